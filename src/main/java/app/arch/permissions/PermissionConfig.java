@@ -1,0 +1,9 @@
+/*
+ * Hook that receives a chain plus requester and action codes.
+ */
+package app.arch.permissions;
+
+public interface PermissionConfig {
+    boolean onPermissionAction(PermissionChain chain, int requester, int action);
+
+}

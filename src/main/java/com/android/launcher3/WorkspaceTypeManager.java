@@ -1,0 +1,44 @@
+package com.android.launcher3;
+
+import galbetor.BrandUtils;
+
+import android.content.Context;
+
+import com.ixrazo.launcher.preference.GeneralPrefs;
+import com.ixrazo.launcher.preference.LauncherPrefs;
+
+public class WorkspaceTypeManager {
+    /**
+     * This is the value returned until initLauncherWorkspaceType has run.
+     */
+    private static WorkspaceType sWorkspaceType = WorkspaceType.Default;
+
+    public static WorkspaceType getWorkspaceType() {
+        return sWorkspaceType;
+    }
+
+    /**
+     * A stored type other than UNSPECIFIC always wins over the brand and first-launch checks. Call
+     * this before getWorkspaceType is relied on.
+     */
+    public static void initLauncherWorkspaceType(Context context) {
+        GeneralPrefs generalPrefs = LauncherPrefs.getInstance(context).getGeneralPrefs();
+        WorkspaceType workspaceType = generalPrefs.getWorkspaceType();
+        if (workspaceType != WorkspaceType.UNSPECIFIC) {
+            sWorkspaceType = workspaceType;
+        } else if (!BrandUtils.isVivo()) {
+            sWorkspaceType = WorkspaceType.Default;
+            generalPrefs.setWorkspaceType(workspaceType);
+        } else if (LauncherPrefs.getInstance(context).getDefaultLauncherPrefs().isFirstLaunch()) {
+            sWorkspaceType = WorkspaceType.Default;
+            generalPrefs.setWorkspaceType(workspaceType);
+        } else {
+            // Vivo devices that are past their first launch fall through to here. Storing
+            // FullScreen sends later calls down the first branch, so the brand and first-launch
+            // state are not checked again.
+            sWorkspaceType = WorkspaceType.FullScreen;
+            String message = "init launcher to " + sWorkspaceType.name();
+            generalPrefs.setWorkspaceType(sWorkspaceType);
+        }
+    }
+}

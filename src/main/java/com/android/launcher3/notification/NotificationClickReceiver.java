@@ -1,0 +1,20 @@
+package com.android.launcher3.notification;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.renrafen.velrevel.base.model.LogUtils;
+
+/**
+ * Target of the close button in the heads-up layouts. Any broadcast it receives cancels
+ * notification 272.
+ */
+public class NotificationClickReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        LogUtils.log("CleanNotify", "receive click :" + intent.toString());
+        CleanNotificationUtils.cancelCleanNotification(context);
+    }
+}

@@ -1,0 +1,12 @@
+package com.calculator.velrevel.applocker
+
+class SaveLockedAppCoroutine(
+    private val activity: AppLockerActivity
+) {
+    /**
+     * Does nothing beyond calling onLockedAppsUpdated on the activity.
+     */
+    suspend fun invokeSuspend() {
+        activity.onLockedAppsUpdated()
+    }
+}

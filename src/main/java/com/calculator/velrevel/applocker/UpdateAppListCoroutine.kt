@@ -1,0 +1,11 @@
+package com.calculator.velrevel.applocker
+
+class UpdateAppListCoroutine(private val activity: AppLockerActivity) {
+
+    /**
+     * Same body as SaveLockedAppCoroutine; both end in onLockedAppsUpdated.
+     */
+    suspend fun invokeSuspend() {
+        activity.onLockedAppsUpdated()
+    }
+}

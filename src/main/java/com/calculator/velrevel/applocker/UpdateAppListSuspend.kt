@@ -1,0 +1,10 @@
+package com.calculator.velrevel.applocker
+
+/**
+ * Same effect as SaveLockedAppSuspend: only triggers a list refresh.
+ */
+class UpdateAppListSuspend(private val activity: AppLockerActivity) {
+        fun execute() {
+            AppLockerActivity.triggerRefreshList(activity)
+        }
+    }

@@ -1,0 +1,120 @@
+package com.calculator.velrevel.browser.ui.bookmarks
+
+import galbetor.AnimatableImageViewTarget
+import galbetor.IconData
+import galbetor.Invoker
+import galbetor.MimeUtils
+import galbetor.Toggleable
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.graphics.drawable.Drawable
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import com.bumptech.glide.RequestManager
+import com.calculator.velrevel.databinding.BrowserItemBookmarkBinding
+import com.calculator.velrevel.filemgr.base.BaseSelectAdapter
+
+/**
+ * Bookmark list with selection support; it starts in view mode, where checkboxes are hidden and
+ * selection is off.
+ */
+class BookmarkAdapter(
+    private val mGlide: RequestManager,
+    callback: Invoker,
+    private val longClick: Invoker,
+) : BaseSelectAdapter<IconData, BrowserItemBookmarkBinding>(callback) {
+
+    init {
+        viewMode = true
+    }
+
+    override fun createItemBinding(
+        parent: ViewGroup, viewType: Int
+    ) = BrowserItemBookmarkBinding.inflate(
+        LayoutInflater.from(parent.context), parent, false
+    )
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup, viewType: Int
+    ): ViewHolder {
+        val holder = super.onCreateViewHolder(parent, viewType)
+        holder.itemView.setOnLongClickListener {
+            // A long click leaves view mode and selects the pressed item
+            if (viewMode) {
+                // The position is read at press time, because a recycled holder may be showing a
+                // different item than the one it was created for.
+                val position = holder.adapterPosition
+                // View mode is turned off before the toggle, so any rebind the toggle causes
+                // already draws the checkbox.
+                changeViewMode(false)
+                toggleItemCheckedState(position, !items[position].isChecked, true)
+                longClick.invoke(items[position], viewType)
+                // Returning true consumes the long press; in selection mode false lets it go
+                // unhandled.
+                true
+            } else {
+                false
+            }
+        }
+        return holder
+    }
+
+
+    @Suppress("UNCHECKED_CAST")
+    public override fun onBindItem(
+        holder: ViewHolder, position: Int
+    ) {
+        val item = (items[position] as Toggleable<IconData>).data
+        val checked = (items[position] as Toggleable<*>).isChecked
+        val title = item.data.title
+        // An empty or null title falls back to the URL's host.
+        val bookmark = if (TextUtils.isEmpty(title)) MimeUtils.getHost(item.data.url) else title
+        (holder.binding as BrowserItemBookmarkBinding).apply {
+            titleText.text = bookmark
+            subtitleText.text = item.data.url
+            // The checked state is applied only when the checkbox is visible.
+            if (viewMode) {
+                markerCheckBox.visibility = View.GONE
+            } else {
+                markerCheckBox.visibility = View.VISIBLE
+                markerCheckBox.isChecked = checked
+            }
+            // Loading into IconTarget rather than the ImageView lets a missing icon fall back to a
+            // letter.
+            mGlide.load(item.icon).OooO00o(requestOptions).into(
+                IconTarget(this, item, faviconIcon)
+            )
+        }
+    }
+
+
+    class IconTarget(
+        private val binding: BrowserItemBookmarkBinding, val data: IconData, view: ImageView
+    ) : AnimatableImageViewTarget(view) {
+        override fun setResource(resource: Drawable?) {
+            setDrawable3(resource)
+        }
+
+        // Without a favicon, the first letter of the host is shown instead
+        protected fun setDrawable3(resource: Drawable?) {
+            if (resource != null) {
+                binding.faviconIcon.setImageDrawable(resource)
+                // Clears any letter left from a recycled row, so it does not overlay the favicon.
+                binding.favorAlphabetText.text = ""
+                binding.faviconIcon.backgroundTintList = ColorStateList.valueOf(Color.WHITE)
+            } else {
+                val host = MimeUtils.getHost(data.data.url)
+                val text = kotlin.text.OooOO0.o000(host).toString().uppercase()
+                binding.favorAlphabetText.text = text
+                // A null tint drops the white background set for real favicons.
+                binding.faviconIcon.backgroundTintList = null
+                // Clears a previous favicon, so only the letter shows.
+                binding.faviconIcon.setImageURI(null)
+            }
+
+        }
+    }
+}

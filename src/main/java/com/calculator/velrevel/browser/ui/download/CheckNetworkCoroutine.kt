@@ -1,0 +1,17 @@
+package com.calculator.velrevel.browser.ui.download
+
+import galbetor.DownloadTaskModel
+import galbetor.HttpClients
+import galbetor.Logger3
+import galbetor.SelectableItem
+import com.calculator.velrevel.R
+
+suspend fun DownloadMgrFragment.checkNetwork(w: SelectableItem<DownloadTaskModel>) {
+    // With no client or scheduler the status change is skipped, but the toast still shows.
+    HttpClients.currentInstance()?.getScheduler()?.changeStatus(
+        (w.data as DownloadTaskModel),
+        5,
+        4
+    )
+    Logger3.showToast(R.string.no_network_try_again)
+}

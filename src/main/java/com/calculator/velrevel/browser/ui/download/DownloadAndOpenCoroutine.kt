@@ -1,0 +1,22 @@
+package com.calculator.velrevel.browser.ui.download
+
+import galbetor.DownloadTaskModel
+import galbetor.FileOperations
+import galbetor.SelectableItem
+import com.calculator.velrevel.databinding.BrowserFragmentDownloadMgrBinding
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun DownloadMgrFragment.downloadAndOpen(
+    w: SelectableItem<DownloadTaskModel>,
+    binding: BrowserFragmentDownloadMgrBinding,
+    position: Int
+) {
+    val entity =
+        FileOperations.instance().findFileEntity((w.data as DownloadTaskModel).hideFileId)
+    // The lookup stays on the caller's dispatcher; only opening or the retry dialog moves to the
+    // main thread.
+    withContext(Dispatchers.Main) {
+        openOrRetryFile(entity, w, binding, position)
+    }
+}

@@ -1,0 +1,24 @@
+package com.calculator.velrevel.browser.ui.download
+
+import galbetor.BrowserEventReporter
+import galbetor.DownloadTaskModel
+import galbetor.HttpClients
+import galbetor.SelectableItem
+
+suspend fun DownloadMgrFragment.updateSelectionStatus(
+    selected: Boolean,
+    w: SelectableItem<DownloadTaskModel>,
+    checked: Boolean
+) {
+    // The confirmed flag is stored before branching, whichever branch runs.
+    BrowserEventReporter.BrowserFlagPrefs.setDownloadConfirmed(selected)
+    if (selected) {
+        applyTaskActionFor(w, checked)
+    } else {
+        // An unselected task is set to status 7.
+        HttpClients.updateTaskStatus(
+            (w.data as DownloadTaskModel).id,
+            7
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package com.calculator.velrevel.browser.ui.home
+
+import com.calculator.velrevel.R
+
+/**
+ * Shows the invalid-URL toast centred on screen.
+ */
+internal fun addLinkErrorCoroutine(fragment: HomeFragment) {
+    fragment.showCenterToast(R.string.invalid_url)
+}

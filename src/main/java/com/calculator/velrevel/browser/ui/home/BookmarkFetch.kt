@@ -1,0 +1,21 @@
+package com.calculator.velrevel.browser.ui.home
+
+import galbetor.BookmarkFeature
+import galbetor.DebugLog
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class BookmarkFetch(
+    private val url: String,
+    private val fragment: HomeFragment
+) {
+    suspend fun fetch() {
+        // Runs on whatever dispatcher the caller is on, which is IO when started from
+        // BookmarkIconLoader.
+        val bookmarkEntity = BookmarkFeature.getInstance().getByUrl(url)
+        DebugLog.d("HomeFragment", "updateEditText:$url, $bookmarkEntity ")
+        withContext(Dispatchers.Main) {
+            BookmarkIconApplier(fragment, bookmarkEntity).apply()
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.calculator.velrevel.browser.ui.home
+
+import com.calculator.velrevel.browser.data.BookmarkEntity
+
+internal class BookmarkIconApplyJob(
+    private val fragment: HomeFragment,
+    private val entity: BookmarkEntity?
+) {
+
+    fun run() {
+        // Passes true when no bookmark exists for the URL.
+        HomeFragment.updateBookmarkIcon(fragment,entity == null)
+    }
+}

@@ -1,0 +1,20 @@
+package com.calculator.velrevel.browser.ui.home
+
+import galbetor.AppLogger
+import galbetor.DatabaseHolder
+import android.content.Context
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+private suspend fun bookmarkIconCoroutine(
+    context: Context,
+    url: String,
+    fragment: HomeFragment,
+) = withContext(Dispatchers.IO) {
+    val dataSource = DatabaseHolder.getBookmarkDataSource(context)
+    val bookmark = dataSource.findByUrl(url)
+    AppLogger.logDebugWithThrowable("HomeFragment", "updateEditText:$url, $bookmark ")
+    // The lookup runs on IO, and the fragment flag is set on Main. The flag is true when the URL
+    // has no bookmark.
+    withContext(Dispatchers.Main) { fragment.setFlag(bookmark == null) }
+}

@@ -1,0 +1,19 @@
+package com.calculator.velrevel.browser.ui.home
+
+import galbetor.BrowserAnalytics
+import galbetor.FileRecord
+
+internal suspend fun HomeFragment.DownloadPermissionCoroutine(
+    isGranted: Boolean,
+    fragment: HomeFragment,
+    record: FileRecord,
+    video: Boolean
+) {
+    // The choice is logged either way. A refusal opens downloads instead of processing the record.
+    BrowserAnalytics.logDownloadDataWarning(isGranted)
+    if (isGranted) {
+        processVideoOf(fragment, record, video)
+    } else {
+        fragment.openDownloads()
+    }
+}

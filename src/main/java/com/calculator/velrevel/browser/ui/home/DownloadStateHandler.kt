@@ -1,0 +1,29 @@
+package com.calculator.velrevel.browser.ui.home
+
+import galbetor.DownloadEvent
+import galbetor.PrefsHolder
+import galbetor.UiUtils
+import com.renrafen.lib.net.NetUtil
+import com.calculator.velrevel.remoteconfig.RemoteConfigManager
+
+class DownloadStateHandler(
+    private val downloadEvent: DownloadEvent,
+    private val fragment: HomeFragment
+) {
+    fun handle() {
+        // Actions other than 1, 4 and 5 are ignored.
+        when (downloadEvent.action) {
+            1 -> {
+                println("Kai download start")
+                if (!UiUtils.isVipSupported() && RemoteConfigManager.isBrowserDownloadManagerAd &&
+                    NetUtil.hasNetWork(fragment.requireContext())
+                ) {
+                    PrefsHolder.FirstOpenPrefs().putBoolean("showDownloadStartOrDownloadClickAD", true)
+                }
+            }
+
+            4 -> fragment.setDownloadRunning(false)
+            5 -> fragment.setDownloadRunning(true)
+        }
+    }
+}

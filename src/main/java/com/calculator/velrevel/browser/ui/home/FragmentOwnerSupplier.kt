@@ -1,0 +1,12 @@
+package com.calculator.velrevel.browser.ui.home
+
+import galbetor.Callback2
+import androidx.fragment.app.Fragment
+
+class FragmentOwnerSupplier(fragment: Fragment) : Callback2<Fragment> {
+    private val fragment = fragment
+    /**
+     * Always returns the constructor fragment, which is a ViewModelStoreOwner.
+     */
+    override fun invoke() = fragment
+}

@@ -1,0 +1,157 @@
+package com.calculator.velrevel.browser.ui.home
+
+import galbetor.AdController2
+import galbetor.AdWebViewListener
+import galbetor.BrowserWebClient2
+import galbetor.FullscreenVideoHelper2
+import galbetor.NetworkErrorView
+import galbetor.OptionalMarker
+import galbetor.WebChromeClientImpl
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.viewbinding.ViewBinding
+import com.calculator.velrevel.R
+import com.calculator.velrevel.browser.BrowserActivity
+import com.calculator.velrevel.browser.ui.base.BaseGlideFragment
+import com.calculator.velrevel.databinding.BrowserFragmentHomeBinding
+
+abstract class HomeFragmentParent<T: ViewBinding> :
+    BaseGlideFragment<T>(), AdWebViewListener{
+
+    private var webClient: AdController2? = null
+    private var webChromeClient: OptionalMarker? = null
+
+    private var webView: GestureWebView? = null
+    private var containerView: View? = null
+    private var snifferButton: DragFloatingActionButton? = null
+    private var networkErrorView: NetworkErrorView? = null
+
+    fun getSnifferButton(): DragFloatingActionButton?{
+        if(snifferButton==null){
+            initViews()
+        }
+        return snifferButton
+    }
+
+    fun getWebView():GestureWebView?{
+        if(webView==null){
+            initViews()
+        }
+        return webView
+    }
+
+    /**
+     * A null container never matches; outside BrowserActivity the result is null.
+     */
+    fun findCurrentTab():WebHolder?{
+        val activity=this.activity
+        if(activity is BrowserActivity){
+            return activity.exitController.webHolders.find {
+                it.getContainerView()!=null && it.getContainerView()==getContainerView()
+            }
+        }
+        return null
+    }
+
+    fun getNetworkErrorView(): NetworkErrorView? {
+        if(networkErrorView==null){
+            initViews()
+        }
+        return networkErrorView
+    }
+
+    /**
+     * Only the first child of webWrapper is used; with no binding, another binding type or an
+     * empty wrapper, the fields keep their previous values.
+     */
+    fun initViews(){
+        binding?.also {
+            if(it is BrowserFragmentHomeBinding && it.webWrapper.childCount>0 ){
+                containerView=it.webWrapper.getChildAt(0)
+                // Pause the old web view before replacing it and resume the new one, so only the
+                // current one stays resumed.
+                webView?.onPause()
+                webView=containerView?.findViewById(R.id.browser_webview)
+                webView?.onResume()
+                networkErrorView=containerView?.findViewById(R.id.network_error_view)
+
+                snifferButton=containerView?.findViewById(R.id.browser_fragment_home_sniffer)
+            }
+        }
+    }
+
+    fun getContainerView(): View?{
+        if(containerView==null){
+            initViews()
+        }
+        return containerView
+    }
+
+    /**
+     * Uses the webView field without initViews; if it is null, the last chrome client, or null, is
+     * returned.
+     */
+    fun getWebChromeClient(): OptionalMarker? {
+        webView?.also {
+            var ret=webChromeClientMap[it]
+            if(ret==null){
+                // The cast throws unless the fragment is attached to an AppCompatActivity.
+                val ki =
+                    FullscreenVideoHelper2(
+                        activity as AppCompatActivity,
+                        it
+                    )
+
+                ret=WebChromeClientImpl(this, ki)
+                this.webChromeClient = ret
+                webChromeClientMap[it]=ret
+
+            }else{
+                this.webChromeClient = ret
+            }
+        }
+        return webChromeClient
+    }
+    fun getWebClient(): AdController2? {
+
+        webView?.also {
+            // One client per web view is cached, so switching views reuses its client instead of
+            // creating another.
+            var ret=webClientMap[it]
+            if(ret==null){
+                ret=BrowserWebClient2(this, it)
+                this.webClient = ret
+                webClientMap[it]=ret
+
+            }else{
+                this.webClient = ret
+            }
+        }
+        return webClient
+    }
+
+    private val webClientMap=hashMapOf<GestureWebView, BrowserWebClient2>()
+    private val webChromeClientMap=hashMapOf<GestureWebView, WebChromeClientImpl>()
+    /**
+     * Releases every cached client and drops the map references.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        webClientMap.values.forEach {
+            it.destroy()
+        }
+        webClientMap.clear()
+        webChromeClientMap.values.forEach {
+            it.release()
+        }
+        webChromeClientMap.clear()
+    }
+
+    /**
+     * Destroys only the client last returned by getWebClient.
+     */
+    override fun onDetach() {
+        webClient?.destroy()
+        super.onDetach()
+    }
+}

@@ -1,0 +1,21 @@
+package com.calculator.velrevel.browser.ui.home
+
+import galbetor.IconData
+import galbetor.LinkEntity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class LinkListLoader(
+    private val fragment: HomeFragment,
+    private val links: List<IconData<LinkEntity>>
+) {
+    /**
+     * Hops to the main thread because the adapter update touches views; callers may suspend here
+     * from any dispatcher.
+     */
+    suspend fun load() {
+        withContext(Dispatchers.Main) {
+            LinkAdapterUpdate(fragment, links).update()
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.calculator.velrevel.browser.ui.home
+
+import galbetor.AppLogger
+import galbetor.Coroutines
+import galbetor.Dispatchers
+import galbetor.HttpClients
+import galbetor.MediaUtils2
+import galbetor.NetworkTypeUtil
+import galbetor.TaskEntity
+import android.content.Context
+import com.calculator.velrevel.R
+
+internal class NetworkCheckCoroutine(
+    private val context: Context,
+    private val fragment: HomeFragment,
+    private val mediaSize: Long,
+    private val task: TaskEntity,
+) {
+    suspend fun run() {
+        // A missing client or missing preferences counts as not Wi-Fi-only.
+        val wifiOnly =
+            HttpClients.getInstance()?.getPreferences()?.wifiOnly3 == true
+        AppLogger.debug(
+            "HomeFragment",
+            "download: wifiOnly:${wifiOnly}"
+        )
+        // Only network type 1 with Wi-Fi-only set asks first; every other case starts loading
+        // directly.
+        if (NetworkTypeUtil.getNetworkType(context) == 1 && wifiOnly) {
+            val message = fragment.getString(
+                R.string.data_usage_detail,
+                MediaUtils2.formatFileSize(
+                    context,
+                    mediaSize
+                )
+            )
+            // The dialog is shown on the main thread.
+            Coroutines.withContext(Dispatchers.Main) {
+                WifiWarningDialogCoroutine(context, message, fragment, task, wifiOnly).run(this)
+            }
+        } else {
+            HomeFragment.loadSuggestions(fragment, task, wifiOnly)
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.calculator.velrevel.browser.ui.home
+
+import galbetor.BrowserHelper
+import galbetor.VelrevelLog
+import galbetor.LinkEntity
+import galbetor.MimeUtils
+import galbetor.PageTitleRecord
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun saveFavicon(title: String, fragment: HomeFragment, url: String) {
+    VelrevelLog.d("HomeFragment", "saveFavicon: $title")
+    // Links shown for this url without an icon need a reload once the record is stored
+    var isNeedsLoad = false
+    // The cast assumes every adapter item wraps a LinkEntity; any other item throws
+    // ClassCastException.
+    fragment.linkAdapter?.getItems()?.let { list ->
+        for (w in list) {
+            if ((w.data.data as LinkEntity).url == url && w.data.icon.isNullOrEmpty()) {
+                isNeedsLoad = true
+            }
+        }
+    }
+    withContext(Dispatchers.IO) {
+        // Records are keyed by domain, so all pages of one host share a single title.
+        val host = MimeUtils.extractDomain(url)
+        val record = BrowserHelper.getBookmarkStore().findByKey(host)
+        // A title is stored only when the host has no record yet.
+        if (record == null) {
+            BrowserHelper.getBookmarkStore().update(
+                PageTitleRecord(host, title)
+            )
+        } else if (record.title.isNullOrEmpty() && title.isNotEmpty()) {
+            BrowserHelper.getBookmarkStore().remove(
+                PageTitleRecord(host, title)
+            )
+        }
+        if (isNeedsLoad) {
+            fragment.linkViewModel.loadLinks()
+        }
+    }
+}

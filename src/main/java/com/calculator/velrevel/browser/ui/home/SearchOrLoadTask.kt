@@ -1,0 +1,16 @@
+package com.calculator.velrevel.browser.ui.home
+
+import galbetor.ServiceLocator
+import com.calculator.velrevel.browser.data.SearchKeyEntity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun searchOrLoadTask(searchKey: String) {
+    // Runs the save on the IO dispatcher so a main-thread caller isn't blocked; returns once
+    // saved.
+    withContext(Dispatchers.IO) {
+        val model = ServiceLocator.getResourceSource()
+        val entity = SearchKeyEntity(searchKey)
+        model.saveSearchKey(entity)
+    }
+}

@@ -1,0 +1,11 @@
+package com.calculator.velrevel.browser.ui.home
+
+import com.calculator.velrevel.R
+
+/**
+ * Takes no arguments, so the toast text is fixed by this resource.
+ */
+fun HomeFragment.showMessageSuccess () {
+
+    toast(R.string.lifecycle_component_err_failed)
+}

@@ -1,0 +1,6 @@
+package com.calculator.velrevel.browser.ui.home
+
+internal fun HomeFragment.snifferDialogClickCoroutine() {
+    // Safe call: does nothing when dragButton is null.
+    dragButton?.callOnClick()
+}

@@ -1,0 +1,14 @@
+package com.calculator.velrevel.browser.ui.home
+
+import galbetor.DataHolder
+import com.calculator.velrevel.browser.data.IconData
+import com.calculator.velrevel.browser.data.LinkEntity
+
+/**
+ * Wraps each item in a DataHolder. Nothing happens when linkAdapter is null.
+ */
+internal suspend fun HomeFragment.updateLinkListContinuation(data: List<IconData<LinkEntity>>) {
+    linkAdapter?.setNewItems(
+        data.map { DataHolder(it) }
+    )
+}

@@ -1,0 +1,22 @@
+package com.calculator.velrevel.browser.ui.home
+
+import galbetor.TaskState
+import kotlinx.coroutines.Dispatchers
+
+class VideoDownloadResumeCallback(
+    private val fragment: HomeFragment,
+    private val downloaderTask: TaskState,
+    private val wifiOnly: Boolean,
+) : (Boolean) -> Unit {
+
+    /**
+     * Passes the dialog choice to VideoDownloadResumeAction on the IO dispatcher and returns at
+     * once.
+     */
+    override fun invoke(choice: Boolean) {
+        fragment.launch(Dispatchers.IO) {
+            VideoDownloadResumeAction(choice, fragment, downloaderTask, wifiOnly).invoke()
+        }
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.calculator.velrevel.browser.ui.resource;
+
+import galbetor.EnumEntryList;
+import galbetor.EnumEntriesFactory;
+
+import org.jetbrains.annotations.NotNull;
+
+public enum ResourceEnum {
+    /**
+     * Each value equals the constant's ordinal. Anything that stores getValue relies on these
+     * numbers staying fixed if constants are reordered.
+     */
+    Page(0), Unknown(1), Image(2), Video(3), Audio(4);
+
+
+    @NotNull
+    private static final EnumEntryList entries;
+
+    static {
+        entries = EnumEntriesFactory.entriesOf(ResourceEnum.values());
+    }
+
+    @NotNull
+    public static EnumEntryList getEntries() {
+        return entries;
+    }
+
+    private final int value;
+
+    private ResourceEnum(int value) {
+        this.value = value;
+    }
+
+    public final int getValue() {
+        return this.value;
+    }
+}

@@ -1,0 +1,19 @@
+package com.calculator.velrevel.browser.video;
+
+import galbetor.ResultCallback;
+
+import android.webkit.WebView;
+
+import kotlin.Unit;
+
+/**
+ * Implementations run a script against the given WebView and deliver a String result to the
+ * callback.
+ */
+public interface WebScriptRunner {
+
+    void stop();
+
+    void runScript(WebView webView,
+                   ResultCallback<? super String, Unit> callback);
+}

@@ -1,0 +1,126 @@
+package com.calculator.velrevel.calculator.pwd
+
+import galbetor.BaseBindingDialog
+import galbetor.BasisTrackPrefs
+import galbetor.DiscardHiddenFilesDialog
+import galbetor.FileCountRecord
+import galbetor.Invokable
+import galbetor.LogStorage
+import galbetor.MessageDialog2
+import galbetor.deleteFile
+import galbetor.findActivity
+import galbetor.formatStr
+import galbetor.restartAppDelayed
+import galbetor.sendEventWithParams
+import galbetor.str
+import android.content.Context
+import android.os.Bundle
+import android.view.KeyEvent
+import android.view.LayoutInflater
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import com.renrafen.velrevel.base.model.R as BaseModelR
+import com.calculator.velrevel.R
+import com.calculator.velrevel.calculator.newspace.CNewSpaceStat
+import com.calculator.velrevel.calculator.newspace.SpaceManager
+import com.calculator.velrevel.databinding.DialogAuthenticationFailedBinding
+import com.calculator.velrevel.db.VelreVelDatabase
+import com.calculator.velrevel.remoteconfig.RemoteConfigManager
+import kotlinx.coroutines.launch
+
+class AuthenticationFailedDialog(
+    context: Context,
+    themeResId: Int,
+    private val onDismiss: Invokable,
+) : BaseBindingDialog<DialogAuthenticationFailedBinding>(context, themeResId) {
+    companion object {
+        fun create(context: Context, callback: Invokable
+        ) = AuthenticationFailedDialog(context, R.style.NewDialogStyle, callback)
+    }
+
+    override fun inflateBinding() = DialogAuthenticationFailedBinding.inflate(LayoutInflater.from(context))
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        applyCenteredLayout()
+
+        initViews()
+    }
+
+    override fun onKeyDown(
+        keyCode: Int,
+        event: KeyEvent
+    ): Boolean {
+        // Back only runs the callback and does not dismiss here. Returning true consumes the key
+        // so the default back handling does not also close the dialog.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            onDismiss.invoke()
+            return true
+        }
+        return super.onKeyDown(keyCode, event)
+    }
+
+    private fun initViews() {
+        // The hour count from remote config is inserted into the message text as a plain number
+        // string.
+        binding.content.text = RemoteConfigManager.velrevelTimeWindowHours.toString().let {
+            formatStr(R.string.authentication_failed, it)
+        }
+        binding.closeButton.setOnClickListener {
+            dismiss()
+            onDismiss.invoke()
+        }
+        binding.newSpaceBinding.root.visibility = View.VISIBLE
+        binding.newSpaceBinding.closeButton.setOnClickListener {
+            // When the new-space flow is already required, the existence check and its event are
+            // skipped and the discard dialog opens with the quiz-fail source.
+            if (BasisTrackPrefs().isNeedNewSpaceFlow()) {
+                DiscardHiddenFilesDialog.show(it.context, sc = CNewSpaceStat.QUIZ_FAIL_DIALOG)
+            } else {
+                launchNewSpaceCheck(it)
+            }
+        }
+    }
+
+    private fun launchNewSpaceCheck(view: View) {
+        // Without an AppCompatActivity behind the view there is no scope to launch in, so the tap
+        // does nothing.
+        val activity = view.findActivity() as? AppCompatActivity
+        activity?.lifecycleScope?.launch {
+            val isSpaceExits = SpaceManager.hasExistingSpace()
+            // The same map is sent with both the click and the confirm event, so both report the
+            // same "file" value.
+            val args = mapOf("file" to (if (isSpaceExits) "yes" else "no"))
+            sendEventWithParams("final_retrieve_new_click", args)
+            if (isSpaceExits) {
+                DiscardHiddenFilesDialog.show(view.context, sc = CNewSpaceStat.NON_REINSTALL) {
+                    sendEventWithParams("final_retrieve_new_confirm", args)
+                    FileCountRecord.clearRealFileCount()
+                }
+            } else {
+                MessageDialog2(context).apply {
+                    titleText = str(R.string.are_you_sure)
+                    titleSize = context.resources.getDimension(BaseModelR.dimen.lib_percent_20sp)
+                    messageText = str(R.string.no_hide_files_desc)
+                    messageColor = R.color.white
+                    // The labels are crossed over: the cancel-side button shows OK and runs the
+                    // reset, and the confirm-side button shows Cancel and only dismisses.
+                    confirmText = str(R.string.cancel)
+                    cancelText = str(R.string.ok)
+                    confirmListener = View.OnClickListener { dismiss() }
+                    cancelListener = View.OnClickListener {
+                        sendEventWithParams("final_retrieve_new_confirm", args)
+                        // Local data is cleared first: the warning file, then the database, then
+                        // the file count. The restart is scheduled only after these calls.
+                        LogStorage.deleteWarningFile.deleteFile()
+                        VelreVelDatabase.resetDatabase("non_reinstall_reset")
+                        FileCountRecord.clearRealFileCount()
+                        dismiss()
+                        context.restartAppDelayed(200L)
+                    }
+                }.show()
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.calculator.velrevel.calculator2.ui.select_security
+
+import galbetor.AnalyticsManager
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import com.calculator.velrevel.R
+import com.calculator.velrevel.base.BaseBindingDialog
+import com.calculator.velrevel.databinding.DialogPwdSecurityBackBinding
+
+/**
+ * Ok only dismisses the dialog. Skip runs the callback without dismissing, so the dialog stays
+ * open unless the callback closes it.
+ */
+class SecurityRecoveryDialog(
+    private val ctx: Context,
+    private val onSkipCallback: () -> Unit
+) : BaseBindingDialog<DialogPwdSecurityBackBinding>(ctx, R.style.Base_Theme_Dialog) {
+
+    override fun createViewBinding(): DialogPwdSecurityBackBinding {
+        return DialogPwdSecurityBackBinding.inflate(LayoutInflater.from(ctx))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        initWindow()
+
+        // Set a click listener for the skip button
+        getViewBinding().btnSkip.setOnClickListener {
+            onSkipClick(it)
+        }
+
+        // Set a click listener for the ok button
+        getViewBinding().btnOk.setOnClickListener {
+            onOkClick(it)
+        }
+    }
+
+    private fun onOkClick(it: View) {
+        // The event is sent before dismissing, so it fires on every Ok tap.
+        AnalyticsManager.sendEventWithParams("click_dialog_p_recovery_ok")
+        // Dismiss the dialog when the ok button is clicked
+        dismiss()
+    }
+
+    private fun onSkipClick(it: View) {
+        // Skip is tracked before the callback runs.
+        AnalyticsManager.sendEventWithParams("click_dialog_p_recovery_skip")
+        // Invoke the skip callback when the skip button is clicked
+        onSkipCallback()
+    }
+}

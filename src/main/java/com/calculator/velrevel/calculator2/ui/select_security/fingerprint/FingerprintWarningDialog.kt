@@ -1,0 +1,76 @@
+package com.calculator.velrevel.calculator2.ui.select_security.fingerprint
+
+import galbetor.BaseBindingDialog2
+import galbetor.Invoker
+import android.content.Context
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.KeyEvent
+import android.view.LayoutInflater
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.calculator.velrevel.R
+import com.calculator.velrevel.databinding.DialogFingerprintWarningBinding
+
+/**
+ * Bottom-anchored confirm/cancel dialog. onBtnClick receives this dialog plus true for confirm, or
+ * false for cancel.
+ */
+class FingerprintWarningDialog(
+    context: Context, private val onBtnClick: Invoker
+): BaseBindingDialog2<DialogFingerprintWarningBinding>(context, R.style.NewDialogStyle) {
+    companion object {
+        fun create(context: Context, onBtnClick: Invoker): FingerprintWarningDialog {
+            return FingerprintWarningDialog(context, onBtnClick)
+        }
+    }
+
+    private var dialogPriority = 0
+
+    /**
+     * dialogPriority is never reassigned in this class, so this always returns 0.
+     */
+    override fun getPriority(): Int {
+        return dialogPriority
+    }
+
+    /**
+     * Returning false leaves every key, back included, to the dialog's default handling.
+     */
+    private fun handleKeyEvent(di: DialogInterface?, i: Int, event: KeyEvent?): Boolean {
+        if (event != null && i == KeyEvent.KEYCODE_BACK) {
+            event.action
+        }
+        return false
+    }
+
+    private fun setupListeners() {
+        binding.confirmText.setOnClickListener(::onConfirmClick)
+        binding.cancelText.setOnClickListener(::onCancelClick)
+        setOnKeyListener(::handleKeyEvent)
+    }
+
+    /**
+     * The callback runs before dismiss, so the dialog is still showing while the caller reacts.
+     */
+    private fun onConfirmClick(v: View) {
+        onBtnClick(this, true)
+        dismiss()
+    }
+
+    private fun onCancelClick(v: View) {
+        onBtnClick(this, false)
+        dismiss()
+    }
+
+    override fun createBinding(): DialogFingerprintWarningBinding =
+        DialogFingerprintWarningBinding.inflate(LayoutInflater.from(context))
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        applyFullScreenWidthAndBottom()
+        setupListeners()
+    }
+
+    class ViewHolder protected constructor(itemView: View) : RecyclerView.ViewHolder(itemView)
+}

@@ -1,0 +1,90 @@
+package com.calculator.velrevel.calculator2.view
+
+import galbetor.DensityUtil
+import android.content.Context
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.WindowManager
+import com.calculator.velrevel.R
+import com.calculator.velrevel.base.BaseDialog
+import com.calculator.velrevel.databinding.DialogSimple2Binding
+
+/**
+ * The text properties are read only in onCreate, so set them before the first show(); changes made
+ * after that are not applied.
+ */
+class CalMessageDialog @JvmOverloads constructor(
+    context: Context,
+    val tag: String? = null,
+    style: Int = R.style.NewDialogStyle,
+) : BaseDialog<DialogSimple2Binding>(context, style) {
+
+    var title: String? = null
+    var message: String? = null
+    var confirmButtonText: String? = null
+    var confirmButtonColor: Int? = null
+    var cancelButtonText: String? = null
+    var actionListener: OnActionClickListener? = null
+
+    private fun bindContent() {
+        // With no title, the message goes into the title view and the message view is hidden, so
+        // the dialog shows a single text block.
+        if (!title.isNullOrEmpty()) {
+            viewBinding.tvTitle.text = title
+            viewBinding.tvMessage.text = message
+            viewBinding.tvMessage.visibility = View.VISIBLE
+        } else {
+            viewBinding.tvTitle.text = message
+            viewBinding.tvMessage.visibility = View.GONE
+        }
+        if (!confirmButtonText.isNullOrEmpty()) {
+            viewBinding.btnConfirm.visibility = View.VISIBLE
+            viewBinding.btnConfirm.text = confirmButtonText
+        } else {
+            viewBinding.btnConfirm.visibility = View.GONE
+        }
+        // A null color leaves the layout's own text color on the confirm button.
+        confirmButtonColor?.let {
+            viewBinding.btnConfirm.setTextColor(it)
+        }
+        viewBinding.btnCancel.text = cancelButtonText
+        viewBinding.btnCancel.setOnClickListener {
+            dismiss()
+        }
+        // Confirm does not dismiss the dialog; the listener must call dismiss() itself if it
+        // should close.
+        viewBinding.btnConfirm.setOnClickListener {
+            actionListener?.onActionClick(this)
+        }
+    }
+
+    override fun inflateBinding(): DialogSimple2Binding {
+        return DialogSimple2Binding.inflate(LayoutInflater.from(context))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        applyWindowLayout()
+        bindContent()
+    }
+
+    override fun applyWindowLayout() {
+        window?.setGravity(Gravity.CENTER)
+        val attributes = window?.attributes
+        attributes?.width = WindowManager.LayoutParams.MATCH_PARENT
+        attributes?.height = WindowManager.LayoutParams.WRAP_CONTENT
+        window?.attributes = attributes
+        val horizontalPadding = DensityUtil.dpToPx(16)
+        window?.decorView?.setPadding(horizontalPadding, 0, horizontalPadding, 0)
+        // The dialog stays open on outside touches; only the buttons close it.
+        setCanceledOnTouchOutside(false)
+    }
+
+    fun interface OnActionClickListener {
+
+        fun onActionClick(dialog: CalMessageDialog)
+
+    }
+}

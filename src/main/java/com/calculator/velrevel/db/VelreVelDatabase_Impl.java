@@ -1,0 +1,864 @@
+package com.calculator.velrevel.db;
+
+import galbetor.AsyncDataSource;
+import galbetor.BackupBookmarkDaoImpl;
+import galbetor.BackupDao;
+import galbetor.BackupDao2;
+import galbetor.BookmarkDao2;
+import galbetor.CalDao;
+import galbetor.ChannelOperations;
+import galbetor.FileAlbumDao;
+import galbetor.FileAlbumDaoImpl;
+import galbetor.FileDaoImpl;
+import galbetor.FileDataSource;
+import galbetor.HistoryDaoImpl;
+import galbetor.IconDao;
+import galbetor.LinkDao;
+import galbetor.LockedAppDao;
+import galbetor.LockedBeanRepository;
+import galbetor.NavScreenDao;
+import galbetor.NavScreenDaoImpl;
+import galbetor.NavScreenRepository;
+import galbetor.NoteDao;
+import galbetor.NoteDaoImpl;
+import galbetor.QuickTransferDao;
+import galbetor.QuickTransferFileDao;
+import galbetor.RequestApi;
+import galbetor.RoomCalDao;
+import galbetor.SearchKeyDao;
+import galbetor.SuspendDataSource2;
+import galbetor.TaskDaoImpl;
+import galbetor.UserPrefRepository;
+import galbetor.UserPrefRepositoryImpl;
+
+import androidx.annotation.NonNull;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public final class VelreVelDatabase_Impl extends VelreVelDatabase {
+
+  /**
+   * Each field caches one DAO that its getter builds on first request. The field's declared type,
+   * not its name, shows what it holds. volatile makes the getter's unlocked read see only a fully
+   * constructed instance.
+   */
+  private volatile CalDao historyDao;
+
+  private volatile NoteDao noteDao;
+
+  private volatile FileAlbumDao fileDao;
+
+  private volatile FileDataSource iconDao;
+
+  private volatile LockedBeanRepository navScreenDao;
+
+  private volatile BookmarkDao2 backupDao;
+
+  private volatile NavScreenRepository searchKeyDao;
+
+  private volatile AsyncDataSource quickTransferDao;
+
+  private volatile BackupDao userPrefDao;
+
+  private volatile NavScreenDao calDao;
+
+  private volatile ChannelOperations fileAlbumDao;
+
+  private volatile RequestApi lockDao;
+
+  private volatile UserPrefRepository linkDao;
+
+  private volatile QuickTransferDao favorDao;
+
+  private volatile SuspendDataSource2 taskDao;
+
+  @Override
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+    // 22 is the schema version. Any change to the tables below, to onValidateSchema or to the
+    // identity hash needs a higher version and a migration path from 22. Without that, existing
+    // installs fail validation or keep the old layout.
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(22) {
+      @Override
+      public void createAllTables(SupportSQLiteDatabase db) {
+        // Every statement uses IF NOT EXISTS, so rerunning against a file that already holds some
+        // of these tables does not fail. AUTOINCREMENT keeps ids of deleted notes from being
+        // handed out again.
+        db.execSQL("CREATE TABLE IF NOT EXISTS `note_table` (`title` TEXT, `content` TEXT, `edit_temp` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+        // Keyed by device_id, so there is one row per device id value. Every column is NOT NULL
+        // with no default, so an insert must supply all thirteen.
+        db.execSQL("CREATE TABLE IF NOT EXISTS `cal_table` (`device_id` TEXT NOT NULL, `password` TEXT NOT NULL, `question` TEXT NOT NULL, `answer` TEXT NOT NULL, `locked_stamp` INTEGER NOT NULL, `email_stamp` INTEGER NOT NULL, `random_code` INTEGER NOT NULL, `email` TEXT NOT NULL, `gesture` TEXT NOT NULL, `calm_time` INTEGER NOT NULL, `answer_fail_time` INTEGER NOT NULL, `current_answer` INTEGER NOT NULL, `use_fingerprint` INTEGER NOT NULL, PRIMARY KEY(`device_id`))");
+        // url is the primary key, so a second insert of the same url conflicts with the first. A
+        // url appears at most once.
+        db.execSQL("CREATE TABLE IF NOT EXISTS `history_table` (`url` TEXT NOT NULL, `title` TEXT NOT NULL, `time_stamp` INTEGER NOT NULL DEFAULT CURRENT_TIMESTAMP, PRIMARY KEY(`url`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `file_table` (`name` TEXT NOT NULL, `path` TEXT NOT NULL, `hide_name` TEXT NOT NULL, `parent_id` INTEGER NOT NULL, `mime_type` TEXT NOT NULL, `last_update` INTEGER NOT NULL, `file_size` INTEGER NOT NULL, `file_type` INTEGER NOT NULL, `source_from` INTEGER NOT NULL, `is_download` INTEGER NOT NULL, `recycle_time` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+        // Indexes are created after file_table exists. Both are mirrored in _indicesFileTable.
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_file_table_file_type_parent_id` ON `file_table` (`file_type`, `parent_id`)");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_file_table_last_update` ON `file_table` (`last_update`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `lock_table` (`pkg_name` TEXT NOT NULL, PRIMARY KEY(`pkg_name`))");
+        // favor_table and link_table share one shape but are keyed on id, so the same url may be
+        // stored several times in each.
+        db.execSQL("CREATE TABLE IF NOT EXISTS `favor_table` (`url` TEXT NOT NULL, `title` TEXT NOT NULL, `time_stamp` INTEGER NOT NULL DEFAULT CURRENT_TIMESTAMP, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `link_table` (`url` TEXT NOT NULL, `title` TEXT NOT NULL, `time_stamp` INTEGER NOT NULL DEFAULT CURRENT_TIMESTAMP, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+        // One row per domain. icon may be null.
+        db.execSQL("CREATE TABLE IF NOT EXISTS `icon_table` (`domain` TEXT NOT NULL, `icon` TEXT, PRIMARY KEY(`domain`))");
+        // Defaults apply only to columns an INSERT leaves out. url, path, file_name, fileType and
+        // mimeType have none and must always be supplied.
+        db.execSQL("CREATE TABLE IF NOT EXISTS `task_table` (`url` TEXT NOT NULL, `path` TEXT NOT NULL, `file_name` TEXT NOT NULL, `status` INTEGER NOT NULL DEFAULT 0, `action` INTEGER NOT NULL DEFAULT 0, `fileType` INTEGER NOT NULL, `mimeType` TEXT NOT NULL, `priority` INTEGER NOT NULL DEFAULT 10, `progress` INTEGER NOT NULL DEFAULT 0, `total` INTEGER NOT NULL DEFAULT 0, `hideFileId` INTEGER NOT NULL DEFAULT 0, `timestamp` INTEGER NOT NULL DEFAULT CURRENT_TIMESTAMP, `speed` INTEGER NOT NULL DEFAULT 0, `thumbnailUrl` TEXT NOT NULL DEFAULT '', `createTime` INTEGER NOT NULL DEFAULT 0, `originalUrl` TEXT NOT NULL DEFAULT '', `duration` INTEGER NOT NULL DEFAULT 0, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+        // Keyed on (userId, fileType, fileId). id is a plain TEXT column and is not unique.
+        db.execSQL("CREATE TABLE IF NOT EXISTS `BackupBean` (`userId` TEXT NOT NULL, `fileType` INTEGER NOT NULL DEFAULT 0, `fileId` INTEGER NOT NULL, `isAutoBackup` INTEGER NOT NULL, `state` INTEGER NOT NULL DEFAULT 0, `errorMsg` TEXT NOT NULL DEFAULT '', `driveId` TEXT NOT NULL DEFAULT '', `modifyTime` INTEGER NOT NULL DEFAULT CURRENT_TIMESTAMP, `toBeRename` INTEGER NOT NULL DEFAULT 0, `toBeDelete` INTEGER NOT NULL DEFAULT 0, `toBeUpdate` INTEGER NOT NULL DEFAULT 0, `backupVersion` INTEGER NOT NULL DEFAULT 1, `id` TEXT NOT NULL, PRIMARY KEY(`userId`, `fileType`, `fileId`))");
+        // Unlike favor_table, update_time has no default and must be set on every insert.
+        db.execSQL("CREATE TABLE IF NOT EXISTS `nav_screen_table` (`url` TEXT NOT NULL, `title` TEXT NOT NULL, `state` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `update_time` INTEGER NOT NULL)");
+        // Keyed by fileUUID, so one transfer record exists per file UUID. All twenty-one columns
+        // are NOT NULL without defaults.
+        db.execSQL("CREATE TABLE IF NOT EXISTS `quick_transfer_table` (`fileUUID` TEXT NOT NULL, `fileName` TEXT NOT NULL, `fileSize` INTEGER NOT NULL, `mimeType` TEXT NOT NULL, `fileType` INTEGER NOT NULL, `fileThumbnail` TEXT NOT NULL, `senderIp` TEXT NOT NULL, `senderName` TEXT NOT NULL, `senderHead` INTEGER NOT NULL, `isSend` INTEGER NOT NULL, `transferFilePath` TEXT NOT NULL, `state` INTEGER NOT NULL, `transferLength` INTEGER NOT NULL, `foreignFileId` INTEGER NOT NULL, `createTime` INTEGER NOT NULL, `beginTime` INTEGER NOT NULL, `completeTime` INTEGER NOT NULL, `speed` INTEGER NOT NULL, `toName` TEXT NOT NULL, `connectedTime` INTEGER NOT NULL, `sendOrReceiveTime` INTEGER NOT NULL, PRIMARY KEY(`fileUUID`))");
+        // One row per search key, so repeating a search conflicts with the existing row.
+        db.execSQL("CREATE TABLE IF NOT EXISTS `search_key_table` (`searchKey` TEXT NOT NULL, `time_stamp` INTEGER NOT NULL DEFAULT CURRENT_TIMESTAMP, PRIMARY KEY(`searchKey`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `file_album` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `file_type` INTEGER NOT NULL, `name` TEXT NOT NULL, `create_time` INTEGER NOT NULL DEFAULT CURRENT_TIMESTAMP, `sort_type` INTEGER NOT NULL, `is_asc` INTEGER NOT NULL, `is_deleted` INTEGER NOT NULL)");
+        // Created after file_album exists; enforces one album per (file_type, name).
+        db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_file_album_file_type_name` ON `file_album` (`file_type`, `name`)");
+        // One value per prefKey, and both key and value are required.
+        db.execSQL("CREATE TABLE IF NOT EXISTS `UserPref` (`prefKey` TEXT NOT NULL, `prefValue` TEXT NOT NULL, PRIMARY KEY(`prefKey`))");
+        // Bookkeeping table holding the identity hash. It is kept out of dropAllTables and
+        // clearAllTables.
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        // INSERT OR REPLACE on a fixed primary key keeps exactly one row here instead of adding
+        // one per run. The hash in this statement must change together with the identity hash
+        // passed to RoomOpenHelper. Otherwise even a newly created file is reported as a schema
+        // mismatch on its first open.
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '4446d225c7497d42654be68797add1c1')");
+      }
+
+      @Override
+      public void dropAllTables(SupportSQLiteDatabase db) {
+        // Drops exactly the fifteen tables created above and leaves room_master_table alone. A
+        // table added to createAllTables must also be dropped here, or destructive migration
+        // leaves it behind with old data.
+        db.execSQL("DROP TABLE IF EXISTS `note_table`");
+        db.execSQL("DROP TABLE IF EXISTS `cal_table`");
+        db.execSQL("DROP TABLE IF EXISTS `history_table`");
+        db.execSQL("DROP TABLE IF EXISTS `file_table`");
+        db.execSQL("DROP TABLE IF EXISTS `lock_table`");
+        db.execSQL("DROP TABLE IF EXISTS `favor_table`");
+        db.execSQL("DROP TABLE IF EXISTS `link_table`");
+        db.execSQL("DROP TABLE IF EXISTS `icon_table`");
+        db.execSQL("DROP TABLE IF EXISTS `task_table`");
+        db.execSQL("DROP TABLE IF EXISTS `BackupBean`");
+        db.execSQL("DROP TABLE IF EXISTS `nav_screen_table`");
+        db.execSQL("DROP TABLE IF EXISTS `quick_transfer_table`");
+        db.execSQL("DROP TABLE IF EXISTS `search_key_table`");
+        db.execSQL("DROP TABLE IF EXISTS `file_album`");
+        db.execSQL("DROP TABLE IF EXISTS `UserPref`");
+        // Callbacks learn of a destructive migration only after every table has been dropped.
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onDestructiveMigration(db);
+          }
+        }
+      }
+
+      @Override
+      public void onCreate(SupportSQLiteDatabase db) {
+        // Runs after createAllTables has built a new file, so callbacks can write initial rows.
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onCreate(db);
+          }
+        }
+      }
+
+      @Override
+      public void onOpen(SupportSQLiteDatabase db) {
+        // mDatabase is assigned before the invalidation tracker is set up and before callbacks
+        // run, so both see the open connection.
+        mDatabase = db;
+        // Sets up change tracking on this connection for the tables listed in
+        // createInvalidationTracker. It runs before the registered onOpen callbacks.
+        internalInitInvalidationTracker(db);
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onOpen(db);
+          }
+        }
+      }
+
+      // Removes FTS sync triggers before any migration runs, so migrations can alter tables
+      // without those triggers firing.
+      @Override
+      public void onPreMigrate(SupportSQLiteDatabase db) {
+        DBUtil.dropFtsSyncTriggers(db);
+      }
+
+      @Override
+      public void onPostMigrate(SupportSQLiteDatabase db) {
+      }
+
+      // Compares each table's live schema with the expected one and stops at the first table that
+      // differs. The expected shapes and the CREATE statements must agree on type, nullability,
+      // primary-key position, default text and indexes. If they don't, a migration that reproduces
+      // the CREATE shape still fails here.
+      @Override
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+        final HashMap<String, TableInfo.Column> _columnsNoteTable = new HashMap<String, TableInfo.Column>(4);
+        // Column arguments are name, declared type, NOT NULL flag, position within the primary key
+        // (0 means not part of it) and default as SQL text. title and content are the only
+        // nullable columns in note_table. id is key position 1.
+        _columnsNoteTable.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsNoteTable.put("content", new TableInfo.Column("content", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsNoteTable.put("edit_temp", new TableInfo.Column("edit_temp", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsNoteTable.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysNoteTable = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesNoteTable = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoNoteTable = new TableInfo("note_table", _columnsNoteTable, _foreignKeysNoteTable, _indicesNoteTable);
+        // Reads the table as it exists in the file. A table that is missing does not equal the
+        // expected info, so validation reports it here rather than a query failing later.
+        final TableInfo _existingNoteTable = TableInfo.read(db, "note_table");
+        if (!_infoNoteTable.equals(_existingNoteTable)) {
+          // The message names the table and its entity class and prints both shapes, so the
+          // difference can be compared directly.
+          return new RoomOpenHelper.ValidationResult(false, "note_table(com.calculator.velrevel.note.data.NoteBean).\n"
+                  + " Expected:\n" + _infoNoteTable + "\n"
+                  + " Found:\n" + _existingNoteTable);
+        }
+        final HashMap<String, TableInfo.Column> _columnsCalTable = new HashMap<String, TableInfo.Column>(13);
+        _columnsCalTable.put("device_id", new TableInfo.Column("device_id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCalTable.put("password", new TableInfo.Column("password", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCalTable.put("question", new TableInfo.Column("question", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCalTable.put("answer", new TableInfo.Column("answer", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCalTable.put("locked_stamp", new TableInfo.Column("locked_stamp", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCalTable.put("email_stamp", new TableInfo.Column("email_stamp", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCalTable.put("random_code", new TableInfo.Column("random_code", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCalTable.put("email", new TableInfo.Column("email", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCalTable.put("gesture", new TableInfo.Column("gesture", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCalTable.put("calm_time", new TableInfo.Column("calm_time", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCalTable.put("answer_fail_time", new TableInfo.Column("answer_fail_time", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCalTable.put("current_answer", new TableInfo.Column("current_answer", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCalTable.put("use_fingerprint", new TableInfo.Column("use_fingerprint", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysCalTable = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesCalTable = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoCalTable = new TableInfo("cal_table", _columnsCalTable, _foreignKeysCalTable, _indicesCalTable);
+        final TableInfo _existingCalTable = TableInfo.read(db, "cal_table");
+        if (!_infoCalTable.equals(_existingCalTable)) {
+          return new RoomOpenHelper.ValidationResult(false, "cal_table(com.calculator.velrevel.calculator.data.CalBean).\n"
+                  + " Expected:\n" + _infoCalTable + "\n"
+                  + " Found:\n" + _existingCalTable);
+        }
+        final HashMap<String, TableInfo.Column> _columnsHistoryTable = new HashMap<String, TableInfo.Column>(3);
+        _columnsHistoryTable.put("url", new TableInfo.Column("url", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsHistoryTable.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        // The default is compared as the literal text CURRENT_TIMESTAMP, matching the DEFAULT
+        // clause in the CREATE statement. Rewording it in only one place breaks validation.
+        _columnsHistoryTable.put("time_stamp", new TableInfo.Column("time_stamp", "INTEGER", true, 0, "CURRENT_TIMESTAMP", TableInfo.CREATED_FROM_ENTITY));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysHistoryTable = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesHistoryTable = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoHistoryTable = new TableInfo("history_table", _columnsHistoryTable, _foreignKeysHistoryTable, _indicesHistoryTable);
+        final TableInfo _existingHistoryTable = TableInfo.read(db, "history_table");
+        if (!_infoHistoryTable.equals(_existingHistoryTable)) {
+          return new RoomOpenHelper.ValidationResult(false, "history_table(com.calculator.velrevel.browser.data.HistoryEntity).\n"
+                  + " Expected:\n" + _infoHistoryTable + "\n"
+                  + " Found:\n" + _existingHistoryTable);
+        }
+        final HashMap<String, TableInfo.Column> _columnsFileTable = new HashMap<String, TableInfo.Column>(12);
+        _columnsFileTable.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsFileTable.put("path", new TableInfo.Column("path", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsFileTable.put("hide_name", new TableInfo.Column("hide_name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsFileTable.put("parent_id", new TableInfo.Column("parent_id", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsFileTable.put("mime_type", new TableInfo.Column("mime_type", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsFileTable.put("last_update", new TableInfo.Column("last_update", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsFileTable.put("file_size", new TableInfo.Column("file_size", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsFileTable.put("file_type", new TableInfo.Column("file_type", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsFileTable.put("source_from", new TableInfo.Column("source_from", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsFileTable.put("is_download", new TableInfo.Column("is_download", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsFileTable.put("recycle_time", new TableInfo.Column("recycle_time", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsFileTable.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysFileTable = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesFileTable = new HashSet<TableInfo.Index>(2);
+        // Index entries must match the CREATE INDEX statements in name, uniqueness, column order
+        // and sort order. The (file_type, parent_id) index serves lookups on file_type alone or on
+        // both columns, not on parent_id alone.
+        _indicesFileTable.add(new TableInfo.Index("index_file_table_file_type_parent_id", false, Arrays.asList("file_type", "parent_id"), Arrays.asList("ASC", "ASC")));
+        _indicesFileTable.add(new TableInfo.Index("index_file_table_last_update", false, Arrays.asList("last_update"), Arrays.asList("ASC")));
+        final TableInfo _infoFileTable = new TableInfo("file_table", _columnsFileTable, _foreignKeysFileTable, _indicesFileTable);
+        final TableInfo _existingFileTable = TableInfo.read(db, "file_table");
+        if (!_infoFileTable.equals(_existingFileTable)) {
+          return new RoomOpenHelper.ValidationResult(false, "file_table(com.calculator.velrevel.filemgr.data.FileEntity).\n"
+                  + " Expected:\n" + _infoFileTable + "\n"
+                  + " Found:\n" + _existingFileTable);
+        }
+        final HashMap<String, TableInfo.Column> _columnsLockTable = new HashMap<String, TableInfo.Column>(1);
+        _columnsLockTable.put("pkg_name", new TableInfo.Column("pkg_name", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysLockTable = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesLockTable = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoLockTable = new TableInfo("lock_table", _columnsLockTable, _foreignKeysLockTable, _indicesLockTable);
+        final TableInfo _existingLockTable = TableInfo.read(db, "lock_table");
+        if (!_infoLockTable.equals(_existingLockTable)) {
+          return new RoomOpenHelper.ValidationResult(false, "lock_table(com.calculator.velrevel.applocker.data.LockedBean).\n"
+                  + " Expected:\n" + _infoLockTable + "\n"
+                  + " Found:\n" + _existingLockTable);
+        }
+        final HashMap<String, TableInfo.Column> _columnsFavorTable = new HashMap<String, TableInfo.Column>(4);
+        _columnsFavorTable.put("url", new TableInfo.Column("url", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsFavorTable.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsFavorTable.put("time_stamp", new TableInfo.Column("time_stamp", "INTEGER", true, 0, "CURRENT_TIMESTAMP", TableInfo.CREATED_FROM_ENTITY));
+        _columnsFavorTable.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysFavorTable = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesFavorTable = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoFavorTable = new TableInfo("favor_table", _columnsFavorTable, _foreignKeysFavorTable, _indicesFavorTable);
+        final TableInfo _existingFavorTable = TableInfo.read(db, "favor_table");
+        if (!_infoFavorTable.equals(_existingFavorTable)) {
+          return new RoomOpenHelper.ValidationResult(false, "favor_table(com.calculator.velrevel.browser.data.BookmarkEntity).\n"
+                  + " Expected:\n" + _infoFavorTable + "\n"
+                  + " Found:\n" + _existingFavorTable);
+        }
+        final HashMap<String, TableInfo.Column> _columnsLinkTable = new HashMap<String, TableInfo.Column>(4);
+        _columnsLinkTable.put("url", new TableInfo.Column("url", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsLinkTable.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsLinkTable.put("time_stamp", new TableInfo.Column("time_stamp", "INTEGER", true, 0, "CURRENT_TIMESTAMP", TableInfo.CREATED_FROM_ENTITY));
+        _columnsLinkTable.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysLinkTable = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesLinkTable = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoLinkTable = new TableInfo("link_table", _columnsLinkTable, _foreignKeysLinkTable, _indicesLinkTable);
+        final TableInfo _existingLinkTable = TableInfo.read(db, "link_table");
+        if (!_infoLinkTable.equals(_existingLinkTable)) {
+          return new RoomOpenHelper.ValidationResult(false, "link_table(com.calculator.velrevel.browser.data.LinkEntity).\n"
+                  + " Expected:\n" + _infoLinkTable + "\n"
+                  + " Found:\n" + _existingLinkTable);
+        }
+        final HashMap<String, TableInfo.Column> _columnsIconTable = new HashMap<String, TableInfo.Column>(2);
+        _columnsIconTable.put("domain", new TableInfo.Column("domain", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsIconTable.put("icon", new TableInfo.Column("icon", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysIconTable = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesIconTable = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoIconTable = new TableInfo("icon_table", _columnsIconTable, _foreignKeysIconTable, _indicesIconTable);
+        final TableInfo _existingIconTable = TableInfo.read(db, "icon_table");
+        if (!_infoIconTable.equals(_existingIconTable)) {
+          return new RoomOpenHelper.ValidationResult(false, "icon_table(com.calculator.velrevel.browser.data.IconEntity).\n"
+                  + " Expected:\n" + _infoIconTable + "\n"
+                  + " Found:\n" + _existingIconTable);
+        }
+        final HashMap<String, TableInfo.Column> _columnsTaskTable = new HashMap<String, TableInfo.Column>(18);
+        _columnsTaskTable.put("url", new TableInfo.Column("url", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTaskTable.put("path", new TableInfo.Column("path", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTaskTable.put("file_name", new TableInfo.Column("file_name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTaskTable.put("status", new TableInfo.Column("status", "INTEGER", true, 0, "0", TableInfo.CREATED_FROM_ENTITY));
+        _columnsTaskTable.put("action", new TableInfo.Column("action", "INTEGER", true, 0, "0", TableInfo.CREATED_FROM_ENTITY));
+        _columnsTaskTable.put("fileType", new TableInfo.Column("fileType", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTaskTable.put("mimeType", new TableInfo.Column("mimeType", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        // priority is the only column in task_table with a non-zero numeric default (10). Both
+        // this entry and the CREATE statement have to change together.
+        _columnsTaskTable.put("priority", new TableInfo.Column("priority", "INTEGER", true, 0, "10", TableInfo.CREATED_FROM_ENTITY));
+        _columnsTaskTable.put("progress", new TableInfo.Column("progress", "INTEGER", true, 0, "0", TableInfo.CREATED_FROM_ENTITY));
+        _columnsTaskTable.put("total", new TableInfo.Column("total", "INTEGER", true, 0, "0", TableInfo.CREATED_FROM_ENTITY));
+        _columnsTaskTable.put("hideFileId", new TableInfo.Column("hideFileId", "INTEGER", true, 0, "0", TableInfo.CREATED_FROM_ENTITY));
+        _columnsTaskTable.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0, "CURRENT_TIMESTAMP", TableInfo.CREATED_FROM_ENTITY));
+        _columnsTaskTable.put("speed", new TableInfo.Column("speed", "INTEGER", true, 0, "0", TableInfo.CREATED_FROM_ENTITY));
+        // Text defaults are held as SQL source, quotes included, and must match the DEFAULT clause
+        // character for character.
+        _columnsTaskTable.put("thumbnailUrl", new TableInfo.Column("thumbnailUrl", "TEXT", true, 0, "''", TableInfo.CREATED_FROM_ENTITY));
+        _columnsTaskTable.put("createTime", new TableInfo.Column("createTime", "INTEGER", true, 0, "0", TableInfo.CREATED_FROM_ENTITY));
+        _columnsTaskTable.put("originalUrl", new TableInfo.Column("originalUrl", "TEXT", true, 0, "''", TableInfo.CREATED_FROM_ENTITY));
+        _columnsTaskTable.put("duration", new TableInfo.Column("duration", "INTEGER", true, 0, "0", TableInfo.CREATED_FROM_ENTITY));
+        _columnsTaskTable.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysTaskTable = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesTaskTable = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoTaskTable = new TableInfo("task_table", _columnsTaskTable, _foreignKeysTaskTable, _indicesTaskTable);
+        final TableInfo _existingTaskTable = TableInfo.read(db, "task_table");
+        if (!_infoTaskTable.equals(_existingTaskTable)) {
+          return new RoomOpenHelper.ValidationResult(false, "task_table(com.calculator.velrevel.browser.downloader.core.task.TaskEntity).\n"
+                  + " Expected:\n" + _infoTaskTable + "\n"
+                  + " Found:\n" + _existingTaskTable);
+        }
+        final HashMap<String, TableInfo.Column> _columnsBackupBean = new HashMap<String, TableInfo.Column>(13);
+        // Key positions 1, 2 and 3 give the composite key order (userId, fileType, fileId)
+        // declared in the CREATE statement. Changing that order in either place is a schema
+        // change. fileType keeps its DEFAULT 0 even though it is part of the key.
+        _columnsBackupBean.put("userId", new TableInfo.Column("userId", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsBackupBean.put("fileType", new TableInfo.Column("fileType", "INTEGER", true, 2, "0", TableInfo.CREATED_FROM_ENTITY));
+        _columnsBackupBean.put("fileId", new TableInfo.Column("fileId", "INTEGER", true, 3, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsBackupBean.put("isAutoBackup", new TableInfo.Column("isAutoBackup", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsBackupBean.put("state", new TableInfo.Column("state", "INTEGER", true, 0, "0", TableInfo.CREATED_FROM_ENTITY));
+        _columnsBackupBean.put("errorMsg", new TableInfo.Column("errorMsg", "TEXT", true, 0, "''", TableInfo.CREATED_FROM_ENTITY));
+        _columnsBackupBean.put("driveId", new TableInfo.Column("driveId", "TEXT", true, 0, "''", TableInfo.CREATED_FROM_ENTITY));
+        _columnsBackupBean.put("modifyTime", new TableInfo.Column("modifyTime", "INTEGER", true, 0, "CURRENT_TIMESTAMP", TableInfo.CREATED_FROM_ENTITY));
+        _columnsBackupBean.put("toBeRename", new TableInfo.Column("toBeRename", "INTEGER", true, 0, "0", TableInfo.CREATED_FROM_ENTITY));
+        _columnsBackupBean.put("toBeDelete", new TableInfo.Column("toBeDelete", "INTEGER", true, 0, "0", TableInfo.CREATED_FROM_ENTITY));
+        _columnsBackupBean.put("toBeUpdate", new TableInfo.Column("toBeUpdate", "INTEGER", true, 0, "0", TableInfo.CREATED_FROM_ENTITY));
+        _columnsBackupBean.put("backupVersion", new TableInfo.Column("backupVersion", "INTEGER", true, 0, "1", TableInfo.CREATED_FROM_ENTITY));
+        // id is a required TEXT column but sits at key position 0. The schema does not make it
+        // unique; row identity comes from the three-column key.
+        _columnsBackupBean.put("id", new TableInfo.Column("id", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysBackupBean = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesBackupBean = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoBackupBean = new TableInfo("BackupBean", _columnsBackupBean, _foreignKeysBackupBean, _indicesBackupBean);
+        final TableInfo _existingBackupBean = TableInfo.read(db, "BackupBean");
+        if (!_infoBackupBean.equals(_existingBackupBean)) {
+          return new RoomOpenHelper.ValidationResult(false, "BackupBean(com.calculator.velrevel.drive.bean.BackupBean).\n"
+                  + " Expected:\n" + _infoBackupBean + "\n"
+                  + " Found:\n" + _existingBackupBean);
+        }
+        final HashMap<String, TableInfo.Column> _columnsNavScreenTable = new HashMap<String, TableInfo.Column>(5);
+        _columnsNavScreenTable.put("url", new TableInfo.Column("url", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsNavScreenTable.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsNavScreenTable.put("state", new TableInfo.Column("state", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsNavScreenTable.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsNavScreenTable.put("update_time", new TableInfo.Column("update_time", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysNavScreenTable = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesNavScreenTable = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoNavScreenTable = new TableInfo("nav_screen_table", _columnsNavScreenTable, _foreignKeysNavScreenTable, _indicesNavScreenTable);
+        final TableInfo _existingNavScreenTable = TableInfo.read(db, "nav_screen_table");
+        if (!_infoNavScreenTable.equals(_existingNavScreenTable)) {
+          return new RoomOpenHelper.ValidationResult(false, "nav_screen_table(com.calculator.velrevel.browser.data.NavScreenEntity).\n"
+                  + " Expected:\n" + _infoNavScreenTable + "\n"
+                  + " Found:\n" + _existingNavScreenTable);
+        }
+        final HashMap<String, TableInfo.Column> _columnsQuickTransferTable = new HashMap<String, TableInfo.Column>(21);
+        _columnsQuickTransferTable.put("fileUUID", new TableInfo.Column("fileUUID", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsQuickTransferTable.put("fileName", new TableInfo.Column("fileName", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsQuickTransferTable.put("fileSize", new TableInfo.Column("fileSize", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsQuickTransferTable.put("mimeType", new TableInfo.Column("mimeType", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsQuickTransferTable.put("fileType", new TableInfo.Column("fileType", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsQuickTransferTable.put("fileThumbnail", new TableInfo.Column("fileThumbnail", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsQuickTransferTable.put("senderIp", new TableInfo.Column("senderIp", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsQuickTransferTable.put("senderName", new TableInfo.Column("senderName", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsQuickTransferTable.put("senderHead", new TableInfo.Column("senderHead", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsQuickTransferTable.put("isSend", new TableInfo.Column("isSend", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsQuickTransferTable.put("transferFilePath", new TableInfo.Column("transferFilePath", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsQuickTransferTable.put("state", new TableInfo.Column("state", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsQuickTransferTable.put("transferLength", new TableInfo.Column("transferLength", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsQuickTransferTable.put("foreignFileId", new TableInfo.Column("foreignFileId", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsQuickTransferTable.put("createTime", new TableInfo.Column("createTime", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsQuickTransferTable.put("beginTime", new TableInfo.Column("beginTime", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsQuickTransferTable.put("completeTime", new TableInfo.Column("completeTime", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsQuickTransferTable.put("speed", new TableInfo.Column("speed", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsQuickTransferTable.put("toName", new TableInfo.Column("toName", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsQuickTransferTable.put("connectedTime", new TableInfo.Column("connectedTime", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsQuickTransferTable.put("sendOrReceiveTime", new TableInfo.Column("sendOrReceiveTime", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysQuickTransferTable = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesQuickTransferTable = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoQuickTransferTable = new TableInfo("quick_transfer_table", _columnsQuickTransferTable, _foreignKeysQuickTransferTable, _indicesQuickTransferTable);
+        final TableInfo _existingQuickTransferTable = TableInfo.read(db, "quick_transfer_table");
+        if (!_infoQuickTransferTable.equals(_existingQuickTransferTable)) {
+          return new RoomOpenHelper.ValidationResult(false, "quick_transfer_table(com.calculator.velrevel.transfer.db.QuickTransferFileEntity).\n"
+                  + " Expected:\n" + _infoQuickTransferTable + "\n"
+                  + " Found:\n" + _existingQuickTransferTable);
+        }
+        final HashMap<String, TableInfo.Column> _columnsSearchKeyTable = new HashMap<String, TableInfo.Column>(2);
+        _columnsSearchKeyTable.put("searchKey", new TableInfo.Column("searchKey", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsSearchKeyTable.put("time_stamp", new TableInfo.Column("time_stamp", "INTEGER", true, 0, "CURRENT_TIMESTAMP", TableInfo.CREATED_FROM_ENTITY));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysSearchKeyTable = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesSearchKeyTable = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoSearchKeyTable = new TableInfo("search_key_table", _columnsSearchKeyTable, _foreignKeysSearchKeyTable, _indicesSearchKeyTable);
+        final TableInfo _existingSearchKeyTable = TableInfo.read(db, "search_key_table");
+        if (!_infoSearchKeyTable.equals(_existingSearchKeyTable)) {
+          return new RoomOpenHelper.ValidationResult(false, "search_key_table(com.calculator.velrevel.browser.data.SearchKeyEntity).\n"
+                  + " Expected:\n" + _infoSearchKeyTable + "\n"
+                  + " Found:\n" + _existingSearchKeyTable);
+        }
+        final HashMap<String, TableInfo.Column> _columnsFileAlbum = new HashMap<String, TableInfo.Column>(7);
+        _columnsFileAlbum.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsFileAlbum.put("file_type", new TableInfo.Column("file_type", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsFileAlbum.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsFileAlbum.put("create_time", new TableInfo.Column("create_time", "INTEGER", true, 0, "CURRENT_TIMESTAMP", TableInfo.CREATED_FROM_ENTITY));
+        _columnsFileAlbum.put("sort_type", new TableInfo.Column("sort_type", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsFileAlbum.put("is_asc", new TableInfo.Column("is_asc", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsFileAlbum.put("is_deleted", new TableInfo.Column("is_deleted", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysFileAlbum = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesFileAlbum = new HashSet<TableInfo.Index>(1);
+        // true marks this index unique. Two albums with the same file_type and name cannot
+        // coexist, but the same name under different file types is allowed.
+        _indicesFileAlbum.add(new TableInfo.Index("index_file_album_file_type_name", true, Arrays.asList("file_type", "name"), Arrays.asList("ASC", "ASC")));
+        final TableInfo _infoFileAlbum = new TableInfo("file_album", _columnsFileAlbum, _foreignKeysFileAlbum, _indicesFileAlbum);
+        final TableInfo _existingFileAlbum = TableInfo.read(db, "file_album");
+        if (!_infoFileAlbum.equals(_existingFileAlbum)) {
+          return new RoomOpenHelper.ValidationResult(false, "file_album(com.calculator.velrevel.filemgr.data.FileAlbum).\n"
+                  + " Expected:\n" + _infoFileAlbum + "\n"
+                  + " Found:\n" + _existingFileAlbum);
+        }
+        final HashMap<String, TableInfo.Column> _columnsUserPref = new HashMap<String, TableInfo.Column>(2);
+        _columnsUserPref.put("prefKey", new TableInfo.Column("prefKey", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsUserPref.put("prefValue", new TableInfo.Column("prefValue", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysUserPref = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesUserPref = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoUserPref = new TableInfo("UserPref", _columnsUserPref, _foreignKeysUserPref, _indicesUserPref);
+        final TableInfo _existingUserPref = TableInfo.read(db, "UserPref");
+        if (!_infoUserPref.equals(_existingUserPref)) {
+          return new RoomOpenHelper.ValidationResult(false, "UserPref(com.calculator.velrevel.restore.bean.UserPref).\n"
+                  + " Expected:\n" + _infoUserPref + "\n"
+                  + " Found:\n" + _existingUserPref);
+        }
+        // Reached only when all fifteen tables match. Tables not listed above are not inspected,
+        // so extra tables in the file do not fail validation.
+        return new RoomOpenHelper.ValidationResult(true, null);
+      }
+    }, "4446d225c7497d42654be68797add1c1", "64a0a888decce19b16c3341775fe59fd");
+    // The file name and the callback above go into the configuration handed to the factory.
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+        .name(configuration.name)
+        .callback(_openCallback)
+        .build();
+    // Which SQLite implementation opens the file depends on the factory supplied in the
+    // configuration. The callback runs when the database is first opened, not here.
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
+    return _helper;
+  }
+
+  @Override
+  protected InvalidationTracker createInvalidationTracker() {
+    // No FTS shadow tables and no views exist, so both maps are empty.
+    final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
+    HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
+    // Only these names are observed. A new table that is not added here never notifies observers
+    // when it changes.
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "note_table","cal_table","history_table","file_table","lock_table","favor_table","link_table","icon_table","task_table","BackupBean","nav_screen_table","quick_transfer_table","search_key_table","file_album","UserPref");
+  }
+
+  @Override
+  public void clearAllTables() {
+    // Rejects calls from the main thread, because the deletes, checkpoint and VACUUM all block.
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      // All deletes share one transaction. If one throws, setTransactionSuccessful is skipped and
+      // endTransaction rolls every table back.
+      super.beginTransaction();
+      // No table declares foreign keys, so the delete order is unconstrained. room_master_table is
+      // not cleared, so the identity hash survives.
+      _db.execSQL("DELETE FROM `note_table`");
+      _db.execSQL("DELETE FROM `cal_table`");
+      _db.execSQL("DELETE FROM `history_table`");
+      _db.execSQL("DELETE FROM `file_table`");
+      _db.execSQL("DELETE FROM `lock_table`");
+      _db.execSQL("DELETE FROM `favor_table`");
+      _db.execSQL("DELETE FROM `link_table`");
+      _db.execSQL("DELETE FROM `icon_table`");
+      _db.execSQL("DELETE FROM `task_table`");
+      _db.execSQL("DELETE FROM `BackupBean`");
+      _db.execSQL("DELETE FROM `nav_screen_table`");
+      _db.execSQL("DELETE FROM `quick_transfer_table`");
+      _db.execSQL("DELETE FROM `search_key_table`");
+      _db.execSQL("DELETE FROM `file_album`");
+      _db.execSQL("DELETE FROM `UserPref`");
+      super.setTransactionSuccessful();
+    } finally {
+      // The finally block runs after success and after failure alike, so the checkpoint and VACUUM
+      // below also run when a delete threw.
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      // VACUUM cannot run inside a transaction. It is skipped when an outer transaction is still
+      // open on this connection, for example when this method was called from within one.
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
+  public List<Migration> getAutoMigrations(
+      @NonNull Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
+    // No automatic migrations are declared. Upgrades from older versions depend on migrations
+    // supplied when the database is built, or on destructive fallback.
+    final Migration[] _autoMigrations = new Migration[]{
+        };
+    return Arrays.asList(_autoMigrations);
+  }
+
+  @Override
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    // Empty because there are no automatic migrations that need a spec.
+    return new HashSet<Class<? extends AutoMigrationSpec>>();
+  }
+
+  @Override
+  protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
+    // Maps each DAO type to the converter classes it requires, taken from a static method on the
+    // implementation class its getter builds. Pairs must stay matched to the getters, for example
+    // SuspendDataSource2 with HistoryDaoImpl as in getTransferDao.
+    final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
+    _typeConvertersMap.put(CalDao.class, RoomCalDao.emptyList());
+    _typeConvertersMap.put(NoteDao.class, NoteDaoImpl.emptyList());
+    _typeConvertersMap.put(SuspendDataSource2.class, HistoryDaoImpl.emptyList());
+    _typeConvertersMap.put(FileDataSource.class, FileDaoImpl.emptyList());
+    _typeConvertersMap.put(LockedBeanRepository.class, LockedAppDao.emptyList());
+    _typeConvertersMap.put(BookmarkDao2.class, BackupBookmarkDaoImpl.emptyList());
+    _typeConvertersMap.put(RequestApi.class, LinkDao.emptyList());
+    _typeConvertersMap.put(NavScreenRepository.class, IconDao.emptyList());
+    _typeConvertersMap.put(AsyncDataSource.class, TaskDaoImpl.emptyList());
+    _typeConvertersMap.put(BackupDao.class, BackupDao2.emptyList());
+    _typeConvertersMap.put(NavScreenDao.class, NavScreenDaoImpl.emptyList());
+    _typeConvertersMap.put(QuickTransferDao.class, QuickTransferFileDao.emptyList());
+    _typeConvertersMap.put(ChannelOperations.class, SearchKeyDao.emptyList());
+    _typeConvertersMap.put(FileAlbumDao.class, FileAlbumDaoImpl.emptyList());
+    _typeConvertersMap.put(UserPrefRepository.class, UserPrefRepositoryImpl.emptyList());
+    return _typeConvertersMap;
+  }
+
+  /**
+   * Double-checked lazy creation. Once the DAO exists, the first read returns it without locking.
+   * The second check under the lock keeps two threads from each building a RoomCalDao, so at most
+   * one exists per database. The lock is the database object itself and is shared by every getter.
+   */
+  @Override
+  public CalDao getLockedDao() {
+    if (historyDao != null) {
+      return historyDao;
+    } else {
+      synchronized(this) {
+        if(historyDao == null) {
+          historyDao = new RoomCalDao(this);
+        }
+        return historyDao;
+      }
+    }
+  }
+
+  /**
+   * Same single-instance lazy creation as getLockedDao; builds one NoteDaoImpl.
+   */
+  @Override
+  public NoteDao getNoteDao() {
+    if (noteDao != null) {
+      return noteDao;
+    } else {
+      synchronized(this) {
+        if(noteDao == null) {
+          noteDao = new NoteDaoImpl(this);
+        }
+        return noteDao;
+      }
+    }
+  }
+
+  /**
+   * Same pattern; builds one FileAlbumDaoImpl, stored in fileDao.
+   */
+  @Override
+  public FileAlbumDao getFileDao() {
+    if (fileDao != null) {
+      return fileDao;
+    } else {
+      synchronized(this) {
+        if(fileDao == null) {
+          fileDao = new FileAlbumDaoImpl(this);
+        }
+        return fileDao;
+      }
+    }
+  }
+
+  /**
+   * Same pattern; builds one FileDaoImpl, stored in iconDao.
+   */
+  @Override
+  public FileDataSource getIconDao() {
+    if (iconDao != null) {
+      return iconDao;
+    } else {
+      synchronized(this) {
+        if(iconDao == null) {
+          iconDao = new FileDaoImpl(this);
+        }
+        return iconDao;
+      }
+    }
+  }
+
+  /**
+   * Same pattern; builds one LockedAppDao, stored in navScreenDao.
+   */
+  @Override
+  public LockedBeanRepository getNavScreenDao() {
+    if (navScreenDao != null) {
+      return navScreenDao;
+    } else {
+      synchronized(this) {
+        if(navScreenDao == null) {
+          navScreenDao = new LockedAppDao(this);
+        }
+        return navScreenDao;
+      }
+    }
+  }
+
+  /**
+   * Same pattern; builds one BackupBookmarkDaoImpl, stored in backupDao.
+   */
+  @Override
+  public BookmarkDao2 getBackupDao() {
+    if (backupDao != null) {
+      return backupDao;
+    } else {
+      synchronized(this) {
+        if(backupDao == null) {
+          backupDao = new BackupBookmarkDaoImpl(this);
+        }
+        return backupDao;
+      }
+    }
+  }
+
+  /**
+   * Same pattern; builds one IconDao, stored in searchKeyDao.
+   */
+  @Override
+  public NavScreenRepository getSearchKeyDao() {
+    if (searchKeyDao != null) {
+      return searchKeyDao;
+    } else {
+      synchronized(this) {
+        if(searchKeyDao == null) {
+          searchKeyDao = new IconDao(this);
+        }
+        return searchKeyDao;
+      }
+    }
+  }
+
+  /**
+   * Same pattern; builds one TaskDaoImpl, stored in quickTransferDao.
+   */
+  @Override
+  public AsyncDataSource getQuickTransferDao() {
+    if (quickTransferDao != null) {
+      return quickTransferDao;
+    } else {
+      synchronized(this) {
+        if(quickTransferDao == null) {
+          quickTransferDao = new TaskDaoImpl(this);
+        }
+        return quickTransferDao;
+      }
+    }
+  }
+
+  /**
+   * Same pattern; builds one BackupDao2, stored in userPrefDao.
+   */
+  @Override
+  public BackupDao getUserPrefDao() {
+    if (userPrefDao != null) {
+      return userPrefDao;
+    } else {
+      synchronized(this) {
+        if(userPrefDao == null) {
+          userPrefDao = new BackupDao2(this);
+        }
+        return userPrefDao;
+      }
+    }
+  }
+
+  /**
+   * Same pattern; builds one NavScreenDaoImpl, stored in calDao.
+   */
+  @Override
+  public NavScreenDao getCalDao() {
+    if (calDao != null) {
+      return calDao;
+    } else {
+      synchronized(this) {
+        if(calDao == null) {
+          calDao = new NavScreenDaoImpl(this);
+        }
+        return calDao;
+      }
+    }
+  }
+
+  /**
+   * Same pattern; builds one SearchKeyDao, stored in fileAlbumDao.
+   */
+  @Override
+  public ChannelOperations getFileAlbumDao() {
+    if (fileAlbumDao != null) {
+      return fileAlbumDao;
+    } else {
+      synchronized(this) {
+        if(fileAlbumDao == null) {
+          fileAlbumDao = new SearchKeyDao(this);
+        }
+        return fileAlbumDao;
+      }
+    }
+  }
+
+  /**
+   * Same pattern; builds one LinkDao, stored in lockDao.
+   */
+  @Override
+  public RequestApi getAlbumDao() {
+    if (lockDao != null) {
+      return lockDao;
+    } else {
+      synchronized(this) {
+        if(lockDao == null) {
+          lockDao = new LinkDao(this);
+        }
+        return lockDao;
+      }
+    }
+  }
+
+  /**
+   * Same pattern; builds one UserPrefRepositoryImpl, stored in linkDao.
+   */
+  @Override
+  public UserPrefRepository getSettingDao() {
+    if (linkDao != null) {
+      return linkDao;
+    } else {
+      synchronized(this) {
+        if(linkDao == null) {
+          linkDao = new UserPrefRepositoryImpl(this);
+        }
+        return linkDao;
+      }
+    }
+  }
+
+  /**
+   * Same pattern; builds one QuickTransferFileDao, stored in favorDao.
+   */
+  @Override
+  public QuickTransferDao getFavorDao() {
+    if (favorDao != null) {
+      return favorDao;
+    } else {
+      synchronized(this) {
+        if(favorDao == null) {
+          favorDao = new QuickTransferFileDao(this);
+        }
+        return favorDao;
+      }
+    }
+  }
+
+  /**
+   * Same pattern; builds one HistoryDaoImpl, stored in taskDao.
+   */
+  @Override
+  public SuspendDataSource2 getTransferDao() {
+    if (taskDao != null) {
+      return taskDao;
+    } else {
+      synchronized(this) {
+        if(taskDao == null) {
+          taskDao = new HistoryDaoImpl(this);
+        }
+        return taskDao;
+      }
+    }
+  }
+}

@@ -1,0 +1,22 @@
+package com.calculator.velrevel.drive
+
+import galbetor.VelreVelDatabaseRepository
+import galbetor.ooOOo0OO
+import com.calculator.velrevel.drive.service.DriveBackupService
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
+
+/**
+ * Updates the file's record in the repository, then queues the file for backup.
+ */
+internal class BackupFileLambda(private val fileType: DriveManager.FileType, private val id: Long) : suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val oldRepository = VelreVelDatabaseRepository.getInstance()
+        // The backup state is marked before the file is queued, and invoke suspends until
+        // queueBackup returns inside the given context.
+        oldRepository.markBackupState(fileType.type, id)
+        withContext(ooOOo0OO.OooO0OO()) {
+            DriveBackupService.queueBackup(fileType.type, id, true)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.calculator.velrevel.drive
+
+import androidx.lifecycle.Observer
+import com.calculator.velrevel.drive.service.DriveBackupService
+import com.calculator.velrevel.drive.service.DriveRestoreService
+
+internal fun detachNetworkObserver() {
+    val dm = DriveManager
+    // Stop listening for network changes.
+    dm.networkLiveData
+        .removeObserver(
+            Observer(dm::onNetChange)
+        )
+    // Pending backups resume first, then restore state is reset, whatever the observer removal
+    // did.
+    DriveBackupService.resumePending()
+    DriveRestoreService.resetState()
+}

@@ -1,0 +1,8 @@
+package com.calculator.velrevel.drive
+
+internal class NetChangeRef(private val receiver: DriveManager) : (Int) -> Unit {
+    /**
+     * Forwards each network-change value unchanged to this DriveManager's onNetChange.
+     */
+    override fun invoke(p1: Int) = receiver.onNetChange(p1)
+}

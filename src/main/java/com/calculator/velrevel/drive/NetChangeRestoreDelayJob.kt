@@ -1,0 +1,20 @@
+package com.calculator.velrevel.drive
+
+import galbetor.SpHelper
+import kotlinx.coroutines.delay
+
+private suspend fun netChangeRestoreDelayJob() {
+    delay(2000L)
+
+    // 网络恢复 → 重试上传
+    if (DriveManager.backupState == 0) {
+        DriveManager.continueBackup()
+
+        // 网络恢复 → 继续恢复
+        if (SpHelper.getBoolean("need_network_restore")) {
+            // Clearing the flag first means a following run won't restart the restore.
+            SpHelper.putBoolean("need_network_restore", false)
+            DriveManager.startRestoreIfNeeded()
+        }
+    }
+}

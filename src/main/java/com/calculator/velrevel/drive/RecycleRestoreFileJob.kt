@@ -1,0 +1,22 @@
+package com.calculator.velrevel.drive
+
+import galbetor.BackupRepository
+import galbetor.SpHelper
+import com.calculator.velrevel.drive.service.DriveBackupService
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun recycleRestoreFileJob(type: DriveManager.FileType, id: Long) {
+    BackupRepository.getInstance().deleteBackup(type.type, id)
+
+    // The local backup record is always removed; the cloud copy only when is_auto_backup is on,
+    // which defaults to true.
+    if (!SpHelper.readBoolean("is_auto_backup", true)) {
+        return
+    }
+
+    // 同时删除云端
+    withContext(Dispatchers.IO) {
+        DriveBackupService.deleteFile(type.type, id, true)
+    }
+}

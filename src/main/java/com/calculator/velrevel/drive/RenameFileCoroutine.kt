@@ -1,0 +1,22 @@
+package com.calculator.velrevel.drive
+
+import galbetor.BackupRepository
+import galbetor.DriveSharedPrefs
+import com.calculator.velrevel.drive.service.DriveBackupService
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+private suspend fun renameFileCoroutine(fileType: DriveManager.FileType, fileId: Long) {
+    // The rename is recorded even with auto backup off; the upload restarts only when the flag is
+    // on.
+    BackupRepository.getInstance().markRenamed(fileType.type, fileId)
+
+    // 检查是否启用自动备份
+    if (!DriveSharedPrefs.getBoolean("is_auto_backup", true)) {
+        return
+    }
+
+    withContext(Dispatchers.Main) {
+        DriveBackupService.startTask(fileType.type, fileId, true)
+    }
+}

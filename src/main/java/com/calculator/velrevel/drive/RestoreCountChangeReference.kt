@@ -1,0 +1,16 @@
+package com.calculator.velrevel.drive
+
+import galbetor.TwoArgFunction
+
+internal class RestoreCountChangeReference(private val receiver: Any?) : TwoArgFunction {
+    override fun invoke(a: Any?, b: Any?): Any? {
+        // The first argument is the sync count and the second the failed count; both must be
+        // Numbers.
+        invokeOnRestoreCountChange((a as Number).toInt(), (b as Number).toInt())
+        return Unit
+    }
+
+    fun invokeOnRestoreCountChange(syncCount: Int, failedCount: Int) {
+        (receiver as DriveManager).onRestoreCountChange(syncCount, failedCount)
+    }
+}

@@ -1,0 +1,76 @@
+package com.calculator.velrevel.filemgr.ui.inner.model;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.calculator.velrevel.filemgr.data.FileEntity;
+import com.calculator.velrevel.soldemex.gallery.dialog.SortPopupWindow;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Holds the state shared by the typed file screens. Callers read and write the MutableLiveData
+ * fields directly through the getters.
+ */
+public final class TypedViewModel extends ViewModel {
+    private final MutableLiveData<Boolean> loading = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> refreshing = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> selectionMode = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> editable = new MutableLiveData<>();
+    /**
+     * Starts at 0, so observers get a sort type right away.
+     */
+    private final MutableLiveData<Integer> sortType = new MutableLiveData<>(0);
+    /**
+     * Created holding null rather than no value, so an observer is called once with null before
+     * any choice is made.
+     */
+    private final MutableLiveData<Boolean> allChecked = new MutableLiveData<>(null);
+    private final MutableLiveData<SortPopupWindow.SortOption> sortOrder = new MutableLiveData<>(null);
+    /**
+     * The getter returns this list itself, so callers add or remove sources in place.
+     */
+    private ArrayList<LiveData<Integer>> countSources = new ArrayList<>();
+    /**
+     * Stays null until setFiles is called.
+     */
+    private LiveData<List<FileEntity>> files;
+
+    public final void setFiles(LiveData<List<FileEntity>> files) {
+        this.files = files;
+    }
+
+    public final ArrayList<LiveData<Integer>> getCountSources() {
+        return this.countSources;
+    }
+
+    public final LiveData<List<FileEntity>> getFiles() {
+        return this.files;
+    }
+
+    public final MutableLiveData<Boolean> getSelectionMode() {
+        return this.selectionMode;
+    }
+
+    public final MutableLiveData<Boolean> getAllChecked() {
+        return this.allChecked;
+    }
+
+    public final MutableLiveData<Boolean> getEditable() {
+        return this.editable;
+    }
+
+    public final MutableLiveData<Boolean> getRefreshing() {
+        return this.refreshing;
+    }
+
+    public final MutableLiveData<Integer> getSortType() {
+        return this.sortType;
+    }
+
+    public final MutableLiveData<SortPopupWindow.SortOption> getSortOrder() {
+        return this.sortOrder;
+    }
+}

@@ -1,0 +1,62 @@
+package com.calculator.velrevel.filemgr.ui.outter
+
+import galbetor.CenterCropTransform
+import galbetor.Invoker
+import galbetor.Toggleable
+
+import androidx.viewbinding.ViewBinding
+
+import com.bumptech.glide.OooO0oO
+import com.bumptech.glide.request.RequestOptions
+import com.calculator.velrevel.filemgr.base.BaseSelectAdapter
+
+internal abstract class BasePickerAdapter<T, VB : ViewBinding>(
+    val layoutRes: Int,
+    val mGlide: OooO0oO,
+    itemClick: Invoker
+) : BaseSelectAdapter<T, VB>(itemClick) {
+
+    /**
+     * One center-crop option set is shared by all rows.
+     */
+    private val requestOptions3 = RequestOptions().transform(CenterCropTransform())
+
+    override fun getRequestOptions(): RequestOptions = requestOptions3
+
+    override fun clearSelected(notifyChanged: Boolean) {
+        super.clearSelected(notifyChanged)
+        // Clearing the selection also leaves view mode.
+        setViewMode(false)
+    }
+
+    override fun setSelected(
+        position: Int,
+        selected: Boolean,
+        updateCount: Boolean,
+        notifyChanged: Boolean
+    ) {
+        // Only calls with updateCount change anything; a row is redrawn only when its checked
+        // state actually flips.
+        if (updateCount) {
+            val item = items[position] as Toggleable
+            _selectedCount += if (selected) 1 else -1
+            if (item.isChecked != selected) {
+                item.isChecked = selected
+                if (notifyChanged) notifyItemChanged(position)
+            }
+        }
+    }
+
+    override fun toggleSelectAll(): Boolean {
+        val isAllSelected = isAllSelected()
+        val select = !isAllSelected
+        // Starting from zero when selecting makes the count match the rows selected below.
+        if (select) _selectedCount = 0
+        for (position in items.indices) {
+            // Only rows whose isExpanded is true are selected or cleared; the rest are left as
+            // they are.
+            setSelected(position, select, (items[position] as Toggleable).isExpanded)
+        }
+        return select
+    }
+}

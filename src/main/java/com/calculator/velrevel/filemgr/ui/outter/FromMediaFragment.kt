@@ -1,0 +1,893 @@
+package com.calculator.velrevel.filemgr.ui.outter
+
+import galbetor.AlbumIdStore
+import galbetor.AlbumRepository
+import galbetor.AnalyticsEvents
+import galbetor.AnalyticsManager
+import galbetor.AppLogger
+import galbetor.ClickThrottle
+import galbetor.DensityUtils
+import galbetor.FileCategory
+import galbetor.FileExtensions
+import galbetor.FileManagerPrefs
+import galbetor.FileOperations
+import galbetor.GalleryEventTracker
+import galbetor.HideCallback
+import galbetor.HideResultReporter
+import galbetor.MediaScanner
+import galbetor.Selectable
+import galbetor.SelectionItem
+import galbetor.StoragePaths
+import galbetor.TipsDialog
+import galbetor.UriPathResolver
+import com.renrafen.velrevel.base.model.R.dimen
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
+import com.calculator.velrevel.R
+import com.calculator.velrevel.SplashActivity
+import com.calculator.velrevel.calculator2.base.CalculatorFrom
+import com.calculator.velrevel.calculator2.view.TestActivity
+import com.calculator.velrevel.filemgr.base.BaseTypedFragment
+import com.calculator.velrevel.filemgr.picker.models.AbstractFile
+import com.calculator.velrevel.filemgr.picker.models.Media
+import com.calculator.velrevel.filemgr.picker.models.PhotoDirectory
+import com.calculator.velrevel.filemgr.picker.viewmodels.VMMediaPicker
+import com.calculator.velrevel.filemgr.ui.main.GridItemDecoration
+import com.calculator.velrevel.filemgr.ui.main.adapters.GridSpaceItemDecoration
+import com.calculator.velrevel.soldemex.gallery.dialog.SelectAlbumBottomSheetDialog
+import com.calculator.velrevel.soldemex.gallery.fragment.MediaFragment
+import com.calculator.velrevel.soldemex.preview.SelectPhotoPreviewPopup
+import com.calculator.velrevel.player.HideVideoPlayActivity
+import com.calculator.velrevel.recycle.DragSelectTouchHelper
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+import android.text.SpannableStringBuilder
+import android.text.format.Formatter
+import android.text.style.ForegroundColorSpan
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SimpleItemAnimator
+import java.io.File
+import java.util.Locale
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Hosts the media picker: a photo/video/document/audio grid, a folder list overlay and a bottom
+ * bar that hides the selected items, with the album choice for photos and videos.
+ */
+class FromMediaFragment : BaseTypedFragment<VMMediaPicker>() {
+
+    class Factory {
+        fun newInstance(
+            fileType: Int,
+            from: String,
+            callback: HideCallback?,
+            levelOnePage: Boolean,
+            isAlbum: Boolean,
+            albumTitle: String
+        ): FromMediaFragment {
+            // Everything except the callback goes into the arguments Bundle, so those values can
+            // be read back through arguments after the fragment is recreated.
+            val fragment = FromMediaFragment()
+            val args = Bundle().apply {
+                putInt("com.calculator.velrevel.file_type", fileType)
+                putString("from", from)
+                putBoolean(ArgKeys.LEVEL_ONE_PAGE, levelOnePage)
+                putBoolean(ArgKeys.IS_ALBUM, isAlbum)
+                putString(ArgKeys.ALBUM_TITLE, albumTitle)
+            }
+            fragment.arguments = args
+            fragment.setHideCallback(callback)
+            return fragment
+        }
+    }
+
+    private val albumDialog: Lazy<SelectAlbumBottomSheetDialog> = lazy {
+        SelectAlbumBottomSheetDialog(
+            requireActivity(),
+            R.string.hide_to_album,
+            fileType,
+            hideName = "hide"
+        )
+    }
+    /**
+     * Bound to the main looper so the IO loop in loadMedia can push progress into the hide dialog
+     * on the UI thread.
+     */
+    private val handler: ProgressHandler = ProgressHandler(this, Looper.getMainLooper())
+    private val albumSelector = AlbumIdStore()
+    private var loadStartTime: Long = 0
+    private var loadLimit = 0
+    private lateinit var mGlideRequestManager: RequestManager
+    private var dragSelectHelper: DragSelectTouchHelper? = null
+    private var previewPopup: SelectPhotoPreviewPopup? = null
+    private var selectedMedia: List<Media> = emptyList()
+    private var firstLoad = true
+
+    /**
+     * Used as the analytics name. It defaults to "from_media_other" when no "from" argument was
+     * passed.
+     */
+    override fun getHideName(): String {
+        return arguments?.getString("from") ?: "from_media_other"
+    }
+
+    override fun createViewModel(): VMMediaPicker {
+        val factory = ViewModelProvider.AndroidViewModelFactory(requireActivity().application)
+        return ViewModelProvider(this, factory)[VMMediaPicker::class.java]
+    }
+
+    override fun onBackPressed(): Boolean {
+        val binding = binding
+        if (binding != null) {
+            // The folder overlay is closed first, then the album dialog. Back only reaches the
+            // base class when neither is open.
+            if (binding.folderMask.visibility == View.VISIBLE) {
+                toggleFolderList(false)
+                return true
+            }
+            if (albumDialog.value.isShowing) {
+                albumDialog.value.dismiss()
+                return true
+            }
+        }
+        return super.onBackPressed()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mGlideRequestManager = Glide.with(this)
+        // For type 10, loadLimit starts at Int.MAX_VALUE. Folder switches in setupFolderList apply
+        // the same rule again.
+        if (fileType == 10) {
+            loadLimit = Int.MAX_VALUE
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        getFileAdapter()?.let { adapter ->
+            adapter.notifyDataSetChanged()
+            onIndex(adapter.getSelectedData().size)
+
+            // A title set by the player screen is applied once and then cleared, so it does not
+            // overwrite a later choice on the next resume.
+            if (HideVideoPlayActivity.getAlbumTitle().isNotEmpty()) {
+                binding?.bottomLayout?.selectAlbum?.text = HideVideoPlayActivity.getAlbumTitle()
+                HideVideoPlayActivity.setAlbumTitle("")
+            }
+            // A hide requested from the player runs here against the current selection, and the
+            // flag is reset so the hide is not repeated on the next resume.
+            if (HideVideoPlayActivity.isHideMode()) {
+                selectedMedia = getFileAdapter()?.getSelectedData() ?: emptyList()
+                if (selectedMedia.isNotEmpty()) {
+                    loadMedia(selectedMedia, getHideTimeMillis(), getHideCallback())
+                }
+                HideVideoPlayActivity.setHideRequested(false)
+            }
+        }
+    }
+
+    override fun onIndex(count: Int) {
+        val binding = binding ?: return
+        binding.bottomLayout.filemgrFragmentDetailsBottomHide.text = resources.getString(R.string.filemgr_hide, count)
+        binding.bottomLayout.filemgrFragmentDetailsBottomHide.setCompoundDrawablesRelativeWithIntrinsicBounds(
+            R.drawable.ic_locked,
+            0,
+            0,
+            0
+        )
+        // With nothing selected, the hide button is dimmed to 0.2 alpha and disabled, so loadMedia
+        // is never reached from it with an empty list.
+        if (count > 0) {
+            binding.bottomLayout.filemgrFragmentDetailsBottomHide.alpha = 1.0f
+            binding.bottomLayout.filemgrFragmentDetailsBottomHide.isEnabled = true
+        } else {
+            binding.bottomLayout.filemgrFragmentDetailsBottomHide.alpha = 0.2f
+            binding.bottomLayout.filemgrFragmentDetailsBottomHide.isEnabled = false
+        }
+    }
+
+    override fun setupViews() {
+        val binding = binding ?: return
+
+        // The folder overlay starts INVISIBLE, not GONE. setupFolderList reads its height in a
+        // post, so it still has to be laid out.
+        binding.backLayout.setLevelOnePage(arguments?.getBoolean(ArgKeys.LEVEL_ONE_PAGE, false) ?: false)
+        binding.folderMask.visibility = View.INVISIBLE
+
+        val context = context ?: return
+
+        setupMediaList(context)
+        setupFolderList(context)
+        observeData()
+
+        binding.folderTitle.text = context.getString(
+            when (fileType) {
+                10 -> R.string.filemgr_all_documents
+                11 -> R.string.filemgr_all_photos
+                12 -> R.string.filemgr_all_videos
+                13 -> R.string.filemgr_all_audios
+                else -> R.string.filemgr_all_files
+            }
+        )
+
+        updateBottomBar()
+
+        // Album selection exists only for types 11 and 12. In album mode the label is fixed to the
+        // passed title instead of being looked up.
+        if (fileType == 11 || fileType == 12) {
+            binding.bottomLayout.folderIcon.setImageResource(
+                if (fileType == 11) {
+                    R.drawable.ic_all_photo_albums
+                } else {
+                    R.drawable.ic_all_video_albums
+                }
+            )
+            if (isAlbumMode()) {
+                binding.bottomLayout.selectAlbum.text = getAlbumTitleArg()
+            } else {
+                val repository = AlbumRepository.getInstance()
+                val albumId = albumSelector.getAlbumId(fileType)
+
+                // An id of 0 means none is stored for this type yet. The album with an empty name
+                // is looked up, and its id, or 0 if none is found, is stored for this type, while
+                // the label shows the default album name.
+                if (albumId == 0L) {
+                    launchTask(Dispatchers.IO) {
+                        val album = repository.findAlbumByName(fileType, "")
+                        withContext(Dispatchers.Main) {
+                            albumSelector.setAlbumId(fileType, album?.id ?: 0L)
+                            binding.bottomLayout.selectAlbum.text =
+                                MediaFragment.getDefaultAlbumName(activity, fileType)
+                        }
+                    }
+                } else {
+                    launchTask(Dispatchers.IO) {
+                        val album = repository.findAlbumById(albumId)
+                        withContext(Dispatchers.Main) {
+                            binding.bottomLayout.selectAlbum.text =
+                                if (album?.name.isNullOrEmpty()) {
+                                    MediaFragment.getDefaultAlbumName(activity, fileType)
+                                } else {
+                                    album?.name
+                                }
+                        }
+                    }
+                }
+            }
+            binding.bottomLayout.folderLayout.setOnClickListener {
+                if (activity != null) {
+                    getAlbumDialog().setOnAlbumSelected { isNew, fileAlbum ->
+                        if (isNew) {
+                            getAlbumDialog().setSelectedId(null)
+                        }
+                        binding.bottomLayout.selectAlbum.text = fileAlbum.name
+                        albumSelector.setAlbumId(fileType, fileAlbum.id)
+                    }
+                    getAlbumDialog().show()
+                    GalleryEventTracker.trackAlbumDialogShow(getHideName())
+                }
+            }
+        }
+
+        binding.bottomLayout.filemgrFragmentDetailsBottomHide.setOnClickListener {
+            // Rapid repeat taps are dropped so one selection cannot start two hide runs.
+            if (ClickThrottle.isRapidClick()) return@setOnClickListener
+            selectedMedia = getFileAdapter()?.getSelectedData() ?: emptyList()
+            if (selectedMedia.isNotEmpty()) {
+                loadMedia(selectedMedia, getHideTimeMillis(), getHideCallback())
+            }
+        }
+
+        onIndex(0)
+    }
+
+    private fun updateBottomBar() {
+        val binding = binding ?: return
+        // The split layout applies only to photos and videos outside album mode. It shows the
+        // divider, gives the album area 43% of the width and puts 8dp margins around the hide
+        // button. Otherwise the hide button fills the bar with no margins.
+        val shrinkLayout = (fileType == 11 || fileType == 12) && !isAlbumMode()
+        val height = resources.getDimensionPixelSize(
+            if (shrinkLayout) dimen.lib_percent_57dp else dimen.lib_percent_56dp
+        )
+
+        binding.bottomLayout.root.layoutParams = binding.bottomLayout.root.layoutParams.apply {
+            width = ViewGroup.LayoutParams.MATCH_PARENT
+            this.height = height
+        }
+
+        binding.bottomLayout.viewDivider.visibility = if (shrinkLayout) View.VISIBLE else View.GONE
+
+        val folderLayoutParams = binding.bottomLayout.frameLayout.layoutParams
+        if (folderLayoutParams is ConstraintLayout.LayoutParams) {
+            folderLayoutParams.matchConstraintPercentWidth = if (shrinkLayout) 0.43f else 0f
+        }
+        binding.bottomLayout.frameLayout.layoutParams = folderLayoutParams
+
+        binding.bottomLayout.filemgrFragmentDetailsBottomHide.setBackgroundResource(
+            if (shrinkLayout) R.drawable.select_selected_files_send_btn else R.drawable.selector_set_wallpaper_bg
+        )
+        val hideButton = binding.bottomLayout.filemgrFragmentDetailsBottomHide
+        hideButton.layoutParams =
+            (hideButton.layoutParams as ViewGroup.MarginLayoutParams).apply {
+                val margin = if (shrinkLayout) resources.getDimensionPixelSize(dimen.lib_percent_8dp) else 0
+                setMargins(margin, margin, margin, margin)
+            }
+    }
+
+    override fun setupMediaList(context: Context) {
+        val binding = binding ?: return
+        val list = binding.filemgrFragmentDetailsRv
+
+        // Types 10 and 13 use a 2-column grid with GridItemDecoration, and types 11 and 12 use 3
+        // columns with 7dp spacing. Any other type gets 2 columns and no decoration.
+        val spanCount = when (fileType) {
+            10, 13 -> {
+                list.addItemDecoration(
+                    GridItemDecoration(
+                        context,
+                        dimen.lib_percent_16dp,
+                        dimen.lib_percent_8dp,
+                        dimen.lib_percent_16dp
+                    )
+                )
+                2
+            }
+
+            11, 12 -> {
+                list.addItemDecoration(
+                    GridSpaceItemDecoration(
+                        3,
+                        DensityUtils.dpToPxInt(7),
+                        DensityUtils.dpToPxInt(7)
+                    )
+                )
+                3
+            }
+
+            else -> 2
+        }
+
+        list.layoutManager = GridLayoutManager(context, spanCount, RecyclerView.VERTICAL, false)
+        setFileAdapter(
+            OutSelectFilesAdapter(
+                fileType,
+                mGlideRequestManager,
+                { item: Selectable<Media>, _: Int ->
+                    if (!isLoading) {
+                        onItemSelected(item)
+                    }
+                },
+                { imageView: ImageView, item: Selectable<Media>, _: Int ->
+                    onItemImageClick(imageView, item)
+                }
+            )
+        )
+
+        list.adapter = getFileAdapter()
+
+        if (fileType == 12 || fileType == 11 || fileType == 13 || fileType == 10) {
+            dragSelectHelper = DragSelectTouchHelper(
+                object : DragSelectTouchHelper.AdvanceCallback(DragSelectTouchHelper.AdvanceCallback.Mode.ToggleAndUndo) {
+                    // A drag turns change animations back on. A long press turns them off before
+                    // the drag starts, so the changed items do not flash.
+                    override fun onSelectChange(position: Int) {
+                        val itemAnimator = list.itemAnimator as SimpleItemAnimator
+                        itemAnimator.supportsChangeAnimations = true
+                        super.onSelectChange(position)
+                    }
+
+                    override fun getSelectedSet(): Set<Media> {
+                        return getFileAdapter()!!.getSelectedData().toSet()
+                    }
+
+                    override fun onSelect(position: Int, selected: Boolean): Boolean {
+                        getFileAdapter()?.setSelected(
+                            position,
+                            selected,
+                            getFileAdapter()!!.getItem(position).isExpanded,
+                            true
+                        )
+                        @Suppress("UNCHECKED_CAST")
+                        onItemSelected(getFileAdapter()!!.getItem(position) as Selectable<Media>)
+                        // The return value is the item's isExpanded flag, read after setSelected
+                        // has run.
+                        return getFileAdapter()!!.getItem(position).isExpanded
+                    }
+
+                    override fun getMediaAt(position: Int): Media {
+                        return getFileAdapter()!!.getItem(position).data as Media
+                    }
+                }
+            ).setBoundaries(0, 64).setEnabled(true)
+            dragSelectHelper?.attachTo(list)
+            getFileAdapter()?.setLongClickListener { selectable, position ->
+                val itemAnimator = list.itemAnimator as SimpleItemAnimator
+                itemAnimator.supportsChangeAnimations = false
+                // A long press records the anchor position that the drag selection extends from.
+                dragSelectHelper!!.startIndex = position
+                true
+            }
+        }
+    }
+
+    override fun setupFolderList(context: Context) {
+        val binding = binding ?: return
+        val folderList = binding.filemgrFragmentDetailsFolderRv
+
+        binding.folderTitle.setOnClickListener {
+            toggleFolderList(folderList.visibility != View.VISIBLE)
+        }
+
+        // This is posted so both views have been measured. The folder list may grow only up to the
+        // overlay height minus the top bar.
+        binding.folderMask.post {
+            (folderList.layoutParams as ConstraintLayout.LayoutParams).matchConstraintMaxHeight =
+                binding.folderMask.height - binding.backLayout.height
+        }
+
+        folderList.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+        setFolderAdapter(
+            OutSelectFilesAdapter(
+                2,
+                mGlideRequestManager,
+                { selectable: Selectable<*>, _: Int ->
+                    resetAdapterState()
+                    val photoDirectory = selectable.data as PhotoDirectory
+                    binding.folderTitle.text = photoDirectory.getDirectoryPath()
+                    setFolderName(photoDirectory.getDisplayName())
+                    loadLimit =
+                        if (fileType == 10) Int.MAX_VALUE else 0
+                    resetPageState()
+                    toggleFolderList(false)
+                    getFileAdapter()?.clearData()
+                    this@FromMediaFragment.binding?.loadingView?.show()
+                    viewModel?.filterMedia(photoDirectory.getDisplayName())
+                }
+            )
+        )
+        folderList.adapter = getFolderAdapter()
+    }
+
+    override fun observeData() {
+        val viewModel = viewModel ?: return
+        viewModel.getMedia().observe(viewLifecycleOwner) { media ->
+            updateAllList(media!!)
+            binding?.loadingView?.hide()
+            // The load duration is logged once, for the first media emission after markLoadStart.
+            if (firstLoad && loadStartTime != 0L) {
+                AppLogger.d(
+                    message = "load media time consuming: ${System.currentTimeMillis() - loadStartTime}"
+                )
+                firstLoad = false
+            }
+        }
+        viewModel.getDirectories().observe(viewLifecycleOwner) { directories ->
+            updateFolderAdapter(directories!!)
+        }
+        // The loading view stays up until the first media list arrives in the observer above.
+        binding?.loadingView?.show()
+        markLoadStart()
+        viewModel.loadDirectories(fileType)
+    }
+
+    private fun markLoadStart() {
+        firstLoad = true
+        loadStartTime = System.currentTimeMillis()
+    }
+
+    private fun updateFolderAdapter(photoDirectories: List<PhotoDirectory>) {
+        if (binding != null) {
+            getFolderAdapter()?.replaceData(photoDirectories.map { SelectionItem(it) })
+        }
+    }
+
+    // Appends to the media list (keeping the select-all state) or replaces it, then toggles the empty view.
+    private fun updateAllList(medias: List<Media>, append: Boolean = true) {
+        val binding = binding ?: return
+        if (context == null) return
+        // Appended items take the current select-all state, so items from a new page arrive
+        // selected when everything was already selected. The empty view is decided from the
+        // adapter's full item list, not just the new page.
+        if (append) {
+            val adapter = getFileAdapter() ?: return
+            val allSelected = adapter.isAllSelected()
+            AppLogger.d("TAG", "addList: $allSelected")
+            adapter.addData(medias.map { SelectionItem(it, allSelected) })
+            updateSelectAllText(allSelected, adapter.getSelectedCount())
+            if (adapter.getItems().isEmpty()) {
+                showSelectAll(false)
+                binding.emptyView.visibility = View.VISIBLE
+                return
+            }
+            showSelectAll(true)
+            binding.emptyView.visibility = View.GONE
+        } else {
+            getFileAdapter()?.replaceData(medias.map { SelectionItem(it) })
+            val items = getFileAdapter()?.getItems()
+            if (items != null && items.isEmpty()) {
+                showSelectAll(false)
+                binding.emptyView.visibility = View.VISIBLE
+                return
+            }
+            showSelectAll(true)
+            binding.emptyView.visibility = View.GONE
+        }
+    }
+
+    override fun loadMedia(
+        medias: List<Media>,
+        freeBytes: Long,
+        hideCallback: HideCallback?
+    ) {
+        // The checks run in this order: low storage, the wallpaper size check, the hiding-allowed
+        // flag, then an empty list. Any of them ends the call before the dialog or the background
+        // work starts.
+        if (StoragePaths.checkLowSpace(true)) {
+            return
+        }
+        val deviceFreeBytes = StoragePaths.getAvailableStorageBytes()
+        var totalWallpaperSize: Long = 0
+        var hasWallpaper = false
+        for (item in medias) {
+            if (item.isWallpaper()) {
+                totalWallpaperSize += item.getSizeBytes()
+                hasWallpaper = true
+            }
+        }
+        if (hasWallpaper) {
+            val remaining = deviceFreeBytes - totalWallpaperSize
+            // The threshold is 5% of total storage. With 64 GiB total it is about 3.2 GiB, and
+            // 10485760 bytes is 10 MiB.
+            val threshold = StoragePaths.getTotalStorageBytes() * 0.05
+            val prefs = FileManagerPrefs.getInstance()
+            val notCheckedToday = prefs.isNotCheckedToday()
+            // Kotlin groups this as (remaining > 10 MiB && remaining < threshold &&
+            // notCheckedToday) || TestActivity.flag. The soft warning shows at most once per day,
+            // because it marks the day as checked.
+            if (remaining > 10485760 && remaining < threshold && notCheckedToday || TestActivity.flag) {
+                showInsufficientDialog(deviceFreeBytes)
+                prefs.markCheckedToday()
+                return
+            }
+            // At 10 MiB or less left after the wallpapers, the dialog shows every time, with no
+            // daily limit.
+            if (remaining <= 10485760 || TestActivity.vip) {
+                showInsufficientDialog(deviceFreeBytes)
+                return
+            }
+        }
+
+        if (!isHidingAllowed()) {
+            return
+        }
+
+        resetPageState()
+        val activity = activity ?: return
+        val fragmentManager = activity.supportFragmentManager
+        if (medias.isEmpty()) {
+            return
+        }
+
+        getTypeCounts().clear()
+        setProcessedCount(0)
+        // The flag is cleared before the job starts, so a second call while hiding is still
+        // running returns at the isHidingAllowed check above.
+        setHidingAllowed(false)
+        showHideDialog(fragmentManager, medias.size)
+        AnalyticsEvents.trackStartHide(medias.size)
+        setHideJob(launchTask {
+            withContext(Dispatchers.IO) {
+                if (!StoragePaths.hasMinimumStorage()) {
+                    return@withContext
+                }
+
+                val repository = AlbumRepository.getInstance()
+                // Album chosen for the whole batch, resolved from the first photo or video.
+                var targetAlbumId: Long? = null
+                setFailedCount(0)
+
+                // Items are processed from last to first. For 5 items, index 4 sends progress 0
+                // and index 0 sends progress 4.
+                for (index in medias.size - 1 downTo 0) {
+                    val media = medias[index]
+                    if (isHidingAllowed()) {
+                        return@withContext
+                    }
+
+                    var path = media.getRealPath()
+                    if (path == null) {
+                        path = UriPathResolver.getRealPath(activity, media.getUri())
+                    }
+                    if (path != null) {
+                        if (FileExtensions.toFile(path).isFile) {
+                            // The album is resolved once, from the first existing photo or video
+                            // file. A label equal to the default album name uses the freeBytes
+                            // argument as the id. If no album with that name is found, the id
+                            // stays null and the lookup runs again for the next item.
+                            if (targetAlbumId == null) {
+                                val category = FileCategory.toCategory(media.getMimetype())
+                                if (category == 11 || category == 12) {
+                                    val albumName =
+                                        binding?.bottomLayout?.selectAlbum?.text?.toString() ?: ""
+                                    if (albumName == MediaFragment.getDefaultAlbumName(
+                                            this@FromMediaFragment.activity,
+                                            category
+                                        )
+                                    ) {
+                                        targetAlbumId = freeBytes
+                                    } else {
+                                        val album = repository.findAlbumByName(category, albumName)
+                                        if (album != null) {
+                                            targetAlbumId = album.id
+                                        }
+                                    }
+                                }
+                            }
+                            val file = File(path)
+                            val savedFile = FileOperations.getInstance()
+                                .saveFile(file, targetAlbumId ?: freeBytes, 1, media.getMimetype())
+                            // Failures are counted, but the loop keeps going and the failed result
+                            // is still reported.
+                            if (savedFile == null) {
+                                setFailedCount(getFailedCount() + 1)
+                            }
+                            HideResultReporter.report(savedFile)
+
+                            val category = FileCategory.toCategory(media.getMimetype())
+                            // The first item of a category stores 1, and later items of the same
+                            // category add 1 to it.
+                            if (getTypeCounts().indexOfKey(category) >= 0) {
+                                getTypeCounts().put(
+                                    category,
+                                    getTypeCounts().get(category) + 1
+                                )
+                            } else {
+                                getTypeCounts().put(category, 1)
+                            }
+
+                            handler.sendEmptyMessage(medias.size - index - 1)
+                        } else {
+                            // A path that is no longer a regular file is rescanned instead of
+                            // saved. It is neither counted as failed nor added to the type counts.
+                            MediaScanner.scanFile(FileExtensions.toFile(path))
+                        }
+                    }
+
+                    // Every item counts as processed, including those with no resolvable path.
+                    setProcessedCount(getProcessedCount() + 1)
+                }
+
+                // The dialog's finish animation and onHideFinished run on the main thread only
+                // after the whole loop.
+                withContext(Dispatchers.Main) {
+                    getHideDialog()?.hideAnimationDone()
+                    onHideFinished()
+                }
+            }
+        })
+    }
+
+    private fun showInsufficientDialog(freeSpace: Long) {
+        val size = Formatter.formatFileSize(activity, freeSpace).uppercase(Locale.ROOT)
+        val activity = activity ?: return
+        AnalyticsManager.sendEvent("hide_insufficient_dialog")
+        val tipsDialog = TipsDialog(activity)
+        val highlightColor = Color.parseColor("#F15151")
+        val template = getString(R.string.no_space_to_hide_sdcard_file)
+        val description = String.format(template, size)
+        val spannableDescription = SpannableStringBuilder(description).apply {
+            // The highlight start is taken from "%s" in the template. Text before the placeholder
+            // is unchanged by formatting, so the same index holds in the formatted string. 33 is
+            // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
+            val start = template.indexOf("%s")
+            setSpan(ForegroundColorSpan(highlightColor), start, start + size.length, 33)
+        }
+        tipsDialog.setIconRes(R.mipmap.ic_internal_storage)
+        tipsDialog.setTitle(getString(R.string.insufficient_storage))
+        tipsDialog.setTitleTextSize(18f)
+        tipsDialog.setDescription(description)
+        tipsDialog.setDescriptionTextSize(14f)
+        tipsDialog.setDescriptionSpan(spannableDescription)
+        tipsDialog.setNegativeText(getString(R.string.clean_storage))
+        tipsDialog.setTips(getString(R.string.cancel))
+        tipsDialog.setNegativeListener {
+            AnalyticsManager.sendEvent("hide_insufficient_clean")
+            val intent1: Intent =
+                SplashActivity.createIntent(tipsDialog.getContext(), CalculatorFrom.NORMAL, false)
+            val fm = Intent()
+            fm.setClassName(tipsDialog.getContext(), "com.file.explorer.clean.ui.CleanGodActivity")
+            fm.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            // Both intents start together, so the splash screen sits under the clean screen in the
+            // back stack.
+            tipsDialog.getContext()
+                .startActivities(arrayOf(intent1, fm))
+            tipsDialog.dismiss()
+        }
+        tipsDialog.setPositiveListener { tipsDialog.dismiss() }
+        tipsDialog.show()
+    }
+
+    private fun showPreviewPopup(sourceView: ImageView, selectable: Selectable<*>, adapter: OutSelectFilesAdapter<*>) {
+        val appCompatActivity = activity as? AppCompatActivity
+        if (appCompatActivity != null) {
+            val position = adapter.getItems().indexOf(selectable)
+            @Suppress("UNCHECKED_CAST")
+            val items = adapter.getItems() as ArrayList<Selectable<AbstractFile>>
+            previewPopup = SelectPhotoPreviewPopup.createAndShow(
+                appCompatActivity,
+                sourceView,
+                position,
+                items,
+                isFromAlbum = isAlbumMode(),
+                busName = getAlbumTitleArg(),
+                hideName = getHideName()
+            ) { popupView, selectedIndex, _ ->
+                onPreviewPageChanged(
+                    popupView as SelectPhotoPreviewPopup,
+                    selectedIndex
+                )
+            }
+            previewPopup?.setMOnPopDismissListener(object : SelectPhotoPreviewPopup.OnDismissListener {
+                override fun onDismiss(isHide: Boolean, albumTitle: String) {
+                    // A non-empty album title from the popup replaces the bottom-bar label.
+                    if (albumTitle.isNotEmpty()) {
+                        binding?.bottomLayout?.selectAlbum?.text = albumTitle
+                    }
+                    // Dismissing with isHide hides the current selection. Otherwise the grid and
+                    // the count are refreshed to show any selection made in the popup.
+                    if (isHide) {
+                        selectedMedia = getFileAdapter()?.getSelectedData() ?: emptyList()
+                        if (selectedMedia.isNotEmpty()) {
+                            loadMedia(selectedMedia, getHideTimeMillis(), getHideCallback())
+                        }
+                    } else {
+                        getFileAdapter()?.let {
+                            it.notifyDataSetChanged()
+                            onIndex(it.getSelectedData().size)
+                        }
+                    }
+                }
+            })
+        }
+    }
+
+    private class ProgressHandler(
+        private val fragment: FromMediaFragment,
+        looper: Looper
+    ) : Handler(looper) {
+        override fun handleMessage(msg: Message) {
+            val hideDialog = fragment.getHideDialog() ?: return
+            hideDialog.onIndex(msg.what)
+        }
+    }
+
+    fun onItemSelected(item: Selectable<Media>) {
+        getFileAdapter()?.let { adapter ->
+            updateSelectAllText(adapter.isAllSelected(), adapter.getSelectedCount())
+            onIndex(adapter.getSelectedData().size)
+        }
+    }
+
+    private fun onItemImageClick(imageView: ImageView, item: Selectable<Media>) {
+        val adapter = getFileAdapter() ?: return
+        // A thumbnail tap opens the preview popup for type 11 and the video player for type 12.
+        // Other types do nothing.
+        if (fileType == 11) {
+            showPreviewPopup(imageView, item, adapter)
+            return
+        }
+        if (fileType == 12) {
+            openVideo(item, adapter)
+        }
+    }
+
+    private fun resetAdapterState() {
+        getFileAdapter()?.clearSelected()
+        getFileAdapter()?.setViewMode(false)
+        updateSelectAllText(false, 0)
+    }
+
+    private fun scrollPreviewToPosition(popupView: SelectPhotoPreviewPopup, index: Int) {
+        // Indexes past the adapter end, or with no bound image view, show the popup with no source
+        // view.
+        if (index >= (getFileAdapter()?.itemCount ?: 0)) {
+            popupView.showFromView(null)
+            return
+        }
+        val imageView = getFileAdapter()?.getImageViews()?.get(index)
+        if (imageView != null) {
+            popupView.showFromView(imageView)
+        } else {
+            popupView.showFromView(null)
+        }
+    }
+
+    private fun onPreviewPageChanged(popupView: SelectPhotoPreviewPopup, currentIndex: Int) {
+        // A negative index has no grid cell, so no source view is used.
+        if (currentIndex < 0) {
+            popupView.showFromView(null)
+            return
+        }
+
+        val detailsList = binding?.filemgrFragmentDetailsRv
+        val layoutManager = detailsList?.layoutManager
+        if (detailsList != null && layoutManager is GridLayoutManager) {
+            val firstVisible = layoutManager.findFirstVisibleItemPosition()
+            val lastVisible = layoutManager.findLastVisibleItemPosition()
+            // The grid scrolls only when the page is off screen. The lookup is posted so the
+            // scrolled cells are bound before their image view is fetched.
+            if (currentIndex < firstVisible || currentIndex > lastVisible) {
+                detailsList.scrollToPosition(currentIndex)
+            }
+            detailsList.post {
+                scrollPreviewToPosition(popupView, currentIndex)
+            }
+        }
+    }
+
+    private fun openVideo(selectable: Selectable<*>, adapter: OutSelectFilesAdapter<*>) {
+        val context = context ?: return
+        @Suppress("UNCHECKED_CAST")
+        val items = adapter.getItems() as ArrayList<Selectable<AbstractFile>>
+        startActivity(
+            HideVideoPlayActivity.createIntent(
+                context,
+                items,
+                adapter.getItems().indexOf(selectable),
+                isFromAlbum = isAlbumMode(),
+                albumTitle = getAlbumTitleArg()
+            )
+        )
+    }
+
+    private fun getAlbumTitleArg(): String {
+        return arguments?.getString(ArgKeys.ALBUM_TITLE) ?: ""
+    }
+
+    private fun getAlbumDialog(): SelectAlbumBottomSheetDialog {
+        return albumDialog.value
+    }
+
+    override fun isAlbumMode(): Boolean {
+        return arguments?.getBoolean(ArgKeys.IS_ALBUM) ?: false
+    }
+
+    private object ArgKeys {
+        const val LEVEL_ONE_PAGE = "level_one_page"
+        const val IS_ALBUM = "arg_is_album"
+        const val ALBUM_TITLE = "arg_album_title"
+    }
+
+    companion object {
+        /**
+         * Defaults give a callback-less, non-album page that is not a level-one page, with an
+         * empty album title.
+         */
+        fun newInstance(
+            fileType: Int,
+            from: String,
+            callback: HideCallback? = null,
+            levelOnePage: Boolean = false,
+            isAlbum: Boolean = false,
+            albumTitle: String = ""
+        ): FromMediaFragment {
+            return Factory().newInstance(fileType, from, callback, levelOnePage, isAlbum, albumTitle)
+        }
+    }
+}

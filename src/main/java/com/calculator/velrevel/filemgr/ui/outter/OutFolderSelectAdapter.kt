@@ -1,0 +1,82 @@
+package com.calculator.velrevel.filemgr.ui.outter
+
+import galbetor.DateFormatter
+import galbetor.FileModel
+import galbetor.Invoker
+import galbetor.MimeIconMapper
+import galbetor.Toggleable
+import galbetor.dpToPxInt
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import com.bumptech.glide.OooO0oO
+import com.bumptech.glide.RequestBuilder
+import com.calculator.velrevel.R
+import com.calculator.velrevel.databinding.FilemgrItemTypedBinding
+import com.calculator.velrevel.filemgr.base.BaseSelectAdapter
+
+/**
+ * Picker rows; each item is a Toggleable wrapping a FileModel.
+ */
+class OutFolderSelectAdapter<T>(
+    layoutResId: Int,
+    mGlide: OooO0oO,
+    itemClick: Invoker) :
+    BasePickerAdapter<T, FilemgrItemTypedBinding>(layoutResId, mGlide, itemClick) {
+    override fun onBindItem(
+        holder: BaseSelectAdapter.ViewHolder,
+        position: Int
+    ) {
+        val toggleable = getItems[position] as Toggleable
+        val binding = holder.binding as FilemgrItemTypedBinding
+        val pairs = toggleable
+        val context = holder.itemView.context
+        // Only the last row gets 16dp bottom padding, so rows stack without gaps and the list ends
+        // with a margin.
+        if (position == getItems.size - 1) holder.itemView.setPadding(
+            16.dpToPxInt(),
+            16.dpToPxInt(),
+            16.dpToPxInt(),
+            16.dpToPxInt()
+        ) else holder.itemView.setPadding(16.dpToPxInt(), 16.dpToPxInt(), 16.dpToPxInt(), 0)
+        // isExpanded switches the row to selection mode: the check mark shows, while the item
+        // count and indicator are hidden.
+        binding.selectedMark.setVisibility(if (pairs.isExpanded) View.VISIBLE else View.GONE)
+        val f: FileModel = pairs.data as FileModel
+        // File types 11 and 12 load a thumbnail from the file itself, others use a mime icon
+        var rb: RequestBuilder<*> =
+            if (f.fileType == 11 || f.fileType == 12) {
+                glide.OooOo0o(f.path2)
+            } else {
+                glide.OooOOo(
+                    MimeIconMapper.getDrawableForMime(context, f.mimeType, true)
+                )
+            }
+        // Both thumbnail sources get the same fallback drawable and shared requestOptions.
+        rb = rb.OooOO0(R.drawable.filemgr_ic_bg_unknown).OooO00o(
+            requestOptions
+        )
+        rb.o0Oo0oo(binding.fileThumbnail)
+
+        binding.title.setText(f.name)
+        val relativeTime = DateFormatter.getRelativeTime(f.lastUpdate)
+        binding.lastUpdate.setText(relativeTime)
+        if (pairs.isExpanded) {
+            binding.subCount.setVisibility(View.GONE)
+            binding.indicator.setVisibility(View.GONE)
+            binding.selectedMark.setChecked(pairs.isChecked)
+        } else {
+            binding.subCount.setVisibility(View.VISIBLE)
+            // f.subFiles is formatted into filemgr_num_item.
+            binding.subCount.setText(context.getString(R.string.filemgr_num_item, f.subFiles))
+            binding.indicator.setVisibility(View.VISIBLE)
+        }
+    }
+
+    override fun createItemBinding(parent: ViewGroup, viewType: Int): FilemgrItemTypedBinding {
+        val binding = FilemgrItemTypedBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return binding
+    }
+}

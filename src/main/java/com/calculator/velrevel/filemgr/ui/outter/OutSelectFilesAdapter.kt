@@ -1,0 +1,187 @@
+package com.calculator.velrevel.filemgr.ui.outter
+
+import galbetor.CrossFadeOptions
+import galbetor.DateFormatter
+import galbetor.DensityUtils
+import galbetor.FileModel
+import galbetor.Function2
+import galbetor.MimeIconMapper
+import galbetor.ProviderFactory
+import galbetor.Toggleable
+import galbetor.TriFunction
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.viewbinding.ViewBinding
+
+import com.bumptech.glide.RequestManager
+import com.calculator.velrevel.R
+import com.calculator.velrevel.databinding.FilemgrItemAudioBinding
+import com.calculator.velrevel.databinding.FilemgrItemDetailsBinding
+import com.calculator.velrevel.databinding.FilemgrItemFolderIconBinding
+import com.calculator.velrevel.databinding.FilemgrItemTypedBinding
+import com.calculator.velrevel.filemgr.base.BaseSelectAdapter
+import com.calculator.velrevel.filemgr.picker.models.Media
+import com.calculator.velrevel.filemgr.picker.models.PhotoDirectory
+
+/**
+ * The architecture value picks a single row layout for the whole adapter, so every row shares one
+ * binding type and onBindItem branches on that binding.
+ */
+open class OutSelectFilesAdapter<T>(
+    architecture: Int,
+    mGlide: RequestManager,
+    itemClick: Function2<T, Int, Unit>,
+    private val extraClick: TriFunction<AppCompatImageView, Toggleable, Int, Unit>? = null,
+    private val selectable: Boolean = true
+) : BasePickerAdapter<T, ViewBinding>(architecture, mGlide, itemClick) {
+
+    /**
+     * Keyed by adapter position. Each entry holds the thumbnail view that last bound that
+     * position, and only layouts other than 12 add entries.
+     */
+    val imageViews = mutableMapOf<Int, AppCompatImageView?>()
+
+    override fun onBindItem(holder: BaseSelectAdapter.ViewHolder, position: Int) {
+        // Every item must be a Toggleable. Its data is cast according to the binding type, so a
+        // mismatched item throws ClassCastException.
+        val w = items[position] as Toggleable
+        val binding = holder.binding
+        val context = holder.itemView.context
+
+        when (binding) {
+            is FilemgrItemDetailsBinding -> {
+                val media = w.data as Media
+                binding.sdCard.setVisibility(if (media.isWallpaper) View.VISIBLE else View.GONE)
+                extraClick?.let { g ->
+                    binding.preview.setOnClickListener {
+                        g.invoke(binding.filemgrItemDetailImage, w, getItemViewType(position))
+                    }
+                }
+                // frame(0L) asks for the frame at time zero, so video rows show their first frame.
+                // The colour placeholder is shown until the 300 ms crossfade.
+                glide.OooOOoo(media.uri).OooO00o(requestOptions).frame(0L)
+                    .o0000oo(CrossFadeOptions.forDuration(300)).OoooOOo(R.color.album_placeholder)
+                    .into(binding.filemgrItemDetailImage)
+                // selectable is fixed for the adapter's lifetime, so hiding the mark here never
+                // has to be undone on a recycled row.
+                if (selectable) {
+                    binding.selectedMark.setChecked(w.isChecked)
+                } else {
+                    binding.selectedMark.setVisibility(View.GONE)
+                }
+                // Only layout type 12 shows the duration; the others remember the thumbnail view by position
+                when (this.architecture) {
+                    12 -> {
+                        // In layout 12, dateTaken is formatted as a duration. A zero value instead
+                        // loads the duration from the uri, showing "--:--" if that load fails.
+                        if (media.dateTaken != 0L) {
+                            binding.filemgrItemVideoDuration.setText(
+                                DensityUtils.formatDuration(
+                                    media.dateTaken
+                                )
+                            )
+                        } else {
+                            ProviderFactory.createFileStore(binding.filemgrItemVideoDuration.context)
+                                .error("--:--").load(media.uri).into(binding.filemgrItemVideoDuration)
+                        }
+                        binding.filemgrItemVideoDuration.setVisibility(View.VISIBLE)
+                    }
+
+                    else -> {
+                        binding.filemgrItemVideoDuration.setVisibility(View.GONE)
+                        imageViews[position] = binding.filemgrItemDetailImage
+                    }
+                }
+            }
+
+            is FilemgrItemAudioBinding -> {
+                val media = w.data as Media
+                binding.sdCard.setVisibility(if (media.isWallpaper) View.VISIBLE else View.GONE)
+                // Layout 13 uses one fixed audio icon. Layout 10 picks an icon from the mime type.
+                if (this.architecture == 13){
+                    binding.icon.setImageResource(R.drawable.filemgr_ic_bg_audio)
+                }else{
+                    binding.icon.setImageDrawable(
+                        MimeIconMapper.getDrawableForMime(
+                            context,
+                            media.mimetype, false
+                        )
+                    )
+                }
+
+                if (selectable) {
+                    binding.checkedIcon.setChecked(w.isChecked)
+                } else {
+                    binding.checkedIcon.setVisibility(View.GONE)
+                }
+                binding.title.setText(media.name)
+            }
+
+            is FilemgrItemTypedBinding -> {
+                val oo = w.data as FileModel
+                // Visibility is set on every bind because a recycled row may have been in the
+                // other expanded state. A non-selectable row hides the mark again below.
+                binding.selectedMark.setVisibility(if (w.isExpanded) View.VISIBLE else View.GONE)
+                binding.fileThumbnail.setImageDrawable(
+                    MimeIconMapper.getDrawableForMime(context, oo.mimeType, true)
+                )
+                binding.title.setText(oo.name)
+                binding.lastUpdate.setText(DateFormatter.getRelativeTime(oo.lastUpdate))
+                if (w.isExpanded) {
+                    binding.subCount.setVisibility(View.GONE)
+                    binding.indicator.setVisibility(View.GONE)
+                    if (selectable) {
+                        binding.selectedMark.setChecked(w.isChecked)
+                    } else {
+                        binding.selectedMark.setVisibility(View.GONE)
+                    }
+                } else {
+                    binding.subCount.setVisibility(View.VISIBLE)
+                    binding.subCount.setText(context.getString(R.string.filemgr_num_item, oo.subFiles))
+                    binding.indicator.setVisibility(View.VISIBLE)
+                }
+            }
+
+            is FilemgrItemFolderIconBinding -> {
+                val directory = w.data as PhotoDirectory
+                glide.OooOo0O(
+                    directory.coverUri ?: R.drawable.filemgr_ic_folder
+                ).OooO00o(requestOptions).into(binding.thumbnail)
+                binding.count.setText(
+                    holder.itemView.context.resources.getString(
+                        R.string.filemgr_items_num,
+                        directory.mediaCount
+                    )
+                )
+                binding.title.setText(directory.directoryPath)
+            }
+        }
+    }
+
+    /**
+     * position is not used, because the layout depends only on architecture.
+     */
+    override fun createItemBinding(parent: ViewGroup, position: Int): ViewBinding {
+        return when (this.architecture) {
+            0 -> FilemgrItemTypedBinding.inflate(
+                LayoutInflater.from(parent.context), parent, false
+            )
+
+            10, 13 -> FilemgrItemAudioBinding.inflate(
+                LayoutInflater.from(parent.context), parent, false
+            )
+
+            11, 12 -> FilemgrItemDetailsBinding.inflate(
+                LayoutInflater.from(parent.context), parent, false
+            )
+
+            else -> FilemgrItemFolderIconBinding.inflate(
+                LayoutInflater.from(parent.context), parent, false
+            )
+        }
+    }
+}

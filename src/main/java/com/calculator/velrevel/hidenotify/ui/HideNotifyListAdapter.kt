@@ -1,0 +1,104 @@
+package com.calculator.velrevel.hidenotify.ui
+
+import galbetor.AppListRepository
+import galbetor.AppLogger
+import galbetor.HideNotifyUtils
+import galbetor.Invokable2
+import galbetor.Logger3
+import galbetor.PackageNameModel
+import galbetor.ViewRequestUtils
+
+import android.content.Context
+import android.content.pm.PackageManager
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.DiffUtil
+
+import com.calculator.velrevel.R
+import com.calculator.velrevel.browser.ui.base.BaseAdapter
+import com.calculator.velrevel.databinding.ItemHideNotifyBinding
+import com.calculator.velrevel.hidenotify.bean.HideNotificationBean
+
+class HideNotifyListAdapter(context: Context) :
+    BaseAdapter<HideNotificationBean, ItemHideNotifyBinding>() {
+    private val packageManager: PackageManager = context.packageManager
+    private val context: Context = context
+    var listener: Invokable2? = null
+    var selectedPosition: Int = 0
+    override fun onBindItem(holder: ViewHolder, position: Int) {
+        val itemData = items[position]
+        val binding = holder.binding as ItemHideNotifyBinding
+        // The position stored here is read back by dispatchItemClick. It is only refreshed on the
+        // next bind.
+        binding.root.tag = position
+        ViewRequestUtils.with(binding.icon).load(
+            PackageNameModel(itemData.packageName)
+        ).into(binding.icon)
+
+        binding.contentLayout.setBackgroundResource(R.drawable.ripple_c_313743)
+
+        binding.time.text = HideNotifyUtils.formatTimeAgo(itemData.postTime)
+
+        binding.appName.text = AppListRepository.instance.getAppLabel(context, itemData.packageName)
+
+        val content = itemData.content
+        // Non-clearable items always show the fixed persistent label and hide the content,
+        // whatever their title and content hold.
+        if (!itemData.isClearable) {
+            binding.title.text =
+                "<" + Logger3.getAppString(R.string.persistent_notification) + ">"
+            binding.content.visibility = View.GONE
+        } else {
+            if (itemData.title.isNullOrEmpty()) {
+                binding.title.text = "<"+ Logger3.getAppString(com.renrafen.velrevel.browser.R.string.unknown)+">"
+            } else {
+                binding.title.text = itemData.title
+            }
+            binding.content.text = content
+            // Empty or null content is hidden instead of leaving a blank line.
+            binding.content.visibility = if (content.isNullOrEmpty()) View.GONE else View.VISIBLE
+        }
+    }
+
+    override fun createItemBinding(parent: ViewGroup, viewType: Int): ItemHideNotifyBinding {
+        val inflate = ItemHideNotifyBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        inflate.root.setOnClickListener {
+            dispatchItemClick(this, it)
+        }
+        return inflate
+    }
+
+    fun replaceData(data: List<HideNotificationBean>) {
+        // The old items are copied before clearing, because the diff needs the previous list after
+        // items already holds the new data.
+        val copy = ArrayList<HideNotificationBean>()
+        copy.addAll(items)
+        items.clear()
+        items.addAll(data)
+        // The callback takes the new list first, then the old one. Swapping them would reverse the
+        // inserts and removes.
+        val result = DiffUtil.calculateDiff(HideNotifyListDiffCall(data, copy))
+        result.dispatchUpdatesTo(this)
+        AppLogger.debugFull(msg = items.toString())
+    }
+
+    companion object {
+        /**
+         * Kept static so the click listener set in createItemBinding reaches the adapter only
+         * through its parameter.
+         */
+        private fun dispatchItemClick(
+            adapter: HideNotifyListAdapter,
+            view: View
+        ) {
+            val position = view.tag as Int
+            // A tag can still hold a position from before replaceData shrank the list, so
+            // out-of-range values are dropped.
+            if (position >= 0 && position < adapter.items.size) {
+                adapter.listener?.invoke(adapter.items[position])
+            }
+        }
+    }
+}

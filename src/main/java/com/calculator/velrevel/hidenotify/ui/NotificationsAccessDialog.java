@@ -1,0 +1,20 @@
+package com.calculator.velrevel.hidenotify.ui;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.calculator.velrevel.base.BaseBindingDialog;
+import com.calculator.velrevel.databinding.DialogNotificationsAccessBinding;
+
+public final class NotificationsAccessDialog extends BaseBindingDialog<DialogNotificationsAccessBinding> {
+  @Override
+  protected ViewBinding createBinding() {
+    throw new AbstractMethodError();
+  }
+
+  /**
+   * Protected in a final class, so only code in this package can construct it.
+   */
+  protected NotificationsAccessDialog() {
+    super(null, 0, false);
+  }
+}

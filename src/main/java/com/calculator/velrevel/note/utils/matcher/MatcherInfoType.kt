@@ -1,0 +1,7 @@
+package com.calculator.velrevel.note.utils.matcher
+
+enum class MatcherInfoType {
+    URL_MATCHER,
+    PHONE_MATCHER,
+    NONE_MATCHER
+}

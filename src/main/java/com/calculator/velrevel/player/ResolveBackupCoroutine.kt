@@ -1,0 +1,32 @@
+package com.calculator.velrevel.player
+
+import galbetor.RecycleItem
+import galbetor.RecycleManagerHolder
+import galbetor.showToast
+import com.calculator.velrevel.R
+import com.calculator.velrevel.filemgr.data.FileEntity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class ResolveBackupCoroutine(
+    private val entity: FileEntity,
+    private val activity: VideoPlayActivity
+) {
+    /**
+     * Deletes the recycle entry for entity, if one exists, then shows a toast and closes the
+     * player with RESULT_OK (-1).
+     */
+    suspend fun run() {
+        val manager = RecycleManagerHolder.getInstance()
+        val item: RecycleItem? = manager.findRecycleItem(entity)
+        if (item != null) {
+            manager.deleteRecycleItem(item)
+        }
+        // UI work has to run on the main thread
+        withContext(Dispatchers.Main) {
+            showToast("1 " + activity.resources.getString(R.string.backup_resolve_toast))
+            activity.setResult(-1)
+            activity.finish()
+        }
+    }
+}

@@ -1,0 +1,184 @@
+/*
+ * A singleton that turns settings-screen actions into analytics events. Each method either sends a
+ * parameterless event by name, or fills a map with string-valued parameters and passes it to
+ * Analytics with the event name. Booleans and ints are converted with String.valueOf, so every
+ * parameter value is text. markFirstOpen also reads and clears the first-open flag in
+ * SettingPrefs, which ties this class to that store.
+ */
+package com.calculator.velrevel.setting;
+
+import galbetor.Analytics;
+import galbetor.Intrinsics;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public final class SettingEventTracker {
+    public static final SettingEventTracker INSTANCE = new SettingEventTracker();
+
+    private SettingEventTracker() {
+    }
+
+    /**
+     * Sends settings_first_open only while the stored flag is still true. The flag defaults to
+     * true when absent, so only the first call after the flag is created sends anything, and later
+     * calls send nothing.
+     */
+    public final void markFirstOpen(boolean fileExclusive) {
+        new LinkedHashMap().put("flag", String.valueOf(fileExclusive ? 1 : 0));
+        SettingPrefs.Companion companion = SettingPrefs.companion;
+        if (companion.isSettingFirstOpen()) {
+            // The flag is cleared before the event is sent, so a tracking call that throws cannot
+            // cause the event to be sent again on the next open.
+            companion.setSettingFirstOpen(false);
+            Analytics.trackEventDefault$default("settings_first_open", null, 2, null);
+        }
+    }
+
+    public final void reportScorePageView(String value) {
+        Intrinsics.checkNotNullParameter(value, "value");
+        Map params = new LinkedHashMap();
+        params.put("from", value);
+        Analytics.trackEventWithMap("score_show_pv", params);
+    }
+
+    /**
+     * Result and entry point go into one event, so they can be analysed together. Example: ("5",
+     * "menu") sends {"result": "5", "from": "menu"}.
+     */
+    public final void reportScoreSubmit(String value, String from) {
+        Intrinsics.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(from, "from");
+        Map params = new LinkedHashMap();
+        params.put("result", value);
+        params.put("from", from);
+        Analytics.trackEventWithMap("score_submit_click", params);
+    }
+
+    public final void reportFeedbackClick() {
+        Analytics.trackEventDefault$default("settings_feedback_click", null, 2, null);
+    }
+
+    public final void reportGroupClick() {
+        Analytics.trackEventDefault$default("settings_group_click", null, 2, null);
+    }
+
+    public final void reportScoreClick(String from) {
+        Intrinsics.checkNotNullParameter(from, "from");
+        Map params = new LinkedHashMap();
+        params.put("from", from);
+        Analytics.trackEventWithMap("settings_score_click", params);
+    }
+
+    public final void reportHelpClick() {
+        Analytics.trackEventDefault$default("settings_help_click", null, 2, null);
+    }
+
+    public final void reportDisguiseClick() {
+        Analytics.trackEventDefault$default("settings_disguise_click", null, 2, null);
+    }
+
+    /**
+     * The icon index is sent as a decimal string, for example 3 becomes "3".
+     */
+    public final void reportDisguiseIconChange(int value) {
+        Map params = new HashMap();
+        params.put("icon", String.valueOf(value));
+        Analytics.trackEventWithMap("settings_disguise_icon_change", params);
+    }
+
+    public final void reportLanguageChange(String value) {
+        Intrinsics.checkNotNullParameter(value, "value");
+        Map params = new HashMap();
+        // An empty value is replaced by "-", so the language parameter is never empty.
+        if (value.length() == 0) {
+            value = "-";
+        }
+        params.put("language", value);
+        Analytics.trackEventWithMap("settings_language_change", params);
+    }
+
+    public final void reportLanguageClick() {
+        Analytics.trackEventDefault$default("settings_language_click", null, 2, null);
+    }
+
+    public final void reportSettingsOpen() {
+        Analytics.trackEventDefault$default("settings_open", null, 2, null);
+    }
+
+    public final void reportRecoverButtonClick() {
+        Analytics.trackEventDefault$default("settings_recover_button_click", null, 2, null);
+    }
+
+    /**
+     * Unlike the other events, position chooses the parameter key and value becomes its value.
+     * Positions 0 to 9 map to fixed keys, and any other position, such as -1 or 10, uses
+     * "no_position". Example: position 3 with value "x" sends {"lost": "x"}.
+     */
+    public final void reportFaqClick(int position, String value) {
+        Intrinsics.checkNotNullParameter(value, "value");
+        Map params = new LinkedHashMap();
+        String str = "no_position";
+        switch (position) {
+            case 0:
+                str = "password";
+                break;
+            case 1:
+                str = "hidden_files";
+                break;
+            case 2:
+                str = "back_up";
+                break;
+            case 3:
+                str = "lost";
+                break;
+            case 4:
+                str = "uninstalling";
+                break;
+            case 5:
+                str = "unhide";
+                break;
+            case 6:
+                str = "new_phone";
+                break;
+            case 7:
+                str = "Launcher";
+                break;
+            case 8:
+                str = "SD";
+                break;
+            case 9:
+                str = "ad";
+                break;
+        }
+        params.put(str, value);
+        Analytics.trackEventWithMap("faq_click", params);
+    }
+
+    /**
+     * Example: (true, 5) sends {"result": "true", "count": "5"}. The map is sized for exactly
+     * these two entries.
+     */
+    public final void reportRecoverCancelClick(boolean result, int count) {
+        Map params = new HashMap(2);
+        params.put("result", String.valueOf(result));
+        params.put("count", String.valueOf(count));
+        Analytics.trackEventWithMap("settings_recover_cancel_click", params);
+    }
+
+    /**
+     * Same parameter shape as the cancel event, under a different name, so the two events can be
+     * compared directly.
+     */
+    public final void reportRecoverResult(boolean result, int count) {
+        Map params = new HashMap(2);
+        params.put("result", String.valueOf(result));
+        params.put("count", String.valueOf(count));
+        Analytics.trackEventWithMap("settings_recover_result", params);
+    }
+
+    public final void reportRecoverTabClick() {
+        Analytics.trackEventDefault$default("settings_recover_tab_click", null, 2, null);
+    }
+}

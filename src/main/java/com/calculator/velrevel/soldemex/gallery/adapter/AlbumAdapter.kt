@@ -1,0 +1,165 @@
+package com.calculator.velrevel.soldemex.gallery.adapter
+
+import galbetor.CrossFadeOptions
+import galbetor.Invoker
+import galbetor.Toggleable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.calculator.velrevel.R
+import com.calculator.velrevel.filemgr.data.FileAlbum
+
+/**
+ * Album list whose items wrap FileAlbum data. Position 0 never shows a checkbox and cannot be
+ * toggled while a selection is active.
+ */
+class AlbumAdapter(
+    private val mediaType: Int,
+    var data: List<Toggleable> = mutableListOf(),
+    private val onItemClick: Invoker,
+    private val onItemLongClick: Invoker,
+) : RecyclerView.Adapter<AlbumAdapter.VHolder>() {
+
+    class VHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+
+        val coverView: ImageView = itemView.findViewById(R.id.ivCover)
+
+        val checkBox: CheckBox = itemView.findViewById(R.id.cbSelected)
+
+        val titleView: TextView = itemView.findViewById(R.id.tvAlbumTitle)
+
+        val countView: TextView = itemView.findViewById(R.id.tvFileCount)
+    }
+
+    companion object {
+
+        private fun handleClick(holder: VHolder, adapter: AlbumAdapter, view: View) {
+            // adapterPosition can be -1 while the holder is being removed. The range checks below
+            // drop such clicks.
+            val index = holder.adapterPosition
+
+            if (adapter.hasSelection()) {
+
+                // With a selection active, index 0 is excluded. With no selection, any valid index
+                // is passed on.
+                if (index in 1..<adapter.data.size) {
+                    adapter.onItemClick(index, adapter.data)
+                }
+            } else {
+                if (index in 0 until adapter.data.size) {
+                    adapter.onItemClick(index, adapter.data)
+                }
+            }
+        }
+
+        private fun handleLongClick(
+            adapter: AlbumAdapter,
+            holder: VHolder,
+            view: View,
+        ): Boolean {
+            val index = holder.adapterPosition
+            if (!adapter.hasSelection()) {
+                // With more than one album, any position can start a selection. With one album the
+                // range 1..<1 is empty, so a long press does nothing.
+                if (adapter.data.size > 1) {
+                    if (index in 0 until adapter.data.size) {
+                        adapter.onItemLongClick(index, adapter.data)
+                    }
+                } else {
+                    if (index in 1..<adapter.data.size) {
+                        adapter.onItemLongClick(index, adapter.data)
+                    }
+                }
+            }
+            // Always consumes the long press, even when nothing was started.
+            return true
+        }
+    }
+
+    fun clearSelection() {
+        data.forEach {
+            it.isExpanded = false
+            it.isChecked = false
+        }
+        notifyDataSetChanged()
+    }
+
+    fun getSelectedItems(): List<Toggleable> = data.filter { it.isChecked }
+
+    /**
+     * Selection mode is tracked by isExpanded, not by any item being checked. clearSelection
+     * resets both flags.
+     */
+    fun hasSelection(): Boolean = data.any { it.isExpanded }
+
+    // Shows the check boxes on every item and checks the one at the given position
+    fun startSelection(position: Int) {
+        data.forEachIndexed { index, item ->
+            item.isExpanded = true
+            if (position == index) {
+                item.isChecked = true
+            }
+        }
+        notifyDataSetChanged()
+    }
+
+    override fun onBindViewHolder(holder: VHolder, position: Int) {
+        val obj = data[position]
+        // Every item's data must be a FileAlbum, or binding and getItemId throw
+        // ClassCastException.
+        val album = obj.data as FileAlbum
+        // 11 is the image album type
+        val placeholderResId =
+            if (mediaType == 11) R.drawable.ic_album_image_default
+            else R.drawable.ic_album_video_default
+
+        // Use Glide to load the album's cover image with crossfade transition
+        Glide.OooOo0o(holder.itemView.context)
+            .OooOo00(album.coverFile)
+            .OooOO0o(0L)
+            .OooO0OO()
+            .o0000oo(CrossFadeOptions.forDuration(300))
+            .OoooOOo(R.color.c_9B575F70)
+            .OooOO0(placeholderResId)
+            .o0Oo0oo(holder.coverView)
+
+        holder.titleView.text = album.name
+        holder.countView.text = album.fileCount.toString()
+
+        // Item 0 always binds with a hidden, unchecked checkbox, matching the click rules above.
+        if (position > 0) {
+            holder.checkBox.visibility =
+                if (obj.isExpanded) View.VISIBLE else View.GONE
+            holder.checkBox.isChecked = obj.isChecked
+        } else {
+            holder.checkBox.visibility = View.GONE
+            holder.checkBox.isChecked = false
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VHolder {
+        val inflate = LayoutInflater.from(parent.context)
+            .inflate(R.layout.item_album, parent, false)
+        val viewHolder = VHolder(inflate)
+        viewHolder.itemView.setOnClickListener {
+            handleClick(viewHolder, this, it)
+        }
+        viewHolder.itemView.setOnLongClickListener {
+            handleLongClick(this, viewHolder, it)
+        }
+        return viewHolder
+    }
+
+    override fun getItemCount(): Int {
+        return data.size
+    }
+
+    override fun getItemId(position: Int): Long {
+        return (data[position].data as FileAlbum).id
+    }
+}

@@ -1,0 +1,13 @@
+package com.calculator.velrevel.soldemex.gallery.dialog
+
+import com.calculator.velrevel.filemgr.data.FileEntity
+
+/**
+ * Operands are swapped, so a later lastUpdate sorts before an earlier one.
+ */
+class LastUpdateAscComparator : Comparator<FileEntity> {
+    override fun compare(o1: FileEntity, o2: FileEntity): Int {
+        return compareValues(o2.lastUpdate, o1.lastUpdate)
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.calculator.velrevel.soldemex.gallery.fragment
+
+import com.calculator.velrevel.soldemex.preview.SelectPhotoPreviewPopup
+
+class AlbumTitleListener internal constructor() : SelectPhotoPreviewPopup.OnPopDismissListener {
+    override fun onDismiss(isSame: Boolean, albumTitle: String) {
+    }
+}

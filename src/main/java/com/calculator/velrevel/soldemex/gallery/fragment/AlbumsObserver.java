@@ -1,0 +1,19 @@
+package com.calculator.velrevel.soldemex.gallery.fragment;
+
+import galbetor.StopObserverEvent;
+
+import androidx.lifecycle.Observer;
+
+public final class AlbumsObserver implements Observer {
+   public final AlbumsFragment fragment;
+
+   public AlbumsObserver(AlbumsFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final void onChanged(Object object) {
+      // Every emitted value must be a StopObserverEvent. Anything else throws ClassCastException.
+      AlbumsLoadObserver.handleEvent(this.fragment, (StopObserverEvent)object);
+   }
+}

@@ -1,0 +1,21 @@
+package com.calculator.velrevel.soldemex.gallery.fragment
+
+import android.content.Context
+
+import com.calculator.velrevel.filemgr.data.FileAlbum
+
+import galbetor.FlaggedValue
+import galbetor.RenameDialog2
+
+class CreateAlbumDialogTask(
+    private val context: Context,
+    private val names: Array<String>,
+    private val fragment: AlbumsFragment,
+    private val albums: List<FlaggedValue<FileAlbum>>
+) {
+
+    fun run() {
+        // Confirming hands the typed name to NameInputHandler.
+        RenameDialog2(context, names, confirmAction = NameInputHandler(fragment, albums)).show()
+    }
+}

@@ -1,0 +1,47 @@
+package com.calculator.velrevel.soldemex.gallery.fragment
+
+import android.app.Dialog
+
+import com.calculator.velrevel.filemgr.data.FileAlbum
+
+import galbetor.AnalyticsTracker2
+import galbetor.FlaggedValue
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class CreateAlbumTask(
+    private val albums: List<FlaggedValue<FileAlbum>>,
+    private val fragment: AlbumsFragment,
+    private val name: String,
+    private val dialog: Dialog
+) {
+
+    suspend fun run() {
+        // The count is taken before the insert, so analytics gets the size the user saw.
+        val currentCount = albums.size
+        val album = FileAlbum(0, title = name, titleResId = fragment.titleResId)
+        val id = fragment.mediaViewModelOf.albumRepository.insertAlbum(album)
+        // A non-positive id means no album was stored: the id update and analytics are skipped,
+        // but the dialog step still runs.
+        if (id > 0) {
+            album.id = id
+            fragment.mediaViewModelOf.albumsLiveData.run {
+                // Re-posting the current value notifies observers.
+                postValue(value)
+            }
+            val tabTotalCount = fragment.mediaViewModelOf.albumRepository.countAlbums(fragment.titleResId)
+
+            AnalyticsTracker2.instance.trackAlbumCreate(
+                fragment.titleResId,
+                "tab",
+                tabTotalCount,
+                currentCount
+            )
+        }
+        // The dialog must be dismissed on the main thread.
+        withContext(Dispatchers.Main) {
+            DismissAlbumDialogTask(id, name, fragment, dialog).run()
+        }
+    }
+}

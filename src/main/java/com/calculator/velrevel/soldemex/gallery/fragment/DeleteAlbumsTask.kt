@@ -1,0 +1,38 @@
+package com.calculator.velrevel.soldemex.gallery.fragment
+
+import com.calculator.velrevel.filemgr.data.FileAlbum
+import com.calculator.velrevel.filemgr.data.FileEntity
+
+import galbetor.AnalyticsTracker2
+import galbetor.DriveBackupHelper
+import galbetor.FlaggedValue
+import galbetor.RecycleManagerHolder
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class DeleteAlbumsTask(
+    private val albums: List<FlaggedValue<FileAlbum>>,
+    private val entities: List<FileEntity>,
+    private val isBackup: Boolean,
+    private val fragment: AlbumsFragment
+) {
+
+    suspend fun run() {
+        val albumData = ArrayList<FileAlbum>(albums.size)
+        for (album in albums) {
+            // The flag is set on the shared album objects, so anyone holding them sees the change.
+            album.data.isDeleted = true
+            albumData.add(album.data)
+        }
+        fragment.mediaViewModelOf.albumRepository.deleteAlbums(*albumData.toTypedArray())
+        // Entities are removed after the albums, and empty lists still run every step.
+        RecycleManagerHolder.instance.manager.deleteEntities(*entities.toTypedArray())
+        DriveBackupHelper.updateFileBackups(entities, isBackup)
+        AnalyticsTracker2.instance.trackAlbumDelete(fragment.rootPath)
+        // The tip dialog must be shown on the main thread.
+        withContext(Dispatchers.Main) {
+            DeleteFirstOptionTask(fragment).run()
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.calculator.velrevel.soldemex.gallery.fragment
+
+import galbetor.ComparatorUtils
+import com.calculator.velrevel.filemgr.data.FileEntity
+
+/**
+ * FileNameDescComparator 按 name 降序比较
+ */
+class FileNameDescComparator : Comparator<FileEntity> {
+    override fun compare(p1: FileEntity, p2: FileEntity): Int {
+        // Passing p2 first reverses the name order compareComparables gives.
+        return ComparatorUtils.compareComparables(p2.name, p1.name)
+    }
+}

@@ -1,0 +1,17 @@
+package com.calculator.velrevel.soldemex.gallery.fragment
+
+import galbetor.Invokable
+import androidx.fragment.app.Fragment
+
+/**
+ * Always returns the fragment given at construction, as the view model owner.
+ */
+class FragmentOwnerProducer(
+    private val fragment: Fragment
+) : Invokable<Fragment> {
+
+    override fun invoke(): Fragment {
+
+        return fragment
+    }
+}

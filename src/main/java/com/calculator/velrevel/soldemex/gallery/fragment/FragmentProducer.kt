@@ -1,0 +1,15 @@
+/*
+ * Wraps a fragment as a zero-argument supplier that always returns the same instance it was given.
+ */
+package com.calculator.velrevel.soldemex.gallery.fragment
+
+import galbetor.ValueSupplier
+import androidx.fragment.app.Fragment
+import kotlin.jvm.internal.Lambda
+
+class FragmentProducer(internal val fragment: Fragment) : Lambda<Fragment>(0), ValueSupplier<Fragment> {
+
+    override fun invoke(): Fragment {
+        return fragment
+    }
+}

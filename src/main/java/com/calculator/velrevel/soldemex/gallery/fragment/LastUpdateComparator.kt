@@ -1,0 +1,13 @@
+package com.calculator.velrevel.soldemex.gallery.fragment
+
+import galbetor.ComparatorUtils.compareComparables
+import com.calculator.velrevel.filemgr.data.FileEntity
+
+/**
+ * Compares by the stored lastUpdate value, not the file on disk.
+ */
+internal class LastUpdateComparator : Comparator<FileEntity> {
+    override fun compare(lhs: FileEntity, rhs: FileEntity): Int {
+        return compareComparables<Long>(lhs.lastUpdate, rhs.lastUpdate)
+    }
+}

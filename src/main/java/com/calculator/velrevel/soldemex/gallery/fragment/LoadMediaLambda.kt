@@ -1,0 +1,16 @@
+package com.calculator.velrevel.soldemex.gallery.fragment
+
+class LoadMediaLambda(
+    private val fragment: MediaFragment
+) {
+    /**
+     * Same ascending lookup that MediaUpdateLambda caches before filtering.
+     */
+    suspend operator fun invoke(): Boolean {
+        return fragment.mediaViewModel.isAscending(
+            fragment.isSingleAlbum(),
+            fragment.albumId,
+            fragment.layoutId
+        )
+    }
+}

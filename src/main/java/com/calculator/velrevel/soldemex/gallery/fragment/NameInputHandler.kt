@@ -1,0 +1,33 @@
+package com.calculator.velrevel.soldemex.gallery.fragment
+
+import android.app.Dialog
+
+import com.calculator.velrevel.filemgr.data.FileAlbum
+
+import galbetor.FlaggedValue
+
+import kotlinx.coroutines.Dispatchers
+
+/**
+ * Passed as a function value, and invoke only forwards to onConfirm.
+ */
+class NameInputHandler(
+    private val fragment: AlbumsFragment,
+    private val albums: List<FlaggedValue<FileAlbum>>
+) : (String, Dialog) -> Unit {
+
+    fun onConfirm(
+        input: String,
+        dialog: Dialog,
+    ) {
+        // The scroll happens on the calling thread before the insert starts on IO.
+        fragment.bindingOf?.albumsList?.scrollToPosition(0)
+        fragment.launchWithDefaults(Dispatchers.IO) {
+            CreateAlbumTask(albums, fragment, input, dialog).run()
+        }
+    }
+
+    override fun invoke(input: String, dialog: Dialog) {
+        onConfirm(input, dialog)
+    }
+}

@@ -1,0 +1,27 @@
+package com.calculator.velrevel.soldemex.gallery.fragment
+
+import galbetor.FlaggedValue
+import androidx.fragment.app.DialogFragment
+import com.calculator.velrevel.filemgr.data.FileAlbum
+
+class RenameConfirmLambda(
+    private val fragment: AlbumsFragment,
+    private val album: FlaggedValue<FileAlbum>
+) : (String, DialogFragment?) -> Unit {
+    override fun invoke(newName: String, dialog: DialogFragment?) {
+        onRenameConfirmed(newName, dialog)
+    }
+
+    /**
+     * The files come from the per-album cache filled by HandleDataLambda. They are null if this
+     * album id was never processed.
+     */
+    private fun onRenameConfirmed(newName: String, dialog: DialogFragment?) {
+        fragment.getMediaViewModel().renameAlbum(
+            files = fragment.albumFiles[album.data.id],
+            data = album.data,
+            newName = newName,
+            callback = NameValidatedCallback(newName, fragment, dialog)
+        )
+    }
+}

@@ -1,0 +1,141 @@
+package com.calculator.velrevel.soldemex.gallery.model
+
+import galbetor.AlbumRepository
+import galbetor.FileOperations
+import galbetor.Invokable
+import galbetor.Invokable2
+import galbetor.SortOrderDefaults
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
+import com.calculator.velrevel.filemgr.data.FileAlbum
+import com.calculator.velrevel.filemgr.data.FileEntity
+import com.calculator.velrevel.setting.SettingPrefs
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class MediaViewModel(
+    private val fileType: Int,
+    private val albumMode: Boolean,
+) : ViewModel() {
+
+
+    var parentId: Long = 0L
+
+    val progressLiveData = androidx.lifecycle.MutableLiveData<Loading>(null)
+
+    val ascLiveData = androidx.lifecycle.MutableLiveData(SortOrderDefaults().isAscDefault(fileType))
+
+    val refreshTrigger = androidx.lifecycle.MutableLiveData<Boolean?>(null)
+
+
+    /**
+     * The query reruns on every refreshTrigger value, including the initial null, and reads
+     * parentId at that moment. The range 0 to Integer.MAX_VALUE asks for all files.
+     */
+    val files = refreshTrigger.switchMap {
+        if (albumMode) {
+            FileOperations.instance.queryAlbumFiles(fileType, parentId, 0, Integer.MAX_VALUE)
+        } else {
+            FileOperations.instance.queryFiles(fileType, 0, Integer.MAX_VALUE)
+        }
+    }
+
+
+    val selectionMode = androidx.lifecycle.MutableLiveData<Boolean>(false)
+    val editMode = androidx.lifecycle.MutableLiveData<Boolean>(false)
+
+
+    val repository = AlbumRepository.instance
+    val albumsLiveData = repository.observeAlbum(fileType)
+
+
+    fun updateAlbumSort(
+        albumId: Long,
+        sortType: Int,
+        isAsc: Boolean,
+        onCallback: Invokable
+    ) {
+        viewModelScope.launch(Dispatchers.IO) {
+            // If no album has this id, onCallback is never invoked.
+            val album = repository.findAlbum(albumId)?: return@launch
+            if (album.sortType != sortType) {
+                album.sortType = sortType
+            }
+            if (album.isAsc != isAsc) {
+                album.isAsc = isAsc
+            }
+            repository.saveAlbums(arrayOf(album))
+            withContext(Dispatchers.Main) {
+                onCallback.invoke()
+            }
+        }
+    }
+
+
+    /**
+     * Album pages read the album's own flag and treat a missing album as ascending. Other pages
+     * read the pref for this sort.
+     */
+    suspend fun loadAscending(from: Boolean, albumId: Long, sort: Int): Boolean {
+        return if (from) {
+            val album = repository.findAlbum(albumId)
+            album?.isAsc ?: true
+        } else {
+            SettingPrefs.accessor.isAsc(sort)
+        }
+    }
+
+
+    fun moveFilesToParent(renameFiles: List<FileEntity>?, parentId: Long?) {
+        if (parentId == null || renameFiles == null) return
+        // The entities are changed on the caller's thread at once. Only the save runs on IO.
+        renameFiles.forEach { it.parentId = parentId }
+
+        viewModelScope.launch(Dispatchers.IO) {
+            FileOperations.instance.saveFiles(*renameFiles.toTypedArray())
+        }
+    }
+
+
+    fun renameAlbum(files: List<FileEntity>?, fileAlbum: FileAlbum, newName: String, onCallback: Invokable2<Boolean>){
+        viewModelScope.launch(Dispatchers.IO) {
+            var success = true
+            val duplicateAlbum = repository.findAlbumByTypeAndName(fileType, newName, true)
+            if (duplicateAlbum == null) {
+                // rename directly
+                if (newName != fileAlbum.name) {
+                    val oldName = fileAlbum.name
+                    fileAlbum.name = newName
+                    val result = repository.saveAlbums(arrayOf(fileAlbum))
+                    // A result of -1 counts as failure. The old name is put back so the object
+                    // matches what is stored.
+                    if (result == -1) {
+                        fileAlbum.name = oldName
+                        success = false
+                    }
+                }
+
+            } else {
+                // merge
+                duplicateAlbum.deleted = false
+                duplicateAlbum.createTime = fileAlbum.createTime
+                duplicateAlbum.sortType = fileAlbum.sortType
+                repository.saveAlbums(arrayOf(duplicateAlbum))
+
+                repository.insertAlbums(arrayOf(fileAlbum))
+                // This starts its own IO job, so the callback below can run before the moved files
+                // are saved.
+                moveFilesToParent(files?.toMutableList(), duplicateAlbum.id)
+            }
+
+            withContext(Dispatchers.Main) {
+                onCallback.invoke(success)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.calculator.velrevel.soldemex.preview
+
+import galbetor.GlobalOptionPrefs
+
+internal class DeleteEntitySuspend(private val popup: PhotoPreviewPopup) {
+    operator fun invoke() {
+        popup.selectedIndex = popup.currentIndex
+        // The bounds check guards the photoList lookup. When out of range, nothing beyond
+        // selectedIndex changes.
+        if (popup.originalSystemUiVisibility >= 0 &&
+            popup.originalSystemUiVisibility < popup.photoList.size
+        ) {
+            popup.pageChangeListener?.onFileEntityChanged(
+                popup.originalSystemUiVisibility,
+                popup.photoList[popup.originalSystemUiVisibility],
+            )
+            popup.callRemoveCurrentItem()
+
+            val pref = GlobalOptionPrefs
+            // The delete options show only once. The flag defaults to true and is cleared after
+            // they are shown.
+            if (pref.getBoolean3("is_first_delete_option", true)) {
+                popup.deleteWithOptions()
+                pref.putBoolean2("is_first_delete_option", false)
+            }
+        }
+    }
+}

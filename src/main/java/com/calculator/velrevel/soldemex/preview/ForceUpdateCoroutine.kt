@@ -1,0 +1,20 @@
+package com.calculator.velrevel.soldemex.preview
+
+import com.calculator.velrevel.filemgr.data.FileEntity
+
+fun PhotoPreviewPopup.forceUpdateCoroutine(files: List<FileEntity>) {
+    photoList.clear()
+    photoList.addAll(files)
+    // Show the most recently updated file
+    var maxDate: Long = 0
+    var maxFileIndex = 0
+    files.forEachIndexed { index, entity ->
+        if (maxDate < entity.lastUpdate) {
+            maxDate = entity.lastUpdate
+            maxFileIndex = index
+        }
+    }
+    photoIndex = maxFileIndex
+    pagerAdapter?.notifyDataSetChanged()
+    binding?.photoPager?.currentItem = photoIndex
+}

@@ -1,0 +1,11 @@
+package com.calculator.velrevel.soldemex.preview
+
+import galbetor.ComparatorUtils
+import com.calculator.velrevel.filemgr.data.FileEntity
+
+class PhotoDateComparator<T> : Comparator<FileEntity> {
+    override fun compare(f1: FileEntity, f2: FileEntity): Int {
+        // Arguments are swapped so newer lastUpdate values sort first.
+        return ComparatorUtils.compareComparables(f2.lastUpdate, f1.lastUpdate)
+    }
+}

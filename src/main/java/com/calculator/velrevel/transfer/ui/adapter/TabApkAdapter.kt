@@ -1,0 +1,201 @@
+package com.calculator.velrevel.transfer.ui.adapter
+
+import galbetor.AppUtils2
+import galbetor.BitmapCodec2
+import galbetor.MimeIconMapper
+import galbetor.SelectionItem
+import galbetor.dpToPxInt
+import galbetor.getAppStringFormatted
+import android.text.format.Formatter
+import android.view.View
+import android.view.ViewGroup
+import com.calculator.velrevel.VelreVelApplication
+import com.calculator.velrevel.R
+import com.calculator.velrevel.databinding.ItemApkBinding
+import com.calculator.velrevel.transfer.data.ChooseFile
+import com.calculator.velrevel.transfer.ui.base.BaseTransferTabAdapter
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class TabApkAdapter(multiSelect: Boolean) :
+    BaseTransferTabAdapter<ChooseFile, ItemApkBinding>(multiSelect) {
+
+    override fun bindItem(binding: ItemApkBinding, data: SelectionItem<ChooseFile>, position: Int) {
+        // The click listeners are bound once per view holder, so the row position is stored in the
+        // tag for them to read back.
+        binding.backgroundView.tag = position
+        val type = getItemViewType(position)
+        if (type == 0) {
+            // Header row with the select-all checkbox
+            binding.root.isEnabled = false
+            binding.titleLayout.root.visibility = View.VISIBLE
+            binding.contentGroup.visibility = View.GONE
+
+            // Index 0 is the header row, so the file count is one less than the list size, clamped
+            // at 0 for an empty list.
+            val totalDataCount = if (items.size - 1 > 0) items.size - 1 else 0
+
+            val allFilesText = getAppStringFormatted(R.string.all_files, totalDataCount)
+            binding.titleLayout.selectAllText.apply {
+                text = context.buildColoredText(allFilesText)
+            }
+
+            binding.titleLayout.selectAllCheckBox.isChecked = data.isChecked
+
+            if (totalDataCount > 0) {
+                binding.titleLayout.selectAllCheckBox.isEnabled = true
+            } else {
+                binding.titleLayout.selectAllCheckBox.isEnabled = false
+            }
+        } else {
+            val file = data.data
+            binding.root.isEnabled = true
+            binding.titleLayout.root.visibility = View.GONE
+            binding.contentGroup.visibility = View.VISIBLE
+            if (file.fileType == 7) {
+                // A stored base64 thumbnail is used before falling back to reading the icon from
+                // the apk file.
+                if (!file.fileThumbnail.isNullOrEmpty()) {
+                    val bitmap = BitmapCodec2.decodeBitmapFromBase64(file.fileThumbnail)
+                    binding.iconImage.setImageBitmap(bitmap)
+                } else {
+                    // Load the icon from the apk in the background, fall back to the mime type icon
+                    scope.launch(Dispatchers.IO) {
+                        val apkIcon = AppUtils2.getApkIcon(VelreVelApplication.getAppContext(), file.filePath)
+                        withContext(Dispatchers.Main) {
+                            if (apkIcon != null) {
+                                binding.iconImage.setImageDrawable(apkIcon)
+                            } else {
+                                binding.iconImage.setImageDrawable(
+                                    MimeIconMapper.getDrawableForMime(binding.iconImage.context, file.mimeType, false)
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+
+            if (data.isExpanded) {
+                binding.selectedCheckBox.visibility = View.VISIBLE
+            } else {
+                binding.selectedCheckBox.visibility = View.GONE
+            }
+
+            // An unchecked box stays laid out but invisible, so the row width does not change when
+            // it is ticked.
+            binding.selectedCheckBox.alpha = if (data.isChecked) 1.0f else 0.0f
+            binding.selectedCheckBox.isChecked = data.isChecked
+            // The checkbox is disabled so that taps go to backgroundView and are handled by
+            // handleItemClick.
+            binding.selectedCheckBox.isEnabled = false
+
+            binding.titleText.apply {
+                // The ".apk" suffix is removed, so "Game.apk" shows as "Game". Because indexOf
+                // finds the first match, "a.apk.apk" shows as "a".
+                text = if (!file.fileName.isNullOrEmpty() && file.fileName.endsWith(".apk") && !file.filePath.isNullOrEmpty()) {
+                    file.fileName.substring(0, file.fileName.indexOf(".apk"))
+                } else {
+                    file.fileName
+                }
+            }
+
+            binding.sizeText.apply {
+                text = Formatter.formatFileSize(VelreVelApplication.getAppContext(), file.fileSize).uppercase()
+            }
+        }
+        binding.viewPlaceHolder.apply {
+            val lp = layoutParams as ViewGroup.LayoutParams
+            // The last row gets a 16dp bottom spacer and every other row gets 2dp.
+            val height = if (position == items.size - 1) {
+                16.dpToPxInt()
+            } else {
+                2.dpToPxInt()
+            }
+            lp.height = height
+            layoutParams = lp
+        }
+    }
+
+
+    override fun bindClickListeners(vb: ItemApkBinding) {
+        vb.backgroundView.setOnClickListener(::handleItemClick)
+        vb.backgroundView.setOnLongClickListener(::handleItemLongClick)
+        vb.titleLayout.selectAllCheckBox.setOnClickListener(::onSelectAllClick)
+    }
+
+    private fun handleItemClick(view: View) {
+        val position = view.tag as? Int ?: return
+        val type = getItemViewType(position)
+        if (type != 1) return
+        val item = items[position]
+        if (isMultiSelect()) {
+            setItemChecked(position, !item.isChecked)
+            return
+        }
+
+        // In single-select mode, an expanded row toggles its check, and any other row is reported
+        // as a plain click.
+        if (item.isExpanded) {
+            item.isChecked = !item.isChecked
+            notifyItemChanged(position)
+            getItemCheckListener()?.invoke(item.isChecked, item.data)
+        } else {
+            getItemClickListener()?.invoke(position, convertToFile(items[position].data))
+        }
+    }
+
+    private fun handleItemLongClick(view: View): Boolean {
+        val position = view.tag as? Int ?: return true
+        val type = getItemViewType(position)
+        if (type != 1) return true
+        val item = items[position]
+        // A long press on an unexpanded row in single-select mode enters check mode with that
+        // item.
+        if (!isMultiSelect() && !item.isExpanded) {
+            updateCheckMode(true, item)
+            return true
+        }
+        getItemLongClickListener()?.invoke(true, position)
+        return false
+    }
+
+    private fun onSelectAllClick(view: View) {
+        toggleSelectAll()
+    }
+
+    override fun setItemChecked(
+        position: Int, isChecked: Boolean
+    ): Boolean {
+        val file = items[position].data
+        // Header rows cannot be checked, and the caller sees false.
+        if (file.dataType != 1) return false
+        val item = items[position]
+        // The change is notified and reported only when the checked state actually flips.
+        if (item.isChecked != isChecked) {
+            item.isChecked = isChecked
+            notifyItemChanged(position)
+            getFileCheckListener()?.invoke(
+                item.isChecked, this.convertToFile(item.data)
+            )
+        }
+        return true
+    }
+
+    /**
+     * The row's dataType doubles as the view type: 0 is the header and 1 is a file. A position
+     * that cannot be read falls back to 1.
+     */
+    override fun getItemViewType(position: Int): Int {
+        return try {
+            items[position].data.dataType
+        } catch (e: Exception) {
+            1
+        }
+    }
+
+
+    override fun convertToFile(file: ChooseFile): ChooseFile {
+        return file
+    }
+}

@@ -1,0 +1,11 @@
+package com.calculator.velrevel.transfer.ui.fragment
+
+import com.calculator.velrevel.db.VelreVelDatabase
+import com.calculator.velrevel.transfer.data.QuickTransferFileBean
+
+internal suspend fun TransferConnectedFragment.deleteTransferFileCoroutine(file: QuickTransferFileBean) {
+    val quickDao = VelreVelDatabase.getInstance().getQuickTransferDao()
+    quickDao.insertFiles(file.toEntity())
+    // -1 clears the current selection.
+    selectedIndex = -1
+}

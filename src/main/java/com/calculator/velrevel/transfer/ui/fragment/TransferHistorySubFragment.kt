@@ -1,0 +1,466 @@
+package com.calculator.velrevel.transfer.ui.fragment
+
+import galbetor.ArrayListener
+import galbetor.ConnectivityUtil
+import galbetor.DateFormatter
+import galbetor.FileManagerAnalytics
+import galbetor.FileOperations
+import galbetor.PhotoViewerLauncher
+import galbetor.TransferAvatarRepository
+import galbetor.UnhideController
+import galbetor.openFile
+import galbetor.toFile
+import android.os.Bundle
+import android.util.SparseIntArray
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.SimpleItemAnimator
+import com.renrafen.velrevel.base.model.R.dimen
+import com.calculator.velrevel.VelreVelApplication
+import com.calculator.velrevel.R
+import com.calculator.velrevel.databinding.TransferFragmentTabFilesBinding
+import com.calculator.velrevel.filemgr.data.FileEntity
+import com.calculator.velrevel.transfer.data.HistorySelectableBean
+import com.calculator.velrevel.transfer.data.QuickTransferFileBean
+import com.calculator.velrevel.transfer.db.QuickTransferFileEntity
+import com.calculator.velrevel.transfer.ui.adapter.HistoryAdapter
+import com.calculator.velrevel.transfer.ui.base.BaseTransferTabFragment
+import com.calculator.velrevel.views.WrapContentLinearLayoutManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+* A simple fragment to show transfer history.
+*
+*/
+class TransferHistorySubFragment : BaseTransferTabFragment<TransferFragmentTabFilesBinding>(),
+    ArrayListener {
+
+    private var adapter: HistoryAdapter? = null
+
+    private var fileType: Int = 0
+
+    private var pendingRemoveIndex = -1
+
+    /**
+     * Setting the flag inside the initializer records that the controller exists, so teardown can
+     * skip building one just to destroy it.
+     */
+    private val helper: UnhideController by lazy {
+        helperCreated = true
+        UnhideController(this)
+    }
+
+    /**
+     * Read only by onDestroyView; it becomes true on first access to helper.
+     */
+    private var helperCreated = false
+
+    /**
+     * Despite the name, a true value shows the empty-state group; the loading view is hidden
+     * either way.
+     */
+    private fun setContentVisible(visible: Boolean) {
+        mBinding?.loadingView?.hide()
+        mBinding?.emptyGroup?.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    private fun observeHistory() {
+        // Type 0 shows the whole history; any other value shows the view model's per-type list.
+        if (fileType == 0) {
+            viewModel.historyFiles
+        } else {
+            viewModel.historyFilesByType
+        }.observe(this) {
+            loadHistoryGroups(it)
+        }
+    }
+
+    override fun onLazyLoad() {
+        mBinding?.let { binding ->
+            val mActivity = requireActivity()
+            val dataList = ArrayList<HistorySelectableBean>()
+            adapter = HistoryAdapter(mActivity, dataList)
+            (binding.recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+            binding.recyclerView.layoutManager = WrapContentLinearLayoutManager(requireActivity())
+            binding.recyclerView.adapter = adapter
+            val horizontalPadding = resources.getDimensionPixelSize(dimen.lib_percent_12dp)
+            val verticalPadding = resources.getDimensionPixelSize(dimen.lib_percent_16dp)
+            binding.recyclerView.setPadding(
+                horizontalPadding,
+                0,
+                horizontalPadding,
+                verticalPadding
+            )
+            // Lets rows scroll through the bottom padding instead of being clipped above it.
+            binding.recyclerView.clipToPadding = false
+            adapter?.setOnSelectClick { index, subIndex, dataList ->
+                openSelectableItem(index, subIndex, dataList)
+            }
+            adapter?.setOnSelectMode {
+                viewModel.selectMode.value = it
+            }
+            adapter?.setOnSelectChanged { isSelected, entity ->
+                addOrRemoveSelected(isSelected, entity)
+            }
+            adapter?.setOnSelectAll { isSelected, dataList ->
+                updateSelectionAll(isSelected, dataList)
+            }
+        }
+        observeHistory()
+    }
+
+    /**
+     * Runs once an unhide finishes. A row queued by an app tap is removed only if its index is
+     * still in range; otherwise it stays pending.
+     */
+    override fun onSparseArrayReady(toPathType: String, typeMap: SparseIntArray) {
+        FileManagerAnalytics.trackUnhide(typeMap, "install", toPathType, "file_detail")
+        if (pendingRemoveIndex >= 0) {
+            val size = adapter?.items?.size ?: 0
+            if (pendingRemoveIndex < size) {
+                adapter?.items?.removeAt(pendingRemoveIndex)
+                adapter?.notifyDataSetChanged()
+                pendingRemoveIndex = -1
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Must use the same key newInstance writes; a missing argument means type 0.
+        fileType = arguments?.getInt("file_type") ?: 0
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val view = super.onCreateView(inflater, container, savedInstanceState)
+        // The binding exists only after super inflates it; the first history load hides this
+        // again.
+        mBinding?.loadingView?.show()
+        return view
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Accessing helper here would create it just to destroy it.
+        if (helperCreated) {
+            helper.onDestroy()
+        }
+    }
+
+    private fun loadHistoryGroups(list: List<QuickTransferFileEntity>) {
+        // Keyed by connection time, then by file type. Insertion order keeps groups in the order
+        // they first appear in the list.
+        val historyMap = LinkedHashMap<Long, MutableMap<Int, MutableList<QuickTransferFileBean>>>()
+        launchInScope(Dispatchers.IO) {
+            // Records whose transferred file is gone are left out entirely.
+            val validFiles = list.filter {
+                toFile(it.transferFilePath).isFile
+            }
+            val allRecords = ArrayList<QuickTransferFileBean>(validFiles.size)
+            validFiles.forEach {
+                // Stops the whole build if the fragment detaches mid-loop, because resources below
+                // need an attached fragment. No list is then submitted.
+                if (context == null) {
+                    return@launchInScope
+                }
+                if (!isAdded) {
+                    return@launchInScope
+                }
+                val fileBean = QuickTransferFileBean.fromEntity(it)
+                fileBean.belongTab = fileType
+                var connectedTime = fileBean.connectedTime
+                // Records with no connection time are grouped by day. Formatting createTime as
+                // yyyyMMdd and parsing it back drops the time of day, so 14:30 and 09:05 on the
+                // same date share one key.
+                if (connectedTime == 0L) {
+                    connectedTime = DateFormatter.parseDate(
+                        DateFormatter.formatDate(fileBean.createTime, "yyyyMMdd"),
+                        "yyyyMMdd"
+                    )
+                    fileBean.connectedTime = connectedTime
+                }
+                if (fileType == 1 && fileBean.toName.isEmpty()) {
+                    fileBean.toName = resources.getString(R.string.receiver)
+                }
+                val type = fileBean.fileType
+                val time = connectedTime
+                val mapInfo = historyMap[time] ?: LinkedHashMap()
+                val mapList = mapInfo[type] ?: ArrayList()
+                mapList.add(fileBean)
+                mapInfo[type] = mapList
+                historyMap[time] = mapInfo
+
+                allRecords.add(fileBean)
+            }
+            // Only types 12, 11, 13, 10, 7 and 2 become rows. Records of other types still count
+            // toward allRecords, so they keep the empty state hidden.
+            if (allRecords.isNotEmpty()) {
+                val originList = ArrayList<HistorySelectableBean>()
+                historyMap.forEach { entry ->
+                    val time = entry.key
+                    val mapInfo = entry.value
+                    val videos = mapInfo[12] ?: ArrayList()
+                    val images = mapInfo[11] ?: ArrayList()
+                    val audios = mapInfo[13] ?: ArrayList()
+                    val document = mapInfo[10] ?: ArrayList()
+                    val apps = mapInfo[7] ?: ArrayList()
+                    val files = mapInfo[2] ?: ArrayList()
+
+                    // Row order within a connection is videos, images, audio, documents, apps,
+                    // then other files. Each item gets its own row, except images, which go
+                    // through a single createAll call.
+                    originList.addAll(videos.map {
+                        HistorySelectableBean.create(fileType, time, it)
+                    })
+                    if (images.isNotEmpty()) {
+                        val it = HistorySelectableBean.createAll(fileType, time, images)
+                        originList.addAll(it)
+                    }
+                    originList.addAll(audios.map {
+                        HistorySelectableBean.create(fileType, time, it)
+                    })
+                    originList.addAll(document.map {
+                        HistorySelectableBean.create(fileType, time, it)
+                    })
+                    originList.addAll(apps.map {
+                        HistorySelectableBean.create(fileType, time, it)
+                    })
+                    originList.addAll(files.map {
+                        HistorySelectableBean.create(fileType, time, it)
+                    })
+                }
+                adapter?.submitList(originList)
+            } else {
+                adapter?.submitList(ArrayList())
+            }
+            // The list is replaced off the main thread; the refresh and the empty-state toggle run
+            // on Main.
+            withContext(Dispatchers.Main) {
+                adapter?.notifyDataSetChanged()
+                setContentVisible(allRecords.isEmpty())
+            }
+        }
+    }
+
+    private fun openFileEntry(fileBean: QuickTransferFileBean) {
+        launchInScope(Dispatchers.IO) {
+            // Resolves and caches the entity on the bean, so the lookup runs once per bean. If
+            // none is found, nothing is unhidden.
+            if (fileBean.fileEntity == null) {
+                fileBean.fileEntity = FileOperations.instance.findFileEntity(
+                    fileBean.foreignFileId
+                )
+            }
+            withContext(Dispatchers.Main) {
+                fileBean.fileEntity?.let { bean ->
+                    helper.startUnhide(requireActivity(), childFragmentManager, listOf(bean), isQuick = true)
+                }
+            }
+        }
+    }
+
+    private fun updateSelectionAll(
+        isSelected: Boolean,
+        dataList: List<HistorySelectableBean>
+    ) {
+        // The same list instance is mutated and reassigned so observers of selectedFiles are
+        // notified.
+        val list = viewModel.selectedFiles.value ?: ArrayList()
+        if (isSelected) {
+            list.clear()
+            dataList.forEach {
+                // An image row adds every one of its images; any other row adds only its first
+                // item.
+                if (it.fileType == 11) {
+                    it.selectableList.forEach { sBean ->
+                        list.add(sBean.data)
+                    }
+                } else {
+                    if (it.selectableList.isNotEmpty()) {
+                        list.add(it.selectableList[0].data)
+                    }
+                }
+            }
+        } else {
+            list.clear()
+        }
+        viewModel.selectedFiles.value = list
+    }
+
+    private fun addOrRemoveSelected(isSelected: Boolean, entity: QuickTransferFileBean) {
+        val list = viewModel.selectedFiles.value ?: ArrayList()
+        if (isSelected) {
+            // Keeps the selection free of duplicates when a select callback repeats.
+            if (!list.contains(entity)) {
+                list.add(entity)
+            }
+        } else {
+            if (list.contains(entity)) {
+                list.remove(entity)
+            }
+        }
+        viewModel.selectedFiles.value = list
+    }
+
+    private fun openSelectableItem(
+        index: Int,
+        subIndex: Int,
+        dataList: List<HistorySelectableBean>
+    ) {
+        // Guards against stale indices from the adapter callback.
+        if (index < 0 || index >= dataList.size) {
+            return
+        }
+        val bean = dataList[index]
+        launchInScope(Dispatchers.IO) {
+            when (bean.fileType) {
+                12 -> {
+                    if (bean.selectableList.isNotEmpty()) {
+                        val selectBean = bean.selectableList[0]
+                        val file = selectBean.data
+                        val acBack = (activity as AppCompatActivity?) ?: return@launchInScope
+                        // The player gets every video from the same connection whose file still
+                        // exists. It starts at the tapped one, or at 0 if that file is missing; if
+                        // a path appears twice, the last match wins.
+                        val videoList = dataList.filter {
+                            it.time == bean.time
+                                    && it.fileType == 12
+                        }.filter {
+                            it.selectableList.isNotEmpty() && toFile(it.selectableList[0].data.transferFilePath).isFile
+                        }.map {
+                            it.selectableList[0]
+                        }.map {
+                            it.data
+                        }
+                        var videoIndex = 0
+                        videoList.forEachIndexed { inIndex, sBean ->
+                            if (sBean.transferFilePath == file.transferFilePath) {
+                                videoIndex = inIndex
+                            }
+                        }
+                        val list = videoList.map {
+                            FileEntity(
+                                name = it.fileName,
+                                originFileId = it.transferFilePath,
+                                toFile(it.transferFilePath).name,
+                                mimeType = it.mimeType
+                            )
+                        }
+                        PhotoViewerLauncher.factory
+                            .viewVideoInActivity(
+                                acBack, ArrayList(list),
+                                TransferAvatarRepository.key,
+                                isQuick = true,
+                                index = videoIndex
+                            )
+                    }
+                }
+                7 -> {
+                    if (bean.selectableList.isNotEmpty()) {
+                        val selectBean = bean.selectableList[0]
+                        val file = selectBean.data
+                        val pkgName = ConnectivityUtil.getApkPackageName(
+                            VelreVelApplication.instance,
+                            file.transferFilePath
+                        )
+                        // If the package is installed and the bundled APK has a higher version
+                        // code, the APK is unhidden. An equal or lower version launches the
+                        // installed app. If the package is not installed, the APK is always
+                        // unhidden.
+                        if (pkgName.isNullOrEmpty().not() && ConnectivityUtil.isPackageInstalled(
+                                pkgName!!
+                            )
+                        ) {
+                            // A missing version reads as 0, so an unreadable APK version never
+                            // counts as newer.
+                            val apkCode = ConnectivityUtil.getApkVersionCode(
+                                VelreVelApplication.instance,
+                                file.transferFilePath
+                            ) ?: 0L
+                            val pkgCode = ConnectivityUtil.getPackageVersionCode(
+                                pkgName
+                            ) ?: 0L
+                            if (apkCode > pkgCode) {
+                                // The row is removed in onSparseArrayReady once the unhide
+                                // completes.
+                                pendingRemoveIndex = index
+                                openFileEntry(file)
+                            } else {
+                                ConnectivityUtil.launchApp(pkgName)
+                            }
+                        } else {
+                            pendingRemoveIndex = index
+                            openFileEntry(file)
+                        }
+                    }
+                }
+                11 -> {
+                    // subIndex picks the tapped image inside the group; it is range-checked for
+                    // the same reason as index.
+                    if (subIndex < 0 || subIndex >= bean.selectableList.size) {
+                        return@launchInScope
+                    }
+                    val file = bean.selectableList[subIndex].data
+                    val acBack = (activity as AppCompatActivity?) ?: return@launchInScope
+                    // every existing image of the same connection, flattened across its groups
+                    val subData = dataList.filter {
+                        it.fileType == 11
+                                && it.time == file.connectedTime
+                    }.flatMap { group ->
+                        group.selectableList.filter {
+                            toFile(it.data.transferFilePath).isFile
+                        }.map {
+                            it.data
+                        }
+                    }
+                    // The position is rebuilt in the flattened list, because files that no longer
+                    // exist were filtered out and groups are merged. It falls back to 0 if the
+                    // tapped file is gone.
+                    var subIndex2 = 0
+                    subData.forEachIndexed { inIndex, sBean ->
+                        if (sBean.transferFilePath == file.transferFilePath) {
+                            subIndex2 = inIndex
+                        }
+                    }
+                    PhotoViewerLauncher.factory
+                        .viewImage(acBack, ArrayList(
+                            subData.map {
+                                FileEntity(
+                                    name = it.fileName,
+                                    originFileId = it.transferFilePath,
+                                    toFile(it.transferFilePath).name,
+                                    mimeType = it.mimeType
+                                )
+                            }
+                        ), isQuick = true, requestCode = 1004, key = TransferAvatarRepository.key, index = subIndex2)
+                        .show()
+                }
+                else -> {
+                    if (bean.selectableList.isNotEmpty()) {
+                        val selectBean = bean.selectableList[0]
+                        val file = selectBean.data
+                        // Other types open through the system chooser using the stored MIME type.
+                        activity?.openFile(toFile(file.transferFilePath), file.mimeType, R.string.open_with)
+                    }
+                }
+            }
+        }
+    }
+    
+    companion object {
+        fun newInstance(fileType: Int): TransferHistorySubFragment {
+            val fragment = TransferHistorySubFragment()
+            val args = Bundle()
+            args.putInt("file_type", fileType)
+            fragment.arguments = args
+            return fragment
+        }
+    }
+}

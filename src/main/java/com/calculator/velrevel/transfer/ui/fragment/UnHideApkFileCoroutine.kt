@@ -1,0 +1,9 @@
+package com.calculator.velrevel.transfer.ui.fragment
+
+import com.calculator.velrevel.transfer.data.QuickTransferFileBean
+
+internal fun unHideApkFileCoroutine(item: QuickTransferFileBean, fragment: TransferConnectedFragment) {
+    // Without a file entity the call returns and nothing is shown.
+    val fileEntity = item.fileEntity ?: return
+    fragment.prefetcher.show(fragment.requireActivity(), fragment.childFragmentManager, listOf(fileEntity), true)
+}

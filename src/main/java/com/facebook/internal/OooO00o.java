@@ -1,0 +1,8 @@
+package com.facebook.internal;
+
+/**
+ * Empty abstract type: it has no members and cannot be created with new.
+ */
+public abstract class OooO00o {
+
+}

@@ -1,0 +1,19 @@
+package com.file.explorer.clean.ui;
+
+import galbetor.ValueProvider2;
+
+/**
+ * Denied callback for the permission dialog; it leaves the page through view.onFinish().
+ */
+public final class PermissionDeniedAction implements ValueProvider2 {
+    public final CleanPresenter presenter;
+
+    public PermissionDeniedAction(CleanPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final Object invoke() {
+        return CleanPresenter.getFinishAction(presenter);
+    }
+}

@@ -1,0 +1,96 @@
+package com.file.explorer.largefile.module;
+
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.arch.ui.recycler.expand.Child;
+import androidx.arch.ui.recycler.expand.Parent;
+
+import com.file.explorer.clean.module.CheckedState;
+import com.file.explorer.clean.module.FileSelector;
+import com.file.explorer.clean.module.JunkGroup;
+
+import java.util.Objects;
+
+/**
+ * This is a large-file entry for an image. It has no static icon, so LargeFileListAdapter loads a
+ * thumbnail from the path instead.
+ */
+public final class ImageFileSelector implements FileSelector {
+    private final String filePath;
+    private final String fileName;
+    private final long fileSize;
+    private CheckedState checkedState;
+    private JunkGroup parent;
+
+    public ImageFileSelector(String filePath, String name, long fileSize) {
+        super();
+        this.filePath = filePath;
+        this.fileName = name;
+        this.fileSize = fileSize;
+        this.checkedState = CheckedState.UNCHECKED;
+    }
+
+    @NonNull
+    @Override
+    public String getDisplayName() {
+        // The full path is what LargeFileListAdapter hands to Glide as the thumbnail source.
+        return filePath;
+    }
+
+    @Override
+    public void setCheckedState(@NonNull CheckedState state) {
+        this.checkedState = state;
+    }
+
+    @NonNull
+    @Override
+    public CheckedState getCheckedState() {
+        return checkedState;
+    }
+
+    @NonNull
+    @Override
+    public String name() {
+        return fileName;
+    }
+
+    @Override
+    public long getCacheSize() {
+        return this.fileSize;
+    }
+
+    @Nullable
+    @Override
+    public Drawable getIcon() {
+        // This is always null. The list shows a Glide thumbnail for images instead.
+        return null;
+    }
+
+    @Override
+    public boolean isCleanable() {
+        return false;
+    }
+
+    @Override
+    public void attachParent(@NonNull Parent<? extends Child> parent) {
+        // This throws ClassCastException when the parent is not a JunkGroup.
+        this.parent = (JunkGroup) parent;
+    }
+
+    @NonNull
+    @Override
+    public Parent<? extends Child> getParent() {
+        JunkGroup junkGroup = this.parent;
+        // This throws NullPointerException if called before attachParent.
+        Objects.requireNonNull(junkGroup);
+        return junkGroup;
+    }
+
+    @Override
+    public int getType() {
+        // This type code is different from the other selectors' codes (7, 9, 10, 2).
+        return 8;
+    }
+}

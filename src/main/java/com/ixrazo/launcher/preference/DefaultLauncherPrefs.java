@@ -1,0 +1,33 @@
+package com.ixrazo.launcher.preference;
+
+import android.content.Context;
+
+/**
+ * Flags in the "_default_launcher" file; both read false until set. Nothing is opened when context
+ * is null.
+ */
+public class DefaultLauncherPrefs extends BasePrefs{
+
+    public DefaultLauncherPrefs(Context context) {
+        super(context);
+        if (context != null) {
+            prefs = context.getSharedPreferences("_default_launcher", Context.MODE_PRIVATE);
+        }
+    }
+
+    public boolean isUsingDefaultLauncher(){
+        return getBoolean("use_default_launcher", false);
+    }
+
+    public boolean isNewUser(){
+        return getBoolean("is_launcher_new_user", false);
+    }
+
+    public void setNewUser(boolean value){
+        putBoolean("is_launcher_new_user", value);
+    }
+
+    public void setUsingDefaultLauncher(boolean value){
+        putBoolean("use_default_launcher", value);
+    }
+}

@@ -1,0 +1,9 @@
+package com.ixrazo.launcher.settings.ui.gesture.draglist;
+
+/**
+ * Notified when a drag begins and when it ends.
+ */
+public interface DragStateListener {
+    void onDragStarted();
+    void onDragEnded();
+}

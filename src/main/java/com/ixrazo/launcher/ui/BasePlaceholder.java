@@ -1,0 +1,7 @@
+package com.ixrazo.launcher.ui;
+
+public class BasePlaceholder{
+	public void throwNotImplemented(){
+		throw null;
+	}
+}

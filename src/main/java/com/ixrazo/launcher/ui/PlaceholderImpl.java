@@ -1,0 +1,7 @@
+package com.ixrazo.launcher.ui;
+
+public class PlaceholderImpl extends BasePlaceholder{
+	
+	public PlaceholderImpl(){
+	}
+}

@@ -1,0 +1,28 @@
+package com.moloco.sdk.internal;
+
+import galbetor.Lazy;
+import galbetor.LazyProvider;
+
+import com.moloco.sdk.service_locator.ServiceLocator;
+
+public abstract class MessageSinkProvider {
+    /**
+     * Deferred through Lazy so ServiceLocator is not consulted while this class initializes.
+     */
+    public static final Lazy sinkLazy = LazyProvider.lazy(MessageSinkProvider::createDefault);
+
+    public static final MessageSink getMessageSink() {
+        return getDefault();
+    }
+
+    /**
+     * Builds a new sink on each call; getDefault returns the shared one.
+     */
+    public static final MessageSinkImpl createDefault() {
+        return new MessageSinkImpl(ServiceLocator.HttpModule.INSTANCE.provideHttpExecutor());
+    }
+
+    public static final MessageSinkImpl getDefault() {
+        return (MessageSinkImpl) sinkLazy.getValue();
+    }
+}

@@ -1,0 +1,10 @@
+package com.moloco.sdk.internal.ortb;
+
+import galbetor.Continuation;
+
+public interface OrtbRequestHandler {
+    /**
+     * The request is a String, and the Object result must be cast by the caller.
+     */
+    Object handle(String request, Continuation continuation);
+}

@@ -1,0 +1,29 @@
+package com.moloco.sdk.internal.scheduling;
+
+import galbetor.CoroutineDispatcher;
+import galbetor.Dispatchers;
+
+public final class CoroutineDispatchersImpl implements CoroutineDispatchers {
+
+    @Override
+    public CoroutineDispatcher getDefault() {
+        return Dispatchers.getDefault();
+    }
+
+    @Override
+    public CoroutineDispatcher getIo() {
+        return Dispatchers.getIO();
+    }
+
+    @Override
+    public CoroutineDispatcher getMain() {
+        return Dispatchers.getMain();
+    }
+
+    @Override
+    public CoroutineDispatcher getMainImmediate() {
+        // Derived from the main dispatcher, so it depends on the same main dispatcher being
+        // available.
+        return Dispatchers.getMain().getImmediate();
+    }
+}

@@ -1,0 +1,52 @@
+package com.renrafen.lib.search.core.impl.net.impl;
+
+import android.content.Context;
+
+import com.renrafen.lib.search.R;
+import com.renrafen.lib.search.core.impl.net.NetSearching;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
+/**
+ * Suggestions still come from Yahoo. Only the type, the label and the result URL differ.
+ */
+public class BaiDuSearchEngine extends YahooSearchEngine {
+
+    private static final String ACTION_URL = "https://www.baidu.com/s?wd=";
+
+    public BaiDuSearchEngine(Context context) {
+        super(context);
+    }
+
+    @Override
+    public int getSearchEngineType() {
+        return NetSearching.ENGINE_BAIDU;
+    }
+
+    @Override
+    public int getSearchEngineTypeInfoRes() {
+        return R.string.app_search_engine_baidu;
+    }
+
+    /**
+     * UTF-8 form encoding, for example "a b&c" gives "a+b%26c".
+     */
+    private String getSearchText(Context context, String str) {
+        String keyword;
+        try {
+            keyword = URLEncoder.encode(str, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            keyword = URLEncoder.encode(str);
+        }
+        return keyword;
+    }
+
+    @Override
+    public String getSearchUrl(Context context, String str) {
+        StringBuffer sb = new StringBuffer();
+        sb.append(ACTION_URL);
+        sb.append(getSearchText(context, str));
+        return sb.toString();
+    }
+}

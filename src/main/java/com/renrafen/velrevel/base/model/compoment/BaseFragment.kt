@@ -1,0 +1,107 @@
+package com.renrafen.velrevel.base.model.compoment
+
+import galbetor.CoroutineJob
+import galbetor.CoroutineScopeHolder
+import galbetor.CoroutineScopes
+import galbetor.Coroutines
+import galbetor.ExtendedBase
+import galbetor.FragmentNavigator
+import galbetor.Invoker
+import galbetor.LazyValue
+import galbetor.setNeedLock
+import galbetor.shouldLock
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBinding
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineStart
+
+abstract class BaseFragment<T : ViewBinding> : Fragment() {
+
+     /**
+      * Set in onCreateView and cleared in onDestroyView; only non-null while the view exists.
+      */
+     protected var binding: ViewBinding? = null
+        private set
+    private var lifecycleScope: CoroutineScopeHolder = CoroutineScopes.createMainScope()
+
+    /**
+     * Resolved on first access and then cached.
+     */
+    private val callbacks: LazyValue<FragmentNavigator?> = ExtendedBase.lazy { findCallbacks(this) }
+
+    protected val scope: CoroutineScopeHolder
+        get() = this.lifecycleScope
+
+    protected open fun getCallbacks(): FragmentNavigator? {
+        return this.callbacks.value
+    }
+
+    abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): T
+
+    /**
+     * Runs on the fragment's own scope, so the job is cancelled when the view is destroyed.
+     */
+    protected fun launch(
+        context: CoroutineContext = EmptyCoroutineContext,
+        start: CoroutineStart = CoroutineStart.DEFAULT,
+        block: Invoker
+    ): CoroutineJob {
+        return Coroutines.async(this.lifecycleScope, context, start, block)
+    }
+
+    /**
+     * The parent fragment wins over the activity when both implement the interface; returns null
+     * if neither does.
+     */
+    protected fun findCallbackTarget(callbackInterface: Class<*>): Any? {
+        return when {
+            callbackInterface.isInstance(this.parentFragment) -> this.parentFragment
+            callbackInterface.isInstance(this.activity) -> this.activity
+            else -> null
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Only a restored state carries the flag; a missing key means lock.
+        savedInstanceState?.let { bundle ->
+            val activity = getActivity()
+            if (activity != null) {
+                setNeedLock(activity, bundle.getBoolean("needLock", true))
+            }
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = createBinding(inflater, container)
+        // The scope is cancelled in onDestroyView, so a fragment whose view is recreated (e.g.
+        // back from the back stack) gets a fresh main scope.
+        if (!CoroutineScopes.isScopeActive(this.lifecycleScope)) {
+            this.lifecycleScope = CoroutineScopes.createMainScope()
+        }
+        return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        CoroutineScopes.cancelScope(this.lifecycleScope)
+        binding = null
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // Falls back to true when the fragment is no longer attached to an activity.
+        outState.putBoolean("needLock", this.activity?.let { shouldLock(it) } ?: true)
+    }
+
+    companion object {
+        private fun findCallbacks(fragment: BaseFragment<*>): FragmentNavigator? {
+            return fragment.findCallbackTarget(FragmentNavigator::class.java) as FragmentNavigator?
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.renrafen.velrevel.base.model.compoment;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Navigation contract over fragments; Defaults below supplies the omitted boolean arguments for
+ * add2 and replace.
+ */
+public interface FragmentNavigator {
+    void replace(Fragment fragment, boolean z);
+
+    void popBackStack();
+
+    <T extends Fragment> T findFragment(Class<T> cls);
+
+    void finish();
+
+    void hide2(Fragment fragment);
+
+    Fragment getCurrentFragment();
+
+    void add2(Fragment fragment, boolean z);
+
+    void show6(Fragment fragment);
+
+    static final class Defaults {
+
+         /**
+          * Bit 2 of mask marks z as omitted, so the default false is used. A non-null obj always
+          * throws.
+          */
+         public static void add2(FragmentNavigator navigator, Fragment fragment, boolean z, int mask, Object obj) {
+            if (obj != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: add");
+            }
+            if ((mask & 2) != 0) {
+                z = false;
+            }
+            navigator.add2(fragment, z);
+        }
+
+         /**
+          * Same scheme as add2, but an omitted z defaults to true.
+          */
+         public static void replace(FragmentNavigator navigator, Fragment fragment, boolean z, int mask, Object obj) {
+            if (obj != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: replace");
+            }
+            if ((mask & 2) != 0) {
+                z = true;
+            }
+            navigator.replace(fragment, z);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.renrafen.velrevel.base.model.utils;
+
+import android.content.res.Resources;
+import android.util.DisplayMetrics;
+import android.util.TypedValue;
+
+/**
+ * Uses system display metrics. 1 is COMPLEX_UNIT_DIP and 2 is COMPLEX_UNIT_SP.
+ */
+public final class DimensionUtils {
+    public static final float dpToPx(float $this$dpToPx) {
+        Resources systemRs = Resources.getSystem();
+        DisplayMetrics displayMetrics = systemRs.getDisplayMetrics();
+        return TypedValue.applyDimension(1, $this$dpToPx, displayMetrics);
+    }
+
+    /**
+     * Truncates the result: 10 dp at density 2.75 gives 27.5, which becomes 27 px.
+     */
+    public static final int dpToPxInt(int $this$dpToPx) {
+        Resources systemRs = Resources.getSystem();
+        DisplayMetrics displayMetrics = systemRs.getDisplayMetrics();
+        return (int) TypedValue.applyDimension(1, $this$dpToPx, displayMetrics);
+    }
+
+    public static final float spToPx(float $this$spToPx) {
+        Resources systemRs = Resources.getSystem();
+        DisplayMetrics displayMetrics = systemRs.getDisplayMetrics();
+        return TypedValue.applyDimension(2, $this$spToPx, displayMetrics);
+    }
+}

@@ -1,0 +1,11 @@
+package com.renrafen.velrevel.browser.data
+
+import galbetor.IconData
+
+/**
+ * Wraps any value with an icon that stays null unless one is given.
+ */
+class DataWithIcon<T>(
+    override val data: T,
+    override val icon: String? = null
+) : IconData<T>

@@ -1,0 +1,34 @@
+package com.renrafen.velrevel.browser.ui.download
+
+import galbetor.Checkable2
+import galbetor.DownloadTaskInfo
+
+import androidx.recyclerview.widget.DiffUtil
+
+/**
+ * The new list comes first, the reverse of the usual old/new order.
+ */
+class DownloadListDiffCall(
+    private val newList: List<Checkable2>,
+    private val oldList: List<Checkable2>
+) :
+    DiffUtil.Callback() {
+
+    override fun getOldListSize() = oldList.size
+
+    override fun getNewListSize() = newList.size
+
+    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        // Every item's data must be a DownloadTaskInfo, or the cast throws.
+        val info1 = newList[newItemPosition].data as DownloadTaskInfo
+        val info2 = oldList[oldItemPosition].data as DownloadTaskInfo
+        return info1.id == info2.id
+    }
+
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        val info1 = newList[newItemPosition].data as DownloadTaskInfo
+        val info2 = oldList[oldItemPosition].data as DownloadTaskInfo
+        // Only progress and status are compared, so changes to other fields do not rebind a row.
+        return info1.progress == info2.progress && info1.status == info2.status
+    }
+}

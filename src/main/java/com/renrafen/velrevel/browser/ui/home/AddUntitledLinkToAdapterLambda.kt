@@ -1,0 +1,14 @@
+package com.renrafen.velrevel.browser.ui.home
+
+import galbetor.DataHolder
+import galbetor.LinkEntity2
+
+/**
+ * Used for non-URL input; nothing is added while linkAdapter is null.
+ */
+internal fun addUntitledLinkToAdapterLambda(fragment: HomeFragment, link: LinkEntity2) {
+    val adapter = fragment.linkAdapter
+    if (adapter != null) {
+        adapter.addLinkItem(DataHolder(link, null))
+    }
+}

@@ -1,0 +1,14 @@
+package com.renrafen.velrevel.browser.ui.home
+
+import com.renrafen.velrevel.browser.R
+
+internal class AlreadyExistsToastAction(
+    private val fragment: HomeFragment
+) {
+    /**
+     * Only shows the message; nothing is queued or downloaded here.
+     */
+    fun run() {
+        showMessage(fragment, R.string.already_exists)
+    }
+}

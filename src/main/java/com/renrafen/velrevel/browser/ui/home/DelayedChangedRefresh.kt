@@ -1,0 +1,22 @@
+package com.renrafen.velrevel.browser.ui.home
+
+import androidx.core.view.isVisible
+import com.renrafen.velrevel.browser.Browser2Fragment
+import kotlinx.coroutines.delay
+
+class DelayedChangedRefresh(
+        private val fragment: HomeFragment
+) {
+    suspend fun run() {
+        delay(500L)
+        // The refresh is skipped while the edit toolbar is showing, so home visibility is left
+        // unchanged.
+        if (HomeFragment.getBinding(fragment)?.editToolbar?.isVisible == true) {
+            return
+        }
+        val currentTab = fragment.findCurrentTab()
+        if (currentTab?.isHomePage() == true) {
+            (fragment.parentFragment as? Browser2Fragment)?.updateHomeVisibility()
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.renrafen.velrevel.browser.ui.home
+
+import galbetor.LinkItem2
+
+/**
+ * The list is passed straight to syncDownloadTasksWith without any filtering.
+ */
+internal suspend fun delegateLoadLinks(fragment: HomeFragment, list: List<LinkItem2>) {
+    HomeFragment.syncDownloadTasksWith(fragment, list)
+}

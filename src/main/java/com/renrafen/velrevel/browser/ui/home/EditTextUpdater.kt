@@ -1,0 +1,17 @@
+package com.renrafen.velrevel.browser.ui.home
+
+import galbetor.AppDatabase
+import galbetor.AppLog
+import android.content.Context
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun EditTextUpdater(context: Context, s: String, fragment: HomeFragment) {
+    // The lookup runs on the caller's dispatcher, and EditTextLauncher supplies IO.
+    val entity = AppDatabase.getInstance(context).fetchByKey(s)
+    AppLog.debug("HomeFragment", "updateEditText:$s, $entity ")
+    // View changes must run on the main thread.
+    withContext(Dispatchers.Main) {
+        fragment.setSearchBarVisible(entity == null)
+    }
+}

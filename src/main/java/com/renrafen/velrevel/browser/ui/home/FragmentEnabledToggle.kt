@@ -1,0 +1,14 @@
+package com.renrafen.velrevel.browser.ui.home
+
+import galbetor.DownloadVideo
+
+internal suspend fun fragmentEnabledToggle(list: List<DownloadVideo>, fragment: HomeFragment) {
+    list.forEach {
+        fragment.activity?.let { context ->
+            HomeFragment.fetchSniffData(fragment, context, it)
+            HomeFragment.getFirstLoad(fragment).set(false)
+        }
+    }
+    // This is set to true even for an empty list or when there is no activity.
+    HomeFragment.getFirstLoad(fragment).set(true)
+}

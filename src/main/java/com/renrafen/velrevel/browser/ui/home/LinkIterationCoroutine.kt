@@ -1,0 +1,20 @@
+package com.renrafen.velrevel.browser.ui.home
+
+import com.renrafen.velrevel.browser.video.DownloadVideo
+
+internal suspend fun HomeFragment.LinkIterationCoroutine(
+    videos: List<DownloadVideo>,
+    fragment: HomeFragment,
+) {
+    for (video in videos) {
+        // Videos are skipped while the fragment is detached from its activity
+        val activity = fragment.activity ?: continue
+        fragment.downloadVideoOf(
+            activity, video
+        )
+        // The flag is cleared after each download request.
+        fragment.firstLaunchFlag.set(false)
+    }
+    // Reset to true after the loop, even for an empty list or all skipped.
+    fragment.firstLaunchFlag.set(true)
+}

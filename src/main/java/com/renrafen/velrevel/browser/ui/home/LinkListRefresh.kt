@@ -1,0 +1,11 @@
+package com.renrafen.velrevel.browser.ui.home
+
+import galbetor.FlaggedData
+import galbetor.LinkItem2
+
+// 更新书签列表
+internal suspend fun linkListRefresh(fragment: HomeFragment, list: List<LinkItem2>?) {
+    val linkAdapter = HomeFragment.getLinkAdapter(fragment)
+    // list!! is read only when an adapter exists, and a null list then throws.
+    linkAdapter?.replaceItems(list!!.map { FlaggedData(it) })
+}

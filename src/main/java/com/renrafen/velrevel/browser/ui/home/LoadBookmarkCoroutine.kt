@@ -1,0 +1,19 @@
+package com.renrafen.velrevel.browser.ui.home
+
+import galbetor.Dispatchers
+import galbetor.withContext
+import android.content.Context
+
+internal class LoadBookmarkCoroutine(
+    private val context: Context,
+    private val url: String,
+    private val fragment: HomeFragment,
+) {
+    suspend fun run() {
+        // AddBookmarkCoroutine starts on the IO dispatcher and switches to Main itself for UI
+        // steps.
+        withContext(Dispatchers.IO) {
+            AddBookmarkCoroutine(context, url, fragment).run()
+        }
+    }
+}

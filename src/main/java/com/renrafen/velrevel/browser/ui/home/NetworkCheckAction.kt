@@ -1,0 +1,36 @@
+package com.renrafen.velrevel.browser.ui.home
+
+import galbetor.AppLog
+import galbetor.DownloadConfig
+import galbetor.DownloadTask2
+import galbetor.ImageDataHelper
+import galbetor.NetworkTypeHelper
+import android.content.Context
+import com.renrafen.velrevel.browser.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal class NetworkCheckAction(
+    private val context: Context,
+    private val fragment: HomeFragment,
+    private val size: Long,
+    private val rq: DownloadTask2
+) {
+    suspend fun run() {
+        // The wifi-only flag is named mobile here and passed on unchanged.
+        val mobile = DownloadConfig.getInstance5()?.isWifiOnlyMode() == true
+        AppLog.logDebug("HomeFragment", "download: mobileNetworkAvailable:${mobile}")
+        // A warning is shown only for network type 1 with wifi-only mode off, so mobile is always
+        // false on the dialog path; otherwise the task is processed at once.
+        if (NetworkTypeHelper.getNetworkType(context) == 1 && !mobile) {
+            val warning =
+                fragment.getString(R.string.data_usage_detail, ImageDataHelper.formatFileSizeOrUnknown(context, size))
+            // The dialog is built and shown on the main thread.
+            withContext(Dispatchers.Main) {
+                WifiWarningDialogAction(context, warning, fragment, rq, mobile).run(this)
+            }
+        } else {
+            processItemSuspend(fragment, rq, mobile)
+        }
+    }
+}

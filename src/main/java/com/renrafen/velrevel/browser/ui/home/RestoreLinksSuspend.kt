@@ -1,0 +1,15 @@
+package com.renrafen.velrevel.browser.ui.home
+
+import galbetor.DownloadTask2
+
+class RestoreLinksSuspend(
+        private val fragment: HomeFragment,
+        private val list: List<DownloadTask2>
+) {
+    /**
+     * Returns only after saveItemsSuspend has finished with the whole list.
+     */
+    suspend fun run() {
+        fragment.saveItemsSuspend(list)
+    }
+}

@@ -1,0 +1,43 @@
+package com.renrafen.velrevel.browser.ui.home
+
+import galbetor.AppDatabase
+import galbetor.AppLog
+import galbetor.Coroutines
+import galbetor.IconEntity
+import galbetor.UrlUtils2
+import galbetor.ooOOo0OO
+
+internal suspend fun saveFaviconLambda(
+    icon: String?,
+    fragment: HomeFragment,
+    url: String
+) {
+    AppLog.debugFull("HomeFragment", "saveFavicon: $icon")
+
+    var needUpdate = false
+    // A reload is needed only if a shown link with this exact url has no icon.
+    HomeFragment.getLinkAdapter(fragment)?.items?.forEach {
+        if (it.data.data.url == url && (it.data.icon.isNullOrEmpty())) {
+            needUpdate = true
+        }
+    }
+
+    Coroutines.withContext(ooOOo0OO.OooO0O0()) {
+        // Without a context, nothing is stored or reloaded.
+        val context = fragment.context ?: return@withContext
+        val urlKey = UrlUtils2.UrlTitlesCompanion.toKey(url)
+        val saved = AppDatabase.iconDao(context).fetchByKey(urlKey)
+        if (saved == null) {
+            AppDatabase.iconDao(context).insert(IconEntity(urlKey, icon))
+        } else {
+            // A stored non-empty icon is never overwritten; an empty one is replaced only by a
+            // non-empty icon.
+            if (saved.icon.isNullOrEmpty() && !icon.isNullOrEmpty()) {
+                AppDatabase.iconDao(context).update(IconEntity(urlKey, icon))
+            }
+        }
+        if (needUpdate) {
+            HomeFragment.getLinkViewModel(fragment).loadLinks(context)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.renrafen.velrevel.browser.ui.home
+
+import com.renrafen.velrevel.browser.R
+
+internal class ShortcutAddedNoticeSuspendLambda(
+    private val fragment: HomeFragment
+) {
+    /**
+     * No dispatcher switch here; the message shows on the caller's context.
+     */
+    suspend fun invokeSuspend() {
+        fragment.showStringOf(R.string.added_to_shortcut)
+    }
+}

@@ -1,0 +1,12 @@
+package com.renrafen.velrevel.browser.ui.home
+
+import com.renrafen.velrevel.browser.R
+
+class ShortcutAddedToastLambda(private val fragment: HomeFragment) {
+    /**
+     * Shows the same message as the other shortcut-added handlers and changes no state.
+     */
+    suspend fun invoke() {
+        fragment.showMessage(R.string.added_to_shortcut)
+    }
+}

@@ -1,0 +1,16 @@
+package com.renrafen.velrevel.browser.ui.home
+
+import com.renrafen.velrevel.browser.R
+
+internal class ShowExistsToastCoroutine(
+    private val fragment: HomeFragment,
+) {
+    fun run() {
+        // Shows the already-exists message; AddBookmarkCoroutine calls this on the main
+        // dispatcher.
+        HomeFragment.setToolbarOffset(
+            fragment,
+            R.string.already_exists,
+        )
+    }
+}

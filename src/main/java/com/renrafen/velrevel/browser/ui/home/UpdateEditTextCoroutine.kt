@@ -1,0 +1,21 @@
+package com.renrafen.velrevel.browser.ui.home
+
+import galbetor.WebViewDefaults
+import android.content.Context
+import com.renrafen.velrevel.base.model.AppLogger
+import com.renrafen.velrevel.browser.data.BookmarkEntity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun HomeFragment.updateEditTextCoroutine(
+    context: Context,
+    url: String
+) {
+    // Storage lookup, on the IO dispatcher when called from updateBookmarkIconCoroutine.
+    val result = WebViewDefaults.getPrivacySettings(context).getByKey<BookmarkEntity>(url)
+    AppLogger.logVerbose("HomeFragment", "updateEditText:$url, $result ")
+    // UI change must happen on the main thread.
+    withContext(Dispatchers.Main) {
+        updateBookmarkIconInnerCoroutine(result)
+    }
+}

@@ -1,0 +1,213 @@
+package com.renrafen.velrevel.browser.ui.link
+
+import galbetor.Checkable2
+import galbetor.CenterCropTransform
+import galbetor.ConfigHolder
+import galbetor.CornerTransform
+import galbetor.CollectionUtils
+import galbetor.DimenUtils
+import galbetor.FlaggedData
+import galbetor.GlideRequestListener
+import galbetor.Invoker
+import galbetor.LinkEntity2
+import galbetor.LinkItem2
+import galbetor.RoundCornersTransform
+import galbetor.UrlUtils2
+
+import android.graphics.Color
+import android.graphics.drawable.Drawable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import com.renrafen.velrevel.browser.R
+import com.renrafen.velrevel.browser.databinding.Browser2ItemLinkBinding
+import com.renrafen.velrevel.browser.ui.base.BaseSelectAdapter
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.Target
+
+/**
+ * This adapter shows a link grid. When isSelectMode is set, the last item is a shared placeholder
+ * drawn as the add button.
+ */
+class LinkAdapter(
+    private val mGlide : RequestManager,
+    private val defaultColor: Int,
+    private val errorColor: Int,
+    callback: Invoker<LinkItem2, Int>,
+    private val longClick: Invoker<LinkItem2, Int>
+) : BaseSelectAdapter<LinkItem2, Browser2ItemLinkBinding>(callback) {
+
+    companion object {
+        // Trailing item that shows the "add link" button
+        private val addItemPlaceholder = FlaggedData(
+            LinkItem2(
+                LinkEntity2(
+                    ""
+                )
+            )
+        )
+        /**
+         * i is the view type captured in onCreateViewHolder, so the placeholder (type 0) never
+         * toggles. In select mode a long press leaves that mode, then toggles the item and reports
+         * it. The event is always consumed.
+         */
+        private fun handleLongClick(holder: ViewHolder, adapter: LinkAdapter, i : Int, v: View): Boolean {
+            val i1 = holder.adapterPosition - adapter.getSelectionOffset()
+            if (i != 0 && adapter.isSelectMode) {
+                adapter.updateViewMode(false)
+                // This check runs after leaving select mode, because that removes the placeholder
+                // and shrinks items.
+                if (i1 < 0 || i1 >= adapter.items.size) return true
+                adapter.setItemSelected(i1, !adapter.items[i1].isChecked, true)
+                adapter.longClick.invoke(adapter.items[i1], i)
+            }
+            return true
+        }
+    }
+
+    class LinkIconListener(private val binding: Browser2ItemLinkBinding, private val adapter: LinkAdapter) : GlideRequestListener<Drawable> {
+        override fun onResourceReady(
+            resource: Drawable,
+            model: Any?,
+            target: Target<Drawable>?,
+            dataSource: DataSource,
+            isFirstResource: Boolean
+        ): Boolean {
+            binding.favorAlphabet.visibility = View.INVISIBLE
+            binding.corner.setCardBackgroundColor(Color.WHITE)
+            // Returning false lets Glide still put the drawable into the target.
+            return false
+        }
+
+        override fun onLoadFailed(
+            e: GlideException?,
+            model: Any?,
+            target: Target<Drawable>?,
+            isFirstResource: Boolean
+        ): Boolean {
+            // Without an icon, the first letter of the title shows on the error color.
+            binding.favorAlphabet.visibility = View.VISIBLE
+            binding.corner.setCardBackgroundColor(adapter.errorColor)
+            return false
+        }
+    }
+
+    /**
+     * These options are built once and shared by every bind.
+     */
+    private val requestOptions2: RequestOptions = RequestOptions().transform(
+        CenterCropTransform(),
+        CornerTransform(DimenUtils.dpToPxInt(16)),
+        RoundCornersTransform(
+            DimenUtils.dpToPx(16f),
+            Color.parseColor("#E5E5E5"),
+            DimenUtils.dpToPx(1f)
+        )
+    )
+
+    init {
+        // The adapter starts with check markers hidden and the last cell drawn as the add button.
+        isSelectMode = true
+    }
+
+    override fun getRequestOptions(): RequestOptions {
+        return requestOptions2
+    }
+
+    override fun bindItem(holder: ViewHolder, i: Int) {
+        val binding = holder.binding as Browser2ItemLinkBinding
+        val w = items[i]
+        binding.favorMarker.visibility = if (!isSelectMode) View.VISIBLE else View.INVISIBLE
+        binding.favorMarker.setImageResource(if (w.isChecked) R.drawable.browser2_ic_check_on else R.drawable.browser2_ic_check_off)
+        // The last position is the add placeholder only in select mode; otherwise it binds as a
+        // normal link.
+        if (i == itemCount - 1 && isSelectMode) {
+            binding.corner.setCardBackgroundColor(binding.root.context.resources.getColor(R.color.browser2_base_theme_color))
+            binding.bgView.setBackgroundColor(binding.root.context.resources.getColor(R.color.browser2_add_link_bg))
+            binding.favicon.setImageResource(R.mipmap.browser2_ic_add)
+            binding.favorAlphabet.text = ""
+        } else {
+            binding.bgView.setBackgroundResource(R.drawable.browser2_bg_link_item)
+            val url = w.data.data.url
+            val alphabet = UrlUtils2.titleFromUrl(url)
+            // An empty title yields an empty letter instead of calling first() on an empty string.
+            val first = if (alphabet.isNotEmpty()) alphabet.first().toString() else ""
+            val defaultId = w.data.icon
+            binding.favorAlphabet.text = first.uppercase()
+            mGlide
+                .load(ConfigHolder.config?.getSizeFor(url) ?: defaultId)
+                .apply(getRequestOptions())
+                .o0000O00(scale)
+                .o000000(LinkIconListener(binding, this))
+                .into(binding.favicon)
+        }
+        binding.favorTitle.text = items[i].data.data.title
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, i: Int): ViewHolder {
+        val holder = super.onCreateViewHolder(parent, i)
+        holder.itemView.setOnLongClickListener {
+            // i here is the view type, not a position.
+            handleLongClick(holder, this@LinkAdapter, i, it)
+        }
+        return holder
+    }
+
+    fun insertItem(iconData: Checkable2, i: Int) {
+        items.add(i, iconData)
+        // Adapter positions are shifted by getSelectionOffset, so the insert is notified at the
+        // shifted index.
+        notifyItemInserted(i + getSelectionOffset())
+    }
+
+    override fun updateItems(list: MutableList<LinkItem2>, notify: Boolean) {
+        // Notifying is held back until the placeholder is appended, so one refresh covers both.
+        // The placeholder is appended whatever the mode.
+        super.updateItems(list, false)
+        items.add(addItemPlaceholder)
+        if (notify) {
+            notifyDataSetChanged()
+        }
+    }
+
+    override fun updateViewMode(selectMode: Boolean, notify: Boolean) {
+        super.updateViewMode(selectMode, false)
+        if (selectMode) {
+            items.add(itemCount, addItemPlaceholder)
+        } else {
+            CollectionUtils.removeAddPlaceholder(items)
+        }
+        if (notify) {
+            notifyDataSetChanged()
+        }
+    }
+
+    fun appendItem(iconData: LinkItem2) {
+        val FlaggedData = FlaggedData(iconData)
+        // New links go in before the last item, which keeps the placeholder last.
+        insertItem(FlaggedData, itemCount - 1)
+    }
+
+    override fun createBinding(parent: ViewGroup, i: Int): Browser2ItemLinkBinding {
+        val binding = Browser2ItemLinkBinding.inflate(
+            LayoutInflater.from(parent.context), parent, false
+        )
+        return binding
+    }
+
+    override fun getItemId(i: Int): Long {
+        return items[i].data.data.visitTime
+    }
+
+    override fun getItemViewType(i: Int): Int {
+        // The last position is type 0 in both modes.
+        if (i == getItemCount() - 1) {
+            return 0
+        }
+        return 1
+    }
+}

@@ -1,0 +1,37 @@
+package com.renrafen.velrevel.browser.ui.viewmodel
+
+import galbetor.AppDatabase
+import galbetor.LinkItem2
+import galbetor.UrlUtils2
+import android.content.Context
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class LinkViewModel: ListViewModel<LinkItem2>() {
+
+
+
+    /**
+     * Suspends until the list is posted. The caller chooses the scope and cancellation.
+     */
+    suspend fun loadLinks(context: Context) {
+        withContext(Dispatchers.IO) {
+            var store = AppDatabase.getLinkStore(context)
+            val links = store.fetch()
+            if (links == null) {
+                setItems(emptyList<LinkItem2>())
+            } else {
+                // Each link's icon is looked up by UrlUtils2.key of its url. A missing icon leaves
+                // iconUrl null.
+                val items = links.map {
+                    val iconEntity =
+                            AppDatabase.getIconStore(context).fetchByKey(UrlUtils2.key(it.url))
+                        LinkItem2(it, iconEntity?.iconUrl)
+                    }
+                setItems(items)
+
+        }
+        }
+    }
+
+}

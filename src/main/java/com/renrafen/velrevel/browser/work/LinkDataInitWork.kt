@@ -1,0 +1,53 @@
+package com.renrafen.velrevel.browser.work
+
+import galbetor.AppConfig
+import galbetor.IconEntity2
+import galbetor.UrlUtils
+import galbetor.logDebug
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.WorkerParameters
+import com.renrafen.velrevel.browser.data.db.BrowserDatabase
+import kotlinx.coroutines.coroutineScope
+
+class LinkDataInitWork(context: Context, workerParameters: WorkerParameters) : CoroutineWorker (context, workerParameters){
+    override suspend fun doWork(): Result {
+        logDebug("TAG", "doWork")
+        return coroutineScope {
+            val dao = BrowserDatabase.getDatabase(applicationContext).linkDao()
+            val dao2 = BrowserDatabase.getDatabase(applicationContext).iconDao()
+            val datas = dao.getAllLinks()
+            // links are only seeded while the table is still empty
+            if (!datas.isNullOrEmpty()){
+                return@coroutineScope Result.success()
+            }
+            // A missing config or link list still returns success, so the work is not retried.
+            val config = AppConfig.getConfig()?: return@coroutineScope Result.success()
+            val list = config.links?: return@coroutineScope Result.success()
+            list.forEach {
+                dao.insertLink(it.data)
+                // The icon is keyed by the normalized URL, while the link itself is stored with
+                // its URL unchanged.
+                dao2.insert(IconEntity2(UrlUtils.normalize(it.data.url), it.icon))
+            }
+            Result.success()
+        }
+    }
+
+    companion object{
+
+        /**
+         * This returns false when there is no config or no links.
+         */
+        fun containsUrl(url : String) : Boolean{
+            AppConfig.getConfig()?.links?.forEach {
+                // This is a substring match, so a partial url matches any configured link that
+                // contains it.
+                if (it.data.url.contains(url)){
+                    return true
+                }
+            }
+            return false
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Empty abstract type; it declares no members and cannot be instantiated.
+ */
+public abstract class AbstractAdHolder {
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Empty base type with no members.
+ */
+public abstract class AbstractBase {
+}

@@ -1,0 +1,8 @@
+package galbetor;
+
+/**
+ * Declares no fields or methods, so subclasses inherit only Object.
+ */
+public abstract class AbstractBaseA00
+{
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Declares no members; subclasses gain only this type from it.
+ */
+public abstract class AbstractBaseN0 {
+}

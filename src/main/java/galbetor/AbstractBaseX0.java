@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Holds nothing; it exists only as a type to extend.
+ */
+public abstract class AbstractBaseX0 {
+}

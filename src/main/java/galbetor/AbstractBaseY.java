@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Declares no fields or methods, so subclasses inherit only Object.
+ */
+public abstract class AbstractBaseY
+{}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Adds no members; subclasses must still implement every Collector method themselves.
+ */
+public abstract class AbstractCollector implements Collector {
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Declares no members, so subclasses inherit nothing but this type.
+ */
+public abstract class AbstractLoader {
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Declares no members and cannot be instantiated directly.
+ */
+public abstract class AbstractMapper2 {
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Empty abstract class; subclasses inherit no state or behaviour.
+ */
+public abstract class AbstractMarkerK {
+}

@@ -1,0 +1,8 @@
+package galbetor;
+
+/**
+ * Declares no members, so subclasses inherit nothing beyond Object.
+ */
+public
+abstract class AbstractMetadataReader {
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Empty abstract type with no members for subclasses to inherit.
+ */
+public abstract class AbstractModelA {
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Abstract type with no state and no behaviour of its own.
+ */
+public abstract class AbstractModelF {
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Empty abstract type; extending it adds no members.
+ */
+public abstract class AbstractModelG {
+}

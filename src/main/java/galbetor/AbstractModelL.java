@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Abstract type with no members; subclasses inherit nothing from it.
+ */
+public abstract class AbstractModelL {
+}

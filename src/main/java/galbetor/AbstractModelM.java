@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Empty abstract type that declares no fields or methods.
+ */
+public abstract class AbstractModelM {
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Empty abstract type with no members of its own.
+ */
+public abstract class AbstractModelN {
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Empty abstract type with no members, so subclasses have nothing to implement.
+ */
+public abstract class AbstractPlaceholderA2 {
+}

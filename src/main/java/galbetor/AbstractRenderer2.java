@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Declares no members; subclasses inherit only the Object defaults.
+ */
+public abstract class AbstractRenderer2 {
+}

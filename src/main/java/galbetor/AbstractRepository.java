@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Declares no members, so it serves only as a common supertype.
+ */
+public abstract class AbstractRepository {
+}

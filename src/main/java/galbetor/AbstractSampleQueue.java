@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Declares no members, so subclasses inherit nothing beyond Object.
+ */
+public abstract class AbstractSampleQueue {
+}

@@ -1,0 +1,8 @@
+package galbetor;
+
+/**
+ * Abstract and empty; it adds no members to subclasses.
+ */
+public abstract class AbstractSlotC2
+{
+}

@@ -1,0 +1,6 @@
+package galbetor;
+
+/**
+ * Empty abstract base with no members; subclasses supply all state.
+ */
+public abstract class AbstractStateHolder {}

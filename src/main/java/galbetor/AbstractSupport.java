@@ -1,0 +1,6 @@
+package galbetor;
+
+/**
+ * Member-less abstract class, usable only as a common supertype.
+ */
+public abstract class AbstractSupport {}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Abstract type with no members.
+ */
+public abstract class AbstractTarget {
+}

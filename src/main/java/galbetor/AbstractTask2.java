@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Has no members and cannot be instantiated directly.
+ */
+public abstract class AbstractTask2 {
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Abstract with no members, so it adds no state or behaviour.
+ */
+public abstract class AbstractToken {
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Empty abstract class with no members, state or behaviour.
+ */
+public abstract class AbstractToken {
+}

@@ -1,0 +1,24 @@
+package galbetor;
+
+import android.net.Uri;
+
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.extractor.ts.Ac4Extractor;
+
+import java.util.Map;
+
+public final class Ac4ExtractorsFactory implements ExtractorsFactory {
+
+     @Override
+     public final Extractor[] createExtractors() {
+         // Returns whatever Ac4Extractor.OooO00o() builds.
+         return Ac4Extractor.OooO00o();
+     }
+
+     @Override
+     public Extractor[] createExtractors(Uri uri, Map map) {
+         // Delegates to ExtractorUtils with this factory.
+         return ExtractorUtils.createExtractors(this, uri, map);
+     }
+}

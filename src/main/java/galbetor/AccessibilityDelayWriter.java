@@ -1,0 +1,13 @@
+package galbetor;
+
+import android.view.accessibility.AccessibilityNodeInfo;
+
+import j$.time.Duration;
+import j$.time.TimeConversions;
+
+public abstract class AccessibilityDelayWriter {
+    public static void setMinContentChangeDelay(AccessibilityNodeInfo accessibilityNodeInfo, Duration duration) {
+        // The j$.time Duration is converted to the platform type before it reaches the node.
+        accessibilityNodeInfo.setMinDurationBetweenContentChanges(TimeConversions.convert(duration));
+    }
+}

@@ -1,0 +1,12 @@
+package galbetor;
+
+/**
+ * Single-method callback that takes no arguments and returns nothing.
+ */
+public interface ActionCallback {
+
+  /**
+   * Invokes the callback.
+   */
+  void invoke();
+}

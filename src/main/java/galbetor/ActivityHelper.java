@@ -1,0 +1,4 @@
+package galbetor;
+
+class ActivityHelper {
+}

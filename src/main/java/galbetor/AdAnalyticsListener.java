@@ -1,0 +1,316 @@
+package galbetor;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.renrafen.lib.config.GlobalConfig;
+import com.lanbelor.ads.utils.ActivityLifeAware;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Turns ad lifecycle callbacks into analytics events through one reporter, which keeps the request
+ * and fill times that later events measure against.
+ */
+public class AdAnalyticsListener implements AdCallback3 {
+    private final AdEventReporter reporter = new AdEventReporter();
+
+    private volatile boolean initialized;
+
+    /**
+     * Simple class name of the current activity, or null when there is none.
+     */
+    public static String getCurrentPageName() {
+        Activity activity = ActivityLifeAware.Companion.getCurrentActivity();
+        if (activity == null) {
+            return null;
+        }
+        return activity.getClass().getSimpleName();
+    }
+
+    /**
+     * Appends "_v3" to the SDK version code string, so "123" becomes "123_v3".
+     */
+    public static String getVersionTag() {
+        return SdkInfo.getInstance().getSdkVersionCodeString() + "_v3";
+    }
+
+    @Override
+    public void onResult(@NonNull ResultEvent pResultEvent) {
+    }
+
+    @Override
+    public void onAdShown(@NonNull AdRequestInfo pAdRequest) {
+        reporter.reportShown(pAdRequest);
+    }
+
+    @Override
+    public void onAdOpened(@NonNull AdRequestInfo pAdRequest) {
+    }
+
+    @Override
+    public void onAdFilled(@NonNull AdRequestInfo pAdRequest) {
+        reporter.reportFilled(pAdRequest);
+    }
+
+    @Override
+    public void onAdClicked(@NonNull AdRequestInfo pAdRequest) {
+        reporter.reportClick(pAdRequest);
+    }
+
+    @Override
+    public void onAdImpression(@NonNull AdRequestInfo pAdRequest) {
+    }
+
+    @Override
+    public void onAdClosed(@NonNull AdRequestInfo pAdRequest) {
+        reporter.reportClose(pAdRequest);
+    }
+
+    @Override
+    public void onAdLoaded(@Nullable AdRequestBase pRequestChain, @NonNull AdInfo2 pRequestInfo) {
+        reporter.reportRequest(pRequestChain, pRequestInfo);
+    }
+
+    @Override
+    public void onAdClosed() {
+        reporter.capturePage();
+    }
+
+    @Override
+    public void onAdLoadFailed(@NonNull AdRequestInfo pAdRequest, @NonNull AdError2 pError) {
+        reporter.reportLoadFailed(pAdRequest, pError);
+    }
+
+    @Override
+    public void onAdShowFailed(@NonNull AdRequestInfo pAdRequest, @NonNull AdError2 pError) {
+        reporter.reportShowFailed(pAdRequest, pError);
+    }
+
+    /**
+     * Only the first call reports the call-return event; later calls do nothing.
+     */
+    @Override
+    public void onAdDismissed() {
+        if (!initialized) {
+            initialized = true;
+            reporter.reportCallReturn();
+        }
+    }
+
+    public void setAdConfig(@NonNull AdRequestChain pAdConfig) {
+        reporter.setAdConfig(pAdConfig);
+    }
+
+    @Override
+    public void onAdFailed(@Nullable AdRequestBase pRequestChain, @NonNull AdInfo2 pRequestInfo) {
+        reporter.reportRequest(pRequestChain, pRequestInfo);
+    }
+
+    /**
+     * Fields written at request time live in baseBundle, and each event starts from a copy of it.
+     */
+    private static class AdEventReporter {
+        @Nullable
+        private AdRequestInfo loadedAd;
+        private long fillTime;
+        private long requestTime;
+        private long showTime;
+        private @Nullable
+        String pageName;
+
+        private @NonNull
+        AdRequestChain adConfig;
+
+        private @NonNull
+        String configId;
+
+        private final @NonNull
+        Context appContext;
+        private final @NonNull
+        Bundle baseBundle;
+
+        private AdEventReporter() {
+            appContext = GlobalConfig.getInstance().getGlobalContext();
+            baseBundle = new Bundle();
+        }
+
+        /**
+         * Starts from the last request's fields, then adds page and network state, then per-ad
+         * fields when adRequest is non-null.
+         */
+        private @NonNull
+        Bundle buildEventBundle(@Nullable AdRequestInfo adRequest) {
+            Bundle bundle = new Bundle(baseBundle);
+            String pageName = resolvePageName(adRequest);
+            AdEventTracker.putNonEmptyString(bundle, "page", pageName);
+
+            AdEventTracker.putNonEmptyString(bundle, "net", NetworkUtils.getNetTypeName(appContext));
+
+            AdEventTracker.putNonEmptyString(bundle, "net_available_1", String.valueOf(
+                    NetworkUtils.isNetworkAvailable(appContext, 1)));
+            AdEventTracker.putNonEmptyString(bundle, "net_available_2", String.valueOf(
+                    NetworkUtils.isNetworkAvailable(appContext, 2)));
+
+            if (adRequest != null) {
+                AdEventTracker.putNonEmptyString(bundle, "platform", String.valueOf(adRequest.getRetryCount()));
+                AdEventTracker.putNonEmptyString(bundle, "placement_id", adRequest.getPlacement());
+                AdEventTracker.putNonEmptyString(bundle, "scene", adConfig.getIdentifier().getScene());
+
+                if (adRequest instanceof BaseAdController) {
+                    AdRequestChain adSlot = (AdRequestChain) ((BaseAdController) adRequest).getAdContainer();
+                    if (adSlot != null) {
+                        String conFigId = adSlot.getId();
+                        // Per-ad config keys replace the base ones only when the ad's container id
+                        // is non-empty and differs from the configured id.
+                        if (!TextUtils.isEmpty(conFigId) && !TextUtils.equals(conFigId, this.configId)) {
+                            AdEventTracker.putNonEmptyString(bundle, "id", conFigId);
+                            AdEventTracker.putNonEmptyString(bundle, "conf_id", adRequest.getAdConfig().configId);
+                            AdEventTracker.putNonEmptyString(bundle, "ad_type", String.valueOf(adRequest.getAdConfig().adType));
+                            AdEventTracker.putNonEmptyString(bundle, "unit_id", adRequest.getSdkKey());
+                            AdEventTracker.putNonEmptyString(bundle, "load_method", adRequest.getAdConfig().loadMethod);
+                            AdEventTracker.putNonEmptyString(bundle, "unit_id_4_cache", adConfig.getUnitIdForCache());
+                        }
+                    }
+                }
+            }
+            return bundle;
+        }
+
+        private void reportClick(@NonNull AdRequestInfo pAdRequest) {
+            AdEventTracker.logEvent("lib_ad_click", buildEventBundle(pAdRequest));
+        }
+
+        private void reportClose(@NonNull AdRequestInfo pAdRequest) {
+            AdEventTracker.logEvent("lib_ad_close", buildEventBundle(pAdRequest));
+        }
+
+        private void reportLoadFailed(@NonNull AdRequestInfo pAdRequest, @NonNull AdError2 pError) {
+            Bundle bundle = new Bundle(baseBundle);
+            // -1 when no request has been seen; otherwise ms since the last request on the
+            // monotonic elapsedRealtime clock.
+            bundle.putLong("load_dur", requestTime == 0L ? -1L : SystemClock.elapsedRealtime() - requestTime);
+            String msg = pError.getErrorMsg();
+            if (TextUtils.isEmpty(msg)) {
+                msg = String.valueOf(pError.getErrorCode());
+            }
+            // An empty message falls back to the numeric error code, and the text is cut to 99
+            // characters.
+            if (msg.length() > 99) msg = msg.substring(0, 99);
+            AdEventTracker.putNonEmptyString(bundle, "err", msg);
+            AdEventTracker.putNonEmptyString(baseBundle, "scene", adConfig.getIdentifier().getScene());
+            AdEventTracker.logEvent("lib_ad_fail", bundle);
+        }
+
+        private void reportShowFailed(@NonNull AdRequestInfo pAdRequest, @NonNull AdError2 pError) {
+            Bundle bundle = buildEventBundle(pAdRequest);
+            AdEventTracker.putNonEmptyString(bundle, "err", pError.getUniqueKey());
+            AdEventTracker.logEvent("lib_ad_fail_show", bundle);
+        }
+
+        private void reportFilled(@NonNull AdRequestInfo pAdRequest) {
+            // Kept so later show durations and the call-return readiness check can use this ad.
+            loadedAd = pAdRequest;
+            fillTime = SystemClock.elapsedRealtime();
+            Bundle bundle = buildEventBundle(pAdRequest);
+            // With a request at 1000 and a fill at 1800, load_dur is 800.
+            bundle.putLong("load_dur", requestTime == 0L ? -1L : fillTime - requestTime);
+            AdEventTracker.logEvent("lib_ad_fill", bundle);
+        }
+
+        private void reportShown(@NonNull AdRequestInfo pAdRequest) {
+            showTime = SystemClock.elapsedRealtime();
+            Bundle bundle = buildEventBundle(pAdRequest);
+            bundle.putLong("load_dur", requestTime == 0L ? -1L : fillTime - requestTime);
+            // With request 1000, fill 1800 and show 2500, fill_show_dur is 700 and req_show_dur is
+            // 1500.
+            bundle.putLong("fill_show_dur", showTime - fillTime);
+            bundle.putLong("req_show_dur", showTime - requestTime);
+            // A page captured by the parameterless onAdClosed takes precedence over one resolved
+            // now.
+            if (!TextUtils.isEmpty(pageName)) {
+                AdEventTracker.putNonEmptyString(bundle, "page", pageName);
+            } else {
+                String pageName = resolvePageName(pAdRequest);
+                AdEventTracker.putNonEmptyString(bundle, "page", pageName);
+            }
+            AdEventTracker.logEvent("lib_ad_show", bundle);
+        }
+
+        private @Nullable
+        String resolvePageName(@NonNull AdRequestInfo adRequest) {
+            // For widths 3, 4 and 8 the page is the activity under the top one; null with fewer
+            // than two activities.
+            if (Arrays.asList(3, 4, 8).contains(adRequest.getWidth())) {
+                List<Activity> activities = ActivityLifeAware.Companion.getActivities();
+                if (activities.size() > 1) {
+                    return activities.get(activities.size() - 2).getClass().getSimpleName();
+                }
+                return null;
+            } else {
+                return getCurrentPageName();
+            }
+        }
+
+        private void reportRequest(@Nullable AdRequestBase pRequestChain, @NonNull AdInfo2 pRequestInfo) {
+            // Each request resets the time that later durations measure from and overwrites the
+            // base fields.
+            requestTime = SystemClock.elapsedRealtime();
+
+            AdEventTracker.putNonEmptyString(baseBundle, "version", getVersionTag());
+            AdEventTracker.putNonEmptyString(baseBundle, "app_id", pRequestInfo.appId);
+            AdEventTracker.putNonEmptyString(baseBundle, "id", configId);
+            AdEventTracker.putNonEmptyString(baseBundle, "conf_id", pRequestInfo.configId);
+            AdEventTracker.putNonEmptyString(baseBundle, "ad_type", String.valueOf(pRequestInfo.adType));
+            AdEventTracker.putNonEmptyString(baseBundle, "unit_id", pRequestInfo.unitId);
+            AdEventTracker.putNonEmptyString(baseBundle, "load_method", pRequestInfo.loadMethod);
+            AdEventTracker.putNonEmptyString(baseBundle, "scene", adConfig.getIdentifier().getScene());
+
+            String pageName = getCurrentPageName();
+            AdEventTracker.putNonEmptyString(baseBundle, "page", pageName);
+
+            AdEventTracker.putNonEmptyString(baseBundle, "net", NetworkUtils.getNetTypeName(appContext));
+
+            AdEventTracker.putNonEmptyString(baseBundle, "net_available_1", String.valueOf(
+                    NetworkUtils.isNetworkAvailable(appContext, 1)));
+            AdEventTracker.putNonEmptyString(baseBundle, "net_available_2", String.valueOf(
+                    NetworkUtils.isNetworkAvailable(appContext, 2)));
+
+            // A copy is logged, so later writes to baseBundle cannot change this event.
+            AdEventTracker.logEvent("lib_ad_request", new Bundle(baseBundle));
+        }
+
+        private void reportCallReturn() {
+            // True only when the last filled ad is an ActivityCallback that reports ready.
+            boolean isLoaded = loadedAd != null && loadedAd instanceof ActivityCallback && ((ActivityCallback) loadedAd).isReady();
+            Bundle bundle = new Bundle(baseBundle);
+            bundle.putLong("req_call_return_dur", requestTime == 0L ? -1L : SystemClock.elapsedRealtime() - requestTime);
+            AdEventTracker.putNonEmptyString(bundle, "is_loaded", String.valueOf(isLoaded));
+            AdEventTracker.putNonEmptyString(bundle, "scene", adConfig.getIdentifier().getScene());
+            AdEventTracker.putNonEmptyString(bundle, "page", AdAnalyticsListener.getCurrentPageName());
+            AdEventTracker.logEvent("lib_ad_call_return", bundle);
+        }
+
+        /**
+         * Remembered for later show events, which prefer it to resolving the page again.
+         */
+        private void capturePage() {
+            pageName = getCurrentPageName();
+        }
+
+        /**
+         * Must run before any report method, since they read the scene from adConfig.
+         */
+        public void setAdConfig(@NonNull AdRequestChain pAdConfig) {
+            adConfig = pAdConfig;
+            configId = pAdConfig.getId();
+        }
+    }
+}

@@ -1,0 +1,281 @@
+package galbetor;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.text.TextUtils;
+
+import com.renrafen.lib.config.GlobalConfig;
+import com.lanbelor.ads.utils.ActivityLifeAware;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Turns ad session and lifecycle callbacks into analytics events. All timing and parameter state
+ * lives in a single reporter for one ad unit.
+ */
+public class AdAnalyticsTracker implements SessionEventListener {
+    /**
+     * Set on the first onDismissed, so that lib_ad_call_return is reported only once per tracker.
+     */
+    private volatile boolean initialized;
+    private final AnalyticsReporter reporter = new AnalyticsReporter();
+
+    /**
+     * Returns null when no activity is tracked. putParam then receives null for "page".
+     */
+    public static String getCurrentPageName() {
+        Activity activity = ActivityLifeAware.getCurrentActivity();
+        if (activity == null) {
+            return null;
+        }
+        return activity.getClass().getSimpleName();
+    }
+
+    public static String getVersionKey() {
+        return AdSdkInfo.getInstance().getSdkVersionString() + "_v3";
+    }
+
+    @Override
+    public void onLoaded(AdItemInfo config) {}
+
+    @Override
+    public void onAdRequest(AdItemInfo config) {}
+
+    @Override
+    public void onAdLoadSuccess(AdItemInfo config) {
+        this.reporter.reportFill(config);
+    }
+
+    @Override
+    public void onShown(AdItemInfo config) {
+        this.reporter.reportClick(config);
+    }
+
+    @Override
+    public void onClicked(AdItemInfo config) {
+        this.reporter.reportShow(config);
+    }
+
+    @Override
+    public void onAction(MarkerInterface3 chain) {}
+
+    @Override
+    public void onClosed(AdItemInfo adController) {
+        this.reporter.reportClose(adController);
+    }
+
+    @Override
+    public void onRewarded() {
+        // Stores the page at reward time. reportShow prefers it over a freshly resolved page.
+        this.reporter.capturePage();
+    }
+
+    @Override
+    public void onSessionStarted(AdCacheConfig session, Settings2 config) {
+        // Session start and end both reset requestTime and refill baseParams.
+        this.reporter.reportRequest(session, config);
+    }
+
+    @Override
+    public void onAdLoadFailure(AdItemInfo adController, AdError2 error) {
+        this.reporter.reportLoadFailure(adController, error);
+    }
+
+    @Override
+    public void onFailed(AdItemInfo adController, AdError2 error) {
+        this.reporter.reportShowFailure(adController, error);
+    }
+
+    @Override
+    public void onDismissed() {
+        if (!this.initialized) {
+            this.initialized = true;
+            this.reporter.reportCallReturn();
+        }
+    }
+
+    /**
+     * Must be called before any report. The reports read adUnit.getAdInfo(), so a null unit throws
+     * NullPointerException.
+     */
+    public void setAdUnit(AdRequestManager unit) {
+        this.reporter.setAdUnit(unit);
+    }
+
+    @Override
+    public void onSessionEnded(AdCacheConfig session, Settings2 config) {
+        this.reporter.reportRequest(session, config);
+    }
+
+    /**
+     * Durations use elapsedRealtime, which wall-clock changes do not affect. A requestTime of 0
+     * means no request has been seen yet.
+     */
+    private static class AnalyticsReporter {
+        private String currentPage;
+        private AdRequestManager adUnit;
+        private String adId;
+        private long fillTime;
+        private long requestTime;
+        private long showTime;
+        private AdItemInfo lastAd;
+        private final Context context = GlobalConfig.getInstance().getGlobalContext();
+        /**
+         * reportRequest fills these shared parameters. Each event copies them, so keys added to
+         * one event do not leak into the next.
+         */
+        private final Bundle baseParams = new Bundle();
+
+        private void reportCallReturn() {
+            AdItemInfo controller = this.lastAd;
+            // True only when the last filled ad is an ActivityAdHandler that reports ready.
+            boolean isLoaded = controller != null && controller instanceof ActivityAdHandler && ((ActivityAdHandler) controller).isReady();
+            Bundle params = new Bundle(this.baseParams);
+            // -1 when no request was recorded. Otherwise it is the milliseconds since the last
+            // request.
+            long duration = this.requestTime == 0 ? -1 : SystemClock.elapsedRealtime() - this.requestTime;
+            params.putLong("req_call_return_dur", duration);
+            AnalyticsTracker2.putParam(params, "is_loaded", String.valueOf(isLoaded));
+            AnalyticsTracker2.putParam(params, "scene", this.adUnit.getAdInfo().getScene());
+            AnalyticsTracker2.putParam(params, "page", AdAnalyticsTracker.getCurrentPageName());
+            AnalyticsTracker2.logEvent("lib_ad_call_return", params);
+        }
+
+        private void capturePage() {
+            this.currentPage = AdAnalyticsTracker.getCurrentPageName();
+        }
+
+        private String resolvePage(AdItemInfo config) {
+            // For these ad types the ad activity is on top, so report the page beneath it
+            List<Integer> fullscreenTypes = Arrays.asList(new Integer[]{3, 4, 8});
+            if (fullscreenTypes.contains(config.getAdWidth())) {
+                List<Activity> activities = ActivityLifeAware.INSTANCE.getActivities();
+                // Needs at least two tracked activities. With fewer, page is null.
+                return activities.size() > 1 ? activities.get(activities.size() - 2).getClass().getSimpleName() : null;
+            } else {
+                return AdAnalyticsTracker.getCurrentPageName();
+            }
+        }
+
+        private Bundle buildParams(AdItemInfo config) {
+            Bundle params = new Bundle(this.baseParams);
+            AnalyticsTracker2.putParam(params, "page", this.resolvePage(config));
+            AnalyticsTracker2.putParam(params, "net", NetworkUtils.getNetworkTypeName(this.context));
+            AnalyticsTracker2.putParam(params, "net_available_1", String.valueOf(NetworkUtils.isNetworkAvailable(this.context, 1)));
+            AnalyticsTracker2.putParam(params, "net_available_2", String.valueOf(NetworkUtils.isNetworkAvailable(this.context, 2)));
+            if (config != null) {
+                AnalyticsTracker2.putParam(params, "platform", String.valueOf(config.getAdType()));
+                AnalyticsTracker2.putParam(params, "placement_id", config.getAdSource());
+                AnalyticsTracker2.putParam(params, "scene", this.adUnit.getAdInfo().getScene());
+                if (config instanceof BaseAdController) {
+                    BaseActivityAd ad = (AdRequestManager) ((BaseAdController) config).getAdRequestManager();
+                    if (ad != null) {
+                        String source = ad.getTitleSource();
+                        // The ad-specific keys override the base ones only when the manager's
+                        // title source is non-empty and differs from the id captured in setAdUnit.
+                        if (!TextUtils.isEmpty(source) && !TextUtils.equals(source, this.adId)) {
+                            AnalyticsTracker2.putParam(params, "id", source);
+                            AnalyticsTracker2.putParam(params, "conf_id", config.getAdConfig().confId);
+                            AnalyticsTracker2.putParam(params, "ad_type", String.valueOf(config.getAdConfig().adType));
+                            AnalyticsTracker2.putParam(params, "unit_id", config.getAdUrl());
+                            AnalyticsTracker2.putParam(params, "load_method", config.getAdConfig().loadMethod);
+                            AnalyticsTracker2.putParam(params, "unit_id_4_cache", this.adUnit.getCacheUnitId());
+                        }
+                    }
+                }
+            }
+            return params;
+        }
+
+        private void reportClick(AdItemInfo config) {
+            Bundle params = buildParams(config);
+            AnalyticsTracker2.logEvent("lib_ad_click", params);
+        }
+
+        private void reportClose(AdItemInfo config) {
+            Bundle params = buildParams(config);
+            AnalyticsTracker2.logEvent("lib_ad_close", params);
+        }
+
+        private void reportLoadFailure(AdItemInfo config, AdError2 error) {
+            Bundle params = new Bundle(this.baseParams);
+            long duration = this.requestTime == 0 ? -1 : SystemClock.elapsedRealtime() - this.requestTime;
+            params.putLong("load_dur", duration);
+            String errorMsg = error.getErrorMsg();
+            if (TextUtils.isEmpty(errorMsg)) {
+                // An empty message falls back to the error code as text.
+                errorMsg = String.valueOf(error.getErrorCode());
+            }
+            // Caps the message at 99 characters. For example, a 150-character message keeps its
+            // first 99.
+            if (errorMsg.length() > 99) {
+                errorMsg = errorMsg.substring(0, 99);
+            }
+            AnalyticsTracker2.putParam(params, "err", errorMsg);
+            AnalyticsTracker2.putParam(this.baseParams, "scene", this.adUnit.getAdInfo().getScene());
+            AnalyticsTracker2.logEvent("lib_ad_fail", params);
+        }
+
+        private void reportShowFailure(AdItemInfo config, AdError2 error) {
+            Bundle params = buildParams(config);
+            AnalyticsTracker2.putParam(params, "err", error.getKey());
+            AnalyticsTracker2.logEvent("lib_ad_fail_show", params);
+        }
+
+        private void reportFill(AdItemInfo config) {
+            // The ad and the fill time are stored here for reportCallReturn and reportShow to read
+            // later.
+            this.lastAd = config;
+            this.fillTime = SystemClock.elapsedRealtime();
+            Bundle params = buildParams(config);
+            long duration = this.requestTime == 0 ? -1 : this.fillTime - this.requestTime;
+            params.putLong("load_dur", duration);
+            AnalyticsTracker2.logEvent("lib_ad_fill", params);
+        }
+
+        private void reportShow(AdItemInfo config) {
+            this.showTime = SystemClock.elapsedRealtime();
+            Bundle params = buildParams(config);
+            long loadDur = this.requestTime == 0 ? -1 : this.fillTime - this.requestTime;
+            params.putLong("load_dur", loadDur);
+            // These two are not guarded by -1. If no fill or request was recorded, they carry the
+            // raw elapsedRealtime reading.
+            params.putLong("fill_show_dur", this.showTime - this.fillTime);
+            params.putLong("req_show_dur", this.showTime - this.requestTime);
+            if (!TextUtils.isEmpty(this.currentPage)) {
+                AnalyticsTracker2.putParam(params, "page", this.currentPage);
+            } else {
+                AnalyticsTracker2.putParam(params, "page", this.resolvePage(config));
+            }
+            AnalyticsTracker2.logEvent("lib_ad_show", params);
+        }
+
+        private void reportRequest(AdCacheConfig session, Settings2 config) {
+            // For example, a request at 1000 ms and a fill at 1450 ms give a load_dur of 450.
+            this.requestTime = SystemClock.elapsedRealtime();
+            AnalyticsTracker2.putParam(this.baseParams, "version", AdAnalyticsTracker.getVersionKey());
+            AnalyticsTracker2.putParam(this.baseParams, "app_id", config.appId);
+            AnalyticsTracker2.putParam(this.baseParams, "id", this.adId);
+            AnalyticsTracker2.putParam(this.baseParams, "conf_id", config.confId);
+            AnalyticsTracker2.putParam(this.baseParams, "ad_type", String.valueOf(config.adType));
+            AnalyticsTracker2.putParam(this.baseParams, "unit_id", config.unitId);
+            AnalyticsTracker2.putParam(this.baseParams, "load_method", config.loadMethod);
+            AnalyticsTracker2.putParam(this.baseParams, "scene", this.adUnit.getAdInfo().getScene());
+            AnalyticsTracker2.putParam(this.baseParams, "page", AdAnalyticsTracker.getCurrentPageName());
+            AnalyticsTracker2.putParam(this.baseParams, "net", NetworkUtils.getNetworkTypeName(this.context));
+            AnalyticsTracker2.putParam(this.baseParams, "net_available_1", String.valueOf(NetworkUtils.isNetworkAvailable(this.context, 1)));
+            AnalyticsTracker2.putParam(this.baseParams, "net_available_2", String.valueOf(NetworkUtils.isNetworkAvailable(this.context, 2)));
+            // The copy keeps the logged bundle unchanged when baseParams is updated later.
+            AnalyticsTracker2.logEvent("lib_ad_request", new Bundle(this.baseParams));
+        }
+
+        public void setAdUnit(AdRequestManager unit) {
+            this.adUnit = unit;
+            // The id is captured once per unit. unit must be non-null.
+            this.adId = unit.getTitleSource();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Marker interface with no methods to implement.
+ */
+public interface AdBidderCallback {
+}

@@ -1,0 +1,30 @@
+package galbetor
+
+/**
+ * Because the companion implements this interface, AdCallback3 itself can be passed where events
+ * may be ignored.
+ */
+interface AdCallback3 {
+    fun onAdLoaded(ad: AdItemInfo)
+
+    fun onAdShown(ad: AdItemInfo)
+
+    fun onAdFailed(ad: AdItemInfo, adError: AdError2)
+
+    fun onChainsSelected(selectedAdMobChains: MutableList<*>)
+
+    fun onFinished()
+
+    // Default callback that ignores every event.
+    companion object NoOpListener : AdCallback3 {
+        override fun onAdLoaded(ad: AdItemInfo) {}
+
+        override fun onAdShown(ad: AdItemInfo) {}
+
+        override fun onAdFailed(ad: AdItemInfo, adError: AdError2) {}
+
+        override fun onChainsSelected(selectedAdMobChains: MutableList<*>) {}
+
+        override fun onFinished() {}
+    }
+}

@@ -1,0 +1,27 @@
+package galbetor;
+
+/**
+ * All four callbacks do nothing, so a subclass can override only the ones it needs.
+ */
+public class AdCallbackAdapter implements AdCallback3 {
+
+    @Override
+    public void onAdLoaded2(AdControllerBase sdkController) {
+
+    }
+
+    @Override
+    public void onAdFailedToLoad(String errorMsg) {
+
+    }
+
+    @Override
+    public void onAdClose() {
+
+    }
+
+    @Override
+    public void onAdShow() {
+
+    }
+}

@@ -1,0 +1,44 @@
+package galbetor;
+
+import android.content.Context;
+
+import com.renrafen.lib.statistical.privacy.PrivacyManager;
+import com.lanbelor.ads.ConsentManager;
+
+//判断是否启用个性化广告
+public abstract class AdConsentChecker {
+
+    public static boolean isPersonalizedAdAllowed(Context context) {
+        // Without agreed consent, the result depends only on whether the status is 3. With agreed
+        // consent, it depends on the data-collection setting.
+        if (isConsentNotAgreed(context)) {
+            return isConsentRejected(context);
+        }
+        return isDataCollectionAllowed(context);
+    }
+
+    //广告标识符是否符合要求
+    public static boolean isAdIdAllowed(Context context) {
+        // Both the device ad-tracking limit and the consent checks must allow it.
+        return (!DeviceIdentifiers.isLimitAdTracking()) && isPersonalizedAdAllowed(context);
+    }
+
+    public static boolean isConsentNotAgreed(Context context) {
+        // Any status other than 1 counts as not agreed.
+        return ConsentManager.getInstance(context).getConsentStatus() != 1;
+    }
+
+    public static boolean isRefusedWithConsent(Context context) {
+        return !isConsentNotAgreed(context) && !isDataCollectionAllowed(context);
+    }
+
+    public static boolean isConsentRejected(Context context) {
+        return ConsentManager.getInstance(context).getConsentStatus() == 3;
+    }
+
+
+    private static boolean isDataCollectionAllowed(Context context) {
+        return !PrivacyManager.getInstance().isUserRefusedAuthorizeDataCollection(context);
+    }
+
+}

@@ -1,0 +1,39 @@
+package galbetor;
+
+import java.util.List;
+
+//分发销毁
+public abstract class AdDestroyer {
+
+
+    //分发销毁
+    public static void destroyAd(AdItemInfo ad) {
+        // Ads that do not implement Destroyable, including null, are left alone.
+        if (ad instanceof Destroyable) {
+            ((Destroyable) ad).destroy();
+        }
+    }
+
+
+    public static void destroyRelatedAds(AdItemInfo ad) {
+        if (ad == null) {
+            return;
+        }
+        BaseAdController baseAdController = (BaseAdController) ad;
+        AdChainNode adChainNode = (AdChainNode) baseAdController.getOwnerControllerInstance();
+        List<NativeAdController> list = adChainNode.getControllerList();
+        if (list == null) {
+            return;
+        }
+        for (NativeAdController controller : list) {
+            // The owner chain node may itself be in the list. It is skipped, and every other
+            // controller's ad is destroyed.
+            if (adChainNode == controller) {
+                continue;
+            }
+            destroyAd(controller.getAd());
+        }
+    }
+
+
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Combines three interfaces and declares no members of its own.
+ */
+public interface AdEvent extends AdObject, ActivityCallback, Destroyable {
+}

@@ -1,0 +1,6 @@
+package galbetor;
+
+/**
+ * Declares nothing of its own. All state and behaviour come from AdEventBase.
+ */
+public class AdEventC extends AdEventBase {}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Declares no members, so subclasses inherit nothing from it.
+ */
+public abstract class AdFormatBase {
+}

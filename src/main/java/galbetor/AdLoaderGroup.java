@@ -1,0 +1,34 @@
+package galbetor;
+
+import androidx.annotation.NonNull;
+
+import com.lanbelor.ads.data.ControllerData;
+
+import java.util.List;
+
+public class AdLoaderGroup extends BaseAdLoader<AdObject> {
+    @NonNull
+    private AdLoader5 loader;
+
+    public AdLoaderGroup(@NonNull AdRequestChain adRequestChain, @NonNull AdLoadCallback4 adLoadCallback4, @NonNull AdEventListener2 adEventListener2, @NonNull ControllerData controllerData, @NonNull List<AdController> list) {
+        super(adRequestChain, adLoadCallback4, adEventListener2, controllerData, list);
+        this.loader = new AdLoader5(adRequestChain, adLoadCallback4, adEventListener2, controllerData, list);
+    }
+
+    @Override
+    public void loadAllAds() {
+        for (AdController controller : this.controllers) {
+            controller.loadAd();
+        }
+    }
+
+    @Override
+    public void onAdClosed() {
+        this.loader.load();
+    }
+
+    @Override
+    public AdLoadCallback4<AdObject> getAdLoader() {
+        return this.loader.getCallback();
+    }
+}

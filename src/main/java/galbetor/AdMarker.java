@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * AdMarker — marker interface.
+ */
+public interface AdMarker {
+}

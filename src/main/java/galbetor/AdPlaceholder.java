@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Empty abstract class with no members or behavior.
+ */
+public abstract class AdPlaceholder {
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Final class with no members; it has no state or behavior.
+ */
+public final class AdPlaceholderOne {
+}

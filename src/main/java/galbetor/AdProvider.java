@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Adds no methods beyond those it inherits from SuspendStore.
+ */
+public interface AdProvider extends SuspendStore {
+}

@@ -1,0 +1,18 @@
+package galbetor
+
+import android.widget.ImageView
+
+object AdRenderer {
+    private lateinit var mEngine: ImageLoader
+
+    @JvmOverloads
+    fun show(host: Any, view: ImageView, src: Any?, listener: ImageLoadListener? = null) {
+        // setEngine must run first, or the lateinit access throws
+        // UninitializedPropertyAccessException.
+        mEngine.loadImage(host, view, src, listener)
+    }
+
+    fun setEngine(engine: ImageLoader) {
+        mEngine = engine
+    }
+}

@@ -1,0 +1,21 @@
+package galbetor
+
+import com.lanbelor.ads.AmberAdSdk
+import com.lanbelor.ads.data.ControllerData
+
+object AdStrategyFactory {
+    fun createStrategy(adManager: SdkContext, loadListener: AdListener2, interactionListener: AdConfig, controllerData: ControllerData, controllers: List<*>): AdLoaderBase3 {
+        val result = InteractionListenerWrapper(interactionListener)
+        // Logged only when test ads are enabled.
+        if (AmberAdSdk.getInstance().isTestAd) {
+            AdLog.config("PriceHike - Creating strategy(${controllerData.loadMethod}) with ${controllers.size} controllers")
+        }
+        // Load method 14 uses the PriceHikeAdManager strategy
+        if (controllerData.loadMethod == 14) {
+            return PriceHikeAdManager(adManager, loadListener, result, controllerData, controllers)
+        }
+        // Every other load method, including unknown values, falls back to DefaultAdManager with
+        // the same wrapped listener.
+        return DefaultAdManager(adManager, loadListener, result, controllerData, controllers)
+    }
+}

@@ -1,0 +1,40 @@
+package galbetor
+
+import android.os.Bundle
+import com.renrafen.lib.config.GlobalConfig
+
+ abstract class AnalyticsLogger {
+     companion object LogCompanion {
+         @JvmStatic
+         fun logEvent(eventName: String, revenue: Double, currency:String?, params: HashMap<String, String>?, precisionType: Int, report: Boolean) {
+             val mContext = GlobalConfig.getInstance().globalContext
+             val logParams = Bundle()
+             val revenuePair = CurrencyConverter.convertCurrency(eventName, revenue, currency)
+             logParams.putDouble("value", revenuePair.first)
+             logParams.putString("currency", revenuePair.second)
+             logParams.putString("precision_type", precisionType.toString())
+             // A non-null params map is the caller's own map. When report is true, it gets value,
+             // currency and precision_type added.
+             val map: MutableMap<String, String> = params ?: LinkedHashMap<String, String>()
+             for (s in map.keys) {
+                 var v: String? = map[s]
+                 // Values longer than 99 characters keep only their first 98. A 120-character
+                 // value is sent as 98.
+                 if (v != null && v.length > 99) {
+                     v = v.substring(0, 98)
+                 }
+                 logParams.putString(s, v)
+             }
+             AnalyticsTracker2.track(eventName, logParams)
+             if (report) {
+                 map["value"] = revenuePair.first.toString()
+                 map["currency"] = revenuePair.second
+                 map["precision_type"] = precisionType.toString()
+                 try {
+                     EventReporter.getInstance().reportEvent(mContext, 32, eventName, map)
+                 } catch (e: Exception) {
+                 }
+             }
+         }
+    }
+}

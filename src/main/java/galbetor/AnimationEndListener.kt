@@ -1,0 +1,17 @@
+package galbetor
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+
+class AnimationEndListener(
+    private val callback: (Animator, Boolean) -> Unit,
+    private val buttonStyle: ButtonStyle
+) : AnimatorListenerAdapter() {
+
+    /**
+     * Reports the flag that ButtonStyle flipped when it built the animator.
+     */
+    override fun onAnimationEnd(animation: Animator) {
+        callback.invoke(animation, buttonStyle.isAnimated())
+    }
+}

@@ -1,0 +1,6 @@
+package galbetor
+
+/**
+ * Model type for APK icons; its path also serves as the cache key.
+ */
+class ApkPath(val path: String)

@@ -1,0 +1,21 @@
+package galbetor;
+
+import android.content.Context;
+
+/**
+ * Base module that applies no extra options and keeps manifest parsing enabled.
+ */
+public abstract class AppGlideConfigModule extends ConfigModuleBase {
+
+    /**
+     * Adds no options, so the builder keeps its defaults.
+     */
+    public void applyOptions(Context context, com.bumptech.glide.GlideBuilder builder) {}
+
+    /**
+     * Returning true keeps manifest-declared modules loading.
+     */
+    public boolean isManifestParsingEnabled() {
+        return true;
+    }
+}

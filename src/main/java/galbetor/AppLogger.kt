@@ -1,0 +1,105 @@
+package galbetor
+
+import android.util.Log
+
+object AppLogger {
+    /**
+     * Read once when the object is created; every method that prints checks this flag first.
+     */
+    private val isLoggable = isDebuggable()
+    private fun wrapMessage(message: String): String = "[ $message ]"
+    /**
+     * A tag of exactly "VELREVEL_" is kept as is. Any other string becomes "VELREVEL_-<string>". A
+     * non-string uses its class's simple name, so an instance of Foo gives "VELREVEL_-Foo".
+     */
+    private fun tagName(obj: Any): String {
+        return if (obj is String) {
+            if (obj == "VELREVEL_") {
+                obj
+            } else {
+                "VELREVEL_-$obj"
+            }
+        } else {
+            "VELREVEL_-" + obj.javaClass.simpleName
+        }
+    }
+
+    @JvmStatic
+    fun debug(tag: Any, message: String) {
+        AppLogger.printDebug(tag, message)
+    }
+
+    @JvmStatic
+    fun printDebug(tag: Any = "VELREVEL_", message: String, tr: Throwable? = null) {
+        if (isLoggable) {
+            Log.println(Log.DEBUG, tagName(tag), "------------------------ [ VELREVEL LOG ] ------------------------")
+
+            // With no throwable this is an empty string, so the line ends with " \n ".
+            val stacktrace = Log.getStackTraceString(tr)
+            Log.println(Log.DEBUG, tagName(tag), wrapMessage(message) + " \n " + stacktrace)
+        }
+    }
+
+    @JvmStatic
+    fun debugMessage(message: String) {
+        AppLogger.printDebug(message = message)
+    }
+
+    @JvmStatic
+    fun errorWithFile(tag: Any = "VELREVEL_", message: String, tr: Throwable? = null) {
+        if (isLoggable) {
+            Log.e(tagName(tag), "------------------------ [ VELREVEL LOG ] ------------------------")
+            Log.e(tagName(tag), wrapMessage(message), tr)
+            // A file is written only when a throwable is given. error() never passes one, so it
+            // never writes a file.
+            tr?.let {
+                Coroutines.launch(AppScope, ooOOo0OO.OooO0O0()) {
+                    val errorLogFile = StoragePaths.createErrorLogFile()
+                    // No file is written if createErrorLogFile() returns null.
+                    errorLogFile?.let {
+                        val stacktrace = Log.getStackTraceString(tr)
+                        FileTypeDetector.writeText(it, stacktrace)
+                    }
+                }
+            }
+        }
+    }
+
+    @JvmStatic
+    fun error(tag: Any, message: String) {
+        AppLogger.errorWithFile(tag, message)
+    }
+
+
+    @JvmStatic
+    fun info(obj: Any, str: String) {
+        AppLogger.printInfo(obj, str)
+    }
+
+    @JvmStatic
+    fun printInfo(tag: Any = "VELREVEL_", message: String, tr: Throwable? = null) {
+        if (isLoggable) {
+            Log.println(Log.INFO, tagName(tag), "------------------------ [ VELREVEL LOG ] ------------------------")
+            val stacktrace = Log.getStackTraceString(tr)
+            Log.println(Log.INFO, tagName(tag), wrapMessage(message) + " \n " + stacktrace)
+        }
+    }
+
+    @JvmStatic
+    fun warnWithTrace(tag: Any = "VELREVEL_", message: String, tr: Throwable? = null) {
+        if (isLoggable) {
+            Log.w(tagName(tag), "------------------------ [ VELREVEL LOG ] ------------------------")
+            Log.w(tagName(tag), wrapMessage(message), tr)
+        }
+    }
+
+    @JvmStatic
+    fun warn(tag: Any, message: String) {
+        AppLogger.warnWithTrace(tag, message)
+    }
+
+    @JvmStatic
+    fun warnMessage(message: String) {
+        AppLogger.warnWithTrace(message = message)
+    }
+}

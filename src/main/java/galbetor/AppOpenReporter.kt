@@ -1,0 +1,53 @@
+package galbetor
+
+import com.calculator.velrevel.VelreVelApplication
+import com.calculator.velrevel.remoteconfig.RemoteConfigManager
+
+class AppOpenReporter {
+    private val repository = LauncherPrefs()
+    fun logAppLockOpen() {
+        AnalyticsManager.sendEventNoFlag("applock_open")
+    }
+
+    fun logAppOpen() {
+        Coroutines.launch(CoroutineScopes.createMainScope(), CoroutineDispatchers.background()) {
+            // The flag is marked before the event is sent, so first_open_home_pv goes out at most
+            // once.
+            if (repository.isFirstOpenHome()) {
+                repository.markHomeOpened()
+
+                val params = HashMap<String, String>().apply {
+                    put("has_sdcard", AppUtils2.hasRemovableStorage(VelreVelApplication.getAppContext()).toString())
+                    put("available_size", LogStorage.getAvailableStorageBytes().toString())
+                }
+                // 首次打开
+                AnalyticsManager.sendEvent("first_open_home_pv", params)
+            }
+
+
+
+            val params = HashMap<String, String>()
+            // applock_count is only added when app lock is ready; otherwise the key is absent.
+            if (WindowModes.checkAppLockReady()) {
+                val lockedCount = LockedRepository.getInstance().fetchAllBeans()
+                params["applock_count"] = lockedCount.size.toString()
+
+            }
+            params["vpn"] = AppUtils2.isVpnConnected().toString()
+
+
+            val config = RemoteConfigManager
+            val mode = config.getSearchTrend()
+            // Search trend B becomes 1 and C becomes 2. Any other value becomes 0.
+            params["operating_type"] = when (mode) {
+                "B" -> "1"
+                "C" -> "2"
+                else -> "0"
+            }
+
+            AnalyticsManager.sendEvent("app_open_launcher", params)
+
+            GuidePreferences.getInstance().countLauncherOpenAfterRate()
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package galbetor;
+
+public interface AsyncTransformer<T> {
+    /**
+     * The result is a plain Object, so callers cast it themselves.
+     */
+    Object transform(T t, int i, int i2, Continuation<? super Unit> continuation);
+}

@@ -1,0 +1,39 @@
+package galbetor
+
+import android.content.res.Resources
+
+object AutoStartHelper {
+
+    /**
+     * Any exception from the vendor launcher falls back to the generic app settings page. That
+     * includes a missing context and an unknown ROM type.
+     */
+    fun open(activity: ActivityStarter, requestCode: Int) {
+        runCatching {
+            openForManufacturer(activity, requestCode)
+        }.onFailure {
+            // Fall back when the vendor-specific page can't be opened.
+            DeviceUtils2.openAppSettings(activity, requestCode)
+        }
+    }
+
+    private fun openForManufacturer(activity: ActivityStarter, requestCode: Int) {
+        val romType = DeviceUtils2.getRomType()
+        // Throws a NullPointerException when the starter has no context, which sends the call to
+        // the fallback.
+        activity.context!!
+        // ROM types without a dedicated page throw here, so open() takes the fallback.
+        when (romType) {
+            1 -> SafeCenterLauncher.start(activity, requestCode)
+            3 -> SonyCtaStarter.start(activity, requestCode)
+            4 -> LetvPermissionLauncher.start(activity, requestCode)
+            5 -> MiuiChecker.start(activity, requestCode)
+            7 -> MeizuSecurityLauncher.start(activity, requestCode)
+            9 -> LockSettingsStarter.start(activity, requestCode)
+            10 -> SettingsLauncher.start(activity, requestCode)
+            11 -> SamsungDeviceCheck.start(activity, requestCode)
+            else -> throw Resources.NotFoundException()
+        }
+    }
+
+}

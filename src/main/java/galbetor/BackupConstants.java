@@ -1,0 +1,6 @@
+package galbetor;
+
+/**
+ * Empty final class; it declares no backup constants itself.
+ */
+public final class BackupConstants {}

@@ -1,0 +1,22 @@
+package galbetor;
+
+import android.app.Activity;
+
+import com.lanbelor.ads.data.AdData;
+import com.lanbelor.ads.data.ControllerData;
+
+/**
+ * Loader for ad type 3. The controller for each platform is built as a UI ad instance.
+ */
+public class BannerAdLoader extends CancelableActivityTask implements AdLoader8 {
+
+    public BannerAdLoader(final Activity activity, final String unitId, final String placementId, final CombinedListener listener) {
+        super(activity, 3, unitId, placementId, listener);
+    }
+
+    @Override
+    public NativeAdController createAdLoader(final AdRequestManager manager, final int platform, final ControllerData controllerData, final AdData config) {
+        // requestParams must be a ParallaxConfig here, or the cast throws.
+        return AdInstanceFactory.createUiAdInstance(manager, platform, controllerData, config, (ParallaxConfig) this.requestParams);
+    }
+}

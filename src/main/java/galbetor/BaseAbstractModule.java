@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Empty abstract subclass of BaseModule that adds nothing.
+ */
+public abstract class BaseAbstractModule extends BaseModule {
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Extends RangesKt but declares nothing of its own.
+ */
+public abstract class BaseAd extends RangesKt {
+}

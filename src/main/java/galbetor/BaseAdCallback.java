@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Empty abstract base that declares no members or behaviour.
+ */
+public abstract class BaseAdCallback {
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Empty abstract base with no members of its own.
+ */
+public abstract class BaseAdapter2 {
+}

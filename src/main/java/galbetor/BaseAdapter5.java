@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Empty abstract type; subclasses provide every member themselves.
+ */
+public abstract class BaseAdapter5 {
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Abstract and empty; it exists only to be subclassed.
+ */
+public abstract class BaseAdapter8 {
+}

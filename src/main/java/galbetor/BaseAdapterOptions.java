@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Abstract class with no members, so it adds nothing.
+ */
+public abstract class BaseAdapterOptions {
+}

@@ -1,0 +1,123 @@
+package galbetor
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+import android.content.ContextWrapper
+import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
+
+/**
+ * With observeLifecycle set, an OrientationListener is registered in onCreate and released on
+ * dismiss or detach.
+ */
+abstract class BaseBindingDialog(
+    context: Context,
+    themeResId: Int,
+    private val observeLifecycle: Boolean = false
+) : Dialog(context, themeResId), View.OnClickListener {
+    protected lateinit var binding: ViewBinding
+    private var lifecycleHandle: OrientationListener? = null
+    private var attached = false
+    protected var contextAlive = true
+
+    private fun initLifecycleHandle() {
+        val activity = context as? Activity
+        // An Activity context starts from isPortrait. Any other context counts as true, giving the
+        // narrow padding.
+        contextAlive = activity?.let { isPortrait(it) } ?: true
+        if (observeLifecycle) {
+            lifecycleHandle = OrientationListener.start(context) { isAlive ->
+                contextAlive = isAlive
+                refreshLayout()
+            }
+        }
+    }
+
+    protected open fun applyCenteredLayout() {
+        window?.setGravity(Gravity.CENTER)
+        window?.attributes = window?.attributes?.apply {
+            width = ViewGroup.LayoutParams.MATCH_PARENT
+            height = ViewGroup.LayoutParams.WRAP_CONTENT
+        }
+        // Side padding is 20dp when contextAlive is true and 156dp otherwise.
+        val pad = if (contextAlive) dpToPxInt(20) else dpToPxInt(156)
+        window?.decorView?.setPadding(pad, 0, pad, 0)
+        setCanceledOnTouchOutside(false)
+    }
+
+    protected abstract fun inflateBinding(): ViewBinding
+
+    /**
+     * Layout is reapplied only while the context is alive, the dialog is showing and it is
+     * attached to a window.
+     */
+    protected fun isDialogVisible(): Boolean = isContextAlive(context) && isShowing && attached
+
+    protected open fun refreshLayout() {
+        if (isDialogVisible()) {
+            applyCenteredLayout()
+        }
+    }
+
+    override fun dismiss() {
+        var dismissContext = context
+        // Unwraps ContextWrapper layers so the check sees the base context, for example an
+        // Activity inside a theme wrapper.
+        while (dismissContext is ContextWrapper) {
+            dismissContext = dismissContext.baseContext
+        }
+        // The listener is released before the guard, so it is dropped even when super.dismiss is
+        // skipped.
+        lifecycleHandle?.unregisterReceiver()
+        lifecycleHandle = null
+        if (isContextAlive(dismissContext) && attached) {
+            super.dismiss()
+        }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        attached = true
+    }
+
+    override fun onClick(v: View) {
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Binding and content must exist before the listener starts, because its callback can call
+        // refreshLayout.
+        binding = inflateBinding()
+        setContentView(binding.root)
+        initLifecycleHandle()
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        lifecycleHandle?.unregisterReceiver()
+        lifecycleHandle = null
+        attached = false
+    }
+
+    override fun show() {
+        var associatedContext = context
+        while (associatedContext is ContextWrapper) {
+            associatedContext = associatedContext.baseContext
+        }
+        // A finishing or destroyed Activity cannot take a new window, so this returns early.
+        if (associatedContext is Activity && (associatedContext.isFinishing || associatedContext.isDestroyed)) {
+            return
+        }
+        if (isContextAlive(associatedContext)) {
+            try {
+                super.show()
+            } catch (e: RuntimeException) {
+                e.printStackTrace()
+            }
+        }
+    }
+}

@@ -1,0 +1,142 @@
+package galbetor
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+import android.content.ContextWrapper
+import android.os.Bundle
+import android.view.View
+import androidx.viewbinding.ViewBinding
+
+abstract class BaseBindingDialog2(
+    context: Context,
+    themeResId: Int,
+    private val bindLifecycle: Boolean = false
+) : Dialog(context, themeResId), View.OnClickListener, Task2 {
+    private val baseContext = context
+
+    open val dismissListener: MaskCallback? = null
+
+    protected lateinit var binding: ViewBinding
+
+    private var lifecycleHandle: OrientationListener? = null
+
+    private var isAttached = false
+
+    private var isActivityAvailable = true
+
+    protected val isReady: Boolean
+        get() = isActivityAvailable
+
+    protected fun canDisplay(): Boolean {
+        return context.isContextAlive() && isShowing && isAttached
+    }
+
+    /**
+     * This dismisses the dialog as a side effect and always returns true. show() relies on it to
+     * close on failure.
+     */
+    override fun isRunning() = true.also { dismiss() }
+
+    override fun isPaused() = isShowing
+
+    override fun showDialog() {
+        show()
+    }
+
+    protected abstract fun createBinding(): ViewBinding
+
+    protected open fun initActivityState() {
+        val activity = baseContext as? Activity
+        // A context that is not an Activity counts as available. The flag chooses the side padding
+        // in applyWindowLayout.
+        isActivityAvailable = activity?.isPortrait() ?: true
+        if (bindLifecycle) {
+            // On each orientation change, the layout is re-applied only while the dialog is alive,
+            // showing and attached.
+            lifecycleHandle = OrientationListener.start(baseContext) {
+                isActivityAvailable = it
+                if (canDisplay()) {
+                    applyWindowLayout()
+                }
+            }
+        }
+    }
+
+    protected open fun applyWindowLayout() {
+        window?.setGravity(17)
+        val attr = window?.attributes
+        attr?.width = -1
+        attr?.height = -2
+        window?.attributes = attr
+        // Side padding is 20 dp when available and 156 dp otherwise.
+        val padding = if (isActivityAvailable) 20 else 156
+        val paddingInt = DensityUtils.dpToPxInt(padding)
+        window?.decorView?.setPadding(paddingInt, 0, paddingInt, 0)
+        setCanceledOnTouchOutside(false)
+    }
+
+    protected open fun releaseLifecycle() {
+        if (bindLifecycle) {
+            lifecycleHandle?.unregisterReceiver()
+            lifecycleHandle = null
+        }
+    }
+
+    override fun dismiss() {
+        // The listener and GuideManager are notified before the platform dismiss runs.
+        dismissListener?.onDismiss()
+        GuideManager.dismiss(this)
+        super.dismiss()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        isAttached = true
+    }
+
+    override fun onClick(v: View) {
+
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = createBinding()
+        setContentView(binding.root)
+        // The orientation receiver is released on every dismiss, so it does not outlive the
+        // dialog.
+        setOnDismissListener {
+            releaseLifecycle()
+        }
+        initActivityState()
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        isAttached = false
+    }
+
+    override fun show() {
+        var thisContext = context
+        // Only one ContextWrapper level is unwrapped when looking for the Activity.
+        if (thisContext is ContextWrapper) {
+            thisContext = thisContext.baseContext
+        }
+        if (thisContext is Activity) {
+            // A finishing or destroyed Activity gets a dismiss instead of a show.
+            if (thisContext.isFinishing || thisContext.isDestroyed) { isRunning(); return }
+            if (!thisContext.isContextAlive()) return
+            // Show failures are caught, the dialog is dismissed and the stack trace is printed.
+            try {
+                super.show()
+                dismissListener?.onShow()
+            } catch (e: Exception) {
+                isRunning()
+                e.printStackTrace()
+            }
+            return
+        }
+        // With a context that is not an Activity, the dialog is never shown, only dismissed.
+        isRunning()
+    }
+}

@@ -1,0 +1,6 @@
+package galbetor;
+
+/**
+ * Empty abstract base with no declared fields or methods.
+ */
+public abstract class BaseCacheEntry {}

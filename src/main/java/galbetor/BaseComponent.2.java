@@ -1,0 +1,6 @@
+package galbetor;
+
+/**
+ * Empty abstract base with no fields or methods.
+ */
+public abstract class BaseComponent {}

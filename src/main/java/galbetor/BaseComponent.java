@@ -1,0 +1,6 @@
+package galbetor;
+
+/**
+ * Abstract class with an empty body; it adds no state or behaviour.
+ */
+public abstract class BaseComponent {}

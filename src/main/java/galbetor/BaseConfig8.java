@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Declares no members; subclasses share only this type.
+ */
+public abstract class BaseConfig8 {
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Empty abstract base; defines no configuration fields or accessors.
+ */
+public abstract class BaseConfigHolder {
+}

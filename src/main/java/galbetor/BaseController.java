@@ -1,0 +1,8 @@
+package galbetor;
+
+/**
+ * Empty abstract base with no members; subclasses supply all behaviour.
+ */
+public abstract class BaseController {
+
+}

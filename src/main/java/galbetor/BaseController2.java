@@ -1,0 +1,6 @@
+package galbetor;
+
+/**
+ * Declares no members and gives subclasses no behavior.
+ */
+public abstract class BaseController2 {}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Abstract with no members; it exists only to be extended.
+ */
+public abstract class BaseController5 {
+}

@@ -1,0 +1,6 @@
+package galbetor;
+
+/**
+ * An abstract class with no members, visible only inside this package.
+ */
+abstract class BaseDialogHelper {}

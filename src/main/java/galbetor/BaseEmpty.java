@@ -1,0 +1,8 @@
+package galbetor;
+
+/**
+ * Abstract base with no members; it only contributes a type.
+ */
+public abstract class BaseEmpty {
+
+}

@@ -1,0 +1,6 @@
+package galbetor;
+
+/**
+ * Empty abstract class; subclasses inherit no fields or methods.
+ */
+public abstract class BaseEvent4 {}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Declares no members; can only serve as a supertype.
+ */
+public abstract class BaseEvent9 {
+}

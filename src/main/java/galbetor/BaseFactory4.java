@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Has no members; being abstract, it cannot be instantiated directly.
+ */
+public abstract class BaseFactory4 {
+}

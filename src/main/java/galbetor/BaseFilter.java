@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Abstract with no members; it only provides a shared supertype.
+ */
+public abstract class BaseFilter {
+}

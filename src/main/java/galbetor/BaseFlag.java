@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Abstract and empty; subclasses gain nothing beyond Object behaviour.
+ */
+public abstract class BaseFlag {
+}

@@ -1,0 +1,6 @@
+package galbetor;
+
+/**
+ * Empty abstract base; subclasses inherit no behaviour from it.
+ */
+public abstract class BaseFormatter {}

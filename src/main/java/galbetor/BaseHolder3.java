@@ -1,0 +1,6 @@
+package galbetor;
+
+/**
+ * Declares no members; subclasses gain no state or behavior from it.
+ */
+public abstract class BaseHolder3 {}

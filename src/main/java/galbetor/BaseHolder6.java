@@ -1,0 +1,5 @@
+package galbetor;
+
+abstract class BaseHolder6 {
+
+}

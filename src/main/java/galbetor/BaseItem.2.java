@@ -1,0 +1,8 @@
+package galbetor;
+
+/**
+ * Empty abstract base with no members; subclasses define all content.
+ */
+public abstract class BaseItem {
+
+}

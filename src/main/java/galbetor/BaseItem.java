@@ -1,0 +1,6 @@
+package galbetor;
+
+/**
+ * Abstract class without members, acting purely as a supertype.
+ */
+public abstract class BaseItem {}

@@ -1,0 +1,6 @@
+package galbetor;
+
+/**
+ * Has no members and provides nothing to subclasses.
+ */
+public abstract class BaseListener2 {}

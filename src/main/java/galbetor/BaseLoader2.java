@@ -1,0 +1,6 @@
+package galbetor;
+
+/**
+ * Declares no members and carries no state for its subclasses.
+ */
+public abstract class BaseLoader2 {}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Empty abstract class with no members and no behaviour of its own.
+ */
+public abstract class BaseMarkerF {
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Abstract base with no members, so it holds no state.
+ */
+public abstract class BaseMarkerInert {
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Declares no members, so extending it adds no state or behavior.
+ */
+public abstract class BaseMarkerW {
+}

@@ -1,0 +1,8 @@
+package galbetor;
+
+/**
+ * Empty abstract base with no members; subclasses supply all state.
+ */
+public abstract class BaseModel3 {
+
+}

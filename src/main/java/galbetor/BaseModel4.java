@@ -1,0 +1,6 @@
+package galbetor;
+
+/**
+ * Has no members and cannot be instantiated directly.
+ */
+public abstract class BaseModel4 {}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Empty abstract base class with no members.
+ */
+public abstract class BaseModel9 {
+}

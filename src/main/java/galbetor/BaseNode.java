@@ -1,0 +1,6 @@
+package galbetor;
+
+/**
+ * Abstract class with no declarations; it works as a type tag only.
+ */
+public abstract class BaseNode {}

@@ -1,0 +1,6 @@
+package galbetor;
+
+/**
+ * Declares nothing for subclasses to inherit.
+ */
+public abstract class BaseParser {}

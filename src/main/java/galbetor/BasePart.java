@@ -1,0 +1,6 @@
+package galbetor;
+
+/**
+ * Empty abstract base with no members to inherit.
+ */
+public abstract class BasePart {}

@@ -1,0 +1,6 @@
+package galbetor;
+
+/**
+ * Has no members; extending it adds nothing.
+ */
+public abstract class BaseProvider2 {}

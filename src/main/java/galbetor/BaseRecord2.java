@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Abstract base type with no members; it only serves as a supertype.
+ */
+public abstract class BaseRecord2 {
+}

@@ -1,0 +1,6 @@
+package galbetor;
+
+/**
+ * Declares nothing, so subclasses get no fields or methods here.
+ */
+public abstract class BaseRequest2 {}

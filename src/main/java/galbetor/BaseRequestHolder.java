@@ -1,0 +1,9 @@
+package galbetor;
+
+/**
+ * Holds nothing. Abstract only, so it cannot be instantiated directly.
+ */
+public abstract
+class BaseRequestHolder
+{
+}

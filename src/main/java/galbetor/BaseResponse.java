@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Empty abstract base; subclasses supply every field and method.
+ */
+public abstract class BaseResponse {
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Empty abstract class; it cannot be instantiated on its own.
+ */
+public abstract class BaseResponse2 {
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Declares no members; it serves only as a shared supertype.
+ */
+public abstract class BaseResult2 {
+}

@@ -1,0 +1,9 @@
+package galbetor;
+
+/**
+ * Declares no members. Abstract, so only subclasses can be created.
+ */
+public abstract
+class BaseResultHolder
+{
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Adds no fields or methods to BaseSettings.
+ */
+public class BaseSettingsExt extends BaseSettings {
+}

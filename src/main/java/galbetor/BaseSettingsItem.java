@@ -1,0 +1,6 @@
+package galbetor;
+
+/**
+ * Empty abstract base; it declares no fields or methods.
+ */
+public abstract class BaseSettingsItem {}

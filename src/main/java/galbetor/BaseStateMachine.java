@@ -1,0 +1,6 @@
+package galbetor;
+
+/**
+ * Empty abstract base; subclasses get no state from it.
+ */
+public abstract class BaseStateMachine {}

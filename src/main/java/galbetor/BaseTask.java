@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Abstract and empty, so any abstract Collector methods are left to subclasses.
+ */
+public abstract class BaseTask implements Collector {
+}

@@ -1,0 +1,6 @@
+package galbetor;
+
+/**
+ * Empty abstract base; no fields, methods or constructors are declared.
+ */
+public abstract class BaseTaskRunner {}

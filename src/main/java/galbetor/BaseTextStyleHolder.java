@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Abstract and memberless, so it can only serve as a supertype.
+ */
+public abstract class BaseTextStyleHolder {
+}

@@ -1,0 +1,32 @@
+package galbetor
+
+/**
+ * 任务追踪管理。通过每个阶段的信息，追踪当前任务执行进度。
+ */
+abstract class BaseTrackingTask : DataLoader {
+
+    override suspend fun track(item: Any, status: Int, action: Int): Any {
+        // Any item that is not a DownloadTaskInfo throws ClassCastException here.
+        return runTask(item as DownloadTaskInfo, status, action)
+    }
+
+    init {
+        debugFull("TAG", "${javaClass.name} init ")
+    }
+
+    open suspend fun runTask(item: DownloadTaskInfo, status: Int, action: Int) {
+        item.apply {
+            this.status = status
+            this.action = action
+            timestamp = System.currentTimeMillis()
+        }
+        try {
+            BrowserDataRepository.insertItem(item.toTaskRecord())
+        } catch (e: Exception) {
+            // Insert failures are swallowed in release builds and rethrown only when debuggable.
+            if (AppCleanup.isDebuggable()) {
+                throw e
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Empty abstract base; adds no fields or methods for subclasses.
+ */
+public abstract class BaseValueHolder {
+}

@@ -1,0 +1,6 @@
+package galbetor;
+
+/**
+ * Empty abstract base with nothing for subclasses to inherit.
+ */
+public abstract class BaseWidgetHost {}

@@ -1,0 +1,6 @@
+package galbetor;
+
+/**
+ * Declares no members; instances carry no state.
+ */
+public final class BindingDialogKt {}

@@ -1,0 +1,38 @@
+package galbetor
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import java.io.ByteArrayOutputStream
+
+/** Base64Bitmap封装 */
+class BitmapCodec {
+    /**
+     * Android图片转Base64后的字符串
+     */
+    fun toBase64(bitmap: Bitmap?): String? {
+        // A null bitmap writes nothing, so the result is the encoding of an empty array, not null.
+        try {
+            ByteArrayOutputStream().use { os ->
+                bitmap?.compress(Bitmap.CompressFormat.PNG, 100, os)
+                return Base64Codec.encode(os.toByteArray())
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return null
+    }
+
+    /**
+     * base64转Android图片
+     */
+    fun fromBase64(str: String): Bitmap? {
+        try {
+            val b = Base64Codec.decode(str)
+            // Returns null when the bytes are not an image that can be decoded.
+            return BitmapFactory.decodeByteArray(b, 0, b.size)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return null
+    }
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Empty abstract class with no members; subclasses gain nothing beyond Object.
+ */
+public abstract class BlankBase {
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Abstract and memberless; subclassing it contributes nothing.
+ */
+public abstract class BlankBase {
+}

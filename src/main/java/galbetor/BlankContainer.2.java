@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Abstract and has no members; it cannot be instantiated directly.
+ */
+public abstract class BlankContainer {
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Empty abstract class; it provides no state or behaviour to subclasses.
+ */
+public abstract class BlankRecord {
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Empty abstract class; any subclass inherits only the behaviour of Object.
+ */
+public abstract class BlankStub {
+}

@@ -1,0 +1,14 @@
+package galbetor
+
+/**
+ * Equality includes timeStamp, which defaults to wall-clock milliseconds at construction.
+ */
+data class BrowserItem(
+    val url: String,
+    val title: String = "unknown",
+    val timeStamp: Long = System.currentTimeMillis()
+) {
+    override fun toString(): String {
+        return "HistoryEntity(url=$url, title=$title, timeStamp=$timeStamp)"
+    }
+}

@@ -1,0 +1,478 @@
+package galbetor
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.webkit.JavascriptInterface
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
+import android.webkit.WebResourceResponse
+import android.webkit.WebView
+import android.webkit.WebViewClient
+
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.toBitmap
+import androidx.fragment.app.Fragment
+
+import com.renrafen.velrevel.browser.R
+import com.renrafen.lib.net.NetUtil
+import com.calculator.velrevel.VelreVelApplication
+import com.calculator.velrevel.browser.video.strategy.PornhubParseStrategy
+
+class BrowserWebClient2(
+    private var listener: AdWebViewListener?,
+    private val webView: WebView?
+) : WebViewClient(), AdController2, SniffHost {
+
+    private var currentUrl: String? = null
+    private var instagramParser: InstagramVideoBridge? = null
+    private var videoParseStrategy: PornhubParseStrategy? = null
+    private var overrideHandled = false
+    private val failedUrls = HashSet<String?>()
+    private val startedUrls = HashSet<String?>()
+    private val historyRepository: HistoryRepository2 = HistoryRepository2.getInstance()
+    private val pendingRequests = LinkedHashMap<Any, Any>()
+    private val sniffer= VideoSniffer(this)
+    private var lastCheckedUrl: String = ""
+    private var sourceCallback: Predicate2 = Predicate2 { acceptValue(it as String?) }
+    private var lastVisitedUrl: String? = ""
+
+
+    override fun notifyPageReset() {
+        listener?.notifyPageReset()
+    }
+
+
+    init {
+         listener?.apply {
+            sniffer.stateLiveData.observe((this as Fragment).viewLifecycleOwner) { onSniffStatusChanged(sniffStatus = it) }
+        }
+    }
+    private fun onSniffStatusChanged( sniffStatus: Int) {
+        AppLogger.debugFull(TAG, "isAttach window ${webView?.isAttachedToWindow} sniffStatus:$sniffStatus" +
+                " hasVideo：${sniffer.sniffResult?.hasResources()}")
+        if (webView?.isAttachedToWindow != true) {
+            return
+        }
+        if (instagramParser != null) {
+            return
+        }
+        listener?.onSniffStatus(sniffer.isActiveState(sniffStatus), sniffStatus)
+
+    }
+
+    override val adProvider: WebResourceResponse2?
+        get() = sniffer.sniffResult
+
+    override fun requestAd(url: String) {
+        BrowserEventReporter.reportNetVisit(url)
+    }
+
+    override fun loadPageSource(
+        adapter: WebView?,
+        webSourceLoaded: Predicate2
+    ) {
+        adapter?.post {
+            sourceCallback = webSourceLoaded
+            adapter.loadUrl("javascript:window.java_obj.showSource(document.getElementsByTagName('html')[0].innerHTML);")
+        }
+    }
+
+    override fun refresh() {
+        AppLogger.debugFull(TAG, "refresh")
+        lastCheckedUrl = ""
+        listener?.onStateChanged()
+        webView?.url?.let { url ->
+            val domain = UrlDomainExtractor.extractDomain(url)
+            sniffer.prepareParse(domain, "refresh")
+        }
+    }
+
+    override fun isReady(): Boolean {
+        return sniffer.isSniffReady()
+    }
+
+    override val loadState: Int
+        get() = sniffer.stateLiveData.value ?: 0
+
+    override fun destroy() {
+        listener = null
+        sniffer.stopSniff()
+    }
+
+
+    override fun doUpdateVisitedHistory(
+        view: WebView?,
+        url: String?,
+        isReload: Boolean
+    ) {
+        AppLogger.debugFull(TAG, "doUpdateVisitedHistory $url")
+        url?.let {
+            view?.apply {
+                val domain = UrlDomainExtractor.extractDomain(url)
+                if (!DownloadTypeClassifier.isStreamingDomain(domain)) {
+                    if (domain == "instagram.com") {
+                        if (instagramParser == null) {
+                            instagramParser = InstagramVideoBridge(sniffer)
+                        }
+                        instagramParser?.attach(this)
+                    } else {
+                        instagramParser?.detach(this)
+                        instagramParser = null
+                    }
+                }
+            }
+
+            lastVisitedUrl = url
+        }
+        super.doUpdateVisitedHistory(view, url, isReload)
+    }
+
+    @JavascriptInterface
+    fun findVideos(videoUrl: String?, videoJson: String) {
+       videoParseStrategy?.findVideos(videoUrl,videoJson)
+    }
+
+
+    @JavascriptInterface
+    fun onBlobConvertBase64(
+        base64: String,
+        mimeType: String?,
+        name: String?,
+        cookie: String?,
+        contentLength: Long
+    ) {
+        listener?.saveRecord(base64, mimeType, name, cookie, contentLength)
+    }
+
+
+    override fun onLoadResource(
+        view: WebView?,
+        url: String?
+    ) {
+        view?.url?.let { currentUrl ->
+            url?.let { url ->
+                val domain = UrlDomainExtractor.extractDomain(currentUrl)
+                if (currentUrl != url && !DownloadTypeClassifier.isSearchEngine(domain) &&
+                    instagramParser == null && videoParseStrategy == null){
+                    sniffer.filterLoadResource(currentUrl, url)
+                }
+            }
+        }
+        super.onLoadResource(view, url)
+    }
+
+    override fun onPageFinished(
+        view: WebView,
+        url: String
+    ) {
+        AppLogger.debugFull(TAG, "onPageFinished: ${UrlDomainExtractor.extractDomain(url)}, url: $url")
+        currentUrl = url
+        startedUrls.remove(url)
+        if (!failedUrls.isEmpty()) {
+            failedUrls.clear()
+        }
+        //获取页面图标
+        CoroutineLauncher.launch(CoroutineScopeProvider.createMainScope()) {
+            val title = view.title
+            listener?.onProgressChanged(100)
+            listener?.onStateChanged()
+            listener?.onHomeStateChanged(url == AppConfig.getBrowserConfig().homePage)
+            if (url == AppConfig.getBrowserConfig().homePage) {
+                val context = view.context
+                val drawable: Drawable? =
+                    ContextCompat.getDrawable(context, R.drawable.browser2_ic_browser)
+                drawable?.let { listener?.onFaviconChanged(it.toBitmap()) }
+            }
+            CoroutineLauncher.withContext(AppDispatchers.getDispatcher()) {
+                if (url != AppConfig.getBrowserConfig().homePage) {
+                    historyRepository.insertEntry(
+                        FetchParams(
+                            url = url,
+                            title = title ?: "unknown"
+                        )
+                    )
+                }
+            }
+        }
+        checkUrlUpdate(view, null, url, "onPageFinished", 0)
+    }
+
+    override fun onPageStarted(
+        view: WebView?,
+        url: String,
+        bitmap: Bitmap?
+    ) {
+        AppLogger.debugFull(TAG, "onPageStarted $url")
+        super.onPageStarted(view, url, bitmap)
+        lastCheckedUrl = ""
+        val domain = UrlDomainExtractor.extractDomain(url)
+        sniffer.clearJobs()
+        sniffer.prepareParse(domain, "onPageStarted")
+        overrideHandled = false
+        listener?.onHomeStarted(url == AppConfig.getBrowserConfig().homePage)
+        pendingRequests.clear()
+        startedUrls.add(url)
+        listener?.onProgressChanged(0)
+        listener?.onLoadingHome(url == AppConfig.getBrowserConfig().homePage)
+        listener?.onUrlChanged(url)
+        view?.let {
+            if(PornhubParseStrategy.isPornhubUrl(domain)){
+                if(videoParseStrategy == null){
+                    videoParseStrategy = PornhubParseStrategy(sniffer)
+                }
+                videoParseStrategy?.injectScript(view)
+            }else{
+                videoParseStrategy?.clearCache(view)
+                videoParseStrategy = null
+            }
+        }
+    }
+
+
+    override fun onReceivedError(
+        view: WebView,
+        errorCode: Int,
+        description: String,
+        failingUrl: String
+    ) {
+
+    }
+
+    override fun onReceivedError(
+        view: WebView,
+        request: WebResourceRequest,
+        error: WebResourceError
+    ) {
+        if (request.isForMainFrame) {
+            val errorCode = error.errorCode
+            val description = error.description.toString()
+            val failingUrl = request.url.toString()
+            reportLoadError(view, errorCode, description, failingUrl)
+        }
+    }
+
+    override fun onReceivedHttpError(
+        view: WebView?,
+        request: WebResourceRequest?,
+        errorResponse: WebResourceResponse?
+    ) {
+        super.onReceivedHttpError(view, request, errorResponse)
+        reportLoadError(
+            view!!,
+            4,
+            request.toString(),
+            errorResponse.toString()
+        )
+    }
+
+
+    /**
+     * 缩放之后的处理
+     *
+     * @param view     WebView的实例
+     * @param oldScale 旧的缩放值
+     * @param newScale 新的缩放值
+     */
+    override fun onScaleChanged(
+        view: WebView,
+        oldScale: Float,
+        newScale: Float
+    ) {
+        if (newScale - oldScale > 7) {
+            // 异常放大，缩回去。
+            view.setInitialScale((oldScale / newScale * 100).toInt())
+        }
+    }
+
+    override fun shouldInterceptRequest(
+        view: WebView?,
+        request: WebResourceRequest?
+    ): WebResourceResponse? {
+        view?.post {
+            view.apply {
+                url?.let { loadUrl ->
+                    listener?.onUrlChanged(loadUrl)
+                    // 如果 shouldOverrideUrlLoading 已经处理过，跳过
+                    if (!overrideHandled) {
+                        checkUrlUpdate(this, request, loadUrl, "shouldInterceptRequest", 1000)
+                    }
+
+                }
+            }
+        }
+        return super.shouldInterceptRequest(view, request)
+    }
+    //判断页面是否加载完毕
+    private fun isPageLoaded(view: WebView?): Boolean {
+        return view != null && view.progress == 100
+    }
+
+    override fun shouldOverrideUrlLoading(
+        view: WebView,
+        request: WebResourceRequest
+    ): Boolean {
+        val url = request.url.toString()
+        return handleUrl(view, url)
+    }
+
+    override fun shouldOverrideUrlLoading(
+        view: WebView,
+        url: String
+    ): Boolean {
+        return handleUrl(view, url)
+    }
+
+    private fun handleUrl(
+        view: WebView,
+        url: String
+    ): Boolean {
+        AppLogger.debugFull(TAG, "shouldOverrideUrlLoading $url")
+        overrideHandled = true  // 标记已被处理
+        listener?.onUrlChanged(url)
+        checkUrlUpdate(view, null, url, "handleUrl", 0)
+        if (url.startsWith("http://") || url.startsWith("https://")) {
+            return false
+        }
+        var activity: Activity? = UrlDomainExtractor.findActivity(view.context)
+        if (activity == null) {
+            activity = VelreVelApplication.topActivity.get()
+            if (activity == null) return true
+        }
+        val uri = Uri.parse(url)
+        val intent = Intent(Intent.ACTION_VIEW).setData(uri)
+        if (isSpecialScheme(url)) {
+            try {
+                activity.startActivity(intent)
+                return true
+            } catch (ignored: Throwable) {
+                //打不开的应用不做处理
+            }
+        }
+        if (url.startsWith("intent://")) {
+            val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+            intent.addCategory(Intent.CATEGORY_BROWSABLE)
+            intent.component = null
+            intent.selector = null
+            try {
+                activity.startActivity(intent)
+                return true
+            } catch (ignored: Exception) {
+                //打不开的应用不做处理
+            }
+        }
+        try {
+            activity.startActivity(intent)
+        } catch (ignored: Throwable) {
+            //打不开的应用不做处理
+        }
+        return true
+    }
+
+
+    private fun checkUrlUpdate(
+        view: WebView,
+        request: WebResourceRequest?,
+        url: String,
+        method: String,
+        time: Long
+    ) {
+        if (isPageLoaded(view) && lastCheckedUrl != url) {
+            AppLogger.debugFull(TAG, "checkUrlUpdate  $url , ${request?.url}")
+            lastCheckedUrl = url
+            if (instagramParser != null || videoParseStrategy != null) {
+                return
+            }
+            //html解析
+            if (sniffer.cacheRepository.interceptor !is WebResourceInterceptor) {
+                val domain = UrlDomainExtractor.extractDomain(url)
+                AppLogger.debugFull(TAG, "$method html解析 checkUrlUpdate:url:$url request:${request?.url}")
+                sniffer.startSniffVideo(domain, url, view, time)
+            } else {
+                AppLogger.debugFull(TAG, "$method request查找缓存 checkUrlUpdate:url:$url request:${request?.url}")
+                sniffer.useCachedResource(url)
+            }
+        }
+        //request解析
+        if (instagramParser == null && videoParseStrategy == null && sniffer.cacheRepository.interceptor?.shouldIntercept(
+                request
+            ) == true
+        ) {
+            val domain = UrlDomainExtractor.extractDomain(url)
+            AppLogger.debugFull(TAG, "$method request解析 checkUrlUpdate:url:$url request:${request?.url}")
+            sniffer.parseRequest(domain,url, request)
+        }
+    }
+
+
+    /**
+     * 在页面中把 blob 链接读取为 base64，并通过 onBlobConvertBase64 回传
+     */
+    override fun reportEvent(
+        url: String,
+        mimeType: String?,
+        name: String?,
+        cookie: String?,
+        contentLength: Long
+    ) {
+        if (url.startsWith("blob")) {
+            if (mimeType == null) {
+                AppConfig.getBrowserConfig().getUserAgent()
+            }
+            val js = ("  var request = new XMLHttpRequest();"
+                    + "        request.open('GET', '"
+                    + url + "', true);"
+                    + "        request.responseType = 'blob';"
+                    + "        request.onload = function (e) {"
+                    + "            if (this.status === 200) {"
+                    + "                var blobFile = this.response;"
+                    + "                var reader = new FileReader();"
+                    + "                reader.readAsDataURL(blobFile);"
+                    + "                reader.onloadend = function() {"
+                    + "                var base64data = reader.result;"
+                    + "                window.java_obj.onBlobConvertBase64(base64data,'"
+                    + mimeType + "','"
+                    + name + "','"
+                    + cookie + "','"
+                    + contentLength + "');"
+                    + "                }"
+                    + "             }"
+                    + "        };"
+                    + "        request.send();")
+            val blobJs = "javascript:$js"
+            webView?.evaluateJavascript(blobJs, null)
+        }
+    }
+
+    @JavascriptInterface
+    fun showSource(html: String?) {
+        AppLogger.debugFull("CHEN", "showSource")
+        sourceCallback.invoke(html)
+    }
+    private fun reportLoadError(
+        view: WebView?,
+        errorCode: Int,
+        description: String,
+        failingUrl: String
+    ) {
+        failedUrls.add(failingUrl)
+        listener?.onLoadError(errorCode, description, failingUrl)
+        if (NetUtil.hasNetWork(VelreVelApplication.appContext) && errorCode == WebViewClient.ERROR_TIMEOUT) {
+            BrowserEventReporter.reportNetBlocked(failingUrl)
+        }
+    }
+
+    companion object {
+        private fun acceptValue(v: String?) {}
+        private const val TAG = "BrowserWebClient"
+
+        private fun isSpecialScheme(url: String): Boolean {
+            return url.startsWith("tel:")
+                    || url.startsWith("sms:")
+                    || url.startsWith("mailto:")
+                    || url.startsWith("geo:0,0?q=")
+        }
+    }
+}

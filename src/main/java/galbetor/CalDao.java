@@ -1,0 +1,12 @@
+package galbetor;
+
+import com.calculator.velrevel.calculator.data.CalBean;
+
+public interface CalDao {
+    /**
+     * A blocking read; insertCalBean is the suspending-style write.
+     */
+    CalBean loadCalBean();
+
+    Object insertCalBean(CalBean calBean, oOooOO0 continuation);
+}

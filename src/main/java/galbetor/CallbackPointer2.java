@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Abstract type with an empty body and no members.
+ */
+public abstract class CallbackPointer2 {
+}

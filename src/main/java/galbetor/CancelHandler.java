@@ -1,0 +1,8 @@
+package galbetor;
+
+/**
+ * Abstract, and adds no members to its superclass.
+ */
+public abstract class CancelHandler extends ht {
+
+}

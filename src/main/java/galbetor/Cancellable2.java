@@ -1,0 +1,10 @@
+package galbetor;
+
+import java.util.concurrent.CancellationException;
+
+/**
+ * Extends CoroutineJob3 with a single accessor for a CancellationException.
+ */
+public interface Cancellable2 extends CoroutineJob3 {
+    CancellationException getCancellationException2();
+}

@@ -1,0 +1,10 @@
+package galbetor;
+
+/**
+ * Runs the query through a Continuation; release frees the query afterwards.
+ */
+public interface CancellableQuery {
+    Object executeAsync(Continuation completion);
+
+    void release();
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Empty abstract class that declares no members and cannot be instantiated.
+ */
+public abstract class ChannelState {
+}

@@ -1,0 +1,35 @@
+package galbetor;
+
+import android.graphics.Bitmap;
+
+import java.security.MessageDigest;
+
+public class CircleCropTransformation extends BitmapTransformation {
+    /**
+     * These fixed bytes form the disk cache key. Changing them makes earlier cached results
+     * unreachable.
+     */
+    private static final byte[] ID_BYTES = "com.bumptech.glide.load.resource.bitmap.CircleCrop.1".getBytes(CacheKey.CHARSET);
+
+    @Override // galbetor.BitmapTransformation, galbetor.CacheKey
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
+        messageDigest.update(ID_BYTES);
+    }
+
+    @Override // galbetor.BitmapTransformation
+    protected Bitmap transform(BitmapPool2 bitmapPool, Bitmap bitmap, int i, int i2) {
+        return BitmapFitter.circleCrop(bitmapPool, bitmap, i, i2);
+    }
+
+    @Override // galbetor.BitmapTransformation, java.lang.Object
+    public boolean equals(Object obj) {
+        // All instances are equal and share one constant hash, consistent with the fixed cache
+        // key.
+        return obj instanceof CircleCropTransformation;
+    }
+
+    @Override // galbetor.BitmapTransformation, java.lang.Object
+    public int hashCode() {
+        return 1101716364;
+    }
+}

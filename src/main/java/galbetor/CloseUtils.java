@@ -1,0 +1,33 @@
+package galbetor;
+
+import java.io.Closeable;
+
+public final class CloseUtils {
+  /**
+   * With no pending throwable th, a close failure propagates; with one, the close failure is
+   * attached to th as suppressed and not thrown.
+   */
+  public static final void closeQuietly(Closeable closeable, Throwable th) {
+    try {
+      if (closeable != null) {
+        if (th == null) {
+          closeable.close();
+          return;
+        }
+        try {
+          closeable.close();
+        } catch (Throwable th2) {
+          ThrowableUtils.addSuppressed(th, th2);
+        }
+      }
+    } catch (Throwable thrown) {
+      // Rethrows as is, so a checked exception from close escapes unwrapped.
+      throw sneakyRethrow(thrown);
+    }
+  }
+
+  // Rethrows any throwable, checked or not, without declaring it.
+  private static <T extends Throwable> RuntimeException sneakyRethrow(Throwable thrown) throws T {
+    throw (T) thrown;
+  }
+}

@@ -1,0 +1,8 @@
+package galbetor;
+
+public interface Collector2 {
+    /**
+     * Emits one value, passing the caller's Continuation through.
+     */
+    Object emit(Object value, Continuation completion);
+}

@@ -1,0 +1,8 @@
+package galbetor;
+
+/**
+ * Single-method callback signalling that some work has finished.
+ */
+public interface CompletionCallback {
+    void onComplete();
+}

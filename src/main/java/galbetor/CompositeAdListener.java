@@ -1,0 +1,295 @@
+package galbetor;
+
+import com.lanbelor.ads.AdConfigResolver;
+import com.lanbelor.ads.AmberAdSdk;
+import com.lanbelor.ads.ad.listener.delegate.core.Action;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Fans each event out in a fixed order: extra listeners first, then the dispatcher, then the
+ * action listeners. Session start, session end and cycle events skip the dispatcher.
+ */
+public class CompositeAdListener implements SessionEventListener {
+
+    /**
+     * Each callback goes to the primary target unless config reports suppression, then always to
+     * every forward target. The casts require targets to implement the matching callback
+     * interface, or a ClassCastException is thrown.
+     */
+    public static class AdEventForwarder implements CombinedAdListener, AdAdapter, CompositeListener, CombinedListener, AdEventCallback {
+        private AdRequestManager config;
+        private List<TaskListener> forwardTargets = new ArrayList();
+        private TaskListener primaryTarget;
+
+        public AdEventForwarder(TaskListener target) {
+            this.primaryTarget = target;
+            TaskListener resolved = AdConfigResolver.resolveConfig(target);
+            // The resolved listener is added only when non-null and not already present, so it
+            // never receives an event twice.
+            if (resolved != null && !forwardTargets.contains(resolved)) {
+                forwardTargets.add(resolved);
+            }
+        }
+
+        @Override
+        public void onAdEvent(AdEventListener event) {
+            // setConfig must run before the first event, because config is dereferenced here
+            // without a null check.
+            if (!config.isSuppressed()) {
+                ((AdEventCallback) primaryTarget).onAdEvent(event);
+            }
+            for (TaskListener target : forwardTargets) {
+                ((AdEventCallback) target).onAdEvent(event);
+            }
+        }
+
+        @Override
+        public void handleLoadStarted(AdItemInfo ad) {
+            if (!config.isSuppressed()) {
+                primaryTarget.onLoadStarted(ad);
+            }
+            for (TaskListener target : forwardTargets) {
+                target.onLoadStarted(ad);
+            }
+        }
+
+        @Override
+        public void handleLoadSucceeded(AdItemInfo ad) {
+            if (!config.isSuppressed()) {
+                primaryTarget.onLoadSucceeded(ad);
+            }
+            for (TaskListener target : forwardTargets) {
+                target.onLoadSucceeded(ad);
+            }
+        }
+
+        @Override
+        public void handleLoadFailed(AdItemInfo ad) {
+            if (!config.isSuppressed()) {
+                primaryTarget.onLoadFailed(ad);
+            }
+            for (TaskListener target : forwardTargets) {
+                target.onLoadFailed(ad);
+            }
+        }
+
+        @Override
+        public void handleReport(AdItemInfo ad) {
+            // Reporter targets get onReport. Otherwise an event-callback primary is routed through
+            // onAdEventReported, which needs the ad to be an AdEventListener. If the primary is
+            // neither, the report goes nowhere.
+            if (primaryTarget instanceof AdReporter) {
+                if (!config.isSuppressed()) {
+                    ((AdReporter) primaryTarget).onReport(ad);
+                }
+                // Forward targets are cast to AdReporter based only on the primary's type, so they
+                // must be reporters too.
+                for (TaskListener target : forwardTargets) {
+                    ((AdReporter) target).onReport(ad);
+                }
+            } else if (primaryTarget instanceof AdEventCallback) {
+                onAdEventReported((AdEventListener) ad);
+            }
+        }
+
+        @Override
+        public void handleAction(MarkerInterface3 event) {
+            if (!config.isSuppressed()) {
+                ((ActionListener2) primaryTarget).onAction(event);
+            }
+            for (TaskListener target : forwardTargets) {
+                ((ActionListener2) target).onAction(event);
+            }
+        }
+
+        @Override
+        public void handleDataLoaded(AdItemInfo ad) {
+            if (!config.isSuppressed()) {
+                ((DataLoadCallback) primaryTarget).onDataLoaded(ad);
+            }
+            for (TaskListener target : forwardTargets) {
+                ((DataLoadCallback) target).onDataLoaded(ad);
+            }
+        }
+
+        @Override
+        public void handleLoadError(AdError2 error) {
+            if (!config.isSuppressed()) {
+                // Errors reach the targets through onLoadProgress.
+                primaryTarget.onLoadProgress(error);
+            }
+            for (TaskListener target : forwardTargets) {
+                target.onLoadProgress(error);
+            }
+        }
+
+        @Override
+        public void onAdEventPrepared(AdEventListener event) {
+            if (!config.isSuppressed()) {
+                ((AdEventCallback) primaryTarget).onAdEventPrepared(event);
+            }
+            for (TaskListener target : forwardTargets) {
+                ((AdEventCallback) target).onAdEventPrepared(event);
+            }
+        }
+
+        @Override
+        public void onAdEventReported(AdEventListener event) {
+            if (!config.isSuppressed()) {
+                ((AdEventCallback) primaryTarget).onAdEventReported(event);
+            }
+            for (TaskListener target : forwardTargets) {
+                ((AdEventCallback) target).onAdEventReported(event);
+            }
+        }
+
+        public void setConfig(AdRequestManager config) {
+            this.config = config;
+        }
+
+        /**
+         * An error report is forwarded as a report followed by data-loaded. The error itself is
+         * not passed on.
+         */
+        public void forwardCombined(AdItemInfo ad, AdError2 error) {
+            handleReport(ad);
+            handleDataLoaded(ad);
+        }
+
+        /**
+         * Prepared is delivered before the event itself, and the ad must also be an
+         * AdEventListener.
+         */
+        public void forwardCombinedDe(AdItemInfo ad) {
+            AdEventListener event = (AdEventListener) ad;
+            onAdEventPrepared(event);
+            onAdEvent(event);
+        }
+    }
+
+    private List<SessionEventListener> extraListeners = new ArrayList();
+    private List<SessionEventListener> actionListeners = new ArrayList();
+    private AdEventForwarder dispatcher;
+
+    public CompositeAdListener(TaskListener delegate) {
+        this.dispatcher = new AdEventForwarder(delegate);
+
+        // The analytics tracker is added only when the SDK's initial config exists and enables ad
+        // loading.
+        AmberAdSdk.InitialConfig initConfig = AmberAdSdk.getInstance().getInitialConfig();
+        if (initConfig != null && initConfig.isAdLoadEnabled()) {
+            extraListeners.add(new AdAnalyticsTracker());
+        }
+
+        // All three action listeners share the OUT direction.
+        Action dir = Action.OUT;
+        actionListeners.add(new AdLifecycleLogger(dir));
+        actionListeners.add(new InOutEventListener(dir));
+        actionListeners.add(new DirectionFilter(dir));
+    }
+
+    @Override
+    public void notifyAdEvent(AdItemInfo ad) {
+        for (SessionEventListener l : extraListeners) l.notifyAdEvent(ad);
+        dispatcher.forwardCombinedDe(ad);
+        for (SessionEventListener l : actionListeners) l.notifyAdEvent(ad);
+    }
+
+    @Override
+    public void notifyLoadStarted(AdItemInfo ad) {
+        for (SessionEventListener l : extraListeners) l.notifyLoadStarted(ad);
+        dispatcher.handleLoadStarted(ad);
+        for (SessionEventListener l : actionListeners) l.notifyLoadStarted(ad);
+    }
+
+    @Override
+    public void notifyLoadSucceeded(AdItemInfo ad) {
+        // Success is recorded before any listener is told.
+        AdLoadRecorder.record(ad);
+        for (SessionEventListener l : extraListeners) l.notifyLoadSucceeded(ad);
+        dispatcher.handleLoadSucceeded(ad);
+        for (SessionEventListener l : actionListeners) l.notifyLoadSucceeded(ad);
+    }
+
+    @Override
+    public void notifyLoadFailed(AdItemInfo ad) {
+        for (SessionEventListener l : extraListeners) l.notifyLoadFailed(ad);
+        dispatcher.handleLoadFailed(ad);
+        for (SessionEventListener l : actionListeners) l.notifyLoadFailed(ad);
+    }
+
+    @Override
+    public void notifyReport(AdItemInfo ad) {
+        for (SessionEventListener l : extraListeners) l.notifyReport(ad);
+        dispatcher.handleReport(ad);
+        for (SessionEventListener l : actionListeners) l.notifyReport(ad);
+    }
+
+    @Override
+    public void notifyAction(MarkerInterface3 event) {
+        for (SessionEventListener l : extraListeners) l.notifyAction(event);
+        dispatcher.handleAction(event);
+        for (SessionEventListener l : actionListeners) l.notifyAction(event);
+    }
+
+    @Override
+    public void notifyDataLoaded(AdItemInfo ad) {
+        for (SessionEventListener l : extraListeners) l.notifyDataLoaded(ad);
+        dispatcher.handleDataLoaded(ad);
+        for (SessionEventListener l : actionListeners) l.notifyDataLoaded(ad);
+    }
+
+    @Override
+    public void notifyCycleStart() {
+        for (SessionEventListener l : extraListeners) l.notifyCycleStart();
+        for (SessionEventListener l : actionListeners) l.notifyCycleStart();
+    }
+
+    @Override
+    public void onSessionStarted(AdCacheConfig cacheConfig, Settings2 settings) {
+        for (SessionEventListener l : extraListeners) l.onSessionStarted(cacheConfig, settings);
+        for (SessionEventListener l : actionListeners) l.onSessionStarted(cacheConfig, settings);
+    }
+
+    @Override
+    public void notifyError(AdItemInfo ad, AdError2 error) {
+        for (SessionEventListener l : extraListeners) l.notifyError(ad, error);
+        // Only the error reaches the dispatcher; the ad goes only to the listener lists.
+        dispatcher.handleLoadError(error);
+        for (SessionEventListener l : actionListeners) l.notifyError(ad, error);
+    }
+
+    @Override
+    public void notifyErrorReport(AdItemInfo ad, AdError2 error) {
+        for (SessionEventListener l : extraListeners) l.notifyErrorReport(ad, error);
+        dispatcher.forwardCombined(ad, error);
+        for (SessionEventListener l : actionListeners) l.notifyErrorReport(ad, error);
+    }
+
+    @Override
+    public void notifyCycleEnd() {
+        for (SessionEventListener l : extraListeners) l.notifyCycleEnd();
+        for (SessionEventListener l : actionListeners) l.notifyCycleEnd();
+    }
+
+    /**
+     * Sets the dispatcher config and passes it to any analytics tracker; call this before events
+     * flow.
+     */
+    public void setRequestManager(AdRequestManager config) {
+        this.dispatcher.setConfig(config);
+        for (SessionEventListener l : extraListeners) {
+            if (l instanceof AdAnalyticsTracker) {
+                ((AdAnalyticsTracker) l).setAdUnit(config);
+            }
+        }
+    }
+
+    @Override
+    public void onSessionEnded(AdCacheConfig cacheConfig, Settings2 settings) {
+        for (SessionEventListener l : extraListeners) l.onSessionEnded(cacheConfig, settings);
+        for (SessionEventListener l : actionListeners) l.onSessionEnded(cacheConfig, settings);
+    }
+}

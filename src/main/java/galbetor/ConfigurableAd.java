@@ -1,0 +1,6 @@
+package galbetor;
+
+/**
+ * Adds no methods of its own; it only narrows SuspendDataSource.
+ */
+public interface ConfigurableAd extends SuspendDataSource {}

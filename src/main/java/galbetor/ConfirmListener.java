@@ -1,0 +1,8 @@
+package galbetor;
+
+public interface ConfirmListener {
+    /**
+     * It has a single abstract method, so a lambda can supply it.
+     */
+    void onConfirm();
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Has no members.
+ */
+public final class Constants {
+}

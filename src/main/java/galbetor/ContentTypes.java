@@ -1,0 +1,6 @@
+package galbetor;
+
+/**
+ * Empty final class with no members; it lists no content types.
+ */
+public final class ContentTypes {}

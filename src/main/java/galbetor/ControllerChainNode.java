@@ -1,0 +1,144 @@
+package galbetor;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.util.List;
+import java.util.NoSuchElementException;
+
+public abstract class ControllerChainNode extends BaseAd2 implements AdController, ProviderHolder {
+    @NonNull
+    private AdRequestChain adRequest;
+    /**
+     * Must be set through setControllerList before hasNext or getNextController, which read it.
+     */
+    @NonNull
+    private List<AdController> controllers;
+    @NonNull
+    protected AdEventListener2 adCallback;
+    @NonNull
+    protected AdLoadCallback4 loadCallback;
+    @NonNull
+    protected final AdEventTracker2 loadPolicy;
+    private PriceListener priceListener;
+
+    public ControllerChainNode(@NonNull PageHost adObject, @NonNull AdInfo2 adController) {
+        super(adController);
+        // The container must be an AdRequestChain. getActivity below reads adRequest, so it is
+        // assigned before loadPolicy is built.
+        this.adRequest = (AdRequestChain) adObject;
+        this.loadPolicy = new AdEventTracker2(this, getActivity());
+    }
+
+    @Override
+    @Nullable
+    public String getErrorMessage() {
+        return adRequest.getTitle();
+    }
+
+    @Override
+    @NonNull
+    public AdLoadCallback4 getLoadCallback() {
+        return loadCallback;
+    }
+
+    @Override
+    public void setLoadCallback(@NonNull AdLoadCallback4 loadCallback) {
+        this.loadCallback = loadCallback;
+    }
+
+    @Override
+    public final boolean hasNext() {
+        // Position comes from indexOf, a linear equals search. With three controllers and this at
+        // index 2, 2 < 2 is false. If this is absent, indexOf gives -1, so hasNext is true for any
+        // non-empty list.
+        return controllers.indexOf(this) < controllers.size() - 1;
+    }
+
+    @Override
+    public final AdController getNextController() {
+        if (!hasNext())
+            throw new NoSuchElementException();
+        return controllers.get(controllers.indexOf(this) + 1);
+    }
+
+    @Override
+    @NonNull
+    public PageHost getAdContainer() {
+        return adRequest;
+    }
+
+    public void setControllerList(@NonNull List<AdController> controllers) {
+        this.controllers = controllers;
+    }
+
+    @Override
+    @NonNull
+    public AdEventHandler getProvider() {
+        return loadPolicy;
+    }
+
+    @NonNull
+    public List<AdController> getControllerList() {
+        return controllers;
+    }
+
+    public void setPriceListener(@Nullable PriceListener listener) {
+        priceListener = listener;
+    }
+
+    @Override
+    public void setPrice(double newPrice) {
+        // The listener fires only on a real change and before super stores the new value, so price
+        // still holds the old value during the callback.
+        if (priceListener != null && newPrice != price) {
+            priceListener.onPriceChanged(price, newPrice);
+        }
+
+        super.setPrice(newPrice);
+    }
+
+    /**
+     * 获取广告对象所属 Controller 所在的 Controller 列表
+     * @param adObject 广告对象
+     * @return 列表为空时抛出异常
+     */
+    @NonNull
+    public static List<AdController> getControllers(@NonNull AdRequestInfo adObject) {
+        // Throws unless the owner controller is a ControllerChainNode.
+        AdController ownerController = BaseAdController.getOwnerController(adObject);
+        List<AdController> controllerList = ((ControllerChainNode) ownerController).getControllerList();
+        // Only a null list throws; an empty list is returned as is.
+        if (controllerList == null)
+            throw new RuntimeException("Can not get OwnerControllers.");
+        return controllerList;
+    }
+
+    @NonNull
+    @Override
+    public AdEventListener2 getAdCallback() {
+        return adCallback;
+    }
+
+    @Override
+    public void setAdCallback(@NonNull AdEventListener2 adCallback) {
+        this.adCallback = adCallback;
+    }
+
+    @Nullable
+    public final Activity getActivity() {
+        return adRequest.getActivity();
+    }
+
+    @NonNull
+    public final Context getContext() {
+        return adRequest.getContext();
+    }
+
+    public interface PriceListener {
+        void onPriceChanged(double oldPrice, double newPrice);
+    }
+}

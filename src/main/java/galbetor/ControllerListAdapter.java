@@ -1,0 +1,31 @@
+package galbetor;
+
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Bidding platforms are those whose code ResultCodes.filter reports as primary.
+ */
+public final class ControllerListAdapter extends BiddingManager {
+    private final AdLoaderConfig<AdRequestInfo> loadStrategy2;
+    private final List<AdController> controllers2;
+    public ControllerListAdapter(AdLoaderConfig<AdRequestInfo> loadStrategy2, List<? extends AdController> controllers2) {
+        super(loadStrategy2, controllers2);
+        Intrinsics.checkNotNullParameter(loadStrategy2, "loadStrategy");
+        Intrinsics.checkNotNullParameter(controllers2, "controllers");
+        this.loadStrategy2 = loadStrategy2;
+        this.controllers2 = (List<AdController>)controllers2;
+    }
+
+    @Override
+    public boolean isBiddingPlatform(int platform) {
+        return ResultCodes.filter.isPrimaryCode(platform);
+    }
+
+    @Override
+    public List<AdController> sortControllers(List<? extends AdController> controllers) {
+        Intrinsics.checkNotNullParameter(controllers, "controllers");
+        // No sorting happens here. Controllers keep the order they were passed in.
+        return (List)CollectionHelpersKt.toMutableList((Collection)controllers);
+    }
+}

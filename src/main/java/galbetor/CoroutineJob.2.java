@@ -1,0 +1,8 @@
+package galbetor;
+
+/**
+ * Joins both parent interfaces and declares nothing of its own.
+ */
+public interface CoroutineJob extends CoroutineScopeHolder, JobCancellation {
+
+}

@@ -1,0 +1,15 @@
+package galbetor;
+
+import androidx.annotation.NonNull;
+
+import com.lanbelor.ads.excetion.AdException;
+
+public abstract class CountedAdLoader extends AdBaseWrapper {
+    protected final int count;
+
+    protected CountedAdLoader(@NonNull AdRequestChain adRequest, @NonNull BannerAdConfig adConfig) throws AdException {
+        super(adRequest, adConfig);
+        // count is copied from adConfig.priority once, at construction.
+        this.count = adConfig.priority;
+    }
+}

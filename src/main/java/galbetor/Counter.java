@@ -1,0 +1,8 @@
+package galbetor;
+
+public interface Counter {
+
+    int count();
+
+    void reset();
+}

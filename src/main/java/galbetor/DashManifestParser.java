@@ -1,0 +1,178 @@
+package galbetor;
+
+import android.util.Xml;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+/**
+ * DASH MPD 解析实现类。
+ *
+ * 结构：
+ * - MPD -> Period -> AdaptationSet -> Representation -> BaseURL
+ */
+public final class DashManifestParser {
+
+    /**
+     * Missing contentType or mimeType attributes become empty strings. Only Representation
+     * children are kept; other elements are skipped whole.
+     */
+    private final AdaptationSetVariant parseAdaptationSet(XmlPullParser parser) throws XmlPullParserException, IOException {
+        ArrayList arrayList = new ArrayList();
+        parser.require(2, null, "AdaptationSet");
+        String attributeValue = parser.getAttributeValue(null, "contentType");
+        String str = "";
+        if (attributeValue == null) {
+            attributeValue = str;
+        }
+        String attributeValue2 = parser.getAttributeValue(null, "mimeType");
+        if (attributeValue2 != null) {
+            str = attributeValue2;
+        }
+        // Event 3 is END_TAG and 2 is START_TAG. The loop ends at this element's own end tag,
+        // because nested elements are consumed by their parsers or skipElement.
+        while (parser.next() != 3) {
+            if (parser.getEventType() == 2) {
+                if (Intrinsics.areEqual(parser.getName(), "Representation")) {
+                    arrayList.add(parseRepresentation(parser));
+                } else {
+                    skipElement(parser);
+                }
+            }
+        }
+        return new AdaptationSetVariant(attributeValue, str, arrayList);
+    }
+
+    private final String parseBaseUrl(XmlPullParser parser) throws IOException, XmlPullParserException {
+        // readText leaves the parser on the end tag in both cases, so this check holds for empty
+        // and non-empty BaseURL.
+        parser.require(2, null, "BaseURL");
+        String str2 = readText(parser);
+        parser.require(3, null, "BaseURL");
+        return str2;
+    }
+
+    private final List<AdaptationSetVariant> parseMpd(XmlPullParser parser) throws XmlPullParserException, IOException {
+        ArrayList arrayList = new ArrayList();
+        parser.require(2, null, "MPD");
+        while (parser.next() != 3) {
+            if (parser.getEventType() == 2) {
+                if (Intrinsics.areEqual(parser.getName(), "Period")) {
+                    arrayList.addAll(parsePeriod(parser));
+                } else {
+                    skipElement(parser);
+                }
+            }
+        }
+        return arrayList;
+    }
+
+    private final Representation parseRepresentation(XmlPullParser parser) throws XmlPullParserException, IOException {
+        parser.require(2, null, "Representation");
+        String attributeValue = parser.getAttributeValue(null, "height");
+        String str = "";
+        if (attributeValue == null) {
+            attributeValue = str;
+        }
+        String attributeValue2 = parser.getAttributeValue(null, "width");
+        if (attributeValue2 == null) {
+            attributeValue2 = str;
+        }
+        // With several BaseURL children the last one wins; with none the URL stays empty.
+        while (parser.next() != 3) {
+            if (parser.getEventType() == 2) {
+                if (Intrinsics.areEqual(parser.getName(), "BaseURL")) {
+                    str = parseBaseUrl(parser);
+                } else {
+                    skipElement(parser);
+                }
+            }
+        }
+        return new Representation(str, attributeValue, attributeValue2);
+    }
+
+    private final List<AdaptationSetVariant> parsePeriod(XmlPullParser parser) throws XmlPullParserException, IOException {
+        ArrayList arrayList = new ArrayList();
+        parser.require(2, null, "Period");
+        while (parser.next() != 3) {
+            if (parser.getEventType() == 2) {
+                if (Intrinsics.areEqual(parser.getName(), "AdaptationSet")) {
+                    arrayList.add(parseAdaptationSet(parser));
+                } else {
+                    skipElement(parser);
+                }
+            }
+        }
+        return arrayList;
+    }
+
+    private final String readText(XmlPullParser parser) throws IOException, XmlPullParserException {
+        String result = "";
+        // Event 4 is TEXT. An empty element goes straight to END_TAG and yields an empty string.
+        if (parser.next() == 4) {
+            String text = parser.getText();
+            Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
+            result = text;
+            parser.nextTag();
+        }
+        return result;
+    }
+
+    private final void skipElement(XmlPullParser parser) throws XmlPullParserException, IOException {
+        if (parser.getEventType() != 2) {
+            throw new IllegalStateException();
+        }
+        // Depth counter starts at 1 for the current start tag and returns after its matching end
+        // tag. For <a><b/></a> it reaches 0 at </a>.
+        int i2 = 1;
+        while (i2 != 0) {
+            int next = parser.next();
+            if (next == 2) {
+                i2++;
+            } else if (next == 3) {
+                i2--;
+            }
+        }
+    }
+
+    /**
+     * 对外暴露的主入口，解析指定 URL 的 MPD 文件。
+     */
+    public final MpdManifestList parseManifest(String urlString) {
+        Intrinsics.checkNotNullParameter(urlString, "urlString");
+        try {
+            InputStream inputStream = UrlStreamLoader.open(urlString);
+            // Returns null when the stream cannot be opened or parsing throws. The stream is
+            // closed on both success and failure.
+            if (inputStream != null) {
+                MpdManifestList mpdManifestList;
+                try {
+                    XmlPullParser parser = Xml.newPullParser();
+                    Intrinsics.checkNotNullExpressionValue(parser, "newPullParser(...)");
+
+                    // Tag names are matched as written, so prefixed names such as mpd:MPD will not
+                    // match.
+                    parser.setFeature("http://xmlpull.org/v1/doc/features.html#process-namespaces", false);
+                    parser.setInput(inputStream, null);
+                    parser.nextTag();
+                    mpdManifestList = new MpdManifestList(urlString, parseMpd(parser));
+                } catch (Throwable t) {
+                    // 关闭流时保留原始异常
+                    CloseableUtils.closeQuietly(inputStream, t);
+                    throw t;
+                }
+                CloseableUtils.closeQuietly(inputStream, null);
+                return mpdManifestList;
+            }
+            return null;
+        } catch (Exception e2) {
+            e2.printStackTrace();
+            return null;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package galbetor;
+
+/**
+ * Holds a data value and an optional icon; neither changes after construction.
+ */
+public final class DataHolder<T> implements IconSource<T> {
+    private T data;
+    private String icon;
+
+    public DataHolder(T t, String str) {
+        this.data = t;
+        this.icon = str;
+    }
+
+    @Override
+    public T getData() {
+        return this.data;
+    }
+
+    @Override
+    public String getIcon() {
+        return this.icon;
+    }
+
+    // Bit 2 of the mask means the icon was omitted.
+    public DataHolder(Object obj, String str, int i, ConstructorMarker marker) {
+        // Other mask bits are ignored; an omitted icon becomes null.
+        this((T) obj, (i & 2) != 0 ? null : str);
+    }
+}

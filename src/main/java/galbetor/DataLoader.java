@@ -1,0 +1,9 @@
+package galbetor;
+
+public interface DataLoader {
+
+    /**
+     * Implementations receive the data, a placeholder image value and a tile count.
+     */
+    public Object load(Object data, int localPlaceHolderImage, int tiledCount, Continuation continuation);
+}

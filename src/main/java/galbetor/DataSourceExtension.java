@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Adds no members to SuspendDataSource.
+ */
+public interface DataSourceExtension extends SuspendDataSource {
+}

@@ -1,0 +1,6 @@
+package galbetor;
+
+/**
+ * Empty final class; it defines no debug flags of its own.
+ */
+public final class DebugFlags {}

@@ -1,0 +1,8 @@
+package galbetor;
+
+/**
+ * Adds a getDefaultAction accessor to whatever CoroutineJob3 declares.
+ */
+public interface DefaultActionSource extends CoroutineJob3 {
+    DefaultAction getDefaultAction();
+}

@@ -1,0 +1,10 @@
+package galbetor;
+
+public abstract class DefaultExecutorProvider {
+    /**
+     * The dispatcher is whatever AnimationCurves.getAccelerateCurve returns.
+     */
+    public static final CoroutineDispatcher getDefaultExecutor() {
+        return AnimationCurves.getAccelerateCurve();
+    }
+}

@@ -1,0 +1,16 @@
+package galbetor;
+
+public final class DefaultSettings2 extends AdGroupWrapper2 {
+
+    /**
+     * Unit id and group come from AdGroupConfig.INSTANCE at construction.
+     */
+    public DefaultSettings2() {
+        super(
+                AdGroupConfig.INSTANCE.getUnitId27389(),
+                AdGroupConfig.INSTANCE.getFunGroup(),
+                true,
+                false
+        );
+    }
+}

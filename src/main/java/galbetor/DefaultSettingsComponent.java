@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Declares no members; everything comes from DefaultDialogConfig.
+ */
+public final class DefaultSettingsComponent extends DefaultDialogConfig {
+}

@@ -1,0 +1,41 @@
+package galbetor;
+
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
+final class DeferredResultImpl extends DeferredBase implements ResumableContinuation {
+    public DeferredResultImpl(CoroutineJob3 parent) {
+        super(true);
+        // The parent may be null when created through ContinuationFactory.create$default.
+        initParent(parent);
+    }
+
+    @Override
+    public boolean resumeValue(Object value) {
+        return tryResume(value);
+    }
+
+    @Override
+    public boolean resumeFailure(Throwable exception) {
+        // Failures are wrapped in FailureResult so they can be told apart from ordinary values.
+        return tryResume(new FailureResult(exception, false, 2, null));
+    }
+
+    @Override
+    public Object getResult() {
+        return getInternalResult();
+    }
+
+    @Override
+    public Object suspendOnce(Continuation completion) {
+        // The await result is returned as is, whether it is a value or the suspension marker.
+        Object result = awaitInternal(completion);
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        return result;
+    }
+
+    @Override
+    public boolean isCancellable() {
+        // Always cancellable.
+        return true;
+    }
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Adds nothing to LazyKt.
+ */
+class DelegatingBase extends LazyKt {
+}

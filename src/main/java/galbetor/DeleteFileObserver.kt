@@ -1,0 +1,59 @@
+package galbetor
+
+import android.os.FileObserver
+import com.calculator.velrevel.VelreVelApplication
+import com.calculator.velrevel.filemgr.data.FileEntity
+
+/**
+ * Watches only DELETE events in the hidden-files directory, through a single shared instance.
+ */
+class DeleteFileObserver() : FileObserver(StoragePaths.getHiddenFilesDir(), FileObserver.DELETE) {
+
+    companion object {
+        private val instance = DeleteFileObserver()
+
+        fun startWatching3() {
+            // Without ready storage the call is a no-op, so watching may never start.
+            if (StoragePaths.isStorageReady()) {
+                instance.startWatching()
+            }
+        }
+
+        fun stopWatching3() {
+            if (StoragePaths.isStorageReady()) {
+                instance.stopWatching()
+            }
+        }
+    }
+
+    private val scope = Coroutines.createMainScope()
+
+    /**
+     * FileObserver delivers events on its own thread; the lookup and update run in the coroutine,
+     * so the debug line at the end usually logs before they finish.
+     */
+    override fun onEvent(event: Int, path: String?) {
+        Coroutines.launch(scope, AnimationCurves.getAccelerateCurve()) {
+            val appContext = VelreVelApplication.appContext
+            // Read when the coroutine runs, which can be before a null path ends it.
+            val curPkg = AppHelper.getRecentForegroundPackage(appContext)
+            if (path == null) return@launch
+            var fileEntity: FileEntity? = null
+            try {
+                fileEntity = FileDataRepository.createFolder(path)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            VelrevelLog.debug(this@DeleteFileObserver, "delete fileEntity:${fileEntity}")
+            // A lookup that throws or finds nothing ends the work without changing counts.
+            val file = fileEntity ?: return@launch
+            val result = FileDataRepository.updateFilesVisibility(false, file)
+            // The count drops and the event is tracked only if the visibility update succeeded.
+            if (result) {
+                FileCountRecord.decrementRealFileCount()
+                AnalyticsEvents.instance.trackRealFileDeleted(curPkg)
+            }
+        }
+        VelrevelLog.debug(this, "delete file:$path, ${Thread.currentThread().name}")
+    }
+}

@@ -1,0 +1,15 @@
+package galbetor;
+
+import android.adservices.measurement.DeletionRequest;
+
+import j$.time.Instant;
+import j$.time.TimeConversions;
+
+public abstract class DeletionRequestStartHelper
+{
+  public static DeletionRequest.Builder setStartTime(DeletionRequest.Builder builder, Instant start)
+  {
+    // Converts the j$ Instant into the java.time.Instant the builder takes.
+    return builder.setStart(TimeConversions.convert(start));
+  }
+}

@@ -1,0 +1,27 @@
+package galbetor;
+
+import android.content.res.Resources;
+import android.util.TypedValue;
+
+public abstract class DensityUtils {
+    /**
+     * Unit 1 is COMPLEX_UNIT_DIP, taken from system metrics, not app resources.
+     */
+    public static final float dpToPx(float value) {
+        return TypedValue.applyDimension(1, value, Resources.getSystem().getDisplayMetrics());
+    }
+
+    /**
+     * The cast truncates: 3dp at density 1.5 gives 4, not 5.
+     */
+    public static final int dpToPxInt(int value) {
+        return (int) TypedValue.applyDimension(1, value, Resources.getSystem().getDisplayMetrics());
+    }
+
+    /**
+     * Unit 2 is COMPLEX_UNIT_SP, which also follows the user's font scale.
+     */
+    public static final float spToPx(float value) {
+        return TypedValue.applyDimension(2, value, Resources.getSystem().getDisplayMetrics());
+    }
+}

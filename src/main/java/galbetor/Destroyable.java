@@ -1,0 +1,8 @@
+package galbetor;
+
+/**
+ * Implementers release their resources when destroy is called.
+ */
+public interface Destroyable {
+    public void destroy();
+}

@@ -1,0 +1,12 @@
+package galbetor;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+
+public @interface DiscriminatorAnnotation {
+    String discriminator();
+
+
+}

@@ -1,0 +1,22 @@
+package galbetor;
+
+import android.content.res.Resources;
+import android.util.TypedValue;
+
+public final class DisplayUtil {
+    public static final float dpToPx(float dp) {
+        // Unit 1 is dip and uses the system display metrics. For example, 10dp at density 2.0
+        // gives 20px.
+        return TypedValue.applyDimension(1, dp, Resources.getSystem().getDisplayMetrics());
+    }
+
+    public static final int dpToPxInt(int dp) {
+        // The cast truncates, so 1.5px becomes 1.
+        return (int) TypedValue.applyDimension(1, dp, Resources.getSystem().getDisplayMetrics());
+    }
+
+    public static final float spToPx(float sp) {
+        // Unit 2 is sp, so the font scale applies.
+        return TypedValue.applyDimension(2, sp, Resources.getSystem().getDisplayMetrics());
+    }
+}

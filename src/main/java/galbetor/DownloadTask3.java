@@ -1,0 +1,293 @@
+package galbetor;
+
+import com.calculator.velrevel.filemgr.data.FileEntity;
+
+import java.io.File;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Mutable download task model. Equality depends on id alone.
+ */
+public final class DownloadTask3 implements DownloadInfo {
+    private String url;
+
+    private String path;
+
+    private String fileName;
+
+    private int status;
+
+    private int action;
+
+    private int fileType;
+
+    private String mimeType;
+
+    private int priority;
+
+    private long progress;
+
+    private long total;
+
+    private long hideFileId;
+
+    private long timestamp;
+
+    private long id;
+
+    private long speed;
+
+    private String thumbnailUrl;
+
+    private long createTime;
+
+    private String originalUrl;
+
+    private long duration;
+
+    private FileEntity fileEntity;
+
+    private int sortOrder;
+
+    private String tag;
+
+    /**
+     * Only originalUrl is null-checked here. tag starts as "" and sortOrder as 0.
+     */
+    public DownloadTask3(String url, String path, String fileName, int status, int action, int fileType, String mimeType, int priority, long progress, long total, long hideFileId, long timestamp, long id, long speed, String thumbnailUrl, long createTime, String originalUrl, long duration, FileEntity fileEntity) {
+        Intrinsics.checkNotNullParameter(originalUrl, "originalUrl");
+        this.url = url;
+        this.path = path;
+        this.fileName = fileName;
+        this.status = status;
+        this.action = action;
+        this.fileType = fileType;
+        this.mimeType = mimeType;
+        this.priority = priority;
+        this.progress = progress;
+        this.total = total;
+        this.hideFileId = hideFileId;
+        this.timestamp = timestamp;
+        this.id = id;
+        this.speed = speed;
+        this.thumbnailUrl = thumbnailUrl;
+        this.createTime = createTime;
+        this.originalUrl = originalUrl;
+        this.duration = duration;
+        this.fileEntity = fileEntity;
+        this.tag = "";
+    }
+
+    public final void setSortOrder(int sortOrder) {
+        this.sortOrder = sortOrder;
+    }
+
+    public final FileEntity getFileEntity() {
+        return this.fileEntity;
+    }
+
+    public final void setFileEntity(FileEntity fileEntity) {
+        this.fileEntity = fileEntity;
+    }
+
+    public final String getTag() {
+        return this.tag;
+    }
+
+    public final void setTag(String tag) {
+        this.tag = tag;
+    }
+
+    public long getId() {
+        return this.id;
+    }
+
+    /**
+     * sortOrder is carried as actionExtra and tag as extraData. The id and originalUrl are set
+     * after the record is built.
+     */
+    public final FileRecord toTaskInfo() {
+        FileRecord taskInfo = new FileRecord(getUrl(), getPath(), getFileName(), getStatus(), getAction(), getFileType(), getMimeType(), getPriority(), getProgress(), getTotal(), getHideFileId(), getTimestamp(), getSpeed(), getThumbnailUrl(), getCreateTime(), null, getDuration(), 32768, null);
+        taskInfo.setTaskId(getId());
+        taskInfo.setActionExtra(this.sortOrder);
+        taskInfo.setExtraData(this.tag);
+        taskInfo.setOriginalUrl(getOriginalUrl());
+        return taskInfo;
+    }
+
+    public long getCreateTime() {
+        return this.createTime;
+    }
+
+    public boolean equals(Object obj) {
+        // Two tasks with the same id are equal even if every other field differs. An object of any
+        // other type is never equal.
+        return obj instanceof DownloadTask3 ? getId() == ((DownloadTask3) obj).getId() : super.equals(obj);
+    }
+
+    public long getDuration() {
+        return this.duration;
+    }
+
+    @Override
+    public String getFileName() {
+        return this.fileName;
+    }
+
+    public int getFileType() {
+        return this.fileType;
+    }
+
+    public long getHideFileId() {
+        return this.hideFileId;
+    }
+
+    public String getMimeType() {
+        return this.mimeType;
+    }
+
+    public String getOriginalUrl() {
+        return this.originalUrl;
+    }
+
+    @Override
+    public String getPath() {
+        return this.path;
+    }
+
+    public int getPriority() {
+        return this.priority;
+    }
+
+    public long getSpeed() {
+        return this.speed;
+    }
+
+    public long getProgress() {
+        return this.progress;
+    }
+
+    @Override
+    public int getStatus() {
+        return this.status;
+    }
+
+    public String getThumbnailUrl() {
+        return this.thumbnailUrl;
+    }
+
+    public long getTimestamp() {
+        return this.timestamp;
+    }
+
+    public long getTotal() {
+        return this.total;
+    }
+
+    @Override
+    public String getUrl() {
+        return this.url;
+    }
+
+    /**
+     * Requires url, path, fileName, mimeType and thumbnailUrl to be non-null, or a
+     * NullPointerException is thrown. createTime, originalUrl, tag and sortOrder are left out.
+     * Setters change the result, so don't mutate a task while it is inside a hash-based
+     * collection.
+     */
+    public int hashCode() {
+        int result = getUrl().hashCode();
+        result = result * 31 + getPath().hashCode();
+        result = result * 31 + getFileName().hashCode();
+        result = result * 31 + getStatus();
+        result = result * 31 + getAction();
+        result = result * 31 + getFileType();
+        result = result * 31 + getMimeType().hashCode();
+        result = result * 31 + getPriority();
+        result = result * 31 + Long.hashCode(getProgress());
+        result = result * 31 + Long.hashCode(getTotal());
+        result = result * 31 + Long.hashCode(getHideFileId());
+        result = result * 31 + Long.hashCode(getTimestamp());
+        result = result * 31 + Long.hashCode(getId());
+        result = result * 31 + Long.hashCode(getSpeed());
+        result = result * 31 + getThumbnailUrl().hashCode();
+        result = result * 31 + Long.hashCode(getDuration());
+        result = result * 31 + (this.fileEntity == null ? 0 : this.fileEntity.hashCode());
+        return result;
+    }
+
+    public String toString() {
+        // The label reads TaskModel. tag and sortOrder are not printed.
+        return "TaskModel(url=" + getUrl() + ", path=" + getPath() + ", fileName=" + getFileName() + ", status=" + getStatus() + ", action=" + getAction() + ", fileType=" + getFileType() + ", mimeType=" + getMimeType() + ", priority=" + getPriority() + ", progress=" + getProgress() + ", total=" + getTotal() + ", hideFileId=" + getHideFileId() + ", timestamp=" + getTimestamp() + ", id=" + getId() + ", speed=" + getSpeed() + ", thumbnailUrl=" + getThumbnailUrl() + ", createTime=" + getCreateTime() + ", originalUrl=" + getOriginalUrl() + ", duration=" + getDuration() + ", fileEntity=" + this.fileEntity + ')';
+    }
+
+    public int getAction() {
+        return this.action;
+    }
+
+    public void setAction(int action) {
+        this.action = action;
+    }
+
+    public void setDuration(long j) {
+        this.duration = j;
+    }
+
+    public void setFileName(String str) {
+        // These string setters reject null with an exception. The setters for numeric fields
+        // accept any value.
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
+        this.fileName = str;
+    }
+
+    public void setFileType(int i) {
+        this.fileType = i;
+    }
+
+    public void setHideFileId(long j) {
+        this.hideFileId = j;
+    }
+
+    public void setMimeType(String str) {
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
+        this.mimeType = str;
+    }
+
+    public void setPath(String str) {
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
+        this.path = str;
+    }
+
+    public void setProgress(long j) {
+        this.progress = j;
+    }
+
+    public void setSpeed(long j) {
+        this.speed = j;
+    }
+
+    public void setStatus(int i) {
+        this.status = i;
+    }
+
+    public void setTimestamp(long j) {
+        this.timestamp = j;
+    }
+
+    public void setTotal(long j) {
+        this.total = j;
+    }
+
+    public void setUrl(String str) {
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
+        this.url = str;
+    }
+
+    @Override
+    public String getFullPath() {
+        // Built from id, not fileName. For example, path "/data/dl" and id 42 give "/data/dl/42"
+        // on Unix.
+        return getPath() + File.separator + getId();
+    }
+}

@@ -1,0 +1,95 @@
+package galbetor
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import com.calculator.velrevel.db.VelreVelDatabase
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+
+/**
+ * Keeps an in-memory list of download tasks in LiveData. Edits change it only after the list has
+ * been loaded.
+ */
+object DownloadTaskRepository {
+
+    private val tasksLiveData = MutableLiveData<List<TaskEntity>>()
+
+    fun observeTasks(owner: LifecycleOwner, observer: Observer<List<TaskEntity>>) {
+        tasksLiveData.observe(owner, observer)
+        // Each new observer starts a fresh load from the database on the main scope.
+        MainScope().launch { getAllTasks() }
+    }
+
+    /**
+     * On failure it reports, then returns null without posting. A null DAO result is posted as an
+     * empty list.
+     */
+    suspend fun getAllTasks(): List<TaskEntity>? = try {
+        VelreVelDatabase.database.downloadTaskDao().getAll().also {
+            tasksLiveData.postValue(it ?: emptyList())
+        }
+    } catch (e: Exception) {
+        CrashReporter.recordException(Exception("task_source_get_all", e))
+        AnalyticsManager.sendEventDefault("crash_get_all_download_task")
+        null
+    }
+
+    suspend fun insertTask(task: TaskEntity): Long {
+        return VelreVelDatabase.database.downloadTaskDao().insertTask(task).also {
+            val currentTasks = tasksLiveData.value
+            val newList = currentTasks?.toMutableList()
+            // If no list has been loaded yet, the insert is left to the next getAllTasks.
+            if (newList != null) {
+                // The cached copy gets the row id returned by the DAO.
+                task.localId = it
+                newList.add(task)
+                tasksLiveData.postValue(newList)
+            }
+        }
+    }
+
+    suspend fun upsertTask(task: TaskEntity): Int {
+        return VelreVelDatabase.database.downloadTaskDao().upsertTask(task).also {
+            // Only a task whose localId is already in the list is replaced. A newly inserted row
+            // is not added here.
+            if (it > 0) {
+                val currentTasks = tasksLiveData.value
+                if (currentTasks != null) {
+                    tasksLiveData.postValue(
+                        currentTasks.map { oldTask ->
+                            if (oldTask.localId == task.localId) {
+                                task
+                            } else {
+                                oldTask
+                            }
+                        }
+                    )
+                }
+            }
+        }
+    }
+
+    suspend fun deleteTasks(vararg tasks: TaskEntity): Int {
+        return VelreVelDatabase.database.downloadTaskDao().deleteTasks(*tasks).also {
+            if (it > 0) {
+                // Tasks are removed from the cache by localId, not by identity.
+                val localIds = tasks.map { task -> task.localId }
+                val currentTasks = tasksLiveData.value
+                if (currentTasks != null) {
+                    tasksLiveData.postValue(
+                        currentTasks.filter { oldTask -> localIds.contains(oldTask.localId).not() }
+                    )
+                }
+            }
+        }
+    }
+
+    suspend fun getTaskById(id: Long): TaskEntity? {
+        return VelreVelDatabase.database.downloadTaskDao().getTaskById(id)
+    }
+
+    suspend fun findTaskByName(name: String): TaskEntity? {
+        return VelreVelDatabase.database.downloadTaskDao().findTaskByName(name)
+    }
+}

@@ -1,0 +1,192 @@
+package galbetor
+
+import android.view.View
+import android.widget.ImageView
+
+import androidx.constraintlayout.widget.Group
+
+import com.calculator.velrevel.R
+import com.calculator.velrevel.browser.data.BookmarkEntity
+import com.calculator.velrevel.drive.DriveManager
+import com.calculator.velrevel.filemgr.data.FileEntity
+import com.calculator.velrevel.note.data.NoteBean
+
+/**
+ * Every helper returns early on a null entity. Most of them branch on whether getBackupDriveId()
+ * is null or blank.
+ */
+object DriveBackupHelper {
+
+    fun cleanFileBackup(any: FileEntity?) {
+        any ?: return
+        if (any.getBackupDriveId().isNullOrBlank()) {
+            DriveManager.restoreFile(DriveManager.FileType.FILE, any.getId())
+        }
+    }
+
+    fun cleanBookmarkBackup(entity: BookmarkEntity?) {
+        entity ?: return
+        if (entity.getBackupDriveId().isNullOrBlank()) {
+            val bookmark = entity
+            DriveManager.queueFileBackup(DriveManager.FileType.BOOKMARK, bookmark.getId())
+        }
+    }
+
+    fun removeFileFromDrive(entity: FileEntity?) {
+        entity ?: return
+        if (entity.getBackupDriveId().isNullOrBlank()) {
+            val fileEntity = entity
+            DriveManager.queueFileBackup(DriveManager.FileType.FILE, fileEntity.getId())
+        }
+    }
+
+    fun removeNoteFromDrive(note: NoteBean?) {
+        note ?: return
+        if (note.getBackupDriveId().isNullOrBlank()) {
+            val bean = note
+            DriveManager.queueFileBackup(DriveManager.FileType.NOTE, bean.getId())
+        }
+    }
+
+    fun queueBookmarkUpload(entity: BookmarkEntity?) {
+        entity ?: return
+        DriveManager.backupFileNow(DriveManager.FileType.BOOKMARK, entity.getId())
+    }
+
+    /**
+     * shouldReport becomes true if any task has a non-blank extra. reportDelete then runs at most
+     * once per call, and it runs even when eagerQueue is false. backupFileNow runs only when
+     * eagerQueue is true. An empty list queues and reports nothing.
+     */
+    fun queueTaskUploads(eagerQueue: Boolean, taskModelList: List<TaskModel>) {
+        var shouldReport = false
+        for (task in taskModelList) {
+            val extra = task.extra
+            if (extra != null && extra.isNotBlank()) {
+                shouldReport = true
+                if (eagerQueue) {
+                    DriveManager.backupFileNow(DriveManager.FileType.FILE, task.hideFileId)
+                }
+            }
+        }
+        if (shouldReport) {
+            CloudServiceReport.reportDelete(eagerQueue, DriveManager.FileType.FILE)
+        }
+    }
+
+    /**
+     * Same rule as queueTaskUploads, keyed on each file's backup drive id instead of extra.
+     */
+    fun queueFileUploads(files: List<FileEntity>, eagerQueue: Boolean) {
+        var shouldReport = false
+        for (file in files) {
+            val backupId = file.getBackupDriveId()
+            if (backupId != null && backupId.isNotBlank()) {
+                shouldReport = true
+                if (eagerQueue) {
+                    DriveManager.backupFileNow(DriveManager.FileType.FILE, file.getId())
+                }
+            }
+        }
+        if (shouldReport) {
+            CloudServiceReport.reportDelete(eagerQueue, DriveManager.FileType.FILE)
+        }
+    }
+
+    /**
+     * Same rule as queueFileUploads, using FileType.NOTE for both the upload and the report.
+     */
+    fun queueNoteUploads(noteBean: List<NoteBean>, eagerQueue: Boolean) {
+        var shouldReport = false
+        for (note in noteBean) {
+            val backupId = note.getBackupDriveId()
+            if (backupId != null && backupId.isNotBlank()) {
+                shouldReport = true
+                if (eagerQueue) {
+                    DriveManager.backupFileNow(DriveManager.FileType.NOTE, note.getId())
+                }
+            }
+        }
+        if (shouldReport) {
+            CloudServiceReport.reportDelete(eagerQueue, DriveManager.FileType.NOTE)
+        }
+    }
+
+    /**
+     * With a drive id, removeFileBackup runs only if newName differs from the current name, and
+     * the method returns without queueing either way. Without a drive id, queueFileBackup runs
+     * whatever newName is.
+     */
+    fun handleFileRename(entity: FileEntity?, newName: String) {
+        entity ?: return
+        val backupId = entity.getBackupDriveId()
+        if (backupId != null && !backupId.isBlank()) {
+            if (entity.getName() != newName) {
+                DriveManager.removeFileBackup(DriveManager.FileType.FILE, entity.getId())
+            }
+            return
+        }
+        DriveManager.queueFileBackup(DriveManager.FileType.FILE, entity.getId())
+    }
+
+    /**
+     * A state matching none of the branches leaves both views untouched. When statusGroup is
+     * given, its visibility follows the flag's visibility.
+     */
+    fun updateBackupFlag(state: Int, ivBackupFlag: ImageView, statusGroup: Group? = null) {
+        if (state == DriveManager.State.BACKUP_ING.value() ||
+            state == DriveManager.State.WAIT_NET.value() ||
+            state == DriveManager.State.UPDATING.value()
+        ) {
+            ivBackupFlag.setVisibility(View.VISIBLE)
+            if (statusGroup != null) statusGroup.visibility = View.VISIBLE
+            ivBackupFlag.setImageResource(R.mipmap.icon_backup_ing)
+        } else if (state == DriveManager.State.BACKUP_SUCCESS.value()) {
+            ivBackupFlag.setVisibility(View.VISIBLE)
+            if (statusGroup != null) statusGroup.visibility = View.VISIBLE
+            ivBackupFlag.setImageResource(R.mipmap.icon_backup_success)
+        } else if (state == DriveManager.State.BACKUP_FAIL.value()) {
+            ivBackupFlag.setVisibility(View.VISIBLE)
+            if (statusGroup != null) statusGroup.visibility = View.VISIBLE
+            ivBackupFlag.setImageResource(R.mipmap.icon_backup_fail)
+        } else if (state == DriveManager.State.NO_BACKUP.value()) {
+            // Hides the flag but leaves its last image in place.
+            ivBackupFlag.setVisibility(View.GONE)
+            if (statusGroup != null) statusGroup.visibility = View.GONE
+        }
+    }
+
+    /**
+     * With no drive id, this delegates to cleanBookmarkBackup, which repeats the blank check
+     * before queueing.
+     */
+    fun deleteBookmarkFromDrive(entity: BookmarkEntity?) {
+        entity ?: return
+        if (entity.getBackupDriveId().isNullOrBlank()) {
+            cleanBookmarkBackup(entity)
+        } else {
+            val bookmark = entity
+            DriveManager.downloadFile(DriveManager.FileType.BOOKMARK, bookmark.getId())
+        }
+    }
+
+    fun deleteNoteFromDrive(note: NoteBean?) {
+        note ?: return
+        val store = AppPreferences.store
+        // Falls back to 0L when no default note id is stored, so only a note whose id is 0 would
+        // match then.
+        val defaultNoteId = store.getLong2("default_note_id", 0L)
+        val isDefaultNote = note.getId() == defaultNoteId
+        if (isDefaultNote) {
+            // Written before the drive branch, so the flag is set whether or not the note has a
+            // drive id.
+            store.putBoolean2("is_update_default_note", true)
+        }
+        if (note.getBackupDriveId().isNullOrBlank()) {
+            removeNoteFromDrive(note)
+        } else {
+            val bean = note
+            DriveManager.downloadFile(DriveManager.FileType.NOTE, bean.getId())
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package galbetor;
+
+import android.content.Context;
+
+import java.io.FileNotFoundException;
+import java.io.IOException;
+
+/**
+ * Two-tier string store that puts a memory cache in front of a file store.
+ */
+public final class DualStorage {
+    private final FileCache2 secureStore;
+    private final MemoryCache cacheStore;
+
+    public DualStorage(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        FileCache2.Companion companion = FileCache2.companion;
+        this.secureStore = companion.getInstance(context);
+        this.cacheStore = MemoryCache.COMPANION.getInstance();
+
+    }
+
+    /**
+     * z skips the memory cache and z2 skips the file. A memory hit returns without reading the
+     * file, and when both flags are true the result is null.
+     */
+    public final String readValue(String key, boolean z, boolean z2) throws FileNotFoundException {
+        Intrinsics.checkNotNullParameter(key, "key");
+        String str = null;
+        String str2 = z ? null : this.cacheStore.get(key);
+        if (str2 != null) {
+            return str2;
+        }
+        return z2 ? str : this.secureStore.readText(key);
+    }
+
+    /**
+     * z skips the memory write and z2 skips the file write. Memory is written first, so a file
+     * IOException leaves the cache already updated.
+     */
+    public final void writeValue(String key, String info, boolean z, boolean z2) throws IOException {
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(info, "info");
+        if (!z) {
+            this.cacheStore.put(key, info);
+        }
+        if (!z2) {
+            this.secureStore.writeText(key, info);
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Abstract class with no fields or methods; it carries no behavior.
+ */
+public abstract class EmptyAbstractP {
+}

@@ -1,0 +1,26 @@
+package galbetor;
+
+/**
+ * No-op defaults for four callbacks, so subclasses override only the events they need.
+ */
+public abstract class EmptyAdListener implements AdLoadListener {
+    @Override
+    public void onAdShow() {
+
+    }
+
+    @Override
+    public void onAdFailed(String p0) {
+
+    }
+
+    @Override
+    public void onAdClose() {
+
+    }
+
+    @Override
+    public void onAdLoaded2(FullscreenAdBase p0) {
+
+    }
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Declares nothing, so subclasses gain no state or behaviour.
+ */
+public abstract class EmptyAnchor {
+}

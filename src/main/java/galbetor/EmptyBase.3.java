@@ -1,0 +1,6 @@
+package galbetor;
+
+/**
+ * Abstract, with no fields or methods; it cannot be instantiated directly.
+ */
+public abstract class EmptyBase {}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Empty abstract type; subclasses inherit nothing from it.
+ */
+public abstract class EmptyBase {
+}

@@ -1,0 +1,6 @@
+package galbetor;
+
+/**
+ * Declares no members and cannot be subclassed.
+ */
+public final class EmptyBox {}

@@ -1,0 +1,6 @@
+package galbetor;
+
+/**
+ * Empty class with no fields or methods; it carries no behavior.
+ */
+public final class EmptyBracket {}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public final class EmptyCacheHolder {
+}

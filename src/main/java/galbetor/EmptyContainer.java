@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * No members, so it contributes no state to subclasses.
+ */
+public abstract class EmptyContainer {
+}

@@ -1,0 +1,6 @@
+package galbetor;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface EmptyContract {}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Has no fields or methods; instances carry no state.
+ */
+public final class EmptyDateStub {
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Declares no fields or methods, and final forbids subclassing.
+ */
+public final class EmptyDc0 {
+}

@@ -1,0 +1,17 @@
+package galbetor
+
+/**
+ * Shared header set with no entries; getAll gives null for every name.
+ */
+internal object EmptyHeaders : Headers {
+
+    override fun names(): Set<String> = emptySet()
+
+    override fun entries(): Set<Map.Entry<String, List<String>>> = emptySet()
+
+    override fun getAll(name: String): List<String>? = null
+
+    override fun isCaseInsensitive(): Boolean = true
+
+    override fun toString(): String = "Headers ${entries()}"
+}

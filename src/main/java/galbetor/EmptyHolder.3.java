@@ -1,0 +1,6 @@
+package galbetor;
+
+/**
+ * Abstract and empty; holds no state and defines no behaviour.
+ */
+public abstract class EmptyHolder {}

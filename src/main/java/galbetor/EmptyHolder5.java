@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Final class with no members; it holds no state at all.
+ */
+public final class EmptyHolder5 {
+}

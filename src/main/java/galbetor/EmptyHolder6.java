@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Declares no members and is final, so nothing extends it.
+ */
+public final class EmptyHolder6 {
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Final class with no members; holds no state or behaviour.
+ */
+public final class EmptyHolderC22 {
+}

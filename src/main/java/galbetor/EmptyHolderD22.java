@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Final class without members; carries no state or behaviour.
+ */
+public final class EmptyHolderD22 {
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Final class with no fields, methods or declared constructors.
+ */
+public final class EmptyHolderD3 {
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * This final class has no members and no behaviour.
+ */
+public final class EmptyHolderF2 {
+}

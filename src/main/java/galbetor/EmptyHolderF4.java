@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Empty, final, and holding no data or logic.
+ */
+public final class EmptyHolderF4 {
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Holds no state or behaviour; final and empty.
+ */
+public final class EmptyHolderFour2 {
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Declares nothing and cannot be extended.
+ */
+public final class EmptyHolderSix {
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * This class declares no fields, methods or constructors of its own.
+ */
+public final class EmptyHolderTwelve {
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * No members; final, so nothing can extend it.
+ */
+public final class EmptyHolderTwo2 {
+}

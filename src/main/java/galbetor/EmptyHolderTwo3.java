@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Has no fields or methods, so it holds no state.
+ */
+public final class EmptyHolderTwo3 {
+}

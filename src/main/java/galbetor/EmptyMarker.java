@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Abstract with no members, so it cannot be instantiated.
+ */
+public abstract class EmptyMarker {
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Final class that declares no fields, constructors or methods.
+ */
+public final class EmptyMarker9 {
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Declares no fields or methods and cannot be subclassed.
+ */
+public final class EmptyMarkerA3 {
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Final and memberless: carries no state and no behaviour.
+ */
+public final class EmptyMarkerB3 {
+}

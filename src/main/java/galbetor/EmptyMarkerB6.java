@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Marker interface with no methods; implementing it adds no obligations.
+ */
+public interface EmptyMarkerB6 {
+}

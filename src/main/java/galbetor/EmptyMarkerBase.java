@@ -1,0 +1,6 @@
+package galbetor;
+
+/**
+ * Declares no members, so subclasses inherit nothing beyond Object.
+ */
+public abstract class EmptyMarkerBase {}

@@ -1,0 +1,5 @@
+package galbetor;
+
+public abstract class EmptyMarkerF
+{
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Empty final class; it declares no fields or methods.
+ */
+public final class EmptyMarkerFour3 {
+}

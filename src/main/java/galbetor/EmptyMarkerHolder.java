@@ -1,0 +1,6 @@
+package galbetor;
+
+/**
+ * Memberless abstract class that adds nothing to subclasses.
+ */
+public abstract class EmptyMarkerHolder {}

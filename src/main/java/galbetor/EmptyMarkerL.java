@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Declares no fields or methods, so there is nothing to configure or call.
+ */
+public final class EmptyMarkerL {
+}

@@ -1,0 +1,6 @@
+package galbetor;
+
+/**
+ * Has no members; only the type itself is usable.
+ */
+public final class EmptyRemnant {}

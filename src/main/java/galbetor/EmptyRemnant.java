@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Empty final class with only the implicit constructor.
+ */
+public final class EmptyRemnant {
+}

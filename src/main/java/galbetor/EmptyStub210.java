@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Empty final class with no members and no behaviour.
+ */
+public final class EmptyStub210 {
+}

@@ -1,0 +1,6 @@
+package galbetor;
+
+/**
+ * Abstract with no members, so it can never be instantiated directly.
+ */
+public abstract class EmptyStub68 {}

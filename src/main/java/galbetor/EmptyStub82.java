@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Empty final class; no fields, methods or state inside.
+ */
+public final class EmptyStub82 {
+}

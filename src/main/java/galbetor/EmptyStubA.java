@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Has no fields, methods or state; instances carry no behavior.
+ */
+public final class EmptyStubA {
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Empty class with no fields or methods; no behavior to change.
+ */
+public final class EmptyStubC {
+}

@@ -1,0 +1,8 @@
+package galbetor;
+
+/**
+ * Declares nothing of its own and is final.
+ */
+public final class EmptyStubFive {
+
+}

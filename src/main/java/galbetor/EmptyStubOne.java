@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Final class with no members, fields, constructors or methods at all.
+ */
+public final class EmptyStubOne {
+}

@@ -1,0 +1,8 @@
+package galbetor;
+
+/**
+ * An empty final class with no declared members.
+ */
+public final class EmptyStubSix {
+
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface EmptyTag {
+}

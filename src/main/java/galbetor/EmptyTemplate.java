@@ -1,0 +1,8 @@
+package galbetor;
+
+/**
+ * Abstract with no members, so it holds nothing and cannot be instantiated.
+ */
+public abstract class EmptyTemplate {
+
+}

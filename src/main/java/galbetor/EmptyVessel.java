@@ -1,0 +1,8 @@
+package galbetor;
+
+/**
+ * Abstract and empty, so it holds nothing and cannot be instantiated.
+ */
+public abstract class EmptyVessel {
+
+}

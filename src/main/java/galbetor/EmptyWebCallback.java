@@ -1,0 +1,12 @@
+package galbetor;
+
+public abstract class EmptyWebCallback implements WebRequestHandler {
+    /**
+     * This is final and always returns null, so subclasses cannot intercept URLs through this
+     * hook.
+     */
+    @Override
+    public final Object interceptUrl(String url, String host, CoroutineContinuation continuation) {
+        return null;
+    }
+}

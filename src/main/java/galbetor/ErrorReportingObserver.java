@@ -1,0 +1,16 @@
+package galbetor;
+
+class ErrorReportingObserver extends CoroutineJobBase<Unit> {
+    public ErrorReportingObserver(CoroutineContext context, boolean z) {
+        super(context, true, z);
+    }
+
+    /**
+     * Passes failures to the context's handler; returning true marks them as handled.
+     */
+    @Override
+    protected boolean handleError(Throwable th) {
+        CoroutineExceptions.handleCoroutineException(getContext(), th);
+        return true;
+    }
+}

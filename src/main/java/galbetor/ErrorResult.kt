@@ -1,0 +1,9 @@
+package galbetor
+
+/**
+ * Pairs the HTTP response with the throwable recorded for it.
+ */
+class ErrorResult(
+    private val response: HttpResponse,
+    private val cause: Throwable
+)

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Abstract type declaring no fields or methods.
+ */
+public abstract class Event2 {
+}

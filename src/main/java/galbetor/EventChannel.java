@@ -1,0 +1,4 @@
+package galbetor;
+
+public interface EventChannel<E> extends CoroutineScopeHolder, SendChannel<E> {
+}

@@ -1,0 +1,9 @@
+package galbetor;
+
+public interface EventListener2 {
+
+    /**
+     * Single callback with no arguments and no result.
+     */
+    void onEvent();
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Adds nothing to BaseHolder.
+ */
+class ExtendedHolder extends BaseHolder {
+}

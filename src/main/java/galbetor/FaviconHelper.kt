@@ -1,0 +1,109 @@
+package galbetor
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import androidx.collection.ArrayMap
+import androidx.core.content.ContextCompat
+import com.renrafen.velrevel.browser.R
+import com.renrafen.velrevel.browser.enumdata.IconDocument
+import java.net.URL
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.jsoup.Connection
+
+object FaviconHelper {
+
+    private val iconCache: ArrayMap<String, IconDocument> = ArrayMap()
+
+    private fun pickIcon(document: IconDocument, dark: Boolean): Int {
+        return if (dark) document.dark else document.icon
+    }
+
+    fun getFaviconUrl(url: String): String? {
+        val targetUrl = URL(url)
+        val domain = targetUrl.protocol + "://" + targetUrl.authority
+        val faviconUrl = "$domain/favicon.ico"
+        val response = JsoupHelper.connect(faviconUrl)
+            .method(Connection.Method.HEAD)
+            .OooO0o0(true)
+            .execute()
+        // Any status other than 200 means no icon. A malformed URL or a network error throws
+        // instead of returning null.
+        if (response.OooO0o0() != 200) {
+            return null
+        }
+        return faviconUrl
+    }
+
+    /**
+     * The return in finally yields meta in every case. After a failure it holds only the fields
+     * set before the error.
+     */
+    suspend fun fetchUrlMeta(input: String, timeoutMillis: Int = 300): UrlMeta2 {
+        val url = UrlUtils2.normalizeUrl(input)
+        val meta = UrlMeta2(UrlUtils2.urlKey(url))
+        try {
+            withContext(Dispatchers.IO) {
+                val document = JsoupHelper.connect(url)
+                    .OooO0O0(timeoutMillis)
+                    .get()
+                val title = document.o000O0Oo()
+                    .o0000o0("title")
+                    .first()?.o0000oOo()
+                AppLog.debugFull("TAG", "title=$title")
+                if (title != null && title.isNotBlank()) {
+                    meta.setTitle(title)
+                }
+
+                // The icon is searched in order: the first link ending in .ico or .png (as an
+                // absolute URL), then meta itemprop=image, then a HEAD probe of /favicon.ico. The
+                // logo can still end up null.
+                val favicons = document.o000O0Oo()
+                    .o0000o0("link[href~=.*\\.(ico|png)]")
+                    .first()?.OooO0oO("abs:href")
+                var logo: String? = favicons
+                if (logo.isNullOrBlank()) {
+                    logo = document.o000O0Oo()
+                        .o0000o0("meta[itemprop=image]")
+                        .first()?.OooO0oO("href")
+                }
+                if (logo.isNullOrBlank()) {
+                    logo = getFaviconUrl(input)
+                }
+                meta.setIcon(logo)
+                AppLog.debugFull("TAG", "logo:$logo")
+            }
+        } catch (e: Exception) {
+
+            AppLog.printDebug("TAG", "getUrlMeta: ", e)
+
+            e.printStackTrace()
+        } finally {
+
+            return meta
+        }
+
+    }
+
+    fun getIconDrawable(
+        context: Context,
+        mimeType: String?,
+        dark: Boolean
+    ): Drawable? {
+        // A cached entry for the MIME type wins over the category lookup below.
+        iconCache.get(mimeType)?.let {
+            return ContextCompat.getDrawable(context, pickIcon(it, dark))
+        }
+        mimeType
+            ?: return ContextCompat.getDrawable(context, R.drawable.browser2_ic_bg_unknown)
+        // Only the part before the first "/" counts. For example, "audio/mpeg" gives the audio
+        // icon and "image/png" gives the unknown icon.
+        val category = mimeType.split("/")[0]
+        return when (category) {
+            "audio" -> ContextCompat.getDrawable(context, pickIcon(IconDocument.Audio, dark))
+            "text" -> ContextCompat.getDrawable(context, pickIcon(IconDocument.Text, dark))
+            else -> ContextCompat.getDrawable(context, pickIcon(IconDocument.Unknown, dark))
+        }
+    }
+
+}

@@ -1,0 +1,102 @@
+package galbetor
+
+import android.text.TextUtils
+import com.facebook.ads.Ad
+import com.facebook.ads.AdError
+import com.facebook.ads.RewardedVideoAd
+import com.facebook.ads.RewardedVideoAdListener
+
+class FbRewardedAd(
+    ownerController: NativeAdController,
+    bid: String? = null
+    ) : BaseAdController2(ownerController), ViewModelProvider2 {
+
+    /**
+     * The placement id is picked once, at construction, from placementId, the constructor bid and
+     * adUnitId. Later bids passed to loadAdWithBid do not change it.
+     */
+    private val rewardedVideoAd = RewardedVideoAd(getAppContext2(),
+        PlacementIdSelector.selectRequestSdkPlacementId(placementId, bid, adUnitId))
+
+    override val viewModel: AdEventTracker3
+        get() = adEventTracker
+    private val loadConfigBuilder: RewardedVideoAd.RewardedVideoAdLoadConfigBuilder
+
+    /**
+     * An ad that is loaded but invalidated is not ready, so it is never shown.
+     */
+    override fun isAdReady(): Boolean = rewardedVideoAd.isAdLoaded && !rewardedVideoAd.isAdInvalidated
+
+    override fun releaseResources() {
+        rewardedVideoAd.destroy()
+        notifyListeners()
+    }
+
+    init {
+        loadConfigBuilder = rewardedVideoAd.buildLoadAdConfig()
+        AdLogger.debug("FBRewardVideoAd initAd placementId = $placementId")
+
+        loadConfigBuilder.withAdListener(object : RewardedVideoAdListener{
+            override fun onAdClicked(ad: Ad?) {
+                callback.onShown(this@FbRewardedAd)
+                adEventTracker.onAdClick(this@FbRewardedAd)
+            }
+
+            override fun onAdLoaded(ad: Ad?) {
+                // isAdLoadingFlag makes the load outcome report once. Whichever of onAdLoaded and
+                // onError arrives first wins, and later callbacks are ignored.
+                if (!isAdLoadingFlag) {
+                    isAdLoadingFlag = true
+                    loadCallback.onAdLoadSuccess(this@FbRewardedAd)
+                    adEventTracker.onAdFilled(this@FbRewardedAd)
+                }
+            }
+
+            override fun onError(ad: Ad?, error: AdError) {
+                if (!isAdLoadingFlag) {
+                    isAdLoadingFlag = true
+                    loadCallback.onAdLoadFailure(this@FbRewardedAd, AdError2.create(this@FbRewardedAd, error.errorCode, error.errorMessage))
+                }
+            }
+
+            override fun onLoggingImpression(ad: Ad?) {
+                callback.onClicked(this@FbRewardedAd)
+                adEventTracker.onAdImpression(this@FbRewardedAd)
+                AdEventManager.getInstance().addAdImpression(this@FbRewardedAd)
+                BiddingAnalysis.onBidShown(this@FbRewardedAd)
+                AdRevenueReporter.reportAdRevenue(this@FbRewardedAd)
+            }
+
+            override fun onRewardedVideoClosed() {
+                callback.onClosed(this@FbRewardedAd)
+            }
+
+            override fun onRewardedVideoCompleted() {
+                callback.onLoaded(this@FbRewardedAd)
+            }
+        })
+    }
+
+    fun loadAd() {
+        // An empty bid skips withBid, giving a plain non-bidding request.
+        return loadAdWithBid("")
+    }
+
+    fun loadAdWithBid(bid: String?) {
+        // The builder is shared by every load, so withBid changes the config used by later
+        // requests too.
+        if (!TextUtils.isEmpty(bid)) {
+            loadConfigBuilder.withBid(bid)
+        }
+        // Request and bid-won events are reported before the SDK load starts, so they always
+        // precede its result callbacks.
+        loadCallback.onAdRequest(this)
+        BiddingAnalysis.onBidWon(this)
+        rewardedVideoAd.loadAd(loadConfigBuilder.build())
+        adEventTracker.onAdRequested(this)
+    }
+
+    fun loadBidAd(bid: String) {
+        loadAdWithBid(bid);
+    }
+}

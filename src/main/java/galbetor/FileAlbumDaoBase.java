@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Declares no members of its own; everything comes from BaseContract.
+ */
+public interface FileAlbumDaoBase extends BaseContract {
+}

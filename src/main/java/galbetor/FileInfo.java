@@ -1,0 +1,9 @@
+package galbetor;
+
+public interface FileInfo {
+	String getName();
+	String getFileName();
+	String getPath();
+	int getStatus();
+	String getUrl();
+}

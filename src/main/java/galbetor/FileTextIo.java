@@ -1,0 +1,90 @@
+package galbetor;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.Charset;
+
+class FileTextIo extends ActivityHelper {
+
+    /**
+     * Bit 1 of i selects UTF-8 in place of charset; obj is ignored.
+     */
+    public static String readText$default(File file, Charset charset, int i, Object obj) {
+        if ((i & 1) != 0) {
+            charset = Charsets.UTF_8;
+        }
+        return readText(file, charset);
+    }
+
+    public static final String readText(File readText, Charset charset) {
+        try {
+            Intrinsics.checkNotNullParameter(readText, "<this>");
+            Intrinsics.checkNotNullParameter(charset, "charset");
+            InputStreamReader reader = new InputStreamReader(new FileInputStream(readText), charset);
+            String text;
+            try {
+                // The reader is closed on both paths, and the read failure, not a close failure,
+                // is the one that propagates.
+                text = TextStreams.readText(reader);
+            } catch (Throwable e) {
+                try {
+                    throw e;
+                } finally {
+                    CloseUtils.closeQuietly(reader, e);
+                }
+            }
+            CloseUtils.closeQuietly(reader, null);
+            return text;
+        } catch (Throwable undeclared) {
+            // Checked exceptions, such as the FileNotFoundException from opening, escape unchanged
+            // even though none is declared.
+            throw rethrow$(undeclared);
+        }
+    }
+
+    /**
+     * Bit 2 of i selects UTF-8 in place of charset; obj is ignored.
+     */
+    public static void writeText$default(File file, String str, Charset charset, int i, Object obj) throws IOException {
+        if ((i & 2) != 0) {
+            charset = Charsets.UTF_8;
+        }
+        writeText(file, str, charset);
+    }
+
+    public static final void writeBytes(File writeBytes, byte[] array) throws IOException {
+        Intrinsics.checkNotNullParameter(writeBytes, "<this>");
+        Intrinsics.checkNotNullParameter(array, "array");
+        // FileOutputStream truncates an existing file, so its previous contents are replaced, not
+        // appended to.
+        FileOutputStream output = new FileOutputStream(writeBytes);
+        try {
+            output.write(array);
+            Unit unit = Unit.INSTANCE;
+        } catch (Throwable e) {
+            try {
+                throw e;
+            } finally {
+                CloseUtils.closeQuietly(output, e);
+            }
+        }
+        CloseUtils.closeQuietly(output, null);
+    }
+
+    public static final void writeText(File writeText, String text, Charset charset) throws IOException {
+        Intrinsics.checkNotNullParameter(writeText, "<this>");
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(charset, "charset");
+        byte[] bytes = text.getBytes(charset);
+        Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
+        writeBytes(writeText, bytes);
+    }
+
+    // Rethrows a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

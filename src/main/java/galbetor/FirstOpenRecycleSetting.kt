@@ -1,0 +1,13 @@
+package galbetor
+
+class FirstOpenRecycleSetting : BaseSharedPrefs() {
+    override val prefsName: String
+        get() = KEY
+
+    companion object {
+        /**
+         * This key also serves as the preferences file name through prefsName.
+         */
+        val KEY: String = "is_first_open_recycle"
+    }
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * This is a FlowCallback fixed to Object that adds no members of its own.
+ */
+public final class FlowCallbackObject implements FlowCallback<Object> {
+}

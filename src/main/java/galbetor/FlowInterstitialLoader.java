@@ -1,0 +1,49 @@
+package galbetor;
+
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+
+import com.lanbelor.ads.data.FlowAdData;
+import com.lanbelor.ads.excetion.AdException;
+
+public class FlowInterstitialLoader extends SimpleAdLoader {
+
+    private FlowAdData flowAdData;
+
+
+    public FlowInterstitialLoader(@NonNull AdManager adManager,
+                                  @NonNull ImageAdRequest adRequest) throws AdException {
+        super(adManager, adRequest);
+        // Throws ClassCastException when adData is not FlowAdData. A null value passes here and is
+        // rejected in loadAd.
+        flowAdData = (FlowAdData) (adRequest.adData);
+    }
+
+    @Override
+    public void loadAd() {
+        // Checks run in order: placement id, then data, then network. Each failure reports load
+        // failed once and returns.
+        if (TextUtils.isEmpty(placementId)) {
+            AdLogger.warn("flow interstitial placementId is null");
+            AdCallbackDispatcher.notifyLoadFailed(this, AdError2.create(this, "placementId is null"));
+            return;
+        }
+
+        if (flowAdData == null) {
+            AdLogger.warn("FlowAdData is null");
+            AdCallbackDispatcher.notifyLoadFailed(this, AdError2.create(this, "FlowAdData is null"));
+            return;
+        }
+
+        if (!AdUtils.isNetworkConnected(getContext())) {
+            AdLogger.warn("the network is unavailable");
+            AdCallbackDispatcher.notifyLoadFailed(this, AdError2.create(this, "the network is unavailable"));
+            return;
+        }
+
+        // Reached only when all three checks pass.
+        FlowInterstitialAd ad = new FlowInterstitialAd(this, flowAdData);
+        ad.loadAd();
+    }
+}

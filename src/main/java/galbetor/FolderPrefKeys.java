@@ -1,0 +1,6 @@
+package galbetor;
+
+/**
+ * Empty final class; it holds no preference keys itself.
+ */
+public final class FolderPrefKeys {}

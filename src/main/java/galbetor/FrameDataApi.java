@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Extends EventSink and declares no members of its own.
+ */
+public interface FrameDataApi extends EventSink {
+}

@@ -1,0 +1,16 @@
+package galbetor;
+
+public abstract class FullscreenAdBase extends BaseAdController implements FullscreenAd {
+    /**
+     * This runs after super(), so adOptions must already be a GuidePopup.
+     */
+    protected GuidePopup loader = (GuidePopup) this.adOptions;
+
+    public FullscreenAdBase(NativeAdController ownerController) {
+        super(ownerController);
+    }
+
+    public ParallaxConfig getConfig() {
+        return (ParallaxConfig) getAdConfig().requestConfig;
+    }
+}

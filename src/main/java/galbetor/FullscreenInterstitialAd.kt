@@ -1,0 +1,124 @@
+package galbetor
+
+import android.app.Activity
+import com.fyber.inneractive.sdk.external.ImpressionData
+import com.fyber.inneractive.sdk.external.InneractiveAdRequest
+import com.fyber.inneractive.sdk.external.InneractiveAdSpot
+import com.fyber.inneractive.sdk.external.InneractiveAdSpotManager
+import com.fyber.inneractive.sdk.external.InneractiveErrorCode
+import com.fyber.inneractive.sdk.external.InneractiveFullscreenAdEventsListenerWithImpressionData
+import com.fyber.inneractive.sdk.external.InneractiveFullscreenUnitController
+import com.fyber.inneractive.sdk.external.InneractiveUnitController
+
+/**
+ * Fullscreen interstitial backed by the Inneractive SDK. The spot and the unit controller are
+ * created once per instance.
+ */
+class FullscreenInterstitialAd(ownerController: NativeAdController) :
+    ActivityAdBase(ownerController) {
+    private val adSpot = InneractiveAdSpotManager.get().createSpot()
+    private val unitController = InneractiveFullscreenUnitController()
+
+    private var adRequest: InneractiveAdRequest
+
+
+    init {
+        // The request is built once here, and every loadAd() sends this same request.
+        adRequest = InneractiveAdRequest(spotId())
+        // Listeners are attached at construction, so no callback can arrive before they are wired.
+        setupListeners()
+    }
+
+    override fun isReady(): Boolean {
+        return adSpot.isReady
+    }
+
+    /**
+     * The unit controller is destroyed before the spot it was added to. Listeners are notified
+     * last.
+     */
+    override fun releaseResources() {
+        unitController.destroy()
+        adSpot.destroy()
+        notifyListeners()
+    }
+
+    override fun doShow(activity: Activity) {
+        unitController.show(activity)
+    }
+
+    fun loadAd() {
+        // Listeners hear of the request before it is sent.
+        adListener.onAdRequest(this)
+
+        adSpot.requestAd(adRequest)
+    }
+
+    protected fun setupListeners() {
+        adSpot.addUnitController(unitController)
+        adSpot.setRequestListener(object : InneractiveAdSpot.RequestListener {
+            override fun onInneractiveFailedAdRequest(
+                spot: InneractiveAdSpot?, errorCode: InneractiveErrorCode,
+            ) {
+                // The first result wins. This class never clears loaded, so each instance reports
+                // at most one success or failure.
+                if (loaded) {
+                    return
+                }
+                loaded = true
+                adListener.onAdLoadFailure(
+                    this@FullscreenInterstitialAd,
+                    AdError2.create(this@FullscreenInterstitialAd, errorCode.toString())
+                )
+            }
+
+            override fun onInneractiveSuccessfulAdRequest(spot: InneractiveAdSpot) {
+                if (loaded) {
+                    return
+                }
+                loaded = true
+                adListener.onAdLoadSuccess(this@FullscreenInterstitialAd)
+            }
+        })
+
+        unitController.setEventsListener(object :
+            InneractiveFullscreenAdEventsListenerWithImpressionData {
+            override fun onAdClicked(spot: InneractiveAdSpot) {
+                requestListener.onShown(this@FullscreenInterstitialAd)
+            }
+
+            override fun onAdDismissed(spot: InneractiveAdSpot) {
+                requestListener.onClosed(this@FullscreenInterstitialAd)
+            }
+
+            override fun onAdEnteredErrorState(
+                spot: InneractiveAdSpot, error: InneractiveUnitController.AdDisplayError,
+            ) {
+
+            }
+
+            override fun onAdImpression(spot: InneractiveAdSpot) {
+                requestListener.onClicked(this@FullscreenInterstitialAd)
+            }
+
+            override fun onAdImpression(
+                spot: InneractiveAdSpot, impressionData: ImpressionData,
+            ) {
+                // Scaled by 1000 because eCPM is per thousand impressions: 0.0025 gives 2.5.
+                setEcpm(impressionData.pricing.value * 1000)
+                // The eCPM is set first, so the impression record and the revenue report both see
+                // it.
+                AdEventManager.getInstance().addAdImpression(this@FullscreenInterstitialAd)
+                AdRevenueReporter.reportAdRevenue(this@FullscreenInterstitialAd)
+            }
+
+            override fun onAdWillCloseInternalBrowser(spot: InneractiveAdSpot) {
+
+            }
+
+            override fun onAdWillOpenExternalApp(spot: InneractiveAdSpot) {
+
+            }
+        })
+    }
+}

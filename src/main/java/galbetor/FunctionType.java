@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * This is a generic interface with no methods; R is only a type parameter.
+ */
+public interface FunctionType<R> {
+}

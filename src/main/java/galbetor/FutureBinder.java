@@ -1,0 +1,15 @@
+package galbetor;
+
+import java.util.concurrent.Future;
+
+/**
+ * Links coroutine cancellation to a Future.
+ */
+final class FutureBinder {
+  public static final void bindToFuture(
+    final CancellableContinuation<?> continuation,
+    Future<?> future) {
+    // Cancelling the continuation triggers the handler that cancels the future.
+    continuation.setCancelHandler(new CancelFutureOnCancel(future));
+  }
+}

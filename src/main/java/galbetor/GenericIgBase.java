@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Adds no members; it acts like FileInfo but is a distinct type.
+ */
+public class GenericIgBase extends FileInfo {
+}

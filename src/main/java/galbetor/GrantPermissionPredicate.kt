@@ -1,0 +1,16 @@
+package galbetor
+
+import android.content.Context
+
+object GrantPermissionPredicate :(Context, String, Int)->Boolean{
+    /**
+     * Always returns true, whatever permission or request code is passed.
+     */
+    fun grantPermission(context: Context, permission: String,requestCode:Int):Boolean{
+        return true
+    }
+
+    override fun invoke(p1: Context, p2: String, p3: Int): Boolean {
+        return grantPermission(p1, p2,p3)
+    }
+}

@@ -1,0 +1,8 @@
+package galbetor;
+
+/**
+ * Declares no methods, so implementing it adds no required behavior.
+ */
+public interface HandleHolder {
+
+}

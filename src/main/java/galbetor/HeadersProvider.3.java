@@ -1,0 +1,9 @@
+package galbetor;
+
+/**
+ * Implementations supply the HeadersBuilder on each call.
+ */
+public interface HeadersProvider {
+
+    HeadersBuilder getHeaders();
+}

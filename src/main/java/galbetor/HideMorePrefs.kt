@@ -1,0 +1,25 @@
+package galbetor
+
+object HideMorePrefs : BaseSharedPrefs() {
+    override val prefsName: String
+        get() = "hide_more.sp"
+
+    fun isHidden(pkg: String): Boolean {
+        return this.getBoolean("hide_more_$pkg")
+    }
+
+    /**
+     * A null package name writes nothing; stored keys are prefixed with hide_more_.
+     */
+    fun setHidden(packageName: String?, hidden: Boolean = true) {
+        packageName?.let {
+            putBoolean("hide_more_$it", hidden)
+        }
+    }
+
+    fun clearHideMore(packageName: String?) {
+        packageName?.let {
+            remove("hide_more_$it")
+        }
+    }
+}

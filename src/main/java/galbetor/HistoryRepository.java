@@ -1,0 +1,8 @@
+package galbetor;
+
+/**
+ * Declares nothing beyond GenericDao for LinkEntity.
+ */
+public interface HistoryRepository extends GenericDao<LinkEntity> {
+    
+}

@@ -1,0 +1,8 @@
+package galbetor;
+
+/**
+ * Abstract class with an empty body.
+ */
+public abstract class HollowBase {
+
+}

@@ -1,0 +1,213 @@
+package galbetor;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Room access to icon_table with columns domain and icon. Every call goes through CoroutinesRoom,
+ * so callers suspend on the given continuation.
+ */
+public final class IconDao implements NavScreenRepository {
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter insertionAdapter;
+    private final EntityDeletionOrUpdateAdapter deletionAdapter;
+    private final EntityDeletionOrUpdateAdapter updateAdapter;
+    private final SharedSQLiteStatement deleteAllStatement;
+
+    public IconDao(RoomDatabase database) {
+        this.database = database;
+        insertionAdapter = new EntityInsertionAdapter(database) {
+            public String createQuery() {
+                // On a constraint conflict the existing row is replaced instead of the insert
+                // failing.
+                return "INSERT OR REPLACE INTO `icon_table` (`domain`,`icon`) VALUES (?,?)";
+            }
+
+            @Override
+            public void bind(final SupportSQLiteStatement supportSQLiteStatement, final Object entity) {
+                bind(supportSQLiteStatement, (PageTitleRecord) entity);
+            }
+
+            public void bind(final SupportSQLiteStatement supportSQLiteStatement, final PageTitleRecord pageTitleRecord) {
+                // Positions follow the column list: OooO00o() fills domain, OooO0O0() fills icon.
+                // Null values are bound as SQL NULL.
+                if (pageTitleRecord.OooO00o() == null) {
+                    supportSQLiteStatement.bindNull(1);
+                } else {
+                    supportSQLiteStatement.bindString(1, pageTitleRecord.OooO00o());
+                }
+                if (pageTitleRecord.OooO0O0() == null) {
+                    supportSQLiteStatement.bindNull(2);
+                } else {
+                    supportSQLiteStatement.bindString(2, pageTitleRecord.OooO0O0());
+                }
+            }
+        };
+        deletionAdapter = new EntityDeletionOrUpdateAdapter(database) {
+            public String createQuery() {
+                // Only OooO00o() is bound, so rows match on domain alone and the icon value is
+                // ignored.
+                return "DELETE FROM `icon_table` WHERE `domain` = ?";
+            }
+
+            @Override
+            public void bind(final SupportSQLiteStatement supportSQLiteStatement, final Object entity) {
+                bind(supportSQLiteStatement, (PageTitleRecord) entity);
+            }
+
+            public void bind(final SupportSQLiteStatement supportSQLiteStatement, final PageTitleRecord pageTitleRecord) {
+                if (pageTitleRecord.OooO00o() == null) {
+                    supportSQLiteStatement.bindNull(1);
+                } else {
+                    supportSQLiteStatement.bindString(1, pageTitleRecord.OooO00o());
+                }
+            }
+        };
+        updateAdapter = new EntityDeletionOrUpdateAdapter(database) {
+            public String createQuery() {
+                // OR ABORT makes a constraint conflict fail this statement and throw. The domain
+                // is set to the value it is matched by, so in effect only icon changes.
+                return "UPDATE OR ABORT `icon_table` SET `domain` = ?,`icon` = ? WHERE `domain` = ?";
+            }
+
+            @Override
+            public void bind(final SupportSQLiteStatement supportSQLiteStatement, final Object entity) {
+                bind(supportSQLiteStatement, (PageTitleRecord) entity);
+            }
+
+            public void bind(final SupportSQLiteStatement supportSQLiteStatement, final PageTitleRecord pageTitleRecord) {
+                if (pageTitleRecord.OooO00o() == null) {
+                    supportSQLiteStatement.bindNull(1);
+                } else {
+                    supportSQLiteStatement.bindString(1, pageTitleRecord.OooO00o());
+                }
+                if (pageTitleRecord.OooO0O0() == null) {
+                    supportSQLiteStatement.bindNull(2);
+                } else {
+                    supportSQLiteStatement.bindString(2, pageTitleRecord.OooO0O0());
+                }
+                // The third placeholder is the WHERE clause, bound again from OooO00o().
+                if (pageTitleRecord.OooO00o() == null) {
+                    supportSQLiteStatement.bindNull(3);
+                } else {
+                    supportSQLiteStatement.bindString(3, pageTitleRecord.OooO00o());
+                }
+            }
+        };
+        deleteAllStatement = new SharedSQLiteStatement(database) {
+            public String createQuery() {
+                return "DELETE FROM icon_table";
+            }
+        };
+    }
+
+    @Override
+    public Object saveScreen(final PageTitleRecord pageTitleRecord, SuspendContinuation continuation) {
+        // true runs the callable inside a transaction on Room's write path.
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
+            @Override
+            public Integer call() throws Exception {
+                Integer updated = 0;
+                IconDao.this.database.beginTransaction();
+                try {
+                    // handle returns the number of rows changed: 0 when no row has that domain.
+                    updated += IconDao.this.updateAdapter.handle(pageTitleRecord);
+                    IconDao.this.database.setTransactionSuccessful();
+                    return updated;
+                } finally {
+                    // If setTransactionSuccessful was not reached, ending the transaction here
+                    // rolls the update back.
+                    IconDao.this.database.endTransaction();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object fetchScreen(final String domain, SuspendContinuation continuation) {
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT  * from icon_table WHERE domain = ?", 1);
+        // A null domain is bound as NULL. In SQL, "domain = NULL" never matches, so the result is
+        // null.
+        if (domain == null) {
+            acquire.bindNull(1);
+        } else {
+            acquire.bindString(1, domain);
+        }
+        CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable() {
+
+            @Override
+            public PageTitleRecord call() throws Exception {
+                PageTitleRecord pageTitleRecord = null;
+                Cursor query = DBUtil.query(database, acquire, false, null);
+                try {
+                    int column = CursorUtil.getColumnIndexOrThrow(query, "domain");
+                    int column2 = CursorUtil.getColumnIndexOrThrow(query, "icon");
+                    // Only the first matching row is read; an empty result yields null.
+                    if (query.moveToFirst()) {
+                        PageTitleRecord pageTitleRecord2;
+                        String string;
+                        String string2;
+                        if (query.isNull(column)) {
+                            string = null;
+                        } else {
+                            string = query.getString(column);
+                        }
+                        if (query.isNull(column2)) {
+                            string2 = null;
+                        } else {
+                            string2 = query.getString(column2);
+                        }
+                        pageTitleRecord2 = new PageTitleRecord(string, string2);
+                        pageTitleRecord = pageTitleRecord2;
+                    }
+                    return pageTitleRecord;
+                } finally {
+                    // Runs on every outcome. After release the pooled query must not be bound or
+                    // reused.
+                    query.close();
+                    acquire.release();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object removeScreen(final PageTitleRecord pageTitleRecord, SuspendContinuation continuation) {
+        // Runs the insertion adapter, so an existing domain is replaced rather than deleted. The
+        // result is the row id.
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
+            @Override
+            public Long call() throws Exception {
+                IconDao.this.database.beginTransaction();
+                try {
+                    Long rowId = IconDao.this.insertionAdapter.insertAndReturnId(pageTitleRecord);
+                    IconDao.this.database.setTransactionSuccessful();
+                    return rowId;
+                } finally {
+                    IconDao.this.database.endTransaction();
+                }
+            }
+        }, continuation);
+    }
+
+    public static List emptyList() {
+        // Collections.EMPTY_LIST is a shared immutable list; any attempt to add to it throws
+        // UnsupportedOperationException.
+        return (List) Collections.EMPTY_LIST;
+    }
+}

@@ -1,0 +1,6 @@
+package galbetor;
+
+/**
+ * Declares no fields or methods; it is final, so it cannot be extended.
+ */
+public final class IconHelper {}

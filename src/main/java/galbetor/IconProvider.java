@@ -1,0 +1,10 @@
+package galbetor;
+
+/**
+ * Supplies an icon string plus an arbitrary data payload.
+ */
+public interface IconProvider {
+    String getIcon();
+
+    Object getData();
+}

@@ -1,0 +1,22 @@
+package galbetor
+
+/**
+ * Every call is passed straight to iconDao; the class holds no state of its own.
+ */
+internal class IconRepository(
+    private val iconDao: AdRepository2
+) : SourceMarker {
+
+    suspend fun findIconsByKey(entity: IconEntity) = iconDao.fetch(entity)
+
+    override suspend fun fetchByKey(key: String) = iconDao.loadById(key)
+
+    /**
+     * A null or non-IconEntity argument throws at the cast.
+     */
+    override suspend fun update(obj: Any?) = deleteIcon(obj as IconEntity)
+
+    override suspend fun delete(obj: Any?) = findIconsByKey(obj as IconEntity)
+
+    suspend fun deleteIcon(entity: IconEntity) = iconDao.load(entity)
+}

@@ -1,0 +1,58 @@
+package galbetor
+
+import java.io.IOException
+import java.net.URL
+import kotlinx.coroutines.withContext
+import org.jsoup.Connection
+
+object IconUtils {
+    @Throws(IOException::class)
+    fun getFaviconUrl(url: String?): String? {
+        val uri = URL(url)
+        val faviconUrl = uri.protocol + "://" + uri.authority + "/favicon.ico"
+        val connection: Connection =
+            JsoupHelper.connect(faviconUrl)
+                .method(Connection.Method.HEAD)
+                .OooO0o0(true)
+        val response = connection.execute()
+        // Any status other than 200 yields null.
+        return if (response.OooO0oo() == 200) faviconUrl else null
+    }
+
+    suspend fun getUrlMeta(url: String?, readTimeout: Int = 300): UrlMeta {
+        val normalizedUrl = UrlNormalizer.normalizeUrl(url)
+        val metadata = UrlMeta(UrlNormalizer.getBaseUrl(normalizedUrl))
+        try {
+            // Fields are set as they are found, so a later failure still keeps an earlier title.
+            withContext(cc0.OooO0O0()) {
+                val doc = JsoupHelper.connect(normalizedUrl).OooO0O0(readTimeout).get()
+
+                val title = doc.o000O0Oo().select("title").first()?.o0000oOo()
+                AppLogger.debug("TAG", "title=$title")
+                if (!title.isNullOrBlank()) {
+                    metadata.title = title
+                }
+                // Icon lookup order: first .ico or .png link made absolute, then the meta image
+                // href as written, then the root favicon.
+                var logoUrl: String? = null
+                val iconElement = doc.o000O0Oo().select("link[href~=.*\\.(ico|png)]").first()
+                logoUrl = iconElement?.attr("abs:href")
+                if (logoUrl.isNullOrBlank()) {
+                    val logoElement = doc.o000O0Oo().select("meta[itemprop=image]").first()
+                    logoUrl = logoElement?.attr("href")
+                }
+                if (logoUrl.isNullOrBlank()) {
+                    logoUrl = getFaviconUrl(url)
+                }
+                metadata.icon = logoUrl
+                AppLogger.debug("TAG", "logo:$logoUrl")
+            }
+        } catch (e: Exception) {
+            AppLogger.debugWithTrace("TAG", "getUrlMeta: ",e)
+            e.printStackTrace()
+        } finally {
+            // Whatever failed, hand back what was gathered so far.
+            return metadata
+        }
+    }
+}

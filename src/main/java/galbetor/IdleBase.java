@@ -1,0 +1,8 @@
+package galbetor;
+
+/**
+ * Abstract class with nothing inside it.
+ */
+public abstract class IdleBase {
+
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * This class declares nothing and, being final, cannot be subclassed.
+ */
+public final class IdleMarker {
+}

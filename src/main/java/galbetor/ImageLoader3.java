@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Abstract and memberless, so it cannot be instantiated on its own.
+ */
+public abstract class ImageLoader3 {
+}

@@ -1,0 +1,95 @@
+package galbetor
+
+import com.inmobi.ads.AdMetaInfo
+import com.inmobi.ads.InMobiAdRequestStatus
+import com.inmobi.ads.InMobiBanner
+import com.inmobi.ads.listeners.BannerAdEventListener
+
+/**
+ * Banner ad backed by an InMobiBanner. The banner is built during construction, so a bad placement
+ * id reports a load failure from the constructor and leaves banner null.
+ */
+class InMobiBannerAd(ownerController: LoadableAd) : AbstractViewAd(ownerController) {
+
+    private var banner: InMobiBanner? = null
+
+    init { initAd2() }
+
+    override fun releaseResources() {
+        banner?.destroy()
+        notifyListeners()
+    }
+
+    override fun loadAd() {
+        val banner = banner
+        // When initAd2 left banner null, nothing happens and no request event is sent.
+        banner?.let { ad ->
+            adListener.onAdRequest(this)
+            ad.load()
+        }
+    }
+
+    protected fun initAd2() {
+        AdLog.debug("InMobi_Banner: initAd()")
+        AdLog.info("InMobi_Banner: placementId = " + requestSdkPlacementId)
+        val placementId = requestSdkPlacementId
+        val adId = parsePlacementId(placementId)
+        // A zero from parsePlacementId is treated as an invalid placement id.
+        if (adId == 0L) {
+            adListener.onAdLoadFailure(this,
+                AdError2.create(this, "InMobi invalid sdkPlacementId $sdkPlacementId"))
+            return
+        }
+        val banner = InMobiBanner(appContext, adId)
+        // 1003 gives 300x250. 1001 and any other value give 320x50.
+        when (bannerSize) {
+            1003 -> {
+                banner.setBannerSize(300, 250)
+            }
+            1001 -> {
+                banner.setBannerSize(320, 50)
+            }
+            else -> {
+                banner.setBannerSize(320, 50)
+            }
+        }
+        // With auto refresh off, a new ad only comes from an explicit loadAd call.
+        banner.setEnableAutoRefresh(false)
+        banner.setListener(object : BannerAdEventListener() {
+            override fun onAdClicked(banner: InMobiBanner, params: Map<Any, Any>) {
+                eventListener.onShown(this@InMobiBannerAd)
+            }
+
+            override fun onAdDismissed(banner: InMobiBanner) {
+                eventListener.onClosed(this@InMobiBannerAd)
+            }
+
+            override fun onAdImpression(banner: InMobiBanner) {
+                eventListener.onClicked(this@InMobiBannerAd)
+            }
+
+            override fun onAdLoadFailed(banner: InMobiBanner, status: InMobiAdRequestStatus) {
+                // Once a result is flagged, any later failure or success callback is dropped.
+                if (!isAdResultReceived) { // report only the first result
+                    isAdResultReceived = true
+                    adListener.onAdLoadFailure(this@InMobiBannerAd,
+                        AdError2.create(this@InMobiBannerAd,
+                            status.statusCode.name + " " + status.message))
+                }
+            }
+
+            override fun onAdLoadSucceeded(banner: InMobiBanner, info: AdMetaInfo) {
+                if (!isAdResultReceived) { // report only the first result
+                    isAdResultReceived = true
+                    // The view is attached before success is reported, so listeners find it in
+                    // place.
+                    attachView(banner)
+                    adListener.onAdLoadSuccess(this@InMobiBannerAd)
+                }
+            }
+        })
+        this.banner  = banner
+    }
+
+    companion object
+}

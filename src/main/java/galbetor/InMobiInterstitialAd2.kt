@@ -1,0 +1,139 @@
+package galbetor
+
+import android.app.Activity
+import com.inmobi.ads.AdMetaInfo
+import com.inmobi.ads.InMobiAdRequestStatus
+import com.inmobi.ads.InMobiInterstitial
+import com.inmobi.ads.listeners.InterstitialAdEventListener
+
+/**
+ * Interstitial wrapper. The InMobi object is built once at construction, so a bad placement id
+ * leaves it null for the whole lifetime.
+ */
+class InMobiInterstitialAd2(ownerController: LoadableAd) : ActivityAdBase(ownerController), ViewModelProvider2 {
+    private var interstitial: InMobiInterstitial? = null
+
+    init {
+        // When the placement id parses to 0, failure is reported here and interstitial stays null,
+        // so loadAd and doShow do nothing and isReady is false.
+        createInterstitial()
+    }
+
+    public override fun getViewModel(): AdEventTracker3 = tracker
+
+    override fun doShow(activity: Activity) {
+        // Nothing is shown, and nothing is reported, when there is no interstitial or the SDK is
+        // not ready.
+        val inMobiInterstitial = interstitial ?:return
+        if (inMobiInterstitial.isReady) {
+            interstitial?.show()
+        }
+    }
+
+    override fun isReady(): Boolean {
+        val inMobiInterstitial = interstitial ?:return false
+        return inMobiInterstitial.isReady
+    }
+
+    /**
+     * After this, isReady is false and loadAd returns without requesting.
+     */
+    override fun releaseResources() {
+        if (interstitial != null) {
+            interstitial = null
+        }
+        notifyListeners()
+    }
+
+    public override fun loadAd() {
+        // With no interstitial, this returns before any request is reported, so listeners get no
+        // callback.
+        val inMobiInterstitial = this.interstitial ?: return
+        adListener.onAdRequest(this)
+        tracker.onAdRequested(this)
+        // Two steps: preload fetches the bid, then onAdFetchSuccessful calls load.
+        inMobiInterstitial.preloadManager.preload()
+    }
+
+    protected open fun createInterstitial() {
+        val inmobi_placementid = this.requestSdkPlacementId
+        val placementId = parsePlacementId(inmobi_placementid)
+        if (placementId == 0L) {
+            adListener.onAdLoadFailure(this, AdError2.create(this, "InMobi invalid sdkPlacementId $sdkPlacementId"))
+            return
+        }
+        val context = this.appContext
+        val interstitialAdEventListener: InterstitialAdEventListener =
+            object : InterstitialAdEventListener() {
+
+                override fun onAdFetchSuccessful(p0: InMobiInterstitial, p1: AdMetaInfo) {
+                    AdLogger.config("InMobi_Interstitial_bidding ad fetch success with bid: " + p1.bidInfo + "; creativeId: " + p1.creativeID)
+
+                    // Load and display callbacks go to InterstitialListener only after a
+                    // successful fetch.
+                    interstitial?.setListener(InterstitialListener())
+                    interstitial?.preloadManager?.load()
+                }
+
+                override fun onAdFetchFailed(p0: InMobiInterstitial, p1: InMobiAdRequestStatus) {
+                    adListener.onAdLoadFailure(this@InMobiInterstitialAd2, AdError2.create(this@InMobiInterstitialAd2, p1.statusCode.name + " " + p1.message))
+                }
+            }
+        interstitial = InMobiInterstitial(context,placementId,interstitialAdEventListener)
+    }
+
+    private fun reportBid(adMetaInfo: AdMetaInfo?){
+        // A missing meta info or bid is recorded as an ecpm of -1.0.
+        val bid = adMetaInfo?.bid?:-1.0
+        ecpm = bid
+        (ownerController as InMobiAd).apply {
+            ecpm = bid
+            reportAdEvent(this@InMobiInterstitialAd2)
+            ads.onEach {
+                it?.attachTo(this)
+            }
+        }
+    }
+
+    private inner class InterstitialListener : InterstitialAdEventListener() {
+        override fun onAdLoadSucceeded(p0: InMobiInterstitial, p1: AdMetaInfo) {
+            // The first load result sets the flag. Any later success or failure from this listener
+            // is ignored.
+            if (isLoading) {
+                return
+            }
+            isLoading = true
+            reportBid(p1)
+            adListener.onAdLoadSuccess(this@InMobiInterstitialAd2)
+            tracker.onAdFilled(this@InMobiInterstitialAd2)
+        }
+
+        override fun onAdLoadFailed(p0: InMobiInterstitial, p1: InMobiAdRequestStatus) {
+            if (isLoading) {
+                return
+            }
+            isLoading = true
+            adListener.onAdLoadFailure(this@InMobiInterstitialAd2, AdError2.create(this@InMobiInterstitialAd2, p1.statusCode.name + " " + p1.message))
+        }
+
+        override fun onAdClicked(p0: InMobiInterstitial, p1: MutableMap<Any?, Any?>) {
+            eventListener.onShown(this@InMobiInterstitialAd2)
+            tracker.onAdClick(this@InMobiInterstitialAd2)
+        }
+
+        override fun onAdDismissed(p0: InMobiInterstitial) {
+            eventListener.onClosed(this@InMobiInterstitialAd2)
+        }
+
+        override fun onAdImpression(p0: InMobiInterstitial) {
+            eventListener.onClicked(this@InMobiInterstitialAd2)
+            tracker.onAdImpression(this@InMobiInterstitialAd2)
+            // Impression counting and revenue reporting happen only on the SDK impression
+            // callback.
+            AdEventManager.getInstance().addAdImpression(this@InMobiInterstitialAd2)
+            AdRevenueReporter.reportAdRevenue(this@InMobiInterstitialAd2)
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,62 @@
+package galbetor;
+
+import com.lanbelor.ads.ad.listener.delegate.core.Action;
+
+abstract class InOutActionListener implements SessionEventListener {
+    protected Action action;
+
+    /**
+     * Only IN and OUT are accepted; any other value, including null, throws
+     * IllegalArgumentException.
+     */
+    public InOutActionListener(Action action) {
+        this.action = action;
+        if (action == Action.IN || action == Action.OUT) {
+            return;
+        }
+        throw new IllegalArgumentException("Action must be IN or OUT.");
+    }
+
+    /**
+     * Every callback below is empty, so subclasses override only the events they care about.
+     */
+    @Override
+    public void onLoaded(LoadedAd loadedAd) {
+    }
+
+    @Override
+    public void onShown(LoadedAd loadedAd) {
+    }
+
+    @Override
+    public void onClicked(LoadedAd loadedAd) {
+    }
+
+    @Override
+    public void onAction(MarkerInterface3 markerInterface3) {
+    }
+
+    @Override
+    public void onClosed(LoadedAd loadedAd) {
+    }
+
+    @Override
+    public void onRewarded() {
+    }
+
+    @Override
+    public void onSessionStarted(SessionSource source, SessionState state) {
+    }
+
+    @Override
+    public void onFailed(LoadedAd loadedAd, AdError2 adError2) {
+    }
+
+    @Override
+    public void onCompleted() {
+    }
+
+    @Override
+    public void onSessionUpdated(SessionSource source, SessionState state) {
+    }
+}

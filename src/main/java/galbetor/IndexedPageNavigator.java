@@ -1,0 +1,9 @@
+package galbetor;
+
+/**
+ * A Sequence that also returns further Sequences by int index.
+ */
+public interface IndexedPageNavigator extends Sequence {
+    Sequence pageAt(int i);
+    Sequence pageOffsetAt(int i);
+}

@@ -1,0 +1,8 @@
+package galbetor;
+
+/**
+ * Empty abstract class with no state or behaviour.
+ */
+public abstract class InertBase {
+
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * This is a final class without any fields, constructors or methods.
+ */
+public final class InertMarker {
+}

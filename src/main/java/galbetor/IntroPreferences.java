@@ -1,0 +1,28 @@
+package galbetor;
+
+public final class IntroPreferences extends BasePrefs2 {
+    public static final Companion Companion = new Companion(null);
+    /**
+     * getPrefKey returns this constant and Companion exposes the same string, so both name one
+     * stored key.
+     */
+    private static final String firstOpenRecycleKey = "is_first_open_recycle";
+
+    @Override
+    public String getPrefKey() {
+        return firstOpenRecycleKey;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(ReservedSlot80 constructorMarker) {
+            this();
+        }
+
+        public final String getFirstOpenRecycleKey() {
+            return IntroPreferences.firstOpenRecycleKey;
+        }
+    }
+}

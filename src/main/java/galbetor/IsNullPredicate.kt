@@ -1,0 +1,9 @@
+package galbetor
+
+/**
+ * filter keeps elements for which this returns false, so filtering with it keeps only non-null
+ * elements.
+ */
+internal object IsNullPredicate : UnaryFunction<Any?, Boolean> {
+    override fun invoke(p1: Any?): Boolean = p1 == null
+}

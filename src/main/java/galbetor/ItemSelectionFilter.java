@@ -1,0 +1,8 @@
+package galbetor;
+
+public interface ItemSelectionFilter {
+    /**
+     * Returns whether the given chain and pair of indices is accepted.
+     */
+    boolean accept(PermissionChain permissionChain, int i, int j);
+}

@@ -1,0 +1,8 @@
+package galbetor;
+
+public interface JobAttachable extends CoroutineJob3 {
+    /**
+     * ChildHandleNode calls this with its job when that job is cancelled.
+     */
+    void attachChild(Cancellable2 cancellable2);
+}

@@ -1,0 +1,101 @@
+package galbetor;
+
+import java.util.List;
+
+/**
+ * 操作记录仓库
+ */
+public final class JunkFileRepository implements HistoryRepository {
+    /**
+     * Created lazily by Companion.get. The lock only guards that creation.
+     */
+    private static JunkFileRepository instance;
+    public static final Companion companion = new Companion(null);
+    private static final Object lock = new Object();
+    private final VelreVelDatabaseRepository dao;
+
+    private JunkFileRepository() {
+        this.dao = VelreVelDatabaseRepository.Companion.get();
+    }
+
+    /**
+     * The marker argument is ignored. Every instance takes its dao from
+     * VelreVelDatabaseRepository.Companion.get().
+     */
+    public JunkFileRepository(final n80 marker) {
+        this();
+    }
+
+    public static final JunkFileRepository getInstance() {
+        return instance;
+    }
+
+    public static final Object getLock() {
+        return lock;
+    }
+
+    /**
+     * Replaces the singleton unconditionally, while get only creates one when none exists.
+     */
+    public static final void setInstance(final JunkFileRepository repository) {
+        instance = repository;
+    }
+
+    @Override
+    public Object getAll(final a30<? super List<LinkEntity>> continuation) {
+        return dao.getAll(continuation);
+    }
+
+    @Override
+    public Object getByKey(final String encryptPath, final a30<? super LinkEntity> continuation) {
+        return dao.getByKey(encryptPath, continuation);
+    }
+
+    @Override
+    public Object update(final LinkEntity entity, final a30<? super Integer> continuation) {
+        return dao.insertItem(entity, continuation);
+    }
+
+    @Override
+    public Object delete(final LinkEntity entity, final a30<? super Integer> continuation) {
+        return dao.deleteItem(entity, continuation);
+    }
+
+    @Override
+    public Object insert(final LinkEntity record, final a30<? super Long> continuation) {
+        return dao.insertRecord(record, continuation);
+    }
+
+    @Override
+    public Object updateByPath(final String path, final LinkEntity record, final a30<? super Integer> continuation) {
+        return dao.updateRecordPath(path, record, continuation);
+    }
+
+    /**
+     * 单例入口
+     */
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(final n80 marker) {
+            this();
+        }
+
+        public final JunkFileRepository get() {
+            // The first check skips the lock once an instance exists. The second check, inside the
+            // lock, stops two threads from both creating one.
+            if (JunkFileRepository.getInstance() == null) {
+                synchronized (JunkFileRepository.getLock()) {
+                    if (JunkFileRepository.getInstance() == null) {
+                        JunkFileRepository.setInstance(new JunkFileRepository(null));
+                    }
+                    final var p = p14.OooO00o;
+                }
+            }
+            final var instance = JunkFileRepository.getInstance();
+            yl1.OooO0OO(instance);
+            return instance;
+        }
+    }
+}

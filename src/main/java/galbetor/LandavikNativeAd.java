@@ -1,0 +1,204 @@
+package galbetor;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.lanbelor.ads.avazusdk.base.Ad;
+import com.lanbelor.ads.avazusdk.base.AdError;
+import com.lanbelor.ads.avazusdk.base.AdListener;
+import com.lanbelor.ads.avazusdk.nativeads.NativeAd;
+import com.lanbelor.ads.avazusdk.nativeads.NativeAdViewBinder;
+
+import java.util.List;
+
+public class LandavikNativeAd extends TemplateViewAd {
+    private NativeAd nativeAd;
+    /**
+     * Field initializers run after super() but before initAd, so adSourceConfig is set and this is
+     * ready for initAd.
+     */
+    private final ViewStyle viewBinderConfig = adSourceConfig.viewStyle;
+
+    LandavikNativeAd(LoadableAd loadableAd) {
+        super(loadableAd);
+        initAd();
+    }
+
+    /**
+     * Copies only these five fields; null data leaves the existing values unchanged.
+     */
+    private void bindNativeData(ParamsHolder nativeAdData) {
+        if (nativeAdData != null) {
+            setTitle(nativeAdData.getPrimaryId());
+            setDescription(nativeAdData.getOctonaryValue());
+            setMainImageUrl(nativeAdData.getSenaryValue());
+            setIconImageUrl(nativeAdData.getQuaternaryValue());
+            setCallToAction(nativeAdData.getSecondaryValue());
+        }
+    }
+
+    @Override
+    protected void releaseResources() {
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        onReleased();
+    }
+
+    public void loadAd() {
+        AdLog.debug("Landavik：loadAd");
+        if (nativeAd != null) {
+            nativeAd.loadAd();
+        } else {
+            // Without a native ad, failure is reported once, guarded by the same templateReady
+            // flag as the SDK callbacks.
+            if (!templateReady) {
+                templateReady = true;
+                loadListener.onAdLoadFailure(this, AdError2.create(this, "Failed to build Native"));
+            }
+        }
+    }
+
+    public void initAd() {
+        AdLog.debug("Landavik：initAd==>AmberAppId " + amberAppId + " AmberAdUnitId " + amberAdUnitId
+                + " SdkAppId " + sdkAppId + " SdkPlacementId " + sdkPlacementId);
+        NativeAdViewBinder binder = new NativeAdViewBinder.OooO0O0(viewBinderConfig.layoutId)
+                .OooOO0o(viewBinderConfig.iconViewId)
+                .OooOO0O(viewBinderConfig.containerViewId)
+                .OooOOOO(viewBinderConfig.titleViewId)
+                .OooOOO(viewBinderConfig.labelViewId)
+                .OooOO0(viewBinderConfig.valueViewId)
+                .OooOOO0(viewBinderConfig.dividerViewId)
+                .OooO();
+
+        nativeAd = new NativeAd(getContext(), amberAppId, sdkPlacementId, binder);
+        nativeAd.setAdListener(new AdListener() {
+            @Override
+            public void onAdLoadSuccess(Ad ad) {
+                // templateReady lets only the first success or failure, from here or from loadAd,
+                // reach loadListener.
+                if (!templateReady) {
+                    templateReady = true;
+                    // Data is copied before onAdLoadSuccess, so listeners see the title and image
+                    // URLs already filled in.
+                    bindNativeData(nativeAd.getNativeAdData());
+                    loadListener.onAdLoadSuccess(LandavikNativeAd.this);
+
+                }
+            }
+
+            @Override
+            public void onAdLoadFailure(Ad ad, AdError adError) {
+                if (!templateReady) {
+                    templateReady = true;
+                    loadListener.onAdLoadFailure(LandavikNativeAd.this,AdError2.create(LandavikNativeAd.this,adError.getErrorCode(),adError.getErrorMessage()));
+                }
+            }
+
+            @Override
+            public void onAdRequest(Ad ad) {
+                loadListener.onAdRequest(LandavikNativeAd.this);
+            }
+
+            @Override
+            public void onAdShow(Ad ad) {
+
+            }
+
+            @Override
+            public void onAdClose(Ad ad) {
+
+            }
+
+            @Override
+            public void onAdClicked(Ad ad) {
+                LandavikNativeAd.this.interactionListener.onAdClicked(LandavikNativeAd.this);
+
+            }
+        });
+    }
+
+    @Override
+    public AdViewHolder createViewHolder(View adView) {
+        // Rendering is skipped when there is no native ad, yet a holder is still built for a
+        // non-null view.
+        if (nativeAd != null) {
+            AdLog.debug("Landavik：renderAdView");
+            nativeAd.renderAdView(adView);
+        }
+        if (adView == null) {
+            return null;
+        }
+        return AdViewHolder.bind(adView, viewBinderConfig);
+    }
+
+    @Override
+    public void bindSingleView(View targetView) {
+        // Registers the single view with no custom clickable views.
+        bindClickableViews(targetView, null);
+    }
+
+    @Override
+    public View inflateView(ViewGroup parentContainer) {
+        if (nativeAd != null) {
+            AdLog.debug("Landavik：createAdView");
+            if (parentContainer != null) {
+                // removeAllViewsInLayout clears the container without requesting a layout before
+                // the SDK adds its view.
+                parentContainer.removeAllViewsInLayout();
+            }
+            View adView = nativeAd.createAdView(parentContainer);
+            viewBinderConfig.applyStyle(adView);
+            return adView;
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public void bindClickableViews(View containerView, List customViews) {
+        // Without both the ad and a container, nothing is registered and no exposure tracking
+        // starts.
+        if (null != nativeAd && null != containerView) {
+            AdLog.debug("Landavik：prepare");
+            nativeAd.registerViewForInteraction(containerView, customViews);
+            setupClickHandling(containerView, this);
+        }
+    }
+
+    /**
+     * Hands ExposureTracker the thresholds 50 and 1000; markExposed is the only path that reports
+     * onAdShown.
+     */
+    public void setupClickHandling(View adView, LandavikNativeAd nativeAd) {
+        ExposureTracker exposureTracker = new ExposureTracker(adView.getContext());
+        exposureTracker.track(adView, new ExposureCallback() {
+            @Override
+            public int getExposurePercent() {
+                return 50;
+            }
+
+
+            @Override
+            public int getExposureDuration() {
+                return 1000;
+            }
+
+            @Override
+            public void onExposed(View view) {
+            }
+
+            @Override
+            public void markExposed() {
+                LandavikNativeAd.this.interactionListener.onAdShown(LandavikNativeAd.this);
+            }
+
+            @Override
+            public boolean isExposed() {
+                // Always returns false here, regardless of whether markExposed has already run.
+                return false;
+            }
+        });
+
+    }
+}

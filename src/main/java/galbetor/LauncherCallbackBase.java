@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Abstract base with no members of its own. Subclasses define all behaviour.
+ */
+public abstract class LauncherCallbackBase {
+}

@@ -1,0 +1,124 @@
+package galbetor;
+
+import android.content.SharedPreferences;
+
+import com.renrafen.lib.sp.SharedPreferenceProvider;
+
+import java.util.List;
+import java.util.Set;
+
+/**
+ * One shared instance backs both static and instance accessors, all in one preferences file.
+ */
+public final class LauncherGuidePrefs extends BaseSharedPrefs {
+
+    public static final LauncherGuidePrefs INSTANCE = new LauncherGuidePrefs();
+
+    private LauncherGuidePrefs() {
+    }
+
+    @Override
+    protected SharedPreferences getPrefs() {
+        return SharedPreferenceProvider.Companion.getSharedPreference(getContext(),
+                getPrefsName());
+    }
+
+    @Override
+    public String getPrefsName() {
+        // Renaming this file makes every stored flag read back its default value.
+        return "_default_launcher";
+    }
+
+    public static final boolean isFirstClickHide() {
+        return INSTANCE.getBoolean3("is_first_click_hide_u", true);
+    }
+
+    public static final void setFirstClickHide(boolean z) {
+        INSTANCE.putBoolean2("is_first_click_hide_u", z);
+    }
+
+    public static final boolean isNeedShowGuideAlways() {
+        return INSTANCE.getBoolean3("need_show_guide_always", true);
+    }
+
+    public static final boolean isNeedShowGuideHideApp() {
+        return INSTANCE.getBoolean3("need_show_guide_hide_app", true);
+    }
+
+    public static final boolean isNeedShowGuideVelreVelApp() {
+        return INSTANCE.getBoolean3("need_show_guide_hide_u_app", true);
+    }
+
+    public final boolean isNeedShowTorneDorGuide() {
+        return getBoolean3("need_show_hide_apps_guide", true);
+    }
+
+    public final void setNeedShowTorneDorGuide(boolean z) {
+        putBoolean2("need_show_hide_apps_guide", z);
+    }
+
+    public final int getNotiGuideShownType() {
+        // Returns 0 until a value has been written.
+        return getInt2("NotiGuideShownType", 0);
+    }
+
+    public final void setNotiGuideShownType(int i) {
+        putInt2("NotiGuideShownType", i);
+    }
+
+    // Returns the stored flag and marks it as set on the first call.
+    public final boolean isFirstCleanLauncher() {
+        // Once this has returned false, true is stored, so later calls return true.
+        boolean z = BaseSharedPrefs.getBoolean3$default(this, "is_first_clean_launcher", false, 2, null);
+        if (!z) {
+            putBoolean2("is_first_clean_launcher", true);
+        }
+        return z;
+    }
+
+    public final int getLauncherGuideMaskClickType() {
+        return BaseSharedPrefs.getInt2$default(this, "launcher_guide_mask_click_type", 0, 2, null);
+    }
+
+    public final void setLauncherGuideMaskClickType(int i) {
+        putInt2("launcher_guide_mask_click_type", i);
+    }
+
+    public final List getGuideApps() {
+        List list;
+        // A missing key yields an empty list, never null.
+        Set stringSet = getPrefs().getStringSet("guide_apps", null);
+        return (stringSet == null || (list = CacheEntry.toList(stringSet)) == null) ? CacheEntry.emptyList() : list;
+    }
+
+    public final void setGuideApps(List list) {
+        if (list == null) {
+            // Writing a null set removes the key, so the next read is empty.
+            getPrefs().edit().putStringSet("guide_apps", null).apply();
+        } else {
+            // Stored as a set, so duplicates are dropped and order is not kept.
+            getPrefs().edit().putStringSet("guide_apps", CacheEntry.toSet((Iterable) list)).apply();
+        }
+    }
+
+    public static final boolean isRestoreHighLightShown() {
+        // Defaults to false, unlike the guide flags above, which default to true.
+        return INSTANCE.getBoolean3("is_restore_high_light_shown", false);
+    }
+
+    public static final void markRestoreHighLightShown() {
+        INSTANCE.putBoolean2("is_restore_high_light_shown", true);
+    }
+
+    public static final void setNeedShowGuideAlways(boolean z) {
+        INSTANCE.putBoolean2("need_show_guide_always", z);
+    }
+
+    public static final void setNeedShowGuideHideApp(boolean z) {
+        INSTANCE.putBoolean2("need_show_guide_hide_app", z);
+    }
+
+    public static final void setNeedShowGuideVelreVelApp(boolean z) {
+        INSTANCE.putBoolean2("need_show_guide_hide_u_app", z);
+    }
+}

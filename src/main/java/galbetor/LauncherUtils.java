@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Empty abstract class with no members; it cannot be instantiated.
+ */
+public abstract class LauncherUtils {
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Declares no members; being abstract, it cannot be instantiated directly.
+ */
+public abstract class LauncherUtils2 {
+}

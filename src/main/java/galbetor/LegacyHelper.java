@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Package-private and adds no members of its own to its superclass.
+ */
+class LegacyHelper extends gd {
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Declares no members; implementing it requires no methods.
+ */
+public interface ListenerBase2 {
+}

@@ -1,0 +1,6 @@
+package galbetor;
+
+/**
+ * Empty final class; it declares no constants at all.
+ */
+public final class LockConstants {}

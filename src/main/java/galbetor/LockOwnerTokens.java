@@ -1,0 +1,6 @@
+package galbetor;
+
+/**
+ * Empty abstract type with no members or behaviour of its own.
+ */
+public abstract class LockOwnerTokens {}

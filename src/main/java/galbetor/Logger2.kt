@@ -1,0 +1,106 @@
+package galbetor
+
+import android.util.Log
+
+object Logger2 {
+    /**
+     * Read once when the object is created; every method checks this flag before doing any work.
+     */
+    private val loggable: Boolean = isDebuggable()
+
+    private fun tagName(obj: Any): String {
+        return if (obj is String) {
+            // A tag of exactly "APP_VELREVEL_LOG_BASE" is kept as is. Other strings and class simple
+            // names get the "APP_VELREVEL_LOG_BASE-" prefix.
+            if (obj == "APP_VELREVEL_LOG_BASE") {
+                obj
+            } else {
+                "APP_VELREVEL_LOG_BASE-$obj"
+            }
+        } else {
+            "APP_VELREVEL_LOG_BASE-" + obj.javaClass.simpleName
+        }
+    }
+
+    private fun wrapMessage(message: String): String {
+        return "[ $message ]"
+    }
+
+    @JvmStatic
+    fun logTrace(tag: Any = "APP_VELREVEL_LOG_BASE", message: String, thr: Throwable? = null) {
+        if (loggable) {
+            // Only the tag and message are built here; nothing is printed.
+            tagName(tag)
+            tagName(tag)
+            wrapMessage(message)
+        }
+    }
+
+    /**
+     * Routes to printDebug, so it produces no output even when logging is enabled.
+     */
+    @JvmStatic
+    fun debug(obj: Any, str: String) {
+        Logger2.printDebug(obj, str)
+    }
+
+    @JvmStatic
+    fun printDebug(tag: Any = "APP_VELREVEL_LOG_BASE", message: String, tr: Throwable? = null) {
+        if (loggable) {
+            // Only the tag and message are built here; nothing is printed.
+            tagName(tag)
+            tagName(tag)
+            wrapMessage(message)
+        }
+    }
+
+    @JvmStatic
+    fun errorWithFile(tag: Any = "APP_VELREVEL_LOG_BASE", message: String, tr: Throwable? = null) {
+        if (loggable) {
+            Log.e(tagName(tag), "------------------------ [ VELREVEL LOG ] ------------------------")
+            Log.e(tagName(tag), wrapMessage(message), tr)
+            // A coroutine starts on every call, but the throwable is checked only inside it. A
+            // call with no throwable starts a coroutine that does nothing.
+            Coroutines.launch(AppScope, ooOOo0OO.OooO0O0()) {
+                if (tr != null) {
+                    val errorLogFile = StorageUtils2.getErrorLogFile()
+                    val stacktrace = Log.getStackTraceString(tr)
+                    FileNameUtil.append(errorLogFile, stacktrace)
+                }
+            }
+        }
+    }
+
+    /**
+     * Routes to logTrace, so it produces no output.
+     */
+    @JvmStatic
+    fun trace(obj: Any, str: String) {
+        logTrace(obj, str)
+    }
+
+    /**
+     * Writes to standard output, not logcat, and uses tag.toString() without the prefix. A tag "X"
+     * with text "hi" prints "X hi".
+     */
+    @JvmStatic
+    fun printPlain(str: String, tag: Any = "APP_VELREVEL_LOG_BASE") {
+        if (loggable) {
+            val msg = tag.toString() + " " + str
+            println(msg)
+        }
+    }
+
+    @JvmStatic
+    fun warnWithTrace(tag: Any = "APP_VELREVEL_LOG_BASE", message: String, tr: Throwable? = null) {
+        if (loggable) {
+            Log.w(tagName(tag), "------------------------ [ VELREVEL LOG ] ------------------------")
+            Log.w(tagName(tag), wrapMessage(message), tr)
+        }
+    }
+
+    @JvmStatic
+    fun warn(obj: Any, str: String) {
+        Logger2.warnWithTrace(obj, str)
+    }
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Declares no methods, so implementing it only tags a type.
+ */
+public interface Marker {
+}

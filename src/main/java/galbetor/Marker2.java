@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Interface with no methods; implementing it adds no behavior.
+ */
+public interface Marker2 {
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface Marker3 {
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Declares no methods; it only tags implementing types.
+ */
+public interface Marker4 {
+}

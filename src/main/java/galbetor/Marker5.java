@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Empty interface with no methods; implementing it adds no behaviour.
+ */
+public interface Marker5 {
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * A marker interface that declares no methods.
+ */
+public interface MarkerInterface2 {
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Interface with no members; it declares nothing for implementers.
+ */
+public interface MarkerInterface4 {
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Holds no state or behaviour; abstract, never constructed on its own.
+ */
+public abstract class MarkerTypeLayoutDirection {
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Has no fields or methods; being abstract, it cannot be constructed.
+ */
+public abstract class MarkerTypeNodeRelay {
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Abstract and empty, so it carries nothing beyond its type name.
+ */
+public abstract class MarkerTypeProguard {
+}

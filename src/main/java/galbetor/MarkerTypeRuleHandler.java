@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Abstract and without members, so it is never instantiated directly.
+ */
+public abstract class MarkerTypeRuleHandler {
+}

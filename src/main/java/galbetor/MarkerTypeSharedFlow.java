@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Declares nothing; being abstract, it is never created by itself.
+ */
+public abstract class MarkerTypeSharedFlow {
+}

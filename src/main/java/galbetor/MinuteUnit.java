@@ -1,0 +1,13 @@
+package galbetor;
+
+public class MinuteUnit extends TimeUnitBase {
+    public MinuteUnit() {
+        // One minute: 60 s × 1000 = 60,000 ms.
+        setMillis(60000L);
+    }
+
+    @Override
+    protected String getUnitName() {
+        return "Minute";
+    }
+}

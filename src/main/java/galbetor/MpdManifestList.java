@@ -1,0 +1,49 @@
+package galbetor;
+
+import java.util.List;
+
+public final class MpdManifestList {
+    private final List<AdaptationSetVariant> adaptationSets;
+    private final String hostUrl;
+
+    /**
+     * Both arguments must be non-null. The list is kept by reference, so later changes by the
+     * caller show up in getAdaptationSets, equals and hashCode.
+     */
+    public MpdManifestList(String hostUrl, List<AdaptationSetVariant> adaptationSets) {
+        yl1.OooO0o(hostUrl, "hostUrl");
+        yl1.OooO0o(adaptationSets, "adaptationSets");
+        this.hostUrl = hostUrl;
+        this.adaptationSets = adaptationSets;
+    }
+
+    public final List<AdaptationSetVariant> getAdaptationSets() {
+        return this.adaptationSets;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof MpdManifestList)) {
+            return false;
+        }
+        MpdManifestList mpdManifestList = (MpdManifestList) obj;
+        if (!yl1.OooO00o(this.hostUrl, mpdManifestList.hostUrl)) {
+            return false;
+        }
+        return yl1.OooO00o(this.adaptationSets, mpdManifestList.adaptationSets);
+    }
+
+    @Override
+    public int hashCode() {
+        // Has no null check because the constructor already rejects null fields.
+        return (this.hostUrl.hashCode() * 31) + this.adaptationSets.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "MPDList(hostUrl=" + this.hostUrl + ", adaptationSets=" + this.adaptationSets + ")";
+    }
+}

@@ -1,0 +1,69 @@
+package galbetor
+
+import java.util.ArrayList
+import java.util.LinkedHashMap
+
+/**
+ * Read-only name-to-values map built from a snapshot of the input.
+ */
+abstract class MultiValueMap3(
+    final override val caseInsensitive: Boolean,
+    inputMap: Map<String, List<String>>
+) : StringValues {
+
+    private val values: Map<String, List<String>>
+
+    init {
+        // Without caseInsensitive, names keep their insertion order.
+        val map: MutableMap<String, List<String>> = if (caseInsensitive) MapFactory.createMap() else LinkedHashMap()
+        // Copy every value list so later changes to the input do not leak in
+        for ((key, value) in inputMap) {
+            val size = value.size
+            val list = ArrayList<String>(size)
+            for (i in 0 until size) {
+                list.add(value[i])
+            }
+            map[key] = list
+        }
+        values = map
+    }
+
+    private fun getValuesFor(name: String) = values[name]
+
+    override fun getAll(name: String): List<String>? = getValuesFor(name)
+
+    /**
+     * A name that maps to an empty list throws NoSuchElementException here instead of returning
+     * null.
+     */
+    override fun get(name: String): String? = getValuesFor(name)?.first()
+
+    override fun entries(): Set<Map.Entry<String, List<String>>> = SetUtils.unmodifiableSet(values.entries)
+
+    override fun forEach(body: Invoker) {
+        for ((key, value) in values) {
+            body.invoke(key, value)
+        }
+    }
+
+    override fun names(): Set<String> = SetUtils.unmodifiableSet(values.keys)
+
+    override fun isEmpty(): Boolean = values.isEmpty()
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+
+        if (other !is StringValues) return false
+
+        // Same entries with different case handling are not equal.
+        if (caseInsensitive != other.caseInsensitive) return false
+
+        return areSetsEqual(entries(), other.entries())
+    }
+
+
+    override fun hashCode(): Int {
+        // The flag is folded into the hash so it stays consistent with equals.
+        return entries().combineHash(caseInsensitive.hashCode() * 31)
+    }
+}

@@ -1,0 +1,8 @@
+package galbetor;
+
+/**
+ * Adds a name accessor to the ContentSource contract.
+ */
+public interface NamedItem extends ContentSource {
+    String getName();
+}

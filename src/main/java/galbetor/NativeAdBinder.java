@@ -1,0 +1,134 @@
+package galbetor;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+
+import java.util.List;
+
+public class NativeAdBinder {
+  private NativeAdController provider;
+  private ViewStyle layout;
+  private AdViewHolder viewHolder = null;
+
+
+
+  public NativeAdBinder(ViewStyle layout, NativeAdController provider) {
+    this.layout = layout;
+    this.provider = provider;
+  }
+
+  /**
+   * Returns null when no layout is set.
+   */
+  public View inflate2(Context context, ViewGroup container) {
+    if (layout == null) {
+      return null;
+    }
+
+    if (container != null) {
+      // Existing children are removed without requesting a new layout pass.
+      container.removeAllViewsInLayout();
+    }
+
+    LayoutInflater inflater = LayoutInflater.from(context);
+    // The view is not attached to the container, so the caller must add it.
+    View view = inflater.inflate(layout.layoutId, container, false);
+    layout.applyStyle(view);
+    return view;
+  }
+
+  public void bind(View container, NativeFlowAd ad) {
+    bindWithViews(container, null, ad);
+  }
+
+  /**
+   * Returns null and binds nothing when the layout or the container is missing.
+   */
+  public AdViewHolder bindView(View container, NativeFlowAd ad) {
+    if (layout == null || container == null) {
+      return null;
+    }
+
+    // This replaces the holder from any earlier bind, and the layout listener reads the current
+    // field.
+    viewHolder = AdViewHolder.bind(container, layout);
+    bindFields(ad);
+    return viewHolder;
+  }
+
+  private void bindFields(final NativeFlowAd ad) {
+    AdViewUtils.setTextSafely(viewHolder.titleView, ad.getTitle());
+    AdViewUtils.setTextSafely(viewHolder.bodyView, ad.getDescription());
+    AdViewUtils.setTextSafely(viewHolder.ctaView, ad.getCallToAction());
+
+    // The media view gets the icon URL.
+    AdViewUtils.loadImage(viewHolder.mediaView, ad.getIconImageUrl());
+
+    View mainView = viewHolder.iconView;
+    if (mainView != null) {
+      mainView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        @Override
+        public void onGlobalLayout() {
+          ViewGroup.LayoutParams layoutParams = viewHolder.iconView.getLayoutParams();
+          // The height is set to width divided by 1.91, for example 382 wide gives 200 high.
+          layoutParams.height = (int) (viewHolder.iconView.getWidth() / 1.91f);
+          viewHolder.iconView.setLayoutParams(layoutParams);
+
+          // The listener stays registered until a width yields a height above 1, and the main
+          // image reloads on each pass until then.
+          if (layoutParams.height > 1) {
+            ViewTreeObserver observer = viewHolder.iconView.getViewTreeObserver();
+            observer.removeOnGlobalLayoutListener(this);
+          }
+          AdViewUtils.loadImage(viewHolder.iconView, ad.getMainImageUrl());
+        }
+      });
+    }
+  }
+
+  public void bindWithViews(View container, List clickableViews, NativeFlowAd ad) {
+    // A null container makes this a no-op; ad must not be null.
+    if (container == null) {
+      return;
+    }
+
+    ad.bindClickViews(container, clickableViews);
+    trackVisibility(container, ad);
+  }
+
+  public void trackVisibility(View view, final NativeFlowAd ad) {
+    ExposureTracker tracker = new ExposureTracker(view.getContext());
+    // Exposure uses a threshold of 50 percent and a duration of 1000, and isExposed always reports
+    // false.
+    tracker.track(view, new ExposureCallback() {
+      @Override
+      public int getExposurePercent() {
+        return 50;
+      }
+
+      @Override
+      public int getExposureDuration() {
+        return 1000;
+      }
+
+      @Override
+      public boolean isExposed() {
+        return false;
+      }
+
+      @Override
+      public void markExposed() {
+        // The impression is reported through the provider's tracker.
+        provider.getTracker().trackImpression(ad);
+      }
+
+      @Override
+      public void onExposed(View id) {
+        // Nothing to do
+      }
+    });
+  }
+}

@@ -1,0 +1,24 @@
+package galbetor;
+
+import android.app.Activity;
+
+import androidx.annotation.NonNull;
+
+import com.lanbelor.ads.data.AdData;
+import com.lanbelor.ads.data.ControllerData;
+import com.lanbelor.ads.excetion.AdException;
+
+public class NativeAdLoader extends BaseAdTask implements ObservableStateSource {
+
+    public NativeAdLoader(@NonNull Activity activity, @NonNull String appId, @NonNull String sdkPlacementId, @NonNull AdEventSource adEventSource) {
+        // The base task receives the fixed type value 3 along with the app and placement ids.
+        super(activity, 3, appId, sdkPlacementId, adEventSource);
+    }
+
+    @Override
+    public AdController createAdController(@NonNull AdManager adManager, int i, @NonNull ControllerData controllerData, @NonNull AdData adData) throws AdException {
+        // config comes from the base task; this cast throws ClassCastException if it is not a
+        // CompositeConfig.
+        return AdFactory.create(adManager, i, controllerData, adData, (CompositeConfig) config);
+    }
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Abstract and memberless; subclasses supply all behaviour.
+ */
+public abstract class NavInvoke {
+}

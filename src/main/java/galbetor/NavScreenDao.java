@@ -1,0 +1,46 @@
+package galbetor;
+
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
+import androidx.room.Query;
+import androidx.room.Update;
+
+import java.util.List;
+
+@Dao
+public interface NavScreenDao {
+
+    /**
+     * REPLACE: inserting an entity whose key already exists overwrites that row instead of
+     * failing.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    Object insertScreen(NavScreenEntity entity, a30<? super Long> continuation);
+
+    @Query("UPDATE nav_screen_table SET state = 1 WHERE id = :id")
+    Object activateScreen(long id, a30<? super p14> continuation);
+
+    @Update
+    Object updateScreen(NavScreenEntity keyToUpdate, a30<? super Integer> continuation);
+
+    @Query("DELETE FROM nav_screen_table WHERE id = :id")
+    Object deleteById(long id, a30<? super Integer> continuation);
+
+    /**
+     * Sets every row to state 0. Calling this before activateScreen leaves only that id with state
+     * 1.
+     */
+    @Query("UPDATE nav_screen_table SET state = 0")
+    Object resetAllStates(a30<? super p14> continuation);
+
+    @Query("SELECT  * from nav_screen_table WHERE id = :id")
+    Object getScreenById(long id, a30<? super NavScreenEntity> continuation);
+
+    /**
+     * Rows come back ordered by id, ascending.
+     */
+    @Query("SELECT * FROM nav_screen_table ORDER BY id ASC")
+    Object getAllScreens(a30<? super List<NavScreenEntity>> continuation);
+
+}

@@ -1,0 +1,8 @@
+package galbetor;
+
+/**
+ * Empty final class with no members of any kind declared.
+ */
+public final class NoOpHolderNine {
+
+}

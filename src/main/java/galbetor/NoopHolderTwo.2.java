@@ -1,0 +1,6 @@
+package galbetor;
+
+/**
+ * Final class with no members and no behavior of its own.
+ */
+public final class NoopHolderTwo {}

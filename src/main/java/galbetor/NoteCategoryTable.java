@@ -1,0 +1,6 @@
+package galbetor;
+
+/**
+ * Empty final class; it defines no table columns or names.
+ */
+public final class NoteCategoryTable {}

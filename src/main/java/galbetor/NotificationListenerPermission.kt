@@ -1,0 +1,54 @@
+package galbetor
+
+import android.content.Context
+import android.content.Intent
+import androidx.core.app.NotificationManagerCompat
+
+class NotificationListenerPermission : DefaultPermissionRequest("NotificationListen", 0x3c) {
+
+    init {
+        setPermissionsHandler(ListenerPermissionCheck)
+        setSinglePermissionHandler(ListenerEnabledCheck)
+        setScheduler(OpenListenerSettings)
+    }
+
+    object ListenerPermissionCheck : PermissionPredicate<Context, Array<String>, Int, Boolean> {
+        /**
+         * Valid only for exactly one permission, the notification listener binding. Any extra
+         * entry rejects the whole request.
+         */
+        fun isRequestValid(context: android.content.Context, permissions: Array<String>, skipPrivacy: Int): Boolean =
+            permissions.size == 1 && permissions.contains("android.permission.BIND_NOTIFICATION_LISTENER_SERVICE")
+
+        override fun invoke(p1: android.content.Context, p2: Array<String>, p3: Int): Boolean =
+            isRequestValid(p1, p2, p3)
+    }
+
+    object ListenerEnabledCheck : PermissionPredicate<Context, String, Int, Boolean> {
+        /**
+         * Enabled means this package appears among the enabled listener packages. The permission
+         * and skipPrivacy are not consulted.
+         */
+        fun isListenerEnabled(context: android.content.Context, permission: String, skipPrivacy: Int): Boolean =
+            NotificationManagerCompat.getEnabledListenerPackages(context).contains(context.packageName)
+
+        override fun invoke(p1: android.content.Context, p2: String, p3: Int): Boolean =
+            isListenerEnabled(p1, p2, p3)
+    }
+
+    object OpenListenerSettings : PermissionAction<ActivityStarter, Array<String>, Int, Unit> {
+        /**
+         * A listener binding cannot be granted through the runtime dialog, so the user is sent to
+         * the system listener settings. The outcome returns under requestCode.
+         */
+        fun openSettings(activity: ActivityStarter, permissions: Array<String>, skipPrivacy: Int, requestCode: Int) {
+            val intent = Intent().apply {
+                action = "android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"
+            }
+            activity.startActivityForRequest(intent, requestCode)
+        }
+
+        override fun invoke(p1: ActivityStarter, p2: Array<String>, p3: Int, p4: Int) =
+            openSettings(p1, p2, p3, p4)
+    }
+}

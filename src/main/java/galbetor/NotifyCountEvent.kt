@@ -1,0 +1,6 @@
+package galbetor
+
+/**
+ * Because this is a data class, equality follows the map's contents.
+ */
+data class NotifyCountEvent(val pkgCount: HashMap<*, *>)

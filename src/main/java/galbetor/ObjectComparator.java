@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Declares no members of its own beyond the interface's.
+ */
+public final class ObjectComparator implements ConflatableFlow<Object> {
+}

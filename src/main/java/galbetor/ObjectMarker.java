@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * A Flow type over Object that declares no members here.
+ */
+public final class ObjectMarker implements Flow<Object> {
+}

@@ -1,0 +1,6 @@
+package galbetor;
+
+/**
+ * Declares no members of its own. It only fixes ValueFlow to Object.
+ */
+public final class ObjectPlaceholder implements ValueFlow<Object> {}

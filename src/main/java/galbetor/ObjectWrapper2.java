@@ -1,0 +1,4 @@
+package galbetor;
+
+public final class ObjectWrapper2 implements Flow<Object> {
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Marker interface; it adds nothing to TaskListener.
+ */
+public interface ObservableStateSource extends TaskListener {
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Abstract type with no members defined in it.
+ */
+public abstract class Option2 {
+}

@@ -1,0 +1,17 @@
+package galbetor;
+
+/**
+ * Immutable wrapper for a package name string that is set once at construction.
+ */
+public final class PackageName {
+   private final String pkg;
+
+   public PackageName(String pkg) {
+      yl1.OooO0o(pkg, "pkg");
+      this.pkg = pkg;
+   }
+
+   public final String getPkg() {
+      return this.pkg;
+   }
+}

@@ -1,0 +1,10 @@
+package galbetor;
+
+/**
+ * Each call hands over two strings and expects nothing back.
+ */
+public interface PairSink extends ContentSource {
+
+    void accept(String obj1, String obj2);
+
+}

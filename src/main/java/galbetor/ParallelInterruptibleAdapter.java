@@ -1,0 +1,198 @@
+package galbetor;
+
+import android.text.TextUtils;
+
+import com.lanbelor.ads.AmberAdSdk;
+import com.lanbelor.ads.data.ControllerData;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.locks.ReentrantLock;
+
+/**
+ * Gathers results from parallel ad loads and keeps the preferred success in pendingAd. It reports
+ * that ad once the strategy reaches its slot or the caller asks through loadAd2.
+ */
+class ParallelInterruptibleAdapter extends AdSlotBase2 implements AdEventListener3 {
+    protected AdItemInfo pendingAd;
+    protected boolean callReturnImmediately;
+    private boolean dispatched;
+    protected final ReentrantLock lock = new ReentrantLock();
+    private boolean hasResponseCallback = false;
+    protected int responseCount = 0;
+    private final List responseIds = new ArrayList();
+    private BiddingCallback strategy = new SlotTracker();
+    private AdItemInfo cachedAd = null;
+
+    public ParallelInterruptibleAdapter(AdRequestManager context, AdLoadListener3 callback, AdListener3 listener,
+                                        ControllerData data, List controllers) {
+        super(context, callback, listener, data, controllers);
+    }
+
+    /**
+     * Reports failure with the last failed ad and every error message joined by "#", e.g.
+     * "timeout#no fill". With the cache strategy on, it waits until loadAd2 has set
+     * callReturnImmediately.
+     */
+    private void dispatchCachedAd() {
+        if (this.callback != null && !this.hasResponseCallback && this.cachedAd != null) {
+            boolean cacheStrategy = AmberAdSdk.isEnableCacheStrategy(this.context.getContext(), this.context.getPlacementId());
+            this.lock.lock();
+
+            try {
+                if (!cacheStrategy || this.callReturnImmediately) {
+                    this.hasResponseCallback = true;
+                    this.callback.onAdLoadFailure(this.cachedAd, AdError2.create(TextUtils.join("#", this.responseIds)));
+                }
+            } finally {
+                this.lock.unlock();
+            }
+        }
+
+    }
+
+    /**
+     * The flag is set before notifying, so any success that arrives afterwards is cached instead
+     * of delivered.
+     */
+    private void dispatchSuccess(AdItemInfo ad) {
+        this.lock.lock();
+        this.hasResponseCallback = true;
+
+        try {
+            this.dispatched = true;
+            this.strategy.releaseSlot(BaseAdController.getOwnerController(ad));
+            if (this.callback != null) {
+                this.callback.onAdLoadSuccess(ad);
+            }
+        } finally {
+            this.lock.unlock();
+        }
+
+    }
+
+    private void dispatchHighPriorityAd() {
+        if (this.pendingAd != null && this.strategy.isAtNextSlot()) {
+            this.dispatchSuccess(this.pendingAd);
+        }
+
+    }
+
+    @Override
+    public void onAdRequest(AdItemInfo ad) {
+        this.lock.lock();
+
+        try {
+            this.callback.onAdRequest(ad);
+        } finally {
+            this.lock.unlock();
+        }
+
+    }
+
+    /**
+     * Every result updates the strategy, even after a response was sent. A new lowest-ranked
+     * success moves the previous pendingAd into the cache.
+     */
+    @Override
+    public void onAdLoadSuccess(AdItemInfo ad) {
+        this.lock.lock();
+
+        try {
+            this.strategy.updateLowest(BaseAdController.getOwnerController(ad));
+            if (this.hasResponseCallback) {
+                AdLogger.info("ParallelInterruptibleAdapterImpl :onAdLoadSuccess " + ad + " ,hasResponseCallback ");
+                AdCacheManager.cacheAd(ad);
+            } else {
+                if (this.strategy.isLowest()) {
+                    AdLogger.info("ParallelInterruptibleAdapterImpl :onAdLoadSuccess " + ad + " ,isHighPriority ");
+                    AdCacheManager.cacheAd(this.pendingAd);
+                    this.pendingAd = ad;
+                } else {
+                    AdLogger.info("ParallelInterruptibleAdapterImpl :onAdLoadSuccess " + ad + " ,not HighPriority ");
+                    AdCacheManager.cacheAd(ad);
+                }
+
+                if (this.callReturnImmediately || this.strategy.isAtNextSlot()) {
+                    AdLogger.info("ParallelInterruptibleAdapterImpl ,dispatchAdLoadSuccessCallback: callReturnAdImmediately:" + this.callReturnImmediately);
+                    this.dispatchSuccess(this.pendingAd);
+                }
+            }
+        } finally {
+            this.lock.unlock();
+        }
+
+    }
+
+    @Override
+    public void onEvent(BiddingCallback data) {
+        // The strategy is swapped without the lock. The pending ad is checked again once the new
+        // strategy runs its idle task.
+        this.strategy = data;
+        data.runOnIdle(() -> dispatchHighPriorityAd());
+    }
+
+    @Override
+    public int getSlotCount() {
+        return 1;
+    }
+
+    /**
+     * Marks the caller as waiting, then tries pendingAd first. If there is none, it takes a cached
+     * ad when the cache strategy allows, and otherwise sends the failure report.
+     */
+    @Override
+    public void loadAd2() {
+        this.lock.lock();
+        try {
+            this.callReturnImmediately = true;
+            if (!this.hasResponseCallback) {
+                AdItemInfo ad = this.pendingAd;
+                if (ad == null && AmberAdSdk.isEnableCacheStrategy(this.context.getContext(), this.context.getPlacementId())) {
+                    ad = AdCacheManager.takeCachedAd(this.context);
+                    if (ad != null) {
+                        ((BaseAdController) ad).setSecondaryDelegate(this.context.getAdUnitId());
+                    }
+                }
+
+                if (ad != null) {
+                    this.dispatchSuccess(ad);
+                } else {
+                    this.dispatchCachedAd();
+                }
+            }
+        } finally {
+            this.lock.unlock();
+        }
+    }
+
+    @Override
+    public boolean isReady() {
+        return dispatched;
+    }
+
+    @Override
+    public void onAdLoadFailure(AdItemInfo ad, AdError2 error) {
+        this.lock.lock();
+
+        try {
+            // Errors are recorded only before a response has been sent. When the count reaches
+            // itemCount, every load has failed and the failure is reported.
+            this.strategy.reserveSlot(BaseAdController.getOwnerController(ad));
+            if (!this.hasResponseCallback) {
+                this.responseIds.add(error.getErrorMsg());
+                ++this.responseCount;
+                if (this.responseCount == this.itemCount) {
+                    this.strategy.releaseSlot(null);
+                    this.cachedAd = ad;
+                    this.dispatchCachedAd();
+                } else {
+                    this.dispatchHighPriorityAd();
+                }
+            }
+        } finally {
+            this.lock.unlock();
+        }
+
+    }
+}

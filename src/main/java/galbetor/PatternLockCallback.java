@@ -1,0 +1,19 @@
+package galbetor;
+
+import com.ixrazo.launcher.lock.ui.PatternLockView;
+
+import java.util.List;
+
+/**
+ * Reports the start, progress, completion and clearing of a lock pattern.
+ */
+public interface PatternLockCallback {
+
+    void onPatternStart();
+
+    void onPatternProgress(List<PatternLockView.Dot> dots);
+
+    void onPatternComplete(List<PatternLockView.Dot> dots);
+
+    void onPatternCleared();
+}

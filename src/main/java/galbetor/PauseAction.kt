@@ -1,0 +1,14 @@
+package galbetor
+
+class PauseAction : BaseDownloadTask() {
+
+    /**
+     * Progress is recomputed and stored before the base class records the status.
+     */
+    override suspend fun updateStatus(task: DownloadTask3, status: Int, reason: Int) {
+        val progress = ProgressCalculator.calculate(task)
+        task.setProgress(progress)
+        super.updateStatus(task, status, reason)
+    }
+
+}

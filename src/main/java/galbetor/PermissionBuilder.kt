@@ -1,0 +1,252 @@
+package galbetor
+
+import android.content.Context
+import android.os.Looper
+import v3.arch.permissions.PermissionResult
+
+/**
+ * Fluent builder for a permission request. Setters only record state, and request() checks it and
+ * hands the current values to a PermissionSession.
+ */
+class PermissionBuilder(
+    private val target: AbstractContextHelper, private val permissions: Array<out String>
+) {
+
+    constructor(context: Context, permissions: Array<out String>) : this(
+        ContextHolder(context), permissions
+    )
+
+    private var requestCode = 0
+    private var arguments: Arguments? = null
+    private var rationaleArguments: Arguments? = null
+    private var grantedCallback: PermissionCheck<Int, List<String>, Boolean>? = null
+    private var deniedCallback: PermissionCheck<Int, List<String>, List<String>>? = null
+    private var rationaleCallback: Invokable2<PermissionResult>? = null
+    private var rationaleFallback: Invokable2<PermissionResult>? = null
+    private var fallbackAction: Invokable? = null
+    private var resultCallback: Invokable2<PermissionResult>? = null
+    /**
+     * Starts with 0x10 (show rationale) and 0x20 (allow retry) set, the bits that setShowRationale
+     * and setAllowRetry toggle.
+     */
+    private var flags = 0x030
+    private var retries = 1
+    private var config = ChainRegistry.defaultConfig().defaultFilter()
+
+
+    /**
+     * invoke() returns Unit, never null, so the granted callback runs only when no fallback is
+     * set. It gets code 0, every permission and true.
+     */
+    private fun notifyFallback() {
+        fallbackAction?.invoke() ?: grantedCallback?.invoke(
+            0, permissions.toList(), true
+        )
+    }
+
+    fun setArgumentValues(
+        title: String?,
+        positive: String?,
+        negative: String?,
+        description: String?,
+        themeId: Int
+    ): PermissionBuilder {
+        // Reuses existing Arguments, so repeated calls overwrite these five fields but keep
+        // anything else set on the object.
+        arguments = (arguments ?: Arguments()).apply {
+            setTitle(title)
+            setDescription(description)
+            setPositive(positive)
+            setNegative(negative)
+            setTheme(themeId)
+        }
+        return this
+    }
+
+    fun noOp(): PermissionBuilder = this
+
+    fun setAllowRetryCompat(allow: Boolean): PermissionBuilder = setAllowRetry(allow)
+
+    /**
+     * The block runs before request(), so every setter it calls applies. request() can still
+     * throw.
+     */
+    fun configureAndRequest(block: Invokable2<PermissionBuilder>) {
+        block(this)
+        request()
+    }
+
+
+    fun setRequestCode(requestCode: Int): PermissionBuilder {
+        this.requestCode = requestCode
+        return this
+    }
+
+    /**
+     * Replaces the granted, denied and result callbacks together. A later setGrantedCallback or
+     * similar overrides just that one.
+     */
+    fun setListener(calls: ListChangeCallback): PermissionBuilder {
+        this.grantedCallback = { code, list, flag ->
+            calls.onPermissionGranted(code, list, flag)
+        }
+        this.deniedCallback = { code, deniedList, otherList ->
+            calls.onPermissionDenied(code, deniedList, otherList)
+        }
+        this.resultCallback = { result ->
+            calls.onStateChanged(result.data)
+        }
+        return this
+    }
+
+    fun setDeniedCallback(block: PermissionCheck<Int, List<String>, List<String>>): PermissionBuilder {
+        deniedCallback = block
+        return this
+    }
+
+    fun setGrantedCallback(block: PermissionCheck<Int, List<String>, Boolean>): PermissionBuilder {
+        grantedCallback = block
+        return this
+    }
+
+    fun setRationaleCallback(block: Invokable2<PermissionResult>): PermissionBuilder {
+        rationaleCallback = block
+        return this
+    }
+
+    fun setRationaleFallback(block: Invokable2<PermissionResult>): PermissionBuilder {
+        rationaleFallback = block
+        return this
+    }
+
+    fun setResultCallback(block: Invokable2<PermissionResult>): PermissionBuilder {
+        resultCallback = block
+        return this
+    }
+
+    fun setFallback(block: Runnable): PermissionBuilder {
+        fallbackAction = block::run
+        return this
+    }
+
+    fun setArguments(arguments: Arguments): PermissionBuilder {
+        this.arguments = arguments
+        return this
+    }
+
+    fun setArgumentsBlock(block: Invokable2<Arguments>): PermissionBuilder {
+        // Starts from fresh Arguments and discards values from earlier setArgumentValues calls.
+        arguments = Arguments().also(block)
+        return this
+    }
+
+    fun setRationaleArgumentsBlock(block: Invokable2<Arguments>): PermissionBuilder {
+        rationaleArguments = Arguments().also(block)
+        return this
+    }
+
+    fun setFlags(flags: Int): PermissionBuilder = setFlagsMasked(flags)
+
+    // the bits in 0x305 are never taken from the caller
+    fun setFlagsMasked(newFlags: Int): PermissionBuilder {
+        // Bits are only OR'd in, so this never clears one. For example, flags 0x30 with newFlags
+        // 0x0F gives 0x0A or 0x30 = 0x3A.
+        flags = newFlags and 0x305.inv() or flags
+        return this
+    }
+
+    fun clearFlags(flags: Int): PermissionBuilder {
+        // Replaces the whole value rather than clearing bits. clearFlags(0x10) leaves 0x10,
+        // dropping the default 0x20.
+        this.flags = flags and 0x305.inv()
+        return this
+    }
+
+    fun setRationaleValues(
+        title: String?,
+        positive: String?,
+        negative: String?,
+        description: String?,
+        themeId: Int
+    ): PermissionBuilder {
+        rationaleArguments = (rationaleArguments ?: Arguments()).apply {
+            setTitle(title)
+            setDescription(description)
+            setPositive(positive)
+            setNegative(negative)
+            setTheme(themeId)
+        }
+        return this
+    }
+
+
+    fun setRetries(retries: Int): PermissionBuilder {
+        this.retries = retries
+        return this
+    }
+
+    fun setShowRationale(show: Boolean): PermissionBuilder {
+        flags = if (show) {
+            flags or 0x10
+        } else {
+            flags and 0x10.inv()
+        }
+        return this
+    }
+
+    fun setAllowRetry(allow: Boolean): PermissionBuilder {
+        flags = if (allow) {
+            flags or 0x20
+        } else {
+            flags and 0x20.inv()
+        }
+        return this
+    }
+
+    fun request() {
+        val permissions = permissions
+        if (permissions.isEmpty()) {
+            throw IllegalArgumentException("request permissions can not be empty")
+        }
+        val allGranted = target.hasPermission()
+        // with bit 8 set the request is dropped quietly instead of failing
+        if (!allGranted && (flags and 8) == 0) {
+            throw IllegalArgumentException("can not request permission when context is finish or destroyed")
+        }
+        if (!allGranted) {
+            return
+        }
+        val context = target.context
+        // This check follows the hasPermission() exit, so a quiet return can still happen off the
+        // main thread.
+        if (Looper.getMainLooper() !== Looper.myLooper()) {
+            throw IllegalArgumentException("must request permission on Main Thread")
+        }
+        val registry = ChainRegistry
+        val agent = registry.hub().acquirePort(context, permissions, flags)
+        // When the hub refuses, only the fallback runs and no session starts.
+        if (!registry.hub().canRequest(context, agent, permissions, flags)) {
+            notifyFallback()
+            return
+        }
+        val ct = agent.resolveRequestCode(target, permissions, flags)
+        val req = PermissionChain(
+            permissions, arguments, rationaleArguments, requestCode, retries, ct, config
+        )
+        // Gets the callbacks and chain as they are now, so setters called after request() don't
+        // reach this session.
+        val ses = PermissionSession(
+            agent,
+            target,
+            req,
+            grantedCallback,
+            deniedCallback,
+            resultCallback,
+            rationaleCallback,
+            rationaleFallback,
+            fallbackAction
+        )
+        registry.startSession(target, ses)
+    }
+
+}

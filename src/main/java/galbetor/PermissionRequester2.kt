@@ -1,0 +1,10 @@
+package galbetor
+
+class PermissionRequester2(private val target: PermissionHost) {
+    /**
+     * Only builds a PermissionBuilder. No permission is asked for here.
+     */
+    fun request(vararg permission: String): PermissionBuilder {
+        return PermissionBuilder(target, permission)
+    }
+}

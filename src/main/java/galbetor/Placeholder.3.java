@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Final class with no members and no state.
+ */
+public final class Placeholder {
+}

@@ -1,0 +1,6 @@
+package galbetor;
+
+/**
+ * Empty final class with no fields, methods or constructor of its own.
+ */
+public final class Placeholder110 {}

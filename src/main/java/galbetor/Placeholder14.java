@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Abstract with no members; it can be subclassed but never instantiated.
+ */
+public abstract class Placeholder14 {
+}

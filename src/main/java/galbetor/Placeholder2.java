@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Declares no members, so subclasses gain only this shared supertype.
+ */
+public abstract class Placeholder2 {
+}

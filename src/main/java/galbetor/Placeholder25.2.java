@@ -1,0 +1,12 @@
+package galbetor;
+
+/**
+ * Abstract class whose only member is a static method that does nothing.
+ */
+public abstract class Placeholder25 {
+    /**
+     * Has no body, so calling it has no effect.
+     */
+    public static void noOp() {
+    }
+}

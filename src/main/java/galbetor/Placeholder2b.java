@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * This class is empty and holds no state or logic.
+ */
+public final class Placeholder2b {
+}

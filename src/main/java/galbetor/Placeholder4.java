@@ -1,0 +1,6 @@
+package galbetor;
+
+/**
+ * An empty final class; it adds no behaviour or state.
+ */
+public final class Placeholder4 {}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Empty final class with no fields, constructors or methods.
+ */
+public final class Placeholder44 {
+}

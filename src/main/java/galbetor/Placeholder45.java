@@ -1,0 +1,6 @@
+package galbetor;
+
+/**
+ * Empty final class carrying no state or behaviour.
+ */
+public final class Placeholder45 {}

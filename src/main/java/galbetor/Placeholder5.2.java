@@ -1,0 +1,6 @@
+package galbetor;
+
+/**
+ * Empty final class with no fields, methods or state.
+ */
+public final class Placeholder5 {}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Empty final class; it holds no members of any kind.
+ */
+public final class Placeholder53 {
+}

@@ -1,0 +1,6 @@
+package galbetor;
+
+/**
+ * Empty final class; nothing is declared inside it.
+ */
+public final class Placeholder54 {}

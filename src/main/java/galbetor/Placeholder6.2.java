@@ -1,0 +1,6 @@
+package galbetor;
+
+/**
+ * Declares no members and carries no state or behaviour.
+ */
+public final class Placeholder6 {}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Empty final class; nothing is declared inside its body.
+ */
+public final class Placeholder64 {
+}

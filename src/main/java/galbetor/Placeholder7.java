@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * An empty final class with no fields or methods.
+ */
+public final class Placeholder7 {
+}

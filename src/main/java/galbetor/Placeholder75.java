@@ -1,0 +1,6 @@
+package galbetor;
+
+/**
+ * Empty final class with an empty body and no members.
+ */
+public final class Placeholder75 {}

@@ -1,0 +1,6 @@
+package galbetor;
+
+/**
+ * Declares no members, so it has no state or behavior.
+ */
+public final class Placeholder8 {}

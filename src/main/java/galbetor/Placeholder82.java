@@ -1,0 +1,3 @@
+package galbetor;
+
+public final class Placeholder82 {}

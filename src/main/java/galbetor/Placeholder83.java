@@ -1,0 +1,8 @@
+package galbetor;
+
+/**
+ * Has no fields or methods, and final prevents extension.
+ */
+public final class Placeholder83 {
+
+}

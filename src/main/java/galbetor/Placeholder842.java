@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * This class is empty and carries no fields or methods.
+ */
+public final class Placeholder842 {
+}

@@ -1,0 +1,8 @@
+package galbetor;
+
+/**
+ * Contains no members, and the final modifier blocks subclassing.
+ */
+public final class Placeholder843 {
+
+}

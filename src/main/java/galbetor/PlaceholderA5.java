@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * No fields or methods; only the type itself exists.
+ */
+public final class PlaceholderA5 {
+}

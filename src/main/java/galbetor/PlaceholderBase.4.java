@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Abstract class with no fields or methods to inherit.
+ */
+public abstract class PlaceholderBase {
+}

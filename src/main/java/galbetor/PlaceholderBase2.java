@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Empty base type with no members, usable only as a supertype.
+ */
+public abstract class PlaceholderBase2 {
+}

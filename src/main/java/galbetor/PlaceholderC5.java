@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Holds no state or behavior; only the class name exists.
+ */
+public final class PlaceholderC5 {
+}

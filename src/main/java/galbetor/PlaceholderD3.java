@@ -1,0 +1,6 @@
+package galbetor;
+
+/**
+ * Declares nothing; final, so no other class can extend it.
+ */
+public final class PlaceholderD3 {}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Empty final class with no fields or methods.
+ */
+public final class PlaceholderE2 {
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * An empty final class; it defines nothing to use.
+ */
+public final class PlaceholderE5 {
+}

@@ -1,0 +1,6 @@
+package galbetor;
+
+/**
+ * An empty, final class with no members of any kind.
+ */
+public final class PlaceholderF3 {}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * No fields, methods or constructor code are defined here.
+ */
+public final class PlaceholderF5 {
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Has no fields or methods, only the implicit constructor.
+ */
+public final class PlaceholderF84 {
+}

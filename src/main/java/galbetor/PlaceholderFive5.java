@@ -1,0 +1,8 @@
+/*
+ * Declares an empty final class that holds no members at all.
+ */
+package galbetor;
+
+public final class PlaceholderFive5 {
+
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Final class with no members; only the implicit public constructor exists.
+ */
+public final class PlaceholderHolder {
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Empty abstract class with no members or behaviour to inherit.
+ */
+public abstract class PlaceholderHolder {
+}

@@ -1,0 +1,6 @@
+package galbetor;
+
+/**
+ * Final and empty; it declares no fields or methods.
+ */
+public final class PlaceholderHolder2 {}

@@ -1,0 +1,6 @@
+package galbetor;
+
+/**
+ * No members at all, and final, so it cannot be extended.
+ */
+public final class PlaceholderI2 {}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Declares no members, so instances carry no state or behavior.
+ */
+public final class PlaceholderMarkerNine {
+}

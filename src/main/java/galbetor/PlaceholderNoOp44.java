@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Empty final class with no fields or methods; nothing to configure.
+ */
+public final class PlaceholderNoOp44 {
+}

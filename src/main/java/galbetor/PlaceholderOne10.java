@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Declares no members; it holds no state or behaviour.
+ */
+public final class PlaceholderOne10 {
+}

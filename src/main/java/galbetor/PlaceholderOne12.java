@@ -1,0 +1,8 @@
+/*
+ * Declares an empty final class that has no members or behavior.
+ */
+package galbetor;
+
+public final class PlaceholderOne12 {
+
+}

@@ -1,0 +1,10 @@
+package galbetor;
+
+/**
+ * Empty final class with only a no-argument constructor.
+ */
+public final class PlaceholderOne3 {
+
+    public PlaceholderOne3() {
+    }
+}

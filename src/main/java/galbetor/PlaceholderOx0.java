@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Declares no members, so it holds no state or behavior.
+ */
+public final class PlaceholderOx0 {
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Empty final class; nothing to configure, call or override.
+ */
+public final class PlaceholderOx1 {
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * No fields, constructors or methods are declared in it.
+ */
+public final class PlaceholderOx4 {
+}

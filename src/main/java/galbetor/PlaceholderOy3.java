@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Declares nothing, so it only exists as a type name.
+ */
+public final class PlaceholderOy3 {
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Empty final class with no members beyond the implicit constructor.
+ */
+public final class PlaceholderR3 {
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Empty final class with no fields, constructors or methods declared.
+ */
+public final class PlaceholderThree7 {
+}

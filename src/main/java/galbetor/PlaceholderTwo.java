@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Final class with no members; instances carry no state or behaviour.
+ */
+public final class PlaceholderTwo {
+}

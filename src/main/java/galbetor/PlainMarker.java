@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * This class is final and empty, with no members of its own.
+ */
+public final class PlainMarker {
+}

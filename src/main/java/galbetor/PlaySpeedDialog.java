@@ -1,0 +1,409 @@
+package galbetor;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Paint;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+
+import com.calculator.velrevel.databinding.DialogBottomPlaySpeedBinding;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Bottom or side sheet for picking playback speed, with a seek bar and preset labels. Seek bar
+ * progress runs 0..55 and maps to speed as progress / 20 + 0.25, so 0 is 0.25X, 15 is 1.0X and 55
+ * is 3.0X, in 0.05X steps.
+ */
+public final class PlaySpeedDialog extends BaseBindingDialog<DialogBottomPlaySpeedBinding> {
+    public static final Companion Companion = new Companion(null);
+    private final Context context;
+    private final float initialSpeed;
+    private final UnaryFunction<Float, VoidResult> onCallback;
+    private final Producer<VoidResult> onShowListener;
+    private final Producer<VoidResult> onDismissListener;
+
+    private final UnaryFunction<Float, VoidResult> onStatistical;
+    private final Paint paint;
+    private final int padding;
+    private int screenWidth;
+    private int trackWidth;
+    private final float speedScale;
+    private final List<TextView> speedViews;
+    private final SeekBarChangeListener seekBarListener;
+    /**
+     * onCallback gets every speed change, including each drag step. onStatistical only gets a
+     * speed when a drag ends or a preset is clicked.
+     */
+    public PlaySpeedDialog(Context ctx, float initialSpeed, UnaryFunction<? super Float, VoidResult> onCallback, Producer<VoidResult> onShowListener,
+                           Producer<VoidResult> onDismissListener, UnaryFunction<? super Float, VoidResult> onStatistical) {
+        super(ctx, 2132017571, false, 4, null);
+        this.context = ctx;
+        this.initialSpeed = initialSpeed;
+        this.onCallback = (UnaryFunction<Float, VoidResult>) onCallback;
+        this.onShowListener = onShowListener;
+        this.onDismissListener = onDismissListener;
+        this.onStatistical = (UnaryFunction<Float, VoidResult>) onStatistical;
+        this.paint = new Paint();
+        this.padding = ctx.getResources().getDimensionPixelOffset(2131165756);
+        this.screenWidth = MediaUtils2.getScreenWidth();
+        // This is the label's travel width. For example, a 1080 px screen with 48 px padding
+        // leaves 984 px.
+        this.trackWidth = this.screenWidth - (this.padding * 2);
+        // Divisor in the progress-to-speed mapping. It must stay in step with the seek bar max of
+        // 55 and the 0.25 base.
+        this.speedScale = 20.0f;
+        this.speedViews = new ArrayList();
+        this.seekBarListener = new SeekBarChangeListener() {
+
+             @Override
+             public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+                 DialogBottomPlaySpeedBinding binding = PlaySpeedDialog.access$getBinding(PlaySpeedDialog.this);
+                  PlaySpeedDialog playSpeedDialog = PlaySpeedDialog.this;
+                 float progress = seekBar != null ? (float) seekBar.getProgress() : 0.0f;
+                 // Float sums can carry trailing digits, such as 1.4000001. Cutting the text to 4
+                 // characters keeps the label short, for example "1.40".
+                 String speedText = String.valueOf((progress / PlaySpeedDialog.access$getScale(playSpeedDialog)) + 0.25f);
+                 if (speedText.length() > 4) {
+                     speedText = speedText.substring(0, 4);
+                 }
+                 binding.textView1.setText(speedText + 'X');
+                 float measureText = PlaySpeedDialog.access$getPaint(playSpeedDialog).measureText(String.valueOf(binding.textView1.getText()));
+                 // The label follows the thumb. At progress 55 the offset is the full trackWidth,
+                 // and subtracting half the text width centres the label on that point.
+                 float offset = ((float) PlaySpeedDialog.access$getTrackWidth(playSpeedDialog)) * (progress / 55.0f);
+                 PlaySpeedDialog.access$moveLabel(playSpeedDialog, measureText, offset - (measureText / 2.0f));
+                 PlaySpeedDialog.access$selectSpeedLabel(playSpeedDialog, binding.textView1.getText().toString());
+                 // parseFloat reads the truncated text, so the callback gets the displayed value,
+                 // not the exact float.
+                 PlaySpeedDialog.access$getOnCallback(playSpeedDialog).invoke(Float.parseFloat(speedText));
+             }
+
+             @Override
+             public void onStopTrackingTouch(SeekBar seekBar) {
+                 super.onStopTrackingTouch(seekBar);
+                 String labelText = PlaySpeedDialog.access$getBinding(PlaySpeedDialog.this).textView1.getText().toString();
+                 boolean z = true;
+                 if (labelText.length() <= 0) {
+                     z = false;
+                 }
+                 if (z) {
+                     // Drops the trailing 'X' suffix before parsing, so "1.5X" becomes 1.5.
+                     String speedValue = labelText.substring(0, labelText.length() - 1);
+                     PlaySpeedDialog.access$getOnStatistical(PlaySpeedDialog.this).invoke(Float.parseFloat(speedValue));
+                 }
+             }
+         };
+        // The paint mirrors the label's size and font so measureText returns the label's on-screen
+        // width. Colour -1 is opaque white.
+        this.paint.setTextSize(DimensionUtils.spToPx(14.0f));
+        this.paint.setTypeface(ResourcesCompat.getFont(ctx, 2131296259));
+        this.paint.setColor(-1);
+         Activity activity = null;
+        if (ctx instanceof Activity) {
+            activity = (Activity) ctx;
+        }
+        // A context that is not an Activity always gets compact mode.
+        setCompactMode(activity != null ? ActivityWindowKt.isPortraitLocked(activity) : true);
+    }
+
+     public static final DialogBottomPlaySpeedBinding access$getBinding(PlaySpeedDialog playSpeedDialog) {
+         return playSpeedDialog.getBinding();
+     }
+
+     public static final UnaryFunction access$getOnStatistical(PlaySpeedDialog playSpeedDialog) {
+         return playSpeedDialog.onStatistical;
+     }
+
+     public static final UnaryFunction access$getOnCallback(PlaySpeedDialog playSpeedDialog) {
+         return playSpeedDialog.onCallback;
+     }
+
+     public static final Paint access$getPaint(PlaySpeedDialog playSpeedDialog) {
+         return playSpeedDialog.paint;
+     }
+
+     public static final float access$getScale(PlaySpeedDialog playSpeedDialog) {
+         return playSpeedDialog.speedScale;
+     }
+
+     public static final void access$moveLabel(PlaySpeedDialog playSpeedDialog, float f, float f2) {
+         playSpeedDialog.moveThumb(f, f2);
+     }
+
+     public static final int access$getTrackWidth(PlaySpeedDialog playSpeedDialog) {
+         return playSpeedDialog.trackWidth;
+     }
+
+     public static final void access$selectSpeedLabel(PlaySpeedDialog playSpeedDialog, String str) {
+         playSpeedDialog.updateSelectedSpeed(str);
+     }
+
+     // Seek bar progress maps to speed in 0.05x steps starting at 0.25x
+     private final void setSpeed(float f) {
+         DialogBottomPlaySpeedBinding binding = getBinding();
+         binding.textView1.setText(f + "X");
+         float measureText = this.paint.measureText(String.valueOf(binding.textView1.getText()));
+         float f2 = this.speedScale * (f - 0.25f);
+         // When a listener is attached, setProgress fires onProgressChanged, which invokes
+         // onCallback. Callers detach the listener first when that is not wanted.
+         binding.seekBar.setProgress((int) f2);
+         moveThumb(measureText, (((float) binding.seekBar.getProgress()) / 55.0f) * ((float) this.trackWidth) - (measureText / 2.0f));
+     }
+
+     private static final void handleDismiss(PlaySpeedDialog playSpeedDialog, DialogInterface dialogInterface) {
+         playSpeedDialog.onDismissListener.invoke();
+     }
+
+     /**
+      * A dim amount of 0 leaves the content behind the dialog undarkened.
+      */
+     private static final void handleShow(PlaySpeedDialog playSpeedDialog, DialogInterface dialogInterface) {
+         Window window = playSpeedDialog.getWindow();
+         if (window != null) {
+             window.setDimAmount(0.0f);
+         }
+         playSpeedDialog.onShowListener.invoke();
+     }
+
+     /**
+      * Clamps the label's translation to the range from minus half the text width to the track
+      * width minus half the text width. That keeps the label centre on the track.
+      */
+     private final void moveThumb(float f, float f2) {
+         DialogBottomPlaySpeedBinding binding = getBinding();
+         float f3 = (-f) / 2.0f;
+         float f4 = (this.screenWidth - this.padding * 2) - (f / 2.0f);
+         View view = binding.textView1;
+         if (f2 < f3) {
+             f2 = f3;
+         } else if (f2 > f4) {
+             f2 = f4;
+         } else if (AppUiUtilsKt.isRtlEnabled()) {
+             f2 = -f2;
+         }
+         view.setTranslationX(f2);
+     }
+
+     private final void applyWindowBackground() {
+         DialogBottomPlaySpeedBinding binding = getBinding();
+         if (isCompactMode()) {
+             binding.getRoot().setBackgroundResource(2131232392);
+         } else {
+             binding.getRoot().setBackgroundColor(ContextCompat.getColor(this.context, 2131099900));
+         }
+     }
+
+     /**
+      * Selection needs an exact text match, so a speed only highlights a preset whose text is
+      * identical, such as "1.0X".
+      */
+     private final void updateSelectedSpeed(String str) {
+         for (TextView textView : this.speedViews) {
+             textView.setSelected(RuntimeChecks.areEqual(textView.getText(), str));
+         }
+     }
+
+     /**
+      * Rebuilds the layout and restores the seek bar from the current label. An empty label skips
+      * the restore.
+      */
+     @Override
+     protected void refreshLayout() {
+        if (isReadyToShow()) {
+            applyWindowLayout();
+            applyWindowBackground();
+            String labelText = ((DialogBottomPlaySpeedBinding) getBinding()).textView1.getText().toString();
+            boolean z = true;
+            if (labelText == null) {
+                z = true;
+            } else if (labelText.length() != 0) {
+                z = false;
+            }
+            if (!z) {
+                // The label always ends in a one-character 'X' suffix, which is removed before
+                // parsing.
+                String speedValue = labelText.substring(0, labelText.length() - 1);
+                float parseFloat = Float.parseFloat(speedValue);
+                setSpeed(parseFloat);
+                updateSelectedSpeed(parseFloat + "X");
+            }
+        }
+     }
+
+     @Override
+     protected void applyWindowLayout() {
+         View view;
+         View view2;
+         View view3;
+         Window window = getWindow();
+         WindowManager.LayoutParams attributes = window != null ? window.getAttributes() : null;
+         if (isCompactMode()) {
+             if (attributes != null) {
+                 attributes.windowAnimations = 2132017166;
+             }
+             if (attributes != null) {
+                 // Gravity 80 is BOTTOM. Width -1 is MATCH_PARENT and height -2 is WRAP_CONTENT,
+                 // so the compact form is a full-width bottom sheet.
+                 attributes.gravity = 80;
+             }
+             if (attributes != null) {
+                 attributes.width = -1;
+             }
+             if (attributes != null) {
+                 attributes.height = -2;
+             }
+             Window window2 = getWindow();
+             if (!(window2 == null || (view2 = window2.getDecorView()) == null)) {
+                 view2.setSystemUiVisibility(0);
+             }
+         } else {
+             if (AppUiUtilsKt.isRtlEnabled()) {
+                 if (attributes != null) {
+                     attributes.windowAnimations = 2132017167;
+                 }
+                 if (attributes != null) {
+                     // 8388611 is START and 8388613 is END, so the panel attaches to a different
+                     // edge in RTL and in LTR.
+                     attributes.gravity = 8388611;
+                 }
+             } else {
+                 if (attributes != null) {
+                     attributes.windowAnimations = 2132017168;
+                 }
+                 if (attributes != null) {
+                     attributes.gravity = 8388613;
+                 }
+             }
+             if (attributes != null) {
+                 attributes.width = this.screenWidth;
+             }
+             if (attributes != null) {
+                 attributes.height = -1;
+             }
+             Window window3 = getWindow();
+             if (!(window3 == null || (view = window3.getDecorView()) == null)) {
+                 // 1280 combines LAYOUT_STABLE and LAYOUT_FULLSCREEN, letting the side panel
+                 // extend behind the system bars.
+                 view.setSystemUiVisibility(1280);
+             }
+         }
+         Window window4 = getWindow();
+         if (window4 != null) {
+             window4.setAttributes(attributes);
+         }
+         Window window5 = getWindow();
+         if (!(window5 == null || (view3 = window5.getDecorView()) == null)) {
+             view3.setPadding(0, 0, 0, 0);
+         }
+         setCanceledOnTouchOutside(true);
+     }
+
+     @Override
+     protected DialogBottomPlaySpeedBinding createBinding() {
+         DialogBottomPlaySpeedBinding inflate = DialogBottomPlaySpeedBinding.inflate(LayoutInflater.from(this.context));
+         return inflate;
+     }
+
+     /**
+      * Clicking an already selected preset does nothing.
+      */
+     @Override
+     public void onClick(View view) {
+         if (!view.isSelected()) {
+             for (TextView textView : this.speedViews) {
+                 textView.setSelected(false);
+             }
+             view.setSelected(true);
+             ((DialogBottomPlaySpeedBinding) getBinding()).seekBar.setOnSeekBarChangeListener((SeekBar.OnSeekBarChangeListener) null);
+             TextView textView2 = null;
+             if (view instanceof TextView) {
+                 textView2 = (TextView) view;
+             }
+             String speedText = String.valueOf(textView2 != null ? textView2.getText() : null);
+             boolean z = true;
+             if (speedText.length() != 0) {
+                 z = false;
+             }
+             if (!z) {
+                 // Preset texts must be a number followed by a single suffix character, otherwise
+                 // parseFloat throws.
+                 String speedValue = speedText.substring(0, speedText.length() - 1);
+                 float parseFloat = Float.parseFloat(speedValue);
+                 setSpeed(parseFloat);
+                 this.onCallback.invoke(parseFloat);
+                 this.onStatistical.invoke(parseFloat);
+             }
+             ((DialogBottomPlaySpeedBinding) getBinding()).seekBar.setOnSeekBarChangeListener(this.seekBarListener);
+         }
+     }
+
+     @Override
+     protected void onCreate(Bundle bundle) {
+         super.onCreate(bundle);
+         DialogBottomPlaySpeedBinding binding = getBinding();
+         List<TextView> list = this.speedViews;
+         TextView textView = binding.tvSpeed0;
+         list.add(textView);
+         List<TextView> list2 = this.speedViews;
+         TextView textView2 = binding.tvSpeed1;
+         list2.add(textView2);
+         List<TextView> list3 = this.speedViews;
+         TextView textView3 = binding.tvSpeed2;
+         list3.add(textView3);
+         List<TextView> list4 = this.speedViews;
+         TextView textView4 = binding.tvSpeed3;
+         list4.add(textView4);
+         List<TextView> list5 = this.speedViews;
+         TextView textView5 = binding.tvSpeed4;
+         list5.add(textView5);
+         List<TextView> list6 = this.speedViews;
+         TextView textView6 = binding.tvSpeed5;
+         list6.add(textView6);
+         List<TextView> list7 = this.speedViews;
+         TextView textView7 = binding.tvSpeed6;
+         list7.add(textView7);
+         List<TextView> list8 = this.speedViews;
+         TextView textView8 = binding.tvSpeed7;
+         list8.add(textView8);
+         for (TextView textView9 : this.speedViews) {
+             textView9.setOnClickListener(this::onClick);
+         }
+         // setSpeed runs before the seek bar listener is attached, so showing the initial speed
+         // does not invoke onCallback.
+         setSpeed(this.initialSpeed);
+         updateSelectedSpeed(this.initialSpeed + "X");
+         binding.seekBar.setOnSeekBarChangeListener(this.seekBarListener);
+         // The max is set after setSpeed. Progress derived from a speed above 3.0X is clamped to
+         // 55 here.
+         binding.seekBar.setMax(55);
+         PlaySpeedDialog playSpeedDialog = this;
+         setOnDismissListener(dialogInterface -> handleDismiss(playSpeedDialog, dialogInterface));
+         setOnShowListener(dialogInterface -> handleShow(playSpeedDialog, dialogInterface));
+         applyWindowLayout();
+         applyWindowBackground();
+     }
+
+    public static final class Companion {
+
+         private Companion() {
+         }
+
+         /**
+          * The parameter is ignored; this only delegates to the private constructor.
+          */
+         public Companion(ReservedSlot80 reservedSlot80) {
+             this();
+         }
+     }
+}

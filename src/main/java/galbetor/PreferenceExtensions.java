@@ -1,0 +1,16 @@
+package galbetor;
+
+import android.content.SharedPreferences;
+
+public final class PreferenceExtensions {
+    /**
+     * All three arguments must be non-null; the delegate is keyed by name in the given
+     * preferences.
+     */
+    public static final Channel<Object, String> stringPreference(SharedPreferences sharedPreferences, String name, String defaultValue) {
+        Intrinsics.checkNotNullParameter(sharedPreferences, "<this>");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(defaultValue, "defaultValue");
+        return new PreferenceStringDelegate(name, defaultValue, sharedPreferences);
+    }
+}

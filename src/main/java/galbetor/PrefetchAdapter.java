@@ -1,0 +1,37 @@
+package galbetor;
+
+import com.lanbelor.ads.data.ControllerData;
+
+import java.util.List;
+
+public class PrefetchAdapter extends AdLoaderBase3 {
+   /**
+    * Built from the same arguments; both preload and getListener2 go through it.
+    */
+   private AdLoaderWrapper innerAdapter;
+
+   public PrefetchAdapter(AdRequestManager context, AdLoadListener3 callback, AdListener3 listener, ControllerData data, List controllers) {
+      super(context, callback, listener, data, controllers);
+      this.innerAdapter = new AdLoaderWrapper(context, callback, listener, data, controllers);
+   }
+
+   @Override
+   public void loadAllAds() {
+      // Each listener is cast to NativeAdController, so any other element type fails with
+      // ClassCastException.
+      for (NativeAdController ad : (List<NativeAdController>) this.listeners) {
+         ad.loadAd();
+      }
+
+   }
+
+   @Override
+   public void startPreload() {
+      this.innerAdapter.load();
+   }
+
+   @Override
+   public AdLoadListener3 getListener2() {
+      return this.innerAdapter.getCallback();
+   }
+}

@@ -1,0 +1,24 @@
+package galbetor;
+
+import android.content.SharedPreferences;
+
+/**
+ * Wraps a SharedPreferences editor. removeKey returns this, so removals can be chained before
+ * apply.
+ */
+public class PrefsEditor {
+    private final SharedPreferences.Editor editor;
+
+    public PrefsEditor(SharedPreferences.Editor editor) {
+        this.editor = editor;
+    }
+
+    public void apply() {
+        this.editor.apply();
+    }
+
+    public PrefsEditor removeKey(String str) {
+        this.editor.remove(str);
+        return this;
+    }
+}

@@ -1,0 +1,8 @@
+package galbetor;
+
+/**
+ * Implementers do their loading work ahead of first use.
+ */
+public interface Preloadable {
+    void preload();
+}

@@ -1,0 +1,6 @@
+package galbetor;
+
+/**
+ * Empty final class with no members; it declares no preview constants.
+ */
+public final class PreviewConstants {}

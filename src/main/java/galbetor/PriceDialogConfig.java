@@ -1,0 +1,6 @@
+package galbetor;
+
+/**
+ * Adds nothing, so it behaves exactly like DefaultDialogConfig.
+ */
+public final class PriceDialogConfig extends DefaultDialogConfig {}

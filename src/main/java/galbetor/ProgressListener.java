@@ -1,0 +1,10 @@
+package galbetor;
+
+public interface ProgressListener {
+    /**
+     * Progress arrives as a plain int; no range is fixed here.
+     */
+    void setProgress2(int i);
+
+    void setTitle2(String str);
+}

@@ -1,0 +1,8 @@
+package galbetor;
+
+/**
+ * Single-method source of a value of type T.
+ */
+public interface Provider<T> {
+    T get();
+}

@@ -1,0 +1,8 @@
+package galbetor;
+
+import androidx.annotation.NonNull;
+
+public interface ProviderHolder {
+  @NonNull
+  AdEventHandler getProvider();
+}

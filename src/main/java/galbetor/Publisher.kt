@@ -1,0 +1,62 @@
+package galbetor
+
+class Publisher {
+    /**
+     * The task may be missing, but the error event is still emitted with a null task and the error
+     * is still logged.
+     */
+    suspend fun reportError(id: Long, error: String, flag: Int) {
+        var qq = TaskScheduler.findById(id)
+        var tq: DownloadTask? = null
+        if (qq != null) {
+            tq = qq.toDownloadTask()
+        }
+        if (tq != null) {
+            // Errors always use the page and event code 4, whatever the task's last action was.
+            val jb: BlockPage<DownloadTask> = BlockPageFactory.createBlockPage(4)
+            jb.process(tq, flag, 4)
+        }
+        SharedFlowBus.getFlow(DownloadEvent::class.java).emit(DownloadEvent(4, tq))
+        BrowserAnalytics.logDownloadError(flag)
+    }
+
+    suspend fun reportTaskError(tq: DownloadTask, error: String?, flag: Int) {
+        val jb: BlockPage<DownloadTask> = BlockPageFactory.createBlockPage(4)
+        jb.process(tq, flag, 4)
+        SharedFlowBus.getFlow(DownloadEvent::class.java).emit(DownloadEvent(4, tq))
+        BrowserAnalytics.logDownloadError(flag)
+    }
+
+    suspend fun updateById(id: Long, status: Int, action: Int) {
+        val qq = TaskScheduler.findById(id)
+        var tq: DownloadTask? = null
+        if (qq != null) {
+            tq = qq.toDownloadTask()
+        }
+        AppLogger.d("TAG", "update: ".plus(tq))
+
+        if (tq == null) {
+            // A missing task is reported as an error, with status passed as the flag.
+            reportError(id, "task with id ".plus(id).plus(" not exist"), status)
+            return
+        }
+        updateTask(tq, status, action)
+    }
+
+    suspend fun updateTask(tq: DownloadTask, status: Int, action: Int) {
+        // For action 1 the task is updated and the event posted before the handler runs
+        if (action == 1) {
+            tq.setStatus(status)
+            tq.setAction(action)
+            SharedFlowBus.getFlow(DownloadEvent::class.java).emit(DownloadEvent(action, tq))
+            val jb: BlockPage<DownloadTask> = BlockPageFactory.createBlockPage(action)
+            jb.process(tq, status, action)
+        } else {
+            // Other actions run the handler first, so listeners get the event only after it has
+            // run.
+            val jb: BlockPage<DownloadTask> = BlockPageFactory.createBlockPage(action)
+            jb.process(tq, status, action)
+            SharedFlowBus.getFlow(DownloadEvent::class.java).emit(DownloadEvent(action, tq))
+        }
+    }
+}

@@ -1,0 +1,88 @@
+/*
+ * Value holder for a quiz question, keyed by id, that stores an answer. getOptions picks one of
+ * two fixed option lists depending on whether id appears in optionResIds. getAnswerText reads the
+ * text stored under id. Equality and hashing use id and answer only.
+ */
+package galbetor;
+
+import java.util.List;
+
+public final class Question {
+
+  final private int id;
+
+  final private int answer;
+
+  final private Integer[] optionResIds = {
+          2131954014,
+          2131954017,
+          2131954019,
+          2131954021, 2131954023, 2131954024,};
+
+  /**
+   * Both option lists are resolved to strings each time a Question is built, so every instance
+   * looks them up again.
+   */
+  final private List<String> defaultOptions = CollectionHelpersKt.listOf(new String[]{
+          AppUiUtilsKt.getString(2131953535),
+          AppUiUtilsKt.getString(2131953533)});
+
+  final private List<String> alternateOptions = CollectionHelpersKt.listOf(new String[]{
+          AppUiUtilsKt.getString(2131953530),
+          AppUiUtilsKt.getString(2131953531),
+          AppUiUtilsKt.getString(2131953532),
+          AppUiUtilsKt.getString(2131953529)});
+
+  public Question(int id, int answer) {
+    this.id = id;
+    this.answer = answer;
+  }
+
+  // answer 未传入时（mask 第 2 位）默认为 -1
+  public Question(int id, int answer, int mask, ConstructorMarker marker) {
+    // For example, mask 2 gives answer -1 whatever was passed, and mask 0 keeps the passed answer.
+    this(id, (mask & 2) != 0 ? -1 : answer);
+  }
+
+  public final int getId() {
+    return id;
+  }
+
+  final public List<String> getOptions() {
+    // The id is boxed so the lookup in the Integer array can compare it by value.
+    return ArrayFacade.contains(optionResIds, Integer.valueOf(id)) ? alternateOptions : defaultOptions;
+  }
+
+  final public String getAnswerText() {
+    // Any exception during the lookup gives an empty string instead of propagating.
+    try {
+      return AppUiUtilsKt.getString(id);
+    } catch (Exception e) {
+      return "";
+    }
+  }
+
+  @Override
+  final public boolean equals(Object object) {
+    if (this == object) return true;
+    if (!(object instanceof Question)) return false;
+
+    Question question = (Question) object;
+
+    if (id != question.id) return false;
+    return answer == question.answer;
+  }
+
+  @Override
+  final public int hashCode() {
+    // Agrees with equals. For example, id 5 and answer 2 give 31 * 5 + 2 = 157.
+    int result = id;
+    result = 31 * result + answer;
+    return result;
+  }
+
+  @Override
+  final public String toString() {
+    return "Question(id=" + id + ", answer=" + answer + ")";
+  }
+}

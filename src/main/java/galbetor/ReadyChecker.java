@@ -1,0 +1,8 @@
+package galbetor;
+
+/**
+ * Single query for readiness; implementers decide what ready means.
+ */
+public interface ReadyChecker {
+    boolean isReady();
+}

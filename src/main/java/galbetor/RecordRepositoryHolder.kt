@@ -1,0 +1,38 @@
+package galbetor
+
+/**
+ * Delegates every call to the shared DatabaseRepository instance and holds no state of its own.
+ */
+class RecordRepositoryHolder private constructor() : ExtendedReceiverListener {
+
+    private val store = DatabaseRepository.getInstance()
+
+    override suspend fun loadAll(): MutableList<LinkEntity> = store.loadAll()
+
+    override suspend fun findByKey(key: String): LinkEntity? = store.findByKey(key)
+
+    override suspend fun put(key: String, value: LinkEntity): Boolean = store.add(key, value)
+
+    override suspend fun save(obj: LinkEntity): Long = store.update(obj)
+
+    override suspend fun update(obj: LinkEntity): Int = store.delete(obj)
+
+    override suspend fun remove(obj: LinkEntity): Long = store.insert(obj)
+
+    companion object {
+
+        private var instance: RecordRepositoryHolder? = null
+        private val lock = Any()
+
+        // The unlocked read skips locking once built. The recheck inside the lock stops two racing
+        // threads from building two instances.
+        fun getInstance(): RecordRepositoryHolder {
+            val i0 = instance
+            if (i0 != null) return i0
+            return synchronized(lock) {
+                val i1 = instance ?: RecordRepositoryHolder().also { instance = it }
+                i1
+            }
+        }
+    }
+}

@@ -1,0 +1,152 @@
+package galbetor
+
+import org.jsoup.nodes.Document
+import org.jsoup.select.Elements
+
+class RedditVideoParser : WebRequestInterceptor() {
+
+    // Drops everything from the last "/" on
+    private fun stripQuery(str: String): String {
+        // For "a/b/c.mp4" this gives "a/b"; a string with no "/" is returned whole.
+        val indexOf = str.lastIndexOf("/")
+        return str.substring(0, if (indexOf == -1) str.length else indexOf)
+    }
+
+    private fun gifPair(document: Document): Pair<String?, String?>? {
+        val elements: Elements = document.o000OOo("r-shreddit-gif-player")
+        if (elements.isEmpty()) return null
+        return Pair(elements[0].OooO0oO("poster"), elements[0].OooO0oO("src"))
+    }
+
+    private fun playerPair(document: Document): Pair<String?, String?>? {
+        val elements: Elements = document.o000OOo("r-shreddit-player")
+        if (elements.isEmpty()) return null
+        return Pair(elements[0].OooO0oO("poster"), elements[0].OooO0oO("src"))
+    }
+
+    private fun shredditTriple(document: Document): Triple<String?, String?, Boolean?>? {
+        val elements: Elements = document.o000OOo("shreddit-player")
+        if (elements.isEmpty()) return null
+        val poster = elements[0].OooO0oO("poster")
+        val src = elements[0].OooO0oO("src")
+        // The extension is read from the part before "?", so "clip.gif?x=1" counts as a GIF.
+        val withoutQuery = CacheEntry.firstOrNull(src!!.split("?"))
+        val lastOrNull = if (withoutQuery != null) CacheEntry.lastOrNull(withoutQuery.split(".")) else null
+        return Triple(poster, src, lastOrNull == "gif")
+    }
+
+    private fun dashPair(document: Document): Pair<String?, String?>? {
+        val elements: Elements = document.o0000o0("video[class=HTML5StreamPlayer__video__regular]")
+        if (elements.isEmpty()) return null
+        val poster = elements[0].OooO0oO("poster")
+        for (next in elements[0].OooOOOo()) {
+            if (next.OooO0oO("type") == "application/dash+xml") {
+                return Pair(poster, next.OooO0oO("src"))
+            }
+        }
+        return null
+    }
+
+    private fun extractTitle(doc: Document): String? {
+        val title = doc.o000OOo("title")
+        if (title.isNullOrEmpty()) return null
+        return title[0].o0000oOo()
+    }
+
+    override suspend fun parse(str: String, data: String?): SniffVideoEntity2? {
+        return Coroutines.withContext(AnimationCurves.getAccelerateCurve()) {
+            // The query is cut only for the home-page check; the full str stays the entity key.
+            val indexOf = str.indexOf("?")
+            val stripped = str.substring(0, if (indexOf == -1) str.length else indexOf)
+            // The home page, or a missing or empty page body, yields no result.
+            if (stripped != "https://www.reddit.com/" && data != null && data.isNotEmpty()) {
+                AppLog.debugFull(this@RedditVideoParser, "parse reddit Video: $str")
+                val parseHtml: Document = JsoupHelper.parseHtml(data)!!
+                val shredditTriple = shredditTriple(parseHtml)
+                var poster = ""
+                // A GIF shreddit player returns its src as a single mp4 entry and skips the DASH
+                // lookup.
+                if (shredditTriple != null && shredditTriple.third == true) {
+                    val second = shredditTriple.second
+                    if (second == null || second.isEmpty()) return@withContext null
+                    var title = extractTitle(parseHtml)
+                    if (title == null) title = "RedditGIF"
+                    val triplePoster = shredditTriple.first
+                    if (triplePoster != null) poster = triplePoster
+                    val arrayList = CacheEntry.listOf(VideoInfo("video/mp4", "auto", second))
+                    val isEmpty = poster.isEmpty()
+                    return@withContext SniffVideoEntity2(
+                        str,
+                        1,
+                        AbstractBaseTask.mapOf(Pair(str, VideoResources2(title, arrayList, isEmpty, poster)))
+                    )
+                }
+                // Sources are tried in order: shreddit-player, the DASH video element,
+                // r-shreddit-player, then the GIF player, each only while no non-empty src has
+                // been found.
+                var pair = if (shredditTriple != null) Pair(shredditTriple.first, shredditTriple.second) else null
+                val second = pair?.second
+                if (second == null || second.isEmpty()) {
+                    pair = dashPair(parseHtml)
+                }
+                val second2 = pair?.second
+                if (second2 == null || second2.isEmpty()) {
+                    pair = playerPair(parseHtml)
+                }
+                val second3 = pair?.second
+                val gifTitle = "RedditGIF"
+                if (second3 == null || second3.isEmpty()) {
+                    val gifPair = gifPair(parseHtml)
+                    val second4: String? = gifPair?.second
+                    if (second4 == null || second4.isEmpty()) return@withContext null
+                    var title = extractTitle(parseHtml)
+                    if (title == null) title = gifTitle
+                    val gifPoster = gifPair?.first
+                    if (gifPoster != null) poster = gifPoster
+                    val arrayList = CacheEntry.listOf(VideoInfo("video/mp4", "auto", second4))
+                    val isEmpty = poster.isEmpty()
+                    return@withContext SniffVideoEntity2(
+                        str,
+                        1,
+                        AbstractBaseTask.mapOf(Pair(str, VideoResources2(title, arrayList, isEmpty, poster)))
+                    )
+                }
+                // pair is non-null here because the GIF branch returns whenever second3 is null or
+                // empty.
+                val dashPoster = pair!!.first
+                if (dashPoster != null) poster = dashPoster
+                // The manifest is fetched from the directory of the source URL, and every
+                // representation's baseUrl is resolved against that same directory.
+                val split = stripQuery(pair.second!!)
+                val mpd: Mpd2 = MpdParser2().parse("$split/DASHPlaylist.mpd") ?: return@withContext null
+                val arrayList2 = ArrayList<VideoInfo>()
+                // Adaptation sets whose content type is neither audio nor video are ignored.
+                for (next in mpd.adaptationSets) {
+                    val contentType = next.contentType
+                    if (contentType == "audio") {
+                        for (next2 in next.representations) {
+                            arrayList2.add(VideoInfo(next.mimeType, "audio", "$split/${next2.baseUrl}"))
+                        }
+                    } else if (contentType == "video") {
+                        for (next3 in next.representations) {
+                            arrayList2.add(VideoInfo(next.mimeType, "${next3.height}p", "$split/${next3.baseUrl}"))
+                        }
+                    }
+                }
+                // A manifest with no audio or video representations yields no result.
+                if (arrayList2.isEmpty()) return@withContext null
+                // Sorted in descending qualityNumber order, so the highest value comes first.
+                if (arrayList2.size > 1) CacheEntry.sortWith(arrayList2, Comparator { o1, o2 -> BaseAbstractModule.compareValues(o2.qualityNumber, o1.qualityNumber) })
+                var title = extractTitle(parseHtml)
+                if (title == null) title = "DASHPlay"
+                val isEmpty2 = poster.isEmpty()
+                return@withContext SniffVideoEntity2(
+                    str,
+                    1,
+                    AbstractBaseTask.mapOf(Pair(str, VideoResources2(title, arrayList2, isEmpty2, poster)))
+                )
+            }
+            return@withContext null
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package galbetor;
+
+/**
+ * Suspend-style: each method takes a Continuation and returns its result as an Object.
+ */
+public interface RemoteDataSource {
+   Object fetchConfig(Continuation continuation);
+
+   Object fetchStatus(Continuation continuation);
+
+   Object uploadItem(SearchKeyEntity2 item, Continuation continuation);
+
+   Object deleteItem(SearchKeyEntity2 item, Continuation continuation);
+}

@@ -1,0 +1,8 @@
+package galbetor;
+
+/**
+ * Suspend-style: returns either the result or a suspension marker as an Object.
+ */
+public interface RemoteSyncSource {
+   Object syncItem(RequestBuilder2 request, Continuation continuation);
+}

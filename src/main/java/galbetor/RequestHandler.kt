@@ -1,0 +1,8 @@
+package galbetor
+
+/**
+ * Sealed, so every subclass must sit in this package and module.
+ */
+sealed class RequestHandler {
+    abstract suspend fun process(input: Any?): Any?
+}

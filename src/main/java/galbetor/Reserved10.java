@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Holds no members; being abstract, it cannot be instantiated directly.
+ */
+public abstract class Reserved10 {
+}

@@ -1,0 +1,6 @@
+package galbetor;
+
+/**
+ * Empty abstract subclass adding nothing to SlideAnimationBase.
+ */
+public abstract class ReservedBaseBase extends SlideAnimationBase {}

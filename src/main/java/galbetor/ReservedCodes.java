@@ -1,0 +1,6 @@
+package galbetor;
+
+/**
+ * Declares nothing and cannot be extended.
+ */
+public final class ReservedCodes {}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Holds no fields or methods and, being abstract, is never instantiated directly.
+ */
+public abstract class ReservedE0 {
+}

@@ -1,0 +1,9 @@
+package galbetor;
+
+/**
+ * Empty interface with no members.
+ */
+public interface ReservedF {
+
+
+}

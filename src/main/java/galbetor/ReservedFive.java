@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Declares no members and has no behavior.
+ */
+public final class ReservedFive {
+}

@@ -1,0 +1,6 @@
+package galbetor;
+
+/**
+ * Declares nothing and cannot be subclassed.
+ */
+public final class ReservedFlags {}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Abstract type with no declared members at all.
+ */
+public abstract class ReservedH2 {
+}

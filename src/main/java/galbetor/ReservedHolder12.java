@@ -1,0 +1,6 @@
+package galbetor;
+
+/**
+ * Empty final class with no fields or methods.
+ */
+public final class ReservedHolder12 {}

@@ -1,0 +1,6 @@
+package galbetor;
+
+/**
+ * Empty final class with no members; nothing can extend it.
+ */
+public final class ReservedHolder6 { }

@@ -1,0 +1,6 @@
+package galbetor;
+
+/**
+ * Has no fields or methods; nothing can depend on its contents.
+ */
+public final class ReservedHolderB2 {}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Final and memberless: holds no state and cannot be subclassed or instantiated meaningfully.
+ */
+public final class ReservedHolderDr2 {
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Empty final class; exists only as a named type with no behaviour.
+ */
+public final class ReservedHolderDu2 {
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Empty final class with no state or behaviour.
+ */
+public final class ReservedHolderDx {
+}

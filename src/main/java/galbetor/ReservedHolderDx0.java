@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * No members declared; usable only as a type name.
+ */
+public final class ReservedHolderDx0 {
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Final and memberless, so it cannot be extended or do anything.
+ */
+public final class ReservedHolderDx1 {
+}

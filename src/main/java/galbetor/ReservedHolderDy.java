@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Has no fields or methods; only the name is usable.
+ */
+public final class ReservedHolderDy {
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Memberless final class; adds no state and allows no subclasses.
+ */
+public final class ReservedHolderDy4 {
+}

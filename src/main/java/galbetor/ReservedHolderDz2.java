@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * No members; exists only as a named, non-extendable type.
+ */
+public final class ReservedHolderDz2 {
+}

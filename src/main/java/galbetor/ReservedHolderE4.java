@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Empty class with no members or behaviour.
+ */
+public final class ReservedHolderE4 {
+}

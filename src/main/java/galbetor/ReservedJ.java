@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * No state or methods; this abstract class is empty.
+ */
+public abstract class ReservedJ {
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Declares nothing; exists only as an abstract type name.
+ */
+public abstract class ReservedL {
+}

@@ -1,0 +1,6 @@
+package galbetor;
+
+/**
+ * Holds no fields or methods and cannot be subclassed.
+ */
+public final class ReservedLimits {}

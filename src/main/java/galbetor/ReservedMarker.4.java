@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Final class without fields or methods; it stores nothing.
+ */
+public final class ReservedMarker {
+}

@@ -1,0 +1,6 @@
+package galbetor;
+
+/**
+ * Declares no members, so it carries no state or behaviour.
+ */
+public final class ReservedMarker2 {}

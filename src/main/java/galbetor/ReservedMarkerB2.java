@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Declares no fields or methods and holds nothing.
+ */
+public final class ReservedMarkerB2 {
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Declares no methods; implementing it only tags a type.
+ */
+public interface ReservedMarkerDw4 {
+}

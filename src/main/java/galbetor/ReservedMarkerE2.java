@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Holds no fields or methods of its own.
+ */
+public final class ReservedMarkerE2 {
+}

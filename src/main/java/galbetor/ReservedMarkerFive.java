@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * An empty final type with no fields or methods.
+ */
+public final class ReservedMarkerFive {
+}

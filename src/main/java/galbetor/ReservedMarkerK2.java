@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Declares nothing and holds no state of its own.
+ */
+public final class ReservedMarkerK2 {
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Empty final class, usable only as a type reference.
+ */
+public final class ReservedMarkerThree {
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Declares no members and carries no behaviour.
+ */
+public final class ReservedMarkerTwo {
+}

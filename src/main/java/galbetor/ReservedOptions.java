@@ -1,0 +1,6 @@
+package galbetor;
+
+/**
+ * Empty final class; it declares nothing.
+ */
+public final class ReservedOptions {}

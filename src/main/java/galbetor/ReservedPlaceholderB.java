@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Declares no members.
+ */
+public final class ReservedPlaceholderB {
+}

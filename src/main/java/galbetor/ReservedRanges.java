@@ -1,0 +1,6 @@
+package galbetor;
+
+/**
+ * Final class with no members.
+ */
+public final class ReservedRanges {}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Empty final class with no members, state or behaviour.
+ */
+public final class ReservedRecord {
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Empty final class with no members or behaviour.
+ */
+public final class ReservedSlotB2 {
+}

@@ -1,0 +1,6 @@
+package galbetor;
+
+/**
+ * Empty final class with no fields, methods or behavior.
+ */
+public final class ReservedSlotE4 {}

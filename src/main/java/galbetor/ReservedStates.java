@@ -1,0 +1,6 @@
+package galbetor;
+
+/**
+ * Final class without fields or methods.
+ */
+public final class ReservedStates {}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Empty final class that declares no fields or methods.
+ */
+public final class ReservedStub8 {
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Final class with no fields, constructors or methods of its own.
+ */
+public final class ReservedStubC2 {
+}

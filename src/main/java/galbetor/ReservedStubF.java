@@ -1,0 +1,4 @@
+package galbetor;
+
+public final class ReservedStubF {
+}

@@ -1,0 +1,6 @@
+package galbetor;
+
+/**
+ * Declares an empty final class with no fields or methods.
+ */
+public final class ReservedTheta { }

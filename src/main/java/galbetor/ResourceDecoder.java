@@ -1,0 +1,17 @@
+package galbetor;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.io.IOException;
+
+/**
+ * Decodes a T source into a Z holder at the given size. decode may return null.
+ */
+public interface ResourceDecoder<T, Z> {
+
+   @Nullable
+   ResourceHolder2<Z> decode(@NonNull T source, int width, int height, @NonNull LoadOptions options) throws IOException;
+
+   boolean handles(@NonNull T source, @NonNull LoadOptions options) throws IOException;
+}

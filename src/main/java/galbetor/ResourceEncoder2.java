@@ -1,0 +1,9 @@
+package galbetor;
+
+public interface ResourceEncoder2 {
+
+    /**
+     * Takes a resource and decode options and returns a Recyclable.
+     */
+    Recyclable encode(Recyclable resource, DecodeOptions options);
+}

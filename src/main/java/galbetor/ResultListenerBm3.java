@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Adds no members to TypedFlow.
+ */
+public interface ResultListenerBm3<T> extends TypedFlow<T> {
+}

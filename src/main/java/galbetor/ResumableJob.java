@@ -1,0 +1,18 @@
+package galbetor;
+
+final class ResumableJob extends SuspendWaiterImpl {
+    private final CoroutineContinuation continuation;
+
+    public ResumableJob(kotlin.coroutines.OooO0Oo context, Invoker block) {
+        super(context, false);
+        this.continuation = kotlin.coroutines.intrinsics.OooO00o.OooO00o(block, this, this);
+    }
+
+    /**
+     * The block is only wrapped in the constructor; it is started from this hook.
+     */
+    @Override
+    protected void onCancelled() {
+        CoroutineStarter.startCoroutine(this.continuation, this);
+    }
+}

@@ -1,0 +1,35 @@
+package galbetor;
+
+import kotlin.Result;
+
+final class ResumeContinuation extends CancelHandler {
+
+    /**
+     * The channel is also the continuation that invoke resumes.
+     */
+    private final ChannelImpl channel;
+
+    public ResumeContinuation(ChannelImpl channel) {
+        this.channel = channel;
+    }
+
+    @Override
+    public boolean isOnCancelling() {
+        return false;
+    }
+
+    // Resumes the waiting continuation with the job's final result or failure.
+    @Override
+    public void invoke(Throwable th) {
+        Object state = getJob().getState();
+        // A FailureResult resumes with its cause as an exception. Any other state is unboxed and
+        // delivered as the value.
+        if (state instanceof FailureResult) {
+            CoroutineContinuation continuation = this.channel;
+            continuation.resumeWith(Result.constructor_impl(kotlin.ResultKt.createFailure(((FailureResult) state).cause)));
+            return;
+        }
+        CoroutineContinuation continuation2 = this.channel;
+        continuation2.resumeWith(Result.constructor_impl(CoroutineResults.unboxState(state)));
+    }
+}

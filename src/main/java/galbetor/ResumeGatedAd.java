@@ -1,0 +1,67 @@
+package galbetor;
+
+import android.app.Activity;
+
+import androidx.annotation.NonNull;
+
+import com.lanbelor.ads.AmberAdSdk;
+import com.lanbelor.ads.AmberAdSdkImpl;
+import com.lanbelor.ads.utils.ActivityLifeAware;
+
+public abstract class ResumeGatedAd extends AdControllerBase {
+    @NonNull
+    protected AdEventTracker3 resumeGuard;
+    protected volatile boolean adLoaded;
+
+    public ResumeGatedAd(@NonNull AdController controller) {
+        super(controller);
+        resumeGuard = new AdEventTracker3(getEventSource(), this);
+    }
+
+    // 1: no activity is resumed, 2: the current activity is transparent, 0: showing is allowed
+    private int checkResumeState(@NonNull AdComplianceChecker checker) {
+        ActivityLifeAware tracker = ActivityLifeAware.instance;
+        // Checked first, so a missing resumed activity reports 1 even when the current activity is
+        // also transparent.
+        if (tracker.getResumedActivity() == null) return 1;
+
+        if (checker.hasFlag(tracker.getCurrentActivity(), 1)) return 2;
+
+        return 0;
+    }
+
+    @Override
+    public final void handleActivity(@NonNull Activity activity) {
+        // Fires before any check, so every show attempt is reported, including ones that then
+        // fail.
+        interactionListener.onShowCalled();
+        AdComplianceChecker checker = (AdComplianceChecker) AmberAdSdk.getInstance().getAdComplianceService();
+        int state = checkResumeState(checker);
+        // Reported whatever the state and whether or not interception is on.
+        AdComplianceChecker.reportBlock(this, state);
+
+        // States 1 and 2 block showing only when interception is enabled; otherwise the ad shows
+        // if it is ready.
+        if (AmberAdSdkImpl.getInnerInstance().isAdComplianceInterceptEnabled()) {
+            if (state == 1) {
+                interactionListener.onShowFailed(this, AdError2.create(this, "activity_not_resuming"));
+                return;
+            }
+            if (state == 2) {
+                interactionListener.onShowFailed(this, AdError2.create(this, "activity_transparent"));
+                return;
+            }
+        }
+
+        // Readiness is checked last, so a blocked show reports its block reason rather than "not
+        // Loaded".
+        boolean hasAd = isReady();
+        if (hasAd) {
+            showAd(activity);
+        } else {
+            interactionListener.onShowFailed(this, AdError2.create(this, "not Loaded"));
+        }
+    }
+
+    protected abstract void showAd(@NonNull Activity activity);
+}

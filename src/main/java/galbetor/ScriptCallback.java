@@ -1,0 +1,13 @@
+package galbetor;
+
+import android.webkit.WebView;
+
+/**
+ * Contract with a release step and script evaluation in a WebView that reports back through a
+ * string callback.
+ */
+public interface ScriptCallback {
+   void release();
+
+   void evaluateJavascript(WebView webView, Function1<? super String, Unit> callback);
+}

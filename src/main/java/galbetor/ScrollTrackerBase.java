@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Empty abstract class; it declares no members and serves as a type.
+ */
+public abstract class ScrollTrackerBase {
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Declares no members; being final, it cannot be subclassed.
+ */
+public final class SdkVersion {
+}

@@ -1,0 +1,6 @@
+package galbetor;
+
+/**
+ * Final class with no members; nothing here needs keeping in step.
+ */
+public final class SearchHelper {}

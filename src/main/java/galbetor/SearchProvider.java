@@ -1,0 +1,40 @@
+package galbetor;
+
+import androidx.annotation.DrawableRes;
+import androidx.annotation.StringRes;
+
+public class SearchProvider {
+
+    private final int nameRes;
+
+    private final String queryUrl;
+
+    private final int iconRes;
+
+    /**
+     * queryUrl must not be null, while both resource ids are taken unchecked.
+     */
+    public SearchProvider(String queryUrl, @StringRes int nameRes, @DrawableRes int iconRes) {
+        ParameterChecks.checkNotNullParameter(queryUrl, "queryUrl");
+        this.queryUrl = queryUrl;
+        this.nameRes = nameRes;
+        this.iconRes = iconRes;
+    }
+
+    public SearchProvider(String str, int i, int i2, int i3, DefaultArgsMarker defaultConstructorMarker) {
+        // Bit 4 of the mask means iconRes was omitted and the fixed default icon resource is used.
+        this(str, i, (i3 & 4) != 0 ? 2131755028 : i2);
+    }
+
+    public final int getIconRes() {
+        return this.iconRes;
+    }
+
+    public final String getQueryUrl() {
+        return this.queryUrl;
+    }
+
+    public final int getNameRes() {
+        return this.nameRes;
+    }
+}

@@ -1,0 +1,9 @@
+package galbetor;
+
+public interface SessionProvider {
+
+    /**
+     * Supplies a Mapper; its lifetime is up to the implementation.
+     */
+    Mapper getSession();
+}

@@ -1,0 +1,51 @@
+package galbetor;
+
+import android.content.SharedPreferences;
+
+/**
+ * Subclasses supply the file name. Every call reopens that file in MODE_PRIVATE through the
+ * context held by PackageInfoProvider.
+ */
+public abstract class SharedPrefsStore {
+    public final boolean getBoolean3(String keyName, boolean z) {
+        NullChecks.checkNotNullParameter(keyName, "keyName");
+        return getPrefs().getBoolean(keyName, z);
+    }
+
+    public abstract String getPrefsName();
+
+    public final long getLong2(String keyName, long j) {
+        NullChecks.checkNotNullParameter(keyName, "keyName");
+        return getPrefs().getLong(keyName, j);
+    }
+
+    protected final SharedPreferences getPrefs() {
+        SharedPreferences sharedPreferences = PackageInfoProvider.getInstance().getContext().getSharedPreferences(getPrefsName(), 0);
+        NullChecks.checkNotNullExpressionValue(sharedPreferences, "getInstance().context.ge\u2026(), Context.MODE_PRIVATE)");
+        return sharedPreferences;
+    }
+
+    /**
+     * apply() writes to disk asynchronously. Reads in the same process see the new value at once.
+     */
+    public final void putBoolean3(String keyName, boolean z) {
+        NullChecks.checkNotNullParameter(keyName, "keyName");
+        getPrefs().edit().putBoolean(keyName, z).apply();
+    }
+
+    /**
+     * A stored null falls back to the default, so this never returns null. The default itself must
+     * be non-null.
+     */
+    public final String getString(String keyName, String str) {
+        NullChecks.checkNotNullParameter(keyName, "keyName");
+        NullChecks.checkNotNullParameter(str, "default");
+        String string = getPrefs().getString(keyName, str);
+        return string != null ? string : str;
+    }
+
+    public final void putLong3(String keyName, long j) {
+        NullChecks.checkNotNullParameter(keyName, "keyName");
+        getPrefs().edit().putLong(keyName, j).apply();
+    }
+}

@@ -1,0 +1,71 @@
+package galbetor;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.calculator.hideu.databinding.DialogSimpleBinding;
+
+/**
+ * Two-button dialog whose texts come from string resources; one button confirms.
+ */
+public final class SimpleDialog3 extends BaseBindingDialog<DialogSimpleBinding> {
+
+  private SimpleDialog3.OnConfirmListener listener;
+
+  public SimpleDialog3(Context context, int i,
+      SimpleDialog3.OnConfirmListener listener) {
+    super(context, i, false, 4, null);
+    this.listener = listener;
+  }
+
+  /**
+   * Called from onCreate once the binding exists; the third and second texts are the clickable
+   * ones.
+   */
+  private final void bindText() {
+    ((DialogSimpleBinding) this.getBinding()).fourthText
+        .setText(this.getContext().getString(2131954083));
+    ((DialogSimpleBinding) this.getBinding()).firstText
+        .setText(this.getContext().getString(2131954084));
+    ((DialogSimpleBinding) this.getBinding()).firstText.setLetterSpacing(0.0F);
+    ((DialogSimpleBinding) this.getBinding()).thirdText
+        .setText(this.getContext().getString(2131954079));
+    ((DialogSimpleBinding) this.getBinding()).secondText
+        .setText(this.getContext().getString(2131952172));
+    ((DialogSimpleBinding) this.getBinding()).thirdText.setOnClickListener(this);
+    ((DialogSimpleBinding) this.getBinding()).secondText.setOnClickListener(this);
+  }
+
+  protected DialogSimpleBinding createBinding() {
+    DialogSimpleBinding binding = DialogSimpleBinding
+        .inflate(LayoutInflater.from(this.getContext()));
+    Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(context))");
+    return binding;
+  }
+
+  /**
+   * Any click dismisses first; only the view with the matching id calls the listener.
+   */
+  public void onClick(View view) {
+    Intrinsics.checkNotNullParameter(view, "v");
+    this.dismiss();
+    if (view.getId() == 2131430002) {
+      this.listener.onConfirm();
+    }
+  }
+
+  protected void onCreate(Bundle bundle) {
+    super.onCreate(bundle);
+    // super.onCreate comes first so that the binding and window exist before layout and texts are
+    // applied.
+    this.applyWindowLayout();
+    this.bindText();
+  }
+
+  public interface OnConfirmListener {
+
+    void onConfirm();
+  }
+}

@@ -1,0 +1,19 @@
+package galbetor;
+
+import com.renrafen.lib.billing.callback.IQueryResponseListener;
+import com.calculator.velrevel.pro.ui.ProBuyFragment;
+
+import java.util.List;
+
+public final class SkuResponseListener implements IQueryResponseListener {
+
+    /**
+     * The response code and list are ignored; every response refreshes the pro user type and sends
+     * a new PurchaseEvent.
+     */
+    @Override
+    public void onSkuListResponse(int i, List list) {
+        Analytics.setProUserType(ProBuyFragment.Companion.getProUserType());
+        UY.OooO00o.OooO0O0(PurchaseEvent.class).OooO0o0(new PurchaseEvent());
+    }
+}

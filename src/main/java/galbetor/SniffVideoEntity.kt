@@ -1,0 +1,26 @@
+package galbetor
+
+data class SniffVideoEntity(val sourceUrl: String, var parseType: Int,
+        val resources: MutableMap<String, VideoResources>) {
+    val resourceList: List<VideoResources>
+        get() = CollectionUtils.toList(this.resources.values)
+
+    val isHasResources: Boolean
+        get() = !this.resources.isEmpty()
+
+    /**
+     * Pushes the current parseType to every resource; change parseType first, then call this.
+     */
+    fun applyParseType() {
+        for (resource in this.resources.values) {
+            resource.download(this.parseType)
+        }
+    }
+
+    /**
+     * Only clears the manager's queue; resources held by this entity stay as they are.
+     */
+    fun reload() {
+        VideoSniffManager.instance.clearQueue()
+    }
+}

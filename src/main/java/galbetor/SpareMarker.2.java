@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * This final class declares no members at all.
+ */
+public final class SpareMarker {
+}

@@ -1,0 +1,6 @@
+package galbetor;
+
+/**
+ * Empty final class with no members, state or behavior.
+ */
+public final class SpareMarker {}

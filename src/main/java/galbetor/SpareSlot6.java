@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Empty final class that declares nothing.
+ */
+public final class SpareSlot6 {
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Final class with no members and no behaviour.
+ */
+public final class SpareSlot80 {
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Empty final class; it declares nothing.
+ */
+public final class SpareSlot84 {
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Final class with no members; it holds no state.
+ */
+public final class SpareSlotB2 {
+}

@@ -1,0 +1,20 @@
+package galbetor;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.os.Build;
+
+import androidx.annotation.ColorRes;
+
+public final class StatusBarKt {
+    @SuppressLint("NewApi")
+    public static final void setStatusBarColor2(Activity activity, @ColorRes int statusBarColor) {
+        Intrinsics.checkNotNullParameter(activity, "<this>");
+        int i = Build.VERSION.SDK_INT;
+        // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS. setStatusBarColor has no effect
+        // without it.
+        activity.getWindow().addFlags(Integer.MIN_VALUE);
+        // Context.getColor exists only from API 23, so older versions use Resources.getColor.
+        activity.getWindow().setStatusBarColor(i >= 23 ? activity.getColor(statusBarColor) : activity.getResources().getColor(statusBarColor));
+    }
+}

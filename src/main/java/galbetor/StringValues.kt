@@ -1,0 +1,24 @@
+package galbetor
+
+interface StringValues {
+    fun getAll(name: String): List<String>?
+
+    val isCaseInsensitive: Boolean
+
+    fun forEach(body: ValuesConsumer) {
+        for ((key, value) in entries()) {
+            body.invoke(key, value)
+        }
+    }
+
+    fun entries(): Set<Map.Entry<String, List<String>>>
+
+    /**
+     * Returns the first value for name, or null when getAll has no list.
+     */
+    fun get(name: String): String? = getAll(name)?.let { ListUtils.firstOrNull(it) }
+
+    fun isEmpty(): Boolean
+
+    fun names(): Set<String>
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Abstract and empty; subclasses inherit nothing from it.
+ */
+public abstract class StubBase {
+}

@@ -1,0 +1,6 @@
+package galbetor;
+
+/**
+ * Adds nothing to StubBase; all behavior is inherited unchanged.
+ */
+class StubChild extends StubBase{}

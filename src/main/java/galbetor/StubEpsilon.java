@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Declares no members, so it holds no state and offers no behavior.
+ */
+public final class StubEpsilon {
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Final class with an empty body and no state.
+ */
+public final class StubMarker {
+}

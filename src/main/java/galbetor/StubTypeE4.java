@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Has no members and, being final, cannot be extended.
+ */
+public final class StubTypeE4 {
+}

@@ -1,0 +1,12 @@
+package galbetor;
+
+/**
+ * Each method takes a Continuation and returns its result as an Object.
+ */
+public interface SuspendDataSource3 {
+    Object loadData(Continuation continuation);
+
+    Object refreshData(Continuation continuation);
+
+    Object updateData(GalleryItem galleryItem, Continuation continuation);
+}

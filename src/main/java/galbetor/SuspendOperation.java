@@ -1,0 +1,9 @@
+package galbetor;
+
+public interface SuspendOperation<T extends Object> {
+    /**
+     * Continuation-style callback. Completion goes through the continuation, and the return type
+     * is Object.
+     */
+    Object process(T t, int i, int i2, CoroutineContinuation<? super Unit> coroutineContinuation);
+}

@@ -1,0 +1,9 @@
+package galbetor;
+
+public abstract interface SuspendWaiter
+    extends CoroutineJob3
+{
+    public abstract Object getResult();
+
+    public abstract Object suspendOnce(Continuation paramContinuation);
+}

@@ -1,0 +1,16 @@
+package galbetor;
+
+import j$.util.DesugarCollections;
+
+import java.util.Collection;
+import java.util.Hashtable;
+
+public abstract class SynchronizedValues {
+    /**
+     * Returns the table's values as a collection synchronized on the table.
+     */
+    public static Collection synchronizedValues(Hashtable map) {
+        // Iterating the result must still be done while holding the table's monitor.
+        return DesugarCollections.bridge_synchronizedCollection(map.values(), map);
+    }
+}

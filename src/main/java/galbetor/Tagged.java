@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Marker interface with no members.
+ */
+public interface Tagged {
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Abstract type with no members; it declares no behaviour.
+ */
+public abstract class Task2 {
+}

@@ -1,0 +1,102 @@
+package galbetor
+
+import com.calculator.velrevel.filemgr.data.FileEntity
+import java.io.File
+
+class TaskModel(
+    override var url: String,
+    override var path: String,
+    override var fileName: String,
+    override var status: Int,
+    override var action: Int,
+    override var fileType: Int,
+    override var mimeType: String,
+    override val priority: Int,
+    override var progress: Long,
+    override var total: Long,
+    override var hideFileId: Long,
+    override var timestamp: Long,
+    override val id: Long,
+    override var speed: Long,
+    override val thumbnailUrl: String,
+    override val createTime: Long,
+    override val originalUrl: String,
+    override var duration: Long,
+    var fileEntity: FileEntity?
+) : DownloadItem {
+    var extra: String = ""
+    var sortOrder: Int = 0
+
+    fun toDownloadRecord(): TaskEntity {
+        val entity = TaskEntity(
+            url,
+            path,
+            fileName,
+            status,
+            action,
+            fileType,
+            mimeType,
+            priority,
+            progress,
+            total,
+            hideFileId,
+            timestamp,
+            speed,
+            thumbnailUrl,
+            createTime,
+            duration = duration
+        )
+        // The TaskEntity constructor call takes no id, sortOrder, extra or originalUrl, so they
+        // are set here after construction.
+        entity.localId = id
+        entity.sortOrder = sortOrder
+        entity.extra = extra
+        entity.originalUrl = originalUrl
+        return entity
+    }
+
+    /**
+     * For example, path "/data/dl" and id 42 give "/data/dl/42" where the separator is "/".
+     */
+    override fun getLabel() = path + File.separator + id
+
+    /**
+     * Two TaskModels are equal when their ids match, whatever their other fields hold.
+     */
+    override fun equals(other: Any?): Boolean {
+        return if (other is TaskModel) {
+            id == other.id
+        } else super.equals(other)
+    }
+
+    /**
+     * Mixes every field except createTime and originalUrl, using the usual 31 multiplier.
+     */
+    override fun hashCode(): Int {
+        var result = url.hashCode()
+        result = 31 * result + path.hashCode()
+        result = 31 * result + fileName.hashCode()
+        result = 31 * result + status
+        result = 31 * result + action
+        result = 31 * result + fileType
+        result = 31 * result + mimeType.hashCode()
+        result = 31 * result + priority
+        result = 31 * result + progress.hashCode()
+        result = 31 * result + total.hashCode()
+        result = 31 * result + hideFileId.hashCode()
+        result = 31 * result + timestamp.hashCode()
+        result = 31 * result + id.hashCode()
+        result = 31 * result + speed.hashCode()
+        result = 31 * result + thumbnailUrl.hashCode()
+        result = 31 * result + duration.hashCode()
+        result = 31 * result + (fileEntity?.hashCode() ?: 0)
+        return result
+    }
+
+    override fun toString(): String {
+        return "TaskModel(url=$url, path=$path, fileName=$fileName, status=$status, action=$action, " +
+            "fileType=$fileType, mimeType=$mimeType, priority=$priority, progress=$progress, total=$total, " +
+            "hideFileId=$hideFileId, timestamp=$timestamp, id=$id, speed=$speed, thumbnailUrl=$thumbnailUrl, " +
+            "createTime=$createTime, originalUrl=$originalUrl, duration=$duration, fileEntity=$fileEntity)"
+    }
+}

@@ -1,0 +1,109 @@
+package galbetor
+
+import java.io.File
+
+/**
+ * Download task exposed as DownloadInfo; id is fixed at construction while status, progress and
+ * most other fields change in place.
+ */
+class TaskModel2(
+    override val url: String,
+    override val path: String,
+    override var fileName: String,
+    override var status: Int,
+    override var action: Int,
+    override var fileType: Int,
+    override var mimeType: String,
+    override val priority: Int,
+    override var progress: Long,
+    override var total: Long,
+    override var timestamp: Long,
+    override val id: Long,
+    override var speed: Long,
+    override val thumbnailUrl: String,
+    override val createTime: Long,
+    override val thumbnail: String,
+    override var duration: Long,
+) : DownloadInfo {
+    // Task path followed by the task id
+    override val title: String
+        get() = path + File.separator + id
+
+    /**
+     * Built fresh on each read, so changing fileName changes the file; e.g. path "/d" and fileName
+     * "a.mp4" give "/d/a.mp4" where the separator is "/".
+     */
+    val file: File
+        get() = File(path + File.separator + fileName)
+
+    /**
+     * Snapshot of the current field values; the id is set afterwards through setTaskId.
+     */
+    fun toTaskRecord(): TaskEntity2 {
+        return TaskEntity2(
+            url,
+            path,
+            fileName,
+            status,
+            action,
+            fileType,
+            mimeType,
+            priority,
+            progress,
+            total,
+            timestamp,
+            speed,
+            thumbnailUrl,
+            createTime,
+            thumbnail,
+            duration
+        ).apply {
+            // The qualified this is needed because plain this inside apply is the new entity.
+            setTaskId(this@TaskModel2.id)
+        }
+    }
+
+    /**
+     * Two TaskModel2 objects are equal whenever their ids match, whatever the other fields hold;
+     * any other type falls back to identity.
+     */
+    override fun equals(other: Any?): Boolean {
+        return if (other is TaskModel2) {
+            id == other.id
+        } else {
+            super.equals(other)
+        }
+    }
+
+    /**
+     * Folds every field with the factor 31, so updating progress, speed or status also changes the
+     * result.
+     */
+    override fun hashCode(): Int {
+        var result = url.hashCode()
+        result = 31 * result + path.hashCode()
+        result = 31 * result + fileName.hashCode()
+        result = 31 * result + status
+        result = 31 * result + action
+        result = 31 * result + fileType
+        result = 31 * result + mimeType.hashCode()
+        result = 31 * result + priority
+        result = 31 * result + progress.hashCode()
+        result = 31 * result + total.hashCode()
+        result = 31 * result + timestamp.hashCode()
+        result = 31 * result + id.hashCode()
+        result = 31 * result + speed.hashCode()
+        result = 31 * result + thumbnailUrl.hashCode()
+        result = 31 * result + createTime.hashCode()
+        result = 31 * result + thumbnail.hashCode()
+        result = 31 * result + duration.hashCode()
+        return result
+    }
+
+    override fun toString(): String {
+        return "TaskModel(url=$url, path=$path, fileName=$fileName, status=$status, action=$action, " +
+                "fileType=$fileType, mimeType=$mimeType, priority=$priority, progress=$progress, total=$total, " +
+                "timestamp=$timestamp, id=$id, speed=$speed, thumbnailUrl=$thumbnailUrl, createTime=$createTime, " +
+                "thumbnail=$thumbnail, duration=$duration)"
+    }
+}

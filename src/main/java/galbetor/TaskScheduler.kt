@@ -1,0 +1,106 @@
+package galbetor
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import com.calculator.velrevel.db.VelreVelDatabase
+import kotlinx.coroutines.launch
+
+object TaskScheduler {
+
+    /**
+     * Cached task list fed to observers. It stays null until getAll first loads it, and the
+     * mutating methods below only patch it once it is non-null.
+     */
+    private val taskList = MutableLiveData<List<TaskEntity>>()
+
+    suspend fun deleteEntity(vararg taskEntity: TaskEntity):Int {
+        val result = VelreVelDatabase.getInstance().taskDao().deleteTasks(*taskEntity)
+        if (result > 0) {
+            val list = ArrayList<Long>(taskEntity.size)
+            taskEntity.forEach {
+                list.add(it.taskId)
+            }
+            // Drops every cached task whose id was passed in. The cache is touched only if the DAO
+            // reported at least one deleted row.
+            taskList.value?.filter { !list.contains(it.taskId)}?.let {
+                taskList.postValue(it)
+            }
+        }
+        return result
+    }
+
+
+    /**
+     * Returns null when the query or the post fails. A null query result is published to observers
+     * as an empty list.
+     */
+    suspend fun getAll(): List<TaskEntity>? {
+        return try {
+            val news = VelreVelDatabase.getInstance().taskDao().getAll()
+            try {
+                taskList.postValue(news ?: emptyList())
+                news
+            } catch (e: Exception) {
+                CrashReporter.recordError(e)
+                AnalyticsReporter.trackEvent("crash_get_all_download_task")
+                null
+            }
+
+        } catch (e: Exception) {
+            CrashReporter.recordError(e)
+            AnalyticsReporter.trackEvent("crash_get_all_download_task")
+            null
+        }
+    }
+
+    suspend fun getById(taskId: Long): TaskEntity? {
+        return VelreVelDatabase.getInstance().taskDao().getById(taskId)
+    }
+
+    suspend fun getByFileName(fileName: String): List<TaskEntity>? {
+        return VelreVelDatabase.getInstance().taskDao().getByFileName(fileName)
+    }
+
+    /**
+     * The cache is appended only after it has been loaded. In that case the new row id is written
+     * into taskEntity before it is added.
+     */
+    suspend fun saveEntity(taskEntity: TaskEntity): Long {
+        val result = VelreVelDatabase.getInstance().taskDao().insertTask(taskEntity)
+        taskList.value?.toMutableList()?.let {
+            taskEntity.taskId = result
+            it.add(taskEntity)
+            taskList.postValue(it)
+        }
+        return result
+    }
+
+    fun observeAll(owner: LifecycleOwner, observer: Observer<in List<TaskEntity>>) {
+        taskList.observe(owner, observer)
+        // Reloads right after registering, so the new observer gets a fresh list from the
+        // database.
+        CoroutineScopes.createDefaultScope().launch {
+            getAll()
+        }
+    }
+
+    suspend fun updateEntity(taskEntity: TaskEntity):Int {
+        val result = VelreVelDatabase.getInstance().taskDao().updateTask(taskEntity)
+        if (result > 0) {
+            // Replaces the cached entry with the same taskId by the passed instance. Other entries
+            // keep their references.
+            taskList.value?.map {
+                if(it.taskId == taskEntity.taskId) {
+                    taskEntity
+                } else {
+                    it
+                }
+            }?.let {
+                taskList.postValue(it)
+            }
+        }
+        return result
+    }
+
+}

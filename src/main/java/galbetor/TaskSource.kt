@@ -1,0 +1,59 @@
+package galbetor
+
+import androidx.lifecycle.LiveData
+import com.renrafen.velrevel.browser.data.db.BrowserDatabase
+
+object TaskSource {
+
+    private val appContext =
+        AppContextHolder.instance.context.applicationContext
+
+    /**
+     * Built once on first access of TaskSource, so AppContextHolder must already hold a context by
+     * then.
+     */
+    private val dao = BrowserDatabase.getInstance(appContext).taskDao()
+
+
+    // ✅ Insert
+    suspend fun insert(task: DownloadTask2): Long {
+        return dao.insertTask(task)
+    }
+
+    // ✅ Update
+    suspend fun update(task: DownloadTask2): Int {
+        return dao.updateTask(task)
+    }
+
+    // ✅ Delete
+    suspend fun delete(task: DownloadTask2): Int {
+        return dao.deleteTask(task)
+    }
+
+    // ✅ Get all tasks
+    suspend fun getAll(): List<DownloadTask2>? {
+        // When the space check warns, return null before touching the database.
+        if (StorageHelper.checkSpaceAndWarn())
+            return null
+
+        return try {
+            dao.getAll()
+        } catch (e: Exception) {
+            // Any query failure also yields null, so callers cannot tell it apart from the
+            // low-space case.
+            return null
+        }
+    }
+
+    fun getAllLiveData():LiveData<List<DownloadTask2>>{
+        return dao.getAllLive()
+    }
+
+    suspend fun getById(id: Long): DownloadTask2? {
+        return dao.getTaskById(id)
+    }
+
+    suspend fun getByName(fileName: String): List<DownloadTask2> {
+        return dao.getTasksByFileName(fileName)
+    }
+}

@@ -1,0 +1,73 @@
+package galbetor;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+public final class TimeFormats {
+    private static final SimpleDateFormat WEEK_FORMAT = new SimpleDateFormat("EEE", Locale.US);
+    private static final SimpleDateFormat HOUR_FORMAT = new SimpleDateFormat("H:mm", Locale.US);
+    private static final SimpleDateFormat DATE_TIME_FORMAT = new SimpleDateFormat(
+        "yyyy-MM-dd HH:mm:ss", Locale.US);
+    private static final SimpleDateFormat TIME_ZONE_FORMAT = new SimpleDateFormat(
+        "EEE MMM d HH:mm zz yyyy", Locale.US);
+
+    /**
+     * Formats epoch milliseconds as an abbreviated English weekday name, for example "Mon".
+     */
+    public static final String formatWeekDay(long $this$formatWeekDay) {
+        SimpleDateFormat simpleDateFormat = WEEK_FORMAT;
+        TextFormatKt.useGmt(simpleDateFormat);
+        String format = simpleDateFormat.format(Long.valueOf($this$formatWeekDay));
+        Intrinsics.checkNotNullExpressionValue(format, "WEEK_FORMAT.format(this)");
+        return format;
+    }
+
+    /**
+     * Formats epoch milliseconds with an unpadded hour and two-digit minutes, for example "9:05".
+     */
+    public static final String formatHour(long $this$formatHour) {
+        SimpleDateFormat simpleDateFormat = HOUR_FORMAT;
+        TextFormatKt.useGmt(simpleDateFormat);
+        String format = simpleDateFormat.format(Long.valueOf($this$formatHour));
+        Intrinsics.checkNotNullExpressionValue(format, "HOUR_FORMAT.format(this)");
+        return format;
+    }
+
+    /**
+     * Needs exactly two parts, read as hours and then minutes; any other count gives 0. Parts 1
+     * and 30 give 3,600,000 + 1,800,000 = 5,400,000 ms. A non-numeric part throws
+     * NumberFormatException.
+     */
+    public static final int parseDurationMillis(String $this$parseDurationMillis) {
+        Intrinsics.checkNotNullParameter($this$parseDurationMillis, "<this>");
+        List list = kotlin.text.OooOOO.o00O0O($this$parseDurationMillis,
+            new String[]{":"}, false, 0, 6, null);
+        if (list.size() != 2) {
+            return 0;
+        }
+        return (Integer.parseInt((String) list.get(0)) * 60 * 60 * 1000)
+            + (Integer.parseInt((String) list.get(1)) * 60 * 1000);
+    }
+
+    /**
+     * Rewrites "yyyy-MM-dd HH:mm:ss" text in the "EEE MMM d HH:mm zz yyyy" layout. Empty or
+     * unparseable input gives "".
+     */
+    public static final String reformatDateTime(String $this$reformatDateTime) {
+        Intrinsics.checkNotNullParameter($this$reformatDateTime, "<this>");
+        if ($this$reformatDateTime.length() == 0) {
+            return "";
+        }
+        try {
+            Date date = DATE_TIME_FORMAT.parse($this$reformatDateTime);
+            // A null date becomes the text "null" here, not a null reference.
+            return String.valueOf(
+                date != null ? TIME_ZONE_FORMAT.format(date) : null);
+        } catch (ParseException e) {
+            return "";
+        }
+    }
+}

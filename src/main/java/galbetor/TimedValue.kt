@@ -1,0 +1,6 @@
+package galbetor
+
+/**
+ *  A value with an associated [duration].
+ */
+public data class TimedValue<T>(val value: T, val duration: Duration3)

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Adds nothing to FileInfo; all behaviour comes from FileInfo.
+ */
+public class TmpJunkEvent extends FileInfo {
+}

@@ -1,0 +1,57 @@
+package galbetor;
+
+import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
+
+/**
+ * A boolean kept as a volatile int, 1 or 0, so a field updater can address it. Changes are
+ * reported to the trace handler.
+ */
+public final class TraceFlag {
+    private final BaseEventHandler trace;
+    // The field updater below looks this field up by name
+    private volatile int OooO00o;
+    @Deprecated
+    private static final AtomicIntegerFieldUpdater<TraceFlag> stateUpdater;
+    private static final Companion companion = new Companion(null);
+
+    public TraceFlag(boolean enabled, BaseEventHandler trace) {
+        super();
+        this.trace = trace;
+        OooO00o = enabled ? 1 : 0;
+    }
+
+    public final boolean isEnabled() {
+        return OooO00o != 0;
+    }
+
+    public final void setEnabled(boolean value) {
+        OooO00o = value ? 1 : 0;
+        BaseEventHandler handler = trace;
+        // The default handler is skipped, so only a custom handler receives "set(true)" or
+        // "set(false)".
+        if (handler != BaseEventHandler.DefaultEventHandler.INSTANCE) {
+            handler.onEvent("set(" + value + ")");
+        }
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(isEnabled());
+    }
+
+    private static final class Companion {
+        private Companion() {
+            super();
+        }
+
+        public Companion(ReservedSlot80 marker) {
+            this();
+        }
+    }
+
+    static {
+        // If the field is renamed without changing this string, newUpdater throws and class
+        // initialization fails.
+        stateUpdater = AtomicIntegerFieldUpdater.newUpdater(TraceFlag.class, "OooO00o");
+    }
+}

@@ -1,0 +1,15 @@
+package galbetor
+
+internal class TransformingSequence<T, R>(
+    private val sequence: Sequence<T>,
+    private val transformer: Invokable2<T, R>
+) : Sequence<R> {
+    override fun iterator(): Iterator<R> = object : Iterator<R> {
+        val delegate = sequence.iterator()
+
+        override fun hasNext(): Boolean = delegate.hasNext()
+
+        // Maps lazily, one element per next call, and caches no results.
+        override fun next(): R = transformer.invoke(delegate.next())
+    }
+}

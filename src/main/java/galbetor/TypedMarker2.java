@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Implements iu0 with an empty body; T appears nowhere inside.
+ */
+public final class TypedMarker2<T> implements iu0 {
+}

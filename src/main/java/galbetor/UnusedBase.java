@@ -1,0 +1,8 @@
+package galbetor;
+
+/**
+ * Declares no members; abstract and empty.
+ */
+public abstract class UnusedBase {
+
+}

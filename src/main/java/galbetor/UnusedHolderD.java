@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Has no fields or methods and adds no behavior.
+ */
+public final class UnusedHolderD {
+}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Declares no members, so it can serve only as a type.
+ */
+public final class UnusedStubH {
+}

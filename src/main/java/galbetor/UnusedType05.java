@@ -1,0 +1,6 @@
+package galbetor;
+
+/**
+ * Abstract with no members, so it cannot be instantiated directly.
+ */
+public abstract class UnusedType05 {}

@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Fixes BaseDao's type to HistoryEntity2 and adds no methods.
+ */
+public interface UpdateListener extends BaseDao<HistoryEntity2> {
+}

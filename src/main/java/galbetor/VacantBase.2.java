@@ -1,0 +1,8 @@
+package galbetor;
+
+/**
+ * Empty abstract class; it declares nothing.
+ */
+public abstract class VacantBase {
+
+}

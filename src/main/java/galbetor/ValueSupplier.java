@@ -1,0 +1,8 @@
+package galbetor;
+
+/**
+ * Supplies a SerializerModule through its single create method.
+ */
+public interface ValueSupplier {
+    SerializerModule create();
+}

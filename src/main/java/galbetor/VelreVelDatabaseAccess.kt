@@ -1,0 +1,60 @@
+package galbetor
+
+import com.calculator.velrevel.db.VelreVelDatabase
+
+class VelreVelDatabaseAccess private constructor() {
+
+    suspend fun clearRange(start: Long, end: Long) {
+        VelreVelDatabase.database.getFileAlbumDao().deleteRange(
+            start,
+            end
+        )
+    }
+
+    suspend fun findById(id: Long): TabRecord? {
+        return VelreVelDatabase.database.getFileAlbumDao().findById(id)
+    }
+
+    suspend fun deleteById(id: Long) = VelreVelDatabase.database.getFileAlbumDao().deleteById(id)
+
+    suspend fun loadAllNavs(): List<TabRecord>? {
+        // Failures are reported and swallowed, so null means the load failed, unlike an empty
+        // list.
+        return try {
+            VelreVelDatabase.database.getFileAlbumDao().getAll()
+        } catch (e: Exception){
+            CrashReporter.recordException2(Exception("nav_screen_get_all",e ))
+            AnalyticsManager.sendEventNoFlag("browser_get_nav_exception")
+            null
+        }
+    }
+
+    suspend fun deleteAll() {
+        VelreVelDatabase.database.getFileAlbumDao().deleteAll()
+    }
+
+    suspend fun insertNav(nav: TabRecord) = VelreVelDatabase.database.getFileAlbumDao().insert(nav)
+
+    suspend fun updateNav(nav: TabRecord) = VelreVelDatabase.database.getFileAlbumDao().update(nav)
+
+    companion object {
+        @Volatile
+        private var INSTANCE: VelreVelDatabaseAccess? = null
+
+        private val LOCK = Any()
+
+        fun getInstance(): VelreVelDatabaseAccess {
+            // The unlocked check skips synchronization once the instance exists; @Volatile makes
+            // the new instance visible to other threads.
+            if (INSTANCE == null) {
+                synchronized(LOCK) {
+                    if (INSTANCE == null) {
+                        INSTANCE = VelreVelDatabaseAccess()
+                    }
+                }
+            }
+            return INSTANCE!!
+        }
+    }
+
+}

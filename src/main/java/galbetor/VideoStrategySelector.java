@@ -1,0 +1,59 @@
+package galbetor;
+
+import android.webkit.WebResourceRequest;
+
+import com.renrafen.velrevel.browser.video.strategy.TedParseStrategy;
+import com.renrafen.velrevel.browser.video.strategy.VimeoParseStrategy;
+
+/**
+ * strategy is null for any unlisted domain. Both intercept methods then return null without using
+ * the continuation.
+ */
+public final class VideoStrategySelector {
+  private WebRequestHandler strategy;
+
+  public final WebRequestHandler getStrategy() {
+    return this.strategy;
+  }
+
+  public final Object shouldInterceptRequest(String str, WebResourceRequest webResourceRequest, SuspendContinuation<? super ParseResult> continuation) {
+    WebRequestHandler webStrategy = this.strategy;
+    if (webStrategy != null) {
+      return webStrategy.shouldInterceptRequest(str, webResourceRequest, continuation);
+    }
+    return null;
+  }
+
+  public final Object shouldInterceptUrl(String str, String videoTitle, SuspendContinuation<? super ParseResult> continuation) {
+    WebRequestHandler webStrategy = this.strategy;
+    if (webStrategy != null) {
+      return webStrategy.handleUrl(str, videoTitle, continuation);
+    }
+    return null;
+  }
+
+  public final void selectStrategy(String url) {
+    WebRequestHandler videoStrategy2;
+    NullChecks.checkNotNullParameter(url, "domain");
+    if (NullChecks.areEqual(url, "reddit.com")) {
+      videoStrategy2 = new RedditParseStrategy();
+    } else if (NullChecks.areEqual(url, "vimeo.com")) {
+      videoStrategy2 = new VimeoParseStrategy();
+    } else if (NullChecks.areEqual(url, "ted.com")) {
+      videoStrategy2 = new TedParseStrategy();
+    } else if (NullChecks.areEqual(url, "dailymotion.com")) {
+      videoStrategy2 = new DailyMotionParseStrategy();
+    } else if (NullChecks.areEqual(url, "eporner.com")) {
+      videoStrategy2 = new EpornerVideoStrategy();
+    } else if (NullChecks.areEqual(url, "you-porn.com") || NullChecks.areEqual(url, "youporn.com")) {
+      videoStrategy2 = new YouPornStrategy();
+    } else if (kotlin.text.OooOOO.Oooo000(url, "xnxx", false, 2, null) || kotlin.text.OooOOO.Oooo000(url, "xvideos", false, 2, null) || NullChecks.areEqual(url, "xv-horezeedipaif.com")) {
+      videoStrategy2 = new XnxxParseStrategy2();
+    } else if (kotlin.text.OooOOO.Oooo000(url, "xhamster", false, 2, null) || NullChecks.areEqual(url, "xhgeo.com")) {
+      videoStrategy2 = new XhamsterVideoParser();
+    } else {
+      videoStrategy2 = null;
+    }
+    this.strategy = videoStrategy2;
+  }
+}

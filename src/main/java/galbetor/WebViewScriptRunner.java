@@ -1,0 +1,15 @@
+package galbetor;
+
+import android.webkit.WebView;
+
+/**
+ * Pairs a script run on a WebView with a page-ready hook.
+ */
+public interface WebViewScriptRunner {
+
+    // Works on the given WebView and reports a string result to the callback
+    void evaluateScript(WebView webView, UnaryFunction<? super String, Unit> onResult);
+
+    void onPageReady();
+
+}

@@ -1,0 +1,157 @@
+package galbetor;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Iterator;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import kotlin.Pair;
+
+public final class XnxxParseStrategy extends VideoParseStrategy {
+    private final String TAG;
+    private final Pattern videoHLSPattern;
+    private final Pattern videoHighPattern;
+    private final Pattern videoLowPattern;
+    private final Pattern thumbUrlPattern;
+    private final Pattern videoTitlePattern;
+
+    public XnxxParseStrategy() {
+        super();
+        TAG = "XnxxParseStrategy";
+
+        // Each pattern captures the quoted argument of one player setter call. Without DOTALL the
+        // match must sit on one line; \S+ stops at whitespace, while the greedy title group may
+        // hold spaces and runs to the last "');" on that line.
+        videoHLSPattern = Pattern.compile(".*html5player.setVideoHLS\\('(\\S+)'\\);.*");
+        videoHighPattern = Pattern.compile(".*html5player.setVideoUrlHigh\\('(\\S+)'\\);.*");
+        videoLowPattern = Pattern.compile(".*html5player.setVideoUrlLow\\('(\\S+)'\\);.*");
+        thumbUrlPattern = Pattern.compile(".*html5player.setThumbUrl\\('(\\S+)'\\);.*");
+        videoTitlePattern = Pattern.compile(".*html5player.setVideoTitle\\('(.+)'\\);.*");
+    }
+
+    /**
+     * Returns the first capture group of the first match, or null when the pattern finds nothing.
+     */
+    private final String findGroup(String string, Pattern p1) {
+        Matcher matcher = p1.matcher(string);
+        String result = null;
+        if (matcher.find() && matcher.groupCount() == 1) {
+            result = matcher.group(1);
+        }
+        return result;
+    }
+
+    @Override
+    public Object parseVideo(String videoPageUrl, String htmlSource, Continuation<? super SniffVideoEntity> completion) {
+        String title = "";
+        AppLogger.debug(TAG, "parseVideo:" + videoPageUrl, null, 4, null);
+        String thumbnailUrl;
+        // A null or empty page yields null and no entity.
+        if (htmlSource == null || htmlSource.length() == 0) {
+            return null;
+        } else {
+            org.jsoup.nodes.Element videoPlayer = JsoupHelper.parseHtml(htmlSource).o0O0O00("video-player-bg");
+            if (videoPlayer != null) {
+                Iterator<org.jsoup.nodes.Element> it = videoPlayer.o0000o0("script").iterator();
+                while(it.hasNext()) {
+                    String data = it.next().o0ooOoO();
+                    Intrinsics.checkNotNullExpressionValue(data, "data");
+                    // Empty scripts and scripts failing the "HTML5Player" check are skipped; the
+                    // first remaining script returns a result from inside the loop.
+                    if (data.length() == 0) continue;
+                    if (!kotlin.text.OooOOO.Oooo000(data, "HTML5Player", false, 2, null)) {
+                        continue;
+                    }
+
+                    Pattern pattern1 = this.thumbUrlPattern;
+                    boolean desiredAssertionStatus = true;
+                    Intrinsics.checkNotNullExpressionValue(pattern1, "thumbUrlPattern");
+                    thumbnailUrl = this.findGroup(data, pattern1);
+                    // A missing thumbnail becomes "" so the length check below never sees null.
+                    if (thumbnailUrl == null) {
+                        thumbnailUrl = "";
+                    }
+
+
+                    pattern1 = this.videoTitlePattern;
+                    Intrinsics.checkNotNullExpressionValue(pattern1, "videoTitlePattern");
+                    String videoTitle = this.findGroup(data, pattern1);
+                    // The title stays "" when no title call is present.
+                    if (videoTitle != null) title = videoTitle;
+                    Pattern videoHLSPattern = this.videoHLSPattern;
+                    Intrinsics.checkNotNullExpressionValue(videoHLSPattern, "videoHLSPattern");
+                    String videoHLS = this.findGroup(data, videoHLSPattern);
+                    List<VideoInfo> videos = new ArrayList();
+                    // HLS takes precedence; the High and Low MP4 URLs are read only when there is
+                    // no HLS call.
+                    if (videoHLS != null) {
+                        M3u8Parser m3u8Parser = new M3u8Parser();
+                        M3u8List m3u8List = m3u8Parser.parse(videoHLS);
+                        if (m3u8List != null) {
+                            CollectionsKt.sortedWith((Iterable) m3u8List.getM3u8Plays(), new BandwidthComparator());
+                            for (M3U8Play m3U8Play : m3u8List.getM3u8Plays()) {
+                                videos.add(new VideoInfo("video/m3u8", m3U8Play.getLabel(), m3U8Play.getUrl()));
+                            }
+                        }
+                    } else {
+                        Pattern videoHighPattern = this.videoHighPattern;
+                        Intrinsics.checkNotNullExpressionValue(videoHighPattern, "videoHighPattern");
+                        String videoUrlHigh = this.findGroup(data, videoHighPattern);
+                        if (videoUrlHigh != null) {
+                            videos.add(new VideoInfo("video/mp4", "High", videoUrlHigh));
+                        }
+
+                        Pattern videoLowPattern = this.videoLowPattern;
+                        Intrinsics.checkNotNullExpressionValue(videoLowPattern, "videoLowPattern");
+                        String videoUrlLow = this.findGroup(data, videoLowPattern);
+                        if (videoUrlLow != null) {
+                            videos.add(new VideoInfo("video/mp4", "Low", videoUrlLow));
+                        }
+                    }
+
+                    // Sorting is skipped for zero or one entry.
+                    if (videos.size() > 1) {
+                        CollectionsKt.sortWith(videos, new QualityComparator());
+                    }
+
+                    // The flag passed to VideoResources is true only when no thumbnail URL was
+                    // found.
+                    if (thumbnailUrl.length() != 0) {
+                        desiredAssertionStatus = false;
+                    }
+
+                    AppLogger.debug(TAG, "parseVideo success", null, 4, null);
+                    return new SniffVideoEntity(videoPageUrl, 1, MapsKt.mapOf(new Pair<>(videoPageUrl, new VideoResources(title, videos, desiredAssertionStatus, thumbnailUrl))));
+                }
+
+                // Reached when the player element holds no qualifying script.
+                AppLogger.debug(TAG, "parseVideo error", null, 4, null);
+                return null;
+            } else {
+                return null;
+            }
+        }
+    }
+
+    /**
+     * The arguments are swapped, so entries are ordered by width with the widest first.
+     */
+    public static final class BandwidthComparator<T> implements Comparator {
+        @Override
+        public final int compare(Object first, Object second) {
+            return ComparisonsKt.compareValues(((M3U8Play) second).getWidth(), ((M3U8Play) first).getWidth());
+        }
+    }
+
+    /**
+     * The arguments are swapped, so entries are ordered by height with the tallest first.
+     */
+    public static final class QualityComparator<T> implements Comparator {
+        @Override
+        public final int compare(Object first, Object second) {
+            return ComparisonsKt.compareValues(((VideoInfo) second).getHeight(), ((VideoInfo) first).getHeight());
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package info.garlalix.weather.remote.model
+
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+data class NetworkCurrentForecast(
+    @SerializedName("c")
+    val cloudCover: Int,
+    @SerializedName("dist")
+    val stationDist: Int,
+    @SerializedName("dt")
+    val observationTime: String,
+    @SerializedName("dts")
+    val observationTimestamp: Long,
+    @SerializedName("p")
+    val pressure: Int,
+    @SerializedName("pr")
+    val precipitationOverSix: Double,
+    @SerializedName("prestend")
+    val presTrend: Int,
+    @SerializedName("rh")
+    val humidity: Int,
+    @SerializedName("s")
+    val forecastNumber: String,
+    @SerializedName("station")
+    val station: String,
+    @SerializedName("t")
+    val temperature: Int,
+    @SerializedName("td")
+    val dewPoint: Double,
+    @SerializedName("tf")
+    val realFeel: Int,
+    @SerializedName("time_tag")
+    val timeTag: Int,
+    @SerializedName("txt")
+    val txt: String,
+    @SerializedName("uv")
+    val uvIndex: Int,
+    @SerializedName("v")
+    val visibility: Int,
+    @SerializedName("wn")
+    val windDirection: String,
+    @SerializedName("ws")
+    val windSpeed: Double,
+): Serializable {
+}

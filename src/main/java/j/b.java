@@ -1,0 +1,7 @@
+package j$.lang;
+
+import j$.util.function.Consumer;
+
+public interface b {
+    void a(Consumer consumer);
+}
