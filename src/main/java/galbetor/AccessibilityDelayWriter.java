@@ -2,7 +2,7 @@ package galbetor;
 
 import android.view.accessibility.AccessibilityNodeInfo;
 
-import j$.time.Duration;
+import java.time.Duration;
 import j$.time.TimeConversions;
 
 public abstract class AccessibilityDelayWriter {

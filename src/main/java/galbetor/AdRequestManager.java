@@ -15,7 +15,7 @@ import com.lanbelor.ads.excetion.AdException;
 import com.lanbelor.ads.test.TestManager;
 import com.lanbelor.ads.utils.TopValueConfig;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -142,7 +142,7 @@ public abstract class AdRequestManager extends BaseActivityAd {
         } else {
             AdLogger.debug("inflateSpaceView 广告链为空 不Inflate占位");
         }
-        return DesugarCollections.unmodifiableList(filteredList);
+        return Collections.unmodifiableList(filteredList);
     }
 
     // 分发广告链，创建 AdChain 并启动，或报告空链

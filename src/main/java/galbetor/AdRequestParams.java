@@ -11,7 +11,7 @@ import com.renrafen.lib.config.GlobalConfig;
 import com.renrafen.lib.tools.ToolUtils;
 import com.lanbelor.ads.AmberAdSdk;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.HashMap;
 import java.util.Locale;

@@ -33,7 +33,7 @@ import com.calculator.velrevel.setting.SettingAnalytics;
 import com.calculator.velrevel.setting.SettingPrefs;
 import com.calculator.velrevel.utils.UserType;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * 单个item的ui封装

@@ -1,6 +1,6 @@
 package galbetor;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Owns one concurrent map, created empty. The accessor returns that live map, not a copy.

@@ -2,7 +2,7 @@ package galbetor;
 
 import android.adservices.customaudience.FetchAndJoinCustomAudienceRequest;
 
-import j$.time.Instant;
+import java.time.Instant;
 import j$.time.TimeConversions;
 
 public abstract class CustomAudienceBuilders {

@@ -2,7 +2,7 @@ package galbetor;
 
 import android.adservices.customaudience.CustomAudience;
 
-import j$.time.Instant;
+import java.time.Instant;
 import j$.time.TimeConversions;
 
 public abstract class CustomAudienceExpiration {

@@ -1,6 +1,6 @@
 package galbetor;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.Iterator;
 import java.util.TreeMap;
@@ -35,7 +35,7 @@ public abstract class HeaderMap implements Editable2 {
    @Override
    public Iterator entries() {
       // Names come back in case-insensitive order through a read-only view.
-      return DesugarCollections.unmodifiableSet(this.headers.keySet()).iterator();
+      return Collections.unmodifiableSet(this.headers.keySet()).iterator();
    }
 
    @Override

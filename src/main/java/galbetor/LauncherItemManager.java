@@ -22,7 +22,7 @@ import com.calculator.velrevel.launcher.initialize.shortcut.LauncherShortcut;
 import com.calculator.velrevel.launcher.initialize.widget.LauncherWidget;
 import com.calculator.velrevel.remoteconfig.RemoteConfigManager;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Collections;

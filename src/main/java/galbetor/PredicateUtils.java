@@ -2,7 +2,7 @@ package galbetor;
 
 import androidx.core.util.Predicate;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public abstract class PredicateUtils {
     public static Predicate or(Predicate first, Predicate second) {

@@ -1,6 +1,6 @@
 package galbetor;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.Collection;
 import java.util.Hashtable;
@@ -11,6 +11,6 @@ public abstract class SynchronizedValues {
      */
     public static Collection synchronizedValues(Hashtable map) {
         // Iterating the result must still be done while holding the table's monitor.
-        return DesugarCollections.bridge_synchronizedCollection(map.values(), map);
+        return Collections.bridge_synchronizedCollection(map.values(), map);
     }
 }

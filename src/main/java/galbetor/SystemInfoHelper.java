@@ -15,7 +15,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -104,7 +104,7 @@ public class SystemInfoHelper {
      */
     public static String getDeepSleepTime() {
         Calendar instance = Calendar.getInstance();
-        instance.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+        instance.setTimeZone(TimeZone.getTimeZone("UTC"));
         instance.setTimeInMillis(SystemClock.elapsedRealtime() - SystemClock.uptimeMillis());
         // Field 10 is Calendar.HOUR (0–11) and field 12 is MINUTE, and days are not shown. For
         // example, 25h 30m formats as "1h 30m".
@@ -175,7 +175,7 @@ public class SystemInfoHelper {
      */
     public static String getUptime() {
         Calendar calendar = Calendar.getInstance();
-        calendar.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+        calendar.setTimeZone(TimeZone.getTimeZone("UTC"));
         calendar.setTimeInMillis(SystemClock.uptimeMillis());
         return calendar.get(10) + "h " + calendar.get(12) + "m";
     }

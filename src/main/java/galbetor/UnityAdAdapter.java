@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.unity3d.scar.adapter.common.scarads.UnityAdFormat;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.List;
 import java.util.Map;

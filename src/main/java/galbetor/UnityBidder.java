@@ -2,7 +2,7 @@ package galbetor;
 
 import com.zenbevio.biddingkit.gen.FBAdBidAuctionType;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -95,7 +95,7 @@ public class UnityBidder implements Bidder {
     private UnityBidder(UnityBidderBuilder builder) {
         this.config = builder;
         // Wrapped in a synchronized map so each single get or put on notifiers is serialised.
-        this.notifiers = DesugarCollections.synchronizedMap(new HashMap<>());
+        this.notifiers = Collections.synchronizedMap(new HashMap<>());
         this.tokenGenerator = new UnityConfig(ContextHolder2.getAppSuffix());
     }
 

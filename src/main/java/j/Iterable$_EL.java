@@ -1,7 +1,7 @@
 package j$.lang;
 
-import j$.util.DesugarCollections;
-import j$.util.function.Consumer;
+import java.util.Collections;
+import java.util.function.Consumer;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -25,8 +25,8 @@ public final class Iterable$_EL {
             }
             return;
         }
-        if (DesugarCollections.a_4.isInstance(iterable)) {
-            DesugarCollections.c(iterable, consumer);
+        if (Collections.a_4.isInstance(iterable)) {
+            Collections.c(iterable, consumer);
             return;
         }
         consumer.getClass();

@@ -1,8 +1,8 @@
 package j$.lang;
 
-import j$.util.function.BiFunction;
-import j$.util.function.Function;
-import j$.util.function.m;
+import java.util.function.BiFunction;
+import java.util.function.Function;
+import java.util.function.m;
 
 public abstract class a {
     /**

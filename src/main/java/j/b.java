@@ -1,6 +1,6 @@
 package j$.lang;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 public interface b {
     void a(Consumer consumer);

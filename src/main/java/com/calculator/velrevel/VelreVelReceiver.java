@@ -1,7 +1,7 @@
 package com.calculator.velrevel;
 
-import galbetor.DefaultConstructorMarker;
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import galbetor.UserPrefRepository;
 
 import android.content.BroadcastReceiver;

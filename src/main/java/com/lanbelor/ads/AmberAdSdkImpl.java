@@ -48,7 +48,7 @@ import com.lanbelor.ads.avazusdk.LandavikSdk;
 import com.lanbelor.ads.config.limit.AdLimitManager;
 import com.lanbelor.ads.utils.ActivityLifeAware;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -391,7 +391,7 @@ public class AmberAdSdkImpl extends AmberAdSdk {
     @Override
     public Map<Integer, ActivityLauncher> getAdPlatformCreators() {
         // A read-only view, so callers cannot change the registered launchers through it.
-        return DesugarCollections.unmodifiableMap(mAdPlatformCreators);
+        return Collections.unmodifiableMap(mAdPlatformCreators);
     }
 
     @Override

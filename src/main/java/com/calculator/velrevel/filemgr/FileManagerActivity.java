@@ -22,7 +22,7 @@ import com.calculator.velrevel.soldemex.gallery.fragment.MediaAlbumFragment;
 
 import app.launcher.util.LauncherUtils;
 
-import n.n.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts the file-manager fragments in R.id.container. The FragmentNavigator calls are routed to

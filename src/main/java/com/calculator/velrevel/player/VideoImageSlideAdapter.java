@@ -1,6 +1,6 @@
 package com.calculator.velrevel.player;
 
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;

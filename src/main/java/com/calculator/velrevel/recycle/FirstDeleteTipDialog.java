@@ -6,8 +6,8 @@
  */
 package com.calculator.velrevel.recycle;
 
-import galbetor.DefaultConstructorMarker;
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Dialog;
 import android.os.Bundle;

@@ -8,7 +8,7 @@
 package com.calculator.velrevel.setting;
 
 import galbetor.Analytics;
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;

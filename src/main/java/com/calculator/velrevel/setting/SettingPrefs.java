@@ -8,8 +8,8 @@
 package com.calculator.velrevel.setting;
 
 import galbetor.BasePrefs2;
-import galbetor.DefaultConstructorMarker;
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingPrefs extends BasePrefs2 {
     public static final Companion companion = new Companion(null);

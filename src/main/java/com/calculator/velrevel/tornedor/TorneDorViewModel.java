@@ -8,7 +8,7 @@ import galbetor.ConstructorMarker;
 import galbetor.DesktopItemManager;
 import galbetor.TorneDorPrefs;
 import galbetor.TorneDorStatistics;
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import galbetor.LauncherInitializer;
 import galbetor.LauncherPrefs;
 

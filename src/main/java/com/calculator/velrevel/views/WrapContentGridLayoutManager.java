@@ -1,6 +1,6 @@
 package com.calculator.velrevel.views;
 
-import galbetor.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.content.Context;
 

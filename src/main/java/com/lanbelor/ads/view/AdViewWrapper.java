@@ -2,7 +2,7 @@ package com.lanbelor.ads.view;
 
 import galbetor.AdRequestInfo;
 import galbetor.AdSdkVersionHelper;
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import galbetor.NotiGuideState;
 import galbetor.ProtocolConstants;
 import galbetor.ViewVisibilityTracker;

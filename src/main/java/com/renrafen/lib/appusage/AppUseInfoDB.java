@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -140,7 +140,7 @@ class AppUseInfoDB extends AbsConfigSharedPreference {
     // device's default zone.
     String[] ids = TimeZone.getAvailableIDs((int) timeZone);
     if (ids != null && ids.length > 0) {
-      format.setTimeZone(DesugarTimeZone.getTimeZone(ids[0]));
+      format.setTimeZone(TimeZone.getTimeZone(ids[0]));
     }
     long day = Long.parseLong(format.format(new Date()));
     // The stored default of 0 never equals a formatted day, so the first call always counts. Later

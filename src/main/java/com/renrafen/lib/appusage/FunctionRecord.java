@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.renrafen.lib.config.GlobalConfig;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -246,7 +246,7 @@ public final class FunctionRecord {
     // 时间格式转化
     String[] ids = TimeZone.getAvailableIDs((int) timeZone);
     if (ids != null && ids.length > 0) {
-      format.setTimeZone(DesugarTimeZone.getTimeZone(ids[0]));
+      format.setTimeZone(TimeZone.getTimeZone(ids[0]));
     }
     // 获取当前日期
     long day = Long.parseLong(format.format(new Date()));

@@ -14,7 +14,7 @@ import com.renrafen.velrevel.browser.databinding.ActivityBrowser2Binding;
 
 import app.launcher.util.LauncherUtils;
 
-import n.n.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Browser2Activity extends BaseSuperActivity {
 

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import androidx.annotation.ColorInt;
 import androidx.arch.ui.drawables.R;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Builds AnimationDrawable instances either from Animation XML attributes or through the fluent

@@ -9,8 +9,8 @@ import androidx.arch.ui.recycler.mark.SelectionEntry;
 import androidx.collection.ArraySet;
 import androidx.recyclerview.widget.RecyclerView;
 
-import j$.util.DesugarCollections;
-import j$.util.Objects;
+import java.util.Collections;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -178,7 +178,7 @@ final class MultiSelectionTracker<Task2 extends SelectionEntry<K>, K> extends Ba
     @Override
     public Set<K> getSelectionKeys() {
         // This is a read-only view, so it reflects later selection changes.
-        return DesugarCollections.unmodifiableSet(mSelectedItems);
+        return Collections.unmodifiableSet(mSelectedItems);
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import com.calculator.hideu.browser.ui.resource.ResourceEnum;
 
-import n.n.b.DefaultConstructorMarker;
-import n.n.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The resource of a web page

@@ -15,7 +15,7 @@ import com.calculator.hideu.util.AppUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.n.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchEngineAdapter extends RecyclerView.Adapter<SearchEngineAdapter.ViewHolder> {
 

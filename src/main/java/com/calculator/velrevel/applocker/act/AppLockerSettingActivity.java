@@ -2,8 +2,8 @@ package com.calculator.velrevel.applocker.act;
 
 import galbetor.AppLockConfig;
 import galbetor.ArrayFacade;
-import galbetor.DefaultConstructorMarker;
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
 import android.os.Bundle;

@@ -2,7 +2,7 @@ package com.calculator.velrevel.applocker.act;
 
 import galbetor.AnalyticsReporter;
 import galbetor.AppLockConfig;
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import galbetor.MapFactory;
 
 import com.calculator.velrevel.applocker.dialog.RadioSelectDialog;

@@ -1,7 +1,7 @@
 package com.calculator.velrevel.applocker.dialog;
 
 import galbetor.BaseBindingDialog;
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import galbetor.PackageName;
 import galbetor.ViewRequestManagers;
 

@@ -1,7 +1,7 @@
 package com.calculator.velrevel.applocker.dialog;
 
 import galbetor.BaseBindingDialog;
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.os.Bundle;

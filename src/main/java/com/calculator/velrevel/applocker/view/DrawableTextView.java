@@ -1,7 +1,7 @@
 package com.calculator.velrevel.applocker.view;
 
 import galbetor.AppUiUtilsKt;
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.graphics.Canvas;

@@ -2,7 +2,7 @@ package com.calculator.velrevel.browser.data;
 
 import galbetor.CollectionHelpersKt;
 import galbetor.FileExtensionUtils;
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import galbetor.VideoInfo;
 import galbetor.VideoResources;
 

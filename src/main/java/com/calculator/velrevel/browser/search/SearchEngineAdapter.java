@@ -1,7 +1,7 @@
 package com.calculator.velrevel.browser.search;
 
 import galbetor.AppUiUtilsKt;
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import galbetor.SearchProvider;
 
 import android.view.LayoutInflater;

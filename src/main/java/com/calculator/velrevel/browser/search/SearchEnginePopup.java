@@ -3,7 +3,7 @@ package com.calculator.velrevel.browser.search;
 import galbetor.BindingPopup;
 import galbetor.BrowserSettings;
 import galbetor.DimensionUtils;
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import galbetor.SearchEngineSelector;
 import galbetor.SearchProvider;
 import galbetor.Unit;

@@ -1,12 +1,12 @@
 package com.calculator.velrevel.calculator.pwd;
 
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import galbetor.BaseDialog;
 import galbetor.ToastUtils;
 import galbetor.NewSpaceGuide;
 import galbetor.ValueProvider2;
 import galbetor.BasisTrackPreferences;
-import galbetor.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import galbetor.Unit;
 
 import android.content.Context;

@@ -3,9 +3,9 @@ package com.calculator.velrevel.calculator.pwd;
 import galbetor.AppUiUtilsKt;
 import galbetor.BaseBindingDialog;
 import galbetor.BasisTrackPrefs;
-import galbetor.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import galbetor.Function0;
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import galbetor.SureDiscardHiddenFilesDialog;
 import galbetor.Unit;
 

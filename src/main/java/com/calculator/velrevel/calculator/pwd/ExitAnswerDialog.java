@@ -2,8 +2,8 @@ package com.calculator.velrevel.calculator.pwd;
 
 import galbetor.AnalyticsReporter;
 import galbetor.BaseBindingDialog;
-import galbetor.DefaultConstructorMarker;
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.os.Bundle;

@@ -3,7 +3,7 @@ package com.calculator.velrevel.calculator2.view;
 import galbetor.CollectionsKt;
 import galbetor.RemoteConfigItem;
 import galbetor.Unit;
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import galbetor.Function1;
 
 import android.view.LayoutInflater;

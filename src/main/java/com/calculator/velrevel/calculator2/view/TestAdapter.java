@@ -2,7 +2,7 @@ package com.calculator.velrevel.calculator2.view;
 
 import galbetor.CollectionsKt;
 import galbetor.Unit;
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import galbetor.Function1;
 
 import android.view.LayoutInflater;

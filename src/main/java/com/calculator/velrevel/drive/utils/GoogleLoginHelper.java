@@ -1,6 +1,6 @@
 package com.calculator.velrevel.drive.utils;
 
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import galbetor.ReservedSlot80;
 import galbetor.UnaryFunction;
 import galbetor.Unit;

@@ -6,7 +6,7 @@ import galbetor.CenterCropTransformation;
 import galbetor.CollectionHelpersKt;
 import galbetor.DataHolder2;
 import galbetor.DimensionUtils;
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import galbetor.RequestOptions;
 import galbetor.RoundedCornersTransformation;
 import galbetor.Unit;

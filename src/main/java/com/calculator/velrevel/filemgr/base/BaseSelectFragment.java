@@ -1,6 +1,6 @@
 package com.calculator.velrevel.filemgr.base;
 
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import galbetor.ReservedSlot80;
 
 import android.os.Bundle;

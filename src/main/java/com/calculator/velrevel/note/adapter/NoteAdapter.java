@@ -5,7 +5,7 @@ import galbetor.CollectionHelpersKt;
 import galbetor.DateFormatter;
 import galbetor.DriveBackupHelper;
 import galbetor.FontManager;
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,7 +1,7 @@
 package com.calculator.velrevel.note.dialog;
 
 import galbetor.FontManager;
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import galbetor.PairFactoryKt;
 import galbetor.ReservedSlot80;
 

@@ -1,9 +1,9 @@
 package com.calculator.velrevel.player.videogallery;
 
 import galbetor.AppSecondAdHelper;
-import galbetor.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import galbetor.FragmentNavigator;
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.Intent;

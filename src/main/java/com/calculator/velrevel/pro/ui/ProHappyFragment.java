@@ -1,7 +1,7 @@
 package com.calculator.velrevel.pro.ui;
 
 import galbetor.FragmentNavigator;
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import galbetor.ProAnalytics;
 
 import android.content.Intent;

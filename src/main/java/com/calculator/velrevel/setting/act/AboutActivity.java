@@ -12,7 +12,7 @@ package com.calculator.velrevel.setting.act;
 import galbetor.AppStrings;
 import galbetor.Analytics;
 import galbetor.FileUtils;
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import galbetor.SharedInstance;
 
 import android.app.Activity;

@@ -7,8 +7,8 @@
 package com.calculator.velrevel.setting.act;
 
 import galbetor.CheckLostFileDialog;
-import galbetor.DefaultConstructorMarker;
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.Intent;

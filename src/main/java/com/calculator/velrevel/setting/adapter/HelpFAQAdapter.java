@@ -1,7 +1,7 @@
 package com.calculator.velrevel.setting.adapter;
 
 import galbetor.BinaryFunction;
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import galbetor.Unit;
 
 import android.content.Context;

@@ -1,7 +1,7 @@
 package com.calculator.velrevel.setting.adapter;
 
 import galbetor.CustomTypefaceSpan;
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.graphics.Color;

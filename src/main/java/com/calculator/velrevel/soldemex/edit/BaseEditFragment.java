@@ -1,6 +1,6 @@
 package com.calculator.velrevel.soldemex.edit;
 
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;

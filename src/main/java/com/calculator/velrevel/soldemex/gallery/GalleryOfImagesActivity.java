@@ -2,7 +2,7 @@ package com.calculator.velrevel.soldemex.gallery;
 
 import galbetor.AppSecondAdHelper;
 import galbetor.FragmentNavigator;
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import galbetor.PairFactoryKt;
 import galbetor.ReservedSlot80;
 

@@ -21,11 +21,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import n.Unit;
-import n.n.a.Function1;
-import n.n.a.Function2;
-import n.n.b.Intrinsics;
-import n.t.StringsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * The header occupies position 0 only while showHeader is true and the search query is empty. Any

@@ -2,7 +2,7 @@ package com.calculator.velrevel.tornedor.recycler;
 
 import galbetor.AppUiUtilsKt;
 import galbetor.DimensionUtils;
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.graphics.Canvas;

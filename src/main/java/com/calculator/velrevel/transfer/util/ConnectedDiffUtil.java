@@ -8,9 +8,9 @@ import com.calculator.velrevel.transfer.data.QuickTransferFileBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.h.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import n.n.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 文件传输的新旧列表比对

@@ -1,7 +1,7 @@
 package com.calculator.velrevel.wallpaper.data;
 
 import galbetor.AppUiUtilsKt;
-import galbetor.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.os.Parcel;
 import android.os.Parcelable;

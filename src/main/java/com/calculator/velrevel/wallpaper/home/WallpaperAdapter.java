@@ -2,7 +2,7 @@ package com.calculator.velrevel.wallpaper.home;
 
 import galbetor.CenterCropTransformation;
 import galbetor.DimensionUtils;
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import galbetor.RoundedCornersTransformation;
 
 import android.view.LayoutInflater;

@@ -1,7 +1,7 @@
 package com.calculator.velrevel.wallpaper.home;
 
 import galbetor.DimensionUtils;
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Rect;
 import android.view.View;

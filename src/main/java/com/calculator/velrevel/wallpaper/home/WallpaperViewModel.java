@@ -1,6 +1,6 @@
 package com.calculator.velrevel.wallpaper.home;
 
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import galbetor.WallpaperStore;
 
 import android.content.res.TypedArray;

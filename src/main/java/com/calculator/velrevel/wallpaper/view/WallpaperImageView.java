@@ -2,7 +2,7 @@ package com.calculator.velrevel.wallpaper.view;
 
 import galbetor.AnalyticsReporter;
 import galbetor.AppUiUtilsKt;
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import galbetor.WallpaperSelectionListener;
 import galbetor.WallpaperStore;
 

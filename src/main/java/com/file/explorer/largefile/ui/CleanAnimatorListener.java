@@ -1,6 +1,6 @@
 package com.file.explorer.largefile.ui;
 
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;

@@ -12,7 +12,7 @@ import galbetor.FragmentNavigator;
 import galbetor.IdRegistry;
 import galbetor.AdUnitLoader;
 import galbetor.InterstitialAdManager;
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import galbetor.PrefsStore;
 import galbetor.ReservedSlot80;
 

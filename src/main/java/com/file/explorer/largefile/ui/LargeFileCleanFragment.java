@@ -12,7 +12,7 @@ import galbetor.CleanCallback;
 import galbetor.CleanJunkTask;
 import galbetor.ClickTracker;
 import galbetor.FragmentNavigator;
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import galbetor.PersuadeDialog;
 import galbetor.PrefsStore;
 import galbetor.ReservedSlot80;

@@ -15,7 +15,7 @@ import galbetor.CollectionHelpersKt;
 import galbetor.DataPopupWindow;
 import galbetor.FileSizeFormatter;
 import galbetor.FragmentNavigator;
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import galbetor.PersuadeDialog;
 import galbetor.ClickTracker;
 import galbetor.SelectableItem;

@@ -4,7 +4,7 @@
 package com.file.explorer.largefile.ui;
 
 import galbetor.ComparatorsKt;
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.file.explorer.clean.module.FileSelector;
 

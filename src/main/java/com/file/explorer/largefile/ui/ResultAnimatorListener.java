@@ -4,7 +4,7 @@
  */
 package com.file.explorer.largefile.ui;
 
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;

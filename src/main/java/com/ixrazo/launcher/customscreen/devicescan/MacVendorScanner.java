@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.google.gson.Gson;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -43,7 +43,7 @@ public class MacVendorScanner {
      * Holds only tasks that are running, so stop() can cancel them. It is synchronized because
      * pool threads add and remove entries at once.
      */
-    private List tasks = DesugarCollections.synchronizedList(new LinkedList());
+    private List tasks = Collections.synchronizedList(new LinkedList());
 
     public void scan(String startIp) {
         running = true;

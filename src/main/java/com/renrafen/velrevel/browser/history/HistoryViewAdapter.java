@@ -1,7 +1,7 @@
 package com.renrafen.velrevel.browser.history;
 
 import galbetor.IconDataHolder;
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import galbetor.SearchKeyEntity;
 
 import android.util.Patterns;

@@ -1,6 +1,6 @@
 package com.renrafen.velrevel.browser.search;
 
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import galbetor.ReservedSlot80;
 import galbetor.SearchEngineInfo;
 import galbetor.UiUtils;

@@ -3,7 +3,7 @@ package com.renrafen.velrevel.browser.search;
 import galbetor.BindingPopupHolder;
 import galbetor.BrowserSettings2;
 import galbetor.DensityUtils;
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import galbetor.SearchEngineInfo;
 import galbetor.SearchEngineSelector2;
 import galbetor.Unit;

@@ -11,7 +11,7 @@ import app.launcher.util.LauncherUtils;
 import com.calculator.hideu.browser.network.NetworkHelper;
 import app.device.util.AppLog;
 
-import n.n.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 返回网络类型

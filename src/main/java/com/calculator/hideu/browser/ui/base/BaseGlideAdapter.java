@@ -7,13 +7,13 @@ import androidx.viewbinding.ViewBinding;
 
 import app.sniff.AppUtilsKt;
 
-import j.d.a.RequestManager;
+import com.bumptech.glide.RequestManager;
 import j.d.a.l.s.c.CenterCrop;
 import j.d.a.l.s.c.RoundedCorners;
 import j.d.a.p.BaseRequestOptions;
 import j.d.a.p.RequestOptions;
 
-import n.n.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 abstract public class BaseGlideAdapter<T, VB extends ViewBinding> extends BaseAdapter<T, VB> {
     /**

@@ -7,10 +7,10 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.viewbinding.ViewBinding;
 
-import j.d.a.Glide;
-import j.d.a.RequestManager;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
-import n.n.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BaseGlideFragment<T extends ViewBinding> extends BrowserBaseFragment<T> {
     /**

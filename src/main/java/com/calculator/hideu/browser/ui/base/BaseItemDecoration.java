@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calculator.hideu.R;
 import app.sniff.AppUtilsKt;
 
-import n.n.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Resolves sizes and paints once at construction so subclasses reuse them on every draw pass.

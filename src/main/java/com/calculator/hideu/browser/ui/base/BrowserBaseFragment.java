@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.renrafen.velrevel.base.model.compoment.BackPressDispatcherFragment;
 
-import n.n.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every fragment built on this base gets a clickable root view.

@@ -1,7 +1,7 @@
 package com.calculator.velrevel.browser.downloader.livedata;
 
 import galbetor.AppLogger;
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import galbetor.NetworkType;
 import galbetor.NetworkUtils;
 

@@ -1,6 +1,6 @@
 package com.calculator.velrevel.browser.ui.base;
 
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.ViewGroup;
 

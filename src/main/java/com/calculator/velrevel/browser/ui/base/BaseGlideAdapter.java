@@ -2,7 +2,7 @@ package com.calculator.velrevel.browser.ui.base;
 
 import galbetor.CenterCropTransformation;
 import galbetor.DimensionUtils;
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import galbetor.RequestOptions;
 import galbetor.RoundedCornersTransformation;
 

@@ -3,7 +3,7 @@ package com.calculator.velrevel.browser.ui.bookmarks;
 import galbetor.BinaryFunction;
 import galbetor.DataWithIcon;
 import galbetor.FlaggedValue;
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import galbetor.Unit;
 import galbetor.UrlNormalizer;
 

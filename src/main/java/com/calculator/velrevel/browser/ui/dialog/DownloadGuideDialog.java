@@ -3,7 +3,7 @@ package com.calculator.velrevel.browser.ui.dialog;
 import galbetor.AppUiUtilsKt;
 import galbetor.BaseDialog;
 import galbetor.Function1;
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import galbetor.Unit;
 
 import android.content.Context;

@@ -3,7 +3,7 @@ package com.calculator.velrevel.browser.ui.download;
 import galbetor.AppUiUtilsKt;
 import galbetor.DimensionUtils;
 import galbetor.DownloadEntry;
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.graphics.Canvas;

@@ -2,7 +2,7 @@ package com.calculator.velrevel.browser.ui.download;
 
 import galbetor.DataHolder2;
 import galbetor.DownloadTask;
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.recyclerview.widget.DiffUtil;
 

@@ -1,6 +1,6 @@
 package com.calculator.velrevel.browser.ui.home;
 
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import galbetor.Producer;
 import galbetor.Unit;
 

@@ -22,7 +22,7 @@ import app.browser.ui.presenter.BrowserWebClient;
 
 import java.util.HashMap;
 
-import n.n.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Caches views found in the first child of webContainer. Each getter refreshes only while its

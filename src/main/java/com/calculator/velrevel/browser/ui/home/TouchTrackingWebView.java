@@ -2,7 +2,7 @@ package com.calculator.velrevel.browser.ui.home;
 
 import galbetor.BrowserWebClient;
 import galbetor.DimensionUtils;
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.util.AttributeSet;

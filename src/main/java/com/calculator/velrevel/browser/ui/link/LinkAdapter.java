@@ -3,7 +3,7 @@ package com.calculator.velrevel.browser.ui.link;
 import galbetor.BinaryFunction;
 import galbetor.DataHolder;
 import galbetor.DataWithIcon;
-import galbetor.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import galbetor.FlaggedData;
 import galbetor.CollectionHelpersKt;
 import galbetor.LinkEntity;
@@ -11,7 +11,7 @@ import galbetor.MapsKt;
 import galbetor.PairFactoryKt;
 import galbetor.Unit;
 import galbetor.UrlNormalizer;
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.LayoutInflater;
 import android.view.View;

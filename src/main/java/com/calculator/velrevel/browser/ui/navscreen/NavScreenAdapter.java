@@ -1,6 +1,6 @@
 package com.calculator.velrevel.browser.ui.navscreen;
 
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import galbetor.NavScreenBean;
 import galbetor.UnaryFunction;
 import galbetor.Unit;

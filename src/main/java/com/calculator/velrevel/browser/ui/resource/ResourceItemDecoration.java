@@ -1,6 +1,6 @@
 package com.calculator.velrevel.browser.ui.resource;
 
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;

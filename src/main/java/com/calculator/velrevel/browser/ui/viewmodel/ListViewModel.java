@@ -2,7 +2,7 @@ package com.calculator.velrevel.browser.ui.viewmodel;
 
 import galbetor.AppLogger;
 import galbetor.CollectionsKt;
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;

@@ -1,6 +1,6 @@
 package com.calculator.velrevel.calculator.dialog.lab;
 
-import galbetor.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import galbetor.FragmentNavigator;
 import galbetor.NullChecks;
 

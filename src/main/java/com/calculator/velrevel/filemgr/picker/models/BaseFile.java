@@ -1,6 +1,6 @@
 package com.calculator.velrevel.filemgr.picker.models;
 
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import galbetor.PickerItem;
 
 import android.net.Uri;

@@ -1,8 +1,8 @@
 package com.calculator.velrevel.filemgr.ui.main;
 
 import galbetor.AppUiUtilsKt;
-import galbetor.DefaultConstructorMarker;
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.graphics.Rect;

@@ -1,6 +1,6 @@
 package com.calculator.velrevel.soldemex.edit.adjust;
 
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import galbetor.MediaUtils2;
 import galbetor.ReservedSlot80;
 

@@ -2,7 +2,7 @@ package com.calculator.velrevel.soldemex.edit.adjust;
 
 import galbetor.AdjustInfo;
 import galbetor.ArrayFacade;
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import galbetor.ReservedSlot80;
 
 import android.content.Context;

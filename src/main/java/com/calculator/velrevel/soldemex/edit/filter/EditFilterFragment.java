@@ -1,6 +1,6 @@
 package com.calculator.velrevel.soldemex.edit.filter;
 
-import galbetor.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;

@@ -1,6 +1,6 @@
 package com.calculator.velrevel.soldemex.edit.view;
 
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import galbetor.Producer;
 import galbetor.ReservedSlot80;
 import galbetor.Unit;

@@ -4,7 +4,7 @@ import galbetor.BinaryFunction;
 import galbetor.CollectionHelpersKt;
 import galbetor.CrossFadeOptions;
 import galbetor.DataHolder2;
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import galbetor.ReservedSlot80;
 import galbetor.Unit;
 

@@ -2,7 +2,7 @@ package com.calculator.velrevel.soldemex.gallery.adapter;
 
 import galbetor.CrossFadeOptions;
 import galbetor.DataHolder2;
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import galbetor.MediaItemListener;
 import galbetor.ReservedSlot80;
 import galbetor.ThumbnailRequestListener;

@@ -3,7 +3,7 @@ package com.calculator.velrevel.soldemex.gallery.adapter;
 import galbetor.CrossFadeOptions;
 import galbetor.DataHolder2;
 import galbetor.ImageSourceFactory;
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import galbetor.ThumbnailRequestListener;
 
 import android.content.Context;

@@ -19,9 +19,9 @@ import j.d.a.l.s.e.c;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.Unit;
-import n.n.a.Function2;
-import n.n.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Album picker in which row 0 is always a "new folder" entry, and the remaining rows show the

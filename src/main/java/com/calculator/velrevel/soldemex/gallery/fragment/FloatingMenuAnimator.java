@@ -1,8 +1,8 @@
 package com.calculator.velrevel.soldemex.gallery.fragment;
 
-import galbetor.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import galbetor.FileDeleteUtils;
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import galbetor.LateStartInterpolator;
 import galbetor.MenuController;
 import galbetor.StatusBarColorHelper;

@@ -1,6 +1,6 @@
 package com.calculator.velrevel.soldemex.gallery.fragment;
 
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.animation.Animator;
 import android.view.View;

@@ -1,6 +1,6 @@
 package com.calculator.velrevel.transfer.ui.adapter;
 
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import galbetor.TransferIconRegistry;
 import galbetor.Unit;
 import galbetor.UnaryFunction;

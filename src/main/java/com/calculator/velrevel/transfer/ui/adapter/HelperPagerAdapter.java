@@ -1,6 +1,6 @@
 package com.calculator.velrevel.transfer.ui.adapter;
 
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.LayoutInflater;
 import android.view.View;

@@ -4,7 +4,7 @@ import galbetor.AppUiUtilsKt;
 import galbetor.CenterCropTransformation;
 import galbetor.FlaggedData;
 import galbetor.ImageSourceFactory;
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import galbetor.TextLoader;
 
 import android.content.Context;

@@ -1,7 +1,7 @@
 package com.calculator.velrevel.transfer.ui.fragment;
 
 import galbetor.FragmentNavigator;
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import galbetor.ReservedSlot80;
 
 import android.os.Bundle;

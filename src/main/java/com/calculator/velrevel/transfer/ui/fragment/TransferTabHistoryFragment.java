@@ -1,7 +1,7 @@
 package com.calculator.velrevel.transfer.ui.fragment;
 
 import galbetor.CollectionHelpersKt;
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import galbetor.ReservedSlot80;
 
 import android.os.Bundle;

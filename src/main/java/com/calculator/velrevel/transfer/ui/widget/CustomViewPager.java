@@ -1,6 +1,6 @@
 package com.calculator.velrevel.transfer.ui.widget;
 
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.util.AttributeSet;

@@ -1,7 +1,7 @@
 package com.ixrazo.launcher.settings.ui.component;
 
 import galbetor.Function0;
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import galbetor.Unit;
 
 import android.content.Context;

@@ -3,7 +3,7 @@ package com.lanbelor.ads.ad.adapter.core;
 import galbetor.AdController;
 import galbetor.BiddingManager;
 import galbetor.CollectionsKt;
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.text.TextUtils;
 

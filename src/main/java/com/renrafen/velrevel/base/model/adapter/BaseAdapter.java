@@ -1,6 +1,6 @@
 package com.renrafen.velrevel.base.model.adapter;
 
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.ViewGroup;
 

@@ -3,7 +3,7 @@ package com.renrafen.velrevel.base.model.adapter;
 import galbetor.BaseRequestOptions;
 import galbetor.CenterCropTransformation;
 import galbetor.DensityUtils;
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import galbetor.RequestOptions;
 import galbetor.RoundedCornersTransformation;
 

@@ -7,7 +7,7 @@ import galbetor.CoroutineContext;
 import galbetor.CoroutineScopeHolder;
 import galbetor.CoroutineScopes;
 import galbetor.DispatcherHolder;
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import galbetor.LocaleUtils;
 import galbetor.UiUtils;
 

@@ -28,8 +28,8 @@ import app.state.dao.NavScreenDao;
 import app.download.task.TaskDao;
 import app.history.ui.SearchKeyEntity;
 
-import n.n.b.DefaultConstructorMarker;
-import n.n.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Version 1 comes with no migrations. Any version change takes the destructive fallback and drops

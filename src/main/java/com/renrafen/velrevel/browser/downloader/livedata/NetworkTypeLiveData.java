@@ -1,7 +1,7 @@
 package com.renrafen.velrevel.browser.downloader.livedata;
 
 import galbetor.AppLogger2;
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import galbetor.NetworkTypeHelper;
 import galbetor.NetworkTypes;
 

@@ -2,7 +2,7 @@ package com.renrafen.velrevel.browser.ui.bookmarks;
 
 import galbetor.BinaryFunction;
 import galbetor.DataHolder;
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import galbetor.LoadableData;
 import galbetor.Unit;
 import galbetor.UrlUtils;

@@ -1,6 +1,6 @@
 package com.renrafen.velrevel.browser.ui.bookmarks;
 
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.graphics.Canvas;

@@ -1,6 +1,6 @@
 package com.renrafen.velrevel.browser.ui.dialog;
 
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import galbetor.UnaryFunction;
 import galbetor.Unit;
 

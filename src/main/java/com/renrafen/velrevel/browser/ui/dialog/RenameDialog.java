@@ -1,7 +1,7 @@
 package com.renrafen.velrevel.browser.ui.dialog;
 
 import galbetor.FileUtils;
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import galbetor.PairFactoryKt;
 import galbetor.ReservedSlot80;
 import galbetor.UiUtils;

@@ -55,9 +55,9 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
-import n.Unit;
-import n.n.a.Function1;
-import n.n.a.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 public final class SniffVideoDialog {
     public final BottomSheetDialog sheetDialog;

@@ -2,7 +2,7 @@ package com.renrafen.velrevel.browser.ui.download;
 
 import galbetor.ActivityIntentUtils;
 import galbetor.FragmentNavigator;
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import galbetor.ReservedSlot80;
 
 import android.os.Build;

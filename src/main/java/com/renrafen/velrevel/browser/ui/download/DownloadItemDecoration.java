@@ -2,7 +2,7 @@ package com.renrafen.velrevel.browser.ui.download;
 
 import galbetor.DensityUtils;
 import galbetor.DownloadItem;
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import galbetor.UiUtils;
 
 import android.content.Context;

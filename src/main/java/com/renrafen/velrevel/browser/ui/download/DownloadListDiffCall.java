@@ -1,7 +1,7 @@
 package com.renrafen.velrevel.browser.ui.download;
 
 import galbetor.DownloadTask;
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import galbetor.LoadableData;
 
 import androidx.recyclerview.widget.DiffUtil;

@@ -1,6 +1,6 @@
 package com.renrafen.velrevel.browser.ui.navscreen;
 
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import galbetor.NavScreenBean;
 import galbetor.Unit;
 import galbetor.Function1;

@@ -1,7 +1,7 @@
 package com.renrafen.velrevel.browser.ui.resource;
 
-import galbetor.Intrinsics;
-import galbetor.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.net.Uri;
 import android.text.TextUtils;

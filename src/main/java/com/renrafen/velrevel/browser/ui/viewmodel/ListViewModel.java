@@ -2,7 +2,7 @@ package com.renrafen.velrevel.browser.ui.viewmodel;
 
 import galbetor.AppLogger2;
 import galbetor.CollectionHelpersKt;
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;

@@ -4,7 +4,7 @@ import galbetor.Charsets;
 import galbetor.CloseUtils;
 import galbetor.CollectionHelpersKt;
 import galbetor.DownloadManager2;
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import galbetor.SniffVideoHelper;
 import galbetor.TextStreams;
 import galbetor.UiUtils;

@@ -2,7 +2,7 @@ package info.garlalix.weather.ui.ui.alert;
 
 import galbetor.WeatherIconMapper;
 import galbetor.WeatherTextMapper;
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.util.AttributeSet;

@@ -1,13 +1,13 @@
 package info.garlalix.weather.ui.ui.alert;
 
 import galbetor.TimeFormats;
-import galbetor.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import galbetor.TextFormatKt;
 import galbetor.WeatherIconMapper;
 import galbetor.IntentReferrerKt;
 import galbetor.AppPreferences;
 import galbetor.WeatherTextMapper;
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.Intent;

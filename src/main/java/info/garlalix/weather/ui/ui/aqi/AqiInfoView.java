@@ -1,6 +1,6 @@
 package info.garlalix.weather.ui.ui.aqi;
 
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.util.AttributeSet;

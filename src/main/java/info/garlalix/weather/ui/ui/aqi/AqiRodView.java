@@ -2,7 +2,7 @@ package info.garlalix.weather.ui.ui.aqi;
 
 import galbetor.DensityUtils;
 import galbetor.CollectionHelpersKt;
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

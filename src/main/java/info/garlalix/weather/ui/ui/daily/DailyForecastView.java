@@ -1,6 +1,6 @@
 package info.garlalix.weather.ui.ui.daily;
 
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import galbetor.StatisticsEvents;
 
 import android.content.Context;

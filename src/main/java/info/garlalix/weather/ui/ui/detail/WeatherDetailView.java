@@ -1,6 +1,6 @@
 package info.garlalix.weather.ui.ui.detail;
 
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import galbetor.WeatherFormatKt;
 
 import android.annotation.SuppressLint;

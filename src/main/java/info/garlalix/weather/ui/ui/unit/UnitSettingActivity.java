@@ -1,8 +1,8 @@
 package info.garlalix.weather.ui.ui.unit;
 
 import galbetor.ArrayFacade;
-import galbetor.DefaultConstructorMarker;
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import galbetor.UnitPreferences;
 
 import android.content.Context;

@@ -2,7 +2,7 @@ package com.calculator.velrevel.filemgr.ui.inner.folder;
 
 import galbetor.DateFormatter;
 import galbetor.IconUtils;
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import galbetor.Selectable;
 import galbetor.Unit;
 import galbetor.UnaryFunction;

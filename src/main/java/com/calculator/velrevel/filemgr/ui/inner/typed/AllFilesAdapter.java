@@ -1,8 +1,8 @@
 package com.calculator.velrevel.filemgr.ui.inner.typed;
 
-import galbetor.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import galbetor.Unit;
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import galbetor.UnaryFunction;
 
 import android.view.LayoutInflater;

@@ -1,7 +1,7 @@
 package com.calculator.velrevel.transfer.socket.message.content;
 
-import galbetor.DefaultConstructorMarker;
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 发送文件取消内容

@@ -1,6 +1,6 @@
 package com.calculator.velrevel.transfer.socket.message.content;
 
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 发送文件结束内容

@@ -17,7 +17,7 @@ import com.renrafen.lib.search.core.impl.apps.impl.SimpleNameSearchAlgorithms;
 import com.renrafen.lib.search.core.interf.AbsSearching;
 import com.renrafen.lib.search.core.util.BundleExtra;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.renrafen.lib.statistical.event.control.EventController;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -49,7 +49,7 @@ public class EventControllerInTime extends EventController {
         // 以 UTC+8:00 时区当天零点作为开始时间
         long startTime;
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.US);
-        format.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
             // Midnight UTC minus 28,800,000 ms (8 h) is midnight at UTC+8, so the window starts 8
             // hours before the UTC day.

@@ -1,7 +1,7 @@
 package info.garlalix.weather.ui.ui.daily.detail;
 
 import galbetor.ConstructorMarker;
-import galbetor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
