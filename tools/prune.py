@@ -93,7 +93,7 @@ ERR_JAVA = re.compile(r'^\[ERROR\] (\S+?\.java):\[(\d+),(\d+)\] (.*)$')
 def compile_once():
     p = subprocess.run(['mvn', '-B', '-o', 'compile'], cwd=ROOT, capture_output=True, text=True)
     log = p.stdout + p.stderr
-    open('/tmp/prune-last.log', 'w').write(log)
+    open(os.environ.get('PRUNE_LOG', '/tmp/prune-last.log'), 'w').write(log)
     errs = collections.OrderedDict()
     build = os.path.join(ROOT, 'target/src-build') + '/'
     for line in log.splitlines():
