@@ -1062,7 +1062,7 @@ class Gen:
                         kids.append(('include', inc, c['id']))
                     else:
                         kids.append(('view', self.resolve_type(c['type'], b['imports'], b['pkg']), c['id']))
-            self.layouts[lay] = self.layout_xml(rt, kids, root_id, any(b['merge'] for b in bs))
+            self.layouts[lay] = self.layout_xml(rt, kids, root_id, any(b["merge"] for b in bs), lay)
         # layouts without binding
         for n in sorted(self.needed['layout']):
             if n in self.layouts:
@@ -1096,16 +1096,23 @@ class Gen:
                             typ = 'View'
                     seen.add(vid)
                     kids.append(('view', self.resolve_type(typ, imports, pkg), vid))
-            self.layouts[n] = self.layout_xml(root, kids, None, False)
+            self.layouts[n] = self.layout_xml(root, kids, None, False, n)
 
-    def layout_xml(self, root, kids, root_id, merge):
+    def layout_xml(self, root, kids, root_id, merge, name=''):
         lines = ['<?xml version="1.0" encoding="utf-8"?>', MARKER]
         ns = 'xmlns:android="%s"' % ANDROID_NS
+        base = root.split('.')[-1]
+        # children of a constraint or relative root stand one below the other
+        stack = base in ('ConstraintLayout', 'RelativeLayout')
+        if base == 'ConstraintLayout':
+            ns += ' xmlns:app="http://schemas.android.com/apk/res-auto"'
         if merge:
             tag, attrs = 'merge', [ns]
         else:
             tag = root
-            attrs = [ns, 'android:layout_width="match_parent"', 'android:layout_height="wrap_content"']
+            full = name.startswith(('activity_', 'fragment_'))
+            attrs = [ns, 'android:layout_width="match_parent"',
+                     'android:layout_height="%s"' % ('match_parent' if full else 'wrap_content')]
             if root_id:
                 attrs.append('android:id="@+id/%s"' % root_id)
             if root.split('.')[-1] in ('LinearLayout', 'LinearLayoutCompat', 'RadioGroup'):
@@ -1113,10 +1120,17 @@ class Gen:
         if merge or self.is_group(root) or (kids and root.split('.')[-1] not in FRAMEWORK_NON_GROUP
                                               and not self.is_known_leaf(root)):
             body = []
+            prev = None
             for kind, what, vid in kids:
+                below = ''
+                if stack and prev:
+                    below = (' app:layout_constraintTop_toBottomOf="@id/%s"' if base == 'ConstraintLayout'
+                             else ' android:layout_below="@id/%s"') % prev
+                prev = vid
                 if kind == 'include':
                     body.append('    <include layout="@layout/%s" android:id="@+id/%s" '
-                                'android:layout_width="match_parent" android:layout_height="wrap_content"/>' % (what, vid))
+                                'android:layout_width="match_parent" android:layout_height="wrap_content"%s/>'
+                                % (what, vid, below))
                 else:
                     w = 'match_parent' if what.split('.')[-1] in ('RecyclerView', 'ViewPager', 'ViewPager2',
                                                                    'WebView', 'ListView') else 'wrap_content'
@@ -1124,7 +1138,7 @@ class Gen:
                     if what.split('.')[-1] in ('LinearLayout', 'LinearLayoutCompat', 'RadioGroup'):
                         extra = ' android:orientation="vertical"'
                     body.append('    <%s android:id="@+id/%s" android:layout_width="%s" '
-                                'android:layout_height="wrap_content"%s/>' % (what, vid, w, extra))
+                                'android:layout_height="wrap_content"%s%s/>' % (what, vid, w, extra, below))
         else:
             body = []
         if body:
@@ -1317,7 +1331,7 @@ class Gen:
         for n in sorted(self.needed['layout']):
             if self.exists_elsewhere('layout', n):
                 continue
-            self.put('layout/%s.xml' % n, self.layouts.get(n) or self.layout_xml('FrameLayout', [], None, False))
+            self.put('layout/%s.xml' % n, self.layouts.get(n) or self.layout_xml('FrameLayout', [], None, False, n))
             self.generated['layout'].add(n)
         hdr = '<?xml version="1.0" encoding="utf-8"?>\n' + MARKER + '\n'
         ns = 'xmlns:android="%s"' % ANDROID_NS
