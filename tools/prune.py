@@ -96,14 +96,17 @@ def compile_once():
     open(os.environ.get('PRUNE_LOG', '/tmp/prune-last.log'), 'w').write(log)
     errs = collections.OrderedDict()
     build = os.path.join(ROOT, 'target/src-build') + '/'
-    for line in log.splitlines():
+    lines = log.splitlines()
+    for k, line in enumerate(lines):
         m = ERR_KT.match(line) or ERR_JAVA.match(line)
         if not m: continue
-        path = m.group(1)
+        path, msg = m.group(1), m.group(4)
+        if k + 1 < len(lines) and lines[k + 1].strip().startswith('symbol:'):
+            msg += ' ' + ' '.join(lines[k + 1].split()[1:])
         if not path.startswith(build):
-            if '/stubs/' in path: errs.setdefault('STUB:' + path, m.group(4))
+            if '/stubs/' in path: errs.setdefault('STUB:' + path, msg)
             continue
-        errs.setdefault(path[len(build):], m.group(4)[:160])
+        errs.setdefault(path[len(build):], msg[:160])
     ok = 'BUILD SUCCESS' in log
     return ok, errs, log
 
