@@ -1,5 +1,6 @@
 package galbetor
 
+import kotlinx.coroutines.Dispatchers
 import android.util.Log
 
 object AppLogger {
@@ -53,7 +54,7 @@ object AppLogger {
             // A file is written only when a throwable is given. error() never passes one, so it
             // never writes a file.
             tr?.let {
-                Coroutines.launch(AppScope, ooOOo0OO.OooO0O0()) {
+                Coroutines.launch(AppScope, Dispatchers.IO) {
                     val errorLogFile = StoragePaths.createErrorLogFile()
                     // No file is written if createErrorLogFile() returns null.
                     errorLogFile?.let {

@@ -1,5 +1,6 @@
 package galbetor
 
+import kotlinx.coroutines.Dispatchers
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentLinkedQueue
 import okhttp3.Call
@@ -11,7 +12,7 @@ class DownloadScheduler {
     private val lazyScope = lazy { createScope() }
 
     companion object {
-        private fun createScope() = CoroutineScopes.createScope(ooOOo0OO.OooO0O0())
+        private fun createScope() = CoroutineScopes.createScope(Dispatchers.IO)
     }
 
     private fun getScope() = lazyScope.value

@@ -12,7 +12,7 @@ import android.net.Uri
 import android.text.format.DateUtils
 import android.webkit.MimeTypeMap
 import androidx.core.content.ContextCompat
-import com.ixrazo.launcher.R
+import com.calculator.velrevel.R
 import com.calculator.velrevel.VelreVelApplication
 import com.calculator.velrevel.soldemex.cameraengine.MagiCameraEngine
 import java.io.File
@@ -191,4 +191,76 @@ fun scaleBitmap(maxWidth: Int, maxHeight: Int, originalBitmap: Bitmap): Bitmap {
     )
     originalBitmap.recycle()
     return resizedBitmap
+}
+
+/**
+ * The functions of this file, called as static members of ImageUtils.
+ */
+object ImageUtils {
+    @JvmStatic
+    fun hasPermission(permission: String): Boolean = galbetor.hasPermission(permission)
+
+    @JvmStatic
+    fun dpToPx(dp: Float): Int = galbetor.dpToPx(dp)
+
+    @JvmStatic
+    fun getScreenWidth(): Int = galbetor.getScreenWidth()
+
+    @JvmStatic
+    @get:JvmName("screenWidthValue")
+    val screenWidth: Int
+        get() = galbetor.getScreenWidth()
+
+    @JvmStatic
+    fun getScreenHeight(): Int = galbetor.getScreenHeight()
+
+    @JvmStatic
+    fun getImageSize(path: String?): IntArray = galbetor.getImageSize(path)
+
+    @JvmStatic
+    fun getVideoSize(path: String): IntArray = galbetor.getVideoSize(path)
+
+    @JvmStatic
+    fun isLongImage(path: String?): Boolean = galbetor.isLongImage(path)
+
+    @JvmStatic
+    fun decodeRotatedBitmap(path: String?): Bitmap? = galbetor.decodeRotatedBitmap(path)
+
+    @JvmStatic
+    fun formatDuration(durationMs: Long?): String = galbetor.formatDuration(durationMs)
+
+    @JvmStatic
+    fun formatFileSize(context: android.content.Context, bytes: Long): String =
+        android.text.format.Formatter.formatFileSize(context, bytes)
+
+    @JvmStatic
+    fun scanMediaFile(photoFile: File) = galbetor.scanMediaFile(photoFile)
+
+    @JvmStatic
+    @JvmOverloads
+    fun saveBitmap(
+        bitmap: Bitmap,
+        parent: File = MagiCameraEngine.Helper.getDefaultDirectory(),
+        childName: String = "${System.currentTimeMillis()}.jpg",
+        needRecycle: Boolean = false
+    ): File = galbetor.saveBitmap(bitmap, parent, childName, needRecycle)
+
+    @JvmStatic
+    fun scaleBitmap(maxWidth: Int, maxHeight: Int, originalBitmap: Bitmap): Bitmap =
+        galbetor.scaleBitmap(maxWidth, maxHeight, originalBitmap)
+
+    /** A bitmap drawable's own bitmap, otherwise the drawable drawn into a new bitmap of its size. */
+    @JvmStatic
+    fun drawableToBitmap(drawable: android.graphics.drawable.Drawable): Bitmap {
+        if (drawable is android.graphics.drawable.BitmapDrawable && drawable.bitmap != null) {
+            return drawable.bitmap
+        }
+        val width = if (drawable.intrinsicWidth > 0) drawable.intrinsicWidth else 1
+        val height = if (drawable.intrinsicHeight > 0) drawable.intrinsicHeight else 1
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        val canvas = android.graphics.Canvas(bitmap)
+        drawable.setBounds(0, 0, canvas.width, canvas.height)
+        drawable.draw(canvas)
+        return bitmap
+    }
 }

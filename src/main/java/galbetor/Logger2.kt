@@ -1,5 +1,6 @@
 package galbetor
 
+import kotlinx.coroutines.Dispatchers
 import android.util.Log
 
 object Logger2 {
@@ -61,7 +62,7 @@ object Logger2 {
             Log.e(tagName(tag), wrapMessage(message), tr)
             // A coroutine starts on every call, but the throwable is checked only inside it. A
             // call with no throwable starts a coroutine that does nothing.
-            Coroutines.launch(AppScope, ooOOo0OO.OooO0O0()) {
+            Coroutines.launch(AppScope, Dispatchers.IO) {
                 if (tr != null) {
                     val errorLogFile = StorageUtils2.getErrorLogFile()
                     val stacktrace = Log.getStackTraceString(tr)

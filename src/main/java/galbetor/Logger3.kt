@@ -521,3 +521,60 @@ fun showResourceToast(resId: Int, duration: Int = Toast.LENGTH_SHORT) {
         }
     }
 }
+
+/**
+ * The functions of this file, called as static members of Logger3.
+ */
+object Logger3 {
+    @JvmStatic
+    fun getAppString(@StringRes resId: Int): String = AppUtils2.getAppString(resId)
+
+    @JvmStatic
+    fun getAppStringFormatted(@StringRes resId: Int, vararg formatArgs: Any): String =
+        AppUtils2.getAppStringFormatted(resId, *formatArgs)
+
+    @JvmStatic
+    fun showToast(@StringRes resId: Int) = AppUtils2.showToast(resId)
+
+    @JvmStatic
+    fun showToastText(msg: Any?) = AppUtils2.showToastText(msg)
+
+    @JvmStatic
+    @JvmOverloads
+    fun showIconToast(layoutInflater: LayoutInflater, @StringRes resId: Int, @DrawableRes drawableRes: Int, iconSize: Int = 0) =
+        AppUtils2.showIconToast(layoutInflater, resId, drawableRes, iconSize)
+
+    @JvmStatic
+    fun showShortResourceToast(@StringRes resId: Int) = AppUtils2.showShortResourceToast(resId)
+
+    @JvmStatic
+    @JvmOverloads
+    fun showResourceToast(@StringRes resId: Int, duration: Int = Toast.LENGTH_SHORT) = AppUtils2.showResourceToast(resId, duration)
+
+    @JvmStatic
+    fun showKeyboard(context: Context?, view: View?) = AppUtils2.showKeyboard(context, view)
+
+    @JvmStatic
+    fun toFile(path: String): File = AppUtils2.toFile(path)
+
+    @JvmStatic
+    fun deleteDirectory(file: File) = AppUtils2.deleteDirectory(file)
+
+    @JvmStatic
+    fun isRtlSupported(): Boolean = AppUtils2.isRtlSupported()
+
+    @JvmStatic
+    fun isRtl(): Boolean = AppUtils2.isRtl()
+
+    @JvmStatic
+    fun canShowAds(context: Context): Boolean = AppUtils2.canShowAds(context)
+
+    @JvmStatic
+    fun getPrefixBeforeHash(name: String): String? = AppUtils2.getPrefixBeforeHash(name)
+
+    @JvmStatic
+    fun countVelrevelFiles(): IntArray = AppUtils2.countVelrevelFiles()
+
+    @JvmStatic
+    fun resetFirstRunFlag() = AppUtils2.resetFirstRunFlag()
+}

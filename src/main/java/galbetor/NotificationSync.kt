@@ -1,5 +1,6 @@
 package galbetor
 
+import kotlinx.coroutines.Dispatchers
 import com.ixrazo.launcher.LauncherReceiver
 import com.ixrazo.launcher.LauncherUtils
 import com.ixrazo.launcher.notifier.NotificationBean
@@ -16,7 +17,7 @@ object NotificationSync {
     private val stateHolder: Uo<CoroutineScopeHolder> = LazyFactory.lazy { createScope() }
 
     private fun createScope(): CoroutineScopeHolder =
-        CoroutineScopes.createScope(ooOOo0OO.OooO0O0())
+        CoroutineScopes.createScope(Dispatchers.IO)
 
     private val scope: CoroutineScopeHolder
         get() = stateHolder.value

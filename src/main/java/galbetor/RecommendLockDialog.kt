@@ -1,5 +1,6 @@
 package galbetor
 
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import android.content.Context
 import android.os.Bundle
 import android.view.KeyEvent
@@ -67,7 +68,7 @@ class RecommendLockDialog(
                                 .Ooooooo(
                                     CombinedTransformation(
                                         CenterCropTransform(),
-                                        CornerTransform(16)
+                                        RoundedCorners(16)
                                     )
                                 )
                         )

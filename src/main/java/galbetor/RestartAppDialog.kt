@@ -1,5 +1,6 @@
 package galbetor
 
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -53,7 +54,7 @@ class RestartAppDialog(
             .apply(
                 RequestOptions().transform(
                     CenterCropTransform(),
-                    CornerTransform(DensityUtils.dpToPxInt(14))
+                    RoundedCorners(DensityUtils.dpToPxInt(14))
                 )
             )
             .into(binding.ivAppIcon)

@@ -3,7 +3,7 @@ package com.lanbelor.ads;
 import galbetor.AdController;
 import galbetor.AdInfo2;
 import galbetor.AdRequestChain;
-import galbetor.CollectionHelpersKt;
+import kotlin.collections.CollectionsKt;
 import galbetor.InitError;
 import galbetor.LauncherExtension;
 import galbetor.ListChangeListener;
@@ -156,7 +156,7 @@ public abstract class AbstractAdPlatformCreator implements LauncherExtension {
         initStatus = InitializationStatus.INITIALIZED_FAILURE;
         // Each callback is removed before it is notified, so it gets exactly one result even if it
         // calls start again.
-        for (PendingInitCallback callback : CollectionHelpersKt.toList(pendingCallbacks)) {
+        for (PendingInitCallback callback : CollectionsKt.toList(pendingCallbacks)) {
             pendingCallbacks.remove(callback);
             callback.notifyError(initError);
         }
@@ -164,7 +164,7 @@ public abstract class AbstractAdPlatformCreator implements LauncherExtension {
 
     protected final void notifyInitSuccess() {
         initStatus = InitializationStatus.INITIALIZED_SUCCESS;
-        for (PendingInitCallback callback : CollectionHelpersKt.toList(pendingCallbacks)) {
+        for (PendingInitCallback callback : CollectionsKt.toList(pendingCallbacks)) {
             pendingCallbacks.remove(callback);
             callback.notifySuccess();
         }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.calculator.hideu.R;
 import com.calculator.hideu.magicam.view.photo.photoview.PhotoView;
-import com.calculator.hideu.views.BackBarLayout;
+import com.calculator.velrevel.views.BackBarLayout;
 
 /**
  * Holds the views of activity_preview_img_in_rectcle. Every field is non-null once bind returns,

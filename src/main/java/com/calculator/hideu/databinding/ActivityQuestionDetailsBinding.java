@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calculator.hideu.R;
-import com.calculator.hideu.views.BackBarLayout;
+import com.calculator.velrevel.views.BackBarLayout;
 
 /**
  * Holds the views of activity_question_details. All nine child views are required, so a binding

@@ -13,9 +13,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.calculator.hideu.views.BackBarLayout;
+import com.calculator.velrevel.views.BackBarLayout;
 import com.calculator.hideu.views.LoadMoreRecyclerView;
-import com.calculator.hideu.views.LoadingView;
+import com.calculator.velrevel.views.LoadingView;
 
 /**
  * Fourteen required views. bind checks them in the order below and throws on the first absent one,

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calculator.hideu.R;
-import com.calculator.hideu.views.LoadingView;
+import com.calculator.velrevel.views.LoadingView;
 
 /**
  * Typed references to the five views of the fragment_hide_app_list layout, all required and looked

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.calculator.hideu.views.BackBarLayout;
+import com.calculator.velrevel.views.BackBarLayout;
 
 /**
  * Holds the views of one inflated layout. Every field is set once in the constructor and is

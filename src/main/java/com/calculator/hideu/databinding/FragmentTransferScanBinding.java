@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
 import com.calculator.hideu.R;
-import com.calculator.hideu.views.BackBarLayout;
+import com.calculator.velrevel.views.BackBarLayout;
 
 /**
  * Holds typed references to the fifteen ID'd views of fragment_transfer_scan. Instances exist only

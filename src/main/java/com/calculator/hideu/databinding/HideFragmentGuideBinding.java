@@ -18,8 +18,8 @@ import androidx.viewbinding.ViewBindings;
 import com.calculator.hideu.R;
 import com.calculator.hideu.applocker.view.DrawableTextView;
 import com.calculator.hideu.hideapps.widget.WaveSideBar;
-import com.calculator.hideu.views.BackBarLayout;
-import com.calculator.hideu.views.LoadingView;
+import com.calculator.velrevel.views.BackBarLayout;
+import com.calculator.velrevel.views.LoadingView;
 
 /**
  * Holds typed references to the eleven ID'd views of hide_fragment_guide. bind is the only path to

@@ -13,8 +13,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.calculator.hideu.views.BackBarLayout;
-import com.calculator.hideu.views.LoadingView;
+import com.calculator.velrevel.views.BackBarLayout;
+import com.calculator.velrevel.views.LoadingView;
 
 /**
  * Binds a layout whose root is a ConstraintLayout. All ten views must be present for bind to

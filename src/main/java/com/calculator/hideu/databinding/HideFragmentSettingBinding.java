@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
 
-import com.calculator.hideu.views.BackBarLayout;
+import com.calculator.velrevel.views.BackBarLayout;
 
 /**
  * Binds a layout whose root is a LinearLayout, so getRoot returns that type.

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.calculator.hideu.R;
 import com.calculator.hideu.calculator2.view.StatusView;
-import com.calculator.hideu.views.BackBarLayout;
+import com.calculator.velrevel.views.BackBarLayout;
 
 /**
  * Binding for R.layout.popup_file_detail. The root must be a ConstraintLayout and all three child

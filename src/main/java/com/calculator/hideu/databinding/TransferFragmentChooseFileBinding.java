@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.calculator.hideu.R;
 import com.calculator.hideu.transfer.ui.widget.CustomTabLayout;
 import com.calculator.hideu.transfer.ui.widget.CustomViewPager;
-import com.calculator.hideu.views.BackBarLayout;
+import com.calculator.velrevel.views.BackBarLayout;
 
 /**
  * Binding for R.layout.transfer_fragment_choose_file. Three fields are nested bindings of included

@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.calculator.hideu.R;
 import com.calculator.hideu.launcher.widget.PagerIndicator;
-import com.calculator.hideu.views.BackBarLayout;
+import com.calculator.velrevel.views.BackBarLayout;
 
 /**
  * Binding for R.layout.transfer_fragment_guide: a ConstraintLayout root with nine required

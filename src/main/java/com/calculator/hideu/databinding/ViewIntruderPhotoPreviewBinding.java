@@ -17,7 +17,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.calculator.hideu.R;
 import com.calculator.hideu.magicam.view.TopBarLayout;
 import com.calculator.hideu.magicam.view.photo.PhotoViewContainer;
-import com.calculator.hideu.views.NavigationBarView;
+import com.calculator.velrevel.views.NavigationBarView;
 
 /**
  * Typed references to the eight views of view_intruder_photo_preview under a ConstraintLayout

@@ -19,7 +19,7 @@ import com.calculator.hideu.R;
 import com.calculator.hideu.magicam.view.AlphaTextView;
 import com.calculator.hideu.magicam.view.TopBarLayout;
 import com.calculator.hideu.magicam.view.photo.PhotoViewContainer;
-import com.calculator.hideu.views.NavigationBarView;
+import com.calculator.velrevel.views.NavigationBarView;
 
 /**
  * Typed references to the twenty-one views of view_photo_preview. rootLayout and the private

@@ -17,7 +17,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.calculator.hideu.R;
 import com.calculator.hideu.magicam.view.TopBarLayout;
 import com.calculator.hideu.magicam.view.photo.PhotoViewContainer;
-import com.calculator.hideu.views.NavigationBarView;
+import com.calculator.velrevel.views.NavigationBarView;
 
 /**
  * Binds view_select_photo_preview. bottomLayout is a nested binding for the included bottom bar,

@@ -2,7 +2,7 @@ package com.calculator.velrevel.drive
 
 import galbetor.AccountPrefs
 import galbetor.VelreVelDatabaseRepository
-import galbetor.ooOOo0OO
+import kotlinx.coroutines.Dispatchers
 import com.calculator.velrevel.drive.service.DriveBackupService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
@@ -14,7 +14,7 @@ internal class AutoBackup(private val fileType: DriveManager.FileType, private v
         // stored.
         oldRepository.deleteBackupRecord(fileType.type, id)
         if (!AccountPrefs.readBoolean("is_auto_backup", true)) return
-        withContext(ooOOo0OO.OooO0OO()) {
+        withContext(Dispatchers.Main) {
             DriveBackupService.queueBackup(fileType.type, id, true)
         }
     }

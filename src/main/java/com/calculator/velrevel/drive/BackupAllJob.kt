@@ -2,7 +2,7 @@ package com.calculator.velrevel.drive
 
 import galbetor.AccountPrefs
 import galbetor.LogStorage
-import galbetor.ooOOo0OO
+import kotlinx.coroutines.Dispatchers
 import com.calculator.velrevel.VelreVelApplication
 import com.calculator.velrevel.drive.service.DriveBackupService
 import com.calculator.velrevel.drive.utils.GoogleLoginHelper
@@ -31,7 +31,7 @@ internal suspend fun CoroutineScope.backupAllJob(progress: ((Int, Int, Int) -> U
             ) {
                 // Enqueuing runs in a child coroutine while the count rises at once, so counts can
                 // be reported before the tasks are queued.
-                launch(ooOOo0OO.OooO0OO()) {
+                launch(Dispatchers.Main) {
                     DriveBackupService.enqueueTask(DriveManager.FileType.FILE.type, it.fileId, false)
                 }
                 fileCount++
@@ -49,7 +49,7 @@ internal suspend fun CoroutineScope.backupAllJob(progress: ((Int, Int, Int) -> U
             val defaultNoteId = prefs.getLong2("default_note_id", 0)
             // The default note is queued only when is_update_default_note is set.
             if (defaultNoteId != it.fileId || prefs.getBoolean3("is_update_default_note")) {
-                launch(ooOOo0OO.OooO0OO()) {
+                launch(Dispatchers.Main) {
                     DriveBackupService.enqueueTask(DriveManager.FileType.NOTE.type, it.fileId, false)
                 }
                 noteCount++
@@ -65,7 +65,7 @@ internal suspend fun CoroutineScope.backupAllJob(progress: ((Int, Int, Int) -> U
             (it.state != 3 ||
                     (it.isToBeUpdate || it.isToBeRename || it.isToBeDelete))
         ) {
-            launch(ooOOo0OO.OooO0OO()) {
+            launch(Dispatchers.Main) {
                 DriveBackupService.enqueueTask(DriveManager.FileType.BOOKMARK.type, it.fileId, false)
             }
             bookmarkCount++
@@ -73,7 +73,7 @@ internal suspend fun CoroutineScope.backupAllJob(progress: ((Int, Int, Int) -> U
     }
     // Launched after all enqueue launches; reports how many items were queued, not how many
     // finished.
-    launch(ooOOo0OO.OooO0OO()) {
+    launch(Dispatchers.Main) {
         progress?.invoke(fileCount, noteCount, bookmarkCount)
     }
 

@@ -1,7 +1,7 @@
 package com.calculator.velrevel.drive
 
 import galbetor.VelreVelDatabaseRepository
-import galbetor.ooOOo0OO
+import kotlinx.coroutines.Dispatchers
 import com.calculator.velrevel.drive.service.DriveBackupService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
@@ -15,7 +15,7 @@ internal class BackupFileLambda(private val fileType: DriveManager.FileType, pri
         // The backup state is marked before the file is queued, and invoke suspends until
         // queueBackup returns inside the given context.
         oldRepository.markBackupState(fileType.type, id)
-        withContext(ooOOo0OO.OooO0OO()) {
+        withContext(Dispatchers.Main) {
             DriveBackupService.queueBackup(fileType.type, id, true)
         }
     }

@@ -6,7 +6,7 @@ import galbetor.AppScope
 import galbetor.TorneDorPrefs
 import galbetor.NotifierManager
 import galbetor.PermissionUtils
-import galbetor.launch
+import kotlinx.coroutines.launch
 import android.Manifest
 import android.app.Notification
 import android.app.PendingIntent

@@ -3,7 +3,7 @@ package com.calculator.velrevel.tornedor;
 import galbetor.AppListManager;
 import galbetor.AppPreferenceStore;
 import galbetor.ArrayFacade;
-import galbetor.CollectionHelpersKt;
+import kotlin.collections.CollectionsKt;
 import galbetor.ConstructorMarker;
 import galbetor.DesktopItemManager;
 import galbetor.TorneDorPrefs;
@@ -80,7 +80,7 @@ public final class TorneDorViewModel extends ViewModel {
                 }
             }
 
-            List<AppHiddenBean> hiddenAppBeans = new ArrayList<>(CollectionHelpersKt.collectionSizeOrDefault(visibleApps, 10));
+            List<AppHiddenBean> hiddenAppBeans = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(visibleApps, 10));
             for (AppBean item : visibleApps) {
                 // Popular apps sort first, then names not starting with a letter, then by initial letter
                 char level;
@@ -103,7 +103,7 @@ public final class TorneDorViewModel extends ViewModel {
                 ));
             }
 
-            List<AppHiddenBean> sortedApps = CollectionHelpersKt.sortedWith(hiddenAppBeans,
+            List<AppHiddenBean> sortedApps = CollectionsKt.sortedWith(hiddenAppBeans,
                     new TorneDorViewModel$LevelComparator<>());
 
             hiddenApps.postValue(sortedApps);
@@ -168,7 +168,7 @@ public final class TorneDorViewModel extends ViewModel {
             return;
         }
 
-        List<AppHiddenBean> updated = new ArrayList<>(CollectionHelpersKt.collectionSizeOrDefault(invalidated, 10));
+        List<AppHiddenBean> updated = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(invalidated, 10));
         for (AppHiddenBean item : invalidated) {
             item.setHidden(hiddenPackages.contains(item.getPackageIntent()));
             updated.add(item);

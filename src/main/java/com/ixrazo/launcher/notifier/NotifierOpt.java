@@ -1,7 +1,7 @@
 package com.ixrazo.launcher.notifier;
 
-import galbetor.EnumEntriesFactory;
-import galbetor.EnumEntryList;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -13,10 +13,10 @@ public enum NotifierOpt {
     /**
      * Built once from values(), so every caller gets the same list, in declaration order.
      */
-    private static final EnumEntryList entries = EnumEntriesFactory.of(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     @NotNull
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 }

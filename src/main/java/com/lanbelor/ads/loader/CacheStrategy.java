@@ -1,7 +1,7 @@
 package com.lanbelor.ads.loader;
 
-import galbetor.EnumEntriesFactory;
-import galbetor.EnumEntryList;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -15,14 +15,14 @@ public enum CacheStrategy {
   SamePlacement;
 
   @NotNull
-  private static final EnumEntryList ENTRIES;
+  private static final EnumEntries ENTRIES;
 
   @NotNull
-  public static EnumEntryList getEntries() {
+  public static EnumEntries getEntries() {
     return ENTRIES;
   }
 
   static {
-    ENTRIES = EnumEntriesFactory.create(values());
+    ENTRIES = EnumEntriesKt.enumEntries(values());
   }
 }

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calculator.hideu.VelreVelApplication;
+import com.calculator.velrevel.VelreVelApplication;
 import com.calculator.hideu.R;
 
 /**

@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
 import com.renrafen.velrevel.base.model.utils.AdFreeUtils
 import com.renrafen.velrevel.base.model.utils.FlowBus
-import com.calculator.hideu.VelreVelApplication
+import com.calculator.velrevel.VelreVelApplication
 import com.calculator.hideu.filemgr.FileManagerAnalytics
 import com.calculator.hideu.filemgr.FileMgrStats
 import com.calculator.hideu.filemgr.dialog.HideTipDialog

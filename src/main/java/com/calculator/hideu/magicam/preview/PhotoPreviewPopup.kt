@@ -63,7 +63,7 @@ import com.bumptech.glide.load.engine.GlideException
 import galbetor.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
-import com.calculator.hideu.VelreVelApplication
+import com.calculator.velrevel.VelreVelApplication
 import com.calculator.hideu.R
 import com.calculator.hideu.databinding.ViewPhotoPreviewBinding
 import com.calculator.hideu.filemgr.data.FileAlbum

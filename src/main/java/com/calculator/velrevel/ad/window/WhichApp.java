@@ -1,7 +1,7 @@
 package com.calculator.velrevel.ad.window;
 
-import galbetor.EnumEntryList;
-import galbetor.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -11,16 +11,16 @@ public enum WhichApp {
     BROWSER;
 
     @NotNull
-    private static final EnumEntryList entries;
+    private static final EnumEntries entries;
 
     static {
         // Built once from values(), so every getEntries call returns the same list in declaration
         // order.
-        entries = EnumEntriesFactory.entriesOf(WhichApp.values());
+        entries = EnumEntriesKt.enumEntries(WhichApp.values());
     }
 
     @NotNull
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 }

@@ -4,7 +4,7 @@ import galbetor.AppHelper
 import galbetor.AppLockAnalytics
 import galbetor.AppLockerPrefs
 import galbetor.Coroutines
-import galbetor.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import galbetor.LockedRepository
 import galbetor.WeatherManager
 import galbetor.isActivityAlive

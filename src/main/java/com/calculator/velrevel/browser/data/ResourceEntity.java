@@ -1,6 +1,6 @@
 package com.calculator.velrevel.browser.data;
 
-import galbetor.CollectionHelpersKt;
+import kotlin.collections.CollectionsKt;
 import galbetor.FileExtensionUtils;
 import kotlin.jvm.internal.Intrinsics;
 import galbetor.VideoInfo;
@@ -65,7 +65,7 @@ public final class ResourceEntity implements Parcelable {
         VideoInfo videoInfo = new VideoInfo(mimeType, "auto", url);
         videoInfo.setExtension(FileExtensionUtils.getExtension(name));
         return new VideoResources(this.name,
-                CollectionHelpersKt.listOf(videoInfo),
+                CollectionsKt.listOf(videoInfo),
                 false,
                 null,
                 12,

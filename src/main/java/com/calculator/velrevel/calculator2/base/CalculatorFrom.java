@@ -1,7 +1,7 @@
 package com.calculator.velrevel.calculator2.base;
 
-import galbetor.EnumEntryList;
-import galbetor.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -14,15 +14,15 @@ public enum CalculatorFrom {
     RESET_ANSWER;
 
     @NotNull
-    private static final EnumEntryList entries;
+    private static final EnumEntries entries;
 
     static {
         // Built once from values(); the order of the constants is the order of the entries.
-        entries = EnumEntriesFactory.entriesOf(CalculatorFrom.values());
+        entries = EnumEntriesKt.enumEntries(CalculatorFrom.values());
     }
 
     @NotNull
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 }

@@ -1,6 +1,6 @@
 package com.calculator.velrevel.calculator2.view;
 
-import galbetor.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import galbetor.RemoteConfigItem;
 import galbetor.Unit;
 import kotlin.jvm.internal.Intrinsics;

@@ -3,12 +3,12 @@ package com.calculator.velrevel.filemgr.base;
 import galbetor.BinaryFunction;
 import galbetor.BaseRequestOptions;
 import galbetor.CenterCropTransformation;
-import galbetor.CollectionHelpersKt;
+import kotlin.collections.CollectionsKt;
 import galbetor.DataHolder2;
 import galbetor.DimensionUtils;
 import kotlin.jvm.internal.Intrinsics;
 import galbetor.RequestOptions;
-import galbetor.RoundedCornersTransformation;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import galbetor.Unit;
 
 import android.view.View;
@@ -51,7 +51,7 @@ public abstract class BaseSelectAdapter<T, VB extends ViewBinding> extends
         itemClickListener = (BinaryFunction<DataHolder2<T>, Integer, Unit>) itemClick;
         items = new ArrayList<>();
         final BaseRequestOptions requestOptions = new RequestOptions().o00Oo0(new CenterCropTransformation(),
-                new RoundedCornersTransformation(DimensionUtils.dpToPxInt(16))
+                new RoundedCorners(DimensionUtils.dpToPxInt(16))
         );
         Intrinsics.checkNotNullExpressionValue(requestOptions, "RequestOptions()\n       \u2026), RoundedCorners(16.dp))");
         this.requestOptions = (RequestOptions) requestOptions;
@@ -237,7 +237,7 @@ public abstract class BaseSelectAdapter<T, VB extends ViewBinding> extends
 
             final Iterable $this$map$iv = (List) destination$iv$iv;
             final Collection destination$iv$iv2 = new ArrayList(
-                    CollectionHelpersKt.collectionSizeOrDefault($this$map$iv, 10));
+                    CollectionsKt.collectionSizeOrDefault($this$map$iv, 10));
             for (Object item$iv$iv : $this$map$iv) {
                 final DataHolder2 it2 = (DataHolder2) item$iv$iv;
                 destination$iv$iv2.add(it2.getData());
@@ -338,7 +338,7 @@ public abstract class BaseSelectAdapter<T, VB extends ViewBinding> extends
                 }
             }
 
-            final List list = (List) CollectionHelpersKt.toMutableList(destination$iv$iv);
+            final List list = (List) CollectionsKt.toMutableList(destination$iv$iv);
 
             items.clear();
             items.addAll(list);
@@ -442,7 +442,7 @@ public abstract class BaseSelectAdapter<T, VB extends ViewBinding> extends
                 list.add(index);
             }
         }
-        return CollectionHelpersKt.toList(list);
+        return CollectionsKt.toList(list);
     }
 
     public final float getSelectedAlpha() {

@@ -1,7 +1,7 @@
 package com.calculator.velrevel.filemgr.base
 
 import galbetor.CenterCropTransform
-import galbetor.CornerTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import galbetor.DensityUtils
 import galbetor.Invoker
 import galbetor.Toggleable
@@ -30,7 +30,7 @@ abstract class BaseSelectAdapter<T, Item : ViewBinding>(
 
     open val requestOptions: RequestOptions =
         RequestOptions()
-            .transform(CenterCropTransform(), CornerTransform(DensityUtils.dpToPxInt(16)))
+            .transform(CenterCropTransform(), RoundedCorners(DensityUtils.dpToPxInt(16)))
 
     // Number of adapter rows placed before the first item
     var headerCount = 0

@@ -17,10 +17,10 @@ import galbetor.getVideoSize
 import galbetor.isPortrait
 import galbetor.isRtlSupported
 import galbetor.isScopeActive
-import galbetor.launch
+import kotlinx.coroutines.launch
 import galbetor.minFloat
 import galbetor.toFile
-import galbetor.withContext
+import kotlinx.coroutines.withContext
 
 import android.annotation.SuppressLint
 import android.graphics.Paint

@@ -4,7 +4,7 @@ import galbetor.AnalyticsManager
 import galbetor.AppComponents
 import galbetor.AppUtils2
 import galbetor.CenterCropTransform
-import galbetor.CornerTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import galbetor.TorneDorTracker
 import galbetor.NotificationExposeDialog
 import galbetor.NotificationSync
@@ -199,7 +199,7 @@ class HideNotifyListFragmentB : BackPressDispatcherFragment<FragmentHideNotifyLi
                 iv[index].isVisible = true
                 ViewRequestUtils.with(iv[index])
                     .load(PackageNameModel(item.packageName))
-                    .apply(RequestOptions().Ooooooo(Vy(CenterCropTransform(), CornerTransform(16))))
+                    .apply(RequestOptions().Ooooooo(Vy(CenterCropTransform(), RoundedCorners(16))))
                     .into(iv[index])
             }else{
                 // A fifth item only shows the overflow icon and ends the loop, so at most four

@@ -1,7 +1,7 @@
 package com.calculator.velrevel.note.adapter;
 
 import galbetor.ArrayFacade;
-import galbetor.CollectionHelpersKt;
+import kotlin.collections.CollectionsKt;
 import galbetor.DateFormatter;
 import galbetor.DriveBackupHelper;
 import galbetor.FontManager;
@@ -383,7 +383,7 @@ public final class NoteAdapter extends RecyclerView.Adapter<NoteAdapter.NoteView
             int i2 = i + 1;
             // Stops the index counter from wrapping past Integer.MAX_VALUE.
             if (i < 0) {
-                CollectionHelpersKt.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
             }
             if (((Boolean) next).booleanValue()) {
                 arrayList.add(this.items.get(i));

@@ -8,7 +8,7 @@ import galbetor.NotesAnalytics
 import galbetor.RobotoFontApplier
 import galbetor.UrlOrPhoneSpan
 import galbetor.oO0oo0OO
-import galbetor.ooOOo0OO
+import kotlinx.coroutines.Dispatchers
 
 import android.app.Activity
 import android.content.Intent
@@ -94,7 +94,7 @@ class AddOrEditNoteActivity : BaseActivity<ActivityAddOrEditNoteBinding>() {
         binding.backBar.isLevelOnePage = intent?.getBooleanExtra("level_one_page", false) ?: false
 
         binding.backBar.setOnBackClickListener {
-            oO0oo0OO.OooO0Oo(this, ooOOo0OO.OooO0O0()) {
+            oO0oo0OO.OooO0Oo(this, Dispatchers.IO) {
                 hideKeyboard()
                 finish()
             }

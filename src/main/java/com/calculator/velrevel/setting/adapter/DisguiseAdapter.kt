@@ -1,7 +1,7 @@
 package com.calculator.velrevel.setting.adapter
 
 import galbetor.CenterCropTransform
-import galbetor.CornerTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import galbetor.DensityUtils
 import galbetor.Invoker
 
@@ -39,7 +39,7 @@ class DisguiseAdapter(
      * Center crop first, then 14dp rounded corners.
      */
     private val requestOptions = RequestOptions()
-        .transform(CenterCropTransform(), CornerTransform(DensityUtils.dpToPxInt(14)))
+        .transform(CenterCropTransform(), RoundedCorners(DensityUtils.dpToPxInt(14)))
 
     init {
         items.add(R.mipmap.ic_disguise_app)

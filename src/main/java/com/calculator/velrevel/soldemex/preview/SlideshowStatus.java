@@ -1,7 +1,7 @@
 package com.calculator.velrevel.soldemex.preview;
 
-import galbetor.EnumEntriesFactory;
-import galbetor.EnumEntryList;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -17,14 +17,14 @@ public enum SlideshowStatus {
     /**
      * Built once from values(), so getEntries() returns the same list instance on every call.
      */
-    private static final EnumEntryList<SlideshowStatus> entries;
+    private static final EnumEntries<SlideshowStatus> entries;
 
     static {
-        entries = EnumEntriesFactory.entriesOf(values());
+        entries = EnumEntriesKt.enumEntries(values());
     }
 
     @NotNull
-    public static EnumEntryList<SlideshowStatus> getEntries() {
+    public static EnumEntries<SlideshowStatus> getEntries() {
         return entries;
     }
 }

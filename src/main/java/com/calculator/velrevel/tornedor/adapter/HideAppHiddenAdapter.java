@@ -5,7 +5,7 @@ import galbetor.CenterCropTransformation;
 import galbetor.MultiTransformation;
 import galbetor.PackageName;
 import galbetor.RequestOptions;
-import galbetor.RoundedCornersTransformation;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import galbetor.Unit;
 import galbetor.UnaryFunction;
 import galbetor.ViewRequestManagers;
@@ -104,7 +104,7 @@ public final class HideAppHiddenAdapter extends RecyclerView.Adapter<BaseAdapter
                     .apply(new RequestOptions()
                             .Ooooooo(new MultiTransformation<>(
                                     new CenterCropTransformation(),
-                                    new RoundedCornersTransformation(16)
+                                    new RoundedCorners(16)
                             ))
                     )
                     .into(innerBinding.icon);

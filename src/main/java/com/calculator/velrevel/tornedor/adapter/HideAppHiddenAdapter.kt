@@ -1,7 +1,7 @@
 package com.calculator.velrevel.tornedor.adapter
 
 import galbetor.CenterCropTransform
-import galbetor.CornerTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import galbetor.MultiTransformation
 import galbetor.PackageNameModel
 import galbetor.ViewRequestUtils
@@ -96,7 +96,7 @@ class HideAppHiddenAdapter(
                             RequestOptions()
                                 .transform(MultiTransformation(
                                     CenterCropTransform(),
-                                    CornerTransform(16)))
+                                    RoundedCorners(16)))
                         )
                         .into(ivAppIcon)
                     tvAppName.text = appHidden.appName

@@ -3,11 +3,11 @@ package com.calculator.velrevel.transfer.socket
 import galbetor.ApkUtils
 import galbetor.BitmapEncoder
 import galbetor.Clock
-import galbetor.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import galbetor.CoroutineScopes
 import galbetor.Coroutines
 import galbetor.Delays
-import galbetor.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import galbetor.FileShareAnalytics
 import galbetor.FileUtils
 import galbetor.HandshakeData

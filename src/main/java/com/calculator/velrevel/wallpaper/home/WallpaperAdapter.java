@@ -3,7 +3,7 @@ package com.calculator.velrevel.wallpaper.home;
 import galbetor.CenterCropTransformation;
 import galbetor.DimensionUtils;
 import kotlin.jvm.internal.Intrinsics;
-import galbetor.RoundedCornersTransformation;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -108,7 +108,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapte
                   .load(item.getResourcesId())
                   .transform(
                       new CenterCropTransformation(),
-                      new RoundedCornersTransformation(DimensionUtils.dpToPxInt(6))
+                      new RoundedCorners(DimensionUtils.dpToPxInt(6))
                   )
                   .into(binding.badge);
               break;
@@ -119,7 +119,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapte
                   .load(item.getPath())
                   .transform(
                       new CenterCropTransformation(),
-                      new RoundedCornersTransformation(DimensionUtils.dpToPxInt(6))
+                      new RoundedCorners(DimensionUtils.dpToPxInt(6))
                   )
                   .into(binding.badge);
               break;

@@ -1,7 +1,7 @@
 package com.calculator.velrevel.wallpaper.home
 
 import galbetor.CenterCropTransform
-import galbetor.CornerTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import galbetor.DisplayUtil
 import android.view.LayoutInflater
 import android.view.View
@@ -77,13 +77,13 @@ class WallpaperAdapter : RecyclerView.Adapter<WallpaperAdapter.WallpaperHolder>(
                             // rounding applies to the cropped shape.
                             Glide.with(itemView)
                                 .load(wallpaper.resourcesId)
-                                .transform(CenterCropTransform(), CornerTransform(DisplayUtil.dpToPxInt(6)))
+                                .transform(CenterCropTransform(), RoundedCorners(DisplayUtil.dpToPxInt(6)))
                                 .into(binding.contentIv)
                         }
                         2002 -> {
                             Glide.with(itemView)
                                 .load(wallpaper.path)
-                                .transform(CenterCropTransform(), CornerTransform(DisplayUtil.dpToPxInt(6)))
+                                .transform(CenterCropTransform(), RoundedCorners(DisplayUtil.dpToPxInt(6)))
                                 .into(binding.contentIv)
                         }
                     }

@@ -1,7 +1,7 @@
 package com.calculator.velrevel.wallpaper.preview
 
 import galbetor.CenterCropTransform
-import galbetor.CornerTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import galbetor.DensityUtils
 import galbetor.SuccessDialog
 import galbetor.WallpaperAnalytics
@@ -60,7 +60,7 @@ class WallpaperPreviewActivity : BaseActivity<ActivityWallpaperPreviewBinding>()
                             .load(this.path)
                             .transform(
                                 CenterCropTransform(),
-                                CornerTransform(DensityUtils.dpToPxInt(6))
+                                RoundedCorners(DensityUtils.dpToPxInt(6))
                             )
                             .into(binding.contentIv)
                     }
@@ -70,7 +70,7 @@ class WallpaperPreviewActivity : BaseActivity<ActivityWallpaperPreviewBinding>()
                             .load(this.resourcesId)
                             .transform(
                                 CenterCropTransform(),
-                                CornerTransform(DensityUtils.dpToPxInt(6))
+                                RoundedCorners(DensityUtils.dpToPxInt(6))
                             )
                             .into(binding.contentIv)
                     }

@@ -1,6 +1,6 @@
 package com.file.explorer.largefile.adapter;
 
-import galbetor.CollectionHelpersKt;
+import kotlin.collections.CollectionsKt;
 import galbetor.FileSizeFormatter;
 
 import android.annotation.SuppressLint;
@@ -29,7 +29,7 @@ public final class LargeFileListAdapter extends RecyclerView.Adapter<LargeFileLi
     /**
      * 大文件列表数据
      */
-    private List<? extends FileSelector> items = CollectionHelpersKt.emptyList();
+    private List<? extends FileSelector> items = CollectionsKt.emptyList();
 
     /**
      * 列表监听器

@@ -1,6 +1,6 @@
 package com.file.explorer.largefile.adapter;
 
-import galbetor.CollectionHelpersKt;
+import kotlin.collections.CollectionsKt;
 import galbetor.SelectableItem;
 
 import android.annotation.SuppressLint;
@@ -20,7 +20,7 @@ import java.util.List;
  * 弹窗列表的适配器
  */
 public final class PopupWindowAdapter extends RecyclerView.Adapter<PopupWindowAdapter.PopupWindowViewHolder> {
-    private List<? extends SelectableItem> options = CollectionHelpersKt.emptyList();
+    private List<? extends SelectableItem> options = CollectionsKt.emptyList();
     /**
      * This is the index of the selected option, or -1 when the list is empty.
      */

@@ -11,7 +11,7 @@ package com.file.explorer.largefile.ui;
 
 import galbetor.AdControls;
 import galbetor.CleanJunkTask;
-import galbetor.CollectionHelpersKt;
+import kotlin.collections.CollectionsKt;
 import galbetor.DataPopupWindow;
 import galbetor.FileSizeFormatter;
 import galbetor.FragmentNavigator;
@@ -63,7 +63,7 @@ public final class LargeFileScanResultFragment extends BaseFragment<FragmentLarg
     /**
      * Full scan result, set through setAllFiles; every type filter starts again from this list.
      */
-    private List<? extends FileSelector> allFiles = CollectionHelpersKt.emptyList(); // 所有文件
+    private List<? extends FileSelector> allFiles = CollectionsKt.emptyList(); // 所有文件
     /**
      * Case used by applyFileTypeFilter, where 0 keeps all files; updateViewVisibility also uses it
      * to decide whether an empty list hides the controls.
@@ -95,7 +95,7 @@ public final class LargeFileScanResultFragment extends BaseFragment<FragmentLarg
     /**
      * What the adapter shows: allFiles after the type filter and the current sort.
      */
-    private List<? extends FileSelector> displayedFiles = CollectionHelpersKt.emptyList(); // 展示的文件
+    private List<? extends FileSelector> displayedFiles = CollectionsKt.emptyList(); // 展示的文件
 
     /**
      * With rows, every control shows and the empty text is hidden. With no rows, the empty text
@@ -337,20 +337,20 @@ public final class LargeFileScanResultFragment extends BaseFragment<FragmentLarg
         List assignObject;
         switch (sortType) {
             case 0:
-                assignObject = CollectionHelpersKt.sortedWith((Iterable) this.displayedFiles, (Comparator) (new NameAscComparator()));
+                assignObject = CollectionsKt.sortedWith((Iterable) this.displayedFiles, (Comparator) (new NameAscComparator()));
                 break;
             case 1:
-                assignObject = CollectionHelpersKt.sortedWith((Iterable) this.displayedFiles, (Comparator) (new NameDescComparator()));
+                assignObject = CollectionsKt.sortedWith((Iterable) this.displayedFiles, (Comparator) (new NameDescComparator()));
                 break;
             case 2:
-                assignObject = CollectionHelpersKt.sortedWith((Iterable) this.displayedFiles, (Comparator) (new SizeDescComparator()));
+                assignObject = CollectionsKt.sortedWith((Iterable) this.displayedFiles, (Comparator) (new SizeDescComparator()));
                 break;
             case 3:
-                assignObject = CollectionHelpersKt.sortedWith((Iterable) this.displayedFiles, (Comparator) (new SizeAscComparator()));
+                assignObject = CollectionsKt.sortedWith((Iterable) this.displayedFiles, (Comparator) (new SizeAscComparator()));
                 break;
             // An unknown sortType empties the list, so the empty-state view appears.
             default:
-                assignObject = CollectionHelpersKt.emptyList();
+                assignObject = CollectionsKt.emptyList();
         }
 
         this.displayedFiles = assignObject;
@@ -453,7 +453,7 @@ public final class LargeFileScanResultFragment extends BaseFragment<FragmentLarg
         if (!this.isAdded()) {
             return;
         } else {
-            CleanJunkTask.setPendingSelectors(CollectionHelpersKt.toMutableList(this.selectedFiles));
+            CleanJunkTask.setPendingSelectors(CollectionsKt.toMutableList(this.selectedFiles));
             LargeFileCleanFragment fragment = new LargeFileCleanFragment();
             Bundle bundle = new Bundle();
             bundle.putLong("size", this.selectedSize);
@@ -472,7 +472,7 @@ public final class LargeFileScanResultFragment extends BaseFragment<FragmentLarg
      */
     public final void setAllFiles( List<? extends FileSelector> data) {
         Intrinsics.checkNotNullParameter(data, "data");
-        this.allFiles = CollectionHelpersKt.toMutableList(data);
+        this.allFiles = CollectionsKt.toMutableList(data);
     }
 
     /**

@@ -7,7 +7,7 @@ import galbetor.CoroutineScopes
 import galbetor.DispatcherHolder
 import galbetor.ExceptionHandlerElement
 import galbetor.createJob
-import galbetor.launch
+import kotlinx.coroutines.launch
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -27,7 +27,7 @@ class ScreenStatusReceiver: BroadcastReceiver() {
       // Only ACTION_SCREEN_ON starts a refresh. Every other action is ignored.
       when (intent.action) {
          Intent.ACTION_SCREEN_ON -> {
-            scope.launch(exceptionHandler = ScreenStatusExceptionHandler()) {
+            scope.launch(ScreenStatusExceptionHandler()) {
                HotWordBean.refresh()
             }
          }

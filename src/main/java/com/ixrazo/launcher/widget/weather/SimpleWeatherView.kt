@@ -9,7 +9,7 @@ import galbetor.WeatherIconMapper
 import galbetor.WeatherModule
 import galbetor.formatTemperature
 import galbetor.isDaytime
-import galbetor.launch
+import kotlinx.coroutines.launch
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet

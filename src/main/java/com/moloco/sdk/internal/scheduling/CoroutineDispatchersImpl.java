@@ -1,7 +1,7 @@
 package com.moloco.sdk.internal.scheduling;
 
 import galbetor.CoroutineDispatcher;
-import galbetor.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 public final class CoroutineDispatchersImpl implements CoroutineDispatchers {
 

@@ -1,6 +1,6 @@
 package com.moloco.sdk.internal.scheduling;
 
-import galbetor.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import galbetor.CoroutineScopes;
 
 public final class SchedulerHolder {

@@ -1,6 +1,6 @@
 package com.renrafen.velrevel.browser.data;
 
-import galbetor.CollectionHelpersKt;
+import kotlin.collections.CollectionsKt;
 import galbetor.FileUtils;
 import galbetor.VideoInfo2;
 import galbetor.VideoResources2;
@@ -66,7 +66,7 @@ public final class ResourceEntity implements Parcelable {
         // The extension comes from the display name, not from the url.
         videoInfo.setFileExtension(fileUtils.getFileExtension(name));
 
-        return new VideoResources2(name, CollectionHelpersKt.listOf(videoInfo), false, null, 12, null);
+        return new VideoResources2(name, CollectionsKt.listOf(videoInfo), false, null, 12, null);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.renrafen.velrevel.browser.enumdata;
 
-import galbetor.EnumEntryList;
-import galbetor.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -27,11 +27,10 @@ public enum ResourceEnum{
      * Built once from values() when the class initialises.
      */
     @NotNull
-    private static final EnumEntryList entries = EnumEntriesFactory
-            .enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     @NotNull
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 

@@ -44,7 +44,7 @@ import com.renrafen.velrevel.base.lib.host.FragmentHost
 import com.renrafen.velrevel.base.lib.util.EventBus
 import com.renrafen.velrevel.base.lib.util.NavigationBarUtil
 import com.renrafen.lib.net.NetUtil
-import com.calculator.hideu.VelreVelApplication
+import com.calculator.velrevel.VelreVelApplication
 import com.calculator.hideu.R
 import com.calculator.hideu.analytics.Analytics
 import com.calculator.hideu.browser.BrowserActivity

@@ -7,7 +7,7 @@ package com.calculator.hideu.browser.ui.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
-import com.calculator.hideu.VelreVelApplication
+import com.calculator.velrevel.VelreVelApplication
 import com.calculator.hideu.browser.base.DataState
 import com.calculator.hideu.browser.base.db.BrowserDatabase
 import com.calculator.hideu.browser.data.BookmarkEntity

@@ -29,7 +29,7 @@ import com.calculator.hideu.SplashActivity;
 import com.calculator.hideu.calculator2.utils.CalculatorExpr;
 import com.calculator.hideu.calculator2.utils.CalculatorHistory;
 import com.calculator.hideu.calculator2.view.DragLayout;
-import com.calculator.hideu.views.BackBarLayout;
+import com.calculator.velrevel.views.BackBarLayout;
 
 import java.util.ArrayList;
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import com.calculator.hideu.VelreVelApplication
+import com.calculator.velrevel.VelreVelApplication
 import com.calculator.hideu.filemgr.data.FileAlbum
 import com.calculator.hideu.filemgr.data.FileEntity
 import com.calculator.hideu.magicam.gallery.dialog.SortPopupWindow

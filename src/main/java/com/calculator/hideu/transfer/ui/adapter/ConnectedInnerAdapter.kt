@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 
 import com.renrafen.hideutools.VelrevelTools
-import com.calculator.hideu.VelreVelApplication
+import com.calculator.velrevel.VelreVelApplication
 import com.calculator.hideu.R
 import com.calculator.hideu.databinding.ItemTransferConnectedInnerGridBinding
 import com.calculator.hideu.databinding.ItemTransferConnectedInnerLinearBinding

@@ -4,7 +4,7 @@ import galbetor.CenterCropTransformation;
 import galbetor.DimensionUtils;
 import kotlin.jvm.internal.Intrinsics;
 import galbetor.RequestOptions;
-import galbetor.RoundedCornersTransformation;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -37,7 +37,7 @@ public abstract class BaseGlideAdapter<T, VB extends ViewBinding>
     // 16 dp, converted to pixels at construction.
     RequestOptions requestOptions = (RequestOptions) (new RequestOptions()).o00Oo0(
         new CenterCropTransformation(),
-        new RoundedCornersTransformation(
+        new RoundedCorners(
             DimensionUtils.dpToPxInt(16)));
     Intrinsics.checkNotNullExpressionValue(requestOptions,
         "RequestOptions()\n       …), RoundedCorners(16.dp))");

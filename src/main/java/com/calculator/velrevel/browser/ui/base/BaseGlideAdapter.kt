@@ -1,7 +1,7 @@
 package com.calculator.velrevel.browser.ui.base
 
 import galbetor.CenterCropTransform
-import galbetor.CornerTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import galbetor.DisplayUtil
 import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.RequestManager
@@ -16,7 +16,7 @@ abstract class BaseGlideAdapter<T, VB : ViewBinding>(val mGlide: RequestManager)
     open val requestOptions: RequestOptions = RequestOptions()
         .transform(
             CenterCropTransform(),
-            CornerTransform(
+            RoundedCorners(
                 DisplayUtil.dpToPxInt(
                     16
                 )

@@ -2,7 +2,7 @@ package com.calculator.velrevel.browser.ui.download
 
 import galbetor.ApkPath
 import galbetor.CenterCropTransform
-import galbetor.CornerTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import galbetor.DateFormatter
 import galbetor.DownloadItem
 import galbetor.DownloadStatusText
@@ -224,7 +224,7 @@ class DownloadAdapter(
                             .OoooOo0(currentPlaceHolder)
                             .o00Oo0(
                                 CenterCropTransform(),
-                                CornerTransform(
+                                RoundedCorners(
                                     context.resources.getDimensionPixelSize(
                                         com.renrafen.velrevel.base.model.R.dimen.lib_percent_4dp
                                     )
@@ -236,7 +236,7 @@ class DownloadAdapter(
                         mGlide.load(currentPlaceHolder)
                             .o00Oo0(
                                 CenterCropTransform(),
-                                CornerTransform(
+                                RoundedCorners(
                                     context.resources.getDimensionPixelSize(
                                         com.renrafen.velrevel.base.model.R.dimen.lib_percent_4dp
                                     )
@@ -292,7 +292,7 @@ class DownloadAdapter(
                             mGlide.load(R.mipmap.ic_download_video_placeholder)
                                 .o00Oo0(
                                     CenterCropTransform(),
-                                    CornerTransform(
+                                    RoundedCorners(
                                         context.resources.getDimensionPixelSize(
                                             com.renrafen.velrevel.base.model.R.dimen.lib_percent_4dp
                                         )
@@ -314,7 +314,7 @@ class DownloadAdapter(
                                 .frame(0)
                                 .o00Oo0(
                                     CenterCropTransform(),
-                                    CornerTransform(
+                                    RoundedCorners(
                                         context.resources.getDimensionPixelSize(
                                             com.renrafen.velrevel.base.model.R.dimen.lib_percent_4dp
                                         )
@@ -346,7 +346,7 @@ class DownloadAdapter(
                         mGlide.load(currentPicture)
                             .o00Oo0(
                                 CenterCropTransform(),
-                                CornerTransform(
+                                RoundedCorners(
                                     context.resources.getDimensionPixelSize(
                                         com.renrafen.velrevel.base.model.R.dimen.lib_percent_4dp
                                     )

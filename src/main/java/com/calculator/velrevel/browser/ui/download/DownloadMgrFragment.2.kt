@@ -11,7 +11,6 @@ import galbetor.DownloadViewModel
 import galbetor.DriveBackupHelper
 import galbetor.FileManagerAnalytics
 import galbetor.SelectableItem
-import galbetor.ooOOo0OO
 
 import android.os.Bundle
 import android.util.SparseIntArray
@@ -136,7 +135,7 @@ class DownloadMgrFragment : BaseGlideFragment<BrowserFragmentDownloadMgrBinding>
     }
 
     private fun onTasksLoaded(data: List<SelectableItem>) {
-        launchInLifecycle(ooOOo0OO.OooO0O0()) {
+        launchInLifecycle(Dispatchers.IO) {
             // The mutex serialises overlapping loads so one clear/addAll pair cannot interleave
             // with another and leave tasks holding a mix of both lists.
             loadMutex.withLock {
@@ -192,7 +191,7 @@ class DownloadMgrFragment : BaseGlideFragment<BrowserFragmentDownloadMgrBinding>
             // A finished task is opened; any other task goes to applyTaskActionFor, which starts
             // or stops it.
             if ((item.data as DownloadTaskModel).status == 8) {
-                launchInLifecycle(ooOOo0OO.OooO0O0()) {
+                launchInLifecycle(Dispatchers.IO) {
                     val task = item.data as DownloadTaskModel
                     withContext(Dispatchers.Main) {
                         downloadViewModel.openFile(task)
@@ -201,7 +200,7 @@ class DownloadMgrFragment : BaseGlideFragment<BrowserFragmentDownloadMgrBinding>
                     }
                 }
             } else {
-                launchInLifecycle(ooOOo0OO.OooO0O0()) {
+                launchInLifecycle(Dispatchers.IO) {
                     applyTaskActionFor(item, false)
                 }
             }
@@ -312,7 +311,7 @@ class DownloadMgrFragment : BaseGlideFragment<BrowserFragmentDownloadMgrBinding>
         val activity = activity ?: return
         // An empty selection does nothing.
         if (tasksToDelete.isNotEmpty()) {
-            launchInLifecycle(ooOOo0OO.OooO0O0()) {
+            launchInLifecycle(Dispatchers.IO) {
                 // The cloud-backup check runs off the main thread, and only the dialog or delete
                 // call returns to Main.
                 val hasCloudBackup = DriveBackupHelper.hasBackup(activity, tasksToDelete)
@@ -343,7 +342,7 @@ class DownloadMgrFragment : BaseGlideFragment<BrowserFragmentDownloadMgrBinding>
     }
 
     private fun processTasksFor(tasksToDelete: List<DownloadTaskModel>, isDeleteLocal: Boolean, isDeleteCloud: Boolean, isDeleteCloudOnly: Boolean) {
-        launchInLifecycle(ooOOo0OO.OooO0O0()) {
+        launchInLifecycle(Dispatchers.IO) {
             DownloadTaskManager.deleteTasks(tasksToDelete, isDeleteLocal, isDeleteCloud, isDeleteCloudOnly)
             withContext(Dispatchers.Main) {
                 val binding = binding ?: return@withContext

@@ -6,7 +6,7 @@ import galbetor.BrowserHelper
 import galbetor.CollectionUtils
 import galbetor.CoroutineScopes
 import galbetor.Coroutines
-import galbetor.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import galbetor.IconData
 import galbetor.Invokable2
 import galbetor.Repository

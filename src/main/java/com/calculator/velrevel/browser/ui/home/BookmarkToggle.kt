@@ -4,12 +4,12 @@ import galbetor.AppConfig
 import galbetor.AppLogger
 import galbetor.BrowserEventReporter
 import galbetor.BrowserInputDialog
-import galbetor.CoroutineScope
-import galbetor.Dispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import galbetor.DriveBackupHelper
 import galbetor.UrlDomainExtractor
-import galbetor.launch
-import galbetor.withContext
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import android.content.Context
 import com.calculator.velrevel.R
 import com.calculator.velrevel.browser.data.BookmarkEntity

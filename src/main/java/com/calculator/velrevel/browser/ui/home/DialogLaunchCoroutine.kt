@@ -1,7 +1,7 @@
 package com.calculator.velrevel.browser.ui.home
 
 import galbetor.Coroutines
-import galbetor.Dispatchers
+import kotlinx.coroutines.Dispatchers
 
 internal class DialogLaunchCoroutine(
     private val url: String,

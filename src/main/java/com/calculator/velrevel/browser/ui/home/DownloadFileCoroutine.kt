@@ -1,7 +1,7 @@
 package com.calculator.velrevel.browser.ui.home
 
 import galbetor.Coroutines
-import galbetor.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import galbetor.FileNameParser
 import galbetor.MediaHeadFetcher
 import galbetor.MimeUtils

@@ -11,7 +11,7 @@ import galbetor.MessageView
 import galbetor.MimeUtils
 import galbetor.TaskEntity
 import galbetor.UrlProbe
-import galbetor.ooOOo0OO
+import kotlinx.coroutines.Dispatchers
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -173,7 +173,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     private fun launchLinkInit(uniqueTag: String) {
         // Skips the fetch when this tag has already been initialised.
         if (LinkDataInitWork.isInitialized(uniqueTag)) return
-        this.launchSuspend(ooOOo0OO.OooO0O0()) {
+        this.launchSuspend(Dispatchers.IO) {
             linkFetchCoroutine(uniqueTag, this@HomeFragment)
         }
     }
@@ -191,8 +191,8 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         bean.setState(1)
         // The inner context's elements override the outer one's for refreshLoop, and this call
         // suspends until refreshLoop returns.
-        withContext(ooOOo0OO.OooO0OO()) {
-            withContext(ooOOo0OO.OooO0O0()) {
+        withContext(Dispatchers.Main) {
+            withContext(Dispatchers.IO) {
                 refreshLoop(bean)
             }
         }

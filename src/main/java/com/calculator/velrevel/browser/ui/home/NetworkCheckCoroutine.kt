@@ -2,7 +2,7 @@ package com.calculator.velrevel.browser.ui.home
 
 import galbetor.AppLogger
 import galbetor.Coroutines
-import galbetor.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import galbetor.HttpClients
 import galbetor.MediaUtils2
 import galbetor.NetworkTypeUtil

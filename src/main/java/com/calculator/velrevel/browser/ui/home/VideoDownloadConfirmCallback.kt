@@ -14,7 +14,7 @@ class VideoDownloadConfirmCallback(
     private val wifiOnly: Boolean
 ) : (Boolean) -> Unit {
     override fun invoke(result: Boolean) {
-        fragment.launchOnMain(Dispatchers.OooO0O0()) {
+        fragment.launchOnMain(Dispatchers.IO) {
             BrowserAnalytics.logDownloadDataWarning(result)
             if (result) {
                 fragment.startDownload(task, wifiOnly)

@@ -8,7 +8,7 @@ import galbetor.LogStorage
 import galbetor.NetworkErrorView
 import galbetor.TabRecord
 import galbetor.TabRepository
-import galbetor.ooOOo0OO
+import kotlinx.coroutines.Dispatchers
 import android.app.Activity
 import android.content.Context
 import android.content.res.ColorStateList
@@ -52,7 +52,7 @@ class WebHolder(val holderId: Long) {
             url: String? = null,
             parent: WebHolder? = null,
         ): WebHolder {
-            return CoroutineLauncher.withContext(ooOOo0OO.OooO0OO()) {
+            return CoroutineLauncher.withContext(Dispatchers.Main) {
                 val record = TabRecord(AppConfig.browserConfig.homePage)
                 val id = TabRepository.instance.uploadRecord(record)
                 val holder = WebHolder(id)
@@ -207,7 +207,7 @@ class WebHolder(val holderId: Long) {
     }
 
     suspend fun loadThumbnail(recyclerView: RecyclerView): Bitmap {
-        return CoroutineLauncher.withContext(ooOOo0OO.OooO0OO()) {
+        return CoroutineLauncher.withContext(Dispatchers.Main) {
             var bitmap: Bitmap? = null
             if (isHomeUrl()) {
                 // Home thumbnails are cached once on the RecyclerView and shared by every home

@@ -1,9 +1,9 @@
 package com.calculator.velrevel.browser.ui.home
 
 import galbetor.BrowserConfirmDialog
-import galbetor.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import galbetor.Coroutines
-import galbetor.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import galbetor.TaskEntity
 import android.content.Context
 import com.calculator.velrevel.R

@@ -5,7 +5,7 @@ import galbetor.DataHolder;
 import galbetor.DataWithIcon;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import galbetor.FlaggedData;
-import galbetor.CollectionHelpersKt;
+import kotlin.collections.CollectionsKt;
 import galbetor.LinkEntity;
 import galbetor.MapsKt;
 import galbetor.PairFactoryKt;
@@ -166,7 +166,7 @@ public final class LinkAdapter extends BaseSelectAdapter<DataWithIcon<LinkEntity
         if (z) {
             getItems().add(getItemCount(), placeholderItem);
         } else {
-            CollectionHelpersKt.clear(getItems());
+            CollectionsKt.clear(getItems());
         }
         if (z2) {
             notifyDataSetChanged();

@@ -1,7 +1,7 @@
 package com.calculator.velrevel.browser.ui.resource;
 
-import galbetor.EnumEntryList;
-import galbetor.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -14,14 +14,14 @@ public enum ResourceEnum {
 
 
     @NotNull
-    private static final EnumEntryList entries;
+    private static final EnumEntries entries;
 
     static {
-        entries = EnumEntriesFactory.entriesOf(ResourceEnum.values());
+        entries = EnumEntriesKt.enumEntries(ResourceEnum.values());
     }
 
     @NotNull
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 

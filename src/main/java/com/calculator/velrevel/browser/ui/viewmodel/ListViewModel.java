@@ -1,7 +1,7 @@
 package com.calculator.velrevel.browser.ui.viewmodel;
 
 import galbetor.AppLogger;
-import galbetor.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.LiveData;

@@ -10,7 +10,7 @@ import galbetor.PasswordRecoveryDialog
 import galbetor.PlayerLaunchHelper
 import galbetor.PwdSecurityListener
 import galbetor.isVipSupported
-import galbetor.ooOOo0OO
+import kotlinx.coroutines.Dispatchers
 import galbetor.showToast
 import android.content.Context
 import android.content.Intent
@@ -107,7 +107,7 @@ class SetSecurityActivity : BaseActivity<ActivitySetPwdSecurityBinding>(),
     }
 
     override fun onOptionSelected(option: PwdSecurityOption) {
-        Coroutines.launch(this, ooOOo0OO.OooO0OO()) {
+        Coroutines.launch(this, Dispatchers.Main) {
             securityPrefs.trackPasswordRecoverySuccess(option.toString().lowercase())
             // Fingerprint setup gets no success toast.
             if (option != PwdSecurityOption.FINGERPRINT) {

@@ -3,7 +3,7 @@ package com.calculator.velrevel.calculator2.ui.select_security
 import galbetor.AnalyticsManager
 import galbetor.PasswordStore
 import galbetor.PwdSecurityListener
-import galbetor.ooOOo0OO
+import kotlinx.coroutines.Dispatchers
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -130,7 +130,7 @@ class SetSecurityGestureFragment : BackPressDispatcherFragment<FragmentSeucrityG
         // later match can save again.
         if (!this.gestureSaved) {
           this.gestureSaved = true
-          lifecycleScope.launch(ooOOo0OO.OooO0O0()) {
+          lifecycleScope.launch(Dispatchers.IO) {
             // If no stored bean is read, nothing is written, but the listener below is still told
             // GESTURE was chosen.
             PasswordStore.getInstance().readBeanFromDatabase()?.let {

@@ -7,7 +7,7 @@
 package com.calculator.velrevel.filemgr.ui.outter;
 
 import galbetor.BinaryFunction;
-import galbetor.CollectionHelpersKt;
+import kotlin.collections.CollectionsKt;
 import galbetor.FileModel;
 import galbetor.ReservedSlot80;
 import galbetor.Unit;
@@ -36,7 +36,7 @@ public final class PathAdapter extends RecyclerView.Adapter<PathAdapter.ViewHold
     public PathAdapter(BinaryFunction<? super FileModel, ? super Integer, Unit> callback) {
         this.callback = callback;
         // Empty until setFiles, so getItemCount starts at 0.
-        this.files = CollectionHelpersKt.emptyList();
+        this.files = CollectionsKt.emptyList();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.calculator.velrevel.note.utils.matcher;
 
-import galbetor.EnumEntriesFactory;
-import galbetor.EnumEntryList;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -11,10 +11,10 @@ public enum MatcherInfoType {
     /**
      * Built once from values(), so entry order always follows declaration order.
      */
-    private static final EnumEntryList entries = EnumEntriesFactory.fromValues(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     @NotNull
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 }

@@ -1,7 +1,7 @@
 package com.calculator.velrevel.soldemex.gallery.adapter;
 
 import galbetor.BinaryFunction;
-import galbetor.CollectionHelpersKt;
+import kotlin.collections.CollectionsKt;
 import galbetor.CrossFadeOptions;
 import galbetor.DataHolder2;
 import kotlin.jvm.internal.Intrinsics;
@@ -171,7 +171,7 @@ public final class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.VHolde
             // throwIndexOverflow is called.
             if (index < 0)
             {
-                CollectionHelpersKt.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
             }
 
             int current = index++;

@@ -1,13 +1,13 @@
 package com.calculator.velrevel.soldemex.gallery.fragment
 
 import galbetor.ConfirmDialog
-import galbetor.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import galbetor.DriveBackupHelper
 import galbetor.GalleryEventTracker
 import galbetor.GlobalOptionPrefs
 import galbetor.ServiceLocator
 import galbetor.Toggleable
-import galbetor.withContext
+import kotlinx.coroutines.withContext
 import com.calculator.velrevel.R
 import com.calculator.velrevel.filemgr.data.FileAlbum
 import com.calculator.velrevel.filemgr.data.FileEntity

@@ -1,11 +1,11 @@
 package com.calculator.velrevel.soldemex.gallery.fragment
 
 import galbetor.DefBaseToast
-import galbetor.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import galbetor.GalleryEventTracker
 import galbetor.RenameDialog
 import galbetor.Toggleable
-import galbetor.withContext
+import kotlinx.coroutines.withContext
 import com.calculator.velrevel.R
 import com.calculator.velrevel.filemgr.data.FileAlbum
 import android.content.Context

@@ -3,7 +3,7 @@ package com.calculator.velrevel.transfer.ui.adapter
 import galbetor.BitmapCodec2
 import galbetor.CenterCropTransform
 import galbetor.ConnectivityUtil
-import galbetor.CornerTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import galbetor.DisplayUtil
 import galbetor.Invoker
 import galbetor.MimeIconMapper
@@ -37,7 +37,7 @@ internal class FilesSelectedAdapter(
             val radii = DisplayUtil.dpToPxInt(4)
             // frame(0L) asks for the frame at time 0 of the file as the thumbnail.
             Glide.with(binding.thumbnail.context).load(item.filePath)
-                .frame(0L).transform(cropTransform, CornerTransform(radii))
+                .frame(0L).transform(cropTransform, RoundedCorners(radii))
                 .OooO0oO().OooOO0(
                     R.mipmap.ic_download_video_placeholder
                 ).OoooOOo(
@@ -51,7 +51,7 @@ internal class FilesSelectedAdapter(
             val cropTransform = CenterCropTransform()
             val radii = DisplayUtil.dpToPxInt(4)
             Glide.with(binding.thumbnail.context).load(item.filePath)
-                .transform(cropTransform, CornerTransform(radii))
+                .transform(cropTransform, RoundedCorners(radii))
                 .OooO0oO().OoooOOo(
                     android.R.drawable.gallery_thumb
                 ).into(binding.thumbnail)

@@ -3,10 +3,10 @@ package com.calculator.velrevel.transfer.ui.adapter
 import galbetor.BitmapCodec2
 import galbetor.CenterCropTransform
 import galbetor.ConnectivityUtil
-import galbetor.CornerTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import galbetor.CoroutineLauncher
 import galbetor.CoroutineScopes
-import galbetor.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import galbetor.DisplayUtil
 import galbetor.MimeIconMapper
 import galbetor.ProviderFactory
@@ -167,7 +167,7 @@ class SearchFilesAdapter(
             Glide.with(binding.thumbnail.context)
                 .load(file.filePath)
                 .frame(0)
-                .o00Oo0(CenterCropTransform(), CornerTransform(DisplayUtil.dpToPxInt(4)))
+                .o00Oo0(CenterCropTransform(), RoundedCorners(DisplayUtil.dpToPxInt(4)))
                 .OooO0oO()
                 .OooOO0(R.mipmap.ic_download_video_placeholder)
                 .OoooOOo(R.mipmap.ic_download_video_placeholder)
@@ -184,7 +184,7 @@ class SearchFilesAdapter(
         } else if (file.fileType == 11) {
             Glide.with(binding.thumbnail.context)
                 .load(file.filePath)
-                .o00Oo0(CenterCropTransform(), CornerTransform(DisplayUtil.dpToPxInt(4)))
+                .o00Oo0(CenterCropTransform(), RoundedCorners(DisplayUtil.dpToPxInt(4)))
                 .OooO0oO()
                 .OoooOOo(android.R.drawable.gallery_thumb)
                 .into(binding.thumbnail)

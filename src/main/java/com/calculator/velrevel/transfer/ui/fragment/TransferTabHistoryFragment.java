@@ -1,6 +1,6 @@
 package com.calculator.velrevel.transfer.ui.fragment;
 
-import galbetor.CollectionHelpersKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import galbetor.ReservedSlot80;
 
@@ -64,8 +64,8 @@ public final class TransferTabHistoryFragment extends BaseTransferTabFragment<Tr
             List<String> mTitles;
             // Kept in a field so onFileSelected can forward selections; it stays null until
             // loadContent has run. Page 0 is titled item and page 1 file group.
-            fragments = (mFragments = CollectionHelpersKt.asList(new TransferTabFilesFragment[]{TransferTabFilesFragment.Companion.newInstance(0, isSend), TransferTabFilesFragment.Companion.newInstance(1, isSend)}));
-            mTitles = CollectionHelpersKt.asList(new String[]{getString(R.string.item), getString(R.string.file_group_title)});
+            fragments = (mFragments = CollectionsKt.asList(new TransferTabFilesFragment[]{TransferTabFilesFragment.Companion.newInstance(0, isSend), TransferTabFilesFragment.Companion.newInstance(1, isSend)}));
+            mTitles = CollectionsKt.asList(new String[]{getString(R.string.item), getString(R.string.file_group_title)});
             RtlViewPager viewPager = binding.viewPager;
             List<TransferTabFilesFragment> mFragments2 = fragments;
             // The child manager ties the pages to this fragment rather than to the activity.

@@ -2,7 +2,7 @@ package com.lanbelor.ads.ad.adapter.core;
 
 import galbetor.AdController;
 import galbetor.BiddingManager;
-import galbetor.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.text.TextUtils;

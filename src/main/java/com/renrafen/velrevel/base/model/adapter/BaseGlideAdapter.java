@@ -5,7 +5,7 @@ import galbetor.CenterCropTransformation;
 import galbetor.DensityUtils;
 import kotlin.jvm.internal.Intrinsics;
 import galbetor.RequestOptions;
-import galbetor.RoundedCornersTransformation;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -26,7 +26,7 @@ public abstract class BaseGlideAdapter<T, VB extends ViewBinding> extends BaseAd
         // Center crop runs before the corner rounding, so the corners are cut from the already
         // cropped image; 16 dp is converted to pixels for the current screen density.
         BaseRequestOptions options = new RequestOptions()
-                .transform(new CenterCropTransformation(), new RoundedCornersTransformation(DensityUtils.dpToPxInt(16)));
+                .transform(new CenterCropTransformation(), new RoundedCorners(DensityUtils.dpToPxInt(16)));
         Intrinsics.checkNotNullExpressionValue(options, "RequestOptions()\n       \u2026), RoundedCorners(16.dp))");
         // transform returns the base options type, hence the cast back.
         this.requestOptions = (RequestOptions) options;

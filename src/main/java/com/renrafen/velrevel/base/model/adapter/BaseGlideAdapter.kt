@@ -1,7 +1,7 @@
 package com.renrafen.velrevel.base.model.adapter
 
 import galbetor.CenterCropTransform
-import galbetor.CornerTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import galbetor.DimenUtils
 import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.OooO0oO
@@ -15,7 +15,7 @@ abstract class BaseGlideAdapter<T, VB : ViewBinding>(private val mGlide: OooO0oO
     init {
         // Center crop runs before the corner transform, so the 16 dp radius (converted to pixels)
         // rounds the cropped image.
-        requestOptions = RequestOptions().transform(CenterCropTransform(), CornerTransform(DimenUtils.dpToPxInt(16))) as RequestOptions
+        requestOptions = RequestOptions().transform(CenterCropTransform(), RoundedCorners(DimenUtils.dpToPxInt(16))) as RequestOptions
         thumbnailScale = 0.1f
     }
 

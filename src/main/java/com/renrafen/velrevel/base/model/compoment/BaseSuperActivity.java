@@ -2,7 +2,7 @@ package com.renrafen.velrevel.base.model.compoment;
 
 import galbetor.ActivityIntentUtils;
 import galbetor.AppSettings;
-import galbetor.CollectionHelpersKt;
+import kotlin.collections.CollectionsKt;
 import galbetor.CoroutineContext;
 import galbetor.CoroutineScopeHolder;
 import galbetor.CoroutineScopes;
@@ -386,7 +386,7 @@ public abstract class BaseSuperActivity<T extends ViewBinding> extends AppCompat
 
         List<Fragment> fragments = fragmentManager.getFragments();
         Intrinsics.checkNotNullExpressionValue(fragments, "supportFragmentManager.fragments");
-        int size=  CollectionHelpersKt.getLastIndex(fragments);
+        int size=  CollectionsKt.getLastIndex(fragments);
 
         while (size >= 0){
             if (fragments.get(size)instanceof BaseFragment){

@@ -3,7 +3,7 @@ package com.renrafen.velrevel.browser.ui.base;
 import galbetor.CenterCropTransformation;
 import galbetor.DensityUtils;
 import galbetor.RequestOptions;
-import galbetor.RoundedCornersTransformation;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import android.view.ViewGroup;
 
@@ -26,7 +26,7 @@ public abstract class BaseAdapter<T, VB extends ViewBinding> extends RecyclerVie
     public BaseAdapter() {
         // Images are center-cropped and then given 16 dp rounded corners, in the order listed.
         requestOptions = (RequestOptions) new RequestOptions()
-                .transform(new CenterCropTransformation(), new RoundedCornersTransformation(DensityUtils.dpToInt(16)));
+                .transform(new CenterCropTransformation(), new RoundedCorners(DensityUtils.dpToInt(16)));
         pressedAlpha = 0.1F;
         items = new ArrayList<>();
     }

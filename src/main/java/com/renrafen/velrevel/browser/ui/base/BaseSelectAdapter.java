@@ -2,11 +2,11 @@ package com.renrafen.velrevel.browser.ui.base;
 
 import galbetor.BinaryFunction;
 import galbetor.CenterCropTransformation;
-import galbetor.CollectionHelpersKt;
+import kotlin.collections.CollectionsKt;
 import galbetor.DensityUtils;
 import galbetor.LoadableData;
 import galbetor.RequestOptions;
-import galbetor.RoundedCornersTransformation;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import galbetor.Unit;
 
 import android.view.View;
@@ -47,7 +47,7 @@ public abstract class BaseSelectAdapter<T, VB extends ViewBinding>
         itemClickListener = itemClick;
         list = new ArrayList<>();
         requestOptions = (RequestOptions) new RequestOptions()
-                .transform(new CenterCropTransformation(), new RoundedCornersTransformation(DensityUtils.dpToInt(16)));
+                .transform(new CenterCropTransformation(), new RoundedCorners(DensityUtils.dpToInt(16)));
         dimAlpha = 0.5F;
     }
 
@@ -141,7 +141,7 @@ public abstract class BaseSelectAdapter<T, VB extends ViewBinding>
                 selectedItems.add(item);
             }
         }
-        ArrayList<T> selectedData = new ArrayList<>(CollectionHelpersKt.collectionSizeOrDefault(selectedItems, 10));
+        ArrayList<T> selectedData = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(selectedItems, 10));
         for (LoadableData<T> item : selectedItems) {
             selectedData.add(item.getData());
         }
@@ -228,7 +228,7 @@ public abstract class BaseSelectAdapter<T, VB extends ViewBinding>
                 selectedPositions.add(Integer.valueOf(i));
             }
         }
-        return CollectionHelpersKt.toList(selectedPositions);
+        return CollectionsKt.toList(selectedPositions);
     }
 
     public final boolean isSelectMode() {
@@ -262,7 +262,7 @@ public abstract class BaseSelectAdapter<T, VB extends ViewBinding>
                 unselected.add(item);
             }
         }
-        List<LoadableData<T>> remaining = CollectionHelpersKt.toMutableList(unselected);
+        List<LoadableData<T>> remaining = CollectionsKt.toMutableList(unselected);
         list.clear();
         list.addAll(remaining);
         notifyDataSetChanged();

@@ -3,7 +3,7 @@ package com.renrafen.velrevel.browser.ui.base
 import galbetor.CenterCropTransform
 import galbetor.Checkable2
 import galbetor.CollectionUtils
-import galbetor.CornerTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import galbetor.DimenUtils
 import galbetor.Invoker
 import android.view.View
@@ -32,7 +32,7 @@ abstract class BaseSelectAdapter<T, VB : ViewBinding>(private val itemClick: Inv
     var selectMode: Boolean = false
 
     init {
-        requestOptions = RequestOptions().transform(CenterCropTransform(), CornerTransform(DimenUtils.dpToPxInt(16))) as RequestOptions
+        requestOptions = RequestOptions().transform(CenterCropTransform(), RoundedCorners(DimenUtils.dpToPxInt(16))) as RequestOptions
         scale = 0.5f
     }
 

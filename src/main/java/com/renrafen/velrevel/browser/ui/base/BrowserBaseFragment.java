@@ -1,6 +1,6 @@
 package com.renrafen.velrevel.browser.ui.base;
 
-import galbetor.CollectionHelpersKt;
+import kotlin.collections.CollectionsKt;
 
 import android.app.Activity;
 
@@ -188,7 +188,7 @@ public abstract class BrowserBaseFragment<T extends ViewBinding> extends BaseFra
         if (fragments.size() == 0) return null;
 
         // Scans from the end of the list and returns the last BaseFragment found.
-        for (int i = CollectionHelpersKt.getLastIndex(fragments); i >= 0; i--) {
+        for (int i = CollectionsKt.getLastIndex(fragments); i >= 0; i--) {
             Fragment fragment = fragments.get(i);
             if (fragment instanceof BaseFragment<?>) {
                 return fragment;

@@ -2,7 +2,7 @@ package com.renrafen.velrevel.browser.ui.dialog
 
 import galbetor.BrowserDisclaimerDialog
 import galbetor.CenterCropTransform
-import galbetor.CornerTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import galbetor.DateFormatter2
 import galbetor.DimenUtils
 import galbetor.DownloadPreferences
@@ -470,7 +470,7 @@ class SniffVideoDialog(
                 .OooOO0(R.drawable.browser2_ic_download_video_placeholder)
                 .o00Oo0(
                     CenterCropTransform(),
-                    CornerTransform(DimenUtils.dpToPxInt(4)),
+                    RoundedCorners(DimenUtils.dpToPxInt(4)),
                     RoundCornersTransform(
                         DimenUtils.dpToPx(4f),
                         Color.parseColor("#E5E5E5"),
@@ -488,7 +488,7 @@ class SniffVideoDialog(
                 .OooOO0(R.drawable.browser2_ic_download_video_placeholder)
                 .o00Oo0(
                     CenterCropTransform(),
-                    CornerTransform(DimenUtils.dpToPxInt(4)),
+                    RoundedCorners(DimenUtils.dpToPxInt(4)),
                     RoundCornersTransform(
                         DimenUtils.dpToPx(4f),
                         Color.parseColor("#E5E5E5"),

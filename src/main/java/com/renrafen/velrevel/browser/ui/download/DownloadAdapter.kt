@@ -2,7 +2,7 @@ package com.renrafen.velrevel.browser.ui.download
 
 import galbetor.CenterCropTransform
 import galbetor.Checkable
-import galbetor.CornerTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import galbetor.CoroutineLauncher
 import galbetor.CoroutineScopeProvider
 import galbetor.DateFormatter
@@ -17,7 +17,7 @@ import galbetor.MathUtil
 import galbetor.MediaDurationFormatter
 import galbetor.RoundCornersTransform
 import galbetor.oOoooo
-import galbetor.ooOOo0OO
+import kotlinx.coroutines.Dispatchers
 
 import android.graphics.Color
 import android.text.format.Formatter
@@ -145,10 +145,10 @@ class DownloadAdapter(
                     if (null == cachedDuration || cachedDuration.isEmpty()) {
                         // Runs in scope, so pending duration jobs are cancelled when the adapter
                         // is detached from its RecyclerView.
-                        CoroutineLauncher.launch(scope, ooOOo0OO.OooO0O0()) {
+                        CoroutineLauncher.launch(scope, Dispatchers.IO) {
                             val label = MediaDurationFormatter.formatFileDuration(downloadFile)
                             labelCache[currentPath] = label
-                            CoroutineLauncher.withContext(ooOOo0OO.OooO0OO()) {
+                            CoroutineLauncher.withContext(Dispatchers.Main) {
                                 binding.duration.text = label
                             }
                         }
@@ -165,7 +165,7 @@ class DownloadAdapter(
                         .o0000O00(requestOptions)
                         .o00Oo0(
                             CenterCropTransform(),
-                            CornerTransform(Dimens.dpToPxInt(4)),
+                            RoundedCorners(Dimens.dpToPxInt(4)),
                             RoundCornersTransform(
                                 Dimens.dpToPx(4f),
                                 Color.parseColor("#E5E5E5"),
@@ -187,7 +187,7 @@ class DownloadAdapter(
                         .o0000O00(requestOptions)
                         .o00Oo0(
                             CenterCropTransform(),
-                            CornerTransform(Dimens.dpToPxInt(4)),
+                            RoundedCorners(Dimens.dpToPxInt(4)),
                             RoundCornersTransform(
                                 Dimens.dpToPx(4f),
                                 Color.parseColor("#E5E5E5"),
@@ -296,7 +296,7 @@ class DownloadAdapter(
                             .OoooOo0(fallback)
                             .o00Oo0(
                                 CenterCropTransform(),
-                                CornerTransform(Dimens.dpToPxInt(4)),
+                                RoundedCorners(Dimens.dpToPxInt(4)),
                                 RoundCornersTransform(
                                     Dimens.dpToPx(4f),
                                     Color.parseColor("#E5E5E5"),
@@ -311,7 +311,7 @@ class DownloadAdapter(
                             .OoooOo0(fallback)
                             .o00Oo0(
                                 CenterCropTransform(),
-                                CornerTransform(Dimens.dpToPxInt(4)),
+                                RoundedCorners(Dimens.dpToPxInt(4)),
                                 RoundCornersTransform(
                                     Dimens.dpToPx(4f),
                                     Color.parseColor("#E5E5E5"),

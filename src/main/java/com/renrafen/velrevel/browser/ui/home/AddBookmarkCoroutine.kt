@@ -2,12 +2,12 @@ package com.renrafen.velrevel.browser.ui.home
 
 import galbetor.AppDatabase
 import galbetor.AppLog
-import galbetor.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import galbetor.FaviconHelper
 import galbetor.IconEntity
 import galbetor.LinkEntity2
 import galbetor.UrlUtils2
-import galbetor.withContext
+import kotlinx.coroutines.withContext
 import android.content.Context
 import kotlin.jvm.internal.Ref
 

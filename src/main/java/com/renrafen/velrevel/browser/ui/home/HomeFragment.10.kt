@@ -1,7 +1,7 @@
 package com.renrafen.velrevel.browser.ui.home
 
 import galbetor.CoroutineJob3
-import galbetor.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import galbetor.LinkEntity
 import galbetor.LinkItem2
 import galbetor.Mutex
@@ -16,7 +16,7 @@ import galbetor.DownloadPreferences
 import galbetor.UrlUtils2
 import galbetor.delay
 import galbetor.hideKeyboard
-import galbetor.withContext
+import kotlinx.coroutines.withContext
 import android.annotation.SuppressLint
 import android.text.Editable
 import android.text.TextUtils

@@ -13,7 +13,7 @@ import galbetor.UrlUtils2
 import galbetor.az
 import galbetor.getStatusBarHeight
 import galbetor.isRtlLayout
-import galbetor.ooOOo0OO
+import kotlinx.coroutines.Dispatchers
 
 import android.animation.Animator
 import android.animation.AnimatorSet
@@ -63,7 +63,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
     // If the WebView has no title, one is derived from the URL.
     var title = getWebView()?.title ?: UrlUtils2.titleOf(url)
     val entity = BookmarkEntity(url, title)
-    launch(ooOOo0OO.OooO0O0()) {
+    launch(Dispatchers.IO) {
       if (isRemove) {
         getManager().delete(url)
       } else {

@@ -3,7 +3,7 @@ package com.renrafen.velrevel.browser.ui.home
 import galbetor.AppDatabase
 import galbetor.Coroutines
 import galbetor.LinkItem2
-import galbetor.ooOOo0OO
+import kotlinx.coroutines.Dispatchers
 import androidx.fragment.app.FragmentActivity
 import com.renrafen.velrevel.browser.databinding.Browser2FragmentHomeBinding
 
@@ -18,7 +18,7 @@ internal suspend fun linkIconLoader(
         AppDatabase.containerDao(activity).delete(l.data)
     }
     // The adapter and views are updated only after every delete has finished.
-    Coroutines.withContext(ooOOo0OO.OooO0OO()) {
+    Coroutines.withContext(Dispatchers.Main) {
         val adapter = HomeFragment.getLinkAdapter(fragment)
         adapter?.removeUnselected()
         fragment.initViews(binding)

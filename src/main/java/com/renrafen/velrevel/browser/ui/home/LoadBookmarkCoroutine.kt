@@ -1,7 +1,7 @@
 package com.renrafen.velrevel.browser.ui.home
 
-import galbetor.Dispatchers
-import galbetor.withContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import android.content.Context
 
 internal class LoadBookmarkCoroutine(

@@ -1,9 +1,9 @@
 package com.renrafen.velrevel.browser.ui.home
 
 import galbetor.AppDatabase
-import galbetor.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import galbetor.DownloadRecorder
-import galbetor.withContext
+import kotlinx.coroutines.withContext
 import android.content.Context
 import com.renrafen.velrevel.browser.data.BookmarkEntity
 import kotlin.jvm.internal.Ref

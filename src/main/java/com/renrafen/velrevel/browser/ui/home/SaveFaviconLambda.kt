@@ -5,7 +5,7 @@ import galbetor.AppLog
 import galbetor.Coroutines
 import galbetor.IconEntity
 import galbetor.UrlUtils2
-import galbetor.ooOOo0OO
+import kotlinx.coroutines.Dispatchers
 
 internal suspend fun saveFaviconLambda(
     icon: String?,
@@ -22,7 +22,7 @@ internal suspend fun saveFaviconLambda(
         }
     }
 
-    Coroutines.withContext(ooOOo0OO.OooO0O0()) {
+    Coroutines.withContext(Dispatchers.IO) {
         // Without a context, nothing is stored or reloaded.
         val context = fragment.context ?: return@withContext
         val urlKey = UrlUtils2.UrlTitlesCompanion.toKey(url)

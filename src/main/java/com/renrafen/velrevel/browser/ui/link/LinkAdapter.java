@@ -5,7 +5,7 @@ import galbetor.AppConfig;
 import galbetor.BaseRequestOptions;
 import galbetor.BinaryFunction;
 import galbetor.CenterCropTransformation;
-import galbetor.CollectionHelpersKt;
+import kotlin.collections.CollectionsKt;
 import galbetor.DataHolder;
 import galbetor.DensityUtils;
 import galbetor.LinkEntity2;
@@ -13,7 +13,7 @@ import galbetor.LoadableData;
 import galbetor.RequestListener;
 import galbetor.RequestOptions;
 import galbetor.RoundedCornerTransform;
-import galbetor.RoundedCornersTransformation;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import galbetor.Target;
 import galbetor.Unit;
 import galbetor.UrlUtils;
@@ -72,7 +72,7 @@ public final class LinkAdapter extends BaseSelectAdapter<DataHolder<LinkEntity2>
     // Transformations run in order: center crop, 16dp rounded corners, then a 1dp grey rounded
     // border.
     BaseRequestOptions<RequestOptions> options = new RequestOptions().o00Oo0(new CenterCropTransformation(),
-              new RoundedCornersTransformation(DensityUtils.dpToPxInt(16)),
+              new RoundedCorners(DensityUtils.dpToPxInt(16)),
               new RoundedCornerTransform(DensityUtils.dpToPx(16f), Color.parseColor("#E5E5E5"), DensityUtils.dpToPx(1f))
       );
     requestOptions2 = (RequestOptions) options;
@@ -189,7 +189,7 @@ public final class LinkAdapter extends BaseSelectAdapter<DataHolder<LinkEntity2>
     if (selectMode) {
       getItems().add(getItemCount(), placeholder);
     } else {
-        CollectionHelpersKt.removeLast(getItems());
+        CollectionsKt.removeLast(getItems());
     }
     if (isPost) {
       notifyDataSetChanged();

@@ -3,7 +3,7 @@ package com.renrafen.velrevel.browser.ui.link
 import galbetor.Checkable2
 import galbetor.CenterCropTransform
 import galbetor.ConfigHolder
-import galbetor.CornerTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import galbetor.CollectionUtils
 import galbetor.DimenUtils
 import galbetor.FlaggedData
@@ -101,7 +101,7 @@ class LinkAdapter(
      */
     private val requestOptions2: RequestOptions = RequestOptions().transform(
         CenterCropTransform(),
-        CornerTransform(DimenUtils.dpToPxInt(16)),
+        RoundedCorners(DimenUtils.dpToPxInt(16)),
         RoundCornersTransform(
             DimenUtils.dpToPx(16f),
             Color.parseColor("#E5E5E5"),

@@ -1,7 +1,7 @@
 package com.renrafen.velrevel.browser.ui.viewmodel;
 
 import galbetor.AppLogger2;
-import galbetor.CollectionHelpersKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.LiveData;
@@ -24,7 +24,7 @@ public class ListViewModel<T> extends ViewModel {
     }
     public void setItems(List<? extends T> data) {
         Intrinsics.checkNotNullParameter(data, "data");
-        items.postValue(CollectionHelpersKt.toList((Collection) data));
+        items.postValue(CollectionsKt.toList((Collection) data));
     }
 
 }

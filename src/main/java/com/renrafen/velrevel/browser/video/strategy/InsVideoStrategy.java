@@ -2,7 +2,7 @@ package com.renrafen.velrevel.browser.video.strategy;
 
 import galbetor.Charsets;
 import galbetor.CloseUtils;
-import galbetor.CollectionHelpersKt;
+import kotlin.collections.CollectionsKt;
 import galbetor.DownloadManager2;
 import kotlin.jvm.internal.Intrinsics;
 import galbetor.SniffVideoHelper;
@@ -154,7 +154,7 @@ public final class InsVideoStrategy {
                 posterUrl = poster;
             }
 
-            videoResources = new VideoResources2(fileName, CollectionHelpersKt.listOf(new VideoInfo2(mime, quality, videoSrc)),
+            videoResources = new VideoResources2(fileName, CollectionsKt.listOf(new VideoInfo2(mime, quality, videoSrc)),
                     poster == null || poster.length() == 0, posterUrl);
             videoCache.put(videoSrc, videoResources);
             sniffVideoHelper.addVideos(fileName, videoResources);

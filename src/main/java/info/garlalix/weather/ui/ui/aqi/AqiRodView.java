@@ -1,7 +1,7 @@
 package info.garlalix.weather.ui.ui.aqi;
 
 import galbetor.DensityUtils;
-import galbetor.CollectionHelpersKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.annotation.SuppressLint;
@@ -127,7 +127,7 @@ public final class AqiRodView extends View {
         for (Object next : this.colors) {
             int i3 = i2 + 1;
             if (i2 < 0) {
-                CollectionHelpersKt.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
             }
             this.paint.setColor(((Number) next).intValue());
             if (i2 == 0) {

@@ -1,9 +1,9 @@
 package com.calculator.velrevel.filemgr.ui.inner.typed
 
 import galbetor.AccountPrefs
-import galbetor.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import galbetor.SelectionItem
-import galbetor.withContext
+import kotlinx.coroutines.withContext
 import android.view.View.GONE
 import android.view.View.VISIBLE
 import com.calculator.velrevel.R
@@ -23,7 +23,7 @@ class FilemgrTypedFragment {
 
         // hasError is written inside this block. withContext returns only after the block
         // finishes, so the check below sees the write.
-        val data = withContext(Dispatchers.OooO0O0()) {
+        val data = withContext(Dispatchers.IO) {
             val selectionItems: MutableList<SelectionItem<FileEntity>> = ArrayList()
 
             for (fileEntity in fileList) {

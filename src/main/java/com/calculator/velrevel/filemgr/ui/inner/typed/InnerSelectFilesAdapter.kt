@@ -2,7 +2,7 @@ package com.calculator.velrevel.filemgr.ui.inner.typed
 
 import galbetor.CenterCropTransform
 import galbetor.CheckableItem
-import galbetor.CornerTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import galbetor.DriveBackupHelper
 import galbetor.MimeIconMapper
 import galbetor.Sdk28Caches
@@ -225,7 +225,7 @@ class InnerSelectFilesAdapter(
     override val requestOptions: RequestOptions
         get() = RequestOptions().transform(
             CenterCropTransform(),
-            CornerTransform((thumbnailSize * unselectedAlpha).toInt())
+            RoundedCorners((thumbnailSize * unselectedAlpha).toInt())
         )
 
     /**

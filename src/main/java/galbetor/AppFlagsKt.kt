@@ -1,0 +1,36 @@
+package galbetor
+
+import android.content.pm.ApplicationInfo
+import android.os.Handler
+import android.os.Looper
+import android.widget.Toast
+
+/** True when the app runs as a debuggable build (the manifest's debuggable flag). */
+fun isDebuggable(): Boolean =
+    (AppContextHolder.getInstance().context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+
+private fun showToastOnMain(show: () -> Unit) {
+    if (Looper.getMainLooper().thread === Thread.currentThread()) {
+        show()
+    } else {
+        Handler(Looper.getMainLooper()).post { show() }
+    }
+}
+
+/** Shows a toast of a string resource on the main thread, from any thread. */
+@JvmOverloads
+fun showToast(resId: Int, duration: Int = Toast.LENGTH_SHORT) {
+    val context = AppContextHolder.getInstance().context
+    showToastOnMain { Toast.makeText(context, resId, duration).show() }
+}
+
+/** Shows a toast of a text on the main thread, from any thread. */
+@JvmOverloads
+fun showToast(text: CharSequence, duration: Int = Toast.LENGTH_SHORT) {
+    val context = AppContextHolder.getInstance().context
+    showToastOnMain { Toast.makeText(context, text, duration).show() }
+}
+
+fun Int.showToast() = showToast(this, Toast.LENGTH_SHORT)
+
+fun CharSequence.showToast() = showToast(this, Toast.LENGTH_SHORT)

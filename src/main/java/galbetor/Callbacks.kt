@@ -1,0 +1,7 @@
+package galbetor
+
+/** A callback that takes a yes/no answer (confirmed, granted, succeeded). */
+typealias BooleanCallback = (Boolean) -> Unit
+
+/** A callback with no arguments and no result. */
+typealias NoArgCallback = () -> Unit
