@@ -39,11 +39,11 @@ public class RecyclerAdapterFactory {
     public static <D> SingleType<D> asSingle(@LayoutRes int layoutId) {
         // Both asSingle overloads start from a fresh SingleType.type() and set only its layout,
         // from an id or a creator.
-        return SingleType.type().layout(layoutId);
+        return SingleType.<D>type().layout(layoutId);
     }
 
     @Deprecated
     public static <D> SingleType<D> asSingle(ViewTypeCreator<D> viewTypeCreator) {
-        return SingleType.type().layout(viewTypeCreator);
+        return SingleType.<D>type().layout(viewTypeCreator);
     }
 }

@@ -1,0 +1,6 @@
+package androidx.arch.ui.recycler.mark;
+
+/** An entry that gives its own item id to the adapter. */
+public interface StableIdLongEntry {
+    long getId();
+}
