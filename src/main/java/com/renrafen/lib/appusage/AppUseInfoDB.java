@@ -7,6 +7,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
+import com.renrafen.lib.storage.impl.AbsConfigSharedPreference;
+
 import androidx.annotation.NonNull;
 
 import java.util.TimeZone;

@@ -190,6 +190,14 @@ public abstract class NetManager {
      *
      * @param <Result> The callback result type after calling {@link #requestAsync(Context, Request, Callback)}.
      */
+    /** The OkHttp client all requests share. */
+    public abstract okhttp3.OkHttpClient getSharedHttpClient();
+
+    /** The encoder of encrypted params strings, or null for java.net.URLEncoder. */
+    public abstract URLEncoder getGlobalURLEncoder();
+
+    public abstract NetManager setGlobalURLEncoder(URLEncoder encoder);
+
     public interface Callback<Result> {
 
         /**

@@ -7,16 +7,15 @@ import com.renrafen.lib.security.NET;
 import java.io.InputStream;
 import java.io.Reader;
 
-import q.g0;
 
 public class ResponseBodyImpl extends ResponseBody {
-    private g0 responseBody;
+    private okhttp3.ResponseBody responseBody;
     private Request request;
 
     private String mCacheString;
     private byte[] mCacheBytes;
 
-    public ResponseBodyImpl(Request request, g0 responseBody) {
+    public ResponseBodyImpl(Request request, okhttp3.ResponseBody responseBody) {
         this.request = request;
         this.responseBody = responseBody;
     }
@@ -61,7 +60,7 @@ public class ResponseBodyImpl extends ResponseBody {
     public InputStream byteStream() {
         if (responseBody == null) return null;
         // This stream, like charStream(), gives the raw body without decryption.
-        return responseBody.a();
+        return responseBody.byteStream();
     }
 
     @Override
@@ -71,7 +70,7 @@ public class ResponseBodyImpl extends ResponseBody {
         // returns null and is not cached.
         if (mCacheBytes != null) return mCacheBytes;
         try {
-            mCacheBytes = responseBody.b();
+            mCacheBytes = responseBody.bytes();
             mCacheBytes = decrypt(mCacheBytes);
             return mCacheBytes;
         } catch (Exception e) {
@@ -83,7 +82,7 @@ public class ResponseBodyImpl extends ResponseBody {
     @Override
     public Reader charStream() {
         if (responseBody == null) return null;
-        return responseBody.c();
+        return responseBody.charStream();
     }
 
     @Override
@@ -103,7 +102,7 @@ public class ResponseBodyImpl extends ResponseBody {
         // failure gives "" instead of an exception.
         if (!TextUtils.isEmpty(mCacheString)) return mCacheString;
         try {
-            mCacheString = decrypt(responseBody.g());
+            mCacheString = decrypt(responseBody.string());
             return mCacheString;
         } catch (Exception e) {
             return "";

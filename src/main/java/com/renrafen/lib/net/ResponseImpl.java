@@ -1,11 +1,10 @@
 package com.renrafen.lib.net;
 
-import q.e0;
 
 public class ResponseImpl extends Response {
 
     private Request request;
-    private e0 response;
+    private okhttp3.Response response;
     private ResponseBody responseBody;
     private Headers headers;
     private Params params;
@@ -29,7 +28,7 @@ public class ResponseImpl extends Response {
 
     @Override
     public int getCode() {
-        return response == null ? errorCode : response.c;
+        return response == null ? errorCode : response.code();
     }
 
     @Override
@@ -39,7 +38,7 @@ public class ResponseImpl extends Response {
 
     @Override
     public String getMessage() {
-        return response == null ? errorMsg : response.d_3;
+        return response == null ? errorMsg : response.message();
     }
 
     @Override
@@ -70,10 +69,10 @@ public class ResponseImpl extends Response {
      * The body wrapper takes the request held at this moment. setRequest must come first, or the
      * body will not be decrypted.
      */
-    public void setOkHttpResponse(e0 response) {
+    public void setOkHttpResponse(okhttp3.Response response) {
         this.response = response;
         if (response != null) {
-            responseBody = new ResponseBodyImpl(request, response.g);
+            responseBody = new ResponseBodyImpl(request, response.body());
         } else {
             responseBody = null;
         }

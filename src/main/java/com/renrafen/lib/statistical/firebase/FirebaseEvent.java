@@ -13,7 +13,7 @@ import com.renrafen.lib.config.GlobalConfig;
 import com.renrafen.lib.device.DeviceId;
 import com.renrafen.lib.statistical.AbsEventAble;
 import com.renrafen.lib.statistical.FirstOpenCompat;
-import com.renrafen.lib.statistical.firebase.extra.DefaultEventController;
+import com.renrafen.lib.statistical.event.control.extra.DefaultEventController;
 import com.renrafen.lib.statistical.privacy.PrivacyManager;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;

@@ -2,7 +2,7 @@ package com.renrafen.lib.statistical.event.control.extra;
 
 import android.content.Context;
 
-import com.renrafen.lib.statistical.event.control.EventController;
+import com.renrafen.lib.statistical.firebase.EventController;
 
 /**
  * 对所有事件生效的控制器基类
