@@ -1,0 +1,186 @@
+package com.ixrazo.launcher
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageManager
+import android.content.res.Configuration
+import android.content.res.Resources
+import android.view.View
+import android.view.WindowManager
+import androidx.core.content.ContextCompat
+import java.util.Locale
+
+/**
+ * Launcher helpers shared by the app screens: default-home checks, the launcher activity alias
+ * that the icon disguise enables, the stored app language and small unit conversions.
+ */
+object LauncherUtils {
+
+    /** Preferences file and key of the language chosen in the settings (see SettingPrefs). */
+    private const val SETTING_PREFS = "sp_setting.sp"
+    private const val KEY_SELECTED_LANGUAGE = "selected_language"
+
+    /** Class of the splash activity; the disguise aliases (SplashActivity1...) target it. */
+    private const val SPLASH_CLASS = "com.calculator.velrevel.SplashActivity"
+
+    private var appContext: Context? = null
+
+    @JvmStatic
+    fun getLauncherIntent(): Intent =
+        Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)
+
+    /** True when this app is the system's default home app. */
+    @JvmStatic
+    fun isDefaultLauncher(context: Context?): Boolean {
+        val ctx = context ?: return false
+        return try {
+            val home = getLauncherIntent().resolveActivity(ctx.packageManager)
+            home != null && home.packageName == ctx.packageName
+        } catch (t: Throwable) {
+            false
+        }
+    }
+
+    @JvmStatic
+    fun isLauncherDefault(context: Context?): Boolean = isDefaultLauncher(context)
+
+    /** Package of the current default home app, or null when none or a chooser resolves. */
+    @JvmStatic
+    fun getCurrentLauncherPackage(context: Context): String? =
+        context.packageManager.resolveActivity(getLauncherIntent(), PackageManager.MATCH_DEFAULT_ONLY)
+            ?.activityInfo?.packageName
+
+    /**
+     * Name of the launcher entry of this app that is enabled now: the icon disguise enables one of
+     * the SplashActivity aliases and disables the others. Falls back to SplashActivity itself.
+     */
+    @JvmStatic
+    fun getLauncherActivityName(context: Context): String {
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setPackage(context.packageName)
+        val found = context.packageManager.queryIntentActivities(intent, 0)
+        return found.firstOrNull()?.activityInfo?.name ?: SPLASH_CLASS
+    }
+
+    /** The class name an intent sets to open the app through its launcher entry. */
+    @JvmStatic
+    fun launchApp(context: Context): String = getLauncherActivityName(context)
+
+    @JvmStatic
+    fun getLauncherPackageName(): String? = appContext?.packageName
+
+    @JvmStatic
+    fun getLauncherClassName(): String =
+        appContext?.let { getLauncherActivityName(it) } ?: SPLASH_CLASS
+
+    /** Language tag chosen in the settings, empty when the system language is used. */
+    @JvmStatic
+    fun getSelectedLanguage(context: Context?): String? {
+        val ctx = context ?: appContext ?: return ""
+        return ctx.getSharedPreferences(SETTING_PREFS, Context.MODE_PRIVATE)
+            .getString(KEY_SELECTED_LANGUAGE, "")
+    }
+
+    /** Locale of a tag such as "pt", "pt_BR" or "zh-TW". */
+    private fun parseLocale(tag: String): Locale {
+        val parts = tag.split('_', '-')
+        return if (parts.size > 1) Locale(parts[0], parts[1]) else Locale(parts[0])
+    }
+
+    /** A context whose resources use the given language tag; the context itself when null. */
+    @JvmStatic
+    fun wrapContext(context: Context?, lang: String): Context? {
+        if (context == null || lang.isEmpty()) return context
+        val config = Configuration(context.resources.configuration)
+        config.setLocale(parseLocale(lang))
+        return context.createConfigurationContext(config)
+    }
+
+    @JvmStatic
+    fun createLocalizedContext(context: Context?, lang: String): Context? = wrapContext(context, lang)
+
+    /**
+     * Keeps the application context for the context-free helpers and applies the stored language
+     * to the activity's own resources, which the framework may have reset after attach.
+     */
+    @JvmStatic
+    fun attachLauncher(activity: Activity) {
+        if (appContext == null) appContext = activity.applicationContext
+        applyLocaleConfig(activity)
+    }
+
+    @JvmStatic
+    fun applyLocaleConfig(activity: Activity) {
+        val lang = getSelectedLanguage(activity)
+        if (lang.isNullOrEmpty()) return
+        val res = activity.resources
+        val config = Configuration(res.configuration)
+        config.setLocale(parseLocale(lang))
+        @Suppress("DEPRECATION")
+        res.updateConfiguration(config, res.displayMetrics)
+    }
+
+    @JvmStatic
+    fun getAppString(resId: Int): String =
+        appContext?.getString(resId) ?: Resources.getSystem().getString(resId)
+
+    @JvmStatic
+    fun getString(resId: Int): String = getAppString(resId)
+
+    @JvmStatic
+    fun dpToPx(dp: Float): Int = (dp * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+
+    @JvmStatic
+    fun dpToPxInt(dp: Int): Int = dpToPx(dp.toFloat())
+
+    @JvmStatic
+    fun clampInt(value: Int, min: Int, max: Int): Int = value.coerceIn(min, max)
+
+    @JvmStatic
+    fun isScreenPortrait(context: Context): Boolean =
+        context.resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE
+
+    @JvmStatic
+    fun hasPermission(context: Context, permission: String): Boolean =
+        ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
+
+    @JvmStatic
+    fun isSystemApp(context: Context, packageName: String): Boolean = try {
+        val info = context.packageManager.getApplicationInfo(packageName, 0)
+        info.flags and ApplicationInfo.FLAG_SYSTEM != 0
+    } catch (e: PackageManager.NameNotFoundException) {
+        false
+    }
+
+    /** True when the launcher entry of this app is enabled in the package manager. */
+    @JvmStatic
+    fun isLauncherEnabled(context: Context): Boolean {
+        val state = context.packageManager.getComponentEnabledSetting(
+            ComponentName(context, getLauncherActivityName(context))
+        )
+        return state != PackageManager.COMPONENT_ENABLED_STATE_DISABLED
+    }
+
+    @Suppress("DEPRECATION")
+    @JvmStatic
+    fun setFullscreen(activity: Activity) {
+        activity.window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+        activity.window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_FULLSCREEN or
+            View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+    }
+
+    @Suppress("DEPRECATION")
+    @JvmStatic
+    fun clearSystemUiFlags(activity: Activity) {
+        activity.window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+        activity.window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
+    }
+
+    @JvmStatic
+    fun setStatusBarColor3(activity: Activity, colorRes: Int) {
+        activity.window.statusBarColor = ContextCompat.getColor(activity, colorRes)
+    }
+}
