@@ -1,8 +1,17 @@
-// Stand-in for SafeDK's instrumentation logger (com.safedk.android.utils.Logger), which no registry serves.
+// Stand-in for SafeDK's com.safedk.android.utils.Logger (the SafeDK SDK is not served by any registry):
+// the app's instrumented code only calls Logger.d(...) with one or two strings; this prints them to logcat.
 package com.safedk.android.utils;
 
-public final class Logger {
-    private Logger() {}
+import android.util.Log;
 
-    public static void d(String msg) {}
+public class Logger {
+    private static final String TAG = "SafeDK";
+
+    public static void d(String msg) {
+        Log.d(TAG, String.valueOf(msg));
+    }
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
 }
