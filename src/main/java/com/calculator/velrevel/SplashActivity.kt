@@ -262,9 +262,8 @@ class SplashActivity : BaseActivity<CalActivityBinding>(),  OpenAppAdHelper.AdLi
         window.statusBarColor = Color.TRANSPARENT
     }
 
-    override fun isEdgeToEdgeEnabled(): Boolean {
-        return canSkipSplash
-    }
+    override val isEdgeToEdgeEnabled: Boolean
+        get() = canSkipSplash
 
 
 
@@ -333,7 +332,7 @@ class SplashActivity : BaseActivity<CalActivityBinding>(),  OpenAppAdHelper.AdLi
                 // when the fragment class is unchanged.
                 if (f == currentFragmentClass) return@launch
                 currentFragmentClass = f
-                switchFragment(R.id.container, f.newInstance(), false, animType = 0)
+                replaceFragment(R.id.container, f.newInstance(), false, transitStyle = 0)
             } finally {
                 removeVisibleSplashViewsDelayed()
             }
@@ -442,7 +441,7 @@ class SplashActivity : BaseActivity<CalActivityBinding>(),  OpenAppAdHelper.AdLi
     override fun onResume() {
         super.onResume()
         AppOpenDialog.onActivityResume()
-        AnalyticsManager.setVelrevelLauncherEnabled(LauncherUtils.isDefaultLauncher(context))
+        AnalyticsManager.setVelrevelLauncherEnabled(LauncherUtils.isDefaultLauncher(this))
         resumed = true
         if (pendingAdLaunch && isNormalLaunch) {
             openAppAdHelper.loadAd(this, this)
@@ -464,7 +463,7 @@ class SplashActivity : BaseActivity<CalActivityBinding>(),  OpenAppAdHelper.AdLi
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 1118754 && resultCode == android.app.Activity.RESULT_OK) {
             isNormalLaunch = false
-            switchFragment(R.id.container, Calculator4Fragment(), false, animType = 0)
+            replaceFragment(R.id.container, Calculator4Fragment(), false, transitStyle = 0)
         }
     }
 

@@ -1,28 +1,21 @@
 package com.calculator.velrevel
 
-import galbetor.AnalyticsInit
+import galbetor.AnalyticsManager
 import galbetor.BackgroundExecutor
 import galbetor.BackgroundWorker
 import galbetor.ComponentInit
-import galbetor.ConfigLocator
-import galbetor.ConfigService
 import galbetor.LauncherInitParams
 import galbetor.LocaleHelper
 import galbetor.LogInit
-import galbetor.NetworkService
 import galbetor.ProManager
 import galbetor.ProStore
 import galbetor.ProcessGuard
-import galbetor.ServiceLocator
-import galbetor.SdkConfig
-import galbetor.SdkState
-import galbetor.UpdateListener
-import galbetor.UserIdHolder
+import galbetor.AdGroupConfig
 import galbetor.WeatherManager
 import galbetor.WidgetInitializer
 import galbetor.ProcessInit
 import galbetor.ResourceInit
-import galbetor.DebugFlags
+import galbetor.isDebuggable
 
 import android.app.Activity
 import android.app.Application
@@ -39,6 +32,9 @@ import com.renrafen.lib.billing.function.BillingFunction
 import com.renrafen.lib.config.GlobalConfig
 import com.renrafen.lib.config.domain.AmberDomainConfig
 import com.renrafen.lib.security.NET
+import com.renrafen.lib.device.DeviceId
+import com.renrafen.lib.net.NetManager
+import com.lanbelor.ads.AmberAdSdk
 import com.renrafen.lib.statistical.privacy.PrivacyManager
 import com.renrafen.lib.update.AppUpdateRecoverManager
 import com.android.launcher3.LauncherApplication
@@ -46,7 +42,7 @@ import com.calculator.velrevel.applocker.service.AppLockService
 import com.calculator.velrevel.calculator2.view.TestActivity
 import com.calculator.velrevel.hidenotify.NotificationListener
 import com.calculator.velrevel.pro.ui.ProBuyFragment
-import com.calculator.velrevel.remoteconfig.RemoteConfig
+import com.calculator.velrevel.remoteconfig.RemoteConfigManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.safedk.android.internal.DexBridge
 import com.safedk.android.utils.Logger
@@ -61,21 +57,86 @@ class VelreVelApplication : MultiDexApplication(), Configuration.Provider {
 
     companion object {
 
+        /**
+         * The application context, set first thing in onCreate. Callers read it under several
+         * names: appContext, context, getAppContext(), getContext().
+         */
         @JvmStatic
+        @get:JvmName("appContextValue")
         lateinit var appContext: Context
 
-        private val activityTracker = ActivityTracker()
+        private lateinit var application: VelreVelApplication
 
         @JvmStatic
-        fun getLastCreatedActivity(): WeakReference<Activity> = activityTracker.getLastCreatedActivity()
+        fun getAppContext(): Context = appContext
+
+        @get:JvmName("contextValue")
+        val context: Context get() = appContext
 
         @JvmStatic
-        fun getLauncherTaskId(): Int = activityTracker.getLauncherTaskId()
+        fun getContext(): Context = appContext
+
+        /** The application itself, read as instance, app, get(), getApp(), getApplication(). */
+        @get:JvmName("instanceValue")
+        val instance: VelreVelApplication get() = application
 
         @JvmStatic
-        fun getTopCreatedActivity(): WeakReference<Activity> = activityTracker.getTopCreatedActivity()
+        fun getInstance(): VelreVelApplication = application
 
-        fun isLauncherInForeground(): Boolean = activityTracker.isLauncherInForeground()
+        @get:JvmName("appValue")
+        val app: VelreVelApplication get() = application
+
+        @JvmStatic
+        fun get(): VelreVelApplication = application
+
+        @JvmStatic
+        fun getApp(): VelreVelApplication = application
+
+        @JvmStatic
+        fun getApplication(): VelreVelApplication = application
+
+        @JvmField
+        val companion = this
+
+        private val activityTracker = ActivityLifecycleTracker()
+
+        @JvmStatic
+        fun getLastCreatedActivity(): WeakReference<Activity?> = activityTracker.lastAppActivityRef
+
+        /** The last app screen created other than the splash. */
+        @JvmStatic
+        fun getLastActivity(): WeakReference<Activity?> = activityTracker.lastAppActivityRef
+
+        @JvmStatic
+        fun getLauncherTaskId(): Int = activityTracker.launcherTaskId
+
+        /** The screen created last (ad screens excluded), read under several names. */
+        @JvmStatic
+        fun getTopCreatedActivity(): WeakReference<Activity?> = activityTracker.currentActivityRef
+
+        @JvmStatic
+        fun getTopActivityRef(): WeakReference<Activity?> = activityTracker.currentActivityRef
+
+        @get:JvmName("topActivityRefValue")
+        val topActivityRef: WeakReference<Activity?> get() = activityTracker.currentActivityRef
+
+        val activityRef: WeakReference<Activity?> get() = activityTracker.currentActivityRef
+
+        val topActivity: WeakReference<Activity?> get() = activityTracker.currentActivityRef
+
+        @get:JvmName("currentActivityRefValue")
+        val currentActivityRef: WeakReference<Activity?> get() = activityTracker.currentActivityRef
+
+        @JvmStatic
+        fun currentActivityRef(): WeakReference<Activity?> = activityTracker.currentActivityRef
+
+        /** True while no activity of the process is started. */
+        @JvmStatic
+        fun isInBackground(): Boolean = activityTracker.isNoActivityStarted
+
+        fun isLauncherInForeground(): Boolean = !activityTracker.isNoActivityStarted &&
+            activityTracker.launcherTaskId != 0 &&
+            activityTracker.currentActivityRef.get()?.taskId == activityTracker.launcherTaskId
 
         /**
          * Returning false removes the idle handler after its first run, so this block runs once,
@@ -85,7 +146,7 @@ class VelreVelApplication : MultiDexApplication(), Configuration.Provider {
             ProcessInit.init()
             ResourceInit.init()
             app.fetchRemoteConfig()
-            AppLockService.start()
+            AppLockService.startOrStop()
             return false
         }
 
@@ -96,7 +157,7 @@ class VelreVelApplication : MultiDexApplication(), Configuration.Provider {
         private fun onProStateChanged(isPro: Boolean) {
             if (isPro) {
                 ProStore.refresh()
-                ProManager.refreshPro(ProBuyFragment.create())
+                ProManager.refreshPro(ProBuyFragment.getPlanName())
                 ProManager.sync()
             }
         }
@@ -106,7 +167,7 @@ class VelreVelApplication : MultiDexApplication(), Configuration.Provider {
          * initMainProcessSdk, so onCreate must assign it before posting this.
          */
         private fun initAfterCreate(app: VelreVelApplication) {
-            FirebaseCrashlytics.getInstance().setUserId(UserIdHolder.getUserId())
+            FirebaseCrashlytics.getInstance().setUserId(DeviceId.getDeviceId(appContext))
 
             NET.setDefaultId(11)
             app.configurePrivacy()
@@ -172,9 +233,8 @@ class VelreVelApplication : MultiDexApplication(), Configuration.Provider {
 
     private fun initMainProcessSdk() {
         // The isInitialized check makes repeated calls a no-op.
-        if (LauncherApplication.isMainProcess(this) && !SdkState.isInitialized()) {
-            val config = SdkConfig(appContext)
-            SdkState.init(config)
+        if (LauncherApplication.isMainProcess(this) && AmberAdSdk.getInstance().initialConfig == null) {
+            AdGroupConfig.initAdSdk()
         }
     }
 
@@ -183,7 +243,7 @@ class VelreVelApplication : MultiDexApplication(), Configuration.Provider {
     }
 
     private fun fetchRemoteConfig() {
-        RemoteConfig.observe { isPro -> onProStateChanged(isPro) }
+        RemoteConfigManager.setup { isPro -> onProStateChanged(isPro) }
     }
 
     private fun startUpdateRecovery(ctx: android.content.Context) {
@@ -193,7 +253,7 @@ class VelreVelApplication : MultiDexApplication(), Configuration.Provider {
         } catch (e: Exception) {
             // Failures propagate only in debug builds; otherwise update recovery is skipped
             // silently.
-            if (DebugFlags.isDebug()) throw e
+            if (isDebuggable()) throw e
         }
     }
 
@@ -217,19 +277,20 @@ class VelreVelApplication : MultiDexApplication(), Configuration.Provider {
         // Must precede every use of VelreVelApplication.appContext, including the background
         // initAfterCreate and the VelreVelReceiver senders.
         appContext = applicationContext
+        application = this
 
-        if (DebugFlags.isDebug()) {
-            TestActivity.run()
+        if (isDebuggable()) {
+            TestActivity.launch(this)
         }
 
         // GlobalConfig is initialised before the domain config is set on it.
         GlobalConfig.getInstance().init(this)
         initWidgets()
-        AnalyticsInit.init(this)
+        AnalyticsManager.init(this)
         GlobalConfig.getInstance().setDomainConfig(AmberDomainConfig())
 
-        ServiceLocator.register(NetworkService())
-        ConfigLocator.register(ConfigService())
+        NetManager.getInstance()
+        PrivacyManager.getInstance().init(this)
 
         LauncherApplication.init(LauncherInitParams(), this)
         // Outside the main process, the launcher gets its own onCreate and the notification
@@ -239,7 +300,7 @@ class VelreVelApplication : MultiDexApplication(), Configuration.Provider {
             toggleNotificationListener()
         }
 
-        WeatherManager.start(this, UpdateListener())
+        WeatherManager.schedulePeriodicWork()
         ProManager.init(this)
 
         ComponentInit.init(this)
@@ -258,7 +319,7 @@ class VelreVelApplication : MultiDexApplication(), Configuration.Provider {
         // Installed on the raw base context before it is wrapped.
         ProcessGuard.install(base)
         val wrapped = LauncherApplication.attachBaseContext(base)
-        LocaleHelper.getInstance().attach(wrapped)
+        LocaleHelper.applySavedLocale(wrapped)
         // The framework gets the context wrapped by both the launcher and the locale helper, so
         // resources come from that chain.
         super.attachBaseContext(wrapped)

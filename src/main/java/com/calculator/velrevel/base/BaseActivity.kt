@@ -62,7 +62,7 @@ abstract class BaseActivity<T : ViewBinding> : BaseSuperActivity<T>() {
 
     override fun attachBaseContext(newBase: Context?) {
         LanguageUtils.applyLanguage(newBase)
-        val lang = SettingPrefs.getLanguage()
+        val lang = SettingPrefs.getSelectedLanguage()
         // An empty stored language attaches newBase unchanged; otherwise the wrapped context is
         // what gets attached.
         super.attachBaseContext(

@@ -187,7 +187,7 @@ class SplashView: ConstraintLayout, View.OnClickListener {
             handler.removeCallbacks(this)
             if (PermissionHelper.hasStorageAccess()) {
                 // Polling stops once access is granted, because this branch does not repost.
-                SplashActivity.start(context, CalculatorFrom.PERMISSION, true)
+                SplashActivity.startSplash(context, CalculatorFrom.PERMISSION, true)
             } else {
                 handler.postDelayed(this, 500)
             }

@@ -171,7 +171,7 @@ abstract class BaseSuperActivity<T : ViewBinding> : AppCompatActivity(), Corouti
             }
         }
         if (savedInstanceState != null) {
-            setNeedLock(this, savedInstanceState.getBoolean("needLock", true))
+            setNeedLock(savedInstanceState.getBoolean("needLock", true))
         }
         mContext = this
         // The secure flag blocks screenshots and is never set in debuggable builds.
@@ -293,7 +293,7 @@ abstract class BaseSuperActivity<T : ViewBinding> : AppCompatActivity(), Corouti
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // Saved so that onCreate can restore the lock flag after the process is recreated.
-        outState.putBoolean("needLock", shouldLock(this))
+        outState.putBoolean("needLock", shouldLock())
     }
 
     /**
