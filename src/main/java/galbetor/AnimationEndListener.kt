@@ -12,6 +12,6 @@ class AnimationEndListener(
      * Reports the flag that ButtonStyle flipped when it built the animator.
      */
     override fun onAnimationEnd(animation: Animator) {
-        callback.invoke(animation, buttonStyle.isAnimated())
+        callback.invoke(animation, buttonStyle.isExpanded())
     }
 }

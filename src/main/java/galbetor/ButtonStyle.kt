@@ -1,186 +1,130 @@
 package galbetor
 
-import android.animation.Animator
 import android.animation.AnimatorSet
-import android.animation.ValueAnimator
-import android.content.Context
-import android.view.ViewGroup
+import android.animation.Animator
+import android.view.Gravity
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.core.content.ContextCompat
-import androidx.core.view.children
 import com.calculator.velrevel.R
 import com.calculator.velrevel.calculator2.view.CalculatorButtonsView4
 
-class ButtonStyle(context: Context) : ButtonStyleBase() {
-    private var baseTextSize = 32f
-    override fun getIconRes() = R.drawable.ic_explode
+/**
+ * Base of the calculator keypad styles (one per theme, chosen in CalculatorButtonsView4). It
+ * holds the keypad's sizes, which the keypad scales from a 360-wide design to its real width, and
+ * the common part of styling each kind of key: label, id and text size. A style adds its
+ * backgrounds, icons and colours by overriding the style* methods and calling super first, and
+ * builds the animation between the normal and the expanded (scientific) keypad.
+ */
+abstract class ButtonStyle {
 
-    // Each size moves from its collapsed scale (progress 0) to its full size (progress 1).
-    private fun updateButtonFrames(btn: CalculatorButtonsView4, animation: ValueAnimator) {
-        val progress = animation.animatedValue as Float
-        // Linear blend from the collapsed scale s to 1. For example, with s = 0.5, progress 0
-        // gives 0.5, progress 0.5 gives 0.75 and progress 1 gives 1.0.
-        val scale1 = (1 - getSlideScale()) * progress + getSlideScale()
-        val buttonWidth = (getRowHeight() * scale1).toInt()
-        val leadingButtonWidth = (getMaxAlpha() * scale1).toInt()
+    private var paddingStart = 0
+    private var paddingEnd = 0
+    private var cellSize = 0
+    private var rowHeight = 0
+    private var gap = 0
+    private var wideSize = 0
+    private var textSizePx = 0
+    private var iconSize = 0
+    private var minRowHeight = 0
+    private var minColumnWidth = 0
+    private var expanded = false
 
-        val scale2 = (1 - getDisabledAlpha()) * progress + getDisabledAlpha()
-        val buttonHeight = (getRowHeight() * scale2).toInt()
+    /** Resource id of the display's background drawable. */
+    open val displayBackground: Int
+        get() = R.drawable.cal_display_bg_default
 
-        val scale3 = (1 - getFocusScale()) * progress + getFocusScale()
-        val margin = (getRowPadding() * scale3).toInt()
+    /** Resource id of the keypad's background colour. */
+    open val buttonBackgroundColor: Int
+        get() = R.color.cal_btn_bg
 
-        val scale4 = (1 - getBounceScale()) * progress + getBounceScale()
-        // setTextSize(float) takes sp, so this scales the 32sp base.
-        val newTextSize = baseTextSize * scale4
+    // Design sizes at a keypad width of 360.
+    open fun getBasePaddingStart(): Int = 12
+    open fun getBasePaddingEnd(): Int = 12
+    open fun getBaseCellWidth(): Int = 64
+    open fun getBaseButtonHeight(): Int = 56
+    open fun getBaseTextSize(): Int = 26
+    open fun getBaseIconSize(): Int = 24
+    open fun getBaseGap(): Int = 8
+    open fun getBaseWideSize(): Int = 140
+    open fun getBaseRatio(): Float = 1f
 
-        val scale5 = (1 - getHiddenScale()) * progress + getHiddenScale()
-        val iconSize = (getButtonWidth() * scale5).toInt()
-        val smallIconSize = (getButtonMargin() * ((1 - getPressScale()) * progress + getPressScale())).toInt()
+    fun getPaddingStart(): Int = paddingStart
+    fun setPaddingStart(v: Int) { paddingStart = v }
+    fun getPaddingEnd(): Int = paddingEnd
+    fun setPaddingEnd(v: Int) { paddingEnd = v }
+    open fun getPaddingTop(): Int = gap
+    open fun getPaddingBottom(): Int = gap
+    fun getCellSize(): Int = cellSize
+    fun setCellWidth(v: Int) { cellSize = v }
 
-        val childCount = btn.childCount
-        for (i in 0 until childCount) {
-            val child = btn.getChildAt(i)
+    /** Height of one key. */
+    fun getRowCount(): Int = maxOf(rowHeight, minRowHeight)
+    fun setButtonHeight(v: Int) { rowHeight = v }
+    fun getSpacing(): Int = gap
+    fun setGap(v: Int) { gap = v }
 
-            // The bigIconList check comes first. Such a child gets iconSize, and any other
-            // FrameLayout gets smallIconSize.
-            if (btn.bigIconList.contains(child)) {
-                // This throws if the entry is not a FrameLayout or has no children.
-                val innerChild = (child as FrameLayout).children.first()
-                val params = innerChild.layoutParams as FrameLayout.LayoutParams
-                params.width = iconSize
-                params.height = iconSize
-                innerChild.setLayoutParams(params)
-            } else if (child is FrameLayout) {
-                val innerChild = child.children.first()
-                val params = innerChild.layoutParams as FrameLayout.LayoutParams
-                params.width = smallIconSize
-                params.height = smallIconSize
-                innerChild.setLayoutParams(params)
-            }
+    /** Width of each key of the top (toggle) row. */
+    fun getTopRowWidth(): Int = maxOf(wideSize, minColumnWidth)
+    fun setWideSize(v: Int) { wideSize = v }
+    fun setTextSize(v: Int) { textSizePx = v }
+    fun getIconSize(): Int = iconSize
+    fun setIconSize(v: Int) { iconSize = v }
+    fun setMinRowHeight(v: Int) { minRowHeight = v }
+    fun setMinColumnWidth(v: Int) { minColumnWidth = v }
+    open fun getTopRowCount(): Int = 2
+    open fun getColumnCount(): Int = 5
 
-            // TextViews listed in noAnimTextSizeList keep their size throughout.
-            if (child is TextView && !btn.noAnimTextSizeList.contains(child)) {
-                child.setTextSize(newTextSize)
-            }
+    /** True while the keypad shows its expanded (scientific) layout. */
+    fun isExpanded(): Boolean = expanded
+    fun setExpanded(value: Boolean) { expanded = value }
 
-            // Every direct child must carry MarginLayoutParams, or this cast throws.
-            val params = child.layoutParams as ViewGroup.MarginLayoutParams
-            // The first getMinAlpha() children take the leading width and all later children take
-            // buttonWidth.
-            params.width = if (i < getMinAlpha()) leadingButtonWidth else buttonWidth
-            params.height = buttonHeight
-            // Only the right and bottom margins are set. Left and top stay 0.
-            params.setMargins(0, 0, margin, margin)
-            child.setLayoutParams(params)
-        }
+    /** The keypad is in its normal, not expanded, layout. */
+    fun isDefaultStyle(): Boolean = !expanded
 
-        val paddingStart = (((1 - getRevealAlpha()) * progress + getRevealAlpha()) * getLabelOffset()).toInt()
-        val topBottomPadding = (((1 - getSlideAlpha()) * progress + getSlideAlpha()) * getShadowRadius()).toInt()
-        val paddingEnd = (((1 - getOvershoot()) * progress + getOvershoot()) * getPressedAlpha()).toInt()
-        val paddingButton = (((1 - getRevealScale()) * progress + getRevealScale()) * getTextSize()).toInt()
-
-        btn.setPadding(
-            paddingStart,
-            paddingEnd,
-            topBottomPadding,
-            paddingButton
-        )
+    private fun styleText(view: TextView, labelRes: Int, id: Int) {
+        view.setText(labelRes)
+        view.id = id
+        view.gravity = Gravity.CENTER
+        view.isAllCaps = false
+        view.includeFontPadding = false
     }
 
-    override fun createAnimator(
-        btn: CalculatorButtonsView4,
-        onAnimationEnd: (Animator, Boolean) -> Unit
-    ): AnimatorSet {
-        // Direction follows the current flag: an expanded style runs 1 to 0 and collapses,
-        // otherwise it runs 0 to 1. Calling this again reverses the last run.
-        val animator = if (isAnimated()) ValueAnimator.ofFloat(1f, 0f) else ValueAnimator.ofFloat(0f, 1f)
-        // The flag flips before the animation starts, so the end callback receives the new state,
-        // not the one the animation started from.
-        setAnimated(!isAnimated())
-
-        animator?.addUpdateListener { animation ->
-            updateButtonFrames(btn, animation)
-        }
-
-        val animators = listOf<Animator>(animator)
-        return AnimatorSet().apply {
-            playTogether(animators)
-            // Applies to the whole set in milliseconds.
-            duration = 200
-            addListener(AnimationEndListener(onAnimationEnd, this@ButtonStyle))
-        }
+    private fun styleImage(view: ImageView, id: Int, bg: FrameLayout) {
+        view.id = id
+        view.scaleType = ImageView.ScaleType.CENTER_INSIDE
     }
 
-    override fun getLayoutRes(): Int = 2131099974
-
-    override fun applyImageStyle(btnImage: ImageView, buttonId: Int, bg: FrameLayout) {
-        super.applyImageStyle(btnImage, buttonId, bg)
-
-        // Ids not listed map to 0, and setImageResource(0) leaves the image empty.
-        val drawableRes = when (buttonId) {
-            R.id.btn_factorial2 -> R.drawable.calculator_seven_key_icon
-            R.id.btn_del2 -> R.drawable.calculator_one_key_icon
-            R.id.btn_division2 -> R.drawable.calculator_three_key_icon
-            R.id.btn_operator2 -> R.drawable.calculator_zero_key_icon
-            else -> 0
-        }
-        btnImage.setImageResource(drawableRes)
-        bg.setBackgroundResource(R.drawable.calculator_bg_button)
+    /** The INV and DEG/RAD toggles. */
+    open fun styleToggleTextButton(view: TextView, labelRes: Int, id: Int) {
+        styleAdvancedTextButton(view, labelRes, id)
     }
 
-    override fun applyImageStyleAlt(btnImage: ImageView, buttonId: Int, bg: FrameLayout) {
-        super.applyImageStyleAlt(btnImage, buttonId, bg)
-        btnImage.setImageResource(R.drawable.calculator_right_erase_icon)
-        bg.setBackgroundResource(R.drawable.calculator_bg_button)
-    }
+    /** Common part of the toggle keys; styles that give toggles their own look override it. */
+    open fun styleAdvancedTextButton(view: TextView, labelRes: Int, id: Int) = styleText(view, labelRes, id)
 
-    override fun applyImageResStyle(btnImage: ImageView, buttonId: Int, bg: FrameLayout) {
-        super.applyImageResStyle(btnImage, buttonId, bg)
-        bg.setBackgroundResource(R.drawable.calculator_bg_button_view)
-    }
+    /** Function and constant keys (sin, ln, π, x², ...). */
+    open fun styleTextButton(view: TextView, labelRes: Int, id: Int) = styleText(view, labelRes, id)
 
-    override fun applyImageStyleBasic(btnImage: ImageView, buttonId: Int, bg: FrameLayout) {
-        super.applyImageStyleBasic(btnImage, buttonId, bg)
-        // Ids not listed map to 0, which clears the image.
-        val drawableRes = when (buttonId) {
-            R.id.btn_store2 -> R.drawable.calculator_variable_icon
-            R.id.btn_plus2 -> R.drawable.calculator_plus_icon
-            R.id.btn_minus2 -> R.drawable.calculator_minus_icon
-            R.id.btn_multiplication2 -> R.drawable.calculator_multiple_icon
-            else -> 0
-        }
-        btnImage.setImageResource(drawableRes)
-        bg.setBackgroundResource(R.drawable.calculator_bg_button)
-    }
+    /** The inverse functions shown in INV mode. */
+    open fun styleAltTextButton(view: TextView, labelRes: Int, id: Int) = styleText(view, labelRes, id)
 
-    override fun applyTextStyle(tvBtn: TextView, buttonId: Int, unused: Int) {
-        super.applyTextStyle(tvBtn, buttonId, unused)
-        // The value is in sp.
-        tvBtn.setTextSize(20f)
-        tvBtn.setBackgroundResource(R.drawable.calculator_bg_button_c)
-        tvBtn.setTextColor(ContextCompat.getColorStateList(tvBtn.context, R.color.calculator_text_color_selected))
-    }
+    /** Digits and the decimal point. */
+    open fun styleNumberButton(view: TextView, labelRes: Int, id: Int) = styleText(view, labelRes, id)
 
-    override fun applyTextStyleAlt(tvBtn: TextView, buttonId: Int, unused: Int) {
-        super.applyTextStyleAlt(tvBtn, buttonId, unused)
-        tvBtn.setBackgroundResource(R.drawable.calculator_bg_button_c)
-        tvBtn.setTextColor(ContextCompat.getColorStateList(tvBtn.context, R.color.calculator_text_color_selected))
-    }
+    /** Percent, parentheses and clear. */
+    open fun styleImageButton(view: ImageView, id: Int, bg: FrameLayout) = styleImage(view, id, bg)
 
-    override fun applyUpperTextStyle(tvBtn: TextView, buttonId: Int, unused: Int) {
-        super.applyUpperTextStyle(tvBtn, buttonId, unused)
-        tvBtn.setTextSize(20f)
-        tvBtn.setBackgroundResource(R.drawable.calculator_bg_button_c)
-        tvBtn.setTextColor(ContextCompat.getColorStateList(tvBtn.context, R.color.calculator_text_color_selected))
-    }
+    open fun styleDeleteButton(view: ImageView, id: Int, bg: FrameLayout) = styleImage(view, id, bg)
 
-    override fun applyLargeTextStyle(tvBtn: TextView, buttonId: Int, unused: Int) {
-        super.applyLargeTextStyle(tvBtn, buttonId, unused)
-        tvBtn.setTextSize(32f)
-        tvBtn.setBackgroundResource(R.drawable.calculator_bg_button_c)
-        tvBtn.setTextColor(ContextCompat.getColorStateList(tvBtn.context, 2131100318))
-    }
+    /** ÷ × − +. */
+    open fun styleOperatorButton(view: ImageView, id: Int, bg: FrameLayout) = styleImage(view, id, bg)
+
+    open fun styleEqualButton(view: ImageView, id: Int, bg: FrameLayout) = styleImage(view, id, bg)
+
+    /**
+     * Builds (does not start) the switch between the normal and the expanded keypad. onEnd gets
+     * the animator and whether the keypad is now expanded.
+     */
+    open fun toggleAnimation(btn: CalculatorButtonsView4, onEnd: (Animator, Boolean) -> Unit): AnimatorSet? = null
 }

@@ -22,13 +22,13 @@ class CalcButtonStyle(context: Context) : ButtonStyle() {
 
     private var textSize = 32.toFloat()
 
-    override fun backgroundColorRes(): Int {
+    override val buttonBackgroundColor: Int get() {
         return R.color.cal_btn_bg_google
     }
 
-    override fun styleFunctionButton(view: ImageView, index: Int, bg: FrameLayout) {
+    override fun styleImageButton(view: ImageView, index: Int, bg: FrameLayout) {
         // The base styling runs first, so the resources set below replace whatever it applied.
-        super.styleFunctionButton(view, index, bg)
+        super.styleImageButton(view, index, bg)
         view.setImageResource(
             when (index) {
                 R.id.op_pct -> {
@@ -54,24 +54,24 @@ class CalcButtonStyle(context: Context) : ButtonStyle() {
         bg.setBackgroundResource(R.drawable.sel_btn_microrealistic)
     }
 
-    override fun styleAdvancedTextButton(view: TextView, index: Int, style: Int) {
-        super.styleAdvancedTextButton(view, index, style)
+    override fun styleTextButton(view: TextView, index: Int, style: Int) {
+        super.styleTextButton(view, index, style)
         view.setBackgroundResource(R.drawable.sel_btn_microrealistic)
         view.setTextColor(
             ContextCompat.getColorStateList(view.context, R.color.text_cal_advanced_btn_color)
         )
     }
 
-    override fun styleSecondaryTextButton(view: TextView, index: Int, style: Int) {
-        super.styleSecondaryTextButton(view, index, style)
+    override fun styleAltTextButton(view: TextView, index: Int, style: Int) {
+        super.styleAltTextButton(view, index, style)
         view.setBackgroundResource(R.drawable.sel_btn_microrealistic)
         view.setTextColor(
             ContextCompat.getColorStateList(view.context, R.color.text_cal_advanced_btn_color)
         )
     }
 
-    override fun styleToggleButton(view: TextView, index: Int, style: Int) {
-        super.styleToggleButton(view, index, style)
+    override fun styleToggleTextButton(view: TextView, index: Int, style: Int) {
+        super.styleToggleTextButton(view, index, style)
         view.setBackgroundResource(R.drawable.sel_btn_microrealistic_toggle)
         view.setTextColor(
             ContextCompat.getColorStateList(view.context, R.color.text_cal_advanced_btn_color)
@@ -86,8 +86,8 @@ class CalcButtonStyle(context: Context) : ButtonStyle() {
         )
     }
 
-    override fun styleEqualsButton(view: ImageView, index: Int, bg: FrameLayout) {
-        super.styleEqualsButton(view, index, bg)
+    override fun styleEqualButton(view: ImageView, index: Int, bg: FrameLayout) {
+        super.styleEqualButton(view, index, bg)
         bg.setBackgroundResource(R.drawable.sel_btn_microrealistic_equals)
     }
 
@@ -124,7 +124,7 @@ class CalcButtonStyle(context: Context) : ButtonStyle() {
 
     }
 
-    override fun createResizeAnimator(
+    override fun toggleAnimation(
         btn: CalculatorButtonsView4,
         onAnimationEnd: (Animator, Boolean) -> Unit
     ): AnimatorSet {

@@ -110,9 +110,9 @@ class CalculatorButtonStyle(context: Context) : ButtonStyle() {
         }
     }
 
-    override fun getButtonBackgroundRes(): Int = R.color.cal_btn_bg_google
+    override val buttonBackgroundColor: Int get() = R.color.cal_btn_bg_google
 
-    override fun getDisplayBackgroundRes(): Int = R.drawable.cal_display_bg_google
+    override val displayBackground: Int get() = R.drawable.cal_display_bg_google
 
     override fun styleNumberButton(view: TextView, row: Int, col: Int) {
         super.styleNumberButton(view, row, col)
@@ -122,8 +122,8 @@ class CalculatorButtonStyle(context: Context) : ButtonStyle() {
         view.setTextColor(ContextCompat.getColorStateList(view.context, R.color.text_cal_num_color))
     }
 
-    override fun styleBasicOperatorIcon(view: ImageView, id: Int, btnLayout: FrameLayout) {
-        super.styleBasicOperatorIcon(view, id, btnLayout)
+    override fun styleOperatorButton(view: ImageView, id: Int, btnLayout: FrameLayout) {
+        super.styleOperatorButton(view, id, btnLayout)
         val iconRes = when (id) {
             R.id.op_div -> R.drawable.ic_cal_div_selector_google
             R.id.op_mul -> R.drawable.ic_cal_mul_selector_google
@@ -146,8 +146,8 @@ class CalculatorButtonStyle(context: Context) : ButtonStyle() {
         btnLayout.setBackgroundResource(R.drawable.ripple_cal_btn_operator_google)
     }
 
-    override fun styleOperatorIcon(view: ImageView, id: Int, btnLayout: FrameLayout) {
-        super.styleOperatorIcon(view, id, btnLayout)
+    override fun styleImageButton(view: ImageView, id: Int, btnLayout: FrameLayout) {
+        super.styleImageButton(view, id, btnLayout)
         val iconRes = when (id) {
             R.id.op_pct -> R.drawable.ic_cal_pct_selector_google
             R.id.lparen -> R.drawable.ic_cal_lparen_selector_google
@@ -159,8 +159,8 @@ class CalculatorButtonStyle(context: Context) : ButtonStyle() {
         btnLayout.setBackgroundResource(R.drawable.ripple_cal_btn_operator_google)
     }
 
-    override fun styleScientificButton(view: TextView, id: Int, row: Int) {
-        super.styleScientificButton(view, id, row)
+    override fun styleTextButton(view: TextView, id: Int, row: Int) {
+        super.styleTextButton(view, id, row)
         // Fixed size, independent of baseTextSize.
         view.textSize = 20f
         view.setBackgroundResource(R.drawable.ripple_cal_btn_num_google)
@@ -174,13 +174,13 @@ class CalculatorButtonStyle(context: Context) : ButtonStyle() {
         view.setTextColor(ContextCompat.getColorStateList(view.context, R.color.text_cal_advanced_btn_color))
     }
 
-    override fun styleAdvancedNumberButton(view: TextView, id: Int, row: Int) {
-        super.styleAdvancedNumberButton(view, id, row)
+    override fun styleAltTextButton(view: TextView, id: Int, row: Int) {
+        super.styleAltTextButton(view, id, row)
         view.setBackgroundResource(R.drawable.ripple_cal_btn_num_google)
         view.setTextColor(ContextCompat.getColorStateList(view.context, R.color.text_cal_advanced_btn_color))
     }
 
-    override fun createToggleAnimator(
+    override fun toggleAnimation(
         button: CalculatorButtonsView4,
         listener: (Animator, Boolean) -> Unit
     ): AnimatorSet {

@@ -18,7 +18,7 @@ class CalculatorButtonStyle2(context: Context) : ButtonStyle() {
     private var textSize: Float = 32f
     private var lastView: CalculatorButtonsView4? = null
 
-    override fun animateButton(
+    override fun toggleAnimation(
         btn: CalculatorButtonsView4,
         onAnimationEnd: (Animator, Boolean) -> Unit
     ): AnimatorSet {

@@ -102,8 +102,8 @@ class CalculatorButtonStyle3(context: Context) : ButtonStyle() {
         view.setPadding(left, (topFactor * paddingTop()).toInt(), right, (bottomFactor * paddingBottom()).toInt())
     }
 
-    override fun styleDivMulSubAddButton(view: ImageView, id: Int, bg: FrameLayout) {
-        super.styleDivMulSubAddButton(view, id, bg)
+    override fun styleOperatorButton(view: ImageView, id: Int, bg: FrameLayout) {
+        super.styleOperatorButton(view, id, bg)
         val imageResId = when (id) {
             R.id.op_div -> R.drawable.ic_cal_div_selector_google
             R.id.op_mul -> R.drawable.ic_cal_mul_selector_google
@@ -129,7 +129,7 @@ class CalculatorButtonStyle3(context: Context) : ButtonStyle() {
         bg.setBackgroundResource(R.drawable.ripple_cal_btn_operator_google)
     }
 
-    override fun getButtonBackgroundColor(): Int {
+    override val buttonBackgroundColor: Int get() {
         return R.color.cal_btn_bg_google
     }
 
@@ -137,8 +137,8 @@ class CalculatorButtonStyle3(context: Context) : ButtonStyle() {
      * All ids share one ripple background. Text colour comes from a state list, so it follows
      * pressed and enabled states.
      */
-    override fun styleNumberTextButton(view: TextView, id: Int, index: Int) {
-        super.styleNumberTextButton(view, id, index)
+    override fun styleNumberButton(view: TextView, id: Int, index: Int) {
+        super.styleNumberButton(view, id, index)
 
         // Bg Click
         val bgDrawableRes = when (id) {
@@ -169,8 +169,8 @@ class CalculatorButtonStyle3(context: Context) : ButtonStyle() {
         view.setTextColor(colorStateList)
     }
 
-    override fun styleAdvancedTextButtonLast(view: TextView, id: Int, index: Int) {
-        super.styleAdvancedTextButtonLast(view, id, index)
+    override fun styleTextButton(view: TextView, id: Int, index: Int) {
+        super.styleTextButton(view, id, index)
 
         // Bg Click
         val bgDrawableRes = when (id) {
@@ -185,8 +185,8 @@ class CalculatorButtonStyle3(context: Context) : ButtonStyle() {
         view.setTextColor(colorStateList)
     }
 
-    override fun styleAdvancedTextButtonAlt(view: TextView, id: Int, index: Int) {
-        super.styleAdvancedTextButtonAlt(view, id, index)
+    override fun styleAltTextButton(view: TextView, id: Int, index: Int) {
+        super.styleAltTextButton(view, id, index)
 
         // Bg Click
         val bgDrawableRes = when (id) {
@@ -201,8 +201,8 @@ class CalculatorButtonStyle3(context: Context) : ButtonStyle() {
         view.setTextColor(colorStateList)
     }
 
-    override fun styleOperatorButton(view: ImageView, id: Int, bg: FrameLayout) {
-        super.styleOperatorButton(view, id, bg)
+    override fun styleImageButton(view: ImageView, id: Int, bg: FrameLayout) {
+        super.styleImageButton(view, id, bg)
         val imageResId = when (id) {
             R.id.op_pct -> R.drawable.ic_cal_pct_selector_google
             R.id.lparen -> R.drawable.ic_cal_lparen_selector_google
@@ -216,8 +216,8 @@ class CalculatorButtonStyle3(context: Context) : ButtonStyle() {
         bg.setBackgroundResource(R.drawable.ripple_cal_btn_operator_google)
     }
 
-    override fun createToggleAnimation(
-        view: CalculatorButtonsView4, onEnd: Invoker,
+    override fun toggleAnimation(
+        view: CalculatorButtonsView4, onEnd: (Animator, Boolean) -> Unit,
     ): AnimatorSet {
         // The animation direction follows the current state: expanded runs 1 to 0, collapsed runs
         // 0 to 1.

@@ -31,8 +31,8 @@ class FlatButtonStyler(context: Context) : ButtonStyle() {
      */
     private var baseTextSize = 32f
 
-    override fun styleIconButton(view: ImageView, btnId: Int, bg: FrameLayout) {
-        super.styleIconButton(view, btnId, bg)
+    override fun styleImageButton(view: ImageView, btnId: Int, bg: FrameLayout) {
+        super.styleImageButton(view, btnId, bg)
         // Any other id maps to resource 0, which clears the image.
         view.setImageResource(
             when (btnId) {
@@ -74,13 +74,13 @@ class FlatButtonStyler(context: Context) : ButtonStyle() {
         bg.setBackgroundResource(R.drawable.ripple_cal_btn_num_flat)
     }
 
-    override fun createPressAnimator(
+    override fun toggleAnimation(
         btn: CalculatorButtonsView4,
-        onAnimationEnd: Invoker
+        onAnimationEnd: (Animator, Boolean) -> Unit
     ): AnimatorSet {
         // A pressed button animates 1 -> 0 toward the start scales, and an unpressed one animates
         // 0 -> 1 back to full size.
-        val animator = if (isPressedState()) {
+        val animator = if (isExpanded()) {
             ValueAnimator.ofFloat(1f, 0f)
         } else {
             ValueAnimator.ofFloat(0f, 1f)
@@ -97,28 +97,28 @@ class FlatButtonStyler(context: Context) : ButtonStyle() {
                 override fun onAnimationEnd(animation: Animator) {
                     // The pressed flag flips only when the animation ends, and the callback
                     // receives the new state.
-                    setPressedState(!isPressedState())
-                    onAnimationEnd.invoke(animation, isPressedState())
+                    setExpanded(!isExpanded())
+                    onAnimationEnd.invoke(animation, isExpanded())
                 }
             })
         }
     }
 
-    override fun styleEqualsButton(view: ImageView, btnId: Int, bg: FrameLayout) {
-        super.styleEqualsButton(view, btnId, bg)
+    override fun styleEqualButton(view: ImageView, btnId: Int, bg: FrameLayout) {
+        super.styleEqualButton(view, btnId, bg)
         bg.setBackgroundResource(R.drawable.ripple_cal_btn_equal_flat)
     }
 
-    override fun getBackgroundColor(): Int = R.color.cal_btn_bg_google
+    override val buttonBackgroundColor: Int get() = R.color.cal_btn_bg_google
 
-    override fun styleDigitText(btn: TextView, digit: Int, visualPos: Int) {
-        super.styleDigitText(btn, digit, visualPos)
+    override fun styleNumberButton(btn: TextView, digit: Int, visualPos: Int) {
+        super.styleNumberButton(btn, digit, visualPos)
         btn.setBackgroundResource(R.drawable.ripple_cal_btn_num_flat)
         btn.setTextColor(ContextCompat.getColorStateList(btn.context, R.color.text_cal_num_color))
     }
 
-    override fun styleOperatorIcon(view: ImageView, btnId: Int, bg: FrameLayout) {
-        super.styleOperatorIcon(view, btnId, bg)
+    override fun styleOperatorButton(view: ImageView, btnId: Int, bg: FrameLayout) {
+        super.styleOperatorButton(view, btnId, bg)
         view.setImageResource(
             when (btnId) {
                 R.id.op_div -> R.drawable.ic_cal_div_selector_flat
@@ -131,8 +131,8 @@ class FlatButtonStyler(context: Context) : ButtonStyle() {
         bg.setBackgroundResource(R.drawable.ripple_cal_btn_num_flat)
     }
 
-    override fun styleFunctionText(btn: TextView, visualPos: Int, size: Int) {
-        super.styleFunctionText(btn, visualPos, size)
+    override fun styleAdvancedTextButton(btn: TextView, visualPos: Int, size: Int) {
+        super.styleAdvancedTextButton(btn, visualPos, size)
         btn.setBackgroundResource(R.drawable.ripple_cal_btn_num_flat)
         btn.setTextColor(
             ContextCompat.getColorStateList(

@@ -2,6 +2,7 @@ package com.calculator.velrevel.calculator2.ui
 
 import galbetor.AppLockCache
 import galbetor.AppOpenTracker
+import galbetor.CalculatorEventTracker
 import galbetor.CalBeanRepository
 import galbetor.CrashReporter
 import galbetor.FirstStartAdPage
@@ -55,7 +56,8 @@ import kotlinx.coroutines.withContext
 class CalculatorViewModel : ViewModel() {
 
     private var verified: Boolean = false
-    private var calBean: CalBean? = null
+    var calBean: CalBean? = null
+        private set
     private var pendingCalBean: CalBean? = null
     private var resetFlag = false
     private var isResetClicking = false
@@ -85,7 +87,7 @@ class CalculatorViewModel : ViewModel() {
                 // never build a code from it again.
                 calBean?.emailStamp = 0L
                 calBean?.randomCode = 0
-                calBean?.let { CalBeanRepository.getInstance().saveBean(it) }
+                calBean?.let { CalBeanRepository.getInstance().saveCal(it) }
             }
         }
     }
@@ -97,12 +99,12 @@ class CalculatorViewModel : ViewModel() {
         // Only SQLiteException falls through to the copy below; any other failure from the update
         // propagates to the caller.
         try {
-            CalBeanRepository.getInstance().updateBean(bean)
+            CalBeanRepository.getInstance().saveCalOnlyDb(bean)
             return bean
         } catch (e: SQLiteException) {
         }
         val copy = copyCalBean(bean)
-        CalBeanRepository.getInstance().saveBean(copy)
+        CalBeanRepository.getInstance().saveCal(copy)
         return copy
     }
 
@@ -129,7 +131,7 @@ class CalculatorViewModel : ViewModel() {
         return copy
     }
 
-    fun hasCalBeanAndNotChecked(): Boolean {
+    fun isLockReady(): Boolean {
         return hasCalBean() && NewSpacePrefs().isSecCheckReinstall()
     }
 
@@ -144,18 +146,18 @@ class CalculatorViewModel : ViewModel() {
     /**
      * 在 IO 线程读取 CalBean，在主线程回调
      */
-    fun refreshCalBeanFromIo(callback: ((CalBean?) -> Unit)? = null) {
+    fun refreshBeans(callback: ((CalBean?) -> Unit)? = null) {
         // A call made while a read is running is dropped, and its callback is never invoked.
         if (isLoading) return
         isLoading = true
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                var result = CalBeanRepository.getInstance().readBeanFromFile()
+                var result = CalBeanRepository.getInstance().getCalFromFile()
                 // A bean whose password is "error" marks a failed read, so the legacy file is
                 // tried instead.
                 if (result != null && "error" == result.password) {
                     VelreVelDatabase.logEventStatistics("get_cal_error")
-                    result = CalBeanRepository.getInstance().readLegacyBeanFromFile()
+                    result = CalBeanRepository.getInstance().getOldCalFromFile()
                     if (result != null) {
                         result = saveOrRecreateCalBean(result)
                     }
@@ -179,6 +181,31 @@ class CalculatorViewModel : ViewModel() {
 
     fun isEnabled(): Boolean = isEnabled
 
+    private val tracker = CalculatorEventTracker()
+    private var pendingCheck = false
+
+    /** Analytics of the password setup steps, reported by PasswordFragment. */
+    val resetHelper: CalculatorEventTracker
+        get() = tracker
+
+    fun getTracker(): CalculatorEventTracker = tracker
+
+    /** The stored password bean, or null before a password is set. */
+    fun getPassword(): CalBean? = calBean
+
+    /** The temporary password mailed for a reset, while it is valid. */
+    fun getResetPassword(): String? = verificationCode
+
+    /** True when the password screen is shown to check or reset the password (not first setup). */
+    fun isPendingCheck(): Boolean = pendingCheck
+
+    fun setPendingCheck(pending: Boolean) {
+        pendingCheck = pending
+    }
+
+    /** Reloads the locked-app state after the vault changed it. */
+    fun refreshLockState() = applyLockChanges(true)
+
     fun getPasswordSetupState(): PasswordSetupState = passwordSetupState
 
     fun getCalBeanForRouting(): CalBean? = calBean
@@ -188,24 +215,24 @@ class CalculatorViewModel : ViewModel() {
     /**
      * 读取旧 CalBean，在主线程回调
      */
-    fun readLocalCalBeanFromIo(callback: ((CalBean?) -> Unit)? = null) {
+    fun loadOldData(callback: ((CalBean?) -> Unit)? = null) {
         viewModelScope.launch(Dispatchers.IO) {
             // The old database is closed both before and after this block, so this block is the
             // only place it is opened.
             OldDataBase.closeDatabase()
-            var cb = CalBeanRepository.getInstance().readLegacyBeanFromDatabase()
+            var cb = CalBeanRepository.getInstance().readOldCal()
             debug("CreateNewSpace", "oldCalBean = $cb")
             // Falls back to the current database when the legacy bean is missing or marked
             // "error".
             if (cb == null || "error" == cb.password) {
-                cb = CalBeanRepository.getInstance().readBeanFromDatabase()
+                cb = CalBeanRepository.getInstance().readCal()
                 val dbFile = NewSpaceHelper.getLatestDbPath()
                 if (cb != null && dbFile != null) {
                     OldDataBase.initDatabase(dbFile)
                     val copy = copyCalBean(cb)
                     // The file receives a defaulted copy, while the pending bean keeps the bean as
                     // read.
-                    CalBeanRepository.getInstance().writeBeanFileAsync(copy)
+                    CalBeanRepository.getInstance().saveCalToFile(copy)
                 }
             }
             OldDataBase.closeDatabase()
@@ -223,7 +250,7 @@ class CalculatorViewModel : ViewModel() {
 
     fun hasCalBean(): Boolean = calBean != null
 
-    fun getLaunchPrefs(): LaunchPrefs = launchPrefs
+    fun getPreferences(): LaunchPrefs = launchPrefs
 
     fun isResetFlag(): Boolean = resetFlag
 
@@ -269,7 +296,7 @@ class CalculatorViewModel : ViewModel() {
         }
     }
 
-    fun reportResetClickFromSource() {
+    fun reportResetClick() {
         val map = LinkedHashMap<String, String>()
         // mfrom must be set through setFromSource first, or this throws. Unknown sources send the
         // event with an empty map.
@@ -306,8 +333,8 @@ class CalculatorViewModel : ViewModel() {
                     }
                 }
                 // The database row is written only when the bean was saved successfully.
-                if (CalBeanRepository.getInstance().saveBean(targetBean)) {
-                    CalBeanRepository.getInstance().insertBeanToDatabase(targetBean)
+                if (CalBeanRepository.getInstance().saveCal(targetBean)) {
+                    CalBeanRepository.getInstance().saveCalOnlyDb(targetBean)
                 }
                 withContext(Dispatchers.Main) {
                     calBean = targetBean
@@ -387,7 +414,7 @@ class CalculatorViewModel : ViewModel() {
         this.verified = verified
     }
 
-    fun applyLockSettings(reLock: Boolean) {
+    fun applyLockChanges(reLock: Boolean) {
         if (reLock) {
             viewModelScope.launch {
                 AppLockCache.reload()
@@ -397,7 +424,7 @@ class CalculatorViewModel : ViewModel() {
         }
     }
 
-    fun queryBillingDue() {
+    fun queryPurchasesIfDue() {
         // The config check runs on every call; only the purchase query is throttled.
         checkConfigUpdate()
         // 每小时最多查询一次
@@ -414,7 +441,7 @@ class CalculatorViewModel : ViewModel() {
         }
     }
 
-    fun checkIconsDue() {
+    fun checkIconIfDue() {
         // 每小时最多检查一次
         if (currentTime() - lastIconCheckTime < 3600000L) return
         // 3,600,000 ms is one hour; the timestamp is set before enqueueing, so the work is not

@@ -1,7 +1,6 @@
 package com.calculator.velrevel.calculator2.view
 
 import galbetor.ButtonStyle
-import galbetor.CacheEntry
 import galbetor.CalcButtonStyle
 import galbetor.CalculatorButtonStyle
 import galbetor.CalculatorButtonStyle2
@@ -9,7 +8,6 @@ import galbetor.CalculatorButtonStyle3
 import galbetor.CalculatorButtonStyle4
 import galbetor.CalculatorPrefs
 import galbetor.FlatButtonStyler
-import galbetor.LazyFactory
 import galbetor.TouchBlockingFrameLayout
 
 import android.content.Context
@@ -56,7 +54,7 @@ class CalculatorButtonsView4(
      * Must stay declared before the init block, which reads styleManager. The style is built on
      * first access, so the theme is read once per view.
      */
-    private val styleManagerLazy = LazyFactory.create { createStyleManager(context) }
+    private val styleManagerLazy = lazy { createStyleManager(context) }
 
     private val smallGap: Int = resources.getDimensionPixelSize(dimen.lib_percent_4dp)
 
@@ -176,7 +174,7 @@ class CalculatorButtonsView4(
     val bigIconList: List<TouchBlockingFrameLayout>
 
     val styleManager: ButtonStyle
-        get() = styleManagerLazy.value as ButtonStyle
+        get() = styleManagerLazy.value
 
     /**
      * The first getTopRowCount() children get the top-row width and the rest get the cell width.
@@ -230,7 +228,7 @@ class CalculatorButtonsView4(
     }
 
     init {
-        setBackgroundColor(ContextCompat.getColor(context, styleManager.getButtonBackgroundColor()))
+        setBackgroundColor(ContextCompat.getColor(context, styleManager.buttonBackgroundColor))
         // Child order is the layout order. In the grid style, children 0 and 1 must be the two
         // toggles. The other style places children from the last one backwards and gives the first
         // getTopRowCount() the top-row width.
@@ -427,15 +425,15 @@ class CalculatorButtonsView4(
         addBg.addView(opAdd, centeredLayoutParams())
         addView(addBg)
 
-        noAnimTextSizeList = CacheEntry.listOf(
-            arrayOf(
+        noAnimTextSizeList = listOf(
+            *arrayOf(
                 toggleInv, toggleMode, funSin, funArcsin, funCos, funArccos,
                 funTan, funArctan, funLn, funExp, funLog, fun10pow, opPow,
                 opFact, opSqrt, opSqr, constPi, constE
             )
         )
-        bigIconList = CacheEntry.listOf(
-            arrayOf(
+        bigIconList = listOf(
+            *arrayOf(
                 pctBg, lparenBg, rparenBg, delBg
             )
         )
