@@ -17,6 +17,8 @@ import galbetor.CalculatorPrefs2
 import com.calculator.velrevel.calculator.dialog.ForgotPasswordDialog
 import galbetor.GuidePreferences
 import galbetor.CalculatorButtonStyle2
+import galbetor.CalculatorPage
+import galbetor.ConfirmListener
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
@@ -83,7 +85,7 @@ import java.util.regex.Pattern
  */
 class Calculator4Fragment : Fragment(), CalculatorCallbacks, CloseCallback, CalculatorEvaluator.EvaluationListener,
     CalculatorFormula.FormulaTextSizeListener, DragLayout.DragListener, DragLayout.CloseListener,
-    CalculatorDialog.OnButtonClickListener {
+    CalculatorDialog.OnButtonClickListener, CalculatorPage {
 
     /**
      * Lets ObjectAnimator.ofArgb animate a TextView's text color through setTextColor.
@@ -1223,6 +1225,20 @@ class Calculator4Fragment : Fragment(), CalculatorCallbacks, CloseCallback, Calc
 
     override fun getResult(): CalculatorResult? = binding?.display?.result
 
+    override fun isShowCurrent(): Boolean = false
+
+    override fun isShowClear(): Boolean = true
+
+    // Clearing from the history page empties the history and closes the page.
+    override fun getClearHistoryListener(): ConfirmListener = ConfirmListener {
+        mEvaluator.clearAllCache()
+        closeHistory()
+    }
+
+    override fun getFormulaView(): CalculatorFormula? = binding?.display?.formula
+
+    override fun getDisplayView(): View? = binding?.display?.root
+
     // ── Clear expression and formula text ───────────────────────
     fun resetCalculator() {
         mUnprocessedChars = null
@@ -1470,7 +1486,7 @@ class Calculator4Fragment : Fragment(), CalculatorCallbacks, CloseCallback, Calc
         binding?.apply {
             if (buttons.styleManager is CalculatorButtonStyle2) {
                 // A scaled keypad gives the display full width, zero height and weight 6.
-                displayLayout.layoutParams = LinearLayoutCompat.LayoutParams(-1, 0, 6.0f)
+                btnContainer.layoutParams = LinearLayoutCompat.LayoutParams(-1, 0, 6.0f)
             }
             display.result.setEvaluator(mEvaluator, 0L)
             display.result.initResult()

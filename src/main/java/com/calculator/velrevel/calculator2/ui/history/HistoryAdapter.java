@@ -6,7 +6,7 @@
  * the current-expression row. Rows whose item is empty use a bare layout with view type 0, and
  * date headers appear only on the last row of each calendar day.
  */
-package com.calculator.hideu.calculator2.ui.history;
+package com.calculator.velrevel.calculator2.ui.history;
 
 import galbetor.DateFormatter;
 import galbetor.HistoryItem;
@@ -18,10 +18,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calculator.hideu.R;
-import com.calculator.hideu.calculator2.utils.CalculatorHistory;
-import com.calculator.hideu.calculator2.view.AlignedTextView;
-import com.calculator.hideu.calculator2.view.CalculatorResult;
+import com.calculator.velrevel.R;
+import com.calculator.velrevel.calculator2.utils.CalculatorHistory;
+import com.calculator.velrevel.calculator2.view.AlignedTextView;
+import com.calculator.velrevel.calculator2.view.CalculatorResult;
+import com.calculator.velrevel.databinding.CalEmptyHistoryBinding;
+import com.calculator.velrevel.databinding.CalItemHistoryBinding;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -112,7 +114,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
             holder.resultView.setVisibility(clearEnabled ? View.GONE : View.VISIBLE);
             holder.divider.setVisibility(position == getItemCount() - 1 ? View.GONE : View.VISIBLE);
         } else if (isDayEnd(position, item)) {
-            holder.timeText.setText(DateFormatter.Companion.format(item.getTimeMillis()));
+            holder.timeText.setText(DateFormatter.INSTANCE.formatRelativeDate(holder.timeText.getContext(), item.getTimeMillis(), "MMM dd, yyyy"));
             holder.divider.setVisibility(position == getItemCount() - 1 ? View.GONE : View.VISIBLE);
         } else {
             // Mid-day rows hide the header; onViewRecycled restores visibility because a recycled
@@ -126,11 +128,11 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
     public HistoryAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView;
         if (viewType == 1) {
-            itemView = LayoutInflater.from(parent.getContext()).inflate(
-                    R.layout.item_calculator_history_container, parent, false);
+            itemView = CalItemHistoryBinding.inflate(
+                    LayoutInflater.from(parent.getContext()), parent, false).getRoot();
         } else {
-            itemView = LayoutInflater.from(parent.getContext()).inflate(
-                    R.layout.item_calculator_history_empty, parent, false);
+            itemView = CalEmptyHistoryBinding.inflate(
+                    LayoutInflater.from(parent.getContext()), parent, false).getRoot();
         }
         return new ViewHolder(itemView, viewType);
     }
@@ -201,10 +203,11 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
             if(viewType == 0) {
                 return;
             }
-            timeText = itemView.findViewById(R.id.time);
-            expressionText = itemView.findViewById(R.id.history_expr);
-            resultView = itemView.findViewById(R.id.result);
-            divider = itemView.findViewById(R.id.divider);
+            CalItemHistoryBinding b = CalItemHistoryBinding.bind(itemView);
+            timeText = b.historyDate;
+            expressionText = b.historyFormula;
+            resultView = b.historyResult;
+            divider = b.historyDivider;
         }
 
         public AlignedTextView getExpressionText() {

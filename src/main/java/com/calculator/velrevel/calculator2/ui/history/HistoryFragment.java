@@ -6,12 +6,12 @@
  * the adapter. HistoryViewState is prepared with the host's views there, started in onStart, and
  * fed drag offsets. onDestroy unregisters from the drag layout and releases the history.
  */
-package com.calculator.hideu.calculator2.ui.history;
+package com.calculator.velrevel.calculator2.ui.history;
 
 import galbetor.CalculatorPage;
 import galbetor.ConfirmDialog;
 import galbetor.HistoryItem;
-import galbetor.HistoryPageEvent;
+import galbetor.CalculatorEventTracker;
 
 import android.animation.Animator;
 import android.os.Bundle;
@@ -24,12 +24,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calculator.hideu.R;
-import com.calculator.hideu.SplashActivity;
-import com.calculator.hideu.calculator2.utils.CalculatorExpr;
-import com.calculator.hideu.calculator2.utils.CalculatorHistory;
-import com.calculator.hideu.calculator2.view.DragLayout;
-import com.calculator.hideu.views.BackBarLayout;
+import com.calculator.velrevel.R;
+import com.calculator.velrevel.SplashActivity;
+import com.calculator.velrevel.calculator2.utils.CalculatorExpr;
+import com.calculator.velrevel.calculator2.utils.CalculatorHistory;
+import com.calculator.velrevel.calculator2.view.DragLayout;
+import com.calculator.velrevel.databinding.CalFragmentHistoryBinding;
 
 import java.util.ArrayList;
 
@@ -48,17 +48,16 @@ public class HistoryFragment extends Fragment implements DragLayout.DragListener
     private ArrayList<HistoryItem> entries = new ArrayList<>();
 
     @Override
-    public int getDragMode() {
+    public int getReservedHeight() {
         return 0;
     }
 
     @Override
-    public void onDragFinished() {
-
+    public void onOpening() {
     }
 
     @Override
-    public void onDragOpened(boolean canScrollDown) {
+    public void onStateRestored(boolean canScrollDown) {
         // This only reveals the list; nothing here hides it again.
         if (canScrollDown) {
             recyclerView.setVisibility(View.VISIBLE);
@@ -66,7 +65,7 @@ public class HistoryFragment extends Fragment implements DragLayout.DragListener
     }
 
     @Override
-    public void onDragOffset(float offset) {
+    public void onDrag(float offset) {
         // Offsets are applied only while the page is visible or being removed, so a drag that
         // closes the page still moves the views.
         if (isVisible() || isRemoving()) {
@@ -99,6 +98,10 @@ public class HistoryFragment extends Fragment implements DragLayout.DragListener
      * CalculatorPage; every caller here checks for null.
      */
     public CalculatorPage getHostFragment() {
+        // The calculator page hosts this page in its child fragment manager.
+        if (getParentFragment() instanceof CalculatorPage) {
+            return (CalculatorPage) getParentFragment();
+        }
         FragmentActivity a = getActivity();
         if (a instanceof SplashActivity) {
             Fragment f = ((SplashActivity) a).getCurrentFragment();
@@ -110,7 +113,7 @@ public class HistoryFragment extends Fragment implements DragLayout.DragListener
     }
 
     @Override
-    public boolean canDragDown(View v, int x, int y) {
+    public boolean hitTest(View v, int x, int y) {
         // Direction 1 asks whether the list can still scroll down, so a downward drag is allowed
         // only once the list is at its bottom.
         return !recyclerView.canScrollVertically(1);
@@ -176,7 +179,7 @@ public class HistoryFragment extends Fragment implements DragLayout.DragListener
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         adapter = new HistoryAdapter(entries);
-        new HistoryPageEvent().send();
+        new CalculatorEventTracker().trackHistoryView();
     }
 
     @Override
@@ -188,12 +191,13 @@ public class HistoryFragment extends Fragment implements DragLayout.DragListener
 
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
-        final View rootView = inflater.inflate(R.layout.fragment_calculator_history, container, false);
-        // The drag layout lives in the activity's view tree rather than this page, so it is found
-        // from the container's root view.
-        dragLayout = container.getRootView().findViewById(R.id.main_pane_drag);
+        CalFragmentHistoryBinding binding = CalFragmentHistoryBinding.inflate(inflater, container, false);
+        final View rootView = binding.getRoot();
+        // The drag layout is the calculator page's root, an ancestor of the history frame that
+        // holds this page.
+        dragLayout = (DragLayout) container.getParent();
         dragLayout.addDragListener(this);
-        recyclerView = rootView.findViewById(R.id.history);
+        recyclerView = binding.historyRecyclerView;
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -205,27 +209,34 @@ public class HistoryFragment extends Fragment implements DragLayout.DragListener
         });
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
-        headerView = rootView.findViewById(R.id.header);
-        heightDummyView = rootView.findViewById(R.id.height_dummy);
+        headerView = binding.ivArrow;
+        headerView.setOnClickListener(this::onBackClicked);
+        heightDummyView = binding.ivDelete;
         heightDummyView.setOnClickListener(this::showClearDialog);
-        BackBarLayout barLayout = rootView.findViewById(R.id.action_bar);
-        barLayout.setOnBackClickListener(this::onBackClicked);
+        binding.backBar.setOnBackClickListener(this::onBackClicked);
         return rootView;
     }
 
     private void showClearDialog(View v) {
-        final ConfirmDialog dialog = new ConfirmDialog(requireContext(), "clear");
-        dialog.setTitleText(getString(R.string.calculator_clear_dialog_title));
-        dialog.setMessageText(getString(R.string.calculator_clear_dialog_content));
-        dialog.setConfirmText(getString(R.string.calculator_clear));
-        dialog.setConfirmColor(
-                ContextCompat.getColor(requireContext(), R.color.toolbar_primary_dark));
+        final ConfirmDialog dialog = new ConfirmDialog(requireContext(),
+                getString(R.string.calculator_clear_dialog_title),
+                getString(R.string.calculator_clear_dialog_content),
+                getString(android.R.string.cancel),
+                getString(R.string.calculator_clear));
         CalculatorPage host = getHostFragment();
         if (host != null) {
             // Without a host the dialog still opens, but it has no confirm listener.
-            dialog.setOnConfirmListener(host.getClearHistoryListener());
+            dialog.setConfirmListener(host.getClearHistoryListener());
         }
         dialog.show();
+    }
+
+    /**
+     * Back or a touch while the page is open: an expanded entry keeps the page (true), otherwise
+     * the calculator closes it.
+     */
+    public boolean handleBack() {
+        return hasExpandedEntry();
     }
 
     private void onBackClicked(View v) {
