@@ -75,6 +75,29 @@ abstract class ButtonStyle {
     open fun getTopRowCount(): Int = 2
     open fun getColumnCount(): Int = 5
 
+    // What the keypad animations blend between: each size runs from its collapsed share (the
+    // *Scale values) to the full size the keypad was given.
+    open fun widthScale(): Float = COLLAPSED_SCALE
+    open fun heightScale(): Float = COLLAPSED_SCALE
+    open fun marginScale(): Float = COLLAPSED_SCALE
+    open fun textSizeScale(): Float = COLLAPSED_SCALE
+    open fun iconScale(): Float = COLLAPSED_SCALE
+    open fun bigIconScale(): Float = COLLAPSED_SCALE
+    open fun paddingLeftScale(): Float = COLLAPSED_SCALE
+    open fun paddingRightScale(): Float = COLLAPSED_SCALE
+    open fun paddingTopScale(): Float = COLLAPSED_SCALE
+    open fun paddingBottomScale(): Float = COLLAPSED_SCALE
+    fun buttonSize(): Int = cellSize
+    fun leadingButtonWidth(): Int = getTopRowWidth()
+    fun leadingButtonCount(): Int = getTopRowCount()
+    fun buttonMargin(): Int = gap
+    fun iconSize(): Int = iconSize
+    fun bigIconSize(): Int = iconSize * 5 / 4
+    fun paddingLeft(): Int = paddingStart
+    fun paddingRight(): Int = paddingEnd
+    fun paddingTop(): Int = getPaddingTop()
+    fun paddingBottom(): Int = getPaddingBottom()
+
     /** True while the keypad shows its expanded (scientific) layout. */
     fun isExpanded(): Boolean = expanded
     fun setExpanded(value: Boolean) { expanded = value }
@@ -127,4 +150,8 @@ abstract class ButtonStyle {
      * the animator and whether the keypad is now expanded.
      */
     open fun toggleAnimation(btn: CalculatorButtonsView4, onEnd: (Animator, Boolean) -> Unit): AnimatorSet? = null
+
+    companion object {
+        private const val COLLAPSED_SCALE = 0.8f
+    }
 }

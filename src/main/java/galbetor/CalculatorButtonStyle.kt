@@ -39,13 +39,13 @@ class CalculatorButtonStyle(context: Context) : ButtonStyle() {
             // it is 0.9, so a buttonSize of 100 gives 90.
             val fraction = animation.animatedValue as Float
             // ---- Button sizes ----
-            val widthScale = (1f - style.buttonWidthScale()) * fraction + style.buttonWidthScale()
+            val widthScale = (1f - style.widthScale()) * fraction + style.widthScale()
             // toInt truncates, so sizes can end up one pixel short of the exact product.
             val buttonWidth = (style.buttonSize() * widthScale).toInt()
-            val leadingButtonWidth = (style.leadingButtonSize() * widthScale).toInt()
-            val heightScale = (1f - style.buttonHeightScale()) * fraction + style.buttonHeightScale()
+            val leadingButtonWidth = (style.leadingButtonWidth() * widthScale).toInt()
+            val heightScale = (1f - style.heightScale()) * fraction + style.heightScale()
             val buttonHeight = (style.buttonSize() * heightScale).toInt()
-            val marginScale = (1f - style.buttonMarginScale()) * fraction + style.buttonMarginScale()
+            val marginScale = (1f - style.marginScale()) * fraction + style.marginScale()
             val margin = (style.buttonMargin() * marginScale).toInt()
 
             // ---- textSize ----
@@ -99,13 +99,13 @@ class CalculatorButtonStyle(context: Context) : ButtonStyle() {
             val rightScale = (1f - style.paddingRightScale()) * fraction + style.paddingRightScale()
             val topScale = (1f - style.paddingTopScale()) * fraction + style.paddingTopScale()
             val bottomScale = (1f - style.paddingBottomScale()) * fraction + style.paddingBottomScale()
-            val paddingLeft = (leftScale * style.basePaddingLeft()).toInt()
-            val paddingRight = (rightScale * style.basePaddingRight()).toInt()
+            val paddingLeft = (leftScale * style.paddingLeft()).toInt()
+            val paddingRight = (rightScale * style.paddingRight()).toInt()
             button.setPadding(
                 paddingLeft,
-                (topScale * style.basePaddingTop()).toInt(),
+                (topScale * style.paddingTop()).toInt(),
                 paddingRight,
-                (bottomScale * style.basePaddingBottom()).toInt()
+                (bottomScale * style.paddingBottom()).toInt()
             )
         }
     }

@@ -153,24 +153,24 @@ class FlatButtonStyler(context: Context) : ButtonStyle() {
             val factor = anim.animatedValue as Float
 
             // Each scale moves linearly from its start value to 1 as the factor goes 0 -> 1
-            val widthFactor = (1 - widthScale) * factor + widthScale
-            val currentWidth = (iconSize * widthFactor).toInt()
-            val currentWideWidth = (wideIconSize * widthFactor).toInt()
+            val widthFactor = (1 - widthScale()) * factor + widthScale()
+            val currentWidth = (buttonSize() * widthFactor).toInt()
+            val currentWideWidth = (leadingButtonWidth() * widthFactor).toInt()
 
-            val heightFactor = (1 - heightScale) * factor + heightScale
-            val currentHeight = (iconSize * heightFactor).toInt()
-            val marginFactor = (1 - marginScale) * factor + marginScale
-            val currentMargin = (rowGap * marginFactor).toInt()
+            val heightFactor = (1 - heightScale()) * factor + heightScale()
+            val currentHeight = (buttonSize() * heightFactor).toInt()
+            val marginFactor = (1 - marginScale()) * factor + marginScale()
+            val currentMargin = (buttonMargin() * marginFactor).toInt()
 
-            val textFactor = (1 - textScale) * factor + textScale
+            val textFactor = (1 - textSizeScale()) * factor + textSizeScale()
             val updatedTextSize = baseTextSize * textFactor
 
-            // Big icons interpolate from digitSizeStart and small icons from digitSizeEnd, each
+            // Big icons interpolate from bigIconScale() and small icons from iconScale(), each
             // toward 1 times its own base size.
             val bigSize =
-                ((digitSizeStart + (1 - digitSizeStart) * factor) * bigIconSize).toInt()
+                ((bigIconScale() + (1 - bigIconScale()) * factor) * bigIconSize()).toInt()
             val smallSize =
-                ((digitSizeEnd + (1 - digitSizeEnd) * factor) * smallIconSize).toInt()
+                ((iconScale() + (1 - iconScale()) * factor) * iconSize()).toInt()
 
             val childCount = btn.childCount
             for (idx in 0 until childCount) {
@@ -199,9 +199,9 @@ class FlatButtonStyler(context: Context) : ButtonStyle() {
                 }
 
                 (child.layoutParams as ViewGroup.MarginLayoutParams).apply {
-                    // The first wideButtonCount children use the wide width, and the rest use the
+                    // The first leadingButtonCount() children use the wide width, and the rest use the
                     // normal icon width.
-                    width = if (idx < wideButtonCount) currentWideWidth else currentWidth
+                    width = if (idx < leadingButtonCount()) currentWideWidth else currentWidth
                     height = currentHeight
                     setMargins(0, 0, currentMargin, currentMargin)
                 }
@@ -209,18 +209,18 @@ class FlatButtonStyler(context: Context) : ButtonStyle() {
                 child.layoutParams = child.layoutParams
             }
 
-            // Padding scales the same way. For example, paddingLeft 0.5 at factor 0.5 gives 0.75
-            // of paddingLeftPx.
-            val newPadLeft = paddingLeft + (1 - paddingLeft) * factor
-            val newPadRight = paddingRight + (1 - paddingRight) * factor
-            val newPadTop = paddingTop + (1 - paddingTop) * factor
-            val newPadBottom = paddingBottom + (1 - paddingBottom) * factor
+            // Padding scales the same way. For example, paddingLeftScale() 0.5 at factor 0.5 gives 0.75
+            // of paddingLeft().
+            val newPadLeft = paddingLeftScale() + (1 - paddingLeftScale()) * factor
+            val newPadRight = paddingRightScale() + (1 - paddingRightScale()) * factor
+            val newPadTop = paddingTopScale() + (1 - paddingTopScale()) * factor
+            val newPadBottom = paddingBottomScale() + (1 - paddingBottomScale()) * factor
 
             btn.setPadding(
-                (paddingLeftPx * newPadLeft).toInt(),
-                (paddingTopPx * newPadTop).toInt(),
-                (paddingRightPx * newPadRight).toInt(),
-                (paddingBottomPx * newPadBottom).toInt()
+                (paddingLeft() * newPadLeft).toInt(),
+                (paddingTop() * newPadTop).toInt(),
+                (paddingRight() * newPadRight).toInt(),
+                (paddingBottom() * newPadBottom).toInt()
             )
         }
     }
