@@ -2,8 +2,8 @@ package galbetor
 
 import android.content.Context
 
-class CalculatorPrefs : BasePrefs() {
-    override fun getPrefsName(): String = "sp_cal.sp"
+class CalculatorPrefs : BaseSharedPrefs() {
+    override val prefsName: String = "sp_cal.sp"
 
 
     fun getThemeOrDefault(defaultValue: String = "BASE"): String = getString3(KEY_THEME, defaultValue)
