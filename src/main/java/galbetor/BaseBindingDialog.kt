@@ -14,12 +14,12 @@ import androidx.viewbinding.ViewBinding
  * With observeLifecycle set, an OrientationListener is registered in onCreate and released on
  * dismiss or detach.
  */
-abstract class BaseBindingDialog(
+abstract class BaseBindingDialog<VB : ViewBinding>(
     context: Context,
     themeResId: Int,
     private val observeLifecycle: Boolean = false
 ) : Dialog(context, themeResId), View.OnClickListener {
-    protected lateinit var binding: ViewBinding
+    protected lateinit var binding: VB
     private var lifecycleHandle: OrientationListener? = null
     private var attached = false
     protected var contextAlive = true
@@ -28,7 +28,7 @@ abstract class BaseBindingDialog(
         val activity = context as? Activity
         // An Activity context starts from isPortrait. Any other context counts as true, giving the
         // narrow padding.
-        contextAlive = activity?.let { isPortrait(it) } ?: true
+        contextAlive = activity?.isPortrait() ?: true
         if (observeLifecycle) {
             lifecycleHandle = OrientationListener.start(context) { isAlive ->
                 contextAlive = isAlive
@@ -49,7 +49,7 @@ abstract class BaseBindingDialog(
         setCanceledOnTouchOutside(false)
     }
 
-    protected abstract fun inflateBinding(): ViewBinding
+    protected abstract fun inflateBinding(): VB
 
     /**
      * Layout is reapplied only while the context is alive, the dialog is showing and it is

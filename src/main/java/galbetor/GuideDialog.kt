@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import com.calculator.velrevel.databinding.DialogGuideBinding
 
-class GuideDialog(context: Context, themeResId: Int) : BaseBottomDialog<DialogGuideBinding>(context, themeResId) {
+class GuideDialog(context: Context, themeResId: Int) : BaseBindingDialog<DialogGuideBinding>(context, themeResId) {
 
     private var onDismissListener: DialogInterface.OnDismissListener? = null
 
@@ -39,7 +39,7 @@ class GuideDialog(context: Context, themeResId: Int) : BaseBottomDialog<DialogGu
         val animationView = binding.animationView
         
         // Select animation by variant
-        val variant = CalculatorPrefs().getVariant()
+        val variant = CalculatorPrefs().getThemeOrDefault()
         // Variants B to F pick their own file; any other value falls back to the default
         // animation.
         val animFile = when (variant) {

@@ -789,8 +789,8 @@ class Calculator4Fragment : Fragment(), CalculatorCallbacks, CloseCallback, Calc
             // Unlock: clearAll wipes the entered code from the display before the launcher opens,
             // provided the host is SplashActivity.
             if (realHd == appInfo.password) {
-                viewModel.getTracker().trackUnlockSuccess()
-                viewModel.getTracker().trackUnlockTime()
+                viewModel.getTracker().trackResetFromVelreVel()
+                viewModel.getTracker().updateFirstOpenCount()
                 clearAll()
                 (requireActivity() as? SplashActivity)?.launchHomeAndFinish()
                 return
@@ -1442,10 +1442,10 @@ class Calculator4Fragment : Fragment(), CalculatorCallbacks, CloseCallback, Calc
         if (binding?.display?.root?.isToolbarVisible() == true) {
             showOrHideToolbar()
         }
-        val lastTime = viewModel.getTracker().getLastUnlockTime()
+        val lastTime = viewModel.getTracker().getFirstOpenCount()
         // Returning within 1.5 s (1500 ms) of the last unlock is reported to the tracker.
         if (System.currentTimeMillis() - lastTime < 1500L) {
-            viewModel.getTracker().onReturnedQuickly()
+            viewModel.getTracker().trackEnterFailure()
         }
         val dm = binding
         val group = dm?.llCalculator

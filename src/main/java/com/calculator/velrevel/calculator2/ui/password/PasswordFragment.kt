@@ -39,9 +39,9 @@ class PasswordFragment : BaseFragment<CalFragmentPasswordBinding>() {
         // The hint is shown only when there is no stored bean and no pending check.
         if (!viewModel.hasCalBean() && !viewModel.isPendingCheck()) {
             val guideDialog = GuideDialog(requireContext(), R.style.NewDialogStyle)
-            guideDialog.setOnCloseListener { viewModel.resetHelper.onSecurityHintDismissed() }
+            guideDialog.setOnGuideDismissListener { viewModel.resetHelper.trackGuideDismiss() }
             guideDialog.show()
-            viewModel.resetHelper.onSecurityHintShown()
+            viewModel.resetHelper.trackGuideView()
         }
     }
 
@@ -118,7 +118,7 @@ class PasswordFragment : BaseFragment<CalFragmentPasswordBinding>() {
                 passwordViews.forEach {
                     it.text = it.tag.toString()
                 }
-                viewModel.resetHelper.onPasswordMismatch()
+                viewModel.resetHelper.trackSecondPasswordFailure()
                 AppUtils2.showToast(R.string.password_not_match)
                 clearPasswordInput(false)
                 wrongAttempts++
@@ -142,7 +142,7 @@ class PasswordFragment : BaseFragment<CalFragmentPasswordBinding>() {
         binding?.display?.enter4Tips?.text = getString(R.string.re_enter_password_text)
         // Reported only when no password bean exists yet.
         if (viewModel.calBean == null) {
-            viewModel.resetHelper.onFirstPasswordSet()
+            viewModel.resetHelper.trackSetPasswordStep1()
         }
         binding?.display?.reset?.visibility = View.VISIBLE
 
@@ -266,7 +266,7 @@ class PasswordFragment : BaseFragment<CalFragmentPasswordBinding>() {
             R.style.NewDialogStyle,
             object : ResetPasswordDialog.OnConfirmListener {
                 override fun onConfirm() {
-                    viewModel.resetHelper.onResetConfirmed()
+                    viewModel.resetHelper.trackPasswordReset()
                     // A confirmed reset also clears the attempt count and the stored first entry.
                     clearPasswordInput(true)
                 }
