@@ -2,7 +2,8 @@ package galbetor;
 
 import android.content.Context;
 
-import com.calculator.velrevel.launcher.config.Definitions;
+import com.calculator.velrevel.launcher.config.Definitions$ItemState;
+import com.calculator.velrevel.launcher.config.Definitions$ItemType;
 import com.calculator.velrevel.launcher.initialize.action.ActionRegistry;
 import com.calculator.velrevel.launcher.initialize.shortcut.LauncherShortcut;
 import com.calculator.velrevel.launcher.initialize.shortcut.ShortcutRegistry;
@@ -58,7 +59,7 @@ public class AppLockerShortcutHandler implements ShortcutProvider {
                 launcherItemManager.deleteItemAsync(launcherItem);
                 appLocker = launcherItem;
                 break;
-            } else if (launcherItem.getItemType() == Definitions.ItemType.GROUP && launcherItem.getItems() != null) {
+            } else if (launcherItem.getItemType() == Definitions$ItemType.GROUP && launcherItem.getItems() != null) {
                 List<LauncherItem> groupItems = launcherItem.getItems();
                 LauncherItem groupAppLocker = null;
                 LauncherItem sibling = null;
@@ -85,7 +86,7 @@ public class AppLockerShortcutHandler implements ShortcutProvider {
                     sibling.setX(launcherItem.getX());
                     sibling.setY(launcherItem.getY());
                     sibling.setPosition(launcherItem.getPosition());
-                    sibling.setState(Definitions.ItemState.Visible);
+                    sibling.setState(Definitions$ItemState.Visible);
                     launcherItemManager.updateItemPosition(sibling);
                     launcherItemManager.deleteItemAsync(launcherItem);
                 } else {

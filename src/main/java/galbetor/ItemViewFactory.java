@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 
-import com.calculator.hideu.launcher.initialize.widget.LauncherWidget;
+import com.calculator.velrevel.launcher.initialize.widget.LauncherWidget;
 
 public abstract class ItemViewFactory {
 
@@ -14,7 +14,7 @@ public abstract class ItemViewFactory {
      */
     private static View createWidgetView(Context context, DragCallback dragCallback, LauncherItem item) {
 
-        LauncherWidget launcherWidget = AppComponents.getInstance().getWidgetSetup().findWidget(item.getWidget());
+        LauncherWidget launcherWidget = AppComponents.getInstance().getWidgetSetup().getWidget(item.getWidget());
         if (launcherWidget != null) {
             View widgetView = launcherWidget.createView(context);
             widgetView.setOnLongClickListener(HideMoreLongClickHelper.createLongClickListener(item, dragCallback));

@@ -240,13 +240,13 @@ public class LauncherItem {
      */
     public Drawable getIcon() {
         if (itemType == Definitions$ItemType.SHORTCUT) {
-            LauncherShortcut tempInitializer = AppComponents.getInstance().getShortcutInitializer().findShortcut(shortcut);
+            LauncherShortcut tempInitializer = AppComponents.getInstance().getShortcutInitializer().find(shortcut);
             if (tempInitializer != null && tempInitializer.getIconRes() != 0) {
                 return ViewUtils2.getDrawableById(tempInitializer.getIconRes());
             }
         }
         if (itemType == Definitions$ItemType.ACTION) {
-            LauncherAction tempInitializer = AppComponents.getInstance().getActionSetup().findAction(actionValue);
+            LauncherAction tempInitializer = AppComponents.getInstance().getActionSetup().get(actionValue);
             if (tempInitializer != null && tempInitializer.getId() != 0) {
                 return ViewUtils2.getDrawableById(tempInitializer.getId());
             }
@@ -277,7 +277,7 @@ public class LauncherItem {
     public Intent getLaunchIntent() {
         Context context = VelreVelApplication.getAppContext();
         if (itemType == Definitions$ItemType.SHORTCUT) {
-            LauncherShortcut tempInitializer = AppComponents.getInstance().getShortcutInitializer().findShortcut(shortcut);
+            LauncherShortcut tempInitializer = AppComponents.getInstance().getShortcutInitializer().find(shortcut);
             if (tempInitializer != null) {
                 Intent intent = tempInitializer.createIntent(context);
                 if (intent != null) {
@@ -306,13 +306,13 @@ public class LauncherItem {
      */
     public String getLabel() {
         if (this.itemType == Definitions$ItemType.SHORTCUT) {
-            LauncherShortcut tempInitializer = AppComponents.getInstance().getShortcutInitializer().findShortcut(shortcut);
+            LauncherShortcut tempInitializer = AppComponents.getInstance().getShortcutInitializer().find(shortcut);
             if (tempInitializer != null && tempInitializer.getLabel() != null) {
                 return tempInitializer.getLabel();
             }
         }
         if (this.itemType == Definitions$ItemType.ACTION) {
-            LauncherAction tempInitializer = AppComponents.getInstance().getActionSetup().findAction(actionValue);
+            LauncherAction tempInitializer = AppComponents.getInstance().getActionSetup().get(actionValue);
             if (tempInitializer != null && tempInitializer.getLabel() != null) {
                 return tempInitializer.getLabel();
             }

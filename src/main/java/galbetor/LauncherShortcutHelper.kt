@@ -2,9 +2,9 @@ package galbetor
 
 import com.ixrazo.launcher.LauncherReceiver
 import com.calculator.velrevel.VelreVelApplication
-import com.calculator.velrevel.launcher.config.Definitions.ItemPosition
-import com.calculator.velrevel.launcher.config.Definitions.ItemState
-import com.calculator.velrevel.launcher.config.Definitions.ItemType
+import com.calculator.velrevel.launcher.config.`Definitions$ItemPosition` as ItemPosition
+import com.calculator.velrevel.launcher.config.`Definitions$ItemState` as ItemState
+import com.calculator.velrevel.launcher.config.`Definitions$ItemType` as ItemType
 import com.calculator.velrevel.launcher.initialize.shortcut.LauncherShortcut
 
 /**
@@ -89,14 +89,14 @@ object LauncherShortcutHelper {
     }
 
     private fun removeShortcut(shortcut: LauncherShortcut.Shortcut) {
-        val itemTaker: LauncherItemManager = LauncherComponents.getInstance().themeProvider
+        val itemTaker: LauncherItemManager = AppComponents.getInstance().themeProvider
         LauncherExecutors.runOnWorker {
             removeShortcutItem(itemTaker, shortcut)
         }
     }
 
     private fun addShortcut(shortcut: LauncherShortcut.Shortcut) {
-        val itemTaker: LauncherItemManager = LauncherComponents.getInstance().themeProvider
+        val itemTaker: LauncherItemManager = AppComponents.getInstance().themeProvider
         LauncherExecutors.runOnWorker {
             addShortcutItem(itemTaker, shortcut)
         }
@@ -112,7 +112,7 @@ object LauncherShortcutHelper {
         val occupancyGrids = ViewUtils.buildOccupancyGrids(desktopItems)
         val firstFreeCell = ViewUtils.findDesktopItemPoint(occupancyGrids)
 
-        val item = LauncherComponents.getInstance().shortcutInitializer.getLauncherShortcut(shortcut)
+        val item = AppComponents.getInstance().shortcutInitializer.find(shortcut)
 
         val newDesktopItem = LauncherItem.create(ItemPosition.Desktop, firstFreeCell.first, firstFreeCell.second.x, firstFreeCell.second.y, item.shortcut, null, true, false)
         // The item is saved synchronously before the broadcast, so the refresh already sees it.

@@ -1,7 +1,7 @@
 package galbetor
 
 import android.content.Context
-import com.calculator.velrevel.launcher.config.Definitions
+import com.calculator.velrevel.launcher.config.`Definitions$ItemType`
 import com.calculator.velrevel.launcher.initialize.action.LauncherActionRegistry
 import com.calculator.velrevel.launcher.initialize.shortcut.LauncherShortcut
 import com.calculator.velrevel.launcher.initialize.shortcut.ShortcutRegistry
@@ -34,7 +34,7 @@ class ShortcutRearrangeStep : ShortcutProvider {
         // Checks top-level items and one level of folder contents. When there are several matches,
         // the last one wins.
         for (item in currentItems) {
-            if (item.itemType == Definitions.ItemType.GROUP) {
+            if (item.itemType == `Definitions$ItemType`.GROUP) {
                 if (!item.items.isNullOrEmpty()) {
                     for (li in item.items) {
                         if (li.mShortcut == LauncherShortcut.Shortcut.PRO) {

@@ -5,7 +5,7 @@ import android.graphics.Point;
 
 import androidx.core.util.Pair;
 
-import com.calculator.velrevel.launcher.config.Definitions;
+import com.calculator.velrevel.launcher.config.Definitions$ItemPosition;
 import com.calculator.velrevel.launcher.initialize.action.LauncherActionRegistry;
 import com.calculator.velrevel.launcher.initialize.shortcut.LauncherShortcut;
 import com.calculator.velrevel.launcher.initialize.shortcut.ShortcutRegistry;
@@ -32,7 +32,7 @@ public class TorneDorShortcutProvider implements LauncherItemFactory {
         // free.first goes in as the integer argument after the position kind, and free.second
         // supplies the x and y cell.
         Pair free = LauncherUtils.findFirstFreeCell(LauncherUtils.buildDesktopMatrices(existingItems));
-        LauncherItem item = LauncherItem.shortcutItem(Definitions.ItemPosition.Desktop, ((int)(((Integer)free.first))), ((Point) free.second).x, ((Point) free.second).y, shortcutRegistry.find(LauncherShortcut.Shortcut.HIDE_APPS).getShortcutType(), null, true, false);
+        LauncherItem item = LauncherItem.shortcutItem(Definitions$ItemPosition.Desktop, ((int)(((Integer)free.first))), ((Point) free.second).x, ((Point) free.second).y, shortcutRegistry.find(LauncherShortcut.Shortcut.HIDE_APPS).getShortcutType(), null, true, false);
         result.add(item);
         existingItems.addAll(result);
         return ((List<LauncherItem>)result);

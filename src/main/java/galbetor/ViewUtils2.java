@@ -21,7 +21,7 @@ import androidx.core.util.Pair;
 import com.calculator.velrevel.VelreVelApplication;
 import com.calculator.velrevel.tornedor.TorneDorSp;
 import com.calculator.velrevel.launcher.LauncherActivity;
-import com.calculator.velrevel.launcher.config.Definitions;
+import com.calculator.velrevel.launcher.config.Definitions$ItemPosition;
 import com.safedk.android.utils.Logger;
 
 import java.io.ByteArrayOutputStream;
@@ -330,7 +330,7 @@ public abstract class ViewUtils2 {
         int row = prefs.getDesktopRows();
         java.util.List<int[][]> grids = new java.util.ArrayList<>();
         for (LauncherItem it : items) {
-            if (it.getPosition() == Definitions.ItemPosition.Desktop) {
+            if (it.getPosition() == Definitions$ItemPosition.Desktop) {
                 int page = it.getPage();
                 while (page >= grids.size()) {
                     grids.add(new int[col][row]);

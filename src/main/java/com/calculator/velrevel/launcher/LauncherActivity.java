@@ -98,6 +98,8 @@ public final class LauncherActivity extends BaseActivity<ActivityLauncherBinding
     private final AdManager adManager;
 
     public static final ActivityHolder holder = new ActivityHolder();
+    /** The same holder under the name Kotlin-style callers use. */
+    public static final ActivityHolder Companion = holder;
 
     public static final class ActivityHolder {
         /**
@@ -114,6 +116,10 @@ public final class LauncherActivity extends BaseActivity<ActivityLauncherBinding
         }
 
         public LauncherActivity getActivity() {
+            return activity;
+        }
+
+        public LauncherActivity getInstance() {
             return activity;
         }
 
@@ -247,7 +253,7 @@ public final class LauncherActivity extends BaseActivity<ActivityLauncherBinding
     }
 
     private View getStatusBarSpacer() {
-        return binding.statusView;
+        return binding.statusFrame;
     }
 
     private PagerIndicator getPageIndicator() {
@@ -327,7 +333,7 @@ public final class LauncherActivity extends BaseActivity<ActivityLauncherBinding
                             }
                         }
                         SharedFlowBus.INSTANCE
-                                .getStickyFlow(PkgCountEvent.class).emit(new PkgCountEvent(tempMap));
+                                .getStickyFlow(PkgCountEvent.class).tryEmit(new PkgCountEvent(tempMap));
                     });
                 });
     }
@@ -644,7 +650,7 @@ public final class LauncherActivity extends BaseActivity<ActivityLauncherBinding
         holder.setActivity(this);
         super.onCreate(savedInstanceState);
         configureEdgeToEdge();
-        binding.notiGuide.getRoot().setVisibility(View.GONE);
+        binding.clNotiGuide.getRoot().setVisibility(View.GONE);
         if (handleMiuiBugRestart(savedInstanceState)) {
             return;
         }

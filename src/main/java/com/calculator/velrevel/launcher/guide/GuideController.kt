@@ -10,7 +10,7 @@ import galbetor.LauncherThreads
 import com.ixrazo.launcher.LauncherHelper
 import com.calculator.velrevel.VelreVelApplication
 import com.calculator.velrevel.launcher.LauncherActivity
-import com.calculator.velrevel.launcher.config.Definitions.ItemPosition
+import com.calculator.velrevel.launcher.config.`Definitions$ItemPosition` as ItemPosition
 import com.calculator.velrevel.launcher.initialize.shortcut.LauncherShortcut
 import com.calculator.velrevel.launcher.widget.desktop.Desktop
 import com.calculator.velrevel.launcher.widget.dock.Dock

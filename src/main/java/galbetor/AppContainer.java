@@ -1,0 +1,65 @@
+package galbetor;
+
+import android.content.Context;
+
+import com.ixrazo.launcher.preference.ProcessPreference;
+
+import java.util.Set;
+
+/**
+ * Holds the app-wide stores of the launcher side, made once from the application context.
+ */
+public final class AppContainer {
+    private static volatile AppContainer instance;
+    private final ProcessPreference processPreference;
+    private final HiddenAppsRepository appRepository;
+
+    private AppContainer(Context context) {
+        processPreference = new ProcessPreference(context);
+        appRepository = new HiddenAppsRepository(processPreference);
+    }
+
+    public static AppContainer getInstance(Context context) {
+        if (instance == null) {
+            synchronized (AppContainer.class) {
+                if (instance == null) {
+                    instance = new AppContainer(context.getApplicationContext());
+                }
+            }
+        }
+        return instance;
+    }
+
+    public static AppContainer get(Context context) {
+        return getInstance(context);
+    }
+
+    public ProcessPreference getProcessPreference() {
+        return processPreference;
+    }
+
+    public ProcessPreference getPreferences() {
+        return processPreference;
+    }
+
+    public HiddenAppsRepository getAppRepository() {
+        return appRepository;
+    }
+
+    public HiddenAppsRepository getRepository() {
+        return appRepository;
+    }
+
+    /** The apps hidden from the phone's launcher, as component names ("package/class"). */
+    public static final class HiddenAppsRepository {
+        private final ProcessPreference preference;
+
+        HiddenAppsRepository(ProcessPreference preference) {
+            this.preference = preference;
+        }
+
+        public Set<String> getHiddenApps() {
+            return preference.getHiddenPackages();
+        }
+    }
+}
