@@ -1,5 +1,6 @@
 package galbetor;
 
+import com.calculator.velrevel.R;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -20,11 +21,8 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
-import com.renrafen.velrevel.base.model.R$dimen;
-import com.renrafen.velrevel.base.model.R$font;
 import com.ixrazo.launcher.LauncherUtils;
 import com.calculator.velrevel.VelreVelApplication;
-import com.calculator.velrevel.R$drawable;
 import com.calculator.velrevel.tornedor.TorneDorSp;
 import com.calculator.velrevel.launcher.LauncherActivity;
 import com.calculator.velrevel.launcher.config.Definitions$ItemType;
@@ -317,10 +315,10 @@ public class AppItemView extends View implements Drawable.Callback {
 
         labelPaint.setTextSize(ViewUtils2.spToPx(12));
         labelPaint.setColor(0xFFFFFFFF);
-        labelPaint.setTypeface(ResourcesCompat.getFont(context, R$font.roboto_regular));
+        labelPaint.setTypeface(ResourcesCompat.getFont(context, R.font.roboto_regular));
 
         badgePaint.setColor(0xFFFFFFFF);
-        badgePaint.setTextSize(getResources().getDimensionPixelSize(R$dimen.lib_percent_12sp));
+        badgePaint.setTextSize(getResources().getDimensionPixelSize(R.dimen.lib_percent_12sp));
 
         badgeBackgroundPaint.setColor(Color.parseColor("#EF4545"));
 
@@ -484,12 +482,12 @@ public class AppItemView extends View implements Drawable.Callback {
                 float fontHeight = badgePaint.ascent() + badgePaint.descent();
                 // The badge centre sits a third of the text width left of the icon's right edge.
                 float centerX = iconSize - badgeWidth / 3;
-                float centerY = fontHeight / 2 + getResources().getDimension(R$dimen.lib_percent_4dp) + drawIconTop / 4;
-                float radius = getResources().getDimension(R$dimen.lib_percent_11dp);
+                float centerY = fontHeight / 2 + getResources().getDimension(R.dimen.lib_percent_4dp) + drawIconTop / 4;
+                float radius = getResources().getDimension(R.dimen.lib_percent_11dp);
                 // Three characters get a pill that reaches half the text width plus 4dp on each
                 // side. Shorter text gets an 11dp circle.
                 if (badgeText.length() > 2) {
-                    float width = badgeWidth / 2 + getResources().getDimension(R$dimen.lib_percent_4dp);
+                    float width = badgeWidth / 2 + getResources().getDimension(R.dimen.lib_percent_4dp);
                     canvas.drawRoundRect(centerX - width, centerY - radius, centerX + width, centerY + radius, 34, 34, badgeBackgroundPaint);
                 } else {
                     canvas.drawCircle(centerX, centerY, radius, badgeBackgroundPaint);
@@ -499,7 +497,7 @@ public class AppItemView extends View implements Drawable.Callback {
             // The hidden-app mark is drawn only on fully opaque APP items, in a 24x18dp box at the
             // bottom-right corner.
             if (torneDorFeatureEnabled && appAlpha == 255 && itemType == Definitions$ItemType.APP) {
-                Drawable hiddenDrawable = ContextCompat.getDrawable(getContext(), R$drawable.ic_hidden_app);
+                Drawable hiddenDrawable = ContextCompat.getDrawable(getContext(), R.drawable.ic_hidden_app);
                 if (hiddenDrawable != null) {
                     hiddenDrawable.setBounds((int) iconSize - ViewUtils2.dpToPx(24), (int) iconSize - ViewUtils2.dpToPx(18), (int) iconSize, (int) iconSize);
                     hiddenDrawable.draw(canvas);
@@ -509,7 +507,7 @@ public class AppItemView extends View implements Drawable.Callback {
             // the icon's right edge.
             if (torneDorFeatureEnabled && shortcut == LauncherShortcut.Shortcut.HIDE_APPS && !grantedHideMore) {
                 if (AppContainer.getInstance(VelreVelApplication.appContext).getRepository().getHiddenApps().size() > 0) {
-                    Drawable hiddenDrawable = ContextCompat.getDrawable(getContext(), R$drawable.ic_hide_app_warn);
+                    Drawable hiddenDrawable = ContextCompat.getDrawable(getContext(), R.drawable.ic_hide_app_warn);
                     if (hiddenDrawable != null) {
                         hiddenDrawable.setBounds((int) iconSize - ViewUtils2.dpToPx(16), (int) iconSize - ViewUtils2.dpToPx(22), (int) iconSize + ViewUtils2.dpToPx(6), (int) iconSize);
                         hiddenDrawable.draw(canvas);
@@ -517,7 +515,7 @@ public class AppItemView extends View implements Drawable.Callback {
                 }
 
             } else if (torneDorWarningEnabled && shortcut == LauncherShortcut.Shortcut.SETTING) {
-                Drawable hiddenDrawable = ContextCompat.getDrawable(getContext(), R$drawable.ic_hide_app_warn);
+                Drawable hiddenDrawable = ContextCompat.getDrawable(getContext(), R.drawable.ic_hide_app_warn);
                 if (hiddenDrawable != null) {
                     hiddenDrawable.setBounds((int) iconSize - ViewUtils2.dpToPx(16), (int) iconSize - ViewUtils2.dpToPx(22), (int) iconSize + ViewUtils2.dpToPx(6), (int) iconSize);
                     hiddenDrawable.draw(canvas);

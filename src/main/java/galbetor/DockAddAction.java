@@ -1,9 +1,9 @@
 package galbetor;
 
+import com.calculator.velrevel.R;
 import android.content.Context;
 import android.view.View;
 
-import com.calculator.velrevel.R$drawable;
 import com.calculator.velrevel.launcher.LauncherActivity;
 import com.calculator.velrevel.launcher.initialize.action.LauncherAction;
 
@@ -12,7 +12,7 @@ public class DockAddAction implements LauncherAction {
     @Override
     public int getId() {
         // The drawable resource id also serves as this action's id.
-        return R$drawable.ic_launcher_add_svg;
+        return R.drawable.ic_launcher_add_svg;
     }
 
     @Override

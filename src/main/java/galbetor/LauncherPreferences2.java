@@ -1,33 +1,32 @@
 package galbetor;
 
+import com.calculator.velrevel.R;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 
-import com.renrafen.velrevel.base.model.R$dimen;
 import com.calculator.velrevel.VelreVelApplication;
-import com.calculator.velrevel.R$string;
 
 public class LauncherPreferences2 {
 
     // desktop
     public int getDesktopCurrentPosition() {
-        return readInt(R$string.pref_key__desktop_current_position, 0);
+        return readInt(R.string.pref_key__desktop_current_position, 0);
     }
 
     public int getAnimationDelay() {
         // Delay is 100 minus speed, so the default 84 gives 16; any speed above 100 gives a
         // negative delay.
-        int speed = readInt(R$string.pref_key__animation_speed, 84);
+        int speed = readInt(R.string.pref_key__animation_speed, 84);
         return 100 - speed;
     }
 
     public int getDesktopBackgroundColor() {
-        return readInt(R$string.pref_key__desktop_background_color, 0);
+        return readInt(R.string.pref_key__desktop_background_color, 0);
     }
 
     public int getDesktopColumns() {
-        return readInt(R$string.pref_key__desktop_columns, 4);
+        return readInt(R.string.pref_key__desktop_columns, 4);
     }
 
     /**
@@ -38,40 +37,40 @@ public class LauncherPreferences2 {
     }
 
     public int getDesktopFolderColor() {
-        return readInt(R$string.pref_key__desktop_folder_color, Color.WHITE);
+        return readInt(R.string.pref_key__desktop_folder_color, Color.WHITE);
     }
 
     public int getDesktopInsetColor() {
-        return readInt(R$string.pref_key__desktop_inset_color, 0);
+        return readInt(R.string.pref_key__desktop_inset_color, 0);
     }
 
     public boolean isDesktopLocked() {
-        return readBoolean(R$string.pref_key__desktop_lock, false);
+        return readBoolean(R.string.pref_key__desktop_lock, false);
     }
 
     public int getDesktopRows() {
-        return readInt(R$string.pref_key__desktop_rows, 5);
+        return readInt(R.string.pref_key__desktop_rows, 5);
     }
 
     public boolean isPositionIndicatorShown() {
-        return readBoolean(R$string.pref_key__desktop_show_position_indicator, true);
+        return readBoolean(R.string.pref_key__desktop_show_position_indicator, true);
     }
 
     public boolean isDesktopLabelShown() {
-        return readBoolean(R$string.pref_key__desktop_show_label, true);
+        return readBoolean(R.string.pref_key__desktop_show_label, true);
     }
 
     // dock
     public int getDockColumns() {
-        return readInt(R$string.pref_key__dock_columns, 5);
+        return readInt(R.string.pref_key__dock_columns, 5);
     }
 
     public int getDockBackgroundColor() {
-        return readInt(R$string.pref_key__dock_background_color, 0);
+        return readInt(R.string.pref_key__dock_background_color, 0);
     }
 
     public boolean isDockEnabled() {
-        return readBoolean(R$string.pref_key__dock_enable, true);
+        return readBoolean(R.string.pref_key__dock_enable, true);
     }
 
     public float getDockIconSize() {
@@ -79,49 +78,49 @@ public class LauncherPreferences2 {
     }
 
     public boolean isDockLabelShown() {
-        return readBoolean(R$string.pref_key__dock_show_label, false);
+        return readBoolean(R.string.pref_key__dock_show_label, false);
     }
 
     public int getDockRows() {
-        return readInt(R$string.pref_key__dock_rows, 1);
+        return readInt(R.string.pref_key__dock_rows, 1);
     }
 
     public boolean isNeedAddFromTop() {
-        return readBoolean(R$string.pref_key__need_add_from_top, false);
+        return readBoolean(R.string.pref_key__need_add_from_top, false);
     }
 
     public float getIconSizeDp() {
         // getDimension returns pixels, so the default is in pixels, scaled for the device density.
-        return readFloat(R$string.pref_key__icon_size, VelreVelApplication.getAppContext().getResources().getDimension(R$dimen.lib_percent_54dp));
+        return readFloat(R.string.pref_key__icon_size, VelreVelApplication.getAppContext().getResources().getDimension(R.dimen.lib_percent_54dp));
     }
 
     public boolean isGestureFeedbackEnabled() {
-        return readBoolean(R$string.pref_key__gesture_feedback, true);
+        return readBoolean(R.string.pref_key__gesture_feedback, true);
     }
 
     public int getInitLauncherVersion() {
-        return readInt(R$string.pref_key__init_launcher_version, 0);
+        return readInt(R.string.pref_key__init_launcher_version, 0);
     }
 
     /**
      * Returns 0 until setHomescreenCount has stored a value.
      */
     public int getHomescreenCount() {
-        return readInt(R$string.pref_key__homescreen_count, 0);
+        return readInt(R.string.pref_key__homescreen_count, 0);
     }
 
     public void setInitLauncherVersion(int value) {
-        writeInt(R$string.pref_key__init_launcher_version, value);
+        writeInt(R.string.pref_key__init_launcher_version, value);
 
     }
 
     public void setNeedAddFromTop(boolean value) {
-        writeBoolean(R$string.pref_key__need_add_from_top, value);
+        writeBoolean(R.string.pref_key__need_add_from_top, value);
 
     }
 
     public void setHomescreenCount(int value) {
-        writeInt(R$string.pref_key__homescreen_count, value);
+        writeInt(R.string.pref_key__homescreen_count, value);
     }
 
     private boolean readBoolean(int keyId, boolean defaultValue) {

@@ -1,5 +1,6 @@
 package galbetor;
 
+import com.calculator.velrevel.R;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.PropertyValuesHolder;
@@ -24,10 +25,8 @@ import android.widget.FrameLayout;
 import androidx.annotation.Nullable;
 import androidx.core.content.res.ResourcesCompat;
 
-import com.renrafen.velrevel.base.model.R$font;
 import com.android.launcher3.Utilities;
 import com.ixrazo.launcher.LauncherUtils;
-import com.calculator.velrevel.R$color;
 
 /**
  * Base Class for every View type which needs to show up as a user guide mask view
@@ -90,7 +89,7 @@ abstract public class TipMaskView extends FrameLayout implements Task2 {
         textPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18f, getResources().getDisplayMetrics()));
         textPaint.setColor(Color.WHITE);
         textPaint.setLetterSpacing(0.035f);
-        textPaint.setTypeface(ResourcesCompat.getFont(context, R$font.roboto_regular));
+        textPaint.setTypeface(ResourcesCompat.getFont(context, R.font.roboto_regular));
         screenWidth = getResources().getDisplayMetrics().widthPixels;
         screenHeight = getResources().getDisplayMetrics().heightPixels;
     }
@@ -120,7 +119,7 @@ abstract public class TipMaskView extends FrameLayout implements Task2 {
         }
         rippleAnimator.start();
         if (colorAnimator == null) {
-            colorAnimator = ValueAnimator.ofArgb(getResources().getColor(R$color.white_20), Color.parseColor("#00000000"));
+            colorAnimator = ValueAnimator.ofArgb(getResources().getColor(R.color.white_20), Color.parseColor("#00000000"));
             colorAnimator.addUpdateListener(animation -> {
                 rippleColor = (int) animation.getAnimatedValue();
                 invalidate();

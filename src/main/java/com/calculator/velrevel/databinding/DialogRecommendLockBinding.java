@@ -1,5 +1,6 @@
 package com.calculator.velrevel.databinding;
 
+import com.calculator.velrevel.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.calculator.velrevel.R$id;
-import com.calculator.velrevel.R$layout;
 
 /**
  * Bindings for dialog_recommend_lock: three AppCompatImageViews and four AppCompatTextViews.
@@ -77,7 +76,7 @@ public final class DialogRecommendLockBinding implements ViewBinding {
   @NonNull
   public static DialogRecommendLockBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.dialog_recommend_lock, parent, false);
+    View root = inflater.inflate(R.layout.dialog_recommend_lock, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -91,19 +90,19 @@ public final class DialogRecommendLockBinding implements ViewBinding {
     missingId: {
       // The image views are checked before the text views. With both ivClose and tvTitle missing,
       // the message names ivClose.
-      id = R$id.ivClose;
+      id = R.id.ivClose;
       AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R$id.ivLogoGP;
+      id = R.id.ivLogoGP;
       AppCompatImageView ivLogoGP = ViewBindings.findChildViewById(rootView, id);
       if (ivLogoGP == null) {
         break missingId;
       }
 
-      id = R$id.ivLogoSetting;
+      id = R.id.ivLogoSetting;
       // Each lookup must find a view whose class matches the declared type, or the assignment
       // throws ClassCastException.
       AppCompatImageView ivLogoSetting = ViewBindings.findChildViewById(rootView, id);
@@ -111,25 +110,25 @@ public final class DialogRecommendLockBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.tvCancel;
+      id = R.id.tvCancel;
       AppCompatTextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R$id.tvConfirm;
+      id = R.id.tvConfirm;
       AppCompatTextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = R$id.tvContent;
+      id = R.id.tvContent;
       AppCompatTextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.calculator.velrevel.launcher.widget.group;
 
+import com.calculator.velrevel.R;
 import galbetor.AppComponents;
 import galbetor.AppItemView;
 import galbetor.BasePopupView;
@@ -26,8 +27,6 @@ import android.widget.PopupWindow;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.calculator.velrevel.R$id;
-import com.calculator.velrevel.R$layout;
 import com.calculator.velrevel.launcher.LauncherActivity;
 import com.calculator.velrevel.launcher.config.Definitions$ItemState;
 import com.calculator.velrevel.launcher.widget.PagerIndicator;
@@ -70,13 +69,13 @@ public class GroupPopupView extends BasePopupView {
       return;
     }
 
-    final View view = LayoutInflater.from(getContext()).inflate(R$layout.view_group_popup, this);
-    rootView = view.findViewById(R$id.rootView);
-    editBgView = view.findViewById(R$id.editBgView);
-    labelEdit = (EditText) view.findViewById(R$id.groupLabelEt);
-    clearButton = view.findViewById(R$id.clearView);
-    pager = (ViewPager) view.findViewById(R$id.groupViewPage);
-    indicator = (PagerIndicator) view.findViewById(R$id.indicatorView);
+    final View view = LayoutInflater.from(getContext()).inflate(R.layout.view_group_popup, this);
+    rootView = view.findViewById(R.id.rootView);
+    editBgView = view.findViewById(R.id.editBgView);
+    labelEdit = (EditText) view.findViewById(R.id.groupLabelEt);
+    clearButton = view.findViewById(R.id.clearView);
+    pager = (ViewPager) view.findViewById(R.id.groupViewPage);
+    indicator = (PagerIndicator) view.findViewById(R.id.indicatorView);
 
     clearButton.setOnClickListener(v -> {
       labelEdit.setText("");
