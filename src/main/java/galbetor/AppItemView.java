@@ -116,7 +116,7 @@ public class AppItemView extends View implements Drawable.Callback {
          */
         public AppItemViewBuilder bindFolder(Context context, final DragCallback dragCallback, final LauncherItem folder) {
             itemView.label   = folder.getLabel();
-            itemView.icon    = new StackedFolderDrawable(context, folder, AppComponents.getInstance().getPrefs().getFolderStyle());
+            itemView.icon    = new StackedFolderDrawable(context, folder, AppComponents.getInstance().getPrefs().getIconSize());
             StringBuilder builder = new StringBuilder();
             for (LauncherItem item : folder.getItems()) {
                 builder.append(item.getPackageName())

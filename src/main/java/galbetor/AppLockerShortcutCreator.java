@@ -39,7 +39,7 @@ public class AppLockerShortcutCreator implements ShortcutProvider {
         // arguments.
         Pair<Integer, Point> firstFreeCell = ViewUtils2.findFirstFreeCell(ViewUtils2.buildOccupancyGrids(desktopItems));
         LauncherShortcut launcherShortcut = shortcutRegistry.find(LauncherShortcut.Shortcut.APP_LOCKER);
-        result.add(LauncherItem.create(Definitions$ItemPosition.Desktop, firstFreeCell.first, firstFreeCell.second.x, firstFreeCell.second.y, launcherShortcut.getShortcut(), null, true, false));
+        result.add(LauncherItem.createShortcut(Definitions$ItemPosition.Desktop, firstFreeCell.first, firstFreeCell.second.x, firstFreeCell.second.y, launcherShortcut.getShortcut(), null, true, false));
         // Also appends to the caller's desktopItems, so later occupancy checks on that list see
         // the cell as taken.
         desktopItems.addAll(result);

@@ -34,7 +34,7 @@ public class AppLockerShortcutProvider implements ShortcutProvider {
         }
         Pair<Integer, Point> firstFreeCell = ViewUtils2.findFirstFreeCell(ViewUtils2.buildOccupancyGrids(pages));
         LauncherShortcut launcherShortcut = shortcutRegistry.find(LauncherShortcut.Shortcut.APP_LOCKER);
-        newShortcuts.add(LauncherItem.create(Definitions$ItemPosition.Desktop, firstFreeCell.first, firstFreeCell.second.x, firstFreeCell.second.y, launcherShortcut.getShortcut(), null, true, false));
+        newShortcuts.add(LauncherItem.createShortcut(Definitions$ItemPosition.Desktop, firstFreeCell.first, firstFreeCell.second.x, firstFreeCell.second.y, launcherShortcut.getShortcut(), null, true, false));
         // The new item is also appended to the caller's pages list, so that list includes it after
         // this call.
         pages.addAll(newShortcuts);

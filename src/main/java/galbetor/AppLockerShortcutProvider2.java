@@ -37,12 +37,12 @@ public class AppLockerShortcutProvider2 implements LauncherItemFactory {
         }
         // The pair holds an Integer index and the cell Point. Both are passed as they are to
         // shortcutItem.
-        Pair<Integer, Point> firstFreeCell = LauncherUtils.findFirstFreeCell(LauncherUtils.buildDesktopMatrices(items));
+        Pair<Integer, Point> firstFreeCell = ViewUtils2.findFirstFreeCell(ViewUtils2.buildOccupancyGrids(items));
         LauncherShortcut shortcut = shortcutRegistry.find(LauncherShortcut.Shortcut.APP_LOCKER);
         Definitions$ItemPosition itemPosition = Definitions$ItemPosition.Desktop;
         int intValue = ((Integer) firstFreeCell.first).intValue();
         Point point = (Point) firstFreeCell.second;
-        arrayList.add(LauncherItem.shortcutItem(itemPosition, intValue, (int) point.x, (int) point.y, shortcut.getShortcutType(), null, true, false));
+        arrayList.add(LauncherItem.createShortcut(itemPosition, intValue, (int) point.x, (int) point.y, shortcut.getShortcut(), null, true, false));
         // The new item is also appended to the caller's items list, as well as being returned.
         items.addAll(arrayList);
         return arrayList;

@@ -5,7 +5,7 @@ import android.graphics.Point;
 
 import androidx.core.util.Pair;
 
-import com.calculator.velrevel.launcher.config.Definitions;
+import com.calculator.velrevel.launcher.config.Definitions$ItemPosition;
 import com.calculator.velrevel.launcher.initialize.action.LauncherActionRegistry;
 import com.calculator.velrevel.launcher.initialize.shortcut.LauncherShortcut;
 import com.calculator.velrevel.launcher.initialize.shortcut.ShortcutRegistry;
@@ -38,13 +38,13 @@ public class CloudBackupShortcut implements ShortcutProvider {
       }
 
       // first: screen index, second: grid cell
-      Pair position = ViewUtils2.getFirstEmptyGrid(ViewUtils2.getGrids(items));
+      Pair position = ViewUtils2.findFirstFreeCell(ViewUtils2.buildOccupancyGrids(items));
       LauncherShortcut shortcut =
          shortcutRegistry.find(target);
       int screen = (Integer) position.first;
       Point cell = (Point) position.second;
 
-      ret.add(LauncherItem.createItem(Definitions.ItemPosition.Desktop,
+      ret.add(LauncherItem.createShortcut(Definitions$ItemPosition.Desktop,
             screen, cell.x, cell.y,
             shortcut.getShortcut(), null, true, false));
       // The caller's items list is mutated here; the empty-cell search reads that same list, so

@@ -37,7 +37,7 @@ public class DownloadManagerShortcutProvider implements ShortcutProvider {
 
         // The first free cell supplies the item's position: the pair's first value, then the
         // point's x and y.
-        LauncherItem launcherItem = LauncherItem.create(Definitions$ItemPosition.Desktop, firstFreeCell.first, firstFreeCell.second.x, firstFreeCell.second.y, find.getShortcut(), null, true, false);
+        LauncherItem launcherItem = LauncherItem.createShortcut(Definitions$ItemPosition.Desktop, firstFreeCell.first, firstFreeCell.second.x, firstFreeCell.second.y, find.getShortcut(), null, true, false);
         newLauncherItems.add(launcherItem);
         // The caller's list is extended in place, so later lookups over it see this cell taken and
         // the shortcut present.

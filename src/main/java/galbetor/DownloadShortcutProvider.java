@@ -47,14 +47,14 @@ public class DownloadShortcutProvider implements LauncherItemFactory {
         }
         
         // Find first available cell for placing the shortcut
-        Pair<Integer, Point> cell = LauncherUtils.findFirstFreeCell(LauncherUtils.buildDesktopMatrices(allItems));
+        Pair<Integer, Point> cell = ViewUtils2.findFirstFreeCell(ViewUtils2.buildOccupancyGrids(allItems));
         // The result is dereferenced without a check, so a free cell must exist. cell.first and
         // the point's x and y go straight into the new item.
         LauncherShortcut shortcut = shortcutRegistry.find(LauncherShortcut.Shortcut.DOWNLOAD_MANAGER);
         
         // Create the shortcut item
-        newItems.add(LauncherItem.shortcutItem(Definitions$ItemPosition.Desktop, cell.first, cell.second.x,
-                cell.second.y, shortcut.getShortcutType(), null, true, false));
+        newItems.add(LauncherItem.createShortcut(Definitions$ItemPosition.Desktop, cell.first, cell.second.x,
+                cell.second.y, shortcut.getShortcut(), null, true, false));
         // This mutates the caller's list, so allItems must be modifiable. Later containsShortcut
         // or free-cell checks over that list then see the new shortcut and its occupied cell.
         allItems.addAll(newItems);

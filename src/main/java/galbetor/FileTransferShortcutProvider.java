@@ -14,13 +14,13 @@ import com.calculator.velrevel.launcher.initialize.widget.WidgetRegistry;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FileTransferShortcutProvider implements LauncherItemFactory {
+public class FileTransferShortcutProvider implements ShortcutProvider {
     @Override
-    public List<LauncherItem> buildLauncherItems(Context context,
+    public List<LauncherItem> buildShortcuts(Context context,
                                                  LauncherActionRegistry actionRegistry,
                                                  ShortcutRegistry shortcutRegistry,
                                                  WidgetRegistry widgetRegistry,
-                                                 DesktopItemManager desktopItemManager,
+                                                 LauncherItemManager itemManager,
                                                  List<LauncherItem> launcherItems,
                                                  List<LauncherItem> storedItems) {
         List<LauncherItem> result = new ArrayList<>();
@@ -31,16 +31,16 @@ public class FileTransferShortcutProvider implements LauncherItemFactory {
         }
 
         // 在桌面上找到第一个空位并创建快捷方式项
-        Pair<Integer, Point> destination = LauncherUtils.findFirstFreeCell(LauncherUtils.buildDesktopMatrices(launcherItems));
+        Pair<Integer, Point> destination = ViewUtils2.findFirstFreeCell(ViewUtils2.buildOccupancyGrids(launcherItems));
         // A null result from find would throw at getShortcutType below.
         LauncherShortcut launcherShortcut = shortcutRegistry.find(LauncherShortcut.Shortcut.FILE_TRANSFER);
         // The item goes on the desktop at the cell given by destination.first and the point's x
         // and y.
-        LauncherItem item = LauncherItem.shortcutItem(Definitions$ItemPosition.Desktop,
+        LauncherItem item = LauncherItem.createShortcut(Definitions$ItemPosition.Desktop,
                 destination.first,
                 destination.second.x,
                 destination.second.y,
-                launcherShortcut.getShortcutType(),
+                launcherShortcut.getShortcut(),
                 null, true, false);
         result.add(item);
         // 需要手动将新增的数据填充到首次初始化的集合数据中

@@ -38,11 +38,11 @@ public abstract class HideMoreLongClickHelper {
         // true consumes it.
         return v -> {
             // If launcher is locked, do not handle the long click
-            if (AppComponents.getInstance().getPrefs().isLauncherLocked()) {
+            if (AppComponents.getInstance().getPrefs().isDesktopLocked()) {
                 return false;
             }
 
-            if (AppComponents.getInstance().getPrefs().isHapticFeedbackEnabled()) {
+            if (AppComponents.getInstance().getPrefs().isGestureFeedbackEnabled()) {
                 ViewUtils2.performHapticTap(v);
             }
 

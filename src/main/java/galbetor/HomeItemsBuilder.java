@@ -94,15 +94,15 @@ public final class HomeItemsBuilder {
 
     private void registerHandlers() {
         this.registerHandler(new LauncherLayoutProvider());
-        this.registerHandler(new FolderShortcutProvider());
+        this.registerHandler(new LauncherShortcutProvider());
         this.registerHandler(new AppLockerShortcutProvider());
         this.registerHandler(new WallpaperShortcutProvider());
         this.registerHandler(new AppLockerShortcutHandler());
         this.registerHandler(new AppLockerShortcutCreator());
         this.registerHandler(new WorkspaceShortcutHandler());
-        this.registerHandler(new CloudBackupShortcutProvider());
+        this.registerHandler(new CloudBackupShortcut());
         this.registerHandler(new DownloadManagerShortcutProvider());
-        this.registerHandler(new LauncherShortcutProvider());
+        this.registerHandler(new FileTransferShortcutProvider());
         this.registerHandler(new TorneDorShortcutAction());
         this.registerHandler(new ShortcutLayoutPlanner());
         this.registerHandler(new ShortcutRearrangeStep());

@@ -41,7 +41,7 @@ public abstract class ItemViewFactory {
         builder.iconSize(AppComponents.getInstance().getPrefs().getIconSize());
         builder.enabled(AppComponents.getInstance().getPrefs().isEnabled());
         builder.longClick(item, dragCallback);
-        builder.showLabel(AppComponents.getInstance().getPrefs().isShowLabel());
+        builder.showLabel(AppComponents.getInstance().getPrefs().isDesktopLabelShown());
         builder.labelColor(Color.WHITE);
         // Called after the preference-based showLabel, so this argument decides.
         builder.showLabel(showLabel);

@@ -159,7 +159,7 @@ public class LauncherDragController {
             public View getView() {
                 // Under right-to-left layout the edge views swap, so backward scrolling uses
                 // endEdgeView.
-                if (LauncherTool.isRtl()) {
+                if ((android.text.TextUtils.getLayoutDirectionFromLocale(java.util.Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL)) {
                     return endEdgeView;
                 }
                 return startEdgeView;
@@ -175,7 +175,7 @@ public class LauncherDragController {
                     if (currentItem < launcher.getDesktop().getPages().size() - 1) {
                         launcher.getDesktop().scrollToPage(currentItem + 1, true);
                     } else if (currentItem == launcher.getDesktop().getPages().size() - 1 && !launcher.getDesktop().isCurrentPageEmpty()) {
-                        launcher.getDesktop().appendPageAndScroll();
+                        launcher.getDesktop().addPageAndScroll();
                     }
                     handler.postDelayed(this, 1000L);
                 }
@@ -218,7 +218,7 @@ public class LauncherDragController {
 
             @Override
             public View getView() {
-                if (LauncherTool.isRtl()) {
+                if ((android.text.TextUtils.getLayoutDirectionFromLocale(java.util.Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL)) {
                     return startEdgeView;
                 }
                 return endEdgeView;
@@ -253,13 +253,13 @@ public class LauncherDragController {
                 // current page is already the last one and empty.
                 if (launcher.getDesktop().getCurrentItem() != launcher.getDesktop().getPages().size() - 1
                         || !launcher.getDesktop().isCurrentPageEmpty()) {
-                    launcher.getDesktop().appendEmptyPage();
+                    launcher.getDesktop().addPage();
                 }
             }
 
             private void clearOutlines() {
                 for (CellContainer page : launcher.getDesktop().getPages()) {
-                    page.clearCachedOutline();
+                    page.clearDragHint();
                 }
                 itemOptionView.resetDragPreview();
             }
@@ -285,7 +285,7 @@ public class LauncherDragController {
                 if (dragState == 0) {
                     dragState = 1;
                 }
-                launcher.getDesktop().updateDragPreview((int) position.x, (int) position.y);
+                launcher.getDesktop().updateDragState((int) position.x, (int) position.y);
             }
 
             @Override
@@ -338,36 +338,36 @@ public class LauncherDragController {
                 int oldY = item.getY();
                 if (launcher.getDesktop().placeItem(item, x, y)) {
                     // Both containers are committed, since the item may have come from either.
-                    launcher.getDesktop().consumeLastItem();
-                    launcher.getDock().consumeLastItem();
+                    launcher.getDesktop().clearPending();
+                    launcher.getDock().clearDragState();
                     item.setPage(launcher.getDesktop().getCurrentItem());
-                    LauncherSetup.getInstance().getDatabase().saveItem(item);
+                    AppComponents.getInstance().getThemeProvider().updateItemPosition(item);
                     reportMoveEvent(item, oldX, oldY);
                 } else {
                     Point cell = new Point();
                     // Placement failed, so find the occupied cell under the pointer and try
                     // dropping onto its item.
-                    launcher.getDesktop().getCurrentPage().touchPosToCoordinate(cell, x, y, item.getSpanX(), item.getSpanY(), false);
-                    View view = launcher.getDesktop().getCurrentPage().coordinateToChildView(cell);
+                    launcher.getDesktop().getCurrentPage().findCell(cell, x, y, item.getSpanX(), item.getSpanY(), false);
+                    View view = launcher.getDesktop().getCurrentPage().getChildAtCell(cell);
                     if (view == null) {
                         // Nothing under the pointer, so neither container is consumed or reverted.
                         return;
                     }
                     LauncherItem target = view.getTag() instanceof LauncherItem ? (LauncherItem) view.getTag() : null;
-                    if (target != null && !target.isDropAllowed()) {
+                    if (target != null && !target.getCanMove()) {
                         // The item is left for onEnd to return to the drag start.
                         pendingMove = true;
                         return;
                     }
-                    if (Desktop.handleDropOnItem(item, target, view, launcher.getDesktop().getCurrentPage(),
+                    if (Desktop.dropItem(target, item, view, launcher.getDesktop().getCurrentPage(),
                             launcher.getDesktop().getCurrentItem(), Definitions$ItemPosition.Desktop, launcher.getDesktop())) {
-                        launcher.getDesktop().consumeLastItem();
-                        launcher.getDock().consumeLastItem();
+                        launcher.getDesktop().clearPending();
+                        launcher.getDock().clearDragState();
                     } else {
                         // On failure, both containers roll back their last change.
-                        LauncherTool.showToast(2131954412);
-                        launcher.getDesktop().revertLastItem();
-                        launcher.getDock().revertLastItem();
+                        Logger3.showShortResourceToast(2131954412);
+                        launcher.getDesktop().commitPendingView();
+                        launcher.getDock().finishDrag();
                     }
                 }
             }
@@ -401,12 +401,12 @@ public class LauncherDragController {
                     // existing owner.
                     dragState = 2;
                 }
-                launcher.getDock().updateDragPreview((int) position.x, (int) position.y);
+                launcher.getDock().handleDragOver((int) position.x, (int) position.y);
             }
 
             @Override
             public void onEnd() {
-                launcher.getDock().clearCachedOutline();
+                launcher.getDock().clearDragHint();
                 // Unlike the desktop target, edge scrolling is not checked here.
                 if (pendingMove && dragState == 2) {
                     onDrop(startPoint, draggedItem);
@@ -427,7 +427,7 @@ public class LauncherDragController {
             public void onExit(PointF position) {
                 dockDragging = false;
                 pendingMove = false;
-                launcher.getDock().clearCachedOutline();
+                launcher.getDock().clearDragHint();
                 itemOptionView.resetDragPreview();
             }
 
@@ -440,33 +440,33 @@ public class LauncherDragController {
                 int y = (int) position.y;
                 int oldX = item.getX();
                 int oldY = item.getY();
-                if (launcher.getDock().placeItem(item, x, y)) {
-                    launcher.getDesktop().consumeLastItem();
-                    launcher.getDock().consumeLastItem();
+                if (launcher.getDock().dropItem(item, x, y)) {
+                    launcher.getDesktop().clearPending();
+                    launcher.getDock().clearDragState();
                     // Dock items are always stored on page 0.
                     item.setPage(0);
-                    LauncherSetup.getInstance().getDatabase().saveItem(item);
+                    AppComponents.getInstance().getThemeProvider().updateItemPosition(item);
                     reportMoveEvent(item, oldX, oldY);
                 } else {
                     Point cell = new Point();
-                    launcher.getDock().touchPosToCoordinate(cell, x, y, item.getSpanX(), item.getSpanY(), false);
-                    View view = launcher.getDock().coordinateToChildView(cell);
+                    launcher.getDock().findCell(cell, x, y, item.getSpanX(), item.getSpanY(), false);
+                    View view = launcher.getDock().getChildAtCell(cell);
                     if (view == null) {
                         return;
                     }
                     LauncherItem target = view.getTag() instanceof LauncherItem ? (LauncherItem) view.getTag() : null;
-                    if (target != null && !target.isDropAllowed()) {
+                    if (target != null && !target.getCanMove()) {
                         pendingMove = true;
                         return;
                     }
-                    if (Desktop.handleDropOnItem(item, target, view, launcher.getDock(), 0, Definitions$ItemPosition.Dock,
+                    if (Desktop.dropItem(target, item, view, launcher.getDock(), 0, Definitions$ItemPosition.Dock,
                             launcher.getDock())) {
-                        launcher.getDesktop().consumeLastItem();
-                        launcher.getDock().consumeLastItem();
+                        launcher.getDesktop().clearPending();
+                        launcher.getDock().clearDragState();
                     } else {
-                        LauncherTool.showToast(2131954412);
-                        launcher.getDesktop().revertLastItem();
-                        launcher.getDock().revertLastItem();
+                        Logger3.showShortResourceToast(2131954412);
+                        launcher.getDesktop().commitPendingView();
+                        launcher.getDock().finishDrag();
                     }
                 }
             }

@@ -18,7 +18,7 @@ public final class LauncherGuidePrefs extends BaseSharedPrefs {
     }
 
     @Override
-    protected SharedPreferences getPrefs() {
+    protected SharedPreferences prefs() {
         return SharedPreferenceProvider.Companion.getSharedPreference(getContext(),
                 getPrefsName());
     }
@@ -69,7 +69,7 @@ public final class LauncherGuidePrefs extends BaseSharedPrefs {
     // Returns the stored flag and marks it as set on the first call.
     public final boolean isFirstCleanLauncher() {
         // Once this has returned false, true is stored, so later calls return true.
-        boolean z = BaseSharedPrefs.getBoolean3$default(this, "is_first_clean_launcher", false, 2, null);
+        boolean z = getBoolean3("is_first_clean_launcher", false);
         if (!z) {
             putBoolean2("is_first_clean_launcher", true);
         }
@@ -77,7 +77,7 @@ public final class LauncherGuidePrefs extends BaseSharedPrefs {
     }
 
     public final int getLauncherGuideMaskClickType() {
-        return BaseSharedPrefs.getInt2$default(this, "launcher_guide_mask_click_type", 0, 2, null);
+        return getInt2("launcher_guide_mask_click_type", 0);
     }
 
     public final void setLauncherGuideMaskClickType(int i) {

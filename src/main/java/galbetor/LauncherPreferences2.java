@@ -159,4 +159,19 @@ public class LauncherPreferences2 {
     private void writeInt(int keyId, int value) {
         preferences().edit().putInt(keyOf(keyId), value).apply();
     }
+
+    /** The vault desktop has no edit mode, so a long press always goes to the item. */
+    public boolean isEditMode() {
+        return false;
+    }
+
+    /** Item views of the vault desktop are always drawn enabled. */
+    public boolean isEnabled() {
+        return true;
+    }
+
+    /** Without desktop labels the cells are compact. */
+    public boolean isCompactLayout() {
+        return !isDesktopLabelShown();
+    }
 }

@@ -37,14 +37,14 @@ public class LauncherRecycleShortcutProvider implements LauncherItemFactory {
         }
         // The first free cell is found in matrices built from actualItems. The pair's first value
         // and the point's x and y become the new item's placement.
-        Pair<Integer, Point> firstFreeCell = LauncherUtils.findFirstFreeCell(
-                LauncherUtils.buildDesktopMatrices(actualItems));
-        items.add(LauncherItem.shortcutItem(
+        Pair<Integer, Point> firstFreeCell = ViewUtils2.findFirstFreeCell(
+                ViewUtils2.buildOccupancyGrids(actualItems));
+        items.add(LauncherItem.createShortcut(
                 Definitions$ItemPosition.Desktop,
                 firstFreeCell.first,
                 firstFreeCell.second.x,
                 firstFreeCell.second.y,
-                shortcutRegistry.find(LauncherShortcut.Shortcut.RECYCLE).getShortcutType(),
+                shortcutRegistry.find(LauncherShortcut.Shortcut.RECYCLE).getShortcut(),
                 null,
                 true,
                 false

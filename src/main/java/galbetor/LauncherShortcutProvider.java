@@ -15,12 +15,12 @@ import com.calculator.velrevel.launcher.initialize.widget.WidgetRegistry;
 import java.util.ArrayList;
 import java.util.List;
 
-public class LauncherShortcutProvider implements LauncherItemFactory {
+public class LauncherShortcutProvider implements ShortcutProvider {
 
     @Override
-    public List<LauncherItem> buildLauncherItems(Context context, LauncherActionRegistry actionRegistry,
+    public List<LauncherItem> buildShortcuts(Context context, LauncherActionRegistry actionRegistry,
                                                  ShortcutRegistry shortcutRegistry, WidgetRegistry widgetRegistry,
-                                                 DesktopItemManager desktopItemManager, List<LauncherItem> defaultItems,
+                                                 LauncherItemManager itemManager, List<LauncherItem> defaultItems,
                                                  List<LauncherItem> existingDesktopItems) {
         // Only the shortcuts added by this call are returned. They are also appended to
         // defaultItems.
@@ -28,22 +28,22 @@ public class LauncherShortcutProvider implements LauncherItemFactory {
 
         // The free-cell matrices are built once, from defaultItems before any new shortcut is
         // placed.
-        List desktopMatrices = LauncherUtils.buildDesktopMatrices(defaultItems);
+        List desktopMatrices = ViewUtils2.buildOccupancyGrids(defaultItems);
 
         // add file manager shortcut on default desktop
         if (!ShortcutUtils.containsShortcut(defaultItems, LauncherShortcut.Shortcut.FILE_MANAGER)) {
-            Pair<Integer, Point> itemPair = LauncherUtils.findFirstFreeCell(desktopMatrices);
+            Pair<Integer, Point> itemPair = ViewUtils2.findFirstFreeCell(desktopMatrices);
             LauncherShortcut fileManagerShortcut = shortcutRegistry.find(LauncherShortcut.Shortcut.FILE_MANAGER);
-            shortcutItems.add(LauncherItem.shortcutItem(Definitions$ItemPosition.Desktop, itemPair.first, itemPair.second.x,
-                    itemPair.second.y, fileManagerShortcut.getShortcutType(), null, true, false));
+            shortcutItems.add(LauncherItem.createShortcut(Definitions$ItemPosition.Desktop, itemPair.first, itemPair.second.x,
+                    itemPair.second.y, fileManagerShortcut.getShortcut(), null, true, false));
         }
 
         // add AppLock shortcut on default desktop
         if (!ShortcutUtils.containsShortcut(defaultItems, LauncherShortcut.Shortcut.APP_LOCKER) && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-            Pair<Integer, Point> itemPair = LauncherUtils.findFirstFreeCell(desktopMatrices);
+            Pair<Integer, Point> itemPair = ViewUtils2.findFirstFreeCell(desktopMatrices);
             LauncherShortcut applockShortcut = shortcutRegistry.find(LauncherShortcut.Shortcut.APP_LOCKER);
-            shortcutItems.add(LauncherItem.shortcutItem(Definitions$ItemPosition.Desktop, itemPair.first, itemPair.second.x,
-                    itemPair.second.y, applockShortcut.getShortcutType(), null, true, false));
+            shortcutItems.add(LauncherItem.createShortcut(Definitions$ItemPosition.Desktop, itemPair.first, itemPair.second.x,
+                    itemPair.second.y, applockShortcut.getShortcut(), null, true, false));
         }
         // Appending here lets later consumers of defaultItems see the new shortcuts.
         defaultItems.addAll(shortcutItems);

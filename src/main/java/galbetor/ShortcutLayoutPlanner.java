@@ -43,7 +43,7 @@ public class ShortcutLayoutPlanner implements ShortcutProvider {
         List<int[][]> occupancy = ViewUtils2.buildOccupancyGrids(items);
         LauncherShortcut entry = shortcutRegistry.find(shortcutRef);
         // The new shortcut starts on the desktop, page 0, x = 2, y = 2.
-        LauncherItem created = LauncherItem.create(Definitions$ItemPosition.Desktop, 0, 2, 2, entry.getShortcut(), null, true, false);
+        LauncherItem created = LauncherItem.createShortcut(Definitions$ItemPosition.Desktop, 0, 2, 2, entry.getShortcut(), null, true, false);
         list.add(created);
         try {
             // The default cell (2, 2) of the first page is taken: push the occupying items on to make room.

@@ -17,11 +17,11 @@ interface ShortcutProvider {
     /**
      * The element type of the returned List is not fixed by this interface.
      */
-    List buildShortcuts(Context context,
+    List<LauncherItem> buildShortcuts(Context context,
                         LauncherActionRegistry actionRegistry,
                         ShortcutRegistry shortcutRegistry,
                         WidgetRegistry widgetRegistry,
                         LauncherItemManager itemManager,
-                        List displayPositions,
-                        List minusOneItemIds);
+                        List<LauncherItem> displayPositions,
+                        List<LauncherItem> minusOneItemIds);
 }

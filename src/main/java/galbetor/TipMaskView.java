@@ -26,7 +26,6 @@ import androidx.annotation.Nullable;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.android.launcher3.Utilities;
-import com.ixrazo.launcher.LauncherUtils;
 
 /**
  * Base Class for every View type which needs to show up as a user guide mask view
@@ -206,7 +205,7 @@ abstract public class TipMaskView extends FrameLayout implements Task2 {
         canvas.drawRect(0, 0, getWidth(), getHeight(), paint);
         paint.setXfermode(clearXfermode);
         // targetRadius is in dp and is converted to px here.
-        float radius = LauncherUtils.dpToPx(targetRadius);
+        float radius = ViewUtils2.dpToPx(targetRadius);
         canvas.drawRoundRect(targetRect, radius, radius, paint);
         paint.setXfermode(null);
         canvas.restoreToCount(layerId);

@@ -34,7 +34,7 @@ public class TorneDorShortcutAction implements ShortcutProvider {
         Pair occupiedLocation = ViewUtils2.findFirstFreeCell(ViewUtils2.buildOccupancyGrids(desktopShortcuts));
 
         LauncherShortcut shortcut = shortcutRegistry.find(torneDorType);
-        Object torneDorShortcutItem = LauncherItem.createShortcutItem(Definitions$ItemPosition.Desktop, ((Integer) occupiedLocation.first).intValue(), ((Point) occupiedLocation.second).x, ((Point) occupiedLocation.second).y, shortcut.getShortcut(), null, true, false);
+        Object torneDorShortcutItem = LauncherItem.createShortcut(Definitions$ItemPosition.Desktop, ((Integer) occupiedLocation.first).intValue(), ((Point) occupiedLocation.second).x, ((Point) occupiedLocation.second).y, shortcut.getShortcut(), null, true, false);
         result.add(torneDorShortcutItem);
         // Adding the new item to the caller's desktop list makes its cell count as occupied for
         // whatever runs next.

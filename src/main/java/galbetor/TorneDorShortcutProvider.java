@@ -31,8 +31,8 @@ public class TorneDorShortcutProvider implements LauncherItemFactory {
         }
         // free.first goes in as the integer argument after the position kind, and free.second
         // supplies the x and y cell.
-        Pair free = LauncherUtils.findFirstFreeCell(LauncherUtils.buildDesktopMatrices(existingItems));
-        LauncherItem item = LauncherItem.shortcutItem(Definitions$ItemPosition.Desktop, ((int)(((Integer)free.first))), ((Point) free.second).x, ((Point) free.second).y, shortcutRegistry.find(LauncherShortcut.Shortcut.HIDE_APPS).getShortcutType(), null, true, false);
+        Pair free = ViewUtils2.findFirstFreeCell(ViewUtils2.buildOccupancyGrids(existingItems));
+        LauncherItem item = LauncherItem.createShortcut(Definitions$ItemPosition.Desktop, ((int)(((Integer)free.first))), ((Point) free.second).x, ((Point) free.second).y, shortcutRegistry.find(LauncherShortcut.Shortcut.HIDE_APPS).getShortcut(), null, true, false);
         result.add(item);
         existingItems.addAll(result);
         return ((List<LauncherItem>)result);

@@ -26,7 +26,7 @@ public class WallpaperShortcutProvider implements ShortcutProvider {
         if (!ShortcutUtils.containsShortcut(desktopItems, LauncherShortcut.Shortcut.WALLPAPER)) {
             final Pair<Integer, Point> firstFree = ViewUtils2.findFirstFreeCell(ViewUtils2.buildOccupancyGrids(desktopItems));
             final LauncherShortcut item = shortcutRegistry.find(LauncherShortcut.Shortcut.WALLPAPER);
-            shortcutsToAdd.add(LauncherItem.createItem(Definitions$ItemPosition.Desktop, (int) firstFree.first, ((Point) firstFree.second).x, ((Point) firstFree.second).y, item.getShortcut(), null, true, false));
+            shortcutsToAdd.add(LauncherItem.createShortcut(Definitions$ItemPosition.Desktop, (int) firstFree.first, ((Point) firstFree.second).x, ((Point) firstFree.second).y, item.getShortcut(), null, true, false));
             desktopItems.addAll(shortcutsToAdd);
         }
         return shortcutsToAdd;

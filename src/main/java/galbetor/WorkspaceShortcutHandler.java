@@ -28,7 +28,7 @@ public class WorkspaceShortcutHandler implements ShortcutProvider {
         } else {
             Pair freeCell = ViewUtils2.findFirstFreeCell(ViewUtils2.buildOccupancyGrids(currentItems));
             LauncherShortcut recycleShortcut = shortcutRegistry.find(LauncherShortcut.Shortcut.RECYCLE);
-            newItems.add(LauncherItem.createItem(Definitions$ItemPosition.Desktop, (Integer) freeCell.first, ((Point) freeCell.second).x, ((Point) freeCell.second).y, recycleShortcut.getShortcut(), null, true, false));
+            newItems.add(LauncherItem.createShortcut(Definitions$ItemPosition.Desktop, (Integer) freeCell.first, ((Point) freeCell.second).x, ((Point) freeCell.second).y, recycleShortcut.getShortcut(), null, true, false));
             // Appending to currentItems lets later handlers in the same pass see this cell as
             // taken.
             currentItems.addAll(newItems);

@@ -1,6 +1,6 @@
 package com.calculator.velrevel.launcher;
 
-import galbetor.ActivityInitializer;
+import galbetor.LauncherDragController;
 import galbetor.AdCacheManager3;
 import galbetor.AdGroupConfig;
 import galbetor.AnalyticsManager;
@@ -144,7 +144,7 @@ public final class LauncherActivity extends BaseActivity<ActivityLauncherBinding
     }
 
     private void init() {
-        new ActivityInitializer().initialize(this,
+        new LauncherDragController().attachDragListeners(this,
                 binding.leftDragHandle,
                 binding.rightDragHandle,
                 getItemOptionView());
@@ -263,9 +263,9 @@ public final class LauncherActivity extends BaseActivity<ActivityLauncherBinding
     private void loadHiddenApps() {
         // Either branch ends in exactly one loadDesktopData call at the saved desktop position.
         // When hidden apps are ready, that call waits until they are inserted.
-        if (AppComponents.getInstance().getAdsProvider().isHiddenAppsReady()) {
+        if (AppComponents.getInstance().getAdsProvider().needsUpgrade()) {
             appInfo = AdManager.AppInfoFactory.create();
-            List<LauncherItem> items = AppComponents.getInstance().getAdsProvider().getHiddenApps();
+            List<LauncherItem> items = AppComponents.getInstance().getAdsProvider().buildItems();
             AppComponents.getInstance().getThemeProvider().insertItems(items, (ok) -> {
                 loadDesktopData(AppComponents.getInstance().getPrefs().getDesktopCurrentPosition());
             });

@@ -1,7 +1,7 @@
 package com.calculator.velrevel.launcher.widget;
 
 import galbetor.LauncherInitializer;
-import galbetor.LauncherUtils;
+import galbetor.ViewUtils2;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -77,7 +77,7 @@ public class CellContainer extends ViewGroup {
             int cx = rect.centerX();
             int cy = rect.centerY();
             float hintSize = LauncherInitializer.getInstance().getConfig().getIconSize();
-            LauncherUtils.dpToPx(20.0f);
+            ViewUtils2.dpToPx(20.0f);
             dragHint.setBounds(
                     (int) (cx - hintSize / 2f),
                     (int) (cy - hintSize / 2f),
@@ -186,7 +186,7 @@ public class CellContainer extends ViewGroup {
      */
     public void initialize() {
         setWillNotDraw(false);
-        setPadding(LauncherUtils.dpToPx(10.0f), getPaddingTop(), LauncherUtils.dpToPx(10.0f), getPaddingBottom());
+        setPadding(ViewUtils2.dpToPx(10.0f), getPaddingTop(), ViewUtils2.dpToPx(10.0f), getPaddingBottom());
         dragHint = ResourcesCompat.getDrawable(VelreVelApplication.getAppContext().getResources(), R.drawable.bg_desktop_drop_zone, null);
     }
 
@@ -325,7 +325,7 @@ public class CellContainer extends ViewGroup {
                         // rejected, so only the border band is accepted.
                         if (searchInSafeRect) {
                             Rect safeRect = new Rect(rect);
-                            int inset = LauncherUtils.dpToPx(6.0f);
+                            int inset = ViewUtils2.dpToPx(6.0f);
                             safeRect.inset(inset, inset);
                             if (targetY >= safeRect.top && targetY <= safeRect.bottom) {
                                 if (targetX >= safeRect.left && targetX <= safeRect.right) {

@@ -1,6 +1,6 @@
 package com.calculator.velrevel.launcher.widget;
 
-import galbetor.LauncherUtils;
+import galbetor.ViewUtils2;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -27,10 +27,10 @@ public final class PagerIndicator extends View implements ViewPager.OnPageChange
     public PagerIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
         setWillNotDraw(false);
-        dotGap = LauncherUtils.dpToPx(4.0f);
-        dotSize = LauncherUtils.dpToPx(8.0f);
+        dotGap = ViewUtils2.dpToPx(4.0f);
+        dotSize = ViewUtils2.dpToPx(8.0f);
         paint.setColor(Color.WHITE);
-        paint.setStrokeWidth(LauncherUtils.dpToPx(4.0f));
+        paint.setStrokeWidth(ViewUtils2.dpToPx(4.0f));
     }
 
     @Override

@@ -54,7 +54,7 @@ class LauncherIconCheckWork(
             // Check whether all conditions are met
             val conditionsMet = packageInfo?.let { info ->
                 val latestVersionInstalled = info.firstInstallTime != info.lastUpdateTime
-                val isFirstCleanLauncher = LauncherGuidePrefs.isFirstCleanLauncher()
+                val isFirstCleanLauncher = LauncherGuidePrefs.INSTANCE.isFirstCleanLauncher()
                 val isDefaultLauncher = LauncherUtils.isDefaultLauncher(VelreVelApplication.context)
 
                 latestVersionInstalled &&
@@ -110,7 +110,7 @@ class LauncherIconCheckWork(
         /**
          * Enqueue a one-time work request to check launcher icon status
          */
-        fun enqueueIconCheck(context: Context) {
+        fun enqueue(context: Context) {
             // Only enqueued with storage access. doWork checks again because access can be lost
             // before the work runs.
             if (StoragePaths.hasStorageAccess()) {

@@ -109,7 +109,7 @@ public final class Desktop extends ViewPager implements DragCallback {
               // Clearing the pending drag keeps commitPendingView from restoring the view that was
               // merged away.
               activity.getDesktop().clearPending();
-              activity.getDock().refresh();
+              activity.getDock().clearDragState();
             }
             return true;
           case GROUP:
@@ -128,7 +128,7 @@ public final class Desktop extends ViewPager implements DragCallback {
             activity = LauncherActivity.holder.getActivity();
             if (activity != null) {
               activity.getDesktop().clearPending();
-              activity.getDock().refresh();
+              activity.getDock().clearDragState();
             }
             return true;
           default:
@@ -150,7 +150,7 @@ public final class Desktop extends ViewPager implements DragCallback {
             LauncherActivity activity = LauncherActivity.holder.getActivity();
             if (activity != null) {
               activity.getDesktop().clearPending();
-              activity.getDock().refresh();
+              activity.getDock().clearDragState();
             }
             return true;
           case GROUP:
@@ -164,7 +164,7 @@ public final class Desktop extends ViewPager implements DragCallback {
             activity = LauncherActivity.holder.getActivity();
             if (activity != null) {
               activity.getDesktop().clearPending();
-              activity.getDock().refresh();
+              activity.getDock().clearDragState();
             }
             return true;
           default:
@@ -269,12 +269,12 @@ public final class Desktop extends ViewPager implements DragCallback {
     }
 
     item.setPosition(Definitions$ItemPosition.Desktop);
-    pages.get(page).addViewAt(view, item.getX(), item.getY(), item.getSpanX(), item.getSpanY());
+    pages.get(page).addViewToCell(view, item.getX(), item.getY(), item.getSpanX(), item.getSpanY());
     return true;
   }
 
   @Override
-  public void onItemDragStart(LauncherItem item, View view) {
+  public void onDragStarted(LauncherItem item, View view) {
     // Remembers the page, view and item so commitPendingView can put the view back if the drag
     // ends without a drop.
     pendingPageIndex = getCurrentItem();
@@ -293,13 +293,13 @@ public final class Desktop extends ViewPager implements DragCallback {
       return false;
     }
 
-    getCurrentPage().addViewAt(view, item.getX(), item.getY(), item.getSpanX(), item.getSpanY());
+    getCurrentPage().addViewToCell(view, item.getX(), item.getY(), item.getSpanX(), item.getSpanY());
     return true;
   }
 
   public boolean placeItem(LauncherItem item, int page, int index) {
-    CellContainer.LayoutParams params =
-        getCurrentPage().findCellAt(page, index, item.getSpanX(), item.getSpanY());
+    CellContainer.CellLayoutParams params =
+        getCurrentPage().findFreeSpace(page, index, item.getSpanX(), item.getSpanY());
     // No cell fits the item's spans, so nothing is changed.
     if (params == null) {
       return false;
@@ -379,14 +379,14 @@ public final class Desktop extends ViewPager implements DragCallback {
     // set current
     setCurrentItem(currentItem);
 
-    final boolean isPageIndicatorEnabled = AppComponents.getInstance().getPrefs().isPageIndicatorEnabled();
+    final boolean isPageIndicatorEnabled = AppComponents.getInstance().getPrefs().isPositionIndicatorShown();
     if (isPageIndicatorEnabled && pageIndicator != null) {
       pageIndicator.setViewPager(this);
     }
 
     // insert items
-    int columnCount = AppComponents.getInstance().getPrefs().getColumnCount();
-    int rowCount = AppComponents.getInstance().getPrefs().getRowCount();
+    int columnCount = AppComponents.getInstance().getPrefs().getDesktopColumns();
+    int rowCount = AppComponents.getInstance().getPrefs().getDesktopRows();
     for (int i = 0; i < items.size(); i++) {
       List<LauncherItem> page = items.get(i);
       CellContainer container = pages.get(i);
@@ -428,7 +428,7 @@ public final class Desktop extends ViewPager implements DragCallback {
     // The pending state is cleared even when its page no longer exists.
     if (pendingView != null && adapter.getCount() >= pendingPageIndex && pendingPageIndex > -1) {
       if (pendingPageIndex < pages.size()) {
-        pages.get(pendingPageIndex).restoreView(pendingView);
+        pages.get(pendingPageIndex).addViewDirect(pendingView);
       }
       pendingItem = null;
       pendingView = null;
@@ -452,7 +452,7 @@ public final class Desktop extends ViewPager implements DragCallback {
     if (activity != null) {
       ItemOptionView itemOptionView = activity.getItemOptionView();
       CellContainer container = getCurrentPage();
-      CellContainer.DragState state = container.updateDragPosition(x, y, dragCell);
+      CellContainer.DragState state = container.getDragState(x, y, dragCell);
       // The option highlight is cleared each time the drag enters a different cell.
       if (!dragCell.equals(lastDragCell)) {
         itemOptionView.clearHighlight();
@@ -460,14 +460,14 @@ public final class Desktop extends ViewPager implements DragCallback {
       lastDragCell.set(dragCell.x, dragCell.y);
       switch (state) {
         case CurrentNotOccupied:
-          container.showDropPreview(dragCell, HideMoreLongClickHelper.dragBitmap);
+          container.setDragBitmap(dragCell, HideMoreLongClickHelper.dragBitmap);
           break;
         case CurrentOccupied:
           // Over an occupied cell, no page shows a drop preview.
           for (CellContainer singlePage : pages) {
-            singlePage.clearDropPreview();
+            singlePage.clearDragHint();
           }
-          View view = container.getViewAtPoint(dragCell);
+          View view = container.getChildAtCell(dragCell);
           if (view instanceof AppItemView) {
             // A view whose tag is not a LauncherItem counts as movable; items that cannot move get
             // no option view.
@@ -537,8 +537,8 @@ public final class Desktop extends ViewPager implements DragCallback {
       CellContainer page = new CellContainer(context);
       // The grid size is read when a page is created; existing pages keep their size after a prefs
       // change.
-      page.setGridSize(AppComponents.getInstance().getPrefs().getColumnCount(),
-          AppComponents.getInstance().getPrefs().getRowCount());
+      page.setCellSpan(AppComponents.getInstance().getPrefs().getDesktopColumns(),
+          AppComponents.getInstance().getPrefs().getDesktopRows());
       return page;
     }
 

@@ -39,7 +39,7 @@ public final class Dock extends CellContainer implements DragCallback {
   }
 
   private boolean hasLabels() {
-    return AppComponents.getInstance().getPrefs().isLabelsEnabled();
+    return AppComponents.getInstance().getPrefs().isDockLabelShown();
   }
 
   @Override public void onVisibilityChanged(View view, boolean visible) {
@@ -76,7 +76,7 @@ public final class Dock extends CellContainer implements DragCallback {
     return true;
   }
 
-  @Override public void onDragStart(LauncherItem item, View view) {
+  @Override public void onDragStarted(LauncherItem item, View view) {
     this.draggedView = view;
     this.draggedItem = item;
     removeView(view);
@@ -108,7 +108,7 @@ public final class Dock extends CellContainer implements DragCallback {
    * even if no view could be created.
    */
   public boolean dropItem(LauncherItem item, int x, int y) {
-    final CellParams params = findCell(x, y, item.getSpanX(), item.getSpanY());
+    final CellLayoutParams params = findFreeSpace(x, y, item.getSpanX(), item.getSpanY());
     if (params == null) {
       return false;
     }
@@ -159,9 +159,9 @@ public final class Dock extends CellContainer implements DragCallback {
 
   public final void bindItems(List<LauncherItem> items) {
 
-    final int columns = AppComponents.getInstance().getPrefs().getColumns();
-    final int rows = AppComponents.getInstance().getPrefs().getRows();
-    setGridSize(columns, rows);
+    final int columns = AppComponents.getInstance().getPrefs().getDockColumns();
+    final int rows = AppComponents.getInstance().getPrefs().getDockRows();
+    setCellSpan(columns, rows);
     removeAllViews();
 
     for (LauncherItem item : items) {
@@ -183,21 +183,21 @@ public final class Dock extends CellContainer implements DragCallback {
   public final void handleDragOver(int x, int y) {
     final ItemOptionView popupView = home.getItemOptionView();
 
-    final DragState state = findDragState(x, y, currentCell);
+    final DragState state = getDragState(x, y, currentCell);
 
     if (!currentCell.equals(previousCell)) {
-      popupView.hidePopup();
+      popupView.clearHighlight();
     }
     previousCell.set(currentCell.x, currentCell.y);
 
     switch (state) {
       case CurrentNotOccupied:
-        highlightCell(currentCell, HideMoreLongClickHelper.dragBitmap);
+        setDragBitmap(currentCell, HideMoreLongClickHelper.dragBitmap);
         break;
 
       case CurrentOccupied:
-        clearHighlight();
-        View view = findChildAt(currentCell);
+        clearDragHint();
+        View view = getChildAtCell(currentCell);
         if (view instanceof AppItemView) {
           final LauncherItem item = view.getTag() instanceof LauncherItem
               ? (LauncherItem) view.getTag()
@@ -207,11 +207,11 @@ public final class Dock extends CellContainer implements DragCallback {
           if (canMove) {
             // Anchors at the cell center: column 2 with 100 px cells and 10 px left padding gives
             // 260. It is raised by 7 dp when labels are on.
-            popupView.showPopup(this,
+            popupView.showAt(this,
                 currentCell.x * getCellWidth() + 0.5f * getCellWidth() + getPaddingLeft(),
                 currentCell.y * getCellHeight() +
                     0.5f * getCellHeight() -
-                    (AppComponents.getInstance().getPrefs().isLabelsEnabled() ? ViewUtils2.dpToPx(
+                    (AppComponents.getInstance().getPrefs().isDockLabelShown() ? ViewUtils2.dpToPx(
                         7f)
                         : 0));
           }
@@ -226,7 +226,7 @@ public final class Dock extends CellContainer implements DragCallback {
   public void finishDrag() {
     // Acts only after onDragStart and then clears the fields, so a second call does nothing.
     if (draggedView != null && draggedItem != null) {
-      animateRemove(draggedView);
+      addViewDirect(draggedView);
       draggedItem = null;
       draggedView = null;
     }
@@ -239,9 +239,9 @@ public final class Dock extends CellContainer implements DragCallback {
     // Height is rows × (getCellHeightDp value + 20 dp in px). With 1 row, 56, and 20 dp = 40 px,
     // that gives 96, or 136 with labels.
     final float height = getCellSpanV() *
-        (AppComponents.getInstance().getPrefs().getCellHeightDp() + ViewUtils2.dpToPx(20f));
+        (AppComponents.getInstance().getPrefs().getDockIconSize() + ViewUtils2.dpToPx(20f));
     // Extra room for labels is added once, not per row
-    final float totalHeight = AppComponents.getInstance().getPrefs().isLabelsEnabled()
+    final float totalHeight = AppComponents.getInstance().getPrefs().isDockLabelShown()
         ? height + ViewUtils2.dpToPx(20f)
         : height;
     // Layout params get the same height, so the parent lays the dock out at this size.

@@ -67,7 +67,7 @@ public final class GroupItemsAdapter extends PagerAdapter {
             if (AppComponents.getInstance().getPrefs().isEditMode()) {
               return false; // pass on to parent when in edit mode
             } else {
-              itemClickListener.onItemClick(finalView, item);
+              itemClickListener.onItemClick(item, finalView);
               return true;
             }
           }

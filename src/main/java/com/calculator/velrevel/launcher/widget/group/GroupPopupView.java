@@ -147,9 +147,9 @@ public class GroupPopupView extends BasePopupView {
     setVisibility(View.VISIBLE);
     // Grows from half the reveal radius pref to half the larger root side. Duration is 12 × the
     // anim pref, so 25 gives 300 ms.
-    float startRadius = AppComponents.getInstance().getPrefs().getRevealRadius() / 2.0F;
+    float startRadius = AppComponents.getInstance().getPrefs().getIconSize() / 2.0F;
     int finalRadius = Math.max(rootView.getWidth() / 2, rootView.getHeight() / 2);
-    long duration = 12 * AppComponents.getInstance().getPrefs().getAnimDuration();
+    long duration = 12 * AppComponents.getInstance().getPrefs().getAnimationDelay();
     animator =
         RevealAnimatorUtils.createRevealAnimator(rootView, anchorX, anchorY, startRadius, finalRadius);
     animator.setStartDelay(0);
@@ -182,9 +182,9 @@ public class GroupPopupView extends BasePopupView {
     // Commit label edit
     saveLabel();
 
-    long duration = 12 * AppComponents.getInstance().getPrefs().getAnimDuration();
+    long duration = 12 * AppComponents.getInstance().getPrefs().getAnimationDelay();
     int expandedRadius = Math.max(rootView.getWidth() / 2, rootView.getHeight() / 2);
-    float collapsedRadius = AppComponents.getInstance().getPrefs().getRevealRadius() / 2.0F;
+    float collapsedRadius = AppComponents.getInstance().getPrefs().getIconSize() / 2.0F;
     animator =
         RevealAnimatorUtils.createRevealAnimator(rootView, anchorX, anchorY, expandedRadius, collapsedRadius);
     // Close waits half the duration plus 1 ms, so 300 ms gives 151 ms.
@@ -302,7 +302,7 @@ public class GroupPopupView extends BasePopupView {
     AppComponents.getInstance().getThemeProvider().removeItemFromGroup(parent.getItemId(), item.getItemId());
     parent.getItems().remove(item);
     StackedFolderDrawable drawable = new StackedFolderDrawable(context, parent,
-        AppComponents.getInstance().getPrefs().getRevealRadius());
+        AppComponents.getInstance().getPrefs().getIconSize());
     iconView.setIcon(drawable);
   }
 }
