@@ -1,5 +1,8 @@
 package galbetor;
 
+import com.calculator.velrevel.launcher.widget.group.GroupPopupView;
+import com.calculator.velrevel.launcher.initialize.action.LauncherActionRegistry;
+import java.util.List;
 import com.calculator.velrevel.R;
 import android.app.Activity;
 import android.content.Context;
@@ -64,8 +67,8 @@ public class AppItemView extends View implements Drawable.Callback {
             itemView.setItemType(item.getItemType());
             itemView.setOnClickListener(v -> {
                 if (ClickThrottle.isRapidClick()) return;
-                ActionSetup actionSetup = AppComponents.getInstance().getActionSetup();
-                actionSetup.handleClick(build().getContext(), v, item.getActionValue());
+                LauncherActionRegistry actionSetup = AppComponents.getInstance().getActionSetup();
+                actionSetup.perform(build().getContext(), v, item.getActionValue());
             });
             return this;
         }
@@ -118,7 +121,7 @@ public class AppItemView extends View implements Drawable.Callback {
             itemView.label   = folder.getLabel();
             itemView.icon    = new StackedFolderDrawable(context, folder, AppComponents.getInstance().getPrefs().getIconSize());
             StringBuilder builder = new StringBuilder();
-            for (LauncherItem item : folder.getItems()) {
+            for (LauncherItem item : (List<LauncherItem>) folder.getItems()) {
                 builder.append(item.getPackageName())
                         .append(",");
             }
@@ -128,10 +131,10 @@ public class AppItemView extends View implements Drawable.Callback {
                 if (ClickThrottle.isRapidClick()) return;
                 LauncherActivity launcherActivity = LauncherActivity.Companion.getInstance();
                 if (launcherActivity == null) return;
-                GroupPopup groupPopup = launcherActivity.getGroupPopup();
+                GroupPopupView groupPopup = launcherActivity.getGroupPopup();
                 // The icon expands and the view hides only when the popup reports that it showed
                 // the folder. The cast relies on the icon set in bindFolder.
-                if (groupPopup.showFolder(folder, v, dragCallback)) {
+                if (groupPopup.show(folder, v, dragCallback)) {
                     AppItemView appItemView = (AppItemView) v;
                     StackedFolderDrawable drawable = (StackedFolderDrawable) appItemView.getIcon();
                     drawable.expand();

@@ -6,7 +6,7 @@ import android.graphics.Point;
 import androidx.core.util.Pair;
 
 import com.calculator.velrevel.launcher.config.Definitions$ItemPosition;
-import com.calculator.velrevel.launcher.initialize.action.ActionRegistry;
+import com.calculator.velrevel.launcher.initialize.action.LauncherActionRegistry;
 import com.calculator.velrevel.launcher.initialize.shortcut.LauncherShortcut;
 import com.calculator.velrevel.launcher.initialize.shortcut.ShortcutRegistry;
 import com.calculator.velrevel.launcher.initialize.widget.WidgetRegistry;
@@ -23,7 +23,7 @@ public class AppLockerShortcutCreator implements ShortcutProvider {
     @Override
     public List<LauncherItem> buildShortcuts(
             Context context,
-            ActionRegistry actionRegistry,
+            LauncherActionRegistry actionRegistry,
             ShortcutRegistry shortcutRegistry,
             WidgetRegistry widgetRegistry,
             LauncherItemManager launcherItemManager,

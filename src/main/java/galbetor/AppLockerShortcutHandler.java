@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.calculator.velrevel.launcher.config.Definitions$ItemState;
 import com.calculator.velrevel.launcher.config.Definitions$ItemType;
-import com.calculator.velrevel.launcher.initialize.action.ActionRegistry;
+import com.calculator.velrevel.launcher.initialize.action.LauncherActionRegistry;
 import com.calculator.velrevel.launcher.initialize.shortcut.LauncherShortcut;
 import com.calculator.velrevel.launcher.initialize.shortcut.ShortcutRegistry;
 import com.calculator.velrevel.launcher.initialize.widget.WidgetRegistry;
@@ -24,7 +24,7 @@ public class AppLockerShortcutHandler implements ShortcutProvider {
     }
 
     @Override
-    public List<LauncherItem> buildShortcuts(Context context, ActionRegistry actionRegistry, ShortcutRegistry shortcutRegistry, WidgetRegistry widgetRegistry, LauncherItemManager launcherItemManager, List<LauncherItem> items, List<LauncherItem> localShortcuts) {
+    public List<LauncherItem> buildShortcuts(Context context, LauncherActionRegistry actionRegistry, ShortcutRegistry shortcutRegistry, WidgetRegistry widgetRegistry, LauncherItemManager launcherItemManager, List<LauncherItem> items, List<LauncherItem> localShortcuts) {
         List<LauncherItem> shortcutList = new ArrayList<>();
         if (ShortcutUtils.isAnyOptionEnabled()) {
             removeAppLocker(launcherItemManager, items);

@@ -24,7 +24,7 @@ public class AppLockerShortcutProvider implements ShortcutProvider {
      * empty.
      */
     @Override
-    public List buildShortcuts(Context context, com.calculator.velrevel.launcher.initialize.action.ActionRegistry actionRegistry, ShortcutRegistry shortcutRegistry, com.calculator.velrevel.launcher.initialize.widget.WidgetRegistry widgetRegistry, LauncherItemManager launcherItemManager, List pages, List folders) {
+    public List buildShortcuts(Context context, com.calculator.velrevel.launcher.initialize.action.LauncherActionRegistry actionRegistry, ShortcutRegistry shortcutRegistry, com.calculator.velrevel.launcher.initialize.widget.WidgetRegistry widgetRegistry, LauncherItemManager launcherItemManager, List pages, List folders) {
         List newShortcuts = new ArrayList<>();
         if (ShortcutUtils.isAnyOptionEnabled()) {
             return newShortcuts;

@@ -41,14 +41,14 @@ object LauncherShortcutHelper {
      * HIDE_APPS entry. Inside groups, only HIDE_APPS entries are removed.
      */
     private fun removeShortcutItem(itemTaker: LauncherItemManager, shortcut: LauncherShortcut.Shortcut) {
-        for (item in itemTaker.dockItems) {
+        for (item in itemTaker.dockItems as List<LauncherItem>) {
             if (item.shortcut == shortcut) {
                 itemTaker.deleteItemAsync(item)
                 sendRefreshBroadcast()
                 return
             }
             if (item.itemType == ItemType.GROUP) {
-                val items = item.items ?: continue
+                val items = item.items as MutableList<LauncherItem>? ?: continue
 
                 var toDeleteItem: LauncherItem? = null
                 var remainItem: LauncherItem? = null
@@ -109,12 +109,12 @@ object LauncherShortcutHelper {
         // Returning here keeps a second copy of the shortcut off the desktop.
         if (containsShortcut) return
 
-        val occupancyGrids = ViewUtils.buildOccupancyGrids(desktopItems)
-        val firstFreeCell = ViewUtils.findDesktopItemPoint(occupancyGrids)
+        val occupancyGrids = ViewUtils2.buildOccupancyGrids(desktopItems as List<LauncherItem>)
+        val firstFreeCell = ViewUtils2.findFirstFreeCell(occupancyGrids)
 
         val item = AppComponents.getInstance().shortcutInitializer.find(shortcut)
 
-        val newDesktopItem = LauncherItem.create(ItemPosition.Desktop, firstFreeCell.first, firstFreeCell.second.x, firstFreeCell.second.y, item.shortcut, null, true, false)
+        val newDesktopItem = LauncherItem.createShortcut(ItemPosition.Desktop, firstFreeCell.first, firstFreeCell.second.x, firstFreeCell.second.y, item.shortcut, null, true, false)
         // The item is saved synchronously before the broadcast, so the refresh already sees it.
         itemTaker.saveItemSync(newDesktopItem)
         sendRefreshBroadcast()

@@ -11,13 +11,13 @@ import com.calculator.velrevel.launcher.initialize.widget.LauncherWidget;
 public class SearchBarWidget2 implements LauncherWidget {
 
     @Override
-    public Widget getWidgetType() {
+    public Widget getType() {
         return Widget.SEARCH_BAR;
     }
 
     @Override
     public View createView(Context context) {
-        return new SearchBarWidget(context);
+        return new SearchBarView(context);
     }
 
     @Override

@@ -36,21 +36,21 @@ class ShortcutRearrangeStep : ShortcutProvider {
         for (item in currentItems) {
             if (item.itemType == `Definitions$ItemType`.GROUP) {
                 if (!item.items.isNullOrEmpty()) {
-                    for (li in item.items) {
-                        if (li.mShortcut == LauncherShortcut.Shortcut.PRO) {
+                    for (li in item.items as List<LauncherItem>) {
+                        if (li.shortcut == LauncherShortcut.Shortcut.PRO) {
                             proItem = li
                         }
 
-                        if (li.mShortcut == LauncherShortcut.Shortcut.HIDE_APPS) {
+                        if (li.shortcut == LauncherShortcut.Shortcut.HIDE_APPS) {
                             target2 = item
                         }
                     }
                 }
             } else {
                 // 检查条件1
-                if (item.mShortcut == LauncherShortcut.Shortcut.HIDE_APPS) {
+                if (item.shortcut == LauncherShortcut.Shortcut.HIDE_APPS) {
                     target1 = item
-                } else if (item.mShortcut == LauncherShortcut.Shortcut.PRO) {
+                } else if (item.shortcut == LauncherShortcut.Shortcut.PRO) {
                     proItem = item
                 }
             }

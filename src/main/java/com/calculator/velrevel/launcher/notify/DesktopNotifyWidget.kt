@@ -1,11 +1,11 @@
 package com.calculator.velrevel.launcher.notify
 
-import galbetor.AnalyticsTracker
-import galbetor.DimenUtils
-import galbetor.ImageModel
+import galbetor.AnalyticsReporter
+import galbetor.ViewUtils2
+import galbetor.PackageNameModel
 import galbetor.LauncherItem
-import galbetor.ResUtils
-import galbetor.TextSizeUtils
+import galbetor.AppCleanup
+import galbetor.DensityUtils
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
@@ -21,12 +21,12 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.content.res.ResourcesCompat
 import com.renrafen.lib.tools.ToolUtils
 import com.bumptech.glide.load.MultiTransformation
-import com.bumptech.glide.load.resource.bitmap.OooOOO
-import com.bumptech.glide.load.resource.bitmap.o0Oo0oo
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.calculator.velrevel.GlideWith
 import com.calculator.velrevel.R
-import com.calculator.velrevel.databinding.WidgetDesktopNotifyBinding
+import com.calculator.hideu.databinding.WidgetDesktopNotifyBinding
 import com.calculator.velrevel.db.InnerDatabase
 import com.calculator.velrevel.tornedor.TorneDorActivity
 import com.calculator.velrevel.tornedor.TorneDorPrefs
@@ -42,7 +42,7 @@ class DesktopNotifyWidget(context: Context, attrs: AttributeSet?) : LinearLayout
      * the same 12 sp font as the title.
      */
     private val textPaint: Paint = Paint().apply {
-        textSize = TextSizeUtils.spToPx(12f)
+        textSize = DensityUtils.spToPx(12f)
         val typeface = ResourcesCompat.getFont(context, R.font.inter_semibold)
         typeface.let {
             this.typeface = it
@@ -62,14 +62,14 @@ class DesktopNotifyWidget(context: Context, attrs: AttributeSet?) : LinearLayout
         setBackgroundResource(R.drawable.bg_cp_shadow)
         gravity = Gravity.CENTER_VERTICAL
         orientation = HORIZONTAL
-        setPadding(DimenUtils.dpToPx(9f), DimenUtils.dpToPx(4f), DimenUtils.dpToPx(10f), DimenUtils.dpToPx(4f))
-        iconViews = listOf(binding.icon1, binding.icon2, binding.icon3)
+        setPadding(ViewUtils2.dpToPx(9f), ViewUtils2.dpToPx(4f), ViewUtils2.dpToPx(10f), ViewUtils2.dpToPx(4f))
+        iconViews = listOf(binding.firstIcon, binding.secondIcon, binding.thirdIcon)
         // Starting values match the start of the show animation: invisible, 24 dp up, zero-width
         // title.
         alpha = 0f
-        translationY = -DimenUtils.dpToPx(24f).toFloat()
-        binding.title.width = 0
-        binding.title.alpha = 0f
+        translationY = -ViewUtils2.dpToPx(24f).toFloat()
+        binding.messageText.width = 0
+        binding.messageText.alpha = 0f
     }
 
     private var showAnimator: AnimatorSet? = null
@@ -100,15 +100,15 @@ class DesktopNotifyWidget(context: Context, attrs: AttributeSet?) : LinearLayout
         if (allItems.isEmpty() || launcher.isDestroyed){
             return
         }
-        AnalyticsTracker.trackEventSimple("message_bar_to_hide_pv")
+        AnalyticsReporter.trackEventSimple("message_bar_to_hide_pv")
         isHideBarVisible = true
-        binding.title.setText(R.string.guide_hide_app_bar)
+        binding.messageText.setText(R.string.guide_hide_app_bar)
         // With exactly three items each gets its own slot. Otherwise only the first two get app
         // icons, and every later item reloads the placeholder into the third slot.
         allItems.forEachIndexed { i, item ->
             if (i<2 ||allItems.size==3){
                 iconViews[i].visibility = VISIBLE
-                loadIcon(launcher, iconViews[i], ImageModel(item.packageName))
+                loadIcon(launcher, iconViews[i], PackageNameModel(item.packageName))
             } else {
                 iconViews[2].visibility = VISIBLE
                 loadIcon(launcher, iconViews[2], R.drawable.placeholder_hide_all_empty)
@@ -116,7 +116,7 @@ class DesktopNotifyWidget(context: Context, attrs: AttributeSet?) : LinearLayout
         }
 
         val desktop = launcher.desktop
-        playShowAnimation(desktop, ResUtils.getString(R.string.guide_hide_app_bar))
+        playShowAnimation(desktop, AppCleanup.getString(R.string.guide_hide_app_bar))
         showAnimator?.start()
         setOnClickListener { onHideBarClick(launcher, it) }
     }
@@ -132,16 +132,16 @@ class DesktopNotifyWidget(context: Context, attrs: AttributeSet?) : LinearLayout
             dismiss(launcher.desktop)
             return
         }
-        AnalyticsTracker.trackEventSimple("message_bar_notification_pv")
+        AnalyticsReporter.trackEventSimple("message_bar_notification_pv")
         val content = if (messageCount == 1) {
-            ResUtils.getString(R.string.launcher_new_message)
+            AppCleanup.getString(R.string.launcher_new_message)
         } else {
-            String.format(ResUtils.getString(R.string.launcher_new_messages), messageCount)
+            String.format(AppCleanup.getString(R.string.launcher_new_messages), messageCount)
         }
-        binding.title.text = content
+        binding.messageText.text = content
         // No show animation runs on this path, so the title width is set directly to the measured
         // text width.
-        binding.title.width = textPaint.measureText(content).toInt()
+        binding.messageText.width = textPaint.measureText(content).toInt()
         // Keeps the first bean for each package name, in list order, since set.add is false for a
         // name already seen: packages a, b, a, c give a, b, c.
         val distinctItems = mutableSetOf<String>().let { set ->
@@ -162,28 +162,28 @@ class DesktopNotifyWidget(context: Context, attrs: AttributeSet?) : LinearLayout
                 iconViews[0].visibility = VISIBLE
                 iconViews[1].visibility = GONE
                 iconViews[2].visibility = GONE
-                loadIcon(activity, iconViews[0], ImageModel(distinctItems[0].packageName))
+                loadIcon(activity, iconViews[0], PackageNameModel(distinctItems[0].packageName))
             }
 
             2 -> {
                 iconViews[0].visibility = VISIBLE
                 iconViews[1].visibility = VISIBLE
                 iconViews[2].visibility = GONE
-                loadIcon(activity, iconViews[0], ImageModel(distinctItems[0].packageName))
-                loadIcon(activity, iconViews[1], ImageModel(distinctItems[1].packageName))
+                loadIcon(activity, iconViews[0], PackageNameModel(distinctItems[0].packageName))
+                loadIcon(activity, iconViews[1], PackageNameModel(distinctItems[1].packageName))
             }
 
             else -> {
                 iconViews[0].visibility = VISIBLE
                 iconViews[1].visibility = VISIBLE
                 iconViews[2].visibility = VISIBLE
-                loadIcon(activity, iconViews[0], ImageModel(distinctItems[0].packageName))
-                loadIcon(activity, iconViews[1], ImageModel(distinctItems[1].packageName))
+                loadIcon(activity, iconViews[0], PackageNameModel(distinctItems[0].packageName))
+                loadIcon(activity, iconViews[1], PackageNameModel(distinctItems[1].packageName))
                 // More than three packages put a placeholder in the third slot.
                 loadIcon(
                     activity, iconViews[2],
                     if (distinctItems.size > 3) R.drawable.placeholder_hide_all_empty
-                    else ImageModel(distinctItems[0].packageName)
+                    else PackageNameModel(distinctItems[0].packageName)
                 )
             }
         }
@@ -201,13 +201,13 @@ class DesktopNotifyWidget(context: Context, attrs: AttributeSet?) : LinearLayout
         if (messageCount == 0) {
             return
         }
-        AnalyticsTracker.trackEventSimple("message_bar_notification_pv")
+        AnalyticsReporter.trackEventSimple("message_bar_notification_pv")
         val content = if (messageCount == 1) {
-            ResUtils.getString(R.string.launcher_new_message)
+            AppCleanup.getString(R.string.launcher_new_message)
         } else {
-            String.format(ResUtils.getString(R.string.launcher_new_messages), messageCount)
+            String.format(AppCleanup.getString(R.string.launcher_new_messages), messageCount)
         }
-        binding.title.text = content
+        binding.messageText.text = content
         val distinctItems = mutableSetOf<String>().let { set ->
             distinctItems.filter { set.add(it.packageName) }.toMutableList()
         }
@@ -223,7 +223,7 @@ class DesktopNotifyWidget(context: Context, attrs: AttributeSet?) : LinearLayout
             .load(model)
             .apply(
                 RequestOptions()
-                    .Oooooo(MultiTransformation(OooOOO(), o0Oo0oo(50)))
+                    .transform(MultiTransformation(CenterCrop(), RoundedCorners(50)))
             )
             .into(view)
     }
@@ -243,18 +243,18 @@ class DesktopNotifyWidget(context: Context, attrs: AttributeSet?) : LinearLayout
                     duration = 100
                 }
 
-                val translationAnimator = ObjectAnimator.ofFloat(this@DesktopNotifyWidget, "translationY", 0f, -DimenUtils.dpToPx(24f).toFloat()).apply {
+                val translationAnimator = ObjectAnimator.ofFloat(this@DesktopNotifyWidget, "translationY", 0f, -ViewUtils2.dpToPx(24f).toFloat()).apply {
                     duration = 100
                 }
 
                 val textLength = textPaint.measureText(hideContent).toInt()
 
-                val titleWidthAnimator = ObjectAnimator.ofInt(binding.title, "width", textLength, 0).apply {
+                val titleWidthAnimator = ObjectAnimator.ofInt(binding.messageText, "width", textLength, 0).apply {
                     duration = 200
                 }
 
 
-                val titleAlphaAnimator = ObjectAnimator.ofFloat(binding.title, "alpha", 1f, 0f).apply {
+                val titleAlphaAnimator = ObjectAnimator.ofFloat(binding.messageText, "alpha", 1f, 0f).apply {
                     duration = 200
                 }
 
@@ -269,7 +269,7 @@ class DesktopNotifyWidget(context: Context, attrs: AttributeSet?) : LinearLayout
 
     private fun applyPaddingForHide(desktop: Desktop, anim: ValueAnimator) {
         // The fraction scales 20 dp. For example, 0.5 gives dpToPx(10f) of top padding.
-        DimenUtils.dpToPx(20 * (anim.animatedValue as Float)).let { padding ->
+        ViewUtils2.dpToPx(20 * (anim.animatedValue as Float)).let { padding ->
             desktop.setPadding(0, padding, 0, 0)
         }
     }
@@ -288,18 +288,18 @@ class DesktopNotifyWidget(context: Context, attrs: AttributeSet?) : LinearLayout
                 duration = 100
             }
 
-            val translationAnimator = ObjectAnimator.ofFloat(this@DesktopNotifyWidget, "translationY", -DimenUtils.dpToPx(24f).toFloat(), 0f).apply {
+            val translationAnimator = ObjectAnimator.ofFloat(this@DesktopNotifyWidget, "translationY", -ViewUtils2.dpToPx(24f).toFloat(), 0f).apply {
                 duration = 100
             }
 
             val textLength = textPaint.measureText(hideContent).toInt()
 
-            val titleWidthAnimator = ObjectAnimator.ofInt(binding.title, "width", 0, textLength).apply {
+            val titleWidthAnimator = ObjectAnimator.ofInt(binding.messageText, "width", 0, textLength).apply {
                 duration = 200
             }
 
 
-            val titleAlphaAnimator = ObjectAnimator.ofFloat(binding.title, "alpha", 0f, 1f).apply {
+            val titleAlphaAnimator = ObjectAnimator.ofFloat(binding.messageText, "alpha", 0f, 1f).apply {
                 duration = 200
             }
 
@@ -311,13 +311,13 @@ class DesktopNotifyWidget(context: Context, attrs: AttributeSet?) : LinearLayout
     }
 
     private fun applyPaddingForShow(desktop: Desktop, anim: ValueAnimator) {
-        DimenUtils.dpToPx(20 * (anim.animatedValue as Float)).let { padding ->
+        ViewUtils2.dpToPx(20 * (anim.animatedValue as Float)).let { padding ->
             desktop.setPadding(0, padding, 0, 0)
         }
     }
 
     fun hide(desktop: Desktop) {
-        playHideAnimation(desktop, ResUtils.getString(R.string.guide_hide_app_bar))
+        playHideAnimation(desktop, AppCleanup.getString(R.string.guide_hide_app_bar))
         hideAnimator?.start()
         isHideBarVisible = false
     }
@@ -332,7 +332,7 @@ class DesktopNotifyWidget(context: Context, attrs: AttributeSet?) : LinearLayout
     }
 
     private fun onHideBarClick(activity: LauncherActivity, view: View) {
-        AnalyticsTracker.trackEventSimple("message_bar_to_hide_click")
+        AnalyticsReporter.trackEventSimple("message_bar_to_hide_click")
         startActivitySafely(context, TorneDorActivity.createIntent(context).apply { putExtra("from", "notify_widget") })
         // Hides 1000 ms after starting the activity. isNotifying is left unchanged.
         postDelayed({
@@ -341,7 +341,7 @@ class DesktopNotifyWidget(context: Context, attrs: AttributeSet?) : LinearLayout
     }
 
     private fun onNotificationClick(activity: LauncherActivity, view: View) {
-        AnalyticsTracker.trackEventSimple("message_bar_notification_click")
+        AnalyticsReporter.trackEventSimple("message_bar_notification_click")
         startActivitySafely(context, TorneDorActivity.createIntent(context).apply { putExtra("from", "notify_widget") })
         // Clears the bar and isNotifying 1000 ms after starting the activity.
         postDelayed({
