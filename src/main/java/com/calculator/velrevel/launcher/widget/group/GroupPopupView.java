@@ -1,5 +1,6 @@
 package com.calculator.velrevel.launcher.widget.group;
 
+import com.calculator.velrevel.R;
 import galbetor.AppComponents;
 import galbetor.AppItemView;
 import galbetor.BasePopupView;
@@ -26,8 +27,6 @@ import android.widget.PopupWindow;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.calculator.velrevel.R$id;
-import com.calculator.velrevel.R$layout;
 import com.calculator.velrevel.launcher.LauncherActivity;
 import com.calculator.velrevel.launcher.config.Definitions$ItemState;
 import com.calculator.velrevel.launcher.widget.PagerIndicator;
@@ -70,13 +69,13 @@ public class GroupPopupView extends BasePopupView {
       return;
     }
 
-    final View view = LayoutInflater.from(getContext()).inflate(R$layout.view_group_popup, this);
-    rootView = view.findViewById(R$id.rootView);
-    editBgView = view.findViewById(R$id.editBgView);
-    labelEdit = (EditText) view.findViewById(R$id.groupLabelEt);
-    clearButton = view.findViewById(R$id.clearView);
-    pager = (ViewPager) view.findViewById(R$id.groupViewPage);
-    indicator = (PagerIndicator) view.findViewById(R$id.indicatorView);
+    final View view = LayoutInflater.from(getContext()).inflate(R.layout.view_group_popup, this);
+    rootView = view.findViewById(R.id.rootView);
+    editBgView = view.findViewById(R.id.editBgView);
+    labelEdit = (EditText) view.findViewById(R.id.groupLabelEt);
+    clearButton = view.findViewById(R.id.clearView);
+    pager = (ViewPager) view.findViewById(R.id.groupViewPage);
+    indicator = (PagerIndicator) view.findViewById(R.id.indicatorView);
 
     clearButton.setOnClickListener(v -> {
       labelEdit.setText("");
@@ -148,9 +147,9 @@ public class GroupPopupView extends BasePopupView {
     setVisibility(View.VISIBLE);
     // Grows from half the reveal radius pref to half the larger root side. Duration is 12 × the
     // anim pref, so 25 gives 300 ms.
-    float startRadius = AppComponents.getInstance().getPrefs().getRevealRadius() / 2.0F;
+    float startRadius = AppComponents.getInstance().getPrefs().getIconSize() / 2.0F;
     int finalRadius = Math.max(rootView.getWidth() / 2, rootView.getHeight() / 2);
-    long duration = 12 * AppComponents.getInstance().getPrefs().getAnimDuration();
+    long duration = 12 * AppComponents.getInstance().getPrefs().getAnimationDelay();
     animator =
         RevealAnimatorUtils.createRevealAnimator(rootView, anchorX, anchorY, startRadius, finalRadius);
     animator.setStartDelay(0);
@@ -183,9 +182,9 @@ public class GroupPopupView extends BasePopupView {
     // Commit label edit
     saveLabel();
 
-    long duration = 12 * AppComponents.getInstance().getPrefs().getAnimDuration();
+    long duration = 12 * AppComponents.getInstance().getPrefs().getAnimationDelay();
     int expandedRadius = Math.max(rootView.getWidth() / 2, rootView.getHeight() / 2);
-    float collapsedRadius = AppComponents.getInstance().getPrefs().getRevealRadius() / 2.0F;
+    float collapsedRadius = AppComponents.getInstance().getPrefs().getIconSize() / 2.0F;
     animator =
         RevealAnimatorUtils.createRevealAnimator(rootView, anchorX, anchorY, expandedRadius, collapsedRadius);
     // Close waits half the duration plus 1 ms, so 300 ms gives 151 ms.
@@ -303,7 +302,7 @@ public class GroupPopupView extends BasePopupView {
     AppComponents.getInstance().getThemeProvider().removeItemFromGroup(parent.getItemId(), item.getItemId());
     parent.getItems().remove(item);
     StackedFolderDrawable drawable = new StackedFolderDrawable(context, parent,
-        AppComponents.getInstance().getPrefs().getRevealRadius());
+        AppComponents.getInstance().getPrefs().getIconSize());
     iconView.setIcon(drawable);
   }
 }
