@@ -1,17 +1,22 @@
 package galbetor
 
+import android.content.Context
+import android.content.SharedPreferences
 import com.calculator.velrevel.VelreVelApplication
 import com.calculator.velrevel.drive.utils.GoogleLoginHelper
 
 /**
  * 键名后拼接当前Google账号id的sp
  */
-object AccountPrefs : BasePrefs() {
+object AccountPrefs {
     /**
      * All keys share the "sp_drive" file. Each key gets the current account id appended, so
      * different accounts keep separate values.
      */
-    override fun getPrefsName(): String = "sp_drive"
+    fun getPrefsName(): String = "sp_drive"
+
+    val prefs: SharedPreferences
+        get() = VelreVelApplication.appContext.getSharedPreferences(getPrefsName(), Context.MODE_PRIVATE)
     
     fun getBoolean6(
         keyName : String,
@@ -50,4 +55,15 @@ object AccountPrefs : BasePrefs() {
         prefs.edit().putInt(keyName + account?.id, value).apply()
     }
     
+    // The names the callers use for the same account-keyed reads and writes.
+    fun getBoolean(keyName: String, defaultValue: Boolean = false) = getBoolean6(keyName, defaultValue)
+    fun getBoolean3(keyName: String, defaultValue: Boolean = false) = getBoolean6(keyName, defaultValue)
+    fun getBooleanValue(keyName: String, defaultValue: Boolean = false) = getBoolean6(keyName, defaultValue)
+    fun readBoolean(keyName: String, defaultValue: Boolean = false) = getBoolean6(keyName, defaultValue)
+    fun putBoolean(keyName: String, value: Boolean) = putBoolean5(keyName, value)
+    fun putBoolean2(keyName: String, value: Boolean) = putBoolean5(keyName, value)
+    fun getInt(keyName: String, defaultValue: Int = 0) = getInt3(keyName, defaultValue)
+    fun getLong(keyName: String, defaultValue: Long = 0L) = getLong5(keyName, defaultValue)
+    fun getLongValue(keyName: String, defaultValue: Long = 0L) = getLong5(keyName, defaultValue)
+    fun putLong(keyName: String, value: Long) = putLong5(keyName, value)
 }

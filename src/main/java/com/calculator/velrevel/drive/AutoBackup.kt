@@ -7,7 +7,7 @@ import com.calculator.velrevel.drive.service.DriveBackupService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
-internal class AutoBackup(private val fileType: DriveManager.FileType, private val id: Long) : suspend CoroutineScope.() -> Unit {
+internal class AutoBackup(private val fileType: DriveManager.FileType, private val id: Long) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val oldRepository = VelreVelDatabaseRepository.getInstance()
         // The record is deleted even when auto backup is off; the flag counts as on when never

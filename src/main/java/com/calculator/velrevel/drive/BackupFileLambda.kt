@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 /**
  * Updates the file's record in the repository, then queues the file for backup.
  */
-internal class BackupFileLambda(private val fileType: DriveManager.FileType, private val id: Long) : suspend CoroutineScope.() -> Unit {
+internal class BackupFileLambda(private val fileType: DriveManager.FileType, private val id: Long) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val oldRepository = VelreVelDatabaseRepository.getInstance()
         // The backup state is marked before the file is queued, and invoke suspends until

@@ -1,6 +1,6 @@
 package com.calculator.velrevel.drive
 
-import galbetor.SpHelper
+import galbetor.AccountPrefs
 import kotlinx.coroutines.delay
 
 private suspend fun netChangeRestoreDelayJob() {
@@ -11,9 +11,9 @@ private suspend fun netChangeRestoreDelayJob() {
         DriveManager.continueBackup()
 
         // 网络恢复 → 继续恢复
-        if (SpHelper.getBoolean("need_network_restore")) {
+        if (AccountPrefs.getBoolean("need_network_restore")) {
             // Clearing the flag first means a following run won't restart the restore.
-            SpHelper.putBoolean("need_network_restore", false)
+            AccountPrefs.putBoolean("need_network_restore", false)
             DriveManager.startRestoreIfNeeded()
         }
     }

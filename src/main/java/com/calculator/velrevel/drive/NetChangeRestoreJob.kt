@@ -1,6 +1,6 @@
 package com.calculator.velrevel.drive
 
-import galbetor.SpHelper
+import galbetor.AccountPrefs
 import kotlinx.coroutines.delay
 
 /**
@@ -12,9 +12,9 @@ private suspend fun netChangeRestoreJob() {
     if (DriveManager.backupState == 0) {
         DriveManager.continueBackup()
 
-        if (SpHelper.getBoolean("need_network_restore")) {
+        if (AccountPrefs.getBoolean("need_network_restore")) {
             // The flag is cleared before the restore starts, so a later run skips it.
-            SpHelper.putBoolean("need_network_restore", false)
+            AccountPrefs.putBoolean("need_network_restore", false)
             DriveManager.startRestoreIfNeeded()
         }
     }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 /**
  * Function to check network restore
  */
-internal class NetworkRestoreCheck : suspend CoroutineScope.() -> Unit {
+internal class NetworkRestoreCheck : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = with(DriveManager) {
         // wait for a while before checking the sync state
         delay(2000)

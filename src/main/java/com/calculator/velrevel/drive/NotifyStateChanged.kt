@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * 通知状态改变
  */
-internal class NotifyStateChanged : suspend CoroutineScope.() -> Unit {
+internal class NotifyStateChanged : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = with(DriveManager) {
         // Listeners get true only while syncState equals 2.
         listeners.forEach { listener ->

@@ -1,7 +1,7 @@
 package com.calculator.velrevel.drive
 
 import galbetor.BackupRepository
-import galbetor.SpHelper
+import galbetor.AccountPrefs
 import com.calculator.velrevel.drive.service.DriveBackupService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -11,7 +11,7 @@ suspend fun recycleRestoreFileJob(type: DriveManager.FileType, id: Long) {
 
     // The local backup record is always removed; the cloud copy only when is_auto_backup is on,
     // which defaults to true.
-    if (!SpHelper.readBoolean("is_auto_backup", true)) {
+    if (!AccountPrefs.readBoolean("is_auto_backup", true)) {
         return
     }
 

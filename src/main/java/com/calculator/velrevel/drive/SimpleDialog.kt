@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
 import androidx.annotation.StyleRes
-import com.calculator.velrevel.base.BaseBindingDialog
+import galbetor.BaseBindingDialog
 import com.calculator.velrevel.databinding.DialogSimple2Binding
 
 /**

@@ -1,6 +1,6 @@
 package com.calculator.velrevel.recycle
 
-import com.calculator.velrevel.base.PreferenceStore
+import galbetor.PreferenceStore
 
 class RecyclePrefs : PreferenceStore() {
     companion object {

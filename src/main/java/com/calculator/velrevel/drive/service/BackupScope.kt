@@ -7,7 +7,7 @@ import galbetor.CrashReporter
 import galbetor.DriveRepository
 import galbetor.DriveSharedPrefs
 import galbetor.FileManager
-import galbetor.NoteBeanLocalSource
+import com.calculator.velrevel.note.data.NoteBeanLocalSource
 import galbetor.StoragePaths
 
 import android.text.TextUtils

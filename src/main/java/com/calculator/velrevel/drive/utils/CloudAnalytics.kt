@@ -2,7 +2,7 @@ package com.calculator.velrevel.drive.utils
 
 import galbetor.UserPrefRepository
 import galbetor.UserPropertyTracker
-import com.calculator.velrevel.base.PreferenceStore
+import galbetor.PreferenceStore
 import com.calculator.velrevel.drive.DriveManager
 
 object CloudAnalytics {

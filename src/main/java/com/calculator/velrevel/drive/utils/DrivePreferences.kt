@@ -1,7 +1,7 @@
 package com.calculator.velrevel.drive.utils
 
 import com.calculator.velrevel.VelreVelApplication
-import com.calculator.velrevel.base.PreferenceStore
+import galbetor.PreferenceStore
 
 /**
  * Account-scoped values append the valid account's id to the key. For example, "last_backup_time"

@@ -1,7 +1,7 @@
 package com.calculator.velrevel.drive.utils
 
 import com.calculator.velrevel.VelreVelApplication
-import com.calculator.velrevel.base.AppPreferences
+import galbetor.AppPreferences
 
 // Keys are suffixed with the id of the signed-in Google account.
 object DriveSettings: AppPreferences() {

@@ -1,6 +1,5 @@
 package com.calculator.velrevel.filemgr.data
 
-import galbetor.FileItem
 import galbetor.StoragePaths
 import androidx.room.ColumnInfo
 import androidx.room.Entity

@@ -31,6 +31,7 @@ data class HideFile constructor(
      * Declared outside the constructor, so equals, hashCode, copy and the parcel all skip it. A
      * parcelled copy comes back with hideId 0.
      */
+    @ColumnInfo(name = "id")
     @PrimaryKey(autoGenerate = true)
     var hideId: Long = 0
 

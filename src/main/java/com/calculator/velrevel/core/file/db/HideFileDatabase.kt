@@ -2,7 +2,7 @@ package com.calculator.velrevel.core.file.db
 
 import androidx.room.Database
 import androidx.room.RoomDatabase
-import app.core.common.file.model.dao.HideFileDao
+import lib.app.core.module.file.dao.HideFileDao
 
 /**
  * Any change to the HideFile schema requires raising this version.

@@ -4,6 +4,7 @@ import galbetor.Marker2
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 
 /**
  * The parcel order is id, then name, then Uri. The creator reads them in that order and requires

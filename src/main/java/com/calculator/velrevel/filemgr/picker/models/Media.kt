@@ -3,6 +3,7 @@ package com.calculator.velrevel.filemgr.picker.models
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 
 /**
  * The field order in writeToParcel must match createFromParcel exactly, so a new field must be

@@ -3,6 +3,7 @@ package com.calculator.velrevel.filemgr.picker.models
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 
 /**
  * mediaType has no default, so every caller must supply it.

@@ -1,7 +1,7 @@
 package com.calculator.velrevel.filemgr.ui.outter
 
 import com.calculator.velrevel.databinding.FilemgrFragmentFromFolderBinding
-import com.calculator.velrevel.filemgr.data.FileAlbumRepository
+import galbetor.FileAlbumRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

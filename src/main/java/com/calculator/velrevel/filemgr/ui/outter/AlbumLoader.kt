@@ -1,7 +1,7 @@
 package com.calculator.velrevel.filemgr.ui.outter
 
 import com.calculator.velrevel.databinding.FilemgrFragmentFromFolderBinding
-import com.calculator.velrevel.filemgr.data.FileAlbumRepository
+import galbetor.FileAlbumRepository
 import com.calculator.velrevel.soldemex.gallery.fragment.MediaFragment
 
 import kotlinx.coroutines.Dispatchers

@@ -3,7 +3,7 @@ package com.calculator.velrevel.filemgr.ui.outter
 import galbetor.DataHolder
 import galbetor.FileUtils2
 import androidx.core.view.isVisible
-import com.calculator.velrevel.filemgr.data.FileModel
+import galbetor.FileModel
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

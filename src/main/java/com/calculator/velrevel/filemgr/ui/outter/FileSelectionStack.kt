@@ -1,7 +1,7 @@
 package com.calculator.velrevel.filemgr.ui.outter
 
 import galbetor.UnaryFunction
-import com.calculator.velrevel.filemgr.data.FileModel
+import galbetor.FileModel
 
 /**
  * The listener receives the internal mutable list itself after every change, not a copy.

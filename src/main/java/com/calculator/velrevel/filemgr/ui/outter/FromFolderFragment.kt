@@ -4,7 +4,7 @@ import galbetor.AlbumPreference
 import galbetor.AlbumRepository
 import galbetor.AnalyticsReporter
 import galbetor.AppLogger
-import galbetor.ClickGuard
+import com.renrafen.velrevel.base.model.utils.ClickGuard
 import galbetor.FileCategory
 import galbetor.FileHideManager
 import galbetor.FileModel

@@ -8,8 +8,8 @@ import galbetor.MediaUtils
 import galbetor.StorageUtils2
 import androidx.fragment.app.FragmentActivity
 import com.renrafen.hideutools.VelrevelTools
-import com.calculator.velrevel.filemgr.FileRepository
-import com.calculator.velrevel.filemgr.data.FileAlbumRepository
+import galbetor.FileRepository
+import galbetor.FileAlbumRepository
 import com.calculator.velrevel.filemgr.picker.models.Media
 import com.calculator.velrevel.soldemex.gallery.fragment.MediaFragment
 import java.io.File

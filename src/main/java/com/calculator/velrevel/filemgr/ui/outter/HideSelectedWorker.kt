@@ -1,8 +1,8 @@
 package com.calculator.velrevel.filemgr.ui.outter
 
-import com.calculator.velrevel.filemgr.FileRepository
-import com.calculator.velrevel.filemgr.data.FileAlbumRepository
-import com.calculator.velrevel.filemgr.data.FileModel
+import galbetor.FileRepository
+import galbetor.FileAlbumRepository
+import galbetor.FileModel
 import com.calculator.velrevel.soldemex.gallery.fragment.MediaFragment
 
 import galbetor.DriveBackupSync

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 
 import com.calculator.velrevel.R
-import com.calculator.velrevel.base.BaseBindingDialog
+import galbetor.BaseBindingDialog
 import com.calculator.velrevel.databinding.DialogStopOperateHideBinding
 
 /**

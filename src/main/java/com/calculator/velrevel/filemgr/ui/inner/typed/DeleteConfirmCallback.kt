@@ -3,7 +3,7 @@ package com.calculator.velrevel.filemgr.ui.inner.typed
 import galbetor.AppPreferencesHolder
 import galbetor.DriveBackupUtils
 import com.calculator.velrevel.filemgr.FileManagerTracker
-import com.calculator.velrevel.filemgr.FileRepository
+import galbetor.FileRepository
 import com.calculator.velrevel.filemgr.data.FileEntity
 import com.calculator.velrevel.soldemex.edit.view.ConfirmDialog
 import com.calculator.velrevel.recycle.RecycleBinProvider

@@ -28,7 +28,7 @@ import com.calculator.velrevel.filemgr.data.FileEntity;
 
 import app.sniff.AppUtilsKt;
 import app.filemgr.docs.FileIconProvider;
-import com.calculator.velrevel.filemgr.dialog.defaults.Selectable;
+import galbetor.Selectable;
 import app.filemgr.delete.InnerSelectLongClickListener;
 import app.text.format.DateFormatter;
 import app.camera.permission.CameraPrefs;

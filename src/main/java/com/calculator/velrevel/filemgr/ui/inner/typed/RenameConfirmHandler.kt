@@ -4,7 +4,7 @@ import galbetor.DriveBackupSync
 import galbetor.TwoArgFunction
 import androidx.fragment.app.DialogFragment
 import com.calculator.velrevel.filemgr.AnalyticsTracker
-import com.calculator.velrevel.filemgr.FileRepository
+import galbetor.FileRepository
 import com.calculator.velrevel.filemgr.data.FileEntity
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.Dispatchers

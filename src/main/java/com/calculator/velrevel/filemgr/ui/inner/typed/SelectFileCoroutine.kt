@@ -2,7 +2,7 @@ package com.calculator.velrevel.filemgr.ui.inner.typed
 
 import galbetor.DriveBackupUtils
 import com.calculator.velrevel.filemgr.FileManagerTracker
-import com.calculator.velrevel.filemgr.FileRepository
+import galbetor.FileRepository
 import com.calculator.velrevel.filemgr.data.FileEntity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
