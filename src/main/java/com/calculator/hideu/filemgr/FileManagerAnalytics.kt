@@ -3,9 +3,9 @@ package com.calculator.hideu.filemgr
 import galbetor.ActionRecorder
 import galbetor.AnalyticsManager
 import android.util.SparseIntArray
-import com.calculator.hideu.base.AppPreferences
+import galbetor.AppPreferences
 import com.calculator.hideu.browser.BaseAnalytics
-import com.calculator.hideu.filemgr.data.AllFile
+import com.calculator.velrevel.filemgr.data.AllFile
 import java.util.HashMap
 
 /**

@@ -3,10 +3,10 @@ package com.calculator.hideu.filemgr
 import galbetor.Analytics
 import galbetor.AnalyticsTracker
 import android.util.SparseIntArray
-import com.calculator.hideu.base.AppPreferences
-import com.calculator.hideu.browser.EventLogger
-import com.calculator.hideu.filemgr.data.AllFile
-import com.calculator.hideu.launcher.LauncherHelper
+import galbetor.AppPreferences
+import galbetor.EventLogger
+import com.calculator.velrevel.filemgr.data.AllFile
+import com.ixrazo.launcher.LauncherHelper
 
 object FileManagerTracker : EventLogger() {
 

@@ -5,7 +5,7 @@ import galbetor.ProgressListener2 as BackupStateListener
 import galbetor.VelreVelDatabaseRepository
 import galbetor.VelrevelLog
 import galbetor.LauncherExecutors
-import galbetor.PermissionCheck
+import galbetor.DriveSyncListener
 import galbetor.StoragePaths
 import android.Manifest
 import android.content.Context
@@ -95,7 +95,7 @@ object DriveManager : CoroutineScope by CoroutineScope(Dispatchers.IO) {
         listeners.remove(listener)
     }
 
-    fun syncWithCloud(listener: PermissionCheck? = null) = launch(Dispatchers.IO) {
+    fun syncWithCloud(listener: DriveSyncListener? = null) = launch(Dispatchers.IO) {
         val driveId = GoogleLoginHelper.getValidAccount(VelreVelApplication.getContext())
         // Without a valid account the caller is asked to log in and restart is skipped. Otherwise
         // finish is sent before the sync begins.
@@ -120,7 +120,7 @@ object DriveManager : CoroutineScope by CoroutineScope(Dispatchers.IO) {
         GoogleLoginHelper.refreshAccount(VelreVelApplication.getContext())
     }
 
-    fun restoreFromCloud(listener: PermissionCheck?) = launch(Dispatchers.IO) {
+    fun restoreFromCloud(listener: DriveSyncListener?) = launch(Dispatchers.IO) {
         val driveId = GoogleLoginHelper.getValidAccount(VelreVelApplication.getContext())
         if (driveId == null) {
             listener?.onError(cause = "No drive account")

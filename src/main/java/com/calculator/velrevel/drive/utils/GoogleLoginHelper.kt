@@ -86,7 +86,7 @@ object GoogleLoginHelper {  //google登录工具类
     }
 
   class RequestGoogleLoginActivity : Activity() {
-        companion object
+        companion object {}
 
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)

@@ -1,6 +1,6 @@
 package com.calculator.velrevel.filemgr.base
 
-import galbetor.CenterCropTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import galbetor.DensityUtils
 import galbetor.Invoker
@@ -30,7 +30,7 @@ abstract class BaseSelectAdapter<T, Item : ViewBinding>(
 
     open val requestOptions: RequestOptions =
         RequestOptions()
-            .transform(CenterCropTransform(), RoundedCorners(DensityUtils.dpToPxInt(16)))
+            .transform(CenterCrop(), RoundedCorners(DensityUtils.dpToPxInt(16)))
 
     // Number of adapter rows placed before the first item
     var headerCount = 0

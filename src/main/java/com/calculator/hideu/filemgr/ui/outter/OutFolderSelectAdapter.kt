@@ -4,14 +4,14 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
-import com.calculator.hideu.R
+import com.calculator.velrevel.R
 import com.calculator.hideu.browser.sniff.dpToPxInt
 import app.browser.utils.DateUtils
-import com.calculator.hideu.databinding.FilemgrItemTypedBinding
+import com.calculator.velrevel.databinding.FilemgrItemTypedBinding
 import com.calculator.hideu.filemgr.base.BaseSelectAdapter
-import com.calculator.hideu.filemgr.data.FileModel
-import com.calculator.hideu.filemgr.dialog.defaults.Selectable
-import com.calculator.hideu.filemgr.docs.IconUtils
+import galbetor.FileModel
+import galbetor.Selectable
+import galbetor.IconUtils
 import j.d.a.h
 
 /**

@@ -51,9 +51,7 @@ class AllFilesAdapter(private val mCallback: (AllFile) -> Unit)
 
         fun bind(entity: AllFile) {
             icon.setImageResource(entity.icon)
-            labelText.text = entity.labelName?.let { itString ->
-                itString
-            }
+            labelText.setText(entity.labelName)
             // The count is shown as a bare number.
             countText.text = entity.count.toString()
         }

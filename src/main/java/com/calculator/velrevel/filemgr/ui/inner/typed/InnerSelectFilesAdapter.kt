@@ -1,6 +1,6 @@
 package com.calculator.velrevel.filemgr.ui.inner.typed
 
-import galbetor.CenterCropTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import galbetor.CheckableItem
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import galbetor.DriveBackupHelper
@@ -224,7 +224,7 @@ class InnerSelectFilesAdapter(
      */
     override val requestOptions: RequestOptions
         get() = RequestOptions().transform(
-            CenterCropTransform(),
+            CenterCrop(),
             RoundedCorners((thumbnailSize * unselectedAlpha).toInt())
         )
 

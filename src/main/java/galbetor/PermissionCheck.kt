@@ -1,0 +1,6 @@
+package galbetor
+
+import android.app.Activity
+
+/** Shows a permission explanation for the chain and answers the responder. */
+typealias PermissionCheck = (activity: Activity, responder: LoadListener, chain: PermissionParams) -> Unit

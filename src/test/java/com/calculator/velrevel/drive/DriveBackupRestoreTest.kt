@@ -1,0 +1,40 @@
+package com.calculator.velrevel.drive
+
+import android.accounts.Account
+import android.app.Application
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import com.calculator.velrevel.drive.utils.DriveApi
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** A vault file backed up through DriveApi to the Drive replacement comes back on restore. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class DriveBackupRestoreTest {
+    @Test
+    fun backupAndRestoreThroughDriveReplacement() = LocalDriveServer().use { server ->
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        context.getSharedPreferences("drive_server", Context.MODE_PRIVATE).edit()
+            .putString("root_url", server.rootUrl).commit()
+        val drive = DriveApi.createDriveService(context, GoogleSignInAccount.fromAccount(Account("me@example.com", "com.google")))
+        val hidden = File(context.filesDir, "h1_jpg").apply { writeText("hidden photo") }
+
+        val uploaded = DriveApi.uploadFile(drive, hidden.path, "a.jpg", hashMapOf("id" to "42"), "/sdcard/DCIM")
+        assertEquals(uploaded.id, DriveApi.findFileByAppId(drive, "42")?.id)
+        assertEquals("a.jpg", DriveApi.listAllFiles(drive)!!.files.single().name)
+
+        val restored = File(context.filesDir, "restored.jpg")
+        DriveApi.downloadFile(drive, uploaded.id, restored.path)
+        assertEquals("hidden photo", restored.readText())
+
+        DriveApi.deleteFile(drive, uploaded.id)
+        assertNull(DriveApi.listAllFiles(drive))
+    }
+}
