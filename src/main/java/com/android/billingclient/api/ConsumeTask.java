@@ -1,6 +1,6 @@
 package com.android.billingclient.api;
 
-import galbetor.ConsumeParams;
+import com.android.billingclient.api.ConsumeParams;
 import galbetor.ConsumeResponseListener;
 
 import java.util.concurrent.Callable;

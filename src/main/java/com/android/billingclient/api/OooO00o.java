@@ -3,7 +3,7 @@ package com.android.billingclient.api;
 import galbetor.ActivityFlowListener;
 import galbetor.BillingClientListener;
 import galbetor.BillingHistoryListener;
-import galbetor.ConsumeParams;
+import com.android.billingclient.api.ConsumeParams;
 import galbetor.ConsumeResponseListener;
 import galbetor.ProductDetailsListener;
 import galbetor.ProductInfo;

@@ -25,28 +25,28 @@ public final class ActivityAddOrEditNoteBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final EditText etInputContent;
+  public final EditText contentEdit;
 
   @NonNull
-  public final EditText etInputTitle;
+  public final EditText titleEdit;
 
   @NonNull
-  public final ImageView ivAdd;
+  public final ImageView saveButton;
 
   @NonNull
   public final LinearLayout footerView;
 
   @NonNull
-  public final TextView tvCustomBg;
+  public final TextView contentPreview;
 
   @NonNull
-  public final TextView tvDate;
+  public final TextView titlePreview;
 
   @NonNull
-  public final BackBarLayout titleBar;
+  public final BackBarLayout backBar;
 
   @NonNull
-  public final View viewDivider;
+  public final View previewOverlay;
 
   @NonNull
   public final LinearLayout llContent;
@@ -58,19 +58,19 @@ public final class ActivityAddOrEditNoteBinding implements ViewBinding {
   public final TextView tvTime;
 
   private ActivityAddOrEditNoteBinding(@NonNull LinearLayout rootView,
-      @NonNull EditText etInputContent, @NonNull EditText etInputTitle,
-      @NonNull ImageView ivAdd, @NonNull LinearLayout footerView, @NonNull TextView tvCustomBg,
-      @NonNull TextView tvDate, @NonNull BackBarLayout titleBar, @NonNull View viewDivider,
+      @NonNull EditText contentEdit, @NonNull EditText titleEdit,
+      @NonNull ImageView saveButton, @NonNull LinearLayout footerView, @NonNull TextView contentPreview,
+      @NonNull TextView titlePreview, @NonNull BackBarLayout backBar, @NonNull View previewOverlay,
       @NonNull LinearLayout llContent, @NonNull TextView tvInputNum, @NonNull TextView tvTime) {
     this.rootView = rootView;
-    this.etInputContent = etInputContent;
-    this.etInputTitle = etInputTitle;
-    this.ivAdd = ivAdd;
+    this.contentEdit = contentEdit;
+    this.titleEdit = titleEdit;
+    this.saveButton = saveButton;
     this.footerView = footerView;
-    this.tvCustomBg = tvCustomBg;
-    this.tvDate = tvDate;
-    this.titleBar = titleBar;
-    this.viewDivider = viewDivider;
+    this.contentPreview = contentPreview;
+    this.titlePreview = titlePreview;
+    this.backBar = backBar;
+    this.previewOverlay = previewOverlay;
     this.llContent = llContent;
     this.tvInputNum = tvInputNum;
     this.tvTime = tvTime;
@@ -111,20 +111,20 @@ public final class ActivityAddOrEditNoteBinding implements ViewBinding {
       // null when rootView is not a ViewGroup. Its result is cast to the declared type, so a view
       // of another type under this id fails with ClassCastException here. That error is not the
       // missing-view message.
-      EditText etInputContent = ViewBindings.findChildViewById(rootView, id);
-      if (etInputContent == null) {
+      EditText contentEdit = ViewBindings.findChildViewById(rootView, id);
+      if (contentEdit == null) {
         break missingId;
       }
 
       id = 2131427468;
-      EditText etInputTitle = ViewBindings.findChildViewById(rootView, id);
-      if (etInputTitle == null) {
+      EditText titleEdit = ViewBindings.findChildViewById(rootView, id);
+      if (titleEdit == null) {
         break missingId;
       }
 
       id = 2131427469;
-      ImageView ivAdd = ViewBindings.findChildViewById(rootView, id);
-      if (ivAdd == null) {
+      ImageView saveButton = ViewBindings.findChildViewById(rootView, id);
+      if (saveButton == null) {
         break missingId;
       }
 
@@ -135,26 +135,26 @@ public final class ActivityAddOrEditNoteBinding implements ViewBinding {
       }
 
       id = 2131427471;
-      TextView tvCustomBg = ViewBindings.findChildViewById(rootView, id);
-      if (tvCustomBg == null) {
+      TextView contentPreview = ViewBindings.findChildViewById(rootView, id);
+      if (contentPreview == null) {
         break missingId;
       }
 
       id = 2131427472;
-      TextView tvDate = ViewBindings.findChildViewById(rootView, id);
-      if (tvDate == null) {
+      TextView titlePreview = ViewBindings.findChildViewById(rootView, id);
+      if (titlePreview == null) {
         break missingId;
       }
 
       id = 2131427613;
-      BackBarLayout titleBar = ViewBindings.findChildViewById(rootView, id);
-      if (titleBar == null) {
+      BackBarLayout backBar = ViewBindings.findChildViewById(rootView, id);
+      if (backBar == null) {
         break missingId;
       }
 
       id = 2131428729;
-      View viewDivider = ViewBindings.findChildViewById(rootView, id);
-      if (viewDivider == null) {
+      View previewOverlay = ViewBindings.findChildViewById(rootView, id);
+      if (previewOverlay == null) {
         break missingId;
       }
 
@@ -177,8 +177,8 @@ public final class ActivityAddOrEditNoteBinding implements ViewBinding {
       }
 
       // The root must be a LinearLayout. Any other type throws ClassCastException at this cast.
-      return new ActivityAddOrEditNoteBinding((LinearLayout) rootView, etInputContent, etInputTitle,
-          ivAdd, footerView, tvCustomBg, tvDate, titleBar, viewDivider, llContent, tvInputNum,
+      return new ActivityAddOrEditNoteBinding((LinearLayout) rootView, contentEdit, titleEdit,
+          saveButton, footerView, contentPreview, titlePreview, backBar, previewOverlay, llContent, tvInputNum,
           tvTime);
     }
     // A missing view surfaces as NullPointerException naming the resource, so the caller sees

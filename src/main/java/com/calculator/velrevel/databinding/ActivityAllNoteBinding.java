@@ -28,50 +28,50 @@ public final class ActivityAllNoteBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final FloatingActionButton btnAddCall;
+  public final FloatingActionButton startAdd;
 
   @NonNull
-  public final ConstraintLayout clContainer;
+  public final ConstraintLayout bottomBar;
 
   @NonNull
   public final Guideline guideline14;
 
   @NonNull
-  public final ImageView ivLock;
+  public final ImageView edit;
 
   @NonNull
-  public final TextView ivTitle;
+  public final TextView delete;
 
   @NonNull
-  public final ImageView iv1;
+  public final ImageView emptyImage;
 
   @NonNull
-  public final RecyclerView rvAllNotes;
+  public final RecyclerView recyclerView;
 
   @NonNull
-  public final TextView tvAllVideo;
+  public final TextView emptyContent;
 
   @NonNull
-  public final TextView tvPhotoDel;
+  public final TextView emptyTitle;
 
   @NonNull
-  public final TextView tvPhotoEdit;
+  public final TextView selectAll;
 
   @NonNull
-  public final TextView tvPhotoMove;
+  public final TextView tvSelectedCount;
 
   @NonNull
-  public final BackBarLayout viewNavigation;
+  public final BackBarLayout contextBar;
 
   @NonNull
-  public final Group viewNoDate;
+  public final Group bannerLayout;
 
   /**
    * Kept as its own binding, so the banner's inner views are reached through it rather than
    * through this class.
    */
   @NonNull
-  public final LayoutBackupBannerBinding viewNoticeBackup;
+  public final LayoutBackupBannerBinding banner;
 
   @NonNull
   public final View viewTen;
@@ -80,28 +80,28 @@ public final class ActivityAllNoteBinding implements ViewBinding {
   public final View viewTen2;
 
   private ActivityAllNoteBinding(@NonNull ConstraintLayout rootView,
-      @NonNull FloatingActionButton btnAddCall, @NonNull ConstraintLayout clContainer,
-      @NonNull Guideline guideline14, @NonNull ImageView ivLock, @NonNull TextView ivTitle,
-      @NonNull ImageView iv1, @NonNull RecyclerView rvAllNotes, @NonNull TextView tvAllVideo,
-      @NonNull TextView tvPhotoDel, @NonNull TextView tvPhotoEdit, @NonNull TextView tvPhotoMove,
-      @NonNull BackBarLayout viewNavigation, @NonNull Group viewNoDate,
-      @NonNull LayoutBackupBannerBinding viewNoticeBackup, @NonNull View viewTen,
+      @NonNull FloatingActionButton startAdd, @NonNull ConstraintLayout bottomBar,
+      @NonNull Guideline guideline14, @NonNull ImageView edit, @NonNull TextView delete,
+      @NonNull ImageView emptyImage, @NonNull RecyclerView recyclerView, @NonNull TextView emptyContent,
+      @NonNull TextView emptyTitle, @NonNull TextView selectAll, @NonNull TextView tvSelectedCount,
+      @NonNull BackBarLayout contextBar, @NonNull Group bannerLayout,
+      @NonNull LayoutBackupBannerBinding banner, @NonNull View viewTen,
       @NonNull View viewTen2) {
     this.rootView = rootView;
-    this.btnAddCall = btnAddCall;
-    this.clContainer = clContainer;
+    this.startAdd = startAdd;
+    this.bottomBar = bottomBar;
     this.guideline14 = guideline14;
-    this.ivLock = ivLock;
-    this.ivTitle = ivTitle;
-    this.iv1 = iv1;
-    this.rvAllNotes = rvAllNotes;
-    this.tvAllVideo = tvAllVideo;
-    this.tvPhotoDel = tvPhotoDel;
-    this.tvPhotoEdit = tvPhotoEdit;
-    this.tvPhotoMove = tvPhotoMove;
-    this.viewNavigation = viewNavigation;
-    this.viewNoDate = viewNoDate;
-    this.viewNoticeBackup = viewNoticeBackup;
+    this.edit = edit;
+    this.delete = delete;
+    this.emptyImage = emptyImage;
+    this.recyclerView = recyclerView;
+    this.emptyContent = emptyContent;
+    this.emptyTitle = emptyTitle;
+    this.selectAll = selectAll;
+    this.tvSelectedCount = tvSelectedCount;
+    this.contextBar = contextBar;
+    this.bannerLayout = bannerLayout;
+    this.banner = banner;
     this.viewTen = viewTen;
     this.viewTen2 = viewTen2;
   }
@@ -137,14 +137,14 @@ public final class ActivityAllNoteBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131427533;
-      FloatingActionButton btnAddCall = ViewBindings.findChildViewById(rootView, id);
-      if (btnAddCall == null) {
+      FloatingActionButton startAdd = ViewBindings.findChildViewById(rootView, id);
+      if (startAdd == null) {
         break missingId;
       }
 
       id = 2131427534;
-      ConstraintLayout clContainer = ViewBindings.findChildViewById(rootView, id);
-      if (clContainer == null) {
+      ConstraintLayout bottomBar = ViewBindings.findChildViewById(rootView, id);
+      if (bottomBar == null) {
         break missingId;
       }
 
@@ -155,76 +155,76 @@ public final class ActivityAllNoteBinding implements ViewBinding {
       }
 
       id = 2131427536;
-      ImageView ivLock = ViewBindings.findChildViewById(rootView, id);
-      if (ivLock == null) {
+      ImageView edit = ViewBindings.findChildViewById(rootView, id);
+      if (edit == null) {
         break missingId;
       }
 
       id = 2131427537;
-      TextView ivTitle = ViewBindings.findChildViewById(rootView, id);
-      if (ivTitle == null) {
+      TextView delete = ViewBindings.findChildViewById(rootView, id);
+      if (delete == null) {
         break missingId;
       }
 
       id = 2131427538;
-      ImageView iv1 = ViewBindings.findChildViewById(rootView, id);
-      if (iv1 == null) {
+      ImageView emptyImage = ViewBindings.findChildViewById(rootView, id);
+      if (emptyImage == null) {
         break missingId;
       }
 
       id = 2131427545;
-      RecyclerView rvAllNotes = ViewBindings.findChildViewById(rootView, id);
-      if (rvAllNotes == null) {
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
         break missingId;
       }
 
       id = 2131427546;
-      TextView tvAllVideo = ViewBindings.findChildViewById(rootView, id);
-      if (tvAllVideo == null) {
+      TextView emptyContent = ViewBindings.findChildViewById(rootView, id);
+      if (emptyContent == null) {
         break missingId;
       }
 
       id = 2131427547;
-      TextView tvPhotoDel = ViewBindings.findChildViewById(rootView, id);
-      if (tvPhotoDel == null) {
+      TextView emptyTitle = ViewBindings.findChildViewById(rootView, id);
+      if (emptyTitle == null) {
         break missingId;
       }
 
       id = 2131427548;
-      TextView tvPhotoEdit = ViewBindings.findChildViewById(rootView, id);
-      if (tvPhotoEdit == null) {
+      TextView selectAll = ViewBindings.findChildViewById(rootView, id);
+      if (selectAll == null) {
         break missingId;
       }
 
       id = 2131427549;
-      TextView tvPhotoMove = ViewBindings.findChildViewById(rootView, id);
-      if (tvPhotoMove == null) {
+      TextView tvSelectedCount = ViewBindings.findChildViewById(rootView, id);
+      if (tvSelectedCount == null) {
         break missingId;
       }
 
       id = 2131427613;
-      BackBarLayout viewNavigation = ViewBindings.findChildViewById(rootView, id);
-      if (viewNavigation == null) {
+      BackBarLayout contextBar = ViewBindings.findChildViewById(rootView, id);
+      if (contextBar == null) {
         break missingId;
       }
 
       id = 2131428355;
-      Group viewNoDate = ViewBindings.findChildViewById(rootView, id);
-      if (viewNoDate == null) {
+      Group bannerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (bannerLayout == null) {
         break missingId;
       }
 
       id = 2131428655;
       // Looked up as a plain View because only the banner's binding knows the types of its inner
       // views.
-      View viewNoticeBackup = ViewBindings.findChildViewById(rootView, id);
-      if (viewNoticeBackup == null) {
+      View banner = ViewBindings.findChildViewById(rootView, id);
+      if (banner == null) {
         break missingId;
       }
       // Binding the banner here checks its own required children. An exception from that bind
       // propagates straight out of this method and skips the missingId report below. It also fires
       // before viewTen and viewTen2 are looked up.
-      LayoutBackupBannerBinding binding_viewNoticeBackup = LayoutBackupBannerBinding.bind(viewNoticeBackup);
+      LayoutBackupBannerBinding binding_viewNoticeBackup = LayoutBackupBannerBinding.bind(banner);
 
       id = 2131428729;
       View viewTen = ViewBindings.findChildViewById(rootView, id);
@@ -239,9 +239,9 @@ public final class ActivityAllNoteBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if the bound root is not a ConstraintLayout.
-      return new ActivityAllNoteBinding((ConstraintLayout) rootView, btnAddCall, clContainer,
-          guideline14, ivLock, ivTitle, iv1, rvAllNotes, tvAllVideo, tvPhotoDel, tvPhotoEdit,
-          tvPhotoMove, viewNavigation, viewNoDate, binding_viewNoticeBackup, viewTen, viewTen2);
+      return new ActivityAllNoteBinding((ConstraintLayout) rootView, startAdd, bottomBar,
+          guideline14, edit, delete, emptyImage, recyclerView, emptyContent, emptyTitle, selectAll,
+          tvSelectedCount, contextBar, bannerLayout, binding_viewNoticeBackup, viewTen, viewTen2);
     }
     // If id is not a known resource, getResourceName throws Resources.NotFoundException instead of
     // the message below.

@@ -95,8 +95,8 @@ public class BillingChecker {
                 final String sku = sp.getString(KEY_SKU, "");
                 // 检测到有异常的记录，弹窗提示
                 AlertDialog dialog = new AlertDialog.Builder(activity)
-                     .setMessage(com.renrafen.lib.billing.impl.R.string._billing_error_fix_info)
-                     .setPositiveButton(com.renrafen.lib.billing.impl.R.string._billing_error_fix_ok, new DialogInterface.OnClickListener() {
+                     .setMessage(com.renrafen.lib.billing.R.string._billing_error_fix_info)
+                     .setPositiveButton(com.renrafen.lib.billing.R.string._billing_error_fix_ok, new DialogInterface.OnClickListener() {
                          @Override
                          public void onClick(DialogInterface dialog, int which) {
                              String packageName = GlobalConfig.getInstance().getGlobalContext().getPackageName();
@@ -113,7 +113,7 @@ public class BillingChecker {
                              dialog.dismiss();
                          }
                      })
-                     .setNegativeButton(com.renrafen.lib.billing.impl.R.string._billing_error_fix_cancel, new DialogInterface.OnClickListener() {
+                     .setNegativeButton(com.renrafen.lib.billing.R.string._billing_error_fix_cancel, new DialogInterface.OnClickListener() {
                          @Override
                          public void onClick(DialogInterface dialog, int which) {
                              dialog.dismiss();

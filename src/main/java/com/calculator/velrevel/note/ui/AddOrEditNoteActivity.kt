@@ -7,8 +7,6 @@ import galbetor.Logger3
 import galbetor.NotesAnalytics
 import galbetor.RobotoFontApplier
 import galbetor.UrlOrPhoneSpan
-import galbetor.oO0oo0OO
-import galbetor.ooOOo0OO
 
 import android.app.Activity
 import android.content.Intent
@@ -22,6 +20,8 @@ import android.text.method.LinkMovementMethod
 import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 import com.calculator.velrevel.R
 import com.calculator.velrevel.base.BaseActivity
@@ -94,7 +94,7 @@ class AddOrEditNoteActivity : BaseActivity<ActivityAddOrEditNoteBinding>() {
         binding.backBar.isLevelOnePage = intent?.getBooleanExtra("level_one_page", false) ?: false
 
         binding.backBar.setOnBackClickListener {
-            oO0oo0OO.OooO0Oo(this, ooOOo0OO.OooO0O0()) {
+            launch(Dispatchers.Main) {
                 hideKeyboard()
                 finish()
             }
@@ -398,7 +398,7 @@ class AddOrEditNoteActivity : BaseActivity<ActivityAddOrEditNoteBinding>() {
         imm.hideSoftInputFromWindow(window.decorView.windowToken, 0)
     }
 
-    private fun showEditNoteDialog(phone: String?) {
+    fun showEditNoteDialog(phone: String?) {
         // An existing dialog is reused and keeps the phone it was created with. Its listener is
         // replaced on every call with one for the new phone.
         var dialogFragment =

@@ -75,12 +75,12 @@ class AllNoteActivity : BaseInnerAppActivity<ActivityAllNoteBinding>() {
         super.onActivityResult(requestCode, resultCode, data)
         // After any return from the editor the list reloads, whatever the result.
         if (requestCode == requestCodeEdit) {
-            viewModel.getAllNotes()
+            viewModel.loadNotes()
             return
         }
         if (requestCode == requestCodeQuickAccess) {
             if (resultCode == Activity.RESULT_OK) {
-                viewModel.getAllNotes()
+                viewModel.loadNotes()
                 return
             }
             finish()
@@ -93,7 +93,7 @@ class AllNoteActivity : BaseInnerAppActivity<ActivityAllNoteBinding>() {
         // Opening from quick access goes straight into a new note. Its result is handled under
         // requestCodeQuickAccess.
         if (intent.getStringExtra("from_where") == "quick_access") { //add
-            AddOrEditNoteActivity.start(this, requestCodeQuickAccess, true)
+            AddOrEditNoteActivity.startNewNote(this, requestCodeQuickAccess, true)
         }
 
         // isProUser stays false until this read finishes, so any tip check that runs earlier
@@ -102,7 +102,7 @@ class AllNoteActivity : BaseInnerAppActivity<ActivityAllNoteBinding>() {
             isProUser = PasswordStore.getInstance().isPremiumOrTrialUser
         }
 
-        NotesAnalytics.noteListPageView()
+        NotesAnalytics.trackOpen()
         setupThemeViews() // 初始化视图字体
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.addItemDecoration(BaseAddItemDecoration())
@@ -113,8 +113,8 @@ class AllNoteActivity : BaseInnerAppActivity<ActivityAllNoteBinding>() {
         binding.edit.setOnClickListener { onSelectModeEntered(it) }
         binding.selectAll.setOnClickListener { onSelectAllClicked(it) }
         binding.delete.setOnClickListener { onDeleteClicked(it) }
-        binding.banner.closeIcon.setOnClickListener { onBannerCloseClicked(it) }
-        binding.banner.bannerContainer.setOnClickListener { onDriveClicked(it) }
+        binding.banner.retry.setOnClickListener { onDriveClicked(it) }
+        binding.banner.viewCloudService.setOnClickListener { onDriveClicked(it) }
 
         observeViewModel() // 观察数据变化
         setupAdapterCallbacks() // 设置适配器回调
@@ -127,7 +127,7 @@ class AllNoteActivity : BaseInnerAppActivity<ActivityAllNoteBinding>() {
     private fun onBackClick(view: View) {
         // The page finishes only when no tip was shown.
         if (!showSecurityTipIfNeeded()) {
-            NotesAnalytics.noteListFinishClick()
+            NotesAnalytics.trackExitClick()
             finish()
         }
     }
@@ -136,8 +136,8 @@ class AllNoteActivity : BaseInnerAppActivity<ActivityAllNoteBinding>() {
     private fun onAddClicked(view: View?) {
         // Adding is blocked when the storage limit check reports true.
         if (StoragePaths.isStorageLimitReached(true)) return
-        NotesAnalytics.addNoteClick()
-        AddOrEditNoteActivity.start(this, requestCodeEdit)
+        NotesAnalytics.trackCreateNote()
+        AddOrEditNoteActivity.startNewNote(this, requestCodeEdit)
     }
 
     // 退出批量选择模式
@@ -157,7 +157,7 @@ class AllNoteActivity : BaseInnerAppActivity<ActivityAllNoteBinding>() {
             adapter.selectAll()
             viewModel.isSelectAllState.value = true
         } else {
-            adapter.clearSelection()
+            adapter.deselectAll()
             viewModel.isSelectAllState.value = false
         }
     }
@@ -210,13 +210,13 @@ class AllNoteActivity : BaseInnerAppActivity<ActivityAllNoteBinding>() {
                                 // The flag is cleared right after the call, without waiting for
                                 // the callback. Only the first delete passes the tip callback.
                                 if (prefs.getBoolean("is_first_delete_option", true)) {
-                                    NotesAnalytics.setRubClick()
+                                    NotesAnalytics.trackDeleteClick()
                                     viewModel.deleteNotesAndNotify(selectedNotes) {
                                         showFirstDeleteTipDialog()
                                     }
                                     prefs.putBoolean("is_first_delete_option", false)
                                 } else {
-                                    NotesAnalytics.setRubClick()
+                                    NotesAnalytics.trackDeleteClick()
                                     viewModel.deleteNotes(selectedNotes)
                                 }
                             }
@@ -246,38 +246,38 @@ class AllNoteActivity : BaseInnerAppActivity<ActivityAllNoteBinding>() {
     }
 
     private fun setupAdapterCallbacks() {
-        adapter.setOnItemClickListener(object : NoteAdapter.OnItemClickListener {
+        adapter.setListener(object : NoteAdapter.OnNoteActionListener {
             // A long press turns on the selection bar and restarts the selection, with only the
             // pressed item selected.
-            override fun onItemLongClick(position: Int) {
+            override fun onItemLongPress(position: Int) {
                 AppLogger.d(tag, "onItemLongClick $position")
                 viewModel.isNormalState.value = false
-                adapter.closeSelectionMode()
-                adapter.selectByPosition(position)
+                adapter.enterSelectionMode()
+                adapter.checkItem(position)
             }
 
-            override fun onItemSelected(position: Int, isSelect: Boolean) {
-                AppLogger.d(tag, "onItemSelected $position")
-                viewModel.selectedCount.value = adapter.getSelectedCount()
+            override fun onItemCheckChanged(position: Int, isChecked: Boolean) {
+                AppLogger.d(tag, "onItemSelected $position $isChecked")
+                viewModel.selectedCount.value = adapter.getCheckedCount()
             }
 
             override fun onItemClick(position: Int, note: NoteBean) {
                 AppLogger.d(tag, "onItemClick $position")
-                AddOrEditNoteActivity.startEdit(this@AllNoteActivity, note, requestCodeEdit)
+                AddOrEditNoteActivity.startEditNote(this@AllNoteActivity, note, requestCodeEdit)
             }
 
-            override fun onItemAllSelected(isSelectAll: Boolean) {
-                AppLogger.d(tag, "onItemAllSelected $isSelectAll")
-                viewModel.selectedCount.value = adapter.getSelectedCount()
+            override fun onAllSelectionChanged(selectAll: Boolean) {
+                AppLogger.d(tag, "onItemAllSelected $selectAll")
+                viewModel.selectedCount.value = adapter.getCheckedCount()
             }
         })
         // The first load is requested only after the observers and item callbacks are in place.
-        viewModel.getAllNotes()
+        viewModel.loadNotes()
     }
 
     private fun observeViewModel() {
         viewModel.notes.observe(this, Observer { notes ->
-            adapter.setData(notes)
+            adapter.setNotes(notes)
             val driveLastDefaultNoteId = AccountPrefs.getLong("default_note_id", -1L)
             var exceptDefaultCount = 0
             var backupFailed = false
@@ -309,17 +309,17 @@ class AllNoteActivity : BaseInnerAppActivity<ActivityAllNoteBinding>() {
                 if (backupFailed) {
                     binding.bannerLayout.visibility = View.VISIBLE
                     if (AccountPrefs.readBoolean("is_auth_error")) {
-                        binding.banner.contentText.text =
+                        binding.banner.bannerContent.text =
                             context.getString(R.string.cloud_service_error_auth)
                     } else {
-                        binding.banner.contentText.text =
+                        binding.banner.bannerContent.text =
                             context.getString(R.string.backup_banner_content)
                     }
                 } else {
                     binding.bannerLayout.visibility = View.GONE
                 }
             }
-            viewModel.selectedCount.value = adapter.getSelectedCount()
+            viewModel.selectedCount.value = adapter.getCheckedCount()
         })
 
         viewModel.isSelectAllState.observe(this) { isAll ->
@@ -423,7 +423,7 @@ class AllNoteActivity : BaseInnerAppActivity<ActivityAllNoteBinding>() {
     }
 
     private fun showNormalToolbar() {
-        adapter.closeSelectionMode()
+        adapter.enterSelectionMode()
         binding.contextBar.visibility = View.INVISIBLE
         binding.contextBar.isEnabled = false
         binding.startAdd.visibility = View.GONE
@@ -435,7 +435,7 @@ class AllNoteActivity : BaseInnerAppActivity<ActivityAllNoteBinding>() {
     }
 
     private fun showSelectToolbar() {
-        adapter.enterSelectionMode()
+        adapter.exitSelectionMode()
         binding.contextBar.visibility = View.VISIBLE
         binding.contextBar.isEnabled = true
         binding.startAdd.visibility = View.VISIBLE

@@ -14,7 +14,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import com.calculator.velrevel.R
 import com.calculator.velrevel.base.BaseDialog
 import com.calculator.velrevel.databinding.DialogCheckLostFileBinding
-import com.calculator.velrevel.setting.SettingReporter
+import com.calculator.velrevel.setting.SettingsAnalytics
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -101,7 +101,7 @@ class CheckLostFileDialog(context: Context) :
     private fun showResult(isClick: Boolean) {
         // A stop with nothing recovered closes the dialog without showing a result screen.
         if (isClick && recoverCount == 0) {
-            SettingReporter.reportRecoverStopped(false, 0)
+            SettingsAnalytics.reportRecoverCancel(false, 0)
             dismiss()
         } else {
             viewBinding.lottieChecking.cancelAnimation()
@@ -126,9 +126,9 @@ class CheckLostFileDialog(context: Context) :
             // A stop and a natural finish are reported as separate events, each with whether
             // anything was recovered.
             if (isClick) {
-                SettingReporter.reportRecoverStopped((recoverCount > 0), recoverCount)
+                SettingsAnalytics.reportRecoverCancel((recoverCount > 0), recoverCount)
             } else {
-                SettingReporter.reportRecoverFinished((recoverCount > 0), recoverCount)
+                SettingsAnalytics.reportRecoverResult((recoverCount > 0), recoverCount)
             }
         }
     }

@@ -18,7 +18,7 @@ import com.calculator.velrevel.base.BaseDialog
 import com.calculator.velrevel.databinding.DialogLanguageBinding
 import com.calculator.velrevel.launcher.LauncherActivity
 import com.calculator.velrevel.setting.SettingPrefs
-import com.calculator.velrevel.setting.SettingReporter
+import com.calculator.velrevel.setting.SettingsAnalytics
 import com.calculator.velrevel.setting.adapter.LanguageAdapter
 
 class LanguageDialog(private val ctx: Context) : BaseDialog<DialogLanguageBinding>(
@@ -93,7 +93,7 @@ class LanguageDialog(private val ctx: Context) : BaseDialog<DialogLanguageBindin
             // Picking the current language only closes the dialog, with no report, save or
             // restart.
             if (localeValue != languageTag) {
-                SettingReporter.reportLanguageChanged(localeValue)
+                SettingsAnalytics.reportLanguageChange(localeValue)
                 // Save the new language first, then refresh the launcher shortcut label for it,
                 // then restart the launcher so the locale takes effect.
                 SettingPrefs.setLanguage(localeValue)

@@ -14,7 +14,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.calculator.velrevel.R
 import com.calculator.velrevel.base.BaseGuideDialog
 import com.calculator.velrevel.databinding.DialogRateUsBinding
-import com.calculator.velrevel.setting.SettingReporter
+import com.calculator.velrevel.setting.SettingsAnalytics
 import com.calculator.velrevel.setting.act.HelpFeedbackActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
@@ -114,7 +114,7 @@ class RateUsDialog(
         // The scope must be active before initViews launches the intro animation.
         ensureScope()
         initViews(viewBinding)
-        SettingReporter.reportOpen(from)
+        SettingsAnalytics.reportScoreShow(from)
     }
 
     /**
@@ -271,7 +271,7 @@ class RateUsDialog(
 
             R.id.btnSubmit -> {
                 // The rating is reported before either branch runs.
-                SettingReporter.reportRating(countFilledStars(viewBinding).toString(), from)
+                SettingsAnalytics.reportScoreSubmit(countFilledStars(viewBinding).toString(), from)
                 when {
                     // Only a full five-star rating goes to Google Play. The toast shows only when
                     // Google Play is unavailable.

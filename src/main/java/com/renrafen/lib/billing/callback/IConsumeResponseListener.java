@@ -1,6 +1,6 @@
 package com.renrafen.lib.billing.callback;
 
-import galbetor.ConsumeResponseListener;
+import com.android.billingclient.api.ConsumeResponseListener;
 
 import com.android.billingclient.api.BillingResult;
 

@@ -1,6 +1,6 @@
 package com.renrafen.lib.billing.callback;
 
-import galbetor.SkuDetailsListener;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetails;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * 商品详情处理完成后回调
  */
-public interface ISkuDetailsResponseListener extends SkuDetailsListener {
+public interface ISkuDetailsResponseListener extends SkuDetailsResponseListener {
     /**
      * Nothing here is annotated for nullability, so check the list before use.
      */
