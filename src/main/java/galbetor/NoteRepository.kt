@@ -1,30 +1,31 @@
 package galbetor
 
 import com.calculator.velrevel.note.data.NoteBean
+import com.calculator.velrevel.note.data.NoteSyncModel
 
 /**
  * Construction is private, so every caller shares the single instance from getInstance.
  */
 class NoteRepository private constructor() {
-    private val noteStore: NoteRepository2 = NoteBackupManager.getInstance()
+    private val noteStore = NoteBackupManager.getInstance()
 
-    suspend fun saveNotes(beans: Array<NoteBean>): Boolean {
+    suspend fun deleteNotes(vararg beans: NoteBean): Boolean {
         val success = noteStore.deleteNotes(*beans)
         return success != 0
     }
 
     /**
-     * Hands back whatever queryNotes returns, typed only as Any?.
+     * The latest edited note with its backup state, or null when there is none.
      */
-    suspend fun loadNotes(): Any? {
+    suspend fun loadNotes(): NoteBean? {
         return noteStore.queryNotes()
     }
 
-    fun getAllNotes(): List<NoteBean> {
+    fun getAllNotes(): List<NoteSyncModel> {
         return noteStore.getAllNotes()
     }
 
-    suspend fun deleteNotes(beans: Array<NoteBean>): Boolean {
+    suspend fun saveNotes(vararg beans: NoteBean): Boolean {
         noteStore.insertNotes(*beans)
         return true
     }

@@ -13,7 +13,7 @@ public final class SkuResponseListener implements IQueryResponseListener {
      */
     @Override
     public void onSkuListResponse(int i, List list) {
-        Analytics.setProUserType(ProBuyFragment.Companion.getProUserType());
-        UY.OooO00o.OooO0O0(PurchaseEvent.class).OooO0o0(new PurchaseEvent());
+        Analytics.setProUser(ProBuyFragment.Companion.getPlanName());
+        EventBus.INSTANCE.channel(PurchaseEvent.class).post(new PurchaseEvent());
     }
 }

@@ -6,7 +6,7 @@ import galbetor.FragmentNavigator
 import galbetor.ProTracker
 import galbetor.PurchaseEvent
 import galbetor.SkuResponseListener
-import galbetor.isVipSupported
+import com.renrafen.velrevel.base.model.utils.isVipSupported
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -34,7 +34,7 @@ class ProActivity : BaseActivity<ActivityBaseSuperBinding>(), FragmentNavigator 
          * place.
          */
         private fun updateFragmentForPro(activity: ProActivity, event: PurchaseEvent) {
-            AnalyticsManager.setProUserType(ProBuyFragment.proUserType())
+            AnalyticsManager.setProUserType(ProBuyFragment.getPlanName())
             if (isVipSupported() && activity.currentFragment is ProBuyFragment) {
                 activity.replace(ProHappyFragment(), false)
             } else if (!isVipSupported() && activity.currentFragment is ProHappyFragment) {

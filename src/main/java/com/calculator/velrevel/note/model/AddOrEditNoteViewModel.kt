@@ -9,7 +9,7 @@ import com.calculator.velrevel.note.data.NoteBean
 import kotlinx.coroutines.launch
 
 class AddOrEditNoteViewModel : ViewModel() {
-    private val repository = NoteRepository.getInstance()
+    private val repository = NoteRepository.getInstance
 
     //当前便签 新建或编辑
     val currentNote = MutableLiveData<NoteBean>()
@@ -55,7 +55,7 @@ class AddOrEditNoteViewModel : ViewModel() {
 
         // loading is set before saveResult in both branches. On failure it stays true.
         viewModelScope.launch {
-            val result = repository.deleteNotes(note)
+            val result = repository.saveNotes(note)
             if (result) {
                 currentNote.value = repository.loadNotes()
                 loading.value = (false)

@@ -14,14 +14,25 @@ import com.calculator.velrevel.R
 import com.calculator.velrevel.note.data.NoteBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import com.calculator.velrevel.recycle.RecycleManagerHolder
 
 class AllNoteViewModel : ViewModel() {
-    private val repository = NoteRepository.getInstance()
+    private val repository = NoteRepository.getInstance
     private val backupHelper : FileOperator = ServiceLocator.getInstance()
     val notes = MutableLiveData<List<NoteBean>>()
 
     //加载完成的便签列表
     val backupNotes = MutableLiveData<List<NoteBean>?>()
+
+    //true: 普通状态; false: 多选状态
+    val isNormalState = MutableLiveData(true)
+
+    //是否全选
+    val isSelectAllState = MutableLiveData(false)
+
+    //已选数量
+    val selectedCount = MutableLiveData(0)
 
     //是否准备完毕
     val ready = MutableLiveData(true)
@@ -58,9 +69,26 @@ class AllNoteViewModel : ViewModel() {
                 }
                 setFirstUseDone()
             }
-            backupNotes.postValue(list)
+            notes.postValue(list)
         }
     }
+
+    /**
+     * Moves the notes to the recycle bin, leaves selection mode and reloads the list; onDone runs
+     * after the move.
+     */
+    fun deleteNotesAndNotify(selected: Array<NoteBean>, onDone: (() -> Unit)?) {
+        viewModelScope.launch {
+            withContext(Dispatchers.IO) {
+                RecycleManagerHolder.getInstance().putInRecycle(selected)
+            }
+            isNormalState.value = true
+            onDone?.invoke()
+            loadNotes()
+        }
+    }
+
+    fun deleteNotes(selected: Array<NoteBean>) = deleteNotesAndNotify(selected, null)
 
     private suspend fun insertDefaultNote(listOfNot: MutableList<NoteBean>){
         if(isFirstUse().not()) return
@@ -69,7 +97,7 @@ class AllNoteViewModel : ViewModel() {
             VelreVelApplication.getContext().getString(R.string.default_note_content),
             System.currentTimeMillis()
         )
-        repository.deleteNotes(defaultNote)
+        repository.saveNotes(defaultNote)
         val insertedNote = repository.loadNotes()
         // The id is stored under DEFAULT_NOTE_ID_KEY only when the repository returns a note;
         // otherwise the list stays empty.

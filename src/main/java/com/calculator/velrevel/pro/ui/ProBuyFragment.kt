@@ -8,7 +8,7 @@ import galbetor.ProductDetailsListener
 import galbetor.PurchaseResult
 import galbetor.SkuDetailsListener
 import galbetor.SkuDetailsResponse
-import galbetor.UiUtilsKt
+import com.renrafen.velrevel.base.model.utils.isVipSupported
 
 import android.os.Bundle
 import android.os.Handler
@@ -51,7 +51,7 @@ class ProBuyFragment : BaseFragment<FragmentProBuyBinding>() {
          * Reported as the user type after a purchase succeeds.
          */
         fun getPlanName(): String {
-            if (UiUtilsKt.isVipSupported()) return "pro"
+            if (isVipSupported()) return "pro"
             return "free"
         }
     }

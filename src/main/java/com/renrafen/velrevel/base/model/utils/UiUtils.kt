@@ -63,10 +63,9 @@ fun isRtl(): Boolean {
     return isRtlApp && isRtlContext
 }
 
-// The billing query result is ignored; VIP is always reported as supported.
+// VIP counts only when billing reports the "vip" function as bought.
 fun isVipSupported() : Boolean {
-    BillingManager.getInstance().isFunctionSupport("vip")
-    return true
+    return BillingManager.getInstance().isFunctionSupport("vip")
 }
 
 fun showKeyboard(context: Context?, view: View?) {
