@@ -14,11 +14,11 @@ abstract class BaseSharedPrefs {
     protected val context: Context = VelreVelApplication.getAppContext()
 
     /**Each subclass must provide its own preference file name */
-    abstract val prefsName: String
+    abstract fun getPrefsName(): String
 
     /** Underlying SharedPreferences */
     protected open fun prefs(): SharedPreferences =
-        context.getSharedPreferences(prefsName, Context.MODE_PRIVATE)
+        context.getSharedPreferences(getPrefsName(), Context.MODE_PRIVATE)
 
     /** String methods */
     fun putString2(keyName: String, value: String) =

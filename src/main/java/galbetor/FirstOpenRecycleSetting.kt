@@ -1,8 +1,7 @@
 package galbetor
 
 class FirstOpenRecycleSetting : BaseSharedPrefs() {
-    override val prefsName: String
-        get() = KEY
+    override fun getPrefsName(): String = KEY
 
     companion object {
         /**

@@ -1,8 +1,7 @@
 package galbetor
 
 object HideMorePrefs : BaseSharedPrefs() {
-    override val prefsName: String
-        get() = "hide_more.sp"
+    override fun getPrefsName(): String = "hide_more.sp"
 
     fun isHidden(pkg: String): Boolean {
         return this.getBoolean("hide_more_$pkg")

@@ -21,7 +21,7 @@ class SettingPrefs : BaseSharedPrefs() {
         fun getInstance(): SettingPrefs = instance
 
         fun setFirstOpen(value: Boolean) {
-            getInstance().putBoolean("isSettingFirstOpen", value)
+            getInstance().putBoolean2("isSettingFirstOpen", value)
         }
 
         /**
@@ -29,19 +29,19 @@ class SettingPrefs : BaseSharedPrefs() {
          * stored.
          */
         fun isFirstOpen(): Boolean {
-            return getInstance().getBoolean("isSettingFirstOpen", true)
+            return getInstance().getBoolean3("isSettingFirstOpen", true)
         }
 
         fun setSelectedLanguage(value: String) {
-            getInstance().putString("selected_language", value)
+            getInstance().putString2("selected_language", value)
         }
 
         fun getSelectedLanguage(): String {
-            return getInstance().getString("selected_language", "")
+            return getInstance().getString3("selected_language", "")
         }
 
         fun setFileSortType(hdType: Int, fileSortType: Int) {
-            getInstance().putInt("file_sort_by_type_$hdType", fileSortType)
+            getInstance().putInt2("file_sort_by_type_$hdType", fileSortType)
         }
 
         /**
@@ -51,10 +51,10 @@ class SettingPrefs : BaseSharedPrefs() {
          * stores file_sort_by_type_3 = 2.
          */
         fun getFileSortType(typeName: String, hdType: Int) : Int {
-            val save = getInstance().getInt("file_sort_by_type_$hdType", -1)
+            val save = getInstance().getInt2("file_sort_by_type_$hdType", -1)
             return if (save == -1) {
                 // Fall back to the sort type stored under the type name and remember it for this type
-                val default = getInstance().getInt("file_sort_by_type_$typeName", 1)
+                val default = getInstance().getInt2("file_sort_by_type_$typeName", 1)
                 setFileSortType(hdType, default)
                 default
             } else {
@@ -63,67 +63,67 @@ class SettingPrefs : BaseSharedPrefs() {
         }
 
         fun setFileSortAsc(hdType: Int, fileSortAsc : Boolean) {
-            getInstance().putBoolean("is_asc_file_sort_by_type_$hdType", fileSortAsc)
+            getInstance().putBoolean2("is_asc_file_sort_by_type_$hdType", fileSortAsc)
         }
 
         /**
          * Defaults to descending when nothing is stored for this hdType.
          */
         fun isFileSortAsc(hdType: Int) : Boolean {
-            return getInstance().getBoolean("is_asc_file_sort_by_type_$hdType", false)
+            return getInstance().getBoolean3("is_asc_file_sort_by_type_$hdType", false)
         }
 
         fun getLatestSpacePassword(): String {
-            return getInstance().getString("latest_space_password", "")
+            return getInstance().getString3("latest_space_password", "")
         }
 
         fun setLatestSpacePassword(pwd: String) {
-            getInstance().putString("latest_space_password", pwd)
+            getInstance().putString2("latest_space_password", pwd)
         }
 
         fun isLatestSpaceHasFiles(): Boolean {
-            return getInstance().getBoolean("is_latest_space_has_files", false)
+            return getInstance().getBoolean3("is_latest_space_has_files", false)
         }
 
         fun setLatestSpaceHasFiles(latestSpaceHasFiles: Boolean) {
-            getInstance().putBoolean("is_latest_space_has_files", latestSpaceHasFiles)
+            getInstance().putBoolean2("is_latest_space_has_files", latestSpaceHasFiles)
         }
 
         fun hasMergedLatestSpace(): Boolean {
-            return getInstance().getBoolean("has_merged_latest_space", false)
+            return getInstance().getBoolean3("has_merged_latest_space", false)
         }
 
         fun setHasMergedLatestSpace(hasMergedLatestSpace: Boolean) {
-            getInstance().putBoolean("has_merged_latest_space", hasMergedLatestSpace)
+            getInstance().putBoolean2("has_merged_latest_space", hasMergedLatestSpace)
         }
 
         fun isIntruderSettingClick(): Boolean {
-            return getInstance().getBoolean("intruder_setting_click", false)
+            return getInstance().getBoolean3("intruder_setting_click", false)
         }
 
         fun setIntruderSettingClick(value: Boolean) {
-            getInstance().putBoolean("intruder_setting_click", value)
+            getInstance().putBoolean2("intruder_setting_click", value)
         }
 
         fun isIntruderNewClick(): Boolean {
-            return getInstance().getBoolean("intruder_new_click", false)
+            return getInstance().getBoolean3("intruder_new_click", false)
         }
 
         fun setIntruderNewClick(value: Boolean) {
-            getInstance().putBoolean("intruder_new_click", value)
+            getInstance().putBoolean2("intruder_new_click", value)
         }
     }
     /**
      * Intruder settings are instance members, not companion helpers, so call them through
      * getInstance().
      */
-    fun setIntruderSwitchOn(on: Boolean) = putBoolean(intruderSwitchKey, on)
-    fun isIntruderSwitchOn() = getBoolean(intruderSwitchKey, false)
-    fun setTimesFailed(times: Int) = putInt(timesFailedKey, times)
+    fun setIntruderSwitchOn(on: Boolean) = putBoolean2(intruderSwitchKey, on)
+    fun isIntruderSwitchOn() = getBoolean3(intruderSwitchKey, false)
+    fun setTimesFailed(times: Int) = putInt2(timesFailedKey, times)
     /**
      * Defaults to 3 when never set.
      */
-    fun getTimesFailed() = getInt(timesFailedKey, 3)
-    fun setLastPhotoPath(path: String) = putString(lastPhotoKey, path)
-    fun getLastPhotoPath() = getString(lastPhotoKey, "")
+    fun getTimesFailed() = getInt2(timesFailedKey, 3)
+    fun setLastPhotoPath(path: String) = putString2(lastPhotoKey, path)
+    fun getLastPhotoPath() = getString3(lastPhotoKey, "")
 }

@@ -34,7 +34,7 @@ object SettingsAnalytics {
     fun reportFirstOpen(isHidden: Boolean) {
         val params: MutableMap<String, String> = LinkedHashMap()
         params["flag"] = if (isHidden) "1" else "0"
-        if (SettingPrefs.isFirstOpen) {
+        if (SettingPrefs.isFirstOpen()) {
             SettingPrefs.setFirstOpen(false)
             UserPropertyTracker.trackEvent("settings_first_open")
         }

@@ -231,15 +231,15 @@ class NoteAdapter : RecyclerView.Adapter<NoteAdapter.NoteView>() {
             itemView.findViewById(R.id.all_note_note_item_cl_parent)
         val titleView: TextView = itemView.findViewById<TextView>(R.id.all_note_note_item_tv_title)
             .apply {
-                typeface = RobotoFontApplier.getInstance().robotoTypeface
+                typeface = RobotoFontApplier.getInstance().getRobotoTypeface()
             }
         val contentView: TextView =
             itemView.findViewById<TextView>(R.id.all_note_note_item_tv_content).apply {
-                typeface = RobotoFontApplier.getInstance().robotoTypeface
+                typeface = RobotoFontApplier.getInstance().getRobotoTypeface()
             }
         val timeView: TextView = itemView.findViewById<TextView>(R.id.all_note_note_item_tv_time)
             .apply {
-                typeface = RobotoFontApplier.getInstance().robotoTypeface
+                typeface = RobotoFontApplier.getInstance().getRobotoTypeface()
             }
         val checkBox: CheckBox = itemView.findViewById(R.id.all_note_note_item_cb_selected)
         val backupFlagView: ImageView = itemView.findViewById(R.id.ivBackupFlag)

@@ -80,7 +80,7 @@ class EditNoteCallDialog : BaseDialogFragment() {
     companion object {
         val phoneKey = "phone_num"
 
-        fun newInstance(phone: String): EditNoteCallDialog =
+        fun newInstance(phone: String?): EditNoteCallDialog =
             EditNoteCallDialog().apply {
                 // Passing the phone through arguments lets it outlive fragment recreation;
                 // onViewCreated reads it back under phoneKey.

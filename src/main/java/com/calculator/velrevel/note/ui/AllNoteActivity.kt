@@ -6,12 +6,12 @@ import galbetor.AppLogger
 import galbetor.ConfirmDialog2
 import galbetor.DriveBackupHelper
 import galbetor.FileCountRecord
-import galbetor.FontUtils
 import galbetor.GlobalOptionPrefs
 import galbetor.NotesAnalytics
-import galbetor.PasswordStore
 import galbetor.PwdOptionSetTipDialog
+import galbetor.RobotoFontApplier
 import galbetor.StoragePaths
+import com.renrafen.velrevel.base.model.utils.isVipSupported
 
 import android.app.Activity
 import android.content.Context
@@ -99,7 +99,7 @@ class AllNoteActivity : BaseInnerAppActivity<ActivityAllNoteBinding>() {
         // isProUser stays false until this read finishes, so any tip check that runs earlier
         // treats the user as non-pro.
         lifecycleScope.launch(Dispatchers.IO) {
-            isProUser = PasswordStore.getInstance().isPremiumOrTrialUser
+            isProUser = isVipSupported()
         }
 
         NotesAnalytics.trackOpen()
@@ -177,8 +177,8 @@ class AllNoteActivity : BaseInnerAppActivity<ActivityAllNoteBinding>() {
      * 为界面文字设置 Roboto 字体
      */
     private fun setupThemeViews() {
-        FontUtils.getInstance()
-            .setTextViewRoboto(binding.emptyTitle, binding.emptyContent, binding.selectAll, binding.tvSelectedCount)
+        RobotoFontApplier.getInstance()
+            .applyTypeface(binding.emptyTitle, binding.emptyContent, binding.selectAll, binding.tvSelectedCount)
     }
 
     /**

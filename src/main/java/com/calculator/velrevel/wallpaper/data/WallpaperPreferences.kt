@@ -35,7 +35,7 @@ class WallpaperPreferences : BaseSharedPrefs() {
      * be found.
      */
     fun getWallpaper(): Wallpaper {
-        val json = getString(KEY_WALLPAPER)
+        val json = getString3(KEY_WALLPAPER)
 
         if (json.isEmpty()) return defaultWallpaper()
         try {
