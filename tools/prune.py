@@ -4,7 +4,8 @@
 Runs the Maven compile, puts each first-commit file that fails into sources-out.txt (with its first error as the
 reason) together with the files that name a class it declares, and repeats until the compile passes.
 With --retry PATTERN the out-listed files (not R, twins or pieces) whose path matches are tried again first.
-Usage: python3 tools/prune.py [--retry REGEX] [--max-rounds N]
+Usage: python3 tools/prune.py [--retry REGEX] [--stale] [--max-rounds N]
+--stale retries the files kept out because a class they name was out, where that class is built now.
 """
 import collections, os, re, subprocess, sys
 
@@ -123,6 +124,17 @@ def main():
             if retry.search(p) and not out[p].startswith(KEEP): del out[p]
         write_list(head, out)
     infos = {rel: info(rel) for rel in all_files()}
+    if '--stale' in args:
+        # retry the files kept out only because a class they name was out, where that class is now built
+        built = set()
+        for rel, (pkg, names, *_r) in infos.items():
+            if rel not in out:
+                built |= {f'{pkg}.{n}' for n in names}
+        stale = [p for p, r in out.items() if r.startswith('does not compile yet: names ')
+                 and r.split()[5].rstrip(',') in built]
+        for p in stale: del out[p]
+        print(f'{len(stale)} stale entries retried', flush=True)
+        write_list(head, out)
     for r in range(rounds):
         ok, errs, log = compile_once()
         stub = [k for k in errs if k.startswith('STUB:')]
