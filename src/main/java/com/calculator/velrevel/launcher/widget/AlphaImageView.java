@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.view.ViewCompat;
 
-import com.calculator.velrevel.soldemex.view.SimpleViewPropertyAnimatorListener;
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
 
 public class AlphaImageView extends AppCompatImageView {
     public AlphaImageView(Context context, AttributeSet attrs) {
@@ -30,7 +30,7 @@ public class AlphaImageView extends AppCompatImageView {
      */
     private void animateRelease(final boolean pressed) {
         ViewCompat.animate(this).alpha(1.0f)
-                .setListener(new SimpleViewPropertyAnimatorListener() {
+                .setListener(new ViewPropertyAnimatorListenerAdapter() {
                     private void performClickAction() {
                         AlphaImageView.this.performClick();
                     }

@@ -7,7 +7,7 @@ import galbetor.BasePopupView;
 import galbetor.DragCallback;
 import galbetor.HideMoreLongClickHelper;
 import galbetor.LauncherItem;
-import galbetor.MiscExtensionsKt;
+import galbetor.AppUtils2;
 import galbetor.RevealAnimatorUtils;
 import galbetor.StackedFolderDrawable;
 
@@ -113,7 +113,7 @@ public class GroupPopupView extends BasePopupView {
     });
     labelEdit.setOnEditorActionListener((v, actionId, event) -> {
       if (actionId == EditorInfo.IME_ACTION_DONE) {
-        MiscExtensionsKt.hideKeyboard(labelEdit);
+        AppUtils2.hideKeyboard(labelEdit.getContext(), labelEdit);
       }
       // Returns false so the IME's default handling still runs.
       return false;
@@ -166,7 +166,7 @@ public class GroupPopupView extends BasePopupView {
 
   public void onPopupClick() {
     if (labelEdit.isFocused()) {
-      MiscExtensionsKt.hideKeyboard(labelEdit);
+      AppUtils2.hideKeyboard(labelEdit.getContext(), labelEdit);
     } else {
       GroupPopupView.this.dismiss();
     }
