@@ -5,7 +5,7 @@ object HideMorePrefs : BaseSharedPrefs() {
         get() = "hide_more.sp"
 
     fun isHidden(pkg: String): Boolean {
-        return this.getBoolean("hide_more_$pkg")
+        return this.getBoolean3("hide_more_$pkg")
     }
 
     /**
@@ -13,13 +13,13 @@ object HideMorePrefs : BaseSharedPrefs() {
      */
     fun setHidden(packageName: String?, hidden: Boolean = true) {
         packageName?.let {
-            putBoolean("hide_more_$it", hidden)
+            putBoolean2("hide_more_$it", hidden)
         }
     }
 
     fun clearHideMore(packageName: String?) {
         packageName?.let {
-            remove("hide_more_$it")
+            remove3("hide_more_$it")
         }
     }
 }

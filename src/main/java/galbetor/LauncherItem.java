@@ -372,7 +372,7 @@ public class LauncherItem {
             }
             HashMap<String, String> map = new HashMap<>();
             map.put("update_group", message);
-            AnalyticsManager.sendEventNoFlag("test_velrevel_launcher_update_group", map);
+            AnalyticsManager.INSTANCE.sendEventNoFlag("test_velrevel_launcher_update_group", map);
         } else {
             for (int index = 0; index < items.size(); index++) {
                 // Every child must be a LauncherItem, otherwise the cast fails.
@@ -387,7 +387,7 @@ public class LauncherItem {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("exc_obj", obj.toString());
                 map.put("exc_arr", array.toString());
-                AnalyticsManager.sendEventNoFlag("test_velrevel_launcher_update_group", map);
+                AnalyticsManager.INSTANCE.sendEventNoFlag("test_velrevel_launcher_update_group", map);
             }
         }
         return obj.toString();

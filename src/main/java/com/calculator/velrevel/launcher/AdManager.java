@@ -42,7 +42,7 @@ final class AdManager {
 
     /** True while the app-open ad covers the home, so back presses are ignored. */
     boolean isAdBlocking() {
-        return AppOpenDialog.Companion.getAdShowing();
+        return AppOpenDialog.Companion.isDialogShowing();
     }
 
     void onResumeAd() {
@@ -61,7 +61,7 @@ final class AdManager {
     }
 
     private void cacheIfReady() {
-        if (!adRequested || !desktopLoaded || !dockLoaded || AppCleanup.isVipSupported()) {
+        if (!adRequested || !desktopLoaded || !dockLoaded || AppCleanup.INSTANCE.isVipSupported()) {
             return;
         }
         adRequested = false;

@@ -168,8 +168,8 @@ public final class LauncherActivity extends BaseActivity<ActivityLauncherBinding
 
     private void flipDesktopPages(long delay) {
         boolean guideShowing = GuideManager.INSTANCE.isShowing();
-        boolean adShowing = AppOpenDialog.Companion.isAdShowing();
-        boolean needShowAd = AppOpenDialog.Companion.isNeedShowAd();
+        boolean adShowing = AppOpenDialog.Companion.isDialogShowing();
+        boolean needShowAd = AppOpenDialog.Companion.getAdShowing();
         int openCount = new CalculatorPrefs().getOpenInnerLauncherCount();
         // Runs only when no guide or app-open ad is showing or pending, a home reset was
         // requested, and the inner launcher has been opened exactly once.
@@ -233,7 +233,7 @@ public final class LauncherActivity extends BaseActivity<ActivityLauncherBinding
         // Otherwise the appOpenSub view is hidden.
         if (!Logger3.canShowAds(this) && isEntering) {
             maybeShowAd();
-            if (!AppCleanup.isVipSupported()) {
+            if (!AppCleanup.INSTANCE.isVipSupported()) {
                 showAd(this);
             }
             // Consumed here so a later onCreate or onResume does not treat this entry as pending
@@ -359,14 +359,14 @@ public final class LauncherActivity extends BaseActivity<ActivityLauncherBinding
             if (!Logger3.canShowAds(VelreVelApplication.appContext)) {
                 // launcher was captured before the ad is shown and may be null. In that case the
                 // dismiss callback does nothing.
-                AppOpenDialog.Companion.showAd(dialog -> {}, () -> {
+                AppOpenDialog.Companion.showAppOpen(dialog -> {}, () -> {
                     if (launcher != null) {
                         launcher.flipDesktopPages(1000);
                         launcher.getDesktop().postDelayed(launcher::onAdClosed, 1500);
                     }
                     return null;
                 });
-                if (!AppCleanup.isVipSupported()) {
+                if (!AppCleanup.INSTANCE.isVipSupported()) {
                     showAd(activity);
                 }
             }
@@ -378,10 +378,10 @@ public final class LauncherActivity extends BaseActivity<ActivityLauncherBinding
     }
 
     private void maybeShowAd() {
-        if (AppOpenDialog.Companion.isAdShowing()) {
+        if (AppOpenDialog.Companion.isDialogShowing()) {
             return;
         }
-        AppOpenDialog.Companion.showAd(
+        AppOpenDialog.Companion.showAppOpen(
                 dialog -> binding.appOpenSub.setVisibility(View.GONE),
                 () -> {
                     flipDesktopPages(1000);
@@ -418,7 +418,7 @@ public final class LauncherActivity extends BaseActivity<ActivityLauncherBinding
     public boolean dispatchTouchEvent(MotionEvent event) {
         // Every touch goes to the swipe detector before the view tree. The detector's result does
         // not affect dispatch.
-        SwipeGestureDetector.onTouchEvent(event, mContext);
+        SwipeGestureDetector.INSTANCE.onTouchEvent(event, mContext);
         return super.dispatchTouchEvent(event);
     }
 
@@ -504,7 +504,7 @@ public final class LauncherActivity extends BaseActivity<ActivityLauncherBinding
         refreshTorneDorActivity();
         // Cleared last, so flipDesktopPages above still sees the ad as needed and skips the flip
         // in that case.
-        AppOpenDialog.Companion.setNeedShowAd(false);
+        AppOpenDialog.Companion.setAdShowing(false);
     }
 
     private void unhideApp(LauncherItem app) {
@@ -621,7 +621,7 @@ public final class LauncherActivity extends BaseActivity<ActivityLauncherBinding
                 if (getGroupPopup().isPopupOpen()) {
                     getGroupPopup().onPopupClick();
                 } else {
-                    AnalyticsManager.sendEventSimple("app_back_pressed");
+                    AnalyticsManager.INSTANCE.sendEventSimple("app_back_pressed");
                     // The activity is kept alive in the background rather than finished, so the
                     // desktop state survives.
                     moveTaskToBack(true);
@@ -745,8 +745,8 @@ public final class LauncherActivity extends BaseActivity<ActivityLauncherBinding
         if (Logger3.canShowAds(this)) {
             Logger3.resetFirstRunFlag();
         }
-        AppLogger.debugMessage("Qin launcher onResume isNeedShowAd: " + AppOpenDialog.Companion.isNeedShowAd());
-        if (!AppOpenDialog.Companion.isNeedShowAd()) {
+        AppLogger.debugMessage("Qin launcher onResume isNeedShowAd: " + AppOpenDialog.Companion.getAdShowing());
+        if (!AppOpenDialog.Companion.getAdShowing()) {
             // The second argument is true when the launcher was brought back by
             // bringLauncherToFront or started with an ad pending.
             adManager.refreshAd(false, returnedToLauncher || ActivityHolder.adPending);
@@ -775,8 +775,8 @@ public final class LauncherActivity extends BaseActivity<ActivityLauncherBinding
         GuideManager.INSTANCE.clear();
         LottieCompositionFactory.clearCache(this);
         AdCacheManager3.getInstance().clearAll();
-        if (AppOpenDialog.Companion.isAdShowing()) {
-            AppOpenDialog.Companion.dismiss();
+        if (AppOpenDialog.Companion.isDialogShowing()) {
+            AppOpenDialog.Companion.dismissCurrent();
         }
         // An instance that finished early in onCreate never registered cloudBackupListener. It
         // also leaves holder unchanged, even though onCreate already stored it there.
@@ -803,12 +803,12 @@ public final class LauncherActivity extends BaseActivity<ActivityLauncherBinding
 
     public void showHiddenAppMenu(View view, LauncherItem app) {
         dismissPopup();
-        AnalyticsManager.sendEventSimple("l_click_disable_hidden_app");
+        AnalyticsManager.INSTANCE.sendEventSimple("l_click_disable_hidden_app");
         popupMenu = new RemoveAppPopup(mContext);
         popupMenu.setClickListener(v -> {
             HashMap<String, String> extras = new HashMap<>();
             extras.put("from", "press");
-            AnalyticsManager.sendEventNoFlag("delete_disable_hidden_app", extras);
+            AnalyticsManager.INSTANCE.sendEventNoFlag("delete_disable_hidden_app", extras);
             unhideApp(app);
         });
         // Clears the field when the popup closes by any route, so dismissPopup does not dismiss it
@@ -818,7 +818,7 @@ public final class LauncherActivity extends BaseActivity<ActivityLauncherBinding
     }
 
     public void onUnhideAppClick(LauncherItem app) {
-        AnalyticsManager.sendEventSimple("click_disable_hidden_app");
+        AnalyticsManager.INSTANCE.sendEventSimple("click_disable_hidden_app");
         TorneDorActivity.Companion.start(mContext, "PAGE_HIDDEN_APPS", "app_item_click", app);
         resetOverlays();
     }

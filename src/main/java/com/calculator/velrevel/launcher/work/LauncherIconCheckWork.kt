@@ -1,6 +1,5 @@
 package com.calculator.velrevel.launcher.work
 
-import galbetor.AppContext
 import galbetor.AppComponents
 import galbetor.AppContainer
 import galbetor.TorneDorTracker
@@ -47,9 +46,9 @@ class LauncherIconCheckWork(
             }
 
             // Get this app's package information
-            val packageInfo: PackageInfo? = AppContext.getInstance().getPackageInfo(
-                VelreVelApplication.context.packageName
-            )
+            val packageInfo: PackageInfo? = runCatching {
+                applicationContext.packageManager.getPackageInfo(applicationContext.packageName, 0)
+            }.getOrNull()
 
             // Check whether all conditions are met
             val conditionsMet = packageInfo?.let { info ->

@@ -403,7 +403,7 @@ public final class Desktop extends ViewPager implements DragCallback {
       }
     }
 
-    AnalyticsManager.setStoredMode(getPages().size());
+    AnalyticsManager.INSTANCE.setStoredMode(getPages().size());
   }
 
   public final void removePage(CellContainer page) {
@@ -546,14 +546,14 @@ public final class Desktop extends ViewPager implements DragCallback {
       desktop.getPages().add(createPage());
       notifyDataSetChanged();
 
-      AnalyticsManager.setStoredMode(getCount());
+      AnalyticsManager.INSTANCE.setStoredMode(getCount());
     }
 
     public void removePage(int position) {
       desktop.getPages().remove(position);
       notifyDataSetChanged();
 
-      AnalyticsManager.setStoredMode(getCount());
+      AnalyticsManager.INSTANCE.setStoredMode(getCount());
     }
 
     @Override
