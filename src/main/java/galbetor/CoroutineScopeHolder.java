@@ -1,13 +1,10 @@
 package galbetor;
 
-import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Implementers expose a context; CoroutineScopes reads the job from it.
+ * A coroutine scope: implementers expose the context that coroutines started on them run in, so
+ * the coroutine builders (launch, async) work on them directly.
  */
-public interface CoroutineScopeHolder {
-    /**
-     * The context of this scope.
-     */
-    CoroutineContext getCoroutineContext();
+public interface CoroutineScopeHolder extends CoroutineScope {
 }

@@ -8,6 +8,7 @@ import galbetor.EdgeToEdgeHelper
 import galbetor.EmptyHolder2
 import galbetor.FragmentEventHandler
 import galbetor.GuidePreferences
+import galbetor.Invokable
 import galbetor.LauncherConfig
 import galbetor.LogStorage
 import galbetor.OpenAppAdHelper
@@ -114,7 +115,7 @@ class SplashActivity : BaseActivity<CalActivityBinding>(),  OpenAppAdHelper.AdLi
                     FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT
                 )
                 ("#232832".toColorInt()).let { setBackgroundColor(it) }
-                setGetPermissionCallback { proceedAfterPermission(true) }
+                getPermissionCallback = Invokable { proceedAfterPermission(true) }
             }
             binding.root.addView(splashView)
 

@@ -1,9 +1,9 @@
 package com.calculator.velrevel
 
 import galbetor.HideMoreNotifier
-import galbetor.IntentHelper
+import galbetor.ContextStateUtil
 import galbetor.NotificationSync
-import galbetor.Prefs
+import galbetor.UserPrefRepository
 import galbetor.AppLog
 import galbetor.UninstallHandler
 import galbetor.WeatherManager
@@ -16,7 +16,7 @@ import android.os.Parcelable
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
-import com.ixrazo.launcher.LauncherSwitch
+import com.ixrazo.launcher.LauncherHelper
 import com.ixrazo.launcher.notifier.NotificationBean
 import com.calculator.velrevel.hidemore.HideMoreViewModel
 
@@ -44,7 +44,7 @@ class VelreVelReceiver : BroadcastReceiver() {
                 action = "com.calculator.velrevel.update.notification"
                 putParcelableArrayListExtra("data", parcelables)
             }
-            IntentHelper.tag(intent, context)
+            ContextStateUtil.setPackageForContext(intent, context)
             context.sendBroadcast(intent)
         }
 
@@ -54,7 +54,7 @@ class VelreVelReceiver : BroadcastReceiver() {
                 action = "com.calculator.velrevel.swich_home.cancel"
                 putExtra("status", false)
             }
-            IntentHelper.tag(intent, context)
+            ContextStateUtil.setPackageForContext(intent, context)
             context.sendBroadcast(intent)
         }
 
@@ -63,7 +63,7 @@ class VelreVelReceiver : BroadcastReceiver() {
             val intent = Intent(context, VelreVelReceiver::class.java).apply {
                 action = "com.calculator.velrevel.fetch.weather.data"
             }
-            IntentHelper.tag(intent, context)
+            ContextStateUtil.setPackageForContext(intent, context)
             context.sendBroadcast(intent)
         }
 
@@ -79,7 +79,7 @@ class VelreVelReceiver : BroadcastReceiver() {
                 action = "com.calculator.velrevel.swich_home"
                 putExtra("status", true)
             }
-            IntentHelper.tag(intent, context)
+            ContextStateUtil.setPackageForContext(intent, context)
             context.sendBroadcast(intent)
         }
 
@@ -89,7 +89,7 @@ class VelreVelReceiver : BroadcastReceiver() {
                 action = "com.calculator.velrevel.to.weather"
                 putExtra("from", from)
             }
-            IntentHelper.tag(intent, context)
+            ContextStateUtil.setPackageForContext(intent, context)
             context.sendBroadcast(intent)
         }
 
@@ -99,7 +99,7 @@ class VelreVelReceiver : BroadcastReceiver() {
                 action = "com.calculator.velrevel.swich_home"
                 putExtra("status", false)
             }
-            IntentHelper.tag(intent, context)
+            ContextStateUtil.setPackageForContext(intent, context)
             context.sendBroadcast(intent)
         }
 
@@ -110,7 +110,7 @@ class VelreVelReceiver : BroadcastReceiver() {
                 action = "com.calculator.velrevel.uninstall.app"
                 putExtra("data", pkgName)
             }
-            IntentHelper.tag(intent, context)
+            ContextStateUtil.setPackageForContext(intent, context)
             context.sendBroadcast(intent)
         }
 
@@ -123,7 +123,7 @@ class VelreVelReceiver : BroadcastReceiver() {
                 action = "com.calculator.velrevel.update.hide.more"
                 putExtra("data", pkgName)
             }
-            IntentHelper.tag(intent, context)
+            ContextStateUtil.setPackageForContext(intent, context)
             context.sendBroadcast(intent)
         }
     }
@@ -150,16 +150,16 @@ class VelreVelReceiver : BroadcastReceiver() {
                 return
             }
             "com.calculator.velrevel.swich_home" -> {
-                // A missing extra reads as false. Off updates only the flag; only on calls
-                // switchOn.
+                // A missing extra reads as false. Off updates only the flag; on also cancels the
+                // pending switch-home steps.
                 homeSwitchOn = intent.getBooleanExtra("status", false)
                 if (homeSwitchOn) {
-                    LauncherSwitch.switchOn()
+                    LauncherHelper.cancelPendingSwitchHome()
                 }
                 return
             }
             "com.calculator.velrevel.swich_home.cancel" -> {
-                LauncherSwitch.cancelSwitch()
+                LauncherHelper.cancelStartSwitchHome()
                 return
             }
             "com.calculator.velrevel.to.weather" -> {
@@ -169,7 +169,7 @@ class VelreVelReceiver : BroadcastReceiver() {
                 return
             }
             "action_set_default_launcher" -> {
-                Prefs.getInstance().set("used_launcher")
+                UserPrefRepository.getInstance().update("used_launcher")
                 LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
                 return
             }

@@ -3,13 +3,16 @@ package com.calculator.velrevel;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,8 +41,9 @@ import java.util.List;
 /**
  * The start command: boots the app as Android does (Application from the manifest, then the
  * manifest's launcher activity), follows every activity the app starts and takes the steps of
- * -Dsteps ("tap:<id name or text>;type:<text>;back;wait:<ms>"), writing a PNG of the screen and
- * the texts on it to target/start after the start and after each step.
+ * -Dsteps ("tap:<id name or text>;type:<text>;back;wait:<ms>;grant"), writing a PNG of the screen and
+ * the texts on it to target/start after the start and after each step. The emulated device has
+ * 16 GB free storage; "grant" is the user allowing the storage access the app asks for.
  * Run: mvn -B -o test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -Dsteps="..."
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +60,9 @@ public class StartApp {
         outDir.mkdirs();
         for (File f : outDir.listFiles()) f.delete();
         Application app = RuntimeEnvironment.getApplication();
+        for (File dir : new File[] {Environment.getDataDirectory(), Environment.getExternalStorageDirectory()}) {
+            ShadowStatFs.registerStats(dir, 8_388_608, 4_194_304, 4_194_304);
+        }
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
@@ -72,6 +80,7 @@ public class StartApp {
                 else if (step.startsWith("type:")) type(arg);
                 else if (step.equals("back")) top().onBackPressed();
                 else if (step.startsWith("wait:")) settle(Long.parseLong(arg));
+                else if (step.equals("grant")) grant();
                 else System.out.println("START unknown step " + step);
             } catch (Throwable t) {
                 System.out.println("START step " + step + " failed: " + t);
@@ -90,6 +99,15 @@ public class StartApp {
         if (!stack.isEmpty()) stack.peek().pause().stop();
         stack.push(c);
         c.setup();
+    }
+
+    private void grant() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSystemService(AppOpsManager.class).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        shadowOf(app).grantPermissions(
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        top().onWindowFocusChanged(true);
     }
 
     private Activity top() {

@@ -19,7 +19,6 @@ import androidx.viewbinding.ViewBinding
 import com.renrafen.velrevel.base.model.compoment.BaseSuperActivity
 import com.ixrazo.launcher.LauncherUtils
 import com.calculator.velrevel.R
-import com.calculator.velrevel.setting.SettingPrefs
 
 /**
  * Base for activities with a view binding: applies the stored language, registers an optional
@@ -61,8 +60,8 @@ abstract class BaseActivity<T : ViewBinding> : BaseSuperActivity<T>() {
     protected open fun getBroadcastActions(): Array<String> = emptyArray()
 
     override fun attachBaseContext(newBase: Context?) {
-        LanguageUtils.applyLanguage(newBase)
-        val lang = SettingPrefs.getSelectedLanguage()
+        LanguageUtils.applyLocaleIfUnset(newBase)
+        val lang = LauncherUtils.getSelectedLanguage(newBase) ?: ""
         // An empty stored language attaches newBase unchanged; otherwise the wrapped context is
         // what gets attached.
         super.attachBaseContext(

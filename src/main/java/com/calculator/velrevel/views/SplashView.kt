@@ -4,11 +4,11 @@ import galbetor.AppUtils2
 import galbetor.CalculatorEventTracker
 import galbetor.CalculatorPrefs
 import galbetor.Invokable
-import galbetor.PermissionHelper
+import galbetor.LogStorage
 import galbetor.TermsDialog
 import galbetor.isContextAlive
-import galbetor.isRapidClick
-import galbetor.sendEventWithFlag
+import galbetor.ClickThrottle.isRapidClick
+import galbetor.AnalyticsManager.sendEventWithFlag
 
 import android.app.Activity
 import android.content.Context
@@ -162,14 +162,14 @@ class SplashView: ConstraintLayout, View.OnClickListener {
      * cleared.
      */
     private fun finishAgreement() {
-        PermissionHelper.requestStorageAccess(context) {
+        LogStorage.requestStoragePermission(context, {
             getPermissionCallback?.invoke()
             flowHelper.trackFirstOpenPermission()
             preferences.putBoolean2("needGuide", false)
-        }
+        })
         // Android 11 及以上，未获得权限时每500ms检查一次
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            val hasStoragePermission = PermissionHelper.hasStorageAccess()
+            val hasStoragePermission = LogStorage.hasStoragePermission()
             if (hasStoragePermission.not()) {
                 handler.postDelayed(runnable, 500)
             }
@@ -185,7 +185,7 @@ class SplashView: ConstraintLayout, View.OnClickListener {
             // Dropping any other pending copy first means repeated finishAgreement calls still
             // leave only one poll queued.
             handler.removeCallbacks(this)
-            if (PermissionHelper.hasStorageAccess()) {
+            if (LogStorage.hasStoragePermission()) {
                 // Polling stops once access is granted, because this branch does not repost.
                 SplashActivity.startSplash(context, CalculatorFrom.PERMISSION, true)
             } else {
@@ -216,8 +216,8 @@ class SplashView: ConstraintLayout, View.OnClickListener {
             R.id.btnCancel -> {
                 sendEventWithFlag("disagree_click")
                 val termsDialog = TermsDialog(context)
-                termsDialog.setContinueListener { disagreeAgree ->
-                    if (isRapidClick()) return@setContinueListener
+                termsDialog.continueListener = View.OnClickListener {
+                    if (isRapidClick()) return@OnClickListener
                     sendEventWithFlag("disagree_dialog_agree_click")
                     termsDialog.dismiss()
                     // Agreeing from the disagree dialog follows the same path as btnStart: privacy
@@ -226,19 +226,19 @@ class SplashView: ConstraintLayout, View.OnClickListener {
                     finishAgreement()
                 }
 
-                termsDialog.setQuitListener {
-                    if (isRapidClick()) return@setQuitListener
+                termsDialog.quitListener = View.OnClickListener {
+                    if (isRapidClick()) return@OnClickListener
                     sendEventWithFlag("disagree_dialog_quit_click")
                     termsDialog.dismiss()
                     // This ends the whole process, not just the activity.
                     exitProcess(0)
                 }
-                termsDialog.setPrivacyPolicyListener {
-                    if (isRapidClick()) return@setPrivacyPolicyListener
+                termsDialog.privacyPolicyListener = View.OnClickListener {
+                    if (isRapidClick()) return@OnClickListener
                     showPrivacyDialog()
                 }
-                termsDialog.setTermsListener {
-                    if (isRapidClick()) return@setTermsListener
+                termsDialog.termsListener = View.OnClickListener {
+                    if (isRapidClick()) return@OnClickListener
                     showTermsDialog()
                 }
 

@@ -1,11 +1,7 @@
 package com.renrafen.velrevel.base.model.compoment
 
 import galbetor.AppDispatchers
-import galbetor.AppSettings
-import galbetor.CollectionUtils
 import galbetor.CoroutineScopeHolder
-import galbetor.CoroutineScopes
-import galbetor.LocaleHelper
 import galbetor.isDebuggable
 import galbetor.setNeedLock
 import galbetor.shouldLock
@@ -20,9 +16,12 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.viewbinding.ViewBinding
+import com.ixrazo.launcher.LauncherUtils
 import java.util.LinkedList
 import java.util.Objects
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 
 abstract class BaseSuperActivity<T : ViewBinding> : AppCompatActivity(), CoroutineScopeHolder, View.OnClickListener {
 
@@ -32,7 +31,7 @@ abstract class BaseSuperActivity<T : ViewBinding> : AppCompatActivity(), Corouti
         get() = lifecycleScope.coroutineContext
     protected lateinit var mContext: Activity
 
-    private val lifecycleScope = CoroutineScopes.createScope(AppDispatchers.getDispatcher())
+    private val lifecycleScope = CoroutineScope(AppDispatchers.getDispatcher())
     private val pendingRemovals = LinkedList<Fragment>()
     private val pendingAdds = LinkedList<AddFragmentRequest>()
 
@@ -46,7 +45,7 @@ abstract class BaseSuperActivity<T : ViewBinding> : AppCompatActivity(), Corouti
         // Other fragment types are skipped, and the result is null if none is found.
         val fragmentList = supportFragmentManager.fragments
         var fragment: Fragment?
-        var index: Int = CollectionUtils.getLastIndex(fragmentList)
+        var index: Int = fragmentList.lastIndex
         while (true) {
             if (index >= 0) {
                 val item = fragmentList[index]
@@ -85,14 +84,13 @@ abstract class BaseSuperActivity<T : ViewBinding> : AppCompatActivity(), Corouti
      * @param newBase 原始Context
      */
     override fun attachBaseContext(newBase: Context?) {
-        val storedLanguage = AppSettings.selectedLanguage
+        val storedLanguage = LauncherUtils.getSelectedLanguage(newBase) ?: ""
         // Only wraps the context when a language is stored and newBase is not null; otherwise the
         // context is used unchanged.
         if (!TextUtils.isEmpty(storedLanguage) && newBase != null) {
-            val helper = LocaleHelper
-            val localizedContext = helper.createLocalizedContext(newBase, storedLanguage)
+            val localizedContext = LauncherUtils.wrapContext(newBase, storedLanguage)
             super.attachBaseContext(localizedContext)
-            helper.applySavedLocale(this)
+            LauncherUtils.applyLocaleConfig(this)
             return
         }
         super.attachBaseContext(newBase)
@@ -202,7 +200,7 @@ abstract class BaseSuperActivity<T : ViewBinding> : AppCompatActivity(), Corouti
         super.onDestroy()
         // Cancels the scope behind coroutineContext, stopping all coroutines started on this
         // activity.
-        CoroutineScopes.cancelScope(this)
+        cancel()
     }
 
     fun getFragmentByTag(tag: String): Fragment? {
