@@ -24,7 +24,7 @@ public class AppLockerShortcutProvider implements ShortcutProvider {
      * empty.
      */
     @Override
-    public List buildShortcuts(Context context, com.calculator.velrevel.launcher.initialize.action.ActionRegistry actionRegistry, ShortcutRegistry shortcutRegistry, com.calculator.velrevel.launcher.initialize.widget.WidgetRegistry widgetRegistry, LauncherItemManager launcherItemManager, List pages, List folders) {
+    public List buildShortcuts(Context context, com.calculator.velrevel.launcher.initialize.action.LauncherActionRegistry actionRegistry, ShortcutRegistry shortcutRegistry, com.calculator.velrevel.launcher.initialize.widget.WidgetRegistry widgetRegistry, LauncherItemManager launcherItemManager, List pages, List folders) {
         List newShortcuts = new ArrayList<>();
         if (ShortcutUtils.isAnyOptionEnabled()) {
             return newShortcuts;
@@ -34,7 +34,7 @@ public class AppLockerShortcutProvider implements ShortcutProvider {
         }
         Pair<Integer, Point> firstFreeCell = ViewUtils2.findFirstFreeCell(ViewUtils2.buildOccupancyGrids(pages));
         LauncherShortcut launcherShortcut = shortcutRegistry.find(LauncherShortcut.Shortcut.APP_LOCKER);
-        newShortcuts.add(LauncherItem.create(Definitions$ItemPosition.Desktop, firstFreeCell.first, firstFreeCell.second.x, firstFreeCell.second.y, launcherShortcut.getShortcut(), null, true, false));
+        newShortcuts.add(LauncherItem.createShortcut(Definitions$ItemPosition.Desktop, firstFreeCell.first, firstFreeCell.second.x, firstFreeCell.second.y, launcherShortcut.getShortcut(), null, true, false));
         // The new item is also appended to the caller's pages list, so that list includes it after
         // this call.
         pages.addAll(newShortcuts);

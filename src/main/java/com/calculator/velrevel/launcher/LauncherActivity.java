@@ -1,6 +1,6 @@
 package com.calculator.velrevel.launcher;
 
-import galbetor.ActivityInitializer;
+import galbetor.LauncherDragController;
 import galbetor.AdCacheManager3;
 import galbetor.AdGroupConfig;
 import galbetor.AnalyticsManager;
@@ -98,6 +98,8 @@ public final class LauncherActivity extends BaseActivity<ActivityLauncherBinding
     private final AdManager adManager;
 
     public static final ActivityHolder holder = new ActivityHolder();
+    /** The same holder under the name Kotlin-style callers use. */
+    public static final ActivityHolder Companion = holder;
 
     public static final class ActivityHolder {
         /**
@@ -114,6 +116,10 @@ public final class LauncherActivity extends BaseActivity<ActivityLauncherBinding
         }
 
         public LauncherActivity getActivity() {
+            return activity;
+        }
+
+        public LauncherActivity getInstance() {
             return activity;
         }
 
@@ -138,7 +144,7 @@ public final class LauncherActivity extends BaseActivity<ActivityLauncherBinding
     }
 
     private void init() {
-        new ActivityInitializer().initialize(this,
+        new LauncherDragController().attachDragListeners(this,
                 binding.leftDragHandle,
                 binding.rightDragHandle,
                 getItemOptionView());
@@ -247,7 +253,7 @@ public final class LauncherActivity extends BaseActivity<ActivityLauncherBinding
     }
 
     private View getStatusBarSpacer() {
-        return binding.statusView;
+        return binding.statusFrame;
     }
 
     private PagerIndicator getPageIndicator() {
@@ -257,9 +263,9 @@ public final class LauncherActivity extends BaseActivity<ActivityLauncherBinding
     private void loadHiddenApps() {
         // Either branch ends in exactly one loadDesktopData call at the saved desktop position.
         // When hidden apps are ready, that call waits until they are inserted.
-        if (AppComponents.getInstance().getAdsProvider().isHiddenAppsReady()) {
+        if (AppComponents.getInstance().getAdsProvider().needsUpgrade()) {
             appInfo = AdManager.AppInfoFactory.create();
-            List<LauncherItem> items = AppComponents.getInstance().getAdsProvider().getHiddenApps();
+            List<LauncherItem> items = AppComponents.getInstance().getAdsProvider().buildItems();
             AppComponents.getInstance().getThemeProvider().insertItems(items, (ok) -> {
                 loadDesktopData(AppComponents.getInstance().getPrefs().getDesktopCurrentPosition());
             });
@@ -327,7 +333,7 @@ public final class LauncherActivity extends BaseActivity<ActivityLauncherBinding
                             }
                         }
                         SharedFlowBus.INSTANCE
-                                .getStickyFlow(PkgCountEvent.class).emit(new PkgCountEvent(tempMap));
+                                .getStickyFlow(PkgCountEvent.class).tryEmit(new PkgCountEvent(tempMap));
                     });
                 });
     }
@@ -644,7 +650,7 @@ public final class LauncherActivity extends BaseActivity<ActivityLauncherBinding
         holder.setActivity(this);
         super.onCreate(savedInstanceState);
         configureEdgeToEdge();
-        binding.notiGuide.getRoot().setVisibility(View.GONE);
+        binding.clNotiGuide.getRoot().setVisibility(View.GONE);
         if (handleMiuiBugRestart(savedInstanceState)) {
             return;
         }
