@@ -301,7 +301,7 @@ public final class LauncherActivity extends BaseActivity<ActivityLauncherBinding
         // The first callback binds desktop pages at pagePosition. The second binds the dock. Each
         // one reports to adManager on its own.
         AppComponents.getInstance().getThemeProvider().loadLayout( items -> {
-                    getDesktop().populate(items,pagePosition);
+                    getDesktop().populate((List<List<LauncherItem>>) items, pagePosition);
                     adManager.onDesktopLoaded();
                     // Only the first desktop load after creation triggers the page flip. Reloads
                     // from reloadCurrentPage do not.
@@ -311,7 +311,7 @@ public final class LauncherActivity extends BaseActivity<ActivityLauncherBinding
                     }
 
                 }, dockItems -> {
-                    getDock().bindItems(dockItems);
+                    getDock().bindItems((List<LauncherItem>) dockItems);
                     adManager.onDockLoaded();
                     if (!desktopLoaded) {
                         desktopLoaded = true;

@@ -1,6 +1,6 @@
 package com.calculator.velrevel.launcher.widget;
 
-import galbetor.LauncherInitializer;
+import galbetor.AppComponents;
 import galbetor.ViewUtils2;
 
 import android.content.Context;
@@ -76,7 +76,7 @@ public class CellContainer extends ViewGroup {
         if (dragBitmap != null) {
             int cx = rect.centerX();
             int cy = rect.centerY();
-            float hintSize = LauncherInitializer.getInstance().getConfig().getIconSize();
+            float hintSize = AppComponents.getInstance().getPrefs().getIconSize();
             ViewUtils2.dpToPx(20.0f);
             dragHint.setBounds(
                     (int) (cx - hintSize / 2f),

@@ -59,7 +59,7 @@ public final class GroupItemsAdapter extends PagerAdapter {
           continue;
         }
 
-        final View view = ItemViewFactory.createDraggableView(context, dragCallback, item);
+        final View view = ItemViewFactory.createItemView(context, dragCallback, item);
 
         final View finalView = view;
         view.setOnLongClickListener(new View.OnLongClickListener() {
@@ -67,7 +67,7 @@ public final class GroupItemsAdapter extends PagerAdapter {
             if (AppComponents.getInstance().getPrefs().isEditMode()) {
               return false; // pass on to parent when in edit mode
             } else {
-              itemClickListener.onItemClick(item, finalView);
+              itemClickListener.onItemClick(finalView, item);
               return true;
             }
           }
@@ -79,7 +79,7 @@ public final class GroupItemsAdapter extends PagerAdapter {
 
   private CellContainer newPage() {
     CellContainer cellContainer = new CellContainer(context);
-    cellContainer.setGridSize(3, 3);
+    cellContainer.setCellSpan(3, 3);
     return cellContainer;
   }
 

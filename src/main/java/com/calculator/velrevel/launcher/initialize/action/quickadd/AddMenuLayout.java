@@ -1,6 +1,5 @@
 package com.calculator.velrevel.launcher.initialize.action.quickadd;
 
-import galbetor.DensityUtils;
 import galbetor.LifecycleCallbacks;
 import galbetor.LogStorage;
 
@@ -144,7 +143,7 @@ public class AddMenuLayout extends ConstraintLayout implements View.OnClickListe
         openItemsAnimator = new AnimatorSet();
 
         //上下偏移的距离
-        float translation = DensityUtils.getScreenHeight() * 0.042f;
+        float translation = getResources().getDisplayMetrics().heightPixels * 0.042f;
 
         // The items start 40 ms apart, at 280, 320, 360 and 400 ms, and each runs 280 ms, so the
         // last ends at 680 ms.
