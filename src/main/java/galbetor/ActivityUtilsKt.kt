@@ -21,7 +21,7 @@ import java.io.File
 fun isBaseActivityReady(activity: Activity?): Boolean {
     // Only an explicit false stored by setNeedLock disables locking. A missing intent or a missing
     // extra both mean lock.
-    return activity?.let { (it as? BaseSuperActivity)?.isReady() ?: false } ?: true
+    return activity?.let { (it as? BaseSuperActivity<*>)?.isStopped() ?: false } ?: true
 }
 
 fun isActivityAlive(activity: Activity?): Boolean {
@@ -81,7 +81,7 @@ fun Activity.openUri(uri: Uri, mimeType: String, @StringRes titleResId: Int) {
         safeStartActivity(intent)
     } catch (e: Exception) {
         // Launch failures are only logged, never rethrown to the caller.
-        Logger2.debugFull(intentOpen, "open: ${e.message}")
+        Logger2.debug(intentOpen, "open: ${e.message}")
     }
 }
 

@@ -1,5 +1,6 @@
 package galbetor;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.app.Activity;
 
 public final class AdUnitLoader extends BaseAd {
@@ -9,7 +10,7 @@ public final class AdUnitLoader extends BaseAd {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 

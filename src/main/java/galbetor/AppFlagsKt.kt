@@ -4,12 +4,13 @@ import android.content.pm.ApplicationInfo
 import android.os.Handler
 import android.os.Looper
 import android.widget.Toast
+import com.calculator.velrevel.VelreVelApplication
 
 /** True when the app runs as a debuggable build (the manifest's debuggable flag). */
 fun isDebuggable(): Boolean =
-    (AppContextHolder.getInstance().context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+    (VelreVelApplication.appContext.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
 
-private fun showToastOnMain(show: () -> Unit) {
+private fun showToastOnMain(show: () -> kotlin.Unit) {
     if (Looper.getMainLooper().thread === Thread.currentThread()) {
         show()
     } else {
@@ -20,14 +21,14 @@ private fun showToastOnMain(show: () -> Unit) {
 /** Shows a toast of a string resource on the main thread, from any thread. */
 @JvmOverloads
 fun showToast(resId: Int, duration: Int = Toast.LENGTH_SHORT) {
-    val context = AppContextHolder.getInstance().context
+    val context = VelreVelApplication.appContext
     showToastOnMain { Toast.makeText(context, resId, duration).show() }
 }
 
 /** Shows a toast of a text on the main thread, from any thread. */
 @JvmOverloads
 fun showToast(text: CharSequence, duration: Int = Toast.LENGTH_SHORT) {
-    val context = AppContextHolder.getInstance().context
+    val context = VelreVelApplication.appContext
     showToastOnMain { Toast.makeText(context, text, duration).show() }
 }
 

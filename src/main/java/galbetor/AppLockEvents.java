@@ -1,5 +1,6 @@
 package galbetor;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.ixrazo.launcher.LauncherHelper;
 
 import java.util.Map;
@@ -17,7 +18,7 @@ public final class AppLockEvents {
 	public static final class Companion {
 		private Companion() {}
 
-		public Companion(ConstructorMarker constructorMarker) {
+		public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 	}

@@ -1,9 +1,15 @@
 package galbetor
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import android.util.Log
 
 object AppLogger {
+    /** Writes error log files off the calling thread; lives as long as the process. */
+    private val fileScope = CoroutineScope(SupervisorJob())
+
     /**
      * Read once when the object is created; every method that prints checks this flag first.
      */
@@ -54,7 +60,7 @@ object AppLogger {
             // A file is written only when a throwable is given. error() never passes one, so it
             // never writes a file.
             tr?.let {
-                Coroutines.launch(AppScope, Dispatchers.IO) {
+                fileScope.launch(Dispatchers.IO) {
                     val errorLogFile = StoragePaths.createErrorLogFile()
                     // No file is written if createErrorLogFile() returns null.
                     errorLogFile?.let {

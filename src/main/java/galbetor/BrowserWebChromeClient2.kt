@@ -1,5 +1,6 @@
 package galbetor
 
+import kotlin.jvm.functions.Function1
 import android.annotation.TargetApi
 import android.app.Activity
 import android.content.Intent

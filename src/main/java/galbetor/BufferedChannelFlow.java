@@ -1,5 +1,6 @@
 package galbetor;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlinx.coroutines.channels.BufferOverflow;
@@ -9,7 +10,7 @@ public final class BufferedChannelFlow<T> extends FlowOperator<T, T> {
         super(flow, context, capacity, overflow);
     }
 
-    public BufferedChannelFlow(Flow flow, CoroutineContext context, int capacity, BufferOverflow overflow, int i, ConstructorMarker marker) {
+    public BufferedChannelFlow(Flow flow, CoroutineContext context, int capacity, BufferOverflow overflow, int i, DefaultConstructorMarker marker) {
         // Bit 2 of i selects an empty context, bit 4 capacity -3, and bit 8 SUSPEND.
         this(flow, (i & 2) != 0 ? EmptyCoroutineContext.INSTANCE : context, (i & 4) != 0 ? -3 : capacity, (i & 8) != 0 ? BufferOverflow.SUSPEND : overflow);
     }

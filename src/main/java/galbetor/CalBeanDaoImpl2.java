@@ -11,7 +11,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.calculator.hideu.calculator.data.CalBean;
+import com.calculator.velrevel.calculator.data.CalBean;
 
 import java.util.Collections;
 import java.util.List;

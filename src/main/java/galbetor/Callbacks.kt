@@ -1,7 +1,7 @@
 package galbetor
 
 /** A callback that takes a yes/no answer (confirmed, granted, succeeded). */
-typealias BooleanCallback = (Boolean) -> Unit
+typealias BooleanCallback = (Boolean) -> kotlin.Unit
 
 /** A callback with no arguments and no result. */
-typealias NoArgCallback = () -> Unit
+typealias NoArgCallback = () -> kotlin.Unit

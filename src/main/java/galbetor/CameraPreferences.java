@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Preference keys for the camera and gallery. Per-file-type settings are stored under a fixed
  * prefix plus the int type.
@@ -41,7 +43,7 @@ public final class CameraPreferences extends BasePrefs2 {
         /**
          * The marker argument is ignored; this only forwards to the private constructor.
          */
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 

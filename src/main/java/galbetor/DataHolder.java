@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Holds a data value and an optional icon; neither changes after construction.
  */
@@ -23,7 +25,7 @@ public final class DataHolder<T> implements IconSource<T> {
     }
 
     // Bit 2 of the mask means the icon was omitted.
-    public DataHolder(Object obj, String str, int i, ConstructorMarker marker) {
+    public DataHolder(Object obj, String str, int i, DefaultConstructorMarker marker) {
         // Other mask bits are ignored; an omitted icon becomes null.
         this((T) obj, (i & 2) != 0 ? null : str);
     }

@@ -1,5 +1,6 @@
 package galbetor;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.os.FileObserver;
 
 /**
@@ -53,7 +54,7 @@ public final class DbJournalObserver extends FileObserver {
             super();
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,5 +1,6 @@
 package galbetor;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.Context;
 
 public class DefaultPermissionRequest extends PermissionRequest {
@@ -15,7 +16,7 @@ public class DefaultPermissionRequest extends PermissionRequest {
     }
 
     // Each set bit of defaultsMask replaces the matching argument with its default value
-    public DefaultPermissionRequest(final String snapshotId, final int n, final Function3 function3, final Function3 function4, final BaseScheduler baseScheduler, final int defaultsMask, final ConstructorMarker marker) {
+    public DefaultPermissionRequest(final String snapshotId, final int n, final Function3 function3, final Function3 function4, final BaseScheduler baseScheduler, final int defaultsMask, final DefaultConstructorMarker marker) {
         // For example, mask 2 replaces only n with 0 and keeps the rest.
         this((defaultsMask & 1) != 0 ? null : snapshotId, (defaultsMask & 2) != 0 ? 0 : n, (defaultsMask & 4) != 0 ? null : function3, (defaultsMask & 8) != 0 ? null : function4,
                 (defaultsMask & 0x10) != 0 ? null : baseScheduler);

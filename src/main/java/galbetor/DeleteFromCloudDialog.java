@@ -1,5 +1,6 @@
 package galbetor;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -28,7 +29,7 @@ public final class DeleteFromCloudDialog extends BaseBindingDialog<DialogDeleteF
         this.title = title;
     }
 
-    public DeleteFromCloudDialog(Context ctx, int themeResId, boolean showCheckbox, ConfirmCallback onCallback, String title, boolean dialogFlag, int defaultMask, ConstructorMarker marker) {
+    public DeleteFromCloudDialog(Context ctx, int themeResId, boolean showCheckbox, ConfirmCallback onCallback, String title, boolean dialogFlag, int defaultMask, DefaultConstructorMarker marker) {
         this(ctx, themeResId, showCheckbox, onCallback, (defaultMask & 16) != 0 ? "" : title, (defaultMask & 32) != 0 ? false : dialogFlag);
     }
 

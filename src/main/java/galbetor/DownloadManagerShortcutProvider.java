@@ -6,10 +6,10 @@ import android.graphics.Point;
 import androidx.core.util.Pair;
 
 import com.calculator.hideu.launcher.config.Definitions$ItemPosition;
-import com.calculator.hideu.launcher.initialize.action.LauncherActionRegistry;
-import com.calculator.hideu.launcher.initialize.shortcut.LauncherShortcut;
-import com.calculator.hideu.launcher.initialize.shortcut.ShortcutRegistry;
-import com.calculator.hideu.launcher.initialize.widget.WidgetRegistry;
+import com.calculator.velrevel.launcher.initialize.action.LauncherActionRegistry;
+import com.calculator.velrevel.launcher.initialize.shortcut.LauncherShortcut;
+import com.calculator.velrevel.launcher.initialize.shortcut.ShortcutRegistry;
+import com.calculator.velrevel.launcher.initialize.widget.WidgetRegistry;
 
 import java.util.ArrayList;
 import java.util.List;

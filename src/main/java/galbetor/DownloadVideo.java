@@ -1,5 +1,6 @@
 package galbetor;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.graphics.Bitmap;
 
 import androidx.lifecycle.MutableLiveData;
@@ -155,7 +156,7 @@ public final class DownloadVideo {
          * The marker argument is ignored; it only separates this overload from the private
          * constructor.
          */
-        public Companion(ConstructorMarker $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
 

@@ -1,5 +1,6 @@
 package galbetor;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -199,7 +200,7 @@ public final class FacebookNativeBannerAdAdapter extends AdPresenterBase impleme
    /**
     * When bit 2 of the mask is set, placementId is replaced by null.
     */
-   public FacebookNativeBannerAdAdapter(AdController ownerController, String placementId, int mask, ConstructorMarker marker) {
+   public FacebookNativeBannerAdAdapter(AdController ownerController, String placementId, int mask, DefaultConstructorMarker marker) {
       this(ownerController, (mask & 2) != 0 ? null : placementId);
    }
 

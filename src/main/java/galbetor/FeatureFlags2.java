@@ -1,5 +1,6 @@
 package galbetor;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import androidx.annotation.NonNull;
 
 /**
@@ -27,7 +28,7 @@ public final class FeatureFlags2 extends PreferenceStore {
     /**
      * The marker argument is ignored; it only selects this constructor.
      */
-    public Companion(ConstructorMarker marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
 

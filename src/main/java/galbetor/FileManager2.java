@@ -2,7 +2,7 @@ package galbetor;
 
 import androidx.annotation.WorkerThread;
 
-import com.calculator.hideu.filemgr.data.FileEntity;
+import com.calculator.velrevel.filemgr.data.FileEntity;
 
 import java.io.File;
 

@@ -1,7 +1,7 @@
 package galbetor
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.calculator.velrevel.VelreVelApplication
 import com.calculator.velrevel.db.VelreVelDatabase
 import com.calculator.velrevel.drive.utils.GoogleLoginHelper
@@ -23,7 +23,7 @@ class FileRepository {
         val observeFileIds = VelreVelDatabase.getInstance().getFileDao().observeFileIds(
             typeIds, parentId, limit, offset, account?.id
         )
-        return Transformations.map(observeFileIds) { models ->
+        return observeFileIds.map { models ->
             models.map { model ->
                 model.fileEntity.apply {
                     backupState = model.backupState
@@ -82,13 +82,13 @@ class FileRepository {
         val observeFilesByParent = VelreVelDatabase.getInstance().getFileDao().observeFilesByParent(
             parentId, limit, offset, account?.id
         )
-        return Transformations.map(observeFilesByParent) { models -> mapToBackupFiles(models) }
+        return observeFilesByParent.map { models -> mapToBackupFiles(models) }
     }
 
     fun getAllBackupFiles(): LiveData<List<FileEntity>> {
         val account = GoogleLoginHelper.getValidAccount(VelreVelApplication.getAppContext())
         val observeFileByPath = VelreVelDatabase.getInstance().getFileDao().observeFileByPath(account?.id)
-        return Transformations.map(observeFileByPath) { models -> mapToBackupFiles(models) }
+        return observeFileByPath.map { models -> mapToBackupFiles(models) }
     }
 
     fun getAllFiles(): List<FileEntity> {
@@ -113,7 +113,7 @@ class FileRepository {
         val observeFilesByCategory = VelreVelDatabase.getInstance().getFileDao().observeFilesByCategory(
             limit, offset, account?.id
         )
-        return Transformations.map(observeFilesByCategory) { models -> mapToBackupFiles(models) }
+        return observeFilesByCategory.map { models -> mapToBackupFiles(models) }
     }
 
     fun observeBackupsByType(category: Int): LiveData<List<FileEntity>> {
@@ -133,7 +133,7 @@ class FileRepository {
         val observeFilesByDir = VelreVelDatabase.getInstance().getFileDao().observeFilesByDir(
             folderId, limit, offset, account?.id
         )
-        return Transformations.map(observeFilesByDir) { models -> mapToBackupFiles(models) }
+        return observeFilesByDir.map { models -> mapToBackupFiles(models) }
     }
 
     suspend fun queryBackupFiles(category: Int, page: Int, limit: Int): List<FileEntity> {
@@ -153,7 +153,7 @@ class FileRepository {
         val observeFilesByType = VelreVelDatabase.getInstance().getFileDao().observeFilesByType(
             typeIds, limit, offset, account?.id
         )
-        return Transformations.map(observeFilesByType) { models -> mapToBackupFiles(models) }
+        return observeFilesByType.map { models -> mapToBackupFiles(models) }
     }
 
     suspend fun insertFile(file: FileEntity): Long {

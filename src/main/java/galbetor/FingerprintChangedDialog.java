@@ -6,9 +6,9 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.calculator.hideu.calculator2.ui.select_security.SelectPwdSecurityFrom;
-import com.calculator.hideu.calculator2.ui.select_security.SetSecurityActivity;
-import com.calculator.hideu.databinding.DialogFingerprintChangedBinding;
+import com.calculator.velrevel.calculator2.ui.select_security.SelectPwdSecurityFrom;
+import com.calculator.velrevel.calculator2.ui.select_security.SetSecurityActivity;
+import com.calculator.velrevel.databinding.DialogFingerprintChangedBinding;
 
 public final class FingerprintChangedDialog extends BaseBindingDialog2<DialogFingerprintChangedBinding> {
     /**

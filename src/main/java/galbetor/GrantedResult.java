@@ -7,6 +7,7 @@
  */
 package galbetor;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -43,7 +44,7 @@ public final class GrantedResult extends RestrictedBase {
      * bit 4 for permanently denied. For example, mask 4 keeps granted and denied but empties
      * permanentlyDenied.
      */
-    public GrantedResult(List granted, List denied, List permanentlyDenied, int defaultsMask, ConstructorMarker marker) {
+    public GrantedResult(List granted, List denied, List permanentlyDenied, int defaultsMask, DefaultConstructorMarker marker) {
         this((defaultsMask & 1) != 0 ? Collections.emptyList() : granted,
                 (defaultsMask & 2) != 0 ? Collections.emptyList() : denied,
                 (defaultsMask & 4) != 0 ? Collections.emptyList() : permanentlyDenied);

@@ -1,5 +1,6 @@
 package galbetor;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
 /**
@@ -37,7 +38,7 @@ public class HandledThrowable {
      * @param mask 默认参数掩码
      * @param marker 构造标记，未使用
      */
-    public HandledThrowable(Throwable cause, boolean handled, int mask, ConstructorMarker marker) {
+    public HandledThrowable(Throwable cause, boolean handled, int mask, DefaultConstructorMarker marker) {
         // For example, mask 2 forces handled to false whatever is passed, while mask 0 keeps the
         // argument.
         this(cause, (mask & 2) != 0 ? false : handled);

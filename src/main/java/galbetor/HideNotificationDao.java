@@ -2,7 +2,7 @@ package galbetor;
 
 import androidx.lifecycle.LiveData;
 
-import com.calculator.hideu.hidenotify.bean.HideNotificationBean;
+import com.calculator.velrevel.hidenotify.bean.HideNotificationBean;
 
 /**
  * Methods taking a SuspendContinuation return their result as Object, and the caller casts it. The

@@ -1,5 +1,6 @@
 package galbetor;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -185,7 +186,7 @@ public final class InMobiNativeAdAdapter extends NativeAdViewBase {
       /**
        * The marker argument only exists to reach the private constructor.
        */
-      public Companion(ConstructorMarker $constructor_marker) {
+      public Companion(DefaultConstructorMarker $constructor_marker) {
          this();
       }
    }

@@ -1,5 +1,6 @@
 package galbetor;
 
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.KeyEvent;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 
-import com.calculator.hideu.launcher.initialize.widget.LauncherWidget;
+import com.calculator.velrevel.launcher.initialize.widget.LauncherWidget;
 
 public abstract class ItemViewFactory {
 

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import androidx.annotation.Nullable;
 
-import com.calculator.hideu.launcher.initialize.action.LauncherActionRegistry;
-import com.calculator.hideu.launcher.initialize.shortcut.ShortcutRegistry;
-import com.calculator.hideu.launcher.initialize.widget.WidgetRegistry;
+import com.calculator.velrevel.launcher.initialize.action.LauncherActionRegistry;
+import com.calculator.velrevel.launcher.initialize.shortcut.ShortcutRegistry;
+import com.calculator.velrevel.launcher.initialize.widget.WidgetRegistry;
 
 public final class LauncherComponents extends LauncherInitializer {
 

@@ -3,12 +3,12 @@ package galbetor;
 import android.content.Context;
 
 import com.calculator.hideu.launcher.config.Definitions$ItemPosition;
-import com.calculator.hideu.launcher.initialize.action.LauncherAction;
-import com.calculator.hideu.launcher.initialize.action.LauncherActionRegistry;
-import com.calculator.hideu.launcher.initialize.shortcut.LauncherShortcut;
-import com.calculator.hideu.launcher.initialize.shortcut.ShortcutRegistry;
-import com.calculator.hideu.launcher.initialize.widget.LauncherWidget;
-import com.calculator.hideu.launcher.initialize.widget.WidgetRegistry;
+import com.calculator.velrevel.launcher.initialize.action.LauncherAction;
+import com.calculator.velrevel.launcher.initialize.action.LauncherActionRegistry;
+import com.calculator.velrevel.launcher.initialize.shortcut.LauncherShortcut;
+import com.calculator.velrevel.launcher.initialize.shortcut.ShortcutRegistry;
+import com.calculator.velrevel.launcher.initialize.widget.LauncherWidget;
+import com.calculator.velrevel.launcher.initialize.widget.WidgetRegistry;
 
 import java.util.ArrayList;
 import java.util.List;

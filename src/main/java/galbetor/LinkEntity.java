@@ -4,7 +4,7 @@ import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
-import com.calculator.hideu.browser.data.BookmarkEntity;
+import com.calculator.velrevel.browser.data.BookmarkEntity;
 
 /**
  * Room row in link_table; id is generated on insert.

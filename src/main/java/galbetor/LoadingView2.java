@@ -1,5 +1,6 @@
 package galbetor;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -12,7 +13,7 @@ import info.garlalix.weather.databinding.LayoutLoadingBinding;
 
 public final class LoadingView2 extends FrameLayout {
     // Default-argument bridge: bit 2 drops the attribute set, bit 4 resets the style attribute.
-    public LoadingView2(Context context, AttributeSet attributeSet, int i, int i2, ConstructorMarker marker) {
+    public LoadingView2(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker marker) {
         // Bit 2 of i2 drops the attribute set and bit 4 resets the style to 0. Both apply
         // independently.
         this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);

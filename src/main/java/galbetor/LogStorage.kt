@@ -13,7 +13,7 @@ import com.calculator.velrevel.R
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
-import v3.arch.permissions.PermissionResult
+import app.arch.permissions.PermissionResult
 
 @Suppress("unused", "RedundantSuspendModifier")
 object LogStorage {
@@ -54,7 +54,7 @@ object LogStorage {
      * because an existing file is reused.
      */
     fun createErrorLogFile(): File? {
-        if (hasStoragePermission(VelreVelApplication.getAppContext())) {
+        if (hasStoragePermission(VelreVelApplication.appContext)) {
             val logDir = prepareDir("VelreVel/log")
             if (!logDir.exists()) {
                 return File("")
@@ -122,7 +122,7 @@ object LogStorage {
      * App-private cache, so it is independent of storage permission.
      */
     fun getDriveCacheDir(): File {
-        val dir = File(VelreVelApplication.getAppContext().cacheDir, "drive")
+        val dir = File(VelreVelApplication.appContext.cacheDir, "drive")
         if (!dir.exists()) {
             dir.mkdirs()
         }
@@ -130,7 +130,7 @@ object LogStorage {
     }
 
     fun getBackupDir(): File {
-        val dir = File(VelreVelApplication.getAppContext().filesDir, "backup")
+        val dir = File(VelreVelApplication.appContext.filesDir, "backup")
         if (!dir.exists()) {
             dir.mkdirs()
         }
@@ -206,7 +206,7 @@ object LogStorage {
         }
     }
 
-    fun hasStoragePermission(context: Context = VelreVelApplication.getAppContext()): Boolean {
+    fun hasStoragePermission(context: Context = VelreVelApplication.appContext): Boolean {
         // On API 30 and above only all-files access counts, not the runtime permissions.
         if (Build.VERSION.SDK_INT >= 30) {
             return Environment.isExternalStorageManager()
@@ -262,14 +262,14 @@ object LogStorage {
 
     fun requestStoragePermission(
         context: Context,
-        granted: Invokable = { },
-        denied: Invokable = { },
+        granted: Invokable = Invokable { null },
+        denied: Invokable = Invokable { null },
     ) {
         var ctx = context
         // A finishing or destroyed activity cannot host the request, so the app context is used
         // instead.
         if (ctx is Activity && (ctx.isFinishing || ctx.isDestroyed)) {
-            ctx = VelreVelApplication.getAppContext()
+            ctx = VelreVelApplication.appContext
         }
 
         val perms = if (Build.VERSION.SDK_INT >= 30) {

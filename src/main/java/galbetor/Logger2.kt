@@ -1,9 +1,15 @@
 package galbetor
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import android.util.Log
 
 object Logger2 {
+    /** Writes error log files off the calling thread; lives as long as the process. */
+    private val fileScope = CoroutineScope(SupervisorJob())
+
     /**
      * Read once when the object is created; every method checks this flag before doing any work.
      */
@@ -62,7 +68,7 @@ object Logger2 {
             Log.e(tagName(tag), wrapMessage(message), tr)
             // A coroutine starts on every call, but the throwable is checked only inside it. A
             // call with no throwable starts a coroutine that does nothing.
-            Coroutines.launch(AppScope, Dispatchers.IO) {
+            fileScope.launch(Dispatchers.IO) {
                 if (tr != null) {
                     val errorLogFile = StorageUtils2.getErrorLogFile()
                     val stacktrace = Log.getStackTraceString(tr)

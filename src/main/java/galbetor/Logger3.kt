@@ -140,13 +140,13 @@ fun getAppString(@StringRes resId: Int): String {
     val app = VelreVelApplication.Companion
     // Prefers the top activity, then the last activity, then the application context. This way
     // strings resolve against activity resources whenever one is alive.
-    val context = (app.getTopActivity().get()?.let { it } ?: app.getLastActivity().get()?.let { it }) ?: app.getContext()
+    val context = (app.getTopCreatedActivity().get()?.let { it } ?: app.getLastActivity().get()?.let { it }) ?: app.getContext()
     return context.getString(resId)
 }
 
 fun getAppStringFormatted(@StringRes resId: Int, vararg formatArgs: Any): String {
     val app = VelreVelApplication.Companion
-    val context = (app.getTopActivity().get()?.let { it } ?: app.getLastActivity().get()?.let { it }) ?: app.getContext()
+    val context = (app.getTopCreatedActivity().get()?.let { it } ?: app.getLastActivity().get()?.let { it }) ?: app.getContext()
     return context.getString(resId, *formatArgs)
 }
 

@@ -7,6 +7,7 @@
  */
 package galbetor;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -50,7 +51,7 @@ public final class LunarPhaseData {
      * both gaps to 12.
      */
     public LunarPhaseData(String phaseText, double phasePercent, String nextNewMoonDate, String nextFullMoonDate,
-                          int newMoonGap, int fullMoonGap, int defaultsMask, ConstructorMarker marker) {
+                          int newMoonGap, int fullMoonGap, int defaultsMask, DefaultConstructorMarker marker) {
         this((defaultsMask & 1) != 0 ? "0%" : phaseText,
                 (defaultsMask & 2) != 0 ? 0.0D : phasePercent,
                 (defaultsMask & 4) != 0 ? "05/27" : nextNewMoonDate,
@@ -118,7 +119,7 @@ public final class LunarPhaseData {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

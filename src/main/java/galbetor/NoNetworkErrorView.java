@@ -1,5 +1,6 @@
 package galbetor;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -87,7 +88,7 @@ public final class NoNetworkErrorView extends LinearLayout {
      * Bit 2 of i replaces attrs with null and bit 4 replaces defStyleAttr with 0. The marker
      * argument is not read.
      */
-    public NoNetworkErrorView(Context context, AttributeSet attrs, int defStyleAttr, int i, ConstructorMarker marker) {
+    public NoNetworkErrorView(Context context, AttributeSet attrs, int defStyleAttr, int i, DefaultConstructorMarker marker) {
         this(context, (i & 2) != 0 ? null : attrs, (i & 4) != 0 ? 0 : defStyleAttr);
     }
 

@@ -1,13 +1,15 @@
 package galbetor;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
- * Subclasses must pass a ConstructorMarker because the no-argument constructor is private.
+ * Subclasses must pass a DefaultConstructorMarker because the no-argument constructor is private.
  */
 public abstract class NonInstantiableBase {
     private NonInstantiableBase() {
     }
 
-    public NonInstantiableBase(ConstructorMarker marker) {
+    public NonInstantiableBase(DefaultConstructorMarker marker) {
         this();
     }
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 
-import com.calculator.hideu.applocker.AppLockerActivity;
+import com.calculator.velrevel.applocker.AppLockerActivity;
 
 /**
  * Forwards package install and removal broadcasts to the activity given to register(); before

@@ -2,7 +2,7 @@ package galbetor
 
 import android.content.Context
 import android.os.Looper
-import v3.arch.permissions.PermissionResult
+import app.arch.permissions.PermissionResult
 
 /**
  * Fluent builder for a permission request. Setters only record state, and request() checks it and

@@ -3,7 +3,7 @@ package galbetor
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
-import v3.arch.permissions.PermissionResult
+import app.arch.permissions.PermissionResult
 
 /**
  * 权限请求链的调度器: 逐条发起请求, 按结果分发回调, 必要时重试或引导到设置页。

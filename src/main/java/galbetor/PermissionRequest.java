@@ -1,5 +1,6 @@
 package galbetor;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.Context;
 import android.os.Build;
 
@@ -32,7 +33,7 @@ public class PermissionRequest implements PermissionChecker {
     // Default-argument constructor: each set bit in defaultsMask replaces the matching argument with its default.
     public PermissionRequest(String name, int priority, Function3 permissionsHandler,
                              Function3 singlePermissionHandler, BaseScheduler scheduler,
-                             int defaultsMask, ConstructorMarker marker) {
+                             int defaultsMask, DefaultConstructorMarker marker) {
         // Bit 1 clears name, 2 zeroes priority, 4 and 8 clear the two handlers, and 0x10 clears
         // the scheduler. For example, a mask of 0x12 keeps name and both handlers but uses
         // priority 0 and no scheduler.

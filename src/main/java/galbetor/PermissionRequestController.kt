@@ -3,7 +3,7 @@ package galbetor
 import android.app.Activity
 import android.content.Intent
 import android.os.Build
-import v3.arch.permissions.PermissionResult
+import app.arch.permissions.PermissionResult
 
 /**
  * 权限请求流程控制器

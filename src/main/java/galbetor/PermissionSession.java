@@ -1,8 +1,9 @@
 package galbetor;
 
+import kotlin.jvm.functions.Function1;
 import java.util.List;
 
-import v3.arch.permissions.PermissionResult;
+import app.arch.permissions.PermissionResult;
 
 /**
  * Holds the port, target, chain and callbacks of one permission request. Equality and hashing

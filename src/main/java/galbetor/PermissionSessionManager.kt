@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager
 import com.safedk.android.utils.Logger
 import java.util.ArrayDeque
 import v3.arch.permissions.PermissionHolderActivity
-import v3.arch.permissions.PermissionResult
+import app.arch.permissions.PermissionResult
 import v3.arch.permissions.SupportHoldFragment
 
 /**

@@ -2,7 +2,7 @@ package galbetor;
 
 import androidx.annotation.NonNull;
 
-import com.calculator.hideu.filemgr.data.FileEntity;
+import com.calculator.velrevel.filemgr.data.FileEntity;
 import com.calculator.hideu.soldemex.view.photo.popupview.PhotoPopupView;
 
 /**

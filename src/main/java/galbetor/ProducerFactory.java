@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class ProducerFactory {
     /**
      * Single shared Factory, made through the marker constructor.
@@ -11,7 +13,7 @@ public final class ProducerFactory {
         private Factory() {
         }
 
-        public Factory(ConstructorMarker n) {
+        public Factory(DefaultConstructorMarker n) {
             this();
         }
 

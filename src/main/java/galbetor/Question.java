@@ -5,6 +5,7 @@
  */
 package galbetor;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import java.util.List;
 
 public final class Question {
@@ -39,7 +40,7 @@ public final class Question {
   }
 
   // answer 未传入时（mask 第 2 位）默认为 -1
-  public Question(int id, int answer, int mask, ConstructorMarker marker) {
+  public Question(int id, int answer, int mask, DefaultConstructorMarker marker) {
     // For example, mask 2 gives answer -1 whatever was passed, and mask 0 keeps the passed answer.
     this(id, (mask & 2) != 0 ? -1 : answer);
   }

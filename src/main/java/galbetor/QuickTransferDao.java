@@ -2,7 +2,7 @@ package galbetor;
 
 import androidx.lifecycle.LiveData;
 
-import com.calculator.hideu.transfer.db.QuickTransferFileEntity;
+import com.calculator.velrevel.transfer.db.QuickTransferFileEntity;
 
 import java.util.List;
 

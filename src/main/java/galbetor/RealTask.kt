@@ -6,6 +6,7 @@
  */
 package galbetor
 
+import kotlin.jvm.functions.Function1
 import java.io.File
 import kotlin.coroutines.resumeWithException
 import okhttp3.Call

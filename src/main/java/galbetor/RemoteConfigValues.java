@@ -1,6 +1,6 @@
 package galbetor;
 
-import com.calculator.hideu.remoteconfig.RemoteConfigManager;
+import com.calculator.velrevel.remoteconfig.RemoteConfigManager;
 
 public final class RemoteConfigValues implements ItemInfo2
 {

@@ -1,5 +1,6 @@
 package galbetor;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.StringRes;
 
@@ -20,7 +21,7 @@ public class SearchEngineInfo {
         this.iconRes = iconRes;
     }
 
-    public SearchEngineInfo(String queryUrl, int nameRes, int iconRes, int mask, ConstructorMarker defaultConstructorMarker) {
+    public SearchEngineInfo(String queryUrl, int nameRes, int iconRes, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // When bit 4 of mask is set, the passed iconRes is ignored and the Google mipmap icon is
         // used. Other mask bits are not read.
         this(queryUrl, nameRes, (mask & 4) != 0 ? R.mipmap.browser2_ic_google : iconRes);

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.calculator.hideu.databinding.DialogSimpleBinding;
+import com.calculator.velrevel.databinding.DialogSimpleBinding;
 
 /**
  * Two-button dialog whose texts come from string resources; one button confirms.

@@ -6,7 +6,7 @@ import android.os.Build
 import android.os.Environment
 import android.os.StatFs
 import com.renrafen.velrevel.base.model.R
-import v3.arch.permissions.PermissionResult
+import app.arch.permissions.PermissionResult
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * One shared instance backed by "sp_test.sp". The Companion reads and writes only through it.
  */
@@ -19,7 +21,7 @@ public final class TestConfigStore extends PreferenceStore {
   public static final class Companion {
     private Companion() {}
 
-    public Companion(ConstructorMarker marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
 

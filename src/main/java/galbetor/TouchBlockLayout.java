@@ -1,5 +1,6 @@
 package galbetor;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -16,7 +17,7 @@ public final class TouchBlockLayout extends FrameLayout {
     }
 
     // Default-argument bridge: bit 2 of the mask drops the attribute set.
-    public TouchBlockLayout(Context context, AttributeSet attributeSet, int i, ConstructorMarker marker) {
+    public TouchBlockLayout(Context context, AttributeSet attributeSet, int i, DefaultConstructorMarker marker) {
         this(context, (i & 2) != 0 ? null : attributeSet);
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.MotionEvent;
 
-import com.calculator.hideu.setting.act.OldSpaceActivity;
+import com.calculator.velrevel.setting.act.OldSpaceActivity;
 import com.safedk.android.utils.Logger;
 
 /**

@@ -1,5 +1,6 @@
 package galbetor;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
@@ -163,13 +164,13 @@ public abstract class UnitPreferences {
     public abstract String formatDistance(double value);
 
     /**
-     * The constructor that takes ConstructorMarker only forwards to the private one.
+     * The constructor that takes DefaultConstructorMarker only forwards to the private one.
      */
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class UrlMeta2 {
     private String title;
     private String icon;
@@ -13,7 +15,7 @@ public final class UrlMeta2 {
     /**
      * Bit value 2 in i means str2 was left out, so a mask of 2 gives a null icon.
      */
-    public UrlMeta2(String str, String str2, int i, ConstructorMarker marker) {
+    public UrlMeta2(String str, String str2, int i, DefaultConstructorMarker marker) {
         this(str, (i & 2) != 0 ? null : str2);
     }
 

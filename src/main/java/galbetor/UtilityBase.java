@@ -1,13 +1,15 @@
 package galbetor;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
- * Subclasses must pass a ConstructorMarker because the no-argument constructor is private.
+ * Subclasses must pass a DefaultConstructorMarker because the no-argument constructor is private.
  */
 public abstract class UtilityBase {
     private UtilityBase() {
     }
 
-    public UtilityBase(ConstructorMarker marker) {
+    public UtilityBase(DefaultConstructorMarker marker) {
         this();
     }
 }

@@ -1,5 +1,6 @@
 package galbetor;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.calculator.velrevel.db.VelreVelDatabase;
 
 import java.util.List;
@@ -18,7 +19,7 @@ public final class VelreVelDatabaseRepository implements HistoryRepository {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 
@@ -57,7 +58,7 @@ public final class VelreVelDatabaseRepository implements HistoryRepository {
     private VelreVelDatabaseRepository() {
     }
 
-    public VelreVelDatabaseRepository(ConstructorMarker constructorMarker) {
+    public VelreVelDatabaseRepository(DefaultConstructorMarker constructorMarker) {
         this();
     }
 

@@ -1,5 +1,6 @@
 package galbetor;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -64,7 +65,7 @@ public final class WeatherErrorView extends LinearLayout {
      * Default-argument constructor. Bit 0x2 replaces set with null and bit 0x4 replaces the style
      * with 0. For example, mask 6 gives (context, null, 0).
      */
-    public WeatherErrorView(final Context context, final AttributeSet set, final int n, final int mask, final ConstructorMarker marker) {
+    public WeatherErrorView(final Context context, final AttributeSet set, final int n, final int mask, final DefaultConstructorMarker marker) {
         this(context, (mask & 0x2) != 0x0 ? null : set, (mask & 0x4) != 0x0 ? 0 : n);
     }
 }

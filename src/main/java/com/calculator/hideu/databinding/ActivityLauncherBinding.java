@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.calculator.hideu.launcher.widget.PagerIndicator;
-import com.calculator.hideu.launcher.widget.bar.StatusView;
-import com.calculator.hideu.launcher.widget.desktop.Desktop;
-import com.calculator.hideu.launcher.widget.dock.Dock;
-import com.calculator.hideu.launcher.widget.group.GroupPopupView;
+import com.calculator.velrevel.launcher.widget.PagerIndicator;
+import com.calculator.velrevel.launcher.widget.bar.StatusView;
+import com.calculator.velrevel.launcher.widget.desktop.Desktop;
+import com.calculator.velrevel.launcher.widget.dock.Dock;
+import com.calculator.velrevel.launcher.widget.group.GroupPopupView;
 import com.calculator.hideu.launcher.widget.item.ItemOptionView;
-import com.calculator.hideu.views.CustomFrameLayout;
+import com.calculator.velrevel.views.CustomFrameLayout;
 
 /**
  * Binding for the launcher screen. The root CustomFrameLayout is also exposed as

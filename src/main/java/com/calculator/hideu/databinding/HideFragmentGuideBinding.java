@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calculator.hideu.R;
-import com.calculator.hideu.applocker.view.DrawableTextView;
+import com.calculator.velrevel.applocker.view.DrawableTextView;
 import com.calculator.hideu.hideapps.widget.WaveSideBar;
 import com.calculator.velrevel.views.BackBarLayout;
 import com.calculator.velrevel.views.LoadingView;

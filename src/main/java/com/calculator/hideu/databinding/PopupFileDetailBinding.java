@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calculator.hideu.R;
-import com.calculator.hideu.calculator2.view.StatusView;
+import com.calculator.velrevel.calculator2.view.StatusView;
 import com.calculator.velrevel.views.BackBarLayout;
 
 /**

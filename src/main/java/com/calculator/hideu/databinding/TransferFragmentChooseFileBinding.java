@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calculator.hideu.R;
-import com.calculator.hideu.transfer.ui.widget.CustomTabLayout;
-import com.calculator.hideu.transfer.ui.widget.CustomViewPager;
+import com.calculator.velrevel.transfer.ui.widget.CustomTabLayout;
+import com.calculator.velrevel.transfer.ui.widget.CustomViewPager;
 import com.calculator.velrevel.views.BackBarLayout;
 
 /**

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import com.calculator.hideu.R;
-import com.calculator.hideu.launcher.widget.PagerIndicator;
+import com.calculator.velrevel.launcher.widget.PagerIndicator;
 import com.calculator.velrevel.views.BackBarLayout;
 
 /**

@@ -10,7 +10,7 @@ import androidx.room.TypeConverters;
 import app.velrevel.apps.converter.BitmapConverter;
 import app.velrevel.notify.dao.HideNotificationDao;
 
-import com.calculator.hideu.hidenotify.bean.HideNotificationBean;
+import com.calculator.velrevel.hidenotify.bean.HideNotificationBean;
 
 /**
  * This database stays at version 1 with no migrations registered. Changing HideNotificationBean's

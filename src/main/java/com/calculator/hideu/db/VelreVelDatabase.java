@@ -33,15 +33,15 @@ import app.recycle.RecycleItem;
 import app.transfer.dao.QuickTransferDao;
 import app.device.util.StorageHelper;
 
-import com.calculator.hideu.applocker.data.LockedBean;
-import com.calculator.hideu.browser.data.BookmarkEntity;
-import com.calculator.hideu.browser.work.LinkDataInitWork;
-import com.calculator.hideu.calculator.data.CalBean;
-import com.calculator.hideu.drive.bean.BackupBean;
-import com.calculator.hideu.filemgr.data.FileAlbum;
-import com.calculator.hideu.filemgr.data.FileEntity;
-import com.calculator.hideu.note.data.NoteBean;
-import com.calculator.hideu.transfer.db.QuickTransferFileEntity;
+import com.calculator.velrevel.applocker.data.LockedBean;
+import com.calculator.velrevel.browser.data.BookmarkEntity;
+import com.calculator.velrevel.browser.work.LinkDataInitWork;
+import com.calculator.velrevel.calculator.data.CalBean;
+import com.calculator.velrevel.drive.bean.BackupBean;
+import com.calculator.velrevel.filemgr.data.FileAlbum;
+import com.calculator.velrevel.filemgr.data.FileEntity;
+import com.calculator.velrevel.note.data.NoteBean;
+import com.calculator.velrevel.transfer.db.QuickTransferFileEntity;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;

@@ -5,7 +5,7 @@ import galbetor.UserPrefRepository
 import android.util.SparseIntArray
 import com.calculator.hideu.base.PreferenceStore
 import com.calculator.hideu.browser.BrowserEventLogger
-import com.calculator.hideu.filemgr.data.AllFile
+import com.calculator.velrevel.filemgr.data.AllFile
 
 /**
  * Holds the file-manager preferences created on first use; every flag below is read and written

@@ -5,7 +5,7 @@ import galbetor.AnalyticsManager
 import android.util.SparseIntArray
 import com.calculator.hideu.base.AppPreferences
 import com.calculator.hideu.browser.BaseAnalytics
-import com.calculator.hideu.filemgr.data.AllFile
+import com.calculator.velrevel.filemgr.data.AllFile
 import java.util.HashMap
 
 /**

@@ -5,7 +5,7 @@ import galbetor.AnalyticsTracker
 import android.util.SparseIntArray
 import com.calculator.hideu.base.AppPreferences
 import com.calculator.hideu.browser.EventLogger
-import com.calculator.hideu.filemgr.data.AllFile
+import com.calculator.velrevel.filemgr.data.AllFile
 import com.calculator.hideu.launcher.LauncherHelper
 
 object FileManagerTracker : EventLogger() {

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import com.calculator.hideu.filemgr.data.FileEntity
+import com.calculator.velrevel.filemgr.data.FileEntity
 import com.calculator.hideu.magicam.edit.EditPhotoActivity
 import com.calculator.hideu.magicam.preview.PhotoPreviewPopup
 import com.calculator.hideu.magicam.view.photo.PhotoChangeListener

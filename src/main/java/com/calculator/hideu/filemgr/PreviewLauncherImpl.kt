@@ -2,7 +2,7 @@ package com.calculator.hideu.filemgr
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import com.calculator.hideu.filemgr.data.FileEntity
+import com.calculator.velrevel.filemgr.data.FileEntity
 import com.calculator.hideu.magicam.edit.EditPhotoActivity
 import com.calculator.hideu.magicam.preview.PhotoPreviewPopup
 import com.calculator.hideu.magicam.view.photo.PhotoViewCallback

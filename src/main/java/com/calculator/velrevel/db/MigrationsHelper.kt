@@ -1,7 +1,7 @@
 package com.calculator.velrevel.db
 
 import androidx.room.migration.Migration
-import androidx.room.util.CursorUtil
+import androidx.room.util.getColumnIndex
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.work.OneTimeWorkRequest
 import androidx.work.OneTimeWorkRequestBuilder
@@ -419,9 +419,9 @@ object MigrationsHelper {
             // because nothing else keeps them. Rows are keyed by origin_id, so if several rows
             // share one origin_id, the last row read wins.
             database.query("SELECT origin_id,file_entity,delete_time FROM recycle_table").use { cursor ->
-                val originIdIndex = CursorUtil.getColumnIndex(cursor, "origin_id")
-                val fileEntityIndex = CursorUtil.getColumnIndex(cursor, "file_entity")
-                val deleteTimeIndex = CursorUtil.getColumnIndex(cursor, "delete_time")
+                val originIdIndex = getColumnIndex(cursor, "origin_id")
+                val fileEntityIndex = getColumnIndex(cursor, "file_entity")
+                val deleteTimeIndex = getColumnIndex(cursor, "delete_time")
                 while (cursor.moveToNext()) {
                     // A row that throws while being read is skipped. Its file then keeps
                     // recycle_time 0 after the rebuild.

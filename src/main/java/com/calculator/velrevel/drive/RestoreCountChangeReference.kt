@@ -1,8 +1,8 @@
 package com.calculator.velrevel.drive
 
-import galbetor.TwoArgFunction
+import kotlin.jvm.functions.Function2
 
-internal class RestoreCountChangeReference(private val receiver: Any?) : TwoArgFunction {
+internal class RestoreCountChangeReference(private val receiver: Any?) : Function2 {
     override fun invoke(a: Any?, b: Any?): Any? {
         // The first argument is the sync count and the second the failed count; both must be
         // Numbers.

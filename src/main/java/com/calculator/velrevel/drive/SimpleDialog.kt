@@ -8,14 +8,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
 import androidx.annotation.StyleRes
-import com.calculator.velrevel.base.BaseBindingDialog
+import com.calculator.velrevel.base.BaseDialog
 import com.calculator.velrevel.databinding.DialogSimple2Binding
 
 /**
  * Setters only store values, which reach the views in onCreate. Calling them after the dialog is
  * first shown has no visible effect.
  */
-class SimpleDialog constructor(context: Context, @StyleRes themeResId: Int): BaseBindingDialog<DialogSimple2Binding>(context, themeResId) {
+class SimpleDialog constructor(context: Context, @StyleRes themeResId: Int): BaseDialog<DialogSimple2Binding>(context, themeResId) {
     private var title: String? = null
     private var content: String? = null
     private var primaryText: String? = null

@@ -4,7 +4,7 @@ import galbetor.AppListManager;
 import galbetor.AppPreferenceStore;
 import galbetor.ArrayFacade;
 import kotlin.collections.CollectionsKt;
-import galbetor.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import galbetor.DesktopItemManager;
 import galbetor.TorneDorPrefs;
 import galbetor.TorneDorStatistics;
@@ -193,7 +193,7 @@ public final class TorneDorViewModel extends ViewModel {
         private Companion() {
         }
 
-        public /* synthetic */ Companion(ConstructorMarker ignored) {
+        public /* synthetic */ Companion(DefaultConstructorMarker ignored) {
             this();
         }
     }

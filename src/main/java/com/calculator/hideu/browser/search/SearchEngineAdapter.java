@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calculator.hideu.R;
 import app.browser.search.SearchEngineClickListener;
 import app.search.engine.SearchEngine;
-import com.calculator.hideu.databinding.BrowserItemPopupEngineBinding;
+import com.calculator.velrevel.databinding.BrowserItemPopupEngineBinding;
 import com.calculator.hideu.util.AppUtils;
 
 import java.util.ArrayList;

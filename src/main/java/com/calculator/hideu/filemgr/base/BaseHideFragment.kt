@@ -23,7 +23,7 @@ import com.calculator.hideu.filemgr.FileManagerAnalytics
 import com.calculator.hideu.filemgr.FileMgrStats
 import com.calculator.hideu.filemgr.dialog.HideTipDialog
 import com.calculator.hideu.filemgr.dialog.MoveDialogHelper
-import com.calculator.hideu.filemgr.dialog.ShowMoveDialog
+import com.calculator.velrevel.filemgr.dialog.ShowMoveDialog
 import com.calculator.hideu.filemgr.ui.outter.OperateHideDialog
 import com.calculator.hideu.magicam.gallery.GallerySelectionCallback
 import kotlinx.coroutines.o00O0OO0

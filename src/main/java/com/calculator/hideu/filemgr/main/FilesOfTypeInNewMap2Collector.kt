@@ -4,7 +4,7 @@
  */
 package com.calculator.hideu.filemgr.main
 
-import com.calculator.hideu.filemgr.data.FileEntity
+import com.calculator.velrevel.filemgr.data.FileEntity
 import com.calculator.hideu.files.mapper.FileMapper
 import kotlinx.coroutines.flow.FlowCollector
 

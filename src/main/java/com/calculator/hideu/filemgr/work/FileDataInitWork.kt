@@ -5,7 +5,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.calculator.hideu.db.VelreVelDatabase
 import com.calculator.hideu.filemgr.dao.FileDao
-import com.calculator.hideu.filemgr.data.FileEntity
+import com.calculator.velrevel.filemgr.data.FileEntity
 import kotlinx.coroutines.coroutineScope
 
 class FileDataInitWork(context: Context, workerParameters: WorkerParameters) :

@@ -2,8 +2,8 @@ package com.calculator.hideu.magicam.preview
 
 import galbetor.DriveBackupSync
 import com.calculator.hideu.filemgr.AnalyticsTracker
-import com.calculator.hideu.filemgr.data.FileEntity
-import com.calculator.hideu.recycle.RecycleManagerHolder
+import com.calculator.velrevel.filemgr.data.FileEntity
+import com.calculator.velrevel.recycle.RecycleManagerHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

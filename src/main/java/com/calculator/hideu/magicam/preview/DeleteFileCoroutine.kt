@@ -5,7 +5,7 @@ import galbetor.FileManagerAnalytics
 import galbetor.GlobalOptionStore
 import galbetor.RecycleManagerHolder
 
-import com.calculator.hideu.filemgr.data.FileEntity
+import com.calculator.velrevel.filemgr.data.FileEntity
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -15,7 +15,7 @@ import android.widget.PopupWindow
 
 import com.calculator.hideu.R
 import com.calculator.hideu.base.isPortraitOrientation
-import com.calculator.hideu.databinding.PhotoPreviewMenuPopupBinding
+import com.calculator.velrevel.databinding.PhotoPreviewMenuPopupBinding
 
 /**
  * This is a popup menu whose clicks pass a menu id to callback and then dismiss it.

@@ -66,16 +66,16 @@ import com.bumptech.glide.request.target.Target
 import com.calculator.velrevel.VelreVelApplication
 import com.calculator.hideu.R
 import com.calculator.hideu.databinding.ViewPhotoPreviewBinding
-import com.calculator.hideu.filemgr.data.FileAlbum
-import com.calculator.hideu.filemgr.data.FileEntity
-import com.calculator.hideu.filemgr.dialog.FileDetailPopup
+import com.calculator.velrevel.filemgr.data.FileAlbum
+import com.calculator.velrevel.filemgr.data.FileEntity
+import com.calculator.velrevel.filemgr.dialog.FileDetailPopup
 import com.calculator.hideu.magicam.gallery.GalleryOfImagesActivity
 import com.calculator.hideu.magicam.gallery.dialog.SelectAlbumBottomSheetDialog
 import com.calculator.hideu.magicam.view.RenameDialog
 import com.calculator.hideu.magicam.view.photo.photoview.PhotoView
 import com.calculator.hideu.magicam.view.photo.popupview.PopupStatus
-import com.calculator.hideu.recycle.FirstDeleteTipDialog
-import com.calculator.hideu.recycle.ui.RecycleActivity
+import com.calculator.velrevel.recycle.FirstDeleteTipDialog
+import com.calculator.velrevel.recycle.ui.RecycleActivity
 import com.calculator.hideu.wallpaper.edit.WallpaperEditActivity
 
 import kotlinx.coroutines.Dispatchers

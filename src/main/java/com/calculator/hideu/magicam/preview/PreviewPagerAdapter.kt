@@ -16,7 +16,7 @@ import com.renrafen.scaleimageview.ImageSource
 import com.renrafen.scaleimageview.SubsamplingScaleImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import com.calculator.hideu.filemgr.data.FileEntity
+import com.calculator.velrevel.filemgr.data.FileEntity
 import com.calculator.hideu.magicam.view.photo.photoview.PhotoView
 
 /**

@@ -3,7 +3,7 @@ package com.calculator.hideu.magicam.preview
 import galbetor.DriveBackupSync
 import com.calculator.hideu.filemgr.AnalyticsTracker
 import com.calculator.hideu.filemgr.FileRepository
-import com.calculator.hideu.filemgr.data.FileEntity
+import com.calculator.velrevel.filemgr.data.FileEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

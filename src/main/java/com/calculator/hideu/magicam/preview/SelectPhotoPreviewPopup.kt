@@ -64,8 +64,8 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.calculator.hideu.R
 import com.calculator.hideu.databinding.ViewSelectPhotoPreviewBinding
-import com.calculator.hideu.filemgr.data.FileEntity
-import com.calculator.hideu.filemgr.picker.models.Media
+import com.calculator.velrevel.filemgr.data.FileEntity
+import com.calculator.velrevel.filemgr.picker.models.Media
 import com.calculator.hideu.magicam.gallery.dialog.SelectAlbumBottomSheetDialog
 import com.calculator.hideu.magicam.gallery.fragment.MediaFragment
 import com.calculator.hideu.magicam.view.photo.photoview.PhotoView

@@ -17,8 +17,8 @@ import com.renrafen.scaleimageview.ImageSource
 import com.renrafen.scaleimageview.SubsamplingScaleImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import com.calculator.hideu.filemgr.data.FileEntity
-import com.calculator.hideu.filemgr.picker.models.Media
+import com.calculator.velrevel.filemgr.data.FileEntity
+import com.calculator.velrevel.filemgr.picker.models.Media
 import com.calculator.hideu.magicam.view.photo.photoview.PhotoView
 import java.io.File
 

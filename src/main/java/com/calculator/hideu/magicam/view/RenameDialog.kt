@@ -17,8 +17,8 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.calculator.hideu.R
-import com.calculator.hideu.base.BaseDialogFragment
-import com.calculator.hideu.databinding.DialogRenameBinding
+import com.calculator.velrevel.base.BaseDialogFragment
+import com.calculator.velrevel.databinding.DialogRenameBinding
 import kotlin.jvm.internal.Ref
 
 /**

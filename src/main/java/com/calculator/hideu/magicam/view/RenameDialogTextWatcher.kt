@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import com.calculator.hideu.R
-import com.calculator.hideu.databinding.DialogRenameBinding
+import com.calculator.velrevel.databinding.DialogRenameBinding
 
 /**
  * Limits the input length, shows hints for too long or already existing names

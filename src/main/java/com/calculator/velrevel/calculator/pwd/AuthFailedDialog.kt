@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import com.calculator.velrevel.R
-import com.calculator.velrevel.base.BaseBindingDialog
+import com.calculator.velrevel.base.BaseDialog
 import com.calculator.velrevel.databinding.DialogAuthenticationFailedBinding
 import com.calculator.velrevel.remoteconfig.RemoteConfigHelper
 
@@ -15,7 +15,7 @@ class AuthFailedDialog(
     context: Context,
     themeResId: Int,
     private val callback: Callback2<Unit>,
-) : BaseBindingDialog<DialogAuthenticationFailedBinding>(
+) : BaseDialog<DialogAuthenticationFailedBinding>(
     context, themeResId
 ) {
 

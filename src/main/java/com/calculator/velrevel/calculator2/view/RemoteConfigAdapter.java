@@ -4,7 +4,7 @@ import kotlin.collections.CollectionsKt;
 import galbetor.RemoteConfigItem;
 import galbetor.Unit;
 import kotlin.jvm.internal.Intrinsics;
-import galbetor.Function1;
+import kotlin.jvm.functions.Function1;
 
 import android.view.LayoutInflater;
 import android.view.View;

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.ColorInt
-import com.calculator.velrevel.base.BaseBindingDialog
+import com.calculator.velrevel.base.BaseDialog
 import com.calculator.velrevel.databinding.DialogSimple2Binding
 
 /**
@@ -20,7 +20,7 @@ class SimpleDialog(
     val tag: String? = null,
     themeResId: Int = 2132017572
 ) :
-    BaseBindingDialog<DialogSimple2Binding>(context, themeResId) {
+    BaseDialog<DialogSimple2Binding>(context, themeResId) {
 
     // region Fields
     var title: String? = null

@@ -3,7 +3,7 @@ package com.calculator.velrevel.calculator2.view;
 import kotlin.collections.CollectionsKt;
 import galbetor.Unit;
 import kotlin.jvm.internal.Intrinsics;
-import galbetor.Function1;
+import kotlin.jvm.functions.Function1;
 
 import android.view.LayoutInflater;
 import android.view.View;

@@ -7,13 +7,13 @@ import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import com.calculator.velrevel.R
-import com.calculator.velrevel.base.BaseBindingDialog
+import com.calculator.velrevel.base.BaseDialog
 import com.calculator.velrevel.databinding.DialogNotificationExposeBinding
 import com.calculator.velrevel.tornedor.TorneDorActivity
 
 class HideNotifyExposeDialog(
     context: Context, private val listener: (Boolean) -> Unit
-) : BaseBindingDialog<DialogNotificationExposeBinding>(context,
+) : BaseDialog<DialogNotificationExposeBinding>(context,
     R.style.Theme_VelreVel_MaterialDialog) {
 
     override fun createBinding(): DialogNotificationExposeBinding {

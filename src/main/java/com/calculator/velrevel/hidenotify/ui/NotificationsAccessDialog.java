@@ -2,10 +2,10 @@ package com.calculator.velrevel.hidenotify.ui;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.calculator.velrevel.base.BaseBindingDialog;
+import com.calculator.velrevel.base.BaseDialog;
 import com.calculator.velrevel.databinding.DialogNotificationsAccessBinding;
 
-public final class NotificationsAccessDialog extends BaseBindingDialog<DialogNotificationsAccessBinding> {
+public final class NotificationsAccessDialog extends BaseDialog<DialogNotificationsAccessBinding> {
   @Override
   protected ViewBinding createBinding() {
     throw new AbstractMethodError();

@@ -12,14 +12,14 @@ import com.renrafen.velrevel.base.model.adapter.BaseAdapter
 import com.renrafen.velrevel.base.model.adapter.BaseGlideAdapter
 import com.renrafen.velrevel.browser.R
 import com.renrafen.velrevel.browser.databinding.Browser2ItemHistoryViewBinding
-import com.bumptech.glide.OooO0oO
+import com.bumptech.glide.RequestManager
 import java.util.Locale
 
 /**
  * Shows history search keys. Each item's data must be a SearchKeyEntity2, and every cast below
  * relies on that.
  */
-class HistoryViewAdapter(glide: OooO0oO, private val listener: ItemClickListener) : BaseGlideAdapter<IconProvider, Browser2ItemHistoryViewBinding>(glide) {
+class HistoryViewAdapter(glide: RequestManager, private val listener: ItemClickListener) : BaseGlideAdapter<IconProvider, Browser2ItemHistoryViewBinding>(glide) {
 
     interface ItemClickListener {
         fun onItemClick(entity: SearchKeyEntity2)

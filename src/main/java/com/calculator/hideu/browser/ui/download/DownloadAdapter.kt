@@ -17,8 +17,8 @@ import com.calculator.hideu.browser.data.download.model.BaseTaskModel
 import app.download.task2.TaskModel
 import com.calculator.hideu.browser.ext.dpToPxInt
 import app.browser.utils.DateUtils
-import com.calculator.hideu.databinding.BrowserItemDownloadedBinding
-import com.calculator.hideu.databinding.BrowserItemDownloadingBinding
+import com.calculator.velrevel.databinding.BrowserItemDownloadedBinding
+import com.calculator.velrevel.databinding.BrowserItemDownloadingBinding
 import com.calculator.hideu.filemgr.base.BaseSelectAdapter
 import app.filemgr.docs.FileIconProvider
 import com.calculator.hideu.filemgr.dialog.defaults.Selectable

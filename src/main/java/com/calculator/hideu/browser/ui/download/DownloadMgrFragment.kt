@@ -27,7 +27,7 @@ import com.calculator.hideu.browser.ui.base.BaseGlideFragment
 import com.calculator.hideu.browser.ui.dialog.CheckboxDialog
 import app.browser.dialog2.ConfirmDialog
 import com.calculator.hideu.browser.util.openFileWithIntent
-import com.calculator.hideu.databinding.BrowserFragmentDownloadMgrBinding
+import com.calculator.velrevel.databinding.BrowserFragmentDownloadMgrBinding
 import app.filemgr.FileExporter
 import app.filemgr.PreviewNavigator
 import com.calculator.hideu.filemgr.list.ListItem

@@ -10,7 +10,7 @@ import androidx.lifecycle.switchMap
 import com.calculator.velrevel.VelreVelApplication
 import com.calculator.hideu.browser.base.DataState
 import com.calculator.hideu.browser.base.db.BrowserDatabase
-import com.calculator.hideu.browser.data.BookmarkEntity
+import com.calculator.velrevel.browser.data.BookmarkEntity
 import com.calculator.hideu.browser.manager.database.BrowserDatabaseManager
 
 class BookmarkViewModel : ListViewModel<DataState<BookmarkEntity>>() {

@@ -25,10 +25,10 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calculator.hideu.R;
-import com.calculator.hideu.SplashActivity;
+import com.calculator.velrevel.SplashActivity;
 import com.calculator.hideu.calculator2.utils.CalculatorExpr;
 import com.calculator.hideu.calculator2.utils.CalculatorHistory;
-import com.calculator.hideu.calculator2.view.DragLayout;
+import com.calculator.velrevel.calculator2.view.DragLayout;
 import com.calculator.velrevel.views.BackBarLayout;
 
 import java.util.ArrayList;

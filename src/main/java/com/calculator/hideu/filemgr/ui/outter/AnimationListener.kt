@@ -1,7 +1,7 @@
 package com.calculator.hideu.filemgr.ui.outter
 
 import android.animation.Animator
-import com.calculator.hideu.databinding.DialogHidingBinding
+import com.calculator.velrevel.databinding.DialogHidingBinding
 import com.calculator.hideu.util.LogUtil
 
 class AnimationListener(val binding: DialogHidingBinding, val dialog: HidingDialog) :

@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 import com.airbnb.lottie.LottieDrawable
-import com.calculator.hideu.base.BaseDialogFragment
-import com.calculator.hideu.databinding.DialogHidingBinding
+import com.calculator.velrevel.base.BaseDialogFragment
+import com.calculator.velrevel.databinding.DialogHidingBinding
 
 class HidingDialog : BaseDialogFragment() {
 

@@ -16,18 +16,18 @@ import androidx.fragment.app.FragmentManager
 import app.launcher.util.LauncherUtils
 import com.airbnb.lottie.LottieDrawable
 import com.calculator.hideu.R
-import com.calculator.hideu.base.BaseDialogFragment
-import com.calculator.hideu.databinding.DialogOperateHideBinding
+import com.calculator.velrevel.base.BaseDialogFragment
+import com.calculator.velrevel.databinding.DialogOperateHideBinding
 import app.device.util.OrientationObserver
-import com.calculator.hideu.filemgr.FileManagerActivity
+import com.calculator.velrevel.filemgr.FileManagerActivity
 import app.filemgr.hideselected.DialogStateRunnable
 import app.filemgr.hideselected.DismissOperateDialogAction
 import app.filemgr.hideselected.OperateAnimatorListener
 import app.filemgr.hideselected.OperateHideClickListener
 import app.filemgr.hideselected.PopupCallback
 import app.filemgr.hideselected.StopOperateDialog
-import com.calculator.hideu.soldemex.CamActivity
-import com.calculator.hideu.soldemex.gallery.GalleryOfImagesActivity
+import com.calculator.velrevel.soldemex.CamActivity
+import com.calculator.velrevel.soldemex.gallery.GalleryOfImagesActivity
 import com.calculator.hideu.player.VideoPlayActivity
 
 /**

@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding
 import com.calculator.hideu.R
 import com.calculator.hideu.browser.sniff.dpToPxInt
 import app.browser.utils.DateUtils
-import com.calculator.hideu.databinding.FilemgrItemTypedBinding
+import com.calculator.velrevel.databinding.FilemgrItemTypedBinding
 import com.calculator.hideu.filemgr.base.BaseSelectAdapter
 import com.calculator.hideu.filemgr.data.FileModel
 import com.calculator.hideu.filemgr.dialog.defaults.Selectable

@@ -8,17 +8,17 @@ import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
 import com.calculator.hideu.R
 import app.browser.utils.DateUtils
-import com.calculator.hideu.databinding.FilemgrItemAudioBinding
-import com.calculator.hideu.databinding.FilemgrItemDetailsBinding
-import com.calculator.hideu.databinding.FilemgrItemFolderIconBinding
-import com.calculator.hideu.databinding.FilemgrItemTypedBinding
+import com.calculator.velrevel.databinding.FilemgrItemAudioBinding
+import com.calculator.velrevel.databinding.FilemgrItemDetailsBinding
+import com.calculator.velrevel.databinding.FilemgrItemFolderIconBinding
+import com.calculator.velrevel.databinding.FilemgrItemTypedBinding
 import com.calculator.hideu.filemgr.base.BaseSelectAdapter
 import com.calculator.hideu.filemgr.data.FileModel
 import com.calculator.hideu.filemgr.dialog.defaults.Selectable
 import com.calculator.hideu.filemgr.docs.IconUtils
 import app.filemgr.hideselected.FileItemClickListener
-import com.calculator.hideu.filemgr.picker.models.Media
-import com.calculator.hideu.filemgr.picker.models.PhotoDirectory
+import com.calculator.velrevel.filemgr.picker.models.Media
+import com.calculator.velrevel.filemgr.picker.models.PhotoDirectory
 import com.calculator.hideu.media.util.MediaUtils
 import j.d.a.h
 

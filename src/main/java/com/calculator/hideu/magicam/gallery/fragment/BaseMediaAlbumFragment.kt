@@ -13,8 +13,8 @@ import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
 
 import com.renrafen.velrevel.base.model.compoment.BackPressDispatcherFragment
-import com.calculator.hideu.databinding.FilemgrItemAllFilesSideBinding
-import com.calculator.hideu.filemgr.data.AllFileSide
+import com.calculator.velrevel.databinding.FilemgrItemAllFilesSideBinding
+import com.calculator.velrevel.filemgr.data.AllFileSide
 import com.calculator.hideu.filemgr.dialog.defaults.TransitionHost
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 

@@ -2,7 +2,7 @@ package com.calculator.hideu.magicam.gallery.fragment
 
 import android.content.Context
 import galbetor.FileItem
-import com.calculator.hideu.filemgr.data.FileAlbum
+import com.calculator.velrevel.filemgr.data.FileAlbum
 import com.calculator.hideu.magicam.gallery.dialog.RenameDialog2
 
 /**

@@ -4,8 +4,8 @@ import galbetor.BackupFlagUtils
 import galbetor.FileItem
 import galbetor.TimeUtils
 import com.calculator.hideu.filemgr.FileManager
-import com.calculator.hideu.filemgr.data.FileAlbum
-import com.calculator.hideu.filemgr.data.FileEntity
+import com.calculator.velrevel.filemgr.data.FileAlbum
+import com.calculator.velrevel.filemgr.data.FileEntity
 import com.calculator.hideu.magicam.analytics.Tracker
 import com.calculator.hideu.recycle.RecycleBinProvider
 import kotlinx.coroutines.Dispatchers

@@ -2,7 +2,7 @@ package com.calculator.hideu.magicam.gallery.fragment
 
 import android.app.Dialog
 import galbetor.FileItem
-import com.calculator.hideu.filemgr.data.FileAlbum
+import com.calculator.velrevel.filemgr.data.FileAlbum
 import kotlinx.coroutines.Dispatchers
 
 /**

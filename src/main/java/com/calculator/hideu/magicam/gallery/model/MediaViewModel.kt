@@ -2,13 +2,13 @@ package com.calculator.hideu.magicam.gallery.model
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.calculator.velrevel.VelreVelApplication
-import com.calculator.hideu.filemgr.data.FileAlbum
-import com.calculator.hideu.filemgr.data.FileEntity
+import com.calculator.velrevel.filemgr.data.FileAlbum
+import com.calculator.velrevel.filemgr.data.FileEntity
 import com.calculator.hideu.magicam.gallery.dialog.SortPopupWindow
 
 import app.filemgr.FileExporter
@@ -45,7 +45,7 @@ class MediaViewModel(
     private val refreshTrigger = MutableLiveData<Boolean?>(null)
 
     // 图片列表
-    val fileEntities = Transformations.switchMap(refreshTrigger) {
+    val fileEntities = refreshTrigger.switchMap {
         // Reruns on every refreshTrigger change and reads parentFolderId at that moment, so set
         // the folder before triggering. The trigger's value itself is never used.
         if (includeSubFolders) {

@@ -12,9 +12,9 @@ import android.os.Bundle
 import android.widget.ImageView
 import com.calculator.hideu.R
 import com.calculator.hideu.analytics.Analytics
-import com.calculator.hideu.filemgr.data.AllFile
-import com.calculator.hideu.filemgr.data.AllFileSide
-import com.calculator.hideu.filemgr.data.FileEntity
+import com.calculator.velrevel.filemgr.data.AllFile
+import com.calculator.velrevel.filemgr.data.AllFileSide
+import com.calculator.velrevel.filemgr.data.FileEntity
 import com.calculator.hideu.gallery.GalleryConfig
 import com.calculator.hideu.gallery.adapter.VideoAdapter
 import com.calculator.hideu.gallery.base.MediaAdapter

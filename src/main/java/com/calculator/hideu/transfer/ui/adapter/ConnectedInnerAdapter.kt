@@ -30,14 +30,14 @@ import androidx.viewbinding.ViewBinding
 import com.renrafen.hideutools.VelrevelTools
 import com.calculator.velrevel.VelreVelApplication
 import com.calculator.hideu.R
-import com.calculator.hideu.databinding.ItemTransferConnectedInnerGridBinding
+import com.calculator.velrevel.databinding.ItemTransferConnectedInnerGridBinding
 import com.calculator.hideu.databinding.ItemTransferConnectedInnerLinearBinding
 import com.calculator.hideu.file.icon.MimeIconProvider
 import com.calculator.hideu.pdf.data.cache.FilePathHelper
 import com.calculator.hideu.pdf.util.PdfUtils
 import com.calculator.hideu.storage.ui.dialog.NoStorageDialogHolder
 import com.calculator.hideu.storage.ui.dialog.TipDialog
-import com.calculator.hideu.transfer.data.QuickTransferFileBean
+import com.calculator.velrevel.transfer.data.QuickTransferFileBean
 import com.calculator.hideu.transfer.util.ApkUtil
 import com.calculator.hideu.util.StorageFileUtils
 

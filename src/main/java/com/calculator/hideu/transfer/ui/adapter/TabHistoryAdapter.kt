@@ -15,13 +15,13 @@ import androidx.viewbinding.ViewBinding
 import com.calculator.hideu.R
 import app.browser.utils.DateUtils
 import com.calculator.hideu.common.ext.dpToPxInt
-import com.calculator.hideu.databinding.TransferItemTabHistoryBinding
+import com.calculator.velrevel.databinding.TransferItemTabHistoryBinding
 import app.filemgr.docs.FileIconProvider
 import app.ui.fabmenu.DataState
 import gallery.adapter.listener.MediaDurationCache
-import com.calculator.hideu.transfer.data.ChooseFile
-import com.calculator.hideu.transfer.data.QuickTransferFileBean
-import com.calculator.hideu.transfer.ui.base.BaseTransferTabAdapter
+import com.calculator.velrevel.transfer.data.ChooseFile
+import com.calculator.velrevel.transfer.data.QuickTransferFileBean
+import com.calculator.velrevel.transfer.ui.base.BaseTransferTabAdapter
 import com.calculator.hideu.util.toFile
 import j.d.a.c
 import o.a.l0

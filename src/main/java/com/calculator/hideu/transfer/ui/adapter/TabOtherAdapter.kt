@@ -5,11 +5,11 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import com.calculator.hideu.R
 import com.calculator.hideu.common.ext.dpToPxInt
-import com.calculator.hideu.databinding.ItemTransferAudioBinding
+import com.calculator.velrevel.databinding.ItemTransferAudioBinding
 import app.filemgr.docs.FileIconProvider
 import app.ui.fabmenu.DataState
-import com.calculator.hideu.transfer.data.ChooseFile
-import com.calculator.hideu.transfer.ui.base.BaseTransferTabAdapter
+import com.calculator.velrevel.transfer.data.ChooseFile
+import com.calculator.velrevel.transfer.ui.base.BaseTransferTabAdapter
 import com.calculator.hideu.util.getFormattedString
 
 /**

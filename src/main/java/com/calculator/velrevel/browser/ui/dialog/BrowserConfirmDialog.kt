@@ -7,7 +7,7 @@ import android.view.View
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import com.calculator.velrevel.R
-import com.calculator.velrevel.base.BaseBindingDialog
+import com.calculator.velrevel.base.BaseDialog
 import com.calculator.velrevel.databinding.BrowserConfirmDialogBinding
 
 /**
@@ -21,7 +21,7 @@ class BrowserConfirmDialog(
     private val cancel: String = ctx.getString(R.string.browser_cancel),
     private val ok: String = ctx.getString(R.string.browser_yes),
     private val callback: (Boolean) -> Unit
-) : BaseBindingDialog<BrowserConfirmDialogBinding>(ctx, R.style.DialogNoBackground) {
+) : BaseDialog<BrowserConfirmDialogBinding>(ctx, R.style.DialogNoBackground) {
     /**
      * Title only: no content, and the default cancel and yes texts.
      */

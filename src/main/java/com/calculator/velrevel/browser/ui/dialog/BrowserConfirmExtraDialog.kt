@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.annotation.StringRes
 import com.calculator.velrevel.R
-import com.calculator.velrevel.base.BaseBindingDialog
+import com.calculator.velrevel.base.BaseDialog
 import com.calculator.velrevel.databinding.BrowserConfirmExtraDialogBinding
 
 /**
@@ -18,7 +18,7 @@ class BrowserConfirmExtraDialog(
     private val extra: String,
     private val hideCheckbox: Boolean,
     private val callback: (Boolean, Boolean) -> Unit
-) : BaseBindingDialog<BrowserConfirmExtraDialogBinding>(ctx, R.style.DialogNoBackground) {
+) : BaseDialog<BrowserConfirmExtraDialogBinding>(ctx, R.style.DialogNoBackground) {
 
     constructor(
         context: Context,

@@ -1,6 +1,6 @@
 package com.calculator.velrevel.browser.ui.dialog
 
-import galbetor.TwoArgFunction
+import kotlin.jvm.functions.Function2
 import galbetor.moveCursorToEnd
 import android.content.Context
 import android.os.Bundle
@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import android.view.inputmethod.InputMethodManager
 import androidx.annotation.StringRes
 import com.calculator.velrevel.R
-import com.calculator.velrevel.base.BaseBindingDialog
+import com.calculator.velrevel.base.BaseDialog
 import com.calculator.velrevel.browser.data.WebLink
 import com.calculator.velrevel.databinding.BrowserDialogInput2Binding
 
@@ -23,8 +23,8 @@ class DoubleInputDialog(
       private val ctx: Context,
       @param:StringRes private val titleRes: Int,
       private val initialData: WebLink?,
-      private val callback: TwoArgFunction<String?, String?, Unit>
-) : BaseBindingDialog<BrowserDialogInput2Binding>(
+      private val callback: Function2<String?, String?, Unit>
+) : BaseDialog<BrowserDialogInput2Binding>(
       ctx,
       R.style.Theme_AmberApp_FullScreenDialog
 ) {

@@ -2,7 +2,7 @@ package com.calculator.velrevel.browser.ui.dialog;
 
 import galbetor.AppUiUtilsKt;
 import galbetor.BaseDialog;
-import galbetor.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import galbetor.Unit;
 

@@ -11,7 +11,7 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.inputmethod.InputMethodManager
 import com.calculator.velrevel.R
-import com.calculator.velrevel.base.BaseBindingDialog
+import com.calculator.velrevel.base.BaseDialog
 import com.calculator.velrevel.databinding.BrowserDialogInput1Binding
 
 /**
@@ -21,7 +21,7 @@ import com.calculator.velrevel.databinding.BrowserDialogInput1Binding
 class SingleInputDialog(
       private val ctx: Context,
       private val callback: UnaryFunction<String?, Unit>
-) : BaseBindingDialog<BrowserDialogInput1Binding>(
+) : BaseDialog<BrowserDialogInput1Binding>(
       ctx,
       R.style.Theme_AmberApp_FullScreenDialog
 ) {

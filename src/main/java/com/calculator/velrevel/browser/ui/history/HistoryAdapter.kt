@@ -12,7 +12,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.OooO0oO
+import com.bumptech.glide.RequestManager
 import com.calculator.velrevel.browser.ui.base.BaseAdapter
 import com.calculator.velrevel.browser.ui.base.BaseGlideAdapter
 import com.calculator.velrevel.databinding.BrowserItemHistoryBinding
@@ -20,7 +20,7 @@ import java.util.Locale
 import kotlin.text.OooOO0
 
 class HistoryAdapter(
-    glide: OooO0oO,
+    glide: RequestManager,
     private val listener: OnItemClickListener2?
 ) : BaseGlideAdapter<IconHolder, BrowserItemHistoryBinding>(glide) {
 

@@ -7,7 +7,7 @@ import android.util.Patterns
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.OooO0oO
+import com.bumptech.glide.RequestManager
 import com.calculator.velrevel.R
 import com.calculator.velrevel.browser.ui.base.BaseAdapter
 import com.calculator.velrevel.browser.ui.base.BaseGlideAdapter
@@ -15,7 +15,7 @@ import com.calculator.velrevel.databinding.BrowserItemHistoryViewBinding
 import java.util.Locale
 
 class HistoryViewAdapter(
-    glide: OooO0oO,
+    glide: RequestManager,
     private val listener: HistoryItemListener
 ) :
     BaseGlideAdapter<IconHolder<SearchKeyEntity>, BrowserItemHistoryViewBinding>(glide) {

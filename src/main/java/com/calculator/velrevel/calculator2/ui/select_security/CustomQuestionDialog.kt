@@ -8,7 +8,7 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
 import com.calculator.velrevel.R
-import com.calculator.velrevel.base.BaseBindingDialog
+import com.calculator.velrevel.base.BaseDialog
 import com.calculator.velrevel.databinding.DialogCustomQuestionBinding
 
 /**
@@ -18,7 +18,7 @@ import com.calculator.velrevel.databinding.DialogCustomQuestionBinding
 class CustomQuestionDialog(
     context: Context,
     themeRes: Int
-) : BaseBindingDialog<DialogCustomQuestionBinding>(context, themeRes),
+) : BaseDialog<DialogCustomQuestionBinding>(context, themeRes),
     View.OnClickListener {
 
     private var confirmListener: QuestionConfirmListener? = null

@@ -10,7 +10,7 @@ import android.os.CountDownTimer
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.calculator.velrevel.R
-import com.calculator.velrevel.base.BaseBindingDialog
+import com.calculator.velrevel.base.BaseDialog
 import com.calculator.velrevel.databinding.DialogConfirmEmailBinding
 
 /**
@@ -19,7 +19,7 @@ import com.calculator.velrevel.databinding.DialogConfirmEmailBinding
 class EmailConfirmDialog(
     context: Context,
     themeRes: Int
-) : BaseBindingDialog<DialogConfirmEmailBinding>(context, themeRes),
+) : BaseDialog<DialogConfirmEmailBinding>(context, themeRes),
     View.OnClickListener {
 
     private var confirmListener: DialogClickListener? = null

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import com.calculator.velrevel.R
-import com.calculator.velrevel.base.BaseBindingDialog
+import com.calculator.velrevel.base.BaseDialog
 import com.calculator.velrevel.databinding.DialogPwdSecurityBackBinding
 
 /**
@@ -16,7 +16,7 @@ import com.calculator.velrevel.databinding.DialogPwdSecurityBackBinding
 class PwdSecurityDialog(
     private val ctx: Context,
     private val onSkipCallback: ValueSupplier<Unit>
-) : BaseBindingDialog<DialogPwdSecurityBackBinding>(ctx, R.style.TransparentDialogStyle) {
+) : BaseDialog<DialogPwdSecurityBackBinding>(ctx, R.style.TransparentDialogStyle) {
 
     /**
      * Does not dismiss itself; closing after a skip is left to onSkipCallback.

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import com.calculator.velrevel.R
-import com.calculator.velrevel.base.BaseBindingDialog
+import com.calculator.velrevel.base.BaseDialog
 import com.calculator.velrevel.databinding.DialogPwdSecurityBackBinding
 
 /**
@@ -16,7 +16,7 @@ import com.calculator.velrevel.databinding.DialogPwdSecurityBackBinding
 class SecurityRecoveryDialog(
     private val ctx: Context,
     private val onSkipCallback: () -> Unit
-) : BaseBindingDialog<DialogPwdSecurityBackBinding>(ctx, R.style.Base_Theme_Dialog) {
+) : BaseDialog<DialogPwdSecurityBackBinding>(ctx, R.style.Base_Theme_Dialog) {
 
     override fun createViewBinding(): DialogPwdSecurityBackBinding {
         return DialogPwdSecurityBackBinding.inflate(LayoutInflater.from(ctx))

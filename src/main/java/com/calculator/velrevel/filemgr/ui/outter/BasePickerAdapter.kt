@@ -6,13 +6,13 @@ import galbetor.Toggleable
 
 import androidx.viewbinding.ViewBinding
 
-import com.bumptech.glide.OooO0oO
+import com.bumptech.glide.RequestManager
 import com.bumptech.glide.request.RequestOptions
 import com.calculator.velrevel.filemgr.base.BaseSelectAdapter
 
 internal abstract class BasePickerAdapter<T, VB : ViewBinding>(
     val layoutRes: Int,
-    val mGlide: OooO0oO,
+    val mGlide: RequestManager,
     itemClick: Invoker
 ) : BaseSelectAdapter<T, VB>(itemClick) {
 

@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import com.bumptech.glide.OooO0oO
+import com.bumptech.glide.RequestManager
 import com.bumptech.glide.RequestBuilder
 import com.calculator.velrevel.R
 import com.calculator.velrevel.databinding.FilemgrItemTypedBinding
@@ -22,7 +22,7 @@ import com.calculator.velrevel.filemgr.base.BaseSelectAdapter
  */
 class OutFolderSelectAdapter<T>(
     layoutResId: Int,
-    mGlide: OooO0oO,
+    mGlide: RequestManager,
     itemClick: Invoker) :
     BasePickerAdapter<T, FilemgrItemTypedBinding>(layoutResId, mGlide, itemClick) {
     override fun onBindItem(

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 
 import com.calculator.velrevel.R
-import com.calculator.velrevel.base.BaseBindingDialog
+import com.calculator.velrevel.base.BaseDialog
 import com.calculator.velrevel.databinding.DialogStopOperateHideBinding
 
 /**
@@ -19,7 +19,7 @@ class StopOperateDialog(
     isPortrait: Boolean = false,
     private val onConfirm: ValueSupplier<Unit>?,
     themeResId: Int = R.style.filemgr_ThemeOverlay_DialogBaseTheme
-) : BaseBindingDialog<DialogStopOperateHideBinding>(ctx, themeResId, isPortrait) {
+) : BaseDialog<DialogStopOperateHideBinding>(ctx, themeResId, isPortrait) {
 
     override fun createBinding(): DialogStopOperateHideBinding {
         return DialogStopOperateHideBinding.inflate(LayoutInflater.from(ctx))

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.annotation.StyleRes
 import com.calculator.velrevel.R
-import com.calculator.velrevel.base.BaseBindingDialog
+import com.calculator.velrevel.base.BaseDialog
 import com.calculator.velrevel.databinding.DialogDeleteFromCloudBinding
 
 class DeleteFromCloudDialog(
@@ -16,7 +16,7 @@ class DeleteFromCloudDialog(
     private val onCallback: DeleteCallback,
     private val title : String = "",
     isPortrait: Boolean = false
-) : BaseBindingDialog<DialogDeleteFromCloudBinding>(ctx, themeResId, isPortrait) {
+) : BaseDialog<DialogDeleteFromCloudBinding>(ctx, themeResId, isPortrait) {
 
 
     private fun setupViews(){

@@ -10,7 +10,7 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import com.calculator.velrevel.R
-import com.calculator.velrevel.base.BaseBindingDialog
+import com.calculator.velrevel.base.BaseDialog
 import com.calculator.velrevel.databinding.DialogRenameBinding
 
 /**
@@ -22,7 +22,7 @@ class RenameDialog2(
     private val nameArray: Array<String>,
     cancelOnTouch: Boolean = false,
     private val callback: (String, Dialog) -> Unit
-) : BaseBindingDialog<DialogRenameBinding>(
+) : BaseDialog<DialogRenameBinding>(
     ctx,
     R.style.CommonDialogTheme, cancelOnTouch = cancelOnTouch
 ) {

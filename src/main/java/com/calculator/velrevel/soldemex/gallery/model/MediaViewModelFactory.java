@@ -1,6 +1,6 @@
 package com.calculator.velrevel.soldemex.gallery.model;
 
-import galbetor.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import galbetor.NullChecks;
 
 import androidx.lifecycle.ViewModel;
@@ -22,7 +22,7 @@ public final class MediaViewModelFactory extends ViewModelProvider.NewInstanceFa
      * Default-argument form: when bit 2 of mask is set, includeHidden becomes false whatever was
      * passed; marker is ignored.
      */
-    public MediaViewModelFactory(int mediaType, boolean includeHidden, int mask, ConstructorMarker marker) {
+    public MediaViewModelFactory(int mediaType, boolean includeHidden, int mask, DefaultConstructorMarker marker) {
         this(mediaType, (mask & 2) != 0 ? false : includeHidden);
     }
 

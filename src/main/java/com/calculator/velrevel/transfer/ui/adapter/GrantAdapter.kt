@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calculator.velrevel.R
 import com.calculator.velrevel.databinding.ItemGrantBinding
 import com.safedk.android.utils.Logger
-import v3.arch.permissions.PermissionResult
+import app.arch.permissions.PermissionResult
 
 /**
  * One row per requirement. Open starts the matching system screen or request, and callback runs

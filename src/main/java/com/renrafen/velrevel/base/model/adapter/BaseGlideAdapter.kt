@@ -4,10 +4,10 @@ import galbetor.CenterCropTransform
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import galbetor.DimenUtils
 import androidx.viewbinding.ViewBinding
-import com.bumptech.glide.OooO0oO
+import com.bumptech.glide.RequestManager
 import com.bumptech.glide.request.RequestOptions
 
-abstract class BaseGlideAdapter<T, VB : ViewBinding>(private val mGlide: OooO0oO) : BaseAdapter<T, VB>() {
+abstract class BaseGlideAdapter<T, VB : ViewBinding>(private val mGlide: RequestManager) : BaseAdapter<T, VB>() {
 
     private val requestOptions :RequestOptions
     private val thumbnailScale: Float

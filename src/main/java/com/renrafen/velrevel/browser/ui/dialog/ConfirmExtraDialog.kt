@@ -1,6 +1,6 @@
 package com.renrafen.velrevel.browser.ui.dialog
 
-import galbetor.TwoArgFunction
+import kotlin.jvm.functions.Function2
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -16,7 +16,7 @@ class ConfirmExtraDialog(
     private val ctx: Context,
     private val title: String,
     private val extra: String,
-    private val callback: TwoArgFunction<in Boolean, in Boolean, Unit>
+    private val callback: Function2<in Boolean, in Boolean, Unit>
 ) :
     BrowserBaseDialog<Browser2ConfirmExtraDialogBinding>(ctx, R.style.Browser2DialogStyle),
     View.OnClickListener {

@@ -1,6 +1,6 @@
 package com.renrafen.velrevel.browser.ui.dialog
 
-import galbetor.TwoArgFunction
+import kotlin.jvm.functions.Function2
 import galbetor.moveCursorToEnd
 
 import android.content.Context
@@ -22,7 +22,7 @@ import com.renrafen.velrevel.browser.ui.base.BrowserBaseDialog
  * Asks for two values. On confirm the callback receives both trimmed values; on cancel it receives
  * (null, null).
  */
-class InputTwoFieldDialog(private val ctx: Context, @StringRes private val titleRes: Int, private val initialData: PageInfo?, private val callback: TwoArgFunction<in String?, in String?, Unit>) : BrowserBaseDialog<Browser2DialogInput2Binding>(ctx, R.style.Browser2DialogStyle) {
+class InputTwoFieldDialog(private val ctx: Context, @StringRes private val titleRes: Int, private val initialData: PageInfo?, private val callback: Function2<in String?, in String?, Unit>) : BrowserBaseDialog<Browser2DialogInput2Binding>(ctx, R.style.Browser2DialogStyle) {
 
     val inputMethodManager = ctx.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     /**

@@ -3,7 +3,7 @@ package com.renrafen.velrevel.browser.ui.navscreen;
 import kotlin.jvm.internal.Intrinsics;
 import galbetor.NavScreenBean;
 import galbetor.Unit;
-import galbetor.Function1;
+import kotlin.jvm.functions.Function1;
 
 import android.content.Context;
 import android.graphics.Bitmap;

@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.calculator.hideu.databinding.FilemgrItemAllFilesSideBinding
-import com.calculator.hideu.filemgr.data.AllFileSide
+import com.calculator.velrevel.databinding.FilemgrItemAllFilesSideBinding
+import com.calculator.velrevel.filemgr.data.AllFileSide
 
 /**
  * Adapter over a fixed array; there is no way to change the items after construction.

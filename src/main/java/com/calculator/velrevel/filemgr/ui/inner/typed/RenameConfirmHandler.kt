@@ -1,7 +1,7 @@
 package com.calculator.velrevel.filemgr.ui.inner.typed
 
 import galbetor.DriveBackupSync
-import galbetor.TwoArgFunction
+import kotlin.jvm.functions.Function2
 import androidx.fragment.app.DialogFragment
 import com.calculator.velrevel.filemgr.AnalyticsTracker
 import com.calculator.velrevel.filemgr.FileRepository
@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 internal class RenameConfirmHandler(
     private val fragment: FilemgrTypedFragment,
     private val entity: FileEntity
-) : Lambda<Unit>(2), TwoArgFunction<String, DialogFragment, Unit> {
+) : Lambda<Unit>(2), Function2<String, DialogFragment, Unit> {
 
     override fun invoke(name: String, fragment: DialogFragment) {
         this.fragment.launch(Dispatchers.IO) {

@@ -1,6 +1,6 @@
 package info.garlalix.weather.ui.ui.daily.detail;
 
-import galbetor.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
@@ -24,7 +24,7 @@ public final class DailySimpleAdapter extends DailyForecastAdapter {
     }
 
     // Applies the default for simpleMode when bit 4 of mask is set.
-    public DailySimpleAdapter(Context context, List list, boolean simpleMode, int mask, ConstructorMarker marker) {
+    public DailySimpleAdapter(Context context, List list, boolean simpleMode, int mask, DefaultConstructorMarker marker) {
         this(context, list, (mask & 4) != 0 ? false : simpleMode);
     }
 }

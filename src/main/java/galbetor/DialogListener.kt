@@ -1,0 +1,4 @@
+package galbetor
+
+/** Told when a dialog is shown and when it is dismissed. */
+typealias DialogListener = MaskCallback
