@@ -35,3 +35,6 @@ fun showToast(text: CharSequence, duration: Int = Toast.LENGTH_SHORT) {
 fun Int.showToast() = showToast(this, Toast.LENGTH_SHORT)
 
 fun CharSequence.showToast() = showToast(this, Toast.LENGTH_SHORT)
+
+/** Runs [block] on the main thread: at once when called there, otherwise posted to it. */
+fun runOnMainThread(block: () -> kotlin.Unit) = showToastOnMain(block)

@@ -33,7 +33,6 @@ import com.renrafen.velrevel.base.model.R.font
 import com.calculator.velrevel.VelreVelApplication
 import com.calculator.velrevel.R
 import com.calculator.velrevel.utils.UserType
-import com.ixrazo.launcher.LauncherUtils
 import com.google.android.material.snackbar.Snackbar
 
 import java.io.File
@@ -113,27 +112,6 @@ fun getStatusBarHeight(context: Context): Int {
         resourceId > 0 -> context.resources.getDimensionPixelSize(resourceId)
         else -> 0
     }
-}
-
-fun countVelrevelFiles(): IntArray {
-    // Int.MIN_VALUE in either slot means counting was skipped because StoragePaths.checkLowSpace()
-    // returned false. Otherwise slot 0 holds the repository count and slot 1 the number of files
-    // ending in "velrevel" in the hidden directory.
-    var hiddenFileCount = Int.MIN_VALUE
-    var lostFileCount = Int.MIN_VALUE
-    if (StoragePaths.checkLowSpace()) {
-        hiddenFileCount = FileDataRepository.getFileCount()
-        lostFileCount = 0
-        val hiddenDirFiles = StoragePaths.getHiddenFilesDir().toFile().listFiles()
-        if (hiddenDirFiles != null) {
-            for (file in hiddenDirFiles) {
-                if (file.isFile && file.exists() && HiddenFileUtils.getFileExtension(file.name) == "velrevel") {
-                    lostFileCount++
-                }
-            }
-        }
-    }
-    return intArrayOf(hiddenFileCount, lostFileCount)
 }
 
 fun getAppString(@StringRes resId: Int): String {
@@ -245,19 +223,6 @@ fun hideKeyboard(context: Context?, view: View?) {
     }
 }
 
-fun canShowAds(context: Context): Boolean {
-    val launcherUtil = LauncherUtils.isLauncherEnabled(context)
-    val isOfferCensorship = AppContainer.getInstance(context).getSettings().isOfferCensorship()
-    val isNetworkOk = LauncherConfig.isNetworkOk
-    val needShowVelreVelAppGuide = LauncherGuidePrefs.isNeedShowGuideVelreVelApp()
-    val firstClickHide = LauncherGuidePrefs.isFirstClickHide()
-    // Requires that the guide no longer needs to be shown and the first-click-hide flag is set.
-    // Ads need this and all the other checks to be true.
-    val isBelowFlag = !needShowVelreVelAppGuide && firstClickHide
-    val result = launcherUtil && isOfferCensorship && isNetworkOk && isBelowFlag
-    return result
-}
-
 fun isMainThread(): Boolean {
     // Compares thread identity directly, so this works from any thread without a Handler.
     return Looper.getMainLooper().thread === Thread.currentThread()
@@ -338,8 +303,8 @@ fun showErrorToast(layoutInflater: LayoutInflater, @StringRes resId: Int = R.str
     val toast = Toast(VelreVelApplication.getContext())
     toast.setDuration(duration)
     val view = layoutInflater.inflate(R.layout.toast_confirm, null)
-    view.findViewById<AppCompatTextView>(R.id.tvToast).setText(resId)
-    view.findViewById<AppCompatImageView>(R.id.ivToast).setImageResource(R.drawable.ic_failed_normal)
+    view.findViewById<AppCompatTextView>(R.id.tvToast)!!.setText(resId)
+    view.findViewById<AppCompatImageView>(R.id.ivToast)!!.setImageResource(R.drawable.ic_failed_normal)
     toast.view = view
     // The toast is built on the calling thread, but show() is always run on the main thread.
     if (isMainThread()) {
@@ -355,8 +320,8 @@ fun showErrorToastText(
     val toast = Toast(VelreVelApplication.getContext())
     toast.setDuration(duration)
     val view = layoutInflater.inflate(R.layout.toast_confirm, null)
-    view.findViewById<AppCompatTextView>(R.id.tvToast).setText(text)
-    view.findViewById<AppCompatImageView>(R.id.ivToast).setImageResource(R.drawable.ic_failed_normal)
+    view.findViewById<AppCompatTextView>(R.id.tvToast)!!.setText(text)
+    view.findViewById<AppCompatImageView>(R.id.ivToast)!!.setImageResource(R.drawable.ic_failed_normal)
     toast.view = view
     if (isMainThread()) {
         toast.show()
@@ -369,8 +334,8 @@ fun showToastWithIcon(layoutInflater: LayoutInflater, @StringRes messageRes: Int
     val toast = Toast(VelreVelApplication.getContext())
     toast.setDuration(duration)
     val view = layoutInflater.inflate(R.layout.toast_confirm, null)
-    view.findViewById<AppCompatTextView>(R.id.tvToast).setText(messageRes)
-    val imageView = view.findViewById<AppCompatImageView>(R.id.ivToast)
+    view.findViewById<AppCompatTextView>(R.id.tvToast)!!.setText(messageRes)
+    val imageView = view.findViewById<AppCompatImageView>(R.id.ivToast)!!
     // A drawableRes of 0 hides the icon. An iconSize of 0 or less keeps the drawable's own size.
     if (drawableRes != 0) {
         imageView.setImageResource(drawableRes)
@@ -437,8 +402,8 @@ fun showSnackbar(root: View, anchorView: View, message: String, @StringRes actio
         params.width = VelreVelApplication.getContext().getResources().getDisplayMetrics().widthPixels - 2 * DensityUtils.dpToPxInt(8)
         params.gravity = Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM
         snackbarLayout.layoutParams = params
-        val messageTextView = snackbarLayout.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
-        val actionButton = snackbarLayout.findViewById<Button>(com.google.android.material.R.id.snackbar_action)
+        val messageTextView = snackbarLayout.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)!!
+        val actionButton = snackbarLayout.findViewById<Button>(com.google.android.material.R.id.snackbar_action)!!
         val messageParams = messageTextView.layoutParams as ViewGroup.MarginLayoutParams
         messageParams.marginStart = DensityUtils.dpToPxInt(12)
         messageTextView.layoutParams = messageParams
@@ -508,10 +473,6 @@ fun String.toFile(): File {
     return File(this)
 }
 
-fun resetFirstRunFlag() {
-    LauncherGuidePrefs.setFirstClickHide(false)
-}
-
 fun showResourceToast(resId: Int, duration: Int = Toast.LENGTH_SHORT) {
     if (isMainThread()) {
         Toast.makeText(VelreVelApplication.getContext(), resId, duration).show()
@@ -520,61 +481,4 @@ fun showResourceToast(resId: Int, duration: Int = Toast.LENGTH_SHORT) {
             Toast.makeText(VelreVelApplication.getContext(), resId, duration).show()
         }
     }
-}
-
-/**
- * The functions of this file, called as static members of Logger3.
- */
-object Logger3 {
-    @JvmStatic
-    fun getAppString(@StringRes resId: Int): String = AppUtils2.getAppString(resId)
-
-    @JvmStatic
-    fun getAppStringFormatted(@StringRes resId: Int, vararg formatArgs: Any): String =
-        AppUtils2.getAppStringFormatted(resId, *formatArgs)
-
-    @JvmStatic
-    fun showToast(@StringRes resId: Int) = AppUtils2.showToast(resId)
-
-    @JvmStatic
-    fun showToastText(msg: Any?) = AppUtils2.showToastText(msg)
-
-    @JvmStatic
-    @JvmOverloads
-    fun showIconToast(layoutInflater: LayoutInflater, @StringRes resId: Int, @DrawableRes drawableRes: Int, iconSize: Int = 0) =
-        AppUtils2.showIconToast(layoutInflater, resId, drawableRes, iconSize)
-
-    @JvmStatic
-    fun showShortResourceToast(@StringRes resId: Int) = AppUtils2.showShortResourceToast(resId)
-
-    @JvmStatic
-    @JvmOverloads
-    fun showResourceToast(@StringRes resId: Int, duration: Int = Toast.LENGTH_SHORT) = AppUtils2.showResourceToast(resId, duration)
-
-    @JvmStatic
-    fun showKeyboard(context: Context?, view: View?) = AppUtils2.showKeyboard(context, view)
-
-    @JvmStatic
-    fun toFile(path: String): File = AppUtils2.toFile(path)
-
-    @JvmStatic
-    fun deleteDirectory(file: File) = AppUtils2.deleteDirectory(file)
-
-    @JvmStatic
-    fun isRtlSupported(): Boolean = AppUtils2.isRtlSupported()
-
-    @JvmStatic
-    fun isRtl(): Boolean = AppUtils2.isRtl()
-
-    @JvmStatic
-    fun canShowAds(context: Context): Boolean = AppUtils2.canShowAds(context)
-
-    @JvmStatic
-    fun getPrefixBeforeHash(name: String): String? = AppUtils2.getPrefixBeforeHash(name)
-
-    @JvmStatic
-    fun countVelrevelFiles(): IntArray = AppUtils2.countVelrevelFiles()
-
-    @JvmStatic
-    fun resetFirstRunFlag() = AppUtils2.resetFirstRunFlag()
 }

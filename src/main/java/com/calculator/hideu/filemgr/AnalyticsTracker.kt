@@ -3,7 +3,7 @@ package com.calculator.hideu.filemgr
 import galbetor.Analytics
 import galbetor.UserPrefRepository
 import android.util.SparseIntArray
-import com.calculator.hideu.base.PreferenceStore
+import galbetor.PreferenceStore
 import com.calculator.hideu.browser.BrowserEventLogger
 import com.calculator.velrevel.filemgr.data.AllFile
 

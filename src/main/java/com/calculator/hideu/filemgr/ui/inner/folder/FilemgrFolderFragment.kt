@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import com.calculator.hideu.analytics.Analytics
+import galbetor.Analytics
 import com.calculator.hideu.databinding.FilemgrFragmentFolderBinding
-import com.calculator.hideu.filemgr.FileRepository
+import galbetor.FileRepository
 import com.calculator.hideu.filemgr.base.BaseSelectAdapter
 import com.calculator.velrevel.filemgr.base.BaseSelectFragment
 import com.calculator.velrevel.filemgr.data.FilemgrFile

@@ -27,12 +27,12 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 
 import com.renrafen.velrevel.base.model.utils.LiveDataBus
-import com.calculator.hideu.R
+import com.calculator.velrevel.R
 import com.calculator.velrevel.databinding.FilemgrFragmentInnerTypedBinding
 import com.calculator.velrevel.databinding.FilemgrItemAllFilesSideBinding
 import com.calculator.velrevel.drive.DriveActivity
 import com.calculator.velrevel.drive.DriveManager
-import com.calculator.hideu.filemgr.FileDataRepository
+import galbetor.FileDataRepository
 import com.calculator.velrevel.filemgr.FileManagerActivity
 import com.calculator.hideu.filemgr.FileOpenHelper
 import com.calculator.hideu.filemgr.FilemgrTracker
@@ -40,7 +40,7 @@ import com.calculator.velrevel.filemgr.base.BaseSelectFragment
 import com.calculator.velrevel.filemgr.data.AllFile
 import com.calculator.velrevel.filemgr.data.AllFileSide
 import com.calculator.velrevel.filemgr.data.FileEntity
-import com.calculator.hideu.filemgr.interfaces.Selectable
+import galbetor.Selectable
 import com.calculator.velrevel.filemgr.ui.inner.model.TypedViewModel
 import com.calculator.velrevel.filemgr.ui.main.GridItemDecoration
 import com.calculator.velrevel.filemgr.ui.outter.FromFolderFragment
