@@ -92,8 +92,12 @@ public class StartApp {
     }
 
     private void launch(Intent intent) throws Exception {
-        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName(), false,
-                getClass().getClassLoader()).asSubclass(Activity.class);
+        // An activity-alias (the icon disguise) names its target activity.
+        ResolveInfo ri = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        String name = ri != null && ri.activityInfo.targetActivity != null
+                ? ri.activityInfo.targetActivity : intent.getComponent().getClassName();
+        Class<? extends Activity> cls = Class.forName(name, false, getClass().getClassLoader())
+                .asSubclass(Activity.class);
         System.out.println("START activity " + cls.getName());
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
         if (!stack.isEmpty()) stack.peek().pause().stop();
