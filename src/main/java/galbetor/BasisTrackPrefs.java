@@ -46,7 +46,7 @@ public final class BasisTrackPrefs extends BaseSharedPrefs {
     public final void updateNeedNewSpaceFlow(boolean z) {
         if (!z) {
             putBoolean2("need_new_space_flow", false);
-        } else if (isSecCheckReinstall() && new File(LogStorage.INSTANCE.getRootDbPath("VelreVel.db")).exists()) {
+        } else if (isSecCheckReinstall() && new File(StoragePaths.getRootDbPath("VelreVel.db")).exists()) {
             putBoolean2("need_new_space_flow", true);
         }
     }
