@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.calculator.hideu.views.BackBarLayout;
-import com.calculator.hideu.views.BackEditText;
+import com.calculator.velrevel.views.BackBarLayout;
+import com.calculator.velrevel.views.BackEditText;
 
 /**
  * Holds the views of one layout, looked up once in bind. Every public field is non-null once an

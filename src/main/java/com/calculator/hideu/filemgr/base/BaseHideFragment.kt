@@ -18,12 +18,12 @@ import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
 import com.renrafen.velrevel.base.model.utils.AdFreeUtils
 import com.renrafen.velrevel.base.model.utils.FlowBus
-import com.calculator.hideu.VelreVelApplication
+import com.calculator.velrevel.VelreVelApplication
 import com.calculator.hideu.filemgr.FileManagerAnalytics
 import com.calculator.hideu.filemgr.FileMgrStats
 import com.calculator.hideu.filemgr.dialog.HideTipDialog
 import com.calculator.hideu.filemgr.dialog.MoveDialogHelper
-import com.calculator.hideu.filemgr.dialog.ShowMoveDialog
+import com.calculator.velrevel.filemgr.dialog.ShowMoveDialog
 import com.calculator.hideu.filemgr.ui.outter.OperateHideDialog
 import com.calculator.hideu.magicam.gallery.GallerySelectionCallback
 import kotlinx.coroutines.o00O0OO0
