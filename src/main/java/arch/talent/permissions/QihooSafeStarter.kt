@@ -4,7 +4,7 @@ import android.content.ComponentName
 import android.content.Intent
 import app.arch.permissions.ActivityStarter
 
-object QihooSafeStarter : PermissionStarter() {
+object QihooSafeStarter : VendorPermissionPage() {
 
     override fun start(starter: ActivityStarter, requestCode: Int) {
         val intent = Intent(Intent.ACTION_MAIN)

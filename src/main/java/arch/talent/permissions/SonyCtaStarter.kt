@@ -7,7 +7,7 @@ import app.arch.permissions.ActivityStarter
 /**
  * Manufacturer check is case-sensitive: only names containing upper-case "SONY" count.
  */
-object SonyCtaStarter : PermissionStarter() {
+object SonyCtaStarter : VendorPermissionPage() {
 
     override fun start(starter: ActivityStarter, requestCode: Int) {
         val intent = Intent()

@@ -16,9 +16,24 @@ public abstract class AppUseInfo {
     protected AdCallBack mAdCallback;
     protected UseCallback mUseCallback;
 
+    private static volatile boolean sInitialized;
+
+    /** The instance; its onInit runs once, on the first call. */
     public static AppUseInfo getInstance() {
-        return ImplUtil.getInstance(AppUseInfo.class);
+        AppUseInfo info = ImplUtil.getInstance(AppUseInfo.class);
+        if (info != null && !sInitialized) {
+            synchronized (AppUseInfo.class) {
+                if (!sInitialized) {
+                    sInitialized = true;
+                    info.onInit();
+                }
+            }
+        }
+        return info;
     }
+
+    /** Registers receivers and starts the referrer lookup. */
+    protected abstract void onInit();
 
     public void setAdCallBack(AdCallBack callBack) {
         mAdCallback = callBack;
@@ -140,9 +155,8 @@ public abstract class AppUseInfo {
         void onUseDayCountChange(Context context, long oldDayCount, long newDayCount);
     }
 
-    public interface ActiveDayChangeListener {
-        void onChange(String tag, long oldUseDay, long newUseDay, long lifeCount, long todayCount,
-                      long oldContinuousUseDay, long newContinuousUseDay);
+    /** Told when the active-day counts change: onChange(tag, old/new use days, life and today counts...). */
+    public interface ActiveDayChangeListener extends FunctionRecord.OnFunctionRecordChange {
     }
 
     public interface AliveDayChangeListener {

@@ -65,6 +65,8 @@ public abstract class StatisticalManager {
      */
     public abstract void setLogger(Logger logger);
 
+    public abstract Logger getLogger();
+
     /**
      * 设置默认统计平台的类型
      * 当使用
