@@ -81,7 +81,7 @@ fun Activity.openUri(uri: Uri, mimeType: String, @StringRes titleResId: Int) {
         safeStartActivity(intent)
     } catch (e: Exception) {
         // Launch failures are only logged, never rethrown to the caller.
-        Logger2.debug(intentOpen, "open: ${e.message}")
+        VelrevelLog.debugFull(intentOpen, "open: ${e.message}")
     }
 }
 
