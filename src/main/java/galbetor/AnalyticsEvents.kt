@@ -17,34 +17,34 @@ object AnalyticsEvents {
     private val prefs = BasisTrackPrefs()
 
     private fun trackAppOpenExceptFirst() {
-        Analytics.logEvent("app_open_except_first")
+        AnalyticsReporter.logEvent("app_open_except_first")
     }
 
     private fun trackAppFirstOpen() {
-        Analytics.logEvent("app_first_open")
+        AnalyticsReporter.logEvent("app_first_open")
     }
 
     fun trackAttrAdCacheRequest() {
-        Analytics.event("attr_ad_cache_request")
+        AnalyticsReporter.trackEvent("attr_ad_cache_request")
     }
 
     fun trackAttrAdCacheSuccess() {
-        Analytics.event("attr_ad_cache_success")
+        AnalyticsReporter.trackEvent("attr_ad_cache_success")
     }
 
     fun trackAttrAdCacheUse() {
-        Analytics.event("attr_ad_cache_use")
+        AnalyticsReporter.trackEvent("attr_ad_cache_use")
     }
 
     fun trackAlmostFullDisk() {
-        Analytics.logEvent("almost_full_disk")
+        AnalyticsReporter.logEvent("almost_full_disk")
     }
 
     fun trackAdRequest(loaded: Boolean, unitId: String) {
         val map = HashMap<String, String>(2)
         map["net"] = loaded.toString()
         map["id"] = unitId
-        Analytics.event("ad_request", map)
+        AnalyticsReporter.trackEvent("ad_request", map)
     }
 
     fun trackAppOpenStart() {
@@ -59,53 +59,53 @@ object AnalyticsEvents {
     }
 
     fun trackAppOpenLoadingBack() {
-        Analytics.logEvent("app_open_loading_back")
+        AnalyticsReporter.logEvent("app_open_loading_back")
     }
 
     fun trackAppOpenLoadingDelayClose(delaySeconds: Int) {
         val map = HashMap<String, String>(1)
         map["retry_count"] = delaySeconds.toString()
-        Analytics.logEvent("app_open_loading_showing_delay_close", map)
+        AnalyticsReporter.logEvent("app_open_loading_showing_delay_close", map)
     }
 
     fun trackAttrAdClick(unitId: String) {
         val map = HashMap<String, String>(1)
         map["unit_id"] = unitId
-        Analytics.event("attr_ad_click", map)
+        AnalyticsReporter.trackEvent("attr_ad_click", map)
     }
 
     fun trackAttrAdClose(unitId: String) {
         val map = HashMap<String, String>(1)
         map["unit_id"] = unitId
-        Analytics.event("attr_ad_close", map)
+        AnalyticsReporter.trackEvent("attr_ad_close", map)
     }
 
     fun trackAttrAdClickAgain(unitId: String) {
         val map = HashMap<String, String>(1)
         map["unit_id"] = unitId
-        Analytics.event("attr_ad_click_again", map)
+        AnalyticsReporter.trackEvent("attr_ad_click_again", map)
     }
 
     fun trackAttrAdCloseAfterClick(unitId: String) {
         val map = HashMap<String, String>(1)
         map["unit_id"] = unitId
-        Analytics.event("attr_ad_close_after_click", map)
+        AnalyticsReporter.trackEvent("attr_ad_close_after_click", map)
     }
 
     fun trackAttrAdCreated() {
-        Analytics.event("attr_ad_created")
+        AnalyticsReporter.trackEvent("attr_ad_created")
     }
 
     fun trackAttrAdPaused() {
-        Analytics.event("attr_ad_paused")
+        AnalyticsReporter.trackEvent("attr_ad_paused")
     }
 
     fun trackAttrAdDestroyed() {
-        Analytics.event("attr_ad_destroyed")
+        AnalyticsReporter.trackEvent("attr_ad_destroyed")
     }
 
     fun trackAttrAdResumed() {
-        Analytics.event("attr_ad_resumed")
+        AnalyticsReporter.trackEvent("attr_ad_resumed")
     }
 
     fun checkAppReinstall() {
@@ -122,31 +122,31 @@ object AnalyticsEvents {
         // This flag is read and cleared by launchStartupStats, which then sends
         // app_reinstall_params once.
         checker.setSecCheckReinstall(true)
-        Analytics.logEvent("app_reinstall_open")
+        AnalyticsReporter.logEvent("app_reinstall_open")
     }
 
     fun trackAttrAdShow(unitId: String) {
         val map = HashMap<String, String>(1)
         map["unit_id"] = unitId
-        Analytics.event("attr_ad_show", map)
+        AnalyticsReporter.trackEvent("attr_ad_show", map)
     }
 
     fun trackAttrAdSaveInstance() {
-        Analytics.event("attr_ad_save_instance")
+        AnalyticsReporter.trackEvent("attr_ad_save_instance")
     }
 
     fun trackAttrAdStopped() {
-        Analytics.event("attr_ad_stopped")
+        AnalyticsReporter.trackEvent("attr_ad_stopped")
     }
 
     fun trackCameraGalleryDrawError() {
-        Analytics.logEvent("camera_gallery_view_draw_error")
+        AnalyticsReporter.logEvent("camera_gallery_view_draw_error")
     }
 
     fun trackDestroyShowingAd(unitId: String) {
         val map = HashMap<String, String>(1)
         map["unit_id"] = unitId
-        Analytics.logEvent("destroy_showing_ad", map)
+        AnalyticsReporter.logEvent("destroy_showing_ad", map)
     }
 
     /**
@@ -173,7 +173,7 @@ object AnalyticsEvents {
                 params["file_count"] = fileCount.toString()
 
                 withContext(Dispatchers.IO) {
-                    Analytics.event("app_reinstall_params", params)
+                    AnalyticsReporter.trackEvent("app_reinstall_params", params)
                 }
             }
 
@@ -195,79 +195,79 @@ object AnalyticsEvents {
         // Sent as the text "true" or "false", not as a number.
         map["lost_files"] = lostCount.toString()
         map["delete_files"] = deleteFilesChoose
-        Analytics.event("feedback_submit", map)
+        AnalyticsReporter.trackEvent("feedback_submit", map)
     }
 
     fun trackFullDiskActivityCreate() {
-        Analytics.logEvent("full_disk_activity_create")
+        AnalyticsReporter.logEvent("full_disk_activity_create")
     }
 
     fun trackFetchConfigFail() {
-        Analytics.logEvent("fetch_config_fail")
+        AnalyticsReporter.logEvent("fetch_config_fail")
     }
 
     fun trackFullDiskException(size: Long) {
         val map = HashMap<String, String>(1)
         map["available_size"] = size.toString()
-        Analytics.logEvent("full_disk_exception", map)
+        AnalyticsReporter.logEvent("full_disk_exception", map)
     }
 
     fun trackHideFileCountError(count: String) {
         val map = HashMap<String, String>(1)
         map["count"] = count
-        Analytics.logEvent("hide_file_count_error", map)
+        AnalyticsReporter.logEvent("hide_file_count_error", map)
     }
 
     fun trackRestoreLostFile(depth: Int) {
         val map = HashMap<String, String>(1)
         map["count"] = depth.toString()
-        Analytics.logEvent("restore_lost_file", map)
+        AnalyticsReporter.logEvent("restore_lost_file", map)
     }
 
     fun trackNotEnoughFreeSpace(free: Long, total: Long) {
         val map = HashMap<String, String>(1)
         // Both values go into one string, e.g. free 1024 and total 4096 give "1024/4096".
         map["size"] = "$free/$total"
-        Analytics.logEvent("not_enough_free_space", map)
+        AnalyticsReporter.logEvent("not_enough_free_space", map)
     }
 
     fun trackHideFileNameExtError(name: String) {
-        Analytics.logEvent("hide_file_name_ext_error", mapOf("name" to name))
+        AnalyticsReporter.logEvent("hide_file_name_ext_error", mapOf("name" to name))
     }
 
     fun trackVelrevelDbAddFail() {
         // Each failure is sent twice: as a reported exception and as an analytics event.
         AppComponents.reportException(RuntimeException("velrevel_db_add_fail"))
-        Analytics.logEvent("velrevel_db_add_fail")
+        AnalyticsReporter.logEvent("velrevel_db_add_fail")
     }
 
     fun trackVelrevelDbDeleteFail() {
         AppComponents.reportException(RuntimeException("velrevel_db_delete_fail"))
-        Analytics.logEvent("velrevel_db_delete_fail")
+        AnalyticsReporter.logEvent("velrevel_db_delete_fail")
     }
 
     fun trackOpenDbFailed() {
-        Analytics.logEvent("open_db_failed")
+        AnalyticsReporter.logEvent("open_db_failed")
     }
 
     fun trackOperationFailed(type: String, failedCount: Int) {
         val map = HashMap<String, String>(2)
         map["type"] = type
         map["count"] = failedCount.toString()
-        Analytics.logEvent("operation_failed", map)
+        AnalyticsReporter.logEvent("operation_failed", map)
     }
 
     fun trackRealFileAddFail() {
-        Analytics.logEvent("real_file_add_fail")
+        AnalyticsReporter.logEvent("real_file_add_fail")
     }
 
     fun trackRealDbDeleted(userConfirmed: Boolean) {
-        Analytics.event("real_db_deleted", mapOf("self_delete" to userConfirmed.toString()))
+        AnalyticsReporter.trackEvent("real_db_deleted", mapOf("self_delete" to userConfirmed.toString()))
     }
 
     fun trackRealFileDeleteFail(type: String) {
         AppComponents.reportException(RuntimeException("real_file_delete_fail"), type)
-        Analytics.logEvent("real_file_delete_fail", mapOf("type" to type))
+        AnalyticsReporter.logEvent("real_file_delete_fail", mapOf("type" to type))
     }
 
     fun trackRealFileDeleted(fileSize: String?) {
@@ -275,7 +275,7 @@ object AnalyticsEvents {
         // A null argument is sent as the text "null".
         map["pkg"] = fileSize.toString()
         map["available_size"] = StoragePaths.getAvailableStorageBytes().toString()
-        Analytics.event("real_file_deleted", map)
+        AnalyticsReporter.trackEvent("real_file_deleted", map)
     }
 
     fun reportException(e: Exception) {
@@ -309,14 +309,14 @@ object AnalyticsEvents {
             map["msg"] = message
             map["available_size"] = freeSpaceStr
             map["canWrite"] = writeCheck
-            Analytics.event("sqlite_exception", map)
+            AnalyticsReporter.trackEvent("sqlite_exception", map)
         }
     }
 
     fun trackShowDestroyAd(unitId: String) {
         val map = HashMap<String, String>(1)
         map["unit_id"] = unitId
-        Analytics.logEvent("show_destroy_ad", map)
+        AnalyticsReporter.logEvent("show_destroy_ad", map)
     }
 
     fun trackRestoreLostType(type: String, count: Int) {
@@ -324,25 +324,25 @@ object AnalyticsEvents {
         val map = LinkedHashMap<String, String>()
         map["type"] = type
         map["count"] = count.toString()
-        Analytics.logEvent("restore_lost_type", map)
+        AnalyticsReporter.logEvent("restore_lost_type", map)
     }
 
     fun trackSqlExceptionNoPermission() {
-        Analytics.logEvent("sql_exception_by_no_permission")
+        AnalyticsReporter.logEvent("sql_exception_by_no_permission")
     }
 
     fun trackStartHide(totalCount: Int) {
-        Analytics.logEvent("start_hide", mapOf("count" to totalCount.toString()))
+        AnalyticsReporter.logEvent("start_hide", mapOf("count" to totalCount.toString()))
     }
 
     fun trackUseDestroyAd(unitId: String) {
         val map = HashMap<String, String>(1)
         map["unit_id"] = unitId
-        Analytics.logEvent("use_destroy_ad", map)
+        AnalyticsReporter.logEvent("use_destroy_ad", map)
     }
 
     fun trackStartUnhide(totalCount: Int) {
-        Analytics.logEvent("start_unhide", mapOf("count" to totalCount.toString()))
+        AnalyticsReporter.logEvent("start_unhide", mapOf("count" to totalCount.toString()))
     }
 
 }

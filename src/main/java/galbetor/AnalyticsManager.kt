@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import com.renrafen.lib.appusage.AppUseInfo
 import com.renrafen.lib.statistical.StatisticalManager
-import com.renrafen.lib.statistical.event.control.EventController
+import com.renrafen.lib.statistical.firebase.EventController
 import com.renrafen.lib.statistical.facebook.FacebookEvent
 import com.renrafen.lib.statistical.firebase.FirebaseEvent
 import com.ixrazo.launcher.LauncherUtils
@@ -201,7 +201,7 @@ object AnalyticsManager {
         // The offset is taken once, at the current instant, so it follows whichever of daylight or
         // standard time holds at init: -25200000 ms (UTC-7) or -28800000 ms (UTC-8).
         val offset = los.getOffset(System.currentTimeMillis())
-        AppUseInfo.getInstance().setDefaultZoneOffset(offset)
+        AppUseInfo.getInstance().setDefaultZoneOffset(offset.toLong())
         val currentAliveDay = AppUseInfo.getInstance().aliveDayCount
         AppUseInfo.getInstance().registerAliveDayChange { day: Long ->
             onAliveDayChanged(

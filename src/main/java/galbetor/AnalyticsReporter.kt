@@ -15,7 +15,7 @@ object AnalyticsReporter {
     val instance: AnalyticsReporter
         @JvmName("instance") get() = this
 
-    private fun send(eventName: String, params: Map<String, String>? = null) {
+    private fun send(eventName: String, params: Map<String, String?>? = null) {
         val context: Context = VelreVelApplication.appContext
         // An empty map is sent as an event without parameters.
         if (params.isNullOrEmpty()) {
@@ -27,51 +27,51 @@ object AnalyticsReporter {
 
     @JvmStatic
     @JvmOverloads
-    fun trackEventWithMap(eventName: String, params: Map<String, String>? = null) = send(eventName, params)
+    fun trackEventWithMap(eventName: String, params: Map<String, String?>? = null) = send(eventName, params)
 
     /** The form of Java callers that pass Kotlin's default-argument mask. */
     @JvmStatic
-    fun trackEventWithMap(eventName: String, params: Map<String, String>?, mask: Int, marker: Any?) = send(eventName, params)
+    fun trackEventWithMap(eventName: String, params: Map<String, String?>?, mask: Int, marker: Any?) = send(eventName, params)
 
     @JvmStatic
     @JvmOverloads
-    fun trackEventSimple(eventName: String, params: Map<String, String>? = null) = send(eventName, params)
+    fun trackEventSimple(eventName: String, params: Map<String, String?>? = null) = send(eventName, params)
 
     /** The form of Java callers that pass Kotlin's default-argument mask. */
     @JvmStatic
-    fun trackEventSimple(eventName: String, params: Map<String, String>?, mask: Int, marker: Any?) = send(eventName, params)
+    fun trackEventSimple(eventName: String, params: Map<String, String?>?, mask: Int, marker: Any?) = send(eventName, params)
 
     @JvmStatic
     @JvmOverloads
-    fun trackEvent(eventName: String, params: Map<String, String>? = null) = send(eventName, params)
+    fun trackEvent(eventName: String, params: Map<String, String?>? = null) = send(eventName, params)
 
     /** The form of Java callers that pass Kotlin's default-argument mask. */
     @JvmStatic
-    fun trackEvent(eventName: String, params: Map<String, String>?, mask: Int, marker: Any?) = send(eventName, params)
+    fun trackEvent(eventName: String, params: Map<String, String?>?, mask: Int, marker: Any?) = send(eventName, params)
 
     @JvmStatic
     @JvmOverloads
-    fun logEvent(eventName: String, params: Map<String, String>? = null) = send(eventName, params)
+    fun logEvent(eventName: String, params: Map<String, String?>? = null) = send(eventName, params)
 
     /** The form of Java callers that pass Kotlin's default-argument mask. */
     @JvmStatic
-    fun logEvent(eventName: String, params: Map<String, String>?, mask: Int, marker: Any?) = send(eventName, params)
+    fun logEvent(eventName: String, params: Map<String, String?>?, mask: Int, marker: Any?) = send(eventName, params)
 
     @JvmStatic
     @JvmOverloads
-    fun trackEventDefault(eventName: String, params: Map<String, String>? = null) = send(eventName, params)
+    fun trackEventDefault(eventName: String, params: Map<String, String?>? = null) = send(eventName, params)
 
     /** The form of Java callers that pass Kotlin's default-argument mask. */
     @JvmStatic
-    fun trackEventDefault(eventName: String, params: Map<String, String>?, mask: Int, marker: Any?) = send(eventName, params)
+    fun trackEventDefault(eventName: String, params: Map<String, String?>?, mask: Int, marker: Any?) = send(eventName, params)
 
     @JvmStatic
     @JvmOverloads
-    fun reportEvent(eventName: String, params: Map<String, String>? = null) = send(eventName, params)
+    fun reportEvent(eventName: String, params: Map<String, String?>? = null) = send(eventName, params)
 
     /** The form of Java callers that pass Kotlin's default-argument mask. */
     @JvmStatic
-    fun reportEvent(eventName: String, params: Map<String, String>?, mask: Int, marker: Any?) = send(eventName, params)
+    fun reportEvent(eventName: String, params: Map<String, String?>?, mask: Int, marker: Any?) = send(eventName, params)
 
     @JvmStatic
     fun trackAttrAdCacheRequest() = send("attr_ad_cache_request")
