@@ -1,6 +1,6 @@
 package com.calculator.velrevel.tornedor
 
-import galbetor.BasePrefs
+import galbetor.BaseSharedPrefs
 import galbetor.TorneDorTracker
 
 import com.google.gson.Gson
@@ -12,7 +12,7 @@ import java.util.HashMap
 import java.util.Locale
 import java.util.TimeZone
 
-object TorneDorSp : galbetor.BasePrefs() {
+object TorneDorSp : galbetor.BaseSharedPrefs() {
     override fun getPrefsName() = "hide_apps"
 
     private val gson: com.google.gson.Gson by lazy { createGson() }
