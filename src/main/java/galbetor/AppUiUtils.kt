@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import java.io.File
 
 /**
- * UI helpers of Logger3.kt (the app's toast, keyboard, RTL) and file deletion, under the names
+ * The app's toast, keyboard and RTL helpers and file deletion, under the names
  * these callers use.
  */
 object AppUiUtils {

@@ -14,7 +14,7 @@ import com.google.android.material.snackbar.Snackbar
 import java.io.File
 
 /**
- * The app-wide helpers of Logger3.kt (strings, toasts, keyboard, RTL, files, restart), called as
+ * The app-wide top-level helpers (strings, toasts, keyboard, RTL, files, restart), called as
  * static members under the names the callers use.
  */
 object AppUtils2 {
