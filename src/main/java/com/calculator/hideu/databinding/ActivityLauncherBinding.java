@@ -14,7 +14,7 @@ import com.calculator.hideu.launcher.widget.desktop.Desktop;
 import com.calculator.hideu.launcher.widget.dock.Dock;
 import com.calculator.hideu.launcher.widget.group.GroupPopupView;
 import com.calculator.hideu.launcher.widget.item.ItemOptionView;
-import com.calculator.hideu.views.CustomFrameLayout;
+import com.calculator.velrevel.views.CustomFrameLayout;
 
 /**
  * Binding for the launcher screen. The root CustomFrameLayout is also exposed as

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calculator.velrevel.views.BackBarLayout;
-import com.calculator.hideu.views.BackEditText;
+import com.calculator.velrevel.views.BackEditText;
 
 /**
  * Holds the views of one layout, looked up once in bind. Every public field is non-null once an

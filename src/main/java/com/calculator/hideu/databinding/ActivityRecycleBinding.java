@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calculator.velrevel.views.BackBarLayout;
-import com.calculator.hideu.views.LoadMoreRecyclerView;
+import com.calculator.velrevel.views.LoadMoreRecyclerView;
 import com.calculator.velrevel.views.LoadingView;
 
 /**

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.calculator.hideu.views.CustomFrameLayout;
+import com.calculator.velrevel.views.CustomFrameLayout;
 
 /**
  * Binding whose only view is the root CustomFrameLayout.

@@ -18,7 +18,7 @@ import com.calculator.hideu.R;
 import com.calculator.hideu.magicam.view.AlphaImageView;
 import com.calculator.hideu.magicam.view.FocusTextureView;
 import com.calculator.hideu.magicam.view.RadiusImageView;
-import com.calculator.hideu.views.StatusBarView;
+import com.calculator.velrevel.views.StatusBarView;
 
 /**
  * Holds the views of R.layout.fragment_camera, each found once by id. Every field is non-null when
