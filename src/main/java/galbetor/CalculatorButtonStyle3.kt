@@ -34,15 +34,15 @@ class CalculatorButtonStyle3(context: Context) : ButtonStyle() {
 
         // Frame
         val full = 1f
-        // Worked example: if buttonWidthScale() is 0.8, the factor is 0.8 at fraction 0, 0.9 at
+        // Worked example: if widthScale() is 0.8, the factor is 0.8 at fraction 0, 0.9 at
         // 0.5 and 1.0 at 1.
-        val widthFactor = (full - buttonWidthScale()) * animatedValue + buttonWidthScale()
+        val widthFactor = (full - widthScale()) * animatedValue + widthScale()
         // toInt truncates, so sizes change in whole pixels and can round down by one.
         val columnWidth = (buttonSize() * widthFactor).toInt()
         val headColumnWidth = (headButtonWidth() * widthFactor).toInt()
-        val heightFactor = (full - buttonHeightScale()) * animatedValue + buttonHeightScale()
+        val heightFactor = (full - heightScale()) * animatedValue + heightScale()
         val rowHeight = (buttonSize() * heightFactor).toInt()
-        val marginFactor = (full - buttonMarginScale()) * animatedValue + buttonMarginScale()
+        val marginFactor = (full - marginScale()) * animatedValue + marginScale()
         val margin = (buttonMargin() * marginFactor).toInt()
         val textSizeFactor = (full - textSizeScale()) * animatedValue + textSizeScale()
         val textSize = textSizeBase * textSizeFactor
@@ -51,7 +51,7 @@ class CalculatorButtonStyle3(context: Context) : ButtonStyle() {
         val bigIconSide = (bigIconFactor * bigIconSize()).toInt()
         val iconSide = (iconFactor * iconSize()).toInt()
 
-        // Child order matters: the first headButtonCount() children get the head column width
+        // Child order matters: the first leadingButtonCount() children get the head column width
         // below.
         val childCount = view.getChildCount()
         for (i in 0 until childCount) {
@@ -80,7 +80,7 @@ class CalculatorButtonStyle3(context: Context) : ButtonStyle() {
             // Every child must carry MarginLayoutParams, or this cast throws.
             val marginLayoutParams = child.getLayoutParams() as ViewGroup.MarginLayoutParams
 
-            marginLayoutParams.width = if (i < headButtonCount()) headColumnWidth else columnWidth
+            marginLayoutParams.width = if (i < leadingButtonCount()) headColumnWidth else columnWidth
             marginLayoutParams.height = rowHeight
 
             // Margins go only on the right and bottom, so neighbouring cells are one margin apart,

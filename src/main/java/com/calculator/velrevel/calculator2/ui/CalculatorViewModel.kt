@@ -1,32 +1,31 @@
 package com.calculator.velrevel.calculator2.ui
 
 import galbetor.AppLockCache
-import galbetor.AppOpenTracker
+import galbetor.AnalyticsEvents
+import galbetor.AnalyticsManager
+import galbetor.AppLogger
 import galbetor.CalculatorEventTracker
 import galbetor.CalBeanRepository
 import galbetor.CrashReporter
-import galbetor.FirstStartAdPage
+import galbetor.SplashAdActivityBridge
 import galbetor.GuideChecker
 import galbetor.GuidePage
-import galbetor.LaunchPrefs
-import galbetor.LauncherHelper
+import galbetor.CalculatorPrefs
+import com.ixrazo.launcher.LauncherUtils
 import galbetor.LockedAppCache
-import galbetor.NewSpacePrefs
+import galbetor.BasisTrackPrefs
 import galbetor.PasswordSetupState
 import galbetor.PurchaseQueryListener
-import galbetor.RestoreChecker
-import galbetor.SpaceGuidePrefs
+import galbetor.RestoreCheckScheduler
+import galbetor.GuidePreferences
 import galbetor.SubscriptionManager
-import galbetor.TemporaryPasswordGenerator
+import galbetor.PasswordFactory
+import galbetor.SystemClock2
 import galbetor.checkConfigUpdate
-import galbetor.currentTime
-import galbetor.debug
 import galbetor.isMainThread
 import galbetor.orDefaultInt
 import galbetor.orDefaultLong
 import galbetor.orDefaultText
-import galbetor.sendEventDefault
-import galbetor.sendEventWithFlag
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -42,7 +41,7 @@ import com.calculator.velrevel.VelreVelApplication
 import com.calculator.velrevel.applocker.service.AppLockService
 import com.calculator.velrevel.calculator.data.CalBean
 import com.calculator.velrevel.calculator.newspace.CreateNewSpace
-import com.calculator.velrevel.calculator.newspace.NewSpaceHelper
+import com.calculator.velrevel.calculator.newspace.NewSpaceUtil
 import com.calculator.velrevel.calculator2.base.CalculatorFrom
 import com.calculator.velrevel.db.VelreVelDatabase
 import com.calculator.velrevel.db.OldDataBase
@@ -65,7 +64,7 @@ class CalculatorViewModel : ViewModel() {
     private var verificationCode: String? = null
     private var isLoading = false
     private lateinit var mfrom: String
-    private val launchPrefs = LaunchPrefs()
+    private val launchPrefs = CalculatorPrefs()
     private val passwordSetupState = PasswordSetupState()
     private var isEnabled = true
 
@@ -81,7 +80,7 @@ class CalculatorViewModel : ViewModel() {
         if (!id.isNullOrEmpty() && stamp > 0L) {
             // 邮件验证码 48 小时内有效
             if (System.currentTimeMillis() - stamp < 172_800_000L) {
-                verificationCode = TemporaryPasswordGenerator.createTemporaryPassword(id, stamp, random)
+                verificationCode = PasswordFactory.createTemporaryPassword(id, stamp, random)
             } else {
                 // Clearing the stamp and saving it means later reads skip the 48-hour check and
                 // never build a code from it again.
@@ -132,7 +131,7 @@ class CalculatorViewModel : ViewModel() {
     }
 
     fun isLockReady(): Boolean {
-        return hasCalBean() && NewSpacePrefs().isSecCheckReinstall()
+        return hasCalBean() && BasisTrackPrefs().isSecCheckReinstall()
     }
 
     fun notifyLockChanged(context: Context) {
@@ -162,8 +161,8 @@ class CalculatorViewModel : ViewModel() {
                         result = saveOrRecreateCalBean(result)
                     }
                 } else {
-                    result = NewSpaceHelper.getLatestDbFile(result)
-                    AppOpenTracker.trackAppOpenStart()
+                    result = NewSpaceUtil.checkReinstallReset(result)
+                    AnalyticsEvents.trackAppOpenStart()
                 }
                 withContext(Dispatchers.Main) {
                     calBean = result
@@ -221,12 +220,12 @@ class CalculatorViewModel : ViewModel() {
             // only place it is opened.
             OldDataBase.closeDatabase()
             var cb = CalBeanRepository.getInstance().readOldCal()
-            debug("CreateNewSpace", "oldCalBean = $cb")
+            AppLogger.debug("CreateNewSpace", "oldCalBean = $cb")
             // Falls back to the current database when the legacy bean is missing or marked
             // "error".
             if (cb == null || "error" == cb.password) {
                 cb = CalBeanRepository.getInstance().readCal()
-                val dbFile = NewSpaceHelper.getLatestDbPath()
+                val dbFile = NewSpaceUtil.getLatestDbPath()
                 if (cb != null && dbFile != null) {
                     OldDataBase.initDatabase(dbFile)
                     val copy = copyCalBean(cb)
@@ -250,7 +249,7 @@ class CalculatorViewModel : ViewModel() {
 
     fun hasCalBean(): Boolean = calBean != null
 
-    fun getPreferences(): LaunchPrefs = launchPrefs
+    fun getPreferences(): CalculatorPrefs = launchPrefs
 
     fun isResetFlag(): Boolean = resetFlag
 
@@ -273,7 +272,7 @@ class CalculatorViewModel : ViewModel() {
                 }
 
                 if (launchPrefs.isNeedLoadFirstStartAd()) {
-                    FirstStartAdPage.start(activity)
+                    SplashAdActivityBridge.show(activity)
                     // The ad page takes priority; the guide is not started in the same pass.
                     return
                 }
@@ -290,7 +289,7 @@ class CalculatorViewModel : ViewModel() {
      * 短期用户打开内置桌面时累加计数
      */
     fun countShortTermUse(context: Context) {
-        if (LauncherHelper.isLauncherActive(context) && TimingReporter.isShortTermUser()) {
+        if (LauncherUtils.isDefaultLauncher(context) && TimingReporter.isShortTermUser()) {
             val count = launchPrefs.getOpenInnerLauncherCount()
             launchPrefs.setOpenInnerLauncherCount(count + 1)
         }
@@ -305,7 +304,7 @@ class CalculatorViewModel : ViewModel() {
             CalculatorFrom.SETTING.toString() -> map["from"] = "setting"
             CalculatorFrom.NORMAL.toString() -> map["from"] = "set"
         }
-        sendEventWithFlag("pwd_second_input_reset_click", map)
+        AnalyticsManager.sendEventWithFlag("pwd_second_input_reset_click", map)
     }
 
     fun resetPassword(password: String, callback: (Unit) -> Unit) {
@@ -329,7 +328,7 @@ class CalculatorViewModel : ViewModel() {
                     targetBean.emailStamp = 0L
                     targetBean.randomCode = 0
                     if (mfrom == CalculatorFrom.SETTING.toString()) {
-                        "settings_reset_pwd_success".sendEventDefault()
+                        AnalyticsManager.sendEventSimple("settings_reset_pwd_success")
                     }
                 }
                 // The database row is written only when the bean was saved successfully.
@@ -349,7 +348,7 @@ class CalculatorViewModel : ViewModel() {
     }
 
     fun setPasswordEnabled(enabled: Boolean) {
-        val instance = SpaceGuidePrefs.getInstance()
+        val instance = GuidePreferences.getInstance()
         // Enabling with no pending bean leaves every guide flag unchanged.
         if (pendingCalBean != null && enabled) {
             instance.setNeedShowEnterNewSpace(true)
@@ -367,7 +366,7 @@ class CalculatorViewModel : ViewModel() {
     }
 
     fun createNewSpace(context: Context, lifecycleOwner: LifecycleOwner, password: String, onFinal: () -> Unit) {
-        val prefs = NewSpacePrefs()
+        val prefs = BasisTrackPrefs()
         // The observer is registered before the reset work is enqueued.
         CreateNewSpace.observeWorkInfoUpdates(context, lifecycleOwner) {
             finalizeNewSpaceSetup(prefs, onFinal)
@@ -428,10 +427,10 @@ class CalculatorViewModel : ViewModel() {
         // The config check runs on every call; only the purchase query is throttled.
         checkConfigUpdate()
         // 每小时最多查询一次
-        if (currentTime() - lastQueryTime < 3600000L) return
+        if (SystemClock2.now() - lastQueryTime < 3600000L) return
         // The timestamp is taken before the query, so a query that fails still waits the full
         // hour.
-        lastQueryTime = currentTime()
+        lastQueryTime = SystemClock2.now()
         viewModelScope.launch(Dispatchers.IO) {
             // Purchases are queried only when there is no subscription.
             if (SubscriptionManager.noSub()) {
@@ -443,12 +442,12 @@ class CalculatorViewModel : ViewModel() {
 
     fun checkIconIfDue() {
         // 每小时最多检查一次
-        if (currentTime() - lastIconCheckTime < 3600000L) return
+        if (SystemClock2.now() - lastIconCheckTime < 3600000L) return
         // 3,600,000 ms is one hour; the timestamp is set before enqueueing, so the work is not
         // enqueued again within the hour.
-        lastIconCheckTime = currentTime()
+        lastIconCheckTime = SystemClock2.now()
 
-        RestoreChecker.enqueueRestoreCheck(VelreVelApplication.appContext)
+        RestoreCheckScheduler.enqueueRestoreCheck(VelreVelApplication.appContext)
         LauncherIconCheckWork.enqueue(VelreVelApplication.appContext)
     }
 
