@@ -39,7 +39,7 @@ class CalculatorButtonStyle3(context: Context) : ButtonStyle() {
         val widthFactor = (full - widthScale()) * animatedValue + widthScale()
         // toInt truncates, so sizes change in whole pixels and can round down by one.
         val columnWidth = (buttonSize() * widthFactor).toInt()
-        val headColumnWidth = (headButtonWidth() * widthFactor).toInt()
+        val headColumnWidth = (leadingButtonWidth() * widthFactor).toInt()
         val heightFactor = (full - heightScale()) * animatedValue + heightScale()
         val rowHeight = (buttonSize() * heightFactor).toInt()
         val marginFactor = (full - marginScale()) * animatedValue + marginScale()

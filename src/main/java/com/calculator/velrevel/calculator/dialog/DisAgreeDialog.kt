@@ -1,6 +1,6 @@
 package com.calculator.velrevel.calculator.dialog
 
-import galbetor.LayoutDirectionUtil
+import galbetor.AppUtils2
 import android.content.Context
 import android.os.Bundle
 import android.text.SpannableStringBuilder
@@ -41,9 +41,9 @@ class DisAgreeDialog(context: Context) : BaseDialog<DialogSimpleBinding>(
     }
 
     private fun setupButtons() {
-        binding.titleText.text = LayoutDirectionUtil.text(R.string.if_disagree)
-        binding.continueButton.text = LayoutDirectionUtil.text(R.string.continue_)
-        binding.quitButton.text = LayoutDirectionUtil.text(R.string.quit)
+        binding.titleText.text = AppUtils2.getAppString(R.string.if_disagree)
+        binding.continueButton.text = AppUtils2.getAppString(R.string.continue_)
+        binding.quitButton.text = AppUtils2.getAppString(R.string.quit)
 
         setupAgreementText()
         quitListener?.let { binding.quitButton.setOnClickListener(it) }

@@ -6,7 +6,7 @@ import galbetor.DebugToast
 import galbetor.DialogTracker
 import galbetor.GuideDialogListener
 import galbetor.LanguageUtil
-import galbetor.LayoutDirectionUtil
+import galbetor.AppUtils2
 import galbetor.LogUtil
 import galbetor.RangeUtil
 
@@ -75,7 +75,7 @@ class VelreVelSurveyDialog(
         }
         binding.takeSurveyButton.setOnClickListener {
             if (!NetUtil.isNetAvailable(context)) {
-                LayoutDirectionUtil.showToast(R.string.please_turn_on_network, Toast.LENGTH_LONG)
+                AppUtils2.showToast(R.string.please_turn_on_network, Toast.LENGTH_LONG)
             }
 
             // Plain string concatenation, so survey.link must end where the common query string

@@ -2,7 +2,7 @@ package com.calculator.velrevel.calculator.newspace
 
 import galbetor.Analytics
 import galbetor.DensityUtil
-import galbetor.SpacePrefs
+import galbetor.GuidePreferences
 import galbetor.setSize
 import android.content.Context
 import android.os.Bundle
@@ -37,14 +37,14 @@ class EnterNewOrFirstSpaceDialog(private val context: Context) :
         // true: the new space dialog is pending, false: the first space dialog is pending, null: none
         val spaceState: Boolean?
             get() {
-                val space = SpacePrefs.getInstance()
+                val space = GuidePreferences.getInstance()
                 // The new-space flag is checked first, so if both flags are set the new-space
                 // variant wins. The first-space one can only appear on a later show, after this
                 // flag has been cleared.
-                return if (space.isNewSpaceDialogPending()) {
+                return if (space.needShowEnterNewSpace()) {
                     true
                 } else {
-                    if (space.isFirstSpaceDialogPending()) {
+                    if (space.needShowEnterOldSpace()) {
                         false
                     } else {
                         null
@@ -166,8 +166,8 @@ class EnterNewOrFirstSpaceDialog(private val context: Context) :
         // leaves its flag set, so it is offered again.
         setOnShowListener {
             when (state) {
-                true -> SpacePrefs.getInstance().setNewSpaceDialogPending(false)
-                false -> SpacePrefs.getInstance().setFirstSpaceDialogPending(false)
+                true -> GuidePreferences.getInstance().setNeedShowEnterNewSpace(false)
+                false -> GuidePreferences.getInstance().setNeedShowEnterOldSpace(false)
                 else -> Unit
             }
         }

@@ -2,7 +2,7 @@ package com.calculator.velrevel.calculator.newspace
 
 import galbetor.Analytics
 import galbetor.DensityUtil
-import galbetor.SpacePrefs
+import galbetor.GuidePreferences
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -43,7 +43,7 @@ class MergeOtherSpaceDialog(
 
         setOnShowListener {
             // The merge flag is cleared only once the dialog is actually shown.
-            SpacePrefs.getInstance().setMergeSpaceDialogPending(false)
+            GuidePreferences.getInstance().setNeedShowMergeOtherSpace(false)
         }
 
         // Logged during onCreate, so it counts dialogs created rather than dialogs seen.

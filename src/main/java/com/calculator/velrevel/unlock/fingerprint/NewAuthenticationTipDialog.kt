@@ -3,7 +3,7 @@ package com.calculator.velrevel.unlock.fingerprint
 import galbetor.Analytics
 import galbetor.AuthTipPrefs
 import galbetor.DialogController
-import galbetor.LayoutDirectionUtil
+import galbetor.AppUtils2
 import android.content.Context
 import android.graphics.Typeface
 import android.os.Bundle
@@ -45,7 +45,7 @@ class NewAuthenticationTipDialog(context: Context) :
     override fun inflateBinding(): DialogNewAuthenticationTipBinding {
         // reset security
         return DialogNewAuthenticationTipBinding.inflate(LayoutInflater.from(context)).apply {
-            val fingerPrint = LayoutDirectionUtil.getString(R.string.device_fingerprint)
+            val fingerPrint = AppUtils2.getAppString(R.string.device_fingerprint)
             // The layout's text of tvContent is the format string, and it needs a %s placeholder.
             // For example, "Use %s" with "Fingerprint" gives "Use Fingerprint", which is length
             // 15.

@@ -1,6 +1,6 @@
 package com.calculator.velrevel.calculator2.ui.answer
 
-import galbetor.LayoutDirectionUtil
+import galbetor.AppUtils2
 
 import android.content.Context
 import android.os.Bundle
@@ -41,7 +41,7 @@ class AnswerTimeDialog(
     private fun initView() {
         // The message embeds remainCount as given, so it is shown even when the count is zero or
         // negative.
-        viewBinding.tvContent.text = LayoutDirectionUtil.getFormattedString(
+        viewBinding.tvContent.text = AppUtils2.getAppStringFormatted(
             R.string.dialog_remian_warn, remainCount
         )
         viewBinding.btnOk.setOnClickListener { onView: View? ->

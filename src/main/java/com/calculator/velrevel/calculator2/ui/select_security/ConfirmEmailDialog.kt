@@ -2,7 +2,7 @@ package com.calculator.velrevel.calculator2.ui.select_security
 
 import galbetor.Analytics
 import galbetor.EmailConfirmListener
-import galbetor.LayoutDirectionUtil
+import galbetor.AppUtils2
 
 import android.content.Context
 import android.os.Bundle
@@ -47,7 +47,7 @@ class ConfirmEmailDialog(
                 val second = (millisUntilFinished / 1000).toString()
                 viewBinding.btnConfirm.setTextColor(context.getColor(R.color.c_E0E1E3))
                 viewBinding.btnConfirm.text =
-                    LayoutDirectionUtil.getString(R.string.confirm) + "( " + second + " )"
+                    AppUtils2.getAppString(R.string.confirm) + "( " + second + " )"
                 viewBinding.btnConfirm.isEnabled = false
             }
 
@@ -55,7 +55,7 @@ class ConfirmEmailDialog(
                 viewBinding.btnConfirm.isEnabled = true
                 viewBinding.btnConfirm.setTextColor(context.getColor(R.color.c_7CA3FF))
                 viewBinding.btnConfirm.text =
-                    LayoutDirectionUtil.getString(R.string.confirm)
+                    AppUtils2.getAppString(R.string.confirm)
                 viewBinding.btnConfirm.isEnabled = true
             }
         }.start()

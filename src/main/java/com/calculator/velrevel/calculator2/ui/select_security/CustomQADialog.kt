@@ -1,6 +1,6 @@
 package com.calculator.velrevel.calculator2.ui.select_security
 
-import galbetor.LayoutDirectionUtil
+import galbetor.AppUtils2
 import galbetor.QuestionAnswerListener
 
 import android.content.Context
@@ -38,7 +38,7 @@ class CustomQADialog(
     private fun setupListeners() {
         viewBinding.btnConfirm.setOnClickListener(this)
         viewBinding.btnCancel.setOnClickListener {
-            LayoutDirectionUtil.hideKeyboard(context, viewBinding.etAnswer)
+            AppUtils2.hideKeyboard(context, viewBinding.etAnswer)
             dismiss()
         }
 
@@ -89,7 +89,7 @@ class CustomQADialog(
         val answer = viewBinding.etAnswer.text.toString()
         // The keyboard is hidden before the listener runs. The dialog stays open, and closing it
         // is up to the listener.
-        LayoutDirectionUtil.hideKeyboard(context, viewBinding.etAnswer)
+        AppUtils2.hideKeyboard(context, viewBinding.etAnswer)
         // The question and answer are passed exactly as typed, with no trimming.
         confirmListener?.onConfirm(question, answer)
     }

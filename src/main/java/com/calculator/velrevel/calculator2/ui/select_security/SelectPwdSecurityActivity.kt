@@ -4,7 +4,7 @@ import galbetor.AdController
 import galbetor.AdGate
 import galbetor.AdListener
 import galbetor.AdState
-import galbetor.SecurityStore
+import galbetor.CalculatorEventTracker
 
 import android.content.Context
 import android.content.Intent
@@ -40,7 +40,7 @@ class SelectPwdSecurityActivity :
      */
     private val adController: AdController? = if (VipUtils.isVip()) null else AdController()
     private val adGate: AdGate = AdGate()
-    private val securityStore: SecurityStore = SecurityStore()
+    private val securityStore: CalculatorEventTracker = CalculatorEventTracker()
 
     companion object {
         // Logs the call before starting the activity; a null intent is ignored
@@ -78,7 +78,7 @@ class SelectPwdSecurityActivity :
         setupViews()
         showGuideAd()
         // Logged in lower case, e.g. "GUIDE" becomes "guide".
-        securityStore.recordPageOpen(fromSource.lowercase())
+        securityStore.trackPasswordRecoveryView(fromSource.lowercase())
     }
 
     private fun showGuideAd() {
@@ -145,25 +145,25 @@ class SelectPwdSecurityActivity :
     override fun onClick(view: View) {
         when (view.id) {
             R.id.contentLayout -> {
-                securityStore.recordQuestion(fromSource.lowercase())
+                securityStore.trackSetQuestionClick(fromSource.lowercase())
                 // valueOf needs fromSource to equal a constant name exactly, which start()
                 // supplies through toString().
                 SetPwdSecurityActivity.start(this, SelectPwdSecurityFrom.valueOf(fromSource), PwdSecurityOption.QUESTION)
             }
 
             R.id.footerLayout -> {
-                securityStore.recordEmail(fromSource.lowercase())
+                securityStore.trackSetEmailClick(fromSource.lowercase())
                 SetPwdSecurityActivity.start(this, SelectPwdSecurityFrom.valueOf(fromSource), PwdSecurityOption.EMAIL)
             }
 
             R.id.titleText -> {
-                securityStore.recordGesture(fromSource.lowercase())
+                securityStore.trackSetGestureClick(fromSource.lowercase())
                 SetPwdSecurityActivity.start(this, SelectPwdSecurityFrom.valueOf(fromSource), PwdSecurityOption.GESTURE)
             }
 
             R.id.subtitleText -> {
                 // Logged under a fixed "home" label rather than the source.
-                securityStore.recordSkip("home")
+                securityStore.trackPasswordRecoverySkip("home")
                 showExitDialog()
             }
         }

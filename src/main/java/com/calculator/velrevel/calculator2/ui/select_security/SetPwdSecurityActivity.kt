@@ -1,6 +1,6 @@
 package com.calculator.velrevel.calculator2.ui.select_security
 
-import galbetor.SecurityStore
+import galbetor.CalculatorEventTracker
 
 import android.content.Context
 import android.content.Intent
@@ -27,12 +27,12 @@ class SetPwdSecurityActivity : BaseActivity<ActivitySetPwdSecurityBinding>(), Fr
     private var fromSource: String = SelectPwdSecurityFrom.DEFAULT.toString()
     private var securityOption: String = PwdSecurityOption.EMAIL.toString()
     private var dialog: ExitDialog? = null
-    private val securityStore: SecurityStore = SecurityStore()
+    private val securityStore: CalculatorEventTracker = CalculatorEventTracker()
 
     companion object {
         // Takes the activity explicitly because it lives in the companion object.
         private fun onSecuritySet(activity: SetPwdSecurityActivity, event: SecuritySetEvent) {
-            activity.securityStore.recordSecuritySet(activity.securityOption.lowercase())
+            activity.securityStore.trackPasswordRecoverySuccess(activity.securityOption.lowercase())
             Toast.makeText(activity, R.string.setting_success, Toast.LENGTH_SHORT).show()
             // A DEFAULT source only shows the toast and keeps this screen open.
             if (activity.fromSource == SelectPwdSecurityFrom.SETTINGS.toString()) {
@@ -110,7 +110,7 @@ class SetPwdSecurityActivity : BaseActivity<ActivitySetPwdSecurityBinding>(), Fr
             binding.guideText.isVisible = true
             binding.guideText.setOnClickListener {
                 // Logged per option in lower case, e.g. "EMAIL" becomes "email".
-                securityStore.recordSkip(securityOption.lowercase())
+                securityStore.trackPasswordRecoverySkip(securityOption.lowercase())
                 showExitDialog()
             }
         }
