@@ -18,30 +18,13 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CalculatorComputeTest {
-    private var result: String? = null
-    private var error = 0
-
-    private val listener = object : CalculatorEvaluator.EvaluationListener {
-        override fun onEvaluationFinished(resultIndex: Long, equalId: Int, convId: Int, unitId: Int, source: String?) {
-            result = source
-        }
-        override fun onEvaluationError(resultIndex: Long, sourceId: Int) {
-            error = sourceId
-        }
-        override fun onResultCleared(resultIndex: Long) {}
-        override fun onResultIndexChanged(resultIndex: Long) {}
-        override fun isResultState() = false
-        override fun isDeleteDisabled() = false
-        override fun getFormulaHeight() = 0
-        override fun getFormula(): CalculatorFormula? = null
-        override fun getFormulaContainer(): View? = null
-        override fun onOverlayChanged(showing: Boolean) {}
-        override fun onMenuPrepared(menu: Menu) {}
-    }
+    private val listener = RecordingListener()
+    private val result get() = listener.result
+    private val error get() = listener.error
 
     private fun equals(ev: CalculatorEvaluator, vararg keys: Int): String? {
         ev.clear()
-        result = null
+        listener.result = null
         keys.forEach { ev.processKey(it) }
         ev.evaluate(0L, listener, null)
         return result
@@ -71,4 +54,25 @@ class CalculatorComputeTest {
         val history = CalculatorHistory.getInstance(ApplicationProvider.getApplicationContext())
         assertEquals("1÷4", history.getExpressionText(history.getCount().toInt() - 1))
     }
+}
+
+/** Keeps the last result or error the evaluator reports. */
+internal class RecordingListener : CalculatorEvaluator.EvaluationListener {
+    var result: String? = null
+    var error = 0
+    override fun onEvaluationFinished(resultIndex: Long, equalId: Int, convId: Int, unitId: Int, source: String?) {
+        result = source
+    }
+    override fun onEvaluationError(resultIndex: Long, sourceId: Int) {
+        error = sourceId
+    }
+    override fun onResultCleared(resultIndex: Long) {}
+    override fun onResultIndexChanged(resultIndex: Long) {}
+    override fun isResultState() = false
+    override fun isDeleteDisabled() = false
+    override fun getFormulaHeight() = 0
+    override fun getFormula(): CalculatorFormula? = null
+    override fun getFormulaContainer(): View? = null
+    override fun onOverlayChanged(showing: Boolean) {}
+    override fun onMenuPrepared(menu: Menu) {}
 }
