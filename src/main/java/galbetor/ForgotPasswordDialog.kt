@@ -25,8 +25,8 @@ class ForgotPasswordDialog(context: Context, private val calBean: CalBean) : Bas
     }
 
     private fun bindClickListeners() {
-        binding.commitButton.setOnClickListener { onResetClicked(this, it) }
-        binding.cancelButton.setOnClickListener { onCancelClicked(this, it) }
+        binding.btnCommit.setOnClickListener { onResetClicked(this, it) }
+        binding.btnCancel.setOnClickListener { onCancelClicked(this, it) }
     }
 
     companion object {

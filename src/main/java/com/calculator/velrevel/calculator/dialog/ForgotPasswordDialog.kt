@@ -27,7 +27,7 @@ class ForgotPasswordDialog(context: Context, private val calBean: CalBean) :
     }
 
     private fun setupListeners() {
-        binding.resetButton.setOnClickListener {
+        binding.btnCommit.setOnClickListener {
             // The event is logged before the activity starts, so it is recorded even if the start
             // fails.
             Analytics.logEvent("calculator_forget_prompt_reset")
@@ -35,7 +35,7 @@ class ForgotPasswordDialog(context: Context, private val calBean: CalBean) :
             dismiss()
         }
 
-        binding.closeButton.setOnClickListener {
+        binding.btnCancel.setOnClickListener {
             dismiss()
         }
     }

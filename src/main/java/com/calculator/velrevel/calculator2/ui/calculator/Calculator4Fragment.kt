@@ -14,7 +14,7 @@ package com.calculator.velrevel.calculator2.ui.calculator
 import galbetor.Analytics
 import galbetor.CalculatorEventTracker
 import galbetor.CalculatorPrefs2
-import com.calculator.velrevel.calculator.dialog.ForgotPasswordDialog
+import galbetor.ForgotPasswordDialog
 import galbetor.GuidePreferences
 import galbetor.CalculatorButtonStyle2
 import galbetor.CalculatorPage
