@@ -3,7 +3,7 @@ package com.calculator.velrevel.drive
 import android.accounts.Account
 import android.app.Application
 import android.content.Context
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.calculator.velrevel.drive.utils.DriveApi
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import java.io.File
@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 class DriveBackupRestoreTest {
     @Test
     fun backupAndRestoreThroughDriveReplacement() = LocalDriveServer().use { server ->
-        val context = ApplicationProvider.getApplicationContext<Context>()
+        val context = RuntimeEnvironment.getApplication()
         context.getSharedPreferences("drive_server", Context.MODE_PRIVATE).edit()
             .putString("root_url", server.rootUrl).commit()
         val drive = DriveApi.createDriveService(context, GoogleSignInAccount.fromAccount(Account("me@example.com", "com.google")))

@@ -8,6 +8,7 @@ import com.google.android.gms.common.Scopes
 import com.google.api.client.extensions.android.http.AndroidHttp
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential
 import com.google.api.client.http.FileContent
+import com.google.api.client.http.HttpRequestInitializer
 import com.google.api.client.http.HttpTransport
 import com.google.api.client.json.JsonFactory
 import com.google.api.client.json.jackson2.JacksonFactory
@@ -29,8 +30,22 @@ object DriveApi {
     private val httpTransport: HttpTransport = AndroidHttp.newCompatibleTransport()
     private val jsonFactory: JsonFactory = JacksonFactory.getDefaultInstance()
 
+    /**
+     * The Drive server to use instead of Google's: the setting "root_url" of the "drive_server"
+     * preferences, such as http://127.0.0.1:8080/ for a replacement on this machine; null for Google.
+     */
+    fun serverRootUrl(context: Context): String? =
+        context.getSharedPreferences("drive_server", Context.MODE_PRIVATE).getString("root_url", null)
+
     @Throws(IOException::class)
     fun createDriveService(context: Context, googleSignInAccount: GoogleSignInAccount): Drive {
+        // A replacement server takes the requests without a Google token.
+        serverRootUrl(context)?.let { rootUrl ->
+            return Drive.Builder(httpTransport, jsonFactory, HttpRequestInitializer { })
+                .setRootUrl(rootUrl)
+                .setApplicationName(context.packageName)
+                .build()
+        }
         // Only the app-data scope is requested, so this service reaches just the files in
         // appDataFolder.
         val credential = GoogleAccountCredential.usingOAuth2(

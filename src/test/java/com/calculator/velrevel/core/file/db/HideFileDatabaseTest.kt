@@ -2,7 +2,7 @@ package com.calculator.velrevel.core.file.db
 
 import android.app.Application
 import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config
 class HideFileDatabaseTest {
     @Test
     fun hiddenFileIsRecordedAndRemoved() {
-        val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), HideFileDatabase::class.java)
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), HideFileDatabase::class.java)
             .allowMainThreadQueries().build()
         val dao = db.hideFileDao()
         val id = dao.insert(HideFile("/sdcard/Download", "a.pdf", "/sdcard/.velrevel/files", "h1", 1))
