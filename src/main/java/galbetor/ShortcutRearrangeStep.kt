@@ -1,7 +1,7 @@
 package galbetor
 
 import android.content.Context
-import com.calculator.velrevel.launcher.config.Definitions
+import com.calculator.velrevel.launcher.config.`Definitions$ItemType`
 import com.calculator.velrevel.launcher.initialize.action.LauncherActionRegistry
 import com.calculator.velrevel.launcher.initialize.shortcut.LauncherShortcut
 import com.calculator.velrevel.launcher.initialize.shortcut.ShortcutRegistry
@@ -34,23 +34,23 @@ class ShortcutRearrangeStep : ShortcutProvider {
         // Checks top-level items and one level of folder contents. When there are several matches,
         // the last one wins.
         for (item in currentItems) {
-            if (item.itemType == Definitions.ItemType.GROUP) {
+            if (item.itemType == `Definitions$ItemType`.GROUP) {
                 if (!item.items.isNullOrEmpty()) {
-                    for (li in item.items) {
-                        if (li.mShortcut == LauncherShortcut.Shortcut.PRO) {
+                    for (li in item.items as List<LauncherItem>) {
+                        if (li.shortcut == LauncherShortcut.Shortcut.PRO) {
                             proItem = li
                         }
 
-                        if (li.mShortcut == LauncherShortcut.Shortcut.HIDE_APPS) {
+                        if (li.shortcut == LauncherShortcut.Shortcut.HIDE_APPS) {
                             target2 = item
                         }
                     }
                 }
             } else {
                 // 检查条件1
-                if (item.mShortcut == LauncherShortcut.Shortcut.HIDE_APPS) {
+                if (item.shortcut == LauncherShortcut.Shortcut.HIDE_APPS) {
                     target1 = item
-                } else if (item.mShortcut == LauncherShortcut.Shortcut.PRO) {
+                } else if (item.shortcut == LauncherShortcut.Shortcut.PRO) {
                     proItem = item
                 }
             }
