@@ -25,7 +25,9 @@ class FileHideManager private constructor() {
         val entity = FileEntity(
             name = source.name,
             path = source.parent ?: StoragePaths.getRestorePath(),
-            hideName = "${UUID.randomUUID()}_${source.extension}",
+            // "<id>_<extension>.velrevel": the restore check finds vault files by that extension and
+            // reads the original extension back from the part after "_".
+            hideName = "${UUID.randomUUID()}_${source.extension}.velrevel",
             parentId = albumId,
             mimeType = mimeType,
             lastUpdate = now,

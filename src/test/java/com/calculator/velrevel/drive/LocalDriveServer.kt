@@ -7,6 +7,7 @@ import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.concurrent.atomic.AtomicInteger
+import java.util.zip.GZIPInputStream
 
 /**
  * A small stand-in for Google Drive's v3 REST API on loopback, for the calls DriveApi makes:
@@ -26,7 +27,14 @@ class LocalDriveServer : AutoCloseable {
     val rootUrl: String get() = "http://127.0.0.1:${server.address.port}/"
 
     init {
-        server.createContext("/") { ex -> synchronized(this) { handle(ex) } }
+        server.createContext("/") { ex ->
+            try {
+                synchronized(this) { handle(ex) }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                reply(ex, 500, JsonObject())
+            }
+        }
         server.start()
     }
 
@@ -37,7 +45,9 @@ class LocalDriveServer : AutoCloseable {
         val path = ex.requestURI.path
         val query = (ex.requestURI.rawQuery ?: "").split('&').filter { it.isNotEmpty() }
             .associate { it.substringBefore('=') to java.net.URLDecoder.decode(it.substringAfter('=', ""), "UTF-8") }
-        val body = ex.requestBody.readBytes()
+        // The Drive client gzips request bodies.
+        val raw = ex.requestBody.readBytes()
+        val body = if (ex.requestHeaders.getFirst("Content-Encoding") == "gzip") GZIPInputStream(raw.inputStream()).readBytes() else raw
         val id = path.substringAfter("/files/", "").ifEmpty { null }
         when {
             query["upload_id"] != null -> {

@@ -2,7 +2,7 @@ package com.calculator.velrevel.recycle.viewmodel
 
 import galbetor.ServiceLocator
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import com.calculator.velrevel.filemgr.data.FileEntity
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +18,7 @@ class RecycleBinViewModel : ViewModel() {
      * Every value set on loadTrigger, even a repeated false, calls getBinItems again and switches
      * to the LiveData it returns.
      */
-    val binItems = Transformations.switchMap(loadTrigger) {
+    val binItems = loadTrigger.switchMap {
         repository.getBinItems()
     }
 
