@@ -131,15 +131,6 @@ object AppUtils2 {
     @JvmStatic
     fun withAlpha(alpha: Float, color: Int): Int = galbetor.withAlpha(alpha, color)
 
-    @JvmStatic
-    fun canShowAds(context: Context): Boolean = galbetor.canShowAds(context)
-
-    @JvmStatic
-    fun countVelrevelFiles(): IntArray = galbetor.countVelrevelFiles()
-
-    @JvmStatic
-    fun resetFirstRunFlag() = galbetor.resetFirstRunFlag()
-
     /** The icon of an APK file that is not installed, or null when the file cannot be read. */
     @JvmStatic
     fun getApkIcon(context: Context, apkPath: String): Drawable? {
