@@ -2,7 +2,7 @@ package galbetor
 
 import android.content.Context
 import android.content.SharedPreferences
-import com.calculator.velrevel.VelreVelApplication
+import com.renrafen.lib.config.GlobalConfig
 
 /**
  * Base class for app-wide SharedPreferences storage.
@@ -11,7 +11,7 @@ abstract class BaseSharedPrefs {
     /**
      * Taken once when the instance is built and reused for every preference read and write.
      */
-    protected val context: Context = VelreVelApplication.getAppContext()
+    protected val context: Context = GlobalConfig.getInstance().globalContext
 
     /**Each subclass must provide its own preference file name */
     abstract fun getPrefsName(): String

@@ -79,14 +79,14 @@ class SettingActivity : BaseInnerAppActivity<ActivitySettingBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setupViews(binding)
-        SettingAnalytics.instance.trackSettingsOpen()
+        SettingAnalytics.trackSettingsOpen()
     }
 
     private fun setupViews(binding: ActivitySettingBinding) {
         binding.layoutTitle.setBackgroundColor(ContextCompat.getColor(context, R.color.c_272C35))
         binding.layoutTitle.setOnBackClickListener { finish() }
         binding.ivRateUs.setOnClickListener {
-            SettingAnalytics.instance.trackScoreClick("top_right")
+            SettingAnalytics.trackScoreClick("top_right")
             showNewDialog()
         }
 
@@ -104,7 +104,7 @@ class SettingActivity : BaseInnerAppActivity<ActivitySettingBinding>() {
         }
         // The tag is shown only to users who are not new and have not yet had the new-function
         // flag set. Otherwise the row gets no tag view at all.
-        val shouldShowNewTag = AppUtils.getUserType() != UserType.NEW_USER && !SettingPrefs.isNewFunctionShown()
+        val shouldShowNewTag = AppUtils.getUserType() != UserType.NEW_USER && !SettingPrefs.isIntruderNewClick()
         val newFunctionTag: TextView? = if (shouldShowNewTag) {
             TextView(this).apply {
                 layoutParams = LinearLayoutCompat.LayoutParams(
@@ -147,7 +147,7 @@ class SettingActivity : BaseInnerAppActivity<ActivitySettingBinding>() {
                 AnalyticsManager.sendEventDefault("settings_prompt_click")
             },
             SettingItem(3, R.string.recover_lost_file, R.drawable.icon_recover) { v ->
-                SettingAnalytics.instance.trackRecoverTabClick()
+                SettingAnalytics.trackRecoverTabClick()
                 RecoverLostFileActivity.start(this)
             },
             SettingItem(
@@ -156,16 +156,16 @@ class SettingActivity : BaseInnerAppActivity<ActivitySettingBinding>() {
                 R.mipmap.icon_disguise
             ) { v ->
                 startActivity(Intent(context, DisguiseActivity::class.java))
-                SettingAnalytics.instance.trackDisguiseClick()
+                SettingAnalytics.trackDisguiseClick()
             },
             SettingItem(5, R.string.intruder_selfie, R.mipmap.ic_intruder, newTag = newFunctionTag) { v ->
                 binding.scSecurity.findItemByType(5)?.newTag?.visibility = View.GONE
-                SettingPrefs.setIntruderEnabled(true)
+                SettingPrefs.setIntruderNewClick(true)
                 IntruderActivity.start(this.context, "setting")
                 AnalyticsManager.sendEventDefault("setting_intruder_click")
             }
         )
-        if (SettingPrefs.isOtherSpaceEnabled()) {
+        if (SettingPrefs.isLatestSpaceHasFiles()) {
             // Inserting at index 4 places this row between "recover lost file" and "disguise",
             // pushing the disguise and intruder rows down one. It reuses type 4, so a type lookup
             // cannot tell it apart from the disguise row.
@@ -181,16 +181,16 @@ class SettingActivity : BaseInnerAppActivity<ActivitySettingBinding>() {
 
         val generalList = mutableListOf(
             SettingItem(6, R.string.faq, R.mipmap.icon_feedback) { v ->
-                SettingAnalytics.instance.trackHelpClick()
+                SettingAnalytics.trackHelpClick()
                 HelpFeedbackActivity.start(this, "settings")
             },
             SettingItem(7, R.string.rate_us, R.mipmap.icon_rate_us) { v ->
-                SettingAnalytics.instance.trackScoreClick("rate_us")
+                SettingAnalytics.trackScoreClick("rate_us")
                 showNewDialog()
             },
             SettingItem(8, com.ixrazo.launcher.R.string.language, R.mipmap.icon_language) { v ->
                 LanguageDialog(this).show()
-                SettingAnalytics.instance.trackLanguageClick()
+                SettingAnalytics.trackLanguageClick()
             },
             SettingItem(9, R.string.feedback_group, R.mipmap.icon_feedback_group) { v ->
                 showConfirmDialog()
@@ -310,7 +310,7 @@ class SettingActivity : BaseInnerAppActivity<ActivitySettingBinding>() {
 
     private fun showConfirmDialog() {
         // 追踪弹窗点击
-        SettingAnalytics.instance.trackGroupClick()
+        SettingAnalytics.trackGroupClick()
         val dialog = GroupSelectDialog(context, object : GroupSelectDialog.GroupClickListener {
             override fun onWhatsAppClick() {
                 openWhatsApp()

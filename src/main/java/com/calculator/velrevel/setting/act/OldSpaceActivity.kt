@@ -56,8 +56,8 @@ class OldSpaceActivity : BaseActivity<ActivityOldSpaceBinding>() {
      */
     private fun loadPassword() {
         launch(Dispatchers.IO) {
-            if (SettingPrefs.hasMergedLatestSpace) {
-                password = SettingPrefs.latestSpacePassword
+            if (SettingPrefs.hasMergedLatestSpace()) {
+                password = SettingPrefs.getLatestSpacePassword()
             } else {
                 val calBean = SpaceManager.getOldCalBean()
                 password = calBean?.password
@@ -65,7 +65,7 @@ class OldSpaceActivity : BaseActivity<ActivityOldSpaceBinding>() {
                 password?.takeIf {
                     it.isNotEmpty()
                 }?.let {
-                    SettingPrefs.latestSpacePassword = it
+                    SettingPrefs.setLatestSpacePassword(it)
                 }
             }
         }
@@ -253,7 +253,7 @@ class OldSpaceActivity : BaseActivity<ActivityOldSpaceBinding>() {
             val input = builder.toString()
 
             if (password == input) {
-                if (SettingPrefs.hasMergedLatestSpace) {
+                if (SettingPrefs.hasMergedLatestSpace()) {
                     AppUtils2.showToast(this.layoutInflater, R.string.files_merged_completed)
                 } else {
                     // A second merge is not enqueued while the tagged work is unfinished.

@@ -44,7 +44,7 @@ class LanguageDialog(private val ctx: Context) : BaseDialog<DialogLanguageBindin
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         applyWindowLayout()
-        val languageTag: String = SettingPrefs.getLanguage()
+        val languageTag: String = SettingPrefs.getSelectedLanguage()
         // localeValues and localeEntries are parallel arrays, so the same index gives a locale's
         // value and its display label.
         val localeValues = ctx.resources.getStringArray(LauncherR.array.app_locale_values)
@@ -96,7 +96,7 @@ class LanguageDialog(private val ctx: Context) : BaseDialog<DialogLanguageBindin
                 SettingsAnalytics.reportLanguageChange(localeValue)
                 // Save the new language first, then refresh the launcher shortcut label for it,
                 // then restart the launcher so the locale takes effect.
-                SettingPrefs.setLanguage(localeValue)
+                SettingPrefs.setSelectedLanguage(localeValue)
                 val shortcutLabel: String = ShortcutLabels.getLabel(localeValue)
                 LauncherReceiver.onLanguageChanged(ctx, localeValue, shortcutLabel)
                 LauncherActivity.restart(ctx)
