@@ -52,7 +52,7 @@ class AddOrEditNoteActivity : BaseActivity<ActivityAddOrEditNoteBinding>() {
         return ActivityAddOrEditNoteBinding.inflate(layoutInflater)
     }
 
-    override var backgroundColor: Int = R.color.black_313743
+    override val backgroundColorRes: Int = R.color.black_313743
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Matches backgroundColor and is set before super.onCreate.

@@ -57,16 +57,16 @@ class AllNoteActivity : BaseInnerAppActivity<ActivityAllNoteBinding>() {
     private var pageColorRes = R.color.black_313743
     private var isProUser = false
 
-    override fun getTitleResId(): Int = R.string.label_notes
+    override val titleRes: Int get() = R.string.label_notes
 
-    override fun getIconResId(): Int = R.mipmap.ic_launcher_note
+    override val iconRes: Int get() = R.mipmap.ic_launcher_note
 
-    override fun getBackgroundColorRes(): Int = pageColorRes
+    override val backgroundColorRes: Int get() = pageColorRes
 
-    override fun shouldHideBanner(): Boolean {
+    override fun shouldShowAd(): Boolean {
         // The banner is hidden only when the config flag is set and the page was opened from
         // "desktop".
-        return AdGroupConfig.isHideBannerNotesAndShortcuts() && intent.getStringExtra("from_where") == "desktop"
+        return !(AdGroupConfig.isHideBannerNotesAndShortcuts() && intent.getStringExtra("from_where") == "desktop")
     }
 
     override fun createBinding() = ActivityAllNoteBinding.inflate(layoutInflater)

@@ -31,9 +31,8 @@ class CalThemeActivity : BaseActivity<ActivityCalThemeBinding>() {
      */
     private fun isFromSplash() = intent.getStringExtra("from") == "splash"
 
-    override fun getBackgroundColorRes(): Int {
-        return statusBarColor
-    }
+    override val backgroundColorRes: Int
+        get() = statusBarColor
 
     override fun createBinding(): ActivityCalThemeBinding {
         return ActivityCalThemeBinding.inflate(layoutInflater)

@@ -41,9 +41,8 @@ class DisguiseActivity : BaseActivity<ActivityDisguiseBinding>() {
         return 0
     }
 
-    override fun getBackgroundColorRes(): Int {
-        return statusBarColor
-    }
+    override val backgroundColorRes: Int
+        get() = statusBarColor
 
     override fun onViewReady() {
         window.statusBarColor = ContextCompat.getColor(this, R.color.c_14161A)
