@@ -15,7 +15,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import app.launcher.util.LauncherUtils
 import com.airbnb.lottie.LottieDrawable
-import com.calculator.hideu.R
+import com.calculator.velrevel.R
 import com.calculator.velrevel.base.BaseDialogFragment
 import com.calculator.velrevel.databinding.DialogOperateHideBinding
 import app.device.util.OrientationObserver
