@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import com.calculator.velrevel.R
+import com.calculator.velrevel.base.BaseDialog
 import com.calculator.velrevel.databinding.DialogSetSuccessBinding
 
 /**
@@ -14,7 +15,7 @@ import com.calculator.velrevel.databinding.DialogSetSuccessBinding
 class SuccessDialog(
     context: Context,
     themeResId: Int = R.style.NewDialogStyle
-) : BaseBottomDialog<DialogSetSuccessBinding>(context, themeResId) {
+) : BaseDialog<DialogSetSuccessBinding>(context, themeResId) {
 
     override fun inflateBinding(): DialogSetSuccessBinding {
         return DialogSetSuccessBinding.inflate(LayoutInflater.from(context))
@@ -22,7 +23,7 @@ class SuccessDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        applyCenteredLayout()
+        applyWindowLayout()
         // Closing only dismisses the dialog and returns no result.
         binding.closeView.setOnClickListener {
             dismiss()

@@ -35,9 +35,9 @@ class ProActivity : BaseActivity<ActivityBaseSuperBinding>(), FragmentNavigator 
          */
         private fun updateFragmentForPro(activity: ProActivity, event: PurchaseEvent) {
             AnalyticsManager.setProUserType(ProBuyFragment.getPlanName())
-            if (isVipSupported() && activity.currentFragment is ProBuyFragment) {
+            if (isVipSupported() && activity.getCurrentFragment() is ProBuyFragment) {
                 activity.replace(ProHappyFragment(), false)
-            } else if (!isVipSupported() && activity.currentFragment is ProHappyFragment) {
+            } else if (!isVipSupported() && activity.getCurrentFragment() is ProHappyFragment) {
                 activity.replace(ProBuyFragment(), false)
             }
         }
@@ -48,9 +48,9 @@ class ProActivity : BaseActivity<ActivityBaseSuperBinding>(), FragmentNavigator 
         // The first page follows the VIP state at creation. onResume and purchase events keep it
         // in sync afterwards.
         if (isVipSupported()) {
-            add2(ProHappyFragment())
+            add2(ProHappyFragment(), false)
         } else {
-            add2(ProBuyFragment())
+            add2(ProBuyFragment(), false)
         }
         ProTracker.trackOpen()
         observePurchases()
@@ -59,7 +59,7 @@ class ProActivity : BaseActivity<ActivityBaseSuperBinding>(), FragmentNavigator 
     override fun onResume() {
         super.onResume()
         // 用户可能在订阅设置页面取消了订阅，不再是 Pro 时切回购买页
-        if (!isVipSupported() && currentFragment is ProHappyFragment) {
+        if (!isVipSupported() && getCurrentFragment() is ProHappyFragment) {
             replace(ProBuyFragment(), false)
         }
     }
@@ -89,6 +89,10 @@ class ProActivity : BaseActivity<ActivityBaseSuperBinding>(), FragmentNavigator 
 
     override fun hide2(fragment: Fragment) {
         // no-op
+    }
+
+    override fun remove(currentFragment: Fragment) {
+        removeFragment(currentFragment)
     }
 
     override fun clearBackStack() {

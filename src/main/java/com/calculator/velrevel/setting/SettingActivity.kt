@@ -3,14 +3,14 @@ package com.calculator.velrevel.setting
 import galbetor.AdGroupConfig
 import galbetor.AnalyticsManager
 import galbetor.AppUtils
-import galbetor.GroupSelectDialog
+import com.calculator.velrevel.setting.dialog.GroupSelectDialog
 import galbetor.GuidePreferences
 import galbetor.ImportantNotesDialog
 import galbetor.InstallUpdateDialog
-import galbetor.LanguageDialog
+import com.calculator.velrevel.setting.dialog.LanguageDialog
 import galbetor.LauncherConfig
 import galbetor.PasswordStore
-import galbetor.RateUsDialog
+import com.calculator.velrevel.setting.dialog.RateUsDialog
 import galbetor.RequestFlow
 import galbetor.SettingItem
 import com.renrafen.velrevel.base.model.R.dimen
@@ -148,7 +148,7 @@ class SettingActivity : BaseInnerAppActivity<ActivitySettingBinding>() {
             },
             SettingItem(3, R.string.recover_lost_file, R.drawable.icon_recover) { v ->
                 SettingAnalytics.trackRecoverTabClick()
-                RecoverLostFileActivity.start(this)
+                RecoverLostFileActivity.launch(this)
             },
             SettingItem(
                 4,

@@ -70,7 +70,7 @@ class ProBuyFragment : BaseFragment<FragmentProBuyBinding>() {
     private val proSupported by lazy { isBillingSupported() }
 
     private fun onBackClick(view: View) {
-        callbacks?.clearBackStack()
+        getCallbacks()?.clearBackStack()
     }
 
     private fun loadProductDetails() {
@@ -282,7 +282,7 @@ class ProBuyFragment : BaseFragment<FragmentProBuyBinding>() {
                                     }
                                 }
                                 AnalyticsManager.setProUserType(getPlanName())
-                                callbacks?.replace(
+                                getCallbacks()?.replace(
                                     ProHappyFragment(),
                                     false
                                 )

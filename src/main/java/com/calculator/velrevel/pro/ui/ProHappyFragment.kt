@@ -50,7 +50,7 @@ class ProHappyFragment : BaseFragment<FragmentProHappyBinding>() {
         binding?.apply {
             // Back button
             backBarLayout.setOnBackClickListener { view: View ->
-                val callbacks = callbacks
+                val callbacks = getCallbacks()
                 callbacks?.clearBackStack()
             }
 

@@ -1,6 +1,6 @@
 package com.calculator.velrevel.setting.act
 
-import galbetor.RestartAppDialog
+import com.calculator.velrevel.setting.dialog.RestartAppDialog
 import galbetor.ToastUtils
 import android.content.ComponentName
 import android.content.pm.PackageManager

@@ -1,11 +1,11 @@
 package com.calculator.velrevel.setting.act
 
-import galbetor.CheckLostFileDialog
+import com.calculator.velrevel.setting.dialog.CheckLostFileDialog
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.calculator.velrevel.base.BaseActivity
-import com.calculator.velrevel.databinding.ActivityRecoverLostFileBinding
+import com.calculator.hideu.databinding.ActivityRecoverLostFileBinding
 import com.calculator.velrevel.setting.SettingAnalytics
 
 /**

@@ -1,6 +1,6 @@
 package com.calculator.velrevel.setting.adapter
 
-import galbetor.CenterCropTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import galbetor.DensityUtils
 import galbetor.Invoker
@@ -39,7 +39,7 @@ class DisguiseAdapter(
      * Center crop first, then 14dp rounded corners.
      */
     private val requestOptions = RequestOptions()
-        .transform(CenterCropTransform(), RoundedCorners(DensityUtils.dpToPxInt(14)))
+        .transform(CenterCrop(), RoundedCorners(DensityUtils.dpToPxInt(14)))
 
     init {
         items.add(R.mipmap.ic_disguise_app)

@@ -64,7 +64,7 @@ class CheckLostFileDialog(context: Context) :
         applyWindowLayout()
         // swallow back presses while the dialog is shown
         onBackPressedDispatcher.addCallback(this) {}
-        viewBinding.btnAction.setOnClickListener {
+        binding.btnAction.setOnClickListener {
             // While the scan is running, the first press stops it and shows the partial result.
             // Once the result is shown, the button only dismisses.
             if (isChecking) {
@@ -81,7 +81,7 @@ class CheckLostFileDialog(context: Context) :
         job = scope.launch {
             LostFileRecovery.recover(
                 {
-                    viewBinding.tvProgress.text = it
+                    binding.tvProgress.text = it
                     // tells the scan whether to stop
                     isStopped
                 },
@@ -104,25 +104,25 @@ class CheckLostFileDialog(context: Context) :
             SettingsAnalytics.reportRecoverCancel(false, 0)
             dismiss()
         } else {
-            viewBinding.lottieChecking.cancelAnimation()
-            viewBinding.lottieChecking.visibility = View.INVISIBLE
-            viewBinding.tvProgress.visibility = View.INVISIBLE
-            viewBinding.btnAction.setText(R.string.ok)
-            viewBinding.btnAction.setTextColor(context.resources.getColor(R.color.white))
-            viewBinding.btnAction.setBackgroundDrawable(
+            binding.lottieChecking.cancelAnimation()
+            binding.lottieChecking.visibility = View.INVISIBLE
+            binding.tvProgress.visibility = View.INVISIBLE
+            binding.btnAction.setText(R.string.ok)
+            binding.btnAction.setTextColor(context.resources.getColor(R.color.white))
+            binding.btnAction.setBackgroundDrawable(
                 AppCompatResources.getDrawable(
                     context,
                     R.drawable.ripple_recover_file_done
                 )
             )
             if (recoverCount == 0) {
-                viewBinding.ivResult.setImageResource(R.drawable.ic_recover_file_done_no_recover)
-                viewBinding.tvResult.setText(R.string.no_file_recover)
+                binding.ivResult.setImageResource(R.drawable.ic_recover_file_done_no_recover)
+                binding.tvResult.setText(R.string.no_file_recover)
             } else {
-                viewBinding.ivResult.setImageResource(R.drawable.ic_recover_file_done)
-                viewBinding.tvResult.text = formatString(R.string.recover_file_count, recoverCount)
+                binding.ivResult.setImageResource(R.drawable.ic_recover_file_done)
+                binding.tvResult.text = formatString(R.string.recover_file_count, recoverCount)
             }
-            viewBinding.resultLayout.visibility = View.VISIBLE
+            binding.resultLayout.visibility = View.VISIBLE
             // A stop and a natural finish are reported as separate events, each with whether
             // anything was recovered.
             if (isClick) {

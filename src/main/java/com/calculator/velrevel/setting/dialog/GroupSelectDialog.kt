@@ -44,8 +44,8 @@ class GroupSelectDialog(private val ctx: Context, private val groupClickListener
     }
 
     private fun bindClicks() {
-        viewBinding.tvTelegram.setOnClickListener(this)
-        viewBinding.tvWhats.setOnClickListener(this)
+        binding.tvTelegram.setOnClickListener(this)
+        binding.tvWhats.setOnClickListener(this)
     }
 
     override fun onClick(v: View) {

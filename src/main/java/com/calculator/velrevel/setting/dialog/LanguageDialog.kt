@@ -59,16 +59,16 @@ class LanguageDialog(private val ctx: Context) : BaseDialog<DialogLanguageBindin
             currentLanguagePosition++
         }
         val localeEntries = ctx.resources.getStringArray(LauncherR.array.app_locale_entries)
-        viewBinding.rvLanguage.layoutManager = LinearLayoutManager(ctx, LinearLayoutManager.VERTICAL, false)
-        viewBinding.rvLanguage.adapter = LanguageAdapter(
+        binding.rvLanguage.layoutManager = LinearLayoutManager(ctx, LinearLayoutManager.VERTICAL, false)
+        binding.rvLanguage.adapter = LanguageAdapter(
             ctx,
             localeEntries,
             selectPosition,
             { selectedPosition, _ -> this.onLocaleConfirmClick(localeEntries, localeValues, languageTag, selectedPosition) },
             { index -> this.onLocaleItemClick(localeValues, index) }
         )
-        viewBinding.rvLanguage.scrollToPosition(selectPosition)
-        viewBinding.btnClose.setOnClickListener { this.onCancelClick(it) }
+        binding.rvLanguage.scrollToPosition(selectPosition)
+        binding.btnClose.setOnClickListener { this.onCancelClick(it) }
     }
 
     // debug builds show the raw locale value of the tapped item

@@ -113,7 +113,7 @@ class RateUsDialog(
         applyWindowLayout()
         // The scope must be active before initViews launches the intro animation.
         ensureScope()
-        initViews(viewBinding)
+        initViews(binding)
         SettingsAnalytics.reportScoreShow(from)
     }
 
@@ -241,37 +241,37 @@ class RateUsDialog(
         when (v.id) {
             R.id.ivFirstStar -> {
                 updateStars(0)
-                updateFeedbackText(viewBinding)
-                updateSubmitButton(viewBinding, 0)
+                updateFeedbackText(binding)
+                updateSubmitButton(binding, 0)
             }
 
             R.id.ivSecondStar -> {
                 updateStars(1)
-                updateFeedbackText(viewBinding)
-                updateSubmitButton(viewBinding, 1)
+                updateFeedbackText(binding)
+                updateSubmitButton(binding, 1)
             }
 
             R.id.ivThreeStar -> {
                 updateStars(2)
-                updateFeedbackText(viewBinding)
-                updateSubmitButton(viewBinding, 2)
+                updateFeedbackText(binding)
+                updateSubmitButton(binding, 2)
             }
 
             R.id.ivFourthStar -> {
                 updateStars(3)
-                updateFeedbackText(viewBinding)
-                updateSubmitButton(viewBinding, 3)
+                updateFeedbackText(binding)
+                updateSubmitButton(binding, 3)
             }
 
             R.id.ivFifthStar -> {
                 updateStars(4)
-                updateFeedbackText(viewBinding)
-                updateSubmitButton(viewBinding, 4)
+                updateFeedbackText(binding)
+                updateSubmitButton(binding, 4)
             }
 
             R.id.btnSubmit -> {
                 // The rating is reported before either branch runs.
-                SettingsAnalytics.reportScoreSubmit(countFilledStars(viewBinding).toString(), from)
+                SettingsAnalytics.reportScoreSubmit(countFilledStars(binding).toString(), from)
                 when {
                     // Only a full five-star rating goes to Google Play. The toast shows only when
                     // Google Play is unavailable.

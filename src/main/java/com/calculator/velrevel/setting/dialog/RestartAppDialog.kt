@@ -26,10 +26,10 @@ class RestartAppDialog(
 ) : BaseDialog<DialogRestartAppBinding>(ctx, themeResId) {
 
     private fun setupViews() {
-        viewBinding.btnRestart.setOnClickListener(this)
-        viewBinding.tvCancel.setOnClickListener(this)
-        viewBinding.tvTitle.text = ctx.resources.getString(R.string.replace_app_icon)
-        viewBinding.btnRestart.text = ctx.resources.getString(R.string.change)
+        binding.btnRestart.setOnClickListener(this)
+        binding.tvCancel.setOnClickListener(this)
+        binding.tvTitle.text = ctx.resources.getString(R.string.replace_app_icon)
+        binding.btnRestart.text = ctx.resources.getString(R.string.change)
         // The same resource is used as the error image. Center crop runs before rounding, so the
         // 14 dp corners apply to the cropped image.
         Glide.with(ctx)
@@ -42,10 +42,10 @@ class RestartAppDialog(
                         RoundedCorners(DensityUtil.dp(14))
                     )
             )
-            .into(viewBinding.ivIcon)
+            .into(binding.ivIcon)
         // Styles above 5 show the icon without the layout's background.
         if (styleIndex > 5) {
-            viewBinding.ivIcon.background = null
+            binding.ivIcon.background = null
         }
     }
 

@@ -21,7 +21,7 @@ class SetSuccessDialog(
         super.onCreate(savedInstanceState)
         setDialogLayout()
         // Confirm only dismisses; no result is passed back to the caller.
-        viewBinding.btnConfirm.setOnClickListener {
+        binding.btnConfirm.setOnClickListener {
             dismiss()
         }
 

@@ -140,7 +140,7 @@ class WallpaperEditActivity : BaseActivity<ActivityWallpaperEditBinding>(), Frag
         })
         // Assigning progress after the listener is attached fires onProgressChanged, so the
         // preview starts with the stored transparency.
-        binding.transparencySeekBar.progress = WallpaperRepository.width
+        binding.transparencySeekBar.progress = WallpaperRepository.wallpaperTransparency
         binding.blurrySeekBar.setOnSeekBarChangeListener(object :
             SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
@@ -153,7 +153,7 @@ class WallpaperEditActivity : BaseActivity<ActivityWallpaperEditBinding>(), Frag
                 binding.previewIv.blur = binding.blurrySeekBar.progress
             }
         })
-        binding.blurrySeekBar.progress = WallpaperRepository.height
+        binding.blurrySeekBar.progress = WallpaperRepository.wallpaperBlur
         // The blur listener only reacts when a touch ends, so setting progress in code does not
         // reach the preview; the stored blur is applied here directly.
         binding.previewIv.blur = binding.blurrySeekBar.progress

@@ -36,17 +36,15 @@ class WallpaperActivity : BaseInnerAppActivity<ActivityWallpaperBinding>(), Wall
         }
     }
 
-    override fun isFeatureEnabled(): Boolean {
+    override fun shouldShowAd(): Boolean {
         return AdGroupConfig.isWallpaperEnabled
     }
 
-    override fun titleRes(): Int {
-        return R.string.label_wallpaper
-    }
+    override val titleRes: Int
+        get() = R.string.label_wallpaper
 
-    override fun iconRes(): Int {
-        return R.mipmap.ic_launcher_wallpaper
-    }
+    override val iconRes: Int
+        get() = R.mipmap.ic_launcher_wallpaper
 
     override fun createBinding(): ActivityWallpaperBinding {
         return ActivityWallpaperBinding.inflate(layoutInflater)

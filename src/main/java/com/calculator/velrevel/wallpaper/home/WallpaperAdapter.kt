@@ -1,6 +1,6 @@
 package com.calculator.velrevel.wallpaper.home
 
-import galbetor.CenterCropTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import galbetor.DisplayUtil
 import android.view.LayoutInflater
@@ -77,13 +77,13 @@ class WallpaperAdapter : RecyclerView.Adapter<WallpaperAdapter.WallpaperHolder>(
                             // rounding applies to the cropped shape.
                             Glide.with(itemView)
                                 .load(wallpaper.resourcesId)
-                                .transform(CenterCropTransform(), RoundedCorners(DisplayUtil.dpToPxInt(6)))
+                                .transform(CenterCrop(), RoundedCorners(DisplayUtil.dpToPxInt(6)))
                                 .into(binding.contentIv)
                         }
                         2002 -> {
                             Glide.with(itemView)
                                 .load(wallpaper.path)
-                                .transform(CenterCropTransform(), RoundedCorners(DisplayUtil.dpToPxInt(6)))
+                                .transform(CenterCrop(), RoundedCorners(DisplayUtil.dpToPxInt(6)))
                                 .into(binding.contentIv)
                         }
                     }

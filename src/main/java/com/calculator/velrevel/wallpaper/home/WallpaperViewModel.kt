@@ -26,7 +26,7 @@ class WallpaperViewModel : ViewModel() {
     }
 
     fun loadCurrentWallpaper() {
-        loadWallpapers(WallpaperRepository.wallpaper)
+        loadWallpapers(WallpaperRepository.currentWallpaper)
     }
 
     fun loadWallpapers(currentWallpaper: Wallpaper) {

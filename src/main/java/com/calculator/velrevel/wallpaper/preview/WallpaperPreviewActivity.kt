@@ -1,6 +1,6 @@
 package com.calculator.velrevel.wallpaper.preview
 
-import galbetor.CenterCropTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import galbetor.DensityUtils
 import galbetor.SuccessDialog
@@ -59,7 +59,7 @@ class WallpaperPreviewActivity : BaseActivity<ActivityWallpaperPreviewBinding>()
                         Glide.with(this@WallpaperPreviewActivity)
                             .load(this.path)
                             .transform(
-                                CenterCropTransform(),
+                                CenterCrop(),
                                 RoundedCorners(DensityUtils.dpToPxInt(6))
                             )
                             .into(binding.contentIv)
@@ -69,7 +69,7 @@ class WallpaperPreviewActivity : BaseActivity<ActivityWallpaperPreviewBinding>()
                         Glide.with(this@WallpaperPreviewActivity)
                             .load(this.resourcesId)
                             .transform(
-                                CenterCropTransform(),
+                                CenterCrop(),
                                 RoundedCorners(DensityUtils.dpToPxInt(6))
                             )
                             .into(binding.contentIv)
@@ -100,7 +100,7 @@ class WallpaperPreviewActivity : BaseActivity<ActivityWallpaperPreviewBinding>()
         // The wallpaper is flagged as selected before it is stored, so the repository keeps it as
         // the current one.
         wallpaper.selected = true
-        WallpaperRepository.setWallpaper(wallpaper)
+        WallpaperRepository.currentWallpaper = wallpaper
         showDialog()
 
         WallpaperAnalytics.trackWallpaperSet(wallpaper)

@@ -32,7 +32,7 @@ open class BlurWallpaperImageView @JvmOverloads constructor(
 
     override fun applyWallpaper(wallpaper: Wallpaper) {
         // Reuse the cached blurred wallpaper if it exists
-        val path = WallpaperRepository.getPath()
+        val path = WallpaperRepository.cachedWallpaperPath
         val file = AppUtils2.toFile(path)
         // While a cached blurred file exists, it is shown and the given wallpaper is ignored.
         if (path.isNotEmpty() && file.exists()) {
@@ -93,7 +93,7 @@ open class BlurWallpaperImageView @JvmOverloads constructor(
                     VelreVelApplication.appContext.filesDir,
                     "blur_wallpaper_${System.currentTimeMillis()}.jpg"
                 )
-                WallpaperRepository.setPath(file.absolutePath)
+                WallpaperRepository.cachedWallpaperPath = file.absolutePath
 
             }
 

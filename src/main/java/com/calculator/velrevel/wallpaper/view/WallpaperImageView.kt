@@ -53,7 +53,7 @@ open class WallpaperImageView @JvmOverloads constructor(
         // selections reach it. The observer is removed again in onDetachedFromWindow.
         WallpaperRepository.apply {
             addObserver(this@WallpaperImageView)
-            val wallpaper = this.wallpaper
+            val wallpaper = this.currentWallpaper
             applyWallpaper(wallpaper)
         }
     }

@@ -3,8 +3,8 @@ package com.calculator.velrevel.setting.act.intruder
 import galbetor.Analytics
 import galbetor.ConfirmDialog
 import galbetor.ConfirmListener
-import galbetor.IntruderListItem
-import galbetor.IntruderPhotoInfo
+import galbetor.TimestampHolder
+import galbetor.PendingDrawable
 import galbetor.IntruderTimesDialog
 import galbetor.PermissionRequest
 import galbetor.PermissionRequestOptions
@@ -38,7 +38,7 @@ import java.io.File
 class IntruderActivity : BaseActivity<ActivityIntruderBinding>() {
     private var photoAdapter: IntruderPhotoAdapter? = null
     private var statusBarHeight = 0
-    private var intruderPhotos: List<IntruderListItem>? = null
+    private var intruderPhotos: List<TimestampHolder>? = null
     private var permissionLottieShown = false
     private var cameraPermissionRequested = false
     private var intruderSwitchOn = false
@@ -182,11 +182,11 @@ class IntruderActivity : BaseActivity<ActivityIntruderBinding>() {
     }
 
     // Keeps only the actual photo entries of the list.
-    private fun filterPhotoItems(list: List<IntruderListItem>?): List<IntruderPhotoInfo> {
-        val photos = ArrayList<IntruderPhotoInfo>()
+    private fun filterPhotoItems(list: List<TimestampHolder>?): List<PendingDrawable> {
+        val photos = ArrayList<PendingDrawable>()
         if (list != null) {
             for (item in list) {
-                if (item is IntruderPhotoInfo) {
+                if (item is PendingDrawable) {
                     photos.add(item)
                 }
             }
@@ -194,7 +194,7 @@ class IntruderActivity : BaseActivity<ActivityIntruderBinding>() {
         return photos
     }
 
-    private fun indexOfPhoto(photo: IntruderPhotoInfo, photos: List<IntruderPhotoInfo>): Int {
+    private fun indexOfPhoto(photo: PendingDrawable, photos: List<PendingDrawable>): Int {
         return photos.indexOf(photo)
     }
 
@@ -212,7 +212,7 @@ class IntruderActivity : BaseActivity<ActivityIntruderBinding>() {
         }
     }
 
-    private fun showPhotoPreview(info: IntruderPhotoInfo, imageView: ImageView) {
+    private fun showPhotoPreview(info: PendingDrawable, imageView: ImageView) {
         Analytics.sendEventNoFlag("intruder_preview")
         val photos = filterPhotoItems(intruderPhotos)
         // Gives -1 when the photo is not in the filtered list.
@@ -222,7 +222,7 @@ class IntruderActivity : BaseActivity<ActivityIntruderBinding>() {
         }
     }
 
-    private fun onPreviewPhotoChanged(popupView: IntruderPhotoPreviewPopup, index: Int, photo: IntruderPhotoInfo?) {
+    private fun onPreviewPhotoChanged(popupView: IntruderPhotoPreviewPopup, index: Int, photo: PendingDrawable?) {
         if (index >= 0 && binding.photoRecyclerView.layoutManager is GridLayoutManager) {
             // Deferred to the next frame so the grid has laid out and bound the cell for the new
             // photo.
@@ -233,7 +233,7 @@ class IntruderActivity : BaseActivity<ActivityIntruderBinding>() {
     }
 
     // Points the preview popup at the grid cell of the currently shown photo.
-    private fun syncPreviewSourceView(photo: IntruderPhotoInfo?, popup: IntruderPhotoPreviewPopup) {
+    private fun syncPreviewSourceView(photo: PendingDrawable?, popup: IntruderPhotoPreviewPopup) {
         val adapter = photoAdapter ?: return
         if (photo != null) {
             // Cells are looked up by file path. The result is null when that photo's cell is not
@@ -298,7 +298,7 @@ class IntruderActivity : BaseActivity<ActivityIntruderBinding>() {
         dialog.show()
     }
 
-    fun deletePhotos(photos: List<IntruderPhotoInfo>?) {
+    fun deletePhotos(photos: List<PendingDrawable>?) {
         photos?.let {
             // Files are deleted off the main thread. Paths that no longer exist are skipped, and
             // the list is reloaded afterwards so the observer refreshes the grid.

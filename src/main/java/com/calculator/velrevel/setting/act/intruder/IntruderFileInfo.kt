@@ -1,13 +1,13 @@
 /*
- * Serializable holder for a mutable list of IntruderEntry items and one Long named data.
+ * Serializable holder for a mutable list of PendingDrawable items and one Long named data.
  */
 package com.calculator.velrevel.setting.act.intruder
 
-import galbetor.IntruderEntry
+import galbetor.PendingDrawable
 import java.io.Serializable
 
 class IntruderFileInfo : Serializable {
 
-    val infoList = mutableListOf<IntruderEntry>()
+    val infoList = mutableListOf<PendingDrawable>()
     var data: Long = 0L
 }

@@ -94,7 +94,7 @@ class IntruderViewMode : ViewModel() {
             // totalSize.
             for (fileInfo in fileList) {
                 if (fileInfo is PendingDrawable) {
-                    val absolutePath: String = fileInfo.getIntrudeFilePath()
+                    val absolutePath: String = fileInfo.intrudeFilePath
                     ++count
                     if (count == 30) {
                         index = fileList.indexOf(fileInfo)

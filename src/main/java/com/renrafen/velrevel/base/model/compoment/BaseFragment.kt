@@ -25,7 +25,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
      /**
       * Set in onCreateView and cleared in onDestroyView; only non-null while the view exists.
       */
-     protected var binding: ViewBinding? = null
+     protected var binding: T? = null
         private set
     private var lifecycleScope: CoroutineScopeHolder = CoroutineScopes.createMainScope()
 
