@@ -4,7 +4,7 @@ object HideMorePrefs : BaseSharedPrefs() {
     override fun getPrefsName(): String = "hide_more.sp"
 
     fun isHidden(pkg: String): Boolean {
-        return this.getBoolean("hide_more_$pkg")
+        return this.getBoolean3("hide_more_$pkg")
     }
 
     /**
@@ -12,7 +12,7 @@ object HideMorePrefs : BaseSharedPrefs() {
      */
     fun setHidden(packageName: String?, hidden: Boolean = true) {
         packageName?.let {
-            putBoolean("hide_more_$it", hidden)
+            putBoolean2("hide_more_$it", hidden)
         }
     }
 
