@@ -4,7 +4,7 @@ import android.graphics.Typeface
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import com.renrafen.velrevel.base.model.R
-import com.calculator.velrevel.VelreVelApplication
+import com.renrafen.lib.config.GlobalConfig
 
 class RobotoFontApplier private constructor() {
 
@@ -27,7 +27,7 @@ class RobotoFontApplier private constructor() {
     fun getRobotoTypeface(): Typeface {
         if (typeface == null) {
             typeface = ResourcesCompat.getFont(
-                VelreVelApplication.getAppContext(),
+                GlobalConfig.getInstance().globalContext,
                 R.font.roboto_regular
             )
         }
