@@ -11,9 +11,9 @@ import com.calculator.velrevel.remoteconfig.RemoteConfigManager
 class OpenAppAdHelper : AdLoadListener {
 
     private var interstitialAd: AdGroupWrapper? = null
-    private var listener: AdListener2? = null
+    private var listener: AdListener? = null
 
-    override fun onAdLoaded2(ad: AdInstance) {
+    override fun onAdLoaded2(ad: FullscreenAdBase) {
         listener?.onAdLoaded()
     }
 
@@ -21,12 +21,12 @@ class OpenAppAdHelper : AdLoadListener {
         VelrevelLog.debugFull("OpenAppAdHelper", "load error. $message")
     }
 
-    fun loadAd(activity: Activity, listener: AdListener2) {
+    fun loadAd(activity: Activity, listener: AdListener) {
         // Each load clears the flags a previous show set, so a stale consume returns false.
         closePending = false
         rewardPending = false
         showPending = false
-        interstitialPending = false
+        isInterstitialPending = false
         // Without data-collection consent, for VIP users, or outside remote-config group B, no ad
         // is requested and the listener finishes at once.
         if (!PrivacyManager.getInstance().isUserAgreeAuthorizeDataCollection(activity)) {
@@ -40,7 +40,7 @@ class OpenAppAdHelper : AdLoadListener {
             this.listener = listener
             // The wrapper is created on the first load and reused on later loads.
             if (interstitialAd == null) {
-                interstitialAd = AdGroupWrapper("YOUR_AD_PLACEMENT_ID", preload = true, autoRefresh = true)
+                interstitialAd = AdGroupWrapper("YOUR_AD_PLACEMENT_ID", directLoad = true)
             }
             interstitialAd?.setAdListener(this)
             interstitialAd?.loadAd(activity)
@@ -73,11 +73,11 @@ class OpenAppAdHelper : AdLoadListener {
         closePending = true
         showPending = true
         rewardPending = true
-        interstitialPending = true
+        isInterstitialPending = true
         listener?.onAdShow()
     }
 
-    interface AdListener2 {
+    interface AdListener {
         fun onAdLoaded()
         fun onAdRequested()
         fun onAdFinished()
@@ -87,12 +87,14 @@ class OpenAppAdHelper : AdLoadListener {
 
     companion object {
 
-        fun isInterstitialPending() : Boolean {
-            return interstitialPending
-        }
         fun resetInterstitialPending() {
-            interstitialPending = false
+            isInterstitialPending = false
         }
+
+        /** True from the ad's show until the next load; unlike the consume functions it leaves the flag set. */
+        fun isAdShowing(): Boolean = showPending
+
+        fun getShowPending(): Boolean = showPending
 
         fun isRemoteConfigB() : Boolean {
             return RemoteConfigManager.splashAdConfig == "B"
@@ -120,7 +122,8 @@ class OpenAppAdHelper : AdLoadListener {
         }
 
         private var rewardPending = false
-        private var interstitialPending = false
+        var isInterstitialPending = false
+            private set
         fun consumeRewardPending() : Boolean {
             if (rewardPending) {
                 rewardPending = false

@@ -1,18 +1,19 @@
 package com.calculator.velrevel.ad.window
 
-import galbetor.AdConfig
-import galbetor.AdDisplayState
-import galbetor.AdLoadListener
-import galbetor.AdManager
-import galbetor.AdShowState
+import galbetor.AdCacheManager3
+import galbetor.AdGroupConfig
+import galbetor.AdGroupWrapper
+import galbetor.AdPrefs
 import galbetor.AppOpenAdHelper
 import galbetor.AppOpenReporter
-import galbetor.LoadedAd
-import galbetor.LogUtil
-import galbetor.PurchaseState
-import galbetor.ScreenUtil
-import galbetor.isAlive
-import galbetor.isInBackground
+import galbetor.EmptyAdListener
+import galbetor.FullscreenAdBase
+import galbetor.ImageUtils
+import galbetor.OpenAppAdHelper
+import galbetor.VelrevelLog
+import galbetor.isActivityAlive
+import galbetor.isBaseActivityReady
+import galbetor.isVipSupported
 
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -72,7 +73,7 @@ class AppOpenWindow(
                 checkCount++
                 dismiss()
                 handler.postDelayed(this, 500L)
-                LogUtil.d("DEVLOG", "AppOpenWindow is showing, try close it !!")
+                VelrevelLog.debugFull("DEVLOG", "AppOpenWindow is showing, try close it !!")
             }
         }
     }
@@ -185,40 +186,37 @@ class AppOpenWindow(
             onAdClose: () -> Unit
         ) {
             // Every early exit still calls the listener with null, so the caller's flow continues.
-            if (PurchaseState.isAdFree()) {
+            if (isVipSupported()) {
                 listener?.onDismiss(null)
                 return
             }
 
-            if (AdUserFilter.shouldHideAds()) {
+            if (OpenAppAdHelper.getShowPending()) {
                 listener?.onDismiss(null)
                 return
             }
 
-            AdShowState.apply {
-                if (isAdOnScreen()) {
-                    listener?.onDismiss(null)
-                    return
-                }
+            if (AdGroupWrapper.isGloballyDisabled) {
+                listener?.onDismiss(null)
+                return
             }
 
-            // Display flags are reset before a new attempt, since onAdShow sets both to true.
-            AdDisplayState.apply {
-                setBlockAdCallbacks(false)
-                setAdShowing(false)
-            }
+            // The skip-once flags are reset before a new attempt, since onAdShow sets both to true.
+            AdPrefs.setSkipInnerAppOnce(false)
+            AdPrefs.setSkipFunOnce(false)
 
             //关闭上一个 展示的appopen
             dismissCurrent()
 
-            if (AdConfig.isPlacementLimited(AdConfig.getAppOpenPlacement())) {
+            // canShowAppStart answers true while the app_start interval or frequency limit holds.
+            if (AdGroupConfig.canShowAppStart(AdGroupConfig.appStartGroup)) {
                 setShown(false)
                 listener?.onDismiss(null)
                 return
             }
 
-            val activity = VelreVelApplication.getTopActivityRef().get() as Activity?
-            if (activity.isAlive()) {
+            val activity = VelreVelApplication.getTopCreatedActivity().get()
+            if (isActivityAlive(activity)) {
                 AppOpenWindow(activity!!, listener, onAdClose).run {
                     currentInstance = this
                     show()
@@ -249,7 +247,7 @@ class AppOpenWindow(
             checkAndRetryShow(shouldVerifyActivity, checkTimes, checkRunnable, "checkShowAd")
         }
 
-        LogUtil.d("checkShowAd", "$delayMs, $shouldVerifyActivity")
+        VelrevelLog.debugFull("checkShowAd", "$delayMs, $shouldVerifyActivity")
 
         handler.postDelayed(checkRunnable.element, delayMs)
     }
@@ -268,11 +266,11 @@ class AppOpenWindow(
         checkRunnable: Ref.ObjectRef<Runnable>,
         logTag: String
     ) {
-        val activity = VelreVelApplication.getTopActivityRef().get() as Activity?
+        val activity = VelreVelApplication.getTopCreatedActivity().get()
         if (shouldVerifyActivity && ++checkTimes.element <= 6 && activity != null &&
-            activity.isInBackground() && checkRunnable.element != null
+            isBaseActivityReady(activity) && checkRunnable.element != null
         ) {
-            LogUtil.d(logTag, "checkTimes=${checkTimes.element}")
+            VelrevelLog.debugFull(logTag, "checkTimes=${checkTimes.element}")
             handler.postDelayed(checkRunnable.element!!, 500L)
             return
         }
@@ -295,7 +293,7 @@ class AppOpenWindow(
         // loading wait after dismissing.
         coroutineScope.cancel()
 
-        if (isShowing) viewBinding.lottieView.cancelAnimation()
+        if (isShowing) binding.lottieView.cancelAnimation()
 
         super.dismiss()
 
@@ -313,13 +311,13 @@ class AppOpenWindow(
 
         // Without a top activity there is nothing to show the ad on, so the dialog closes
         // immediately.
-        VelreVelApplication.getTopActivityRef().get() as Activity? ?: kotlin.run {
+        VelreVelApplication.getTopCreatedActivity().get() ?: kotlin.run {
             dismissAd()
             listener?.onDismiss(this)
             return
         }
 
-        viewBinding.lottieView.playAnimation()
+        binding.lottieView.playAnimation()
         showJob = coroutineScope.launch {
             showStartTime = SystemClock.elapsedRealtime()
             delay(AD_TIMEOUT_MS)
@@ -332,9 +330,9 @@ class AppOpenWindow(
     }
 
     private fun loadAd() {
-        adHelper.setAdListener(object : AdLoadListener() {
-            override fun onAdLoaded(ad: LoadedAd?) {
-                super.onAdLoaded(ad)
+        adHelper.setAdListener(object : EmptyAdListener() {
+            override fun onAdLoaded2(ad: FullscreenAdBase) {
+                super.onAdLoaded2(ad)
                 // Whichever comes first, this callback or the timeout coroutine, sets adHandled.
                 // The other path then does nothing, so the ad is shown at most once from here.
                 if (adHandled) return
@@ -371,8 +369,8 @@ class AppOpenWindow(
                 scheduleShowAd(delayMs, true)
             }
 
-            override fun onAdLoadFailed(error: String?) {
-                super.onAdLoadFailed(error)
+            override fun onAdFailed(error: String) {
+                super.onAdFailed(error)
                 adHandled = true
                 // 取消显示任务
                 showJob?.cancel()
@@ -391,10 +389,8 @@ class AppOpenWindow(
             override fun onAdShow() {
                 super.onAdShow()
 
-                AdDisplayState.apply {
-                    setBlockAdCallbacks(true)
-                    setAdShowing(true)
-                }
+                AdPrefs.setSkipInnerAppOnce(true)
+                AdPrefs.setSkipFunOnce(true)
 
                 // The dialog closes 500 ms after the ad appears. It passes false so the helper is
                 // not destroyed while its ad is still on screen; onAdClose destroys it later.
@@ -404,7 +400,7 @@ class AppOpenWindow(
             }
         })
 
-        ((VelreVelApplication.getTopActivityRef().get() as Activity?).takeIf { it.isAlive() }?.let {
+        (VelreVelApplication.getTopCreatedActivity().get().takeIf { isActivityAlive(it) }?.let {
             adHelper.loadAd(it)
         })
     }
@@ -417,7 +413,7 @@ class AppOpenWindow(
         adHelper.showAd(activity)
     } else {
         adHelper.destroy()
-        AdManager.getInstance().preload(AdConfig.getAppOpenAdUnit())
+        activity?.let { AdCacheManager3.getInstance().cacheAdDefault(it, AdGroupConfig.getAppStartUnitId()) }
         dismissAd()
         onAdClose()
     }
@@ -425,24 +421,24 @@ class AppOpenWindow(
     private fun updateGuidelines() {
         // Example: 2400/1080 ≈ 2.22 is above 1.9, so the tall-screen guidelines 0.33/0.52 are
         // used.
-        val screenAspectRatio = ScreenUtil.getScreenHeight().toFloat() / ScreenUtil.getScreenWidth().toFloat()
+        val screenAspectRatio = ImageUtils.getScreenHeight().toFloat() / ImageUtils.getScreenWidth().toFloat()
         val isTallScreen = screenAspectRatio > 1.9f
 
         if (isTallScreen) {
-            viewBinding.guidelineTop.setGuidelinePercent(0.33f)
-            viewBinding.guidelineBottom.setGuidelinePercent(0.52f)
+            binding.topGuideLine.setGuidelinePercent(0.33f)
+            binding.bottomGuideLine.setGuidelinePercent(0.52f)
         } else {
-            viewBinding.guidelineTop.setGuidelinePercent(0.3f)
-            viewBinding.guidelineBottom.setGuidelinePercent(0.55f)
+            binding.topGuideLine.setGuidelinePercent(0.3f)
+            binding.bottomGuideLine.setGuidelinePercent(0.55f)
         }
     }
 
     private fun updateLottieSize() {
-        val lottieView = viewBinding.lottieView
+        val lottieView = binding.lottieView
         val layoutParams = lottieView.layoutParams as ConstraintLayout.LayoutParams
         // The animation width is a fraction of its constraint width: 60% on compact layouts, 40%
         // otherwise.
-        layoutParams.matchConstraintPercentWidth = if (compactLayout) 0.60f else 0.40f
+        layoutParams.matchConstraintPercentWidth = if (getCompactLayout()) 0.60f else 0.40f
         lottieView.layoutParams = layoutParams
     }
 }

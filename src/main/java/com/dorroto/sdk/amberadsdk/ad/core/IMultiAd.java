@@ -1,0 +1,9 @@
+package com.dorroto.sdk.amberadsdk.ad.core;
+
+import com.dorroto.sdk.amberadsdk.ad.core.extra.IViewAd;
+
+/**
+ * A loaded Multi ad, shown as a view inside the app's layout.
+ */
+public interface IMultiAd extends IViewAd {
+}
