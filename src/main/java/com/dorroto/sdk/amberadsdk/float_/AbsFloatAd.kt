@@ -18,9 +18,9 @@ abstract class AbsFloatAd(context: Context, ownerController: IAdController) :
 
     abstract fun realShowAd(activity: Activity)
 
-    override fun showAd(activity: Activity) {
+    override fun showAd(activity: Activity?) {
         // An ad that is not loaded is reported as a show failure instead of being shown.
-        if (isAdLoad()) {
+        if (activity != null && isAdLoad()) {
             realShowAd(activity)
         } else {
             mInteractionListener.onAdFailedToShow(this, AdError.create(this, "not Loaded"))
