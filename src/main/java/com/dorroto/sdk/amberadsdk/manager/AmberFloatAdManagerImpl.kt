@@ -8,8 +8,8 @@ import com.dorroto.sdk.amberadsdk.ad.listener.core.IAdListener
 import com.dorroto.sdk.amberadsdk.ad.manager.BaseAdManger
 import com.dorroto.sdk.amberadsdk.ad.options.FloatAdOptions
 import com.dorroto.sdk.amberadsdk.ad.strategy.AbsAdLoadStrategy
-import com.dorroto.sdk.amberadsdk.data.AdData
-import com.dorroto.sdk.amberadsdk.data.ControllerData
+import com.lanbelor.ads.data.AdData
+import com.lanbelor.ads.data.ControllerData
 
 class AmberFloatAdManagerImpl :
     BaseAdManger,

@@ -6,7 +6,7 @@ import android.webkit.WebView
 import com.dorroto.sdk.amberadsdk.ad.base.AbstractAd
 import com.dorroto.sdk.amberadsdk.ad.controller.IAdController
 import com.dorroto.sdk.amberadsdk.ad.error.AdError
-import com.dorroto.sdk.amberadsdk.data.FlowAdData
+import com.lanbelor.ads.data.FlowAdData
 import com.dorroto.sdk.amberadsdk.utils.FlowAdUtils
 import com.dorroto.sdk.amberadsdk.view.AdWebView
 import com.dorroto.sdk.amberadsdk.view.AdWebViewClient

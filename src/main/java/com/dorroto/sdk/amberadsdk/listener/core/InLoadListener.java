@@ -7,7 +7,7 @@ import com.dorroto.sdk.amberadsdk.ad.core.IAd;
 import com.dorroto.sdk.amberadsdk.ad.error.AdError;
 import com.dorroto.sdk.amberadsdk.ad.listener.AdLifecycleListenerContract.AdLifecycleListener;
 import com.dorroto.sdk.amberadsdk.ad.listener.AdLifecycleListenerContract.LoadListener;
-import com.dorroto.sdk.amberadsdk.ad.listener.delegate.core.Action;
+import com.lanbelor.ads.ad.listener.delegate.core.Action;
 import com.dorroto.sdk.amberadsdk.listener.ext.AdLifecycleAnalytics;
 import com.dorroto.sdk.amberadsdk.listener.ext.AdLifecycleLog;
 import com.dorroto.sdk.amberadsdk.listener.ext.AdLifecycleRecycle;

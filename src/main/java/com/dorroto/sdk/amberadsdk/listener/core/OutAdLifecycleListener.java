@@ -15,7 +15,7 @@ import com.dorroto.sdk.amberadsdk.ad.listener.core.IRewardVideoAdListener;
 import com.dorroto.sdk.amberadsdk.ad.listener.core.extra.IOnAdChainBeginRunListener;
 import com.dorroto.sdk.amberadsdk.ad.listener.core.extra.IOnAdClosedListener;
 import com.dorroto.sdk.amberadsdk.ad.listener.core.extra.IOnAdShowListener;
-import com.dorroto.sdk.amberadsdk.ad.listener.delegate.core.Action;
+import com.lanbelor.ads.ad.listener.delegate.core.Action;
 import com.dorroto.sdk.amberadsdk.ad.manager.BaseAdManger;
 import com.dorroto.sdk.amberadsdk.listener.ext.AdLifecycleAnalytics;
 import com.dorroto.sdk.amberadsdk.listener.ext.AdLifecycleLog;

@@ -8,7 +8,7 @@ import com.dorroto.sdk.amberadsdk.ad.core.extra.IAdSpace;
 import com.dorroto.sdk.amberadsdk.ad.error.AdError;
 import com.dorroto.sdk.amberadsdk.ad.listener.AdLifecycleListenerContract;
 import com.dorroto.sdk.amberadsdk.ad.listener.core.extra.IOnAdChainBeginRunListener;
-import com.dorroto.sdk.amberadsdk.ad.listener.delegate.core.Action;
+import com.lanbelor.ads.ad.listener.delegate.core.Action;
 import com.dorroto.sdk.amberadsdk.ad.manager.BaseAdManger;
 import com.dorroto.sdk.amberadsdk.config.AdLoadMethodHelper;
 

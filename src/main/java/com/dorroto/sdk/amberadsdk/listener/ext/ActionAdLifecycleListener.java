@@ -7,7 +7,7 @@ import com.dorroto.sdk.amberadsdk.ad.core.IAd;
 import com.dorroto.sdk.amberadsdk.ad.core.extra.IAdSpace;
 import com.dorroto.sdk.amberadsdk.ad.error.AdError;
 import com.dorroto.sdk.amberadsdk.ad.listener.AdLifecycleListenerContract;
-import com.dorroto.sdk.amberadsdk.ad.listener.delegate.core.Action;
+import com.lanbelor.ads.ad.listener.delegate.core.Action;
 
 /**
  * Base class whose callbacks are all empty, so subclasses override only the events they need. The

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import com.dorroto.sdk.amberadsdk.ad.core.IAd;
 import com.dorroto.sdk.amberadsdk.ad.core.extra.IAdSpace;
 import com.dorroto.sdk.amberadsdk.ad.error.AdError;
-import com.dorroto.sdk.amberadsdk.ad.listener.delegate.core.Action;
+import com.lanbelor.ads.ad.listener.delegate.core.Action;
 import com.dorroto.sdk.amberadsdk.utils.AmberAdLog;
 
 public class AdLifecycleLog extends ActionAdLifecycleListener {

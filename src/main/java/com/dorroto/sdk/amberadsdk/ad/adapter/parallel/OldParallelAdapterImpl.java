@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.dorroto.sdk.amberadsdk.ad.core.IAd;
 import com.dorroto.sdk.amberadsdk.ad.listener.AdLifecycleListenerContract;
-import com.dorroto.sdk.amberadsdk.data.ControllerData;
+import com.lanbelor.ads.data.ControllerData;
 
 public class OldParallelAdapterImpl extends ParallelInterruptibleAdapterImpl {
 

@@ -13,7 +13,7 @@ import com.dorroto.sdk.amberadsdk.ad.error.AdError;
 import com.dorroto.sdk.amberadsdk.ad.listener.AdLifecycleListenerContract;
 import com.dorroto.sdk.amberadsdk.bidding.BiddingHelper;
 import com.dorroto.sdk.amberadsdk.config.AdLoadMethodHelper;
-import com.dorroto.sdk.amberadsdk.data.ControllerData;
+import com.lanbelor.ads.data.ControllerData;
 
 import java.util.List;
 

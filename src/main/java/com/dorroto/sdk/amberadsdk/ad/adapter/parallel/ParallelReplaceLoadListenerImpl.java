@@ -31,7 +31,7 @@ import com.dorroto.sdk.amberadsdk.banner.base.AmberBannerAd;
 import com.dorroto.sdk.amberadsdk.banner.base.AmberBannerAdImpl;
 import com.dorroto.sdk.amberadsdk.business.AdResourceRecycleManager;
 import com.dorroto.sdk.amberadsdk.common.AdPlatformNameGetter;
-import com.dorroto.sdk.amberadsdk.data.ControllerData;
+import com.lanbelor.ads.data.ControllerData;
 import com.dorroto.sdk.amberadsdk.interstitial.base.AmberInterstitialAd;
 import com.dorroto.sdk.amberadsdk.multinative.base.AmberMultiNativeAd;
 import com.dorroto.sdk.amberadsdk.natived.base.AmberNativeAd;

@@ -9,7 +9,7 @@ import com.dorroto.sdk.amberadsdk.ad.error.AdError
 import com.dorroto.sdk.amberadsdk.ad.listener.AdLifecycleListenerContract
 import com.dorroto.sdk.amberadsdk.ad.strategy.AbsAdLoadStrategy
 import com.dorroto.sdk.amberadsdk.bidding.BiddingHelper
-import com.dorroto.sdk.amberadsdk.data.ControllerData
+import com.lanbelor.ads.data.ControllerData
 
 //一头一尾优先加载
 class SerialHeadTailLoadStrategyImpl(

@@ -10,7 +10,7 @@ import com.dorroto.sdk.amberadsdk.ad.core.IAd;
 import com.dorroto.sdk.amberadsdk.ad.listener.AdLifecycleListenerContract;
 import com.dorroto.sdk.amberadsdk.ad.manager.BaseAdManger;
 import com.dorroto.sdk.amberadsdk.ad.strategy.AbsAdLoadStrategy;
-import com.dorroto.sdk.amberadsdk.data.ControllerData;
+import com.lanbelor.ads.data.ControllerData;
 
 import java.util.List;
 
