@@ -6,14 +6,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Context;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.renrafen.lib.config.domain.AmberDomainConfig;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.BufferedReader;
@@ -36,7 +35,7 @@ public class DomainConfigFetchTest {
                 "--domain-base", "http://127.0.0.1:9/answered").start();
         String port = new BufferedReader(new InputStreamReader(server.getInputStream())).readLine();
 
-        Context app = ApplicationProvider.getApplicationContext();
+        Context app = RuntimeEnvironment.getApplication();
         GlobalConfig.getInstance().init(app);
         app.getSharedPreferences(AmberDomainConfig.PREFS, Context.MODE_PRIVATE).edit()
                 .putString(AmberDomainConfig.KEY_SERVER, "http://127.0.0.1:" + port).commit();

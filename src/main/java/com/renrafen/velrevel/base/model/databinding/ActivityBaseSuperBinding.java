@@ -1,5 +1,7 @@
 package com.renrafen.velrevel.base.model.databinding;
 
+import com.renrafen.velrevel.base.model.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +11,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.renrafen.velrevel.base.model.R$layout;
 
 public final class ActivityBaseSuperBinding implements ViewBinding {
     public final FrameLayout container;
@@ -34,7 +35,7 @@ public final class ActivityBaseSuperBinding implements ViewBinding {
     public static ActivityBaseSuperBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Always inflates without attaching, so the parent only supplies layout params. Passing
         // attachToParent true with a null parent throws a NullPointerException.
-        View root2 = layoutInflater.inflate(R$layout.activity_base_super, parent, false);
+        View root2 = layoutInflater.inflate(R.layout.activity_base_super, parent, false);
         if (attachToParent) {
             parent.addView(root2);
         }

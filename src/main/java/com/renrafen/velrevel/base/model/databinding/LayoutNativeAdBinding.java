@@ -1,5 +1,7 @@
 package com.renrafen.velrevel.base.model.databinding;
 
+import com.renrafen.velrevel.base.model.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +15,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.renrafen.velrevel.base.model.R$id;
-import com.renrafen.velrevel.base.model.R$layout;
 
 /**
  * Binding for layout_native_ad. All seven child views are required, and bind fails if any is
@@ -55,7 +55,7 @@ public final class LayoutNativeAdBinding implements ViewBinding {
     public static LayoutNativeAdBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates without attaching, so the parent only supplies layout params. Passing
         // attachToParent true with a null parent throws a NullPointerException.
-        View root2 = layoutInflater.inflate(R$layout.layout_native_ad, parent, false);
+        View root2 = layoutInflater.inflate(R.layout.layout_native_ad, parent, false);
         if (attachToParent) {
             parent.addView(root2);
         }
@@ -67,25 +67,25 @@ public final class LayoutNativeAdBinding implements ViewBinding {
         // Views are looked up in a fixed order, and the first missing one ends the chain. id
         // always holds the ID of the view just looked up, so the exception names the view that is
         // missing.
-        int id = R$id.adFlag;
+        int id = R.id.adFlag;
         AppCompatTextView adFlag2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (adFlag2 != null) {
-            int id2 = R$id.adLearnMoreBtn;
+            int id2 = R.id.adLearnMoreBtn;
             AppCompatButton adLearnMoreBtn2 = (AppCompatButton) ViewBindings.findChildViewById(rootView, id2);
             if (adLearnMoreBtn2 != null) {
-                int id3 = R$id.adLogoImg;
+                int id3 = R.id.adLogoImg;
                 AppCompatImageView adLogoImg2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id3);
                 if (adLogoImg2 != null) {
-                    int id4 = R$id.adMainImg;
+                    int id4 = R.id.adMainImg;
                     AppCompatImageView adMainImg2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id4);
                     if (adMainImg2 != null) {
-                        int id5 = R$id.adPrivacyTag;
+                        int id5 = R.id.adPrivacyTag;
                         AppCompatImageView adPrivacyTag2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id5);
                         if (adPrivacyTag2 != null) {
-                            int id6 = R$id.tvDescription;
+                            int id6 = R.id.tvDescription;
                             AppCompatTextView tvDescription2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id6);
                             if (tvDescription2 != null) {
-                                int id7 = R$id.tvHeadLine;
+                                int id7 = R.id.tvHeadLine;
                                 AppCompatTextView tvHeadLine2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id7);
                                 if (tvHeadLine2 != null) {
                                     // The root must be a ConstraintLayout, or this cast throws a

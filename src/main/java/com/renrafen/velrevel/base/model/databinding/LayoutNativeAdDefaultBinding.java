@@ -1,5 +1,7 @@
 package com.renrafen.velrevel.base.model.databinding;
 
+import com.renrafen.velrevel.base.model.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +14,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.renrafen.velrevel.base.model.R$id;
-import com.renrafen.velrevel.base.model.R$layout;
 import com.renrafen.velrevel.base.model.widget.NativeView;
 
 /**
@@ -56,7 +56,7 @@ public final class LayoutNativeAdDefaultBinding implements ViewBinding {
     public static LayoutNativeAdDefaultBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates without attaching, so the parent only supplies layout params. Passing
         // attachToParent true with a null parent throws a NullPointerException.
-        View root2 = layoutInflater.inflate(R$layout.layout_native_ad_default, parent, false);
+        View root2 = layoutInflater.inflate(R.layout.layout_native_ad_default, parent, false);
         if (attachToParent) {
             parent.addView(root2);
         }
@@ -67,25 +67,25 @@ public final class LayoutNativeAdDefaultBinding implements ViewBinding {
     public static LayoutNativeAdDefaultBinding bind(@NonNull View rootView) {
         // Lookups run in a fixed order and stop at the first missing view. id tracks the current
         // lookup so the exception names the view that was not found.
-        int id = R$id.adFlag;
+        int id = R.id.adFlag;
         AppCompatTextView adFlag2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (adFlag2 != null) {
-            int id2 = R$id.adLearnMoreBtn;
+            int id2 = R.id.adLearnMoreBtn;
             AppCompatButton adLearnMoreBtn2 = (AppCompatButton) ViewBindings.findChildViewById(rootView, id2);
             if (adLearnMoreBtn2 != null) {
-                int id3 = R$id.adLogoImg;
+                int id3 = R.id.adLogoImg;
                 AppCompatImageView adLogoImg2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id3);
                 if (adLogoImg2 != null) {
-                    int id4 = R$id.adMainImg;
+                    int id4 = R.id.adMainImg;
                     AppCompatImageView adMainImg2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id4);
                     if (adMainImg2 != null) {
-                        int id5 = R$id.adPrivacyTag;
+                        int id5 = R.id.adPrivacyTag;
                         AppCompatImageView adPrivacyTag2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id5);
                         if (adPrivacyTag2 != null) {
-                            int id6 = R$id.tvDescription;
+                            int id6 = R.id.tvDescription;
                             AppCompatTextView tvDescription2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id6);
                             if (tvDescription2 != null) {
-                                int id7 = R$id.tvHeadLine;
+                                int id7 = R.id.tvHeadLine;
                                 AppCompatTextView tvHeadLine2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id7);
                                 if (tvHeadLine2 != null) {
                                     // The root must be a NativeView, or this cast throws a

@@ -3,7 +3,7 @@ package com.renrafen.velrevel.base.model.utils;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.o0O00o0;
+import kotlinx.coroutines.SupervisorKt;
 
 /**
  * One scope for the whole app. The context is built once when the class loads and is shared by
@@ -14,8 +14,7 @@ public final class AppCoroutineScope implements CoroutineScope {
     public static final AppCoroutineScope instance = new AppCoroutineScope();
 
     static {
-        Dispatchers dispatchers = Dispatchers.OooO00o_4;
-        context = Dispatchers.OooO0OO().OooOOo0().plus(o0O00o0.OooO0O0(null, 1, null));
+        context = Dispatchers.getMain().getImmediate().plus(SupervisorKt.SupervisorJob(null));
     }
 
     private AppCoroutineScope() {

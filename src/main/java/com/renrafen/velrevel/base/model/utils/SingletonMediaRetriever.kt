@@ -33,7 +33,7 @@ class SingletonMediaRetriever private constructor() : MediaMetadataRetriever() {
     /**
      * Exceptions from the base finalizer are printed, not rethrown.
      */
-    protected fun finalize() {
+    override fun finalize() {
         try {
             super.finalize()
         } catch (e: Exception) {
