@@ -1,6 +1,6 @@
 package com.calculator.velrevel.setting.act
 
-import galbetor.RestartAppDialog
+import com.calculator.velrevel.setting.dialog.RestartAppDialog
 import galbetor.ToastUtils
 import android.content.ComponentName
 import android.content.pm.PackageManager
@@ -41,9 +41,8 @@ class DisguiseActivity : BaseActivity<ActivityDisguiseBinding>() {
         return 0
     }
 
-    override fun getBackgroundColorRes(): Int {
-        return statusBarColor
-    }
+    override val backgroundColorRes: Int
+        get() = statusBarColor
 
     override fun onViewReady() {
         window.statusBarColor = ContextCompat.getColor(this, R.color.c_14161A)

@@ -44,7 +44,7 @@ class LanguageDialog(private val ctx: Context) : BaseDialog<DialogLanguageBindin
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         applyWindowLayout()
-        val languageTag: String = SettingPrefs.getLanguage()
+        val languageTag: String = SettingPrefs.getSelectedLanguage()
         // localeValues and localeEntries are parallel arrays, so the same index gives a locale's
         // value and its display label.
         val localeValues = ctx.resources.getStringArray(LauncherR.array.app_locale_values)
@@ -59,16 +59,16 @@ class LanguageDialog(private val ctx: Context) : BaseDialog<DialogLanguageBindin
             currentLanguagePosition++
         }
         val localeEntries = ctx.resources.getStringArray(LauncherR.array.app_locale_entries)
-        viewBinding.rvLanguage.layoutManager = LinearLayoutManager(ctx, LinearLayoutManager.VERTICAL, false)
-        viewBinding.rvLanguage.adapter = LanguageAdapter(
+        binding.rvLanguage.layoutManager = LinearLayoutManager(ctx, LinearLayoutManager.VERTICAL, false)
+        binding.rvLanguage.adapter = LanguageAdapter(
             ctx,
             localeEntries,
             selectPosition,
             { selectedPosition, _ -> this.onLocaleConfirmClick(localeEntries, localeValues, languageTag, selectedPosition) },
             { index -> this.onLocaleItemClick(localeValues, index) }
         )
-        viewBinding.rvLanguage.scrollToPosition(selectPosition)
-        viewBinding.btnClose.setOnClickListener { this.onCancelClick(it) }
+        binding.rvLanguage.scrollToPosition(selectPosition)
+        binding.btnClose.setOnClickListener { this.onCancelClick(it) }
     }
 
     // debug builds show the raw locale value of the tapped item
@@ -96,7 +96,7 @@ class LanguageDialog(private val ctx: Context) : BaseDialog<DialogLanguageBindin
                 SettingsAnalytics.reportLanguageChange(localeValue)
                 // Save the new language first, then refresh the launcher shortcut label for it,
                 // then restart the launcher so the locale takes effect.
-                SettingPrefs.setLanguage(localeValue)
+                SettingPrefs.setSelectedLanguage(localeValue)
                 val shortcutLabel: String = ShortcutLabels.getLabel(localeValue)
                 LauncherReceiver.onLanguageChanged(ctx, localeValue, shortcutLabel)
                 LauncherActivity.restart(ctx)
