@@ -35,7 +35,7 @@ class AppLockOverlay {
         initLayoutParams()
         ensureWindowManager(appLockService)
         ensureOverlayView(appLockService)
-        overlayView?.updatePackage(topPkg)
+        overlayView?.setTopAppPkg(topPkg)
         try {
             // Failures from addView are swallowed. visible stays true, so further shows are
             // ignored until hideOverlay runs.

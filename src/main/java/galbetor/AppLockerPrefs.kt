@@ -4,7 +4,7 @@ package galbetor
  * Single shared store backed by the "sp_applocker.sp" file. Every getter falls back to the default
  * shown when its key is unset.
  */
-class AppLockerPrefs: BasePrefs() {
+class AppLockerPrefs: BaseSharedPrefs() {
     override fun getPrefsName(): String {
         return "sp_applocker.sp"
     }
@@ -19,66 +19,77 @@ class AppLockerPrefs: BasePrefs() {
         /**
          * Reads true until setAppLockFirstOpen(false) is stored.
          */
-        fun isAppLockFirstOpen() = getInstance().getBoolean("isAppLockFirstOpen", true)
+        fun isAppLockFirstOpen() = getInstance().getBoolean3("isAppLockFirstOpen", true)
 
         fun setAppLockFirstOpen(isFirstOpen: Boolean) {
-            getInstance().putBoolean("isAppLockFirstOpen", isFirstOpen)
+            getInstance().putBoolean2("isAppLockFirstOpen", isFirstOpen)
         }
 
         /**
          * App lock counts as on unless it was explicitly turned off.
          */
-        fun isAppLockEnabled() = getInstance().getBoolean("enableAppLock", true)
+        fun isAppLockEnabled() = getInstance().getBoolean3("enableAppLock", true)
         fun setAppLockEnabled(enabled : Boolean) {
-            getInstance().putBoolean("enableAppLock", enabled)
+            getInstance().putBoolean2("enableAppLock", enabled)
         }
 
-        fun isHideTrack() = getInstance().getBoolean("hideTrack", false)
+        fun isHideTrack() = getInstance().getBoolean3("hideTrack", false)
         fun setHideTrack(hideTrack : Boolean) {
-            getInstance().putBoolean("hideTrack", hideTrack)
+            getInstance().putBoolean2("hideTrack", hideTrack)
         }
 
-        fun getLastLockedPkg() = getInstance().getString("lastLockedPkg", "")
+        fun getLastLockedPkg() = getInstance().getString3("lastLockedPkg", "")
         fun setLastLockedPkg(pkg : String) {
-            getInstance().putString("lastLockedPkg", pkg)
+            getInstance().putString2("lastLockedPkg", pkg)
         }
 
-        fun isPasswordType() = getInstance().getBoolean("passwordType", false)
+        fun isPasswordType() = getInstance().getBoolean3("passwordType", false)
         fun setPasswordType(isPasswordType : Boolean) {
-            getInstance().putBoolean("passwordType", isPasswordType)
+            getInstance().putBoolean2("passwordType", isPasswordType)
         }
 
-        fun getPassword() = getInstance().getString("password", "")
+        fun getPassword() = getInstance().getString3("password", "")
         fun setPassword(password : String) {
-            getInstance().putString("password", password)
+            getInstance().putString2("password", password)
         }
 
         /**
          * Reads the same "password" key as getPassword. This is true for any non-empty value.
          */
-        fun hasPassword() = getInstance().getString("password", "").isNotEmpty()
+        fun hasPassword() = getInstance().getString3("password", "").isNotEmpty()
 
         /**
          * Both index getters default to 0 when nothing is saved.
          */
-        fun getReLockOptionIndex() = getInstance().getInt("reLockOptionIndex", 0)
+        fun getReLockOptionIndex() = getInstance().getInt2("reLockOptionIndex", 0)
         fun setReLockOptionIndex(index : Int) {
-            getInstance().putInt("reLockOptionIndex", index)
+            getInstance().putInt2("reLockOptionIndex", index)
         }
 
-        fun getDelayReLockIndex() = getInstance().getInt("delayReLockIndex", 0)
+        fun getDelayReLockIndex() = getInstance().getInt2("delayReLockIndex", 0)
         fun setDelayReLockIndex(index : Int) {
-            getInstance().putInt("delayReLockIndex", index)
+            getInstance().putInt2("delayReLockIndex", index)
         }
 
-        fun isVibration() = getInstance().getBoolean("vibration", true)
+        fun isVibration() = getInstance().getBoolean3("vibration", true)
         fun setVibration(enabled : Boolean) {
-            getInstance().putBoolean("vibration", enabled)
+            getInstance().putBoolean2("vibration", enabled)
         }
 
-        fun isWeatherNewsOpen() = getInstance().getBoolean("weatherNewsOpen", true)
+        // Names the lock screens use for the same keys.
+        val isLockEnabled get() = isAppLockEnabled()
+        fun isPinCodeSelected() = isPasswordType()
+        fun setIsPasswordType(isPasswordType: Boolean) = setPasswordType(isPasswordType)
+        fun isVibrationEnabled() = isVibration()
+        fun isStealthModeEnabled() = isHideTrack()
+        fun setStealthModeEnabled(enabled: Boolean) = setHideTrack(enabled)
+        fun isPatternPathVisible() = !isHideTrack()
+        fun setWeatherShown(shown: Boolean) = setWeatherNewsOpen(shown)
+        fun setUnlockedFlag(pkg: String) = setLastLockedPkg(pkg)
+
+        fun isWeatherNewsOpen() = getInstance().getBoolean3("weatherNewsOpen", true)
         fun setWeatherNewsOpen(enabled : Boolean) {
-            getInstance().putBoolean("weatherNewsOpen", enabled)
+            getInstance().putBoolean2("weatherNewsOpen", enabled)
         }
     }
 }

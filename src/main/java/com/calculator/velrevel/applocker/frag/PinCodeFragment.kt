@@ -141,7 +141,7 @@ class PinCodeFragment : BaseFragment<FragmentPinCodeBinding>(), View.OnClickList
                 // starting a confirm phase.
                 if (passwordActivity?.isLaunchedDirectly(passwordActivity!!) == true) {
 
-                    if (AppLockerPrefs.password == inputBuilder.toString()) {
+                    if (AppLockerPrefs.getPassword() == inputBuilder.toString()) {
 
                         if (passwordActivity?.canReturnToService() == true) {
                             passwordActivity?.updateLockedApp()
@@ -184,7 +184,7 @@ class PinCodeFragment : BaseFragment<FragmentPinCodeBinding>(), View.OnClickList
                     // match above fails. The entry is then checked against the stored password
                     // here.
                     if (passwordActivity?.isFromServiceLaunch(passwordActivity!!) == true) {
-                        if (AppLockerPrefs.password == confirmBuilder.toString()) {
+                        if (AppLockerPrefs.getPassword() == confirmBuilder.toString()) {
                             // 设置解锁
                             binding?.fourDotLayout?.tvIncorrectTips?.visibility = View.INVISIBLE
                             passwordActivity?.completeSetup()
@@ -276,10 +276,8 @@ class PinCodeFragment : BaseFragment<FragmentPinCodeBinding>(), View.OnClickList
         // Read before resetToSetup clears both builders, otherwise an empty string would be saved.
         val password = confirmBuilder.toString()
 
-        AppLockerPrefs.apply {
-            passwordType = true
-            this.password     = password
-        }
+        AppLockerPrefs.setPasswordType(true)
+        AppLockerPrefs.setPassword(password)
 
         resetToSetup()
 

@@ -6,7 +6,7 @@ import galbetor.AppLockerPrefs
 import galbetor.VelrevelLog
 import galbetor.Invokable
 import galbetor.KeepAliveNotifications
-import galbetor.LockOverlayController
+import galbetor.AppLockOverlay
 import galbetor.LockedRepository
 import galbetor.SystemClock2
 import galbetor.WeatherManager
@@ -298,7 +298,7 @@ class AppLockService : Service() {
     // Relock delay in milliseconds, keyed by the selected option index.
     private val delayOptions: MutableMap<String?, Int?> = LinkedHashMap<String?, Int?>()
     private var lockLiveData: LiveData<List<LockedBean?>?>? = null
-    private val lockController = LockOverlayController()
+    private val lockController = AppLockOverlay()
 
     private val checkTask = Invokable { checkAndLock(this) }
 

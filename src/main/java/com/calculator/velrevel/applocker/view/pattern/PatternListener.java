@@ -3,7 +3,8 @@ package com.calculator.velrevel.applocker.view.pattern;
 import java.util.List;
 
 /**
- * Receives the pattern as a raw List both while it changes and once it is detected.
+ * Receives the pattern as a raw List of PatternLockView.Dot: each dot as it is joined, and the
+ * whole pattern on touch up (onPatternDetected, then onPatternChanged).
  */
 public interface PatternListener {
     void onPatternCleared();
@@ -13,4 +14,8 @@ public interface PatternListener {
     void onPatternStart();
 
     void onPatternChanged(List pattern);
+
+    /** Called for each dot joined while drawing; most listeners only need the whole pattern. */
+    default void onPatternCellAdded(List pattern) {
+    }
 }
