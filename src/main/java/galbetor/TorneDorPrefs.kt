@@ -7,57 +7,57 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
-object TorneDorPrefs : PreferenceStore() {
+object TorneDorPrefs : BaseSharedPrefs() {
 
-    override fun prefFileName(): String = "hide_apps"
+    override fun getPrefsName(): String = "hide_apps"
 
     private val gson by lazy { Gson() }
 
-    fun hasBeenSetDefault(): Boolean = getBoolean4("has_been_set_default",false)
+    fun hasBeenSetDefault(): Boolean = getBoolean3("has_been_set_default",false)
 
-    fun markDefaultSet() = putBoolean4("has_been_set_default",true)
+    fun markDefaultSet() = putBoolean2("has_been_set_default",true)
 
     /**
      * First-open flags read as true until cleared, so a missing key counts as a first open.
      */
-    fun isFirstOpenHideApp(): Boolean = getBoolean4("is_first_open_hide_app",true)
+    fun isFirstOpenHideApp(): Boolean = getBoolean3("is_first_open_hide_app",true)
 
-    fun clearFirstOpenHideApp() = putBoolean4("is_first_open_hide_app",false)
+    fun clearFirstOpenHideApp() = putBoolean2("is_first_open_hide_app",false)
 
-    fun isFirstOpenTorneDor(): Boolean = getBoolean4("is_first_open_hide_apps",true)
+    fun isFirstOpenTorneDor(): Boolean = getBoolean3("is_first_open_hide_apps",true)
 
-    fun clearFirstOpenTorneDor() = putBoolean4("is_first_open_hide_apps",false)
+    fun clearFirstOpenTorneDor() = putBoolean2("is_first_open_hide_apps",false)
 
-    fun isFirstOpenHideNotification(): Boolean = getBoolean4("first_open_hide_notification",true)
+    fun isFirstOpenHideNotification(): Boolean = getBoolean3("first_open_hide_notification",true)
     
-    fun clearFirstOpenHideNotification() = putBoolean4("first_open_hide_notification",false)
+    fun clearFirstOpenHideNotification() = putBoolean2("first_open_hide_notification",false)
 
-    fun isFirstOpenNotificationBox(): Boolean = getBoolean4("first_open_notification_box",true)
+    fun isFirstOpenNotificationBox(): Boolean = getBoolean3("first_open_notification_box",true)
     
-    fun clearFirstOpenNotificationBox() = putBoolean4("first_open_notification_box",false)
+    fun clearFirstOpenNotificationBox() = putBoolean2("first_open_notification_box",false)
     
-    fun isFirstOpenRecent(): Boolean = getBoolean4("first_open_recent",true)
+    fun isFirstOpenRecent(): Boolean = getBoolean3("first_open_recent",true)
     
-    fun clearFirstOpenRecent() = putBoolean4("first_open_recent",false)
+    fun clearFirstOpenRecent() = putBoolean2("first_open_recent",false)
     
-    fun isFirstOpenHideAppSettings(): Boolean = getBoolean4("first_open_hideapp_settings",true)
+    fun isFirstOpenHideAppSettings(): Boolean = getBoolean3("first_open_hideapp_settings",true)
     
-    fun clearFirstOpenHideAppSettings() = putBoolean4("first_open_hideapp_settings",false)
+    fun clearFirstOpenHideAppSettings() = putBoolean2("first_open_hideapp_settings",false)
     
-    fun isNotificationHidden(): Boolean = getBoolean4("hide_notification",false)
+    fun isNotificationHidden(): Boolean = getBoolean3("hide_notification",false)
     
     fun setNotificationHidden(hidden: Boolean) {
         // The switch event is tracked on every call, even when the value is unchanged.
-        putBoolean4("hide_notification", hidden)
+        putBoolean2("hide_notification", hidden)
         TorneDorStatistics.trackNotificationSwitchClick(hidden)
     }
 
     @JvmStatic
-    fun isRecentTaskHidden(): Boolean = getBoolean4("hide_recent_task",true)
+    fun isRecentTaskHidden(): Boolean = getBoolean3("hide_recent_task",true)
 
     @JvmStatic
     fun setRecentTaskHidden(hidden: Boolean) {
-        putBoolean4("hide_recent_task", hidden)
+        putBoolean2("hide_recent_task", hidden)
         TorneDorStatistics.trackRecentSwitchClick(hidden)
     }
 
@@ -87,10 +87,10 @@ object TorneDorPrefs : PreferenceStore() {
         oldMap.putAll(msgMap)
         println(oldMap)
         val jsonStr = gson.toJson(oldMap)
-        putString3("new_message_map", jsonStr)
+        putString2("new_message_map", jsonStr)
     }
 
-    fun clearNewMessageMap() = putString3("new_message_map", "")
+    fun clearNewMessageMap() = putString2("new_message_map", "")
 
     fun checkAndMarkLauncherStart(): Boolean {
         val lastDateStr = getString3("last_send_launcher_start", "")
@@ -100,7 +100,7 @@ object TorneDorPrefs : PreferenceStore() {
         simpleDateFormat.timeZone = TimeZone.getTimeZone("America/Los_Angeles")
         val currentDateStr = simpleDateFormat.format(Date())
         return if (lastDateStr != currentDateStr) {
-            putString3("last_send_launcher_start", currentDateStr)
+            putString2("last_send_launcher_start", currentDateStr)
             true
         } else false
     }
