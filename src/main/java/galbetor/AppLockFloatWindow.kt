@@ -64,11 +64,12 @@ class AppLockFloatWindow : FrameLayout, View.OnClickListener {
         override fun onPatternStart() {}
         override fun onPatternCleared() {}
         override fun onPatternCellAdded(cellIndexList: List<*>?) {}
+        override fun onPatternDetected(pattern: List<*>?) {}
         override fun onPatternChanged(
             cellIndexList: List<*>
         ) {
             // The encoded pattern is forced non-null, so a null from the encoder throws here.
-            val pwd = PatternEncoder.encode(binding.layoutPattern.patternView, cellIndexList)!!
+            val pwd = PatternEncoder.encode(binding.layoutPattern.patternLockView, cellIndexList)!!
             checkPattern(pwd)
         }
     }
@@ -76,7 +77,7 @@ class AppLockFloatWindow : FrameLayout, View.OnClickListener {
     private fun removePatternListener() {
         // Failures are ignored because this runs both before every add and on detach.
         try {
-            binding.layoutPattern.patternView.removeListener(patternListener)
+            binding.layoutPattern.patternLockView.removeListener(patternListener)
         } catch (_: Exception) {
         }
     }
@@ -85,14 +86,14 @@ class AppLockFloatWindow : FrameLayout, View.OnClickListener {
         // Removing first leaves a single registration when setTopAppPkg is called again on the
         // same view.
         removePatternListener()
-        binding.layoutPattern.patternView.addListener(patternListener)
+        binding.layoutPattern.patternLockView.addListener(patternListener)
     }
 
     private fun bindPinDots() {
-        val dot1 = binding.layoutPinCode.dotsLayout.dot1
-        val dot2 = binding.layoutPinCode.dotsLayout.dot2
-        val dot3 = binding.layoutPinCode.dotsLayout.dot3
-        val dot4 = binding.layoutPinCode.dotsLayout.dot4
+        val dot1 = binding.layoutPinCode.layout4Dot.dot1
+        val dot2 = binding.layoutPinCode.layout4Dot.dot2
+        val dot3 = binding.layoutPinCode.layout4Dot.dot3
+        val dot4 = binding.layoutPinCode.layout4Dot.dot4
         // Both lists are rebuilt on every bind, and onDetachedFromWindow empties them.
         dotViews.clear()
         dotViews.add(dot1)
@@ -102,13 +103,13 @@ class AppLockFloatWindow : FrameLayout, View.OnClickListener {
         numberButtons.clear()
         // Every keypad child is registered, btnDel included, so the hide-track styling in
         // updateKeypadStyle covers the delete key too.
-        for (i in 0 until binding.layoutPinCode.keypadLayout.childCount) {
-            val childAt = binding.layoutPinCode.keypadLayout.getChildAt(i)
+        for (i in 0 until binding.layoutPinCode.layoutBtn.childCount) {
+            val childAt = binding.layoutPinCode.layoutBtn.getChildAt(i)
             childAt?.setOnClickListener(this)
             numberButtons.add(childAt!!)
         }
         // Returning false leaves the long click unconsumed.
-        binding.layoutPinCode.dotsArea.setOnLongClickListener {
+        binding.layoutPinCode.layout4Dot.root.setOnLongClickListener {
             clearInput()
             false
         }
@@ -167,7 +168,7 @@ class AppLockFloatWindow : FrameLayout, View.OnClickListener {
                 // password of 1234, the input matches only after 1, 2, 3 and 4 have been entered.
                 if (index == dotViews.size - 1) {
                     if (AppLockerPrefs.getPassword() == inputBuffer.toString()) {
-                        binding.layoutPinCode.dotsLayout.dotError.visibility = INVISIBLE
+                        binding.layoutPinCode.layout4Dot.tvIncorrectTips.visibility = INVISIBLE
                         // In the verify-identity state, a correct PIN also stores the package
                         // through saveLockedApp before unlocking.
                         if (isLeftIconShown()) {
@@ -175,11 +176,11 @@ class AppLockFloatWindow : FrameLayout, View.OnClickListener {
                         }
                         sendUnlockBroadcast()
                     } else {
-                        binding.layoutPinCode.dotsLayout.dotError.visibility = VISIBLE
+                        binding.layoutPinCode.layout4Dot.tvIncorrectTips.visibility = VISIBLE
                         // All dots become enabled, so further digits find no free slot and are
                         // ignored until the shake ends and clearInput resets them.
                         set4DotBgRes(true)
-                        shakeView(binding.layoutPinCode.dotsLayout.root)
+                        shakeView(binding.layoutPinCode.layout4Dot.root)
                         delayAnimation(100L)
                     }
                 }
@@ -198,7 +199,7 @@ class AppLockFloatWindow : FrameLayout, View.OnClickListener {
                 inputBuffer.deleteCharAt(index)
                 // Index 0 means the buffer is now empty, so the error state is cleared.
                 if (index == 0) {
-                    binding.layoutPinCode.dotsLayout.dotError.visibility = INVISIBLE
+                    binding.layoutPinCode.layout4Dot.tvIncorrectTips.visibility = INVISIBLE
                     set4DotBgRes(false)
                 }
                 break
@@ -316,11 +317,11 @@ class AppLockFloatWindow : FrameLayout, View.OnClickListener {
         if (password.length < 4) {
             delayAnimation(100L)
             // show the pattern as wrong
-            binding.layoutPattern.patternView.setViewMode(2)
+            binding.layoutPattern.patternLockView.setViewMode(2)
             if (isLeftIconShown()) {
                 binding.layoutPattern.tvTitlePattern.text =
                     resources.getString(R.string.at_lease_4_dots)
-                binding.layoutPattern.tvConfirmIdentity.visibility = GONE
+                binding.layoutPattern.tvSubTitlePattern.visibility = GONE
                 shakeView(binding.layoutPattern.tvTitlePattern)
             } else {
                 binding.layoutPattern.tvWrongPattern.visibility = VISIBLE
@@ -335,11 +336,11 @@ class AppLockFloatWindow : FrameLayout, View.OnClickListener {
                 }
                 sendUnlockBroadcast()
             } else {
-                binding.layoutPattern.patternView.setViewMode(2)
+                binding.layoutPattern.patternLockView.setViewMode(2)
                 if (isLeftIconShown()) {
                     binding.layoutPattern.tvTitlePattern.text =
                         resources.getString(R.string.wrong_pattern)
-                    binding.layoutPattern.tvConfirmIdentity.visibility = GONE
+                    binding.layoutPattern.tvSubTitlePattern.visibility = GONE
                     binding.layoutPattern.tvWrongPattern.visibility = GONE
                     shakeView(binding.layoutPattern.tvTitlePattern)
                 } else {
@@ -355,7 +356,7 @@ class AppLockFloatWindow : FrameLayout, View.OnClickListener {
     private fun postDelayedReset() {
         Handler(Looper.getMainLooper()).postDelayed(
             {
-                binding.layoutPattern.patternView.clearPattern()
+                binding.layoutPattern.patternLockView.clearPattern()
             },
             500L
         )
@@ -442,14 +443,14 @@ class AppLockFloatWindow : FrameLayout, View.OnClickListener {
     private fun showVerifyIdentity() {
         if (getPwdType()) {
             binding.layoutPinCode.ivLeft.visibility = VISIBLE
-            binding.layoutPinCode.tvVerifyPinCode.text =
+            binding.layoutPinCode.tvTitlePinCode.text =
                 resources.getString(R.string.verify_pin_code)
-            binding.layoutPinCode.tvConfirmIdentity.text =
+            binding.layoutPinCode.tv4Digits.text =
                 resources.getString(R.string.confirm_identity)
-            binding.layoutPinCode.tvVerifyPinCode.visibility = VISIBLE
-            binding.layoutPinCode.tvConfirmIdentity.visibility = VISIBLE
-            binding.layoutPinCode.tvAppLabel.visibility = GONE
-            binding.layoutPinCode.dotsLayout.dotError.visibility =
+            binding.layoutPinCode.tvTitlePinCode.visibility = VISIBLE
+            binding.layoutPinCode.tv4Digits.visibility = VISIBLE
+            binding.layoutPinCode.tvLockedAppInfo.visibility = GONE
+            binding.layoutPinCode.layout4Dot.tvIncorrectTips.visibility =
                 INVISIBLE
             set4DotBgRes(false)
             inputBuffer.clear()
@@ -457,11 +458,11 @@ class AppLockFloatWindow : FrameLayout, View.OnClickListener {
             binding.layoutPattern.ivLeft.visibility = VISIBLE
             binding.layoutPattern.tvTitlePattern.text =
                 resources.getString(R.string.draw_pattern)
-            binding.layoutPattern.tvConfirmIdentity.text =
+            binding.layoutPattern.tvSubTitlePattern.text =
                 resources.getString(R.string.confirm_identity)
             binding.layoutPattern.tvTitlePattern.visibility = VISIBLE
-            binding.layoutPattern.tvConfirmIdentity.visibility = VISIBLE
-            binding.layoutPattern.tvAppLabel.visibility = GONE
+            binding.layoutPattern.tvSubTitlePattern.visibility = VISIBLE
+            binding.layoutPattern.tvLockedAppInfo.visibility = GONE
             binding.layoutPattern.tvWrongPattern.visibility = GONE
         }
     }
@@ -492,16 +493,16 @@ class AppLockFloatWindow : FrameLayout, View.OnClickListener {
             binding.layoutPattern.root.visibility = GONE
             set4DotBgRes(false)
             inputBuffer.clear()
-            binding.layoutPinCode.tvVerifyPinCode.visibility =
+            binding.layoutPinCode.tvTitlePinCode.visibility =
                 GONE
-            binding.layoutPinCode.tvConfirmIdentity.visibility =
+            binding.layoutPinCode.tv4Digits.visibility =
                 GONE
-            binding.layoutPinCode.tvAppLabel.visibility = VISIBLE
-            binding.layoutPinCode.dotsLayout.dotError.visibility =
+            binding.layoutPinCode.tvLockedAppInfo.visibility = VISIBLE
+            binding.layoutPinCode.layout4Dot.tvIncorrectTips.visibility =
                 INVISIBLE
-            binding.layoutPinCode.tvAppLabel.text = appName
+            binding.layoutPinCode.tvLockedAppInfo.text = appName
             appIcon?.let {
-                binding.layoutPinCode.tvAppLabel.setCompoundDrawables(
+                binding.layoutPinCode.tvLockedAppInfo.setCompoundDrawables(
                     null,
                     it,
                     null,
@@ -511,17 +512,17 @@ class AppLockFloatWindow : FrameLayout, View.OnClickListener {
         } else {
             binding.layoutPinCode.root.visibility = GONE
             binding.layoutPattern.root.visibility = VISIBLE
-            binding.layoutPattern.patternView.clearPattern()
-            binding.layoutPattern.tvConfirmIdentity.visibility =
+            binding.layoutPattern.patternLockView.clearPattern()
+            binding.layoutPattern.tvSubTitlePattern.visibility =
                 GONE
             binding.layoutPattern.tvTitlePattern.visibility =
                 GONE
-            binding.layoutPattern.tvAppLabel.visibility = VISIBLE
+            binding.layoutPattern.tvLockedAppInfo.visibility = VISIBLE
             binding.layoutPattern.tvWrongPattern.visibility =
                 GONE
-            binding.layoutPattern.tvAppLabel.text = appName
+            binding.layoutPattern.tvLockedAppInfo.text = appName
             appIcon?.let {
-                binding.layoutPattern.tvAppLabel.setCompoundDrawables(
+                binding.layoutPattern.tvLockedAppInfo.setCompoundDrawables(
                     null,
                     it,
                     null,
@@ -605,7 +606,7 @@ class AppLockFloatWindow : FrameLayout, View.OnClickListener {
             }
         } else {
             // In pattern mode, the inverse of the hide-track pref is passed to setInputEnabled.
-            binding.layoutPattern.patternView.setInputEnabled(!AppLockerPrefs.isHideTrack())
+            binding.layoutPattern.patternLockView.setInputEnabled(!AppLockerPrefs.isHideTrack())
         }
     }
 
