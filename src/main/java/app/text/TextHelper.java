@@ -2,12 +2,6 @@ package app.text;
 
 import android.text.SpannableStringBuilder;
 
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
-
-/**
- * String building helpers: builders for toString texts, spans over a found text, small maps.
 import androidx.room.util.TableInfo;
 
 import java.util.Collections;
@@ -16,8 +10,7 @@ import java.util.HashSet;
 import java.util.Map;
 
 /**
- * Small string, map and span helpers shared by the app's code: building log and toString texts,
- * synchronized maps for notifiers, event parameter maps, Room table columns and link colours.
+ * String building helpers: builders for toString texts, spans over a found text, small maps.
  */
 public final class TextHelper {
     private TextHelper() {
@@ -45,14 +38,6 @@ public final class TextHelper {
         sb.append(first);
         sb.append(second);
         return sb.toString();
-    /** Appends value, then the quote char, then the text of the next field. */
-    public static StringBuilder appendWithChar(StringBuilder sb, String value, char quote, String next) {
-        return sb.append(value).append(quote).append(next);
-    }
-
-    /** Appends the last value and its two closing chars, and returns the whole text. */
-    public static String appendTwoChars(StringBuilder sb, String value, char first, char second) {
-        return sb.append(value).append(first).append(second).toString();
     }
 
     public static String concatIntBetween(String before, int value, String after) {
@@ -72,12 +57,6 @@ public final class TextHelper {
 
     public static HashMap<String, String> createTwoEntryMap(String key1, String value1, String key2, String value2) {
         HashMap<String, String> map = new HashMap<>(2);
-    public static <K, V> Map<K, V> createSynchronizedMap() {
-        return Collections.synchronizedMap(new HashMap<K, V>());
-    }
-
-    public static HashMap<String, String> createTwoEntryMap(String key1, String value1, String key2, String value2) {
-        HashMap<String, String> map = new HashMap<>();
         map.put(key1, value1);
         map.put(key2, value2);
         return map;
@@ -88,11 +67,5 @@ public final class TextHelper {
             String name, TableInfo.Column column, int foreignKeyCount) {
         columns.put(name, column);
         return new HashSet<>(foreignKeyCount);
-    }
-
-    /** Colours linkText, which starts at start in builder, with span. */
-    public static void setColorSpanRange(String linkText, int start, SpannableStringBuilder builder, Object span,
-            int spanStart, int flags) {
-        builder.setSpan(span, spanStart, spanStart + linkText.length(), flags);
     }
 }
