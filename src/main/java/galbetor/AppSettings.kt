@@ -1,6 +1,6 @@
 package galbetor
 
-class AppSettings : BasePreferences() {
+class AppSettings : BaseSharedPrefs() {
 
     /**
      * Name of the preferences file that backs these settings.
@@ -24,7 +24,7 @@ class AppSettings : BasePreferences() {
          * Returns an empty string when no language has been stored.
          */
         fun getSelectedLanguage(): String =
-            getInstance().getString("selected_language", "")
+            getInstance().getString3("selected_language", "")
 
     }
 }
