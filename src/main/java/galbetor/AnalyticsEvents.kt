@@ -164,7 +164,7 @@ object AnalyticsEvents {
 
                 // list() returns null when the directory is missing or unreadable. That case
                 // counts as 0 files.
-                val fileCount = FileHelper.getFile(StoragePaths.getHiddenFilesDir()).list()?.size ?: 0
+                val fileCount = File(StoragePaths.getHiddenFilesDir()).list()?.size ?: 0
                 val storedPrefs = UserPrefStore.getInstance().loadUserPrefs()
                 // With duplicate stored keys the last value wins. A stored pref named file_count
                 // is overwritten by the line below.
@@ -290,7 +290,7 @@ object AnalyticsEvents {
                 ex.localizedMessage
             }
 
-            val dbDir = FileHelper.getFile(StoragePaths.getRootDbPath())
+            val dbDir = File(StoragePaths.getRootDbPath())
             val writeCheck = try {
                 (dbDir.exists() && dbDir.canWrite()).toString()
             } catch (ex: Exception) {

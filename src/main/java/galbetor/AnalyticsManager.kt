@@ -36,8 +36,8 @@ object AnalyticsManager {
         val layoutMode = CalculatorPrefs().getLayoutMode(application)
 
         velrevelLauncherEnabled = LauncherUtils.isDefaultLauncher(application)
-        hideNotificationEnabled = TorneDorSp.isHideNotification
-        proUserType = ProBuyFragment.userType
+        hideNotificationEnabled = TorneDorSp.isHideNotification()
+        proUserType = ProBuyFragment.getPlanName()
 
         // Firebase 初始化
         firebaseEvent.addEventController(AllowAllEventController())
@@ -66,8 +66,8 @@ object AnalyticsManager {
 
         setupAppUseTracking()
 
-        AnalyticsEvents.instance.checkAppReinstall()
-        FirebaseCrashlytics.getInstance().setUserId(FileCountRecord.appInstanceId3)
+        AnalyticsEvents.checkAppReinstall()
+        FirebaseCrashlytics.getInstance().setUserId(FileCountRecord.getAppInstanceId())
     }
 
     /**
@@ -274,7 +274,7 @@ object AnalyticsManager {
      * 缓存隐藏通知开关，并在变化时刷新用户属性。
      */
     fun refreshHideNotification() {
-        val enabled = TorneDorSp.isHideNotification
+        val enabled = TorneDorSp.isHideNotification()
         if (hideNotificationEnabled != enabled) {
             hideNotificationEnabled = enabled
             updateUserProperties2()

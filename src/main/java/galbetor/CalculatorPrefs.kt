@@ -3,7 +3,7 @@ package galbetor
 import android.content.Context
 
 class CalculatorPrefs : BaseSharedPrefs() {
-    override val prefsName: String = "sp_cal.sp"
+    override fun getPrefsName(): String = "sp_cal.sp"
 
 
     fun getThemeOrDefault(defaultValue: String = "BASE"): String = getString3(KEY_THEME, defaultValue)

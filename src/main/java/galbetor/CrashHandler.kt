@@ -77,7 +77,7 @@ class CrashHandler {
                 // Only reached when storage is sufficient. An SQLiteException that matches none of
                 // these checks falls through to defaultHandler below.
                 if (message != null && message.contains("is not a database")) {
-                    analyticsReporter.trackOpenDbFailed()
+                    AnalyticsEvents.trackOpenDbFailed()
                     showErrorDialog(R.string.app_restart_msg_database_breaking)
                     Thread.sleep(3500)
                     defaultHandler?.uncaughtException(thread, throwable)

@@ -1,6 +1,6 @@
 package galbetor
 
-class TestConfigStore : BasePrefs() {
+class TestConfigStore : BaseSharedPrefs() {
 
     /**
      * All values live in the "sp_test.sp" preferences file.
@@ -14,13 +14,13 @@ class TestConfigStore : BasePrefs() {
          * Stored keys differ from the property names. Renaming a key orphans values already saved.
          */
         var strTip: String
-            get() = instance.getString("StrTip", "A,B,C")
-            set(value) = instance.putString("StrTip", value)
+            get() = instance.getString3("StrTip", "A,B,C")
+            set(value) = instance.putString2("StrTip", value)
         var testRemoteConfig: String
-            get() = instance.getString("getTestRemoteConfig", "")
-            set(value) = instance.putString("getTestRemoteConfig", value)
+            get() = instance.getString3("getTestRemoteConfig", "")
+            set(value) = instance.putString2("getTestRemoteConfig", value)
         var isTestRemoteConfig: Boolean
-            get() = instance.getBoolean("isTestRemoteConfig", false)
-            set(value) = instance.putBoolean("isTestRemoteConfig", value)
+            get() = instance.getBoolean3("isTestRemoteConfig", false)
+            set(value) = instance.putBoolean2("isTestRemoteConfig", value)
     }
 }

@@ -2,7 +2,7 @@ package com.calculator.velrevel.remoteconfig
 
 import galbetor.AnalyticsEvents
 import galbetor.TestConfigStore
-import galbetor.debugFull
+import galbetor.VelrevelLog.debugFull
 import galbetor.isDebuggable
 import android.os.Handler
 import android.os.Looper
@@ -87,7 +87,7 @@ object RemoteConfigManager {
                 }, 1000)
             } else {
                 resultCallback?.invoke(false)
-                AnalyticsEvents.instance.trackFetchConfigFail()
+                AnalyticsEvents.trackFetchConfigFail()
             }
         }
         // This clears before the delayed retry runs, so a network change during that second can
@@ -127,14 +127,14 @@ object RemoteConfigManager {
     val splashAdConfig: String
         get() {
             // The remote value is read first so it can serve as the fallback. In test mode a
-            // TestActivity.configMap entry overrides it. A missing entry, or one of another type,
+            // TestActivity.getConfigMap() entry overrides it. A missing entry, or one of another type,
             // fails the cast and the remote value is used. The outer catch returns "Default" only
             // if the remote read itself throws.
             return try {
                 val adMode = FirebaseRemoteConfig.getInstance().getString("velrevel_splash_ad")
-                if (TestConfigStore.isTestMode()) {
+                if (TestConfigStore.isTestRemoteConfig) {
                     try {
-                        TestActivity.configMap["velrevel_splash_ad"] as String
+                        TestActivity.getConfigMap()["velrevel_splash_ad"] as String
                     } catch (e: Exception) {
                         e.printStackTrace()
                         adMode
@@ -153,9 +153,9 @@ object RemoteConfigManager {
             return try {
                 // This follows the same override-and-fallback pattern as splashAdConfig.
                 val adMode = FirebaseRemoteConfig.getInstance().getString("velrevel_calculator_ad")
-                if (TestConfigStore.isTestMode()) {
+                if (TestConfigStore.isTestRemoteConfig) {
                     try {
-                        TestActivity.configMap["velrevel_calculator_ad"] as String
+                        TestActivity.getConfigMap()["velrevel_calculator_ad"] as String
                     } catch (e: Exception) {
                         e.printStackTrace()
                         adMode
@@ -176,13 +176,13 @@ object RemoteConfigManager {
         get() {
             return try {
                 val adTime = FirebaseRemoteConfig.getInstance().getLong("inner_app_ad_time")
-                if (TestConfigStore.isTestMode()) {
+                if (TestConfigStore.isTestRemoteConfig) {
                     // The return inside the try leaves the getter directly, skipping the line
                     // after the if.
                     return try {
                         // The nullable cast lets a missing entry fall through to the remote value.
                         // An entry of another type, such as a Long, throws and also falls back.
-                        TestActivity.configMap["inner_app_ad_time"] as Int? ?: adTime.toInt()
+                        TestActivity.getConfigMap()["inner_app_ad_time"] as Int? ?: adTime.toInt()
                     } catch (e: Exception) {
                         e.printStackTrace()
                         adTime.toInt()
@@ -213,9 +213,9 @@ object RemoteConfigManager {
         get() {
             return try {
                 val configMode = FirebaseRemoteConfig.getInstance().getString("velrevel_search_trend")
-                if (TestConfigStore.isTestMode()) {
+                if (TestConfigStore.isTestRemoteConfig) {
                     try {
-                        TestActivity.configMap["velrevel_search_trend"] as String
+                        TestActivity.getConfigMap()["velrevel_search_trend"] as String
                     } catch (e: Exception) {
                         e.printStackTrace()
                         configMode
@@ -239,9 +239,9 @@ object RemoteConfigManager {
         get() {
             return try {
                 val configMode = FirebaseRemoteConfig.getInstance().getString("velrevel_launcher_weather")
-                if (TestConfigStore.isTestMode()) {
+                if (TestConfigStore.isTestRemoteConfig) {
                     try {
-                        TestActivity.configMap["velrevel_launcher_weather"] as String
+                        TestActivity.getConfigMap()["velrevel_launcher_weather"] as String
                     } catch (e: Exception) {
                         e.printStackTrace()
                         configMode
@@ -259,9 +259,9 @@ object RemoteConfigManager {
         get() {
             return try {
                 val configMode = FirebaseRemoteConfig.getInstance().getString("velrevel_locker_commerce")
-                if (TestConfigStore.isTestMode()) {
+                if (TestConfigStore.isTestRemoteConfig) {
                     try {
-                        TestActivity.configMap["velrevel_locker_commerce"] as String
+                        TestActivity.getConfigMap()["velrevel_locker_commerce"] as String
                     } catch (e: Exception) {
                         e.printStackTrace()
                         configMode
@@ -279,9 +279,9 @@ object RemoteConfigManager {
         get() {
             return try {
                 val configMode = FirebaseRemoteConfig.getInstance().getString("velrevel_ad_frequency")
-                if (TestConfigStore.isTestMode()) {
+                if (TestConfigStore.isTestRemoteConfig) {
                     try {
-                        TestActivity.configMap["velrevel_ad_frequency"] as String
+                        TestActivity.getConfigMap()["velrevel_ad_frequency"] as String
                     } catch (e: Exception) {
                         e.printStackTrace()
                         configMode
@@ -298,7 +298,7 @@ object RemoteConfigManager {
     val passwordErrorTipCount: Long
         get() = FirebaseRemoteConfig.getInstance().getLong("password_error_tip_count")
 
-    val survey: VelreVelSurvey
+    val survey: VelreVelSurvey?
         get() {
             val json = FirebaseRemoteConfig.getInstance().getString("velrevel_survey")
             return VelreVelSurvey.fromJson(json)
@@ -307,16 +307,16 @@ object RemoteConfigManager {
     val hideMoreList: List<HideMoreBean>
         get() {
             val json = FirebaseRemoteConfig.getInstance().getString("velrevel_hide_more")
-            return HideMoreBean.fromJson2(json)
+            return HideMoreBean.fromJson2(json) ?: emptyList()
         }
 
     val recommendContent: String
         get() {
             return try {
                 val configMode = FirebaseRemoteConfig.getInstance().getString("velrevel_recommend_content")
-                if (TestConfigStore.isTestMode()) {
+                if (TestConfigStore.isTestRemoteConfig) {
                     try {
-                        TestActivity.configMap["velrevel_recommend_content"] as String
+                        TestActivity.getConfigMap()["velrevel_recommend_content"] as String
                     } catch (e: Exception) {
                         e.printStackTrace()
                         configMode
@@ -334,9 +334,9 @@ object RemoteConfigManager {
         get() {
             return try {
                 val configMode = FirebaseRemoteConfig.getInstance().getString("velrevel_guide")
-                if (TestConfigStore.isTestMode()) {
+                if (TestConfigStore.isTestRemoteConfig) {
                     try {
-                        TestActivity.configMap["velrevel_guide"] as String
+                        TestActivity.getConfigMap()["velrevel_guide"] as String
                     } catch (e: Exception) {
                         e.printStackTrace()
                         configMode
@@ -358,11 +358,11 @@ object RemoteConfigManager {
             return try {
                 // The config holds seconds and the result is milliseconds, e.g. 8 becomes 8000.
                 val time = FirebaseRemoteConfig.getInstance().getLong("app_start_loading_time")
-                if (TestConfigStore.isTestMode()) {
+                if (TestConfigStore.isTestRemoteConfig) {
                     // The override must be stored as a Long; an Int entry fails the cast and the
                     // remote value is used.
                     try {
-                        (TestActivity.configMap["app_start_loading_time"] as Long) * 1000
+                        (TestActivity.getConfigMap()["app_start_loading_time"] as Long) * 1000
                     } catch (e: Exception) {
                         e.printStackTrace()
                         time * 1000
@@ -381,11 +381,11 @@ object RemoteConfigManager {
         get() {
             return try {
                 val isVisible = FirebaseRemoteConfig.getInstance().getBoolean("is_show_check_update")
-                if (TestConfigStore.isTestMode()) {
+                if (TestConfigStore.isTestRemoteConfig) {
                     try {
                         // A missing entry yields null and falls back to the remote flag; a
                         // non-Boolean entry throws and falls back too.
-                        TestActivity.configMap["is_show_check_update"] as Boolean? ?: isVisible
+                        TestActivity.getConfigMap()["is_show_check_update"] as Boolean? ?: isVisible
                     } catch (e: Exception) {
                         e.printStackTrace()
                         isVisible
@@ -410,9 +410,9 @@ object RemoteConfigManager {
         get() {
             return try {
                 val isEnabled = FirebaseRemoteConfig.getInstance().getBoolean("browser_download_manager_ad")
-                if (TestConfigStore.isTestMode()) {
+                if (TestConfigStore.isTestRemoteConfig) {
                     try {
-                        TestActivity.configMap["browser_download_manager_ad"] as Boolean? ?: isEnabled
+                        TestActivity.getConfigMap()["browser_download_manager_ad"] as Boolean? ?: isEnabled
                     } catch (e: Exception) {
                         e.printStackTrace()
                         isEnabled
@@ -436,9 +436,9 @@ object RemoteConfigManager {
         get() {
             return try {
                 val isEnabled = FirebaseRemoteConfig.getInstance().getBoolean("velrevel_browser_special_search")
-                if (TestConfigStore.isTestMode()) {
+                if (TestConfigStore.isTestRemoteConfig) {
                     try {
-                        TestActivity.configMap["velrevel_browser_special_search"] as Boolean? ?: isEnabled
+                        TestActivity.getConfigMap()["velrevel_browser_special_search"] as Boolean? ?: isEnabled
                     } catch (e: Exception) {
                         e.printStackTrace()
                         isEnabled
@@ -458,11 +458,11 @@ object RemoteConfigManager {
         get() {
             return try {
                 val hours = FirebaseRemoteConfig.getInstance().getLong("velrevel_a_time_2190")
-                if (TestConfigStore.isTestMode()) {
+                if (TestConfigStore.isTestRemoteConfig) {
                     try {
                         // Only a Long entry overrides; an Int entry fails the cast and the remote
                         // value is used.
-                        TestActivity.configMap["velrevel_a_time_2190"] as Long? ?: hours
+                        TestActivity.getConfigMap()["velrevel_a_time_2190"] as Long? ?: hours
                     } catch (e: Exception) {
                         e.printStackTrace()
                         hours

@@ -19,13 +19,13 @@ data class RemoteAdConfig(
          * group at call time.
          */
         private val isTestB: Boolean
-            get() = RemoteConfigManager.instance.getAdFrequency() == "B"
+            get() = RemoteConfigManager.adFrequency == "B"
 
         private val isTestC: Boolean
-            get() = RemoteConfigManager.instance.getAdFrequency() == "C"
+            get() = RemoteConfigManager.adFrequency == "C"
 
         private val isTestD: Boolean
-            get() = RemoteConfigManager.instance.getAdFrequency() == "D"
+            get() = RemoteConfigManager.adFrequency == "D"
 
         fun fromJson(jsonStr: String, default: RemoteAdConfig): RemoteAdConfig {
             return when {
