@@ -1,9 +1,34 @@
 package galbetor;
 
-public interface FileInfo {
-	String getName();
-	String getFileName();
-	String getPath();
-	int getStatus();
-	String getUrl();
+/**
+ * Plain mutable holder. Name and path start null and size starts at 0.
+ */
+public class FileInfo {
+	private String name;
+	private String path;
+	private long size;
+
+	public String getName() {
+		return name;
+	}
+
+	public String getPath() {
+		return path;
+	}
+
+	public long getSize() {
+		return size;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public void setSize(long size) {
+		this.size = size;
+	}
+
+	public void setPath(String path) {
+		this.path = path;
+	}
 }

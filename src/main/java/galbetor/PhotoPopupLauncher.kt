@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.calculator.velrevel.filemgr.data.FileEntity
 import com.calculator.velrevel.soldemex.edit.EditPhotoActivity
-import com.calculator.velrevel.soldemex.preview.PhotoPreviewPopup
+import com.calculator.hideu.magicam.preview.PhotoPreviewPopup
 import com.calculator.velrevel.player.VideoPlayActivity
 
 class PhotoPopupLauncher : PhotoViewerLauncher {

@@ -23,7 +23,7 @@ import com.calculator.velrevel.filemgr.data.FileEntity
 import com.calculator.velrevel.soldemex.cameraengine.MagiCameraEngine
 import com.calculator.velrevel.soldemex.edit.EditPhotoActivity
 import com.calculator.velrevel.soldemex.filter.MagiFilterType
-import com.calculator.velrevel.soldemex.preview.PhotoPreviewPopup
+import com.calculator.hideu.magicam.preview.PhotoPreviewPopup
 import com.calculator.velrevel.soldemex.view.FocusTextureView
 import com.calculator.velrevel.soldemex.view.RadiusImageView
 import com.calculator.velrevel.soldemex.view.SimpleViewPropertyAnimatorListener

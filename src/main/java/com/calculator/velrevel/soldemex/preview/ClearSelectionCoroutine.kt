@@ -1,5 +1,6 @@
 package com.calculator.velrevel.soldemex.preview
 
+import com.calculator.hideu.magicam.preview.PhotoPreviewPopup
 import galbetor.AppPreferences
 
 internal class ClearSelectionCoroutine(private val popup: PhotoPreviewPopup) {

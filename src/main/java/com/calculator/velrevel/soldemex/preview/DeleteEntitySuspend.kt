@@ -1,5 +1,6 @@
 package com.calculator.velrevel.soldemex.preview
 
+import com.calculator.hideu.magicam.preview.PhotoPreviewPopup
 import galbetor.GlobalOptionPrefs
 
 internal class DeleteEntitySuspend(private val popup: PhotoPreviewPopup) {

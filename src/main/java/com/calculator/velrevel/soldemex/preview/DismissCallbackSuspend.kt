@@ -1,5 +1,7 @@
 package com.calculator.velrevel.soldemex.preview
 
+import com.calculator.hideu.magicam.preview.PhotoPreviewPopup
+
 internal class DismissCallbackSuspend(private val popup: PhotoPreviewPopup) {
     operator fun invoke() {
         // Does nothing when no action listener is set.

@@ -1,5 +1,6 @@
 package com.calculator.velrevel.soldemex.preview
 
+import com.calculator.hideu.magicam.preview.PhotoPreviewPopup
 import galbetor.FileOperations
 import com.calculator.velrevel.filemgr.data.FileAlbum
 import com.calculator.velrevel.filemgr.data.FileEntity

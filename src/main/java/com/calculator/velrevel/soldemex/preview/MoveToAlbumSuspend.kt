@@ -1,5 +1,6 @@
 package com.calculator.velrevel.soldemex.preview
 
+import com.calculator.hideu.magicam.preview.PhotoPreviewPopup
 import galbetor.AppUtils2
 import com.calculator.velrevel.R
 import com.calculator.velrevel.filemgr.data.FileAlbum

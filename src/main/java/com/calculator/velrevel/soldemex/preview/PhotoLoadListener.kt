@@ -1,5 +1,6 @@
 package com.calculator.velrevel.soldemex.preview
 
+import com.calculator.hideu.magicam.preview.PhotoPreviewPopup
 import galbetor.ImageUtils
 import galbetor.RequestTarget
 import android.graphics.drawable.Drawable

@@ -1,5 +1,6 @@
 package com.calculator.velrevel.soldemex.preview
 
+import com.calculator.hideu.magicam.preview.PhotoPreviewPopup
 import com.calculator.velrevel.filemgr.data.FileEntity
 
 internal class RefreshListSuspend(

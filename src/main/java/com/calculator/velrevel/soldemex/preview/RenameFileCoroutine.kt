@@ -1,5 +1,6 @@
 package com.calculator.velrevel.soldemex.preview
 
+import com.calculator.hideu.magicam.preview.PhotoPreviewPopup
 import galbetor.BackupFlagUtils
 import com.calculator.velrevel.filemgr.FileAnalytics
 import com.calculator.velrevel.filemgr.FileManager

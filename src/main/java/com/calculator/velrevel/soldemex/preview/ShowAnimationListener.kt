@@ -1,5 +1,6 @@
 package com.calculator.velrevel.soldemex.preview
 
+import com.calculator.hideu.magicam.preview.PhotoPreviewPopup
 import android.view.View
 import androidx.transition.Transition
 import androidx.transition.TransitionListenerAdapter

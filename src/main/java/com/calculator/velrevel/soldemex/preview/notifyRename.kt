@@ -1,5 +1,7 @@
 package com.calculator.velrevel.soldemex.preview
 
+import com.calculator.hideu.magicam.preview.PhotoPreviewPopup
+
 /**
  * Does nothing without a renameListener. renameFile calls it on Main.
  */

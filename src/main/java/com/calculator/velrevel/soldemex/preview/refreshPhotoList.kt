@@ -1,5 +1,6 @@
 package com.calculator.velrevel.soldemex.preview
 
+import com.calculator.hideu.magicam.preview.PhotoPreviewPopup
 import androidx.viewpager2.widget.ViewPager2
 import com.calculator.velrevel.R
 import com.calculator.velrevel.filemgr.data.FileEntity

@@ -1,5 +1,6 @@
 package com.calculator.velrevel.soldemex.preview
 
+import com.calculator.hideu.magicam.preview.PhotoPreviewPopup
 import galbetor.DriveBackupUtils
 import com.calculator.velrevel.filemgr.FileManagerTracker
 import com.calculator.velrevel.filemgr.FileRepository

@@ -1,5 +1,6 @@
 package com.calculator.velrevel.soldemex.preview
 
+import com.calculator.hideu.magicam.preview.PhotoPreviewPopup
 import galbetor.getStringWithArgs
 import galbetor.showToastText
 import com.calculator.velrevel.R

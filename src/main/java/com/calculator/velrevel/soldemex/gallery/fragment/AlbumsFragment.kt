@@ -1,47 +1,238 @@
 package com.calculator.velrevel.soldemex.gallery.fragment
 
-import galbetor.FileDataRepository
-import galbetor.SelectableItem
-import galbetor.SelectionItem
+import galbetor.ActivityUtils
+import galbetor.AlbumIds
+import galbetor.AlbumTracker
+import galbetor.AppEventHub
+import galbetor.ObserveSwitchEvent
+import galbetor.StorageStats
+import galbetor.UnhideCallback
+import galbetor.UnhideHelper
+import galbetor.UnhideTracker
+
 import android.os.Bundle
+import android.util.SparseIntArray
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.lifecycleScope
+import android.widget.LinearLayout
+
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.GridLayoutManager
+
+import com.renrafen.velrevel.base.model.R.dimen
 import com.calculator.velrevel.R
 import com.calculator.velrevel.databinding.FragmentAlbumsBinding
+import com.calculator.velrevel.filemgr.data.AllFileSide
 import com.calculator.velrevel.filemgr.data.FileAlbum
-import com.calculator.velrevel.filemgr.data.FileEntity
+import com.calculator.velrevel.filemgr.ui.main.GridItemDecoration
 import com.calculator.velrevel.soldemex.gallery.adapter.AlbumAdapter
 import com.calculator.velrevel.soldemex.gallery.model.MediaViewModel
-import kotlinx.coroutines.CoroutineExceptionHandler
+import com.calculator.velrevel.soldemex.gallery.model.MediaViewModelFactory
+import com.calculator.velrevel.recycle.FirstDeleteTipDialog
+import com.calculator.velrevel.recycle.ui.RecycleActivity
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.withContext
+import galbetor.FileDataRepository
+import galbetor.SelectableItem
+import galbetor.SelectionItem
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
+import com.calculator.velrevel.filemgr.data.FileEntity
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import java.util.Comparator
 
-open class AlbumsFragment : BaseFragment() {
+/**
+ * AlbumsFragment shows the photo or video albums in a grid
+ * and lets the user select, rename, unhide and delete them
+ */
+class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
+    View.OnClickListener, UnhideCallback {
 
-    private var _binding: FragmentAlbumsBinding? = null
+    // ViewModel for data management
+    private val viewModel: MediaViewModel by viewModels {
+        // The factory reads the file type when the ViewModel is first accessed, so arguments must
+        // be set before then.
+        MediaViewModelFactory(getFileType())
+    }
+    
+    // Job that loads the contents of the albums
+    private var initJob: Job? = null
+
+    // Adapter for displaying albums
+    private var adapter: AlbumAdapter? = null
+
+    // Observer for media list changes
+    private var albumsObserver: Observer<List<Any?>>? = null
+
+    // Map of album IDs to their media contents
+    private val albumContentsMap: MutableMap<Long, Collection<*>?> = mutableMapOf()
+
+    // Whether to clean up selection helper on destroy
+    private var needCleanupSelectionHelper = false
+
+    // Helper that unhides the selected media, created on first use
+    private val selectionProcessHelper by lazy {
+        // The flag is set inside the initializer, so it is true only once the helper exists.
+        // onDestroyView then never creates a helper just to destroy it.
+        needCleanupSelectionHelper = true
+        UnhideHelper(this)
+    }
+
     /**
-     * Returns null once the fragment is detached, so late callbacks and coroutines reach no view
-     * and do nothing instead of throwing.
+     * Collects the media of the selected albums
+     * @return List of media items of the selected albums
      */
-    private val binding: FragmentAlbumsBinding?
-        get() {
-            return if (_binding != null && isAdded) {
-                _binding
-            } else {
-                null
+    private fun obtainSelectedNonEmptyMedia(): List<Any?> {
+        val allMedia = mutableListOf<Any?>()
+        // A selected album whose contents are not loaded yet, or are empty, adds nothing. The
+        // result can therefore be empty even when albums are selected.
+        adapter?.getSelectedAlbums()?.forEach { album ->
+            albumContentsMap.get((album.data as FileAlbum).id)?.takeIf { it.isNotEmpty() }
+                ?.let { allMedia.addAll(it) }
+        }
+        return allMedia
+    }
+
+    /**
+     * Updates the selection mode UI
+     * Shows/hides selection-related UI elements based on selection state
+     */
+    private fun updateSelectionModeUI() {
+        if (adapter?.hasSelection() == true) {
+            // Show selection mode UI
+            binding?.apply {
+                selectModeTop.visibility = View.VISIBLE
+                selectModeBottom.visibility = View.VISIBLE
+                getFloatingButton()?.visibility = View.GONE
+                // Update parent fragment header visibility
+                (parentFragment as? MediaAlbumFragment)?.setHeaderVisible(false)
+            }
+        } else {
+            // Hide selection mode UI
+            binding?.apply {
+                selectModeTop.visibility = View.GONE
+                selectModeBottom.visibility = View.GONE
+                getFloatingButton()?.visibility = View.VISIBLE
+                // Update parent fragment header visibility
+                (parentFragment as? MediaAlbumFragment)?.setHeaderVisible(true)
             }
         }
+    }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): View {
-        _binding = FragmentAlbumsBinding.inflate(inflater, container, false)
-        return _binding!!.getRoot()
+    /**
+     * Shows the edit icon only when there is more than one album
+     * and keeps the add icon visible
+     * @param count Number of albums
+     */
+    private fun updateSidebarVisibility(count: Int) {
+        // The edit icon appears only with more than one album. The add icon then loses its end
+        // margin, and otherwise keeps a 6dp margin.
+        binding?.ivEdit?.let { editIcon ->
+            val visibility = if (count > 1) View.VISIBLE else View.GONE
+            editIcon.visibility = visibility
+            if (count > 1) {
+                binding?.ivAdd?.let { addIcon ->
+                    val params = addIcon.layoutParams as ViewGroup.MarginLayoutParams
+                    params.marginEnd = 0
+                    addIcon.layoutParams = params
+                }
+            } else {
+                binding?.ivAdd?.let { addIcon ->
+                    val params = addIcon.layoutParams as ViewGroup.MarginLayoutParams
+                    params.marginEnd =
+                        resources.getDimensionPixelSize(dimen.lib_percent_6dp)
+                    addIcon.layoutParams = params
+                }
+            }
+        }
+        // The add icon always ends up visible, whatever the album count.
+        if (binding?.ivAdd?.visibility != View.VISIBLE) {
+            binding?.ivAdd?.visibility = View.VISIBLE
+        }
+    }
+
+    /**
+     * Collects the album names in the background and continues on the main thread
+     */
+    private fun showMoveDialog() {
+        // The names are built off the main thread, and an empty name is shown as the default album
+        // name. The dialog itself is created on Main.
+        context?.let { ctx ->
+            launch(Dispatchers.IO) {
+                val albumList = adapter?.getAlbums() ?: listOf()
+                val albums = albumList.map {
+                    (it.data as FileAlbum).name.ifEmpty { getDefaultAlbumName() }
+                }.toTypedArray()
+                withContext(Dispatchers.Main) {
+                    val moveCoroutine = AlbumMoveCoroutine(
+                        ctx,
+                        albums,
+                        this@AlbumsFragment,
+                        albumList
+                    )
+                    moveCoroutine.run()
+                }
+            }
+        }
+    }
+
+    /**
+     * Deletes the selected albums
+     */
+    private fun showDeleteConfirm() {
+        val albums = adapter?.getSelectedAlbums() ?: listOf()
+        // With nothing selected, no delete work is started.
+        if (albums.isNotEmpty()) {
+            activity?.let { activity ->
+                launch(Dispatchers.IO) {
+                    val deleteConfirm = DeleteConfirm(albums, this@AlbumsFragment, activity)
+                    deleteConfirm.run()
+                }
+            }
+        }
+    }
+
+    /**
+     * Reloads the contents of the albums, cancelling an unfinished load
+     */
+    private fun initAlbumContents(mediaList: List<*>, albumList: List<*>) {
+        // An unfinished load is cancelled first so that an older load cannot finish after a newer
+        // one.
+        initJob?.cancel()
+        initJob = launch(Dispatchers.IO) {
+            val albumLoader =
+                AlbumLoader(albumList, this@AlbumsFragment, mediaList)
+            albumLoader.run()
+        }
+    }
+
+    private val selectedObserver by lazy {
+        Observer<ObserveSwitchEvent> { updateObserver(it) }
+    }
+    private var selectedLiveData: LiveData<ObserveSwitchEvent> =
+        AppEventHub.asLiveData(ObserveSwitchEvent::class.java)
+
+    private fun updateObserver(event: ObserveSwitchEvent) {
+        // A stop event detaches the files observer, so no reload happens until a later event
+        // attaches it again to the view lifecycle.
+        if (event.isStop()) {
+            albumsObserver?.let { observer ->
+                viewModel.filesLiveData().removeObserver(observer)
+            }
+        } else {
+            albumsObserver?.let { observer ->
+                viewModel.filesLiveData().observe(viewLifecycleOwner, observer)
+            }
+        }
     }
 
     private val albumAdapter: AlbumAdapter? by lazy { AlbumAdapter(AlbumAdapterListener()) }
@@ -56,7 +247,7 @@ open class AlbumsFragment : BaseFragment() {
 
     private val albumMediaMap: MutableMap<Long, List<FileEntity>> = mutableMapOf()
 
-    override fun onFragmentViewCreated(view: View, savedInstanceState: Bundle?) {
+    private fun onFragmentViewCreated(view: View, savedInstanceState: Bundle?) {
         Logger.d("initView")
         observeData()
     }
@@ -65,10 +256,9 @@ open class AlbumsFragment : BaseFragment() {
      * Drops the adapter listener and the binding, so clicks and list updates after release cannot
      * reach a torn-down view.
      */
-    override fun onRelease() {
+    private fun onRelease() {
         albumAdapter?.setListener(null)
-        _binding?.recyclerview?.removeCallbacks(null)
-        _binding = null
+        binding?.recyclerview?.removeCallbacks(null)
     }
 
     private fun updateSideBarForCount(
@@ -231,68 +421,7 @@ open class AlbumsFragment : BaseFragment() {
         updateSideBar(size, keepLayout = true)
     }
 
-    companion object {
 
-        /**
-         * compareValues places a null key before any non-null one; the Desc comparators swap the
-         * arguments, so nulls come last there.
-         */
-        class NameAscComparator : Comparator<FileEntity> {
-            override fun compare(o1: FileEntity, o2: FileEntity): Int {
-                return compareValues(o1.name, o2.name)
-            }
-        }
-
-        class LastUpdateAscComparator : Comparator<FileEntity> {
-            override fun compare(o1: FileEntity, o2: FileEntity): Int {
-                return compareValues(o1.lastUpdate, o2.lastUpdate)
-            }
-        }
-
-        class FileSizeAscComparator : Comparator<FileEntity> {
-            override fun compare(o1: FileEntity, o2: FileEntity): Int {
-                return compareValues(o1.fileSize, o2.fileSize)
-            }
-        }
-
-        /**
-         * Reads the file's timestamp from disk on every comparison. A missing file reports 0, so
-         * it sorts as oldest.
-         */
-        class LastModifiedAscComparator : Comparator<FileEntity> {
-            override fun compare(o1: FileEntity, o2: FileEntity): Int {
-                return compareValues(o1.realFile.lastModified(), o2.realFile.lastModified())
-            }
-        }
-
-        class NameDescComparator : Comparator<FileEntity> {
-            override fun compare(o1: FileEntity, o2: FileEntity): Int {
-                return compareValues(o2.name, o1.name)
-            }
-        }
-
-        class LastUpdateDescComparator : Comparator<FileEntity> {
-            override fun compare(o1: FileEntity, o2: FileEntity): Int {
-                return compareValues(o2.lastUpdate, o1.lastUpdate)
-            }
-        }
-
-        class FileSizeDescComparator : Comparator<FileEntity> {
-            override fun compare(o1: FileEntity, o2: FileEntity): Int {
-                return compareValues(o2.fileSize, o1.fileSize)
-            }
-        }
-
-        class LastModifiedDescComparator : Comparator<FileEntity> {
-            override fun compare(o1: FileEntity, o2: FileEntity): Int {
-                return compareValues(o2.realFile.lastModified(), o1.realFile.lastModified())
-            }
-        }
-
-
-        const val ID_ALL_CHECK = R.id.select_all
-        const val ID_DELETE = R.id.menu_id_delete
-    }
 
     /**
      * Runs once per file-list emission. Each album keeps only entities of this fragment's fileType
@@ -494,4 +623,492 @@ open class AlbumsFragment : BaseFragment() {
         return this.albumMediaMap
     }
 
+    companion object {
+        /**
+         * compareValues places a null key before any non-null one; the Desc comparators swap the
+         * arguments, so nulls come last there.
+         */
+        class NameAscComparator : Comparator<FileEntity> {
+            override fun compare(o1: FileEntity, o2: FileEntity): Int {
+                return compareValues(o1.name, o2.name)
+            }
+        }
+
+        class LastUpdateAscComparator : Comparator<FileEntity> {
+            override fun compare(o1: FileEntity, o2: FileEntity): Int {
+                return compareValues(o1.lastUpdate, o2.lastUpdate)
+            }
+        }
+
+        class FileSizeAscComparator : Comparator<FileEntity> {
+            override fun compare(o1: FileEntity, o2: FileEntity): Int {
+                return compareValues(o1.fileSize, o2.fileSize)
+            }
+        }
+
+        /**
+         * Reads the file's timestamp from disk on every comparison. A missing file reports 0, so
+         * it sorts as oldest.
+         */
+        class LastModifiedAscComparator : Comparator<FileEntity> {
+            override fun compare(o1: FileEntity, o2: FileEntity): Int {
+                return compareValues(o1.realFile.lastModified(), o2.realFile.lastModified())
+            }
+        }
+
+        class NameDescComparator : Comparator<FileEntity> {
+            override fun compare(o1: FileEntity, o2: FileEntity): Int {
+                return compareValues(o2.name, o1.name)
+            }
+        }
+
+        class LastUpdateDescComparator : Comparator<FileEntity> {
+            override fun compare(o1: FileEntity, o2: FileEntity): Int {
+                return compareValues(o2.lastUpdate, o1.lastUpdate)
+            }
+        }
+
+        class FileSizeDescComparator : Comparator<FileEntity> {
+            override fun compare(o1: FileEntity, o2: FileEntity): Int {
+                return compareValues(o2.fileSize, o1.fileSize)
+            }
+        }
+
+        class LastModifiedDescComparator : Comparator<FileEntity> {
+            override fun compare(o1: FileEntity, o2: FileEntity): Int {
+                return compareValues(o2.realFile.lastModified(), o1.realFile.lastModified())
+            }
+        }
+
+
+        const val ID_ALL_CHECK = R.id.select_all
+        const val ID_DELETE = R.id.menu_id_delete
+    
+
+        /**
+         * Creates a new instance of AlbumsFragment
+         * @param from Source identifier
+         * @param isLevelOnePage Whether this is the first level page
+         * @param fileType Type of files to display (image or video)
+         * @return New AlbumsFragment instance
+         */
+        fun newInstance(from: String, isLevelOnePage: Boolean, fileType: Int): AlbumsFragment {
+            return AlbumsFragment().apply {
+                arguments = Bundle().apply {
+                    // These keys must match the ones read in getFromSource, isLevelOnePage and
+                    // getFileType.
+                    putString("arg_from", from)
+                    putBoolean("arg_level_one_page", isLevelOnePage)
+                    putInt("fileType", fileType)
+                }
+            }
+        }
+    }
+
+    /**
+     * Unhides the media of the selected albums
+     */
+    private fun showMediaManager() {
+        val mediaItems = obtainSelectedNonEmptyMedia()
+        // With no media in the selection, the unhide helper is neither created nor started.
+        if (mediaItems.isNotEmpty()) {
+            activity?.let { activity ->
+                selectionProcessHelper.startProcessing(activity, childFragmentManager, mediaItems)
+            }
+        }
+    }
+
+    /**
+     * Opens selected album
+     */
+    private fun openAlbum(album: FileAlbum) {
+        if (isAdded) {
+            if (getFileType() == 11) {
+                navigator?.add2(
+                    ImageMediaFragment.create(
+                        getFromSource(),
+                        fromAlbum = true,
+                        albumId = album.id,
+                        sortType = album.sortType,
+                        albumName = album.name
+                    ),
+                    true
+                )
+            } else {
+                navigator?.add2(
+                    VideoMediaFragment.newInstance(
+                        getFromSource(),
+                        fromAlbum = true,
+                        albumId = album.id,
+                        sortType = album.sortType,
+                        albumName = album.name
+                    ),
+                    true
+                )
+            }
+        }
+    }
+
+    /**
+     * Each observer reads the other LiveData's current value. Loading starts only once both have a
+     * value, whichever arrives second.
+     */
+    private fun setupObservers() {
+        // Setup files observer
+        albumsObserver = Observer<List<Any?>> { list ->
+            viewModel.albumsLiveData().value?.let { albumList ->
+                initAlbumContents(list, albumList)
+            }
+        }
+        // The observer is kept in a field so updateObserver can remove and add back this same
+        // instance.
+        viewModel.filesLiveData().observe(viewLifecycleOwner, albumsObserver!!)
+
+        // Setup albums observer
+        viewModel.albumsLiveData().observe(viewLifecycleOwner) { list ->
+            viewModel.filesLiveData().value?.let { allList ->
+                initAlbumContents(allList, list)
+                (parentFragment as? MediaAlbumFragment)?.setAllMediaList(allList)
+            }
+        }
+        // observeForever is not tied to any lifecycle, so onDestroyView removes it. Because
+        // selectedObserver is lazy, the instance added here is the same one removed there.
+        selectedLiveData.observeForever(selectedObserver)
+    }
+
+    override fun onSparseArrayReady(toPathType: String, typeMap: SparseIntArray) {
+        adapter?.clearSelection()
+        updateSelectionModeUI()
+        updateActionsState()
+        // Setting a LiveData to its current value still dispatches it, so observers of
+        // selectionMode run again after the selection is cleared.
+        viewModel.selectionMode().value = viewModel.selectionMode().value
+        UnhideTracker.trackImportantDialogShow(typeMap, getFromSource(), toPathType)
+        AlbumTracker.trackAlbumUnhide(getFromSource())
+    }
+
+    override fun onComplete() {
+        // Not used
+    }
+
+    override fun getFileType(): Int {
+        // Bundle.getInt returns 0 for a missing key, so 11 is the result only when there are no
+        // arguments. Type 11 takes the photo branches throughout this class.
+        return arguments?.getInt("fileType") ?: 11
+    }
+
+    override fun getDefaultAlbumName(): String {
+        return MediaFragment.getToolbarTitle(activity, getFileType())
+    }
+
+    override fun getFreeSpace(): Long {
+        return StorageStats.getInstance().freeSpace
+    }
+
+    override fun getFileSideData(): Array<AllFileSide> {
+        return if (getFileType() == 11) {
+            arrayOf(AllFileSide.Images, AllFileSide.Camera, AllFileSide.FromFolder)
+        } else {
+            arrayOf(AllFileSide.Videos, AllFileSide.FromFolder)
+        }
+    }
+
+    override fun getFromSource(): String {
+        // The default covers a missing key and the elvis covers null arguments.
+        return arguments?.getString(
+            "arg_from",
+            MediaAlbumFragment.DEFAULT
+        ) ?: MediaAlbumFragment.DEFAULT
+    }
+
+    private fun isLevelOnePage(): Boolean {
+        return arguments?.getBoolean("arg_level_one_page") ?: false
+    }
+
+    /**
+     * Shows the tip for the first delete, which can open the recycle bin
+     */
+    private fun showDeleteConfirmDialog() {
+        // Activity is checked for null first because requireActivity throws when there is none.
+        if (activity == null || requireActivity().isDestroyed || requireActivity().isFinishing) {
+            return
+        }
+        // A dialog already in the fragment manager is reused, so only one instance exists under
+        // this tag.
+        var dialog =
+            requireActivity().supportFragmentManager.findFragmentByTag("FirstDeleteTipDialog") as FirstDeleteTipDialog?
+        if (dialog == null) {
+            dialog = FirstDeleteTipDialog()
+        }
+        // The listener is set before the shown check, so a reused dialog still calls back through
+        // this fragment.
+        dialog.setOnConfirmListener(object : FirstDeleteTipDialog.OnConfirmListener {
+            override fun onConfirm() {
+                if (ActivityUtils.isAlive(activity)) {
+                    RecycleActivity.start(
+                        requireActivity(),
+                        "mdeia"
+                    )
+                }
+            }
+        })
+        // The dialog is not shown a second time if it is already added.
+        if (dialog.isAdded || dialog.isVisible) {
+            return
+        }
+        dialog.show(
+            activity,
+            requireActivity().supportFragmentManager, "FirstDeleteTipDialog"
+        )
+    }
+
+    override fun onBackPressed(): Boolean {
+        // The back press closes an open sidebar first, then leaves selection mode, and only then
+        // falls through to the default handling.
+        if (closeSideBarIfOpen(getFloatingButton())) {
+            return true
+        }
+        if (adapter?.hasSelection() == true) {
+            // This goes through the close button so leaving selection mode uses the same code path
+            // as a tap on it.
+            binding?.ivClose?.callOnClick()
+            return true
+        }
+        return super.onBackPressed()
+    }
+
+
+    override fun createBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): FragmentAlbumsBinding {
+        return FragmentAlbumsBinding.inflate(inflater, container, false)
+    }
+
+    override fun onClick(view: View?) {
+        when (view?.id) {
+            // Handle add button click
+            R.id.ivAdd -> showMoveDialog()
+
+            // Enter selection mode
+            R.id.ivEdit -> {
+                adapter?.selectPosition(Int.MAX_VALUE)
+                updateSelectionModeUI()
+                updateActionsState()
+            }
+
+            // Exit selection mode
+            R.id.ivClose -> {
+                adapter?.clearSelection()
+                updateSelectionModeUI()
+                updateActionsState()
+            }
+
+            // Toggle select all
+            R.id.tvSelectAll -> {
+                val totalCount = adapter?.getAlbums()?.size ?: 0
+                val selectedCount = adapter?.getAlbums()?.count { it.checked } ?: 0
+
+                // The first album is never selected by this toggle, so "all" means every album but
+                // index 0. With 5 albums and 4 checked, a tap clears every check; otherwise
+                // indexes 1 to 4 get checked. With no albums, totalCount - 1 is -1, which no count
+                // can match, so the select branch runs over an empty list.
+                if (selectedCount == totalCount - 1) {
+                    // Deselect all if every item but the first is selected
+                    adapter?.getAlbums()?.forEach { it.checked = false }
+                } else {
+                    // Select every item except the first
+                    adapter?.getAlbums()?.forEachIndexed { index, album ->
+                        if (index > 0) {
+                            album.checked = true
+                        }
+                    }
+                }
+                adapter?.notifyDataSetChanged()
+                updateActionsState()
+            }
+
+            // Rename selected album
+            R.id.tvRename -> {
+                val selectedAlbums = adapter?.getSelectedAlbums()
+                if (selectedAlbums?.size == 1) {
+                    selectedAlbums.firstOrNull()?.let { album ->
+                        activity?.let { activity ->
+                            launch(Dispatchers.IO) {
+                                // Only albums with the same raw name as the one being renamed are
+                                // left out. Empty names are compared before the default name
+                                // replaces them.
+                                val otherAlbumNames = (adapter?.getAlbums() ?: listOf())
+                                    .filter {
+                                        (it.data as FileAlbum).name != (album.data as FileAlbum).name
+                                    }.map {
+                                        (it.data as FileAlbum).name.ifEmpty { getDefaultAlbumName() }
+                                    }.toTypedArray()
+                                withContext(Dispatchers.Main) {
+                                    AlbumRenameCoroutine(
+                                        album,
+                                        activity,
+                                        this@AlbumsFragment,
+                                        otherAlbumNames
+                                    ).run()
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+
+            // Unhide selected albums
+            R.id.tvUnHide -> {
+                showMediaManager()
+            }
+
+            // Delete selected albums
+            R.id.tvDelete -> {
+                showDeleteConfirm()
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Ensure root folder exists in database
+        launch(Dispatchers.IO) {
+            // The root album is saved only if it is missing, so repeated creation of the fragment
+            // does not duplicate it.
+            if (viewModel.repository.findAlbum(AlbumIds.rootFolderId, false) == null) {
+                val rootAlbum = FileAlbum(
+                    AlbumIds.rootFolderId,
+                    0,
+                    ""
+                )
+                viewModel.repository.saveAlbum(rootAlbum)
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        selectedLiveData.removeObserver(selectedObserver)
+        // Reading selectionProcessHelper without this check would run the lazy initializer.
+        if (needCleanupSelectionHelper) {
+            selectionProcessHelper.onDestroy()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding?.run {
+            loadingView.setBackgroundColor(resources.getColor(R.color.black_313743))
+            loadingView.showAd()
+            // Setup back bar
+            backBar.setOnBackClickListener {
+                navigator?.clearBackStack()
+            }
+            backBar.setLevelOnePage(isLevelOnePage())
+            backBar.setTitle(
+                if (getFileType() == 11) resources.getString(R.string.photos)
+                else resources.getString(R.string.videos)
+            )
+
+            // Setup sidebar buttons
+            ivAdd.setOnClickListener(this@AlbumsFragment)
+            ivEdit.setOnClickListener(this@AlbumsFragment)
+            ivClose.setOnClickListener(this@AlbumsFragment)
+
+            // Setup selection mode buttons
+            tvSelectAll.setOnClickListener(this@AlbumsFragment)
+            tvRename.setOnClickListener(this@AlbumsFragment)
+            tvUnHide.setOnClickListener(this@AlbumsFragment)
+            tvDelete.setOnClickListener(this@AlbumsFragment)
+
+            // Setup RecyclerView
+            recyclerView.layoutManager = GridLayoutManager(requireContext(), 2)
+            recyclerView.addItemDecoration(
+                GridItemDecoration(
+                    requireActivity(),
+                    dimen.lib_percent_20dp,
+                    dimen.lib_percent_12dp,
+                    dimen.lib_percent_20dp,
+                    includeEdge = true
+                )
+            )
+
+            // Initialize adapter with click listeners
+            adapter = AlbumAdapter(
+                getFileType(),
+                onItemClick = { position, list ->
+                    val album = list[position]
+                    if (adapter?.hasSelection() == true) {
+                        album.checked = !album.checked
+                        adapter?.notifyItemChanged(position)
+                        updateActionsState()
+                    } else {
+                        openAlbum(album.data as FileAlbum)
+                    }
+                },
+                onSelectedListener = { position, _ ->
+                    if (position == 0) {
+                        binding?.ivEdit?.callOnClick()
+                    } else {
+                        adapter?.selectPosition(position)
+                        updateSelectionModeUI()
+                        updateActionsState()
+                    }
+                })
+            // RecyclerView accepts setHasStableIds only before the adapter has observers, so this
+            // must come before the adapter is attached.
+            adapter!!.setHasStableIds(true)
+            recyclerView.adapter = adapter
+
+            // Configure floating button
+            requireActivity().window.decorView.rootView.let { rootView ->
+                val rootAdd = rootView.findViewById<FloatingActionButton>(R.id.root_add_fb)
+                val side = rootView.findViewById<LinearLayout>(R.id.root_side_bar_container)
+                setAddButton(rootAdd)
+                setSideBarContainer(side)
+
+                getFloatingButton()?.let { fab ->
+                    getSideBarContainer()?.let { sideBar ->
+                        updateSideBarForCount(fab, sideBar, optionMenuBg)
+                    }
+                }
+            }
+        }
+        setupObservers()
+    }
+
+    /**
+     * Updates the state of action buttons based on selection
+     */
+    private fun updateActionsState() {
+        binding?.run {
+            val totalItems = adapter?.getAlbums()?.size ?: 0
+            val selectedCount = adapter?.getAlbums()?.filter { it.checked }?.size ?: 0
+
+            // Update selection count text
+            itemSelectedText.text = getString(R.string.filemgr_num_selected, selectedCount)
+            // This must use the same "all but the first" rule as the select-all toggle, or the
+            // label would not match what a tap does. With 3 albums and 2 checked, it shows
+            // "deselect all".
+            tvSelectAll.text = if ((totalItems - 1) == selectedCount) {
+                getString(R.string.deselect_all)
+            } else {
+                getString(R.string.select_all)
+            }
+
+            // Update rename button state
+            tvRename.isEnabled = selectedCount == 1
+            tvRename.alpha = if (selectedCount == 1) 1.0f else 0.3f
+
+            // Update unhide button state
+            val imagesCount = obtainSelectedNonEmptyMedia().size
+            tvUnHide.isEnabled = imagesCount > 0
+            tvUnHide.alpha = if (imagesCount > 0) 1.0f else 0.3f
+
+            // Update delete button state
+            tvDelete.isEnabled = selectedCount > 0
+            tvDelete.alpha = if (selectedCount > 0) 1.0f else 0.3f
+        }
+    }
 }

@@ -1,7 +1,6 @@
 package com.calculator.velrevel.soldemex.gallery.fragment
 
 import galbetor.AdapterItem
-import galbetor.ComparatorUtils
 import com.calculator.velrevel.filemgr.data.FileEntity
 import java.util.Comparator
 
@@ -10,7 +9,7 @@ class FileModifiedAscComparator<T> : Comparator<T> {
         val o1File = (o1 as AdapterItem<*>).data as FileEntity
         val o2File = (o2 as AdapterItem<*>).data as FileEntity
         // Reads the disk on every comparison; missing files report lastModified 0 and sort first.
-        return ComparatorUtils.compareComparables(
+        return compareValues(
             o1File.realFile.lastModified(), o2File.realFile.lastModified()
         )
     }

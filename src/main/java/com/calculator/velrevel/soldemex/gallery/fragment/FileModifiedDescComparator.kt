@@ -1,6 +1,5 @@
 package com.calculator.velrevel.soldemex.gallery.fragment
 
-import galbetor.ComparatorUtils
 import com.calculator.velrevel.filemgr.data.FileEntity
 
 /**
@@ -9,7 +8,7 @@ import com.calculator.velrevel.filemgr.data.FileEntity
 class FileModifiedDescComparator : Comparator<FileEntity> {
     override fun compare(p1: FileEntity, p2: FileEntity): Int {
         // Reads each file's disk timestamp on every comparison; a missing file gives 0.
-        return ComparatorUtils.compareComparables(
+        return compareValues(
             p2.realFile.lastModified(),
             p1.realFile.lastModified()
         )

@@ -1,6 +1,5 @@
 package com.calculator.velrevel.soldemex.gallery.fragment
 
-import galbetor.ComparatorUtils
 import com.calculator.velrevel.filemgr.data.FileEntity
 
 /**
@@ -9,6 +8,6 @@ import com.calculator.velrevel.filemgr.data.FileEntity
 class FileNameDescComparator : Comparator<FileEntity> {
     override fun compare(p1: FileEntity, p2: FileEntity): Int {
         // Passing p2 first reverses the name order compareComparables gives.
-        return ComparatorUtils.compareComparables(p2.name, p1.name)
+        return compareValues(p2.name, p1.name)
     }
 }

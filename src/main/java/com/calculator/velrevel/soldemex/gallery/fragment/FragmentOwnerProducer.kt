@@ -1,6 +1,5 @@
 package com.calculator.velrevel.soldemex.gallery.fragment
 
-import galbetor.Invokable
 import androidx.fragment.app.Fragment
 
 /**
@@ -8,7 +7,7 @@ import androidx.fragment.app.Fragment
  */
 class FragmentOwnerProducer(
     private val fragment: Fragment
-) : Invokable<Fragment> {
+) : () -> Fragment {
 
     override fun invoke(): Fragment {
 

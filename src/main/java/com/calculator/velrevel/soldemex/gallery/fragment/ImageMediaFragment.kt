@@ -26,7 +26,7 @@ import com.calculator.velrevel.filemgr.data.AllFileSide
 import com.calculator.velrevel.filemgr.data.FileEntity
 import com.calculator.velrevel.soldemex.edit.EditPhotoActivity
 import com.calculator.velrevel.soldemex.gallery.GalleryOfImagesActivity
-import com.calculator.velrevel.soldemex.preview.PhotoPreviewPopup
+import com.calculator.hideu.magicam.preview.PhotoPreviewPopup
 import com.calculator.velrevel.remoteconfig.RemoteConfigManager
 import com.calculator.velrevel.setting.SettingPrefs
 

@@ -1,6 +1,5 @@
 package com.calculator.velrevel.soldemex.gallery.fragment
 
-import galbetor.ComparatorUtils
 import com.calculator.velrevel.filemgr.data.FileEntity
 
 /**
@@ -10,7 +9,7 @@ class LastUpdateDescendingComparator : Comparator<FileEntity> {
     override fun compare(p1: FileEntity, p2: FileEntity): Int {
         // Same ordering as LastUpdateDescComparator: swapped arguments put the larger lastUpdate
         // first.
-        return ComparatorUtils.compareComparables(
+        return compareValues(
             p2.lastUpdate,
             p1.lastUpdate
         )

@@ -1,22 +1,1012 @@
 package com.calculator.velrevel.soldemex.gallery.fragment
 
+import galbetor.ActivityUtils
+import galbetor.EventBus
+import galbetor.FileMoveListener
+import galbetor.FileTaskEvent
+import galbetor.LayoutModePrefs
+import galbetor.MediaAdapterListener
+import galbetor.MediaAnalytics
+import galbetor.MediaCache
+import galbetor.MoveResultTracker
+import galbetor.ScanModeEvent
+import galbetor.ScreenUtils
+import galbetor.SelectableItem
+import galbetor.SelectionChangedEvent
+import galbetor.ShareHelper
+import galbetor.ToastUtils
+import galbetor.UnhideHelper
+import android.content.Context
+import android.os.Bundle
+import android.util.SparseIntArray
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.AnimationUtils
+import android.view.animation.LayoutAnimationController
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.SimpleItemAnimator
+import com.renrafen.velrevel.base.model.R
+import com.calculator.velrevel.VelreVelApplication
+import com.calculator.velrevel.R as AppR
+import com.calculator.velrevel.databinding.FragmentMediaBinding
+import com.calculator.velrevel.drive.DriveActivity
+import com.calculator.velrevel.drive.DriveManager
+import com.calculator.velrevel.filemgr.data.FileAlbum
+import com.calculator.velrevel.filemgr.data.FileEntity
+import com.calculator.velrevel.filemgr.ui.main.adapters.GridSpaceItemDecoration
+import com.calculator.velrevel.soldemex.gallery.GalleryOfImagesActivity
+import com.calculator.velrevel.soldemex.gallery.adapter.GalleryGridAdapter
+import com.calculator.velrevel.soldemex.gallery.adapter.GalleryListAdapter
+import com.calculator.velrevel.soldemex.gallery.adapter.MediaAdapter
+import com.calculator.velrevel.soldemex.gallery.dialog.SelectAlbumBottomSheetDialog
+import com.calculator.velrevel.soldemex.gallery.dialog.SortPopupWindow
+import com.calculator.velrevel.soldemex.gallery.model.MediaViewModel
+import com.calculator.velrevel.soldemex.gallery.model.MediaViewModelFactory
+import com.calculator.hideu.magicam.preview.PhotoPreviewPopup
+import com.calculator.velrevel.soldemex.preview.SelectPhotoPreviewPopup
+import com.calculator.velrevel.player.HideVideoPlayActivity
+import com.calculator.velrevel.recycle.DragSelectTouchHelper
+import com.calculator.velrevel.recycle.FirstDeleteTipDialog
+import com.calculator.velrevel.recycle.ui.RecycleActivity
+import com.calculator.velrevel.views.BaseAddItemDecoration
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import galbetor.AccountPrefs
 import galbetor.DataItem
 import galbetor.VelrevelLog
-import galbetor.SelectionItem
-import android.view.View
+import galbetor.SelectableDataItem
 import androidx.fragment.app.Fragment
-import com.calculator.velrevel.R
-import com.calculator.velrevel.drive.DriveManager
-import com.calculator.velrevel.filemgr.data.FileEntity
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 
-class MediaFragment : Fragment() {
+/**
+ * Base screen for one media type. It keeps a grid adapter and a list adapter in step, and only the
+ * one matching ascLiveData is shown. Subclasses supply the type, title, album id, source tag and
+ * item-tap handling.
+ */
+abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
+    View.OnClickListener, FileMoveListener {
 
+    /**
+     * Stays null until the sort menu is first opened. Until then, sorting treats it as ascending.
+     */
+    private var sortAscending: Boolean? = null
+    /**
+     * While true, selection toggles and item taps are ignored, and the select-all button only
+     * clears the flag.
+     */
+    private var selectAllBusy = false
+    private var photoPreviewPopup: PhotoPreviewPopup? = null
+    private var selectPhotoPreviewPopup: SelectPhotoPreviewPopup? = null
+    /**
+     * Becomes true only when the unhideHelper initializer runs, so onDestroyView does not create a
+     * helper just to release it.
+     */
+    private var reSetState = false
+    /**
+     * Kept so the same observer can be removed and re-added around file tasks.
+     */
+    private var fileListObserver: Observer<List<FileEntity>>? = null
+
+    protected val viewModel: MediaViewModel by viewModels {
+        MediaViewModelFactory(getMediaType(), isSingleAlbum())
+    }
+    private val layoutModePrefs = LayoutModePrefs()
+    /**
+     * Mode 1 sorts by added time. See filterByType.
+     */
+    private var sortMode: Int = 1
+    private val gridAdapter = GalleryGridAdapter()
+    private val listAdapter = GalleryListAdapter()
+
+    private val adapterListener = object : MediaAdapterListener {
+        override fun onSelectionChanged(position: Int) {
+            // The first long press enters edit mode. onLongPressSelect runs before the flag flips.
+            if (viewModel.isEditMode.value != true) {
+                onLongPressSelect()
+                viewModel.isEditMode.value = true
+            }
+            (binding?.recyclerGrid?.itemAnimator as SimpleItemAnimator?)?.supportsChangeAnimations = false
+            (binding?.recyclerList?.itemAnimator as SimpleItemAnimator?)?.supportsChangeAnimations = false
+            dragSelectHelper.startDragSelect(position)
+        }
+
+        override fun bindItemView(view: ImageView, item: SelectableItem<*>, position: Int) {
+            // Type 11 opens the photo preview and 12 the video player. Any other type ignores the
+            // tap.
+            when (getMediaType()) {
+                11 -> onPhotoPreviewRequested(
+                    view,
+                    position,
+                    getGridAdapter().getItems() as ArrayList<SelectableItem<*>>
+                )
+
+                12 -> openVideoPlayer(
+                    position,
+                    getGridAdapter().getItems() as ArrayList<SelectableItem<*>>
+                )
+            }
+        }
+
+        override fun onMediaSelected(
+            instance: MediaAdapter<*, *>,
+            position: Int,
+            isSelected: Boolean,
+            toast: Boolean
+        ) {
+            updateSelectionState(
+                instance,
+                isSelected,
+                toast
+            )
+        }
+
+        override fun onFileSelected(
+            view: ImageView,
+            item: FileEntity,
+            position: Int,
+            fromAllList: Boolean
+        ) {
+            // Taps are ignored while selection is locked.
+            if (!isSelectLocked()) {
+                onImageClicked(view, item, position, fromAllList)
+            }
+        }
+    }
+
+    private val dragSelectHelper: DragSelectTouchHelper =
+        DragSelectTouchHelper(object : DragSelectTouchHelper.AdvanceCallback<FileEntity>(
+            DragSelectTouchHelper.AdvanceCallback.Mode.ToggleAndUndo
+        ) {
+            override fun onSelectEnd(end: Int) {
+                (binding?.recyclerGrid?.itemAnimator as SimpleItemAnimator?)?.supportsChangeAnimations = true
+                (binding?.recyclerList?.itemAnimator as SimpleItemAnimator?)?.supportsChangeAnimations = true
+                super.onSelectEnd(end)
+            }
+
+            override fun currentSelectedIds(): Set<FileEntity> {
+                // ascLiveData true means the grid is shown, so selection is always read from the
+                // visible adapter.
+                return if (viewModel.ascLiveData.value == true) {
+                    getGridAdapter().getSelectedItems().toSet()
+                } else {
+                    getListAdapter().getSelectedItems().toSet()
+                }
+            }
+
+            // Returning false while selection is locked tells the helper nothing changed.
+            override fun updateSelectState(position: Int, selected: Boolean): Boolean {
+                if (!isSelectLocked()) {
+                    return if (viewModel.ascLiveData.value == true) {
+                        getGridAdapter().setItemSelected(position, selected)
+                    } else {
+                        getListAdapter().setItemSelected(position, selected)
+                    }
+                }
+                return false
+            }
+
+            // Positions at or past the end return null rather than throwing, since the helper can
+            // ask for a position the adapter no longer has.
+            override fun getItemData(position: Int): FileEntity? {
+                if (viewModel.ascLiveData.value == true) {
+                    if (getGridAdapter().getItems().size > position) {
+                        return getGridAdapter().getItems()[position].data as FileEntity?
+                    }
+                    return null
+                }
+                if (getListAdapter().getItems().size > position) {
+                    return getListAdapter().getItems()[position].data as FileEntity?
+                }
+                return null
+            }
+        }).setSlideArea(0, 64)
+            .setDragInSlideEnabled(true)
+
+    /**
+     * This block must stay below adapterListener and dragSelectHelper, because Kotlin runs
+     * property initializers and init blocks in declaration order. Stable ids let RecyclerView keep
+     * item views when setFiles replaces the list.
+     */
+    init {
+        this.gridAdapter.setListener(this.adapterListener)
+        this.listAdapter.setListener(this.adapterListener)
+        this.gridAdapter.setHasStableIds(true)
+        this.listAdapter.setHasStableIds(true)
+    }
+
+    private val unhideHelper by lazy {
+        reSetState = true
+        UnhideHelper(this)
+    }
+    private var eventSource: LiveData<FileTaskEvent> = EventBus.observable(FileTaskEvent::class.java)
+
+    // While a file task runs, the file list stops refreshing and resumes afterwards
+    private val eventObserver by lazy {
+        Observer<FileTaskEvent> { event ->
+            if (event.inProgress) {
+                fileListObserver?.let { viewModel.filteredFiles.removeObserver(it) }
+            } else {
+                // Re-adding the observer after a task makes LiveData deliver the latest list to
+                // it, so changes made during the task show up at once.
+                fileListObserver?.let { viewModel.filteredFiles.observe(viewLifecycleOwner, it) }
+            }
+        }
+    }
+    /**
+     * Lazy because requireActivity throws until the fragment is attached.
+     */
+    private val moveAlbumDialog by lazy {
+        SelectAlbumBottomSheetDialog(requireActivity(), AppR.string.move_to_album, getMediaType(), false, "move")
+    }
+
+    abstract override fun getMediaType(): Int
+    abstract override fun getToolbarTitle(): String
+    override fun isSingleAlbum(): Boolean = false
+    abstract override fun getAlbumId(): Long
+    abstract override fun getSourceTag(): String
+    open fun isLevelOnePage(): Boolean = false
+    open fun interceptBack(): Boolean = false
+    abstract fun onImageClicked(
+        imageView: ImageView,
+        item: FileEntity,
+        position: Int,
+        isFromAllList: Boolean
+    )
+    abstract fun onTitleChanged(title: String)
+    open fun onEnterSelectMode() {}
+    open fun onScanModeChanged(currentIsGrid: Boolean) {}
+    open fun onLongPressSelect() {}
+    open fun onDelayedResume() {}
+    open fun onSelectedCountChanged(selectedCount: Int) {}
+    open fun onAlbumChanged() {}
+
+    protected fun enableSelection() {
+        viewModel.selectionEnabled.value = true
+    }
+
+    protected fun getGridItems(): List<SelectableItem<*>> {
+        return gridAdapter.getItems()
+    }
+
+    protected fun getSortMode(): Int {
+        return sortMode
+    }
+
+    protected fun setSortMode(mode: Int) {
+        sortMode = mode
+    }
+
+    protected fun getListAdapter(): GalleryListAdapter {
+        return listAdapter
+    }
+
+    protected fun getGridAdapter(): GalleryGridAdapter {
+        return gridAdapter
+    }
+
+    protected fun getPhotoPreviewPopup(): PhotoPreviewPopup? {
+        return photoPreviewPopup
+    }
+
+    protected fun setPhotoPreviewPopup(popup: PhotoPreviewPopup?) {
+        photoPreviewPopup = popup
+    }
+
+    protected fun isSelectLocked(): Boolean {
+        return selectAllBusy
+    }
+
+    private fun resetSelectAllFlag() {
+        selectAllBusy = false
+    }
+
+    /**
+     * Both adapters change together so selection survives a layout switch.
+     */
+    private fun setSelectAll(select: Boolean) {
+        if (select) {
+            gridAdapter.selectAll()
+            listAdapter.selectAll()
+        } else {
+            gridAdapter.clearSelection()
+            listAdapter.clearSelection()
+        }
+        viewModel.isSelectAll.value = select
+    }
+
+    private fun setViewsEnabled(enabled: Boolean, vararg views: View?) {
+        for (view in views) {
+            view?.isClickable = enabled
+            // Disabled views are dimmed to 30% alpha and made unclickable.
+            view?.alpha = if (enabled) 1.0f else 0.3f
+        }
+    }
+
+    private fun setViewsVisible(visible: Boolean, vararg views: View?) {
+        for (view in views) {
+            view?.visibility = if (visible) View.VISIBLE else View.GONE
+        }
+    }
+
+    private fun showGridList() {
+        binding?.recyclerGrid?.visibility = View.VISIBLE
+        binding?.recyclerList?.visibility = View.GONE
+        binding?.scrollerGrid?.visibility = View.VISIBLE
+        binding?.scrollerList?.visibility = View.GONE
+        // The drag helper moves to whichever RecyclerView is visible.
+        binding?.recyclerGrid?.let { dragSelectHelper.attachToRecyclerView(it) }
+    }
+
+    private fun showLinearList() {
+        binding?.recyclerList?.visibility = View.VISIBLE
+        binding?.recyclerGrid?.visibility = View.GONE
+        binding?.scrollerList?.visibility = View.VISIBLE
+        binding?.scrollerGrid?.visibility = View.GONE
+        binding?.recyclerList?.let { dragSelectHelper.attachToRecyclerView(it) }
+    }
+
+    private fun showToolbarActions() {
+        setViewsVisible(false, binding?.emptyView)
+        val views = mutableListOf<View?>(binding?.ivScanMode, binding?.ivSortMode, binding?.ivEdit)
+        // The slideshow button exists only for type 11.
+        if (getMediaType() == 11) {
+            views.add(binding?.ivSlideshow)
+        }
+        setViewsVisible(true, *views.toTypedArray())
+    }
+
+    private fun hideToolbarActions() {
+        setViewsVisible(true, binding?.emptyView)
+        val views = mutableListOf<View?>(binding?.ivScanMode, binding?.ivSortMode, binding?.ivEdit)
+        if (getMediaType() == 11) {
+            views.add(binding?.ivSlideshow)
+        }
+        setViewsVisible(false, *views.toTypedArray())
+    }
+
+    private fun enterEditUi() {
+        gridAdapter.enterEditMode()
+        listAdapter.enterEditMode()
+        setViewsVisible(true, binding?.layoutEditBar, binding?.llBottomBar)
+        // The move FAB is hidden while editing.
+        setViewsVisible(false, moveAlbumFab())
+    }
+
+    private fun exitEditUi() {
+        gridAdapter.exitEditMode()
+        listAdapter.exitEditMode()
+        setViewsVisible(false, binding?.layoutEditBar, binding?.llBottomBar)
+        setViewsVisible(true, moveAlbumFab())
+    }
+
+    private fun updateSelectionButtons(enabled: Boolean) {
+        setViewsEnabled(enabled, binding?.tvMove, binding?.tvUnHide, binding?.tvDelete, binding?.tvShare)
+    }
+
+    private fun initRecyclerViews() {
+        binding?.recyclerGrid?.let { recyclerView ->
+            recyclerView.layoutManager = GridLayoutManager(requireContext(), 3)
+            val space = resources.getDimensionPixelOffset(R.dimen.lib_percent_7dp)
+            val bottomSpace = resources.getDimensionPixelOffset(R.dimen.lib_percent_106dp)
+            recyclerView.addItemDecoration(GridSpaceItemDecoration(3, space, space, bottomSpace))
+            // Three columns share the width left after padding and two gaps. For example, a 1080
+            // px screen with no padding and a 20 px gap gives (1080 - 40) / 3 = 346 px, and
+            // integer division drops the remainder.
+            val itemSize =
+                (ScreenUtils.getScreenWidth() - recyclerView.paddingStart - recyclerView.paddingEnd - 2 * space) / 3
+            gridAdapter.setItemSize(itemSize)
+            recyclerView.adapter = gridAdapter
+            val controller = LayoutAnimationController(AnimationUtils.loadAnimation(context, R.anim.fade_in))
+            // Each item starts 0.2 of the fade duration after the previous one.
+            controller.delay = 0.2f
+            controller.order = LayoutAnimationController.ORDER_NORMAL
+            recyclerView.layoutAnimation = controller
+        }
+        binding?.recyclerList?.let { recyclerView ->
+            recyclerView.layoutManager = LinearLayoutManager(requireContext())
+            recyclerView.addItemDecoration(BaseAddItemDecoration())
+            val itemHeight = resources.getDimensionPixelOffset(R.dimen.lib_percent_55dp)
+            listAdapter.setItemSize(itemHeight)
+            recyclerView.adapter = listAdapter
+        }
+    }
+
+    private fun observeViewModel() {
+        // The mode is stored per media type. Only the single-album instance broadcasts it, and
+        // only the other instances listen (see below), so neither side echoes the event back.
+        viewModel.ascLiveData.observe(viewLifecycleOwner) { isGrid ->
+            if (isGrid) {
+                binding?.ivScanMode?.setImageResource(AppR.drawable.ic_gallery_change_list)
+                showGridList()
+            } else {
+                binding?.ivScanMode?.setImageResource(AppR.drawable.ic_gallery_change_list_grid)
+                showLinearList()
+            }
+            layoutModePrefs.setGridMode(getMediaType(), isGrid)
+            if (isSingleAlbum()) {
+                EventBus.channel(ScanModeEvent::class.java).post(ScanModeEvent(isGrid))
+            }
+        }
+        // Entering edit mode resets select-all. The parent's tab switching stays disabled until
+        // edit mode ends.
+        viewModel.isEditMode.observe(viewLifecycleOwner) { isEdit ->
+            if (isEdit) {
+                enterEditUi()
+                viewModel.isSelectAll.value = false
+                binding?.scrollerGrid?.hideScroller()
+                binding?.scrollerList?.hideScroller()
+            } else {
+                exitEditUi()
+            }
+            if (parentFragment is MediaAlbumFragment) {
+                (parentFragment as MediaAlbumFragment).setTabSwitchEnabled(!isEdit)
+            }
+        }
+        viewModel.isSelectAll.observe(viewLifecycleOwner) { selectAll ->
+            if (selectAll) {
+                binding?.tvSelectAll?.text = resources.getString(AppR.string.deselect_all)
+            } else {
+                binding?.tvSelectAll?.text = resources.getString(AppR.string.select_all)
+            }
+        }
+        // A new sort option re-sorts the current list. A null option, posted for an unknown mode,
+        // is ignored.
+        viewModel.progressLiveData.observe(viewLifecycleOwner) { option ->
+            if (option != null) {
+                launchInLifecycle {
+                    val files = viewModel.filteredFiles.value ?: return@launchInLifecycle
+                    val sorted = filterByType(getSortMode(), sortAscending ?: true, files)
+                    gridAdapter.setFiles(sorted)
+                    listAdapter.setFiles(sorted)
+                }
+            }
+        }
+        fileListObserver = Observer { list ->
+            launchInLifecycle {
+                val sorted = filterByType(getSortMode(), sortAscending ?: true, list)
+                gridAdapter.setFiles(sorted)
+                listAdapter.setFiles(sorted)
+                // An empty list hides the sort, scan, edit and slideshow buttons and shows the
+                // empty view.
+                if (sorted.isEmpty()) hideToolbarActions() else showToolbarActions()
+            }
+        }
+        viewModel.filteredFiles.observe(viewLifecycleOwner, fileListObserver!!)
+        // Not bound to a lifecycle. It is removed in onDestroyView.
+        eventSource.observeForever(eventObserver)
+        if (!isSingleAlbum()) {
+            // Follows the mode broadcast by the single-album instance.
+            EventBus.observable(ScanModeEvent::class.java).observe(viewLifecycleOwner) { event ->
+                viewModel.ascLiveData.value = event.isGrid
+            }
+        }
+    }
+
+    private fun onAlbumSelected(list: List<FileEntity>, albumChanged: Boolean, fileAlbum: FileAlbum) {
+        if (albumChanged) {
+            val value = viewModel.filteredFiles.value
+            // In single-album mode the dialog receives null instead of the current filtered list.
+            moveAlbumDialog.setAllFiles(if (isSingleAlbum()) null else value)
+        }
+        // Moving into the album already shown moves nothing: it only shows a toast and leaves edit
+        // mode.
+        if (isSingleAlbum() && getAlbumId() == fileAlbum.id) {
+            ToastUtils.show(AppR.string.already_exists)
+            viewModel.isEditMode.value = false
+            resetSelectAllFlag()
+        } else {
+            val albumFiles = moveAlbumDialog.getAlbumFilesMap()[fileAlbum.id]
+            // Checked before moveToAlbum so the toast reflects the album as it was before the
+            // move. A missing album counts as empty, and an empty selection counts as already
+            // contained.
+            val containsAll = (albumFiles ?: ArrayList<FileEntity>()).containsAll(list)
+            viewModel.moveToAlbum(list, fileAlbum.id)
+            viewModel.isEditMode.value = false
+            if (containsAll) {
+                ToastUtils.showText(getString(AppR.string.already_exists))
+            } else {
+                ToastUtils.showText(getString(AppR.string.move_to_xxx_album, fileAlbum.name))
+            }
+            MediaAnalytics.logMoveDone(getSourceTag(), "file_select")
+        }
+    }
+
+    /**
+     * Any deselection clears select-all. Select-all is set only by a non-toast selection that
+     * fills every selectable item, so a toast selection never sets it.
+     */
+    private fun updateSelectionState(adapter: MediaAdapter<*, *>, isSelected: Boolean, toast: Boolean) {
+        if (!toast && !isSelected) {
+            viewModel.isSelectAll.value = false
+        }
+        if (adapter.getSelectedCount() == adapter.getSelectableCount() && !toast && isSelected) {
+            viewModel.isSelectAll.value = true
+        }
+        if (toast && !isSelected) {
+            viewModel.isSelectAll.value = false
+        }
+        binding?.tvEditTitle?.text =
+            getString(AppR.string.filemgr_num_selected, adapter.getSelectedCount())
+        // Move, unhide, delete and share stay dimmed and unclickable until at least one item is
+        // selected.
+        updateSelectionButtons(adapter.getSelectedCount() > 0)
+    }
+
+    private fun shareSelected() {
+        if (context == null) {
+            return
+        }
+        val list =
+            if (viewModel.ascLiveData.value == true) gridAdapter.getSelectedItems() else listAdapter.getSelectedItems()
+        launchInLifecycle {
+            ShareHelper.share(requireActivity(), list)
+        }
+        MediaAnalytics.logShareClick(getSourceTag(), "file_select")
+    }
+
+    private fun showFirstDeleteTip() {
+        // The tip is shown only while the host activity is alive. An existing dialog found by tag
+        // is reused and not shown twice.
+        if (activity?.isDestroyed != null && activity?.isFinishing != null
+            && !requireActivity().isDestroyed && !requireActivity().isFinishing
+        ) {
+            val dialog = requireActivity().supportFragmentManager
+                .findFragmentByTag("FirstDeleteTipDialog") as FirstDeleteTipDialog?
+                ?: FirstDeleteTipDialog()
+            dialog.setOnGoRecycleListener(object : FirstDeleteTipDialog.OnGoRecycleListener {
+                override fun onGoRecycle() {
+                    if (ActivityUtils.isAlive(activity)) {
+                        RecycleActivity.start(requireActivity(), "mdeia")
+                    }
+                }
+            })
+            if (!dialog.isAdded && !dialog.isVisible) {
+                dialog.showDialog(activity, requireActivity().supportFragmentManager, "FirstDeleteTipDialog")
+            }
+        }
+    }
+
+    private fun refreshGalleryAlbums() {
+        if (activity is GalleryOfImagesActivity) {
+            val galleryActivity = activity as GalleryOfImagesActivity
+            galleryActivity.getAlbumLoader().loadAlbums(galleryActivity)
+        }
+    }
+
+    private fun openVideoPlayer(position: Int, list: ArrayList<SelectableItem<*>>) {
+        activity?.let {
+            startActivity(HideVideoPlayActivity.createIntent(it, list, position, false))
+        }
+    }
+
+    private fun onPhotoPreviewRequested(view: ImageView, position: Int, list: ArrayList<SelectableItem<*>>) {
+        val hostActivity = activity as? AppCompatActivity ?: return
+        val popup = SelectPhotoPreviewPopup.show(
+            hostActivity, view, position, list, false,
+            sourceTag = getSourceTag(),
+            onPositionChanged = { popupView, index, _ ->
+                // Keeps the preview anchored to the item view of the shown photo
+                val previewPopup = popupView as SelectPhotoPreviewPopup
+                if (viewModel.ascLiveData.value == true) {
+                    // A negative index clears the preview's target view.
+                    if (index < 0) {
+                        previewPopup.updateTargetView(null)
+                    } else {
+                        val layoutManager = binding?.recyclerGrid?.layoutManager
+                        if (layoutManager is GridLayoutManager) {
+                            val first = layoutManager.findFirstVisibleItemPosition()
+                            val last = layoutManager.findLastVisibleItemPosition()
+                            // An off-screen item is scrolled into view first so its view can be
+                            // found.
+                            if (index < first || index > last) {
+                                binding?.recyclerGrid?.scrollToPosition(index)
+                            }
+                            val itemView =
+                                if (index < gridAdapter.itemCount) layoutManager.findViewByPosition(index) else null
+                            val child = (itemView as? ConstraintLayout)?.takeIf { it.childCount > 0 }?.getChildAt(0)
+                            if (child is ImageView) {
+                                // Posted so the popup reads the image's bounds after layout.
+                                child.post { previewPopup.updateTargetView(child) }
+                            } else {
+                                previewPopup.updateTargetView(null)
+                            }
+                        }
+                    }
+                } else {
+                    if (index < 0) {
+                        previewPopup.updateTargetView(null)
+                    } else {
+                        val layoutManager = binding?.recyclerList?.layoutManager
+                        if (layoutManager is LinearLayoutManager) {
+                            val first = layoutManager.findFirstVisibleItemPosition()
+                            val last = layoutManager.findLastVisibleItemPosition()
+                            if (index < first || index > last) {
+                                binding?.recyclerList?.scrollToPosition(index)
+                            }
+                            val itemView =
+                                if (index < listAdapter.itemCount) layoutManager.findViewByPosition(index) else null
+                            val child = (itemView as? ConstraintLayout)?.takeIf { it.childCount > 0 }?.getChildAt(0)
+                            if (child is ImageView) {
+                                child.post { previewPopup.updateTargetView(child) }
+                            } else {
+                                previewPopup.updateTargetView(null)
+                            }
+                        }
+                    }
+                }
+            }
+        )
+        selectPhotoPreviewPopup = popup
+        popup?.mOnPopDismissListener = object : SelectPhotoPreviewPopup.OnPopDismissListener {
+            override fun onPopDismiss(changed: Boolean, albumTitle: String) {
+                // Closing the preview reloads the host gallery's album list.
+                refreshGalleryAlbums()
+            }
+        }
+    }
+
+    override fun onClick(v: View) {
+        when (v.id) {
+            AppR.id.ivScanMode -> {
+                // The subclass hook receives the mode before the toggle. A null mode counts as
+                // list, so the first toggle selects the grid.
+                val currentIsGrid = viewModel.ascLiveData.value == true
+                onScanModeChanged(currentIsGrid)
+                viewModel.ascLiveData.value = viewModel.ascLiveData.value != true
+            }
+
+            AppR.id.ivSortMode -> {
+                // The sort direction is loaded once before the menu is first shown
+                launchInLifecycle {
+                    // The direction is read from prefs off the main thread only once. After that,
+                    // sortAscending is non-null, so the !! below holds.
+                    if (sortAscending == null) {
+                        sortAscending = withContext(Dispatchers.IO) {
+                            layoutModePrefs.isSortAscending(getMediaType())
+                        }
+                    }
+                    binding?.topMenuContainer?.let {
+                        SortPopupWindow(
+                            requireContext(), sortAscending!!,
+                            SortPopupWindow.OnSortSelectedListener { mode, ascending ->
+                                sortAscending = ascending
+                                setSortMode(mode)
+                                // Posts the new option to progressLiveData, whose observer
+                                // re-sorts the shown files.
+                                updateSortOption()
+                            },
+                            getSortMode()
+                        ).show(it)
+                    }
+                }
+            }
+
+            AppR.id.ivSlideshow -> {
+                (if (viewModel.ascLiveData.value == true) gridAdapter else listAdapter).startSlideshow()
+            }
+
+            AppR.id.ivEdit -> {
+                viewModel.isEditMode.value = true
+                binding?.tvEditTitle?.text =
+                    getString(AppR.string.filemgr_num_selected, 0)
+                onEnterSelectMode()
+                // The title shows 0, but the buttons follow any selection the adapters still hold.
+                updateSelectionButtons(gridAdapter.getSelectedCount() > 0 || listAdapter.getSelectedCount() > 0)
+            }
+
+            AppR.id.ivClose -> {
+                viewModel.isEditMode.value = false
+            }
+
+            AppR.id.tvSelectAll -> {
+                if (selectAllBusy) {
+                    resetSelectAllFlag()
+                    return
+                }
+                // A null select-all state falls to the deselect branch.
+                if (viewModel.isSelectAll.value == false) {
+                    setSelectAll(true)
+                } else {
+                    setSelectAll(false)
+                }
+            }
+
+            AppR.id.tvShare -> {
+                shareSelected()
+            }
+
+            AppR.id.tvMove -> {
+                val list =
+                    if (viewModel.ascLiveData.value == true) gridAdapter.getSelectedItems() else listAdapter.getSelectedItems()
+                if (activity != null) {
+                    moveAlbumDialog.setOnAlbumSelectedListener { albumChanged, album ->
+                        onAlbumSelected(
+                            list,
+                            albumChanged,
+                            album
+                        )
+                    }
+                    moveAlbumDialog.show()
+                    MediaAnalytics.logMoveClick(getSourceTag(), "file_select")
+                }
+            }
+
+            AppR.id.tvUnHide -> {
+                val list =
+                    if (viewModel.ascLiveData.value == true) gridAdapter.getSelectedItems() else listAdapter.getSelectedItems()
+                unhideHelper.unhide(requireActivity(), childFragmentManager, list)
+                MediaAnalytics.logUnhideClick(getSourceTag())
+            }
+
+            AppR.id.tvDelete -> {
+                val list =
+                    if (viewModel.ascLiveData.value == true) gridAdapter.getSelectedItems() else listAdapter.getSelectedItems()
+                if (list.size > 0) {
+                    activity?.let { hostActivity ->
+                        launchInLifecycle(Dispatchers.IO) {
+                            viewModel.deleteFiles(hostActivity, list)
+                            withContext(Dispatchers.Main) {
+                                viewModel.isEditMode.value = false
+                                showFirstDeleteTip()
+                            }
+                        }
+                    }
+                }
+            }
+
+            AppR.id.tvRetry -> {
+                binding?.layoutBackupBanner?.root?.visibility = View.GONE
+                DriveManager.retryBackup("banner")
+            }
+
+            AppR.id.tvViewCloudService -> {
+                binding?.layoutBackupBanner?.root?.visibility = View.GONE
+                activity?.let { startActivity(DriveActivity.createIntent(it, "media")) }
+            }
+        }
+    }
+
+    override fun onBackPressed(): Boolean {
+        // Back is consumed in this order: open FAB menu, move dialog, edit mode, subclass hook.
+        // Only then does it reach the base class.
+        if (collapseFabMenu(moveAlbumFab())) {
+            return true
+        }
+        if (moveAlbumDialog.isShowing) {
+            moveAlbumDialog.dismiss()
+            return true
+        }
+        if (viewModel.isEditMode.value == true) {
+            viewModel.isEditMode.value = false
+            // Leaving edit mode also clears the select lock.
+            resetSelectAllFlag()
+            return true
+        }
+        if (interceptBack()) {
+            return true
+        }
+        return super.onBackPressed()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The cache is cleared when the fragment itself is destroyed, not with its view.
+        MediaCache.clear()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // eventObserver is registered with observeForever, so nothing removes it automatically.
+        // Left in place, a later event would call viewLifecycleOwner after the view is gone, which
+        // throws.
+        eventSource.removeObserver(eventObserver)
+        // Reading unhideHelper runs its lazy initializer, so the flag ensures release is called
+        // only on a helper that was actually created.
+        if (reSetState) {
+            unhideHelper.release()
+        }
+    }
+
+    protected fun updateSortOption() {
+        // Modes 0 to 3 map to name, added, size and created time. Any other mode posts null.
+        viewModel.progressLiveData.value = when (sortMode) {
+            0 -> SortPopupWindow.SortOption(AppR.string.name, sortMode)
+            1 -> SortPopupWindow.SortOption(AppR.string.added, sortMode)
+            2 -> SortPopupWindow.SortOption(AppR.string.size, sortMode)
+            3 -> SortPopupWindow.SortOption(AppR.string.created, sortMode)
+            else -> null
+        }
+    }
+
+    fun updateAllList(allList: List<FileEntity>) {
+        // Without the isAdded check, the lazy dialog would call requireActivity while detached and
+        // throw.
+        if (isAdded) {
+            moveAlbumDialog.setAllFiles(allList)
+        }
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentMediaBinding =
+        FragmentMediaBinding.inflate(inflater, container, false)
+
+    override fun onSparseArrayReady(toPathType: String, typeMap: SparseIntArray) {
+        // After a move completes, edit mode ends and selection is enabled again.
+        viewModel.isEditMode.value = false
+        enableSelection()
+        MoveResultTracker.track(typeMap, getSourceTag(), toPathType)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The hook runs 200 ms after resume on the root view's queue. It is not scheduled if there
+        // is no binding.
+        binding?.root?.postDelayed({
+            onDelayedResume()
+        }, 200L)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Observers registered here receive values only once the view lifecycle starts, which is
+        // after initRecyclerViews has set the adapters.
+        observeViewModel()
+        initRecyclerViews()
+        binding?.let { viewBinding ->
+            viewBinding.loadingView.setBackgroundColor(resources.getColor(AppR.color.black_313743))
+            viewBinding.loadingView.show()
+            viewBinding.appBar.setTitle(getToolbarTitle())
+            viewBinding.appBar.setLevelOnePage(isLevelOnePage())
+            viewBinding.appBar.setOnBackClickListener { getBackHandler()?.handleBack() }
+            viewBinding.ivScanMode.setOnClickListener(this)
+            viewBinding.ivSortMode.setOnClickListener(this)
+            viewBinding.ivSlideshow.setOnClickListener(this)
+            viewBinding.ivEdit.setOnClickListener(this)
+            viewBinding.ivClose.setOnClickListener(this)
+            viewBinding.tvSelectAll.setOnClickListener(this)
+            viewBinding.tvUnHide.setOnClickListener(this)
+            viewBinding.tvMove.setOnClickListener(this)
+            viewBinding.tvDelete.setOnClickListener(this)
+            viewBinding.tvShare.setOnClickListener(this)
+            viewBinding.layoutBackupBanner.tvViewCloudService.setOnClickListener(this)
+            viewBinding.layoutBackupBanner.tvRetry.setOnClickListener(this)
+
+            // A single album uses its own add button and side bar. Other pages share the ones in
+            // the activity's root view and hide their own.
+            if (isSingleAlbum()) {
+                setFabAddItem(viewBinding.addFb)
+                viewBinding.addFb.visibility = View.VISIBLE
+                viewBinding.sideBarContainer.visibility = View.VISIBLE
+                setSideBar(viewBinding.sideBarContainer)
+                setupOptionMenu(viewBinding.addFb, viewBinding.sideBarContainer, viewBinding.mediaOptionMenuBg)
+            } else {
+                val rootDecorView = requireActivity().window.decorView.rootView
+                setFabAddItem(rootDecorView.findViewById<FloatingActionButton>(AppR.id.root_add_fb))
+                setSideBar(rootDecorView.findViewById<LinearLayout>(AppR.id.root_side_bar_container))
+                viewBinding.addFb.visibility = View.GONE
+                viewBinding.sideBarContainer.visibility = View.GONE
+                moveAlbumFab()?.let {
+                    sideBar()?.let { sideBar ->
+                        setupSharedOptionMenu(it, sideBar, viewBinding.mediaOptionMenuBg)
+                    }
+                }
+            }
+        }
+        // Only the grid adapter's selection is updated here, followed by a full rebind.
+        EventBus.observable(SelectionChangedEvent::class.java)
+            .observe(this.viewLifecycleOwner) { event ->
+                updateSelectionState(gridAdapter, event.selected, false)
+                gridAdapter.notifyDataSetChanged()
+            }
+    }
+
+    private suspend fun mediaUpdate(mediaList: List<FileEntity>) {
+        // Previous selections carry over only in selection mode; which adapter holds them follows
+        // ascLiveData. A null copy leaves every item unselected.
+        val copy = if (viewModel.selectionMode.value == false) {
+            null
+        } else if (viewModel.ascLiveData.value == true) {
+            gridAdapter.getSelectedItems()
+        } else {
+            listAdapter.getSelectedItems()
+        }
+
+        var backupFail = false
+
+        val itemList = withContext(Dispatchers.Default) {
+            val items = mediaList.map { item ->
+                if (item.backupState == DriveManager.State.BACKUP_FAIL.value()) {
+                    // Set inside the Default context and read only after withContext returns.
+                    backupFail = true
+                }
+                SelectableDataItem(item, copy?.contains(item) == true, true)
+            }
+
+            val asc = viewModel.loadAscending(isSingleAlbum(), albumId, mediaType)
+
+            sortAscending = asc
+
+            // sortAscending was assigned just above, so the non-null assertion holds here.
+            filterByType(sortMode, sortAscending!!, items)
+        }
+
+
+        // Binding is read once into a local so every later step uses the same instance.
+        val binding = binding
+        if (itemList.isNotEmpty()) {
+            binding?.loadingView?.hide()
+        } else {
+            binding?.loadingView?.visibility = View.GONE
+        }
+
+        (parentFragment as? MediaAlbumFragment)?.setBottomMaskVisible(false)
+        VelrevelLog.debugFull("DEV", "mediaUpdateLiveData: " + itemList.size)
+        // Both adapters get the same sorted list, so switching between grid and list keeps the
+        // order.
+        gridAdapter.submitItems(itemList)
+        listAdapter.submitItems(itemList)
+        if (itemList.isNotEmpty()) {
+            hideEmptyView()
+            if (backupFail) {
+                // The banner shows when at least one item failed backup. The stored auth-error
+                // flag picks which message it shows.
+                binding?.backupBanner?.root?.visibility = View.VISIBLE
+
+                // 检查是否有认证错误状态
+                val isAuthError = AccountPrefs.getBoolean3("is_auth_error")
+                if (isAuthError) {
+                    // 显示认证错误信息
+                    binding?.backupBanner?.bannerContent?.text =
+                        activity?.getString(AppR.string.cloud_service_error_auth)
+                } else {
+                    binding?.backupBanner?.bannerContent?.text =
+                        activity?.getString(AppR.string.backup_banner_content)
+                }
+            } else {
+                binding?.backupBanner?.root?.visibility = View.GONE
+            }
+
+            photoPreviewPopup?.syncCurrentPage()
+
+        } else {
+            showEmptyView()
+            binding?.backupBanner?.root?.visibility = View.GONE
+
+        }
+
+        // A single album passes null instead of the list.
+        moveAlbumDialog.updateList(if (!isSingleAlbum()) mediaList else null)
+
+    }
+
+    /**
+     * Re-sorts the items already in the grid adapter without reloading. An empty adapter returns
+     * early and both adapters stay unchanged.
+     */
+    private suspend fun syncMedia() {
+        val copy = gridAdapter.getItems().toMutableList()
+        if (copy.isEmpty()) return
+
+        val asc = withContext(Dispatchers.Default) {
+            viewModel.loadAscending(isSingleAlbum(), albumId, mediaType)
+        }
+        sortAscending = asc
+        // Unlike mediaUpdate, this sort runs on the caller's dispatcher.
+        val itemList = filterByType(sortMode, sortAscending!!, copy)
+
+        gridAdapter.submitItems(itemList)
+        listAdapter.submitItems(itemList)
+    }
 
     companion object {
-
         /**
          * Every comparator casts both arguments to DataItem<FileEntity>, so any other element type
          * throws ClassCastException during sorting.
@@ -79,6 +1069,7 @@ class MediaFragment : Fragment() {
         }
 
         // Returns a copy of the list sorted by the given sort type and direction
+        @JvmName("filterItemsByType")
         fun filterByType(sortType: Int, ascending: Boolean, list: List<DataItem<FileEntity>>): List<DataItem<FileEntity>> {
             // Any sort type not listed returns the input list itself, unsorted and not copied.
             val comparator: Comparator<Any?> = when (sortType) {
@@ -91,104 +1082,52 @@ class MediaFragment : Fragment() {
             // sortedWith is stable, so items with equal keys keep their incoming order.
             return list.sortedWith(comparator)
         }
-    }
+    
 
 
-    private suspend fun mediaUpdate(mediaList: List<FileEntity>) {
-        // Previous selections carry over only in selection mode; which adapter holds them follows
-        // ascLiveData. A null copy leaves every item unselected.
-        val copy = if (viewModel.selectionMode.value == false) {
-            null
-        } else if (viewModel.ascLiveData.value == true) {
-            gridAdapter.getSelectedItems()
-        } else {
-            listAdapter.getSelectedItems()
+        /**
+         * A null context falls back to the application context. Type 11 gets the photos title and
+         * every other type the videos title.
+         */
+        fun getTitleForType(context: Context?, type: Int): String {
+            return (context ?: VelreVelApplication.appContext).resources.getString(
+                if (type == 11) AppR.string.my_photos else AppR.string.my_videos
+            )
         }
 
-        var backupFail = false
-
-        val itemList = withContext(Dispatchers.Default) {
-            val items = mediaList.map { item ->
-                if (item.backupState == DriveManager.State.BACKUP_FAIL.value()) {
-                    // Set inside the Default context and read only after withContext returns.
-                    backupFail = true
-                }
-                SelectionItem(item, copy?.contains(item) == true, true)
-            }
-
-            val asc = viewModel.loadAscending(isSingleAlbum(), albumId, mediaType)
-
-            sortAscending = asc
-
-            // sortAscending was assigned just above, so the non-null assertion holds here.
-            filterByType(sortMode, sortAscending!!, items)
-        }
-
-
-        // Binding is read once into a local so every later step uses the same instance.
-        val binding = binding
-        if (itemList.isNotEmpty()) {
-            binding?.loadingView?.hide()
-        } else {
-            binding?.loadingView?.visibility = View.GONE
-        }
-
-        (parentFragment as? MediaAlbumFragment)?.setBottomMaskVisible(false)
-        VelrevelLog.debugFull("DEV", "mediaUpdateLiveData: " + itemList.size)
-        // Both adapters get the same sorted list, so switching between grid and list keeps the
-        // order.
-        gridAdapter.submitItems(itemList)
-        listAdapter.submitItems(itemList)
-        if (itemList.isNotEmpty()) {
-            hideEmptyView()
-            if (backupFail) {
-                // The banner shows when at least one item failed backup. The stored auth-error
-                // flag picks which message it shows.
-                binding?.backupBanner?.root?.visibility = View.VISIBLE
-
-                // 检查是否有认证错误状态
-                val isAuthError = AccountPrefs.getBoolean3("is_auth_error")
-                if (isAuthError) {
-                    // 显示认证错误信息
-                    binding?.backupBanner?.bannerContent?.text =
-                        activity?.getString(R.string.cloud_service_error_auth)
+        /**
+         * Returns a sorted copy, and the input list is never changed. sortedWith is stable, so
+         * equal keys keep their input order. An unknown mode returns an empty list, which hides
+         * the toolbar actions.
+         */
+        fun filterByType(sort: Int, isAsc: Boolean, list: List<FileEntity>): List<FileEntity> {
+            return when (sort) {
+                0 -> if (isAsc) {
+                    list.sortedWith(compareBy { it.name })
                 } else {
-                    binding?.backupBanner?.bannerContent?.text =
-                        activity?.getString(R.string.backup_banner_content)
+                    list.sortedWith(compareByDescending { it.name })
                 }
-            } else {
-                binding?.backupBanner?.root?.visibility = View.GONE
+
+                1 -> if (isAsc) {
+                    list.sortedWith(compareBy { it.addedTime })
+                } else {
+                    list.sortedWith(compareByDescending { it.addedTime })
+                }
+
+                2 -> if (isAsc) {
+                    list.sortedWith(compareBy { it.size })
+                } else {
+                    list.sortedWith(compareByDescending { it.size })
+                }
+
+                3 -> if (isAsc) {
+                    list.sortedWith(compareBy { it.createdTime })
+                } else {
+                    list.sortedWith(compareByDescending { it.createdTime })
+                }
+
+                else -> emptyList()
             }
-
-            photoPreviewPopup?.syncCurrentPage()
-
-        } else {
-            showEmptyView()
-            binding?.backupBanner?.root?.visibility = View.GONE
-
         }
-
-        // A single album passes null instead of the list.
-        moveAlbumDialog.updateList(if (!isSingleAlbum()) mediaList else null)
-
-    }
-
-    /**
-     * Re-sorts the items already in the grid adapter without reloading. An empty adapter returns
-     * early and both adapters stay unchanged.
-     */
-    private suspend fun syncMedia() {
-        val copy = gridAdapter.getItems().toMutableList()
-        if (copy.isEmpty()) return
-
-        val asc = withContext(Dispatchers.Default) {
-            viewModel.loadAscending(isSingleAlbum(), albumId, mediaType)
-        }
-        sortAscending = asc
-        // Unlike mediaUpdate, this sort runs on the caller's dispatcher.
-        val itemList = filterByType(sortMode, sortAscending!!, copy)
-
-        gridAdapter.submitItems(itemList)
-        listAdapter.submitItems(itemList)
     }
 }

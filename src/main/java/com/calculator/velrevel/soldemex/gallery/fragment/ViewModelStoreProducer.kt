@@ -1,6 +1,5 @@
 package com.calculator.velrevel.soldemex.gallery.fragment
 
-import galbetor.Invokable
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStore
 
@@ -8,8 +7,8 @@ import androidx.lifecycle.ViewModelStore
  * Reads the view model store on each call, not at construction.
  */
 class ViewModelStoreProducer(
-    private val ownerProducer: Invokable<Fragment>
-) : Invokable<ViewModelStore> {
+    private val ownerProducer: () -> Fragment
+) : () -> ViewModelStore {
 
     override fun invoke(): ViewModelStore {
 

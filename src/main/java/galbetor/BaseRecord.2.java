@@ -1,7 +1,0 @@
-package galbetor;
-
-/**
- * Empty abstract base; subclasses supply every field and method.
- */
-public abstract class BaseRecord {
-}

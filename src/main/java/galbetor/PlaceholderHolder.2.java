@@ -1,7 +1,0 @@
-package galbetor;
-
-/**
- * Final class with no members; only the implicit public constructor exists.
- */
-public final class PlaceholderHolder {
-}
