@@ -1,5 +1,6 @@
 package galbetor;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.os.Build;

@@ -105,7 +105,7 @@ class PhotoPreviewPopup(
 
     private var loadFromDb = false
     private var currentIndex = 0
-    private var selectedIndex = 0
+    internal var selectedIndex = 0
     private var slideshowAvailable = false
     private var itemListener: FileSelectionListener? = null
     private var sourceView: ImageView? = null
@@ -122,7 +122,7 @@ class PhotoPreviewPopup(
     private var pendingSelection = false
     private var popupVisible = false
     private var orientationListener: OrientationEventListener? = null
-    private var actionListener: PopupActionListener? = null
+    internal var actionListener: PopupActionListener? = null
     var mOnBeforePopDismiss: (() -> Unit)? = null
     var mOnPopDismissListener: PopupDismissListener? = null
     private var binding: ViewPhotoPreviewBinding? = null
@@ -138,7 +138,7 @@ class PhotoPreviewPopup(
         createUnHideHelper()
     }
 
-    private val lock = Any()
+    internal val lock = Any()
 
     private val selectAlbumDialog: SelectAlbumBottomSheetDialog by lazy {
         SelectAlbumBottomSheetDialog(activity, R.string.move_to_album, 11, true, "move", true)

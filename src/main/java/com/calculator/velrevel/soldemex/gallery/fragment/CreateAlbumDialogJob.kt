@@ -1,6 +1,6 @@
 package com.calculator.velrevel.soldemex.gallery.fragment
 
-import galbetor.AdapterItem
+import galbetor.DataItem
 import galbetor.HideUtils
 import android.content.Context
 import com.calculator.velrevel.R
@@ -14,7 +14,7 @@ internal fun AlbumsFragment.CreateAlbumDialogJob(
     context: Context,
     existingNames: Array<String>,
     fragment: AlbumsFragment,
-    list: List<AdapterItem<FileAlbum>>
+    list: List<DataItem<FileAlbum>>
 ) {
     RenameDialog2(
         context = context,

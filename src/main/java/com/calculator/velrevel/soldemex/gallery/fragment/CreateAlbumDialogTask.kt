@@ -4,14 +4,14 @@ import android.content.Context
 
 import com.calculator.velrevel.filemgr.data.FileAlbum
 
-import galbetor.FlaggedValue
+import galbetor.DataItem
 import galbetor.RenameDialog2
 
 class CreateAlbumDialogTask(
     private val context: Context,
     private val names: Array<String>,
     private val fragment: AlbumsFragment,
-    private val albums: List<FlaggedValue<FileAlbum>>
+    private val albums: List<DataItem<FileAlbum>>
 ) {
 
     fun run() {

@@ -5,13 +5,13 @@ import android.app.Dialog
 import com.calculator.velrevel.filemgr.data.FileAlbum
 
 import galbetor.AnalyticsTracker2
-import galbetor.FlaggedValue
+import galbetor.DataItem
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class CreateAlbumTask(
-    private val albums: List<FlaggedValue<FileAlbum>>,
+    private val albums: List<DataItem<FileAlbum>>,
     private val fragment: AlbumsFragment,
     private val name: String,
     private val dialog: Dialog

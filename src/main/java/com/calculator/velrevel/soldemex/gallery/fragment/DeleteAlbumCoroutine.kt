@@ -1,6 +1,6 @@
 package com.calculator.velrevel.soldemex.gallery.fragment
 
-import galbetor.AdapterItem
+import galbetor.DataItem
 import androidx.fragment.app.FragmentActivity
 import com.calculator.velrevel.R
 import com.calculator.velrevel.filemgr.data.FileAlbum
@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
  * the files map add no files.
  */
 suspend inline fun deleteAlbumCoroutine(
-    albumList: MutableList<AdapterItem<FileAlbum>>,
+    albumList: MutableList<DataItem<FileAlbum>>,
     instance: AlbumsFragment,
     activity: FragmentActivity
 ) {

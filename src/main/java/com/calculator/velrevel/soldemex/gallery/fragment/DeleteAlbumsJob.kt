@@ -1,6 +1,6 @@
 package com.calculator.velrevel.soldemex.gallery.fragment
 
-import galbetor.AdapterItem
+import galbetor.DataItem
 import galbetor.DriveBackupSync
 import galbetor.HideSettings
 import com.calculator.velrevel.filemgr.data.FileAlbum
@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun AlbumsFragment.DeleteAlbumsJob(
-    albums: List<AdapterItem<FileAlbum>>,
+    albums: List<DataItem<FileAlbum>>,
     files: MutableList<FileEntity>,
     needDeleteOriginFile: Boolean,
     fragment: AlbumsFragment

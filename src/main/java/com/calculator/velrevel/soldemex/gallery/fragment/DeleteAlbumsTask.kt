@@ -5,14 +5,14 @@ import com.calculator.velrevel.filemgr.data.FileEntity
 
 import galbetor.AnalyticsTracker2
 import galbetor.DriveBackupHelper
-import galbetor.FlaggedValue
+import galbetor.DataItem
 import galbetor.RecycleManagerHolder
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class DeleteAlbumsTask(
-    private val albums: List<FlaggedValue<FileAlbum>>,
+    private val albums: List<DataItem<FileAlbum>>,
     private val entities: List<FileEntity>,
     private val isBackup: Boolean,
     private val fragment: AlbumsFragment

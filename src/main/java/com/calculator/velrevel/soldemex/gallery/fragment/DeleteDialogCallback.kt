@@ -5,13 +5,13 @@ import com.calculator.velrevel.filemgr.data.FileAlbum
 import com.calculator.velrevel.filemgr.data.FileEntity
 
 import galbetor.DeleteDialog
-import galbetor.FlaggedValue
+import galbetor.DataItem
 
 import kotlinx.coroutines.Dispatchers
 
 class DeleteDialogCallback(
     private val fragment: AlbumsFragment,
-    private val albums: List<FlaggedValue<FileAlbum>>,
+    private val albums: List<DataItem<FileAlbum>>,
     private val entities: List<FileEntity>
 ) : DeleteDialog.Callback {
 

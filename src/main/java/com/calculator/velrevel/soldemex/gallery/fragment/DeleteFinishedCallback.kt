@@ -1,6 +1,6 @@
 package com.calculator.velrevel.soldemex.gallery.fragment
 
-import galbetor.AdapterItem
+import galbetor.DataItem
 import com.calculator.velrevel.R
 import com.calculator.velrevel.filemgr.data.FileAlbum
 import com.calculator.velrevel.filemgr.data.FileEntity
@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
  */
 class DeleteFinishedCallback(
     private val fragment: AlbumsFragment,
-    private val albumList: MutableList<AdapterItem<FileAlbum>>,
+    private val albumList: MutableList<DataItem<FileAlbum>>,
     private val fileList: MutableList<FileEntity>
 ) : DeleteFromCloudDialog.DeleteCallback {
 

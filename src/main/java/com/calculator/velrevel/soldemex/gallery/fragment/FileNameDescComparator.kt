@@ -7,7 +7,7 @@ import com.calculator.velrevel.filemgr.data.FileEntity
  */
 class FileNameDescComparator : Comparator<FileEntity> {
     override fun compare(p1: FileEntity, p2: FileEntity): Int {
-        // Passing p2 first reverses the name order compareComparables gives.
+        // Passing p2 first reverses the name order compareValues gives.
         return compareValues(p2.name, p1.name)
     }
 }

@@ -1,6 +1,5 @@
 package com.calculator.velrevel.soldemex.gallery.fragment
 
-import galbetor.ComparatorUtils.compareComparables
 import com.calculator.velrevel.filemgr.data.FileEntity
 
 /**
@@ -12,6 +11,6 @@ internal class FileSizeComparator : Comparator<FileEntity> {
         lhs: FileEntity,
         rhs: FileEntity
     ): Int {
-        return compareComparables<Long>(lhs.fileSize, rhs.fileSize)
+        return compareValues<Long>(lhs.fileSize, rhs.fileSize)
     }
 }

@@ -1,6 +1,5 @@
 package com.calculator.velrevel.soldemex.gallery.fragment
 
-import galbetor.ComparatorUtils.compareComparables
 import com.calculator.velrevel.filemgr.data.FileEntity
 
 /**
@@ -8,6 +7,6 @@ import com.calculator.velrevel.filemgr.data.FileEntity
  */
 internal class LastUpdateComparator : Comparator<FileEntity> {
     override fun compare(lhs: FileEntity, rhs: FileEntity): Int {
-        return compareComparables<Long>(lhs.lastUpdate, rhs.lastUpdate)
+        return compareValues<Long>(lhs.lastUpdate, rhs.lastUpdate)
     }
 }

@@ -96,7 +96,7 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
      */
     private var fileListObserver: Observer<List<FileEntity>>? = null
 
-    protected val viewModel: MediaViewModel by viewModels {
+    internal val viewModel: MediaViewModel by viewModels {
         MediaViewModelFactory(getMediaType(), isSingleAlbum())
     }
     private val layoutModePrefs = LayoutModePrefs()
@@ -104,7 +104,7 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
      * Mode 1 sorts by added time. See filterByType.
      */
     private var sortMode: Int = 1
-    private val gridAdapter = GalleryGridAdapter()
+    internal val gridAdapter = GalleryGridAdapter()
     private val listAdapter = GalleryListAdapter()
 
     private val adapterListener = object : MediaAdapterListener {
@@ -935,7 +935,7 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
             sortAscending = asc
 
             // sortAscending was assigned just above, so the non-null assertion holds here.
-            filterByType(sortMode, sortAscending!!, items)
+            sortFiles(sortMode, sortAscending!!, items)
         }
 
 
@@ -1000,7 +1000,7 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
         }
         sortAscending = asc
         // Unlike mediaUpdate, this sort runs on the caller's dispatcher.
-        val itemList = filterByType(sortMode, sortAscending!!, copy)
+        val itemList = sortFiles(sortMode, sortAscending!!, copy)
 
         gridAdapter.submitItems(itemList)
         listAdapter.submitItems(itemList)
@@ -1069,8 +1069,7 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
         }
 
         // Returns a copy of the list sorted by the given sort type and direction
-        @JvmName("filterItemsByType")
-        fun filterByType(sortType: Int, ascending: Boolean, list: List<DataItem<FileEntity>>): List<DataItem<FileEntity>> {
+        fun sortFiles(sortType: Int, ascending: Boolean, list: List<DataItem<FileEntity>>): List<DataItem<FileEntity>> {
             // Any sort type not listed returns the input list itself, unsorted and not copied.
             val comparator: Comparator<Any?> = when (sortType) {
                 SortType.SORT_TYPE_GATE_NAME -> if (ascending) NameComparator() else NameDescComparator()

@@ -1,6 +1,5 @@
 package com.calculator.velrevel.soldemex.gallery.fragment
 
-import galbetor.ComparatorUtils.compareComparables
 import com.calculator.velrevel.filemgr.data.FileEntity
 
 /**
@@ -12,6 +11,6 @@ internal class NameComparator : Comparator<FileEntity> {
         lhs: FileEntity,
         rhs: FileEntity
     ): Int {
-        return compareComparables<String>(lhs.name, rhs.name)
+        return compareValues<String>(lhs.name, rhs.name)
     }
 }

@@ -4,7 +4,7 @@ import android.app.Dialog
 
 import com.calculator.velrevel.filemgr.data.FileAlbum
 
-import galbetor.FlaggedValue
+import galbetor.DataItem
 
 import kotlinx.coroutines.Dispatchers
 
@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
  */
 class NameInputHandler(
     private val fragment: AlbumsFragment,
-    private val albums: List<FlaggedValue<FileAlbum>>
+    private val albums: List<DataItem<FileAlbum>>
 ) : (String, Dialog) -> Unit {
 
     fun onConfirm(

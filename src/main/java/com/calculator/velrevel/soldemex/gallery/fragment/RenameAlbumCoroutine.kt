@@ -1,12 +1,12 @@
 package com.calculator.velrevel.soldemex.gallery.fragment
 
-import galbetor.FlaggedValue
+import galbetor.DataItem
 import androidx.fragment.app.FragmentActivity
 import com.calculator.velrevel.filemgr.data.FileAlbum
 import com.calculator.velrevel.soldemex.view.RenameDialog
 
 class RenameAlbumCoroutine(
-    private val album: FlaggedValue<FileAlbum>,
+    private val album: DataItem<FileAlbum>,
     private val activity: FragmentActivity,
     private val fragment: AlbumsFragment,
     private val names: Array<String>

@@ -1,12 +1,12 @@
 package com.calculator.velrevel.soldemex.gallery.fragment
 
-import galbetor.FlaggedValue
+import galbetor.DataItem
 import androidx.fragment.app.DialogFragment
 import com.calculator.velrevel.filemgr.data.FileAlbum
 
 class RenameConfirmLambda(
     private val fragment: AlbumsFragment,
-    private val album: FlaggedValue<FileAlbum>
+    private val album: DataItem<FileAlbum>
 ) : (String, DialogFragment?) -> Unit {
     override fun invoke(newName: String, dialog: DialogFragment?) {
         onRenameConfirmed(newName, dialog)
