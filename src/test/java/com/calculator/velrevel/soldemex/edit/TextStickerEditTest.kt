@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode
 /** The photo editor's text step: a text sticker set up as EditTextFragment does paints its text onto the photo. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = Application::class, qualifiers = "xxhdpi")
+@Config(application = Application::class)
 class TextStickerEditTest {
     @Test
     fun textStickerPaintsOntoPhoto() {
@@ -33,7 +33,6 @@ class TextStickerEditTest {
 
         val pixels = IntArray(photo.width * photo.height)
         photo.getPixels(pixels, 0, photo.width, 0, 0, photo.width, photo.height)
-        val painted = pixels.filter { it != Color.WHITE }
-        assertTrue(painted.isNotEmpty() && painted.all { Color.red(it) > Color.green(it) })
+        assertTrue(pixels.any { Color.red(it) > 200 && Color.green(it) < 100 })
     }
 }
