@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.calculator.velrevel.R$id;
-import com.calculator.velrevel.R$layout;
+import com.calculator.velrevel.R;
 import com.calculator.velrevel.soldemex.edit.crop.view.CropOverlayView;
 
 /**
@@ -58,7 +57,7 @@ public final class CropImageViewBinding implements ViewBinding {
       throw new NullPointerException("parent");
     }
     // The two-argument inflate with a non-null root adds the inflated views to parent.
-    inflater.inflate(R$layout.crop_image_view, parent);
+    inflater.inflate(R.layout.crop_image_view, parent);
     return bind(parent);
   }
 
@@ -69,19 +68,19 @@ public final class CropImageViewBinding implements ViewBinding {
   public static CropImageViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.CropOverlayView;
+      id = R.id.CropOverlayView;
       CropOverlayView cropOverlay = ViewBindings.findChildViewById(rootView, id);
       if (cropOverlay == null) {
         break missingId;
       }
 
-      id = R$id.CropProgressBar;
+      id = R.id.CropProgressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R$id.ImageView_image;
+      id = R.id.ImageView_image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.calculator.velrevel.R$id;
-import com.calculator.velrevel.R$layout;
+import com.calculator.velrevel.R;
 
 /**
  * Bindings for dialog_rename: an EditText plus four TextViews, all required.
@@ -66,7 +65,7 @@ public final class DialogRenameBinding implements ViewBinding {
   @NonNull
   public static DialogRenameBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.dialog_rename, parent, false);
+    View root = inflater.inflate(R.layout.dialog_rename, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -80,31 +79,31 @@ public final class DialogRenameBinding implements ViewBinding {
     missingId: {
       // etRename is looked up first, so a missing EditText is reported before any missing
       // TextView.
-      id = R$id.etRename;
+      id = R.id.etRename;
       EditText etRename = ViewBindings.findChildViewById(rootView, id);
       if (etRename == null) {
         break missingId;
       }
 
-      id = R$id.tvCancel;
+      id = R.id.tvCancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R$id.tvInputTips;
+      id = R.id.tvInputTips;
       TextView tvInputTips = ViewBindings.findChildViewById(rootView, id);
       if (tvInputTips == null) {
         break missingId;
       }
 
-      id = R$id.tvOk;
+      id = R.id.tvOk;
       TextView tvOk = ViewBindings.findChildViewById(rootView, id);
       if (tvOk == null) {
         break missingId;
       }
 
-      id = R$id.tvRename;
+      id = R.id.tvRename;
       TextView tvRename = ViewBindings.findChildViewById(rootView, id);
       if (tvRename == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.calculator.velrevel.R$id;
-import com.calculator.velrevel.R$layout;
+import com.calculator.velrevel.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
@@ -48,7 +47,7 @@ public final class FileItemAllFilesSideNewBinding implements ViewBinding {
     // first missing view by resource name, for example filemgr_item_side_title when only the
     // button exists.
     missingId: {
-      id = R$id.filemgr_item_side_images;
+      id = R.id.filemgr_item_side_images;
       // The assignment casts the found view. A view of another type under this id fails with
       // ClassCastException rather than the missing-id error.
       FloatingActionButton sideImagesButton = ViewBindings.findChildViewById(rootView, id);
@@ -56,7 +55,7 @@ public final class FileItemAllFilesSideNewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.filemgr_item_side_title;
+      id = R.id.filemgr_item_side_title;
       AppCompatTextView sideTitle = ViewBindings.findChildViewById(rootView, id);
       if (sideTitle == null) {
         break missingId;
@@ -80,7 +79,7 @@ public final class FileItemAllFilesSideNewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only supplies layout params here. Attaching happens below, so bind always sees the
     // inflated root.
-    View root = inflater.inflate(R$layout.file_item_all_files_side_new, parent, false);
+    View root = inflater.inflate(R.layout.file_item_all_files_side_new, parent, false);
     if (attachToParent) {
       // attachToParent true with a null parent throws NullPointerException.
       parent.addView(root);

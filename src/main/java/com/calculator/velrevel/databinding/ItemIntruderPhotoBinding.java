@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.calculator.velrevel.R$id;
-import com.calculator.velrevel.R$layout;
+import com.calculator.velrevel.R;
 
 /**
  * Binding for item_intruder_photo. Here contentLayout and the root are the same view.
@@ -63,7 +62,7 @@ public final class ItemIntruderPhotoBinding implements ViewBinding {
   @NonNull
   public static ItemIntruderPhotoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.item_intruder_photo, parent, false);
+    View root = inflater.inflate(R.layout.item_intruder_photo, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -77,19 +76,19 @@ public final class ItemIntruderPhotoBinding implements ViewBinding {
     // Leaves the block with the id of the first missing child view.
     int id;
     missingId: {
-      id = R$id.intrudeLayout;
+      id = R.id.intrudeLayout;
       FrameLayout intruderLayout = ViewBindings.findChildViewById(rootView, id);
       if (intruderLayout == null) {
         break missingId;
       }
 
-      id = R$id.intrudeTimeView;
+      id = R.id.intrudeTimeView;
       AppCompatTextView intruderTime = ViewBindings.findChildViewById(rootView, id);
       if (intruderTime == null) {
         break missingId;
       }
 
-      id = R$id.intruderPhotoView;
+      id = R.id.intruderPhotoView;
       AppCompatImageView intruderPhoto = ViewBindings.findChildViewById(rootView, id);
       if (intruderPhoto == null) {
         break missingId;

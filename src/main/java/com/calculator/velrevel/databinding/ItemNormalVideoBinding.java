@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.calculator.velrevel.R$id;
-import com.calculator.velrevel.R$layout;
+import com.calculator.velrevel.R;
 
 /**
  * Binding for item_normal_video with eight required children. bind succeeds only if all eight are
@@ -79,7 +78,7 @@ public final class ItemNormalVideoBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated detached, and attaching happens through addView, so parent only supplies
     // layout params. A true attachToParent needs a non-null parent.
-    View root = inflater.inflate(R$layout.item_normal_video, parent, false);
+    View root = inflater.inflate(R.layout.item_normal_video, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -93,49 +92,49 @@ public final class ItemNormalVideoBinding implements ViewBinding {
     missingId: {
       // Checks follow the constructor's order, from checkbox first to typeTv last. The exception
       // reports only the first absent id, so restoring one view may expose the next missing one.
-      id = R$id.checkbox;
+      id = R.id.checkbox;
       CheckBox checkbox = ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }
 
-      id = R$id.durationTv;
+      id = R.id.durationTv;
       TextView durationTv = ViewBindings.findChildViewById(rootView, id);
       if (durationTv == null) {
         break missingId;
       }
 
-      id = R$id.editNameIv;
+      id = R.id.editNameIv;
       ImageView editNameIv = ViewBindings.findChildViewById(rootView, id);
       if (editNameIv == null) {
         break missingId;
       }
 
-      id = R$id.lineView;
+      id = R.id.lineView;
       View lineView = ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
       }
 
-      id = R$id.nameTv;
+      id = R.id.nameTv;
       TextView nameTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
-      id = R$id.sizeTv;
+      id = R.id.sizeTv;
       TextView sizeTv = ViewBindings.findChildViewById(rootView, id);
       if (sizeTv == null) {
         break missingId;
       }
 
-      id = R$id.thumbnailIv;
+      id = R.id.thumbnailIv;
       ImageView thumbnailIv = ViewBindings.findChildViewById(rootView, id);
       if (thumbnailIv == null) {
         break missingId;
       }
 
-      id = R$id.typeTv;
+      id = R.id.typeTv;
       TextView typeTv = ViewBindings.findChildViewById(rootView, id);
       if (typeTv == null) {
         break missingId;

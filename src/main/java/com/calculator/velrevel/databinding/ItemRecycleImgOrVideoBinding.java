@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.calculator.velrevel.R$id;
-import com.calculator.velrevel.R$layout;
+import com.calculator.velrevel.R;
 
 /**
  * Binding for item_recycle_img_or_video. It has seven required children, each field named after
@@ -81,7 +80,7 @@ public final class ItemRecycleImgOrVideoBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated detached. If attachToParent is true, addView attaches afterwards, and parent
     // must then be non-null.
-    View root = inflater.inflate(R$layout.item_recycle_img_or_video, parent, false);
+    View root = inflater.inflate(R.layout.item_recycle_img_or_video, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -95,43 +94,43 @@ public final class ItemRecycleImgOrVideoBinding implements ViewBinding {
     missingId: {
       // Checks run in constructor order, so the checkbox is reported first when several views are
       // absent.
-      id = R$id.itemRecycleItemImageCbSelected;
+      id = R.id.itemRecycleItemImageCbSelected;
       CheckBox itemRecycleItemImageCbSelected = ViewBindings.findChildViewById(rootView, id);
       if (itemRecycleItemImageCbSelected == null) {
         break missingId;
       }
 
-      id = R$id.itemRecycleItemImageIvPlay;
+      id = R.id.itemRecycleItemImageIvPlay;
       ImageView itemRecycleItemImageIvPlay = ViewBindings.findChildViewById(rootView, id);
       if (itemRecycleItemImageIvPlay == null) {
         break missingId;
       }
 
-      id = R$id.itemRecycleItemImageIvPreview;
+      id = R.id.itemRecycleItemImageIvPreview;
       ImageView itemRecycleItemImageIvPreview = ViewBindings.findChildViewById(rootView, id);
       if (itemRecycleItemImageIvPreview == null) {
         break missingId;
       }
 
-      id = R$id.itemRecycleItemImageTvLastTime;
+      id = R.id.itemRecycleItemImageTvLastTime;
       TextView itemRecycleItemImageTvLastTime = ViewBindings.findChildViewById(rootView, id);
       if (itemRecycleItemImageTvLastTime == null) {
         break missingId;
       }
 
-      id = R$id.itemRecycleItemImageTvName;
+      id = R.id.itemRecycleItemImageTvName;
       TextView itemRecycleItemImageTvName = ViewBindings.findChildViewById(rootView, id);
       if (itemRecycleItemImageTvName == null) {
         break missingId;
       }
 
-      id = R$id.itemRecycleItemImageVBottom;
+      id = R.id.itemRecycleItemImageVBottom;
       View itemRecycleItemImageVBottom = ViewBindings.findChildViewById(rootView, id);
       if (itemRecycleItemImageVBottom == null) {
         break missingId;
       }
 
-      id = R$id.ivBackupFlag;
+      id = R.id.ivBackupFlag;
       ImageView ivBackupFlag = ViewBindings.findChildViewById(rootView, id);
       if (ivBackupFlag == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.calculator.velrevel.R$id;
-import com.calculator.velrevel.R$layout;
+import com.calculator.velrevel.R;
 
 /**
  * Binding for player_item_video_slide with a FrameLayout root. Both public fields are non-null
@@ -52,7 +51,7 @@ public final class PlayerItemVideoSlideBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind receives the item root itself. parent must be non-null when
     // attachToParent is true.
-    View root = inflater.inflate(R$layout.player_item_video_slide, parent, false);
+    View root = inflater.inflate(R.layout.player_item_video_slide, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,13 +62,13 @@ public final class PlayerItemVideoSlideBinding implements ViewBinding {
   public static PlayerItemVideoSlideBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.player_item_iv_play;
+      id = R.id.player_item_iv_play;
       ImageButton playButton = ViewBindings.findChildViewById(rootView, id);
       if (playButton == null) {
         break missingId;
       }
 
-      id = R$id.player_item_iv_thumb;
+      id = R.id.player_item_iv_thumb;
       ImageView thumbImage = ViewBindings.findChildViewById(rootView, id);
       if (thumbImage == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.calculator.velrevel.R$id;
-import com.calculator.velrevel.R$layout;
+import com.calculator.velrevel.R;
 import com.calculator.velrevel.player.view.VerticalSeekBar;
 import com.google.android.exoplayer2.ui.PlayerView;
 
@@ -103,7 +102,7 @@ public final class PlayerViewVideoPlayForHideBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind receives the layout root. parent must be non-null when
     // attachToParent is true.
-    View root = inflater.inflate(R$layout.player_view_video_play_for_hide, parent, false);
+    View root = inflater.inflate(R.layout.player_view_video_play_for_hide, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -116,43 +115,43 @@ public final class PlayerViewVideoPlayForHideBinding implements ViewBinding {
     missingId: {
       // Ids such as lottieFastBackward and player_iv_play are shared with player_view_video_play.
       // Only the root passed in decides which layout's views are bound.
-      id = R$id.lottieFastBackward;
+      id = R.id.lottieFastBackward;
       LottieAnimationView lottieFastBackward = ViewBindings.findChildViewById(rootView, id);
       if (lottieFastBackward == null) {
         break missingId;
       }
 
-      id = R$id.lottieFastForward;
+      id = R.id.lottieFastForward;
       LottieAnimationView lottieFastForward = ViewBindings.findChildViewById(rootView, id);
       if (lottieFastForward == null) {
         break missingId;
       }
 
-      id = R$id.player_bg;
+      id = R.id.player_bg;
       View playerBg = ViewBindings.findChildViewById(rootView, id);
       if (playerBg == null) {
         break missingId;
       }
 
-      id = R$id.player_iv_play;
+      id = R.id.player_iv_play;
       ImageButton playButton = ViewBindings.findChildViewById(rootView, id);
       if (playButton == null) {
         break missingId;
       }
 
-      id = R$id.player_ll_seek_light;
+      id = R.id.player_ll_seek_light;
       LinearLayout seekLightLayout = ViewBindings.findChildViewById(rootView, id);
       if (seekLightLayout == null) {
         break missingId;
       }
 
-      id = R$id.player_ll_seek_sound;
+      id = R.id.player_ll_seek_sound;
       LinearLayout seekSoundLayout = ViewBindings.findChildViewById(rootView, id);
       if (seekSoundLayout == null) {
         break missingId;
       }
 
-      id = R$id.player_player;
+      id = R.id.player_player;
       // In this layout, player_player must be an ExoPlayer PlayerView or a subclass. Any other
       // view under that id fails the cast at this assignment.
       PlayerView exoPlayerView = ViewBindings.findChildViewById(rootView, id);
@@ -160,13 +159,13 @@ public final class PlayerViewVideoPlayForHideBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.player_seek_light;
+      id = R.id.player_seek_light;
       VerticalSeekBar seekLightBar = ViewBindings.findChildViewById(rootView, id);
       if (seekLightBar == null) {
         break missingId;
       }
 
-      id = R$id.player_seek_sound;
+      id = R.id.player_seek_sound;
       VerticalSeekBar seekSoundBar = ViewBindings.findChildViewById(rootView, id);
       if (seekSoundBar == null) {
         break missingId;
@@ -176,13 +175,13 @@ public final class PlayerViewVideoPlayForHideBinding implements ViewBinding {
       // happens before tvFastBackward and tvFastForward are checked.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R$id.tvFastBackward;
+      id = R.id.tvFastBackward;
       TextView fastBackwardText = ViewBindings.findChildViewById(rootView, id);
       if (fastBackwardText == null) {
         break missingId;
       }
 
-      id = R$id.tvFastForward;
+      id = R.id.tvFastForward;
       TextView fastForwardText = ViewBindings.findChildViewById(rootView, id);
       if (fastForwardText == null) {
         break missingId;
