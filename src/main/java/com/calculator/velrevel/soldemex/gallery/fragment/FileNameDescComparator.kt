@@ -1,6 +1,5 @@
 package com.calculator.velrevel.soldemex.gallery.fragment
 
-import galbetor.ComparatorUtils
 import com.calculator.velrevel.filemgr.data.FileEntity
 
 /**
@@ -8,7 +7,7 @@ import com.calculator.velrevel.filemgr.data.FileEntity
  */
 class FileNameDescComparator : Comparator<FileEntity> {
     override fun compare(p1: FileEntity, p2: FileEntity): Int {
-        // Passing p2 first reverses the name order compareComparables gives.
-        return ComparatorUtils.compareComparables(p2.name, p1.name)
+        // Passing p2 first reverses the name order compareValues gives.
+        return compareValues(p2.name, p1.name)
     }
 }
