@@ -12,8 +12,8 @@ public final class Ac3ExtractorsFactory implements ExtractorsFactory {
 
      @Override
      public final Extractor[] createExtractors() {
-         // Returns whatever Ac3Extractor.OooO00o() builds.
-         return Ac3Extractor.OooO00o();
+         // Returns whatever Ac3Extractor.FACTORY.createExtractors() builds.
+         return Ac3Extractor.FACTORY.createExtractors();
      }
 
      @Override

@@ -12,8 +12,8 @@ public final class Ac4ExtractorsFactory implements ExtractorsFactory {
 
      @Override
      public final Extractor[] createExtractors() {
-         // Returns whatever Ac4Extractor.OooO00o() builds.
-         return Ac4Extractor.OooO00o();
+         // Returns whatever Ac4Extractor.FACTORY.createExtractors() builds.
+         return Ac4Extractor.FACTORY.createExtractors();
      }
 
      @Override

@@ -16,7 +16,7 @@ public final class AmrExtractorFactory implements ExtractorsFactory {
      */
     @Override
     public final Extractor[] createExtractors() {
-        return AmrExtractor.OooO00o();
+        return AmrExtractor.FACTORY.createExtractors();
     }
     /**
      * This overload passes itself, the URI and the response headers on to ExtractorsUtil.

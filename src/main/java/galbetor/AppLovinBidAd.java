@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 
@@ -26,8 +28,8 @@ public final class AppLovinBidAd extends AdBaseWrapper implements RevenueListene
 
     public AppLovinBidAd(final AbstractAdManager adManager, final AdInfo2 adConfig) throws AdException {
         super(adManager, adConfig);
-        yl1.OooO0o(adManager, "adManager");
-        yl1.OooO0o(adConfig, "adConfig");
+        Intrinsics.checkNotNullParameter(adManager, "adManager");
+        Intrinsics.checkNotNullParameter(adConfig, "adConfig");
     }
 
     // Reports the winning bid to AppLovin only once.
@@ -106,15 +108,15 @@ public final class AppLovinBidAd extends AdBaseWrapper implements RevenueListene
         AppLovinBidHelper.startBidding(this, new AppLovinBidHelper.BidCallback() {
             @Override
             public void onBidFailed(final String errMsg) {
-                yl1.OooO0o(errMsg, "errMsg");
+                Intrinsics.checkNotNullParameter(errMsg, "errMsg");
                 AppLovinBidAd.this.loadCallback.onAdFailed(AppLovinBidAd.this, AdError2.create(AppLovinBidAd.this, errMsg));
             }
 
             @Override
             public void onBidReady(final AppLovinBidder bidder, final String auctionId, final Bid bid) {
-                yl1.OooO0o(bidder, "appLovinBidder");
-                yl1.OooO0o(auctionId, "auctionID");
-                yl1.OooO0o(bid, "bid");
+                Intrinsics.checkNotNullParameter(bidder, "appLovinBidder");
+                Intrinsics.checkNotNullParameter(auctionId, "auctionID");
+                Intrinsics.checkNotNullParameter(bid, "bid");
                 AppLovinBidAd.this.bidder = bidder;
                 AppLovinBidAd.this.auctionId = auctionId;
                 AppLovinBidAd.this.bid = bid;
@@ -125,7 +127,7 @@ public final class AppLovinBidAd extends AdBaseWrapper implements RevenueListene
                     listener.onAdLoaded(AppLovinBidAd.this);
                 }
                 final String payload = bid.getPayload();
-                yl1.OooO0o0(payload, "bid.payload");
+                Intrinsics.checkNotNullExpressionValue(payload, "bid.payload");
                 // loadBiddedAd checks the activity again, because it may be gone by the time the
                 // bid returns.
                 AppLovinBidAd.this.loadBiddedAd(payload);

@@ -6,6 +6,8 @@
  */
 package galbetor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Arrays;
 import java.util.List;
 
@@ -20,7 +22,7 @@ public final class ArrayUtilsKt2 {
             return false;
         }
         for (int i = 0; i < length; i++) {
-            if (!Intrinsics.OooO00o(array[startIndex + i], other.get(i))) {
+            if (!Intrinsics.areEqual(array[startIndex + i], other.get(i))) {
                 return false;
             }
         }
@@ -54,7 +56,7 @@ public final class ArrayUtilsKt2 {
         }
         sb.append("]");
         String string = sb.toString();
-        Intrinsics.OooO0o0(string, "sb.toString()");
+        Intrinsics.checkNotNullExpressionValue(string, "sb.toString()");
         return string;
     }
 
@@ -86,20 +88,20 @@ public final class ArrayUtilsKt2 {
     }
 
     public static final <E> void setNullAt(E[] array, int index) {
-        Intrinsics.OooO0o(array, "<this>");
+        Intrinsics.checkNotNullParameter(array, "<this>");
         array[index] = null;
     }
 
     public static final <T> T[] copyOfSize(T[] array, int newSize) {
-        Intrinsics.OooO0o(array, "<this>");
+        Intrinsics.checkNotNullParameter(array, "<this>");
         // Arrays.copyOf pads with nulls when newSize is larger and truncates when it is smaller.
         T[] copy = (T[]) Arrays.copyOf(array, newSize);
-        Intrinsics.OooO0o0(copy, "copyOf(this, newSize)");
+        Intrinsics.checkNotNullExpressionValue(copy, "copyOf(this, newSize)");
         return copy;
     }
 
     public static final <E> void fillNullRange(E[] array, int fromIndex, int toIndex) {
-        Intrinsics.OooO0o(array, "<this>");
+        Intrinsics.checkNotNullParameter(array, "<this>");
         // Clears from fromIndex inclusive to toIndex exclusive. An empty or reversed range changes
         // nothing.
         for (int index = fromIndex; index < toIndex; index++) {

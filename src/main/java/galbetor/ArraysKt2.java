@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -14,23 +16,23 @@ import java.util.NoSuchElementException;
  */
 class ArraysKt2 extends ArrayUtilsKt {
     public static boolean contains(int[] array, int i) {
-        Intrinsics.OooO0o(array, "<this>");
+        Intrinsics.checkNotNullParameter(array, "<this>");
         // A non-negative index means found; indexOf returns -1 only when no element matches.
         return indexOf(array, i) >= 0;
     }
 
     public static boolean contains(char[] array, char c) {
-        Intrinsics.OooO0o(array, "<this>");
+        Intrinsics.checkNotNullParameter(array, "<this>");
         return indexOf(array, c) >= 0;
     }
 
     public static <T> boolean contains(T[] array, T t) {
-        Intrinsics.OooO0o(array, "<this>");
+        Intrinsics.checkNotNullParameter(array, "<this>");
         return ArrayFacade.indexOf(array, t) >= 0;
     }
 
     public static final <T> int getLastIndex(T[] array) {
-        Intrinsics.OooO0o(array, "<this>");
+        Intrinsics.checkNotNullParameter(array, "<this>");
         return array.length - 1;
     }
 
@@ -39,8 +41,8 @@ class ArraysKt2 extends ArrayUtilsKt {
      * non-null elements are added after it.
      */
     public static final <C extends Collection<? super T>, T> C filterNotNullTo(T[] array, C destination) {
-        Intrinsics.OooO0o(array, "<this>");
-        Intrinsics.OooO0o(destination, "destination");
+        Intrinsics.checkNotNullParameter(array, "<this>");
+        Intrinsics.checkNotNullParameter(destination, "destination");
         for (T t : array) {
             if (t != null) {
                 destination.add(t);
@@ -50,12 +52,12 @@ class ArraysKt2 extends ArrayUtilsKt {
     }
 
     public static <T> List<T> filterNotNull(T[] array) {
-        Intrinsics.OooO0o(array, "<this>");
+        Intrinsics.checkNotNullParameter(array, "<this>");
         return filterNotNullTo(array, new ArrayList<>());
     }
 
     public static <T> T first(T[] array) {
-        Intrinsics.OooO0o(array, "<this>");
+        Intrinsics.checkNotNullParameter(array, "<this>");
         // The ternary yields null only when the array has elements, so index 0 is read only for a
         // non-empty array and an empty one throws.
         if ((array.length == 0 ? 1 : null) == null) {
@@ -68,12 +70,12 @@ class ArraysKt2 extends ArrayUtilsKt {
      * For an empty array the range runs from 0 to -1.
      */
     public static <T> IntRange indices(T[] array) {
-        Intrinsics.OooO0o(array, "<this>");
+        Intrinsics.checkNotNullParameter(array, "<this>");
         return new IntRange(0, getLastIndex(array));
     }
 
     public static final int indexOf(char[] array, char c) {
-        Intrinsics.OooO0o(array, "<this>");
+        Intrinsics.checkNotNullParameter(array, "<this>");
         int length = array.length;
         for (int i = 0; i < length; i++) {
             if (c == array[i]) {
@@ -84,7 +86,7 @@ class ArraysKt2 extends ArrayUtilsKt {
     }
 
     public static <T> T getOrNull(T[] array, int i) {
-        Intrinsics.OooO0o(array, "<this>");
+        Intrinsics.checkNotNullParameter(array, "<this>");
         // Covers both negative indexes and empty arrays, whose last index is -1. A null result can
         // also mean the element at i is itself null.
         if (i < 0 || i > getLastIndex(array)) {
@@ -94,7 +96,7 @@ class ArraysKt2 extends ArrayUtilsKt {
     }
 
     public static final int indexOf(int[] array, int i) {
-        Intrinsics.OooO0o(array, "<this>");
+        Intrinsics.checkNotNullParameter(array, "<this>");
         int length = array.length;
         for (int index = 0; index < length; index++) {
             if (i == array[index]) {
@@ -111,12 +113,12 @@ class ArraysKt2 extends ArrayUtilsKt {
      */
     public static final <A extends Appendable> A joinTo(byte[] array, A buffer, CharSequence separator, CharSequence prefix, CharSequence postfix, int i, CharSequence truncated, UnaryFunction<? super Byte, ? extends CharSequence> unaryFunction) {
         try {
-            Intrinsics.OooO0o(array, "<this>");
-            Intrinsics.OooO0o(buffer, "buffer");
-            Intrinsics.OooO0o(separator, "separator");
-            Intrinsics.OooO0o(prefix, "prefix");
-            Intrinsics.OooO0o(postfix, "postfix");
-            Intrinsics.OooO0o(truncated, "truncated");
+            Intrinsics.checkNotNullParameter(array, "<this>");
+            Intrinsics.checkNotNullParameter(buffer, "buffer");
+            Intrinsics.checkNotNullParameter(separator, "separator");
+            Intrinsics.checkNotNullParameter(prefix, "prefix");
+            Intrinsics.checkNotNullParameter(postfix, "postfix");
+            Intrinsics.checkNotNullParameter(truncated, "truncated");
             buffer.append(prefix);
             int count = 0;
             for (byte b : array) {
@@ -151,7 +153,7 @@ class ArraysKt2 extends ArrayUtilsKt {
     }
 
     public static <T> int indexOf(T[] array, T t) {
-        Intrinsics.OooO0o(array, "<this>");
+        Intrinsics.checkNotNullParameter(array, "<this>");
         int i = 0;
         // Null is matched by reference; any other value goes through Intrinsics.OooO00o with t as
         // the first argument.
@@ -166,7 +168,7 @@ class ArraysKt2 extends ArrayUtilsKt {
         } else {
             int length2 = array.length;
             while (i < length2) {
-                if (Intrinsics.OooO00o(t, (Object) array[i])) {
+                if (Intrinsics.areEqual(t, (Object) array[i])) {
                     return i;
                 }
                 i++;
@@ -180,12 +182,12 @@ class ArraysKt2 extends ArrayUtilsKt {
      * kotlin.text.OooOOO.OooO00o together with the transform, which may be null.
      */
     public static final <T, A extends Appendable> A joinTo(T[] array, A buffer, CharSequence separator, CharSequence prefix, CharSequence postfix, int i, CharSequence truncated, UnaryFunction<? super T, ? extends CharSequence> unaryFunction) throws IOException {
-        Intrinsics.OooO0o(array, "<this>");
-        Intrinsics.OooO0o(buffer, "buffer");
-        Intrinsics.OooO0o(separator, "separator");
-        Intrinsics.OooO0o(prefix, "prefix");
-        Intrinsics.OooO0o(postfix, "postfix");
-        Intrinsics.OooO0o(truncated, "truncated");
+        Intrinsics.checkNotNullParameter(array, "<this>");
+        Intrinsics.checkNotNullParameter(buffer, "buffer");
+        Intrinsics.checkNotNullParameter(separator, "separator");
+        Intrinsics.checkNotNullParameter(prefix, "prefix");
+        Intrinsics.checkNotNullParameter(postfix, "postfix");
+        Intrinsics.checkNotNullParameter(truncated, "truncated");
         buffer.append(prefix);
         int count = 0;
         for (T t : array) {
@@ -206,13 +208,13 @@ class ArraysKt2 extends ArrayUtilsKt {
     }
 
     public static final String joinToString(byte[] array, CharSequence separator, CharSequence prefix, CharSequence postfix, int i, CharSequence truncated, UnaryFunction<? super Byte, ? extends CharSequence> unaryFunction) {
-        Intrinsics.OooO0o(array, "<this>");
-        Intrinsics.OooO0o(separator, "separator");
-        Intrinsics.OooO0o(prefix, "prefix");
-        Intrinsics.OooO0o(postfix, "postfix");
-        Intrinsics.OooO0o(truncated, "truncated");
+        Intrinsics.checkNotNullParameter(array, "<this>");
+        Intrinsics.checkNotNullParameter(separator, "separator");
+        Intrinsics.checkNotNullParameter(prefix, "prefix");
+        Intrinsics.checkNotNullParameter(postfix, "postfix");
+        Intrinsics.checkNotNullParameter(truncated, "truncated");
         String result = joinTo(array, new StringBuilder(), separator, prefix, postfix, i, truncated, unaryFunction).toString();
-        Intrinsics.OooO0o0(result, "joinTo(StringBuilder(), \u2026ed, transform).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "joinTo(StringBuilder(), \u2026ed, transform).toString()");
         return result;
     }
 
@@ -221,7 +223,7 @@ class ArraysKt2 extends ArrayUtilsKt {
      * more throw IllegalArgumentException.
      */
     public static char single(char[] array) {
-        Intrinsics.OooO0o(array, "<this>");
+        Intrinsics.checkNotNullParameter(array, "<this>");
         int length = array.length;
         if (length == 0) {
             throw new NoSuchElementException("Array is empty.");
@@ -233,13 +235,13 @@ class ArraysKt2 extends ArrayUtilsKt {
     }
 
     public static final <T> String joinToString(T[] array, CharSequence separator, CharSequence prefix, CharSequence postfix, int i, CharSequence truncated, UnaryFunction<? super T, ? extends CharSequence> unaryFunction) throws IOException {
-        Intrinsics.OooO0o(array, "<this>");
-        Intrinsics.OooO0o(separator, "separator");
-        Intrinsics.OooO0o(prefix, "prefix");
-        Intrinsics.OooO0o(postfix, "postfix");
-        Intrinsics.OooO0o(truncated, "truncated");
+        Intrinsics.checkNotNullParameter(array, "<this>");
+        Intrinsics.checkNotNullParameter(separator, "separator");
+        Intrinsics.checkNotNullParameter(prefix, "prefix");
+        Intrinsics.checkNotNullParameter(postfix, "postfix");
+        Intrinsics.checkNotNullParameter(truncated, "truncated");
         String result = joinTo(array, new StringBuilder(), separator, prefix, postfix, i, truncated, unaryFunction).toString();
-        Intrinsics.OooO0o0(result, "joinTo(StringBuilder(), \u2026ed, transform).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "joinTo(StringBuilder(), \u2026ed, transform).toString()");
         return result;
     }
 
@@ -261,7 +263,7 @@ class ArraysKt2 extends ArrayUtilsKt {
      * Returns null for zero elements, for several elements, and for a single null element alike.
      */
     public static <T> T singleOrNull(T[] array) {
-        Intrinsics.OooO0o(array, "<this>");
+        Intrinsics.checkNotNullParameter(array, "<this>");
         if (array.length == 1) {
             return array[0];
         }
@@ -269,22 +271,22 @@ class ArraysKt2 extends ArrayUtilsKt {
     }
 
     public static final <T> T[] sortedArray(T[] array, Comparator<? super T> comparator) {
-        Intrinsics.OooO0o(array, "<this>");
-        Intrinsics.OooO0o(comparator, "comparator");
+        Intrinsics.checkNotNullParameter(array, "<this>");
+        Intrinsics.checkNotNullParameter(comparator, "comparator");
         // An empty array is returned as the same instance. Any other input is copied first, so the
         // caller's array keeps its order.
         if ((array.length == 0 ? 1 : null) != null) {
             return array;
         }
         T[] copyOf = Arrays.copyOf(array, array.length);
-        Intrinsics.OooO0o0(copyOf, "copyOf(this, size)");
+        Intrinsics.checkNotNullExpressionValue(copyOf, "copyOf(this, size)");
         ArrayUtilsKt.sortArrayWith(copyOf, comparator);
         return copyOf;
     }
 
     public static final <T, C extends Collection<? super T>> C toCollection(T[] array, C destination) {
-        Intrinsics.OooO0o(array, "<this>");
-        Intrinsics.OooO0o(destination, "destination");
+        Intrinsics.checkNotNullParameter(array, "<this>");
+        Intrinsics.checkNotNullParameter(destination, "destination");
         for (T t : array) {
             destination.add(t);
         }
@@ -292,13 +294,13 @@ class ArraysKt2 extends ArrayUtilsKt {
     }
 
     public static <T> List<T> sortedList(T[] array, Comparator<? super T> comparator) {
-        Intrinsics.OooO0o(array, "<this>");
-        Intrinsics.OooO0o(comparator, "comparator");
+        Intrinsics.checkNotNullParameter(array, "<this>");
+        Intrinsics.checkNotNullParameter(comparator, "comparator");
         return ArrayFacade.asList(sortedArray(array, comparator));
     }
 
     public static <T> List<T> toList(T[] array) {
-        Intrinsics.OooO0o(array, "<this>");
+        Intrinsics.checkNotNullParameter(array, "<this>");
         int length = array.length;
         // Sizes 0 and 1 use dedicated list helpers and only larger arrays get a mutable copy, so
         // callers must not rely on the result being mutable.
@@ -306,7 +308,7 @@ class ArraysKt2 extends ArrayUtilsKt {
     }
 
     public static <T> List<T> toMutableList(T[] array) {
-        Intrinsics.OooO0o(array, "<this>");
+        Intrinsics.checkNotNullParameter(array, "<this>");
         return new ArrayList<>(CollectionWrappersKt.asCollection(array));
     }
 

@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.renrafen.lib.billing.callback.ISkuDetailsResponseListener;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetails;
@@ -11,7 +13,7 @@ public final class BillingSkuListener implements ISkuDetailsResponseListener {
     // 回调
     @Override
     public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
-        yl1.OooO0o(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         // Debug mode prints the full result and shows the list size, or null when no list came
         // back.
         if (UiUtils.isDebugMode()) {

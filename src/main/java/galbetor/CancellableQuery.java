@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Runs the query through a Continuation; release frees the query afterwards.
  */

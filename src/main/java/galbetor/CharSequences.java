@@ -1,13 +1,12 @@
 package galbetor;
 
 import java.util.stream.IntStream;
-import j$.util.stream.IntStream$VivifiedWrapper;
 
 public abstract class CharSequences {
     /**
-     * Adapts CharSequence.codePoints() to the desugared j$ IntStream type.
+     * Returns CharSequence.codePoints() as an IntStream.
      */
     public static IntStream codePointStream(CharSequence charSequence) {
-        return IntStream$VivifiedWrapper.convert(charSequence.codePoints());
+        return charSequence.codePoints();
     }
 }

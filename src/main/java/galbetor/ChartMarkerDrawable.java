@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.ColorFilter;
@@ -42,7 +44,7 @@ public final class ChartMarkerDrawable extends Drawable {
 
     public ChartMarkerDrawable(final View parentView, final int maxValue, final int minValue, final int currentValue, final Integer primaryValue, final Integer secondaryValue) {
         super();
-        yl1.OooO0o(parentView, "parentView");
+        Intrinsics.checkNotNullParameter(parentView, "parentView");
         this.parentView = parentView;
         this.maxValue = maxValue;
         this.minValue = minValue;
@@ -66,7 +68,7 @@ public final class ChartMarkerDrawable extends Drawable {
 
     @Override
     public void draw(final Canvas canvas) {
-        yl1.OooO0o(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         // Reset the paint first, because the previous draw left it in fill style with a white
         // color.
         configurePaint();

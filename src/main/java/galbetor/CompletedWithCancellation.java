@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value pair of a result and its cancellation handler, compared by value.
  */

@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -17,8 +19,8 @@ public final class ConfirmDisconnectDialog extends BaseBindingDialog<DialogConfi
 
     public ConfirmDisconnectDialog(Context ctx, UnaryFunction<? super Boolean, p14> callback) {
         super(ctx, 2132017571, false, 4, null);
-        yl1.OooO0o(ctx, "ctx");
-        yl1.OooO0o(callback, "callback");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.context = ctx;
         this.callback = callback;
     }
@@ -33,7 +35,7 @@ public final class ConfirmDisconnectDialog extends BaseBindingDialog<DialogConfi
     @Override
     protected DialogConfirmDisconnectBinding createBinding() {
         DialogConfirmDisconnectBinding inflate = DialogConfirmDisconnectBinding.inflate(LayoutInflater.from(this.context));
-        yl1.OooO0o0(inflate, "inflate(LayoutInflater.from(ctx))");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.from(ctx))");
         return inflate;
     }
 
@@ -43,7 +45,7 @@ public final class ConfirmDisconnectDialog extends BaseBindingDialog<DialogConfi
      */
     @Override
     public void onClick(View v) {
-        yl1.OooO0o(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         int id = v.getId();
         if (id != 2131429864) {
             if (id == 2131429944) {

@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 
 public final class ContextDialog extends BaseContextPresenter {
@@ -7,7 +9,7 @@ public final class ContextDialog extends BaseContextPresenter {
      * context must be non-null. The second base argument is always null.
      */
     public ContextDialog(Context context) {
-        yl1.OooO0oO(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super(context, null);
     }
 }

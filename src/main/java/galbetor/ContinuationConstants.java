@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.coroutines.Continuation;
+
 public abstract class ContinuationConstants {
     /**
      * A zero-length array holds nothing, so one shared instance serves all callers.

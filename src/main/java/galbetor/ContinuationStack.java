@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 final class ContinuationStack {
     public final k30 owner;
     private final Object[] values;
@@ -29,7 +31,7 @@ final class ContinuationStack {
         // call or the null check fails.
         for (int i = this.continuations.length - 1; -1 < i; i--) {
             ReducerBridge<Object> reducerBridge = this.continuations[i];
-            yl1.checkNotNull(reducerBridge);
+            Intrinsics.checkNotNull(reducerBridge);
             reducerBridge.dispatch(server, this.values[i]);
         }
     }

@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.io.Serializable;
 
 import kotlin.collections.AbstractList;

@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.calculator.velrevel.soldemex.filter.MagiFilterType;
 
 public final class FilterFactory {

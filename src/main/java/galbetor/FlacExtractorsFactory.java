@@ -15,7 +15,7 @@ import java.util.Map;
 public final class FlacExtractorsFactory implements ExtractorsFactory {
     @Override
     public final Extractor[] createExtractors() {
-        return FlacExtractor.OooO00o();
+        return FlacExtractor.FACTORY.createExtractors();
     }
 
     @Override

@@ -12,7 +12,7 @@ import java.util.Map;
 public final class FlvExtractorsFactory implements ExtractorsFactory {
   @Override
   public Extractor[] createExtractors() {
-    return FlvExtractor.OooO00o();
+    return FlvExtractor.FACTORY.createExtractors();
   }
 
   @Override

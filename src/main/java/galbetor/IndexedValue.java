@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Pairs a position with a value. Equality needs both to match, and a null value is allowed.
  * Example: index 2 with a null value hashes to 62.

@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.calculator.velrevel.browser.video.strategy.model.InsData;
 import com.google.gson.Gson;
 

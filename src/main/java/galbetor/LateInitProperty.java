@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Lets a non-null value be set after construction.
  */

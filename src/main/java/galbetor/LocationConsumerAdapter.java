@@ -2,7 +2,6 @@ package galbetor;
 
 import android.location.Location;
 
-import j$.util.function.Consumer$_CC;
 
 import java.util.function.Consumer;
 
@@ -23,7 +22,4 @@ public final class LocationConsumerAdapter implements Consumer {
         this.consumer.accept((Location) obj);
     }
 
-    public Consumer andThen(Consumer consumer) {
-        return Consumer$_CC.$default$andThen(this, consumer);
-    }
 }

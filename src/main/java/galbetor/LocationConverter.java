@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import info.garlalix.weather.location.model.NetworkGeoLocation;
 
 public final class LocationConverter {

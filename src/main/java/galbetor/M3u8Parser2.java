@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -7,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import kotlin.text.OooOOO;
+import kotlin.text.StringsKt;
 
 /**
  * Downloads an M3U8 master playlist and collects one entry per stream-variant tag, pairing the
@@ -46,25 +48,25 @@ public final class M3u8Parser2 {
           String line = bufferedReader.readLine();
           List<M3u8Resolution> list = new ArrayList<>();
           while (line != null) {
-            CharSequence trimmed = OooOOO.o000000O(line);
+            CharSequence trimmed = StringsKt.trim((CharSequence) line);
             String str = trimmed.toString();
             // Lines that are blank after trimming are skipped.
             if (str.length() == 0) {
               line = bufferedReader.readLine();
             } else {
               // Only stream-variant tags add an entry; every other line is read past.
-              if (OooOOO.OooOoOO(str, "#EXT", false, 2, null) && OooOOO.OooOoOO(str, "#EXT-X-STREAM-INF", false, 2, null)) {
+              if (StringsKt.startsWith(str, "#EXT", false) && StringsKt.startsWith(str, "#EXT-X-STREAM-INF", false)) {
                 String strMatchSingleGroup = M3u8Utils2.matchSingleGroup(str, this.resolutionPattern);
                 if (strMatchSingleGroup == null) {
                   // A tag whose RESOLUTION cannot be matched still adds an entry, with an empty
                   // resolution.
                   strMatchSingleGroup = "";
                 } else {
-                  Intrinsics.OooO0o0(strMatchSingleGroup, "M3u8Utils.parseStringAtt…RESOLUTION_PATTERN) ?: \"\"");
+                  Intrinsics.checkNotNullExpressionValue(strMatchSingleGroup, "M3u8Utils.parseStringAtt…RESOLUTION_PATTERN) ?: \"\"");
                 }
                 // The stream's URI is on the line after its tag
                 String strResolveUrl = M3u8Utils2.resolveUrl(url, bufferedReader.readLine());
-                Intrinsics.OooO0o0(strResolveUrl, "url");
+                Intrinsics.checkNotNullExpressionValue(strResolveUrl, "url");
                 list.add(new M3u8Resolution(strResolveUrl, strMatchSingleGroup));
               }
               // The URI line was already consumed for a tag, so this moves on to the line after

@@ -13,7 +13,7 @@ public final class MatroskaExtractorsFactory implements ExtractorsFactory {
 
     @Override
     public final Extractor[] createExtractors() {
-        return MatroskaExtractor.OooO00o();
+        return MatroskaExtractor.FACTORY.createExtractors();
     }
 
     @Override

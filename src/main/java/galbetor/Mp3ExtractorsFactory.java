@@ -15,7 +15,7 @@ import java.util.Map;
 public final class Mp3ExtractorsFactory implements ExtractorsFactory {
     @Override
     public final Extractor[] createExtractors() {
-        return Mp3Extractor.OooO00o();
+        return Mp3Extractor.FACTORY.createExtractors();
     }
 
     @Override

@@ -15,8 +15,8 @@ public final class Mp4ExtractorsFactory implements ExtractorsFactory {
 
   @Override
   public final Extractor[] createExtractors() {
-    // Each call returns the array from FragmentedMp4Extractor.OooO00o.
-    return FragmentedMp4Extractor.OooO00o();
+    // Each call returns the array from FragmentedMp4Extractor.FACTORY.
+    return FragmentedMp4Extractor.FACTORY.createExtractors();
   }
 
   @Override

@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -63,8 +65,8 @@ public final class NativeAdCache2 {
     }
 
     public final View getNativeAdView(final String unitId, final String scene) {
-        yl1.OooO0o(unitId, "unitId");
-        yl1.OooO0o(scene, "scene");
+        Intrinsics.checkNotNullParameter(unitId, "unitId");
+        Intrinsics.checkNotNullParameter(scene, "scene");
         // A stale ad is purged first so it is never inflated. The result is null when the unit has
         // no loaded ad.
         this.removeExpiredAd(unitId);
@@ -89,7 +91,7 @@ public final class NativeAdCache2 {
             }
         }
         final String lowerCase = scene.toLowerCase(Locale.ROOT);
-        yl1.OooO0o0(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
         // The stored scene is compared in lower case and rewritten only when it differs.
         if (!TextUtils.equals(currentScene, lowerCase)) {
             final NativeAdCache nativeAdCache3 = displayedAds.get(unitId);
@@ -114,10 +116,10 @@ public final class NativeAdCache2 {
     }
 
     public final void loadNativeAd(final Activity activity, final String appId, final String unitId, final String scene) {
-        yl1.OooO0o(activity, "activity");
-        yl1.OooO0o(appId, "appId");
-        yl1.OooO0o(unitId, "unitId");
-        yl1.OooO0o(scene, "scene");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(appId, "appId");
+        Intrinsics.checkNotNullParameter(unitId, "unitId");
+        Intrinsics.checkNotNullParameter(scene, "scene");
         this.removeExpiredAd(unitId);
         // A request already in flight for this unit blocks a second one. A displayed ad does not
         // block it, and a successful reload replaces it.
@@ -125,7 +127,7 @@ public final class NativeAdCache2 {
             return;
         }
         final ItemStyle build = new ItemStyle.Builder(R.layout.layout_native_ad).setBadgeId(R.id.adMainImg).setDividerId(R.id.adLogoImg).setActionId(R.id.adPrivacyTag).setCaptionId(R.id.adLearnMoreBtn).setSubtitleId(R.id.tvDescription).setTitleId(R.id.tvHeadLine).build();
-        yl1.OooO0o0(build, "Builder(R.layout.layout_\u2026ine)\n            .build()");
+        Intrinsics.checkNotNullExpressionValue(build, "Builder(R.layout.layout_\u2026ine)\n            .build()");
         build.setColorIds(fx.OooOOO(new Integer[] { R.id.adLearnMoreBtn, R.id.adMainImg, R.id.adLogoImg }));
         final NativeAdLoader2 nativeAdLoader2 = new NativeAdLoader2(activity, appId, unitId, build, new NativeAdLoadListener(unitId), 1003);
         // The entry is registered before load() so the listener finds it even if callbacks fire

@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.SystemClock;
 
 /**
@@ -15,7 +17,7 @@ public final class NativeAdLoadListener extends AdLogListener {
 
     @Override
     public void onAdFailed(final String errorMsg) {
-        yl1.OooO0o(errorMsg, "errorMsg");
+        Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
         super.onAdFailed(errorMsg);
         // Dropping the in-flight entry lets the next loadNativeAd for this unit start a new
         // request.
@@ -32,7 +34,7 @@ public final class NativeAdLoadListener extends AdLogListener {
     // Replaces the shown ad for this unit with the freshly loaded one.
     @Override
     public void onAdLoaded(final NativeAd nativeAd) {
-        yl1.OooO0o(nativeAd, "ad");
+        Intrinsics.checkNotNullParameter(nativeAd, "ad");
         super.onAdLoaded(nativeAd);
         // The previous ad is destroyed before the new one is stored. Without a preloaded entry,
         // the new ad is not cached, but the event still fires.

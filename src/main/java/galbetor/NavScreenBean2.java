@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.graphics.Bitmap;
 
 /**
@@ -37,13 +39,13 @@ public final class NavScreenBean2 {
             return false;
         }
         NavScreenBean2 other = (NavScreenBean2) obj;
-        if (!yl1.OooO00o(this.title, other.title)) {
+        if (!Intrinsics.areEqual(this.title, other.title)) {
             return false;
         }
-        if (!yl1.OooO00o(this.favicon, other.favicon)) {
+        if (!Intrinsics.areEqual(this.favicon, other.favicon)) {
             return false;
         }
-        if (!yl1.OooO00o(this.screenBg, other.screenBg)) {
+        if (!Intrinsics.areEqual(this.screenBg, other.screenBg)) {
             return false;
         }
         return true;

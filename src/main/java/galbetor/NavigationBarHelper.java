@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -50,7 +52,7 @@ public final class NavigationBarHelper {
                 if (resources != null) {
                     idName = resources.getResourceEntryName(childId);
                 }
-                if (yl1.OooO00o("navigationBarBackground", idName)) {
+                if (Intrinsics.areEqual("navigationBarBackground", idName)) {
                     return true;
                 }
             }
@@ -145,7 +147,7 @@ public final class NavigationBarHelper {
                 if (resources != null) {
                     idName = resources.getResourceEntryName(childId);
                 }
-                if (yl1.OooO00o("navigationBarBackground", idName)) {
+                if (Intrinsics.areEqual("navigationBarBackground", idName)) {
                     return child != null ? child.getHeight() : 0;
                 }
             }

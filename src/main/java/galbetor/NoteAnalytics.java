@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Singleton that reports notes-screen events. One-time events are gated by boolean NoteFlags
  * entries that read as true while unset.

@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.HashMap;
 
 /**
@@ -10,7 +12,7 @@ public final class NotifyCountEvent {
     private final HashMap<String, Integer> pkgCount;
 
     public NotifyCountEvent(HashMap<String, Integer> hashMap) {
-        yl1.OooO0o(hashMap, "pkgCount");
+        Intrinsics.checkNotNullParameter(hashMap, "pkgCount");
         this.pkgCount = hashMap;
     }
 
@@ -22,7 +24,7 @@ public final class NotifyCountEvent {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof NotifyCountEvent) && yl1.OooO00o(this.pkgCount, ((NotifyCountEvent) obj).pkgCount);
+        return (obj instanceof NotifyCountEvent) && Intrinsics.areEqual(this.pkgCount, ((NotifyCountEvent) obj).pkgCount);
     }
 
     public int hashCode() {

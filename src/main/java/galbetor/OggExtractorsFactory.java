@@ -12,7 +12,7 @@ public final class OggExtractorsFactory implements ExtractorsFactory {
 
     @Override
     public final Extractor[] createExtractors() {
-        return OggExtractor.OooO00o();
+        return OggExtractor.FACTORY.createExtractors();
     }
 
     @Override

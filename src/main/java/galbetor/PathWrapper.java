@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable holder for a single path string, fixed at construction.
  */
@@ -7,7 +9,7 @@ public final class PathWrapper {
     private final String path;
 
     public PathWrapper(String str) {
-        yl1.OooO0o(str, "path");
+        Intrinsics.checkNotNullParameter(str, "path");
         this.path = str;
     }
 

@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.ixrazo.launcher.customscreen.news.taboola.model.Placement;
 
 public final class PlacementMapper {

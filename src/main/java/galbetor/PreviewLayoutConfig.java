@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.graphics.Typeface;
@@ -244,8 +246,8 @@ public abstract class PreviewLayoutConfig {
      * others. FIT_XY stretches the image to the view bounds without keeping its aspect ratio.
      */
     public void applyImageStyleAlt(ImageView imageView, int i, FrameLayout frameLayout) {
-        yl1.OooO0o(imageView, "view");
-        yl1.OooO0o(frameLayout, "bg");
+        Intrinsics.checkNotNullParameter(imageView, "view");
+        Intrinsics.checkNotNullParameter(frameLayout, "bg");
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         imageView.setFocusable(true);
         imageView.setClickable(true);
@@ -253,8 +255,8 @@ public abstract class PreviewLayoutConfig {
     }
 
     public void applyImageStyleBasic(ImageView imageView, int i, FrameLayout frameLayout) {
-        yl1.OooO0o(imageView, "view");
-        yl1.OooO0o(frameLayout, "bg");
+        Intrinsics.checkNotNullParameter(imageView, "view");
+        Intrinsics.checkNotNullParameter(frameLayout, "bg");
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         imageView.setFocusable(true);
         imageView.setClickable(true);
@@ -262,8 +264,8 @@ public abstract class PreviewLayoutConfig {
     }
 
     public void applyImageStyle(ImageView imageView, int i, FrameLayout frameLayout) {
-        yl1.OooO0o(imageView, "view");
-        yl1.OooO0o(frameLayout, "bg");
+        Intrinsics.checkNotNullParameter(imageView, "view");
+        Intrinsics.checkNotNullParameter(frameLayout, "bg");
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         imageView.setFocusable(true);
         imageView.setClickable(true);
@@ -275,8 +277,8 @@ public abstract class PreviewLayoutConfig {
      * held.
      */
     public void applyImageResStyle(ImageView imageView, int i, FrameLayout frameLayout) {
-        yl1.OooO0o(imageView, "view");
-        yl1.OooO0o(frameLayout, "bg");
+        Intrinsics.checkNotNullParameter(imageView, "view");
+        Intrinsics.checkNotNullParameter(frameLayout, "bg");
         // drawable resource id
         imageView.setImageResource(2131231679);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -289,7 +291,7 @@ public abstract class PreviewLayoutConfig {
      * i is the string resource id for the label and i2 the id given to the view.
      */
     public void applyUpperTextStyle(TextView textView, int i, int i2) {
-        yl1.OooO0o(textView, "view");
+        Intrinsics.checkNotNullParameter(textView, "view");
         // Dropping font padding and the minimum width and height lets the text sit centred in a
         // tight box instead of the default minimum size.
         textView.setIncludeFontPadding(false);
@@ -313,7 +315,7 @@ public abstract class PreviewLayoutConfig {
      * Same steps as applyTextStyle except for 32sp text.
      */
     public void applyLargeTextStyle(TextView textView, int i, int i2) {
-        yl1.OooO0o(textView, "view");
+        Intrinsics.checkNotNullParameter(textView, "view");
         textView.setIncludeFontPadding(false);
         Typeface font = ResourcesCompat.getFont(textView.getContext(), 2131296257);
         textView.setTypeface(font);
@@ -328,7 +330,7 @@ public abstract class PreviewLayoutConfig {
     }
 
     public void applyTextStyle(TextView textView, int i, int i2) {
-        yl1.OooO0o(textView, "view");
+        Intrinsics.checkNotNullParameter(textView, "view");
         textView.setIncludeFontPadding(false);
         Typeface font = ResourcesCompat.getFont(textView.getContext(), 2131296257);
         textView.setTypeface(font);
@@ -346,7 +348,7 @@ public abstract class PreviewLayoutConfig {
      * Identical to applyTextStyle; a change to one does not reach the other.
      */
     public void applyTextStyleAlt(TextView textView, int i, int i2) {
-        yl1.OooO0o(textView, "view");
+        Intrinsics.checkNotNullParameter(textView, "view");
         textView.setIncludeFontPadding(false);
         Typeface font = ResourcesCompat.getFont(textView.getContext(), 2131296257);
         textView.setTypeface(font);

@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
@@ -37,7 +39,7 @@ public final class PrivacyDialog extends BaseDialog<DialogSimpleBinding> {
 
     public PrivacyDialog(Context context) {
         super(context, 2132017571, false, 4, null);
-        Intrinsics.OooO0o(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     private final void bindButtons() {
@@ -65,13 +67,13 @@ public final class PrivacyDialog extends BaseDialog<DialogSimpleBinding> {
     private final void bindTermsText() {
         final int color = ContextCompat.getColor(getContext(), 2131099920);
         String term = getContext().getString(2131954348);
-        Intrinsics.OooO0o0(term, "context.getString(R.string.terms_of_service)");
+        Intrinsics.checkNotNullExpressionValue(term, "context.getString(R.string.terms_of_service)");
         String policy = getContext().getString(2131953971);
-        Intrinsics.OooO0o0(policy, "context.getString(R.string.privacy_policy)");
+        Intrinsics.checkNotNullExpressionValue(policy, "context.getString(R.string.privacy_policy)");
         // The formatted text must contain policy and term exactly as returned, because the spans
         // are placed by searching for them.
         String typeString = getContext().getString(2131951840, policy, term);
-        Intrinsics.OooO0o0(typeString, "context.getString(R.stri…and_terms, privacy,terms)");
+        Intrinsics.checkNotNullExpressionValue(typeString, "context.getString(R.stri…and_terms, privacy,terms)");
         SpannableStringBuilder commonStrBuilder = new SpannableStringBuilder(typeString);
         // The span runs from privacyIndex for policy.length() characters. For example, with "Read
         // Privacy Policy and Terms" and policy "Privacy Policy" at index 5, it covers 5 to 19.
@@ -79,7 +81,7 @@ public final class PrivacyDialog extends BaseDialog<DialogSimpleBinding> {
         commonStrBuilder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                Intrinsics.OooO0o(view, "widget");
+                Intrinsics.checkNotNullParameter(view, "widget");
                 View.OnClickListener privacyListener = PrivacyDialog.this.getPrivacyListener();
                 if (privacyListener != null) {
                     privacyListener.onClick(view);
@@ -88,7 +90,7 @@ public final class PrivacyDialog extends BaseDialog<DialogSimpleBinding> {
 
             @Override
             public void updateDrawState(TextPaint ds) {
-                Intrinsics.OooO0o(ds, "ds");
+                Intrinsics.checkNotNullParameter(ds, "ds");
                 // updateDrawState does not call super, so the default link colour is not applied.
                 // The ForegroundColorSpan on the same range provides the colour.
                 ds.setUnderlineText(true);
@@ -100,7 +102,7 @@ public final class PrivacyDialog extends BaseDialog<DialogSimpleBinding> {
         commonStrBuilder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                Intrinsics.OooO0o(view, "widget");
+                Intrinsics.checkNotNullParameter(view, "widget");
                 View.OnClickListener termsListener = PrivacyDialog.this.getTermsListener();
                 if (termsListener != null) {
                     termsListener.onClick(view);
@@ -109,7 +111,7 @@ public final class PrivacyDialog extends BaseDialog<DialogSimpleBinding> {
 
             @Override
             public void updateDrawState(TextPaint ds) {
-                Intrinsics.OooO0o(ds, "ds");
+                Intrinsics.checkNotNullParameter(ds, "ds");
                 ds.setUnderlineText(true);
             }
         }, termsIndex, term.length() + termsIndex, 33);
@@ -137,7 +139,7 @@ public final class PrivacyDialog extends BaseDialog<DialogSimpleBinding> {
     protected DialogSimpleBinding createBinding() {
         DialogSimpleBinding inflate =
                 DialogSimpleBinding.inflate(LayoutInflater.from(getContext()));
-        Intrinsics.OooO0o0(inflate, "inflate(LayoutInflater.from(context))");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.from(context))");
         return inflate;
     }
 

@@ -12,7 +12,7 @@ public final class PsExtractorsFactory implements ExtractorsFactory {
     @Override // com.google.android.exoplayer2.extractor.ExtractorsFactory
     public final Extractor[] createExtractors() {
         // Without a URI, the extractor array comes straight from PsExtractor's static factory.
-        return PsExtractor.OooO00o();
+        return PsExtractor.FACTORY.createExtractors();
     }
 
     @Override // com.google.android.exoplayer2.extractor.ExtractorsFactory

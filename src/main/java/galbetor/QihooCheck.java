@@ -7,6 +7,8 @@
  */
 package galbetor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -22,7 +24,7 @@ public final class QihooCheck extends ActivityStarter {
 
     @Override
     public void start(PermissionAwareActivity starter, int requestCode) {
-        Intrinsics.OooO0oO(starter, "starter");
+        Intrinsics.checkNotNullParameter(starter, "starter");
         Intent intent = new Intent("android.intent.action.MAIN");
         intent.putExtra("packageName", starter.getPackageName());
         intent.setComponent(new ComponentName("com.qihoo360.mobilesafe", "com.qihoo360.mobilesafe.ui.index.AppEnterActivity"));
@@ -30,12 +32,12 @@ public final class QihooCheck extends ActivityStarter {
     }
 
     public void launchOverlaySettings(PermissionAwareActivity starter, int requestCode) {
-        Intrinsics.OooO0oO(starter, "starter");
+        Intrinsics.checkNotNullParameter(starter, "starter");
         Intent intent = new Intent();
         intent.setClassName("com.android.settings", "com.android.settings.Settings$OverlaySettingsActivity");
         Context context = starter.getContext();
         if (context == null) {
-            Intrinsics.OooOOo0();
+            Intrinsics.throwNpe();
         }
 
         // Each candidate component is checked with canHandleIntent before it is launched, so an

@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.applovin.adview.AppLovinIncentivizedInterstitial;
 import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdClickListener;
@@ -67,7 +69,7 @@ public final class RewardedAdController2 extends BaseDialogController {
 
     public RewardedAdController2(AdController ownerController) {
         super(ownerController);
-        Intrinsics.OooO0o(ownerController, "ownerController");
+        Intrinsics.checkNotNullParameter(ownerController, "ownerController");
         // Called after all field initializers have run. In this class it does nothing.
         this.initListeners();
     }
@@ -89,7 +91,7 @@ public final class RewardedAdController2 extends BaseDialogController {
     }
 
     private static final void onAdClicked(RewardedAdController2 rewardedAdController2, AppLovinAd appLovinAd) {
-        Intrinsics.OooO0o(rewardedAdController2, "this$0");
+        Intrinsics.checkNotNullParameter(rewardedAdController2, "this$0");
         rewardedAdController2.interactionListeners.onAdFailed(rewardedAdController2);
     }
 

@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Iterator;
 
 import kotlin.coroutines.intrinsics.OooO00o;
@@ -8,7 +10,7 @@ class SequenceBuilder {
 
   public static final <T> Iterator<T> createIterator(
           final BinaryFunction<? super IterableEmitter<? super T>, ? super CoroutineContinuation<? super p14>, ? extends Object> block) {
-    yl1.OooO0o(block, "block");
+    Intrinsics.checkNotNullParameter(block, "block");
     GeneratorIterator<T> iterator = new GeneratorIterator<T>();
     iterator.setNextStep(OooO00o.OooO0O0(block, iterator, iterator));
     return iterator;
@@ -19,7 +21,7 @@ class SequenceBuilder {
    * more than once.
    */
   public static <T> ItemIterable<T> createSequence(final BinaryFunction<? super IterableEmitter<? super T>, ? super CoroutineContinuation<? super p14>, ? extends Object> block) {
-    yl1.OooO0o(block, "block");
+    Intrinsics.checkNotNullParameter(block, "block");
     return new ItemIterable<T>() {
       @Override
       public Iterator<T> iterator() {

@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.graphics.Point;
 
 import androidx.core.util.Pair;

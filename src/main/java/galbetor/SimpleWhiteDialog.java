@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -57,7 +59,7 @@ public final class SimpleWhiteDialog extends BaseBindingDialog<DialogSimpleWhite
     }
 
     private static final void dispatchCancel(SimpleWhiteDialog this$0, DialogInterface dialogInterface) {
-        Intrinsics.OooO0o(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         View.OnClickListener onClickListener = this$0.negativeListener;
         if (onClickListener == null) {
             return;
@@ -71,7 +73,7 @@ public final class SimpleWhiteDialog extends BaseBindingDialog<DialogSimpleWhite
     @Override
     protected DialogSimpleWhiteBinding createBinding() {
         DialogSimpleWhiteBinding inflate = DialogSimpleWhiteBinding.inflate(LayoutInflater.from(getContext()));
-        Intrinsics.OooO0o0(inflate, "inflate(LayoutInflater.from(context))");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.from(context))");
         return inflate;
     }
 

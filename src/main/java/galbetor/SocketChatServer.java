@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.calculator.velrevel.transfer.socket.message.SocketMessage;
 import com.calculator.velrevel.transfer.socket.message.content.ContentSocketCountChange;
 import com.calculator.velrevel.transfer.socket.message.content.ContentSocketOpen;
@@ -42,7 +44,7 @@ public abstract class SocketChatServer extends HeartbeatSocketServer {
             for(SocketUser user : users){
                 // The address chain yields null when either the socket address or its InetAddress
                 // is missing.
-                if(yl1.OooO00o(user.getUserIp(),
+                if(Intrinsics.areEqual(user.getUserIp(),
                     id.getRemoteSocketAddress()==null ? null : id.getRemoteSocketAddress().getAddress()==null ? null : id.getRemoteSocketAddress().getAddress().getHostAddress())){
                     mapKey = user;
                 }
@@ -68,7 +70,7 @@ public abstract class SocketChatServer extends HeartbeatSocketServer {
             // Clients are keyed by host address, so the sender's own entry is skipped and every
             // other live connection gets the bytes.
             for (Map.Entry<String, WebSocketConnection>  webSocket : this.getClients().entrySet()) {
-                if (!yl1.OooO00o(webSocket.getKey(),
+                if (!Intrinsics.areEqual(webSocket.getKey(),
                         id.getRemoteSocketAddress()==null ? null : id.getRemoteSocketAddress().getAddress()==null ? null : id.getRemoteSocketAddress().getAddress().getHostAddress())) {
                     //1.转发信息
                     {
@@ -125,7 +127,7 @@ public abstract class SocketChatServer extends HeartbeatSocketServer {
             // Same relay rule as binary frames: every client except the one whose key matches the
             // sender's address.
             for (Map.Entry<String, WebSocketConnection>   webSocket : this.getClients().entrySet()) {
-                if (!yl1.OooO00o(webSocket.getKey(),
+                if (!Intrinsics.areEqual(webSocket.getKey(),
                         id.getRemoteSocketAddress()==null ? null : id.getRemoteSocketAddress().getAddress()==null ? null : id.getRemoteSocketAddress().getAddress().getHostAddress())) {
                     //1.转发信息
                     {

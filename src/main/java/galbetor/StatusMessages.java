@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 
 import androidx.annotation.IntRange;
@@ -30,39 +32,39 @@ public @interface StatusMessages {
          * Status 0, 8 and any unlisted value return an empty string.
          */
         public final String getStatusText(int status, Context context, String speed) {
-            yl1.OooO0o(context, "context");
-            yl1.OooO0o(speed, "speed");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(speed, "speed");
             switch (status) {
                 case 1:
                     String string7 = context.getString(R.string.linking);
-                    yl1.OooO0o0(string7, "context.getString(R.string.linking)");
+                    Intrinsics.checkNotNullExpressionValue(string7, "context.getString(R.string.linking)");
                     return string7;
                 case 2:
                     // The speed text is returned exactly as passed in.
                     return speed;
                 case 3:
                     String string = context.getString(R.string.paused);
-                    yl1.OooO0o0(string, "context.getString(R.string.paused)");
+                    Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.paused)");
                     return string;
                 case 4:
                     String string2 = context.getString(R.string.no_network);
-                    yl1.OooO0o0(string2, "context.getString(R.string.no_network)");
+                    Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.string.no_network)");
                     return string2;
                 case 5:
                     String string3 = context.getString(R.string.timeout);
-                    yl1.OooO0o0(string3, "context.getString(R.string.timeout)");
+                    Intrinsics.checkNotNullExpressionValue(string3, "context.getString(R.string.timeout)");
                     return string3;
                 case 6:
                     String string4 = context.getString(R.string.invalid_link);
-                    yl1.OooO0o0(string4, "context.getString(R.string.invalid_link)");
+                    Intrinsics.checkNotNullExpressionValue(string4, "context.getString(R.string.invalid_link)");
                     return string4;
                 case 7:
                     String string5 = context.getString(R.string.waiting_for_wifi);
-                    yl1.OooO0o0(string5, "context.getString(R.string.waiting_for_wifi)");
+                    Intrinsics.checkNotNullExpressionValue(string5, "context.getString(R.string.waiting_for_wifi)");
                     return string5;
                 case 9:
                     String string6 = context.getString(R.string.download_space_not_available);
-                    yl1.OooO0o0(string6, "context.getString(R.stri…load_space_not_available)");
+                    Intrinsics.checkNotNullExpressionValue(string6, "context.getString(R.stri…load_space_not_available)");
                     return string6;
                 default:
                     return "";

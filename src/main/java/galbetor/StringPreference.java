@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.SharedPreferences;
 
 /**
@@ -12,9 +14,9 @@ final class StringPreference implements PropertyDelegate<Object, String> {
     private final SharedPreferences preferences;
 
     public StringPreference(String name, String defaultValue, SharedPreferences preferences) {
-        Intrinsics.OooO0o(name, "name");
-        Intrinsics.OooO0o(defaultValue, "defaultValue");
-        Intrinsics.OooO0o(preferences, "preferences");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(defaultValue, "defaultValue");
+        Intrinsics.checkNotNullParameter(preferences, "preferences");
         this.key = name;
         this.defaultValue = defaultValue;
         this.preferences = preferences;
@@ -22,19 +24,19 @@ final class StringPreference implements PropertyDelegate<Object, String> {
 
     @Override
     public String getValue(Object thisRef, PropertyDescriptor<?> property) {
-        Intrinsics.OooO0o(thisRef, "thisRef");
-        Intrinsics.OooO0o(property, "property");
+        Intrinsics.checkNotNullParameter(thisRef, "thisRef");
+        Intrinsics.checkNotNullParameter(property, "property");
         // defaultValue is returned only when the key has no stored value.
         String string = this.preferences.getString(this.key, this.defaultValue);
-        Intrinsics.OooO0OO(string);
+        Intrinsics.checkNotNull(string);
         return string;
     }
 
     @Override
     public void setValue(Object thisRef, PropertyDescriptor<?> property, String value) {
-        Intrinsics.OooO0o(thisRef, "thisRef");
-        Intrinsics.OooO0o(property, "property");
-        Intrinsics.OooO0o(value, "value");
+        Intrinsics.checkNotNullParameter(thisRef, "thisRef");
+        Intrinsics.checkNotNullParameter(property, "property");
+        Intrinsics.checkNotNullParameter(value, "value");
         // apply() writes to disk later, but a following getValue already sees the new value.
         this.preferences.edit().putString(this.key, value).apply();
     }

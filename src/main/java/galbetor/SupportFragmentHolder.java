@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
@@ -14,14 +16,14 @@ public final class SupportFragmentHolder
 
     @Override
     public void requestPermissions(String[] permissions, int requestCode) {
-        yl1.OooO0oO(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
         // Routed through the fragment, so results return to the fragment rather than the activity.
         this.fragment.requestPermissions(permissions, requestCode);
     }
 
     @Override
     public void startActivityForRequest(Intent intent, int requestCode) {
-        yl1.OooO0oO(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         safedkStartActivityForResult(this.fragment, intent, requestCode);
     }
 
@@ -42,7 +44,7 @@ public final class SupportFragmentHolder
         if (this != o) {
             if (o instanceof SupportFragmentHolder) {
                 SupportFragmentHolder other = (SupportFragmentHolder) o;
-                if (yl1.OooO00o(this.fragment, other.fragment)) {
+                if (Intrinsics.areEqual(this.fragment, other.fragment)) {
                     return true;
                 }
             }
@@ -55,7 +57,7 @@ public final class SupportFragmentHolder
 
     public SupportFragmentHolder(Fragment fragment) {
         super(fragment.getActivity(), null);
-        yl1.OooO0oO(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         this.fragment = fragment;
     }
 

@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ThreadFactoryHelper {
     /**
      * Each set bit in mask replaces one argument with its default: 1 sets start to true, 2 sets

@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Every emit throws the stored throwable; emit never returns a value.
  */

@@ -16,7 +16,7 @@ public final class TsExtractorsFactory implements ExtractorsFactory {
 
     @Override
     public final Extractor[] createExtractors() {
-        return TsExtractor.OooO00o();
+        return TsExtractor.FACTORY.createExtractors();
     }
 
     @Override

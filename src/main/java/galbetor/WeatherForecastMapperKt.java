@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import info.garlalix.weather.remote.model.CurrentForecast;
 import info.garlalix.weather.remote.model.DailyForecast;
 import info.garlalix.weather.remote.model.HourlyForecast;
