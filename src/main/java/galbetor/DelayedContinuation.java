@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * 延时续体类，用于包装带有延时的续体
  * 负责在指定超时后取消续体

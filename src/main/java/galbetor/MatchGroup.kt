@@ -3,4 +3,4 @@ package galbetor
 /**
  * Holds a matched substring together with its range.
  */
-internal data class MatchGroup(val value: String, val range: gi)
+internal data class MatchGroup(val value: String, val range: IntRange)

@@ -10,7 +10,7 @@ import galbetor.foldOut as elementFoldOut
 /**
  * The element is cast to Modifier so the combination keeps it before modifier.
  */
-infix fun Modifier.Element.then(modifier: Modifier): Modifier = (this as Modifier).combined(modifier)
+infix fun Modifier.Element.then(modifier: Modifier): Modifier = (this as Modifier).then(modifier)
 /**
  * A lone element is a one-item chain: any and all just test it, and each fold applies operation
  * exactly once.

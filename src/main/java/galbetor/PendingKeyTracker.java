@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Tracks at most one pending key id at a time. A value of -1 means none.
  */

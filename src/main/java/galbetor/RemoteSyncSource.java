@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Suspend-style: returns either the result or a suspension marker as an Object.
  */

@@ -11,8 +11,7 @@ object SystemAlertPermissionMatcher {
     ): Boolean {
         // Matches only a request for exactly one permission, the system alert window one. Mixed
         // requests do not match.
-        return permissions.size == 1 && containsString(
-            permissions,
+        return permissions.size == 1 && permissions.contains(
             "android.permission." + "SYSTEM_ALERT" + "_WINDOW"
         )
     }
