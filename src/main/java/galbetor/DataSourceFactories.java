@@ -8,6 +8,6 @@ public abstract class DataSourceFactories {
      * Forwards to createDataSource_2 and adds no configuration of its own.
      */
     public static DataSource createDataSource(final HttpDataSource.Factory factory) {
-        return factory.createDataSource_2();
+        return factory.createDataSource();
     }
 }

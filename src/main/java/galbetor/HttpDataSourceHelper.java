@@ -8,6 +8,6 @@ public final class HttpDataSourceHelper {
      * Delegates to the given factory; a null factory throws NullPointerException.
      */
     public static DataSource createHttpDataSource(HttpDataSource.Factory httpDataSourceFactory) {
-        return httpDataSourceFactory.createDataSource_2();
+        return httpDataSourceFactory.createDataSource();
     }
 }

@@ -10,11 +10,11 @@ public abstract class MenuItemHelper {
      * Static pass-throughs. Each returns whatever the item's own setter returns.
      */
     public static MenuItem setContentDescription(SupportMenuItem menuItem, CharSequence charSequence) {
-        return menuItem.setContentDescription_2(charSequence);
+        return menuItem.setContentDescription(charSequence);
     }
 
     public static MenuItem setTooltipText(SupportMenuItem menuItem, CharSequence text) {
-        return menuItem.setTooltipText_2(text);
+        return menuItem.setTooltipText(text);
     }
 
 }

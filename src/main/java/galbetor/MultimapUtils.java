@@ -10,15 +10,15 @@ import java.util.Collection;
  */
 public abstract class MultimapUtils {
     public static Collection getValues(ListMultimap listMultimap, Object obj) {
-        return listMultimap.get_2(obj);
+        return listMultimap.get(obj);
     }
 
     public static Collection removeValues(ListMultimap listMultimap, Object obj) {
-        return listMultimap.removeAll_2(obj);
+        return listMultimap.removeAll(obj);
     }
 
     public static Collection replaceValues(ListMultimap listMultimap, Object paramKey, Iterable param) {
-        return listMultimap.replaceValues_2(paramKey, param);
+        return listMultimap.replaceValues(paramKey, param);
     }
 
 }

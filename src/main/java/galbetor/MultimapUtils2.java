@@ -9,18 +9,18 @@ public abstract class MultimapUtils2 {
      * Each method forwards to the matching multimap method and returns its result unchanged.
      */
     public static Collection entries(SetMultimap multimap) {
-        return multimap.entries_2();
+        return multimap.entries();
     }
 
     public static Collection get(SetMultimap multimap, Object obj) {
-        return multimap.get_2(obj);
+        return multimap.get(obj);
     }
 
     public static Collection removeAll(SetMultimap multimap, Object obj) {
-        return multimap.removeAll_2(obj);
+        return multimap.removeAll(obj);
     }
 
     public static Collection replaceValues(SetMultimap multimap, Object obj, Iterable iterable) {
-        return multimap.replaceValues_2(obj, iterable);
+        return multimap.replaceValues(obj, iterable);
     }
 }

@@ -8,6 +8,6 @@ public abstract class PlayerErrorHelper {
      * Passes the player's error straight through with no handling of its own.
      */
     public static PlaybackException getPlayerError(ExoPlayer player){
-        return player.getPlayerError_2();
+        return player.getPlayerError();
     }
 }

@@ -7,6 +7,6 @@ import com.google.protobuf.Internal;
  */
 public abstract class ProtoDoubleUtils {
     public static Internal.ProtobufList copyDoubleList(Internal.DoubleList doubleList, int i) {
-        return doubleList.mutableCopyWithCapacity_2(i);
+        return doubleList.mutableCopyWithCapacity(i);
     }
 }
