@@ -6,7 +6,7 @@ import androidx.core.util.Predicate;
 /**
  * Predicate pairing a class with a nested predicate. test passes both, together with the tested
  * object, to IntentSanitizer.Builder.OooO0o0. and, or and negate build new predicates through
- * PredicateOps with this one as the left operand.
+ * PredicateUtils with this one as the left operand.
  */
 public final class ClassPredicate implements Predicate {
     public final Class targetClass;
@@ -19,17 +19,17 @@ public final class ClassPredicate implements Predicate {
 
     @Override // androidx.core.util.Predicate
     public Predicate and(Predicate predicate) {
-        return PredicateOps.and(this, predicate);
+        return PredicateUtils.and(this, predicate);
     }
 
     @Override // androidx.core.util.Predicate
     public Predicate negate() {
-        return PredicateOps.negated(this);
+        return PredicateUtils.negated(this);
     }
 
     @Override // androidx.core.util.Predicate
     public Predicate or(Predicate predicate) {
-        return PredicateOps.or(this, predicate);
+        return PredicateUtils.or(this, predicate);
     }
 
     @Override // androidx.core.util.Predicate

@@ -7,22 +7,22 @@ import androidx.core.util.Predicate;
 
 /**
  * test casts its argument to ClipData, so any other type throws ClassCastException. and, or and
- * negate are delegated to PredicateOps.
+ * negate are delegated to PredicateUtils.
  */
 public final class ClipDataFilter implements Predicate {
     @Override
     public Predicate and(Predicate predicate) {
-        return PredicateOps.and(this, predicate);
+        return PredicateUtils.and(this, predicate);
     }
 
     @Override
     public Predicate negate() {
-        return PredicateOps.negated(this);
+        return PredicateUtils.negated(this);
     }
 
     @Override
     public Predicate or(Predicate predicate) {
-        return PredicateOps.or(this, predicate);
+        return PredicateUtils.or(this, predicate);
     }
 
     @Override

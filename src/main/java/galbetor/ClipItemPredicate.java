@@ -31,7 +31,7 @@ public final class ClipItemPredicate implements Predicate<ClipData.Item> {
     @NonNull
     @Override
     public Predicate<ClipData.Item> negate() {
-        return PredicateUtils.negate(this);
+        return PredicateUtils.negated(this);
     }
 
     @NonNull

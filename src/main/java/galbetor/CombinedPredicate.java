@@ -3,7 +3,7 @@ package galbetor;
 import androidx.core.util.Predicate;
 
 /**
- * Holds two predicates in final public fields. test combines them through PredicateOps.testAnd,
+ * Holds two predicates in final public fields. test combines them through PredicateUtils.testAnd,
  * and the other combinators return new predicates.
  */
 public final class CombinedPredicate<T> implements Predicate<T> {
@@ -17,21 +17,21 @@ public final class CombinedPredicate<T> implements Predicate<T> {
 
   @Override
   public final boolean test(T t) {
-    return PredicateOps.testAnd(this.first, this.second, t);
+    return PredicateUtils.testAnd(this.first, this.second, t);
   }
 
   @Override
   public Predicate<T> and(Predicate<? super T> other) {
-    return PredicateOps.and(this, other);
+    return PredicateUtils.and(this, other);
   }
 
   @Override
   public Predicate<T> negate() {
-    return PredicateOps.negated(this);
+    return PredicateUtils.negated(this);
   }
 
   @Override
   public Predicate<T> or(Predicate<? super T> other) {
-    return PredicateOps.or(this, other);
+    return PredicateUtils.or(this, other);
   }
 }

@@ -27,7 +27,7 @@ public final class ComponentNamePredicate3 implements Predicate {
 
     @Override
     public Predicate negate() {
-        return PredicateUtils.negate(this);
+        return PredicateUtils.negated(this);
     }
 
     @Override

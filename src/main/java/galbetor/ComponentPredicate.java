@@ -21,7 +21,7 @@ public final class ComponentPredicate implements Predicate {
 
     @Override // androidx.core.util.Predicate
     public Predicate negate() {
-        return PredicateUtils.negate(this);
+        return PredicateUtils.negated(this);
     }
 
     @Override // androidx.core.util.Predicate

@@ -19,7 +19,7 @@ public final class IntentStringPredicate implements Predicate {
 
     @Override // androidx.core.util.Predicate
     public Predicate negate() {
-        return PredicateUtils.negate(this);
+        return PredicateUtils.negated(this);
     }
 
     @Override // androidx.core.util.Predicate

@@ -10,7 +10,7 @@ public final class PredicateAdapter implements Predicate {
 
     @Override
     public Predicate negate() {
-        return PredicateUtils.negate(this);
+        return PredicateUtils.negated(this);
     }
 
     @Override

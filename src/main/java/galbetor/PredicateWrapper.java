@@ -16,7 +16,7 @@ public final class PredicateWrapper implements Predicate {
 
     @Override // androidx.core.util.Predicate
     public Predicate negate() {
-        return PredicateUtils.negate(this);
+        return PredicateUtils.negated(this);
     }
 
     @Override // androidx.core.util.Predicate

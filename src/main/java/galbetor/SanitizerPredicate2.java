@@ -14,7 +14,7 @@ public final class SanitizerPredicate2 implements Predicate {
 
     @Override
     public Predicate negate() {
-        return PredicateUtils.negate(this);
+        return PredicateUtils.negated(this);
     }
 
     @Override

@@ -6,23 +6,23 @@ import androidx.core.util.Predicate;
 public final class StringPredicate implements Predicate {
     @Override
     public Predicate and(Predicate other) {
-        return PredicateOps.and(this, other);
+        return PredicateUtils.and(this, other);
     }
 
     @Override
     public Predicate negate() {
-        return PredicateOps.negated(this);
+        return PredicateUtils.negated(this);
     }
 
     @Override
     public Predicate or(Predicate other) {
-        return PredicateOps.or(this, other);
+        return PredicateUtils.or(this, other);
     }
 
     @Override
     public final boolean test(Object string) {
         // A non-String argument throws ClassCastException. and, or and negate all delegate to
-        // PredicateOps.
+        // PredicateUtils.
         return IntentSanitizer.Builder.OooOOOo((String) string);
     }
 }

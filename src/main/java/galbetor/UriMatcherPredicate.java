@@ -8,7 +8,7 @@ import androidx.core.util.Predicate;
 
 /**
  * True when the wrapped UriMatcher matches the Uri. and, or and negate build combined predicates
- * through PredicateOps.
+ * through PredicateUtils.
  */
 public final class UriMatcherPredicate implements Predicate<Uri> {
     public final UriMatcher matcher;
@@ -19,17 +19,17 @@ public final class UriMatcherPredicate implements Predicate<Uri> {
 
     @Override
     public Predicate and(Predicate predicate) {
-        return PredicateOps.and(this, predicate);
+        return PredicateUtils.and(this, predicate);
     }
 
     @Override
     public Predicate negate() {
-        return PredicateOps.negated(this);
+        return PredicateUtils.negated(this);
     }
 
     @Override
     public Predicate or(Predicate predicate) {
-        return PredicateOps.or(this, predicate);
+        return PredicateUtils.or(this, predicate);
     }
 
     @Override
