@@ -1,25 +1,164 @@
 package com.calculator.velrevel.browser.ui.home
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
+import android.annotation.SuppressLint
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import android.content.res.Configuration
+import android.graphics.Bitmap
+import android.graphics.Path
+import android.graphics.Rect
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.text.Editable
+import android.text.TextUtils
+import android.text.TextWatcher
+import android.util.Patterns
+import android.util.TypedValue
+import android.view.ContextMenu
+import android.view.Gravity
+import android.view.KeyEvent
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.view.View.OnClickListener
+import android.view.ViewGroup
+import android.view.ViewTreeObserver
+import android.view.animation.DecelerateInterpolator
+import android.view.animation.LinearInterpolator
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethodManager
+import android.webkit.WebChromeClient
+import android.webkit.WebSettings
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.annotation.StringRes
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.GridLayoutManager
+import com.calculator.velrevel.R
+import com.calculator.velrevel.VelreVelApplication
+import com.calculator.velrevel.browser.BrowserActivity
+import com.calculator.velrevel.browser.data.BookmarkEntity
+import com.calculator.velrevel.browser.search.SearchEnginePopup
+import com.calculator.velrevel.browser.search.SearchHelper
+import com.calculator.velrevel.browser.ui.bookmarks.BookmarkFragment
+import com.calculator.velrevel.browser.ui.dialog.DownloadGuideDialog
+import com.calculator.velrevel.browser.ui.dialog.SniffVideoDialog
+import com.calculator.velrevel.browser.ui.download.DownloadActivity
+import com.calculator.velrevel.browser.ui.history.WebHistoryFragment
+import com.calculator.velrevel.browser.ui.link.LinkAdapter
+import com.calculator.velrevel.browser.ui.link.LinkItemDecoration
+import com.calculator.velrevel.browser.ui.navscreen.NavScreenFragment
+import com.calculator.velrevel.browser.ui.viewmodel.CompleteViewModel
+import com.calculator.velrevel.browser.ui.viewmodel.LinkViewModel
+import com.calculator.velrevel.browser.work.LinkDataInitWork
+import com.calculator.velrevel.databinding.BrowserDialogCornerRadiusBinding
+import com.calculator.velrevel.databinding.BrowserFragmentHomeBinding
+import com.calculator.velrevel.remoteconfig.RemoteConfigManager
+import com.calculator.velrevel.views.WrapRecyclerView
+import com.google.android.material.card.MaterialCardView
+import com.google.android.material.snackbar.Snackbar
+import com.ixrazo.launcher.widget.search.HotWordBean
+import com.renrafen.lib.net.NetUtil
+import com.renrafen.velrevel.base.model.R as BaseModelR
+import com.renrafen.velrevel.base.model.R as ModelR
+import com.renrafen.velrevel.base.model.R.dimen
+import com.renrafen.velrevel.base.model.R.font
+import com.renrafen.velrevel.browser.search.BingSearchConfig
+import com.safedk.android.utils.Logger
+import galbetor.AddShortcutDialog
 import galbetor.AppConfig
+import galbetor.AppCoroutineScope
+import galbetor.AppDispatchers
+import galbetor.AppEventBus
 import galbetor.AppLogger
+import galbetor.AppUtils2
+import galbetor.BasicDownloadPreferences
+import galbetor.BingSearchEngine2
 import galbetor.BrowserConfirmDialog
+import galbetor.BrowserDownloadListener2
 import galbetor.BrowserEventReporter
+import galbetor.BrowserHelper
+import galbetor.BrowserInputDialog
+import galbetor.BrowserPageListener
+import galbetor.BrowserReporter
+import galbetor.ClickUtil
+import galbetor.CollectionUtils
+import galbetor.DensityUtil
+import galbetor.DensityUtils
+import galbetor.DeviceUtils
+import galbetor.DispatcherProvider
+import galbetor.DisplayUtil
 import galbetor.DownloadManager3
+import galbetor.DownloadStatus
+import galbetor.DownloadVideoVariant
+import galbetor.EditLinkDialog
+import galbetor.GuideHeader
+import galbetor.HomePageProvider
+import galbetor.IconData
+import galbetor.Invokable
+import galbetor.ItemRepository
 import galbetor.LinkEntity
+import galbetor.LinkItem
+import galbetor.LogUtil
+import galbetor.Logger3
 import galbetor.LogoFetcher
 import galbetor.MediaUtils
+import galbetor.MessageView
+import galbetor.MimeUtils
 import galbetor.NetworkTypeUtil
 import galbetor.PageTitleRecord
+import galbetor.PageVisitManager
+import galbetor.PermissionHelper
+import galbetor.RecordRepositoryHolder
+import galbetor.ScrollStateEvent
+import galbetor.SearchEngine
+import galbetor.SelectionItem
+import galbetor.SharedListData
+import galbetor.SubscriptionHelper
+import galbetor.SystemClock2
 import galbetor.TaskEntity
+import galbetor.Toggleable
 import galbetor.UrlDomainExtractor
-import android.content.Context
-import com.calculator.velrevel.R
+import galbetor.UrlProbe
+import galbetor.VelrevelLog
+import galbetor.WebPageInfo
+import galbetor.WebPageMenu
+import galbetor.WebViewCallback
+import galbetor.isDebuggable
+import java.util.ArrayList
+import java.util.Locale
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
-class HomeFragment {
+class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnClickListener, MessageView, BrowserPageListener, WebViewCallback {
+    // ---- members from HomeFragment.kt
     // 下载前读取“仅 Wi-Fi”设置与网络类型，必要时先弹出流量提醒对话框。
     class DownloadContinuation(
         private val context: Context,
@@ -187,4 +326,2830 @@ class HomeFragment {
         }
     }
 
+
+    // ---- members from HomeFragment.2.kt
+    /**
+     * 更新链接
+     */
+    private suspend fun HomeFragment.loadUrl(
+        link: LinkEntity,
+        url: String,
+        title: String,
+        fragment: HomeFragment
+    ) {
+        // 1. 检查是否已存在
+        val key = link.url
+        // The duplicate check uses the new url. On a hit the link is left unchanged and nothing is
+        // stored.
+        if (BrowserHelper.getDownloadManager().findByKey(url) != null) {
+            withContext(Dispatchers.Main) {
+                fragment.showExistsToast()
+            }
+            return
+        }
+
+        // 2. 设置 title 和 url，按原 url 保存
+        link.title = title
+        link.url = url
+        // The entry is stored under the url the link had before this call, captured as key above,
+        // not under the new url.
+        BrowserHelper.getDownloadManager().put(key, link)
+
+        // 3. 从 url 提取 domain 并查询记录，没有标题时交给 forwardLinkData
+        val domain = UrlDomainExtractor.extract(url)
+        val record = BrowserHelper.getBookmarkStore().findByKey(domain)
+        // A missing record and an empty title both lead to forwardLinkData.
+        if (record?.title.isNullOrEmpty()) {
+            fragment.forwardLinkData(url)
+        }
+
+        // 4. 刷新数据
+        fragment.peekLinkViewModel().loadLinks()
+    }
+
+    /**
+     * 显示已存在提示
+     */
+    private suspend fun HomeFragment.showExistsToast() {
+        showToast(R.string.already_exists)
+    }
+
+    /**
+     * 保存链接
+     */
+    private suspend fun HomeFragment.saveLink(title: String, url: String, domain: String, link: LinkEntity, fragment: HomeFragment, category: String) {
+        // The insert runs on the IO dispatcher, off the caller's thread.
+        withContext(Dispatchers.IO) {
+            link.insert(title, url, domain, fragment, category)
+        }
+    }
+
+    /**
+     * 设置 title 和 url 后交给存储处理
+     */
+    private suspend fun HomeFragment.saveUrl(link: LinkEntity, title: String, url: String) {
+        link.title = title
+        link.url = url
+        BrowserHelper.getDownloadManager().remove(link)
+    }
+
+    /**
+     * 逐项处理数据后清除选中项
+     */
+    private suspend fun HomeFragment.processItems(items: List<IconData>, binding: BrowserFragmentHomeBinding) {
+        for (item in items) {
+            BrowserHelper.getDownloadManager().save(item.data)
+        }
+        // The selection is cleared on the main thread, only after every item has been saved.
+        withContext(Dispatchers.Main) {
+            clearAdapter(binding)
+        }
+    }
+
+    /**
+     * 更新适配器数据
+     */
+    private suspend fun HomeFragment.updateAdapter(items: List<IconData>) {
+        // With no adapter, the call returns and nothing is updated.
+        val adapter = peekLinkAdapter() ?: return
+        val newItems = items.map { SelectionItem(it) }
+        adapter.setItems(newItems)
+    }
+
+    /**
+     * 移除选中项并刷新
+     */
+    private suspend fun HomeFragment.clearAdapter(binding: BrowserFragmentHomeBinding) {
+        peekLinkAdapter()?.removeSelectedItems()
+        enterSelectMode(binding)
+    }
+
+    /**
+     * 刷新 Binding
+     */
+    private suspend fun HomeFragment.refreshBinding(binding: BrowserFragmentHomeBinding) {
+        enterSelectMode(binding)
+    }
+
+    // ---- members from HomeFragment.3.kt
+    /**
+     * Home page of the browser: shortcut links, the shortcut dialog, bookmarks and media downloads.
+     */
+
+    /**
+     * Creates a [HomeFragment] with its launch arguments.
+     */
+    class Factory {
+
+        fun newInstance(
+            outerFocus: Boolean, levelOnePage: Boolean, from: String
+        ): HomeFragment {
+            val fragment = HomeFragment()
+            // Arguments go into the bundle so the fragment gets them back when it is recreated.
+            fragment.arguments = Bundle().apply {
+                this.putBoolean("EXTRA_OUTER_FOCUS", outerFocus)
+                this.putBoolean("EXTRA_LEVEL_ONE_PAGE", levelOnePage)
+                this.putString("EXTRA_OPEN_FROM", from)
+            }
+            return fragment
+        }
+    }
+
+    private var linkAdapter: LinkAdapter? = null
+
+    private var searchHelper: SearchEnginePopup? = null
+
+    private var linkDecoration: LinkItemDecoration? = null
+
+    private var outerFocus: Boolean = false
+
+    private var firstLong: Long = 0
+
+    private var firstInt: Int = 0
+    private var lastClickTime: Long = 0
+
+    private var isHomeHidden: Boolean = false
+
+    private var pageIndex: Int = 0
+    private var searchSource: AddShortcutDialog? = null
+    private val mutex: Mutex = Mutex()
+
+    /**
+     * Read once when the fragment is constructed; later config changes are not seen by this
+     * instance.
+     */
+    private val openFrom: String = RemoteConfigManager.instance.getSearchTrend()
+
+
+    private var downloadId: Long = -1L
+
+    /**
+     * Each lazy value is built on first access and the same instance is returned afterwards.
+     */
+    private val lazyViewModel: Lazy<BrowserDownloadListener2> = lazy { createTabCallbacks() }
+
+    private val sniffDialogLazy: Lazy<SniffVideoDialog> = lazy { createSniffVideoDialog() }
+
+    private val globalLayoutListenerLazy: Lazy<ViewTreeObserver.OnGlobalLayoutListener> =
+        lazy { createLayoutListener() }
+
+    private var firstShow: AtomicBoolean = AtomicBoolean(true)
+
+    /**
+     * Sets the end margin of the search layout to the given dimension resource.
+     */
+    private fun applyContentMarginEnd(dimenRes: Int) {
+        val layoutParams = getBinding()?.searchLayout?.layoutParams
+        if (layoutParams is ViewGroup.MarginLayoutParams) {
+            layoutParams.marginEnd = resources.getDimensionPixelSize(dimenRes)
+        }
+        // Reassigning the params makes the view request a new layout. Params that are not margin
+        // params are set back unchanged, and nothing happens without a binding.
+        getBinding()?.searchLayout?.layoutParams = layoutParams
+    }
+
+    /** Builds a bookmark from the current page; the title falls back to the url's domain. */
+    private fun addCurrentPageBookmark(loadingProgress: Boolean) {
+        getBinding() ?: return
+        val ctx = context ?: return
+        val webV = getWebView()
+        // No web view or no loaded url means there is nothing to bookmark.
+        val pageUrl = webV?.url ?: return
+        // The domain is used only when the title is null; an empty title is kept as it is.
+        val fetchedTitle = getWebView()?.title ?: MimeUtils.extractDomain(pageUrl)
+        val newEntry = BookmarkEntity(pageUrl, fetchedTitle)
+        this.launchSuspend {
+            saveBookmarkTask(
+                loadingProgress, newEntry, pageUrl, this@HomeFragment, ctx
+            )
+        }
+    }
+
+    /** Shows the shortcut dialog unless it is already showing. */
+    private fun showUrlDialog() {
+        // Keeps a second dialog from opening over the first; each new dialog replaces the stored
+        // reference.
+        if (searchSource?.isShowing == true) return
+
+        context?.let { ctx ->
+            searchSource = AddShortcutDialog(ctx) { keywords ->
+                onShortcutSubmit(keywords)
+            }
+            searchSource?.show()
+        }
+    }
+
+    private fun onShortcutSubmit(url: String?) {
+        // A null submission is ignored and is neither reported nor saved.
+        if (url != null) {
+            BrowserEventReporter.reportAddShortcut(true)
+            this.launchSuspend {
+                addShortcut(url, this@HomeFragment)
+            }
+        }
+    }
+
+    private fun clearProgressVisibilityTag() {
+        getProgressView()?.setTag(R.id.tag_progress_visibility, null)
+    }
+
+    private fun getCompleteViewModel(): CompleteViewModel {
+        return completeViewModel
+    }
+
+    private fun launchLinkInit(uniqueTag: String) {
+        // Skips the fetch when this tag has already been initialised.
+        if (LinkDataInitWork.isInitialized(uniqueTag)) return
+        this.launchSuspend(Dispatchers.IO) {
+            linkFetchCoroutine(uniqueTag, this@HomeFragment)
+        }
+    }
+
+    /**
+     * Reports the download, marks the task as waiting and hands it on.
+     */
+    private suspend fun handleDownloadTask(bean: TaskEntity, loadingProgress: Boolean) {
+        BrowserEventReporter.reportDownloadTypeClick(
+            bean.getMimeType(),
+            bean.getTotal(),
+            loadingProgress
+        )
+        VelrevelLog.debugFull("HomeFragment", "download: ")
+        bean.setState(1)
+        // The inner context's elements override the outer one's for refreshLoop, and this call
+        // suspends until refreshLoop returns.
+        withContext(Dispatchers.Main) {
+            withContext(Dispatchers.IO) {
+                refreshLoop(bean)
+            }
+        }
+    }
+
+    /**
+     * Starts the download for a valid url, otherwise shows a toast.
+     */
+    private fun startDownloadOrToast(ctx: Context, targetUrl: String?) {
+        if (MimeUtils.isValidDownloadUrl(targetUrl)) {
+            loadUrlInBackground(ctx, targetUrl!!)
+        } else {
+            AppUtils2.showToast(R.string.browser_download_unable, 1)
+        }
+    }
+
+    /**
+     * Creates a download task for the video; when its size is unknown it is probed from the url.
+     */
+    private suspend fun downloadFile(context: Context, video: DownloadVideoVariant, referer: String?) {
+        val storagePath = context.filesDir.path
+        val registeredTask = TaskEntity.createTask(
+            video.getUrl(),
+            storagePath,
+            video.getName(),
+            12,
+            7,
+            0,
+            10,
+            video.getThumbnailUrl(),
+            referer
+        )
+        // Uses the size the variant already knows; only when it is null is the url probed. A
+        // failed probe yields -1, the same value as "unknown".
+        val streamLen: Long = video.getSize().value ?: try {
+            UrlProbe.instance.getContentLength(video.getUrl())
+        } catch (e: Exception) {
+            e.printStackTrace()
+            -1L
+        }
+        registeredTask.setDuration(streamLen)
+        // A missing duration is stored as 0.
+        registeredTask.setHideFileId((video.getDuration().value ?: 0L))
+        // Any non-negative length, zero included, is saved; -1 (unknown or failed probe) only
+        // shows a toast and creates nothing.
+        if (streamLen > -1L) {
+            this.launchSuspend {
+                saveTaskFile(context, this@HomeFragment, streamLen, registeredTask)
+            }
+        } else {
+            AppUtils2.showResourceToast(R.string.browser_download_unable)
+        }
+    }
+
+    private fun getProgressHelper(): BrowserDownloadListener2 {
+        return lazyViewModel.value
+    }
+
+    private fun getLinkViewModel(): LinkViewModel {
+        return linkViewModel
+    }
+
+    private fun getGlobalLayoutListener(): ViewTreeObserver.OnGlobalLayoutListener {
+        return globalLayoutListenerLazy.value
+    }
+
+    private fun getSniffVideoDialog() = sniffDialogLazy.value
+
+    companion object {
+        /** 56dp in pixels. */
+        fun getLinkSpacing(): Int = bottomBarHeightDp
+
+        /**
+         * Converted once when the companion initialises; at density 2.75, 56 dp gives 154 px.
+         */
+        private var bottomBarHeightDp = DensityUtils.dpToPxInt(56)
+
+        fun newInstance(
+            outerFocus: Boolean, levelOnePage: Boolean, from: String
+        ): HomeFragment {
+            // Same result as calling Factory directly.
+            return Factory().newInstance(outerFocus, levelOnePage, from)
+        }
+        private const val KEY_OUTER_FOCUS = "EXTRA_OUTER_FOCUS"
+        private const val KEY_LEVEL_ONE_PAGE = "EXTRA_LEVEL_ONE_PAGE"
+        private const val KEY_OPEN_FROM = "EXTRA_OPEN_FROM"
+
+        fun create2(
+            isOuterFocus: Boolean,
+            isLevelOnePage: Boolean,
+            from: String
+        ): HomeFragment {
+
+            return Factory().newInstance(
+                isOuterFocus,
+                isLevelOnePage,
+                from
+            )
+        }
+
+        val defaultCount: Int
+            get() = defaultLinkCount()
+
+        fun getDefaultHeight(): Int {
+            return getLinkSpacing()
+        }
+
+        /**
+         * 56dp converted to pixels once, when the companion is first used; later density changes
+         * are not picked up.
+         */
+        private fun applyStatusBarTint(spacing: Int) {
+            AppUtils2.showMessageToast(spacing)
+        }
+
+        private fun onHeaderAnimationUpdate(fragment: HomeFragment, valueAnimator: ValueAnimator) {
+            val animVal =
+                (valueAnimator.getAnimatedValue() as? Float) ?: return
+            fragment.binding?.toolbar?.translationY = animVal
+            val layoutParams = fragment.binding?.guideLine?.layoutParams
+            if (layoutParams is ConstraintLayout.LayoutParams) {
+                // The guideline follows the toolbar offset
+                layoutParams.guideBegin = (bottomBarHeightDp + animVal).toInt()
+                // For example, with a 168 px bar and a toolbar offset of -168, guideBegin becomes
+                // 0.
+                fragment.binding?.guideLine?.layoutParams = layoutParams
+            }
+
+        }
+
+        private fun openDownloads(fragment: HomeFragment) {
+            fragment.binding?.circleProgressBar?.hideAfterDelay {
+                fragment.progressView?.setTag(R.id.tag_progress_visibility, null)
+            }
+
+            // The download screen opens only while the fragment still has a context.
+            fragment.context?.let {
+                val intent = DownloadActivity.createIntentWithDefaults(it, false)
+                fragment.startActivity(intent)
+            }
+        }
+
+        private fun showShortcutEditor(fragment: HomeFragment, context: FragmentActivity, view: View?) {
+            fragment.binding?.menuMask?.callOnClick()
+            // Without a loaded URL no dialog is shown; the menu has already been dismissed by
+            // then.
+            val url = fragment.webView?.url ?: return
+            val entity = LinkEntity(
+                url = url,
+                title = fragment.webView?.title ?: MimeUtils.titleFromUrl(url)
+            )
+            val browserInputDialog = BrowserInputDialog(context, R.string.edit_shortcut, entity) { urlT, title ->
+                onShortcutEdited(fragment, url, entity, urlT, title)
+            }
+            browserInputDialog.show()
+        }
+
+        /**
+         * Creates a standard home browsing screen.
+         */
+        fun currentValue(): Int = storedValue
+
+        // Logs the call before starting the activity; a null intent is ignored.
+        @JvmStatic
+        fun startActivityLogged(fragment: Fragment, intent: Intent?) {
+            Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/fragment/app/Fragment;->startActivity(Landroid/content/Intent;)V")
+            if (intent == null) {
+                return
+            }
+            fragment.startActivity(intent)
+        }
+
+        fun getDefaultCount(): Int = getLinkSpacing()
+        val defaultHeight: Int
+            get() = bottomBarHeightDp
+
+    }
+
+
+
+    // ---- members from HomeFragment.4.kt
+
+
+    private val linkViewModel: LinkViewModel by activityViewModels()
+
+
+    private var lastQuery: String? = null
+
+    private fun onImageLinkClick(selectLayout: MaterialCardView, dialog: Dialog,
+                                 fragment: HomeFragment, result: WebView.HitTestResult, view: View) {
+        if (ClickUtil.isFastClick()) {
+            return
+        }
+        // Clearing the listener before dismissing stops a second tap from starting another
+        // download while the dialog closes.
+        selectLayout.setOnClickListener(null)
+        dialog.dismiss()
+        // With permission already granted, the download runs right after the animation. Otherwise
+        // it waits for the permission callback.
+        if (PermissionHelper.hasPermission()) {
+            fragment.playAnimation(11, 0) {
+                downloadHitImageAgain(result, fragment, view)
+            }
+            return
+        }
+        // Download only once the permission has been granted
+        PermissionHelper.requestPermission(VelreVelApplication.getAppContext(), {
+            requestImageDownload(fragment, result, view)
+        })
+    }
+
+    private fun requestImageDownload(fragment: HomeFragment, result: WebView.HitTestResult, view: View) {
+        fragment.playAnimation(11, 0) {
+            downloadHitImage(result, fragment, view)
+        }
+    }
+
+    private fun downloadHitImage(result: WebView.HitTestResult, fragment: HomeFragment, view: View) {
+        BrowserReporter.reportImageDownload()
+        fragment.downloadImage(view.context, result.extra)
+    }
+
+    private fun downloadHitImageAgain(result: WebView.HitTestResult, fragment: HomeFragment, view: View) {
+        BrowserReporter.reportImageDownload()
+        fragment.downloadImage(view.context, result.extra)
+    }
+
+    private fun onSearchFocusChanged(
+        fragment: HomeFragment,
+        v: View?,
+        hasFocus: Boolean
+    ) {
+        fragment.updateSearchFocusState(hasFocus)
+    }
+
+    private fun updateSearchEngine(fragment: HomeFragment, engine: SearchEngine) {
+        fragment.getViewBinding()?.engineIcon?.setImageResource(engine.iconRes)
+        BrowserReporter.reportSearchEngine(engine.toString())
+    }
+
+    private fun onSearchBarClick(fragment: HomeFragment, view: View) {
+        fragment.openSearch()
+    }
+
+    private fun onDownloadRequest(fragment: HomeFragment, fileName: String?, page: WebPageInfo,
+                                  mimeType: String?, url: String?) {
+        // Requests without a URL are ignored entirely, including the report.
+        if (url != null) {
+            BrowserReporter.reportDownloadRequest(false)
+
+            fragment.launchTask {
+                // Skipped if the fragment has lost its context by the time the task runs.
+                fragment.context?.let { fragment.downloadImage(it, url) }
+            }
+        }
+    }
+
+    private fun hideSuggestionPanel(fragment: HomeFragment, searchContainerLayout: View) {
+        fragment.getViewBinding()?.historyAndSuggestionLayout?.visibility = View.GONE
+        searchContainerLayout.visibility = View.GONE
+    }
+
+    private fun openBookmarks(fragment: HomeFragment, it: View) {
+        // Focus is cleared before navigating so the keyboard does not stay attached to the search
+        // field.
+        fragment.getViewBinding()?.searchEditText?.clearFocus()
+        fragment.getNavigator()?.add2(BookmarkFragment()
+            , true)
+        BrowserReporter.reportBookmarksClick()
+
+        fragment.getViewBinding()?.menuMask?.callOnClick()
+    }
+
+    private fun openHistory(fragment: HomeFragment, view: View) {
+        BrowserReporter.reportHistoryClick()
+        fragment.getViewBinding()?.searchEditText?.clearFocus()
+        fragment.getNavigator()?.add2(WebHistoryFragment()
+            , true)
+
+        fragment.getViewBinding()?.menuMask?.callOnClick()
+    }
+
+    private fun onLinkItemClick(fragment: HomeFragment, binding: BrowserFragmentHomeBinding, data: LinkItem
+                                , position: Int) {
+        fragment.openLink(binding, data, position)
+        fragment.getViewBinding()?.searchEditText?.clearFocus()
+    }
+
+    private fun onLinkItemPress(fragment: HomeFragment, binding: BrowserFragmentHomeBinding, data: LinkItem
+                                , position: Int) {
+        fragment.exitEditMode(binding)
+        fragment.openLink(binding, data, position)
+        fragment.getViewBinding()?.searchEditText?.clearFocus()
+    }
+
+    private fun onGuideDismissed(
+        guideHeader: GuideHeader,
+        fragment: HomeFragment,
+        binding: WrapRecyclerView,
+        selector: View,
+        it: Unit
+    ) {
+        guideHeader.setVisible(false)
+        // Throws if linkAdapter is null. This assumes the adapter was created before the guide
+        // header could be shown.
+        fragment.linkAdapter!!.setSelectMode(0)
+        // The guide header view is removed after dismissal and is not shown again.
+        binding.removeHeaderView(selector)
+    }
+
+    private fun showDownloadGuide(guideHeader: GuideHeader, fragment: HomeFragment, binding: WrapRecyclerView,
+                                  selector: View, it: View) {
+        BrowserReporter.reportDownloadGuideClick()
+        DownloadGuideDialog(it.context, R.style.NewDialogStyle).
+        showDialog { onGuideDismissed(guideHeader, fragment, binding, selector, it) }
+    }
+
+    private fun onDownloadsClick(fragment: HomeFragment, view: View) {
+        fragment.hideKeyboard(fragment.getViewBinding()?.searchEditText)
+        fragment.getViewBinding()?.searchEditText?.clearFocus()
+        // The progress bar's hide callback is set before the downloads screen opens.
+        fragment.getViewBinding()?.circleProgressBar
+            ?.hideAfterDelay { onDownloadProgressHidden(fragment) }
+        (fragment.context)?.also {
+            fragment.startActivity(
+                DownloadActivity.createIntentWithDefaults(
+                    it, false))
+        }
+    }
+
+    private fun onLinksChanged(fragment: HomeFragment, it: MutableList<*>) {
+        fragment.updateLinks(it)
+    }
+
+    private fun createLayoutListener(fragment: HomeFragment): ViewTreeObserver.OnGlobalLayoutListener {
+        return ViewTreeObserver.OnGlobalLayoutListener {
+            onKeyboardVisibilityChanged(fragment)
+        }
+    }
+
+    /**
+     * setTextKeepState keeps the cursor and selection when the edited text is written back. The
+     * position must be within 0..length, or insert throws.
+     */
+    private fun insertSearchText(text: String, position: Int) {
+        getViewBinding()?.searchEditText?.also { editText ->
+            val editable = editText.text
+            editable?.insert(position, text)
+            editText.setTextKeepState(editable)
+        }
+    }
+
+    private fun createTabCallbacks(fragment: HomeFragment): WebPageMenu {
+
+        return WebPageMenu(
+            fragment.requireActivity(),
+            { page: WebPageInfo, title: String?, url: String? ->
+                fragment.getViewBinding()?.let { onPageInfoUpdated(fragment, it, page, title, url) }
+            },
+            { fileName: String?, page: WebPageInfo, mimeType: String?, url: String? ->
+                onDownloadRequest(fragment, fileName, page, mimeType, url)
+            },
+            { status: DownloadStatus -> onDownloadStatusChanged(fragment, status) },
+            fragment.getWebView()?.url ?: "")
+    }
+
+    /**
+     * A blank title or URL is treated as invalid input, and the page record is left untouched.
+     */
+    private fun onPageInfoUpdated(
+        fragment: HomeFragment, binding: BrowserFragmentHomeBinding, page: WebPageInfo, title: String?
+        , url: String?
+    ) {
+        BrowserReporter.reportPageInfo(url != null)
+        if (!title.isNullOrBlank() && !url.isNullOrBlank()) {
+            // A changed URL rewrites both URL and title on the IO dispatcher. A same-URL update
+            // writes the title only when it differs, so unchanged updates cause no write.
+            if (page.url != url) {
+                fragment.launchTask(DispatcherProvider.io()) {
+                    page.url = url
+                    page.title = title
+                }
+            } else if (page.title != title) {
+                fragment.launchTask(DispatcherProvider.io()) { page.title = title }
+            }
+            // Edit mode is exited on the main dispatcher because it touches views.
+            fragment.launchTask(DispatcherProvider.main()) { fragment.exitEditMode(binding) }
+        } else {
+            fragment.onInvalidLinkInput(binding)
+        }
+    }
+
+    /**
+     * Fires on every global layout pass. The visible-frame height is cached in firstInt, so work
+     * runs only when that height actually changes.
+     */
+    private fun onKeyboardVisibilityChanged(fragment: HomeFragment) {
+        val self = fragment.getViewBinding()?.root ?: return
+        val rect = Rect()
+        self.getWindowVisibleDisplayFrame(rect)
+        val h = rect.bottom - rect.top
+        // An unchanged height means the keyboard state is unchanged too. Returning here avoids
+        // toggling the bars on every layout pass.
+        if (h == fragment.firstInt) {
+            return
+        }
+        fragment.firstInt = h
+
+        // More than 200px hidden at the bottom means the soft keyboard is shown
+        if (self.rootView.height - rect.bottom > 200) {
+            // The assist input bar appears only when the search field holds focus. The bottom bar
+            // is hidden either way while the keyboard is up.
+            if (fragment.getViewBinding()?.searchEditText?.hasFocus() == true) {
+                fragment.getViewBinding()?.assistInputBar?.visibility = View.VISIBLE
+                fragment.getViewBinding()?.assistInputBar?.setCallback(fragment)
+
+                fragment.onAssistInputBarShown()
+            }
+            fragment.getViewBinding()?.bottomBar?.visibility = View.GONE
+            return
+        }
+        // Keyboard hidden: restore the bottom bar and drop the assist bar.
+        fragment.getViewBinding()?.assistInputBar?.visibility = View.GONE
+        fragment.getViewBinding()?.bottomBar?.visibility = View.VISIBLE
+    }
+
+    private fun onSelectedLinksChanged(fragment: HomeFragment, selectData: List<LinkItem>) {
+        BrowserReporter.reportLinksSelected(fragment.getWebView()?.url)
+        // Falls back to an empty string when there is no web view, so addLinks always gets a
+        // non-null URL.
+        val url = fragment.getWebView()?.url ?: ""
+        fragment.launchTask(DispatcherProvider.io()) {
+            fragment.linkViewModel.addLinks(selectData, url)
+        }
+    }
+
+    private fun showSniffVideoDialog(fragment: HomeFragment) {
+        fragment.getSniffVideoDialog().showDialog()
+    }
+
+    private fun onSniffAnimation(fragment: HomeFragment, duration:Int, elevation:Int) {
+        fragment.playAnimation(duration, elevation) {
+            showSniffVideoDialog(fragment)
+        }
+    }
+
+    /**
+     * An empty query is dropped. Offline, the search is aborted only while the content view is
+     * visible. Otherwise it proceeds even without a network.
+     */
+    private fun onSearchSubmit(query: String) {
+        if (query.isEmpty()) return
+        if (!NetUtil.hasNetWork(VelreVelApplication.getAppContext())) {
+            val v = getContentView()
+            if (v != null && v.visibility == View.VISIBLE) {
+                resetSearchInput()
+                showNetworkError()
+                return;
+            }
+
+        }
+        BrowserReporter.reportSearch(lastQuery)
+        startSearch(query)
+        // History is saved after the search starts, so a failed save does not block the search.
+        launchTask { getCompleteViewModel().saveHistory(query) }
+
+    }
+
+    private fun onSelectDataChanged(fragment: HomeFragment, selectData : MutableList<LinkItem>) {
+        fragment.launchTask { fragment.linkViewModel.deleteLinks(selectData) }
+    }
+
+    /**
+     * A visit is recorded only when the result is false, the page is not the home page URL, home
+     * is not hidden, and loading progress is exactly 100. A page still loading is skipped.
+     */
+    private fun onVisitResult(it: Boolean) {
+        LogUtil.d(TAG, "onVisitResult: $it, ${getWebView()?.url}, $isHomeHidden, ${getWebView()?.progress}")
+        if (!it && getWebView()?.url != HomePageProvider.getHomePage().getUrl() && !isHomeHidden
+            && getWebView()?.progress == 100) {
+            PageVisitManager.getInstance().recordVisit()
+            (activity as? BrowserActivity)?.onPageVisited()
+        }
+    }
+
+    private fun onDownloadStatusChanged(fragment: HomeFragment, status: DownloadStatus) {
+        val s = status.getState()
+        // Only states 4, 5 and 1 are handled; every other state is ignored. States 4 and 5 switch
+        // the downloading indicator off and on.
+        when (s) {
+            4 -> {
+                fragment.updateDownloadingState(false)
+            }
+            1 -> {
+                System.out.println("Alex download start")
+                // The flag is set only for non-premium users with the remote download-ad switch on
+                // and a network connection.
+                if (!SubscriptionHelper.isPremium() && com.calculator.velrevel.remoteconfig.RemoteConfigManager.isDownloadAdEnabled()
+                    && NetUtil.hasNetWork(fragment.requireContext())) {
+                    BrowserReporter.Prefs().putBoolean("showDownloadStartOrDownloadClickAD", true)
+
+                }
+            }
+            5 -> {
+                fragment.updateDownloadingState(true)
+            }
+        }
+    }
+
+    private fun onSearchTagClick(fragment: HomeFragment, searchText: View) {
+        BrowserReporter.reportSearchTagClick(fragment.getCompleteViewModel().getKeyword())
+        fragment.onSearchSubmit(searchText.tag.toString())
+    }
+
+    // ---- members from HomeFragment.5.kt
+
+
+    private var searchEnginePopup: SearchEnginePopup? = null
+    /**
+     * This is lateinit, so reading it before it is assigned throws.
+     */
+    private var scrollOffset = 0
+
+    private fun renderSearchSuggestions(suggestions: List<String>) {
+        val binding = getBinding() ?: return
+        val context = getContext() ?: return
+        // Results that arrive after the history panel is hidden are dropped.
+        if (binding.nsHistoryAndSuggestion.visibility != View.VISIBLE) {
+            return
+        }
+
+        if(suggestions.isEmpty()){
+            binding.searchSuggestionTitle.visibility = View.GONE
+            binding.suggestionLine.visibility = View.GONE
+        }else{
+            binding.searchSuggestionTitle.visibility = View.VISIBLE
+            binding.suggestionLine.visibility =
+                if (openFrom == "B" || openFrom == "C") View.VISIBLE else View.GONE
+        }
+
+        // Views in the flow are reused by position and never removed. With 5 children and 3
+        // suggestions, children 0 to 2 get the new text and 3 and 4 are hidden.
+        val cachedChildCount = binding.suggestionFlow.childCount
+        if (suggestions.size < cachedChildCount) {
+            for (index in suggestions.size until cachedChildCount) {
+                binding.suggestionFlow.getChildAt(index)?.visibility = View.GONE
+            }
+        }
+        val lp = ViewGroup.LayoutParams(
+            ViewGroup.LayoutParams.WRAP_CONTENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT
+        )
+        val textSize = resources.getDimensionPixelSize(BaseModelR.dimen.lib_percent_14sp).toFloat()
+        val horizontalPadding = resources.getDimensionPixelSize(BaseModelR.dimen.lib_percent_10dp)
+        val verticalPadding = resources.getDimensionPixelSize(BaseModelR.dimen.lib_percent_6dp)
+        suggestions.forEachIndexed { index, suggestion ->
+            val tagView = if (index < cachedChildCount) {
+                // This cast holds because every child of this flow is a TextView created in the
+                // branch below.
+                binding.suggestionFlow.getChildAt(index) as TextView
+            } else {
+                val view = TextView(context)
+                view.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
+                view.setTextColor(0xFFFFFFFF.toInt())
+                ResourcesCompat.getFont(context, BaseModelR.font.roboto_regular)?.let {
+                    view.setTypeface(it)
+                }
+                view.setPadding(
+                    horizontalPadding,
+                    verticalPadding,
+                    horizontalPadding,
+                    verticalPadding
+                )
+                view.setBackgroundResource(R.drawable.suggestion_item_bg)
+                view.layoutParams = lp
+                binding.suggestionFlow.addView(view)
+                view.setOnClickListener { v -> onSearchTagClick(this, v) }
+                view
+            }
+
+            // A reused view may have been hidden by an earlier, shorter list, so it is shown again
+            // here.
+            tagView.visibility = View.VISIBLE
+            tagView.text = suggestion
+            // The click listener reads the suggestion from the tag, so a reused view acts on its
+            // current text.
+            tagView.tag = suggestion
+        }
+    }
+
+    private fun setupHomeContent() {
+        val binding = getBinding() ?: return
+        binding.addBookmarkIcon.visibility = View.GONE
+        // This must become visible before the render calls below, since both return early when the
+        // panel is hidden.
+        binding.nsHistoryAndSuggestion.visibility = View.VISIBLE
+        binding.historyView.setFragment(this)
+        // An empty list hides the suggestion title until real suggestions arrive.
+        renderSearchSuggestions(CollectionUtils.defaultList())
+        binding.editGroup.visibility = View.VISIBLE
+        binding.actionExitButton.visibility = View.GONE
+        if(openFrom == "B"){
+            // The hot words are fetched off the main thread, and the views are only touched after
+            // switching back to Main.
+            AppCoroutineScope.launch {
+                val data = HotWordBean.getTodayHotWordList()
+                println("Robin getTodayHotWordList $data")
+                withContext(Dispatchers.Main){
+                    renderHotWords(data)
+                }
+            }
+        }else if(openFrom == "C"){
+            renderHotWords(HotWordBean.getTwoDaysHotWordList())
+        }
+    }
+
+    /**
+     * A null target does nothing. By default the keyboard is hidden, using the target's window
+     * token.
+     */
+    private fun setKeyboardVisible(target: View?, visible: Boolean = false) {
+        if (target == null) return
+        val imm = target.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        if (visible) {
+            VelrevelLog.debug("HomeFragment", "showKeyboard: ")
+            imm.showSoftInput(target, InputMethodManager.SHOW_IMPLICIT)
+        } else {
+            imm.hideSoftInputFromWindow(target.windowToken, 0)
+        }
+    }
+
+    private fun animateTranslation(show: Boolean, duration: Long = 200) {
+        val binding = getBinding()
+        // The animation starts from the current offset, so a call that interrupts a running
+        // animation continues without a jump.
+        val currentY = binding?.toolbar?.translationY ?: 0f
+        // The value is in pixels, from dpToPxInt(56), despite its name.
+        val targetY = if (show) 0f else -bottomBarHeightDp.toFloat()
+        ValueAnimator.ofFloat(currentY, targetY).apply {
+            this.duration = duration
+            addUpdateListener {
+                onHeaderAnimationUpdate(this@HomeFragment, it)
+            }
+            start()
+        }
+    }
+
+    private fun fetchSuggestions(text: String) {
+        launchTask(Dispatchers.IO) {
+            // Blank input gives the default list without a lookup. With no WebView, an empty URL
+            // is passed.
+            if(text.isBlank()){
+                CollectionUtils.defaultList()
+            } else {
+                getSearchSuggestions(
+                    getWebView()?.url ?: "",
+                    text,
+                )
+            }
+        }
+    }
+
+    private fun onDownloadFinished(success: Boolean) {
+        // The snackbar is shown only while this fragment is the current one.
+        if (getNavigator()?.getCurrentFragment() != this) {
+            return
+        }
+        val messageRes = if (success) R.string.browser_download_complete else R.string.browser_download_fail
+        showSnackBar(messageRes, R.string.view) { openDownloadsPage() }
+    }
+
+    private fun renderHotWords(hotWordList: List<HotWordBean>) {
+        val binding = getBinding() ?: return
+        val context = getContext() ?: return
+        if (binding.nsHistoryAndSuggestion.visibility != View.VISIBLE) {
+            return
+        }
+
+        if (hotWordList.isEmpty()) {
+            binding.trendsSuggestionTitle.visibility = View.GONE
+        } else {
+            binding.trendsSuggestionTitle.visibility = View.VISIBLE
+        }
+
+        // This reuses and hides views the same way as the suggestion flow. The tag holds the whole
+        // HotWordBean.
+        val cachedChildCount = binding.trendsFlow.childCount
+        if (hotWordList.size < cachedChildCount) {
+            for (index in hotWordList.size until cachedChildCount) {
+                binding.trendsFlow.getChildAt(index)?.visibility = View.GONE
+            }
+        }
+        val lp = ViewGroup.LayoutParams(
+            ViewGroup.LayoutParams.WRAP_CONTENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT
+        )
+        val textSize = resources.getDimensionPixelSize(BaseModelR.dimen.lib_percent_12sp).toFloat()
+        val horizontalPadding =
+            resources.getDimensionPixelSize(BaseModelR.dimen.lib_percent_10dp)
+        val verticalPadding =
+            resources.getDimensionPixelSize(BaseModelR.dimen.lib_percent_6dp)
+        hotWordList.forEachIndexed { index, hotWordBean ->
+            val tagView = if (index < cachedChildCount) {
+                println("Robin flow Trends getChildAt")
+                binding.trendsFlow.getChildAt(index) as TextView
+            } else {
+                val view = TextView(context)
+                view.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
+                view.setTextColor(0xFFFFFFFF.toInt())
+                ResourcesCompat.getFont(context, BaseModelR.font.roboto_regular)?.let {
+                    view.setTypeface(it)
+                }
+                view.setPadding(
+                   horizontalPadding,
+                    verticalPadding,
+                   horizontalPadding,
+                    verticalPadding
+                )
+                view.setBackgroundResource(R.drawable.suggestion_item_bg)
+                view.layoutParams = lp
+                binding.trendsFlow.addView(view)
+                view.setOnClickListener { v -> onHotWordClicked(this, hotWordBean, v) }
+                view
+            }
+
+            tagView.visibility = View.VISIBLE
+            tagView.text = hotWordBean.title
+            tagView.tag = hotWordBean
+        }
+    }
+
+    private fun retryLoadPage() {
+        // The current URL is reloaded only when a network is available. Otherwise a refresh is
+        // scheduled instead.
+        if (NetUtil.hasNetWork(VelreVelApplication.getAppContext())) {
+            loadUrl(getWebView()?.url, true)
+        } else {
+            scheduleRefresh()
+        }
+    }
+
+    /**
+     * requireContext and viewLifecycleOwner both throw if called while the fragment has no view.
+     */
+    private fun createSniffVideoDialog(): SniffVideoDialog {
+        return SniffVideoDialog(
+            requireContext(),
+            viewLifecycleOwner
+        )
+    }
+
+    private fun openDownloadsPage() {
+        val binding = getBinding()
+        if (binding != null) {
+            // The progress tag is cleared only after the bar has finished hiding.
+            binding.circleProgressBar.hideAfterDelay {
+                getContainerView()?.setTag(R.id.tag_progress_visibility, null)
+            }
+        }
+        val context = getContext()
+        // The activity is launched only while the fragment is attached to a context.
+        if (context!= null) {
+            val intent = DownloadActivity.createIntent(context, false)
+            launchActivity(this, intent)
+        }
+    }
+
+    private fun showSearchEnginePopup() {
+        val pop = searchEnginePopup ?: return
+        val binding = getBinding() ?: return
+        val urlBar = binding.toolbar
+        // Posting waits for layout, so the toolbar height used for the offset is measured.
+        urlBar.post { showSearchPopupAt(pop, urlBar) }
+    }
+
+    private fun showSearchPopupAt(pop: SearchEnginePopup, urlBar: LinearLayout) {
+        val xOff = DensityUtils.dpToPxInt(15)
+        // shift the popup up so it overlaps most of the bar
+        val yOff = -(urlBar.height * 0.9).toInt()
+        pop.showAt(urlBar, xOff, yOff)
+    }
+
+    private fun postShowAfterDelay(delayMs: Int) {
+        // The post delay is always 100 ms. delayMs is only passed on to applyStatusBarTint.
+        Handler(Looper.getMainLooper()).postDelayed(
+            {
+                applyStatusBarTint(delayMs)
+            },
+            100L
+        )
+    }
+
+
+
+    // ---- members from HomeFragment.6.kt
+
+    @SuppressLint("SetTextI18n")
+    private fun showSnackBar(@StringRes messageResId: Int, @StringRes actionResId: Int, atTop: Invokable) {
+        launchInScope {
+            binding?.snackBarPlaceholder?.let { attachView ->
+                val snackBar = Snackbar.make(attachView, messageResId, Snackbar.LENGTH_SHORT)
+                snackBar.setAction(actionResId) { atTop.invoke() }
+                snackBar.anchorView = attachView
+                // If any cast or view lookup fails, the error is logged and the snackbar is still
+                // shown, possibly only partly styled.
+                try {
+                    snackBar.view.run {
+                        this as Snackbar.SnackbarLayout
+                        setBackgroundResource(R.drawable.shape_snack_bar_bg)
+                        setPadding(0, DensityUtils.dpToPxInt(8), 0, DensityUtils.dpToPxInt(8))
+                        (layoutParams as FrameLayout.LayoutParams).run {
+                            // Screen width less 8dp on each side, so the bar floats with equal
+                            // side gaps.
+                            width = this@HomeFragment.resources.displayMetrics.widthPixels - 2 * DensityUtils.dpToPxInt(8)
+                            gravity = Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM
+                            // Reassigning the params to the snackbar view makes it request a new
+                            // layout; changing the object alone does not.
+                            layoutParams = this
+                        }
+
+                        val sbText: TextView = findViewById(com.google.android.material.R.id.snackbar_text)
+                        val sbAction: Button = findViewById(com.google.android.material.R.id.snackbar_action)
+
+                        (sbText.layoutParams as ViewGroup.MarginLayoutParams).run {
+                            marginStart = DensityUtils.dpToPxInt(12)
+                            sbText.layoutParams = this
+                        }
+                        (sbAction.layoutParams as ViewGroup.MarginLayoutParams).run {
+                            marginEnd = DensityUtils.dpToPxInt(12)
+                            sbAction.layoutParams = this
+                        }
+
+                        sbText.textSize = 14F
+                        sbAction.textSize = 14F
+                        sbText.typeface = ResourcesCompat.getFont(VelreVelApplication.context, font.roboto_regular)
+                        sbAction.typeface = ResourcesCompat.getFont(VelreVelApplication.context, font.roboto_medium)
+
+                        sbText.letterSpacing = 0.02F
+                        sbAction.letterSpacing = 0.02F
+                        sbAction.isAllCaps = true
+                        sbText.setTextColor(0xFFFFFFFF.toInt())
+                        snackBar.setActionTextColor(ResourcesCompat.getColor(this@HomeFragment.resources, R.color.blue_7CA, null))
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                } finally {
+                    snackBar.show()
+                }
+            }
+        }
+    }
+
+    private var pendingPair: Pair<String?, Bitmap?>? = null
+
+    @SuppressLint("SetTextI18n")
+    private fun updateLoadingIcons(isLoading : Boolean) {
+        binding?.also {
+            var closeIconRes: Int
+            // The close button doubles as stop while loading and refresh afterwards; pageIndex
+            // records which state was last applied (1 loading, 2 finished).
+            if (isLoading) {
+                closeIconRes = R.drawable.browser_ic_close
+                pageIndex = 1
+                it.engineGroup.isVisible = true
+                it.searchFaviconIcon.isGone = true
+            } else {
+                pageIndex = 2
+                closeIconRes = R.drawable.browser_ic_refresh
+                it.engineGroup.isGone = true
+                // The favicon stays hidden while the link list is showing so the two do not
+                // overlap.
+                if (it.linkRecyclerView.isVisible) {
+                    it.searchFaviconIcon.isGone = true
+                } else {
+                    it.searchFaviconIcon.isVisible = true
+                }
+
+                pendingPair?.also { pair ->
+                    val first = pair.first
+                    // The saved URL and favicon are applied only if they still match the page now
+                    // loaded, so a result from an earlier page is ignored. A null bitmap falls
+                    // back to the default browser icon.
+                    if (first != null && first == webView?.url) {
+                        val bitmap = pair.second
+                        if (bitmap == null) {
+                            it.searchFaviconIcon.setImageResource(R.drawable.browser_ic_browser)
+                        } else {
+                            it.searchFaviconIcon.setImageBitmap(bitmap)
+                        }
+                        it.searchEditText.setText(first)
+                    }
+                }
+            }
+
+            it.closeButton.setImageResource(closeIconRes)
+        }
+    }
+
+
+
+
+    private fun refreshLinks(alphabetLinks: MutableList<TaskEntity>) {
+        launchInScope(Dispatchers.Main) {
+            // Serializes overlapping refreshes
+            mutex.withLock {
+                var task: ArrayList<TaskEntity> = arrayListOf()
+                alphabetLinks.forEach {
+                    // Entries with status 8 are dropped before sorting; the remaining ones decide
+                    // whether progress is updated or hidden.
+                    if (it.status != 8) {
+                        task.add(it)
+                    }
+                }
+                val sortedTasks = CollectionUtils.sort(task, DownloadProgressComparator())
+
+
+                // An empty list after filtering hides the progress instead of updating it.
+                if (sortedTasks.isEmpty()) {
+                    withContext(Dispatchers.IO) {
+                        updateProgressVisibility(this@HomeFragment)
+                    }
+                } else {
+                    withContext(Dispatchers.IO) {
+                        downloadProgressUpdater(this@HomeFragment, sortedTasks)
+                    }
+                }
+
+            }
+        }
+    }
+
+
+    private fun scheduleRefresh() {
+        // Progress is reported as 0 right away and as 100 after 500 ms.
+        onProgressChanged(0)
+        launchInScope {
+            delay(500)
+            onProgressChanged(100)
+        }
+    }
+
+    /**
+     * Lowercasing with Locale.ROOT keeps matching independent of the device locale; matches()
+     * requires the whole string to be a URL.
+     */
+    private fun isValidUrl(carryOn: String) = Patterns.WEB_URL.matcher(carryOn.lowercase(Locale.ROOT)).matches()
+
+    private fun resetLayout() {
+        resetHomeLayout()
+        binding?.also {
+            AppUtils2.hideKeyboard(context, it.searchEditText)
+        }
+    }
+
+    private fun insertHistory(carryOn: String, privateAgent: String, url: String, title: String, timestamp: Long) {
+        webClient?.reportEvent(carryOn, privateAgent, url, title, timestamp)
+    }
+
+
+    // ---- members from HomeFragment.7.kt
+    /**
+     * Manages the primary browser user interface, including the toolbar, URL bar,
+     * navigation controls, and the web content display area.
+     * This fragment handles user interactions with the browser and maintains the respective UI state.
+     */
+
+
+
+
+    /**
+     * Hides the suggestion panels and resets the address bar.
+     */
+    private fun resetHomeLayout() {
+        val binding = binding ?: return
+        binding.historyAndSuggestionScroll.visibility = View.GONE
+        binding.suggestionContainer.visibility = View.GONE
+        binding.actionExitButton.visibility = View.VISIBLE
+        binding.searchEditText.clearFocus()
+
+        // A missing URL or the home page empties the address bar and hides the close button. Any
+        // other page brings back the bookmark icon.
+        if (webView?.url == null || webView?.url == BrowserHelper.browserConfig.homePage) {
+            binding.searchEditText.setText("")
+            binding.closeButton.visibility = View.GONE
+        } else {
+            binding.addBookmarkIcon.visibility = View.VISIBLE
+        }
+    }
+
+    private fun showLongPressMenu() {
+        val webView = webView ?: return
+        val hitTestResult = webView.hitTestResult
+        // Only image and image-link hits open the dialog; a long press on anything else does
+        // nothing.
+        if (hitTestResult.type == WebView.HitTestResult.IMAGE_TYPE || hitTestResult.type == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
+            val bind = BrowserDialogCornerRadiusBinding.inflate(layoutInflater, null, false)
+            val contentView = bind.root
+            val dialog = Dialog(requireActivity())
+            dialog.setContentView(contentView)
+            dialog.show()
+            dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
+            contentView.setOnClickListener {
+                onImageLinkClick(contentView, dialog, this@HomeFragment, hitTestResult, it)
+            }
+        }
+    }
+
+    /**
+     * Responds to favicon retrieval events.
+     */
+    override fun onFaviconReceived(bitmap: Bitmap) {
+        launchInScope {
+            val b = this@HomeFragment.binding ?: return@launchInScope
+            b.searchFaviconIcon.setImageBitmap(bitmap)
+            // The URL and favicon pair is stored only for pages other than the home page.
+            if (webView?.url != BrowserHelper.browserConfig.homePage) {
+                val pair = Pair(webView?.url, bitmap)
+                setPendingPair(this@HomeFragment, pair)
+            }
+        }
+    }
+
+    override fun onRefreshClicked() {
+        launchInScope { snifferButton?.callOnClick() }
+    }
+
+
+    private fun updateBookmarkIcon(isBookmarked: Boolean) {
+        VelrevelLog.debugFull("HomeFragment", "updateBookmarkIcon: $isBookmarked")
+        binding?.addBookmarkIcon?.isSelected = isBookmarked
+    }
+
+    private fun saveImage(context: Context, imageUrl: String) {
+        // The page URL is read here, before switching to the IO dispatcher, and is empty when
+        // there is no page.
+        val pageUrl = webView?.url ?: ""
+        launchInScope(AppDispatchers.io()) {
+            downloadImage(imageUrl, context, pageUrl)
+        }
+    }
+
+    // Opens the hot word's link, or searches its title when it has none.
+    private fun onHotWordClick(bean: HotWordBean) {
+        val url = bean.url
+        loadUrlOrSearch(if (url.isEmpty()) bean.title else url)
+    }
+
+    private fun onHotWordsLoaded(list: List<HotWordBean>) {
+        showHotWords(list)
+    }
+
+    /**
+     * Restores the current tab's state through the browser activity.
+     */
+    override suspend fun loadTabState(): WebHolder? {
+        // Returns null when the fragment is detached or its host is not a BrowserActivity.
+        val activity = activity ?: return null
+        if (activity is BrowserActivity) {
+            return activity.exitController.restoreTab(
+                currentTab = findCurrentTab()
+            )
+        }
+        return null
+    }
+
+    override fun onReceivedError(errorCode: Int, description: String?, failingUrl: String) {
+        VelrevelLog.errorFull(
+            "HomeFragment",
+            "showError:$errorCode, $description, $failingUrl"
+        )
+        val currentUrl = webView?.url
+        // The error view appears only when the error is for the page being shown; an error for any
+        // other URL is only logged.
+        if (failingUrl == currentUrl) {
+            networkErrorView?.visibility = View.VISIBLE
+            networkErrorView?.refreshAction = { retryLoadPage() }
+        }
+        // WebViewClient's ERROR_* codes are negative, so this flag is set only for those errors
+        // and not for positive codes.
+        if (errorCode < 0) {
+            isHomeHidden = true
+        }
+    }
+
+    /**
+     * Toggles visibility states for all main interface controls matching browsing or tab creation view states.
+     */
+    override fun switchToHomeMode(home: Boolean) {
+        val bind = binding ?: return
+        if (home) {
+            bind.addBookmarkIcon.visibility = View.GONE
+            bind.searchFaviconIcon.visibility = View.GONE
+            val tab = findCurrentTab()
+            // With no tab or a placeholder tab, the overlay covers the screen and the web wrapper
+            // goes away. A real tab keeps the wrapper but hides the web view.
+            if (tab == null || tab.isPlaceholder) {
+                setOverlayVisible(true)
+                bind.webWrapper.visibility = View.GONE
+            } else {
+                setOverlayVisible(false)
+                bind.webWrapper.visibility = View.VISIBLE
+                webView?.visibility = View.GONE
+            }
+            applyContentMarginEnd(ModelR.dimen.lib_percent_16dp)
+        } else {
+            // The bookmark icon stays hidden while the history and suggestion scroll is open.
+            if (bind.historyAndSuggestionScroll.visibility != View.VISIBLE) {
+                bind.addBookmarkIcon.visibility = View.VISIBLE
+            }
+            bind.webWrapper.visibility = View.VISIBLE
+            webView?.visibility = View.VISIBLE
+            // The favicon is shown only when the engine icon is gone.
+            bind.searchFaviconIcon.visibility =
+                if (bind.engineIcon.visibility == View.GONE) View.VISIBLE else View.GONE
+            setOverlayVisible(false)
+            applyContentMarginEnd(ModelR.dimen.lib_percent_10dp)
+        }
+    }
+
+    /**
+     * Manages URL update events triggered by webview navigation operations.
+     */
+    override fun onUrlChanged(url: String) {
+        launchInScope(AppDispatchers.main()) {
+            binding?.searchEditText?.let { view ->
+                if (view.text.toString() == url) return@launchInScope
+                // A focused field is left as is, so a navigation never overwrites what the user is
+                // typing.
+                if (!view.isFocused) {
+                    if (view.text.isNullOrEmpty() || view.text.toString() != url) {
+                        view.setText(url)
+                    }
+                }
+                // about:blank is never forwarded and empties the field instead of showing that
+                // URL.
+                if ("about:blank" != url) {
+                    forwardUpdateUrl(this@HomeFragment, url)
+                } else {
+                    view.text?.clear()
+                }
+            }
+        }
+    }
+
+    override fun onProgressChanged(progress: Int) {
+        launchInScope {
+            val b = this@HomeFragment.binding ?: return@launchInScope
+            b.progressBar.let {
+                it.visibility = View.VISIBLE
+                it.progress = progress
+                when (progress) {
+                    0 -> {
+                        // Progress 0 starts a 3-second linear climb from 0 to 60, so the bar moves
+                        // before real progress arrives; 100 hides the bar, and any other value
+                        // only sets it.
+                        ObjectAnimator.ofInt(it, "progress", 0, 60).run {
+                            duration = 3000
+                            interpolator = LinearInterpolator()
+                            start()
+                        }
+                    }
+                    100 -> {
+                        it.clearAnimation()
+                        it.visibility = View.GONE
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Updates the toolbar, focus and tab state once a page has finished loading.
+     */
+    override fun onPageFinished(valid: Boolean) {
+        VelrevelLog.debugFull("HomeFragment", "onPageFinish: $valid")
+        binding?.let {
+            var visibility = View.GONE
+            // The bookmark icon becomes visible only for an invalid visit while neither the
+            // suggestion scroll nor the link list is showing; every other case hides it.
+            if (!valid && it.historyAndSuggestionScroll.visibility != View.VISIBLE && it.linkRecyclerView.visibility != View.VISIBLE) {
+                if (findCurrentTab()?.url == null) {
+                    findCurrentTab()?.loading = false
+                    findCurrentTab()?.loaded = true
+                }
+                visibility = View.VISIBLE
+            } else {
+                // outerFocus is used once: the first successful finish focuses the field and opens
+                // the keyboard, then it is cleared so later pages do not steal focus.
+                if (outerFocus) {
+                    binding?.searchEditText?.requestFocus()
+                    setKeyboardVisible(binding?.searchEditText, true)
+                    outerFocus = false
+                } else {
+                    binding?.searchEditText?.clearFocus()
+                }
+                animateTranslation(true, 0)
+                // A pending tab URL is opened once and then cleared, so the next finished load
+                // does not reopen it.
+                if (findCurrentTab()?.url != null) {
+                    openUrl(findCurrentTab()?.url)
+                    findCurrentTab()?.url = null
+                } else {
+                    findCurrentTab()?.loaded = true
+                }
+            }
+
+            it.addBookmarkIcon.visibility = visibility
+            // This throws if the fragment is no longer attached to an activity.
+            val activity = requireActivity()
+            if (activity is BrowserActivity) {
+                activity.exitController.saveCurrentPage()
+                activity.exitController.reportActiveView()
+                activity.updateSearchHint(binding?.searchEditText)
+            }
+            onVisitResult(valid)
+        }
+    }
+
+    /**
+     * Updates the back and forward buttons from the web view's history.
+     */
+    override fun updateNavigationButtons() {
+        // The binding is read once before launching, and the block uses that reference.
+        val bind = binding ?: return
+        launchInScope {
+            webView?.let {
+                bind.backButton.setImageResource(
+                    if (it.canGoBack()) R.drawable.browser_ic_back else R.drawable.browser_ic_back_none
+                )
+                bind.backButton.isEnabled = it.canGoBack()
+                bind.forwardButton.setImageResource(
+                    if (it.canGoForward()) R.drawable.browser_ic_front else R.drawable.browser_ic_front_none
+                )
+                bind.forwardButton.isEnabled = it.canGoForward()
+            }
+        }
+    }
+
+    // ---- members from HomeFragment.8.kt
+
+
+    override fun createBinding(
+        inflater: LayoutInflater, container: ViewGroup?
+    ): BrowserFragmentHomeBinding {
+        return BrowserFragmentHomeBinding.inflate(inflater, container, false)
+    }
+
+
+    fun getEmptyView(): View? {
+        return null
+    }
+
+    override fun showMessage(text: String) {
+        // 获取文本输入框及其当前文本、焦点位置、选中范围
+        val curEdit = binding?.searchEditText ?: return
+        val selEnd = curEdit.selectionEnd
+        val selStart = curEdit.selectionStart
+        val content = curEdit.text
+
+        // 如果全部选择了（选中范围等于总长度），则替换全部文本
+        if (selEnd - selStart == content?.length) {
+            curEdit.setText(text)
+            curEdit.setSelection(text.length)
+            return
+        }
+
+        // 光标之前的文本
+        val start = curEdit.selectionStart
+        // Only the text before the cursor counts for overlap matching. Anything after the cursor
+        // is left alone.
+        val strMessage = curEdit.text.toString().substring(0, start)
+
+        // 根据输入内容优化插入：如果输入是域名常见的分隔符
+        if (text == "/" || text == ".") {
+            insertSearchText(text, start)
+            return
+        }
+
+        // 处理 "www." 子串匹配逻辑
+        if (text == "www.") {
+            for (i in text.length downTo -1) {
+                val substr = text.substring(0, i)
+                if (strMessage.endsWith(substr)) {
+                    val finalStr = text.substring(i)
+                    insertSearchText(finalStr, start)
+                    return
+                }
+            }
+        }
+
+        // 遍历文本查找可插入部分（避免重复内容）
+        text.forEachIndexed { i, _ ->
+            val substr = text.substring(0, i)
+            if (strMessage.endsWith(substr)) {
+                val finalStr = text.substring(i)
+                insertSearchText(finalStr, start)
+                return
+            }
+        }
+
+        // 否则直接插入输入文本
+        insertSearchText(text, start)
+    }
+
+    override fun onWebPageSelected(title: String?, url: String?) {
+        if (title.isNullOrBlank() || url.isNullOrBlank()) return
+        launch {
+            saveToFavicon(FavIconTitleBean(url = url, title = title))
+        }
+    }
+
+    override fun loadUrl(url: String?, forceRefresh: Boolean) {
+        if (MimeUtils.isUrl(url)) {
+            launch {
+                if (binding != null) {
+                    val isHome =
+                        (url == BrowserHelper.getBrowserConfig().homePage)
+                    switchToHomeMode(isHome)
+
+                    // Loading is stopped before the progress is reset. Otherwise the old page
+                    // could report progress after the reset to 0.
+                    webView?.stopLoading()
+                    onProgressChanged(0)
+
+                    // The refresh happens before the new load is issued, so it applies to this
+                    // load.
+                    if (forceRefresh) {
+                        webClient?.refresh()
+                    }
+
+                    webView?.loadUrl(url!!)
+                    webClient?.requestAd(url!!)
+                    updateNavigationButtons()
+                }
+            }
+            // This runs right away, without waiting for the launched block.
+            resetHomeLayout()
+        }
+        // This runs for any non-null url, even one that failed the URL check above.
+        url?.let { onUrlChanged(it) }
+
+    }
+
+    override fun hideHomeView(hide: Boolean) {
+        networkErrorView?.let {
+            it.visibility = View.GONE
+        }
+        isHomeHidden = false
+    }
+
+
+    override fun saveRecord(
+        base64: String, userAgent: String?, contentDisposition: String?,
+        mimetype: String?, contentLength: Long
+    ) {
+        progressHelper.onDownloadStart(base64, userAgent, contentDisposition, mimetype, contentLength)
+
+    }
+
+    override fun updateDownloadButton(showAnimButton: Boolean, downloadType: Int) {
+        val downloadButton = snifferButton
+        if (downloadButton == null) return
+        downloadButton.visibility = if (showAnimButton) View.VISIBLE else View.GONE
+        val context = downloadButton.context
+        // Type 3 shows the banned style. Every other type shows the normal download style.
+        if (downloadType == 3) {
+            downloadButton.backgroundTintList = AppCompatResources.getColorStateList(context, R.color.color_ban_download)
+            downloadButton.setImageResource(R.drawable.ic_browser_download_ban)
+        } else {
+            downloadButton.backgroundTintList = AppCompatResources.getColorStateList(context, R.color.base_blue)
+            downloadButton.setImageResource(R.drawable.ic_browser_download_floating)
+        }
+    }
+
+    override fun setIconRes(resId: Int) {
+        val binding = binding ?: return
+        val editText = binding.searchEditText ?: return
+        val start = editText.selectionStart
+        val end = editText.selectionEnd
+        // resId is used as a cursor offset. For example, with the cursor at 5 and resId -1, the
+        // cursor moves to 4. The move only happens when nothing is selected and the result stays
+        // within 0..length.
+        val newPos = resId + start
+        val length = editText.text?.length ?: 0
+        if (start == end && newPos >= 0 && newPos <= length) {
+            editText.setSelection(newPos)
+        }
+    }
+
+    override fun checkEmptyTabs() {
+        launch {
+            val activity = activity as? BrowserActivity ?: return@launch
+            val currentTab = findCurrentTab() ?: return@launch
+
+            activity.exitController.closeTab(currentTab)
+            if (activity.exitController.getTabs().isEmpty()) {
+                activity.exitController.openTab()
+            }
+        }
+    }
+
+
+
+    override fun updateDeleteButton(binding: BrowserFragmentHomeBinding) {
+        val count = linkAdapter?.selectedCount ?: 0
+        val enable = count > 0
+        binding.deleteText.isClickable = enable
+        binding.deleteText.alpha = if (enable) 1.0f else 0.3f
+    }
+
+    override fun animateDownloadButton(downloadType: Int, src: Int, onAnimEnd: Invokable) {
+        val mWebView = webView ?: return
+        val resources = VelreVelApplication.instance().resources
+        val buttonSizePx = resources.getDimension(dimen.lib_percent_50dp)
+        val screenWidth = resources.displayMetrics.widthPixels.toFloat()
+        var screenHeight = resources.displayMetrics.heightPixels.toFloat()
+        // On round screens, the status bar height and the corner radius are added to the usable
+        // height.
+        val ctx = context
+        if (ctx != null && DeviceUtils.isRoundScreen(ctx)) {
+            screenHeight += (AppUtils2.getStatusBarHeight(ctx) + DeviceUtils.getRoundRadius(ctx)).toFloat()
+        }
+
+        binding?.downloadAnimButton?.visibility = View.VISIBLE
+
+        // 设置不同下载类型的按钮样式和起始位置
+        when (downloadType) {
+            12 -> {
+                binding?.downloadAnimButton?.backgroundTintList =
+                    ContextCompat.getColorStateList(requireContext(), R.color.c_8B51E6)
+                binding?.downloadAnimButton?.setImageResource(R.drawable.browser_ic_download_video)
+                // Video downloads with src > 0 start at the bottom centre. For example, with a
+                // width of 1080 and a 150 px button, x = 465, and with a height of 2000 and src
+                // 200, y = 1800.
+                if (src > 0) {
+                    mWebView.downX = screenWidth / 2f - buttonSizePx / 2f
+                    mWebView.downY = screenHeight - src
+                }
+            }
+
+            11 -> {
+                binding?.downloadAnimButton?.backgroundTintList =
+                    ContextCompat.getColorStateList(requireContext(), R.color.c_FB529A)
+                binding?.downloadAnimButton?.setImageResource(R.drawable.browser_ic_download_pic)
+            }
+
+            2 -> {
+                binding?.downloadAnimButton?.backgroundTintList =
+                    ContextCompat.getColorStateList(requireContext(), R.color.c_1D77FF)
+                binding?.downloadAnimButton?.setImageResource(R.drawable.browser_ic_download_file)
+            }
+        }
+
+        binding?.downloadAnimButton?.x = mWebView.downX
+        binding?.downloadAnimButton?.y = mWebView.downY
+
+        val scaleXAnim = ObjectAnimator.ofFloat(binding?.downloadAnimButton, "scaleX", 1f, 0.3f)
+        val scaleYAnim = ObjectAnimator.ofFloat(binding?.downloadAnimButton, "scaleY", 1f, 0.3f)
+
+        val progressBarLocation = IntArray(2)
+        binding?.circleProgressBar?.getLocationOnScreen(progressBarLocation)
+        // The end point is just above the progress bar and offset sideways by 7dp, so the button
+        // lands next to it.
+        val endY = progressBarLocation[1] - buttonSizePx - resources.getDimension(dimen.lib_percent_7dp)
+        val endX = progressBarLocation[0] - buttonSizePx / 2 + resources.getDimension(dimen.lib_percent_7dp)
+
+        // 以起点和进度按钮为边界的弧线轨迹
+        val startY = mWebView.downY
+        // This is the start mirrored about endY, so the oval is centred vertically on endY. For
+        // example, startY 1800 and endY 200 give controlY -1400.
+        val controlY = endY + (endY - startY)
+        // The horizontal bounds are centred on downX, so a quarter arc runs from the start to the
+        // end's column.
+        var controlX1 = if (mWebView.downX < endX) endX else mWebView.downX + (mWebView.downX - endX)
+        var controlX2 = if (mWebView.downX < endX) mWebView.downX - (endX - mWebView.downX) else endX
+        // In RTL, both bounds are shifted by the same offset as the button's travel range.
+        if (AppUtils2.isRtlSupported()) {
+            val tmp = screenWidth - buttonSizePx
+            controlX1 -= tmp
+            controlX2 -= tmp
+        }
+
+        val path = Path().apply {
+            if (mWebView.downX < endX) {
+                // The sweep sign follows the side the end is on, so the arc turns toward it.
+                addArc(controlX2, startY, controlX1, controlY, -90f, 90f)
+            } else {
+                addArc(controlX2, startY, controlX1, controlY, -90f, -90f)
+            }
+            // An oval with zero width or height adds nothing to the path. In that case a straight
+            // line to the end is used.
+            if (isEmpty) {
+                if (AppUtils2.isRtlSupported()) {
+                    val downX = mWebView.downX
+                    val tmp = screenWidth - buttonSizePx
+                    moveTo(downX - tmp, mWebView.downY)
+                    lineTo(endX - tmp, endY)
+                } else {
+                    moveTo(mWebView.downX, mWebView.downY)
+                    lineTo(endX, endY)
+                }
+            }
+        }
+
+        val pathAnim = ObjectAnimator.ofFloat(binding?.downloadAnimButton, "translationX", "translationY", path)
+
+        AnimatorSet().apply {
+            playTogether(scaleXAnim, scaleYAnim, pathAnim)
+            duration = 600L
+            interpolator = DecelerateInterpolator()
+            addListener(object : AnimatorListenerAdapter() {
+                override fun onAnimationEnd(animation: Animator) {
+                    // The views may be gone by the time the animation ends. The failure is
+                    // swallowed so that onAnimEnd still gets called.
+                    runCatching {
+                        binding?.downloadAnimButton?.isGone = true
+                        binding?.circleProgressBar?.startAnim()
+                    }.onFailure {
+                        // 忽略异常
+                    }
+                    animation.cancel()
+                    onAnimEnd.invoke(null)
+                }
+            })
+            start()
+        }
+    }
+
+    override fun enterSelectMode(binding: BrowserFragmentHomeBinding) {
+        linkAdapter?.clearSelected(true)
+        updateSelectedCount(binding, 0)
+        updateSelectAllText(binding, false)
+        showDefaultLayout(binding)
+    }
+
+    override fun showDefaultLayout(binding: BrowserFragmentHomeBinding) {
+        binding.apply {
+            editToolbar.visibility = View.GONE
+            bottomEditLayout.visibility = View.GONE
+            lineDivider.visibility = View.GONE
+            toolbar.visibility = View.VISIBLE
+            progressBar.visibility = View.VISIBLE
+        }
+    }
+
+    override fun updateSingleSelectButton(binding: BrowserFragmentHomeBinding) {
+        val enableEdit = linkAdapter?.selectedCount == 1
+        binding.editText.apply {
+            isEnabled = enableEdit
+            alpha = if (enableEdit) 1.0f else 0.3f
+        }
+    }
+
+
+
+
+    // ---- members from HomeFragment.9.kt
+
+
+
+    private val completeViewModel by viewModels<CompleteViewModel>()
+
+    private lateinit var loadFlag: AtomicBoolean
+
+    fun setSearchMode(mode: Boolean) {
+        binding?.let { binding ->
+            if (mode) {
+                // Only search mode hides the overlay and the web view. The listeners below are
+                // attached whatever the mode.
+                setOverlayVisible(false)
+                binding.webWrapper.visibility = View.VISIBLE
+                getWebView()?.apply { visibility = View.GONE }
+            }
+            // With no arguments, or no level-one flag, this defaults to true and shows the exit
+            // icon rather than the back icon.
+            binding.actionExitButton.setImageResource(
+                if (arguments?.getBoolean(
+                        "EXTRA_LEVEL_ONE_PAGE",
+                        true
+                    ) ?: true
+                ) R.drawable.ic_exit_right else R.drawable.ic_back_white
+            )
+            binding.searchEditText.apply {
+                setOnEditorActionListener(object : TextView.OnEditorActionListener {
+                    override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
+                        if (actionId == EditorInfo.IME_ACTION_GO ||
+                            actionId == EditorInfo.IME_ACTION_DONE ||
+                            actionId == EditorInfo.IME_ACTION_NEXT ||
+                            actionId == EditorInfo.IME_ACTION_SEND ||
+                            actionId == EditorInfo.IME_ACTION_SEARCH ||
+                            event != null && event.action == KeyEvent.KEYCODE_ENTER
+                        ) {
+                            forwardRefresh2(this@HomeFragment, v)
+                            // an empty input falls back to the hint text
+                            val text = this@apply.text
+                            // After the hint is copied in, it is cleared so it does not show again
+                            // behind the submitted text.
+                            if (text == null || text.isBlank()) {
+                                val hint = this@apply.hint
+                                if (hint != null && hint.isNotBlank()) {
+                                    this@apply.setText(this@apply.hint)
+                                    this@apply.hint = ""
+                                }
+                            }
+                            // This is checked again because the hint fallback may have filled the
+                            // field. If it is still blank, the field is cleared and the page
+                            // refreshed instead of submitting.
+                            if (this@apply.text?.isNotBlank() == true) {
+                                forwardAddLink(this@HomeFragment, this@apply.text.toString())
+                            } else {
+                                getBinding(this@HomeFragment)?.apply {
+                                    searchEditText?.text?.clear()
+                                }
+                                forwardRefreshDirect(this@HomeFragment)
+                            }
+                            // Clearing focus here also fires the focus listener set below.
+                            getBinding(this@HomeFragment)?.searchEditText?.clearFocus()
+                            // Returns true only for the handled actions; any other action falls
+                            // through to default handling.
+                            return true
+                        }
+                        return false
+                    }
+                })
+                setOnFocusChangeListener { v, hasFocus ->
+                    this@HomeFragment.onSearchFocusChanged(this@HomeFragment, v, hasFocus)
+                }
+                addTextChangedListener(object : TextWatcher {
+                    override fun afterTextChanged(s: Editable?) {
+                        if (null != s && null != getBinding(this@HomeFragment)) {
+                            // Whitespace-only input counts as empty, so it hides the close button.
+                            if (TextUtils.getTrimmedLength(s) > 0) {
+                                getBinding(this@HomeFragment)?.closeButton?.visibility = View.VISIBLE
+                            } else {
+                                getBinding(this@HomeFragment)?.closeButton?.visibility = View.GONE
+                            }
+                            // Suggestions are requested only while the history and suggestion
+                            // panel is visible.
+                            if (binding.nsHistoryAndSuggestion.visibility == View.VISIBLE) {
+                                completeViewModel.onInput(s.toString())
+                            }
+                        }
+                    }
+
+                    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+                    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+                })
+            }
+            activity?.also {
+                searchHelper = SearchEnginePopup(it, null) { engine ->
+                    onEngineSelected(this, engine)
+                }
+                binding.menuMask.setOnClickListener { view ->
+                    hideSuggestionPanel(this, view)
+                }
+                binding.addToShortcutMenu.setOnClickListener { view ->
+                    showShortcutEditor(this, it, view)
+                }
+                binding.bookmarksMenu.setOnClickListener { view ->
+                    openBookmarks(this, view)
+                }
+                binding.historyMenu.setOnClickListener { view ->
+                    openHistory(this, view)
+                }
+
+                // Writes the popup's current engine to the config at setup, so the stored query
+                // URL matches the icon shown.
+                searchHelper?.also { searchEnginePopup ->
+                    this.binding?.engineIcon?.setImageResource(searchEnginePopup.getSelectedEngine().iconRes)
+                    AppConfig.browserConfig.setSelectedEngine(searchEnginePopup.getSelectedEngine().queryUrl)
+                }
+            }
+
+            // Both flows are limited to two rows of chips.
+            binding.suggestionFlow.marginHorizontalBetweenChildren = DensityUtil.dpToPx(12f)
+            binding.suggestionFlow.marginVerticalBetweenChildren = DensityUtil.dpToPx(10f)
+            binding.suggestionFlow.maxRow = 2
+
+            binding.trendsFlow.marginHorizontalBetweenChildren = DensityUtil.dpToPx(12f)
+            binding.trendsFlow.marginVerticalBetweenChildren = DensityUtil.dpToPx(10f)
+            binding.trendsFlow.maxRow = 2
+
+            val historyOnClickListener = OnClickListener {
+                onHistoryPanelClick(this, it)
+            }
+            // The panel and the history view share one listener, so a tap on either is handled the
+            // same way.
+            binding.nsHistoryAndSuggestion.setOnClickListener(historyOnClickListener)
+            binding.historyView.setOnClickListener(historyOnClickListener)
+
+        }
+    }
+
+    fun setupLinkList() {
+        binding?.also { viewBinding ->
+            // 链接列表
+            val linkRecyclerView = viewBinding.linkRecyclerView
+
+            // While the search field has focus, a touch on the list clears and unfocuses it and
+            // consumes the event, so that touch does not reach a link.
+            linkRecyclerView.setOnTouchListener(object : View.OnTouchListener {
+                override fun onTouch(v: View, event: MotionEvent?): Boolean {
+                    getBinding(this@HomeFragment)?.searchEditText?.apply {
+                        if (isFocused) {
+                            setText("")
+                            clearFocus()
+                            forwardRefresh2(this@HomeFragment, this@apply)
+                            return true
+                        }
+                    }
+                    return false
+                }
+            })
+
+            // The adapter and its 4-column layout manager are created only on the first call.
+            // Later calls reuse them, so the selection and check callbacks stay bound to the first
+            // binding passed in.
+            if (null == linkAdapter) {
+                linkAdapter = LinkAdapter(
+                    getGlideRequestManager(),
+                    ResourcesCompat.getColor(
+                        linkRecyclerView.resources,
+                        R.color.c_404754,
+                        null
+                    ),
+                    ResourcesCompat.getColor(linkRecyclerView.resources, R.color.c_7f8798, null),
+                    { data, index ->
+                        onLinkCheckChanged(this, viewBinding, data, index)
+                    },
+                    { data, index ->
+                        onLinkExpandChanged(this, viewBinding, data, index)
+                    }
+                )
+                linkRecyclerView.layoutManager =
+                    GridLayoutManager(linkRecyclerView.context,
+                        4, GridLayoutManager.VERTICAL, false)
+            }
+            linkRecyclerView.adapter = linkAdapter
+            linkRecyclerView.adapter?.apply {
+                registerAdapterDataObserver(object : AdapterSimpleDataObserver() {
+                    private var job: Job? = null
+                    override fun onAnyChange() {
+                        super.onAnyChange()
+                        // Cancels the pending update so that a burst of adapter changes within 300
+                        // ms sets the row count only once, from the last item count.
+                        job?.cancel()
+                        job = launch {
+                            // debounce 300
+                            delay(300L)
+                            getLayoutManager()?.also {
+                                val newSize = itemCount
+                                // Rounds up to whole rows for the 4-column grid; for example, 9
+                                // items give 9 / 4 = 2 plus 1 for the remainder, so 3 rows. The
+                                // divisor must match the span count of the GridLayoutManager.
+                                it.setTotalRowCount(newSize / 4 + if (0 == newSize % 4) 0 else 1)
+                            }
+                        }
+                    }
+                })
+            }
+
+            if (null == linkDecoration) {
+                linkDecoration = LinkItemDecoration(linkAdapter!!)
+            }
+            // Removing before adding keeps repeated calls from stacking the same decoration twice.
+            linkRecyclerView.removeItemDecoration(linkDecoration!!)
+            linkRecyclerView.addItemDecoration(linkDecoration!!)
+
+            val linkRecyclerViewContext = linkRecyclerView.context
+            val downloadGuideSpf = BasicDownloadPreferences(
+                VelreVelApplication.getInstance().getSharedPreferences("NetworkPreferences", Context.MODE_PRIVATE)
+            )
+            // The header appears only while the download guide flag in "NetworkPreferences" is
+            // set.
+            if (downloadGuideSpf.downloadGuide) {
+                VelrevelLog.debugFull("HomeFragment", "downloadGuide = true")
+                val headView = LayoutInflater.from(linkRecyclerViewContext).inflate(R.layout.browser_item_link_header, null)
+                headView.setOnClickListener { view ->
+                    showDownloadGuide(downloadGuideSpf, this, linkRecyclerView, headView, view)
+                }
+                // The header count must be set along with the header view so that adapter
+                // positions account for the extra row.
+                linkAdapter!!.setHeaderCount(1)
+                linkRecyclerView.addHeaderView(headView)
+            }
+
+            getEmptyView()?.also {
+                // The select limit is set to 1 only when an empty view is present.
+                linkAdapter!!.setSelectLimit(1)
+                linkRecyclerView.addFooterView(it)
+            }
+
+            // Records load off the main thread. A null result becomes an empty list, and the
+            // adapter is updated on Main.
+            launch(Dispatchers.IO) {
+                val links = RecordRepositoryHolder.getInstance().loadAll()
+                val linkSet = links?.map {
+                    IconData(
+                        it,
+                        try {
+                            // Only URLs that pass validation go to domain extraction.
+                            if (forwardIsValidUrl(this@HomeFragment, it.url)) {
+                                val domain = UrlDomainExtractor.domainOf(it.url)
+                                ItemRepository.getInstance().findByKey(domain)?.title
+                            } else {
+                                null
+                            }
+                        } catch (e: Exception) {
+                            null
+                        }
+                    )
+                } ?: emptyList()
+                withContext(Dispatchers.Main) {
+                    linkAdapter?.updateData(linkSet, false)
+                }
+                // 无缩略图
+                linkSet.forEach { intArrayHolder ->
+                    if (intArrayHolder.icon.isNullOrEmpty())
+                        forwardLinkData(this@HomeFragment, intArrayHolder.data.url)
+                }
+            }
+            showDefaultLayout(viewBinding)
+        }
+        binding?.apply {
+            closeIcon.setOnClickListener(this@HomeFragment)
+            // 全选
+            selectAllText.setOnClickListener(this@HomeFragment)
+            // 编辑
+            editText.setOnClickListener(this@HomeFragment)
+            deleteText.setOnClickListener(this@HomeFragment)
+            addBookmarkIcon.setOnClickListener(this@HomeFragment)
+            searchIcon.setOnClickListener(this@HomeFragment)
+
+            //  BOTTOM_TOOLBAR
+            // 上一页
+            backButton.setOnClickListener(this@HomeFragment)
+            // 下一页
+            forwardButton.setOnClickListener(this@HomeFragment)
+            // 主页
+            homeButton.setOnClickListener(this@HomeFragment)
+            // 窗口切换
+            navScreenButton.setOnClickListener(this@HomeFragment)
+            // 设置
+            menuButton.setOnClickListener(this@HomeFragment)
+            // 关闭
+            closeButton.setOnClickListener(this@HomeFragment)
+            actionExitButton.setOnClickListener(this@HomeFragment)
+            engineIcon.setOnClickListener(this@HomeFragment)
+            // 下载
+            downloadManagerButton.setOnClickListener { view ->
+                onDownloadsClick(this@HomeFragment, view)
+            }
+        }
+    }
+
+
+    // ---- members from HomeFragment.10.kt
+
+
+
+
+
+
+    override fun onItemAction(binding: BrowserFragmentHomeBinding, item: Toggleable, action: Int) {
+        val adapter = linkAdapter
+        if (adapter == null || !adapter.isViewMode()) {
+            updateSelectedCount(binding, linkAdapter?.getSelectedCount() ?: 0)
+            updateSelectAllText(binding, linkAdapter?.isAllSelected() ?: false)
+            updateSingleSelectButton(binding)
+            updateDeleteButton(binding)
+            return
+        }
+
+        if (action == 1) {
+            val title = ((item.data as IconData).data as LinkEntity).title
+            BrowserEventReporter.reportShortcutClick(title)
+            val url = ((item.data as IconData).data as LinkEntity).url
+            loadUrlOrSearch(url)
+        } else {
+            showUrlDialog()
+        }
+    }
+
+    fun setOverlayVisible(visible: Boolean) {
+        if (visible) {
+            getBinding()?.linkRecyclerView?.visibility = View.VISIBLE
+        } else {
+            getBinding()?.linkRecyclerView?.visibility = View.GONE
+        }
+    }
+
+    fun loadUrlOrSearch(t: String) {
+        if(getBinding() == null) return
+        switchToHomeMode(false)
+
+        val text = t.trim()
+        if (isValidUrl(text)) {
+            if (!text.startsWith("http://") && !text.startsWith("https://")) {
+                openUrl("https://$text")
+            } else {
+                openUrl(text)
+            }
+        } else {
+            searchHelper?.apply {
+                val url = if (selectedEngine is BingSearchEngine2) {
+                    BingSearchConfig.getInstance().getSearchUrl(text) ?: selectedEngine.queryUrl + text
+                } else {
+                    selectedEngine.queryUrl + text
+                }
+                openUrl(url)
+            }
+        }
+
+        setKeyboardVisible(getWebView())
+    }
+
+    override fun showEditModeLayout(binding: BrowserFragmentHomeBinding) {
+        binding.editToolbar.visibility = View.VISIBLE
+        binding.lineDivider.visibility = View.VISIBLE
+        binding.editBottomBar.visibility = View.VISIBLE
+        binding.toolbar.visibility = View.GONE
+        binding.progressBar.visibility = View.GONE
+        updateSingleSelectButton(binding)
+        updateDeleteButton(binding)
+    }
+
+    override fun setupWebView() {
+        val it = findCurrentTab() ?: return
+        val isHome = it.isHomeUrl()
+        switchToHomeMode(isHome)
+        updateLoadingIcons(false)
+        getBinding()?.apply {
+            showDefaultLayout(this)
+        }
+
+        // Title bar initial state
+        val header = getWebView()
+        header?.setTitleBarShow(true)
+        animateTranslation(true, 0L)
+        val snifferBtn = getSnifferButton()
+        snifferBtn?.setTitleBarShow(true)
+
+        updateNavigationButtons()
+        if (isHome) {
+            getBinding()?.searchEditText?.setText("")
+        } else {
+            getBinding()?.searchEditText?.setText(getWebView()?.url)
+        }
+
+        val webClient = getWebClient()
+        val downloadEnable = webClient?.isReady() == true
+        val downloadState = webClient?.getLoadState() ?: 0
+        updateDownloadButton(downloadEnable, downloadState)
+
+        onProgressChanged(getWebView()?.progress ?: 0)
+        if (it.isInitialized()) return
+        it.markInitialized()
+
+        val webView = getWebView()
+        if (webView != null) {
+            registerForContextMenu(webView)
+            webView.setOnScrollListener(object : GestureWebView.OnScrollListener {
+
+                private var scrollUp = true
+
+                override fun onScrolled(deltaY: Float) {
+                    scrollUp = deltaY > 0f
+                    // Top sliding geometry animation related
+                    val toolbarPosition = getBinding()?.toolbar?.translationY ?: 0f
+                    // Check the scroll down and Top hidden criteria
+                    if (deltaY > 0f && toolbarPosition <= -getDefaultCount().toFloat()) {
+                        return
+                    }
+                    // Check the scroll up and Top shown criteria
+                    if (deltaY < 0f && toolbarPosition >= 0f) {
+                        return
+                    }
+
+                    // Top Toolbar
+                    val scrollDistance = -getDefaultCount().toFloat() <= toolbarPosition && toolbarPosition <= 0f
+                    if (scrollDistance) {
+                        val offsetY = toolbarPosition - deltaY
+                        // Scroll down
+                        val offsetYScroll = if (offsetY < -getDefaultCount().toFloat()) {
+                            -getDefaultCount().toFloat()
+                            // Scroll up
+                        } else if (offsetY > 0f) {
+                            0f
+                        } else {
+                            offsetY
+                        }
+                        getBinding()?.toolbar?.translationY = offsetYScroll
+
+                        // Search logo Guideline
+                        (getBinding()?.guideLine?.layoutParams as? ConstraintLayout.LayoutParams)?.let {
+                            // 0...getDefaultCount()
+                            val offsetYGuidLin = (it.guideBegin - deltaY).toInt()
+                            val offsetYScrollGuidLin = if (offsetYGuidLin > getDefaultCount()) {
+                                getDefaultCount()
+                            } else if (offsetYGuidLin < 0) {
+                                0
+                            } else {
+                                offsetYGuidLin
+                            }
+
+                            it.guideBegin = offsetYScrollGuidLin
+                            getBinding()?.guideLine?.layoutParams = it
+                        }
+                    }
+
+                    // Top Search input box hide
+                    getBinding()?.searchEditText?.let {
+                        if (!it.text.isNullOrEmpty()) return
+                        setKeyboardVisible(it)
+                        it.clearFocus()
+
+                        val url = getWebView()?.url
+                        if (url == null || (url == BrowserHelper.getBrowserConfig().homePage)) {
+                            return
+                        }
+                        it.setText(url)
+                    }
+                }
+
+                override fun onScrollEnd() {
+                    val toolbarPosition = getBinding()?.toolbar?.translationY ?: 0f
+
+                    // scrollUp
+                    if (scrollUp && toolbarPosition <= -getDefaultCount().toFloat()) {
+                        return
+                    }
+                    // scrollDown
+                    if (!scrollUp && toolbarPosition >= 0f) {
+                        return
+                    }
+
+                    // show
+                    if (toolbarPosition > -getDefaultCount().toFloat() / 2) {
+                        animateTranslation(true)
+
+                        // Sniffer button
+                        getSnifferButton()?.setTitleBarShow(true)
+
+                        getWebView()?.setTitleBarShow(true)
+                    } else {
+                        // hide
+                        animateTranslation(false)
+
+                        // Sniffer button
+                        getSnifferButton()?.setTitleBarShow(false)
+
+                        getWebView()?.setTitleBarShow(false)
+                    }
+
+                    // Top Search input box loses focus
+                    getBinding()?.searchEditText?.clearFocus()
+                }
+            })
+
+            val settings = webView.settings
+            settings.javaScriptEnabled = true
+            settings.domStorageEnabled = true
+            settings.useWideViewPort = true
+            settings.builtInZoomControls = true
+            settings.displayZoomControls = false
+            settings.setSupportZoom(true)
+            settings.loadWithOverviewMode = true
+            settings.setSupportMultipleWindows(true)
+            settings.javaScriptCanOpenWindowsAutomatically = true
+            BrowserHelper.getBrowserConfig().applyUserAgent(settings)
+            settings.userAgentString = BrowserHelper.getBrowserConfig().getUserAgent()
+            settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
+            WebView.setWebContentsDebuggingEnabled(isDebuggable())
+            webView.setDownloadListener(getProgressHelper())
+
+            webView.webChromeClient = getWebChromeClient() as WebChromeClient
+            webView.webViewClient = getWebClient() as WebViewClient
+            webView.addJavascriptInterface(getWebClient() as WebViewClient, "java_obj")
+            getSnifferButton()?.setOnClickListener(this)
+        }
+
+        if (it.parent == null) {
+            openUrl(BrowserHelper.getBrowserConfig().homePage)
+        }
+    }
+
+    override fun updateTabCount(tabCount: Int) {
+        if (tabCount > 0) {
+            getBinding()?.navScreenText?.text = "$tabCount"
+        } else {
+            val host = activity
+            if (host is BrowserActivity) {
+                getBinding()?.navScreenText?.text = "${host.getExitController().getTabList().size}"
+            }
+        }
+    }
+
+    fun startSearch(searchKey: String) {
+        getBinding()?.let { binding ->
+            binding.searchEditText?.run {
+                setText("")
+                insertSearchText(searchKey, 0)
+                setKeyboardVisible(this, true)
+            }
+        }
+    }
+
+    override fun updateSelectAllText(binding: BrowserFragmentHomeBinding, isAllSelected: Boolean) {
+        if (isAllSelected) {
+            binding.selectAllText.text = resources.getString(R.string.deselect_all)
+        } else {
+            binding.selectAllText.text = resources.getString(R.string.select_all)
+        }
+    }
+
+    override fun updateSelectedCount(binding: BrowserFragmentHomeBinding, selectCount: Int) {
+        binding.itemSelectedText.text = getString(R.string.filemgr_num_selected, selectCount)
+        updateSingleSelectButton(binding)
+        updateDeleteButton(binding)
+    }
+
+    override fun showDownloadPausedTip() {
+        if (getCallbacks()?.getCurrentFragment() != this) {
+            return
+        }
+        showSnackBar(
+            R.string.download_paused,
+            R.string.view
+        ) { openDownloads(this) }
+    }
+
+    override fun refreshSelectionState(binding: BrowserFragmentHomeBinding) {
+        updateSelectAllText(binding, linkAdapter?.hasSelectedAll() ?: false)
+        updateSelectedCount(binding, linkAdapter?.getSelectedCount() ?: 0)
+    }
+
+    override fun onBackPressed(): Boolean {
+        val bd = getBinding() ?: return super.onBackPressed()
+
+        val permissionAdapter = linkAdapter
+        if (permissionAdapter != null && !permissionAdapter.isViewMode()) {
+            bd.closeIcon.callOnClick()
+            return true
+        }
+
+        // popupMenu
+        if (bd.popupMenu.visibility == View.VISIBLE) {
+            bd.popupMenu.visibility = View.GONE
+            return true
+        }
+
+        // assistInputBar
+        if (bd.assistInputBar.visibility == View.VISIBLE) {
+            setKeyboardVisible(bd.assistInputBar, false)
+            return true
+        }
+
+        // history And Suggestion
+        if (bd.nsHistoryAndSuggestion.visibility == View.VISIBLE) {
+            resetHomeLayout()
+            return true
+        }
+
+        val webView = getWebView()
+        // WebGoBack
+        if (webView != null && webView.canGoBack()) {
+            webView.goBack()
+            return true
+        }
+
+        // Child windows or pages
+        val info = findCurrentTab()
+        val parent = info?.parent
+        if (parent != null) {
+            checkEmptyTabs()
+            return true
+        }
+
+        // Progress loading
+        onProgressChanged(100)
+
+        // Quit if back is pressed twice in a row
+        if (System.currentTimeMillis() - firstLong < 2000) {
+            val host = getActivity()
+            val hasGlideApp = BrowserHelper.isBrowserReady(host)
+            if (hasGlideApp) {
+                BrowserHelper.showExitDialog(getCallbacks(), host)
+                return true
+            }
+            return false
+        }
+
+        val hasGlideApp = BrowserHelper.isExitConfirmEnabled(getActivity())
+        // Show the quit prompt
+        if (!hasGlideApp) {
+            Logger3.showToast(R.string.double_back_exit)
+        }
+        firstLong = System.currentTimeMillis()
+        return true
+    }
+
+    // ---- members from HomeFragment.11.kt
+
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        // Rebinds every link item so it picks up the new configuration.
+        linkAdapter?.notifyDataSetChanged()
+    }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        VelrevelLog.d("HomeFragment", "onCreate: ")
+        super.onCreate(savedInstanceState)
+
+        // This is a companion (static) field, so every onCreate overwrites the value that
+        // defaultHeight returns for all instances. Until the first onCreate, defaultHeight returns
+        // the dp2px(56) initial value.
+        bottomBarHeightDp = resources.getDimensionPixelOffset(com.renrafen.velrevel.base.model.R.dimen.lib_percent_56dp)
+
+        // True only when the argument is present and true; a missing bundle counts as false.
+        outerFocus = arguments?.getBoolean("EXTRA_OUTER_FOCUS") == true
+        // Falls back to an empty string when the argument is absent, so lastQuery is never null
+        // after onCreate.
+        lastQuery = arguments?.getString("EXTRA_OPEN_FROM") ?: ""
+    }
+
+    override fun onCreateContextMenu(
+        menu: ContextMenu,
+        v: View,
+        menuInfo: ContextMenu.ContextMenuInfo?
+    ) {
+        super.onCreateContextMenu(menu, v, menuInfo)
+        // A long press shows the fragment's own menu in addition to whatever super adds.
+        showLongPressMenu()
+    }
+
+    override fun onDestroyView() {
+
+        // Removes the listener that onViewCreated adds, before super tears the view down.
+        binding?.root?.viewTreeObserver?.removeOnGlobalLayoutListener(globalLayoutListener)
+
+        super.onDestroyView()
+    }
+    override fun onDetach() {
+        VelrevelLog.d("HomeFragment", "onDetach: ")
+
+
+        searchHelper?.release()
+
+        // Drops the download listener so the web view no longer calls back into a detached
+        // fragment.
+        webView?.setDownloadListener(null)
+        super.onDetach()
+    }
+
+    override fun onPause() {
+        VelrevelLog.d("HomeFragment", "onPause: ")
+
+        super.onPause()
+        if (binding != null) {
+            webView?.onPause()
+
+            updateProgress( 100)
+
+        }
+
+    }
+
+    override fun onResume() {
+        VelrevelLog.d("HomeFragment", "onResume: ")
+        super.onResume()
+        if (binding != null) {
+            webView?.onResume()
+            // Suggestions are refetched only when the web view already has a URL.
+            webView?.url?.let {
+                fetchSuggestions(it)
+            }
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        VelrevelLog.d("HomeFragment", "onSaveInstanceState: ")
+    }
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        VelrevelLog.d("HomeFragment", "onViewCreated: ")
+        super.onViewCreated(view, savedInstanceState)
+        linkViewModel.getLinks().observe(viewLifecycleOwner) { list ->
+
+            val binding = binding ?: return@observe
+            // 更新链接列表
+            linkAdapter?.submitList(list) {
+                rebuildSelection(binding)
+            }
+
+            if (list.isNullOrEmpty()) {
+                binding.deleteGroup.visibility = View.GONE
+            } else {
+                binding.deleteGroup.visibility = View.VISIBLE
+            }
+            // With more than 9 links, layout suppression follows the root's nested-scrolling flag.
+            // With 9 or fewer, layout is never suppressed.
+            if (list.size > 9) {
+                binding.linkRecyclerView.suppressLayout(binding.root.isNestedScrollingEnabled)
+
+            } else {
+                binding.linkRecyclerView.suppressLayout(false)
+
+            }
+            // Also rebuilt straight away, without waiting for the submitList callback.
+            rebuildSelection(binding)
+        }
+        SharedListData.instance.observe(viewLifecycleOwner) { list ->
+            activity?.let { parent ->
+                if (parent is BrowserActivity) {
+                    // Exit state is refreshed only for a non-empty list inside a BrowserActivity.
+                    if (!list.isNullOrEmpty()) {
+                        parent.exitController.refreshState()
+                    }
+                }
+            }
+        }
+
+        completeViewModel.getCompletions().observe(viewLifecycleOwner) { list ->
+            completeAdapter.update( list)
+        }
+        AppEventBus.get(ScrollStateEvent::class.java).observe(viewLifecycleOwner) { event ->
+            when (event) {
+                is ScrollStateEvent -> {
+                    // Auto-scroll pauses while the event reports scrolling and resumes otherwise.
+                    if (event.scrollY) {
+                        linkAdapter?.stopAutoScroll()
+                    } else {
+                        linkAdapter?.startAutoScroll()
+                    }
+                }
+            }
+        }
+
+        (requireActivity() as? BrowserActivity)?.exitController?.refreshState()
+
+        // Paired with the removal in onDestroyView.
+        binding?.root?.viewTreeObserver?.addOnGlobalLayoutListener(globalLayoutListener)
+    }
+
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
+        VelrevelLog.d("HomeFragment", "onViewStateRestored: ")
+    }
+
+    fun getHomeBinding(): BrowserFragmentHomeBinding? {
+        return binding
+    }
+
+
+
+
+    override fun onClick(v: View?) {
+        val newClickTime = SystemClock2.now()
+        // Drops any click that lands within 200 ms of the last accepted one. lastClickTime only
+        // moves on accepted clicks, so a steady stream of fast taps keeps being ignored.
+        if (newClickTime - lastClickTime < 200) {
+            return
+        }
+        lastClickTime = newClickTime
+
+        val binding = binding ?: return
+        when {
+
+            v?.id == R.id.ivClose -> {
+                enterSelectMode(binding)
+            }
+
+            v?.id == R.id.tvSelectAll -> {
+                refreshSelectionUi(binding)
+            }
+
+            v?.id == R.id.browser_fragment_home_search_iv -> {
+                val searchEditText = binding.searchEditText
+                val text = searchEditText.text
+                // A blank field with a non-blank hint promotes the hint to the query text. The
+                // hint is then cleared so it does not show behind the text.
+                if (text.isNullOrBlank()) {
+                    searchEditText.hint?.apply {
+                        if (!isNullOrEmpty() && !this.isBlank()) {
+                            searchEditText.setText(searchEditText.hint)
+                            searchEditText.hint = ""
+                        }
+                    }
+                }
+                // The hint is used when text is null.
+                val searchText: CharSequence? = searchEditText.text ?: searchEditText.hint
+                hideKeyboard(searchEditText)
+
+                // A blank query clears the field and returns to the home layout instead of
+                // searching.
+                if (searchText.isNullOrBlank()) {
+                    searchEditText.text?.clear()
+                    resetHomeLayout()
+                } else {
+                    onSearchSubmit(searchText.toString())
+                }
+
+                searchEditText.clearFocus()
+            }
+
+            v?.id == R.id.edit_tv -> {
+                context?.apply {
+                    // Only the first selected link is edited. With nothing selected, the click
+                    // does nothing.
+                    val selectedPosition = linkAdapter?.selectedPositions?.firstOrNull() ?: return
+                    val link = linkAdapter?.getItem(selectedPosition)?.data?.data ?: return
+                    EditLinkDialog(this@apply, R.string.edit_shortcut, link) { title, url ->
+                        link.link = url
+                        link.name = title
+                        linkViewModel.updateLink(link)
+                        enterSelectMode(binding)
+
+                    }.show()
+                }
+            }
+
+            v?.id == R.id.delete_tv -> {
+                val list =
+                    linkAdapter?.selectedData ?: return
+                // An empty selection is neither reported nor deleted.
+                if (list.isNotEmpty()) {
+                    BrowserEventReporter.reportShortcutDelete()
+                    launchIn(DispatcherProvider.io()) {
+                        list.forEach {
+                            // Default links are skipped. Deletion runs on the IO dispatcher.
+                            if (!it.isDefault) {
+                                linkViewModel.deleteLink(it)
+                            }
+                        }
+                    }
+                }
+            }
+
+            v?.id == R.id.add_bookmark -> {
+                hideKeyboard(binding.searchEditText)
+                // A missing icon counts as not selected.
+                val currentMode = binding.addBookmarkIcon?.isSelected ?: false
+                addCurrentPageBookmark(currentMode)
+            }
+
+
+            v?.id == R.id.browser_fragment_home_action_exit -> {
+                BrowserEventReporter.reportExitClick()
+
+                // If the browser is not ready, the activity finishes without a dialog.
+                if (BrowserHelper.isBrowserReady(activity)) {
+                    BrowserHelper.showExitDialog(callbacks, activity)
+                } else {
+                    BrowserHelper.finishActivity(activity)
+                }
+            }
+
+            v?.id == R.id.browser_fragment_home_engine_iv -> {
+                showEngineSearch()
+            }
+
+            v?.id == R.id.browser_fragment_home_back -> {
+                BrowserEventReporter.reportBackwardClick()
+                webView?.let { webView ->
+                    if (webView.canGoBack()) {
+                        binding.searchEditText.clearFocus()
+                        webView.goBack()
+                    } else {
+                        // With no back history, the home page is reloaded only while the link list
+                        // is hidden. If the list is already showing, nothing happens.
+                        if (binding.linkRecyclerView.visibility == View.GONE) {
+                            binding.searchEditText.clearFocus()
+                            loadUrl(BrowserHelper.getBrowserConfig().getHomePage())
+                            switchToHomeMode(true)
+                        }
+                    }
+                }
+            }
+
+            v?.id == R.id.browser_fragment_home_forward -> {
+                BrowserEventReporter.reportForwardClick()
+                webView?.let { webView ->
+                    if (webView.canGoForward()) {
+                        binding.searchEditText.clearFocus()
+                        webView.goForward()
+                    }
+                }
+            }
+
+            v?.id == R.id.browser_fragment_home_home -> {
+                BrowserEventReporter.reportHomeClick()
+                loadUrl(BrowserHelper.getBrowserConfig().getHomePage())
+                switchToHomeMode(true)
+            }
+
+            v?.id == R.id.browser_fragment_home_nav_screen -> {
+                BrowserEventReporter.reportWindowsClick()
+                callbacks?.add2(NavScreenFragment.newInstance(), true)
+            }
+
+            v?.id == R.id.browser_fragment_home_menu -> {
+                BrowserEventReporter.reportMenuClick()
+                // Only opens the menu; a second click while it is visible leaves it open.
+                if (binding.popupMenu.visibility != View.VISIBLE) {
+                    binding.popupMenu.visibility = View.VISIBLE
+                    binding.menuMask.visibility = View.VISIBLE
+                    binding.addToShortcutMenu.visibility =
+                        if (webView?.visibility == View.VISIBLE && !webView?.url.isNullOrBlank() && webView?.url != "about:blank") View.VISIBLE else View.GONE
+                }
+            }
+
+            v?.id == R.id.browser_fragment_home_close -> {
+                // Page 1 clears the search text and page 2 reloads. Any other value does nothing.
+                when (pageIndex) {
+                    1 -> {
+                        binding.searchEditText.text?.clear()
+                    }
+
+                    2 -> {
+                        // When offline with the error view showing, a refresh is scheduled instead
+                        // of loading.
+                        if (!NetUtil.hasNetWork(VelreVelApplication.get()) && networkErrorView?.visibility == View.VISIBLE) {
+                            scheduleRefresh()
+                        } else {
+                            val url = webView?.url
+                            VelrevelLog.d("HomeFragment", "onClick: $url")
+                            if (url != null) {
+                                // The current URL is loaded again; reload() is used only when the
+                                // web view has no URL.
+                                loadUrl(url, true)
+                            } else {
+                                webView?.reload()
+                            }
+                        }
+                    }
+                }
+            }
+
+            v?.id == R.id.browser_fragment_home_sniffer -> {
+                webClient?.let { client ->
+                    val loadState = client.getLoadState()
+                    BrowserEventReporter.reportDownloadResourceClick(
+                        webView?.url, loadState
+                    )
+
+                    // Media videos found by the sniffer are pushed into the link adapter.
+                    sniffVideoDialog.showSniffResult(client.getAdProvider(), client.getLoadState(),
+                        { mediaVideos ->
+                            linkAdapter?.updateMediaVideos(mediaVideos)
+                        },
+                        { _, _ ->
+                        })
+                }
+            }
+
+            else -> {
+            }
+        }
+    }
+
+
+
 }
+
+
+
+
+
+
+
+
+private const val TAG: String = "HomeFragment"
+
