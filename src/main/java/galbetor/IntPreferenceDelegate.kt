@@ -1,13 +1,14 @@
 package galbetor
 
 import android.content.SharedPreferences
+import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
-private class IntPreferenceDelegate(
+internal class IntPreferenceDelegate(
     private val name: String,
     private val defaultValue: Int,
     private val preferences: SharedPreferences
-) : PropertyDelegate2 {
+) : ReadWriteProperty<Any, Int> {
     override fun getValue(thisRef: Any, property: KProperty<*>): Int {
         // Returns defaultValue when the key is absent.
         return preferences.getInt(name, defaultValue)

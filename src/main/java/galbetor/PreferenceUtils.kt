@@ -8,4 +8,4 @@ import android.content.SharedPreferences
 fun SharedPreferences.createIntPreference(
     name: String,
     defaultValue: Int
-): PropertyDelegate2 = IntPreferenceDelegate(name, defaultValue, this@createIntPreference)
+): kotlin.properties.ReadWriteProperty<Any, Int> = IntPreferenceDelegate(name, defaultValue, this@createIntPreference)

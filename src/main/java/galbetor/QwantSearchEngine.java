@@ -3,7 +3,7 @@ package galbetor;
 /**
  * Qwant search engine.
  */
-public final class QwantSearchEngine extends SearchProvider {
+public final class QwantSearchEngine extends SearchEngine {
     public QwantSearchEngine() {
         // The search term is appended right after the query parameter at the end of the base
         // string.

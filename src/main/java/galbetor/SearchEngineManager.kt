@@ -41,8 +41,8 @@ class SearchEngineManager(
         }
 
     fun getCurrentEngine(): SearchEngine {
-        return when (userPreferences.getSearchChoice2()) {
-            0 -> CustomSearchEngine(userPreferences.getSearchUrl2())
+        return when (userPreferences.searchChoice) {
+            0 -> CustomSearchEngine(userPreferences.searchUrl)
             1 -> GoogleSearchEngine2()
             2 -> DuckDuckGoSearchEngine()
             3 -> QwantSearchEngine()

@@ -7,6 +7,6 @@ import android.content.SharedPreferences
  */
 fun SharedPreferences.stringPreference(
     name: String, defaultValue: String
-): PropertyDelegate2 {
+): kotlin.properties.ReadWriteProperty<Any, String> {
     return StringPreferenceDelegate(name, defaultValue, this)
 }

@@ -40,7 +40,7 @@ class SearchEnginePopup constructor(
         val preferences: SharedPreferences = activity.getPreferences(Context.MODE_PRIVATE)
         engineStore = BrowserPreferences(preferences)
         repository = SearchEngineManager(engineStore)
-        selectedEngine = repository.currentEngine
+        selectedEngine = repository.getCurrentEngine()
         setupContent()
         setupPopupWindow()
     }
@@ -98,7 +98,7 @@ class SearchEnginePopup constructor(
                     if (entity != null) {
                         selectedEngine = entity
                         // The index within the repository is persisted, not the engine object.
-                        engineStore.setSearchChoice(repository.getEngineIndex(selectedEngine))
+                        engineStore.searchChoice = repository.getEngineIndex(selectedEngine)
                         callback.invoke(selectedEngine)
                         popupWindow?.dismiss()
                     }
@@ -111,6 +111,6 @@ class SearchEnginePopup constructor(
             false
         )
         binding!!.popupList.adapter = adapter
-        adapter?.updateEngines(selectedEngine, repository.availableEngines)
+        adapter?.updateEngines(selectedEngine, repository.getAvailableEngines())
     }
 }
