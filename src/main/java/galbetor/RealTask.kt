@@ -10,6 +10,418 @@ import kotlin.jvm.functions.Function1
 import java.io.File
 import kotlin.coroutines.resumeWithException
 import okhttp3.Call
+import android.media.MediaMetadataRetriever
+import com.google.firebase.perf.network.FirebasePerfOkHttpClient
+import com.jeffmony.m3u8library.VideoProcessManager
+import java.io.FileNotFoundException
+import java.io.FileOutputStream
+import java.io.IOException
+import java.io.InputStream
+import java.net.SocketException
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+import java.util.zip.GZIPInputStream
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
+import okhttp3.Callback
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.internal.http2.ConnectionShutdownException
+
+class RealTask(taskBean: TaskModel) {
+
+    var task: TaskModel = taskBean
+        private set
+
+    /**
+     * 开始异步
+     */
+    suspend fun run() {
+
+        // A URL containing "m3u8" or an HLS mime type goes through the segment download and merge.
+        if (task.url.contains("m3u8") ||
+            MediaInfoReader.isM3u8Mime(task.mimeType)){
+            downloadM3u8()
+        }else{
+            download()
+        }
+    }
+
+    private suspend fun download() {
+        AppLogger2.logDebug(this, "run: start")
+        val manager = DownloadManager2.instance
+        val downloadUrl = task.url
+        val taskHelper = manager?.taskHelper
+        var downloaded = DownloadSizeCalculator.getDownloadedSize(task)
+        // A positive timestamp is the expected total size; once the downloaded bytes reach it, no
+        // request is made and the task is marked finished.
+        if (task.timestamp <= 0 || task.timestamp > downloaded){
+            if (task.fileType == 12 && task.duration == 0L){
+                try {
+                    val mmr = MediaMetadataRetriever()
+                    mmr.setDataSource(task.url, mapOf(
+                        "Accept-Encoding" to "gzip, deflate, sdch",
+                        "Accept" to "text/html,application/xhtml+xml,application/xml;q=0.9,image/webp,*/*;q=0.8",
+                        "User-Agent" to WebConfig.instance.getDefaultUserAgent()
+                    ))
+                    // A missing duration key yields 0; any retriever error is only printed,
+                    // leaving duration at 0.
+                    task.duration =
+                        mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong() ?: 0L
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+
+            taskHelper?.notifyTaskUpdate(task, 1, 2)
+            task.status = 1
+
+            var inStream: InputStream? = null
+            var outStream: FileOutputStream? = null
+            try {
+                // Data URLs are decoded locally under a time-based name; no request is made.
+                if (ImageDataHelper.isBase64DataUrl(downloadUrl)){
+                    val name = System.currentTimeMillis().toString() + ".png"
+                    task.mimeType = "image/png"
+                    task.fileType = 11
+                    task.fileName = name
+                    ImageDataHelper.saveBase64Image(downloadUrl, name)
+                    taskHelper?.notifyTaskUpdate(task, 8, 5)
+                    task.status = 8
+                    return
+                }
+                // Resumes after the bytes already on disk, e.g. 1000 downloaded with timestamp
+                // 5000 gives "bytes=1000-5000".
+                val rangeString = if (task.timestamp > 0) {
+                    "bytes=$downloaded-${task.timestamp}"
+                } else {
+                    "bytes=$downloaded-"
+                }
+                val request = Request.Builder().addHeader("RANGE", rangeString).url(downloadUrl).build()
+                val call = manager?.httpClient?.newCall(request)!!
+                // The call is registered under the task id so the core can cancel it from outside.
+                manager!!.core?.registerCall(task.id, call)
+                // Suspends until the enqueued call finishes; cancelling the coroutine cancels the
+                // call through the same callback object.
+                val response = suspendCancellableCoroutine<Response> {
+                    val callback = ContinuationCallback(call, it)
+                    FirebasePerfOkHttpClient.enqueue(call, callback)
+                    it.invokeOnCancellation(callback)
+                }
+                val body = response.body
+                if (body == null) {
+                    taskHelper?.reportError(task.id, response.message ?: "unknown error", 6)
+                    task.status = 6
+                    return
+                }
+                val fileSplit = task.mimeType.split(Regex("/"))
+                var libType = "*"
+                var libExt = "*"
+                if (fileSplit.size == 2) {
+                    libType = fileSplit[0]
+                    libExt = fileSplit[1]
+                }
+                val mediaType = body.contentType()
+                val type = mediaType?.type ?: libType
+                val subtype = mediaType?.subtype ?: libExt
+                task.mimeType = "$type/$subtype"
+                // Priority: the body's parsed content type, then the raw Content-Type header, then
+                // the original type; a generic octet-stream is replaced by the original type.
+                if (mediaType == null) {
+                    task.mimeType = response.header("Content-Type") ?: "$type/$subtype"
+                }
+                if (task.mimeType == "application/octet-stream"){
+                    task.mimeType = "$libType/$libExt"
+                }
+                AppLogger2.logDebug(this, "run: " + task.mimeType)
+                task.fileType = MediaTypes.resolve(task.mimeType)
+                taskHelper?.notifyTaskUpdate(task, 2, 2)
+                task.status = 2
+                // A name with no dot gets ".mp4" when fileType is 12.
+                if (task.fileType == 12 && task.fileName.split(".").size <2){
+                    task.fileName = "${task.fileName}.mp4"
+                }
+                val file = File(task.path, task.fileName)
+                if (!file.exists()) {
+                    file.parentFile?.mkdirs()
+                    file.createNewFile()
+                }
+                inStream = body.byteStream()
+                // Append mode is needed so resumed bytes follow the existing part of the file.
+                outStream = FileOutputStream(file, true)
+                val byte = ByteArray(2048)
+                var len: Int
+                var lastTime = System.currentTimeMillis()
+                AppLogger2.logDebug(this, "running: ")
+                val contentEncoding = response.header("Content-Encoding")
+                // If wrapping fails, the raw stream stays in use.
+                if (contentEncoding == "gzip") {
+                    try {
+                        inStream = GZIPInputStream(inStream)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+                var speedCount = 0L
+
+                while (true) {
+                    val read = inStream?.read(byte)
+                    len = read ?: -1
+                    if (read == -1)
+                        break
+                    outStream.write(byte, 0, len)
+                    downloaded += len
+                    task.progress = downloaded
+                    val curTime = System.currentTimeMillis()
+                    speedCount += len
+                    if (curTime - lastTime > 1000) {
+                        // Division happens before the multiply, e.g. 3000 bytes in 1500 ms gives 2
+                        // * 1000 = 2000 per second; fewer bytes than elapsed milliseconds yields
+                        // 0.
+                        task.speed = speedCount / (curTime - lastTime) * 1000L
+                        taskHelper?.notifyTaskUpdate(task, 2, 2)
+                        lastTime = curTime
+                        speedCount = 0
+                        task.status = 2
+                    }
+                }
+                outStream.flush()
+                // With no known total, the finished file length becomes the total.
+                if (task.timestamp <= 0) {
+                    task.timestamp = file.length()
+                }
+                // Raises progress to the total so the final report shows the full size.
+                if (task.progress <= task.timestamp) {
+                    task.progress = task.timestamp
+                    taskHelper?.notifyTaskUpdate(task, 2, 2)
+                    task.status = 2
+                }
+                if (task.mimeType == "*/*") {
+                    // An unknown type is sniffed from the file content.
+                    if (ImageDataHelper.isImageFile(file)) {
+                        task.mimeType = "image/*"
+                        task.fileType = 11
+                    } else {
+                        task.mimeType = "*/*"
+                    }
+                }
+                taskHelper?.notifyTaskUpdate(task, 8, 5)
+                task.status = 8
+            } catch (e: Exception) {
+                e.printStackTrace()
+                AppLogger2.logDebug(this, "execute: $e, ${e.message}")
+                val errorType = if (e is SocketException || e is UnknownHostException || e is ConnectionShutdownException || e is IOException) {
+                    4
+                } else if (e is SocketTimeoutException) {
+                    5
+                } else {
+                    6
+                }
+                DownloadManager2.instance?.core?.reportError(task.id, e.message ?: "unknown", errorType)
+                task.status = errorType
+            } finally {
+                inStream?.close()
+                outStream?.close()
+                // Runs on every exit, including the early returns for data URLs and a missing
+                // body.
+                manager?.core?.release(task)
+            }
+        } else {
+            taskHelper?.notifyTaskUpdate(task, 8, 5)
+            task.status = 8
+        }
+    }
+
+    /**
+     * 下载
+     *
+     */
+    private suspend fun downloadM3u8() {
+        AppLogger2.logDebug(this, "run: start m3u8")
+        val manager = DownloadManager2.instance
+        val taskHelper = manager?.taskHelper
+        val downloaded = DownloadSizeCalculator.getDownloadedSize(task)
+        task.progress = downloaded
+        var inStream: InputStream? = null
+        var outStream: FileOutputStream? = null
+        try {
+            taskHelper?.notifyTaskUpdate(task, 1, 2)
+            //获取下载信息
+            val cloneVideo = MediaInfoReader.parseRemoteM3u8(task.url,null,0)
+            AppLogger2.logDebug(this,"${cloneVideo.totalDuration}---${cloneVideo.duration}---${cloneVideo.firstTitle}")
+            // Multiplied by 1000, e.g. 12 becomes 12000.
+            task.duration = cloneVideo.totalDuration*1000
+            taskHelper?.notifyTaskUpdate(task, 1, 2)
+            //开始下载
+            val listIts = cloneVideo.items
+            var start = -1
+
+            // start ends as the index of the last segment file already present, or -1 when none
+            // exist.
+            listIts.forEachIndexed { index, media ->
+                val itsFile = File(task.tempDir,media.sourceVideoKey)
+                if (itsFile.exists()){
+                    start = index
+                }
+            }
+
+            // That last file may be incomplete from an interrupted run, so it is deleted and
+            // fetched again; earlier segments are skipped.
+            if (start > 0){
+                File(task.tempDir,listIts[start].sourceVideoKey).delete()
+            }
+
+            // Recomputed after the deletion so progress does not count the removed bytes.
+            var total:Long = DownloadSizeCalculator.getDownloadedSize(task)
+            task.progress = total
+
+            var lastTime = System.currentTimeMillis()
+            var speedCount = 0L
+            var len:Int
+
+
+            for (index in listIts.indices){
+                if (index < start)
+                    continue
+
+                val media = listIts[index]
+                val request = Request.Builder().url(media.sourceUrl).build()
+                val call = manager?.httpClient?.newCall(request)!!
+                manager!!.core?.registerCall(task.id, call)
+                val response = suspendCancellableCoroutine<Response> {
+                    val callback = ContinuationCallback(call, it)
+                    FirebasePerfOkHttpClient.enqueue(call, callback)
+                    it.invokeOnCancellation(callback)
+                }
+                // Only 200 and 206 are accepted; any other code throws, which the catch reports as
+                // code 6.
+                if (response.code == 200 || response.code == 206){
+                    val body = response.body?:throw RuntimeException("INVALID_LINK")
+                    val file = File(task.tempDir,media.sourceVideoKey)
+                    if (!file.exists()){
+                        FileUtils.createFile(file)
+                    }
+
+                    // the previous segment's streams are replaced below
+                    inStream?.close()
+                    outStream?.close()
+                    inStream = body.byteStream()
+                    outStream = FileOutputStream(file,true)
+                    val buf = ByteArray(2048)
+                    AppLogger2.logDebug(this, "running:" + media.sourceUrl)
+                    while (true) {
+                        val read = inStream?.read(buf)
+                        len = read ?: -1
+                        if (read == -1) {
+                            outStream?.flush()
+                            break
+                        }
+                        outStream?.write(buf, 0, len)
+                        total += len
+                        task.progress = total
+                        val curTime = System.currentTimeMillis()
+                        speedCount += len.toLong()
+                        if (curTime - lastTime > 1000) {
+                            task.speed = speedCount / (curTime - lastTime) * 1000
+                            speedCount = 0
+                            taskHelper?.notifyTaskUpdate(task, 2, 2)
+                            task.status = 2
+                            lastTime = System.currentTimeMillis()
+                        }
+                    }
+
+                }else{
+                    throw RuntimeException("INVALID_LINK")
+                }
+            }
+            if (task.progress <= task.timestamp) {
+                task.progress = task.timestamp
+                taskHelper?.notifyTaskUpdate(task, 2, 2)
+                task.status = 2
+            }
+
+            val destanFile = File(task.path, task.fileName)
+            val playlistFile = MediaInfoReader.writeLocalPlaylist(task.tempDir,cloneVideo)
+            val processManager = VideoProcessManager.getInstance()
+            // first tells success; second is only logged on failure.
+            val result = processManager.transformM3U8ToMp4(playlistFile.absolutePath, destanFile.absolutePath)
+            if (result.first) {
+                AppLogger2.logDebug(this,"onTransformFinished:${task.fileName}")
+                withContext(DispatcherHolder.defaultDispatcher) {
+                    DownloadM3u8Step4(task,destanFile, taskHelper!!)
+                }
+            } else {
+                AppLogger2.logDebug(this,"onTransformFailed:${task.fileName}--${result.second}")
+                //下载m3u8失败，调用该函数错误回调
+                withContext(DispatcherHolder.defaultDispatcher) {
+                    DownloadM3u8Step5(task,result)
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+
+            AppLogger2.logDebug(this, "execute: $e, ${e.message}")
+            val errorType = if (e is SocketException || e is UnknownHostException || e is ConnectionShutdownException || e is IOException) {
+                // FileNotFoundException is an IOException, so it is checked inside that branch to
+                // get code 6 instead of 4.
+                if (e is FileNotFoundException) {
+                    6
+                } else {
+                    4
+                }
+            } else if (e is SocketTimeoutException) {
+                5
+            } else {
+                6
+            }
+            DownloadManager2.instance?.core?.reportError(task.id, e.message ?: "unknown", errorType)
+            task.status = errorType
+        } finally {
+            inStream?.close()
+            outStream?.close()
+            manager?.core?.release(task)
+        }
+    }
+
+
+    /**
+     * Serves both as the OkHttp callback and as the coroutine's cancellation handler, so either
+     * side can cancel the other.
+     */
+    class ContinuationCallback(private val call: Call, private val continuation: CancellableContinuation<Response>) :
+        Callback, (Throwable?) -> Unit {
+
+        override fun onFailure(call: Call, e: IOException) {
+            // A failure after cancellation is dropped, so a continuation that is already cancelled
+            // is never resumed again.
+            if (!call.isCanceled() && !continuation.isCancelled) {
+                continuation.resumeWithException(e)
+            }
+        }
+
+        override fun onResponse(call: Call, response: Response) {
+            if (!call.isCanceled() && !continuation.isCancelled) {
+                // If the coroutine is cancelled after the response is handed over, the call is
+                // cancelled too.
+                continuation.resume(response) {
+                    if (continuation.isCancelled) {
+                        call.cancel()
+                    }
+                }
+            }
+        }
+
+        override fun invoke(cause: Throwable?) {
+            // Cancellation handlers must not throw, so any error from cancel() is swallowed.
+            try {
+                call.cancel()
+            } catch (ignored: Throwable) {
+            }
+        }
+    }
+}
+
 
 class RealTaskCancelHandler(
     private val call: Call,
