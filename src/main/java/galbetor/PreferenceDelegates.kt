@@ -12,6 +12,7 @@ fun booleanPreference(
     preferences: SharedPreferences, name: String, defaultValue: Boolean
 ): ReadWriteProperty<Any, Boolean> = BooleanPreferenceDelegate(name, defaultValue, preferences)
 
+@JvmName("booleanPreferenceOf")
 fun SharedPreferences.booleanPreference(name: String, defaultValue: Boolean): ReadWriteProperty<Any, Boolean> =
     BooleanPreferenceDelegate(name, defaultValue, this)
 

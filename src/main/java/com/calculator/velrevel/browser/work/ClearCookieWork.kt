@@ -15,7 +15,7 @@ class ClearCookieWork(context: Context, workerParameters: WorkerParameters) :
     CoroutineWorker(context, workerParameters) {
 
     companion object {
-        fun enqueue2() {
+        fun clearCookies() {
             val request = OneTimeWorkRequest.Builder(ClearCookieWork::class.java)
                 .addTag("ClearCookieWork")
                 .build()
