@@ -1,7 +1,7 @@
 package info.garlalix.weather.remote
 
 import galbetor.AppLog
-import galbetor.ParamsSigner
+import galbetor.CommonParamsKt
 import galbetor.GsonHolder
 import info.garlalix.weather.remote.model.NetworkAqiResponse
 import android.content.Context
@@ -35,7 +35,7 @@ class AqiForecastRequest(
         // set.
         val response = manager.fastRequestString(
             context, url, method, headers,
-            ParamsSigner.sign(params, context),
+            CommonParamsKt.addCommonParams(params, context),
             if (signed) SecurityController.SIGN_V2 or SecurityController.REQUEST_V2 or SecurityController.RESPONSE_V2 else 0,
             sync,
         )

@@ -3,7 +3,7 @@ package info.garlalix.weather.remote
 import galbetor.AppLogger2
 import galbetor.GsonHolder
 import galbetor.Producer
-import galbetor.addCommonParams
+import galbetor.CommonParamsKt.addCommonParams
 import android.content.Context
 import com.renrafen.lib.net.Headers
 import com.renrafen.lib.net.Method

@@ -1,7 +1,7 @@
 package info.garlalix.weather.remote
 
 import galbetor.AppLog
-import galbetor.ParamsSigner
+import galbetor.CommonParamsKt
 import galbetor.GsonHolder
 import info.garlalix.weather.remote.model.NetworkWeatherResponse
 import android.content.Context
@@ -33,7 +33,7 @@ class WeatherForecastRequest(
         // Flag value 0 unless signed, so no V2 signing or encryption modes apply.
         val response = manager.fastRequestString(
             context, url, method, headers,
-            ParamsSigner.sign(params, context),
+            CommonParamsKt.addCommonParams(params, context),
             if (signed) SecurityController.SIGN_V2 or SecurityController.REQUEST_V2 or SecurityController.RESPONSE_V2 else 0,
             sync,
         )

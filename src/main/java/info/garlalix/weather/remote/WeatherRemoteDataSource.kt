@@ -16,9 +16,25 @@ class WeatherRemoteDataSource(
     private val appContext: Context,
 ) {
     companion object {
-        private const val FORECAST_URL = "https://weather.example/query.php"
-        private const val REALTIME_URL = "https://weather.example/api/v1/weather"
+        /**
+         * The forecast server's address comes from a setting: the preference "root_url" of
+         * "weather_server", else the system property "weather.server", else a server on this
+         * machine's loopback.
+         */
+        const val PREFS = "weather_server"
+        const val KEY_ROOT_URL = "root_url"
+        const val PROPERTY_SERVER = "weather.server"
+        const val DEFAULT_SERVER = "http://127.0.0.1:8191"
     }
+
+    private fun server(): String {
+        val saved = appContext.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(KEY_ROOT_URL, null)
+        val server = if (saved.isNullOrEmpty()) System.getProperty(PROPERTY_SERVER, DEFAULT_SERVER) else saved
+        return server.trimEnd('/')
+    }
+
+    private val FORECAST_URL get() = server() + "/query.php"
+    private val REALTIME_URL get() = server() + "/api/v1/weather"
 
     /**
      * Returns null when the request fails or the body is empty. Coordinates go as "lat"/"lng"

@@ -2,7 +2,7 @@ package info.garlalix.weather.remote.util
 
 import galbetor.AppLog
 import galbetor.GsonHolder
-import galbetor.ParamsHelper
+import galbetor.CommonParamsKt
 import android.content.Context
 import com.renrafen.lib.net.Headers
 import com.renrafen.lib.net.Method
@@ -36,7 +36,7 @@ class RequestXCall(
             method,
             headers,
             map.let {
-                ParamsHelper.withCommonParams(Params.create(it), context)
+                CommonParamsKt.addCommonParams(Params.create(it), context)
             },
             if (security) SecurityController.SIGN_V2 or SecurityController.REQUEST_V2 or SecurityController.RESPONSE_V2 else 0,
             addExtraParams
@@ -49,7 +49,7 @@ class RequestXCall(
             // The expected type is Any, so the raw response is used as is; only other types go through Gson.
             val res: Any? = if (text is Any) text else {
                 check(text.isNotEmpty()) { "空字符串不能被解析" }
-                GsonHolder.gson().fromJson<Any>(text, ObjectTypeToken().type)
+                GsonHolder.gson.fromJson<Any>(text, ObjectTypeToken().type)
             }
 
             // A null parse result is a failure rather than a success holding null.

@@ -2,7 +2,7 @@ package info.garlalix.weather.remote.util
 
 import galbetor.AppLog
 import galbetor.GsonHolder
-import galbetor.addCommonParams
+import galbetor.CommonParamsKt.addCommonParams
 import android.content.Context
 import com.renrafen.lib.net.Headers
 import com.renrafen.lib.net.Method
@@ -32,7 +32,7 @@ class RequestXLambda(
             url,
             method,
             headers,
-            Params.create(realParams).addCommonParams(context),
+            addCommonParams(Params.create(realParams), context),
             if (security) SecurityController.SIGN_V2 or SecurityController.REQUEST_V2 or SecurityController.RESPONSE_V2 else 0,
             addExtraParams
         )

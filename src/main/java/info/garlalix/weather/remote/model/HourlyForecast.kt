@@ -1,0 +1,85 @@
+package info.garlalix.weather.remote.model
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import java.io.Serializable
+
+/**
+ * One hour of the forecast as the app keeps it; timestamps are in milliseconds.
+ */
+data class HourlyForecast(
+    val cloudCover: Int,
+    val observationTimestamp: Long,
+    val updateTimestamp: Int,
+    val pressure: Int,
+    val probabilityOfPrecipitation: Int,
+    val precipitation: Double,
+    val humidity: Int,
+    val weatherId: String,
+    val temperature: Int,
+    val dewPoint: Double,
+    val realFeel: Int,
+    val timeTag: Int,
+    val probabilityOfThunder: Int,
+    val text: String,
+    val updateTime: String,
+    val uvIndex: Int,
+    val visibility: Int,
+    val windDirection: String,
+    val windSpeed: Double
+) : Parcelable, Serializable {
+
+    override fun describeContents(): Int = 0
+
+    /**
+     * createFromParcel reads in exactly this order.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeInt(cloudCover)
+        dest.writeLong(observationTimestamp)
+        dest.writeInt(updateTimestamp)
+        dest.writeInt(pressure)
+        dest.writeInt(probabilityOfPrecipitation)
+        dest.writeDouble(precipitation)
+        dest.writeInt(humidity)
+        dest.writeString(weatherId)
+        dest.writeInt(temperature)
+        dest.writeDouble(dewPoint)
+        dest.writeInt(realFeel)
+        dest.writeInt(timeTag)
+        dest.writeInt(probabilityOfThunder)
+        dest.writeString(text)
+        dest.writeString(updateTime)
+        dest.writeInt(uvIndex)
+        dest.writeInt(visibility)
+        dest.writeString(windDirection)
+        dest.writeDouble(windSpeed)
+    }
+
+    companion object CREATOR : Parcelable.Creator<HourlyForecast> {
+        override fun createFromParcel(parcel: Parcel): HourlyForecast = HourlyForecast(
+            parcel.readInt(),
+            parcel.readLong(),
+            parcel.readInt(),
+            parcel.readInt(),
+            parcel.readInt(),
+            parcel.readDouble(),
+            parcel.readInt(),
+            parcel.readString()!!,
+            parcel.readInt(),
+            parcel.readDouble(),
+            parcel.readInt(),
+            parcel.readInt(),
+            parcel.readInt(),
+            parcel.readString()!!,
+            parcel.readString()!!,
+            parcel.readInt(),
+            parcel.readInt(),
+            parcel.readString()!!,
+            parcel.readDouble()
+        )
+
+        override fun newArray(size: Int): Array<HourlyForecast?> = arrayOfNulls(size)
+    }
+}
