@@ -4,6 +4,8 @@ import androidx.room.TypeConverter;
 
 import com.google.gson.Gson;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import info.garlalix.weather.remote.model.CurrentForecast;
 
 import java.lang.reflect.Type;
@@ -15,9 +17,9 @@ import java.lang.reflect.Type;
 public final class CurrentForecastConverter {
     @TypeConverter
     public final String toJsonString(final CurrentForecast obj) {
-        yl1.OooO0o(obj, "obj");
+        Intrinsics.checkNotNullParameter(obj, "obj");
         final String json = new Gson().toJson(obj);
-        yl1.OooO0o0(json, "Gson().toJson(obj)");
+        Intrinsics.checkNotNullExpressionValue(json, "Gson().toJson(obj)");
         return json;
     }
     
@@ -26,10 +28,10 @@ public final class CurrentForecastConverter {
      */
     @TypeConverter
     public final CurrentForecast fromJsonString(final String value) {
-        yl1.OooO0o(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         final Type type = new CurrentForecastTypeToken().getType();
         final Object o = new Gson().fromJson(value, type);
-        yl1.OooO0o0(o, "Gson().fromJson(value, listType)");
+        Intrinsics.checkNotNullExpressionValue(o, "Gson().fromJson(value, listType)");
         return (CurrentForecast)o;
     }
 }

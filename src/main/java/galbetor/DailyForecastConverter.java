@@ -4,6 +4,8 @@ import androidx.room.TypeConverter;
 
 import com.google.gson.Gson;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import info.garlalix.weather.remote.model.DailyForecast;
 
 import java.lang.reflect.Type;
@@ -17,20 +19,20 @@ public final class DailyForecastConverter {
     
     @TypeConverter
     public final String toJson5(final List<DailyForecast> list) {
-        yl1.OooO0o(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         final String json = new Gson().toJson(list);
-        yl1.OooO0o0(json, "Gson().toJson(list)");
+        Intrinsics.checkNotNullExpressionValue(json, "Gson().toJson(list)");
         return json;
     }
     
     @TypeConverter
     public final List<DailyForecast> fromJson5(final String s) {
-        yl1.OooO0o(s, "value");
+        Intrinsics.checkNotNullParameter(s, "value");
         // The TypeToken subclass keeps the element type, so Gson builds DailyForecast objects
         // rather than maps.
         final Type type = new DailyForecastListType().getType();
         final Object fromJson = new Gson().fromJson(s, type);
-        yl1.OooO0o0(fromJson, "Gson().fromJson(value, listType)");
+        Intrinsics.checkNotNullExpressionValue(fromJson, "Gson().fromJson(value, listType)");
         return (List<DailyForecast>)fromJson;
     }
 }

@@ -4,6 +4,8 @@ import androidx.room.TypeConverter;
 
 import com.google.gson.Gson;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import info.garlalix.weather.remote.model.WarningForecast;
 
 import java.lang.reflect.Type;
