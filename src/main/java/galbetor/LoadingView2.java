@@ -1,5 +1,6 @@
 package galbetor;
 
+import info.garlalix.weather.R;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.Context;
 import android.util.AttributeSet;
@@ -8,7 +9,6 @@ import android.widget.FrameLayout;
 
 import androidx.core.content.ContextCompat;
 
-import info.garlalix.weather.R$color;
 import info.garlalix.weather.databinding.LayoutLoadingBinding;
 
 public final class LoadingView2 extends FrameLayout {
@@ -25,6 +25,6 @@ public final class LoadingView2 extends FrameLayout {
         // Inflates the loading layout into this view as its parent.
         LayoutLoadingBinding.inflate(inflater, this);
         // The background colour is resolved through ContextCompat from the given context.
-        setBackgroundColor(ContextCompat.getColor(context, R$color._c_005EBE));
+        setBackgroundColor(ContextCompat.getColor(context, R.color._c_005EBE));
     }
 }

@@ -1,5 +1,6 @@
 package galbetor;
 
+import com.file.explorer.clean.R;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -9,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.file.explorer.clean.R$string;
 import com.file.explorer.clean.databinding.DialogPersuadeBinding;
 
 /**
@@ -131,29 +131,29 @@ public class PersuadeDialog extends ThemedDialog {
         // A null type throws NullPointerException here. An unknown type leaves both texts empty.
         switch (type) {
             case "CLEAN": {
-                primaryText = context.getString(R$string.dialog_clean_action);
-                secondaryText = context.getString(R$string.persuade_message_confirm_clean);
+                primaryText = context.getString(R.string.dialog_clean_action);
+                secondaryText = context.getString(R.string.persuade_message_confirm_clean);
                 // analyticsEvent is assigned only for CLEAN and BOOST. For other types it keeps
                 // any earlier value or stays null.
                 analyticsEvent = "clean";
                 break;
             }
             case "BOOST": {
-                primaryText = context.getString(R$string.dialog_boost_action);
-                secondaryText = context.getString(R$string.persuade_message_confirm_boost);
+                primaryText = context.getString(R.string.dialog_boost_action);
+                secondaryText = context.getString(R.string.persuade_message_confirm_boost);
                 analyticsEvent = "boost";
                 break;
             }
             case "UNINSTALL": {
-                primaryText = context.getString(R$string.clean_clean_action);
+                primaryText = context.getString(R.string.clean_clean_action);
                 // UNINSTALL is the only type that shows the caller's message, so setMessage must
                 // precede showing.
                 secondaryText = message;
                 break;
             }
             case "LARGE_FILE": {
-                primaryText = context.getString(R$string.delete);
-                secondaryText = context.getString(R$string.delete_permanently);
+                primaryText = context.getString(R.string.delete);
+                secondaryText = context.getString(R.string.delete_permanently);
                 break;
             }
         }
@@ -163,15 +163,15 @@ public class PersuadeDialog extends ThemedDialog {
         if (mode == 1) {
             primaryButton.setText(primaryText);
             if ("LARGE_FILE".equals(type) || "UNINSTALL".equals(type)) {
-                secondaryButton.setText(R$string.persuade_cancel);
+                secondaryButton.setText(R.string.persuade_cancel);
             } else {
-                secondaryButton.setText(R$string.persuade_action_stop);
+                secondaryButton.setText(R.string.persuade_action_stop);
             }
             messageView.setText(secondaryText);
         } else {
-            primaryButton.setText(context.getString(R$string.persuade_action_stop));
-            secondaryButton.setText(context.getString(R$string.persuade_cancel));
-            messageView.setText(context.getString(R$string.persuade_message_scanning));
+            primaryButton.setText(context.getString(R.string.persuade_action_stop));
+            secondaryButton.setText(context.getString(R.string.persuade_cancel));
+            messageView.setText(context.getString(R.string.persuade_message_scanning));
         }
 
         bindListeners();

@@ -1,11 +1,11 @@
 package galbetor;
 
+import com.file.explorer.clean.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.widget.TextView;
 
-import com.file.explorer.clean.R$string;
 import com.file.explorer.clean.databinding.DialogPersuadeBinding;
 
 /**
@@ -62,25 +62,25 @@ public class SettingsDialog extends BaseDialog {
         // unknown type leaves title and text empty.
         switch (type) {
             case "UNINSTALL" : {
-                title = context.getString(R$string.clean_clean_action);
+                title = context.getString(R.string.clean_clean_action);
                 text = message;
                 break;
             }
             case "LARGE_FILE" : {
-                title = context.getString(R$string.delete);
-                text = context.getString(com.renrafen.velrevel.base.model.R$string.delete_permanently);
+                title = context.getString(R.string.delete);
+                text = context.getString(com.renrafen.velrevel.base.model.R.string.delete_permanently);
                 break;
             }
             case "BOOST":{
-                title = context.getString(R$string.dialog_boost_action);
-                text = context.getString(R$string.persuade_message_confirm_boost);
+                title = context.getString(R.string.dialog_boost_action);
+                text = context.getString(R.string.persuade_message_confirm_boost);
                 // actionKind is set only for BOOST and CLEAN and stays null for the other types.
                 actionKind = "boost";
                 break;
             }
             case "CLEAN":
-                title = context.getString(R$string.dialog_clean_action);
-                text = context.getString(R$string.persuade_message_confirm_clean);
+                title = context.getString(R.string.dialog_clean_action);
+                text = context.getString(R.string.persuade_message_confirm_clean);
                 actionKind = "clean";
 
         }
@@ -91,15 +91,15 @@ public class SettingsDialog extends BaseDialog {
             // The deletion-style types get a plain cancel label, while boost and clean get the
             // stop label.
             if ("LARGE_FILE".equals(type) || "UNINSTALL".equals(type)) {
-                cancelButton.setText(R$string.persuade_cancel);
+                cancelButton.setText(R.string.persuade_cancel);
             } else {
-                cancelButton.setText(R$string.persuade_action_stop);
+                cancelButton.setText(R.string.persuade_action_stop);
             }
             messageText.setText(text);
         }else {
-            confirmButton.setText(context.getString(R$string.persuade_action_stop));
-            cancelButton.setText(context.getString(R$string.persuade_cancel));
-            messageText.setText(context.getString(R$string.persuade_message_scanning));
+            confirmButton.setText(context.getString(R.string.persuade_action_stop));
+            cancelButton.setText(context.getString(R.string.persuade_cancel));
+            messageText.setText(context.getString(R.string.persuade_message_scanning));
 
         }
 

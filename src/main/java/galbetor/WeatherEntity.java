@@ -68,7 +68,7 @@ public final class WeatherEntity {
     }
 
     // Bit 11 of the mask selects the default id of 0.
-    public WeatherEntity(CurrentForecast currentForecast, List hourlyForecast, List dailyForecast, WarningForecast warningForecast, Integer aqi, double lat, double lon, Long lid, int timeZoneOffsetMills, long updateTimeMills, long aqiUpdateTimeMills, int id, int defaultsMask, ReservedSlot80 serializationConstructorMarker) {
+    public WeatherEntity(CurrentForecast currentForecast, List hourlyForecast, List dailyForecast, WarningForecast warningForecast, Integer aqi, double lat, double lon, Long lid, int timeZoneOffsetMills, long updateTimeMills, long aqiUpdateTimeMills, int id, int defaultsMask, kotlin.jvm.internal.DefaultConstructorMarker serializationConstructorMarker) {
         // Only bit 11 of the mask is read. For example, mask 2048 with id 7 gives id 0, while mask
         // 0 keeps 7.
         this(currentForecast, hourlyForecast, dailyForecast, warningForecast, aqi, lat, lon, lid, timeZoneOffsetMills, updateTimeMills, aqiUpdateTimeMills, (defaultsMask & 2048) != 0 ? 0 : id);

@@ -1,5 +1,6 @@
 package com.file.explorer;
 
+import com.file.explorer.clean.R;
 import galbetor.StatusBarPaddingHelper;
 
 import android.view.View;
@@ -7,7 +8,6 @@ import android.view.View;
 import androidx.viewbinding.ViewBinding;
 
 import com.renrafen.velrevel.base.model.compoment.BaseSuperActivity;
-import com.file.explorer.clean.R$color;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -24,7 +24,7 @@ public abstract class CleanBaseActivity<T extends ViewBinding> extends BaseSuper
         this.statusBarHelper = new StatusBarPaddingHelper(this);
         // Every subclass starts with the white color resource. A subclass can change it afterwards
         // through getStatusBarHelper.
-        this.statusBarHelper.setColorRes(R$color.white);
+        this.statusBarHelper.setColorRes(R.color.white);
     }
 
     protected StatusBarPaddingHelper getStatusBarHelper() {

@@ -1,5 +1,6 @@
 package com.file.explorer.clean.adapter;
 
+import com.file.explorer.clean.R;
 import galbetor.CheckedStateListener;
 
 import android.content.Context;
@@ -8,7 +9,6 @@ import android.view.ViewGroup;
 import androidx.arch.ui.recycler.expand.ChildViewHolder;
 import androidx.arch.ui.recycler.expand.ExpandableAdapter;
 
-import com.file.explorer.clean.R$layout;
 import com.file.explorer.clean.module.AppCacheSizeSelector;
 import com.file.explorer.clean.module.CacheFileSelector;
 import com.file.explorer.clean.module.CheckedState;
@@ -167,7 +167,7 @@ public class CleanAdapter extends ExpandableAdapter<CleanGroupViewHolder, Checka
 
     @Override
     public CleanGroupViewHolder onCreateGroupViewHolder(ViewGroup parent, int viewType) {
-        CleanGroupViewHolder holder = CleanGroupViewHolder.create(R$layout.lib_clean_group_item, parent);
+        CleanGroupViewHolder holder = CleanGroupViewHolder.create(R.layout.lib_clean_group_item, parent);
         // Header checkbox changes come back through onCheckedChanged.
         holder.setCheckListener(this);
         return holder;
@@ -177,9 +177,9 @@ public class CleanAdapter extends ExpandableAdapter<CleanGroupViewHolder, Checka
     public CheckableChildViewHolder onCreateChildViewHolder(ViewGroup parent, int type) {
         switch (type) {
             case 1:
-                return MultiPartChildViewHolder.create(R$layout.lib_clean_sub_item_multi, parent);
+                return MultiPartChildViewHolder.create(R.layout.lib_clean_sub_item_multi, parent);
             case 2:
-                return SimpleChildViewHolder.create(R$layout.lib_clean_sub_item, parent);
+                return SimpleChildViewHolder.create(R.layout.lib_clean_sub_item, parent);
             default:
                 throw new UnsupportedOperationException();
         }

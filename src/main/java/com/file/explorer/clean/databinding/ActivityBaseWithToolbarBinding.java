@@ -1,5 +1,6 @@
 package com.file.explorer.clean.databinding;
 
+import com.file.explorer.clean.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +13,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.file.explorer.clean.R$id;
-import com.file.explorer.clean.R$layout;
 
 /**
  * Typed access to the views of activity_base_with_toolbar; every field is non-null once bind
@@ -53,7 +52,7 @@ public final class ActivityBaseWithToolbarBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind receives this layout's root. When attachToParent is true, parent
     // must be non-null or addView throws.
-    View root = inflater.inflate(R$layout.activity_base_with_toolbar, parent, false);
+    View root = inflater.inflate(R.layout.activity_base_with_toolbar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,13 +64,13 @@ public final class ActivityBaseWithToolbarBinding implements ViewBinding {
     int id;
     // id always holds the ID being looked up, so a failed lookup breaks out with the ID to report.
     missingId: {
-      id = R$id.container;
+      id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

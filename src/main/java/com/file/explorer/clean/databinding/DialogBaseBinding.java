@@ -1,5 +1,6 @@
 package com.file.explorer.clean.databinding;
 
+import com.file.explorer.clean.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.file.explorer.clean.R$id;
-import com.file.explorer.clean.R$layout;
 
 /**
  * Typed access to dialog_base views. Field names differ from the IDs: message, negativeButton,
@@ -62,7 +61,7 @@ public final class DialogBaseBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind receives the layout root; attachToParent true needs a non-null
     // parent.
-    View root = inflater.inflate(R$layout.dialog_base, parent, false);
+    View root = inflater.inflate(R.layout.dialog_base, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,25 +73,25 @@ public final class DialogBaseBinding implements ViewBinding {
     int id;
     // Each lookup sets id first, so the exception after the block names the first view not found.
     missingId: {
-      id = R$id.dialog_msg;
+      id = R.id.dialog_msg;
       TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
-      id = R$id.dialog_negative_button;
+      id = R.id.dialog_negative_button;
       TextView negativeButton = ViewBindings.findChildViewById(rootView, id);
       if (negativeButton == null) {
         break missingId;
       }
 
-      id = R$id.dialog_positive_button;
+      id = R.id.dialog_positive_button;
       TextView positiveButton = ViewBindings.findChildViewById(rootView, id);
       if (positiveButton == null) {
         break missingId;
       }
 
-      id = R$id.dialog_title;
+      id = R.id.dialog_title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.file.explorer.clean.databinding;
 
+import com.file.explorer.clean.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,6 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.file.explorer.clean.R$id;
-import com.file.explorer.clean.R$layout;
 
 /**
  * Typed access to dialog_persuade views, rooted at a CardView; all three child views are required.
@@ -55,7 +54,7 @@ public final class DialogPersuadeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind receives the layout root; attachToParent true needs a non-null
     // parent.
-    View root = inflater.inflate(R$layout.dialog_persuade, parent, false);
+    View root = inflater.inflate(R.layout.dialog_persuade, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,19 +66,19 @@ public final class DialogPersuadeBinding implements ViewBinding {
     int id;
     // id tracks the current lookup; a null result breaks out and reports that ID's resource name.
     missingId: {
-      id = R$id.continue_button;
+      id = R.id.continue_button;
       TextView continueButton = ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
-      id = R$id.message;
+      id = R.id.message;
       TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
-      id = R$id.stop_button;
+      id = R.id.stop_button;
       TextView stopButton = ViewBindings.findChildViewById(rootView, id);
       if (stopButton == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.file.explorer.clean.databinding;
 
+import com.file.explorer.clean.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.file.explorer.clean.R$id;
-import com.file.explorer.clean.R$layout;
 import com.file.explorer.clean.widget.CleanLoadingView;
 import com.google.android.material.button.MaterialButton;
 
@@ -69,7 +68,7 @@ public final class FragmentAppUninstallerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind receives the layout root; attachToParent true needs a non-null
     // parent.
-    View root = inflater.inflate(R$layout.fragment_app_uninstaller, parent, false);
+    View root = inflater.inflate(R.layout.fragment_app_uninstaller, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -82,31 +81,31 @@ public final class FragmentAppUninstallerBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view, leaving id pointing at it for
     // the message.
     missingId: {
-      id = R$id.btnUninstall;
+      id = R.id.btnUninstall;
       MaterialButton btnUninstall = ViewBindings.findChildViewById(rootView, id);
       if (btnUninstall == null) {
         break missingId;
       }
 
-      id = R$id.cleanLoadingView;
+      id = R.id.cleanLoadingView;
       CleanLoadingView cleanLoadingView = ViewBindings.findChildViewById(rootView, id);
       if (cleanLoadingView == null) {
         break missingId;
       }
 
-      id = R$id.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R$id.viewTopDivider;
+      id = R.id.viewTopDivider;
       View viewTopDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewTopDivider == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.file.explorer.clean.databinding;
 
+import com.file.explorer.clean.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,8 +17,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.renrafen.velrevel.base.model.widget.StatusBarPlaceHolderView;
-import com.file.explorer.clean.R$id;
-import com.file.explorer.clean.R$layout;
 
 /**
  * Typed access to fragment_clean_home views. ImageView and LinearLayout here are the
@@ -86,7 +85,7 @@ public final class FragmentCleanHomeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind receives the layout root; attachToParent true needs a non-null
     // parent.
-    View root = inflater.inflate(R$layout.fragment_clean_home, parent, false);
+    View root = inflater.inflate(R.layout.fragment_clean_home, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -99,49 +98,49 @@ public final class FragmentCleanHomeBinding implements ViewBinding {
     // All eight views are required. Lookups run in field order and stop at the first missing one,
     // and id then names it in the exception.
     missingId: {
-      id = R$id.ivLottieOuterRotate;
+      id = R.id.ivLottieOuterRotate;
       ImageView ivLottieOuterRotate = ViewBindings.findChildViewById(rootView, id);
       if (ivLottieOuterRotate == null) {
         break missingId;
       }
 
-      id = R$id.layoutAppUninstaller;
+      id = R.id.layoutAppUninstaller;
       LinearLayout layoutAppUninstaller = ViewBindings.findChildViewById(rootView, id);
       if (layoutAppUninstaller == null) {
         break missingId;
       }
 
-      id = R$id.layoutLargeFileCleaner;
+      id = R.id.layoutLargeFileCleaner;
       LinearLayout layoutLargeFileCleaner = ViewBindings.findChildViewById(rootView, id);
       if (layoutLargeFileCleaner == null) {
         break missingId;
       }
 
-      id = R$id.lottieView;
+      id = R.id.lottieView;
       LottieAnimationView lottieView = ViewBindings.findChildViewById(rootView, id);
       if (lottieView == null) {
         break missingId;
       }
 
-      id = R$id.statusBarView;
+      id = R.id.statusBarView;
       StatusBarPlaceHolderView statusBarView = ViewBindings.findChildViewById(rootView, id);
       if (statusBarView == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R$id.tvMemoryStorageSize;
+      id = R.id.tvMemoryStorageSize;
       AppCompatTextView tvMemoryStorageSize = ViewBindings.findChildViewById(rootView, id);
       if (tvMemoryStorageSize == null) {
         break missingId;
       }
 
-      id = R$id.tvScanningOrResult;
+      id = R.id.tvScanningOrResult;
       AppCompatTextView tvScanningOrResult = ViewBindings.findChildViewById(rootView, id);
       if (tvScanningOrResult == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.file.explorer.clean.databinding;
 
+import com.file.explorer.clean.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.renrafen.velrevel.base.model.widget.StatusBarPlaceHolderView;
-import com.file.explorer.clean.R$id;
-import com.file.explorer.clean.R$layout;
 
 /**
  * Typed view holder for fragment_clean_splash; bind either returns all three children or throws.
@@ -57,7 +56,7 @@ public final class FragmentCleanSplashBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With a null parent the root's layout_* attributes are ignored; attaching stays under this
     // method's control.
-    View root = inflater.inflate(R$layout.fragment_clean_splash, parent, false);
+    View root = inflater.inflate(R.layout.fragment_clean_splash, parent, false);
     // Requires a non-null parent; otherwise addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -70,19 +69,19 @@ public final class FragmentCleanSplashBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = R$id.splash_desc;
+      id = R.id.splash_desc;
       TextView splashDesc = ViewBindings.findChildViewById(rootView, id);
       if (splashDesc == null) {
         break missingId;
       }
 
-      id = R$id.splash_icon;
+      id = R.id.splash_icon;
       ImageView splashIcon = ViewBindings.findChildViewById(rootView, id);
       if (splashIcon == null) {
         break missingId;
       }
 
-      id = R$id.statusBarView;
+      id = R.id.statusBarView;
       // The id is searched among rootView's descendants; a view with this id but another class
       // fails the assignment with ClassCastException.
       StatusBarPlaceHolderView statusBarView = ViewBindings.findChildViewById(rootView, id);

@@ -1,5 +1,6 @@
 package com.file.explorer.clean.databinding;
 
+import com.file.explorer.clean.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.file.explorer.clean.R$id;
-import com.file.explorer.clean.R$layout;
 
 /**
  * Binding for fragment_large_file_clean; unlike the clean result binding it holds no toolbar.
@@ -53,7 +52,7 @@ public final class FragmentLargeFileCleanBinding implements ViewBinding {
   @NonNull
   public static FragmentLargeFileCleanBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.fragment_large_file_clean, parent, false);
+    View root = inflater.inflate(R.layout.fragment_large_file_clean, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,13 +66,13 @@ public final class FragmentLargeFileCleanBinding implements ViewBinding {
     // displayView is checked before lottieView, so if both are absent only displayView is named in
     // the exception.
     missingId: {
-      id = R$id.displayView;
+      id = R.id.displayView;
       TextView displayView = ViewBindings.findChildViewById(rootView, id);
       if (displayView == null) {
         break missingId;
       }
 
-      id = R$id.lottieView;
+      id = R.id.lottieView;
       LottieAnimationView lottieView = ViewBindings.findChildViewById(rootView, id);
       if (lottieView == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.file.explorer.clean.databinding;
 
+import com.file.explorer.clean.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.file.explorer.clean.R$id;
-import com.file.explorer.clean.R$layout;
 import com.google.android.material.button.MaterialButton;
 
 /**
@@ -110,7 +109,7 @@ public final class FragmentLargeFileResultBinding implements ViewBinding {
   public static FragmentLargeFileResultBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent true with a null parent throws NullPointerException at addView.
-    View root = inflater.inflate(R$layout.fragment_large_file_result, parent, false);
+    View root = inflater.inflate(R.layout.fragment_large_file_result, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -124,73 +123,73 @@ public final class FragmentLargeFileResultBinding implements ViewBinding {
     // Lookups run in the order below and stop at the first absent id; only that one is reported
     // even if others are also missing.
     missingId: {
-      id = R$id.fragment_large_file_line;
+      id = R.id.fragment_large_file_line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R$id.fragment_large_file_mask;
+      id = R.id.fragment_large_file_mask;
       View mask = ViewBindings.findChildViewById(rootView, id);
       if (mask == null) {
         break missingId;
       }
 
-      id = R$id.fragment_large_file_no_file;
+      id = R.id.fragment_large_file_no_file;
       TextView noFileText = ViewBindings.findChildViewById(rootView, id);
       if (noFileText == null) {
         break missingId;
       }
 
-      id = R$id.fragment_large_file_result_delete;
+      id = R.id.fragment_large_file_result_delete;
       MaterialButton deleteButton = ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
 
-      id = R$id.fragment_large_file_result_sort_by;
+      id = R.id.fragment_large_file_result_sort_by;
       TextView sortByText = ViewBindings.findChildViewById(rootView, id);
       if (sortByText == null) {
         break missingId;
       }
 
-      id = R$id.fragment_large_file_result_sort_by_cl;
+      id = R.id.fragment_large_file_result_sort_by_cl;
       ConstraintLayout sortByLayout = ViewBindings.findChildViewById(rootView, id);
       if (sortByLayout == null) {
         break missingId;
       }
 
-      id = R$id.fragment_large_file_result_sort_iv;
+      id = R.id.fragment_large_file_result_sort_iv;
       ImageView sortIcon = ViewBindings.findChildViewById(rootView, id);
       if (sortIcon == null) {
         break missingId;
       }
 
-      id = R$id.fragment_large_file_result_types;
+      id = R.id.fragment_large_file_result_types;
       TextView typesText = ViewBindings.findChildViewById(rootView, id);
       if (typesText == null) {
         break missingId;
       }
 
-      id = R$id.fragment_large_file_result_types_cl;
+      id = R.id.fragment_large_file_result_types_cl;
       ConstraintLayout typesLayout = ViewBindings.findChildViewById(rootView, id);
       if (typesLayout == null) {
         break missingId;
       }
 
-      id = R$id.fragment_large_file_result_types_iv;
+      id = R.id.fragment_large_file_result_types_iv;
       ImageView typesIcon = ViewBindings.findChildViewById(rootView, id);
       if (typesIcon == null) {
         break missingId;
       }
 
-      id = R$id.fragment_large_file_rl;
+      id = R.id.fragment_large_file_rl;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R$id.fragment_large_file_vertical_line;
+      id = R.id.fragment_large_file_vertical_line;
       Guideline verticalLine = ViewBindings.findChildViewById(rootView, id);
       if (verticalLine == null) {
         break missingId;

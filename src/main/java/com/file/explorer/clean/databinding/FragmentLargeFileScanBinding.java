@@ -1,5 +1,6 @@
 package com.file.explorer.clean.databinding;
 
+import com.file.explorer.clean.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.file.explorer.clean.R$id;
-import com.file.explorer.clean.R$layout;
 import com.file.explorer.clean.widget.LoadPointTextView;
 
 /**
@@ -57,7 +56,7 @@ public final class FragmentLargeFileScanBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is done below, not by the inflater, so a null parent is allowed when
     // attachToParent is false.
-    View root = inflater.inflate(R$layout.fragment_large_file_scan, parent, false);
+    View root = inflater.inflate(R.layout.fragment_large_file_scan, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,13 +69,13 @@ public final class FragmentLargeFileScanBinding implements ViewBinding {
     int id;
     missingId: {
       // The id is hibernate while the field is hibernateText; search the layout by the id.
-      id = R$id.hibernate;
+      id = R.id.hibernate;
       TextView hibernateText = ViewBindings.findChildViewById(rootView, id);
       if (hibernateText == null) {
         break missingId;
       }
 
-      id = R$id.loadPointView;
+      id = R.id.loadPointView;
       // The declared class must match the view in the layout, else the assignment throws
       // ClassCastException.
       LoadPointTextView loadPointView = ViewBindings.findChildViewById(rootView, id);
@@ -84,7 +83,7 @@ public final class FragmentLargeFileScanBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.lottieView;
+      id = R.id.lottieView;
       LottieAnimationView lottieView = ViewBindings.findChildViewById(rootView, id);
       if (lottieView == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.file.explorer.clean.databinding;
 
+import com.file.explorer.clean.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.file.explorer.clean.R$id;
-import com.file.explorer.clean.R$layout;
 import com.file.explorer.clean.widget.CleanLoadingView;
 import com.google.android.material.button.MaterialButton;
 
@@ -81,7 +80,7 @@ public final class FragmentScanBinding implements ViewBinding {
   public static FragmentScanBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params for the root; attaching happens below only when asked.
-    View root = inflater.inflate(R$layout.fragment_scan, parent, false);
+    View root = inflater.inflate(R.layout.fragment_scan, parent, false);
     // parent must be non-null here, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -96,25 +95,25 @@ public final class FragmentScanBinding implements ViewBinding {
     missingId: {
       // Ids carry a clean_junk prefix unrelated to the field names; match against the layout by
       // id.
-      id = R$id.clean_junk_scaning_file_desc;
+      id = R.id.clean_junk_scaning_file_desc;
       TextView fileDescText = ViewBindings.findChildViewById(rootView, id);
       if (fileDescText == null) {
         break missingId;
       }
 
-      id = R$id.clean_junk_size_unit;
+      id = R.id.clean_junk_size_unit;
       TextView junkSizeUnit = ViewBindings.findChildViewById(rootView, id);
       if (junkSizeUnit == null) {
         break missingId;
       }
 
-      id = R$id.clean_junk_total_size;
+      id = R.id.clean_junk_total_size;
       TextView junkTotalSize = ViewBindings.findChildViewById(rootView, id);
       if (junkTotalSize == null) {
         break missingId;
       }
 
-      id = R$id.clean_top_loading_view;
+      id = R.id.clean_top_loading_view;
       CleanLoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
@@ -122,19 +121,19 @@ public final class FragmentScanBinding implements ViewBinding {
 
       // The view with id expandListView must be a RecyclerView or the assignment throws
       // ClassCastException.
-      id = R$id.expandListView;
+      id = R.id.expandListView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R$id.oneKeyButton;
+      id = R.id.oneKeyButton;
       MaterialButton oneKeyButton = ViewBindings.findChildViewById(rootView, id);
       if (oneKeyButton == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.file.explorer.clean.databinding;
 
+import com.file.explorer.clean.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.file.explorer.clean.R$id;
-import com.file.explorer.clean.R$layout;
 
 /**
  * Binding for fragment_toolkit; bind returns only when all five children are found.
@@ -70,7 +69,7 @@ public final class FragmentToolkitBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing the parent with false keeps layout params resolved while leaving attachment to the
     // check below.
-    View root = inflater.inflate(R$layout.fragment_toolkit, parent, false);
+    View root = inflater.inflate(R.layout.fragment_toolkit, parent, false);
     // Needs a non-null parent when true; addView on null throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -84,33 +83,33 @@ public final class FragmentToolkitBinding implements ViewBinding {
     int id;
     // The order of lookups decides which id the exception names when several are absent.
     missingId: {
-      id = R$id.header;
+      id = R.id.header;
       LinearLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = R$id.optimized_desc;
+      id = R.id.optimized_desc;
       TextView optimizedDesc = ViewBindings.findChildViewById(rootView, id);
       if (optimizedDesc == null) {
         break missingId;
       }
 
-      id = R$id.optimized_title;
+      id = R.id.optimized_title;
       TextView optimizedTitle = ViewBindings.findChildViewById(rootView, id);
       if (optimizedTitle == null) {
         break missingId;
       }
 
-      id = R$id.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      // R$id.toolbar is the same id used by other bindings here; the search stays within
+      // R.id.toolbar is the same id used by other bindings here; the search stays within
       // rootView's descendants, so only this layout's toolbar is found.
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.file.explorer.clean.databinding;
 
+import com.file.explorer.clean.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.file.explorer.clean.R$id;
-import com.file.explorer.clean.R$layout;
 import com.file.explorer.clean.widget.CleanLoadingView;
 
 /**
@@ -65,7 +64,7 @@ public final class ItemAppUninstallerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the root's layout params are resolved against it. Attaching is
     // left to the addView below, so the root is never added twice.
-    View root = inflater.inflate(R$layout.item_app_uninstaller, parent, false);
+    View root = inflater.inflate(R.layout.item_app_uninstaller, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws NullPointerException here.
       parent.addView(root);
@@ -79,37 +78,37 @@ public final class ItemAppUninstallerBinding implements ViewBinding {
     // Each step stores its id before searching, so after a break the id names the first view not
     // found, in the order listed.
     missingId: {
-      id = R$id.checkbox;
+      id = R.id.checkbox;
       AppCompatCheckBox checkbox = ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }
 
-      id = R$id.ivAppIcon;
+      id = R.id.ivAppIcon;
       AppCompatImageView appIcon = ViewBindings.findChildViewById(rootView, id);
       if (appIcon == null) {
         break missingId;
       }
 
-      id = R$id.loadingView;
+      id = R.id.loadingView;
       CleanLoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = R$id.tvAppInstallTime;
+      id = R.id.tvAppInstallTime;
       AppCompatTextView appInstallTime = ViewBindings.findChildViewById(rootView, id);
       if (appInstallTime == null) {
         break missingId;
       }
 
-      id = R$id.tvAppName;
+      id = R.id.tvAppName;
       AppCompatTextView appName = ViewBindings.findChildViewById(rootView, id);
       if (appName == null) {
         break missingId;
       }
 
-      id = R$id.tvAppSize;
+      id = R.id.tvAppSize;
       AppCompatTextView appSize = ViewBindings.findChildViewById(rootView, id);
       if (appSize == null) {
         break missingId;

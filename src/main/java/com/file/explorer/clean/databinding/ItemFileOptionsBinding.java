@@ -1,5 +1,6 @@
 package com.file.explorer.clean.databinding;
 
+import com.file.explorer.clean.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +13,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.file.explorer.clean.R$id;
-import com.file.explorer.clean.R$layout;
 
 /**
  * Binding for item_file_options. The root is a FrameLayout holding a name text and a selection
@@ -48,7 +47,7 @@ public final class ItemFileOptionsBinding implements ViewBinding {
   @NonNull
   public static ItemFileOptionsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.item_file_options, parent, false);
+    View root = inflater.inflate(R.layout.item_file_options, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,13 +59,13 @@ public final class ItemFileOptionsBinding implements ViewBinding {
     int id;
     // id always holds the last id looked up, so a break reports the view that was missing.
     missingId: {
-      id = R$id.item_large_file_option_name;
+      id = R.id.item_large_file_option_name;
       TextView optionName = ViewBindings.findChildViewById(rootView, id);
       if (optionName == null) {
         break missingId;
       }
 
-      id = R$id.item_large_file_select_iv;
+      id = R.id.item_large_file_select_iv;
       ImageView selectIcon = ViewBindings.findChildViewById(rootView, id);
       if (selectIcon == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.file.explorer.clean.databinding;
 
+import com.file.explorer.clean.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.file.explorer.clean.R$id;
-import com.file.explorer.clean.R$layout;
 
 /**
  * Binding for item_large_files. All five child views must be present, or bind throws.
@@ -59,7 +58,7 @@ public final class ItemLargeFilesBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the inflater from attaching the root; the addView below does that
     // instead. With a null parent, attachToParent must be false.
-    View root = inflater.inflate(R$layout.item_large_files, parent, false);
+    View root = inflater.inflate(R.layout.item_large_files, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,31 +71,31 @@ public final class ItemLargeFilesBinding implements ViewBinding {
     // Lookup order decides which id is reported when several are missing. item_large_file_cb is
     // checked first and item_large_file_video_ic last.
     missingId: {
-      id = R$id.item_large_file_cb;
+      id = R.id.item_large_file_cb;
       AppCompatCheckBox checkbox = ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }
 
-      id = R$id.item_large_file_icon;
+      id = R.id.item_large_file_icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R$id.item_large_file_name;
+      id = R.id.item_large_file_name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R$id.item_large_file_size;
+      id = R.id.item_large_file_size;
       TextView size = ViewBindings.findChildViewById(rootView, id);
       if (size == null) {
         break missingId;
       }
 
-      id = R$id.item_large_file_video_ic;
+      id = R.id.item_large_file_video_ic;
       ImageView videoIcon = ViewBindings.findChildViewById(rootView, id);
       if (videoIcon == null) {
         break missingId;

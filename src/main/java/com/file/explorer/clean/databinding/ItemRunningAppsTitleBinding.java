@@ -1,5 +1,6 @@
 package com.file.explorer.clean.databinding;
 
+import com.file.explorer.clean.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,6 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.file.explorer.clean.R$id;
-import com.file.explorer.clean.R$layout;
 
 public final class ItemRunningAppsTitleBinding implements ViewBinding {
   @NonNull
@@ -39,7 +38,7 @@ public final class ItemRunningAppsTitleBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attach false so the parent only supplies layout params; attaching is done
     // below. When attachToParent is true, parent must be non-null.
-    View root = inflater.inflate(R$layout.item_running_apps_title, parent, false);
+    View root = inflater.inflate(R.layout.item_running_apps_title, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -52,13 +51,13 @@ public final class ItemRunningAppsTitleBinding implements ViewBinding {
     // A lookup that finds nothing breaks out here with id still set, so the error names the first
     // missing view in lookup order.
     missingId: {
-      id = R$id.cb_applist_all;
+      id = R.id.cb_applist_all;
       AppCompatCheckBox cbApplistAll = (AppCompatCheckBox) rootView.findViewById(id);
       if (cbApplistAll == null) {
         break missingId;
       }
 
-      id = R$id.tv_running_des;
+      id = R.id.tv_running_des;
       TextView tvRunningDes = (TextView) rootView.findViewById(id);
       if (tvRunningDes == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.file.explorer.clean.databinding;
 
+import com.file.explorer.clean.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.file.explorer.clean.R$id;
-import com.file.explorer.clean.R$layout;
 import com.file.explorer.clean.widget.CheckBox;
 import com.file.explorer.clean.widget.CleanLoadingView;
 
@@ -61,7 +60,7 @@ public final class LibCleanGroupItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so layout params come from the parent. It is attached only through
     // addView, which needs a non-null parent.
-    View root = inflater.inflate(R$layout.lib_clean_group_item, parent, false);
+    View root = inflater.inflate(R.layout.lib_clean_group_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,31 +73,31 @@ public final class LibCleanGroupItemBinding implements ViewBinding {
     // Checked in order categoryName, group_size, icon_junk, list_item_genre_arrow, progressBar.
     // The first one absent is the one named in the exception.
     missingId: {
-      id = R$id.categoryName;
+      id = R.id.categoryName;
       TextView categoryName = ViewBindings.findChildViewById(rootView, id);
       if (categoryName == null) {
         break missingId;
       }
 
-      id = R$id.group_size;
+      id = R.id.group_size;
       CheckBox groupSize = ViewBindings.findChildViewById(rootView, id);
       if (groupSize == null) {
         break missingId;
       }
 
-      id = R$id.icon_junk;
+      id = R.id.icon_junk;
       ImageView junkIcon = ViewBindings.findChildViewById(rootView, id);
       if (junkIcon == null) {
         break missingId;
       }
 
-      id = R$id.list_item_genre_arrow;
+      id = R.id.list_item_genre_arrow;
       ImageView arrowIcon = ViewBindings.findChildViewById(rootView, id);
       if (arrowIcon == null) {
         break missingId;
       }
 
-      id = R$id.progressBar;
+      id = R.id.progressBar;
       CleanLoadingView progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.file.explorer.clean.databinding;
 
+import com.file.explorer.clean.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +13,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.file.explorer.clean.R$id;
-import com.file.explorer.clean.R$layout;
 import com.file.explorer.clean.widget.CheckBox;
 
 /**
@@ -53,7 +52,7 @@ public final class LibCleanSubItemMultiBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated against the parent but not attached; addView below does it, and a null parent there
     // throws NullPointerException.
-    View root = inflater.inflate(R$layout.lib_clean_sub_item_multi, parent, false);
+    View root = inflater.inflate(R.layout.lib_clean_sub_item_multi, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,19 +65,19 @@ public final class LibCleanSubItemMultiBinding implements ViewBinding {
     // Lookups run checkbox, icon, then name. Whichever is first absent has its id left in id for
     // the message.
     missingId: {
-      id = R$id.checkbox;
+      id = R.id.checkbox;
       CheckBox checkbox = ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }
 
-      id = R$id.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R$id.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.file.explorer.clean.ui;
 
+import com.file.explorer.clean.R;
 import galbetor.AdListener4;
 import galbetor.Arguments;
 import galbetor.CleanAnalytics;
@@ -18,7 +19,6 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.file.explorer.clean.R$string;
 import com.file.explorer.clean.adapter.CleanAdapter;
 import com.file.explorer.clean.module.AppCacheSizeSelector;
 import com.file.explorer.clean.module.FileSelector;
@@ -51,8 +51,8 @@ class CleanPresenter implements RecyclerLifecycle, CleanCallback2 {
 
     private void requestPermissions(String[] permissions) {
         Arguments arguments = new Arguments();
-        arguments.setDescription(view.getHostActivity().getString(R$string.clean_permission_message));
-        arguments.setPositive(view.getHostActivity().getString(R$string.clean_permission_allow));
+        arguments.setDescription(view.getHostActivity().getString(R.string.clean_permission_message));
+        arguments.setPositive(view.getHostActivity().getString(R.string.clean_permission_allow));
         arguments.setNegative(view.getHostActivity().getString(android.R.string.cancel));
         arguments.setTheme(1);
         CrashLogStorage.Companion.requestStoragePermission(

@@ -35,8 +35,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.renrafen.velrevel.base.model.compoment.BaseFragment;
-import com.file.explorer.clean.R$color;
-import com.file.explorer.clean.R$string;
 import com.file.explorer.clean.databinding.FragmentCleanResultBinding;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -89,7 +87,7 @@ public final class CleanResultFragment extends BaseFragment<FragmentCleanResultB
 
     private void setupToolbar() {
         Toolbar toolbar = binding.toolbar;
-        toolbar.setTitle(R$string.clear_storage);
+        toolbar.setTitle(com.file.explorer.clean.R.string.clear_storage);
         FragmentActivity activity6 = requireActivity();
         if (activity6 instanceof AppCompatActivity) {
             AppCompatActivity activity = (AppCompatActivity) activity6;
@@ -103,13 +101,13 @@ public final class CleanResultFragment extends BaseFragment<FragmentCleanResultB
         }
 
         Drawable drawable = ContextCompat.getDrawable(activity6, R.drawable.abc_ic_ab_back_material);
-        drawable.setColorFilter(getResources().getColor(R$color.black), PorterDuff.Mode.SRC_ATOP);
+        drawable.setColorFilter(getResources().getColor(com.file.explorer.clean.R.color.black), PorterDuff.Mode.SRC_ATOP);
         toolbar.setNavigationIcon(drawable);
-        toolbar.setTitleTextColor(getResources().getColor(R$color.color_333333));
+        toolbar.setTitleTextColor(getResources().getColor(com.file.explorer.clean.R.color.color_333333));
 
         Window window = requireActivity().getWindow();
-        window.setStatusBarColor(getResources().getColor(R$color.white));
-        window.setNavigationBarColor(getResources().getColor(R$color.white));
+        window.setStatusBarColor(getResources().getColor(com.file.explorer.clean.R.color.white));
+        window.setNavigationBarColor(getResources().getColor(com.file.explorer.clean.R.color.white));
     }
 
     private void loopAnimation() {

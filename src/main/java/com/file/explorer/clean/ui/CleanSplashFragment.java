@@ -1,5 +1,6 @@
 package com.file.explorer.clean.ui;
 
+import com.file.explorer.clean.R;
 import galbetor.FragmentNavigator;
 
 import android.os.Bundle;
@@ -11,8 +12,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.renrafen.velrevel.base.model.compoment.BaseFragment;
-import com.file.explorer.clean.R$drawable;
-import com.file.explorer.clean.R$string;
 import com.file.explorer.clean.databinding.FragmentCleanSplashBinding;
 
 /**
@@ -60,9 +59,9 @@ public class CleanSplashFragment extends BaseFragment<FragmentCleanSplashBinding
         if (binding == null) {
             return;
         }
-        binding.splashIcon.setImageResource(R$drawable.ic_junk_clean);
-        String functionName = getResources().getString(R$string.clear_storage);
-        String splashDesc = getResources().getString(com.renrafen.velrevel.base.model.R$string.by_velrevel, functionName);
+        binding.splashIcon.setImageResource(R.drawable.ic_junk_clean);
+        String functionName = getResources().getString(R.string.clear_storage);
+        String splashDesc = getResources().getString(com.renrafen.velrevel.base.model.R.string.by_velrevel, functionName);
         binding.splashDesc.setText(splashDesc);
         binding.splashIcon.postDelayed(navigateToHomeRunnable, 1000);
     }

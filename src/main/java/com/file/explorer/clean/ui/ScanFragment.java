@@ -34,9 +34,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.renrafen.velrevel.base.model.adapter.NotCrashLinearLayoutManager;
 import com.renrafen.velrevel.base.model.compoment.BaseFragment;
-import com.file.explorer.clean.R$color;
-import com.file.explorer.clean.R$id;
-import com.file.explorer.clean.R$string;
 import com.file.explorer.clean.databinding.FragmentScanBinding;
 
 /**
@@ -125,7 +122,7 @@ public class ScanFragment extends BaseFragment<FragmentScanBinding> implements A
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == R$id.oneKeyButton) {
+        if (view.getId() == com.file.explorer.clean.R.id.oneKeyButton) {
             resetJunkState();
         }
     }
@@ -213,13 +210,13 @@ public class ScanFragment extends BaseFragment<FragmentScanBinding> implements A
     public void onAdShowed() {
         binding6.recyclerView.setEnabled(false);
         binding6.loadingView.startAnimation();
-        binding6.junkTotalSize.setText(R$string.clean_size_zero);
-        binding6.junkSizeUnit.setText(R$string.clean_size_unit);
+        binding6.junkTotalSize.setText(com.file.explorer.clean.R.string.clean_size_zero);
+        binding6.junkSizeUnit.setText(com.file.explorer.clean.R.string.clean_size_unit);
         binding6.fileDescText.setVisibility(View.VISIBLE);
-        String scanningText = getResources().getString(R$string.clean_action_scanning);
+        String scanningText = getResources().getString(com.file.explorer.clean.R.string.clean_action_scanning);
         binding6.fileDescText.setText(scanningText);
         binding6.oneKeyButton.setText(scanningText);
-        binding6.oneKeyButton.setTextColor(getResources().getColor(R$color.color_white_50));
+        binding6.oneKeyButton.setTextColor(getResources().getColor(com.file.explorer.clean.R.color.color_white_50));
     }
 
     @Override
@@ -244,7 +241,7 @@ public class ScanFragment extends BaseFragment<FragmentScanBinding> implements A
             // its mode.
             hasJunk = true;
             FeaturePrefs.put("has_junk", true);
-            binding6.oneKeyButton.setText(R$string.app_clean);
+            binding6.oneKeyButton.setText(com.file.explorer.clean.R.string.app_clean);
             binding6.oneKeyButton.setTextColor(Color.WHITE);
             showJunkFound();
         }
@@ -264,7 +261,7 @@ public class ScanFragment extends BaseFragment<FragmentScanBinding> implements A
         if (context == null || isDetached()) {
             return;
         }
-        String template = context.getString(R$string.scan_progress);
+        String template = context.getString(com.file.explorer.clean.R.string.scan_progress);
         // The button stays disabled while the total is zero and not resuming. It is only
         // re-enabled once the scan has finished.
         if (totalSize <= 0 && !resuming) {
@@ -322,7 +319,7 @@ public class ScanFragment extends BaseFragment<FragmentScanBinding> implements A
 
     private void setupToolbar() {
         Toolbar toolbar = binding6.toolbar;
-        toolbar.setTitle(R$string.clear_storage);
+        toolbar.setTitle(com.file.explorer.clean.R.string.clear_storage);
         FragmentActivity activity = requireActivity();
         if (activity instanceof AppCompatActivity) {
             AppCompatActivity appCompat = (AppCompatActivity) activity;
@@ -336,12 +333,12 @@ public class ScanFragment extends BaseFragment<FragmentScanBinding> implements A
             actionBar.setDisplayShowHomeEnabled(false);
         }
         Drawable icon = ContextCompat.getDrawable(activity, R.drawable.abc_ic_ab_back_material);
-        icon.setColorFilter(getResources().getColor(R$color.black), PorterDuff.Mode.SRC_ATOP);
+        icon.setColorFilter(getResources().getColor(com.file.explorer.clean.R.color.black), PorterDuff.Mode.SRC_ATOP);
         toolbar.setNavigationIcon(icon);
-        toolbar.setTitleTextColor(getResources().getColor(R$color.color_333333));
+        toolbar.setTitleTextColor(getResources().getColor(com.file.explorer.clean.R.color.color_333333));
         Window window = requireActivity().getWindow();
-        window.setStatusBarColor(getResources().getColor(R$color.white));
-        window.setNavigationBarColor(getResources().getColor(R$color.white));
+        window.setStatusBarColor(getResources().getColor(com.file.explorer.clean.R.color.white));
+        window.setNavigationBarColor(getResources().getColor(com.file.explorer.clean.R.color.white));
     }
 
     public long getScannedSize() {

@@ -34,10 +34,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renrafen.velrevel.base.model.compoment.BaseFragment;
-import com.file.explorer.clean.R$color;
-import com.file.explorer.clean.R$id;
-import com.file.explorer.clean.R$layout;
-import com.file.explorer.clean.R$string;
 import com.file.explorer.clean.adapter.TargetInjector;
 import com.file.explorer.clean.databinding.FragmentToolkitBinding;
 import com.file.explorer.largefile.ui.LargeFileCleanActivity;
@@ -96,16 +92,16 @@ public final class ToolKitResultFragment extends BaseFragment<FragmentToolkitBin
         Context appContext = context.getApplicationContext();
         Resources resources = appContext.getResources();
         Drawable icon = ContextCompat.getDrawable(context, R.drawable.abc_ic_ab_back_material);
-        icon.setColorFilter(resources.getColor(R$color.black), PorterDuff.Mode.SRC_ATOP);
-        toolbar.setTitleTextColor(resources.getColor(R$color.color_333333));
+        icon.setColorFilter(resources.getColor(com.file.explorer.clean.R.color.black), PorterDuff.Mode.SRC_ATOP);
+        toolbar.setTitleTextColor(resources.getColor(com.file.explorer.clean.R.color.color_333333));
         // Only type 0 gets a title.
         if (resultType == 0) {
-            toolbar.setTitle(resources.getString(R$string.clear_storage));
+            toolbar.setTitle(resources.getString(com.file.explorer.clean.R.string.clear_storage));
         }
         toolbar.setNavigationIcon(icon);
         Window window = requireActivity().getWindow();
-        window.setStatusBarColor(resources.getColor(R$color.white));
-        window.setNavigationBarColor(getResources().getColor(R$color.white));
+        window.setStatusBarColor(resources.getColor(com.file.explorer.clean.R.color.white));
+        window.setNavigationBarColor(getResources().getColor(com.file.explorer.clean.R.color.white));
     }
 
     private void bindResultText() {
@@ -118,20 +114,20 @@ public final class ToolKitResultFragment extends BaseFragment<FragmentToolkitBin
             FileSizeFormatter.FormattedSize formatted = FileSizeFormatter.format(totalSize);
             // Value and unit are joined with no space between them.
             String sizeText = formatted.value + formatted.unit;
-            String title = resources.getString(R$string.opt_cleaned_title, sizeText);
+            String title = resources.getString(com.file.explorer.clean.R.string.opt_cleaned_title, sizeText);
             binding7.optimizedTitle.setText(title);
             Long cached = (Long) FeaturePrefs.get("total_clean_size", 0L);
             // A stored total of 0 falls back to the generic completed text.
             if (cached == 0L) {
-                binding7.optimizedDesc.setText(resources.getString(R$string.app_action_completed));
+                binding7.optimizedDesc.setText(resources.getString(com.file.explorer.clean.R.string.app_action_completed));
             } else {
                 FileSizeFormatter.FormattedSize cachedSz = FileSizeFormatter.format(cached);
                 String cachedText = cachedSz.value + cachedSz.unit;
-                binding7.optimizedDesc.setText(resources.getString(R$string.opt_cleaned, cachedText));
+                binding7.optimizedDesc.setText(resources.getString(com.file.explorer.clean.R.string.opt_cleaned, cachedText));
             }
         } else if (resultType != 3) {
-            binding7.optimizedTitle.setText(resources.getString(R$string.app_optimized));
-            binding7.optimizedDesc.setText(resources.getString(R$string.opt_boost));
+            binding7.optimizedTitle.setText(resources.getString(com.file.explorer.clean.R.string.app_optimized));
+            binding7.optimizedDesc.setText(resources.getString(com.file.explorer.clean.R.string.opt_boost));
         }
     }
 
@@ -154,7 +150,7 @@ public final class ToolKitResultFragment extends BaseFragment<FragmentToolkitBin
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Overwritten with white by setupToolbar for every type except 2.
-        requireActivity().getWindow().setStatusBarColor(getResources().getColor(R$color.app_main_background_color));
+        requireActivity().getWindow().setStatusBarColor(getResources().getColor(com.file.explorer.clean.R.color.app_main_background_color));
         OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
@@ -190,7 +186,7 @@ public final class ToolKitResultFragment extends BaseFragment<FragmentToolkitBin
         binding7 = getBinding();
         setupToolbar();
         bindResultText();
-        recyclerView = view.findViewById(R$id.recycler_view);
+        recyclerView = view.findViewById(com.file.explorer.clean.R.id.recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
@@ -219,14 +215,14 @@ public final class ToolKitResultFragment extends BaseFragment<FragmentToolkitBin
         // Every item maps to view type 1, the single card layout.
         adapter = CustomType.user((adapter, pos) -> 1)
                 .type(1)
-                .layout(R$layout.app_toolkit_card_item)
+                .layout(com.file.explorer.clean.R.layout.app_toolkit_card_item)
                 .injector(new TargetInjector() {
                     public void inject(RecyclerAdapter adapter, ItemEntry item, ViewTypeHolder holder, List payloads) {
                         ViewFinder finder = holder.getFinder();
-                        finder.image(R$id.cardIcon, item.level);
-                        finder.label(R$id.cardName, item.name);
-                        finder.label(R$id.cardDescription, item.getDisplayText());
-                        finder.label(R$id.action, item.label);
+                        finder.image(com.file.explorer.clean.R.id.cardIcon, item.level);
+                        finder.label(com.file.explorer.clean.R.id.cardName, item.name);
+                        finder.label(com.file.explorer.clean.R.id.cardDescription, item.getDisplayText());
+                        finder.label(com.file.explorer.clean.R.id.action, item.label);
                     }
 
                     @Override
@@ -235,7 +231,7 @@ public final class ToolKitResultFragment extends BaseFragment<FragmentToolkitBin
                     }
 
                 }).performer((adp, holder, pl) -> {
-                    holder.getFinder().click(R$id.toolkit_card_view, v -> {
+                    holder.getFinder().click(com.file.explorer.clean.R.id.toolkit_card_view, v -> {
                         int pos = holder.getEventPosition();
                         // NO_POSITION means the row is no longer bound to an item, so the click is
                         // ignored.

@@ -1,5 +1,6 @@
 package com.file.explorer.clean.widget;
 
+import com.file.explorer.clean.R;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -9,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.file.explorer.clean.R$string;
 import com.file.explorer.clean.databinding.DialogPersuadeBinding;
 
 /**
@@ -123,21 +123,21 @@ public class PersuadeDialog extends BaseDialog {
         // action and msg empty.
         switch (type) {
             case "CLEAN":
-                action = context.getString(R$string.dialog_clean_action);
-                msg = context.getString(R$string.persuade_message_confirm_clean);
+                action = context.getString(R.string.dialog_clean_action);
+                msg = context.getString(R.string.persuade_message_confirm_clean);
                 break;
             case "UNINSTALL":
-                action = context.getString(R$string.clean_clean_action);
+                action = context.getString(R.string.clean_clean_action);
                 // Only UNINSTALL takes its text from setMessage, so the caller must set it first.
                 msg = message;
                 break;
             case "BOOST":
-                action = context.getString(R$string.dialog_boost_action);
-                msg = context.getString(R$string.persuade_message_confirm_boost);
+                action = context.getString(R.string.dialog_boost_action);
+                msg = context.getString(R.string.persuade_message_confirm_boost);
                 break;
             case "LARGE_FILE":
-                action = context.getString(R$string.delete);
-                msg = context.getString(R$string.delete_permanently);
+                action = context.getString(R.string.delete);
+                msg = context.getString(R.string.delete_permanently);
                 break;
         }
         // Mode 1 is the confirm prompt. Any other value shows the scanning prompt with stop and
@@ -147,15 +147,15 @@ public class PersuadeDialog extends BaseDialog {
             // Large file and uninstall prompts show a plain cancel. Clean and boost show stop
             // instead.
             if ("LARGE_FILE".equals(type) || "UNINSTALL".equals(type)) {
-                cancelButton.setText(R$string.persuade_cancel);
+                cancelButton.setText(R.string.persuade_cancel);
             } else {
-                cancelButton.setText(R$string.persuade_action_stop);
+                cancelButton.setText(R.string.persuade_action_stop);
             }
             tvMessage.setText(msg);
         } else {
-            confirmButton.setText(context.getString(R$string.persuade_action_stop));
-            cancelButton.setText(context.getString(R$string.persuade_cancel));
-            tvMessage.setText(context.getString(R$string.persuade_message_scanning));
+            confirmButton.setText(context.getString(R.string.persuade_action_stop));
+            cancelButton.setText(context.getString(R.string.persuade_cancel));
+            tvMessage.setText(context.getString(R.string.persuade_message_scanning));
         }
         // The buttons are only assigned above, so listeners cannot be bound any earlier.
         bindListeners();

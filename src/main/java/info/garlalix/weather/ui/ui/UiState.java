@@ -1,7 +1,7 @@
 package info.garlalix.weather.ui.ui;
 
 import galbetor.GeoLocation;
-import galbetor.yl1;
+import kotlin.jvm.internal.Intrinsics;
 
 import info.garlalix.weather.remote.model.WeatherForecast;
 
@@ -91,8 +91,8 @@ public interface UiState {
          */
         public SuccessState(GeoLocation geoLocation, WeatherForecast weather, boolean isRemoteData) {
 
-            yl1.OooO0o(geoLocation, "geoLocation");
-            yl1.OooO0o(weather, "weather");
+            Intrinsics.checkNotNullParameter(geoLocation, "geoLocation");
+            Intrinsics.checkNotNullParameter(weather, "weather");
 
             this.geoLocation = geoLocation;
             this.weather = weather;
@@ -126,12 +126,12 @@ public interface UiState {
 
             SuccessState successState = (SuccessState) object;
 
-            if(!yl1.OooO00o(this.geoLocation, successState.geoLocation)) {
+            if(!Intrinsics.areEqual(this.geoLocation, successState.geoLocation)) {
 
                 return false;
             }
 
-            if(!yl1.OooO00o(this.weather, successState.weather)) {
+            if(!Intrinsics.areEqual(this.weather, successState.weather)) {
 
                 return false;
             }
@@ -187,7 +187,7 @@ public interface UiState {
 
             ErrorState errorState = (ErrorState) object;
 
-            if(!yl1.OooO00o(this.geoLocation, errorState.geoLocation)) {
+            if(!Intrinsics.areEqual(this.geoLocation, errorState.geoLocation)) {
 
                 return false;
             }
