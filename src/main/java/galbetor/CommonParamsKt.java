@@ -8,6 +8,8 @@ import com.renrafen.lib.config.GlobalConfig;
 import com.renrafen.lib.device.DeviceId;
 import com.renrafen.lib.net.Params;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CommonParamsKt {
     /**
      * Fills the shared request fields and returns the same params object, so calls can be chained.

@@ -52,7 +52,7 @@ internal class AqiRequestBlock(
         }
         check(response.isNotEmpty()) { "\u7a7a\u5b57\u7b26\u4e32\u4e0d\u80fd\u88ab\u89e3\u6790" }
         // A null from Gson becomes a failure. Malformed JSON throws out of invoke instead.
-        val parsed = GsonHolder.gson.fromJson<NetworkAqiResponse>(response, AqiResponseType().type)
+        val parsed = GsonHolder.getGson().fromJson<NetworkAqiResponse>(response, AqiResponseType().type)
             ?: return Result.failure(RuntimeException("Json parse Exception"))
         return Result.success(parsed)
     }

@@ -50,7 +50,7 @@ internal class WeatherRequestBlock(
         }
         check(response.isNotEmpty()) { "\u7a7a\u5b57\u7b26\u4e32\u4e0d\u80fd\u88ab\u89e3\u6790" }
         // A null parse result becomes a failure. JSON syntax errors propagate as exceptions.
-        val parsed = GsonHolder.gson.fromJson<NetworkWeatherResponse>(response, WeatherResponseType().type)
+        val parsed = GsonHolder.getGson().fromJson<NetworkWeatherResponse>(response, WeatherResponseType().type)
             ?: return Result.failure(RuntimeException("Json parse Exception"))
         return Result.success(parsed)
     }

@@ -49,7 +49,7 @@ class RequestXCall(
             // The expected type is Any, so the raw response is used as is; only other types go through Gson.
             val res: Any? = if (text is Any) text else {
                 check(text.isNotEmpty()) { "空字符串不能被解析" }
-                GsonHolder.gson.fromJson<Any>(text, ObjectTypeToken().type)
+                GsonHolder.getGson().fromJson<Any>(text, ObjectTypeToken().type)
             }
 
             // A null parse result is a failure rather than a success holding null.

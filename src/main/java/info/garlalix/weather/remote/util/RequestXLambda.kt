@@ -47,7 +47,7 @@ class RequestXLambda(
             responseJson
         } else {
             check(responseJson.isNotEmpty()) { "空字符串不能被解析" }
-            GsonHolder.gson.fromJson<Any?>(responseJson, ObjectTypeToken().type)
+            GsonHolder.getGson().fromJson<Any?>(responseJson, ObjectTypeToken().type)
         }
         return if (data == null) {
             Result.failure(RuntimeException("Json parse Exception"))
