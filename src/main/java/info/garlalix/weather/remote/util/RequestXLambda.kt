@@ -2,7 +2,7 @@ package info.garlalix.weather.remote.util
 
 import galbetor.AppLog
 import galbetor.GsonHolder
-import galbetor.addCommonParams
+import galbetor.CommonParamsKt.addCommonParams
 import android.content.Context
 import com.renrafen.lib.net.Headers
 import com.renrafen.lib.net.Method
@@ -32,7 +32,7 @@ class RequestXLambda(
             url,
             method,
             headers,
-            Params.create(realParams).addCommonParams(context),
+            addCommonParams(Params.create(realParams), context),
             if (security) SecurityController.SIGN_V2 or SecurityController.REQUEST_V2 or SecurityController.RESPONSE_V2 else 0,
             addExtraParams
         )
@@ -47,7 +47,7 @@ class RequestXLambda(
             responseJson
         } else {
             check(responseJson.isNotEmpty()) { "空字符串不能被解析" }
-            GsonHolder.gson.fromJson<Any?>(responseJson, ObjectTypeToken().type)
+            GsonHolder.getGson().fromJson<Any?>(responseJson, ObjectTypeToken().type)
         }
         return if (data == null) {
             Result.failure(RuntimeException("Json parse Exception"))
