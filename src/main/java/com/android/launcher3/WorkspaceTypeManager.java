@@ -1,6 +1,6 @@
 package com.android.launcher3;
 
-import galbetor.BrandUtils;
+import galbetor.DeviceChecks;
 
 import android.content.Context;
 
@@ -26,7 +26,7 @@ public class WorkspaceTypeManager {
         WorkspaceType workspaceType = generalPrefs.getWorkspaceType();
         if (workspaceType != WorkspaceType.UNSPECIFIC) {
             sWorkspaceType = workspaceType;
-        } else if (!BrandUtils.isVivo()) {
+        } else if (!DeviceChecks.isVivo()) {
             sWorkspaceType = WorkspaceType.Default;
             generalPrefs.setWorkspaceType(workspaceType);
         } else if (LauncherPrefs.getInstance(context).getDefaultLauncherPrefs().isFirstLaunch()) {
