@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.coroutines.Continuation;
+
 public interface Collector {
     /**
      * Takes a Continuation and returns an Object, in the style of a suspend call.

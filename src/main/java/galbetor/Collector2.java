@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.coroutines.Continuation;
+
 public interface Collector2 {
     /**
      * Emits one value, passing the caller's Continuation through.

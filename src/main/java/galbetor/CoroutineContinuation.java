@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * resumeWith takes an untyped Object, so values and failures share one parameter.
  */
