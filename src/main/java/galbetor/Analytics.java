@@ -374,6 +374,94 @@ public final class Analytics {
     }
 
     /**
+     * Sends on the default channels that init registers with addDefaultType (Firebase and
+     * Facebook). An empty map is treated like null.
+     */
+    public static final void sendEventDefault(String eventName) {
+        sendEventDefault(eventName, null);
+    }
+
+    public static final void sendEventDefault(String eventName, Map<String, String> values) {
+        Context context = VelreVelApplication.Companion.getContext();
+        if (values == null || values.isEmpty()) {
+            StatisticalManager.getInstance().sendDefaultEvent(context, eventName);
+        } else {
+            StatisticalManager.getInstance().sendDefaultEvent(context, eventName, values);
+        }
+    }
+
+    /** The event without the repeat flag, as trackEventWithMap. */
+    public static final void sendEventNoFlag(String eventName) {
+        trackEventWithMap(eventName, null);
+    }
+
+    public static final void sendEventNoFlag(String eventName, Map<String, String> values) {
+        trackEventWithMap(eventName, values);
+    }
+
+    public static final void sendEvent(String eventName) {
+        trackEventWithMap(eventName, null);
+    }
+
+    public static final void sendEvent(String eventName, Map<String, String> values) {
+        trackEventWithMap(eventName, values);
+    }
+
+    public static final void sendEventWithMap(String eventName) {
+        trackEventWithMap(eventName, null);
+    }
+
+    public static final void sendEventWithMap(String eventName, Map<String, String> values) {
+        trackEventWithMap(eventName, values);
+    }
+
+    public static final void logEvent(String eventName) {
+        trackEventWithMap(eventName, null);
+    }
+
+    public static final void logEventNoParams(String eventName) {
+        trackEventWithMap(eventName, null);
+    }
+
+    public static final void reportEvent(String eventName) {
+        trackEventWithMap(eventName, null);
+    }
+
+    public static final void logEventWithParams(String eventName) {
+        trackEventWithMap(eventName, null);
+    }
+
+    public static final void logEventWithParams(String eventName, Map<String, String> values) {
+        trackEventWithMap(eventName, values);
+    }
+
+    /** The older form, sent with the repeat flag off, as trackEvent. */
+    public static final void logEventWithParamsLegacy(String eventName, Map<String, String> values) {
+        trackEvent(eventName, values);
+    }
+
+    /** Attribution events go to every default channel, Facebook's included. */
+    public static final void logAttributionEvent(String eventName) {
+        sendEventDefault(eventName, null);
+    }
+
+    public static final void logAttributionEventWithParams(String eventName, Map<String, String> values) {
+        sendEventDefault(eventName, values);
+    }
+
+    public static final void updateHiddenAppCount() {
+        refreshHiddenAppCount();
+    }
+
+    public static final void updateHideNotification() {
+        refreshNotificationHidden();
+    }
+
+    public static final void updateHideRecent() {
+        refreshRecentHidden();
+    }
+
+    /**
      * Bit 1 of the mask means the map argument was left out, so a fresh map is built.
      */
     public static void updateUserProperties$default(Analytics analytics, Map map, int i, Object obj) {

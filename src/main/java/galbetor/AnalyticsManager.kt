@@ -142,6 +142,8 @@ object AnalyticsManager {
     /**
      * 发送事件（不带开关参数，可携带参数）。
      */
+    @JvmStatic
+    @JvmOverloads
     fun sendEventNoFlag(eventName: String, props: Map<String, String>? = null) {
         val ctx = VelreVelApplication.context
         // An empty map is treated like null, so the overload without parameters is used.
@@ -164,6 +166,8 @@ object AnalyticsManager {
     /**
      * 发送事件（开关参数为 false，可携带参数）。
      */
+    @JvmStatic
+    @JvmOverloads
     fun sendEventWithFlag(
         eventName: String,
         tempProps: Map<String, String>? = null,
@@ -188,6 +192,44 @@ object AnalyticsManager {
             )
         }
     }
+
+    /**
+     * Sends on the default channels that init registered with addDefaultType (Firebase and
+     * Facebook). An empty map is treated like null.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun sendEventDefault(eventName: String, props: Map<String, String>? = null) {
+        val ctx = VelreVelApplication.context
+        if (props.isNullOrEmpty()) {
+            StatisticalManager.getInstance().sendDefaultEvent(ctx, eventName)
+        } else {
+            StatisticalManager.getInstance().sendDefaultEvent(ctx, eventName, props)
+        }
+    }
+
+    /** The plain Firebase event, as sendEventNoFlag. */
+    @JvmStatic
+    @JvmOverloads
+    fun sendEvent(eventName: String, props: Map<String, String>? = null) = sendEventNoFlag(eventName, props)
+
+    @JvmStatic
+    @JvmOverloads
+    fun logEvent(eventName: String, props: Map<String, String>? = null) = sendEventNoFlag(eventName, props)
+
+    /** Values of any type are sent as their text; null values are left out. */
+    @JvmStatic
+    fun sendEventWithParams(eventName: String, params: Map<String, Any?>) {
+        val props = LinkedHashMap<String, String>()
+        for ((k, v) in params) {
+            if (v != null) props[k] = v.toString()
+        }
+        sendEventNoFlag(eventName, props)
+    }
+
+    /** sendEventWithFlag with no parameters. */
+    @JvmStatic
+    fun sendEventWithFlagDefault(eventName: String) = sendEventWithFlag(eventName)
 
     /**
      * 应用使用跟踪器。

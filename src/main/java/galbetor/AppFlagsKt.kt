@@ -3,6 +3,7 @@ package galbetor
 import android.content.pm.ApplicationInfo
 import android.os.Handler
 import android.os.Looper
+import android.view.LayoutInflater
 import android.widget.Toast
 import com.calculator.velrevel.VelreVelApplication
 
@@ -38,3 +39,6 @@ fun CharSequence.showToast() = showToast(this, Toast.LENGTH_SHORT)
 
 /** Runs [block] on the main thread: at once when called there, otherwise posted to it. */
 fun runOnMainThread(block: () -> kotlin.Unit) = showToastOnMain(block)
+
+/** The toast with the success icon, of a string resource. */
+fun showToast(layoutInflater: LayoutInflater, resId: Int) = showToastWithIcon(layoutInflater, resId)

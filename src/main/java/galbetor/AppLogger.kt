@@ -47,6 +47,12 @@ object AppLogger {
         }
     }
 
+    /** The debug line under the full tag form (see tagName). */
+    @JvmStatic
+    fun debugFull(tag: Any = "VELREVEL_", msg: String) {
+        AppLogger.printDebug(tag, msg)
+    }
+
     @JvmStatic
     fun debugMessage(message: String) {
         AppLogger.printDebug(message = message)

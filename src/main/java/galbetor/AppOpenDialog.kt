@@ -70,6 +70,22 @@ class AppOpenDialog(
         fun getAdShowing(): Boolean = adShowing
         fun setAdShowing(value: Boolean) { adShowing = value }
 
+        /**
+         * A page came back to the front while the app-open ad was showing over it: the ad is
+         * over, as when its activity closes.
+         */
+        fun onActivityResume() {
+            if (adShowing) {
+                onAdActivityClosed()
+            }
+        }
+
+        /** The ad's own activity has stopped or gone: the app-open ad is over. */
+        fun onAdActivityClosed() {
+            adShowing = false
+            dismissCurrent()
+        }
+
         fun showAppOpen(
             listener: DialogInterface.OnDismissListener?,
             onAdClose: Invokable

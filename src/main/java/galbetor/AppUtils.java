@@ -11,6 +11,15 @@ import java.util.Date;
 import java.util.concurrent.atomic.AtomicLong;
 
 public abstract class AppUtils {
+    /** A short toast on the main thread, from any thread (see AppFlagsKt). */
+    public static void showToast(int resId) {
+        AppFlagsKtKt.showToast(resId);
+    }
+
+    public static void showToast(String text) {
+        AppFlagsKtKt.showToast(text);
+    }
+
     private static final AtomicLong idCounter = new AtomicLong(1);
 
     /**

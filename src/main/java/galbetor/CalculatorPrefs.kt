@@ -38,11 +38,14 @@ class CalculatorPrefs : BaseSharedPrefs() {
 
     fun setTheme(theme: String) = putString2(KEY_THEME, theme)
     fun setAppVersionCode(versionCode: Int) = putInt2(KEY_APP_VERSION_CODE, versionCode)
+    /** The version of the first-run guide that was shown. */
+    fun setGuideVersion(version: Int) = putInt2(KEY_GUIDE_VERSION, version)
     fun disableFirstStartAd() = putBoolean2("need_load_first_start_ad", false)
 
     companion object {
         private const val KEY_THEME = "velrevel_calculator_theme"
         private const val KEY_APP_VERSION_CODE = "app_version_code"
+        private const val KEY_GUIDE_VERSION = "guide_version"
         private const val KEY_OPEN_INNER_COUNT = "open_inner_launcher_count"
     }
 }

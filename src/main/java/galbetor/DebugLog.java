@@ -22,4 +22,7 @@ public final class DebugLog {
 
     public static void clearLogs() {
     }
+
+    public static void debugFull(String tag, String msg) {
+    }
 }

@@ -12,7 +12,7 @@ import com.calculator.velrevel.R
 import com.calculator.velrevel.databinding.DialogDisclaimerBinding
 
 class DisclaimerDialog(context: Context, private val onAgree: ActionCallback) :
-    BaseBottomDialog(context, R.style.NewDialogStyle) {
+    BaseBottomDialog<DialogDisclaimerBinding>(context, R.style.NewDialogStyle) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -2,14 +2,25 @@ package galbetor;
 
 import android.content.Context;
 import android.content.UriPermission;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Toast;
 
 import androidx.documentfile.provider.DocumentFile;
+
+import com.renrafen.lib.config.GlobalConfig;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 public abstract class FileUtils {
+    /** A short toast on the main thread, from any thread. */
+    public static void showToast(int resId) {
+        Context context = GlobalConfig.getInstance().getGlobalContext();
+        new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, resId, Toast.LENGTH_SHORT).show());
+    }
+
     /**
      * Recursively adds up the file lengths under a directory. Any exception returns the partial
      * total reached so far.

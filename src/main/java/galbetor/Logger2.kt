@@ -51,6 +51,10 @@ object Logger2 {
         Logger2.printDebug(obj, str)
     }
 
+    fun debugFull(tag: Any, msg: String) {
+        printDebug(tag, msg)
+    }
+
     @JvmStatic
     fun printDebug(tag: Any = "APP_VELREVEL_LOG_BASE", message: String, tr: Throwable? = null) {
         if (loggable) {

@@ -18,7 +18,7 @@ import com.renrafen.velrevel.base.model.R.dimen
 import com.calculator.velrevel.R
 import com.calculator.velrevel.databinding.DialogSimpleBinding
 
-class TermsDialog(context: Context) : BaseBottomDialog(context, R.style.NewDialogStyle) {
+class TermsDialog(context: Context) : BaseBottomDialog<DialogSimpleBinding>(context, R.style.NewDialogStyle) {
 
     /**
      * quitListener and continueListener are read once in bindButtons, so they must be set before

@@ -8,7 +8,12 @@ import kotlinx.coroutines.flow.first
 import java.util.concurrent.TimeUnit
 
 class WeatherRepository2(private val appScope: CoroutineScopeHolder) {
-    var weatherForecast: WeatherForecast? = null
+    private var weatherForecast: WeatherForecast? = null
+
+    /** The forecast of the last load, cached or fetched; null before any. */
+    fun getWeatherForecast(): WeatherForecast? = weatherForecast
+
+    fun toWeatherLauncher(forecast: WeatherForecast?): WeatherLauncher? = forecast.toWeatherLauncher()
 
     /**
      * Returns null for a null forecast. Otherwise it needs at least one daily entry; entry 0

@@ -125,7 +125,7 @@ internal class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks
     private fun shouldShowLock(activity: Activity): Boolean {
         // True only for the first started activity that passes every exclusion below.
         return isNoActivityStarted
-                && activity.shouldLock
+                && activity.shouldLock()
                 && activity !is SplashActivity
                 && activity !is UsageGuideActivity
                 && activity !is PasswordSetActivity
@@ -232,7 +232,7 @@ internal class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks
 
     override fun onActivityStarted(activity: Activity) {
         VelrevelLog.printDebug(
-            msg = "onActivityStarted: ${activity.javaClass.simpleName} , locked is ${activity.shouldLock}"
+            msg = "onActivityStarted: ${activity.javaClass.simpleName} , locked is ${activity.shouldLock()}"
         )
         if (activity is SplashActivity) {
             // Ad launch is enabled only when the splash is the first activity started, not when it

@@ -99,7 +99,7 @@ class SplashActivity : BaseActivity<CalActivityBinding>(),  OpenAppAdHelper.AdLi
 
 
     private fun setupSplash() {
-        val needGuide = viewModel.getPreferences().getBoolean("needGuide", true)
+        val needGuide = viewModel.getPreferences().getBoolean3("needGuide", true)
         // The splash view is skipped only when the guide has been done and storage is above the
         // minimum.
         if (!needGuide && LogStorage.hasMinimumStorage()) {
@@ -216,7 +216,7 @@ class SplashActivity : BaseActivity<CalActivityBinding>(),  OpenAppAdHelper.AdLi
     private fun updateLaunchCounter() {
         val prefs = GuidePreferences.getInstance()
         if (LauncherUtils.isDefaultLauncher(this)) {
-            val apps = AppContainer.getComponent(VelreVelApplication.getInstance()).hiddenAppsRepo.getHiddenApps()
+            val apps = AppContainer.getInstance(VelreVelApplication.getInstance()).appRepository.getHiddenApps()
             if (apps.isNotEmpty()) {
                 // The counter is capped at 4 (3 becomes 4, then it stays 4). It resets to 0 when
                 // this app is not the default launcher or there are no hidden apps.
@@ -293,7 +293,7 @@ class SplashActivity : BaseActivity<CalActivityBinding>(),  OpenAppAdHelper.AdLi
         binding.splashAdLoader.show()
         binding.container.visibility = View.INVISIBLE
         launch(Dispatchers.Main) {
-            val splashLoading = RemoteConfigManager.instance.getAppStartLoadingTimeMillis()
+            val splashLoading = RemoteConfigManager.appStartLoadingTimeMillis
             delay(splashLoading)
             onAdLoaded()
         }
@@ -414,7 +414,7 @@ class SplashActivity : BaseActivity<CalActivityBinding>(),  OpenAppAdHelper.AdLi
         return super.onKeyUp(keyCode, event)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         val from = intent?.getStringExtra("from") ?: CalculatorFrom.NORMAL.toString()
         // Returns with PERMISSION keep the current intent and do not restart the splash.

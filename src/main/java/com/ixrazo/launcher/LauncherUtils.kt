@@ -1,6 +1,7 @@
 package com.ixrazo.launcher
 
 import android.app.Activity
+import android.app.ActivityManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -71,6 +72,20 @@ object LauncherUtils {
 
     @JvmStatic
     fun getLauncherPackageName(): String? = appContext?.packageName
+
+    /** True when the activity runs in a task of this app whose root is a home (launcher) page. */
+    @JvmStatic
+    fun isLauncherTask(activity: Activity): Boolean {
+        val am = activity.getSystemService(ActivityManager::class.java) ?: return false
+        return try {
+            am.appTasks.any {
+                val info = it.taskInfo
+                info.persistentId == activity.taskId && info.baseIntent.hasCategory(Intent.CATEGORY_HOME)
+            }
+        } catch (t: Throwable) {
+            false
+        }
+    }
 
     @JvmStatic
     fun getLauncherClassName(): String =

@@ -18,6 +18,10 @@ import java.util.concurrent.TimeUnit
 
 object RemoteConfigManager {
 
+    /** The one instance, for callers that reach it as RemoteConfigManager.instance. */
+    val instance: RemoteConfigManager
+        get() = this
+
     private var resultCallback: ((Boolean) -> Unit)? = null
 
     private val networkLiveData = NetworkTypeLiveData(VelreVelApplication.getAppContext())

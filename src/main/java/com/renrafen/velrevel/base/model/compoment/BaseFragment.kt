@@ -32,13 +32,17 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
     /**
      * Resolved on first access and then cached.
      */
-    private val callbacks: LazyValue<FragmentNavigator?> = ExtendedBase.lazy { findCallbacks(this) }
+    private val callbacksLazy: LazyValue<FragmentNavigator?> = ExtendedBase.lazy { findCallbacks(this) }
+
+    /** The host's navigator, as getCallbacks gives it. */
+    protected val callbacks: FragmentNavigator?
+        @JvmName("callbacksValue") get() = getCallbacks()
 
     protected val scope: CoroutineScopeHolder
         get() = this.lifecycleScope
 
     protected open fun getCallbacks(): FragmentNavigator? {
-        return this.callbacks.value
+        return this.callbacksLazy.value
     }
 
     abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): T

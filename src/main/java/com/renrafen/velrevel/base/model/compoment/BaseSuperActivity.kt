@@ -31,6 +31,12 @@ abstract class BaseSuperActivity<T : ViewBinding> : AppCompatActivity(), Corouti
         get() = lifecycleScope.coroutineContext
     protected lateinit var mContext: Activity
 
+    /** This activity, under the names the subclasses use. */
+    val context: Activity
+        get() = this
+
+    fun getActivity(): Activity = this
+
     private val lifecycleScope = CoroutineScope(AppDispatchers.getDispatcher())
     private val pendingRemovals = LinkedList<Fragment>()
     private val pendingAdds = LinkedList<AddFragmentRequest>()
