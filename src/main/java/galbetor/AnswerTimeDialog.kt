@@ -44,7 +44,7 @@ class AnswerTimeDialog(
     private fun setupViews() {
         binding.apply {
             content.text = getAppStringFormatted(R.string.dialog_remian_warn,remainingCount)
-            closeButton.setOnClickListener { onConfirmClick(it) }
+            close.setOnClickListener { onConfirmClick(it) }
         }
     }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Environment;
 import android.os.StatFs;
+import android.provider.Settings;
 import android.text.format.Formatter;
 
 import com.renrafen.lib.sp.SharedPreferenceProvider;
@@ -15,6 +16,18 @@ import java.util.Collections;
 import java.util.Set;
 
 public class DeviceUtils {
+
+    /**
+     * True when the phone navigates by gestures, with no button bar: Settings.Secure
+     * "navigation_mode" 2. A missing setting counts as the three-button bar.
+     */
+    public static boolean isFullScreen(Context context) {
+        return Settings.Secure.getInt(context.getContentResolver(), "navigation_mode", 0) == 2;
+    }
+
+    public static int getNavigationBarHeight(Context context) {
+        return NavBarUtils.getNavigationBarHeight(context);
+    }
 
     /**
      * Returns false for a null activity; otherwise the result of checking the storage permission

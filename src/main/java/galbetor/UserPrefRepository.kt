@@ -3,6 +3,7 @@ package galbetor
 import com.calculator.velrevel.VelreVelApplication
 import com.calculator.velrevel.db.VelreVelDatabase
 import com.calculator.velrevel.restore.bean.UserPref
+import kotlinx.coroutines.launch
 
 /**
  * Singleton. Use getInstance, which uses double-checked locking on a volatile field.
@@ -17,21 +18,21 @@ class UserPrefRepository private constructor() {
         if (!StoragePaths.hasStoragePermission(VelreVelApplication.appContext)) {
             return
         }
-        EmptyScope.launch {
+        EmptyScope.INSTANCE.launch {
             val userPref = if (value != null) {
                 UserPref(key, value)
             } else {
                 UserPref(key, (SystemClock2.now() / 1000).toString())
             }
 
-            VelreVelDatabase.getInstance().userPrefDao().insertUserPrefs(userPref)
+            VelreVelDatabase.getInstance().userPrefDao.insertUserPrefs(userPref)
         }
     }
 
     /**
      * Same rules as update, but it suspends until the insert finishes.
      */
-    suspend fun savePref(key: String, value: String? = null): Unit {
+    suspend fun savePref(key: String, value: String? = null) {
         if (!StoragePaths.hasStoragePermission(VelreVelApplication.appContext)) {
             return
         }
@@ -41,11 +42,11 @@ class UserPrefRepository private constructor() {
             UserPref(key, (SystemClock2.now() / 1000).toString())
         }
 
-        VelreVelDatabase.getInstance().userPrefDao().insertUserPrefs(userPref)
+        VelreVelDatabase.getInstance().userPrefDao.insertUserPrefs(userPref)
     }
 
     suspend fun getAllPrefs(): List<UserPref> {
-        return VelreVelDatabase.getInstance().userPrefDao().getAllUserPrefs()
+        return VelreVelDatabase.getInstance().userPrefDao.getAllUserPrefs()
     }
 
     companion object {

@@ -28,14 +28,14 @@ class UserPrefStore private constructor() {
         }
     }
 
-    suspend fun loadUserPrefs() = VelreVelDatabase.getInstance().settingDao().getPrefs()
+    suspend fun loadUserPrefs() = VelreVelDatabase.getInstance().userPrefDao.getAllUserPrefs()
 
     fun savePref(key: String, value: String? = null) {
         val context = VelreVelApplication.getInstance()
         // Without storage permission the pref is not saved and nothing reports it.
         if (!LogStorage.hasStoragePermission(context)) return
 
-        AppScope.launch {
+        AppScope.INSTANCE.scope.launch {
             // without a value the current time in seconds is stored
             val pref: UserPref = if (value == null) {
                 // A clock value of 5500 ms is stored as "5".
@@ -43,7 +43,7 @@ class UserPrefStore private constructor() {
             } else {
                 UserPref(key, value)
             }
-            VelreVelDatabase.getInstance().settingDao().restorePrefs(pref)
+            VelreVelDatabase.getInstance().userPrefDao.insertUserPrefs(pref)
         }
     }
 
@@ -60,6 +60,6 @@ class UserPrefStore private constructor() {
         } else {
             UserPref(key, value)
         }
-        VelreVelDatabase.getInstance().settingDao().restorePrefs(pref)
+        VelreVelDatabase.getInstance().userPrefDao.insertUserPrefs(pref)
     }
 }

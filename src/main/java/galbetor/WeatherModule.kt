@@ -28,6 +28,10 @@ object WeatherModule {
     private val database: WeatherDatabase by lazy { createDatabase() }
     val locationRepo: LocationRepository by lazy { createLocationRepository() }
     val weatherRepo: WeatherRepository by lazy { createWeatherRepository() }
+
+    fun getLocationRepository(): LocationRepository = locationRepo
+
+    fun getWeatherRepository(): WeatherRepository = weatherRepo
     private val weatherFlow = WeatherRepository2(coroutineScope)
 
     private fun sendUpdateBroadcast(launcher: WeatherLauncher) {

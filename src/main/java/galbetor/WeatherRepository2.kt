@@ -59,7 +59,7 @@ class WeatherRepository2(private val appScope: CoroutineScopeHolder) {
             val lon = location.lon
             val weatherRepository = WeatherModule.getWeatherRepository()
 
-            weatherForecast = weatherRepository.loadCachedForecast(lat = lat, long = lon)
+            weatherForecast = weatherRepository.loadCachedForecast(latitude = lat, longitude = lon)
             debugFull("launcherWeather", "本地 forecast = ${weatherForecast?.currentForecast}")
 
             weatherForecast.toWeatherLauncher()?.let(onWeatherData)
@@ -76,11 +76,10 @@ class WeatherRepository2(private val appScope: CoroutineScopeHolder) {
 
             // A null result replaces the stored forecast, and no second callback follows.
             weatherForecast = weatherRepository.fetchWeather(
-                lat = lat,
-                long = lon,
-                unitAlias = language,
-                defaultReturn = false,
-                forceUpdate = false
+                latitude = lat,
+                longitude = lon,
+                locationKey = language,
+                forceRefresh = false
             )
 
             debugFull("launcherWeather", "网络 forecast = ${weatherForecast?.currentForecast}")

@@ -181,7 +181,7 @@ class VelreVelReceiver : BroadcastReceiver() {
             "com.calculator.velrevel.update.hide.more" -> {
                 val pkg = intent.getStringExtra("data")
                 // Unlike uninstall, a missing package name is passed on as null.
-                HideMoreViewModel.update(context, pkg)
+                HideMoreViewModel.hidePackage(context, pkg)
                 return
             }
             else -> return

@@ -67,8 +67,8 @@ open class BaseDialogFragment : DialogFragment() {
     private fun canShowDialog(activity: Activity?): Boolean {
         // A dead activity never shows the dialog; activities that are not BaseSuperActivity skip
         // the fragment-state check.
-        return if (activity.isActivityAlive) {
-            (activity !is BaseSuperActivity<*> || activity.isFragmentStateSafe)
+        return if (isActivityAlive(activity)) {
+            (activity !is BaseSuperActivity<*> || activity.isFragmentStateSafe())
         } else {
             false
         }
@@ -82,7 +82,7 @@ open class BaseDialogFragment : DialogFragment() {
         params?.height = WindowManager.LayoutParams.WRAP_CONTENT
         dialog?.window?.attributes = params
         // 20dp side padding in compact (portrait) layout, 156dp otherwise.
-        val padding = (if (isCompactLayout) 20 else 156).dpToPxInt
+        val padding = (if (isCompactLayout) 20 else 156).dpToPxInt()
         dialog?.window?.decorView?.setPadding(padding, 0, padding, 0)
         dialog?.setCanceledOnTouchOutside(false)
     }
@@ -99,13 +99,13 @@ open class BaseDialogFragment : DialogFragment() {
      */
     private fun setupCallbacks() {
         // 从活动上下文中获取方向状态,判断是否需要采用紧凑型布局
-        isCompactLayout = activity?.isPortrait ?: true
+        isCompactLayout = activity?.isPortrait() ?: true
 
         // 检查是否启用了布局变化的回调
         if (isCallbackEnabled) {
             // 启动方向监听器
-            listener = OrientationListener.start(activity) { compact ->
-                isCompactLayout = compact
+            listener = OrientationListener.create(activity) { compact ->
+                isCompactLayout = compact as Boolean
                 // 通知布局变化
                 onLayoutChanged()
             }

@@ -3,6 +3,7 @@ package com.calculator.velrevel.base
 import galbetor.AdCallback
 import galbetor.AdGroupWrapper
 import galbetor.AppStartAdLoader
+import galbetor.CoroutineScopes
 import galbetor.DefaultConfigChooser
 import android.os.Bundle
 import android.view.ViewGroup
@@ -16,14 +17,14 @@ abstract class BaseInnerAppActivity<T : ViewBinding> : BaseActivity<T>(), AdCall
      */
     private val bannerManager: AppStartAdLoader? = AppStartAdLoader.create(this)
 
-    override fun createAdGroupWrapper(): AdGroupWrapper {
+    override fun createAdGroup(): AdGroupWrapper {
         return DefaultConfigChooser()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // binding.root must be a ViewGroup, otherwise this cast throws.
-        bannerManager?.show(this, binding.root as ViewGroup, lifecycleScope)
+        bannerManager?.show(this, binding.root as ViewGroup, CoroutineScopes.createScope(lifecycleScope.coroutineContext))
     }
 
     override fun onDestroy() {

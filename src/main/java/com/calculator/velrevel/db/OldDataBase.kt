@@ -5,10 +5,9 @@ import galbetor.CalDao
 import galbetor.FileDataSource
 import galbetor.LinkEntity
 import galbetor.NoteDao
-import galbetor.FetchParams
-import galbetor.PageTitleRecord
+import galbetor.IconEntity
 import galbetor.SearchKeyEntity
-import galbetor.TabRecord
+import galbetor.NavScreenEntity
 import galbetor.TaskEntity
 
 import android.content.Context
@@ -19,6 +18,7 @@ import androidx.room.RoomDatabase
 
 import com.calculator.velrevel.VelreVelApplication
 import com.calculator.velrevel.applocker.data.LockedBean
+import com.renrafen.velrevel.browser.data.HistoryEntity
 import com.calculator.velrevel.browser.data.BookmarkEntity
 import com.calculator.velrevel.calculator.data.CalBean
 import com.calculator.velrevel.drive.bean.BackupBean
@@ -32,9 +32,9 @@ import java.io.File
 
 import net.zetetic.database.sqlcipher.SupportOpenHelperFactory
 
-@Database(entities = [NoteBean::class, CalBean::class, FetchParams::class,
-    FileEntity::class, LockedBean::class, BookmarkEntity::class, LinkEntity::class, PageTitleRecord::class,
-    TaskEntity::class, BackupBean::class, TabRecord::class, QuickTransferFileEntity::class, SearchKeyEntity::class,
+@Database(entities = [NoteBean::class, CalBean::class, HistoryEntity::class,
+    FileEntity::class, LockedBean::class, BookmarkEntity::class, LinkEntity::class, IconEntity::class,
+    TaskEntity::class, BackupBean::class, NavScreenEntity::class, QuickTransferFileEntity::class, SearchKeyEntity::class,
     FileAlbum::class, UserPref::class], version = 22, exportSchema = false)
 abstract class OldDataBase : RoomDatabase() {
 

@@ -12,20 +12,20 @@ import galbetor.FileAlbumDao
 import galbetor.FileDataSource
 import galbetor.FileExt
 import galbetor.HistoryEntry
+import galbetor.IconEntity
 import galbetor.LinkEntity
 import galbetor.LockedBeanRepository
 import galbetor.NavScreenDao
 import galbetor.NavScreenEntity
 import galbetor.NavScreenRepository
 import galbetor.NoteDao
-import galbetor.PageTitleRecord
 import galbetor.QuickTransferDao
 import galbetor.RequestApi
 import galbetor.SearchKeyEntity
 import galbetor.StoragePaths
 import galbetor.SuspendDataSource2
 import galbetor.TaskEntity
-import galbetor.UserPrefRepository
+import galbetor.UserPrefDao
 import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
@@ -48,7 +48,7 @@ import net.zetetic.database.sqlcipher.SupportOpenHelperFactory
 import java.io.File
 
 /**
- * Raising version needs a matching entry in MigrationsHelper.migrations. Without one,
+ * Raising version needs a matching entry in MigrationsHelper.getMigrations(). Without one,
  * fallbackToDestructiveMigration drops every table. exportSchema is off, so no schema files are
  * written.
  */
@@ -61,7 +61,7 @@ import java.io.File
         LockedBean::class,
         BookmarkEntity::class,
         LinkEntity::class,
-        PageTitleRecord::class,
+        IconEntity::class,
         TaskEntity::class,
         BackupBean::class,
         NavScreenEntity::class,
@@ -86,7 +86,7 @@ abstract class VelreVelDatabase : RoomDatabase() {
     abstract val bookmarkDao: BookmarkDao2
     abstract val transferDao: RequestApi
     abstract val quickTransferDao: QuickTransferDao
-    abstract val userPrefDao: UserPrefRepository
+    abstract val userPrefDao: UserPrefDao
     abstract val settingDao: ChannelOperations
     abstract val albumDao: NavScreenRepository
     abstract val deviceDao: NavScreenDao
@@ -121,7 +121,7 @@ abstract class VelreVelDatabase : RoomDatabase() {
                         WorkManager.getInstance(context).enqueue(linkInitWork)
                     }
                 })
-                .addMigrations(*MigrationsHelper.migrations)
+                .addMigrations(*MigrationsHelper.getMigrations())
                 .fallbackToDestructiveMigration()
                 .openHelperFactory(factory)
                 .build()
@@ -162,10 +162,10 @@ abstract class VelreVelDatabase : RoomDatabase() {
         fun deleteCrashedDb(from: String){
             synchronized(this) {
                 reset()
-                DbFileObserver.setRestartFlag(true)
+                DbFileObserver.setShouldRestart(true)
                 val deleted = FileExt.deleteFile(AppUtils2.toFile(StoragePaths.getRootDir()))
                 if (!deleted) {
-                    DbFileObserver.setRestartFlag(false)
+                    DbFileObserver.setShouldRestart(false)
                 }
                 getInstance()
 

@@ -28,8 +28,8 @@ import galbetor.RoomCalDao;
 import galbetor.SearchKeyDao;
 import galbetor.SuspendDataSource2;
 import galbetor.TaskDaoImpl;
-import galbetor.UserPrefRepository;
-import galbetor.UserPrefRepositoryImpl;
+import galbetor.UserPrefDao;
+import galbetor.UserPrefDao2;
 
 import androidx.annotation.NonNull;
 import androidx.room.DatabaseConfiguration;
@@ -80,7 +80,7 @@ public final class VelreVelDatabase_Impl extends VelreVelDatabase {
 
   private volatile RequestApi lockDao;
 
-  private volatile UserPrefRepository linkDao;
+  private volatile UserPrefDao linkDao;
 
   private volatile QuickTransferDao favorDao;
 
@@ -585,7 +585,7 @@ public final class VelreVelDatabase_Impl extends VelreVelDatabase {
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     // Maps each DAO type to the converter classes it requires, taken from a static method on the
     // implementation class its getter builds. Pairs must stay matched to the getters, for example
-    // SuspendDataSource2 with HistoryDaoImpl as in getTransferDao.
+    // SuspendDataSource2 with HistoryDaoImpl as in getSearchDao.
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(CalDao.class, RoomCalDao.emptyList());
     _typeConvertersMap.put(NoteDao.class, NoteDaoImpl.emptyList());
@@ -601,7 +601,7 @@ public final class VelreVelDatabase_Impl extends VelreVelDatabase {
     _typeConvertersMap.put(QuickTransferDao.class, QuickTransferFileDao.emptyList());
     _typeConvertersMap.put(ChannelOperations.class, SearchKeyDao.emptyList());
     _typeConvertersMap.put(FileAlbumDao.class, FileAlbumDaoImpl.emptyList());
-    _typeConvertersMap.put(UserPrefRepository.class, UserPrefRepositoryImpl.emptyList());
+    _typeConvertersMap.put(UserPrefDao.class, UserPrefDao2.getRequiredConverters());
     return _typeConvertersMap;
   }
 
@@ -611,7 +611,7 @@ public final class VelreVelDatabase_Impl extends VelreVelDatabase {
    * one exists per database. The lock is the database object itself and is shared by every getter.
    */
   @Override
-  public CalDao getLockedDao() {
+  public CalDao getCalDao() {
     if (historyDao != null) {
       return historyDao;
     } else {
@@ -625,7 +625,7 @@ public final class VelreVelDatabase_Impl extends VelreVelDatabase {
   }
 
   /**
-   * Same single-instance lazy creation as getLockedDao; builds one NoteDaoImpl.
+   * Same single-instance lazy creation as getCalDao; builds one NoteDaoImpl.
    */
   @Override
   public NoteDao getNoteDao() {
@@ -645,7 +645,7 @@ public final class VelreVelDatabase_Impl extends VelreVelDatabase {
    * Same pattern; builds one FileAlbumDaoImpl, stored in fileDao.
    */
   @Override
-  public FileAlbumDao getFileDao() {
+  public FileAlbumDao getFileAlbumDao() {
     if (fileDao != null) {
       return fileDao;
     } else {
@@ -662,7 +662,7 @@ public final class VelreVelDatabase_Impl extends VelreVelDatabase {
    * Same pattern; builds one FileDaoImpl, stored in iconDao.
    */
   @Override
-  public FileDataSource getIconDao() {
+  public FileDataSource getFileDao() {
     if (iconDao != null) {
       return iconDao;
     } else {
@@ -679,7 +679,7 @@ public final class VelreVelDatabase_Impl extends VelreVelDatabase {
    * Same pattern; builds one LockedAppDao, stored in navScreenDao.
    */
   @Override
-  public LockedBeanRepository getNavScreenDao() {
+  public LockedBeanRepository getLockedDao() {
     if (navScreenDao != null) {
       return navScreenDao;
     } else {
@@ -696,7 +696,7 @@ public final class VelreVelDatabase_Impl extends VelreVelDatabase {
    * Same pattern; builds one BackupBookmarkDaoImpl, stored in backupDao.
    */
   @Override
-  public BookmarkDao2 getBackupDao() {
+  public BookmarkDao2 getBookmarkDao() {
     if (backupDao != null) {
       return backupDao;
     } else {
@@ -713,7 +713,7 @@ public final class VelreVelDatabase_Impl extends VelreVelDatabase {
    * Same pattern; builds one IconDao, stored in searchKeyDao.
    */
   @Override
-  public NavScreenRepository getSearchKeyDao() {
+  public NavScreenRepository getAlbumDao() {
     if (searchKeyDao != null) {
       return searchKeyDao;
     } else {
@@ -730,7 +730,7 @@ public final class VelreVelDatabase_Impl extends VelreVelDatabase {
    * Same pattern; builds one TaskDaoImpl, stored in quickTransferDao.
    */
   @Override
-  public AsyncDataSource getQuickTransferDao() {
+  public AsyncDataSource getHistoryDao() {
     if (quickTransferDao != null) {
       return quickTransferDao;
     } else {
@@ -747,7 +747,7 @@ public final class VelreVelDatabase_Impl extends VelreVelDatabase {
    * Same pattern; builds one BackupDao2, stored in userPrefDao.
    */
   @Override
-  public BackupDao getUserPrefDao() {
+  public BackupDao getBackupDao() {
     if (userPrefDao != null) {
       return userPrefDao;
     } else {
@@ -764,7 +764,7 @@ public final class VelreVelDatabase_Impl extends VelreVelDatabase {
    * Same pattern; builds one NavScreenDaoImpl, stored in calDao.
    */
   @Override
-  public NavScreenDao getCalDao() {
+  public NavScreenDao getDeviceDao() {
     if (calDao != null) {
       return calDao;
     } else {
@@ -781,7 +781,7 @@ public final class VelreVelDatabase_Impl extends VelreVelDatabase {
    * Same pattern; builds one SearchKeyDao, stored in fileAlbumDao.
    */
   @Override
-  public ChannelOperations getFileAlbumDao() {
+  public ChannelOperations getSettingDao() {
     if (fileAlbumDao != null) {
       return fileAlbumDao;
     } else {
@@ -798,7 +798,7 @@ public final class VelreVelDatabase_Impl extends VelreVelDatabase {
    * Same pattern; builds one LinkDao, stored in lockDao.
    */
   @Override
-  public RequestApi getAlbumDao() {
+  public RequestApi getTransferDao() {
     if (lockDao != null) {
       return lockDao;
     } else {
@@ -812,16 +812,16 @@ public final class VelreVelDatabase_Impl extends VelreVelDatabase {
   }
 
   /**
-   * Same pattern; builds one UserPrefRepositoryImpl, stored in linkDao.
+   * Same pattern; builds one UserPrefDao2, stored in linkDao.
    */
   @Override
-  public UserPrefRepository getSettingDao() {
+  public UserPrefDao getUserPrefDao() {
     if (linkDao != null) {
       return linkDao;
     } else {
       synchronized(this) {
         if(linkDao == null) {
-          linkDao = new UserPrefRepositoryImpl(this);
+          linkDao = new UserPrefDao2(this);
         }
         return linkDao;
       }
@@ -832,7 +832,7 @@ public final class VelreVelDatabase_Impl extends VelreVelDatabase {
    * Same pattern; builds one QuickTransferFileDao, stored in favorDao.
    */
   @Override
-  public QuickTransferDao getFavorDao() {
+  public QuickTransferDao getQuickTransferDao() {
     if (favorDao != null) {
       return favorDao;
     } else {
@@ -849,7 +849,7 @@ public final class VelreVelDatabase_Impl extends VelreVelDatabase {
    * Same pattern; builds one HistoryDaoImpl, stored in taskDao.
    */
   @Override
-  public SuspendDataSource2 getTransferDao() {
+  public SuspendDataSource2 getSearchDao() {
     if (taskDao != null) {
       return taskDao;
     } else {
