@@ -21,7 +21,7 @@ class FileDurationLoader(context: Context) : ImageLoader2(context, LoadType.TYPE
         var retriever: MediaMetadataRetriever? = null
         try {
             retriever = MediaMetadataRetriever()
-            retriever.setDataSource(context.applicationContext, Uri.fromFile(path))
+            retriever.setDataSource(getContext().applicationContext, Uri.fromFile(path))
             val duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
             // A null duration falls through to the placeholder.
             duration?.let {

@@ -27,7 +27,7 @@ object HiddenFileUtils {
             encryptName = buildHiddenFileName(name)
         }
         val fileLength = oriFile.length()
-        return FileEntity(name, folder, encryptName, mimeType = "", size = fileLength)
+        return FileEntity(name, folder, encryptName, mimeType = "", fileSize = fileLength)
     }
 
     @JvmStatic

@@ -38,14 +38,14 @@ abstract class ImageLoader2(
         textView.setTag(loadType.value, viewTag)
         targetView = SoftReference(textView)
 
-        TaskExecutor2.getInstance(context).execute(this)
+        TaskExecutor2.getOrCreate(context).execute(this)
     }
 
     fun load2(key: Any?): ImageLoader2 {
         tagObject = key
         // The tag is the MD5 of "<loadType.value>_<key>". For example, value 3 and key "abc" hash
         // "3_abc".
-        viewTag = Md5Hasher.md5("${loadType.value}_$key")
+        viewTag = Md5Util.md5("${loadType.value}_$key")
         return this
     }
 

@@ -281,7 +281,7 @@ object LogStorage {
             )
         }
 
-        PermissionHelper.createRequests(ctx, *perms)
+        PermissionHelper.createRequests(ctx, perms)
             .configureAndRequest { bindPermissionRequest(granted, denied, this) }
     }
 

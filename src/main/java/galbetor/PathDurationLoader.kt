@@ -22,7 +22,7 @@ class PathDurationLoader(context: Context) : ImageLoader2(context, LoadType.TYPE
         var retriever: MediaMetadataRetriever? = null
         try {
             retriever = MediaMetadataRetriever()
-            retriever.setDataSource(context.applicationContext, Uri.fromFile(File(path)))
+            retriever.setDataSource(getContext().applicationContext, Uri.fromFile(File(path)))
             val duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
             // A null duration falls through to the placeholder.
             duration?.let {

@@ -14,7 +14,7 @@ object PermissionGrantedRule : (Context, String, Int) -> Boolean {
     ): Boolean {
         // flag 4 skips the granted check
         if ((permissionType and 4) != 0) return false
-        return PermissionUtils.isPermissionGranted(
+        return PermissionHelper.isPermissionGranted(
             context,
             permission,
         )

@@ -33,7 +33,7 @@ class QuickAnswerDialog(
         // bottom view keeps its layout visibility.
         if (BasisTrackPrefs().isNeedNewSpaceFlow()) {
             binding.bottom.root.visibility = View.VISIBLE
-            binding.bottom.introButton.setOnClickListener {
+            binding.bottom.tvOpenNewSpace.setOnClickListener {
                 DiscardHiddenFilesDialog.show2(it.context,CNewSpaceStat.QUIZ_INTRO_DIALOG)
             }
         }

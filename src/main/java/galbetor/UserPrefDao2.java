@@ -1,5 +1,6 @@
 package galbetor;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import android.database.Cursor;

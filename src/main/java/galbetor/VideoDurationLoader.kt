@@ -5,7 +5,7 @@ import android.media.MediaMetadataRetriever
 import android.net.Uri
 import com.calculator.velrevel.load_util.core.LoadType
 
-class VideoDurationLoader(context: Context) : BaseLoader(context, LoadType.TYPE_DURATION) {
+class VideoDurationLoader(context: Context) : ImageLoader2(context, LoadType.TYPE_DURATION) {
     override fun resolveKey(entity: Any): String {
         // entity must be a Uri, and any other type throws here, outside the try.
         return extractDuration(entity as Uri)
@@ -19,7 +19,7 @@ class VideoDurationLoader(context: Context) : BaseLoader(context, LoadType.TYPE_
         var mmr: MediaMetadataRetriever? = null
         try {
             mmr = MediaMetadataRetriever()
-            mmr.setDataSource(context.applicationContext, path)
+            mmr.setDataSource(getContext().applicationContext, path)
             val dur = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
             return if (dur != null) {
                 // The value is in milliseconds. A non-numeric string throws, and the catch below

@@ -1,6 +1,6 @@
 package com.calculator.velrevel.views
 
-import galbetor.DimensUtils
+import galbetor.DimenUtils
 
 import android.graphics.Canvas
 import android.graphics.Paint
@@ -26,7 +26,7 @@ class RoundedBackgroundSpan(
 
         // 1. 画背景
         paint.color = backgroundColor
-        val horizontalPadding = DimensUtils.dp(6).toFloat()
+        val horizontalPadding = DimenUtils.dpToPxInt(6).toFloat()
         val textWidth = paint.measureText(text, start, end) + horizontalPadding
         // The background spans the full line height from top to bottom.
         val rect = RectF(x, top.toFloat(), x + textWidth, bottom.toFloat())
@@ -34,7 +34,7 @@ class RoundedBackgroundSpan(
 
         // 2. 画文字
         paint.color = textColor
-        val textX = x + DimensUtils.dpFloat(3f)
+        val textX = x + DimenUtils.dpToPx(3f)
         canvas.drawText(text, start, end, textX, y.toFloat(), paint)
 
         // 改回原始颜色
@@ -47,6 +47,6 @@ class RoundedBackgroundSpan(
     ): Int {
         // The 6dp matches the rect width in draw; e.g. 40px of text at density 2 gives 40 + 12 =
         // 52px.
-        return paint.measureText(text, start, end).toInt() + DimensUtils.dp(6)// 左右各留 3dp 空间
+        return paint.measureText(text, start, end).toInt() + DimenUtils.dpToPxInt(6)// 左右各留 3dp 空间
     }
 }
