@@ -11,6 +11,10 @@ import java.util.concurrent.TimeUnit
  * runs. Only "app_start" and "open_inner_app" have interval and frequency entries.
  */
 object AdGroupConfig {
+
+    /** The one instance, for callers that reach it as AdGroupConfig.instance. */
+    val instance: AdGroupConfig
+        get() = this
     private var appStartConfig: RemoteAdConfig = RemoteAdConfig.defaultStartConfig()
     private var openInnerAppConfig: RemoteAdConfig = RemoteAdConfig.defaultOpenInnerAppConfig()
 

@@ -47,6 +47,11 @@ object AppLogger {
         }
     }
 
+    @JvmStatic
+    fun d(tag: Any, message: String) {
+        AppLogger.printDebug(tag, message)
+    }
+
     /** The debug line under the full tag form (see tagName). */
     @JvmStatic
     fun debugFull(tag: Any = "VELREVEL_", msg: String) {

@@ -16,3 +16,6 @@ abstract class BaseLogger {
         AnalyticsManager.sendEventWithParams(string, map)
     }
 }
+
+/** The event reporters' base under the name they extend. */
+typealias BaseEventReporter = BaseLogger

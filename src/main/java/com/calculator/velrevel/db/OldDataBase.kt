@@ -1,6 +1,5 @@
 package com.calculator.velrevel.db
 
-import galbetor.FileExt
 import galbetor.CalDao
 import galbetor.FileDataSource
 import galbetor.LinkEntity
@@ -11,6 +10,7 @@ import galbetor.NavScreenEntity
 import galbetor.TaskEntity
 
 import android.content.Context
+import android.database.sqlite.SQLiteDatabase
 
 import androidx.room.Database
 import androidx.room.Room
@@ -71,7 +71,7 @@ abstract class OldDataBase : RoomDatabase() {
         fun rebuildFrom(oldDbFile: java.io.File) {
             synchronized(this) {
                 closeDatabase()
-                FileExt.deleteDatabaseFiles(oldDbFile)
+                SQLiteDatabase.deleteDatabase(oldDbFile)
                 getOrCreate(oldDbFile)
             }
         }

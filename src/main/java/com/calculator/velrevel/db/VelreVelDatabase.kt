@@ -10,7 +10,6 @@ import galbetor.ChannelOperations
 import galbetor.DbFileObserver
 import galbetor.FileAlbumDao
 import galbetor.FileDataSource
-import galbetor.FileExt
 import galbetor.HistoryEntry
 import galbetor.IconEntity
 import galbetor.LinkEntity
@@ -97,6 +96,15 @@ abstract class VelreVelDatabase : RoomDatabase() {
         @Volatile
         private var INSTANCE: VelreVelDatabase? = null
 
+        /** The open database (see getInstance), under the names callers use. */
+        val database: VelreVelDatabase
+            @JvmName("database") get() = getInstance()
+
+        val instance: VelreVelDatabase
+            @JvmName("instance") get() = getInstance()
+
+        fun getDatabase(): VelreVelDatabase = getInstance()
+
         private fun createInstance(context: Context, factory: SupportOpenHelperFactory) {
             // Parent directories are created first because SQLite will not create a missing
             // directory when opening the file.
@@ -163,7 +171,7 @@ abstract class VelreVelDatabase : RoomDatabase() {
             synchronized(this) {
                 reset()
                 DbFileObserver.setShouldRestart(true)
-                val deleted = FileExt.deleteFile(AppUtils2.toFile(StoragePaths.getRootDir()))
+                val deleted = AppUtils2.toFile(StoragePaths.getRootDir()).deleteRecursively()
                 if (!deleted) {
                     DbFileObserver.setShouldRestart(false)
                 }
