@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Environment;
 import android.os.StatFs;
-import android.provider.Settings;
 import android.text.format.Formatter;
 
 import com.renrafen.lib.sp.SharedPreferenceProvider;
@@ -22,7 +21,7 @@ public class DeviceUtils {
      * "navigation_mode" 2. A missing setting counts as the three-button bar.
      */
     public static boolean isFullScreen(Context context) {
-        return Settings.Secure.getInt(context.getContentResolver(), "navigation_mode", 0) == 2;
+        return android.provider.Settings.Secure.getInt(context.getContentResolver(), "navigation_mode", 0) == 2;
     }
 
     public static int getNavigationBarHeight(Context context) {

@@ -12,7 +12,7 @@ import java.io.IOException
 import java.io.InputStreamReader
 import java.util.Locale
 
-private val unsupportedModels = listOf(
+private val unsupportedModels = CollectionUtils.listOf(
     "SONY#F8332",
     "..."
 )
@@ -100,34 +100,4 @@ fun isRomFlagSet(): Boolean {
 
 fun isRomTypeFive(): Boolean {
     return getRomType() == 5
-}
-
-/** The functions above as members, for callers that name them through DeviceUtils2. */
-object DeviceUtils2 {
-    @JvmStatic
-    fun canResolveIntent(intent: Intent?, context: Context): Boolean = intent.canResolveIntent(context)
-
-    @JvmStatic
-    fun getSystemProperty(propertyName: String?): String? = galbetor.getSystemProperty(propertyName)
-
-    @JvmStatic
-    fun getManufacturer(): String = galbetor.getManufacturer()
-
-    @JvmStatic
-    fun getRomType(): Int = galbetor.getRomType()
-
-    @JvmStatic
-    fun openAppSettings(starter: ActivityStarter, requestCode: Int) = starter.openAppSettings(requestCode)
-
-    @JvmStatic
-    fun isRomTypeOne(): Boolean = galbetor.isRomTypeOne()
-
-    @JvmStatic
-    fun isRomTypeThree(): Boolean = galbetor.isRomTypeThree()
-
-    @JvmStatic
-    fun isRomTypeFive(): Boolean = galbetor.isRomTypeFive()
-
-    @JvmStatic
-    fun isRomFlagSet(): Boolean = galbetor.isRomFlagSet()
 }
