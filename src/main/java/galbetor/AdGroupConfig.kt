@@ -76,19 +76,19 @@ object AdGroupConfig {
     val unitId27388: String get() = "27388"
 
     fun refreshConfig() {
-        LogUtils.d("velrevel_ad_frequency", "分组：${RemoteConfigManager.getAdFrequency()}")
+        AppLogger.d("velrevel_ad_frequency", "分组：${RemoteConfigManager.adFrequency}")
 
         // The current config is passed as the fallback for a failed parse. innerAppList gets no
         // fallback argument.
         appStartConfig = RemoteAdConfig.fromJson(
-            json = RemoteConfigManager.getStartAdConfig(),
-            fallback = appStartConfig,
+            jsonStr = RemoteConfigManager.startAdConfig,
+            default = appStartConfig,
         )
         openInnerAppConfig = RemoteAdConfig.fromJson(
-            json = RemoteConfigManager.getOpenInnerAppAdConfig(),
-            fallback = openInnerAppConfig,
+            jsonStr = RemoteConfigManager.openInnerAppAdConfig,
+            default = openInnerAppConfig,
         )
-        innerAppList = InnerAppAdList.fromJson(RemoteConfigManager.getInnerAppAdList())
+        innerAppList = InnerAppAdList.fromJson(RemoteConfigManager.innerAppAdList)
 
         // The maps are written in place after the configs are reassigned. If they were never read
         // before, lazy creation already took the new values, and these writes repeat them.
@@ -149,7 +149,7 @@ object AdGroupConfig {
         val times = AdPrefs.getOpenAdTimes(group)
         val blocked = times % freq != 0
 
-        if (blocked && DebugConfig.isDebug()) LogUtils.d(
+        if (blocked && isDebuggable()) AppLogger.debugFull(
             msg = "frequency limit, (group: $group), need open ${AdPrefs.getOpenAdTimes(group) % freq} times"
         )
         return blocked
@@ -162,11 +162,11 @@ object AdGroupConfig {
         // <= 30000 holds and 20 s are left.
         val blocked = now - AdPrefs.getLastShowTime(group) <= interval
 
-        if (blocked && DebugConfig.isDebug()) {
+        if (blocked && isDebuggable()) {
             val left = TimeUnit.MILLISECONDS.toSeconds(
                 interval - (System.currentTimeMillis() - AdPrefs.getLastShowTime(group))
             )
-            LogUtils.d(
+            AppLogger.debugFull(
                 msg = "interval time ${TimeUnit.MILLISECONDS.toSeconds(interval)} s, " +
                         "(group: $group), time left $left s"
             )
@@ -190,7 +190,7 @@ object AdGroupConfig {
             if (AdPrefs.isSkipInnerAppOnce()) {
                 AdPrefs.setSkipInnerAppOnce(false)
                 needToShow = true
-            } else if (AppOpenHelper.consumeRewardPending()) {
+            } else if (OpenAppAdHelper.consumeRewardPending()) {
                 needToShow = true
             }
         }
@@ -199,13 +199,13 @@ object AdGroupConfig {
             if (AdPrefs.isSkipFunOnce()) {
                 AdPrefs.setSkipFunOnce(false)
                 needToShow = true
-            } else if (AppOpenHelper.isInterstitialPending()) {
+            } else if (OpenAppAdHelper.isInterstitialPending) {
                 // Consume the pending flag once it has been seen
-                AppOpenHelper.resetInterstitialPending()
+                OpenAppAdHelper.resetInterstitialPending()
                 needToShow = true
             }
         }
-        LogUtils.d("wzh-ad" , "checkShowOnce=${needToShow},adGroup=$adGroup")
+        AppLogger.d("wzh-ad" , "checkShowOnce=${needToShow},adGroup=$adGroup")
         return needToShow
     }
 
@@ -213,7 +213,7 @@ object AdGroupConfig {
     fun initAdSdk() {
         val initialConfig = AmberAdSdk.InitialConfig.Builder(
             "YOUR_APP_ID",
-            DebugConfig.isDebug()
+            isDebuggable()
         )
             .setAdLoadEnabled(true)
             .setCacheStrategyEnabled(true)
@@ -235,7 +235,7 @@ object AdGroupConfig {
                 initSDK(initialConfig)
             }
         } catch (e: NullPointerException) {
-            LogUtils.e(msg = "Ad Init fail", throwable = e)
+            AppLogger.errorWithFile(message = "Ad Init fail", tr = e)
         }
     }
 }

@@ -96,17 +96,17 @@ object AdShowController {
     fun isVideosEnabled(): Boolean = innerAppList.videos
 
     fun initAdSdk() {
-        val config = AmberAdSdk.OooO0OO.OooO00o(
-            "YOUR_AMBER_APP_ID", DebugConfig.isDebug())
-            .OooO0OO(true)
-            .OooO0Oo(true)
-            .OooO00o(ImmediateRetryTask())
-            .OooO00o(FacebookAdPlatformCreator())
-            .OooO00o(AppLovinAdPlatformCreator(true))
-            .OooO00o(InMobiPlatformCreator())
-            .OooO00o(TikTokAdCreator())
-            .OooO00o(AdMobPlatformCreator())
-            .OooO0O0()
+        val config = AmberAdSdk.InitialConfig.Builder(
+            "YOUR_AMBER_APP_ID", isDebuggable())
+            .setAdLoadEnabled(true)
+            .setCacheStrategyEnabled(true)
+            .addAdPlatformCreator(ImmediateRetryTask())
+            .addAdPlatformCreator(FacebookAdPlatformCreator())
+            .addAdPlatformCreator(AppLovinAdPlatformCreator(true))
+            .addAdPlatformCreator(InMobiPlatformCreator())
+            .addAdPlatformCreator(TikTokAdCreator())
+            .addAdPlatformCreator(AdMobPlatformCreator())
+            .build()
 
         // Only NullPointerException is caught; any other failure from the SDK propagates.
         try {
@@ -201,7 +201,7 @@ object AdShowController {
         val frequency = frequencyMap[adGroup] ?: return false
         if (frequency != 0) {
             val dt = AdCacheStore.getOpenAdTimes(adGroup) % frequency != 0
-            if (dt && DebugConfig.isDebug()) {
+            if (dt && isDebuggable()) {
                 CrashLogger.debug(null, "frequency limit, (group: $adGroup), need open ${AdCacheStore.getOpenAdTimes(adGroup) % frequency} times")
             }
             return dt
@@ -215,7 +215,7 @@ object AdShowController {
         // With an interval of 600000 ms and a last show 4 minutes ago, the result is true. Exactly
         // at the interval it is still true because of <=.
         val dt = System.currentTimeMillis() - AdCacheStore.getLastShowTime(adGroup) <= interval
-        if (dt && DebugConfig.isDebug()) {
+        if (dt && isDebuggable()) {
             CrashLogger.debug(null, "interval time less than ${TimeUnit.MILLISECONDS.toMinutes(interval)} min, (group: $adGroup), time left ${TimeUnit.MILLISECONDS.toMinutes(interval - (System.currentTimeMillis() - AdCacheStore.getLastShowTime(adGroup)))} min")
         }
         if (!dt) {

@@ -10,12 +10,12 @@ object FileManagerAnalytics:BaseLogger() {
     /**
      * With no stored value the flag reads true, so the very first open counts as first.
      */
-    private fun isFirstOpen(): Boolean = FileManagerPrefs.instance.getBoolean3(FileManagerPrefs.firstOpenFilemgrKey, true)
+    private fun isFirstOpen(): Boolean = FileManagerPrefs.getInstance().getBoolean2(FileManagerPrefs.firstOpenFilemgrKey, true)
     /**
      * 标记首次打开完成（首次打开后调用）
      */
     private fun clearFirstOpen() {
-        FileManagerPrefs.instance.putBoolean2(FileManagerPrefs.firstOpenFilemgrKey, false)
+        FileManagerPrefs.getInstance().putBoolean2(FileManagerPrefs.firstOpenFilemgrKey, false)
     }
 
     private fun fileTypeName(type: Int): String = when (type) {
@@ -68,10 +68,10 @@ object FileManagerAnalytics:BaseLogger() {
     fun trackFileCount(count: Int, size: Float) {
         // Reports only when the count differs from the last reported one; the new count is stored
         // before sending.
-        val lastCheckFileCount = FileManagerPrefs.instance.getInt2(FileManagerPrefs.lastCheckFileCountKey, 0)
+        val lastCheckFileCount = FileManagerPrefs.getInstance().getInt(FileManagerPrefs.lastCheckFileCountKey, 0)
         if (lastCheckFileCount == count) return
 
-        FileManagerPrefs.instance.putInt2(FileManagerPrefs.lastCheckFileCountKey, count)
+        FileManagerPrefs.getInstance().putInt2(FileManagerPrefs.lastCheckFileCountKey, count)
 
         // size is divided by 1024 twice and truncated, e.g. 3,670,016 gives 3.
         AnalyticsManager.sendEventNoFlag("check_file_count", mutableMapOf(
@@ -116,14 +116,14 @@ object FileManagerAnalytics:BaseLogger() {
 
         // The flag is cleared before sending, so hide_btn_first_click goes out once; on that click
         // both events are sent.
-        if (FileManagerPrefs.instance.getBoolean3(FileManagerPrefs.hideBtnClickKey, true)) {
-            FileManagerPrefs.instance.putBoolean2(FileManagerPrefs.hideBtnClickKey, false)
+        if (FileManagerPrefs.getInstance().getBoolean2(FileManagerPrefs.hideBtnClickKey, true)) {
+            FileManagerPrefs.getInstance().putBoolean2(FileManagerPrefs.hideBtnClickKey, false)
 
             AnalyticsManager.sendEventNoFlag("hide_btn_first_click", params)
         }
         AnalyticsManager.sendEventNoFlag("hide_btn_click", params)
 
-        UserPrefStore.instance.recordAction("hide_file")
+        UserPrefStore.getInstance().savePref("hide_file")
     }
 
     /** 文件管理器打开 PV */
@@ -161,7 +161,7 @@ object FileManagerAnalytics:BaseLogger() {
 
         AnalyticsManager.sendEventNoFlag("unhide_btn_click", params)
 
-        UserPrefStore.instance.recordAction("unhide_file")
+        UserPrefStore.getInstance().savePref("unhide_file")
 
     }
 }

@@ -5,6 +5,7 @@ import info.garlalix.weather.remote.model.DailyForecast
 import info.garlalix.weather.remote.model.WeatherForecast
 import info.garlalix.weather.ui.utils.WeatherLauncher
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
 
 class WeatherRepository2(private val appScope: CoroutineScopeHolder) {
@@ -27,8 +28,8 @@ class WeatherRepository2(private val appScope: CoroutineScopeHolder) {
         WeatherBackgrounds.setForecasts(currentForecast, dailyForecast)
 
         return WeatherLauncher(
-            temperature = WeatherFormatter.formatCurrentTemperature(currentForecast),
-            unit = UnitPreferences.getInstance().getTemperatureUnit(),
+            temp = WeatherFormatter.formatCurrentTemperature(currentForecast),
+            tempUnit = UnitPreferences.instance.getDefaultTemperatureUnit(),
             icon = WeatherIcons.getIconRes(
                 currentForecast.forecastNumber,
                 WeatherFormatter.isDaytime(currentForecast, dailyForecast.sunRise, dailyForecast.sunSet)
