@@ -1,5 +1,10 @@
 package galbetor;
 
+import kotlin.jvm.functions.Function2;
+
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 
@@ -48,11 +53,11 @@ public abstract class AbstractCoroutine extends DeferredBase implements Coroutin
 
     @Override
     protected final void onCompletionResult(Object result) {
-        // A FailureResult goes to onCancelled with its handled flag; any other result goes to
+        // A HandledThrowable goes to onCancelled with its handled flag; any other result goes to
         // onCompleted.
-        if (result instanceof FailureResult) {
-            FailureResult failureResult = (FailureResult) result;
-            onCancelled(failureResult.exception, failureResult.getHandled());
+        if (result instanceof HandledThrowable) {
+            HandledThrowable failureResult = (HandledThrowable) result;
+            onCancelled(failureResult.cause, failureResult.isHandled());
             return;
         }
         onCompleted(result);

@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.media.AudioFormat;
 import android.media.AudioRecord;
 import android.media.MediaRecorder;
@@ -44,7 +46,7 @@ public final class AudioRecorder {
                         if (numberOfBytes != 0 && numberOfBytes != -1) {
                             DataOutputStream stream = outputStream;
                             if (stream == null) {
-                                yl1.OooOOo0();
+                                Intrinsics.throwNpe();
                             }
                             stream.write(audioData, 0, numberOfBytes);
                             continue;
@@ -63,7 +65,7 @@ public final class AudioRecorder {
      * to have set the file first.
      */
     public final void start(String path) throws IOException, InterruptedException {
-        yl1.OooO0oO(path, "path");
+        Intrinsics.checkNotNullParameter(path, "path");
         createOutputFile(path);
         startThread();
     }
@@ -85,18 +87,18 @@ public final class AudioRecorder {
         DataOutputStream stream = outputStream;
         if (stream != null) {
             if (stream == null) {
-                yl1.OooOOo0();
+                Intrinsics.throwNpe();
             }
             stream.flush();
             stream = outputStream;
             if (stream == null) {
-                yl1.OooOOo0();
+                Intrinsics.throwNpe();
             }
             stream.close();
         }
 
         if (outputFile == null) {
-            yl1.OooOo0o("file");
+            Intrinsics.throwUninitializedPropertyAccessException("file");
         }
         // The length is read after the stream closes and before the file is deleted.
         // hasRecordedData depends on this order.
@@ -117,11 +119,11 @@ public final class AudioRecorder {
         outputFile = new File(path);
         deleteOutputFile();
         if (outputFile == null) {
-            yl1.OooOo0o("file");
+            Intrinsics.throwUninitializedPropertyAccessException("file");
         }
         outputFile.createNewFile();
         if (outputFile == null) {
-            yl1.OooOo0o("file");
+            Intrinsics.throwUninitializedPropertyAccessException("file");
         }
         // Append mode has no effect here because the file was just created empty.
         FileOutputStream output = new FileOutputStream(outputFile, true);
@@ -130,11 +132,11 @@ public final class AudioRecorder {
 
     private void deleteOutputFile() {
         if (outputFile == null) {
-            yl1.OooOo0o("file");
+            Intrinsics.throwUninitializedPropertyAccessException("file");
         }
         if (outputFile.exists()) {
             if (outputFile == null) {
-                yl1.OooOo0o("file");
+                Intrinsics.throwUninitializedPropertyAccessException("file");
             }
             outputFile.delete();
         }
@@ -150,12 +152,12 @@ public final class AudioRecorder {
             recording = false;
             if (recordingThread != null) {
                 if (recordingThread == null) {
-                    yl1.OooOOo0();
+                    Intrinsics.throwNpe();
                 }
                 if (recordingThread.getState() != Thread.State.TERMINATED) {
                     try {
                         if (recordingThread == null) {
-                            yl1.OooOOo0();
+                            Intrinsics.throwNpe();
                         }
                         recordingThread.interrupt();
                     } catch (Exception exception) {

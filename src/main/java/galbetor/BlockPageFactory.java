@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class BlockPageFactory {
    public static final Companion COMPANION = new Companion(null);
 
@@ -10,7 +12,7 @@ public final class BlockPageFactory {
       /**
        * The argument is ignored; this only delegates to the private constructor.
        */
-      public Companion(n80 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
 

@@ -45,7 +45,7 @@ internal class BlockingCoroutine<T>(parentContext: CoroutineContext, private val
         }
         val state = this.state.unwrap()
         // A failed coroutine rethrows its cause here instead of returning a value.
-        if (state is FailureResult) throw state.cause
+        if (state is HandledThrowable) throw state.cause
         @Suppress("UNCHECKED_CAST") return state as T
     }
 }

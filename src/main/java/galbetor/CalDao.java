@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.coroutines.Continuation;
+
 import com.calculator.velrevel.calculator.data.CalBean;
 
 public interface CalDao {
@@ -8,5 +10,5 @@ public interface CalDao {
      */
     CalBean loadCalBean();
 
-    Object insertCalBean(CalBean calBean, oOooOO0 continuation);
+    Object insertCalBean(CalBean calBean, Continuation continuation);
 }

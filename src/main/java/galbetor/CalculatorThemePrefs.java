@@ -4,7 +4,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.Context;
 import android.util.DisplayMetrics;
 
-public final class CalculatorThemePrefs extends PreferenceStore {
+public final class CalculatorThemePrefs extends BaseSharedPrefs {
     public static final Companion companion = new Companion(null);
 
     public static final class Companion {
@@ -17,15 +17,15 @@ public final class CalculatorThemePrefs extends PreferenceStore {
     }
 
     public final void markFirstStartAdShown() {
-        putBoolean4("need_load_first_start_ad", false);
+        putBoolean2("need_load_first_start_ad", false);
     }
 
     public final void setLauncherCount(int i10) {
-        putInt3("open_inner_launcher_count", i10);
+        putInt2("open_inner_launcher_count", i10);
     }
 
     public final boolean needsFirstStartAd() {
-        return getBoolean4("need_load_first_start_ad", true);
+        return getBoolean3("need_load_first_start_ad", true);
     }
 
     /**
@@ -36,7 +36,7 @@ public final class CalculatorThemePrefs extends PreferenceStore {
     }
 
     @Override
-    public String applyWindowLayout() {
+    public String getPrefsName() {
         return "sp_cal.sp";
     }
 
@@ -45,7 +45,7 @@ public final class CalculatorThemePrefs extends PreferenceStore {
     }
 
     public final void setAppVersionCode(int i10) {
-        putInt3("app_version_code", i10);
+        putInt2("app_version_code", i10);
     }
 
     public final String getTheme(String str) {
@@ -74,7 +74,7 @@ public final class CalculatorThemePrefs extends PreferenceStore {
      * Each write also reports the value to Analytics.
      */
     public final void setTheme(String str) {
-        putString3("velrevel_calculator_theme", str);
+        putString2("velrevel_calculator_theme", str);
         Analytics.INSTANCE.setCalculatorTheme(str);
     }
 }

@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Operations on SearchKeyEntity elements, each taking a Continuation in suspending-call style.
  */

@@ -8,7 +8,7 @@ public class CompletableState extends DeferredBase implements CompletableHandle 
 
     @Override
     public boolean completeExceptionally(Throwable th) {
-        return makeCompleting(new FailureResult(th, false, 2, null));
+        return makeCompleting(new HandledThrowable(th, false, 2, null));
     }
 
     public CompletableState(CoroutineJob3 coroutineJob) {

@@ -1,5 +1,8 @@
 package galbetor;
 
+import kotlin.text.StringsKt;
+import kotlin.Unit;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -27,16 +30,16 @@ public final class ConfirmDialog2 extends BindingDialog<Browser2ConfirmDialogBin
     private final String title;
     private final String okText;
     private final String content;
-    private final UnaryFunction<? super Boolean, p14> callback;
+    private final UnaryFunction<? super Boolean, Unit> callback;
 
-    public ConfirmDialog2(@NonNull Context context, @StringRes int titleRes, @NonNull UnaryFunction<? super Boolean, p14> callback) {
+    public ConfirmDialog2(@NonNull Context context, @StringRes int titleRes, @NonNull UnaryFunction<? super Boolean, Unit> callback) {
         // Mask 28 is 4 | 8 | 16, so content is null and both button labels come from the default
         // strings.
         this(context, context.getString(titleRes), null, null, null, callback, 28, null);
 
     }
     public ConfirmDialog2(@NonNull Context ctx, @StringRes int titleRes, String content, @StringRes int cancelTxt, @StringRes int
-                          okTxt, UnaryFunction<? super Boolean, p14> callback)
+                          okTxt, UnaryFunction<? super Boolean, Unit> callback)
 
         {
             // All four texts are resolved from string resources before the primary constructor
@@ -45,7 +48,7 @@ public final class ConfirmDialog2 extends BindingDialog<Browser2ConfirmDialogBin
 
         }
         public ConfirmDialog2(@NonNull Context ctx, @NonNull String title, String content, @NonNull String cancelTxt, @NonNull String okTxt,
-                              @NonNull UnaryFunction<? super Boolean, p14> callback)
+                              @NonNull UnaryFunction<? super Boolean, Unit> callback)
             {
                 super(ctx, R.style.Browser2DialogStyle);
                 this.context = ctx;
@@ -59,7 +62,7 @@ public final class ConfirmDialog2 extends BindingDialog<Browser2ConfirmDialogBin
 
         // Each bit set in mask replaces the matching argument with its default: 4 content, 8 cancel text, 16 ok text
         public ConfirmDialog2(Context ctx, String title, String content, String cancelTxt, String okTxt,
-                              UnaryFunction<? super Boolean, p14> callback, int mask, ReservedSlot80 marker)
+                              UnaryFunction<? super Boolean, Unit> callback, int mask, ReservedSlot80 marker)
             {
                 // Example: mask 8 keeps the given content and ok text but uses the default cancel
                 // string. The marker argument is ignored.
@@ -76,16 +79,16 @@ public final class ConfirmDialog2 extends BindingDialog<Browser2ConfirmDialogBin
              * or passes the check.
              */
             private void setupViews() {
-                ((Browser2ConfirmDialogBinding) getBinding()).confirmTv.setOnClickListener(this);
-                ((Browser2ConfirmDialogBinding) getBinding()).cancelTv.setOnClickListener(this);
-                ((Browser2ConfirmDialogBinding) getBinding()).titleTv.setText(title);
-                ((Browser2ConfirmDialogBinding) getBinding()).cancelTv.setText(cancelText);
-                ((Browser2ConfirmDialogBinding) getBinding()).confirmTv.setText(okText);
+                ((Browser2ConfirmDialogBinding) getBinding()).browserConfirmDialogConfirmTv.setOnClickListener(this);
+                ((Browser2ConfirmDialogBinding) getBinding()).browserConfirmDialogCancelTv.setOnClickListener(this);
+                ((Browser2ConfirmDialogBinding) getBinding()).browserConfirmDialogTitle.setText(title);
+                ((Browser2ConfirmDialogBinding) getBinding()).browserConfirmDialogCancelTv.setText(cancelText);
+                ((Browser2ConfirmDialogBinding) getBinding()).browserConfirmDialogConfirmTv.setText(okText);
                 TextView contentTv = ((Browser2ConfirmDialogBinding) getBinding()).contentTv;
                 String str = content;
                 contentTv.setText(str != null ? str : "");
                 CharSequence text = ((Browser2ConfirmDialogBinding) getBinding()).contentTv.getText();
-                if (text == null || kotlin.text.OooOOO.OooOOo(text)) {
+                if (text == null || StringsKt.isBlank(text)) {
                     ((Browser2ConfirmDialogBinding) getBinding()).contentTv.setVisibility(View.GONE);
             }
         }
@@ -101,7 +104,7 @@ public final class ConfirmDialog2 extends BindingDialog<Browser2ConfirmDialogBin
              * only after the binding exists.
              */
             public final void setConfirmTextColor(@ColorRes int colorRes) {
-                ((Browser2ConfirmDialogBinding) getBinding()).confirmTv.setTextColor(ContextCompat.getColor(this.context, colorRes));
+                ((Browser2ConfirmDialogBinding) getBinding()).browserConfirmDialogConfirmTv.setTextColor(ContextCompat.getColor(this.context, colorRes));
             }
 
             /**

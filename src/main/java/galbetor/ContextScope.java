@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.coroutines.CoroutineContext;
+
   /**
    * Holds the given context unchanged and exposes it as a scope.
    */

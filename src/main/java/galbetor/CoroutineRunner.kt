@@ -54,14 +54,14 @@ fun awaitUndispatched(
     try {
         result = block.startCoroutineUninterceptedOrReturn(receiver, coroutine)
     } catch (e: Throwable) {
-        result = FailureResult(e)
+        result = HandledThrowable(e)
     }
     var realResult: Any? = COROUTINE_SUSPENDED
     if (result !== COROUTINE_SUSPENDED) {
         val made = coroutine.makeResult(result)
         if (made === CoroutineResults.pending) {
             realResult = COROUTINE_SUSPENDED
-        } else if (made is FailureResult) {
+        } else if (made is HandledThrowable) {
             // Failures are thrown to the caller rather than returned.
             throw made.cause
         } else {
@@ -79,19 +79,19 @@ fun runWithTimeout(
     var result: Any? = try {
         block.startCoroutineUninterceptedOrReturn(receiver, coroutine)
     } catch (e: Throwable) {
-        FailureResult(e)
+        HandledThrowable(e)
     }
     var realResult: Any? = COROUTINE_SUSPENDED
     if (result !== COROUTINE_SUSPENDED) {
         val made = coroutine.makeResult(result)
         if (made === CoroutineResults.pending) {
             realResult = COROUTINE_SUSPENDED
-        } else if (made is FailureResult) {
+        } else if (made is HandledThrowable) {
             val e = made.cause
             // A timeout from this very coroutine yields the block's own result, or rethrows the
             // block's own exception.
             if (e is TimeoutCancellationException && e.coroutine === coroutine) {
-                realResult = if (result is FailureResult) {
+                realResult = if (result is HandledThrowable) {
                     throw result.cause
                 } else {
                     result

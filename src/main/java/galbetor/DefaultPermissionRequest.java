@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.jvm.functions.Function3;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.Context;
 

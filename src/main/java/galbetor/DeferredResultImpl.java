@@ -16,8 +16,8 @@ final class DeferredResultImpl extends DeferredBase implements ResumableContinua
 
     @Override
     public boolean resumeFailure(Throwable exception) {
-        // Failures are wrapped in FailureResult so they can be told apart from ordinary values.
-        return tryResume(new FailureResult(exception, false, 2, null));
+        // Failures are wrapped in HandledThrowable so they can be told apart from ordinary values.
+        return tryResume(new HandledThrowable(exception, false, 2, null));
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.os.StatFs;
 import android.text.format.Formatter;
 
 import com.renrafen.lib.sp.SharedPreferenceProvider;
+import com.renrafen.velrevel.base.model.utils.FileUtils;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -22,7 +23,7 @@ public class DeviceUtils {
      */
     public static boolean isPermissionGranted(Activity activity){
         if(activity != null){
-            return PermissionUtils.checkPermissions(activity,0, FileUtils.INSTANCE.getStoragePermissions());
+            return PermissionUtils.hasAllPermissions(activity, 0, FileUtils.INSTANCE.getStoragePermissions());
         }
         return false;
     }

@@ -12,7 +12,9 @@ import java.io.IOException
 import java.io.InputStreamReader
 import java.util.Locale
 
-private val unsupportedModels = CollectionUtils.listOf(
+object DeviceUtils2 {
+
+private val unsupportedModels = listOf(
     "SONY#F8332",
     "..."
 )
@@ -27,27 +29,33 @@ private val manufacturerUpper = Build.MANUFACTURER.uppercase(Locale.ENGLISH)
  * A null receiver means no activity can handle it. MATCH_DEFAULT_ONLY counts only activities that
  * startActivity could pick.
  */
-fun Intent?.canResolveIntent(context: Context): Boolean {
-    if (this == null) {
+@JvmStatic
+fun canResolveIntent(intent: Intent?, context: Context): Boolean {
+    if (intent == null) {
         return false
     }
-    val resolveInfo = context.packageManager.queryIntentActivities(this, PackageManager.MATCH_DEFAULT_ONLY)
+    val resolveInfo = context.packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)
     return resolveInfo.size > 0
 }
 
+@JvmStatic
 fun getSystemProperty(propertyName: String?): String? {
     return readSystemProperty(propertyName)
 }
 
+@JvmStatic
 fun getAppChannel(): String {
-    return DeviceFlags.getVersionName()
+    return RomDetector.INSTANCE.romName
 }
 
+@JvmStatic
 fun getManufacturer(): String = manufacturerUpper
 
-fun getRomType(): Int = DeviceFlags.getDeviceType()
+@JvmStatic
+fun getRomType(): Int = RomDetector.INSTANCE.romType
 
-fun getRomVersionCode(): Int = DeviceFlags.getNumericVersion()
+@JvmStatic
+fun getRomVersionCode(): Int = RomDetector.INSTANCE.romVersion
 
 /**
  * Runs the getprop shell command and returns only its first output line. An IOException from
@@ -74,30 +82,37 @@ private fun readSystemProperty(propertyName: String?): String? {
     return line
 }
 
-fun ActivityStarter.openAppSettings(requestCode: Int) {
+@JvmStatic
+fun openAppSettings(starter: ActivityStarter, requestCode: Int) {
     // The "package" URI opens the details page of this app. The result comes back under
     // requestCode.
     val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
-        .setData(Uri.fromParts("package", getPackageName(), null))
-    startActivityForResult(intent, requestCode)
+        .setData(Uri.fromParts("package", starter.getPackageName(), null))
+    starter.startActivityForResult(intent, requestCode)
 }
 
+@JvmStatic
 fun isUnsupportedModel(): Boolean {
     return unsupportedModels.contains("$manufacturerUpper#${Build.MODEL}")
 }
 
+@JvmStatic
 fun isRomTypeOne(): Boolean {
     return getRomType() == 1
 }
 
+@JvmStatic
 fun isRomTypeThree(): Boolean {
     return getRomType() == 3
 }
 
+@JvmStatic
 fun isRomFlagSet(): Boolean {
-    return DeviceFlags.isSpecialDevice()
+    return RomDetector.INSTANCE.isFlagged
 }
 
+@JvmStatic
 fun isRomTypeFive(): Boolean {
     return getRomType() == 5
+}
 }

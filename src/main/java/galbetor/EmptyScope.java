@@ -6,6 +6,7 @@ package galbetor;
 
 import androidx.annotation.NonNull;
 
+import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class EmptyScope implements CoroutineScopeHolder {
@@ -17,7 +18,7 @@ public final class EmptyScope implements CoroutineScopeHolder {
 
     @Override
     @NonNull
-    public ScopeContext getCoroutineContext() {
+    public CoroutineContext getCoroutineContext() {
         return EmptyCoroutineContext.INSTANCE;
     }
 }

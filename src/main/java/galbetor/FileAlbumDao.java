@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.coroutines.Continuation;
+
 import androidx.lifecycle.LiveData;
 
 import com.calculator.velrevel.filemgr.data.FileAlbum;
@@ -9,21 +11,21 @@ import com.calculator.velrevel.filemgr.data.FileAlbum;
  * parameter; getAlbumById and getAlbumByName block.
  */
 public interface FileAlbumDao {
-    Object countByType(int i, oOooOO0 continuation);
+    Object countByType(int i, Continuation continuation);
 
-    Object countByTypeIncludingDeleted(int i, oOooOO0 continuation);
+    Object countByTypeIncludingDeleted(int i, Continuation continuation);
 
-    Object update(FileAlbum[] fileAlbumArr, oOooOO0 continuation);
+    Object update(FileAlbum[] fileAlbumArr, Continuation continuation);
 
     FileAlbum getAlbumById(long j, boolean z);
 
     FileAlbum getAlbumByName(int i, String str, boolean z);
 
-    Object getAlbumsByType(int i, oOooOO0 continuation);
+    Object getAlbumsByType(int i, Continuation continuation);
 
     LiveData getAlbumsByTypeLive(int i);
 
-    Object insert(FileAlbum fileAlbum, oOooOO0 continuation);
+    Object insert(FileAlbum fileAlbum, Continuation continuation);
 
-    Object delete(FileAlbum[] fileAlbumArr, oOooOO0 continuation);
+    Object delete(FileAlbum[] fileAlbumArr, Continuation continuation);
 }

@@ -48,63 +48,63 @@ public class GuidePreferences extends BaseSharedPrefs {
     }
 
     public boolean hasClickedTorneDor() {
-        return getBoolean("hasClickTorneDor", false);
+        return getBoolean3("hasClickTorneDor", false);
     }
 
     public boolean canShowRecommendLockDialog() {
-        return getBoolean("canShowRecommendLockDialog", true);
+        return getBoolean3("canShowRecommendLockDialog", true);
     }
 
     public int getEnterSlTimesAfterSetDefaultLauncher() {
-        return getInt("EnterSLTimesAfterSetDefaultLauncher", 0);
+        return getInt2("EnterSLTimesAfterSetDefaultLauncher", 0);
     }
 
     public long getLastPasswordErrorTime() {
-        return getLong(lastPasswordErrorTimeKey, 0L);
+        return getLong2(lastPasswordErrorTimeKey, 0L);
     }
 
     public boolean isFirstHide() {
-        return getBoolean(isFirstHideKey, false);
+        return getBoolean3(isFirstHideKey, false);
     }
 
     public long getFirstShowedRateTime() {
-        return getLong("first_showed_rate_time_millis", 0L);
+        return getLong2("first_showed_rate_time_millis", 0L);
     }
 
     public boolean needShowRate() {
-        return getBoolean(needShowRateKey, true);
+        return getBoolean3(needShowRateKey, true);
     }
 
     public int getPasswordErrorCount() {
         // Defaults to 1, not 0, when nothing has been stored.
-        return getInt(passwordErrorCountKey, 1);
+        return getInt2(passwordErrorCountKey, 1);
     }
 
     public int getShowErrorPasswordDialogCount() {
         // A stored value of zero or less, including the unset default of -1, falls back to the
         // remote config tip count.
-        int i = getInt(showErrorPasswordDialogCountKey, -1);
-        return i > 0 ? i : (int) RemoteConfigManager.instance.getPasswordErrorTipCount();
+        int i = getInt2(showErrorPasswordDialogCountKey, -1);
+        return i > 0 ? i : (int) RemoteConfigManager.INSTANCE.getPasswordErrorTipCount();
     }
 
     public int getPasswordErrorType() {
-        return getInt(passwordErrorTypeKey, 0);
+        return getInt2(passwordErrorTypeKey, 0);
     }
 
     public boolean needShowFingerprint() {
-        return getBoolean("needShowFingerprintNew", false);
+        return getBoolean3("needShowFingerprintNew", false);
     }
 
     public boolean needShowFingerprintPrintAuthTip() {
-        return getBoolean("needShowFingerprintPrintAuthTip", true);
+        return getBoolean3("needShowFingerprintPrintAuthTip", true);
     }
 
     public void setHasClickedTorneDor(boolean z) {
-        putBoolean("hasClickTorneDor", z);
+        putBoolean2("hasClickTorneDor", z);
     }
 
     private int getLauncherOpenCountAfterRate() {
-        return getInt("app_open_launcher_count_within_72_hours_after_showed_rate", 0);
+        return getInt2("app_open_launcher_count_within_72_hours_after_showed_rate", 0);
     }
 
     public void countLauncherOpenAfterRate() {
@@ -117,12 +117,12 @@ public class GuidePreferences extends BaseSharedPrefs {
             if (now <= firstShowedRateTime || now - firstShowedRateTime >= 259200000) {
                 return;
             }
-            putInt("app_open_launcher_count_within_72_hours_after_showed_rate", getLauncherOpenCountAfterRate() + 1);
+            putInt2("app_open_launcher_count_within_72_hours_after_showed_rate", getLauncherOpenCountAfterRate() + 1);
         }
     }
 
     private int getExperienceState() {
-        return getInt("experienceCoreFunction", ExperienceState.DEFAULT.code);
+        return getInt2("experienceCoreFunction", ExperienceState.DEFAULT.code);
     }
 
     public boolean isExperienced() {
@@ -134,10 +134,10 @@ public class GuidePreferences extends BaseSharedPrefs {
     }
 
     public boolean hasShownSurvey() {
-        VelreVelSurvey survey = RemoteConfigManager.instance.getSurvey();
+        VelreVelSurvey survey = RemoteConfigManager.INSTANCE.getSurvey();
         // Reports already shown when no survey is configured; the key includes the survey id, so
         // each survey is tracked separately.
-        return survey != null ? getBoolean("has_show_hide_u_survey_" + survey.getId(), false) : true;
+        return survey != null ? getBoolean3("has_show_hide_u_survey_" + survey.getId(), false) : true;
     }
 
     public boolean isRateDue() {
@@ -152,106 +152,106 @@ public class GuidePreferences extends BaseSharedPrefs {
     }
 
     public boolean needShowEnterOldSpace() {
-        return getBoolean("need_show_enter_old_space", false);
+        return getBoolean3("need_show_enter_old_space", false);
     }
 
     public boolean needShowEnterNewSpace() {
-        return getBoolean("need_show_enter_new_space", false);
+        return getBoolean3("need_show_enter_new_space", false);
     }
 
     public boolean needShowMergeOtherSpace() {
-        return getBoolean("need_show_merge_other_space", false);
+        return getBoolean3("need_show_merge_other_space", false);
     }
 
     public void setCanShowRecommendLockDialog(boolean z) {
-        putBoolean("canShowRecommendLockDialog", z);
+        putBoolean2("canShowRecommendLockDialog", z);
     }
 
     public void markShowedRate() {
         // Overwrites any state, including EXPERIENCED; markExperienced will not change it
         // afterwards.
-        putInt("experienceCoreFunction", ExperienceState.SHOWED_RATE.code);
+        putInt2("experienceCoreFunction", ExperienceState.SHOWED_RATE.code);
     }
 
     public void markExperienced() {
         // Moves only from DEFAULT, so a SHOWED_RATE state is never replaced by EXPERIENCED.
         if (getExperienceState() == ExperienceState.DEFAULT.code) {
-            putInt("experienceCoreFunction", ExperienceState.EXPERIENCED.code);
+            putInt2("experienceCoreFunction", ExperienceState.EXPERIENCED.code);
         }
     }
 
     public void setEnterSlTimesAfterSetDefaultLauncher(int i) {
-        putInt("EnterSLTimesAfterSetDefaultLauncher", i);
+        putInt2("EnterSLTimesAfterSetDefaultLauncher", i);
     }
 
     public void markFirstHide() {
         if (isFirstHide()) {
             return;
         }
-        putBoolean(isFirstHideKey, true);
+        putBoolean2(isFirstHideKey, true);
     }
 
     public void recordFirstShowedRateTime() {
         // Zero means unset, so only the first call records a time.
         if (getFirstShowedRateTime() == 0) {
-            putLong("first_showed_rate_time_millis", SystemClock2.now());
+            putLong2("first_showed_rate_time_millis", SystemClock2.now());
         }
     }
 
     public void setLastPasswordErrorTime(long j) {
-        putLong(lastPasswordErrorTimeKey, j);
+        putLong2(lastPasswordErrorTimeKey, j);
     }
 
     public void setNeedShowEnterNewSpace(boolean z) {
         // Writes only when the value differs from the stored one.
         if (z != needShowEnterNewSpace()) {
-            putBoolean("need_show_enter_new_space", z);
+            putBoolean2("need_show_enter_new_space", z);
         }
     }
 
     public void setNeedShowEnterOldSpace(boolean z) {
         if (z != needShowEnterOldSpace()) {
-            putBoolean("need_show_enter_old_space", z);
+            putBoolean2("need_show_enter_old_space", z);
         }
     }
 
     public void setNeedShowMergeOtherSpace(boolean z) {
         if (z != needShowMergeOtherSpace()) {
-            putBoolean("need_show_merge_other_space", z);
+            putBoolean2("need_show_merge_other_space", z);
         }
     }
 
     public void clearNeedShowRate() {
         if (needShowRate()) {
-            putBoolean(needShowRateKey, false);
+            putBoolean2(needShowRateKey, false);
         }
     }
 
     public void setPasswordErrorCount(int i) {
-        putInt(passwordErrorCountKey, i);
+        putInt2(passwordErrorCountKey, i);
     }
 
     public void setPasswordErrorType(int i) {
-        putInt(passwordErrorTypeKey, i);
+        putInt2(passwordErrorTypeKey, i);
     }
 
     public void setShowErrorPasswordDialogCount(int i) {
-        putInt(showErrorPasswordDialogCountKey, i);
+        putInt2(showErrorPasswordDialogCountKey, i);
     }
 
     public void setNeedShowFingerprint(boolean z) {
-        putBoolean("needShowFingerprintNew", z);
+        putBoolean2("needShowFingerprintNew", z);
     }
 
     public void setNeedShowFingerprintPrintAuthTip(boolean z) {
-        putBoolean("needShowFingerprintPrintAuthTip", z);
+        putBoolean2("needShowFingerprintPrintAuthTip", z);
     }
 
     public void markSurveyShown() {
-        VelreVelSurvey survey = RemoteConfigManager.instance.getSurvey();
+        VelreVelSurvey survey = RemoteConfigManager.INSTANCE.getSurvey();
         // With no survey configured, nothing is written.
         if (survey != null) {
-            putBoolean("has_show_hide_u_survey_" + survey.getId(), true);
+            putBoolean2("has_show_hide_u_survey_" + survey.getId(), true);
         }
     }
 }

@@ -24,6 +24,10 @@ public class HandledThrowable {
      * @param cause 要包装的异常
      * @param handled 是否标记为已处理
      */
+    public HandledThrowable(Throwable cause) {
+        this(cause, false);
+    }
+
     public HandledThrowable(Throwable cause, boolean handled) {
         this.cause = cause;
         // Starting at 1 makes every tryMarkHandled call return false.
@@ -70,6 +74,6 @@ public class HandledThrowable {
      */
     @Override
     public String toString() {
-        return ClassNames.simpleClassName(this) + "[" + cause + "]";
+        return ObjectDescriptionsKt.getSimpleClassName(this) + "[" + cause + "]";
     }
 }

@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class HeaderMatchPredicate implements RationaleStrategy {
 	public static final HeaderMatchPredicate INSTANCE = new HeaderMatchPredicate();
 

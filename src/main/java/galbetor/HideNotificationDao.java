@@ -1,37 +1,39 @@
 package galbetor;
 
+import kotlin.coroutines.Continuation;
+
 import androidx.lifecycle.LiveData;
 
 import com.calculator.velrevel.hidenotify.bean.HideNotificationBean;
 
 /**
- * Methods taking a SuspendContinuation return their result as Object, and the caller casts it. The
+ * Methods taking a Continuation return their result as Object, and the caller casts it. The
  * LiveData methods push updates to observers instead.
  */
 public interface HideNotificationDao {
 
-    Object getNotifications(SuspendContinuation continuation);
+    Object getNotifications(Continuation continuation);
 
-    Object findNotification(String pkg, int action, SuspendContinuation continuation);
+    Object findNotification(String pkg, int action, Continuation continuation);
 
     LiveData observeAll();
 
-    Object insert(HideNotificationBean bean, SuspendContinuation continuation);
+    Object insert(HideNotificationBean bean, Continuation continuation);
 
-    Object getUnreadCount(SuspendContinuation continuation);
+    Object getUnreadCount(Continuation continuation);
 
     LiveData observeCount();
 
-    Object markRead(String id, SuspendContinuation continuation);
+    Object markRead(String id, Continuation continuation);
 
-    Object deleteById(String id, SuspendContinuation continuation);
+    Object deleteById(String id, Continuation continuation);
 
-    Object deleteByPackage(String pkg, SuspendContinuation continuation);
+    Object deleteByPackage(String pkg, Continuation continuation);
 
-    Object clearAll(SuspendContinuation continuation);
+    Object clearAll(Continuation continuation);
 
     LiveData observeUnread();
 
-    Object updateStatus(String id, int status, SuspendContinuation continuation);
+    Object updateStatus(String id, int status, Continuation continuation);
 
 }

@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import kotlin.coroutines.CoroutineContext;
 
 public interface HttpRequest2 extends HttpRequest, CoroutineScope {

@@ -1,5 +1,11 @@
 package galbetor;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import java.util.List;
 
 /**
@@ -22,7 +28,7 @@ public final class JunkFileRepository implements HistoryRepository {
      * The marker argument is ignored. Every instance takes its dao from
      * VelreVelDatabaseRepository.Companion.get().
      */
-    public JunkFileRepository(final n80 marker) {
+    public JunkFileRepository(final DefaultConstructorMarker marker) {
         this();
     }
 
@@ -42,32 +48,32 @@ public final class JunkFileRepository implements HistoryRepository {
     }
 
     @Override
-    public Object getAll(final a30<? super List<LinkEntity>> continuation) {
+    public Object getAll(final Continuation<? super List<LinkEntity>> continuation) {
         return dao.getAll(continuation);
     }
 
     @Override
-    public Object getByKey(final String encryptPath, final a30<? super LinkEntity> continuation) {
+    public Object getByKey(final String encryptPath, final Continuation<? super LinkEntity> continuation) {
         return dao.getByKey(encryptPath, continuation);
     }
 
     @Override
-    public Object update(final LinkEntity entity, final a30<? super Integer> continuation) {
+    public Object update(final LinkEntity entity, final Continuation<? super Integer> continuation) {
         return dao.insertItem(entity, continuation);
     }
 
     @Override
-    public Object delete(final LinkEntity entity, final a30<? super Integer> continuation) {
+    public Object delete(final LinkEntity entity, final Continuation<? super Integer> continuation) {
         return dao.deleteItem(entity, continuation);
     }
 
     @Override
-    public Object insert(final LinkEntity record, final a30<? super Long> continuation) {
+    public Object insert(final LinkEntity record, final Continuation<? super Long> continuation) {
         return dao.insertRecord(record, continuation);
     }
 
     @Override
-    public Object updateByPath(final String path, final LinkEntity record, final a30<? super Integer> continuation) {
+    public Object updateByPath(final String path, final LinkEntity record, final Continuation<? super Integer> continuation) {
         return dao.updateRecordPath(path, record, continuation);
     }
 
@@ -78,7 +84,7 @@ public final class JunkFileRepository implements HistoryRepository {
         private Companion() {
         }
 
-        public Companion(final n80 marker) {
+        public Companion(final DefaultConstructorMarker marker) {
             this();
         }
 
@@ -90,11 +96,11 @@ public final class JunkFileRepository implements HistoryRepository {
                     if (JunkFileRepository.getInstance() == null) {
                         JunkFileRepository.setInstance(new JunkFileRepository(null));
                     }
-                    final var p = p14.OooO00o;
+                    final var p = Unit.INSTANCE;
                 }
             }
             final var instance = JunkFileRepository.getInstance();
-            yl1.OooO0OO(instance);
+            Intrinsics.checkNotNull(instance);
             return instance;
         }
     }

@@ -1,5 +1,9 @@
 package galbetor;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.text.StringsKt;
+
 import com.calculator.velrevel.filemgr.data.AllFile;
 
 import java.lang.annotation.Retention;
@@ -35,7 +39,7 @@ public @interface MimeCategory {
             String lowerCase;
             if (mimeType != null) {
                 Locale locale = Locale.ROOT;
-                NullChecks.checkNotNullExpressionValue(locale, "ROOT");
+                Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
                 lowerCase = mimeType.toLowerCase(locale);
                 if (lowerCase == null) {
                     lowerCase = "";
@@ -45,16 +49,16 @@ public @interface MimeCategory {
             }
             // Checks run in this order and the first match wins. Anything unmatched gets 10 if it
             // is a document type, else 2.
-            if (kotlin.text.OooOOO.Oooo000(lowerCase, "image", false, 2, null)) {
+            if (StringsKt.contains(lowerCase, "image", false)) {
                 return 11;
             }
-            if (kotlin.text.OooOOO.Oooo000(lowerCase, "video", false, 2, null)) {
+            if (StringsKt.contains(lowerCase, "video", false)) {
                 return 12;
             }
-            if (kotlin.text.OooOOO.Oooo000(lowerCase, "audio", false, 2, null)) {
+            if (StringsKt.contains(lowerCase, "audio", false)) {
                 return 13;
             }
-            if (kotlin.text.OooOOO.Oooo000(lowerCase, "vnd.android.package-archive", false, 2, null)) {
+            if (StringsKt.contains(lowerCase, "vnd.android.package-archive", false)) {
                 return 7;
             }
             return FileUtilsKt.isDocumentMimeType(lowerCase) ? 10 : 2;

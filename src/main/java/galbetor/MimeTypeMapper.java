@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.renrafen.velrevel.base.model.utils.FileType;
 
 import java.util.LinkedHashMap;
@@ -17,7 +19,7 @@ public final class MimeTypeMapper {
      * "application/pdf; charset=x", returns null.
      */
     public final FileType getFileType(String mimeType) {
-        yl1.OooO0o(mimeType, "mimeType");
+        Intrinsics.checkNotNullParameter(mimeType, "mimeType");
         return mimeTypeMap.get(mimeType);
 
     }

@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
 public final class MpdList {
@@ -7,8 +9,8 @@ public final class MpdList {
     private final List<AdaptationSet> adaptationSets;
 
     public MpdList(String hostUrl, List<AdaptationSet> adaptationSets) {
-        Intrinsics.OooO0o(hostUrl, "hostUrl");
-        Intrinsics.OooO0o(adaptationSets, "adaptationSets");
+        Intrinsics.checkNotNullParameter(hostUrl, "hostUrl");
+        Intrinsics.checkNotNullParameter(adaptationSets, "adaptationSets");
         this.hostUrl = hostUrl;
         this.adaptationSets = adaptationSets;
     }
@@ -29,7 +31,7 @@ public final class MpdList {
             return false;
         }
         MpdList mpdList = (MpdList) obj;
-        return Intrinsics.OooO00o(this.hostUrl, mpdList.hostUrl) && Intrinsics.OooO00o(this.adaptationSets, mpdList.adaptationSets);
+        return Intrinsics.areEqual(this.hostUrl, mpdList.hostUrl) && Intrinsics.areEqual(this.adaptationSets, mpdList.adaptationSets);
     }
 
     /**

@@ -1,4 +1,7 @@
 package galbetor;
+import kotlin.Unit;
+
+import kotlin.coroutines.Continuation;
 
 import androidx.room.Dao;
 import androidx.room.Insert;
@@ -16,31 +19,31 @@ public interface NavScreenDao {
      * failing.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    Object insertScreen(NavScreenEntity entity, a30<? super Long> continuation);
+    Object insertScreen(NavScreenEntity entity, Continuation<? super Long> continuation);
 
     @Query("UPDATE nav_screen_table SET state = 1 WHERE id = :id")
-    Object activateScreen(long id, a30<? super p14> continuation);
+    Object activateScreen(long id, Continuation<? super Unit> continuation);
 
     @Update
-    Object updateScreen(NavScreenEntity keyToUpdate, a30<? super Integer> continuation);
+    Object updateScreen(NavScreenEntity keyToUpdate, Continuation<? super Integer> continuation);
 
     @Query("DELETE FROM nav_screen_table WHERE id = :id")
-    Object deleteById(long id, a30<? super Integer> continuation);
+    Object deleteById(long id, Continuation<? super Integer> continuation);
 
     /**
      * Sets every row to state 0. Calling this before activateScreen leaves only that id with state
      * 1.
      */
     @Query("UPDATE nav_screen_table SET state = 0")
-    Object resetAllStates(a30<? super p14> continuation);
+    Object resetAllStates(Continuation<? super Unit> continuation);
 
     @Query("SELECT  * from nav_screen_table WHERE id = :id")
-    Object getScreenById(long id, a30<? super NavScreenEntity> continuation);
+    Object getScreenById(long id, Continuation<? super NavScreenEntity> continuation);
 
     /**
      * Rows come back ordered by id, ascending.
      */
     @Query("SELECT * FROM nav_screen_table ORDER BY id ASC")
-    Object getAllScreens(a30<? super List<NavScreenEntity>> continuation);
+    Object getAllScreens(Continuation<? super List<NavScreenEntity>> continuation);
 
 }

@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.coroutines.Continuation;
+
 import androidx.room.Dao;
 import androidx.room.Delete;
 import androidx.room.Insert;

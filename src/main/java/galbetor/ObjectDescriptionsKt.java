@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.coroutines.Continuation;
+
 import kotlin.Result;
 import kotlin.ResultKt;
 
@@ -27,12 +29,12 @@ public abstract class ObjectDescriptionsKt {
         try {
             // String concatenation calls toString(), which may throw; the failure is captured in
             // the Result.
-            objectDescription = Result.constructor_impl($this$safeToString + "@" + ObjectDescriptionsKt.identityHashHex($this$safeToString));
+            objectDescription = ($this$safeToString + "@" + ObjectDescriptionsKt.identityHashHex($this$safeToString));
         } catch (Throwable e) {
-            objectDescription = Result.constructor_impl(ResultKt.createFailure(e));
+            objectDescription = (ResultKt.createFailure(e));
         }
         // Falls back to the class name when toString() throws
-        if (Result.exceptionOrNull_impl(objectDescription) != null) {
+        if ((objectDescription instanceof Result.Failure ? ((Result.Failure) objectDescription).exception : null) != null) {
             return $this$safeToString.getClass().getName() + "@" + ObjectDescriptionsKt.identityHashHex($this$safeToString);
         }
         return (String) objectDescription;

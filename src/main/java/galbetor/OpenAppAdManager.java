@@ -1,5 +1,8 @@
 package galbetor;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import android.app.Activity;
 
 import com.renrafen.lib.statistical.privacy.PrivacyManager;

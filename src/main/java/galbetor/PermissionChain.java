@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Arrays;
 
 /**
@@ -23,8 +25,8 @@ public final class PermissionChain {
 
     public PermissionChain(String[] permissions, DialogArguments rationaleArgs, DialogArguments permanentlyDeniedArgs, int maxRetryCount, int maxRationaleCount, int flag, RationaleStrategy rationStrategy) {
         // The dialog arguments may be null. hashCode and toString handle null for them.
-        yl1.OooO0oO(permissions, "permissions");
-        yl1.OooO0oO(rationStrategy, "rationStrategy");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(rationStrategy, "rationStrategy");
 
         this.permissions = permissions;
         this.rationaleArgs = rationaleArgs;
@@ -110,7 +112,7 @@ public final class PermissionChain {
         final PermissionChain chain = (PermissionChain) o;
         // Only the configuration is compared. permanentlyDenied and both counters are ignored, so
         // chains at different progress are equal.
-        return yl1.OooO00o(permissions, chain.permissions) && yl1.OooO00o(rationaleArgs, chain.rationaleArgs) && yl1.OooO00o(permanentlyDeniedArgs, chain.permanentlyDeniedArgs) && maxRetryCount == chain.maxRetryCount && maxRationaleCount == chain.maxRationaleCount && flag == chain.flag && yl1.OooO00o(rationStrategy, chain.rationStrategy);
+        return Intrinsics.areEqual(permissions, chain.permissions) && Intrinsics.areEqual(rationaleArgs, chain.rationaleArgs) && Intrinsics.areEqual(permanentlyDeniedArgs, chain.permanentlyDeniedArgs) && maxRetryCount == chain.maxRetryCount && maxRationaleCount == chain.maxRationaleCount && flag == chain.flag && Intrinsics.areEqual(rationStrategy, chain.rationStrategy);
     }
 
     @Override

@@ -1,5 +1,9 @@
 package galbetor;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.jvm.functions.Function3;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.Context;
 import android.os.Build;

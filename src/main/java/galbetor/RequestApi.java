@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Each call takes a Continuation as its last argument and returns its result as an Object.
  */

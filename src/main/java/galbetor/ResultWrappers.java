@@ -1,31 +1,33 @@
 package galbetor;
 
+import kotlin.coroutines.Continuation;
+
 import kotlin.Result;
 import kotlin.ResultKt;
 
 public abstract class ResultWrappers {
     /**
-     * A FailureResult becomes a failed Result, and anything else becomes a successful one. uCont
+     * A HandledThrowable becomes a failed Result, and anything else becomes a successful one. uCont
      * is not read.
      */
     public static final Object recoverResult(Object result, Continuation uCont) {
-        if (result instanceof FailureResult) {
+        if (result instanceof HandledThrowable) {
             Result.Companion companion = Result.Companion;
-            return Result.constructor_impl(ResultKt.createFailure(((FailureResult) result).exception));
+            return (ResultKt.createFailure(((HandledThrowable) result).cause));
         }
-        return Result.constructor_impl(result);
+        return result;
     }
 
     public static final Object wrapResult(Object result) {
-        Throwable error = Result.exceptionOrNull_impl(result);
-        // This is the reverse: a failed Result becomes FailureResult, and a success is returned
+        Throwable error = (result instanceof Result.Failure ? ((Result.Failure) result).exception : null);
+        // This is the reverse: a failed Result becomes HandledThrowable, and a success is returned
         // unchanged.
-        return error == null ? result : new FailureResult(error, false, 2, null);
+        return error == null ? result : new HandledThrowable(error, false, 2, null);
     }
 
     public static final Object wrapResultWith(Object result, CancellableContinuation uCont) {
         // Behaves the same as wrapResult; uCont is not read.
-        Throwable error = Result.exceptionOrNull_impl(result);
-        return error == null ? result : new FailureResult(error, false, 2, null);
+        Throwable error = (result instanceof Result.Failure ? ((Result.Failure) result).exception : null);
+        return error == null ? result : new HandledThrowable(error, false, 2, null);
     }
 }

@@ -1,9 +1,13 @@
 package galbetor;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
 public class ResumableContinuation2 extends AbstractCoroutine implements CoroutineStackFrame {
     public final Continuation continuation;
 
-    public ResumableContinuation2(kotlin.coroutines.OooO0Oo context, Continuation continuation) {
+    public ResumableContinuation2(CoroutineContext context, Continuation continuation) {
         super(context, true, true);
         this.continuation = continuation;
     }
@@ -38,6 +42,6 @@ public class ResumableContinuation2 extends AbstractCoroutine implements Corouti
 
     @Override
     protected void Oooo0OO(Object obj) {
-        ContinuationResumer.resumeWithResult(kotlin.coroutines.intrinsics.OooO00o.OooO0OO(this.continuation), ResultWrappers.recoverResult(obj, this.continuation));
+        ContinuationResumer.resumeWithResult(IntrinsicsKt.intercepted(this.continuation), ResultWrappers.recoverResult(obj, this.continuation));
     }
 }

@@ -22,11 +22,11 @@ final class ResumeContinuation extends CancelHandler {
     @Override
     public void invoke(Throwable th) {
         Object state = getJob().getState();
-        // A FailureResult resumes with its cause as an exception. Any other state is unboxed and
+        // A HandledThrowable resumes with its cause as an exception. Any other state is unboxed and
         // delivered as the value.
-        if (state instanceof FailureResult) {
+        if (state instanceof HandledThrowable) {
             CoroutineContinuation continuation = this.channel;
-            continuation.resumeWith(Result.constructor_impl(kotlin.ResultKt.createFailure(((FailureResult) state).cause)));
+            continuation.resumeWith(Result.constructor_impl(kotlin.ResultKt.createFailure(((HandledThrowable) state).cause)));
             return;
         }
         CoroutineContinuation continuation2 = this.channel;

@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.os.Looper;
@@ -104,7 +106,7 @@ public final class UiUtils {
         if (isOnMainThread()) {
             Toast.makeText(AppContextHolder.getInstance().getContext(), resId, duration).show();
         } else {
-            MainThreadExecutor.post(() -> showToastOnMain(resId, duration));
+            MainThreadHandler.getHandler().post(() -> showToastOnMain(resId, duration));
         }
     }
 

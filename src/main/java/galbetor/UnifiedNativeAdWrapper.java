@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.view.View;
 
@@ -39,7 +41,7 @@ public abstract class UnifiedNativeAdWrapper {
          * handle null.
          */
         public final UnifiedNativeAdWrapper wrap(Object source) {
-            yl1.OooO0o(source, "source");
+            Intrinsics.checkNotNullParameter(source, "source");
             if (source instanceof NativeAd) {
                 return new NativeAdItem((NativeAd) source);
             }

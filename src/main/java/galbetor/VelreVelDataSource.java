@@ -1,5 +1,11 @@
 package galbetor;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import com.calculator.velrevel.db.VelreVelDatabase;
 
 import java.util.List;
@@ -55,7 +61,7 @@ public final class VelreVelDataSource implements ItemDao {
         // The OooO00o.OooO0Oo() marker is passed through as is. Any other result is replaced by
         // Unit.
         Object result = VelreVelDatabase.Companion.getInstance().searchKeyDao().getSettings(completion);
-        return result == kotlin.coroutines.intrinsics.OooO00o.OooO0Oo() ? result : Unit.INSTANCE;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
     public static final class Companion {

@@ -1,5 +1,9 @@
 package galbetor;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.text.StringsKt;
+
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Iterator;
@@ -61,7 +65,7 @@ public final class XnxxParseStrategy extends VideoParseStrategy {
                     // Empty scripts and scripts failing the "HTML5Player" check are skipped; the
                     // first remaining script returns a result from inside the loop.
                     if (data.length() == 0) continue;
-                    if (!kotlin.text.OooOOO.Oooo000(data, "HTML5Player", false, 2, null)) {
+                    if (!StringsKt.contains(data, "HTML5Player", false)) {
                         continue;
                     }
 

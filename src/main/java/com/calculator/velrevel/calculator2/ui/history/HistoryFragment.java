@@ -186,7 +186,7 @@ public class HistoryFragment extends Fragment implements DragLayout.DragListener
     public Animator onCreateAnimator(int transit, final boolean enter, int nextAnim) {
         // Relies on onCreateView having found dragLayout, which builds the enter and exit
         // animation.
-        return dragLayout.createAnimator(enter);
+        return dragLayout.createToggleAnimator(enter);
     }
 
     @Override

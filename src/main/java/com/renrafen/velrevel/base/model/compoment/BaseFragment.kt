@@ -1,13 +1,8 @@
 package com.renrafen.velrevel.base.model.compoment
 
-import galbetor.CoroutineJob
+import galbetor.ContextScope
 import galbetor.CoroutineScopeHolder
-import galbetor.CoroutineScopes
-import galbetor.Coroutines
-import galbetor.ExtendedBase
 import galbetor.FragmentNavigator
-import galbetor.Invoker
-import galbetor.LazyValue
 import galbetor.setNeedLock
 import galbetor.shouldLock
 import android.os.Bundle
@@ -18,7 +13,14 @@ import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
 
 abstract class BaseFragment<T : ViewBinding> : Fragment() {
 
@@ -27,12 +29,12 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
       */
      protected var binding: T? = null
         private set
-    private var lifecycleScope: CoroutineScopeHolder = CoroutineScopes.createMainScope()
+    private var lifecycleScope: CoroutineScopeHolder = createMainScope()
 
     /**
      * Resolved on first access and then cached.
      */
-    private val callbacks: LazyValue<FragmentNavigator?> = ExtendedBase.lazy { findCallbacks(this) }
+    private val callbacks: Lazy<FragmentNavigator?> = lazy { findCallbacks(this) }
 
     protected val scope: CoroutineScopeHolder
         get() = this.lifecycleScope
@@ -49,9 +51,9 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
     protected fun launch(
         context: CoroutineContext = EmptyCoroutineContext,
         start: CoroutineStart = CoroutineStart.DEFAULT,
-        block: Invoker
-    ): CoroutineJob {
-        return Coroutines.async(this.lifecycleScope, context, start, block)
+        block: suspend CoroutineScope.() -> Unit
+    ): Job {
+        return this.lifecycleScope.launch(context, start, block)
     }
 
     /**
@@ -72,7 +74,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
         savedInstanceState?.let { bundle ->
             val activity = getActivity()
             if (activity != null) {
-                setNeedLock(activity, bundle.getBoolean("needLock", true))
+                activity.setNeedLock(bundle.getBoolean("needLock", true))
             }
         }
     }
@@ -81,25 +83,29 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
         binding = createBinding(inflater, container)
         // The scope is cancelled in onDestroyView, so a fragment whose view is recreated (e.g.
         // back from the back stack) gets a fresh main scope.
-        if (!CoroutineScopes.isScopeActive(this.lifecycleScope)) {
-            this.lifecycleScope = CoroutineScopes.createMainScope()
+        if (!this.lifecycleScope.isActive) {
+            this.lifecycleScope = createMainScope()
         }
         return binding!!.root
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        CoroutineScopes.cancelScope(this.lifecycleScope)
+        this.lifecycleScope.cancel()
         binding = null
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // Falls back to true when the fragment is no longer attached to an activity.
-        outState.putBoolean("needLock", this.activity?.let { shouldLock(it) } ?: true)
+        outState.putBoolean("needLock", this.activity?.shouldLock() ?: true)
     }
 
     companion object {
+        /** A main-thread scope with its own supervisor job, as kotlinx's MainScope(). */
+        private fun createMainScope(): CoroutineScopeHolder =
+            ContextScope(SupervisorJob() + Dispatchers.Main)
+
         private fun findCallbacks(fragment: BaseFragment<*>): FragmentNavigator? {
             return fragment.findCallbackTarget(FragmentNavigator::class.java) as FragmentNavigator?
         }
