@@ -10,7 +10,7 @@ import android.content.res.Configuration
  */
 class ContextWatcher private constructor(
     private val context: Context,
-    private val onChange: (Boolean) -> Unit
+    private val onChange: (Boolean) -> kotlin.Unit
 ) : ComponentCallbacks {
 
     private var compact = isCompact(context.resources.configuration)
@@ -32,7 +32,7 @@ class ContextWatcher private constructor(
 
     companion object {
         @JvmStatic
-        fun watchCompactState(context: Context, onChange: (Boolean) -> Unit): ContextWatcher {
+        fun watchCompactState(context: Context, onChange: (Boolean) -> kotlin.Unit): ContextWatcher {
             val watcher = ContextWatcher(context.applicationContext ?: context, onChange)
             watcher.context.registerComponentCallbacks(watcher)
             return watcher

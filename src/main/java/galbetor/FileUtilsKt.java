@@ -1,5 +1,8 @@
 package galbetor;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import android.os.Build;
 import android.os.Environment;
 
@@ -38,13 +41,13 @@ public final class FileUtilsKt {
         }
 
         String file_type = MimeTypes.INSTANCE.getMimeType($this$fileCategory.getName());
-        if (kotlin.text.OooOOO.Oooo000(file_type, "image", false, 2, null)) {
+        if (StringsKt.contains(file_type, "image", false)) {
             result = 11;
         }
-        if (kotlin.text.OooOOO.Oooo000(file_type, "video", false, 2, null)) {
+        if (StringsKt.contains(file_type, "video", false)) {
             result = 12;
         }
-        if (kotlin.text.OooOOO.Oooo000(file_type, "audio", false, 2, null)) {
+        if (StringsKt.contains(file_type, "audio", false)) {
             result = 13;
         }
 
