@@ -17,7 +17,7 @@ public abstract class AdCacheConfig {
 
         public Builder setNeighboringUrls(List<String> list) {
             this.urls = list;
-            AdLog.info("neighboringContentUrls : " + list);
+            AdLogger.info("neighboringContentUrls : " + list);
             return this;
         }
 

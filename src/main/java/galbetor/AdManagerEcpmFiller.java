@@ -34,7 +34,7 @@ public final class AdManagerEcpmFiller {
 
             ecpmByPlacement = parsed;
         } catch (JSONException err) {
-            AdLogger.error("AdManagerEcpmFiller==> parse config failed", err);
+            AdLogger.logSevere("AdManagerEcpmFiller==> parse config failed", err);
         }
     }
 

@@ -11,25 +11,25 @@ public abstract class AdViewUtils {
         // logged and skipped.
         if (imageView instanceof ImageView) {
             if (TextUtils.isEmpty(imageUrl)) {
-                AdLog.config("加载广告图片失败：由于加载图片的url为空");
+                AdLogger.config("加载广告图片失败：由于加载图片的url为空");
             } else {
                 final ImageView img = (ImageView) imageView;
                 AdRenderer.INSTANCE.show(img, img, imageUrl);
             }
         } else {
-            AdLog.config("加载广告图片失败：由于加载图片的view不是ImageView");
+            AdLogger.config("加载广告图片失败：由于加载图片的view不是ImageView");
         }
     }
 
     public static void setTextSafely(final TextView view, final String text) {
         if (view == null) {
-            AdLog.config("Attempted to add text (" + text + ") to null TextView.");
+            AdLogger.config("Attempted to add text (" + text + ") to null TextView.");
             return;
         }
         // The view is cleared first, so null text leaves it empty rather than showing stale text.
         view.setText(null);
         if (text == null) {
-            AdLog.config("Attempted to set TextView contents to null.");
+            AdLogger.config("Attempted to set TextView contents to null.");
             return;
         }
         view.setText(text);

@@ -52,15 +52,15 @@ public class TestDebugger {
                     // getInstance is static, so the receiver object passed to invoke is ignored.
                     Object appLovinSdk = getInstanceMethod.invoke(AppLovinSdk.class, context);
                     showMediationDebuggerMethod.invoke(appLovinSdk);
-                    AdLog.config(TAG + "=> show applovin debugger");
+                    AdLogger.config(TAG + "=> show applovin debugger");
                     break;
                 default:
-                    AdLog.config(TAG + "=> no platform specified");
+                    AdLogger.config(TAG + "=> no platform specified");
                     break;
             }
         } catch (NoSuchMethodException | InvocationTargetException | IllegalAccessException e) {
             e.printStackTrace();
-            AdLog.error(TAG + "=> some error occurred when show debugger", e);
+            AdLogger.logSevere(TAG + "=> some error occurred when show debugger", e);
         }
     }
 
@@ -88,7 +88,7 @@ public class TestDebugger {
                     // Without the extra, the previous value is kept rather than reset to false.
                     if (intent.hasExtra("disable_ads_cache")) {
                         disableAdsCache = intent.getBooleanExtra("disable_ads_cache", false);
-                        AdLog.info(TAG + "=>isDisableAdsCacheMode:" + disableAdsCache);
+                        AdLogger.info(TAG + "=>isDisableAdsCacheMode:" + disableAdsCache);
                     }
                 } else if ("com.lanbelor.ads.test.show_debugger".equals(action) && intent.hasExtra("platform")) {
                     String name = intent.getStringExtra("platform");
