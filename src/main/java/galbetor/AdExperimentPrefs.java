@@ -1,6 +1,6 @@
 package galbetor;
 
-public final class AdExperimentPrefs extends util_PreferenceStore {
+public final class AdExperimentPrefs extends BaseSharedPrefs {
   @Override
   public String getPrefsName() {
     return "ad_experiment";
@@ -11,12 +11,12 @@ public final class AdExperimentPrefs extends util_PreferenceStore {
    * Returns 0 when the key is unset or after clearUserGroup.
    */
   public final int getUserGroup() {
-    return getInt("user_group", 0);
+    return getInt2("user_group", 0);
   }
 
 
   public final void clearUserGroup() {
-    remove("user_group");
+    remove3("user_group");
   }
 
 

@@ -34,7 +34,7 @@ public class AppSettings2 {
     }
 
     private String getKey(@StringRes int resId) {
-        return LauncherUtils.getAppString(resId);
+        return VelreVelApplication.getAppContext().getString(resId);
     }
 
     /**

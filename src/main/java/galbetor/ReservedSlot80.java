@@ -1,8 +1,8 @@
 package galbetor;
 
 /**
- * Empty class. Its only use here is as the ignored argument of UnifiedNativeAdWrapper.Companion's
- * public constructor.
+ * Empty class. It is only the ignored marker argument of the public constructors that stand for
+ * Kotlin's default-argument constructors.
  */
 public final class ReservedSlot80 {
 }
