@@ -41,7 +41,7 @@ class UnityAuctionNotifier
             AdTaskExecutor.GENERAL_EXECUTOR.execute(() -> {
                 int timeoutMillis = this.getTimeoutMillis();
                 final BidResponseBody auctionResponse = HttpRequests.createGetRequest(url, timeoutMillis);
-                AdLogger2.logLong("UnityNotifier","Unity notifyDisplayWinner "+ url +" with http status " + ((auctionResponse == null) ? "null" : String.valueOf(auctionResponse.getStatusCode())));
+                BidLog.logLong("UnityNotifier","Unity notifyDisplayWinner "+ url +" with http status " + ((auctionResponse == null) ? "null" : String.valueOf(auctionResponse.getStatusCode())));
             });
         }
     }
@@ -52,7 +52,7 @@ class UnityAuctionNotifier
             AdTaskExecutor.GENERAL_EXECUTOR.execute(() -> {
                 int timeoutMillis = this.getTimeoutMillis();
                 final BidResponseBody auctionResponse = HttpRequests.createGetRequest(url, timeoutMillis);
-                AdLogger2.logLong("UnityNotifier", "Unity notifyBidderWinner " + url + " with http status " + ((auctionResponse == null) ? "null" : String.valueOf(auctionResponse.getStatusCode())));
+                BidLog.logLong("UnityNotifier", "Unity notifyBidderWinner " + url + " with http status " + ((auctionResponse == null) ? "null" : String.valueOf(auctionResponse.getStatusCode())));
             });
         }
     }
@@ -63,7 +63,7 @@ class UnityAuctionNotifier
             AdTaskExecutor.GENERAL_EXECUTOR.execute(() -> {
                 int timeoutMillis = this.getTimeoutMillis();
                 final BidResponseBody auctionResponse = HttpRequests.createGetRequest(url, timeoutMillis);
-                AdLogger2.logLong("UnityNotifier", "Unity notifyLoss " + url + " with http status " + ((auctionResponse == null) ? "null" : String.valueOf(auctionResponse.getStatusCode())));
+                BidLog.logLong("UnityNotifier", "Unity notifyLoss " + url + " with http status " + ((auctionResponse == null) ? "null" : String.valueOf(auctionResponse.getStatusCode())));
             });
         }
     }

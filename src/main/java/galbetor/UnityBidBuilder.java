@@ -10,20 +10,20 @@ abstract class UnityBidBuilder {
      */
     protected static UnityBidResponse buildBid(BidResponseBody httpResponse, long startTime) {
         if (httpResponse == null) {
-            AdLogger2.logLong("UnityBidBuilder", "Got empty http response");
+            BidLog.logLong("UnityBidBuilder", "Got empty http response");
             return null;
         }
 
-        AdLogger2.logLong("UnityBidBuilder", formatTiming(httpResponse.getStatusCode(), startTime));
+        BidLog.logLong("UnityBidBuilder", formatTiming(httpResponse.getStatusCode(), startTime));
 
         String responseBody = httpResponse.getBody();
         if (responseBody == null || responseBody.isEmpty()) {
             // An empty body counts as failure whatever the status. The logged message is looked up
             // from the status code.
-            AdLogger2.logError("UnityBidBuilder", HttpStatusCode.getValue(httpResponse.getStatusCode()).getErrorMessage());
+            BidLog.logError("UnityBidBuilder", HttpStatusCode.getValue(httpResponse.getStatusCode()).getErrorMessage());
             return null;
         } else {
-            AdLogger2.logLong("UnityBidBuilder", "Bid response from Unity: " + responseBody);
+            BidLog.logLong("UnityBidBuilder", "Bid response from Unity: " + responseBody);
             return new UnityBidResponse(httpResponse);
         }
     }

@@ -113,7 +113,7 @@ public class UnityBidder implements Bidder {
      */
     public void notifyDisplayWinner(String auction, CpmEntry cpm, String bidderId) {
         if (cpm == null) {
-            AdLogger2.logError("UnityBidder", "Received null winner entry to notify in display winner");
+            BidLog.logError("UnityBidder", "Received null winner entry to notify in display winner");
             return;
         }
 
@@ -123,7 +123,7 @@ public class UnityBidder implements Bidder {
             return;
         }
 
-        AdLogger2.logErrorWithThrowable(
+        BidLog.logErrorWithThrowable(
                 "UnityBidder",
                 "Unity Bidder did not get to initialize notifier",
                 new Throwable()
@@ -136,7 +136,7 @@ public class UnityBidder implements Bidder {
      */
     public void notifyWinner(String auction, CpmEntry cpm, String bidderId) {
         if (cpm == null) {
-            AdLogger2.logError("UnityBidder", "Received null winner entry to notify in display winner");
+            BidLog.logError("UnityBidder", "Received null winner entry to notify in display winner");
             return;
         }
 
@@ -146,7 +146,7 @@ public class UnityBidder implements Bidder {
             return;
         }
 
-        AdLogger2.logErrorWithThrowable(
+        BidLog.logErrorWithThrowable(
                 "UnityBidder",
                 "Unity Bidder did not get to initialize notifier",
                 new Throwable()
@@ -163,7 +163,7 @@ public class UnityBidder implements Bidder {
             return;
         }
 
-        AdLogger2.logErrorWithThrowable(
+        BidLog.logErrorWithThrowable(
                 "UnityBidder",
                 "Unity Bidder did not get to initialize notifier",
                 new Throwable()
@@ -190,7 +190,7 @@ public class UnityBidder implements Bidder {
             return bidResponse;
         }
 
-        AdLogger2.logLong("UnityBidder", "Failed to find bidder in notifiers list");
+        BidLog.logLong("UnityBidder", "Failed to find bidder in notifiers list");
         return bidResponse;
     }
 }

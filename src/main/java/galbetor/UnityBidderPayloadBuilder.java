@@ -123,10 +123,10 @@ abstract class UnityBidderPayloadBuilder {
       extObjOverAll.put("mediationname", "spirit_ads");
       payload.put("ext", extObjOverAll);
     } catch (JSONException e) {
-      AdLogger2.logErrorWithThrowable("UnityBidderPayloadBuilder", "Creating Unity Bidder Payload failed", e);
+      BidLog.logErrorWithThrowable("UnityBidderPayloadBuilder", "Creating Unity Bidder Payload failed", e);
     }
     // Logged whether or not building succeeded.
-    AdLogger2.logLong("UnityBidderPayloadBuilder", "Bid request for Unity: " + payload.toString());
+    BidLog.logLong("UnityBidderPayloadBuilder", "Bid request for Unity: " + payload.toString());
     return payload;
   }
 }
