@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.renrafen.lib.config.GlobalConfig;
 import com.renrafen.lib.statistical.StatisticalManager;
 import com.renrafen.lib.statistical.firebase.FirebaseEvent;
-import com.renrafen.lib.statistical.firebase.extra.EventControllerAlways;
+import com.renrafen.lib.statistical.event.control.extra.EventControllerAlways;
 import com.lanbelor.ads.AmberAdSdk;
 
 /**

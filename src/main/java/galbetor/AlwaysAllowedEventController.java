@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.renrafen.lib.statistical.firebase.extra.EventControllerAlways;
+import com.renrafen.lib.statistical.event.control.extra.EventControllerAlways;
 
 import java.util.ArrayList;
 import java.util.List;

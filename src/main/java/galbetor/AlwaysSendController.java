@@ -2,7 +2,7 @@ package galbetor;
 
 import android.content.Context;
 
-import com.renrafen.lib.statistical.firebase.extra.DefaultEventController;
+import com.renrafen.lib.statistical.event.control.extra.DefaultEventController;
 
 /**
  * Event controller whose needSend approves every event name in every context.

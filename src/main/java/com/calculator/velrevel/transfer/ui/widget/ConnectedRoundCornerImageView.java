@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 
-import com.calculator.velrevel.R$drawable;
+import com.calculator.velrevel.R;
 import com.calculator.velrevel.views.RoundCornerImageView;
 
 public class ConnectedRoundCornerImageView extends RoundCornerImageView {
@@ -36,7 +36,7 @@ public class ConnectedRoundCornerImageView extends RoundCornerImageView {
      */
     public void setErrorState(boolean isConnected) {
         if (isConnected) {
-            errorIcon = BitmapFactory.decodeResource(getResources(), R$drawable.ic_hint_red);
+            errorIcon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_hint_red);
         } else {
             errorIcon = null;
         }
