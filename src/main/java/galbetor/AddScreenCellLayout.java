@@ -1,12 +1,12 @@
 package galbetor;
 
+import com.ixrazo.launcher.R;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import com.ixrazo.launcher.R$drawable;
 import com.android.launcher3.CellLayout;
 import com.android.launcher3.Launcher;
 
@@ -44,7 +44,7 @@ public class AddScreenCellLayout extends CellLayout {
          int centerY = this.getHeight() / 2;
          // The icon is loaded and positioned on every draw, so the touch test uses the bounds from
          // the last draw.
-         this.addScreenIcon = this.getResources().getDrawable(R$drawable.ic_add_screen);
+         this.addScreenIcon = this.getResources().getDrawable(R.drawable.ic_add_screen);
          int iconWidth = this.addScreenIcon.getIntrinsicWidth();
          int iconHeight = this.addScreenIcon.getIntrinsicHeight();
          // Integer halving drops a pixel for odd sizes: a 25 px icon centred at 100 gets bounds 88

@@ -1,5 +1,6 @@
 package galbetor;
 
+import com.ixrazo.launcher.R;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -10,9 +11,6 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixrazo.launcher.R$id;
-import com.ixrazo.launcher.R$layout;
-import com.ixrazo.launcher.R$string;
 import com.ixrazo.launcher.settings.model.PreferenceItem;
 import com.ixrazo.launcher.settings.ui.adapter.SettingsListAdapter;
 import com.ixrazo.launcher.ui.RecyclerItemClickListener;
@@ -85,7 +83,7 @@ public class AppDrawerSettingsFragment extends BaseSettingsFragment implements R
 
         // Other keys are ignored. Changing this one rebuilds the list and schedules a launcher
         // restart.
-        if (key.equals(activity.getString(R$string.pref_show_app_drawer))) {
+        if (key.equals(activity.getString(R.string.pref_show_app_drawer))) {
             showAppDrawer = sharedPreferences.getBoolean(key, true);
             refreshAdapter();
             LauncherRestarter.scheduleReboot(true, null);
@@ -95,7 +93,7 @@ public class AppDrawerSettingsFragment extends BaseSettingsFragment implements R
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(R$layout.fragment_setting_app_drawer, container, false);
+        rootView = inflater.inflate(R.layout.fragment_setting_app_drawer, container, false);
 
         // The arguments must hold "preference_item" as an enum constant name, or valueOf throws.
         String arg = getArguments().getString("preference_item");
@@ -106,9 +104,9 @@ public class AppDrawerSettingsFragment extends BaseSettingsFragment implements R
         LauncherPreferences prefs = AppContainer.from(getActivity()).getLauncherPreferences();
         boolean isFullScreen = WorkspaceType.FullScreen == WorkspaceManager.getWorkspaceType();
 
-        View enableLayout = rootView.findViewById(R$id.app_drawer_enable_ll);
+        View enableLayout = rootView.findViewById(R.id.app_drawer_enable_ll);
         if (isFullScreen) {
-            SwitchCompat switchView = (SwitchCompat) rootView.findViewById(R$id.app_drawer_switch);
+            SwitchCompat switchView = (SwitchCompat) rootView.findViewById(R.id.app_drawer_switch);
             enableLayout.setOnClickListener(view -> {
                 boolean curShowAppDrawer = switchView.isChecked();
                 switchView.setChecked(!curShowAppDrawer);

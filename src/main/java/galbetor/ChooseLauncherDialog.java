@@ -8,16 +8,13 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.ixrazo.launcher.LauncherUtils;
-import com.ixrazo.launcher.R$style;
-import com.calculator.velrevel.R$id;
-import com.calculator.velrevel.R$layout;
 
 public class ChooseLauncherDialog extends Dialog {
 
     private final Context context;
 
     public ChooseLauncherDialog(Context context) {
-        super(context, R$style.LauncherNewDialogStyle);
+        super(context, com.ixrazo.launcher.R.style.LauncherNewDialogStyle);
         this.context = context;
     }
 
@@ -32,17 +29,17 @@ public class ChooseLauncherDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.dialog_guide_choose_launcher);
+        setContentView(com.calculator.velrevel.R.layout.dialog_guide_choose_launcher);
         applyWindowLayout();
         // Outside taps don't dismiss, so the user must use a button or back.
         setCanceledOnTouchOutside(false);
-        findViewById(R$id.tvGoToSet).setOnClickListener((View view) -> {
+        findViewById(com.calculator.velrevel.R.id.tvGoToSet).setOnClickListener((View view) -> {
             // Going to settings dismisses without clearing the always-show flag, unlike the other
             // two exits.
             ChooseLauncherDialog.this.dismiss();
             LauncherConfig.openLauncherSetting(ChooseLauncherDialog.this.context, false);
         });
-        findViewById(R$id.tvMaybeLatter).setOnClickListener((View view) -> {
+        findViewById(com.calculator.velrevel.R.id.tvMaybeLatter).setOnClickListener((View view) -> {
             LauncherGuidePrefs.setNeedShowGuideAlways(false);
             ChooseLauncherDialog.this.dismiss();
         });

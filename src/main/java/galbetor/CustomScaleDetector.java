@@ -1,5 +1,6 @@
 package galbetor;
 
+import com.ixrazo.launcher.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Handler;
@@ -7,7 +8,6 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 
-import com.ixrazo.launcher.R$dimen;
 
 /**
  * Detects two-finger pinch and one-finger quick scale, then reports begin, scale and end to the
@@ -61,7 +61,7 @@ public class CustomScaleDetector {
 
       // Used when the system dimension is missing, unreadable or zero.
       if (this.minSpan == 0) {
-         this.minSpan = resources.getDimensionPixelSize(R$dimen.config_minScalingSpan);
+         this.minSpan = resources.getDimensionPixelSize(R.dimen.config_minScalingSpan);
       }
 
       this.handler = handler;

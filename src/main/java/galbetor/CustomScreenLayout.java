@@ -1,5 +1,6 @@
 package galbetor;
 
+import com.ixrazo.launcher.R;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -12,10 +13,6 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.Switch;
 
-import com.ixrazo.launcher.R$drawable;
-import com.ixrazo.launcher.R$id;
-import com.ixrazo.launcher.R$layout;
-import com.ixrazo.launcher.R$string;
 import com.android.launcher3.CellLayout;
 import com.android.launcher3.LauncherApplication;
 
@@ -48,15 +45,15 @@ public class CustomScreenLayout extends CellLayout {
         super(context, attrs, defStyle);
         setHapticFeedbackEnabled(false);
         // With attachToRoot true, inflate returns the root, so container is this layout itself.
-        container = (ViewGroup) LayoutInflater.from(context).inflate(R$layout.layout_empty_custom, this, true);
-        switchButton = (Switch) container.findViewById(R$id.switchBtn);
+        container = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.layout_empty_custom, this, true);
+        switchButton = (Switch) container.findViewById(R.id.switchBtn);
         preferences = AppSettings.getInstance(LauncherApplication.getAppContext()).getManager();
         // Value at construction. onSwitchChanged compares against it to decide whether a restart
         // is needed.
         initialChecked = preferences.isCustomScreenShown();
         switchButton.setChecked(initialChecked);
         switchButton.setOnCheckedChangeListener(this::onSwitchChanged);
-        setBackgroundResource(R$drawable.bg_celllayout);
+        setBackgroundResource(R.drawable.bg_celllayout);
         setBackgroundAlpha(51.0F);
     }
 
@@ -64,7 +61,7 @@ public class CustomScreenLayout extends CellLayout {
         HashMap<String, String> p = new HashMap<>();
         p.put("to", checked ? "open" : "close");
         EventTracker.logEventWithValues("sl_screen_manager_news_switch_click", p);
-        preferences.putBoolean(R$string.pref_show_custom_screen_key, checked);
+        preferences.putBoolean(R.string.pref_show_custom_screen_key, checked);
         // Switching back to the starting state clears the restart flag instead of leaving it set.
         if (initialChecked != checked) {
             AppRestarter.markRebootRequired(true, "custom_screen_changed");

@@ -1,12 +1,12 @@
 package galbetor;
 
+import com.renrafen.velrevel.browser.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.WindowManager;
 
-import com.renrafen.velrevel.browser.R$style;
 import com.renrafen.velrevel.browser.databinding.Browser2DialogDisclaimerBinding;
 
 /**
@@ -18,7 +18,7 @@ public final class DisclaimerDialog2 extends BindingDialog<Browser2DialogDisclai
     private final Producer<UnitValue> onAgree;
 
     public DisclaimerDialog2(Context context, Producer<UnitValue> onAgree) {
-        super(context, R$style.Browser2DialogStyle);
+        super(context, R.style.Browser2DialogStyle);
         this.onAgree = onAgree;
     }
 

@@ -1,5 +1,6 @@
 package galbetor;
 
+import com.ixrazo.launcher.R;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -9,11 +10,6 @@ import android.view.View;
 
 import androidx.core.graphics.drawable.DrawableCompat;
 
-import com.ixrazo.launcher.R$bool;
-import com.ixrazo.launcher.R$color;
-import com.ixrazo.launcher.R$layout;
-import com.ixrazo.launcher.R$menu;
-import com.ixrazo.launcher.R$string;
 import com.android.launcher3.DeviceProfile;
 import com.android.launcher3.Utilities;
 
@@ -24,7 +20,7 @@ import com.android.launcher3.Utilities;
 public class DrawerPreviewFragment2 extends DrawerPreviewFragment {
     @Override
     public int getLayoutResId() {
-        return R$layout.fragment_drawer_layout_preview;
+        return R.layout.fragment_drawer_layout_preview;
     }
 
     @Override
@@ -46,7 +42,7 @@ public class DrawerPreviewFragment2 extends DrawerPreviewFragment {
             // The value must be an Integer percentage. The cast runs before the key check, so any
             // other type throws for every key. A value of 60 becomes alpha 0.6.
             int num = (Integer) value;
-            if (key.equals(getString(R$string.pref_drawer_background_alpha_key))) {
+            if (key.equals(getString(R.string.pref_drawer_background_alpha_key))) {
                 backgroundView.setAlpha(num / 100f);
             }
             predictedAppsView.invalidate();
@@ -61,7 +57,7 @@ public class DrawerPreviewFragment2 extends DrawerPreviewFragment {
         if (!isVisible()) {
             return;
         }
-        if (key.equals(getString(R$string.pref_drawer_background_color_key))) {
+        if (key.equals(getString(R.string.pref_drawer_background_color_key))) {
             if (backgroundView != null) {
                 backgroundView.setBackgroundColor(launcherPrefs.getDrawerBackgroundColor());
             }
@@ -76,24 +72,24 @@ public class DrawerPreviewFragment2 extends DrawerPreviewFragment {
                             Color.argb(0x7F, 255, 255, 255)));
                 }
             }
-        } else if (key.equals(getString(R$string.pref_drawer_frequent_app_key))) {
+        } else if (key.equals(getString(R.string.pref_drawer_frequent_app_key))) {
             if (predictedAppsView != null) {
                 // The fallback depends on layout: horizontally scrolling drawers use the
                 // default_close flag, others default_open.
-                boolean isPredictedDefaultOpen = DeviceProfile.needHorizontalScroll() ? getResources().getBoolean(R$bool.pref_drawer_frequent_app_default_close) : getResources().getBoolean(R$bool.pref_drawer_frequent_app_default_open);
+                boolean isPredictedDefaultOpen = DeviceProfile.needHorizontalScroll() ? getResources().getBoolean(R.bool.pref_drawer_frequent_app_default_close) : getResources().getBoolean(R.bool.pref_drawer_frequent_app_default_open);
                 predictedAppsView.setShowPredictedApps(prefs.getBoolean(key, isPredictedDefaultOpen));
             }
-        } else if (key.equals(getString(R$string.pref_drawer_show_search_bar_key))) {
+        } else if (key.equals(getString(R.string.pref_drawer_show_search_bar_key))) {
             if (searchBar != null) {
-                boolean isSearchBarShow = prefs.getBoolean(key, getResources().getBoolean(R$bool.pref_drawer_show_search_bar_default));
+                boolean isSearchBarShow = prefs.getBoolean(key, getResources().getBoolean(R.bool.pref_drawer_show_search_bar_default));
                 searchBar.setVisibility(isSearchBarShow ? View.VISIBLE : View.GONE);
             }
-        } else if (key.equals(getString(R$string.pref_drawer_paginated_direction))) {
+        } else if (key.equals(getString(R.string.pref_drawer_paginated_direction))) {
             updateScrollable();
-        } else if (key.equals(getString(R$string.pref_drawer_search_text_color_key))) {
+        } else if (key.equals(getString(R.string.pref_drawer_search_text_color_key))) {
             // All three search views must exist; otherwise none of them is recoloured.
             if (searchText != null && searchIcon != null && searchIconFilter != null) {
-                int color = prefs.getInt(key, getResources().getColor(R$color.all_apps_search_text_color));
+                int color = prefs.getInt(key, getResources().getColor(R.color.all_apps_search_text_color));
                 searchText.setTextColor(color);
                 DrawableCompat.setTint(searchIcon.getDrawable(), color);
                 searchIconFilter.setColorFilter(color);
@@ -107,6 +103,6 @@ public class DrawerPreviewFragment2 extends DrawerPreviewFragment {
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        inflater.inflate(R$menu.menu_zoom, menu);
+        inflater.inflate(R.menu.menu_zoom, menu);
     }
 }

@@ -1,12 +1,10 @@
 package galbetor;
 
+import com.ixrazo.launcher.R;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.text.TextUtils;
 
-import com.ixrazo.launcher.R$array;
-import com.ixrazo.launcher.R$string;
-import com.ixrazo.launcher.R$xml;
 import com.ixrazo.launcher.settings.model.PreferenceViewType;
 import com.ixrazo.launcher.settings.ui.component.CustomListPreference;
 import com.ixrazo.launcher.settings.ui.component.CustomSwitchPreference;
@@ -43,37 +41,37 @@ public class DrawerStylePreferenceFragment extends BasePreferenceFragment {
 
         int searchTextColor = preferenceStore.getSearchTextColor();
 
-        addPreferencesFromResource(R$xml.preferences_drawer_style);
+        addPreferencesFromResource(R.xml.preferences_drawer_style);
 
         Resources resources = getResources();
         // The search text color picker is synced below but not registered in this map.
-        viewTypes.put(resources.getString(R$string.pref_drawer_background_color_key), PreferenceViewType.COLORPICK_PREFERENCE);
-        viewTypes.put(resources.getString(R$string.pref_drawer_background_alpha_key), PreferenceViewType.SEEKBAR_PREFERENCE);
-        viewTypes.put(resources.getString(R$string.pref_drawer_frequent_app_key), PreferenceViewType.SWITCH_PREFERENCE);
-        viewTypes.put(resources.getString(R$string.pref_drawer_paginated_direction), PreferenceViewType.SPINNER_PREFERENCE);
+        viewTypes.put(resources.getString(R.string.pref_drawer_background_color_key), PreferenceViewType.COLORPICK_PREFERENCE);
+        viewTypes.put(resources.getString(R.string.pref_drawer_background_alpha_key), PreferenceViewType.SEEKBAR_PREFERENCE);
+        viewTypes.put(resources.getString(R.string.pref_drawer_frequent_app_key), PreferenceViewType.SWITCH_PREFERENCE);
+        viewTypes.put(resources.getString(R.string.pref_drawer_paginated_direction), PreferenceViewType.SPINNER_PREFERENCE);
 
-        CustomSwitchPreference sw_frequent = (CustomSwitchPreference) findPreference(resources.getString(R$string.pref_drawer_frequent_app_key));
+        CustomSwitchPreference sw_frequent = (CustomSwitchPreference) findPreference(resources.getString(R.string.pref_drawer_frequent_app_key));
         // Each widget is written only when it differs from the stored value, so unchanged widgets
         // are left alone.
         if (sw_frequent.isChecked() != freqApps) {
             sw_frequent.setChecked(freqApps);
         }
 
-        CustomListPreference list_direction = (CustomListPreference) findPreference(resources.getString(R$string.pref_drawer_paginated_direction));
+        CustomListPreference list_direction = (CustomListPreference) findPreference(resources.getString(R.string.pref_drawer_paginated_direction));
         if (TextUtils.equals(list_direction.getValue(), paginatedDirection) == false) {
             list_direction.setValue(paginatedDirection);
         }
 
-        ColorPickerPreference colorPicker = (ColorPickerPreference) findPreference(resources.getString(R$string.pref_drawer_background_color_key));
+        ColorPickerPreference colorPicker = (ColorPickerPreference) findPreference(resources.getString(R.string.pref_drawer_background_color_key));
         if (colorPicker.OooO0o0() != bgColor) {
             colorPicker.OooO0oO(bgColor);
         }
-        SeekBarValue alphaPickerPreference = (IntegerSeekBarPreference) findPreference(resources.getString(R$string.pref_drawer_background_alpha_key));
+        SeekBarValue alphaPickerPreference = (IntegerSeekBarPreference) findPreference(resources.getString(R.string.pref_drawer_background_alpha_key));
         if (alphaPickerPreference.getValue() != bgAlpha) {
             alphaPickerPreference.setValue(bgAlpha);
         }
 
-        ColorPickerPreference searchTextColorPicker = (ColorPickerPreference) findPreference(resources.getString(R$string.pref_drawer_search_text_color_key));
+        ColorPickerPreference searchTextColorPicker = (ColorPickerPreference) findPreference(resources.getString(R.string.pref_drawer_search_text_color_key));
         if (searchTextColorPicker.OooO0o0() != searchTextColor) {
             searchTextColorPicker.OooO0oO(searchTextColor);
         }
@@ -86,17 +84,17 @@ public class DrawerStylePreferenceFragment extends BasePreferenceFragment {
     @Override
     public void onPreferenceChanged(SharedPreferences preferences, String key) {
         super.onPreferenceChanged(preferences, key);
-        if (TextUtils.equals(getString(R$string.pref_drawer_paginated_direction), key) == false) {
+        if (TextUtils.equals(getString(R.string.pref_drawer_paginated_direction), key) == false) {
             return;
         }
 
         SharedPreferences prefs = AppSettings.getInstance(hostActivity).getManager().getPreferences();
 
         // Both arrays must have at least two entries, because indices 0 and 1 are read.
-        List<String> sortings = Arrays.asList(getResources().getStringArray(R$array.drawer_apps_sorting_values));
-        List<String> folderPosValues = Arrays.asList(getResources().getStringArray(R$array.drawer_folder_position_values));
+        List<String> sortings = Arrays.asList(getResources().getStringArray(R.array.drawer_apps_sorting_values));
+        List<String> folderPosValues = Arrays.asList(getResources().getStringArray(R.array.drawer_folder_position_values));
 
-        String isHorizontal = hostActivity.getResources().getString(R$string.pref_drawer_paginated_hor);
+        String isHorizontal = hostActivity.getResources().getString(R.string.pref_drawer_paginated_hor);
         // The direction is read from preferenceStore, not from the preferences passed in.
         String orientValue = preferenceStore.getPaginatedDirection();
         String valueToSave;
@@ -111,6 +109,6 @@ public class DrawerStylePreferenceFragment extends BasePreferenceFragment {
         }
 
         // apply() writes asynchronously and does not report failure.
-        prefs.edit().putString(getString(R$string.pref_drawer_folders_position_key), valueToSave).apply();
+        prefs.edit().putString(getString(R.string.pref_drawer_folders_position_key), valueToSave).apply();
     }
 }

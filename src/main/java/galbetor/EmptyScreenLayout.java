@@ -1,12 +1,12 @@
 package galbetor;
 
+import com.ixrazo.launcher.R;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import com.ixrazo.launcher.R$drawable;
 import com.android.launcher3.CellLayout;
 import com.android.launcher3.Launcher;
 
@@ -44,7 +44,7 @@ public class EmptyScreenLayout extends CellLayout {
             int height = getHeight() / 2;
             // The drawable is reloaded on every draw. onTouchEvent hit-tests the bounds set here,
             // so touches before the first draw fall through to CellLayout.
-            this.addIcon = getResources().getDrawable(R$drawable.ic_add_screen);
+            this.addIcon = getResources().getDrawable(R.drawable.ic_add_screen);
             int intrinsicWidth = this.addIcon.getIntrinsicWidth();
             int intrinsicHeight = this.addIcon.getIntrinsicHeight();
             Drawable drawable = this.addIcon;

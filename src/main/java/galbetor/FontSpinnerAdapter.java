@@ -1,5 +1,6 @@
 package galbetor;
 
+import com.ixrazo.launcher.R;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.TextUtils;
@@ -10,7 +11,6 @@ import android.widget.BaseAdapter;
 import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 
-import com.ixrazo.launcher.R$layout;
 import com.android.launcher3.LauncherApplication;
 
 /**
@@ -96,7 +96,7 @@ public class FontSpinnerAdapter extends BaseAdapter implements SpinnerAdapter {
     public View getView(int itemPosition, View itemView, ViewGroup viewGroup) {
         // A new row is inflated on every call and itemView is never reused. BaseAdapter also
         // routes drop-down rows here.
-        TextView textView = (TextView) LayoutInflater.from(this.context).inflate(R$layout.row_spinner_drop_down_item, null);
+        TextView textView = (TextView) LayoutInflater.from(this.context).inflate(R.layout.row_spinner_drop_down_item, null);
         textView.setText(this.displayValues[itemPosition]);
         if (this.applyTypeface) {
             textView.setTypeface(resolveTypeface(this.fontKeys[itemPosition]));

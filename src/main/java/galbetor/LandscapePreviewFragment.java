@@ -1,5 +1,6 @@
 package galbetor;
 
+import com.ixrazo.launcher.R;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -14,11 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.ixrazo.launcher.LauncherHelper;
-import com.ixrazo.launcher.R$color;
-import com.ixrazo.launcher.R$dimen;
-import com.ixrazo.launcher.R$layout;
-import com.ixrazo.launcher.R$menu;
-import com.ixrazo.launcher.R$string;
 import com.android.launcher3.LauncherApplication;
 import com.android.launcher3.Utilities;
 
@@ -30,21 +26,21 @@ public class LandscapePreviewFragment extends DrawerPreviewFragment {
     @Override
     public void onPrefChanged(SharedPreferences prefs, String key) {
         super.onPrefChanged(prefs, key);
-        if (key.equals(getString(R$string.pref_drawer_landscape_grid_rows_key))) {
+        if (key.equals(getString(R.string.pref_drawer_landscape_grid_rows_key))) {
             // An unset row or column count reads as 5 here, unlike the 4 used in setupContent.
             int rows = prefs.getInt(key, 5);
             drawerView.setNumberOfRows(rows);
-        } else if (key.equals(getString(R$string.pref_drawer_landscape_grid_columns_key))) {
+        } else if (key.equals(getString(R.string.pref_drawer_landscape_grid_columns_key))) {
             int columns = prefs.getInt(key, 5);
             drawerView.setNumberOfColumns(columns);
-        } else if (key.equals(getString(R$string.pref_drawer_horizontal_margin_key))) {
+        } else if (key.equals(getString(R.string.pref_drawer_horizontal_margin_key))) {
             // Margins stay strings and fall back to the default resource strings.
             String marginString = prefs.getString(key, getResources().getString(
-                    R$string.pref_drawer_horizontal_margin_default));
+                    R.string.pref_drawer_horizontal_margin_default));
             drawerView.setHorizontalMargin(marginString);
-        } else if (key.equals(getString(R$string.pref_drawer_vertical_margin_key))) {
+        } else if (key.equals(getString(R.string.pref_drawer_vertical_margin_key))) {
             String marginString = prefs.getString(key, getResources().getString(
-                    R$string.pref_drawer_vertical_margin_default));
+                    R.string.pref_drawer_vertical_margin_default));
             drawerView.setVerticalMargin(marginString);
         }
 
@@ -54,7 +50,7 @@ public class LandscapePreviewFragment extends DrawerPreviewFragment {
 
     @Override
     public int getLayoutResId() {
-        return R$layout.fragment_drawer_layout_landscape_preview;
+        return R.layout.fragment_drawer_layout_landscape_preview;
     }
 
     /**
@@ -77,7 +73,7 @@ public class LandscapePreviewFragment extends DrawerPreviewFragment {
                 drawerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
                 // The bar height is scaled to the preview; a 48px bar at scale 0.5 gives 24px.
-                int height = (int) (r.getDimensionPixelSize(R$dimen.all_apps_search_bar_height)
+                int height = (int) (r.getDimensionPixelSize(R.dimen.all_apps_search_bar_height)
                         * drawerView.getScaleFactor());
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT, height);
@@ -88,7 +84,7 @@ public class LandscapePreviewFragment extends DrawerPreviewFragment {
                         RelativeLayout.LayoutParams.MATCH_PARENT);
                 vrParams.addRule(RelativeLayout.ALIGN_PARENT_END);
                 vrParams.addRule(RelativeLayout.CENTER_VERTICAL);
-                vrParams.setMarginEnd((int) (r.getDimensionPixelSize(R$dimen.text_margin_small)
+                vrParams.setMarginEnd((int) (r.getDimensionPixelSize(R.dimen.text_margin_small)
                         * drawerView.getScaleFactor()));
                 // overflowIcon may be absent, so its scale and placement are skipped then.
                 if (overflowIcon != null) {
@@ -110,7 +106,7 @@ public class LandscapePreviewFragment extends DrawerPreviewFragment {
         if (!WallpaperUtils.isOwnWallpaper(getActivity()) && deviceProfile.isTabletLayout()) {
             wallpaperLayout.setBackground(getDimmedBackground());
         }
-        rootContainer.setBackgroundResource(R$color.transparent);
+        rootContainer.setBackgroundResource(R.color.transparent);
         // A saved count of zero or less shows 4 rows or columns.
         drawerView.setNumberOfRows(prefs.getNumberOfRows() <= 0 ? 4
                 : prefs.getNumberOfRows());
@@ -131,16 +127,16 @@ public class LandscapePreviewFragment extends DrawerPreviewFragment {
         searchText.setLayoutParams(textParams);
         // These margins change the same params object set on searchText above; requestLayout below
         // applies them.
-        textParams.setMargins(getResources().getDimensionPixelSize(R$dimen.text_margin_tiny),
-                getResources().getDimensionPixelSize(R$dimen.text_margin_small),
-                getResources().getDimensionPixelSize(R$dimen.text_margin_small),
-                getResources().getDimensionPixelSize(R$dimen.text_margin_small));
+        textParams.setMargins(getResources().getDimensionPixelSize(R.dimen.text_margin_tiny),
+                getResources().getDimensionPixelSize(R.dimen.text_margin_small),
+                getResources().getDimensionPixelSize(R.dimen.text_margin_small),
+                getResources().getDimensionPixelSize(R.dimen.text_margin_small));
         searchText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         searchText.requestLayout();
 
         LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(
-                getResources().getDimensionPixelSize(R$dimen.text_margin),
-                getResources().getDimensionPixelSize(R$dimen.text_margin));
+                getResources().getDimensionPixelSize(R.dimen.text_margin),
+                getResources().getDimensionPixelSize(R.dimen.text_margin));
         searchIcon.setLayoutParams(iconParams);
 
         // One params object fills the parent and is shared by all three layouts.
@@ -162,17 +158,17 @@ public class LandscapePreviewFragment extends DrawerPreviewFragment {
         LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         textParams.gravity = Gravity.CENTER;
-        textParams.setMargins(getResources().getDimensionPixelSize(R$dimen.text_margin_tiny),
-                getResources().getDimensionPixelSize(R$dimen.text_margin_tiny),
-                getResources().getDimensionPixelSize(R$dimen.text_margin_tiny),
-                getResources().getDimensionPixelSize(R$dimen.text_margin_tiny));
+        textParams.setMargins(getResources().getDimensionPixelSize(R.dimen.text_margin_tiny),
+                getResources().getDimensionPixelSize(R.dimen.text_margin_tiny),
+                getResources().getDimensionPixelSize(R.dimen.text_margin_tiny),
+                getResources().getDimensionPixelSize(R.dimen.text_margin_tiny));
         searchText.setLayoutParams(textParams);
         searchText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 8);
         searchText.requestLayout();
 
         LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(
-                getResources().getDimensionPixelSize(R$dimen.text_margin_small),
-                getResources().getDimensionPixelSize(R$dimen.text_margin_small));
+                getResources().getDimensionPixelSize(R.dimen.text_margin_small),
+                getResources().getDimensionPixelSize(R.dimen.text_margin_small));
         searchIcon.setLayoutParams(iconParams);
 
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -198,6 +194,6 @@ public class LandscapePreviewFragment extends DrawerPreviewFragment {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // Inflates the landscape menu without calling super.
-        inflater.inflate(R$menu.menu_drawer_landscape, menu);
+        inflater.inflate(R.menu.menu_drawer_landscape, menu);
     }
 }

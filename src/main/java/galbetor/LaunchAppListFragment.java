@@ -1,10 +1,10 @@
 package galbetor;
 
+import com.ixrazo.launcher.R;
 import android.app.Activity;
 import android.content.Intent;
 
 import com.ixrazo.launcher.LauncherUtils;
-import com.ixrazo.launcher.R$string;
 import com.android.launcher3.AppInfo;
 import com.android.launcher3.LauncherAppState;
 
@@ -54,10 +54,10 @@ public class LaunchAppListFragment extends ActionListFragment {
             intentValue = appInfo.intent != null ? appInfo.intent.toUri(0) : "";
 
             // This checks the key parameter, which hides the field of the same name.
-            if (key.equals(getString(R$string.pref_menu_add_key))) {
+            if (key.equals(getString(R.string.pref_menu_add_key))) {
                 Intent launchIntent = new Intent();
                 launchIntent.putExtra("extra_menu_add_selected_type", "LAUNCH_APP");
-                launchIntent.putExtra(getString(R$string.pref_menu_add_key), true);
+                launchIntent.putExtra(getString(R.string.pref_menu_add_key), true);
                 launchIntent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, appInfo.intent);
                 launchIntent.putExtra(Intent.EXTRA_SHORTCUT_ICON, appInfo.iconBitmap);
                 launchIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME, appInfo.title);

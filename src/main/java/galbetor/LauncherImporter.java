@@ -1,5 +1,6 @@
 package galbetor;
 
+import com.ixrazo.launcher.R;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -18,10 +19,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ixrazo.launcher.LauncherUtils;
-import com.ixrazo.launcher.R$drawable;
-import com.ixrazo.launcher.R$id;
-import com.ixrazo.launcher.R$layout;
-import com.ixrazo.launcher.R$string;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +77,7 @@ public class LauncherImporter {
      * Replaces any earlier dialog reference, so dismissProgress closes only the latest one.
      */
     public void showProgress() {
-        this.progressDialog = ProgressDialog.show(this.activity, "", this.activity.getString(R$string.processing));
+        this.progressDialog = ProgressDialog.show(this.activity, "", this.activity.getString(R.string.processing));
     }
 
     /**
@@ -92,10 +89,10 @@ public class LauncherImporter {
         Dialog create;
         if (importableEntries.size() > 0) {
             final ImportAdapter importAdapter = new ImportAdapter(importableEntries, this.activity);
-            create = new AlertDialog.Builder(this.activity).setTitle(R$string.import_data_title).setAdapter(importAdapter, new DialogInterface.OnClickListener() {
+            create = new AlertDialog.Builder(this.activity).setTitle(R.string.import_data_title).setAdapter(importAdapter, new DialogInterface.OnClickListener() {
                 public void onClick(final DialogInterface dialogInterface, final int i) {
                     dialogInterface.dismiss();
-                    Dialog create = new AlertDialog.Builder(LauncherImporter.this.activity).setTitle(R$string.warning_title).setMessage(R$string.import_data_warning).setPositiveButton(R$string.btn_yes, new DialogInterface.OnClickListener() {
+                    Dialog create = new AlertDialog.Builder(LauncherImporter.this.activity).setTitle(R.string.warning_title).setMessage(R.string.import_data_warning).setPositiveButton(R.string.btn_yes, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialogInterface, int which) {
                             dialogInterface.dismiss();
                             // i is the row picked in the chooser, captured from the outer
@@ -103,7 +100,7 @@ public class LauncherImporter {
                             // the position.
                             new ImportTask((LauncherDesktopMigration) importAdapter.items.get(i)).execute(new Void[0]);
                         }
-                    }).setNegativeButton(R$string.btn_no, new DialogInterface.OnClickListener() {
+                    }).setNegativeButton(R.string.btn_no, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialogInterface, int i) {
                             dialogInterface.cancel();
                         }
@@ -111,13 +108,13 @@ public class LauncherImporter {
                     create.setOnShowListener(showListener);
                     create.show();
                 }
-            }).setNegativeButton(R$string.btn_cancel, new DialogInterface.OnClickListener() {
+            }).setNegativeButton(R.string.btn_cancel, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialogInterface, int i) {
                     dialogInterface.cancel();
                 }
             }).create();
         } else {
-            create = new AlertDialog.Builder(this.activity).setTitle(R$string.warning_title).setMessage(R$string.no_launcher_data_msg).setPositiveButton(R$string.btn_ok, new DialogInterface.OnClickListener() {
+            create = new AlertDialog.Builder(this.activity).setTitle(R.string.warning_title).setMessage(R.string.no_launcher_data_msg).setPositiveButton(R.string.btn_ok, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialogInterface, int i) {
                     dialogInterface.cancel();
                 }
@@ -181,9 +178,9 @@ public class LauncherImporter {
             // ViewHolder in its tag.
             if (view == null) {
                 viewHolder = new ViewHolder();
-                view2 = this.inflater.inflate(R$layout.row_launcher_item, viewGroup, false);
-                viewHolder.icon = (ImageView) view2.findViewById(R$id.icon);
-                viewHolder.title = (TextView) view2.findViewById(R$id.title);
+                view2 = this.inflater.inflate(R.layout.row_launcher_item, viewGroup, false);
+                viewHolder.icon = (ImageView) view2.findViewById(R.id.icon);
+                viewHolder.title = (TextView) view2.findViewById(R.id.title);
                 view2.setTag(viewHolder);
             } else {
                 ViewHolder viewHolder2 = (ViewHolder) view.getTag();
@@ -229,7 +226,7 @@ public class LauncherImporter {
         protected void showResult(Void voidR) {
             LauncherImporter.this.dismissProgress();
             if (this.success) {
-                Dialog create = new AlertDialog.Builder(LauncherImporter.this.activity).setIcon(R$drawable.ic_dialog_info).setTitle(R$string.success_title).setMessage(LauncherImporter.this.activity.getString(R$string.restart_required_msg)).setCancelable(false).setPositiveButton(R$string.btn_ok, new DialogInterface.OnClickListener() {
+                Dialog create = new AlertDialog.Builder(LauncherImporter.this.activity).setIcon(R.drawable.ic_dialog_info).setTitle(R.string.success_title).setMessage(LauncherImporter.this.activity.getString(R.string.restart_required_msg)).setCancelable(false).setPositiveButton(R.string.btn_ok, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialogInterface, int i) {
                         LauncherRestarter.exitProcess();
                     }
@@ -238,7 +235,7 @@ public class LauncherImporter {
                 create.show();
                 return;
             }
-            Toast.makeText(LauncherImporter.this.activity, R$string.import_error_msg, Toast.LENGTH_SHORT).show();
+            Toast.makeText(LauncherImporter.this.activity, R.string.import_error_msg, Toast.LENGTH_SHORT).show();
         }
 
         @Override

@@ -1,10 +1,10 @@
 package galbetor;
 
+import com.ixrazo.launcher.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.ixrazo.launcher.R$string;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public class MenuAddFragment extends ActionListFragment {
     protected List loadItems() {
         // Passes true unless key equals the menu-add preference key.
         return LauncherActions.buildActionList(getActivity(), !TextUtils.equals(this.key, getString(
-              R$string.pref_menu_add_key)));
+              R.string.pref_menu_add_key)));
     }
 
     @Override
@@ -31,10 +31,10 @@ public class MenuAddFragment extends ActionListFragment {
             LauncherActions.ActionItem actionItem = (LauncherActions.ActionItem) item;
             // The menu-add key returns a shortcut intent to the calling activity; any other key
             // stores the chosen action as its preference and logs it.
-            if (key.equals(getString(R$string.pref_menu_add_key))) {
+            if (key.equals(getString(R.string.pref_menu_add_key))) {
                 Intent intent = actionItem.createShortcutIntent();
                 intent.putExtra("extra_menu_add_selected_type", "com.ixrazo.launcher.ACTION");
-                intent.putExtra(getString(R$string.pref_menu_add_key), true);
+                intent.putExtra(getString(R.string.pref_menu_add_key), true);
                 getActivity().setResult(Activity.RESULT_OK, intent);
             }
             else {

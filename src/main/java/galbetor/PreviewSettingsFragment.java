@@ -1,5 +1,6 @@
 package galbetor;
 
+import com.ixrazo.launcher.R;
 import android.app.Fragment;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
@@ -11,9 +12,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.ixrazo.launcher.LauncherHelper;
-import com.ixrazo.launcher.R$dimen;
-import com.ixrazo.launcher.R$id;
-import com.ixrazo.launcher.R$layout;
 import com.ixrazo.launcher.settings.model.PreferenceItem;
 import com.ixrazo.launcher.settings.ui.component.BaseWallpaperFragment;
 import com.android.launcher3.LauncherApplication;
@@ -76,7 +74,7 @@ public class PreviewSettingsFragment extends SettingsBaseFragment {
         if (preferenceItem == PreferenceItem.DOCK_SCROLLING || preferenceItem == PreferenceItem.NOTIFIER_BADGE) {
             this.previewContainer.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
         } else if (preferenceItem == PreferenceItem.DOCK_LAYOUT) {
-            this.previewContainer.setLayoutParams(new LinearLayout.LayoutParams(-1, getResources().getDimensionPixelSize(R$dimen.dynamic_grid_hotseat_height) * 2));
+            this.previewContainer.setLayoutParams(new LinearLayout.LayoutParams(-1, getResources().getDimensionPixelSize(R.dimen.dynamic_grid_hotseat_height) * 2));
             this.settingsContainer.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
         }
         // The preview is created first so the settings fragment can be pointed at it. Both get the
@@ -87,14 +85,14 @@ public class PreviewSettingsFragment extends SettingsBaseFragment {
             BaseWallpaperFragment feedbackFragment = settingsEntry.uiClass.newInstance();
             this.previewFragmentTag = feedbackFragment.getClass().getName();
             feedbackFragment.setListener(this.visibilityListener);
-            replaceFragment(R$id.preview_container, feedbackFragment);
+            replaceFragment(R.id.preview_container, feedbackFragment);
             BasePreferenceFragment preferenceFragment = settingsEntry.prefClass.newInstance();
             this.settingsFragmentTag = preferenceFragment.getClass().getName();
             preferenceFragment.setListener(feedbackFragment);
             feedbackFragment.setArguments(getArguments());
             preferenceFragment.setPreferenceKey(this.preferenceKey);
             preferenceFragment.setArguments(getArguments());
-            replaceFragment(R$id.settings_container, preferenceFragment);
+            replaceFragment(R.id.settings_container, preferenceFragment);
         } catch (Exception e) {
             ToastHelper.showToast(getActivity(), "Not implemented");
         }
@@ -117,13 +115,13 @@ public class PreviewSettingsFragment extends SettingsBaseFragment {
         // Arguments must hold "preference_item" naming a PreferenceItem constant; otherwise
         // valueOf throws.
         Bundle args = getArguments();
-        this.rootView = inflater.inflate(R$layout.fragment_settings_preview, container, false);
+        this.rootView = inflater.inflate(R.layout.fragment_settings_preview, container, false);
         this.preferenceItem = PreferenceItem.valueOf(args.getString("preference_item"));
         this.preferenceKey = args.getString("preference_key");
         setToolbarTitleRes(this.preferenceItem.mTitle);
-        this.shadowView = this.rootView.findViewById(R$id.shadow);
-        this.previewContainer = this.rootView.findViewById(R$id.preview_container);
-        this.settingsContainer = this.rootView.findViewById(R$id.settings_container);
+        this.shadowView = this.rootView.findViewById(R.id.shadow);
+        this.previewContainer = this.rootView.findViewById(R.id.preview_container);
+        this.settingsContainer = this.rootView.findViewById(R.id.settings_container);
         this.settingsManager = AppPreferenceStore.getInstance(LauncherApplication.getAppContext()).getManager();
         // The map must exist before showPreference reads it.
         initFragmentMap();
@@ -178,10 +176,10 @@ public class PreviewSettingsFragment extends SettingsBaseFragment {
         int itemId = item.getItemId();
         // The menu toggles between portrait and landscape drawer previews, replacing both
         // fragments.
-        if (itemId == R$id.action_switch_to_portrait) {
+        if (itemId == R.id.action_switch_to_portrait) {
             showPreference(PreferenceItem.DRAWER_LAYOUT);
             return true;
-        } else if (itemId != R$id.action_switch_to_landscape) {
+        } else if (itemId != R.id.action_switch_to_landscape) {
             return super.onOptionsItemSelected(item);
         } else {
             showPreference(PreferenceItem.DRAWER_LAYOUT_LAND);

@@ -1,5 +1,6 @@
 package galbetor;
 
+import com.ixrazo.launcher.R;
 import android.app.Fragment;
 import android.appwidget.AppWidgetHost;
 import android.content.Context;
@@ -13,9 +14,6 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.ixrazo.launcher.R$id;
-import com.ixrazo.launcher.R$layout;
-import com.ixrazo.launcher.R$string;
 import com.ixrazo.launcher.customscreen.CustomScreenDataHelper;
 import com.ixrazo.launcher.customscreen.CustomScreenItem;
 import com.ixrazo.launcher.customscreen.CustomScreenPage;
@@ -177,15 +175,15 @@ implements View.OnClickListener {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View view = layoutInflater.inflate(R$layout.activity_widget_pick, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.activity_widget_pick, viewGroup, false);
         this.adapter = new PickActivityWidgetsListAdapter(this, this.getActivity());
-        this.loader = (ProgressBar) view.findViewById(R$id.loader);
-        this.recyclerView = (WidgetsRecyclerView) view.findViewById(R$id.widgets_list_view);
+        this.loader = (ProgressBar) view.findViewById(R.id.loader);
+        this.recyclerView = (WidgetsRecyclerView) view.findViewById(R.id.widgets_list_view);
         // The fetch starts after adapter and loader exist, because the callback uses both.
         LauncherAppState.getInstance().getModel().fetchWidgetsModel(this.widgetsModelCallback);
         this.recyclerView.setLayoutManager(new LinearLayoutManager((Context)this.getActivity()));
         this.recyclerView.setAdapter(this.adapter);
-        this.setToolbarTitle(this.getString(R$string.custom_item_add_widget));
+        this.setToolbarTitle(this.getString(R.string.custom_item_add_widget));
         return view;
     }
 }

@@ -1,5 +1,6 @@
 package galbetor;
 
+import com.ixrazo.launcher.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -10,8 +11,6 @@ import android.preference.PreferenceCategory;
 import android.view.View;
 
 import com.renrafen.lib.search.core.SearchManager;
-import com.ixrazo.launcher.R$string;
-import com.ixrazo.launcher.R$xml;
 import com.ixrazo.launcher.settings.model.PreferenceViewType;
 import com.ixrazo.launcher.settings.ui.component.CustomSwitchPreference;
 import com.google.android.material.snackbar.Snackbar;
@@ -42,10 +41,10 @@ public class SearchSettingsFragment2 extends BasePreferenceFragment {
      * granted.
      */
     private void showPermissionSnackbar(View parentView) {
-        String promptMessage = getActivity().getString(R$string.read_contacts_permission_prompt);
+        String promptMessage = getActivity().getString(R.string.read_contacts_permission_prompt);
         Snackbar snackbar = Snackbar.make(parentView, promptMessage, Snackbar.LENGTH_LONG);
         
-        int settingsTextId = R$string.settings_button_text;
+        int settingsTextId = R.string.settings_button_text;
         View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -81,7 +80,7 @@ public class SearchSettingsFragment2 extends BasePreferenceFragment {
             getActivity().setResult(-1);
         }
         
-        String searchEngineKey = getString(R$string.pref_search_engine_key);
+        String searchEngineKey = getString(R.string.pref_search_engine_key);
         // Only a change to the engine key notifies SearchManager. Other keys just pass through to
         // the parent class.
         if (key.equals(searchEngineKey)) {
@@ -105,9 +104,9 @@ public class SearchSettingsFragment2 extends BasePreferenceFragment {
         
         int resId;
         if (isBingRegion) {
-            resId = R$xml.preferences_home_searchbar_bing;
+            resId = R.xml.preferences_home_searchbar_bing;
         } else {
-            resId = R$xml.preferences_home_searchbar;
+            resId = R.xml.preferences_home_searchbar;
         }
         // This must run before the findPreference lookups below, because they search the loaded
         // hierarchy.
@@ -115,42 +114,42 @@ public class SearchSettingsFragment2 extends BasePreferenceFragment {
         
         Resources resources = getResources();
         
-        int searchEngineKeyId = R$string.pref_search_engine_key;
+        int searchEngineKeyId = R.string.pref_search_engine_key;
         String searchEngineKey = resources.getString(searchEngineKeyId);
         PreferenceViewType listPref = PreferenceViewType.LIST_PREFERENCE;
         viewTypes.put(searchEngineKey, listPref);
         
-        int styleKeyId = R$string.pref_search_bar_style_key;
+        int styleKeyId = R.string.pref_search_bar_style_key;
         String styleKey = resources.getString(styleKeyId);
         viewTypes.put(styleKey, listPref);
         
-        int appKeyId = R$string.pref_search_app_key;
+        int appKeyId = R.string.pref_search_app_key;
         String appKey = resources.getString(appKeyId);
         PreferenceViewType switchPref = PreferenceViewType.SWITCH_PREFERENCE;
         viewTypes.put(appKey, switchPref);
         
-        int contactsKeyId = R$string.pref_search_contacts_key;
+        int contactsKeyId = R.string.pref_search_contacts_key;
         String contactsKey = resources.getString(contactsKeyId);
         viewTypes.put(contactsKey, switchPref);
         
-        int historyKeyId = R$string.pref_search_history_key;
+        int historyKeyId = R.string.pref_search_history_key;
         String historyKey = resources.getString(historyKeyId);
         viewTypes.put(historyKey, switchPref);
         
-        int suggestionsKeyId = R$string.pref_search_suggestions_key;
+        int suggestionsKeyId = R.string.pref_search_suggestions_key;
         String suggestionsKey = resources.getString(suggestionsKeyId);
         viewTypes.put(suggestionsKey, switchPref);
         
-        int hotWordsKeyId = R$string.pref_hot_words_on_search_bar_key;
+        int hotWordsKeyId = R.string.pref_hot_words_on_search_bar_key;
         String hotWordsKey = resources.getString(hotWordsKeyId);
         viewTypes.put(hotWordsKey, switchPref);
         
-        int searchBarStyleResId = R$string.pref_category_searchbar_style_key;
+        int searchBarStyleResId = R.string.pref_category_searchbar_style_key;
         String styleKeyString = getString(searchBarStyleResId);
         // The reference is kept because the category is removed from the screen further down.
         searchBarStyleCategory = (PreferenceCategory) findPreference(styleKeyString);
         
-        String searchBarKeyRes = getString(R$string.pref_category_searchbar);
+        String searchBarKeyRes = getString(R.string.pref_category_searchbar);
         searchBarCategory = (PreferenceCategory) findPreference(searchBarKeyRes);
         
         boolean isChinaRegion = CountryHelper.isChinaRegion(getActivity());
@@ -162,7 +161,7 @@ public class SearchSettingsFragment2 extends BasePreferenceFragment {
             boolean crossAppEnabled = launcherPrefs.isShowCrossAppContent();
             crossAppPref.setChecked(crossAppEnabled);
             
-            crossAppPref.setTitle(R$string.show_cross_app_content);
+            crossAppPref.setTitle(R.string.show_cross_app_content);
             
             Preference.OnPreferenceClickListener clickListener = (preference) -> {
                 return onCrossAppToggled(crossAppPref, preference);

@@ -1,5 +1,6 @@
 package galbetor;
 
+import com.ixrazo.launcher.R;
 import android.app.Fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -11,10 +12,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixrazo.launcher.R$id;
-import com.ixrazo.launcher.R$layout;
-import com.ixrazo.launcher.R$menu;
-import com.ixrazo.launcher.R$string;
 import com.ixrazo.launcher.settings.model.PreferenceItem;
 import com.ixrazo.launcher.settings.ui.SettingsActivity;
 import com.ixrazo.launcher.settings.ui.adapter.MainSettingsAdapter;
@@ -92,13 +89,13 @@ public class SettingsListFragment extends BaseSettingsFragment implements Recycl
    @Override
    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
       super.onCreateOptionsMenu(menu, inflater);
-      inflater.inflate(R$menu.menu_search, menu);
+      inflater.inflate(R.menu.menu_search, menu);
    }
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      this.setToolbarTitleRes(R$string.apex_settings_title);
-      View view = inflater.inflate(R$layout.fragment_settings_list, container, false);
+      this.setToolbarTitleRes(R.string.apex_settings_title);
+      View view = inflater.inflate(R.layout.fragment_settings_list, container, false);
       this.recyclerView = (RecyclerView)view.findViewById(android.R.id.list);
       List<PreferenceItem> items = PreferenceItem.getItems(1);
       MainSettingsAdapter mainAdapter = new MainSettingsAdapter(this.getActivity(), items);
@@ -146,7 +143,7 @@ public class SettingsListFragment extends BaseSettingsFragment implements Recycl
 
    @Override
    public boolean onOptionsItemSelected(MenuItem menuItem) {
-      if (menuItem.getItemId() == R$id.action_search) {
+      if (menuItem.getItemId() == R.id.action_search) {
          EventLogger2.logActionEvent("settings_cli_search");
          Fragment searchFragment = new SettingsSearchFragment();
          // The search screen gets the current path with "search" appended.

@@ -1,5 +1,6 @@
 package galbetor;
 
+import com.ixrazo.launcher.R;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -12,10 +13,6 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixrazo.launcher.R$id;
-import com.ixrazo.launcher.R$layout;
-import com.ixrazo.launcher.R$menu;
-import com.ixrazo.launcher.R$string;
 import com.ixrazo.launcher.settings.model.PreferenceItem;
 import com.ixrazo.launcher.settings.model.PreferenceSearchItem;
 import com.ixrazo.launcher.settings.ui.adapter.SettingsSearchAdapter;
@@ -139,8 +136,8 @@ public class SettingsSearchFragment extends BaseSettingsFragment implements Recy
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         super.onCreateOptionsMenu(menu, menuInflater);
-        menuInflater.inflate(R$menu.menu_search, menu);
-        MenuItem findItem = menu.findItem(R$id.action_search);
+        menuInflater.inflate(R.menu.menu_search, menu);
+        MenuItem findItem = menu.findItem(R.id.action_search);
         findItem.setOnActionExpandListener(new MenuItem.OnActionExpandListener() {
             @Override
             public boolean onMenuItemActionCollapse(MenuItem menuItem) {
@@ -165,9 +162,9 @@ public class SettingsSearchFragment extends BaseSettingsFragment implements Recy
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        setToolbarTitleRes(R$string.apex_settings_title);
-        View inflate = layoutInflater.inflate(R$layout.fragment_search_suggestion, viewGroup, false);
-        RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R$id.search_list);
+        setToolbarTitleRes(R.string.apex_settings_title);
+        View inflate = layoutInflater.inflate(R.layout.fragment_search_suggestion, viewGroup, false);
+        RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.search_list);
         PreferenceSearchItem[] values = PreferenceSearchItem.values();
         this.items = new ArrayList(values.length);
         // In full-screen workspace mode without a drawer, drawer-related settings are hidden.

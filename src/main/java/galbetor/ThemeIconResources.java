@@ -1,5 +1,6 @@
 package galbetor;
 
+import com.ixrazo.launcher.R;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -10,7 +11,6 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import com.ixrazo.launcher.R$mipmap;
 import com.android.launcher3.LauncherAppState;
 import com.android.launcher3.ShortcutInfo;
 import com.android.launcher3.Utilities;
@@ -108,7 +108,7 @@ public class ThemeIconResources {
 			if (context.getPackageName().equals(info.getIntent().getComponent().getPackageName())
 			    && TextUtils.equals("com.ixrazo.launcher.ACTION", info.getIntent().getAction())
 			    && TextUtils.equals("APP_DRAWER", info.getIntent().getStringExtra("LAUNCHER_ACTION"))) {
-				icon = resources.getDrawable(R$mipmap.ic_apex_action_allapps);
+				icon = resources.getDrawable(R.mipmap.ic_apex_action_allapps);
 				// The icon is redrawn through createIconBitmap at scale 1 with this object, then
 				// resized to the launcher's icon size.
 				if (icon != null)
