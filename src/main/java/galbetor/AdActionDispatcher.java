@@ -67,12 +67,12 @@ public class AdActionDispatcher implements SessionEventListener {
     }
 
     @Override
-    public void onLoaded(AdItemInfo ad) {
+    public void onLoaded(LoadedAd ad) {
         runOnUiThread(() -> adListener.onLoaded(ad));
     }
 
     @Override
-    public void onAdRequest(AdItemInfo ad) {
+    public void onAdRequest(LoadedAd ad) {
         // OUT forwards every request. IN forwards only the first, using the shown flag.
         if (action == Action.OUT) {
             loadListener.onAdRequest(ad);
@@ -85,7 +85,7 @@ public class AdActionDispatcher implements SessionEventListener {
     }
 
     @Override
-    public void onAdLoadSuccess(AdItemInfo ad) {
+    public void onAdLoadSuccess(LoadedAd ad) {
         if (AmberAdSdk.getInstance().isTestAd()) {
             AdLogger.config("PriceHike - onAdLoadSuccess hasLoad: " +
                     loadSucceeded + ", ad: " + ad.toString());
@@ -101,13 +101,13 @@ public class AdActionDispatcher implements SessionEventListener {
     }
 
     @Override
-    public void onShown(AdItemInfo ad) {
+    public void onShown(LoadedAd ad) {
         runOnUiThread(() -> adListener.onShown(ad));
 
     }
 
     @Override
-    public void onClicked(AdItemInfo ad) {
+    public void onClicked(LoadedAd ad) {
         runOnUiThread(() -> {
             // The flag is set only when the click is delivered, so an interstitial click that is
             // held back leaves later clicks eligible.
@@ -130,7 +130,7 @@ public class AdActionDispatcher implements SessionEventListener {
     }
 
     @Override
-    public void onClosed(AdItemInfo ad) {
+    public void onClosed(LoadedAd ad) {
         runOnUiThread(() -> adListener.onClosed(ad));
     }
 
@@ -149,12 +149,12 @@ public class AdActionDispatcher implements SessionEventListener {
     }
 
     @Override
-    public void onFailed(AdItemInfo ad, AdError2 adError) {
+    public void onFailed(LoadedAd ad, AdError2 adError) {
         runOnUiThread(() -> adListener.onFailed(ad, adError));
     }
 
     @Override
-    public void onAdLoadFailure(AdItemInfo ad, AdError2 adError) {
+    public void onAdLoadFailure(LoadedAd ad, AdError2 adError) {
         // This shares loadSucceeded with onAdLoadSuccess, so at most one of success or failure
         // reaches loadListener.
         runOnUiThread(() -> {

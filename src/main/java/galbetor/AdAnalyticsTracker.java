@@ -39,23 +39,23 @@ public class AdAnalyticsTracker implements SessionEventListener {
     }
 
     @Override
-    public void onLoaded(AdItemInfo config) {}
+    public void onLoaded(LoadedAd config) {}
 
     @Override
-    public void onAdRequest(AdItemInfo config) {}
+    public void onAdRequest(LoadedAd config) {}
 
     @Override
-    public void onAdLoadSuccess(AdItemInfo config) {
+    public void onAdLoadSuccess(LoadedAd config) {
         this.reporter.reportFill(config);
     }
 
     @Override
-    public void onShown(AdItemInfo config) {
+    public void onShown(LoadedAd config) {
         this.reporter.reportClick(config);
     }
 
     @Override
-    public void onClicked(AdItemInfo config) {
+    public void onClicked(LoadedAd config) {
         this.reporter.reportShow(config);
     }
 
@@ -63,7 +63,7 @@ public class AdAnalyticsTracker implements SessionEventListener {
     public void onAction(MarkerInterface3 chain) {}
 
     @Override
-    public void onClosed(AdItemInfo adController) {
+    public void onClosed(LoadedAd adController) {
         this.reporter.reportClose(adController);
     }
 
@@ -80,12 +80,12 @@ public class AdAnalyticsTracker implements SessionEventListener {
     }
 
     @Override
-    public void onAdLoadFailure(AdItemInfo adController, AdError2 error) {
+    public void onAdLoadFailure(LoadedAd adController, AdError2 error) {
         this.reporter.reportLoadFailure(adController, error);
     }
 
     @Override
-    public void onFailed(AdItemInfo adController, AdError2 error) {
+    public void onFailed(LoadedAd adController, AdError2 error) {
         this.reporter.reportShowFailure(adController, error);
     }
 
@@ -121,7 +121,7 @@ public class AdAnalyticsTracker implements SessionEventListener {
         private long fillTime;
         private long requestTime;
         private long showTime;
-        private AdItemInfo lastAd;
+        private LoadedAd lastAd;
         private final Context context = GlobalConfig.getInstance().getGlobalContext();
         /**
          * reportRequest fills these shared parameters. Each event copies them, so keys added to
@@ -130,7 +130,7 @@ public class AdAnalyticsTracker implements SessionEventListener {
         private final Bundle baseParams = new Bundle();
 
         private void reportCallReturn() {
-            AdItemInfo controller = this.lastAd;
+            LoadedAd controller = this.lastAd;
             // True only when the last filled ad is an ActivityAdHandler that reports ready.
             boolean isLoaded = controller != null && controller instanceof ActivityAdHandler && ((ActivityAdHandler) controller).isReady();
             Bundle params = new Bundle(this.baseParams);
@@ -148,7 +148,7 @@ public class AdAnalyticsTracker implements SessionEventListener {
             this.currentPage = AdAnalyticsTracker.getCurrentPageName();
         }
 
-        private String resolvePage(AdItemInfo config) {
+        private String resolvePage(LoadedAd config) {
             // For these ad types the ad activity is on top, so report the page beneath it
             List<Integer> fullscreenTypes = Arrays.asList(new Integer[]{3, 4, 8});
             if (fullscreenTypes.contains(config.getAdWidth())) {
@@ -160,7 +160,7 @@ public class AdAnalyticsTracker implements SessionEventListener {
             }
         }
 
-        private Bundle buildParams(AdItemInfo config) {
+        private Bundle buildParams(LoadedAd config) {
             Bundle params = new Bundle(this.baseParams);
             AnalyticsTracker2.putParam(params, "page", this.resolvePage(config));
             AnalyticsTracker2.putParam(params, "net", NetworkUtils.getNetworkTypeName(this.context));
@@ -190,17 +190,17 @@ public class AdAnalyticsTracker implements SessionEventListener {
             return params;
         }
 
-        private void reportClick(AdItemInfo config) {
+        private void reportClick(LoadedAd config) {
             Bundle params = buildParams(config);
             AnalyticsTracker2.logEvent("lib_ad_click", params);
         }
 
-        private void reportClose(AdItemInfo config) {
+        private void reportClose(LoadedAd config) {
             Bundle params = buildParams(config);
             AnalyticsTracker2.logEvent("lib_ad_close", params);
         }
 
-        private void reportLoadFailure(AdItemInfo config, AdError2 error) {
+        private void reportLoadFailure(LoadedAd config, AdError2 error) {
             Bundle params = new Bundle(this.baseParams);
             long duration = this.requestTime == 0 ? -1 : SystemClock.elapsedRealtime() - this.requestTime;
             params.putLong("load_dur", duration);
@@ -219,13 +219,13 @@ public class AdAnalyticsTracker implements SessionEventListener {
             AnalyticsTracker2.logEvent("lib_ad_fail", params);
         }
 
-        private void reportShowFailure(AdItemInfo config, AdError2 error) {
+        private void reportShowFailure(LoadedAd config, AdError2 error) {
             Bundle params = buildParams(config);
             AnalyticsTracker2.putParam(params, "err", error.getKey());
             AnalyticsTracker2.logEvent("lib_ad_fail_show", params);
         }
 
-        private void reportFill(AdItemInfo config) {
+        private void reportFill(LoadedAd config) {
             // The ad and the fill time are stored here for reportCallReturn and reportShow to read
             // later.
             this.lastAd = config;
@@ -236,7 +236,7 @@ public class AdAnalyticsTracker implements SessionEventListener {
             AnalyticsTracker2.logEvent("lib_ad_fill", params);
         }
 
-        private void reportShow(AdItemInfo config) {
+        private void reportShow(LoadedAd config) {
             this.showTime = SystemClock.elapsedRealtime();
             Bundle params = buildParams(config);
             long loadDur = this.requestTime == 0 ? -1 : this.fillTime - this.requestTime;

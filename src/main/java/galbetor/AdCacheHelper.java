@@ -6,17 +6,17 @@ import com.lanbelor.ads.AmberAdSdk;
 public abstract class AdCacheHelper {
 
     //销毁广告
-    public static void destroyAdCopy(AdItemInfo adItemInfo) {
+    public static void destroyAdCopy(LoadedAd adItemInfo) {
         AdDestroyer.destroyAd(adItemInfo);
     }
 
 
-    public static void destroyAd(AdItemInfo adItemInfo) {
+    public static void destroyAd(LoadedAd adItemInfo) {
         AdDestroyer.destroyAd(adItemInfo);
     }
 
 
-    public static void destroyIfCacheDisabled(AdItemInfo ad) {
+    public static void destroyIfCacheDisabled(LoadedAd ad) {
         // With caching enabled the ad is kept; otherwise the ads of its chain's controllers are
         // destroyed.
         if (AmberAdSdk.isEnableCacheStrategy(ad.getAdWidth(), ad.getAdUrl())) {

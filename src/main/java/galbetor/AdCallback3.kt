@@ -5,11 +5,11 @@ package galbetor
  * may be ignored.
  */
 interface AdCallback3 {
-    fun onAdLoaded(ad: AdItemInfo)
+    fun onAdLoaded(ad: LoadedAd)
 
-    fun onAdShown(ad: AdItemInfo)
+    fun onAdShown(ad: LoadedAd)
 
-    fun onAdFailed(ad: AdItemInfo, adError: AdError2)
+    fun onAdFailed(ad: LoadedAd, adError: AdError2)
 
     fun onChainsSelected(selectedAdMobChains: MutableList<*>)
 
@@ -17,11 +17,11 @@ interface AdCallback3 {
 
     // Default callback that ignores every event.
     companion object NoOpListener : AdCallback3 {
-        override fun onAdLoaded(ad: AdItemInfo) {}
+        override fun onAdLoaded(ad: LoadedAd) {}
 
-        override fun onAdShown(ad: AdItemInfo) {}
+        override fun onAdShown(ad: LoadedAd) {}
 
-        override fun onAdFailed(ad: AdItemInfo, adError: AdError2) {}
+        override fun onAdFailed(ad: LoadedAd, adError: AdError2) {}
 
         override fun onChainsSelected(selectedAdMobChains: MutableList<*>) {}
 

@@ -7,7 +7,7 @@ public abstract class AdDestroyer {
 
 
     //分发销毁
-    public static void destroyAd(AdItemInfo ad) {
+    public static void destroyAd(LoadedAd ad) {
         // Ads that do not implement Destroyable, including null, are left alone.
         if (ad instanceof Destroyable) {
             ((Destroyable) ad).destroy();
@@ -15,7 +15,7 @@ public abstract class AdDestroyer {
     }
 
 
-    public static void destroyRelatedAds(AdItemInfo ad) {
+    public static void destroyRelatedAds(LoadedAd ad) {
         if (ad == null) {
             return;
         }

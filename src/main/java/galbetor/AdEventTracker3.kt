@@ -8,7 +8,7 @@ import android.text.TextUtils
  * All per-ad events share one bundle, so keys set earlier also go out with later events. For
  * example, "net" and the bid fields travel with every event sent after they are set.
  */
-class AdEventTracker3(private val context: Context, private val ad: AdItemInfo) {
+class AdEventTracker3(private val context: Context, private val ad: LoadedAd) {
 
     @Volatile
     private var requestSent = false
@@ -49,7 +49,7 @@ class AdEventTracker3(private val context: Context, private val ad: AdItemInfo) 
     /**
      * Unlike impressions, every click is logged and increments the lifetime counter.
      */
-    fun onAdClick(ad: AdItemInfo) {
+    fun onAdClick(ad: LoadedAd) {
         bundle.putString("net", NetworkUtils.getNetworkTypeName(context))
         val counter = AdCounterStore
         val clickLife = counter.incrementClickCountInLife(context)
@@ -62,7 +62,7 @@ class AdEventTracker3(private val context: Context, private val ad: AdItemInfo) 
         }
     }
 
-    fun onAdImpression(ad: AdItemInfo) {
+    fun onAdImpression(ad: LoadedAd) {
         // Only the first impression per instance is counted and logged.
         if (!impressionSent) {
             impressionSent = true
@@ -84,7 +84,7 @@ class AdEventTracker3(private val context: Context, private val ad: AdItemInfo) 
         }
     }
 
-    fun onAdFilled(ad: AdItemInfo) {
+    fun onAdFilled(ad: LoadedAd) {
         // Later fill callbacks keep the first fill time.
         if (!fillSent) {
             fillSent = true
@@ -92,7 +92,7 @@ class AdEventTracker3(private val context: Context, private val ad: AdItemInfo) 
         }
     }
 
-    fun onAdRequested(ad: AdItemInfo) {
+    fun onAdRequested(ad: LoadedAd) {
         // Later request callbacks keep the first request time.
         if (!requestSent) {
             requestSent = true

@@ -6,7 +6,7 @@ import com.lanbelor.ads.AmberAdSdk;
 
 import java.util.concurrent.atomic.AtomicLong;
 
-public abstract class AdItem2 implements AdItemInfo {
+public abstract class AdItem2 implements LoadedAd {
   protected final Settings2 adConfig;   // 配置
   protected final int adStep;  // step -> 获取Step id
   protected final int adTypeId; // type -> 获取AdTypeId id

@@ -16,17 +16,17 @@ public class AdLifecycleLogger extends InOutActionListener {
         this.logPrefix = String.format("AdLifecycleLog:%s:", action == Action.IN ? "in" : "out");
     }
 
-    private void logEvent(AdItemInfo controller, String event) {
+    private void logEvent(LoadedAd controller, String event) {
         AdLogger.debug(String.format("%s ==> %s # %s", this.logPrefix, event, controller));
     }
 
     @Override
-    public void onLoaded(AdItemInfo controller) {
+    public void onLoaded(LoadedAd controller) {
         logEvent(controller, "onUserEarnedReward");
     }
 
     @Override
-    public void onAdRequest(AdItemInfo controller) {
+    public void onAdRequest(LoadedAd controller) {
         // Ad requests are logged only on the IN side.
         if (action == Action.IN) {
             logEvent(controller, "onAdRequest");
@@ -34,17 +34,17 @@ public class AdLifecycleLogger extends InOutActionListener {
     }
 
     @Override
-    public void onAdLoadSuccess(AdItemInfo controller) {
+    public void onAdLoadSuccess(LoadedAd controller) {
         logEvent(controller, "onAdLoadSuccess");
     }
 
     @Override
-    public void onShown(AdItemInfo controller) {
+    public void onShown(LoadedAd controller) {
         logEvent(controller, "onAdClick");
     }
 
     @Override
-    public void onClicked(AdItemInfo controller) {
+    public void onClicked(LoadedAd controller) {
         logEvent(controller, "onAdShow");
     }
 
@@ -55,18 +55,18 @@ public class AdLifecycleLogger extends InOutActionListener {
     }
 
     @Override
-    public void onClosed(AdItemInfo controller) {
+    public void onClosed(LoadedAd controller) {
         logEvent(controller, "onAdClosed");
     }
 
     @Override
-    public void onAdLoadFailure(AdItemInfo controller, AdError2 error) {
+    public void onAdLoadFailure(LoadedAd controller, AdError2 error) {
         // error must be non-null.
         logEvent(controller, String.format("onAdLoadFailure:%s,%s", error.getErrorCode(), error.getErrorMsg()));
     }
 
     @Override
-    public void onFailed(AdItemInfo controller, AdError2 error) {
+    public void onFailed(LoadedAd controller, AdError2 error) {
         logEvent(controller, String.format("onAdFailedToShow:%s", error.getKey()));
     }
 }

@@ -4,17 +4,17 @@ package galbetor;
  * Ad lifecycle callbacks; onRewarded and onDismissed receive no ad item.
  */
 public interface AdListener3 {
-    void onLoaded(AdItemInfo adItemInfo);
+    void onLoaded(LoadedAd adItemInfo);
 
-    void onShown(AdItemInfo adItemInfo);
+    void onShown(LoadedAd adItemInfo);
 
-    void onClicked(AdItemInfo adItemInfo);
+    void onClicked(LoadedAd adItemInfo);
 
-    void onClosed(AdItemInfo adItemInfo);
+    void onClosed(LoadedAd adItemInfo);
 
     void onRewarded();
 
-    void onFailed(AdItemInfo adItemInfo, AdError2 adError2);
+    void onFailed(LoadedAd adItemInfo, AdError2 adError2);
 
     void onDismissed();
 }

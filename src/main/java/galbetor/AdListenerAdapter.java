@@ -5,7 +5,7 @@ package galbetor;
  */
 public abstract class AdListenerAdapter implements AdListener3 {
     @Override
-    public void onLoaded(AdItemInfo loadedAd) {
+    public void onLoaded(LoadedAd loadedAd) {
 
     }
 
@@ -15,7 +15,7 @@ public abstract class AdListenerAdapter implements AdListener3 {
     }
 
     @Override
-    public void onFailed(AdItemInfo loadedAd, AdError2 error) {
+    public void onFailed(LoadedAd loadedAd, AdError2 error) {
 
     }
 

@@ -37,7 +37,7 @@ public class AdLoaderWrapper {
         this.callbackWrapper = new ForwardingCallback();
     }
 
-    public static boolean isBidAllowed(AdItemInfo adItem) {
+    public static boolean isBidAllowed(LoadedAd adItem) {
         return InterstitialLoader.isReplaceAd(adItem);
     }
 
@@ -63,17 +63,17 @@ public class AdLoaderWrapper {
 
     private class ForwardingCallback implements AdLoadListener3 {
         @Override // galbetor.AdLoadListener3
-        public void onAdRequest(AdItemInfo adItem) {
+        public void onAdRequest(LoadedAd adItem) {
             AdLoaderWrapper.this.loader.onAdRequest(adItem);
         }
 
         @Override // galbetor.AdLoadListener3
-        public void onAdLoadSuccess(AdItemInfo adItem) {
+        public void onAdLoadSuccess(LoadedAd adItem) {
             AdLoaderWrapper.this.loader.onAdLoadSuccess(adItem);
         }
 
         @Override // galbetor.AdLoadListener3
-        public void onAdLoadFailure(AdItemInfo adItem, AdError2 adError) {
+        public void onAdLoadFailure(LoadedAd adItem, AdError2 adError) {
             AdLoaderWrapper.this.loader.onAdLoadFailure(adItem, adError);
         }
     }

@@ -88,7 +88,7 @@ public abstract class AppUtils {
                 .get(Calendar.DAY_OF_YEAR));
     }
 
-    public static void release(final AdItemInfo adItemInfo) {
+    public static void release(final LoadedAd adItemInfo) {
         if (adItemInfo instanceof BannerAdSlot) {
             ((BannerAdSlot) adItemInfo).getDelegate();
         }

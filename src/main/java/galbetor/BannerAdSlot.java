@@ -14,7 +14,7 @@ public class BannerAdSlot extends BaseAdController implements AdCallbackSet, Con
      * construction.
      */
     private final int bannerSize = (config = (AdSessionConfig) adOptions).bannerSize;
-    private AdItemInfo delegate;
+    private LoadedAd delegate;
 
     public BannerAdSlot(NativeAdController loader) {
         super(loader);
@@ -24,7 +24,7 @@ public class BannerAdSlot extends BaseAdController implements AdCallbackSet, Con
     public String getAdId() {
         StringBuilder sb = new StringBuilder();
         sb.append(AdTypeNames.getTypeName(5)).append("_");
-        AdItemInfo iBannerAd = this.delegate;
+        LoadedAd iBannerAd = this.delegate;
         // Until a delegate is set, the id falls back to the name for platform 0.
         sb.append(iBannerAd == null ? AdPlatformNames.getPlatformName(0) : iBannerAd.getAdId());
         return sb.toString();
@@ -32,7 +32,7 @@ public class BannerAdSlot extends BaseAdController implements AdCallbackSet, Con
 
     @Override
     public int getAdType() {
-        AdItemInfo iBannerAd = this.delegate;
+        LoadedAd iBannerAd = this.delegate;
         if (iBannerAd == null) {
             // Without a delegate the type is 0.
             return 0;
@@ -61,7 +61,7 @@ public class BannerAdSlot extends BaseAdController implements AdCallbackSet, Con
     @Override
     protected void releaseResources() {
         // Only a Destroyable delegate is destroyed. Listeners are notified either way.
-        AdItemInfo iBannerAd = this.delegate;
+        LoadedAd iBannerAd = this.delegate;
         if (iBannerAd instanceof Destroyable) {
             ((Destroyable) iBannerAd).destroy();
         }
@@ -82,7 +82,7 @@ public class BannerAdSlot extends BaseAdController implements AdCallbackSet, Con
         return null;
     }
 
-    public AdItemInfo getDelegate() {
+    public LoadedAd getDelegate() {
         return this.delegate;
     }
 
@@ -99,7 +99,7 @@ public class BannerAdSlot extends BaseAdController implements AdCallbackSet, Con
         return this.bannerSize;
     }
 
-    protected void setDelegate(AdItemInfo iBannerAd) {
+    protected void setDelegate(LoadedAd iBannerAd) {
         this.delegate = iBannerAd;
     }
 }

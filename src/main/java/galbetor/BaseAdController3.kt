@@ -41,7 +41,7 @@ abstract class BaseAdController3(
     /**
      * Create analytics bundle
      */
-    fun createAnalyticsBundle(adItem: AdItemInfo?): Bundle {
+    fun createAnalyticsBundle(adItem: LoadedAd?): Bundle {
         // Returns an empty bundle for a null adItem; the controller keys are added only when
         // adItem is a BaseAdController.
         return Bundle().apply {

@@ -13,7 +13,7 @@ public class ChainedAdListener implements AdLoadListener3 {
     }
 
     @Override
-    public void onAdRequest(AdItemInfo controller) {
+    public void onAdRequest(LoadedAd controller) {
         // first may be null and is skipped. second must be non-null, or every callback throws
         // NullPointerException.
         if (this.first != null) {
@@ -23,7 +23,7 @@ public class ChainedAdListener implements AdLoadListener3 {
     }
 
     @Override
-    public void onAdLoadSuccess(AdItemInfo controller) {
+    public void onAdLoadSuccess(LoadedAd controller) {
         if (this.first != null) {
             this.first.onAdLoadSuccess(controller);
         }
@@ -31,7 +31,7 @@ public class ChainedAdListener implements AdLoadListener3 {
     }
 
     @Override
-    public void onAdLoadFailure(AdItemInfo controller, AdError2 error) {
+    public void onAdLoadFailure(LoadedAd controller, AdError2 error) {
         if (this.first != null) {
             this.first.onAdLoadFailure(controller, error);
         }

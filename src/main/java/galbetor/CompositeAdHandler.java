@@ -28,7 +28,7 @@ public class CompositeAdHandler implements AdLoadListener3 {
     }
 
     @Override // galbetor.AdLoadListener3
-    public void onAdRequest(AdItemInfo item) {
+    public void onAdRequest(LoadedAd item) {
         // Order matters: pre handlers see the event before the delegate does. A handler that
         // throws stops the delegate and everything after it.
         Iterator it = this.preHandlers.iterator();
@@ -43,7 +43,7 @@ public class CompositeAdHandler implements AdLoadListener3 {
     }
 
     @Override // galbetor.AdLoadListener3
-    public void onAdLoadSuccess(AdItemInfo item) {
+    public void onAdLoadSuccess(LoadedAd item) {
         Iterator it = this.preHandlers.iterator();
         while (it.hasNext()) {
             ((SessionEventListener) it.next()).onAdLoadSuccess(item);
@@ -59,7 +59,7 @@ public class CompositeAdHandler implements AdLoadListener3 {
     }
 
     @Override // galbetor.AdLoadListener3
-    public void onAdLoadFailure(AdItemInfo item, AdError2 error) {
+    public void onAdLoadFailure(LoadedAd item, AdError2 error) {
         Iterator it = this.preHandlers.iterator();
         while (it.hasNext()) {
             ((SessionEventListener) it.next()).onAdLoadFailure(item, error);

@@ -46,7 +46,7 @@ public class CompositeAdListener implements SessionEventListener {
         }
 
         @Override
-        public void handleLoadStarted(AdItemInfo ad) {
+        public void handleLoadStarted(LoadedAd ad) {
             if (!config.isSuppressed()) {
                 primaryTarget.onLoadStarted(ad);
             }
@@ -56,7 +56,7 @@ public class CompositeAdListener implements SessionEventListener {
         }
 
         @Override
-        public void handleLoadSucceeded(AdItemInfo ad) {
+        public void handleLoadSucceeded(LoadedAd ad) {
             if (!config.isSuppressed()) {
                 primaryTarget.onLoadSucceeded(ad);
             }
@@ -66,7 +66,7 @@ public class CompositeAdListener implements SessionEventListener {
         }
 
         @Override
-        public void handleLoadFailed(AdItemInfo ad) {
+        public void handleLoadFailed(LoadedAd ad) {
             if (!config.isSuppressed()) {
                 primaryTarget.onLoadFailed(ad);
             }
@@ -76,7 +76,7 @@ public class CompositeAdListener implements SessionEventListener {
         }
 
         @Override
-        public void handleReport(AdItemInfo ad) {
+        public void handleReport(LoadedAd ad) {
             // Reporter targets get onReport. Otherwise an event-callback primary is routed through
             // onAdEventReported, which needs the ad to be an AdEventListener. If the primary is
             // neither, the report goes nowhere.
@@ -105,7 +105,7 @@ public class CompositeAdListener implements SessionEventListener {
         }
 
         @Override
-        public void handleDataLoaded(AdItemInfo ad) {
+        public void handleDataLoaded(LoadedAd ad) {
             if (!config.isSuppressed()) {
                 ((DataLoadCallback) primaryTarget).onDataLoaded(ad);
             }
@@ -153,7 +153,7 @@ public class CompositeAdListener implements SessionEventListener {
          * An error report is forwarded as a report followed by data-loaded. The error itself is
          * not passed on.
          */
-        public void forwardCombined(AdItemInfo ad, AdError2 error) {
+        public void forwardCombined(LoadedAd ad, AdError2 error) {
             handleReport(ad);
             handleDataLoaded(ad);
         }
@@ -162,7 +162,7 @@ public class CompositeAdListener implements SessionEventListener {
          * Prepared is delivered before the event itself, and the ad must also be an
          * AdEventListener.
          */
-        public void forwardCombinedDe(AdItemInfo ad) {
+        public void forwardCombinedDe(LoadedAd ad) {
             AdEventListener event = (AdEventListener) ad;
             onAdEventPrepared(event);
             onAdEvent(event);
@@ -191,21 +191,21 @@ public class CompositeAdListener implements SessionEventListener {
     }
 
     @Override
-    public void notifyAdEvent(AdItemInfo ad) {
+    public void notifyAdEvent(LoadedAd ad) {
         for (SessionEventListener l : extraListeners) l.notifyAdEvent(ad);
         dispatcher.forwardCombinedDe(ad);
         for (SessionEventListener l : actionListeners) l.notifyAdEvent(ad);
     }
 
     @Override
-    public void notifyLoadStarted(AdItemInfo ad) {
+    public void notifyLoadStarted(LoadedAd ad) {
         for (SessionEventListener l : extraListeners) l.notifyLoadStarted(ad);
         dispatcher.handleLoadStarted(ad);
         for (SessionEventListener l : actionListeners) l.notifyLoadStarted(ad);
     }
 
     @Override
-    public void notifyLoadSucceeded(AdItemInfo ad) {
+    public void notifyLoadSucceeded(LoadedAd ad) {
         // Success is recorded before any listener is told.
         AdLoadRecorder.record(ad);
         for (SessionEventListener l : extraListeners) l.notifyLoadSucceeded(ad);
@@ -214,14 +214,14 @@ public class CompositeAdListener implements SessionEventListener {
     }
 
     @Override
-    public void notifyLoadFailed(AdItemInfo ad) {
+    public void notifyLoadFailed(LoadedAd ad) {
         for (SessionEventListener l : extraListeners) l.notifyLoadFailed(ad);
         dispatcher.handleLoadFailed(ad);
         for (SessionEventListener l : actionListeners) l.notifyLoadFailed(ad);
     }
 
     @Override
-    public void notifyReport(AdItemInfo ad) {
+    public void notifyReport(LoadedAd ad) {
         for (SessionEventListener l : extraListeners) l.notifyReport(ad);
         dispatcher.handleReport(ad);
         for (SessionEventListener l : actionListeners) l.notifyReport(ad);
@@ -235,7 +235,7 @@ public class CompositeAdListener implements SessionEventListener {
     }
 
     @Override
-    public void notifyDataLoaded(AdItemInfo ad) {
+    public void notifyDataLoaded(LoadedAd ad) {
         for (SessionEventListener l : extraListeners) l.notifyDataLoaded(ad);
         dispatcher.handleDataLoaded(ad);
         for (SessionEventListener l : actionListeners) l.notifyDataLoaded(ad);
@@ -254,7 +254,7 @@ public class CompositeAdListener implements SessionEventListener {
     }
 
     @Override
-    public void notifyError(AdItemInfo ad, AdError2 error) {
+    public void notifyError(LoadedAd ad, AdError2 error) {
         for (SessionEventListener l : extraListeners) l.notifyError(ad, error);
         // Only the error reaches the dispatcher; the ad goes only to the listener lists.
         dispatcher.handleLoadError(error);
@@ -262,7 +262,7 @@ public class CompositeAdListener implements SessionEventListener {
     }
 
     @Override
-    public void notifyErrorReport(AdItemInfo ad, AdError2 error) {
+    public void notifyErrorReport(LoadedAd ad, AdError2 error) {
         for (SessionEventListener l : extraListeners) l.notifyErrorReport(ad, error);
         dispatcher.forwardCombined(ad, error);
         for (SessionEventListener l : actionListeners) l.notifyErrorReport(ad, error);

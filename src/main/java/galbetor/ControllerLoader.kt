@@ -42,7 +42,7 @@ class ControllerLoader(
         private var failed = false
         private var timeoutTask: Runnable? = null
 
-        override fun onAdRequest(ad: AdItemInfo) {
+        override fun onAdRequest(ad: LoadedAd) {
             // Only the first request arms the timer and is forwarded; later requests are ignored
             // here.
             if (timeoutTask == null) {
@@ -54,7 +54,7 @@ class ControllerLoader(
             }
         }
 
-        override fun onAdLoadSuccess(ad: AdItemInfo) {
+        override fun onAdLoadSuccess(ad: LoadedAd) {
             if (!shown) {
                 shown = true
                 // Removing the timer keeps TimeoutTask from reporting a failure after the success.
@@ -63,7 +63,7 @@ class ControllerLoader(
             }
         }
 
-        override fun onAdLoadFailure(ad: AdItemInfo, adError: AdError2) {
+        override fun onAdLoadFailure(ad: LoadedAd, adError: AdError2) {
             // At most one failure is forwarded, and none after a success.
             if (!shown && !failed) {
                 failed = true
@@ -72,7 +72,7 @@ class ControllerLoader(
             }
         }
 
-        private inner class TimeoutTask(private val ad: AdItemInfo) : Runnable {
+        private inner class TimeoutTask(private val ad: LoadedAd) : Runnable {
             override fun run() {
                 // Does nothing if a success or failure arrived before the timer ran.
                 if (!shown && !failed) {
@@ -96,18 +96,18 @@ class ControllerLoader(
          */
         private var exhausted = false
 
-        override fun onAdRequest(ad: AdItemInfo) {
+        override fun onAdRequest(ad: LoadedAd) {
             loadListener.onAdRequest(ad)
         }
 
-        override fun onAdLoadSuccess(ad: AdItemInfo) {
+        override fun onAdLoadSuccess(ad: LoadedAd) {
             if (!exhausted) {
                 exhausted = true
                 loadListener.onAdLoadSuccess(ad)
             }
         }
 
-        override fun onAdLoadFailure(ad: AdItemInfo, adError: AdError2) {
+        override fun onAdLoadFailure(ad: LoadedAd, adError: AdError2) {
             if (!exhausted) {
                 // A failure moves on to the owner's next controller instead of reaching the
                 // caller.

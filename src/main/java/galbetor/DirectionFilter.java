@@ -8,11 +8,11 @@ public class DirectionFilter extends InOutActionListener {
     }
 
     @Override
-    public void onAdRequest(AdItemInfo adItemInfo) {
+    public void onAdRequest(LoadedAd adItemInfo) {
     }
 
     @Override
-    public void onAdLoadSuccess(AdItemInfo adItemInfo) {
+    public void onAdLoadSuccess(LoadedAd adItemInfo) {
         // Only outgoing callbacks cache anything, and only ChangeObserver items whose position
         // type is native or splash.
         if (action == Action.OUT && adItemInfo instanceof ChangeObserver) {
@@ -24,9 +24,9 @@ public class DirectionFilter extends InOutActionListener {
     }
 
     @Override
-    public void onClosed(AdItemInfo adItemInfo) {
+    public void onClosed(LoadedAd adItemInfo) {
         if (action == Action.OUT) {
-            AdItemInfo delegate = adItemInfo;
+            LoadedAd delegate = adItemInfo;
             // Banners are judged by their delegate, but the copy that gets destroyed is still the
             // wrapper passed in.
             if (adItemInfo instanceof BannerAdSlot) {
@@ -42,7 +42,7 @@ public class DirectionFilter extends InOutActionListener {
     }
 
     @Override
-    public void onAdLoadFailure(AdItemInfo adItemInfo, AdError error) {
+    public void onAdLoadFailure(LoadedAd adItemInfo, AdError error) {
         // Cleanup after a failed load happens on the incoming side only.
         if (action == Action.IN) {
             AdCacheHelper.destroyIfCacheDisabled(adItemInfo);

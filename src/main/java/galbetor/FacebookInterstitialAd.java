@@ -70,12 +70,12 @@ public class FacebookInterstitialAd extends ActivityAdBase implements ViewModelP
         AdLog.debug("FacebookInterstitialAd：loadAd");
         // An empty token means a plain load; loadAd passes "".
         if(!TextUtils.isEmpty(bidToken)){
-            loadConfigBuilder.withBid_2(bidToken);
+            loadConfigBuilder.withBid(bidToken);
         }
         this.loadListener.onAdRequest(this);
         // Recorded for every load request, with or without a bid.
         BiddingAnalysis.INSTANCE.onBidWon(this);
-        interstitialAd.loadAd(loadConfigBuilder.build_2());
+        interstitialAd.loadAd(loadConfigBuilder.build());
         tracker.onAdRequested(this);
     }
 

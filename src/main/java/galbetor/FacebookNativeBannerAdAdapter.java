@@ -156,10 +156,10 @@ public final class FacebookNativeBannerAdAdapter extends AdPresenterBase impleme
             builder = null;
          }
 
-         builder.withBid_2(bid);
+         builder.withBid(bid);
       }
 
-      // Load start and bid win are reported even when no ad exists. Only build_2 is skipped then.
+      // Load start and bid win are reported even when no ad exists. Only the load itself is skipped then.
       this.adCallback.reportLoadStart(this);
       BiddingAnalysis.INSTANCE.onBidWin(this);
       if (this.nativeBannerAd != null) {
@@ -169,7 +169,7 @@ public final class FacebookNativeBannerAdAdapter extends AdPresenterBase impleme
             builder = null;
          }
 
-         builder.build_2();
+         this.nativeBannerAd.loadAd(builder.build());
       }
 
       this.adHelper.onAdRequested(this);

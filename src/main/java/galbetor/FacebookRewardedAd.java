@@ -143,14 +143,14 @@ public final class FacebookRewardedAd extends BaseDialogController implements Va
     public final void loadAdInternal(String bid) {
         // TextUtils.isEmpty treats null like "", so neither one sets a bid.
         if (!TextUtils.isEmpty(bid)) {
-            this.loadConfigBuilder.withBid_2(bid);
+            this.loadConfigBuilder.withBid(bid);
         }
         // The callback and the bidding analysis are notified before the config is built and the
         // request is recorded.
         this.callback.onAdLoaded2(this);
         BiddingAnalysis.INSTANCE.onBidWin(this);
         RewardedVideoAd ad = this.rewardedVideoAd;
-        this.loadConfigBuilder.build_2();
+        ad.loadAd(this.loadConfigBuilder.build());
         this.lifecycleHelper.onAdRequested(this);
     }
 }

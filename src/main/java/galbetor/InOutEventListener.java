@@ -13,7 +13,7 @@ public class InOutEventListener extends InOutActionListener {
     }
 
     @Override
-    public void onAdClicked(AdItemInfo adItemInfo) {
+    public void onAdClicked(LoadedAd adItemInfo) {
         // Items that are not a ConfigSource are ignored in every callback.
         if(adItemInfo instanceof ConfigSource && action == Action.OUT){
             ((ConfigSource)adItemInfo).getConfigData().trackClick();
@@ -21,14 +21,14 @@ public class InOutEventListener extends InOutActionListener {
     }
 
     @Override
-    public void onAdRewarded(AdItemInfo adItemInfo) {
+    public void onAdRewarded(LoadedAd adItemInfo) {
         if(adItemInfo instanceof ConfigSource && action == Action.OUT){
             ((ConfigSource)adItemInfo).getConfigData().trackReward();
         }
     }
 
     @Override
-    public void onAdLoaded(AdItemInfo adItemInfo) {
+    public void onAdLoaded(LoadedAd adItemInfo) {
         // The trackLoad flag is false for IN and true for OUT.
         if(adItemInfo instanceof ConfigSource && action == Action.IN){
             ((ConfigSource)adItemInfo).getConfigData().trackLoad(false);
@@ -38,14 +38,14 @@ public class InOutEventListener extends InOutActionListener {
     }
 
     @Override
-    public void onAdClosed(AdItemInfo adItemInfo) {
+    public void onAdClosed(LoadedAd adItemInfo) {
         if(adItemInfo instanceof ConfigSource && action == Action.OUT){
             ((ConfigSource)adItemInfo).getConfigData().trackClose();
         }
     }
 
     @Override
-    public void onAdLoadFailed(AdItemInfo adItemInfo, AdError2 adError) {
+    public void onAdLoadFailed(LoadedAd adItemInfo, AdError2 adError) {
         if(adItemInfo instanceof ConfigSource && action == Action.IN){
             // The failure is tracked on the owning controller rather than the item; if the
             // controller is not a ConfigSource, nothing is tracked.
@@ -57,14 +57,14 @@ public class InOutEventListener extends InOutActionListener {
     }
 
     @Override
-    public void onAdShown(AdItemInfo adItemInfo) {
+    public void onAdShown(LoadedAd adItemInfo) {
         if(adItemInfo instanceof ConfigSource && action == Action.OUT){
             ((ConfigSource)adItemInfo).getConfigData().trackShow();
         }
     }
 
     @Override
-    public void onAdShowFailed(AdItemInfo adItemInfo, AdError2 adError) {
+    public void onAdShowFailed(LoadedAd adItemInfo, AdError2 adError) {
         if(adItemInfo instanceof ConfigSource && action == Action.OUT){
             ((ConfigSource)adItemInfo).getConfigData().trackShowFailure(adError);
         }

@@ -14,7 +14,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * that ad once the strategy reaches its slot or the caller asks through loadAd2.
  */
 class ParallelInterruptibleAdapter extends AdSlotBase2 implements AdEventListener3 {
-    protected AdItemInfo pendingAd;
+    protected LoadedAd pendingAd;
     protected boolean callReturnImmediately;
     private boolean dispatched;
     protected final ReentrantLock lock = new ReentrantLock();
@@ -22,7 +22,7 @@ class ParallelInterruptibleAdapter extends AdSlotBase2 implements AdEventListene
     protected int responseCount = 0;
     private final List responseIds = new ArrayList();
     private BiddingCallback strategy = new SlotTracker();
-    private AdItemInfo cachedAd = null;
+    private LoadedAd cachedAd = null;
 
     public ParallelInterruptibleAdapter(AdRequestManager context, AdLoadListener3 callback, AdListener3 listener,
                                         ControllerData data, List controllers) {
@@ -55,7 +55,7 @@ class ParallelInterruptibleAdapter extends AdSlotBase2 implements AdEventListene
      * The flag is set before notifying, so any success that arrives afterwards is cached instead
      * of delivered.
      */
-    private void dispatchSuccess(AdItemInfo ad) {
+    private void dispatchSuccess(LoadedAd ad) {
         this.lock.lock();
         this.hasResponseCallback = true;
 
@@ -79,7 +79,7 @@ class ParallelInterruptibleAdapter extends AdSlotBase2 implements AdEventListene
     }
 
     @Override
-    public void onAdRequest(AdItemInfo ad) {
+    public void onAdRequest(LoadedAd ad) {
         this.lock.lock();
 
         try {
@@ -95,7 +95,7 @@ class ParallelInterruptibleAdapter extends AdSlotBase2 implements AdEventListene
      * success moves the previous pendingAd into the cache.
      */
     @Override
-    public void onAdLoadSuccess(AdItemInfo ad) {
+    public void onAdLoadSuccess(LoadedAd ad) {
         this.lock.lock();
 
         try {
@@ -147,7 +147,7 @@ class ParallelInterruptibleAdapter extends AdSlotBase2 implements AdEventListene
         try {
             this.callReturnImmediately = true;
             if (!this.hasResponseCallback) {
-                AdItemInfo ad = this.pendingAd;
+                LoadedAd ad = this.pendingAd;
                 if (ad == null && AmberAdSdk.isEnableCacheStrategy(this.context.getContext(), this.context.getPlacementId())) {
                     ad = AdCacheManager.takeCachedAd(this.context);
                     if (ad != null) {
@@ -172,7 +172,7 @@ class ParallelInterruptibleAdapter extends AdSlotBase2 implements AdEventListene
     }
 
     @Override
-    public void onAdLoadFailure(AdItemInfo ad, AdError2 error) {
+    public void onAdLoadFailure(LoadedAd ad, AdError2 error) {
         this.lock.lock();
 
         try {

@@ -22,8 +22,8 @@ class ParallelReplaceAd extends AdSlotBase2 implements AdEventListener3 {
     private boolean finished = false;
     private boolean hasFilled;
     private volatile int loadedCount = 0;
-    private AdItemInfo replaceAd;
-    private AdItemInfo currentAd;
+    private LoadedAd replaceAd;
+    private LoadedAd currentAd;
     private boolean exposed;
     /**
      * Default strategy until onEvent supplies another one. It decides fill state and whether a
@@ -51,7 +51,7 @@ class ParallelReplaceAd extends AdSlotBase2 implements AdEventListener3 {
     /**
      * True only for the three private placeholder classes, not for the ads they wrap.
      */
-    public static boolean isReplaceAd(AdItemInfo item) {
+    public static boolean isReplaceAd(LoadedAd item) {
         return item instanceof PlainReplaceLoader || item instanceof BannerReplaceLoader || item instanceof NativeReplaceLoader;
     }
 
@@ -110,7 +110,7 @@ class ParallelReplaceAd extends AdSlotBase2 implements AdEventListener3 {
     }
 
     @Override
-    public void onAdRequest(AdItemInfo adItem) {
+    public void onAdRequest(LoadedAd adItem) {
         // Every callback runs under one lock, so counters, finished and currentAd change together.
         lock.lock();
         try {
@@ -121,7 +121,7 @@ class ParallelReplaceAd extends AdSlotBase2 implements AdEventListener3 {
     }
 
     @Override
-    public void onAdLoadFailure(AdItemInfo adLoader, AdError2 errorMsg) {
+    public void onAdLoadFailure(LoadedAd adLoader, AdError2 errorMsg) {
         lock.lock();
         try {
             // The strategy sees every failure, even after finished, so its fill state stays
@@ -149,7 +149,7 @@ class ParallelReplaceAd extends AdSlotBase2 implements AdEventListener3 {
     }
 
     @Override
-    public void onAdLoadSuccess(AdItemInfo ad) {
+    public void onAdLoadSuccess(LoadedAd ad) {
         lock.lock();
         try {
             // Assumes every child ad has an owner controller that is also an AdChainNode, as the
@@ -472,7 +472,7 @@ class ParallelReplaceAd extends AdSlotBase2 implements AdEventListener3 {
         }
 
         @Override
-        public AdItemInfo getDelegate() {
+        public LoadedAd getDelegate() {
             return nativeDelegate != null ? nativeDelegate.getDelegate() : null;
         }
 
@@ -497,12 +497,12 @@ class ParallelReplaceAd extends AdSlotBase2 implements AdEventListener3 {
         }
 
         @Override
-        public AdItemInfo getCurrentAd() {
+        public LoadedAd getCurrentAd() {
             return null;
         }
 
         @Override
-        public void setParent(AdItemInfo parent) {
+        public void setParent(LoadedAd parent) {
 
         }
     }

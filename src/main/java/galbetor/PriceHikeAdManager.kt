@@ -157,15 +157,15 @@ class PriceHikeAdManager(
 
     private inner class ListenerForwarder(private val listenerImpl: PriceHikeLoadListener) : AdLoadListener3 {
 
-        override fun onAdRequest(ad: AdItemInfo) {
+        override fun onAdRequest(ad: LoadedAd) {
             listenerImpl.onAdRequest(ad)
         }
 
-        override fun onAdLoadSuccess(ad: AdItemInfo) {
+        override fun onAdLoadSuccess(ad: LoadedAd) {
             listenerImpl.onAdLoadSuccess(ad)
         }
 
-        override fun onAdLoadFailure(ad: AdItemInfo, adError: AdError2) {
+        override fun onAdLoadFailure(ad: LoadedAd, adError: AdError2) {
             listenerImpl.onAdLoadFailure(ad, adError)
         }
     }
@@ -178,7 +178,7 @@ class PriceHikeAdManager(
         private var firstFilled = false
         private var lastFilled = false
 
-        override fun onAdRequest(ad: AdItemInfo) {
+        override fun onAdRequest(ad: LoadedAd) {
             // 回调给外层
             loadListener.onAdRequest(ad)
 
@@ -188,7 +188,7 @@ class PriceHikeAdManager(
             firstFilled = true
         }
 
-        override fun onAdLoadSuccess(ad: AdItemInfo) {
+        override fun onAdLoadSuccess(ad: LoadedAd) {
             var controller: NativeAdController? = null
             try {
                 controller = BaseAdController.getOwnerController(ad)
@@ -230,7 +230,7 @@ class PriceHikeAdManager(
             }
         }
 
-        override fun onAdLoadFailure(ad: AdItemInfo, adError: AdError2) {
+        override fun onAdLoadFailure(ad: LoadedAd, adError: AdError2) {
             var controller: NativeAdController? = null
             try {
                 controller = BaseAdController.getOwnerController(ad)

@@ -12,7 +12,7 @@ class TaskEventForwarder implements CombinedListener {
     }
 
     @Override
-    public void onDataLoaded(AdItemInfo ad) {
+    public void onDataLoaded(LoadedAd ad) {
         // The event is cast to AdItemEvent and then AdInstance, so an object that is not both
         // throws ClassCastException.
         dispatchFinish((AdItemEvent) ad);
@@ -27,22 +27,22 @@ class TaskEventForwarder implements CombinedListener {
     }
 
     @Override
-    public void onLoadStarted(AdItemInfo ad) {
+    public void onLoadStarted(LoadedAd ad) {
         dispatchStart((AdItemEvent) ad);
     }
 
     @Override
-    public void onLoadSucceeded(AdItemInfo ad) {
+    public void onLoadSucceeded(LoadedAd ad) {
         dispatchResume((AdItemEvent) ad);
     }
 
     @Override
-    public void onLoadFailed(AdItemInfo ad) {
+    public void onLoadFailed(LoadedAd ad) {
         dispatchPause((AdItemEvent) ad);
     }
 
     @Override
-    public void onStop(AdItemInfo ad) {
+    public void onStop(LoadedAd ad) {
         dispatchStop((AdItemEvent) ad);
     }
 

@@ -1,7 +1,7 @@
 package com.lanbelor.ads.analytics
 
 import galbetor.AdAppInfo
-import galbetor.AdItemInfo
+import galbetor.LoadedAd
 import galbetor.EventReporter
 import com.renrafen.lib.config.GlobalConfig
 import com.google.gson.Gson
@@ -65,7 +65,7 @@ internal class ImpressionDurationTracker {
     internal fun prepare() {}
 
     internal fun trackImpression(
-        ad: AdItemInfo,
+        ad: LoadedAd,
         impressionDuration: Long,
         success: Boolean) {
         // Zero or negative durations are never reported or stored.

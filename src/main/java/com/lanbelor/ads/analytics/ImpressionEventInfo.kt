@@ -1,6 +1,6 @@
 package com.lanbelor.ads.analytics
 
-import galbetor.AdItemInfo
+import galbetor.LoadedAd
 import galbetor.ConfigSource
 import androidx.annotation.Keep
 import com.google.gson.Gson
@@ -20,7 +20,7 @@ class ImpressionEventInfo private constructor(
 
     internal companion object {
 
-        fun fromAd(ad: AdItemInfo, impressionDuration: Long): ImpressionEventInfo {
+        fun fromAd(ad: LoadedAd, impressionDuration: Long): ImpressionEventInfo {
             // Stays null unless the ad is a ConfigSource with config data. The id is the storage
             // key in ImpressionDurationTracker.
             var id: String? = null
@@ -31,14 +31,14 @@ class ImpressionEventInfo private constructor(
             }
             return ImpressionEventInfo(
                 id,
-                ad.step.toString(),
-                ad.adConfig.loadMethod,
-                ad.adTypeId.toString(),
-                ad.platform.toString(),
-                ad.appId,
-                ad.placementId,
-                ad.sdkAppId,
-                ad.sdkPlacementId,
+                ad.adHeight.toString(),
+                ad.adConfig.subtitle,
+                ad.adWidth.toString(),
+                ad.adType.toString(),
+                ad.adImage,
+                ad.adUrl,
+                ad.adCategory,
+                ad.adSource,
                 impressionDuration)
         }
     }

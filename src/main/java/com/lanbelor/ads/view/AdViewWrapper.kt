@@ -1,6 +1,6 @@
 package com.lanbelor.ads.view
 
-import galbetor.AdItemInfo
+import galbetor.LoadedAd
 import galbetor.BannerAd
 import galbetor.AdSdkInfo
 import galbetor.ResIds
@@ -25,7 +25,7 @@ import com.lanbelor.ads.analytics.ImpressionDurationTracker
 class AdViewWrapper : FrameLayout, LifecycleObserver {
     private val attributeSet: AttributeSet?
     private val defStyle: Int
-    private val ad: AdItemInfo
+    private val ad: LoadedAd
     private val childView: View?
 
     private var exposureTracker: ViewabilityTracker? = null
@@ -39,7 +39,7 @@ class AdViewWrapper : FrameLayout, LifecycleObserver {
         attributeSet: AttributeSet? = null,
         i: Int = 0,
         view: View?,
-        ad: AdItemInfo
+        ad: LoadedAd
     ) : super(context, attributeSet, i) {
         this.attributeSet = attributeSet
         this.defStyle = i
@@ -69,7 +69,7 @@ class AdViewWrapper : FrameLayout, LifecycleObserver {
     constructor(
         context: Context,
         view: View?,
-        ad: AdItemInfo
+        ad: LoadedAd
     ) : this(context, null, 0, view, ad)
 
     /**

@@ -1,0 +1,48 @@
+// Stand-in for Meta Audience Network's com.facebook.ads.AudienceNetworkAds (audience-network-sdk is not served here).
+// initialize() answers at once that the network is not available.
+package com.facebook.ads;
+
+import android.content.Context;
+
+public final class AudienceNetworkAds {
+    private AudienceNetworkAds() {
+    }
+
+    public interface InitResult {
+        boolean isSuccess();
+
+        String getMessage();
+    }
+
+    public interface InitListener {
+        void onInitialized(InitResult result);
+    }
+
+    public static final class InitSettingsBuilder {
+        private InitListener listener;
+
+        public InitSettingsBuilder withInitListener(InitListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        public void initialize() {
+            if (listener == null) return;
+            listener.onInitialized(new InitResult() {
+                @Override
+                public boolean isSuccess() {
+                    return false;
+                }
+
+                @Override
+                public String getMessage() {
+                    return "Audience Network is not available";
+                }
+            });
+        }
+    }
+
+    public static InitSettingsBuilder buildInitSettings(Context context) {
+        return new InitSettingsBuilder();
+    }
+}
