@@ -86,6 +86,10 @@ public class ParamsHolder extends BaseHolder6 {
         this.senaryValue = value;
     }
 
+    public void setOctonaryValue(final String value) {
+        this.octonaryValue = value;
+    }
+
     public void setPrimaryId(final String value) {
         this.primaryId = value;
     }

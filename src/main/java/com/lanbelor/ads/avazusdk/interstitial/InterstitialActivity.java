@@ -22,7 +22,7 @@ import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.safedk.android.utils.Logger;
-import com.lanbelor.ads.avazusdk.R;
+import com.calculator.velrevel.R;
 import com.lanbelor.ads.avazusdk.data.SimpleAdData;
 
 /**

@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
 import androidx.fragment.app.Fragment;
 
-import com.lanbelor.ads.avazusdk.R;
+import com.calculator.velrevel.R;
 import com.lanbelor.ads.avazusdk.data.SimpleAdData;
 
 /**

@@ -138,12 +138,12 @@ class NativeAdController {
             picUrl = "";
         }
 
-        this.adData.setMainImageUrl(picUrl);
-        this.adData.setIconUrl(adData.getAdIcon());
-        this.adData.setTitle(adData.getAdTitle());
-        this.adData.setDescription(adData.getAdDesc());
-        this.adData.setActionText(adData.getActionText());
-        this.adData.setClickUrl(adData.getClickUrl());
+        this.adData.setSenaryValue(picUrl);
+        this.adData.setQuaternaryValue(adData.getAdIcon());
+        this.adData.setPrimaryId(adData.getAdTitle());
+        this.adData.setOctonaryValue(adData.getAdDesc());
+        this.adData.setSecondaryValue(adData.getActionText());
+        this.adData.setTertiaryValue(adData.getClickUrl());
     }
 
     void notifyLoadSuccess() {
