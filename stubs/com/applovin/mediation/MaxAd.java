@@ -1,0 +1,8 @@
+// Stand-in for the AppLovin SDK's com.applovin.mediation.MaxAd (applovin-sdk is not served here).
+package com.applovin.mediation;
+
+public interface MaxAd {
+    double getRevenue();
+
+    String getNetworkName();
+}
