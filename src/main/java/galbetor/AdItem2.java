@@ -112,6 +112,11 @@ public abstract class AdItem2 implements LoadedAd {
     return TextUtils.isEmpty(sdkTestPlacementIdTmp) ? sdkPlacementId : sdkTestPlacementIdTmp;
   }
 
+  /** The placement id the ad network is asked for (the test one in test mode). */
+  public String getAdUnitId() {
+    return getEffectiveSdkPlacementId();
+  }
+
   @Override
   public final String getAdUrl() {
     return amberPlacementId;

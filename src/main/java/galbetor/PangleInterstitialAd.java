@@ -94,7 +94,7 @@ public class PangleInterstitialAd extends ActivityAdBase implements PAGInterstit
         adLoaded = false;
         loadListener.onLoadStart(this);
         tracker.onAdRequested(this);
-        PAGInterstitialAd.loadAd(getContext(), new PAGInterstitialRequest(), this);
+        PAGInterstitialAd.loadAd(getAdUnitId(), new PAGInterstitialRequest(), this);
     }
 
     @Override // com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAdLoadListener
