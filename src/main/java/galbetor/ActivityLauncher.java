@@ -14,7 +14,7 @@ public interface ActivityLauncher {
 
     int getIconRes();
 
-    void openItem(Context context, int code, String shortcutName, InitCallback callback);
+    void openItem(Context context, int code, String shortcutName, PlayerListener callback);
 
     void applyLayout(Context context, boolean wide, boolean isHotseatLandscape);
 

@@ -138,10 +138,10 @@ public class AdAnalyticsTracker implements SessionEventListener {
             // request.
             long duration = this.requestTime == 0 ? -1 : SystemClock.elapsedRealtime() - this.requestTime;
             params.putLong("req_call_return_dur", duration);
-            AnalyticsTracker2.putParam(params, "is_loaded", String.valueOf(isLoaded));
-            AnalyticsTracker2.putParam(params, "scene", this.adUnit.getAdInfo().getScene());
-            AnalyticsTracker2.putParam(params, "page", AdAnalyticsTracker.getCurrentPageName());
-            AnalyticsTracker2.logEvent("lib_ad_call_return", params);
+            AdEventTracker.putNonEmptyString(params, "is_loaded", String.valueOf(isLoaded));
+            AdEventTracker.putNonEmptyString(params, "scene", this.adUnit.getAdInfo().getScene());
+            AdEventTracker.putNonEmptyString(params, "page", AdAnalyticsTracker.getCurrentPageName());
+            AdEventTracker.logEvent("lib_ad_call_return", params);
         }
 
         private void capturePage() {
@@ -162,14 +162,14 @@ public class AdAnalyticsTracker implements SessionEventListener {
 
         private Bundle buildParams(LoadedAd config) {
             Bundle params = new Bundle(this.baseParams);
-            AnalyticsTracker2.putParam(params, "page", this.resolvePage(config));
-            AnalyticsTracker2.putParam(params, "net", NetworkUtils.getNetworkTypeName(this.context));
-            AnalyticsTracker2.putParam(params, "net_available_1", String.valueOf(NetworkUtils.isNetworkAvailable(this.context, 1)));
-            AnalyticsTracker2.putParam(params, "net_available_2", String.valueOf(NetworkUtils.isNetworkAvailable(this.context, 2)));
+            AdEventTracker.putNonEmptyString(params, "page", this.resolvePage(config));
+            AdEventTracker.putNonEmptyString(params, "net", NetworkUtils.getNetworkTypeName(this.context));
+            AdEventTracker.putNonEmptyString(params, "net_available_1", String.valueOf(NetworkUtils.isNetworkAvailable(this.context, 1)));
+            AdEventTracker.putNonEmptyString(params, "net_available_2", String.valueOf(NetworkUtils.isNetworkAvailable(this.context, 2)));
             if (config != null) {
-                AnalyticsTracker2.putParam(params, "platform", String.valueOf(config.getAdType()));
-                AnalyticsTracker2.putParam(params, "placement_id", config.getAdSource());
-                AnalyticsTracker2.putParam(params, "scene", this.adUnit.getAdInfo().getScene());
+                AdEventTracker.putNonEmptyString(params, "platform", String.valueOf(config.getAdType()));
+                AdEventTracker.putNonEmptyString(params, "placement_id", config.getAdSource());
+                AdEventTracker.putNonEmptyString(params, "scene", this.adUnit.getAdInfo().getScene());
                 if (config instanceof BaseAdController) {
                     BaseActivityAd ad = (AdRequestManager) ((BaseAdController) config).getAdRequestManager();
                     if (ad != null) {
@@ -177,12 +177,12 @@ public class AdAnalyticsTracker implements SessionEventListener {
                         // The ad-specific keys override the base ones only when the manager's
                         // title source is non-empty and differs from the id captured in setAdUnit.
                         if (!TextUtils.isEmpty(source) && !TextUtils.equals(source, this.adId)) {
-                            AnalyticsTracker2.putParam(params, "id", source);
-                            AnalyticsTracker2.putParam(params, "conf_id", config.getAdConfig().confId);
-                            AnalyticsTracker2.putParam(params, "ad_type", String.valueOf(config.getAdConfig().adType));
-                            AnalyticsTracker2.putParam(params, "unit_id", config.getAdUrl());
-                            AnalyticsTracker2.putParam(params, "load_method", config.getAdConfig().loadMethod);
-                            AnalyticsTracker2.putParam(params, "unit_id_4_cache", this.adUnit.getCacheUnitId());
+                            AdEventTracker.putNonEmptyString(params, "id", source);
+                            AdEventTracker.putNonEmptyString(params, "conf_id", config.getAdConfig().confId);
+                            AdEventTracker.putNonEmptyString(params, "ad_type", String.valueOf(config.getAdConfig().adType));
+                            AdEventTracker.putNonEmptyString(params, "unit_id", config.getAdUrl());
+                            AdEventTracker.putNonEmptyString(params, "load_method", config.getAdConfig().loadMethod);
+                            AdEventTracker.putNonEmptyString(params, "unit_id_4_cache", this.adUnit.getCacheUnitId());
                         }
                     }
                 }
@@ -192,12 +192,12 @@ public class AdAnalyticsTracker implements SessionEventListener {
 
         private void reportClick(LoadedAd config) {
             Bundle params = buildParams(config);
-            AnalyticsTracker2.logEvent("lib_ad_click", params);
+            AdEventTracker.logEvent("lib_ad_click", params);
         }
 
         private void reportClose(LoadedAd config) {
             Bundle params = buildParams(config);
-            AnalyticsTracker2.logEvent("lib_ad_close", params);
+            AdEventTracker.logEvent("lib_ad_close", params);
         }
 
         private void reportLoadFailure(LoadedAd config, AdError2 error) {
@@ -214,15 +214,15 @@ public class AdAnalyticsTracker implements SessionEventListener {
             if (errorMsg.length() > 99) {
                 errorMsg = errorMsg.substring(0, 99);
             }
-            AnalyticsTracker2.putParam(params, "err", errorMsg);
-            AnalyticsTracker2.putParam(this.baseParams, "scene", this.adUnit.getAdInfo().getScene());
-            AnalyticsTracker2.logEvent("lib_ad_fail", params);
+            AdEventTracker.putNonEmptyString(params, "err", errorMsg);
+            AdEventTracker.putNonEmptyString(this.baseParams, "scene", this.adUnit.getAdInfo().getScene());
+            AdEventTracker.logEvent("lib_ad_fail", params);
         }
 
         private void reportShowFailure(LoadedAd config, AdError2 error) {
             Bundle params = buildParams(config);
-            AnalyticsTracker2.putParam(params, "err", error.getKey());
-            AnalyticsTracker2.logEvent("lib_ad_fail_show", params);
+            AdEventTracker.putNonEmptyString(params, "err", error.getKey());
+            AdEventTracker.logEvent("lib_ad_fail_show", params);
         }
 
         private void reportFill(LoadedAd config) {
@@ -233,7 +233,7 @@ public class AdAnalyticsTracker implements SessionEventListener {
             Bundle params = buildParams(config);
             long duration = this.requestTime == 0 ? -1 : this.fillTime - this.requestTime;
             params.putLong("load_dur", duration);
-            AnalyticsTracker2.logEvent("lib_ad_fill", params);
+            AdEventTracker.logEvent("lib_ad_fill", params);
         }
 
         private void reportShow(LoadedAd config) {
@@ -246,30 +246,30 @@ public class AdAnalyticsTracker implements SessionEventListener {
             params.putLong("fill_show_dur", this.showTime - this.fillTime);
             params.putLong("req_show_dur", this.showTime - this.requestTime);
             if (!TextUtils.isEmpty(this.currentPage)) {
-                AnalyticsTracker2.putParam(params, "page", this.currentPage);
+                AdEventTracker.putNonEmptyString(params, "page", this.currentPage);
             } else {
-                AnalyticsTracker2.putParam(params, "page", this.resolvePage(config));
+                AdEventTracker.putNonEmptyString(params, "page", this.resolvePage(config));
             }
-            AnalyticsTracker2.logEvent("lib_ad_show", params);
+            AdEventTracker.logEvent("lib_ad_show", params);
         }
 
         private void reportRequest(AdCacheConfig session, Settings2 config) {
             // For example, a request at 1000 ms and a fill at 1450 ms give a load_dur of 450.
             this.requestTime = SystemClock.elapsedRealtime();
-            AnalyticsTracker2.putParam(this.baseParams, "version", AdAnalyticsTracker.getVersionKey());
-            AnalyticsTracker2.putParam(this.baseParams, "app_id", config.appId);
-            AnalyticsTracker2.putParam(this.baseParams, "id", this.adId);
-            AnalyticsTracker2.putParam(this.baseParams, "conf_id", config.confId);
-            AnalyticsTracker2.putParam(this.baseParams, "ad_type", String.valueOf(config.adType));
-            AnalyticsTracker2.putParam(this.baseParams, "unit_id", config.unitId);
-            AnalyticsTracker2.putParam(this.baseParams, "load_method", config.loadMethod);
-            AnalyticsTracker2.putParam(this.baseParams, "scene", this.adUnit.getAdInfo().getScene());
-            AnalyticsTracker2.putParam(this.baseParams, "page", AdAnalyticsTracker.getCurrentPageName());
-            AnalyticsTracker2.putParam(this.baseParams, "net", NetworkUtils.getNetworkTypeName(this.context));
-            AnalyticsTracker2.putParam(this.baseParams, "net_available_1", String.valueOf(NetworkUtils.isNetworkAvailable(this.context, 1)));
-            AnalyticsTracker2.putParam(this.baseParams, "net_available_2", String.valueOf(NetworkUtils.isNetworkAvailable(this.context, 2)));
+            AdEventTracker.putNonEmptyString(this.baseParams, "version", AdAnalyticsTracker.getVersionKey());
+            AdEventTracker.putNonEmptyString(this.baseParams, "app_id", config.appId);
+            AdEventTracker.putNonEmptyString(this.baseParams, "id", this.adId);
+            AdEventTracker.putNonEmptyString(this.baseParams, "conf_id", config.confId);
+            AdEventTracker.putNonEmptyString(this.baseParams, "ad_type", String.valueOf(config.adType));
+            AdEventTracker.putNonEmptyString(this.baseParams, "unit_id", config.unitId);
+            AdEventTracker.putNonEmptyString(this.baseParams, "load_method", config.loadMethod);
+            AdEventTracker.putNonEmptyString(this.baseParams, "scene", this.adUnit.getAdInfo().getScene());
+            AdEventTracker.putNonEmptyString(this.baseParams, "page", AdAnalyticsTracker.getCurrentPageName());
+            AdEventTracker.putNonEmptyString(this.baseParams, "net", NetworkUtils.getNetworkTypeName(this.context));
+            AdEventTracker.putNonEmptyString(this.baseParams, "net_available_1", String.valueOf(NetworkUtils.isNetworkAvailable(this.context, 1)));
+            AdEventTracker.putNonEmptyString(this.baseParams, "net_available_2", String.valueOf(NetworkUtils.isNetworkAvailable(this.context, 2)));
             // The copy keeps the logged bundle unchanged when baseParams is updated later.
-            AnalyticsTracker2.logEvent("lib_ad_request", new Bundle(this.baseParams));
+            AdEventTracker.logEvent("lib_ad_request", new Bundle(this.baseParams));
         }
 
         public void setAdUnit(AdRequestManager unit) {

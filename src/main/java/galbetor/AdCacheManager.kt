@@ -52,7 +52,7 @@ internal object AdCacheManager {
                 val isOpenAd = isOpenAdAd ( loadedAd)
                 val queue = if (isOpenAd) openAdQueue else interstitialQueue
                 queue.add(CachedAdEntry(loadedAd))
-                AnalyticsTracker2.logEvent("ad_cache_put", Bundle().apply {
+                AdEventTracker.logEvent("ad_cache_put", Bundle().apply {
                     putString("ads_pid", loadedAd.amberPlacementId)
                     putString("pid", loadedAd.sdkPlacementId)
                 })
@@ -92,7 +92,7 @@ internal object AdCacheManager {
             val entry = queue.poll() ?: break
             if (entry.isFresh) {
                 val loadedAd = entry.ad
-                AnalyticsTracker2.logEvent("ad_cache_get", bundle.apply {
+                AdEventTracker.logEvent("ad_cache_get", bundle.apply {
                     putString("hit", "true")
                     putString("pid", loadedAd.sdkPlacementId)
                 })
@@ -104,7 +104,7 @@ internal object AdCacheManager {
             expiredAd.destroy()
         }
 
-        AnalyticsTracker2.logEvent("ad_cache_get", bundle)
+        AdEventTracker.logEvent("ad_cache_get", bundle)
         LogUtil.info("ReuseDiscardAdCore hit failure $adId")
         return null
     }

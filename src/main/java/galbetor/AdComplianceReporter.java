@@ -28,7 +28,7 @@ public class AdComplianceReporter implements Marker4 {
         bundle.putString("scene", adInstance.getAdItem().getConfig().getScene());
         bundle.putString("p_id", adInstance.getPlacementId());
         bundle.putString("enable_block", String.valueOf(AmberAdSdkImpl.getInnerInstance().isAdComplianceInterceptEnabled()));
-        AnalyticsTracker2.logEvent("lib_ad_check_compliance", bundle, 4, false);
+        AdEventTracker.logEventFull("lib_ad_check_compliance", bundle, 4, false);
     }
 
     public boolean hasFlag(Activity activity, int i) {

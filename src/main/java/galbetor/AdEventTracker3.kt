@@ -43,7 +43,7 @@ class AdEventTracker3(private val context: Context, private val ad: LoadedAd) {
     }
 
     private fun logEvent(event: String) {
-        AnalyticsTracker2.logEvent(event, bundle)
+        AdEventTracker.logEvent(event, bundle)
     }
 
     /**
@@ -116,7 +116,7 @@ class AdEventTracker3(private val context: Context, private val ad: LoadedAd) {
         adValueBundle.putDouble("ecpm", ad.getEcpm())
         adValueBundle.putInt("step", ad.getStep())
         adValueBundle.putString("sdk_version_code", AdSdkInfo.getInstance().getSdkVersionString())
-        AnalyticsTracker2.logEvent("lib_ad_value_imp", adValueBundle)
+        AdEventTracker.logEvent("lib_ad_value_imp", adValueBundle)
     }
 
     fun setBidInfo(reqChainId: String?, valueHigher: String?, valueLower: String?) {

@@ -2,7 +2,7 @@ package galbetor
 
 import android.text.TextUtils
 
-class AdLoader5(adManager: SdkContext, adConfig: Settings2) :
+class AdLoader5(adManager: AdRequestManager, adConfig: Settings2) :
     BaseAdLoader(adManager, adConfig) {
 
     override fun loadAd() {

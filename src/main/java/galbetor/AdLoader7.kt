@@ -8,7 +8,7 @@ import com.lanbelor.ads.data.ControllerData
  * 广告加载控制器
  */
 open class AdLoader7(
-    private val adManager: SdkContext,
+    private val adManager: AdRequestManager,
     private val loadListener: AdListener2,
     val interactionListener: AdConfig,
     private val controllerData: ControllerData
@@ -99,7 +99,7 @@ open class AdLoader7(
             loadedAds
         )
         for (adNode in loadedAds) {
-            adNode.setAdListener(SdkContext.wrapInListener(ChainedAdListener(adManager.getListener(),createAdListener())))
+            adNode.setAdListener(AdRequestManager.wrapInListener(ChainedAdListener(adManager.getListener(),createAdListener())))
             adNode.setShowDelegate(mStrategy.getListener())
         }
     }

@@ -22,7 +22,7 @@ public class AdLoaderProvider2 extends AdLoaderFactory {
     }
 
     @Override
-    public AdLoader8 createBannerAdLoader(Activity activity, String mainServerAddress, String adUnitId, CombinedListener mainAdListener) {
+    public AdLoader8 createFullscreenManager(Activity activity, String mainServerAddress, String adUnitId, CombinedListener mainAdListener) {
         return new BannerAdLoader(activity, mainServerAddress, adUnitId, mainAdListener);
     }
 
@@ -31,7 +31,7 @@ public class AdLoaderProvider2 extends AdLoaderFactory {
      * request count.
      */
     @Override
-    public CombinedListener2 createFullscreenAdLoader(Activity activity, String mainServerAddress, String adUnitId, ViewStyle mainAdSettings, int mainMaxRequestCount, CompositeListener mainAdListener) {
+    public CombinedListener2 createNativeManager(Activity activity, String mainServerAddress, String adUnitId, ViewStyle mainAdSettings, int mainMaxRequestCount, CompositeListener mainAdListener) {
         return new NativeTemplateAd(activity, mainServerAddress, adUnitId, mainAdSettings, mainMaxRequestCount, mainAdListener);
     }
 }

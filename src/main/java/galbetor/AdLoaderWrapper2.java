@@ -13,7 +13,7 @@ public class AdLoaderWrapper2 extends DelegatingView implements LoadableAd {
 	private AdChainNode delegate2;
 	private BannerAdSlot adEventTracker;
 
-	public AdLoaderWrapper2(SdkContext sdkContext, AdSessionConfig config, ControllerData controllerData, AdData adData) {
+	public AdLoaderWrapper2(AdRequestManager sdkContext, AdSessionConfig config, ControllerData controllerData, AdData adData) {
 		super(sdkContext, config);
 		// Checked first, before adData is read below.
 		AdSlotBase2.validateData(adData);

@@ -1,7 +1,8 @@
 package galbetor;
 
 /**
- * Every method is a no-op. logCode always returns -1.
+ * The log* methods are no-ops (logCode always returns -1). The level methods (config, debug,
+ * info, warning/warn, severe/error) write through {@link AdLogger}.
  */
 public abstract class AdLog{
     public static void logInfo(String msg){
@@ -26,5 +27,49 @@ public abstract class AdLog{
 
     public static void logEmpty(){
 
+    }
+
+    public static void config(String msg) {
+        AdLogger.config(msg);
+    }
+
+    public static void debug(String msg) {
+        AdLogger.debug(msg);
+    }
+
+    public static void d(String msg) {
+        AdLogger.debug(msg);
+    }
+
+    public static void info(String msg) {
+        AdLogger.info(msg);
+    }
+
+    public static void warning(String msg) {
+        AdLogger.warning(msg);
+    }
+
+    public static void warn(String msg) {
+        AdLogger.warning(msg);
+    }
+
+    public static void severe(String msg) {
+        AdLogger.severe(msg);
+    }
+
+    public static void error(String msg) {
+        AdLogger.severe(msg);
+    }
+
+    public static void error(String msg, Throwable throwable) {
+        AdLogger.logSevere(msg, throwable);
+    }
+
+    public static void logConfig(String msg, Throwable throwable) {
+        AdLogger.logConfig(msg, throwable);
+    }
+
+    public static void logSevere(String msg, Throwable throwable) {
+        AdLogger.logSevere(msg, throwable);
     }
 }

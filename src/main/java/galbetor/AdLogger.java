@@ -75,6 +75,10 @@ public abstract class AdLogger {
         logger.setLevel(level);
     }
 
+    public static void warn(String s) {
+        warning(s);
+    }
+
     public static void warning(String s) {
         logWarning(s, null);
     }

@@ -92,10 +92,10 @@ public class AdPreferenceStore {
      * Get the ad config data update time.
      *
      * @param context    context.
-     * @return timestamp. The default value is {@link AdConstants#ZERO_LONG}.
+     * @return timestamp. The default value is 0.
      */
     public static long getAdDataUpdateTime(Context context) {
-        return getPrefs(context).getLong("update_ad_data_time", AdConstants.ZERO_LONG);
+        return getPrefs(context).getLong("update_ad_data_time", 0L);
     }
 
 

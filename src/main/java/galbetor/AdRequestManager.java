@@ -156,7 +156,7 @@ public abstract class AdRequestManager extends BaseActivityAd {
             bundle.putString("mAdTypeName", AdTypeNames.getTypeName(this.adType));
             bundle.putString("ad_type", String.valueOf(this.adType));
             bundle.putString("empty_type", String.valueOf(this.emptyType));
-            AnalyticsTracker2.logEvent("lib_ad_load_empty", bundle);
+            AdEventTracker.logEvent("lib_ad_load_empty", bundle);
 
             reportFailure("controller_data_is_empty");
             return;

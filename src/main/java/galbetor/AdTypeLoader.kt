@@ -6,7 +6,7 @@ import android.text.TextUtils
  * Fails through the listener before any ad object is created when placementId is null or empty, so
  * listener must already be set.
  */
-class AdTypeLoader(private val adManager: SdkContext, adConfig: Settings2) : DelegatingView(adManager, adConfig) {
+class AdTypeLoader(private val adManager: AdRequestManager, adConfig: Settings2) : DelegatingView(adManager, adConfig) {
 
     override fun loadAd() {
         if (TextUtils.isEmpty(placementId)) {

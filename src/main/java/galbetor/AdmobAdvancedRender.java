@@ -1,5 +1,7 @@
 package galbetor;
 
+import com.calculator.velrevel.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -115,7 +117,7 @@ class AdmobAdvancedRender {
      * later.
      */
     private void wrapAdView(NativeAdWrapper nativeAdWrapper, View view) {
-        if (!(view instanceof FrameLayout) || view.getId() != ResIds.adWrapperId) {
+        if (!(view instanceof FrameLayout) || view.getId() != R.id.ad_view_wrapper) {
             AdLog.warning("AdmobAdvancedRender：Couldn't add admob native ad view. Wrapping view not found.");
             return;
         }
@@ -136,7 +138,7 @@ class AdmobAdvancedRender {
      * when the view is not the wrapper frame or holds no wrapper.
      */
     private void unwrapAdView(View view) {
-        if ((view instanceof FrameLayout) && view.getId() == ResIds.adWrapperId) {
+        if ((view instanceof FrameLayout) && view.getId() == R.id.ad_view_wrapper) {
             View wrapper = view.findViewById(1002);
             if (wrapper != null) {
                 ViewGroup viewGroup = (ViewGroup) view;

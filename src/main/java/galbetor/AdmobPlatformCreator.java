@@ -49,7 +49,7 @@ public abstract class AdmobPlatformCreator extends AbstractAdPlatformCreator {
      * rewarded. The same rows drive AdmobAd.loadAd. Other rows keep their settings.
      */
     @Override
-    protected LoadableAd createPlatformAd(SdkContext sdkContext, Settings2 settings2) {
+    protected LoadableAd createPlatformAd(AdRequestManager sdkContext, Settings2 settings2) {
         // In test mode the configured units are replaced by the sample ad units.
         if (AmberAdSdk.getInstance().isTestAd()) {
             boolean parallax = true;

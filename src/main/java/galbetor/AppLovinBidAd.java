@@ -6,7 +6,7 @@ import android.annotation.SuppressLint;
 import android.text.TextUtils;
 
 import com.applovin.biddingkit.applovin.AppLovinBidder;
-import com.applovin.biddingkit.gen.Bid;
+import com.facebook.biddingkit.gen.Bid;
 import com.lanbelor.ads.excetion.AdException;
 
 import java.util.ArrayList;

@@ -5,10 +5,9 @@ import android.text.TextUtils;
 
 import com.renrafen.lib.config.GlobalConfig;
 import com.applovin.biddingkit.applovin.AppLovinBidder;
-import com.applovin.biddingkit.gen.AppLovinAdFormat;
-import com.applovin.biddingkit.gen.Bid;
-import com.applovin.biddingkit.utils.MultiAsyncTaskExecutor;
-import com.applovin.biddingkit.utils.RandomString;
+import com.facebook.biddingkit.gen.AppLovinAdFormat;
+import com.facebook.biddingkit.gen.Bid;
+import com.facebook.biddingkit.utils.RandomString;
 
 public abstract class AppLovinBidHelper {
 
@@ -23,7 +22,7 @@ public abstract class AppLovinBidHelper {
                 callback.onBidFailed("bidToken is null");
                 return;
             }
-            MultiAsyncTaskExecutor.GENERAL_EXECUTOR.execute(()->{
+            AdTaskExecutor.GENERAL_EXECUTOR.execute(()->{
                 biddingAd.getPreparer().prepare();
                 Context context = GlobalConfig.getInstance().getGlobalContext();
                 final AppLovinBidder bidder = (AppLovinBidder) new AppLovinBidder.Builder(

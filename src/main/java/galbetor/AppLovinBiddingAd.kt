@@ -2,7 +2,7 @@ package galbetor
 
 import android.text.TextUtils
 import com.applovin.biddingkit.applovin.AppLovinBidder
-import com.applovin.biddingkit.gen.Bid
+import com.facebook.biddingkit.gen.Bid
 
 class AppLovinBiddingAd(adManager: AdRequestManager, adConfig: Settings2) :
     DelegatingView(adManager, adConfig), AnalyticsTracker {

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.applovin.mediation.MaxAd
 import com.lanbelor.ads.applovin.utils.DynamicBidFactor
 
-class AppLovinController(adManager: SdkContext, adConfig: Settings2) : DelegatingView(adManager, adConfig),
+class AppLovinController(adManager: AdRequestManager, adConfig: Settings2) : DelegatingView(adManager, adConfig),
     AnalyticsTracker, DoubleValueSource {
     private val listenerList = ArrayList<AdItem>()
     private var bidPrice : Double? = null

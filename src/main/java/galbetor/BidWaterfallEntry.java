@@ -1,7 +1,7 @@
 package galbetor;
 
-import com.applovin.biddingkit.gen.Bid;
-import com.applovin.biddingkit.waterfall.WaterfallEntry;
+import com.facebook.biddingkit.gen.Bid;
+import com.facebook.biddingkit.waterfall.WaterfallEntry;
 
 /**
  * Pairs a Bid with its CPM so entries can be sorted.

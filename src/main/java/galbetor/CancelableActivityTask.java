@@ -2,7 +2,7 @@ package galbetor;
 
 import android.app.Activity;
 
-public abstract class CancelableActivityTask extends SdkContext implements Disposable2 {
+public abstract class CancelableActivityTask extends AdRequestManager implements Disposable2 {
     private boolean cancelled;
     private AdCallbackHandler handler;
 

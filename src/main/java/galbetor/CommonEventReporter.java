@@ -128,7 +128,7 @@ public class CommonEventReporter {
             bundle.putString("currency", "USD");
             // Logging failures are swallowed so ad handling goes on.
             try {
-                AnalyticsTracker2.logEvent("ecpm_user_ad_value_new", bundle);
+                AdEventTracker.logEvent("ecpm_user_ad_value_new", bundle);
             } catch (Exception e) {
             }
         }
@@ -141,7 +141,7 @@ public class CommonEventReporter {
             // holds "<region>_0" or "<region>_1".
             String doNotSellFlag = StatisticalManager.getInstance().isUserDoNotSell() ? "0" : "1";
             bundle.putString("do_not_sell", StatisticalManager.getInstance().getDoNotSellRegion() + "_" + doNotSellFlag);
-            AnalyticsTracker2.logEvent("lib_mediation_initialize", bundle);
+            AdEventTracker.logEvent("lib_mediation_initialize", bundle);
         } catch (Exception e) {
         }
     }

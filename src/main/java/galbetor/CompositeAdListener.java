@@ -191,60 +191,60 @@ public class CompositeAdListener implements SessionEventListener {
     }
 
     @Override
-    public void notifyAdEvent(LoadedAd ad) {
-        for (SessionEventListener l : extraListeners) l.notifyAdEvent(ad);
+    public void onLoaded(LoadedAd ad) {
+        for (SessionEventListener l : extraListeners) l.onLoaded(ad);
         dispatcher.forwardCombinedDe(ad);
-        for (SessionEventListener l : actionListeners) l.notifyAdEvent(ad);
+        for (SessionEventListener l : actionListeners) l.onLoaded(ad);
     }
 
     @Override
-    public void notifyLoadStarted(LoadedAd ad) {
-        for (SessionEventListener l : extraListeners) l.notifyLoadStarted(ad);
+    public void onAdRequest(LoadedAd ad) {
+        for (SessionEventListener l : extraListeners) l.onAdRequest(ad);
         dispatcher.handleLoadStarted(ad);
-        for (SessionEventListener l : actionListeners) l.notifyLoadStarted(ad);
+        for (SessionEventListener l : actionListeners) l.onAdRequest(ad);
     }
 
     @Override
-    public void notifyLoadSucceeded(LoadedAd ad) {
+    public void onAdLoadSuccess(LoadedAd ad) {
         // Success is recorded before any listener is told.
         AdLoadRecorder.record(ad);
-        for (SessionEventListener l : extraListeners) l.notifyLoadSucceeded(ad);
+        for (SessionEventListener l : extraListeners) l.onAdLoadSuccess(ad);
         dispatcher.handleLoadSucceeded(ad);
-        for (SessionEventListener l : actionListeners) l.notifyLoadSucceeded(ad);
+        for (SessionEventListener l : actionListeners) l.onAdLoadSuccess(ad);
     }
 
     @Override
-    public void notifyLoadFailed(LoadedAd ad) {
-        for (SessionEventListener l : extraListeners) l.notifyLoadFailed(ad);
+    public void onShown(LoadedAd ad) {
+        for (SessionEventListener l : extraListeners) l.onShown(ad);
         dispatcher.handleLoadFailed(ad);
-        for (SessionEventListener l : actionListeners) l.notifyLoadFailed(ad);
+        for (SessionEventListener l : actionListeners) l.onShown(ad);
     }
 
     @Override
-    public void notifyReport(LoadedAd ad) {
-        for (SessionEventListener l : extraListeners) l.notifyReport(ad);
+    public void onClicked(LoadedAd ad) {
+        for (SessionEventListener l : extraListeners) l.onClicked(ad);
         dispatcher.handleReport(ad);
-        for (SessionEventListener l : actionListeners) l.notifyReport(ad);
+        for (SessionEventListener l : actionListeners) l.onClicked(ad);
     }
 
     @Override
-    public void notifyAction(MarkerInterface3 event) {
-        for (SessionEventListener l : extraListeners) l.notifyAction(event);
+    public void onAction(MarkerInterface3 event) {
+        for (SessionEventListener l : extraListeners) l.onAction(event);
         dispatcher.handleAction(event);
-        for (SessionEventListener l : actionListeners) l.notifyAction(event);
+        for (SessionEventListener l : actionListeners) l.onAction(event);
     }
 
     @Override
-    public void notifyDataLoaded(LoadedAd ad) {
-        for (SessionEventListener l : extraListeners) l.notifyDataLoaded(ad);
+    public void onClosed(LoadedAd ad) {
+        for (SessionEventListener l : extraListeners) l.onClosed(ad);
         dispatcher.handleDataLoaded(ad);
-        for (SessionEventListener l : actionListeners) l.notifyDataLoaded(ad);
+        for (SessionEventListener l : actionListeners) l.onClosed(ad);
     }
 
     @Override
-    public void notifyCycleStart() {
-        for (SessionEventListener l : extraListeners) l.notifyCycleStart();
-        for (SessionEventListener l : actionListeners) l.notifyCycleStart();
+    public void onRewarded() {
+        for (SessionEventListener l : extraListeners) l.onRewarded();
+        for (SessionEventListener l : actionListeners) l.onRewarded();
     }
 
     @Override
@@ -254,24 +254,24 @@ public class CompositeAdListener implements SessionEventListener {
     }
 
     @Override
-    public void notifyError(LoadedAd ad, AdError2 error) {
-        for (SessionEventListener l : extraListeners) l.notifyError(ad, error);
+    public void onAdLoadFailure(LoadedAd ad, AdError2 error) {
+        for (SessionEventListener l : extraListeners) l.onAdLoadFailure(ad, error);
         // Only the error reaches the dispatcher; the ad goes only to the listener lists.
         dispatcher.handleLoadError(error);
-        for (SessionEventListener l : actionListeners) l.notifyError(ad, error);
+        for (SessionEventListener l : actionListeners) l.onAdLoadFailure(ad, error);
     }
 
     @Override
-    public void notifyErrorReport(LoadedAd ad, AdError2 error) {
-        for (SessionEventListener l : extraListeners) l.notifyErrorReport(ad, error);
+    public void onFailed(LoadedAd ad, AdError2 error) {
+        for (SessionEventListener l : extraListeners) l.onFailed(ad, error);
         dispatcher.forwardCombined(ad, error);
-        for (SessionEventListener l : actionListeners) l.notifyErrorReport(ad, error);
+        for (SessionEventListener l : actionListeners) l.onFailed(ad, error);
     }
 
     @Override
-    public void notifyCycleEnd() {
-        for (SessionEventListener l : extraListeners) l.notifyCycleEnd();
-        for (SessionEventListener l : actionListeners) l.notifyCycleEnd();
+    public void onDismissed() {
+        for (SessionEventListener l : extraListeners) l.onDismissed();
+        for (SessionEventListener l : actionListeners) l.onDismissed();
     }
 
     /**

@@ -69,7 +69,7 @@ public abstract class DeviceIdentifiers {
 
     public static String getAdId(Context context) {
         // Without consent the result is null whatever the tracking flag says.
-        if (!AdConsentChecker.hasConsent(context)) {
+        if (!AdConsentChecker.isPersonalizedAdAllowed(context)) {
             return null;
         }
         return limitAdTracking ? null : DeviceId.getDeviceAdID(context);

@@ -6,7 +6,6 @@ import com.facebook.biddingkit.bidders.BidderWithNotifier
 import com.facebook.biddingkit.facebook.bidder.FacebookBidder
 import com.facebook.biddingkit.gen.BidWithNotification
 import com.facebook.biddingkit.gen.FacebookAdBidFormat
-import com.facebook.biddingkit.utils.MultiAsyncTaskExecutor
 import com.lanbelor.ads.AmberAdSdk
 import com.lanbelor.ads.excetion.AdException
 
@@ -36,7 +35,7 @@ class FacebookBiddingAdapter @Throws(AdException::class) constructor(
         if (!this.notified) {
             this.notified = true
             AdLogger.info("FBBidding notifyWin")
-            MultiAsyncTaskExecutor.GENERAL_EXECUTOR.execute(Runnable {
+            AdTaskExecutor.GENERAL_EXECUTOR.execute(Runnable {
                 winBidNotification?.notifyWin()
             })
         }
@@ -99,7 +98,7 @@ class FacebookBiddingAdapter @Throws(AdException::class) constructor(
         if (!this.notified) {
             this.notified = true
             AdLogger.info("FBBidding notifyLoss")
-            MultiAsyncTaskExecutor.GENERAL_EXECUTOR.execute(Runnable {
+            AdTaskExecutor.GENERAL_EXECUTOR.execute(Runnable {
                 // Both notification fields hold the same bid, so the loss is reported on the bid
                 // that was received.
                 winBidNotification?.notifyLoss()

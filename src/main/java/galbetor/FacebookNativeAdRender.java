@@ -1,5 +1,7 @@
 package galbetor;
 
+import com.calculator.velrevel.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -96,7 +98,7 @@ class FacebookNativeAdRender {
      * 1012), and adLayout becomes the frame's child.
      */
     private void wrapAdLayout(NativeAdLayout adLayout,View rootView){
-        if ((rootView instanceof FrameLayout ) && rootView.getId() == ResIds.adWrapperFrame) {
+        if ((rootView instanceof FrameLayout ) && rootView.getId() == R.id.ad_view_wrapper) {
             FrameLayout rootView1 = (FrameLayout) rootView;
             adLayout.setId(1012);
             View childView = rootView1.getChildAt(0);
@@ -114,7 +116,7 @@ class FacebookNativeAdRender {
      * does not nest layouts.
      */
     private void unwrapAdLayout(View rootView) {
-        if ((rootView instanceof FrameLayout) && rootView.getId() == ResIds.adWrapperFrame) {
+        if ((rootView instanceof FrameLayout) && rootView.getId() == R.id.ad_view_wrapper) {
             View wrapperView = rootView.findViewById(1012);
             if (wrapperView != null) {
                 ViewGroup rootView1 = (ViewGroup) rootView;

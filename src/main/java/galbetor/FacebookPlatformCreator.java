@@ -59,7 +59,7 @@ public class FacebookPlatformCreator extends AbstractAdPlatformCreator {
 
     @Override
     public LoadableAd createPlatformAd(
-            SdkContext sdkContext, Settings2 settings) {
+            AdRequestManager sdkContext, Settings2 settings) {
 
         // This flag picks the bidding controller below and, in test mode, the placeholder ids
         // instead of the real ones.

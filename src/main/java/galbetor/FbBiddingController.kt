@@ -6,14 +6,13 @@ import com.facebook.biddingkit.bidders.BidderWithNotifier
 import com.facebook.biddingkit.facebook.bidder.FacebookBidder
 import com.facebook.biddingkit.gen.BidWithNotification
 import com.facebook.biddingkit.gen.FacebookAdBidFormat
-import com.facebook.biddingkit.utils.MultiAsyncTaskExecutor
 import com.lanbelor.ads.AmberAdSdk
 
 /**
  * Bidding stage for Facebook. It fetches a bidder token and requests a bid. It then either loads
  * the creative at once through a child controller or holds the bid until prepare or release.
  */
-class FbBiddingController(private val adManager: SdkContext, adConfig: Settings2) :
+class FbBiddingController(private val adManager: AdRequestManager, adConfig: Settings2) :
     DelegatingView(adManager, adConfig), AnalyticsTracker, PlayableAd {
   private var isNotified = false
   private var winNotification: BidWithNotification? = null
@@ -40,7 +39,7 @@ class FbBiddingController(private val adManager: SdkContext, adConfig: Settings2
       isBidNotified = true
       AdLog.info("FBBidding notifyWin")
       // The notification is sent on the BiddingKit executor rather than on the caller's thread.
-      MultiAsyncTaskExecutor.GENERAL_EXECUTOR.execute {
+      AdTaskExecutor.GENERAL_EXECUTOR.execute {
         winNotification?.let { it.notifyWin() }
       }
     }
@@ -110,7 +109,7 @@ class FbBiddingController(private val adManager: SdkContext, adConfig: Settings2
     if (!isBidNotified) {
       isBidNotified = true
       AdLog.info("FBBidding notifyLoss")
-      MultiAsyncTaskExecutor.GENERAL_EXECUTOR.execute {
+      AdTaskExecutor.GENERAL_EXECUTOR.execute {
         winNotification?.let { it.notifyLoss() }
       }
     }

@@ -9,7 +9,7 @@ public class FlowInterstitialAdHolder extends AdapterBase {
 
 	private FlowAdData adData;
 
-	public FlowInterstitialAdHolder(SdkContext sdkContext, GuidePopup interstitialAd) {
+	public FlowInterstitialAdHolder(AdRequestManager sdkContext, GuidePopup interstitialAd) {
 		super(sdkContext, interstitialAd);
 		// A non-null adData of any other type fails this cast in the constructor. A null adData is
 		// kept and rejected later by loadAd.

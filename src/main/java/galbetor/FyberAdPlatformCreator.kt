@@ -47,7 +47,7 @@ class FyberAdPlatformCreator : AbstractAdPlatformCreator() {
     /**
      * Outside test mode the given config is passed through unchanged.
      */
-    override fun createPlatformAd(adManager: SdkContext, config: Settings2): LoadableAd? {
+    override fun createPlatformAd(adManager: AdRequestManager, config: Settings2): LoadableAd? {
         var settings2 = config
         if (AmberAdSdk.getInstance().isTestAd) {
             /**

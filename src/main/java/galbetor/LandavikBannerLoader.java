@@ -3,7 +3,7 @@ package galbetor;
 import android.text.TextUtils;
 
 public class LandavikBannerLoader extends ConfiguredAdapter {
-    public LandavikBannerLoader(SdkContext adLoadContext, IntAdConfig adSourceConfig) {
+    public LandavikBannerLoader(AdRequestManager adLoadContext, IntAdConfig adSourceConfig) {
         super(adLoadContext, adSourceConfig);
     }
 

@@ -3,7 +3,7 @@ package galbetor;
 import android.text.TextUtils;
 
 public class LandavikInterstitialLoader extends AdapterBase {
-    public LandavikInterstitialLoader(SdkContext adLoadContext, GuidePopup configAdData) {
+    public LandavikInterstitialLoader(AdRequestManager adLoadContext, GuidePopup configAdData) {
         super(adLoadContext, configAdData);
     }
 

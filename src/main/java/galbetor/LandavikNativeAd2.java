@@ -7,7 +7,7 @@ import android.text.TextUtils;
  * reports once through adListener and returns before any LandavikNativeAd is created.
  */
 public class LandavikNativeAd2 extends NativeAdapter {
-    public LandavikNativeAd2(SdkContext sdkContext, AdConfig2 adConfig2) {
+    public LandavikNativeAd2(AdRequestManager sdkContext, AdConfig2 adConfig2) {
         super(sdkContext, adConfig2);
     }
 

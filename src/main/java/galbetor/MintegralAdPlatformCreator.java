@@ -31,7 +31,7 @@ public class MintegralAdPlatformCreator extends AbstractAdPlatformCreator {
 	}
 
 	@Override
-	protected LoadableAd createPlatformAd(SdkContext sdkContext, Settings2 settings) {
+	protected LoadableAd createPlatformAd(AdRequestManager sdkContext, Settings2 settings) {
 		return null;
 	}
 

@@ -28,7 +28,7 @@ public class NativeAdProxy implements Destroyable {
     }
 
     public AdController.AdTitleHolder getInfo() {
-        return this.nativeAd.getInfo();
+        return this.nativeAd.getAdInfo();
     }
 
     @Override

@@ -63,7 +63,7 @@ internal class NativeBannerViewHolder(private val listener: AdListener3) {
             // Only for the ad container FrameLayout: its first child is moved into a
             // NativeAdLayout. That layout is then passed to AdOptionsView, which replaces the
             // ad-choices placeholder.
-            if (view is FrameLayout && view.getId() == ResIds.adContainerId) {
+            if (view is FrameLayout && view.getId() == R.id.ad_view_wrapper) {
                 val oldParent = view
                 val oldContainer = view.getChildAt(0)
                 oldParent.removeView(oldContainer)

@@ -6,7 +6,7 @@ import android.text.TextUtils
  * Pangle Bidding广告
  *
  */
-class PangleBiddingAd(adManager: SdkContext, adConfig: Settings2) : DelegatingView(adManager,
+class PangleBiddingAd(adManager: AdRequestManager, adConfig: Settings2) : DelegatingView(adManager,
     adConfig),
     AnalyticsTracker {
   private val listeners = ArrayList<AdItem>()

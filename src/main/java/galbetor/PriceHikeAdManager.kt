@@ -126,7 +126,7 @@ class PriceHikeAdManager(
             // 打log postAnalytics topon
             if (isPriceHikeEnabled()) {
                 val params = createAnalyticsBundle(controller.getAdInfo())
-                AnalyticsTracker2.logEvent("lib_ad_request_topon", params)
+                AdEventTracker.logEvent("lib_ad_request_topon", params)
             }
         }
     }
@@ -148,7 +148,7 @@ class PriceHikeAdManager(
             // 打log postAnalytics topon
             if (isPriceHikeEnabled()) {
                 val params = createAnalyticsBundle(controller.getAdInfo())
-                AnalyticsTracker2.logEvent("lib_ad_request_topon", params)
+                AdEventTracker.logEvent("lib_ad_request_topon", params)
             }
         }
     }
@@ -209,14 +209,14 @@ class PriceHikeAdManager(
 
                 if (isPriceHikeEnabled()) {
                     val params = createAnalyticsBundle(ad)
-                    AnalyticsTracker2.logEvent("lib_ad_fill_topon", params)
+                    AdEventTracker.logEvent("lib_ad_fill_topon", params)
                 }
             } else if (fillIndex == noFloorIndex && !lastFilled) {
                 lastFilled = true
 
                 if (isPriceHikeEnabled()) {
                     val params = createAnalyticsBundle(ad)
-                    AnalyticsTracker2.logEvent("lib_ad_fill_topon", params)
+                    AdEventTracker.logEvent("lib_ad_fill_topon", params)
                 }
             }
 
@@ -226,7 +226,7 @@ class PriceHikeAdManager(
                 params.putString("result", "Success")
                 params.putString("sucCount", successCount.get().toString())
 
-                AnalyticsTracker2.logEvent("lib_ad_result", params)
+                AdEventTracker.logEvent("lib_ad_result", params)
             }
         }
 
@@ -267,14 +267,14 @@ class PriceHikeAdManager(
                         params.putString("result", "fail")
                         params.putString("errMsg", adError.getErrorMsg())
 
-                        AnalyticsTracker2.logEvent("lib_ad_result", params)
+                        AdEventTracker.logEvent("lib_ad_result", params)
                     }
                 } else { // 已有填充，只打log
                     if (isPriceHikeEnabled()) {
                         val params = createAnalyticsBundle(ad)
                         params.putString("result", "Success")
                         params.putString("sucCount", successCount.get().toString())
-                        AnalyticsTracker2.logEvent("lib_ad_result", params)
+                        AdEventTracker.logEvent("lib_ad_result", params)
                     }
                 }
             }

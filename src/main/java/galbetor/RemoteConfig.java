@@ -333,12 +333,12 @@ public class RemoteConfig {
                             params.putString("adSize", "" + this.configCache.size());
                         }
 
-                        AnalyticsTracker2.logEvent("lib_ad_config_default", params, 4, false);
+                        AdEventTracker.logEventFull("lib_ad_config_default", params, 4, false);
                     } catch (Exception e) {
                         Bundle params = new Bundle();
                         params.putString("pareSuccess", "false");
                         params.putString("errMsg", e.getMessage());
-                        AnalyticsTracker2.logEvent("lib_ad_config_default", params, 4, false);
+                        AdEventTracker.logEventFull("lib_ad_config_default", params, 4, false);
                     }
                 }
             }

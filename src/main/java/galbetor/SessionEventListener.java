@@ -5,8 +5,8 @@ package galbetor;
  */
 public interface SessionEventListener extends
         ActionListener2,
-        AdListener2,
-        AdConfig {
+        AdListener3,
+        AdLoadListener3 {
 
     void onSessionEnded(AdCacheConfig adcacheconfig, Settings2 settings2);
 

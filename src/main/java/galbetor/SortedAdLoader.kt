@@ -7,7 +7,7 @@ import com.lanbelor.ads.data.ControllerData
  * 广告加载控制器
  */
 class SortedAdLoader(
-    adManager: SdkContext,
+    adManager: AdRequestManager,
     loadListener: AdListener2,
     interactionListener: AdConfig,
     controllerData: ControllerData

@@ -98,6 +98,6 @@ public final class UmpAnalytics {
 
     private final void sendEvent(final String eventName, final Bundle param) {
         // Every event goes out with the same fixed arguments, 4 and false.
-        AnalyticsTracker2.Companion.logEvent(eventName, param, 4, false);
+        AdEventTracker.logEventFull(eventName, param, 4, false);
     }
 }

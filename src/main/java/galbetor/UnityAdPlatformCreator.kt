@@ -53,8 +53,8 @@ class UnityAdPlatformCreator : AbstractAdPlatformCreator() {
         manager.isReady = true
         manager.execute(null)
 
-        UnityAdsInitializer.getInstance().initialize(context, appId, object : InitCallback {
-            override fun onProgress(step: Int, initError: InitErrors) {
+        UnityAdsInitializer.getInstance().initialize(context, appId, object : PlayerListener {
+            override fun onProgress(step: Int, initError: InitError) {
                 // Both callbacks clear the ready flag.
                 manager.isReady = false
 

@@ -64,7 +64,7 @@ class UnityAdsInitializer {
         gdprMetaData.set("user.nonbehavioral", false);
         gdprMetaData.commit();
 
-        boolean consent = AdConsentChecker.hasConsent(context);
+        boolean consent = AdConsentChecker.isPersonalizedAdAllowed(context);
         gdprMetaData.set("privacy.consent", consent);
         gdprMetaData.commit();
 

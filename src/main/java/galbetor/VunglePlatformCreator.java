@@ -27,7 +27,7 @@ public class VunglePlatformCreator extends AbstractAdPlatformCreator {
   }
 
   @Override
-  protected LoadableAd createPlatformAd(SdkContext context, Settings2 settings) {
+  protected LoadableAd createPlatformAd(AdRequestManager context, Settings2 settings) {
     return null;
   }
 

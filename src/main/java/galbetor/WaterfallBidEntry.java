@@ -2,8 +2,8 @@ package galbetor;
 
 import androidx.annotation.Nullable;
 
-import com.applovin.biddingkit.gen.Bid;
-import com.applovin.biddingkit.waterfall.WaterfallEntry;
+import com.facebook.biddingkit.gen.Bid;
+import com.facebook.biddingkit.waterfall.WaterfallEntry;
 
 /**
  * Sorting a list of entries puts the highest CPM first.

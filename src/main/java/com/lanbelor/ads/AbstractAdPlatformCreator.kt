@@ -3,9 +3,8 @@ package com.lanbelor.ads
 import galbetor.ActivityLauncher
 import galbetor.AdController
 import galbetor.AdRequestManager
-import galbetor.CollectionUtils
+import galbetor.LoadableAd
 import galbetor.InitError
-import galbetor.NativeAdController
 import galbetor.PlayerListener
 import galbetor.Settings2
 import android.content.Context
@@ -83,7 +82,7 @@ abstract class AbstractAdPlatformCreator : ActivityLauncher {
     final override fun createView(
         adManager: AdController,
         config: Settings2,
-    ): NativeAdController {
+    ): LoadableAd? {
         // Throws ClassCastException if adManager is not an AdRequestManager.
         return createPlatformAd(adManager as AdRequestManager, config)
     }
@@ -91,7 +90,7 @@ abstract class AbstractAdPlatformCreator : ActivityLauncher {
     protected abstract fun createPlatformAd(
         adRequestManager: AdRequestManager,
         settings: Settings2,
-    ): NativeAdController
+    ): LoadableAd?
 
     protected fun notifyInitSuccess() {
         // The status is set before callbacks run, so a listener that calls isInitialized gets
@@ -99,7 +98,7 @@ abstract class AbstractAdPlatformCreator : ActivityLauncher {
         initStatus = InitializationStatus.INITIALIZED_SUCCESS
         // Iterating a snapshot and removing each entry before notifying means each entry fires at
         // most once. Entries added meanwhile wait for the next flush.
-        for (entry in CollectionUtils.copyOf(callbacks)) {
+        for (entry in callbacks.toList()) {
             callbacks.remove(entry)
             entry.notifySuccess()
         }
@@ -107,7 +106,7 @@ abstract class AbstractAdPlatformCreator : ActivityLauncher {
 
     protected fun notifyInitFailure(initError: InitError) {
         initStatus = InitializationStatus.INITIALIZED_FAILURE
-        for (entry in CollectionUtils.copyOf(callbacks)) {
+        for (entry in callbacks.toList()) {
             callbacks.remove(entry)
             entry.notifyFailure(initError)
         }

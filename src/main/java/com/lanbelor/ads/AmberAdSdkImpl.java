@@ -11,7 +11,8 @@ import galbetor.AdLogger;
 import galbetor.AdPreferences;
 import galbetor.AdRenderer;
 import galbetor.AdSdkInfo;
-import galbetor.AnalyticsTracker2;
+import galbetor.AdEventTracker;
+import com.lanbelor.ads.utils.FirebaseEventTracker;
 import galbetor.CommonEventReporter;
 import galbetor.ConsentStatusHandler;
 import galbetor.DeviceIdentifiers;
@@ -242,9 +243,9 @@ public class AmberAdSdkImpl extends AmberAdSdk {
             }
 
             @Override
-            public void onResult(List list, List list2, List list3) {
+            public void onAllComplete(List list, List list2, List list3) {
                 if (config.initListener != null) {
-                    config.initListener.onResult(list, list2, list3);
+                    config.initListener.onAllComplete(list, list2, list3);
                 }
 
                 // As in onComplete, a launcher stored under two keys is refreshed twice.
@@ -279,7 +280,7 @@ public class AmberAdSdkImpl extends AmberAdSdk {
         Bundle bundle = new Bundle();
         bundle.putLong("first_install_time", mFirstInstallTime);
         bundle.putLong("first_open_time", AdPreferences.getFirstOpenTime());
-        AnalyticsTracker2.logEvent("lib_ad_fot", bundle, 4, false);
+        AdEventTracker.logEventFull("lib_ad_fot", bundle, 4, false);
     }
 
     /**
@@ -311,7 +312,7 @@ public class AmberAdSdkImpl extends AmberAdSdk {
         // Install times must be read first, because the FOT event and the firstOpenTime fallback
         // use mFirstInstallTime. The first open time must be recorded before
         // statisticalFirstOpenTime reads it.
-        AnalyticsTracker2.init();
+        FirebaseEventTracker.init();
 
         // 记录第一次打开app的时间
         AdPreferences.recordFirstOpenTime();

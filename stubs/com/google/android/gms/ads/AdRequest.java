@@ -28,6 +28,10 @@ public class AdRequest {
             return this;
         }
 
+        public Builder setAdString(String adString) {
+            return this;
+        }
+
         public AdRequest build() {
             return new AdRequest();
         }

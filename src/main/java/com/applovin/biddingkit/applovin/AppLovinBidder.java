@@ -2,18 +2,18 @@ package com.applovin.biddingkit.applovin;
 
 import androidx.annotation.Nullable;
 
-import com.applovin.biddingkit.bidders.Bidder;
-import com.applovin.biddingkit.bidders.InternalAuctionBidderWithNotifier;
+import com.facebook.biddingkit.bidders.Bidder;
+import com.facebook.biddingkit.bidders.InternalAuctionBidderWithNotifier;
 import com.applovin.biddingkit.bridge.BiddingKit;
-import com.applovin.biddingkit.gen.AppLovinAdFormat;
-import com.applovin.biddingkit.gen.Bid;
-import com.applovin.biddingkit.gen.FBAdBidAuctionType;
-import com.applovin.biddingkit.http.client.HttpResponse;
-import com.applovin.biddingkit.http.util.RequestSender;
-import com.applovin.biddingkit.logging.BkLog;
-import com.applovin.biddingkit.utils.Utils;
-import com.applovin.biddingkit.waterfall.Waterfall;
-import com.applovin.biddingkit.waterfall.WaterfallEntry;
+import com.facebook.biddingkit.gen.AppLovinAdFormat;
+import com.facebook.biddingkit.gen.Bid;
+import com.zenbevio.biddingkit.gen.FBAdBidAuctionType;
+import com.facebook.biddingkit.http.client.HttpResponse;
+import com.facebook.biddingkit.http.util.RequestSender;
+import com.facebook.biddingkit.logging.BkLog;
+import com.facebook.biddingkit.utils.Utils;
+import com.facebook.biddingkit.waterfall.Waterfall;
+import com.facebook.biddingkit.waterfall.WaterfallEntry;
 
 import app.text.TextHelper;
 

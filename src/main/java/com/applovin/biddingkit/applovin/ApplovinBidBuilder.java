@@ -1,8 +1,8 @@
 package com.applovin.biddingkit.applovin;
 
-import com.applovin.biddingkit.http.client.HttpResponse;
-import com.applovin.biddingkit.http.util.HttpStatusCode;
-import com.applovin.biddingkit.logging.BkLog;
+import com.facebook.biddingkit.http.client.HttpResponse;
+import com.facebook.biddingkit.http.util.HttpStatusCode;
+import com.facebook.biddingkit.logging.BkLog;
 
 import app.text.TextHelper;
 

@@ -1,9 +1,9 @@
 package com.applovin.biddingkit.applovin;
 
 import com.applovin.biddingkit.bridge.BiddingKit;
-import com.applovin.biddingkit.gen.AppLovinAdFormat;
-import com.applovin.biddingkit.logging.BkLog;
-import com.applovin.biddingkit.utils.Utils;
+import com.facebook.biddingkit.gen.AppLovinAdFormat;
+import com.facebook.biddingkit.logging.BkLog;
+import com.facebook.biddingkit.utils.Utils;
 
 import app.text.TextHelper;
 

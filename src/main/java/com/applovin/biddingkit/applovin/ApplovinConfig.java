@@ -2,7 +2,7 @@ package com.applovin.biddingkit.applovin;
 
 import android.text.TextUtils;
 
-import com.applovin.biddingkit.logging.BkLog;
+import com.facebook.biddingkit.logging.BkLog;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -2,13 +2,13 @@ package com.applovin.biddingkit.applovin;
 
 import android.text.TextUtils;
 
-import com.applovin.biddingkit.bidders.LossCode;
-import com.applovin.biddingkit.bidders.Notifier;
-import com.applovin.biddingkit.http.client.HttpResponse;
-import com.applovin.biddingkit.http.util.RequestSender;
-import com.applovin.biddingkit.logging.BkLog;
-import com.applovin.biddingkit.waterfall.Waterfall;
-import com.applovin.biddingkit.waterfall.WaterfallEntry;
+import com.facebook.biddingkit.bidders.LossCode;
+import com.facebook.biddingkit.bidders.Notifier;
+import com.facebook.biddingkit.http.client.HttpResponse;
+import com.facebook.biddingkit.http.util.RequestSender;
+import com.facebook.biddingkit.logging.BkLog;
+import com.facebook.biddingkit.waterfall.Waterfall;
+import com.facebook.biddingkit.waterfall.WaterfallEntry;
 
 import app.text.TextHelper;
 

@@ -7,7 +7,7 @@ import com.facebook.biddingkit.bidders.InternalAuctionBidderWithNotifier;
 import com.facebook.biddingkit.bridge.BiddingKit;
 import com.facebook.biddingkit.gen.AppLovinAdFormat;
 import com.facebook.biddingkit.gen.Bid;
-import com.facebook.biddingkit.gen.FBAdBidAuctionType;
+import com.zenbevio.biddingkit.gen.FBAdBidAuctionType;
 import com.facebook.biddingkit.http.util.RequestSender;
 import com.facebook.biddingkit.logging.BkLog;
 import com.facebook.biddingkit.utils.Utils;

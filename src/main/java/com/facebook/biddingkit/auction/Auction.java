@@ -12,7 +12,7 @@ import com.facebook.biddingkit.gen.Bid;
 import com.facebook.biddingkit.logging.BkLog;
 import com.facebook.biddingkit.remote.RemoteBid;
 import com.facebook.biddingkit.remote.RemoteBidder;
-import com.facebook.biddingkit.utils.MultiAsyncTaskExecutor;
+import galbetor.AdTaskExecutor;
 import com.facebook.biddingkit.utils.RandomString;
 import com.facebook.biddingkit.waterfall.Waterfall;
 import com.facebook.biddingkit.waterfall.WaterfallEntry;
@@ -88,7 +88,7 @@ public class Auction {
     public void notifyDisplayWinner(final WaterfallEntry displayWinnerEntry) {
         // Runs on the executor so the caller never blocks. The client-or-server choice is made
         // when the task runs, not at call time.
-        MultiAsyncTaskExecutor.GENERAL_EXECUTOR.execute(new Runnable() {
+        AdTaskExecutor.GENERAL_EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
                 if (mRemoteBidder == null) {
@@ -111,7 +111,7 @@ public class Auction {
             throw exception;
         }
         BkLog.d(TAG, "Auction started. Auction ID: " + mAuctionId);
-        MultiAsyncTaskExecutor.GENERAL_EXECUTOR.execute(new Runnable() {
+        AdTaskExecutor.GENERAL_EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
                 long start = System.currentTimeMillis();
@@ -128,7 +128,7 @@ public class Auction {
                 BkLog.d(TAG, "Auction finished after " + elapsed + "ms");
                 // Queued as a separate task so the listener callback below does not wait for
                 // winner notifications.
-                MultiAsyncTaskExecutor.GENERAL_EXECUTOR.execute(new Runnable() {
+                AdTaskExecutor.GENERAL_EXECUTOR.execute(new Runnable() {
                     @Override
                     public void run() {
                         boolean isFacebookNotificationScheduled = false;
@@ -192,7 +192,7 @@ public class Auction {
                 .setBidders(mBidderList)
                 .build();
 
-        MultiAsyncTaskExecutor.GENERAL_EXECUTOR.execute(new Runnable() {
+        AdTaskExecutor.GENERAL_EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
                 long start = System.currentTimeMillis();

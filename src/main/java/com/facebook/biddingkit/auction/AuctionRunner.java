@@ -10,7 +10,7 @@ import com.facebook.biddingkit.bidders.InternalAuctionBidderWithNotifier;
 import com.facebook.biddingkit.gen.Bid;
 import com.facebook.biddingkit.logging.BkLog;
 import com.facebook.biddingkit.logging.EventLog;
-import com.facebook.biddingkit.utils.MultiAsyncTaskExecutor;
+import galbetor.AdTaskExecutor;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -105,7 +105,7 @@ class AuctionRunner {
         // answered.
         final CountDownLatch biddersCounter = new CountDownLatch(bidderList.size());
         for (final Bidder bidder : bidderList) {
-            Future<Pair<Bid, Long>> pendingBid = MultiAsyncTaskExecutor.SCHEDULED_EXECUTOR.submit(new Callable<Pair<Bid, Long>>() {
+            Future<Pair<Bid, Long>> pendingBid = AdTaskExecutor.SCHEDULER.submit(new Callable<Pair<Bid, Long>>() {
                 @Override
                 public Pair<Bid, Long> call() {
                     long start = System.currentTimeMillis();

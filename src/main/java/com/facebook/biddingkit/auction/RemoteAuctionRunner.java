@@ -6,7 +6,7 @@ import com.facebook.biddingkit.logging.EventLog;
 import com.facebook.biddingkit.remote.RemoteAuctionResult;
 import com.facebook.biddingkit.remote.RemoteBid;
 import com.facebook.biddingkit.remote.RemoteBidder;
-import com.facebook.biddingkit.utils.MultiAsyncTaskExecutor;
+import galbetor.AdTaskExecutor;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -27,7 +27,7 @@ class RemoteAuctionRunner extends AuctionRunner {
      * timeout gives an empty list, not null.
      */
     protected static List<RemoteBid> getRemoteBids(final String auction_id, final RemoteBidder bidder, AuctionConfig config) {
-        Future<RemoteAuctionResult> future = MultiAsyncTaskExecutor.SCHEDULED_EXECUTOR.submit(
+        Future<RemoteAuctionResult> future = AdTaskExecutor.SCHEDULER.submit(
                 new Callable<RemoteAuctionResult>() {
                     @Override
                     public RemoteAuctionResult call() {

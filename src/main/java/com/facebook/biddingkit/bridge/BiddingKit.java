@@ -10,7 +10,7 @@ package com.facebook.biddingkit.bridge;
 import android.content.Context;
 
 import com.facebook.biddingkit.logging.Logging;
-import com.facebook.biddingkit.utils.MultiAsyncTaskExecutor;
+import galbetor.AdTaskExecutor;
 import com.facebook.biddingkit.utils.Utils;
 
 public class BiddingKit {
@@ -56,7 +56,7 @@ public class BiddingKit {
     initialized = true;
     sConfiguration = configuration;
 
-    MultiAsyncTaskExecutor.GENERAL_EXECUTOR.execute(new Runnable() {
+    AdTaskExecutor.GENERAL_EXECUTOR.execute(new Runnable() {
       @Override public void run() {
         Logging.initialize(context, Utils.getIdfa(context), BiddingKitSdkVersion.BUILD, configuration);
       }

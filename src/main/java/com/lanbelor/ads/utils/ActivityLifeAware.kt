@@ -1,6 +1,5 @@
 package com.lanbelor.ads.utils
 
-import galbetor.CollectionUtils
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -27,10 +26,10 @@ internal object ActivityLifeAware : Application.ActivityLifecycleCallbacks {
     private var activityCount = 0
 
     /**
-     * Callers get the list through CollectionUtils.toList, not the mutable backing list.
+     * Callers get a copy (toList), not the mutable backing list.
      */
     val activities: List<Activity>
-        get() = CollectionUtils.toList(activityList)
+        get() = activityList.toList()
 
     fun register(context: Context) {
         // Registration happens once, and the context must be the Application or the cast throws
@@ -93,7 +92,7 @@ internal object ActivityLifeAware : Application.ActivityLifecycleCallbacks {
      * Process ON_START and ON_STOP describe the app as a whole, not a single activity.
      */
     init {
-        ProcessLifecycleOwner.get().getLifecycle()
+        ProcessLifecycleOwner.get().lifecycle
             .addObserver(object : LifecycleObserver {
                 @OnLifecycleEvent(Lifecycle.Event.ON_START)
                 private fun onAppForeground() {

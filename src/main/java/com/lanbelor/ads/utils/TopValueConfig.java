@@ -4,7 +4,7 @@ import galbetor.AdChainNode;
 import galbetor.AdLoaderWrapper2;
 import galbetor.AdLog;
 import galbetor.LoadableAd;
-import galbetor.RemoteConfig;
+import galbetor.RemoteConfigHelper;
 
 import android.text.TextUtils;
 
@@ -40,7 +40,7 @@ public class TopValueConfig {
   private final HashMap topValues = new HashMap();
 
   public TopValueConfig() {
-    String topValueConfigStr = RemoteConfig.getString("ad_platform_top_value");
+    String topValueConfigStr = RemoteConfigHelper.getString("ad_platform_top_value");
     AdLog.config("TopValue -> Init   <- the topValueConfig from remoteConfigKey = ad_platform_top_value ; value = " + topValueConfigStr);
     try {
       Gson gson = new Gson();

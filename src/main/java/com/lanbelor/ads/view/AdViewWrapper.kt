@@ -3,7 +3,7 @@ package com.lanbelor.ads.view
 import galbetor.LoadedAd
 import galbetor.BannerAd
 import galbetor.AdSdkInfo
-import galbetor.ResIds
+import com.calculator.velrevel.R
 import galbetor.ViewabilityTracker
 import android.content.Context
 import android.os.SystemClock
@@ -45,7 +45,7 @@ class AdViewWrapper : FrameLayout, LifecycleObserver {
         this.defStyle = i
         this.childView = view
         this.ad = ad
-        setId(ResIds.ad_view_wrapper)
+        setId(R.id.ad_view_wrapper)
         // The wrapper copies the child's layout params so it takes the child's slot. Without
         // params, the child fills the width, banners also fill the height, and the child is
         // centered.
@@ -125,11 +125,11 @@ class AdViewWrapper : FrameLayout, LifecycleObserver {
             exposureTracker = ViewabilityTracker(context)
             // ViewabilityTracker receives thresholds of 50 percent visible for 1000 ms.
             exposureTracker!!.trackView(this, object : ViewabilityTracker.ViewabilityListener {
-                override fun getMinViewablePercent(): Int {
+                override fun getVisiblePercent(): Int {
                     return 50
                 }
 
-                override fun getMinViewableDuration(): Int {
+                override fun getDurationMs(): Int {
                     return 1_000
                 }
 

@@ -9,12 +9,12 @@ import com.facebook.biddingkit.bidders.InternalAuctionBidderWithNotifier;
 import com.facebook.biddingkit.bidders.Notifier;
 import com.facebook.biddingkit.bridge.BiddingKit;
 import com.facebook.biddingkit.gen.Bid;
-import com.facebook.biddingkit.gen.FBAdBidAuctionType;
+import com.zenbevio.biddingkit.gen.FBAdBidAuctionType;
 import com.facebook.biddingkit.gen.FacebookAdBidFormat;
 import com.facebook.biddingkit.http.util.HttpStatusCode;
 import com.facebook.biddingkit.http.util.RequestSender;
 import com.facebook.biddingkit.logging.BkLog;
-import com.facebook.biddingkit.utils.MultiAsyncTaskExecutor;
+import galbetor.AdTaskExecutor;
 import com.facebook.biddingkit.utils.RandomString;
 import com.facebook.biddingkit.utils.Utils;
 import com.facebook.biddingkit.waterfall.Waterfall;
@@ -321,7 +321,7 @@ public class FacebookBidder implements InternalAuctionBidderWithNotifier, Bidder
   public void retrieveBidWithNotificationCompleted(final BidResponseCallback bidResponseCallback) {
     // The blocking request runs on the general executor, and the callback is invoked from that
     // executor thread, not the caller's.
-    MultiAsyncTaskExecutor.GENERAL_EXECUTOR.execute(new Runnable() {
+    AdTaskExecutor.GENERAL_EXECUTOR.execute(new Runnable() {
       @Override
       public void run() {
         // No auction supplies an id in standalone mode, so a random one is generated and placed in

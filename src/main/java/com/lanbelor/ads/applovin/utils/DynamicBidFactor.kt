@@ -2,7 +2,7 @@ package com.lanbelor.ads.applovin.utils
 
 import galbetor.AdLogger
 import galbetor.MapFactory2
-import galbetor.RemoteConfig
+import galbetor.RemoteConfigHelper
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
@@ -16,7 +16,7 @@ object DynamicBidFactor {
     }
 
     private fun refreshFactors() {
-        val config = RemoteConfig.getString("lib_ad_dynamic_bid_factor")
+        val config = RemoteConfigHelper.getString("lib_ad_dynamic_bid_factor")
         // The map is re-parsed only when the remote string differs from the last one seen, so
         // repeated lookups with an unchanged config cost one string comparison.
         if (lastConfig != config) {

@@ -6,7 +6,7 @@ import galbetor.MapFactory;
 import galbetor.AdPreferences;
 import galbetor.AdLog;
 import galbetor.EventReporter;
-import galbetor.AnalyticsTracker2;
+import galbetor.AdEventTracker;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -162,7 +162,7 @@ public class LimitManager {
             bundle.putString("platform", TextUtils.join("_", limitPlatforms));
             reportAppInfo.put("platform", TextUtils.join("_", limitPlatforms));
         }
-        AnalyticsTracker2.logEvent("lib" + "_ad_limit", bundle);
+        AdEventTracker.logEvent("lib" + "_ad_limit", bundle);
         EventReporter.getInstance().reportEvent(context, 32, "_ad_limit", reportAppInfo);
     }
 
