@@ -1,5 +1,8 @@
 package galbetor;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import android.text.TextUtils;
 
 import com.facebook.ads.Ad;
