@@ -46,7 +46,7 @@ public abstract class ActivityAd extends DestroyableLiveAd {
         this.instanceId = MD5Util.MD5(AdTypeNames.getTypeName(adType)
                 + "_" + System.currentTimeMillis()
                 + "_" + UUID.randomUUID().toString()
-                + "_" + DeviceUtils.getDeviceId(getContext())
+                + "_" + DeviceIdentifiers.getDeviceId(getContext())
                 + "_" + AppMetaUtils.nextId());
     }
 

@@ -181,7 +181,7 @@ public class AdActionDispatcher implements SessionEventListener {
         // This has an effect only when the action listener is a CompositeAdListener. Otherwise the
         // owner is ignored.
         if (actionListener instanceof CompositeAdListener) {
-            ((CompositeAdListener) actionListener).setConfig(adOwner);
+            ((CompositeAdListener) actionListener).setRequestManager(adOwner);
         }
     }
 }

@@ -18,7 +18,7 @@ public class AdBannerView extends AdLoader3 {
             final Context context,
             final RelativeLayout container,
             final AdRequestFactory builder,
-            final ConfigEntry address,
+            final AdRequestInfo address,
             final int width,
             final int height,
             final ErrorHandler listener,
@@ -36,7 +36,7 @@ public class AdBannerView extends AdLoader3 {
     }
 
     @Override
-    protected void doLoad(final AdRequest adRequest, final AdLoadedCallback d) {
+    protected void doLoad(final AdRequest adRequest, final AdLoadListener2 d) {
         // With no container, nothing loads and d is never called.
         if( this.container != null && this.adView != null ) {
             // Android throws if the view already has a parent, so call detachAdView before loading

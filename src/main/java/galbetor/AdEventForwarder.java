@@ -7,7 +7,7 @@ import com.google.android.gms.ads.LoadAdError;
  * Forwards AdMob events to our callback.
  */
 public class AdEventForwarder extends SourceHolder {
-  private final BannerCallback callback;
+  private final ImpressionListener callback;
   private final AdBannerView adTracker;
   /**
    * One listener per forwarder. Each event runs the base handler first, then the callback.
@@ -53,7 +53,7 @@ public class AdEventForwarder extends SourceHolder {
     }
   };
 
-  public AdEventForwarder(BannerCallback callback, AdBannerView adTracker) {
+  public AdEventForwarder(ImpressionListener callback, AdBannerView adTracker) {
     this.callback = callback;
     this.adTracker = adTracker;
   }

@@ -13,14 +13,14 @@ public abstract class AdLoader3 {
      * 保存上下文引用
      */
     protected Context context;
-    protected ConfigEntry config;
+    protected AdRequestInfo config;
     protected AdRequestFactory requestFactory;
 
     protected SourceHolder listener;
     protected Object tag;
     protected ErrorHandler tracker;
 
-    public AdLoader3(Context context, ConfigEntry config, AdRequestFactory requestFactory, ErrorHandler tracker) {
+    public AdLoader3(Context context, AdRequestInfo config, AdRequestFactory requestFactory, ErrorHandler tracker) {
         this.context = context;
         this.config = config;
         this.requestFactory = requestFactory;

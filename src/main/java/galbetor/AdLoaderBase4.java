@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdRequest;
 
 public abstract class AdLoaderBase4 {
 
-    protected ConfigEntry config;
+    protected AdRequestInfo config;
 
     protected Context context;
 
@@ -24,7 +24,7 @@ public abstract class AdLoaderBase4 {
      * Stores the collaborators only. The listener holder is not set here, so requestAd relies on
      * it being assigned before any non-null listener arrives.
      */
-    public AdLoaderBase4(Context context, ConfigEntry config,
+    public AdLoaderBase4(Context context, AdRequestInfo config,
                          AdRequestFactoryFallback requestBuilder,
                          AdContext callbacks) {
 

@@ -15,9 +15,9 @@ import java.util.List;
 public interface AdLoaderBridge {
   void loadAds(Context context,  List requests, SignalCollectionListener listener);
   void loadAd(Context context,  String format,  UnityAdFormat adFormat, SignalCollectionListener listener);
-  void showInterstitial(Context context,  ConfigEntry config,  RewardAdCallback callback);
-  void showRewardedAd(Context context,  ConfigEntry config,  RewardedListener listener);
-  void loadBanner(Context context,  RelativeLayout container,  ConfigEntry config, int adUnit, int adId, ImpressionListener listener);
+  void showInterstitial(Context context,  AdRequestInfo config,  RewardAdCallback callback);
+  void showRewardedAd(Context context,  AdRequestInfo config,  RewardedListener listener);
+  void loadBanner(Context context,  RelativeLayout container,  AdRequestInfo config, int adUnit, int adId, ImpressionListener listener);
   void initializeSdk(Activity context,  String appId,  String sign);
   void setPrivacyConsent(Context context, boolean consent, SignalCollectionListener listener);
 }

@@ -6,7 +6,7 @@ object AdRenderer {
     private lateinit var mEngine: ImageLoader
 
     @JvmOverloads
-    fun show(host: Any, view: ImageView, src: Any?, listener: ImageLoadListener? = null) {
+    fun show(host: Any, view: ImageView, src: Any?, listener: DimensionSpec? = null) {
         // setEngine must run first, or the lateinit access throws
         // UninitializedPropertyAccessException.
         mEngine.loadImage(host, view, src, listener)

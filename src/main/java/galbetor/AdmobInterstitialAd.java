@@ -17,7 +17,7 @@ public class AdmobInterstitialAd extends AdLoader3 implements ActivityReadyListe
     }
 
     @Override
-    protected void doLoad(final AdRequest adRequest, AdLoadedCallback callback) {
+    protected void doLoad(final AdRequest adRequest, AdLoadListener2 callback) {
         InterstitialAd.load(context, config.getLabel(), adRequest, ((InterstitialAdWrapper2) listener).getLoadCallback());
     }
 

@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+
 import java.security.MessageDigest;
 
 /**
@@ -28,7 +30,7 @@ public class BlurTransformation extends BaseBitmapTransformation {
     }
 
     @Override
-    protected Bitmap transform(Context context, BitmapPool2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(Context context, BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         int width = toTransform.getWidth();
         int height = toTransform.getHeight();
         // This is integer division, so a 1000x750 source with sampling 4 gives a 250x187 target. A
@@ -47,7 +49,7 @@ public class BlurTransformation extends BaseBitmapTransformation {
         // Paint.FILTER_BITMAP_FLAG
         paint.setFlags(2);
         canvas.drawBitmap(toTransform, 0.0F, 0.0F, paint);
-        return StackBlur.stackBlur(bitmap, this.radius, true);
+        return StackBlur.blur(bitmap, this.radius, true);
     }
 
     @Override

@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+
 public class CircleBorderTransformation extends CircleCropTransformation {
     private int borderColor;
     private int borderWidth;
@@ -14,7 +16,7 @@ public class CircleBorderTransformation extends CircleCropTransformation {
     }
 
     @Override // galbetor.CircleCropTransformation, galbetor.BitmapTransformation
-    protected Bitmap transform(BitmapPool2 bitmapPool, Bitmap bitmap, int i, int i2) {
+    protected Bitmap transform(BitmapPool bitmapPool, Bitmap bitmap, int i, int i2) {
         // The border is drawn around the already circle-cropped bitmap.
         return addBorder(super.transform(bitmapPool, bitmap, i, i2), this.borderWidth, this.borderColor);
     }

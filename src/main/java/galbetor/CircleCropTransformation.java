@@ -2,6 +2,10 @@ package galbetor;
 
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+
 import java.security.MessageDigest;
 
 public class CircleCropTransformation extends BitmapTransformation {
@@ -17,8 +21,8 @@ public class CircleCropTransformation extends BitmapTransformation {
     }
 
     @Override // galbetor.BitmapTransformation
-    protected Bitmap transform(BitmapPool2 bitmapPool, Bitmap bitmap, int i, int i2) {
-        return BitmapFitter.circleCrop(bitmapPool, bitmap, i, i2);
+    protected Bitmap transform(BitmapPool bitmapPool, Bitmap bitmap, int i, int i2) {
+        return TransformationUtils.circleCrop(bitmapPool, bitmap, i, i2);
     }
 
     @Override // galbetor.BitmapTransformation, java.lang.Object

@@ -18,7 +18,7 @@ public class DirectionFilter extends InOutActionListener {
         if (action == Action.OUT && adItemInfo instanceof ChangeObserver) {
             int adPosType = adItemInfo.getAdPosition();
             if (AdTypeUtils.isNativeType(adPosType) || AdTypeUtils.isSplashType(adPosType)) {
-                AdCacheHelper.cacheAd(adItemInfo);
+                AdCacheManager.INSTANCE.cacheAd(adItemInfo);
             }
         }
     }
@@ -42,7 +42,7 @@ public class DirectionFilter extends InOutActionListener {
     }
 
     @Override
-    public void onAdLoadFailure(LoadedAd adItemInfo, AdError error) {
+    public void onAdLoadFailure(LoadedAd adItemInfo, AdError2 error) {
         // Cleanup after a failed load happens on the incoming side only.
         if (action == Action.IN) {
             AdCacheHelper.destroyIfCacheDisabled(adItemInfo);

@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 
 class GlideImageLoader : ImageLoader {
-    override fun loadImage(host: Any, view: ImageView, url: Any?, config: ImageLoadOptions?) {
+    override fun loadImage(host: Any, view: ImageView, url: Any?, config: DimensionSpec?) {
         // Order matters: FragmentActivity is an Activity and Activity is a Context, so narrower
         // types must be tested first or a broader branch would catch them. Any other host type
         // throws.
@@ -26,9 +26,9 @@ class GlideImageLoader : ImageLoader {
             else -> throw IllegalArgumentException("Do not support type of ${host.javaClass}")
         }
         (if (config?.hasFlag(2) == true) {
-            requestManager.OooOO0O().o00000OO(url)
+            requestManager.asGif().load(url)
         } else {
-            requestManager.OooOo0O(url)
+            requestManager.load(url)
         }).let {
             if (config != null) {
                 // Flags 4 and 8 are exclusive. When both are set, only the circle border from flag

@@ -1,8 +1,8 @@
 package galbetor;
 
 /**
- * Extends AdStateListener with one extra callback for ad impressions.
+ * Extends AdListener2 with one extra callback for ad impressions.
  */
-public interface ImpressionListener extends AdStateListener {
+public interface ImpressionListener extends AdListener2 {
     void onAdImpression();
 }

@@ -45,7 +45,19 @@ abstract class InOutActionListener implements SessionEventListener {
     }
 
     @Override
-    public void onSessionStarted(SessionSource source, SessionState state) {
+    public void onAdRequest(LoadedAd loadedAd) {
+    }
+
+    @Override
+    public void onAdLoadSuccess(LoadedAd loadedAd) {
+    }
+
+    @Override
+    public void onAdLoadFailure(LoadedAd loadedAd, AdError2 adError2) {
+    }
+
+    @Override
+    public void onSessionStarted(AdCacheConfig config, Settings2 settings) {
     }
 
     @Override
@@ -53,10 +65,10 @@ abstract class InOutActionListener implements SessionEventListener {
     }
 
     @Override
-    public void onCompleted() {
+    public void onDismissed() {
     }
 
     @Override
-    public void onSessionUpdated(SessionSource source, SessionState state) {
+    public void onSessionEnded(AdCacheConfig config, Settings2 settings) {
     }
 }

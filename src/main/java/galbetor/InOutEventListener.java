@@ -13,60 +13,60 @@ public class InOutEventListener extends InOutActionListener {
     }
 
     @Override
-    public void onAdClicked(LoadedAd adItemInfo) {
+    public void onShown(LoadedAd adItemInfo) {
         // Items that are not a ConfigSource are ignored in every callback.
         if(adItemInfo instanceof ConfigSource && action == Action.OUT){
-            ((ConfigSource)adItemInfo).getConfigData().trackClick();
+            ((ConfigSource)adItemInfo).getConfigData().onStart();
         }
     }
 
     @Override
-    public void onAdRewarded(LoadedAd adItemInfo) {
+    public void onLoaded(LoadedAd adItemInfo) {
         if(adItemInfo instanceof ConfigSource && action == Action.OUT){
-            ((ConfigSource)adItemInfo).getConfigData().trackReward();
+            ((ConfigSource)adItemInfo).getConfigData().onResume();
         }
     }
 
     @Override
-    public void onAdLoaded(LoadedAd adItemInfo) {
-        // The trackLoad flag is false for IN and true for OUT.
+    public void onAdLoadSuccess(LoadedAd adItemInfo) {
+        // The load flag is false for IN and true for OUT.
         if(adItemInfo instanceof ConfigSource && action == Action.IN){
-            ((ConfigSource)adItemInfo).getConfigData().trackLoad(false);
+            ((ConfigSource)adItemInfo).getConfigData().onMuteChanged(false);
         }else if(adItemInfo instanceof ConfigSource && action == Action.OUT){
-            ((ConfigSource)adItemInfo).getConfigData().trackLoad(true);
+            ((ConfigSource)adItemInfo).getConfigData().onMuteChanged(true);
         }
     }
 
     @Override
-    public void onAdClosed(LoadedAd adItemInfo) {
+    public void onClosed(LoadedAd adItemInfo) {
         if(adItemInfo instanceof ConfigSource && action == Action.OUT){
             ((ConfigSource)adItemInfo).getConfigData().trackClose();
         }
     }
 
     @Override
-    public void onAdLoadFailed(LoadedAd adItemInfo, AdError2 adError) {
+    public void onAdLoadFailure(LoadedAd adItemInfo, AdError2 adError) {
         if(adItemInfo instanceof ConfigSource && action == Action.IN){
             // The failure is tracked on the owning controller rather than the item; if the
             // controller is not a ConfigSource, nothing is tracked.
             NativeAdController controller = BaseAdController.getOwnerController(adItemInfo);
             if(controller instanceof ConfigSource){
-                ((ConfigSource) controller).getConfigData().trackLoadFailure(adError);
+                ((ConfigSource) controller).getConfigData().onError(adError);
             }
         }
     }
 
     @Override
-    public void onAdShown(LoadedAd adItemInfo) {
+    public void onClicked(LoadedAd adItemInfo) {
         if(adItemInfo instanceof ConfigSource && action == Action.OUT){
-            ((ConfigSource)adItemInfo).getConfigData().trackShow();
+            ((ConfigSource)adItemInfo).getConfigData().onPause();
         }
     }
 
     @Override
-    public void onAdShowFailed(LoadedAd adItemInfo, AdError2 adError) {
+    public void onFailed(LoadedAd adItemInfo, AdError2 adError) {
         if(adItemInfo instanceof ConfigSource && action == Action.OUT){
-            ((ConfigSource)adItemInfo).getConfigData().trackShowFailure(adError);
+            ((ConfigSource)adItemInfo).getConfigData().onComplete(adError);
         }
     }
 }

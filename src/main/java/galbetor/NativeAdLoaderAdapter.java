@@ -18,7 +18,7 @@ public class NativeAdLoaderAdapter extends UnityAdAdapter implements AdLoaderBri
     }
 
     @Override
-    public void loadBanner(Context context, RelativeLayout layout, ConfigEntry config, int eventRouterId, int bannerViewId, ImpressionListener listener) {
+    public void loadBanner(Context context, RelativeLayout layout, AdRequestInfo config, int eventRouterId, int bannerViewId, ImpressionListener listener) {
         // The loader is built on the calling thread with both the adapter's listener field and the
         // caller's listener. Only its request is posted to the main thread.
         final BannerAdWrapper loader = new BannerAdWrapper(context, layout, this.loaderCore, config, eventRouterId, bannerViewId, this.listener, listener);
@@ -31,7 +31,7 @@ public class NativeAdLoaderAdapter extends UnityAdAdapter implements AdLoaderBri
     }
 
     @Override
-    public void showInterstitial(Context context, final ConfigEntry config, RewardAdCallback listener) {
+    public void showInterstitial(Context context, final AdRequestInfo config, RewardAdCallback listener) {
         final RewardedAdLoader2 loader = new RewardedAdLoader2(context, this.loaderCore, config, this.listener, listener);
         MainThreadPoster.post(new Runnable() {
             @Override
@@ -49,7 +49,7 @@ public class NativeAdLoaderAdapter extends UnityAdAdapter implements AdLoaderBri
     }
 
     @Override
-    public void showRewardedAd(Context context, final ConfigEntry config, RewardedListener listener) {
+    public void showRewardedAd(Context context, final AdRequestInfo config, RewardedListener listener) {
         final InterstitialAdWrapper loader = new InterstitialAdWrapper(context, this.loaderCore, config, this.listener, listener);
         MainThreadPoster.post(new Runnable() {
             @Override

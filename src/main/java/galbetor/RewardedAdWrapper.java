@@ -7,7 +7,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
 public class RewardedAdWrapper extends AdLoader3 implements ActivityReadyListener {
-    public RewardedAdWrapper(Context context, AdRequestProvider requestProvider, ConfigEntry config, AdContext configContext, RewardAdCallback callback) {
+    public RewardedAdWrapper(Context context, AdRequestProvider requestProvider, AdRequestInfo config, AdContext configContext, RewardAdCallback callback) {
         super(context, config, requestProvider, configContext);
         // listener must be a RewardedAdHolder, because onActivityReady and doLoad both cast it.
         listener = new RewardedAdHolder(callback, this);

@@ -5,9 +5,9 @@ package galbetor;
  */
 public abstract class SourceHolder {
 
-    protected AdLoadedCallback source;
+    protected AdLoadListener2 source;
 
-    public void setSource(AdLoadedCallback source) {
+    public void setSource(AdLoadListener2 source) {
         this.source = source;
     }
 }

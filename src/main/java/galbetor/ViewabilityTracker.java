@@ -162,7 +162,7 @@ public class ViewabilityTracker {
                 TimedCheckedEntry timedcheckedentry = (TimedCheckedEntry) entry.getValue();
                 ViewabilityListener viewabilitylistener = (ViewabilityListener) timedcheckedentry.getPayload();
                 // Only report once the required time has elapsed and the state has changed
-                if (!viewListener.hasRequiredTimeElapsed(timedcheckedentry.getTimestamp(), viewabilitylistener.getDurationMs())
+                if (!viewListener.isTimeElapsed(timedcheckedentry.getTimestamp(), viewabilitylistener.getDurationMs())
                         || !timedcheckedentry.isDirty()) {
                     continue;
                 }

@@ -11,6 +11,7 @@ public final class NativeAdView extends FrameLayout {
     private View bodyView;
     private View callToActionView;
     private View iconView;
+    private View advertiserView;
     private MediaView mediaView;
 
     public NativeAdView(Context context) {
@@ -47,6 +48,14 @@ public final class NativeAdView extends FrameLayout {
 
     public void setIconView(View view) {
         iconView = view;
+    }
+
+    public View getAdvertiserView() {
+        return advertiserView;
+    }
+
+    public void setAdvertiserView(View view) {
+        advertiserView = view;
     }
 
     public MediaView getMediaView() {

@@ -65,7 +65,7 @@ public class InterstitialActivity extends AppCompatActivity implements View.OnCl
             String picUrl = adData.getAdLargePic();
             if (TextUtils.isEmpty(picUrl)) {
                 DimensionSpec dimensionSpec = new DimensionSpec().clearSize();
-                AdRenderer.INSTANCE.showWithListener(InterstitialActivity.this, backgroundImage, adData.getAdSmallPic(), dimensionSpec);
+                AdRenderer.INSTANCE.show(InterstitialActivity.this, backgroundImage, adData.getAdSmallPic(), dimensionSpec);
             } else {
                 DimensionSpec dimensionSpec = new DimensionSpec();
                 if (picUrl.toLowerCase().endsWith(".gif")) {

@@ -77,7 +77,7 @@ public class InterstitialPicFragment extends Fragment {
         } else {
             iconImage.setVisibility(View.VISIBLE);
             DimensionSpec dimensionSpec = new DimensionSpec().setSize(DisplayUtils.dpToPx(getActivity(), 2.0F), -1);
-            AdRenderer.INSTANCE.showWithListener(InterstitialPicFragment.this,
+            AdRenderer.INSTANCE.show(InterstitialPicFragment.this,
                     iconImage, adData.getAdIcon(), dimensionSpec);
             lp.leftMargin = DisplayUtils.dpToPx(getActivity(), 30.0F);
         }

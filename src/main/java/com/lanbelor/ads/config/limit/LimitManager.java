@@ -2,7 +2,7 @@ package com.lanbelor.ads.config.limit;
 
 import galbetor.LimitPlatform;
 import galbetor.RecordDao;
-import galbetor.MapFactory;
+import galbetor.AdAppInfo;
 import galbetor.AdPreferences;
 import galbetor.AdLog;
 import galbetor.EventReporter;
@@ -144,7 +144,7 @@ public class LimitManager {
     }
 
     private void reportLimitEvent(int eventType, List<String> limitPlatforms) {
-        Map<String, String> reportAppInfo = MapFactory.getAppInfoMap(context);
+        Map<String, String> reportAppInfo = AdAppInfo.getAppInfoMap(context);
         Bundle bundle = new Bundle();
         if (eventType == LIMIT_TYPE_IMPRESSION) {
             reportAppInfo.put("reason", "impression");
