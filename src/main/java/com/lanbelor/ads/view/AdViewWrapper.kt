@@ -1,9 +1,9 @@
 package com.lanbelor.ads.view
 
-import galbetor.AdItemInfo
+import galbetor.LoadedAd
 import galbetor.BannerAd
 import galbetor.AdSdkInfo
-import galbetor.ResIds
+import com.calculator.velrevel.R
 import galbetor.ViewabilityTracker
 import android.content.Context
 import android.os.SystemClock
@@ -25,7 +25,7 @@ import com.lanbelor.ads.analytics.ImpressionDurationTracker
 class AdViewWrapper : FrameLayout, LifecycleObserver {
     private val attributeSet: AttributeSet?
     private val defStyle: Int
-    private val ad: AdItemInfo
+    private val ad: LoadedAd
     private val childView: View?
 
     private var exposureTracker: ViewabilityTracker? = null
@@ -39,13 +39,13 @@ class AdViewWrapper : FrameLayout, LifecycleObserver {
         attributeSet: AttributeSet? = null,
         i: Int = 0,
         view: View?,
-        ad: AdItemInfo
+        ad: LoadedAd
     ) : super(context, attributeSet, i) {
         this.attributeSet = attributeSet
         this.defStyle = i
         this.childView = view
         this.ad = ad
-        setId(ResIds.ad_view_wrapper)
+        setId(R.id.ad_view_wrapper)
         // The wrapper copies the child's layout params so it takes the child's slot. Without
         // params, the child fills the width, banners also fill the height, and the child is
         // centered.
@@ -69,7 +69,7 @@ class AdViewWrapper : FrameLayout, LifecycleObserver {
     constructor(
         context: Context,
         view: View?,
-        ad: AdItemInfo
+        ad: LoadedAd
     ) : this(context, null, 0, view, ad)
 
     /**
@@ -125,11 +125,11 @@ class AdViewWrapper : FrameLayout, LifecycleObserver {
             exposureTracker = ViewabilityTracker(context)
             // ViewabilityTracker receives thresholds of 50 percent visible for 1000 ms.
             exposureTracker!!.trackView(this, object : ViewabilityTracker.ViewabilityListener {
-                override fun getMinViewablePercent(): Int {
+                override fun getVisiblePercent(): Int {
                     return 50
                 }
 
-                override fun getMinViewableDuration(): Int {
+                override fun getDurationMs(): Int {
                     return 1_000
                 }
 
