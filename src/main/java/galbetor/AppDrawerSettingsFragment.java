@@ -16,7 +16,7 @@ import com.ixrazo.launcher.R$string;
 import com.ixrazo.launcher.settings.model.PreferenceItem;
 import com.ixrazo.launcher.settings.ui.adapter.SettingsListAdapter;
 import com.ixrazo.launcher.ui.RecyclerItemClickListener;
-import com.android.launcher3.WorkspaceManager;
+import com.android.launcher3.WorkspaceTypeManager;
 import com.android.launcher3.WorkspaceType;
 
 import java.util.HashMap;
@@ -104,7 +104,7 @@ public class AppDrawerSettingsFragment extends BaseSettingsFragment implements R
         setToolbarTitle(selectedItem.mTitle);
 
         LauncherPreferences prefs = AppContainer.from(getActivity()).getLauncherPreferences();
-        boolean isFullScreen = WorkspaceType.FullScreen == WorkspaceManager.getWorkspaceType();
+        boolean isFullScreen = WorkspaceType.FullScreen == WorkspaceTypeManager.getWorkspaceType();
 
         View enableLayout = rootView.findViewById(R$id.app_drawer_enable_ll);
         if (isFullScreen) {

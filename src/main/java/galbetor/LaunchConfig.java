@@ -216,18 +216,33 @@ public class LaunchConfig implements SharedPreferences.OnSharedPreferenceChangeL
 
     public boolean showApexWallpaperDialog;
 
+    /** "NONE", "SMALL", "MEDIUM" or "LARGE": the extra space around the desktop and the dock. */
+    public String homeScreenHorizontalMargin;
+    public String homeScreenVerticalMargin;
+    public String dockHorizontalMargin;
+    public String dockVerticalMargin;
+    public boolean showDock;
+    public boolean dockScrolling;
+    public int drawerPortraitRows;
+    public int drawerLandscapeRows;
+    public int drawerLandscapeColumns;
+    /** Label sizes as fractions of the default label size. */
+    public float iconTextScale;
+    public float dockIconTextScale;
+    public float drawerIconTextScale;
+
     public LaunchConfig(Context context) {
         this.context = context;
-        prefs = AppContainer.getInstance(LauncherApplication.getAppContext()).getPreferences();
-        workspaceColumns = prefs.getWorkspaceColumns();
-        showWorkspaceLabels = prefs.isShowWorkspaceLabels();
-        workspaceRows = prefs.getWorkspaceRows();
+        prefs = PrefsRegistry.getInstance(LauncherApplication.getAppContext()).getDataHelper();
+        workspaceColumns = prefs.getHomeScreenGridColumns();
+        showWorkspaceLabels = prefs.isHomeScreenShowLabels();
+        workspaceRows = prefs.getHomeScreenGridRows();
 
-        hotseatColumns = prefs.getHotseatColumns();
+        hotseatColumns = prefs.getNumberOfDockIcons();
         iconPackPackage = prefs.getIconPackPackage();
-        iconFontName = prefs.getIconFontName();//使用的字体
+        iconFontName = prefs.getIconFont();//使用的字体
         keepInMemory = prefs.isKeepInMemory();
-        allAppsPullUp = prefs.isAllAppsPullUp();
+        allAppsPullUp = prefs.isDrawerAllAppsPullUp();
         // The preference records whether rotation is locked, so the value is inverted. True here
         // means rotation is allowed.
         rotationEnabled = !prefs.isRotationLocked();
@@ -240,20 +255,20 @@ public class LaunchConfig implements SharedPreferences.OnSharedPreferenceChangeL
         // same rule.
         iconScale = prefs.getIconScale() / 100f;
 
-        showPageIndicator = prefs.isShowPageIndicator();
+        showPageIndicator = prefs.isShowHomeScreenIndicator();
         pageIndicatorScale = prefs.getPageIndicatorScale() / 100f;
-        pageIndicatorStyle = prefs.getPageIndicatorStyle();
+        pageIndicatorStyle = prefs.getIndicatorStyle();
 
         sortAppsByName = prefs.isSortAppsByName();
 
         drawerLabelFont = prefs.getDrawerLabelFont();
-        drawerColumns = prefs.getDrawerColumns();
+        drawerColumns = prefs.getDrawerPortraitGridColumns();
         drawerFlingEnabled = prefs.isDrawerFlingEnabled();
         // Unlike iconScale, this value stays the raw stored integer and is not divided by 100.
         drawerIconScale = prefs.getDrawerIconScale();
         showCustomScreen = prefs.isShowCustomScreen();
-        drawerShowLabels = prefs.isDrawerShowLabels();
-        drawerLabelTypeface = prefs.getDrawerLabelTypeface();
+        drawerShowLabels = prefs.isDrawerLabelIcons();
+        drawerLabelTypeface = prefs.getDrawerLabelFont();
         drawerLabelColor = prefs.getDrawerLabelColor();
         drawerLabelShadows = prefs.isDrawerLabelShadows();
         drawerStyle = prefs.getDrawerStyle();
@@ -261,9 +276,9 @@ public class LaunchConfig implements SharedPreferences.OnSharedPreferenceChangeL
         drawerBackgroundColor = prefs.getDrawerBackgroundColor();
         drawerSearchTextColor = prefs.getDrawerSearchTextColor();
         drawerBackgroundAlpha = prefs.getDrawerBackgroundAlpha();
-        drawerSortOrder = prefs.getDrawerSortOrder();
+        drawerSortOrder = prefs.getDrawerAppsSorting();
         drawerCloseOnLaunch = prefs.isDrawerCloseOnLaunch();
-        drawerFastScroll = prefs.isDrawerFastScroll();
+        drawerFastScroll = prefs.isDrawerShowScrollBar();
         drawerSearchFont = prefs.getDrawerSearchFont();
         drawerSearchHint = prefs.getDrawerSearchHint();
 
@@ -281,31 +296,31 @@ public class LaunchConfig implements SharedPreferences.OnSharedPreferenceChangeL
         hotWordsOnSearchBar = prefs.isHotWordsOnSearchBar();
         trendingSearch = prefs.isTrendingSearch();
 
-        dockScale = prefs.getDockScale() / 100f;
-        hotseatIconScale = prefs.getHotseatIconScale() / 100f;
+        dockScale = prefs.getDockSizeScale() / 100f;
+        hotseatIconScale = prefs.getDockIconScale() / 100f;
         dockIconScale = prefs.getDockIconScale() / 100f;
         dockFlingEnabled = prefs.isDockFlingEnabled();
-        dockCellScale = prefs.getDockCellScale() / 100f;
+        dockCellScale = prefs.getDockSizeScale() / 100f;
         dockBackground = prefs.getDockBackground();
-        dockIconCount = prefs.getDockIconCount();
+        dockIconCount = prefs.getNumberOfDockIcons();
         drawerHideEmptyPages = prefs.isDrawerHideEmptyPages();
-        dockPages = prefs.getDockPages();
+        dockPages = prefs.getNumberOfDockPages();
         dockAsOverlay = prefs.isDockAsOverlay();
-        dockLabels = prefs.isDockLabels();
+        dockLabels = prefs.isDockShowLabel();
         dockLabelFont = prefs.getDockLabelFont();
         dockLabelColor = prefs.getDockLabelColor();
-        dockHasShadow = prefs.isDockHasShadow();
+        dockHasShadow = prefs.isDockLabelShadow();
         widgetsInDock = prefs.isWidgetsInDock();
 
         hideNotificationBar = prefs.isHideNotificationBar();
         transparentNotificationBar = prefs.isTransparentNotificationBar();
-        showAppLabels = prefs.isShowAppLabels();
+        showAppLabels = prefs.isHomeScreenShowLabels();
         hideHomeScreenCrosshairs = prefs.isHideHomeScreenCrosshairs();
         homeScreenAddIcon = prefs.isHomeScreenAddIcon();
 
         // A raw Set taken from the hidden apps store. The listener replaces it only when the store
         // returns a set whose contents differ.
-        hiddenApps = AppContainer.getInstance(context).getHiddenAppsStore().getHiddenApps();
+        hiddenApps = AppContainer.getInstance(context).getAppRepository().getHiddenApps();
         showHiddenAppsInSearch = prefs.isShowHiddenAppsInSearch();
         hideHomeScreenShortcut = prefs.isHideHomeScreenShortcut();
 
@@ -322,18 +337,18 @@ public class LaunchConfig implements SharedPreferences.OnSharedPreferenceChangeL
         hotseatIconSize = prefs.getLandscapeCellWidth();
         hotseatScale = prefs.getLandscapeCellHeight();
 
-        workspaceInfiniteScrolling = prefs.isWorkspaceInfiniteScrolling();
-        workspaceElasticScrolling = prefs.isWorkspaceElasticScrolling();
-        workspaceOverscrollEffect = prefs.isWorkspaceOverscrollEffect();
-        workspaceScrollSpeed = prefs.getWorkspaceScrollSpeed();
-        workspaceTransitionEffect = prefs.getWorkspaceTransitionEffect();
-        iconTextShadows = prefs.isIconTextShadows();
+        workspaceInfiniteScrolling = prefs.isHomeScreenInfiniteScrolling();
+        workspaceElasticScrolling = prefs.isHomeScreenElasticScrolling();
+        workspaceOverscrollEffect = prefs.isHomeScreenOverscrollEffect();
+        workspaceScrollSpeed = prefs.getHomeScreenScrollSpeed();
+        workspaceTransitionEffect = prefs.getHomeScreenTransitionEffect();
+        iconTextShadows = prefs.isHomeScreenLabelShadow();
         searchBarTextColor = prefs.getSearchBarTextColor();
 
         dockInfiniteScrolling = prefs.isDockInfiniteScrolling();
         dockElasticScrolling = prefs.isDockElasticScrolling();
         dockScrollSpeed = prefs.getDockScrollSpeed();
-        showSearchBar = prefs.isShowSearchBar();
+        showSearchBar = prefs.isDrawerShowSearchBar();
 
         searchWidgetEnabled = prefs.isSearchWidgetEnabled();
 
@@ -364,23 +379,22 @@ public class LaunchConfig implements SharedPreferences.OnSharedPreferenceChangeL
 
         iconStyle = prefs.getIconStyle();
 
-        // Inverted: the preference stores "hide", and this field stores "show".
-        showHomeScreenIndicator = !prefs.isHideHomeScreenIndicator();
+        showHomeScreenIndicator = prefs.isShowHomeScreenIndicator();
 
         screenOrientation = prefs.getScreenOrientation();
         homeKeyAction = prefs.getHomeKeyAction();
         homeKeyToDefaultScreen = prefs.isHomeKeyToDefaultScreen();
 
-        folderPreviewStyle = prefs.getFolderPreviewStyle();
+        folderPreviewStyle = prefs.getFolderPreview();
 
-        enableQuickAction = prefs.isEnableQuickAction();
+        enableQuickAction = prefs.isQuickActionEnabled();
         pinchInAction = prefs.getPinchInAction();
         pinchOutAction = prefs.getPinchOutAction();
         doubleTapSwipeUpAction = prefs.getDoubleTapSwipeUpAction();
         doubleTapSwipeDownAction = prefs.getDoubleTapSwipeDownAction();
         swipeUpAction = prefs.getSwipeUpAction();
         swipeDownAction = prefs.getSwipeDownAction();
-        desktopDoubleTapAction = prefs.getDesktopDoubleTapAction();
+        desktopDoubleTapAction = prefs.getDoubleTapAction();
         twoFingerSwipeUpAction = prefs.getTwoFingerSwipeUpAction();
         twoFingerSwipeDownAction = prefs.getTwoFingerSwipeDownAction();
         drawerTouchFeedback = prefs.isDrawerTouchFeedback();
@@ -393,7 +407,7 @@ public class LaunchConfig implements SharedPreferences.OnSharedPreferenceChangeL
         searchSpacing = prefs.getSearchSpacing();
 
         autoLaunchFirstResult = prefs.isAutoLaunchFirstResult();
-        showSearchHistory = prefs.isShowSearchHistory();
+        showSearchHistory = prefs.isSearchHistory();
         searchResultsCount = prefs.getSearchResultsCount();
 
         phoneApp = prefs.getPhoneApp();
@@ -424,6 +438,19 @@ public class LaunchConfig implements SharedPreferences.OnSharedPreferenceChangeL
 
         showApexWallpaperDialog = prefs.isShowApexWallpaperDialog();
 
+        homeScreenHorizontalMargin = prefs.getHomeScreenHorizontalMargin();
+        homeScreenVerticalMargin = prefs.getHomeScreenVerticalMargin();
+        dockHorizontalMargin = prefs.getDockHorizontalMargin();
+        dockVerticalMargin = prefs.getDockVerticalMargin();
+        showDock = prefs.isShowDock();
+        dockScrolling = prefs.isDockScrolling();
+        drawerPortraitRows = prefs.getDrawerPortraitGridRows();
+        drawerLandscapeRows = prefs.getDrawerLandscapeGridRows();
+        drawerLandscapeColumns = prefs.getDrawerLandscapeGridColumns();
+        iconTextScale = prefs.getHomeScreenLabelSize() / 100f;
+        dockIconTextScale = prefs.getDockLabelSize() / 100f;
+        drawerIconTextScale = prefs.getDrawerIconTextSize() / 100f;
+
         // These are static flags, so every LaunchConfig that is built overwrites them for the
         // whole process. iconNormalization is never read from prefs and keeps its initial true, so
         // this constructor always sets the disable flag to false.
@@ -432,7 +459,7 @@ public class LaunchConfig implements SharedPreferences.OnSharedPreferenceChangeL
 
         // Until unregisterListener is called, every preference change is routed to
         // onSharedPreferenceChanged on this instance.
-        AppContainer.getInstance(context).getPreferences().registerListener(this);
+        prefs.registerPreferenceListener(this);
     }
 
     /**
@@ -440,7 +467,7 @@ public class LaunchConfig implements SharedPreferences.OnSharedPreferenceChangeL
      * stay as they were at that moment.
      */
     public void unregisterListener() {
-        AppContainer.getInstance(context).getPreferences().unregisterListener(this);
+        prefs.unregisterPreferenceListener(this);
     }
 
     /**
@@ -474,7 +501,7 @@ public class LaunchConfig implements SharedPreferences.OnSharedPreferenceChangeL
             showCustomScreen = prefs.isShowCustomScreen();
 
         } else if (key.equals("hidden_apps")) {
-            Set set = AppContainer.getInstance(context).getHiddenAppsStore().getHiddenApps();
+            Set set = AppContainer.getInstance(context).getAppRepository().getHiddenApps();
             // Set equality compares contents, so an update that returns the same apps leaves both
             // the field and the app list untouched.
             if (!set.equals(hiddenApps)) {
@@ -556,19 +583,19 @@ public class LaunchConfig implements SharedPreferences.OnSharedPreferenceChangeL
                 // The cached field is updated first and the same value is then pushed to the
                 // workspace, so the two stay equal. The scrolling branches below follow the same
                 // pattern.
-                workspaceInfiniteScrolling = prefs.isWorkspaceInfiniteScrolling();
+                workspaceInfiniteScrolling = prefs.isHomeScreenInfiniteScrolling();
                 launcher.getWorkspace().mInfiniteScrolling = workspaceInfiniteScrolling;
             } else if (key.equals(launcher.getString(R.string.pref_home_screen_elastic_scrolling_key))) {
-                workspaceElasticScrolling = prefs.isWorkspaceElasticScrolling();
+                workspaceElasticScrolling = prefs.isHomeScreenElasticScrolling();
                 launcher.getWorkspace().setElasticScrolling(workspaceElasticScrolling);
             } else if (key.equals(launcher.getString(R.string.pref_home_screen_overscroll_effect_key))) {
-                workspaceOverscrollEffect = prefs.isWorkspaceOverscrollEffect();
+                workspaceOverscrollEffect = prefs.isHomeScreenOverscrollEffect();
                 launcher.getWorkspace().mOverscrollEffect = workspaceOverscrollEffect;
             } else if (key.equals(launcher.getString(R.string.pref_home_screen_scroll_speed_key))) {
-                workspaceScrollSpeed = prefs.getWorkspaceScrollSpeed();
+                workspaceScrollSpeed = prefs.getHomeScreenScrollSpeed();
                 launcher.getWorkspace().mScrollSpeed = workspaceScrollSpeed;
             } else if (key.equals(launcher.getString(R.string.pref_home_screen_transition_effect_key))) {
-                workspaceTransitionEffect = prefs.getWorkspaceTransitionEffect();
+                workspaceTransitionEffect = prefs.getHomeScreenTransitionEffect();
                 launcher.getWorkspace().mTransitionEffect = workspaceTransitionEffect;
             } else if (key.equals(launcher.getString(R.string.pref_widgets_in_dock_key))) {
                 widgetsInDock = prefs.isWidgetsInDock();
@@ -658,7 +685,7 @@ public class LaunchConfig implements SharedPreferences.OnSharedPreferenceChangeL
                 homeKeyToDefaultScreen = prefs.isHomeKeyToDefaultScreen();
 
             } else if (key.equals(launcher.getString(R.string.pref_enable_quick_action_key))) {
-                enableQuickAction = prefs.isEnableQuickAction();
+                enableQuickAction = prefs.isQuickActionEnabled();
             } else if (key.equals(launcher.getString(R.string.pref_screen_orientation_key))) {
                 screenOrientation = prefs.getScreenOrientation();
             } else if (key.equals(launcher.getString(R.string.pref_pinch_in_action_key))) {
@@ -674,7 +701,7 @@ public class LaunchConfig implements SharedPreferences.OnSharedPreferenceChangeL
             } else if (key.equals(launcher.getString(R.string.pref_swipe_down_action_key))) {
                 swipeDownAction = prefs.getSwipeDownAction();
             } else if (key.equals(launcher.getString(R.string.pref_desktop_double_tap_action_key))) {
-                desktopDoubleTapAction = prefs.getDesktopDoubleTapAction();
+                desktopDoubleTapAction = prefs.getDoubleTapAction();
             } else if (key.equals(launcher.getString(R.string.pref_two_finger_swipe_up_action_key))) {
                 twoFingerSwipeUpAction = prefs.getTwoFingerSwipeUpAction();
             } else if (key.equals(launcher.getString(R.string.pref_two_finger_swipe_down_action_key))) {

@@ -11,7 +11,7 @@ import com.ixrazo.launcher.Launcher;
 import com.ixrazo.launcher.LauncherUtils;
 import com.ixrazo.launcher.R;
 import com.android.launcher3.LauncherAppState;
-import com.android.launcher3.WorkspaceManager;
+import com.android.launcher3.WorkspaceTypeManager;
 import com.android.launcher3.WorkspaceType;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public abstract class LauncherActions {
             items.add(new ActionItem(context, "NONE", res.getString(R.string.action_none), res.getString(R.string.action_list_none), null, res.getDrawable(R.drawable.ic_action_none), null));
         }
         // In a full-screen workspace the app drawer action is skipped unless the setting says otherwise
-        for (int i = (WorkspaceManager.getWorkspaceType() != WorkspaceType.FullScreen || AppContainer.get(context).getSettings().isHomeScreenOnly()) ? 0 : 1; i < ACTION_NAMES.length; i++) {
+        for (int i = (WorkspaceTypeManager.getWorkspaceType() != WorkspaceType.FullScreen || AppContainer.get(context).getSettings().isHomeScreenOnly()) ? 0 : 1; i < ACTION_NAMES.length; i++) {
             // Actions above the device SDK are left out, so list positions need not match
             // ACTION_NAMES indices.
             if (Build.VERSION.SDK_INT >= ACTION_MIN_SDK[i]) {

@@ -11,7 +11,7 @@ import com.renrafen.velrevel.browser.search.BingSearchConfig;
 import com.ixrazo.launcher.R;
 import com.android.launcher3.DeviceProfile;
 import com.android.launcher3.LauncherApplication;
-import com.android.launcher3.WorkspaceManager;
+import com.android.launcher3.WorkspaceTypeManager;
 import com.android.launcher3.WorkspaceType;
 
 /**
@@ -346,7 +346,7 @@ public class LauncherPreferences extends galbetor.PreferenceStore {
      * workspace type.
      */
     public int getDrawerBackgroundColor() {
-        if (WorkspaceManager.getWorkspaceType() == WorkspaceType.FullScreen) {
+        if (WorkspaceTypeManager.getWorkspaceType() == WorkspaceType.FullScreen) {
             return getInt(context.getString(R.string.pref_drawer_background_color_key),
                     context.getResources().getColor(R.color.vivo_new_all_apps_container_color));
         }
@@ -358,7 +358,7 @@ public class LauncherPreferences extends galbetor.PreferenceStore {
      * The default alpha depends on the workspace type. A stored alpha is used as is.
      */
     public int getDrawerBackgroundAlpha() {
-        if (WorkspaceManager.getWorkspaceType() == WorkspaceType.FullScreen) {
+        if (WorkspaceTypeManager.getWorkspaceType() == WorkspaceType.FullScreen) {
             return getIntRes(R.string.pref_drawer_background_alpha_key,
                     R.integer.pref_drawer_background_alpha_vivo_new_default);
         }
@@ -386,7 +386,7 @@ public class LauncherPreferences extends galbetor.PreferenceStore {
     public String getIndicatorStyle() {
         String[] indicatorStyleValues = context.getResources().getStringArray(R.array.indicator_style_values);
         String indicatorStyle;
-        if (WorkspaceManager.isLauncherStyleOppo() || WorkspaceManager.isLauncherStyleXiaomi()) {
+        if (WorkspaceTypeManager.isLauncherStyleOppo() || WorkspaceTypeManager.isLauncherStyleXiaomi()) {
             indicatorStyle = getString2(context.getResources().getString(R.string.pref_home_screen_indicator_style_key), "DOT");
         } else {
             indicatorStyle = getString2(context.getResources().getString(R.string.pref_home_screen_indicator_style_key), context.getResources().getString(R.string.pref_home_screen_indicator_style_default));
@@ -436,7 +436,7 @@ public class LauncherPreferences extends galbetor.PreferenceStore {
      * defaults to "SHOW_NOTIFICATIONS".
      */
     public String getSwipeDownAction() {
-        return WorkspaceManager.getWorkspaceType() == WorkspaceType.FullScreen ? getString2(context.getString(R.string.pref_swipe_down_action_key), "SEARCH")
+        return WorkspaceTypeManager.getWorkspaceType() == WorkspaceType.FullScreen ? getString2(context.getString(R.string.pref_swipe_down_action_key), "SEARCH")
                 : getString2(context.getString(R.string.pref_swipe_down_action_key), "SHOW_NOTIFICATIONS");
     }
 
@@ -1158,7 +1158,7 @@ public class LauncherPreferences extends galbetor.PreferenceStore {
      * Only the default differs by workspace type. A stored colour is returned for both.
      */
     public int getDrawerSearchTextColor() {
-        if (WorkspaceManager.getWorkspaceType() == WorkspaceType.FullScreen) {
+        if (WorkspaceTypeManager.getWorkspaceType() == WorkspaceType.FullScreen) {
             return getInt(context.getString(R.string.pref_drawer_search_text_color_key),
                     context.getResources().getColor(R.color.vivo_new_all_apps_search_text_color));
         } else {
@@ -1172,7 +1172,7 @@ public class LauncherPreferences extends galbetor.PreferenceStore {
      * versions.
      */
     public int getDrawerLabelColor() {
-        if (WorkspaceManager.getWorkspaceType() == WorkspaceType.FullScreen) {
+        if (WorkspaceTypeManager.getWorkspaceType() == WorkspaceType.FullScreen) {
             return getInt(context.getString(R.string.pref_drawer_label_color_key),
                     ContextCompat.getColor(context, R.color.vivo_new_quantum_panel_text_color));
         } else {
@@ -1254,5 +1254,180 @@ public class LauncherPreferences extends galbetor.PreferenceStore {
     public boolean isNotificationsEnabled() {
         return getBoolean2(context.getString(R.string.pref_notifications_key),
                 context.getResources().getBoolean(R.bool.pref_notifications_default));
+    }
+
+    /** Whether folder icons draw a background: any chosen background but "NONE". */
+    public boolean isFolderIconBackground() {
+        String background = getFolderIconBackground();
+        return !TextUtils.isEmpty(background) && !"NONE".equals(background);
+    }
+
+    public String getDrawerSearchFont() {
+        return getString2("pref_drawer_search_font", getDrawerLabelFont());
+    }
+
+    /** Empty means the search bar's own hint. */
+    public String getDrawerSearchHint() {
+        return getString2("pref_drawer_search_hint", "");
+    }
+
+    public String getDrawerStyle() {
+        return getString2("pref_drawer_style", "VERTICAL");
+    }
+
+    public String getDrawerTheme() {
+        return getString2("pref_drawer_theme", "LIGHT");
+    }
+
+    public int getFolderColumns() {
+        return getInt("pref_folder_columns", 4);
+    }
+
+    public int getFolderLabelStyle() {
+        return getInt("pref_folder_label_style", 0);
+    }
+
+    /** Percent. */
+    public int getFolderScale() {
+        return getInt("pref_folder_scale", 100);
+    }
+
+    /** Package of the chosen icon pack; empty for the apps' own icons. */
+    public String getIconPackPackage() {
+        return getString2("pref_icon_pack_package", "");
+    }
+
+    /** Percent of the default icon size. */
+    public int getIconScale() {
+        return getInt("pref_icon_scale", 100);
+    }
+
+    public int getIconSheetSize() {
+        return getInt("pref_icon_sheet_size", 1);
+    }
+
+    public boolean isIconSheetEnabled() {
+        return getBoolean2("pref_icon_sheet_enabled", false);
+    }
+
+    public String getIconStyle() {
+        return getString2("pref_icon_style", "DEFAULT");
+    }
+
+    public String getIconTextSize() {
+        return getString2(context.getString(R.string.pref_home_screen_label_size_key),
+                context.getString(R.string.pref_icon_text_size_default));
+    }
+
+    /** Cell sizes in px; 0 means the size the device profile computes. */
+    public int getLandscapeCellWidth() {
+        return getInt("pref_landscape_cell_width", 0);
+    }
+
+    public int getLandscapeCellHeight() {
+        return getInt("pref_landscape_cell_height", 0);
+    }
+
+    public int getPortraitCellWidth() {
+        return getInt("pref_portrait_cell_width", 0);
+    }
+
+    public int getPortraitCellHeight() {
+        return getInt("pref_portrait_cell_height", 0);
+    }
+
+    /** Percent. */
+    public int getPageIndicatorScale() {
+        return getInt("pref_page_indicator_scale", 100);
+    }
+
+    public String getSearchBarColor() {
+        return getString2("pref_search_bar_color", "#FFFFFFFF");
+    }
+
+    public String getSearchBarTextColor() {
+        return getString2("pref_search_bar_text_color", "#FF757575");
+    }
+
+    public String getSearchSuggestionColor() {
+        return getString2("pref_search_suggestion_color", "#FF212121");
+    }
+
+    public String getSearchBarHeight() {
+        return getString2("pref_search_bar_height", "MEDIUM");
+    }
+
+    public String getSearchBarPosition() {
+        return getString2("pref_search_bar_position", "TOP");
+    }
+
+    public String getSearchIconShape() {
+        return getString2("pref_search_icon_shape", "CIRCLE");
+    }
+
+    public int getSearchHintSize() {
+        return getInt("pref_search_hint_size", 14);
+    }
+
+    public int getSearchSpacing() {
+        return getInt("pref_search_spacing", 0);
+    }
+
+    public int getSearchResultLimit() {
+        return getInt("pref_search_result_limit", 3);
+    }
+
+    public int getSearchResultsCount() {
+        return getInt("pref_search_results_count", 10);
+    }
+
+    public boolean isAutoLaunchFirstResult() {
+        return getBoolean2("pref_auto_launch_first_result", false);
+    }
+
+    public boolean isDockFlingEnabled() {
+        return getBoolean2("pref_dock_fling", true);
+    }
+
+    public boolean isDrawerFlingEnabled() {
+        return getBoolean2("pref_drawer_fling", true);
+    }
+
+    public boolean isDrawerHideEmptyPages() {
+        return getBoolean2("pref_drawer_hide_empty_pages", true);
+    }
+
+    public boolean isHomeScreenAddIcon() {
+        return getBooleanRes(R.string.pref_home_screen_add_icon_key, R.bool.pref_home_screen_add_icon_default);
+    }
+
+    public boolean isKeepAppsSorted() {
+        return getBoolean2("pref_keep_apps_sorted", false);
+    }
+
+    public boolean isKeepInMemory() {
+        return getBoolean2(context.getString(R.string.pref_keep_in_memory_key), false);
+    }
+
+    /** Locked while the orientation setting names a fixed orientation. */
+    public boolean isRotationLocked() {
+        String orientation = getScreenOrientation();
+        return "PORTRAIT".equals(orientation) || "LANDSCAPE".equals(orientation);
+    }
+
+    public boolean isSearchWidgetEnabled() {
+        return getBoolean2("pref_search_widget_enabled", true);
+    }
+
+    public boolean isShowDrawerCounter() {
+        return getBoolean2("pref_show_drawer_counter", true);
+    }
+
+    public boolean isSortAppsByName() {
+        return getBoolean2("pref_sort_apps_by_name", true);
+    }
+
+    public boolean isTorneDorFromSearch() {
+        return getBoolean2("pref_torne_dor_from_search", false);
     }
 }

@@ -21,7 +21,7 @@ import com.ixrazo.launcher.settings.model.PreferenceSearchItem;
 import com.ixrazo.launcher.settings.ui.adapter.SettingsSearchAdapter;
 import com.ixrazo.launcher.ui.RecyclerItemClickListener;
 import com.android.launcher3.LauncherApplication;
-import com.android.launcher3.WorkspaceManager;
+import com.android.launcher3.WorkspaceTypeManager;
 import com.android.launcher3.WorkspaceType;
 
 import java.util.ArrayList;
@@ -171,7 +171,7 @@ public class SettingsSearchFragment extends BaseSettingsFragment implements Recy
         PreferenceSearchItem[] values = PreferenceSearchItem.values();
         this.items = new ArrayList(values.length);
         // In full-screen workspace mode without a drawer, drawer-related settings are hidden.
-        boolean hideDrawerItems = WorkspaceManager.getWorkspaceType() == WorkspaceType.FullScreen && !AppComponent.getInstance(LauncherApplication.getAppContext()).getPreferences().isDrawerEnabled();
+        boolean hideDrawerItems = WorkspaceTypeManager.getWorkspaceType() == WorkspaceType.FullScreen && !AppComponent.getInstance(LauncherApplication.getAppContext()).getPreferences().isDrawerEnabled();
         for (PreferenceSearchItem item : values) {
             if (!hideDrawerItems) {
                 this.items.add(item);

@@ -1,7 +1,7 @@
 package com.android.launcher3;
 
 import galbetor.DisplayUtils;
-import galbetor.LauncherPreferenceSync;
+import galbetor.LaunchConfig;
 import galbetor.TextMetrics;
 
 import android.appwidget.AppWidgetHostView;
@@ -57,7 +57,7 @@ public class DeviceProfile {
     public Rect mInsets;
     private ArrayList<LauncherLayoutChangeListener> mListeners;
     private Context mContext;
-    public LauncherPreferenceSync mPreference;
+    public LaunchConfig mPreference;
     public final InvariantDeviceProfile inv;
     public final boolean isLandscape;
     public final boolean isTablet;
@@ -96,7 +96,7 @@ public class DeviceProfile {
     public final int drawerIndicatorHeight;
 
     public DeviceProfile(Context context, InvariantDeviceProfile inv, Point minSize, 
-    		Point maxSize, int width, int height, boolean isLandscape, LauncherPreferenceSync preference) {
+    		Point maxSize, int width, int height, boolean isLandscape, LaunchConfig preference) {
         this.mInsets = new Rect();
         this.mListeners = new ArrayList<LauncherLayoutChangeListener>();
         this.mContext = context;
@@ -143,8 +143,8 @@ public class DeviceProfile {
         this.dropTargetBarSizePx = resources.getDimensionPixelSize(R.dimen.dynamic_grid_drop_target_size);
         this.workspaceSpringLoadedBottomSpace = 
         		resources.getDimensionPixelSize(R.dimen.dynamic_grid_min_spring_loaded_space);
-        // Scaled by mPreference.folderScrollSpeed and truncated to int.
-        this.baseHotseatBarHeightPx = (int) (resources.getDimensionPixelSize(R.dimen.dynamic_grid_hotseat_height) * mPreference.folderScrollSpeed);
+        // Scaled by mPreference.dockScale and truncated to int.
+        this.baseHotseatBarHeightPx = (int) (resources.getDimensionPixelSize(R.dimen.dynamic_grid_hotseat_height) * mPreference.dockScale);
         this.hotseatBarTopPaddingPx = resources.getDimensionPixelSize(R.dimen.dynamic_grid_hotseat_top_padding);
         
         // Must run after isLandscape, transposeLayoutWithOrientation, baseHotseatBarHeightPx and
@@ -179,7 +179,7 @@ public class DeviceProfile {
         // Room is reserved for the drawer dots when paging is horizontal or the brand check
         // matches: dot size plus the bottom margin on both sides, e.g. 8 + 2 × 12 = 32.
         if (TextUtils.equals(resources.getString(R.string.pref_drawer_paginated_hor), 
-        		mPreference.drawerPaginatedDirectionName) || isSumsangPhone()) {
+        		mPreference.drawerPaginatedDirection) || isSumsangPhone()) {
         	int bottomMargin = resources.getDimensionPixelOffset(R.dimen.page_indicator_bottom_margin);
             this.drawerIndicatorHeight = resources.getDimensionPixelSize(R.dimen.page_indicator_dot_size)
                         + 2 * bottomMargin;
@@ -224,15 +224,15 @@ public class DeviceProfile {
         // 16, "MEDIUM" adds 24 and "LARGE" adds 48.
         hotseatBarHeightPx = baseHotseatBarHeightPx;
         if (isVerticalBarLayout) {
-            if ("MEDIUM".equals(mPreference.homeKeyToDefaultScreen)) {
+            if ("MEDIUM".equals(mPreference.dockHorizontalMargin)) {
                 hotseatBarHeightPx += edgeMarginPx;
-            } else if ("LARGE".equals(mPreference.homeKeyToDefaultScreen)) {
+            } else if ("LARGE".equals(mPreference.dockHorizontalMargin)) {
                 hotseatBarHeightPx += 2 * edgeMarginPx;
             }
         } else {
-            if ("MEDIUM".equals(mPreference.homeKeyToDefaultScreen)) {
+            if ("MEDIUM".equals(mPreference.dockHorizontalMargin)) {
             	hotseatBarHeightPx += (int) (hotseatBarTopPaddingPx * 1.5f);
-            } else if ("LARGE".equals(mPreference.homeKeyToDefaultScreen)) {
+            } else if ("LARGE".equals(mPreference.dockHorizontalMargin)) {
                 hotseatBarHeightPx += (int) (hotseatBarTopPaddingPx * 3.0f);
             }
         }
@@ -260,18 +260,18 @@ public class DeviceProfile {
     }
     
     /**
-     * First caps the icon at 90% of availableWidthPx / portraitRows, e.g. 1080 / 5 = 216 gives
+     * First caps the icon at 90% of availableWidthPx / drawerColumns, e.g. 1080 / 5 = 216 gives
      * 194. It then shrinks the icon by any overflow past cellHeight. Label height counts only when
-     * keepInMemory is set.
+     * drawerShowLabels is set.
      */
     private void checkDrawerIconSize(int cellHeight) {
-        int spaceRequired = availableWidthPx / mPreference.portraitRows;
+        int spaceRequired = availableWidthPx / mPreference.drawerColumns;
         int maxIconSize = (int) (spaceRequired * .9f);
         if (allAppsIconSizePx > maxIconSize) {
             allAppsIconSizePx = maxIconSize;
         }
         maxIconSize = allAppsIconSizePx + allAppsIconDrawablePaddingPx;
-        if (mPreference.keepInMemory) {
+        if (mPreference.drawerShowLabels) {
             maxIconSize += 2 * Utilities.calculateTextHeight(allAppsIconTextSizePx);
         }
         if (maxIconSize > cellHeight) {
@@ -497,10 +497,10 @@ public class DeviceProfile {
         }
         // The drawer page indicator height is removed before dividing into rows.
         availableDrawerHeight = availableDrawerHeight - this.drawerIndicatorHeight;
-        // The row count comes from portraitColumns or landscapeColumns and must be nonzero.
-        int rows = mPreference.portraitColumns;
+        // The row count comes from drawerPortraitRows or drawerLandscapeRows and must be nonzero.
+        int rows = mPreference.drawerPortraitRows;
         if (isLandscape) {
-            rows = mPreference.landscapeColumns;
+            rows = mPreference.drawerLandscapeRows;
         }
         int cellHeight = availableDrawerHeight / rows;
         // Side effect: this resizes allAppsIconSizePx and the drawer folder fields to fit the
@@ -530,10 +530,10 @@ public class DeviceProfile {
             result = new Rect();
         }
         int top = hotseatBarHeightPx;
-        // The bottom includes the hotseat height unless either preference flag is set, plus the
+        // The bottom includes the hotseat height unless the dock is hidden or overlays the desktop, plus the
         // indicator height when dockScrolling is on.
-        int bottom = (mPreference.screenOrientationFlag ||
-                mPreference.phoneAppEnabled ? 0 : top);
+        int bottom = (!mPreference.showDock ||
+                mPreference.dockAsOverlay ? 0 : top);
         if (mPreference.dockScrolling) {
             bottom += pageIndicatorHeightPx;
         }
@@ -614,30 +614,30 @@ public class DeviceProfile {
             result = new Rect();
         }
         int bottom = hotseatBarHeightPx;
-        // When either preference flag is set, the workspace reserves no bottom space for the
-        // hotseat.
-        bottom = mPreference.screenOrientationFlag || mPreference.phoneAppEnabled ? 0 : bottom;
+        // With the dock hidden or overlaying the desktop, the workspace reserves no bottom space for
+        // the hotseat.
+        bottom = !mPreference.showDock || mPreference.dockAsOverlay ? 0 : bottom;
         int paddingTop = 0;
         if (isVerticalBarLayout()) {
             int paddingLeft = 0;
             int paddingRight = 0;
             int paddingBottom = 0;
-            if (!"NONE".equals(mPreference.wallpaperPath)) {
-                if ("MEDIUM".equals(mPreference.wallpaperPath)) {
+            if (!"NONE".equals(mPreference.homeScreenHorizontalMargin)) {
+                if ("MEDIUM".equals(mPreference.homeScreenHorizontalMargin)) {
                     paddingLeft = edgeMarginPx * 2;
                     paddingRight = paddingLeft;
-                } else if ("LARGE".equals(mPreference.wallpaperPath)) {
+                } else if ("LARGE".equals(mPreference.homeScreenHorizontalMargin)) {
                     paddingLeft = edgeMarginPx * 4;
                     paddingRight = paddingLeft;
                 }
             }
-            if (!"NONE".equals(mPreference.iconFontName)) {
-                if ("SMALL".equals(mPreference.iconFontName)) {
+            if (!"NONE".equals(mPreference.homeScreenVerticalMargin)) {
+                if ("SMALL".equals(mPreference.homeScreenVerticalMargin)) {
                     paddingBottom = edgeMarginPx * 2;
-                } else if ("MEDIUM".equals(mPreference.iconFontName)) {
+                } else if ("MEDIUM".equals(mPreference.homeScreenVerticalMargin)) {
                     paddingTop = edgeMarginPx * 2;
                     paddingBottom = edgeMarginPx * 4;
-                } else if ("LARGE".equals(mPreference.iconFontName)) {
+                } else if ("LARGE".equals(mPreference.homeScreenVerticalMargin)) {
                     paddingTop = edgeMarginPx * 4;
                     paddingBottom = edgeMarginPx * 6;
                 }
@@ -685,50 +685,50 @@ public class DeviceProfile {
                 mgwToSet = Math.min(mgwToSet, mgwMax);
                 // Each row is counted as twice cellHeightPx here, and mgh is kept at 0 or more.
                 int mgh = Math.max(0, scaledHeight - (((topWorkspacePadding + bottom) + (inv.numRows * 2 * cellHeightPx))));
-                if (!"NONE".equals(mPreference.wallpaperPath)) {
-                    if ("SMALL".equals(mPreference.wallpaperPath)) {
+                if (!"NONE".equals(mPreference.homeScreenHorizontalMargin)) {
+                    if ("SMALL".equals(mPreference.homeScreenHorizontalMargin)) {
                         paddingLeft = mgwToSet / 2;
                         paddingRight = paddingLeft;
-                    } else if ("MEDIUM".equals(mPreference.wallpaperPath)) {
+                    } else if ("MEDIUM".equals(mPreference.homeScreenHorizontalMargin)) {
                         paddingLeft = (int)(0.75f * mgwToSet);
                         paddingRight = paddingLeft;
-                    } else if ("LARGE".equals(mPreference.wallpaperPath)) {
+                    } else if ("LARGE".equals(mPreference.homeScreenHorizontalMargin)) {
                         paddingLeft = (int)(1.5f * mgwToSet);
                         paddingRight = paddingLeft;
                     }
                 }
-                if (!"NONE".equals(mPreference.iconFontName)) {
-                    if ("SMALL".equals(mPreference.iconFontName)) {
+                if (!"NONE".equals(mPreference.homeScreenVerticalMargin)) {
+                    if ("SMALL".equals(mPreference.homeScreenVerticalMargin)) {
                         paddingBottom = mgh / 2;
                         paddingTop = topWorkspacePadding + paddingBottom;
-                    } else if ("MEDIUM".equals(mPreference.iconFontName)) {
+                    } else if ("MEDIUM".equals(mPreference.homeScreenVerticalMargin)) {
                         paddingBottom = (int)(0.75f * mgh);
                         paddingTop = topWorkspacePadding + paddingBottom;
-                    } else if ("LARGE".equals(mPreference.iconFontName)) {
+                    } else if ("LARGE".equals(mPreference.homeScreenVerticalMargin)) {
                         paddingBottom = (int)(1.5f * mgh);
                         paddingTop = topWorkspacePadding + paddingBottom;
                     }
                 }
             } else {
-                if (!"NONE".equals(mPreference.wallpaperPath)) {
-                    if ("SMALL".equals(mPreference.wallpaperPath)) {
+                if (!"NONE".equals(mPreference.homeScreenHorizontalMargin)) {
+                    if ("SMALL".equals(mPreference.homeScreenHorizontalMargin)) {
                         paddingLeft = desiredWorkspaceLeftRightMarginPx;
                         paddingRight = paddingLeft;
-                    } else if ("MEDIUM".equals(mPreference.wallpaperPath)) {
+                    } else if ("MEDIUM".equals(mPreference.homeScreenHorizontalMargin)) {
                         paddingLeft = (int)(desiredWorkspaceLeftRightMarginPx * 1.5f);
                         paddingRight = paddingLeft;
-                    } else if ("LARGE".equals(mPreference.wallpaperPath)) {
+                    } else if ("LARGE".equals(mPreference.homeScreenHorizontalMargin)) {
                         paddingLeft = (int)(desiredWorkspaceLeftRightMarginPx * 2.0f);
                         paddingRight = paddingLeft;
                     }
                 }
-                if (!"NONE".equals(mPreference.iconFontName)) {
-                    if ("SMALL".equals(mPreference.iconFontName)) {
+                if (!"NONE".equals(mPreference.homeScreenVerticalMargin)) {
+                    if ("SMALL".equals(mPreference.homeScreenVerticalMargin)) {
                         paddingTop = topWorkspacePadding;
-                    } else if ("MEDIUM".equals(mPreference.iconFontName)) {
+                    } else if ("MEDIUM".equals(mPreference.homeScreenVerticalMargin)) {
                         paddingTop = (int)(topWorkspacePadding * 1.5f);
                         paddingBottom = topWorkspacePadding;
-                    } else if ("LARGE".equals(mPreference.iconFontName)) {
+                    } else if ("LARGE".equals(mPreference.homeScreenVerticalMargin)) {
                         paddingTop = (int)(topWorkspacePadding * 2.0f);
                         paddingBottom = (int)(topWorkspacePadding * 2.0f);
                     }
@@ -736,7 +736,7 @@ public class DeviceProfile {
             }
             
             result.set(paddingLeft,
-                    WorkspaceManager.isLauncherStyleXiaomi() ? paddingTop + DisplayUtils.dpToPx(20.0f) : paddingTop,
+                    WorkspaceTypeManager.isLauncherStyleXiaomi() ? paddingTop + DisplayUtils.dpToPx(mContext, 20.0f) : paddingTop,
                     paddingRight, bottom + paddingBottom);
         }
         return result;
@@ -786,24 +786,24 @@ public class DeviceProfile {
         if (useVerticalBarLayout) {
             int startPadding = 0;
             int endPadding = 0;
-            if (!"NONE".equals(mPreference.homeKeyToDefaultScreen)) {
-                if ("MEDIUM".equals(mPreference.homeKeyToDefaultScreen)) {
+            if (!"NONE".equals(mPreference.dockHorizontalMargin)) {
+                if ("MEDIUM".equals(mPreference.dockHorizontalMargin)) {
                     startPadding = edgeMarginPx;
                     endPadding = edgeMarginPx;
-                } else if ("LARGE".equals(mPreference.homeKeyToDefaultScreen)) {
+                } else if ("LARGE".equals(mPreference.dockHorizontalMargin)) {
                     startPadding = edgeMarginPx * 2;
                     endPadding = edgeMarginPx * 2;
                 }
             }
             int topPadding = 0;
             int bottomPadding = 0;
-            if (!"NONE".equals(mPreference.enableQuickAction)) {
-                if ("SMALL".equals(mPreference.enableQuickAction)) {
+            if (!"NONE".equals(mPreference.dockVerticalMargin)) {
+                if ("SMALL".equals(mPreference.dockVerticalMargin)) {
                     bottomPadding = edgeMarginPx * 2;
-                } else if ("MEDIUM".equals(mPreference.enableQuickAction)) {
+                } else if ("MEDIUM".equals(mPreference.dockVerticalMargin)) {
                     topPadding = edgeMarginPx * 2;
                     bottomPadding = edgeMarginPx * 4;
-                } else if ("LARGE".equals(mPreference.enableQuickAction)) {
+                } else if ("LARGE".equals(mPreference.dockVerticalMargin)) {
                     topPadding = edgeMarginPx * 4;
                     bottomPadding = edgeMarginPx * 6;
                 }
@@ -825,25 +825,25 @@ public class DeviceProfile {
             int mgwToSet = Math.max(0, mgw2);
             mgwToSet = Math.min(mgwToSet, mgwMax);
             int leftRightPadding = 0;
-            if (!"NONE".equals(mPreference.homeKeyToDefaultScreen)) {
-                if ("SMALL".equals(mPreference.homeKeyToDefaultScreen)) {
+            if (!"NONE".equals(mPreference.dockHorizontalMargin)) {
+                if ("SMALL".equals(mPreference.dockHorizontalMargin)) {
                     leftRightPadding = leftPadding + mgwToSet / 2;
-                } else if ("MEDIUM".equals(mPreference.homeKeyToDefaultScreen)) {
+                } else if ("MEDIUM".equals(mPreference.dockHorizontalMargin)) {
                     leftRightPadding = leftPadding + (mgwToSet * 3) / 4;
-                } else if ("LARGE".equals(mPreference.homeKeyToDefaultScreen)) {
+                } else if ("LARGE".equals(mPreference.dockHorizontalMargin)) {
                     leftRightPadding = leftPadding + (int)(mgwToSet * 1.5f);
                 }
             }
             int topPadding2 = 0;
             int bottomPadding2 = 0;
-            if (!"NONE".equals(mPreference.enableQuickAction)) {
-                if ("SMALL".equals(mPreference.enableQuickAction)) {
+            if (!"NONE".equals(mPreference.dockVerticalMargin)) {
+                if ("SMALL".equals(mPreference.dockVerticalMargin)) {
                     topPadding2 = hotseatBarTopPaddingPx;
                     bottomPadding2 = 0;
-                } else if ("MEDIUM".equals(mPreference.enableQuickAction)) {
+                } else if ("MEDIUM".equals(mPreference.dockVerticalMargin)) {
                     topPadding2 = (int)(hotseatBarTopPaddingPx * 1.5f);
                     bottomPadding2 = hotseatBarTopPaddingPx;
-                } else if ("LARGE".equals(mPreference.enableQuickAction)) {
+                } else if ("LARGE".equals(mPreference.dockVerticalMargin)) {
                     topPadding2 = (int)(hotseatBarTopPaddingPx * 2.0f);
                     bottomPadding2 = (int)(hotseatBarTopPaddingPx * 2.0f);
                 }
@@ -858,25 +858,25 @@ public class DeviceProfile {
             int rightPadding = 0;
             int topPadding2 = 0;
             int bottomPadding2 = 0;
-            if (!"NONE".equals(mPreference.homeKeyToDefaultScreen)) {
-                if ("SMALL".equals(mPreference.homeKeyToDefaultScreen)) {
+            if (!"NONE".equals(mPreference.dockHorizontalMargin)) {
+                if ("SMALL".equals(mPreference.dockHorizontalMargin)) {
                     leftPadding2 = leftPadding + desiredWorkspaceLeftRightMarginPx;
                     rightPadding = leftPadding2;
-                } else if ("MEDIUM".equals(mPreference.homeKeyToDefaultScreen)) {
+                } else if ("MEDIUM".equals(mPreference.dockHorizontalMargin)) {
                     leftPadding2 = leftPadding + (int)(desiredWorkspaceLeftRightMarginPx * 1.5f);
                     rightPadding = leftPadding2;
-                } else if ("LARGE".equals(mPreference.homeKeyToDefaultScreen)) {
+                } else if ("LARGE".equals(mPreference.dockHorizontalMargin)) {
                     leftPadding2 = leftPadding + (int)(desiredWorkspaceLeftRightMarginPx * 2.0f);
                     rightPadding = leftPadding2;
                 }
             }
-            if (!"NONE".equals(mPreference.enableQuickAction)) {
-                if ("SMALL".equals(mPreference.enableQuickAction)) {
+            if (!"NONE".equals(mPreference.dockVerticalMargin)) {
+                if ("SMALL".equals(mPreference.dockVerticalMargin)) {
                     topPadding2 = hotseatBarTopPaddingPx;
-                } else if ("MEDIUM".equals(mPreference.enableQuickAction)) {
+                } else if ("MEDIUM".equals(mPreference.dockVerticalMargin)) {
                     topPadding2 = (int)(hotseatBarTopPaddingPx * 1.5f);
                     bottomPadding2 = hotseatBarTopPaddingPx;
-                } else if ("LARGE".equals(mPreference.enableQuickAction)) {
+                } else if ("LARGE".equals(mPreference.dockVerticalMargin)) {
                     topPadding2 = (int)(hotseatBarTopPaddingPx * 2.0f);
                     bottomPadding2 = hotseatBarTopPaddingPx;
                 }
@@ -890,9 +890,9 @@ public class DeviceProfile {
         hotseat.setLayoutParams(lp);
 
         // Layout the page indicators
-        View indicator = launcher.findViewById(mPreference.pageIndicatorId());
+        View indicator = launcher.findViewById(mPreference.getPageIndicatorId());
         int indicatorBottom = hotseatBarHeightPx;
-        indicatorBottom = mPreference.screenOrientationFlag || mPreference.phoneAppEnabled ? 0 : indicatorBottom;
+        indicatorBottom = !mPreference.showDock || mPreference.dockAsOverlay ? 0 : indicatorBottom;
         if (indicator != null) {
             lp = (FrameLayout.LayoutParams) indicator.getLayoutParams();
             if (isVerticalBarLayout()) {
@@ -951,16 +951,16 @@ public class DeviceProfile {
         iconDrawablePaddingPx = drawablePadding;
 
         Point padding = getTotalWorkspacePadding();
-        int maxIconSize = (availableWidthPx - padding.x) / mPreference.homeColumns - edgeMarginPx;
+        int maxIconSize = (availableWidthPx - padding.x) / mPreference.workspaceColumns - edgeMarginPx;
 
         // Ensure that IconView holding iconSizePx is not larger than the whole cell.
         if (iconSizePx > maxIconSize) {
             iconSizePx = maxIconSize;
         }
 
-        int maxCellHeight = (availableHeightPx - padding.y) / mPreference.homeRows - edgeMarginPx;
+        int maxCellHeight = (availableHeightPx - padding.y) / mPreference.workspaceRows - edgeMarginPx;
         int contentHeight = iconSizePx + iconDrawablePaddingPx;
-        if (mPreference.showIconLabels) {
+        if (mPreference.showAppLabels) {
             contentHeight += 2 * Utilities.calculateTextHeight(iconTextSizePx);
         } else {
             iconDrawablePaddingPx = 0;
@@ -979,7 +979,7 @@ public class DeviceProfile {
 
         // Hotseat and drawer sizes use their own preference scales and ignore the fit scale.
         hotseatIconSizePx = (int) (baseIconSizePx * mPreference.dockIconScale);
-        allAppsIconSizePx = (int) (allAppBaseIconSizePx * mPreference.drawerIconScale);
+        allAppsIconSizePx = (int) (allAppBaseIconSizePx * mPreference.drawerIconScale / 100f);
         allAppsIconDrawablePaddingPx = iconDrawablePaddingPx;
         allAppsIconTextSizePx = (int) (baseIconTextSizePx * mPreference.drawerIconTextScale);
         new StringBuilder().append("updateIconSize, iconSize: ").append(iconSizePx).append(", iconTextSize:")
@@ -1011,7 +1011,7 @@ public class DeviceProfile {
 
         if (!isVerticalBarLayout()) {
             int expectedWorkspaceHeight = availableHeightPx
-                    - (!mPreference.screenOrientationFlag && !mPreference.phoneAppEnabled ? hotseatBarHeightPx : 0)
+                    - (mPreference.showDock && !mPreference.dockAsOverlay ? hotseatBarHeightPx : 0)
                     - (mPreference.dockScrolling ? pageIndicatorHeightPx : 0) - topWorkspacePadding;
             float minRequiredHeight = dropTargetBarSizePx + workspaceSpringLoadedBottomSpace;
             // Takes the smaller of the configured percentage and the share that still leaves room
@@ -1033,7 +1033,7 @@ public class DeviceProfile {
         int previewCellPaddingY = res.getDimensionPixelSize(R.dimen.folder_cell_y_padding_preview);
         int folderLabelHeight = Utilities.calculateTextHeight(folderChildIconTextSizePx) * 2;
         // Hidden folder labels reserve no height.
-        if (!mPreference.showFolderLabels) {
+        if (!mPreference.folderShowLabels) {
             folderLabelHeight = 0;
         }
         int folderTitleHeight = res.getDimensionPixelSize(R.dimen.folder_label_padding_top)
@@ -1119,10 +1119,10 @@ public class DeviceProfile {
     }
 
     public void updateAppsViewNumCols() {
-        // portraitRows is used as the column count. Landscape overrides it with landscapeRows.
-        allAppsNumCols = allAppsNumPredictiveCols = mPreference.portraitRows;
+        // The drawer's portrait column count; landscape overrides it with the landscape count.
+        allAppsNumCols = allAppsNumPredictiveCols = mPreference.drawerColumns;
         if (isLandscape) {
-            allAppsNumCols = allAppsNumPredictiveCols = mPreference.landscapeRows;
+            allAppsNumCols = allAppsNumPredictiveCols = mPreference.drawerLandscapeColumns;
         }
     }
     
@@ -1136,7 +1136,7 @@ public class DeviceProfile {
     
     public static boolean needHorizontalScroll() {
         // The FullScreen workspace type never scrolls horizontally, whatever the brand.
-        if(WorkspaceManager.getWorkspaceType() == WorkspaceType.FullScreen)
+        if(WorkspaceTypeManager.getWorkspaceType() == WorkspaceType.FullScreen)
             return false;
     	String brand = Build.BRAND;
         if(brand != null && (brand.contains("samsung") || brand.contains("sony")))

@@ -10,11 +10,9 @@ import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 
-import com.renrafen.velrevel.base.model.utils.ThreadPoolUtils;
+import com.renrafen.velrevel.base.model.utils.BackgroundExecutor;
 import com.ixrazo.launcher.LauncherConfig;
 import com.ixrazo.launcher.R;
-import com.ixrazo.launcher.preference.AppClicksStore;
-import com.ixrazo.launcher.preference.PreferenceCache;
 import com.android.launcher3.compat.LauncherAppsCompat;
 import com.android.launcher3.compat.PackageInstallerCompat;
 import com.android.launcher3.compat.UserManagerCompat;
@@ -24,6 +22,9 @@ import com.android.launcher3.folder.DrawerFolderInfo;
 import com.android.launcher3.shortcuts.DeepShortcutManager;
 import com.android.launcher3.shortcuts.ShortcutCache;
 import com.android.launcher3.util.ConfigMonitor;
+
+import galbetor.AppClickPreferences;
+import galbetor.LaunchConfig;
 
 import java.text.Collator;
 import java.util.Comparator;
@@ -179,7 +180,7 @@ public class LauncherAppState {
 
     private BroadcastReceiver mWallpaperChangedReceiver = null;
     private Context mContext;
-    private final PreferenceCache mPreferenceCache;
+    private final LaunchConfig mPreferenceCache;
     private final IconCache mIconCache;
     private InvariantDeviceProfile mInvariantDeviceProfile;
     private final WidgetPreviewLoader mWidgetCache;
@@ -191,7 +192,7 @@ public class LauncherAppState {
     final LauncherModel mModel;
     public Launcher mLauncher;
 
-    public AppClicksStore mAppClicks;
+    public AppClickPreferences mAppClicks;
 
     /**
      * Set to true when {@link Intent#ACTION_WALLPAPER_CHANGED} is broadcast;
@@ -241,7 +242,7 @@ public class LauncherAppState {
             if (INSTANCE == null) {
                 if (Looper.myLooper() != Looper.getMainLooper()) {
                     // Create the instance on the executor and wait for it
-                    Future<LauncherAppState> appStateFuture = ThreadPoolUtils.getExecutor().submit(LauncherAppState::getInstance);
+                    Future<LauncherAppState> appStateFuture = BackgroundExecutor.executor.submit(LauncherAppState::getInstance);
                     // The lock must be released before waiting, because the submitted task calls
                     // getInstance() again and would block on this lock forever.
                     INSTANCE_LOCK.unlock();
@@ -269,14 +270,14 @@ public class LauncherAppState {
     private LauncherAppState() {
         mContext = LauncherApplication.getAppContext();
 
-        mPreferenceCache = new PreferenceCache(mContext);
-        mAppClicks = new AppClicksStore(mContext);
+        mPreferenceCache = new LaunchConfig(mContext);
+        mAppClicks = new AppClickPreferences(mContext);
         mInvariantDeviceProfile = DeviceProfileCreator.create(mContext, mPreferenceCache);
         mIconCache = new IconCache(mContext, mInvariantDeviceProfile);
 
         // The flag is cleared before the icons are removed, so the reset happens once per request.
-        if (mPreferenceCache.settings.shouldResetIconCache()) {
-            mPreferenceCache.settings.clearResetIconCacheFlag();
+        if (mPreferenceCache.prefs.isRemoveIconCacheV1()) {
+            mPreferenceCache.prefs.clearIconCacheFlag();
             mIconCache.removeAllIcon();
         }
 
@@ -328,7 +329,7 @@ public class LauncherAppState {
 
         // Both values are read once here, so later preference changes take effect only when a new
         // instance is created.
-        isShowAppDrawer = mPreferenceCache.settings.isShowAppDrawer();
+        isShowAppDrawer = mPreferenceCache.prefs.isShowAppDrawer();
         forceFullScreen = WorkspaceTypeManager.getWorkspaceType() == WorkspaceType.FullScreen && !isShowAppDrawer;
     }
 
@@ -400,7 +401,7 @@ public class LauncherAppState {
         return mContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     }
 
-    public PreferenceCache getPreferenceCache() {
+    public LaunchConfig getPreferenceCache() {
         return mPreferenceCache;
     }
 
@@ -416,7 +417,7 @@ public class LauncherAppState {
         }
         mModel.initialize(launcher);
         if (mLauncher != null) {
-            mCustomOrderedAppList = mLauncher.mDrawerGroups.getCustomAppOrder();
+            mCustomOrderedAppList = mLauncher.mDrawerGroups.getGroupOrderApps();
         }
         return mModel;
     }

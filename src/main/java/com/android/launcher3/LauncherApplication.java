@@ -3,15 +3,15 @@ package com.android.launcher3;
 import galbetor.AppDataFetcher;
 import galbetor.LauncherInitRunnable;
 import galbetor.LauncherInitTask;
-import galbetor.LauncherPreferences;
+import galbetor.LaunchConfig;
 import galbetor.LauncherSearchFilter;
 import galbetor.LogRegistry;
 import galbetor.MessageLogger;
-import galbetor.AnalyticsTracker2;
 import galbetor.LauncherAdHooks;
 import galbetor.PackageInfoHelper;
 import galbetor.PrefsRegistry;
 import galbetor.SearchEngineFactoryImpl;
+import galbetor.StatisticsUtils;
 import galbetor.TaskExecutors;
 
 import android.annotation.SuppressLint;
@@ -174,7 +174,7 @@ public class LauncherApplication {
         sLauncherConfig = launcherConfig;
         sContext = appPlusContext;
         sDebugBuild = (sContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
-        AnalyticsTracker2.initTracker(sContext);
+        StatisticsUtils.init(sContext);
         sScreenDensity = sContext.getResources().getDisplayMetrics().density;
         if (sDebugBuild) {
             LogRegistry.setLogger(new MessageLogger());
@@ -254,16 +254,16 @@ public class LauncherApplication {
      * A string is excluded only while the filter is enabled and the string is in the filter set.
      */
     private static boolean checkSearchExcluded(String str) {
-        LauncherPreferences preferenceCache = LauncherAppState.getInstance().getPreferenceCache();
-        Set<String> mSearchFilter = preferenceCache.searchFilter;
-        return !preferenceCache.searchFilterDisabled && mSearchFilter.contains(str);
+        LaunchConfig preferenceCache = LauncherAppState.getInstance().getPreferenceCache();
+        Set<String> mSearchFilter = preferenceCache.hiddenApps;
+        return !preferenceCache.showHiddenAppsInSearch && mSearchFilter.contains(str);
     }
 
     private static ISearchEngine buildSearchEngine(Context context) {
         // Any name not listed keeps -1 and falls through to the default branch. Unknown names
         // therefore give Yahoo, the same as "YAHOO".
         int searchEngineFlag = -1;
-        switch (PrefsRegistry.getInstance(LauncherApplication.getAppContext()).getDataHelper().getSearchEngineName()) {
+        switch (PrefsRegistry.getInstance(LauncherApplication.getAppContext()).getDataHelper().getSearchEngine()) {
             case "GOOGLE":
                 searchEngineFlag = 0;
                 break;
@@ -353,7 +353,7 @@ public class LauncherApplication {
             if (parser.findDefaultApp()) {
                 ComponentName component = parser.parsedIntent.getComponent();
                 if (component != null)
-                    PrefsRegistry.getInstance(sContext).getDataHelper().getPreferences()
+                    PrefsRegistry.getInstance(sContext).getDataHelper().getPrefs()
                             .edit()
                             .putString(key, component.flattenToString())
                             .apply();

@@ -183,4 +183,8 @@ object LauncherUtils {
     fun setStatusBarColor3(activity: Activity, colorRes: Int) {
         activity.window.statusBarColor = ContextCompat.getColor(activity, colorRes)
     }
+
+    /** Whether the array holds a string equal to value (null matches a null element). */
+    @JvmStatic
+    fun arrayContains(value: String?, array: Array<String?>): Boolean = array.any { it == value }
 }

@@ -3,6 +3,9 @@ package com.ixrazo.launcher.preference;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import galbetor.LauncherPreferences;
+import galbetor.PrefsRegistry;
+
 /**
  * Holds one lazily opened handle per preference file, so all callers share the same instances.
  * Renaming a file name orphans values already saved under the old name.
@@ -11,7 +14,6 @@ public class LauncherPrefs {
     private static LauncherPrefs    sInstance = null;
     private Context                 context;
     private DefaultLauncherPrefs    defaultLauncherPrefs = null;
-    private GridPreferences         generalPrefs = null;
     private SharedPreferences       drawerGroupsPrefs = null;
     private SharedPreferences       viewIndexPrefs = null;
     private SharedPreferences       swipeActionsPrefs = null;
@@ -69,11 +71,9 @@ public class LauncherPrefs {
         return drawerGroupsPrefs;
     }
 
-    public GridPreferences getGeneralPrefs() {
-        if (generalPrefs == null) {
-            generalPrefs = new GridPreferences(context);
-        }
-        return generalPrefs;
+    /** The launcher settings (grid, workspace type, fonts...), shared with PrefsRegistry. */
+    public LauncherPreferences getGeneralPrefs() {
+        return PrefsRegistry.getInstance(context).getDataHelper();
     }
 
     public SharedPreferences getSettingPrefs() {
