@@ -85,7 +85,7 @@ public class LaunchConfig implements SharedPreferences.OnSharedPreferenceChangeL
     public boolean dockAsOverlay;
     public boolean dockLabels;
     public String dockLabelFont;
-    public String dockLabelColor;
+    public int dockLabelColor;
     public boolean dockHasShadow;
 
     public boolean widgetsInDock;
@@ -128,19 +128,19 @@ public class LaunchConfig implements SharedPreferences.OnSharedPreferenceChangeL
     public float hotseatIconScale;
 
     public String badgeShape;
-    public String badgeColor;
+    public int badgeColor;
     public float badgeSize;
 
     public float folderScale;
     public float folderIconScale;
 
     public boolean folderShowLabels;
-    public String folderLabelColor;
+    public int folderLabelColor;
     public int folderLabelStyle;
 
     public boolean iconTextShadows;
 
-    public int widgetPadding;
+    public String widgetPadding;
     public boolean overlappingWidgets;
     public boolean widgetOverlap = false;
 
@@ -151,7 +151,7 @@ public class LaunchConfig implements SharedPreferences.OnSharedPreferenceChangeL
     public int iconSheetSize;
     public int folderColumns;
 
-    public int folderBackgroundStyle;
+    public String folderBackgroundStyle;
     public int folderBackgroundAlpha;
 
     public boolean showHomeScreenIndicator;
@@ -569,9 +569,9 @@ public class LaunchConfig implements SharedPreferences.OnSharedPreferenceChangeL
                     // Nothing in this class ever puts the flag back to 0, so once a key is marked,
                     // every later change of it goes to LauncherRestarter for as long as the flag
                     // stays stored.
-                    SharedPrefs.getInstance(context).putInt(key,1);
+                    SharedPrefs.getInstance(context).setInt(key, 1);
                 } else {
-                    LauncherRestarter.requestRestart(true,key);
+                    LauncherRestarter.scheduleReboot(true, key);
                 }
             }
 
@@ -670,7 +670,7 @@ public class LaunchConfig implements SharedPreferences.OnSharedPreferenceChangeL
                 // Besides the cached field, the notifier manager is updated directly, so the new
                 // setting reaches it in the same call.
                 notifications = prefs.isNotificationsEnabled();
-                launcher.mNotifierManager.setNotificationsEnabled(notifications);
+                launcher.mNotifierManager.setEnableNotifications(notifications);
             } else if (key.equals(launcher.getString(R.string.pref_phone_app_key))) {
                 phoneApp = prefs.getPhoneApp();
             } else if (key.equals(launcher.getString(R.string.pref_sms_app_key))) {

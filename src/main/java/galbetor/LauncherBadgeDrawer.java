@@ -9,8 +9,7 @@ import android.graphics.Typeface;
 import android.util.TypedValue;
 import android.view.View;
 
-import com.ixrazo.launcher.R$color;
-import com.ixrazo.launcher.R$dimen;
+import com.ixrazo.launcher.R;
 import com.android.launcher3.Launcher;
 import com.android.launcher3.LauncherApplication;
 
@@ -46,7 +45,7 @@ public final class LauncherBadgeDrawer {
         // textPaint and badgePaint do not exist yet at this point.
         configure(resources, config2.searchSuggestionColor, config2.searchBarPosition, badgeSize, badgeBorderThickness, config.showSearchHistory, config.autoLaunchFirstResult, badgeBorderColor);
 
-        int textColor = resources.getColor(R$color.bubble_text_color);
+        int textColor = resources.getColor(R.color.bubble_text_color);
         this.density = LauncherApplication.getScreenDensity();
         this.textPaint = new Paint();
         this.textPaint.setTypeface(Typeface.DEFAULT_BOLD);
@@ -195,7 +194,7 @@ public final class LauncherBadgeDrawer {
         this.badgeCount = maxBadgeCount;
         this.borderPaint.setColor(badgeBackgroundColor);
         TypedValue value = new TypedValue();
-        resources.getValue(R$dimen.badge_scale, value, true);
+        resources.getValue(R.dimen.badge_scale, value, true);
         // Resource scale times a percentage. For example, 1.0 and 80 give 0.8.
         this.scale = value.getFloat() * (badgeSize / 100.0f);
         this.drawBackground = badgePosition;

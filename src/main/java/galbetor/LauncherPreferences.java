@@ -1397,10 +1397,6 @@ public class LauncherPreferences extends galbetor.PreferenceStore {
         return getBoolean2("pref_drawer_hide_empty_pages", true);
     }
 
-    public boolean isHomeScreenAddIcon() {
-        return getBooleanRes(R.string.pref_home_screen_add_icon_key, R.bool.pref_home_screen_add_icon_default);
-    }
-
     public boolean isKeepAppsSorted() {
         return getBoolean2("pref_keep_apps_sorted", false);
     }

@@ -1,20 +1,39 @@
 package com.android.launcher3;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.GridLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixrazo.launcher.R;
 import com.ixrazo.launcher.preference.DrawerFolderPreferences;
 
 import galbetor.LaunchConfig;
 import galbetor.NotifierManager;
 
 import java.util.ArrayList;
+import java.util.Set;
 
 /**
  * The home-screen activity of launcher mode. It takes the launcher's shared state from
- * LauncherAppState, binds itself to the model as its callbacks and holds the apps the model bound.
+ * LauncherAppState, binds itself to the model as its callbacks, and shows the bound apps on the
+ * desktop pages, in the dock (the phone, SMS and e-mail apps chosen in the settings) and in the
+ * app drawer. A tap on an app starts it and counts the click.
  */
 public class Launcher extends Activity implements LauncherModel.Callbacks, LauncherProviderChangeListener {
 
@@ -30,6 +49,13 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, Launc
     private final ArrayList<AppInfo> mApps = new ArrayList<>();
     private boolean mPaused = true;
     private boolean mLoadOnResume;
+
+    private FrameLayout mDragLayer;
+    private Workspace mWorkspace;
+    private Hotseat mHotseat;
+    private FrameLayout mDropTargetBar;
+    private RecyclerView mAppsView;
+    private final AppsAdapter mAppsAdapter = new AppsAdapter();
 
     /** The launcher activity a context belongs to (through any wrappers), or null. */
     public static Launcher getLauncher(Context context) {
@@ -50,8 +76,51 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, Launc
         mPreference.setLauncher(this);
         mDrawerGroups = new DrawerFolderPreferences(this, ";");
         mDeviceProfile = mApp.getDeviceProfile();
+        mNotifierManager = new NotifierManager(this);
+
+        setupViews();
+        checkHideNotificationBar();
+        checkTransparentDrawerBackground();
+
         mModel = mApp.setLauncher(this);
         mModel.startLoader(0);
+    }
+
+    private void setupViews() {
+        mDragLayer = new FrameLayout(this);
+
+        mWorkspace = new Workspace(this);
+        mWorkspace.setId(R.id.workspace);
+        mWorkspace.mInfiniteScrolling = mPreference.workspaceInfiniteScrolling;
+        mWorkspace.mOverscrollEffect = mPreference.workspaceOverscrollEffect;
+        mWorkspace.mScrollSpeed = mPreference.workspaceScrollSpeed;
+        mWorkspace.mTransitionEffect = mPreference.workspaceTransitionEffect;
+        mWorkspace.setElasticScrolling(mPreference.workspaceElasticScrolling);
+        mDragLayer.addView(mWorkspace, new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+
+        mDropTargetBar = new FrameLayout(this);
+        mDragLayer.addView(mDropTargetBar, new FrameLayout.LayoutParams(0, 0, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
+
+        mHotseat = new Hotseat(this);
+        mHotseat.setId(R.id.hotseat);
+        mHotseat.mInfiniteScrolling = mPreference.dockInfiniteScrolling;
+        mHotseat.mScrollSpeed = mPreference.dockScrollSpeed;
+        mHotseat.setElasticScrolling(mPreference.dockElasticScrolling);
+        mHotseat.setVisibility(mPreference.showDock ? View.VISIBLE : View.GONE);
+        mDragLayer.addView(mHotseat, new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+
+        mAppsView = new RecyclerView(this);
+        mAppsView.setId(R.id.apps_view);
+        mAppsView.setLayoutManager(new GridLayoutManager(this, Math.max(1, mDeviceProfile.allAppsNumCols)));
+        mAppsView.setAdapter(mAppsAdapter);
+        mAppsView.setVisibility(View.GONE);
+        mDragLayer.addView(mAppsView, new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+
+        setContentView(mDragLayer);
+        mDeviceProfile.layout(this, false);
     }
 
     @Override
@@ -71,8 +140,18 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, Launc
     }
 
     @Override
+    public void onBackPressed() {
+        if (isAppsViewVisible()) {
+            showWorkspace();
+        } else if (mPreference.homeKeyToDefaultScreen) {
+            mWorkspace.setDefaultPage();
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
+        mPreference.setLauncher(null);
         if (mApp.mLauncher == this) {
             mApp.setLauncher(null);
         }
@@ -82,9 +161,64 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, Launc
         return mDeviceProfile;
     }
 
+    public Workspace getWorkspace() {
+        return mWorkspace;
+    }
+
+    public Hotseat getHotseat() {
+        return mHotseat;
+    }
+
+    public View getDropTargetBar() {
+        return mDropTargetBar;
+    }
+
+    /** The launcher has no search bar container of its own on the desktop. */
+    public View getQsbContainer() {
+        return null;
+    }
+
+    public RecyclerView getAppsView() {
+        return mAppsView;
+    }
+
+    public boolean isAppsViewVisible() {
+        return mAppsView.getVisibility() == View.VISIBLE;
+    }
+
+    public void showAppsView() {
+        mAppsView.setVisibility(View.VISIBLE);
+    }
+
+    public void showWorkspace() {
+        mAppsView.setVisibility(View.GONE);
+    }
+
     /** The apps last bound by the model, in the model's order. */
     public ArrayList<AppInfo> getApps() {
         return new ArrayList<>(mApps);
+    }
+
+    /** Loads the app list again, e.g. after the hidden apps changed. */
+    public void refreshAppList() {
+        mModel.resetLoadedState(true, false);
+        mModel.startLoader(mWorkspace.getCurrentPage());
+    }
+
+    /** Hides or shows the status bar as the setting says. */
+    public void checkHideNotificationBar() {
+        if (mPreference.hideNotificationBar) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        } else {
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+    }
+
+    /** Paints the drawer with the set colour at the set opacity (0 to 100). */
+    public void checkTransparentDrawerBackground() {
+        int alpha = Math.round(Math.max(0, Math.min(100, mPreference.drawerBackgroundAlpha)) * 255 / 100f);
+        int color = mPreference.drawerBackgroundColor;
+        mAppsView.setBackgroundColor(Color.argb(alpha, Color.red(color), Color.green(color), Color.blue(color)));
     }
 
     @Override
@@ -94,7 +228,13 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, Launc
     @Override
     public void bindAllApplications(ArrayList<AppInfo> apps) {
         mApps.clear();
-        mApps.addAll(apps);
+        Set<?> hidden = mPreference.hiddenApps;
+        for (AppInfo app : apps) {
+            if (hidden == null || !hidden.contains(app.componentName.flattenToString())) {
+                mApps.add(app);
+            }
+        }
+        rebindViews();
     }
 
     @Override
@@ -106,11 +246,13 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, Launc
                 }
             }
         }
+        rebindViews();
     }
 
     @Override
     public void bindAppInfosRemoved(ArrayList<AppInfo> apps) {
         mApps.removeAll(apps);
+        rebindViews();
     }
 
     @Override
@@ -134,5 +276,106 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, Launc
 
     @Override
     public void onExtractedColorsChanged() {
+    }
+
+    /** Lays the apps out again: desktop pages of the grid's size, the dock and the drawer. */
+    private void rebindViews() {
+        int page = mWorkspace.getCurrentPage();
+        InvariantDeviceProfile inv = mApp.getInvariantDeviceProfile();
+        int columns = Math.max(1, inv.numColumns);
+        int perPage = columns * Math.max(1, inv.numRows);
+        mWorkspace.removeAllViews();
+        for (int start = 0; start < mApps.size(); start += perPage) {
+            GridLayout grid = new GridLayout(this);
+            grid.setColumnCount(columns);
+            for (AppInfo app : mApps.subList(start, Math.min(mApps.size(), start + perPage))) {
+                grid.addView(createAppView(app, mPreference.showAppLabels));
+            }
+            mWorkspace.addView(grid);
+        }
+        mWorkspace.setCurrentPage(page);
+
+        mHotseat.removeAllViews();
+        LinearLayout dock = new LinearLayout(this);
+        dock.setGravity(Gravity.CENTER);
+        for (String flattened : new String[]{mPreference.phoneApp, mPreference.smsApp, mPreference.emailApp}) {
+            AppInfo app = findApp(flattened);
+            if (app != null) {
+                dock.addView(createAppView(app, mPreference.dockLabels),
+                        new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+            }
+        }
+        mHotseat.addView(dock);
+
+        mAppsAdapter.notifyDataSetChanged();
+    }
+
+    private AppInfo findApp(String flattenedComponent) {
+        if (TextUtils.isEmpty(flattenedComponent)) {
+            return null;
+        }
+        ComponentName component = ComponentName.unflattenFromString(flattenedComponent);
+        for (AppInfo app : mApps) {
+            if (app.componentName.equals(component)) {
+                return app;
+            }
+        }
+        return null;
+    }
+
+    private TextView createAppView(final AppInfo app, boolean showLabel) {
+        TextView view = new TextView(this);
+        view.setGravity(Gravity.CENTER_HORIZONTAL);
+        view.setSingleLine(true);
+        view.setEllipsize(TextUtils.TruncateAt.END);
+        view.setText(showLabel ? app.title : null);
+        view.setContentDescription(app.title);
+        if (app.iconBitmap != null) {
+            BitmapDrawable icon = new BitmapDrawable(getResources(), app.iconBitmap);
+            icon.setBounds(0, 0, mDeviceProfile.iconSizePx, mDeviceProfile.iconSizePx);
+            view.setCompoundDrawables(null, icon, null, null);
+        }
+        view.setCompoundDrawablePadding(mDeviceProfile.iconDrawablePaddingPx);
+        view.setTag(app);
+        view.setOnClickListener(v -> startAppShortcut(app));
+        return view;
+    }
+
+    /** Starts the app and counts the launch for the most-used sort order. */
+    public boolean startAppShortcut(AppInfo app) {
+        boolean started = Utilities.startActivitySafely(this, app.intent, android.R.string.unknownName);
+        if (started && mApp.mAppClicks != null) {
+            String key = app.componentName.getPackageName();
+            mApp.mAppClicks.putIntPref(key, mApp.mAppClicks.getIntPref(key) + 1);
+            app.clicks++;
+        }
+        if (started && mPreference.drawerCloseOnLaunch && isAppsViewVisible()) {
+            showWorkspace();
+        }
+        return started;
+    }
+
+    /** The drawer's list: every shown app with its icon and label. */
+    private class AppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            FrameLayout holderView = new FrameLayout(parent.getContext());
+            holderView.setLayoutParams(new RecyclerView.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            return new RecyclerView.ViewHolder(holderView) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            FrameLayout container = (FrameLayout) holder.itemView;
+            container.removeAllViews();
+            container.addView(createAppView(mApps.get(position), mPreference.drawerShowLabels));
+        }
+
+        @Override
+        public int getItemCount() {
+            return mApps.size();
+        }
     }
 }

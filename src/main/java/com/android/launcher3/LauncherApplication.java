@@ -108,7 +108,7 @@ public class LauncherApplication {
         // Loops over a copy so that changes to the stack while activities finish do not disturb
         // the loop.
         for (Activity activity : new ArrayList<>(activityStack)) {
-            if (activity instanceof BaseSuperActivity && ((BaseSuperActivity) activity).isLockable()) {
+            if (activity instanceof BaseSuperActivity && ((BaseSuperActivity) activity).isAutoLockEnabled()) {
                 activity.finish();
             }
         }

@@ -1,7 +1,5 @@
 package com.android.launcher3.dynamicui;
 
-import galbetor.UiUtilsKt;
-
 import android.Manifest;
 import android.app.WallpaperManager;
 import android.content.Context;
@@ -16,6 +14,7 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import com.ixrazo.launcher.LauncherUtils;
+import com.android.launcher3.LauncherApplication;
 import com.android.launcher3.LauncherSettings;
 import com.android.launcher3.Utilities;
 
@@ -96,7 +95,7 @@ public class ColorExtractionWork extends Worker {
             } catch (Exception exception) {
                 // A failing provider call is swallowed; its trace is printed only in debuggable
                 // builds.
-                if (UiUtilsKt.isDebuggable()) {
+                if (LauncherApplication.isDebugBuild()) {
                     exception.printStackTrace();
                 }
             }
