@@ -2,6 +2,9 @@ package galbetor
 
 import com.calculator.velrevel.VelreVelApplication
 import com.calculator.velrevel.remoteconfig.RemoteConfigManager
+import com.renrafen.velrevel.base.model.utils.AppCoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class AppOpenReporter {
     private val repository = LauncherPrefs()
@@ -10,7 +13,7 @@ class AppOpenReporter {
     }
 
     fun logAppOpen() {
-        Coroutines.launch(CoroutineScopes.createMainScope(), CoroutineDispatchers.background()) {
+        AppCoroutineScope.instance.launch(Dispatchers.IO) {
             // The flag is marked before the event is sent, so first_open_home_pv goes out at most
             // once.
             if (repository.isFirstOpenHome()) {
@@ -21,14 +24,14 @@ class AppOpenReporter {
                     put("available_size", LogStorage.getAvailableStorageBytes().toString())
                 }
                 // 首次打开
-                AnalyticsManager.sendEvent("first_open_home_pv", params)
+                AnalyticsManager.sendEventNoFlag("first_open_home_pv", params)
             }
 
 
 
             val params = HashMap<String, String>()
             // applock_count is only added when app lock is ready; otherwise the key is absent.
-            if (WindowModes.checkAppLockReady()) {
+            if (AppHelper.checkAppLockReady()) {
                 val lockedCount = LockedRepository.getInstance().fetchAllBeans()
                 params["applock_count"] = lockedCount.size.toString()
 
@@ -37,7 +40,7 @@ class AppOpenReporter {
 
 
             val config = RemoteConfigManager
-            val mode = config.getSearchTrend()
+            val mode = config.searchTrend
             // Search trend B becomes 1 and C becomes 2. Any other value becomes 0.
             params["operating_type"] = when (mode) {
                 "B" -> "1"
@@ -45,7 +48,7 @@ class AppOpenReporter {
                 else -> "0"
             }
 
-            AnalyticsManager.sendEvent("app_open_launcher", params)
+            AnalyticsManager.sendEventNoFlag("app_open_launcher", params)
 
             GuidePreferences.getInstance().countLauncherOpenAfterRate()
         }

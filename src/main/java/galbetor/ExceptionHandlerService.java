@@ -29,7 +29,8 @@ public interface ExceptionHandlerService extends CoroutineContext.Element {
          * Each method forwards to Kotlin's default Element behaviour, so a Java implementer can
          * pass its fold, get, minusKey and plus calls straight here.
          */
-        public static Object fold(ExceptionHandlerService handler, Object initial, Invoker operation) {
+        public static Object fold(ExceptionHandlerService handler, Object initial,
+                kotlin.jvm.functions.Function2<Object, CoroutineContext.Element, Object> operation) {
             return CoroutineContext.Element.DefaultImpls.fold(handler, initial, operation);
         }
 

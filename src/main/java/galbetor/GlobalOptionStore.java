@@ -16,7 +16,7 @@ public final class GlobalOptionStore extends BasePrefs2 {
 
     // mask 2: the stored default of the value parameter applies
     public final long getNeedNotifySetting() {
-        return BasePrefs2.getLong$default(this, "need_notify_setting", 0L, 2, null);
+        return getLong("need_notify_setting", 0L);
     }
 
     public final void setNeedNotifySetting(long value) {
@@ -27,7 +27,7 @@ public final class GlobalOptionStore extends BasePrefs2 {
      * Reads 0 until a show time has been stored.
      */
     public final long getLastShowTime() {
-        return BasePrefs2.getLong$default(this, "last_show_time", 0L, 2, null);
+        return getLong("last_show_time", 0L);
     }
 
     public final void setLastShowTime(long value) {
@@ -40,7 +40,7 @@ public final class GlobalOptionStore extends BasePrefs2 {
      */
     public final boolean isKeyEnabled(String key) {
         Intrinsics.checkNotNullParameter(key, "key");
-        return BasePrefs2.getBoolean$default(this, key, false, 2, null);
+        return getBoolean(key, false);
     }
 
     public final void enableKey(String key) {

@@ -12,4 +12,19 @@ interface LauncherAdHooks {
 
     /** The class of the activity that the home screen starts, for its icon's badge. */
     fun getLauncherActivityClassName(context: Context): String?
+
+    /**
+     * Reads again what another process may have changed. The app's answers come from its own
+     * package, so by default there is nothing to read again.
+     */
+    fun refresh() {}
+
+    /** Whether launcher mode starts switched on for a new user; by default it waits to be chosen. */
+    fun isEnabledByDefault(): Boolean = false
+
+    /** Whether the app offers launcher mode at all. */
+    fun isSupported(): Boolean = true
+
+    /** Whether the launcher's desktop shows the app's weather line. */
+    fun isVisible(): Boolean = true
 }

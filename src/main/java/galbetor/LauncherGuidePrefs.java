@@ -4,6 +4,8 @@ import android.content.SharedPreferences;
 
 import com.renrafen.lib.sp.SharedPreferenceProvider;
 
+import kotlin.collections.CollectionsKt;
+
 import java.util.List;
 import java.util.Set;
 
@@ -19,7 +21,7 @@ public final class LauncherGuidePrefs extends BaseSharedPrefs {
 
     @Override
     protected SharedPreferences prefs() {
-        return SharedPreferenceProvider.Companion.getSharedPreference(getContext(),
+        return SharedPreferenceProvider.getSharedPreference(getContext(),
                 getPrefsName());
     }
 
@@ -87,17 +89,17 @@ public final class LauncherGuidePrefs extends BaseSharedPrefs {
     public final List getGuideApps() {
         List list;
         // A missing key yields an empty list, never null.
-        Set stringSet = getPrefs().getStringSet("guide_apps", null);
-        return (stringSet == null || (list = CacheEntry.toList(stringSet)) == null) ? CacheEntry.emptyList() : list;
+        Set stringSet = prefs().getStringSet("guide_apps", null);
+        return (stringSet == null || (list = CollectionsKt.toList(stringSet)) == null) ? CollectionsKt.emptyList() : list;
     }
 
     public final void setGuideApps(List list) {
         if (list == null) {
             // Writing a null set removes the key, so the next read is empty.
-            getPrefs().edit().putStringSet("guide_apps", null).apply();
+            prefs().edit().putStringSet("guide_apps", null).apply();
         } else {
             // Stored as a set, so duplicates are dropped and order is not kept.
-            getPrefs().edit().putStringSet("guide_apps", CacheEntry.toSet((Iterable) list)).apply();
+            prefs().edit().putStringSet("guide_apps", CollectionsKt.toSet((Iterable) list)).apply();
         }
     }
 

@@ -30,7 +30,7 @@ public class LauncherLayoutProvider implements ShortcutProvider {
 
         LauncherWidget searchWidget = widgetRegistry.getWidget(LauncherWidget.Widget.SEARCH_BAR);
         // The widget sits at 0, 0, 0 and takes its size from the widget's own span.
-        items.add(LauncherItem.createWidgetItem(0, 0, 0, searchWidget.getSpanX(), searchWidget.getSpanY(), searchWidget.getIntent(), false, false));
+        items.add(LauncherItem.createWidget(0, 0, 0, searchWidget.getSpanX(), searchWidget.getSpanY(), searchWidget.getType(), false, false));
 
         LauncherShortcut videosShortcut = shortcutRegistry.find(LauncherShortcut.Shortcut.VIDEOS);
         // Desktop shortcuts differ only in the third argument, 0 to 3, and all pass 4 as the
@@ -55,7 +55,7 @@ public class LauncherLayoutProvider implements ShortcutProvider {
         items.add(LauncherItem.createShortcut(Definitions$ItemPosition.Dock, 0, 1, 0, browserShortcut.getShortcut(), null, true, false));
 
         LauncherAction dockAddAction = actionRegistry.get(LauncherAction.Action.DOCK_ADD);
-        items.add(LauncherItem.createActionItem(Definitions$ItemPosition.Dock, 0, 2, 0, dockAddAction.getAction(), false, false));
+        items.add(LauncherItem.createAction(Definitions$ItemPosition.Dock, 0, 2, 0, dockAddAction.getAction(), false, false));
 
         LauncherShortcut cameraShortcut = shortcutRegistry.find(LauncherShortcut.Shortcut.CAMERA);
         items.add(LauncherItem.createShortcut(Definitions$ItemPosition.Dock, 0, 3, 0, cameraShortcut.getShortcut(), null, true, false));

@@ -1,6 +1,7 @@
 package galbetor;
 
 import com.calculator.velrevel.launcher.initialize.shortcut.LauncherShortcut;
+import com.renrafen.velrevel.base.model.utils.RomUtils;
 
 import java.util.List;
 

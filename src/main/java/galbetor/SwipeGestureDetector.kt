@@ -58,7 +58,7 @@ object SwipeGestureDetector {
 
     fun onTouchEvent(ev: MotionEvent, context: Context) {
         // The gesture is active only in debuggable builds.
-        if (ProxyManager.isDebuggable) {
+        if (isDebuggable()) {
             handleSwipe(ev, context)
         }
     }

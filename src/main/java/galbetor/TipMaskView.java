@@ -228,7 +228,7 @@ abstract public class TipMaskView extends FrameLayout implements Task2 {
 
     /**
      * Returns false, doing nothing, when the context is not an Activity or the view is not in the
-     * decor view. Otherwise TipsManager is told before the view is removed.
+     * decor view. Otherwise GuideManager is told before the view is removed.
      */
     public boolean dismiss() {
         Context context = getContext();
@@ -237,7 +237,7 @@ abstract public class TipMaskView extends FrameLayout implements Task2 {
         }
         ViewGroup decorView = (ViewGroup) ((Activity) context).getWindow().getDecorView();
         if (decorView.indexOfChild(this) > -1) {
-            TipsManager.INSTANCE.dismiss(this);
+            GuideManager.INSTANCE.dismiss(this);
             decorView.removeView(this);
             return true;
         }

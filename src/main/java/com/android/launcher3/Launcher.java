@@ -5,7 +5,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -13,9 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
-import android.widget.GridLayout;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +21,7 @@ import com.ixrazo.launcher.R;
 import com.ixrazo.launcher.preference.DrawerFolderPreferences;
 
 import galbetor.LaunchConfig;
+import galbetor.LauncherBadgeDrawer;
 import galbetor.NotifierManager;
 
 import java.util.ArrayList;
@@ -56,6 +54,7 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, Launc
     private FrameLayout mDropTargetBar;
     private RecyclerView mAppsView;
     private final AppsAdapter mAppsAdapter = new AppsAdapter();
+    private LauncherBadgeDrawer mBadgePainter;
 
     /** The launcher activity a context belongs to (through any wrappers), or null. */
     public static Launcher getLauncher(Context context) {
@@ -77,6 +76,7 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, Launc
         mDrawerGroups = new DrawerFolderPreferences(this, ";");
         mDeviceProfile = mApp.getDeviceProfile();
         mNotifierManager = new NotifierManager(this);
+        mBadgePainter = new LauncherBadgeDrawer(this);
 
         setupViews();
         checkHideNotificationBar();
@@ -283,26 +283,35 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, Launc
         int page = mWorkspace.getCurrentPage();
         InvariantDeviceProfile inv = mApp.getInvariantDeviceProfile();
         int columns = Math.max(1, inv.numColumns);
-        int perPage = columns * Math.max(1, inv.numRows);
+        int rows = Math.max(1, inv.numRows);
         mWorkspace.removeAllViews();
-        for (int start = 0; start < mApps.size(); start += perPage) {
-            GridLayout grid = new GridLayout(this);
-            grid.setColumnCount(columns);
-            for (AppInfo app : mApps.subList(start, Math.min(mApps.size(), start + perPage))) {
-                grid.addView(createAppView(app, mPreference.showAppLabels));
+        CellLayout cellLayout = null;
+        for (int i = 0; i < mApps.size(); i++) {
+            int cell = i % (columns * rows);
+            if (cell == 0) {
+                cellLayout = new CellLayout(this);
+                cellLayout.setGridSize(columns, rows);
+                mWorkspace.addView(cellLayout);
             }
-            mWorkspace.addView(grid);
+            ShortcutInfo shortcut = new ShortcutInfo(mApps.get(i));
+            shortcut.screenId = mWorkspace.getPageCount() - 1;
+            shortcut.cellX = cell % columns;
+            shortcut.cellY = cell / columns;
+            cellLayout.addViewToCellLayout(createShortcut(shortcut, mPreference.showAppLabels),
+                    shortcut.cellX, shortcut.cellY, 1, 1);
         }
         mWorkspace.setCurrentPage(page);
 
         mHotseat.removeAllViews();
-        LinearLayout dock = new LinearLayout(this);
-        dock.setGravity(Gravity.CENTER);
+        CellLayout dock = new CellLayout(this);
+        dock.setGridSize(Math.max(1, inv.numHotseatIcons), 1);
+        int x = 0;
         for (String flattened : new String[]{mPreference.phoneApp, mPreference.smsApp, mPreference.emailApp}) {
             AppInfo app = findApp(flattened);
-            if (app != null) {
-                dock.addView(createAppView(app, mPreference.dockLabels),
-                        new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+            if (app != null && x < dock.getCountX()) {
+                ShortcutInfo shortcut = new ShortcutInfo(app);
+                shortcut.cellX = x;
+                dock.addViewToCellLayout(createShortcut(shortcut, mPreference.dockLabels), x++, 0, 1, 1);
             }
         }
         mHotseat.addView(dock);
@@ -323,36 +332,47 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, Launc
         return null;
     }
 
-    private TextView createAppView(final AppInfo app, boolean showLabel) {
-        TextView view = new TextView(this);
-        view.setGravity(Gravity.CENTER_HORIZONTAL);
-        view.setSingleLine(true);
-        view.setEllipsize(TextUtils.TruncateAt.END);
-        view.setText(showLabel ? app.title : null);
-        view.setContentDescription(app.title);
-        if (app.iconBitmap != null) {
-            BitmapDrawable icon = new BitmapDrawable(getResources(), app.iconBitmap);
-            icon.setBounds(0, 0, mDeviceProfile.iconSizePx, mDeviceProfile.iconSizePx);
-            view.setCompoundDrawables(null, icon, null, null);
-        }
-        view.setCompoundDrawablePadding(mDeviceProfile.iconDrawablePaddingPx);
-        view.setTag(app);
-        view.setOnClickListener(v -> startAppShortcut(app));
+    private BubbleTextView createShortcut(final ShortcutInfo info, boolean showLabel) {
+        BubbleTextView view = new BubbleTextView(this);
+        view.applyFromShortcutInfo(info, mDeviceProfile, showLabel);
+        view.setOnClickListener(v -> startShortcut(info));
         return view;
     }
 
-    /** Starts the app and counts the launch for the most-used sort order. */
-    public boolean startAppShortcut(AppInfo app) {
-        boolean started = Utilities.startActivitySafely(this, app.intent, android.R.string.unknownName);
-        if (started && mApp.mAppClicks != null) {
-            String key = app.componentName.getPackageName();
+    private BubbleTextView createAppView(final AppInfo app, boolean showLabel) {
+        BubbleTextView view = new BubbleTextView(this);
+        view.applyFromApplicationInfo(app, mDeviceProfile, showLabel);
+        view.setOnClickListener(v -> startShortcut(new ShortcutInfo(app)));
+        return view;
+    }
+
+    public FastBitmapDrawable createIconDrawable(Bitmap icon) {
+        FastBitmapDrawable drawable = new FastBitmapDrawable(icon);
+        drawable.setFilterBitmap(true);
+        return drawable;
+    }
+
+    /** Starts the item's app and counts the launch for the most-used sort order. */
+    public boolean startShortcut(ShortcutInfo info) {
+        boolean started = Utilities.startActivitySafely(this, info.intent, android.R.string.unknownName);
+        ComponentName component = info.getTargetComponent();
+        if (started && component != null && mApp.mAppClicks != null) {
+            String key = component.getPackageName();
             mApp.mAppClicks.putIntPref(key, mApp.mAppClicks.getIntPref(key) + 1);
-            app.clicks++;
+            for (AppInfo app : mApps) {
+                if (app.componentName.equals(component)) {
+                    app.clicks++;
+                }
+            }
         }
         if (started && mPreference.drawerCloseOnLaunch && isAppsViewVisible()) {
             showWorkspace();
         }
         return started;
+    }
+
+    public LauncherBadgeDrawer getBadgePainter() {
+        return mBadgePainter;
     }
 
     /** The drawer's list: every shown app with its icon and label. */

@@ -1,14 +1,17 @@
 package com.android.launcher3;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.util.DisplayMetrics;
@@ -139,6 +142,29 @@ public final class Utilities {
             return true;
         }
         return false;
+    }
+
+    /**
+     * The bitmap scaled to the system's launcher icon size (keeping its aspect ratio, centred on a
+     * transparent square); returned as it is when it already has that size.
+     */
+    public static Bitmap createIconBitmap(Bitmap icon, Context context) {
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        int size = am.getLauncherLargeIconSize();
+        if (icon.getWidth() == size && icon.getHeight() == size) {
+            return icon;
+        }
+        float scale = Math.min((float) size / icon.getWidth(), (float) size / icon.getHeight());
+        int width = Math.max(1, Math.round(icon.getWidth() * scale));
+        int height = Math.max(1, Math.round(icon.getHeight() * scale));
+        Bitmap result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(result);
+        Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG | Paint.ANTI_ALIAS_FLAG);
+        int left = (size - width) / 2;
+        int top = (size - height) / 2;
+        canvas.drawBitmap(icon, null, new Rect(left, top, left + width, top + height), paint);
+        canvas.setBitmap(null);
+        return result;
     }
 
     public static BitmapDrawable createIconDrawable(Bitmap icon) {

@@ -5,6 +5,8 @@ import android.util.AttributeSet;
 
 import galbetor.PrefsRegistry;
 
+import java.util.ArrayList;
+
 /**
  * The desktop: the pages of the home screen.
  */
@@ -26,5 +28,24 @@ public class Workspace extends PagedView {
     public void setDefaultPage() {
         int defaultScreen = PrefsRegistry.getInstance(getContext()).getDataHelper().getDefaultScreen();
         setCurrentPage(defaultScreen - 1);
+    }
+
+    /** The icon containers of every desktop page, then those of the dock. */
+    public ArrayList<ShortcutAndWidgetContainer> getAllShortcutAndWidgetContainers() {
+        ArrayList<ShortcutAndWidgetContainer> containers = new ArrayList<>();
+        addContainers(this, containers);
+        Launcher launcher = Launcher.getLauncher(getContext());
+        if (launcher != null && launcher.getHotseat() != null) {
+            addContainers(launcher.getHotseat(), containers);
+        }
+        return containers;
+    }
+
+    private static void addContainers(PagedView pages, ArrayList<ShortcutAndWidgetContainer> out) {
+        for (int i = 0; i < pages.getPageCount(); i++) {
+            if (pages.getPageAt(i) instanceof CellLayout) {
+                out.add(((CellLayout) pages.getPageAt(i)).getShortcutsAndWidgets());
+            }
+        }
     }
 }

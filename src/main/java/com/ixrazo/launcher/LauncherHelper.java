@@ -1,12 +1,10 @@
 package com.ixrazo.launcher;
 
 import galbetor.AppLogger2;
-import galbetor.AppSettings;
+import galbetor.AppContainer;
 import galbetor.DefaultHomeManager;
-import galbetor.DelayedExecutor;
-import galbetor.LauncherPrefs;
+import galbetor.LauncherAdHooks;
 import galbetor.PermissionManager;
-import galbetor.SettingsItem;
 import galbetor.StatisticsUtils;
 
 import android.Manifest;
@@ -49,9 +47,12 @@ import androidx.core.graphics.ColorUtils;
 import androidx.core.util.Pair;
 
 import com.ixrazo.launcher.search.ui.SearchActivity;
-import com.ixrazo.launcher.settings.ui.SettingsActivity;
+import com.ixrazo.launcher.preference.DefaultLauncherPrefs;
+import com.ixrazo.launcher.preference.LauncherPrefs;
+import com.android.launcher3.SettingsActivity;
 import com.android.launcher3.AppInfo;
 import com.android.launcher3.FastBitmapDrawable;
+import com.android.launcher3.Launcher;
 import com.android.launcher3.LauncherApplication;
 import com.android.launcher3.Utilities;
 import com.safedk.android.utils.Logger;
@@ -119,7 +120,7 @@ public class LauncherHelper {
     public static void cancelStartSwitchHome() {
         Application context = LauncherApplication.getAppContext();
         if (LauncherApplication.isMainProcess(context)) {
-            LauncherPrefs secondaryManager = AppSettings.getInstance(context).getSecondaryManager();
+            DefaultLauncherPrefs secondaryManager = LauncherPrefs.getInstance(context).getDefaultLauncherPrefs();
             if (secondaryManager.hasCallSetDefault()) {
                 AppLogger2.logInfo("SwitchHome", "cancelStartSwitchHome");
                 mainHandler.removeCallbacksAndMessages(null);
@@ -194,7 +195,7 @@ public class LauncherHelper {
     }
 
     public static List<AppInfo> filterHiddenApps(Context context, List<AppInfo> appInfoList) {
-        Set<String> hiddenApps = AppSettings.getInstance(LauncherApplication.getAppContext()).getSecondaryManager().getHiddenApps();
+        Set<String> hiddenApps = AppContainer.getInstance(LauncherApplication.getAppContext()).getAppRepository().getHiddenApps();
         List<AppInfo> accessibleApps = new ArrayList<>();
         String componentName = LauncherHelper.getLauncherComponentName();
         for (AppInfo appInfo : appInfoList) {
@@ -325,7 +326,7 @@ public class LauncherHelper {
         // Sends the statistics event on every call that matches either model prefix.
         boolean notSpecial = !model.startsWith("SM-J415") && !model.startsWith("SM-J610");
         if (!notSpecial) {
-            StatisticsUtils.sendEvent("hit_special_phone_SM");
+            StatisticsUtils.sendEvent3("hit_special_phone_SM");
         }
         return notSpecial;
     }
@@ -335,15 +336,15 @@ public class LauncherHelper {
     }
 
     public static String getDefaultLauncherPackage(Context context) {
-        SettingsItem launcherConfig = LauncherApplication.getLauncherConfig();
-        return launcherConfig != null ? launcherConfig.getLabel(context) : LauncherHelper.getCachedLauncherName();
+        LauncherAdHooks launcherConfig = LauncherApplication.getLauncherConfig();
+        return launcherConfig != null ? launcherConfig.getLauncherActivityClassName(context) : LauncherHelper.getCachedLauncherName();
     }
 
     public static String getSelectedLanguage(Context ctx) {
         if (ctx == null) {
             ctx = LauncherApplication.getAppContext();
         }
-        return AppSettings.getInstance(ctx).getSettingPrefs().getString("selected_language", "");
+        return LauncherPrefs.getInstance(ctx).getSettingPrefs().getString("selected_language", "");
     }
 
     public static long remainderBy100(long j) {
@@ -806,7 +807,7 @@ public class LauncherHelper {
         if (context instanceof Activity) {
             ((Activity) context).overridePendingTransition(0, 0);
         }
-        AppSettings.getInstance(context).getSecondaryManager().setHasCallSetDefault(false);
+        LauncherPrefs.getInstance(context).getDefaultLauncherPrefs().setHasCallSetDefault(false);
 
         Intent broadIntent = new Intent("action.velrevel.switch.home.screen");
         broadIntent.putExtra("is_jump_page", isJumpPageToSwitchHome);
@@ -885,7 +886,7 @@ public class LauncherHelper {
      * dialog variant waits 1400 ms.
      */
     public static void maybeStartSwitchHome(Context context,boolean isJumpPageToSwitchHome) {
-        LauncherPrefs secondaryManager = AppSettings.getInstance(context).getSecondaryManager();
+        DefaultLauncherPrefs secondaryManager = LauncherPrefs.getInstance(context).getDefaultLauncherPrefs();
         if (secondaryManager.hasCallSetDefault()) {
             AppLogger2.logInfo("SwitchHome", "startSwitchHome 1111");
             mainHandler.removeCallbacksAndMessages(null);
@@ -909,7 +910,7 @@ public class LauncherHelper {
      */
     static void handleLauncherState(Context context) {
         boolean defaultLauncher = LauncherHelper.isDefaultLauncher(context);
-        LauncherPrefs secondaryManager = AppSettings.getInstance(context).getSecondaryManager();
+        DefaultLauncherPrefs secondaryManager = LauncherPrefs.getInstance(context).getDefaultLauncherPrefs();
         if (!defaultLauncher){
             if (secondaryManager.hasCallSetDefault()) {
                 cancelStartSwitchHome();
@@ -994,7 +995,7 @@ public class LauncherHelper {
         if (guideActivity != null)
             guideActivity.finish();
         else if (isDelay) {
-            DelayedExecutor.getInstance().postDelayed(() -> dismissSwitchHomeGuide(), 800L);
+            new Handler(Looper.getMainLooper()).postDelayed(() -> dismissSwitchHomeGuide(), 800L);
         }
     }
 

@@ -187,4 +187,15 @@ object LauncherUtils {
     /** Whether the array holds a string equal to value (null matches a null element). */
     @JvmStatic
     fun arrayContains(value: String?, array: Array<String?>): Boolean = array.any { it == value }
+
+    /**
+     * Hide More (taking apps off the phone's own home screen) can only work while this app is the
+     * default home app.
+     */
+    @JvmStatic
+    fun isHideMoreEnabled(context: Context?): Boolean = isDefaultLauncher(context)
+
+    /** Whether Hide More acts now: hidden apps stay off the home screen only while it is enabled. */
+    @JvmStatic
+    fun isHideMoreActive(context: Context?): Boolean = isHideMoreEnabled(context)
 }

@@ -30,4 +30,16 @@ public class DefaultLauncherPrefs extends BasePrefs{
     public void setUsingDefaultLauncher(boolean value){
         putBoolean("use_default_launcher", value);
     }
+
+    /**
+     * Set while a request to make this app the default home app is under way (the system's
+     * chooser or settings screen was opened), so a second request is not started.
+     */
+    public boolean hasCallSetDefault() {
+        return getBoolean("has_call_set_default", false);
+    }
+
+    public void setHasCallSetDefault(boolean value) {
+        putBoolean("has_call_set_default", value);
+    }
 }

@@ -3,13 +3,14 @@ package com.ixrazo.launcher.preference;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import galbetor.PrefsRegistry;
+
 /**
  * Process-wide holder that opens each preferences file once and caches it.
  */
 public class LauncherPreferences {
     private static LauncherPreferences instance;
     private DefaultLauncherPrefs defaultLauncherPrefs = null;
-    private DrawerPreferences settingsPreferences = null;
     private SharedPreferences drawerGroupsPrefs = null;
     private SharedPreferences viewIndexPrefs = null;
     private SharedPreferences swipeActionsPrefs = null;
@@ -77,11 +78,9 @@ public class LauncherPreferences {
         return drawerGroupsPrefs;
     }
 
-    public DrawerPreferences getSettingsPreferences() {
-        if (settingsPreferences == null) {
-            settingsPreferences = new DrawerPreferences(context);
-        }
-        return settingsPreferences;
+    /** The launcher settings, shared with PrefsRegistry. */
+    public galbetor.LauncherPreferences getSettingsPreferences() {
+        return PrefsRegistry.getInstance(context).getDataHelper();
     }
 
     public SharedPreferences getSettingPrefs() {

@@ -1,6 +1,6 @@
 package com.calculator.velrevel.launcher.initialize.shortcut;
 
-import galbetor.AnalyticsHelper;
+import galbetor.GuidePreferences;
 import galbetor.ViewUtils2;
 
 import android.content.Context;
@@ -36,7 +36,7 @@ public class TorneDorShortcut implements LauncherShortcut {
      */
     @Override
     public Intent createIntent(Context context) {
-        AnalyticsHelper analyticsHelper = AnalyticsHelper.getInstance();
+        GuidePreferences analyticsHelper = GuidePreferences.getInstance();
         analyticsHelper.setHasClickedTorneDor(true);
         Intent intent = new Intent(context, TorneDorActivity.class);
         // Extras are matched by exact key string, so these keys must stay in step with whatever

@@ -74,7 +74,7 @@ public class StrokeImageView extends BlurWallpaperImageView {
         // For an AppItemView the radius is half the icon size less 0.8 dp, e.g. a 96 px icon gives
         // 48 px minus 0.8 dp. Any other view uses half its longer side. The -1 value marks "not an
         // AppItemView".
-        float r = size != -1.0f ? size / 2 - DensityUtils.dpToPxFloat(0.8f) : Math.max(bounds.width(), bounds.height()) / 2;
+        float r = size != -1.0f ? size / 2 - DensityUtils.dpToPx(0.8f) : Math.max(bounds.width(), bounds.height()) / 2;
         path.addCircle(bounds.left + bounds.width() / 2, bounds.top + bounds.height() / 2, r, Path.Direction.CW);
 
         invalidate();
