@@ -217,6 +217,8 @@ public class LaunchConfig implements SharedPreferences.OnSharedPreferenceChangeL
     public boolean showApexWallpaperDialog;
 
     /** "NONE", "SMALL", "MEDIUM" or "LARGE": the extra space around the desktop and the dock. */
+    /** Folder icon background: NONE, RING, SQUARE, IOS, CUSTOM or THEME. */
+    public String folderBackground;
     public String homeScreenHorizontalMargin;
     public String homeScreenVerticalMargin;
     public String dockHorizontalMargin;
@@ -438,6 +440,7 @@ public class LaunchConfig implements SharedPreferences.OnSharedPreferenceChangeL
 
         showApexWallpaperDialog = prefs.isShowApexWallpaperDialog();
 
+        folderBackground = prefs.getFolderIconBackground();
         homeScreenHorizontalMargin = prefs.getHomeScreenHorizontalMargin();
         homeScreenVerticalMargin = prefs.getHomeScreenVerticalMargin();
         dockHorizontalMargin = prefs.getDockHorizontalMargin();

@@ -7,6 +7,7 @@ import android.view.Display;
 import android.view.WindowManager;
 
 import galbetor.LaunchConfig;
+import galbetor.LauncherPreferences;
 
 /**
  * Builds the invariant profile of this device from the display and the launcher's settings
@@ -21,6 +22,7 @@ public final class DeviceProfileCreator {
     }
 
     public static InvariantDeviceProfile create(Context context, LaunchConfig cache) {
+        storeDefaultGrid(context, cache);
         InvariantDeviceProfile inv = new InvariantDeviceProfile();
         inv.numRows = cache.workspaceRows;
         inv.numColumns = cache.workspaceColumns;
@@ -55,6 +57,49 @@ public final class DeviceProfileCreator {
         inv.portraitProfile = new DeviceProfile(context, inv, smallestSize, largestSize,
                 smallSide, largeSide, false, cache);
         return inv;
+    }
+
+    /**
+     * A grid setting of 0 has never been chosen. It gets the default for this screen (4 columns
+     * below 400dp of width, 5 from there; 5 rows; a dock as wide as the desktop; a drawer of the
+     * desktop's columns by 5 rows, 6 by 3 in landscape), which is stored so the settings screens
+     * show it.
+     */
+    private static void storeDefaultGrid(Context context, LaunchConfig cache) {
+        LauncherPreferences settings = cache.prefs;
+        int columns = context.getResources().getConfiguration().smallestScreenWidthDp < 400 ? 4 : 5;
+        if (cache.workspaceColumns <= 0) {
+            cache.workspaceColumns = columns;
+            settings.setHomeScreenGridColumns(columns);
+        }
+        if (cache.workspaceRows <= 0) {
+            cache.workspaceRows = 5;
+            settings.setHomeScreenGridRows(cache.workspaceRows);
+        }
+        if (cache.dockIconCount <= 0) {
+            cache.dockIconCount = cache.workspaceColumns;
+            cache.hotseatColumns = cache.workspaceColumns;
+            settings.setNumberOfDockIcons(cache.dockIconCount);
+        }
+        if (cache.drawerColumns <= 0) {
+            cache.drawerColumns = cache.workspaceColumns;
+            settings.setDrawerPortraitGridColumns(cache.drawerColumns);
+        }
+        if (cache.drawerPortraitRows <= 0) {
+            cache.drawerPortraitRows = 5;
+            settings.setDrawerPortraitGridRows(cache.drawerPortraitRows);
+        }
+        if (cache.drawerLandscapeColumns <= 0) {
+            cache.drawerLandscapeColumns = 6;
+            settings.setDrawerLandscapeGridColumns(cache.drawerLandscapeColumns);
+        }
+        if (cache.drawerLandscapeRows <= 0) {
+            cache.drawerLandscapeRows = 3;
+            settings.setDrawerLandscapeGridRows(cache.drawerLandscapeRows);
+        }
+        if (cache.folderColumns <= 0) {
+            cache.folderColumns = 4;
+        }
     }
 
     /**

@@ -14,10 +14,14 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
+import androidx.core.view.AccessibilityDelegateCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrazo.launcher.R;
+import com.android.launcher3.dragndrop.DragController;
+import com.android.launcher3.folder.DrawerFolder;
+import com.android.launcher3.folder.DrawerFolderIcon;
 import com.ixrazo.launcher.preference.DrawerFolderPreferences;
 
 import galbetor.LaunchConfig;
@@ -33,13 +37,17 @@ import java.util.Set;
  * desktop pages, in the dock (the phone, SMS and e-mail apps chosen in the settings) and in the
  * app drawer. A tap on an app starts it and counts the click.
  */
-public class Launcher extends Activity implements LauncherModel.Callbacks, LauncherProviderChangeListener {
+public class Launcher extends Activity implements LauncherModel.Callbacks, LauncherProviderChangeListener,
+        View.OnClickListener {
 
     /** The settings snapshot the launcher's views read. */
     public LaunchConfig mPreference;
     /** Drawer folders and the custom order of the drawer's apps. */
     public DrawerFolderPreferences mDrawerGroups;
     public NotifierManager mNotifierManager;
+    /** Raises an icon a little while it has the keyboard focus. */
+    public final View.OnFocusChangeListener mFocusHandler = (v, hasFocus) ->
+            v.animate().scaleX(hasFocus ? 1.1f : 1f).scaleY(hasFocus ? 1.1f : 1f).setDuration(150).start();
 
     private LauncherAppState mApp;
     private LauncherModel mModel;
@@ -55,6 +63,8 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, Launc
     private RecyclerView mAppsView;
     private final AppsAdapter mAppsAdapter = new AppsAdapter();
     private LauncherBadgeDrawer mBadgePainter;
+    private final DragController mDragController = new DragController();
+    private DrawerFolder mOpenFolder;
 
     /** The launcher activity a context belongs to (through any wrappers), or null. */
     public static Launcher getLauncher(Context context) {
@@ -141,7 +151,9 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, Launc
 
     @Override
     public void onBackPressed() {
-        if (isAppsViewVisible()) {
+        if (mOpenFolder != null) {
+            closeFolder();
+        } else if (isAppsViewVisible()) {
             showWorkspace();
         } else if (mPreference.homeKeyToDefaultScreen) {
             mWorkspace.setDefaultPage();
@@ -369,6 +381,40 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, Launc
             showWorkspace();
         }
         return started;
+    }
+
+    public DragController getDragController() {
+        return mDragController;
+    }
+
+    /** The launcher's icons use the platform's accessibility behaviour. */
+    public AccessibilityDelegateCompat getAccessibilityDelegate() {
+        return null;
+    }
+
+    /** A tap on a drawer folder's icon opens the folder over the drawer. */
+    @Override
+    public void onClick(View v) {
+        if (v instanceof DrawerFolderIcon && ((DrawerFolderIcon) v).getFolder() != null) {
+            openFolder(((DrawerFolderIcon) v).getFolder());
+        }
+    }
+
+    public void openFolder(DrawerFolder folder) {
+        closeFolder();
+        if (folder.getParent() instanceof ViewGroup) {
+            ((ViewGroup) folder.getParent()).removeView(folder);
+        }
+        mOpenFolder = folder;
+        mDragLayer.addView(folder, new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    public void closeFolder() {
+        if (mOpenFolder != null) {
+            mDragLayer.removeView(mOpenFolder);
+            mOpenFolder = null;
+        }
     }
 
     public LauncherBadgeDrawer getBadgePainter() {

@@ -198,4 +198,11 @@ object LauncherUtils {
     /** Whether Hide More acts now: hidden apps stay off the home screen only while it is enabled. */
     @JvmStatic
     fun isHideMoreActive(context: Context?): Boolean = isHideMoreEnabled(context)
+
+    /** The image chosen as custom folder background (files/folder_icon_background.png), or null. */
+    @JvmStatic
+    fun getCustomFolderBackgroundUri(context: Context): android.net.Uri? {
+        val file = java.io.File(context.filesDir, "folder_icon_background.png")
+        return if (file.exists()) android.net.Uri.fromFile(file) else null
+    }
 }

@@ -93,7 +93,7 @@ public class DrawerFolderIcon extends FrameLayout {
         Launcher launcher = Launcher.getLauncher(context);
         mPreviewLayoutRule = new ClippedFolderIconLayoutRule(launcher);
 
-        String rule = launcher.mPreference.mFolderPreviewStyle;
+        String rule = launcher.mPreference.folderPreviewStyle;
         if ("STACK".equals(rule) || "FAN".equals(rule)
                 || "LINE".equals(rule)) {
             DrawerFolderIcon.NUM_ITEMS_IN_PREVIEW = 3;
@@ -122,21 +122,21 @@ public class DrawerFolderIcon extends FrameLayout {
 
 
         folderIcon.mPreviewBackground = folderIcon.findViewById(R.id.preview_background);
-        if ("RING".equals(launcher.mPreference.mFolderBackground)
-                || "NONE".equals(launcher.mPreference.mFolderBackground)) {
+        if ("RING".equals(launcher.mPreference.folderBackground)
+                || "NONE".equals(launcher.mPreference.folderBackground)) {
             folderIcon.mPreviewBackground.setVisibility(GONE);
         } else {
-            if ("SQUARE".equals((launcher.mPreference.mFolderBackground))) {
+            if ("SQUARE".equals((launcher.mPreference.folderBackground))) {
                 folderIcon.mPreviewBackground.setImageResource(R.drawable.portal_square_inner);
-            } else if ("IOS".equals((launcher.mPreference.mFolderBackground))) {
+            } else if ("IOS".equals((launcher.mPreference.folderBackground))) {
                 folderIcon.mPreviewBackground.setImageResource(R.drawable.portal_ios_inner);
-            } else if ("CUSTOM".equals((launcher.mPreference.mFolderBackground))) {
+            } else if ("CUSTOM".equals((launcher.mPreference.folderBackground))) {
                 Uri uri = LauncherUtils.getCustomFolderBackgroundUri(launcher);
                 if (uri != null) {
                     // If there is no custom URI, the background image from the layout stays.
                     folderIcon.mPreviewBackground.setImageURI(uri);
                 }
-            } else if ("THEME".equals((launcher.mPreference.mFolderBackground))) {
+            } else if ("THEME".equals((launcher.mPreference.folderBackground))) {
                 if (launcher.mThemeManager!= null) {
                     launcher.mThemeManager.getIconSource();
                 }
@@ -165,8 +165,8 @@ public class DrawerFolderIcon extends FrameLayout {
      */
     public void checkIconBackground() {
         DeviceProfile profile = mLauncher.getDeviceProfile();
-        if ("RING".equals(mLauncher.mPreference.mFolderBackground)
-                || "NONE".equals(mLauncher.mPreference.mFolderBackground)) {
+        if ("RING".equals(mLauncher.mPreference.folderBackground)
+                || "NONE".equals(mLauncher.mPreference.folderBackground)) {
             mPreviewBackground.setVisibility(GONE);
         } else {
             mPreviewBackground.setVisibility(VISIBLE);
@@ -199,9 +199,9 @@ public class DrawerFolderIcon extends FrameLayout {
             DeviceProfile profile = mLauncher.getDeviceProfile();
             mIntrinsicIconSize = drawableSize;
             mTotalWidth = totalSize;
-            if ("SQUARE".equals(mLauncher.mPreference.mFolderBackground)
-                    ||"CUSTOM".equals(mLauncher.mPreference.mFolderBackground)
-                    ||"IOS".equals(mLauncher.mPreference.mFolderBackground)) {
+            if ("SQUARE".equals(mLauncher.mPreference.folderBackground)
+                    ||"CUSTOM".equals(mLauncher.mPreference.folderBackground)
+                    ||"IOS".equals(mLauncher.mPreference.folderBackground)) {
                 // For these styles the stored value includes the background offset, while the
                 // background setup below uses the raw padding.
                 mPrevTopPadding = getPaddingTop() + profile.drawerFolderBackgroundOffset;
@@ -327,7 +327,7 @@ public class DrawerFolderIcon extends FrameLayout {
         }
 
         if (!mBackground.drawingDelegated()) {
-            if (!"NONE".equals(mLauncher.mPreference.mFolderBackground)) {
+            if (!"NONE".equals(mLauncher.mPreference.folderBackground)) {
                 mBackground.drawBackground(canvas, mBgPaint, true, mLauncher);
             }
         }
@@ -344,7 +344,7 @@ public class DrawerFolderIcon extends FrameLayout {
             int count = 0;
             if (mFolder != null && mLauncher != null && mLauncher.mNotifierManager != null) {
                 // Badge count is read for the folder's content and drawn only when above zero.
-                count = mLauncher.mNotifierManager.getPagesBadgeCount(mFolder.mContent);
+                count = mLauncher.mNotifierManager.countBadgesInPages(mFolder.mContent);
             }
             if (count > 0) {
                 int sizePx =
