@@ -139,7 +139,7 @@ object BrowserEventReporter : BaseEventReporter() {
         // case-sensitive and not trimmed.
         if (url.isNullOrBlank()) return
         if (url == "about:blank") return
-        val domain = MimeUtils.getDomain(url)
+        val domain = UrlUtils.getDomain(url)
         val name = DomainClassifier.normalizeSearchDomain(domain)
         logWithParams("browser_net_visit", Pair("dm", name))
     }
@@ -147,7 +147,7 @@ object BrowserEventReporter : BaseEventReporter() {
     fun reportNetBlocked(url: String?) {
         if (url.isNullOrBlank()) return
         if (url == "about:blank") return
-        val domain = MimeUtils.getDomain(url)
+        val domain = UrlUtils.getDomain(url)
         val name = DomainClassifier.normalizeSearchDomain(domain)
         logWithParams("browser_net_blocked", Pair("dm", name))
     }
@@ -164,7 +164,7 @@ object BrowserEventReporter : BaseEventReporter() {
         var type = "other"
         // A null or blank url reports type "other" without looking up the domain.
         if (!url.isNullOrBlank()) {
-            val domain = MimeUtils.getDomain(url)
+            val domain = UrlUtils.getDomain(url)
             type = DomainClassifier.classifyDomain(domain)
         }
         // The first-click event is reported only once
@@ -188,7 +188,7 @@ object BrowserEventReporter : BaseEventReporter() {
         var type = "other"
         var inBanList = false
         if (!url.isNullOrBlank()) {
-            val domain = MimeUtils.getDomain(url)
+            val domain = UrlUtils.getDomain(url)
             type = DomainClassifier.classifyDomain(domain)
             inBanList = DomainClassifier.isStreamingDomain(domain)
         }

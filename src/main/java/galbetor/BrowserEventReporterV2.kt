@@ -100,7 +100,7 @@ object BrowserEventReporterV2 {
         // case-sensitive and not trimmed.
         if (url.isNullOrBlank()) return
         if (url == "about:blank") return
-        val domain = UrlHelper.getDomain(url)
+        val domain = UrlUtils.getDomain(url)
         val pm = DomainClassifier2
         // Sends the domain's category and blocked status rather than the domain itself, with
         // "banlist" as "true" or "false".
@@ -124,7 +124,7 @@ object BrowserEventReporterV2 {
     fun reportDownloadVideoClick(url: String?) {
         // A null or blank url gives "other" without a domain lookup.
         val type = if (!url.isNullOrBlank()) {
-            val domain = UrlHelper.getDomain(url)
+            val domain = UrlUtils.getDomain(url)
             DomainClassifier2.categorize(domain)
         } else {
             "other"
@@ -140,7 +140,7 @@ object BrowserEventReporterV2 {
         var type = "other"
         var inBanList = false
         if (!url.isNullOrBlank()) {
-            val domain = UrlHelper.getDomain(url)
+            val domain = UrlUtils.getDomain(url)
             val pm = DomainClassifier2
             type = pm.categorize(domain)
             inBanList = pm.isBlocked(domain)

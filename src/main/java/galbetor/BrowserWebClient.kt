@@ -213,7 +213,7 @@ class BrowserWebClient(
         mUi.onDismiss()
     }
 
-    override val adProvider: VideoResult?
+    override val adProvider: SniffVideoEntity2?
         get() {
             return controller.videoResult
         }

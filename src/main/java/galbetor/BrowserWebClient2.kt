@@ -85,7 +85,7 @@ class BrowserWebClient2(
         lastCheckedUrl = ""
         listener?.onStateChanged()
         webView?.url?.let { url ->
-            val domain = UrlDomainExtractor.extractDomain(url)
+            val domain = UrlUtils.extractDomain(url)
             sniffer.prepareParse(domain, "refresh")
         }
     }
@@ -111,7 +111,7 @@ class BrowserWebClient2(
         AppLogger.debugFull(TAG, "doUpdateVisitedHistory $url")
         url?.let {
             view?.apply {
-                val domain = UrlDomainExtractor.extractDomain(url)
+                val domain = UrlUtils.extractDomain(url)
                 if (!DownloadTypeClassifier.isStreamingDomain(domain)) {
                     if (domain == "instagram.com") {
                         if (instagramParser == null) {
@@ -154,7 +154,7 @@ class BrowserWebClient2(
     ) {
         view?.url?.let { currentUrl ->
             url?.let { url ->
-                val domain = UrlDomainExtractor.extractDomain(currentUrl)
+                val domain = UrlUtils.extractDomain(currentUrl)
                 if (currentUrl != url && !DownloadTypeClassifier.isSearchEngine(domain) &&
                     instagramParser == null && videoParseStrategy == null){
                     sniffer.filterLoadResource(currentUrl, url)
@@ -168,7 +168,7 @@ class BrowserWebClient2(
         view: WebView,
         url: String
     ) {
-        AppLogger.debugFull(TAG, "onPageFinished: ${UrlDomainExtractor.extractDomain(url)}, url: $url")
+        AppLogger.debugFull(TAG, "onPageFinished: ${UrlUtils.extractDomain(url)}, url: $url")
         currentUrl = url
         startedUrls.remove(url)
         if (!failedUrls.isEmpty()) {
@@ -208,7 +208,7 @@ class BrowserWebClient2(
         AppLogger.debugFull(TAG, "onPageStarted $url")
         super.onPageStarted(view, url, bitmap)
         lastCheckedUrl = ""
-        val domain = UrlDomainExtractor.extractDomain(url)
+        val domain = UrlUtils.extractDomain(url)
         sniffer.clearJobs()
         sniffer.prepareParse(domain, "onPageStarted")
         overrideHandled = false
@@ -336,7 +336,7 @@ class BrowserWebClient2(
         if (url.startsWith("http://") || url.startsWith("https://")) {
             return false
         }
-        var activity: Activity? = UrlDomainExtractor.findActivity(view.context)
+        var activity: Activity? = AppUtils2.findActivity(view)
         if (activity == null) {
             activity = VelreVelApplication.topActivity.get()
             if (activity == null) return true
@@ -387,7 +387,7 @@ class BrowserWebClient2(
             }
             //html解析
             if (sniffer.cacheRepository.interceptor !is WebResourceInterceptor) {
-                val domain = UrlDomainExtractor.extractDomain(url)
+                val domain = UrlUtils.extractDomain(url)
                 AppLogger.debugFull(TAG, "$method html解析 checkUrlUpdate:url:$url request:${request?.url}")
                 sniffer.startSniffVideo(domain, url, view, time)
             } else {
@@ -400,7 +400,7 @@ class BrowserWebClient2(
                 request
             ) == true
         ) {
-            val domain = UrlDomainExtractor.extractDomain(url)
+            val domain = UrlUtils.extractDomain(url)
             AppLogger.debugFull(TAG, "$method request解析 checkUrlUpdate:url:$url request:${request?.url}")
             sniffer.parseRequest(domain,url, request)
         }

@@ -98,7 +98,7 @@ class DailymotionInterceptor : EmptyWebCallback() {
     }
 
     private fun createHttpClient(): OkHttpClient {
-        return DownloadManager4.companion.getOkHttpClient()
+        return DownloadSettings.getOkHttpClient()
     }
 
     private fun getClient(): OkHttpClient {

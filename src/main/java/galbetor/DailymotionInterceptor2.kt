@@ -48,7 +48,7 @@ class DailymotionInterceptor2 : WebResourceInterceptor() {
                 posters.getString(posters.keys().next()) else ""
 
             val qualities = data.getJSONObject("qualities")
-            val videos = mutableListOf<VideoStream>()
+            val videos = mutableListOf<Video>()
             qualities.keys().forEach { quality ->
                 val jsonArray = qualities.getJSONArray(quality)
                 // Only the first entry of each quality array is read. A null first entry, or an
@@ -56,7 +56,7 @@ class DailymotionInterceptor2 : WebResourceInterceptor() {
                 if (!jsonArray.isNull(0)) {
                     val videoChild = jsonArray.getJSONObject(0)
                     val url = videoChild.getString("url")
-                    videos.add(VideoStream(mimeType = "video/m3u8", quality = quality, url = url))
+                    videos.add(Video(mime = "video/m3u8", quality = quality, url = url))
                 }
             }
 

@@ -390,7 +390,7 @@ object DomainClassifier {
      * ends with one of these suffixes, or if the URL contains "blank.mp4" anywhere.
      */
     fun isAllowedMediaUrl(url: String): Boolean {
-        return !isMediaFile(url) || MimeUtils.getHost(url).run {
+        return !isMediaFile(url) || UrlUtils.getHost(url).run {
             endsWith("doppiocdn.com", ignoreCase = true) ||
                     endsWith("aucdn.net", ignoreCase = true) ||
                     endsWith("afcdn.net", ignoreCase = true) ||

@@ -36,8 +36,8 @@ class DownloadManager2 {
 
     fun onDownloadFinish(downloadTask: DownloadTaskInfo) {
         debugFull("TAG", "downloadFinish: ${downloadTask.status}")
-        val instance = DownloadManager4.getInstance()
-        if (instance?.isEnabled() == true && waitingQueue.isNotEmpty()) {
+        val instance = DownloadSettings.requireInstance()
+        if (instance?.enabled == true && waitingQueue.isNotEmpty()) {
             // 尝试启动等待队列头部的任务
             val headTask = waitingQueue.peek()
             if (headTask != null) {
@@ -75,7 +75,7 @@ class DownloadManager2 {
         token: String,
         videoQuality: Int
     ) {
-        DownloadManager4.getInstance()?.getTaskQueue()?.awaitTaskState(
+        DownloadSettings.requireInstance()?.taskQueue?.awaitTaskState(
             taskId,
             token,
             videoQuality
@@ -96,8 +96,8 @@ class DownloadManager2 {
             cancelTask(downloadTask.id)
         }
         // With no manager instance, the task is neither started nor queued.
-        DownloadManager4.getInstance()?.also { downloadManager ->
-            if (!downloadManager.isEnabled() || jobMap.size < 10) {
+        DownloadSettings.requireInstance()?.also { downloadManager ->
+            if (!downloadManager.enabled || jobMap.size < 10) {
                 val job = CoroutineLauncher.launch(getScope()) {
                     TaskFetcher(downloadTask).fetch()
                 }
@@ -146,12 +146,12 @@ class DownloadManager2 {
     }
 
     suspend fun resumeTask(taskId: Long, videoQuality: Int, subtitleIndex: Int) {
-        DownloadManager4.getInstance()?.getTaskQueue()
+        DownloadSettings.requireInstance()?.taskQueue
             ?.updateTask(taskId, videoQuality, subtitleIndex)
     }
 
     suspend fun fetchTask(downloadTask: DownloadTaskInfo, videoQuality: Int, subtitleIndex: Int) {
-        DownloadManager4.getInstance()?.getTaskQueue()
+        DownloadSettings.requireInstance()?.taskQueue
             ?.dispatchTask(downloadTask, videoQuality, subtitleIndex)
     }
 }

@@ -6,7 +6,7 @@ import java.util.concurrent.ConcurrentLinkedQueue
 import okhttp3.Call
 
 class DownloadScheduler {
-    private val waitingQueue = ConcurrentLinkedQueue<DownloadTaskModel>()
+    private val waitingQueue = ConcurrentLinkedQueue<TaskModel>()
     private val callMap = ConcurrentHashMap<Long, Call>()
     private val runningMap = ConcurrentHashMap<Long, CoroutineJob3>()
     private val lazyScope = lazy { createScope() }
@@ -31,7 +31,7 @@ class DownloadScheduler {
     /**
      * Same flow as the download manager, with a limit of 3 running jobs.
      */
-    fun onTaskFinished(model: DownloadTaskModel) {
+    fun onTaskFinished(model: TaskModel) {
         debugInFull("TAG", "downloadFinish: ${model.status}")
         val instance = DownloadManager3.getInstance()
         if (instance?.isTaskEnabled() == true && waitingQueue.isNotEmpty()) {
@@ -75,7 +75,7 @@ class DownloadScheduler {
         CoroutineScopes.cancelWithMessage(getScope(), "destroy thread")
     }
 
-    suspend fun requestDownloadUrl(model: DownloadTaskModel, token: String, videoQuality: Int) {
+    suspend fun requestDownloadUrl(model: TaskModel, token: String, videoQuality: Int) {
         DownloadManager3.getInstance()?.getTaskQueue()?.runTask(model, token, videoQuality)
     }
 
@@ -90,7 +90,7 @@ class DownloadScheduler {
         DownloadManager3.getInstance()?.getTaskQueue()?.updateTask(taskId, videoQuality, subtitleIndex)
     }
 
-    fun startDownload(model: DownloadTaskModel) {
+    fun startDownload(model: TaskModel) {
         debugInFull("TAG", "startDownload: waiting: ${waitingQueue.size}, running:${runningMap.size}")
         // Tears down the old job and call before relaunching the same id.
         if (isTaskActive(model.id)) { //既にStartしている場合には一旦キャンセルして再構築
@@ -139,7 +139,7 @@ class DownloadScheduler {
         callMap.remove(taskId)?.cancel()
     }
 
-    suspend fun fetchTask(chunk: DownloadTaskModel, videoQuality: Int, subtitleIndex: Int) {
+    suspend fun fetchTask(chunk: TaskModel, videoQuality: Int, subtitleIndex: Int) {
         DownloadManager3.getInstance()?.getTaskQueue()?.executeTask(chunk, videoQuality, subtitleIndex)
     }
 }

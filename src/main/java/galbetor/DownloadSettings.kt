@@ -97,7 +97,7 @@ class DownloadSettings private constructor(private val context: Context, val ena
      * is set, and wifi-only on type 0x1 or 0x3 pauses with 0x7.
      */
     fun autoControlDownload() {
-        val networkType = NetworkTypeUtil.getNetworkType(context)
+        val networkType = NetworkTypeHelper.getNetworkType(context)
         Logger2.debugFull("DownloadManager", "autoControlDownload: ${isNetworkUnrestricted()}---$networkType")
         if (networkType == -1 || !StorageUtil.hasStoragePermission()) {
             autoPause(false)

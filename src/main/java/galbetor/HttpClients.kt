@@ -124,7 +124,7 @@ class HttpClients private constructor(private val context: Context, val mobileDa
     private val httpClient: OkHttpClient = SecureHttpClient.Companion.getInstance().client
 
     suspend fun handleNetworkState(){
-        val networkType = NetworkTypeUtil.getNetworkType(context)
+        val networkType = NetworkTypeHelper.getNetworkType(context)
         // No network (-1) or unready storage pauses with status 4, though autoPause still returns
         // early if storage is unavailable.
         if(networkType == -1 || !StoragePaths.isStorageReady()){

@@ -6,4 +6,4 @@ package galbetor
 class IconData(
     override val data: Any?,
     override val icon: String? = null
-) : IconHolder
+) : IconHolder<Any?>

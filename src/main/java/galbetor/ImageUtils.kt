@@ -78,12 +78,12 @@ fun decodeRotatedBitmap(path: String?) = rotateBitmap(BitmapFactory.decodeFile(p
 fun getScreenWidth() = VelreVelApplication.appContext.resources.displayMetrics.widthPixels
 
 // 获取指定视频的宽高
-fun getVideoSize(path: String): IntArray = synchronized(SharedRetriever.lock) {
+fun getVideoSize(path: String): IntArray = synchronized(MetadataRetrieverSingleton.getLock()) {
     // The retriever is shared, so the lock keeps setting the data source and both metadata reads
     // together. A missing path, a non-file path or any failure gives {0, 0}.
     if (File(path).isFile) {  // check if the file is an actual file
         try {
-            val retriever = SharedRetriever.retriever
+            val retriever = MetadataRetrieverSingleton.Companion.getInstance()
             retriever.setDataSource(path)  // set the data source to the file path
             intArrayOf(
                 retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toInt() ?: 0,

@@ -127,20 +127,20 @@ class InstagramVideoBridge(val sniffVideoHelper: VideoSniffer) {
 
                         val insData = resultData.data?.shortcode_media ?: throw Exception()
 
-                        val videoList = mutableListOf<VideoStream>()
+                        val videoList = mutableListOf<Video>()
 
                         // A single-video post gives one stream from video_url. Otherwise the post
                         // is treated as a carousel with one stream per video child.
                         if (insData.is_video == true && !insData.video_url.isNullOrEmpty()) {
                             val url = insData.video_url
-                            val fileExtension = UrlUtils3.getFileExtension(url)
+                            val fileExtension = url.getFileExtension()
 
                             val resolution = try {
                                 "${insData.dimensions?.width}x${insData.dimensions?.height}"
                             } catch (_: Exception) {
                                 "auto"
                             }
-                            videoList.add(VideoStream(fileExtension, resolution, url))
+                            videoList.add(Video(fileExtension, resolution, url))
                         } else {
                             val itemList =
                                 insData.edge_sidecar_to_children?.edges?.filter { it.node?.is_video == true }
@@ -152,14 +152,14 @@ class InstagramVideoBridge(val sniffVideoHelper: VideoSniffer) {
                                 if (!item.node?.video_url.isNullOrEmpty()) {
                                     val url = item.node!!.video_url!!
                                     val fileExtension =
-                                        UrlUtils3.getFileExtension(url)
+                                        url.getFileExtension()
 
                                     val resolution = try {
                                         "${item.node!!.dimensions?.width}x${item.node!!.dimensions?.height}"
                                     } catch (_: Exception) {
                                         "auto"
                                     }
-                                    videoList.add(VideoStream(fileExtension, resolution, url))
+                                    videoList.add(Video(fileExtension, resolution, url))
                                 }
                             }
                         }
@@ -220,7 +220,7 @@ class InstagramVideoBridge(val sniffVideoHelper: VideoSniffer) {
         }
 
         val fileName =
-            if (title.isNullOrEmpty()) UrlUtils3.getFileName(videoUrl) else title
+            if (title.isNullOrEmpty()) videoUrl.getFileName() else title
 
         // A cached entry is reported under the current fileName, which can differ from the name
         // first stored.
@@ -232,7 +232,7 @@ class InstagramVideoBridge(val sniffVideoHelper: VideoSniffer) {
         // mime defaults to "mp4" and resolution defaults to empty.
         val videoInfo = VideoInfo(
             fileName,
-            listOf(VideoStream(mime ?: "mp4", resolution ?: "", videoUrl)),
+            listOf(Video(mime ?: "mp4", resolution ?: "", videoUrl)),
             poster.isNullOrEmpty(),
             poster ?: ""
         )

@@ -1,28 +1,28 @@
 package galbetor
 
-class ItemRepository private constructor() : ConfigurableAd<PageTitleRecord> {
+class ItemRepository private constructor() : ConfigurableAd<IconEntity> {
 
     private val repository = VelreVelDatabaseProxy.getInstance()
 
-    override suspend fun findByKey(key: String): PageTitleRecord? {
+    override suspend fun findByKey(key: String): IconEntity? {
         return repository.findByKey(key)
     }
 
     /**
      * An update is an insert through processItem.
      */
-    override suspend fun update(item: PageTitleRecord): Long {
+    override suspend fun update(item: IconEntity): Long {
         return processItem(item)
     }
 
     /**
      * A remove deletes the entity and returns the deleter's count.
      */
-    override suspend fun remove(item: PageTitleRecord): Int {
+    override suspend fun remove(item: IconEntity): Int {
         return storeItem(item)
     }
 
-    suspend fun processItem(item: PageTitleRecord): Long {
+    suspend fun processItem(item: IconEntity): Long {
         val key = item.key
         val existing = findByKey(key)
         val isItemAlreadyProcessed = existing != null
@@ -33,7 +33,7 @@ class ItemRepository private constructor() : ConfigurableAd<PageTitleRecord> {
         return repository.insertEntity(item)
     }
 
-    suspend fun storeItem(item: PageTitleRecord): Int {
+    suspend fun storeItem(item: IconEntity): Int {
         return repository.deleteEntity(item)
     }
 

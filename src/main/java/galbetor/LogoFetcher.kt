@@ -23,8 +23,8 @@ object LogoFetcher {
     }
 
     suspend fun fetchLogo(url: String, timeoutMillis: Int = 300): UrlMeta {
-        val normalized = MimeUtils.normalizeUrl(url)
-        val meta = UrlMeta(MimeUtils.extractDomain(normalized))
+        val normalized = UrlUtils.normalizeUrl(url)
+        val meta = UrlMeta(UrlUtils.extractDomain(normalized))
         // Any failure, including a timeout after timeoutMillis, is logged and swallowed. The meta
         // still holds the domain and any fields set before the failure.
         try {

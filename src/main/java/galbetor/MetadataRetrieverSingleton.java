@@ -1,6 +1,7 @@
 package galbetor;
 
 import android.media.MediaMetadataRetriever;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared MediaMetadataRetriever, created on first use through Companion.getInstance.
@@ -68,7 +69,7 @@ public final class MetadataRetrieverSingleton extends MediaMetadataRetriever {
                 }
             }
             final MetadataRetrieverSingleton instance = MetadataRetrieverSingleton.getInstance();
-            Intrinsics.OooO0OO(instance);
+            Intrinsics.checkNotNull(instance);
             return instance;
         }
 

@@ -21,11 +21,11 @@ object NetworkTypeHelper {
                 e.printStackTrace()
                 return -1
             }
-            return if (caps != null) NetworkTypes.fromCapabilities(
+            return if (caps != null) NetworkType.getTransportType(
                 caps
             ) else -1
         }
         val info = manager.activeNetworkInfo
-        return if (info != null) NetworkTypes.fromType(info.type) else -1
+        return if (info != null) NetworkType.mapNetworkType(info.type) else -1
     }
 }

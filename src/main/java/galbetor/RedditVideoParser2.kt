@@ -58,7 +58,7 @@ class RedditVideoParser2 : VideoParseStrategy() {
                     if (videoUrl.isEmpty()) return null
                     val title = findTitle(document) ?: "RedditGIF"
                     thumbnailUrl = playerInfo.first.orEmpty()
-                    val videoList = CollectionUtils.createList(VideoStream("video/mp4", "auto", videoUrl))
+                    val videoList = CollectionUtils.createList(Video("video/mp4", "auto", videoUrl))
                     val sniffVideoResources = VideoResources(
                         title,
                         videoList,
@@ -75,7 +75,7 @@ class RedditVideoParser2 : VideoParseStrategy() {
                     // missing manifest returns null.
                     val manifest = MpdParser().fetchManifest(mpdUrl)
                         ?: return null
-                    val videoList = ArrayList<VideoStream>()
+                    val videoList = ArrayList<Video>()
                     // Audio representations are labelled "audio" and video ones by height, such as
                     // "720p". Other content types are skipped. Each baseUrl is resolved against
                     // the manifest's directory.
@@ -83,7 +83,7 @@ class RedditVideoParser2 : VideoParseStrategy() {
                         if (adaptationSet.contentType == "audio") {
                             for (representation in adaptationSet.representations) {
                                 videoList.add(
-                                    VideoStream(
+                                    Video(
                                         adaptationSet.mimeType,
                                         "audio",
                                         "${
@@ -97,7 +97,7 @@ class RedditVideoParser2 : VideoParseStrategy() {
                         if (adaptationSet.contentType == "video") {
                             for (representation in adaptationSet.representations) {
                                 videoList.add(
-                                    VideoStream(
+                                    Video(
                                         adaptationSet.mimeType,
                                         "${representation.height}p",
                                         "${
@@ -145,8 +145,8 @@ class RedditVideoParser2 : VideoParseStrategy() {
     /**
      * Sorts by height, highest first, by comparing b before a.
      */
-    class QualityComparator : Comparator<VideoStream> {
-        override fun compare(a: VideoStream, b: VideoStream): Int {
+    class QualityComparator : Comparator<Video> {
+        override fun compare(a: Video, b: Video): Int {
             return IntComparison.compareInts(b.height, a.height)
         }
     }

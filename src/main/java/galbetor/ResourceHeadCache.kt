@@ -16,8 +16,8 @@ object ResourceHeadCache {
                 .addHeader("User-Agent", UserAgentHolder.getInstance().userAgent)
                 .head()
                 .build()
-            val client: OkHttpClient? = DownloadManager4.getInstance()?.getOkHttpClient()
-            // If DownloadManager4 or its client is null, no request is sent and null is returned.
+            val client: OkHttpClient? = DownloadSettings.getOkHttpClient()
+            // If DownloadSettings or its client is null, no request is sent and null is returned.
             val response = client?.newCall(request)?.let { FirebasePerfOkHttpClient.execute(it) }
             AppLog.debugFull("DOE", "head: ${response?.headers()}")
             if (response != null) {

@@ -14,7 +14,7 @@ object ResourceSniffer {
         if(sources.isEmpty()) {
             // no variants found: offer the playlist itself
             sources.add(
-                VideoStream(
+                Video(
                     "video/m3u8",
                     "auto",
                     url
@@ -26,13 +26,13 @@ object ResourceSniffer {
         return VideoResources("${System.currentTimeMillis()}.mp4",sources)
     }
 
-    private suspend fun fetchHlsVariants(url: String): MutableList<VideoStream> {
-        val variants = mutableListOf<VideoStream>()
+    private suspend fun fetchHlsVariants(url: String): MutableList<Video> {
+        val variants = mutableListOf<Video>()
         AppLog.debugFull(url = url)
         try {
             // Without a client the list stays empty, so the caller offers the playlist itself as
             // the only source.
-            val okHttpClient = DownloadManager4.currentOkHttpClient() ?: return variants
+            val okHttpClient = DownloadSettings.getOkHttpClient() ?: return variants
             val call = okHttpClient.newCall(
                 Request.Builder()
                     .header(
@@ -58,7 +58,7 @@ object ResourceSniffer {
                             // If resolving fails, the exception is caught below and the variants
                             // gathered so far are returned.
                             val resource = UrlUtils.resolveUrl(url, line)!!
-                            variants.add(VideoStream("video/m3u8", "${quality}p", resource))
+                            variants.add(Video("video/m3u8", "${quality}p", resource))
                             quality = null
                         } else {
                             // "#EXT-X-STREAM-INF:BANDWIDTH=800000,RESOLUTION=1280x720" gives
@@ -127,7 +127,7 @@ object ResourceSniffer {
     )
 
     suspend fun sniff(url: String): Any? {
-        val mimeType: String? = MimeUtils.getExtension(url)
+        val mimeType: String? = UrlUtils.getExtension(url)
         mimeType?.apply {
             // Only the text after the last dot is used, lowercased: "a.b.MP4" gives "mp4".
             val fileExtension = this.split(".").last().lowercase()

@@ -5,7 +5,7 @@ internal class SendPayloadCoroutine(
     private val payload: Pair<*, *>
 ) {
     suspend fun run() {
-        val manager = DownloadManager4.getInstance()
+        val manager = DownloadSettings.requireInstance()
         if (manager != null) {
             val downloader = manager.downloader
             if (downloader != null) {

@@ -6,7 +6,7 @@ package galbetor
  */
 class SessionResumeFunction : BaseUpdateTask() {
 
-    override suspend fun runTask(task: DownloadTaskModel, left: Int, right: Int) {
+    override suspend fun runTask(task: TaskModel, left: Int, right: Int) {
         super.runTask(task, left, right)
         BrowserEventReporter.reportDownloadStart()
         HttpClients.getInstance()?.taskExecutor?.startDownload(task)

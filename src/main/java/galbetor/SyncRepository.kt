@@ -42,11 +42,11 @@ class SyncRepository private constructor() {
      * Overwrites tr.size on the caller's object with the current time in milliseconds before
      * inserting. downloadRecord does the same before updating.
      */
-    suspend fun uploadRecord(tr: TabRecord) = run {
+    suspend fun uploadRecord(tr: NavScreenEntity) = run {
         tr.size = System.currentTimeMillis()  // 更新时间戳
         delegate.insertNav(tr)  // DAO保存操作
     }
-    suspend fun downloadRecord(tr: TabRecord) = run {
+    suspend fun downloadRecord(tr: NavScreenEntity) = run {
         tr.size = System.currentTimeMillis()  // 更新时间戳
         delegate.updateNav(tr)  // DAO更新操作
     }

@@ -38,8 +38,8 @@ data class TaskEntity(
     override val label: String
         get() = path + File.separator + localId
 
-    fun toTaskItem(fileEntity: FileEntity? = null): DownloadTaskModel {
-        return DownloadTaskModel(
+    fun toTaskItem(fileEntity: FileEntity? = null): TaskModel {
+        return TaskModel(
             url, path, fileName, status, action, fileType, mimeType, priority,
             progress, total, hideFileId, timestamp, localId, speed, thumbnailUrl,
             createTime, originalUrl, duration, fileEntity

@@ -11,13 +11,13 @@ class VelreVelDatabaseAccess private constructor() {
         )
     }
 
-    suspend fun findById(id: Long): TabRecord? {
+    suspend fun findById(id: Long): NavScreenEntity? {
         return VelreVelDatabase.database.getFileAlbumDao().findById(id)
     }
 
     suspend fun deleteById(id: Long) = VelreVelDatabase.database.getFileAlbumDao().deleteById(id)
 
-    suspend fun loadAllNavs(): List<TabRecord>? {
+    suspend fun loadAllNavs(): List<NavScreenEntity>? {
         // Failures are reported and swallowed, so null means the load failed, unlike an empty
         // list.
         return try {
@@ -33,9 +33,9 @@ class VelreVelDatabaseAccess private constructor() {
         VelreVelDatabase.database.getFileAlbumDao().deleteAll()
     }
 
-    suspend fun insertNav(nav: TabRecord) = VelreVelDatabase.database.getFileAlbumDao().insert(nav)
+    suspend fun insertNav(nav: NavScreenEntity) = VelreVelDatabase.database.getFileAlbumDao().insert(nav)
 
-    suspend fun updateNav(nav: TabRecord) = VelreVelDatabase.database.getFileAlbumDao().update(nav)
+    suspend fun updateNav(nav: NavScreenEntity) = VelreVelDatabase.database.getFileAlbumDao().update(nav)
 
     companion object {
         @Volatile

@@ -22,22 +22,22 @@ class VelreVelDatabaseProxy private constructor() : ConfigurableAd {
     }
 
     /**
-     * An update is stored through insert. Any entity that is not a PageTitleRecord throws
+     * An update is stored through insert. Any entity that is not a IconEntity throws
      * ClassCastException here and in remove.
      */
     override suspend fun update(entity: Any): Any {
-        return insertEntity(entity as PageTitleRecord)
+        return insertEntity(entity as IconEntity)
     }
 
     override suspend fun remove(entity: Any): Any {
-        return deleteEntity(entity as PageTitleRecord)
+        return deleteEntity(entity as IconEntity)
     }
 
-    suspend fun insertEntity(entity: PageTitleRecord): Any {
+    suspend fun insertEntity(entity: IconEntity): Any {
         return VelreVelDatabase.getInstance().fileDao.insert(entity)
     }
 
-    suspend fun deleteEntity(entity: PageTitleRecord): Any {
+    suspend fun deleteEntity(entity: IconEntity): Any {
         return VelreVelDatabase.getInstance().fileDao.delete(entity)
     }
 }

@@ -6,6 +6,8 @@ import java.util.regex.Pattern
 class Video(var mime: String, val quality: String, val url: String) {
     val progress = MutableLiveData<Any?>()
     val status = MutableLiveData<Any?>()
+    val statusLiveData: MutableLiveData<Any?> get() = status
+    val progressLiveData: MutableLiveData<Any?> get() = progress
 
     /**
      * An empty stored value means "not set"; the getter then derives the extension from mime, and
@@ -17,22 +19,32 @@ class Video(var mime: String, val quality: String, val url: String) {
             field = value
         }
 
+    var fileExtension: String
+        get() = extension
+        set(value) {
+            extension = value
+        }
+
     /**
      * Returns -1 for "audio", the first run of digits otherwise ("1080p" gives 1080), and 0 when
      * there are no digits or the digits overflow Int.
      */
-    fun getHeight(): Int {
-        if (quality == "audio") {
-            return -1
+    val height: Int
+        get() {
+            if (quality == "audio") {
+                return -1
+            }
+            try {
+                val matcher = Pattern.compile("(\\d+)").matcher(quality)
+                return if (matcher.find()) matcher.group().toInt() else 0
+            } catch (e: NumberFormatException) {
+                e.printStackTrace()
+                return 0
+            }
         }
-        try {
-            val matcher = Pattern.compile("(\\d+)").matcher(quality)
-            return if (matcher.find()) matcher.group().toInt() else 0
-        } catch (e: NumberFormatException) {
-            e.printStackTrace()
-            return 0
-        }
-    }
+
+    val qualityNumber: Int
+        get() = height
 
     val isVideo: Boolean
         get() = mime.startsWith("video", ignoreCase = true)

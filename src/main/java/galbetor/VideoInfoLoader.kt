@@ -136,7 +136,7 @@ object VideoInfoLoader {
     ): Pair<Long, Bitmap?>? {
         // One shared retriever serves every caller, so the cache check and all retriever use stay
         // under this lock.
-        synchronized(SharedRetriever.lock) {
+        synchronized(MetadataRetrieverSingleton.getLock()) {
             AppLog.debug(this@VideoInfoLoader, "start getVideoDurationAndThumbnail: $videoUrl")
             val startTime: Long = System.currentTimeMillis()
             // 检查缓存中是否已有数据
@@ -148,7 +148,7 @@ object VideoInfoLoader {
                 )
                 return bit
             }
-            SharedRetriever.instance.let { retriever ->
+            MetadataRetrieverSingleton.Companion.getInstance().let { retriever ->
                 try {
                     // 使用重用的 MediaMetadataRetriever 设置数据源
                     retriever.setDataSource(videoUrl, requestHeaders)

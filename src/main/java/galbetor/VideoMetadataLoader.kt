@@ -98,7 +98,7 @@ object VideoMetadataLoader {
         getThumbnail: Boolean
     ): Pair<Long, Bitmap?>? {
         // The shared retriever may only be used by one caller at a time.
-        return synchronized(SharedRetriever.lock) {
+        return synchronized(MetadataRetrieverSingleton.getLock()) {
             VelrevelLog.debugFull(this, "start getVideoDurationAndThumbnail: " + videoUrl)
             val startTime = System.currentTimeMillis()
             // The cache is checked inside the lock, so callers waiting on the same URL get the
@@ -112,7 +112,7 @@ object VideoMetadataLoader {
                 return@synchronized value
             }
             try {
-                val retriever = SharedRetriever.instance
+                val retriever = MetadataRetrieverSingleton.Companion.getInstance()
                 // The browser-like headers go with every request the retriever makes to the
                 // server.
                 retriever.setDataSource(videoUrl, requestHeaders)

@@ -3,7 +3,7 @@ package galbetor
 import androidx.lifecycle.MutableLiveData
 
 class VideoResources2(
-    fileName: String, val videos: List<VideoItem>, val isBitmapThumbnail: Boolean = true,
+    fileName: String, val videos: List<Video>, val isBitmapThumbnail: Boolean = true,
     val thumbnailUrl: String = ""
 ) {
     private var rawFileName: String = fileName
@@ -64,7 +64,7 @@ class VideoResources2(
     /**
      * The first video item, or null when the list holds only non-video items.
      */
-    fun getSelectedVideo(): VideoItem? {
+    fun getSelectedVideo(): Video? {
         for (video in videos) {
             if (video.isVideo) {
                 return video

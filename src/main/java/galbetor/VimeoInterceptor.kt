@@ -49,7 +49,7 @@ class VimeoInterceptor : WebInterceptor() {
                         val avcFormat = files.dash.streams_avc
                         val dashFormats = files.dash
                         val progressive = files.progressive
-                        val videos = ArrayList<VideoStream>()
+                        val videos = ArrayList<Video>()
                         // A result is only built when DASH AVC streams exist. Otherwise the call
                         // falls through to null.
                         if (!avcFormat.isNullOrEmpty()) {
@@ -66,7 +66,7 @@ class VimeoInterceptor : WebInterceptor() {
                                         val mimeType = progressiveStream.mime // Mime type
                                         val quality = progressiveStream.quality // Quality
 
-                                        videos.add(VideoStream(mimeType, quality, url))
+                                        videos.add(Video(mimeType, quality, url))
                                         isAdd = true
                                     }
 
@@ -105,7 +105,7 @@ class VimeoInterceptor : WebInterceptor() {
                                             if (url.isNotEmpty()) {
                                                 val mimeType = "video/mp4"
                                                 val quality = avcStream.quality
-                                                videos.add(VideoStream(mimeType, quality, url))
+                                                videos.add(Video(mimeType, quality, url))
                                                 id = dashId
                                             }
                                         }
@@ -204,8 +204,8 @@ class VimeoInterceptor : WebInterceptor() {
     }
 
     // Override the compare method to sort in descending order of height
-    class StreamBitrateComparator : Comparator<VideoStream> {
-        override fun compare(o1: VideoStream, o2: VideoStream): Int {
+    class StreamBitrateComparator : Comparator<Video> {
+        override fun compare(o1: Video, o2: Video): Int {
             // sortWith is stable, so streams of equal height keep their relative order.
             return compareValues(o2.height, o1.height) // Compare in descending order
         }

@@ -153,8 +153,8 @@ internal class XhamterParseStrategy : VideoParseStrategy() {
             val lines: List<String> =
                 playlist.split("\n")
             var extHeight: String? = null
-            val streams: MutableList<VideoStream> =
-                ArrayList<VideoStream>()
+            val streams: MutableList<Video> =
+                ArrayList<Video>()
             // The line after an #EXT-X-STREAM-INF line holds that stream's URL
             for (line in lines) {
                 // The line right after a stream-info line is taken as its URL, resolved against
@@ -164,10 +164,10 @@ internal class XhamterParseStrategy : VideoParseStrategy() {
                     extHeight = null
 
                     val videoUrl: String = UrlUtils.resolve(m3u8Playlist, line)!!
-                    val stream = VideoStream(
-                        initialsMimeType = "video/m3u8",
+                    val stream = Video(
+                        mime = "video/m3u8",
                         quality = quality,
-                        videoUrl = videoUrl
+                        url = videoUrl
                     )
 
                     // Every stream gets the same duration, which may be null.
@@ -204,8 +204,8 @@ internal class XhamterParseStrategy : VideoParseStrategy() {
 
 
     // Orders streams from the highest height to the lowest
-    private class QualityComparator : Comparator<VideoStream> {
-        override fun compare(quality1: VideoStream, quality2: VideoStream): Int {
+    private class QualityComparator : Comparator<Video> {
+        override fun compare(quality1: Video, quality2: Video): Int {
 
             // Arguments are swapped, so larger heights sort first.
             return compareValues(quality2.height, quality1.height)

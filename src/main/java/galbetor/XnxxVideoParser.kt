@@ -37,7 +37,7 @@ class XnxxVideoParser : WebRequestInterceptor() {
      * Returns null for empty HTML, a page without the player element, or no script containing
      * "HTML5Player".
      */
-    override suspend fun interceptUrl(url: String, html: String?): VideoResult? = withContext(Dispatchers.Default) {
+    override suspend fun interceptUrl(url: String, html: String?): SniffVideoEntity2? = withContext(Dispatchers.Default) {
         AppLog.debug(parserName,"parseVideo:$url")
 
         if (html.isNullOrEmpty()) {
@@ -57,7 +57,7 @@ class XnxxVideoParser : WebRequestInterceptor() {
             val title = extractGroup(script, titlePattern) ?: ""
 
             val hlsUrl: String? = extractGroup(script, hlsPattern)
-            val sources = mutableListOf<VideoSource>()
+            val sources = mutableListOf<Video>()
             // When an HLS URL is present, the MP4 high and low URLs are not read at all.
             if (hlsUrl != null) {
                 //HLS 播放地址存在
@@ -66,7 +66,7 @@ class XnxxVideoParser : WebRequestInterceptor() {
                     m3u8List.m3u8Plays.sortedByDescending { it.resolutionWidth }
                     for (variant: M3u8Variant in m3u8List.m3u8Plays) {
                         sources.add(
-                            VideoSource(
+                            Video(
                                 "video/m3u8",
                                 variant.qualityLabel,
                                 variant.url
@@ -79,7 +79,7 @@ class XnxxVideoParser : WebRequestInterceptor() {
                 val highUrl = extractGroup(script, highPattern)
                 if (highUrl != null) {
                     sources.add(
-                        VideoSource(
+                        Video(
                             "video/mp4",
                             "High",
                             highUrl
@@ -88,7 +88,7 @@ class XnxxVideoParser : WebRequestInterceptor() {
                 }
                 val lowUrl = extractGroup(script, lowPattern)
                 if (lowUrl != null) {
-                    sources.add(VideoSource("video/mp4", "Low", lowUrl))
+                    sources.add(Video("video/mp4", "Low", lowUrl))
                 }
             }
 
@@ -99,14 +99,14 @@ class XnxxVideoParser : WebRequestInterceptor() {
             }
 
             AppLog.debug(parserName, "parseVideo success")
-            return@withContext VideoResult(
+            return@withContext SniffVideoEntity2(
                 url,1,
                 mapOf(
                     url to VideoResources2(
-                        title = title,
-                        sources = sources,
-                        previewUrl = thumbUrl.isEmpty(),
-                        previewImgUrl = thumbUrl
+                        title,
+                        sources,
+                        thumbUrl.isEmpty(),
+                        thumbUrl
                     )
                 )
             )

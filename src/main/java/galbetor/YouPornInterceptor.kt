@@ -49,8 +49,8 @@ class YouPornInterceptor : WebResourceInterceptor() {
                 return null
             }
 
-            val mp4StreamList = mutableListOf<VideoStream>()
-            val hlsStreamList = mutableListOf<VideoStream>()
+            val mp4StreamList = mutableListOf<Video>()
+            val hlsStreamList = mutableListOf<Video>()
 
             for (i in 0 until jsonArray.length()) {
                 val mediaDefinition = jsonArray.getJSONObject(i)
@@ -71,7 +71,7 @@ class YouPornInterceptor : WebResourceInterceptor() {
                         // An mp4 entry without videoSize throws here and is skipped. The size is
                         // posted to the stream's status.
                         val videoSize = mediaDefinition.getLong("videoSize")
-                        val videoStream = VideoStream(
+                        val videoStream = Video(
                             "video/mp4",
                             quality,
                             videoUrl
@@ -82,7 +82,7 @@ class YouPornInterceptor : WebResourceInterceptor() {
 
                     if (videoFormat == "hls") {
                         hlsStreamList.add(
-                            VideoStream(
+                            Video(
                                 "video/m3u8",
                                 quality,
                                 videoUrl
@@ -139,16 +139,16 @@ class YouPornInterceptor : WebResourceInterceptor() {
         return requestUrl.contains(youPornUrl) || requestUrl.contains(youPornMirrorUrl)
     }
 
-    class Mp4SizeComparator : Comparator<VideoStream> {
+    class Mp4SizeComparator : Comparator<Video> {
 
-        override fun compare(o1: VideoStream, o2: VideoStream): Int {
+        override fun compare(o1: Video, o2: Video): Int {
             return compareValues(o2.height, o1.height)
         }
     }
 
-    class HlsSizeComparator : Comparator<VideoStream> {
+    class HlsSizeComparator : Comparator<Video> {
 
-        override fun compare(o1: VideoStream, o2: VideoStream): Int {
+        override fun compare(o1: Video, o2: Video): Int {
             return compareValues(o2.height, o1.height)
         }
     }

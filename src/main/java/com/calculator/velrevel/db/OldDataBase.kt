@@ -6,9 +6,9 @@ import galbetor.FileDataSource
 import galbetor.LinkEntity
 import galbetor.NoteDao
 import galbetor.FetchParams
-import galbetor.PageTitleRecord
+import galbetor.IconEntity
 import galbetor.SearchKeyEntity
-import galbetor.TabRecord
+import galbetor.NavScreenEntity
 import galbetor.TaskEntity
 
 import android.content.Context
@@ -33,8 +33,8 @@ import java.io.File
 import net.zetetic.database.sqlcipher.SupportOpenHelperFactory
 
 @Database(entities = [NoteBean::class, CalBean::class, FetchParams::class,
-    FileEntity::class, LockedBean::class, BookmarkEntity::class, LinkEntity::class, PageTitleRecord::class,
-    TaskEntity::class, BackupBean::class, TabRecord::class, QuickTransferFileEntity::class, SearchKeyEntity::class,
+    FileEntity::class, LockedBean::class, BookmarkEntity::class, LinkEntity::class, IconEntity::class,
+    TaskEntity::class, BackupBean::class, NavScreenEntity::class, QuickTransferFileEntity::class, SearchKeyEntity::class,
     FileAlbum::class, UserPref::class], version = 22, exportSchema = false)
 abstract class OldDataBase : RoomDatabase() {
 

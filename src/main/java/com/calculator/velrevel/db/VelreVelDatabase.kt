@@ -18,7 +18,7 @@ import galbetor.NavScreenDao
 import galbetor.NavScreenEntity
 import galbetor.NavScreenRepository
 import galbetor.NoteDao
-import galbetor.PageTitleRecord
+import galbetor.IconEntity
 import galbetor.QuickTransferDao
 import galbetor.RequestApi
 import galbetor.SearchKeyEntity
@@ -61,7 +61,7 @@ import java.io.File
         LockedBean::class,
         BookmarkEntity::class,
         LinkEntity::class,
-        PageTitleRecord::class,
+        IconEntity::class,
         TaskEntity::class,
         BackupBean::class,
         NavScreenEntity::class,

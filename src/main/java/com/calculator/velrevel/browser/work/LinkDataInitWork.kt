@@ -3,8 +3,8 @@ package com.calculator.velrevel.browser.work
 import galbetor.VelrevelLog
 import galbetor.IconData
 import galbetor.LinkEntity
-import galbetor.MimeUtils
-import galbetor.PageTitleRecord
+import galbetor.UrlUtils
+import galbetor.IconEntity
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
@@ -28,8 +28,8 @@ class LinkDataInitWork(context: Context, workerParameters: WorkerParameters) :
                     dao.updateRequest(linkEntity)
                     // The record pairs the domain extracted from the link URL with that link's
                     // icon URL.
-                    val screenEntity = PageTitleRecord(
-                        MimeUtils.extractDomain(linkEntity.url),
+                    val screenEntity = IconEntity(
+                        UrlUtils.extractDomain(linkEntity.url),
                         it.icon
                     )
                     fileDao.removeScreen(screenEntity)

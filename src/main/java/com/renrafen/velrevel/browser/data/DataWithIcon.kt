@@ -1,6 +1,6 @@
 package com.renrafen.velrevel.browser.data
 
-import galbetor.IconData
+import galbetor.IconHolder
 
 /**
  * Wraps any value with an icon that stays null unless one is given.
@@ -8,4 +8,4 @@ import galbetor.IconData
 class DataWithIcon<T>(
     override val data: T,
     override val icon: String? = null
-) : IconData<T>
+) : IconHolder<T>

@@ -3,7 +3,7 @@ package com.renrafen.velrevel.browser.data
 import galbetor.FileNameUtil
 import galbetor.CollectionUtils
 import galbetor.VideoResources2
-import galbetor.VideoSource
+import galbetor.Video
 import android.os.Parcel
 import android.os.Parcelable
 import com.renrafen.velrevel.browser.enumdata.ResourceEnum
@@ -13,7 +13,7 @@ class ResourceEntity(
 ) : Parcelable {
 
     fun toDownloadTask(): VideoResources2 {
-        val videoInfo = VideoSource(mimeType, "auto", url)
+        val videoInfo = Video(mimeType, "auto", url)
         // The file extension comes from the resource name, not from the URL or mime type.
         videoInfo.setFileExtension(FileNameUtil.getFileExtension(name))
         return VideoResources2(name, CollectionUtils.singleList(videoInfo))

@@ -1,8 +1,8 @@
 package com.calculator.velrevel.browser.downloader.livedata
 
 import galbetor.AppLogger
-import galbetor.NetworkTypeResolver
-import galbetor.NetworkTypeUtil
+import galbetor.NetworkType
+import galbetor.NetworkTypeHelper
 
 import android.content.Context
 import android.net.ConnectivityManager
@@ -24,7 +24,7 @@ internal class NetworkTypeLiveData(
                 if (networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) &&
                     networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)) {
 
-                    val networkType = NetworkTypeResolver.instance.getType(networkCapabilities)
+                    val networkType = NetworkType.getTransportType(networkCapabilities)
 
                     AppLogger.debugFull("TAG", "onCapabilitiesChanged: $networkType")
 
@@ -42,9 +42,9 @@ internal class NetworkTypeLiveData(
     }
 
     override fun updateValue() {
-        // The initial type comes from NetworkTypeUtil, while later updates come from
-        // NetworkTypeResolver.
-        postValue(NetworkTypeUtil.getNetworkType(context))
+        // The initial type comes from NetworkTypeHelper, while later updates come from
+        // NetworkType.
+        postValue(NetworkTypeHelper.getNetworkType(context))
     }
 
     override fun postValue(newValue: Int?) {

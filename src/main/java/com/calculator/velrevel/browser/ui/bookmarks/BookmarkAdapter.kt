@@ -3,7 +3,7 @@ package com.calculator.velrevel.browser.ui.bookmarks
 import galbetor.AnimatableImageViewTarget
 import galbetor.IconData
 import galbetor.Invoker
-import galbetor.MimeUtils
+import galbetor.UrlUtils
 import galbetor.Toggleable
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -71,7 +71,7 @@ class BookmarkAdapter(
         val checked = (items[position] as Toggleable<*>).isChecked
         val title = item.data.title
         // An empty or null title falls back to the URL's host.
-        val bookmark = if (TextUtils.isEmpty(title)) MimeUtils.getHost(item.data.url) else title
+        val bookmark = if (TextUtils.isEmpty(title)) UrlUtils.getHost(item.data.url) else title
         (holder.binding as BrowserItemBookmarkBinding).apply {
             titleText.text = bookmark
             subtitleText.text = item.data.url
@@ -106,7 +106,7 @@ class BookmarkAdapter(
                 binding.favorAlphabetText.text = ""
                 binding.faviconIcon.backgroundTintList = ColorStateList.valueOf(Color.WHITE)
             } else {
-                val host = MimeUtils.getHost(data.data.url)
+                val host = UrlUtils.getHost(data.data.url)
                 val text = kotlin.text.OooOO0.o000(host).toString().uppercase()
                 binding.favorAlphabetText.text = text
                 // A null tint drops the white background set for real favicons.

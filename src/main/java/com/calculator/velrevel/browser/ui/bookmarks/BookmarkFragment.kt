@@ -7,7 +7,7 @@ import galbetor.BrowserHelper
 import galbetor.BrowserInputDialog
 import galbetor.DriveBackupHelper
 import galbetor.IconData
-import galbetor.MimeUtils
+import galbetor.UrlUtils
 import galbetor.SelectionItem
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -47,7 +47,7 @@ class BookmarkFragment : BaseGlideFragment<BrowserFragmentBookmarkBinding>() {
                     // Pair each bookmark with the cached icon of its site
                     val selectedItems = list.map { bookmark ->
                         val iconEntity = BrowserHelper.iconStore
-                            .findByKey(MimeUtils.getDomain(bookmark.url))
+                            .findByKey(UrlUtils.getDomain(bookmark.url))
                         val iconData = IconData(bookmark, iconEntity?.icon)
                         SelectionItem(iconData)
                     }

@@ -1,15 +1,15 @@
 package com.calculator.velrevel.browser.ui.download
 
-import galbetor.DownloadTaskModel
+import galbetor.TaskModel
 import galbetor.HttpClients
 import galbetor.Logger3
 import galbetor.SelectableItem
 import com.calculator.velrevel.R
 
-suspend fun DownloadMgrFragment.checkNetwork(w: SelectableItem<DownloadTaskModel>) {
+suspend fun DownloadMgrFragment.checkNetwork(w: SelectableItem<TaskModel>) {
     // With no client or scheduler the status change is skipped, but the toast still shows.
     HttpClients.currentInstance()?.getScheduler()?.changeStatus(
-        (w.data as DownloadTaskModel),
+        (w.data as TaskModel),
         5,
         4
     )

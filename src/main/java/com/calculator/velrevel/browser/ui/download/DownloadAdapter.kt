@@ -6,7 +6,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import galbetor.DateFormatter
 import galbetor.DownloadItem
 import galbetor.DownloadStatusText
-import galbetor.DownloadTaskModel
+import galbetor.TaskModel
 import galbetor.MimeIconMapper
 import galbetor.ProviderFactory
 import galbetor.Toggleable
@@ -37,10 +37,10 @@ class DownloadAdapter(
     private val context: Context,
     private val mGlide: RequestManager,
     private val from: String,
-    callback: (DownloadTaskModel, Int) -> Unit,
-    private val longClick: (Toggleable<DownloadTaskModel>, Int) -> Unit,
+    callback: (TaskModel, Int) -> Unit,
+    private val longClick: (Toggleable<TaskModel>, Int) -> Unit,
     private val deleteItemCallback: DownloadItemPopup.ItemActionListener
-) : BaseSelectAdapter<DownloadTaskModel, ViewBinding>(callback) {
+) : BaseSelectAdapter<TaskModel, ViewBinding>(callback) {
     /**
      * replaceItems clears and refills the list under this lock, so other holders of the lock never
      * see the list half rebuilt.
@@ -53,7 +53,7 @@ class DownloadAdapter(
     }
 
     override fun updateData(
-        list: List<Toggleable<DownloadTaskModel>>,
+        list: List<Toggleable<TaskModel>>,
         append: Boolean
     ) {
     }
@@ -72,7 +72,7 @@ class DownloadAdapter(
     /**
      * This does not notify the adapter of the change, so the caller must trigger a redraw.
      */
-    fun replaceItems(list: List<Toggleable<DownloadTaskModel>>) {
+    fun replaceItems(list: List<Toggleable<TaskModel>>) {
         synchronized(lock) {
             items.clear()
             items.addAll(list)
@@ -465,7 +465,7 @@ class DownloadAdapter(
      * deleteItemCallback.
      */
     private fun showDownloadedMenu(
-        task: DownloadTaskModel,
+        task: TaskModel,
         binding: BrowserItemDownloadedBinding
     ) {
         val popup = DownloadItemPopup(
@@ -478,7 +478,7 @@ class DownloadAdapter(
     }
 
     private fun showDownloadingMenu(
-        task: DownloadTaskModel,
+        task: TaskModel,
         binding: BrowserItemDownloadingBinding
     ) {
         val popup = DownloadItemPopup(

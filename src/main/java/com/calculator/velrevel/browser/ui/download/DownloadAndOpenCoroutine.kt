@@ -1,6 +1,6 @@
 package com.calculator.velrevel.browser.ui.download
 
-import galbetor.DownloadTaskModel
+import galbetor.TaskModel
 import galbetor.FileOperations
 import galbetor.SelectableItem
 import com.calculator.velrevel.databinding.BrowserFragmentDownloadMgrBinding
@@ -8,12 +8,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun DownloadMgrFragment.downloadAndOpen(
-    w: SelectableItem<DownloadTaskModel>,
+    w: SelectableItem<TaskModel>,
     binding: BrowserFragmentDownloadMgrBinding,
     position: Int
 ) {
     val entity =
-        FileOperations.instance().findFileEntity((w.data as DownloadTaskModel).hideFileId)
+        FileOperations.instance().findFileEntity((w.data as TaskModel).hideFileId)
     // The lookup stays on the caller's dispatcher; only opening or the retry dialog moves to the
     // main thread.
     withContext(Dispatchers.Main) {

@@ -20,13 +20,13 @@ import galbetor.BrowserEventReporter
 import galbetor.ContextStateUtil
 import galbetor.DownloadManager3
 import galbetor.DownloadTaskManager
-import galbetor.DownloadTaskModel
+import galbetor.TaskModel
 import galbetor.DownloadTaskRepository
 import galbetor.DownloadViewModel
 import galbetor.DriveBackupHelper
 import galbetor.FileManagerAnalytics
 import galbetor.MediaUtils2
-import galbetor.NetworkTypeUtil
+import galbetor.NetworkTypeHelper
 import galbetor.SelectableItem
 import galbetor.TaskModel
 import galbetor.Toggleable
@@ -113,7 +113,7 @@ class DownloadMgrFragment : BaseGlideFragment<BrowserFragmentDownloadMgrBinding>
                 onItemClickedFor(binding, item, position)
             },
             object : DownloadItemPopup.ItemActionListener {
-                override fun onDeleteTask(taskModel: DownloadTaskModel) {
+                override fun onDeleteTask(taskModel: TaskModel) {
                     deleteTasksFor(listOf(taskModel))
                 }
             }
@@ -172,7 +172,7 @@ class DownloadMgrFragment : BaseGlideFragment<BrowserFragmentDownloadMgrBinding>
         data.forEach {
             // Status 8 is treated as finished; every other status counts as unfinished and stays
             // on top.
-            if ((it.data as DownloadTaskModel).status == 8) {
+            if ((it.data as TaskModel).status == 8) {
                 finishedTasks.add(it)
             } else {
                 unfinishedTasks.add(it)
@@ -197,9 +197,9 @@ class DownloadMgrFragment : BaseGlideFragment<BrowserFragmentDownloadMgrBinding>
         if (mAdapter.isViewMode()) {
             // A finished task is opened; any other task goes to applyTaskActionFor, which starts
             // or stops it.
-            if ((item.data as DownloadTaskModel).status == 8) {
+            if ((item.data as TaskModel).status == 8) {
                 launchInLifecycle(Dispatchers.IO) {
-                    val task = item.data as DownloadTaskModel
+                    val task = item.data as TaskModel
                     withContext(Dispatchers.Main) {
                         downloadViewModel.openFile(task)
                         // Redraws the row after the file is opened.
@@ -314,7 +314,7 @@ class DownloadMgrFragment : BaseGlideFragment<BrowserFragmentDownloadMgrBinding>
         BrowserEventReporter.reportOpenBrowserFromDownloadMgr()
     }
 
-    private fun deleteTasksFor(tasksToDelete: List<DownloadTaskModel>) {
+    private fun deleteTasksFor(tasksToDelete: List<TaskModel>) {
         val activity = activity ?: return
         // An empty selection does nothing.
         if (tasksToDelete.isNotEmpty()) {
@@ -335,7 +335,7 @@ class DownloadMgrFragment : BaseGlideFragment<BrowserFragmentDownloadMgrBinding>
         }
     }
 
-    private fun confirmDeleteTasksFor(tasksToDelete: List<DownloadTaskModel>) {
+    private fun confirmDeleteTasksFor(tasksToDelete: List<TaskModel>) {
         val activity = activity ?: return
         BrowserConfirmDialog(
             activity,
@@ -348,7 +348,7 @@ class DownloadMgrFragment : BaseGlideFragment<BrowserFragmentDownloadMgrBinding>
         }.show()
     }
 
-    private fun processTasksFor(tasksToDelete: List<DownloadTaskModel>, isDeleteLocal: Boolean, isDeleteCloud: Boolean, isDeleteCloudOnly: Boolean) {
+    private fun processTasksFor(tasksToDelete: List<TaskModel>, isDeleteLocal: Boolean, isDeleteCloud: Boolean, isDeleteCloudOnly: Boolean) {
         launchInLifecycle(Dispatchers.IO) {
             DownloadTaskManager.deleteTasks(tasksToDelete, isDeleteLocal, isDeleteCloud, isDeleteCloudOnly)
             withContext(Dispatchers.Main) {
@@ -361,10 +361,10 @@ class DownloadMgrFragment : BaseGlideFragment<BrowserFragmentDownloadMgrBinding>
     private suspend fun applyTaskActionFor(task: SelectableItem, isDeleteCloud: Boolean) {
         // Only status 0 starts a download; every other non-finished status stops it, always with
         // isDeleteCloud false from the click path.
-        if ((task.data as DownloadTaskModel).status == 0) {
-            DownloadTaskManager.startTask(task.data as DownloadTaskModel)
+        if ((task.data as TaskModel).status == 0) {
+            DownloadTaskManager.startTask(task.data as TaskModel)
         } else {
-            DownloadTaskManager.stopTask((task.data as DownloadTaskModel).id, isDeleteCloud)
+            DownloadTaskManager.stopTask((task.data as TaskModel).id, isDeleteCloud)
         }
     }
 
@@ -422,8 +422,8 @@ class DownloadMgrFragment : BaseGlideFragment<BrowserFragmentDownloadMgrBinding>
     // Newest finished downloads first
     private class DownloadOrderComparator : Comparator<SelectableItem> {
         override fun compare(o1: SelectableItem, o2: SelectableItem): Int {
-            val t2 = o2.data as DownloadTaskModel
-            val t1 = o1.data as DownloadTaskModel
+            val t2 = o2.data as TaskModel
+            val t1 = o1.data as TaskModel
             // The arguments are swapped to sort descending; timestamps 100 and 200 put the item
             // with 200 first.
             return compareValues(t2.timestamp, t1.timestamp)
@@ -453,7 +453,7 @@ class DownloadMgrFragment : BaseGlideFragment<BrowserFragmentDownloadMgrBinding>
             // A missing manager or missing preferences counts as Wi-Fi-only being off.
             val wifiOnly = preferences?.wifiOnly3 == true
             // 仅 Wi-Fi 下载时，在移动网络下先提示流量消耗
-            if (NetworkTypeUtil.getNetworkType(context) == 1 && wifiOnly) {
+            if (NetworkTypeHelper.getNetworkType(context) == 1 && wifiOnly) {
                 val detail =
                     fragment.getString(
                         R.string.data_usage_detail,

@@ -1,6 +1,6 @@
 package com.calculator.velrevel.browser.ui.download
 
-import galbetor.DownloadTaskModel
+import galbetor.TaskModel
 import galbetor.FileOperations
 import galbetor.SelectionItem
 import galbetor.TaskEntity
@@ -17,7 +17,7 @@ suspend fun DownloadMgrFragment.loadDownloadItems(list: List<TaskEntity>) {
     // applyResult.
     loadMutex.withLock {
         val newItems = list.map { f ->
-            val w = mAdapter.getItems().firstOrNull { (it.data as DownloadTaskModel).id == f.localId }
+            val w = mAdapter.getItems().firstOrNull { (it.data as TaskModel).id == f.localId }
             // State carries over from the item with the same id; an unmatched task starts
             // unchecked and expanded.
             val selected = w?.isChecked() ?: false
@@ -28,7 +28,7 @@ suspend fun DownloadMgrFragment.loadDownloadItems(list: List<TaskEntity>) {
             newItem = if (f.status == 8) {
                 // The file entity is fetched only when the item is new or has just reached status
                 // 8.
-                if (newItem == null || (newItem.data as DownloadTaskModel?)?.status != 8) {
+                if (newItem == null || (newItem.data as TaskModel?)?.status != 8) {
                     val fileEntity =
                         FileOperations.instance().getFileEntity(f.hideFileId)
                     SelectionItem(f.toTaskItem(fileEntity), selected, expanded)

@@ -2,7 +2,7 @@ package com.calculator.velrevel.browser.ui.download
 
 import galbetor.BrowserConfirmDialog
 import galbetor.BrowserEventReporter
-import galbetor.DownloadTaskModel
+import galbetor.TaskModel
 import galbetor.PhotoViewerLauncher
 import galbetor.SelectableItem
 import galbetor.openFileEntity
@@ -13,7 +13,7 @@ import com.calculator.velrevel.filemgr.data.FileEntity
 
 suspend fun DownloadMgrFragment.openOrRetryFile(
     entity: FileEntity?,
-    w: SelectableItem<DownloadTaskModel>,
+    w: SelectableItem<TaskModel>,
     binding: BrowserFragmentDownloadMgrBinding,
     position: Int
 ) {
@@ -26,7 +26,7 @@ suspend fun DownloadMgrFragment.openOrRetryFile(
             BrowserEventReporter.BrowserFlagPrefs.getDownloadEventName()
         // Without an attached activity nothing is opened.
         val activity = activity as AppCompatActivity? ?: return
-        val m = w.data as DownloadTaskModel
+        val m = w.data as TaskModel
 
         // Type 11 opens in the image viewer with request code 1004, type 12 in the video viewer,
         // and other types go by MIME type.
@@ -63,9 +63,9 @@ suspend fun DownloadMgrFragment.openOrRetryFile(
             // 3 before the download restarts.
             BrowserConfirmDialog(it, R.string.download_again) { given ->
                 if (given) {
-                    (w.data as DownloadTaskModel).progress = 0
-                    (w.data as DownloadTaskModel).downloadState = 3
-                    (w.data as DownloadTaskModel).downloadedBytes = 0L
+                    (w.data as TaskModel).progress = 0
+                    (w.data as TaskModel).downloadState = 3
+                    (w.data as TaskModel).downloadedBytes = 0L
                     restartDownload(binding, w, position)
                 }
             }.show()

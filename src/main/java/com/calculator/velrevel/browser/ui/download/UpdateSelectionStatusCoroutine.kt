@@ -1,13 +1,13 @@
 package com.calculator.velrevel.browser.ui.download
 
 import galbetor.BrowserEventReporter
-import galbetor.DownloadTaskModel
+import galbetor.TaskModel
 import galbetor.HttpClients
 import galbetor.SelectableItem
 
 suspend fun DownloadMgrFragment.updateSelectionStatus(
     selected: Boolean,
-    w: SelectableItem<DownloadTaskModel>,
+    w: SelectableItem<TaskModel>,
     checked: Boolean
 ) {
     // The confirmed flag is stored before branching, whichever branch runs.
@@ -17,7 +17,7 @@ suspend fun DownloadMgrFragment.updateSelectionStatus(
     } else {
         // An unselected task is set to status 7.
         HttpClients.updateTaskStatus(
-            (w.data as DownloadTaskModel).id,
+            (w.data as TaskModel).id,
             7
         )
     }

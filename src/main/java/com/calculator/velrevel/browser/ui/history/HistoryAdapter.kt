@@ -3,7 +3,7 @@ package com.calculator.velrevel.browser.ui.history
 import galbetor.AnimatableImageViewTarget
 import galbetor.HistoryEntry
 import galbetor.IconHolder
-import galbetor.MimeUtils
+import galbetor.UrlUtils
 import android.annotation.SuppressLint
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -22,7 +22,7 @@ import kotlin.text.OooOO0
 class HistoryAdapter(
     glide: RequestManager,
     private val listener: OnItemClickListener2?
-) : BaseGlideAdapter<IconHolder, BrowserItemHistoryBinding>(glide) {
+) : BaseGlideAdapter<IconHolder<*>, BrowserItemHistoryBinding>(glide) {
 
     fun interface OnItemClickListener2 {
         fun onItemClick(entry: HistoryEntry)
@@ -34,7 +34,7 @@ class HistoryAdapter(
         val iconData = item.data as HistoryEntry
         // TextUtils.isEmpty also covers a null title, so untitled entries show the URL's domain.
         val title = if (TextUtils.isEmpty(iconData.title)) {
-            MimeUtils.getDomain(iconData.url)
+            UrlUtils.getDomain(iconData.url)
         } else
             iconData.title
         with(holder.binding as BrowserItemHistoryBinding) {
@@ -55,7 +55,7 @@ class HistoryAdapter(
                         favicon.backgroundTintList = ColorStateList.valueOf(Color.WHITE)
                     } else {
                         // No favicon: show the first letter of the domain instead
-                        val tmpTx = OooOO0.o000(MimeUtils.getDomain(iconData.url))
+                        val tmpTx = OooOO0.o000(UrlUtils.getDomain(iconData.url))
                             .toString().uppercase(Locale.ROOT)
                         // Drops the white tint and any previous image so only the letter shows.
                         favicon.backgroundTintList = null
@@ -85,7 +85,7 @@ class HistoryAdapter(
     /**
      * Replaces the whole list and redraws every row, with no per-item change animations.
      */
-    fun updateItems(data: List<IconHolder>) {
+    fun updateItems(data: List<IconHolder<*>>) {
         items.clear()
         items.addAll(data)
         itemCount

@@ -6,7 +6,7 @@ import galbetor.BrowserHelper
 import galbetor.HistoryEntry
 import galbetor.HistoryStore
 import galbetor.IconData
-import galbetor.MimeUtils
+import galbetor.UrlUtils
 
 import android.content.Context
 import android.os.Bundle
@@ -143,7 +143,7 @@ class WebHistoryFragment : BaseGlideFragment<BrowserFragmentHistoryBinding>(),
                 val history = BrowserHelper.getHistoryStore().loadAll()
                 val iconResults = history?.map { entry ->
                     val matchedBookmark = BrowserHelper.getBookmarkStore()
-                        .findByKey(MimeUtils.getExtractDomain(entry.url))
+                        .findByKey(UrlUtils.getExtractDomain(entry.url))
                     // The title comes from a bookmark keyed by the entry's domain, and is null
                     // when no bookmark matches.
                     IconData(entry, matchedBookmark?.title)

@@ -2,7 +2,7 @@ package com.calculator.velrevel.browser.ui.home
 
 import galbetor.BackupHelper
 import galbetor.BrowserDb
-import galbetor.UrlHelper
+import galbetor.UrlUtils
 import com.calculator.velrevel.browser.data.BookmarkEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -17,7 +17,7 @@ suspend fun HomeFragment.addBookmarkSuspend(
     title: String?
 ) {
     entity.url = url
-    entity.title = title ?: UrlHelper.defaultTitle(url)
+    entity.title = title ?: UrlUtils.defaultTitle(url)
     BrowserDb.bookmarkDao().update(entity)
     BackupHelper.backupBookmark(entity)
     // The writes above stay on the caller's dispatcher, while UI work returns to Main.

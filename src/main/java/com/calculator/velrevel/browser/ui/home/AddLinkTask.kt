@@ -6,8 +6,8 @@ import galbetor.AppLogger
 import galbetor.CoroutineLauncher
 import galbetor.LinkEntity
 import galbetor.LogoFetcher
-import galbetor.MimeUtils
-import galbetor.PageTitleRecord
+import galbetor.UrlUtils
+import galbetor.IconEntity
 
 internal class AddLinkTask(
     private val url: String,
@@ -36,9 +36,9 @@ internal class AddLinkTask(
 
         try {
             val meta = LogoFetcher.instance.fetchLogo(url)
-            val domain = MimeUtils.getHost(url)
+            val domain = UrlUtils.getHost(url)
             val store = AppConfig.bookmarkStore
-            val record = PageTitleRecord(domain, meta.icon)
+            val record = IconEntity(domain, meta.icon)
             store.update(record)
             // Fall back to the stored record when the fetched value is missing
             val finalTitle = meta.icon?.takeIf { it.isNotEmpty() }

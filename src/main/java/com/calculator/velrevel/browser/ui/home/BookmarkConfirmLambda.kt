@@ -1,7 +1,7 @@
 package com.calculator.velrevel.browser.ui.home
 
 import galbetor.ActionCallback
-import galbetor.UrlHelper
+import galbetor.UrlUtils
 import android.content.Context
 import com.calculator.velrevel.browser.data.BookmarkEntity
 import com.calculator.velrevel.browser.ui.dialog.BookmarkEditDialog
@@ -20,7 +20,7 @@ internal class BookmarkConfirmLambda(
         val url = originUrl
         // Falls back to a title derived from the URL when the page has none.
         val title = fragment.browserWebview()?.title
-            ?: UrlHelper.fallbackTitle(url)
+            ?: UrlUtils.getTitleFromUrl(url)
         val dialogEntity = BookmarkEntity(url, title)
         // The dialog edits a fresh entity; the caller's entity goes to the callback separately.
         val onConfirmed = BookmarkUrlCallback(url, dialogEntity, fragment, entity, context)

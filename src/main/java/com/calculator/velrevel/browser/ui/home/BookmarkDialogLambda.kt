@@ -1,7 +1,7 @@
 package com.calculator.velrevel.browser.ui.home
 
 import galbetor.BookmarkEditDialog
-import galbetor.UrlHelper
+import galbetor.UrlUtils
 import android.content.Context
 import com.calculator.velrevel.R
 import com.calculator.velrevel.browser.data.BookmarkEntity
@@ -18,7 +18,7 @@ internal class BookmarkDialogLambda(
         // The title comes from the page, falling back to a URL-derived title when the web view or
         // its title is null.
         val newTitle = fragment.browserWebview()?.title
-            ?: UrlHelper.defaultTitle(originUrl)
+            ?: UrlUtils.defaultTitle(originUrl)
         val bookmarkEntity = BookmarkEntity(
             url = originUrl,
             title = newTitle

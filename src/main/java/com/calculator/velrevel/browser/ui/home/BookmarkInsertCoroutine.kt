@@ -2,7 +2,7 @@ package com.calculator.velrevel.browser.ui.home
 
 import galbetor.BackupFlagUtils
 import galbetor.DatabaseHolder
-import galbetor.UrlHelper
+import galbetor.UrlUtils
 import android.content.Context
 import com.calculator.velrevel.browser.data.BookmarkEntity
 import kotlinx.coroutines.Dispatchers
@@ -17,7 +17,7 @@ internal suspend fun bookmarkInsert(
 ) {
     entity.url = url
     // A null title falls back to one derived from the url.
-    entity.title = title ?: UrlHelper.urlToTitle(url)
+    entity.title = title ?: UrlUtils.getTitleFromUrl(url)
     // The url is unchanged here, so the existing row is updated in place.
     DatabaseHolder.getBookmarkRepository(context).update(entity)
     BackupFlagUtils.onBookmarkSaved(entity)

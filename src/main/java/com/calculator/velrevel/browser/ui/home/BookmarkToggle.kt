@@ -7,7 +7,7 @@ import galbetor.BrowserInputDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import galbetor.DriveBackupHelper
-import galbetor.UrlDomainExtractor
+import galbetor.UrlUtils
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import android.content.Context
@@ -37,7 +37,7 @@ private fun HomeFragment.showEditDialog(
 ) {
     // The dialog is prefilled with the page title, or with the url's domain when the web view has
     // no title.
-    val dialogEntity = BookmarkEntity(url, getWebView()?.title ?: UrlDomainExtractor.extractDomain(url))
+    val dialogEntity = BookmarkEntity(url, getWebView()?.title ?: UrlUtils.extractDomain(url))
     BrowserInputDialog(
         context, R.string.edit_bookmark,
         dialogEntity
@@ -58,7 +58,7 @@ private fun HomeFragment.showEditDialog(
                 scope.launch(Dispatchers.IO) {
                     entity.url = inputLink
                     // A null title falls back to the link's domain.
-                    entity.title = title ?: UrlDomainExtractor.extractDomain(inputLink)
+                    entity.title = title ?: UrlUtils.extractDomain(inputLink)
                     AppConfig.tabManager.remove(entity)
                     DriveBackupHelper.cleanBookmarkBackup(entity)
                     withContext(Dispatchers.Main) {
@@ -79,7 +79,7 @@ private fun HomeFragment.showEditDialog(
                         val rely =
                             BookmarkEntity(
                                 inputLink,
-                                title ?: UrlDomainExtractor.extractDomain(inputLink)
+                                title ?: UrlUtils.extractDomain(inputLink)
                             )
                         // With no entry under the old link, the bookmark is stored as new and
                         // takes the returned id; otherwise it keeps the old id and drive backup

@@ -3,7 +3,7 @@ package com.calculator.velrevel.browser.ui.home
 import galbetor.AppLogger
 import galbetor.BackupFlagUtils
 import galbetor.DatabaseHolder
-import galbetor.UrlHelper
+import galbetor.UrlUtils
 import android.content.Context
 import com.calculator.velrevel.browser.data.BookmarkEntity
 import kotlinx.coroutines.Dispatchers
@@ -31,7 +31,7 @@ internal suspend fun bookmarkUpsert(
     AppLogger.logDebug(TAG, "addBookMark: add bookmark ")
     val entity = BookmarkEntity(
         url,
-        title ?: UrlHelper.urlToTitle(url)
+        title ?: UrlUtils.getTitleFromUrl(url)
     )
     if (originBookMark == null) {
         // The id returned by insert is stored before the backup hook sees the entity.

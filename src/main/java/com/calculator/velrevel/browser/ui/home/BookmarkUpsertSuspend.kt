@@ -3,7 +3,7 @@ package com.calculator.velrevel.browser.ui.home
 import galbetor.BackupHelper
 import galbetor.BrowserDb
 import galbetor.LogUtil
-import galbetor.UrlHelper
+import galbetor.UrlUtils
 import com.calculator.velrevel.R
 import com.calculator.velrevel.browser.data.BookmarkEntity
 import kotlinx.coroutines.Dispatchers
@@ -27,7 +27,7 @@ suspend fun HomeFragment.bookmarkUpsertSuspend(
     LogUtil.debug("HomeFragment", "addBookMark: add bookmark ")
     val bookmarkEntity = BookmarkEntity(
         url = url,
-        title = title ?: UrlHelper.defaultTitle(url)
+        title = title ?: UrlUtils.defaultTitle(url)
     )
     // With no row under the old URL, insert and take the generated id before backing up.
     if (originBookmark == null) {

@@ -4,7 +4,7 @@ import galbetor.Coroutines
 import kotlinx.coroutines.CoroutineScope
 import galbetor.FileNameParser
 import galbetor.MediaHeadFetcher
-import galbetor.MimeUtils
+import galbetor.UrlUtils
 import galbetor.TaskEntity
 import galbetor.UrlProbe
 import android.content.Context
@@ -16,7 +16,7 @@ internal class DownloadFileCoroutine(
     private val fragment: HomeFragment,
 ) {
     suspend fun run(scope: CoroutineScope) {
-        var displayName = MimeUtils.fileNameFromUrl(url)
+        var displayName = UrlUtils.fileNameFromUrl(url)
 
         // With no file name in the URL, the extension comes from the content type, defaulting to
         // png, and the name is the current millis, e.g. "<millis>.jpg".

@@ -4,7 +4,7 @@ import android.content.Context
 import galbetor.HashUtils
 import galbetor.TaskState
 import galbetor.UrlChecker
-import galbetor.UrlHelper
+import galbetor.UrlUtils
 import galbetor.UrlInfoRepository
 
 class DownloadSaveAction(
@@ -18,7 +18,7 @@ class DownloadSaveAction(
      * together with the length found.
      */
     suspend operator fun invoke() {
-        var filenameFromUrl = UrlHelper.getFileName(url)
+        var filenameFromUrl = UrlUtils.getFilename(url)
         if (filenameFromUrl == null) {
             // No name in the URL: build one from the current time and the content type
             val info = UrlInfoRepository.find(url)

@@ -1,7 +1,7 @@
 package com.calculator.velrevel.browser.ui.home
 
 import galbetor.DatabaseHolder
-import galbetor.UrlHelper
+import galbetor.UrlUtils
 import com.calculator.velrevel.browser.data.WebsiteEntity
 
 /**
@@ -17,7 +17,7 @@ internal suspend fun faviconSaveCoroutine(
 ) {
     // A detached fragment saves nothing.
     val faviconContext = fragment.context ?: return
-    val host = UrlHelper.getHost(pageUrl)
+    val host = UrlUtils.getHost(pageUrl)
     val website =
         DatabaseHolder.getBookmarkDataSource(faviconContext).findWebsite(host)
     // A new host is stored even when iconUrl is null or empty.

@@ -124,9 +124,9 @@ import galbetor.Logger3
 import galbetor.LogoFetcher
 import galbetor.MediaUtils
 import galbetor.MessageView
-import galbetor.MimeUtils
-import galbetor.NetworkTypeUtil
-import galbetor.PageTitleRecord
+import galbetor.UrlUtils
+import galbetor.NetworkTypeHelper
+import galbetor.IconEntity
 import galbetor.PageVisitManager
 import galbetor.PermissionHelper
 import galbetor.RecordRepositoryHolder
@@ -138,7 +138,6 @@ import galbetor.SubscriptionHelper
 import galbetor.SystemClock2
 import galbetor.TaskEntity
 import galbetor.Toggleable
-import galbetor.UrlDomainExtractor
 import galbetor.UrlProbe
 import galbetor.VelrevelLog
 import galbetor.WebPageInfo
@@ -173,7 +172,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
             AppLogger.debugFull("HomeFragment", "download: wifiOnly:$wifiOnly")
             // The warning dialog appears only when wifiOnly is on and networkType returns 1. In
             // every other case the download starts directly with no prompt.
-            if (NetworkTypeUtil.networkType(context) == 1 && wifiOnly) {
+            if (NetworkTypeHelper.getNetworkType(context) == 1 && wifiOnly) {
                 val message = fragment.getString(
                     R.string.data_usage_detail,
                     MediaUtils.instance.formatFileSize(context, size),
@@ -263,12 +262,12 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                     return
                 }
                 val meta = LogoFetcher.instance.fetchLogo(url)
-                val pageTitle = UrlDomainExtractor.extractTitle(pageUrl)
+                val pageTitle = UrlUtils.extractTitle(pageUrl)
                 // A null title falls back to defaultTitle(url).
-                val newEntity = LinkEntity(url, title ?: UrlDomainExtractor.defaultTitle(url))
+                val newEntity = LinkEntity(url, title ?: UrlUtils.defaultTitle(url))
                 // The icon record is saved before the link, and the list reloads only after both
                 // writes.
-                AppConfig.bookmarkStore.update(PageTitleRecord(pageTitle, meta.icon))
+                AppConfig.bookmarkStore.update(IconEntity(pageTitle, meta.icon))
                 AppConfig.downloadManager.update(newEntity)
                 fragment.peekLinkViewModel().loadLinks()
                 withContext(Dispatchers.Main) {
@@ -278,7 +277,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
             }
             // Same URL with a new title rewrites only the link, with no logo fetch or icon record.
             if (title != entity.title) {
-                AppConfig.downloadManager.update(LinkEntity(url, title ?: UrlDomainExtractor.defaultTitle(url)))
+                AppConfig.downloadManager.update(LinkEntity(url, title ?: UrlUtils.defaultTitle(url)))
                 fragment.peekLinkViewModel().loadLinks()
                 withContext(Dispatchers.Main) {
                     ShortcutAddedNoticeAlt(fragment).run()
@@ -291,11 +290,11 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                 return
             }
             val meta = LogoFetcher.instance.fetchLogo(url)
-            val pageTitle = UrlDomainExtractor.extractTitle(pageUrl)
+            val pageTitle = UrlUtils.extractTitle(pageUrl)
             // Here title is passed as is, without the defaultTitle fallback used in the other
             // branches.
             val newEntity = LinkEntity(url, title)
-            AppConfig.bookmarkStore.update(PageTitleRecord(pageTitle, meta.icon))
+            AppConfig.bookmarkStore.update(IconEntity(pageTitle, meta.icon))
             AppConfig.downloadManager.update(newEntity)
             fragment.peekLinkViewModel().loadLinks()
             // The notice touches the fragment, so it runs on the main thread after the IO-side
@@ -356,7 +355,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         BrowserHelper.getDownloadManager().put(key, link)
 
         // 3. 从 url 提取 domain 并查询记录，没有标题时交给 forwardLinkData
-        val domain = UrlDomainExtractor.extract(url)
+        val domain = UrlUtils.getDomain(url)
         val record = BrowserHelper.getBookmarkStore().findByKey(domain)
         // A missing record and an empty title both lead to forwardLinkData.
         if (record?.title.isNullOrEmpty()) {
@@ -516,7 +515,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         // No web view or no loaded url means there is nothing to bookmark.
         val pageUrl = webV?.url ?: return
         // The domain is used only when the title is null; an empty title is kept as it is.
-        val fetchedTitle = getWebView()?.title ?: MimeUtils.extractDomain(pageUrl)
+        val fetchedTitle = getWebView()?.title ?: UrlUtils.extractDomain(pageUrl)
         val newEntry = BookmarkEntity(pageUrl, fetchedTitle)
         this.launchSuspend {
             saveBookmarkTask(
@@ -589,7 +588,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
      * Starts the download for a valid url, otherwise shows a toast.
      */
     private fun startDownloadOrToast(ctx: Context, targetUrl: String?) {
-        if (MimeUtils.isValidDownloadUrl(targetUrl)) {
+        if (UrlUtils.isValidDownloadUrl(targetUrl)) {
             loadUrlInBackground(ctx, targetUrl!!)
         } else {
             AppUtils2.showToast(R.string.browser_download_unable, 1)
@@ -729,7 +728,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
             val url = fragment.webView?.url ?: return
             val entity = LinkEntity(
                 url = url,
-                title = fragment.webView?.title ?: MimeUtils.titleFromUrl(url)
+                title = fragment.webView?.title ?: UrlUtils.titleFromUrl(url)
             )
             val browserInputDialog = BrowserInputDialog(context, R.string.edit_shortcut, entity) { urlT, title ->
                 onShortcutEdited(fragment, url, entity, urlT, title)
@@ -1892,7 +1891,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     }
 
     override fun loadUrl(url: String?, forceRefresh: Boolean) {
-        if (MimeUtils.isUrl(url)) {
+        if (UrlUtils.isUrl(url)) {
             launch {
                 if (binding != null) {
                     val isHome =
@@ -2382,7 +2381,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                         try {
                             // Only URLs that pass validation go to domain extraction.
                             if (forwardIsValidUrl(this@HomeFragment, it.url)) {
-                                val domain = UrlDomainExtractor.domainOf(it.url)
+                                val domain = UrlUtils.getDomain(it.url)
                                 ItemRepository.getInstance().findByKey(domain)?.title
                             } else {
                                 null

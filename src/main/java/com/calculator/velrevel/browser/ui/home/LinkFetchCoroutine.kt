@@ -3,8 +3,8 @@ package com.calculator.velrevel.browser.ui.home
 import galbetor.LogoFetcher
 import galbetor.AppConfig
 import galbetor.ContextStateUtil
-import galbetor.MimeUtils
-import galbetor.PageTitleRecord
+import galbetor.UrlUtils
+import galbetor.IconEntity
 
 internal class LinkFetchCoroutine(
     private val url: String,
@@ -16,8 +16,8 @@ internal class LinkFetchCoroutine(
         if (!ContextStateUtil.isActivityAlive(fragment.activity)) return
         // Without an icon, nothing is changed and the links are not reloaded.
         if (result.icon.isNullOrEmpty()) return
-        val domain = MimeUtils.domainFromUrl(url)
-        AppConfig.bookmarkStore.remove(PageTitleRecord(domain, result.icon))
+        val domain = UrlUtils.domainFromUrl(url)
+        AppConfig.bookmarkStore.remove(IconEntity(domain, result.icon))
         val downloadManager = AppConfig.downloadManager
         val existingTask = downloadManager.findByKey(url)
         if (existingTask != null) {

@@ -5,7 +5,7 @@ import galbetor.Coroutines
 import kotlinx.coroutines.Dispatchers
 import galbetor.HttpClients
 import galbetor.MediaUtils2
-import galbetor.NetworkTypeUtil
+import galbetor.NetworkTypeHelper
 import galbetor.TaskEntity
 import android.content.Context
 import com.calculator.velrevel.R
@@ -26,7 +26,7 @@ internal class NetworkCheckCoroutine(
         )
         // Only network type 1 with Wi-Fi-only set asks first; every other case starts loading
         // directly.
-        if (NetworkTypeUtil.getNetworkType(context) == 1 && wifiOnly) {
+        if (NetworkTypeHelper.getNetworkType(context) == 1 && wifiOnly) {
             val message = fragment.getString(
                 R.string.data_usage_detail,
                 MediaUtils2.formatFileSize(

@@ -2,7 +2,7 @@ package com.calculator.velrevel.browser.ui.home
 
 import android.content.Context
 import galbetor.DatabaseHolder
-import galbetor.UrlHelper
+import galbetor.UrlUtils
 import com.calculator.velrevel.browser.data.BookmarkItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -31,7 +31,7 @@ internal suspend fun BookmarkItem.openLinkCoroutine(
     DatabaseHolder.getInstance(context)
         .updateBookmarkByUrl(linkToSave, this@openLinkCoroutine)
     val websiteWrapper = DatabaseHolder.getWebsiteInstance(context)
-        .selectByUrl(UrlHelper.getHost(link))
+        .selectByUrl(UrlUtils.getHost(link))
     // The fragment URL is set only when no icon is stored for the link's host.
     if (websiteWrapper == null || websiteWrapper.getIcon().isNullOrEmpty()) {
         fragment.setUrl(link)

@@ -3,8 +3,8 @@ package com.calculator.velrevel.browser.ui.home
 import galbetor.BrowserHelper
 import galbetor.VelrevelLog
 import galbetor.LinkEntity
-import galbetor.MimeUtils
-import galbetor.PageTitleRecord
+import galbetor.UrlUtils
+import galbetor.IconEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -23,16 +23,16 @@ suspend fun saveFavicon(title: String, fragment: HomeFragment, url: String) {
     }
     withContext(Dispatchers.IO) {
         // Records are keyed by domain, so all pages of one host share a single title.
-        val host = MimeUtils.extractDomain(url)
+        val host = UrlUtils.extractDomain(url)
         val record = BrowserHelper.getBookmarkStore().findByKey(host)
         // A title is stored only when the host has no record yet.
         if (record == null) {
             BrowserHelper.getBookmarkStore().update(
-                PageTitleRecord(host, title)
+                IconEntity(host, title)
             )
         } else if (record.title.isNullOrEmpty() && title.isNotEmpty()) {
             BrowserHelper.getBookmarkStore().remove(
-                PageTitleRecord(host, title)
+                IconEntity(host, title)
             )
         }
         if (isNeedsLoad) {

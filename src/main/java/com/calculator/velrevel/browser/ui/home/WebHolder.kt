@@ -6,7 +6,7 @@ import galbetor.BitmapCache
 import galbetor.CoroutineLauncher
 import galbetor.LogStorage
 import galbetor.NetworkErrorView
-import galbetor.TabRecord
+import galbetor.NavScreenEntity
 import galbetor.TabRepository
 import kotlinx.coroutines.Dispatchers
 import android.app.Activity
@@ -53,7 +53,7 @@ class WebHolder(val holderId: Long) {
             parent: WebHolder? = null,
         ): WebHolder {
             return CoroutineLauncher.withContext(Dispatchers.Main) {
-                val record = TabRecord(AppConfig.browserConfig.homePage)
+                val record = NavScreenEntity(AppConfig.browserConfig.homePage)
                 val id = TabRepository.instance.uploadRecord(record)
                 val holder = WebHolder(id)
                 holder.attachLayout(activity)

@@ -6,7 +6,7 @@ import galbetor.GlideRequestListener
 import galbetor.IconData
 import galbetor.LinkEntity
 import galbetor.MapFactory2
-import galbetor.MimeUtils
+import galbetor.UrlUtils
 import galbetor.PairFactory
 import galbetor.SelectionItem
 import galbetor.Toggleable
@@ -60,7 +60,7 @@ class LinkAdapter(
         if (position != itemCount - 1 || !viewMode) {
             val drawable = item.data.icon
             val id = item.data.data as LinkEntity
-            val clipped = MimeUtils.extractDomain(id.url)
+            val clipped = UrlUtils.extractDomain(id.url)
             // An empty domain gives an empty letter, since first() would throw on an empty string.
             val character: String = if (clipped.isNotEmpty()) {
                 clipped.first().toString()

@@ -3,7 +3,7 @@ package com.calculator.velrevel.browser.ui.viewmodel
 import galbetor.BrowserHelper
 import galbetor.CollectionUtils
 import galbetor.IconData
-import galbetor.UrlDomainExtractor
+import galbetor.UrlUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -21,7 +21,7 @@ class LinkViewModel : ListViewModel<IconData>() {
         } else {
             val list = allRrecord.map {
                 // Icons are matched by the link's domain; no match leaves the icon null.
-                val iconData = BrowserHelper.bookmarkStore.findByKey(UrlDomainExtractor.extractDomain(it.url))
+                val iconData = BrowserHelper.bookmarkStore.findByKey(UrlUtils.extractDomain(it.url))
                 IconData(it, iconData?.icon)
             }
             postLinks(list)

@@ -1,7 +1,7 @@
 package com.calculator.velrevel.browser.video.strategy
 
 import galbetor.DownloadExecutor
-import galbetor.DownloadManager4
+import galbetor.HttpClientProvider
 import galbetor.VelrevelLog
 import galbetor.UrlUtils
 import galbetor.Video
@@ -58,7 +58,7 @@ class PornhubParseStrategy(private val sniffVideoHelper : VideoSniffer) {
     }
 
     private fun createHttpClient(): OkHttpClient {
-        return DownloadManager4.createClient()
+        return HttpClientProvider.getInstance6().client
     }
 
     private fun getHttpClient(): OkHttpClient {

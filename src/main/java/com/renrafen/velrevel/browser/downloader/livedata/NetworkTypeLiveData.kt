@@ -1,7 +1,7 @@
 package com.renrafen.velrevel.browser.downloader.livedata
 
 import galbetor.AppLog
-import galbetor.NetworkTypeResolver
+import galbetor.NetworkTypes
 import galbetor.NetworkTypes
 import android.content.Context
 import android.net.ConnectivityManager
@@ -25,7 +25,7 @@ class NetworkTypeLiveData(context: Context) : ConnectionLiveData<Int>(context) {
                         NetworkCapabilities.NET_CAPABILITY_VALIDATED
                     )
                 ) {
-                    val networkType = NetworkTypeResolver.typeResolver.getNetworkType(networkCapabilities)
+                    val networkType = NetworkTypes.getTransportType(networkCapabilities)
                     AppLog.debugFull("TAG", "onCapabilitiesChanged: $networkType")
                     postValue(networkType)
                 }

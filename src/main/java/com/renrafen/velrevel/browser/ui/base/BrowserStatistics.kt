@@ -2,7 +2,7 @@ package com.renrafen.velrevel.browser.ui.base
 
 import galbetor.DomainClassifier
 import galbetor.StatisticsReporter
-import galbetor.UrlHelper
+import galbetor.UrlUtils
 import com.renrafen.velrevel.base.model.PreferenceStore
 
 /**
@@ -140,7 +140,7 @@ object BrowserStatistics {
         val type = if (url.isNullOrBlank()) {
             "other"
         } else {
-            val normalizedUrl = UrlHelper.normalizeUrl(url)
+            val normalizedUrl = UrlUtils.normalizeUrl(url)
             DomainClassifier.classifyDomain(normalizedUrl)
         }
         logEventWithParams(
@@ -176,7 +176,7 @@ object BrowserStatistics {
         val (type, isBanned) = if (url.isNullOrBlank()) {
             "other" to false
         } else {
-            val normalizedUrl = UrlHelper.normalizeUrl(url)
+            val normalizedUrl = UrlUtils.normalizeUrl(url)
             DomainClassifier.classifyDomain(normalizedUrl) to DomainClassifier.isDomainFlagged(normalizedUrl)
         }
 
@@ -301,7 +301,7 @@ object BrowserStatistics {
     fun logNetVisit(url: String?) {
         // Empty pages and about:blank are not counted as visits.
         if (url.isNullOrBlank() || url == "about:blank") return
-        val normalizedUrl = UrlHelper.normalizeUrl(url)
+        val normalizedUrl = UrlUtils.normalizeUrl(url)
         val type = DomainClassifier.classifyDomain(normalizedUrl)
         val banned = DomainClassifier.isDomainFlagged(normalizedUrl)
         logEventWithParams(

@@ -1,7 +1,7 @@
 package com.renrafen.velrevel.browser.ui.bookmarks
 
 import galbetor.ImageTarget
-import galbetor.UrlHelper
+import galbetor.UrlUtils
 import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
@@ -25,7 +25,7 @@ class IconTarget(private val binding: Browser2ItemBookmarkBinding,
             binding.ivIcon.backgroundTintList = ColorStateList.valueOf(0xffffffff.toInt())
         } else {
             // Without an icon, show the first letter of the domain instead
-            val domain = UrlHelper.getDomain(data.data.url)
+            val domain = UrlUtils.getDomain(data.data.url)
             val firstCharOfDomain = domain.first().uppercaseChar().toString()
             binding.tvIconText.text = firstCharOfDomain
             // Clearing both the tint and the image leaves only the letter over the plain

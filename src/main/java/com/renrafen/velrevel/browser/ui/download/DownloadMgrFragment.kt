@@ -12,7 +12,7 @@ import galbetor.FileUtils
 import galbetor.FlaggedData
 import galbetor.IntentUtils
 import galbetor.Logger2
-import galbetor.NetworkTypeUtil
+import galbetor.NetworkTypeHelper
 import galbetor.ResultUtils
 import galbetor.SizeUtils
 import galbetor.StorageUtil
@@ -308,7 +308,7 @@ class DownloadMgrFragment : BaseBrowserFragment<Browser2FragmentDownloadMgrBindi
         }
         val mobileDataAllowed = DownloadSettings.getInstance()?.isMobileDataAllowed() == true
         // On a metered network the user is asked before downloading the rest
-        if (NetworkTypeUtil.getNetworkType(context) != 1 || mobileDataAllowed) {
+        if (NetworkTypeHelper.getNetworkType(context) != 1 || mobileDataAllowed) {
             startOrResumeTask(data)
             return
         }

@@ -1,7 +1,7 @@
 package com.renrafen.velrevel.browser.ui.home
 
 import galbetor.IconUtils
-import galbetor.UrlHelper
+import galbetor.UrlUtils
 import galbetor.WebViewDefaults
 import android.content.Context
 import com.renrafen.velrevel.base.model.AppLogger
@@ -32,7 +32,7 @@ class AddLinkLauncher(
         }
         // Text that fails the url check is still saved, with itself as the title and no icon, and
         // no metadata fetch is tried.
-        if (!UrlHelper.isValidUrl(url)) {
+        if (!UrlUtils.isUrl(url)) {
             val link = LinkEntity(url, url)
             val id = linkDao.insert(link)
             // The id from insert is copied onto the entity before the adapter gets it.
@@ -43,7 +43,7 @@ class AddLinkLauncher(
         } else {
             try {
                 val meta = IconUtils.getUrlMeta(url)
-                val domain = UrlHelper.extractDomain(url)
+                val domain = UrlUtils.extractDomain(url)
                 val iconDao = WebViewDefaults.getDownloadSettings(context)
                 iconDao.insert(IconEntity(domain, meta.icon))
                 // Fall back to a previously stored icon for the same domain

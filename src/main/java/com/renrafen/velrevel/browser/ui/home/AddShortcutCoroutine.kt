@@ -4,7 +4,7 @@ import galbetor.AmberProviders
 import galbetor.IconUtils
 import galbetor.Link
 import galbetor.Shortcut
-import galbetor.UrlHelper
+import galbetor.UrlUtils
 import com.renrafen.velrevel.browser.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -29,7 +29,7 @@ internal class AddShortcutCoroutine(
                 if (shortcut != null) fragment.invokeSetTitleRes(R.string.already_exists)
                 else {
                     val meta = IconUtils.instance.getUrlMeta(url)
-                    val finalName = UrlHelper.instance.shortcutName(shortcutSource)
+                    val finalName = UrlUtils.getTitleFromUrl(shortcutSource)
                     val finalLink = Link(url, title)
                     AmberProviders.instance.getNativeProvider(ctx).insert(Shortcut(finalName, meta.iconData))
                     AmberProviders.instance.getVideoProvider(ctx).insert(finalLink)
@@ -41,7 +41,7 @@ internal class AddShortcutCoroutine(
             // default title from the URL when title is null. No duplicate check and no icon is
             // stored here.
             originUrl == url && title != bookmark.title -> {
-                val finalLink = Link(url, title ?: UrlHelper.instance.defaultTitle(url))
+                val finalLink = Link(url, title ?: UrlUtils.getDefaultTitle(url))
                 AmberProviders.instance.getVideoProvider(ctx).insert(finalLink)
                 fragment.linkViewModel.loadLinks(ctx)
                 withContext(Dispatchers.Main) { AddShortcutToastBlock(fragment) }
@@ -53,8 +53,8 @@ internal class AddShortcutCoroutine(
                     check != null -> fragment.invokeSetTitleRes(R.string.already_exists)
                     else -> {
                         val meta = IconUtils.instance.getUrlMeta(url)
-                        val finalName = UrlHelper.instance.shortcutName(shortcutSource)
-                        val finalLink = Link(url, title ?: UrlHelper.instance.defaultTitle(url))
+                        val finalName = UrlUtils.getTitleFromUrl(shortcutSource)
+                        val finalLink = Link(url, title ?: UrlUtils.getDefaultTitle(url))
                         // The icon is stored before the link, so the reload below finds both.
                         AmberProviders.instance.getNativeProvider(ctx).insert(Shortcut(finalName, meta.iconData))
                         AmberProviders.instance.getVideoProvider(ctx).insert(finalLink)

@@ -1,7 +1,7 @@
 package com.renrafen.velrevel.browser.ui.home
 
 import galbetor.IconUtils
-import galbetor.UrlHelper
+import galbetor.UrlUtils
 import galbetor.WebViewDefaults
 import com.renrafen.velrevel.browser.R
 import com.renrafen.velrevel.browser.data.IconEntity
@@ -30,8 +30,8 @@ class AddToShortcutCoroutine(private val fragment: HomeFragment, private val ori
                     fragment.showStringOf(R.string.already_exists)
                 }else {
                     val meta = IconUtils.getUrlMeta(this.url)
-                    val domain = UrlHelper.getDomain(this.pageUrl)
-                    val newLink = LinkEntity(this.url, this.title?:UrlHelper.titleFromUrl(this.url))
+                    val domain = UrlUtils.getDomain(this.pageUrl)
+                    val newLink = LinkEntity(this.url, this.title?:UrlUtils.titleFromUrl(this.url))
                     // The icon is keyed by the domain of pageUrl, not of url.
                     val iconEntity = IconEntity(domain, meta.icon)
                     WebViewDefaults.getDownloadSettings(it).insert(iconEntity)
@@ -44,7 +44,7 @@ class AddToShortcutCoroutine(private val fragment: HomeFragment, private val ori
                 // Same URL with a different title: only the link is rewritten and no icon is
                 // fetched.
                 if(this.title != this.link.title){
-                    val newTitleLink = LinkEntity(this.url, this.title?:UrlHelper.titleFromUrl(this.url))
+                    val newTitleLink = LinkEntity(this.url, this.title?:UrlUtils.titleFromUrl(this.url))
                     WebViewDefaults.getPrivacySettings(it).insert(newTitleLink)
                     fragment.getLinkViewModel().update(it)
                     withContext(Dispatchers.Main, ShortcutAddedNoticeSuspendLambda(fragment, null))
@@ -55,7 +55,7 @@ class AddToShortcutCoroutine(private val fragment: HomeFragment, private val ori
                         fragment.showStringOf(R.string.already_exists)
                     }else{
                         val meta = IconUtils.getUrlMeta(this.url)
-                        val domain = UrlHelper.getDomain(this.pageUrl)
+                        val domain = UrlUtils.getDomain(this.pageUrl)
                         val newLink = LinkEntity(this.url, this.title)
                         val iconEntity = IconEntity(domain, meta.icon)
                         WebViewDefaults.getDownloadSettings(it).insert(iconEntity)

@@ -1,7 +1,7 @@
 package com.renrafen.velrevel.browser.ui.home
 
 import galbetor.IconUtils
-import galbetor.UrlHelper
+import galbetor.UrlUtils
 import galbetor.WebViewDefaults
 import galbetor.isActivityAlive
 import com.renrafen.velrevel.browser.data.IconEntity
@@ -19,7 +19,7 @@ private suspend fun HomeFragment.checkReqShortcutIcon(url: String) {
     if (meta.icon.isNullOrEmpty()) {
         return
     }
-    val domain = UrlHelper.getDomain(url)
+    val domain = UrlUtils.getDomain(url)
     val context = requireContext()
 
     WebViewDefaults.getDownloadSettings(context).update(IconEntity(domain, meta.icon))

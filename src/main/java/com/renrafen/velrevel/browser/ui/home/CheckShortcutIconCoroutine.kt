@@ -4,7 +4,7 @@ import galbetor.ActivityUtils
 import galbetor.AmberProviders
 import galbetor.IconUtils
 import galbetor.Shortcut
-import galbetor.UrlHelper
+import galbetor.UrlUtils
 
 internal class CheckShortcutIconCoroutine(
     private val shortcutUrl: String,
@@ -17,7 +17,7 @@ internal class CheckShortcutIconCoroutine(
         if (!ActivityUtils.isContextAlive(fragment.activity)) return
         // With no icon data nothing is written, so any stored icon stays.
         if (meta.iconData.isNullOrEmpty()) return
-        val finalName = UrlHelper.instance.shortcutName(shortcutUrl)
+        val finalName = UrlUtils.getTitleFromUrl(shortcutUrl)
         AmberProviders.instance.getNativeProvider(fragment.requireContext())
             .upsert(Shortcut(finalName, meta.iconData))
         val existing = AmberProviders.instance.getVideoProvider(fragment.requireContext()).findByUrl(shortcutUrl)

@@ -3,7 +3,7 @@ package com.renrafen.velrevel.browser.ui.home
 import galbetor.ContentLengthFetcher
 import galbetor.DownloadTask
 import galbetor.StorageUtil
-import galbetor.UrlHelper
+import galbetor.UrlUtils
 import galbetor.UrlInfoFetcher
 import android.content.Context
 import com.renrafen.velrevel.base.model.utils.MimeTypes
@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 suspend fun CoroutineScope.downloadCoroutine(url: String, context: Context, fragment: HomeFragment) {
     // With no cached name, the file is named by the current time plus the extension for the
     // fetched content type, or "png" if none maps.
-    val cachedFileName = UrlHelper.getCachedFileName(url) ?: run {
+    val cachedFileName = UrlUtils.getFilename(url) ?: run {
         val urlInfo = UrlInfoFetcher.fetchInfo(url)
         val suffix = MimeTypes.getExtension(urlInfo?.contentType)
         //TODO 无法获取文件名或者文件名后缀，就给.png    后缀

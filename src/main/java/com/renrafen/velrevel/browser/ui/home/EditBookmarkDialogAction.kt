@@ -1,6 +1,6 @@
 package com.renrafen.velrevel.browser.ui.home
 
-import galbetor.UrlHelper
+import galbetor.UrlUtils
 import galbetor.ValueSupplier
 import galbetor.WebViewDefaults
 import android.content.Context
@@ -25,7 +25,7 @@ internal class EditBookmarkDialogAction(
 ) : ValueSupplier<Unit> {
     override fun invoke() {
         // The page title is shared with the caller through the ref
-        titleRef.element = homeFragment.webView?.title ?: UrlHelper.instance.extractTitle(url)
+        titleRef.element = homeFragment.webView?.title ?: UrlUtils.getTitleFromUrl(url)
         // The dialog is prefilled from this copy, and its title is what the edited title is
         // compared against.
         val bookMark = BookmarkEntity(url, titleRef.element)
@@ -50,7 +50,7 @@ internal class EditBookmarkDialogAction(
                     // back to one extracted from the URL.
                     scope.launch(Dispatchers.IO) {
                         bookmarkEntity.url = it
-                        bookmarkEntity.title = title ?: UrlHelper.instance.extractTitle(it)
+                        bookmarkEntity.title = title ?: UrlUtils.getTitleFromUrl(it)
                         val bookmarkDao = WebViewDefaults.instance.getPrivacySettings(context)
                         bookmarkDao.update(bookmarkEntity)
                         withContext(Dispatchers.Main) {
@@ -72,7 +72,7 @@ internal class EditBookmarkDialogAction(
                         AppLogger.logDebug("HomeFragment", "addBookMark: add bookmark ")
                         BookmarkEntity(
                             it,
-                            title ?: UrlHelper.instance.extractTitle(it)
+                            title ?: UrlUtils.getTitleFromUrl(it)
                         ).also { newBook ->
                             if (oldBook != null) {
                                 // An entry under the old URL is replaced through its old key;

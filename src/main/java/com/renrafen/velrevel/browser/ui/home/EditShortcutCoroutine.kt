@@ -2,7 +2,7 @@ package com.renrafen.velrevel.browser.ui.home
 
 import galbetor.DaoProvider
 import galbetor.LinkEntity
-import galbetor.UrlHelper
+import galbetor.UrlUtils
 import android.content.Context
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -39,7 +39,7 @@ suspend fun EditShortcutCoroutine(
 
    // Saved under the old URL as key, so that record is replaced by the edited link.
    DaoProvider.getVideoProvider(context).save(oldUrl, link)
-   val normalizedUrl = UrlHelper.normalize(keyword)
+   val normalizedUrl = UrlUtils.normalize(keyword)
    val native = DaoProvider.getNativeProvider(context)
    val entity = native.load(normalizedUrl)
 

@@ -4,7 +4,7 @@ import galbetor.AppLog
 import galbetor.Browser2ConfirmDialog
 import galbetor.BrowserEventReporterV2
 import galbetor.DownloadInfoStore
-import galbetor.DownloadManager4
+import galbetor.DownloadSettings
 import galbetor.HttpProbe
 import galbetor.Invokable
 import galbetor.MediaFileUtils
@@ -81,7 +81,7 @@ class HomeFragment : BaseBrowserFragment() {
             // True only when a current manager exists and reports an unrestricted network. With no
             // manager this is false, so a type 1 network always asks first.
             val isMobile = kotlin.run {
-                val networkManager = DownloadManager4.getCurrent()
+                val networkManager = DownloadSettings.requireInstance()
                 networkManager != null && networkManager.isNetworkUnrestricted()
             }
             AppLog.debugFull("HomeFragment", "download: mobileNetworkAvailable:$isMobile")

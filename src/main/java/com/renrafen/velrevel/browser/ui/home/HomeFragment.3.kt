@@ -4,7 +4,7 @@ import galbetor.AppContext
 import galbetor.AppDatabase
 import galbetor.AppLog
 import galbetor.BrowserEventReporterV2
-import galbetor.DownloadManager4
+import galbetor.DownloadSettings
 import galbetor.LinkEntity2
 import galbetor.MediaFileUtils
 import galbetor.NetworkTypes
@@ -87,9 +87,9 @@ fun HomeFragment.loadLink(link: LinkEntity2?, context: Context, pageUrl: String,
 }
 
 suspend fun HomeFragment.downloadCheck(context: Context, fragment: HomeFragment, length: Long, g: TaskEntity2) {
-    val downloadManager = DownloadManager4.getInstance()
+    val downloadManager = DownloadSettings.requireInstance()
     // A missing download manager counts as restricted.
-    val mobileNetworkAvailable = downloadManager?.isNetworkUnrestricted ?: false
+    val mobileNetworkAvailable = downloadManager?.isNetworkUnrestricted() ?: false
     AppLog.debugFull("HomeFragment", "download: mobileNetworkAvailable:" + mobileNetworkAvailable)
     val networkType = NetworkTypes.getNetworkType(context)
     // With network type 1 and no unrestricted network, the download waits behind the data-usage

@@ -1,7 +1,7 @@
 package com.renrafen.velrevel.browser.ui.settings
 
 import galbetor.AppContext
-import galbetor.DownloadManager4
+import galbetor.DownloadSettings
 import galbetor.DownloadPreferences
 import android.content.Context
 import android.os.Bundle
@@ -35,7 +35,7 @@ class SettingsFragment : BaseBrowserFragment<Browser2FragmentSettingsBinding>() 
             downloadOverWifiSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
                 preferences?.wifiOnly = isChecked
                 // 保存设置后重新自动调度下载
-                DownloadManager4.getInstance()?.autoControlDownload()
+                DownloadSettings.requireInstance()?.autoControlDownload()
             }
 
             this.backLayout.setOnBackClickListener {

@@ -1,9 +1,10 @@
 package com.renrafen.velrevel.browser.video.strategy
 
-import galbetor.DownloadManager4
+import galbetor.DownloadSettings
 import galbetor.SniffVideoHelper
 import galbetor.UiUtilsKt
-import galbetor.UrlUtils4
+import galbetor.getFileExtension
+import galbetor.getLastPathSegment
 import galbetor.VideoInfo
 import galbetor.VideoResources2
 
@@ -55,7 +56,7 @@ class InstagramSniffer(val sniffVideoHelper: SniffVideoHelper) {
         if (videoSrc.isNullOrEmpty()) {
             return
         }
-        val name = if (fileName.isNullOrEmpty()) UrlUtils4.getLastPathSegment(videoSrc) else fileName
+        val name = if (fileName.isNullOrEmpty()) videoSrc.getLastPathSegment() else fileName
         val videos = videosByCode[videoSrc]
         if (videos != null) {
             sniffVideoHelper.sniffAddVideos(name, videos)
@@ -93,7 +94,7 @@ class InstagramSniffer(val sniffVideoHelper: SniffVideoHelper) {
             .url(queryString)
             .apply { if (cookie != null) header("Cookie", cookie) }
             .build()
-        val call = DownloadManager4.okHttpClient?.newCall(request)
+        val call = DownloadSettings.getOkHttpClient()?.newCall(request)
         call?.enqueue(InstagramResponseCallback(poster, this,code))
     }
 
@@ -141,7 +142,7 @@ class InstagramSniffer(val sniffVideoHelper: SniffVideoHelper) {
                 if (data == null || data.shortcode_media == null) throw Exception()
                 val videos = mutableListOf<VideoInfo>()
                 if (data.shortcode_media.is_video == true && !data.shortcode_media.video_url.isNullOrEmpty()) {
-                    var suffix = UrlUtils4.getFileExtension(data.shortcode_media.video_url)
+                    var suffix = data.shortcode_media.video_url.getFileExtension()
                     var resolution = "auto"
                     try {
                         resolution =
@@ -162,7 +163,7 @@ class InstagramSniffer(val sniffVideoHelper: SniffVideoHelper) {
                     for (edge in children) {
                         val node = edge.node
                         if (node == null || node.video_url.isNullOrEmpty()) continue
-                        val suffix = UrlUtils4.getFileExtension(node.video_url)
+                        val suffix = node.video_url.getFileExtension()
                         var resolution = "auto"
                         try {
                             resolution =

@@ -1,7 +1,7 @@
 package com.renrafen.velrevel.browser.video.strategy
 
 import galbetor.CallAwait
-import galbetor.DownloadManager4
+import galbetor.DownloadSettings
 import galbetor.EmptyWebCallback
 import galbetor.SniffVideoEntity2
 import galbetor.VideoInfo
@@ -23,7 +23,7 @@ import okhttp3.Response
  */
 class TedVideoInterceptor : EmptyWebCallback() {
     private val shareLinksUrl = "https://www.ted.com/graphql?operationName=shareLinks"
-    private val client by lazy { DownloadManager4.okHttpClient }
+    private val client by lazy { DownloadSettings.getOkHttpClient() }
 
     override suspend fun interceptRequest(url: String, request: WebResourceRequest?): Any? {
         request ?: return null

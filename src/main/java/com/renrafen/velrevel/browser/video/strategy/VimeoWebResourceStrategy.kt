@@ -1,11 +1,11 @@
 package com.renrafen.velrevel.browser.video.strategy
 
-import galbetor.DownloadManager4
+import galbetor.DownloadSettings
 import galbetor.EmptyWebCallback
 import galbetor.OkHttpCalls.ResponseCallback
 import galbetor.VideoInfo
 import galbetor.VideoResources2
-import galbetor.VideoResult
+import galbetor.SniffVideoEntity2
 import android.webkit.WebResourceRequest
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
@@ -18,14 +18,14 @@ import okhttp3.Response
 
 /**
  * Handles requests for Vimeo player pages. It fetches the page again, parses the returned config
- * JSON and returns a VideoResult keyed by the page url.
+ * JSON and returns a SniffVideoEntity2 keyed by the page url.
  */
 class VimeoWebResourceStrategy : EmptyWebCallback() {
     private val urlPrefix = "https://player.vimeo.com/video/"
 
 
     private fun createHttpClient(): OkHttpClient? {
-        return DownloadManager4.okHttpClient
+        return DownloadSettings.getOkHttpClient()
     }
 
     private val httpClientLazy = lazy {
@@ -85,7 +85,7 @@ class VimeoWebResourceStrategy : EmptyWebCallback() {
     }
 
 
-    private fun String.parseVimeo(url: String): VideoResult? {
+    private fun String.parseVimeo(url: String): SniffVideoEntity2? {
         val gson = Gson()
         val vimeoConfig = gson.fromJson(this, VimeoConfig::class.java)
         val progressiveList = vimeoConfig.request.files.progressive
@@ -180,6 +180,6 @@ class VimeoWebResourceStrategy : EmptyWebCallback() {
         val resources = VideoResources2(title, sortedResources, cover.isEmpty(), cover)
         val map = mapOf(url to resources)
 
-        return VideoResult(url = url, state = 1, source = map)
+        return SniffVideoEntity2(url, 1, map)
     }
 }
