@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Each call takes a Continuation and returns Object, the shape of a Kotlin suspend function.
  */

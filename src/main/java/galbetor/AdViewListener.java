@@ -2,6 +2,7 @@ package galbetor;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import kotlin.coroutines.Continuation;
 
 public interface AdViewListener {
 

@@ -1,6 +1,7 @@
 package galbetor;
 
 import android.graphics.Bitmap;
+import kotlin.coroutines.Continuation;
 
 public interface AdWebViewListener {
     void setProgress(int i);

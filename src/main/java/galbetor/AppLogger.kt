@@ -109,4 +109,9 @@ object AppLogger {
     fun warnMessage(message: String) {
         AppLogger.warnWithTrace(message = message)
     }
+
+    @JvmStatic
+    fun debugFull(tag: Any, message: String?) {
+        AppLogger.printDebug(tag, message.toString())
+    }
 }

@@ -6,15 +6,15 @@ package galbetor
 abstract class BaseTrackingTask : DataLoader {
 
     override suspend fun track(item: Any, status: Int, action: Int): Any {
-        // Any item that is not a DownloadTaskInfo throws ClassCastException here.
-        return runTask(item as DownloadTaskInfo, status, action)
+        // Any item that is not a TaskModel2 throws ClassCastException here.
+        return runTask(item as TaskModel2, status, action)
     }
 
     init {
         debugFull("TAG", "${javaClass.name} init ")
     }
 
-    open suspend fun runTask(item: DownloadTaskInfo, status: Int, action: Int) {
+    open suspend fun runTask(item: TaskModel2, status: Int, action: Int) {
         item.apply {
             this.status = status
             this.action = action

@@ -1,10 +1,10 @@
 package galbetor
 
 /**
- * Events here go through log and logWithParams from BaseEventReporter; the one-time flags are kept
+ * Events here go through log and logWithParams from BaseLogger; the one-time flags are kept
  * in BrowserFlagPrefs.
  */
-object BrowserEventReporter : BaseEventReporter() {
+object BrowserEventReporter : BaseLogger() {
 
     private val browserOpenEvent = "browser_open"
     private val browserFirstOpenEvent = "browser_first_open"

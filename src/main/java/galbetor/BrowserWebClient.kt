@@ -87,13 +87,13 @@ class BrowserWebClient(
                 lastCheckedUrl = it
                 // 自定义处理
                 if (videoStrategy != null) return
-                // With an EmptyWebCallback handler, the cached sniff for this URL is used instead
+                // With a request interceptor as handler, the cached sniff for this URL is used instead
                 // of parsing the page.
-                if (controller.sniffRepository.webRequestHandler is EmptyWebCallback) {
+                if (controller.sniffRepository.strategy is WebInterceptor) {
                     Logger2.debugFull(tag, "$api request查找缓存 checkUrlUpdate:url:" + url + " request:" + request?.url)
                     controller.selectCachedSniff(it)
                 } else {
-                    val host = WebUtils.getHost(it)
+                    val host = UrlUtils.getHost(it)
                     Logger2.debugFull(tag, "$api html解析 checkUrlUpdate:url:$url request:" + request?.url)
                     controller.startSniffVideo(host, it, view, delay)
                 }
@@ -101,9 +101,9 @@ class BrowserWebClient(
         }
         // 处理 request
         if (videoStrategy == null) {
-            val r: WebSniffCallback? = controller.sniffRepository.webRequestHandler
-            if (r != null && r.shouldOverrideRequest(request)) {
-                val host = WebUtils.getHost(url)
+            val r: WebInterceptor2? = controller.sniffRepository.strategy
+            if (r != null && r.shouldIntercept(request)) {
+                val host = UrlUtils.getHost(url)
                 Logger2.debugFull(tag, "$api request解析 checkUrlUpdate:url:" + url + " request:" + request?.url)
                 controller.parseRequest(host, url, request)
             }
@@ -118,7 +118,7 @@ class BrowserWebClient(
         isHandlingUrl = true
 
         // 获取当前 Activity
-        val activity: Activity = WebUtils.getActivity(view.context) ?: return false
+        val activity: Activity = AppUtils2.findActivity(view) ?: return false
         Logger2.debugFull(tag, "handleUrl: $url")
 
         // 1.更新tab标记
@@ -234,7 +234,7 @@ class BrowserWebClient(
         Logger2.debugFull(tag, "doUpdateVisitedHistory $url")
         url?.let {
             view?.let {
-                val host = WebUtils.getHost(url)
+                val host = UrlUtils.getHost(url)
                 if (!DownloadTypeClassifierV2.isBlocked(host)) {
                     // Only an exact host match installs the InstagramSniffer. Any other
                     // non-blocked host detaches it. Blocked hosts leave the current strategy as it
@@ -267,7 +267,7 @@ class BrowserWebClient(
         mUi.reload()
         webView?.let { webView->
             val url = webView.url
-            url?.let { controller.prepareSniff(WebUtils.getHost(it)) }
+            url?.let { controller.prepareSniff(UrlUtils.getHost(it)) }
         }
     }
 
@@ -291,7 +291,7 @@ class BrowserWebClient(
         val currentPageUrl = view.url ?: return super.onLoadResource(view, url)
         if (url == null) return super.onLoadResource(view, url)
 
-        val host = WebUtils.getHost(currentPageUrl)
+        val host = UrlUtils.getHost(currentPageUrl)
 
         // Only subresources whose URL differs from the page URL are filtered. This happens only
         // off search-engine hosts and only when no strategy is active.
@@ -302,7 +302,7 @@ class BrowserWebClient(
     }
 
     override fun onPageFinished(view: WebView, url: String) {
-        Logger2.debugFull(tag, "onPageFinished: " + WebUtils.getHost(url) + ", url: " + url)
+        Logger2.debugFull(tag, "onPageFinished: " + UrlUtils.getHost(url) + ", url: " + url)
         currentUrl = url
         // visitedUrls holds pages that have started but not yet finished.
         visitedUrls.remove(url)
@@ -340,7 +340,7 @@ class BrowserWebClient(
 
         // 过滤资源
         controller.clearFilteredResources()
-        controller.prepareSniff(WebUtils.getHost(url))
+        controller.prepareSniff(UrlUtils.getHost(url))
 
         Logger2.debugFull(tag, "onPageStarted: $url")
         isHandlingUrl = false

@@ -63,7 +63,7 @@ class BrowserWebClient2(
 
     }
 
-    override val adProvider: WebResourceResponse2?
+    override val adProvider: SniffVideoEntity?
         get() = sniffer.sniffResult
 
     override fun requestAd(url: String) {
@@ -112,7 +112,7 @@ class BrowserWebClient2(
         url?.let {
             view?.apply {
                 val domain = UrlUtils.extractDomain(url)
-                if (!DownloadTypeClassifier.isStreamingDomain(domain)) {
+                if (!DomainClassifier.isStreamingDomain(domain)) {
                     if (domain == "instagram.com") {
                         if (instagramParser == null) {
                             instagramParser = InstagramVideoBridge(sniffer)
@@ -155,7 +155,7 @@ class BrowserWebClient2(
         view?.url?.let { currentUrl ->
             url?.let { url ->
                 val domain = UrlUtils.extractDomain(currentUrl)
-                if (currentUrl != url && !DownloadTypeClassifier.isSearchEngine(domain) &&
+                if (currentUrl != url && !DomainClassifier.isSearchEngine(domain) &&
                     instagramParser == null && videoParseStrategy == null){
                     sniffer.filterLoadResource(currentUrl, url)
                 }
@@ -386,7 +386,7 @@ class BrowserWebClient2(
                 return
             }
             //html解析
-            if (sniffer.cacheRepository.interceptor !is WebResourceInterceptor) {
+            if (sniffer.cacheRepository.handler !is WebInterceptor) {
                 val domain = UrlUtils.extractDomain(url)
                 AppLogger.debugFull(TAG, "$method html解析 checkUrlUpdate:url:$url request:${request?.url}")
                 sniffer.startSniffVideo(domain, url, view, time)
@@ -396,7 +396,7 @@ class BrowserWebClient2(
             }
         }
         //request解析
-        if (instagramParser == null && videoParseStrategy == null && sniffer.cacheRepository.interceptor?.shouldIntercept(
+        if (instagramParser == null && videoParseStrategy == null && sniffer.cacheRepository.handler?.shouldIntercept(
                 request
             ) == true
         ) {

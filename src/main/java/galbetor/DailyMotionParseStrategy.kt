@@ -59,7 +59,7 @@ class DailyMotionParseStrategy : BaseRequestHandler() {
                     val qualities = jsonObject.getJSONObject("qualities")
 
                     // 遍历 "qualities" 中的每个键值对
-                    val videoList = mutableListOf<VideoInfo2>()
+                    val videoList = mutableListOf<Video>()
                     for (key in qualities.keys()) {
                         val qualityArray = qualities.getJSONArray(key)
                         // isNull also returns true for an empty array, so a quality whose list is
@@ -69,7 +69,7 @@ class DailyMotionParseStrategy : BaseRequestHandler() {
                             val mp4Url = firstElement.getString("url")
                             // Every entry gets the same "video/m3u8" type; the quality key is its
                             // label.
-                            videoList.add(VideoInfo2("video/m3u8", key, mp4Url))
+                            videoList.add(Video("video/m3u8", key, mp4Url))
                         }
                     }
                     // The result is keyed by the page URL passed in, not by the metadata request

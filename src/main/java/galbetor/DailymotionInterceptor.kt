@@ -11,7 +11,7 @@ import org.json.JSONObject
 /**
  * Turns player metadata responses into a sniffed-video entity. All other requests yield null.
  */
-class DailymotionInterceptor : EmptyWebCallback() {
+class DailymotionInterceptor : WebInterceptor() {
 
     private val metadataUrlPrefix = "https://www.dailymotion.com/player/metadata/video/"
     private val clientLazy = ExtendedBase.createLazy { createHttpClient() }
@@ -20,7 +20,7 @@ class DailymotionInterceptor : EmptyWebCallback() {
         url: String,
         request: WebResourceRequest?
     ): SniffVideoEntity2? {
-        if (!shouldOverrideRequest(request)) {
+        if (!shouldIntercept(request)) {
             return null
         }
         return Coroutines.withContext(AnimationCurves.getAccelerateCurve()) {
@@ -57,7 +57,7 @@ class DailymotionInterceptor : EmptyWebCallback() {
                                     thumbnail = posters.getString(posters.keys().next())
                                 }
                                 val qualities = json.getJSONObject("qualities")
-                                val qualityList = mutableListOf<VideoInfo>()
+                                val qualityList = mutableListOf<Video>()
 
                                 for (key in qualities.keys()) {
                                     val array = qualities.getJSONArray(key)
@@ -69,7 +69,7 @@ class DailymotionInterceptor : EmptyWebCallback() {
                                         // Every stream is typed "video/m3u8" and labelled with its
                                         // quality key.
                                         qualityList.add(
-                                            VideoInfo("video/m3u8", key, videoUrl)
+                                            Video("video/m3u8", key, videoUrl)
                                         )
                                     }
                                 }
@@ -92,7 +92,7 @@ class DailymotionInterceptor : EmptyWebCallback() {
         }
     }
 
-    override fun shouldOverrideRequest(request: WebResourceRequest?): Boolean {
+    override fun shouldIntercept(request: WebResourceRequest?): Boolean {
         // Null request or URL gives false.
         return request?.url?.toString()?.startsWith(metadataUrlPrefix) == true
     }

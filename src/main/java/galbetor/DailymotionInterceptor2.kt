@@ -5,22 +5,22 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
 
-class DailymotionInterceptor2 : WebResourceInterceptor() {
+class DailymotionInterceptor2 : WebInterceptor() {
 
     private val baseUrl = "https://www.dailymotion.com/player/metadata/video/"
-    private val clientLazy = LazyFactory.lazy { createHttpClient() }
+    private val clientLazy = lazy { createHttpClient() }
     private val client: OkHttpClient?
         get() = clientLazy.value
 
-    private fun createHttpClient(): OkHttpClient? = HttpClients.defaultClient()
+    private fun createHttpClient(): OkHttpClient? = HttpClients.getOkHttpClient()
 
-    override suspend fun shouldInterceptRequest(
+    override suspend fun interceptRequest(
         videoUrl: String,
         request: WebResourceRequest?
-    ): WebResourceResponse2? {
+    ): SniffVideoEntity? {
         // Only requests whose URL starts with the metadata base are handled. Any other request
         // returns null, leaving it to the caller.
-        if (!isDailymotionRequest(request)) return null
+        if (!shouldIntercept(request)) return null
 
         // A missing client, a network exception, a non-2xx status or an absent body all become
         // null. `use` closes the response.
@@ -60,14 +60,14 @@ class DailymotionInterceptor2 : WebResourceInterceptor() {
                 }
             }
 
-            val videoInfo = VideoInfo(
-                title = title,
-                streams = videos,
-                isSingleStream = thumbnailUrl.isEmpty(),
-                thumbnailUrl = thumbnailUrl
+            val videoInfo = VideoResources(
+                title,
+                videos,
+                thumbnailUrl.isEmpty(),
+                thumbnailUrl
             )
             val requestMap = MapFactory2.mapOf(videoUrl to videoInfo)
-            WebResourceResponse2(videoUrl, 1, requestMap)
+            SniffVideoEntity(videoUrl, 1, requestMap)
         } catch (e: Exception) {
             null
         }
@@ -76,6 +76,6 @@ class DailymotionInterceptor2 : WebResourceInterceptor() {
     /**
      * A null request turns into the string "null", which never matches, so the result is false.
      */
-    override fun isDailymotionRequest(request: WebResourceRequest?) =
+    override fun shouldIntercept(request: WebResourceRequest?) =
         request?.url.toString().startsWith(baseUrl)
 }

@@ -321,7 +321,7 @@ object DomainClassifier2 {
      * whole URL, so it also matches inside a path or query.
      */
     fun isMediaCdn(url: String): Boolean {
-        val host = UrlUtils2.getHost(url)
+        val host = UrlUtils.getHost(url)
         return host.contains("doppiocdn.com") || host.contains("aucdn.net")
                 || host.contains("afcdn.net")
                 || host.contains("ahcdn.com")

@@ -4,6 +4,8 @@ import com.google.common.util.concurrent.ThreadFactoryBuilder
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.ExecutorCoroutineDispatcher
+import kotlinx.coroutines.asCoroutineDispatcher
 
 /**
  * Core size is zero, so idle threads end after the one-minute keep-alive.
@@ -25,7 +27,7 @@ class DownloadExecutor private constructor() : ThreadPoolExecutor(
          * The volatile field lets the unlocked read see a fully built executor. The lock keeps two
          * callers from building two.
          */
-        fun getExecutor(): ExecutorDispatcher {
+        fun getExecutor(): ExecutorCoroutineDispatcher {
             if (instance == null) {
                 synchronized(lock) {
                     if (instance == null) {

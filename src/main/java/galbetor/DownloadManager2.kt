@@ -3,6 +3,9 @@ package galbetor
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.Executors
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.asCoroutineDispatcher
 import okhttp3.Call
 
 /**
@@ -10,15 +13,15 @@ import okhttp3.Call
  * call map. While the manager is enabled, at most 10 jobs are started directly and the rest wait.
  */
 class DownloadManager2 {
-    private val waitingQueue = ConcurrentLinkedQueue<DownloadTaskInfo>()
+    private val waitingQueue = ConcurrentLinkedQueue<TaskModel2>()
     private val callMap = ConcurrentHashMap<Long, Call>()
     /**
      * Ten threads, matching the limit of 10 running jobs in startDownload.
      */
     private val pool = Executors.newFixedThreadPool(10)
-    private val scope: ExecutorDispatcher = pool.toServiceDispatcher()
-    private val jobMap = ConcurrentHashMap<Long, CoroutineJob3>()
-    private val lazyScope = lazy { CoroutineScopes.createScope(scope) }
+    private val scope = pool.asCoroutineDispatcher()
+    val jobMap = ConcurrentHashMap<Long, Job>()
+    private val lazyScope = lazy { CoroutineScope(scope) }
 
     private fun getScope() = lazyScope.value
 
@@ -34,8 +37,8 @@ class DownloadManager2 {
                 jobMap.containsKey(id) ||
                 callMap.containsKey(id)
 
-    fun onDownloadFinish(downloadTask: DownloadTaskInfo) {
-        debugFull("TAG", "downloadFinish: ${downloadTask.status}")
+    fun onDownloadFinish(downloadTask: TaskModel2) {
+        Logger2.debugFull("TAG", "downloadFinish: ${downloadTask.status}")
         val instance = DownloadSettings.requireInstance()
         if (instance?.enabled == true && waitingQueue.isNotEmpty()) {
             // 尝试启动等待队列头部的任务
@@ -89,8 +92,8 @@ class DownloadManager2 {
         resumeTask(taskId, videoQuality, subtitleIndex)
     }
 
-    fun startDownload(downloadTask: DownloadTaskInfo) {
-        debugFull("TAG", "startDownload: waiting: ${waitingQueue.size}, running:${jobMap.size}")
+    fun startDownload(downloadTask: TaskModel2) {
+        Logger2.debugFull("TAG", "startDownload: waiting: ${waitingQueue.size}, running:${jobMap.size}")
         // Stops the old call and job so they don't run alongside the new one.
         if (isTaskActive(downloadTask.id)) { //既にStartしている場合には一旦キャンセルして再構築
             cancelTask(downloadTask.id)
@@ -130,12 +133,12 @@ class DownloadManager2 {
         }
         if (taskEntity != null) { // taskEntityステータスの更新も行う
             taskEntity.status = 3
-            debugFull("TAG", "pause: waiting: ${waitingQueue.size}")
+            Logger2.debugFull("TAG", "pause: waiting: ${waitingQueue.size}")
             if (waitingQueue.contains(taskEntity))
                 waitingQueue.remove(taskEntity)
-            debugFull("TAG", "pause: after waiting: ${waitingQueue.size}")
+            Logger2.debugFull("TAG", "pause: after waiting: ${waitingQueue.size}")
         }
-        debugFull("TAG", "pause: in waiting: ${waitingQueue.size}")
+        Logger2.debugFull("TAG", "pause: in waiting: ${waitingQueue.size}")
         val call = callMap[id]
         if (call != null) {
             call.cancel()
@@ -150,7 +153,7 @@ class DownloadManager2 {
             ?.updateTask(taskId, videoQuality, subtitleIndex)
     }
 
-    suspend fun fetchTask(downloadTask: DownloadTaskInfo, videoQuality: Int, subtitleIndex: Int) {
+    suspend fun fetchTask(downloadTask: TaskModel2, videoQuality: Int, subtitleIndex: Int) {
         DownloadSettings.requireInstance()?.taskQueue
             ?.dispatchTask(downloadTask, videoQuality, subtitleIndex)
     }

@@ -6,6 +6,7 @@ import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 
@@ -49,7 +50,7 @@ class DownloadSettings private constructor(private val context: Context, val ena
             }
         }
 
-        fun getDownloadMap(): ConcurrentHashMap<Long, Any>? {
+        fun getDownloadMap(): ConcurrentHashMap<Long, Job>? {
             val instance = requireInstance() ?: return null
             return instance.downloader?.jobMap
         }
@@ -67,7 +68,7 @@ class DownloadSettings private constructor(private val context: Context, val ena
                 ?.resumeTask(taskId, 0x1, 0x1)
         }
 
-        suspend fun startTask(creator: DownloadTaskInfo) {
+        suspend fun startTask(creator: TaskModel2) {
             Logger2.debugFull("DownloadManager", "start: ")
             requireInstance()
                 ?.downloader
@@ -75,14 +76,14 @@ class DownloadSettings private constructor(private val context: Context, val ena
         }
     }
 
-    val okHttpClient: OkHttpClient = SecureHttpClient.getInstance().client
+    val okHttpClient: OkHttpClient = SecureHttpClient.getInstance().httpClient
     var downloader: DownloadManager2? = null
     val taskQueue: TaskStateManager = TaskStateManager()
     private val networkLiveData: NetworkTypeLiveData = NetworkTypeLiveData(context)
 
     init {
         // LiveData observers have to be registered on the main thread
-        ThreadUtils.runOnMainThread {
+        MainThreadRunner.runOnMainThread {
             networkLiveData.observeForever { onNetworkChanged(it) }
         }
         clearCacheAsync()

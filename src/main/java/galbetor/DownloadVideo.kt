@@ -61,7 +61,7 @@ class DownloadVideo(
         /**
          * Arguments are positional: statusLiveData fills duration and progressLiveData fills size.
          */
-        fun create(name: String, resource: VideoResources2, video: VideoInfo): DownloadVideo {
+        fun create(name: String, resource: VideoResources2, video: Video): DownloadVideo {
               return DownloadVideo(
                 name,
                 video.url,

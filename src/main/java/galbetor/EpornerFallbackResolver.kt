@@ -12,7 +12,7 @@ class EpornerFallbackResolver : WebInterceptor() {
 
     private val baseUrl = "https://www.eporner.com/xhr/video/"
 
-    override fun shouldOverrideRequest(request: WebResourceRequest?): Boolean {
+    override fun shouldIntercept(request: WebResourceRequest?): Boolean {
         return request?.url.toString().startsWith(baseUrl)
 
     }
@@ -22,7 +22,7 @@ class EpornerFallbackResolver : WebInterceptor() {
      * User-Agent.
      */
     override suspend fun interceptRequest(url:String, request: WebResourceRequest?):SniffVideoEntity?{
-    if(!shouldOverrideRequest(request)) return  null
+    if(!shouldIntercept(request)) return  null
         // The call runs blocking on the caller's thread; a failed call, a non-2xx status or an
         // empty body ends with null.
         val jsonString = try{
@@ -54,7 +54,7 @@ class EpornerFallbackResolver : WebInterceptor() {
                         try {
                             val videoLink=qualityEntity.getString("src")
                             if(!sourcesMap.containsKey(type)) sourcesMap[type]= mutableListOf()
-                            sourcesMap[type]?.add(Video(quality = quality, type = t, src = videoLink))}
+                            sourcesMap[type]?.add(Video(t, quality, videoLink))}
                         catch (e:Exception){
 
                         }

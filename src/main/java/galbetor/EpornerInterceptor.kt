@@ -34,13 +34,13 @@ class EpornerInterceptor : DefaultCallbackBase() {
         } catch (e: Exception) {
             return null
         }
-        val links = ArrayList<VideoInfo>()
+        val links = ArrayList<Video>()
         try {
             if(body == null) return null
             // The sources object maps each format key to quality keys, and each quality key to an
             // object with type and src.
             JSONObject(body).getJSONObject("sources").let {
-                val all = mutableMapOf<String,  ArrayList<VideoInfo>>()
+                val all = mutableMapOf<String,  ArrayList<Video>>()
                 it.keys().forEach { key ->
                     val value = it.getJSONObject(key)
                     value.keys().forEach { qualityKey ->
@@ -50,9 +50,9 @@ class EpornerInterceptor : DefaultCallbackBase() {
                             val type = json.getString("type")
                             val srcUrl = json.getString("src")
                             if(!all.containsKey(key)) {
-                                all[key] = ArrayList<VideoInfo>()
+                                all[key] = ArrayList<Video>()
                             }
-                            all[key]?.add(VideoInfo(type, qualityKey, srcUrl))
+                            all[key]?.add(Video(type, qualityKey, srcUrl))
                         } catch (e:Exception) {
 
                         }

@@ -10,19 +10,19 @@ import okhttp3.Response
 import org.json.JSONObject
 import java.net.HttpURLConnection
 
-class EpornerResolver : BaseWebResolver() {
+class EpornerResolver : WebInterceptor() {
 
     private val httpClient by lazy { HttpClientHolder.httpClient }
     private val baseUrl = "https://www.eporner.com/xhr/video/"
 
-    override fun shouldOverrideRequest(request: WebResourceRequest?): Boolean {
+    override fun shouldIntercept(request: WebResourceRequest?): Boolean {
         // A null request turns into the text "null", which never matches the prefix, so it is not
         // intercepted.
         return request?.url.toString().startsWith(baseUrl)
     }
 
     override suspend fun interceptRequest(url:String, request: WebResourceRequest?):SniffVideoEntity2?{
-    if(!shouldOverrideRequest(request)) return  null
+    if(!shouldIntercept(request)) return  null
     return withContext(Dispatchers.IO){
         // This fetches the intercepted request's own URL, not the page url; the page url is only
         // used for naming and keys.
@@ -45,7 +45,7 @@ class EpornerResolver : BaseWebResolver() {
         try {
             val root=JSONObject(jsonString)
             val sourcesJson=root.getJSONObject("sources")
-            val sourcesMap=mutableMapOf<String,MutableList<VideoInfo>>()
+            val sourcesMap=mutableMapOf<String,MutableList<Video>>()
             // The expected shape is sources, then type, then quality, each quality holding type
             // and src fields.
             for (type in sourcesJson.keys()){
@@ -58,14 +58,14 @@ class EpornerResolver : BaseWebResolver() {
                         // A type's list is made only once it has a valid entry, so types with
                         // nothing usable never appear.
                         if(!sourcesMap.containsKey(type)) sourcesMap[type]= mutableListOf()
-                        sourcesMap[type]?.add(VideoInfo(quality = quality, type = t, src = videoLink))
+                        sourcesMap[type]?.add(Video(t, quality, videoLink))
                     }catch (e:Exception){
 
                     }
                 }
             }
 
-            val sorted=mutableListOf<VideoInfo>()
+            val sorted=mutableListOf<Video>()
             for (type in sourcesMap.keys){
                 // Lists of one need no sorting; longer ones go highest quality first.
                 sourcesMap[type]?.takeIf { it.size > 1 }?.sortWith(ResolvedSourceComparator())
@@ -106,7 +106,7 @@ class EpornerResolver : BaseWebResolver() {
     }
 }
 
-    class ResolvedSourceComparator:Comparator<VideoInfo>{
-        override fun compare(o1: VideoInfo, o2: VideoInfo):Int=compareValues(o2.qualityNumber, o1.qualityNumber)
+    class ResolvedSourceComparator:Comparator<Video>{
+        override fun compare(o1: Video, o2: Video):Int=compareValues(o2.qualityNumber, o1.qualityNumber)
     }
 }

@@ -48,11 +48,11 @@ class EpornerVideoStrategy : BaseRequestHandler() {
             val html = response.body?.string() ?: return@withContext null
 
             // 按格式分组，mp4 排在最前
-            val videos: MutableList<VideoInfo2> = ArrayList()
+            val videos: MutableList<Video> = ArrayList()
             // Any failure while reading "sources", or an empty result, returns null.
             try {
                 val jsonObject = JSONObject(html).getJSONObject("sources")
-                val videosMap= mutableMapOf<String,MutableList<VideoInfo2>>()
+                val videosMap= mutableMapOf<String,MutableList<Video>>()
                 jsonObject.keys().forEach typeFor@{k1->
                     val obj=jsonObject.getJSONObject(k1)
                     obj.keys().forEach qualityFor@{k2->
@@ -63,7 +63,7 @@ class EpornerVideoStrategy : BaseRequestHandler() {
                             val src = subObj.getString("src")
                             //直接使用返回的 type，不对 type 进行转换
                             videosMap.getOrPut(k1){ mutableListOf() }.add(
-                                VideoInfo2(
+                                Video(
                                     type,
                                     k2,
                                     src

@@ -115,8 +115,8 @@ class FullscreenVideoHelper2 (
         customViewCallback = callback
         // -1 is MATCH_PARENT. Both start and end margins use getStatusBarHeight().
         val parent = FrameLayout.LayoutParams(-1, -1)
-        parent.marginStart = getStatusBarHeight()
-        parent.marginEnd = getStatusBarHeight()
+        parent.marginStart = getStatusBarHeight(activity)
+        parent.marginEnd = getStatusBarHeight(activity)
         customView = view
         fullscreenContainer!!.addView(view, parent)
         fullscreenContainer!!.visibility = View.VISIBLE

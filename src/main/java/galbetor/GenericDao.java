@@ -1,6 +1,7 @@
 package galbetor;
 
 import java.util.List;
+import kotlin.coroutines.Continuation;
 
 /**
  * Each call takes a Continuation that receives a result of the type in its bound.

@@ -30,12 +30,12 @@ class HlsPlaylistParser2 {
                         if (content.contains("#EXT") && content.contains("#EXT-X-STREAM-INF")) {
                             // A stream entry without a RESOLUTION match is still kept, with an
                             // empty resolution.
-                            val variantLine = HlsPlaylistUtils.findFirstGroup(content, resolutionPattern) ?: ""
+                            val variantLine = UrlUtils.matchGroup(content, resolutionPattern) ?: ""
                             // The line after a stream entry holds the variant's location
                             val attr = reader.readLine()
                             // A null result throws here, and the catch below turns it into a null
                             // playlist.
-                            val urlValue = HlsPlaylistUtils.resolveUrl(url, attr)!!
+                            val urlValue = UrlUtils.resolveUrl(url, attr)!!
                             variants.add(M3u8Variant(urlValue, variantLine))
                         }
                         line = reader.readLine()

@@ -18,7 +18,7 @@ class HomeTabManager(private val activity: BrowserActivity) {
 
     // 重置标签页管理器，释放所有标签页
     fun closeAllTabs() {
-        tabs.forEach { it.release(false,activity.homeFragment) }
+        tabs.forEach { it.release(false,activity.getHomeFragment()) }
         tabs.clear()
     }
 
@@ -31,9 +31,9 @@ class HomeTabManager(private val activity: BrowserActivity) {
         while (cpa.size > 9) {
             // Releases home-page tabs first when their WebView has no back or forward history. On
             // timeout, tabs flagged isHomeUrl count too.
-            var whr = cpa.firstOrNull { (didTimeout && it.isHomeUrl) || (f@{
+            var whr = cpa.firstOrNull { (didTimeout && it.isHomeUrl()) || (f@{
                 val bov = it.webView ?: return@f false
-                return@f (bov.url == BrowserConfig.getInstance().homePage && !bov.canGoBack() && !bov.canGoForward())
+                return@f (bov.url == AppConfig.browserConfig.homePage && !bov.canGoBack() && !bov.canGoForward())
             })() }
             if (whr == null)
                 // Otherwise the oldest tab by timestamp goes first.
@@ -44,10 +44,10 @@ class HomeTabManager(private val activity: BrowserActivity) {
                 // Released tabs normally stay listed. They are dropped from tabs only on timeout
                 // and only while the list holds more than 50.
                 if (didTimeout) tabs.takeIf { it.size > 50 }?.remove(whr)
-                // Copies currentUrl into url before release, so the entry still carries its last
+                // Copies the page's current url into url before release, so the entry still carries its last
                 // address.
-                whr.apply { url = currentUrl;loaded = false; ready = true }
-                whr.release(false,activity.homeFragment)
+                whr.apply { url = webView?.url ?: url; isLoaded = false; ready = true }
+                whr.release(false,activity.getHomeFragment())
             }
         }
     }
@@ -83,7 +83,7 @@ class HomeTabManager(private val activity: BrowserActivity) {
     private fun showTab(whr: WebHolder){
         trimTabs(whr, true)
         if (whr.containerView!=null) {
-            activity.homeFragment?.apply {
+            activity.getHomeFragment()?.apply {
                 if (whr.containerView == null)
                     whr.attachLayout(this@HomeTabManager.activity)
                 binding3?.webWrapper?.removeAllViews()
@@ -99,7 +99,7 @@ class HomeTabManager(private val activity: BrowserActivity) {
 
     // 打开新标签页
     suspend fun openTab(url: String? = null,tab: WebHolder? = null): WebHolder {
-        trimTabs(activity.homeFragment?.findCurrentTab(), false)
+        trimTabs(activity.getHomeFragment()?.findCurrentTab(), false)
 
         val whr = WebHolder.createHolder(activity, url, tab)
         tabs.add(whr)
@@ -120,7 +120,7 @@ class HomeTabManager(private val activity: BrowserActivity) {
                     val tab = WebHolder(it.offset).apply{
                         timestamp = it.size
                         // The home page address is left unset, so such tabs keep a null url.
-                        if (it.url.isNotEmpty() && it.url != BrowserConfig.getInstance().homePage)
+                        if (it.url.isNotEmpty() && it.url != AppConfig.browserConfig.homePage)
                             url = it.url
                         title = it.title
                     }
@@ -170,7 +170,7 @@ class HomeTabManager(private val activity: BrowserActivity) {
 
     // 显示标签页
     suspend fun displayTab(whr: WebHolder, writeCache: Boolean = false) {
-        activity.homeFragment?.apply {
+        activity.getHomeFragment()?.apply {
             if (writeCache) trimTabs(whr, false)
             if (whr.containerView == null || whr.webView == null)
                 whr.attachLayout(this@HomeTabManager.activity)
@@ -199,29 +199,29 @@ class HomeTabManager(private val activity: BrowserActivity) {
         // With no stored state 1, the tab is only released. Otherwise the parent is shown if still
         // open, else the neighbouring tab.
         if ((dto?.state ?: 0) != 1) {
-            activity.homeFragment?.updateTabCount(lst.size)
-            whr.release(true,activity.homeFragment)
+            activity.getHomeFragment()?.updateTabCount(lst.size)
+            whr.release(true,activity.getHomeFragment())
         } else {
             val opn = whr.parent
             val pos: Int = if  (opn != null && lst.contains(opn)) lst.indexOf(opn) else if (idx > 0) idx - 1 else 0
             if (pos in lst.indices) {
                 val opv = lst[pos]
                 displayTab(opv)
-                 whr.release(true,activity.homeFragment)
+                 whr.release(true,activity.getHomeFragment())
             }
         }
     }
 
     // 保存当前页面
     fun saveCurrentPage(){
-        activity.homeFragment?.apply{
+        activity.getHomeFragment()?.apply{
             val whr = findCurrentTab()
             if (whr != null && whr.isLoaded){
-                val url = whr.webView?.url ?: BrowserConfig.getInstance().homePage
+                val url = whr.webView?.url ?: AppConfig.browserConfig.homePage
                 val title = whr.webView?.title.let {
                     // An empty title, or one equal to the home page address, is replaced by the
                     // home page label.
-                    if (it.isNullOrEmpty() || it == BrowserConfig.getInstance().homePage)
+                    if (it.isNullOrEmpty() || it == AppConfig.browserConfig.homePage)
                         this@HomeTabManager.activity.resources.getString(R.string.home_page)
                     else
                         it
@@ -241,7 +241,7 @@ class HomeTabManager(private val activity: BrowserActivity) {
 
     // 为当前显示的视图生成位图缓存
     fun reportActiveView(){
-        activity.homeFragment?.apply {
+        activity.getHomeFragment()?.apply {
             val b = binding3 ?: return@apply
             val whr = findCurrentTab()
             if (whr != null && whr.isLoaded) {
@@ -249,9 +249,9 @@ class HomeTabManager(private val activity: BrowserActivity) {
                 val web = b.root.findViewById<WebView>(R.id.browser_webview)
                 // Link list snapshots are cached under "home", web pages under the holder id.
                 if (mid.visibility == View.VISIBLE)
-                    BitmapCache.createBitmapFromView(mid, "home")
+                    EventReporter.createBitmapFromView(mid, "home")
                 else if (web.visibility == View.VISIBLE)
-                    BitmapCache.createBitmapFromView(whr.containerView, "${whr.holderId}")
+                    EventReporter.createBitmapFromView(whr.containerView, "${whr.holderId}")
             }
         }
     }

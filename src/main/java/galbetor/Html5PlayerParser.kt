@@ -30,7 +30,7 @@ class Html5PlayerParser : VideoParseStrategy() {
      */
     private val titlePattern = Pattern.compile(".*html5player.setVideoTitle\\('(.+)'\\);.*")
 
-    override suspend fun parseVideo(url: String, html: String?): SniffVideoEntity? {
+    override suspend fun interceptUrl(url: String, html: String?): SniffVideoEntity? {
         VelrevelLog.debugFull(tag, "parseVideo:$url")
 
         if (html.isNullOrEmpty()) {

@@ -4,7 +4,7 @@ import java.net.SocketException
 import java.net.SocketTimeoutException
 
 class HttpDownloadTask(): BaseTrackingTask() {
-    override suspend fun runTask(k: DownloadTaskInfo?,index:Int,total:Int) {
+    override suspend fun runTask(k: TaskModel2?,index:Int,total:Int) {
         super.runTask(k, index, total)
         try {
             // A null k throws here and goes to the catch block.

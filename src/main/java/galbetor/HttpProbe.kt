@@ -66,7 +66,7 @@ object HttpProbe {
         return try {
             response = client?.newCall(request)?.let { FirebasePerfOkHttpClient.execute(it) }
             if (response != null && response.code() in 200..400) {
-                HlsPlaylistUtils.isHlsMimeType(response.header("Content-Type"))
+                UrlUtils.isM3u8Url(response.header("Content-Type"))
             } else false
         } finally {
             // Runs even when the request throws, so the body is always closed.

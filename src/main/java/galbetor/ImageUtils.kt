@@ -83,7 +83,7 @@ fun getVideoSize(path: String): IntArray = synchronized(MetadataRetrieverSinglet
     // together. A missing path, a non-file path or any failure gives {0, 0}.
     if (File(path).isFile) {  // check if the file is an actual file
         try {
-            val retriever = MetadataRetrieverSingleton.Companion.getInstance()
+            val retriever = MetadataRetrieverSingleton.getShared()
             retriever.setDataSource(path)  // set the data source to the file path
             intArrayOf(
                 retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toInt() ?: 0,

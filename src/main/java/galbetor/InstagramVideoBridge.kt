@@ -27,7 +27,7 @@ class InstagramVideoBridge(val sniffVideoHelper: VideoSniffer) {
      * Resolved videos keyed by shortcode in findCode and by video URL in findVideo. Cleared on
      * detach.
      */
-    private val map = mutableMapOf<String, VideoInfo>()
+    private val map = mutableMapOf<String, Video>()
 
     /**
      * Returns an empty string only when the UTF-8 charset lookup fails.
@@ -180,7 +180,7 @@ class InstagramVideoBridge(val sniffVideoHelper: VideoSniffer) {
 
                         val fileId = insData.id ?: "unknown"
                         // The flag is true exactly when no poster was found.
-                        val videoInfo = VideoInfo(
+                        val videoInfo = Video(
                             fileId,
                             videoList,
                             finalPoster.isEmpty(),
@@ -230,7 +230,7 @@ class InstagramVideoBridge(val sniffVideoHelper: VideoSniffer) {
         }
 
         // mime defaults to "mp4" and resolution defaults to empty.
-        val videoInfo = VideoInfo(
+        val videoInfo = Video(
             fileName,
             listOf(Video(mime ?: "mp4", resolution ?: "", videoUrl)),
             poster.isNullOrEmpty(),

@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * addRecord takes separate fields, while insert, update and delete take a whole LinkEntity2.
  */

@@ -52,6 +52,11 @@ object Logger2 {
     }
 
     @JvmStatic
+    fun debugFull(tag: Any, message: String?) {
+        printDebug(tag, message.toString())
+    }
+
+    @JvmStatic
     fun printDebug(tag: Any = "APP_VELREVEL_LOG_BASE", message: String, tr: Throwable? = null) {
         if (loggable) {
             // Only the tag and message are built here; nothing is printed.

@@ -1,5 +1,6 @@
 package galbetor
 
+import android.graphics.Bitmap
 import androidx.lifecycle.MutableLiveData
 
 /**
@@ -9,9 +10,9 @@ import androidx.lifecycle.MutableLiveData
 internal data class MediaMetadata2(
     val url: String,
     val mimeType: String,
-    val size: MutableLiveData<Size2?>,
-    val duration: MutableLiveData<Long?>,
-    val thumbnail: MutableLiveData<Source2?>,
+    val size: MutableLiveData<Long>,
+    val duration: MutableLiveData<Long>,
+    val thumbnail: MutableLiveData<Bitmap?>,
     val isVideo: Boolean,
     val needLoadMetadata: Boolean,
     val isBitmapThumbnail: Boolean

@@ -32,6 +32,13 @@ public final class MetadataRetrieverSingleton extends MediaMetadataRetriever {
         return instance;
     }
 
+    /**
+     * The shared retriever, created on first use; callers hold getLock() while they use it.
+     */
+    public static MetadataRetrieverSingleton getShared() {
+        return Companion.getInstance();
+    }
+
     public static final void setInstance(final MetadataRetrieverSingleton retriever) {
         // Overwrites the shared instance; the previous one is not released here.
         instance = retriever;

@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * A mutual exclusion primitive with two states: locked and unlocked.
  */

@@ -20,10 +20,10 @@ object NetworkUtils {
                 return  -1
             } ?: return -1
 
-            return NetworkType.HELPER.fromCapabilities(networkCapabilities)
+            return NetworkType.getTransportType(networkCapabilities)
         } else {
             val networkInfo = connectivity.activeNetworkInfo ?: return -1
-            return NetworkType.HELPER.fromLegacyType(networkInfo.type);
+            return NetworkType.mapNetworkType(networkInfo.type)
         }
     }
 }

@@ -26,8 +26,8 @@ class PornhubVideoSniffer(
     private class PornhubVideoListType : TypeToken<List<PornhubVideo>>()
 
     // Highest resolution first
-    private class ResolutionComparator : Comparator<VideoInfo> {
-        override fun compare(o1: VideoInfo, o2: VideoInfo): Int {
+    private class ResolutionComparator : Comparator<Video> {
+        override fun compare(o1: Video, o2: Video): Int {
             // Arguments are swapped so larger heights sort first.
             return compareValues(o2.height, o1.height)
         }
@@ -69,8 +69,8 @@ class PornhubVideoSniffer(
         }
     }
 
-    private suspend fun getMediaVideoM3u8Url(url: String): List<VideoInfo> {
-        val videos = mutableListOf<VideoInfo>()
+    private suspend fun getMediaVideoM3u8Url(url: String): List<Video> {
+        val videos = mutableListOf<Video>()
         CrashLogger.debug(url)
         try {
             val request = Request.Builder().url(url).get().build()
@@ -83,7 +83,7 @@ class PornhubVideoSniffer(
                     for (line in body.split("\n")) {
                         if (resolution != null) {
                             val u = M3u8Utils.resolveUrl(url, line)
-                            val v = VideoInfo("video/m3u8", "${resolution}p", u)
+                            val v = Video("video/m3u8", "${resolution}p", u)
                             videos.add(v)
                             resolution = null
                             continue
@@ -121,7 +121,7 @@ class PornhubVideoSniffer(
             sniffVideoHelper.sniffAddVideos(pics.title, it)
             return
         }
-        sniffVideoHelper.scope.launch(DownloadExecutor.instance) {
+        sniffVideoHelper.scope.launch(DownloadExecutor.getExecutor()) {
             // Playlists are fetched one after another. A failed fetch adds no entries rather than
             // aborting the rest.
             val allVideos = videos.map { getMediaVideoM3u8Url(it.url) }.flatten().toMutableList()

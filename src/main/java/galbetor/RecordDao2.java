@@ -1,13 +1,14 @@
 package galbetor;
 
 import androidx.lifecycle.LiveData;
+import kotlin.coroutines.Continuation;
 
 public interface RecordDao2 {
-  Object insert(TaskEntity2 data, Continuation $completion);
+  Object insert(DownloadTask2 data, Continuation $completion);
 
-  Object update(TaskEntity2 task, Continuation $completion);
+  Object update(DownloadTask2 task, Continuation $completion);
 
-  Object delete(TaskEntity2 task, Continuation $completion);
+  Object delete(DownloadTask2 task, Continuation $completion);
 
   Object getByKey(String key, Continuation $completion);
 

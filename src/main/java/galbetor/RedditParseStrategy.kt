@@ -43,7 +43,7 @@ class RedditParseStrategy : DefaultWebRequestHandler() {
                         url to
                                 VideoResources2(
                                     title, listOf(
-                                        VideoInfo2(
+                                        Video(
                                             "video/mp4",
                                             "auto",
                                             src
@@ -85,7 +85,7 @@ class RedditParseStrategy : DefaultWebRequestHandler() {
                         url to
                                 VideoResources2(
                                     title, listOf(
-                                        VideoInfo2(
+                                        Video(
                                             "video/mp4",
                                             "auto",
                                             gifProviderData!!.second!!
@@ -115,7 +115,7 @@ class RedditParseStrategy : DefaultWebRequestHandler() {
 
             val mpd = parser.parseManifest(durl) ?: return@withContext null
 
-            val videoList = mutableListOf<VideoInfo2>()
+            val videoList = mutableListOf<Video>()
 
             // Each representation's baseUrl is resolved against the manifest's directory; sets
             // whose contentType is neither audio nor video are ignored.
@@ -126,7 +126,7 @@ class RedditParseStrategy : DefaultWebRequestHandler() {
                     "audio" -> {
                         adaptationSet.representations.forEach { re ->
                             videoList.add(
-                                VideoInfo2(
+                                Video(
                                     adaptationSet.mimeType,
                                     "audio",
                                     "$cleanUrl/${re.baseUrl}"
@@ -139,7 +139,7 @@ class RedditParseStrategy : DefaultWebRequestHandler() {
                         // The label comes from the height, so 720 becomes "720p".
                         adaptationSet.representations.forEach { re ->
                             videoList.add(
-                                VideoInfo2(
+                                Video(
                                     adaptationSet.mimeType,
                                     "${re.height}p",
                                     "$cleanUrl/${re.baseUrl}"
@@ -260,8 +260,8 @@ class RedditParseStrategy : DefaultWebRequestHandler() {
         return title
     }
 
-    private class StreamComparator : Comparator<VideoInfo2> {
-        override fun compare(lhs: VideoInfo2, rhs: VideoInfo2): Int {
+    private class StreamComparator : Comparator<Video> {
+        override fun compare(lhs: Video, rhs: Video): Int {
             // Arguments are swapped to sort in descending order.
             return compareValues(rhs.qualityNumber,lhs.qualityNumber)
         }

@@ -3,7 +3,7 @@ package galbetor
 import org.jsoup.nodes.Document
 import org.jsoup.select.Elements
 
-class RedditVideoParser : WebRequestInterceptor() {
+class RedditVideoParser : VideoParseStrategy() {
 
     // Drops everything from the last "/" on
     private fun stripQuery(str: String): String {
@@ -53,7 +53,7 @@ class RedditVideoParser : WebRequestInterceptor() {
         return title[0].o0000oOo()
     }
 
-    override suspend fun parse(str: String, data: String?): SniffVideoEntity2? {
+    override suspend fun interceptUrl(str: String, data: String?): SniffVideoEntity2? {
         return Coroutines.withContext(AnimationCurves.getAccelerateCurve()) {
             // The query is cut only for the home-page check; the full str stays the entity key.
             val indexOf = str.indexOf("?")
@@ -73,7 +73,7 @@ class RedditVideoParser : WebRequestInterceptor() {
                     if (title == null) title = "RedditGIF"
                     val triplePoster = shredditTriple.first
                     if (triplePoster != null) poster = triplePoster
-                    val arrayList = CacheEntry.listOf(VideoInfo("video/mp4", "auto", second))
+                    val arrayList = CacheEntry.listOf(Video("video/mp4", "auto", second))
                     val isEmpty = poster.isEmpty()
                     return@withContext SniffVideoEntity2(
                         str,
@@ -103,7 +103,7 @@ class RedditVideoParser : WebRequestInterceptor() {
                     if (title == null) title = gifTitle
                     val gifPoster = gifPair?.first
                     if (gifPoster != null) poster = gifPoster
-                    val arrayList = CacheEntry.listOf(VideoInfo("video/mp4", "auto", second4))
+                    val arrayList = CacheEntry.listOf(Video("video/mp4", "auto", second4))
                     val isEmpty = poster.isEmpty()
                     return@withContext SniffVideoEntity2(
                         str,
@@ -119,17 +119,17 @@ class RedditVideoParser : WebRequestInterceptor() {
                 // representation's baseUrl is resolved against that same directory.
                 val split = stripQuery(pair.second!!)
                 val mpd: Mpd2 = MpdParser2().parse("$split/DASHPlaylist.mpd") ?: return@withContext null
-                val arrayList2 = ArrayList<VideoInfo>()
+                val arrayList2 = ArrayList<Video>()
                 // Adaptation sets whose content type is neither audio nor video are ignored.
                 for (next in mpd.adaptationSets) {
                     val contentType = next.contentType
                     if (contentType == "audio") {
                         for (next2 in next.representations) {
-                            arrayList2.add(VideoInfo(next.mimeType, "audio", "$split/${next2.baseUrl}"))
+                            arrayList2.add(Video(next.mimeType, "audio", "$split/${next2.baseUrl}"))
                         }
                     } else if (contentType == "video") {
                         for (next3 in next.representations) {
-                            arrayList2.add(VideoInfo(next.mimeType, "${next3.height}p", "$split/${next3.baseUrl}"))
+                            arrayList2.add(Video(next.mimeType, "${next3.height}p", "$split/${next3.baseUrl}"))
                         }
                     }
                 }

@@ -39,7 +39,7 @@ class RedditVideoParser2 : VideoParseStrategy() {
         return Triple(thumbnailUrl, videoUrl, isGif)
     }
 
-    override suspend fun parseVideo(url: String, html: String?): Any? {
+    override suspend fun interceptUrl(url: String, html: String?): Any? {
         try {
             val purifyUrl: String = url.substringBefore("?")
             // The bare home page, with or without a query, gives no result. A null html also ends

@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Suspend-style: each method takes a Continuation and returns its result as an Object.
  */

@@ -9,12 +9,12 @@ class SiteHandlerSelector {
     /**
      * Returns null when no handler is selected.
      */
-    suspend fun interceptUrl(url: String?, request: WebResourceRequest?): Any? {
-        return handler?.interceptUrl(url, request)
+    suspend fun interceptUrl(url: String, html: String?): Any? {
+        return handler?.interceptUrl(url, html)
     }
 
-    suspend fun interceptRequest(webResourceUrl: String?, baseUrl: String?): Any? {
-        return handler?.interceptRequest(webResourceUrl, baseUrl)
+    suspend fun interceptRequest(url: String, request: WebResourceRequest?): Any? {
+        return handler?.interceptRequest(url, request)
     }
 
     fun selectHandler(domain: String) {

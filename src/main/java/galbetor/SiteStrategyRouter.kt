@@ -5,17 +5,17 @@ import com.renrafen.velrevel.browser.video.strategy.TedVideoInterceptor
 import com.renrafen.velrevel.browser.video.strategy.VimeoWebResourceStrategy
 
 class SiteStrategyRouter {
-    var strategy: WebRequestHandler? = null
+    var strategy: WebInterceptor2? = null
         private set
 
     /**
      * Both intercept calls return null while no strategy is selected for the current domain.
      */
-    suspend fun interceptUrl(url: String, pageUrl:String): Any? {
-        return strategy?.interceptUrl(url, pageUrl)
+    suspend fun interceptUrl(url: String, html: String?): Any? {
+        return strategy?.interceptUrl(url, html)
     }
 
-    suspend fun interceptRequest(url: String, request: WebResourceRequest): Any? {
+    suspend fun interceptRequest(url: String, request: WebResourceRequest?): Any? {
         return strategy?.interceptRequest(url, request)
     }
 
@@ -30,10 +30,10 @@ class SiteStrategyRouter {
             domain == "ted.com" -> TedVideoInterceptor()
             domain == "dailymotion.com" ->DailymotionInterceptor()
             domain == "eporner.com" -> EpornerResolver()
-            domain == "you-porn.com" || domain == "youporn.com" ->YouPornMediaSource()
+            domain == "you-porn.com" || domain == "youporn.com" ->YouPornStrategy()
             // contains() matches any domain holding these words, including subdomains.
             domain.contains("xnxx") || domain.contains("xvideos") || domain == "xv-horezeedipaif.com"-> XnxxVideoParser()
-            domain.contains("xhamster") || domain == "xhgeo.com"-> XhamsterParseStrategy2()
+            domain.contains("xhamster") || domain == "xhgeo.com"-> XhamterParseStrategy2()
             else -> null
         }
     }

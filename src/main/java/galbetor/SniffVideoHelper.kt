@@ -4,20 +4,25 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.lifecycle.MutableLiveData
 import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 class SniffVideoHelper(private val webViewSource: WebViewListener) {
     var sniffResult: SniffVideoEntity2? = null
         private set
-    private var downJob: CoroutineJob3? = null
-    private var filterJob: CoroutineJob3? = null
-    private var parseJob: CoroutineJob3? = null
+    private var downJob: Job? = null
+    private var filterJob: Job? = null
+    private var parseJob: Job? = null
     private val tag = "SniffVideoHelper"
     val sniffRepository = SiteStrategyRouter()
     private val downloadCacheList = ConcurrentHashMap<String, VideoResources2>()
     private val postDownloadList = ConcurrentHashMap<String, VideoResources2>()
     private val postSniffList = ConcurrentHashMap<String, SniffVideoEntity2>()
     val stateLiveData = MutableLiveData<Int>()
-    private val scope: CoroutineScopeHolder2 = CoroutineScopes.createMainScope()
+    private val scope = MainScope()
     private var socalName = ""
     private fun checkDefaultResources(url: String?, showSnackbars: Boolean = false, downloadTask: VideoResources2? = null) {
         AppLog.debugFull(tag, "checkDefaultResources shouldUpdate $showSnackbars $url")
@@ -44,11 +49,7 @@ class SniffVideoHelper(private val webViewSource: WebViewListener) {
 
     private fun showSniffResult(url: String, resources: VideoResources2) {
         sniffResult = SniffVideoEntity2(
-            url, 0, AbstractBaseTask.pairToMutableMap(
-                PairFactory.of(
-                    url, resources
-                )
-            )
+            url, 0, mutableMapOf(url to resources)
         )
         sniffResult!!.applyParseType()
         stateLiveData.postValue(2)
@@ -87,13 +88,13 @@ class SniffVideoHelper(private val webViewSource: WebViewListener) {
     }
 
     fun filterLoadResource(pageUrl: String?, url: String) {
-        if (DomainClassifier2.instance.isMediaCdn(url)) {
+        if (DomainClassifier2.isMediaCdn(url)) {
             return
         }
         // Filtering only runs before a result is shown or a block is applied; once the state is 2
         // or 3, collected resources are dropped.
         if (stateLiveData.value != 3 && stateLiveData.value != 2) {
-            filterJob = Coroutines.launch(scope, CoroutineDispatchers.io()) {
+            filterJob = scope.launch(Dispatchers.IO) {
                 // This is read before the insert, so it is true only for the first resource
                 // collected since the last clear.
                 val shouldUpdate = postDownloadList.isEmpty()
@@ -140,7 +141,7 @@ class SniffVideoHelper(private val webViewSource: WebViewListener) {
             socalName = domain
             sniffRepository.selectStrategy(socalName)
         }
-        if (DomainClassifier2.instance.isBlocked(domain)) {
+        if (DomainClassifier2.isBlocked(domain)) {
             stateLiveData.value = 3
         } else if (stateLiveData.value != 1) {
             stateLiveData.value = 1
@@ -148,7 +149,7 @@ class SniffVideoHelper(private val webViewSource: WebViewListener) {
     }
 
     fun parseRequest(domain: String, url: String, request: WebResourceRequest?) {
-        if (DomainClassifier2.instance.isBlocked(domain)) {
+        if (DomainClassifier2.isBlocked(domain)) {
             return
         }
         if (stateLiveData.value != 1) {
@@ -156,12 +157,12 @@ class SniffVideoHelper(private val webViewSource: WebViewListener) {
         }
         downJob?.cancel()
         downJob = null
-        downJob = Coroutines.launch(scope) {
+        downJob = scope.launch {
             AppLog.debugFull(tag, "parseRequest: " + request?.url)
             parseJob?.cancel()
             parseJob = null
-            parseJob = Coroutines.launch(scope) {
-                val sniffResource = sniffRepository.interceptRequest(url, request)
+            parseJob = scope.launch {
+                val sniffResource = sniffRepository.interceptRequest(url, request) as? SniffVideoEntity2
                 if (sniffResource != null) {
                     sniffResult = sniffResource
                     // Keyed by source URL so selectCachedSniff can restore this result later.
@@ -192,7 +193,7 @@ class SniffVideoHelper(private val webViewSource: WebViewListener) {
     }
 
     fun startSniffVideo(domain: String, url: String, webView: WebView?, delayMillis: Long) {
-        if (DomainClassifier2.instance.isBlocked(domain)) {
+        if (DomainClassifier2.isBlocked(domain)) {
             return
         }
         if (stateLiveData.value != 1) {
@@ -200,7 +201,7 @@ class SniffVideoHelper(private val webViewSource: WebViewListener) {
         }
         downJob?.cancel()
         downJob = null
-        downJob = Coroutines.launch(scope) {
+        downJob = scope.launch {
             AppLog.debugFull(tag, "startSniffVideo: $url")
             delay(delayMillis)
             AppLog.debugFull(tag, "requestWebViewSource: $url")
@@ -209,8 +210,8 @@ class SniffVideoHelper(private val webViewSource: WebViewListener) {
                 isResourceCreated = true
                 parseJob?.cancel()
                 parseJob = null
-                parseJob = Coroutines.launch(scope) {
-                    val newSniffResource = sniffRepository.interceptUrl(url, loadedUrl)
+                parseJob = scope.launch {
+                    val newSniffResource = sniffRepository.interceptUrl(url, loadedUrl) as? SniffVideoEntity2
                     if (newSniffResource != null) {
                         val downloadtask = newSniffResource.resources[url]
                         val videos = downloadtask?.videos

@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Each method takes a Continuation and returns its result as an Object.
  */

@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Store operations that each take a Continuation as the last argument. All results are untyped
  * Objects.

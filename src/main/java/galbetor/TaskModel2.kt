@@ -39,8 +39,8 @@ class TaskModel2(
     /**
      * Snapshot of the current field values; the id is set afterwards through setTaskId.
      */
-    fun toTaskRecord(): TaskEntity2 {
-        return TaskEntity2(
+    fun toTaskRecord(): DownloadTask2 {
+        return DownloadTask2(
             url,
             path,
             fileName,
@@ -59,7 +59,7 @@ class TaskModel2(
             duration
         ).apply {
             // The qualified this is needed because plain this inside apply is the new entity.
-            setTaskId(this@TaskModel2.id)
+            taskId = this@TaskModel2.id
         }
     }
 

@@ -14,9 +14,9 @@ class TedShareLinkInterceptor : DefaultCallbackBase() {
         HttpClientProvider.httpClient
     }
 
-    private fun addDownload(list: MutableList<VideoInfo>, url: String, quality: String) {
+    private fun addDownload(list: MutableList<Video>, url: String, quality: String) {
         try {
-            list.add(VideoInfo("video/mp4", quality, url))
+            list.add(Video("video/mp4", quality, url))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -49,7 +49,7 @@ class TedShareLinkInterceptor : DefaultCallbackBase() {
                 val nodes = Gson().fromJson(body, TedShareLink::class.java).data.videos.nodes
                 if (nodes.isEmpty()) return null
                 val resources = mutableMapOf<String, VideoResources>()
-                val downloads: MutableList<VideoInfo> = mutableListOf()
+                val downloads: MutableList<Video> = mutableListOf()
                 // All nodes share one download list; the entry under the page url is replaced per node
                 for (data in nodes) {
                     addDownload(downloads, data.nativeDownloads.high, "high")

@@ -18,10 +18,10 @@ class TedWebResourceInterceptor : WebInterceptor() {
 
 
     private fun createHttpClient(): OkHttpClient {
-        return DownloadManager3.createClient()
+        return HttpClients.getOkHttpClient()
     }
 
-    override suspend fun shouldInterceptRequest(
+    override suspend fun interceptRequest(
         url: String,
         request: WebResourceRequest?
     ): SniffVideoEntity? {
@@ -57,6 +57,7 @@ class TedWebResourceInterceptor : WebInterceptor() {
             val linkList = mutableListOf<Video>()
             // A link that fails to wrap is logged and skipped, so the others are still added.
             fun addVideoLink(list: MutableList<Video>, urlString: String?, labelType: String) {
+                if (urlString == null) return
                 try {
                     list.add(Video("video/mp4", labelType, urlString))
                 } catch (e: Exception) {
@@ -86,7 +87,7 @@ class TedWebResourceInterceptor : WebInterceptor() {
         }
     }
 
-    override fun isTedShareRequest(request: WebResourceRequest?): Boolean {
+    override fun shouldIntercept(request: WebResourceRequest?): Boolean {
         if (request == null) return false
         return request.url.toString().contains(shareLinksUrl)
     }

@@ -6,7 +6,7 @@ import java.io.StringWriter
 fun Throwable.suppressIfDifferent(exception: Throwable) {
    // A throwable cannot suppress itself.
    if (this !== exception) {
-      DefaultFactoryHolder.defaultFactory.suppress(this, exception)
+      addSuppressed(exception)
    }
 }
 

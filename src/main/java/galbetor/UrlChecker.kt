@@ -68,8 +68,8 @@ object UrlChecker {
         CrashLogger.debug("TAG", "getContentLength: $url")
         // A data URI is sized from its base64 payload without a network call. isVideoUrl would
         // reject it anyway, since it is not a network URL.
-        if (DataUriUtils.isBase64DataUri(url)) {
-            return DataUriUtils.getBase64DecodedSize(url)
+        if (MediaUtils2.isBase64DataUrl(url)) {
+            return MediaUtils2.estimateBase64Size(url).toLong()
         } else if (isVideoUrl(url)) {
             // For playlists the value comes from parseM3u8, not from HTTP headers.
             return M3u8Utils.parseM3u8(url).size

@@ -11,7 +11,7 @@ class VelreVelSiteProvider : AdPlacement {
      * A null activity is a no-op; otherwise the task's file is opened by its MIME type with the
      * open_with title.
      */
-    override fun showAd(activity: Activity?, data: DownloadTaskInfo) {
+    override fun showAd(activity: Activity?, data: TaskModel2) {
         activity?.let {
             ContextStateUtil.openFile(
                 it,

@@ -4,10 +4,10 @@ import androidx.lifecycle.MutableLiveData
 import java.util.regex.Pattern
 
 class Video(var mime: String, val quality: String, val url: String) {
-    val progress = MutableLiveData<Any?>()
-    val status = MutableLiveData<Any?>()
-    val statusLiveData: MutableLiveData<Any?> get() = status
-    val progressLiveData: MutableLiveData<Any?> get() = progress
+    val progress = MutableLiveData<Long>()
+    val status = MutableLiveData<Long>()
+    val statusLiveData: MutableLiveData<Long> get() = status
+    val progressLiveData: MutableLiveData<Long> get() = progress
 
     /**
      * An empty stored value means "not set"; the getter then derives the extension from mime, and

@@ -148,7 +148,7 @@ object VideoInfoLoader {
                 )
                 return bit
             }
-            MetadataRetrieverSingleton.Companion.getInstance().let { retriever ->
+            MetadataRetrieverSingleton.getShared().let { retriever ->
                 try {
                     // 使用重用的 MediaMetadataRetriever 设置数据源
                     retriever.setDataSource(videoUrl, requestHeaders)

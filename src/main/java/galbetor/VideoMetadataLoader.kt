@@ -112,7 +112,7 @@ object VideoMetadataLoader {
                 return@synchronized value
             }
             try {
-                val retriever = MetadataRetrieverSingleton.Companion.getInstance()
+                val retriever = MetadataRetrieverSingleton.getShared()
                 // The browser-like headers go with every request the retriever makes to the
                 // server.
                 retriever.setDataSource(videoUrl, requestHeaders)
@@ -208,7 +208,7 @@ object VideoMetadataLoader {
 
     // A known non-zero duration is always refreshed; an unknown one only when metadata loading is requested.
     private suspend fun loadDuration(mediaMetadata: MediaMetadata2) {
-        if ((mediaMetadata.duration.value == null || mediaMetadata.duration.value == 0L) && !mediaMetadata.isNeedLoadMetadata) {
+        if ((mediaMetadata.duration.value == null || mediaMetadata.duration.value == 0L) && !mediaMetadata.needLoadMetadata) {
             return
         }
         // A frame is only requested for video that wants a bitmap thumbnail and has none yet.
@@ -225,7 +225,7 @@ object VideoMetadataLoader {
     }
 
     private suspend fun loadThumbnail(mediaMetadata: MediaMetadata2, transferTask: TransferTask) {
-        if (mediaMetadata.isBitmapThumbnail && mediaMetadata.thumbnail.value == null && mediaMetadata.isNeedLoadMetadata) {
+        if (mediaMetadata.isBitmapThumbnail && mediaMetadata.thumbnail.value == null && mediaMetadata.needLoadMetadata) {
             // The first segment URL stands in for the playlist, because the retriever reads that
             // media file directly.
             val mediaData = getVideoDurationAndThumbnail(transferTask.firstTsUrl, true) ?: return

@@ -1,5 +1,6 @@
 package galbetor
 
+import android.graphics.Bitmap
 import androidx.lifecycle.MutableLiveData
 
 /**
@@ -23,7 +24,7 @@ class VideoResources(fileName:String, val videos:List<Video>,val isBitmapThumbna
             }
         }
 
-    val liveData:MutableLiveData<Any> = MutableLiveData<Any>()
+    val liveData: MutableLiveData<Bitmap?> = MutableLiveData<Bitmap?>()
     fun download(mode:Int) {
         // In mode 1 only the first video entry is flagged
         var needDownloadVideo: Boolean = mode == 1

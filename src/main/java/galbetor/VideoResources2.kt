@@ -1,5 +1,6 @@
 package galbetor
 
+import android.graphics.Bitmap
 import androidx.lifecycle.MutableLiveData
 
 class VideoResources2(
@@ -7,12 +8,12 @@ class VideoResources2(
     val thumbnailUrl: String = ""
 ) {
     private var rawFileName: String = fileName
-    val status = MutableLiveData<Any?>()
+    val status = MutableLiveData<Bitmap?>()
 
     var fileName: String
         get() {
             // A name such as "clip.m3u8" is exposed as "clip.mp4"; rawFileName keeps the original.
-            if (FileNameUtil.extension(rawFileName) == "m3u8") {
+            if (HiddenFileUtils.getFileExtension(rawFileName) == "m3u8") {
                 return rawFileName.replace(".m3u8", ".mp4")
             }
             return rawFileName
@@ -20,16 +21,16 @@ class VideoResources2(
         set(value) {
             // A name with no extension keeps the current one: rawFileName "a.mp4" set to "b" gives
             // "b.mp4".
-            if (FileNameUtil.extension(value).length > 0) {
+            if (HiddenFileUtils.getFileExtension(value).length > 0) {
                 rawFileName = value
             } else {
-                var extension = FileNameUtil.extension(rawFileName)
+                var extension = HiddenFileUtils.getFileExtension(rawFileName)
                 rawFileName =
                     if (extension.length == 0) value else "$value.$extension"
             }
         }
 
-    fun getBaseName(): String = FileNameUtil.baseName(fileName)
+    fun getBaseName(): String = HiddenFileUtils.removeFileExtension(fileName)
 
     /**
      * Every item is passed to enqueueLoad. When i is 1, only the first video item is marked for
@@ -40,7 +41,7 @@ class VideoResources2(
         val isOnlyAudio = (i == 1)
         for (video in videos) {
             // Runs before isVideo is read, so HLS items count as video.
-            if (HlsPlaylistUtils.isHls(video.mime)) {
+            if (UrlUtils.isM3u8Url(video.mime)) {
                 video.mime = "video/m3u8"
             }
             val isVideo = video.isVideo
@@ -48,7 +49,7 @@ class VideoResources2(
             if (isVideo && !foundFirstVideo) {
                 foundFirstVideo = true
             }
-            VideoInfoLoader.instance.enqueueLoad(
+            VideoInfoLoader2.enqueueLoad(
                 video.url,
                 video.mime,
                 video.status,

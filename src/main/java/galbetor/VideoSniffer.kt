@@ -1,28 +1,34 @@
 package galbetor
 
+import android.util.LruCache
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.lifecycle.MutableLiveData
 import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 class VideoSniffer(private val webViewSource: SniffHost) {
 
     private val tag = "SniffVideoHelper"
     private val cacheRepository = SiteHandlerSelector()
-    private val resourceCache = ExpiringCache<String, VideoResources>(10)
+    private val resourceCache = LruCache<String, VideoResources>(10)
     private val filteredResources =
         ConcurrentHashMap<String, VideoResources>()
-    private val videoCache = ExpiringCache<String, SniffVideoEntity>(10)
+    private val videoCache = LruCache<String, SniffVideoEntity>(10)
 
     private val stateLiveData = MutableLiveData<Int>()
-    private val scope = createMainScope()
-    private var loadJob: CoroutineJob3? = null
-    private var parseJob: CoroutineJob3? = null
-    private val jobs = mutableListOf<CoroutineJob3>()
+    private val scope = MainScope()
+    private var loadJob: Job? = null
+    private var parseJob: Job? = null
+    private val jobs = mutableListOf<Job>()
     private var currentDomain: String = ""
     private var sniffResult: SniffVideoEntity? = null
 
-    fun getScope(): CoroutineScopeHolder = scope
+    fun getScope(): CoroutineScope = scope
 
     fun clearJobs() {
         jobs.forEach { it.cancel() }
@@ -63,7 +69,7 @@ class VideoSniffer(private val webViewSource: SniffHost) {
             stateLiveData.value = 3
             return
         }
-        if (cacheRepository.getHandler() == null) {
+        if (cacheRepository.handler == null) {
             stateLiveData.value = 0
             return
         }
@@ -78,7 +84,7 @@ class VideoSniffer(private val webViewSource: SniffHost) {
         if (DomainClassifier.isStreamingDomain(domain)) {
             return
         }
-        if (cacheRepository.getHandler() == null) {
+        if (cacheRepository.handler == null) {
             return
         }
         // postValue is used because request interception can run off the main thread, where
@@ -88,12 +94,12 @@ class VideoSniffer(private val webViewSource: SniffHost) {
         }
         loadJob?.cancel()
         loadJob = null
-        loadJob = Coroutines.launch(scope, DownloadExecutor.instance) {
+        loadJob = scope.launch(DownloadExecutor.getExecutor()) {
             AppLog.debug(tag, "parseRequest: ${request?.url}")
             parseJob?.cancel()
             parseJob = null
-            parseJob = Coroutines.launch(scope, DownloadExecutor.instance) {
-                val sniffed = cacheRepository.interceptRequest(url, request)
+            parseJob = scope.launch(DownloadExecutor.getExecutor()) {
+                val sniffed = cacheRepository.interceptRequest(url, request) as? SniffVideoEntity
                 if (sniffed != null) {
                     sniffed.resources[url]?.videos?.forEach {
                         AppLog.debug(tag, "parseSuccess: ${it.quality}---${it.url}")
@@ -143,7 +149,7 @@ class VideoSniffer(private val webViewSource: SniffHost) {
         if (DomainClassifier.isStreamingDomain(domain)) {
             return
         }
-        if (cacheRepository.getHandler() == null) {
+        if (cacheRepository.handler == null) {
             return
         }
         if (stateLiveData.value != 1) {
@@ -151,9 +157,9 @@ class VideoSniffer(private val webViewSource: SniffHost) {
         }
         loadJob?.cancel()
         loadJob = null
-        loadJob = Coroutines.launch(scope, DownloadExecutor.instance) {
+        loadJob = scope.launch(DownloadExecutor.getExecutor()) {
             AppLog.debug(tag, "startSniffVideo: $url")
-            awaitTimeMillis(delay)
+            kotlinx.coroutines.delay(delay)
             AppLog.debug(tag, "requestWebViewSource: $url")
             // The source callback sets this flag; if it is still false after the wait below, the
             // sniff falls back to the default resources.
@@ -162,8 +168,8 @@ class VideoSniffer(private val webViewSource: SniffHost) {
                 loaded = true
                 parseJob?.cancel()
                 parseJob = null
-                parseJob = Coroutines.launch(scope, DownloadExecutor.instance) {
-                    val sniffed = cacheRepository.interceptUrl(url, source)
+                parseJob = scope.launch(DownloadExecutor.getExecutor()) {
+                    val sniffed = cacheRepository.interceptUrl(url, source) as? SniffVideoEntity
                     if (sniffed != null) {
                         sniffResult = sniffed
                         sniffed.applyParseType()
@@ -175,7 +181,7 @@ class VideoSniffer(private val webViewSource: SniffHost) {
                 }
             }
             // give the page source request a fixed time before falling back
-            awaitTimeMillis(5000)
+            delay(5000)
             if (!loaded) {
                 parseJob?.cancel()
                 val showDownload = sniffResult?.hasResources() ?: false
@@ -258,7 +264,7 @@ class VideoSniffer(private val webViewSource: SniffHost) {
         }
 
 
-        val job = Coroutines.launch(scope, DownloadExecutor.instance) {
+        val job = scope.launch(DownloadExecutor.getExecutor()) {
             // This is true when nothing has been collected yet, so the first resource found makes
             // the fallback post state 0.
             val hadResources = filteredResources.isEmpty()

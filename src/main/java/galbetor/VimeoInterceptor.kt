@@ -23,10 +23,10 @@ class VimeoInterceptor : WebInterceptor() {
     private val client: OkHttpClient? get() = okHttpClientLazy.value
 
     private fun createClient(): OkHttpClient {
-        return HttpClients.sharedClient()
+        return HttpClients.getOkHttpClient()
     }
 
-    override suspend fun shouldInterceptRequest(
+    override suspend fun interceptRequest(
         url: String,
         request: WebResourceRequest?
     ): SniffVideoEntity? {
@@ -172,7 +172,7 @@ class VimeoInterceptor : WebInterceptor() {
         return null
     }
 
-    override fun canIntercept(request: WebResourceRequest?): Boolean {
+    override fun shouldIntercept(request: WebResourceRequest?): Boolean {
         // A null request becomes the string "null", so this returns false.
         val uri = request?.url.toString()
         return uri.startsWith(baseUrl)

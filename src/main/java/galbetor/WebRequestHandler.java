@@ -1,6 +1,7 @@
 package galbetor;
 
 import android.webkit.WebResourceRequest;
+import kotlin.coroutines.Continuation;
 
 public interface WebRequestHandler {
     Object interceptRequest(String url, WebResourceRequest webResourceRequest, Continuation continuation);

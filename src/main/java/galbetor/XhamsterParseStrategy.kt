@@ -126,14 +126,14 @@ class XhamsterParseStrategy : ParseStrategyBase() {
         try {
             // A failed HTTP status leaves this null.
             if (allHeightLines == null) return null
-            val videoLinks = ArrayList<VideoInfo>()
+            val videoLinks = ArrayList<Video>()
             var height: String? = null
             // a stream-info line gives the height, the line after it is that stream's playlist
             allHeightLines.split("\n").forEach { line ->
                 if (height != null) {
-                    val videoInfo = VideoInfo("video/m3u8",
+                    val videoInfo = Video("video/m3u8",
                         "${height}p", M3u8Utils.resolveUrl(m3u8Url, line))
-                    videoInfo.sizeLiveData.postValue(size)
+                    videoInfo.status.postValue(size)
                     videoLinks.add(videoInfo)
                     // Resetting the height pairs each stream-info line with exactly one following
                     // line.

@@ -59,14 +59,14 @@ class XhamsterVideoParser : DefaultWebRequestHandler() {
 
                 if (m3u8Url == null) return@withContext null
 
-                val videoInfoList = mutableListOf<VideoInfo2>()
+                val videoInfoList = mutableListOf<Video>()
                 M3u8Parser2().parse(m3u8Url)?.let { m3u8Info ->
                     m3u8Info.m3u8Plays.sortedWith(BandwidthComparator())
                     m3u8Info.m3u8Plays.forEach { sp ->
                         val quality = sp.label
                         val url = sp.url
                         videoInfoList.add(
-                            VideoInfo2("video/m3u8", quality, url)
+                            Video("video/m3u8", quality, url)
                         )
                     }
                 }

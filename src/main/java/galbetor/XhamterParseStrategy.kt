@@ -47,7 +47,7 @@ internal class XhamterParseStrategy : VideoParseStrategy() {
         return matcher.group(2)
     }
 
-    override suspend fun parseVideo(url: String?, html: String?): SniffVideoEntity? {
+    override suspend fun interceptUrl(url: String, html: String?): SniffVideoEntity? {
         AppLog.debugFull(tag, "parseVideo:$url")
         if (html == null || html.isEmpty()) {
             return null

@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
-class XhamterParseStrategy2 : WebRequestInterceptor() {
+class XhamterParseStrategy2 : VideoParseStrategy() {
     private val siteName = "XhamterParseStrategy"
 
     override suspend fun interceptUrl(url: String, html: String?): SniffVideoEntity2? {
@@ -14,7 +14,7 @@ class XhamterParseStrategy2 : WebRequestInterceptor() {
             //解析视频封面
             var videoImageThumb = ""
             //解析分辨率，时间
-            var videoInfoList: ArrayList<VideoInfo>? = null
+            var videoInfoList: ArrayList<Video>? = null
             var duration: Long? = null
             //返回对象
             var sniffVideo: SniffVideoEntity2? = null
@@ -81,7 +81,7 @@ class XhamterParseStrategy2 : WebRequestInterceptor() {
                             { o1, o2 -> compareValues(o2.getResolutionWidth(), o1.getResolutionWidth()) })
                         for (m3u8Variant in hlsPlaylist.getM3u8Plays()) {
                             videoInfoList.add(
-                                VideoInfo(
+                                Video(
                                     "video/m3u8",
                                     m3u8Variant.getQualityLabel(),
                                     m3u8Variant.getUrl()
@@ -100,8 +100,8 @@ class XhamterParseStrategy2 : WebRequestInterceptor() {
                     if (videoInfoList.size > 1) {
                         CollectionUtils.sortList(
                             videoInfoList,
-                            Comparator<VideoInfo> { f1, f2 ->
-                                compareValues(f2.getQualityNumber(), f1.getQualityNumber())
+                            Comparator<Video> { f1, f2 ->
+                                compareValues(f2.qualityNumber, f1.qualityNumber)
                             })
                     }
                     // A result is built only when at least one video variant was found, keyed by

@@ -52,7 +52,7 @@ class XnxxParseStrategy2 : DefaultWebRequestHandler() {
                 val thumbnail = findFirstGroup(script, thumbPattern) ?: ""
                 val title = findFirstGroup(script, titlePattern) ?: ""
                 val hlsUrl = findFirstGroup(script, hlsPattern)
-                val videoUrlsSet = ArrayList<VideoInfo2>()
+                val videoUrlsSet = ArrayList<Video>()
                 // When an HLS URL is present, the high and low MP4 URLs are never read.
                 if (hlsUrl != null) {
                     val m3U8List: M3U8List? =
@@ -60,17 +60,17 @@ class XnxxParseStrategy2 : DefaultWebRequestHandler() {
                     if (m3U8List != null) {
                         m3U8List.m3u8Plays.sortedWith(HlsBandwidthComparator())
                         for (item in m3U8List.m3u8Plays) {
-                            videoUrlsSet.add(VideoInfo2("video/m3u8", item.label, item.url))
+                            videoUrlsSet.add(Video("video/m3u8", item.label, item.url))
                         }
                     }
                 } else {
                     val highUrl = findFirstGroup(script, highPattern)
                     if (highUrl != null) {
-                        videoUrlsSet.add(VideoInfo2("video/mp4", "High", highUrl))
+                        videoUrlsSet.add(Video("video/mp4", "High", highUrl))
                     }
                     val lowUrl = findFirstGroup(script, lowPattern)
                     if (lowUrl != null) {
-                        videoUrlsSet.add(VideoInfo2("video/mp4", "Low", lowUrl))
+                        videoUrlsSet.add(Video("video/mp4", "Low", lowUrl))
                     }
                 }
                 // Puts the highest qualityNumber first; a single entry needs no sort.
@@ -96,8 +96,8 @@ class XnxxParseStrategy2 : DefaultWebRequestHandler() {
         }
     }
 
-    internal class VideoQualityComparator : Comparator<VideoInfo2> {
-        override fun compare(o1: VideoInfo2, o2: VideoInfo2): Int {
+    internal class VideoQualityComparator : Comparator<Video> {
+        override fun compare(o1: Video, o2: Video): Int {
             // Arguments are swapped so the higher qualityNumber comes first.
             return compareValues(o2.qualityNumber, o1.qualityNumber)
         }

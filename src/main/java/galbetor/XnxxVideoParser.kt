@@ -4,7 +4,7 @@ import java.util.regex.Pattern
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class XnxxVideoParser : WebRequestInterceptor() {
+class XnxxVideoParser : VideoParseStrategy() {
 
     private val parserName = "XnxxParseStrategy"
 

@@ -9,7 +9,7 @@ import org.json.JSONArray
  * Turns a media-definitions API request into a SniffVideoEntity of playable streams. It returns
  * null for a request that does not match and for any failure.
  */
-class YouPornInterceptor : WebResourceInterceptor() {
+class YouPornInterceptor : WebInterceptor() {
 
     private val youPornUrl = "https://www.youporn.com/api/video/media_definitions/"
     private val youPornMirrorUrl = "https://www.you-porn.com/api/video/media_definitions/"
@@ -20,8 +20,8 @@ class YouPornInterceptor : WebResourceInterceptor() {
 
     private val client get() = clientLazy.value
 
-    override suspend fun interceptRequest(url: String, request: WebResourceRequest): Any? {
-        if (!matchesRequest(request)) {
+    override suspend fun interceptRequest(url: String, request: WebResourceRequest?): Any? {
+        if (!shouldIntercept(request)) {
             return null
         }
 
@@ -122,7 +122,7 @@ class YouPornInterceptor : WebResourceInterceptor() {
                 "YouPornVideo"
             }
 
-            val videoInfo = VideoInfo(title, mp4StreamList)
+            val videoInfo = VideoResources(title, mp4StreamList)
 
             SniffVideoEntity(url, 1, mapOf(url to videoInfo))
         } catch (e: Exception) {
@@ -134,7 +134,7 @@ class YouPornInterceptor : WebResourceInterceptor() {
      * This is a substring match, so ids or query strings after either prefix still match. A null
      * request never matches.
      */
-    override fun matchesRequest(request: WebResourceRequest?): Boolean {
+    override fun shouldIntercept(request: WebResourceRequest?): Boolean {
         val requestUrl = request?.url?.toString().orEmpty()
         return requestUrl.contains(youPornUrl) || requestUrl.contains(youPornMirrorUrl)
     }
@@ -155,7 +155,7 @@ class YouPornInterceptor : WebResourceInterceptor() {
 
     companion object {
         private fun defaultClient(): OkHttpClient? {
-            return HttpClients.createAuto()
+            return HttpClients.getOkHttpClient()
         }
     }
 }

@@ -10,20 +10,20 @@ import okhttp3.Request
 import okhttp3.Response
 import org.json.JSONArray
 
-class YouPornStrategy : WebResourceParseStrategy() {
+class YouPornStrategy : WebInterceptor() {
 
     private val youPornUrl = "https://www.youporn.com/api/video/media_definitions/"
     private val youPornUrlAlt = "https://www.you-porn.com/api/video/media_definitions/"
 
     private val client: OkHttpClient? by lazy { DownloadConfig.getHttpClient() }
 
-    override suspend fun parseVideo(
-        url: String?,
+    override suspend fun interceptRequest(
+        url: String,
         request: WebResourceRequest?
     ): SniffVideoEntity2? {
         // Only media_definitions API requests are handled. Anything else returns null without a
         // network call.
-        if (!isSupportedUrl(request)) return null
+        if (!shouldIntercept(request)) return null
         return withContext(Dispatchers.Default) {
             // The intercepted request is fetched again with this client. A null client gives null.
             val call = client?.newCall(Request.Builder().url(request?.url.toString()).build())
@@ -36,12 +36,12 @@ class YouPornStrategy : WebResourceParseStrategy() {
             // Any status other than 200 or 206 gives null.
             if (response.code == 200 || response.code == 206) {
                 val jsonResStr = response.body?.string() ?: return@withContext null
-                val mapMp4 = ArrayList<VideoInfo2>()
+                val mapMp4 = ArrayList<Video>()
                 try {
                     val jsonRes = JSONArray(jsonResStr)
                     // isNull also returns true for an empty array, so an empty array gives null.
                     if (jsonRes.isNull(0)) return@withContext null
-                    val mapHls = ArrayList<VideoInfo2>()
+                    val mapHls = ArrayList<Video>()
                     for (index in 0 until jsonRes.length()) {
                         val single = jsonRes.getJSONObject(index)
                         try {
@@ -54,12 +54,12 @@ class YouPornStrategy : WebResourceParseStrategy() {
                                 if (format == "mp4") {
                                     val vSize = single.getLong("videoSize")
                                     val di =
-                                        VideoInfo2("video/mp4", qa, dlUrl)
-                                    di.downloadedBytesLiveData.postValue(vSize)
+                                        Video("video/mp4", qa, dlUrl)
+                                    di.status.postValue(vSize)
                                     mapMp4.add(di)
                                 }
                                 if (format == "hls") mapHls.add(
-                                    VideoInfo2(
+                                    Video(
                                         "video/m3u8",
                                         qa,
                                         dlUrl
@@ -117,7 +117,7 @@ class YouPornStrategy : WebResourceParseStrategy() {
         }
     }
 
-    override fun isSupportedUrl(request: WebResourceRequest?): Boolean {
+    override fun shouldIntercept(request: WebResourceRequest?): Boolean {
         val url = request?.url.toString()
         return url.contains(youPornUrl) || url.contains(youPornUrlAlt)
     }

@@ -19,7 +19,7 @@ import android.webkit.WebView
 import android.widget.EditText
 import androidx.annotation.DrawableRes
 import androidx.fragment.app.Fragment
-import com.bumptech.glide.OooO0O0
+import com.bumptech.glide.Glide
 import com.calculator.velrevel.R
 import com.calculator.velrevel.ad.window.WhichApp
 import com.calculator.velrevel.base.BaseInnerAppActivity
@@ -152,19 +152,19 @@ class BrowserActivity : BaseInnerAppActivity<BrowserActivityMainBinding>(), Frag
     }
 
     override fun onDestroy() {
-        OooO0O0.OooO0Oo(this).OooO0OO()
+        Glide.get(this).clearMemory()
         // Tabs, ad state and downloads are handled before super.onDestroy runs.
         exitController.closeAllTabs()
         adManager.reset()
-        DownloadExecutor.getLock()
+        DownloadExecutor.shutdown()
         super.onDestroy()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Missing data stringifies to "null", which is filtered here; a data URI whose text is
         // exactly "null" is skipped too.
-        val dataStr = intent?.data.toString()
+        val dataStr = intent.data.toString()
         if (dataStr != "null") {
             homeFragment?.loadUrlOrSearch(dataStr)
         }
@@ -173,7 +173,7 @@ class BrowserActivity : BaseInnerAppActivity<BrowserActivityMainBinding>(), Frag
 
     /** 展示浏览器广告。 */
     fun showBrowserAd() {
-        adManager.start(this, AdGroupConfig.getBrowserUnitId())
+        adManager.start(this, AdGroupConfig.getOpenInnerAppUnitId())
     }
 
 
@@ -238,7 +238,7 @@ class BrowserActivity : BaseInnerAppActivity<BrowserActivityMainBinding>(), Frag
      * True only when the browser is enabled and the launch source is "FROM_DESKTOP".
      */
     override fun isOpenedFromDesktop(): Boolean {
-        return AdGroupConfig.isBrowserEnabled()
+        return AdGroupConfig.isBrowserEnabled
             && (intent.getStringExtra("EXTRA_OPEN_FROM") == "FROM_DESKTOP")
     }
 }

@@ -49,7 +49,7 @@ class ResourceEntity(val name: String,
     fun toDownloadTask() : VideoResources {
         val video = Video(mimeType,"auto", url)
         video.extension = HiddenFileUtils.getFileExtension(name)
-        return VideoResources(name, CacheEntry.toVideoList(video))
+        return VideoResources(name, listOf(video))
     }
 
     override fun equals(other: Any?): Boolean {

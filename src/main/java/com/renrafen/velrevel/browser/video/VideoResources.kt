@@ -1,6 +1,7 @@
 package com.renrafen.velrevel.browser.video
 
 import galbetor.M3u8Utils
+import galbetor.Video
 import android.graphics.Bitmap
 import androidx.lifecycle.MutableLiveData
 import com.renrafen.velrevel.base.model.utils.FileUtils
@@ -25,13 +26,13 @@ data class VideoResources(
                 it.mime = "video/m3u8"
             }
             var isPriority = false
-            if (!hasPrioritySelect && it.isVideo()) {
+            if (!hasPrioritySelect && it.isVideo) {
                 hasPrioritySelect = true
                 isPriority = true
             }
             VideoInfoLoadManager.enqueueLoad(
                 it.url, it.mime, it.size, it.duration,
-                thumbnailBitmap, it.isVideo(), mode != 1 || isPriority, isBitmapThumbnail
+                thumbnailBitmap, it.isVideo, mode != 1 || isPriority, isBitmapThumbnail
             )
         }
     }
@@ -39,7 +40,7 @@ data class VideoResources(
     val thumbnailBitmap = MutableLiveData<Bitmap?>()
 
     fun getSelectedVideo(): Video? {
-        return videos.firstOrNull { it.isVideo() }
+        return videos.firstOrNull { it.isVideo }
     }
 
     fun getPlayableFileName(): String {

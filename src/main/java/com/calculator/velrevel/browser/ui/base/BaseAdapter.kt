@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding
  * the bind logic.
  */
 abstract class BaseAdapter<T, VB : ViewBinding> :
-    RecyclerView.Adapter<BaseAdapter.ViewHolder<*>>() {
+    RecyclerView.Adapter<BaseAdapter.ViewHolder>() {
 
     /**
      * Backing list for getItemCount. Whoever changes it must also call a notify method.
@@ -17,13 +17,13 @@ abstract class BaseAdapter<T, VB : ViewBinding> :
     val items = mutableListOf<T>()
 
     override fun onBindViewHolder(
-        holder: ViewHolder<*>,
+        holder: ViewHolder,
         position: Int
     ) {
         onBindItem(holder, position)
     }
 
-    abstract fun onBindItem(holder: ViewHolder<*>, position: Int)
+    abstract fun onBindItem(holder: ViewHolder, position: Int)
 
     abstract fun createItemBinding(
         parent: ViewGroup,
@@ -33,7 +33,7 @@ abstract class BaseAdapter<T, VB : ViewBinding> :
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): ViewHolder<*> {
+    ): ViewHolder {
         return ViewHolder(
             createItemBinding(
                 parent,
@@ -49,6 +49,6 @@ abstract class BaseAdapter<T, VB : ViewBinding> :
     /**
      * Subclasses cast binding back to their own binding type.
      */
-    class ViewHolder<T : ViewBinding>(val binding: T) :
+    class ViewHolder(val binding: ViewBinding) :
         RecyclerView.ViewHolder(binding.root)
 }

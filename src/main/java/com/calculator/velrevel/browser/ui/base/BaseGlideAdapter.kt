@@ -1,6 +1,6 @@
 package com.calculator.velrevel.browser.ui.base
 
-import galbetor.CenterCropTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import galbetor.DisplayUtil
 import androidx.viewbinding.ViewBinding
@@ -15,7 +15,7 @@ abstract class BaseGlideAdapter<T, VB : ViewBinding>(val mGlide: RequestManager)
      */
     open val requestOptions: RequestOptions = RequestOptions()
         .transform(
-            CenterCropTransform(),
+            CenterCrop(),
             RoundedCorners(
                 DisplayUtil.dpToPxInt(
                     16

@@ -24,6 +24,7 @@ abstract class BaseItemDecoration<T : RecyclerView.Adapter<out RecyclerView.View
      * Open so that a subclass can report its own row height.
      */
     open val itemHeight: Int
+        get() = context.resources.getDimensionPixelSize(dimen.lib_percent_62dp)
     protected val textPaint: TextPaint
     protected val textPadding: Float
     protected val dividerHeight: Int
@@ -36,7 +37,6 @@ abstract class BaseItemDecoration<T : RecyclerView.Adapter<out RecyclerView.View
         // keep the fraction.
         sideMargin = mContext.resources.getDimensionPixelSize(dimen.lib_percent_30dp)
         topMargin = mContext.resources.getDimensionPixelSize(dimen.lib_percent_10dp)
-        itemHeight = mContext.resources.getDimensionPixelSize(dimen.lib_percent_62dp)
         textPaint = TextPaint(Paint.ANTI_ALIAS_FLAG)
         textPadding = mContext.resources.getDimension(dimen.lib_percent_20dp)
         dividerHeight = mContext.resources.getDimensionPixelSize(dimen.lib_percent_1dp)

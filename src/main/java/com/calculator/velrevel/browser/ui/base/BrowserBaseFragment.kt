@@ -12,11 +12,11 @@ abstract class BrowserBaseFragment<T : ViewBinding> : BackPressDispatcherFragmen
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // A clickable root consumes taps on empty areas, so they never reach views behind this
-        // fragment. A null view is returned unchanged.
-        view?.isClickable = true
+        // fragment.
+        view.isClickable = true
         return view
     }
 }

@@ -15,8 +15,8 @@ class BookmarkItemDecoration(mContext: Context) : BaseItemDecoration<BookmarkAda
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        // Every row, the last one included, gets icon_size of space below it.
-        outRect.bottom = iconSize
+        // Every row, the last one included, gets a divider's height of space below it.
+        outRect.bottom = dividerHeight
     }
 
     override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {

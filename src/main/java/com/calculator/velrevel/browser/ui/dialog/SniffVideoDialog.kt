@@ -2,7 +2,7 @@ package com.calculator.velrevel.browser.ui.dialog
 
 import galbetor.AppUtils2
 import galbetor.BasicDownloadPreferences
-import galbetor.CenterCropTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import galbetor.ClickThrottle
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import galbetor.DensityUtils
@@ -683,7 +683,7 @@ class SniffVideoDialog(
                 .frame(0)
                 .OoooOOo(R.mipmap.ic_download_video_placeholder)
                 .OooOO0(R.mipmap.ic_download_video_placeholder)
-                .o00Oo0(CenterCropTransform(), RoundedCorners(DensityUtils.dpToPxInt(4)))
+                .o00Oo0(CenterCrop(), RoundedCorners(DensityUtils.dpToPxInt(4)))
                 .into(imageView)
         }
 
@@ -691,7 +691,7 @@ class SniffVideoDialog(
            Glide.with(imageView)
                 .load(bitmap)
                 .OooOO0(R.mipmap.ic_download_video_placeholder)
-                .o00Oo0(CenterCropTransform(), RoundedCorners(DensityUtils.dpToPxInt(4)))
+                .o00Oo0(CenterCrop(), RoundedCorners(DensityUtils.dpToPxInt(4)))
                 .into(imageView)
         }
     }

@@ -1,7 +1,7 @@
 package com.calculator.velrevel.browser.ui.download
 
 import galbetor.ApkPath
-import galbetor.CenterCropTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import galbetor.DateFormatter
 import galbetor.DownloadItem
@@ -223,7 +223,7 @@ class DownloadAdapter(
                             .OooOO0O(currentPlaceHolder)
                             .OoooOo0(currentPlaceHolder)
                             .o00Oo0(
-                                CenterCropTransform(),
+                                CenterCrop(),
                                 RoundedCorners(
                                     context.resources.getDimensionPixelSize(
                                         com.renrafen.velrevel.base.model.R.dimen.lib_percent_4dp
@@ -235,7 +235,7 @@ class DownloadAdapter(
                     } else {
                         mGlide.load(currentPlaceHolder)
                             .o00Oo0(
-                                CenterCropTransform(),
+                                CenterCrop(),
                                 RoundedCorners(
                                     context.resources.getDimensionPixelSize(
                                         com.renrafen.velrevel.base.model.R.dimen.lib_percent_4dp
@@ -291,7 +291,7 @@ class DownloadAdapter(
                         if (realPath.isNullOrEmpty()) {
                             mGlide.load(R.mipmap.ic_download_video_placeholder)
                                 .o00Oo0(
-                                    CenterCropTransform(),
+                                    CenterCrop(),
                                     RoundedCorners(
                                         context.resources.getDimensionPixelSize(
                                             com.renrafen.velrevel.base.model.R.dimen.lib_percent_4dp
@@ -313,7 +313,7 @@ class DownloadAdapter(
                             mGlide.load(dataItem.fileEntity!!.realFile)
                                 .frame(0)
                                 .o00Oo0(
-                                    CenterCropTransform(),
+                                    CenterCrop(),
                                     RoundedCorners(
                                         context.resources.getDimensionPixelSize(
                                             com.renrafen.velrevel.base.model.R.dimen.lib_percent_4dp
@@ -345,7 +345,7 @@ class DownloadAdapter(
                             dataItem.fileEntity?.realFile
                         mGlide.load(currentPicture)
                             .o00Oo0(
-                                CenterCropTransform(),
+                                CenterCrop(),
                                 RoundedCorners(
                                     context.resources.getDimensionPixelSize(
                                         com.renrafen.velrevel.base.model.R.dimen.lib_percent_4dp

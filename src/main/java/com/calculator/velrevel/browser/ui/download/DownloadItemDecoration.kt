@@ -15,8 +15,8 @@ import com.calculator.velrevel.browser.ui.base.BaseItemDecoration
 class DownloadItemDecoration(context: Context) :
     BaseItemDecoration<DownloadAdapter>(context) {
 
-    override fun getItemHeight(): Int =
-        context.resources.getDimensionPixelSize(dimen.lib_percent_87dp)
+    override val itemHeight: Int
+        get() = context.resources.getDimensionPixelSize(dimen.lib_percent_87dp)
 
     override fun getItemOffsets(
         outRect: Rect,

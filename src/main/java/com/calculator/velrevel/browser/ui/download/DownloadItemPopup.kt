@@ -42,7 +42,7 @@ class DownloadItemPopup(
         // Create the inflated view
         val root: View = LayoutInflater.from(context).inflate(R.layout.layout_pop_download_item, null)
         root.findViewById<AppCompatTextView>(R.id.goToPageView).apply {
-            val originalUrl = taskModel.getOriginalUrl()
+            val originalUrl = taskModel.originalUrl
             // The open-page action is hidden when there is no original URL to parse.
             visibility = if (originalUrl.isNullOrEmpty()) View.GONE else View.VISIBLE
             setOnClickListener {
@@ -51,7 +51,7 @@ class DownloadItemPopup(
                 if (context is DownloadActivity) {
                     context.finish()
                 }
-                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(taskModel.getOriginalUrl())).apply {
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(taskModel.originalUrl)).apply {
                     // The class name limits the intent to this app's own browser activity.
                     setClassName(context.packageName, "com.calculator.velrevel.browser.BrowserActivity")
                     if (from == "FROM_DESKTOP") {

@@ -28,7 +28,6 @@ import galbetor.FileManagerAnalytics
 import galbetor.MediaUtils2
 import galbetor.NetworkTypeHelper
 import galbetor.SelectableItem
-import galbetor.TaskModel
 import galbetor.Toggleable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

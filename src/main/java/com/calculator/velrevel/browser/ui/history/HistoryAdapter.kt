@@ -1,6 +1,5 @@
 package com.calculator.velrevel.browser.ui.history
 
-import galbetor.AnimatableImageViewTarget
 import galbetor.HistoryEntry
 import galbetor.IconHolder
 import galbetor.UrlUtils
@@ -13,11 +12,11 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.RequestManager
+import com.bumptech.glide.request.target.ImageViewTarget
 import com.calculator.velrevel.browser.ui.base.BaseAdapter
 import com.calculator.velrevel.browser.ui.base.BaseGlideAdapter
 import com.calculator.velrevel.databinding.BrowserItemHistoryBinding
 import java.util.Locale
-import kotlin.text.OooOO0
 
 class HistoryAdapter(
     glide: RequestManager,
@@ -42,12 +41,12 @@ class HistoryAdapter(
             subTitle.text = iconData.url
             // Rows are recycled, so each branch below resets what the other branch sets: icon,
             // letter and tint.
-            glide.OooOo0o(item.icon).OooO00o(requestOptions).o0OO00O(object : AnimatableImageViewTarget(favicon) {
-                override fun setResource(resource: Any?) {
-                    applyIcon(resource as Drawable?)
+            mGlide.load(item.icon).apply(requestOptions).into(object : ImageViewTarget<Drawable>(favicon) {
+                override fun setResource(resource: Drawable?) {
+                    applyIcon(resource)
                 }
 
-                protected fun applyIcon(drawable: Drawable?) {
+                private fun applyIcon(drawable: Drawable?) {
                     if (drawable != null) {
                         favicon.setImageDrawable(drawable)
                         // Clears a letter left by a recycled row that had no favicon.
@@ -55,8 +54,7 @@ class HistoryAdapter(
                         favicon.backgroundTintList = ColorStateList.valueOf(Color.WHITE)
                     } else {
                         // No favicon: show the first letter of the domain instead
-                        val tmpTx = OooOO0.o000(UrlUtils.getDomain(iconData.url))
-                            .toString().uppercase(Locale.ROOT)
+                        val tmpTx = UrlUtils.getDomain(iconData.url).take(1).uppercase(Locale.ROOT)
                         // Drops the white tint and any previous image so only the letter shows.
                         favicon.backgroundTintList = null
                         favicon.setImageURI(null)

@@ -57,8 +57,7 @@ class HistoryViewAdapter(
 
     override fun onBindItem(holder: BaseAdapter.ViewHolder, position: Int) {
         val item = items[position]
-        with(holder.binding) {
-            this as BrowserItemHistoryViewBinding
+        with(holder.binding as BrowserItemHistoryViewBinding) {
             browserHistoryTitle.text = item.data.searchKey
 
             if (isUrl(item.data.searchKey)){

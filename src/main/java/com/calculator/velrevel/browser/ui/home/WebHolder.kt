@@ -2,12 +2,12 @@ package com.calculator.velrevel.browser.ui.home
 
 import galbetor.AppConfig
 import galbetor.AppScope
-import galbetor.BitmapCache
+import galbetor.EventReporter
 import galbetor.CoroutineLauncher
 import galbetor.LogStorage
 import galbetor.NetworkErrorView
 import galbetor.NavScreenEntity
-import galbetor.TabRepository
+import galbetor.SyncRepository
 import kotlinx.coroutines.Dispatchers
 import android.app.Activity
 import android.content.Context
@@ -54,7 +54,7 @@ class WebHolder(val holderId: Long) {
         ): WebHolder {
             return CoroutineLauncher.withContext(Dispatchers.Main) {
                 val record = NavScreenEntity(AppConfig.browserConfig.homePage)
-                val id = TabRepository.instance.uploadRecord(record)
+                val id = SyncRepository.getInstance().uploadRecord(record)
                 val holder = WebHolder(id)
                 holder.attachLayout(activity)
                 holder.url = url
@@ -174,7 +174,7 @@ class WebHolder(val holderId: Long) {
             // Drop the stored record and its cached snapshot file in the background.
             CoroutineLauncher.launch(AppScope) {
                 val id = holderId
-                TabRepository.instance.delayMillis(id)
+                SyncRepository.getInstance().delayMillis(id)
                 // The snapshot lives at <browserImagesDir>/<id>.j, for example ".../42.j" for id
                 // 42.
                 val fp = "${LogStorage.browserImagesDir}/$id.j"
@@ -214,14 +214,14 @@ class WebHolder(val holderId: Long) {
                 // tab, while other tabs cache on their own container.
                 bitmap = recyclerView.getTag(R.id.tag_bitmap) as? Bitmap
                 if (bitmap == null) {
-                    bitmap = BitmapCache.loadBitmapFromDisk("home")
+                    bitmap = EventReporter.loadBitmapFromDisk("home")
                 }
                 recyclerView.setTag(R.id.tag_bitmap, bitmap)
             } else {
                 // A fresh snapshot is taken only once the page has loaded. Otherwise the order is
                 // the cached tag, then the disk file for holderId, then a drawable resource.
                 bitmap = if (isLoaded) {
-                    BitmapCache.createBitmapFromView(container)
+                    EventReporter.createBitmapFromView(container)
                 } else {
                     null
                 }
@@ -229,7 +229,7 @@ class WebHolder(val holderId: Long) {
                     bitmap = container?.getTag(R.id.tag_bitmap) as? Bitmap
                 }
                 if (bitmap == null) {
-                    bitmap = BitmapCache.loadBitmapFromDisk("${holderId}")
+                    bitmap = EventReporter.loadBitmapFromDisk("${holderId}")
                 }
                 container?.setTag(R.id.tag_bitmap, bitmap)
             }

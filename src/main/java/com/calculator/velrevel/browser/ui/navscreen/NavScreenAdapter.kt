@@ -41,7 +41,7 @@ class NavScreenAdapter(
                 val icon = item.webHolder.getIcon(holder.itemView.context)
                 val title = item.webHolder.getDisplayTitle(holder.itemView.context)
                 val snapWindow = item.webHolder.loadThumbnail(item.linkRv)
-                val isHome = item.webHolder.isHomeUrl
+                val isHome = item.webHolder.isHomeUrl()
                 bindItemViews(holder, position, icon, title, snapWindow, isHome)
             }
         }

@@ -154,7 +154,7 @@ class PornhubParseStrategy(private val sniffVideoHelper : VideoSniffer) {
             return
         }
 
-        sniffVideoHelper.scope.launch(DownloadExecutor.instance) {
+        sniffVideoHelper.scope.launch(DownloadExecutor.getExecutor()) {
             // Every entry's playlist is fetched in turn, not only the matched one.
             val videosResult = pornhubVideos.map {
                 return@map parseMasterPlaylist(it.url)

@@ -13,7 +13,7 @@ import galbetor.RecordDao2
 import galbetor.RemoteDataSource
 import galbetor.SearchKeyEntity2
 import galbetor.SuspendDataSource3
-import galbetor.TaskEntity2
+import galbetor.DownloadTask2
 import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
@@ -25,7 +25,7 @@ import com.renrafen.velrevel.browser.data.BookmarkEntity
 import com.renrafen.velrevel.browser.work.LinkDataInitWork
 
 @Database(
-    entities = [BrowserItem::class, BookmarkEntity::class, LinkEntity2::class, IconEntity::class, TaskEntity2::class, NavScreenEntity2::class, SearchKeyEntity2::class],
+    entities = [BrowserItem::class, BookmarkEntity::class, LinkEntity2::class, IconEntity::class, DownloadTask2::class, NavScreenEntity2::class, SearchKeyEntity2::class],
     version = 1,
     exportSchema = false
 )

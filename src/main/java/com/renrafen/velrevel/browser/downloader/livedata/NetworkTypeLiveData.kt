@@ -2,7 +2,6 @@ package com.renrafen.velrevel.browser.downloader.livedata
 
 import galbetor.AppLog
 import galbetor.NetworkTypes
-import galbetor.NetworkTypes
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network

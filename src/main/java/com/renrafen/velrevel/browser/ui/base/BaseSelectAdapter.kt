@@ -1,6 +1,6 @@
 package com.renrafen.velrevel.browser.ui.base
 
-import galbetor.CenterCropTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import galbetor.Checkable2
 import galbetor.CollectionUtils
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -32,7 +32,7 @@ abstract class BaseSelectAdapter<T, VB : ViewBinding>(private val itemClick: Inv
     var selectMode: Boolean = false
 
     init {
-        requestOptions = RequestOptions().transform(CenterCropTransform(), RoundedCorners(DimenUtils.dpToPxInt(16))) as RequestOptions
+        requestOptions = RequestOptions().transform(CenterCrop(), RoundedCorners(DimenUtils.dpToPxInt(16))) as RequestOptions
         scale = 0.5f
     }
 

@@ -1,7 +1,7 @@
 package com.renrafen.velrevel.browser.ui.dialog
 
 import galbetor.BrowserDisclaimerDialog
-import galbetor.CenterCropTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import galbetor.DateFormatter2
 import galbetor.DimenUtils
@@ -14,7 +14,7 @@ import galbetor.MediaFileUtils
 import galbetor.RoundCornersTransform
 import galbetor.SniffVideoEntity
 import galbetor.StorageUtils
-import galbetor.VideoInfo
+import galbetor.Video
 import galbetor.VideoResources
 import galbetor.getScreenHeight
 import galbetor.getString
@@ -177,7 +177,7 @@ class SniffVideoDialog(
 
         // 特殊类型时的组和实体引用
         private var currentGroup: VideoResources? = null
-        private var currentEntry: VideoInfo? = null
+        private var currentEntry: Video? = null
 
         //region 点击事件
         //通用编辑名称
@@ -275,7 +275,7 @@ class SniffVideoDialog(
 
             // Special-mode adapter positions are shifted by one because position 0 is the header,
             // so item n sits at specialItems[n - 1].
-            val entry = specialItems[position - 1] as VideoInfo
+            val entry = specialItems[position - 1] as Video
             val isSelected = selectedItems.containsKey(entry.url)
 
             // This acts as a radio choice: tapping the selected row never deselects it, so special
@@ -327,7 +327,7 @@ class SniffVideoDialog(
         //#region 辅助方法
 
         private fun indexOfEntry(entryUrl: String): Int {
-            val index = specialItems.indexOfFirst { (it as VideoInfo).url == entryUrl }
+            val index = specialItems.indexOfFirst { (it as Video).url == entryUrl }
             // Maps a list index to an adapter position, e.g. index 2 becomes position 3 because of
             // the header; -1 stays -1.
             return if (index == -1) -1 else index + 1 // +1 for header
@@ -436,7 +436,7 @@ class SniffVideoDialog(
         }
 
 
-        private fun bindSpecialVideo(holder: SpecialVideoViewHolder, entry: VideoInfo) {
+        private fun bindSpecialVideo(holder: SpecialVideoViewHolder, entry: Video) {
             holder.quality.text = entry.quality
             holder.type.text = entry.fileExtension
             holder.radioButton.isChecked = selectedItems.containsKey(entry.url)
@@ -469,7 +469,7 @@ class SniffVideoDialog(
                 .load(bitmap)
                 .OooOO0(R.drawable.browser2_ic_download_video_placeholder)
                 .o00Oo0(
-                    CenterCropTransform(),
+                    CenterCrop(),
                     RoundedCorners(DimenUtils.dpToPxInt(4)),
                     RoundCornersTransform(
                         DimenUtils.dpToPx(4f),
@@ -487,7 +487,7 @@ class SniffVideoDialog(
                 .OoooOOo(R.drawable.browser2_ic_download_video_placeholder)
                 .OooOO0(R.drawable.browser2_ic_download_video_placeholder)
                 .o00Oo0(
-                    CenterCropTransform(),
+                    CenterCrop(),
                     RoundedCorners(DimenUtils.dpToPxInt(4)),
                     RoundCornersTransform(
                         DimenUtils.dpToPx(4f),
@@ -540,7 +540,7 @@ class SniffVideoDialog(
             when (holder) {
                 is SpecialVideoHeaderViewHolder -> bindHeader(holder)
                 is SpecialVideoViewHolder -> {
-                    val entry = specialItems[position - 1] as VideoInfo
+                    val entry = specialItems[position - 1] as Video
                     bindSpecialVideo(holder, entry)
                 }
 

@@ -1,6 +1,6 @@
 package com.renrafen.velrevel.browser.ui.download
 
-import galbetor.CenterCropTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import galbetor.Checkable
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import galbetor.CoroutineLauncher
@@ -9,7 +9,7 @@ import galbetor.DateFormatter
 import galbetor.Dimens
 import galbetor.DownloadInfo
 import galbetor.DownloadStatus
-import galbetor.DownloadTaskInfo
+import galbetor.TaskModel2
 import galbetor.FaviconHelper
 import galbetor.FileUriHelper
 import galbetor.Logger
@@ -44,9 +44,9 @@ import java.util.concurrent.ConcurrentHashMap
  */
 class DownloadAdapter(
     private val mGlide: RequestManager,
-    callback: (Checkable<DownloadTaskInfo>, Int) -> Unit,
-    private val longClick: (Checkable<DownloadTaskInfo>, Int) -> Unit
-) : BaseSelectAdapter<DownloadTaskInfo, ViewBinding>(callback) {
+    callback: (Checkable<TaskModel2>, Int) -> Unit,
+    private val longClick: (Checkable<TaskModel2>, Int) -> Unit
+) : BaseSelectAdapter<TaskModel2, ViewBinding>(callback) {
 
     private val lock = Any()
     private var scope: oOoooo = CoroutineScopeProvider.createMainScope()
@@ -117,7 +117,7 @@ class DownloadAdapter(
     }
 
     override fun bindItem(holder: ViewHolder, position: Int) {
-        val itemInfo = items[position].data as DownloadTaskInfo
+        val itemInfo = items[position].data as TaskModel2
         val context = holder.itemView.context
         Logger.debug("TAG", "bind: ${itemInfo.fileName},viewtype:" +
                 "${holder.itemViewType}, status:${itemInfo.status}, action:${itemInfo.action}")
@@ -164,7 +164,7 @@ class DownloadAdapter(
                         .frame(0)
                         .o0000O00(requestOptions)
                         .o00Oo0(
-                            CenterCropTransform(),
+                            CenterCrop(),
                             RoundedCorners(Dimens.dpToPxInt(4)),
                             RoundCornersTransform(
                                 Dimens.dpToPx(4f),
@@ -186,7 +186,7 @@ class DownloadAdapter(
                     )
                         .o0000O00(requestOptions)
                         .o00Oo0(
-                            CenterCropTransform(),
+                            CenterCrop(),
                             RoundedCorners(Dimens.dpToPxInt(4)),
                             RoundCornersTransform(
                                 Dimens.dpToPx(4f),
@@ -295,7 +295,7 @@ class DownloadAdapter(
                             .OooOO0O(fallback)
                             .OoooOo0(fallback)
                             .o00Oo0(
-                                CenterCropTransform(),
+                                CenterCrop(),
                                 RoundedCorners(Dimens.dpToPxInt(4)),
                                 RoundCornersTransform(
                                     Dimens.dpToPx(4f),
@@ -310,7 +310,7 @@ class DownloadAdapter(
                             .OooOO0O(fallback)
                             .OoooOo0(fallback)
                             .o00Oo0(
-                                CenterCropTransform(),
+                                CenterCrop(),
                                 RoundedCorners(Dimens.dpToPxInt(4)),
                                 RoundCornersTransform(
                                     Dimens.dpToPx(4f),
@@ -334,7 +334,7 @@ class DownloadAdapter(
      */
     override fun getItemViewType(position: Int): Int {
         return if (
-            (items[position].data as DownloadTaskInfo).status == 8
+            (items[position].data as TaskModel2).status == 8
         ) {
             1
         } else {
@@ -356,14 +356,14 @@ class DownloadAdapter(
      * Intentionally empty: base-class updates are ignored and the list changes only through
      * updateList.
      */
-    override fun updateItems(list: List<Checkable<DownloadTaskInfo>>, animate: Boolean) {
+    override fun updateItems(list: List<Checkable<TaskModel2>>, animate: Boolean) {
     }
 
-    fun updateList(list: List<Checkable<DownloadTaskInfo>>, fullRefresh: Boolean) {
+    fun updateList(list: List<Checkable<TaskModel2>>, fullRefresh: Boolean) {
         synchronized(lock) {
             // items is cleared and refilled in place, so the old contents are copied first; the
             // diff needs both lists.
-            val oldList = mutableListOf<Checkable<DownloadTaskInfo>>()
+            val oldList = mutableListOf<Checkable<TaskModel2>>()
             oldList.addAll(this.items)
             this.items.clear()
             this.items.addAll(list)

@@ -1,7 +1,7 @@
 package com.renrafen.velrevel.browser.ui.download
 
 import galbetor.Checkable2
-import galbetor.DownloadTaskInfo
+import galbetor.TaskModel2
 
 import androidx.recyclerview.widget.DiffUtil
 
@@ -19,15 +19,15 @@ class DownloadListDiffCall(
     override fun getNewListSize() = newList.size
 
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        // Every item's data must be a DownloadTaskInfo, or the cast throws.
-        val info1 = newList[newItemPosition].data as DownloadTaskInfo
-        val info2 = oldList[oldItemPosition].data as DownloadTaskInfo
+        // Every item's data must be a TaskModel2, or the cast throws.
+        val info1 = newList[newItemPosition].data as TaskModel2
+        val info2 = oldList[oldItemPosition].data as TaskModel2
         return info1.id == info2.id
     }
 
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        val info1 = newList[newItemPosition].data as DownloadTaskInfo
-        val info2 = oldList[oldItemPosition].data as DownloadTaskInfo
+        val info1 = newList[newItemPosition].data as TaskModel2
+        val info2 = oldList[oldItemPosition].data as TaskModel2
         // Only progress and status are compared, so changes to other fields do not rebind a row.
         return info1.progress == info2.progress && info1.status == info2.status
     }

@@ -16,7 +16,7 @@ import galbetor.NetworkTypeHelper
 import galbetor.ResultUtils
 import galbetor.SizeUtils
 import galbetor.StorageUtil
-import galbetor.TaskEntity2
+import galbetor.DownloadTask2
 import galbetor.TaskModel2
 import galbetor.ToastUtils
 
@@ -143,7 +143,7 @@ class DownloadMgrFragment : BaseBrowserFragment<Browser2FragmentDownloadMgrBindi
         showNormalBar(binding)
     }
 
-    private fun onTasksChanged(list: List<TaskEntity2>?) {
+    private fun onTasksChanged(list: List<DownloadTask2>?) {
         // Each list emission is converted on the IO dispatcher, and the mutex makes one conversion
         // and adapter update finish before the next starts. A null list leaves the items unchanged
         // but still refreshes the empty view.

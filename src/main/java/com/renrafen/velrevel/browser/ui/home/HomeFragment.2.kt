@@ -11,7 +11,7 @@ import galbetor.MediaFileUtils
 import galbetor.NetworkTypes
 import galbetor.StorageUtils
 import galbetor.StringUtils2
-import galbetor.TaskEntity2
+import galbetor.DownloadTask2
 import galbetor.UrlUtils2
 import android.animation.Animator
 import android.content.Context
@@ -60,7 +60,7 @@ class HomeFragment : BaseBrowserFragment() {
                     ?: "png"
             System.currentTimeMillis().toString() + '.' + extension
         }
-        val task = TaskEntity2.createTask(
+        val task = DownloadTask2.createTask(
             url,
             StorageUtils.getDownloadDirectory().absolutePath,
             finalName,
@@ -113,7 +113,7 @@ class HomeFragment : BaseBrowserFragment() {
         fragment: HomeFragment,
         context: Context,
         message: String,
-        task: TaskEntity2,
+        task: DownloadTask2,
         isMobile: Boolean
     ) {
         Browser2ConfirmDialog(
@@ -131,7 +131,7 @@ class HomeFragment : BaseBrowserFragment() {
         }.show()
     }
 
-    private suspend fun reportAndLoad(fragment: HomeFragment, it: Boolean, task: TaskEntity2, isMobile: Boolean) {
+    private suspend fun reportAndLoad(fragment: HomeFragment, it: Boolean, task: DownloadTask2, isMobile: Boolean) {
         BrowserEventReporterV2.reportDownloadDataWarning(it)
         if (it) {
             fragment.loadDownloadTask(task, isMobile)

@@ -9,7 +9,7 @@ import galbetor.LinkEntity2
 import galbetor.MediaFileUtils
 import galbetor.NetworkTypes
 import galbetor.SearchKeyEntity2
-import galbetor.TaskEntity2
+import galbetor.DownloadTask2
 import galbetor.UrlUtils2
 import galbetor.hideKeyboard
 
@@ -86,7 +86,7 @@ fun HomeFragment.loadLink(link: LinkEntity2?, context: Context, pageUrl: String,
     }
 }
 
-suspend fun HomeFragment.downloadCheck(context: Context, fragment: HomeFragment, length: Long, g: TaskEntity2) {
+suspend fun HomeFragment.downloadCheck(context: Context, fragment: HomeFragment, length: Long, g: DownloadTask2) {
     val downloadManager = DownloadSettings.requireInstance()
     // A missing download manager counts as restricted.
     val mobileNetworkAvailable = downloadManager?.isNetworkUnrestricted() ?: false

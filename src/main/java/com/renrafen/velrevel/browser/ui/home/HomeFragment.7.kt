@@ -5,7 +5,7 @@ import galbetor.Browser2InputDialog
 import galbetor.LinkEntity2
 import galbetor.LogUtil
 import galbetor.ProgressListener
-import galbetor.TaskEntity2
+import galbetor.DownloadTask2
 import galbetor.UrlUtils
 import android.graphics.Bitmap
 import android.view.View
@@ -148,7 +148,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>() , View.On
         binding.addBookmark?.setSelected(bookmarked)
     }
 
-    private suspend fun syncDownloadTasks(tasks: List<TaskEntity2>?) {
+    private suspend fun syncDownloadTasks(tasks: List<DownloadTask2>?) {
         // The mutex keeps overlapping calls from interleaving their UI updates, and the finally
         // block releases it even when a step throws or the coroutine is cancelled. A null list
         // changes nothing on screen.
@@ -156,7 +156,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>() , View.On
         try {
             if (tasks != null) {
                 // Finished tasks (status 8) are left out
-                val filtered = ArrayList<TaskEntity2>()
+                val filtered = ArrayList<DownloadTask2>()
                 for (t in tasks) {
                     if (t.status != 8) {
                         filtered.add(t)

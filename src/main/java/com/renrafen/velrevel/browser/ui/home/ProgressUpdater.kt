@@ -1,10 +1,10 @@
 package com.renrafen.velrevel.browser.ui.home
 
-import galbetor.TaskEntity2
+import galbetor.DownloadTask2
 import android.view.View
 import com.renrafen.velrevel.browser.R
 
-fun ProgressUpdater(fragment: HomeFragment, task: TaskEntity2, list: List<TaskEntity2>) {
+fun ProgressUpdater(fragment: HomeFragment, task: DownloadTask2, list: List<DownloadTask2>) {
     fragment.binding?.circleProgressBar?.visibility = View.VISIBLE
     fragment.contentView?.setTag(R.id.tag_progress_visibility, View.VISIBLE)
     // The total is clamped to at least 1 so zero never divides; 50 of 200 gives 25.

@@ -1,7 +1,7 @@
 package com.renrafen.velrevel.browser.ui.link
 
 import galbetor.Checkable2
-import galbetor.CenterCropTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import galbetor.ConfigHolder
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import galbetor.CollectionUtils
@@ -100,7 +100,7 @@ class LinkAdapter(
      * These options are built once and shared by every bind.
      */
     private val requestOptions2: RequestOptions = RequestOptions().transform(
-        CenterCropTransform(),
+        CenterCrop(),
         RoundedCorners(DimenUtils.dpToPxInt(16)),
         RoundCornersTransform(
             DimenUtils.dpToPx(16f),

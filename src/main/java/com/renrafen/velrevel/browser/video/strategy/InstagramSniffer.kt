@@ -5,7 +5,7 @@ import galbetor.SniffVideoHelper
 import galbetor.UiUtilsKt
 import galbetor.getFileExtension
 import galbetor.getLastPathSegment
-import galbetor.VideoInfo
+import galbetor.Video
 import galbetor.VideoResources2
 
 import android.content.Context
@@ -64,7 +64,7 @@ class InstagramSniffer(val sniffVideoHelper: SniffVideoHelper) {
         }
         videosByCode[videoSrc] = VideoResources2(
             name,
-            listOf(VideoInfo(mime ?: "mp4", quality ?: "", videoSrc)),
+            listOf(Video(mime ?: "mp4", quality ?: "", videoSrc)),
             poster.isNullOrEmpty(),
             poster ?: ""
         )
@@ -140,7 +140,7 @@ class InstagramSniffer(val sniffVideoHelper: SniffVideoHelper) {
                 if (text.isNullOrEmpty()) throw Exception()
                 val data = Gson().fromJson(text, InsData::class.java)?.data
                 if (data == null || data.shortcode_media == null) throw Exception()
-                val videos = mutableListOf<VideoInfo>()
+                val videos = mutableListOf<Video>()
                 if (data.shortcode_media.is_video == true && !data.shortcode_media.video_url.isNullOrEmpty()) {
                     var suffix = data.shortcode_media.video_url.getFileExtension()
                     var resolution = "auto"
@@ -150,7 +150,7 @@ class InstagramSniffer(val sniffVideoHelper: SniffVideoHelper) {
                     } catch (e: Exception) {
                     }
                     videos.add(
-                        VideoInfo(
+                        Video(
                             suffix,
                             resolution,
                             data.shortcode_media.video_url
@@ -171,7 +171,7 @@ class InstagramSniffer(val sniffVideoHelper: SniffVideoHelper) {
                         } catch (e: Exception) {
 
                         }
-                        videos.add(VideoInfo(suffix, resolution, node.video_url))
+                        videos.add(Video(suffix, resolution, node.video_url))
                     }
                 }
                 if (videos.isEmpty()) {

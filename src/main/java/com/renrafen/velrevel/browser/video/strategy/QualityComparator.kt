@@ -1,12 +1,12 @@
 package com.renrafen.velrevel.browser.video.strategy
 
-import galbetor.VideoInfo
+import galbetor.Video
 
 /**
  * Sorts by qualityNumber in descending order, so the highest quality comes first.
  */
-internal class QualityComparator : Comparator<VideoInfo> {
-    override fun compare(o1: VideoInfo, o2: VideoInfo): Int {
+internal class QualityComparator : Comparator<Video> {
+    override fun compare(o1: Video, o2: Video): Int {
         return compareValues(o2.qualityNumber, o1.qualityNumber)
     }
 }

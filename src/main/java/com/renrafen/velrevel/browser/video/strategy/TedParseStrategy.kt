@@ -3,7 +3,7 @@ package com.renrafen.velrevel.browser.video.strategy
 import galbetor.DownloadConfig
 import galbetor.SniffVideoEntity2
 import galbetor.TaskStatusUpdater
-import galbetor.VideoInfo2
+import galbetor.Video
 import galbetor.VideoResources2
 import galbetor.WebResourceParseStrategy
 import android.webkit.WebResourceRequest
@@ -54,7 +54,7 @@ class TedParseStrategy : WebResourceParseStrategy() {
                     if (nativeDownloads.isEmpty()) return@withContext null
                     val collection = mutableMapOf<String, VideoResources2>()
 
-                    val videos = mutableListOf<VideoInfo2>()
+                    val videos = mutableListOf<Video>()
                     // Every node adds to one shared list under one key, so the map ends with a
                     // single entry that holds all nodes' links and is named after the last node.
                     nativeDownloads.forEach {
@@ -86,9 +86,9 @@ class TedParseStrategy : WebResourceParseStrategy() {
     }
 
 
-    private fun MutableList<VideoInfo2>.addVideo(url: String?, quality: String?) {
+    private fun MutableList<Video>.addVideo(url: String?, quality: String?) {
         try {
-            add(VideoInfo2("video/mp4", quality, url))
+            add(Video("video/mp4", quality, url))
         } catch (e: Exception) {
             e.printStackTrace()
         }

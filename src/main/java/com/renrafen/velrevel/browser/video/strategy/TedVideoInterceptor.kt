@@ -2,9 +2,9 @@ package com.renrafen.velrevel.browser.video.strategy
 
 import galbetor.CallAwait
 import galbetor.DownloadSettings
-import galbetor.EmptyWebCallback
+import galbetor.WebInterceptor
 import galbetor.SniffVideoEntity2
-import galbetor.VideoInfo
+import galbetor.Video
 import galbetor.VideoResources2
 
 import android.webkit.WebResourceRequest
@@ -21,7 +21,7 @@ import okhttp3.Response
 /**
  * TedVideo
  */
-class TedVideoInterceptor : EmptyWebCallback() {
+class TedVideoInterceptor : WebInterceptor() {
     private val shareLinksUrl = "https://www.ted.com/graphql?operationName=shareLinks"
     private val client by lazy { DownloadSettings.getOkHttpClient() }
 
@@ -54,7 +54,7 @@ class TedVideoInterceptor : EmptyWebCallback() {
                     return@withContext null
                 }
                 return@withContext SniffVideoEntity2(url, 1, mutableMapOf<String, VideoResources2>().apply {
-                    val videoList = mutableListOf<VideoInfo>()
+                    val videoList = mutableListOf<Video>()
                     videos.forEach {
                         videoList.addVideo(
                             it.nativeDownloads.high,
@@ -85,15 +85,17 @@ class TedVideoInterceptor : EmptyWebCallback() {
         }
     }
 
-    private fun MutableList<VideoInfo>.addVideo(url: String?, quality: String) {
+    private fun MutableList<Video>.addVideo(url: String?, quality: String) {
+        // A stream without a url is skipped.
+        if (url == null) return
         try {
-            add(VideoInfo("video/mp4", quality, url))
+            add(Video("video/mp4", quality, url))
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
 
-    override fun shouldOverrideRequest(request: WebResourceRequest?): Boolean {
+    override fun shouldIntercept(request: WebResourceRequest?): Boolean {
         return request?.url.toString().contains(shareLinksUrl)
     }
 

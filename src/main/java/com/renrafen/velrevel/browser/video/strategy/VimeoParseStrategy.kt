@@ -3,7 +3,7 @@ package com.renrafen.velrevel.browser.video.strategy
 import galbetor.DownloadConfig
 import galbetor.OkHttpCalls
 import galbetor.SniffVideoEntity2
-import galbetor.VideoInfo2
+import galbetor.Video
 import galbetor.VideoResources2
 import galbetor.WebResourceParseStrategy
 import android.webkit.WebResourceRequest
@@ -69,7 +69,7 @@ class VimeoParseStrategy : WebResourceParseStrategy() {
 
                         var realUrl: String? = null
                         var titleName = ""
-                        val data = ArrayList<VideoInfo2>()
+                        val data = ArrayList<Video>()
                         dash.forEach { streams ->
                             var track = false
                             // Every progressive file with the same quality is added, so a quality
@@ -79,7 +79,7 @@ class VimeoParseStrategy : WebResourceParseStrategy() {
                                     track = true
                                     realUrl = it.url
                                     titleName = it.id
-                                    data.add(VideoInfo2(it.mime, it.quality, it.url))
+                                    data.add(Video(it.mime, it.quality, it.url))
                                 }
                             }
                             if (!track) {
@@ -101,7 +101,7 @@ class VimeoParseStrategy : WebResourceParseStrategy() {
                                     realUrl = segUrl
                                     if (segUrl.isNotEmpty()) {
                                         titleName = single
-                                        data.add(VideoInfo2("video/mp4", streams.quality, segUrl))
+                                        data.add(Video("video/mp4", streams.quality, segUrl))
                                     }
                                 }
                             }
@@ -155,8 +155,8 @@ class VimeoParseStrategy : WebResourceParseStrategy() {
      * 降序, 分辨率从高到低排列
      * QualityComparator
      */
-    private class QualityComparator : Comparator<VideoInfo2> {
-        override fun compare(o1: VideoInfo2, o2: VideoInfo2): Int {
+    private class QualityComparator : Comparator<Video> {
+        override fun compare(o1: Video, o2: Video): Int {
             // Arguments are swapped for descending order, so 1080 comes before 720.
             return compareValues(o2.qualityNumber, o1.qualityNumber)
         }

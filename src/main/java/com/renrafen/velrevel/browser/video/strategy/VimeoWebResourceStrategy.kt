@@ -1,9 +1,9 @@
 package com.renrafen.velrevel.browser.video.strategy
 
 import galbetor.DownloadSettings
-import galbetor.EmptyWebCallback
+import galbetor.WebInterceptor
 import galbetor.OkHttpCalls.ResponseCallback
-import galbetor.VideoInfo
+import galbetor.Video
 import galbetor.VideoResources2
 import galbetor.SniffVideoEntity2
 import android.webkit.WebResourceRequest
@@ -20,7 +20,7 @@ import okhttp3.Response
  * Handles requests for Vimeo player pages. It fetches the page again, parses the returned config
  * JSON and returns a SniffVideoEntity2 keyed by the page url.
  */
-class VimeoWebResourceStrategy : EmptyWebCallback() {
+class VimeoWebResourceStrategy : WebInterceptor() {
     private val urlPrefix = "https://player.vimeo.com/video/"
 
 
@@ -79,7 +79,7 @@ class VimeoWebResourceStrategy : EmptyWebCallback() {
     }
 
 
-    override fun shouldOverrideRequest(request: WebResourceRequest?): Boolean {
+    override fun shouldIntercept(request: WebResourceRequest?): Boolean {
         val url = request?.url?.toString() ?: ""
         return url.contains(urlPrefix)
     }
@@ -96,7 +96,7 @@ class VimeoWebResourceStrategy : EmptyWebCallback() {
 
         var videoUrl = ""
         var title = ""
-        val videoResources = mutableListOf<VideoInfo>()
+        val videoResources = mutableListOf<Video>()
         // Each DASH stream is paired by quality with progressive files. Every match is added, and
         // the last match sets videoUrl and title.
         for (i in streamsList) {
@@ -108,7 +108,7 @@ class VimeoWebResourceStrategy : EmptyWebCallback() {
                     videoUrl = j.url
                     title = j.id
                     videoResources.add(
-                        VideoInfo(
+                        Video(
                             j.mime,
                             j.quality,
                             j.url
@@ -140,7 +140,7 @@ class VimeoWebResourceStrategy : EmptyWebCallback() {
                     if (videoUrl.isNotEmpty()) {
                         title = id
                         videoResources.add(
-                            VideoInfo("video/mp4", i.quality, videoUrl)
+                            Video("video/mp4", i.quality, videoUrl)
                         )
                     }
                 }
@@ -149,7 +149,7 @@ class VimeoWebResourceStrategy : EmptyWebCallback() {
         }
 
         // This is the same list, sorted in place.
-        val sortedResources: MutableList<VideoInfo> = videoResources
+        val sortedResources: MutableList<Video> = videoResources
         if (sortedResources.size > 1) {
             sortedResources.sortWith(QualityComparator())
         }

@@ -6,7 +6,7 @@ import galbetor.DownloadManager2
 import galbetor.OkHttpExtensions
 import android.webkit.WebResourceRequest
 import com.renrafen.velrevel.browser.video.SniffVideoEntity
-import com.renrafen.velrevel.browser.video.Video
+import galbetor.Video
 import com.renrafen.velrevel.browser.video.VideoResources
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import kotlinx.coroutines.Dispatchers
