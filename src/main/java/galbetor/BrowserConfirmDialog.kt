@@ -52,15 +52,15 @@ class BrowserConfirmDialog(
     }
 
     private fun bindViews() {
-        binding.confirmTv.setOnClickListener(this)
-        binding.cancelTv.setOnClickListener(this)
-        binding.titleTv.text = title
-        binding.cancelTv.text = cancel
-        binding.confirmTv.text = ok
-        binding.contentTv.text = content ?: ""
+        binding.browserConfirmDialogConfirmTv.setOnClickListener(this)
+        binding.browserConfirmDialogCancelTv.setOnClickListener(this)
+        binding.browserConfirmDialogTitle.text = title
+        binding.browserConfirmDialogCancelTv.text = cancel
+        binding.browserConfirmDialogConfirmTv.text = ok
+        binding.content.text = content ?: ""
         // A null, empty or whitespace-only content hides the content view.
-        if (binding.contentTv.text.isNullOrBlank()) {
-            binding.contentTv.visibility = View.GONE
+        if (binding.content.text.isNullOrBlank()) {
+            binding.content.visibility = View.GONE
         }
     }
 
@@ -69,7 +69,7 @@ class BrowserConfirmDialog(
     }
 
     fun setConfirmTextColor(@ColorRes color: Int) {
-        binding.confirmTv.setTextColor(ContextCompat.getColor(ctx, color))
+        binding.browserConfirmDialogConfirmTv.setTextColor(ContextCompat.getColor(ctx, color))
     }
 
     /**

@@ -171,8 +171,8 @@ object BrowserEventReporter : BaseLogger() {
         val prefs = getPrefs()
         // The flag is set to false before the first-click event is logged, so it fires once. It is
         // sent ahead of the regular click event, and both carry the same type.
-        if (prefs.getBoolean(IS_FIRST_BROWSER_DOWNLOAD_VIDEO_CLICK, true)) {
-            prefs.putBoolean(IS_FIRST_BROWSER_DOWNLOAD_VIDEO_CLICK, false)
+        if (prefs.getBoolean3(IS_FIRST_BROWSER_DOWNLOAD_VIDEO_CLICK, true)) {
+            prefs.putBoolean2(IS_FIRST_BROWSER_DOWNLOAD_VIDEO_CLICK, false)
             logWithParams("browser_download_video_first_click", Pair("type", type))
         }
         logWithParams("browser_download_video_click", Pair("type", type))
@@ -283,11 +283,11 @@ object BrowserEventReporter : BaseLogger() {
     }
 
     private fun isDownloadMgrFirstOpen(): Boolean {
-        return getPrefs().getBoolean(IS_FIRST_OPEN_BROWSER_DOWNLOAD_MGR, true)
+        return getPrefs().getBoolean3(IS_FIRST_OPEN_BROWSER_DOWNLOAD_MGR, true)
     }
 
     private fun clearDownloadMgrFirstFlag() {
-        getPrefs().putBoolean(IS_FIRST_OPEN_BROWSER_DOWNLOAD_MGR, false)
+        getPrefs().putBoolean2(IS_FIRST_OPEN_BROWSER_DOWNLOAD_MGR, false)
     }
 
     private fun reportDownloadsFirstOpen() {
@@ -299,22 +299,22 @@ object BrowserEventReporter : BaseLogger() {
     }
 
     private fun isDownloadMgrFirst(): Boolean {
-        return getPrefs().getBoolean(IS_FIRST_OPEN_BROWSER_DOWNLOAD_MGR, true)
+        return getPrefs().getBoolean3(IS_FIRST_OPEN_BROWSER_DOWNLOAD_MGR, true)
     }
 
     private fun clearDownloadMgrFirstFlagAgain() {
-        getPrefs().putBoolean(IS_FIRST_OPEN_BROWSER_DOWNLOAD_MGR, false)
+        getPrefs().putBoolean2(IS_FIRST_OPEN_BROWSER_DOWNLOAD_MGR, false)
     }
 
     private fun reportDownloadManagerFirstOpen() {
         log("downloadmanager_first_open")
     }
     private fun isBrowserFirstOpen(): Boolean {
-        return getPrefs().getBoolean(IS_FIRST_OPEN_BROWSER, true)
+        return getPrefs().getBoolean3(IS_FIRST_OPEN_BROWSER, true)
     }
 
     private fun clearBrowserFirstFlag() {
-        getPrefs().putBoolean(IS_FIRST_OPEN_BROWSER, false)
+        getPrefs().putBoolean2(IS_FIRST_OPEN_BROWSER, false)
     }
 
     /**

@@ -38,7 +38,7 @@ class DailymotionInterceptor : WebInterceptor() {
                     val response = suspendCancellableCoroutine<Response> { continuation ->
                         val callback = CallAwait.ContinuationCallback(call, continuation)
                         FirebasePerfOkHttpClient.enqueue(call, callback)
-                        continuation.invokeOnCancellation(callback)
+                        continuation.invokeOnCancellation { callback.invoke(it) }
                     }
                     // Both 200 and 206 (partial content) are accepted; any other status yields
                     // null.

@@ -120,13 +120,12 @@ class DownloadTask2(
         return priority
     }
 
-    override fun getFilePath(): String {
-        // This uses taskId, not fileName, so the path survives renames but is only meaningful
-        // after insert.
-        return "$path${File.separator}${taskId}"
-    }
+    // This uses taskId, not fileName, so the path survives renames but is only meaningful after
+    // insert.
+    override val label: String
+        get() = "$path${File.separator}${taskId}"
 
-    override fun getTitle(): String {
+    fun getTitle(): String {
         return mimeType
     }
 

@@ -16,7 +16,7 @@ class HlsPlaylistParser2 {
         if (url.isNullOrEmpty()) {
             return null
         }
-        val variants = mutableListOf<M3u8Variant>()
+        val variants = mutableListOf<M3U8Play>()
         try {
             (HttpConnector.openStream(url) ?: return null).use { inputStream ->
                 BufferedReader(InputStreamReader(inputStream)).use { reader ->
@@ -36,7 +36,7 @@ class HlsPlaylistParser2 {
                             // A null result throws here, and the catch below turns it into a null
                             // playlist.
                             val urlValue = UrlUtils.resolveUrl(url, attr)!!
-                            variants.add(M3u8Variant(urlValue, variantLine))
+                            variants.add(M3U8Play(urlValue, variantLine))
                         }
                         line = reader.readLine()
                     }

@@ -4,6 +4,7 @@ import java.net.URL
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.jsoup.Connection
+import org.jsoup.Jsoup.connect
 
 object LogoFetcher {
     /**

@@ -27,7 +27,7 @@ object MediaHeadFetcher {
                 )
                 .head()
                 .build()
-            val call = HttpClients.Companion2.getClient()?.newCall(request) ?: return null
+            val call = HttpClients.getOkHttpClient().newCall(request)
             (FirebasePerfOkHttpClient.execute(call) ?: return null).use { response ->
                 if (response.code !in 200..399) {
                     return null

@@ -48,9 +48,9 @@ object MediaTypeResolver {
     fun resolve(url: String): ResourceEntity? {
         // When no file name can be taken from the URL, the type comes from the Content-Type of a
         // header lookup instead.
-        val fileName = UrlTitlesHelper.getFileName(url) ?: run {
+        val fileName = UrlUtils.getFilename(url) ?: run {
             try {
-                val meta = ResourceHeadCache.instance.fetchHeadInfo(url)
+                val meta = ResourceHeadCache.fetchHeadInfo(url)
                 val contentType = meta?.contentType?: return null
                 // Transport-stream segments and webm video or audio are never reported.
                 if (contentType == "video/MP2T") {

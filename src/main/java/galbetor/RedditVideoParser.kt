@@ -1,5 +1,8 @@
 package galbetor
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
 import org.jsoup.nodes.Document
 import org.jsoup.select.Elements
 
@@ -30,8 +33,8 @@ class RedditVideoParser : VideoParseStrategy() {
         val poster = elements[0].OooO0oO("poster")
         val src = elements[0].OooO0oO("src")
         // The extension is read from the part before "?", so "clip.gif?x=1" counts as a GIF.
-        val withoutQuery = CacheEntry.firstOrNull(src!!.split("?"))
-        val lastOrNull = if (withoutQuery != null) CacheEntry.lastOrNull(withoutQuery.split(".")) else null
+        val withoutQuery = src!!.split("?").firstOrNull()
+        val lastOrNull = if (withoutQuery != null) withoutQuery.split(".").lastOrNull() else null
         return Triple(poster, src, lastOrNull == "gif")
     }
 
@@ -54,7 +57,7 @@ class RedditVideoParser : VideoParseStrategy() {
     }
 
     override suspend fun interceptUrl(str: String, data: String?): SniffVideoEntity2? {
-        return Coroutines.withContext(AnimationCurves.getAccelerateCurve()) {
+        return withContext(Dispatchers.Default) {
             // The query is cut only for the home-page check; the full str stays the entity key.
             val indexOf = str.indexOf("?")
             val stripped = str.substring(0, if (indexOf == -1) str.length else indexOf)
@@ -73,12 +76,12 @@ class RedditVideoParser : VideoParseStrategy() {
                     if (title == null) title = "RedditGIF"
                     val triplePoster = shredditTriple.first
                     if (triplePoster != null) poster = triplePoster
-                    val arrayList = CacheEntry.listOf(Video("video/mp4", "auto", second))
+                    val arrayList = listOf(Video("video/mp4", "auto", second))
                     val isEmpty = poster.isEmpty()
                     return@withContext SniffVideoEntity2(
                         str,
                         1,
-                        AbstractBaseTask.mapOf(Pair(str, VideoResources2(title, arrayList, isEmpty, poster)))
+                        mapOf(str to VideoResources2(title, arrayList, isEmpty, poster))
                     )
                 }
                 // Sources are tried in order: shreddit-player, the DASH video element,
@@ -103,12 +106,12 @@ class RedditVideoParser : VideoParseStrategy() {
                     if (title == null) title = gifTitle
                     val gifPoster = gifPair?.first
                     if (gifPoster != null) poster = gifPoster
-                    val arrayList = CacheEntry.listOf(Video("video/mp4", "auto", second4))
+                    val arrayList = listOf(Video("video/mp4", "auto", second4))
                     val isEmpty = poster.isEmpty()
                     return@withContext SniffVideoEntity2(
                         str,
                         1,
-                        AbstractBaseTask.mapOf(Pair(str, VideoResources2(title, arrayList, isEmpty, poster)))
+                        mapOf(str to VideoResources2(title, arrayList, isEmpty, poster))
                     )
                 }
                 // pair is non-null here because the GIF branch returns whenever second3 is null or
@@ -136,14 +139,14 @@ class RedditVideoParser : VideoParseStrategy() {
                 // A manifest with no audio or video representations yields no result.
                 if (arrayList2.isEmpty()) return@withContext null
                 // Sorted in descending qualityNumber order, so the highest value comes first.
-                if (arrayList2.size > 1) CacheEntry.sortWith(arrayList2, Comparator { o1, o2 -> BaseAbstractModule.compareValues(o2.qualityNumber, o1.qualityNumber) })
+                if (arrayList2.size > 1) arrayList2.sortWith(Comparator { o1, o2 -> compareValues(o2.qualityNumber, o1.qualityNumber) })
                 var title = extractTitle(parseHtml)
                 if (title == null) title = "DASHPlay"
                 val isEmpty2 = poster.isEmpty()
                 return@withContext SniffVideoEntity2(
                     str,
                     1,
-                    AbstractBaseTask.mapOf(Pair(str, VideoResources2(title, arrayList2, isEmpty2, poster)))
+                    mapOf(str to VideoResources2(title, arrayList2, isEmpty2, poster))
                 )
             }
             return@withContext null

@@ -28,7 +28,7 @@ object ResourceSniffer {
 
     private suspend fun fetchHlsVariants(url: String): MutableList<Video> {
         val variants = mutableListOf<Video>()
-        AppLog.debugFull(url = url)
+        AppLog.debugFull(url)
         try {
             // Without a client the list stays empty, so the caller offers the playlist itself as
             // the only source.

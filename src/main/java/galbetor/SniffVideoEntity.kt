@@ -3,7 +3,7 @@ package galbetor
 data class SniffVideoEntity(val sourceUrl: String, var parseType: Int,
         val resources: MutableMap<String, VideoResources>) {
     val resourceList: List<VideoResources>
-        get() = CollectionUtils.toList(this.resources.values)
+        get() = this.resources.values.toList()
 
     val isHasResources: Boolean
         get() = !this.resources.isEmpty()
@@ -21,6 +21,6 @@ data class SniffVideoEntity(val sourceUrl: String, var parseType: Int,
      * Only clears the manager's queue; resources held by this entity stay as they are.
      */
     fun reload() {
-        VideoSniffManager.instance.clearQueue()
+        VideoMetadataLoader.clearQueue()
     }
 }

@@ -49,7 +49,7 @@ object SnifferUtils {
      * extension, and anything else by the server's content type.
      */
     suspend fun shouldInterceptResource(resourceUrl: String): ResourceEntity? {
-        val videoType = UrlNormalizer.normalize(resourceUrl)
+        val videoType = UrlUtils.getFilename(resourceUrl)
         if(videoType!=null) {
             // Takes the text after the last dot. With no dot the whole string is used and matches
             // only if it equals a key.
@@ -69,7 +69,7 @@ object SnifferUtils {
         } else {
 
             try {
-                val contentType = RemoteUrlChecker.fetchMetadata(resourceUrl)?.contentType
+                val contentType = ResourceHeadCache.fetchHeadInfo(resourceUrl)?.contentType
                 if (contentType!=null) {
                     // These exact, case-sensitive types return null. Case variants fall through to
                     // the checks below.
@@ -102,7 +102,7 @@ object SnifferUtils {
                 // Any failure here, including the metadata fetch, is logged and the method returns
                 // null.
                 e.printStackTrace()
-                AppLogger.errorWithThrowable("SnifferUtils", "get contentType failed $resourceUrl", e)
+                AppLogger.errorWithFile("SnifferUtils", "get contentType failed $resourceUrl", e)
             }
         }
         return null

@@ -31,7 +31,7 @@ data class TaskEntity(
      * localId, sequence and extra are declared in the class body, so the data-class equals,
      * hashCode and copy ignore them.
      */
-    override var localId: Long = 0L
+    var localId: Long = 0L
 
     var sequence: Int = 0
 

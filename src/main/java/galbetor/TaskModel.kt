@@ -8,20 +8,20 @@ class TaskModel(
     override var path: String,
     override var fileName: String,
     override var status: Int,
-    override var action: Int,
-    override var fileType: Int,
-    override var mimeType: String,
-    override val priority: Int,
-    override var progress: Long,
-    override var total: Long,
-    override var hideFileId: Long,
-    override var timestamp: Long,
-    override val id: Long,
-    override var speed: Long,
-    override val thumbnailUrl: String,
-    override val createTime: Long,
-    override val originalUrl: String,
-    override var duration: Long,
+    var action: Int,
+    var fileType: Int,
+    var mimeType: String,
+    val priority: Int,
+    var progress: Long,
+    var total: Long,
+    var hideFileId: Long,
+    var timestamp: Long,
+    val id: Long,
+    var speed: Long,
+    val thumbnailUrl: String,
+    val createTime: Long,
+    val originalUrl: String,
+    var duration: Long,
     var fileEntity: FileEntity?
 ) : DownloadItem {
     var extra: String = ""
@@ -58,7 +58,8 @@ class TaskModel(
     /**
      * For example, path "/data/dl" and id 42 give "/data/dl/42" where the separator is "/".
      */
-    override fun getLabel() = path + File.separator + id
+    override val label: String
+        get() = path + File.separator + id
 
     /**
      * Two TaskModels are equal when their ids match, whatever their other fields hold.

@@ -48,7 +48,7 @@ object UrlProbe {
                 .url(url)
                 .build()
 
-            val client = HttpClients.getClient()
+            val client = HttpClients.getOkHttpClient()
             // A null client gives -1. An IOException from execute is not caught and reaches the
             // caller. The call blocks the current thread.
             client?.newCall(request)?.let { FirebasePerfOkHttpClient.execute(it) }?.use { response ->
@@ -103,7 +103,7 @@ object UrlProbe {
             ) // 添加 User-Agent 模拟移动端浏览器请求
             .url(url)
             .build()
-        val client = HttpClients.getClient()
+        val client = HttpClients.getOkHttpClient()
         client?.newCall(request)?.let { FirebasePerfOkHttpClient.execute(it) }?.use { response ->
             val responseCode = response.code
             // Returns without caching, so a URL that fails keeps being probed.

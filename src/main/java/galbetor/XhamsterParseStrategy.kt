@@ -1,5 +1,7 @@
 package galbetor
 
+import org.jsoup.Jsoup
+
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
@@ -29,9 +31,9 @@ class XhamsterParseStrategy : ParseStrategyBase() {
     override suspend fun parseVideo(url: String, html: String?): SniffVideoEntity? {
         AppLog.logTrace(TAG, "parseVideo:$url")
         if (html.isNullOrEmpty()) return null
-        val doc = JsoupHelper.parseHtml(html)
-        val scriptElement = doc.o0O0O00("initials-script") ?: return null
-        val str = scriptElement.o0ooOoO()
+        val doc = Jsoup.parse(html)
+        val scriptElement = doc.getElementById("initials-script") ?: return null
+        val str = scriptElement.data()
         // Fewer than 20 characters cannot hold the 16-character prefix, the trailing character and
         // a JSON object. This also keeps the substring below in range.
         if (str.length < 20) return null

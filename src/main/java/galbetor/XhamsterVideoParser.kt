@@ -1,5 +1,7 @@
 package galbetor
 
+import org.jsoup.Jsoup
+
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
@@ -16,9 +18,9 @@ class XhamsterVideoParser : DefaultWebRequestHandler() {
             // Null or empty html returns null without parsing.
             if (html.isNullOrEmpty()) return@withContext null
 
-            val doc = JsoupHelper.parseHtml(html)
-            val scriptInitial = doc.o0O0O00("initials-script") ?: return@withContext null
-            val scriptContent = scriptInitial.o0ooOoO()
+            val doc = Jsoup.parse(html)
+            val scriptInitial = doc.getElementById("initials-script") ?: return@withContext null
+            val scriptContent = scriptInitial.data()
             // Content shorter than 20 characters cannot hold the 16-character prefix, the final
             // character and a JSON body.
             if (scriptContent.length < 20) return@withContext null

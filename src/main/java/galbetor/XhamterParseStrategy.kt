@@ -1,5 +1,7 @@
 package galbetor
 
+import org.jsoup.Jsoup
+
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -53,14 +55,14 @@ internal class XhamterParseStrategy : VideoParseStrategy() {
             return null
         }
 
-        val document = HtmlParser.parseHtml(html)
+        val document = Jsoup.parse(html)
 
-        val initialsScript = document.o0O0O00("initials-script")
+        val initialsScript = document.getElementById("initials-script")
         if (initialsScript == null) {
             return null
         }
 
-        val data: String = initialsScript.o0ooOoO()
+        val data: String = initialsScript.data()
         // Keeps the substring below in range; it drops the first 16 characters and the last one.
         if (data.length < 20) {
             return null

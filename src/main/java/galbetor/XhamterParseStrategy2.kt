@@ -1,5 +1,7 @@
 package galbetor
 
+import org.jsoup.Jsoup
+
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -26,8 +28,8 @@ class XhamterParseStrategy2 : VideoParseStrategy() {
             }
             //解析脚本
             val script =
-                JsoupHelper.parseHtml(html).o0O0O00("initials-script") ?: return@withContext sniffVideo
-            val scriptContent = script.o0ooOoO()
+                Jsoup.parse(html).getElementById("initials-script") ?: return@withContext sniffVideo
+            val scriptContent = script.data()
             // The length must be at least 20 before trimming 16 leading chars and 1 trailing char.
             // For example, length 20 leaves the 3 chars at indexes 16 to 18.
             if (scriptContent.length < 20) {

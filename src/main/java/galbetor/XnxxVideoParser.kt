@@ -1,5 +1,7 @@
 package galbetor
 
+import org.jsoup.Jsoup
+
 import java.util.regex.Pattern
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -44,12 +46,12 @@ class XnxxVideoParser : VideoParseStrategy() {
             return@withContext null
         }
 
-        val doc = HtmlParser.parseHtml(html)
-        val playerElement = doc.o0O0O00("video-player-bg") ?: return@withContext null
+        val doc = Jsoup.parse(html)
+        val playerElement = doc.getElementById("video-player-bg") ?: return@withContext null
         // Only the first script containing "HTML5Player" is used; the loop returns on it even when
         // no sources were found.
-        for (scriptElement in playerElement.o0000o0("script")) {
-            val script = scriptElement.o0ooOoO()
+        for (scriptElement in playerElement.getElementsByTag("script")) {
+            val script = scriptElement.data()
             if (script.isEmpty()) continue
             if (!script.contains("HTML5Player")) continue
 
@@ -63,8 +65,8 @@ class XnxxVideoParser : VideoParseStrategy() {
                 //HLS 播放地址存在
                 val m3u8List = HlsPlaylistParser2().parse(hlsUrl)
                 if (m3u8List != null) {
-                    m3u8List.m3u8Plays.sortedByDescending { it.resolutionWidth }
-                    for (variant: M3u8Variant in m3u8List.m3u8Plays) {
+                    m3u8List.m3u8Plays.sortedByDescending { it.getWidth() }
+                    for (variant: M3U8Play in m3u8List.m3u8Plays) {
                         sources.add(
                             Video(
                                 "video/m3u8",

@@ -15,7 +15,7 @@ class YouPornStrategy : WebInterceptor() {
     private val youPornUrl = "https://www.youporn.com/api/video/media_definitions/"
     private val youPornUrlAlt = "https://www.you-porn.com/api/video/media_definitions/"
 
-    private val client: OkHttpClient? by lazy { DownloadConfig.getHttpClient() }
+    private val client: OkHttpClient? by lazy { DownloadSettings.getOkHttpClient() }
 
     override suspend fun interceptRequest(
         url: String,
@@ -29,9 +29,9 @@ class YouPornStrategy : WebInterceptor() {
             val call = client?.newCall(Request.Builder().url(request?.url.toString()).build())
                 ?: return@withContext null
             val response = suspendCancellableCoroutine<Response> { cont ->
-                val callback = ContinuationCallback(call, cont)
+                val callback = CallAwait.ContinuationCallback(call, cont)
                 FirebasePerfOkHttpClient.enqueue(call, callback)
-                cont.invokeOnCancellation(callback)
+                cont.invokeOnCancellation { callback.invoke(it) }
             }
             // Any status other than 200 or 206 gives null.
             if (response.code == 200 || response.code == 206) {
@@ -103,11 +103,7 @@ class YouPornStrategy : WebInterceptor() {
                     val dataList = mutableMapOf(
                         url!! to resource
                     )
-                    SniffVideoEntity2(
-                        webPageUrl = url,
-                        category = 1,
-                        videoHashMap = dataList
-                    )
+                    SniffVideoEntity2(url, 1, dataList)
                 } catch (ignore: Exception) {
                     return@withContext null
                 }

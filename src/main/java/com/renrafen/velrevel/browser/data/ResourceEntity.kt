@@ -1,6 +1,6 @@
 package com.renrafen.velrevel.browser.data
 
-import galbetor.FileNameUtil
+import galbetor.HiddenFileUtils
 import galbetor.CollectionUtils
 import galbetor.VideoResources2
 import galbetor.Video
@@ -15,8 +15,8 @@ class ResourceEntity(
     fun toDownloadTask(): VideoResources2 {
         val videoInfo = Video(mimeType, "auto", url)
         // The file extension comes from the resource name, not from the URL or mime type.
-        videoInfo.setFileExtension(FileNameUtil.getFileExtension(name))
-        return VideoResources2(name, CollectionUtils.singleList(videoInfo))
+        videoInfo.fileExtension = HiddenFileUtils.getFileExtension(name)
+        return VideoResources2(name, listOf(videoInfo))
     }
 
     override fun equals(other: Any?): Boolean {

@@ -75,10 +75,10 @@ class DownloadItemDecoration(context: Context) :
                 )
             }
             // The last row of a section gets no divider, so it never runs into the next header.
-            // Dividers start getItemHeight() pixels from the left edge.
+            // Dividers start itemHeight pixels from the left edge.
             if (!isSectionEnd(position, adapter)) {
                 c.drawLine(
-                    getItemHeight().toFloat(),
+                    itemHeight.toFloat(),
                     bottom.toFloat(),
                     parent.width.toFloat(), bottom.toFloat(), fillPaint
                 )

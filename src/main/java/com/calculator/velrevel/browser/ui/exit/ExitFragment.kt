@@ -1,5 +1,7 @@
 package com.calculator.velrevel.browser.ui.exit
 
+import galbetor.FragmentNavigator
+
 import galbetor.AppUtils2
 import galbetor.BrowserHelper
 import galbetor.ClickThrottle
@@ -31,7 +33,7 @@ class ExitFragment : BrowserBaseFragment<BrowserFragmentExitBinding>() {
         val binding = BrowserFragmentExitBinding.bind(view)
         with(binding) {
             backLayout.setOnBackClickListener { handleBackClick(it) }
-            clearText.setOnClickListener { handleClearClick(binding, it) }
+            tvClear.setOnClickListener { handleClearClick(binding, it) }
         }
     }
 
@@ -39,14 +41,14 @@ class ExitFragment : BrowserBaseFragment<BrowserFragmentExitBinding>() {
         clearBrowsingData()
         // The button stays disabled and greyed for the rest of this view, so clearing is offered
         // once per visit.
-        binding.clearText.isEnabled = false
-        binding.clearText.setTextColor(ContextCompat.getColor(view.context, R.color.white_40))
+        binding.tvClear.isEnabled = false
+        binding.tvClear.setTextColor(ContextCompat.getColor(view.context, R.color.white_40))
     }
 
     private fun handleBackClick(view: View) {
-        // Back empties the whole back stack instead of popping one entry; with no callbacks
-        // attached it does nothing.
-        callbacks?.clearBackStack()
+        // Back empties the whole back stack instead of popping one entry; with no navigating
+        // activity it does nothing.
+        (activity as? FragmentNavigator)?.clearBackStack()
     }
 
     private fun clearBrowsingData() {

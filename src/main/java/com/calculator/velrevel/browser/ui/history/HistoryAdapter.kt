@@ -37,8 +37,8 @@ class HistoryAdapter(
         } else
             iconData.title
         with(holder.binding as BrowserItemHistoryBinding) {
-            this.title.text = title
-            subTitle.text = iconData.url
+            browserHistoryTitle.text = title
+            browserHistorySubTitle.text = iconData.url
             // Rows are recycled, so each branch below resets what the other branch sets: icon,
             // letter and tint.
             mGlide.load(item.icon).apply(requestOptions).into(object : ImageViewTarget<Drawable>(favicon) {

@@ -69,7 +69,7 @@ class HistoryView(context: Context, attrs: AttributeSet?) :
                     // The adapter and title are views, so they are updated back on the main thread
                     // after the IO delete.
                     Coroutines.withContext(Dispatchers.Main) {
-                        adapter?.replaceData(CollectionUtils.emptyList())
+                        adapter?.replaceData(emptyList())
                         binding.title.visibility = GONE
                     }
                 }
@@ -86,7 +86,7 @@ class HistoryView(context: Context, attrs: AttributeSet?) :
                     // onVisibilityChanged can call this before inflation, so a missing binding
                     // skips the UI update.
                     binding?.also { binding ->
-                        adapter?.replaceData(historyView ?: CollectionUtils.emptyList())
+                        adapter?.replaceData(historyView ?: emptyList())
                         // Only a non-null empty list hides the title; a null result clears the
                         // list but leaves the title visible.
                         if (historyView != null && historyView.isEmpty()) {

@@ -3,7 +3,7 @@ package com.calculator.velrevel.browser.ui.home
 import galbetor.CoroutineScopeHolder
 import galbetor.FileRecord
 import galbetor.MimeTypes
-import galbetor.RemoteUrlChecker
+import galbetor.ResourceHeadCache
 import galbetor.UrlChecker
 import galbetor.UrlUtils
 import android.content.Context
@@ -18,7 +18,7 @@ internal suspend fun CoroutineScopeHolder.DownloadCoroutine(
     // When the URL gives no filename, the name becomes the current millis plus an extension taken
     // from the remote mime type. It falls back to "png".
     val filename = UrlUtils.getFilename(finalUrl) ?: run {
-        val extension = MimeTypes.getExtension(RemoteUrlChecker.fetchMetadata(finalUrl)?.mimeType) ?: "png"
+        val extension = MimeTypes.getExtension(ResourceHeadCache.fetchHeadInfo(finalUrl)?.contentType) ?: "png"
         "${System.currentTimeMillis()}.$extension"
     }
 

@@ -1177,7 +1177,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         binding.nsHistoryAndSuggestion.visibility = View.VISIBLE
         binding.historyView.setFragment(this)
         // An empty list hides the suggestion title until real suggestions arrive.
-        renderSearchSuggestions(CollectionUtils.defaultList())
+        renderSearchSuggestions(emptyList())
         binding.editGroup.visibility = View.VISIBLE
         binding.actionExitButton.visibility = View.GONE
         if(openFrom == "B"){
@@ -1231,7 +1231,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
             // Blank input gives the default list without a lookup. With no WebView, an empty URL
             // is passed.
             if(text.isBlank()){
-                CollectionUtils.defaultList()
+                emptyList()
             } else {
                 getSearchSuggestions(
                     getWebView()?.url ?: "",
@@ -1492,7 +1492,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                         task.add(it)
                     }
                 }
-                val sortedTasks = CollectionUtils.sort(task, DownloadProgressComparator())
+                val sortedTasks = task.sortedWith(DownloadProgressComparator())
 
 
                 // An empty list after filtering hides the progress instead of updating it.

@@ -5,9 +5,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
 import com.calculator.velrevel.VelreVelApplication
 import com.calculator.velrevel.browser.ui.base.BrowserBaseFragment
 import com.calculator.velrevel.databinding.BrowserFragmentSettingsBinding
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Settings screen holding the wifi-only download switch and a back button.
@@ -30,11 +33,11 @@ class SettingsFragment : BrowserBaseFragment<BrowserFragmentSettingsBinding>() {
             }
             // The checked state is set before the listener is attached, so restoring it neither
             // writes the preference nor triggers the network call.
-            binding.downloadOverWifiSwitch.isChecked = networkPrefs?.wifiOnly == true
-            binding.downloadOverWifiSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
+            binding.downloadOverWifi.isChecked = networkPrefs?.wifiOnly == true
+            binding.downloadOverWifi.setOnCheckedChangeListener { buttonView, isChecked ->
                 networkPrefs?.wifiOnly = isChecked
                 // Let the client react to the changed network setting in the background.
-                launchCoroutine(galbetor.CoroutineDispatchers.io) {
+                lifecycleScope.launch(Dispatchers.IO) {
                     galbetor.HttpClients.getInstance()?.handleNetworkState()
                 }
             }
@@ -47,7 +50,7 @@ class SettingsFragment : BrowserBaseFragment<BrowserFragmentSettingsBinding>() {
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): BrowserFragmentSettingsBinding? {
+    ): BrowserFragmentSettingsBinding {
         return BrowserFragmentSettingsBinding.inflate(inflater, container, false)
     }
 

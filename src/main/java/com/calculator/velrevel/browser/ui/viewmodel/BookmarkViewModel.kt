@@ -5,9 +5,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
 import com.calculator.velrevel.browser.data.BookmarkEntity
-import com.calculator.velrevel.browser.data.IconData
+import galbetor.IconHolder
 
-class BookmarkViewModel : ListViewModel<IconData<BookmarkEntity>>() {
+class BookmarkViewModel : ListViewModel<IconHolder<BookmarkEntity>>() {
     /**
      * Any value posted here, even the same false, makes switchMap fetch a fresh LiveData from the
      * bookmark source.

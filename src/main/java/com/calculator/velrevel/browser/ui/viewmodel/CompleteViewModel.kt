@@ -31,12 +31,12 @@ class CompleteViewModel: ViewModel() {
      * flag is on.
      */
     private val siteResults = HashMap<String, List<String>>(6).apply {
-        put("xnxx", galbetor.CollectionUtils.asList("xnxx.com", "xnxx.health", "xnxx3.com", "xnxx.press", "xnxx115.com", "xnxx.tv"))
-        put("xvideos", galbetor.CollectionUtils.asList("xvideos.com", "xvideos2.com", "x-hd.video", "xvideos53.com"))
-        put("xhamster", galbetor.CollectionUtils.asList("xhamster20.desi", "xhamster.com", "xhamster3.com", "amp.xhamster.com"))
-        put("pornhub", galbetor.CollectionUtils.asList("pornhub.com", "pornhub.org", "pornhubs.video", "viralpornhub.com"))
-        put("sex", galbetor.CollectionUtils.asList("sexvid.pro", "seexh.com", "xlivesex.com", "hot-sex-tube.com", "sexvideos.host"))
-        put("xxx", galbetor.CollectionUtils.asList("ok.xxx", "xxx18hot.com", "rat.xxx", "evexxx.com", "sexvid.xxx", "redwap-xxx.com"))
+        put("xnxx", listOf("xnxx.com", "xnxx.health", "xnxx3.com", "xnxx.press", "xnxx115.com", "xnxx.tv"))
+        put("xvideos", listOf("xvideos.com", "xvideos2.com", "x-hd.video", "xvideos53.com"))
+        put("xhamster", listOf("xhamster20.desi", "xhamster.com", "xhamster3.com", "amp.xhamster.com"))
+        put("pornhub", listOf("pornhub.com", "pornhub.org", "pornhubs.video", "viralpornhub.com"))
+        put("sex", listOf("sexvid.pro", "seexh.com", "xlivesex.com", "hot-sex-tube.com", "sexvideos.host"))
+        put("xxx", listOf("ok.xxx", "xxx18hot.com", "rat.xxx", "evexxx.com", "sexvid.xxx", "redwap-xxx.com"))
     }
 
     private fun querySuggestions(keyword: String): List<String> {
@@ -53,7 +53,7 @@ class CompleteViewModel: ViewModel() {
         searchJob = null
         // Empty text, a blank page or url-like input clears the suggestions.
         if (text.isEmpty() || text == "about:blank" || galbetor.UrlUtils2.UrlTitlesCompanion.isUrl(text)) {
-            results.postValue(galbetor.CollectionUtils.emptyList())
+            results.postValue(emptyList())
             return
         }
         if (RemoteConfigManager.isBrowserSpecialSearchEnabled) {

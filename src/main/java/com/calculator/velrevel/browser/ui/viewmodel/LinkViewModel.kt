@@ -17,7 +17,7 @@ class LinkViewModel : ListViewModel<IconData>() {
         val allRrecord = BrowserHelper.downloadManager.loadAll()
         // A null load still posts an empty list so observers receive an update.
         if (allRrecord == null) {
-            postLinks(CollectionUtils.emptyList())
+            postLinks(emptyList())
         } else {
             val list = allRrecord.map {
                 // Icons are matched by the link's domain; no match leaves the icon null.

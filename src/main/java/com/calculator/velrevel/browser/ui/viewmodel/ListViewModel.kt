@@ -20,6 +20,6 @@ open class ListViewModel<T> : ViewModel() {
     open fun postLinks(data: List<T>) {
         // postValue allows posting from background threads; several posts before delivery yield
         // only the latest.
-        liveData.postValue(CollectionUtils.copyOf(data))
+        liveData.postValue(data.toList())
     }
 }

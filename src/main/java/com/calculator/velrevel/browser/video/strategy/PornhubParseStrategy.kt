@@ -83,7 +83,7 @@ class PornhubParseStrategy(private val sniffVideoHelper : VideoSniffer) {
      */
     private suspend fun parseMasterPlaylist(url: String): MutableList<Video> {
         val videos = mutableListOf<Video>()
-        VelrevelLog.debug(url = url)
+        VelrevelLog.debug(url)
         try {
             val client = getHttpClient()
             val request = Request.Builder().url(url).get().build()
@@ -154,7 +154,7 @@ class PornhubParseStrategy(private val sniffVideoHelper : VideoSniffer) {
             return
         }
 
-        sniffVideoHelper.scope.launch(DownloadExecutor.getExecutor()) {
+        sniffVideoHelper.getScope().launch(DownloadExecutor.getExecutor()) {
             // Every entry's playlist is fetched in turn, not only the matched one.
             val videosResult = pornhubVideos.map {
                 return@map parseMasterPlaylist(it.url)

@@ -65,7 +65,7 @@ abstract class BrowserDatabase : RoomDatabase() {
                             .enqueue(OneTimeWorkRequest.Builder(LinkDataInitWork::class.java).build())
                     }
                 })
-                .addMigrations(*DbMigrations.getMigrations())
+                .addMigrations(*DbMigrations.INSTANCE.migrations())
                 .fallbackToDestructiveMigration()
                 .build()
             // Assigned only after build() returns, so the volatile read in getInstance never sees

@@ -38,7 +38,7 @@ class TedVideoInterceptor : WebInterceptor() {
             val response = suspendCancellableCoroutine<Response> { continuation ->
                 val callback = CallAwait.ContinuationCallback(call, continuation)
                 call.enqueue(callback)
-                continuation.invokeOnCancellation(callback)
+                continuation.invokeOnCancellation { callback.invoke(it) }
             }
             if (response.code != 200 && response.code != 206) {
                 return@withContext null
