@@ -1,6 +1,7 @@
 package galbetor;
 
 import android.media.MediaMetadataRetriever;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared MediaMetadataRetriever, created on first use through Companion.getInstance.
@@ -29,6 +30,13 @@ public final class MetadataRetrieverSingleton extends MediaMetadataRetriever {
 
     public static final MetadataRetrieverSingleton getInstance() {
         return instance;
+    }
+
+    /**
+     * The shared retriever, created on first use; callers hold getLock() while they use it.
+     */
+    public static MetadataRetrieverSingleton getShared() {
+        return Companion.getInstance();
     }
 
     public static final void setInstance(final MetadataRetrieverSingleton retriever) {
@@ -68,7 +76,7 @@ public final class MetadataRetrieverSingleton extends MediaMetadataRetriever {
                 }
             }
             final MetadataRetrieverSingleton instance = MetadataRetrieverSingleton.getInstance();
-            Intrinsics.OooO0OO(instance);
+            Intrinsics.checkNotNull(instance);
             return instance;
         }
 

@@ -9,7 +9,7 @@ import org.json.JSONArray
  * Turns a media-definitions API request into a SniffVideoEntity of playable streams. It returns
  * null for a request that does not match and for any failure.
  */
-class YouPornInterceptor : WebResourceInterceptor() {
+class YouPornInterceptor : WebInterceptor() {
 
     private val youPornUrl = "https://www.youporn.com/api/video/media_definitions/"
     private val youPornMirrorUrl = "https://www.you-porn.com/api/video/media_definitions/"
@@ -20,8 +20,8 @@ class YouPornInterceptor : WebResourceInterceptor() {
 
     private val client get() = clientLazy.value
 
-    override suspend fun interceptRequest(url: String, request: WebResourceRequest): Any? {
-        if (!matchesRequest(request)) {
+    override suspend fun interceptRequest(url: String, request: WebResourceRequest?): Any? {
+        if (!shouldIntercept(request)) {
             return null
         }
 
@@ -49,8 +49,8 @@ class YouPornInterceptor : WebResourceInterceptor() {
                 return null
             }
 
-            val mp4StreamList = mutableListOf<VideoStream>()
-            val hlsStreamList = mutableListOf<VideoStream>()
+            val mp4StreamList = mutableListOf<Video>()
+            val hlsStreamList = mutableListOf<Video>()
 
             for (i in 0 until jsonArray.length()) {
                 val mediaDefinition = jsonArray.getJSONObject(i)
@@ -71,7 +71,7 @@ class YouPornInterceptor : WebResourceInterceptor() {
                         // An mp4 entry without videoSize throws here and is skipped. The size is
                         // posted to the stream's status.
                         val videoSize = mediaDefinition.getLong("videoSize")
-                        val videoStream = VideoStream(
+                        val videoStream = Video(
                             "video/mp4",
                             quality,
                             videoUrl
@@ -82,7 +82,7 @@ class YouPornInterceptor : WebResourceInterceptor() {
 
                     if (videoFormat == "hls") {
                         hlsStreamList.add(
-                            VideoStream(
+                            Video(
                                 "video/m3u8",
                                 quality,
                                 videoUrl
@@ -122,7 +122,7 @@ class YouPornInterceptor : WebResourceInterceptor() {
                 "YouPornVideo"
             }
 
-            val videoInfo = VideoInfo(title, mp4StreamList)
+            val videoInfo = VideoResources(title, mp4StreamList)
 
             SniffVideoEntity(url, 1, mapOf(url to videoInfo))
         } catch (e: Exception) {
@@ -134,28 +134,28 @@ class YouPornInterceptor : WebResourceInterceptor() {
      * This is a substring match, so ids or query strings after either prefix still match. A null
      * request never matches.
      */
-    override fun matchesRequest(request: WebResourceRequest?): Boolean {
+    override fun shouldIntercept(request: WebResourceRequest?): Boolean {
         val requestUrl = request?.url?.toString().orEmpty()
         return requestUrl.contains(youPornUrl) || requestUrl.contains(youPornMirrorUrl)
     }
 
-    class Mp4SizeComparator : Comparator<VideoStream> {
+    class Mp4SizeComparator : Comparator<Video> {
 
-        override fun compare(o1: VideoStream, o2: VideoStream): Int {
+        override fun compare(o1: Video, o2: Video): Int {
             return compareValues(o2.height, o1.height)
         }
     }
 
-    class HlsSizeComparator : Comparator<VideoStream> {
+    class HlsSizeComparator : Comparator<Video> {
 
-        override fun compare(o1: VideoStream, o2: VideoStream): Int {
+        override fun compare(o1: Video, o2: Video): Int {
             return compareValues(o2.height, o1.height)
         }
     }
 
     companion object {
         private fun defaultClient(): OkHttpClient? {
-            return HttpClients.createAuto()
+            return HttpClients.getOkHttpClient()
         }
     }
 }

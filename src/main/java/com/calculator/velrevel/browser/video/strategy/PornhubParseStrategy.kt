@@ -1,7 +1,7 @@
 package com.calculator.velrevel.browser.video.strategy
 
 import galbetor.DownloadExecutor
-import galbetor.DownloadManager4
+import galbetor.HttpClientProvider
 import galbetor.VelrevelLog
 import galbetor.UrlUtils
 import galbetor.Video
@@ -58,7 +58,7 @@ class PornhubParseStrategy(private val sniffVideoHelper : VideoSniffer) {
     }
 
     private fun createHttpClient(): OkHttpClient {
-        return DownloadManager4.createClient()
+        return HttpClientProvider.getInstance6().client
     }
 
     private fun getHttpClient(): OkHttpClient {
@@ -83,7 +83,7 @@ class PornhubParseStrategy(private val sniffVideoHelper : VideoSniffer) {
      */
     private suspend fun parseMasterPlaylist(url: String): MutableList<Video> {
         val videos = mutableListOf<Video>()
-        VelrevelLog.debug(url = url)
+        VelrevelLog.debug(url)
         try {
             val client = getHttpClient()
             val request = Request.Builder().url(url).get().build()
@@ -154,7 +154,7 @@ class PornhubParseStrategy(private val sniffVideoHelper : VideoSniffer) {
             return
         }
 
-        sniffVideoHelper.scope.launch(DownloadExecutor.instance) {
+        sniffVideoHelper.getScope().launch(DownloadExecutor.getExecutor()) {
             // Every entry's playlist is fetched in turn, not only the matched one.
             val videosResult = pornhubVideos.map {
                 return@map parseMasterPlaylist(it.url)
