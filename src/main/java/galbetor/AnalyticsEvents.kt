@@ -14,6 +14,10 @@ import java.io.File
  * the analytics data. Some calls go through Analytics.event and others through Analytics.logEvent.
  */
 object AnalyticsEvents {
+    @JvmStatic
+    val instance: AnalyticsEvents
+        get() = this
+
     private val prefs = BasisTrackPrefs()
 
     private fun trackAppOpenExceptFirst() {

@@ -22,6 +22,24 @@ annotation class FileCategory {
                 else -> intArrayOf(category)
             }
         }
+        val helper: Helper
+            get() = this
+
+        fun getTypeIds(category: Int): IntArray = categoryToTypes(category)
+
+        fun fromType(category: Int) = categoryToAllFile(category)
+
+        fun toCategory(mimeType: String?): Int = mimeCategory(mimeType)
+
+        fun category(mimeType: String?): Int = mimeCategory(mimeType)
+
+        fun getCategoryId(mimeType: String?): Int = mimeCategory(mimeType)
+
+        fun getFileType(mimeType: String?): Int = mimeCategory(mimeType)
+
+        /** Category of a file extension, through its mime type. */
+        fun typeOf(extension: String?): Int = mimeCategory(FileNameParser.mimeForExtension(extension))
+
         fun categoryToAllFile(category: Int) = when (category) {
             13 -> AllFile.Audio
             11 -> AllFile.Images

@@ -8,6 +8,14 @@ object FileDataRepository : FileOperations {
 
   private val dataSource: FileRepository2 = FileEntityManager()
 
+  fun getInstance(): FileDataRepository = this
+
+  override suspend fun transfer(file: FileEntity, targetDir: String): Boolean = dataSource.renameFile(file, targetDir)
+
+  override suspend fun updateFiles(vararg files: FileEntity) {
+    dataSource.deleteFiles(*files)
+  }
+
   override suspend fun saveBytesAsFile(bytes: ByteArray, name: String, parentId: Long, type: String, category: Int, download: Boolean): Long {
     val dest = File(StoragePaths.getDcimDir(), name)
     // Returns -1 without touching dataSource when the bytes cannot be saved.
@@ -27,7 +35,7 @@ object FileDataRepository : FileOperations {
   override suspend fun renameFile(file: FileEntity, newName: String) = dataSource.moveFile(file, newName)
 
   override suspend fun updateFileInfo(file: FileEntity, info: String): FileEntity {
-    dataSource.updateInfo(file, info)
+    dataSource.renameFile(file, info)
     // Returns the same instance that was passed in.
     return file
   }
@@ -50,9 +58,9 @@ object FileDataRepository : FileOperations {
   override suspend fun copyFileIn(realFile: File, type: String, category: Int, download: Boolean): FileEntity? {
     val parentId = FileOperations.getInstance().getRootFolderId()
     val sourceFile = FileEntityManager2.getInstance().hideFile(
-      srcFile = realFile,
-      destFile = File(StoragePaths.getDcimDir(), realFile.name),
-      copy = true
+      sourceFile = realFile,
+      file = File(StoragePaths.getDcimDir(), realFile.name),
+      deleteSource = false
     ) ?: return null
     return sourceFile.apply {
       fileSize = sourceFile.realFile.length()
@@ -70,11 +78,11 @@ object FileDataRepository : FileOperations {
 
   override fun getRootFolderId(): Long = 1
 
-  suspend fun createFolder(name: String): Long {
+  suspend fun createFolder(name: String): FileEntity? {
     return dataSource.findByName(name)
   }
 
-  suspend fun loadAllFiles(): List<FileEntity> {
+  override suspend fun loadAllFiles(): List<FileEntity> {
     return dataSource.listCategories()
   }
 
@@ -138,7 +146,7 @@ object FileDataRepository : FileOperations {
     }
   }
 
-  override suspend fun countRecycledFiles(): Int = dataSource.clearAll()
+  override suspend fun countRecycledFiles(): MutableList<FileEntity> = dataSource.clearAll()
 
   fun getFileCount(): Int = dataSource.getFileCount()
 
@@ -196,7 +204,7 @@ object FileDataRepository : FileOperations {
     return dataSource.getFileById(fileId)
   }
 
-  override suspend fun deleteExpiredFiles(parentId: Long): Int {
+  override suspend fun deleteExpiredFiles(parentId: Long): FileEntity? {
     return dataSource.findByParent(parentId)
   }
 

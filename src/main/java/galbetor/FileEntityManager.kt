@@ -1,6 +1,7 @@
 package galbetor
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
 import com.calculator.velrevel.filemgr.data.FileEntity
 import java.io.File
 
@@ -9,31 +10,31 @@ class FileEntityManager : FileRepository2 {
     private val fileDao = FileRepository()
 
     override fun listCategories(): List<FileEntity> {
-        return fileDao.allFiles
+        return fileDao.getAllFiles()
     }
 
     override fun getFileCount(): Int {
-        return fileDao.fileCount2
+        return fileDao.getFileCount2()
     }
 
     override fun observeRecent(): LiveData<List<FileEntity>> {
         return fileDao.observeAllFiles()
     }
 
-    override suspend fun findByName(name: String): List<FileEntity> {
+    override suspend fun findByName(name: String): FileEntity? {
         return fileDao.findByDriveId(name)
     }
 
     override fun observeAll(): LiveData<List<FileEntity>> {
-        return fileDao.allBackupFiles
+        return fileDao.getAllBackupFiles()
     }
 
-    override suspend fun clearAll(): List<FileEntity> {
-        return fileDao.getAllPendingBackups()
+    override suspend fun clearAll(): MutableList<FileEntity> {
+        return fileDao.getPendingBackups().toMutableList()
     }
 
-    override fun observeByType(type: Int): LiveData<List<FileEntity>> {
-        return fileDao.observeBackupsByType(type)
+    override fun observeByType(type: Int): LiveData<Int> {
+        return fileDao.observeBackupsByType(type).map { it.size }
     }
 
     override fun observePage(type: Int?, folderId: Long, page: Int, pageSize: Int): LiveData<List<FileEntity>> {
@@ -53,29 +54,29 @@ class FileEntityManager : FileRepository2 {
         return fileDao.getBackupFilesInFolder(parentId, page, pageSize)
     }
 
-    override suspend fun findByParent(id: Long): FileEntity {
+    override suspend fun findByParent(id: Long): FileEntity? {
         return fileDao.getBackupFileById(id)
     }
 
-    override suspend fun getFileById(id: Long): FileEntity {
+    override suspend fun getFileById(id: Long): FileEntity? {
         return fileDao.getFileById(id)
     }
 
     override fun observeCount(type: Int, k: Int): LiveData<Int> {
-        return fileDao.getBackupPage(type, k)
+        return fileDao.getBackupPage(type, k).map { it.size }
     }
 
-    override suspend fun countFiltered(type: Int, k: Int, l: Int): Int {
+    override suspend fun countFiltered(type: Int, k: Int, l: Int): List<FileEntity> {
         return fileDao.queryBackupFiles(type, k, l)
     }
 
     override suspend fun countByType(type: Int, offset: Int): Int {
-        return fileDao.getBackupsByState(type, offset)
+        return fileDao.getBackupsByState(type, offset) as? Int ?: 0
     }
 
     override suspend fun queryPage(type: Int?, folderId: Long, page: Int, pageSize: Int): List<FileEntity> {
         return if (type != null) {
-            fileDao.loadBackupPage(type, folderId, page, pageSize)
+            fileDao.loadBackupPage(type, folderId, page, pageSize).map { it.fileEntity }
         } else {
             fileDao.getPagedFiles(folderId, page, pageSize)
         }
@@ -90,7 +91,7 @@ class FileEntityManager : FileRepository2 {
         return if (!remote) {
             deleted > 0
         } else {
-            deleted > 0 && FileEntityManager2.getInstance().uploadFiles(*files)
+            deleted > 0 && FileEntityManager2.getInstance().purgeFiles(*files) == true
         }
     }
 
@@ -121,12 +122,12 @@ class FileEntityManager : FileRepository2 {
         return insertFile
     }
 
-    override suspend fun restoreFiles(vararg files: FileEntity) : List<Long> {
+    override suspend fun restoreFiles(vararg files: FileEntity) : Int {
         return fileDao.insertFiles(*files)
     }
 
-    override suspend fun deleteFiles(vararg files: FileEntity): Boolean {
-        return fileDao.updateFiles(*files)
+    override suspend fun deleteFiles(vararg files: FileEntity): Int {
+        return fileDao.updateFiles(*files) as? Int ?: 0
     }
 
     override suspend fun importFile(file: File, backupFolder: Long, sourceFrom: Int, path: String, fileType: Int) : FileEntity? {

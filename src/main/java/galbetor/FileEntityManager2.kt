@@ -22,18 +22,19 @@ abstract class FileEntityManager2 {
         }
     }
 
-    abstract fun createFileEntity(path: File, name: String, data: String): FileEntity
+    abstract fun createFileEntity(hideFile: File, targetFolderPath: String?, targetName: String?): FileEntity?
 
-    abstract suspend fun uploadFiles(vararg files: FileEntity): Int
+    /** Deletes the hidden copies of the entities from storage. */
+    abstract suspend fun purgeFiles(vararg entities: FileEntity): Any?
 
     abstract fun importFile(file: File): FileEntity?
 
-    abstract fun saveBytesAsFile(data: ByteArray, file: File): FileEntity?
+    abstract fun saveBytesAsFile(byte: ByteArray, file: File): FileEntity?
 
-    abstract fun hideFile(src: File, dest: File, moveOnly: Boolean = false): FileEntity?
+    abstract fun hideFile(sourceFile: File, file: File, deleteSource: Boolean = false): FileEntity?
 
-    abstract suspend fun downloadFile(savePath: File, fullPath: String, entry: com.google.api.services.drive.model.File): File?
+    abstract suspend fun downloadFile(file: File, targetFolderPath: String, gDriveFile: com.google.api.services.drive.model.File): FileEntity?
 
-    abstract fun resolveFileLocation(entity: FileEntity, extension: String): File?
+    abstract fun resolveFileLocation(hFile: FileEntity, defaultFolderPath: String?): File?
 
 }

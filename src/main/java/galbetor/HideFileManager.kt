@@ -29,14 +29,14 @@ class HideFileManager: FileEntityManager2() {
             // With no folder given, files are restored to the restore directory.
             val targetFolder = targetFolderPath ?: StoragePaths.getRestoreDir()
 
-            val targetFileName = targetName ?: "${parts[0]}.${HiddenFileUtils.hexToString(parts[1])}"
+            val targetFileName = targetName ?: "${parts[0]}.${with(HiddenFileUtils) { parts[1].hexToString() }}"
 
             val entity = FileEntity(
                 targetFileName,
                 targetFolder,
                 realFileName,
                 mimeType = FileNameParser.hashName(targetFileName),
-                modifyDate = System.currentTimeMillis()
+                lastUpdate = System.currentTimeMillis()
             )
 
             // On this path the file on disk keeps its current name.
@@ -104,7 +104,7 @@ class HideFileManager: FileEntityManager2() {
                 targetFolder,
                 hiddenEntity.hideName,
                 mimeType = FileNameParser.hashName(targetFileName),
-                modifyDate = System.currentTimeMillis()
+                lastUpdate = System.currentTimeMillis()
             )
 
             return entity
@@ -119,7 +119,7 @@ class HideFileManager: FileEntityManager2() {
         }
     }
 
-    override suspend fun purgeFiles(entities: Array<out FileEntity>): Any? {
+    override suspend fun purgeFiles(vararg entities: FileEntity): Any? {
         // Stays true only if no delete succeeds. One success suppresses the event, and an empty
         // array still tracks it.
         var realFileDeleteFailed = true
@@ -215,10 +215,10 @@ class HideFileManager: FileEntityManager2() {
             gDriveFile.name,
             targetFolderPath,
             targetFile.name,
-            FileDataRepository.rootFolderId,
+            FileDataRepository.getRootFolderId(),
             gDriveFile.appProperties["mimeType"]!!,
             gDriveFile.appProperties["modifyDate"]!!.toLong(),
-            beanFileType = gDriveFile.appProperties["beanFileType"]!!.toInt(),
+            fileType = gDriveFile.appProperties["beanFileType"]!!.toInt(),
             sourceFrom = gDriveFile.appProperties["sourceFrom"]!!.toInt()
         )
 

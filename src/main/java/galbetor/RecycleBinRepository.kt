@@ -55,10 +55,10 @@ class RecycleBinRepository : FileOperator {
     }
 
     /**
-     * This restores entities rather than deleting them. Their albums are restored before the
-     * files, and each restored file is then passed to DriveBackupHelper.
+     * Their albums are restored before the files, and each restored file is then passed to
+     * DriveBackupHelper.
      */
-    override suspend fun deleteFiles(entitys: Array<FileEntity>) {
+    override suspend fun restoreEntities(entitys: Array<FileEntity>) {
         restoreAlbums(entitys)
         FileOperations.getInstance().restoreFiles(*entitys)
 

@@ -19,7 +19,7 @@ internal class OpenDetailSuspend(
      * updates on Main.
      */
     suspend operator fun invoke() {
-        ServiceLocator.getInstance().deleteFiles(arrayOf(entity))
+        ServiceLocator.getInstance().deleteFiles(entity)
         DriveBackupHelper.queueFileUploads(CollectionUtils.listOf(entity), isFlag)
         FileManagerAnalytics.trackFileDelete(popup.fromWhere, "file_detail")
         withContext(Dispatchers.Main) {

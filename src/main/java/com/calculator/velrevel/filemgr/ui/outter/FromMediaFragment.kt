@@ -383,7 +383,7 @@ class FromMediaFragment : BaseTypedFragment<VMMediaPicker>() {
 
         if (fileType == 12 || fileType == 11 || fileType == 13 || fileType == 10) {
             dragSelectHelper = DragSelectTouchHelper(
-                object : DragSelectTouchHelper.AdvanceCallback(DragSelectTouchHelper.AdvanceCallback.Mode.ToggleAndUndo) {
+                object : DragSelectTouchHelper.AdvanceCallback<Media>(DragSelectTouchHelper.AdvanceCallback.Mode.ToggleAndUndo) {
                     // A drag turns change animations back on. A long press turns them off before
                     // the drag starts, so the changed items do not flash.
                     override fun onSelectChange(position: Int) {
