@@ -3,20 +3,23 @@ package galbetor
 import java.text.SimpleDateFormat
 import java.util.TimeZone
 
-class FileManagerPrefs : BasePrefs() {
+class FileManagerPrefs : BaseSharedPrefs() {
 
     companion object {
-        private var instance : FileManagerPrefs? = null
+        private var sInstance : FileManagerPrefs? = null
 
         /**
          * Created on first call and reused afterwards.
          */
         fun getInstance(): FileManagerPrefs {
-            if (null == instance){
-                instance = FileManagerPrefs()
+            if (null == sInstance){
+                sInstance = FileManagerPrefs()
             }
-            return instance!!
+            return sInstance!!
         }
+
+        val instance: FileManagerPrefs
+            @JvmName("instanceValue") get() = getInstance()
 
         private const val KEY_FIRST_OPEN_FILEMGR = "is_first_open_filemgr"
         private const val KEY_HIDE_BTN_CLICK = "is_first_hide_btn_click"
@@ -42,8 +45,7 @@ class FileManagerPrefs : BasePrefs() {
     /**
      * The prefs file name reuses the first-open key string.
      */
-    override val prefsName: String
-        get() = KEY_FIRST_OPEN_FILEMGR
+    override fun getPrefsName(): String = KEY_FIRST_OPEN_FILEMGR
 
     private val hideLevelOneRemainDate
         get() = getString3(KEY_HIDE_LEVEL_ONE_REMAIN_DATE)

@@ -41,4 +41,6 @@ interface FileOperator {
     suspend fun countFiles(list: List<FileEntity>) = deleteEntries(list)
 
     suspend fun deleteEntities(vararg entitys: FileEntity) = restoreEntities(arrayOf(*entitys))
+
+    suspend fun restoreFiles(entitys: Array<FileEntity>) = restoreEntities(entitys)
 }

@@ -16,7 +16,7 @@ object HideFileRepository {
         // Directory listing and file length calls run on the IO dispatcher, off the caller's
         // thread.
         return withContext(Dispatchers.IO) {
-            createDirectory(StoragePaths.getBackupDir())
+            StoragePaths.getBackupDir().mkdirs()
 
             val hiddenFilesDir = StoragePaths.getHiddenFilesDir()
             var allFileSize = 0f
@@ -120,7 +120,7 @@ object HideFileRepository {
         if (dbEntries.size != hideNames.size) {
             val dbFileCount = "${dbEntries.size},${hideNames.size}"
             val realIconFileCount = countVelrevelFiles().let { "${it[0]},${it[1]}" }
-            val appRealFileCount = "${FileCountRecord.getAppFileCount()},${FileCountRecord.getRealFileCount()}"
+            val appRealFileCount = "${FileCountRecord.appFileCount},${FileCountRecord.realFileCount}"
             val modifyFileCount = "${cleanDbCount},${restoreDbCount}"
             // Layout is db,disk/icon pair/clean,restore/app,real/lost/failed, for example
             // "10,12/12,12/0,2/12,12/0,0".

@@ -1,6 +1,6 @@
 package com.calculator.velrevel.player
 
-import galbetor.AppUtils
+import galbetor.AppUtils2
 import galbetor.ServiceLocator
 import android.app.Activity
 import com.calculator.velrevel.R
@@ -12,7 +12,7 @@ suspend fun deleteItemJob(item: FileEntity, activity: VideoPlayActivity){
     // The delete runs before the switch to Main, so the toast follows only after it returns.
     ServiceLocator.getInstance().deleteFile(item)
     withContext(Dispatchers.Main) {
-        AppUtils.showToast("1 " + activity.resources.getString(R.string.item_deleted))
+        AppUtils2.showToast("1 " + activity.resources.getString(R.string.item_deleted))
         activity.setResult(Activity.RESULT_OK)
         activity.finish()
     }

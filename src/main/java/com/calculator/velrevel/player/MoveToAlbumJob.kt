@@ -1,6 +1,6 @@
 package com.calculator.velrevel.player
 
-import galbetor.AppUtils
+import galbetor.AppUtils2
 import galbetor.FileOperations
 import com.calculator.velrevel.R
 import com.calculator.velrevel.filemgr.data.FileAlbum
@@ -17,7 +17,7 @@ suspend fun moveToAlbumJob(entity: FileEntity, videoPlayActivity: VideoPlayActiv
     withContext(Dispatchers.Main) {
         // An empty album name falls back to the default album label.
         val albumName = fileAlbum.name.ifEmpty { MediaFragment.defaultAlbumName(videoPlayActivity, 12) }
-        AppUtils.showToast(videoPlayActivity.getString(R.string.move_to_xxx_album, albumName))
+        AppUtils2.showToast(videoPlayActivity.getString(R.string.move_to_xxx_album, albumName))
         // A null or empty shared list leaves nothing to play, so the screen closes.
         if (VideoPlayActivity.videoList.isNullOrEmpty()) {
             videoPlayActivity.finish()

@@ -1,6 +1,6 @@
 package com.calculator.velrevel.player
 
-import galbetor.AppUtils
+import galbetor.AppUtils2
 import galbetor.ServiceLocator
 import android.app.Activity
 import com.calculator.velrevel.R
@@ -13,7 +13,7 @@ suspend  fun restoreItemJob(item: FileEntity, activity: VideoPlayActivity){
     // returns.
     ServiceLocator.getInstance().restoreFiles(arrayOf(item))
     withContext(Dispatchers.Main) {
-        AppUtils.showToast("1 " + activity.resources.getString(R.string.item_restored))
+        AppUtils2.showToast("1 " + activity.resources.getString(R.string.item_restored))
         activity.setResult(Activity.RESULT_OK)
         activity.finish()
     }

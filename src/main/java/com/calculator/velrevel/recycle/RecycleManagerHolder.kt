@@ -1,11 +1,13 @@
 package com.calculator.velrevel.recycle
 
+import galbetor.RecycleManager
+
 class RecycleManagerHolder {
     companion object {
         @Volatile
-        private var instance: RecycleRepository? = null
+        private var instance: RecycleManager? = null
 
-        fun getInstance(): RecycleRepository {
+        fun getInstance(): RecycleManager {
             if (instance == null) {
                 synchronized(this) {
                     if (instance == null) {

@@ -1,6 +1,6 @@
 package com.calculator.velrevel.player.view
 
-import galbetor.AppUtils
+import galbetor.AppUtils2
 import galbetor.AudioFocusManager
 import galbetor.FileOperations
 import galbetor.ImageUtils
@@ -431,7 +431,7 @@ class VideoPlayView @JvmOverloads constructor(
                             // Vertical movement over 20 px is tested before horizontal, so a
                             // diagonal drag becomes volume or brightness. In RTL layouts volume is
                             // on the left half; otherwise it is on the right.
-                            if (AppUtils.isRtlSupported()) {
+                            if (AppUtils2.isRtlSupported()) {
                                 if (abs(it.rawY - aY) > 20 && it.rawX <= curScreen) {
                                     dismissUnlockHint()
                                     adjustVolume(it)
@@ -676,7 +676,7 @@ class VideoPlayView @JvmOverloads constructor(
                             File(StoragePaths.getVelrevelFilesDir(), SystemClock2.now().toString() + ".jpg")
                                 .createFileEntity()
 
-                        val f1 = AppUtils.toFile(StoragePaths.getFilesVelrevelPath())
+                        val f1 = AppUtils2.toFile(StoragePaths.getFilesVelrevelPath())
                         ImageUtils.saveBitmap(adaptBitmap, f1, hideFile.hideName, true).also { saveFile ->
                             if (saveFile.isFile) {
                                 hideFile.parentId = FileOperations.getInstance().parentId
@@ -698,7 +698,7 @@ class VideoPlayView @JvmOverloads constructor(
                                     animatorSet.addListener(object : Animator.AnimatorListener {
                                         override fun onAnimationStart(animation: Animator) {}
                                         override fun onAnimationEnd(animation: Animator) {
-                                            AppUtils.showShortResourceToast(R.string.screenshot_saved)
+                                            AppUtils2.showShortResourceToast(R.string.screenshot_saved)
                                             binding.snapShotFlashView.visibility = GONE
                                             binding.snapShotFlashView.alpha = 0f
                                         }
@@ -997,7 +997,7 @@ class VideoPlayView @JvmOverloads constructor(
         // and a swipe must pass 270 px. A swipe to the right means previous in LTR layouts and
         // next in RTL. It only acts when the matching button is enabled.
         val width = halfWidth
-        if (AppUtils.isRtlSupported()) {
+        if (AppUtils2.isRtlSupported()) {
             if (dx > width / 2 && binding.nextButton.isEnabled) {
                 listener?.onNextClick()
                 VideoAnalytics.reportNext("gesture")

@@ -1,6 +1,6 @@
 package com.calculator.velrevel.soldemex.camera
 
-import galbetor.AppUtils
+import galbetor.AppUtils2
 import galbetor.CachePolicy
 import galbetor.CameraPrefs
 import galbetor.CircleCropTransformation
@@ -204,7 +204,7 @@ class CameraFragment : BaseFragment<FragmentCameraBinding>(), View.OnClickListen
                     cause: Throwable?
                 ) {
                     // A failed capture only shows a retry toast. No entity is added to the list.
-                    launchInFragmentScope { AppUtils.showToast(R.string.error_try_again) }
+                    launchInFragmentScope { AppUtils2.showToast(R.string.error_try_again) }
                 }
 
                 override fun onImageSaved(file: File) {
@@ -390,7 +390,7 @@ class CameraFragment : BaseFragment<FragmentCameraBinding>(), View.OnClickListen
         // Distance that moves the flash icon to screen center, less 20dp. For example, a 1080 px
         // screen with a 96 px icon gives 492 px minus 20dp. The sign flips for RTL.
         val centeredOffset = (ImageUtils.getScreenWidth() - vb.flashView.width) / 2f - ImageUtils.dpToPx(20f)
-        if (AppUtils.isRtlSupported()) {
+        if (AppUtils2.isRtlSupported()) {
             ViewCompat.animate(vb.flashView)
                 .translationX(centeredOffset)
                 .start()
@@ -446,7 +446,7 @@ class CameraFragment : BaseFragment<FragmentCameraBinding>(), View.OnClickListen
         val flashOnLp = vb.flashOn.layoutParams as ConstraintLayout.LayoutParams
         val flashOffLp = vb.flashOff.layoutParams as ConstraintLayout.LayoutParams
         // Positions are mirrored in RTL. In LTR, "on" sits right of center and "off" sits left.
-        if (AppUtils.isRtlSupported()) {
+        if (AppUtils2.isRtlSupported()) {
             flashOnLp.horizontalBias = 0.27f
             flashOffLp.horizontalBias = 0.73f
         } else {

@@ -83,7 +83,7 @@ class MediaAlbumFragment : BackPressDispatcherFragment<FragmentMediaAlbumBinding
 	 * Captured when the fragment is built; onBackPressed compares against it to detect files added
 	 * while this page was open.
 	 */
-	private val initialCount = FileCountRecord.getAppFileCount()
+	private val initialCount = FileCountRecord.appFileCount
 
 	private fun switchFragment(from: Fragment?, to: Fragment?) {
 		try {
@@ -195,7 +195,7 @@ class MediaAlbumFragment : BackPressDispatcherFragment<FragmentMediaAlbumBinding
 			}
 			else -> {
 				// Only suggest setting a password when files were added while this page was open.
-				if (FileCountRecord.getAppFileCount() == initialCount) {
+				if (FileCountRecord.appFileCount == initialCount) {
 					return super.onBackPressed()
 				}
 				val dialog = PwdOptionSetTipDialog(

@@ -1,7 +1,6 @@
 package com.calculator.velrevel.filemgr.ui.main.adapters
 
 import galbetor.FileModel
-import galbetor.Invokable
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -17,7 +16,7 @@ import com.calculator.velrevel.databinding.FilemgrItemMoveFolderIconBinding
 /**
  * Lists folders as move targets; tapping a row hands that row's FileModel to callback.
  */
-internal class FolderMoveAdapter(private val callback: Invokable<FileModel>) :
+internal class FolderMoveAdapter(private val callback: (FileModel) -> Unit) :
     RecyclerView.Adapter<FolderMoveAdapter.ViewHolder>() {
 
     private val files = mutableListOf<FileModel>()

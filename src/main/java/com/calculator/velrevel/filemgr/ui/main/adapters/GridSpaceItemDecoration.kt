@@ -1,6 +1,6 @@
 package com.calculator.velrevel.filemgr.ui.main.adapters
 
-import galbetor.AppUtils
+import galbetor.AppUtils2
 
 import android.graphics.Rect
 import android.view.View
@@ -23,7 +23,7 @@ internal class GridSpaceItemDecoration(
         val column = position % spanCount
 
         // Split the horizontal spacing between columns, mirrored for right-to-left layouts
-        if (AppUtils.isRtlSupported()) {
+        if (AppUtils2.isRtlSupported()) {
             // With spanCount 3 and spacing 30: column 0 gets 0/20, column 1 gets 10/10, column 2
             // gets 20/0, so each gap totals 30 and outer edges get 0.
             outRect.right = column * horizontalSpacing / spanCount

@@ -1,7 +1,6 @@
 package com.calculator.velrevel.filemgr.ui.main.adapters
 
-import galbetor.FileModel
-import galbetor.Invokable
+import com.calculator.velrevel.filemgr.data.AllFile
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -9,7 +8,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter
 
 import com.calculator.velrevel.filemgr.ui.inner.typed.AllFilesTabFragment
 
-internal class SectionsPagerAdapter(fm: FragmentManager, callback: Invokable<FileModel>) :
+internal class SectionsPagerAdapter(fm: FragmentManager, callback: (AllFile) -> Unit) :
     FragmentStatePagerAdapter(fm, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     /**
