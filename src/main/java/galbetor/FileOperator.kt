@@ -43,4 +43,7 @@ interface FileOperator {
     suspend fun deleteEntities(vararg entitys: FileEntity) = restoreEntities(arrayOf(*entitys))
 
     suspend fun restoreFiles(entitys: Array<FileEntity>) = restoreEntities(entitys)
+
+    /** Brings the bin in line with its retention period. */
+    suspend fun syncFiles() = purgeExpired()
 }

@@ -3,7 +3,7 @@ package galbetor;
 /**
  * Keeps checked and expanded states separate and exposes the item's data.
  */
-public interface Toggleable {
+public interface Toggleable<T> {
 
   void setChecked(boolean checked);
 
@@ -13,5 +13,5 @@ public interface Toggleable {
 
   public boolean isExpanded();
 
-  public Object getData();
+  public T getData();
 }

@@ -68,7 +68,7 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(),
          * the activity is recreated without createIntent running first, this is null and initPager
          * finishes. Every instance shares it, and onDestroy clears it.
          */
-        private var videoList: ArrayList<FileEntity>? = null
+        internal var videoList: ArrayList<FileEntity>? = null
 
         fun createIntent(
             context: Context,
@@ -101,13 +101,13 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(),
         }
     }
 
-    private lateinit var from: String
+    internal lateinit var from: String
 
     // 0/1: gallery with or without bars, 2/3: player with or without title bar
     private var state = 0
-    private var position = 0
-    private lateinit var adapter: VideoImageSlideAdapter
-    private var isAlbum = false
+    internal var position = 0
+    internal lateinit var adapter: VideoImageSlideAdapter
+    internal var isAlbum = false
     private var disableEdit = false
     private val isActive = AtomicBoolean(true)
     private var isAutoRotateEnabled = false
@@ -139,7 +139,8 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(),
         }
     }
 
-    private fun getAlbumDialog(): SelectAlbumBottomSheetDialog = albumDialogLazy.value
+    internal val albumDialog: SelectAlbumBottomSheetDialog
+        get() = albumDialogLazy.value
 
     private fun showRenameDialog() {
         val files = videoList
@@ -154,7 +155,7 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(),
                 onRename = { newName: String, fragment: DialogFragment -> renameFile(this, file, newName, fragment) }
             )
         } else {
-            syncPagerPosition()
+            refreshPosition()
         }
     }
 
@@ -168,7 +169,7 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(),
                 it.setListener(this)
             }
             binding.playerSlideVp.adapter = adapter
-            syncPagerPosition()
+            refreshPosition()
         } else {
             finish()
         }
@@ -316,7 +317,7 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(),
         }
     }
 
-    private fun syncPagerPosition() {
+    internal fun refreshPosition() {
         val files = videoList
         if (files != null && files.isNotEmpty()) {
             // Clamps after removals shrink the list: with 3 files left and position 3, it becomes
@@ -530,7 +531,7 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(),
                     adapter.removeItem(index)
                 }
                 // Clamps position and refreshes the page; an emptied list finishes the activity.
-                syncPagerPosition()
+                refreshPosition()
             }
         }
     }
@@ -604,7 +605,7 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(),
             R.id.player_slide_tv_delete -> {
                 val files = videoList
                 if (files == null || files.isEmpty() || position < 0 || position >= files.size) {
-                    syncPagerPosition()
+                    refreshPosition()
                     return
                 }
                 val file = files[position]
@@ -751,10 +752,10 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(),
     private fun handleMenuClick(activity: VideoPlayActivity, menuId: Int) {
         when (menuId) {
             R.id.menuMoveToAlbum -> {
-                getAlbumDialog().setSelectionCallback { isCreate: Boolean, album: FileAlbum ->
+                albumDialog.setSelectionCallback { isCreate: Boolean, album: FileAlbum ->
                     moveToAlbum(activity, isCreate, album)
                 }
-                getAlbumDialog().show()
+                albumDialog.show()
                 FileManagerAnalytics.reportMoveToAlbumClick(from, "file_detail")
             }
             R.id.menuRename -> {
@@ -767,7 +768,7 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(),
     private fun moveToAlbum(activity: VideoPlayActivity, isCreate: Boolean, album: FileAlbum) {
         // A freshly created album clears the dialog's current selection.
         if (isCreate) {
-            getAlbumDialog().setSelectedAlbum(null)
+            albumDialog.setSelectedAlbum(null)
         }
         videoList?.let { files ->
             if (files.isEmpty()) return

@@ -62,7 +62,7 @@ abstract class BaseSelectAdapter<T, Item : ViewBinding>(
             val count = newItems.size
             // Items that arrive already checked are counted, so `selectedCount` matches the list
             // after appending.
-            selectedCount += newItems.count { it.checked }
+            selectedCount += newItems.count { it.isChecked }
             items.addAll(newItems)
             if (notify) {
                 notifyItemRangeInserted(start, count)
@@ -81,7 +81,7 @@ abstract class BaseSelectAdapter<T, Item : ViewBinding>(
 
     open fun removeSelectedItems() {
         synchronized(this) {
-            val keepData = items.filterNot { it.checked }.toList()
+            val keepData = items.filterNot { it.isChecked }.toList()
             items.clear()
             items.addAll(keepData)
             notifyDataSetChanged()
@@ -91,7 +91,7 @@ abstract class BaseSelectAdapter<T, Item : ViewBinding>(
     open fun toggleSelectAll(): Boolean {
         val toggle = !isAllSelected()
         repeat(items.size) { index ->
-            setSelected(index, toggle, items[index].selectable, false)
+            setSelected(index, toggle, items[index].isExpanded, false)
         }
         notifyDataSetChanged()
         return toggle
@@ -105,20 +105,20 @@ abstract class BaseSelectAdapter<T, Item : ViewBinding>(
 
     fun getSelectedPositions(): List<Int> {
         return (0 until itemCount).filter { index ->
-            items[index].checked
+            items[index].isChecked
         }.toList()
     }
 
     fun countVisible(): Int {
         return items.filter {
-            it.selectable
+            it.isExpanded
         }.size
     }
 
     fun getSelectedData(): List<T> {
         synchronized(this) {
             return items
-                .filter { it.selectable && it.checked }
+                .filter { it.isExpanded && it.isChecked }
                 .map { it.data }
         }
     }
@@ -134,9 +134,9 @@ abstract class BaseSelectAdapter<T, Item : ViewBinding>(
         if (!isValidPosition(position)) return
         val item = items[position]
         // Returning on an unchanged state means `selectedCount` moves only on a real flip.
-        if (item.checked == selected) return
+        if (item.isChecked == selected) return
         selectedCount += if (selected) 1 else -1
-        item.checked = selected
+        item.isChecked = selected
         if (notify) {
             // The item index becomes an adapter position by adding the header rows.
             notifyItemChanged(position + headerCount)
@@ -145,7 +145,7 @@ abstract class BaseSelectAdapter<T, Item : ViewBinding>(
 
     open fun clearSelected(notify: Boolean = false) {
         repeat(items.size) {
-            setSelected(it, false, items[it].selectable)
+            setSelected(it, false, items[it].isExpanded)
         }
         // This runs after the loop because once `viewMode` is true, `setSelected` returns at once.
         // View mode is switched on here without a notify.
@@ -190,7 +190,7 @@ abstract class BaseSelectAdapter<T, Item : ViewBinding>(
             val max = items.size - 1
             if (position >= 0 && position <= max) {
                 val item = items[position]
-                setSelected(position, !item.checked, item.selectable)
+                setSelected(position, !item.isChecked, item.isExpanded)
                 // Selection flips before the click listener runs, so the listener sees the new
                 // checked state.
                 clickListener.invoke(item, viewType)

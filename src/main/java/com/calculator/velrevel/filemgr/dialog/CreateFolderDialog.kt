@@ -43,9 +43,9 @@ class CreateFolderDialog : BaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // If the view was not inflated, no listeners are attached.
         val binding = binding ?: return
-        binding.editText.requestFocus()
-        binding.textView3.setOnClickListener { onConfirmClick(binding, it) }
-        binding.textView1.setOnClickListener { onCancelClick(it) }
+        binding.etRename.requestFocus()
+        binding.tvOk.setOnClickListener { onConfirmClick(binding, it) }
+        binding.tvCancel.setOnClickListener { onCancelClick(it) }
     }
 
     private fun onCancelClick(view: View) {
@@ -53,7 +53,7 @@ class CreateFolderDialog : BaseDialogFragment() {
     }
 
     private fun onConfirmClick(binding: DialogRenameBinding, view: View) {
-        val name = binding.editText.text.toString()
+        val name = binding.etRename.text.toString()
         // Only an empty string is refused; a name of spaces passes.
         if (name.isEmpty()) {
             showToast(R.string.filemgr_tips_creation_cannot_be_empty)

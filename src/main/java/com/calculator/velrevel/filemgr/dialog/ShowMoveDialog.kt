@@ -100,10 +100,10 @@ class ShowMoveDialog : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding?.run {
-            rvFolders.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+            filmgrMoveToFolderRv.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             val adapter = FolderMoveAdapter { onFolderPicked(it) }
-            rvFolders.adapter = adapter
-            btnCreateFolder.setOnClickListener { showCreateFolderDialog(adapter, it) }
+            filmgrMoveToFolderRv.adapter = adapter
+            filemgrMoveCreateFolder.setOnClickListener { showCreateFolderDialog(adapter, it) }
         }
     }
 }

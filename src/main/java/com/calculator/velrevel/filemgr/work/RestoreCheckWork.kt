@@ -35,8 +35,8 @@ class RestoreCheckWork(appContext: Context, params: WorkerParameters) :
                 if (isLowSpace) {
                     // Counts are read before any restore so the report can compare them with the
                     // later state.
-                    val beforeReal = FileCountRecord.getRealFileCount()
-                    val beforeApp = FileCountRecord.getAppFileCount()
+                    val beforeReal = FileCountRecord.realFileCount
+                    val beforeApp = FileCountRecord.appFileCount
 
                     // Scan local velrevel directories
                     val localFiles = HideFileRepository.scanVelrevelFiles()

@@ -1,12 +1,5 @@
 package com.calculator.velrevel.filemgr.picker.viewmodels
 
-import galbetor.AnimationCurves
-import galbetor.CoroutineHelper
-import galbetor.CoroutineJob3
-import galbetor.CoroutineScopeHolder
-import galbetor.CoroutineScopes
-import galbetor.Coroutines
-import galbetor.ExceptionHandlerService
 import galbetor.VelrevelLog
 
 import android.app.Application
@@ -20,6 +13,13 @@ import android.provider.MediaStore
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+
 import java.util.concurrent.CancellationException
 
 import kotlin.coroutines.AbstractCoroutineContextElement
@@ -30,9 +30,9 @@ import kotlin.coroutines.CoroutineContext
  */
 open class BaseViewModel(application: Application): AndroidViewModel(application) {
 
-    private val supervisorJob = CoroutineHelper.createSupervisorJob()
-    private val exceptionHandler = ExceptionHandler(ExceptionHandlerService.key)
-    private val scope = CoroutineScopes.createScope(AnimationCurves.getSpringCurve()
+    private val supervisorJob = SupervisorJob()
+    private val exceptionHandler = ExceptionHandler(CoroutineExceptionHandler)
+    private val scope = CoroutineScope(Dispatchers.Main
             + supervisorJob
             + exceptionHandler)
 
@@ -87,8 +87,8 @@ open class BaseViewModel(application: Application): AndroidViewModel(application
         }
     }
 
-    private class ExceptionHandler(key: ExceptionHandlerService.ExceptionHandlerKey) :
-            AbstractCoroutineContextElement(key), ExceptionHandlerService {
+    private class ExceptionHandler(key: CoroutineContext.Key<CoroutineExceptionHandler>) :
+            AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
 
         /**
          * Failures that reach the handler are only printed; launchSafely already posts any
@@ -102,8 +102,8 @@ open class BaseViewModel(application: Application): AndroidViewModel(application
     /**
      * Exceptions thrown by block go to postError; other Throwables are not caught here.
      */
-    fun launchSafely(block: suspend CoroutineScopeHolder.() -> Unit): CoroutineJob3 {
-        return Coroutines.launch(scope) {
+    fun launchSafely(block: suspend CoroutineScope.() -> Unit): Job {
+        return scope.launch {
             try {
                 block()
             } catch (e: Exception) {

@@ -2,7 +2,6 @@ package com.calculator.velrevel.filemgr.ui.outter
 
 import galbetor.CenterCropTransform
 import galbetor.Invoker
-import galbetor.Toggleable
 
 import androidx.viewbinding.ViewBinding
 
@@ -21,12 +20,13 @@ internal abstract class BasePickerAdapter<T, VB : ViewBinding>(
      */
     private val requestOptions3 = RequestOptions().transform(CenterCropTransform())
 
-    override fun getRequestOptions(): RequestOptions = requestOptions3
+    override val requestOptions: RequestOptions
+        get() = requestOptions3
 
     override fun clearSelected(notifyChanged: Boolean) {
         super.clearSelected(notifyChanged)
         // Clearing the selection also leaves view mode.
-        setViewMode(false)
+        viewMode = false
     }
 
     override fun setSelected(
@@ -38,8 +38,8 @@ internal abstract class BasePickerAdapter<T, VB : ViewBinding>(
         // Only calls with updateCount change anything; a row is redrawn only when its checked
         // state actually flips.
         if (updateCount) {
-            val item = items[position] as Toggleable
-            _selectedCount += if (selected) 1 else -1
+            val item = items[position]
+            selectedCount += if (selected) 1 else -1
             if (item.isChecked != selected) {
                 item.isChecked = selected
                 if (notifyChanged) notifyItemChanged(position)
@@ -51,11 +51,11 @@ internal abstract class BasePickerAdapter<T, VB : ViewBinding>(
         val isAllSelected = isAllSelected()
         val select = !isAllSelected
         // Starting from zero when selecting makes the count match the rows selected below.
-        if (select) _selectedCount = 0
+        if (select) selectedCount = 0
         for (position in items.indices) {
             // Only rows whose isExpanded is true are selected or cleared; the rest are left as
             // they are.
-            setSelected(position, select, (items[position] as Toggleable).isExpanded)
+            setSelected(position, select, items[position].isExpanded)
         }
         return select
     }

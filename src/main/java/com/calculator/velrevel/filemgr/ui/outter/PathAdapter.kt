@@ -1,8 +1,6 @@
 package com.calculator.velrevel.filemgr.ui.outter
 
-import galbetor.CollectionUtils
 import galbetor.FileModel
-import galbetor.Function2
 
 import android.view.LayoutInflater
 import android.view.View
@@ -15,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calculator.velrevel.databinding.FilemgrItemPathBinding
 
 class PathAdapter(
-    private val callback:  Function2<FileModel?, Int, Unit>
+    private val callback: (FileModel?, Int) -> Unit
 ) : RecyclerView.Adapter<PathAdapter.ViewHolder>() {
 
     /**
      * An empty list until setItems is called, so getItemCount returns 0.
      */
-    private var items = CollectionUtils.emptyList<FileModel>()
+    private var items: MutableList<FileModel> = mutableListOf()
 
 
     /**
@@ -38,8 +36,8 @@ class PathAdapter(
     class ViewHolder(binding: FilemgrItemPathBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
-        private val icon: ImageView = binding.filemgrPathIv
-        private val label: TextView = binding.filemgrPathTv
+        private val icon: ImageView = binding.pathIcon
+        private val label: TextView = binding.pathText
 
         fun bind(name: String, isLast: Boolean) {
             if (isLast) {

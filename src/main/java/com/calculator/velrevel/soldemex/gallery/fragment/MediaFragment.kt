@@ -1007,6 +1007,17 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
     }
 
     companion object {
+        /** Title of a media type's default album: all photos (11) or all videos (12). */
+        @JvmStatic
+        fun getToolbarTitle(context: Context?, fileType: Int): String =
+            context?.getString(if (fileType == 12) AppR.string.all_videos else AppR.string.all_photos) ?: ""
+
+        @JvmStatic
+        fun getDefaultAlbumName(context: Context?, position: Int): String = getToolbarTitle(context, position)
+
+        @JvmStatic
+        fun defaultAlbumName(context: Context?, fileType: Int): String = getToolbarTitle(context, fileType)
+
         /**
          * Every comparator casts both arguments to DataItem<FileEntity>, so any other element type
          * throws ClassCastException during sorting.

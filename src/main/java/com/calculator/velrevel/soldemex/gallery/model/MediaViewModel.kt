@@ -3,7 +3,6 @@ package com.calculator.velrevel.soldemex.gallery.model
 import galbetor.AlbumRepository
 import galbetor.FileOperations
 import galbetor.Invokable
-import galbetor.Invokable2
 import galbetor.SortOrderDefaults
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -25,7 +24,7 @@ class MediaViewModel(
 
     var parentId: Long = 0L
 
-    val progressLiveData = androidx.lifecycle.MutableLiveData<Loading>(null)
+    val progressLiveData = androidx.lifecycle.MutableLiveData<Boolean?>(null)
 
     val ascLiveData = androidx.lifecycle.MutableLiveData(SortOrderDefaults().isAscDefault(fileType))
 
@@ -68,7 +67,7 @@ class MediaViewModel(
             if (album.isAsc != isAsc) {
                 album.isAsc = isAsc
             }
-            repository.saveAlbums(arrayOf(album))
+            repository.saveAlbums(album)
             withContext(Dispatchers.Main) {
                 onCallback.invoke()
             }
@@ -101,16 +100,16 @@ class MediaViewModel(
     }
 
 
-    fun renameAlbum(files: List<FileEntity>?, fileAlbum: FileAlbum, newName: String, onCallback: Invokable2<Boolean>){
+    fun renameAlbum(files: List<FileEntity>?, fileAlbum: FileAlbum, newName: String, onCallback: (Boolean) -> Unit){
         viewModelScope.launch(Dispatchers.IO) {
             var success = true
-            val duplicateAlbum = repository.findAlbumByTypeAndName(fileType, newName, true)
+            val duplicateAlbum = repository.findAlbum(fileType, newName, true)
             if (duplicateAlbum == null) {
                 // rename directly
                 if (newName != fileAlbum.name) {
                     val oldName = fileAlbum.name
                     fileAlbum.name = newName
-                    val result = repository.saveAlbums(arrayOf(fileAlbum))
+                    val result = repository.saveAlbums(fileAlbum)
                     // A result of -1 counts as failure. The old name is put back so the object
                     // matches what is stored.
                     if (result == -1) {
@@ -121,12 +120,12 @@ class MediaViewModel(
 
             } else {
                 // merge
-                duplicateAlbum.deleted = false
+                duplicateAlbum.isDeleted = false
                 duplicateAlbum.createTime = fileAlbum.createTime
                 duplicateAlbum.sortType = fileAlbum.sortType
-                repository.saveAlbums(arrayOf(duplicateAlbum))
+                repository.saveAlbums(duplicateAlbum)
 
-                repository.insertAlbums(arrayOf(fileAlbum))
+                repository.insertAlbums(fileAlbum)
                 // This starts its own IO job, so the callback below can run before the moved files
                 // are saved.
                 moveFilesToParent(files?.toMutableList(), duplicateAlbum.id)
