@@ -258,7 +258,7 @@ class DownloadManager3 private constructor(
      * Then every numerically named directory under filesDir with no matching task id is deleted.
      * If getAllTasks() returns null, no directory matches, so all of them are deleted.
      */
-    private suspend fun clearCache() {
+    suspend fun clearCache() {
         withContext(Dispatchers.IO) {
             val list = TaskScheduler.getAllTasks()
             list?.forEach { task ->

@@ -7,6 +7,9 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 public final class FileUtilsKt {
 
     private static final String[] DOC_EXTENSIONS = {
@@ -18,7 +21,7 @@ public final class FileUtilsKt {
         boolean matches = false;
         // Stops at the first matching entry. If none matches, the result stays false.
         for (String ext : DOC_EXTENSIONS) {
-            if (kotlin.text.OooOOO.OooOooO(mimeType, ext, true)) {
+            if (StringsKt.contains(mimeType, ext, true)) {
                 matches = true;
                 break;
             }
@@ -37,14 +40,14 @@ public final class FileUtilsKt {
             return 0;
         }
 
-        String file_type = MimeTypes.INSTANCE.getMimeType($this$fileCategory.getName());
-        if (kotlin.text.OooOOO.Oooo000(file_type, "image", false, 2, null)) {
+        String file_type = MimeTypeUtils.INSTANCE.getMimeType($this$fileCategory.getName());
+        if (StringsKt.startsWith(file_type, "image", false)) {
             result = 11;
         }
-        if (kotlin.text.OooOOO.Oooo000(file_type, "video", false, 2, null)) {
+        if (StringsKt.startsWith(file_type, "video", false)) {
             result = 12;
         }
-        if (kotlin.text.OooOOO.Oooo000(file_type, "audio", false, 2, null)) {
+        if (StringsKt.startsWith(file_type, "audio", false)) {
             result = 13;
         }
 
@@ -73,7 +76,7 @@ public final class FileUtilsKt {
         String message = "getExternalStorageDirectory().absolutePath";
         String absolutePath = Environment.getExternalStorageDirectory().getAbsolutePath();
         Intrinsics.checkExpressionValueIsNotNull(absolutePath, message);
-        return kotlin.text.OooOOO.o00000(absolutePath, '/');
+        return StringsKt.trimEnd(absolutePath, '/');
     }
 
     public static final boolean moveFile(File $this$moveFile, File target) {

@@ -21,7 +21,7 @@ class SelectableDataItem<T>(private val data: T, private var checked: Boolean = 
     override fun getData(): T = data
 
     override fun equals(other: Any?): Boolean =
-        other is Toggleable<*> && data != null && data == other.getData()
+        other is Toggleable && data != null && data == other.getData()
 
     override fun hashCode(): Int = data?.hashCode() ?: 0
 }

@@ -1,6 +1,6 @@
 package galbetor
 
-class SelectionItem(private val data: Any?, private var checked: Boolean = false, private var enabled:Boolean = true) : Toggleable<Any?> {
+class SelectionItem(private val data: Any?, private var checked: Boolean = false, private var enabled:Boolean = true) : Toggleable {
 
     override fun setChecked(value: Boolean) {
         checked = value
@@ -23,7 +23,7 @@ class SelectionItem(private val data: Any?, private var checked: Boolean = false
      * is null never compares equal.
      */
     override fun equals(other: Any?): Boolean {
-        return if (other is Toggleable<*>) {
+        return if (other is Toggleable) {
             data?.equals(other.getData())?:false
         } else {
             false

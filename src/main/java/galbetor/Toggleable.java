@@ -3,7 +3,7 @@ package galbetor;
 /**
  * Keeps checked and expanded states separate and exposes the item's data.
  */
-public interface Toggleable<T> {
+public interface Toggleable {
 
   void setChecked(boolean checked);
 
@@ -13,5 +13,5 @@ public interface Toggleable<T> {
 
   public boolean isExpanded();
 
-  public T getData();
+  public Object getData();
 }

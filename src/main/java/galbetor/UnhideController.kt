@@ -25,7 +25,7 @@ class UnhideController(private val listener: ArrayListener, private var adEnable
     private var successCount = 0
     private var failedCount = 0
     private var scope = MainScope()
-    private var dialog: DialogController? = null
+    private var dialog: OperateHideDialog? = null
     private var scanJob: Job? = null
     private val mainHandler = Handler(Looper.getMainLooper())
     // true while no unhide run is active; setting it back to true stops a running loop
@@ -104,7 +104,7 @@ class UnhideController(private val listener: ArrayListener, private var adEnable
         adController()?.loadAd(activity)
     }
 
-    private fun createDialog(activity: Activity, fragmentManager: FragmentManager, files: List<FileEntity>): DialogController? {
+    private fun createDialog(activity: Activity, fragmentManager: FragmentManager, files: List<FileEntity>): OperateHideDialog? {
         val dialog = OperateHideDialog.create(
             manager = fragmentManager,
             isHide = false,

@@ -8,6 +8,7 @@ import galbetor.HideDataStore
 import galbetor.PlayableFile
 import galbetor.SelectStateChangedEvent
 import galbetor.SharedFlowBus
+import galbetor.DataItem
 import galbetor.Toggleable
 import galbetor.UriResolver
 import galbetor.VideoAnalytics
@@ -63,7 +64,7 @@ class HideVideoPlayActivity : BaseActivity<PlayerActivityHideVideoPlayerBinding>
          * must run before the screen starts; a null or empty list makes setupViewPager leave at
          * once.
          */
-        private var mediaList: ArrayList<Toggleable<PlayableFile>>? = null
+        private var mediaList: ArrayList<DataItem<PlayableFile>>? = null
         private var isHideMode = true
         private var isCompactLayout = true
         var needsRefresh = false
@@ -109,7 +110,7 @@ class HideVideoPlayActivity : BaseActivity<PlayerActivityHideVideoPlayerBinding>
          */
         fun createIntent(
             context: Context,
-            files: List<Toggleable<PlayableFile>>,
+            files: List<DataItem<PlayableFile>>,
             initialPosition: Int,
             isHideMode: Boolean = true,
             isCompactLayout: Boolean = false,

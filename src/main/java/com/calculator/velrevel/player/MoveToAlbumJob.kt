@@ -28,6 +28,6 @@ suspend fun moveToAlbumJob(entity: FileEntity, videoPlayActivity: VideoPlayActiv
             videoPlayActivity.refreshPosition()
         }
     }
-    videoPlayActivity.albumDialog.setListener(null)
+    videoPlayActivity.albumDialog.selectionCallback = null
 
 }

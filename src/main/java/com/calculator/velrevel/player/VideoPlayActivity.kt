@@ -752,7 +752,7 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(),
     private fun handleMenuClick(activity: VideoPlayActivity, menuId: Int) {
         when (menuId) {
             R.id.menuMoveToAlbum -> {
-                albumDialog.setSelectionCallback { isCreate: Boolean, album: FileAlbum ->
+                albumDialog.selectionCallback = { isCreate: Boolean, album: FileAlbum ->
                     moveToAlbum(activity, isCreate, album)
                 }
                 albumDialog.show()

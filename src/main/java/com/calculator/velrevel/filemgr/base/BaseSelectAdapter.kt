@@ -4,6 +4,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import galbetor.DensityUtils
 import galbetor.Invoker
+import galbetor.DataItem
 import galbetor.Toggleable
 
 import android.view.ViewGroup
@@ -21,7 +22,7 @@ abstract class BaseSelectAdapter<T, Item : ViewBinding>(
     private val clickListener: Invoker
 ) : RecyclerView.Adapter<BaseSelectAdapter.ViewHolder<Item>>() {
 
-    val items = mutableListOf<Toggleable<T>>()
+    val items = mutableListOf<DataItem<T>>()
 
     var viewMode = false
     private val selectedAlpha = 0.1f
@@ -44,7 +45,7 @@ abstract class BaseSelectAdapter<T, Item : ViewBinding>(
         longClickListener = longClick
     }
 
-    open fun updateData(newItems: List<Toggleable<T>>, notify: Boolean = true) {
+    open fun updateData(newItems: List<DataItem<T>>, notify: Boolean = true) {
         synchronized(this) {
             items.clear()
             items.addAll(newItems)
@@ -54,7 +55,7 @@ abstract class BaseSelectAdapter<T, Item : ViewBinding>(
         }
     }
 
-    fun addData(newItems: List<Toggleable<T>>, notify: Boolean = true) {
+    fun addData(newItems: List<DataItem<T>>, notify: Boolean = true) {
         synchronized(this) {
             // Insert notifications use adapter positions, so new rows start after existing items
             // and header rows. With 3 items and 1 header, rows are inserted from position 4.
@@ -156,7 +157,7 @@ abstract class BaseSelectAdapter<T, Item : ViewBinding>(
         }
     }
 
-    fun getItem(position: Int): Toggleable<T> {
+    fun getItem(position: Int): DataItem<T> {
         return items[position]
     }
 

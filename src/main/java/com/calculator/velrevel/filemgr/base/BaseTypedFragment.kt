@@ -12,6 +12,7 @@ import androidx.lifecycle.AndroidViewModel
 import com.calculator.velrevel.R
 import com.calculator.velrevel.databinding.FilemgrFragmentDetailsBinding
 import com.calculator.velrevel.filemgr.picker.models.Media
+import com.calculator.velrevel.filemgr.picker.models.PhotoDirectory
 import com.calculator.velrevel.filemgr.ui.outter.OutSelectFilesAdapter
 
 /**
@@ -110,9 +111,9 @@ abstract class BaseTypedFragment<T : AndroidViewModel> : BaseHideFragment<Filemg
 
     protected var folderName: String? = null
 
-    protected var fileAdapter: OutSelectFilesAdapter? = null
+    protected var fileAdapter: OutSelectFilesAdapter<Media>? = null
 
-    protected var folderAdapter: OutSelectFilesAdapter? = null
+    protected var folderAdapter: OutSelectFilesAdapter<PhotoDirectory>? = null
 
     protected fun updateSelectAllText(isAll: Boolean, count: Int) {
         val stringRes = if (isAll) R.string.filemgr_deselect_all else R.string.filemgr_select_all

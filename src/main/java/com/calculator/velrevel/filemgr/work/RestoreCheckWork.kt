@@ -66,7 +66,7 @@ class RestoreCheckWork(appContext: Context, params: WorkerParameters) :
             ServiceLocator.instance.syncFiles()
 
             // Clear download cache
-            DownloadManager3.clearCache()
+            DownloadManager3.getInstance()?.clearCache()
 
             // Reinitialize the drive manager
             DriveManager.initialize(VelreVelApplication.appContext)

@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import com.bumptech.glide.OooO0O0
+import com.bumptech.glide.Glide
 import com.calculator.velrevel.R
 import com.calculator.velrevel.ad.window.WhichApp
 import com.calculator.velrevel.base.BaseActivity
@@ -60,7 +60,7 @@ class GalleryOfVideosActivity :  BaseActivity<ActivityGalleryOfVideosBinding>(),
     }
 
     override fun onDestroy() {
-        OooO0O0.OooO0Oo(this).OooO0OO()
+        Glide.get(this).clearMemory()
         // Reset and clean up the shared helper
         sharedHelper?.reset()
         sharedHelper = null

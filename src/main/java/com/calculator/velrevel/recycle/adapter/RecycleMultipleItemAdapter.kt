@@ -286,7 +286,7 @@ class RecycleMultipleItemAdapter(
             }
 
             val backupState = files[position - 1].backupState
-            DriveBackupHelper.bindBackupFlag(
+            DriveBackupHelper.updateBackupFlag(
                 backupState, holder.backupFlag
             )
         } else if (holder is ImageViewHolder) {
@@ -332,7 +332,7 @@ class RecycleMultipleItemAdapter(
             }
 
             val backupState = files[position - 1].backupState
-            DriveBackupHelper.bindBackupFlag(
+            DriveBackupHelper.updateBackupFlag(
                 backupState, holder.backupFlag
             )
         } else if (holder is ListModeViewHolder) {

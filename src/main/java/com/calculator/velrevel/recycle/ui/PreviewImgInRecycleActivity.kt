@@ -42,7 +42,7 @@ class PreviewImgInRecycleActivity : BaseActivity<ActivityPreviewImgInRectcleBind
         val fm = supportFragmentManager
         // An existing dialog with this tag is reused, so a second one is not stacked on top.
         val dialog = (fm.findFragmentByTag(tag) as EnsureDeleteDialog?)
-            ?: EnsureDeleteDialog.factory.newInstance { invokeAction(q) }
+            ?: EnsureDeleteDialog.newInstance { invokeAction(q) }
         dialog.arguments = bundleOf(
             "Tip" to this.resources.getString(com.renrafen.velrevel.base.model.R.string.delete_permanently),
             "Delete" to this.resources.getString(R.string.delete),
@@ -54,8 +54,8 @@ class PreviewImgInRecycleActivity : BaseActivity<ActivityPreviewImgInRectcleBind
     private fun deleteFile() {
         // Deletion runs off the main thread; the toast, result and finish must return to Main.
         launch(Dispatchers.IO) {
-            ServiceLocator.instance().delete(file)
-            RecycleBinAnalytics.recordDelete("detail")
+            ServiceLocator.getInstance().deleteEntry(file)
+            RecycleBinAnalytics.reportDelete("detail")
             withContext(Dispatchers.Main) {
                 // Always one item, since this screen handles a single file.
                 showToast("1 " + resources.getString(R.string.item_deleted))
@@ -75,9 +75,9 @@ class PreviewImgInRecycleActivity : BaseActivity<ActivityPreviewImgInRectcleBind
         super.onClick(v)
         when (v.id) {
             R.id.tvRestore -> {
-                RecycleBinAnalytics.recordRestore("detail")
+                RecycleBinAnalytics.reportRestore("detail")
                 launch(Dispatchers.IO) {
-                    ServiceLocator.instance().restore(arrayOf(file))
+                    ServiceLocator.getInstance().restoreEntities(arrayOf(file))
                     withContext(Dispatchers.Main) {
                         showToast("1 " + resources.getString(R.string.item_restored))
                         setResult(Activity.RESULT_OK)
@@ -106,7 +106,7 @@ class PreviewImgInRecycleActivity : BaseActivity<ActivityPreviewImgInRectcleBind
         // Int.MIN_VALUE is Glide's original-size marker, so the image loads unscaled; both caches
         // are skipped so no copy of the image is kept by Glide.
         Glide.with(binding.photoView)
-            .load(file.getRealFile())
+            .load(file.realFile)
             .apply(RequestOptions().override(Int.MIN_VALUE))
             .skipMemoryCache(true)
             .diskCacheStrategy(DiskCacheStrategy.NONE)

@@ -37,11 +37,11 @@ class RecycleActivity : BaseInnerAppActivity<ActivityRecycleBinding>() {
             if (isSelectMode == true) {
                 activity.enterSelectMode()
                 activity.mViewModel.restoreResult.value =
-                    activity.adapter.itemCount() == activity.adapter.selectedCount() && activity.adapter.selectedCount() != 0
-                activity.adapter.setSelectMode(false)
+                    activity.adapter.fileCount() == activity.adapter.selectedCount() && activity.adapter.selectedCount() != 0
+                activity.adapter.exitSelectMode()
             } else {
                 activity.hideSelectionBar()
-                activity.adapter.clearSelection()
+                activity.adapter.deselectAll()
             }
         }
 
@@ -53,7 +53,7 @@ class RecycleActivity : BaseInnerAppActivity<ActivityRecycleBinding>() {
         }
 
         private fun onSelectionStateChanged(activity: RecycleActivity, isFullySelected: Boolean?) {
-            val hasSelection = activity.adapter.selectedCount() > 0 && activity.adapter.itemCount() > 0
+            val hasSelection = activity.adapter.selectedCount() > 0 && activity.adapter.fileCount() > 0
             // Every write to restoreResult in this class stores a Boolean, so the !! holds for
             // these writes.
             activity.updateSelectAll(isFullySelected!!, hasSelection)
@@ -66,7 +66,7 @@ class RecycleActivity : BaseInnerAppActivity<ActivityRecycleBinding>() {
                 getBinding(activity).loadingView.showLoading()
                 // The whole list count goes to updateRestoreCount. The restoreCount observer then
                 // shows the deleted toast.
-                val restoreCount = getAdapter(activity).itemCount()
+                val restoreCount = getAdapter(activity).fileCount()
                 getViewModel(activity).updateRestoreCount(restoreCount)
                 getBinding(activity).loadingView.hideLoading()
             }
@@ -76,7 +76,7 @@ class RecycleActivity : BaseInnerAppActivity<ActivityRecycleBinding>() {
             RecycleBinAnalytics.reportDelete("bin")
             // The selection is read before status goes false, because setValue runs the status
             // observer at once, and handleSelectMode then clears the adapter's selection.
-            val selectedFiles = getAdapter(activity).getSelectedFiles()
+            val selectedFiles = getAdapter(activity).selectedFiles()
             getViewModel(activity).status.value = false
             activity.launch {
                 getBinding(activity).loadingView.showLoading()
@@ -110,7 +110,7 @@ class RecycleActivity : BaseInnerAppActivity<ActivityRecycleBinding>() {
                 getBinding(activity).emptyView.visibility = View.VISIBLE
             }
             // A null list falls into the empty branch above but still throws here.
-            getAdapter(activity).submitList(binItems!!)
+            getAdapter(activity).submitFiles(binItems!!)
         }
 
         /**
@@ -156,12 +156,12 @@ class RecycleActivity : BaseInnerAppActivity<ActivityRecycleBinding>() {
 
     init {
         val recycleBinAdapter = RecycleMultipleItemAdapter(this)
-        recycleBinAdapter.setOnItemActionListener(object :
+        recycleBinAdapter.listener = (object :
             RecycleMultipleItemAdapter.OnItemActionListener {
-            override fun onSelectionChanged() {
+            override fun onItemSelected() {
                 // An empty list never counts as fully selected, because the check also requires
                 // selectedCount() != 0.
-                val allSelected = recycleBinAdapter.itemCount() == recycleBinAdapter.selectedCount() && recycleBinAdapter.selectedCount() != 0
+                val allSelected = recycleBinAdapter.fileCount() == recycleBinAdapter.selectedCount() && recycleBinAdapter.selectedCount() != 0
                 mViewModel.restoreResult.value = allSelected
                 binding.tvItemSelected.text =
                     getString(R.string.filemgr_num_selected, recycleBinAdapter.selectedCount())
@@ -198,8 +198,8 @@ class RecycleActivity : BaseInnerAppActivity<ActivityRecycleBinding>() {
                 mViewModel.status.value = isSelectMode
             }
 
-            override fun onSelectionCountChanged() {
-                val allSelected = recycleBinAdapter.itemCount() == recycleBinAdapter.selectedCount() && recycleBinAdapter.selectedCount() != 0
+            override fun onItemDeselected() {
+                val allSelected = recycleBinAdapter.fileCount() == recycleBinAdapter.selectedCount() && recycleBinAdapter.selectedCount() != 0
                 mViewModel.restoreResult.value = allSelected
                 binding.tvItemSelected.text =
                     getString(R.string.filemgr_num_selected, recycleBinAdapter.selectedCount())
@@ -243,7 +243,7 @@ class RecycleActivity : BaseInnerAppActivity<ActivityRecycleBinding>() {
         binding.tvRestore.setOnClickListener(this)
         binding.tvDelete.setOnClickListener(this)
         binding.mediaRv.adapter = adapter
-        binding.mediaRv.layoutManager = adapter.createLayoutManager()
+        binding.mediaRv.layoutManager = adapter.layoutManager
         // The loading view stays up until the binItems observer hides it in updateEmptyState.
         mViewModel.loadTrigger.value = true
         binding.loadingView.showLoading()
@@ -273,13 +273,13 @@ class RecycleActivity : BaseInnerAppActivity<ActivityRecycleBinding>() {
         when (v.id) {
             R.id.ivEdit -> {
                 // Edit does nothing on an empty bin, and neither does the delete button below.
-                if (adapter.itemCount() == 0) return
+                if (adapter.fileCount() == 0) return
                 val isVisible = mViewModel.status.value == true
                 mViewModel.status.value = !isVisible
             }
 
             R.id.ivDelete -> {
-                if (adapter.itemCount() == 0) return
+                if (adapter.fileCount() == 0) return
                 // clear = true picks the empty-bin wording. The tvDelete path uses the default
                 // delete-permanently wording.
                 showEnsureDeleteDialog({ confirmDelete(this) }, true)
@@ -302,7 +302,7 @@ class RecycleActivity : BaseInnerAppActivity<ActivityRecycleBinding>() {
                 RecycleBinAnalytics.reportRestore("bin")
                 // The selection is taken before status is set to false, for the same reason as in
                 // deletePermanently.
-                val selectedFiles = adapter.getSelectedFiles()
+                val selectedFiles = adapter.selectedFiles()
                 mViewModel.status.value = false
                 launch {
                     binding.loadingView.showLoading()

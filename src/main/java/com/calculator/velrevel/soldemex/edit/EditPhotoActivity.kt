@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.core.os.bundleOf
-import com.bumptech.glide.OooO0O0
+import com.bumptech.glide.Glide
 import com.calculator.velrevel.VelreVelApplication
 import com.calculator.velrevel.R
 import com.calculator.velrevel.base.BaseActivity
@@ -41,7 +41,7 @@ class EditPhotoActivity : BaseActivity<ActivityEditPhotoBinding>() {
         }
 
         private fun clearDiskCache() {
-            OooO0O0.OooO0Oo(VelreVelApplication.getContext()).OooO0O0()
+            Glide.get(VelreVelApplication.getContext()).clearDiskCache()
         }
     }
 
@@ -71,7 +71,7 @@ class EditPhotoActivity : BaseActivity<ActivityEditPhotoBinding>() {
     }
 
     override fun onDestroy() {
-        OooO0O0.OooO0Oo(VelreVelApplication.getContext()).OooO0OO()
+        Glide.get(VelreVelApplication.getContext()).clearMemory()
         // The call above runs on the main thread during destroy. clearDiskCache is handed to a
         // background thread instead.
         Executors.newSingleThreadExecutor().execute { clearDiskCache() }

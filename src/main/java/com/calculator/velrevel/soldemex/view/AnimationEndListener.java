@@ -3,11 +3,12 @@ package com.calculator.velrevel.soldemex.view;
 import android.view.View;
 
 import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
 
 /**
  * Finishes the release fade of an AlphaImageView, optionally clicking it.
  */
-class AnimationEndListener extends SimpleViewPropertyAnimatorListener {
+class AnimationEndListener extends ViewPropertyAnimatorListenerAdapter {
 
     final AlphaImageView imageView;
     final boolean performClickOnEnd;

@@ -2,7 +2,6 @@ package com.calculator.velrevel.soldemex.view
 
 import galbetor.AppUtils2
 import galbetor.HiddenFileUtils
-import galbetor.NumberUtils
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -44,7 +43,7 @@ class RenameDialog : BaseDialogFragment() {
                 "name_array" to nameArray
             )
             dialog.activity = activity
-            dialog.callbackEnabled = cancelable
+            dialog.setCallbackEnabled(cancelable)
             dialog.ensureRename = ensureRename
             dialog.showSafely(activity, fragmentManager, "RenameDialog")
         }
@@ -177,7 +176,7 @@ class RenameDialog : BaseDialogFragment() {
             val asString = s?.toString()
             val length = asString?.length ?: 0
             // An existing name longer than the limit may keep its original length
-            val limit = NumberUtils.max(ref.element, maxLength)
+            val limit = maxOf(ref.element, maxLength)
             if (length > limit) {
                 // Detach the watcher while replacing the text. Otherwise setText would fire
                 // afterTextChanged again from inside this call.

@@ -3,11 +3,12 @@ package com.calculator.velrevel.soldemex.view;
 import android.view.View;
 
 import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
 
 /**
  * Finishes the release fade of an AlphaTextView, optionally clicking it.
  */
-class TextAnimationEndListener extends SimpleViewPropertyAnimatorListener {
+class TextAnimationEndListener extends ViewPropertyAnimatorListenerAdapter {
 
     final AlphaTextView textView;
     final boolean performClickOnEnd;

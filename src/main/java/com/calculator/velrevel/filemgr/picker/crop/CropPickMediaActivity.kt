@@ -56,7 +56,7 @@ class CropPickMediaActivity : BaseActivity<ActivityCropPickMediaBinding>(), UCro
         }
 
         // 初始化裁剪Fragment
-        binding.containerLayout.post {
+        binding.fragmentContainer.post {
             // This runs after layout so the container has been measured. The wallpaper ratio reads
             // its width and height, which are 0 before layout.
             showCropFragment(uri, wallpaper)
@@ -80,10 +80,10 @@ class CropPickMediaActivity : BaseActivity<ActivityCropPickMediaBinding>(), UCro
         
         if (wallpaper) {
             // 壁纸：使用容器尺寸（考虑状态栏）
-            val width = binding.containerLayout.width
+            val width = binding.fragmentContainer.width
             // The status bar height is added so the ratio covers the full screen height. For
             // example, a 1080 x 2200 container with an 80 px bar gives 1080:2280.
-            val height = binding.containerLayout.height + AppUtils2.getStatusBarHeight(context)
+            val height = binding.fragmentContainer.height + AppUtils2.getStatusBarHeight(this)
             uCrop.withAspectRatio(width.toFloat(), height.toFloat())
         } else {
             // 其他类型

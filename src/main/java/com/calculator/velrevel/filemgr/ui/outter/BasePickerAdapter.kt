@@ -1,6 +1,6 @@
 package com.calculator.velrevel.filemgr.ui.outter
 
-import galbetor.CenterCropTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import galbetor.Invoker
 
 import androidx.viewbinding.ViewBinding
@@ -9,7 +9,7 @@ import com.bumptech.glide.RequestManager
 import com.bumptech.glide.request.RequestOptions
 import com.calculator.velrevel.filemgr.base.BaseSelectAdapter
 
-internal abstract class BasePickerAdapter<T, VB : ViewBinding>(
+abstract class BasePickerAdapter<T, VB : ViewBinding>(
     val layoutRes: Int,
     val mGlide: RequestManager,
     itemClick: Invoker
@@ -18,7 +18,7 @@ internal abstract class BasePickerAdapter<T, VB : ViewBinding>(
     /**
      * One center-crop option set is shared by all rows.
      */
-    private val requestOptions3 = RequestOptions().transform(CenterCropTransform())
+    private val requestOptions3 = RequestOptions().transform(CenterCrop())
 
     override val requestOptions: RequestOptions
         get() = requestOptions3

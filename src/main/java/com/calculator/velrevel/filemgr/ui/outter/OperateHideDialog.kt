@@ -1,8 +1,5 @@
 package com.calculator.velrevel.filemgr.ui.outter
 
-import galbetor.DialogController
-import galbetor.Invokable2
-import galbetor.Invoker
 import galbetor.StopOperateDialog
 
 import android.animation.Animator
@@ -29,7 +26,7 @@ import com.calculator.velrevel.databinding.DialogOperateHideBinding
  * Full-screen, non-cancelable dialog that shows hide or unhide progress with a Lottie animation
  * and an "index/count" counter. One instance is shared through the "HidingDialog" tag.
  */
-class OperateHideDialog : BaseDialogFragment(), DialogController {
+class OperateHideDialog : BaseDialogFragment() {
 
     /**
      * Built on first use, so it reads isHide and isCallbackEnabled as they are then, after
@@ -37,7 +34,7 @@ class OperateHideDialog : BaseDialogFragment(), DialogController {
      */
     private val popupMenu by lazy {
         StopOperateDialog(
-            requireActivity(), isHide, isCallbackEnabled, { runPrimaryAction() }
+            requireActivity(), isHide, isCallbackEnabled(), { runPrimaryAction() }
         )
     }
 
@@ -46,12 +43,12 @@ class OperateHideDialog : BaseDialogFragment(), DialogController {
 
     private var isHide = true //default is hide item
 
-    private var primaryAction: Invokable2? = null
-    private var resultCallback: Invoker? = null
+    private var primaryAction: ((OperateHideDialog) -> Unit)? = null
+    private var resultCallback: ((OperateHideDialog, Boolean) -> Unit)? = null
 
     private var itemCount = 0
     private var currentIndex = 0
-    private var unhideCallback: Invokable2? = null
+    private var unhideCallback: ((OperateHideDialog) -> Unit)? = null
 
     private fun setupAnimation() {
         val binding = binding ?: return
@@ -128,7 +125,7 @@ class OperateHideDialog : BaseDialogFragment(), DialogController {
     }
 
     @SuppressLint("SetTextI18n")
-    override fun setStyle(index: Int) {
+    fun setStyle(index: Int) {
         currentIndex = index
         val binding = this.binding ?: return
         // Shown 1-based: index 0 with 5 items reads "1/5".
@@ -142,7 +139,7 @@ class OperateHideDialog : BaseDialogFragment(), DialogController {
      * true only if more than 2000 ms passed since the last onResume. Example: resumed at t,
      * finished at t+1500, so the result is false.
      */
-    override fun clearState() {
+    fun clearState() {
         val binding = this.binding ?: return
         binding.operateLottie.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
@@ -194,7 +191,7 @@ class OperateHideDialog : BaseDialogFragment(), DialogController {
         updateLottieLayout()
     }
 
-    override fun show4(activity: Activity?, fragmentManager: FragmentManager) {
+    fun show(activity: Activity?, fragmentManager: FragmentManager) {
         hostActivity = activity
         showSafely(activity, fragmentManager, "HidingDialog")
     }
@@ -279,9 +276,9 @@ class OperateHideDialog : BaseDialogFragment(), DialogController {
             isHide: Boolean,
             itemCount: Int,
             isSafeCancelMode: Boolean = false,
-            primaryAction: Invokable2? = null,
-            resultCallback: Invoker? = null,
-            unhideCallback: Invokable2? = null
+            primaryAction: ((OperateHideDialog) -> Unit)? = null,
+            resultCallback: ((OperateHideDialog, Boolean) -> Unit)? = null,
+            unhideCallback: ((OperateHideDialog) -> Unit)? = null
         ): OperateHideDialog {
 
             // Same tag as show4, so repeated calls update one instance instead of stacking
@@ -303,5 +300,50 @@ class OperateHideDialog : BaseDialogFragment(), DialogController {
 
             return dialog
         }
+
+        /**
+         * The hide pages' form: onStart runs when the user stops the hide from the back menu,
+         * onFinish with the result once the animation has played out.
+         */
+        fun getOrCreate(
+            fragmentManager: FragmentManager,
+            isHide: Boolean,
+            itemCount: Int,
+            onStart: (OperateHideDialog) -> Unit,
+            onFinish: (OperateHideDialog, Boolean) -> Unit
+        ): OperateHideDialog = getOrCreate(
+            fragmentManager, isHide, itemCount,
+            primaryAction = onStart, resultCallback = onFinish
+        )
+
+        /**
+         * The unhide form: onCancel starts the work once the opening animation has played,
+         * onContinue runs when the user stops it, onSelect gets the result.
+         */
+        fun create(
+            manager: FragmentManager,
+            isHide: Boolean,
+            size: Int,
+            hasAd: Boolean,
+            onContinue: (OperateHideDialog) -> Unit,
+            onSelect: (OperateHideDialog, Boolean) -> Unit,
+            onCancel: (OperateHideDialog) -> Unit
+        ): OperateHideDialog = getOrCreate(
+            manager, isHide, size,
+            primaryAction = onContinue, resultCallback = onSelect, unhideCallback = onCancel
+        )
+
+        /** An unhide dialog whose stop and result go to onUserCanceled and onCompleted. */
+        fun newInstance(
+            fragmentManager: FragmentManager,
+            isCancelable: Boolean,
+            fileNum: Int,
+            inTestMode: Boolean,
+            onUserCanceled: (OperateHideDialog) -> Unit,
+            onCompleted: (OperateHideDialog, Boolean) -> Unit
+        ): OperateHideDialog = getOrCreate(
+            fragmentManager, false, fileNum, isCancelable,
+            primaryAction = onUserCanceled, resultCallback = onCompleted
+        )
     }
 }

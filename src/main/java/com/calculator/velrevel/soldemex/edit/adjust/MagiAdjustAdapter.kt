@@ -92,7 +92,7 @@ class MagiAdjustAdapter(private val context: Context?) :
                 notifyItemChanged(position)
                 // itemView is passed so the fragment can scroll that item to the centre.
                 adjustChangeListener?.onAdjustChanged(
-                    holder.itemView, adjust.filterType, adjust.name
+                    holder.itemView, adjust.type, adjust.name
                 )
             }
         }

@@ -30,7 +30,7 @@ class EditCropFragment : BaseEditFragment<FragmentEditCropBinding>() {
         // The file comes from the arguments bundle, but sourceBitmap is only a field set in
         // newInstance, so after recreation it is null and the file path is used.
         fileEntity = arguments?.getSerializable("args_file") as? FileEntity
-        getBinding()?.run {
+        binding?.run {
 
             // Files of 10 MB or more are loaded asynchronously from disk instead of the in-memory bitmap
             val isLargeImage = (fileEntity?.realFile?.length() ?: 0L) >= 10 * 1024 * 1024
@@ -69,7 +69,7 @@ class EditCropFragment : BaseEditFragment<FragmentEditCropBinding>() {
     }
 
     override fun onClick(v: View?) {
-        getBinding()?.run {
+        binding?.run {
             when (v?.id) {
                 R.id.rotateButton -> cropImageView.rotateImage(-90)
                 R.id.resetButton -> {

@@ -23,11 +23,11 @@ class EditFilterFragment : BaseEditFragment<FragmentEditFilterBinding>() {
 
     override fun onViewReady() {
         fileEntity = arguments?.getSerializable("args_file") as? FileEntity
-        getBinding()?.run {
+        binding?.run {
             // Buttons are wired only when the file has a path, so without one neither close nor
             // done responds.
             fileEntity?.realFile?.path?.let {
-                magiImageView.loadFilterSource(it, sourceBitmap)
+                magiImageView.setImage(it, sourceBitmap)
                 closeButton.setOnClickListener(this@EditFilterFragment)
                 doneButton.setOnClickListener(this@EditFilterFragment)
             }
@@ -44,13 +44,13 @@ class EditFilterFragment : BaseEditFragment<FragmentEditFilterBinding>() {
     fun hasFilter() = filterType != MagiFilterType.NONE
 
     override fun onClick(v: View?) {
-        getBinding()?.run {
+        binding?.run {
             if (v?.id == R.id.closeButton) {
                 onClose()
                 return
             }
             if (v?.id == R.id.doneButton) {
-                magiImageView.exportFilteredBitmap { bitmap ->
+                magiImageView.captureBitmap { bitmap ->
                     doneButton.post {
                         applyEditedBitmap(bitmap!!)
                     }

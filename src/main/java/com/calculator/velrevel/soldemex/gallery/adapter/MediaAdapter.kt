@@ -5,7 +5,7 @@ import galbetor.CoroutineScopes
 import galbetor.MediaGridListener
 import galbetor.ProviderFactory
 import galbetor.Toggleable
-import galbetor.showAlbumsBackupFlag
+import galbetor.DriveBackupHelper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -286,8 +286,8 @@ abstract class MediaAdapter<T : MediaAdapter.MediaViewHolder> : RecyclerView.Ada
             holder.durationView.visibility = View.GONE
         }
 
-        (itemList[position].data as FileEntity).backupState.showAlbumsBackupFlag(
-            holder.backupFlagView
+        DriveBackupHelper.updateBackupFlag(
+            (itemList[position].data as FileEntity).backupState, holder.backupFlagView
         )
 
 
@@ -313,7 +313,7 @@ abstract class MediaAdapter<T : MediaAdapter.MediaViewHolder> : RecyclerView.Ada
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
         // Cancels work started through scope by rows, such as preview loading in subclasses.
-        CoroutineScopes.cancelScope(scope)
+        CoroutineScopes.cancelScope(scope, null)
         layoutManager = null
     }
 }

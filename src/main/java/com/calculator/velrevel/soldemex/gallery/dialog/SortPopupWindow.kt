@@ -63,7 +63,7 @@ class SortPopupWindow(
         // The -45dp vertical offset pulls the popup up over the anchor, and END aligns it to the
         // anchor's end edge.
         PopupWindowCompat.showAsDropDown(
-            popupWindow, anchorView, 0, DensityUtils.dpToPx(-45),
+            popupWindow, anchorView, 0, DensityUtils.dpToPxInt(-45),
             Gravity.END
         )
 

@@ -2,6 +2,7 @@ package com.calculator.velrevel.soldemex.gallery.fragment
 
 import galbetor.AppUtils2
 import galbetor.GalleryEventTracker
+import galbetor.DataItem
 import galbetor.Toggleable
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
@@ -14,7 +15,7 @@ import com.calculator.velrevel.soldemex.view.RenameDialog
  * bindings and media lookup.
  */
 internal class AlbumRenameCoroutine(
-    private val item: Toggleable<FileAlbum>,
+    private val item: DataItem<FileAlbum>,
     private val activity: FragmentActivity,
     private val fragment: AlbumsFragment,
     private val names: Array<String>,
@@ -36,7 +37,7 @@ internal class AlbumRenameCoroutine(
 
     private fun renameAlbum(
         fragment: AlbumsFragment,
-        albumItem: Toggleable<FileAlbum>,
+        albumItem: DataItem<FileAlbum>,
         name: String,
         dialog: DialogFragment?
     ) {

@@ -6,6 +6,7 @@ import galbetor.DriveBackupHelper
 import galbetor.GalleryEventTracker
 import galbetor.GlobalOptionPrefs
 import galbetor.ServiceLocator
+import galbetor.DataItem
 import galbetor.Toggleable
 import kotlinx.coroutines.withContext
 import com.calculator.velrevel.R
@@ -20,7 +21,7 @@ internal suspend fun AlbumsFragment.deleteDialogCoroutine(
     activity:FragmentActivity,
     isRecycleBin:Boolean,
     dialogTitle: String,
-    albums:List<Toggleable<FileAlbum>>,
+    albums:List<DataItem<FileAlbum>>,
     files:List<FileEntity>
 ) {
       ConfirmDialog(activity, R.style.NewDialogStyle,isRecycleBin,object :ConfirmDialog.ConfirmListener{

@@ -4,6 +4,7 @@ import galbetor.DefBaseToast
 import kotlinx.coroutines.Dispatchers
 import galbetor.GalleryEventTracker
 import galbetor.RenameDialog
+import galbetor.DataItem
 import galbetor.Toggleable
 import kotlinx.coroutines.withContext
 import com.calculator.velrevel.R
@@ -16,7 +17,7 @@ import android.content.Context
 internal suspend fun AlbumsFragment.renameDialogCoroutine(
     activity:Context,
     albumNames: Array<String>,
-    albums:List<Toggleable<FileAlbum>>
+    albums:List<DataItem<FileAlbum>>
 ) {
       RenameDialog(activity, albumNames){ title,dialog ->
           getBinding()?.recyclerView?.scrollToPosition(0)

@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -32,21 +33,22 @@ class AllFilesTabFragment : FilemgrBaseFragment<FilemgrFragmentAllFilesBinding>(
     private var fileCallback: ((AllFile) -> Unit)? = null
 
     /**
-     * observers[i], viewModel.tabs[i] and AllFile.values()[i] all refer to the same category.
+     * observers[i], viewModel.countSources[i] and AllFile.values()[i] all refer to the same category.
      */
     private val observers =  arrayListOf<Observer<Int>>()
-    private val eventLiveData = SharedFlowBus.asLiveData(StopObserverEvent::class.java)
+    @Suppress("UNCHECKED_CAST")
+    private val eventLiveData = SharedFlowBus.asLiveData(StopObserverEvent::class.java) as LiveData<StopObserverEvent>
     private val eventObserver: Observer<StopObserverEvent> by lazy { buildEventObserver() }
 
     private fun observeTabs() {
-        viewModel.tabs.clear()
+        viewModel.countSources.clear()
         AllFile.values().forEach {
             // Every constant except Downloads must have a fileType, or !! throws.
             val item = if(it == AllFile.Downloads) FileOperations.getInstance().downloads else FileOperations.getInstance().getByType(it.fileType!!)
-            viewModel.tabs.add(item)
+            viewModel.countSources.add(item)
         }
         // Bound to viewLifecycleOwner, so these stop when the view is destroyed.
-        viewModel.tabs.forEachIndexed { index, liveData ->
+        viewModel.countSources.forEachIndexed { index, liveData ->
             liveData.observe(viewLifecycleOwner, observers[index])
         }
     }
@@ -86,7 +88,7 @@ class AllFilesTabFragment : FilemgrBaseFragment<FilemgrFragmentAllFilesBinding>(
     }
 
     private fun removeTabObservers() {
-        viewModel.tabs.forEachIndexed { index, liveData ->
+        viewModel.countSources.forEachIndexed { index, liveData ->
             liveData.removeObserver(observers[index])
         }
     }
@@ -101,8 +103,8 @@ class AllFilesTabFragment : FilemgrBaseFragment<FilemgrFragmentAllFilesBinding>(
     /**
      * Setup views of this fragment
      */
-    override fun setupViews() {
-        binding?.filemgrFragmentAllFilesRv?.also { recyclerView ->
+    override fun initViews() {
+        binding?.allFilesList?.also { recyclerView ->
             context?.also { ctx ->
                 (recyclerView.itemAnimator as? SimpleItemAnimator)
                     ?.supportsChangeAnimations = false

@@ -76,11 +76,11 @@ class FilemgrTypedFragment : BaseSelectFragment<FilemgrFragmentInnerTypedBinding
         maskColor(R.color.c_272C35)
     }
     private var folderName: String? = null
-    private var ascending: Boolean? = null
+    internal var ascending: Boolean? = null
     private var allFileType: AllFile? = null
     private var folderId: Long? = null
-    private var sortType = 1
-    private lateinit var mViewModel: TypedViewModel
+    internal var sortType = 1
+    internal lateinit var mViewModel: TypedViewModel
     private var fromSource = "filemgr_typed_other"
     private var listObserver: Observer<List<FileEntity>>? = null
 
