@@ -1,6 +1,5 @@
 package com.calculator.velrevel.soldemex.gallery.adapter
 
-import galbetor.AlbumClickCallback
 import galbetor.CrossFadeOptions
 import android.content.Context
 import android.view.LayoutInflater
@@ -22,7 +21,7 @@ class SelectAlbumAdapter(
     private val ctx: Context,
     private var mediaType: Int,
     private var data: List<FileAlbum> = ArrayList(),
-    private var onItemClick: AlbumClickCallback
+    private var onItemClick: (Int, List<FileAlbum>) -> Unit
 ) : RecyclerView.Adapter<SelectAlbumAdapter.VHolder<ViewBinding>>() {
     private val inflater: LayoutInflater = LayoutInflater.from(ctx)
     private val padding: Int = ctx.resources.getDimensionPixelSize(dimen.lib_percent_10dp)
