@@ -24,6 +24,12 @@ class DeleteFileObserver() : FileObserver(StoragePaths.getHiddenFilesDir(), File
                 instance.stopWatching()
             }
         }
+
+        /** Stops watching while the app itself moves or deletes hidden files. */
+        fun pauseWatching() = stopWatching3()
+
+        /** Watches again after the app's own file work. */
+        fun resumeWatching() = startWatching3()
     }
 
     private val scope = Coroutines.createMainScope()

@@ -48,10 +48,10 @@ class RecycleBinRepository : FileOperator {
     }
 
     override suspend fun deleteEntries(list: List<FileEntity>) {
-        // The delete runs inside a batch on DeleteFileObserver.
-        DeleteFileObserver.beginBatch()
+        // The observer is paused while the delete runs.
+        DeleteFileObserver.pauseWatching()
         FileOperations.getInstance().deleteFiles(true, *list.toTypedArray())
-        DeleteFileObserver.endBatch()
+        DeleteFileObserver.resumeWatching()
     }
 
     /**

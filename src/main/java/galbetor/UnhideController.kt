@@ -128,10 +128,10 @@ class UnhideController(private val listener: ArrayListener, private var adEnable
     }
 
     private fun startProcessing(activity: Activity, fragmentManager: FragmentManager, files: List<FileEntity>) {
-        // The observer pause posted here and DeleteFileObserver.startWatching are undone together
+        // The observer pause posted here and DeleteFileObserver.pauseWatching are undone together
         // in resumeAfterAd.
         AppEventBus.get(StopObserverEvent::class.java).post(StopObserverEvent(true))
-        DeleteFileObserver.startWatching()
+        DeleteFileObserver.pauseWatching()
         listener.onComplete()
         // Cancel any earlier scan before files is replaced, so two loops never share the counters.
         scanJob?.cancel()
@@ -230,7 +230,7 @@ class UnhideController(private val listener: ArrayListener, private var adEnable
 
     private fun resumeAfterAd() {
         canProcess = true
-        DeleteFileObserver.stopWatching()
+        DeleteFileObserver.resumeWatching()
         AppEventBus.get(StopObserverEvent::class.java).post(StopObserverEvent(false))
     }
 

@@ -22,15 +22,15 @@ class VideoImageSlideAdapter : RecyclerView.Adapter<VideoImageSlideAdapter.VHold
         val holder = VHolder<ViewBinding>(binding)
         binding.playButton.setOnClickListener { v: View? ->
             if (holder.adapterPosition != RecyclerView.NO_POSITION) {
-                listener?.onItemClick(holder.adapterPosition)
+                listener?.onPlayClick(holder.adapterPosition)
             }
         }
 
         // As with the play button, NO_POSITION taps are dropped; a plain row tap goes to
-        // onItemLongClick.
+        // onItemClick.
         binding.root.setOnClickListener { v: View? ->
             if (holder.adapterPosition != RecyclerView.NO_POSITION) {
-                listener?.onItemLongClick(holder.adapterPosition)
+                listener?.onItemClick(holder.adapterPosition)
             }
         }
         return holder
@@ -92,7 +92,7 @@ class VideoImageSlideAdapter : RecyclerView.Adapter<VideoImageSlideAdapter.VHold
 
 
     interface VideoImageItemListener {
+        fun onPlayClick(position: Int)
         fun onItemClick(position: Int)
-        fun onItemLongClick(position: Int)
     }
 }

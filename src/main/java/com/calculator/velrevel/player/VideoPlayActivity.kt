@@ -96,7 +96,7 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(),
             // Only the "allvideos" source notifies the video gallery callback when leaving the
             // player.
             if (from == "allvideos") {
-                GalleryOfVideosActivity.getCallback()?.onBackFromPlayer(activity)
+                GalleryOfVideosActivity.getHelper()?.tryShowAd(activity)
             }
         }
     }
@@ -133,9 +133,9 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(),
         // Any requested orientation other than portrait always gets immersive mode. isLandscape
         // only decides whether bars show in portrait, e.g. state 1 in portrait hides them.
         when {
-            orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT && isLandscape -> enterImmersiveMode(this)
-            orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT && !isLandscape -> exitImmersiveMode(this)
-            else -> enterImmersiveMode(this)
+            orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT && isLandscape -> enterImmersiveMode()
+            orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT && !isLandscape -> exitImmersiveMode()
+            else -> enterImmersiveMode()
         }
     }
 
@@ -151,8 +151,7 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(),
                 this,
                 supportFragmentManager,
                 file.name,
-                isFileName = true,
-                onRename = { newName: String, fragment: DialogFragment -> renameFile(this, file, newName, fragment) }
+                ensureRename = { newName: String, fragment: DialogFragment -> renameFile(this, file, newName, fragment) }
             )
         } else {
             refreshPosition()
@@ -194,23 +193,23 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(),
                 when (from) {
                     "recycle_bin" -> {
                         binding.playerSlideControl.visibility = View.GONE
-                        binding.playerRecycleBar.visibility = View.VISIBLE
+                        binding.playerRecycleControl.visibility = View.VISIBLE
                     }
                     BrowserEventReporter.getDownloadEventName() -> {
                         binding.playerSlideControl.visibility = View.GONE
-                        binding.playerRecycleBar.visibility = View.GONE
+                        binding.playerRecycleControl.visibility = View.GONE
                     }
-                    TransferAvatarRepository.getKey() -> {
+                    TransferAvatarRepository.INSTANCE.key -> {
                         binding.playerSlideControl.visibility = View.GONE
-                        binding.playerRecycleBar.visibility = View.GONE
+                        binding.playerRecycleControl.visibility = View.GONE
                     }
                     BrowserEventReporter.getDownloadsEventName() -> {
                         binding.playerSlideControl.visibility = View.GONE
-                        binding.playerRecycleBar.visibility = View.GONE
+                        binding.playerRecycleControl.visibility = View.GONE
                     }
                     else -> {
                         binding.playerSlideControl.visibility = View.VISIBLE
-                        binding.playerRecycleBar.visibility = View.GONE
+                        binding.playerRecycleControl.visibility = View.GONE
                     }
                 }
                 binding.playerPlayView.visibility = View.GONE
@@ -226,23 +225,23 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(),
                 binding.playerSlideVp.visibility = View.VISIBLE
                 when (from) {
                     "recycle_bin" -> {
-                        binding.playerRecycleBar.visibility = View.GONE
+                        binding.playerRecycleControl.visibility = View.GONE
                         binding.playerSlideControl.visibility = View.GONE
                     }
                     BrowserEventReporter.getDownloadEventName() -> {
                         binding.playerSlideControl.visibility = View.GONE
-                        binding.playerRecycleBar.visibility = View.GONE
+                        binding.playerRecycleControl.visibility = View.GONE
                     }
-                    TransferAvatarRepository.getKey() -> {
+                    TransferAvatarRepository.INSTANCE.key -> {
                         binding.playerSlideControl.visibility = View.GONE
-                        binding.playerRecycleBar.visibility = View.GONE
+                        binding.playerRecycleControl.visibility = View.GONE
                     }
                     BrowserEventReporter.getDownloadsEventName() -> {
                         binding.playerSlideControl.visibility = View.GONE
-                        binding.playerRecycleBar.visibility = View.GONE
+                        binding.playerRecycleControl.visibility = View.GONE
                     }
                     else -> {
-                        binding.playerRecycleBar.visibility = View.GONE
+                        binding.playerRecycleControl.visibility = View.GONE
                         binding.playerSlideControl.visibility = View.GONE
                     }
                 }
@@ -259,23 +258,23 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(),
                 binding.playerSlideVp.visibility = View.GONE
                 when (from) {
                     "recycle_bin" -> {
-                        binding.playerRecycleBar.visibility = View.GONE
+                        binding.playerRecycleControl.visibility = View.GONE
                         binding.playerSlideControl.visibility = View.GONE
                     }
                     BrowserEventReporter.getDownloadEventName() -> {
                         binding.playerSlideControl.visibility = View.GONE
-                        binding.playerRecycleBar.visibility = View.GONE
+                        binding.playerRecycleControl.visibility = View.GONE
                     }
-                    TransferAvatarRepository.getKey() -> {
+                    TransferAvatarRepository.INSTANCE.key -> {
                         binding.playerSlideControl.visibility = View.GONE
-                        binding.playerRecycleBar.visibility = View.GONE
+                        binding.playerRecycleControl.visibility = View.GONE
                     }
                     BrowserEventReporter.getDownloadsEventName() -> {
                         binding.playerSlideControl.visibility = View.GONE
-                        binding.playerRecycleBar.visibility = View.GONE
+                        binding.playerRecycleControl.visibility = View.GONE
                     }
                     else -> {
-                        binding.playerRecycleBar.visibility = View.GONE
+                        binding.playerRecycleControl.visibility = View.GONE
                         binding.playerSlideControl.visibility = View.GONE
                     }
                 }
@@ -292,23 +291,23 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(),
                 binding.playerSlideVp.visibility = View.GONE
                 when (from) {
                     "recycle_bin" -> {
-                        binding.playerRecycleBar.visibility = View.GONE
+                        binding.playerRecycleControl.visibility = View.GONE
                         binding.playerSlideControl.visibility = View.GONE
                     }
                     BrowserEventReporter.getDownloadEventName() -> {
                         binding.playerSlideControl.visibility = View.GONE
-                        binding.playerRecycleBar.visibility = View.GONE
+                        binding.playerRecycleControl.visibility = View.GONE
                     }
-                    TransferAvatarRepository.getKey() -> {
+                    TransferAvatarRepository.INSTANCE.key -> {
                         binding.playerSlideControl.visibility = View.GONE
-                        binding.playerRecycleBar.visibility = View.GONE
+                        binding.playerRecycleControl.visibility = View.GONE
                     }
                     BrowserEventReporter.getDownloadsEventName() -> {
                         binding.playerSlideControl.visibility = View.GONE
-                        binding.playerRecycleBar.visibility = View.GONE
+                        binding.playerRecycleControl.visibility = View.GONE
                     }
                     else -> {
-                        binding.playerRecycleBar.visibility = View.GONE
+                        binding.playerRecycleControl.visibility = View.GONE
                         binding.playerSlideControl.visibility = View.GONE
                     }
                 }
@@ -351,9 +350,9 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(),
         binding.navigationView.updateForOrientation(orientation)
         VideoAnalytics.reportError()
         if (orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
-            exitImmersiveMode(this)
+            exitImmersiveMode()
         } else {
-            enterImmersiveMode(this)
+            enterImmersiveMode()
         }
     }
 

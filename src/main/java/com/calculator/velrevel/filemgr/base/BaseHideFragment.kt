@@ -107,14 +107,14 @@ abstract class BaseHideFragment<T : ViewBinding, Item> : FilemgrBaseFragment<T>(
     protected fun showHideDialog(fragmentManager: FragmentManager, hideMode: Int) {
         // File observing stops for the whole hide and restarts only in onFinish, so files moved by
         // the hide are not picked up as changes.
-        SharedFlowBus.getFlow(StopObserverEvent::class.java).emit(StopObserverEvent(true))
-        DeleteFileObserver.reset()
+        SharedFlowBus.getFlow(StopObserverEvent::class.java).tryEmit(StopObserverEvent(true))
+        DeleteFileObserver.pauseWatching()
         hideDialog = OperateHideDialog.getOrCreate(fragmentManager, true, hideMode, onStart = {
             hidingAllowed = true
             reportHide()
         }, onFinish = { _, hideOperationSuccess ->
-            DeleteFileObserver.getInstance()
-            SharedFlowBus.getFlow(StopObserverEvent::class.java).emit(StopObserverEvent(false))
+            DeleteFileObserver.resumeWatching()
+            SharedFlowBus.getFlow(StopObserverEvent::class.java).tryEmit(StopObserverEvent(false))
             val adWrapper = adManager
             if (!AppCleanup.isVipSupported() && adWrapper?.canShowAd(activity) == true
                 && hideOperationSuccess
@@ -197,8 +197,8 @@ abstract class BaseHideFragment<T : ViewBinding, Item> : FilemgrBaseFragment<T>(
 
     override fun onBackPressed(): Boolean {
         if (hideMode == 0) {
-            SharedFlowBus.getFlow(StopObserverEvent::class.java).emit(StopObserverEvent(false))
-            DeleteFileObserver.getInstance()
+            SharedFlowBus.getFlow(StopObserverEvent::class.java).tryEmit(StopObserverEvent(false))
+            DeleteFileObserver.resumeWatching()
             // Backing out before any hide (mode 0) still reports an empty map, so the callback
             // always gets a result.
             hideCallback?.onHide(SparseIntArray(), 0)

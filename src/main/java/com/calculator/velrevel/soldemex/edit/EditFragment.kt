@@ -225,7 +225,7 @@ class EditFragment : BaseFragment<FragmentEditBinding>(), View.OnClickListener, 
             R.id.cancelButton -> onCancel()
 
             R.id.doneButton -> {
-                SharedFlowBus.getFlow(PlaceholderHolder::class.java).emit(
+                SharedFlowBus.getFlow(PlaceholderHolder::class.java).tryEmit(
                     PlaceholderHolder()
                 )
                 beginSave()
