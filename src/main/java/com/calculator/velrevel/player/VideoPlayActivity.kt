@@ -381,8 +381,8 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(),
         if (dialog == null) {
             dialog = FirstDeleteTipDialog()
         }
-        dialog.setListener(object : FirstDeleteTipDialog.Listener {
-            override fun onViewRecycleBin() {
+        dialog.setListener(object : FirstDeleteTipDialog.ConfirmListener {
+            override fun onConfirm() {
                 RecycleActivity.start(this@VideoPlayActivity, "video_preview")
             }
         })
@@ -395,7 +395,7 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(),
     private fun initOrientationListener() {
         orientationListener = object : OrientationEventListener(this) {
             override fun onOrientationChanged(orientation: Int) {
-                // When locked, even orientationDegrees stops updating. onFullscreenClick then uses
+                // When locked, even orientationDegrees stops updating. onRotateClick then uses
                 // the last angle seen before the lock.
                 if (isInteractionLocked) return
                 orientationDegrees = orientation
@@ -464,7 +464,7 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(),
         binding.playerPlayView.play(true)
     }
 
-    override fun onBackClick() {
+    override fun onPlaybackCompleted() {
         onBackPressed()
     }
 
@@ -491,7 +491,7 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(),
         binding.playerSlideVp.setCurrentItem(binding.playerSlideVp.currentItem - 1, true)
     }
 
-    override fun onFullscreenClick() {
+    override fun onRotateClick() {
         isFullscreen = true
         if (orientationMode == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
             // Chooses the landscape side from the last sensor angle, matching the listener's

@@ -133,7 +133,7 @@ abstract class BaseHideFragment<T : ViewBinding, Item> : FilemgrBaseFragment<T>(
                 adWrapper?.destroy2()
             }
         })
-        hideDialog?.show4(activity, fragmentManager)
+        hideDialog?.show(activity, fragmentManager)
     }
 
     private fun showPwdMoreTipIfNeeded(activity: FragmentActivity): Boolean {

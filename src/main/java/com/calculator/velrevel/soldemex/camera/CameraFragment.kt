@@ -26,7 +26,7 @@ import com.calculator.velrevel.soldemex.filter.MagiFilterType
 import com.calculator.hideu.magicam.preview.PhotoPreviewPopup
 import com.calculator.velrevel.soldemex.view.FocusTextureView
 import com.calculator.velrevel.soldemex.view.RadiusImageView
-import com.calculator.velrevel.soldemex.view.SimpleViewPropertyAnimatorListener
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.camera.core.CameraX
@@ -66,7 +66,7 @@ class CameraFragment : BaseFragment<FragmentCameraBinding>(), View.OnClickListen
     private var initialized = false
     private lateinit var magiCameraEngine: MagiCameraEngine
     private var lastPhoto: FileEntity? = null
-    private var stateListener: CameraStateListener? = null
+    internal var stateListener: CameraStateListener? = null
     private var photoPreviewPopup: PhotoPreviewPopup? = null
     private var lastShotTime = 0L
     private var photoList: ArrayList<FileEntity> = arrayListOf()
@@ -270,7 +270,7 @@ class CameraFragment : BaseFragment<FragmentCameraBinding>(), View.OnClickListen
                 ViewCompat.animate(vb.zoomSeekBar)
                     .alpha(0f)
                     .setDuration(400L)
-                    .setListener(object : SimpleViewPropertyAnimatorListener() {
+                    .setListener(object : ViewPropertyAnimatorListenerAdapter() {
                         // Restore full opacity after the fade, so the next zoom gesture shows the
                         // controls visible again.
                         override fun onAnimationEnd(view: View) {

@@ -3,7 +3,7 @@ package com.calculator.velrevel.soldemex.cameraengine
 import galbetor.BufferUtil
 import galbetor.VelrevelLog
 import galbetor.ImageUtils
-import galbetor.MathUtils
+import kotlin.math.roundToInt
 import galbetor.StoragePaths
 import galbetor.toByteArray
 import android.content.Context
@@ -324,8 +324,8 @@ class MagiCameraEngine(
             // the spare crop region is zero, so the insets stay 0.
             val scalefactor =
                 if (maxZoom == minZoom) minZoom else (zoomLevel - minZoom) / (maxZoom - minZoom)
-            val cropWidth: Int = MathUtils.roundToInt(sizeRect.width() / maxZoom)
-            val cropHeight: Int = MathUtils.roundToInt(sizeRect.height() / maxZoom)
+            val cropWidth: Int = (sizeRect.width() / maxZoom).roundToInt()
+            val cropHeight: Int = (sizeRect.height() / maxZoom).roundToInt()
             val cropRegionWidth: Int = sizeRect.width() - cropWidth
             val cropRegionHeight: Int = sizeRect.height() - cropHeight
             // Left/right insets come from the width and top/bottom insets from the height. Worked

@@ -281,7 +281,7 @@ class OperateHideDialog : BaseDialogFragment() {
             unhideCallback: ((OperateHideDialog) -> Unit)? = null
         ): OperateHideDialog {
 
-            // Same tag as show4, so repeated calls update one instance instead of stacking
+            // Same tag as show, so repeated calls update one instance instead of stacking
             // dialogs.
             val existingEntry = fragmentManager.findFragmentByTag("HidingDialog")
             val dialog = (existingEntry as? OperateHideDialog) ?: OperateHideDialog()

@@ -847,8 +847,8 @@ class FilemgrTypedFragment : BaseSelectFragment<FilemgrFragmentInnerTypedBinding
                     .findFragmentByTag("FirstDeleteTipDialog") as FirstDeleteTipDialog?
                     ?: FirstDeleteTipDialog()
                 firstDeleteTipDialog.setListener(
-                    object : FirstDeleteTipDialog.Listener {
-                        override fun onGoToRecycleBin() {
+                    object : FirstDeleteTipDialog.ConfirmListener {
+                        override fun onConfirm() {
                             // The activity may be gone by the time the dialog button is tapped.
                             if (ActivityUtils.isAlive(activity)) {
                                 RecycleActivity.start(requireActivity(), "file_mgr")
