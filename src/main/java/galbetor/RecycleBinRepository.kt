@@ -48,17 +48,17 @@ class RecycleBinRepository : FileOperator {
     }
 
     override suspend fun deleteEntries(list: List<FileEntity>) {
-        // The delete runs inside a batch on DeleteFileObserver.
-        DeleteFileObserver.beginBatch()
+        // The observer is paused while the delete runs.
+        DeleteFileObserver.pauseWatching()
         FileOperations.getInstance().deleteFiles(true, *list.toTypedArray())
-        DeleteFileObserver.endBatch()
+        DeleteFileObserver.resumeWatching()
     }
 
     /**
-     * This restores entities rather than deleting them. Their albums are restored before the
-     * files, and each restored file is then passed to DriveBackupHelper.
+     * Their albums are restored before the files, and each restored file is then passed to
+     * DriveBackupHelper.
      */
-    override suspend fun deleteFiles(entitys: Array<FileEntity>) {
+    override suspend fun restoreEntities(entitys: Array<FileEntity>) {
         restoreAlbums(entitys)
         FileOperations.getInstance().restoreFiles(*entitys)
 
