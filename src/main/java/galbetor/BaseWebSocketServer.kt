@@ -4,6 +4,10 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 
+import org.java_websocket.WebSocket
+import org.java_websocket.handshake.ClientHandshake
+import org.java_websocket.server.WebSocketServer
+
 import java.net.InetSocketAddress
 import java.nio.ByteBuffer
 import java.util.Objects
@@ -20,14 +24,14 @@ abstract class BaseWebSocketServer : WebSocketServer(InetSocketAddress(0)) {
      * Keyed by remote host address, so a new connection from the same host replaces the earlier
      * entry.
      */
-    private val connections = mutableMapOf<String, WebSocketConnection>()
+    protected val hostConnections = mutableMapOf<String, WebSocket>()
 
     private val heartbeatTimeout = 20_000L
     private val heartbeatMessage = "p"
 
     private val heartbeatHandler = object : Handler(Looper.getMainLooper()) {
         // Closes the connection unless another heartbeat arrives within 20 seconds.
-        fun scheduleHeartbeat(qm: WebSocketConnection) {
+        fun scheduleHeartbeat(qm: WebSocket) {
             val msg = Message().apply {
                 what = 1
                 obj = qm
@@ -35,21 +39,21 @@ abstract class BaseWebSocketServer : WebSocketServer(InetSocketAddress(0)) {
             sendMessageDelayed(msg, heartbeatTimeout)
         }
 
-        fun cancelHeartbeat(qm: WebSocketConnection) {
+        fun cancelHeartbeat(qm: WebSocket) {
             removeMessages(1, qm)
         }
 
         // A connection whose heartbeat did not arrive in time is closed and forgotten.
         override fun handleMessage(msg: Message) {
-            (msg.obj as? WebSocketConnection)?.apply {
+            (msg.obj as? WebSocket)?.apply {
                 // A single heartbeat timeout stops the whole server, not just this connection.
                 if (!isClosed) {
                     close(1016, "心跳超时")
                     this@BaseWebSocketServer.stop()
                 }
                 cancelHeartbeat(this)
-                remoteAddress?.let {
-                    connections.remove(it.address.hostAddress)
+                remoteSocketAddress?.let {
+                    hostConnections.remove(it.address.hostAddress)
                 }
             }
         }
@@ -59,10 +63,10 @@ abstract class BaseWebSocketServer : WebSocketServer(InetSocketAddress(0)) {
         onConnectionsChanged(port)
     }
 
-    override fun onOpen(qm: WebSocketConnection?, handshake: LabeledItem3) {
-        qm?.remoteAddress?.address?.hostAddress?.let {
+    override fun onOpen(qm: WebSocket?, handshake: ClientHandshake) {
+        qm?.remoteSocketAddress?.address?.hostAddress?.let {
             if (it.isNotEmpty()) {
-                connections[it] = qm
+                hostConnections[it] = qm
                 // Cancelling first keeps at most one pending timeout per connection.
                 heartbeatHandler.cancelHeartbeat(qm)
                 heartbeatHandler.scheduleHeartbeat(qm)
@@ -70,12 +74,12 @@ abstract class BaseWebSocketServer : WebSocketServer(InetSocketAddress(0)) {
         }
     }
 
-    override fun onClose(qm: WebSocketConnection?, code: Int, reason: String, remote: Boolean) {
-        Objects.toString(qm?.remoteAddress)
+    override fun onClose(qm: WebSocket?, code: Int, reason: String, remote: Boolean) {
+        Objects.toString(qm?.remoteSocketAddress)
     }
 
-    override fun onMessage(qm: WebSocketConnection?, message: String) {
-        Objects.toString(qm?.remoteAddress)
+    override fun onMessage(qm: WebSocket?, message: String) {
+        Objects.toString(qm?.remoteSocketAddress)
         qm?.apply {
             // A "p" message restarts the timeout and is echoed back. It never reaches
             // onTextMessage.
@@ -89,28 +93,26 @@ abstract class BaseWebSocketServer : WebSocketServer(InetSocketAddress(0)) {
         }
     }
 
-    abstract fun onTextMessage(qm: WebSocketConnection, message: String)
+    abstract fun onTextMessage(qm: WebSocket?, message: String)
 
-    override fun onMessage(qm: WebSocketConnection?, message: ByteBuffer) {
+    override fun onMessage(qm: WebSocket?, message: ByteBuffer) {
         onBinaryMessage(qm, message)
     }
 
-    abstract fun onBinaryMessage(qm: WebSocketConnection?, message: ByteBuffer)
+    abstract fun onBinaryMessage(qm: WebSocket?, message: ByteBuffer)
 
-    override fun onError(qm: WebSocketConnection?, ex: Exception) {
+    override fun onError(qm: WebSocket?, ex: Exception) {
         ex.printStackTrace()
-        Objects.toString(qm?.remoteAddress)
+        Objects.toString(qm?.remoteSocketAddress)
         ex.toString()
     }
 
     override fun stop(timeout: Int) {
         // Pending heartbeat timeouts are dropped first so none fire after the server stops.
         heartbeatHandler.removeCallbacksAndMessages(null)
-        connections.clear()
+        hostConnections.clear()
         super.stop(timeout)
     }
-
-    protected fun getConnections(): MutableMap<String, WebSocketConnection> = connections
 
     abstract fun onConnectionsChanged(connected: Int)
 }

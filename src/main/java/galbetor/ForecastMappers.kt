@@ -12,14 +12,14 @@ import info.garlalix.weather.remote.model.WarningForecast
 /**
  * Both timestamps are multiplied by 1000, so 1,500 becomes 1,500,000.
  */
-fun NetworkCurrentForecast.toCurrentForecast(updateTimestamp: Int) = CurrentForecast(
+fun NetworkCurrentForecast.toCurrentForecast(timeZoneOffset: Int) = CurrentForecast(
 	cloudCover = this.cloudCover,
-	observationTimestamp = 1000 * this.observationTimestamp,
-	updateTimestamp = 1000 * updateTimestamp,
+	observationTimeMills = 1000 * this.observationTimestamp,
+	timeZoneOffsetMills = 1000 * timeZoneOffset,
 	pressure = this.pressure,
 	precipitationOverSix = this.precipitationOverSix,
 	humidity = this.humidity,
-	weatherId = this.forecastNumber.removeQuotes(),
+	forecastNumber = this.forecastNumber.removeQuotes(),
 	temperature = this.temperature,
 	dewPoint = this.dewPoint,
 	realFeel = this.realFeel,
@@ -32,11 +32,11 @@ fun NetworkCurrentForecast.toCurrentForecast(updateTimestamp: Int) = CurrentFore
 /**
  * Pressure is scaled by 1.333 and truncated, so 760 gives 1013.08 and then 1013.
  */
-fun NetWorkDailyForecast.toDailyForecast(updateTimestamp: Int) = DailyForecast(
+fun NetWorkDailyForecast.toDailyForecast(timeZoneOffset: Int) = DailyForecast(
 	cloudAvg = this.cloudAvg,
 	dayLength = this.dayLength,
-	observationTimestamp = 1000 * this.observationTimestamp,
-	updateTimestamp = 1000 * updateTimestamp,
+	observationTimeMills = 1000 * this.observationTimestamp,
+	timeZoneOffsetMills = 1000 * timeZoneOffset,
 	moonPhase = this.moonPhase,
 	monRise = this.monRise,
 	monSet = this.monSet,
@@ -45,7 +45,7 @@ fun NetWorkDailyForecast.toDailyForecast(updateTimestamp: Int) = DailyForecast(
 	precipitation = this.precipitation,
 	humidityAvg = this.humidityAvg,
 	sunRise = this.sunRise,
-	weatherId = this.forecastNumber,
+	forecastNumber = this.forecastNumber,
 	sunSet = this.sunSet,
 	lowTemperature = this.lowTemperature,
 	probabilityOfThunder = this.probabilityOfThunder,
@@ -55,15 +55,15 @@ fun NetWorkDailyForecast.toDailyForecast(updateTimestamp: Int) = DailyForecast(
 	windDirection = this.windDirection,
 	windSpeed = this.windSpeed)
 
-fun NetworkHourlyForecast.toHourlyForecast(updateTimestamp: Int) = HourlyForecast(
+fun NetworkHourlyForecast.toHourlyForecast(timeZoneOffset: Int) = HourlyForecast(
 	cloudCover = this.cloudCover,
-	observationTimestamp = 1000 * this.observationTimestamp,
-	updateTimestamp = 1000 * updateTimestamp,
+	observationTimeMills = 1000 * this.observationTimestamp,
+	timeZoneOffsetMills = 1000 * timeZoneOffset,
 	pressure = this.pressure,
 	probabilityOfPrecipitation = this.probabilityOfPrecipitation,
 	precipitation = this.precipitation,
 	humidity = this.humidity,
-	weatherId = this.forecastNumber.removeQuotes(),
+	forecastNumber = this.forecastNumber.removeQuotes(),
 	temperature = this.temperature,
 	dewPoint = this.dewPoint,
 	realFeel = this.realFeel,

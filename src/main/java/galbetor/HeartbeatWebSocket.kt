@@ -3,14 +3,18 @@ package galbetor
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
+import org.java_websocket.client.WebSocketClient
+import org.java_websocket.drafts.Draft
+import org.java_websocket.drafts.Draft_6455
+import org.java_websocket.handshake.ServerHandshake
 import java.net.URI
 import java.nio.ByteBuffer
 
 abstract class HeartbeatWebSocket constructor(
     serverUri: URI,
-    draft: WebSocketDraft = DefaultWebSocketDraft(),
+    draft: Draft? = null,
     reconnect: Boolean
-) : AbstractWebSocketClient(serverUri, draft) {
+) : WebSocketClient(serverUri, draft ?: Draft_6455()) {
     private var reconnectEnabled: Boolean = reconnect
     abstract fun onOpened()
     abstract fun onTextMessage(message: String)
@@ -36,7 +40,7 @@ abstract class HeartbeatWebSocket constructor(
                 }
                 return
             }
-            closeWithReason(1016, "心跳超时")
+            close(1016, "心跳超时")
         }
     }
 
@@ -61,11 +65,11 @@ abstract class HeartbeatWebSocket constructor(
         onTextMessage(message)
     }
 
-    override fun onMessageBinary(message: ByteBuffer) {
+    override fun onMessage(message: ByteBuffer) {
         onBinaryMessage(message)
     }
 
-    override fun onOpen(handshakedata: LabeledItem) {
+    override fun onOpen(handshakedata: ServerHandshake) {
         heartbeatHandler.sendEmptyMessageDelayed(0, 5000L)
         heartbeatHandler.sendEmptyMessageDelayed(1, 20000L)
         onOpened()

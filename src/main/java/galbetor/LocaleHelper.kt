@@ -82,4 +82,19 @@ object LocaleHelper {
             Locale(localeCode)
         }
     }
+
+    /**
+     * Region checks for the weather units, read from the default locale's country: the imperial
+     * regions (US, Liberia, Myanmar) use ℉, mph, miles, inHg, inches and a 12-hour clock.
+     */
+    fun isImperialRegion(): Boolean = Locale.getDefault().country.uppercase(Locale.ROOT) in setOf("US", "LR", "MM")
+
+    /** Regions that use miles and mph but metric elsewhere (United Kingdom). */
+    fun isSecondaryImperialRegion(): Boolean = Locale.getDefault().country.uppercase(Locale.ROOT) in setOf("GB", "UK")
+
+    /** Other regions that write the month before the day (Canada, Philippines). */
+    fun isThirdRegion(): Boolean = Locale.getDefault().country.uppercase(Locale.ROOT) in setOf("CA", "PH")
+
+    /** Regions whose dates put the month before the day (year, month, day order). */
+    fun isDayFirstRegion(): Boolean = Locale.getDefault().country.uppercase(Locale.ROOT) in setOf("CN", "JP", "KR", "TW", "HU")
 }

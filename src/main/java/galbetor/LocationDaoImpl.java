@@ -1,6 +1,8 @@
 package galbetor;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 import android.database.Cursor;
 
@@ -95,7 +97,7 @@ public final class LocationDaoImpl implements Resolver {
     }
 
     @Override
-    public Object resolve(LocationEntity location, Continuation continuation) {
+    public Object resolve(LocationEntity location, Continuation<? super Unit> continuation) {
         // The second argument runs the callable inside a transaction, and the result is handed
         // back through the continuation.
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
@@ -116,7 +118,7 @@ public final class LocationDaoImpl implements Resolver {
     }
 
     @Override
-    public Collector getItem(int id) {
+    public Flow<LocationEntity> getItem(int id) {
         // The statement comes from a pool with one argument slot. It is released in finalize, not
         // after the first read, because the flow may run it again.
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM LocationEntity WHERE id = ?", 1);

@@ -21,7 +21,7 @@ public final class MoonPhase {
         // gives a negative offset, which pushes the next new moon more than one period ahead.
         // 2551442976 ms is about 29.53 days.
         this.lunationOffset = (this.baseTime - 1388574840000L) % 2551442976L;
-        this.dateFormat = new SimpleDateFormat(UnitPreferences.companion.getSelectedEntry().getDisplayName(), Locale.getDefault());
+        this.dateFormat = new SimpleDateFormat(UnitPreferences.getInstance().getSettingsName(), Locale.getDefault());
     }
 
     /**

@@ -7,41 +7,61 @@ abstract class UnitPreferences {
      * The default getters return these same arrays, not copies, so a write through any of them is
      * seen by every reader.
      */
-    private val speedUnits = arrayOf("mps", "kt", "mph", "BFT", "kph")
-    private val timeFormats = arrayOf("12 hour", "24 hour", "跟随系统")
-    private val precipitationUnits = arrayOf("mm", "in")
-    private val pressureUnits = arrayOf("bar", "Pa", "hPa", "kPa", "atm", "Torr", "inHg", "mmHg", "mmH2o")
-    private val distanceUnits = arrayOf("m", "km", "mile")
-    private val temperatureUnits = arrayOf("℃", "℉")
-    private val dateFormats = arrayOf("dd/MM", "MM/dd")
+    private val allSpeedUnits = arrayOf("mps", "kt", "mph", "BFT", "kph")
+    private val allTimeFormats = arrayOf("12 hour", "24 hour", "跟随系统")
+    private val allPrecipitationUnits = arrayOf("mm", "in")
+    private val allPressureUnits = arrayOf("bar", "Pa", "hPa", "kPa", "atm", "Torr", "inHg", "mmHg", "mmH2o")
+    private val allDistanceUnits = arrayOf("m", "km", "mile")
+    private val allTemperatureUnits = arrayOf("℃", "℉")
+    private val allDateFormats = arrayOf("dd/MM", "MM/dd")
 
     /**
-     * Seeded with a one-entry map so the flow always holds a value. getFlow exposes it mutable, so
+     * Seeded with a one-entry map so the flow always holds a value. It is exposed mutable, so
      * any caller can replace the value.
      */
-    private val flow = MutableStateFlow(mapOf("" to ""))
+    val flow = MutableStateFlow(mapOf("" to ""))
     
     
     /**
-     * Subclasses read these built-in lists and may return them from the abstract list getters.
+     * Subclasses read these built-in lists to validate a new choice and may return them from the
+     * abstract option getters.
      */
-    protected val timeFormatDefaults: Array<String> get() = timeFormats
-    protected val dateFormatDefaults: Array<String> get() = dateFormats
-    protected val precipitationDefaults: Array<String> get() = precipitationUnits
-    protected val distanceDefaults: Array<String> get() = distanceUnits
-    protected val pressureDefaults: Array<String> get() = pressureUnits
-    protected val temperatureDefaults: Array<String> get() = temperatureUnits
-    protected val speedDefaults: Array<String> get() = speedUnits
+    protected fun getClockUnitOptions(): Array<String> = allTimeFormats
+    protected fun getDateFormatOptions(): Array<String> = allDateFormats
+    protected fun getPrecipitationUnitOptions(): Array<String> = allPrecipitationUnits
+    protected fun getDistanceUnitOptions(): Array<String> = allDistanceUnits
+    protected fun getPressureDefaults(): Array<String> = allPressureUnits
+    protected fun getTemperatureDefaults(): Array<String> = allTemperatureUnits
+    protected fun getSpeedDefaults(): Array<String> = allSpeedUnits
 
-    
-    // 列表获取方法（由子类实现）
-    abstract fun getTimeFormats(): Array<String>
-    abstract fun getDateFormats(): Array<String>
-    abstract fun getPrecipitationUnits(): Array<String>
-    abstract fun getDistanceUnits(): Array<String>
-    abstract fun getPressureUnits(): Array<String>
-    abstract fun getTemperatureUnits(): Array<String>
-    abstract fun getSpeedUnits(): Array<String>
+    // 列表获取方法（由子类实现）: the options the settings screen offers, under the names of the
+    // setters they feed (see the properties below).
+    abstract fun getTimeFormatDefaults(): Array<String>
+    abstract fun getPrecipitationDefaults(): Array<String>
+    abstract fun getPrecDefaults(): Array<String>
+    abstract fun getDistanceDefaults(): Array<String>
+    abstract fun getPresDefaults(): Array<String>
+    abstract fun getTempDefaults(): Array<String>
+    abstract fun getDateFormatDefaults(): Array<String>
+
+    /** Date format options (setPressureUnit). */
+    val timeFormats: Array<String> get() = getTimeFormatDefaults()
+    /** Wind speed options (setPrecipitationUnit). */
+    val dateFormats: Array<String> get() = getPrecipitationDefaults()
+    /** Distance options (setDistanceUnit). */
+    val precipitationUnits: Array<String> get() = getPrecDefaults()
+    /** Pressure options (setTemperatureUnit). */
+    val distanceUnits: Array<String> get() = getDistanceDefaults()
+    /** Precipitation options (setDateFormat). */
+    val pressureUnits: Array<String> get() = getPresDefaults()
+    /** Temperature options (setTimeFormat). */
+    val temperatureUnits: Array<String> get() = getTempDefaults()
+    /** Clock options (setSpeedUnit). */
+    val speedUnits: Array<String> get() = getDateFormatDefaults()
+
+    /** The temperature sign (℃ or ℉) shown beside temperatures. */
+    val temperatureUnit: String get() = getDefaultDistanceUnit()
+
 /**
  * 获取设置项标签名称
  */
@@ -123,11 +143,6 @@ abstract class UnitPreferences {
     abstract fun getDefaultTemperatureUnit(): String
     abstract fun getDefaultDistanceUnit(): String
 
-    /**
-     * 获取数据流，用于监听变更
-     */
-    fun getFlow() = flow
-
 /**
  * Resolved on every access rather than cached here.
  */
@@ -135,7 +150,10 @@ companion object {
         /**
          * 获取单例实例
          */
-        val instance: UnitPreferences
-            get() = WeatherUnitManager.instance
+        @JvmStatic
+        fun getInstance(): UnitPreferences = WeatherUnitManager.instance
+
+        /** The settings the weather screen watches: the same shared instance. */
+        fun create(): UnitPreferences = getInstance()
     }
 }

@@ -27,7 +27,7 @@ object WeatherBackgrounds {
         val forecastNumberString = forecast?.forecastNumber
         // Drops the first character, leaving the code that is compared below. A null forecast or
         // number gives null, which reaches the else branch.
-        val forecastNumber = forecastNumberString?.stripQuotes()?.substring(1)
+        val forecastNumber = forecastNumberString?.let { TextUtils2.stripQuotes(it) }?.substring(1)
 
         val sunRise = dailyForecast?.sunRise
         val sunSet = dailyForecast?.sunSet

@@ -2,6 +2,10 @@ package galbetor;
 
 import android.database.Cursor;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
@@ -90,7 +94,7 @@ public final class WeatherDaoImpl implements Evaluator {
                 statement.bindLong(11, weatherEntity.getAqiUpdateTimeMills());
                 // The weather id fills the id column, so reinserting the same id replaces that
                 // row.
-                statement.bindLong(12, (long) weatherEntity.getWeatherId());
+                statement.bindLong(12, (long) weatherEntity.getId());
             }
         };
     }
@@ -103,17 +107,17 @@ public final class WeatherDaoImpl implements Evaluator {
     }
 
     @Override
-    public Object evaluate(final WeatherEntity entity, CoroutineContinuation continuation) {
+    public Object evaluate(final WeatherEntity entity, Continuation<? super Unit> continuation) {
         // The explicit transaction makes the insert atomic. endTransaction in finally rolls back
         // whenever setTransactionSuccessful was not reached.
-        return CoroutinesRoom.execute(this.database, true, new Callable<UnitValue>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public UnitValue call() {
+            public Unit call() {
                 WeatherDaoImpl.this.database.beginTransaction();
                 try {
                     WeatherDaoImpl.this.insertionAdapter.insert(entity);
                     WeatherDaoImpl.this.database.setTransactionSuccessful();
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 } finally {
                     WeatherDaoImpl.this.database.endTransaction();
                 }
@@ -122,7 +126,7 @@ public final class WeatherDaoImpl implements Evaluator {
     }
 
     @Override
-    public Collector interpolate(double d, double d2) {
+    public Flow<WeatherEntity> interpolate(double d, double d2) {
         // Matching uses exact double equality, so coordinates that differ in the last bit find no
         // row.
         final RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("SELECT * FROM WeatherEntity WHERE lat = ? AND lon = ?", 2);

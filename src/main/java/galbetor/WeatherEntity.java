@@ -4,6 +4,11 @@ import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 import androidx.room.TypeConverters;
 
+import info.garlalix.weather.local.entity.CurrentForecastConverter;
+import info.garlalix.weather.local.entity.DailyForecastConverter;
+import info.garlalix.weather.local.entity.WarningForecastConverter;
+import kotlin.jvm.internal.Intrinsics;
+
 import info.garlalix.weather.remote.model.CurrentForecast;
 import info.garlalix.weather.remote.model.DailyForecast;
 import info.garlalix.weather.remote.model.HourlyForecast;
@@ -49,10 +54,10 @@ public final class WeatherEntity {
     public WeatherEntity(CurrentForecast currentForecast, List<HourlyForecast> hourlyForecast, List<DailyForecast> dailyForecast, WarningForecast warningForecast, Integer aqi, double lat, double lon, Long lid, int timeZoneOffsetMills, long updateTimeMills, long aqiUpdateTimeMills, int id) {
         // The four forecast arguments are checked along with their names. aqi and lid are not
         // checked and may be null.
-        yl1.OooO0o(currentForecast, "currentForecast");
-        yl1.OooO0o(hourlyForecast, "hourlyForecast");
-        yl1.OooO0o(dailyForecast, "dailyForecast");
-        yl1.OooO0o(warningForecast, "warningForecast");
+        Intrinsics.checkNotNullParameter(currentForecast, "currentForecast");
+        Intrinsics.checkNotNullParameter(hourlyForecast, "hourlyForecast");
+        Intrinsics.checkNotNullParameter(dailyForecast, "dailyForecast");
+        Intrinsics.checkNotNullParameter(warningForecast, "warningForecast");
         this.currentForecast = currentForecast;
         this.hourlyForecast = hourlyForecast;
         this.dailyForecast = dailyForecast;
@@ -84,7 +89,7 @@ public final class WeatherEntity {
         WeatherEntity weatherEntity = (WeatherEntity) obj;
         // Double.compare treats NaN as equal to NaN and 0.0 as different from -0.0, which matches
         // Double.hashCode below.
-        if (!yl1.OooO00o(this.currentForecast, weatherEntity.currentForecast) || !yl1.OooO00o(this.hourlyForecast, weatherEntity.hourlyForecast) || !yl1.OooO00o(this.dailyForecast, weatherEntity.dailyForecast) || !yl1.OooO00o(this.warningForecast, weatherEntity.warningForecast) || !yl1.OooO00o(this.aqi, weatherEntity.aqi) || Double.compare(this.lat, weatherEntity.lat) != 0 || Double.compare(this.lon, weatherEntity.lon) != 0 || !yl1.OooO00o(this.lid, weatherEntity.lid) || this.timeZoneOffsetMills != weatherEntity.timeZoneOffsetMills || this.updateTimeMills != weatherEntity.updateTimeMills || this.aqiUpdateTimeMills != weatherEntity.aqiUpdateTimeMills || this.id != weatherEntity.id) {
+        if (!Intrinsics.areEqual(this.currentForecast, weatherEntity.currentForecast) || !Intrinsics.areEqual(this.hourlyForecast, weatherEntity.hourlyForecast) || !Intrinsics.areEqual(this.dailyForecast, weatherEntity.dailyForecast) || !Intrinsics.areEqual(this.warningForecast, weatherEntity.warningForecast) || !Intrinsics.areEqual(this.aqi, weatherEntity.aqi) || Double.compare(this.lat, weatherEntity.lat) != 0 || Double.compare(this.lon, weatherEntity.lon) != 0 || !Intrinsics.areEqual(this.lid, weatherEntity.lid) || this.timeZoneOffsetMills != weatherEntity.timeZoneOffsetMills || this.updateTimeMills != weatherEntity.updateTimeMills || this.aqiUpdateTimeMills != weatherEntity.aqiUpdateTimeMills || this.id != weatherEntity.id) {
             return false;
         }
         return true;

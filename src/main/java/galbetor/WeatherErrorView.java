@@ -1,6 +1,7 @@
 package galbetor;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -30,7 +31,7 @@ public final class WeatherErrorView extends LinearLayout {
 
     public WeatherErrorView(@NotNull final Context context, @Nullable final AttributeSet set, final int n) {
         super(context, set, n);
-        NullCheck.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Inflates the layout with this view as its parent.
         final LayoutWrongViewBinding inflate = LayoutWrongViewBinding.inflate(LayoutInflater.from(context), (ViewGroup)this);
         // 17 is Gravity.CENTER and 1 is LinearLayout.VERTICAL.
@@ -40,10 +41,10 @@ public final class WeatherErrorView extends LinearLayout {
         this.setBackgroundColor(ContextCompat.getColor(context, R.color._bg_fragment_page));
         inflate.wrongButton.setText(this.getResources().getString(R.string._try_again));
         inflate.wrongTitleTv.setText(this.getResources().getString(R.string._weather_unavailable));
-        NullCheck.checkNotNullExpressionValue((Object)inflate, "_init_$lambda$0");
+        Intrinsics.checkNotNullExpressionValue((Object)inflate, "_init_$lambda$0");
         this.setDefaultImage(inflate);
         final AppCompatButton wrongButton = inflate.wrongButton;
-        NullCheck.checkNotNullExpressionValue((Object)wrongButton, "wrongButton");
+        Intrinsics.checkNotNullExpressionValue((Object)wrongButton, "wrongButton");
         this.retryButton = (Button)wrongButton;
     }
 

@@ -11,25 +11,28 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
-fun CurrentForecast.formatCurrentTemperature() = UnitPreferences.getInstance().convertUnitIndex(temperature ?: 0).toString()
+fun formatCurrentTemperature(forecast: CurrentForecast) = UnitPreferences.getInstance().convertUnitIndex(forecast.temperature).toString()
 
-fun HourlyForecast.isNowLabel(context: Context) = formatObservationTime(context) == context.resources.getString(R.string._now)
+/** The launcher widget shows the current temperature with the degree sign. */
+fun formatTemperature(forecast: CurrentForecast) = formatTemperature(forecast.temperature)
+
+fun isNowLabel(forecast: HourlyForecast, context: Context) = formatObservationTime(forecast, context) == context.resources.getString(R.string._now)
 
 /**
  * Local time of day is compared with the parseDurationMillis results, which must use the same
  * millisecond-since-midnight scale. Daytime starts one millisecond after sunrise and excludes the
  * sunset instant.
  */
-fun CurrentForecast.isDaytime(sunRise: String, sunSet: String): Boolean {
+fun isDaytime(forecast: CurrentForecast, sunRise: String, sunSet: String): Boolean {
     val riseTime = DateUtils2.parseDurationMillis(sunRise)
     val setTime = DateUtils2.parseDurationMillis(sunSet)
     // Milliseconds since local midnight
-    val timeOfDay = (System.currentTimeMillis() + timeZoneOffsetMills) % 86_400_000
+    val timeOfDay = (System.currentTimeMillis() + forecast.timeZoneOffsetMills) % 86_400_000
     return riseTime + 1 <= timeOfDay && timeOfDay < setTime
 }
 
-fun HourlyForecast.isHourlyDaytime(sunRise: String, sunSet: String): Boolean {
-    val time = observationTimeMills + timeZoneOffsetMills
+fun isHourlyDaytime(forecast: HourlyForecast, sunRise: String, sunSet: String): Boolean {
+    val time = forecast.observationTimeMills + forecast.timeZoneOffsetMills
     val riseTime = DateUtils2.parseDurationMillis(sunRise)
     val setTime = DateUtils2.parseDurationMillis(sunSet)
     // Milliseconds since local midnight
@@ -42,7 +45,7 @@ fun formatPercent(value: Int?) = "${value ?: 0}%"
 /**
  * Quotes are stripped before comparing. Only grades R, O and Y count as severe.
  */
-fun WarningForecast.isSevereWarning() = TextUtils2.stripQuotes(grade) in arrayOf("R", "O", "Y")
+fun isSevereWarning(warning: WarningForecast) = TextUtils2.stripQuotes(warning.grade) in arrayOf("R", "O", "Y")
 
 fun formatPercentLabel(rainFall: Int?, context: Context) = "$rainFall${context.resources.getString(R.string.perCent)}"
 
@@ -62,23 +65,23 @@ fun formatTemperatureDouble(degree: Double?) = UnitPreferences.getInstance().run
 
 fun formatSpeed(speedDouble: Int?) = UnitPreferences.getInstance().run { "${formatPressure(speedDouble ?: 0)}${getDefaultPressureUnit()}" }
 
-fun HourlyForecast.formatObservationTime(context: Context): String {
-    val time = observationTimeMills + timeZoneOffsetMills
+fun formatObservationTime(forecast: HourlyForecast, context: Context): String {
+    val time = forecast.observationTimeMills + forecast.timeZoneOffsetMills
     // The offset cancels here, leaving the current time minus observationTimeMills.
-    val nowTime = System.currentTimeMillis() + timeZoneOffsetMills - time
+    val nowTime = System.currentTimeMillis() + forecast.timeZoneOffsetMills - time
     // "Now" covers observations 1 ms to one hour in the past. Future or equal times show a
     // formatted date.
     return if (nowTime in 1..3_600_000) context.resources.getString(R.string._now) else UnitPreferences.getInstance().formatDate(time)
 }
 
-fun HourlyForecast.isObservationStale(): Boolean {
-    val time = observationTimeMills + timeZoneOffsetMills
-    val nowTime = System.currentTimeMillis() + timeZoneOffsetMills - time
+fun isObservationStale(forecast: HourlyForecast): Boolean {
+    val time = forecast.observationTimeMills + forecast.timeZoneOffsetMills
+    val nowTime = System.currentTimeMillis() + forecast.timeZoneOffsetMills - time
     // Exactly one hour old is not stale.
     return nowTime > 3_600_000
 }
 
-fun DailyForecast.isObservedToday(): Boolean {
+val DailyForecast.isObservedToday: Boolean get() {
     val time = observationTimeMills + timeZoneOffsetMills
     val nowTime = System.currentTimeMillis() + timeZoneOffsetMills - time
     // Inclusive bounds. A future observation is not today, and isDailyStale only starts above
@@ -86,7 +89,7 @@ fun DailyForecast.isObservedToday(): Boolean {
     return nowTime in 0..86_400_000
 }
 
-fun DailyForecast.isDailyStale(): Boolean {
+val DailyForecast.isDailyStale: Boolean get() {
     val time = observationTimeMills + timeZoneOffsetMills
     val nowTime = System.currentTimeMillis() + timeZoneOffsetMills - time
     return nowTime > 86_400_000
@@ -115,4 +118,45 @@ fun DailyForecast.formatSunrise(): String {
 fun DailyForecast.formatSunset(): String {
     val time = DateUtils2.parseDurationMillis(sunSet).toLong()
     return UnitPreferences.getInstance().formatDuration(time)
+}
+
+// Extension forms the detail views use.
+@JvmName("temperatureOf")
+fun Int.formatTemperature() = formatTemperature(this)
+
+@JvmName("windOf")
+fun String.formatWind(windSpeed: Double) = formatWind(this, windSpeed)
+
+@JvmName("percentOf")
+fun Int.formatPercent() = formatPercent(this)
+
+@JvmName("distanceOf")
+fun Int.formatDistance() = formatDistance(this)
+
+@JvmName("pressureOf")
+fun Int.formatSpeed() = formatSpeed(this)
+
+@JvmName("precipitationOf")
+fun Double.formatPrecipitation() = formatPrecipitation(this)
+
+/** The dew point is a temperature in ℃ and converts like one. */
+fun Double.formatDewPoint() = formatTemperatureDouble(this)
+
+fun Int.formatCloudCover(context: Context) = formatPercentLabel(this, context)
+
+/**
+ * The same formatters, named through the object by the weather views.
+ */
+object WeatherFormatter {
+    fun formatCurrentTemperature(forecast: CurrentForecast) = galbetor.formatCurrentTemperature(forecast)
+    fun formatTemperature(degree: Int?) = galbetor.formatTemperature(degree)
+    fun formatDateLabel(forecast: DailyForecast) = forecast.formatDateLabel()
+    fun formatSunrise(forecast: DailyForecast) = forecast.formatSunrise()
+    fun formatSunset(forecast: DailyForecast) = forecast.formatSunset()
+    fun formatObservationTime(forecast: HourlyForecast, context: Context) = galbetor.formatObservationTime(forecast, context)
+    fun isNowLabel(forecast: HourlyForecast, context: Context) = galbetor.isNowLabel(forecast, context)
+    fun isObservationStale(forecast: HourlyForecast) = galbetor.isObservationStale(forecast)
+    fun isDaytime(forecast: CurrentForecast, sunRise: String, sunSet: String) = galbetor.isDaytime(forecast, sunRise, sunSet)
+    fun isHourlyDaytime(forecast: HourlyForecast, sunRise: String, sunSet: String) = galbetor.isHourlyDaytime(forecast, sunRise, sunSet)
+    fun isSevereWarning(warning: WarningForecast) = galbetor.isSevereWarning(warning)
 }

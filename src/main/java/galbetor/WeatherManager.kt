@@ -27,7 +27,7 @@ object WeatherManager {
      * Weather is enabled only when the remote config value is exactly "B".
      */
     fun isWeatherEnabled(): Boolean =
-        RemoteConfigManager.getLockerCommerceConfig() == "B"
+        RemoteConfigManager.lockerCommerceConfig == "B"
 
     /**
      * 显示天气卡片
@@ -74,14 +74,14 @@ object WeatherManager {
         if (!isCacheStale()) return
 
         val (lat, lon) = resolveCoordinates() ?: return
-        cachedForecast = WeatherModule.getWeatherRepository().loadCachedForecast(lat, lon)
+        cachedForecast = WeatherModule.weatherRepository.loadCachedForecast(lat, lon)
     }
 
     private suspend fun refreshForecast() {
         // The flag is reset before the cache is dropped, so one data change forces exactly one
         // network fetch.
-        if (AppPrefs.getBoolean("weather_data_changed", false)) {
-            AppPrefs.putBoolean("weather_data_changed", false)
+        if (AppPrefs.getBoolean4("weather_data_changed", false)) {
+            AppPrefs.putBoolean3("weather_data_changed", false)
             cachedForecast = null
         }
 
@@ -90,18 +90,12 @@ object WeatherManager {
 
         val (lat, lon) = resolveCoordinates() ?: return
         val languageCode = WeatherModule.getLanguageCode()
-        cachedForecast = WeatherModule.getWeatherRepository().fetchWeather(
-            lat = lat,
-            lon = lon,
-            languageCode = languageCode,
-            saveOnSuccess = true,
-            false
-        )
+        cachedForecast = WeatherModule.weatherRepository.fetchWeather(lat, lon, languageCode, true, false)
     }
 
     private suspend fun resolveCoordinates(): Pair<Double, Double>? {
         val languageCode = WeatherModule.getLanguageCode()
-        val locationRepository = WeatherModule.getLocationRepository()
+        val locationRepository = WeatherModule.locationRepository
         val cached = locationRepository.getSelectLocationFromCache().firstOrNull()
         // A cached selected location is preferred. With none, a fresh lookup is tried, and if both
         // are empty the existing forecast is kept.
@@ -153,7 +147,7 @@ object WeatherManager {
 
         // -- 设置当前气温
         binding.tvTempLarge.text = WeatherFormatter.formatCurrentTemperature(currentForecast)
-        binding.tvTempUnitLarge.text = UnitPreferences.instance.getDefaultDistanceUnit()
+        binding.tvTempUnitLarge.text = UnitPreferences.getInstance().getDefaultDistanceUnit()
 
         // -- 天气图标
         val isDaytime = WeatherFormatter.isDaytime(currentForecast, dailyForecast.sunRise, dailyForecast.sunSet)
@@ -189,7 +183,7 @@ object WeatherManager {
 
     private fun onWeatherClicked(context: Context, forecast: WeatherForecast?) {
         viewModel.trackLauncherEntry()
-        WeatherActivity.start(context, forecast, source = "applock")
+        WeatherActivity.start(context, forecast, from = "applock")
     }
 
     private fun createViewModel(): AppLockAnalytics = AppLockAnalytics()

@@ -18,5 +18,7 @@ fun WeatherForecast.toForecast() = WeatherEntity(
     lid,
     timeZoneOffsetMills,
     updateTimeMills,
-    aqiUpdateTimeMills
+    aqiUpdateTimeMills,
+    // Every forecast goes to the one row the entity's default id names.
+    0
 )

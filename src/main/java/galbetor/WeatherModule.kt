@@ -11,30 +11,36 @@ import info.garlalix.weather.remote.WeatherRemoteDataSource
 import info.garlalix.weather.remote.model.WeatherForecast
 import info.garlalix.weather.ui.ui.WeatherActivity
 import info.garlalix.weather.ui.utils.WeatherLauncher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 
 /**
- * Holds an application Context statically. initialize must run before anything reads application
- * or weatherConfig, or lateinit access throws.
+ * Holds an application Context statically: the one initialize gives, else the running
+ * application's. Without initialize there is no weatherConfig and the weather ads stay off.
  */
 @SuppressLint("StaticFieldLeak")
 object WeatherModule {
-    private val coroutineScope = CoroutineScopes.createScope(CoroutineHelper.createJob() + CoroutineDispatchers.getDefault())
-    private lateinit var application: Context
+    private val coroutineScope = CoroutineScope(Job() + Dispatchers.Default)
+    private var appContext: Context? = null
+    private val application: Context
+        get() = appContext ?: com.calculator.velrevel.VelreVelApplication.getAppContext()
     lateinit var weatherConfig: WaterfallInfo
 
     /**
-     * These are built on first use, which also needs initialize to have run.
+     * These are built on first use.
      */
     private val database: WeatherDatabase by lazy { createDatabase() }
-    val locationRepo: LocationRepository by lazy { createLocationRepository() }
-    val weatherRepo: WeatherRepository by lazy { createWeatherRepository() }
+    val locationRepository: LocationRepository by lazy { createLocationRepository() }
+    val weatherRepository: WeatherRepository by lazy { createWeatherRepository() }
     private val weatherFlow = WeatherRepository2(coroutineScope)
 
     private fun sendUpdateBroadcast(launcher: WeatherLauncher) {
         val intent = Intent("action.update.weather.widget").apply {
             putExtra("extra_weather_data", launcher)
         }
-        BroadcastUtils.prepareIntent(intent, application)
+        // Only this app receives the update.
+        intent.setPackage(application.packageName)
         application.sendBroadcast(intent)
     }
 
@@ -62,7 +68,7 @@ object WeatherModule {
     }
 
     fun publishForecast(forecast: WeatherForecast) {
-        val launcher = weatherFlow.toWeatherLauncher(forecast)
+        val launcher = with(weatherFlow) { forecast.toWeatherLauncher() }
         // A forecast that yields no launcher sends no broadcast.
         if (launcher != null) sendUpdateBroadcast(launcher)
     }
@@ -72,18 +78,21 @@ object WeatherModule {
     }
 
     fun initialize(application: Context, config: WaterfallInfo) {
-        this.application = application
+        this.appContext = application
         weatherConfig = config
     }
 
-    inline fun isConfigEmpty() = weatherConfig.id.isEmpty()
+    /** No config was given (initialize not called, or an empty id): the weather ads stay off. */
+    fun isConfigEmpty() = !::weatherConfig.isInitialized || weatherConfig.id.isEmpty()
 
     /**
      * A label of "zh_CN" gives "zh". A label without an underscore is returned whole, and an empty
      * one gives "en".
      */
+    val language: String get() = getLanguageCode()
+
     fun getLanguageCode(): String {
-        val result = weatherConfig.label
+        val result = if (::weatherConfig.isInitialized) weatherConfig.label else ""
         if (result.isNotEmpty()) {
             return if (result.contains("_")) {
                 result.split("_")[0]
@@ -95,6 +104,6 @@ object WeatherModule {
     }
 
     fun openWeatherActivity(from: String) {
-        WeatherActivity.start(application, weatherFlow.getWeatherForecast(), true, from)
+        WeatherActivity.start(application, weatherFlow.weatherForecast, true, from)
     }
 }

@@ -2,6 +2,8 @@ package galbetor
 
 import info.garlalix.weather.remote.WeatherRemoteDataSource
 import info.garlalix.weather.remote.model.WeatherForecast
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.firstOrNull
 
 class WeatherRepository(
@@ -23,9 +25,7 @@ class WeatherRepository(
 
     suspend fun loadCachedForecast(latitude: Double, longitude: Double): WeatherForecast? {
         // Only the first emission of the flow is read. An empty flow gives null.
-        return cachedForecastFlow(latitude, longitude).firstOrNull()?.let {
-            WeatherForecastMapper.toWeatherForecast(it)
-        }
+        return cachedForecastFlow(latitude, longitude).firstOrNull()?.toWeatherForecast()
     }
 
     suspend fun fetchWeather(
@@ -56,41 +56,41 @@ class WeatherRepository(
         locationKey: String,
         baseForecast: WeatherForecast?
     ): WeatherForecast? {
-        return CoroutineHelper.awaitResult {
+        return coroutineScope {
             // Both requests are started before either is awaited, so they run concurrently.
-            val forecastDeferred = Coroutines.async(this) {
+            val forecastDeferred = async {
                 remoteDataSource.fetchWeatherForecast(latitude, longitude, locationKey)
             }
             // The AQI is only fetched when there is no base forecast to take it from.
             val aqiDeferred = if (baseForecast == null) {
-                Coroutines.async(this) {
+                async {
                     remoteDataSource.fetchAqiForecast(latitude, longitude)
                 }
             } else {
                 null
             }
 
-            val response = forecastDeferred.suspendOnce()
+            val response = forecastDeferred.await()
             // The status is compared case-insensitively. A null or non-"ok" response yields null,
             // and the caller falls back to the cached forecast.
             if (response == null || !"ok".equals(response.status, true)) {
-                return@awaitResult null
+                return@coroutineScope null
             }
 
-            val currentForecast = toCurrentForecast(response.currentForecast, response.location.timeZoneOffset)
+            val currentForecast = response.currentForecast.toCurrentForecast(response.location.timeZoneOffset)
             val hourlyForecast = response.hourlyForecast.map {
-                toHourlyForecast(it, response.location.timeZoneOffset)
+                it.toHourlyForecast(response.location.timeZoneOffset)
             }
             val dailyForecast = response.dailyForecast.map {
-                toDailyForecast(it, response.location.timeZoneOffset)
+                it.toDailyForecast(response.location.timeZoneOffset)
             }
-            val warningForecast = toWarningForecast(response.warningForecast)
+            val warningForecast = response.warningForecast.toWarningForecast()
 
             val aqi = if (baseForecast != null) {
                 baseForecast.aqi
             } else {
                 // An AQI failure does not discard the forecast. The aqi value is simply null.
-                val aqiResponse = aqiDeferred?.suspendOnce()
+                val aqiResponse = aqiDeferred?.await()
                 aqiResponse?.data?.aqi
             }
 
@@ -115,13 +115,13 @@ class WeatherRepository(
         longitude: Double,
         baseForecast: WeatherForecast?
     ): WeatherForecast? {
-        return CoroutineHelper.awaitResult {
-            val aqiDeferred = Coroutines.async(this) {
+        return coroutineScope {
+            val aqiDeferred = async {
                 remoteDataSource.fetchAqiForecast(latitude, longitude)
             }
-            val aqiResponse = aqiDeferred.suspendOnce()
+            val aqiResponse = aqiDeferred.await()
             if (aqiResponse == null || !"ok".equals(aqiResponse.status, true)) {
-                return@awaitResult null
+                return@coroutineScope null
             }
             // Without a cached forecast this returns null, so an AQI fetch alone never creates a
             // cache entry.
@@ -194,13 +194,13 @@ class WeatherRepository(
 
     private suspend fun saveForecastInternal(forecast: WeatherForecast) {
         // Under low storage nothing is written, but the caller still returns the fresh forecast.
-        if (CrashLogStorage.instance.checkLowStorage(true)) {
+        if (StorageUtils2.checkLowStorage(true)) {
             return
         }
-        val entity = WeatherMapper.toForecast(forecast)
+        val entity = forecast.toForecast()
         weatherDao.evaluate(entity)
         // The change flag is set only after the entity has been written.
-        AppPrefs.instance.putBoolean3("weather_data_changed", true)
+        AppPrefs.putBoolean3("weather_data_changed", true)
     }
 
     companion object {

@@ -4,10 +4,13 @@ import info.garlalix.weather.remote.model.CurrentForecast
 import info.garlalix.weather.remote.model.DailyForecast
 import info.garlalix.weather.remote.model.WeatherForecast
 import info.garlalix.weather.ui.utils.WeatherLauncher
+import kotlin.Unit
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
 
-class WeatherRepository2(private val appScope: CoroutineScopeHolder) {
+class WeatherRepository2(private val appScope: CoroutineScope) {
     var weatherForecast: WeatherForecast? = null
 
     /**
@@ -22,8 +25,8 @@ class WeatherRepository2(private val appScope: CoroutineScopeHolder) {
         WeatherBackgrounds.setForecasts(currentForecast, dailyForecast)
 
         return WeatherLauncher(
-            temperature = WeatherFormatter.formatCurrentTemperature(currentForecast),
-            unit = UnitPreferences.getInstance().getTemperatureUnit(),
+            temp = WeatherFormatter.formatCurrentTemperature(currentForecast),
+            tempUnit = UnitPreferences.getInstance().temperatureUnit,
             icon = WeatherIcons.getIconRes(
                 currentForecast.forecastNumber,
                 WeatherFormatter.isDaytime(currentForecast, dailyForecast.sunRise, dailyForecast.sunSet)
@@ -38,23 +41,23 @@ class WeatherRepository2(private val appScope: CoroutineScopeHolder) {
     fun loadWeather(onWeatherData: (WeatherLauncher) -> Unit) {
         appScope.launch {
             val language = WeatherModule.getLanguageCode()
-            val locationRepository = WeatherModule.getLocationRepository()
+            val locationRepository = WeatherModule.locationRepository
             var location: GeoLocation? = locationRepository.getSelectLocationFromCache().first()
             debugFull("launcherWeather","本地 location = $location")
 
             if (location == null) {
                 // If the network lookup also yields null, nothing loads and the callback is never
                 // called.
-                location = WeatherModule.getLocationRepository().updateLocation(language).first()
+                location = WeatherModule.locationRepository.updateLocation(language).first()
                 debugFull("launcherWeather","网络 location = $location")
             }
             location ?: return@launch
 
             val lat = location.lat
             val lon = location.lon
-            val weatherRepository = WeatherModule.getWeatherRepository()
+            val weatherRepository = WeatherModule.weatherRepository
 
-            weatherForecast = weatherRepository.loadCachedForecast(lat = lat, long = lon)
+            weatherForecast = weatherRepository.loadCachedForecast(lat, lon)
             debugFull("launcherWeather", "本地 forecast = ${weatherForecast?.currentForecast}")
 
             weatherForecast.toWeatherLauncher()?.let(onWeatherData)
@@ -70,13 +73,7 @@ class WeatherRepository2(private val appScope: CoroutineScopeHolder) {
             }
 
             // A null result replaces the stored forecast, and no second callback follows.
-            weatherForecast = weatherRepository.fetchWeather(
-                lat = lat,
-                long = lon,
-                unitAlias = language,
-                defaultReturn = false,
-                forceUpdate = false
-            )
+            weatherForecast = weatherRepository.fetchWeather(lat, lon, language, false, false)
 
             debugFull("launcherWeather", "网络 forecast = ${weatherForecast?.currentForecast}")
 

@@ -2,6 +2,8 @@ package galbetor;
 
 import androidx.room.TypeConverter;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -18,20 +20,20 @@ public final class WeatherTypeConverters {
 
   @TypeConverter
   public final String toJson2(List<HourlyForecast> list) {
-    yl1.OooO0o(list, "list");
+    Intrinsics.checkNotNullParameter(list, "list");
     String json = new Gson().toJson(list);
-    yl1.OooO0o0(json, "Gson().toJson(list)");
+    Intrinsics.checkNotNullExpressionValue(json, "Gson().toJson(list)");
     return json;
   }
 
   @TypeConverter
   public final List<HourlyForecast> fromJson2(String value) {
-    yl1.OooO0o(value, "value");
+    Intrinsics.checkNotNullParameter(value, "value");
     // The TypeToken keeps the element type, so elements come back as HourlyForecast objects.
     Type listType = new TypeToken<List<? extends HourlyForecast>>() {
     }.getType();
     Object fromJson = new Gson().fromJson(value, listType);
-    yl1.OooO0o0(fromJson, "Gson().fromJson(value, listType)");
+    Intrinsics.checkNotNullExpressionValue(fromJson, "Gson().fromJson(value, listType)");
     return (List<HourlyForecast>) fromJson;
   }
 }

@@ -61,7 +61,7 @@ class WeatherUnitManager : UnitPreferences() {
         if (getClockUnitOptions().contains(unit)) {
             unitValues["clock_unit"] = unit
             AppPrefs.putString3("clock_unit", unit)
-            getFlow().value = mapOf("CLOCK_UNIT" to unit)
+            flow.value = mapOf("CLOCK_UNIT" to unit)
         } else {
             throw IllegalArgumentException("error wind speed unit at WeatherUnitManagerImpl.setupClock")
         }
@@ -71,7 +71,7 @@ class WeatherUnitManager : UnitPreferences() {
         if (getPressureDefaults().contains(unit)) {
             unitValues["pres_unit"] = unit
             AppPrefs.putString3("pres_unit", unit)
-            getFlow().value = mapOf("PRES_UNIT" to unit)
+            flow.value = mapOf("PRES_UNIT" to unit)
         } else {
             throw IllegalArgumentException("error wind speed unit at WeatherUnitManagerImpl.setupPres")
         }
@@ -81,7 +81,7 @@ class WeatherUnitManager : UnitPreferences() {
         if (getDateFormatOptions().contains(dateFormat)) {
             unitValues["date_format"] = dateFormat
             AppPrefs.putString3("date_format", dateFormat)
-            getFlow().value = mapOf("DATE_FORMAT" to dateFormat)
+            flow.value = mapOf("DATE_FORMAT" to dateFormat)
         } else {
             throw IllegalArgumentException("error wind speed unit at WeatherUnitManagerImpl.setupPrec")
         }
@@ -91,7 +91,7 @@ class WeatherUnitManager : UnitPreferences() {
         if (getDistanceUnitOptions().contains(unit)) {
             unitValues["distance_unit"] = unit
             AppPrefs.putString3("distance_unit", unit)
-            getFlow().value = mapOf("DISTANCE_UNIT" to unit)
+            flow.value = mapOf("DISTANCE_UNIT" to unit)
         } else {
             throw IllegalArgumentException("error wind speed unit at WeatherUnitManagerImpl.setupDistanceUnit")
         }
@@ -101,7 +101,7 @@ class WeatherUnitManager : UnitPreferences() {
         if (getPrecipitationUnitOptions().contains(unit)) {
             unitValues["prec_unit"] = unit
             AppPrefs.putString3("prec_unit", unit)
-            getFlow().value = mapOf("PREC_UNIT" to unit)
+            flow.value = mapOf("PREC_UNIT" to unit)
         } else {
             throw IllegalArgumentException("error wind speed unit at WeatherUnitManagerImpl.setupPrec")
         }
@@ -111,7 +111,7 @@ class WeatherUnitManager : UnitPreferences() {
         if (getTemperatureDefaults().contains(unit)) {
             unitValues["temp_unit"] = unit
             AppPrefs.putString3("temp_unit", unit)
-            getFlow().value = mapOf("TEMP_UNITS" to unit)
+            flow.value = mapOf("TEMP_UNITS" to unit)
         } else {
             throw IllegalArgumentException("error wind speed unit at WeatherUnitManagerImpl.setupTempUnit")
         }
@@ -121,38 +121,38 @@ class WeatherUnitManager : UnitPreferences() {
         if (getSpeedDefaults().contains(unit)) {
             unitValues["speed_unit"] = unit
             AppPrefs.putString3("speed_unit", unit)
-            getFlow().value = mapOf("SPEED_UNITS" to unit)
+            flow.value = mapOf("SPEED_UNITS" to unit)
         } else {
             throw IllegalArgumentException("error wind speed unit at WeatherUnitManagerImpl.setupWindSpeedUnit")
         }
     }
 
     private fun readDistanceUnit(): String? {
-        return AppPrefs.getString("distance_unit")
+        return AppPrefs.getString4("distance_unit")
     }
 
     private fun readClockUnit(): String? {
-        return AppPrefs.getString("clock_unit")
+        return AppPrefs.getString4("clock_unit")
     }
 
     private fun readDateFormat(): String? {
-        return AppPrefs.getString("date_format")
+        return AppPrefs.getString4("date_format")
     }
 
     private fun readSpeedUnit(): String? {
-        return AppPrefs.getString("speed_unit")
+        return AppPrefs.getString4("speed_unit")
     }
 
     private fun readPresUnit(): String? {
-        return AppPrefs.getString("pres_unit")
+        return AppPrefs.getString4("pres_unit")
     }
 
     private fun readPrecUnit(): String? {
-        return AppPrefs.getString("prec_unit")
+        return AppPrefs.getString4("prec_unit")
     }
 
     private fun readTempUnit(): String? {
-        return AppPrefs.getString("temp_unit")
+        return AppPrefs.getString4("temp_unit")
     }
 
     /**
@@ -244,7 +244,7 @@ class WeatherUnitManager : UnitPreferences() {
             "mile" -> value.toDouble() / 1000 / 1.61
             else -> value / 1000.0
         }
-        return formatDouble(distance)
+        return TextUtils2.formatDouble(distance)
     }
 
     /**
@@ -257,10 +257,10 @@ class WeatherUnitManager : UnitPreferences() {
         val sdf24 = SimpleDateFormat("H:mm", Locale.US)
         val sdf12 = SimpleDateFormat("h a", Locale.US)
         return if (is24HourClock) {
-            sdf24.withGmtZone()
+            TextUtils2.withGmtZone(sdf24)
             sdf24.format(date)
         } else {
-            sdf12.withGmtZone()
+            TextUtils2.withGmtZone(sdf12)
             sdf12.format(date)
         }
     }
@@ -276,7 +276,7 @@ class WeatherUnitManager : UnitPreferences() {
             "mm" -> speed = value
             else -> {}
         }
-        return formatDouble(speed)
+        return TextUtils2.formatDouble(speed)
     }
 
     /**
@@ -319,7 +319,7 @@ class WeatherUnitManager : UnitPreferences() {
             "inHg" -> value * 0.02953f
             else -> value.toFloat()
         }
-        return formatDouble(result.toDouble())
+        return TextUtils2.formatDouble(result.toDouble())
     }
 
     override fun convertUnitIndex(value: Int): Int {
@@ -373,7 +373,7 @@ class WeatherUnitManager : UnitPreferences() {
             }
             else -> 0.0
         }
-        return formatDouble(speed)
+        return TextUtils2.formatDouble(speed)
     }
 
     companion object {

@@ -6,7 +6,7 @@ import galbetor.NotificationSync
 import galbetor.UserPrefRepository
 import galbetor.AppLog
 import galbetor.UninstallHandler
-import galbetor.WeatherManager
+import galbetor.WeatherModule
 
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -135,7 +135,7 @@ class VelreVelReceiver : BroadcastReceiver() {
         AppLog.d("VelreVelReceiver", "action=$action")
         when (action) {
             "com.calculator.velrevel.fetch.weather.data" -> {
-                WeatherManager.fetchWeather()
+                WeatherModule.startListening()
                 return
             }
             "com.calculator.velrevel.update.notification" -> {
@@ -146,7 +146,7 @@ class VelreVelReceiver : BroadcastReceiver() {
                     intent.getParcelableArrayListExtra<NotificationBean>("data")
                 }
                 // A missing list is skipped.
-                notifications?.let { NotificationSync.update(it) }
+                notifications?.let { NotificationSync.syncNotifications(it) }
                 return
             }
             "com.calculator.velrevel.swich_home" -> {
@@ -165,7 +165,7 @@ class VelreVelReceiver : BroadcastReceiver() {
             "com.calculator.velrevel.to.weather" -> {
                 // A missing "from" is passed on as an empty string.
                 val from = intent.getStringExtra("from") ?: ""
-                WeatherManager.toWeather(from)
+                WeatherModule.openWeatherActivity(from)
                 return
             }
             "action_set_default_launcher" -> {
@@ -181,7 +181,7 @@ class VelreVelReceiver : BroadcastReceiver() {
             "com.calculator.velrevel.update.hide.more" -> {
                 val pkg = intent.getStringExtra("data")
                 // Unlike uninstall, a missing package name is passed on as null.
-                HideMoreViewModel.update(context, pkg)
+                HideMoreViewModel.hidePackage(context, pkg)
                 return
             }
             else -> return

@@ -89,9 +89,9 @@ class WeatherPeriodicWorker(
         }
         // 更新位置信息
         val lang = WeatherModule.getLanguageCode()
-        var geoLocation = WeatherModule.getLocationRepository().updateLocation(lang).firstOrNull()
+        var geoLocation = WeatherModule.locationRepository.updateLocation(lang).firstOrNull()
         if (geoLocation == null) {
-            geoLocation = WeatherModule.getLocationRepository()
+            geoLocation = WeatherModule.locationRepository
                 .getSelectLocationFromCache().firstOrNull()
         }
         AppLog.debugFull(TAG, "定时任务执行，获取位置：$geoLocation")
@@ -102,7 +102,7 @@ class WeatherPeriodicWorker(
         }
 
         // 拉取天气数据
-        cachedForecast = WeatherModule.getWeatherRepository()
+        cachedForecast = WeatherModule.weatherRepository
             .fetchWeather(geoLocation.lat, geoLocation.lon, lang)
         AppLog.debugFull(
             TAG,
@@ -118,9 +118,9 @@ class WeatherPeriodicWorker(
 
     private suspend fun fetchForecast() {
         val geoLocation =
-            WeatherModule.getLocationRepository().getSelectLocationFromCache().firstOrNull()
+            WeatherModule.locationRepository.getSelectLocationFromCache().firstOrNull()
         if (geoLocation != null) {
-            val forecast = WeatherModule.getWeatherRepository().loadCachedForecast(
+            val forecast = WeatherModule.weatherRepository.loadCachedForecast(
                 geoLocation.lat,
                 geoLocation.lon
             )

@@ -106,6 +106,7 @@ class LocationRepository(
         return (geoLocation?.toWeatherLocation(lang) ?: GeoLocation(
             lat = latitude,
             lon = longitude,
+            cityName = cityName,
             showName = cityName,
             lang = lang
         ))

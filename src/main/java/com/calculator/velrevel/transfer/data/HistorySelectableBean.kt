@@ -37,7 +37,7 @@ data class HistorySelectableBean(
             return HistorySelectableBean(
                 name = tmpName, time = time, isSend = fileBean.isSend, fileType = fileBean.fileType,
                 selectableList = mutableListOf<SelectionItem>(
-                    SelectionItem(fileBean, inCanSelect = false, isSelectable = false)
+                    SelectionItem(fileBean, checked = false, enabled = false)
                 )
             )
         }
@@ -68,7 +68,7 @@ data class HistorySelectableBean(
             val result = mutableListOf<HistorySelectableBean>()
             var childList = mutableListOf<SelectionItem>()
             imgList.forEach {
-                val cItem = SelectionItem(it, inCanSelect = false, isSelectable = false)
+                val cItem = SelectionItem(it, checked = false, enabled = false)
                 // At most four items per batch: 9 files give 4, 4 and 1.
                 if (childList.size < 4) {
                     childList.add(cItem)

@@ -2,15 +2,16 @@ package com.calculator.velrevel.transfer.socket
 
 import galbetor.ApkUtils
 import galbetor.BitmapEncoder
-import galbetor.Clock
 import kotlinx.coroutines.CoroutineScope
-import galbetor.CoroutineScopes
-import galbetor.Coroutines
-import galbetor.Delays
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import org.java_websocket.handshake.ServerHandshake
 import galbetor.FileShareAnalytics
 import galbetor.FileUtils
-import galbetor.HandshakeData
 import galbetor.HeartbeatWebSocket
 import galbetor.LogStorage
 import galbetor.LocalStreamServer
@@ -78,7 +79,7 @@ abstract class MessageSocketClient(
     /* 对方的版本号，缺省为0 */
     private var userVersion = 0
 
-    private var scope: CoroutineScope = CoroutineScopes.createMainScope()
+    private var scope: CoroutineScope = MainScope()
 
     private fun computeSendInterval(): Long {
         return if (userVersion < 72) 1000L else 100L
@@ -151,12 +152,12 @@ abstract class MessageSocketClient(
                     sendFile.fileId
                 )
                 file.toName = viewModel.getClientIp()
-                file.connectedTime = viewModel.clientStartTime
+                file.connectedTime = viewModel.getClientStartTime()
                 file.sendOrReceiveTime = sendFile.sendTime
 
                 outgoingFiles[file.fileUUID] = file
 
-                VelreVelDatabase.instance.quickTransferDao.insertFileIfNotExist(file)
+                VelreVelDatabase.getInstance().quickTransferDao.insertFileIfNotExist(file)
             }
         }
 
@@ -179,11 +180,11 @@ abstract class MessageSocketClient(
         send(socketMessage.toJson())
     }
 
-    override fun onOpen(handshakedata: HandshakeData) {
+    override fun onOpen(handshakedata: ServerHandshake) {
         super.onOpen(handshakedata)
 
-        if (!CoroutineScopes.isActive(scope)) {
-            scope = CoroutineScopes.createMainScope()
+        if (!scope.isActive) {
+            scope = MainScope()
         }
 
         handlerThread.start()
@@ -209,7 +210,7 @@ abstract class MessageSocketClient(
             }
         }
         outgoingFiles.clear()
-        CoroutineScopes.cancel(scope)
+        scope.cancel()
         handler?.removeCallbacksAndMessages(null)
         handler = null
         handlerThread.quit()
@@ -326,7 +327,7 @@ abstract class MessageSocketClient(
         transferring = true
 
         synchronized(file.fileUUID) {
-            val currentTime = Clock.now()
+            val currentTime = System.currentTimeMillis()
             if (file.state == 0) {
                 // 初始化状态
                 file.state = 1
@@ -342,7 +343,7 @@ abstract class MessageSocketClient(
                 file.currentSpeed = 0L
                 file.lastUpdateTime = currentTime
 
-                VelreVelDatabase.instance.quickTransferDao.updateFile(file)
+                VelreVelDatabase.getInstance().quickTransferDao.updateFile(file)
             }
             return file.state < 2
         }
@@ -353,10 +354,10 @@ abstract class MessageSocketClient(
 
         val uuid = file.fileUUID
         val localFile = File(file.transferFilePath)
-        Coroutines.launch(scope, Dispatchers.main()) {
+        scope.launch(Dispatchers.Main) {
             if (!localFile.exists() || file.fileSize != localFile.length()) {
                 // 文件不完整，等待后仍未完成则取消
-                Delays.waitingTimeMillis(2000L)
+                delay(2000L)
                 if (file.state < 2) {
                     cancelFile(uuid, error = true)
                 }
@@ -368,11 +369,11 @@ abstract class MessageSocketClient(
             if (null != fileEntity) {
                 file.state = 2
                 file.foreignFileId = fileEntity.id
-                file.completeTime = Clock.now()
+                file.completeTime = System.currentTimeMillis()
 
                 // 更新数据库中该记录的文件路径
                 file.transferFilePath = fileEntity.realFile.absolutePath
-                VelreVelDatabase.instance.quickTransferDao.updateFile(file)
+                VelreVelDatabase.getInstance().quickTransferDao.updateFile(file)
 
                 // 删除接收的临时文件
                 localFile.delete()
@@ -390,7 +391,7 @@ abstract class MessageSocketClient(
         requestNextFile()
     }
 
-    private fun onFileStart(message: SocketMessage<ContentSendFileStart>, messageTime: Long = Clock.now()) {
+    private fun onFileStart(message: SocketMessage<ContentSendFileStart>, messageTime: Long = System.currentTimeMillis()) {
         if (viewModel.getReceiveStartTime() == 0L) {
             viewModel.setReceiveStartTime(messageTime)
         }
@@ -416,7 +417,7 @@ abstract class MessageSocketClient(
                 suffix = newFileName.substring(0, index)
             }
 
-            val suffixFiles : List<QuickTransferFileEntity>? = VelreVelDatabase.instance.quickTransferDao.getFilesForLikeNames("$suffix%")
+            val suffixFiles : List<QuickTransferFileEntity>? = VelreVelDatabase.getInstance().quickTransferDao.getFilesForLikeNames("$suffix%")
             if (suffixFiles?.isNotEmpty() == true) {
                 val count = suffixFiles.size
                 val nameMaps = suffixFiles.map { it.fileName to "" }.toMap()
@@ -456,7 +457,7 @@ abstract class MessageSocketClient(
                 false,
                 permanentFile.absolutePath
             )
-            file.connectedTime = viewModel.clientStartTime
+            file.connectedTime = viewModel.getClientStartTime()
             file.sendOrReceiveTime = if (message.time > 0) message.time else messageTime
             file.outputStream = FileOutputStream(permanentFile, true)
 
@@ -464,7 +465,7 @@ abstract class MessageSocketClient(
             incomingFiles[sendFile.fileUUID] = file
 
             // 插入数据库
-            VelreVelDatabase.instance.quickTransferDao.insertFileIfNotExist(file)
+            VelreVelDatabase.getInstance().quickTransferDao.insertFileIfNotExist(file)
 
             totalSize += sendFile.fileSize
 
@@ -500,8 +501,8 @@ abstract class MessageSocketClient(
                         return
                     }
                     file.state = 1
-                    file.beginTime = Clock.now()
-                    VelreVelDatabase.instance.quickTransferDao.updateFile(file)
+                    file.beginTime = System.currentTimeMillis()
+                    VelreVelDatabase.getInstance().quickTransferDao.updateFile(file)
                 }
             }
 
@@ -553,10 +554,10 @@ abstract class MessageSocketClient(
                 // 取消
                 else -> 3
             }
-            cancelFile.completeTime = Clock.now()
+            cancelFile.completeTime = System.currentTimeMillis()
 
-            Coroutines.launch(scope, Dispatchers.main()) {
-                VelreVelDatabase.instance.quickTransferDao.updateFile(cancelFile)
+            scope.launch(Dispatchers.Main) {
+                VelreVelDatabase.getInstance().quickTransferDao.updateFile(cancelFile)
             }
 
             val result = if (error) "failure" else "canceled"
@@ -606,7 +607,7 @@ abstract class MessageSocketClient(
     companion object {
         private fun onSendProgress(file : QuickTransferFileEntity, progress: Int): Boolean {
             synchronized(file.fileUUID) {
-                val currentTime = Clock.now()
+                val currentTime = System.currentTimeMillis()
 
                 file.currentSpeed += progress
                 file.transferLength += progress
@@ -616,7 +617,7 @@ abstract class MessageSocketClient(
                     file.currentSpeed = 0L
                     file.lastUpdateTime = currentTime
 
-                    VelreVelDatabase.instance.quickTransferDao.updateFile(file)
+                    VelreVelDatabase.getInstance().quickTransferDao.updateFile(file)
                 }
 
                 return file.state < 2
@@ -628,9 +629,9 @@ abstract class MessageSocketClient(
                 if (success) {
                     client.outgoingFiles[file.fileUUID]?.let {
                         it.state = 2
-                        it.completeTime = Clock.now()
+                        it.completeTime = System.currentTimeMillis()
 
-                        VelreVelDatabase.instance.quickTransferDao.updateFile(it)
+                        VelreVelDatabase.getInstance().quickTransferDao.updateFile(it)
 
                         FileShareAnalytics.instance.reportFileSent("success", file.mimeType)
                     }
@@ -638,7 +639,7 @@ abstract class MessageSocketClient(
                     // 从映射移除
                     client.outgoingFiles.remove(file.fileUUID)
                 } else {
-                    Delays.waitingTimeMillis(2000L)
+                    delay(2000L)
                     if (file.state < 2) {
                         client.cancelFile(file.fileUUID, error = true)
                     }

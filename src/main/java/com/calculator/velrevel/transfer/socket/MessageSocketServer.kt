@@ -1,7 +1,7 @@
 package com.calculator.velrevel.transfer.socket
 
 import galbetor.BaseWebSocketServer
-import galbetor.WebSocketConnection
+import org.java_websocket.WebSocket
 import com.calculator.velrevel.transfer.socket.message.SocketMessage
 import com.calculator.velrevel.transfer.socket.message.content.ContentSocketCountChange
 import com.calculator.velrevel.transfer.socket.message.content.ContentSocketOpen
@@ -18,13 +18,13 @@ abstract class MessageSocketServer : BaseWebSocketServer() {
     private val connectedUsers: MutableList<SocketUser> = mutableListOf()
 
     override fun onClose(
-        conn: WebSocketConnection?, code: Int, reason: String, remote: Boolean
+        conn: WebSocket?, code: Int, reason: String, remote: Boolean
     ) {
         super.onClose(conn, code, reason, remote)
         // Matched by host address; if several users share one, the last added is removed.
         conn?.let { it ->
             val user = connectedUsers.lastOrNull { user ->
-                user.userIp == it.remoteAddress?.address?.hostAddress
+                user.userIp == it.remoteSocketAddress?.address?.hostAddress
             }
             user?.let {
                 connectedUsers.remove(it)
@@ -37,17 +37,17 @@ abstract class MessageSocketServer : BaseWebSocketServer() {
         }
     }
 
-    override fun onBinaryMessage(conn: WebSocketConnection?, message: ByteBuffer) {
+    override fun onBinaryMessage(conn: WebSocket?, message: ByteBuffer) {
         conn?.let { webSocketConnection ->
-            connections.entries.forEach {
-                if (it.key != webSocketConnection.remoteAddress?.address?.hostAddress) {
-                    it.value?.sendBinary(message)
+            hostConnections.entries.forEach {
+                if (it.key != webSocketConnection.remoteSocketAddress?.address?.hostAddress) {
+                    it.value?.send(message)
                 }
             }
         }
     }
 
-    override fun onTextMessage(conn: WebSocketConnection?, message: String) {
+    override fun onTextMessage(conn: WebSocket?, message: String) {
         conn?.let { webSocketConnection ->
             //判断：如果是客户端连接消息
             try {
@@ -79,9 +79,9 @@ abstract class MessageSocketServer : BaseWebSocketServer() {
                 e.printStackTrace()
             }
             //非客户端连接消息，转发
-            connections.entries.forEach {
+            hostConnections.entries.forEach {
                 // Skips only entries keyed by the sender's host address.
-                if (it.key != webSocketConnection.remoteAddress?.address?.hostAddress) {
+                if (it.key != webSocketConnection.remoteSocketAddress?.address?.hostAddress) {
                     it.value?.send(message)
                 }
             }

@@ -6,16 +6,16 @@ import android.os.Parcelable
 import java.io.Serializable
 
 /**
- * The current conditions as the app keeps them; timestamps are in milliseconds.
+ * The current conditions as the app keeps them; times are in milliseconds, timeZoneOffsetMills the place's offset from UTC.
  */
 data class CurrentForecast(
     val cloudCover: Int,
-    val observationTimestamp: Long,
-    val updateTimestamp: Int,
+    val observationTimeMills: Long,
+    val timeZoneOffsetMills: Int,
     val pressure: Int,
     val precipitationOverSix: Double,
     val humidity: Int,
-    val weatherId: String,
+    val forecastNumber: String,
     val temperature: Int,
     val dewPoint: Double,
     val realFeel: Int,
@@ -33,12 +33,12 @@ data class CurrentForecast(
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeInt(cloudCover)
-        dest.writeLong(observationTimestamp)
-        dest.writeInt(updateTimestamp)
+        dest.writeLong(observationTimeMills)
+        dest.writeInt(timeZoneOffsetMills)
         dest.writeInt(pressure)
         dest.writeDouble(precipitationOverSix)
         dest.writeInt(humidity)
-        dest.writeString(weatherId)
+        dest.writeString(forecastNumber)
         dest.writeInt(temperature)
         dest.writeDouble(dewPoint)
         dest.writeInt(realFeel)

@@ -6,13 +6,13 @@ import android.os.Parcelable
 import java.io.Serializable
 
 /**
- * One day of the forecast as the app keeps it; timestamps are in milliseconds.
+ * One day of the forecast as the app keeps it; times are in milliseconds, timeZoneOffsetMills the place's offset from UTC.
  */
 data class DailyForecast(
     val cloudAvg: Int,
     val dayLength: Int,
-    val observationTimestamp: Long,
-    val updateTimestamp: Int,
+    val observationTimeMills: Long,
+    val timeZoneOffsetMills: Int,
     val moonPhase: Int,
     val monRise: String,
     val monSet: String,
@@ -21,7 +21,7 @@ data class DailyForecast(
     val precipitation: Double,
     val humidityAvg: Int,
     val sunRise: String,
-    val weatherId: String,
+    val forecastNumber: String,
     val sunSet: String,
     val lowTemperature: Int,
     val probabilityOfThunder: Int,
@@ -40,8 +40,8 @@ data class DailyForecast(
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeInt(cloudAvg)
         dest.writeInt(dayLength)
-        dest.writeLong(observationTimestamp)
-        dest.writeInt(updateTimestamp)
+        dest.writeLong(observationTimeMills)
+        dest.writeInt(timeZoneOffsetMills)
         dest.writeInt(moonPhase)
         dest.writeString(monRise)
         dest.writeString(monSet)
@@ -50,7 +50,7 @@ data class DailyForecast(
         dest.writeDouble(precipitation)
         dest.writeInt(humidityAvg)
         dest.writeString(sunRise)
-        dest.writeString(weatherId)
+        dest.writeString(forecastNumber)
         dest.writeString(sunSet)
         dest.writeInt(lowTemperature)
         dest.writeInt(probabilityOfThunder)

@@ -6,17 +6,17 @@ import android.os.Parcelable
 import java.io.Serializable
 
 /**
- * One hour of the forecast as the app keeps it; timestamps are in milliseconds.
+ * One hour of the forecast as the app keeps it; times are in milliseconds, timeZoneOffsetMills the place's offset from UTC.
  */
 data class HourlyForecast(
     val cloudCover: Int,
-    val observationTimestamp: Long,
-    val updateTimestamp: Int,
+    val observationTimeMills: Long,
+    val timeZoneOffsetMills: Int,
     val pressure: Int,
     val probabilityOfPrecipitation: Int,
     val precipitation: Double,
     val humidity: Int,
-    val weatherId: String,
+    val forecastNumber: String,
     val temperature: Int,
     val dewPoint: Double,
     val realFeel: Int,
@@ -37,13 +37,13 @@ data class HourlyForecast(
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeInt(cloudCover)
-        dest.writeLong(observationTimestamp)
-        dest.writeInt(updateTimestamp)
+        dest.writeLong(observationTimeMills)
+        dest.writeInt(timeZoneOffsetMills)
         dest.writeInt(pressure)
         dest.writeInt(probabilityOfPrecipitation)
         dest.writeDouble(precipitation)
         dest.writeInt(humidity)
-        dest.writeString(weatherId)
+        dest.writeString(forecastNumber)
         dest.writeInt(temperature)
         dest.writeDouble(dewPoint)
         dest.writeInt(realFeel)

@@ -1,10 +1,9 @@
 package info.garlalix.weather.ui.base
 
-import galbetor.BarCompat
 import android.view.MenuItem
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
-import com.gyf.immersionbar.OooO0oo
+import com.gyf.immersionbar.ImmersionBar
 import info.garlalix.weather.R
 
 open class WeatherBaseActivity : AppCompatActivity() {
@@ -19,27 +18,27 @@ open class WeatherBaseActivity : AppCompatActivity() {
         navigationBarColorRes: Int = R.color._bg_navigation,
         isLightStatusBar: Boolean = isDayTime
     ) {
-        val bar = OooO0oo.o00oO0O(this, false)
-        bar.OooOO0(isDayTime)
+        val bar = ImmersionBar.with(this, false)
+        bar.fitsSystemWindows(isDayTime)
 
         if (isDayTime) {
-            bar.OoooooO(statusBarColorRes)
-            bar.Oooo0oO(navigationBarColorRes)
-            // This flag is passed only when BarCompat reports support.
-            if (BarCompat.isSupported()) {
-                bar.o0OoOo0(isLightStatusBar)
+            bar.statusBarColor(statusBarColorRes)
+            bar.navigationBarColor(navigationBarColorRes)
+            // Dark status bar text is set only where the system supports it.
+            if (ImmersionBar.isSupportStatusBarDarkFont()) {
+                bar.statusBarDarkFont(isLightStatusBar)
             }
-            bar.Oooo(isLightStatusBar)
+            bar.navigationBarDarkIcon(isLightStatusBar)
         } else {
             // No bar colors: both bars are made transparent
-            bar.o00Oo0()
-            bar.o00Ooo()
-            if (BarCompat.isSupported()) {
-                bar.o0OoOo0(isLightStatusBar)
+            bar.transparentStatusBar()
+            bar.transparentNavigationBar()
+            if (ImmersionBar.isSupportStatusBarDarkFont()) {
+                bar.statusBarDarkFont(isLightStatusBar)
             }
-            bar.Oooo(isLightStatusBar)
+            bar.navigationBarDarkIcon(isLightStatusBar)
         }
-        bar.Oooo000()
+        bar.init()
     }
 
     /**
@@ -47,7 +46,7 @@ open class WeatherBaseActivity : AppCompatActivity() {
      */
     protected fun setToolbarTopMargin(toolbar: ViewGroup) {
         val params = toolbar.layoutParams as ViewGroup.MarginLayoutParams
-        params.topMargin = OooO0oo.OooOoO(this)
+        params.topMargin = ImmersionBar.getStatusBarHeight(this)
         toolbar.layoutParams = params
     }
 

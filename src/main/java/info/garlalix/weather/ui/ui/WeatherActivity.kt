@@ -1,11 +1,10 @@
 package info.garlalix.weather.ui.ui
 
 import galbetor.AdUnitId
-import galbetor.Analytics
-import galbetor.ErrorView
+import galbetor.AnalyticsManager
 import galbetor.LoadingView2
 import galbetor.MapFactory2
-import galbetor.MoonPhaseCalculator
+import galbetor.MoonPhase
 import galbetor.NativeAdCache
 import galbetor.PairFactory
 import galbetor.PermissionHelper
@@ -13,6 +12,7 @@ import galbetor.PermissionUtils
 import galbetor.SharedFlowBus
 import galbetor.UnitPreferences
 import galbetor.WeatherBackgrounds
+import galbetor.WeatherErrorView
 import galbetor.WeatherModule
 import galbetor.dpToPxInt
 import galbetor.isActivityAlive
@@ -91,7 +91,7 @@ class WeatherActivity : WeatherBaseActivity(), SwipeRefreshLayout.OnRefreshListe
         LoadingView2(this)
     }
     private val errorView by lazy {
-        ErrorView(this)
+        WeatherErrorView(this, null, 0)
     }
     private val splashView by lazy {
         WeatherSplashView(this)
@@ -126,7 +126,7 @@ class WeatherActivity : WeatherBaseActivity(), SwipeRefreshLayout.OnRefreshListe
 
     private fun loadAds() {
         // With VIP or no config, the ad card stays hidden and nothing is preloaded or observed.
-        if (isVipSupported() || WeatherModule.isConfigEmpty) {
+        if (isVipSupported() || WeatherModule.isConfigEmpty()) {
             root.adWeather.visibility = View.GONE
             root.lineAd.visibility = View.GONE
             return
@@ -175,7 +175,7 @@ class WeatherActivity : WeatherBaseActivity(), SwipeRefreshLayout.OnRefreshListe
             )
         )
         root.tvLocation.setOnClickListener {
-            Analytics.logEventWithParams("weather_location_click")
+            AnalyticsManager.sendEventNoFlag("weather_location_click")
             // Clearing the tag lifts the once-only guard in requestLocationPermission, so a tap
             // can ask again.
             root.tvLocation.tag = false
@@ -224,7 +224,7 @@ class WeatherActivity : WeatherBaseActivity(), SwipeRefreshLayout.OnRefreshListe
         root.tvLocation.text = geoLocation.cityName
         root.currentWeatherView.setContent(weather)
         root.hourlyForecastView.setContent(weather)
-        val hasRain = root.cardRainPrecipitation.bindRain(weather.hourlyForecast, true)
+        val hasRain = root.cardRainPrecipitation.showRainForecast(weather.hourlyForecast, true)
         if (hasRain) {
             root.cardRainPrecipitation.visibility = View.VISIBLE
             root.linePrecipitation.visibility = View.VISIBLE
@@ -235,9 +235,9 @@ class WeatherActivity : WeatherBaseActivity(), SwipeRefreshLayout.OnRefreshListe
         root.dailyForecastView.setContent(weather)
         root.weatherDetailView.bindCurrent(weather.currentForecast)
         bindAqi(weather)
-        root.sunRiseSetView.setData(weather.dailyForecast[0], weather.currentForecast)
-        val lunarInfo = MoonPhaseCalculator(weather.currentForecast.timeZoneOffsetMills).getMoonInfo()
-        root.moonInfoView.bind(lunarInfo, R.color._bg_moon_view)
+        root.sunRiseSetView.bindForecast(weather.dailyForecast[0], weather.currentForecast)
+        val lunarInfo = MoonPhase(weather.currentForecast.timeZoneOffsetMills.toLong()).getMoonPhaseInfo()
+        root.moonInfoView.bindMoonInfo(lunarInfo, ContextCompat.getColor(this, R.color._bg_moon_view))
     }
 
     private fun bindAqi(weather: WeatherForecast) {
@@ -258,7 +258,7 @@ class WeatherActivity : WeatherBaseActivity(), SwipeRefreshLayout.OnRefreshListe
         if (root.cardRainPrecipitation.tag == null) {
             val showRain = if (root.cardRainPrecipitation.visibility == View.VISIBLE) "yes" else "no"
             val from = intent.getStringExtra("from") ?: ""
-            Analytics.logEventWithParamsLegacy(
+            AnalyticsManager.sendEventNoFlag(
                 "weather_page_show",
                 MapFactory2.createMap(
                     PairFactory.of("rain", showRain),
@@ -327,7 +327,7 @@ class WeatherActivity : WeatherBaseActivity(), SwipeRefreshLayout.OnRefreshListe
             ) {
                 setGrantedCallback { _, _, _ ->
                     locationIcon?.setBounds(0, 0, iconWidth, iconHeight)
-                    if (isRtlLayout) {
+                    if (isRtlLayout()) {
                         root.tvLocation.setCompoundDrawables(null, null, locationIcon, null)
                         root.tvLocation.gravity = Gravity.END or Gravity.CENTER_VERTICAL
                     } else {
@@ -341,7 +341,7 @@ class WeatherActivity : WeatherBaseActivity(), SwipeRefreshLayout.OnRefreshListe
                     val warningIcon = ContextCompat.getDrawable(this@WeatherActivity, R.drawable._wic_warning_red)
                     // The warning icon is sized square, iconHeight by iconHeight.
                     warningIcon?.setBounds(0, 0, iconHeight, iconHeight)
-                    if (isRtlLayout) {
+                    if (isRtlLayout()) {
                         root.tvLocation.setCompoundDrawables(null, null, warningIcon, null)
                         root.tvLocation.gravity = Gravity.END or Gravity.CENTER_VERTICAL
                     } else {
@@ -411,7 +411,7 @@ class WeatherActivity : WeatherBaseActivity(), SwipeRefreshLayout.OnRefreshListe
         if (needSplash) {
             setAdViewAttached(true)
             contentContainer?.addView(splashView)
-            setStatusNavBar(true, navigationBarColor = R.color.white)
+            setStatusNavBar(true, navigationBarColorRes = R.color.white)
             // Splash lasts 1000 ms.
             contentContainer?.postDelayed({ finishSplash() }, 1000)
         }
@@ -419,7 +419,7 @@ class WeatherActivity : WeatherBaseActivity(), SwipeRefreshLayout.OnRefreshListe
 
     override fun onDestroy() {
         super.onDestroy()
-        Analytics.logEventWithParams("weather_page_back")
+        AnalyticsManager.sendEventNoFlag("weather_page_back")
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -19,7 +19,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.renrafen.velrevel.base.model.widget.NativeView
-import com.gyf.immersionbar.OooO0oo
+import com.gyf.immersionbar.ImmersionBar
 
 import info.garlalix.weather.R
 import info.garlalix.weather.databinding.FragmentWeatherWeatherNewsBinding
@@ -62,19 +62,19 @@ class WeatherRootView(
 
     init {
         // status bar height plus the 56dp toolbar
-        val sbHeight = OooO0oo.OooOoOO(context) + DimenUtils.dpToPx(56)
+        val sbHeight = ImmersionBar.getStatusBarHeight(context) + DimenUtils.dpToPxInt(56)
 
         // The two-argument inflate attaches the layout's views directly to this view. The
         // findViewById lookup below depends on that.
         val binding = FragmentWeatherWeatherNewsBinding.inflate(LayoutInflater.from(context), this)
         toolbar = binding.toolbar
-        weatherRefreshLayout = binding.refreshLayout
+        weatherRefreshLayout = binding.weatherRefreshLayout
         nestedScrollView = binding.nestedScrollView
-        tvLocation = binding.locationText
-        ivUnitSettings = binding.unitSettingsIcon
+        tvLocation = binding.tvLocation
+        ivUnitSettings = binding.ivUnitSettings
         currentWeatherView = binding.currentWeatherView
         hourlyForecastView = binding.hourlyForecastView
-        cardRainPrecipitation = binding.rainPrecipitationCard
+        cardRainPrecipitation = binding.cardRainPrecipitation
         linePrecipitation = binding.precipitationDivider
         dailyForecastView = binding.dailyForecastView
         weatherDetailView = binding.weatherDetailView

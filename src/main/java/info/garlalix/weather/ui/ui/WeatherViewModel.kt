@@ -8,7 +8,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import info.garlalix.weather.location.LocationRepository
 import info.garlalix.weather.remote.model.WeatherForecast
-import kotlinx.coroutines.flow.OooOo
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
@@ -17,7 +18,7 @@ class WeatherViewModel : ViewModel() {
     private val locationRepository: LocationRepository = galbetor.WeatherModule.locationRepository
     private val weatherRepository: WeatherRepository = galbetor.WeatherModule.weatherRepository
 
-    private val uiState = galbetor.ChannelFactory.conflatedOf<WeatherState>(WeatherState.Empty)
+    private val uiState = MutableStateFlow<WeatherState>(WeatherState.Empty)
     val state = uiState.asStateFlow()
 
     private suspend fun updateForecast(r: galbetor.GeoLocation?) {
@@ -29,17 +30,17 @@ class WeatherViewModel : ViewModel() {
             }
             return
         }
-        weatherRepository.fetchWeather(r.lat, r.lon, galbetor.WeatherModule.weatherConfig.language)?.let { forecast ->
-            AppPrefs.instance.putJson("location_city_name", r.cityName)
+        weatherRepository.fetchWeather(r.lat, r.lon, galbetor.WeatherModule.language)?.let { forecast ->
+            AppPrefs.putJson("location_city_name", r.cityName)
             uiState.value = WeatherState.Success(
                 r,
                 forecast,
-                fromCache = true,
+                isRemoteData = true,
             )
         } ?: run {
             // Unlike a missing location, a failed fetch replaces any shown forecast with an error.
             uiState.value = WeatherState.Error(
-                location = r,
+                geoLocation = r,
             )
         }
     }
@@ -54,7 +55,7 @@ class WeatherViewModel : ViewModel() {
             uiState.value = WeatherState.Success(
                 r,
                 it,
-                fromCache = true,
+                isRemoteData = true,
             )
         }
     }
@@ -78,14 +79,14 @@ class WeatherViewModel : ViewModel() {
         viewModelScope.launch {
             if (showLoading) {
                 uiState.value = WeatherState.Loading(
-                    fromIntent = false,
+                    isInit = false,
                 )
             }
 
             // Falls back to the cached selected location when no fresh one is available
             val r = locationRepository.updateLocation(
-                lang = galbetor.WeatherModule.weatherConfig.language,
-            ).OooOo() ?: locationRepository.getSelectLocationFromCache().OooOo()
+                lang = galbetor.WeatherModule.language,
+            ).firstOrNull() ?: locationRepository.getSelectLocationFromCache().firstOrNull()
 
             updateForecast(r)
         }
@@ -94,20 +95,20 @@ class WeatherViewModel : ViewModel() {
     fun loadForecastFromIntent(intent: Intent) {
         viewModelScope.launch {
             uiState.value = WeatherState.Loading(
-                fromIntent = true,
+                isInit = true,
             )
 
             val forecast = readForecastFromIntent(intent)
-            val r = locationRepository.getSelectLocationFromCache().OooOo()
+            val r = locationRepository.getSelectLocationFromCache().firstOrNull()
             // A forecast in the intent is used only with a cached location; without one, it falls
             // through to refresh().
             if (forecast != null && r != null) {
                 uiState.value = WeatherState.Success(
                     r,
                     forecast,
-                    fromCache = false,
+                    isRemoteData = false,
                 )
-                AppPrefs.instance.putJson("location_city_name", r.cityName)
+                AppPrefs.putJson("location_city_name", r.cityName)
 
                 // Removing the extra makes a later call with this same intent read null and take
                 // the cached-forecast path instead of showing this payload again.
@@ -122,9 +123,9 @@ class WeatherViewModel : ViewModel() {
                     uiState.value = WeatherState.Success(
                         r,
                         it,
-                        fromCache = false,
+                        isRemoteData = false,
                     )
-                    AppPrefs.instance.putJson("location_city_name", r.cityName)
+                    AppPrefs.putJson("location_city_name", r.cityName)
                 }
 
                 // Loading is skipped so the cached forecast stays visible; refresh() launches its

@@ -43,7 +43,7 @@ class DailyDetailView @JvmOverloads constructor(
         binding.layoutWind.setTitle(formatWind(dailyForecast.windDirection, dailyForecast.windSpeed))
         binding.layoutHumidity.setTitle(formatPercent(dailyForecast.humidityAvg))
         binding.layoutPressure.setTitle(formatSpeed(dailyForecast.pressure))
-        binding.layoutUv.setTitle(toIntString(dailyForecast.uvIndex))
+        binding.layoutUv.setTitle(dailyForecast.uvIndex.toIntString())
         binding.layoutPrecipitation.setTitle(formatPrecipitation(dailyForecast.precipitation))
         binding.layoutCloudCover.setTitle(formatPercentLabel(dailyForecast.cloudAvg, binding.root.context))
     }

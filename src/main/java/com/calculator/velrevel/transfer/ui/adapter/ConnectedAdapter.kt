@@ -21,8 +21,8 @@ import com.calculator.velrevel.R
 import com.calculator.velrevel.databinding.ItemTransferConnectedMemberBinding
 import com.calculator.velrevel.databinding.ItemTransferConnectedOwnerBinding
 import com.calculator.velrevel.transfer.data.QuickTransferFileBean
-import com.calculator.velrevel.transfer.ui.widget.WrapContentGridLayoutManager
-import com.calculator.velrevel.transfer.ui.widget.WrapContentLinearLayoutManager
+import com.calculator.velrevel.views.WrapContentGridLayoutManager
+import com.calculator.velrevel.views.WrapContentLinearLayoutManager
 import com.calculator.velrevel.transfer.util.ConnectedInnerDiffUtil
 import com.common.ui.ext.dp
 import java.util.Locale

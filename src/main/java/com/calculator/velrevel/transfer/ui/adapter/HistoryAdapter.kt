@@ -25,8 +25,8 @@ import com.calculator.velrevel.VelreVelApplication
 import com.calculator.velrevel.R
 import com.calculator.velrevel.databinding.TransferItemHistoryBinding
 import com.calculator.velrevel.transfer.data.QuickTransferFileBean
-import com.calculator.velrevel.transfer.ui.widget.WrapContentGridLayoutManager
-import com.calculator.velrevel.transfer.ui.widget.WrapContentLinearLayoutManager
+import com.calculator.velrevel.views.WrapContentGridLayoutManager
+import com.calculator.velrevel.views.WrapContentLinearLayoutManager
 
 import core.ext.ui.dimen.dpToPx
 import core.app.common.transfer.model.HistoryGroupInfo

@@ -1,6 +1,6 @@
 package info.garlalix.weather.ui.ui.alert
 
-import galbetor.WarningIconMapper
+import galbetor.WeatherIcons
 import galbetor.WeatherText
 
 import android.content.Context
@@ -21,7 +21,7 @@ class SmallAlertWidget(
     private val binding: LayoutAlertSmallBinding = LayoutAlertSmallBinding.inflate(LayoutInflater.from(context), this)
 
     fun setData(warning: WarningForecast) {
-        binding.alertIcon.setImageResource(WarningIconMapper.iconFor(warning.grade))
+        binding.alertIcon.setImageResource(WeatherIcons.iconFor(warning.grade))
         binding.alertText.text = WeatherText.getWarningText(warning.type)
         binding.root.setOnClickListener {
             WeatherAlertActivity.startAlertActivity(context, warning, OpenWeatherAlertReferrer.NEWS_HEAD)

@@ -2,7 +2,7 @@ package info.garlalix.weather.ui.ui.alert
 
 import galbetor.AppPrefs
 import galbetor.DateUtils2
-import galbetor.WarningIconMapper
+import galbetor.WeatherIcons
 import galbetor.WeatherText
 import galbetor.applyEdgeToEdge
 import galbetor.normalizeText
@@ -43,7 +43,7 @@ class WeatherAlertActivity : WeatherBaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        setStatusNavBar(darkIcons = false, navColorRes = R.color._bg_alert_activity, lightNavBar = true)
+        setStatusNavBar(false, navigationBarColorRes = R.color._bg_alert_activity, isLightStatusBar = true)
     }
 
     private fun formatAlertText(input: String): String {
@@ -100,9 +100,9 @@ class WeatherAlertActivity : WeatherBaseActivity() {
         val warning = bundle.getParcelable<WarningForecast>("warning") ?: return
         this.warning = warning
 
-        binding.alertCity.text = AppPrefs.getString("location_city_name").unquote()
+        binding.alertCity.text = AppPrefs.getString4("location_city_name").unquote()
 
-        binding.alertIcon.setImageResource(WarningIconMapper.iconFor(warning.grade))
+        binding.alertIcon.setImageResource(WeatherIcons.iconFor(warning.grade))
 
         binding.alertDesc.text = getText(gradeTitleRes)
         binding.alertDesc.setTextColor(ContextCompat.getColor(this, gradeColor))

@@ -53,7 +53,7 @@ class CurrentWeatherView : ConstraintLayout {
     }
 
     private fun setWarningContent(warningForecast: WarningForecast?) {
-        if (WeatherFormatter.isSevereWarning(warningForecast)) {
+        if (warningForecast != null && WeatherFormatter.isSevereWarning(warningForecast)) {
             alertWidget.visibility = VISIBLE
             // While a severe warning is shown, the temperature gets 16dp start and 14dp top
             // margins. The else branch leaves them as they are.
@@ -78,13 +78,13 @@ class CurrentWeatherView : ConstraintLayout {
             )
         )
         currentTemp.text = WeatherFormatter.formatCurrentTemperature(currentForecast)
-        summary.text = UnitPreferences.getInstance().getTemperatureUnit()
+        summary.text = UnitPreferences.getInstance().temperatureUnit
         // Substitutes by plain text replace, not format, so every "%s" in the string is replaced.
         feelsLike.text = context.getString(R.string._feels_like_with_val)
             .replace("%s", WeatherFormatter.formatTemperature(currentForecast.realFeel))
         highTemp.text = WeatherFormatter.formatTemperature(todayForecast.highTemperature)
         lowTemp.text = WeatherFormatter.formatTemperature(todayForecast.lowTemperature)
-        forecastLabel.text = WeatherText.getWeatherText(currentForecast.forecastNumber)
+        forecastLabel.text = WeatherText.getConditionText(currentForecast.forecastNumber)
         rainChance.text = context.getString(R.string._rain_probability)
             .replace("%s", todayForecast.probabilityOfPrecipitation.toString() + "%")
         // Runs last and hides the alert when there is no warning or it is not severe.

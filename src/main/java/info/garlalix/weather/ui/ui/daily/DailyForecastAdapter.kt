@@ -15,7 +15,7 @@ import info.garlalix.weather.databinding.ItemDailyForecastBinding
 import info.garlalix.weather.remote.model.DailyForecast
 import info.garlalix.weather.ui.ui.daily.detail.DailyDetailActivity
 
-class DailyForecastAdapter(
+open class DailyForecastAdapter(
     private val context: Context,
     private val dayForecasts: List<DailyForecast>,
     private val showPrecipitation: Boolean = true,

@@ -1,6 +1,6 @@
 package info.garlalix.weather.ui.ui.daily
 
-import galbetor.Analytics
+import galbetor.AnalyticsManager
 
 import android.content.Context
 import android.util.AttributeSet
@@ -31,7 +31,7 @@ class DailyForecastView(
         // Each setContent call replaces this listener, so it always opens the latest forecast
         // list.
         this.setOnClickListener {
-            Analytics.logEventNoParams("weather_daily_click")
+            AnalyticsManager.sendEventNoFlag("weather_daily_click")
             DailyDetailActivity.launch(context, forecast.dailyForecast, OpenDailyDetailReferrer.CARD_DAILY)
         }
     }

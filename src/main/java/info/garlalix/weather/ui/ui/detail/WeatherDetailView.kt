@@ -42,7 +42,7 @@ class WeatherDetailView(context: Context, attrs: AttributeSet?) : ConstraintLayo
             layoutPressure.setTitle(context.getString(R.string._pressure))
             layoutUv.setTitle(context.getString(R.string.uv))
             layoutDewPoint.setTitle(context.getString(R.string._dewPoint))
-            layoutPrecipitation.setTitleWithFlag(
+            layoutPrecipitation.setTitle(
                 context.getString(R.string._precipitationOverSix),
                 showHourlyRain
             )

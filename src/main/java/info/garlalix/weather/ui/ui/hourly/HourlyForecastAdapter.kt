@@ -2,7 +2,7 @@ package info.garlalix.weather.ui.ui.hourly
 
 import galbetor.WeatherBackgrounds
 import galbetor.WeatherFormatter
-import galbetor.WeatherIconResolver
+import galbetor.WeatherIcons
 
 import android.content.Context
 import android.view.LayoutInflater
@@ -78,7 +78,7 @@ class HourlyForecastAdapter(
 
         val time = WeatherFormatter.formatObservationTime(forecast, context)
         val temperature = WeatherFormatter.formatTemperature(forecast.temperature)
-        val iconRes = WeatherIconResolver.getIconRes(
+        val iconRes = WeatherIcons.getIconRes(
             forecast.forecastNumber,
             WeatherFormatter.isHourlyDaytime(forecast, sunRise, sunSet),
         )

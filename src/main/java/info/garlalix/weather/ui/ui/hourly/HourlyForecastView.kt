@@ -1,6 +1,6 @@
 package info.garlalix.weather.ui.ui.hourly
 
-import galbetor.Analytics
+import galbetor.AnalyticsManager
 import galbetor.WeatherFormatter
 
 import android.annotation.SuppressLint
@@ -28,7 +28,7 @@ class HourlyForecastView(
     private val binding = LayoutHourlyForecastBinding.inflate(LayoutInflater.from(context), this)
 
     private fun openHourlyDetail(forecast: WeatherForecast, view: View) {
-        Analytics.logEvent("weather_hour_click")
+        AnalyticsManager.sendEventNoFlag("weather_hour_click")
         HourlyDetailActivity.launch(
             context,
             hourForecasts = forecast.hourlyForecast,

@@ -24,11 +24,11 @@ class MoonInfoView : ConstraintLayout {
                         // phasePercent comes either on a 0–100 scale or on one 100 times larger.
                         // Anything past ±100 is read as the larger scale, so 5000 and 50 both give
                         // progress 0.5. Exactly 100 counts as the small scale.
-                        progress = if (abs(info.phasePercent) > 100) {
+                        setProgress(if (abs(info.phasePercent) > 100) {
                             info.phasePercent.toFloat() / 10_000f
                         } else {
                             info.phasePercent.toFloat() / 100f
-                        }
+                        })
                     }
             )
 
@@ -44,7 +44,7 @@ class MoonInfoView : ConstraintLayout {
             binding.ivMoonFull.setImageDrawable(
                 CircleProgressDrawable(binding.ivMoonFull, ringSize)
                     .apply {
-                        progress = 1f
+                        setProgress(1f)
                     }
             )
             binding.tvMoonFull.text = info.nextFullMoonDate
@@ -52,7 +52,7 @@ class MoonInfoView : ConstraintLayout {
             binding.ivMoonNew.setImageDrawable(
                 CircleProgressDrawable(binding.ivMoonNew, ringSize)
                     .apply {
-                        progress = 0f
+                        setProgress(0f)
                     }
             )
             binding.tvMoonNew.text = info.nextNewMoonDate

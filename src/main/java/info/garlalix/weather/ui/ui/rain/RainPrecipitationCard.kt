@@ -1,6 +1,6 @@
 package info.garlalix.weather.ui.ui.rain
 
-import galbetor.Analytics
+import galbetor.AnalyticsManager
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -32,9 +32,9 @@ class RainPrecipitationCard(
         if (showDetails) {
             binding.details.visibility = View.VISIBLE
             setOnClickListener {
-                Analytics.logEvent("weather_rain_click")
+                AnalyticsManager.sendEventNoFlag("weather_rain_click")
                 // The detail screen gets the whole list, not just the rainy hours.
-                HourlyDetailActivity.start(context, hourForecasts, OpenHourlyDetailReferrer.CARD_RAIN)
+                HourlyDetailActivity.launch(context, hourForecasts, OpenHourlyDetailReferrer.CARD_RAIN)
             }
         }
         return true

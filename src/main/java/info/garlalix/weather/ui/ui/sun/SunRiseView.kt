@@ -128,8 +128,8 @@ class SunRiseView(context: Context, attrs: AttributeSet) : View(context, attrs) 
      * @param currentForecast 当前时间预报信息
      */
     fun setSunTimes(sunRise: String, sunSet: String, currentForecast: CurrentForecast) {
-        this.sunriseTime = DateUtils2.parseDurationMillis(sunRise)
-        this.sunsetTime = DateUtils2.parseDurationMillis(sunSet)
+        this.sunriseTime = DateUtils2.parseDurationMillis(sunRise).toLong()
+        this.sunsetTime = DateUtils2.parseDurationMillis(sunSet).toLong()
 
         // "Now" is shifted by the forecast's time-zone offset, formatted as a time and parsed
         // back, so it is handled the same way as the sunrise and sunset strings.

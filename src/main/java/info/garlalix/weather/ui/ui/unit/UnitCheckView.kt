@@ -28,7 +28,7 @@ class UnitCheckView(context: Context, attrs: AttributeSet) : View(context, attrs
     private var currentCheckedBgColor = checkedBgColor
     private val lineColor = ContextCompat.getColor(context, R.color._unit_check_view_line_color)
     private var currentLineColor = lineColor
-    private val cornerRadius = DimenUtils.dimen(6F)
+    private val cornerRadius = DimenUtils.dpToPx(6F)
     private var currentCornerRadius = cornerRadius
     // endregion
 
@@ -46,14 +46,14 @@ class UnitCheckView(context: Context, attrs: AttributeSet) : View(context, attrs
         paint.textSize = textSize
     }
 
-    private val strokeWidth = DimenUtils.dimen(1f)
+    private val strokeWidth = DimenUtils.dpToPx(1f)
     // endregion
 
     // region 外部统一单位相关
-    private val paddingSmall = DimenUtils.dimenInt(6)
-    private val paddingLarge = DimenUtils.dimenInt(13)
-    private val minTextSize = DimenUtils.spDim(14f)
-    private val defaultTextSize = DimenUtils.spDim(14f)
+    private val paddingSmall = DimenUtils.dpToPxInt(6)
+    private val paddingLarge = DimenUtils.dpToPxInt(13)
+    private val minTextSize = DimenUtils.spToPx(14f)
+    private val defaultTextSize = DimenUtils.spToPx(14f)
     private var textSize: Float = defaultTextSize
     // endregion
 

@@ -59,45 +59,45 @@ class UnitSettingActivity : WeatherBaseActivity() {
      * its toItemList copy must keep the same order.
      */
     private fun bindUnitViews(binding : ActivityUnitSettingBinding){
-        binding.windSpeedView.setUnits(prefs.dateFormats.toItemList(),prefs.dateFormats.toItemList().indexOf(prefs.defaultTemperatureUnit))
-        binding.windSpeedView.setOnUnitClickListener(object : UnitCheckView.UnitClickListener {
+        binding.ucWindSpeed.setUnits(prefs.dateFormats.toItemList(),prefs.dateFormats.toItemList().indexOf(prefs.getDefaultTemperatureUnit()))
+        binding.ucWindSpeed.setOnUnitClickListener(object : UnitCheckView.UnitClickListener {
             override fun onUnitSelected(index: Int) {
                 prefs.setPrecipitationUnit(prefs.dateFormats[index])
             }
         })
-        binding.resetTempView.setUnits(prefs.temperatureUnits.toItemList(),prefs.temperatureUnits.toItemList().indexOf(prefs.defaultDistanceUnit))
-        binding.resetTempView.setOnUnitClickListener(object : UnitCheckView.UnitClickListener {
+        binding.ucResetTemp.setUnits(prefs.temperatureUnits.toItemList(),prefs.temperatureUnits.toItemList().indexOf(prefs.getDefaultDistanceUnit()))
+        binding.ucResetTemp.setOnUnitClickListener(object : UnitCheckView.UnitClickListener {
             override fun onUnitSelected(index: Int) {
                 prefs.setTimeFormat(prefs.temperatureUnits[index])
             }
         })
-        binding.resetDistanceView.setUnits(prefs.precipitationUnits.toItemList(),prefs.precipitationUnits.toItemList().indexOf(prefs.defaultDateFormat))
-        binding.resetDistanceView.setOnUnitClickListener(object : UnitCheckView.UnitClickListener {
+        binding.ucResetDistance.setUnits(prefs.precipitationUnits.toItemList(),prefs.precipitationUnits.toItemList().indexOf(prefs.getDefaultDateFormat()))
+        binding.ucResetDistance.setOnUnitClickListener(object : UnitCheckView.UnitClickListener {
             override fun onUnitSelected(index: Int) {
                 prefs.setDistanceUnit(prefs.precipitationUnits[index])
             }
         })
-        binding.resetPresView.setUnits(prefs.distanceUnits.toItemList(),prefs.distanceUnits.toItemList().indexOf(prefs.defaultPressureUnit))
-        binding.resetPresView.setOnUnitClickListener(object : UnitCheckView.UnitClickListener {
+        binding.ucResetPres.setUnits(prefs.distanceUnits.toItemList(),prefs.distanceUnits.toItemList().indexOf(prefs.getDefaultPressureUnit()))
+        binding.ucResetPres.setOnUnitClickListener(object : UnitCheckView.UnitClickListener {
             override fun onUnitSelected(index: Int) {
                 prefs.setTemperatureUnit(prefs.distanceUnits[index])
             }
         })
-        binding.resetRainView.setUnits(prefs.pressureUnits.toItemList(),prefs.pressureUnits.toItemList().indexOf(prefs.defaultSpeedUnit))
-        binding.resetRainView.setOnUnitClickListener(object : UnitCheckView.UnitClickListener {
+        binding.ucResetRain.setUnits(prefs.pressureUnits.toItemList(),prefs.pressureUnits.toItemList().indexOf(prefs.getDefaultSpeedUnit()))
+        binding.ucResetRain.setOnUnitClickListener(object : UnitCheckView.UnitClickListener {
             override fun onUnitSelected(index: Int) {
                 prefs.setDateFormat(prefs.pressureUnits[index])
             }
         })
-        binding.resetClockView.setUnits(prefs.speedUnits.toItemList(),prefs.speedUnits.toItemList().indexOf(prefs.defaultTimeFormat))
-        binding.resetClockView.setOnUnitClickListener(object : UnitCheckView.UnitClickListener {
+        binding.ucResetClock.setUnits(prefs.speedUnits.toItemList(),prefs.speedUnits.toItemList().indexOf(prefs.getDefaultTimeFormat()))
+        binding.ucResetClock.setOnUnitClickListener(object : UnitCheckView.UnitClickListener {
             override fun onUnitSelected(index: Int) {
                 prefs.setSpeedUnit(prefs.speedUnits[index])
             }
         })
 
-        binding.resetDateView.setUnits(prefs.timeFormats.toItemList(),prefs.timeFormats.toItemList().indexOf(prefs.settingsName))
-        binding.resetDateView.setOnUnitClickListener(object : UnitCheckView.UnitClickListener {
+        binding.ucResetDate.setUnits(prefs.timeFormats.toItemList(),prefs.timeFormats.toItemList().indexOf(prefs.getSettingsName()))
+        binding.ucResetDate.setOnUnitClickListener(object : UnitCheckView.UnitClickListener {
             override fun onUnitSelected(index: Int) {
                 prefs.setPressureUnit(prefs.timeFormats[index])
             }
@@ -106,18 +106,18 @@ class UnitSettingActivity : WeatherBaseActivity() {
 
     private fun setupToolbar(binding: ActivityUnitSettingBinding){
         val textColor = ContextCompat.getColor(this, R.color._dark_mode_toolbar_text)
-        binding.toolbar.title = getString(R.string._weather_unit)
+        binding.tbWeatherUnit.title = getString(R.string._weather_unit)
         // 设置标题颜色
-        binding.toolbar.setTitleTextColor(textColor)
+        binding.tbWeatherUnit.setTitleTextColor(textColor)
 
         // 设置返回按钮
-        binding.toolbar.setNavigationIcon(R.drawable._ic_back)
+        binding.tbWeatherUnit.setNavigationIcon(R.drawable._ic_back)
 
         // 设置菜单图标
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // BlendMode and its color filter need API 29 (Q). Below that, the overflow icon keeps
             // its default color.
-            val overflowIcon = binding.toolbar.overflowIcon
+            val overflowIcon = binding.tbWeatherUnit.overflowIcon
             overflowIcon?.let {
                 NoOp.run()
                 // SRC_ATOP keeps the icon's shape and paints it in the title color.
@@ -125,7 +125,7 @@ class UnitSettingActivity : WeatherBaseActivity() {
                 it.colorFilter = colorFilter
             }
         }
-        setSupportActionBar(binding.toolbar)
+        setSupportActionBar(binding.tbWeatherUnit)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -144,6 +144,6 @@ class UnitSettingActivity : WeatherBaseActivity() {
         super.onResume()
         // Runs in onResume, so the bar style is reapplied every time the screen comes to the
         // front.
-        setStatusNavBar(false, isLight = true)
+        setStatusNavBar(false, isLightStatusBar = true)
     }
 }

@@ -59,13 +59,13 @@ class DailyDetailActivity : WeatherBaseActivity() {
         // callback passed to showAd removes it.
         binding = ActivityDailyDetailBinding.inflate(layoutInflater)
         (window.decorView as? ViewGroup)?.addView(overlayView)
-        ViewUtils.adjustInsets(binding.fragmentDailyNsv)
+        ViewUtils.adjustForInsets(binding.fragmentDailyNsv)
         setContentView(binding.root)
 
         setupToolbar(binding)
         setupLists(binding)
 
-        LauncherWeatherAd.attach(this)
+        LauncherWeatherAd.showLauncherAd(this)
         controller.showAd(this) {
             removeOverlayFromDecor(this)
         }
@@ -87,7 +87,7 @@ class DailyDetailActivity : WeatherBaseActivity() {
 
         binding.tbDailyDetail.title = getString(R.string._daily_forecast)
 
-        binding.root.setBackgroundResource(WeatherBackgrounds.defaultBackgroundRes())
+        binding.root.setBackgroundResource(WeatherBackgrounds.getBackgroundRes())
         binding.appBarLayout.setBackgroundColor(Color.TRANSPARENT)
         binding.appBarLayout.stateListAnimator = null
 
@@ -109,7 +109,7 @@ class DailyDetailActivity : WeatherBaseActivity() {
     }
 
     private fun setupLists(binding: ActivityDailyDetailBinding) {
-        val recycler = binding.dailyDetailRecycler
+        val recycler = binding.fragmentDailyRvDetail
         // The callback scrolls the outer scroll view to the bottom only for the last item, and
         // only when the flag is set.
         detailAdapter = DailyDetailAdapter { forecasts, index, forceScrollIfLast ->
@@ -121,11 +121,11 @@ class DailyDetailActivity : WeatherBaseActivity() {
         // This key must match the one used in launch(). Without it both lists stay empty.
         val forecasts = intent.extras?.getParcelableArrayList<DailyForecast>("extra_day_forecast")
         if (forecasts != null) {
-            binding.dailyForecastRecycler.apply {
+            binding.rvDailyForecast.apply {
                 layoutManager = LinearLayoutManager(this@DailyDetailActivity, LinearLayoutManager.HORIZONTAL, false)
                 forecastStripAdapter = DailySimpleAdapter(
                     this@DailyDetailActivity,
-                    CollectionUtils.copyToList(forecasts)
+                    forecasts.toList()
                 )
                 adapter = forecastStripAdapter
             }

@@ -1,7 +1,7 @@
 package info.garlalix.weather.ui.ui.daily.detail
 
-import galbetor.IconMapper
-import galbetor.TriFunction
+import galbetor.WeatherIcons
+
 import galbetor.formatDateLabel
 import galbetor.formatTemperature
 import galbetor.formatWind
@@ -25,7 +25,7 @@ import info.garlalix.weather.remote.model.DailyForecast
  * list, that item's position and true.
  */
 class DailyDetailAdapter(
-    val onItemClick: TriFunction<List<DailyForecast>, Int, Boolean, Unit>,
+    val onItemClick: (List<DailyForecast>, Int, Boolean) -> Unit,
 ) : RecyclerView.Adapter<DailyDetailAdapter.ViewHolder<ViewBinding>>() {
 
     private val forecasts = mutableListOf<DailyForecast>()
@@ -58,7 +58,7 @@ class DailyDetailAdapter(
         // 绑定数据
         binding.dateText.text = item.formatDateLabel()
         binding.tempText.text = "${item.highTemperature.formatTemperature()}/${item.lowTemperature.formatTemperature()}"
-        binding.weatherIcon.setImageResource(IconMapper.iconResolver.resolveIcon(item.forecastNumber, true))
+        binding.ivWeather.setImageResource(WeatherIcons.getIconRes(item.forecastNumber, true))
         binding.precText.text = "${item.probabilityOfPrecipitation}%"
         binding.windText.text = item.windDirection.formatWind(item.windSpeed)
 

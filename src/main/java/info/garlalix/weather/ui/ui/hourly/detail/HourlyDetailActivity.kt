@@ -72,7 +72,7 @@ class HourlyDetailActivity : WeatherBaseActivity() {
     }
 
     private fun setupLists(binding: ActivityHourlyDetailBinding) {
-        val primaryRecycler = binding.hourlyDetailRecycler
+        val primaryRecycler = binding.fragmentHourlyRvDetail
 
         detailAdapter = HourlyDetailAdapter { data, position, isVisible ->
             scrollToLastIfVisible(
@@ -85,7 +85,7 @@ class HourlyDetailActivity : WeatherBaseActivity() {
         primaryRecycler.adapter = detailAdapter
         primaryRecycler.layoutManager = LinearLayoutManager(this)
 
-        val secondaryRecycler = binding.hourlySimpleRecycler
+        val secondaryRecycler = binding.fragmentHourlyRvSimple
 
         simpleAdapter = HourlySimpleAdapter()
         secondaryRecycler.adapter = simpleAdapter
@@ -103,17 +103,17 @@ class HourlyDetailActivity : WeatherBaseActivity() {
 
             forecasts.forEachIndexed { index, hourlyForecast ->
                 if (WeatherFormatter.isNowLabel(hourlyForecast, this)) {
-                    binding.hourlySimpleRecycler.scrollToPosition(index)
+                    binding.fragmentHourlyRvSimple.scrollToPosition(index)
                 }
             }
 
             // The card and its divider line are shown or hidden together, based on what
             // bindForecasts returns.
-            if (binding.rainPrecipitationCard.bindForecasts(forecasts, false)) {
-                binding.rainPrecipitationCard.visibility = View.VISIBLE
+            if (binding.cardRainPrecipitationHour.showRainForecast(forecasts, false)) {
+                binding.cardRainPrecipitationHour.visibility = View.VISIBLE
                 binding.linePrecipitation.visibility = View.VISIBLE
             } else {
-                binding.rainPrecipitationCard.visibility = View.GONE
+                binding.cardRainPrecipitationHour.visibility = View.GONE
                 binding.linePrecipitation.visibility = View.GONE
             }
         }
@@ -122,7 +122,7 @@ class HourlyDetailActivity : WeatherBaseActivity() {
     private fun setupToolbar(binding: ActivityHourlyDetailBinding) {
         val textColorWhite = ContextCompat.getColor(this, R.color.white)
         binding.tbHourlyDetail.title = getString(R.string._hourly_forecast)
-        binding.root.setBackgroundResource(WeatherBackgrounds.backgroundResId())
+        binding.root.setBackgroundResource(WeatherBackgrounds.getBackgroundRes())
         binding.appBarLayout.setBackgroundColor(Color.TRANSPARENT)
         // A null animator removes the elevation shadow AppBarLayout adds over the transparent
         // background.
@@ -130,7 +130,7 @@ class HourlyDetailActivity : WeatherBaseActivity() {
         binding.tbHourlyDetail.setTitleTextColor(textColorWhite)
         binding.tbHourlyDetail.setNavigationIcon(R.drawable._ic_back_white)
 
-        binding.tbHourlyDetail.setToolbarTopMargin()
+        setToolbarTopMargin(binding.tbHourlyDetail)
 
         // BlendModeColorFilter exists only from API 29, so on older versions the overflow icon
         // keeps its default tint.
@@ -160,7 +160,7 @@ class HourlyDetailActivity : WeatherBaseActivity() {
 
         setupLists(binding)
 
-        LauncherWeatherAd.attach(this)
+        LauncherWeatherAd.showLauncherAd(this)
         controller.showAd(this) {
             window.decorView.let { it as? ViewGroup }?.removeView(overlayView)
         }

@@ -1,7 +1,7 @@
 package info.garlalix.weather.ui.ui.hourly.detail
 
-import galbetor.BackgroundManager
-import galbetor.WeatherIconMapper
+import galbetor.WeatherBackgrounds
+import galbetor.WeatherIcons
 import galbetor.formatObservationTime
 import galbetor.formatTemperature
 import galbetor.formatWind
@@ -45,9 +45,9 @@ class HourlyDetailAdapter(
 
         // 기본 정보 바인딩
         binding.timeText.text = formatObservationTime(data, binding.root.context)
-        val weatherIcon = WeatherIconMapper.getIconRes(
+        val weatherIcon = WeatherIcons.getIconRes(
             data.forecastNumber,
-            isHourlyDaytime(data, BackgroundManager.sunRise, BackgroundManager.sunSet)
+            isHourlyDaytime(data, WeatherBackgrounds.getSunRise(), WeatherBackgrounds.getSunSet())
         )
         binding.weatherIcon.setImageResource(weatherIcon)
         binding.temperatureText.text = formatTemperature(data.temperature)
@@ -71,7 +71,7 @@ class HourlyDetailAdapter(
             detailView.visibility = if (expandedStates[position]) View.VISIBLE else View.GONE
         }
 
-        binding.ivShowMore.rotation = if (expandedStates[position]) 180f else 0f
+        binding.showMoreIcon.rotation = if (expandedStates[position]) 180f else 0f
         // 클릭 시 애니메이션 처리
         binding.root.setOnClickListener {
             expandedStates[position] = !expandedStates[position]
@@ -79,10 +79,10 @@ class HourlyDetailAdapter(
             // including the first-rendered now row, always collapses.
             val isExpanded = binding.weatherDetailView.visibility == View.GONE
 
-            animateExpand(binding.weatherDetailView, binding.ivShowMore, isExpanded, position)
+            animateExpand(binding.weatherDetailView, binding.showMoreIcon, isExpanded, position)
         }
 
-        binding.weatherDetailView.bindHourly(data, isDaily = false)
+        binding.weatherDetailView.bindHourly(data, showCurrentTab = false)
 
         binding.root.alpha = if (isObservationStale(data)) 0.5f else 1.0f
 

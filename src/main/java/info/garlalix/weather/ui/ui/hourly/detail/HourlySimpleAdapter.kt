@@ -1,9 +1,9 @@
 package info.garlalix.weather.ui.ui.hourly.detail
 
-import galbetor.BackgroundManager
+import galbetor.WeatherBackgrounds
 import galbetor.TemperatureMarkerDrawable
 import galbetor.UnitPreferences
-import galbetor.WeatherIconMapper
+import galbetor.WeatherIcons
 import galbetor.formatObservationTime
 import galbetor.formatTemperature
 import galbetor.isHourlyDaytime
@@ -40,9 +40,9 @@ class HourlySimpleAdapter: RecyclerView.Adapter<HourlySimpleAdapter.HourlySimple
         // 기본 정보 바인딩
         binding.timeText.text = formatObservationTime(data, binding.root.context)
         binding.temperatureText.text = formatTemperature(data.temperature)
-        val weatherIcon = WeatherIconMapper.getIconRes(
+        val weatherIcon = WeatherIcons.getIconRes(
             data.forecastNumber,
-            isHourlyDaytime(data, BackgroundManager.sunRise, BackgroundManager.sunSet)
+            isHourlyDaytime(data, WeatherBackgrounds.getSunRise(), WeatherBackgrounds.getSunSet())
         )
         binding.weatherIcon.setImageResource(weatherIcon)
         // A stale observation dims only the text, not the icons.
@@ -51,17 +51,17 @@ class HourlySimpleAdapter: RecyclerView.Adapter<HourlySimpleAdapter.HourlySimple
 
         // The marker uses the neighbouring rows' values to join the line across rows, so it reads
         // forecasts beyond this position.
-        val temperatureIcon = binding.ivTemp
-        val rowHeight = binding.ivTemp
+        val temperatureIcon = binding.temperatureIcon
+        val rowHeight = binding.temperatureIcon
         // 첫번째는 previous = null, 마지막 번째는 next = null
         temperatureIcon.setImageDrawable(
             TemperatureMarkerDrawable(
-                drawHeight = rowHeight,
-                maxTemp = maxTemperature,
-                minTemp = minTemperature,
-                current = UnitPreferences.getInstance().convertUnitIndex(data.temperature ?: 0),
-                previous = if (position == 0) null else UnitPreferences.getInstance().convertUnitIndex(forecasts[position - 1].temperature ?: 0),
-                next = if (position == forecasts.size - 1) null else UnitPreferences.getInstance().convertUnitIndex(forecasts[position + 1].temperature ?: 0),
+                parentView = rowHeight,
+                topValue = maxTemperature,
+                bottomValue = minTemperature,
+                currentValue = UnitPreferences.getInstance().convertUnitIndex(data.temperature ?: 0),
+                prevValue = if (position == 0) null else UnitPreferences.getInstance().convertUnitIndex(forecasts[position - 1].temperature ?: 0),
+                nextValue = if (position == forecasts.size - 1) null else UnitPreferences.getInstance().convertUnitIndex(forecasts[position + 1].temperature ?: 0),
             )
         )
     }

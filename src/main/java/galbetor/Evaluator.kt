@@ -1,0 +1,13 @@
+package galbetor
+
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * The weather table's DAO as WeatherRepository uses it: evaluate stores a forecast row,
+ * interpolate watches the row kept for exact coordinates. WeatherDaoImpl implements it.
+ */
+interface Evaluator {
+    suspend fun evaluate(weatherEntity: WeatherEntity)
+
+    fun interpolate(d: Double, d2: Double): Flow<WeatherEntity?>
+}

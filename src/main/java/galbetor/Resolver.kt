@@ -1,0 +1,13 @@
+package galbetor
+
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * The location table's DAO as LocationRepository uses it: resolve stores a location row, getItem
+ * watches the row with the given id. LocationDaoImpl implements it.
+ */
+interface Resolver {
+    suspend fun resolve(entity: LocationEntity)
+
+    fun getItem(index: Int): Flow<LocationEntity?>
+}
