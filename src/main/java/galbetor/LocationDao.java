@@ -5,6 +5,10 @@ import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+
 @Dao
 public interface LocationDao {
     /**
@@ -18,5 +22,5 @@ public interface LocationDao {
      * suspending call.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    Object insertLocation(LocationEntity entity, CoroutineContinuation<? super Unit> continuation);
+    Object insertLocation(LocationEntity entity, Continuation<? super Unit> continuation);
 }

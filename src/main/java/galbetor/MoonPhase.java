@@ -67,7 +67,7 @@ public final class MoonPhase {
         double phase = correctedMoonPos - sunEclipticLon;
 
         double illumination = 0.5 * (1 - Math.cos(phase * 3.141592653589793 / 180)) * 100;
-        illumination = MathRounding.roundDouble(illumination);
+        illumination = kotlin.math.MathKt.roundToInt(illumination);
 
         if (Math.sin(phase * 3.141592653589793 / 180) < 0.0) {
             illumination = -illumination;
@@ -92,7 +92,7 @@ public final class MoonPhase {
     }
 
     private final int toRoundedPercent(double value) {
-        return MathRounding.roundDouble(value * 100);
+        return kotlin.math.MathKt.roundToInt(value * 100);
     }
 
     private final int daysBetween(Date from, Date to) {

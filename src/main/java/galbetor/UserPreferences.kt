@@ -7,8 +7,8 @@ import android.content.SharedPreferences
  */
 class UserPreferences(preferences: SharedPreferences) {
 
-    var userName by preferences.stringPreference("user_name", "")
-    var userHead by preferences.intPreference("user_head", 0)
+    var userName by stringPreference(preferences, "user_name", "")
+    var userHead by preferences.createIntPreference("user_head", 0)
     var showHelp by preferences.booleanPreference("show_help", true)
     var isFirst by preferences.booleanPreference("is_first", true)
 

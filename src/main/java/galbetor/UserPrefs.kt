@@ -10,7 +10,7 @@ class UserPrefs(preferences: SharedPreferences) {
      * These keys name stored values; renaming one makes earlier saved data unreachable.
      */
     var userName: String by stringPreference(preferences, "user_name", "")
-    var userHead: Int by PreferenceUtils.createIntPreference(preferences, "user_head", 0)
+    var userHead: Int by preferences.createIntPreference("user_head", 0)
     var showHelp: Boolean by booleanPreference(preferences, "show_help", true)
     var isFirst: Boolean by booleanPreference(preferences, "is_first", true)
 }

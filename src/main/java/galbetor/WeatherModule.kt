@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import androidx.room.Room
+import com.renrafen.lib.config.GlobalConfig
 import info.garlalix.weather.local.WeatherDatabase
 import info.garlalix.weather.location.LocationRemoteDataSource
 import info.garlalix.weather.location.LocationRepository
@@ -24,8 +25,8 @@ object WeatherModule {
     private val coroutineScope = CoroutineScope(Job() + Dispatchers.Default)
     private var appContext: Context? = null
     private val application: Context
-        get() = appContext ?: com.calculator.velrevel.VelreVelApplication.getAppContext()
-    lateinit var weatherConfig: WaterfallInfo
+        get() = appContext ?: GlobalConfig.getInstance().globalContext
+    lateinit var weatherConfig: WeatherConfig
 
     /**
      * These are built on first use.
@@ -77,7 +78,7 @@ object WeatherModule {
         weatherFlow.loadWeather { launcher -> dispatchLauncher(launcher) }
     }
 
-    fun initialize(application: Context, config: WaterfallInfo) {
+    fun initialize(application: Context, config: WeatherConfig) {
         this.appContext = application
         weatherConfig = config
     }

@@ -24,7 +24,7 @@ class WeatherRemoteDataSourceTest {
         assertEquals("Place 48.0,2.0", response.location.name)
         val current = response.currentForecast
         assertEquals(server.temperatureAt(48.0), current.temperature)
-        assertEquals("\"1\"", current.forecastNumber)
+        assertEquals("\"d000\"", current.forecastNumber)
         assertEquals(68, runBlocking { source.fetchAqiForecast(48.0, 2.0) }!!.data.aqi)
     }
 }

@@ -80,7 +80,7 @@ class WeatherPeriodicWorker(
         }
 
         // 避免重复执行
-        val lastTimestamp = AppPrefs.getLong("last_weather_get_time")
+        val lastTimestamp = AppPrefs.getLong3("last_weather_get_time")
         val hours = TimeUnit.MILLISECONDS.toHours(System.currentTimeMillis() - lastTimestamp)
         AppLog.debugFull(TAG, "定时任务执行，天气间隔：$hours")
         // Whole hours are truncated, so 2h59m gives 2 and the run is skipped.
@@ -106,12 +106,12 @@ class WeatherPeriodicWorker(
             .fetchWeather(geoLocation.lat, geoLocation.lon, lang)
         AppLog.debugFull(
             TAG,
-            "定时任务执行，拉取天气数据：${cachedForecast?.toString()?.o000O0O(100)}"
+            "定时任务执行，拉取天气数据：${cachedForecast?.toString()?.take(100)}"
         )
         // The timestamp moves only after a forecast arrives, so a failed fetch is not throttled
         // next time.
         if (cachedForecast != null) {
-            AppPrefs.putLong("last_weather_get_time", System.currentTimeMillis())
+            AppPrefs.putLong3("last_weather_get_time", System.currentTimeMillis())
         }
         return Result.success()
     }

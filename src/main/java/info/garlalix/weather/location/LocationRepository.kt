@@ -106,7 +106,7 @@ class LocationRepository(
         return (geoLocation?.toWeatherLocation(lang) ?: GeoLocation(
             lat = latitude,
             lon = longitude,
-            cityName = cityName,
+            cityName = cityName.orEmpty(),
             showName = cityName,
             lang = lang
         ))

@@ -1,7 +1,6 @@
 package com.calculator.velrevel.transfer.socket
 
-import galbetor.ApkUtils
-import galbetor.BitmapEncoder
+import galbetor.BitmapCodec
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -11,11 +10,11 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import org.java_websocket.handshake.ServerHandshake
 import galbetor.FileShareAnalytics
-import galbetor.FileUtils
 import galbetor.HeartbeatWebSocket
 import galbetor.LogStorage
 import galbetor.LocalStreamServer
 import galbetor.PrivateFileImporter
+import galbetor.TransferUtil
 import galbetor.TunnelSocket
 import com.bumptech.glide.Glide
 import com.calculator.velrevel.VelreVelApplication
@@ -108,25 +107,25 @@ abstract class MessageSocketClient(
         // 生成缩略图
         list.forEach { sendFile ->
             if (sendFile.fileType == 11 || sendFile.fileType == 12) {
-                if (FileUtils.toFile(sendFile.filePath).exists()) {
+                if (File(sendFile.filePath).exists()) {
                     if (sendFile.fileThumbnail.isNullOrEmpty()) {
                         try {
                             val bitmap = Glide.with(VelreVelApplication.appContext)
                                 .asBitmap().load(sendFile.filePath)
-                                .frame(0L).OooO0OO().submit(50, 50)
+                                .frame(0L).centerCrop().submit(50, 50)
                                 .get()
-                            sendFile.fileThumbnail = BitmapEncoder.encodeBitmapToBase64(bitmap).orEmpty()
+                            sendFile.fileThumbnail = BitmapCodec().toBase64(bitmap).orEmpty()
                         } catch (e: Exception) {
                             sendFile.fileThumbnail = ""
                         }
                     }
                 }
             } else if (sendFile.fileType == 7) {
-                if (FileUtils.toFile(sendFile.filePath).exists()) {
+                if (File(sendFile.filePath).exists()) {
                     if (sendFile.fileThumbnail.isNullOrEmpty()) {
                         try {
-                            val bitmap = ApkUtils.getApkIcon(VelreVelApplication.appContext, sendFile.filePath)?.toBitmap(50, 50)
-                            sendFile.fileThumbnail = BitmapEncoder.encodeBitmapToBase64(bitmap, Bitmap.CompressFormat.PNG).orEmpty()
+                            val bitmap = TransferUtil.getApkIcon(VelreVelApplication.appContext, sendFile.filePath)?.toBitmap(50, 50)
+                            sendFile.fileThumbnail = BitmapCodec().toBase64(bitmap).orEmpty()
                         } catch (e: Exception) {
                             sendFile.fileThumbnail = ""
                         }
@@ -190,7 +189,7 @@ abstract class MessageSocketClient(
         handlerThread.start()
         handler = Handler(handlerThread.looper)
 
-        FileUtils.deleteDirectory(File(LogStorage.getTransferCacheDir()))
+        File(LogStorage.getTransferCacheDir()).deleteRecursively()
 
         sendMessage(ContentSocketOpen())
     }
@@ -378,7 +377,7 @@ abstract class MessageSocketClient(
                 // 删除接收的临时文件
                 localFile.delete()
 
-                FileShareAnalytics.instance.reportFileReceived("success", file.mimeType)
+                FileShareAnalytics.reportFileReceived("success", file.mimeType)
             } else {
                 cancelFile(uuid, error = true)
             }
@@ -562,9 +561,9 @@ abstract class MessageSocketClient(
 
             val result = if (error) "failure" else "canceled"
             if (isSend) {
-                FileShareAnalytics.instance.reportFileSent(result, cancelFile.mimeType)
+                FileShareAnalytics.reportFileSent(result, cancelFile.mimeType)
             } else {
-                FileShareAnalytics.instance.reportFileReceived(result, cancelFile.mimeType)
+                FileShareAnalytics.reportFileReceived(result, cancelFile.mimeType)
             }
 
             if (!cancelFile.isSend) {
@@ -633,7 +632,7 @@ abstract class MessageSocketClient(
 
                         VelreVelDatabase.getInstance().quickTransferDao.updateFile(it)
 
-                        FileShareAnalytics.instance.reportFileSent("success", file.mimeType)
+                        FileShareAnalytics.reportFileSent("success", file.mimeType)
                     }
 
                     // 从映射移除

@@ -26,7 +26,7 @@ class TransferActivity : BaseInnerAppActivity<ActivityTransferBinding>(), Fragme
 
     override fun getTitleResId(): Int = R.string.label_file_transfer
 
-    override fun isFullScreen(): Boolean = AdGroupConfig.isFileShareEnabled()
+    override fun isFullScreen(): Boolean = AdGroupConfig.isFileShareEnabled
 
     override fun createBinding(): ActivityTransferBinding {
         return ActivityTransferBinding.inflate(layoutInflater)
@@ -39,7 +39,7 @@ class TransferActivity : BaseInnerAppActivity<ActivityTransferBinding>(), Fragme
         FileShareAnalytics.reportSenderScanStart()
 
         // The guide is shown while no user name has been saved yet
-        val firstFragment = if (viewModel.transferPrefs.getUserName().isEmpty()) {
+        val firstFragment = if (viewModel.getTransferPrefs().userName.isEmpty()) {
             TransferGuideFragment.newInstance("fromHome")
         } else {
             TransferHomeFragment()

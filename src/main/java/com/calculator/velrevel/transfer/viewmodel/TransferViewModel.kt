@@ -182,7 +182,7 @@ class TransferViewModel : ViewModel() {
         socketServer = object : MessageSocketServer() {
             // When the count changes, this device joins its own server as a non-client peer on the
             // reported port, and any stored peer address is cleared.
-            override fun onConnectedCountChanged(port: Int) {
+            override fun onConnectionsChanged(port: Int) {
                 clientIp = ""
                 connectClient(ip, port, false)
             }
@@ -194,21 +194,21 @@ class TransferViewModel : ViewModel() {
         // Any earlier client is closed first, so only the newest connection can post state.
         socketClient?.close()
         val serverUri = URI.create("ws://$ip:$port")
-        val mUserName = transferPrefs.getUserName2()
-        val mUserHead = transferPrefs.getUserHead2()
+        val mUserName = transferPrefs.userName
+        val mUserHead = transferPrefs.userHead
         socketClient = object : MessageSocketClient(
             serverUri, mUserName, mUserHead,
             this@TransferViewModel, isClient
         ) {
             // These callbacks use postValue, so they may run off the main thread. They post in
             // order, so observers see the final state.
-            override fun onConnectionEstablished() {
+            override fun onOpened() {
                 connectError.postValue(null)
                 connectStatus.postValue(null)
                 serverStatus.postValue(true)
             }
 
-            override fun onConnectionClosed() {
+            override fun onHeartbeatTimeout() {
                 // A closed connection reports the port it used in connectStatus, which is null
                 // while connected.
                 connectStatus.postValue(port)

@@ -132,7 +132,7 @@ class WeatherActivity : WeatherBaseActivity(), SwipeRefreshLayout.OnRefreshListe
             return
         }
 
-        root.adWeather.setAdShown(true)
+        root.adWeather.setShowAd(true)
         root.adWeather.background =
             ContextCompat.getDrawable(this, R.drawable._bg_weather_card)
 

@@ -12,9 +12,9 @@ class FileTypePagerAdapter(
     private val fragmentManager: FragmentManager
 ) : FragmentPagerAdapter(fragmentManager) {
 
-    override fun getItem(position: Int): BaseTransferTabFragment {
+    override fun getItem(position: Int): BaseTransferTabFragment<*> {
         // Every fragment must be a BaseTransferTabFragment, or this cast throws.
-        return fragments[position] as BaseTransferTabFragment
+        return fragments[position] as BaseTransferTabFragment<*>
     }
 
     override fun getCount(): Int {

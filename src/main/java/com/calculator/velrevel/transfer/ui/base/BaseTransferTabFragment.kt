@@ -12,11 +12,11 @@ import com.calculator.velrevel.transfer.data.ChooseFile
 /**
  * onLazyLoad runs once for each view lifetime, only after the view exists and the tab is visible.
  */
-abstract class BaseTransferTabFragment<out T : ViewBinding> : BaseTransferFragment<T>() {
+abstract class BaseTransferTabFragment<T : ViewBinding> : BaseTransferFragment<T>() {
     private var viewCreated = false
     private var dataLoaded = false
 
-    override fun onInvisible() {}
+    open fun onInvisible() {}
 
     abstract fun onLazyLoad()
 
@@ -25,7 +25,7 @@ abstract class BaseTransferTabFragment<out T : ViewBinding> : BaseTransferFragme
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         viewCreated = true
         loadIfVisible()

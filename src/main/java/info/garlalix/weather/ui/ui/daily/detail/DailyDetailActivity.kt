@@ -1,7 +1,6 @@
 package info.garlalix.weather.ui.ui.daily.detail
 
 import galbetor.BlendColorFilters
-import galbetor.CollectionUtils
 import galbetor.LauncherWeatherAd
 import galbetor.LoadingView2
 import galbetor.NoOp
