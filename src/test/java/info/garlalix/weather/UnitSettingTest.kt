@@ -1,0 +1,42 @@
+package info.garlalix.weather
+
+import android.app.Application
+import android.os.SystemClock
+import android.view.MotionEvent
+import androidx.test.core.app.ApplicationProvider
+import com.renrafen.lib.config.GlobalConfig
+import galbetor.WeatherFormatter
+import info.garlalix.weather.ui.ui.unit.UnitCheckView
+import info.garlalix.weather.ui.ui.unit.UnitSettingActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Tapping a temperature unit on the unit settings screen converts the temperatures shown. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class UnitSettingTest {
+    private fun tap(view: UnitCheckView, x: Float) {
+        val y = view.height / 2f
+        val t = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0))
+    }
+
+    @Test
+    fun choosingAUnitConvertsTemperatures() {
+        GlobalConfig.getInstance().setGlobalContext(ApplicationProvider.getApplicationContext())
+        val activity = Robolectric.buildActivity(UnitSettingActivity::class.java).setup().get()
+        val temp = activity.findViewById<UnitCheckView>(R.id.uc_reset_temp)
+        temp.measure(0, 0)
+        temp.layout(0, 0, temp.measuredWidth, temp.measuredHeight)
+
+        tap(temp, 2f)                          // ℃
+        assertEquals("20°", WeatherFormatter.formatTemperature(20))
+        tap(temp, temp.width - 2f)             // ℉
+        assertEquals("68°", WeatherFormatter.formatTemperature(20))
+    }
+}
