@@ -4,11 +4,13 @@ import info.garlalix.weather.remote.model.CurrentForecast
 import info.garlalix.weather.remote.model.DailyForecast
 import info.garlalix.weather.remote.model.WeatherForecast
 import info.garlalix.weather.ui.utils.WeatherLauncher
+import kotlin.Unit
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
 
-class WeatherRepository2(private val appScope: CoroutineScopeHolder) {
+class WeatherRepository2(private val appScope: CoroutineScope) {
     private var weatherForecast: WeatherForecast? = null
 
     /** The forecast of the last load, cached or fetched; null before any. */
@@ -29,7 +31,7 @@ class WeatherRepository2(private val appScope: CoroutineScopeHolder) {
 
         return WeatherLauncher(
             temp = WeatherFormatter.formatCurrentTemperature(currentForecast),
-            tempUnit = UnitPreferences.instance.getDefaultTemperatureUnit(),
+            tempUnit = UnitPreferences.getInstance().temperatureUnit,
             icon = WeatherIcons.getIconRes(
                 currentForecast.forecastNumber,
                 WeatherFormatter.isDaytime(currentForecast, dailyForecast.sunRise, dailyForecast.sunSet)
@@ -44,23 +46,23 @@ class WeatherRepository2(private val appScope: CoroutineScopeHolder) {
     fun loadWeather(onWeatherData: (WeatherLauncher) -> Unit) {
         appScope.launch {
             val language = WeatherModule.getLanguageCode()
-            val locationRepository = WeatherModule.getLocationRepository()
+            val locationRepository = WeatherModule.locationRepository
             var location: GeoLocation? = locationRepository.getSelectLocationFromCache().first()
             debugFull("launcherWeather","本地 location = $location")
 
             if (location == null) {
                 // If the network lookup also yields null, nothing loads and the callback is never
                 // called.
-                location = WeatherModule.getLocationRepository().updateLocation(language).first()
+                location = WeatherModule.locationRepository.updateLocation(language).first()
                 debugFull("launcherWeather","网络 location = $location")
             }
             location ?: return@launch
 
             val lat = location.lat
             val lon = location.lon
-            val weatherRepository = WeatherModule.getWeatherRepository()
+            val weatherRepository = WeatherModule.weatherRepository
 
-            weatherForecast = weatherRepository.loadCachedForecast(latitude = lat, longitude = lon)
+            weatherForecast = weatherRepository.loadCachedForecast(lat, lon)
             debugFull("launcherWeather", "本地 forecast = ${weatherForecast?.currentForecast}")
 
             weatherForecast.toWeatherLauncher()?.let(onWeatherData)
@@ -76,12 +78,7 @@ class WeatherRepository2(private val appScope: CoroutineScopeHolder) {
             }
 
             // A null result replaces the stored forecast, and no second callback follows.
-            weatherForecast = weatherRepository.fetchWeather(
-                latitude = lat,
-                longitude = lon,
-                locationKey = language,
-                forceRefresh = false
-            )
+            weatherForecast = weatherRepository.fetchWeather(lat, lon, language, false, false)
 
             debugFull("launcherWeather", "网络 forecast = ${weatherForecast?.currentForecast}")
 
