@@ -23,8 +23,8 @@ class FingerprintAuthHelper {
     /**
      * Created on first use, not at construction.
      */
-    private val fingerprintManager: LazyValue<FingerprintManagerCompat> =
-        ExtendedBase.createLazy {
+    private val fingerprintManager: Lazy<FingerprintManagerCompat> =
+        lazy {
             FingerprintManagerCompat.from(VelreVelApplication.Companion.getAppContext())
         }
     private var dialog: BottomSheetDialog? = null

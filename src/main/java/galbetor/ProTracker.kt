@@ -8,11 +8,11 @@ object ProTracker {
     private val prefs = SpPreferenceConfig()
 
     private fun isFirstOpen(): Boolean {
-        return prefs.getBoolean(KEY_IS_FIRST_OPEN, true)
+        return prefs.getBoolean3(KEY_IS_FIRST_OPEN, true)
     }
 
     private fun markFirstOpenDone() {
-        prefs.putBoolean(KEY_IS_FIRST_OPEN, false)
+        prefs.putBoolean2(KEY_IS_FIRST_OPEN, false)
     }
 
     /**

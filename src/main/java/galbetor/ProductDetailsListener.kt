@@ -2,12 +2,14 @@ package galbetor
 
 import com.renrafen.lib.billing.callback.IProductDetailsResponseListener
 import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
+import galbetor.AppLog.logDebug
 
 class ProductDetailsListener : IProductDetailsResponseListener{
 
     override fun onProductDetailsResponse(
         billingResult: BillingResult,
-        productDetails: List<*>
+        productDetails: List<ProductDetails>
     ) {
         // Printing and logging happen only in debuggable builds.
         if (isDebuggable()) {

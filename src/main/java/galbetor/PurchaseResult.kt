@@ -1,13 +1,12 @@
 package galbetor
 
 import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
 
 class PurchaseResult(
     private val billingResult: BillingResult,
-    private val productDetails: List<*>
-) {
     /**
-     * Returns the same list passed in, not a copy.
+     * The same list passed in, not a copy.
      */
-    fun getProductDetails(): List<*> = productDetails
-}
+    val productDetails: List<ProductDetails>
+)

@@ -3,6 +3,7 @@ package galbetor
 import com.renrafen.lib.billing.callback.ISkuDetailsResponseListener
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.SkuDetails
+import galbetor.AppLog.logDebug
 
 class SkuDetailsListener : ISkuDetailsResponseListener {
     override fun onSkuDetailsResponse(

@@ -2,6 +2,7 @@ package galbetor
 
 import com.calculator.velrevel.tornedor.TorneDorSp
 import java.util.ArrayList
+import kotlinx.coroutines.MainScope
 
 object TorneDorTracker {
 
@@ -17,21 +18,21 @@ object TorneDorTracker {
             if (endsWith(",")) deleteCharAt(lastIndex)
         }.toString()
 
-    fun trackLayerAppGuide() = Analytics.sendEventDefault("hideapp_guide_layer_app")
+    fun trackLayerAppGuide() = AnalyticsManager.sendEventDefault("hideapp_guide_layer_app")
 
-    fun trackHiddenAppAdd() = Analytics.sendEventDefault("hideapp_hidden_app_add")
+    fun trackHiddenAppAdd() = AnalyticsManager.sendEventDefault("hideapp_hidden_app_add")
 
-    fun trackContactClick() = Analytics.sendEventDefault("calculator_click_contact")
+    fun trackContactClick() = AnalyticsManager.sendEventDefault("calculator_click_contact")
 
-    fun trackEnableClick() = Analytics.sendEventDefault("hide_apps_enable")
+    fun trackEnableClick() = AnalyticsManager.sendEventDefault("hide_apps_enable")
 
     fun trackGuideDefaultClick(success: Boolean, count: Int, pkgs: List<String>, dialogOrPage: Boolean) {
-        Coroutines.launch(CoroutineScopes.createMainScope(), AppDispatchers.main()) {
+        CoroutineLauncher.launch(MainScope(), AppDispatchers.main()) {
             val mySP = TorneDorSp
             // The flag is read before it is cleared, so only the first call reports first=true.
-            val isFirst = mySP.getBoolean("guideDefaultClick", true)
-            if (isFirst) mySP.putBoolean("guideDefaultClick", false)
-            Analytics.sendEventNoFlag("hideapp_guide_set_default_click",
+            val isFirst = mySP.getBoolean3("guideDefaultClick", true)
+            if (isFirst) mySP.putBoolean2("guideDefaultClick", false)
+            AnalyticsManager.sendEventNoFlag("hideapp_guide_set_default_click",
                 mutableMapOf("first" to isFirst.toString()).apply {
                     put("suggestions", success.toString())
                     put("count", count.toString())
@@ -44,46 +45,46 @@ object TorneDorTracker {
 
     fun trackGuideDefaultPv() {
         val mySP = TorneDorSp
-        val isFirst = mySP.getBoolean("guideDefaultPv", true)
-        if (isFirst) mySP.putBoolean("guideDefaultPv", false)
-        Analytics.sendEventNoFlag("hideapp_guide_set_default_pv",
+        val isFirst = mySP.getBoolean3("guideDefaultPv", true)
+        if (isFirst) mySP.putBoolean2("guideDefaultPv", false)
+        AnalyticsManager.sendEventNoFlag("hideapp_guide_set_default_pv",
             mutableMapOf("first" to isFirst.toString()))
     }
 
     fun trackGuidePv() {
         val mySP = TorneDorSp
-        val isFirst = mySP.getBoolean("guidePv", true)
-        if (isFirst) mySP.putBoolean("guidePv", false)
-        Analytics.sendEventNoFlag("hideapp_guide_choose_apps_pv",
+        val isFirst = mySP.getBoolean3("guidePv", true)
+        if (isFirst) mySP.putBoolean2("guidePv", false)
+        AnalyticsManager.sendEventNoFlag("hideapp_guide_choose_apps_pv",
             mutableMapOf("first" to isFirst.toString()))
     }
 
-    fun trackLayerRestore() = Analytics.sendEventDefault("hideapp_guide_layer_restore")
+    fun trackLayerRestore() = AnalyticsManager.sendEventDefault("hideapp_guide_layer_restore")
 
     @JvmStatic
-    fun trackGuideSetSuccess() = Analytics.sendEventDefault("hideapp_guide_set_success")
+    fun trackGuideSetSuccess() = AnalyticsManager.sendEventDefault("hideapp_guide_set_success")
 
-    fun trackGuideError() = Analytics.sendEventDefault("hideapp_guide_show_error")
+    fun trackGuideError() = AnalyticsManager.sendEventDefault("hideapp_guide_show_error")
 
     @JvmStatic
     fun trackGuideBubble(step: Int) {
-        if (step == 1) Analytics.sendEventDefault("hideapp_guide_bubble_first")
-        if (step == 2) Analytics.sendEventDefault("hideapp_guide_bubble_second")
+        if (step == 1) AnalyticsManager.sendEventDefault("hideapp_guide_bubble_first")
+        if (step == 2) AnalyticsManager.sendEventDefault("hideapp_guide_bubble_second")
     }
 
-    fun trackRestoreWidgetClick() = Analytics.sendEventDefault("hideapp_restore_widget_click")
+    fun trackRestoreWidgetClick() = AnalyticsManager.sendEventDefault("hideapp_restore_widget_click")
 
     fun trackTorneDorOpen() {
         val mySP = TorneDorSp
         if (mySP.isFirstOpenTorneDor()) {
-            Analytics.sendEventDefault("tornedor_first_open")
+            AnalyticsManager.sendEventDefault("tornedor_first_open")
             mySP.markTorneDorOpened()
         }
-        Analytics.sendEventDefault("tornedor_open")
+        AnalyticsManager.sendEventDefault("tornedor_open")
     }
 
     fun trackHiddenAppHide(size: Int, pkgs: ArrayList<String>, from: String) =
-        Analytics.sendEventNoFlag("hideapp_hidden_app_hide",
+        AnalyticsManager.sendEventNoFlag("hideapp_hidden_app_hide",
             mutableMapOf("count" to size.toString()).apply {
                 put("name", buildNameList(pkgs))
                 put("from", from)
@@ -94,11 +95,11 @@ object TorneDorTracker {
         val mySP = TorneDorSp
         // The first-open value is sent before the box is marked opened.
         params["first"] = mySP.isFirstOpenNotificationBox().toString()
-        Analytics.sendEventNoFlag("hideapp_notification_box_pv", params)
+        AnalyticsManager.sendEventNoFlag("hideapp_notification_box_pv", params)
         if (mySP.isFirstOpenNotificationBox()) mySP.markNotificationBoxOpened()
     }
 
-    fun trackNotificationGranted() = Analytics.sendEventDefault("hideapp_notification_granted")
+    fun trackNotificationGranted() = AnalyticsManager.sendEventDefault("hideapp_notification_granted")
 
     fun trackHiddenAppOpen(from: String, packageName: String) {
         val mySP = TorneDorSp
@@ -111,25 +112,25 @@ object TorneDorTracker {
         param["recommend"] = if (HideMorePrefs.isHidden(packageName)) "Y" else "N"
         param["name"] = packageName
         params.putAll(param)
-        Analytics.sendEventNoFlag("hideapp_hidden_app_open", params)
+        AnalyticsManager.sendEventNoFlag("hideapp_hidden_app_open", params)
         if (isFirst) {
-            Analytics.sendEventNoFlag("hideapp_hidden_app_first_open", param)
+            AnalyticsManager.sendEventNoFlag("hideapp_hidden_app_first_open", param)
             mySP.markHideAppOpened()
         }
     }
 
     fun trackNotificationMessagesClick() =
-        Analytics.sendEventDefault("hideapp_notification_messages_click")
+        AnalyticsManager.sendEventDefault("hideapp_notification_messages_click")
 
     fun trackNotificationClearClick() =
-        Analytics.sendEventDefault("hideapp_notification_clear_click")
+        AnalyticsManager.sendEventDefault("hideapp_notification_clear_click")
 
     fun trackNotificationDeleteClick() =
-        Analytics.sendEventDefault("hideapp_notification_delete_click")
+        AnalyticsManager.sendEventDefault("hideapp_notification_delete_click")
 
     fun trackNotificationSwitch(on: Boolean) {
         val mySP = TorneDorSp
-        Analytics.sendEventNoFlag("hideapp_notification_switch_click", mutableMapOf("first" to mySP.isFirstOpenHideNotification().toString()).apply {
+        AnalyticsManager.sendEventNoFlag("hideapp_notification_switch_click", mutableMapOf("first" to mySP.isFirstOpenHideNotification().toString()).apply {
             put("status", if (on) "on" else "off")
         })
         // This is marked only after the event has reported the unmarked value.
@@ -138,12 +139,12 @@ object TorneDorTracker {
     }
 
     private fun trackNotificationSwitchDone() {
-        Analytics.refreshHideNotification()
+        AnalyticsManager.refreshHideNotification()
     }
 
     fun trackRecentSwitch(on: Boolean) {
         val mySP = TorneDorSp
-        Analytics.sendEventNoFlag("hideapp_recent_switch_click", mutableMapOf("first" to mySP.isFirstOpenRecent().toString()).apply {
+        AnalyticsManager.sendEventNoFlag("hideapp_recent_switch_click", mutableMapOf("first" to mySP.isFirstOpenRecent().toString()).apply {
             put("status", if (on) "on" else "off")
         })
         if (mySP.isFirstOpenRecent()) mySP.markRecentOpened()
@@ -151,42 +152,42 @@ object TorneDorTracker {
     }
 
     private fun trackRecentSwitchDone() {
-        Analytics.noOpRelease()
+        AnalyticsManager.noOpRelease()
     }
 
     fun trackSettingsOpen() {
         val mySP = TorneDorSp
-        Analytics.sendEventNoFlag("hideapp_settings_open", mutableMapOf("first" to mySP.isFirstOpenHideAppSettings().toString())
+        AnalyticsManager.sendEventNoFlag("hideapp_settings_open", mutableMapOf("first" to mySP.isFirstOpenHideAppSettings().toString())
         )
         if (mySP.isFirstOpenHideAppSettings()) mySP.markHideAppSettingsOpened()
     }
 
-    fun trackResetLater() = Analytics.sendEventDefault("hideapp_reset_dialog_later_click")
+    fun trackResetLater() = AnalyticsManager.sendEventDefault("hideapp_reset_dialog_later_click")
 
-    fun trackResetSet() = Analytics.sendEventDefault("hideapp_reset_dialog_set_click")
+    fun trackResetSet() = AnalyticsManager.sendEventDefault("hideapp_reset_dialog_set_click")
 
-    fun trackResetPv() = Analytics.sendEventDefault("hideapp_reset_dialog_pv")
+    fun trackResetPv() = AnalyticsManager.sendEventDefault("hideapp_reset_dialog_pv")
 
     fun trackRestoreChange(from: String) =
-        Analytics.sendEventNoFlag("hideapp_restore_change_click", mutableMapOf("from" to from))
+        AnalyticsManager.sendEventNoFlag("hideapp_restore_change_click", mutableMapOf("from" to from))
 
-    fun trackHiddenAppRestore() = Analytics.sendEventDefault("hideapp_hidden_app_restore_click")
+    fun trackHiddenAppRestore() = AnalyticsManager.sendEventDefault("hideapp_hidden_app_restore_click")
 
-    fun trackUnhideUndo() = Analytics.sendEventDefault("hideapp_hidden_app_unhide_undo")
+    fun trackUnhideUndo() = AnalyticsManager.sendEventDefault("hideapp_hidden_app_unhide_undo")
 
     fun trackRestoreDialogPv(from: String) =
-        Analytics.sendEventNoFlag("hideapp_restore_dialog_pv", mutableMapOf("from" to from))
+        AnalyticsManager.sendEventNoFlag("hideapp_restore_dialog_pv", mutableMapOf("from" to from))
 
-    fun trackRestoreLauncherSuccess() = Analytics.sendEventDefault("restore_launcher_success")
+    fun trackRestoreLauncherSuccess() = AnalyticsManager.sendEventDefault("restore_launcher_success")
 
     fun trackHiddenAppUnhide(packageName: String) =
-        Analytics.sendEventNoFlag("hideapp_hidden_app_unhide",
+        AnalyticsManager.sendEventNoFlag("hideapp_hidden_app_unhide",
             mutableMapOf("recommend" to if (HideMorePrefs.isHidden(packageName)) "Y" else "N").apply {
                 put("name", packageName)
             })
 
     fun trackLauncherPv() {
-        Analytics.noOpInit()
+        AnalyticsManager.noOpInit()
     }
 
     @JvmStatic
@@ -195,6 +196,6 @@ object TorneDorTracker {
         // The event is sent only when TorneDorSp allows it. default_launcher is sent as "true" or
         // "false".
         if (mySP.shouldSendLauncherStart())
-            Analytics.sendEventNoFlag("launcher3_start", mapOf("default_launcher" to "$isDefaultApp"))
+            AnalyticsManager.sendEventNoFlag("launcher3_start", mapOf("default_launcher" to "$isDefaultApp"))
     }
 }

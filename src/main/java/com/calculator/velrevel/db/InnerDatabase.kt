@@ -1,7 +1,7 @@
 package com.calculator.velrevel.db
 
 import galbetor.BitmapCodec
-import galbetor.HideNotificationDao
+import app.velrevel.notify.dao.HideNotificationDao
 import android.content.Context
 import androidx.room.Database
 import androidx.room.Room

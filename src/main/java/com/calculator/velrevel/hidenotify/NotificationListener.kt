@@ -1,7 +1,7 @@
 package com.calculator.velrevel.hidenotify
 
 import galbetor.AppLogger
-import galbetor.AppPreferenceStore
+import galbetor.AppContainer
 import galbetor.AppScope
 import galbetor.TorneDorPrefs
 import galbetor.NotifierManager
@@ -46,7 +46,7 @@ class NotificationListener : NotificationListenerService() {
         // Infix `and` binds tighter than `!=`, so this tests `(flags and FLAG_GROUP_SUMMARY) !=
         // 0`, and only for notifications that carry a non-empty group key.
         val isGroupSummary = isGrouped && flags and Notification.FLAG_GROUP_SUMMARY != 0
-        AppLogger.debugWithThrowable(TAG, "isGroupSummary=$isGroupSummary, title=$title, content=$content")
+        AppLogger.debug(TAG, "isGroupSummary=$isGroupSummary, title=$title, content=$content")
         // Notifications with neither title nor text, or with both set to the literal
         // "GroupSummary", are treated as summaries too, so they are never stored or reported.
         return isGroupSummary ||
@@ -62,14 +62,14 @@ class NotificationListener : NotificationListenerService() {
 
     override fun onListenerConnected() {
         super.onListenerConnected()
-        AppLogger.debugWithThrowable(TAG, "onListenerConnected")
+        AppLogger.debug(TAG, "onListenerConnected")
         connected = true
         open()
     }
 
     override fun onListenerDisconnected() {
         super.onListenerDisconnected()
-        AppLogger.debugWithThrowable(TAG, "onListenerDisconnected")
+        AppLogger.debug(TAG, "onListenerDisconnected")
         connected = false
         onClose()
     }
@@ -90,15 +90,15 @@ class NotificationListener : NotificationListenerService() {
             return
         }
         try {
-                val hiddenApps = AppPreferenceStore.getInstance(application)
+                val hiddenApps = AppContainer.getInstance(application)
                     .processPreference
-                    .hiddenApps
+                    .hiddenPackages
 
                 // Entries are split on "/" and the first part is used as the package name. An
                 // entry with no "/" is used whole.
                 val hiddenPackages = hiddenApps.map { it.split("/")[0] }
 
-            AppLogger.debugWithThrowable(
+            AppLogger.debug(
                     TAG, "hideNotify:${sbn.packageName},id=${sbn.id}," +
                             "count=${sbn.notification.number}," +
                             "isClearable=${sbn.isClearable},${sbn.notification.extras}")
@@ -130,7 +130,7 @@ class NotificationListener : NotificationListenerService() {
                 return
             }
             // Per-package unread counter: a missing entry becomes 1, and 3 becomes 4.
-            val newMessageMap = TorneDorPrefs.newMessageMap
+            val newMessageMap = TorneDorPrefs.getNewMessageMap()
             TorneDorPrefs
                 .addNewMessageToMap(mapOf(sbn.packageName to (newMessageMap[sbn.packageName] ?: 0) + 1))
 
@@ -138,20 +138,20 @@ class NotificationListener : NotificationListenerService() {
             val title = sbn.notification?.extras?.getString(Notification.EXTRA_TITLE)
             val content = sbn.notification?.extras?.getString(Notification.EXTRA_TEXT)
             val count = sbn.notification.number
-            AppLogger.debugWithThrowable(
+            AppLogger.debug(
                     TAG,
                     "saveNotify:${sbn.packageName},$title,$content,id=${sbn.id}," +
                             "count=${count},isClearable=${sbn.isClearable}"
                 )
-            val dao = InnerDatabase.getInstance(applicationContext).notificationDao()
+            val dao = InnerDatabase.getInstance(applicationContext).hideNotificationDao
 
             val hiddenNotificationBean = HideNotificationBean(
                 id = sbn.id,
                 packageName = sbn.packageName,
                 title = title,
-                text = content,
-                smallIcon = sbn.notification?.icon,
-                largeIcon = sbn.notification?.largeIcon,
+                content = content,
+                iconId = sbn.notification?.icon,
+                bigBitmap = sbn.notification?.largeIcon,
                 isClearable = sbn.isClearable
             )
             // A zero number means the app set no count. An earlier unread, clearable row with the
@@ -160,13 +160,13 @@ class NotificationListener : NotificationListenerService() {
             if (count != 0) {
                 hiddenNotificationBean.count = count
             } else {
-                val oldNotification = dao.findUnreadClearable(sbn.packageName, sbn.id)
-                if (oldNotification != null) {
+                val oldNotification = dao.queryNotificationById(sbn.id, sbn.packageName)
+                if (oldNotification != null && !oldNotification.isRead && oldNotification.isClearable) {
                     hiddenNotificationBean.count = oldNotification.count + 1
                 }
             }
 
-            dao.insert(
+            dao.insertNotification(
                 hiddenNotificationBean
             )
             if (sbn.notification?.contentIntent != null) {
@@ -193,7 +193,7 @@ class NotificationListener : NotificationListenerService() {
     }
 
     fun onClose() {
-        AppLogger.debugWithThrowable(TAG, "onClose")
+        AppLogger.debug(TAG, "onClose")
     }
 
     fun reopen() {
@@ -201,7 +201,7 @@ class NotificationListener : NotificationListenerService() {
     }
 
     fun open() {
-        AppLogger.debugWithThrowable(TAG, "onOpen")
+        AppLogger.debug(TAG, "onOpen")
         AppScope.launch {
             // The same mutex guards the posted and removed callbacks, so a full rescan and
             // single-notification updates never interleave their launcher batches.
@@ -209,7 +209,7 @@ class NotificationListener : NotificationListenerService() {
                 try {
                     // `withLock` is inline, so this early return still releases the mutex.
                     if (!isConnected) return@launch
-                    if (!PermissionUtils.checkPermissions(
+                    if (!PermissionUtils.hasAllPermissions(
                             this@NotificationListener,
                             0,
                             Manifest.permission.BIND_NOTIFICATION_LISTENER_SERVICE
@@ -237,7 +237,7 @@ class NotificationListener : NotificationListenerService() {
 
     override fun onNotificationPosted(sbn: StatusBarNotification?) {
         super.onNotificationPosted(sbn)
-        AppLogger.debugWithThrowable(TAG, "onNotificationPosted $sbn")
+        AppLogger.debug(TAG, "onNotificationPosted $sbn")
         sbn ?: return
         AppScope.launch {
             mutex.withLock {
@@ -252,7 +252,7 @@ class NotificationListener : NotificationListenerService() {
 
     override fun onNotificationRemoved(sbn: StatusBarNotification?) {
         super.onNotificationRemoved(sbn)
-        AppLogger.debugWithThrowable(TAG, "onNotificationRemoved $sbn")
+        AppLogger.debug(TAG, "onNotificationRemoved $sbn")
         sbn ?: return
         AppScope.launch {
             mutex.withLock {

@@ -32,79 +32,79 @@ object TorneDorStatistical {
      * updated each time.
      */
     fun flushEvents() {
-        Analytics.updateHiddenAppCount()
+        Analytics.refreshHiddenAppCount()
     }
 
     private fun logNotificationSwitchDone() {
-        Analytics.updateHideNotification()
+        Analytics.refreshNotificationHidden()
     }
 
     private fun logRecentSwitchDone() {
-        Analytics.updateHideRecent()
+        Analytics.refreshRecentHidden()
     }
 
     @JvmStatic
     fun logLauncherStart(defaultLauncher: Boolean) {
-        // The event is sent only when checkAndMarkLauncherStart returns true.
-        if (TorneDorSettings.checkAndMarkLauncherStart()) {
-            Analytics.sendEventWithMap(
+        // The event is sent only when shouldSendLauncherStart returns true.
+        if (TorneDorSp.shouldSendLauncherStart()) {
+            Analytics.trackEvent(
                 "launcher3_start", mapOf("default_launcher" to defaultLauncher.toString())
             )
         }
     }
 
     fun logTorneDorEnable() {
-        Analytics.sendEvent("hide_apps_enable")
+        Analytics.trackEvent("hide_apps_enable")
     }
 
     fun logContactClick() {
-        Analytics.sendEvent("calculator_click_contact")
+        Analytics.trackEvent("calculator_click_contact")
     }
 
     fun logHiddenAppAdd() {
-        Analytics.sendEvent("hideapp_hidden_app_add")
+        Analytics.trackEvent("hideapp_hidden_app_add")
     }
 
     fun logGuideLayerApp() {
-        Analytics.sendEvent("hideapp_guide_layer_app")
+        Analytics.trackEvent("hideapp_guide_layer_app")
     }
 
     fun logGuideLayerRestore() {
-        Analytics.sendEvent("hideapp_guide_layer_restore")
+        Analytics.trackEvent("hideapp_guide_layer_restore")
     }
 
     @JvmStatic
     fun logGuideSetSuccess() {
-        Analytics.sendEvent("hideapp_guide_set_success")
+        Analytics.trackEvent("hideapp_guide_set_success")
     }
 
     fun logGuideShowError() {
-        Analytics.sendEvent("hideapp_guide_show_error")
+        Analytics.trackEvent("hideapp_guide_show_error")
     }
 
     fun logGuideChoosePv() {
         // The flag is read before it is cleared, so "first" is true on the first call and false on
         // every later one.
-        val first = TorneDorSettings.getBoolean("guidePv", true);
+        val first = TorneDorSp.getBoolean3("guidePv", true);
         if (first) {
-            TorneDorSettings.putBoolean("guidePv", false);
+            TorneDorSp.putBoolean2("guidePv", false);
         }
         val map = LinkedHashMap<String, String>().apply {
             put("first", first.toString())
         }
-        Analytics.sendEventWithMap("hideapp_guide_choose_apps_pv", map)
+        Analytics.trackEvent("hideapp_guide_choose_apps_pv", map)
     }
 
     fun logGuideDefaultPv() {
         // Same first-call pattern as logGuideChoosePv, with its own preference key.
-        val first = TorneDorSettings.getBoolean("guideDefaultPv", true);
+        val first = TorneDorSp.getBoolean3("guideDefaultPv", true);
         if (first) {
-            TorneDorSettings.putBoolean("guideDefaultPv", false);
+            TorneDorSp.putBoolean2("guideDefaultPv", false);
         }
         val map = LinkedHashMap<String, String>().apply {
             put("first", first.toString())
         }
-        Analytics.sendEventWithMap("hideapp_guide_set_default_pv", map)
+        Analytics.trackEvent("hideapp_guide_set_default_pv", map)
     }
 
     fun logGuideDefaultClick(withNewsFeed: Boolean,pkgCount:Int,pkgs:List<String>,isPage:Boolean) {
@@ -112,9 +112,9 @@ object TorneDorStatistical {
         // thread. The event is sent after this method returns, and pkgs is only read at that
         // point.
         MainScope().launch(Dispatchers.IO) {
-            val first = TorneDorSettings.getBoolean("guideDefaultClick", true)
+            val first = TorneDorSp.getBoolean3("guideDefaultClick", true)
             if (first) {
-                TorneDorSettings.putBoolean("guideDefaultClick", false)
+                TorneDorSp.putBoolean2("guideDefaultClick", false)
             }
             val map = LinkedHashMap<String, String>().apply {
                 put("first", first.toString())
@@ -123,7 +123,7 @@ object TorneDorStatistical {
                 put("name", buildNameList(pkgs))
                 put("type", if (isPage) "page" else "dialog")
             }
-            Analytics.sendEventWithMap("hideapp_guide_set_default_click", map)
+            Analytics.trackEvent("hideapp_guide_set_default_click", map)
         }
     }
 
@@ -131,10 +131,10 @@ object TorneDorStatistical {
     fun logGuideBubble(guideIndex: Int) {
         // Only indices 1 and 2 send an event; any other value sends nothing.
         if (guideIndex == 1) {
-            Analytics.sendEvent("hideapp_guide_bubble_first")
+            Analytics.trackEvent("hideapp_guide_bubble_first")
         }
         if (guideIndex == 2) {
-            Analytics.sendEvent("hideapp_guide_bubble_second")
+            Analytics.trackEvent("hideapp_guide_bubble_second")
         }
     }
 
@@ -142,12 +142,12 @@ object TorneDorStatistical {
     fun logTorneDorOpen() {
         // On the first call both the first-open event and the plain open event are sent, in that
         // order.
-        val first = TorneDorSettings.isFirstOpenTorneDor()
+        val first = TorneDorSp.isFirstOpenTorneDor()
         if (first) {
-            Analytics.sendEvent("tornedor_first_open")
-            TorneDorSettings.setFirstOpenTorneDorDone()
+            Analytics.trackEvent("tornedor_first_open")
+            TorneDorSp.markTorneDorOpened()
         }
-        Analytics.sendEvent("tornedor_open")
+        Analytics.trackEvent("tornedor_open")
     }
 
     fun logTorneDorHidden(appCount: Int, appBeans: ArrayList<String>) {
@@ -155,28 +155,28 @@ object TorneDorStatistical {
             put("count", appCount.toString())
             put("name", buildNameList(appBeans))
         }
-        Analytics.sendEventWithMap("hideapp_hidden_app_hide", map)
+        Analytics.trackEvent("hideapp_hidden_app_hide", map)
     }
 
     fun logRestoreWidgetClick() {
-        Analytics.sendEvent("hideapp_restore_widget_click")
+        Analytics.trackEvent("hideapp_restore_widget_click")
     }
 
     fun logHiddenAppUnhide() {
-        Analytics.sendEvent("hideapp_hidden_app_unhide")
+        Analytics.trackEvent("hideapp_hidden_app_unhide")
     }
 
     fun logHiddenAppOpen() {
         // "first" is captured before setFirstOpenHideAppDone runs, so the main event reports true
         // on the first call. The extra first-open event follows it.
-        val first = TorneDorSettings.isFirstOpenHideApp()
+        val first = TorneDorSp.isFirstOpenHideApp()
         val map = LinkedHashMap<String, String>().apply {
             put("first", first.toString())
         }
-        Analytics.sendEventWithMap("hideapp_hidden_app_open", map)
+        Analytics.trackEvent("hideapp_hidden_app_open", map)
         if (first) {
-            Analytics.sendEvent("hideapp_hidden_app_first_open")
-            TorneDorSettings.setFirstOpenHideAppDone()
+            Analytics.trackEvent("hideapp_hidden_app_first_open")
+            TorneDorSp.markHideAppOpened()
         }
     }
 
@@ -184,42 +184,42 @@ object TorneDorStatistical {
     fun logNotificationBoxPv() {
         // The flag is read before it is marked done, so the pv event carries true on the first
         // call only.
-        val first = TorneDorSettings.isFirstOpenNotificationBox()
+        val first = TorneDorSp.isFirstOpenNotificationBox()
         val map = LinkedHashMap<String, String>().apply {
             put("first", first.toString())
         }
-        Analytics.sendEventWithMap("hideapp_notification_box_pv", map)
-        if (TorneDorSettings.isFirstOpenNotificationBox()) {
-            TorneDorSettings.setFirstOpenNotificationBoxDone()
+        Analytics.trackEvent("hideapp_notification_box_pv", map)
+        if (TorneDorSp.isFirstOpenNotificationBox()) {
+            TorneDorSp.markNotificationBoxOpened()
         }
     }
 
     fun logNotificationGranted() {
-        Analytics.sendEvent("hideapp_notification_granted")
+        Analytics.trackEvent("hideapp_notification_granted")
     }
 
     fun logNotificationMessagesClick() {
-        Analytics.sendEvent("hideapp_notification_messages_click")
+        Analytics.trackEvent("hideapp_notification_messages_click")
     }
 
     fun logNotificationClearClick() {
-        Analytics.sendEvent("hideapp_notification_clear_click")
+        Analytics.trackEvent("hideapp_notification_clear_click")
     }
 
     fun logNotificationDeleteClick() {
-        Analytics.sendEvent("hideapp_notification_delete_click")
+        Analytics.trackEvent("hideapp_notification_delete_click")
     }
 
     fun logNotificationSwitchClick(status: Boolean) {
         // "status" is sent as "on" or "off", and "first" is read before the flag is marked done.
-        val first = TorneDorSettings.isFirstOpenHideNotification()
+        val first = TorneDorSp.isFirstOpenHideNotification()
         val map = LinkedHashMap<String, String>().apply {
             put("first", first.toString())
             put("status", if (status) "on" else "off")
         }
-        Analytics.sendEventWithMap("hideapp_notification_switch_click", map)
-        if (TorneDorSettings.isFirstOpenHideNotification()) {
-            TorneDorSettings.setFirstOpenHideNotificationDone()
+        Analytics.trackEvent("hideapp_notification_switch_click", map)
+        if (TorneDorSp.isFirstOpenHideNotification()) {
+            TorneDorSp.markHideNotificationOpened()
         }
         // After the click event, the hide-notification state is also pushed to Analytics.
         logNotificationSwitchDone()
@@ -228,14 +228,14 @@ object TorneDorStatistical {
     fun logRecentSwitchClick(status: Boolean) {
         // Same first-call pattern as logNotificationSwitchClick, followed by a recent-switch state
         // update.
-        val first = TorneDorSettings.isFirstOpenRecent()
+        val first = TorneDorSp.isFirstOpenRecent()
         val map = LinkedHashMap<String, String>().apply {
             put("first", first.toString())
             put("status", if (status) "on" else "off")
         }
-        Analytics.sendEventWithMap("hideapp_recent_switch_click", map)
-        if (TorneDorSettings.isFirstOpenRecent()) {
-            TorneDorSettings.setFirstOpenRecentDone()
+        Analytics.trackEvent("hideapp_recent_switch_click", map)
+        if (TorneDorSp.isFirstOpenRecent()) {
+            TorneDorSp.markRecentOpened()
         }
         logRecentSwitchDone()
     }
@@ -244,51 +244,51 @@ object TorneDorStatistical {
     fun logSettingsOpen() {
         // "first" is true only until setFirstOpenHideAppSettingsDone runs at the end of the first
         // call.
-        val first = TorneDorSettings.isFirstOpenHideAppSettings()
+        val first = TorneDorSp.isFirstOpenHideAppSettings()
         val map = LinkedHashMap<String, String>().apply {
             put("first", first.toString())
         }
-        Analytics.sendEventWithMap("hideapp_settings_open", map)
-        if (TorneDorSettings.isFirstOpenHideAppSettings()) {
-            TorneDorSettings.setFirstOpenHideAppSettingsDone()
+        Analytics.trackEvent("hideapp_settings_open", map)
+        if (TorneDorSp.isFirstOpenHideAppSettings()) {
+            TorneDorSp.markHideAppSettingsOpened()
         }
     }
 
     fun logResetDialogSetClick() {
-        Analytics.sendEvent("hideapp_reset_dialog_set_click")
+        Analytics.trackEvent("hideapp_reset_dialog_set_click")
     }
 
     fun logResetDialogLaterClick() {
-        Analytics.sendEvent("hideapp_reset_dialog_later_click")
+        Analytics.trackEvent("hideapp_reset_dialog_later_click")
     }
 
     fun logResetDialogPv() {
-        Analytics.sendEvent("hideapp_reset_dialog_pv")
+        Analytics.trackEvent("hideapp_reset_dialog_pv")
     }
 
     fun logRestoreChangeClick(from: String) {
         val map = LinkedHashMap<String, String>().apply {
             put("from", from)
         }
-        Analytics.sendEventWithMap("hideapp_restore_change_click", map)
+        Analytics.trackEvent("hideapp_restore_change_click", map)
     }
 
     fun logHiddenAppRestoreClick() {
-        Analytics.sendEvent("hideapp_hidden_app_restore_click")
+        Analytics.trackEvent("hideapp_hidden_app_restore_click")
     }
 
     fun logUnhideUndo() {
-        Analytics.sendEvent("hideapp_hidden_app_unhide_undo")
+        Analytics.trackEvent("hideapp_hidden_app_unhide_undo")
     }
 
     fun logRestoreDialogPv(from: String) {
         val map = LinkedHashMap<String, String>().apply {
             put("from", from)
         }
-        Analytics.sendEventWithMap("hideapp_restore_dialog_pv", map)
+        Analytics.trackEvent("hideapp_restore_dialog_pv", map)
     }
 
     fun logRestoreLauncherSuccess() {
-        Analytics.sendEvent("restore_launcher_success")
+        Analytics.trackEvent("restore_launcher_success")
     }
 }

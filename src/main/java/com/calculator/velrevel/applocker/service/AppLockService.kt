@@ -297,7 +297,7 @@ class AppLockService : Service() {
 
     // Relock delay in milliseconds, keyed by the selected option index.
     private val delayOptions: MutableMap<String?, Int?> = LinkedHashMap<String?, Int?>()
-    private var lockLiveData: LiveData<List<LockedBean?>?>? = null
+    private var lockLiveData: LiveData<List<LockedBean>>? = null
     private val lockController = AppLockOverlay()
 
     private val checkTask = Invokable { checkAndLock(this) }
@@ -602,7 +602,7 @@ class AppLockService : Service() {
         }
     }
 
-    private val lockObserver: Observer<List<LockedBean?>?> = Observer<List<LockedBean?>?> { locks ->
+    private val lockObserver: Observer<List<LockedBean>> = Observer<List<LockedBean>> { locks ->
         AppLockService.onLockListChanged(
             locks
         )

@@ -11,7 +11,7 @@ import galbetor.deleteFile
 import galbetor.findActivity
 import galbetor.formatStr
 import galbetor.restartAppDelayed
-import galbetor.sendEventWithParams
+import galbetor.AnalyticsManager.sendEventWithParams
 import galbetor.str
 import android.content.Context
 import android.os.Bundle

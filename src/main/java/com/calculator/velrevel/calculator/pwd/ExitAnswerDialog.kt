@@ -1,7 +1,7 @@
 package com.calculator.velrevel.calculator.pwd
 
 import galbetor.BaseBindingDialog
-import galbetor.sendEvent
+import galbetor.AnalyticsManager.sendEvent
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater

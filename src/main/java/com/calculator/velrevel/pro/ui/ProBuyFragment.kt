@@ -1,7 +1,7 @@
 package com.calculator.velrevel.pro.ui
 
 import galbetor.AnalyticsManager
-import galbetor.AppUtils
+import galbetor.showResourceToast
 import galbetor.EventBus
 import galbetor.ProTracker
 import galbetor.ProductDetailsListener
@@ -188,10 +188,10 @@ class ProBuyFragment : BaseFragment<FragmentProBuyBinding>() {
         // While a price is missing, the purchase is not started; the toast tells offline users
         // apart from users still waiting for prices.
         if (!isProductLoaded(sku)) {
-            if (!NetUtil.isNetAvailable(activity)) {
-                AppUtils.showMessageToast(com.calculator.velrevel.R.string.no_network_try_again)
+            if (!NetUtil.isNetAvailable(requireContext())) {
+                showResourceToast(com.calculator.velrevel.R.string.no_network_try_again)
             } else {
-                AppUtils.showMessageToast(com.calculator.velrevel.R.string.loading_prices)
+                showResourceToast(com.calculator.velrevel.R.string.loading_prices)
             }
             return
         }
@@ -244,7 +244,7 @@ class ProBuyFragment : BaseFragment<FragmentProBuyBinding>() {
                                 // The toast is shown only when offline; the failure is tracked
                                 // either way.
                                 if (!NetUtil.isNetAvailable(VelreVelApplication.appContext)) {
-                                    AppUtils.showMessageToast(com.calculator.velrevel.R.string.no_network_try_again)
+                                    showResourceToast(com.calculator.velrevel.R.string.no_network_try_again)
                                 }
                                 ProTracker.trackBuyFailed(
                                     sku,
@@ -315,7 +315,7 @@ class ProBuyFragment : BaseFragment<FragmentProBuyBinding>() {
 
     private fun reloadPrices(monthlyProductIds: List<String>, integer: Int?) {
         // Offline changes are skipped; the query would not reach the store.
-        if (!NetUtil.isNetAvailable(activity)) {
+        if (!NetUtil.isNetAvailable(requireContext())) {
             return
         }
         if (isNewBillingEnabled()) {
@@ -424,7 +424,7 @@ class ProBuyFragment : BaseFragment<FragmentProBuyBinding>() {
         binding?.apply {
             backBarLayout.setOnBackClickListener { onBackClick(it) }
             backBarLayout.setBackViewBackgroundRes(R.drawable.select_back_view_bg)
-            val language = SettingPrefs.getLanguage()
+            val language = SettingPrefs.getSelectedLanguage()
             // Russian gets a smaller size for this text; every other language uses 18.
             tvFreeTrail.textSize = if (language == "ru") 14f else 18f
             //clickable

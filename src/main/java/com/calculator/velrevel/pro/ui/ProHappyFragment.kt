@@ -89,7 +89,7 @@ class ProHappyFragment : BaseFragment<FragmentProHappyBinding>() {
                 }
                 var url = "https://play.google.com/store/account/subscriptions"
                 if (!TextUtils.isEmpty(sku)) {
-                    val appContext = VelreVelApplication.instance()
+                    val appContext = VelreVelApplication.instance
                     val packageName = appContext.packageName
                     // With sku "sub_1_month" and package "p", this gives
                     // "...subscriptions?sku=sub_1_month&package=p".

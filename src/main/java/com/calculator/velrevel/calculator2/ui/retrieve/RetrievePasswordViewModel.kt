@@ -4,8 +4,8 @@ import galbetor.EmptyHolder2
 import galbetor.PasswordStore
 import galbetor.SharedFlowBus
 import galbetor.getAppString
-import galbetor.sendEventDefault
-import galbetor.sendEventNoFlag
+import galbetor.AnalyticsManager.sendEventDefault
+import galbetor.AnalyticsManager.sendEventNoFlag
 import galbetor.showToast
 
 import android.app.Activity

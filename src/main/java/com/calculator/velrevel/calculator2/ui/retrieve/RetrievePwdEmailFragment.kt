@@ -5,10 +5,10 @@ import galbetor.BasisTrackPrefs
 import galbetor.DiscardHiddenFilesDialog
 import galbetor.getAppString
 import galbetor.getAppStringFormatted
-import galbetor.mapOfPairs
-import galbetor.sendEventDefault
-import galbetor.sendEventNoFlag
-import galbetor.showToastText
+import galbetor.MapFactory2.mapOfPairs
+import galbetor.AnalyticsManager.sendEventDefault
+import galbetor.AnalyticsManager.sendEventNoFlag
+import galbetor.AppUtils2.showToastText
 import android.animation.ObjectAnimator
 import android.os.Bundle
 import android.view.LayoutInflater

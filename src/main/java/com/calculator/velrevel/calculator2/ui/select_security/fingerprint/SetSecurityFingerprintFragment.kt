@@ -10,7 +10,7 @@ import galbetor.PwdSecurityListener
 import galbetor.showIconToastRes
 import galbetor.showMessageToast
 import galbetor.showToastRes
-import galbetor.showToastText
+import galbetor.AppUtils2.showToastText
 
 import android.annotation.SuppressLint
 import android.content.res.ColorStateList

@@ -3,12 +3,17 @@ package galbetor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import galbetor.Analytics.refreshHiddenAppCount
+import galbetor.Analytics.refreshNotificationHidden
+import galbetor.Analytics.refreshRecentHidden
+import galbetor.AnalyticsReporter.trackEventDefault
+import galbetor.AnalyticsReporter.trackEventWithMap
 
 /**
  * Sends hide-apps analytics events. The "first" values come from flags in TorneDorPrefs that are
  * cleared once read as true.
  */
-object TorneDorStatistical {
+object TorneDorStatistics {
 
     // Comma-joins the names, skipping any that would push the result to 99 characters or more.
     private fun buildNameList(names: List<String>): String {
@@ -82,11 +87,11 @@ object TorneDorStatistical {
     fun guideDefaultClick(fromGuide: Boolean, count: Int, pkgs: List<String>, fromDesk: Boolean) {
         // The prefs read and write run on the IO dispatcher, not the caller's thread.
         MainScope().launch(Dispatchers.IO) {
-            var isFirstTime = TorneDorPrefs.getBoolean4("guideDefaultClick", true)
+            var isFirstTime = TorneDorPrefs.getBoolean3("guideDefaultClick", true)
             // The flag is cleared before the event is sent. The event still carries the value read
             // above.
             if (isFirstTime) {
-                TorneDorPrefs.putBoolean4("guideDefaultClick", false)
+                TorneDorPrefs.putBoolean2("guideDefaultClick", false)
             }
             trackEventWithMap("hideapp_guide_set_default_click", mutableMapOf<String, String>().apply {
                 put("first", isFirstTime.toString())
@@ -101,9 +106,9 @@ object TorneDorStatistical {
 
     fun trackGuideDefaultPv() {
         // Unlike guideDefaultClick, this reads and writes prefs on the caller's thread.
-        val isFirstTime = TorneDorPrefs.getBoolean4("guideDefaultPv", true)
+        val isFirstTime = TorneDorPrefs.getBoolean3("guideDefaultPv", true)
         if (isFirstTime) {
-            TorneDorPrefs.putBoolean4("guideDefaultPv", false)
+            TorneDorPrefs.putBoolean2("guideDefaultPv", false)
         }
         trackEventWithMap("hideapp_guide_set_default_pv", mutableMapOf<String, String>(
             "first" to isFirstTime.toString()
@@ -111,9 +116,9 @@ object TorneDorStatistical {
     }
 
     fun trackGuideChoosePv() {
-        val isFirstTime = TorneDorPrefs.getBoolean4("guidePv", true)
+        val isFirstTime = TorneDorPrefs.getBoolean3("guidePv", true)
         if (isFirstTime) {
-            TorneDorPrefs.putBoolean4("guidePv", false)
+            TorneDorPrefs.putBoolean2("guidePv", false)
         }
         trackEventWithMap("hideapp_guide_choose_apps_pv", mutableMapOf<String, String>(
             "first" to isFirstTime.toString()
