@@ -3,6 +3,7 @@ package galbetor
 import android.content.Context
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import kotlinx.coroutines.Dispatchers
 import com.calculator.velrevel.VelreVelApplication
 import com.calculator.velrevel.calculator.data.CalBean
 import com.calculator.velrevel.calculator.pwd.ResetPwdAnswerActivity
@@ -27,9 +28,9 @@ public object AnswerExperimentUtil {
             // Time is read on the background scope; the event and dialog then run on Main, where
             // UI must be shown.
             val now = NtpTime.syncTime()
-            CoroutineLauncher.withContext(CoroutineDispatchers.Main) {
+            CoroutineLauncher.withContext(Dispatchers.Main) {
                 AnalyticsManager.sendEvent("final_retrieve_dialog_pv", mapOf("from" to from))
-                QuickAnswerDialog.newInstance(context, bean.answerFailTime, now).show()
+                QuickAnswerDialog.create(context, bean.answerFailTime, now).show()
             }
         }
     }
@@ -122,7 +123,7 @@ public object AnswerExperimentUtil {
             ResetPwdAnswerActivity.start(context)
         } else {
             AnalyticsManager.sendEventNoFlag("final_retrieve_countdown_pv")
-            AnswerTimeDialog.newInstance(
+            AnswerTimeDialog.create(
                 context,
                 (RemoteConfigManager.velrevelTimeWindowHours - diffHour).toInt()
             ).show()

@@ -87,6 +87,12 @@ class AppLockerPrefs: BaseSharedPrefs() {
         fun setWeatherShown(shown: Boolean) = setWeatherNewsOpen(shown)
         fun setUnlockedFlag(pkg: String) = setLastLockedPkg(pkg)
 
+        /**
+         * The app list marks locked apps with a lock icon instead of a check box when set; unset
+         * reads as the check box list.
+         */
+        fun isLockIconMode() = getInstance().getBoolean3("lockIconMode", false)
+
         fun isWeatherNewsOpen() = getInstance().getBoolean3("weatherNewsOpen", true)
         fun setWeatherNewsOpen(enabled : Boolean) {
             getInstance().putBoolean2("weatherNewsOpen", enabled)

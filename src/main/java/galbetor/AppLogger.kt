@@ -37,6 +37,11 @@ object AppLogger {
     }
 
     @JvmStatic
+    fun debugFull(tag: Any = "VELREVEL_", msg: String) {
+        AppLogger.printDebug(tag, msg)
+    }
+
+    @JvmStatic
     fun printDebug(tag: Any = "VELREVEL_", message: String, tr: Throwable? = null) {
         if (isLoggable) {
             Log.println(Log.DEBUG, tagName(tag), "------------------------ [ VELREVEL LOG ] ------------------------")

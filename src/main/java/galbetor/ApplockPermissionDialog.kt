@@ -38,17 +38,17 @@ class ApplockPermissionDialog(
 
     private fun bindClickListeners() {
         binding.closeIcon.setOnClickListener(this)
-        binding.accessUsageButton.setOnClickListener(this)
-        binding.appearOnTopButton.setOnClickListener(this)
+        binding.accessUsageBt.setOnClickListener(this)
+        binding.apearOnTopBt.setOnClickListener(this)
         // Granted permissions hide their rows. This is checked again each time the dialog is
         // created.
         val hasAccessUsagePermission: Boolean = AppHelper.hasUsageStatsPermission(context)
         val hasOverlayPermission: Boolean = AppHelper.hasOverlayPermission(context)
         if (hasAccessUsagePermission) {
-            binding.accessUsageLayout.setVisibility(View.GONE)
+            binding.accessUsageCl.setVisibility(View.GONE)
         }
         if (hasOverlayPermission) {
-            binding.appearOnTopLayout.setVisibility(View.GONE)
+            binding.apearOnTopCl.setVisibility(View.GONE)
         }
         // nothing left to grant
         if (hasOverlayPermission && hasAccessUsagePermission) {

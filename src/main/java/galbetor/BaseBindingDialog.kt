@@ -44,7 +44,7 @@ abstract class BaseBindingDialog<VB : ViewBinding>(
             height = ViewGroup.LayoutParams.WRAP_CONTENT
         }
         // Side padding is 20dp when contextAlive is true and 156dp otherwise.
-        val pad = if (contextAlive) dpToPxInt(20) else dpToPxInt(156)
+        val pad = if (contextAlive) DensityUtils.dpToPxInt(20) else DensityUtils.dpToPxInt(156)
         window?.decorView?.setPadding(pad, 0, pad, 0)
         setCanceledOnTouchOutside(false)
     }

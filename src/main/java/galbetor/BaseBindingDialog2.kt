@@ -29,7 +29,7 @@ abstract class BaseBindingDialog2(
         get() = isActivityAvailable
 
     protected fun canDisplay(): Boolean {
-        return context.isContextAlive() && isShowing && isAttached
+        return isContextAlive(context) && isShowing && isAttached
     }
 
     /**
@@ -40,7 +40,7 @@ abstract class BaseBindingDialog2(
 
     override fun isPaused() = isShowing
 
-    override fun showDialog() {
+    fun showDialog() {
         show()
     }
 

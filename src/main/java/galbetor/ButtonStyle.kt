@@ -149,7 +149,7 @@ abstract class ButtonStyle {
      * Builds (does not start) the switch between the normal and the expanded keypad. onEnd gets
      * the animator and whether the keypad is now expanded.
      */
-    open fun toggleAnimation(btn: CalculatorButtonsView4, onEnd: (Animator, Boolean) -> Unit): AnimatorSet? = null
+    open fun toggleAnimation(btn: CalculatorButtonsView4, onEnd: (Animator, Boolean) -> kotlin.Unit): AnimatorSet? = null
 
     companion object {
         private const val COLLAPSED_SCALE = 0.8f

@@ -126,7 +126,7 @@ class CalcButtonStyle(context: Context) : ButtonStyle() {
 
     override fun toggleAnimation(
         btn: CalculatorButtonsView4,
-        onAnimationEnd: (Animator, Boolean) -> Unit
+        onAnimationEnd: (Animator, Boolean) -> kotlin.Unit
     ): AnimatorSet {
 
         // Expanded runs 1 to 0, shrinking to the scaled sizes; collapsed runs 0 to 1, growing back

@@ -182,7 +182,7 @@ class CalculatorButtonStyle(context: Context) : ButtonStyle() {
 
     override fun toggleAnimation(
         button: CalculatorButtonsView4,
-        listener: (Animator, Boolean) -> Unit
+        listener: (Animator, Boolean) -> kotlin.Unit
     ): AnimatorSet {
         // Runs from the current state's end toward the other one; expanded starts at fraction 1
         // and ends at 0.

@@ -20,7 +20,7 @@ class CalculatorButtonStyle2(context: Context) : ButtonStyle() {
 
     override fun toggleAnimation(
         btn: CalculatorButtonsView4,
-        onAnimationEnd: (Animator, Boolean) -> Unit
+        onAnimationEnd: (Animator, Boolean) -> kotlin.Unit
     ): AnimatorSet {
         // Remembers the most recently animated panel.
         this.lastView = btn
@@ -216,7 +216,7 @@ class CalculatorButtonStyle2(context: Context) : ButtonStyle() {
         get() = R.color.cal_btn_bg
 
     class AnimationEndListener(
-        private val onEnd: (Animator, Boolean) -> Unit,
+        private val onEnd: (Animator, Boolean) -> kotlin.Unit,
         private val expanding: Boolean
     ) : AnimatorListenerAdapter() {
         /**

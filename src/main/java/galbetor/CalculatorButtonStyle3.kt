@@ -59,7 +59,7 @@ class CalculatorButtonStyle3(context: Context) : ButtonStyle() {
 
             // Big-icon cells are FrameLayouts too, so this check must come before the generic
             // FrameLayout branch. first() throws if the FrameLayout has no child.
-            if (view.getBigIconList().contains(child)) {
+            if (view.bigIconList.contains(child)) {
                 val icon = (child as FrameLayout).children.first()
                 val iconParams = icon.getLayoutParams() as FrameLayout.LayoutParams
                 iconParams.width = bigIconSide
@@ -73,7 +73,7 @@ class CalculatorButtonStyle3(context: Context) : ButtonStyle() {
                 icon.setLayoutParams(iconParams)
             }
             // Text views in the no-anim list keep whatever text size they already have.
-            if (child is TextView && !view.getNoAnimTextSizeList().contains(child)) {
+            if (child is TextView && !view.noAnimTextSizeList.contains(child)) {
                 child.setTextSize(textSize)
             }
 
@@ -217,7 +217,7 @@ class CalculatorButtonStyle3(context: Context) : ButtonStyle() {
     }
 
     override fun toggleAnimation(
-        view: CalculatorButtonsView4, onEnd: (Animator, Boolean) -> Unit,
+        view: CalculatorButtonsView4, onEnd: (Animator, Boolean) -> kotlin.Unit,
     ): AnimatorSet {
         // The animation direction follows the current state: expanded runs 1 to 0, collapsed runs
         // 0 to 1.

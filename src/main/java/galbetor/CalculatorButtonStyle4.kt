@@ -92,7 +92,7 @@ class CalculatorButtonStyle4(context: Context) : ButtonStyle() {
 
     override fun toggleAnimation(
         btn: CalculatorButtonsView4,
-        onAnimationEnd: (Animator, Boolean) -> Unit
+        onAnimationEnd: (Animator, Boolean) -> kotlin.Unit
     ): AnimatorSet {
         // Direction follows the current flag: an expanded style runs 1 to 0 and collapses,
         // otherwise it runs 0 to 1. Calling this again reverses the last run.

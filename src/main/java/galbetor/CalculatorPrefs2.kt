@@ -2,7 +2,7 @@ package galbetor
 
 class CalculatorPrefs2 : BaseSharedPrefs() {
 
-    override val prefsName: String = PREFS_NAME
+    override fun getPrefsName(): String = PREFS_NAME
 
     companion object {
         private const val PREFS_NAME = "calculator_track"

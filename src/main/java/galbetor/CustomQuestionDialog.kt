@@ -34,20 +34,20 @@ class CustomQuestionDialog(context: Context, themeResId: Int) : BaseBottomDialog
      * Texts are passed untrimmed. With no listener set, confirm only hides the keyboard.
      */
     override fun onClick(v: View) {
-        val question = getBinding<DialogCustomQuestionBinding>().questionInput.text.toString()
-        val answer = getBinding<DialogCustomQuestionBinding>().answerInput.text.toString()
+        val question = getBinding<DialogCustomQuestionBinding>().enterQuestion.text.toString()
+        val answer = getBinding<DialogCustomQuestionBinding>().enterAnswer.text.toString()
         AppUtils2.hideKeyboard(
-            context, getBinding<DialogCustomQuestionBinding>().answerInput
+            context, getBinding<DialogCustomQuestionBinding>().enterAnswer
         )
         onConfirm?.setHeader(question, answer)
     }
 
     private fun setupViews() {
         with(getBinding<DialogCustomQuestionBinding>()) {
-            confirmText.setOnClickListener(this@CustomQuestionDialog)
+            tvConfirm.setOnClickListener(this@CustomQuestionDialog)
 
             val cancelInput = ::dismissWithKeyboardHidden
-            cancelText.setOnClickListener { view ->
+            tvCancel.setOnClickListener { view ->
                 cancelInput(this@CustomQuestionDialog, view)
             }
 
@@ -57,12 +57,12 @@ class CustomQuestionDialog(context: Context, themeResId: Int) : BaseBottomDialog
 
             // Counters show 0 before any typing. Confirm keeps its layout state until the first
             // edit.
-            inputCountText.text = String.format(inputCount, 0)
-            questionInputCountText.text = String.format(inputCount50, 0)
+            tvInputCount.text = String.format(inputCount, 0)
+            tvQueInputCount.text = String.format(inputCount50, 0)
 
             val confirm = ::refreshConfirmEnabled
 
-            answerInput.addTextChangedListener(object : TextWatcher{
+            enterAnswer.addTextChangedListener(object : TextWatcher{
                 override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
                 }
                 override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
@@ -70,11 +70,11 @@ class CustomQuestionDialog(context: Context, themeResId: Int) : BaseBottomDialog
                 override fun afterTextChanged(p0: Editable?) {
                     // Counts every character, whitespace included.
                     val inputLength = p0.toString().length
-                    inputCountText.text = String.format(inputCount, inputLength)
+                    tvInputCount.text = String.format(inputCount, inputLength)
                     confirm(this@CustomQuestionDialog)
                 }
             })
-            questionInput.addTextChangedListener(object : TextWatcher{
+            enterQuestion.addTextChangedListener(object : TextWatcher{
                 override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
                 }
                 override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
@@ -83,7 +83,7 @@ class CustomQuestionDialog(context: Context, themeResId: Int) : BaseBottomDialog
                     val inputLength = p0.toString().length
                     // The question counter uses the "50" pattern; the answer counter uses the
                     // plain one.
-                    questionInputCountText.text = String.format(inputCount50, inputLength)
+                    tvQueInputCount.text = String.format(inputCount50, inputLength)
                     confirm(this@CustomQuestionDialog)
                 }
             })
@@ -96,17 +96,17 @@ class CustomQuestionDialog(context: Context, themeResId: Int) : BaseBottomDialog
 
     private fun updateConfirmEnabled() {
         val binding = getBinding<DialogCustomQuestionBinding>()
-        val question = binding.questionInput.text?.toString()
-        val answer = binding.answerInput.text?.toString()
+        val question = binding.enterQuestion.text?.toString()
+        val answer = binding.enterAnswer.text?.toString()
         // Both fields must be non-empty. Unlike the shortcut dialogs, whitespace counts as content
         // here.
         val canConfirm = !TextUtils.isEmpty(question) && !TextUtils.isEmpty(answer)
-        binding.confirmText.isEnabled = canConfirm
+        binding.tvConfirm.isEnabled = canConfirm
     }
 
     private fun dismissWithKeyboardHidden(dialog: CustomQuestionDialog, view: View) {
-        // Hides the keyboard through answerInput, whichever field has focus.
-        AppUtils2.hideKeyboard(dialog.context, getBinding<DialogCustomQuestionBinding>().answerInput)
+        // Hides the keyboard through enterAnswer, whichever field has focus.
+        AppUtils2.hideKeyboard(dialog.context, getBinding<DialogCustomQuestionBinding>().enterAnswer)
         dialog.dismiss()
     }
 

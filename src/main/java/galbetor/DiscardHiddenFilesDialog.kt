@@ -78,7 +78,7 @@ class DiscardHiddenFilesDialog (
         // lifecycleScope. If the view's activity isn't an AppCompatActivity, no restart is
         // launched. If that scope is cancelled during the delay, the restart is skipped.
         dismiss()
-        (view.findActivity() as? AppCompatActivity)?.lifecycleScope?.launch {
+        (findActivity(view) as? AppCompatActivity)?.lifecycleScope?.launch {
             delay(200)
             AppUtils2.restartAppDelayed(context, 0L)
         }

@@ -76,7 +76,7 @@ class FlatButtonStyler(context: Context) : ButtonStyle() {
 
     override fun toggleAnimation(
         btn: CalculatorButtonsView4,
-        onAnimationEnd: (Animator, Boolean) -> Unit
+        onAnimationEnd: (Animator, Boolean) -> kotlin.Unit
     ): AnimatorSet {
         // A pressed button animates 1 -> 0 toward the start scales, and an unpressed one animates
         // 0 -> 1 back to full size.

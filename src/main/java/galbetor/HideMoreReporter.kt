@@ -1,6 +1,6 @@
 package galbetor
 
-object HideMoreReporter : BaseEventReporter() {
+object HideMoreReporter {
     /**
      * These three events go through sendEventWithFlag and carry no parameters.
      */

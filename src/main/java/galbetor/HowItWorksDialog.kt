@@ -9,7 +9,7 @@ import com.calculator.velrevel.R
 import com.calculator.velrevel.databinding.DialogHowItWorksBinding
 
 class HowItWorksDialog(context: Context) :
-    BaseBindingDialog<DialogHowItWorksBinding?>(context, R.style.NewDialogStyle) {
+    BaseBindingDialog<DialogHowItWorksBinding>(context, R.style.NewDialogStyle) {
     override fun inflateBinding(): DialogHowItWorksBinding {
         val binding = DialogHowItWorksBinding.inflate(LayoutInflater.from(this.getContext()))
         // The button and the back key both just dismiss the dialog.

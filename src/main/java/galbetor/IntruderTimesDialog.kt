@@ -41,13 +41,13 @@ class IntruderTimesDialog(mContext: Context) :
             cancelTv.setOnClickListener {
                 onCancel()
             }
-            radioGroup.setOnCheckedChangeListener { _, checkedId ->
+            allRadioGroup.setOnCheckedChangeListener { _, checkedId ->
                 onRadioChanged(checkedId)
             }
         }
         // Load the stored count off the main thread, then check the matching option
         CoroutineScope(Dispatchers.Default).launch {
-            val timesFailed = settings.timesFailed
+            val timesFailed = settings.getTimesFailed()
 
             withContext(Dispatchers.Main) {
                 checkRadio(timesFailed)
@@ -68,7 +68,7 @@ class IntruderTimesDialog(mContext: Context) :
             5 -> R.id.selectTimes_5
             else -> R.id.selectTimes_3
         }
-        binding.radioGroup.check(checkId)
+        binding.allRadioGroup.check(checkId)
     }
 
     private fun onConfirm() {
@@ -77,7 +77,7 @@ class IntruderTimesDialog(mContext: Context) :
             "intruder_setting_confirm",
             mapOf("time" to selectedTimes.toString())
         )
-        settings.timesFailed = selectedTimes
+        settings.setTimesFailed(selectedTimes)
         dismiss()
     }
 

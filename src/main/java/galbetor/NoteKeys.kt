@@ -3,7 +3,7 @@ package galbetor
 /**
  * The prefs file name is the same string as the first-open note key.
  */
-class NoteKeys : BasePrefs() {
+class NoteKeys : BaseSharedPrefs() {
     override fun getPrefsName() = FIRST_OPEN_NOTE_KEY
     companion object {
         private const val FIRST_OPEN_NOTE_KEY = "is_first_open_note"

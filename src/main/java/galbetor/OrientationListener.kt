@@ -86,6 +86,10 @@ class OrientationListener(
             }
         }
 
+        /** create with a callback that takes the portrait flag. */
+        fun start(context: Context?, onOrientationChanged: (Boolean) -> kotlin.Unit): OrientationListener? =
+            create(context, Invokable2 { isPortrait -> onOrientationChanged(isPortrait as Boolean) })
+
         fun dispatchConfiguration(context: Context, configuration: Configuration?) {
             configuration?.let {
                 // Any orientation other than landscape, including undefined, counts as portrait.

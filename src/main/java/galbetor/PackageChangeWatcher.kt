@@ -15,11 +15,11 @@ class PackageChangeWatcher{
             intent?.data?.schemeSpecificPart?.let { packageName ->
                 if (Intent.ACTION_PACKAGE_REMOVED == intent.action) {
                     this@PackageChangeWatcher.activity?.let {
-                        // Removal passes true and install passes false to updateAppLock.
-                        it.updateAppLock(true, packageName)
+                        // Removal passes true and install passes false to refreshLockedList.
+                        it.refreshLockedList(true, packageName)
                     }
                 } else if (Intent.ACTION_PACKAGE_ADDED == intent.action) {
-                    activity?.updateAppLock(false, packageName)
+                    activity?.refreshLockedList(false, packageName)
                 }
             }
         }

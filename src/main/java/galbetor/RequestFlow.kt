@@ -47,10 +47,10 @@ class RequestFlow(
             length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        inflate.contentText.text = spannableString
+        inflate.tvContent.text = spannableString
 
-        inflate.changeText.setOnClickListener(View.OnClickListener { this.onConfirmClick(it) })
-        inflate.cancelText.setOnClickListener(View.OnClickListener { this.onCancelClick(it) })
+        inflate.tvChange.setOnClickListener(View.OnClickListener { this.onConfirmClick(it) })
+        inflate.tvCancel.setOnClickListener(View.OnClickListener { this.onCancelClick(it) })
         return inflate
     }
 

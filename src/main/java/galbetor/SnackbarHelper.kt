@@ -45,13 +45,13 @@ fun showLockSnackbar(context: Context, rootView: View, anchor: View, bean: Locke
     val snackbarView = snackbar.view
     snackbarView.setBackgroundResource(R.drawable.shape_snack_bar_bg)
     // 上下内边距8dp
-    snackbarView.setPadding(0, dpToPxInt(8), 0, dpToPxInt(8))
+    snackbarView.setPadding(0, DensityUtils.dpToPxInt(8), 0, DensityUtils.dpToPxInt(8))
 
     // 设置Snackbar的宽度和位置
     val layoutParams = snackbarView.layoutParams as FrameLayout.LayoutParams
-    // Leaves an 8dp gap on each side. Example: a width of 1080 with dpToPxInt(8) = 24 gives 1032.
+    // Leaves an 8dp gap on each side. Example: a width of 1080 with DensityUtils.dpToPxInt(8) = 24 gives 1032.
     val screenWidth = resources.displayMetrics.widthPixels
-    layoutParams.width = screenWidth - 2 * dpToPxInt(8)
+    layoutParams.width = screenWidth - 2 * DensityUtils.dpToPxInt(8)
     layoutParams.gravity = Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM // 居中并位于底部
 
     snackbarView.layoutParams = layoutParams
@@ -63,11 +63,11 @@ fun showLockSnackbar(context: Context, rootView: View, anchor: View, bean: Locke
     val snackbarAction = snackbarView.findViewById<Button>(MaterialR.id.snackbar_action)
 
     val textParams = snackbarText.layoutParams as ViewGroup.MarginLayoutParams
-    textParams.marginStart = dpToPxInt(12)
+    textParams.marginStart = DensityUtils.dpToPxInt(12)
     snackbarText.layoutParams = textParams
 
     val actionParams = snackbarAction.layoutParams as ViewGroup.MarginLayoutParams
-    actionParams.marginEnd = dpToPxInt(12)
+    actionParams.marginEnd = DensityUtils.dpToPxInt(12)
     snackbarAction.layoutParams = actionParams
 
     // 自定义字体和字号

@@ -4,9 +4,9 @@ import android.view.View;
 
 public abstract class ViewRequestUtils {
     /**
-     * Casts Glide's result for this view; a non-ImageRequests value throws ClassCastException.
+     * Glide's request manager for this view.
      */
-    public static ImageRequests getRequestManagerFromView(View view) {
-        return (ImageRequests) com.bumptech.glide.Glide.with(view);
+    public static com.bumptech.glide.RequestManager getRequestManagerFromView(View view) {
+        return com.bumptech.glide.Glide.with(view);
     }
 }

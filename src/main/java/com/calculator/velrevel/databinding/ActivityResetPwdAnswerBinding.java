@@ -26,74 +26,74 @@ public final class ActivityResetPwdAnswerBinding implements ViewBinding {
 
   @NonNull private final ConstraintLayout rootLayout;
 
-  @NonNull public final BackBarLayout backBar;
+  @NonNull public final BackBarLayout backLayout;
 
-  @NonNull public final AppCompatButton firstButton;
+  @NonNull public final AppCompatButton btnNext;
 
-  @NonNull public final AppCompatButton secondButton;
+  @NonNull public final AppCompatButton btnPre;
 
-  @NonNull public final AppCompatImageView firstImage;
+  @NonNull public final AppCompatImageView ivOption1;
 
-  @NonNull public final AppCompatImageView secondImage;
+  @NonNull public final AppCompatImageView ivOption2;
 
-  @NonNull public final AppCompatImageView thirdImage;
+  @NonNull public final AppCompatImageView ivOption3;
 
-  @NonNull public final AppCompatImageView fourthImage;
+  @NonNull public final AppCompatImageView ivOption4;
 
-  @NonNull public final LinearLayoutCompat firstLayout;
+  @NonNull public final LinearLayoutCompat llOption1;
 
-  @NonNull public final LinearLayoutCompat secondLayout;
+  @NonNull public final LinearLayoutCompat llOption2;
 
-  @NonNull public final LinearLayoutCompat thirdLayout;
+  @NonNull public final LinearLayoutCompat llOption3;
 
-  @NonNull public final LinearLayoutCompat fourthLayout;
+  @NonNull public final LinearLayoutCompat llOption4;
 
-  @NonNull public final LinearLayoutCompat fifthLayout;
+  @NonNull public final LinearLayoutCompat llOptions;
 
-  @NonNull public final ProgressBar progressBar;
+  @NonNull public final ProgressBar pbAnswer;
 
-  @NonNull public final TextView firstText;
+  @NonNull public final TextView tvOption1;
 
-  @NonNull public final TextView secondText;
+  @NonNull public final TextView tvOption2;
 
-  @NonNull public final TextView thirdText;
+  @NonNull public final TextView tvOption3;
 
-  @NonNull public final TextView fourthText;
+  @NonNull public final TextView tvOption4;
 
-  @NonNull public final TextView fifthText;
+  @NonNull public final TextView tvQuestion;
 
-  @NonNull public final TextView sixthText;
+  @NonNull public final TextView tvQuestionNote;
 
   private ActivityResetPwdAnswerBinding(@NonNull ConstraintLayout rootLayout,
-      @NonNull BackBarLayout backBar, @NonNull AppCompatButton firstButton,
-      @NonNull AppCompatButton secondButton, @NonNull AppCompatImageView firstImage,
-      @NonNull AppCompatImageView secondImage, @NonNull AppCompatImageView thirdImage,
-      @NonNull AppCompatImageView fourthImage, @NonNull LinearLayoutCompat firstLayout,
-      @NonNull LinearLayoutCompat secondLayout, @NonNull LinearLayoutCompat thirdLayout,
-      @NonNull LinearLayoutCompat fourthLayout, @NonNull LinearLayoutCompat fifthLayout,
-      @NonNull ProgressBar progressBar, @NonNull TextView firstText,
-      @NonNull TextView secondText, @NonNull TextView thirdText, @NonNull TextView fourthText,
-      @NonNull TextView fifthText, @NonNull TextView sixthText) {
+      @NonNull BackBarLayout backLayout, @NonNull AppCompatButton btnNext,
+      @NonNull AppCompatButton btnPre, @NonNull AppCompatImageView ivOption1,
+      @NonNull AppCompatImageView ivOption2, @NonNull AppCompatImageView ivOption3,
+      @NonNull AppCompatImageView ivOption4, @NonNull LinearLayoutCompat llOption1,
+      @NonNull LinearLayoutCompat llOption2, @NonNull LinearLayoutCompat llOption3,
+      @NonNull LinearLayoutCompat llOption4, @NonNull LinearLayoutCompat llOptions,
+      @NonNull ProgressBar pbAnswer, @NonNull TextView tvOption1,
+      @NonNull TextView tvOption2, @NonNull TextView tvOption3, @NonNull TextView tvOption4,
+      @NonNull TextView tvQuestion, @NonNull TextView tvQuestionNote) {
     this.rootLayout = rootLayout;
-    this.backBar = backBar;
-    this.firstButton = firstButton;
-    this.secondButton = secondButton;
-    this.firstImage = firstImage;
-    this.secondImage = secondImage;
-    this.thirdImage = thirdImage;
-    this.fourthImage = fourthImage;
-    this.firstLayout = firstLayout;
-    this.secondLayout = secondLayout;
-    this.thirdLayout = thirdLayout;
-    this.fourthLayout = fourthLayout;
-    this.fifthLayout = fifthLayout;
-    this.progressBar = progressBar;
-    this.firstText = firstText;
-    this.secondText = secondText;
-    this.thirdText = thirdText;
-    this.fourthText = fourthText;
-    this.fifthText = fifthText;
-    this.sixthText = sixthText;
+    this.backLayout = backLayout;
+    this.btnNext = btnNext;
+    this.btnPre = btnPre;
+    this.ivOption1 = ivOption1;
+    this.ivOption2 = ivOption2;
+    this.ivOption3 = ivOption3;
+    this.ivOption4 = ivOption4;
+    this.llOption1 = llOption1;
+    this.llOption2 = llOption2;
+    this.llOption3 = llOption3;
+    this.llOption4 = llOption4;
+    this.llOptions = llOptions;
+    this.pbAnswer = pbAnswer;
+    this.tvOption1 = tvOption1;
+    this.tvOption2 = tvOption2;
+    this.tvOption3 = tvOption3;
+    this.tvOption4 = tvOption4;
+    this.tvQuestion = tvQuestion;
+    this.tvQuestionNote = tvQuestionNote;
   }
 
   @Override
@@ -135,125 +135,125 @@ public final class ActivityResetPwdAnswerBinding implements ViewBinding {
     // check reaches the return.
     missingId: {
       id = 2131427613;
-      BackBarLayout backBar = ViewBindings.findChildViewById(rootView, id);
-      if (backBar == null) {
+      BackBarLayout backLayout = ViewBindings.findChildViewById(rootView, id);
+      if (backLayout == null) {
         break missingId;
       }
 
       id = 2131427742;
-      AppCompatButton firstButton = ViewBindings.findChildViewById(rootView, id);
-      if (firstButton == null) {
+      AppCompatButton btnNext = ViewBindings.findChildViewById(rootView, id);
+      if (btnNext == null) {
         break missingId;
       }
 
       id = 2131427745;
-      AppCompatButton secondButton = ViewBindings.findChildViewById(rootView, id);
-      if (secondButton == null) {
+      AppCompatButton btnPre = ViewBindings.findChildViewById(rootView, id);
+      if (btnPre == null) {
         break missingId;
       }
 
       id = 2131428560;
-      AppCompatImageView firstImage = ViewBindings.findChildViewById(rootView, id);
-      if (firstImage == null) {
+      AppCompatImageView ivOption1 = ViewBindings.findChildViewById(rootView, id);
+      if (ivOption1 == null) {
         break missingId;
       }
 
       id = 2131428561;
-      AppCompatImageView secondImage = ViewBindings.findChildViewById(rootView, id);
-      if (secondImage == null) {
+      AppCompatImageView ivOption2 = ViewBindings.findChildViewById(rootView, id);
+      if (ivOption2 == null) {
         break missingId;
       }
 
       id = 2131428562;
-      AppCompatImageView thirdImage = ViewBindings.findChildViewById(rootView, id);
-      if (thirdImage == null) {
+      AppCompatImageView ivOption3 = ViewBindings.findChildViewById(rootView, id);
+      if (ivOption3 == null) {
         break missingId;
       }
 
       id = 2131428563;
-      AppCompatImageView fourthImage = ViewBindings.findChildViewById(rootView, id);
-      if (fourthImage == null) {
+      AppCompatImageView ivOption4 = ViewBindings.findChildViewById(rootView, id);
+      if (ivOption4 == null) {
         break missingId;
       }
 
       id = 2131428758;
-      LinearLayoutCompat firstLayout = ViewBindings.findChildViewById(rootView, id);
-      if (firstLayout == null) {
+      LinearLayoutCompat llOption1 = ViewBindings.findChildViewById(rootView, id);
+      if (llOption1 == null) {
         break missingId;
       }
 
       id = 2131428759;
-      LinearLayoutCompat secondLayout = ViewBindings.findChildViewById(rootView, id);
-      if (secondLayout == null) {
+      LinearLayoutCompat llOption2 = ViewBindings.findChildViewById(rootView, id);
+      if (llOption2 == null) {
         break missingId;
       }
 
       id = 2131428760;
-      LinearLayoutCompat thirdLayout = ViewBindings.findChildViewById(rootView, id);
-      if (thirdLayout == null) {
+      LinearLayoutCompat llOption3 = ViewBindings.findChildViewById(rootView, id);
+      if (llOption3 == null) {
         break missingId;
       }
 
       id = 2131428761;
-      LinearLayoutCompat fourthLayout = ViewBindings.findChildViewById(rootView, id);
-      if (fourthLayout == null) {
+      LinearLayoutCompat llOption4 = ViewBindings.findChildViewById(rootView, id);
+      if (llOption4 == null) {
         break missingId;
       }
 
       id = 2131428764;
-      LinearLayoutCompat fifthLayout = ViewBindings.findChildViewById(rootView, id);
-      if (fifthLayout == null) {
+      LinearLayoutCompat llOptions = ViewBindings.findChildViewById(rootView, id);
+      if (llOptions == null) {
         break missingId;
       }
 
       id = 2131429043;
-      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
+      ProgressBar pbAnswer = ViewBindings.findChildViewById(rootView, id);
+      if (pbAnswer == null) {
         break missingId;
       }
 
       id = 2131429987;
-      TextView firstText = ViewBindings.findChildViewById(rootView, id);
-      if (firstText == null) {
+      TextView tvOption1 = ViewBindings.findChildViewById(rootView, id);
+      if (tvOption1 == null) {
         break missingId;
       }
 
       id = 2131429988;
-      TextView secondText = ViewBindings.findChildViewById(rootView, id);
-      if (secondText == null) {
+      TextView tvOption2 = ViewBindings.findChildViewById(rootView, id);
+      if (tvOption2 == null) {
         break missingId;
       }
 
       id = 2131429989;
-      TextView thirdText = ViewBindings.findChildViewById(rootView, id);
-      if (thirdText == null) {
+      TextView tvOption3 = ViewBindings.findChildViewById(rootView, id);
+      if (tvOption3 == null) {
         break missingId;
       }
 
       id = 2131429990;
-      TextView fourthText = ViewBindings.findChildViewById(rootView, id);
-      if (fourthText == null) {
+      TextView tvOption4 = ViewBindings.findChildViewById(rootView, id);
+      if (tvOption4 == null) {
         break missingId;
       }
 
       id = 2131430011;
-      TextView fifthText = ViewBindings.findChildViewById(rootView, id);
-      if (fifthText == null) {
+      TextView tvQuestion = ViewBindings.findChildViewById(rootView, id);
+      if (tvQuestion == null) {
         break missingId;
       }
 
       id = 2131430012;
-      TextView sixthText = ViewBindings.findChildViewById(rootView, id);
-      if (sixthText == null) {
+      TextView tvQuestionNote = ViewBindings.findChildViewById(rootView, id);
+      if (tvQuestionNote == null) {
         break missingId;
       }
 
       // The root is cast without a check, so a layout whose top element is not a ConstraintLayout
       // fails here with ClassCastException.
-      return new ActivityResetPwdAnswerBinding((ConstraintLayout) rootView, backBar, firstButton,
-          secondButton, firstImage, secondImage, thirdImage, fourthImage, firstLayout, secondLayout,
-          thirdLayout, fourthLayout, fifthLayout, progressBar, firstText, secondText, thirdText,
-          fourthText, fifthText, sixthText);
+      return new ActivityResetPwdAnswerBinding((ConstraintLayout) rootView, backLayout, btnNext,
+          btnPre, ivOption1, ivOption2, ivOption3, ivOption4, llOption1, llOption2,
+          llOption3, llOption4, llOptions, pbAnswer, tvOption1, tvOption2, tvOption3,
+          tvOption4, tvQuestion, tvQuestionNote);
     }
     // Converts the numeric ID into its resource name so the exception message says which view is
     // absent.

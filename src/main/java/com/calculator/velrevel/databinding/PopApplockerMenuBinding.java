@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.facebook.R;
+import com.calculator.velrevel.R;
 
 /**
  * Binding for a menu layout whose root is a CardView. bind casts rootView to CardView, so any
@@ -24,38 +24,38 @@ public final class PopApplockerMenuBinding implements ViewBinding {
   private final CardView rootView;
 
   @NonNull
-  public final CheckBox firstCheckBox;
+  public final CheckBox cbWeather;
 
   @NonNull
-  public final CheckBox secondCheckBox;
+  public final CheckBox checkbox;
 
   @NonNull
-  public final LinearLayout firstLayout;
+  public final LinearLayout layoutHideTrack;
 
   @NonNull
-  public final LinearLayout secondLayout;
+  public final LinearLayout layoutWeatherNews;
 
   @NonNull
-  public final TextView firstTextView;
+  public final TextView tvHideTrack;
 
   @NonNull
-  public final TextView secondTextView;
+  public final TextView tvUnLockApp;
 
   @NonNull
-  public final TextView thirdTextView;
+  public final TextView tvWeather;
 
-  private PopApplockerMenuBinding(@NonNull CardView rootView, @NonNull CheckBox firstCheckBox,
-      @NonNull CheckBox secondCheckBox, @NonNull LinearLayout firstLayout,
-      @NonNull LinearLayout secondLayout, @NonNull TextView firstTextView,
-      @NonNull TextView secondTextView, @NonNull TextView thirdTextView) {
+  private PopApplockerMenuBinding(@NonNull CardView rootView, @NonNull CheckBox cbWeather,
+      @NonNull CheckBox checkbox, @NonNull LinearLayout layoutHideTrack,
+      @NonNull LinearLayout layoutWeatherNews, @NonNull TextView tvHideTrack,
+      @NonNull TextView tvUnLockApp, @NonNull TextView tvWeather) {
     this.rootView = rootView;
-    this.firstCheckBox = firstCheckBox;
-    this.secondCheckBox = secondCheckBox;
-    this.firstLayout = firstLayout;
-    this.secondLayout = secondLayout;
-    this.firstTextView = firstTextView;
-    this.secondTextView = secondTextView;
-    this.thirdTextView = thirdTextView;
+    this.cbWeather = cbWeather;
+    this.checkbox = checkbox;
+    this.layoutHideTrack = layoutHideTrack;
+    this.layoutWeatherNews = layoutWeatherNews;
+    this.tvHideTrack = tvHideTrack;
+    this.tvUnLockApp = tvUnLockApp;
+    this.tvWeather = tvWeather;
   }
 
   @Override
@@ -87,51 +87,50 @@ public final class PopApplockerMenuBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131427806;
-      CheckBox firstCheckBox = ViewBindings.findChildViewById(rootView, id);
-      if (firstCheckBox == null) {
+      CheckBox cbWeather = ViewBindings.findChildViewById(rootView, id);
+      if (cbWeather == null) {
         break missingId;
       }
 
-      // This id comes from the imported library R class. Lookup matches by int value, so the
-      // layout's checkbox must carry that same id.
+      // This id comes from the app's R class, by name.
       id = R.id.checkbox;
-      CheckBox secondCheckBox = ViewBindings.findChildViewById(rootView, id);
-      if (secondCheckBox == null) {
+      CheckBox checkbox = ViewBindings.findChildViewById(rootView, id);
+      if (checkbox == null) {
         break missingId;
       }
 
       id = 2131428669;
-      LinearLayout firstLayout = ViewBindings.findChildViewById(rootView, id);
-      if (firstLayout == null) {
+      LinearLayout layoutHideTrack = ViewBindings.findChildViewById(rootView, id);
+      if (layoutHideTrack == null) {
         break missingId;
       }
 
       id = 2131428692;
-      LinearLayout secondLayout = ViewBindings.findChildViewById(rootView, id);
-      if (secondLayout == null) {
+      LinearLayout layoutWeatherNews = ViewBindings.findChildViewById(rootView, id);
+      if (layoutWeatherNews == null) {
         break missingId;
       }
 
       id = 2131429928;
-      TextView firstTextView = ViewBindings.findChildViewById(rootView, id);
-      if (firstTextView == null) {
+      TextView tvHideTrack = ViewBindings.findChildViewById(rootView, id);
+      if (tvHideTrack == null) {
         break missingId;
       }
 
       id = 2131430091;
-      TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
-      if (secondTextView == null) {
+      TextView tvUnLockApp = ViewBindings.findChildViewById(rootView, id);
+      if (tvUnLockApp == null) {
         break missingId;
       }
 
       id = 2131430101;
-      TextView thirdTextView = ViewBindings.findChildViewById(rootView, id);
-      if (thirdTextView == null) {
+      TextView tvWeather = ViewBindings.findChildViewById(rootView, id);
+      if (tvWeather == null) {
         break missingId;
       }
 
-      return new PopApplockerMenuBinding((CardView) rootView, firstCheckBox, secondCheckBox,
-          firstLayout, secondLayout, firstTextView, secondTextView, thirdTextView);
+      return new PopApplockerMenuBinding((CardView) rootView, cbWeather, checkbox,
+          layoutHideTrack, layoutWeatherNews, tvHideTrack, tvUnLockApp, tvWeather);
     }
     // Only the first missing child in lookup order is named in the exception.
     String missingId = rootView.getResources().getResourceName(id);

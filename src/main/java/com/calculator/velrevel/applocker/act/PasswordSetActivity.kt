@@ -38,7 +38,7 @@ import com.calculator.velrevel.databinding.PopApplockerMenuBinding
 
 class PasswordSetActivity : BaseActivity<ActivityPasswordSetBinding>() {
 
-    private val presenter = AppLockAnalytics()
+    val presenter = AppLockAnalytics()
 
     private var fromExtra: String? = null
 
@@ -140,7 +140,6 @@ class PasswordSetActivity : BaseActivity<ActivityPasswordSetBinding>() {
         clearCurrentFragmentInput()
     }
 
-    fun getPresenter(): AppLockAnalytics = presenter
 
     private fun clearCurrentFragmentInput() {
         when {
@@ -339,7 +338,7 @@ class PasswordSetActivity : BaseActivity<ActivityPasswordSetBinding>() {
         activity.setWindowAlpha(activity, 0.8f)
     }
 
-    fun setToggleText(text: String) {
+    fun setToggleText(text: String?) {
         mBinding.bottomText.text = text
     }
 

@@ -60,7 +60,7 @@ class AccessSuccessDialog(private val context: Context, themeId: Int) :
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             // Each icon is loaded from the package name alone; nothing else from the bean is
             // shown.
-            ViewRequestUtils.with(holder.iconView)
+            ViewRequestUtils.getRequestManagerFromView(holder.iconView)
                 .load(PackageNameModel(items[position].pkgName))
                 .into(holder.iconView)
         }

@@ -46,7 +46,7 @@ class PatternFragment : BaseFragment<FragmentPatternBinding>() {
      */
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // The binding is created by super.onCreateView, so the pattern view can only be wired up
         // after it returns.
         val view = super.onCreateView(inflater, container, savedInstanceState)
@@ -278,7 +278,7 @@ class PatternFragment : BaseFragment<FragmentPatternBinding>() {
                     }
                     binding?.tvLockedApp?.visibility = View.VISIBLE
                     binding?.layoutWeatherContainer?.let {
-                        WeatherManager.loadWeatherContainer(it)
+                        WeatherManager.showWeather(it)
                     }
                 }
             }

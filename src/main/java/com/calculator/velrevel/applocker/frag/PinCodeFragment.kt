@@ -40,7 +40,7 @@ class PinCodeFragment : BaseFragment<FragmentPinCodeBinding>(), View.OnClickList
     private val passwordActivity: PasswordSetActivity?
         get() = activity as? PasswordSetActivity
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // Runs after super.onCreateView because the setup below dereferences binding with !! and
         // would throw if the views were not created yet.
@@ -49,29 +49,29 @@ class PinCodeFragment : BaseFragment<FragmentPinCodeBinding>(), View.OnClickList
     }
 
     private fun initPinCodeViews() {
-        val dot1 = ( binding?.fourDotLayout?.dot1 )
-        val dot2 = ( binding?.fourDotLayout?.dot2 )
-        val dot3 = ( binding?.fourDotLayout?.dot3 )
-        val dot4 = ( binding?.fourDotLayout?.dot4 )
+        val dot1 = ( binding?.layout4Dot?.dot1 )
+        val dot2 = ( binding?.layout4Dot?.dot2 )
+        val dot3 = ( binding?.layout4Dot?.dot3 )
+        val dot4 = ( binding?.layout4Dot?.dot4 )
         dotViews.add(dot1!!)
         dotViews.add(dot2!!)
         dotViews.add(dot3!!)
         dotViews.add(dot4!!)
         // Every child of buttonLayout gets this fragment as its click listener, and onClick sorts
         // them by id.
-        for (index in 0 until ( binding?.buttonLayout!!.childCount )) {
-            val keyView = ( binding?.buttonLayout?.getChildAt(index) )
+        for (index in 0 until ( binding?.layoutBtn!!.childCount )) {
+            val keyView = ( binding?.layoutBtn?.getChildAt(index) )
             keyView?.setOnClickListener(this@PinCodeFragment)
             keyViews.add(keyView!!)
         }
-        binding?.deleteButton?.setOnLongClickListener(this@PinCodeFragment::onResetLongClick)
-        binding?.leftIcon?.setOnClickListener(this@PinCodeFragment::onForgotClick)
+        binding?.btnDel?.setOnLongClickListener(this@PinCodeFragment::onResetLongClick)
+        binding?.ivLeft?.setOnClickListener(this@PinCodeFragment::onForgotClick)
 
         if (passwordActivity?.isFromServiceLaunch(passwordActivity!!) == true
             || passwordActivity?.isLaunchedDirectly(passwordActivity!!) == true) {
-            binding?.leftIcon?.visibility = View.INVISIBLE
-            binding?.rightIcon?.visibility = View.VISIBLE
-            binding?.rightIcon?.setOnClickListener {
+            binding?.ivLeft?.visibility = View.INVISIBLE
+            binding?.ivRight?.visibility = View.VISIBLE
+            binding?.ivRight?.setOnClickListener {
                 showPopMenu(it)
             }
         }
@@ -162,9 +162,9 @@ class PinCodeFragment : BaseFragment<FragmentPinCodeBinding>(), View.OnClickList
                     // the next digits go to confirmBuilder.
                     disableDots()
                     binding?.tv4Digits?.visibility = View.GONE
-                    binding?.titleText?.text = resources.getString(R.string.confirm_pin_code)
+                    binding?.tvTitlePinCode?.text = resources.getString(R.string.confirm_pin_code)
 
-                    if (!AppLockerPrefs.isAppLockFirstOpen) {
+                    if (!AppLockerPrefs.isAppLockFirstOpen()) {
                         passwordActivity?.presenter?.trackSetPassword()
                     }
                 }
@@ -174,7 +174,7 @@ class PinCodeFragment : BaseFragment<FragmentPinCodeBinding>(), View.OnClickList
                 if (index != dotViews.size - 1) return
 
                 if (inputBuilder.toString() == confirmBuilder.toString()) {
-                    if (!AppLockerPrefs.isAppLockFirstOpen) {
+                    if (!AppLockerPrefs.isAppLockFirstOpen()) {
                         passwordActivity?.presenter?.trackConfirmPassword()
                     }
                     saveAndFinish()
@@ -186,11 +186,11 @@ class PinCodeFragment : BaseFragment<FragmentPinCodeBinding>(), View.OnClickList
                     if (passwordActivity?.isFromServiceLaunch(passwordActivity!!) == true) {
                         if (AppLockerPrefs.getPassword() == confirmBuilder.toString()) {
                             // 设置解锁
-                            binding?.fourDotLayout?.tvIncorrectTips?.visibility = View.INVISIBLE
+                            binding?.layout4Dot?.tvIncorrectTips?.visibility = View.INVISIBLE
                             passwordActivity?.completeSetup()
                         } else {
                             // 设置不匹配
-                            binding?.fourDotLayout?.tvIncorrectTips?.visibility = View.VISIBLE
+                            binding?.layout4Dot?.tvIncorrectTips?.visibility = View.VISIBLE
                             // Marking every dot enabled blocks further input until the shake ends
                             // and clearInput resets the dots.
                             updateDots(true)
@@ -198,7 +198,7 @@ class PinCodeFragment : BaseFragment<FragmentPinCodeBinding>(), View.OnClickList
                             passwordActivity?.setAutoLockDelay(100L)
                         }
                     } else {
-                        binding?.titleText?.text = resources.getString(R.string.pin_code_not_match)
+                        binding?.tvTitlePinCode?.text = resources.getString(R.string.pin_code_not_match)
                         updateDots(true)
                         shakeAnimation()
                         passwordActivity?.setAutoLockDelay(100L)
@@ -250,7 +250,7 @@ class PinCodeFragment : BaseFragment<FragmentPinCodeBinding>(), View.OnClickList
                     showTitle(resources.getString(R.string.change_to_pattern))
 
                     if (passwordActivity?.isLaunchedDirectly(passwordActivity!!) == true) {
-                        binding?.fourDotLayout?.tvIncorrectTips?.visibility = View.INVISIBLE
+                        binding?.layout4Dot?.tvIncorrectTips?.visibility = View.INVISIBLE
                         updateDots(false)
                     }
                     return
@@ -263,7 +263,7 @@ class PinCodeFragment : BaseFragment<FragmentPinCodeBinding>(), View.OnClickList
                     updateDots(false)
 
                     if (passwordActivity?.isFromServiceLaunch(passwordActivity!!) == true) {
-                        binding?.fourDotLayout?.tvIncorrectTips?.visibility = View.INVISIBLE
+                        binding?.layout4Dot?.tvIncorrectTips?.visibility = View.INVISIBLE
                     }
                     return
                 }
@@ -288,9 +288,9 @@ class PinCodeFragment : BaseFragment<FragmentPinCodeBinding>(), View.OnClickList
     fun resetToSetup() {
         // 切换回初始状态并清空
         showTitle(resources.getString(R.string.change_to_pattern))
-        binding?.titleText?.text = resources.getString(R.string.set_pin_code)
+        binding?.tvTitlePinCode?.text = resources.getString(R.string.set_pin_code)
         binding?.tv4Digits?.visibility = View.VISIBLE
-        binding?.fourDotLayout?.tvIncorrectTips?.visibility = View.INVISIBLE
+        binding?.layout4Dot?.tvIncorrectTips?.visibility = View.INVISIBLE
 
         disableDots()
 
@@ -307,7 +307,7 @@ class PinCodeFragment : BaseFragment<FragmentPinCodeBinding>(), View.OnClickList
     private fun shakeAnimation() {
         // Each run lasts 150 ms, and repeatCount 2 gives three runs, so the shake takes about 450
         // ms before onAnimationEnd clears the input.
-        ObjectAnimator.ofFloat(binding?.fourDotLayout?.root, "translationX", 0F, -120F, 0F, 120F, 0F).apply {
+        ObjectAnimator.ofFloat(binding?.layout4Dot?.root, "translationX", 0F, -120F, 0F, 120F, 0F).apply {
             interpolator = LinearInterpolator()
             duration = 150
             repeatCount = 2
@@ -356,10 +356,10 @@ class PinCodeFragment : BaseFragment<FragmentPinCodeBinding>(), View.OnClickList
 
     fun setOverlayVisible(visible: Boolean) {
         if (visible) {
-            binding?.leftIcon?.visibility = View.VISIBLE
+            binding?.ivLeft?.visibility = View.VISIBLE
         } else {
-            binding?.leftIcon?.visibility = View.INVISIBLE
-            binding?.rightIcon?.setOnClickListener { view: View? ->
+            binding?.ivLeft?.visibility = View.INVISIBLE
+            binding?.ivRight?.setOnClickListener { view: View? ->
                 showPopMenu(
                     view!!
                 )
@@ -379,7 +379,7 @@ class PinCodeFragment : BaseFragment<FragmentPinCodeBinding>(), View.OnClickList
     }
 
     fun isOverlayVisible(): Boolean {
-        return binding?.leftIcon?.visibility == View.VISIBLE
+        return binding?.ivLeft?.visibility == View.VISIBLE
     }
 
     /**
@@ -389,10 +389,10 @@ class PinCodeFragment : BaseFragment<FragmentPinCodeBinding>(), View.OnClickList
     private fun updateVisibility( visible: Boolean = true) {
 
         if (passwordActivity?.isFromServiceLaunch(passwordActivity!!) == true) {
-            binding?.titleText?.visibility = View.GONE
+            binding?.tvTitlePinCode?.visibility = View.GONE
             binding?.tv4Digits?.visibility = View.GONE
             binding?.lockedAppInfoText?.visibility = View.VISIBLE
-            binding?.fourDotLayout?.tvIncorrectTips?.visibility = View.INVISIBLE
+            binding?.layout4Dot?.tvIncorrectTips?.visibility = View.INVISIBLE
 
             // The "flag" extra holds the package name of the locked app.
             val packageName = passwordActivity?.intent?.getStringExtra("flag")
@@ -418,12 +418,12 @@ class PinCodeFragment : BaseFragment<FragmentPinCodeBinding>(), View.OnClickList
             loadIcon(packageName, description!!, visible)
 
         } else if (passwordActivity?.isLaunchedDirectly(passwordActivity!!) == true) {
-            binding?.titleText?.text       = resources.getString(R.string.verify_pin_code)
+            binding?.tvTitlePinCode?.text       = resources.getString(R.string.verify_pin_code)
             binding?.tv4Digits?.text     = resources.getString(R.string.confirm_identity)
-            binding?.titleText?.visibility = View.VISIBLE
+            binding?.tvTitlePinCode?.visibility = View.VISIBLE
             binding?.tv4Digits?.visibility = View.VISIBLE
             binding?.lockedAppInfoText?.visibility       = View.GONE
-            binding?.fourDotLayout?.tvIncorrectTips?.visibility = View.INVISIBLE
+            binding?.layout4Dot?.tvIncorrectTips?.visibility = View.INVISIBLE
 
             updateDots(false)
         }

@@ -60,11 +60,9 @@ class CreateNewSpace(context: Context, workerParameters: WorkerParameters) :
          * Read once, when the companion is first used. oldDirPath is built from it, e.g. root "/r"
          * gives "/r/.dont_delete_me_by_velrevel/old".
          */
-        private val baseDir = StoragePaths.getStorageRoot()
+        val baseDir = StoragePaths.getStorageRoot()
 
-        fun getBaseDir() = baseDir
-        private val oldDirPath = baseDir.path + "/.dont_delete_me_by_velrevel/old"
-        fun getOldDirPath() = oldDirPath
+        val oldDirPath = baseDir.path + "/.dont_delete_me_by_velrevel/old"
 
         fun observeUpdates(context: Context, lifecycleOwner: LifecycleOwner, onUpdateUI: () -> Unit) {
             WorkManager.getInstance(context).getWorkInfosByTagLiveData("CreateNewSpace")

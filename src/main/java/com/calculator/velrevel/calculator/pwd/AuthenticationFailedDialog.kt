@@ -7,12 +7,11 @@ import galbetor.FileCountRecord
 import galbetor.Invokable
 import galbetor.LogStorage
 import galbetor.MessageDialog2
-import galbetor.deleteFile
 import galbetor.findActivity
-import galbetor.formatStr
+import galbetor.getAppStringFormatted
 import galbetor.restartAppDelayed
 import galbetor.AnalyticsManager.sendEventWithParams
-import galbetor.str
+import galbetor.getAppString
 import android.content.Context
 import android.os.Bundle
 import android.view.KeyEvent
@@ -65,14 +64,14 @@ class AuthenticationFailedDialog(
         // The hour count from remote config is inserted into the message text as a plain number
         // string.
         binding.content.text = RemoteConfigManager.velrevelTimeWindowHours.toString().let {
-            formatStr(R.string.authentication_failed, it)
+            getAppStringFormatted(R.string.authentication_failed, it)
         }
-        binding.closeButton.setOnClickListener {
+        binding.close.setOnClickListener {
             dismiss()
             onDismiss.invoke()
         }
-        binding.newSpaceBinding.root.visibility = View.VISIBLE
-        binding.newSpaceBinding.closeButton.setOnClickListener {
+        binding.layoutNewSpace.root.visibility = View.VISIBLE
+        binding.layoutNewSpace.tvOpenNewSpace.setOnClickListener {
             // When the new-space flow is already required, the existence check and its event are
             // skipped and the discard dialog opens with the quiz-fail source.
             if (BasisTrackPrefs().isNeedNewSpaceFlow()) {
@@ -86,9 +85,9 @@ class AuthenticationFailedDialog(
     private fun launchNewSpaceCheck(view: View) {
         // Without an AppCompatActivity behind the view there is no scope to launch in, so the tap
         // does nothing.
-        val activity = view.findActivity() as? AppCompatActivity
+        val activity = findActivity(view) as? AppCompatActivity
         activity?.lifecycleScope?.launch {
-            val isSpaceExits = SpaceManager.hasExistingSpace()
+            val isSpaceExits = SpaceManager.needCreateNewSpace()
             // The same map is sent with both the click and the confirm event, so both report the
             // same "file" value.
             val args = mapOf("file" to (if (isSpaceExits) "yes" else "no"))
@@ -100,24 +99,24 @@ class AuthenticationFailedDialog(
                 }
             } else {
                 MessageDialog2(context).apply {
-                    titleText = str(R.string.are_you_sure)
-                    titleSize = context.resources.getDimension(BaseModelR.dimen.lib_percent_20sp)
-                    messageText = str(R.string.no_hide_files_desc)
-                    messageColor = R.color.white
+                    setTitleText(getAppString(R.string.are_you_sure))
+                    setTitleSize(context.resources.getDimension(BaseModelR.dimen.lib_percent_20sp))
+                    setMessageText(getAppString(R.string.no_hide_files_desc))
+                    setMessageColor(R.color.white)
                     // The labels are crossed over: the cancel-side button shows OK and runs the
                     // reset, and the confirm-side button shows Cancel and only dismisses.
-                    confirmText = str(R.string.cancel)
-                    cancelText = str(R.string.ok)
-                    confirmListener = View.OnClickListener { dismiss() }
-                    cancelListener = View.OnClickListener {
+                    setConfirmText(getAppString(R.string.cancel))
+                    setCancelText(getAppString(R.string.ok))
+                    setConfirmListener { dismiss() }
+                    setCancelListener {
                         sendEventWithParams("final_retrieve_new_confirm", args)
                         // Local data is cleared first: the warning file, then the database, then
                         // the file count. The restart is scheduled only after these calls.
-                        LogStorage.deleteWarningFile.deleteFile()
+                        LogStorage.getDeleteWarningFile().deleteRecursively()
                         VelreVelDatabase.resetDatabase("non_reinstall_reset")
                         FileCountRecord.clearRealFileCount()
                         dismiss()
-                        context.restartAppDelayed(200L)
+                        restartAppDelayed(context, 200L)
                     }
                 }.show()
             }

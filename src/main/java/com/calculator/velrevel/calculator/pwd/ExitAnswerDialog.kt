@@ -29,11 +29,11 @@ class ExitAnswerDialog(
     }
 
     private fun initViews(){
-        binding.closeIcon.setOnClickListener {
+        binding.icon.setOnClickListener {
             dismiss()
         }
         // The close icon and "no" both only dismiss; neither reports a choice.
-        binding.noText.setOnClickListener {
+        binding.messageTv2.setOnClickListener {
             dismiss()
         }
     }
@@ -43,6 +43,6 @@ class ExitAnswerDialog(
      * is set here, it does nothing.
      */
     fun setOnConfirmClickListener(listener: View.OnClickListener) {
-        binding.yesText.setOnClickListener(listener)
+        binding.positiveTv.setOnClickListener(listener)
     }
 }

@@ -16,7 +16,7 @@ import com.calculator.velrevel.R
  */
 class RemoteConfigAdapter : RecyclerView.Adapter<RemoteConfigAdapter.RemoteConfigHolder>() {
 
-    private var items: List<Any?> = CollectionUtils.empty()
+    private var items: List<Any?> = emptyList()
 
     private var clickCallback: Invokable2? = null
 
@@ -24,13 +24,13 @@ class RemoteConfigAdapter : RecyclerView.Adapter<RemoteConfigAdapter.RemoteConfi
         this.clickCallback = clickCallback
     }
 
-    private fun onItemClick(pair: KeyValuePair<*, *>, view: View) {
+    private fun onItemClick(pair: KeyValuePair, view: View) {
         clickCallback?.invoke(pair.key)
     }
 
     override fun onBindViewHolder(holder: RemoteConfigHolder, position: Int) {
         // Every item must be a KeyValuePair. Any other type throws ClassCastException here.
-        val pair = items[position] as KeyValuePair<*, *>
+        val pair = items[position] as KeyValuePair
         holder.textView.text = "${pair.key}\uff1a${pair.value}"
         // Set again on each bind so that a recycled holder reports the pair it currently shows.
         holder.textView.setOnClickListener { view -> onItemClick(pair, view) }

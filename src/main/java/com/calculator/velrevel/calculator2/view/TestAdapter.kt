@@ -13,7 +13,7 @@ import com.calculator.velrevel.R
  * Lists plain strings. A click reports the string itself.
  */
 class TestAdapter : RecyclerView.Adapter<TestAdapter.TestHolder>() {
-    private var items: List<Any?> = CollectionUtils.empty()
+    private var items: List<Any?> = emptyList()
     private var clickCallback: Invokable2? = null
 
     fun setOnItemClickListener(clickCallback: Invokable2) {

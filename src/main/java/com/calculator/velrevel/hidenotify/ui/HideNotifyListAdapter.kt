@@ -33,32 +33,32 @@ class HideNotifyListAdapter(context: Context) :
         // The position stored here is read back by dispatchItemClick. It is only refreshed on the
         // next bind.
         binding.root.tag = position
-        ViewRequestUtils.with(binding.icon).load(
+        ViewRequestUtils.getRequestManagerFromView(binding.ivIcon).load(
             PackageNameModel(itemData.packageName)
-        ).into(binding.icon)
+        ).into(binding.ivIcon)
 
         binding.contentLayout.setBackgroundResource(R.drawable.ripple_c_313743)
 
-        binding.time.text = HideNotifyUtils.formatTimeAgo(itemData.postTime)
+        binding.tvTime.text = HideNotifyUtils.formatTimeAgo(itemData.postTime)
 
-        binding.appName.text = AppListRepository.instance.getAppLabel(context, itemData.packageName)
+        binding.tvAppName.text = AppListRepository.instance.getAppLabel(context, itemData.packageName)
 
         val content = itemData.content
         // Non-clearable items always show the fixed persistent label and hide the content,
         // whatever their title and content hold.
         if (!itemData.isClearable) {
-            binding.title.text =
+            binding.tvTitle.text =
                 "<" + Logger3.getAppString(R.string.persistent_notification) + ">"
-            binding.content.visibility = View.GONE
+            binding.tvContent.visibility = View.GONE
         } else {
             if (itemData.title.isNullOrEmpty()) {
-                binding.title.text = "<"+ Logger3.getAppString(com.renrafen.velrevel.browser.R.string.unknown)+">"
+                binding.tvTitle.text = "<"+ Logger3.getAppString(com.renrafen.velrevel.browser.R.string.unknown)+">"
             } else {
-                binding.title.text = itemData.title
+                binding.tvTitle.text = itemData.title
             }
-            binding.content.text = content
+            binding.tvContent.text = content
             // Empty or null content is hidden instead of leaving a blank line.
-            binding.content.visibility = if (content.isNullOrEmpty()) View.GONE else View.VISIBLE
+            binding.tvContent.visibility = if (content.isNullOrEmpty()) View.GONE else View.VISIBLE
         }
     }
 

@@ -113,7 +113,7 @@ class HideNotifyListFragmentB : BackPressDispatcherFragment<FragmentHideNotifyLi
         if (!hasPermission) {
             showAppIcons()
         } else {
-            binding?.clTipLayout?.isVisible = false
+            binding?.clTip?.isVisible = false
         }
         setEnableViewState(hasPermission)
     }
@@ -192,7 +192,7 @@ class HideNotifyListFragmentB : BackPressDispatcherFragment<FragmentHideNotifyLi
         // With no launcher items the tip layout stays in its current state.
         if(items.isEmpty()) return
         val home_card_rv_item2_iv = binding ?: return
-        home_card_rv_item2_iv.clTipLayout.isVisible = true
+        home_card_rv_item2_iv.clTip.isVisible = true
         val iv = listOf(home_card_rv_item2_iv.ivApp1, home_card_rv_item2_iv.ivApp2, home_card_rv_item2_iv.ivApp3, home_card_rv_item2_iv.ivApp4)
         items.forEachIndexed { index, item ->
             if(index < 4){
@@ -232,7 +232,7 @@ class HideNotifyListFragmentB : BackPressDispatcherFragment<FragmentHideNotifyLi
         if (!hasPermission) {
             requestNotificationAccess()
         } else {
-            binding?.clTipLayout?.isVisible = false
+            binding?.clTip?.isVisible = false
             binding?.switchHideNotification?.isChecked = true
             setEnableViewState(true)
             TorneDorSp.setHideNotification(true)
@@ -323,7 +323,7 @@ class HideNotifyListFragmentB : BackPressDispatcherFragment<FragmentHideNotifyLi
 
     private fun bindClickListeners() {
         binding?.tvClear?.setOnClickListener(::onClearClick)
-        binding?.clTipLayout?.setOnClickListener(::onEmptyClick)
+        binding?.clTip?.setOnClickListener(::onEmptyClick)
         binding?.llHideNotification?.setOnClickListener(::onNotifySwitchClick)
         binding?.tvEnable?.setOnClickListener(::onEnableClick)
     }

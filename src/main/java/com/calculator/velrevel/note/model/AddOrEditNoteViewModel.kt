@@ -19,7 +19,7 @@ class AddOrEditNoteViewModel : ViewModel() {
 
     //保存时是否在Loading
     val loading = MutableLiveData(false)
-    val draft = MutableLiveData<Any>()
+    val draft = MutableLiveData<Boolean>()
 
     fun updateCurrentNote() {
         // Does nothing when no note is held or its id is 0.

@@ -91,7 +91,7 @@ class AddOrEditNoteActivity : BaseActivity<ActivityAddOrEditNoteBinding>() {
         }
 
         // Defaults to false when absent. startEditNote never sets it.
-        binding.backBar.isLevelOnePage = intent?.getBooleanExtra("level_one_page", false) ?: false
+        binding.backBar.setLevelOnePage(intent?.getBooleanExtra("level_one_page", false) ?: false)
 
         binding.backBar.setOnBackClickListener {
             launch(Dispatchers.Main) {

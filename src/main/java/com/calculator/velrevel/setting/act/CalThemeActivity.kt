@@ -47,12 +47,12 @@ class CalThemeActivity : BaseActivity<ActivityCalThemeBinding>() {
         setNeedLock(!isFromSplash())
 
         binding.backBar.setOnBackClickListener(::goBack)
-        binding.confirmButton.setOnClickListener(::confirmTheme)
+        binding.tvConfirm.setOnClickListener(::confirmTheme)
 
         // Restores the selection the user picked but has not confirmed. Otherwise it starts from
         // the stored theme.
         currentTheme = savedInstanceState?.getString("select_theme")
-            ?: CalculatorPrefs().getTheme()
+            ?: CalculatorPrefs().getThemeOrDefault()
 
         mAdapter = CalThemeAdapter(binding.recyclerView, currentTheme) { onThemeSelected(it) }
         mAdapter.setHasStableIds(true)
@@ -74,11 +74,11 @@ class CalThemeActivity : BaseActivity<ActivityCalThemeBinding>() {
     }
 
     private fun onThemeSelected(theme: String) {
-        val calculatorTheme = CalculatorPrefs().getTheme()
+        val calculatorTheme = CalculatorPrefs().getThemeOrDefault()
         // Confirm is enabled only for a theme that differs from the stored one. "A" also stays
         // disabled while the stored theme is "BASE" or "G". For example, stored "G" with selected
         // "A" gives disabled.
-        binding.confirmButton.isEnabled =
+        binding.tvConfirm.isEnabled =
             theme != calculatorTheme
                 && (theme != "A"
                 || (calculatorTheme != "BASE" && calculatorTheme != "G"))

@@ -1,6 +1,6 @@
 package com.calculator.velrevel.setting.act
 
-import galbetor.Analytics
+import galbetor.AnalyticsManager
 
 import android.content.Context
 import android.content.Intent
@@ -45,7 +45,7 @@ class HelpFeedbackActivity : BaseActivity<ActivityHelpFeedbackBinding>() {
         setupViews(binding)
         // A missing "from" extra is reported as an empty string.
         val from = intent.getStringExtra("from") ?: ""
-        Analytics.sendEventNoFlag("faq_show_pv", mapOf("from" to from))
+        AnalyticsManager.sendEventNoFlag("faq_show_pv", mapOf("from" to from))
     }
 
     private fun setupViews(binding: ActivityHelpFeedbackBinding) {

@@ -80,10 +80,10 @@ class OldSpaceActivity : BaseActivity<ActivityOldSpaceBinding>() {
         // cleared when the last field gets focus.
         var isConfirmClickMode = false
         val editTexts = arrayOf(
-            binding.firstEditText,
-            binding.secondEditText,
-            binding.thirdEditText,
-            binding.fourthEditText
+            binding.etFirst,
+            binding.etSecond,
+            binding.etThree,
+            binding.etFour
         )
 
         editTexts[0].requestFocus()
@@ -240,7 +240,7 @@ class OldSpaceActivity : BaseActivity<ActivityOldSpaceBinding>() {
             }
         }
 
-        binding.confirmText.setOnClickListener {
+        binding.tvConfirm.setOnClickListener {
             isConfirmClickMode = true
             AppUtils2.hideKeyboard(it.context, editTexts[0])
 
@@ -292,15 +292,15 @@ class OldSpaceActivity : BaseActivity<ActivityOldSpaceBinding>() {
     }
 
     private fun disableButtonForEmpty() {
-        binding.confirmText.setBackgroundResource(R.drawable.shape_btn_enable_false_bg)
-        binding.confirmText.setTextColor(ContextCompat.getColor(this, R.color.white_40))
-        binding.confirmText.isEnabled = false
+        binding.tvConfirm.setBackgroundResource(R.drawable.shape_btn_enable_false_bg)
+        binding.tvConfirm.setTextColor(ContextCompat.getColor(this, R.color.white_40))
+        binding.tvConfirm.isEnabled = false
     }
 
     private fun enableButton() {
-        binding.confirmText.setBackgroundResource(R.drawable.ripple_reset_pwd_btn)
-        binding.confirmText.setTextColor(ContextCompat.getColor(binding.firstEditText.context, R.color.white))
-        binding.confirmText.isEnabled = true
+        binding.tvConfirm.setBackgroundResource(R.drawable.ripple_reset_pwd_btn)
+        binding.tvConfirm.setTextColor(ContextCompat.getColor(binding.etFirst.context, R.color.white))
+        binding.tvConfirm.isEnabled = true
     }
 
     /**

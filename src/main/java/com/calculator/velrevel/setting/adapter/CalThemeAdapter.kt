@@ -1,8 +1,8 @@
 package com.calculator.velrevel.setting.adapter
 
 import galbetor.DensityUtils
-import galbetor.FitCenterTransformation
-import galbetor.GlideRequestListener
+import com.bumptech.glide.load.resource.bitmap.FitCenter
+import com.bumptech.glide.request.RequestListener
 import galbetor.Invokable2
 import galbetor.RoundCornersTransform
 
@@ -28,7 +28,7 @@ import com.calculator.velrevel.databinding.ItemCalThemeBinding
 class CalThemeAdapter(
     private val recyclerView: RecyclerView,
     currTheme: String,
-    private val onItemClick: Invokable2<String>
+    private val onItemClick: (String) -> kotlin.Unit
 ) : RecyclerView.Adapter<CalThemeAdapter.ViewHolder<ViewBinding>>() {
 
     private var selectedPosition = themeToPosition(currTheme)
@@ -90,7 +90,7 @@ class CalThemeAdapter(
      * This is shared by every row, and every image is requested at 360x640.
      */
     private val requestOptions = RequestOptions()
-        .transform(FitCenterTransformation(), RoundCornersTransform(
+        .transform(FitCenter(), RoundCornersTransform(
             DensityUtils.dpToPx(12f),
             Color.parseColor("#4DCCDCFF"),
             DensityUtils.dpToPx(1f)
@@ -112,25 +112,25 @@ class CalThemeAdapter(
         val binding = (holder.binding as ItemCalThemeBinding)
         // Holders are reused, so the frame and check from an earlier row are cleared before the
         // new image loads.
-        binding.appIconImage.background = null
-        binding.checkedImage.visibility = View.GONE
-        Glide.with(binding.appIconImage)
+        binding.ivAppIcon.background = null
+        binding.ivChecked.visibility = View.GONE
+        Glide.with(binding.ivAppIcon)
             .load(items[position])
             .apply(requestOptions)
-            .o00o0O(object : GlideRequestListener<Drawable> {
+            .listener(object : RequestListener<Drawable> {
                 // The selection frame is shown only once the image has loaded
                 override fun onResourceReady(
                     resource: Drawable,
                     model: Any,
-                    target: Target<*>?,
+                    target: Target<Drawable>?,
                     dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     // position is the value captured at bind time. A later selection change
                     // rebinds the row through notifyItemChanged.
                     if (selectedPosition == position) {
-                        binding.appIconImage.setBackgroundResource(R.drawable.ic_cal_theme_selected)
-                        binding.checkedImage.visibility = View.VISIBLE
+                        binding.ivAppIcon.setBackgroundResource(R.drawable.ic_cal_theme_selected)
+                        binding.ivChecked.visibility = View.VISIBLE
                     }
                     // Returning false lets Glide still place the image into the view.
                     return false
@@ -139,14 +139,14 @@ class CalThemeAdapter(
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<*>?,
+                    target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
                     // On failure the selection frame stays hidden, even for the selected row.
                     return false
                 }
             })
-            .into(binding.appIconImage)
+            .into(binding.ivAppIcon)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder<ViewBinding> {

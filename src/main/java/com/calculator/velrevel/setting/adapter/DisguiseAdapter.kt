@@ -25,7 +25,7 @@ import com.calculator.velrevel.databinding.ItemDisguiseBinding
 class DisguiseAdapter(
     private val context: Context,
     private var selectedPosition: Int,
-    private val onItemClick: Invoker<MutableList<Int>, Int>
+    private val onItemClick: (MutableList<Int>, Int) -> kotlin.Unit
 ) : RecyclerView.Adapter<DisguiseAdapter.ViewHolder<ViewBinding>>() {
 
     class ViewHolder<VB : ViewBinding>(val binding: VB) : RecyclerView.ViewHolder(binding.root)
@@ -61,20 +61,20 @@ class DisguiseAdapter(
         val icon = items[position]
         Glide.with(context)
             .load(icon)
-            .OooOO0(icon)
+            .error(icon)
             .apply(requestOptions)
-            .into(binding.appIconImage)
+            .into(binding.ivAppIcon)
 
         // Both branches set the background and the check mark, because recycled holders keep state
         // from the rows they showed before.
         if (selectedPosition == position) {
-            binding.appIconImage.setBackgroundResource(R.drawable.ic_disguise_icon_selected)
-            binding.checkedImage.visibility = View.VISIBLE
+            binding.ivAppIcon.setBackgroundResource(R.drawable.ic_disguise_icon_selected)
+            binding.ivChecked.visibility = View.VISIBLE
             // The click handler clears the frame on the row recorded here.
             boundSelectedPosition = position
         } else {
-            binding.appIconImage.background = null
-            binding.checkedImage.visibility = View.GONE
+            binding.ivAppIcon.background = null
+            binding.ivChecked.visibility = View.GONE
         }
     }
 

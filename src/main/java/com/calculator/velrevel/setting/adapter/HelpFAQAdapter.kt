@@ -15,7 +15,7 @@ import com.calculator.velrevel.databinding.ItemHelpFeedbackFaqBinding
 class HelpFAQAdapter(
     private val ctx: Context,
     private var data: Array<String>,
-    private var onItemCallback: Invoker<Int, Array<String>>,
+    private var onItemCallback: (Int, Array<String>) -> kotlin.Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
@@ -59,7 +59,7 @@ class HelpFAQAdapter(
                 }
             }
             // Shift by one for the header: position 1 shows data[0].
-            binding.content.text = data[position - 1]
+            binding.tvContent.text = data[position - 1]
         }
     }
 

@@ -59,16 +59,16 @@ class LanguageDialog(private val ctx: Context) : BaseDialog<DialogLanguageBindin
             currentLanguagePosition++
         }
         val localeEntries = ctx.resources.getStringArray(LauncherR.array.app_locale_entries)
-        binding.rvLanguage.layoutManager = LinearLayoutManager(ctx, LinearLayoutManager.VERTICAL, false)
-        binding.rvLanguage.adapter = LanguageAdapter(
+        binding.recyclerView.layoutManager = LinearLayoutManager(ctx, LinearLayoutManager.VERTICAL, false)
+        binding.recyclerView.adapter = LanguageAdapter(
             ctx,
             localeEntries,
             selectPosition,
             { selectedPosition, _ -> this.onLocaleConfirmClick(localeEntries, localeValues, languageTag, selectedPosition) },
             { index -> this.onLocaleItemClick(localeValues, index) }
         )
-        binding.rvLanguage.scrollToPosition(selectPosition)
-        binding.btnClose.setOnClickListener { this.onCancelClick(it) }
+        binding.recyclerView.scrollToPosition(selectPosition)
+        binding.tvCancel.setOnClickListener { this.onCancelClick(it) }
     }
 
     // debug builds show the raw locale value of the tapped item

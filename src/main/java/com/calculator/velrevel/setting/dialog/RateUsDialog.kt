@@ -2,8 +2,8 @@ package com.calculator.velrevel.setting.dialog
 
 import galbetor.DialogListener
 import galbetor.NoArgCallback
-import galbetor.goToGooglePlay
-import galbetor.toast
+import galbetor.openStoreListing
+import galbetor.showToast
 import android.animation.Animator
 import android.content.Context
 import android.os.Bundle
@@ -41,10 +41,9 @@ class RateUsDialog(
      */
     private var scope: CoroutineScope = MainScope()
 
-    override val listener: DialogListener?
-        get() = callback
+    override fun getListener(): DialogListener? = callback
 
-    override val priority: Int
+    val priority: Int
         get() = 100
 
     private val starViews = mutableListOf<LottieAnimationView>()
@@ -100,8 +99,8 @@ class RateUsDialog(
         if (!scope.isActive) scope = MainScope()
     }
 
-    override val inflateBinding: DialogRateUsBinding
-        get() = DialogRateUsBinding.inflate(LayoutInflater.from(context))
+    override fun inflateBinding(): DialogRateUsBinding =
+        DialogRateUsBinding.inflate(LayoutInflater.from(context))
 
     override fun dismiss() {
         super.dismiss()
@@ -206,31 +205,31 @@ class RateUsDialog(
         // 0 stars shows the prompt, 1 is sad, 2–3 share a state, 4 is happy and 5 is love.
         when (stars) {
             0 -> {
-                binding.ivRateIcon.setImageResource(R.drawable.ic_rate_smell)
+                binding.ivFace.setImageResource(R.drawable.ic_rate_smell)
                 binding.tvTitle.text = context.resources.getString(R.string.rate_title)
                 binding.tvSubTitle.text = context.resources.getString(R.string.rate_sub_title)
             }
 
             1 -> {
-                binding.ivRateIcon.setImageResource(R.drawable.ic_rate_sad)
+                binding.ivFace.setImageResource(R.drawable.ic_rate_sad)
                 binding.tvTitle.text = context.resources.getString(R.string.rate_title_0)
                 binding.tvSubTitle.text = context.resources.getString(R.string.rate_sub_title_0)
             }
 
             in 2..3 -> {
-                binding.ivRateIcon.setImageResource(R.drawable.ic_rate_pity)
+                binding.ivFace.setImageResource(R.drawable.ic_rate_pity)
                 binding.tvTitle.text = context.resources.getString(R.string.rate_title_1_2)
                 binding.tvSubTitle.text = context.resources.getString(R.string.rate_sub_title_1_2)
             }
 
             4 -> {
-                binding.ivRateIcon.setImageResource(R.drawable.ic_rate_happy)
+                binding.ivFace.setImageResource(R.drawable.ic_rate_happy)
                 binding.tvTitle.text = context.resources.getString(R.string.rate_title_3)
                 binding.tvSubTitle.text = context.resources.getString(R.string.rate_sub_title_3)
             }
 
             else -> {
-                binding.ivRateIcon.setImageResource(R.drawable.ic_rate_love)
+                binding.ivFace.setImageResource(R.drawable.ic_rate_love)
                 binding.tvTitle.text = context.resources.getString(R.string.rate_title_4)
                 binding.tvSubTitle.text = context.resources.getString(R.string.rate_sub_title_4)
             }
@@ -277,19 +276,19 @@ class RateUsDialog(
                     // Google Play is unavailable.
                     isStarFilled(4) -> {
                         val packageName = context.packageName
-                        goToGooglePlay(
+                        openStoreListing(
                             context,
                             packageName
                         ) { hasGooglePlay ->
                             if (!hasGooglePlay) {
-                                R.string.rate_toast.toast()
+                                R.string.rate_toast.showToast()
                             }
                         }
                     }
 
                     else -> {
                         HelpFeedbackActivity.start(context, from)
-                        R.string.rate_toast.toast()
+                        R.string.rate_toast.showToast()
                     }
                 }
                 // Runs for both branches, before the dialog is dismissed.

@@ -28,7 +28,7 @@ class RestartAppDialog(
     private fun setupViews() {
         binding.btnRestart.setOnClickListener(this)
         binding.tvCancel.setOnClickListener(this)
-        binding.tvTitle.text = ctx.resources.getString(R.string.replace_app_icon)
+        binding.tvRestartTitle.text = ctx.resources.getString(R.string.replace_app_icon)
         binding.btnRestart.text = ctx.resources.getString(R.string.change)
         // The same resource is used as the error image. Center crop runs before rounding, so the
         // 14 dp corners apply to the cropped image.
@@ -42,15 +42,15 @@ class RestartAppDialog(
                         RoundedCorners(DensityUtil.dp(14))
                     )
             )
-            .into(binding.ivIcon)
+            .into(binding.ivAppIcon)
         // Styles above 5 show the icon without the layout's background.
         if (styleIndex > 5) {
-            binding.ivIcon.background = null
+            binding.ivAppIcon.background = null
         }
     }
 
-    override val inflateBinding: DialogRestartAppBinding
-        get() = DialogRestartAppBinding.inflate(LayoutInflater.from(ctx))
+    override fun inflateBinding(): DialogRestartAppBinding =
+        DialogRestartAppBinding.inflate(LayoutInflater.from(ctx))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

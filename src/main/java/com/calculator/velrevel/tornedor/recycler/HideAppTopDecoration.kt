@@ -66,7 +66,7 @@ class HideAppTopDecoration(private val context: Context) : RecyclerView.ItemDeco
         // Titles come only from TorneDorSelectAdapter. With any other adapter, no offsets are
         // added.
         val adapter = parent.adapter as? TorneDorSelectAdapter ?: return
-        val position = adapter.toDataPosition(parent.getChildAdapterPosition(view))
+        val position = with(adapter) { parent.getChildAdapterPosition(view).toDataPosition() }
 
         // Nếu là item đầu tiên của một Section mới
         if (isSectionStart(position, adapter)) {
@@ -98,7 +98,7 @@ class HideAppTopDecoration(private val context: Context) : RecyclerView.ItemDeco
 
         for (i in 0..childCount) {
             val child = parent.getChildAt(i)
-            val position = adapter.toDataPosition(parent.getChildAdapterPosition(child))
+            val position = with(adapter) { parent.getChildAdapterPosition(child).toDataPosition() }
             // Rows that map to a negative data position get no header or divider.
             if (position < 0) continue
 

@@ -128,7 +128,7 @@ class HideSetLauncherFragment :
             LauncherGuidePrefs.setNeedShowGuideAlways(true)
             // Runs on the pool because the task sleeps for 30 seconds and would otherwise block
             // the UI thread.
-            ThreadPools.defaultThreadPool.execute(
+            ThreadPools.threadPool.execute(
                 CheckDefaultLauncherTask()
             )
         }

@@ -90,9 +90,9 @@ class WallpaperAdapter : RecyclerView.Adapter<WallpaperAdapter.WallpaperHolder>(
 
                     binding.addView.visibility = View.INVISIBLE
                     binding.selectView.visibility =
-                        if (wallpaper.isSelected) View.VISIBLE else View.INVISIBLE
+                        if (wallpaper.selected) View.VISIBLE else View.INVISIBLE
                     binding.checkView.visibility =
-                        if (wallpaper.isSelected) View.VISIBLE else View.INVISIBLE
+                        if (wallpaper.selected) View.VISIBLE else View.INVISIBLE
                 }
                 else -> {
 

@@ -41,7 +41,7 @@ class RetrievePasswordViewModel : ViewModel() {
     var failedAttempts = 0
         private set
     private val webmailUrls = HashMap<String, String>()
-    val networkType = NetworkTypeLiveData(VelreVelApplication.getAppContext())
+    internal val networkType = NetworkTypeLiveData(VelreVelApplication.getAppContext())
 
     init {
         // The bean loads asynchronously. Until it is posted, beanData.value is null, so the
@@ -181,7 +181,7 @@ class RetrievePasswordViewModel : ViewModel() {
             // For example "en_US". With no country it becomes "en_".
             val lan = "${language}_${country.replace(" ", "_")}"
             sendEventNoFlag("calculator_pwd_reset_send_email_success", mapOf("lang" to lan))
-            SharedFlowBus.getStickyFlow(EmptyHolder2::class.java).post(EmptyHolder2())
+            SharedFlowBus.getStickyFlow(EmptyHolder2::class.java).tryEmit(EmptyHolder2())
             showToast(getAppString(R.string.send_mail_success))
             true
         } else {

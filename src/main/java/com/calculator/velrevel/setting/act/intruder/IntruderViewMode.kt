@@ -41,7 +41,7 @@ class IntruderViewMode : ViewModel() {
                         // The timestamp comes from a segment of the file name, not from the file's
                         // modified time. Names without that segment, or with a non-numeric one,
                         // are skipped.
-                        IntruderActivity.extractSegment(file.name)?.toLong() ?: continue
+                        IntruderActivity.extractName(file.name)?.toLong() ?: continue
                     } catch (e: NumberFormatException) {
                         continue
                     }

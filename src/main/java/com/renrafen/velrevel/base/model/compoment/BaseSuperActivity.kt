@@ -31,6 +31,10 @@ abstract class BaseSuperActivity<T : ViewBinding> : AppCompatActivity(), Corouti
         get() = lifecycleScope.coroutineContext
     protected lateinit var mContext: Activity
 
+    /** The activity itself, as subclasses read it (context, activityContext). */
+    val context: Activity get() = this
+    val activityContext: Activity get() = this
+
     private val lifecycleScope = CoroutineScope(AppDispatchers.getDispatcher())
     private val pendingRemovals = LinkedList<Fragment>()
     private val pendingAdds = LinkedList<AddFragmentRequest>()
