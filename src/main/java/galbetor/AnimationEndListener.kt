@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 
 class AnimationEndListener(
-    private val callback: (Animator, Boolean) -> Unit,
+    private val callback: (Animator, Boolean) -> kotlin.Unit,
     private val buttonStyle: ButtonStyle
 ) : AnimatorListenerAdapter() {
 

@@ -65,11 +65,11 @@ class AppLockAnalytics {
     }
 
     fun trackPermissionShow(with: String) {
-        AnalyticsManager.sendEventNoFlag("applock_permission_show", AbstractBaseTask.toMap(Pair("with", with)))
+        AnalyticsManager.sendEventNoFlag("applock_permission_show", mapOf(Pair("with", with)))
     }
 
     fun trackPermissionGuide(type: String) {
-        AnalyticsManager.sendEventNoFlag("applock_permission_guide", AbstractBaseTask.toMap(PairFactory.of("type", type)))
+        AnalyticsManager.sendEventNoFlag("applock_permission_guide", mapOf(Pair("type", type)))
     }
 
     fun trackPermissionTopClick() {
@@ -94,7 +94,7 @@ class AppLockAnalytics {
 
     fun trackShowSetting(enable: Boolean) {
         // The "to" value is "on" when enabled and "off" otherwise.
-        AnalyticsManager.sendEventNoFlag("applock_show_setting", AbstractBaseTask.toMap(PairFactory.of("to", if (enable) "on" else "off")))
+        AnalyticsManager.sendEventNoFlag("applock_show_setting", mapOf(Pair("to", if (enable) "on" else "off")))
     }
 
     fun trackSetPassword() {
@@ -112,7 +112,7 @@ class AppLockAnalytics {
     fun trackShow(pkg: String) {
         // The "type" value is "float" when isVariantA() is true and "activity" otherwise.
         val type = if (AppHelper.isVariantA()) "float" else "activity"
-        AnalyticsManager.sendEventNoFlag("applock_show", AbstractBaseTask.toMap(Pair("pkg", pkg), Pair("type", type)))
+        AnalyticsManager.sendEventNoFlag("applock_show", mapOf(Pair("pkg", pkg), Pair("type", type)))
     }
 
     fun trackLauncherEntry() {
@@ -120,7 +120,7 @@ class AppLockAnalytics {
     }
 
     fun trackUnlock(pkg: String) {
-        AnalyticsManager.sendEventNoFlag("applock_unlock", AbstractBaseTask.toMap(Pair("pkg", pkg)))
+        AnalyticsManager.sendEventNoFlag("applock_unlock", mapOf(Pair("pkg", pkg)))
     }
 
     fun trackWeatherShow() {
@@ -131,13 +131,13 @@ class AppLockAnalytics {
         // This event is sent only on vivo devices running API level 27. On every other device the
         // call does nothing.
         if (Build.BRAND.equals("vivo", true) && Build.VERSION.SDK_INT == 27) {
-            AnalyticsManager.sendEventNoFlag("applock_start_service", AbstractBaseTask.toMap(PairFactory.of("running", runningServiceNames())))
+            AnalyticsManager.sendEventNoFlag("applock_start_service", mapOf(Pair("running", runningServiceNames())))
         }
     }
 
     fun trackStopService() {
         if (Build.BRAND.equals("vivo", true) && Build.VERSION.SDK_INT == 27) {
-            AnalyticsManager.sendEventNoFlag("applock_stop_service", AbstractBaseTask.toMap(PairFactory.of("running", runningServiceNames())))
+            AnalyticsManager.sendEventNoFlag("applock_stop_service", mapOf(Pair("running", runningServiceNames())))
         }
     }
 
@@ -174,7 +174,7 @@ class AppLockAnalytics {
      * Sends the given event name with one "status" parameter.
      */
     fun logEvent(eventName: String, status: String) {
-        AnalyticsManager.sendEventNoFlag(eventName, AbstractBaseTask.toMap(PairFactory.of("status", status)))
+        AnalyticsManager.sendEventNoFlag(eventName, mapOf(Pair("status", status)))
     }
 
 }

@@ -486,7 +486,7 @@ class AppLockFloatWindow : FrameLayout, View.OnClickListener {
             ?: ContextCompat.getDrawable(context, R.mipmap.ic_android)
         // setCompoundDrawables draws with the drawable's bounds, so the 60 dp bounds must be set
         // first.
-        appIcon?.setBounds(0, 0, 60.dpToPxInt(), 60.dpToPxInt())
+        appIcon?.setBounds(0, 0, DensityUtils.dpToPxInt(60), DensityUtils.dpToPxInt(60))
         loadAppInfo(topAppPkg, appName!!, firstShow)
         if (getPwdType()) {
             binding.layoutPinCode.root.visibility = VISIBLE
@@ -543,7 +543,7 @@ class AppLockFloatWindow : FrameLayout, View.OnClickListener {
                     appIcon = ContextCompat.getDrawable(context, R.mipmap.ic_android)
                 }
                 // Smaller 34 dp icon, drawn to the left of the locked-app label.
-                appIcon?.setBounds(0, 0, 34.dpToPxInt(), 34.dpToPxInt())
+                appIcon?.setBounds(0, 0, DensityUtils.dpToPxInt(34), DensityUtils.dpToPxInt(34))
                 if (getPwdType()) {
                     binding.layoutPinCode.tvLockedApp.text = appName
                     appIcon?.let {

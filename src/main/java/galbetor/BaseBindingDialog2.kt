@@ -125,7 +125,7 @@ abstract class BaseBindingDialog2(
         if (thisContext is Activity) {
             // A finishing or destroyed Activity gets a dismiss instead of a show.
             if (thisContext.isFinishing || thisContext.isDestroyed) { isRunning(); return }
-            if (!thisContext.isContextAlive()) return
+            if (!isContextAlive(thisContext)) return
             // Show failures are caught, the dialog is dismissed and the stack trace is printed.
             try {
                 super.show()

@@ -44,12 +44,12 @@ object NotesAnalytics {
      * the flag. The regular click event and the usage record follow on every call.
      */
     fun trackCreateNote() {
-        if (getPrefs().getBoolean2(NoteKeys.firstNotesCreateClickKey, true)) {
-            getPrefs().putBoolean(NoteKeys.firstNotesCreateClickKey, false)
+        if (getPrefs().getBoolean3(NoteKeys.getFirstNotesCreateClickKey(), true)) {
+            getPrefs().putBoolean2(NoteKeys.getFirstNotesCreateClickKey(), false)
             AnalyticsManager.sendEventDefault(NOTES_CREATE_FIRST_CLICK_EVENT)
         }
         AnalyticsManager.sendEventDefault(NOTES_CREATE_CLICK_EVENT)
-        UserPrefStore.getInstance().recordUsage("note_create")
+        UserPrefStore.getInstance().savePref("note_create")
     }
 
     fun trackDeleteClick() {
@@ -57,11 +57,11 @@ object NotesAnalytics {
     }
 
     private fun isFirstOpen(): Boolean {
-        return getPrefs().getBoolean2(NoteKeys.firstOpenNoteKey, true)
+        return getPrefs().getBoolean3(NoteKeys.getFirstOpenNoteKey(), true)
     }
 
     private fun clearFirstOpenFlag() {
-        getPrefs().putBoolean(NoteKeys.firstOpenNoteKey, false)
+        getPrefs().putBoolean2(NoteKeys.getFirstOpenNoteKey(), false)
     }
 
     /**

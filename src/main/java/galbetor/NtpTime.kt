@@ -23,7 +23,7 @@ object NtpTime {
         if (cachedOffset != null) {
             // Elapsed realtime ignores wall-clock changes, so this estimate holds even if the
             // device clock is altered.
-            return@withContext cachedOffset!!.getNtpTime() + SystemClock.elapsedRealtime() - cachedOffset!!.lastSyncTime
+            return@withContext cachedOffset!!.offset + SystemClock.elapsedRealtime() - cachedOffset!!.lastSyncTime
         }
 
         val ntpClient = NtpClient()
@@ -33,7 +33,7 @@ object NtpTime {
         // tries them all again.
         for (server in NTP_SERVERS) {
             if (ntpClient.requestTime(server, 3000)) { // 超时3秒
-                offset = ntpClient.getNtpTime()
+                offset = ntpClient.offset
                 cachedOffset = ntpClient
                 break
             }

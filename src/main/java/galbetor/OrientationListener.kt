@@ -41,7 +41,7 @@ class OrientationListener(
             activity.registerReceiverCompat(receiver, IntentFilter(ACTION_PHONE_ORIENTATION))
         } catch (e: Exception) {
             // Registration failures are swallowed and printed only in debug mode.
-            if (isDebugMode()) {
+            if (isDebuggable()) {
                 e.printStackTrace()
             }
         }
@@ -53,7 +53,7 @@ class OrientationListener(
             // twice, or after a failed register, without crashing.
             activity.unregisterReceiver(receiver)
         } catch (e: Exception) {
-            if (isDebugMode()) {
+            if (isDebuggable()) {
                 e.printStackTrace()
             }
         }

@@ -13,7 +13,7 @@ class PickCountDialog(
     private val currentValue: String
 ) : BaseBottomDialog<DialogPickCountBinding>(context, styleResId) {
 
-    private var onConfirm: Invokable2<String>? = null
+    private var onConfirm: ((String) -> kotlin.Unit)? = null
 
     override fun inflateBinding() = DialogPickCountBinding.inflate(LayoutInflater.from(context))
 
@@ -36,7 +36,7 @@ class PickCountDialog(
         binding.cancelBtn.setOnClickListener(this)
     }
 
-    fun setOnConfirmListener(listener: Invokable2<String>) {
+    fun setOnConfirmListener(listener: (String) -> kotlin.Unit) {
         onConfirm = listener
     }
 

@@ -7,6 +7,8 @@ import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.RectF
 import android.graphics.Shader
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import java.security.MessageDigest
 
 class RoundCornersTransform(
@@ -52,7 +54,7 @@ class RoundCornersTransform(
         canvas.drawPath(path, paint2)
     }
 
-    private fun roundBitmap(pool: BitmapPool2, bitmap: Bitmap): Bitmap {
+    private fun roundBitmap(pool: BitmapPool, bitmap: Bitmap): Bitmap {
         // Reuses a pooled ARGB_8888 bitmap of the source size when one is available. Otherwise a
         // new one is allocated.
         val result = pool[bitmap.width, bitmap.height, Bitmap.Config.ARGB_8888]
@@ -96,7 +98,7 @@ class RoundCornersTransform(
     /**
      * outWidth and outHeight are ignored. The result keeps the source bitmap's size.
      */
-    override fun transform(pool: BitmapPool2, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
+    override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
         return roundBitmap(pool, toTransform)
     }
 

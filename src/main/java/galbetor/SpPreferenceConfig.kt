@@ -1,7 +1,7 @@
 package galbetor
 
 class SpPreferenceConfig(): BaseSharedPrefs() {
-    companion object
+    companion object {}
 
     /**
      * Name of the backing preferences file. Changing it leaves previously stored values unread.

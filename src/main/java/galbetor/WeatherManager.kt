@@ -34,7 +34,7 @@ object WeatherManager {
      */
     suspend fun showWeather(
         binding: LayoutWeatherContainerBinding,
-        onWeatherClicked: (() -> Unit)? = null
+        onWeatherClicked: (() -> kotlin.Unit)? = null
     ) {
         // Clicks work before any data arrives and open the weather screen with a null forecast;
         // bindWeather rebinds with the loaded forecast.
@@ -133,7 +133,7 @@ object WeatherManager {
      */
     private fun bindWeather(
         binding: LayoutWeatherBinding,
-        onWeatherClicked: (() -> Unit)?
+        onWeatherClicked: (() -> kotlin.Unit)?
     ) {
         val forecast = cachedForecast ?: return  // 数据不足，不显示
 
@@ -171,7 +171,7 @@ object WeatherManager {
     private fun bindClickListener(
         binding: LayoutWeatherBinding,
         forecast: WeatherForecast?,
-        onWeatherClicked: (() -> Unit)?
+        onWeatherClicked: (() -> kotlin.Unit)?
     ) {
         binding.ivWeatherLargeBg.setOnClickListener {
             this@WeatherManager.onWeatherClicked(it.context, forecast)
@@ -181,7 +181,7 @@ object WeatherManager {
 
     private fun scheduleBind(
         binding: LayoutWeatherBinding,
-        onWeatherClicked: (() -> Unit)?
+        onWeatherClicked: (() -> kotlin.Unit)?
     ) {
         // The caller's callback runs 200 ms after the weather screen is started.
         binding.root.postDelayed({ onWeatherClicked?.invoke() }, 200)

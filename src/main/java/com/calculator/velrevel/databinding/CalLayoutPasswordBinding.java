@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.calculator.velrevel.R$id;
-import com.calculator.velrevel.R$layout;
+import com.calculator.velrevel.R;
 import com.calculator.velrevel.calculator2.view.StatusView;
 
 /**
@@ -49,16 +48,16 @@ public final class CalLayoutPasswordBinding implements ViewBinding {
   public final AppCompatImageView firstPassword;
 
   @NonNull
-  public final AppCompatTextView password1;
+  public final AppCompatTextView tvPassword1;
 
   @NonNull
-  public final AppCompatTextView password2;
+  public final AppCompatTextView tvPassword2;
 
   @NonNull
-  public final AppCompatTextView password3;
+  public final AppCompatTextView tvPassword3;
 
   @NonNull
-  public final AppCompatTextView password4;
+  public final AppCompatTextView tvPassword4;
 
   @NonNull
   public final AppCompatImageView reset;
@@ -70,9 +69,9 @@ public final class CalLayoutPasswordBinding implements ViewBinding {
       @NonNull ConstraintLayout container, @NonNull AppCompatImageView helpIcon,
       @NonNull View space1, @NonNull View space2, @NonNull View space3,
       @NonNull StatusView statusBarView, @NonNull AppCompatTextView enter4Tips,
-      @NonNull AppCompatImageView firstPassword, @NonNull AppCompatTextView password1,
-      @NonNull AppCompatTextView password2, @NonNull AppCompatTextView password3,
-      @NonNull AppCompatTextView password4, @NonNull AppCompatImageView reset) {
+      @NonNull AppCompatImageView firstPassword, @NonNull AppCompatTextView tvPassword1,
+      @NonNull AppCompatTextView tvPassword2, @NonNull AppCompatTextView tvPassword3,
+      @NonNull AppCompatTextView tvPassword4, @NonNull AppCompatImageView reset) {
     this.rootView = rootView;
     this.container = container;
     this.helpIcon = helpIcon;
@@ -82,10 +81,10 @@ public final class CalLayoutPasswordBinding implements ViewBinding {
     this.statusBarView = statusBarView;
     this.enter4Tips = enter4Tips;
     this.firstPassword = firstPassword;
-    this.password1 = password1;
-    this.password2 = password2;
-    this.password3 = password3;
-    this.password4 = password4;
+    this.tvPassword1 = tvPassword1;
+    this.tvPassword2 = tvPassword2;
+    this.tvPassword3 = tvPassword3;
+    this.tvPassword4 = tvPassword4;
     this.reset = reset;
   }
 
@@ -109,7 +108,7 @@ public final class CalLayoutPasswordBinding implements ViewBinding {
     // Passing the parent with attach=false gives the root the parent's layout params without
     // adding it. A null parent is accepted, but then attachToParent must be false, or
     // parent.addView throws NullPointerException.
-    View root = inflater.inflate(R$layout.cal_layout_password, parent, false);
+    View root = inflater.inflate(R.layout.cal_layout_password, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -130,43 +129,43 @@ public final class CalLayoutPasswordBinding implements ViewBinding {
     // Each step stores its id before the lookup, so after a break, id holds the id that was not
     // found. Lookups run in this order, so when several ids are absent only the first is reported.
     missingId: {
-      id = R$id.ivHelp;
+      id = R.id.ivHelp;
       AppCompatImageView helpIcon = ViewBindings.findChildViewById(rootView, id);
       if (helpIcon == null) {
         break missingId;
       }
 
-      id = R$id.space1;
+      id = R.id.space1;
       View space1 = ViewBindings.findChildViewById(rootView, id);
       if (space1 == null) {
         break missingId;
       }
 
-      id = R$id.space2;
+      id = R.id.space2;
       View space2 = ViewBindings.findChildViewById(rootView, id);
       if (space2 == null) {
         break missingId;
       }
 
-      id = R$id.space3;
+      id = R.id.space3;
       View space3 = ViewBindings.findChildViewById(rootView, id);
       if (space3 == null) {
         break missingId;
       }
 
-      id = R$id.statusBarView;
+      id = R.id.statusBarView;
       StatusView statusBarView = ViewBindings.findChildViewById(rootView, id);
       if (statusBarView == null) {
         break missingId;
       }
 
-      id = R$id.tvEnter4Tips;
+      id = R.id.tvEnter4Tips;
       AppCompatTextView enter4Tips = ViewBindings.findChildViewById(rootView, id);
       if (enter4Tips == null) {
         break missingId;
       }
 
-      id = R$id.tvFirstPassword;
+      id = R.id.tvFirstPassword;
       // Here tvFirstPassword is an image view, while cal_layout_password_old uses a text view
       // under the same id. Binding one layout with the other's class throws ClassCastException.
       AppCompatImageView firstPassword = ViewBindings.findChildViewById(rootView, id);
@@ -174,39 +173,39 @@ public final class CalLayoutPasswordBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.tvPassword1;
-      AppCompatTextView password1 = ViewBindings.findChildViewById(rootView, id);
-      if (password1 == null) {
+      id = R.id.tvPassword1;
+      AppCompatTextView tvPassword1 = ViewBindings.findChildViewById(rootView, id);
+      if (tvPassword1 == null) {
         break missingId;
       }
 
-      id = R$id.tvPassword2;
-      AppCompatTextView password2 = ViewBindings.findChildViewById(rootView, id);
-      if (password2 == null) {
+      id = R.id.tvPassword2;
+      AppCompatTextView tvPassword2 = ViewBindings.findChildViewById(rootView, id);
+      if (tvPassword2 == null) {
         break missingId;
       }
 
-      id = R$id.tvPassword3;
-      AppCompatTextView password3 = ViewBindings.findChildViewById(rootView, id);
-      if (password3 == null) {
+      id = R.id.tvPassword3;
+      AppCompatTextView tvPassword3 = ViewBindings.findChildViewById(rootView, id);
+      if (tvPassword3 == null) {
         break missingId;
       }
 
-      id = R$id.tvPassword4;
-      AppCompatTextView password4 = ViewBindings.findChildViewById(rootView, id);
-      if (password4 == null) {
+      id = R.id.tvPassword4;
+      AppCompatTextView tvPassword4 = ViewBindings.findChildViewById(rootView, id);
+      if (tvPassword4 == null) {
         break missingId;
       }
 
-      id = R$id.tvReset;
+      id = R.id.tvReset;
       AppCompatImageView reset = ViewBindings.findChildViewById(rootView, id);
       if (reset == null) {
         break missingId;
       }
 
       return new CalLayoutPasswordBinding((ConstraintLayout) rootView, container, helpIcon, space1,
-          space2, space3, statusBarView, enter4Tips, firstPassword, password1, password2, password3,
-          password4, reset);
+          space2, space3, statusBarView, enter4Tips, firstPassword, tvPassword1, tvPassword2, tvPassword3,
+          tvPassword4, reset);
     }
     // Reached only through a break. It turns the numeric id into its resource name for the
     // message.

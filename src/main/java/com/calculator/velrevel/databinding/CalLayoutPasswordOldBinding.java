@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.calculator.velrevel.R$id;
-import com.calculator.velrevel.R$layout;
+import com.calculator.velrevel.R;
 import com.calculator.velrevel.calculator2.view.StatusView;
 
 /**
@@ -80,7 +79,7 @@ public final class CalLayoutPasswordOldBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. With a null parent, attachToParent must be
     // false, or addView throws NullPointerException.
-    View root = inflater.inflate(R$layout.cal_layout_password_old, parent, false);
+    View root = inflater.inflate(R.layout.cal_layout_password_old, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -97,25 +96,25 @@ public final class CalLayoutPasswordOldBinding implements ViewBinding {
     // id holds the id being looked up, so after a break the exception below names the first absent
     // view in this order.
     missingId: {
-      id = R$id.ivHelp;
+      id = R.id.ivHelp;
       AppCompatImageView helpIcon = ViewBindings.findChildViewById(rootView, id);
       if (helpIcon == null) {
         break missingId;
       }
 
-      id = R$id.statusBarView;
+      id = R.id.statusBarView;
       StatusView statusBarView = ViewBindings.findChildViewById(rootView, id);
       if (statusBarView == null) {
         break missingId;
       }
 
-      id = R$id.tvEnter4Tips;
+      id = R.id.tvEnter4Tips;
       AppCompatTextView enter4Tips = ViewBindings.findChildViewById(rootView, id);
       if (enter4Tips == null) {
         break missingId;
       }
 
-      id = R$id.tvFirstPassword;
+      id = R.id.tvFirstPassword;
       // The same id is an AppCompatImageView in cal_layout_password. Here it must be a text view,
       // or the assignment throws ClassCastException.
       AppCompatTextView firstPassword = ViewBindings.findChildViewById(rootView, id);
@@ -123,25 +122,25 @@ public final class CalLayoutPasswordOldBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.tvPassword1;
+      id = R.id.tvPassword1;
       AppCompatTextView password1 = ViewBindings.findChildViewById(rootView, id);
       if (password1 == null) {
         break missingId;
       }
 
-      id = R$id.tvPassword2;
+      id = R.id.tvPassword2;
       AppCompatTextView password2 = ViewBindings.findChildViewById(rootView, id);
       if (password2 == null) {
         break missingId;
       }
 
-      id = R$id.tvPassword3;
+      id = R.id.tvPassword3;
       AppCompatTextView password3 = ViewBindings.findChildViewById(rootView, id);
       if (password3 == null) {
         break missingId;
       }
 
-      id = R$id.tvPassword4;
+      id = R.id.tvPassword4;
       AppCompatTextView password4 = ViewBindings.findChildViewById(rootView, id);
       if (password4 == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.calculator.velrevel.R$id;
-import com.calculator.velrevel.R$layout;
+import com.calculator.velrevel.R;
 
 /**
  * Binding for cal_popup_more, whose root is a CardView. All three text fields are non-null once an
@@ -55,7 +54,7 @@ public final class CalPopupMoreBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attach=false with a non-null parent gives the root layout params only. A null parent needs
     // attachToParent false.
-    View root = inflater.inflate(R$layout.cal_popup_more, parent, false);
+    View root = inflater.inflate(R.layout.cal_popup_more, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,19 +69,19 @@ public final class CalPopupMoreBinding implements ViewBinding {
   public static CalPopupMoreBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.tvContactUs;
+      id = R.id.tvContactUs;
       TextView contactUs = ViewBindings.findChildViewById(rootView, id);
       if (contactUs == null) {
         break missingId;
       }
 
-      id = R$id.tvPrivacy;
+      id = R.id.tvPrivacy;
       TextView privacy = ViewBindings.findChildViewById(rootView, id);
       if (privacy == null) {
         break missingId;
       }
 
-      id = R$id.tvTheme;
+      id = R.id.tvTheme;
       TextView theme = ViewBindings.findChildViewById(rootView, id);
       if (theme == null) {
         break missingId;

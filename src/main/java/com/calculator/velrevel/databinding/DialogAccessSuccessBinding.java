@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.calculator.velrevel.R$id;
-import com.calculator.velrevel.R$layout;
+import com.calculator.velrevel.R;
 import com.calculator.velrevel.applocker.view.MaxHeightRecyclerView;
 
 /**
@@ -61,7 +60,7 @@ public final class DialogAccessSuccessBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. Passing null with attachToParent true throws
     // NullPointerException at addView.
-    View root = inflater.inflate(R$layout.dialog_access_success, parent, false);
+    View root = inflater.inflate(R.layout.dialog_access_success, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,7 +77,7 @@ public final class DialogAccessSuccessBinding implements ViewBinding {
     // id always holds the id being looked up, so after a break the exception names the view that
     // was not found.
     missingId: {
-      id = R$id.recyclerView;
+      id = R.id.recyclerView;
       // The view with this id must be a MaxHeightRecyclerView, not just any RecyclerView, or the
       // assignment throws ClassCastException.
       MaxHeightRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
@@ -86,19 +85,19 @@ public final class DialogAccessSuccessBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.tvConfirm;
+      id = R.id.tvConfirm;
       TextView confirm = ViewBindings.findChildViewById(rootView, id);
       if (confirm == null) {
         break missingId;
       }
 
-      id = R$id.tvProtected;
+      id = R.id.tvProtected;
       TextView protectedText = ViewBindings.findChildViewById(rootView, id);
       if (protectedText == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.calculator.velrevel.R$id;
-import com.calculator.velrevel.R$layout;
+import com.calculator.velrevel.R;
 
 /**
  * Binding for dialog_action_confirm: a title, a content text and two action texts. All are
@@ -60,7 +59,7 @@ public final class DialogActionConfirmBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attach=false with a parent applies its layout params without adding the view. A null parent
     // requires attachToParent false, or addView throws.
-    View root = inflater.inflate(R$layout.dialog_action_confirm, parent, false);
+    View root = inflater.inflate(R.layout.dialog_action_confirm, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -77,25 +76,25 @@ public final class DialogActionConfirmBinding implements ViewBinding {
     missingId: {
       // The field names drop the Tv suffix of the ids. cancel is cancelTv, confirm is confirmTv,
       // and content is contentTv.
-      id = R$id.cancelTv;
+      id = R.id.cancelTv;
       AppCompatTextView cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
-      id = R$id.confirmTv;
+      id = R.id.confirmTv;
       AppCompatTextView confirm = ViewBindings.findChildViewById(rootView, id);
       if (confirm == null) {
         break missingId;
       }
 
-      id = R$id.contentTv;
+      id = R.id.contentTv;
       AppCompatTextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R$id.dialogTitle;
+      id = R.id.dialogTitle;
       AppCompatTextView dialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (dialogTitle == null) {
         break missingId;

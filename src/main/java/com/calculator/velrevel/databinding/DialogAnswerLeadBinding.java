@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.calculator.velrevel.R$id;
-import com.calculator.velrevel.R$layout;
+import com.calculator.velrevel.R;
 
 /**
  * Binding for dialog_answer_lead. bottom wraps an included layout with its own binding. All fields
@@ -78,7 +77,7 @@ public final class DialogAnswerLeadBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. attachToParent true with a null parent throws
     // NullPointerException.
-    View root = inflater.inflate(R$layout.dialog_answer_lead, parent, false);
+    View root = inflater.inflate(R.layout.dialog_answer_lead, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -93,13 +92,13 @@ public final class DialogAnswerLeadBinding implements ViewBinding {
   public static DialogAnswerLeadBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.btnContinue;
+      id = R.id.btnContinue;
       AppCompatButton continueButton = ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
-      id = R$id.close;
+      id = R.id.close;
       ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
@@ -109,13 +108,13 @@ public final class DialogAnswerLeadBinding implements ViewBinding {
       // is not a ConstraintLayout fails here with ClassCastException, before content is checked.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R$id.content;
+      id = R.id.content;
       TextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R$id.iv;
+      id = R.id.iv;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
@@ -123,7 +122,7 @@ public final class DialogAnswerLeadBinding implements ViewBinding {
 
       // The included layout's root must carry this id. Without it, the nested binding has nothing
       // to bind.
-      id = R$id.layoutNewSpace;
+      id = R.id.layoutNewSpace;
       View layoutNewSpace = ViewBindings.findChildViewById(rootView, id);
       if (layoutNewSpace == null) {
         break missingId;
@@ -132,7 +131,7 @@ public final class DialogAnswerLeadBinding implements ViewBinding {
       // there, naming that inner id rather than layoutNewSpace.
       LayoutAnswerLeadBottomBinding bottom = LayoutAnswerLeadBottomBinding.bind(layoutNewSpace);
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.calculator.velrevel.R$id;
-import com.calculator.velrevel.R$layout;
+import com.calculator.velrevel.R;
 import com.calculator.velrevel.views.BackBarLayout;
 
 /**
@@ -64,7 +63,7 @@ public final class DialogOperateHideBinding implements ViewBinding {
   @NonNull
   public static DialogOperateHideBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.dialog_operate_hide, parent, false);
+    View root = inflater.inflate(R.layout.dialog_operate_hide, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,25 +77,25 @@ public final class DialogOperateHideBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order, so when several views are missing only the first is reported,
       // e.g. backLayout before operateLottie.
-      id = R$id.backLayout;
+      id = R.id.backLayout;
       BackBarLayout backLayout = ViewBindings.findChildViewById(rootView, id);
       if (backLayout == null) {
         break missingId;
       }
 
-      id = R$id.operateLottie;
+      id = R.id.operateLottie;
       LottieAnimationView operateLottie = ViewBindings.findChildViewById(rootView, id);
       if (operateLottie == null) {
         break missingId;
       }
 
-      id = R$id.operateProgressTv;
+      id = R.id.operateProgressTv;
       TextView operateProgressTv = ViewBindings.findChildViewById(rootView, id);
       if (operateProgressTv == null) {
         break missingId;
       }
 
-      id = R$id.operateTv;
+      id = R.id.operateTv;
       TextView operateTv = ViewBindings.findChildViewById(rootView, id);
       if (operateTv == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.calculator.velrevel.R$id;
-import com.calculator.velrevel.R$layout;
+import com.calculator.velrevel.R;
 import com.calculator.velrevel.views.SimplePickerView;
 
 /**
@@ -64,7 +63,7 @@ public final class DialogPickCountBinding implements ViewBinding {
   @NonNull
   public static DialogPickCountBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.dialog_pick_count, parent, false);
+    View root = inflater.inflate(R.layout.dialog_pick_count, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,19 +75,19 @@ public final class DialogPickCountBinding implements ViewBinding {
     // A missing child view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = R$id.cancelBtn;
+      id = R.id.cancelBtn;
       AppCompatTextView cancelBtn = ViewBindings.findChildViewById(rootView, id);
       if (cancelBtn == null) {
         break missingId;
       }
 
-      id = R$id.okBtn;
+      id = R.id.okBtn;
       AppCompatTextView okBtn = ViewBindings.findChildViewById(rootView, id);
       if (okBtn == null) {
         break missingId;
       }
 
-      id = R$id.pickView;
+      id = R.id.pickView;
       // The declared type must match the view in the layout, or the assignment fails with
       // ClassCastException.
       SimplePickerView pickView = ViewBindings.findChildViewById(rootView, id);
@@ -96,7 +95,7 @@ public final class DialogPickCountBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.tipView;
+      id = R.id.tipView;
       TextView tipView = ViewBindings.findChildViewById(rootView, id);
       if (tipView == null) {
         break missingId;

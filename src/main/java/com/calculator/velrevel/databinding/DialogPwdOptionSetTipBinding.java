@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.calculator.velrevel.R$id;
-import com.calculator.velrevel.R$layout;
+import com.calculator.velrevel.R;
 
 /**
  * Bindings for dialog_pwd_option_set_tip: cancel, content and set text views, all required.
@@ -55,7 +54,7 @@ public final class DialogPwdOptionSetTipBinding implements ViewBinding {
   @NonNull
   public static DialogPwdOptionSetTipBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.dialog_pwd_option_set_tip, parent, false);
+    View root = inflater.inflate(R.layout.dialog_pwd_option_set_tip, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,7 +66,7 @@ public final class DialogPwdOptionSetTipBinding implements ViewBinding {
     // A missing child view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = R$id.tvCancel;
+      id = R.id.tvCancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
@@ -75,13 +74,13 @@ public final class DialogPwdOptionSetTipBinding implements ViewBinding {
 
       // The field tvContent is bound from the id tv_content, unlike the camel-case ids beside it.
       // Renaming that id in the layout breaks this lookup.
-      id = R$id.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R$id.tvSet;
+      id = R.id.tvSet;
       TextView tvSet = ViewBindings.findChildViewById(rootView, id);
       if (tvSet == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.calculator.velrevel.R$id;
-import com.calculator.velrevel.R$layout;
+import com.calculator.velrevel.R;
 
 /**
  * Bindings for dialog_pwd_security_back: a content TextView and ok and skip AppCompatTextView
@@ -59,7 +58,7 @@ public final class DialogPwdSecurityBackBinding implements ViewBinding {
   @NonNull
   public static DialogPwdSecurityBackBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.dialog_pwd_security_back, parent, false);
+    View root = inflater.inflate(R.layout.dialog_pwd_security_back, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,19 +72,19 @@ public final class DialogPwdSecurityBackBinding implements ViewBinding {
     missingId: {
       // The layout ids are snake case, e.g. pwd_back_ok, and the fields are their camel-case
       // forms. A renamed id must be changed here as well.
-      id = R$id.pwd_back_content;
+      id = R.id.pwd_back_content;
       TextView pwdBackContent = ViewBindings.findChildViewById(rootView, id);
       if (pwdBackContent == null) {
         break missingId;
       }
 
-      id = R$id.pwd_back_ok;
+      id = R.id.pwd_back_ok;
       AppCompatTextView pwdBackOk = ViewBindings.findChildViewById(rootView, id);
       if (pwdBackOk == null) {
         break missingId;
       }
 
-      id = R$id.pwd_back_skip;
+      id = R.id.pwd_back_skip;
       AppCompatTextView pwdBackSkip = ViewBindings.findChildViewById(rootView, id);
       if (pwdBackSkip == null) {
         break missingId;

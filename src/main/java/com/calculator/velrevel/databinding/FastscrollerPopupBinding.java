@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.calculator.velrevel.R$layout;
+import com.calculator.velrevel.R;
 
 /**
  * Fastscroller_popup 视图绑定。
@@ -53,7 +53,7 @@ public final class FastscrollerPopupBinding implements ViewBinding {
   public static FastscrollerPopupBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attach false still lets it supply layout params. The view is added by
     // hand below.
-    View root = inflater.inflate(R$layout.fastscroller_popup, parent, false);
+    View root = inflater.inflate(R.layout.fastscroller_popup, parent, false);
     if (attachToParent) {
       // If attachToParent is true, parent must not be null, or this throws NullPointerException.
       parent.addView(root);

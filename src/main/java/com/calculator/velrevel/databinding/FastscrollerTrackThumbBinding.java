@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.calculator.velrevel.R$id;
-import com.calculator.velrevel.R$layout;
+import com.calculator.velrevel.R;
 
 /**
  * Fastscroller_track_thumb 视图绑定。
@@ -45,13 +44,13 @@ public final class FastscrollerTrackThumbBinding implements ViewBinding {
     // Each id is stored before its lookup, so after a break the message names the first view not
     // found.
     missingId: {
-      id = R$id.thumbIV;
+      id = R.id.thumbIV;
       ImageView thumbImage = ViewBindings.findChildViewById(rootView, id);
       if (thumbImage == null) {
         break missingId;
       }
 
-      id = R$id.trackView;
+      id = R.id.trackView;
       LinearLayout trackView = ViewBindings.findChildViewById(rootView, id);
       if (trackView == null) {
         break missingId;
@@ -73,7 +72,7 @@ public final class FastscrollerTrackThumbBinding implements ViewBinding {
     }
     // Inflating with a non-null parent attaches the views to parent. Binding then searches parent,
     // so getRoot returns parent itself, not a new view.
-    inflater.inflate(R$layout.fastscroller_track_thumb, parent);
+    inflater.inflate(R.layout.fastscroller_track_thumb, parent);
     return bind(parent);
   }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.calculator.velrevel.R$layout;
+import com.calculator.velrevel.R;
 
 /**
  * Filemgr_activity_main 视图绑定。
@@ -55,7 +55,7 @@ public final class FilemgrActivityMainBinding implements ViewBinding {
   public static FilemgrActivityMainBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only supplies layout params. Attaching happens below.
-    View root = inflater.inflate(R$layout.filemgr_activity_main, parent, false);
+    View root = inflater.inflate(R.layout.filemgr_activity_main, parent, false);
     if (attachToParent) {
       // attachToParent true with a null parent throws NullPointerException.
       parent.addView(root);

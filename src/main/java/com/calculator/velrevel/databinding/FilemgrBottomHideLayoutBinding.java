@@ -14,8 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.calculator.velrevel.R$id;
-import com.calculator.velrevel.R$layout;
+import com.calculator.velrevel.R;
 import com.calculator.velrevel.applocker.view.DrawableTextView;
 
 /**
@@ -73,19 +72,19 @@ public final class FilemgrBottomHideLayoutBinding implements ViewBinding {
     // The six lookups run in field order, and id tracks the current one. On a break, the message
     // names the first view not found, and later ids are never checked.
     missingId: {
-      id = R$id.filemgr_folder;
+      id = R.id.filemgr_folder;
       ImageView folderIcon = ViewBindings.findChildViewById(rootView, id);
       if (folderIcon == null) {
         break missingId;
       }
 
-      id = R$id.filemgr_folder_layout;
+      id = R.id.filemgr_folder_layout;
       LinearLayout folderLayout = ViewBindings.findChildViewById(rootView, id);
       if (folderLayout == null) {
         break missingId;
       }
 
-      id = R$id.filemgr_fragment_details_bottom_hide;
+      id = R.id.filemgr_fragment_details_bottom_hide;
       // The found view is cast to DrawableTextView on assignment. A plain TextView under this id
       // throws ClassCastException, not the missing-id error.
       DrawableTextView hideButton = ViewBindings.findChildViewById(rootView, id);
@@ -93,19 +92,19 @@ public final class FilemgrBottomHideLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.filemgr_frame_layout;
+      id = R.id.filemgr_frame_layout;
       FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
-      id = R$id.filemgr_select_album;
+      id = R.id.filemgr_select_album;
       TextView selectAlbum = ViewBindings.findChildViewById(rootView, id);
       if (selectAlbum == null) {
         break missingId;
       }
 
-      id = R$id.filemgr_view_divider;
+      id = R.id.filemgr_view_divider;
       // This field is typed as plain View, so any view type with this id is accepted.
       View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
@@ -130,7 +129,7 @@ public final class FilemgrBottomHideLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only supplies layout params. Attaching happens below, so bind always gets the
     // inflated root.
-    View root = inflater.inflate(R$layout.filemgr_bottom_hide_layout, parent, false);
+    View root = inflater.inflate(R.layout.filemgr_bottom_hide_layout, parent, false);
     if (attachToParent) {
       // attachToParent true with a null parent throws NullPointerException.
       parent.addView(root);

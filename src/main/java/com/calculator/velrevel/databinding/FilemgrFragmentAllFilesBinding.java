@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.calculator.velrevel.R$id;
-import com.calculator.velrevel.R$layout;
+import com.calculator.velrevel.R;
 
 /**
  * Filemgr_fragment_all_files 视图绑定。
@@ -41,7 +40,7 @@ public final class FilemgrFragmentAllFilesBinding implements ViewBinding {
     int id;
     // Only one view is required. If it is absent, the message names filemgr_fragment_all_files_rv.
     missingId: {
-      id = R$id.filemgr_fragment_all_files_rv;
+      id = R.id.filemgr_fragment_all_files_rv;
       // The assignment casts to RecyclerView. A view of another type under this id throws
       // ClassCastException instead.
       RecyclerView allFilesList = ViewBindings.findChildViewById(rootView, id);
@@ -65,7 +64,7 @@ public final class FilemgrFragmentAllFilesBinding implements ViewBinding {
   public static FilemgrFragmentAllFilesBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only supplies layout params. Attaching happens below.
-    View root = inflater.inflate(R$layout.filemgr_fragment_all_files, parent, false);
+    View root = inflater.inflate(R.layout.filemgr_fragment_all_files, parent, false);
     if (attachToParent) {
       // attachToParent true with a null parent throws NullPointerException.
       parent.addView(root);

@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.calculator.velrevel.R$id;
-import com.calculator.velrevel.R$layout;
+import com.calculator.velrevel.R;
 import com.calculator.velrevel.views.BackBarLayout;
 import com.calculator.velrevel.views.LoadMoreRecyclerView;
 import com.calculator.velrevel.views.LoadingView;
@@ -91,19 +90,19 @@ public final class FilemgrFragmentDetailsBinding implements ViewBinding {
     // Lookups run in field order, and id tracks the current one. A break reports the first missing
     // view by resource name, and later ids are not checked.
     missingId: {
-      id = R$id.backLayout;
+      id = R.id.backLayout;
       BackBarLayout backLayout = ViewBindings.findChildViewById(rootView, id);
       if (backLayout == null) {
         break missingId;
       }
 
-      id = R$id.emptyGroup;
+      id = R.id.emptyGroup;
       Group emptyGroup = ViewBindings.findChildViewById(rootView, id);
       if (emptyGroup == null) {
         break missingId;
       }
 
-      id = R$id.filemgr_bottom_layout;
+      id = R.id.filemgr_bottom_layout;
       // The included layout is first found as a plain View so its own binding can check the views
       // inside it.
       View bottomLayout = ViewBindings.findChildViewById(rootView, id);
@@ -116,26 +115,26 @@ public final class FilemgrFragmentDetailsBinding implements ViewBinding {
       FilemgrBottomHideLayoutBinding bindingBottomLayout = FilemgrBottomHideLayoutBinding
           .bind(bottomLayout);
 
-      id = R$id.filemgr_fragment_details_folder_mask;
+      id = R.id.filemgr_fragment_details_folder_mask;
       View folderMask = ViewBindings.findChildViewById(rootView, id);
       if (folderMask == null) {
         break missingId;
       }
 
-      id = R$id.filemgr_fragment_details_folder_rv;
+      id = R.id.filemgr_fragment_details_folder_rv;
       RecyclerView folderList = ViewBindings.findChildViewById(rootView, id);
       if (folderList == null) {
         break missingId;
       }
 
       // This id name must match the layout resource exactly as written.
-      id = R$id.filemgr_fragment_details_foler_tv;
+      id = R.id.filemgr_fragment_details_foler_tv;
       AppCompatTextView folderTitle = ViewBindings.findChildViewById(rootView, id);
       if (folderTitle == null) {
         break missingId;
       }
 
-      id = R$id.filemgr_fragment_details_rv;
+      id = R.id.filemgr_fragment_details_rv;
       // The assignment casts to LoadMoreRecyclerView. A plain RecyclerView under this id throws
       // ClassCastException.
       LoadMoreRecyclerView detailsList = ViewBindings.findChildViewById(rootView, id);
@@ -143,13 +142,13 @@ public final class FilemgrFragmentDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.filemgr_fragment_select_all_btn;
+      id = R.id.filemgr_fragment_select_all_btn;
       AppCompatTextView selectAllButton = ViewBindings.findChildViewById(rootView, id);
       if (selectAllButton == null) {
         break missingId;
       }
 
-      id = R$id.loadingView;
+      id = R.id.loadingView;
       LoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
@@ -157,7 +156,7 @@ public final class FilemgrFragmentDetailsBinding implements ViewBinding {
 
       // This is a second LoadingView with its own id, separate from loadingView above. Both must
       // exist.
-      id = R$id.selectAllLoadingView;
+      id = R.id.selectAllLoadingView;
       LoadingView selectAllLoadingView = ViewBindings.findChildViewById(rootView, id);
       if (selectAllLoadingView == null) {
         break missingId;
@@ -181,7 +180,7 @@ public final class FilemgrFragmentDetailsBinding implements ViewBinding {
   public static FilemgrFragmentDetailsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only supplies layout params. Attaching happens below.
-    View root = inflater.inflate(R$layout.filemgr_fragment_details, parent, false);
+    View root = inflater.inflate(R.layout.filemgr_fragment_details, parent, false);
     if (attachToParent) {
       // attachToParent true with a null parent throws NullPointerException.
       parent.addView(root);

@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.calculator.velrevel.R$id;
-import com.calculator.velrevel.R$layout;
+import com.calculator.velrevel.R;
 import com.calculator.velrevel.views.BackBarLayout;
 import com.calculator.velrevel.views.LoadingView;
 
@@ -76,19 +75,19 @@ public final class FilemgrFragmentFromFolderBinding implements ViewBinding {
     // Lookups run in field order, and id tracks the current one. A break reports the first missing
     // view by resource name.
     missingId: {
-      id = R$id.backLayout;
+      id = R.id.backLayout;
       BackBarLayout backLayout = ViewBindings.findChildViewById(rootView, id);
       if (backLayout == null) {
         break missingId;
       }
 
-      id = R$id.emptyGroup;
+      id = R.id.emptyGroup;
       Group emptyGroup = ViewBindings.findChildViewById(rootView, id);
       if (emptyGroup == null) {
         break missingId;
       }
 
-      id = R$id.filemgr_bottom_layout;
+      id = R.id.filemgr_bottom_layout;
       // The include is found as a plain View and then checked by its own binding.
       View bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
@@ -101,13 +100,13 @@ public final class FilemgrFragmentFromFolderBinding implements ViewBinding {
 
       // This layout uses filemgr_details_rv, not the filemgr_fragment_details_rv id used by the
       // details layout. Ids are searched only under this root.
-      id = R$id.filemgr_details_rv;
+      id = R.id.filemgr_details_rv;
       RecyclerView detailsList = ViewBindings.findChildViewById(rootView, id);
       if (detailsList == null) {
         break missingId;
       }
 
-      id = R$id.filemgr_fragment_path_rv;
+      id = R.id.filemgr_fragment_path_rv;
       // The assignment casts the found view to RecyclerView. Another type under this id throws
       // ClassCastException.
       RecyclerView pathList = ViewBindings.findChildViewById(rootView, id);
@@ -117,13 +116,13 @@ public final class FilemgrFragmentFromFolderBinding implements ViewBinding {
 
       // This id name also appears in the details layout. Each bind searches only its own root, so
       // the two do not clash.
-      id = R$id.filemgr_fragment_select_all_btn;
+      id = R.id.filemgr_fragment_select_all_btn;
       AppCompatTextView selectAllButton = ViewBindings.findChildViewById(rootView, id);
       if (selectAllButton == null) {
         break missingId;
       }
 
-      id = R$id.loadingView;
+      id = R.id.loadingView;
       LoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
@@ -146,7 +145,7 @@ public final class FilemgrFragmentFromFolderBinding implements ViewBinding {
   public static FilemgrFragmentFromFolderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only supplies layout params. Attaching happens below.
-    View root = inflater.inflate(R$layout.filemgr_fragment_from_folder, parent, false);
+    View root = inflater.inflate(R.layout.filemgr_fragment_from_folder, parent, false);
     if (attachToParent) {
       // attachToParent true with a null parent throws NullPointerException.
       parent.addView(root);

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.calculator.velrevel.R$id;
-import com.calculator.velrevel.R$layout;
+import com.calculator.velrevel.R;
 
 /**
  * Binding for item_intruder_date. Both children are required and are searched for only under the
@@ -56,7 +55,7 @@ public final class ItemIntruderDateBinding implements ViewBinding {
   @NonNull
   public static ItemIntruderDateBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.item_intruder_date, parent, false);
+    View root = inflater.inflate(R.layout.item_intruder_date, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,13 +68,13 @@ public final class ItemIntruderDateBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups run in field order, so if both views are absent the error names intrudeDateView.
-      id = R$id.intrudeDateView;
+      id = R.id.intrudeDateView;
       AppCompatTextView intruderDate = ViewBindings.findChildViewById(rootView, id);
       if (intruderDate == null) {
         break missingId;
       }
 
-      id = R$id.letterView;
+      id = R.id.letterView;
       View letter = ViewBindings.findChildViewById(rootView, id);
       if (letter == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.calculator.velrevel.R$id;
-import com.calculator.velrevel.R$layout;
+import com.calculator.velrevel.R;
 
 /**
  * Binding for item_radio_select, holding a single RadioButton under a ConstraintLayout root.
@@ -46,7 +45,7 @@ public final class ItemRadioSelectBinding implements ViewBinding {
   @NonNull
   public static ItemRadioSelectBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.item_radio_select, parent, false);
+    View root = inflater.inflate(R.layout.item_radio_select, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,7 +59,7 @@ public final class ItemRadioSelectBinding implements ViewBinding {
     missingId: {
       // This is the only required child. If it is absent, the message reads e.g. "Missing required
       // view with ID: com.calculator.velrevel:id/radioButton".
-      id = R$id.radioButton;
+      id = R.id.radioButton;
       RadioButton radioButton = ViewBindings.findChildViewById(rootView, id);
       if (radioButton == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.calculator.velrevel.R$id;
-import com.calculator.velrevel.R$layout;
+import com.calculator.velrevel.R;
 
 /**
  * Binding for item_recycle_file. All six children are required and are resolved by id under the
@@ -76,7 +75,7 @@ public final class ItemRecycleFileBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToParent false regardless of the flag. The flag only decides the addView
     // call, which needs a non-null parent.
-    View root = inflater.inflate(R$layout.item_recycle_file, parent, false);
+    View root = inflater.inflate(R.layout.item_recycle_file, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -90,37 +89,37 @@ public final class ItemRecycleFileBinding implements ViewBinding {
     missingId: {
       // Lookup order fixes which id the exception names. If both itemRecycleItemFileCbSelected and
       // ivBackupFlag are absent, only the checkbox is reported.
-      id = R$id.itemRecycleItemFileCbSelected;
+      id = R.id.itemRecycleItemFileCbSelected;
       CheckBox itemRecycleItemFileCbSelected = ViewBindings.findChildViewById(rootView, id);
       if (itemRecycleItemFileCbSelected == null) {
         break missingId;
       }
 
-      id = R$id.itemRecycleItemFileTvLastTime;
+      id = R.id.itemRecycleItemFileTvLastTime;
       TextView itemRecycleItemFileTvLastTime = ViewBindings.findChildViewById(rootView, id);
       if (itemRecycleItemFileTvLastTime == null) {
         break missingId;
       }
 
-      id = R$id.itemRecycleItemFileTvName;
+      id = R.id.itemRecycleItemFileTvName;
       TextView itemRecycleItemFileTvName = ViewBindings.findChildViewById(rootView, id);
       if (itemRecycleItemFileTvName == null) {
         break missingId;
       }
 
-      id = R$id.itemRecycleItemFileType;
+      id = R.id.itemRecycleItemFileType;
       ImageView itemRecycleItemFileType = ViewBindings.findChildViewById(rootView, id);
       if (itemRecycleItemFileType == null) {
         break missingId;
       }
 
-      id = R$id.itemRecycleItemFileVBottom;
+      id = R.id.itemRecycleItemFileVBottom;
       View itemRecycleItemFileVBottom = ViewBindings.findChildViewById(rootView, id);
       if (itemRecycleItemFileVBottom == null) {
         break missingId;
       }
 
-      id = R$id.ivBackupFlag;
+      id = R.id.ivBackupFlag;
       ImageView ivBackupFlag = ViewBindings.findChildViewById(rootView, id);
       if (ivBackupFlag == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.calculator.velrevel.R$layout;
+import com.calculator.velrevel.R;
 
 /**
  * Binding for item_recycle_tip. It exposes no child views and keeps only the root.
@@ -36,7 +36,7 @@ public final class ItemRecycleTipBinding implements ViewBinding {
   @NonNull
   public static ItemRecycleTipBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.item_recycle_tip, parent, false);
+    View root = inflater.inflate(R.layout.item_recycle_tip, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

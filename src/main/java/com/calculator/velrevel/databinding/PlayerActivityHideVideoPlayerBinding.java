@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.calculator.velrevel.R$id;
-import com.calculator.velrevel.R$layout;
+import com.calculator.velrevel.R;
 import com.calculator.velrevel.player.view.VideoPlayViewForHide;
 import com.calculator.velrevel.views.BackBarLayout;
 import com.calculator.velrevel.views.ReversalNavigationBarView;
@@ -85,7 +84,7 @@ public final class PlayerActivityHideVideoPlayerBinding implements ViewBinding {
     // Inflating with attachToRoot false makes the returned view the layout root rather than
     // parent, which is what bind needs, while parent still supplies layout params. parent must be
     // non-null when attachToParent is true.
-    View root = inflater.inflate(R$layout.player_activity_hide_video_player, parent, false);
+    View root = inflater.inflate(R.layout.player_activity_hide_video_player, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -98,13 +97,13 @@ public final class PlayerActivityHideVideoPlayerBinding implements ViewBinding {
     // id always holds the last id looked up, so a break reports the first missing view in this
     // order.
     missingId: {
-      id = R$id.backLayout;
+      id = R.id.backLayout;
       BackBarLayout backBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (backBarLayout == null) {
         break missingId;
       }
 
-      id = R$id.bottomContainer;
+      id = R.id.bottomContainer;
       View bottomContainer = ViewBindings.findChildViewById(rootView, id);
       if (bottomContainer == null) {
         break missingId;
@@ -113,19 +112,19 @@ public final class PlayerActivityHideVideoPlayerBinding implements ViewBinding {
       // bottomContainer itself was found.
       FilemgrBottomHideLayoutBinding bottomContainer1 = FilemgrBottomHideLayoutBinding.bind(bottomContainer);
 
-      id = R$id.navigationView;
+      id = R.id.navigationView;
       ReversalNavigationBarView navigationView = ViewBindings.findChildViewById(rootView, id);
       if (navigationView == null) {
         break missingId;
       }
 
-      id = R$id.player_play_view;
+      id = R.id.player_play_view;
       VideoPlayViewForHide playerPlayView = ViewBindings.findChildViewById(rootView, id);
       if (playerPlayView == null) {
         break missingId;
       }
 
-      id = R$id.player_slide_vp;
+      id = R.id.player_slide_vp;
       ViewPager2 playerSlideViewPager = ViewBindings.findChildViewById(rootView, id);
       if (playerSlideViewPager == null) {
         break missingId;
@@ -135,13 +134,13 @@ public final class PlayerActivityHideVideoPlayerBinding implements ViewBinding {
       // ClassCastException if the layout root is not a ConstraintLayout.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R$id.selectView;
+      id = R.id.selectView;
       CheckBox selectBox = ViewBindings.findChildViewById(rootView, id);
       if (selectBox == null) {
         break missingId;
       }
 
-      id = R$id.statusBarView;
+      id = R.id.statusBarView;
       StatusBarView statusBarView = ViewBindings.findChildViewById(rootView, id);
       if (statusBarView == null) {
         break missingId;

@@ -17,8 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.calculator.velrevel.R$id;
-import com.calculator.velrevel.R$layout;
+import com.calculator.velrevel.R;
 import com.calculator.velrevel.player.view.CustomPlayerView;
 import com.calculator.velrevel.player.view.VerticalSeekBar;
 
@@ -182,7 +181,7 @@ public final class PlayerViewVideoPlayBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind receives the layout root. parent must be non-null when
     // attachToParent is true.
-    View root = inflater.inflate(R$layout.player_view_video_play, parent, false);
+    View root = inflater.inflate(R.layout.player_view_video_play, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -197,7 +196,7 @@ public final class PlayerViewVideoPlayBinding implements ViewBinding {
     missingId: {
       // Group and Guideline are ConstraintLayout helper views, but they are still required here
       // like any other child.
-      id = R$id.group_player_play;
+      id = R.id.group_player_play;
       // The type comes from the assignment target. A view found under this id with another class
       // fails with ClassCastException here, not with the missing-view NullPointerException.
       Group playerGroup = ViewBindings.findChildViewById(rootView, id);
@@ -205,103 +204,103 @@ public final class PlayerViewVideoPlayBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.guideLine;
+      id = R.id.guideLine;
       Guideline guideLine = ViewBindings.findChildViewById(rootView, id);
       if (guideLine == null) {
         break missingId;
       }
 
-      id = R$id.lottieFastBackward;
+      id = R.id.lottieFastBackward;
       LottieAnimationView lottieFastBackward = ViewBindings.findChildViewById(rootView, id);
       if (lottieFastBackward == null) {
         break missingId;
       }
 
-      id = R$id.lottieFastForward;
+      id = R.id.lottieFastForward;
       LottieAnimationView lottieFastForward = ViewBindings.findChildViewById(rootView, id);
       if (lottieFastForward == null) {
         break missingId;
       }
 
-      id = R$id.player_bg;
+      id = R.id.player_bg;
       View playerBg = ViewBindings.findChildViewById(rootView, id);
       if (playerBg == null) {
         break missingId;
       }
 
-      id = R$id.player_bottom_bg;
+      id = R.id.player_bottom_bg;
       View playerBottomBg = ViewBindings.findChildViewById(rootView, id);
       if (playerBottomBg == null) {
         break missingId;
       }
 
-      id = R$id.player_control;
+      id = R.id.player_control;
       Group playerControlGroup = ViewBindings.findChildViewById(rootView, id);
       if (playerControlGroup == null) {
         break missingId;
       }
 
-      id = R$id.player_iv_auto_fit;
+      id = R.id.player_iv_auto_fit;
       ImageButton autoFitButton = ViewBindings.findChildViewById(rootView, id);
       if (autoFitButton == null) {
         break missingId;
       }
 
-      id = R$id.player_iv_lock;
+      id = R.id.player_iv_lock;
       ImageButton lockButton = ViewBindings.findChildViewById(rootView, id);
       if (lockButton == null) {
         break missingId;
       }
 
-      id = R$id.player_iv_mute;
+      id = R.id.player_iv_mute;
       ImageButton muteButton = ViewBindings.findChildViewById(rootView, id);
       if (muteButton == null) {
         break missingId;
       }
 
-      id = R$id.player_iv_next;
+      id = R.id.player_iv_next;
       ImageButton nextButton = ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
-      id = R$id.player_iv_play;
+      id = R.id.player_iv_play;
       ImageButton playButton = ViewBindings.findChildViewById(rootView, id);
       if (playButton == null) {
         break missingId;
       }
 
-      id = R$id.player_iv_previous;
+      id = R.id.player_iv_previous;
       ImageButton previousButton = ViewBindings.findChildViewById(rootView, id);
       if (previousButton == null) {
         break missingId;
       }
 
-      id = R$id.player_iv_rotate;
+      id = R.id.player_iv_rotate;
       ImageButton rotateButton = ViewBindings.findChildViewById(rootView, id);
       if (rotateButton == null) {
         break missingId;
       }
 
-      id = R$id.player_iv_snap_shot;
+      id = R.id.player_iv_snap_shot;
       ImageButton snapShotButton = ViewBindings.findChildViewById(rootView, id);
       if (snapShotButton == null) {
         break missingId;
       }
 
-      id = R$id.player_ll_seek_light;
+      id = R.id.player_ll_seek_light;
       LinearLayout seekLightLayout = ViewBindings.findChildViewById(rootView, id);
       if (seekLightLayout == null) {
         break missingId;
       }
 
-      id = R$id.player_ll_seek_sound;
+      id = R.id.player_ll_seek_sound;
       LinearLayout seekSoundLayout = ViewBindings.findChildViewById(rootView, id);
       if (seekSoundLayout == null) {
         break missingId;
       }
 
-      id = R$id.player_player;
+      id = R.id.player_player;
       // player_player resolves to CustomPlayerView here but to ExoPlayer's PlayerView in
       // player_view_video_play_for_hide. Each layout's root must go to its own binding.
       CustomPlayerView playerView = ViewBindings.findChildViewById(rootView, id);
@@ -309,7 +308,7 @@ public final class PlayerViewVideoPlayBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.player_seek_light;
+      id = R.id.player_seek_light;
       // The light and sound bars are VerticalSeekBar, while seekPlayBar is a plain SeekBar.
       // Changing a view's class in the layout means changing its type here to match.
       VerticalSeekBar seekLightBar = ViewBindings.findChildViewById(rootView, id);
@@ -317,37 +316,37 @@ public final class PlayerViewVideoPlayBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.player_seek_play;
+      id = R.id.player_seek_play;
       SeekBar seekPlayBar = ViewBindings.findChildViewById(rootView, id);
       if (seekPlayBar == null) {
         break missingId;
       }
 
-      id = R$id.player_seek_sound;
+      id = R.id.player_seek_sound;
       VerticalSeekBar seekSoundBar = ViewBindings.findChildViewById(rootView, id);
       if (seekSoundBar == null) {
         break missingId;
       }
 
-      id = R$id.player_tv_aspect_ratio;
+      id = R.id.player_tv_aspect_ratio;
       TextView aspectRatioText = ViewBindings.findChildViewById(rootView, id);
       if (aspectRatioText == null) {
         break missingId;
       }
 
-      id = R$id.player_tv_current_time;
+      id = R.id.player_tv_current_time;
       TextView currentTimeText = ViewBindings.findChildViewById(rootView, id);
       if (currentTimeText == null) {
         break missingId;
       }
 
-      id = R$id.player_tv_speed;
+      id = R.id.player_tv_speed;
       TextView speedText = ViewBindings.findChildViewById(rootView, id);
       if (speedText == null) {
         break missingId;
       }
 
-      id = R$id.player_tv_total_time;
+      id = R.id.player_tv_total_time;
       TextView totalTimeText = ViewBindings.findChildViewById(rootView, id);
       if (totalTimeText == null) {
         break missingId;
@@ -357,19 +356,19 @@ public final class PlayerViewVideoPlayBinding implements ViewBinding {
       // cannot be reported missing.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R$id.tvFastBackward;
+      id = R.id.tvFastBackward;
       TextView fastBackwardText = ViewBindings.findChildViewById(rootView, id);
       if (fastBackwardText == null) {
         break missingId;
       }
 
-      id = R$id.tvFastForward;
+      id = R.id.tvFastForward;
       TextView fastForwardText = ViewBindings.findChildViewById(rootView, id);
       if (fastForwardText == null) {
         break missingId;
       }
 
-      id = R$id.view_snap_shot_flash;
+      id = R.id.view_snap_shot_flash;
       View snapShotFlashView = ViewBindings.findChildViewById(rootView, id);
       if (snapShotFlashView == null) {
         break missingId;

@@ -2,7 +2,7 @@ package com.calculator.velrevel.setting
 
 import galbetor.AdGroupConfig
 import galbetor.AnalyticsManager
-import galbetor.AppUtils
+import galbetor.AppUtils2
 import com.calculator.velrevel.setting.dialog.GroupSelectDialog
 import galbetor.GuidePreferences
 import galbetor.ImportantNotesDialog
@@ -91,7 +91,7 @@ class SettingActivity : BaseInnerAppActivity<ActivitySettingBinding>() {
         }
 
         binding.ivImportantNotes.setOnClickListener {
-            ImportantNotesDialog.show(this, "settings")
+            ImportantNotesDialog.showIfNeeded(this, "settings")
         }
 
         val intruderAlertIcon = ImageView(this).apply {
@@ -104,7 +104,7 @@ class SettingActivity : BaseInnerAppActivity<ActivitySettingBinding>() {
         }
         // The tag is shown only to users who are not new and have not yet had the new-function
         // flag set. Otherwise the row gets no tag view at all.
-        val shouldShowNewTag = AppUtils.getUserType() != UserType.NEW_USER && !SettingPrefs.isIntruderNewClick()
+        val shouldShowNewTag = AppUtils2.getUserType() != UserType.NEW_USER && !SettingPrefs.isIntruderNewClick()
         val newFunctionTag: TextView? = if (shouldShowNewTag) {
             TextView(this).apply {
                 layoutParams = LinearLayoutCompat.LayoutParams(
@@ -140,7 +140,7 @@ class SettingActivity : BaseInnerAppActivity<ActivitySettingBinding>() {
             },
             SettingItem(1, R.string.reset_password, R.mipmap.icon_password) { v ->
                 AnalyticsManager.sendEventDefault("settings_reset_pwd_click")
-                SplashActivity.start(context = this, fromType = CalculatorFrom.SETTING, false)
+                SplashActivity.startSplash(this, CalculatorFrom.SETTING, false)
             },
             SettingItem(2, R.string.setting_forgot_password_set, R.drawable.ic_forgot_pwd_prompt, rightView = forgotPasswordPrompt) { v ->
                 startActivity(Intent(context, ForgotPasswordSetActivity::class.java))
@@ -158,8 +158,8 @@ class SettingActivity : BaseInnerAppActivity<ActivitySettingBinding>() {
                 startActivity(Intent(context, DisguiseActivity::class.java))
                 SettingAnalytics.trackDisguiseClick()
             },
-            SettingItem(5, R.string.intruder_selfie, R.mipmap.ic_intruder, newTag = newFunctionTag) { v ->
-                binding.scSecurity.findItemByType(5)?.newTag?.visibility = View.GONE
+            SettingItem(5, R.string.intruder_selfie, R.mipmap.ic_intruder, newView = newFunctionTag) { v ->
+                binding.scSecurity.findItemByType(5)?.newView?.visibility = View.GONE
                 SettingPrefs.setIntruderNewClick(true)
                 IntruderActivity.start(this.context, "setting")
                 AnalyticsManager.sendEventDefault("setting_intruder_click")
@@ -312,7 +312,7 @@ class SettingActivity : BaseInnerAppActivity<ActivitySettingBinding>() {
         // 追踪弹窗点击
         SettingAnalytics.trackGroupClick()
         val dialog = GroupSelectDialog(context, object : GroupSelectDialog.GroupClickListener {
-            override fun onWhatsAppClick() {
+            override fun onWhatsClick() {
                 openWhatsApp()
             }
 
@@ -414,7 +414,7 @@ class SettingActivity : BaseInnerAppActivity<ActivitySettingBinding>() {
         // log the same event, with net_status telling them apart.
         if (!NetUtil.isNetAvailable(VelreVelApplication.context)) {
             AnalyticsManager.sendEventNoFlag("settings_click_check_update", mapOf("net_status" to "false"))
-            AppUtils.showResourceToast(R.string.update_network_unavailable)
+            AppUtils2.showResourceToast(R.string.update_network_unavailable)
             return
         }
         AnalyticsManager.sendEventNoFlag("settings_click_check_update", mapOf("net_status" to "true"))
@@ -426,7 +426,7 @@ class SettingActivity : BaseInnerAppActivity<ActivitySettingBinding>() {
                 // "Already latest" is shown only when no update is available and none is waiting
                 // to install.
                 if (updateInfo.updateAvailability() != UpdateAvailability.UPDATE_AVAILABLE && updateInfo.installStatus() != InstallStatus.DOWNLOADED) {
-                    AppUtils.showResourceToast(R.string.update_already_last_version)
+                    AppUtils2.showResourceToast(R.string.update_already_last_version)
                 }
                 AnalyticsManager.sendEventNoFlag("check_update_result", mapOf("type" to updateInfo.updateAvailability().toString()))
             }
@@ -436,7 +436,7 @@ class SettingActivity : BaseInnerAppActivity<ActivitySettingBinding>() {
                 }
             }
             override fun downloaded(appUpdateManager: AppUpdateManager) {
-                AppUtils.showStringToast(R.string.download_finished, 1)
+                AppUtils2.showResourceToast(R.string.download_finished, 1)
                 AnalyticsManager.sendEventDefault("update_apk_download_suc")
                 // The install is completed automatically only while the app is in the background.
                 // In the foreground only a toast appears, so the running screen is not restarted
@@ -467,7 +467,7 @@ class SettingActivity : BaseInnerAppActivity<ActivitySettingBinding>() {
             // The message is checked for null and empty before the forced unwraps, so the toast
             // never shows blank text.
             if (!exception?.message.isNullOrEmpty()) {
-                AppUtils.showMessageToast(exception!!.message!!)
+                AppUtils2.showMessageToast(exception!!.message!!)
             }
         })
     }
@@ -479,7 +479,7 @@ class SettingActivity : BaseInnerAppActivity<ActivitySettingBinding>() {
         UpdateManager.dealWithResult(
             requestCode, resultCode,
             downloadStartedListener = {
-                AppUtils.showResourceToast(R.string.start_downloading)
+                AppUtils2.showResourceToast(R.string.start_downloading)
                 AnalyticsManager.sendEventDefault("update_apk_downloading")
             },
             updateFailedListener = {

@@ -182,7 +182,7 @@ class TorneDorActivity : BaseInnerAppActivity<ActivityTorneDorBinding>(), Fragme
             TorneDorSp.hasBeenSetDefault() -> HideHomeFragmentB.newInstance(selectedPage)
             else -> HideGuideFragment.newInstance("fromHome")
         }
-        add2(firstFrag)
+        add2(firstFrag, false)
     }
 
     override fun onResume() {
@@ -216,7 +216,7 @@ class TorneDorActivity : BaseInnerAppActivity<ActivityTorneDorBinding>(), Fragme
      */
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        if (RomUtils.isMiui) {
+        if (RomUtils.isMiui()) {
             outState.putBoolean("is_miui_bug", true)
         }
         viewModel.secondHomeEnabled = viewModel.selectableApps.value

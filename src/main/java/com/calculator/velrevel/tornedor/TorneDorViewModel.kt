@@ -132,7 +132,7 @@ class TorneDorViewModel: ViewModel() {
 
     var secondHomeEnabled: Boolean? = null
 
-    val selectableApps = MutableLiveData<List<AppBean>?>(null)
+    val selectableApps = MutableLiveData<Boolean?>(null)
 
     val hiddenAppsResult = MutableLiveData<List<AppHiddenBean>>()
 

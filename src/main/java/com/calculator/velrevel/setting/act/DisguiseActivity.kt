@@ -64,15 +64,15 @@ class DisguiseActivity : BaseActivity<ActivityDisguiseBinding>() {
                 selectedIconId = list[newIndex]
                 // This compares with the alias enabled when the screen opened, not with the
                 // previous tap. Choosing the current icon again disables confirm.
-                confirmButton.isEnabled = checkIndex != newIndex
-                if (confirmButton.isEnabled) {
-                    confirmButton.setTextColor(ContextCompat.getColor(context, R.color.white))
+                tvConfirm.isEnabled = checkIndex != newIndex
+                if (tvConfirm.isEnabled) {
+                    tvConfirm.setTextColor(ContextCompat.getColor(context, R.color.white))
                 } else {
-                    confirmButton.setTextColor(ContextCompat.getColor(context, R.color.white_50))
+                    tvConfirm.setTextColor(ContextCompat.getColor(context, R.color.white_50))
                 }
             }
 
-            confirmButton.setOnClickListener(::showIconDialog)
+            tvConfirm.setOnClickListener(::showIconDialog)
         }
     }
 

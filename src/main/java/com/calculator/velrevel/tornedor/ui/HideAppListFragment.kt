@@ -68,7 +68,7 @@ class HideAppListFragment : BackPressDispatcherFragment<FragmentHideAppListBindi
                 // A pending undo is dismissed before moving to the guide, so its action cannot
                 // re-hide an app after this screen is left.
                 snackbar?.dismiss()
-                callbacks?.hide2(HideGuideFragment.newInstance("fromAdd"))
+                getCallbacks()?.hide2(HideGuideFragment.newInstance("fromAdd"))
             }
         }
     }

@@ -53,7 +53,7 @@ class HideGuideFragment : BackPressDispatcherFragment<HideFragmentGuideBinding>(
         // When opened with "fromAdd", back hides this fragment instead of using the default
         // handling.
         if (from == "fromAdd") {
-            callbacks?.hide2(this)
+            getCallbacks()?.hide2(this)
             return true
         }
         return super.onBackPressed()
@@ -103,7 +103,7 @@ class HideGuideFragment : BackPressDispatcherFragment<HideFragmentGuideBinding>(
                 backBar.setLevelOnePage(false)
             }
             backBar.setOnBackClickListener {
-                callbacks?.clearBackStack()
+                getCallbacks()?.clearBackStack()
             }
             ivSearchRight.setOnClickListener { showSearch(this, it) }
             tvCancel.setOnClickListener { onSearchIconClick(this, it) }
@@ -179,7 +179,7 @@ class HideGuideFragment : BackPressDispatcherFragment<HideFragmentGuideBinding>(
             } else {
                 launcherFragment = HideSetLauncherFragment.newInstance(fromAdd, num, packageNames)
                 launcherFragment?.let {
-                    callbacks?.add2(it, true)
+                    getCallbacks()?.add2(it, true)
                 }
             }
 
@@ -188,7 +188,7 @@ class HideGuideFragment : BackPressDispatcherFragment<HideFragmentGuideBinding>(
             viewModel.torneDor(selected)
             TorneDorTracker.trackHiddenAppHide(num, packageNames, "hideApp")
             AppUtils.showToast(R.string.hide_apps_hide_success)
-            callbacks?.hide2(this)
+            getCallbacks()?.hide2(this)
         }
 
         // This runs after both branches. For any other "from" value it is the only step that runs.
@@ -198,7 +198,7 @@ class HideGuideFragment : BackPressDispatcherFragment<HideFragmentGuideBinding>(
 
     private fun goToHome() {
         TorneDorSp.markDefaultSet()
-        callbacks?.add2(HideHomeFragmentB.newInstance())
+        getCallbacks()?.add2(HideHomeFragmentB.newInstance(), false)
     }
 
     private fun resetSearch() {
@@ -309,7 +309,7 @@ class HideGuideFragment : BackPressDispatcherFragment<HideFragmentGuideBinding>(
             // If a launcher setup page was pushed from confirmHide, it is hidden before going
             // home.
             launcherFragment?.let {
-                callbacks?.hide2(it)
+                getCallbacks()?.hide2(it)
             }
             goToHome()
         }

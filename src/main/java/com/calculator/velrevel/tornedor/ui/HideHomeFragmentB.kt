@@ -88,7 +88,7 @@ class HideHomeFragmentB : BackPressDispatcherFragment<HideFragmentHomeBBinding>(
 
     private fun observeViewModel() {
         viewModel.apply {
-            hiddenAppsLiveData.observe(viewLifecycleOwner) { updateEmptyView(it) }
+            hiddenAppsResult.observe(viewLifecycleOwner) { updateEmptyView(it.toMutableList()) }
             selectableApps.observe(viewLifecycleOwner) { onDefaultLauncherStateChanged(it) }
         }
     }
@@ -97,7 +97,7 @@ class HideHomeFragmentB : BackPressDispatcherFragment<HideFragmentHomeBBinding>(
         super.onResume()
         // Turns the lock flag back on after the set-default and add-app handlers cleared it before
         // leaving the screen.
-        activity?.let { if(!shouldLock(it)) setNeedLock(it, true) }
+        activity?.let { if(!it.shouldLock()) it.setNeedLock(true) }
         binding?.apply {
             val isDefault = LauncherUtils.isDefaultLauncher(requireContext())
             // When not the default launcher, the tabs are dimmed and ignore taps.
@@ -139,7 +139,7 @@ class HideHomeFragmentB : BackPressDispatcherFragment<HideFragmentHomeBBinding>(
 
     private fun updateEmptyView(list: MutableList<AppHiddenBean>) {
         // The red point depends only on the new-message map; the list passed in is not read.
-        val count = CollectionUtils.count(TorneDorSp.newMessageMap.values)
+        val count = TorneDorSp.getNewMessageMap().values.size
         binding?.redPoint?.visibility = if (count > 0) View.VISIBLE else View.GONE
     }
 
@@ -186,12 +186,12 @@ class HideHomeFragmentB : BackPressDispatcherFragment<HideFragmentHomeBBinding>(
     }
 
     private fun onBackClick(view: View) {
-        callbacks?.clearBackStack()
+        getCallbacks()?.clearBackStack()
     }
 
     private fun onSetDefaultClick(view: View) {
         activity?.let {
-            setNeedLock(it, false)
+            it.setNeedLock(false)
         }
         TorneDorTracker.trackEnableClick()
         LauncherReceiver.saveFlag(requireContext(), "clickedSetDefaultOther", true)
@@ -201,14 +201,14 @@ class HideHomeFragmentB : BackPressDispatcherFragment<HideFragmentHomeBBinding>(
     }
 
     private fun onSettingsClick(view: View) {
-        callbacks?.navigate(HideSettingsFragment())
+        getCallbacks()?.add2(HideSettingsFragment(), false)
     }
 
     private fun onAddAppClick(view: View) {
         RequestFlow.create("tornedor", requireContext()) { granted ->
             if (granted) {
                 activity?.let {
-                    setNeedLock(it, false)
+                    it.setNeedLock(false)
                 }
                 LauncherConfig.openSetDefault(requireContext(), false)
             }
@@ -236,7 +236,7 @@ class HideHomeFragmentB : BackPressDispatcherFragment<HideFragmentHomeBBinding>(
     private fun onLauncherPermissionChanged(grand:Boolean) {
         if (grand) {
             activity?.let {
-                setNeedLock(it, false)
+                it.setNeedLock(false)
             }
             TorneDorTracker.trackResetSet()
             LauncherConfig.openSetDefault(requireActivity(), false)

@@ -3,7 +3,7 @@ package com.calculator.velrevel.wallpaper.edit
 import galbetor.AppDispatchers
 import galbetor.AppLogger
 import galbetor.CoroutineLauncher
-import galbetor.DensityUtils
+import galbetor.ImageUtils
 import galbetor.FragmentNavigator
 import galbetor.ScreenUtils
 import galbetor.StringCallback
@@ -73,11 +73,11 @@ class WallpaperEditActivity : BaseActivity<ActivityWallpaperEditBinding>(), Frag
                     val originPath = filePath!!
                     binding!!.loadingView.show()
                     CoroutineLauncher.launch(this, AppDispatchers.Main) {
-                        val bitmap = binding!!.previewIv.getResultBitmap()
+                        val bitmap = binding!!.previewIv.resultBitmap
                         var path: String? = null
                         if (bitmap != null) {
                             // The timestamp in the name gives each save its own file in filesDir.
-                            val saveFile = DensityUtils.saveBitmap(
+                            val saveFile = ImageUtils.saveBitmap(
                                 bitmap, filesDir, "my_wallpaper_${System.currentTimeMillis()}.jpg"
                             )
                             path = saveFile.absolutePath
@@ -129,7 +129,7 @@ class WallpaperEditActivity : BaseActivity<ActivityWallpaperEditBinding>(), Frag
         binding.transparencySeekBar.setOnSeekBarChangeListener(object :
             SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                binding.previewIv.transparency = progress
+                binding.previewIv.setAlphaPercent(progress)
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {
@@ -150,13 +150,13 @@ class WallpaperEditActivity : BaseActivity<ActivityWallpaperEditBinding>(), Frag
             }
 
             override fun onStopTrackingTouch(seekBar: SeekBar) {
-                binding.previewIv.blur = binding.blurrySeekBar.progress
+                binding.previewIv.setRadiusPercent(binding.blurrySeekBar.progress)
             }
         })
         binding.blurrySeekBar.progress = WallpaperRepository.wallpaperBlur
         // The blur listener only reacts when a touch ends, so setting progress in code does not
         // reach the preview; the stored blur is applied here directly.
-        binding.previewIv.blur = binding.blurrySeekBar.progress
+        binding.previewIv.setRadiusPercent(binding.blurrySeekBar.progress)
         // A missing extra or one that is not a File counts as no source file, and the picker opens
         // instead of the crop screen.
         sourceFile = intent.getSerializableExtra(EXTRA_SRC_FILE) as? File
@@ -174,7 +174,7 @@ class WallpaperEditActivity : BaseActivity<ActivityWallpaperEditBinding>(), Frag
             if (lp is ConstraintLayout.LayoutParams) {
                 // Example: a root of 1080x2200 with an 80 px status bar gives the ratio
                 // "1080:2280".
-                lp.dimensionRatio = "${binding.rootLayout.width}:${binding.rootLayout.height + ScreenUtils.getStatusBarHeight(getContext())}"
+                lp.dimensionRatio = "${binding.rootLayout.width}:${binding.rootLayout.height + ScreenUtils.getStatusBarHeight(this)}"
                 binding.previewIv.layoutParams = lp
             }
         }
@@ -185,14 +185,14 @@ class WallpaperEditActivity : BaseActivity<ActivityWallpaperEditBinding>(), Frag
     private fun openMediaPicker(required: Boolean) {
         binding.pickMediaContent.visibility = View.VISIBLE
         add2(PickMediaFragment.newInstance(11, object : StringCallback {
-            override fun onResult(path: String?) {
+            override fun onString(path: String?) {
                 applyPickedPath(path, required)
             }
-        }))
+        }), false)
     }
 
     private fun applyPickedPath(it: String?, required: Boolean) {
-        AppLogger.logDebug(message = "filePath: $it")
+        AppLogger.printDebug(message = "filePath: $it")
         // On a required pick (first pick or crop result), an empty path closes the screen. On an
         // optional change, an empty path keeps the current image and only hides the picker.
         if (it.isNullOrEmpty() && required) {

@@ -2,9 +2,6 @@ package com.calculator.velrevel.wallpaper.view
 
 import galbetor.AppUtils2
 import galbetor.BitmapBlurUtil
-import galbetor.CoroutineDispatchers
-import galbetor.Coroutines
-import galbetor.CoroutineScopes
 import galbetor.ImageUtils
 import galbetor.SampleOptions
 import galbetor.WallpaperRepository
@@ -15,6 +12,12 @@ import android.net.Uri
 import android.util.AttributeSet
 import com.calculator.velrevel.VelreVelApplication
 import com.calculator.velrevel.wallpaper.data.Wallpaper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Shows a blurred copy of the wallpaper. The blurred result is saved as a file whose path is kept
@@ -26,7 +29,7 @@ open class BlurWallpaperImageView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : WallpaperImageView(context, attrs, defStyleAttr) {
 
-    private var scope = CoroutineScopes.createMainScope()
+    private var scope = MainScope()
 
     private val blurOptions: SampleOptions = SampleOptions().apply { zoomX = 25 }
 
@@ -63,7 +66,7 @@ open class BlurWallpaperImageView @JvmOverloads constructor(
             offsetY = bitmap.height
         }
 
-        Coroutines.launch(scope) {
+        scope.launch {
             val blurBitmap = blurBitmap(bitmap)
             if (blurBitmap != null) {
                 setImageBitmap(blurBitmap)
@@ -75,7 +78,7 @@ open class BlurWallpaperImageView @JvmOverloads constructor(
 
     private suspend fun blurBitmap(bitmap: Bitmap): Bitmap? {
         var blurBitmap: Bitmap? = null
-        return Coroutines.withContext(CoroutineDispatchers.background()) {
+        return withContext(Dispatchers.Default) {
             try {
                 // With recycleSource = true, the decoded bitmap must not be used after this call.
                 blurBitmap =
@@ -105,14 +108,14 @@ open class BlurWallpaperImageView @JvmOverloads constructor(
         super.onAttachedToWindow()
         // Detaching cancels the scope, and a cancelled scope cannot launch again, so a new one is
         // created on reattach.
-        if (!CoroutineScopes.isScopeActive(scope)) {
-            scope = CoroutineScopes.createMainScope()
+        if (!scope.isActive) {
+            scope = MainScope()
         }
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        CoroutineScopes.cancelScope(scope)
+        scope.cancel()
     }
 
 }

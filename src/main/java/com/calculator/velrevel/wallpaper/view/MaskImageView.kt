@@ -2,10 +2,6 @@ package com.calculator.velrevel.wallpaper.view
 
 import galbetor.AppUtils2
 import galbetor.BitmapBlurUtil
-import galbetor.CoroutineDispatchers
-import galbetor.CoroutineJob3
-import galbetor.CoroutineScopes
-import galbetor.Coroutines
 import galbetor.SampleOptions
 import android.content.Context
 import android.graphics.Bitmap
@@ -14,6 +10,13 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Image view with an adjustable blur and a black overlay whose opacity is set as a percentage.
@@ -24,7 +27,7 @@ class MaskImageView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : AppCompatImageView(context, attrs, defStyleAttr) {
 
-    private var job: CoroutineJob3? = null
+    private var job: Job? = null
 
     private var sourceBitmap: Bitmap? = null
 
@@ -34,7 +37,7 @@ class MaskImageView @JvmOverloads constructor(
 
     private var alphaPercent = 0
 
-    private var scope = CoroutineScopes.createMainScope()
+    private var scope = MainScope()
 
     private val blurOptions: SampleOptions = SampleOptions()
 
@@ -64,7 +67,7 @@ class MaskImageView @JvmOverloads constructor(
             return this
         }
         // 在后台段进行模糊
-        job = Coroutines.launch(scope, CoroutineDispatchers.background()) {
+        job = scope.launch(Dispatchers.Default) {
             blurOptions.apply {
                 offsetX = bitmapWidth
                 offsetY = bitmapHeight
@@ -75,7 +78,7 @@ class MaskImageView @JvmOverloads constructor(
             // With recycle set to false, sourceBitmap stays usable for later radius changes.
             maskBitmap = BitmapBlurUtil.applyBlur(context, sourceBitmap, blurOptions, false)
 
-            Coroutines.withContext(CoroutineDispatchers.main()) {
+            withContext(Dispatchers.Main) {
                 maskBitmap?.run {
                     setImageBitmap(this)
                 }
@@ -115,14 +118,14 @@ class MaskImageView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        if (!CoroutineScopes.isScopeActive(scope)) {
-            scope = CoroutineScopes.createMainScope()
+        if (!scope.isActive) {
+            scope = MainScope()
         }
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        CoroutineScopes.cancelScope(scope)
+        scope.cancel()
     }
 
     override fun onDraw(canvas: Canvas) {

@@ -66,7 +66,7 @@ class RetrievePasswordActivity : BaseActivity<ActivityRetrievePasswordBinding>()
         super.onCreate(savedInstanceState)
         ContextStateUtil.setNeedLock(this, false)
 
-        viewModel.data.observe(this) {
+        viewModel.beanData.observe(this) {
             selectRecoveryFragment(this, it)
         }
 
@@ -84,12 +84,12 @@ class RetrievePasswordActivity : BaseActivity<ActivityRetrievePasswordBinding>()
     override fun onPause() {
         super.onPause()
         // The flag is enabled only while the activity is in the foreground.
-        AnswerExperimentUtil.setEnabled(false)
+        AnswerExperimentUtil.enabled = false
     }
 
     override fun onResume() {
         super.onResume()
-        AnswerExperimentUtil.setEnabled(true)
+        AnswerExperimentUtil.enabled = true
     }
 
     private val calBeanReceiver = object : BroadcastReceiver() {
@@ -119,7 +119,7 @@ class RetrievePasswordActivity : BaseActivity<ActivityRetrievePasswordBinding>()
         private fun selectRecoveryFragment(activity: RetrievePasswordActivity, obj: CalBean?) {
             // Observers are dropped first so that only the first emitted value picks a screen.
             // Later updates, such as the one from saveBean, never add a second fragment.
-            activity.viewModel.data.removeObservers(activity)
+            activity.viewModel.beanData.removeObservers(activity)
 
             // A null value means there is no recovery data, so the activity closes without showing
             // anything.
@@ -130,11 +130,11 @@ class RetrievePasswordActivity : BaseActivity<ActivityRetrievePasswordBinding>()
 
             // This path comes before every per-method check, even when other methods are set up.
             if (AnswerExperimentUtil.isAvailable()) {
-                activity.add2(RetrievePwdAnswerFragment())
+                activity.add2(RetrievePwdAnswerFragment(), false)
                 return
             }
 
-            val fingerprintAvailable = FingerprintAuthHelper.isEnabled() && FingerprintAuthHelper().canUseFingerprint().not()
+            val fingerprintAvailable = FingerprintAuthHelper.isEnabled && FingerprintAuthHelper().canUseFingerprint().not()
                     && obj.useFingerprint == 1
 
             // Number of retrieval methods the user has set up
@@ -145,7 +145,7 @@ class RetrievePasswordActivity : BaseActivity<ActivityRetrievePasswordBinding>()
 
             if (size == 0) {
                 CalculatorEventTracker().trackRetrievePasswordView("0")
-                activity.add2(RetrievePwdNoneFragment())
+                activity.add2(RetrievePwdNoneFragment(), false)
                 return
             }
 
@@ -157,7 +157,7 @@ class RetrievePasswordActivity : BaseActivity<ActivityRetrievePasswordBinding>()
                     obj.gesture.isNotEmpty(), obj.answer.isNotEmpty(),
                     obj.useFingerprint == 1
                 )
-                activity.add2(RetrievePwdChooseFragment())
+                activity.add2(RetrievePwdChooseFragment(), false)
                 return
             }
 
@@ -165,25 +165,25 @@ class RetrievePasswordActivity : BaseActivity<ActivityRetrievePasswordBinding>()
             // are "1" email, "3" answer, "2" gesture and "4" fingerprint, with "0" used for none.
             if (obj.email.isEmpty().not()) {
                 CalculatorEventTracker().trackRetrievePasswordView("1")
-                activity.add2(RetrievePwdEmailFragment())
+                activity.add2(RetrievePwdEmailFragment(), false)
                 return
             }
 
             if (obj.answer.isEmpty().not()) {
                 CalculatorEventTracker().trackRetrievePasswordView("3")
-                activity.add2(RetrievePwdQAFragment())
+                activity.add2(RetrievePwdQAFragment(), false)
                 return
             }
 
             if (obj.gesture.isEmpty().not()) {
                 CalculatorEventTracker().trackRetrievePasswordView("2")
-                activity.add2(RetrievePwdGestureFragment())
+                activity.add2(RetrievePwdGestureFragment(), false)
                 return
             }
 
             if (fingerprintAvailable) {
                 CalculatorEventTracker().trackRetrievePasswordView("4")
-                activity.add2(RetrievePwdFingerprintFragment())
+                activity.add2(RetrievePwdFingerprintFragment(), false)
             }
         }
     }

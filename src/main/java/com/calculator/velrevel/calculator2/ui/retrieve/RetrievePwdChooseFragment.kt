@@ -64,7 +64,7 @@ class RetrievePwdChooseFragment :
 
             backBarLayout.setOnBackClickListener {
                 // Clears the whole back stack rather than popping just this screen.
-                callbacks?.clearBackStack()
+                getCallbacks()?.clearBackStack()
             }
 
             btnEmail.setOnClickListener {
@@ -116,22 +116,22 @@ class RetrievePwdChooseFragment :
 
     private fun toEmailRetrieve() {
         AnalyticsManager.sendEventDefault("retrieve_pwd_click_email")
-        callbacks?.replace(RetrievePwdEmailFragment())
+        getCallbacks()?.replace(RetrievePwdEmailFragment(), false)
     }
 
     private fun toGestureRetrieve() {
         AnalyticsManager.sendEventDefault("retrieve_pwd_click_gesture")
-        callbacks?.replace(RetrievePwdGestureFragment())
+        getCallbacks()?.replace(RetrievePwdGestureFragment(), false)
     }
 
     private fun toFingerprintRetrieve() {
         AnalyticsManager.sendEventDefault("retrieve_pwd_click_fingerprint")
-        callbacks?.replace(RetrievePwdFingerprintFragment())
+        getCallbacks()?.replace(RetrievePwdFingerprintFragment(), false)
     }
 
     private fun toQuestionRetrieve() {
         AnalyticsManager.sendEventDefault("retrieve_pwd_click_question")
-        callbacks?.replace(RetrievePwdQAFragment())
+        getCallbacks()?.replace(RetrievePwdQAFragment(), false)
     }
 
 }

@@ -30,7 +30,7 @@ class RetrievePwdEmailSuccessFragment :
      * Back always finishes the host activity and returns true so no other handler also runs.
      */
     override fun onBackPressed(): Boolean {
-        callbacks?.finish()
+        getCallbacks()?.finish()
         return true
     }
 
@@ -38,7 +38,7 @@ class RetrievePwdEmailSuccessFragment :
         super.onViewCreated(view, savedInstanceState)
         binding?.apply {
             backBarLayout.setOnBackClickListener {
-                callbacks?.finish()
+                getCallbacks()?.finish()
             }
             layoutBottom.btnNext.setOnClickListener {
                 // In the experiment branch, a missing context or null beanData makes the click a

@@ -137,7 +137,7 @@ class RetrievePwdFingerprintFragment :
         super.onViewCreated(view, savedInstanceState)
         binding?.apply {
             backBarLayout.setOnBackClickListener {
-                callbacks?.clearBackStack()
+                getCallbacks()?.clearBackStack()
             }
             btnAuthentication.setOnClickListener {
                 AnalyticsManager.sendEventDefault("fingerprint_fail_try_again")

@@ -38,7 +38,7 @@ class RetrievePwdGestureFragment :
     private val viewModel by activityViewModels<RetrievePasswordViewModel>()
 
     private fun handleBackClick(view: View) {
-        callbacks?.clearBackStack()
+        getCallbacks()?.clearBackStack()
     }
 
     private val calculatorPrefs2 = CalculatorPrefs2()

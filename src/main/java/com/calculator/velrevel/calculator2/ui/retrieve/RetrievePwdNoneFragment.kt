@@ -20,7 +20,7 @@ class RetrievePwdNoneFragment : BackPressDispatcherFragment<FragmentRetrievePwdN
      * callbacks is null.
      */
     private fun handleBackClick(view: View) {
-        callbacks?.clearBackStack()
+        getCallbacks()?.clearBackStack()
     }
 
     private val onResetClicked: (View) -> Unit = {

@@ -49,7 +49,7 @@ class RetrievePwdQAFragment :
 
         binding?.apply {
             backBarLayout.setOnBackClickListener {
-                callbacks?.clearBackStack()
+                getCallbacks()?.clearBackStack()
             }
 
             layoutBottom.btnReset.setOnClickListener {

@@ -3,7 +3,6 @@ package com.calculator.velrevel.calculator2.ui.select_security
 import galbetor.AdPrefs
 import galbetor.CalculatorEventTracker
 import galbetor.CalculatorPrefs
-import galbetor.Coroutines
 import galbetor.EmptyAdListener
 import galbetor.FragmentNavigator
 import galbetor.PasswordRecoveryDialog
@@ -11,6 +10,8 @@ import galbetor.PlayerLaunchHelper
 import galbetor.PwdSecurityListener
 import galbetor.isVipSupported
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 import galbetor.showToast
 import android.content.Context
 import android.content.Intent
@@ -38,8 +39,8 @@ class SetSecurityActivity : BaseActivity<ActivitySetPwdSecurityBinding>(),
      * If the extra is missing, this falls back to DEFAULT. Callers compare it against enum
      * toString() values.
      */
-    override val prompt: String
-        get() = intent.getStringExtra(KEY_FROM) ?: SelectPwdSecurityFrom.DEFAULT.toString()
+    override fun getPrompt(): String =
+        intent.getStringExtra(KEY_FROM) ?: SelectPwdSecurityFrom.DEFAULT.toString()
 
     override fun createBinding() = ActivitySetPwdSecurityBinding.inflate(layoutInflater)
 
@@ -60,7 +61,7 @@ class SetSecurityActivity : BaseActivity<ActivitySetPwdSecurityBinding>(),
     override fun onBackPressed() {
         // When the screen comes from the guide and has no pushed fragments, Back counts as a skip
         // to HOME and opens the recovery dialog instead of closing.
-        if (prompt == SelectPwdSecurityFrom.GUIDE.toString() && supportFragmentManager.backStackEntryCount == 0) {
+        if (getPrompt() == SelectPwdSecurityFrom.GUIDE.toString() && supportFragmentManager.backStackEntryCount == 0) {
             val dest = PwdSecurityOption.HOME
             onOptionChanged(dest)
             return
@@ -78,8 +79,8 @@ class SetSecurityActivity : BaseActivity<ActivitySetPwdSecurityBinding>(),
         }
         // Tracking and the first fragment run only on a fresh start, not on the relaunch path
         // above.
-        securityPrefs.trackPasswordRecoveryView(prompt.lowercase())
-        add(SetSecuritySelectFragment())
+        securityPrefs.trackPasswordRecoveryView(getPrompt().lowercase())
+        add2(SetSecuritySelectFragment(), false)
         showAdIfNeeded()
     }
 
@@ -90,7 +91,7 @@ class SetSecurityActivity : BaseActivity<ActivitySetPwdSecurityBinding>(),
         outState.putBoolean(KEY_AD_SHOWN, adShown)
     }
 
-    override fun add(fragment: Fragment, addToBackStack: Boolean) {
+    override fun add2(fragment: Fragment, addToBackStack: Boolean) {
         addFragment(R.id.container, fragment, addToBackStack)
     }
 
@@ -98,7 +99,7 @@ class SetSecurityActivity : BaseActivity<ActivitySetPwdSecurityBinding>(),
         replaceFragment(R.id.container, fragment, true)
     }
 
-    override fun hide(fragment: Fragment) {
+    override fun hide2(fragment: Fragment) {
         hideFragment(fragment)
     }
 
@@ -107,13 +108,13 @@ class SetSecurityActivity : BaseActivity<ActivitySetPwdSecurityBinding>(),
     }
 
     override fun onOptionSelected(option: PwdSecurityOption) {
-        Coroutines.launch(this, Dispatchers.Main) {
+        lifecycleScope.launch(Dispatchers.Main) {
             securityPrefs.trackPasswordRecoverySuccess(option.toString().lowercase())
             // Fingerprint setup gets no success toast.
             if (option != PwdSecurityOption.FINGERPRINT) {
                 showToast(R.string.setup_success)
             }
-            if (prompt == SelectPwdSecurityFrom.GUIDE.toString()) {
+            if (getPrompt() == SelectPwdSecurityFrom.GUIDE.toString()) {
                 checkAdAndProceed()
             } else {
                 clearBackStack()
@@ -161,7 +162,7 @@ class SetSecurityActivity : BaseActivity<ActivitySetPwdSecurityBinding>(),
     }
 
     private fun showAdIfNeeded() {
-        if (!isVipSupported() && prompt == SelectPwdSecurityFrom.GUIDE.toString()
+        if (!isVipSupported() && getPrompt() == SelectPwdSecurityFrom.GUIDE.toString()
             && adGate.isNeedLoadFirstStartAd()
         ) {
             // The first-start flag is cleared before loading, so this ad is requested at most

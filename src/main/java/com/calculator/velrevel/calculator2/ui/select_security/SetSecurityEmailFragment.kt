@@ -190,7 +190,7 @@ class SetSecurityEmailFragment : BackPressDispatcherFragment<FragmentSeucrityEma
             binding.tvSkip.visibility = View.GONE
         }
 
-        binding.backBar.setOnBackClickListener{callbacks?.clearBackStack()}
+        binding.backBar.setOnBackClickListener{getCallbacks()?.clearBackStack()}
         binding.tvSkip.visibility = View.GONE
         binding.root.setOnClickListener {
             AppUtils2.hideKeyboard(

@@ -55,7 +55,7 @@ class SetSecurityGestureFragment : BackPressDispatcherFragment<FragmentSeucrityG
 
   private fun onBackClicked(view: View) {
     // Back clears the whole back stack rather than popping just this screen.
-    this.callbacks?.clearBackStack()
+    getCallbacks()?.clearBackStack()
   }
 
 

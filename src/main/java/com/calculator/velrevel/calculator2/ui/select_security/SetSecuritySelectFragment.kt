@@ -138,7 +138,7 @@ class SetSecuritySelectFragment : BaseFragment<FragmentSeucritySelectBinding>() 
                 pwdSecurityBackbar.visibility = View.VISIBLE
                 pwdSecuritySkip.visibility = View.INVISIBLE
                 pwdSecurityBackbar.setOnBackClickListener {
-                    callbacks?.finish()
+                    getCallbacks()?.finish()
                 }
             }
             firstCreate = false
@@ -148,12 +148,12 @@ class SetSecuritySelectFragment : BaseFragment<FragmentSeucritySelectBinding>() 
     private fun saveEmailAndOpen(from: String) {
         // The source is lowercased before tracking. The same applies to the other click handlers.
         securityStore.trackSetEmailClick(from.lowercase())
-        callbacks?.navigateTo(SetSecurityEmailFragment())
+        getCallbacks()?.add2(SetSecurityEmailFragment(), false)
     }
 
     private fun saveQuestionAndOpen(from: String) {
         securityStore.trackSetQuestionClick(from.lowercase())
-        callbacks?.navigateTo(SetSecurityQuestionFragment())
+        getCallbacks()?.add2(SetSecurityQuestionFragment(), false)
     }
 
     private fun setLeadText(from: String, tvContent: TextView) {
@@ -280,7 +280,7 @@ class SetSecuritySelectFragment : BaseFragment<FragmentSeucritySelectBinding>() 
         fingerprintItemView.setOnClickListener {
             GuidePreferences.getInstance().needShowFingerprint = false
             securityStore.trackSetFingerprintClick(from.lowercase())
-            callbacks?.navigateTo(SetSecurityFingerprintFragment())
+            getCallbacks()?.add2(SetSecurityFingerprintFragment(), false)
         }
         return fingerprintItemView
     }
@@ -292,7 +292,7 @@ class SetSecuritySelectFragment : BaseFragment<FragmentSeucritySelectBinding>() 
         gestureItemView.setContent(R.string.set_security_gesture_content)
         gestureItemView.setOnClickListener {
             securityStore.trackSetGestureClick(from.lowercase())
-            callbacks?.navigateTo(SetSecurityGestureFragment())
+            getCallbacks()?.add2(SetSecurityGestureFragment(), false)
         }
         return gestureItemView
     }

@@ -246,6 +246,9 @@ abstract class BaseSuperActivity<T : ViewBinding> : AppCompatActivity(), Corouti
      * @param fragment 要移除的Fragment
      * @param anim     动画
      */
+    /** removeFragment with the default transition, as FragmentNavigator names it. */
+    open fun remove(fragment: Fragment) = removeFragment(fragment)
+
     open fun removeFragment(fragment: Fragment, anim: Int = FragmentTransaction.TRANSIT_FRAGMENT_FADE) {
         if (!isFragmentStateSafe()) {
             pendingRemovals.offer(fragment)

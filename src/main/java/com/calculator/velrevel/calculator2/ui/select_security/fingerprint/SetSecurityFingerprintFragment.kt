@@ -79,7 +79,7 @@ class SetSecurityFingerprintFragment :
     private fun initView() {
         val binding = binding ?: return
         binding.backBar.setOnBackClickListener {
-            callbacks?.clearBackStack();
+            getCallbacks()?.clearBackStack();
         }
 
         binding.switchFingerprint.tintSwitch()
