@@ -166,7 +166,7 @@ object AppListRepository : LauncherAppsCompat.OnAppsChangedCallbackCompat {
             listOf(AppHiddenBean("", packageName, "", 1, true)),
             appsCallback
         )
-        HideNotifyUtils.instance.deleteAppRecord(packageName)
+        HideNotifyUtils.deleteAppRecord(packageName)
         if (loadState != LOAD_STATE_DONE) return
         val currentList = appsLiveData.value?.toMutableList() ?: return
         val iterator = currentList.iterator()

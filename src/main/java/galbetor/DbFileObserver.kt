@@ -5,7 +5,7 @@ import android.os.FileObserver
 /**
  * Watches only delete events in the database directory.
  */
-class DbFileObserver : FileObserver(LogStorage.getDbDirPath(), FileObserver.DELETE) {
+class DbFileObserver : FileObserver(LogStorage.getDbDir(), FileObserver.DELETE) {
     companion object {
         /**
          * One shared observer; start and stop always act on this instance.
@@ -20,13 +20,13 @@ class DbFileObserver : FileObserver(LogStorage.getDbDirPath(), FileObserver.DELE
         fun startWatching2() {
             // If the flag changes between start and stop, the stop is skipped and watching
             // continues.
-            if (LogStorage.isDbWatchEnabled()) {
+            if (LogStorage.hasStoragePermission()) {
                 instance.startWatching()
             }
         }
 
         fun stopWatching2() {
-            if (LogStorage.isDbWatchEnabled()) {
+            if (LogStorage.hasStoragePermission()) {
                 instance.stopWatching()
             }
         }

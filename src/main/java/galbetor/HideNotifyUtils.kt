@@ -102,7 +102,7 @@ object HideNotifyUtils {
         ) {
             // Shares the mutex with NotificationSync, so this read-then-write never interleaves
             // with its updates. The asset read below runs while the lock is held.
-            NotificationSync.instance.mutex.withLock {
+            NotificationSync.mutex.withLock {
 
                 TorneDorSp.addNewMessage(mapOf(packageName to 0))
                 val isSocialApp = isSocialApp(packageName)
@@ -128,7 +128,7 @@ object HideNotifyUtils {
         CoroutineLauncher.launch(
             CoroutineScopes.createMainScope()
         ) {
-            NotificationSync.instance.mutex.withLock {
+            NotificationSync.mutex.withLock {
                 val dao = InnerDatabase.getInstance(VelreVelApplication.appContext).hideNotificationDao
                 dao.deleteById(packageName)
             }

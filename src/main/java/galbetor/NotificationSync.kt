@@ -1,6 +1,10 @@
 package galbetor
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import com.ixrazo.launcher.LauncherReceiver
 import com.ixrazo.launcher.LauncherUtils
 import com.ixrazo.launcher.notifier.NotificationBean
@@ -14,15 +18,9 @@ object NotificationSync {
     /**
      * The scope is built on first access rather than at object init.
      */
-    private val stateHolder: Uo<CoroutineScopeHolder> = LazyFactory.lazy { createScope() }
+    private val scope: CoroutineScope by lazy { CoroutineScope(Dispatchers.IO) }
 
-    private fun createScope(): CoroutineScopeHolder =
-        CoroutineScopes.createScope(Dispatchers.IO)
-
-    private val scope: CoroutineScopeHolder
-        get() = stateHolder.value
-
-    val mutex: az = LockUtils.createMutex()
+    val mutex: Mutex = Mutex()
 
     fun refreshLauncherIfNeeded() {
         val context = VelreVelApplication.getContext()
@@ -51,7 +49,7 @@ object NotificationSync {
         // The per-package unread counter is bumped before the database write, so it still counts
         // if insert throws.
         val message = TorneDorSp.getNewMessageMap()[bean.pkgName] ?: 0
-        TorneDorSp.addNewMessage(MapFactory2.of(bean.pkgName to message + 1))
+        TorneDorSp.addNewMessage(mapOf(bean.pkgName to message + 1))
         val dao = InnerDatabase.getInstance(VelreVelApplication.getContext()).hideNotificationDao
         val notification = HideNotificationBean(
             bean.notificationId, bean.pkgName, bean.title, bean.content,
@@ -62,12 +60,12 @@ object NotificationSync {
         if (bean.number != 0) {
             notification.count = bean.number
         } else {
-            val old = dao.findNotification(bean.pkgName, bean.notificationId)
+            val old = dao.queryNotificationById(bean.notificationId, bean.pkgName)
             if (old != null) {
                 notification.count = old.count + 1
             }
         }
-        dao.insert(notification)
+        dao.insertNotification(notification)
     }
 
     fun syncNotifications(sbnList: ArrayList<NotificationBean>) {
@@ -75,13 +73,10 @@ object NotificationSync {
         if (!LauncherUtils.isDefaultLauncher(VelreVelApplication.getContext())) return
         if (!TorneDorSp.isHideNotification()) return
 
-        Coroutines.launch(scope) {
-            // Paired with the finally call, so a processing failure still runs the release side.
-            mutex.OooO0Oo(null)
-            try {
+        scope.launch {
+            // withLock releases the mutex even when processing fails.
+            mutex.withLock {
                 processNotifications(sbnList)
-            } finally {
-                mutex.OooO0o0(null)
             }
         }
     }

@@ -24,15 +24,15 @@ public final class Question {
    * Both option lists are resolved to strings each time a Question is built, so every instance
    * looks them up again.
    */
-  final private List<String> defaultOptions = CollectionHelpersKt.listOf(new String[]{
-          AppUiUtilsKt.getString(2131953535),
-          AppUiUtilsKt.getString(2131953533)});
+  final private List<String> defaultOptions = java.util.Arrays.asList(new String[]{
+          Logger3Kt.getAppString(2131953535),
+          Logger3Kt.getAppString(2131953533)});
 
-  final private List<String> alternateOptions = CollectionHelpersKt.listOf(new String[]{
-          AppUiUtilsKt.getString(2131953530),
-          AppUiUtilsKt.getString(2131953531),
-          AppUiUtilsKt.getString(2131953532),
-          AppUiUtilsKt.getString(2131953529)});
+  final private List<String> alternateOptions = java.util.Arrays.asList(new String[]{
+          Logger3Kt.getAppString(2131953530),
+          Logger3Kt.getAppString(2131953531),
+          Logger3Kt.getAppString(2131953532),
+          Logger3Kt.getAppString(2131953529)});
 
   public Question(int id, int answer) {
     this.id = id;
@@ -51,13 +51,13 @@ public final class Question {
 
   final public List<String> getOptions() {
     // The id is boxed so the lookup in the Integer array can compare it by value.
-    return ArrayFacade.contains(optionResIds, Integer.valueOf(id)) ? alternateOptions : defaultOptions;
+    return java.util.Arrays.asList(optionResIds).contains(Integer.valueOf(id)) ? alternateOptions : defaultOptions;
   }
 
   final public String getAnswerText() {
     // Any exception during the lookup gives an empty string instead of propagating.
     try {
-      return AppUiUtilsKt.getString(id);
+      return Logger3Kt.getAppString(id);
     } catch (Exception e) {
       return "";
     }

@@ -96,7 +96,7 @@ class HideMoreViewModel : ViewModel() {
 		for (bean in list) {
 			val pkg = bean.pkg
 			val isInstalled = ConnectivityUtil.isPackageInstalled(pkg)
-			val componentName = AppListRepository.instance.getLaunchComponentName(context, pkg)
+			val componentName = AppListRepository.getLaunchComponentName(context, pkg)
 			val isHidden = torneDorModel.isPackageHidden(componentName)
 			// "0": not installed, "1": installed but not hidden, "2": installed and hidden
 			bean.state = when {
@@ -117,9 +117,9 @@ class HideMoreViewModel : ViewModel() {
 	 * @param torneDorModel The TorneDorViewModel.
 	 */
 	fun hideApp(context: Context, item: HideMoreBean, torneDorModel: TorneDorViewModel) {
-		val appName = AppListRepository.instance.getAppLabel(context, item.pkg)
+		val appName = AppListRepository.getAppLabel(context, item.pkg)
 		val flags = 1
-		val componentName = AppListRepository.instance.getLaunchComponentName(context, item.pkg)
+		val componentName = AppListRepository.getLaunchComponentName(context, item.pkg)
 		val hiddenBean = AppHiddenBean(appName, item.pkg, componentName, flags, true)
 		val data = CollectionUtils.singletonList(hiddenBean)
 		torneDorModel.torneDor(data)

@@ -75,9 +75,9 @@ class TorneDorViewModel: ViewModel() {
             insertBeans(
                 listOf(
                     AppHiddenBean(
-                        AppListRepository.instance.getAppLabel(context, packageName),
+                        AppListRepository.getAppLabel(context, packageName),
                         packageName,
-                        AppListRepository.instance.getLaunchComponentName(context, packageName),
+                        AppListRepository.getLaunchComponentName(context, packageName),
                         1,
                         true
                     )

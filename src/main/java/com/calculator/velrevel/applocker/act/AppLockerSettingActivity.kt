@@ -128,7 +128,7 @@ class AppLockerSettingActivity : BaseActivity<ActivityAppLockerSettingBinding>()
             "enableAppLock" -> {
                 // Save the state to AppLockerPrefs
                 AppLockerPrefs.setAppLockEnabled(isChecked)
-                AppLockService.unlockAction
+                AppLockService.getUnlockAction()
             }
 
             "vibration" -> {

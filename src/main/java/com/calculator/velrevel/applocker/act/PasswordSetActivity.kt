@@ -50,7 +50,7 @@ class PasswordSetActivity : BaseActivity<ActivityPasswordSetBinding>() {
     }
 
     override fun onViewReady() {
-        window.statusBarColor = ContextCompat.getColor(getContext(), R.color.c_272C36)
+        window.statusBarColor = ContextCompat.getColor(context, R.color.c_272C36)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -62,7 +62,7 @@ class PasswordSetActivity : BaseActivity<ActivityPasswordSetBinding>() {
      * The new intent replaces the old one so every extra read afterwards sees the new launch. Both
      * fragments are then rebuilt as fresh instances.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
         initContent()
@@ -90,13 +90,13 @@ class PasswordSetActivity : BaseActivity<ActivityPasswordSetBinding>() {
      */
     override fun onClick(v: View) {
         if (v.id == R.id.tvBottom) {
-            val curText = mBinding.bottomText.text
+            val curText = binding.tvBottom.text
             if (curText == resources.getString(R.string.change_to_pattern)) {
                 switchFragment(pinCodeFragment, patternFragment)
-                mBinding.bottomText.text = resources.getString(R.string.change_to_pin_code)
+                binding.tvBottom.text = resources.getString(R.string.change_to_pin_code)
             } else if (curText == resources.getString(R.string.change_to_pin_code)) {
                 switchFragment(patternFragment, pinCodeFragment)
-                mBinding.bottomText.text = resources.getString(R.string.change_to_pattern)
+                binding.tvBottom.text = resources.getString(R.string.change_to_pattern)
             } else if (curText == resources.getString(R.string.reset)) {
                 when {
                     pinCodeFragment!!.isVisible -> {
@@ -112,7 +112,7 @@ class PasswordSetActivity : BaseActivity<ActivityPasswordSetBinding>() {
 
     private fun initContent() {
         fromExtra = intent.getStringExtra("from")
-        mBinding.bottomText.setOnClickListener(this)
+        binding.tvBottom.setOnClickListener(this)
         pinCodeFragment = PinCodeFragment()
         patternFragment = PatternFragment()
 
@@ -130,7 +130,7 @@ class PasswordSetActivity : BaseActivity<ActivityPasswordSetBinding>() {
         // The mode toggle is hidden for direct and service launches. It stays INVISIBLE, so it
         // keeps its layout space.
         if (isLaunchedFromSystem || isLaunchedFromService) {
-            mBinding.bottomText.visibility = View.INVISIBLE
+            binding.tvBottom.visibility = View.INVISIBLE
             if (isLaunchedFromService) {
                 val flag = intent?.getStringExtra("flag") ?: ""
                 presenter.trackShow(flag)
@@ -158,10 +158,10 @@ class PasswordSetActivity : BaseActivity<ActivityPasswordSetBinding>() {
      */
     private fun sendPendingBroadcast() {
         intent?.let {
-            if (it.getBooleanExtra(AppLockService.unlockAction, false)) {
-                it.removeExtra(AppLockService.unlockAction)
+            if (it.getBooleanExtra(AppLockService.getUnlockAction(), false)) {
+                it.removeExtra(AppLockService.getUnlockAction())
                 val flag = intent?.getStringExtra("flag") ?: ""
-                val broadcastIntent = Intent(AppLockService.unlockAction)
+                val broadcastIntent = Intent(AppLockService.getUnlockAction())
                 broadcastIntent.putExtra("flag", flag)
                 setPackageForContext(broadcastIntent, this)
                 sendBroadcast(broadcastIntent)
@@ -238,15 +238,15 @@ class PasswordSetActivity : BaseActivity<ActivityPasswordSetBinding>() {
      */
     fun setAutoLockDelay(delay: Long) {
         if (AppLockerPrefs.isVibrationEnabled()) {
-            AppHelper.vibrate(getContext(), delay)
+            AppHelper.vibrate(context, delay)
         }
     }
 
     fun showPopMenu(ivRight: View) {
         presenter.trackMoreClick()
         val activity = this
-        val popup = PopupWindow(getContext())
-        val binding = PopApplockerMenuBinding.inflate(LayoutInflater.from(getContext()))
+        val popup = PopupWindow(context)
+        val binding = PopApplockerMenuBinding.inflate(LayoutInflater.from(context))
 
         binding.checkbox.isChecked = AppLockerPrefs.isStealthModeEnabled()
         binding.checkbox.setOnCheckedChangeListener { buttonView, isChecked -> onLockOptionChanged(activity, popup, buttonView, isChecked) }
@@ -339,11 +339,11 @@ class PasswordSetActivity : BaseActivity<ActivityPasswordSetBinding>() {
     }
 
     fun setToggleText(text: String?) {
-        mBinding.bottomText.text = text
+        binding.tvBottom.text = text
     }
 
     fun openAppLocker() {
-        val intent = Intent(getContext(), AppLockerActivity::class.java)
+        val intent = Intent(context, AppLockerActivity::class.java)
         intent.putExtra("flag", "unLockSuccess")
         startActivity(intent)
         finish()
@@ -376,7 +376,7 @@ class PasswordSetActivity : BaseActivity<ActivityPasswordSetBinding>() {
                 repository.insertBean(bean)
 
                 val intent = Intent("action_applocker_update_lock_app")
-                LocalBroadcastManager.getInstance(this@PasswordSetActivity.getContext()).sendBroadcast(intent)
+                LocalBroadcastManager.getInstance(this@PasswordSetActivity.context).sendBroadcast(intent)
             }
         }
     }
@@ -401,7 +401,7 @@ class PasswordSetActivity : BaseActivity<ActivityPasswordSetBinding>() {
      * is set to the same "flag" value, or "" when it is absent.
      */
     fun completeSetup() {
-        intent?.putExtra(AppLockService.unlockAction, true)
+        intent?.putExtra(AppLockService.getUnlockAction(), true)
         val flag = intent?.getStringExtra("flag") ?: ""
         presenter.trackUnlock(flag)
         AppLockService.restartService()

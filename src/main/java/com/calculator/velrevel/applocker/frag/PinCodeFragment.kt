@@ -343,7 +343,7 @@ class PinCodeFragment : BaseFragment<FragmentPinCodeBinding>(), View.OnClickList
 
     fun updateKeyBackground() {
         // With isHideTrack set, keys get a flat color instead of the ripple drawable.
-        if ( AppLockerPrefs.isHideTrack) {
+        if ( AppLockerPrefs.isHideTrack()) {
             passwordActivity?.let {
                 keyViews.forEach { button -> button.setBackgroundColor(ContextCompat.getColor(it, R.color.black_313743)) }
             }
@@ -370,12 +370,12 @@ class PinCodeFragment : BaseFragment<FragmentPinCodeBinding>(), View.OnClickList
     }
 
     fun setWeatherVisible(visible: Boolean) {
-        binding?.weatherContainer?.root?.visibility = if ( visible) View.VISIBLE else View.GONE
-        binding?.lockedAppText?.visibility = if ( visible) View.VISIBLE else View.GONE
+        binding?.layoutWeatherContainer?.root?.visibility = if ( visible) View.VISIBLE else View.GONE
+        binding?.tvLockedApp?.visibility = if ( visible) View.VISIBLE else View.GONE
     }
 
     fun isWeatherVisible(): Boolean {
-        return binding?.weatherContainer?.root?.visibility == View.VISIBLE
+        return binding?.layoutWeatherContainer?.root?.visibility == View.VISIBLE
     }
 
     fun isOverlayVisible(): Boolean {
@@ -391,7 +391,7 @@ class PinCodeFragment : BaseFragment<FragmentPinCodeBinding>(), View.OnClickList
         if (passwordActivity?.isFromServiceLaunch(passwordActivity!!) == true) {
             binding?.tvTitlePinCode?.visibility = View.GONE
             binding?.tv4Digits?.visibility = View.GONE
-            binding?.lockedAppInfoText?.visibility = View.VISIBLE
+            binding?.tvLockedAppInfo?.visibility = View.VISIBLE
             binding?.layout4Dot?.tvIncorrectTips?.visibility = View.INVISIBLE
 
             // The "flag" extra holds the package name of the locked app.
@@ -409,9 +409,9 @@ class PinCodeFragment : BaseFragment<FragmentPinCodeBinding>(), View.OnClickList
             // bounds or it will not show.
             icon?.setBounds(0, 0, DensityUtils.dpToPxInt(60), DensityUtils.dpToPxInt(60))
 
-            binding?.lockedAppInfoText?.text = description
+            binding?.tvLockedAppInfo?.text = description
             if (icon != null) {
-                binding?.lockedAppInfoText?.setCompoundDrawables(null, icon, null, null)
+                binding?.tvLockedAppInfo?.setCompoundDrawables(null, icon, null, null)
             }
             // visible is passed through, so the weather and locked-app row load only when the
             // caller allows it.
@@ -422,7 +422,7 @@ class PinCodeFragment : BaseFragment<FragmentPinCodeBinding>(), View.OnClickList
             binding?.tv4Digits?.text     = resources.getString(R.string.confirm_identity)
             binding?.tvTitlePinCode?.visibility = View.VISIBLE
             binding?.tv4Digits?.visibility = View.VISIBLE
-            binding?.lockedAppInfoText?.visibility       = View.GONE
+            binding?.tvLockedAppInfo?.visibility       = View.GONE
             binding?.layout4Dot?.tvIncorrectTips?.visibility = View.INVISIBLE
 
             updateDots(false)
@@ -436,7 +436,7 @@ class PinCodeFragment : BaseFragment<FragmentPinCodeBinding>(), View.OnClickList
             val packageName = passwordActivity?.intent?.getStringExtra("flag")
             if (!packageName.isNullOrEmpty()) {
                 // Already shown
-                if (!binding?.lockedAppText?.text.isNullOrEmpty()) return
+                if (!binding?.tvLockedApp?.text.isNullOrEmpty()) return
 
                 val description = AppHelper.getAppLabel(passwordActivity, packageName)
                 loadIcon(packageName, description!!, true)
@@ -447,7 +447,7 @@ class PinCodeFragment : BaseFragment<FragmentPinCodeBinding>(), View.OnClickList
     private fun loadIcon(packageName: String?, description: String, isShowWeather: Boolean) {
         // Both the caller's flag and the isWeatherNewsOpen preference must allow it, and
         // WeatherManager must also report weather as enabled.
-        if (isShowWeather && AppLockerPrefs.isWeatherNewsOpen == true) {
+        if (isShowWeather && AppLockerPrefs.isWeatherNewsOpen() == true) {
             passwordActivity?.let {
                 // Runs in the activity's lifecycleScope, so the work stops when the activity is
                 // destroyed.
@@ -459,12 +459,12 @@ class PinCodeFragment : BaseFragment<FragmentPinCodeBinding>(), View.OnClickList
                         // above.
                         draw?.setBounds(0, 0, DensityUtils.dpToPxInt(34), DensityUtils.dpToPxInt(34))
 
-                        binding?.lockedAppText?.text = description
+                        binding?.tvLockedApp?.text = description
                         if (draw != null) {
-                            binding?.lockedAppText?.setCompoundDrawables(draw, null, null, null)
+                            binding?.tvLockedApp?.setCompoundDrawables(draw, null, null, null)
                         }
-                        binding?.lockedAppText?.visibility = View.VISIBLE
-                        binding?.weatherContainer?.let { container ->
+                        binding?.tvLockedApp?.visibility = View.VISIBLE
+                        binding?.layoutWeatherContainer?.let { container ->
                             WeatherManager.showWeather(
                                 container,
                                 null

@@ -75,7 +75,7 @@ class AuthenticationFailedDialog(
             // When the new-space flow is already required, the existence check and its event are
             // skipped and the discard dialog opens with the quiz-fail source.
             if (BasisTrackPrefs().isNeedNewSpaceFlow()) {
-                DiscardHiddenFilesDialog.show(it.context, sc = CNewSpaceStat.QUIZ_FAIL_DIALOG)
+                DiscardHiddenFilesDialog.show2(it.context, from = CNewSpaceStat.QUIZ_FAIL_DIALOG)
             } else {
                 launchNewSpaceCheck(it)
             }
@@ -93,7 +93,7 @@ class AuthenticationFailedDialog(
             val args = mapOf("file" to (if (isSpaceExits) "yes" else "no"))
             sendEventWithParams("final_retrieve_new_click", args)
             if (isSpaceExits) {
-                DiscardHiddenFilesDialog.show(view.context, sc = CNewSpaceStat.NON_REINSTALL) {
+                DiscardHiddenFilesDialog.show2(view.context, from = CNewSpaceStat.NON_REINSTALL) {
                     sendEventWithParams("final_retrieve_new_confirm", args)
                     FileCountRecord.clearRealFileCount()
                 }

@@ -1,11 +1,8 @@
 package com.calculator.velrevel.calculator.pwd
 
 import galbetor.AnswerExperimentUtil
-import galbetor.QuizQuestion
-import galbetor.CoroutineHelper
-import galbetor.CoroutineScopeHolder
-import galbetor.CoroutineScopes
-import galbetor.EventTracker
+import galbetor.Question
+import galbetor.AnalyticsManager
 import galbetor.UsageReminder
 import galbetor.CalculatorPrefs
 import galbetor.isDebuggable
@@ -27,7 +24,9 @@ import androidx.activity.viewModels
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlin.random.Random
@@ -37,7 +36,7 @@ import kotlin.random.Random
  */
 class ResetPwdAnswerActivity : BaseActivity<ActivityResetPwdAnswerBinding>() {
 
-    private lateinit var mQuestions: MutableList<QuizQuestion>
+    private lateinit var mQuestions: MutableList<Question>
     private var mCurrentQuestion = 0
     private val mAnswerMap = mutableMapOf<Int, Int>()
 
@@ -54,10 +53,10 @@ class ResetPwdAnswerActivity : BaseActivity<ActivityResetPwdAnswerBinding>() {
 
 
     private fun createScope(): CoroutineScope {
-        val scope = CoroutineScopes.createScope(
+        val scope = CoroutineScope(
             Dispatchers.Default +
-                    CoroutineHelper.createJob() +
-                    CoroutineScopeHolder("answer_scope")
+                    SupervisorJob() +
+                    CoroutineName("answer_scope")
         )
         return scope
     }
@@ -125,7 +124,7 @@ class ResetPwdAnswerActivity : BaseActivity<ActivityResetPwdAnswerBinding>() {
     }
 
     private fun submitAnswers() {
-        EventTracker.sendEventSimple("final_retrieve_quiz_confirm")
+        AnalyticsManager.sendEventSimple("final_retrieve_quiz_confirm")
         mLifecycleScope.launch {
             var passed = true
             // Checks every answer instead of stopping at the first miss, so each wrong question
@@ -136,7 +135,7 @@ class ResetPwdAnswerActivity : BaseActivity<ActivityResetPwdAnswerBinding>() {
                 // index must be one of them.
                 if (!answers.contains(answer)) {
                     println("Dana failed ${getString(question)} $answer $answers")
-                    EventTracker.sendEventNoFlag(
+                    AnalyticsManager.sendEventNoFlag(
                         "final_retrieve_fail", mapOf(
                             "which" to questionRepo.getQuestionLabel(question)
                         )
@@ -146,7 +145,7 @@ class ResetPwdAnswerActivity : BaseActivity<ActivityResetPwdAnswerBinding>() {
             }
             if (passed) {
 
-                EventTracker.sendEventSimple("final_retrieve_success")
+                AnalyticsManager.sendEventSimple("final_retrieve_success")
 
                 Toast(applicationContext).apply {
                     duration = Toast.LENGTH_SHORT
@@ -157,7 +156,7 @@ class ResetPwdAnswerActivity : BaseActivity<ActivityResetPwdAnswerBinding>() {
                         resources.getDimensionPixelSize(BaseR.dimen.lib_percent_72dp)
                     )
                 }.show()
-                SplashActivity.toNext(this@ResetPwdAnswerActivity, CalculatorFrom.RESET_ANSWER, false)
+                SplashActivity.startSplash(this@ResetPwdAnswerActivity, CalculatorFrom.RESET_ANSWER, false)
                 // Records the result, true for a pass here and false for a failure below.
                 AnswerExperimentUtil.refreshAnswerFailTime(true)
             } else {
@@ -267,7 +266,7 @@ class ResetPwdAnswerActivity : BaseActivity<ActivityResetPwdAnswerBinding>() {
     }
 
     private fun goToPreviousQuestion() {
-        EventTracker.sendEventSimple("final_retrieve_quiz_prev")
+        AnalyticsManager.sendEventSimple("final_retrieve_quiz_prev")
 
         mCurrentQuestion--
         bindQuestion(binding)
@@ -285,7 +284,7 @@ class ResetPwdAnswerActivity : BaseActivity<ActivityResetPwdAnswerBinding>() {
             println("Dana 222 ${question.getId()} ${R.string.question_2_1_video}")
             binding.tvQuestionNote.visibility = View.GONE
         }
-        binding.tvQuestion.text = question.getLabel()
+        binding.tvQuestion.text = question.getAnswerText()
         val opts = question.getOptions()
         // Assumes every question has at least two options.
         binding.tvOption1.text = opts[0]
@@ -440,7 +439,7 @@ class ResetPwdAnswerActivity : BaseActivity<ActivityResetPwdAnswerBinding>() {
         val exitDialog = ExitAnswerDialog.create(this)
         exitDialog.show()
         exitDialog.setOnConfirmClickListener {
-            EventTracker.sendEventSimple("final_retrieve_exit_yes_click")
+            AnalyticsManager.sendEventSimple("final_retrieve_exit_yes_click")
             exitDialog.dismiss()
             finish()
         }

@@ -27,7 +27,7 @@ class HideNotifyListAdapter(context: Context) :
     private val context: Context = context
     var listener: Invokable2? = null
     var selectedPosition: Int = 0
-    override fun onBindItem(holder: ViewHolder, position: Int) {
+    override fun onBindItem(holder: ViewHolder<*>, position: Int) {
         val itemData = items[position]
         val binding = holder.binding as ItemHideNotifyBinding
         // The position stored here is read back by dispatchItemClick. It is only refreshed on the
@@ -41,7 +41,7 @@ class HideNotifyListAdapter(context: Context) :
 
         binding.tvTime.text = HideNotifyUtils.formatTimeAgo(itemData.postTime)
 
-        binding.tvAppName.text = AppListRepository.instance.getAppLabel(context, itemData.packageName)
+        binding.tvAppName.text = AppListRepository.getAppLabel(context, itemData.packageName)
 
         val content = itemData.content
         // Non-clearable items always show the fixed persistent label and hide the content,

@@ -72,7 +72,7 @@ class HideNotifyListFragment : BackPressDispatcherFragment<FragmentHideNotifyLis
                 binding?.switchHideNotification?.isChecked = false
                 TorneDorSp.setHideNotification(false)
                 // Turning off needs no permission check; only turning on does.
-                NotificationSync.instance.logOnClose()
+                NotificationSync.logOnClose()
             } else {
                 if (PermissionUtils.hasNotificationsPermission(
                         requireContext(), 0, "android.permission.BIND_NOTIFICATION_LISTENER_SERVICE"
@@ -80,7 +80,7 @@ class HideNotifyListFragment : BackPressDispatcherFragment<FragmentHideNotifyLis
                 ) {
                     binding?.switchHideNotification?.isChecked = true
                     TorneDorSp.setHideNotification(true)
-                    NotificationSync.instance.refreshLauncherIfNeeded()
+                    NotificationSync.refreshLauncherIfNeeded()
                 } else {
                     showPermissionDialog()
                 }
@@ -214,7 +214,7 @@ class HideNotifyListFragment : BackPressDispatcherFragment<FragmentHideNotifyLis
                 TorneDorTracker.trackNotificationGranted()
                 binding?.switchHideNotification?.isChecked = true
                 TorneDorSp.setHideNotification(true)
-                NotificationSync.instance.refreshLauncherIfNeeded()
+                NotificationSync.refreshLauncherIfNeeded()
             }
         }
     }

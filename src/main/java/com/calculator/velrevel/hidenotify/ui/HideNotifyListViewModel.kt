@@ -21,14 +21,14 @@ class HideNotifyListViewModel : ViewModel() {
     suspend fun clearAllHidden() {
         // The NotificationSync mutex is shared, so this clear cannot interleave with other DAO
         // writes made under the same lock.
-        val mutex = NotificationSync.instance.getMutex()
+        val mutex = NotificationSync.mutex
         mutex.withLock {
             notificationDao.clearAll()
         }
     }
 
     suspend fun clearAll() {
-        val mutex = NotificationSync.instance.getMutex()
+        val mutex = NotificationSync.mutex
         mutex.withLock {
             notificationDao.getUnreadCount()
         }
@@ -40,7 +40,7 @@ class HideNotifyListViewModel : ViewModel() {
         // A bean that is not clearable is left unchanged, and the lock is never taken.
         if (bean.isClearable) {
 
-            NotificationSync.instance.getMutex().withLock {
+            NotificationSync.mutex.withLock {
                 notificationDao.updateStatus(
                     bean.packageName,
                     id = bean.id
@@ -52,7 +52,7 @@ class HideNotifyListViewModel : ViewModel() {
     suspend fun clearNotificationOrPackage(bean: HideNotificationBean) {
         if (bean.isClearable) {
 
-            NotificationSync.instance.getMutex().withLock {
+            NotificationSync.mutex.withLock {
                 val pkg = bean.packageName
                 // Social apps drop every entry of the package, others only this notification
                 if (HideNotifyUtils.isSocialApp(pkg)) {

@@ -80,9 +80,9 @@ open class BlurWallpaperImageView @JvmOverloads constructor(
         var blurBitmap: Bitmap? = null
         return withContext(Dispatchers.Default) {
             try {
-                // With recycleSource = true, the decoded bitmap must not be used after this call.
+                // With alreadyScaled = true, the decoded bitmap must not be used after this call.
                 blurBitmap =
-                    BitmapBlurUtil.applyBlur(VelreVelApplication.appContext, bitmap, blurOptions, recycleSource = true)
+                    BitmapBlurUtil.applyBlur(VelreVelApplication.appContext, bitmap, blurOptions, true)
             } catch (e: Exception) {
                 e.printStackTrace()
             } catch (e: Error) {

@@ -318,7 +318,7 @@ class RetrievePwdAnswerFragment :
     }
 
     private fun onSupportClicked(view: View) {
-        DiscardHiddenFilesDialog.show(view.context, CNewSpaceStat.NO_VERIFICATION)
+        DiscardHiddenFilesDialog.show2(view.context, CNewSpaceStat.NO_VERIFICATION)
     }
 
     fun openNetworkSettings(context: Context) {

@@ -55,7 +55,7 @@ class RetrievePwdChooseFragment :
 
             data?.let { bean ->
                 if (bean.useFingerprint == 1
-                    && FingerprintAuthHelper.isSupported()
+                    && FingerprintAuthHelper.isEnabled
                     && !FingerprintAuthHelper().canUseFingerprint()
                 ) {
                     btnFingerprint.isVisible = true
@@ -83,17 +83,17 @@ class RetrievePwdChooseFragment :
                 toFingerprintRetrieve()
             }
 
-            layoutBottom.bottomVerify.setOnClickListener {
+            layoutBottom.tvTroubleIn.setOnClickListener {
                 toSupport()
             }
 
             // Outside the new-space flow the label and entrance keep their layout visibility and
             // get no listener.
             if (BasisTrackPrefs().isNeedNewSpaceFlow()) {
-                layoutBottom.bottomLabel.visibility = View.VISIBLE
-                layoutBottom.bottomEntrance.visibility = View.VISIBLE
-                layoutBottom.bottomEntrance.setOnClickListener {
-                    DiscardHiddenFilesDialog.show(it.context, CNewSpaceStat.BOTTOM_ENTRANCE)
+                layoutBottom.tvOr.visibility = View.VISIBLE
+                layoutBottom.tvStartNewSpace.visibility = View.VISIBLE
+                layoutBottom.tvStartNewSpace.setOnClickListener {
+                    DiscardHiddenFilesDialog.show2(it.context, CNewSpaceStat.BOTTOM_ENTRANCE)
                 }
             }
         }

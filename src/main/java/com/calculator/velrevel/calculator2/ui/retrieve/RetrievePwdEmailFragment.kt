@@ -40,7 +40,7 @@ class RetrievePwdEmailFragment :
             backBarLayout.setOnBackClickListener {
                 navigator?.clearBackStack()
             }
-            layoutBottom.nextButton.setOnClickListener {
+            layoutBottom.tvTroubleIn.setOnClickListener {
                 if (AnswerExperimentUtil.isAvailable()) {
                     context?.let { viewModel.beanData.value?.let { bean ->
                         AnswerExperimentUtil.showRetrieveDialog(it, bean, "4")
@@ -51,9 +51,9 @@ class RetrievePwdEmailFragment :
             }
             // The support entry stays hidden unless the new-space flow is on.
             if (BasisTrackPrefs().isNeedNewSpaceFlow) {
-                layoutBottom.serviceLabel.visibility = View.VISIBLE
-                layoutBottom.serviceButton.visibility = View.VISIBLE
-                layoutBottom.serviceButton.setOnClickListener {
+                layoutBottom.tvOr.visibility = View.VISIBLE
+                layoutBottom.tvStartNewSpace.visibility = View.VISIBLE
+                layoutBottom.tvStartNewSpace.setOnClickListener {
                     DiscardHiddenFilesDialog.show2(it.context, CNewSpaceStat.BOTTOM_ENTRANCE)
                 }
             }

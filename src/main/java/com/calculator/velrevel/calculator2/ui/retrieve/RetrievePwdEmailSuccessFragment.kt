@@ -40,7 +40,7 @@ class RetrievePwdEmailSuccessFragment :
             backBarLayout.setOnBackClickListener {
                 getCallbacks()?.finish()
             }
-            layoutBottom.btnNext.setOnClickListener {
+            layoutBottom.tvTroubleIn.setOnClickListener {
                 // In the experiment branch, a missing context or null beanData makes the click a
                 // silent no-op.
                 if (AnswerExperimentUtil.isAvailable()){
@@ -53,9 +53,9 @@ class RetrievePwdEmailSuccessFragment :
             }
             // The hint and entrance are made visible only when isNeedNewSpaceFlow is set.
             if (BasisTrackPrefs().isNeedNewSpaceFlow){
-                layoutBottom.tvHint.visibility = View.VISIBLE
-                layoutBottom.llEntrance.visibility = View.VISIBLE
-                layoutBottom.llEntrance.setOnClickListener {
+                layoutBottom.tvOr.visibility = View.VISIBLE
+                layoutBottom.tvStartNewSpace.visibility = View.VISIBLE
+                layoutBottom.tvStartNewSpace.setOnClickListener {
                     DiscardHiddenFilesDialog.show2(it.context, CNewSpaceStat.BOTTOM_ENTRANCE)
                 }
             }

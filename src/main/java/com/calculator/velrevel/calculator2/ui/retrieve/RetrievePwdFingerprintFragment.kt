@@ -1,7 +1,10 @@
 package com.calculator.velrevel.calculator2.ui.retrieve
 
 import galbetor.AnalyticsManager
-import galbetor.AppUtils
+import galbetor.showFragmentErrorToast
+import galbetor.showFragmentErrorToastText
+import galbetor.showFragmentSuccessToast
+import galbetor.showMessageToast
 import galbetor.FingerprintAuthHelper
 import android.hardware.fingerprint.FingerprintManager
 import android.os.Bundle
@@ -70,14 +73,14 @@ class RetrievePwdFingerprintFragment :
                                     System.currentTimeMillis() + 30L * 1000
                             }
                         }
-                        AppUtils.showFragmentMessage(
+                        showFragmentErrorToastText(
                             this@RetrievePwdFingerprintFragment,
                             errString
                         )
                     } else if (mFingerprintHelper.isHardwareUnavailableCode(errMsgId)) {
-                        AppUtils.showMessageToast(errString.toString(), 1)
+                        showMessageToast(errString.toString(), 1)
                     } else {
-                        AppUtils.showFragmentDefaultMessage(this@RetrievePwdFingerprintFragment)
+                        showFragmentErrorToast(this@RetrievePwdFingerprintFragment)
                     }
                     AnalyticsManager.sendEventNoFlag(
                         "fingerprint_pwd_reset_fail", mapOf(
@@ -112,7 +115,7 @@ class RetrievePwdFingerprintFragment :
                 super.onAuthenticationSucceeded(result)
                 println("Mira onAuthenticationSucceeded $result")
                 mFingerprintHelper.dismissDialog()
-                AppUtils.showSuccessMessage(this@RetrievePwdFingerprintFragment)
+                showFragmentSuccessToast(this@RetrievePwdFingerprintFragment)
                 AnalyticsManager.sendEventDefault("fingerprint_pwd_reset_correct")
                 // On success the app restarts through the splash screen, and this activity is
                 // finished so back can't return here.

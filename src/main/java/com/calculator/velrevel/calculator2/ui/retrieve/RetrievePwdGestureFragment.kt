@@ -72,16 +72,16 @@ class RetrievePwdGestureFragment :
         super.onViewCreated(view, savedInstanceState)
         binding?.run {
             backBarLayout.setOnBackClickListener(::handleBackClick)
-            layoutBottom.forgotView.setOnClickListener(onResetClicked)
+            layoutBottom.tvTroubleIn.setOnClickListener(onResetClicked)
 
             if (BasisTrackPrefs().isNeedNewSpaceFlow()) {
-                layoutBottom.dividerView.visibility = View.VISIBLE
-                layoutBottom.entranceView.visibility = View.VISIBLE
-                layoutBottom.entranceView.setOnClickListener { v ->
-                    DiscardHiddenFilesDialog.show(v.context, CNewSpaceStat.BOTTOM_ENTRANCE)
+                layoutBottom.tvOr.visibility = View.VISIBLE
+                layoutBottom.tvStartNewSpace.visibility = View.VISIBLE
+                layoutBottom.tvStartNewSpace.setOnClickListener { v ->
+                    DiscardHiddenFilesDialog.show2(v.context, CNewSpaceStat.BOTTOM_ENTRANCE)
                 }
             }
-            patternView.setPatternListener(this@RetrievePwdGestureFragment)
+            patternView.addPatternListener(this@RetrievePwdGestureFragment)
 
             // Each beanData update picks the stage again: when locked it shows the lockout stage
             // and may open the retrieve dialog, otherwise input goes back to waiting.
@@ -154,14 +154,14 @@ class RetrievePwdGestureFragment :
     override fun onPatternStart() {
     }
 
-    override fun onPatternChanged(pattern: MutableList<PatternLockView.Cell>) {
+    override fun onPatternChanged(pattern: List<*>) {
         // Every change is encoded and checked, so a match is caught as soon as the drawn cells
         // equal the stored gesture.
         val pwd = PatternEncoder.encode(binding?.patternView, pattern)
         checkGesture(pwd!!)
     }
 
-    override fun onPatternDetected(pattern: MutableList<PatternLockView.Cell>) {
+    override fun onPatternDetected(pattern: List<*>) {
     }
 
     override fun onPatternCleared() {
@@ -173,7 +173,7 @@ class RetrievePwdGestureFragment :
         when {
             // TextUtils.equals treats a null stored gesture as unequal to any drawn pattern.
             TextUtils.equals(bean.gesture, pwd) -> {
-                calculatorPrefs2.resetPwdFrom = "pattern"
+                calculatorPrefs2.setResetPwdFrom("pattern")
 
                 AnalyticsManager.sendEventDefault("gesture_pwd_reset_correct")
                 SplashActivity.startSplash(

@@ -52,7 +52,7 @@ class RetrievePwdQAFragment :
                 getCallbacks()?.clearBackStack()
             }
 
-            layoutBottom.btnReset.setOnClickListener {
+            layoutBottom.tvTroubleIn.setOnClickListener {
                 if (AnswerExperimentUtil.isAvailable()) {
                     // The dialog is skipped when no question data is loaded yet.
                     context?.let { ctx ->
@@ -67,9 +67,9 @@ class RetrievePwdQAFragment :
                 }
             }
             if (BasisTrackPrefs().isNeedNewSpaceFlow()) {
-                layoutBottom.tvBottomEntrance.isVisible = true
-                layoutBottom.btnBottomEntrance.isVisible = true
-                layoutBottom.btnBottomEntrance.setOnClickListener {
+                layoutBottom.tvOr.isVisible = true
+                layoutBottom.tvStartNewSpace.isVisible = true
+                layoutBottom.tvStartNewSpace.setOnClickListener {
                     DiscardHiddenFilesDialog.show2(
                         it.context,
                         CNewSpaceStat.BOTTOM_ENTRANCE
@@ -138,7 +138,7 @@ class RetrievePwdQAFragment :
             val idx = raw.indexOf("%1\$d")
             // Remaining attempts are 4 minus the failures so far, so after 1 wrong answer the hint
             // shows 3.
-            val text = String.format(raw, 4 - viewModel.getFailedAttempts())
+            val text = String.format(raw, 4 - viewModel.failedAttempts)
             val span = SpannableStringBuilder(text)
             val red = Color.parseColor("#EE4545")
             span.setSpan(ForegroundColorSpan(red), idx, idx + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -165,7 +165,7 @@ class RetrievePwdQAFragment :
                 inputAnswer
             )
             if (right) {
-                reporter.resetPwdFrom = "question"
+                reporter.setResetPwdFrom("question")
                 etAnswer.setText("")
                 AnalyticsManager.sendEventDefault("question_pwd_reset_correct")
                 SplashActivity.startSplash(

@@ -3,7 +3,7 @@ package com.calculator.velrevel.calculator2.ui.select_security
 import galbetor.AnalyticsManager
 import galbetor.AppUtils2
 import galbetor.ConfirmEmailDialog
-import galbetor.ConfirmListener2
+import galbetor.ConfirmListener
 import galbetor.PasswordStore
 import galbetor.PwdSecurityListener
 import galbetor.ViewUtils2
@@ -184,7 +184,7 @@ class SetSecurityEmailFragment : BackPressDispatcherFragment<FragmentSeucrityEma
         layoutParams.width =
             width.toInt() + ViewUtils2.dpToPx(VelreVelApplication.context.resources.getDimension(BaseR.dimen.lib_percent_8dp))
 
-        val listener = findCallbackTarget(PwdSecurityListener::class.java)
+        val listener = (findCallbackTarget(PwdSecurityListener::class.java) as? PwdSecurityListener)
         val isGuide = listener?.prompt == SelectPwdSecurityFrom.GUIDE.toString()
         if (!isGuide) {
             binding.tvSkip.visibility = View.GONE
@@ -325,7 +325,7 @@ class SetSecurityEmailFragment : BackPressDispatcherFragment<FragmentSeucrityEma
             // The flag is cleared before the callback, which runs on the IO dispatcher, not the
             // main thread.
             saving.set(false)
-            val listener = findCallbackTarget(PwdSecurityListener::class.java)
+            val listener = (findCallbackTarget(PwdSecurityListener::class.java) as? PwdSecurityListener)
             listener?.onOptionSelected(PwdSecurityOption.EMAIL)
         }
     }
@@ -345,13 +345,13 @@ class SetSecurityEmailFragment : BackPressDispatcherFragment<FragmentSeucrityEma
     private fun showConfirmEmailDialog() {
         val ctx = context ?: return
         val dialog = ConfirmEmailDialog(ctx, R.style.NewDialogStyle)
-        dialog.confirmListener = object : ConfirmListener2 {
+        dialog.setConfirmListener(object : ConfirmListener {
             override fun onConfirm() {
                 AnalyticsManager.sendEventNoFlag("set_email_dialog_confirm_click", mapOf("email" to getEmailDomainLabel(email).lowercase()))
                 submitEmail()
                 dialog.dismiss()
             }
-        }
+        })
 
         dialog.setEmail(email)
         dialog.show()

@@ -35,7 +35,7 @@ class SetSecurityGestureFragment : BackPressDispatcherFragment<FragmentSeucrityG
   private fun bindListeners() {
     val bd = binding ?: return
 
-    val handler = findCallbackTarget(PwdSecurityListener::class.java)
+    val handler = findCallbackTarget(PwdSecurityListener::class.java) as? PwdSecurityListener
     if (handler?.getPrompt() != SelectPwdSecurityFrom.GUIDE.toString()) {
       bd.tvSkip.visibility = View.GONE
     }
@@ -74,7 +74,7 @@ class SetSecurityGestureFragment : BackPressDispatcherFragment<FragmentSeucrityG
    * 监听函数 检测到图案
    * @param pattern 图案
    */
-  override fun onPatternDetected(pattern: List<PatternLockView.Dot>) {
+  override fun onPatternDetected(pattern: List<*>) {
     // do nothing
   }
 
@@ -83,7 +83,7 @@ class SetSecurityGestureFragment : BackPressDispatcherFragment<FragmentSeucrityG
    * 监听函数 图案发生改变
    * @param pattern 图案
    */
-  override fun onPatternChanged(pattern: List<PatternLockView.Dot>) {
+  override fun onPatternChanged(pattern: List<*>) {
 
     val ret = PatternEncoder.patternToString(this.binding?.patternView, pattern)
     onGestureEntered(ret!!)
@@ -138,7 +138,7 @@ class SetSecurityGestureFragment : BackPressDispatcherFragment<FragmentSeucrityG
               PasswordStore.getInstance().saveBean(it)
             }
             this@SetSecurityGestureFragment.gestureSaved = false
-            val handler = findCallbackTarget(PwdSecurityListener::class.java)
+            val handler = findCallbackTarget(PwdSecurityListener::class.java) as? PwdSecurityListener
             handler?.onOptionSelected(PwdSecurityOption.GESTURE)
           }
         }

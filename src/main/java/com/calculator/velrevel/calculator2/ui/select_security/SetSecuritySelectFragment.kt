@@ -55,7 +55,7 @@ class SetSecuritySelectFragment : BaseFragment<FragmentSeucritySelectBinding>() 
      * bar.
      */
     val from: String by lazy {
-        callbackFindFirst(PwdSecurityListener::class.java)?.prompt
+        (findCallbackTarget(PwdSecurityListener::class.java) as? PwdSecurityListener)?.prompt
             ?: SelectPwdSecurityFrom.DEFAULT.toString()
     }
 
@@ -77,8 +77,8 @@ class SetSecuritySelectFragment : BaseFragment<FragmentSeucritySelectBinding>() 
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
-    ): View? {
-      val root =  super.onCreateView(inflater, container, savedInstanceState) ?: return null
+    ): View {
+      val root =  super.onCreateView(inflater, container, savedInstanceState)
         // The database read runs on IO, and views are attached only inside the Main block below.
         // If the base class returns no root, nothing is loaded.
         lifecycleScope.launch(Dispatchers.IO) {
@@ -119,7 +119,7 @@ class SetSecuritySelectFragment : BaseFragment<FragmentSeucritySelectBinding>() 
         super.onViewCreated(view, savedInstanceState)
         println("Lumo onViewCreated showFingerprintPrintAuthTip set false")
         // Opening this page turns off the fingerprint auth tip.
-        GuidePreferences.getInstance().showFingerprintPrintAuthTip = false
+        GuidePreferences.getInstance().setNeedShowFingerprintPrintAuthTip(false)
         binding?.apply {
             if (from == SelectPwdSecurityFrom.GUIDE.toString()) {
                 pwdSecurityBackbar.visibility = View.INVISIBLE
@@ -132,7 +132,7 @@ class SetSecuritySelectFragment : BaseFragment<FragmentSeucritySelectBinding>() 
                     pwdSecuritySkip.visibility = View.VISIBLE
                 }
                 pwdSecuritySkip.setOnClickListener {
-                    callbackFindFirst(PwdSecurityListener::class.java)?.onOptionChanged(PwdSecurityOption.HOME)
+                    (findCallbackTarget(PwdSecurityListener::class.java) as? PwdSecurityListener)?.onOptionChanged(PwdSecurityOption.HOME)
                 }
             } else {
                 pwdSecurityBackbar.visibility = View.VISIBLE
@@ -274,11 +274,11 @@ class SetSecuritySelectFragment : BaseFragment<FragmentSeucritySelectBinding>() 
         fingerprintItemView.setContent(R.string.use_device_fingerprints_desc)
         // The divider marker stays visible until the fingerprint item is tapped once, because the
         // tap clears the flag.
-        if(GuidePreferences.getInstance().needShowFingerprint){
+        if(GuidePreferences.getInstance().needShowFingerprint()){
             fingerprintItemView.setDividerVisible(View.VISIBLE)
         }
         fingerprintItemView.setOnClickListener {
-            GuidePreferences.getInstance().needShowFingerprint = false
+            GuidePreferences.getInstance().setNeedShowFingerprint(false)
             securityStore.trackSetFingerprintClick(from.lowercase())
             getCallbacks()?.add2(SetSecurityFingerprintFragment(), false)
         }
@@ -310,12 +310,12 @@ class SetSecuritySelectFragment : BaseFragment<FragmentSeucritySelectBinding>() 
             currentMethodTitle.typeface = ResourcesCompat.getFont(currentMethodTitle.context, font.roboto_medium)
             currentMethodTitle.letterSpacing = 0.01f
             currentMethodTitle.setLineSpacing(currentMethodTitle.resources.getDimension(dimen.lib_percent_2sp), 1.0f)
-            currentMethodTitle.setPadding(0, DensityUtils.dpToPx(26f), 0, DensityUtils.dpToPx(10f))
+            currentMethodTitle.setPadding(0, DensityUtils.dpToPxInt(26), 0, DensityUtils.dpToPxInt(10))
             llContainer.addView(currentMethodTitle)
             // Enabled methods come before the "more" section and keep their sort order: gesture,
             // fingerprint, email, question.
             enableSecurityList.forEach { item ->
-                item.setPadding(0, 0, 0, DensityUtils.dpToPx(18f))
+                item.setPadding(0, 0, 0, DensityUtils.dpToPxInt(18))
                 llContainer.addView(item)
             }
             // add more method item
@@ -327,10 +327,10 @@ class SetSecuritySelectFragment : BaseFragment<FragmentSeucritySelectBinding>() 
                 moreForSafetyTitle.typeface = ResourcesCompat.getFont(moreForSafetyTitle.context, font.roboto_medium)
                 moreForSafetyTitle.letterSpacing = 0.01f
                 moreForSafetyTitle.setLineSpacing(moreForSafetyTitle.resources.getDimension(dimen.lib_percent_2sp), 1.0f)
-                moreForSafetyTitle.setPadding(0, DensityUtils.dpToPx(22f), 0, DensityUtils.dpToPx(10f))
+                moreForSafetyTitle.setPadding(0, DensityUtils.dpToPxInt(22), 0, DensityUtils.dpToPxInt(10))
                 llContainer.addView(moreForSafetyTitle)
                 unableSecurityList.forEach { item ->
-                    item.setPadding(0, 0, 0, DensityUtils.dpToPx(18f))
+                    item.setPadding(0, 0, 0, DensityUtils.dpToPxInt(18))
                     llContainer.addView(item)
                 }
             }
@@ -346,7 +346,7 @@ class SetSecuritySelectFragment : BaseFragment<FragmentSeucritySelectBinding>() 
             pwdSecurityTitle.setText(R.string.pwd_security_title)
             pwdSetContent.visibility = View.VISIBLE
             // The first item gets extra top space so it sits below the title.
-            gestureItem.setPadding(0, DensityUtils.dpToPx(41f), 0, DensityUtils.dpToPx(18f))
+            gestureItem.setPadding(0, DensityUtils.dpToPxInt(41), 0, DensityUtils.dpToPxInt(18))
             // Index 0 places gesture above the existing lead text, and index 1 places fingerprint
             // directly after it.
             llContainer.addView(gestureItem, 0)

@@ -1,15 +1,13 @@
 package com.calculator.velrevel.calculator2.ui.select_security.fingerprint
 
-import galbetor.Analytics
+import galbetor.AnalyticsManager
 import galbetor.FingerprintAuthHelper
 import galbetor.FingerprintStore
-import galbetor.MapFactory2
-import galbetor.PairFactory
 import galbetor.PasswordStore
 import galbetor.PwdSecurityListener
-import galbetor.showIconToastRes
+import galbetor.showFragmentSuccessToast
 import galbetor.showMessageToast
-import galbetor.showToastRes
+import galbetor.showFragmentErrorToast
 import galbetor.AppUtils2.showToastText
 
 import android.annotation.SuppressLint
@@ -58,7 +56,7 @@ class SetSecurityFingerprintFragment :
      * This is resolved on first use and then fixed. Without a listener it falls back to DEFAULT.
      */
     val fromSource: String by lazy {
-        findCallbackTarget(PwdSecurityListener::class.java)?.prompt ?: SelectPwdSecurityFrom.DEFAULT.toString()
+        (findCallbackTarget(PwdSecurityListener::class.java) as? PwdSecurityListener)?.prompt ?: SelectPwdSecurityFrom.DEFAULT.toString()
     }
 
     /**
@@ -93,7 +91,7 @@ class SetSecurityFingerprintFragment :
                         PasswordStore.getInstance().saveBean(it)
                     }
                     withContext(Dispatchers.Main) {
-                        Analytics.sendEventDefault("fingerprint_off_click")
+                        AnalyticsManager.sendEventDefault("fingerprint_off_click")
                         binding.switchFingerprint.isChecked = false
                         binding.llFingerprint.isActivated = false
                     }
@@ -120,10 +118,10 @@ class SetSecurityFingerprintFragment :
             ) { dialog, verified ->
                 lockout.cancelAuthentication()
                 if (verified) {
-                    Analytics.sendEventNoFlag(
+                    AnalyticsManager.sendEventNoFlag(
                         "fingerprint_dialog_confirm",
-                        MapFactory2.mapOfPair(
-                            PairFactory.of("from", fromSource)
+                        mapOf(
+                            Pair("from", fromSource)
                         )
                     )
                     if (lockout.hasEnrolled()) {
@@ -160,7 +158,7 @@ class SetSecurityFingerprintFragment :
                                                 PasswordStore.getInstance().saveBean(it)
                                             }
                                             withContext(Dispatchers.Main) {
-                                                showIconToastRes()
+                                                showFragmentSuccessToast(this@SetSecurityFingerprintFragment)
                                                 binding.switchFingerprint.isChecked = true
                                                 binding.llFingerprint.isActivated = true
                                                 dialog.dismiss()
@@ -174,9 +172,9 @@ class SetSecurityFingerprintFragment :
                                                     if (fromSource == SelectPwdSecurityFrom.GUIDE.toString().lowercase(
                                                             Locale.ROOT)) 2000L else  1000L
                                                 )
-                                                findCallbackTarget(
+                                                (findCallbackTarget(
                                                     PwdSecurityListener::class.java
-                                                )?.onOptionSelected(PwdSecurityOption.FINGERPRINT)
+                                                ) as? PwdSecurityListener)?.onOptionSelected(PwdSecurityOption.FINGERPRINT)
                                             }
                                         } catch (e: Exception) {
                                             showMessageToast(e.toString(), 1)
@@ -224,16 +222,16 @@ class SetSecurityFingerprintFragment :
                                 } else if (lockout.isHardwareUnavailableCode(errMsgId)) {
                                     showMessageToast(errString.toString(), 1)
                                 } else {
-                                    showToastRes()
+                                    showFragmentErrorToast(this@SetSecurityFingerprintFragment)
                                 }
-                                Analytics.sendEventNoFlag(
+                                AnalyticsManager.sendEventNoFlag(
                                     "fingerprint_set_fail",
-                                    MapFactory2.mapOfPairs(
-                                        PairFactory.of(
+                                    mapOf(
+                                        Pair(
                                             "code",
                                             errMsgId.toString()
                                         ),
-                                        PairFactory.of("msg", errString.toString())
+                                        Pair("msg", errString.toString())
                                     )
                                 )
                             }
@@ -243,11 +241,11 @@ class SetSecurityFingerprintFragment :
                             override fun onAuthenticationFailed() {
                                 super.onAuthenticationFailed()
                                 System.out.println("Kai onAuthenticationFailed")
-                                Analytics.sendEventNoFlag(
+                                AnalyticsManager.sendEventNoFlag(
                                     "fingerprint_set_fail",
-                                    MapFactory2.mapOfPairs(
-                                        PairFactory.of("code", "-1"),
-                                        PairFactory.of("msg", "no match")
+                                    mapOf(
+                                        Pair("code", "-1"),
+                                        Pair("msg", "no match")
                                     )
                                 )
                                 lockout.setDialogMessageRes(R.string.no_match)
@@ -267,14 +265,14 @@ class SetSecurityFingerprintFragment :
                     } else {
                         // With no enrolled fingerprint, the warning dialog closes without starting
                         // authentication.
-                        Analytics.sendEventNoFlag(
+                        AnalyticsManager.sendEventNoFlag(
                             "fingerprint_no_enroll",
-                            MapFactory2.mapOfPair(
-                                PairFactory.of("from", fromSource)
+                            mapOf(
+                                Pair("from", fromSource)
                             )
                         )
-                        showToastRes(
-                            R.string.no_fingerprint_enrolled
+                        showFragmentErrorToast(
+                            this@SetSecurityFingerprintFragment, R.string.no_fingerprint_enrolled
                         )
                         lockout.init()
                         dialog.dismiss()
