@@ -60,6 +60,11 @@ class AppLockAnalytics {
         AnalyticsManager.sendEventNoFlag("applock_permission_data_click")
     }
 
+    /** The dialog that lists the apps just locked once access was granted. */
+    fun trackAccessSuccessShow() {
+        AnalyticsManager.sendEventNoFlag("applock_access_success_show")
+    }
+
     fun trackPermissionDataGranted() {
         AnalyticsManager.sendEventNoFlag("applock_permission_data_granted")
     }

@@ -35,14 +35,14 @@ public abstract class AppLockRecommendLoader {
         }
     }
 
-    public static List loadRecommendedApps(Context context) throws IOException, XmlPullParserException {
+    public static List<AppLockEntry> loadRecommendedApps(Context context) throws IOException, XmlPullParserException {
         XmlPullParser parser = context.getResources().getXml(R.xml.app_lock_recommend);
         AttributeSet attrs = Xml.asAttributeSet(parser);
         skipToStartTag(parser, "lockApps");
         // The loop stops at the end tag (event 3) at this depth or at document end. lockApp
         // elements nested at any depth inside are read.
         int depth = parser.getDepth();
-        List lockAppList = new ArrayList();
+        List<AppLockEntry> lockAppList = new ArrayList<>();
         while (true) {
             int eventType = parser.next();
             if ((eventType == 3 && parser.getDepth() <= depth) || eventType == 1) {
@@ -54,8 +54,8 @@ public abstract class AppLockRecommendLoader {
                 TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AppLock);
                 AppLockEntry entry = new AppLockEntry();
                 entry.setPackageName(typedArray.getString(R.styleable.AppLock_appPackageName));
-                entry.setRank(typedArray.getInt(R.styleable.AppLock_appRank, 0));
-                entry.setCategoryId(typedArray.getInt(R.styleable.AppLock_categoryId, 0));
+                entry.setCount(typedArray.getInt(R.styleable.AppLock_appRank, 0));
+                entry.setLockType(typedArray.getInt(R.styleable.AppLock_categoryId, 0));
                 lockAppList.add(entry);
                 typedArray.recycle();
             }

@@ -9,7 +9,7 @@ import galbetor.LockedRepository
 import galbetor.NotifyPermissionDialog
 import galbetor.PackageChangeWatcher
 import galbetor.PermissionHelper
-import galbetor.SnackbarHelper
+import galbetor.showLockSnackbar
 import galbetor.UiUtils
 import galbetor.setNeedLock
 import galbetor.shouldLock
@@ -22,6 +22,7 @@ import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import java.util.concurrent.ConcurrentLinkedQueue
 
 import androidx.activity.viewModels
 import androidx.appcompat.widget.SearchView
@@ -57,7 +58,7 @@ class AppLockerActivity : BaseInnerAppActivity<ActivityAppLockerBinding>() {
     private val pendingApps = ConcurrentLinkedQueue<LockedBean>()
 
     private val analytics by lazy {
-        viewModel.getAnalytics()
+        viewModel.refreshEvent
     }
     private val handler = Handler(Looper.getMainLooper())
 
@@ -67,7 +68,7 @@ class AppLockerActivity : BaseInnerAppActivity<ActivityAppLockerBinding>() {
             // Dropping any queued copy of this runnable before re-posting keeps at most one poll
             // pending, so repeated permission requests never stack polls.
             handler.removeCallbacks(this)
-            if (AppHelper.hasOverlayPermission(getActivity())) {
+            if (AppHelper.hasOverlayPermission(activityContext)) {
                 // Starting this activity once the grant shows up brings the user back from the
                 // system settings screen without a manual back press.
                 startActivity(Intent(this@AppLockerActivity, AppLockerActivity::class.java))
@@ -83,7 +84,7 @@ class AppLockerActivity : BaseInnerAppActivity<ActivityAppLockerBinding>() {
     private val usagePermissionPoller = object : Runnable {
         override fun run() {
             handler.removeCallbacks(this)
-            if (AppHelper.hasUsageStatsPermission(getActivity())) {
+            if (AppHelper.hasUsageStatsPermission(activityContext)) {
                 startActivity(Intent(this@AppLockerActivity, AppLockerActivity::class.java))
             } else {
                 handler.postDelayed(this, 500)
@@ -95,7 +96,7 @@ class AppLockerActivity : BaseInnerAppActivity<ActivityAppLockerBinding>() {
     private val notificationPermissionPoller = object : Runnable {
         override fun run() {
             handler.removeCallbacks(this)
-            if (AppHelper.hasNotificationsEnabled(getActivity())) {
+            if (AppHelper.hasNotificationsEnabled(activityContext)) {
                 startActivity(Intent(this@AppLockerActivity, AppLockerActivity::class.java))
             } else {
                 handler.postDelayed(this, 500)
@@ -137,7 +138,7 @@ class AppLockerActivity : BaseInnerAppActivity<ActivityAppLockerBinding>() {
     }
 
     override fun initView() {
-        window.statusBarColor = ContextCompat.getColor(getActivity(), R.color.c_272C36)
+        window.statusBarColor = ContextCompat.getColor(activityContext, R.color.c_272C36)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -146,7 +147,7 @@ class AppLockerActivity : BaseInnerAppActivity<ActivityAppLockerBinding>() {
             REQUEST_CODE_PASSWORD -> {
                 // The flow continues only if setup returned OK and a password was actually stored.
                 if (resultCode == Activity.RESULT_OK && AppLockerPrefs.hasPassword()) {
-                    if (AppHelper.hasUsageStatsPermission(getActivity())) {
+                    if (AppHelper.hasUsageStatsPermission(activityContext)) {
                         refreshPermissionUi()
                     } else {
                         showPermissionGuideDialog()
@@ -157,21 +158,21 @@ class AppLockerActivity : BaseInnerAppActivity<ActivityAppLockerBinding>() {
                 // This clears every posted callback: the delayed guide launch and all pollers, not
                 // only the usage poller.
                 handler.removeCallbacksAndMessages(null)
-                if (AppHelper.hasUsageStatsPermission(getActivity())) {
+                if (AppHelper.hasUsageStatsPermission(activityContext)) {
                     analytics.trackPermissionDataGranted()
                 }
                 refreshPermissionUi()
             }
             REQUEST_CODE_OVERLAY -> {
                 handler.removeCallbacksAndMessages(null)
-                if (AppHelper.hasOverlayPermission(getActivity())) {
+                if (AppHelper.hasOverlayPermission(activityContext)) {
                     analytics.trackPermissionTopGranted()
                 }
                 updatePermissionPanel()
             }
             REQUEST_CODE_NOTIFY_SETTING -> {
                 handleNextAction()
-                if (AppHelper.hasNotificationPermission(getActivity())) {
+                if (AppHelper.hasNotificationPermission(activityContext)) {
                     // The result is recorded whether or not notifications were enabled, and the
                     // flow moves on either way.
                     analytics.logEvent("applock_permission_noti_granted", permissionSource)
@@ -200,7 +201,7 @@ class AppLockerActivity : BaseInnerAppActivity<ActivityAppLockerBinding>() {
             R.id.tvOpen -> {
                 // Usage access is requested before overlay. Overlay is only asked for once usage
                 // access is granted.
-                if (!AppHelper.hasUsageStatsPermission(getActivity())) {
+                if (!AppHelper.hasUsageStatsPermission(activityContext)) {
                     requestUsageAccess()
                     return
                 }
@@ -223,14 +224,14 @@ class AppLockerActivity : BaseInnerAppActivity<ActivityAppLockerBinding>() {
 
             R.id.tvCancel -> {
                 analytics.trackSearchCancel()
-                UiUtils.hideKeyboard(getActivity(), binding.searchView)
+                UiUtils.hideKeyboard(activityContext, binding.searchView)
                 hideSearchBar()
             }
 
             R.id.tvProtect -> {
                 analytics.trackProtectClick()
                 hideSearchBar()
-                val intent = Intent(getActivity(), PasswordSetActivity::class.java).apply {
+                val intent = Intent(activityContext, PasswordSetActivity::class.java).apply {
                     putExtra("from", AppLockerActivity::class.java.simpleName)
                 }
                 startActivityForResult(intent, REQUEST_CODE_PASSWORD)
@@ -276,13 +277,13 @@ class AppLockerActivity : BaseInnerAppActivity<ActivityAppLockerBinding>() {
     }
 
     private fun requestOverlayPermission() {
-        if (!AppHelper.hasOverlayPermission(getActivity())) {
+        if (!AppHelper.hasOverlayPermission(activityContext)) {
             try {
                 // Lock checks are turned off while the user is in system settings. Otherwise
                 // returning here could be treated as reopening a protected screen. onResume turns
                 // them back on.
                 setNeedLock(false)
-                AppHelper.openOverlaySettings(getActivity(), REQUEST_CODE_OVERLAY)
+                AppHelper.openOverlaySettings(activityContext, REQUEST_CODE_OVERLAY)
                 // The guide opens 300 ms after the settings screen so it lands on top of it.
                 // Polling starts at 500 ms, after the guide.
                 handler.postDelayed({
@@ -329,9 +330,9 @@ class AppLockerActivity : BaseInnerAppActivity<ActivityAppLockerBinding>() {
         binding.tvCancel.setOnClickListener(this)
         binding.tvProtect.setOnClickListener(this)
 
-        binding.recyclerView.layoutManager = LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false)
-        binding.recyclerView.addItemDecoration(ItemDecorationView(getActivity()))
-        adapter = AppLockerAdapter(getActivity(), ArrayList(), ArrayList(), ArrayList(),
+        binding.recyclerView.layoutManager = LinearLayoutManager(activityContext, RecyclerView.VERTICAL, false)
+        binding.recyclerView.addItemDecoration(ItemDecorationView(activityContext))
+        adapter = AppLockerAdapter(activityContext, ArrayList(), ArrayList(), ArrayList(),
             object : AppLockerAdapter.OnLockChangedListener {
                 override fun onLockChanged(lockerBean: LockedBean, isLocked: Boolean) {
                     setLockState(lockerBean, isLocked)
@@ -363,8 +364,8 @@ class AppLockerActivity : BaseInnerAppActivity<ActivityAppLockerBinding>() {
     }
 
     private fun refreshPermissionUi() {
-        if (AppHelper.hasUsageStatsPermission(getActivity())) {
-            if (AppHelper.hasOverlayPermission(getActivity())) {
+        if (AppHelper.hasUsageStatsPermission(activityContext)) {
+            if (AppHelper.hasOverlayPermission(activityContext)) {
                 onPermissionsGranted()
             } else {
                 updatePermissionLayout()
@@ -378,8 +379,8 @@ class AppLockerActivity : BaseInnerAppActivity<ActivityAppLockerBinding>() {
     }
 
     private fun updatePermissionPanel() {
-        if (AppHelper.hasOverlayPermission(getActivity())) {
-            if (AppHelper.hasUsageStatsPermission(getActivity())) {
+        if (AppHelper.hasOverlayPermission(activityContext)) {
+            if (AppHelper.hasUsageStatsPermission(activityContext)) {
                 onPermissionsGranted()
             } else {
                 updatePermissionLayout()
@@ -402,7 +403,7 @@ class AppLockerActivity : BaseInnerAppActivity<ActivityAppLockerBinding>() {
     }
 
     private fun showNotifyPermissionDialog() {
-        if (AppHelper.hasNotificationPermission(getActivity())) {
+        if (AppHelper.hasNotificationPermission(activityContext)) {
             handleNextAction()
             return
         }
@@ -410,7 +411,7 @@ class AppLockerActivity : BaseInnerAppActivity<ActivityAppLockerBinding>() {
         // behind it. The banner comes back on dismiss if notifications are still off.
         dialogShowing = true
         binding.layoutNotifyPermission.visibility = View.GONE
-        val dialog = NotifyPermissionDialog(getActivity(), 1, {
+        val dialog = NotifyPermissionDialog(activityContext, 1, {
             permissionSource = "dialog"
             analytics.logEvent("applock_permission_noti_click", "dialog")
             checkNotifyAndLock()
@@ -419,7 +420,7 @@ class AppLockerActivity : BaseInnerAppActivity<ActivityAppLockerBinding>() {
         })
         dialog.setOnDismissListener {
             dialogShowing = false
-            if (!AppHelper.hasNotificationPermission(getActivity())) {
+            if (!AppHelper.hasNotificationPermission(activityContext)) {
                 binding.layoutNotifyPermission.visibility = View.VISIBLE
             }
         }
@@ -479,7 +480,7 @@ class AppLockerActivity : BaseInnerAppActivity<ActivityAppLockerBinding>() {
                 showLockConfirmDialog(bean, isLocked)
                 return
             }
-            if (!AppHelper.hasUsageStatsPermission(getActivity()) || !AppHelper.hasOverlayPermission(getActivity())) {
+            if (!AppHelper.hasUsageStatsPermission(activityContext) || !AppHelper.hasOverlayPermission(activityContext)) {
                 // The requested state is stored on the bean now but only saved after permissions
                 // are sorted out. Clearing first keeps just the latest tapped app pending.
                 bean.state = isLocked
@@ -534,13 +535,13 @@ class AppLockerActivity : BaseInnerAppActivity<ActivityAppLockerBinding>() {
     }
 
     private fun checkNotifyAndLock() {
-        val context = getActivity()
+        val context = activityContext
         // The runtime POST_NOTIFICATIONS grant is requested first. Only if that already passes but
         // notifications are turned off for the app does it open the app notification settings.
         if (!AppHelper.hasPostNotificationPermission(context)) {
             PermissionHelper.createRequest(context, "android.permission.POST_NOTIFICATIONS").request {
                 onResult {
-                    if (AppHelper.hasPostNotificationPermission(getActivity())) {
+                    if (AppHelper.hasPostNotificationPermission(activityContext)) {
                         analytics.logEvent("applock_permission_noti_granted", permissionSource)
                     }
                     // Moves on to the next step even when the request is denied.
@@ -580,7 +581,7 @@ class AppLockerActivity : BaseInnerAppActivity<ActivityAppLockerBinding>() {
     }
 
     private fun showAccessSuccessDialog() {
-        val dialog = AccessSuccessDialog(getActivity(), R.style.NewDialogStyle)
+        val dialog = AccessSuccessDialog(activityContext, R.style.NewDialogStyle)
         dialog.show()
         dialog.setData(selectedApps.toList())
         analytics.trackAccessSuccessShow()
@@ -588,9 +589,9 @@ class AppLockerActivity : BaseInnerAppActivity<ActivityAppLockerBinding>() {
 
     private fun updatePermissionLayout() {
         if (AppLockerPrefs.hasPassword()) {
-            if (AppHelper.hasUsageStatsPermission(getActivity()) && AppHelper.hasOverlayPermission(getActivity())) {
+            if (AppHelper.hasUsageStatsPermission(activityContext) && AppHelper.hasOverlayPermission(activityContext)) {
                 binding.layoutPermission.visibility = View.GONE
-                if(AppHelper.hasNotificationPermission(getActivity())){
+                if(AppHelper.hasNotificationPermission(activityContext)){
                     binding.layoutNotifyPermission.visibility = View.GONE
                 }
                 else{
@@ -613,8 +614,8 @@ class AppLockerActivity : BaseInnerAppActivity<ActivityAppLockerBinding>() {
                 binding.tvTip.visibility = View.GONE
                 // If both permissions are missing, the "necessary permissions" text is used. If
                 // only one is missing, "authorization required" is shown.
-                if (!AppHelper.hasUsageStatsPermission(getActivity()) &&
-                    !AppHelper.hasOverlayPermission(getActivity())
+                if (!AppHelper.hasUsageStatsPermission(activityContext) &&
+                    !AppHelper.hasOverlayPermission(activityContext)
                 ) {
                     binding.tvContent.text = resources.getString(R.string.necessary_permissions_required)
                 } else {
@@ -632,7 +633,7 @@ class AppLockerActivity : BaseInnerAppActivity<ActivityAppLockerBinding>() {
     private fun showPermissionGuideDialog() {
         dialogShowing = true
         binding.layoutPermission.visibility = View.GONE
-        val dialog = ApplockPermissionDialog(getActivity(), R.style.NewDialogStyle, object : ApplockPermissionDialog.Listener {
+        val dialog = ApplockPermissionDialog(activityContext, R.style.NewDialogStyle, object : ApplockPermissionDialog.Listener {
             override fun onAppearOnTop() {
                 analytics.trackPermissionTopClick()
                 requestOverlayPermission()
@@ -652,8 +653,8 @@ class AppLockerActivity : BaseInnerAppActivity<ActivityAppLockerBinding>() {
             updatePermissionLayout()
         }
         dialog.show()
-        val hasOverlay = AppHelper.hasOverlayPermission(getActivity())
-        val hasUsageStats = AppHelper.hasUsageStatsPermission(getActivity())
+        val hasOverlay = AppHelper.hasOverlayPermission(activityContext)
+        val hasUsageStats = AppHelper.hasUsageStatsPermission(activityContext)
         // "top" means only overlay is missing, "data" means only usage access is missing, and
         // "both" means neither is granted.
         val permissionType = when {
@@ -665,18 +666,18 @@ class AppLockerActivity : BaseInnerAppActivity<ActivityAppLockerBinding>() {
     }
 
     private fun showLockSnackbar(bean: LockedBean) {
-        SnackbarHelper.showLockSnackbar(getActivity(), binding.rootView, binding.snackBarPlaceHolder, bean) {
+        showLockSnackbar(activityContext, binding.rootView, binding.snackBarPlaceHolder, bean) {
             bean.state = true
             viewModel.updateBean(bean)
         }
     }
 
     private fun showLockConfirmDialog(bean: LockedBean, isLocked: Boolean) {
-        val dialog = ApplockPermissionDialog2(getActivity(), R.style.NewDialogStyle, object : ApplockPermissionDialog2.Listener {
+        val dialog = ApplockPermissionDialog2(activityContext, R.style.NewDialogStyle, object : ApplockPermissionDialog2.Listener {
             override fun onConfirm() {
                 // The lock state is applied only if both permissions are granted. App lock is
                 // enabled and the service started either way.
-                if (AppHelper.hasUsageStatsPermission(getActivity()) && AppHelper.hasOverlayPermission(getActivity())) {
+                if (AppHelper.hasUsageStatsPermission(activityContext) && AppHelper.hasOverlayPermission(activityContext)) {
                     bean.state = isLocked
                     viewModel.updateBean(bean)
                 }
@@ -725,7 +726,7 @@ class AppLockerActivity : BaseInnerAppActivity<ActivityAppLockerBinding>() {
 
     private fun updateProtectCount(count: Int) {
         binding.tvProtect.text = String.format(resources.getString(R.string.protect_), count)
-        val drawable = ContextCompat.getDrawable(getActivity(), R.drawable.ic_locked)
+        val drawable = ContextCompat.getDrawable(activityContext, R.drawable.ic_locked)
         // setCompoundDrawables needs bounds set beforehand, so the intrinsic size is applied here.
         drawable?.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
         // setCompoundDrawables uses absolute left and right, so in RTL the icon goes on the right

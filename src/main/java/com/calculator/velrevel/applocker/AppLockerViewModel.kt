@@ -84,12 +84,12 @@ class AppLockerViewModel : ViewModel() {
                 bean.state = true
             }
 
-            recommendList.find { it.pkgName == packageName }?.run {
+            recommendList.find { it.packageName == packageName }?.run {
                 if (bean.type != 1) {
                     bean.type = 2
                     // While locking is disabled, recommended apps with priority 12 or lower start
                     // switched on.
-                    if (!AppLockerPrefs.isLockEnabled && this.priority <= 12)
+                    if (!AppLockerPrefs.isLockEnabled && this.count <= 12)
                         bean.state = true
                 }
                 // TYPE is set for every recommended app, even a locked one, so toggleLock can
@@ -153,7 +153,7 @@ class AppLockerViewModel : ViewModel() {
                 }
 
                 if (it.type != 1) {
-                    recommendList.firstOrNull { r -> it.pkgName == r.pkgName }?.let { _ ->
+                    recommendList.firstOrNull { r -> it.pkgName == r.packageName }?.let { _ ->
                         it.type = 2
                     }
                 }
@@ -182,9 +182,9 @@ class AppLockerViewModel : ViewModel() {
                 // With locking disabled, stored beans are cleared before reading, so the lists
                 // load with nothing locked.
                 if (!AppLockerPrefs.isLockEnabled) {
-                    LockedRepository.instance.clearBeans()
+                    LockedRepository.getInstance().clearBeans()
                 }
-                val lockedAppsList = LockedRepository.instance.fetchAllBeans()
+                val lockedAppsList = LockedRepository.getInstance().fetchAllBeans()
 
                 loadInstalledApps(context, lockedAppsList)
                 if (trackView && lockedAppsList.isNotEmpty()) refreshEvent.trackAppListView()
@@ -233,8 +233,8 @@ class AppLockerViewModel : ViewModel() {
                 }
 
                 if (appBean.state) {
-                    LockedRepository.instance.updateBean(appBean)
-                } else LockedRepository.instance.insertBean(appBean)
+                    LockedRepository.getInstance().updateBean(appBean)
+                } else LockedRepository.getInstance().insertBean(appBean)
                 beanUpdate.postValue(appBean)
             }
         }
@@ -262,7 +262,7 @@ class AppLockerViewModel : ViewModel() {
     fun removeAppFromList(bean: LockedBean, pkgName: String) {
         viewModelScope.launch(Dispatchers.IO) {
             mutex.withLock {
-                LockedRepository.instance.insertBean(bean)
+                LockedRepository.getInstance().insertBean(bean)
                 // Only the cached launcher list is trimmed here. The three bean lists change at
                 // the next reload.
                 installedActivities?.removeAll { it.activityInfo.packageName == pkgName }

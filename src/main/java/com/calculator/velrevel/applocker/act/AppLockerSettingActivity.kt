@@ -39,38 +39,38 @@ class AppLockerSettingActivity : BaseActivity<ActivityAppLockerSettingBinding>()
     fun setupViews() { // Setup Toolbar listener
         binding.titleBar.setOnBackClickListener { finish() }
 
-        binding.itemEnableAppLock.titleText.text = resources.getString(R.string.enable_app_lock)
-        binding.itemEnableAppLock.valueText.visibility = View.GONE
-        binding.itemEnableAppLock.switchView.visibility = View.VISIBLE
+        binding.itemEnableAppLock.tvTitle.text = resources.getString(R.string.enable_app_lock)
+        binding.itemEnableAppLock.tvSummary.visibility = View.GONE
+        binding.itemEnableAppLock.switchMaterial.visibility = View.VISIBLE
         // This tag string must match a case in onCheckedChanged, or toggling the switch saves
         // nothing.
-        binding.itemEnableAppLock.switchView.tag = "enableAppLock"
+        binding.itemEnableAppLock.switchMaterial.tag = "enableAppLock"
 
 
         binding.itemChangePassword.root.setOnClickListener(this)
-        binding.itemChangePassword.titleText.text = resources.getString(R.string.change_password)
-        binding.itemChangePassword.valueText.text = resources.getString(R.string.graphic_password)
+        binding.itemChangePassword.tvTitle.text = resources.getString(R.string.change_password)
+        binding.itemChangePassword.tvSummary.text = resources.getString(R.string.graphic_password)
 
 
         binding.itemLockOption.root.setOnClickListener(this)
-        binding.itemLockOption.titleText.text = resources.getString(R.string.lock_option)
-        binding.itemLockOption.valueText.text = resources.getString(R.string.lock_after_quitting)
+        binding.itemLockOption.tvTitle.text = resources.getString(R.string.lock_option)
+        binding.itemLockOption.tvSummary.text = resources.getString(R.string.lock_after_quitting)
 
 
         binding.itemDelayLock.root.setOnClickListener(this)
-        binding.itemDelayLock.titleText.text = resources.getString(R.string.delay_lock)
-        binding.itemDelayLock.valueText.text = resources.getString(R.string.delay_lock_never)
+        binding.itemDelayLock.tvTitle.text = resources.getString(R.string.delay_lock)
+        binding.itemDelayLock.tvSummary.text = resources.getString(R.string.delay_lock_never)
 
-        binding.itemVibration.titleText.text = resources.getString(R.string.vibration_feedback)
-        binding.itemVibration.valueText.visibility = View.GONE
-        binding.itemVibration.switchView.visibility = View.VISIBLE
-        binding.itemVibration.switchView.tag = "vibration"
+        binding.itemVibration.tvTitle.text = resources.getString(R.string.vibration_feedback)
+        binding.itemVibration.tvSummary.visibility = View.GONE
+        binding.itemVibration.switchMaterial.visibility = View.VISIBLE
+        binding.itemVibration.switchMaterial.tag = "vibration"
 
 
-        binding.itemHideTrack.titleText.text = resources.getString(R.string.hide_track)
-        binding.itemHideTrack.valueText.text = resources.getString(R.string.hide_track_draw_pattern)
-        binding.itemHideTrack.switchView.visibility = View.VISIBLE
-        binding.itemHideTrack.switchView.tag = "hideTrack"
+        binding.itemHideTrack.tvTitle.text = resources.getString(R.string.hide_track)
+        binding.itemHideTrack.tvSummary.text = resources.getString(R.string.hide_track_draw_pattern)
+        binding.itemHideTrack.switchMaterial.visibility = View.VISIBLE
+        binding.itemHideTrack.switchMaterial.tag = "hideTrack"
 
 
         val locOptionIndex = AppLockerPrefs.getReLockOptionIndex()
@@ -87,20 +87,20 @@ class AppLockerSettingActivity : BaseActivity<ActivityAppLockerSettingBinding>()
 
 
         // --- Set Initial Switch States and Text ---
-        binding.itemEnableAppLock.switchView.isChecked = AppLockerPrefs.isAppLockEnabled()
-        binding.itemLockOption.valueText.text = locOptionDescription
-        binding.itemDelayLock.valueText.text = delayOptionDescription
-        binding.itemVibration.switchView.isChecked = AppLockerPrefs.isVibration()
-        binding.itemHideTrack.switchView.isChecked = AppLockerPrefs.isHideTrack()
+        binding.itemEnableAppLock.switchMaterial.isChecked = AppLockerPrefs.isAppLockEnabled()
+        binding.itemLockOption.tvSummary.text = locOptionDescription
+        binding.itemDelayLock.tvSummary.text = delayOptionDescription
+        binding.itemVibration.switchMaterial.isChecked = AppLockerPrefs.isVibration()
+        binding.itemHideTrack.switchMaterial.isChecked = AppLockerPrefs.isHideTrack()
         // Listeners are attached only after the initial states are set, so restoring saved values
         // does not write them back to AppLockerPrefs.
         updatePasswordLabel()
 
 
         // --- Set Listeners ---
-        binding.itemEnableAppLock.switchView.setOnCheckedChangeListener(this)
-        binding.itemVibration.switchView.setOnCheckedChangeListener(this)
-        binding.itemHideTrack.switchView.setOnCheckedChangeListener(this)
+        binding.itemEnableAppLock.switchMaterial.setOnCheckedChangeListener(this)
+        binding.itemVibration.switchMaterial.setOnCheckedChangeListener(this)
+        binding.itemHideTrack.switchMaterial.setOnCheckedChangeListener(this)
     }
 
 
@@ -118,7 +118,7 @@ class AppLockerSettingActivity : BaseActivity<ActivityAppLockerSettingBinding>()
 
         // The listener is already attached here, so a value that changed elsewhere fires
         // onCheckedChanged and writes that same value back.
-        binding.itemHideTrack.switchView.isChecked = AppLockerPrefs.isHideTrack()
+        binding.itemHideTrack.switchMaterial.isChecked = AppLockerPrefs.isHideTrack()
 
     }
 
@@ -173,8 +173,8 @@ class AppLockerSettingActivity : BaseActivity<ActivityAppLockerSettingBinding>()
         // The current choice is passed as the displayed text, not as an index, so the label must
         // stay identical to an entry of the array.
         val currentSelection =
-            if (isLockOption) binding.itemLockOption.valueText.text.toString().trim()
-            else binding.itemDelayLock.valueText.text.toString().trim()
+            if (isLockOption) binding.itemLockOption.tvSummary.text.toString().trim()
+            else binding.itemDelayLock.tvSummary.text.toString().trim()
 
         options = if (isLockOption)  resources.getStringArray(R.array.lock_option)
          else  resources.getStringArray(R.array.delay_lock)
@@ -190,13 +190,13 @@ class AppLockerSettingActivity : BaseActivity<ActivityAppLockerSettingBinding>()
                 AnalyticsManager.sendEventWithFlag(
                     "applock_set_relock_option", mapOf("index" to "$position")
                 )
-                binding.itemLockOption.valueText.text = selectedString
+                binding.itemLockOption.tvSummary.text = selectedString
                 AppLockerPrefs.setReLockOptionIndex(position)
             } else {
                 AnalyticsManager.sendEventWithFlag(
                     "applock_set_delay_lock", mapOf("index" to "$position")
                 )
-                binding.itemDelayLock.valueText.text = selectedString
+                binding.itemDelayLock.tvSummary.text = selectedString
                 AppLockerPrefs.setDelayReLockIndex(
                     position
                 )
@@ -208,10 +208,10 @@ class AppLockerSettingActivity : BaseActivity<ActivityAppLockerSettingBinding>()
     private fun updatePasswordLabel() {
         // When "passwordType" is true or missing, the graphic_password label is shown.
         if (AppLockerPrefs().getBoolean("passwordType", true)) {
-            binding.itemChangePassword.valueText.text =
+            binding.itemChangePassword.tvSummary.text =
                 resources.getString(R.string.graphic_password)
         } else {
-            binding.itemChangePassword.valueText.text =
+            binding.itemChangePassword.tvSummary.text =
                 resources.getString(R.string.pattern_password)
         }
     }
