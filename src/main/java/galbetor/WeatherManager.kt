@@ -34,7 +34,7 @@ object WeatherManager {
      */
     suspend fun showWeather(
         binding: LayoutWeatherContainerBinding,
-        onWeatherClicked: (() -> Unit)? = null
+        onWeatherClicked: (() -> kotlin.Unit)? = null
     ) {
         // Clicks work before any data arrives and open the weather screen with a null forecast;
         // bindWeather rebinds with the loaded forecast.
@@ -127,7 +127,7 @@ object WeatherManager {
      */
     private fun bindWeather(
         binding: LayoutWeatherBinding,
-        onWeatherClicked: (() -> Unit)?
+        onWeatherClicked: (() -> kotlin.Unit)?
     ) {
         val forecast = cachedForecast ?: return  // 数据不足，不显示
 
@@ -165,7 +165,7 @@ object WeatherManager {
     private fun bindClickListener(
         binding: LayoutWeatherBinding,
         forecast: WeatherForecast?,
-        onWeatherClicked: (() -> Unit)?
+        onWeatherClicked: (() -> kotlin.Unit)?
     ) {
         binding.ivWeatherLargeBg.setOnClickListener {
             this@WeatherManager.onWeatherClicked(it.context, forecast)
@@ -175,7 +175,7 @@ object WeatherManager {
 
     private fun scheduleBind(
         binding: LayoutWeatherBinding,
-        onWeatherClicked: (() -> Unit)?
+        onWeatherClicked: (() -> kotlin.Unit)?
     ) {
         // The caller's callback runs 200 ms after the weather screen is started.
         binding.root.postDelayed({ onWeatherClicked?.invoke() }, 200)

@@ -75,9 +75,9 @@ class TorneDorViewModel: ViewModel() {
             insertBeans(
                 listOf(
                     AppHiddenBean(
-                        AppListRepository.instance.getAppLabel(context, packageName),
+                        AppListRepository.getAppLabel(context, packageName),
                         packageName,
-                        AppListRepository.instance.getLaunchComponentName(context, packageName),
+                        AppListRepository.getLaunchComponentName(context, packageName),
                         1,
                         true
                     )
@@ -132,7 +132,7 @@ class TorneDorViewModel: ViewModel() {
 
     var secondHomeEnabled: Boolean? = null
 
-    val selectableApps = MutableLiveData<List<AppBean>?>(null)
+    val selectableApps = MutableLiveData<Boolean?>(null)
 
     val hiddenAppsResult = MutableLiveData<List<AppHiddenBean>>()
 

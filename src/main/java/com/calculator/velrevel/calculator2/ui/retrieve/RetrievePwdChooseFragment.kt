@@ -55,7 +55,7 @@ class RetrievePwdChooseFragment :
 
             data?.let { bean ->
                 if (bean.useFingerprint == 1
-                    && FingerprintAuthHelper.isSupported()
+                    && FingerprintAuthHelper.isEnabled
                     && !FingerprintAuthHelper().canUseFingerprint()
                 ) {
                     btnFingerprint.isVisible = true
@@ -64,7 +64,7 @@ class RetrievePwdChooseFragment :
 
             backBarLayout.setOnBackClickListener {
                 // Clears the whole back stack rather than popping just this screen.
-                callbacks?.clearBackStack()
+                getCallbacks()?.clearBackStack()
             }
 
             btnEmail.setOnClickListener {
@@ -83,17 +83,17 @@ class RetrievePwdChooseFragment :
                 toFingerprintRetrieve()
             }
 
-            layoutBottom.bottomVerify.setOnClickListener {
+            layoutBottom.tvTroubleIn.setOnClickListener {
                 toSupport()
             }
 
             // Outside the new-space flow the label and entrance keep their layout visibility and
             // get no listener.
             if (BasisTrackPrefs().isNeedNewSpaceFlow()) {
-                layoutBottom.bottomLabel.visibility = View.VISIBLE
-                layoutBottom.bottomEntrance.visibility = View.VISIBLE
-                layoutBottom.bottomEntrance.setOnClickListener {
-                    DiscardHiddenFilesDialog.show(it.context, CNewSpaceStat.BOTTOM_ENTRANCE)
+                layoutBottom.tvOr.visibility = View.VISIBLE
+                layoutBottom.tvStartNewSpace.visibility = View.VISIBLE
+                layoutBottom.tvStartNewSpace.setOnClickListener {
+                    DiscardHiddenFilesDialog.show2(it.context, CNewSpaceStat.BOTTOM_ENTRANCE)
                 }
             }
         }
@@ -116,22 +116,22 @@ class RetrievePwdChooseFragment :
 
     private fun toEmailRetrieve() {
         AnalyticsManager.sendEventDefault("retrieve_pwd_click_email")
-        callbacks?.replace(RetrievePwdEmailFragment())
+        getCallbacks()?.replace(RetrievePwdEmailFragment(), false)
     }
 
     private fun toGestureRetrieve() {
         AnalyticsManager.sendEventDefault("retrieve_pwd_click_gesture")
-        callbacks?.replace(RetrievePwdGestureFragment())
+        getCallbacks()?.replace(RetrievePwdGestureFragment(), false)
     }
 
     private fun toFingerprintRetrieve() {
         AnalyticsManager.sendEventDefault("retrieve_pwd_click_fingerprint")
-        callbacks?.replace(RetrievePwdFingerprintFragment())
+        getCallbacks()?.replace(RetrievePwdFingerprintFragment(), false)
     }
 
     private fun toQuestionRetrieve() {
         AnalyticsManager.sendEventDefault("retrieve_pwd_click_question")
-        callbacks?.replace(RetrievePwdQAFragment())
+        getCallbacks()?.replace(RetrievePwdQAFragment(), false)
     }
 
 }
