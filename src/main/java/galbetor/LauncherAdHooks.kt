@@ -27,4 +27,7 @@ interface LauncherAdHooks {
 
     /** Whether the launcher's desktop shows the app's weather line. */
     fun isVisible(): Boolean = true
+
+    /** "B" turns on the unread-count badges on the launcher's icons (NotifierManager). */
+    fun getNotifierScheme(): String = "B"
 }

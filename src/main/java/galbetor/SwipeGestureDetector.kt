@@ -2,6 +2,7 @@ package galbetor
 
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.view.MotionEvent
 import com.calculator.velrevel.setting.act.OldSpaceActivity
 import kotlin.math.abs
@@ -58,7 +59,7 @@ object SwipeGestureDetector {
 
     fun onTouchEvent(ev: MotionEvent, context: Context) {
         // The gesture is active only in debuggable builds.
-        if (isDebuggable()) {
+        if ((context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             handleSwipe(ev, context)
         }
     }

@@ -42,6 +42,11 @@ public class BadgeTextView extends TextView {
         }
     }
 
+    /** Removes the badge and forgets its count. */
+    public void clearBadge() {
+        setBadgeCount(0, true);
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
