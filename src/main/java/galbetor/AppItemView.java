@@ -179,7 +179,7 @@ public class AppItemView extends View implements Drawable.Callback {
                         TorneDorTracker.INSTANCE.trackRestoreWidgetClick();
                     }else if (Objects.equals(item.getShortcut(), LauncherShortcut.Shortcut.SETTING)) {
                         // Marking settings as opened removes the settings red dot in onDraw.
-                        SettingPrefs.accessor.setOpenedSetting(true);
+                        SettingPrefs.Companion.setFirstOpen(false);
                         SettingAnalytics.instance.trackFirstOpen(torneDorWarningEnabled);
                         // The warning flag is static, so clearing it removes the warning mark from
                         // every item view. The show time is recorded first.
@@ -526,7 +526,7 @@ public class AppItemView extends View implements Drawable.Callback {
             } else {
                 // The settings dot shows for users who are not new until settings is opened. The
                 // HIDE_MORE dot shows until it is clicked.
-                boolean isSettingRedDot = shortcut == LauncherShortcut.Shortcut.SETTING && AppUtils2.getUserType() != UserType.NEW_USER && !SettingPrefs.accessor.hasOpenedSetting();
+                boolean isSettingRedDot = shortcut == LauncherShortcut.Shortcut.SETTING && AppUtils2.getUserType() != UserType.NEW_USER && SettingPrefs.Companion.isFirstOpen();
                 boolean isHideMoreDot = shortcut == LauncherShortcut.Shortcut.HIDE_MORE && !TorneDorSp.INSTANCE.isHideMoreClicked();
                 if (isSettingRedDot || isHideMoreDot) {
                     // A 7dp dot centred 7dp down touches the icon's top edge.
