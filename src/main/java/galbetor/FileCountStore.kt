@@ -38,14 +38,14 @@ object FileCountStore : BasePrefs2() {
     fun initFileCounts() {
         // While storage is not ready the counts stay unrecorded, so a later call can still
         // initialise them.
-        if (!LockPrefs.checkStorageReady()) return
+        if (!StoragePaths.isStorageReady()) return
 
         val recordApp = getAppFileCount()
         val recordReal = getRealFileCount()
         // Int.MIN_VALUE marks a count never recorded. If either is missing, both are recounted,
         // with index 0 for app files and 1 for real files.
         if (recordApp == Int.MIN_VALUE || recordReal == Int.MIN_VALUE) {
-            val records = FileUtils.getVelrevelFileStats()
+            val records = getVelrevelFileStats()
             saveAppFileCount(records[0])
             saveRealFileCount(records[1])
         }
