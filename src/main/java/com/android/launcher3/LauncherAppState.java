@@ -8,9 +8,9 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
+import android.os.Handler;
 import android.os.Looper;
 
-import com.renrafen.velrevel.base.model.utils.BackgroundExecutor;
 import com.ixrazo.launcher.LauncherConfig;
 import com.ixrazo.launcher.R;
 import com.android.launcher3.compat.LauncherAppsCompat;
@@ -28,7 +28,7 @@ import galbetor.LaunchConfig;
 
 import java.text.Collator;
 import java.util.Comparator;
-import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.locks.ReentrantLock;
 
 /**
@@ -234,16 +234,17 @@ public class LauncherAppState {
 
     /**
      * Double-checked creation under INSTANCE_LOCK. The constructor only ever runs on the main
-     * thread; other threads hand creation to the executor and wait for it.
+     * thread; other threads hand creation to the main thread and wait for it.
      */
     public static LauncherAppState getInstance() {
         if (INSTANCE == null) {
             INSTANCE_LOCK.lock();
             if (INSTANCE == null) {
                 if (Looper.myLooper() != Looper.getMainLooper()) {
-                    // Create the instance on the executor and wait for it
-                    Future<LauncherAppState> appStateFuture = BackgroundExecutor.executor.submit(LauncherAppState::getInstance);
-                    // The lock must be released before waiting, because the submitted task calls
+                    // Create the instance on the main thread and wait for it
+                    FutureTask<LauncherAppState> appStateFuture = new FutureTask<>(LauncherAppState::getInstance);
+                    new Handler(Looper.getMainLooper()).post(appStateFuture);
+                    // The lock must be released before waiting, because the posted task calls
                     // getInstance() again and would block on this lock forever.
                     INSTANCE_LOCK.unlock();
                     try {
