@@ -1,5 +1,7 @@
 package galbetor
 
+import kotlinx.coroutines.MainScope
+
 import com.calculator.velrevel.VelreVelApplication
 import com.calculator.velrevel.R
 import com.calculator.velrevel.db.InnerDatabase
@@ -97,9 +99,7 @@ object HideNotifyUtils {
     @JvmStatic
     fun updateHiddenApp(packageName: String) {
         // use coroutine launch
-        CoroutineLauncher.launch(
-            CoroutineScopes.createMainScope()
-        ) {
+        CoroutineLauncher.launch(MainScope(), Dispatchers.IO) {
             // Shares the mutex with NotificationSync, so this read-then-write never interleaves
             // with its updates. The asset read below runs while the lock is held.
             NotificationSync.mutex.withLock {
@@ -111,12 +111,12 @@ object HideNotifyUtils {
                 if (isSocialApp) {
                     // 聊天软件：清除数据
                     val dao = InnerDatabase.getInstance(VelreVelApplication.appContext).hideNotificationDao
-                    dao.deleteByPackage(packageName)
+                    dao.deleteNotificationByPackageName(packageName)
 
                 } else {
                     // 非聊天软件：标记已读
                     val dao = InnerDatabase.getInstance(VelreVelApplication.appContext).hideNotificationDao
-                    dao.markRead(packageName)
+                    dao.updateNotifitionIsNewByPkgName(packageName, 0)
 
                 }
             }
@@ -125,12 +125,10 @@ object HideNotifyUtils {
     }
 
     fun deleteAppRecord(packageName: String) {
-        CoroutineLauncher.launch(
-            CoroutineScopes.createMainScope()
-        ) {
+        CoroutineLauncher.launch(MainScope(), Dispatchers.IO) {
             NotificationSync.mutex.withLock {
                 val dao = InnerDatabase.getInstance(VelreVelApplication.appContext).hideNotificationDao
-                dao.deleteById(packageName)
+                dao.deleteNotificationByPackageName(packageName)
             }
         }
 

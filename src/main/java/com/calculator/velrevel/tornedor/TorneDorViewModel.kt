@@ -163,14 +163,11 @@ class TorneDorViewModel: ViewModel() {
      * at once, filterAndPost reads both, and they would not yet be initialized.
      */
     init {
-        val instance = AppListRepository.instance
+        val instance = AppListRepository
         instance.observeApps(appsObserver)
     }
 
-    fun getHiddenAppsLiveData(): LiveData<List<AppHiddenBean>> {
-        val dao = InnerDatabase.getInstance(VelreVelApplication.appContext).hideNotificationDao()
-        return dao.getAllAsLiveData()
-    }
+    fun getHiddenAppsLiveData(): LiveData<List<AppHiddenBean>> = hiddenAppsResult
 
     fun torneDor(beans: List<AppHiddenBean>) {
         insertBeans(beans, refreshListener)
@@ -201,7 +198,7 @@ class TorneDorViewModel: ViewModel() {
      * attached would keep delivering lists to a cleared model.
      */
     override fun onCleared() {
-        val instance = AppListRepository.instance
+        val instance = AppListRepository
         instance.removeAppsObserver(appsObserver)
 
         super.onCleared()

@@ -158,7 +158,7 @@ object SpaceManager {
 
         // 执行清空逻辑，重置为初始化状态
         FileExt.deleteRecursively(StoragePaths.getDeleteWarningFile())
-        VelreVelDatabase.resetDatabase("reinstall_reset")
+        VelreVelDatabase.deleteCrashedDb("reinstall_reset")
         return null
     }
 

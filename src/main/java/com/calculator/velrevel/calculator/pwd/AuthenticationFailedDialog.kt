@@ -113,7 +113,7 @@ class AuthenticationFailedDialog(
                         // Local data is cleared first: the warning file, then the database, then
                         // the file count. The restart is scheduled only after these calls.
                         LogStorage.getDeleteWarningFile().deleteRecursively()
-                        VelreVelDatabase.resetDatabase("non_reinstall_reset")
+                        VelreVelDatabase.deleteCrashedDb("non_reinstall_reset")
                         FileCountRecord.clearRealFileCount()
                         dismiss()
                         restartAppDelayed(context, 200L)

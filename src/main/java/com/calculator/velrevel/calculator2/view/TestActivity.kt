@@ -48,6 +48,10 @@ class TestActivity : BaseActivity<ActivityTestBinding>() {
     companion object {
         private val configMap: MutableMap<String, Any> = mutableMapOf()
 
+        fun start(context: Context) {
+            context.startActivity(Intent(context, TestActivity::class.java))
+        }
+
         fun getDebugFlag(): Boolean {
             return debugFlag
         }

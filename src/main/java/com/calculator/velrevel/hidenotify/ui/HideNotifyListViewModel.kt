@@ -6,45 +6,46 @@ import androidx.lifecycle.ViewModel
 import com.calculator.velrevel.VelreVelApplication
 import com.calculator.velrevel.db.InnerDatabase
 import com.calculator.velrevel.hidenotify.bean.HideNotificationBean
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
 
 class HideNotifyListViewModel : ViewModel() {
 
-    private val notificationDao = InnerDatabase.getInstance(VelreVelApplication.appContext).getHideNotificationDao()
+    private val notificationDao = InnerDatabase.getInstance(VelreVelApplication.appContext).hideNotificationDao
 
     /**
      * A getter, not a stored property: each read calls observeUnread again and returns a new query
      * result.
      */
-    val notifications get() = notificationDao.observeUnread()
+    val notifications get() = notificationDao.queryNotificationListByPostTime(1)
 
     suspend fun clearAllHidden() {
         // The NotificationSync mutex is shared, so this clear cannot interleave with other DAO
         // writes made under the same lock.
         val mutex = NotificationSync.mutex
         mutex.withLock {
-            notificationDao.clearAll()
+            withContext(Dispatchers.IO) { notificationDao.deleteAll() }
         }
     }
 
     suspend fun clearAll() {
         val mutex = NotificationSync.mutex
         mutex.withLock {
-            notificationDao.getUnreadCount()
+            withContext(Dispatchers.IO) { notificationDao.updateNotificationIsNewAll(0) }
         }
     }
 
-    suspend fun loadAll() = notificationDao.getNotifications()
+    suspend fun loadAll() = withContext(Dispatchers.IO) { notificationDao.queryNotificationListByIsNew(1).toList() }
 
     suspend fun clearNotification(bean: HideNotificationBean) {
         // A bean that is not clearable is left unchanged, and the lock is never taken.
         if (bean.isClearable) {
 
             NotificationSync.mutex.withLock {
-                notificationDao.updateStatus(
-                    bean.packageName,
-                    id = bean.id
-                )
+                withContext(Dispatchers.IO) {
+                    notificationDao.updateNotificationIsRead(bean.id, bean.packageName, true)
+                }
             }
         }
     }
@@ -55,13 +56,12 @@ class HideNotifyListViewModel : ViewModel() {
             NotificationSync.mutex.withLock {
                 val pkg = bean.packageName
                 // Social apps drop every entry of the package, others only this notification
-                if (HideNotifyUtils.isSocialApp(pkg)) {
-                    notificationDao.deleteByPackage(pkg)
-                } else {
-                    notificationDao.updateStatus(
-                        pkg,
-                        id = bean.id
-                    )
+                withContext(Dispatchers.IO) {
+                    if (HideNotifyUtils.isSocialApp(pkg)) {
+                        notificationDao.deleteNotificationByPackageName(pkg)
+                    } else {
+                        notificationDao.updateNotificationIsRead(bean.id, pkg, true)
+                    }
                 }
             }
 
