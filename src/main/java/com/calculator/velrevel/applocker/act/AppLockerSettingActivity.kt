@@ -22,7 +22,7 @@ class AppLockerSettingActivity : BaseActivity<ActivityAppLockerSettingBinding>()
     override fun createBinding() = ActivityAppLockerSettingBinding.inflate(layoutInflater)
 
     override fun onViewReady() {
-        window.statusBarColor = ContextCompat.getColor(context(), R.color.c_272C36)
+        window.statusBarColor = ContextCompat.getColor(context, R.color.c_272C36)
 
     }
 
@@ -147,7 +147,7 @@ class AppLockerSettingActivity : BaseActivity<ActivityAppLockerSettingBinding>()
             // The click listener sits on itemChangePassword.root, so this id must be that root's
             // id. The same rule applies to the other two rows.
             R.id.layoutChangePassword -> {
-                val intent = Intent(context(), PasswordSetActivity::class.java)
+                val intent = Intent(context, PasswordSetActivity::class.java)
                 intent.putExtra("from", AppLockerSettingActivity::class.java.simpleName)
 
                 startActivityForResult(intent, 65)
@@ -178,7 +178,7 @@ class AppLockerSettingActivity : BaseActivity<ActivityAppLockerSettingBinding>()
 
         options = if (isLockOption)  resources.getStringArray(R.array.lock_option)
          else  resources.getStringArray(R.array.delay_lock)
-        val selectDialog = RadioSelectDialog( context(), R.style.NewDialogStyle, isLockOption)
+        val selectDialog = RadioSelectDialog( context, R.style.NewDialogStyle, isLockOption)
 
         selectDialog.show()
 
@@ -207,7 +207,7 @@ class AppLockerSettingActivity : BaseActivity<ActivityAppLockerSettingBinding>()
 
     private fun updatePasswordLabel() {
         // When "passwordType" is true or missing, the graphic_password label is shown.
-        if (AppLockerPrefs().getBoolean("passwordType", true)) {
+        if (AppLockerPrefs().getBoolean3("passwordType", true)) {
             binding.itemChangePassword.tvSummary.text =
                 resources.getString(R.string.graphic_password)
         } else {

@@ -3,7 +3,8 @@ package com.calculator.velrevel.applocker.act
 import galbetor.AppHelper
 import galbetor.AppLockAnalytics
 import galbetor.AppLockerPrefs
-import galbetor.Coroutines
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import galbetor.LockedRepository
 import galbetor.WeatherManager
@@ -163,7 +164,7 @@ class PasswordSetActivity : BaseActivity<ActivityPasswordSetBinding>() {
                 val flag = intent?.getStringExtra("flag") ?: ""
                 val broadcastIntent = Intent(AppLockService.getUnlockAction())
                 broadcastIntent.putExtra("flag", flag)
-                setPackageForContext(broadcastIntent, this)
+                broadcastIntent.setPackageForContext(this)
                 sendBroadcast(broadcastIntent)
             }
         }
@@ -371,7 +372,7 @@ class PasswordSetActivity : BaseActivity<ActivityPasswordSetBinding>() {
         val flag = intent?.getStringExtra("flag")
         val bean = flag?.let { LockedBean(it) }
         bean?.let {
-            Coroutines.launch(this, Dispatchers.IO) {
+            lifecycleScope.launch(Dispatchers.IO) {
                 val repository = LockedRepository.getInstance()
                 repository.insertBean(bean)
 

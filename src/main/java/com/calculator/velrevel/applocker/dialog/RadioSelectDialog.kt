@@ -95,7 +95,7 @@ class RadioSelectDialog(private val context: Context, themeId: Int, private val 
 
     }
 
-    interface OnOptionSelectedListener {
+    fun interface OnOptionSelectedListener {
         fun onOptionSelected(option: String, position: Int)
     }
 

@@ -246,7 +246,7 @@ class ResetPwdAnswerActivity : BaseActivity<ActivityResetPwdAnswerBinding>() {
             // give a max of 600.
             binding.pbAnswer.max = mQuestions.size * 100
         }
-        println("Dana questions ${mQuestions.map { it.getLabel().take(10) }}")
+        println("Dana questions ${mQuestions.map { it.getAnswerText().take(10) }}")
     }
 
     private fun goToNextQuestion() {

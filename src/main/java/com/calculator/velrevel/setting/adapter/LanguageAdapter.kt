@@ -1,7 +1,5 @@
 package com.calculator.velrevel.setting.adapter
 
-import galbetor.Invokable2
-import galbetor.Invoker
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -17,8 +15,8 @@ class LanguageAdapter(
     private val ctx: Context,
     private val data: Array<String>,
     private val selectedIndex: Int,
-    private val onItemSelected: Invoker,
-    private val onItemLongClick: Invokable2
+    private val onItemSelected: (Int, Array<String>) -> kotlin.Unit,
+    private val onItemLongClick: (Int) -> kotlin.Unit
 ) :
     RecyclerView.Adapter<LanguageAdapter.VHolder<ViewBinding>>() {
 

@@ -1,8 +1,8 @@
 package com.calculator.velrevel.setting.dialog
 
 import galbetor.ShortcutLabels
-import galbetor.dpToPx
-import galbetor.isDebugBuild
+import galbetor.DensityUtils
+import galbetor.isDebuggable
 import galbetor.showToast
 import android.content.Context
 import android.os.Bundle
@@ -35,8 +35,8 @@ class LanguageDialog(private val ctx: Context) : BaseDialog<DialogLanguageBindin
         lp?.width = WindowManager.LayoutParams.MATCH_PARENT
         lp?.height = WindowManager.LayoutParams.MATCH_PARENT
         window?.attributes = lp
-        val horizontalPadding: Int = dpToPx(20)
-        val verticalPadding: Int = dpToPx(67)
+        val horizontalPadding: Int = DensityUtils.dpToPxInt(20)
+        val verticalPadding: Int = DensityUtils.dpToPxInt(67)
         window?.decorView?.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
         setCanceledOnTouchOutside(false)
     }
@@ -73,7 +73,7 @@ class LanguageDialog(private val ctx: Context) : BaseDialog<DialogLanguageBindin
 
     // debug builds show the raw locale value of the tapped item
     private fun onLocaleItemClick(localeValues: Array<String>, clickedIndex: Int) {
-        if (isDebugBuild()) {
+        if (isDebuggable()) {
             val isValidIndex = clickedIndex in localeValues.indices
             if (isValidIndex) {
                 showToast(localeValues[clickedIndex])

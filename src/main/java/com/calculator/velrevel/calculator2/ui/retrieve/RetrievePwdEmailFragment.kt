@@ -9,6 +9,8 @@ import galbetor.MapFactory2.mapOfPairs
 import galbetor.AnalyticsManager.sendEventDefault
 import galbetor.AnalyticsManager.sendEventNoFlag
 import galbetor.AppUtils2.showToastText
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import android.animation.ObjectAnimator
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -38,7 +40,7 @@ class RetrievePwdEmailFragment :
         super.onViewCreated(view, savedInstanceState)
         binding?.apply {
             backBarLayout.setOnBackClickListener {
-                navigator?.clearBackStack()
+                getCallbacks()?.clearBackStack()
             }
             layoutBottom.tvTroubleIn.setOnClickListener {
                 if (AnswerExperimentUtil.isAvailable()) {
@@ -71,13 +73,13 @@ class RetrievePwdEmailFragment :
         }
         viewModel.beanData.observe(viewLifecycleOwner) {
             if (it == null) {
-                navigator?.clearBackStack()
+                getCallbacks()?.clearBackStack()
                 return@observe
             }
             val index = it.email.indexOf("@")
             // An address with no "@" has no domain to show, so the flow is left instead.
             if (index < 0) {
-                navigator?.clearBackStack()
+                getCallbacks()?.clearBackStack()
                 return@observe
             }
             // Show only the domain part of the address
@@ -87,7 +89,7 @@ class RetrievePwdEmailFragment :
     }
 
     private fun sendResetEmail() {
-        launchWithScope {
+        viewLifecycleOwner.lifecycleScope.launch {
             val netType = viewModel.networkType.value
             // A null network type counts as connected, so the send goes ahead before the first
             // value arrives.
@@ -100,13 +102,13 @@ class RetrievePwdEmailFragment :
                 binding?.tvNetworkError?.let {
                     shakeView(it)
                 }
-                return@launchWithScope
+                return@launch
             }
             binding?.loadingView?.show()
             val bean = viewModel.beanData.value
             if (bean == null) {
                 showToastText(getAppString(R.string.send_mail_failed))
-                return@launchWithScope
+                return@launch
             }
             val remoteConfigManager = RemoteConfigManager
             // pwdResetLimitTime is in minutes; a value of 5 gives 5 * 60 * 1000 = 300000 ms.
@@ -126,7 +128,7 @@ class RetrievePwdEmailFragment :
                 binding?.loadingView?.hide()
                 // On failure the screen stays open with the loading view hidden.
                 if (isSuccess) {
-                    navigator?.navigateTo(RetrievePwdEmailSuccessFragment())
+                    getCallbacks()?.add2(RetrievePwdEmailSuccessFragment(), false)
                 }
             }
         }
