@@ -5,7 +5,7 @@ import galbetor.AnalyticsReporter
 import galbetor.CrashReporter
 import galbetor.FileCountRecord
 import galbetor.countVelrevelFiles
-import galbetor.showToastSafely
+import galbetor.showToast
 
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -151,7 +151,7 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
         // Back from the mail client after sending: thank the user and close
         if (!ActivityUtil.isFromBackground(this) && emailSent && isVisible) {
             emailSent = false
-            showToastSafely(R.string.feedback_thank)
+            showToast(R.string.feedback_thank)
             finish()
         }
     }
@@ -167,7 +167,7 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
             val hideFiles = "${fileCounts[0]},${fileCounts[1]}}"
             val recordCounts = "${FileCountRecord.appFileCount},${FileCountRecord.realFileCount}"
             AnalyticsReporter.trackFeedbackSubmit(hideFiles, recordCounts, problemChecked, choice)
-            val instanceId = FileCountRecord.appInstanceId
+            val instanceId = FileCountRecord.getAppInstanceId()
 
             withContext(Dispatchers.IO) {
                 val base = resources.getString(R.string.feedback)

@@ -1,8 +1,8 @@
 package com.calculator.velrevel.tornedor.adapter
 
-import galbetor.CenterCropTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import galbetor.MultiTransformation
+import com.bumptech.glide.load.MultiTransformation
 import galbetor.PackageNameModel
 import galbetor.ViewRequestUtils
 import android.graphics.Typeface
@@ -31,7 +31,7 @@ import com.calculator.velrevel.tornedor.bean.AppHiddenBean
 class HideAppHiddenAdapter(
     private val itemsEnabled: Boolean,
     private val withoutFooter: Boolean,
-) : RecyclerView.Adapter<BaseAdapter.ViewHolder>() {
+) : RecyclerView.Adapter<BaseAdapter.ViewHolder<*>>() {
 
     var itemClickListener: ((Int, AppHiddenBean) -> Unit)? = null
     private var enableClickListener: ((View) -> Unit)? = null
@@ -73,7 +73,7 @@ class HideAppHiddenAdapter(
     }
 
     override fun onBindViewHolder(
-        holder: BaseAdapter.ViewHolder,
+        holder: BaseAdapter.ViewHolder<*>,
         position: Int
     ) {
         val binding = holder.binding
@@ -95,7 +95,7 @@ class HideAppHiddenAdapter(
                         .apply(
                             RequestOptions()
                                 .transform(MultiTransformation(
-                                    CenterCropTransform(),
+                                    CenterCrop(),
                                     RoundedCorners(16)))
                         )
                         .into(ivAppIcon)
@@ -159,7 +159,7 @@ class HideAppHiddenAdapter(
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): BaseAdapter.ViewHolder {
+    ): BaseAdapter.ViewHolder<*> {
         val binding = if (viewType == restoreViewType) {
             val bindingItem = ItemTorneDorHiddenResotreBinding.inflate(
                 LayoutInflater.from(parent.context),

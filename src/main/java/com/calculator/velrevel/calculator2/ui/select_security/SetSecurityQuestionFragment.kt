@@ -74,11 +74,11 @@ class SetSecurityQuestionFragment :
 
     private fun setupViews() {
         val binding = this.binding ?: return
-        if (obtainViewModel(PwdSecurityListener::class.java)?.prompt != SelectPwdSecurityFrom.GUIDE.toString()) {
+        if ((findCallbackTarget(PwdSecurityListener::class.java) as? PwdSecurityListener)?.prompt != SelectPwdSecurityFrom.GUIDE.toString()) {
             binding.tvSkip.visibility = View.GONE
         }
         binding.backBar.setOnBackClickListener {
-            getNavigator()?.clearBackStack()
+            getCallbacks()?.clearBackStack()
         }
         binding.tvSkip.visibility = View.GONE
         binding.questionTv.setOnClickListener(this)
@@ -211,9 +211,9 @@ class SetSecurityQuestionFragment :
             // The flag is cleared before the listener is told, and the listener is notified even
             // when no stored bean was found.
             saving = false
-            val listener = obtainViewModel(
+            val listener = findCallbackTarget(
                 PwdSecurityListener::class.java
-            )
+            ) as? PwdSecurityListener
             if (listener != null) {
                 listener.onOptionSelected(PwdSecurityOption.QUESTION)
             }

@@ -107,7 +107,7 @@ class SetSecurityFingerprintFragment :
                     return@setOnClickListener
                 }
             }
-            if (lockout.isAuthenticating) {
+            if (lockout.isAuthenticating()) {
                 return@setOnClickListener
             }
 
