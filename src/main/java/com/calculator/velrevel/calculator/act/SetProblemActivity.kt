@@ -83,7 +83,7 @@ class SetProblemActivity: BaseActivity<ActivitySetProblemBinding>() {
                 interstitialAd?.setAdListener(object : AdListenerAdapter(){
                     override fun onAdClose() {
                         super.onAdClose()
-                        LauncherActivity.start(this@SetProblemActivity)
+                        LauncherActivity.startLauncher(this@SetProblemActivity)
                         this@SetProblemActivity.finish()
                     }
                     override fun onAdShow() {
@@ -357,7 +357,7 @@ class SetProblemActivity: BaseActivity<ActivitySetProblemBinding>() {
                 if (!VipUtils.isVip() && interstitialAd?.isReady(this) == true) {
                     interstitialAd?.show(this)
                 } else {
-                    LauncherActivity.start(this@SetProblemActivity)
+                    LauncherActivity.startLauncher(this@SetProblemActivity)
                     finish()
                 }
             }

@@ -99,7 +99,7 @@ class LanguageDialog(private val ctx: Context) : BaseDialog<DialogLanguageBindin
                 SettingPrefs.setSelectedLanguage(localeValue)
                 val shortcutLabel: String = ShortcutLabels.getLabel(localeValue)
                 LauncherReceiver.onLanguageChanged(ctx, localeValue, shortcutLabel)
-                LauncherActivity.restart(ctx)
+                LauncherActivity.startLauncherNewTask(ctx)
             }
             dismiss()
         }

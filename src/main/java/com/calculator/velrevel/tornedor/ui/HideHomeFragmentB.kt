@@ -7,7 +7,7 @@ import galbetor.LauncherConfig
 import galbetor.LauncherGuideDialog
 import galbetor.RequestFlow
 import galbetor.SettingsFlags
-import galbetor.isVipSupported
+import com.renrafen.velrevel.base.model.utils.isVipSupported
 import galbetor.setNeedLock
 import galbetor.shouldLock
 import android.animation.ValueAnimator

@@ -8,7 +8,7 @@ import galbetor.FragmentNavigator
 import galbetor.PasswordRecoveryDialog
 import galbetor.PlayerLaunchHelper
 import galbetor.PwdSecurityListener
-import galbetor.isVipSupported
+import com.renrafen.velrevel.base.model.utils.isVipSupported
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
@@ -186,7 +186,7 @@ class SetSecurityActivity : BaseActivity<ActivitySetPwdSecurityBinding>(),
     }
 
     private fun navigateToLauncher() {
-        LauncherActivity.start(this)
+        LauncherActivity.startLauncher(this)
         // Finishing keeps Back from returning to this screen.
         finish()
     }
