@@ -28,7 +28,7 @@ object WallpaperRepository {
     private fun deleteCachedFile() {
         try {
             val path = store.getBlurWallpaperPath()
-            AppUtils.toFile(path).delete()
+            AppUtils2.toFile(path).delete()
         } catch (ex:Exception) {
             ex.printStackTrace()
         }
@@ -55,8 +55,8 @@ object WallpaperRepository {
     fun setWallpaperWithSize(wallpaper: Wallpaper, transparency: Int, blur: Int) {
         deleteCachedFile()
         try {
-            store.getWallpaper().getPath()?.let { path ->
-                AppUtils.toFile(path)?.delete()
+            store.getWallpaper().path?.let { path ->
+                AppUtils2.toFile(path).delete()
             }
         } catch (ex:Exception) {
             ex.printStackTrace()

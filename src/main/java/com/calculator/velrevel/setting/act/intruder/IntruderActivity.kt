@@ -1,6 +1,6 @@
 package com.calculator.velrevel.setting.act.intruder
 
-import galbetor.Analytics
+import galbetor.AnalyticsManager
 import galbetor.ConfirmDialog
 import galbetor.ConfirmListener
 import galbetor.TimestampHolder
@@ -56,7 +56,7 @@ class IntruderActivity : BaseActivity<ActivityIntruderBinding>() {
         if (savedInstanceState != null) {
             // The saved flag alone is not enough; the camera permission must also be held now.
             if (savedInstanceState.getBoolean("permission_lottie") &&
-                PermissionUtils.hasPermission(Manifest.permission.CAMERA)
+                PermissionUtils.hasPermission(this@IntruderActivity, 0, Manifest.permission.CAMERA)
             ) {
                 applyPermissionState(3)
             }
@@ -64,17 +64,17 @@ class IntruderActivity : BaseActivity<ActivityIntruderBinding>() {
         photoAdapter = IntruderPhotoAdapter { photoInfo, imageView ->
             showPhotoPreview(photoInfo, imageView)
         }
-        statusBarHeight = ToolUtils.getStatusBarHeight(getActivity())
-        binding.photoRecyclerView.layoutManager = GridLayoutManager(getActivity(), 3)
+        statusBarHeight = ToolUtils.getStatusBarHeight(this)
+        binding.photoRecyclerView.layoutManager = GridLayoutManager(this, 3)
         binding.photoRecyclerView.addItemDecoration(IntruderItemDecoration())
         binding.photoRecyclerView.adapter = photoAdapter
         CoroutineScope(Dispatchers.IO).launch {
             // The preference is read off the main thread. The switch is only touched back on Main.
-            intruderSwitchOn = intruderSettings.isIntruderSwitchOn
+            intruderSwitchOn = intruderSettings.isIntruderSwitchOn()
             withContext(Dispatchers.Main) {
                 // Only on a fresh start, so recreating the activity (for example on rotation) does
                 // not prompt for the camera again.
-                if (intruderSwitchOn && !PermissionUtils.hasPermission(Manifest.permission.CAMERA) && savedInstanceState == null) {
+                if (intruderSwitchOn && !PermissionUtils.hasPermission(this@IntruderActivity, 0, Manifest.permission.CAMERA) && savedInstanceState == null) {
                     // Marks this request as automatic, so onStart below skips
                     // applyPermissionState(3) for it.
                     cameraPermissionRequested = true
@@ -86,16 +86,16 @@ class IntruderActivity : BaseActivity<ActivityIntruderBinding>() {
             }
         }
         binding.intruderSwitch.setOnCheckedChangeListener { _, isChecked ->
-            intruderSettings.isIntruderSwitchOn = isChecked
+            intruderSettings.setIntruderSwitchOn(isChecked)
         }
         // Click listeners run after the checked state has toggled, so isChecked already holds the
         // new value here.
         binding.intruderSwitch.setOnClickListener {
-            Analytics.sendEvent(
+            AnalyticsManager.sendEvent(
                 "setting_intruder_switch",
                 mapOf("to" to if (binding.intruderSwitch.isChecked) "on" else "off")
             )
-            if (PermissionUtils.hasPermission(Manifest.permission.CAMERA)) {
+            if (PermissionUtils.hasPermission(this@IntruderActivity, 0, Manifest.permission.CAMERA)) {
                 if (binding.intruderSwitch.isChecked) {
                     applyPermissionState(3)
                 } else {
@@ -112,8 +112,8 @@ class IntruderActivity : BaseActivity<ActivityIntruderBinding>() {
             finish()
         }
         binding.intruderSetting.setOnClickListener {
-            Analytics.sendEventNoFlag("intruder_setting_click")
-            IntruderTimesDialog(getActivity()).show()
+            AnalyticsManager.sendEventNoFlag("intruder_setting_click")
+            IntruderTimesDialog(this@IntruderActivity).show()
         }
         binding.deleteAll01.setOnClickListener {
             // Delete-all does nothing while the list is null or empty.
@@ -126,7 +126,7 @@ class IntruderActivity : BaseActivity<ActivityIntruderBinding>() {
                 showDeleteAllDialog()
             }
         }
-        binding.intruderLoadingView.startLoading()
+        binding.intruderLoadingView.show()
         binding.nestedScrollView.setScrollViewListener {
             updateTipVisibility(binding)
         }
@@ -142,7 +142,7 @@ class IntruderActivity : BaseActivity<ActivityIntruderBinding>() {
                 binding.deleteAll02.visibility = View.GONE
                 binding.deleteAll01.visibility = View.GONE
             }
-            binding.intruderLoadingView.stopLoading()
+            binding.intruderLoadingView.hide()
             // The 25-photo limit counts only photo entries, not the other items in the list.
             val filtered = filterPhotoItems(list)
             binding.maxPhotoTip.visibility =
@@ -155,7 +155,7 @@ class IntruderActivity : BaseActivity<ActivityIntruderBinding>() {
                 firstLoad = false
             }
         }
-        viewModel.loadFiles(getActivity())
+        viewModel.loadFiles(this)
         // onCreate has already started a load, so the first onResume must not load again.
         wasStopped = false
     }
@@ -165,7 +165,7 @@ class IntruderActivity : BaseActivity<ActivityIntruderBinding>() {
         // Reloads only after the activity has been stopped, picking up photos added or removed
         // meanwhile.
         if (wasStopped) {
-            viewModel.loadFiles(getActivity())
+            viewModel.loadFiles(this)
         }
     }
 
@@ -213,7 +213,7 @@ class IntruderActivity : BaseActivity<ActivityIntruderBinding>() {
     }
 
     private fun showPhotoPreview(info: PendingDrawable, imageView: ImageView) {
-        Analytics.sendEventNoFlag("intruder_preview")
+        AnalyticsManager.sendEventNoFlag("intruder_preview")
         val photos = filterPhotoItems(intruderPhotos)
         // Gives -1 when the photo is not in the filtered list.
         val position = indexOfPhoto(info, photos)
@@ -255,7 +255,7 @@ class IntruderActivity : BaseActivity<ActivityIntruderBinding>() {
                 cameraPermissionRequested = false
                 // Makes the switch match the real permission, so it cannot stay on without camera
                 // access.
-                binding.intruderSwitch.isChecked = PermissionUtils.hasPermission(Manifest.permission.CAMERA)
+                binding.intruderSwitch.isChecked = PermissionUtils.hasPermission(this@IntruderActivity, 0, Manifest.permission.CAMERA)
                 intruderSwitchOn = false
             }
 
@@ -282,9 +282,9 @@ class IntruderActivity : BaseActivity<ActivityIntruderBinding>() {
     }
 
     private fun showDeleteAllDialog() {
-        Analytics.sendEventNoFlag("intruder_delete_all_click")
+        AnalyticsManager.sendEventNoFlag("intruder_delete_all_click")
         val dialog = ConfirmDialog(
-            getActivity(),
+            this,
             getString(R.string.delete_all),
             getString(R.string.intruder_dialog_delete_all),
             getString(R.string.cancelTag),
@@ -309,7 +309,7 @@ class IntruderActivity : BaseActivity<ActivityIntruderBinding>() {
                         file.delete()
                     }
                 }
-                viewModel.loadFiles(getActivity())
+                viewModel.loadFiles(this)
             }
         }
     }
