@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.Unit;
+
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 

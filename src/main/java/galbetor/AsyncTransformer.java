@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.Unit;
+
 public interface AsyncTransformer<T> {
     /**
      * The result is a plain Object, so callers cast it themselves.

@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.Unit;
+
 import com.calculator.velrevel.db.VelreVelDatabase;
 import com.calculator.velrevel.drive.bean.BackupBean;
 

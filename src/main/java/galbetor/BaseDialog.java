@@ -3,7 +3,7 @@ package galbetor;
 import android.app.Dialog;
 import android.content.Context;
 
-import com.file.explorer.clean.R$style;
+import com.file.explorer.clean.R;
 
 /**
  * Every subclass dialog gets the BaseDialog style through this constructor.
@@ -11,7 +11,7 @@ import com.file.explorer.clean.R$style;
 public abstract class BaseDialog extends Dialog {
 
     public BaseDialog(Context context) {
-        super(context, R$style.BaseDialog);
+        super(context, R.style.BaseDialog);
     }
 
 }

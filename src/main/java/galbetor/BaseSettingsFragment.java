@@ -12,8 +12,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
-import com.ixrazo.launcher.R$drawable;
-import com.ixrazo.launcher.R$id;
+import com.ixrazo.launcher.R;
 import com.ixrazo.launcher.settings.ui.SettingsActivity;
 import com.android.launcher3.Utilities;
 
@@ -33,7 +32,7 @@ public class BaseSettingsFragment extends Fragment {
     };
     private SettingsActivity activity;
     protected boolean skipFilterCheck;
-    private static final int twoLineId = R$id.two_line_id;
+    private static final int twoLineId = R.id.two_line_id;
     private Toolbar toolbar;
 
     public void onPreferenceChanged(SharedPreferences prefs, String key) {
@@ -82,7 +81,7 @@ public class BaseSettingsFragment extends Fragment {
     public void setToolbarTitleRes(int resid) {
         if(toolbar == null) {
             activity = (SettingsActivity) getActivity();
-            toolbar = activity.findViewById(R$id.toolbar);
+            toolbar = activity.findViewById(R.id.toolbar);
         }
         toolbar.removeView(toolbar.findViewById(twoLineId));
         ((SettingsActivity) getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(true);
@@ -90,7 +89,7 @@ public class BaseSettingsFragment extends Fragment {
         bar.setTitle(resid);
         bar.setDisplayHomeAsUpEnabled(isHomeAsUpEnabled());
         if(isHomeAsUpEnabled()){
-            bar.setHomeAsUpIndicator(R$drawable.ic_ab_back_material);
+            bar.setHomeAsUpIndicator(R.drawable.ic_ab_back_material);
         }
         ((SettingsActivity) getActivity()).setTwoLineTitleEnabled(false);
     }
@@ -98,7 +97,7 @@ public class BaseSettingsFragment extends Fragment {
     public void setToolbarTitle(String title) {
         if(toolbar == null) {
             activity = (SettingsActivity) getActivity();
-            toolbar = activity.findViewById(R$id.toolbar);
+            toolbar = activity.findViewById(R.id.toolbar);
         }
         toolbar.removeView(toolbar.findViewById(twoLineId));
         ((SettingsActivity) getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(true);
@@ -106,7 +105,7 @@ public class BaseSettingsFragment extends Fragment {
         bar.setTitle(title);
         bar.setDisplayHomeAsUpEnabled(isHomeAsUpEnabled());
         if(isHomeAsUpEnabled()){
-            bar.setHomeAsUpIndicator(R$drawable.ic_ab_back_material);
+            bar.setHomeAsUpIndicator(R.drawable.ic_ab_back_material);
         }
         ((SettingsActivity) getActivity()).setTwoLineTitleEnabled(false);
     }
@@ -125,7 +124,7 @@ public class BaseSettingsFragment extends Fragment {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
         activity = (SettingsActivity) getActivity();
-        toolbar = activity.findViewById(R$id.toolbar);
+        toolbar = activity.findViewById(R.id.toolbar);
         if (shouldRegisterListener()) {
             registerPreferenceListener();
         }

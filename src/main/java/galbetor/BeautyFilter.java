@@ -2,7 +2,7 @@ package galbetor;
 
 import android.opengl.GLES20;
 
-import com.calculator.velrevel.R$raw;
+import com.calculator.velrevel.R;
 
 import java.nio.FloatBuffer;
 
@@ -20,7 +20,7 @@ public final class BeautyFilter extends GpuFilter {
     }
 
     public BeautyFilter(boolean isOes) {
-        super("attribute vec4 position;\nattribute vec4 inputTextureCoordinate;\n \nuniform mat4 textureTransform;\nvarying vec2 textureCoordinate;\n \nvoid main()\n{\n    gl_Position = position;\n    textureCoordinate = (textureTransform * inputTextureCoordinate).xy;\n}", BufferUtil.readRawResource(R$raw.beauty), isOes);
+        super("attribute vec4 position;\nattribute vec4 inputTextureCoordinate;\n \nuniform mat4 textureTransform;\nvarying vec2 textureCoordinate;\n \nvoid main()\n{\n    gl_Position = position;\n    textureCoordinate = (textureTransform * inputTextureCoordinate).xy;\n}", BufferUtil.readRawResource(R.raw.beauty), isOes);
     }
 
     /**

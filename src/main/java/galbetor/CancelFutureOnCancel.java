@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.Unit;
+
 import java.util.concurrent.Future;
 
 final class CancelFutureOnCancel extends CancellationHandler {

@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.channels.BufferOverflow;
 

@@ -11,9 +11,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixrazo.launcher.R$id;
-import com.ixrazo.launcher.R$layout;
-import com.ixrazo.launcher.R$string;
+import com.ixrazo.launcher.R;
 import com.ixrazo.launcher.customscreen.CustomScreenPage;
 import com.ixrazo.launcher.customscreen.ReorderAdapter;
 import com.ixrazo.launcher.customscreen.ui.FilterItemTouchHelperCallback;
@@ -43,12 +41,12 @@ public class CustomScreenFragment extends BaseSettingsFragment implements ViewHo
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R$layout.fragment_home_custom_screen, viewGroup, false);
-        this.switchView = (SwitchCompat) inflate.findViewById(R$id.switch_compat);
-        this.interceptLayout = (InterceptEventLinearLayout) inflate.findViewById(R$id.rvParent);
+        View inflate = layoutInflater.inflate(R.layout.fragment_home_custom_screen, viewGroup, false);
+        this.switchView = (SwitchCompat) inflate.findViewById(R.id.switch_compat);
+        this.interceptLayout = (InterceptEventLinearLayout) inflate.findViewById(R.id.rvParent);
         this.recyclerView = (RecyclerView) inflate.findViewById(android.R.id.list);
 
-        setToolbarTitle(getString(R$string.custom_screen_show));
+        setToolbarTitle(getString(R.string.custom_screen_show));
         return inflate;
     }
 
@@ -131,10 +129,10 @@ public class CustomScreenFragment extends BaseSettingsFragment implements ViewHo
     }
 
     public void onClick(View view) {
-        if (view.getId() == R$id.switch_compat) {
+        if (view.getId() == R.id.switch_compat) {
             boolean isChecked = ((SwitchCompat) view).isChecked();
             // The preference is written on every click, before the comparison.
-            this.screenSettings.setBooleanRes(R$string.pref_show_custom_screen_key, isChecked);
+            this.screenSettings.setBooleanRes(R.string.pref_show_custom_screen_key, isChecked);
             // customScreenOn keeps the value read in onViewCreated. Toggling away from it logs a
             // warning; toggling back to it clears the reboot flag and requests a preference sync.
             if (this.customScreenOn != isChecked) {

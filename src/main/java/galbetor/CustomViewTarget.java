@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 
-import com.bumptech.glide.R$id;
+import com.bumptech.glide.R;
 import com.bumptech.glide.request.target.Target;
 
 import java.lang.ref.WeakReference;
@@ -23,7 +23,7 @@ import java.util.List;
  */
 public abstract class CustomViewTarget implements Target {
 
-    private static final int VIEW_TAG_ID = R$id.glide_custom_view_target_tag;
+    private static final int VIEW_TAG_ID = R.id.glide_custom_view_target_tag;
     private boolean isAttachWaiting;
     private View.OnAttachStateChangeListener attachListener;
     private boolean isAttachListenerAdded;

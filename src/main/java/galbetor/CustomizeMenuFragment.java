@@ -11,9 +11,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixrazo.launcher.R$id;
-import com.ixrazo.launcher.R$string;
-import com.ixrazo.launcher.R$xml;
+import com.ixrazo.launcher.R;
 import com.ixrazo.launcher.settings.ui.component.CustomSwitchPreference;
 import com.ixrazo.launcher.settings.ui.gesture.draglist.CustomizeMenuListAdapter;
 import com.ixrazo.launcher.settings.ui.gesture.draglist.ItemTouchHelperCallback;
@@ -35,7 +33,7 @@ public class CustomizeMenuFragment extends BaseSettingsFragment implements ViewH
         // The list is created in code rather than inflated. A null container would throw here.
         this.recyclerView = new RecyclerView(container.getContext());
         this.prefs = AppContainer.getInstance(this.getActivity()).getPreferences().getPrefs();
-        setToolbarTitleRes(R$string.apex_menu);
+        setToolbarTitleRes(R.string.apex_menu);
         return this.recyclerView;
     }
 
@@ -44,7 +42,7 @@ public class CustomizeMenuFragment extends BaseSettingsFragment implements ViewH
         super.onViewCreated(view, savedInstanceState);
         // The XML resource and the "Order_CustomizeMenuFragment" string are both handed to the
         // adapter. Changing either changes what the adapter is given.
-        this.menuAdapter = new CustomizeMenuListAdapter(getActivity(), this, R$xml.preferences_customize_menu, "Order_CustomizeMenuFragment");
+        this.menuAdapter = new CustomizeMenuListAdapter(getActivity(), this, R.xml.preferences_customize_menu, "Order_CustomizeMenuFragment");
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setAdapter(this.menuAdapter);
@@ -67,7 +65,7 @@ public class CustomizeMenuFragment extends BaseSettingsFragment implements ViewH
         // position indexes menuAdapter.items. Only switch rows react to a tap, by toggling the
         // switch inside the tapped row.
         if (this.menuAdapter.items.get(position) instanceof CustomSwitchPreference) {
-            ((SwitchCompat) view.findViewById(R$id.switch_preference)).toggle();
+            ((SwitchCompat) view.findViewById(R.id.switch_preference)).toggle();
         }
     }
 

@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.Unit;
+
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;

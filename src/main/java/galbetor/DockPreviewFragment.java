@@ -8,11 +8,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
-import com.ixrazo.launcher.R$bool;
-import com.ixrazo.launcher.R$id;
-import com.ixrazo.launcher.R$integer;
-import com.ixrazo.launcher.R$layout;
-import com.ixrazo.launcher.R$string;
+import com.ixrazo.launcher.R;
 import com.ixrazo.launcher.settings.model.DockBackgroundViewModel;
 import com.ixrazo.launcher.settings.ui.SettingsActivity;
 import com.ixrazo.launcher.settings.ui.component.BasePreviewFragment;
@@ -55,7 +51,7 @@ public class DockPreviewFragment extends BasePreviewFragment {
 
     @Override
     public int getLayoutId() {
-        return R$layout.fragment_dock_layout_preview;
+        return R.layout.fragment_dock_layout_preview;
     }
 
     @Override
@@ -73,17 +69,17 @@ public class DockPreviewFragment extends BasePreviewFragment {
         // value must be an Integer for every key. Another type throws ClassCastException, and null
         // throws NullPointerException on unboxing.
         int sizeValue = (int) value;
-        if (key.equals(getString(R$string.pref_number_of_dock_icons_key))) {
+        if (key.equals(getString(R.string.pref_number_of_dock_icons_key))) {
             gridView.setNumOfDockIcons(sizeValue);
-        } else if (key.equals(getString(R$string.pref_dock_icon_scale_key))) {
+        } else if (key.equals(getString(R.string.pref_dock_icon_scale_key))) {
             gridView.setDockIconScale(sizeValue);
-        } else if (key.equals(getString(R$string.pref_dock_horizontal_margin_key))) {
+        } else if (key.equals(getString(R.string.pref_dock_horizontal_margin_key))) {
             gridView.setDockHorizontalMargin(sizeValue);
-        } else if (key.equals(getString(R$string.pref_dock_size_scale_key))) {
+        } else if (key.equals(getString(R.string.pref_dock_size_scale_key))) {
             gridView.setDockSizeScale(sizeValue);
-        } else if (key.equals(getString(R$string.pref_dock_label_size_key))) {
+        } else if (key.equals(getString(R.string.pref_dock_label_size_key))) {
             gridView.setDockLabelSize(sizeValue);
-        } else if (key.equals(getString(R$string.pref_dock_label_marign_key))) {
+        } else if (key.equals(getString(R.string.pref_dock_label_marign_key))) {
             gridView.setDockLabelMargin(sizeValue);
         }
         // Runs even for unmatched keys. Layout comes first because the sizes change geometry, then
@@ -139,7 +135,7 @@ public class DockPreviewFragment extends BasePreviewFragment {
         // This must run before observeDockBackground. LiveData can deliver its current value as
         // soon as observe is called, and the observer reads both defaultBackground and gridView.
         defaultBackground = getGradientBackground();
-        gridView = rootView.findViewById(R$id.custom_grid_view);
+        gridView = rootView.findViewById(R.id.custom_grid_view);
         gridView.setZoomFactor(2);
         settings = AppComponent.getInstance(LauncherApplication.getAppContext()).getPreferences();
         String dockHomeMargin = settings.getDockHorizontalMargin();
@@ -207,50 +203,50 @@ public class DockPreviewFragment extends BasePreviewFragment {
         super.onPreferenceChanged(sharedPreferences, key);
         // Changes that arrive before initView assigns gridView are ignored.
         if (gridView != null) {
-            if (key.equals(getString(R$string.pref_number_of_dock_icons_key))) {
+            if (key.equals(getString(R.string.pref_number_of_dock_icons_key))) {
                 // Falls back to 5 icons when the key has no stored value.
                 int dockIcons = sharedPreferences.getInt(key, 5);
                 gridView.setNumOfDockIcons(dockIcons);
-            } else if (key.equals(getString(R$string.pref_dock_horizontal_margin_key))) {
+            } else if (key.equals(getString(R.string.pref_dock_horizontal_margin_key))) {
                 // Margins are stored as strings, so string resources supply their defaults.
-                String defaultDockHorizontalMargin = getResources().getString(R$string.pref_dock_horizontal_margin_default);
+                String defaultDockHorizontalMargin = getResources().getString(R.string.pref_dock_horizontal_margin_default);
                 String dockHorizontalMargin = sharedPreferences.getString(key, defaultDockHorizontalMargin);
                 gridView.setHorizontalMargin(dockHorizontalMargin);
-            } else if (key.equals(getString(R$string.pref_dock_vertical_margin_key))) {
-                String defaultDockVerticalMargin = getResources().getString(R$string.pref_dock_vertical_margin_default);
+            } else if (key.equals(getString(R.string.pref_dock_vertical_margin_key))) {
+                String defaultDockVerticalMargin = getResources().getString(R.string.pref_dock_vertical_margin_default);
                 String dockVerticalMargin = sharedPreferences.getString(key, defaultDockVerticalMargin);
                 gridView.setVerticalMargin(dockVerticalMargin);
-            } else if (key.equals(getString(R$string.pref_dock_size_scale_key))) {
-                int defaultDockSizeScale = getResources().getInteger(R$integer.pref_dock_size_default);
+            } else if (key.equals(getString(R.string.pref_dock_size_scale_key))) {
+                int defaultDockSizeScale = getResources().getInteger(R.integer.pref_dock_size_default);
                 int dockSizeScale = sharedPreferences.getInt(key, defaultDockSizeScale);
                 gridView.setDockSizeScale(dockSizeScale);
-            } else if (key.equals(getString(R$string.pref_dock_icon_scale_key))) {
-                int defaultDockIconScale = getResources().getInteger(R$integer.pref_icon_size_default);
+            } else if (key.equals(getString(R.string.pref_dock_icon_scale_key))) {
+                int defaultDockIconScale = getResources().getInteger(R.integer.pref_icon_size_default);
                 int dockIconScale = sharedPreferences.getInt(key, defaultDockIconScale);
                 gridView.setDockIconScale(dockIconScale);
-            } else if (key.equals(getString(R$string.pref_dock_show_label))) {
-                boolean defaultDockLabel = getResources().getBoolean(R$bool.pref_dock_show_label_default);
+            } else if (key.equals(getString(R.string.pref_dock_show_label))) {
+                boolean defaultDockLabel = getResources().getBoolean(R.bool.pref_dock_show_label_default);
                 boolean dockLabel = sharedPreferences.getBoolean(key, defaultDockLabel);
                 gridView.setmDockShowLabel(dockLabel);
-            } else if (key.equals(getString(R$string.pref_dock_label_font_key))) {
-                String defaultDockLAbel = getResources().getString(R$string.pref_dock_icon_font_default);
+            } else if (key.equals(getString(R.string.pref_dock_label_font_key))) {
+                String defaultDockLAbel = getResources().getString(R.string.pref_dock_icon_font_default);
                 String dockLabel = sharedPreferences.getString(key,defaultDockLAbel );
                 gridView.setmDockLabelFont(dockLabel);
                 gridView.invalidate();
-            } else if (key.equals(getString(R$string.pref_dock_label_size_key))) {
+            } else if (key.equals(getString(R.string.pref_dock_label_size_key))) {
                 // The label branches read through settings rather than sharedPreferences, so their
                 // defaults come from LauncherPreferences.
                 gridView.setDockLabelSize(settings.getDockLabelSize());
-            } else if (key.equals(getString(R$string.pref_dock_label_color_key))) {
+            } else if (key.equals(getString(R.string.pref_dock_label_color_key))) {
                 gridView.setmDockLabelColor(settings.getDockLabelColor());
                 gridView.invalidate();
-            } else if (key.equals(getString(R$string.pref_dock_label_shadow_key))) {
+            } else if (key.equals(getString(R.string.pref_dock_label_shadow_key))) {
                 gridView.setmDockShowLabelShadow(settings.isDockLabelShadow());
                 gridView.invalidate();
-            } else if (key.equals(getString(R$string.pref_dock_label_shadow_color_key))) {
+            } else if (key.equals(getString(R.string.pref_dock_label_shadow_color_key))) {
                 gridView.setmDockLabelShadowColor(settings.getDockLabelShadowColor());
                 gridView.invalidate();
-            } else if (key.equals(getString(R$string.pref_dock_label_marign_key))) {
+            } else if (key.equals(getString(R.string.pref_dock_label_marign_key))) {
                 gridView.setDockLabelMargin(settings.getDockLabelMargin());
             }
         }

@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.Unit;
+
 import kotlinx.coroutines.internal.OooO0O0;
 
 public abstract class ExceptionHandler extends OooO0O0 implements UnaryFunction<Throwable, Unit> {

@@ -5,6 +5,8 @@
  */
 package galbetor;
 
+import kotlin.Unit;
+
 import java.io.File;
 
 import kotlin.coroutines.intrinsics.IntrinsicsKt;

@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.Unit;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;

@@ -7,8 +7,7 @@ import android.widget.TextView;
 
 import com.lanbelor.ads.data.FlowAdData;
 import com.lanbelor.ads.data.FlowMsg;
-import com.lanbelor.ads.impl.R$id;
-import com.lanbelor.ads.impl.R$layout;
+import com.lanbelor.ads.impl.R;
 
 public class FlowBannerAd extends FlowAdLoader2 {
 
@@ -34,11 +33,11 @@ public class FlowBannerAd extends FlowAdLoader2 {
         // bindView2.
         primaryDelegate.onLoadStart(this);
 
-        ImageView iconIv = (ImageView) bannerView.findViewById(R$id.mFlowBannerIconIv);
-        TextView titleTv = (TextView) bannerView.findViewById(R$id.mFlowBannerTitleTv);
-        TextView descTv = (TextView) bannerView.findViewById(R$id.mFlowBannerDescTv);
-        TextView ctaTv = (TextView) bannerView.findViewById(R$id.mFlowBannerCtaTv);
-        ImageView mainIv = (ImageView) bannerView.findViewById(R$id.mFlowBannerMainIv);
+        ImageView iconIv = (ImageView) bannerView.findViewById(R.id.mFlowBannerIconIv);
+        TextView titleTv = (TextView) bannerView.findViewById(R.id.mFlowBannerTitleTv);
+        TextView descTv = (TextView) bannerView.findViewById(R.id.mFlowBannerDescTv);
+        TextView ctaTv = (TextView) bannerView.findViewById(R.id.mFlowBannerCtaTv);
+        ImageView mainIv = (ImageView) bannerView.findViewById(R.id.mFlowBannerMainIv);
 
         FlowMsg msg = AdUtils.selectLocalizedMsg(adData);
         // Without a localized message, the text views keep their layout defaults, but the images
@@ -77,12 +76,12 @@ public class FlowBannerAd extends FlowAdLoader2 {
         AdLogger.debug("FlowBannerAd initAd");
         // The 50 layout is the default: 1001 keeps it, 1003 switches to the 250 layout, and any
         // other size type falls back to 50.
-        int resId = R$layout._default_flow_banner_ad_layout_50;
+        int resId = R.layout._default_flow_banner_ad_layout_50;
         switch (adSizeType) {
             case 1001:
                 break;
             case 1003:
-                resId = R$layout._default_flow_banner_ad_layout_250;
+                resId = R.layout._default_flow_banner_ad_layout_250;
                 break;
         }
 

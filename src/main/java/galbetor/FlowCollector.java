@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.Unit;
+
 public interface FlowCollector<T> {
 
     /**

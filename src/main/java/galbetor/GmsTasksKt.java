@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.Unit;
+
 import com.google.android.gms.tasks.CancellationTokenSource;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;

@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.Unit;
+
 import android.database.Cursor;
 import android.os.CancellationSignal;
 

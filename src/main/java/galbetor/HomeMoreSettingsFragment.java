@@ -3,8 +3,7 @@ package galbetor;
 import android.os.Bundle;
 import android.view.View;
 
-import com.ixrazo.launcher.R$string;
-import com.ixrazo.launcher.R$xml;
+import com.ixrazo.launcher.R;
 import com.android.launcher3.LauncherApplication;
 
 import java.util.Map;
@@ -18,7 +17,7 @@ public class HomeMoreSettingsFragment extends BasePreferenceFragment {
     * The screen's entries come from this XML resource.
     */
    public void initPreferenceTypes(Map preferenceTypes) {
-      this.addPreferencesFromResource(R$xml.preferences_home_more);
+      this.addPreferencesFromResource(R.xml.preferences_home_more);
    }
 
    public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -26,7 +25,7 @@ public class HomeMoreSettingsFragment extends BasePreferenceFragment {
       // Removes the add-icon preference from the screen when the stored preferences report that it
       // is unavailable.
       if (!AppContainer.getInstance(LauncherApplication.getAppContext()).getPreferences().isAddIconAvailable()) {
-         this.getPreferenceScreen().removePreference(this.findPreference(this.getString(R$string.pref_home_screen_add_icon_key)));
+         this.getPreferenceScreen().removePreference(this.findPreference(this.getString(R.string.pref_home_screen_add_icon_key)));
       }
 
    }

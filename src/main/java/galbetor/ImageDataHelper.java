@@ -1,11 +1,13 @@
 package galbetor;
 
+import kotlin.Unit;
+
 import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.text.format.Formatter;
 import android.util.Base64;
 
-import com.renrafen.velrevel.browser.R$string;
+import com.renrafen.velrevel.browser.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -60,10 +62,10 @@ public final class ImageDataHelper {
         // Null or negative sizes, including the -1 used for unknown lengths, show the "unknown"
         // string.
         if (fileSize == null || fileSize.longValue() < 0) {
-            return UiUtils.getString4(R$string.unknown);
+            return UiUtils.getString4(R.string.unknown);
         }
         String formatFileSize = Formatter.formatFileSize(context, fileSize.longValue());
-        return formatFileSize == null ? UiUtils.getString4(R$string.unknown) : formatFileSize;
+        return formatFileSize == null ? UiUtils.getString4(R.string.unknown) : formatFileSize;
     }
 
     public final boolean isBase64DataUrl(String url) {

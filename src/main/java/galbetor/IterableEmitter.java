@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.Unit;
+
 import java.util.Iterator;
 
 import kotlin.coroutines.intrinsics.IntrinsicsKt;

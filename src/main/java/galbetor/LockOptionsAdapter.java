@@ -8,9 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.CheckedTextView;
 import android.widget.TextView;
 
-import com.ixrazo.launcher.R$id;
-import com.ixrazo.launcher.R$layout;
-import com.ixrazo.launcher.R$string;
+import com.ixrazo.launcher.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,8 +45,8 @@ public class LockOptionsAdapter extends BaseAdapter {
         this.context = context;
         this.checkedKey = checkedKey;
 
-        items.add(new Item(R$string.instant_lock_title, R$string.instant_lock_summary));
-        items.add(new Item(R$string.timeout_lock_title, R$string.timeout_lock_summary));
+        items.add(new Item(R.string.instant_lock_title, R.string.instant_lock_summary));
+        items.add(new Item(R.string.timeout_lock_title, R.string.timeout_lock_summary));
     }
 
     @Override
@@ -73,11 +71,11 @@ public class LockOptionsAdapter extends BaseAdapter {
         // Recycled rows reuse the ViewHolder stored in their tag, which avoids repeated
         // findViewById calls.
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R$layout.icon_text_list_item, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.icon_text_list_item, parent, false);
             holder = new ViewHolder();
-            holder.iconFrame = convertView.findViewById(R$id.icon_frame);
-            holder.titleView = (CheckedTextView) convertView.findViewById(R$id.title);
-            holder.summaryView = (TextView) convertView.findViewById(R$id.summary);
+            holder.iconFrame = convertView.findViewById(R.id.icon_frame);
+            holder.titleView = (CheckedTextView) convertView.findViewById(R.id.title);
+            holder.summaryView = (TextView) convertView.findViewById(R.id.summary);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.Unit;
+
 import android.media.MediaMetadataRetriever;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.Unit;
+
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;

@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.Unit;
+
 import androidx.lifecycle.LiveData;
 
 import com.calculator.velrevel.filemgr.data.FileEntity;

@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.Unit;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function3;

@@ -1,14 +1,13 @@
 package galbetor;
 
-import com.renrafen.velrevel.browser.R$mipmap;
-import com.renrafen.velrevel.browser.R$string;
+import com.renrafen.velrevel.browser.R;
 
 public final class QwantSearchEngine2 extends SearchEngineEntry {
     /**
      * The URL ends with the q= parameter, ready for the query text.
      */
     public QwantSearchEngine2() {
-        super("https://www.qwant.com/?l=en&t=web&q=", R$string.search_engine_qwant, R$mipmap.browser2_ic_qwant);
+        super("https://www.qwant.com/?l=en&t=web&q=", R.string.search_engine_qwant, R.mipmap.browser2_ic_qwant);
     }
 
     @Override

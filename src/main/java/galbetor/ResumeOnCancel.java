@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.Unit;
+
 import kotlin.Result;
 
 final class ResumeOnCancel extends CancelHandler {

@@ -10,8 +10,7 @@ import androidx.annotation.StringRes;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
-import com.ixrazo.launcher.R$drawable;
-import com.ixrazo.launcher.R$id;
+import com.ixrazo.launcher.R;
 import com.ixrazo.launcher.settings.ui.SettingsActivity;
 import com.android.launcher3.Utilities;
 
@@ -20,7 +19,7 @@ import com.android.launcher3.Utilities;
  */
 public class SettingsBaseFragment extends Fragment {
 
-    private static final int twoLineId = R$id.two_line_id;
+    private static final int twoLineId = R.id.two_line_id;
 
     private Toolbar toolbar;
     private SettingsActivity settingsActivity;
@@ -78,7 +77,7 @@ public class SettingsBaseFragment extends Fragment {
     public void setToolbarTitleRes(@StringRes int titleId) {
         if (toolbar == null) {
             settingsActivity = (SettingsActivity) getActivity();
-            toolbar = settingsActivity.findViewById(R$id.toolbar);
+            toolbar = settingsActivity.findViewById(R.id.toolbar);
         }
 
         toolbar.removeView(toolbar.findViewById(twoLineId));
@@ -87,7 +86,7 @@ public class SettingsBaseFragment extends Fragment {
         bar.setTitle(titleId);
         bar.setDisplayHomeAsUpEnabled(shouldShowHomeUp());
         if (shouldShowHomeUp()) {
-            bar.setHomeAsUpIndicator(R$drawable.ic_ab_back_material);
+            bar.setHomeAsUpIndicator(R.drawable.ic_ab_back_material);
         }
         ((SettingsActivity)getActivity()).setTwoLineTitleEnabled(false);
     }
@@ -102,7 +101,7 @@ public class SettingsBaseFragment extends Fragment {
     public void setToolbarTitle(String title) {
         if (toolbar == null) {
             settingsActivity = (SettingsActivity) getActivity();
-            toolbar = settingsActivity.findViewById(R$id.toolbar);
+            toolbar = settingsActivity.findViewById(R.id.toolbar);
         }
 
         toolbar.removeView(toolbar.findViewById(twoLineId));
@@ -111,7 +110,7 @@ public class SettingsBaseFragment extends Fragment {
         bar.setTitle(title);
         bar.setDisplayHomeAsUpEnabled(shouldShowHomeUp());
         if (shouldShowHomeUp()) {
-            bar.setHomeAsUpIndicator(R$drawable.ic_ab_back_material);
+            bar.setHomeAsUpIndicator(R.drawable.ic_ab_back_material);
         }
         ((SettingsActivity)getActivity()).setTwoLineTitleEnabled(false);
     }
@@ -121,7 +120,7 @@ public class SettingsBaseFragment extends Fragment {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
         settingsActivity = (SettingsActivity) getActivity();
-        toolbar = settingsActivity.findViewById(R$id.toolbar);
+        toolbar = settingsActivity.findViewById(R.id.toolbar);
         // Registration follows the settingsActivity assignment because registerPrefListener reads
         // that field.
         if (shouldRegisterPrefListener())

@@ -10,9 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.ixrazo.launcher.LauncherUtils;
-import com.ixrazo.launcher.R$dimen;
-import com.ixrazo.launcher.R$id;
-import com.ixrazo.launcher.R$layout;
+import com.ixrazo.launcher.R;
 import com.ixrazo.launcher.settings.model.PreferenceItem;
 import com.ixrazo.launcher.settings.ui.component.BasePreviewFragment;
 import com.android.launcher3.LauncherApplication;
@@ -83,7 +81,7 @@ public class SettingsPreviewFragment extends BaseSettingsFragment {
             mPreviewContainer.setLayoutParams(pps);
         } else if (item == PreferenceItem.DOCK_LAYOUT){
             LinearLayout.LayoutParams pps = new LinearLayout.LayoutParams(
-                    LinearLayout.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R$dimen.dynamic_grid_hotseat_height) * 2);
+                    LinearLayout.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.dynamic_grid_hotseat_height) * 2);
             mPreviewContainer.setLayoutParams(pps);
             pps = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
@@ -95,7 +93,7 @@ public class SettingsPreviewFragment extends BaseSettingsFragment {
             // find both fragments again.
             mPreviewTag = f.getClass().getName();
             f.setListener(mPreviewListener);
-            replaceFragment(R$id.preview_container, f);
+            replaceFragment(R.id.preview_container, f);
             BasePreferenceFragment f2 = (BasePreferenceFragment)pair.secondaryType.newInstance();
             mSettingsTag = f2.getClass().getName();
             // The preview fragment listens to the settings fragment, so setting changes reach the
@@ -104,7 +102,7 @@ public class SettingsPreviewFragment extends BaseSettingsFragment {
             f.setArguments(getArguments());
             f2.setPreferenceKey(mItemKey);
             f2.setArguments(getArguments());
-            replaceFragment(R$id.settings_container, f2);
+            replaceFragment(R.id.settings_container, f2);
         } catch (Exception e) {
             ToastUtils.showToast(getActivity(), "Not implemented");
         }
@@ -123,15 +121,15 @@ public class SettingsPreviewFragment extends BaseSettingsFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Bundle b = getArguments();
-        rootView = inflater.inflate(R$layout.fragment_settings_preview, container, false);
+        rootView = inflater.inflate(R.layout.fragment_settings_preview, container, false);
         // Arguments must be set and must carry a PreferenceItem constant name; a null or unknown
         // name makes valueOf throw.
         mItem = PreferenceItem.valueOf(b.getString("preference_item"));
         mItemKey = b.getString("preference_key");
         setToolbarTitle(mItem.mTitle);
-        mShadow = rootView.findViewById(R$id.shadow);
-        mPreviewContainer = rootView.findViewById(R$id.preview_container);
-        mSettingsContainer = rootView.findViewById(R$id.settings_container);
+        mShadow = rootView.findViewById(R.id.shadow);
+        mPreviewContainer = rootView.findViewById(R.id.preview_container);
+        mSettingsContainer = rootView.findViewById(R.id.settings_container);
         mLauncherPrefs = AppContainer.getInstance(LauncherApplication.getAppContext()).getLauncherPreferences();
         // The pairs must exist before doShowPreview looks them up.
         initPair();
@@ -189,10 +187,10 @@ public class SettingsPreviewFragment extends BaseSettingsFragment {
         int id = item.getItemId();
         // These actions swap between portrait and landscape drawer pairs; mItem keeps its original
         // value.
-        if (id == R$id.action_switch_to_portrait) {
+        if (id == R.id.action_switch_to_portrait) {
             doShowPreview(PreferenceItem.DRAWER_LAYOUT);
             return true;
-        } else if (id == R$id.action_switch_to_landscape) {
+        } else if (id == R.id.action_switch_to_landscape) {
             doShowPreview(PreferenceItem.DRAWER_LAYOUT_LAND);
             return true;
         }

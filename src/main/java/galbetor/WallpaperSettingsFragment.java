@@ -2,7 +2,7 @@ package galbetor;
 
 import android.content.SharedPreferences;
 
-import com.ixrazo.launcher.R$string;
+import com.ixrazo.launcher.R;
 
 public class WallpaperSettingsFragment extends HomeScrollPreviewFragment {
   @Override
@@ -12,9 +12,9 @@ public class WallpaperSettingsFragment extends HomeScrollPreviewFragment {
     if (getActivity() == null) {
       return;
     }
-    if (key.equals(getString(R$string.pref_show_wallpaper_key))) {
+    if (key.equals(getString(R.string.pref_show_wallpaper_key))) {
       // If the preference was never set, it counts as true, so the preview is shown.
-      if (prefs.getBoolean(getString(R$string.pref_show_wallpaper_key), true)) {
+      if (prefs.getBoolean(getString(R.string.pref_show_wallpaper_key), true)) {
         showPreview();
         return;
       } else {
@@ -22,7 +22,7 @@ public class WallpaperSettingsFragment extends HomeScrollPreviewFragment {
         return;
       }
     }
-    if (!key.equals(getString(R$string.pref_wallpaper_scrolling_key))) {
+    if (!key.equals(getString(R.string.pref_wallpaper_scrolling_key))) {
       return;
     }
     // Cancel the old transition before replacing it, since its reference is overwritten below.

@@ -27,8 +27,7 @@ import com.renrafen.lib.config.GlobalConfig;
 import com.safedk.android.utils.Logger;
 import com.lanbelor.ads.data.FlowAdData;
 import com.lanbelor.ads.data.FlowMsg;
-import com.lanbelor.ads.impl.R$id;
-import com.lanbelor.ads.impl.R$layout;
+import com.lanbelor.ads.impl.R;
 
 /**
  * Full-screen interstitial for a flow ad. Show, click and dismiss are sent as local broadcasts
@@ -82,16 +81,16 @@ public class FlowInterstitialActivity extends Activity {
       webView.loadUrl(adData.getWebAdUrl());
     } else if (FlowAdData.isSourceSetAd(adData)) {
       View adContentView = LayoutInflater.from(getApplicationContext())
-          .inflate(R$layout._default_flow_intersitial_ad_content, null);
+          .inflate(R.layout._default_flow_intersitial_ad_content, null);
       adContainer.addView(adContentView, new RelativeLayout.LayoutParams(-1, -1));
       // These lookups only find the views because adContentView was added to the window's
       // hierarchy on the line above.
-      ImageView bigImageView = findViewById(R$id.mFlowInterstitialAdBigImgIv);
-      ImageView iconView = findViewById(R$id.mFlowInterstitialAdIconIv);
-      TextView titleView = findViewById(R$id.mFlowInterstitialAdTitleTv);
-      TextView contentView = findViewById(R$id.mFlowInterstitialAdDescTv);
-      TextView ctaView = findViewById(R$id.mFlowInterstitialAdCtaTv);
-      ImageView bgView = findViewById(R$id.mFlowInterstitialBgIv);
+      ImageView bigImageView = findViewById(R.id.mFlowInterstitialAdBigImgIv);
+      ImageView iconView = findViewById(R.id.mFlowInterstitialAdIconIv);
+      TextView titleView = findViewById(R.id.mFlowInterstitialAdTitleTv);
+      TextView contentView = findViewById(R.id.mFlowInterstitialAdDescTv);
+      TextView ctaView = findViewById(R.id.mFlowInterstitialAdCtaTv);
+      ImageView bgView = findViewById(R.id.mFlowInterstitialBgIv);
       // The width is 0 until layout, so the resize is posted to run after measuring. Height is
       // width / 1.91; for example, 955 px wide gives 500 px high.
       bigImageView.post(() -> {
@@ -163,7 +162,7 @@ public class FlowInterstitialActivity extends Activity {
     // Must come before setContentView, or requestWindowFeature throws.
     requestWindowFeature(Window.FEATURE_NO_TITLE);
     getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-    setContentView(R$layout._default_flow_intersitial_ad_layout);
+    setContentView(R.layout._default_flow_intersitial_ad_layout);
     if (getIntent() != null) {
       adData = getIntent().getParcelableExtra("key_flow_data");
       broadcastIdentifier = getIntent()
@@ -173,8 +172,8 @@ public class FlowInterstitialActivity extends Activity {
       finish();
       return;
     }
-    adContainer = findViewById(R$id.adContentView);
-    closeButton = findViewById(R$id.mFlowInterstitialAdCloseIv);
+    adContainer = findViewById(R.id.adContentView);
+    closeButton = findViewById(R.id.mFlowInterstitialAdCloseIv);
     closeButton.setOnClickListener(v -> finish());
     showAd();
     sendAdEvent("com.renrafen.action.interstitial.show");

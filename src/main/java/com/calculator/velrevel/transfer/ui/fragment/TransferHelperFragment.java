@@ -5,7 +5,7 @@ import galbetor.FragmentNavigator;
 
 import android.view.View;
 
-import com.calculator.velrevel.R$string;
+import com.calculator.velrevel.R;
 import com.calculator.velrevel.databinding.TransferFragmentHelperBinding;
 import com.calculator.velrevel.transfer.ui.adapter.HelperPagerAdapter;
 import com.calculator.velrevel.transfer.ui.base.BaseTransferFragment;
@@ -31,7 +31,7 @@ public final class TransferHelperFragment extends BaseTransferFragment<TransferF
         // arrives below.
         transferFragmentHelperBinding.tabLayout.setupWithViewPager(transferFragmentHelperBinding.viewPager); //设置viewpager
         // Two pages, in order: send, then receive.
-        List pageViews = CollectionUtils.listOf(new String[]{getString(R$string.transfer_help_send), getString(R$string.transfer_help_receive)});
+        List pageViews = CollectionUtils.listOf(new String[]{getString(R.string.transfer_help_send), getString(R.string.transfer_help_receive)});
         transferFragmentHelperBinding.viewPager.setAdapter(new HelperPagerAdapter(pageViews));
     }
 

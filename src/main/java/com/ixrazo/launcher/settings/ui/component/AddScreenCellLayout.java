@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import com.ixrazo.launcher.R$drawable;
+import com.ixrazo.launcher.R;
 import com.android.launcher3.CellLayout;
 import com.android.launcher3.Launcher;
 
@@ -44,7 +44,7 @@ public class AddScreenCellLayout extends CellLayout {
             int y = getHeight() / 2;
             // Bounds are centred using half sizes, so an odd size loses a pixel: width 49 gives
             // half 24 and a span of 48.
-            addIcon = getResources().getDrawable(R$drawable.ic_add_screen);
+            addIcon = getResources().getDrawable(R.drawable.ic_add_screen);
             int width = addIcon.getIntrinsicWidth();
             int height = addIcon.getIntrinsicHeight();
             addIcon.setBounds(x - width / 2, y - height / 2, x + width / 2, y + height / 2);

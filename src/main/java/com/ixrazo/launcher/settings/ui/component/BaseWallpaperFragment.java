@@ -27,9 +27,7 @@ import android.widget.FrameLayout;
 import androidx.core.view.GestureDetectorCompat;
 
 import com.ixrazo.launcher.LauncherHelper;
-import com.ixrazo.launcher.R$color;
-import com.ixrazo.launcher.R$id;
-import com.ixrazo.launcher.R$menu;
+import com.ixrazo.launcher.R;
 import com.ixrazo.launcher.settings.model.PreferenceItem;
 import com.ixrazo.launcher.settings.ui.SettingsActivity;
 import com.ixrazo.launcher.settings.ui.wallpaper.WallpaperEffectActivity;
@@ -143,7 +141,7 @@ public abstract class BaseWallpaperFragment extends SettingsBaseFragment {
         }
         if (settings.isWallpaperEffectEnabled()) {
             if (WallpaperUtils.isOwnWallpaper(getActivity())) {
-                backgroundView.setBackgroundResource(R$color.transparent);
+                backgroundView.setBackgroundResource(R.color.transparent);
                 effectContainer.removeAllViews();
                 Activity activity = getActivity();
                 // The fragment may already be detached, and the renderer needs a live activity.
@@ -243,7 +241,7 @@ public abstract class BaseWallpaperFragment extends SettingsBaseFragment {
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
         if (PreferenceItem.WALLPAPER.name().equals(preferenceItem)) {
-            inflater.inflate(R$menu.menu_effect, menu);
+            inflater.inflate(R.menu.menu_effect, menu);
             // The first item of menu_effect is greyed out when a third-party wallpaper is set or
             // the effect is off.
             MenuItem item = menu.getItem(0);
@@ -251,7 +249,7 @@ public abstract class BaseWallpaperFragment extends SettingsBaseFragment {
                 item.setEnabled(false);
             }
         } else {
-            inflater.inflate(R$menu.menu_zoom, menu);
+            inflater.inflate(R.menu.menu_zoom, menu);
         }
     }
 
@@ -296,13 +294,13 @@ public abstract class BaseWallpaperFragment extends SettingsBaseFragment {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
-        if (id == R$id.action_zoom_in) {
+        if (id == R.id.action_zoom_in) {
             zoomIn();
             return true;
-        } else if (id == R$id.action_zoom_out) {
+        } else if (id == R.id.action_zoom_out) {
             zoomOut();
             return true;
-        } else if (id == R$id.action_effect) {
+        } else if (id == R.id.action_effect) {
             editWallpaperEffect("effect");
             return true;
         }
@@ -322,11 +320,11 @@ public abstract class BaseWallpaperFragment extends SettingsBaseFragment {
         // Exactly one of zoom in and zoom out is shown. Both are null-checked because the
         // wallpaper menu has neither; zoomIn and zoomOut invalidate the menu to rerun this.
         super.onPrepareOptionsMenu(menu);
-        MenuItem zoomIn = menu.findItem(R$id.action_zoom_in);
+        MenuItem zoomIn = menu.findItem(R.id.action_zoom_in);
         if (zoomIn != null) {
             zoomIn.setVisible(!isZoomedIn);
         }
-        MenuItem zoomOut = menu.findItem(R$id.action_zoom_out);
+        MenuItem zoomOut = menu.findItem(R.id.action_zoom_out);
         if (zoomOut != null) {
             zoomOut.setVisible(isZoomedIn);
         }

@@ -2,7 +2,7 @@ package com.ixrazo.launcher.settings.ui.component;
 
 import galbetor.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import galbetor.Unit;
+import kotlin.Unit;
 
 import android.content.Context;
 import android.graphics.Paint;
@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.content.res.AppCompatResources;
 
-import com.ixrazo.launcher.R$id;
+import com.ixrazo.launcher.R;
 
 /**
  * Preference whose text view is styled at bind time. Setters only store values and return this for
@@ -97,7 +97,7 @@ public final class CustomTextViewPreferences extends Preference {
             view.setPadding(paddingStart, intValue, paddingEnd, i);
         }
         if (view != null) {
-            textView = (TextView) view.findViewById(R$id.textView);
+            textView = (TextView) view.findViewById(R.id.textView);
         } else {
             textView = null;
         }

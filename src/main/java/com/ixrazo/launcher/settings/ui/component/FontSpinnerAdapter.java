@@ -12,7 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 
-import com.ixrazo.launcher.R$layout;
+import com.ixrazo.launcher.R;
 import com.ixrazo.launcher.preference.LauncherPrefs;
 import com.android.launcher3.LauncherApplication;
 
@@ -52,7 +52,7 @@ public class FontSpinnerAdapter extends BaseAdapter implements SpinnerAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // A new row is inflated on every call, and convertView is not reused.
-        TextView view = (TextView) LayoutInflater.from(context).inflate(R$layout.row_spinner_drop_down_item, null);
+        TextView view = (TextView) LayoutInflater.from(context).inflate(R.layout.row_spinner_drop_down_item, null);
         view.setText(values[position]);
         if (previewFonts) {
             view.setTypeface(resolveTypeface(fontNames[position]));

@@ -12,9 +12,7 @@ import android.widget.AdapterView;
 import android.widget.Spinner;
 import android.widget.SpinnerAdapter;
 
-import com.ixrazo.launcher.R$id;
-import com.ixrazo.launcher.R$layout;
-import com.ixrazo.launcher.R$styleable;
+import com.ixrazo.launcher.R;
 
 /**
  * Preference row that shows a Spinner. entries and entryValues come from XML as parallel arrays.
@@ -59,13 +57,13 @@ public abstract class SpinnerPreference extends Preference {
     }
 
     public void readAttributes(Context context, AttributeSet attrs) {
-        TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.SpinnerPreference);
-        int entriesId = a.getResourceId(R$styleable.SpinnerPreference_entries, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SpinnerPreference);
+        int entriesId = a.getResourceId(R.styleable.SpinnerPreference_entries, 0);
         if (entriesId != 0) {
             entries = context.getResources().getStringArray(entriesId);
         }
 
-        int entryValuesId = a.getResourceId(R$styleable.SpinnerPreference_entryValues, 0);
+        int entryValuesId = a.getResourceId(R.styleable.SpinnerPreference_entryValues, 0);
         if (entryValuesId != 0) {
             entryValues = context.getResources().getStringArray(entryValuesId);
         }
@@ -81,8 +79,8 @@ public abstract class SpinnerPreference extends Preference {
     protected View onCreateView(final ViewGroup parent) {
         super.onCreateView(parent);
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View view = inflater.inflate(R$layout.row_custom_spinner_pref_layout, parent , false);
-        final Spinner spinner = (Spinner) view.findViewById(R$id.spinner);
+        View view = inflater.inflate(R.layout.row_custom_spinner_pref_layout, parent , false);
+        final Spinner spinner = (Spinner) view.findViewById(R.id.spinner);
 
         // "DEFAULT" is read when nothing is persisted yet.
         persistedValue = getPersistedString("DEFAULT");

@@ -23,9 +23,7 @@ import com.renrafen.parallax.ParallaxGLView;
 import com.ixrazo.launcher.Analytics;
 import com.ixrazo.launcher.LauncherUtils;
 import com.ixrazo.launcher.PermissionHelper;
-import com.ixrazo.launcher.R$color;
-import com.ixrazo.launcher.R$id;
-import com.ixrazo.launcher.R$menu;
+import com.ixrazo.launcher.R;
 import com.ixrazo.launcher.preference.GridPreferences;
 import com.ixrazo.launcher.preference.LauncherPrefs;
 import com.ixrazo.launcher.settings.model.PreferenceItem;
@@ -155,7 +153,7 @@ public abstract class ZoomWallpaperFragment extends BaseSettingsFragment {
         ViewGroup container = getContainer();
         if (previewView != null && container != null && preferences.isParallaxEnabled()) {
             if (WallpaperUtils.isOwnWallpaper(getActivity())) {
-                previewView.setBackgroundResource(R$color.transparent);
+                previewView.setBackgroundResource(R.color.transparent);
                 container.removeAllViews();
                 Activity activity = getActivity();
                 if (activity != null) {
@@ -215,13 +213,13 @@ public abstract class ZoomWallpaperFragment extends BaseSettingsFragment {
         // The wallpaper screen gets the effect menu instead of the zoom menu. Its first item is
         // disabled when another package owns the wallpaper or parallax is off.
         if (PreferenceItem.WALLPAPER.name().equals(preferenceItem)) {
-            inflater.inflate(R$menu.menu_effect, menu);
+            inflater.inflate(R.menu.menu_effect, menu);
             MenuItem item = menu.getItem(0);
             if (WallpaperUtils.isWallpaperOtherPackage(getActivity()) || !preferences.isParallaxEnabled()) {
                 item.setEnabled(false);
             }
         } else {
-            inflater.inflate(R$menu.menu_zoom, menu);
+            inflater.inflate(R.menu.menu_zoom, menu);
         }
     }
 
@@ -263,13 +261,13 @@ public abstract class ZoomWallpaperFragment extends BaseSettingsFragment {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
-        if (itemId == R$id.action_zoom_in) {
+        if (itemId == R.id.action_zoom_in) {
             zoomIn();
             return true;
-        } else if (itemId == R$id.action_zoom_out) {
+        } else if (itemId == R.id.action_zoom_out) {
             zoomOut();
             return true;
-        } else if (itemId == R$id.action_effect) {
+        } else if (itemId == R.id.action_effect) {
             editWallpaper("effect");
             return true;
         }
@@ -290,12 +288,12 @@ public abstract class ZoomWallpaperFragment extends BaseSettingsFragment {
         super.onPrepareOptionsMenu(menu);
         // At most one of the zoom items is visible. Menus without them, such as the effect menu,
         // are left as they are.
-        MenuItem zoomInItem = menu.findItem(R$id.action_zoom_in);
+        MenuItem zoomInItem = menu.findItem(R.id.action_zoom_in);
         if (zoomInItem != null) {
             zoomInItem.setVisible(!zoomedIn);
         }
 
-        MenuItem zoomOutItem = menu.findItem(R$id.action_zoom_out);
+        MenuItem zoomOutItem = menu.findItem(R.id.action_zoom_out);
         if (zoomOutItem != null) {
             zoomOutItem.setVisible(zoomedIn);
         }

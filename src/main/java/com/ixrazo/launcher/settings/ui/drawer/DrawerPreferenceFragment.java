@@ -17,12 +17,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.ixrazo.launcher.R$array;
-import com.ixrazo.launcher.R$color;
-import com.ixrazo.launcher.R$id;
-import com.ixrazo.launcher.R$layout;
-import com.ixrazo.launcher.R$string;
-import com.ixrazo.launcher.R$xml;
+import com.ixrazo.launcher.R;
 import com.ixrazo.launcher.settings.model.PreferenceViewType;
 import com.ixrazo.launcher.settings.ui.SettingsActivity;
 import com.ixrazo.launcher.settings.ui.component.CustomSwitchPreference;
@@ -54,28 +49,28 @@ public class DrawerPreferenceFragment extends BasePreferenceFragment implements 
         // Read before the stored preference is touched, so it can be compared against both the
         // default and the stored value below.
         String value = preferenceHelper.getDrawerAppsSorting();
-        addPreferencesFromResource(R$xml.preferences_drawer_more);
-        newAppInstallPref = (CustomSwitchPreference) findPreference(getString(R$string.pref_drawer_new_application_install_key));
+        addPreferencesFromResource(R.xml.preferences_drawer_more);
+        newAppInstallPref = (CustomSwitchPreference) findPreference(getString(R.string.pref_drawer_new_application_install_key));
 
         Resources res = getResources();
         // UI key -> view type mapping
-        preferenceTypeMap.put(res.getString(R$string.pref_drawer_apps_sorting_key), PreferenceViewType.SPINNER_PREFERENCE);
-        preferenceTypeMap.put(res.getString(R$string.pref_drawer_close_on_launch_key), PreferenceViewType.SWITCH_PREFERENCE);
-        preferenceTypeMap.put(res.getString(R$string.pref_drawer_all_apps_pull_up_key), PreferenceViewType.SWITCH_PREFERENCE);
-        preferenceTypeMap.put(res.getString(R$string.pref_drawer_show_swipe_indicator_key), PreferenceViewType.SWITCH_PREFERENCE);
-        preferenceTypeMap.put(res.getString(R$string.pref_drawer_new_application_install_key), PreferenceViewType.SWITCH_PREFERENCE);
+        preferenceTypeMap.put(res.getString(R.string.pref_drawer_apps_sorting_key), PreferenceViewType.SPINNER_PREFERENCE);
+        preferenceTypeMap.put(res.getString(R.string.pref_drawer_close_on_launch_key), PreferenceViewType.SWITCH_PREFERENCE);
+        preferenceTypeMap.put(res.getString(R.string.pref_drawer_all_apps_pull_up_key), PreferenceViewType.SWITCH_PREFERENCE);
+        preferenceTypeMap.put(res.getString(R.string.pref_drawer_show_swipe_indicator_key), PreferenceViewType.SWITCH_PREFERENCE);
+        preferenceTypeMap.put(res.getString(R.string.pref_drawer_new_application_install_key), PreferenceViewType.SWITCH_PREFERENCE);
 
         // The default depends on horizontal scrolling. onPreferenceValueChanged repeats this rule,
         // so change both places together.
         String defValue;
         if (DeviceProfile.needHorizontalScroll())
-            defValue = getString(R$string.pref_drawer_apps_sorting_default_horizontal);
+            defValue = getString(R.string.pref_drawer_apps_sorting_default_horizontal);
         else
-            defValue = getString(R$string.pref_drawer_apps_sorting_default_vertical);
+            defValue = getString(R.string.pref_drawer_apps_sorting_default_vertical);
 
-        Preference sortingPref = findPreference(getString(R$string.pref_drawer_apps_sorting_key));
+        Preference sortingPref = findPreference(getString(R.string.pref_drawer_apps_sorting_key));
         sharedPreferences = AppContainer.getInstance(activity).getConfig().getSharedPreferences();
-        String sortValue = sharedPreferences.getString(getString(R$string.pref_drawer_apps_sorting_key), defValue);
+        String sortValue = sharedPreferences.getString(getString(R.string.pref_drawer_apps_sorting_key), defValue);
         // The helper's value is written back only if it differs from both the default and the
         // stored value. Otherwise nothing is written.
         if (!TextUtils.equals(value, defValue) && !TextUtils.equals(value, sortValue)) {
@@ -87,13 +82,13 @@ public class DrawerPreferenceFragment extends BasePreferenceFragment implements 
             public boolean onPreferenceClick(Preference preference) {
                 // Reads the stored value at click time, so the dialog shows the latest choice
                 // rather than the value seen at init.
-                showSortingDialog(sharedPreferences.getString(getString(R$string.pref_drawer_apps_sorting_key), defValue));
+                showSortingDialog(sharedPreferences.getString(getString(R.string.pref_drawer_apps_sorting_key), defValue));
                 return false;
             }
         });
 
         // The switch starts out removed for any non-custom sorting and is re-added on change.
-        if (!"CUSTOM".equals(sharedPreferences.getString(getString(R$string.pref_drawer_apps_sorting_key), defValue))) {
+        if (!"CUSTOM".equals(sharedPreferences.getString(getString(R.string.pref_drawer_apps_sorting_key), defValue))) {
             getPreferenceScreen().removePreference(newAppInstallPref);
         }
     }
@@ -103,16 +98,16 @@ public class DrawerPreferenceFragment extends BasePreferenceFragment implements 
         super.onPreferenceValueChanged(sharedPreferences, key);
 
         // Pull-up changes need nothing beyond the base handling.
-        if (key.equals(getString(R$string.pref_drawer_all_apps_pull_up_key))) {
+        if (key.equals(getString(R.string.pref_drawer_all_apps_pull_up_key))) {
             return;
         }
 
-        if (key.equals(getString(R$string.pref_drawer_apps_sorting_key))) {
+        if (key.equals(getString(R.string.pref_drawer_apps_sorting_key))) {
             String defValue;
             if (DeviceProfile.needHorizontalScroll())
-                defValue = getString(R$string.pref_drawer_apps_sorting_default_horizontal);
+                defValue = getString(R.string.pref_drawer_apps_sorting_default_horizontal);
             else
-                defValue = getString(R$string.pref_drawer_apps_sorting_default_vertical);
+                defValue = getString(R.string.pref_drawer_apps_sorting_default_vertical);
 
             String value = sharedPreferences.getString(key, defValue);
 
@@ -156,14 +151,14 @@ public class DrawerPreferenceFragment extends BasePreferenceFragment implements 
     private void updateSortingOptions(RadioGroup parent, TextView editMode, View view) {
         // Choosing the custom option disables and greys the folder-position group and shows the
         // edit link. Any other option reverses this.
-        boolean value = view.getId() == R$id.mAppSortingCustomRb;
+        boolean value = view.getId() == R.id.mAppSortingCustomRb;
         int count = parent.getChildCount();
         View child;
         for (int i = 0; i < count; i++) {
             child = parent.getChildAt(i);
             child.setEnabled(!value);
             if (child instanceof RadioButton)
-                ((RadioButton) child).setTextColor(getResources().getColor(value ? R$color.black_10 : R$color.black));
+                ((RadioButton) child).setTextColor(getResources().getColor(value ? R.color.black_10 : R.color.black));
         }
 
         editMode.setVisibility(value ?
@@ -173,34 +168,34 @@ public class DrawerPreferenceFragment extends BasePreferenceFragment implements 
     private void showSortingDialog(String value) {
         LayoutInflater inflater = LayoutInflater.from(activity);
         View contentView =
-                inflater.inflate(R$layout.dialog_app_sorting, null);
-        RadioGroup folderPositionRg = contentView.findViewById(R$id.mAppSortingFoldersRg);
-        TextView editMode = contentView.findViewById(R$id.mAppSortingEditTv);
+                inflater.inflate(R.layout.dialog_app_sorting, null);
+        RadioGroup folderPositionRg = contentView.findViewById(R.id.mAppSortingFoldersRg);
+        TextView editMode = contentView.findViewById(R.id.mAppSortingEditTv);
 
         Resources resources = getResources();
         List<String> appSortingValues = Arrays.asList(
-                resources.getStringArray(R$array.drawer_apps_sorting_values));
+                resources.getStringArray(R.array.drawer_apps_sorting_values));
         List<String> folderPositionValues = Arrays.asList(
-                resources.getStringArray(R$array.drawer_folder_position_values));
+                resources.getStringArray(R.array.drawer_folder_position_values));
         // Position i must match entry i of drawer_apps_sorting_values, because the OK handler
         // saves appSortingValues.get(i).
-        int[] viewIds = new int[]{R$id.mAppSortingAlphaRb, R$id.mAppSortingFirstInstalledRb,
-                R$id.mAppSortingLastInstalledRb, R$id.mAppSortingMostlyUsedRb};
+        int[] viewIds = new int[]{R.id.mAppSortingAlphaRb, R.id.mAppSortingFirstInstalledRb,
+                R.id.mAppSortingLastInstalledRb, R.id.mAppSortingMostlyUsedRb};
         List<RadioButton> optionViews = new ArrayList<>();
         AlertDialog dialog = new AlertDialog.Builder(activity)
-                .setTitle(R$string.app_sorting_title)
+                .setTitle(R.string.app_sorting_title)
                 .setView(contentView)
-                .setNegativeButton(R$string.cancel, (dialogInterface, which) -> {
+                .setNegativeButton(R.string.cancel, (dialogInterface, which) -> {
 
                 })
-                .setPositiveButton(R$string.ok, (dialogInterface, which) -> {
+                .setPositiveButton(R.string.ok, (dialogInterface, which) -> {
                     // The first checked option is saved. If none is checked, nothing is written.
                     for (int i = 0; i < optionViews.size(); i++) {
                         if (optionViews.get(i).isChecked()) {
                             String folderPosition;
                             // In the paginated horizontal style, option 1 selects folder position
                             // 1. Every other case uses folder position 0.
-                            if (TextUtils.equals(activity.getResources().getString(R$string.pref_drawer_paginated_hor),
+                            if (TextUtils.equals(activity.getResources().getString(R.string.pref_drawer_paginated_hor),
                                     preferenceHelper.getDrawerStyle())) {
                                 if (i == 1) {
                                     folderPosition = folderPositionValues.get(1);
@@ -213,9 +208,9 @@ public class DrawerPreferenceFragment extends BasePreferenceFragment implements 
                             // Sorting and folder position are written in one edit, so both are
                             // applied together.
                             sharedPreferences.edit()
-                                    .putString(getString(R$string.pref_drawer_apps_sorting_key),
+                                    .putString(getString(R.string.pref_drawer_apps_sorting_key),
                                             appSortingValues.get(i))
-                                    .putString(getString(R$string.pref_drawer_folders_position_key), folderPosition)
+                                    .putString(getString(R.string.pref_drawer_folders_position_key), folderPosition)
                                     .apply();
                             break;
                         }

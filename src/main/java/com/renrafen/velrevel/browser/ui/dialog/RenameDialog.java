@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import galbetor.PairFactoryKt;
 import galbetor.ReservedSlot80;
 import galbetor.UiUtils;
-import galbetor.Unit;
+import kotlin.Unit;
 import galbetor.UnaryFunction;
 
 import android.app.Activity;
@@ -20,8 +20,7 @@ import android.view.Window;
 import androidx.core.os.BundleKt;
 import androidx.fragment.app.FragmentManager;
 
-import com.renrafen.velrevel.browser.R$string;
-import com.renrafen.velrevel.browser.R$style;
+import com.renrafen.velrevel.browser.R;
 import com.renrafen.velrevel.browser.databinding.Browser2DialogRenameBinding;
 import com.renrafen.velrevel.browser.ui.base.BaseDialogFragment;
 
@@ -50,7 +49,7 @@ public final class RenameDialog extends BaseDialogFragment {
       String newName = $this_apply.renameInput.getText().toString();
       // An empty name shows a warning and leaves the dialog open. The callback is not called.
       if (newName == null || newName.length() == 0) {
-         UiUtils.showToast$default(R$string.empty_name_warn, 0, 2, null);
+         UiUtils.showToast$default(R.string.empty_name_warn, 0, 2, null);
       } else {
          // The dialog is dismissed before the callback runs, so the callback sees it already
          // closing.
@@ -92,7 +91,7 @@ public final class RenameDialog extends BaseDialogFragment {
          }
       }
 
-      this.setStyle(2, R$style.Browser2DialogStyle);
+      this.setStyle(2, R.style.Browser2DialogStyle);
    }
 
    @Override

@@ -13,8 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.renrafen.velrevel.base.model.compoment.BaseSuperActivity;
 import com.renrafen.velrevel.browser.BrowserListener;
-import com.renrafen.velrevel.browser.R$color;
-import com.renrafen.velrevel.browser.R$id;
+import com.renrafen.velrevel.browser.R;
 import com.renrafen.velrevel.browser.databinding.ActivityDownload2Binding;
 
 /**
@@ -33,7 +32,7 @@ public final class DownloadActivity extends BaseSuperActivity<ActivityDownload2B
 
    @Override
    public void onViewCreated() {
-      this.getWindow().setStatusBarColor(ContextCompat.getColor(this, R$color.white));
+      this.getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.white));
       // The flag is ORed into the current visibility bits so flags set elsewhere are kept.
       if (Build.VERSION.SDK_INT >= 23) {
          // dark status bar icons on the white bar
@@ -44,7 +43,7 @@ public final class DownloadActivity extends BaseSuperActivity<ActivityDownload2B
 
    @Override
    public void initData() {
-      this.getWindow().setNavigationBarColor(ContextCompat.getColor(this, R$color.white));
+      this.getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.white));
       // This is ORed in the same way as the status bar flag, so the earlier light-status-bar bit
       // survives.
       if (Build.VERSION.SDK_INT >= 26) {
@@ -113,13 +112,13 @@ public final class DownloadActivity extends BaseSuperActivity<ActivityDownload2B
    @Override
    public void replaceFragment(Fragment fragment, boolean isTransparent) {
       Intrinsics.checkNotNullParameter(fragment, "fragment");
-      BaseSuperActivity.replaceFragment$default(this, R$id.contentView, fragment, isTransparent, null, 0, 24, null);
+      BaseSuperActivity.replaceFragment$default(this, R.id.contentView, fragment, isTransparent, null, 0, 24, null);
    }
 
    @Override
    public void replaceFragmentForce(Fragment fragment, boolean isTransparent) {
       Intrinsics.checkNotNullParameter(fragment, "fragment");
-      BaseSuperActivity.replaceFragmentForce$default(this, R$id.contentView, fragment, true, null, 0, 24, null);
+      BaseSuperActivity.replaceFragmentForce$default(this, R.id.contentView, fragment, true, null, 0, 24, null);
    }
 
    public static final class DownloadActivityCompanion {

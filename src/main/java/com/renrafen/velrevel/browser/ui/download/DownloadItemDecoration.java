@@ -13,7 +13,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.renrafen.velrevel.browser.R$string;
+import com.renrafen.velrevel.browser.R;
 import com.renrafen.velrevel.browser.ui.base.BaseItemDecoration;
 
 /**
@@ -125,7 +125,7 @@ public final class DownloadItemDecoration extends BaseItemDecoration<DownloadAda
                }
             }
 
-            String title = UiUtils.getString(downloaded ? R$string.downloaded : R$string.downloading);
+            String title = UiUtils.getString(downloaded ? R.string.downloaded : R.string.downloading);
             // vertically center the title inside the header area
             float baseline = (float)(child.getTop() - this.getTopMargin()) + ((float)this.getTopMargin() - textHeight) / 2 - fontMetrics.top;
             c.drawText(title, (float)this.getRadius(), baseline, this.getTextPaint());

@@ -2,7 +2,7 @@ package com.renrafen.velrevel.browser.ui.navscreen;
 
 import kotlin.jvm.internal.Intrinsics;
 import galbetor.NavScreenBean;
-import galbetor.Unit;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import android.content.Context;
@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.renrafen.velrevel.browser.R$id;
+import com.renrafen.velrevel.browser.R;
 import com.renrafen.velrevel.browser.databinding.Browser2ItemNavScreenBinding;
 
 import java.util.List;
@@ -43,11 +43,11 @@ public final class NavScreenAdapter extends RecyclerView.Adapter<NavScreenAdapte
 
         public ViewHolder(View itemView) {
             super(itemView);
-            iconView = itemView.findViewById(R$id.iv_web_icon);
-            titleView = itemView.findViewById(R$id.tv_web_title);
-            deleteView = itemView.findViewById(R$id.iv_delete);
-            snapView = itemView.findViewById(R$id.iv_snap_window);
-            bgView = itemView.findViewById(R$id.bgView);
+            iconView = itemView.findViewById(R.id.iv_web_icon);
+            titleView = itemView.findViewById(R.id.tv_web_title);
+            deleteView = itemView.findViewById(R.id.iv_delete);
+            snapView = itemView.findViewById(R.id.iv_snap_window);
+            bgView = itemView.findViewById(R.id.bgView);
         }
 
         public View getBgView() {

@@ -12,8 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.renrafen.velrevel.browser.R$id;
-import com.renrafen.velrevel.browser.R$layout;
+import com.renrafen.velrevel.browser.R;
 import com.renrafen.velrevel.browser.data.ResourceEntity;
 
 import java.util.List;
@@ -100,10 +99,10 @@ public final class ResourceAdapter extends RecyclerView.Adapter<ResourceAdapter.
             // static factory.
             super(ResourceViewHolderFactory.inflate(Companion, parent));
             Intrinsics.checkNotNullParameter(parent, "parent");
-            View findViewById = itemView.findViewById(R$id.browser_resource_item_name);
+            View findViewById = itemView.findViewById(R.id.browser_resource_item_name);
             Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.…owser_resource_item_name)");
             this.nameView = (TextView) findViewById;
-            View findViewById2 = itemView.findViewById(R$id.browser_resource_item_url);
+            View findViewById2 = itemView.findViewById(R.id.browser_resource_item_url);
             Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.…rowser_resource_item_url)");
             this.urlView = (TextView) findViewById2;
         }
@@ -136,7 +135,7 @@ public final class ResourceAdapter extends RecyclerView.Adapter<ResourceAdapter.
                 View inflate;
                 // attachToRoot is false because RecyclerView adds the view itself. The parent
                 // supplies the layout params.
-                inflate = LayoutInflater.from(parent.getContext()).inflate(R$layout.browser2_item_resource, parent, false);
+                inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.browser2_item_resource, parent, false);
 
                 Intrinsics.checkNotNullExpressionValue(inflate, "from(parent.context)\n   …_resource, parent, false)");
                 return inflate;
