@@ -142,7 +142,7 @@ open class AdGroupWrapper(
             internalListener.onError("no ad, unit id is empty")
             return
         }
-        if (AdGroupConfig.instance.isGroupBlocked(adGroup)) {
+        if (AdGroupConfig.instance.canShowAd(adGroup)) {
             val msg = "not allow request ad, (unitId: $unitId, group: $adGroup)"
             VelrevelLog.debugFull(logTag, msg)
             isLoading = false

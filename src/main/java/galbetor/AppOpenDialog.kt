@@ -97,7 +97,7 @@ class AppOpenDialog(
                         listener?.onDismiss(null)
                         return
                     }
-                    AdGroupWrapper.isGloballyDisabled() -> {
+                    AdGroupWrapper.isGloballyDisabled -> {
                         listener?.onDismiss(null)
                         return
                     }
@@ -107,10 +107,10 @@ class AppOpenDialog(
 
                 dismissCurrent()
 
-                val config = AdGroupConfig.getInstance()
+                val config = AdGroupConfig
                 val group = config.appStartGroup
                 // When this returns true, no dialog is created.
-                if (config.isAppStartAllowed(group)) {
+                if (config.canShowAppStart(group)) {
                     adShowing = false
                     listener?.onDismiss(null)
                     return
@@ -136,7 +136,7 @@ class AppOpenDialog(
         requestAd()
         // The load has already been requested here; if no ad is ready, the dialog is never shown
         // and the listener gets this dialog.
-        if (!adManager.isAdReady()) {
+        if (!adManager.canShowAd(ownerActivity)) {
             adShowing = false
             finishAd(true)
             dismissListener?.onDismiss(this)
@@ -150,7 +150,7 @@ class AppOpenDialog(
     override fun onBackPressed() {
         // Back is ignored while this is the current dialog, until finishAd has started.
         if (!dismissing && currentInstance != null) return
-        AnalyticsEvents.getInstance().trackAppOpenLoadingBack()
+        AnalyticsEvents.trackAppOpenLoadingBack()
         super.onBackPressed()
     }
 
@@ -204,7 +204,7 @@ class AppOpenDialog(
         CoroutineScopes.cancelScope(scope)
         if (isShowing) binding.lottieView.cancelAnimation()
         dismiss()
-        if (triggerCallback) adManager.reset()
+        if (triggerCallback) adManager.destroy2()
         handler.post(dismissRunnable)
     }
 
@@ -289,11 +289,11 @@ class AppOpenDialog(
     }
 
     private fun showAdWhenReady(activity: Activity?) {
-        if (adManager.canShow(activity)) {
-            adManager.showAd(activity)
+        if (adManager.canShowAd(activity)) {
+            adManager.attachActivity(activity)
         } else {
-            adManager.reset()
-            AdCacheManager3.getInstance().removeCachedAd(AdGroupConfig.getInstance().appStartUnitId)
+            adManager.destroy2()
+            AdCacheManager3.instance.removeCachedAd(AdGroupConfig.getAppStartUnitId())
             finishAd(true)
             onAdClose.invoke()
         }
@@ -302,7 +302,7 @@ class AppOpenDialog(
     private fun adjustLottieWidth() {
         val lottie = binding.lottieView
         val layoutParams = lottie.layoutParams as ConstraintLayout.LayoutParams
-        layoutParams.matchConstraintPercentWidth = if (isPortrait()) 0.6f else 0.4f
+        layoutParams.matchConstraintPercentWidth = if (contextAlive) 0.6f else 0.4f
         lottie.layoutParams = layoutParams
     }
 
@@ -312,6 +312,6 @@ class AppOpenDialog(
         if (currentInstance == this) currentInstance = null
         // Drops pending dismiss retries and show checks.
         handler.removeCallbacksAndMessages(null)
-        if (adShown) AnalyticsEvents.getInstance().trackAppOpenLoadingDelayClose(showCount)
+        if (adShown) AnalyticsEvents.trackAppOpenLoadingDelayClose(showCount)
     }
 }
