@@ -27,7 +27,7 @@ object WeatherManager {
      * Weather is enabled only when the remote config value is exactly "B".
      */
     fun isWeatherEnabled(): Boolean =
-        RemoteConfigManager.getLockerCommerceConfig() == "B"
+        RemoteConfigManager.lockerCommerceConfig == "B"
 
     /**
      * 显示天气卡片
@@ -80,8 +80,8 @@ object WeatherManager {
     private suspend fun refreshForecast() {
         // The flag is reset before the cache is dropped, so one data change forces exactly one
         // network fetch.
-        if (AppPrefs.getBoolean("weather_data_changed", false)) {
-            AppPrefs.putBoolean("weather_data_changed", false)
+        if (AppPrefs.getBoolean4("weather_data_changed", false)) {
+            AppPrefs.putBoolean3("weather_data_changed", false)
             cachedForecast = null
         }
 
@@ -91,11 +91,11 @@ object WeatherManager {
         val (lat, lon) = resolveCoordinates() ?: return
         val languageCode = WeatherModule.getLanguageCode()
         cachedForecast = WeatherModule.getWeatherRepository().fetchWeather(
-            lat = lat,
-            lon = lon,
-            languageCode = languageCode,
-            saveOnSuccess = true,
-            false
+            latitude = lat,
+            longitude = lon,
+            locationKey = languageCode,
+            forceRefresh = true,
+            ignoreCache = false
         )
     }
 
@@ -189,7 +189,7 @@ object WeatherManager {
 
     private fun onWeatherClicked(context: Context, forecast: WeatherForecast?) {
         viewModel.trackLauncherEntry()
-        WeatherActivity.start(context, forecast, source = "applock")
+        WeatherActivity.start(context, forecast, from = "applock")
     }
 
     private fun createViewModel(): AppLockAnalytics = AppLockAnalytics()
