@@ -3,6 +3,10 @@ package galbetor
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 object CrashReporter {
+    /** recordException2 without custom keys. */
+    @JvmStatic
+    fun recordError(e: Throwable) = recordException2(e)
+
     fun recordException2(
         e: Throwable,
         key1: String = "",
