@@ -7,6 +7,8 @@ import androidx.core.graphics.drawable.toBitmap
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.calculator.velrevel.R
 import com.calculator.velrevel.filemgr.data.FileEntity
@@ -24,13 +26,13 @@ class GlideRequestListener(
     val fileEntity: FileEntity,
     private val thumbSize: Int,
     private val scope: CoroutineScope,
-) : o03<Drawable> {
+) : RequestListener<Drawable> {
 
     companion object {
         private fun loadThumbnail(view: ImageView, file: File, size: Int) {
-            Glide.with(view.context).load(file).OooOO0o(0).o0000O0(
-                    CrossFadeOptions.crossFadeWithDuration(300)
-                ).OoooOOo(R.drawable.image_placeholder_ic).o000oOoO(size).into(view)
+            Glide.with(view.context).load(file).frame(0L).transition(
+                    DrawableTransitionOptions.withCrossFade(300)
+                ).placeholder(R.drawable.image_placeholder_ic).override(size).into(view)
         }
     }
 
@@ -43,7 +45,7 @@ class GlideRequestListener(
         }
     }
 
-    override fun OooO0OO(
+    override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
         target: Target<Drawable>,
@@ -61,7 +63,7 @@ class GlideRequestListener(
             // Type 11 is measured as an image and every other type as a video. size must hold at
             // least two values.
             val size = if (fileEntity.fileType == 11)
-                ImageUtils.getImageSize(path) else MediaUtils2.getVideoSize(path)
+                ImageUtils.getImageSize(path) else ImageUtils.getVideoSize(path)
             val fileLength = file.length()
             val width = drawable.width
             val height = drawable.height
@@ -73,11 +75,11 @@ class GlideRequestListener(
         }
     }
 
-    override fun OooO0o0(
-        resource: Drawable?,
-        model: Any?,
-        target: Target<Drawable>,
-        dataSource: DataSource?,
+    override fun onResourceReady(
+        resource: Drawable,
+        model: Any,
+        target: Target<Drawable>?,
+        dataSource: DataSource,
         isFirstResource: Boolean,
     ): Boolean {
         // If conversion fails, false is returned and Glide shows the resource as usual.
