@@ -135,7 +135,7 @@ fun scanMediaFile(photoFile: File) {
  */
 fun saveBitmap(
     bitmap: Bitmap,
-    parent: File = MagiCameraEngine.Helper.getDefaultDirectory(),
+    parent: File = MagiCameraEngine.getOutputDir(),
     childName: String = "${System.currentTimeMillis()}.jpg",
     needRecycle: Boolean = false
 ): File {
@@ -240,7 +240,7 @@ object ImageUtils {
     @JvmOverloads
     fun saveBitmap(
         bitmap: Bitmap,
-        parent: File = MagiCameraEngine.Helper.getDefaultDirectory(),
+        parent: File = MagiCameraEngine.getOutputDir(),
         childName: String = "${System.currentTimeMillis()}.jpg",
         needRecycle: Boolean = false
     ): File = galbetor.saveBitmap(bitmap, parent, childName, needRecycle)
