@@ -2,6 +2,7 @@ package galbetor
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.util.Base64
 import java.io.ByteArrayOutputStream
 
 /** Base64Bitmap封装 */
@@ -14,7 +15,7 @@ class BitmapCodec {
         try {
             ByteArrayOutputStream().use { os ->
                 bitmap?.compress(Bitmap.CompressFormat.PNG, 100, os)
-                return Base64Codec.encode(os.toByteArray())
+                return Base64.encodeToString(os.toByteArray(), Base64.DEFAULT)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -27,7 +28,7 @@ class BitmapCodec {
      */
     fun fromBase64(str: String): Bitmap? {
         try {
-            val b = Base64Codec.decode(str)
+            val b = Base64.decode(str, Base64.DEFAULT)
             // Returns null when the bytes are not an image that can be decoded.
             return BitmapFactory.decodeByteArray(b, 0, b.size)
         } catch (e: Exception) {
