@@ -1,4 +1,5 @@
 package galbetor;
+import kotlin.Unit;
 
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
@@ -23,7 +24,7 @@ public class ArrayChannel<E> extends ChannelBase<E> {
     private volatile int size;
     private final int capacity;
 
-    public ArrayChannel(int capacity, BufferOverflow onBufferOverflow, UnaryFunction<? super E, p14> onUndeliveredElement) {
+    public ArrayChannel(int capacity, BufferOverflow onBufferOverflow, UnaryFunction<? super E, Unit> onUndeliveredElement) {
         super(onUndeliveredElement);
 
         this.capacity = capacity;
@@ -218,7 +219,7 @@ public class ArrayChannel<E> extends ChannelBase<E> {
     @Override
     protected void cancelInternal( boolean cause) {
         UndeliveredElementException undeliveredElementException2 = null;
-        UnaryFunction<E, p14> onUndeliveredElement = this.onUndeliveredElement;
+        UnaryFunction<E, Unit> onUndeliveredElement = this.onUndeliveredElement;
         Lock lock = this.lock;
         lock.lock();
         int count = this.size;

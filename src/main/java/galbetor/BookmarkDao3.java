@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.coroutines.Continuation;
+
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -140,7 +142,7 @@ public final class BookmarkDao3 implements BookmarkDao {
     }
 
     @Override
-    public Object updateBookmark(BookmarkEntity bookmark, a30<? super Integer> continuation) {
+    public Object updateBookmark(BookmarkEntity bookmark, Continuation<? super Integer> continuation) {
         return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
@@ -161,7 +163,7 @@ public final class BookmarkDao3 implements BookmarkDao {
 
     @Override
     public Object updateUrlAndTitle(String oldUrl, String newUrl, String newTitle,
-            long timeStamp, a30<? super Integer> continuation) {
+            long timeStamp, Continuation<? super Integer> continuation) {
         return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
@@ -280,7 +282,7 @@ public final class BookmarkDao3 implements BookmarkDao {
 
     @Override
     public Object findFavoriteByUrl(String url, String userId,
-            a30<? super BookmarkSyncModel> continuation) {
+            Continuation<? super BookmarkSyncModel> continuation) {
         // userId is bound first because its placeholder, in the ON clause, comes before the url
         // placeholder in WHERE.
         final String _sql = "SELECT ft.*, bb.state AS backupState, bb.driveId AS backupDriveId FROM favor_table ft LEFT JOIN BackupBean bb ON ft.id = bb.fileId AND bb.fileType=2 AND bb.userId=? WHERE url = ?";
@@ -355,7 +357,7 @@ public final class BookmarkDao3 implements BookmarkDao {
     }
 
     @Override
-    public Object deleteBookmark(BookmarkEntity bookmark, a30<? super Integer> continuation) {
+    public Object deleteBookmark(BookmarkEntity bookmark, Continuation<? super Integer> continuation) {
         return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
@@ -373,7 +375,7 @@ public final class BookmarkDao3 implements BookmarkDao {
     }
 
     @Override
-    public Object insertBookmark(BookmarkEntity bookmark, a30<? super Long> continuation) {
+    public Object insertBookmark(BookmarkEntity bookmark, Continuation<? super Long> continuation) {
         return CoroutinesRoom.execute(database, true, new Callable<Long>() {
             @Override
             public Long call() throws Exception {
@@ -392,7 +394,7 @@ public final class BookmarkDao3 implements BookmarkDao {
     }
 
     @Override
-    public Object findBookmarkById(long id, a30<? super BookmarkEntity> continuation) {
+    public Object findBookmarkById(long id, Continuation<? super BookmarkEntity> continuation) {
         final String _sql = "SELECT  * from favor_table WHERE id = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;

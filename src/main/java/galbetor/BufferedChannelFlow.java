@@ -1,5 +1,9 @@
 package galbetor;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.coroutines.EmptyCoroutineContext;
 
@@ -25,7 +29,7 @@ public final class BufferedChannelFlow<T> extends FlowOperator<T, T> {
     protected Object collectInto(FlowCollector<? super T> collector, Continuation<? super Unit> continuation) {
         // Collects upstream directly into the collector, with no channel in between.
         Object collect = this.flow.collect(collector, continuation);
-        if (collect == kotlin.coroutines.intrinsics.OooO00o.OooO0Oo()) {
+        if (collect == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return collect;
         }
         return Unit.INSTANCE;

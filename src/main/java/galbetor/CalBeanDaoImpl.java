@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.coroutines.Continuation;
+
 import android.database.Cursor;
 
 import androidx.room.CoroutinesRoom;
@@ -104,7 +106,7 @@ public final class CalBeanDaoImpl implements CalDao {
 
     @Override
     public Object insertCal(final CalBean calBean,
-            final a30<? super Long> continuation) {
+            final Continuation<? super Long> continuation) {
         // Runs as a suspend call. The true flag makes Room run the callable on its transaction
         // executor.
         return CoroutinesRoom.execute(__db, true, new Callable<Long>() {

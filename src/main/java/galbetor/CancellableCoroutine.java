@@ -1,8 +1,10 @@
 package galbetor;
 
+import kotlin.coroutines.CoroutineContext;
+
 final class CancellableCoroutine extends DelegatingCoroutineChannel implements CoroutineJob {
 
-    public CancellableCoroutine(kotlin.coroutines.OooO0Oo context, BufferedChannel2 channel) {
+    public CancellableCoroutine(CoroutineContext context, BufferedChannel2 channel) {
         super(context, channel, true, true);
     }
 

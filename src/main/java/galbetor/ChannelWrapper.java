@@ -1,5 +1,8 @@
 package galbetor;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
 import java.util.concurrent.CancellationException;
 
 import kotlinx.coroutines.JobCancellationException;
@@ -50,7 +53,7 @@ public class ChannelWrapper<E> extends CoroutineJobBase<Unit> implements Channel
     @Override
     public Object receiveCatching(CoroutineContinuation<? super ChannelResult<? extends E>> continuation) {
         Object result = this.delegate.receiveCatching(continuation);
-        kotlin.coroutines.intrinsics.OooO00o.OooO0Oo();
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
         return result;
     }
 

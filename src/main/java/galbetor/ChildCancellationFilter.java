@@ -1,12 +1,15 @@
 package galbetor;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+
 import kotlinx.coroutines.flow.internal.ChildCancelledException;
 
 /**
  * Filters child cancellations before falling back to cancelWithCause.
  */
 final class ChildCancellationFilter extends ResumableContinuation2 {
-    public ChildCancellationFilter(kotlin.coroutines.OooO0Oo context, oOooOO0 continuation) {
+    public ChildCancellationFilter(CoroutineContext context, Continuation continuation) {
         super(context, continuation);
     }
 

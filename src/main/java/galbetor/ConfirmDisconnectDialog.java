@@ -1,4 +1,5 @@
 package galbetor;
+import kotlin.Unit;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -13,11 +14,11 @@ import com.calculator.velrevel.databinding.DialogConfirmDisconnectBinding;
  * Asks the user to confirm a disconnect and passes the answer through the callback.
  */
 public final class ConfirmDisconnectDialog extends BaseBindingDialog<DialogConfirmDisconnectBinding> {
-    private final UnaryFunction<? super Boolean, p14> callback;
+    private final UnaryFunction<? super Boolean, Unit> callback;
 
     private final Context context;
 
-    public ConfirmDisconnectDialog(Context ctx, UnaryFunction<? super Boolean, p14> callback) {
+    public ConfirmDisconnectDialog(Context ctx, UnaryFunction<? super Boolean, Unit> callback) {
         super(ctx, 2132017571, false, 4, null);
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         Intrinsics.checkNotNullParameter(callback, "callback");

@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.jvm.functions.Function2;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;

@@ -21,10 +21,10 @@ final class ContinuationCancelHandler<T> extends JobCompletionNode {
         Object state = getJob().getState();
         if (state instanceof HandledThrowable) {
             CoroutineContinuation target = continuation;
-            target.resumeWith(Result.constructor_impl(ResultKt.createFailure(((HandledThrowable) state).cause)));
+            target.resumeWith((ResultKt.createFailure(((HandledThrowable) state).cause)));
         } else {
             CoroutineContinuation target = continuation;
-            target.resumeWith(Result.constructor_impl(JobStates.unboxState(state)));
+            target.resumeWith((JobStates.unboxState(state)));
         }
     }
 

@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.coroutines.CoroutineContext;
+
 import kotlin.Result;
 
 public final class ContinuationDispatch {
@@ -44,7 +46,7 @@ public final class ContinuationDispatch {
     public static final <T> void resumeWithState(DispatchedTask<? super T> task, CoroutineContinuation<? super T> continuation, boolean undispatched) {
         Object state = task.takeState();
         Throwable exception = task.getExceptionalResult(state);
-        Object result = Result.constructor_impl(exception != null ? ResultKt.createFailure(exception) : task.getSuccessfulResult(state));
+        Object result = (exception != null ? ResultKt.createFailure(exception) : task.getSuccessfulResult(state));
         if (undispatched) {
             // The undispatched path requires a DispatchedContinuation, and this cast throws for
             // any other continuation.

@@ -17,7 +17,7 @@ public abstract class ContinuationFactory {
     }
 
     public static final boolean resumeWithResult(ResumableContinuation receiver, Object result) {
-        Throwable error = Result.exceptionOrNull_impl(result);
+        Throwable error = (result instanceof Result.Failure ? ((Result.Failure) result).exception : null);
         // A failed Result resumes with its exception. Anything else is passed on unchanged as the
         // value.
         return error == null ? receiver.resumeValue(result) : receiver.resumeFailure(error);

@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.coroutines.CoroutineContext;
+
 final class ContinuationWrapper<T> implements CoroutineContinuation<T>, CallerFrame {
 
     private final CoroutineContinuation<T> delegate;

@@ -13,7 +13,7 @@ public final class CoroutineStartersKt {
         NullChecks.checkNotNullParameter(completion, "completion");
         CoroutineContinuation completion2 = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(function1, completion));
         Result.Companion companion = Result.Companion;
-        completion2.resumeWith(Result.constructor_impl(UnitValue.INSTANCE));
+        completion2.resumeWith(UnitValue.INSTANCE);
     }
 
     /**
@@ -24,6 +24,6 @@ public final class CoroutineStartersKt {
         NullChecks.checkNotNullParameter(completion, "completion");
         CoroutineContinuation completion2 = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(function2, r, completion));
         Result.Companion companion = Result.Companion;
-        completion2.resumeWith(Result.constructor_impl(UnitValue.INSTANCE));
+        completion2.resumeWith(UnitValue.INSTANCE);
     }
 }

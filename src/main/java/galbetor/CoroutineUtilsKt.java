@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.coroutines.CoroutineContext;
+
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 public final class CoroutineUtilsKt {

@@ -1,5 +1,8 @@
 package galbetor;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+
 import kotlin.coroutines.intrinsics.OooO00o;
 
 /**

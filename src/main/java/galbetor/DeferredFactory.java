@@ -18,7 +18,7 @@ public final class DeferredFactory {
     public static final <T> boolean completeWithResult(ErrorAwareFilter<T> deferred, Object result) {
         // result is a boxed Kotlin Result: a failure goes to handleError, otherwise the value is
         // cast unchecked to T.
-        Throwable exception = Result.exceptionOrNull_impl(result);
+        Throwable exception = (result instanceof Result.Failure ? ((Result.Failure) result).exception : null);
         // Returns whatever the chosen handler reports, so false can mean the deferred was already
         // completed.
         return exception == null ? deferred.handleValue((T) result) : deferred.handleError(exception);

@@ -1,5 +1,8 @@
 package galbetor;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+
 import java.util.concurrent.CancellationException;
 
 import kotlinx.coroutines.JobCancellationException;
@@ -11,7 +14,7 @@ import kotlinx.coroutines.JobCancellationException;
 public abstract class DelegatingCoroutineChannel extends Oooo00o implements BufferedChannel2 {
    private final BufferedChannel2 delegate;
 
-   public DelegatingCoroutineChannel(kotlin.coroutines.OooO0Oo context, BufferedChannel2 delegate, boolean initParentJob, boolean active) {
+   public DelegatingCoroutineChannel(CoroutineContext context, BufferedChannel2 delegate, boolean initParentJob, boolean active) {
       super(context, initParentJob, active);
       this.delegate = delegate;
    }
@@ -27,7 +30,7 @@ public abstract class DelegatingCoroutineChannel extends Oooo00o implements Buff
    }
 
    @Override
-   public Object process(Object element, oOooOO0 continuation) {
+   public Object process(Object element, Continuation continuation) {
       return this.delegate.process(element, continuation);
    }
 
@@ -47,7 +50,7 @@ public abstract class DelegatingCoroutineChannel extends Oooo00o implements Buff
    }
 
    @Override
-   public Object receive(oOooOO0 continuation) {
+   public Object receive(Continuation continuation) {
       return this.delegate.receive(continuation);
    }
 
@@ -57,7 +60,7 @@ public abstract class DelegatingCoroutineChannel extends Oooo00o implements Buff
    }
 
    @Override
-   public Object receiveCatching(oOooOO0 continuation) {
+   public Object receiveCatching(Continuation continuation) {
       Object result = this.delegate.receiveCatching(continuation);
       // Reads the suspension marker; the result is returned unchanged.
       kotlin.coroutines.intrinsics.OooO00o.OooO0o();

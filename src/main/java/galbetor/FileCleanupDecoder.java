@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.coroutines.Continuation;
+
 import java.io.File;
 
 import kotlin.coroutines.intrinsics.IntrinsicsKt;

@@ -5,6 +5,8 @@
  */
 package galbetor;
 
+import kotlin.coroutines.Continuation;
+
 import java.io.File;
 
 import kotlin.coroutines.intrinsics.IntrinsicsKt;

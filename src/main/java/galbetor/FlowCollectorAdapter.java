@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.coroutines.Continuation;
+
 import kotlin.coroutines.intrinsics.OooO00o;
 
 public final class FlowCollectorAdapter<T> implements FlowCollector<T> {

@@ -1,5 +1,8 @@
 package galbetor;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
 import com.google.android.gms.tasks.CancellationTokenSource;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -40,7 +43,7 @@ public abstract class GmsTasksKt
                 }
             }
             final CancellableContinuation cont = new ChannelImpl(
-                                                               kotlin.coroutines.intrinsics.OooO00o.OooO0OO(continuation), 1);
+                                                               IntrinsicsKt.intercepted(continuation), 1);
             ((ChannelImpl) cont).initCancellability();
             task.addOnCompleteListener(
                     DirectExecutor.INSTANCE, new OnCompleteListener<T>() {
@@ -56,12 +59,12 @@ public abstract class GmsTasksKt
                         } else {
                             Continuation next = cont;
                             Result.OooO00o companion = Result.Companion;
-                            next.resumeWith(Result.constructor_impl(completedTask.getResult()));
+                            next.resumeWith((completedTask.getResult()));
                         }
                     } else {
                         Continuation next = cont;
                         Result.OooO00o companion = Result.Companion;
-                        next.resumeWith(Result.constructor_impl(kotlin.OooO0OO.OooO00o(result)));
+                        next.resumeWith((kotlin.OooO0OO.OooO00o(result)));
                     }
                 }
             });

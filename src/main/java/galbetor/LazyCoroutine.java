@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.coroutines.CoroutineContext;
+
 final class LazyCoroutine<T> extends SuspendValueWrapper<T> {
 
     /**

@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.coroutines.Continuation;
+
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -120,7 +122,7 @@ public final class LinkDao3 implements LinkDao {
     }
 
     @Override
-    public Object getAllLinks(a30<? super List<LinkEntity>> continuation) {
+    public Object getAllLinks(Continuation<? super List<LinkEntity>> continuation) {
         // Rows come back oldest first by time_stamp.
         final String _sql = "SELECT * FROM link_table ORDER BY time_stamp ASC";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -174,7 +176,7 @@ public final class LinkDao3 implements LinkDao {
     }
 
     @Override
-    public Object getLinkByUrl(String url, a30<? super LinkEntity> continuation) {
+    public Object getLinkByUrl(String url, Continuation<? super LinkEntity> continuation) {
         final String _sql = "SELECT  * from link_table WHERE url = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
@@ -230,7 +232,7 @@ public final class LinkDao3 implements LinkDao {
 
     @Override
     public Object updateLinkUrl(String oldUrl, String newUrl, String title,
-                                long timeStamp, a30<? super Integer> continuation) {
+                                long timeStamp, Continuation<? super Integer> continuation) {
         // true runs the callable in a write transaction off the caller's thread.
         return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
             @Override
@@ -273,7 +275,7 @@ public final class LinkDao3 implements LinkDao {
     }
 
     @Override
-    public Object updateLink(final LinkEntity link, a30<? super Integer> continuation) {
+    public Object updateLink(final LinkEntity link, Continuation<? super Integer> continuation) {
         return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
@@ -292,7 +294,7 @@ public final class LinkDao3 implements LinkDao {
     }
 
     @Override
-    public Object insertLink(final LinkEntity link, a30<? super Long> continuation) {
+    public Object insertLink(final LinkEntity link, Continuation<? super Long> continuation) {
         return CoroutinesRoom.execute(database, true, new Callable<Long>() {
             @Override
             public Long call() throws Exception {
@@ -310,7 +312,7 @@ public final class LinkDao3 implements LinkDao {
     }
 
     @Override
-    public Object deleteLink(final LinkEntity link, a30<? super Integer> continuation) {
+    public Object deleteLink(final LinkEntity link, Continuation<? super Integer> continuation) {
         return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {

@@ -1,4 +1,7 @@
 package galbetor;
+import kotlin.Unit;
+
+import kotlin.coroutines.Continuation;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -122,7 +125,7 @@ public final class NavScreenDao3 implements NavScreenDao {
 
   @Override
   public Object insertScreen(final NavScreenEntity screen,
-      final a30<? super Long> continuation) {
+      final Continuation<? super Long> continuation) {
     // true runs the callable on Room's transaction executor, apart from reads.
     return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
@@ -143,7 +146,7 @@ public final class NavScreenDao3 implements NavScreenDao {
 
   @Override
   public Object updateScreen(final NavScreenEntity screen,
-      final a30<? super Integer> continuation) {
+      final Continuation<? super Integer> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
@@ -162,10 +165,10 @@ public final class NavScreenDao3 implements NavScreenDao {
   }
 
   @Override
-  public Object resetAllStates(final a30<? super p14> continuation) {
-    return CoroutinesRoom.execute(__db, true, new Callable<p14>() {
+  public Object resetAllStates(final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public p14 call() throws Exception {
+      public Unit call() throws Exception {
         // The shared statement is acquired before the transaction opens. It is released in finally
         // after endTransaction, so an exception still returns it for reuse.
         final SupportSQLiteStatement _stmt = __preparedStmtOfResetAllStates.acquire();
@@ -173,7 +176,7 @@ public final class NavScreenDao3 implements NavScreenDao {
         try {
           _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          return p14.OooO00o;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
           __preparedStmtOfResetAllStates.release(_stmt);
@@ -183,10 +186,10 @@ public final class NavScreenDao3 implements NavScreenDao {
   }
 
   @Override
-  public Object activateScreen(final long id, final a30<? super p14> continuation) {
-    return CoroutinesRoom.execute(__db, true, new Callable<p14>() {
+  public Object activateScreen(final long id, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public p14 call() throws Exception {
+      public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfSetActiveById.acquire();
         // The id is bound before the transaction opens. Every later call on this shared statement
         // binds a fresh value.
@@ -195,7 +198,7 @@ public final class NavScreenDao3 implements NavScreenDao {
         try {
           _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          return p14.OooO00o;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
           __preparedStmtOfSetActiveById.release(_stmt);
@@ -205,7 +208,7 @@ public final class NavScreenDao3 implements NavScreenDao {
   }
 
   @Override
-  public Object deleteById(final long id, final a30<? super Integer> continuation) {
+  public Object deleteById(final long id, final Continuation<? super Integer> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
@@ -226,7 +229,7 @@ public final class NavScreenDao3 implements NavScreenDao {
   }
 
   @Override
-  public Object getAllScreens(final a30<? super List<NavScreenEntity>> continuation) {
+  public Object getAllScreens(final Continuation<? super List<NavScreenEntity>> continuation) {
     // Rows come back with the smallest id first.
     final String _sql = "SELECT * FROM nav_screen_table ORDER BY id ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -276,7 +279,7 @@ public final class NavScreenDao3 implements NavScreenDao {
   }
 
   @Override
-  public Object getScreenById(final long id, final a30<? super NavScreenEntity> continuation) {
+  public Object getScreenById(final long id, final Continuation<? super NavScreenEntity> continuation) {
     // The continuation receives null when no row matches the id.
     final String _sql = "SELECT  * from nav_screen_table WHERE id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);

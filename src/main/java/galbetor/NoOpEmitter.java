@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * A singleton collector that ignores every value.
  */
@@ -10,7 +12,7 @@ public final class NoOpEmitter implements ValueCollector {
     }
 
     @Override
-    public Object emit(Object value, oOooOO0 continuation) {
+    public Object emit(Object value, Continuation continuation) {
         // Always returns the same Oe0 field, whatever the value or continuation.
         return Oe0.OooO00o;
     }

@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.coroutines.Continuation;
+
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.os.CancellationSignal;
@@ -151,7 +153,7 @@ public final class NotificationDaoImpl implements HideNotificationDao {
     }
 
     @Override
-    public Object markOld(final SuspendContinuation continuation) {
+    public Object markOld(final Continuation continuation) {
         // The true flag runs the callable inside a transaction on Room's executor. The
         // continuation is resumed with VoidResult.INSTANCE once the update commits.
         return CoroutinesRoom.execute(this.__db, true, new Callable<VoidResult>() {
@@ -377,7 +379,7 @@ public final class NotificationDaoImpl implements HideNotificationDao {
     }
 
     @Override
-    public Object deleteByPackage(final String packageName, final SuspendContinuation continuation) {
+    public Object deleteByPackage(final String packageName, final Continuation continuation) {
         return CoroutinesRoom.execute(this.__db, true, new Callable<VoidResult>() {
             @Override
             public VoidResult call() {
@@ -403,7 +405,7 @@ public final class NotificationDaoImpl implements HideNotificationDao {
     }
 
     @Override
-    public Object deleteClearableByPackage(final String packageName, final SuspendContinuation continuation) {
+    public Object deleteClearableByPackage(final String packageName, final Continuation continuation) {
         return CoroutinesRoom.execute(this.__db, true, new Callable<VoidResult>() {
             @Override
             public VoidResult call() {
@@ -429,7 +431,7 @@ public final class NotificationDaoImpl implements HideNotificationDao {
     }
 
     @Override
-    public Object deleteClearable(final SuspendContinuation continuation) {
+    public Object deleteClearable(final Continuation continuation) {
         return CoroutinesRoom.execute(this.__db, true, new Callable<VoidResult>() {
             @Override
             public VoidResult call() {
@@ -449,7 +451,7 @@ public final class NotificationDaoImpl implements HideNotificationDao {
     }
 
     @Override
-    public Object markRead(final String packageName, final SuspendContinuation continuation) {
+    public Object markRead(final String packageName, final Continuation continuation) {
         return CoroutinesRoom.execute(this.__db, true, new Callable<VoidResult>() {
             @Override
             public VoidResult call() {
@@ -475,7 +477,7 @@ public final class NotificationDaoImpl implements HideNotificationDao {
     }
 
     @Override
-    public Object getNotifications(final SuspendContinuation continuation) {
+    public Object getNotifications(final Continuation continuation) {
 
         // Same query as observeAll, but it runs once and returns a plain list through the
         // continuation.
@@ -666,7 +668,7 @@ public final class NotificationDaoImpl implements HideNotificationDao {
     }
 
     @Override
-    public Object deleteByPackageAndId(final String packageName, final int id, final SuspendContinuation continuation) {
+    public Object deleteByPackageAndId(final String packageName, final int id, final Continuation continuation) {
         return CoroutinesRoom.execute(this.__db, true, new Callable<VoidResult>() {
             @Override
             public VoidResult call() {
@@ -694,7 +696,7 @@ public final class NotificationDaoImpl implements HideNotificationDao {
     }
 
     @Override
-    public Object insert(final HideNotificationBean notification, final SuspendContinuation continuation) {
+    public Object insert(final HideNotificationBean notification, final Continuation continuation) {
         // The Long result is the SQLite row id that insertAndReturnId reports for the written row.
         return CoroutinesRoom.execute(this.__db, true, new Callable<Long>() {
             @Override
@@ -719,7 +721,7 @@ public final class NotificationDaoImpl implements HideNotificationDao {
     }
 
     @Override
-    public Object findNotification(final String packageName, final int id, final SuspendContinuation continuation) {
+    public Object findNotification(final String packageName, final int id, final Continuation continuation) {
         // The read and clearable filters mean a row that exists but is already read, or is not
         // clearable, still comes back as null. The 2 is the number of placeholders bound below.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM HideNotificationBean WHERE packageName = ? AND id = ? AND isRead = 0 AND isClearable = 1", 2);

@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.coroutines.CoroutineContext;
+
 import android.os.Build;
 
 import java.lang.reflect.InvocationTargetException;

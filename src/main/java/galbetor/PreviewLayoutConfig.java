@@ -1,4 +1,5 @@
 package galbetor;
+import kotlin.Unit;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -365,5 +366,5 @@ public abstract class PreviewLayoutConfig {
     /**
      * Subclasses build the animation for the given buttons view.
      */
-    public abstract AnimatorSet createAnimator(CalculatorButtonsView4 calculatorButtonsView4, dz0<? super Animator, ? super Boolean, p14> binaryFunction);
+    public abstract AnimatorSet createAnimator(CalculatorButtonsView4 calculatorButtonsView4, dz0<? super Animator, ? super Boolean, Unit> binaryFunction);
 }

@@ -7,6 +7,8 @@
  */
 package galbetor;
 
+import kotlin.text.StringsKt;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.ComponentName;
@@ -60,7 +62,7 @@ public final class QihooCheck extends ActivityStarter {
     public boolean isQihooDevice() {
         // Returns true when the manufacturer string passes the check against either "QiKU" or
         // "360".
-        return kotlin.text.OooOOO.Oooo000(DeviceRomUtils.getManufacturerUpper(), "QiKU", false, 2, null)
-                || kotlin.text.OooOOO.Oooo000(DeviceRomUtils.getManufacturerUpper(), "360", false, 2, null);
+        return StringsKt.contains(DeviceRomUtils.getManufacturerUpper(), "QiKU", false)
+                || StringsKt.contains(DeviceRomUtils.getManufacturerUpper(), "360", false);
     }
 }

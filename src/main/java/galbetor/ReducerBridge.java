@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * Reads and writes state of type S through a coroutine context, and is itself a context element.
  */

@@ -1,9 +1,11 @@
 package galbetor;
 
+import kotlin.coroutines.CoroutineContext;
+
 final class ResumableJob extends SuspendWaiterImpl {
     private final CoroutineContinuation continuation;
 
-    public ResumableJob(kotlin.coroutines.OooO0Oo context, Invoker block) {
+    public ResumableJob(CoroutineContext context, Invoker block) {
         super(context, false);
         this.continuation = kotlin.coroutines.intrinsics.OooO00o.OooO00o(block, this, this);
     }

@@ -26,10 +26,10 @@ final class ResumeContinuation extends CancelHandler {
         // delivered as the value.
         if (state instanceof HandledThrowable) {
             CoroutineContinuation continuation = this.channel;
-            continuation.resumeWith(Result.constructor_impl(kotlin.ResultKt.createFailure(((HandledThrowable) state).cause)));
+            continuation.resumeWith((kotlin.ResultKt.createFailure(((HandledThrowable) state).cause)));
             return;
         }
         CoroutineContinuation continuation2 = this.channel;
-        continuation2.resumeWith(Result.constructor_impl(CoroutineResults.unboxState(state)));
+        continuation2.resumeWith((CoroutineResults.unboxState(state)));
     }
 }

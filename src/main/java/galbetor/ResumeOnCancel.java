@@ -17,7 +17,7 @@ final class ResumeOnCancel extends CancelHandler {
     public void onCancel(Throwable th) {
         CoroutineContinuation cont = this.continuation;
         Result.Companion companion = Result.Companion;
-        cont.resumeWith(Result.constructor_impl(UnitValue.INSTANCE));
+        cont.resumeWith(UnitValue.INSTANCE);
     }
     public ResumeOnCancel(CoroutineContinuation continuation) {
         this.continuation = continuation;

@@ -1,4 +1,7 @@
 package galbetor;
+import kotlin.Unit;
+
+import kotlin.coroutines.Continuation;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -104,7 +107,7 @@ public final class SearchKeyDao3 implements SearchKeyDao {
 
   @Override
   public Object insertKey(final SearchKeyEntity searchKey,
-      final a30<? super Long> continuation) {
+      final Continuation<? super Long> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
@@ -122,7 +125,7 @@ public final class SearchKeyDao3 implements SearchKeyDao {
 
   @Override
   public Object updateKey(final SearchKeyEntity searchKey,
-      final a30<? super Integer> continuation) {
+      final Continuation<? super Integer> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
@@ -141,10 +144,10 @@ public final class SearchKeyDao3 implements SearchKeyDao {
   }
 
   @Override
-  public Object clearAll(final a30<? super p14> continuation) {
-    return CoroutinesRoom.execute(__db, true, new Callable<p14>() {
+  public Object clearAll(final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public p14 call() throws Exception {
+      public Unit call() throws Exception {
         // Acquire and release bracket the transaction. The release in finally runs even when the
         // delete throws.
         final SupportSQLiteStatement _stmt = __preparedStmtOfClearAll.acquire();
@@ -152,7 +155,7 @@ public final class SearchKeyDao3 implements SearchKeyDao {
         try {
           _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          return p14.OooO00o;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
           __preparedStmtOfClearAll.release(_stmt);
@@ -162,7 +165,7 @@ public final class SearchKeyDao3 implements SearchKeyDao {
   }
 
   @Override
-  public Object getAllKeys(final a30<? super List<SearchKeyEntity>> continuation) {
+  public Object getAllKeys(final Continuation<? super List<SearchKeyEntity>> continuation) {
     // Newest entries come first, ordered by time_stamp descending.
     final String _sql = "SELECT * FROM search_key_table ORDER BY time_stamp DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);

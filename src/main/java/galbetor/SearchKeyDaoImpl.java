@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.coroutines.Continuation;
+
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -115,7 +117,7 @@ public final class SearchKeyDaoImpl implements RemoteDataSource {
     }
 
     @Override
-    public Object fetchConfig(oOooOO0 continuation) {
+    public Object fetchConfig(Continuation continuation) {
         // Newest first by time_stamp; the query takes no bind arguments.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM search_key_table ORDER BY time_stamp DESC", 0);
         CancellationSignal signal = DBUtil.createCancellationSignal();
@@ -144,7 +146,7 @@ public final class SearchKeyDaoImpl implements RemoteDataSource {
     }
 
     @Override
-    public Object fetchStatus(oOooOO0 continuation) {
+    public Object fetchStatus(Continuation continuation) {
         // Deletes every row in the table and returns the unit value on success.
         return CoroutinesRoom.execute(this.database, true, new Callable() {
 
@@ -165,7 +167,7 @@ public final class SearchKeyDaoImpl implements RemoteDataSource {
     }
 
     @Override
-    public Object uploadItem(final SearchKeyEntity2 entity, oOooOO0 continuation) {
+    public Object uploadItem(final SearchKeyEntity2 entity, Continuation continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable() {
             public Integer call() {
                 database.beginTransaction();
@@ -181,7 +183,7 @@ public final class SearchKeyDaoImpl implements RemoteDataSource {
     }
 
     @Override
-    public Object deleteItem(final SearchKeyEntity2 entity, oOooOO0 continuation) {
+    public Object deleteItem(final SearchKeyEntity2 entity, Continuation continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable() {
             public Long call() {
                 database.beginTransaction();

@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * Differs from its base only by refusing cancellation requests.
  */

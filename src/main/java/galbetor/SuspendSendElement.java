@@ -1,4 +1,5 @@
 package galbetor;
+import kotlin.Unit;
 
 import kotlin.Result;
 
@@ -9,11 +10,11 @@ import kotlinx.coroutines.internal.OooO0O0;
  */
 public class SuspendSendElement<E> extends PendingTask {
    private final E element;
-   public final kt<p14> continuation;
+   public final kt<Unit> continuation;
 
-   public SuspendSendElement(E element, kt<? super p14> cont) {
+   public SuspendSendElement(E element, kt<? super Unit> cont) {
       this.element = element;
-      this.continuation = (kt<p14>)cont;
+      this.continuation = (kt<Unit>)cont;
    }
 
    @Override
@@ -27,7 +28,7 @@ public class SuspendSendElement<E> extends PendingTask {
       Result.Companion companion = Result.Companion;
       // On a closed channel, the sender is resumed with a result built from the channel's send
       // exception.
-      cont.resumeWith(Result.constructor_impl(s23.OooO00o(closed.getSendException())));
+      cont.resumeWith((s23.OooO00o(closed.getSendException())));
    }
 
    @Override
@@ -37,7 +38,7 @@ public class SuspendSendElement<E> extends PendingTask {
 
    @Override
    public ResumeToken createDisposable(OooO0O0.OooO0O0_2 select) {
-      Object token = this.continuation.OooO0OO(p14.OooO00o, null);
+      Object token = this.continuation.OooO0OO(Unit.INSTANCE, null);
       // A null from the continuation means no resume token. Otherwise the shared RESUME_TOKEN is
       // returned.
       return token == null ? null : ResumeTokens.RESUME_TOKEN;

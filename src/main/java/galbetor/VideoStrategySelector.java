@@ -1,5 +1,8 @@
 package galbetor;
 
+import kotlin.coroutines.Continuation;
+import kotlin.text.StringsKt;
+
 import android.webkit.WebResourceRequest;
 
 import com.renrafen.velrevel.browser.video.strategy.TedParseStrategy;
@@ -16,7 +19,7 @@ public final class VideoStrategySelector {
     return this.strategy;
   }
 
-  public final Object shouldInterceptRequest(String str, WebResourceRequest webResourceRequest, SuspendContinuation<? super ParseResult> continuation) {
+  public final Object shouldInterceptRequest(String str, WebResourceRequest webResourceRequest, Continuation<? super ParseResult> continuation) {
     WebRequestHandler webStrategy = this.strategy;
     if (webStrategy != null) {
       return webStrategy.shouldInterceptRequest(str, webResourceRequest, continuation);
@@ -24,7 +27,7 @@ public final class VideoStrategySelector {
     return null;
   }
 
-  public final Object shouldInterceptUrl(String str, String videoTitle, SuspendContinuation<? super ParseResult> continuation) {
+  public final Object shouldInterceptUrl(String str, String videoTitle, Continuation<? super ParseResult> continuation) {
     WebRequestHandler webStrategy = this.strategy;
     if (webStrategy != null) {
       return webStrategy.handleUrl(str, videoTitle, continuation);
@@ -47,9 +50,9 @@ public final class VideoStrategySelector {
       videoStrategy2 = new EpornerVideoStrategy();
     } else if (NullChecks.areEqual(url, "you-porn.com") || NullChecks.areEqual(url, "youporn.com")) {
       videoStrategy2 = new YouPornStrategy();
-    } else if (kotlin.text.OooOOO.Oooo000(url, "xnxx", false, 2, null) || kotlin.text.OooOOO.Oooo000(url, "xvideos", false, 2, null) || NullChecks.areEqual(url, "xv-horezeedipaif.com")) {
+    } else if (StringsKt.contains(url, "xnxx", false) || StringsKt.contains(url, "xvideos", false) || NullChecks.areEqual(url, "xv-horezeedipaif.com")) {
       videoStrategy2 = new XnxxParseStrategy2();
-    } else if (kotlin.text.OooOOO.Oooo000(url, "xhamster", false, 2, null) || NullChecks.areEqual(url, "xhgeo.com")) {
+    } else if (StringsKt.contains(url, "xhamster", false) || NullChecks.areEqual(url, "xhgeo.com")) {
       videoStrategy2 = new XhamsterVideoParser();
     } else {
       videoStrategy2 = null;

@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.coroutines.Continuation;
+
 import androidx.room.Dao;
 import androidx.room.Insert;
 import androidx.room.Query;
