@@ -1,5 +1,6 @@
 package galbetor
 
+import app.arch.permissions.ActivityStarter
 import android.content.res.Resources
 
 object AutoStartHelper {

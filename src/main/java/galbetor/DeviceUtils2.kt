@@ -1,5 +1,6 @@
 package galbetor
 
+import app.arch.permissions.ActivityStarter
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -87,7 +88,7 @@ fun openAppSettings(starter: ActivityStarter, requestCode: Int) {
     // The "package" URI opens the details page of this app. The result comes back under
     // requestCode.
     val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
-        .setData(Uri.fromParts("package", starter.getPackageName(), null))
+        .setData(Uri.fromParts("package", starter.packageName, null))
     starter.startActivityForResult(intent, requestCode)
 }
 

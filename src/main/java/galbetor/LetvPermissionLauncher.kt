@@ -1,5 +1,6 @@
 package galbetor
 
+import app.arch.permissions.ActivityStarter
 import android.content.ComponentName
 import android.content.Intent
 
@@ -11,7 +12,7 @@ object LetvPermissionLauncher : StartableAction() {
     override fun start(starter: ActivityStarter, requestCode: Int) {
         val intent = Intent()
         // The target settings screen gets this app's package name under the "packageName" extra.
-        intent.putExtra("packageName", starter.getPackageName())
+        intent.putExtra("packageName", starter.packageName)
         intent.setComponent(
             ComponentName(
                 "com.letv.android.letvsafe",
@@ -19,12 +20,12 @@ object LetvPermissionLauncher : StartableAction() {
             )
         )
         // The outcome returns under requestCode so the caller can match it.
-        starter.startForResult(intent, requestCode)
+        starter.startActivityForResult(intent, requestCode)
     }
 
     /**
      * Check if device is a Letv device.
      */
-    override fun isLetvDevice(): Boolean =
-        DeviceInfo.getManufacturer().contains("LETV")
+    fun isLetvDevice(): Boolean =
+        DeviceUtils2.getManufacturer().contains("LETV")
 }

@@ -1,5 +1,6 @@
 package galbetor
 
+import app.arch.permissions.ActivityStarter
 import android.content.ComponentName
 import android.content.Intent
 
@@ -10,7 +11,7 @@ object LockSettingsStarter : StartableAction() {
 
     // 打开系统权限设置界面
     override fun start(
-        starter: HostContext,
+        starter: ActivityStarter,
         requestCode: Int
     ) {
         // The explicit component makes startActivityForResult throw ActivityNotFoundException
@@ -29,5 +30,5 @@ object LockSettingsStarter : StartableAction() {
      * @return 设备厂商是否为 LG
      */
     val isLgDevice: Boolean
-        get() = manufacturer == "LG"
+        get() = DeviceUtils2.getManufacturer() == "LG"
 }

@@ -1,5 +1,6 @@
 package galbetor
 
+import app.arch.permissions.ActivityStarter
 import android.content.Intent
 import android.text.TextUtils
 import java.util.Locale

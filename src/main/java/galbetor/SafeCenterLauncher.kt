@@ -1,5 +1,6 @@
 package galbetor
 
+import app.arch.permissions.ActivityStarter
 import android.content.ComponentName
 import android.content.Intent
 
@@ -7,7 +8,7 @@ object SafeCenterLauncher : StartableAction() {
     override fun start(context: ActivityStarter, requestCode: Int) {
         val intent = Intent().apply {
             // Passes the caller's package name so the target screen can show that app.
-            putExtra("packageName", context.packageName())
+            putExtra("packageName", context.packageName)
             // Explicit component, so it resolves only where that package is installed.
             component = ComponentName(
                 "com.color.safecenter",

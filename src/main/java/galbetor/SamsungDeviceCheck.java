@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.text.StringsKt;
+
 public final class SamsungDeviceCheck extends StartableAction {
 
     /**
@@ -11,7 +13,7 @@ public final class SamsungDeviceCheck extends StartableAction {
     }
 
     public boolean isSamsung() {
-        return kotlin.text.OooOO0.o000oOoO(DeviceUtils2.getManufacturer(), "SAMSUNG", false, 2, null);
+        return StringsKt.startsWith(DeviceUtils2.getManufacturer(), "SAMSUNG", false);
     }
 
 }

@@ -1,5 +1,6 @@
 package galbetor
 
+import app.arch.permissions.ActivityStarter
 import android.content.ComponentName
 import android.content.Intent
 
@@ -16,7 +17,7 @@ object SettingsLauncher : StartableAction() {
      */
     override fun start(starter: ActivityStarter, requestCode: Int) {
         val intent = Intent("android.intent.action.MAIN")
-        intent.putExtra("packageName", starter.getPackageName())
+        intent.putExtra("packageName", starter.packageName)
         intent.component = ComponentName(
             "com.qihoo360.mobilesafe",
             "com.qihoo360.mobilesafe.ui.index.AppEnterActivity"

@@ -1,18 +1,19 @@
 package galbetor
 
+import app.arch.permissions.ActivityStarter
 import android.content.ComponentName
 import android.content.Intent
 
 // Opens Sony's CTA screen for the starter's package.
 internal object SonyCtaStarter : StartableAction() {
 
-    override fun isSonyDevice(): Boolean {
+    fun isSonyDevice(): Boolean {
         return kotlin.text.OooOO0.o000oOoO(getManufacturer(), "SONY", false, 2, null)
     }
 
     override fun start(starter: ActivityStarter, requestCode: Int) {
         val intent = Intent()
-        intent.putExtra("packageName", starter.getPackageName())
+        intent.putExtra("packageName", starter.packageName)
         // The explicit component addresses this one activity, so no other app can resolve the
         // intent.
         intent.component = ComponentName("com.sonymobile.cta", "com.sonymobile.cta.SomcCTAMainActivity")

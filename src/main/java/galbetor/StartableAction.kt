@@ -1,5 +1,7 @@
 package galbetor
 
+import app.arch.permissions.ActivityStarter
+
 /**
  * By default, starting delegates to [DeviceUtils2.openAppSettings].
  */

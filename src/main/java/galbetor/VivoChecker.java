@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.text.StringsKt;
+
 public final class VivoChecker extends StartableAction {
     public static final VivoChecker INSTANCE = new VivoChecker();
 
@@ -10,6 +12,6 @@ public final class VivoChecker extends StartableAction {
      * Compares the device manufacturer with "VIVO" using the text helper.
      */
     public boolean isVivo() {
-        return kotlin.text.OooOO0.o000oOoO(DeviceUtils2.getManufacturer(), "VIVO", false, 2, null);
+        return StringsKt.startsWith(DeviceUtils2.getManufacturer(), "VIVO", false);
     }
 }
