@@ -1,6 +1,7 @@
 package galbetor
 
 import app.arch.permissions.ActivityStarter
+import arch.talent.permissions.MiuiStrategy
 import android.content.res.Resources
 
 object AutoStartHelper {
@@ -28,11 +29,11 @@ object AutoStartHelper {
             1 -> SafeCenterLauncher.start(activity, requestCode)
             3 -> SonyCtaStarter.start(activity, requestCode)
             4 -> LetvPermissionLauncher.start(activity, requestCode)
-            5 -> MiuiChecker.start(activity, requestCode)
+            5 -> MiuiStrategy.start(activity, requestCode)
             7 -> MeizuSecurityLauncher.start(activity, requestCode)
             9 -> LockSettingsStarter.start(activity, requestCode)
             10 -> SettingsLauncher.start(activity, requestCode)
-            11 -> SamsungDeviceCheck.start(activity, requestCode)
+            11 -> SamsungDeviceCheck.INSTANCE.start(activity, requestCode)
             else -> throw Resources.NotFoundException()
         }
     }

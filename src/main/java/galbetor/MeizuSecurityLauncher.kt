@@ -37,7 +37,7 @@ object MeizuSecurityLauncher : StartableAction()
         val rom = DeviceUtils2.getSystemProperty("ro.build.display.id")
 
         // Lowercasing makes the flyme match case-insensitive.
-        if (!TextUtils.isEmpty(rom) && rom!!.toLowerCase(Locale.getDefault()).contains("flyme"))
+        if (!TextUtils.isEmpty(rom) && rom!!.lowercase(Locale.getDefault()).contains("flyme"))
         {
             return true
         }

@@ -194,7 +194,7 @@ object PermissionProbe {
 
         // Success depends on the recording having produced data, not just on start and stop
         // completing.
-        return audioRecorder.hasData()
+        return audioRecorder.hasRecordedData()
     }
 
     private fun canReadSms(context: Context): Boolean {

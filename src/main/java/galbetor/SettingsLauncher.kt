@@ -34,7 +34,7 @@ object SettingsLauncher : StartableAction() {
         val intent = Intent()
         intent.setClassName("com.android.settings", "com.android.settings.Settings\$OverlaySettingsActivity")
         // Throws if the starter has no context.
-        val context = starter.getContext()!!
+        val context = starter.context!!
         if (DeviceUtils2.canResolveIntent(intent, context)) {
             starter.startActivityForResult(intent, requestCode)
             return

@@ -8,7 +8,7 @@ import android.content.Intent
 internal object SonyCtaStarter : StartableAction() {
 
     fun isSonyDevice(): Boolean {
-        return kotlin.text.OooOO0.o000oOoO(getManufacturer(), "SONY", false, 2, null)
+        return DeviceUtils2.getManufacturer().startsWith("SONY")
     }
 
     override fun start(starter: ActivityStarter, requestCode: Int) {
