@@ -2,9 +2,11 @@ package galbetor;
 
 import kotlin.Unit;
 
+import kotlin.coroutines.CoroutineContext;
+
 final class CancellableCoroutine extends DelegatingCoroutineChannel implements CoroutineJob {
 
-    public CancellableCoroutine(kotlin.coroutines.OooO0Oo context, BufferedChannel2 channel) {
+    public CancellableCoroutine(CoroutineContext context, BufferedChannel2 channel) {
         super(context, channel, true, true);
     }
 

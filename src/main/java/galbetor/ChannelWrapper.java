@@ -2,6 +2,9 @@ package galbetor;
 
 import kotlin.Unit;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
 import java.util.concurrent.CancellationException;
 
 import kotlinx.coroutines.JobCancellationException;
@@ -52,7 +55,7 @@ public class ChannelWrapper<E> extends CoroutineJobBase<Unit> implements Channel
     @Override
     public Object receiveCatching(CoroutineContinuation<? super ChannelResult<? extends E>> continuation) {
         Object result = this.delegate.receiveCatching(continuation);
-        kotlin.coroutines.intrinsics.OooO00o.OooO0Oo();
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
         return result;
     }
 

@@ -2,6 +2,8 @@ package galbetor;
 
 import kotlin.Unit;
 
+import kotlin.jvm.functions.Function2;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;

@@ -2,6 +2,9 @@ package galbetor;
 
 import kotlin.Unit;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+
 import kotlin.coroutines.intrinsics.OooO00o;
 
 /**

@@ -7,6 +7,8 @@ package galbetor;
 
 import kotlin.Unit;
 
+import kotlin.coroutines.Continuation;
+
 import java.io.File;
 
 import kotlin.coroutines.intrinsics.IntrinsicsKt;

@@ -2,6 +2,8 @@ package galbetor;
 
 import kotlin.Unit;
 
+import kotlin.coroutines.Continuation;
+
 import kotlin.coroutines.intrinsics.OooO00o;
 
 public final class FlowCollectorAdapter<T> implements FlowCollector<T> {

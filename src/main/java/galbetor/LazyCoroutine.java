@@ -2,6 +2,8 @@ package galbetor;
 
 import kotlin.Unit;
 
+import kotlin.coroutines.CoroutineContext;
+
 final class LazyCoroutine<T> extends SuspendValueWrapper<T> {
 
     /**

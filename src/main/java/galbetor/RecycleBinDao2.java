@@ -2,6 +2,8 @@ package galbetor;
 
 import kotlin.Unit;
 
+import kotlin.coroutines.Continuation;
+
 import androidx.lifecycle.LiveData;
 import androidx.room.Dao;
 import androidx.room.Delete;

@@ -1,5 +1,6 @@
 package galbetor
 
+import app.arch.permissions.ActivityStarter
 import android.content.ComponentName
 import android.content.Intent
 
@@ -16,7 +17,7 @@ object SettingsLauncher : StartableAction() {
      */
     override fun start(starter: ActivityStarter, requestCode: Int) {
         val intent = Intent("android.intent.action.MAIN")
-        intent.putExtra("packageName", starter.getPackageName())
+        intent.putExtra("packageName", starter.packageName)
         intent.component = ComponentName(
             "com.qihoo360.mobilesafe",
             "com.qihoo360.mobilesafe.ui.index.AppEnterActivity"
@@ -33,7 +34,7 @@ object SettingsLauncher : StartableAction() {
         val intent = Intent()
         intent.setClassName("com.android.settings", "com.android.settings.Settings\$OverlaySettingsActivity")
         // Throws if the starter has no context.
-        val context = starter.getContext()!!
+        val context = starter.context!!
         if (DeviceUtils2.canResolveIntent(intent, context)) {
             starter.startActivityForResult(intent, requestCode)
             return
