@@ -1,5 +1,6 @@
 package galbetor;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.text.TextUtils;
