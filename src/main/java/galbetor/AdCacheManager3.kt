@@ -236,7 +236,9 @@ class AdCacheManager3 private constructor() {
         /**
          * `by lazy` uses synchronized initialization by default, so only one instance is created.
          */
+        private val instance: AdCacheManager3 by lazy { AdCacheManager3() }
+
         @JvmStatic
-        val instance: AdCacheManager3 by lazy { AdCacheManager3() }
+        fun getInstance(): AdCacheManager3 = instance
     }
 }

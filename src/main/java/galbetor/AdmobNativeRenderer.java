@@ -31,7 +31,7 @@ class AdmobNativeRenderer { /* package */
      * 原生广告视图持有者
      * 包含广告各个UI元素的引用
      */
-    private ViewHolder nativeAdViewHolder = null;
+    private NativeViewHolder nativeAdViewHolder = null;
 
     /**
      * 原生广告渲染器
@@ -133,7 +133,7 @@ class AdmobNativeRenderer { /* package */
      * @param admobAd AdMob原生广告
      * @param nativeAdRenderer 广告渲染器
      */
-    private void populateNativeAd(@NonNull ViewHolder nativeAdViewHolder, UnifiedNativeAdWrapper admobAd, @NonNull NativeAdRenderer2 nativeAdRenderer) {
+    private void populateNativeAd(@NonNull NativeViewHolder nativeAdViewHolder, UnifiedNativeAdWrapper admobAd, @NonNull NativeAdRenderer2 nativeAdRenderer) {
         // A null ad leaves every view unchanged.
         if (admobAd != null) {
             nativeAdRenderer.bindNativeAd(admobAd);
@@ -240,7 +240,7 @@ class AdmobNativeRenderer { /* package */
      * @return 广告视图持有者
      */
     @Nullable
-    public ViewHolder renderAdView(@Nullable View nativeAdView, @NonNull NativeAdController ecpNativeAd) {
+    public NativeViewHolder renderAdView(@Nullable View nativeAdView, @NonNull NativeAdController ecpNativeAd) {
         // 如果广告模板为空，直接返回null
         if (nativeAdTemplate == null) return null;
 
@@ -256,7 +256,7 @@ class AdmobNativeRenderer { /* package */
                 populateNativeAd(nativeAdViewHolder, ecpNativeAd.getNativeAd(), adViewWrapper);
             } else {
                 // 创建新的广告视图
-                nativeAdViewHolder = ViewHolder.bind(nativeAdView, nativeAdTemplate);  // 根据模板初始化广告视图内部成员（如广告标题、广告图片等）
+                nativeAdViewHolder = NativeViewHolder.bind(nativeAdView, nativeAdTemplate);  // 根据模板初始化广告视图内部成员（如广告标题、广告图片等）
 
                 // 解包装视图
                 unwrapNativeAdView(nativeAdView);

@@ -27,7 +27,7 @@ import java.util.List;
 class FacebookAdRender {
     private ViewBinder renderConfig;
     private AdEventListener2 clickHandler;
-    private ViewHolder nativeAdViews = null;
+    private NativeViewHolder nativeAdViews = null;
     private NativeAdLayout adLayout = null;
 
     FacebookAdRender(@NonNull ViewBinder viewbinder, @NonNull AdEventListener2 listener) {
@@ -37,7 +37,7 @@ class FacebookAdRender {
 
     /**
      * Requires nativeAdViews and adLayout to be set already; renderAdView only calls this after
-     * ViewHolder.bind or when both exist.
+     * NativeViewHolder.bind or when both exist.
      */
     private void bindNativeAd(FacebookNativeAd nativeAd, @NonNull View adView) {
         NativeAdBase fbNativeAd = nativeAd.getNativeAd();
@@ -126,7 +126,7 @@ class FacebookAdRender {
     }
 
     /**
-     * Undoes wrapInAdLayout so a reused view is not wrapped twice and ViewHolder.bind sees the
+     * Undoes wrapInAdLayout so a reused view is not wrapped twice and NativeViewHolder.bind sees the
      * plain layout.
      */
     private void unwrapAdLayout(@NonNull View customAdView){
@@ -197,7 +197,7 @@ class FacebookAdRender {
     }
 
     @Nullable
-    public ViewHolder renderAdView(@Nullable View adView, @NonNull FacebookNativeAd nativeAd) {
+    public NativeViewHolder renderAdView(@Nullable View adView, @NonNull FacebookNativeAd nativeAd) {
         if (renderConfig == null) {
             return null;
         } else {
@@ -208,7 +208,7 @@ class FacebookAdRender {
                     // Created before bindNativeAd, which passes it to the AdOptionsView.
                     adLayout = new NativeAdLayout(adView.getContext());
                     unwrapAdLayout(adView);
-                    nativeAdViews = ViewHolder.bind(adView, renderConfig);
+                    nativeAdViews = NativeViewHolder.bind(adView, renderConfig);
                     bindNativeAd(nativeAd, adView);
                     wrapInAdLayout(adLayout, adView);
                 }

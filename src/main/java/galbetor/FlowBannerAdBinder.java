@@ -35,7 +35,7 @@ public final class FlowBannerAdBinder {
     /**
      * Does nothing when the adapter holds no NativeBannerAd.
      */
-    private void bindAd(final ViewHolder viewHolder, final FacebookNativeBannerAdAdapter nativeBannerAd, final View view) {
+    private void bindAd(final NativeViewHolder viewHolder, final FacebookNativeBannerAdAdapter nativeBannerAd, final View view) {
         View mAdChoiceView;
         final Context context = viewHolder.rootView.getContext();
         final NativeBannerAd nativeBannerAdAdapter = nativeBannerAd.getNativeBannerAd();
@@ -105,7 +105,7 @@ public final class FlowBannerAdBinder {
     public final void bindView(final View adView,
                                final FacebookNativeBannerAdAdapter fbNativeBannerAd) {
         // Resolves the view ids once per bind, and the ad is then bound against those views.
-        final ViewHolder viewHolder = ViewHolder.bind(adView, viewBinder);
+        final NativeViewHolder viewHolder = NativeViewHolder.bind(adView, viewBinder);
         bindAd(viewHolder, fbNativeBannerAd, adView);
     }
 }
