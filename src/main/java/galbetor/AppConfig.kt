@@ -92,7 +92,7 @@ object AppConfig {
 
     val tabManager: LiveDataProvider get() = TabManagerHolder.instance
     val historyStore: TeExtension get() = HistoryRepository2.instance
-    val bookmarkStore: ConfigurableAd get() = ItemRepository.instance
+    val bookmarkStore: ConfigurableAd<IconEntity> get() = ItemRepository.getInstance()
     val downloadManager: ExtendedReceiverListener get() = RecordRepositoryHolder.instance
 
     fun isExitConfirmEnabled(activity: Activity?): Boolean {

@@ -220,11 +220,11 @@ object BrowserEventReporterV2 {
     }
 
     private fun isDownloadMgrFirstOpen(): Boolean {
-        return getPrefs().getBoolean(IS_FIRST_OPEN_BROWSER_DOWNLOAD_MGR, true)
+        return getPrefs().getBoolean5(IS_FIRST_OPEN_BROWSER_DOWNLOAD_MGR, true)
     }
 
     private fun clearDownloadMgrFirstFlagAgain() {
-        getPrefs().putBoolean(IS_FIRST_OPEN_BROWSER_DOWNLOAD_MGR, false)
+        getPrefs().putBoolean4(IS_FIRST_OPEN_BROWSER_DOWNLOAD_MGR, false)
     }
 
     private fun reportDownloadsFirstOpen() {
@@ -236,11 +236,11 @@ object BrowserEventReporterV2 {
     }
 
     private fun isDownloadMgrFirst(): Boolean {
-        return getPrefs().getBoolean(IS_FIRST_OPEN_BROWSER_DOWNLOAD_MGR, true)
+        return getPrefs().getBoolean5(IS_FIRST_OPEN_BROWSER_DOWNLOAD_MGR, true)
     }
 
     private fun clearDownloadMgrFlag() {
-        getPrefs().putBoolean(IS_FIRST_OPEN_BROWSER_DOWNLOAD_MGR, false)
+        getPrefs().putBoolean4(IS_FIRST_OPEN_BROWSER_DOWNLOAD_MGR, false)
     }
 
     private fun reportDownloadManagerFirstOpen() {
@@ -251,7 +251,7 @@ object BrowserEventReporterV2 {
      * For example, "browser_search" is sent as "launcher_browser_search".
      */
     private fun logEvent(event: String) {
-        Analytics.logEvent("$launcherPrefix$event")
+        Analytics.trackEvent("$launcherPrefix$event")
     }
 
     /**
@@ -263,15 +263,15 @@ object BrowserEventReporterV2 {
         for (pair in params) {
             map[pair.first] = pair.second
         }
-        Analytics.logEventWithParamsLegacy("$launcherPrefix$event", map)
+        Analytics.trackEvent("$launcherPrefix$event", map)
     }
 
     private fun isBrowserFirstOpen(): Boolean {
-        return getPrefs().getBoolean(IS_FIRST_OPEN_BROWSER, true)
+        return getPrefs().getBoolean5(IS_FIRST_OPEN_BROWSER, true)
     }
 
     private fun clearBrowserFirstFlag() {
-        getPrefs().putBoolean(IS_FIRST_OPEN_BROWSER, false)
+        getPrefs().putBoolean4(IS_FIRST_OPEN_BROWSER, false)
     }
 
     private const val IS_FIRST_OPEN_BROWSER = "is_first_open_browser"
@@ -294,9 +294,8 @@ object BrowserEventReporterV2 {
      * BrowserEventReporter's first-open state.
      */
     class BrowserStatPrefs : BasePreferences() {
-        override fun getPrefsName(): String {
-            return "sp_browser_statistical"
-        }
+        override val prefsName: String
+            get() = "sp_browser_statistical"
 
         companion object {
         }

@@ -33,10 +33,10 @@ class DailyMotionParseStrategy : BaseRequestHandler() {
 
             // 异步执行请求并挂起等待响应，协程取消时同时取消请求
             val response: Response = suspendCancellableCoroutine { continuation ->
-                val callback = RealTask.ResponseCallback(call, continuation)
+                val callback = CallAwait.ContinuationCallback(call, continuation)
                 FirebasePerfOkHttpClient.enqueue(call, callback)
                 // Cancelling the coroutine also cancels the queued call.
-                continuation.invokeOnCancellation(callback)
+                continuation.invokeOnCancellation { callback.invoke(it) }
             }
             // Partial content (206) is accepted as well as 200.
             if (response.code() == 200 || response.code() == 206) {

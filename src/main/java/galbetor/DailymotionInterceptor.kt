@@ -2,7 +2,9 @@ package galbetor
 
 import android.webkit.WebResourceRequest
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
@@ -14,7 +16,7 @@ import org.json.JSONObject
 class DailymotionInterceptor : WebInterceptor() {
 
     private val metadataUrlPrefix = "https://www.dailymotion.com/player/metadata/video/"
-    private val clientLazy = ExtendedBase.createLazy { createHttpClient() }
+    private val clientLazy = kotlin.lazy { createHttpClient() }
 
     override suspend fun interceptRequest(
         url: String,
@@ -23,7 +25,7 @@ class DailymotionInterceptor : WebInterceptor() {
         if (!shouldIntercept(request)) {
             return null
         }
-        return Coroutines.withContext(AnimationCurves.getAccelerateCurve()) {
+        return withContext(Dispatchers.Default) {
             val client = getHttpClient(this@DailymotionInterceptor)
             if (client == null) { null
             } else {
@@ -78,9 +80,7 @@ class DailymotionInterceptor : WebInterceptor() {
                                 val resources = VideoResources2(title, qualityList, thumbnail.isEmpty(), thumbnail)
 
                                 // Keyed by the url parameter, not by the request URL.
-                                val resourcesMap = AbstractBaseTask.mapOf(
-                                    Pair(url, resources)
-                                )
+                                val resourcesMap = mapOf(url to resources)
                                 SniffVideoEntity2(url, 1, resourcesMap)
                             } catch (e: Exception) {
                                 null
@@ -97,15 +97,15 @@ class DailymotionInterceptor : WebInterceptor() {
         return request?.url?.toString()?.startsWith(metadataUrlPrefix) == true
     }
 
-    private fun createHttpClient(): OkHttpClient {
+    private fun createHttpClient(): OkHttpClient? {
         return DownloadSettings.getOkHttpClient()
     }
 
-    private fun getClient(): OkHttpClient {
-        return clientLazy.getValue() as OkHttpClient
+    private fun getClient(): OkHttpClient? {
+        return clientLazy.value
     }
 
-    private fun getHttpClient(da: DailymotionInterceptor): OkHttpClient {
+    private fun getHttpClient(da: DailymotionInterceptor): OkHttpClient? {
         return da.getClient()
     }
 }

@@ -8,7 +8,7 @@ import org.json.JSONObject
 class DailymotionInterceptor2 : WebInterceptor() {
 
     private val baseUrl = "https://www.dailymotion.com/player/metadata/video/"
-    private val clientLazy = lazy { createHttpClient() }
+    private val clientLazy = kotlin.lazy { createHttpClient() }
     private val client: OkHttpClient?
         get() = clientLazy.value
 

@@ -21,7 +21,7 @@ class DownloadManager2 {
     private val pool = Executors.newFixedThreadPool(10)
     private val scope = pool.asCoroutineDispatcher()
     val jobMap = ConcurrentHashMap<Long, Job>()
-    private val lazyScope = lazy { CoroutineScope(scope) }
+    private val lazyScope = kotlin.lazy { CoroutineScope(scope) }
 
     private fun getScope() = lazyScope.value
 

@@ -84,11 +84,7 @@ class DownloadManager3 private constructor(
                 tag = "DownloadManager",
                 msg = "start: ",
             )
-            getInstance()?.downloadCore?.removeTask(
-                task = task,
-                id = 1,
-                type = 1,
-            )
+            getInstance()?.downloadCore?.removeTask(task, 1, 1)
         }
 
         suspend fun startTaskById(
@@ -98,19 +94,11 @@ class DownloadManager3 private constructor(
                 tag = "DownloadManager",
                 msg = "start: ",
             )
-            getInstance()?.downloadCore?.deleteTask(
-                taskId = taskId,
-                id = 1,
-                type = 1,
-            )
+            getInstance()?.downloadCore?.deleteTask(taskId, 1, 1)
         }
 
         suspend fun cancelTask(taskId: Long, groupId: Int) {
-            getInstance()?.downloadCore?.restartTask(
-                taskId = taskId,
-                id = groupId,
-                type = 3,
-            )
+            getInstance()?.downloadCore?.restartTask(taskId, groupId, 3)
         }
 
         /**
@@ -128,10 +116,10 @@ class DownloadManager3 private constructor(
     }
 
     private val appContext: Context = context
-    val prefs by lazy {
+    val prefs by kotlin.lazy {
         DownloadPrefs(appContext.getSharedPreferences("NetworkPreferences", Context.MODE_PRIVATE))
     }
-    val httpClient = HttpClientProvider.instance.client
+    val httpClient = HttpClientProvider.getInstance6().client
     val queue: Publisher = Publisher()
     var downloadCore: DownloadDispatcher? = null
 

@@ -12,7 +12,7 @@ class DownloadTask2(
     @ColumnInfo(name = "file_name") override var fileName: String,
     @ColumnInfo(defaultValue = "0") override var status: Int = 1,
     @ColumnInfo(defaultValue = "0") var action: Int = 0,
-    var fileType: Int = 2, var mimeType: String = MimeTypeResolver.resolve(fileName),
+    var fileType: Int = 2, var mimeType: String = MimeTypeUtils.getMimeType(fileName),
     @ColumnInfo(defaultValue = "10") private var priority: Int = 10,
     @ColumnInfo(defaultValue = "0") var progress: Long = 0,
     @ColumnInfo(defaultValue = "0") var total: Long = 0,
@@ -135,8 +135,8 @@ class DownloadTask2(
     override fun compareTo(other: DownloadTask2): Int =
         other.priority - this.priority
 
-    fun toTaskInfo(): TaskModel {
-        return TaskModel(
+    fun toTaskInfo(): TaskModel2 {
+        return TaskModel2(
             url, path, fileName, status, action, fileType,
             mimeType, priority, progress, total, timestamp, taskId,
             speed, thumbnailUrl, createTime, thumbnail, duration

@@ -7,7 +7,7 @@ import org.json.JSONObject
 
 class EpornerFallbackResolver : WebInterceptor() {
 
-        private val httpClient by lazy { DownloadManager3.httpClient }
+        private val httpClient by kotlin.lazy { DownloadManager3.httpClient }
 
 
     private val baseUrl = "https://www.eporner.com/xhr/video/"
@@ -88,15 +88,8 @@ class EpornerFallbackResolver : WebInterceptor() {
                 "EPornerVideo"
             }
 
-            val resources=VideoResources(
-                videoTitle = videoName,
-                videoUrls = sorted
-            )
-            return SniffVideoEntity(
-                pageUrl = url,
-                mediaCount = 1,
-                mediaSrcMap = mapOf(url to resources)
-            )
+            val resources=VideoResources(videoName, sorted)
+            return SniffVideoEntity(url, 1, mutableMapOf(url to resources))
         }catch (e:Exception){
             return null
         }

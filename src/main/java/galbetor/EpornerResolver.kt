@@ -12,7 +12,7 @@ import java.net.HttpURLConnection
 
 class EpornerResolver : WebInterceptor() {
 
-    private val httpClient by lazy { HttpClientHolder.httpClient }
+    private val httpClient by kotlin.lazy { DownloadSettings.getOkHttpClient() }
     private val baseUrl = "https://www.eporner.com/xhr/video/"
 
     override fun shouldIntercept(request: WebResourceRequest?): Boolean {
@@ -31,11 +31,11 @@ class EpornerResolver : WebInterceptor() {
         ) ?: return@withContext null
         // Enqueue the call and suspend until its callback resumes with the response
         val response=suspendCancellableCoroutine<Response> { continuation ->
-            val callback = OkHttpAwait.ContinuationCallback(call, continuation)
+            val callback = CallAwait.ContinuationCallback(call, continuation)
             FirebasePerfOkHttpClient.enqueue(call, callback)
             // The callback is also the cancellation handler, so cancelling the coroutine reaches
             // the pending call.
-            continuation.invokeOnCancellation(callback)
+            continuation.invokeOnCancellation { callback.invoke(it) }
         }
         // Only 200 and 206 are accepted; any other status gives no result.
         if((response.code!=HttpURLConnection.HTTP_PARTIAL && response.code!=HttpURLConnection.HTTP_OK)) return@withContext null
@@ -91,15 +91,8 @@ class EpornerResolver : WebInterceptor() {
                 "EPornerVideo"
             }
 
-            val resources=VideoResources2(
-                videoTitle = videoName,
-                videoUrls = sorted
-            )
-            return@withContext SniffVideoEntity2(
-                pageUrl = url,
-                mediaCount = 1,
-                mediaSrcMap = mapOf(url to resources)
-            )
+            val resources=VideoResources2(videoName, sorted)
+            return@withContext SniffVideoEntity2(url, 1, mapOf(url to resources))
         }catch (e:Exception){
             return@withContext null
         }

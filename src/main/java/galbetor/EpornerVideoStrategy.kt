@@ -34,9 +34,9 @@ class EpornerVideoStrategy : BaseRequestHandler() {
             // Bridges the async OkHttp call into the coroutine. Cancelling the coroutine notifies
             // the callback registered here.
             val response: Response = suspendCancellableCoroutine { cont ->
-                val callback = ContinuationCallback(call, cont)
+                val callback = CallAwait.ContinuationCallback(call, cont)
                 FirebasePerfOkHttpClient.enqueue(call, callback)
-                cont.invokeOnCancellation(callback)
+                cont.invokeOnCancellation { callback.invoke(it) }
             }
 
             // Only 200 and 206 count as success. Any other status, redirects included, yields

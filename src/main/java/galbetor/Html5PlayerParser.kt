@@ -104,7 +104,7 @@ class Html5PlayerParser : VideoParseStrategy() {
                 if (lowUrl != null) it.add(Video("video/mp4", "Low", lowUrl))
             } else {
                 HlsPlaylistParser().parse(hlsUrl)?.m3u8Plays
-                    ?.sortedByDescending { m3u8Play -> m3u8Play.width }
+                    ?.sortedByDescending { m3u8Play -> m3u8Play.getWidth() }
                     ?.forEach { m3u8Play ->
                         it.add(Video("video/m3u8", m3u8Play.qualityLabel, m3u8Play.url))
                     }
@@ -124,6 +124,6 @@ class Html5PlayerParser : VideoParseStrategy() {
             posterUrl.isNullOrEmpty(),
             posterUrl?:""
         )
-        return SniffVideoEntity(url, 1, mapOf(url to videoResources))
+        return SniffVideoEntity(url, 1, mutableMapOf(url to videoResources))
     }
 }

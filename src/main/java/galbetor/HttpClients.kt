@@ -88,7 +88,7 @@ class HttpClients private constructor(private val context: Context, val mobileDa
     }
 
     private val networkTypeLiveData = NetworkTypeLiveData(context)
-    val preferences: BasicDownloadPreferences by lazy {
+    val preferences: BasicDownloadPreferences by kotlin.lazy {
         BasicDownloadPreferences(context.getSharedPreferences("NetworkPreferences", Context.MODE_PRIVATE))
     }
     private val observer: (Int) -> Unit = {

@@ -23,10 +23,10 @@ class ItemRepository private constructor() : ConfigurableAd<IconEntity> {
     }
 
     suspend fun processItem(item: IconEntity): Long {
-        val key = item.key
+        val key = item.domain
         val existing = findByKey(key)
         val isItemAlreadyProcessed = existing != null
-        val isTextEmpty = item.text.isNullOrEmpty()
+        val isTextEmpty = item.icon.isNullOrEmpty()
         // An existing record is not overwritten by null or empty text, and -1 is returned instead
         // of a row id. New items are inserted even with empty text.
         if (isItemAlreadyProcessed && isTextEmpty) return -1L

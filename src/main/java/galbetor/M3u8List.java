@@ -1,6 +1,7 @@
 package galbetor;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both fields are non-null, which the constructor checks. equals and hashCode combine the URL and

@@ -8,7 +8,7 @@ class PlaybackReleaseTask:PlaybackStartTask() {
     override suspend fun runTask(task: TaskModel,errorCode:Int,errorDetail: Int) {
         super.runTask(task, errorCode,errorDetail)
         BrowserEventReporter.reportDownloadError(errorCode);
-        val executor= DownloadManager3.instance?.taskExecutor;
+        val executor= DownloadManager3.getInstance()?.taskExecutor;
         executor?.onTaskFinished(task);
     }
 }

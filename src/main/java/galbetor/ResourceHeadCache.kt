@@ -13,16 +13,16 @@ object ResourceHeadCache {
         try {
             val request: okhttp3.Request = okhttp3.Request.Builder()
                 .url(url)
-                .addHeader("User-Agent", UserAgentHolder.getInstance().userAgent)
+                .addHeader("User-Agent", BrowserHelper.getSettings().getUserAgent())
                 .head()
                 .build()
             val client: OkHttpClient? = DownloadSettings.getOkHttpClient()
             // If DownloadSettings or its client is null, no request is sent and null is returned.
             val response = client?.newCall(request)?.let { FirebasePerfOkHttpClient.execute(it) }
-            AppLog.debugFull("DOE", "head: ${response?.headers()}")
+            AppLog.debugFull("DOE", "head: ${response?.headers}")
             if (response != null) {
                 // The range is inclusive, so redirects and a 400 response are also cached.
-                if (response.code() in 200..400) {
+                if (response.code in 200..400) {
                     // 获取Content-Length
                     val contentLength = response.header("content-length")?.toLong() ?: -1
 

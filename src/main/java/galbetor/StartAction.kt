@@ -30,7 +30,7 @@ class StartAction: BaseDownloadTask() {
                 // found, so matching it means the refresh failed. An empty result means the
                 // current URL is kept.
                 if (finalUrl == getAppString(R.string.error_link_related_to_invalid_resource)) {
-                    DownloadManager3.instance?.downloadCore?.updateTask(task, "link error by reset", 6)
+                    DownloadManager3.getInstance()?.downloadCore?.updateTask(task, "link error by reset", 6)
                     return
                 }
 
@@ -43,7 +43,7 @@ class StartAction: BaseDownloadTask() {
                 task.total = UrlChecker.getContentLength(task.url)
             }
 
-            DownloadManager3.instance?.downloadCore?.startDownload(task) // 解析成功后开始正式下载
+            DownloadManager3.getInstance()?.downloadCore?.startDownload(task) // 解析成功后开始正式下载
 
         } catch (e: Exception) {
             // Cancellation must return before any reporting or status update, so a cancelled task
@@ -69,11 +69,11 @@ class StartAction: BaseDownloadTask() {
             if (e is SocketTimeoutException || e is ConnectException) {
                 // ConnectException is a SocketException, so it must be tested before the
                 // SocketException branch to get status 5 and not 4.
-                DownloadManager3.instance?.downloadCore?.updateTask(task, e.message?:"unknown", 5)
+                DownloadManager3.getInstance()?.downloadCore?.updateTask(task, e.message?:"unknown", 5)
             } else if (e is UnknownHostException || e is SocketException) {
-                DownloadManager3.instance?.downloadCore?.updateTask(task, e.message?:"unknown", 4)
+                DownloadManager3.getInstance()?.downloadCore?.updateTask(task, e.message?:"unknown", 4)
             } else {
-                DownloadManager3.instance?.downloadCore?.updateTask(task, e.message?:"unknown", 6)
+                DownloadManager3.getInstance()?.downloadCore?.updateTask(task, e.message?:"unknown", 6)
             }
         }
     }

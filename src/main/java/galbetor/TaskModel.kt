@@ -49,7 +49,7 @@ class TaskModel(
         // The TaskEntity constructor call takes no id, sortOrder, extra or originalUrl, so they
         // are set here after construction.
         entity.localId = id
-        entity.sortOrder = sortOrder
+        entity.sequence = sortOrder
         entity.extra = extra
         entity.originalUrl = originalUrl
         return entity

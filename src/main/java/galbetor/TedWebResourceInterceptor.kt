@@ -12,7 +12,7 @@ class TedWebResourceInterceptor : WebInterceptor() {
 
     private val shareLinksUrl = "https://www.ted.com/graphql?operationName=shareLinks"
 
-    private val httpClient: OkHttpClient by lazy {
+    private val httpClient: OkHttpClient by kotlin.lazy {
         createHttpClient()
     }
 

@@ -2,7 +2,7 @@ package galbetor
 
 import com.calculator.velrevel.db.VelreVelDatabase
 
-class VelreVelDatabaseProxy private constructor() : ConfigurableAd {
+class VelreVelDatabaseProxy private constructor() : ConfigurableAd<IconEntity> {
     companion object {
         @Volatile
         private var instance: VelreVelDatabaseProxy? = null
@@ -17,27 +17,26 @@ class VelreVelDatabaseProxy private constructor() : ConfigurableAd {
         }
     }
 
-    override suspend fun findByKey(key: String): Any {
+    override suspend fun findByKey(key: String): IconEntity? {
         return VelreVelDatabase.getInstance().fileDao.findByKey(key)
     }
 
     /**
-     * An update is stored through insert. Any entity that is not a IconEntity throws
-     * ClassCastException here and in remove.
+     * An update is stored through insert.
      */
-    override suspend fun update(entity: Any): Any {
-        return insertEntity(entity as IconEntity)
+    override suspend fun update(entity: IconEntity): Long {
+        return insertEntity(entity)
     }
 
-    override suspend fun remove(entity: Any): Any {
-        return deleteEntity(entity as IconEntity)
+    override suspend fun remove(entity: IconEntity): Int {
+        return deleteEntity(entity)
     }
 
-    suspend fun insertEntity(entity: IconEntity): Any {
+    suspend fun insertEntity(entity: IconEntity): Long {
         return VelreVelDatabase.getInstance().fileDao.insert(entity)
     }
 
-    suspend fun deleteEntity(entity: IconEntity): Any {
+    suspend fun deleteEntity(entity: IconEntity): Int {
         return VelreVelDatabase.getInstance().fileDao.delete(entity)
     }
 }

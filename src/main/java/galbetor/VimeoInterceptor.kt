@@ -18,7 +18,7 @@ class VimeoInterceptor : WebInterceptor() {
     /**
      * The client is resolved on first use, so idle instances never touch the shared client.
      */
-    private val okHttpClientLazy: Lazy<OkHttpClient?> = lazy { createClient() }
+    private val okHttpClientLazy: Lazy<OkHttpClient?> = kotlin.lazy { createClient() }
 
     private val client: OkHttpClient? get() = okHttpClientLazy.value
 
@@ -123,12 +123,12 @@ class VimeoInterceptor : WebInterceptor() {
                                 val thumbs = vimeoResponse.video.thumbs
                                 if (thumbs.base.isNullOrEmpty().not()) {
                                     thumbnails = thumbs.base.toString()
-                                } else if (thumbs.get1280().isNullOrEmpty().not()) {
-                                    thumbnails = thumbs.get1280().toString()
-                                } else if (thumbs.get960().isNullOrEmpty().not()) {
-                                    thumbnails = thumbs.get960().toString()
-                                } else if (thumbs.get640().isNullOrEmpty().not()) {
-                                    thumbnails = thumbs.get640().toString()
+                                } else if (thumbs.`1280`.isNullOrEmpty().not()) {
+                                    thumbnails = thumbs.`1280`.toString()
+                                } else if (thumbs.`960`.isNullOrEmpty().not()) {
+                                    thumbnails = thumbs.`960`.toString()
+                                } else if (thumbs.`640`.isNullOrEmpty().not()) {
+                                    thumbnails = thumbs.`640`.toString()
                                 }
                             } catch (e: java.lang.Exception) {
                                 e.printStackTrace()

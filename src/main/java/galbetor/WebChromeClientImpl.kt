@@ -10,9 +10,9 @@ import android.webkit.WebView
  * and a page's fullscreen (custom) view goes to the fullscreen video helper.
  */
 class WebChromeClientImpl(
-    private val listener: AdWebViewListener?,
-    private val customViewListener: CustomViewListener?
-) : WebChromeClient() {
+    private var listener: AdWebViewListener?,
+    private var customViewListener: CustomViewListener?
+) : WebChromeClient(), OptionalMarker {
 
     override fun onProgressChanged(view: WebView?, newProgress: Int) {
         super.onProgressChanged(view, newProgress)
@@ -36,5 +36,11 @@ class WebChromeClientImpl(
 
     override fun onHideCustomView() {
         customViewListener?.onHideCustomView()
+    }
+
+    /** Drops the page's listeners once its fragment is destroyed. */
+    fun release() {
+        listener = null
+        customViewListener = null
     }
 }

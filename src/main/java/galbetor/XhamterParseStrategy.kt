@@ -20,10 +20,10 @@ internal class XhamterParseStrategy : VideoParseStrategy() {
     /**
      * Built on first use, then reused for every later parse.
      */
-    private val getClient: OkHttpClient by LazyFactory.create { this.createClient() }
+    private val getClient: OkHttpClient by kotlin.lazy { this.createClient() }
 
     private fun createClient(): OkHttpClient {
-        return HttpClients.buildClient()
+        return HttpClients.getOkHttpClient()
     }
 
     private val resolutionPattern =

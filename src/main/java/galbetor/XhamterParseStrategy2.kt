@@ -78,15 +78,13 @@ class XhamterParseStrategy2 : VideoParseStrategy() {
                         playlistParser.parse(videoHlsUrl)
                     if (hlsPlaylist != null) {
                         // Variants are ordered widest resolution first before they are listed.
-                        CollectionUtils.sortIterable(
-                            hlsPlaylist.getM3u8Plays(),
-                            { o1, o2 -> compareValues(o2.getResolutionWidth(), o1.getResolutionWidth()) })
-                        for (m3u8Variant in hlsPlaylist.getM3u8Plays()) {
+                        hlsPlaylist.m3u8Plays.sortWith { o1, o2 -> compareValues(o2.getWidth(), o1.getWidth()) }
+                        for (m3u8Variant in hlsPlaylist.m3u8Plays) {
                             videoInfoList.add(
                                 Video(
                                     "video/m3u8",
-                                    m3u8Variant.getQualityLabel(),
-                                    m3u8Variant.getUrl()
+                                    m3u8Variant.qualityLabel,
+                                    m3u8Variant.url
                                 )
                             )
                         }
@@ -100,8 +98,7 @@ class XhamterParseStrategy2 : VideoParseStrategy() {
                     // The list is re-sorted by quality number, highest first; a single entry needs
                     // no sort.
                     if (videoInfoList.size > 1) {
-                        CollectionUtils.sortList(
-                            videoInfoList,
+                        videoInfoList.sortWith(
                             Comparator<Video> { f1, f2 ->
                                 compareValues(f2.qualityNumber, f1.qualityNumber)
                             })

@@ -14,7 +14,7 @@ class YouPornInterceptor : WebInterceptor() {
     private val youPornUrl = "https://www.youporn.com/api/video/media_definitions/"
     private val youPornMirrorUrl = "https://www.you-porn.com/api/video/media_definitions/"
 
-    private val clientLazy = lazy {
+    private val clientLazy = kotlin.lazy {
         defaultClient()
     }
 

@@ -15,7 +15,7 @@ class YouPornStrategy : WebInterceptor() {
     private val youPornUrl = "https://www.youporn.com/api/video/media_definitions/"
     private val youPornUrlAlt = "https://www.you-porn.com/api/video/media_definitions/"
 
-    private val client: OkHttpClient? by lazy { DownloadSettings.getOkHttpClient() }
+    private val client: OkHttpClient? by kotlin.lazy { DownloadSettings.getOkHttpClient() }
 
     override suspend fun interceptRequest(
         url: String,

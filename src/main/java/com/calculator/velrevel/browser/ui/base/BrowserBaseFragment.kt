@@ -4,8 +4,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import com.renrafen.velrevel.base.model.compoment.BackPressDispatcherFragment
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 abstract class BrowserBaseFragment<T : ViewBinding> : BackPressDispatcherFragment<T>() {
     override fun onCreateView(
@@ -19,4 +23,11 @@ abstract class BrowserBaseFragment<T : ViewBinding> : BackPressDispatcherFragmen
         view.isClickable = true
         return view
     }
+
+    /**
+     * Runs block on this fragment's lifecycle scope, so it is cancelled when the fragment is
+     * destroyed.
+     */
+    fun launchInScope(block: suspend CoroutineScope.() -> Unit): Job =
+        lifecycleScope.launch(block = block)
 }

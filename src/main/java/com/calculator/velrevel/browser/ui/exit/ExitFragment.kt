@@ -3,6 +3,7 @@ package com.calculator.velrevel.browser.ui.exit
 import galbetor.FragmentNavigator
 
 import galbetor.AppUtils2
+import galbetor.AppConfig
 import galbetor.BrowserHelper
 import galbetor.ClickThrottle
 import android.os.Bundle
@@ -56,7 +57,7 @@ class ExitFragment : BrowserBaseFragment<BrowserFragmentExitBinding>() {
         // Tied to the fragment lifecycle, so the work is cancelled if the fragment is destroyed
         // first; the toast appears only after both stores are cleared.
         lifecycleScope.launch {
-            BrowserHelper.historyStore.clear()
+            AppConfig.historyStore.clear()
             BrowserHelper.getSettings().clear()
             AppUtils2.showToast(R.string.browser_cleared_toast)
         }

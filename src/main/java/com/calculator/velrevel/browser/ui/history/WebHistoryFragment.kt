@@ -138,7 +138,7 @@ class WebHistoryFragment : BaseGlideFragment<BrowserFragmentHistoryBinding>(),
 
         // History is read and bookmark titles are matched on the IO dispatcher, and the adapter is
         // updated back on the main thread.
-        launchInLifecycle {
+        launchInScope {
             withContext(Dispatchers.IO) {
                 val history = BrowserHelper.getHistoryStore().loadAll()
                 val iconResults = history?.map { entry ->
@@ -169,7 +169,7 @@ class WebHistoryFragment : BaseGlideFragment<BrowserFragmentHistoryBinding>(),
     ) {
         // Both confirming and cancelling are reported; only a confirmation clears the store.
         BrowserEventReporter.reportHistoryClean(confirmed)
-        launchInLifecycle {
+        launchInScope {
             if (confirmed) {
                 withContext(Dispatchers.IO) {
                     historyStore.clear()

@@ -46,8 +46,8 @@ abstract class HomeFragmentParent<T: ViewBinding> :
     fun findCurrentTab():WebHolder?{
         val activity=this.activity
         if(activity is BrowserActivity){
-            return activity.exitController.webHolders.find {
-                it.getContainerView()!=null && it.getContainerView()==getContainerView()
+            return activity.getExitController().getTabs().find {
+                it.containerView!=null && it.containerView==getContainerView()
             }
         }
         return null
@@ -66,8 +66,8 @@ abstract class HomeFragmentParent<T: ViewBinding> :
      */
     fun initViews(){
         binding?.also {
-            if(it is BrowserFragmentHomeBinding && it.webWrapper.childCount>0 ){
-                containerView=it.webWrapper.getChildAt(0)
+            if(it is BrowserFragmentHomeBinding && it.browserFragmentHomeWebWrapper.childCount>0 ){
+                containerView=it.browserFragmentHomeWebWrapper.getChildAt(0)
                 // Pause the old web view before replacing it and resume the new one, so only the
                 // current one stays resumed.
                 webView?.onPause()

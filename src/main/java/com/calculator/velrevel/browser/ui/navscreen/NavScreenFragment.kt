@@ -1,6 +1,5 @@
 package com.calculator.velrevel.browser.ui.navscreen
 
-import galbetor.CoroutineJob
 import galbetor.MessageDialog
 import galbetor.NavScreenBean
 import galbetor.StatusBarUtils
@@ -22,6 +21,7 @@ import com.calculator.velrevel.browser.ui.base.BaseGlideFragment
 import com.calculator.velrevel.databinding.BrowserFragmentNavScreenBinding
 import com.calculator.velrevel.views.WrapContentGridLayoutManager
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 
 /**
@@ -49,7 +49,7 @@ class NavScreenFragment : BaseGlideFragment<BrowserFragmentNavScreenBinding>(),
     /**
      * job of the running tab operation.
      */
-    private var pendingJob: CoroutineJob? = null
+    private var pendingJob: Job? = null
 
     /**
      * all tabs
@@ -87,7 +87,7 @@ class NavScreenFragment : BaseGlideFragment<BrowserFragmentNavScreenBinding>(),
             }
         }
         pendingJob = launchInScope {
-            val currentUrl = (activity as? BrowserActivity)?.homeFragment?.findCurrentTab()?.url
+            val currentUrl = (activity as? BrowserActivity)?.getHomeFragment()?.findCurrentTab()?.url
             // If the selection is unchanged and the current tab has no url, the screen closes
             // without hide. Otherwise the tab at currentTabIndex is displayed again.
             if (committedTabIndex == currentTabIndex && currentUrl == null) {
@@ -119,9 +119,9 @@ class NavScreenFragment : BaseGlideFragment<BrowserFragmentNavScreenBinding>(),
     }
 
     private suspend fun tryAddTab() {
-        val controller = (activity as? BrowserActivity)?.exitController ?: return
+        val controller = (activity as? BrowserActivity)?.getExitController() ?: return
         // The number of open tabs is capped at 50.
-        if (controller.currentTabs.size < 50) {
+        if (controller.getTabs().size < 50) {
             controller.addTab()
         } else {
             toast(R.string.max_nav_screen_tips)
@@ -162,11 +162,11 @@ class NavScreenFragment : BaseGlideFragment<BrowserFragmentNavScreenBinding>(),
         }
         pendingJob = launchInScope {
             binding?.progressLayout?.visibility = View.VISIBLE
-            val controller = (activity as? BrowserActivity)?.exitController
+            val controller = (activity as? BrowserActivity)?.getExitController()
             if (controller != null) {
                 // Closing the last tab goes through closeAllTabs, which opens a fresh tab, so at
                 // least one tab always remains. The screen then closes.
-                if (controller.currentTabs.size > 1) {
+                if (controller.getTabs().size > 1) {
                     closeTabAt(position)
                 } else {
                     closeAllTabs()
@@ -184,10 +184,10 @@ class NavScreenFragment : BaseGlideFragment<BrowserFragmentNavScreenBinding>(),
     private suspend fun closeAllTabs() {
         (activity as? BrowserActivity)?.run {
             // Every tab is released with its storage cleared before the list is emptied.
-            exitController.currentTabs.forEach {
-                it.release(needClearStorage = true, homeFragment = homeFragment)
+            getExitController().getTabs().forEach {
+                it.release(needClearStorage = true, homeFragment = getHomeFragment())
             }
-            exitController.currentTabs.clear()
+            getExitController().getTabs().clear()
             exitController.addTab()
         }
     }
@@ -243,7 +243,7 @@ class NavScreenFragment : BaseGlideFragment<BrowserFragmentNavScreenBinding>(),
     }
 
     private suspend fun closeTabAt(position: Int) {
-        val controller = (activity as? BrowserActivity)?.exitController ?: return
+        val controller = (activity as? BrowserActivity)?.getExitController() ?: return
         // An out-of-range position is ignored. After a close, the screen stays open and refreshes.
         if (position !in navItems.indices) {
             return
@@ -254,7 +254,7 @@ class NavScreenFragment : BaseGlideFragment<BrowserFragmentNavScreenBinding>(),
     }
 
     private suspend fun discardTab(position: Int) {
-        val controller = (activity as? BrowserActivity)?.exitController ?: return
+        val controller = (activity as? BrowserActivity)?.getExitController() ?: return
         if (position !in navItems.indices) return
         val holder = navItems[position].webHolder
         controller.displayTab(holder, refresh = true)
@@ -306,7 +306,7 @@ class NavScreenFragment : BaseGlideFragment<BrowserFragmentNavScreenBinding>(),
             val homeFragmentBinding = homeFragment?.binding ?: return@apply
             navItems.clear()
             navItems.addAll(
-                exitController.currentTabs.map { NavScreenBean(it, homeFragmentBinding.browserLinkRv) }
+                getExitController().getTabs().map { NavScreenBean(it, homeFragmentBinding.browserLinkRv) }
                     .sortedByDescending {
                         it.webHolder.timestamp
                     }

@@ -1,5 +1,6 @@
 package com.calculator.velrevel.browser.ui.viewmodel
 
+import galbetor.AppConfig
 import galbetor.BrowserHelper
 import galbetor.CollectionUtils
 import galbetor.IconData
@@ -14,14 +15,14 @@ class LinkViewModel : ListViewModel<IconData>() {
      * directly.
      */
     suspend fun loadLinks() = withContext(Dispatchers.IO) {
-        val allRrecord = BrowserHelper.downloadManager.loadAll()
+        val allRrecord = AppConfig.downloadManager.loadAll()
         // A null load still posts an empty list so observers receive an update.
         if (allRrecord == null) {
             postLinks(emptyList())
         } else {
             val list = allRrecord.map {
                 // Icons are matched by the link's domain; no match leaves the icon null.
-                val iconData = BrowserHelper.bookmarkStore.findByKey(UrlUtils.extractDomain(it.url))
+                val iconData = AppConfig.bookmarkStore.findByKey(UrlUtils.extractDomain(it.url))
                 IconData(it, iconData?.icon)
             }
             postLinks(list)

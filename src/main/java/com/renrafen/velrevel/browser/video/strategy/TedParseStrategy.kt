@@ -1,8 +1,9 @@
 package com.renrafen.velrevel.browser.video.strategy
 
+import galbetor.CallAwait
+
 import galbetor.DownloadConfig
 import galbetor.SniffVideoEntity2
-import galbetor.TaskStatusUpdater
 import galbetor.Video
 import galbetor.VideoResources2
 import galbetor.WebResourceParseStrategy
@@ -35,11 +36,11 @@ class TedParseStrategy : WebResourceParseStrategy() {
                 val call = client?.newCall(Request.Builder().url(resourceRequest!!.url.toString()).build())
                     ?: return@withContext null
                 val response = suspendCancellableCoroutine<Response> { cancellableContinuation ->
-                    val callback = TaskStatusUpdater.ContinuationCallback(call, cancellableContinuation)
+                    val callback = CallAwait.ContinuationCallback(call, cancellableContinuation)
                     call.enqueue(callback)
                     // The same callback gets the response and is registered as the coroutine's
                     // cancellation handler.
-                    cancellableContinuation.invokeOnCancellation(callback)
+                    cancellableContinuation.invokeOnCancellation { callback.invoke(it) }
                 }
                 // Both 200 and 206 count as success; any other code gives null.
                 if (response.code != 200 && response.code != 206){

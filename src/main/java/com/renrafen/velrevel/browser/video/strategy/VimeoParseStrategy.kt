@@ -1,7 +1,8 @@
 package com.renrafen.velrevel.browser.video.strategy
 
+import galbetor.CallAwait
+
 import galbetor.DownloadConfig
-import galbetor.OkHttpCalls
 import galbetor.SniffVideoEntity2
 import galbetor.Video
 import galbetor.VideoResources2
@@ -46,11 +47,11 @@ class VimeoParseStrategy : WebResourceParseStrategy() {
                     val call = httpClient?.newCall(req) ?: return@withContext null
                     // Enqueue the call and suspend until the callback resumes the continuation
                     val response = suspendCancellableCoroutine<Response> { continuation ->
-                        val callback = OkHttpCalls.ContinuationCallback(call, continuation)
+                        val callback = CallAwait.ContinuationCallback(call, continuation)
                         FirebasePerfOkHttpClient.enqueue(call, callback)
                         // Registers the callback to be notified if the coroutine is cancelled
                         // while the call is in flight.
-                        continuation.invokeOnCancellation(callback)
+                        continuation.invokeOnCancellation { callback.invoke(it) }
                     }
                     // Only 200 and 206 are read; any other status, or an empty body, yields null.
                     val resp = if (response.code() == 200 || response.code() == 206) {

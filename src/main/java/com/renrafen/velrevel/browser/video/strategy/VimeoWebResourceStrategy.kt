@@ -2,7 +2,7 @@ package com.renrafen.velrevel.browser.video.strategy
 
 import galbetor.DownloadSettings
 import galbetor.WebInterceptor
-import galbetor.OkHttpCalls.ResponseCallback
+import galbetor.CallAwait
 import galbetor.Video
 import galbetor.VideoResources2
 import galbetor.SniffVideoEntity2
@@ -36,9 +36,9 @@ class VimeoWebResourceStrategy : WebInterceptor() {
 
     private suspend fun execute(call: Call): Response {
         return suspendCancellableCoroutine { continuation ->
-            val callback = ResponseCallback(call, continuation)
+            val callback = CallAwait.ContinuationCallback(call, continuation)
             call.enqueue(callback)
-            continuation.invokeOnCancellation(callback)
+            continuation.invokeOnCancellation { callback.invoke(it) }
         }
     }
 
@@ -158,7 +158,7 @@ class VimeoWebResourceStrategy : WebInterceptor() {
             val thumbs = vimeoConfig.video.thumbs
             // The cover is the first non-empty of base, 1280, 960 and 640. If the config lacks
             // them, cover stays empty.
-            with(listOf(thumbs.base, thumbs.get1280(), thumbs.get960(), thumbs.get640())) {
+            with(listOf(thumbs.base, thumbs.`1280`, thumbs.`960`, thumbs.`640`)) {
                 for (index in this) {
                     if (!index.isNullOrEmpty()) {
                         cover = index

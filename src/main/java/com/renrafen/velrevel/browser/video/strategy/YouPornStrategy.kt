@@ -1,9 +1,10 @@
 package com.renrafen.velrevel.browser.video.strategy
 
+import galbetor.CallAwait
+
 import galbetor.AbstractStubSource
 import galbetor.ComparatorUtils
 import galbetor.DownloadManager2
-import galbetor.OkHttpExtensions
 import android.webkit.WebResourceRequest
 import com.renrafen.velrevel.browser.video.SniffVideoEntity
 import galbetor.Video
@@ -40,9 +41,9 @@ class YouPornStrategy : AbstractStubSource() {
             // Bridges the async OkHttp call into this coroutine, and registers the same callback
             // as the cancellation handler.
             val response = suspendCancellableCoroutine<Response> { continuation ->
-                val callback = OkHttpExtensions.ContinuationCallback(newCall, continuation)
+                val callback = CallAwait.ContinuationCallback(newCall, continuation)
                 FirebasePerfOkHttpClient.enqueue(newCall, callback)
-                continuation.invokeOnCancellation(callback)
+                continuation.invokeOnCancellation { callback.invoke(it) }
             }
             if (response.code != 200 && response.code != 206) {
                 return@withContext null
