@@ -6,9 +6,9 @@ import android.content.SharedPreferences
  * Uses the same keys as DownloadPreferences, except download_first_guide.
  */
 class BasicDownloadPreferences(preferences: SharedPreferences) {
-    var wifiOnly by preferences.booleanSetting("wifi_only", false)
-    var downloadGuide by preferences.booleanSetting("download_guide", true)
-    var showDownloadDisclaimerDialog by preferences.booleanSetting("show_download_disclaimer_dialog", true)
+    var wifiOnly by preferences.booleanPreference("wifi_only", false)
+    var downloadGuide by preferences.booleanPreference("download_guide", true)
+    var showDownloadDisclaimerDialog by preferences.booleanPreference("show_download_disclaimer_dialog", true)
 
     companion object
 }

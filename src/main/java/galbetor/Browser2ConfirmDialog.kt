@@ -21,13 +21,13 @@ class Browser2ConfirmDialog(
     private val cancel: String = ctx.getString(R.string.browser_cancel),
     private val ok: String = ctx.getString(R.string.browser_yes),
 
-    private val callback: (Boolean) -> Unit
+    private val callback: (Boolean) -> kotlin.Unit
 ) : SimpleBindingDialog<Browser2ConfirmDialogBinding>(ctx, R.style.Browser2DialogStyle) {
 
     /**
      * Uses the default cancel and yes strings.
      */
-    constructor(context: Context, title: Int, callback: (Boolean) -> Unit) :
+    constructor(context: Context, title: Int, callback: (Boolean) -> kotlin.Unit) :
             this(context, context.getString(title), callback = callback)
 
     constructor(
@@ -36,7 +36,7 @@ class Browser2ConfirmDialog(
         content: String,
         cancelText: Int,
         confirmText: Int,
-        callback: (Boolean) -> Unit
+        callback: (Boolean) -> kotlin.Unit
     ) :
             this(
                 context,

@@ -21,13 +21,13 @@ class BrowserConfirmDialog(
     private val cancel: String = ctx.getString(R.string.browser_cancel),
     private val ok: String = ctx.getString(R.string.browser_yes),
 
-    private val callback: (Boolean) -> Unit
+    private val callback: (Boolean) -> kotlin.Unit
 ) : BaseBindingDialog<BrowserConfirmDialogBinding>(ctx, R.style.NewDialogStyle) {
 
     /**
      * Cancel and confirm texts fall back to the default cancel and yes strings.
      */
-    constructor(context: Context, title: Int, callback: (Boolean) -> Unit) :
+    constructor(context: Context, title: Int, callback: (Boolean) -> kotlin.Unit) :
             this(context, context.getString(title), callback = callback)
 
     constructor(
@@ -36,7 +36,7 @@ class BrowserConfirmDialog(
         content: String,
         cancelText: Int,
         confirmText: Int,
-        callback: (Boolean) -> Unit
+        callback: (Boolean) -> kotlin.Unit
     ) :
             this(
                 context,

@@ -19,7 +19,7 @@ class BrowserInputDialog(
     private val ctx: Context,
     private val titleRes: Int,
     private val item: TitledLink?,
-    private val callback: (String?, String?) -> Unit
+    private val callback: (String?, String?) -> kotlin.Unit
 ) : BaseBottomDialog<BrowserDialogInput2Binding>(ctx, R.style.NewDialogStyle) {
 
     private val inputMethodManager = ctx.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

@@ -47,12 +47,12 @@ class BrowserWebClient2(
 
     init {
          listener?.apply {
-            sniffer.stateLiveData.observe((this as Fragment).viewLifecycleOwner) { onSniffStatusChanged(sniffStatus = it) }
+            sniffer.getStateLiveData().observe((this as Fragment).viewLifecycleOwner) { onSniffStatusChanged(sniffStatus = it) }
         }
     }
     private fun onSniffStatusChanged( sniffStatus: Int) {
         AppLogger.debugFull(TAG, "isAttach window ${webView?.isAttachedToWindow} sniffStatus:$sniffStatus" +
-                " hasVideo：${sniffer.sniffResult?.hasResources()}")
+                " hasVideo：${sniffer.getSniffResult()?.hasResources()}")
         if (webView?.isAttachedToWindow != true) {
             return
         }
@@ -64,7 +64,7 @@ class BrowserWebClient2(
     }
 
     override val adProvider: SniffVideoEntity?
-        get() = sniffer.sniffResult
+        get() = sniffer.getSniffResult()
 
     override fun requestAd(url: String) {
         BrowserEventReporter.reportNetVisit(url)
@@ -95,7 +95,7 @@ class BrowserWebClient2(
     }
 
     override val loadState: Int
-        get() = sniffer.stateLiveData.value ?: 0
+        get() = sniffer.getStateLiveData().value ?: 0
 
     override fun destroy() {
         listener = null
@@ -386,7 +386,7 @@ class BrowserWebClient2(
                 return
             }
             //html解析
-            if (sniffer.cacheRepository.handler !is WebInterceptor) {
+            if (sniffer.getCacheRepository().handler !is WebInterceptor) {
                 val domain = UrlUtils.extractDomain(url)
                 AppLogger.debugFull(TAG, "$method html解析 checkUrlUpdate:url:$url request:${request?.url}")
                 sniffer.startSniffVideo(domain, url, view, time)
@@ -396,7 +396,7 @@ class BrowserWebClient2(
             }
         }
         //request解析
-        if (instagramParser == null && videoParseStrategy == null && sniffer.cacheRepository.handler?.shouldIntercept(
+        if (instagramParser == null && videoParseStrategy == null && sniffer.getCacheRepository().handler?.shouldIntercept(
                 request
             ) == true
         ) {

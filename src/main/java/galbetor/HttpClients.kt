@@ -91,7 +91,7 @@ class HttpClients private constructor(private val context: Context, val mobileDa
     val preferences: BasicDownloadPreferences by kotlin.lazy {
         BasicDownloadPreferences(context.getSharedPreferences("NetworkPreferences", Context.MODE_PRIVATE))
     }
-    private val observer: (Int) -> Unit = {
+    private val observer: (Int) -> kotlin.Unit = {
         onNetworkChanged(it)
     }
 

@@ -15,7 +15,7 @@ object MediaFileUtils {
      * swallowed, so the caller cannot tell whether the write happened.
      */
     private fun writeBytesToFile(fileName: String, bytes: ByteArray) {
-        val dir: File = StorageUtils.getBrowserDirectory()
+        val dir: File = StorageUtil.getBrowserDirectory()
         val file = File(dir, fileName)
         var out: FileOutputStream? = null
         try {
@@ -45,8 +45,8 @@ object MediaFileUtils {
     fun formatFileSize(context: Context, size: Long?): String {
         // Both null and negative sizes give the "unknown" string.
         val r = size ?: -1
-        if (r < 0) return getString(R.string.unknown)
-        return android.text.format.Formatter.formatFileSize(context,r) ?: getString(R.string.unknown)
+        if (r < 0) return context.getString(R.string.unknown)
+        return android.text.format.Formatter.formatFileSize(context,r) ?: context.getString(R.string.unknown)
     }
 
     /**

@@ -5,8 +5,7 @@ data class SniffVideoEntity(val sourceUrl: String, var parseType: Int,
     val resourceList: List<VideoResources>
         get() = this.resources.values.toList()
 
-    val isHasResources: Boolean
-        get() = !this.resources.isEmpty()
+    fun hasResources(): Boolean = !this.resources.isEmpty()
 
     /**
      * Pushes the current parseType to every resource; change parseType first, then call this.

@@ -7,6 +7,7 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -69,7 +70,7 @@ class SniffVideoHelper(private val webViewSource: WebViewListener) {
 
     fun cancelSniffing() {
         // Only the children are cancelled, so the scope stays usable for later sniffing calls.
-        CoroutineScopes.cancelChildren(scope)
+        scope.coroutineContext.cancelChildren()
         sniffResult?.clearSniffCache()
     }
 
@@ -183,9 +184,7 @@ class SniffVideoHelper(private val webViewSource: WebViewListener) {
             return
         }
         // The parse type is reset so applyParseType works from the single replaced resource.
-        sniffResult!!.parseType = 0
-        sniffResult!!.resources.clear()
-        sniffResult!!.resources.putAll(AbstractBaseTask.pairToMap(PairFactory.of(url, resources)))
+        sniffResult = SniffVideoEntity2(sniffResult!!.sourceUrl, 0, mapOf(url to resources))
         AppLog.debugFull(tag, "sniffAddVideos size：" + sniffResult?.resources?.size + " " + sniffResult?.resources)
         sniffResult!!.applyParseType()
         // The state is not changed here; only the listener is told.
@@ -206,7 +205,8 @@ class SniffVideoHelper(private val webViewSource: WebViewListener) {
             delay(delayMillis)
             AppLog.debugFull(tag, "requestWebViewSource: $url")
             var isResourceCreated = false
-            webViewSource.onCreated(webView) { loadedUrl: String? ->
+            webViewSource.onCreated(webView) { loaded ->
+                val loadedUrl = loaded as String?
                 isResourceCreated = true
                 parseJob?.cancel()
                 parseJob = null

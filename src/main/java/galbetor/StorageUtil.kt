@@ -45,14 +45,14 @@ object StorageUtil {
         return 0
     }
 
-    private fun invokeGranted(granted: () -> Unit) {
+    private fun invokeGranted(granted: () -> kotlin.Unit) {
         granted()
     }
 
     /**
      * Calls denied only if the permission is still missing when the request reports a denial.
      */
-    private fun invokeDeniedIfNotAllowed(denied: () -> Unit) {
+    private fun invokeDeniedIfNotAllowed(denied: () -> kotlin.Unit) {
         if (!hasStoragePermission()) {
             denied()
         }
@@ -107,7 +107,7 @@ object StorageUtil {
     fun checkStorageSpace(showToast: Boolean = false): Boolean {
         val hasAvailableSpace = getAvailableStorageBytes() < 10240L
         if (hasAvailableSpace && showToast) {
-            showToast(R.string.app_warning_not_enough_space)
+            AppUtils2.showToast(R.string.app_warning_not_enough_space)
         }
         if (hasAvailableSpace) {
             AdStats.logAlmostFullDisk()
@@ -120,7 +120,7 @@ object StorageUtil {
         // Exactly equal counts as not enough, and so does 0 from a failed stat.
         val hasAvailableSpace = bytes < storageBytes
         if (!hasAvailableSpace && showToast) {
-            showToast(R.string.app_warning_not_enough_space)
+            AppUtils2.showToast(R.string.app_warning_not_enough_space)
         }
         if (!hasAvailableSpace) {
             AdStats.logNotEnoughFreeSpace(bytes, storageBytes)
@@ -130,8 +130,8 @@ object StorageUtil {
 
     fun requestStoragePermission(
         context: Context,
-        granted: () -> Unit = {},
-        denied: () -> Unit = {}
+        granted: () -> kotlin.Unit = {},
+        denied: () -> kotlin.Unit = {}
     ) {
         if (Build.VERSION.SDK_INT >= 30) {
             granted()

@@ -105,8 +105,8 @@ object StorageUtils {
         context: Context,
         permissions: Array<String>,
         arguments: DialogArguments,
-        granted: Producer<Unit>,
-        denied: Producer<Unit>
+        granted: Producer<kotlin.Unit>,
+        denied: Producer<kotlin.Unit>
     ) {
         // A finishing or destroyed activity is swapped for the application context.
         val safeContext =

@@ -3,7 +3,7 @@ package com.renrafen.velrevel.browser.work
 import galbetor.AppConfig
 import galbetor.IconEntity2
 import galbetor.UrlUtils
-import galbetor.logDebug
+import galbetor.AppLog
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
@@ -12,10 +12,10 @@ import kotlinx.coroutines.coroutineScope
 
 class LinkDataInitWork(context: Context, workerParameters: WorkerParameters) : CoroutineWorker (context, workerParameters){
     override suspend fun doWork(): Result {
-        logDebug("TAG", "doWork")
+        AppLog.logDebug("TAG", "doWork")
         return coroutineScope {
-            val dao = BrowserDatabase.getDatabase(applicationContext).linkDao()
-            val dao2 = BrowserDatabase.getDatabase(applicationContext).iconDao()
+            val dao = BrowserDatabase.getInstance(applicationContext).linkDao()
+            val dao2 = BrowserDatabase.getInstance(applicationContext).iconDao()
             val datas = dao.getAllLinks()
             // links are only seeded while the table is still empty
             if (!datas.isNullOrEmpty()){

@@ -59,7 +59,6 @@ import com.calculator.velrevel.VelreVelApplication
 import com.calculator.velrevel.browser.BrowserActivity
 import com.calculator.velrevel.browser.data.BookmarkEntity
 import com.calculator.velrevel.browser.search.SearchEnginePopup
-import com.calculator.velrevel.browser.search.SearchHelper
 import com.calculator.velrevel.browser.ui.bookmarks.BookmarkFragment
 import com.calculator.velrevel.browser.ui.dialog.DownloadGuideDialog
 import com.calculator.velrevel.browser.ui.dialog.SniffVideoDialog
@@ -101,7 +100,7 @@ import galbetor.BrowserHelper
 import galbetor.BrowserInputDialog
 import galbetor.BrowserPageListener
 import galbetor.BrowserReporter
-import galbetor.ClickUtil
+import galbetor.ClickThrottle
 import galbetor.CollectionUtils
 import galbetor.DensityUtil
 import galbetor.DensityUtils
@@ -111,9 +110,8 @@ import galbetor.DisplayUtil
 import galbetor.DownloadManager3
 import galbetor.DownloadStatus
 import galbetor.DownloadVideoVariant
-import galbetor.EditLinkDialog
+import com.calculator.velrevel.browser.ui.dialog.EditLinkDialog
 import galbetor.GuideHeader
-import galbetor.HomePageProvider
 import galbetor.IconData
 import galbetor.Invokable
 import galbetor.ItemRepository
@@ -769,7 +767,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
 
     private fun onImageLinkClick(selectLayout: MaterialCardView, dialog: Dialog,
                                  fragment: HomeFragment, result: WebView.HitTestResult, view: View) {
-        if (ClickUtil.isFastClick()) {
+        if (ClickThrottle.isRapidClick()) {
             return
         }
         // Clearing the listener before dismissing stops a second tap from starting another
@@ -1057,7 +1055,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
      */
     private fun onVisitResult(it: Boolean) {
         LogUtil.d(TAG, "onVisitResult: $it, ${getWebView()?.url}, $isHomeHidden, ${getWebView()?.progress}")
-        if (!it && getWebView()?.url != HomePageProvider.getHomePage().getUrl() && !isHomeHidden
+        if (!it && getWebView()?.url != AppConfig.browserConfig.homePage && !isHomeHidden
             && getWebView()?.progress == 100) {
             PageVisitManager.getInstance().recordVisit()
             (activity as? BrowserActivity)?.onPageVisited()

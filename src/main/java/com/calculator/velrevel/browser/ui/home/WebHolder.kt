@@ -1,7 +1,8 @@
 package com.calculator.velrevel.browser.ui.home
 
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 import galbetor.AppConfig
-import galbetor.AppScope
 import galbetor.EventReporter
 import galbetor.CoroutineLauncher
 import galbetor.LogStorage
@@ -172,12 +173,12 @@ class WebHolder(val holderId: Long) {
 
         if (deleteFile) {
             // Drop the stored record and its cached snapshot file in the background.
-            CoroutineLauncher.launch(AppScope) {
+            CoroutineScope(Dispatchers.IO).launch {
                 val id = holderId
                 SyncRepository.getInstance().delayMillis(id)
                 // The snapshot lives at <browserImagesDir>/<id>.j, for example ".../42.j" for id
                 // 42.
-                val fp = "${LogStorage.browserImagesDir}/$id.j"
+                val fp = "${LogStorage.getBrowserImagesDir()}/$id.j"
                 val file = File(fp)
                 if (file.exists()) {
                     file.delete()
