@@ -2,6 +2,7 @@ package galbetor;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import kotlin.Unit;
 
 /**
  * Passes the finished animator and the collapsing flag, fixed at creation, to the callback.

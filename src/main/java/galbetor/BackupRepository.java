@@ -7,6 +7,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.Unit;
 
 /**
  * Process-wide repository that forwards each backup query and update to the backup DAO. The DAO is

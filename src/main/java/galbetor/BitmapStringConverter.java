@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import androidx.room.TypeConverter;
 
 import java.io.ByteArrayOutputStream;
+import kotlin.Unit;
 
 /**
  * Room数据库字段转换器，Bitmap 与 String 转换

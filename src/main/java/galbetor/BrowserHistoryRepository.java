@@ -5,6 +5,7 @@ import android.content.Context;
 import com.renrafen.velrevel.browser.data.db.BrowserDatabase;
 
 import java.util.List;
+import kotlin.Unit;
 
 /**
  * Process-wide singleton that wraps a LinkRepository built on the link DAO of the browser

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.renrafen.velrevel.browser.data.db.BrowserDatabase;
 
 import java.util.List;
+import kotlin.Unit;
 
 /**
  * Repository for browser history, kept as a single shared instance

@@ -4,6 +4,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlinx.coroutines.channels.BufferOverflow;
+import kotlin.Unit;
 
 public final class BufferedChannelFlow<T> extends FlowOperator<T, T> {
     public BufferedChannelFlow(Flow<? extends T> flow, CoroutineContext context, int capacity, BufferOverflow overflow) {

@@ -17,6 +17,7 @@ import com.calculator.velrevel.calculator2.view.CalculatorButtonsView4;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
 
 /**
  * Button style with fixed text sizes and one shared background. It also builds the grid's

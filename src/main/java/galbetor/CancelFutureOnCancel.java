@@ -1,6 +1,7 @@
 package galbetor;
 
 import java.util.concurrent.Future;
+import kotlin.Unit;
 
 final class CancelFutureOnCancel extends CancellationHandler {
 

@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.Unit;
+
 /**
  * Continuation that can be cancelled and resumed through a token-based two-step protocol.
  */

@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.Unit;
+
 final class CancellableCoroutine extends DelegatingCoroutineChannel implements CoroutineJob {
 
     public CancellableCoroutine(kotlin.coroutines.OooO0Oo context, BufferedChannel2 channel) {

@@ -16,6 +16,7 @@ import com.renrafen.lib.config.GlobalConfig;
 import com.ixrazo.launcher.LauncherHelper;
 import com.calculator.velrevel.R;
 import com.calculator.velrevel.databinding.DialogChangeLauncherBinding;
+import kotlin.Unit;
 
 /**
  * Asks the user to switch the default home app. The listener gets true on confirm and false on

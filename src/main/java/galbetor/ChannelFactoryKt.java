@@ -2,6 +2,7 @@ package galbetor;
 
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.channels.BufferOverflow;
+import kotlin.Unit;
 
 public final class ChannelFactoryKt {
 

@@ -3,6 +3,7 @@ package galbetor;
 import java.util.concurrent.CancellationException;
 
 import kotlinx.coroutines.JobCancellationException;
+import kotlin.Unit;
 
 /**
  * Forwards every channel operation to delegate while also being a job, so cancelling this job

@@ -3,6 +3,7 @@ package galbetor;
 import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.Unit;
 
 public final class CollectorForwarder implements Collector2 {
     private final AsyncStep collector;

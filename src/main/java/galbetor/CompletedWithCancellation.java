@@ -1,6 +1,7 @@
 package galbetor;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Value pair of a result and its cancellation handler, compared by value.

@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat;
 import com.calculator.velrevel.databinding.BrowserConfirmDialogBinding;
 
 import kotlin.text.StringsKt;
+import kotlin.Unit;
 
 /**
  * Confirmation dialog with a title, optional content and a cancel and an ok button.

@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.renrafen.velrevel.browser.R;
 import com.renrafen.velrevel.browser.databinding.Browser2ConfirmExtraDialogBinding;
+import kotlin.Unit;
 
 /**
  * Dialog with a title and a checkbox. The callback receives the checkbox state, then true for

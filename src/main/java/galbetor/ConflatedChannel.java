@@ -6,6 +6,7 @@ import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
 import kotlinx.coroutines.internal.UndeliveredElementException;
+import kotlin.Unit;
 
 /**
  * A channel that buffers at most one element; a newer send replaces the unread one.

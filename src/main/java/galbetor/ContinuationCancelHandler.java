@@ -1,6 +1,7 @@
 package galbetor;
 
 import kotlin.Result;
+import kotlin.Unit;
 
 /**
  * Completion handler that resumes the wrapped continuation with the job's final state:

@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.Unit;
+
 public final class ContinuationCancelHandler2 extends AbstractAdAdapter {
     public final CancellableContinuation2<?> continuation;
 

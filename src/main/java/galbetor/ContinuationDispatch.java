@@ -1,6 +1,7 @@
 package galbetor;
 
 import kotlin.Result;
+import kotlin.Unit;
 
 public final class ContinuationDispatch {
     /**

@@ -1,6 +1,7 @@
 package galbetor;
 
 import kotlin.coroutines.intrinsics.OooO00o;
+import kotlin.Unit;
 
 public final class CoroutineDelays {
     public static final Object delay(long timeMillis, Continuation<? super Unit> completion) {

@@ -3,6 +3,7 @@ package galbetor;
 import kotlin.jvm.functions.Function1;
 import kotlin.Result;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.Unit;
 
 /**
  * Starts or resumes coroutines through their interceptor, routing any failure to a continuation.

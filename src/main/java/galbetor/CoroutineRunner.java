@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.Unit;
+
 final class CoroutineRunner extends ErrorReportingObserver {
     private final Continuation<Unit> coroutine;
 

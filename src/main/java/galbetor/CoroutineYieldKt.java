@@ -1,6 +1,7 @@
 package galbetor;
 
 import kotlin.coroutines.intrinsics.OooO00o;
+import kotlin.Unit;
 
 /**
  * Yields the current coroutine through its dispatcher when one is present.

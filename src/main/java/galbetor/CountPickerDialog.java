@@ -14,6 +14,7 @@ import com.calculator.velrevel.views.SimplePickerView;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
 
 /**
  * Dialog for picking a count from 2 to 999. The chosen value is passed to the confirm listener as

@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.Unit;
+
 public final class DefaultSettings2 extends AdGroupWrapper2 {
 
     /**

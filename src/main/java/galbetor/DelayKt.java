@@ -5,6 +5,7 @@ import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.time.DurationUnit;
+import kotlin.Unit;
 
 public abstract class DelayKt {
     /**

@@ -2,6 +2,7 @@ package galbetor;
 
 import android.content.res.Resources;
 import android.util.TypedValue;
+import kotlin.Unit;
 
 public abstract class DensityUtils {
     /**

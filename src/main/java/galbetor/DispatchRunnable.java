@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.Unit;
+
 final class DispatchRunnable implements Runnable {
     private final CoroutineDispatcher callback;
     private final CancellableContinuation dispatcher;

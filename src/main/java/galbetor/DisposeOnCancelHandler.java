@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.Unit;
+
 final class DisposeOnCancelHandler extends CancelHandler {
     private final Disposable handle;
 

@@ -1,6 +1,7 @@
 package galbetor;
 
 import java.util.List;
+import kotlin.Unit;
 
 /**
  * Suspend-style DAO for search key entries.

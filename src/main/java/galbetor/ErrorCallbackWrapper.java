@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.Unit;
+
 final class ErrorCallbackWrapper extends CompletionHandlerNode {
 
     private final UnaryFunction<? super Throwable, Unit> function;

@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.Unit;
+
 class ErrorReportingObserver extends CoroutineJobBase<Unit> {
     public ErrorReportingObserver(CoroutineContext context, boolean z) {
         super(context, true, z);

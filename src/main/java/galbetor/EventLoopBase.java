@@ -1,6 +1,7 @@
 package galbetor;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+import kotlin.Unit;
 
 /**
  * Event loop with a lock-free task queue and a heap of delayed tasks.

@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.Unit;
+
 public final class ExceptionCallbackHandler extends AbstractAdAdapter implements ChildJobHandle {
     public final JobParent owner;
 

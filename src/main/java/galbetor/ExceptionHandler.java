@@ -1,6 +1,7 @@
 package galbetor;
 
 import kotlinx.coroutines.internal.OooO0O0;
+import kotlin.Unit;
 
 public abstract class ExceptionHandler extends OooO0O0 implements UnaryFunction<Throwable, Unit> {
    /**

@@ -9,6 +9,7 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.Charset;
+import kotlin.Unit;
 
 /**
  * Process-wide text cache under the app cache directory, storing one file per key. Obtain it

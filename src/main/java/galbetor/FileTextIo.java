@@ -6,6 +6,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.Charset;
+import kotlin.Unit;
 
 class FileTextIo extends ActivityHelper {
 

@@ -12,6 +12,7 @@ import android.view.animation.OvershootInterpolator;
 import androidx.annotation.ColorRes;
 import androidx.core.view.ViewGroupKt;
 import androidx.core.widget.NestedScrollView;
+import kotlin.Unit;
 
 /**
  * Expandable menu controller: the add button toggles a mask and a group of child views. Children

@@ -1,6 +1,7 @@
 package galbetor;
 
 import kotlin.coroutines.intrinsics.OooO00o;
+import kotlin.Unit;
 
 public final class FlowCollectorAdapter<T> implements FlowCollector<T> {
     private final SendChannel<T> collector;

@@ -2,6 +2,7 @@ package galbetor;
 
 import java.util.List;
 import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 /**
  * Each call takes a Continuation that receives a result of the type in its bound.

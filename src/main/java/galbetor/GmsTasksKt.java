@@ -7,6 +7,7 @@ import com.google.android.gms.tasks.Task;
 import java.util.concurrent.CancellationException;
 
 import kotlin.Result;
+import kotlin.Unit;
 
 /**
  * Suspending await for Play services Task results.

@@ -10,6 +10,7 @@ import com.renrafen.velrevel.browser.R$string;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import kotlin.Unit;
 
 public final class ImageDataHelper {
     public static final ImageDataHelper instance = new ImageDataHelper();

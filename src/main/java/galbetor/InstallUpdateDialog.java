@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.Window;
 
 import com.calculator.velrevel.databinding.DialogInstallUpdateBinding;
+import kotlin.Unit;
 
 /**
  * Asks whether to install the latest update. The listener gets true for install, and false for

@@ -3,6 +3,7 @@ package galbetor;
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
 import kotlin.KotlinNothingValueException;
+import kotlin.Unit;
 
 // _state: 0 = running, 1 = completed, 2 = interrupting, 3 = interrupted
 final class InterruptibleContinuation implements UnaryFunction {

@@ -1,6 +1,7 @@
 package galbetor;
 
 import java.util.Iterator;
+import kotlin.Unit;
 
 public abstract class IterableCollector {
     public abstract Object emit(Object obj, Continuation continuation);

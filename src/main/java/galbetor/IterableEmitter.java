@@ -3,6 +3,7 @@ package galbetor;
 import java.util.Iterator;
 
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.Unit;
 
 public abstract class IterableEmitter<T> {
   public abstract Object emit(T t, CoroutineContinuation<? super Unit> coroutineContinuation);

@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.Unit;
+
 final class LazyCoroutine<T> extends SuspendValueWrapper<T> {
 
     /**

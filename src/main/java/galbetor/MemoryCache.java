@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.Unit;
+
 /**
  * Process-wide holder of one StringLruCache, created lazily through Companion.getInstance.
  */

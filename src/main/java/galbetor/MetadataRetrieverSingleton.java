@@ -2,6 +2,7 @@ package galbetor;
 
 import android.media.MediaMetadataRetriever;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Shared MediaMetadataRetriever, created on first use through Companion.getInstance.

@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import kotlin.Unit;
 
 /**
  * Room DAO for the NewsEntity table. Every call runs through CoroutinesRoom and delivers its

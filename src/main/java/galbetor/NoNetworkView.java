@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.renrafen.lib.net.NetUtil;
+import kotlin.Unit;
 
 /**
  * Built entirely in code: a top bar, then icon, title, hint and retry button centred between two

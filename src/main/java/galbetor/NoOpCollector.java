@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.Unit;
+
 /**
  * Collector that discards every value and completes immediately.
  */

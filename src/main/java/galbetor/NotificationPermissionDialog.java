@@ -12,6 +12,7 @@ import android.view.WindowManager;
 
 import com.calculator.velrevel.R;
 import com.calculator.velrevel.databinding.DialogNotificationPermissionBinding;
+import kotlin.Unit;
 
 /**
  * Dialog asking for notification permission. Mode 1 and mode 2 pick the icon and text; any other

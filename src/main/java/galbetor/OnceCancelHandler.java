@@ -1,6 +1,7 @@
 package galbetor;
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
+import kotlin.Unit;
 
 /**
  * Invokes the wrapped handler at most once, on the first call.

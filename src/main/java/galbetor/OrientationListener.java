@@ -10,6 +10,7 @@ import com.calculator.velrevel.filemgr.FileManagerActivity;
 import com.calculator.velrevel.soldemex.CamActivity;
 import com.calculator.velrevel.soldemex.gallery.GalleryOfImagesActivity;
 import com.calculator.velrevel.player.VideoPlayActivity;
+import kotlin.Unit;
 
 /**
  * Relays orientation broadcasts to a callback, firing only when the portrait state actually

@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.calculator.velrevel.R;
 import com.calculator.velrevel.databinding.DialogPwdOptionSetTipBinding;
+import kotlin.Unit;
 
 /**
  * Prompt used in two flows selected by isFirstRecommend. The flag chooses the body text and the

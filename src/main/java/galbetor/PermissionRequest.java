@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Build;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
 
 /**
  * Holds optional handlers and a scheduler. Each query either falls back to a fixed answer or

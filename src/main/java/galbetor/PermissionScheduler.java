@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.Unit;
+
 public final class PermissionScheduler extends BaseScheduler {
     private final ActivityResultFunction<PermissionAwareActivity, String[], Integer, Integer, Unit> scheduler;
 

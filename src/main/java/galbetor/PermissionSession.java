@@ -4,6 +4,7 @@ import kotlin.jvm.functions.Function1;
 import java.util.List;
 
 import app.arch.permissions.PermissionResult;
+import kotlin.Unit;
 
 /**
  * Holds the port, target, chain and callbacks of one permission request. Equality and hashing

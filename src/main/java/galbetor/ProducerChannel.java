@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.Unit;
+
 final class ProducerChannel<E> extends ChannelWrapper<E> implements EventChannel<E> {
   public ProducerChannel(CoroutineContext parentContext, Channel2<E> delegate) {
       super(parentContext, delegate, true, true);

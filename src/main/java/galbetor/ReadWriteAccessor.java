@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.Unit;
+
 public interface ReadWriteAccessor<T, V> extends PropertyDelegate<T, V>, PropertyDescriptor {
     Setter<T, V> getSetter();
 

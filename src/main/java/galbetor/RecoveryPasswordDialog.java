@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.calculator.velrevel.databinding.DialogPwdSecurityBackBinding;
+import kotlin.Unit;
 
 /**
  * === 作用 ===

@@ -10,6 +10,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 import com.calculator.velrevel.R;
 import com.calculator.velrevel.databinding.DialogRestartAppBinding;
+import kotlin.Unit;
 
 /**
  * Restart prompt whose callback runs only after a click from the view with ID restartView, and

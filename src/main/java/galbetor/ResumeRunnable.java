@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.Unit;
+
 final class ResumeRunnable implements Runnable {
     private final MainDispatcher scope;
     private final CancellableContinuation<Unit> continuation;

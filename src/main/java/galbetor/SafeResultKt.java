@@ -1,6 +1,7 @@
 package galbetor;
 
 import kotlin.Result;
+import kotlin.Unit;
 
 public final class SafeResultKt {
     public static final <T> Object recoverResult(Object value, CoroutineContinuation<? super T> continuation) {

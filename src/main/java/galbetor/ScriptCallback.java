@@ -2,6 +2,7 @@ package galbetor;
 
 import kotlin.jvm.functions.Function1;
 import android.webkit.WebView;
+import kotlin.Unit;
 
 /**
  * Contract with a release step and script evaluation in a WebView that reports back through a

@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.Unit;
+
 /**
  * Setter is both a ResultCallback4 and a function from V to Unit.
  */

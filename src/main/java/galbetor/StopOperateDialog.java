@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.calculator.velrevel.databinding.DialogStopOperateHideBinding;
+import kotlin.Unit;
 
 /**
  * Confirmation dialog whose message text depends on isOperatingStop.

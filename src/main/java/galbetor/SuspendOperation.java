@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.Unit;
+
 public interface SuspendOperation<T extends Object> {
     /**
      * Continuation-style callback. Completion goes through the continuation, and the return type

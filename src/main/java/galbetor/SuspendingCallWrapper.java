@@ -1,6 +1,7 @@
 package galbetor;
 
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.Unit;
 
 public final class SuspendingCallWrapper extends AbstractSyncTask {
     @Override

@@ -1,6 +1,7 @@
 package galbetor;
 
 import java.util.concurrent.CancellationException;
+import kotlin.Unit;
 
 /**
  * A coroutine context element looked up through KEY. Each method mirrors a job lifecycle operation

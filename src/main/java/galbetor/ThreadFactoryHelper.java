@@ -1,6 +1,7 @@
 package galbetor;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public final class ThreadFactoryHelper {
     /**

@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.Unit;
+
 /**
  * Adds a setter to the read-only form; the setter takes D, E and V.
  */

@@ -1,6 +1,7 @@
 package galbetor;
 
 import kotlin.Pair;
+import kotlin.Unit;
 
 /**
  * Holds a context and its previous thread value per thread, so onResumed can restore it exactly

@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import kotlin.Unit;
 
 /**
  * Room DAO for UserPref rows with text columns prefKey and prefValue.

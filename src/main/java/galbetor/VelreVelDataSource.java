@@ -3,6 +3,7 @@ package galbetor;
 import com.calculator.velrevel.db.VelreVelDatabase;
 
 import java.util.List;
+import kotlin.Unit;
 
 public final class VelreVelDataSource implements ItemDao {
     /**

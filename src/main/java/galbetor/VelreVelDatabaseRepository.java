@@ -4,6 +4,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.calculator.velrevel.db.VelreVelDatabase;
 
 import java.util.List;
+import kotlin.Unit;
 
 /**
  * Process-wide singleton that forwards every call to the link DAO of the current VelreVelDatabase

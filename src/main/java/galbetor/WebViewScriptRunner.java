@@ -1,6 +1,7 @@
 package galbetor;
 
 import android.webkit.WebView;
+import kotlin.Unit;
 
 /**
  * Pairs a script run on a WebView with a page-ready hook.

@@ -6,7 +6,7 @@ import galbetor.DimensionUtils;
 import kotlin.jvm.internal.Intrinsics;
 import galbetor.SearchEngineSelector;
 import galbetor.SearchProvider;
-import galbetor.Unit;
+import kotlin.Unit;
 import galbetor.UnaryFunction;
 
 import android.app.Activity;

@@ -7,7 +7,7 @@ import galbetor.NewSpaceGuide;
 import galbetor.ValueProvider2;
 import galbetor.BasisTrackPreferences;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import galbetor.Unit;
+import kotlin.Unit;
 
 import android.content.Context;
 import android.os.Bundle;

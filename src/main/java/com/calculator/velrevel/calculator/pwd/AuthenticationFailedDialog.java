@@ -7,7 +7,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import galbetor.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import galbetor.SureDiscardHiddenFilesDialog;
-import galbetor.Unit;
+import kotlin.Unit;
 
 import android.content.Context;
 import android.os.Bundle;

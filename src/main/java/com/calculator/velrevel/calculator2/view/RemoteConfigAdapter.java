@@ -2,7 +2,7 @@ package com.calculator.velrevel.calculator2.view;
 
 import kotlin.collections.CollectionsKt;
 import galbetor.RemoteConfigItem;
-import galbetor.Unit;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 

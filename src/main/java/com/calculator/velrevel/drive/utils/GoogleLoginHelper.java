@@ -3,7 +3,7 @@ package com.calculator.velrevel.drive.utils;
 import kotlin.jvm.internal.Intrinsics;
 import galbetor.ReservedSlot80;
 import galbetor.UnaryFunction;
-import galbetor.Unit;
+import kotlin.Unit;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;

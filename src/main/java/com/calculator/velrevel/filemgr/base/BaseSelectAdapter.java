@@ -9,7 +9,7 @@ import galbetor.DimensionUtils;
 import kotlin.jvm.internal.Intrinsics;
 import galbetor.RequestOptions;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import galbetor.Unit;
+import kotlin.Unit;
 
 import android.view.View;
 import android.view.ViewGroup;

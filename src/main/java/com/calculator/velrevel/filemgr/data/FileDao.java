@@ -2,7 +2,7 @@ package com.calculator.velrevel.filemgr.data;
 
 import galbetor.CoroutineContinuation;
 import galbetor.FileWithBackup;
-import galbetor.Unit;
+import kotlin.Unit;
 
 import androidx.lifecycle.LiveData;
 import androidx.room.Dao;

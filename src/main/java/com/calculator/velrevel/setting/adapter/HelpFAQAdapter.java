@@ -2,7 +2,7 @@ package com.calculator.velrevel.setting.adapter;
 
 import galbetor.BinaryFunction;
 import kotlin.jvm.internal.Intrinsics;
-import galbetor.Unit;
+import kotlin.Unit;
 
 import android.content.Context;
 import android.view.LayoutInflater;

@@ -6,7 +6,7 @@ import galbetor.MultiTransformation;
 import galbetor.PackageName;
 import galbetor.RequestOptions;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import galbetor.Unit;
+import kotlin.Unit;
 import galbetor.UnaryFunction;
 import galbetor.ViewRequestManagers;
 

@@ -12,7 +12,7 @@ import galbetor.PermissionUtils;
 import galbetor.PlaybackController2;
 import galbetor.PrefsStore;
 import galbetor.StorageUtils;
-import galbetor.Unit;
+import kotlin.Unit;
 
 import android.content.Context;
 

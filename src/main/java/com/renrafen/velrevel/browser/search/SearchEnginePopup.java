@@ -6,7 +6,7 @@ import galbetor.DensityUtils;
 import kotlin.jvm.internal.Intrinsics;
 import galbetor.SearchEngineInfo;
 import galbetor.SearchEngineSelector2;
-import galbetor.Unit;
+import kotlin.Unit;
 import galbetor.UnaryFunction;
 
 import android.app.Activity;

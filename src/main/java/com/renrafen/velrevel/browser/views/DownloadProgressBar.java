@@ -3,7 +3,7 @@ package com.renrafen.velrevel.browser.views;
 import galbetor.DensityUtils;
 import galbetor.Producer;
 import galbetor.ReservedSlot80;
-import galbetor.Unit;
+import kotlin.Unit;
 
 import android.content.Context;
 import android.content.res.TypedArray;

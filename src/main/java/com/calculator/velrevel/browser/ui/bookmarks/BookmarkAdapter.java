@@ -4,7 +4,7 @@ import galbetor.BinaryFunction;
 import galbetor.DataWithIcon;
 import galbetor.FlaggedValue;
 import kotlin.jvm.internal.Intrinsics;
-import galbetor.Unit;
+import kotlin.Unit;
 import galbetor.UrlNormalizer;
 
 import android.graphics.drawable.Drawable;

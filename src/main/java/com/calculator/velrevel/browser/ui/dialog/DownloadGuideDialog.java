@@ -4,7 +4,7 @@ import galbetor.AppUiUtilsKt;
 import galbetor.BaseDialog;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import galbetor.Unit;
+import kotlin.Unit;
 
 import android.content.Context;
 import android.os.Bundle;

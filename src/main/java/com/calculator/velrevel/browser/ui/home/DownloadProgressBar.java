@@ -2,7 +2,7 @@ package com.calculator.velrevel.browser.ui.home;
 
 import kotlin.jvm.internal.Intrinsics;
 import galbetor.Producer;
-import galbetor.Unit;
+import kotlin.Unit;
 
 import android.content.Context;
 import android.content.res.TypedArray;

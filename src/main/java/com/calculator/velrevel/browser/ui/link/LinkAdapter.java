@@ -9,7 +9,7 @@ import kotlin.collections.CollectionsKt;
 import galbetor.LinkEntity;
 import galbetor.MapsKt;
 import galbetor.PairFactoryKt;
-import galbetor.Unit;
+import kotlin.Unit;
 import galbetor.UrlNormalizer;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -3,7 +3,7 @@ package com.calculator.velrevel.browser.ui.navscreen;
 import kotlin.jvm.internal.Intrinsics;
 import galbetor.NavScreenBean;
 import galbetor.UnaryFunction;
-import galbetor.Unit;
+import kotlin.Unit;
 
 import android.content.Context;
 import android.graphics.Bitmap;

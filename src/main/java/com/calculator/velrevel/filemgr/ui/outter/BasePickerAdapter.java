@@ -10,7 +10,7 @@ import galbetor.BinaryFunction;
 import galbetor.CenterCropTransformation;
 import galbetor.DataHolder;
 import galbetor.RequestOptions;
-import galbetor.Unit;
+import kotlin.Unit;
 
 import androidx.viewbinding.ViewBinding;
 

@@ -10,7 +10,7 @@ import galbetor.BinaryFunction;
 import kotlin.collections.CollectionsKt;
 import galbetor.FileModel;
 import galbetor.ReservedSlot80;
-import galbetor.Unit;
+import kotlin.Unit;
 
 import android.view.LayoutInflater;
 import android.view.View;

@@ -3,7 +3,7 @@ package com.calculator.velrevel.soldemex.edit.view;
 import kotlin.jvm.internal.Intrinsics;
 import galbetor.Producer;
 import galbetor.ReservedSlot80;
-import galbetor.Unit;
+import kotlin.Unit;
 
 import android.app.Dialog;
 import android.os.Bundle;

@@ -6,7 +6,7 @@ import galbetor.CrossFadeOptions;
 import galbetor.DataHolder2;
 import kotlin.jvm.internal.Intrinsics;
 import galbetor.ReservedSlot80;
-import galbetor.Unit;
+import kotlin.Unit;
 
 import android.view.LayoutInflater;
 import android.view.View;

@@ -6,7 +6,7 @@ import galbetor.MediaUtils2;
 import galbetor.Producer;
 import galbetor.ReservedSlot80;
 import galbetor.StatusBarKt;
-import galbetor.Unit;
+import kotlin.Unit;
 import galbetor.UnaryFunction;
 
 import android.animation.Animator;

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import galbetor.LateStartInterpolator;
 import galbetor.MenuController;
 import galbetor.StatusBarColorHelper;
-import galbetor.Unit;
+import kotlin.Unit;
 import galbetor.ValueCallback2;
 import galbetor.ValueProvider2;
 

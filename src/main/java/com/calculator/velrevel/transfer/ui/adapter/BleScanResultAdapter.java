@@ -2,7 +2,7 @@ package com.calculator.velrevel.transfer.ui.adapter;
 
 import kotlin.jvm.internal.Intrinsics;
 import galbetor.TransferIconRegistry;
-import galbetor.Unit;
+import kotlin.Unit;
 import galbetor.UnaryFunction;
 
 import android.content.Context;

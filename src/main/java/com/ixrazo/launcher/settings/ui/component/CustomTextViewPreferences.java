@@ -2,7 +2,7 @@ package com.ixrazo.launcher.settings.ui.component;
 
 import galbetor.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import galbetor.Unit;
+import kotlin.Unit;
 
 import android.content.Context;
 import android.graphics.Paint;

@@ -7,7 +7,7 @@ import galbetor.DensityUtils;
 import galbetor.LoadableData;
 import galbetor.RequestOptions;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import galbetor.Unit;
+import kotlin.Unit;
 
 import android.view.View;
 import android.view.ViewGroup;

@@ -4,7 +4,7 @@ import galbetor.BinaryFunction;
 import galbetor.DataHolder;
 import kotlin.jvm.internal.Intrinsics;
 import galbetor.LoadableData;
-import galbetor.Unit;
+import kotlin.Unit;
 import galbetor.UrlUtils;
 
 import android.text.TextUtils;

@@ -2,7 +2,7 @@ package com.renrafen.velrevel.browser.ui.dialog;
 
 import kotlin.jvm.internal.Intrinsics;
 import galbetor.UnaryFunction;
-import galbetor.Unit;
+import kotlin.Unit;
 
 import android.content.Context;
 import android.content.DialogInterface;

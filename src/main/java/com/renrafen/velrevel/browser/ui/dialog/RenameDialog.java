@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import galbetor.PairFactoryKt;
 import galbetor.ReservedSlot80;
 import galbetor.UiUtils;
-import galbetor.Unit;
+import kotlin.Unit;
 import galbetor.UnaryFunction;
 
 import android.app.Activity;

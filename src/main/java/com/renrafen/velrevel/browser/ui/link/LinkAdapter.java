@@ -15,7 +15,7 @@ import galbetor.RequestOptions;
 import galbetor.RoundedCornerTransform;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import galbetor.Target;
-import galbetor.Unit;
+import kotlin.Unit;
 import galbetor.UrlUtils;
 import galbetor.ValueHolder;
 

@@ -2,7 +2,7 @@ package com.renrafen.velrevel.browser.ui.navscreen;
 
 import kotlin.jvm.internal.Intrinsics;
 import galbetor.NavScreenBean;
-import galbetor.Unit;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import android.content.Context;

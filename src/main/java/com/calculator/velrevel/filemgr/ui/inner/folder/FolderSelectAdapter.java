@@ -4,7 +4,7 @@ import galbetor.DateFormatter;
 import galbetor.IconUtils;
 import kotlin.jvm.internal.Intrinsics;
 import galbetor.Selectable;
-import galbetor.Unit;
+import kotlin.Unit;
 import galbetor.UnaryFunction;
 
 import android.content.Context;

@@ -1,7 +1,7 @@
 package com.calculator.velrevel.filemgr.ui.inner.typed;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import galbetor.Unit;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import galbetor.UnaryFunction;
 

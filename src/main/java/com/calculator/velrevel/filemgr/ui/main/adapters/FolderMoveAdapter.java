@@ -9,7 +9,7 @@ package com.calculator.velrevel.filemgr.ui.main.adapters;
 
 import galbetor.FileModel;
 import galbetor.ReservedSlot80;
-import galbetor.Unit;
+import kotlin.Unit;
 import galbetor.UnaryFunction;
 
 import android.content.Context;

@@ -5,7 +5,7 @@
  */
 package com.calculator.velrevel.filemgr.ui.main.adapters;
 
-import galbetor.Unit;
+import kotlin.Unit;
 import galbetor.UnaryFunction;
 
 import androidx.fragment.app.Fragment;
