@@ -4,6 +4,7 @@ import kotlin.Unit;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import kotlin.Unit;
 
 /**
  * Passes the finished animator and the collapsing flag, fixed at creation, to the callback.

@@ -3,6 +3,7 @@ package galbetor;
 import kotlin.Unit;
 
 import java.util.concurrent.Future;
+import kotlin.Unit;
 
 final class CancelFutureOnCancel extends CancellationHandler {
 

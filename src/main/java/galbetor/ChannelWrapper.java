@@ -8,6 +8,7 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import java.util.concurrent.CancellationException;
 
 import kotlinx.coroutines.JobCancellationException;
+import kotlin.Unit;
 
 /**
  * Forwards every channel operation to delegate while also being a job, so cancelling this job

@@ -3,6 +3,7 @@ package galbetor;
 import kotlin.Unit;
 
 import kotlin.Result;
+import kotlin.Unit;
 
 /**
  * Completion handler that resumes the wrapped continuation with the job's final state:

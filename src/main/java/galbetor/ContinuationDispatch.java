@@ -5,6 +5,7 @@ import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
 
 import kotlin.Result;
+import kotlin.Unit;
 
 public final class ContinuationDispatch {
     /**

@@ -6,6 +6,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 
 import kotlin.coroutines.intrinsics.OooO00o;
+import kotlin.Unit;
 
 /**
  * Yields the current coroutine through its dispatcher when one is present.

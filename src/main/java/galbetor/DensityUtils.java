@@ -4,6 +4,7 @@ import kotlin.Unit;
 
 import android.content.res.Resources;
 import android.util.TypedValue;
+import kotlin.Unit;
 
 public abstract class DensityUtils {
     /**

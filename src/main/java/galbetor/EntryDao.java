@@ -3,6 +3,7 @@ package galbetor;
 import kotlin.Unit;
 
 import java.util.List;
+import kotlin.Unit;
 
 /**
  * Suspend-style DAO for search key entries.

@@ -5,6 +5,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.intrinsics.OooO00o;
+import kotlin.Unit;
 
 public final class FlowCollectorAdapter<T> implements FlowCollector<T> {
     private final SendChannel<T> collector;

@@ -12,6 +12,7 @@ import com.renrafen.velrevel.browser.R;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import kotlin.Unit;
 
 public final class ImageDataHelper {
     public static final ImageDataHelper instance = new ImageDataHelper();

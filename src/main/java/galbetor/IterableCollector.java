@@ -3,6 +3,7 @@ package galbetor;
 import kotlin.Unit;
 
 import java.util.Iterator;
+import kotlin.Unit;
 
 public abstract class IterableCollector {
     public abstract Object emit(Object obj, Continuation continuation);

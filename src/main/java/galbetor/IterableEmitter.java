@@ -5,6 +5,7 @@ import kotlin.Unit;
 import java.util.Iterator;
 
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.Unit;
 
 public abstract class IterableEmitter<T> {
   public abstract Object emit(T t, CoroutineContinuation<? super Unit> coroutineContinuation);

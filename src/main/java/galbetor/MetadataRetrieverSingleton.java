@@ -4,6 +4,7 @@ import kotlin.Unit;
 
 import android.media.MediaMetadataRetriever;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Shared MediaMetadataRetriever, created on first use through Companion.getInstance.

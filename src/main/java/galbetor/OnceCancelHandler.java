@@ -3,6 +3,7 @@ package galbetor;
 import kotlin.Unit;
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
+import kotlin.Unit;
 
 /**
  * Invokes the wrapped handler at most once, on the first call.

@@ -3,6 +3,7 @@ package galbetor;
 import kotlin.Unit;
 
 import kotlin.Result;
+import kotlin.Unit;
 
 public final class SafeResultKt {
     public static final <T> Object recoverResult(Object value, CoroutineContinuation<? super T> continuation) {

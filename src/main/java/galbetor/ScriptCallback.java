@@ -4,6 +4,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 import android.webkit.WebView;
+import kotlin.Unit;
 
 /**
  * Contract with a release step and script evaluation in a WebView that reports back through a

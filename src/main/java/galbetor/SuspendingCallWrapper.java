@@ -3,6 +3,7 @@ package galbetor;
 import kotlin.Unit;
 
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.Unit;
 
 public final class SuspendingCallWrapper extends AbstractSyncTask {
     @Override

@@ -5,6 +5,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlin.Pair;
+import kotlin.Unit;
 
 /**
  * Holds a context and its previous thread value per thread, so onResumed can restore it exactly

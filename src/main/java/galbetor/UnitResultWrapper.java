@@ -3,6 +3,7 @@ package galbetor;
 import kotlin.Unit;
 
 import kotlin.coroutines.intrinsics.OooO00o;
+import kotlin.Unit;
 
 public final class UnitResultWrapper extends AbstractSyncTask {
 

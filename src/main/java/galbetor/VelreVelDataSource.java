@@ -11,6 +11,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.calculator.velrevel.db.VelreVelDatabase;
 
 import java.util.List;
+import kotlin.Unit;
 
 public final class VelreVelDataSource implements ItemDao {
     /**

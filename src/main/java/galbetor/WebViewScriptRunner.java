@@ -3,6 +3,7 @@ package galbetor;
 import kotlin.Unit;
 
 import android.webkit.WebView;
+import kotlin.Unit;
 
 /**
  * Pairs a script run on a WebView with a page-ready hook.
