@@ -15,7 +15,7 @@ class RecycleBinRepository : FileOperator {
      */
     private suspend fun restoreAlbums(entitys: Array<FileEntity>) {
         val set = mutableSetOf<Long?>()
-        val albumRepository = AlbumRepository.getInstance()
+        val albumRepository = AlbumRepository.instance
         val list = mutableListOf<FileAlbum>()
         for (entity in entitys) {
             // 类型 11、12 的文件属于相册，需要把所属相册一起恢复
@@ -27,7 +27,7 @@ class RecycleBinRepository : FileOperator {
             }
             val album = albumRepository.findAlbum(entity.parentId, true)
             if (album != null) {
-                album.deleted = false
+                album.isDeleted = false
                 set.add(entity.parentId.toLong())
                 list.add(album)
             }

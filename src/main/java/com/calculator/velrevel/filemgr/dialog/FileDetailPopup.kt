@@ -1,24 +1,23 @@
 package com.calculator.velrevel.filemgr.dialog
 
 import galbetor.AppDispatchers
-import galbetor.CoroutineJob3
 import galbetor.DriveBackupHelper
 import galbetor.ExifImageUtils
 import galbetor.FileOperations
 import galbetor.Invokable2
 import galbetor.OrientationListener
 import galbetor.StoragePaths
-import galbetor.cancelScope
-import galbetor.createMainScope
 import galbetor.dpToPx
 import galbetor.dpToPxInt
 import galbetor.getScreenHeight
 import galbetor.getVideoSize
 import galbetor.isPortrait
 import galbetor.isRtlSupported
-import galbetor.isScopeActive
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import galbetor.minFloat
 import galbetor.toFile
 import kotlinx.coroutines.withContext
 
@@ -63,9 +62,9 @@ class FileDetailPopup(
 	private val details = mutableListOf<Pair<String, Array<String>>>()
 	private var maxLabelWidth = 0f
 	private var guidelinePercent = 0f
-	private var scope = createMainScope()
+	private var scope = MainScope()
 	private var currentName = ""
-	private var loadJob: CoroutineJob3? = null
+	private var loadJob: Job? = null
 
 	companion object {
 		private fun dismissOnClick(fileDetailPopup: FileDetailPopup, view: View) {
@@ -73,7 +72,7 @@ class FileDetailPopup(
 		}
 
 		private fun onDismissed(fileDetailPopup: FileDetailPopup) {
-			fileDetailPopup.scope.cancelScope()
+			fileDetailPopup.scope.cancel()
 			fileDetailPopup.job?.unregisterReceiver()
 			fileDetailPopup.job = null
 		}
@@ -127,7 +126,7 @@ class FileDetailPopup(
 		this.fileEntity = fileEntity
 		// onDismissed cancels the scope, so a popup reused after dismissal needs a fresh one
 		// before launching work.
-		if (!scope.isScopeActive()) scope = createMainScope()
+		if (!scope.isActive) scope = MainScope()
 		compactLayout = isPortrait(activity)
 		setHeaderVisible(compactLayout)
 		requestAccess()
@@ -187,7 +186,7 @@ class FileDetailPopup(
 			// Label column as a fraction of screen height, capped at 0.35. Example: a 200px label
 			// plus 60dp at density 3 (180px) on a 2000px-tall screen gives 0.19.
 			guidelinePercent = (maxLabelWidth + 60f.dpToPx()) / getScreenHeight().toFloat()
-			guidelinePercent = minFloat(0.35f, guidelinePercent)
+			guidelinePercent = minOf(0.35f, guidelinePercent)
 
 			withContext(AppDispatchers.Main) {
 				refreshDetails(this@FileDetailPopup)

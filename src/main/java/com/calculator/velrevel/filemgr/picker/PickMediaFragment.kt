@@ -151,10 +151,10 @@ class PickMediaFragment : FilemgrBaseFragment<FragmentPickMediaBinding>() {
         }
         binding.mediasRv.layoutManager = GridLayoutManager(context, spanCount)
         mediaAdapter = OutSelectFilesAdapter(
-            fileType = fileType,
-            requestManager = mGlideRequestManager,
-            onItemClick = ::onMediaItemClick,
-            multiSelect = false
+            architecture = fileType,
+            mGlide = mGlideRequestManager,
+            itemClick = ::onMediaItemClick,
+            selectable = false
         )
         binding.mediasRv.adapter = mediaAdapter
     }
@@ -166,9 +166,9 @@ class PickMediaFragment : FilemgrBaseFragment<FragmentPickMediaBinding>() {
         binding.folderDetailsMaskView.post { adjustListHeight(binding) }
         binding.folderDetailsRv.layoutManager = LinearLayoutManager(context)
         folderAdapter = OutSelectFilesAdapter(
-            fileType = 2,
-            requestManager = mGlideRequestManager,
-            onItemClick = { selectable, position ->
+            architecture = 2,
+            mGlide = mGlideRequestManager,
+            itemClick = { selectable, position ->
                 onFolderSelected(binding, selectable, position)
             }
         )

@@ -49,7 +49,7 @@ open class BaseViewModel(application: Application): AndroidViewModel(application
     /**
      * Int.MAX_VALUE as limit means no paging: offset is then ignored and all rows come back.
      */
-    fun queryWithLimit(uri: Uri, projection: Array<String>, selection: String,
+    fun queryWithLimit(uri: Uri, projection: Array<String?>, selection: String,
                        selectionArgs: Array<String>, limit: Int, offset: Int): Cursor? {
         val context = getApplication<Application>()
         VelrevelLog.debugFull(msg = "limit:$limit, offset:$offset")

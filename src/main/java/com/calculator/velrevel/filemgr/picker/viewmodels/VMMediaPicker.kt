@@ -5,7 +5,6 @@ import galbetor.FileCategory
 import galbetor.FileNameParser
 import galbetor.LogStorage
 import galbetor.Logger3
-import galbetor.concat
 import android.app.Application
 import android.content.ContentUris
 import android.net.Uri
@@ -143,7 +142,7 @@ class VMMediaPicker(
         // Bucket id and bucket name are only requested from Q. Before Q, the folder is worked out
         // from the file path in DATA instead.
         val multiLineProjection = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            signlineProjection.concat(
+            signlineProjection.plus(
                 arrayOf(
                     MediaStore.MediaColumns.BUCKET_ID,
                     MediaStore.MediaColumns.BUCKET_DISPLAY_NAME,
@@ -151,7 +150,7 @@ class VMMediaPicker(
                 )
             )
         } else {
-            signlineProjection.concat(
+            signlineProjection.plus(
                 arrayOf(
                     MediaStore.MediaColumns.DATA
                 )
@@ -159,7 +158,7 @@ class VMMediaPicker(
         }
 
         val projection =
-            if (type == 12 || type == 13) multiLineProjection.concat(
+            if (type == 12 || type == 13) multiLineProjection.plus(
                 arrayOf(
                     FileColumns.DURATION
                 )
@@ -168,7 +167,8 @@ class VMMediaPicker(
         // The last argument is a row offset of limit * offset, so offset counts pages, not rows:
         // limit 50 with offset 2 skips the first 100 rows. The defaults give offset 0 and no
         // effective limit.
-        val cursor = baseUri.queryWithLimit(
+        val cursor = queryWithLimit(
+            baseUri,
             projection,
             selection,
             args.toTypedArray(),
