@@ -15,8 +15,8 @@ interface ClickAdController {
         screen: View,
         fakeStatusBar: View,
         dragDismiss: Boolean,
-        onComplete: () -> Unit = {},
+        onComplete: () -> kotlin.Unit = {},
     )
 
-    fun hideMaskNow(activity: Activity, targetView: View, screen: View, onComplete: () -> Unit = {})
+    fun hideMaskNow(activity: Activity, targetView: View, screen: View, onComplete: () -> kotlin.Unit = {})
 }

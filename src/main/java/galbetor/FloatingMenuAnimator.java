@@ -47,7 +47,7 @@ public final class FloatingMenuAnimator implements ClickAdController {
          * Runs the caller's block once on a fresh Builder, then builds. Any colour not set in the
          * block keeps the builder default.
          */
-        public final ClickAdController create(UnaryFunction<? super Builder, Unit> block) {
+        public final ClickAdController create(kotlin.jvm.functions.Function1<? super Builder, kotlin.Unit> block) {
             Intrinsics.checkNotNullParameter(block, "block");
             Builder builder = new Builder();
             block.invoke(builder);
@@ -80,7 +80,7 @@ public final class FloatingMenuAnimator implements ClickAdController {
      * grows with index, so child 0 hides first. With immediately set, every child gets zero
      * duration and zero delay.
      */
-    private static final void hideChildWithAnimation(final View viewToShow, final int index, final FloatingMenuAnimator owner, boolean immediately, final Activity activity, final View mask, final Producer<Unit> onHideCallback) {
+    private static final void hideChildWithAnimation(final View viewToShow, final int index, final FloatingMenuAnimator owner, boolean immediately, final Activity activity, final View mask, final kotlin.jvm.functions.Function0<kotlin.Unit> onHideCallback) {
         Intrinsics.checkNotNullParameter(viewToShow, "$viewToShow");
         Intrinsics.checkNotNullParameter(owner, "this$0");
         Intrinsics.checkNotNullParameter(mask, "$mask");
@@ -243,7 +243,7 @@ public final class FloatingMenuAnimator implements ClickAdController {
     }
 
     @Override // galbetor.ClickAdController
-    public void clickAdd(Activity activity, View addBtn, View mask, View viewToShow, boolean immediately, Producer<Unit> onHideCallback) {
+    public void clickAdd(Activity activity, View addBtn, View mask, View viewToShow, boolean immediately, kotlin.jvm.functions.Function0<kotlin.Unit> onHideCallback) {
         int rotation;
         Intrinsics.checkNotNullParameter(addBtn, "addBtn");
         Intrinsics.checkNotNullParameter(mask, "mask");
@@ -265,7 +265,7 @@ public final class FloatingMenuAnimator implements ClickAdController {
     }
 
     @Override // galbetor.ClickAdController
-    public void hideMaskNow(Activity activity, View mask, View viewToShow, Producer<Unit> onHideCallback) {
+    public void hideMaskNow(Activity activity, View mask, View viewToShow, kotlin.jvm.functions.Function0<kotlin.Unit> onHideCallback) {
         Intrinsics.checkNotNullParameter(mask, "mask");
         Intrinsics.checkNotNullParameter(viewToShow, "viewToShow");
         Intrinsics.checkNotNullParameter(onHideCallback, "onHideCallback");
@@ -286,7 +286,7 @@ public final class FloatingMenuAnimator implements ClickAdController {
      * With a non-ViewGroup, a null activity or a group with no children, nothing animates and
      * onHideCallback is never called. Only the last child's end triggers it.
      */
-    public void hideChildren(final Activity activity, final View mask, final View viewToShow, final boolean immediately, View addBtn, final Producer<Unit> onHideCallback) {
+    public void hideChildren(final Activity activity, final View mask, final View viewToShow, final boolean immediately, View addBtn, final kotlin.jvm.functions.Function0<kotlin.Unit> onHideCallback) {
         Intrinsics.checkNotNullParameter(mask, "mask");
         Intrinsics.checkNotNullParameter(viewToShow, "viewToShow");
         Intrinsics.checkNotNullParameter(addBtn, "addBtn");

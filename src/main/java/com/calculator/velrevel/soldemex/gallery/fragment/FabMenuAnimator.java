@@ -3,11 +3,8 @@ package com.calculator.velrevel.soldemex.gallery.fragment;
 import galbetor.ClickAdController;
 import galbetor.LateStartInterpolator;
 import galbetor.MediaUtils2;
-import galbetor.Producer;
 import galbetor.ReservedSlot80;
 import galbetor.StatusBarKt;
-import galbetor.Unit;
-import galbetor.UnaryFunction;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -58,7 +55,7 @@ public final class FabMenuAnimator implements ClickAdController {
          * Runs block on a fresh Builder and then builds, so changes made to the builder after this
          * returns have no effect.
          */
-        public final ClickAdController create(UnaryFunction<? super Builder, Unit> block) {
+        public final ClickAdController create(kotlin.jvm.functions.Function1<? super Builder, kotlin.Unit> block) {
             Builder builder = new Builder();
             block.invoke(builder);
             return builder.build();
@@ -97,7 +94,7 @@ public final class FabMenuAnimator implements ClickAdController {
      * @param onHideCallback Callback invoked after the menu is fully hidden.
      */
     @Override
-    public void clickAdd(Activity activity, View addBtn, View mask, View viewToShow, boolean animated, Producer<Unit> onHideCallback) {
+    public void clickAdd(Activity activity, View addBtn, View mask, View viewToShow, boolean animated, kotlin.jvm.functions.Function0<kotlin.Unit> onHideCallback) {
         // The rotation decides the direction, not expanded. The cast truncates, so 0.7 degrees
         // still counts as hidden, while -3.2 from the hide overshoot counts as shown.
         if ((int) addBtn.getRotation() == 0) {    // the add button is not rotated, so the menu is hidden
@@ -119,7 +116,7 @@ public final class FabMenuAnimator implements ClickAdController {
      * onHideCallback must be non-null.
      */
     @Override
-    public void hideMaskNow(Activity activity, View mask, View viewToShow, Producer<Unit> onHideCallback) {
+    public void hideMaskNow(Activity activity, View mask, View viewToShow, kotlin.jvm.functions.Function0<kotlin.Unit> onHideCallback) {
         mask.setVisibility(View.GONE);
         viewToShow.setVisibility(View.GONE);
         if (activity != null) {
@@ -213,7 +210,7 @@ public final class FabMenuAnimator implements ClickAdController {
      * @param addBtn    The floating action button to rotate.
      * @param onHideCallback Callback invoked after the menu is fully hidden.
      */
-    public void animateHide(Activity activity, View mask, View viewToShow, boolean animated, View addBtn, Producer<Unit> onHideCallback) {
+    public void animateHide(Activity activity, View mask, View viewToShow, boolean animated, View addBtn, kotlin.jvm.functions.Function0<kotlin.Unit> onHideCallback) {
         if (!(viewToShow instanceof ViewGroup)) return;
 
         ViewGroup rootView = (ViewGroup) viewToShow;
