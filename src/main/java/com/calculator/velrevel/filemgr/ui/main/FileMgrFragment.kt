@@ -4,8 +4,8 @@ import galbetor.AdCallback
 import galbetor.AdGroupConfig
 import galbetor.AdGroupWrapper
 import galbetor.AppStartAdLoader
-import galbetor.ClickActionHandler
-import galbetor.ClickActionOverlay
+import galbetor.ClickAdController
+import galbetor.FloatingMenuAnimator
 import galbetor.ContextStateUtil
 import galbetor.EmptyTracker
 import galbetor.FileCountRecord
@@ -56,8 +56,8 @@ class FileMgrFragment
     // 2 when opened from quick access
     private var fromType = 1
 
-    private val overlayHelper: ClickActionHandler = ClickActionOverlay.build {
-        buildStyle(this)
+    private val overlayHelper: ClickAdController = FloatingMenuAnimator.companion.create {
+        buildStyle(it)
     }
     private var adAllowed = true
     private val bannerHelper = AppStartAdLoader.create(this)
@@ -65,8 +65,8 @@ class FileMgrFragment
     // live count, so it only fires if the count has grown since then.
     private val dialogIndex = FileCountRecord.appFileCount
 
-    private fun buildStyle(builder: ClickActionOverlay.Builder) {
-        builder.overlayColorRes = R.color.c_272C35
+    private fun buildStyle(builder: FloatingMenuAnimator.Builder) {
+        builder.setColorRes(R.color.c_272C35)
     }
 
     // Returns true only when the dialog was actually shown. Callers then consume the back action
@@ -130,8 +130,8 @@ class FileMgrFragment
             ?: 1
 
         binding?.run {
-            overlayHelper.takeIf { it is ClickActionOverlay }
-                ?.hideMaskNow(activity, filemgrMask, filemgrFragmentAllFilesContainer)
+            overlayHelper.takeIf { it is FloatingMenuAnimator }
+                ?.hideMaskNow(requireActivity(), filemgrMask, filemgrFragmentAllFilesContainer)
 
             filemgrFragmentMainAdd.visibility = View.VISIBLE
             filemgrFragmentMainAdd.rotation = 0f
@@ -216,7 +216,7 @@ class FileMgrFragment
     // passes through, and only then may the password tip intercept.
     override fun onBackPressed(): Boolean {
         val viewBinding = binding
-        if (viewBinding != null && overlayHelper.isReady()) {
+        if (viewBinding != null && overlayHelper.isShowing) {
             viewBinding.filemgrFragmentMainAdd.callOnClick()
             return true
         }
@@ -245,7 +245,7 @@ class FileMgrFragment
             return
         }
         overlayHelper.clickAdd(
-            activity,
+            requireActivity(),
             view,
             binding.filemgrMask,
             container,
@@ -278,7 +278,7 @@ class FileMgrFragment
         // Passes the add button rather than the tapped icon, and true where the add-button path
         // passes false.
         overlayHelper.clickAdd(
-            activity,
+            requireActivity(),
             binding.filemgrFragmentMainAdd,
             binding.filemgrMask,
             container,

@@ -1,7 +1,7 @@
 package com.calculator.velrevel.soldemex.gallery.fragment
 
-import galbetor.AlbumMaskStyles
-import galbetor.ClickActionHandler
+import galbetor.ClickAdController
+import galbetor.FloatingMenuAnimator
 import galbetor.ClickThrottle
 import galbetor.StoragePaths
 import android.content.Intent
@@ -30,17 +30,17 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 
 abstract class BaseMediaAlbumFragment<T : ViewBinding> :
     BackPressDispatcherFragment<T>() {
-    private val handlerDefault = MaskStyles.Standard.create {
-        maskColor(R.color.c_272C35)
+    private val handlerDefault = FloatingMenuAnimator.companion.create {
+        it.setColorRes(R.color.c_272C35)
     }
-    private val handlerAlbum = AlbumMaskStyles.Album.create {
-        maskColor(R.color.c_272C35)
+    private val handlerAlbum = FabMenuAnimator.companion.create {
+        it.setColorRes(R.color.c_272C35)
     }
 
     /**
      * The handler is picked on every call, so it follows the current isAlbumMode() value.
      */
-    private fun clickHandler(): ClickActionHandler = if (isAlbumMode()) handlerAlbum else handlerDefault
+    private fun clickHandler(): ClickAdController = if (isAlbumMode()) handlerAlbum else handlerDefault
 
     protected var addButton: FloatingActionButton? = null
     protected var sideBarContainer: LinearLayout? = null
@@ -65,7 +65,7 @@ abstract class BaseMediaAlbumFragment<T : ViewBinding> :
     protected fun performAddClick(addFb: FloatingActionButton?): Boolean {
         val handler = clickHandler()
         // Returns false without clicking while the handler is not ready.
-        if (!handler.isReady()) return false
+        if (!handler.isShowing) return false
         addFb?.callOnClick()
         return true
     }
@@ -80,7 +80,7 @@ abstract class BaseMediaAlbumFragment<T : ViewBinding> :
         // On low space this returns before the mask is shown, so the bottom mask is never left
         // visible.
         if (StoragePaths.checkLowSpace(true)) return
-        clickHandler().clickAdd(activity, addFb, optionBg, container, false) {
+        clickHandler().clickAdd(requireActivity(), addFb, optionBg, container, false) {
             setBottomMaskVisible(false)
         }
         // The mask is shown after clickAdd starts. The callback passed to clickAdd hides it again.
@@ -103,7 +103,7 @@ abstract class BaseMediaAlbumFragment<T : ViewBinding> :
         this.optionMenuBg = optionMenuBg
 
         // Collapses the mask and resets the button rotation, so every setup starts closed.
-        clickHandler().hideMaskNow(activity, optionMenuBg, sideBarContainer)
+        clickHandler().hideMaskNow(requireActivity(), optionMenuBg, sideBarContainer)
         addFb.visibility = View.VISIBLE
         addFb.rotation = 0f
         optionMenuBg.setOnClickListener { addFb.callOnClick() }
@@ -122,7 +122,7 @@ abstract class BaseMediaAlbumFragment<T : ViewBinding> :
             // runs either way.
             itemBinding.images.setOnClickListener { _ ->
                 if (binding != null) {
-                    clickHandler().clickAdd(activity, addFb, optionMenuBg, sideBarContainer, true)
+                    clickHandler().clickAdd(requireActivity(), addFb, optionMenuBg, sideBarContainer, true)
                     setBottomMaskVisible(false)
                 }
 
@@ -172,7 +172,7 @@ abstract class BaseMediaAlbumFragment<T : ViewBinding> :
         sideBarContainer: LinearLayout,
         optionMenuBg: View
     ) {
-        clickHandler().hideMaskNow(activity, optionMenuBg, sideBarContainer)
+        clickHandler().hideMaskNow(requireActivity(), optionMenuBg, sideBarContainer)
         addFb.visibility = View.VISIBLE
         addFb.rotation = 0f
         this.addButton = addFb
@@ -220,7 +220,7 @@ abstract class BaseMediaAlbumFragment<T : ViewBinding> :
             itemBinding.sideTitle.setText(it.title)
             itemBinding.sideImagesButton.setOnClickListener { _ ->
                 if (binding != null) {
-                    clickHandler().clickAdd(activity, addFb, optionMenuBg, sideBarContainer, true)
+                    clickHandler().clickAdd(requireActivity(), addFb, optionMenuBg, sideBarContainer, true)
                     setBottomMaskVisible(false)
                 }
 
