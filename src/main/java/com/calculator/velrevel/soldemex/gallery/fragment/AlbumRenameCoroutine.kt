@@ -59,12 +59,12 @@ internal class AlbumRenameCoroutine(
         if (name.length >= 128 && !success) {
             // The toast is posted 200 ms later through the rename text view, so it is skipped when
             // the binding is null.
-            fragment.binding?.renameText?.postDelayed({ showNameInUseToast() }, 200)
+            fragment.bindingOf?.renameText?.postDelayed({ showNameInUseToast() }, 200)
         } else {
             dialog?.dismiss()
             // Clicking the close icon runs its existing close handling instead of repeating it
             // here.
-            fragment.binding?.closeIcon?.callOnClick()
+            fragment.bindingOf?.closeIcon?.callOnClick()
             GalleryEventTracker.trackAlbumRename(fragment.fromSource)
         }
     }

@@ -245,7 +245,18 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
         (parentFragment as MediaAlbumFragment).mediaViewModel
     }
 
-    private val albumMediaMap: MutableMap<Long, List<FileEntity>> = mutableMapOf()
+    internal val albumMediaMap: MutableMap<Long, List<FileEntity>> = mutableMapOf()
+
+    /** For the album tasks split out of this fragment. */
+    internal val bindingOf: FragmentAlbumsBinding?
+        get() = binding
+
+    /** The host's media view model, which holds the album repository. */
+    internal val viewModelFrom: MediaViewModel
+        get() = mediaViewModel
+
+    internal val fromSource: String
+        get() = getFromSource()
 
     private fun onFragmentViewCreated(view: View, savedInstanceState: Bundle?) {
         Logger.d("initView")
@@ -606,9 +617,9 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
         suspend operator fun invoke() {
             // A non-empty list uses the loading view's own hide; an empty one removes it at once.
             if (albums.isNotEmpty()) {
-                fragment.binding?.loadingView?.hide()
+                fragment.bindingOf?.loadingView?.hide()
             } else {
-                fragment.binding?.loadingView?.visibility = View.GONE
+                fragment.bindingOf?.loadingView?.visibility = View.GONE
             }
             (fragment.parentFragment as? MediaAlbumFragment)?.setBottomMaskVisible(false)
             // The sidebar count here is the number of albums, and the layout is kept, so zero

@@ -20,7 +20,7 @@ internal fun AlbumsFragment.CreateAlbumDialogJob(
         context = context,
         existingNames = existingNames
     ) { input, dialog ->
-        fragment.binding?.recyclerView?.scrollToPosition(0)
+        fragment.bindingOf?.recyclerView?.scrollToPosition(0)
         fragment.launch(Dispatchers.IO) {
             // Album count before the insert, reported to the tracker.
             val p = list.size
@@ -43,7 +43,7 @@ internal fun AlbumsFragment.CreateAlbumDialogJob(
                 // A failed insert with an over-long name keeps the dialog open and shows a hint
                 if (id <= 0L && input.length >= 128) {
                     // If the binding is already gone, no toast is shown.
-                    fragment.binding?.firstImage?.postDelayed({
+                    fragment.bindingOf?.firstImage?.postDelayed({
                         HideUtils.showToast(R.string.file_not_support)
                     }, 200L)
                 } else {

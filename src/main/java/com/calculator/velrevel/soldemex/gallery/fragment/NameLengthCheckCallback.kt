@@ -17,11 +17,11 @@ class NameLengthCheckCallback(private val name: String, private val fragment: Al
         // Accepts a name under 128 characters, or a longer one when the result is true.
         if ((name.length < 128 || boolean)) {
             dialogFragment?.dismiss()
-            fragment.binding?.secondImage?.callOnClick()
+            fragment.bindingOf?.secondImage?.callOnClick()
             SoldemexTracker.trackAlbumRename(fragment.cameraPath)
         } else {
             // 名称不少于 128 个字符且未通过时，延迟提示过长
-            fragment.binding?.countText?.postDelayed(
+            fragment.bindingOf?.countText?.postDelayed(
                 { showToast() },
                 200
             )

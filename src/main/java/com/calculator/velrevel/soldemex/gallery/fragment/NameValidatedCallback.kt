@@ -20,13 +20,13 @@ class NameValidatedCallback(
         // rename.
         if (name.length >= 128 && !isValid) {
             // With no binding, the toast is skipped.
-            fragment.binding?.emptyText?.postDelayed({
+            fragment.bindingOf?.emptyText?.postDelayed({
                 showNameTooLongToast()
             }, 200)
         } else {
             dialog?.dismiss()
 
-            fragment.binding?.secondImage?.callOnClick()
+            fragment.bindingOf?.secondImage?.callOnClick()
 
             AnalyticsTracker2.instance.trackAlbumRename(fragment.rootPath)
         }
