@@ -13,6 +13,10 @@ import androidx.annotation.ColorRes;
 import androidx.core.view.ViewGroupKt;
 import androidx.core.widget.NestedScrollView;
 
+import com.calculator.velrevel.R;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Expandable menu controller: the add button toggles a mask and a group of child views. Children
  * pop in from the last to the first and collapse from the first to the last, and the status bar is
