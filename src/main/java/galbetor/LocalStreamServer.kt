@@ -1,5 +1,6 @@
 package galbetor
 
+import kotlin.Unit
 import java.io.OutputStream
 import java.net.ServerSocket
 import kotlinx.coroutines.CoroutineScope
@@ -11,7 +12,7 @@ import kotlinx.coroutines.launch
  */
 class LocalStreamServer : ServerSocket(0) {
 
-    fun serveStream(scope: CoroutineScope, fos: OutputStream?, processNext: Invokable2, onFinish: Invokable): ServerSocket {
+    fun serveStream(scope: CoroutineScope, fos: OutputStream?, processNext: (Int) -> Boolean, onFinish: () -> Unit): ServerSocket {
         scope.launch(Dispatchers.IO) {
             // use closes the server socket after the first accepted connection, so only one client
             // is ever served.

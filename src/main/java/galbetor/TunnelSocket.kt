@@ -1,6 +1,7 @@
 package galbetor
 
 import android.system.ErrnoException
+import kotlin.Unit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

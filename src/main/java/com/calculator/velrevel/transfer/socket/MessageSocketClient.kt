@@ -624,7 +624,7 @@ abstract class MessageSocketClient(
         }
 
         private fun onSendComplete(client: MessageSocketClient, file : QuickTransferFileEntity, success: Boolean) {
-            Coroutines.launch(client.scope, Dispatchers.main()) {
+            client.scope.launch(Dispatchers.Main) {
                 if (success) {
                     client.outgoingFiles[file.fileUUID]?.let {
                         it.state = 2

@@ -3,10 +3,8 @@ package info.garlalix.weather.ui.ui
 import galbetor.AdUnitId
 import galbetor.AnalyticsManager
 import galbetor.LoadingView2
-import galbetor.MapFactory2
 import galbetor.MoonPhase
 import galbetor.NativeAdCache
-import galbetor.PairFactory
 import galbetor.PermissionHelper
 import galbetor.PermissionUtils
 import galbetor.SharedFlowBus
@@ -30,6 +28,7 @@ import android.view.ViewGroup
 
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
@@ -143,7 +142,7 @@ class WeatherActivity : WeatherBaseActivity(), SwipeRefreshLayout.OnRefreshListe
 
         NativeAdCache.preload(this, hidAdUnitId, nativeAdUnitId, nativeAdPageId)
 
-        SharedFlowBus.asLiveData(AdUnitId::class.java).observe(this) {
+        SharedFlowBus.getFlow(AdUnitId::class.java).asLiveData().observe(this) {
             // When the bus reports this unit, fetch its view again; if the cache still has none,
             // hide the ad card and its divider.
             if (nativeAdUnitId == it.unitId && !attachAdView(nativeAdUnitId, nativeAdPageId)) {
@@ -260,10 +259,7 @@ class WeatherActivity : WeatherBaseActivity(), SwipeRefreshLayout.OnRefreshListe
             val from = intent.getStringExtra("from") ?: ""
             AnalyticsManager.sendEventNoFlag(
                 "weather_page_show",
-                MapFactory2.createMap(
-                    PairFactory.of("rain", showRain),
-                    PairFactory.of("from", from)
-                )
+                mapOf("rain" to showRain, "from" to from)
             )
             root.cardRainPrecipitation.tag = true
         }
