@@ -83,8 +83,8 @@ object AppLockerCommerce {
         // cachedWeather stays as it is, which may be null.
         val language = WeatherModule.language
         val selectedLocation = WeatherModule.locationRepository.getSelectLocationFromCache().firstOrNull()
-            ?: WeatherModule.locationRepository.getSelectLocation(language).firstOrNull() ?: return
-        cachedWeather = WeatherModule.weatherRepository.getWeather(
+            ?: WeatherModule.locationRepository.updateLocation(language).firstOrNull() ?: return
+        cachedWeather = WeatherModule.weatherRepository.fetchWeather(
             selectedLocation.lat, selectedLocation.lon, language, true, false
         )
     }
@@ -255,7 +255,7 @@ object AppLockerCommerce {
                 binding.layoutWeatherNews.tvTemp.text = formatTemperature(current)
                 binding.layoutWeatherNews.tvTempUnit.text = UnitPreferences.getInstance().getDisplayValue()
 
-                val iconRes = WeatherIconMapper.getWeatherIconRes(
+                val iconRes = WeatherIcons.getIconRes(
                     current.forecastNumber,
                     isDaytime(current, daily.sunRise, daily.sunSet)
                 )
@@ -291,16 +291,16 @@ object AppLockerCommerce {
                 binding.layoutWeather.tvTemp.text = formatTemperature(current)
                 binding.layoutWeather.tvTempUnit.text = UnitPreferences.getInstance().getDisplayValue()
 
-                val iconRes = WeatherIconMapper.getWeatherIconRes(
+                val iconRes = WeatherIcons.getIconRes(
                     current.forecastNumber,
                     isDaytime(current, daily.sunRise, daily.sunSet)
                 )
                 binding.layoutWeather.ivWeatherIcon.setImageResource(iconRes)
                 binding.layoutWeather.tvDescription.text =
-                    WeatherTextMapper.getWeatherConditionText(current.forecastNumber)
+                    WeatherText.getConditionText(current.forecastNumber)
 
-                binding.layoutWeather.tvHighTemp.text = formatTemperatureValue(daily.highTemperature)
-                binding.layoutWeather.tvLowTemp.text = formatTemperatureValue(daily.lowTemperature)
+                binding.layoutWeather.tvHighTemp.text = formatTemperature(daily.highTemperature)
+                binding.layoutWeather.tvLowTemp.text = formatTemperature(daily.lowTemperature)
             }
             // News only: the weather parts of the combined layout are hidden, and this also makes
             // getCommerceTitle return the news title.

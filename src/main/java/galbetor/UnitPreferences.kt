@@ -62,6 +62,9 @@ abstract class UnitPreferences {
     /** The temperature sign (℃ or ℉) shown beside temperatures. */
     val temperatureUnit: String get() = getDefaultDistanceUnit()
 
+    /** The same sign, as the lock-screen weather card reads it. */
+    fun getDisplayValue(): String = getDefaultDistanceUnit()
+
 /**
  * 获取设置项标签名称
  */

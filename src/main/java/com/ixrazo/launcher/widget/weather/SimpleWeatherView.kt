@@ -5,7 +5,7 @@ import galbetor.CoroutineScopeHolder
 import galbetor.CoroutineScopes
 import galbetor.UnitPreferences
 import galbetor.WeatherBackgroundHelper
-import galbetor.WeatherIconMapper
+import galbetor.WeatherIcons
 import galbetor.WeatherModule
 import galbetor.formatTemperature
 import galbetor.isDaytime
@@ -57,7 +57,7 @@ class SimpleWeatherView : LinearLayout {
         unitView?.text = UnitPreferences.getInstance().temperatureUnit
         // 图标
         iconView?.setImageResource(
-            WeatherIconMapper.getWeatherIconRes(
+            WeatherIcons.getIconRes(
                 currentForecast.forecastNumber, isDaytime(
                     currentForecast,
                     dailyForecast.sunRise,
@@ -86,7 +86,7 @@ class SimpleWeatherView : LinearLayout {
             AppLogger2.d("launcherWeather", "本地 location = $location")
             if (location == null) {
                 location =
-                    WeatherModule.locationRepository.getSelectLocation(language).first()
+                    WeatherModule.locationRepository.updateLocation(language).first()
                 AppLogger2.d("launcherWeather", "网络 location = $location")
             }
             if (location == null) {
@@ -96,7 +96,7 @@ class SimpleWeatherView : LinearLayout {
             val longitude = location.lon
             val weatherRepository = WeatherModule.weatherRepository
             forecast = weatherRepository
-                .getWeatherFromCache(latitude, longitude)
+                .loadCachedForecast(latitude, longitude)
             AppLogger2.d(
                 "launcherWeather",
                 "本地 forecast = ${forecast?.currentForecast}"
@@ -115,7 +115,7 @@ class SimpleWeatherView : LinearLayout {
 
             // 网络获取
             forecast = weatherRepository
-                .getWeather(latitude, longitude, language, false, false)
+                .fetchWeather(latitude, longitude, language, false, false)
             AppLogger2.d(
                 "launcherWeather",
                 "网络 forecast = ${forecast?.currentForecast}"
