@@ -2,21 +2,21 @@ package galbetor
 
 class TransferTrackEvents : BasePreferences() {
 
-    override fun getPrefsName(): String = "transfer_track"
+    override val prefsName: String = "transfer_track"
 
     /**
      * Unknown names read true. markEvent stores false for a name, and it stays false from then on.
      */
-    fun isEventTracked(eventName: String): Boolean = getBoolean(eventName, true)
+    fun isEventTracked(eventName: String): Boolean = getBoolean5(eventName, true)
 
-    fun isFileShareFirstOpened(): Boolean = getBoolean("file_share_first_open", true)
+    fun isFileShareFirstOpened(): Boolean = getBoolean5("file_share_first_open", true)
 
     fun markFileShareFirstOpen() {
-        putBoolean("file_share_first_open", false)
+        putBoolean4("file_share_first_open", false)
     }
 
     fun markEvent(eventName: String) {
-        putBoolean(eventName, false)
+        putBoolean4(eventName, false)
     }
 
 }
