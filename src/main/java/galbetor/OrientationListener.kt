@@ -41,7 +41,7 @@ class OrientationListener(
             activity.registerReceiverCompat(receiver, IntentFilter(ACTION_PHONE_ORIENTATION))
         } catch (e: Exception) {
             // Registration failures are swallowed and printed only in debug mode.
-            if (isDebugMode()) {
+            if (isDebuggable()) {
                 e.printStackTrace()
             }
         }
@@ -53,7 +53,7 @@ class OrientationListener(
             // twice, or after a failed register, without crashing.
             activity.unregisterReceiver(receiver)
         } catch (e: Exception) {
-            if (isDebugMode()) {
+            if (isDebuggable()) {
                 e.printStackTrace()
             }
         }
@@ -85,6 +85,10 @@ class OrientationListener(
                 }
             }
         }
+
+        /** create with a callback that takes the portrait flag. */
+        fun start(context: Context?, onOrientationChanged: (Boolean) -> kotlin.Unit): OrientationListener? =
+            create(context, Invokable2 { isPortrait -> onOrientationChanged(isPortrait as Boolean) })
 
         fun dispatchConfiguration(context: Context, configuration: Configuration?) {
             configuration?.let {

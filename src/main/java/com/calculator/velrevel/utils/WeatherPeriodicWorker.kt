@@ -80,7 +80,7 @@ class WeatherPeriodicWorker(
         }
 
         // 避免重复执行
-        val lastTimestamp = AppPrefs.getLong("last_weather_get_time")
+        val lastTimestamp = AppPrefs.getLong3("last_weather_get_time")
         val hours = TimeUnit.MILLISECONDS.toHours(System.currentTimeMillis() - lastTimestamp)
         AppLog.debugFull(TAG, "定时任务执行，天气间隔：$hours")
         // Whole hours are truncated, so 2h59m gives 2 and the run is skipped.
@@ -89,9 +89,9 @@ class WeatherPeriodicWorker(
         }
         // 更新位置信息
         val lang = WeatherModule.getLanguageCode()
-        var geoLocation = WeatherModule.getLocationRepository().updateLocation(lang).firstOrNull()
+        var geoLocation = WeatherModule.locationRepository.updateLocation(lang).firstOrNull()
         if (geoLocation == null) {
-            geoLocation = WeatherModule.getLocationRepository()
+            geoLocation = WeatherModule.locationRepository
                 .getSelectLocationFromCache().firstOrNull()
         }
         AppLog.debugFull(TAG, "定时任务执行，获取位置：$geoLocation")
@@ -102,25 +102,25 @@ class WeatherPeriodicWorker(
         }
 
         // 拉取天气数据
-        cachedForecast = WeatherModule.getWeatherRepository()
+        cachedForecast = WeatherModule.weatherRepository
             .fetchWeather(geoLocation.lat, geoLocation.lon, lang)
         AppLog.debugFull(
             TAG,
-            "定时任务执行，拉取天气数据：${cachedForecast?.toString()?.o000O0O(100)}"
+            "定时任务执行，拉取天气数据：${cachedForecast?.toString()?.take(100)}"
         )
         // The timestamp moves only after a forecast arrives, so a failed fetch is not throttled
         // next time.
         if (cachedForecast != null) {
-            AppPrefs.putLong("last_weather_get_time", System.currentTimeMillis())
+            AppPrefs.putLong3("last_weather_get_time", System.currentTimeMillis())
         }
         return Result.success()
     }
 
     private suspend fun fetchForecast() {
         val geoLocation =
-            WeatherModule.getLocationRepository().getSelectLocationFromCache().firstOrNull()
+            WeatherModule.locationRepository.getSelectLocationFromCache().firstOrNull()
         if (geoLocation != null) {
-            val forecast = WeatherModule.getWeatherRepository().loadCachedForecast(
+            val forecast = WeatherModule.weatherRepository.loadCachedForecast(
                 geoLocation.lat,
                 geoLocation.lon
             )

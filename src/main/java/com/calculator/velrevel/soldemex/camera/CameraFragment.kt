@@ -1,6 +1,6 @@
 package com.calculator.velrevel.soldemex.camera
 
-import galbetor.AppUtils
+import galbetor.AppUtils2
 import galbetor.CachePolicy
 import galbetor.CameraPrefs
 import galbetor.CircleCropTransformation
@@ -26,7 +26,7 @@ import com.calculator.velrevel.soldemex.filter.MagiFilterType
 import com.calculator.hideu.magicam.preview.PhotoPreviewPopup
 import com.calculator.velrevel.soldemex.view.FocusTextureView
 import com.calculator.velrevel.soldemex.view.RadiusImageView
-import com.calculator.velrevel.soldemex.view.SimpleViewPropertyAnimatorListener
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.camera.core.CameraX
@@ -66,7 +66,7 @@ class CameraFragment : BaseFragment<FragmentCameraBinding>(), View.OnClickListen
     private var initialized = false
     private lateinit var magiCameraEngine: MagiCameraEngine
     private var lastPhoto: FileEntity? = null
-    private var stateListener: CameraStateListener? = null
+    internal var stateListener: CameraStateListener? = null
     private var photoPreviewPopup: PhotoPreviewPopup? = null
     private var lastShotTime = 0L
     private var photoList: ArrayList<FileEntity> = arrayListOf()
@@ -204,7 +204,7 @@ class CameraFragment : BaseFragment<FragmentCameraBinding>(), View.OnClickListen
                     cause: Throwable?
                 ) {
                     // A failed capture only shows a retry toast. No entity is added to the list.
-                    launchInFragmentScope { AppUtils.showToast(R.string.error_try_again) }
+                    launchInFragmentScope { AppUtils2.showToast(R.string.error_try_again) }
                 }
 
                 override fun onImageSaved(file: File) {
@@ -270,7 +270,7 @@ class CameraFragment : BaseFragment<FragmentCameraBinding>(), View.OnClickListen
                 ViewCompat.animate(vb.zoomSeekBar)
                     .alpha(0f)
                     .setDuration(400L)
-                    .setListener(object : SimpleViewPropertyAnimatorListener() {
+                    .setListener(object : ViewPropertyAnimatorListenerAdapter() {
                         // Restore full opacity after the fade, so the next zoom gesture shows the
                         // controls visible again.
                         override fun onAnimationEnd(view: View) {
@@ -390,7 +390,7 @@ class CameraFragment : BaseFragment<FragmentCameraBinding>(), View.OnClickListen
         // Distance that moves the flash icon to screen center, less 20dp. For example, a 1080 px
         // screen with a 96 px icon gives 492 px minus 20dp. The sign flips for RTL.
         val centeredOffset = (ImageUtils.getScreenWidth() - vb.flashView.width) / 2f - ImageUtils.dpToPx(20f)
-        if (AppUtils.isRtlSupported()) {
+        if (AppUtils2.isRtlSupported()) {
             ViewCompat.animate(vb.flashView)
                 .translationX(centeredOffset)
                 .start()
@@ -446,7 +446,7 @@ class CameraFragment : BaseFragment<FragmentCameraBinding>(), View.OnClickListen
         val flashOnLp = vb.flashOn.layoutParams as ConstraintLayout.LayoutParams
         val flashOffLp = vb.flashOff.layoutParams as ConstraintLayout.LayoutParams
         // Positions are mirrored in RTL. In LTR, "on" sits right of center and "off" sits left.
-        if (AppUtils.isRtlSupported()) {
+        if (AppUtils2.isRtlSupported()) {
             flashOnLp.horizontalBias = 0.27f
             flashOffLp.horizontalBias = 0.73f
         } else {

@@ -1,20 +1,20 @@
 package com.calculator.velrevel.transfer.socket
 
-import galbetor.ApkUtils
-import galbetor.BitmapEncoder
-import galbetor.Clock
+import galbetor.BitmapCodec
 import kotlinx.coroutines.CoroutineScope
-import galbetor.CoroutineScopes
-import galbetor.Coroutines
-import galbetor.Delays
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import org.java_websocket.handshake.ServerHandshake
 import galbetor.FileShareAnalytics
-import galbetor.FileUtils
-import galbetor.HandshakeData
 import galbetor.HeartbeatWebSocket
 import galbetor.LogStorage
 import galbetor.LocalStreamServer
 import galbetor.PrivateFileImporter
+import galbetor.TransferUtil
 import galbetor.TunnelSocket
 import com.bumptech.glide.Glide
 import com.calculator.velrevel.VelreVelApplication
@@ -78,7 +78,7 @@ abstract class MessageSocketClient(
     /* 对方的版本号，缺省为0 */
     private var userVersion = 0
 
-    private var scope: CoroutineScope = CoroutineScopes.createMainScope()
+    private var scope: CoroutineScope = MainScope()
 
     private fun computeSendInterval(): Long {
         return if (userVersion < 72) 1000L else 100L
@@ -107,25 +107,25 @@ abstract class MessageSocketClient(
         // 生成缩略图
         list.forEach { sendFile ->
             if (sendFile.fileType == 11 || sendFile.fileType == 12) {
-                if (FileUtils.toFile(sendFile.filePath).exists()) {
+                if (File(sendFile.filePath).exists()) {
                     if (sendFile.fileThumbnail.isNullOrEmpty()) {
                         try {
                             val bitmap = Glide.with(VelreVelApplication.appContext)
                                 .asBitmap().load(sendFile.filePath)
-                                .frame(0L).OooO0OO().submit(50, 50)
+                                .frame(0L).centerCrop().submit(50, 50)
                                 .get()
-                            sendFile.fileThumbnail = BitmapEncoder.encodeBitmapToBase64(bitmap).orEmpty()
+                            sendFile.fileThumbnail = BitmapCodec().toBase64(bitmap).orEmpty()
                         } catch (e: Exception) {
                             sendFile.fileThumbnail = ""
                         }
                     }
                 }
             } else if (sendFile.fileType == 7) {
-                if (FileUtils.toFile(sendFile.filePath).exists()) {
+                if (File(sendFile.filePath).exists()) {
                     if (sendFile.fileThumbnail.isNullOrEmpty()) {
                         try {
-                            val bitmap = ApkUtils.getApkIcon(VelreVelApplication.appContext, sendFile.filePath)?.toBitmap(50, 50)
-                            sendFile.fileThumbnail = BitmapEncoder.encodeBitmapToBase64(bitmap, Bitmap.CompressFormat.PNG).orEmpty()
+                            val bitmap = TransferUtil.getApkIcon(VelreVelApplication.appContext, sendFile.filePath)?.toBitmap(50, 50)
+                            sendFile.fileThumbnail = BitmapCodec().toBase64(bitmap).orEmpty()
                         } catch (e: Exception) {
                             sendFile.fileThumbnail = ""
                         }
@@ -151,12 +151,12 @@ abstract class MessageSocketClient(
                     sendFile.fileId
                 )
                 file.toName = viewModel.getClientIp()
-                file.connectedTime = viewModel.clientStartTime
+                file.connectedTime = viewModel.getClientStartTime()
                 file.sendOrReceiveTime = sendFile.sendTime
 
                 outgoingFiles[file.fileUUID] = file
 
-                VelreVelDatabase.instance.quickTransferDao.insertFileIfNotExist(file)
+                VelreVelDatabase.getInstance().quickTransferDao.insertFileIfNotExist(file)
             }
         }
 
@@ -179,17 +179,17 @@ abstract class MessageSocketClient(
         send(socketMessage.toJson())
     }
 
-    override fun onOpen(handshakedata: HandshakeData) {
+    override fun onOpen(handshakedata: ServerHandshake) {
         super.onOpen(handshakedata)
 
-        if (!CoroutineScopes.isActive(scope)) {
-            scope = CoroutineScopes.createMainScope()
+        if (!scope.isActive) {
+            scope = MainScope()
         }
 
         handlerThread.start()
         handler = Handler(handlerThread.looper)
 
-        FileUtils.deleteDirectory(File(LogStorage.getTransferCacheDir()))
+        File(LogStorage.getTransferCacheDir()).deleteRecursively()
 
         sendMessage(ContentSocketOpen())
     }
@@ -209,7 +209,7 @@ abstract class MessageSocketClient(
             }
         }
         outgoingFiles.clear()
-        CoroutineScopes.cancel(scope)
+        scope.cancel()
         handler?.removeCallbacksAndMessages(null)
         handler = null
         handlerThread.quit()
@@ -326,7 +326,7 @@ abstract class MessageSocketClient(
         transferring = true
 
         synchronized(file.fileUUID) {
-            val currentTime = Clock.now()
+            val currentTime = System.currentTimeMillis()
             if (file.state == 0) {
                 // 初始化状态
                 file.state = 1
@@ -342,7 +342,7 @@ abstract class MessageSocketClient(
                 file.currentSpeed = 0L
                 file.lastUpdateTime = currentTime
 
-                VelreVelDatabase.instance.quickTransferDao.updateFile(file)
+                VelreVelDatabase.getInstance().quickTransferDao.updateFile(file)
             }
             return file.state < 2
         }
@@ -353,10 +353,10 @@ abstract class MessageSocketClient(
 
         val uuid = file.fileUUID
         val localFile = File(file.transferFilePath)
-        Coroutines.launch(scope, Dispatchers.main()) {
+        scope.launch(Dispatchers.Main) {
             if (!localFile.exists() || file.fileSize != localFile.length()) {
                 // 文件不完整，等待后仍未完成则取消
-                Delays.waitingTimeMillis(2000L)
+                delay(2000L)
                 if (file.state < 2) {
                     cancelFile(uuid, error = true)
                 }
@@ -368,16 +368,16 @@ abstract class MessageSocketClient(
             if (null != fileEntity) {
                 file.state = 2
                 file.foreignFileId = fileEntity.id
-                file.completeTime = Clock.now()
+                file.completeTime = System.currentTimeMillis()
 
                 // 更新数据库中该记录的文件路径
                 file.transferFilePath = fileEntity.realFile.absolutePath
-                VelreVelDatabase.instance.quickTransferDao.updateFile(file)
+                VelreVelDatabase.getInstance().quickTransferDao.updateFile(file)
 
                 // 删除接收的临时文件
                 localFile.delete()
 
-                FileShareAnalytics.instance.reportFileReceived("success", file.mimeType)
+                FileShareAnalytics.reportFileReceived("success", file.mimeType)
             } else {
                 cancelFile(uuid, error = true)
             }
@@ -390,7 +390,7 @@ abstract class MessageSocketClient(
         requestNextFile()
     }
 
-    private fun onFileStart(message: SocketMessage<ContentSendFileStart>, messageTime: Long = Clock.now()) {
+    private fun onFileStart(message: SocketMessage<ContentSendFileStart>, messageTime: Long = System.currentTimeMillis()) {
         if (viewModel.getReceiveStartTime() == 0L) {
             viewModel.setReceiveStartTime(messageTime)
         }
@@ -416,7 +416,7 @@ abstract class MessageSocketClient(
                 suffix = newFileName.substring(0, index)
             }
 
-            val suffixFiles : List<QuickTransferFileEntity>? = VelreVelDatabase.instance.quickTransferDao.getFilesForLikeNames("$suffix%")
+            val suffixFiles : List<QuickTransferFileEntity>? = VelreVelDatabase.getInstance().quickTransferDao.getFilesForLikeNames("$suffix%")
             if (suffixFiles?.isNotEmpty() == true) {
                 val count = suffixFiles.size
                 val nameMaps = suffixFiles.map { it.fileName to "" }.toMap()
@@ -456,7 +456,7 @@ abstract class MessageSocketClient(
                 false,
                 permanentFile.absolutePath
             )
-            file.connectedTime = viewModel.clientStartTime
+            file.connectedTime = viewModel.getClientStartTime()
             file.sendOrReceiveTime = if (message.time > 0) message.time else messageTime
             file.outputStream = FileOutputStream(permanentFile, true)
 
@@ -464,7 +464,7 @@ abstract class MessageSocketClient(
             incomingFiles[sendFile.fileUUID] = file
 
             // 插入数据库
-            VelreVelDatabase.instance.quickTransferDao.insertFileIfNotExist(file)
+            VelreVelDatabase.getInstance().quickTransferDao.insertFileIfNotExist(file)
 
             totalSize += sendFile.fileSize
 
@@ -500,8 +500,8 @@ abstract class MessageSocketClient(
                         return
                     }
                     file.state = 1
-                    file.beginTime = Clock.now()
-                    VelreVelDatabase.instance.quickTransferDao.updateFile(file)
+                    file.beginTime = System.currentTimeMillis()
+                    VelreVelDatabase.getInstance().quickTransferDao.updateFile(file)
                 }
             }
 
@@ -553,17 +553,17 @@ abstract class MessageSocketClient(
                 // 取消
                 else -> 3
             }
-            cancelFile.completeTime = Clock.now()
+            cancelFile.completeTime = System.currentTimeMillis()
 
-            Coroutines.launch(scope, Dispatchers.main()) {
-                VelreVelDatabase.instance.quickTransferDao.updateFile(cancelFile)
+            scope.launch(Dispatchers.Main) {
+                VelreVelDatabase.getInstance().quickTransferDao.updateFile(cancelFile)
             }
 
             val result = if (error) "failure" else "canceled"
             if (isSend) {
-                FileShareAnalytics.instance.reportFileSent(result, cancelFile.mimeType)
+                FileShareAnalytics.reportFileSent(result, cancelFile.mimeType)
             } else {
-                FileShareAnalytics.instance.reportFileReceived(result, cancelFile.mimeType)
+                FileShareAnalytics.reportFileReceived(result, cancelFile.mimeType)
             }
 
             if (!cancelFile.isSend) {
@@ -606,7 +606,7 @@ abstract class MessageSocketClient(
     companion object {
         private fun onSendProgress(file : QuickTransferFileEntity, progress: Int): Boolean {
             synchronized(file.fileUUID) {
-                val currentTime = Clock.now()
+                val currentTime = System.currentTimeMillis()
 
                 file.currentSpeed += progress
                 file.transferLength += progress
@@ -616,7 +616,7 @@ abstract class MessageSocketClient(
                     file.currentSpeed = 0L
                     file.lastUpdateTime = currentTime
 
-                    VelreVelDatabase.instance.quickTransferDao.updateFile(file)
+                    VelreVelDatabase.getInstance().quickTransferDao.updateFile(file)
                 }
 
                 return file.state < 2
@@ -628,17 +628,17 @@ abstract class MessageSocketClient(
                 if (success) {
                     client.outgoingFiles[file.fileUUID]?.let {
                         it.state = 2
-                        it.completeTime = Clock.now()
+                        it.completeTime = System.currentTimeMillis()
 
-                        VelreVelDatabase.instance.quickTransferDao.updateFile(it)
+                        VelreVelDatabase.getInstance().quickTransferDao.updateFile(it)
 
-                        FileShareAnalytics.instance.reportFileSent("success", file.mimeType)
+                        FileShareAnalytics.reportFileSent("success", file.mimeType)
                     }
 
                     // 从映射移除
                     client.outgoingFiles.remove(file.fileUUID)
                 } else {
-                    Delays.waitingTimeMillis(2000L)
+                    delay(2000L)
                     if (file.state < 2) {
                         client.cancelFile(file.fileUUID, error = true)
                     }
