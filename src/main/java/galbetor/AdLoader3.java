@@ -34,7 +34,7 @@ public abstract class AdLoader3 {
     public void load(AdLoadListener2 loadListener) {
         // The request is built from config extras first. The listener reaches the holder only when
         // non-null, but doLoad always receives it.
-        AdRequest request = requestFactory.createRequest(config.getExtra());
+        AdRequest request = requestFactory.buildRequest(config.getExtra());
         if (loadListener != null) {
             listener.setSource(loadListener);
         }

@@ -11,6 +11,6 @@ public abstract class BaseDialogController extends BaseFlowAd {
         super(adController);
         // Set right after the base constructor, so it is never null once subclass constructors
         // run.
-        this.lifecycleHelper = new AdEventTracker3(getAdContext(), this);
+        this.lifecycleHelper = new AdEventTracker3(getAppContext2(), this);
     }
 }

@@ -10,7 +10,7 @@ import com.facebook.ads.AdOptionsView;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeBannerAd;
-import com.lanbelor.ads.facebook.R;
+import com.calculator.velrevel.R;
 
 /**
  * Binds Facebook native banner ads into the flow banner layout through the view ids set in the

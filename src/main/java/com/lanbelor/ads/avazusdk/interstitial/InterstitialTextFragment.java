@@ -69,7 +69,7 @@ public class InterstitialTextFragment extends Fragment {
         } else {
             iconImage.setVisibility(View.VISIBLE);
             DimensionSpec dimensionSpec = new DimensionSpec().setSize(DisplayUtils.dpToPx(getActivity(), 2.0F), -1);
-            AdRenderer.INSTANCE.showWithListener(InterstitialTextFragment.this,
+            AdRenderer.INSTANCE.show(InterstitialTextFragment.this,
                     iconImage, adData.getAdIcon(), dimensionSpec);
         }
         titleText.setText(adData.getAdTitle());
