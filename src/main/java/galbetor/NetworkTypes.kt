@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.wifi.WifiManager
+import com.calculator.velrevel.VelreVelApplication
 
 /**
  * SOURCE retention means the annotation is absent at runtime; only the companion functions are
@@ -17,7 +18,7 @@ annotation class NetworkTypes {
          */
         private fun isWifiEnabled(): Boolean {
             val wifiManager =
-                AppContextProvider.getInstance().getContext().applicationContext
+                VelreVelApplication.getInstance().applicationContext
                     .getSystemService(Context.WIFI_SERVICE) as WifiManager
             return wifiManager.wifiState == WifiManager.WIFI_STATE_ENABLED
         }

@@ -124,7 +124,7 @@ class YouPornInterceptor : WebInterceptor() {
 
             val videoInfo = VideoResources(title, mp4StreamList)
 
-            SniffVideoEntity(url, 1, mapOf(url to videoInfo))
+            SniffVideoEntity(url, 1, mutableMapOf(url to videoInfo))
         } catch (e: Exception) {
             null
         }
