@@ -1,30 +1,46 @@
 package galbetor;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
+
+/**
+ * Supervisor helpers as callers name them: kotlinx.coroutines' SupervisorJob and supervisorScope.
+ */
 public abstract class CoroutineHelper {
     /**
      * Bit 0 of the mask means the job was omitted, so null is passed.
      */
-    public static CompletableHandle wrapScope$default(CoroutineJob3 coroutineJob3, int i, Object obj) {
+    public static CompletableJob wrapScopeDefault(Job parent, int i, Object obj) {
         if ((i & 1) != 0) {
-            coroutineJob3 = null;
+            parent = null;
         }
-        return wrapScope(coroutineJob3);
-    }
-
-    public static final CompletableHandle wrapScope(CoroutineJob3 coroutineJob3) {
-        return new ErrorPolicy(coroutineJob3);
+        return wrapScope(parent);
     }
 
     /**
-     * Runs the task undispatched. When the result is the intrinsics marker, the suspend frame is
-     * checked before the marker is returned.
+     * A supervisor job under [parent]: a failed child does not cancel it or its other children.
      */
-    public static final Object awaitResult(Invoker coroutineTask, ContinuationRef continuation) {
-        RunBlockingContext runBlockingContext = new RunBlockingContext(continuation.getContext(), continuation);
-        Object result = CoroutineRunner.awaitUndispatched(runBlockingContext, runBlockingContext, coroutineTask);
-        if (result == kotlin.coroutines.intrinsics.OooO00o.OooO0o()) {
-            ContinuationHelpersKt.checkSuspendFrame(continuation);
-        }
-        return result;
+    public static final CompletableJob wrapScope(Job parent) {
+        return SupervisorKt.SupervisorJob(parent);
+    }
+
+    public static CompletableJob createJob(Job parent, int i, Object obj) {
+        return wrapScopeDefault(parent, i, obj);
+    }
+
+    public static CompletableJob createJob() {
+        return wrapScope(null);
+    }
+
+    /**
+     * Runs the block in a supervisor scope and returns its result (or the suspension marker).
+     */
+    public static final <R> Object awaitResult(Function2<? super CoroutineScope, ? super Continuation<? super R>, ?> block,
+                                               Continuation<? super R> continuation) {
+        return SupervisorKt.supervisorScope(block, continuation);
     }
 }

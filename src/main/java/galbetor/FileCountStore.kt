@@ -45,7 +45,7 @@ object FileCountStore : BasePrefs2() {
         // Int.MIN_VALUE marks a count never recorded. If either is missing, both are recounted,
         // with index 0 for app files and 1 for real files.
         if (recordApp == Int.MIN_VALUE || recordReal == Int.MIN_VALUE) {
-            val records = getVelrevelFileStats()
+            val records = countVelrevelFiles()
             saveAppFileCount(records[0])
             saveRealFileCount(records[1])
         }

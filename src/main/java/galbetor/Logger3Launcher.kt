@@ -13,12 +13,12 @@ import java.io.File
 // hidden-file count, the first-click flag), and the Logger3 object that callers use for all of them.
 
 fun countVelrevelFiles(): IntArray {
-    // Int.MIN_VALUE in either slot means counting was skipped because StoragePaths.checkLowSpace()
-    // returned false. Otherwise slot 0 holds the repository count and slot 1 the number of files
-    // ending in "velrevel" in the hidden directory.
+    // Int.MIN_VALUE in either slot means counting was skipped because storage is not ready (no
+    // storage permission). Otherwise slot 0 holds the repository count and slot 1 the number of
+    // files ending in "velrevel" in the hidden directory.
     var hiddenFileCount = Int.MIN_VALUE
     var lostFileCount = Int.MIN_VALUE
-    if (StoragePaths.checkLowSpace()) {
+    if (StoragePaths.isStorageReady()) {
         hiddenFileCount = FileDataRepository.getFileCount()
         lostFileCount = 0
         val hiddenDirFiles = StoragePaths.getHiddenFilesDir().toFile().listFiles()

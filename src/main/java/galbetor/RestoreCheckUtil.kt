@@ -107,7 +107,7 @@ object RestoreCheckUtil {
         withContext(Dispatchers.Default) {
             if (dbFiles.size != fileNames.size) {
                 val sizeInfo = "${dbFiles.size},${fileNames.size}"
-                val stats = getVelrevelFileStats()
+                val stats = countVelrevelFiles()
                 val realSizeInfo = "${stats[0]},${stats[1]}"
                 val migrationInfo = "${restoreDbResult},${fileToDbResult}"
                 val fileSizeInfo = "${FileCountStore.instance.appFileCount},${FileCountStore.instance.realFileCount}"

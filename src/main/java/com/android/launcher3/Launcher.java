@@ -27,6 +27,7 @@ import com.ixrazo.launcher.preference.DrawerFolderPreferences;
 import galbetor.LaunchConfig;
 import galbetor.LauncherBadgeDrawer;
 import galbetor.NotifierManager;
+import galbetor.ThemeResources;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -45,6 +46,8 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, Launc
     /** Drawer folders and the custom order of the drawer's apps. */
     public DrawerFolderPreferences mDrawerGroups;
     public NotifierManager mNotifierManager;
+    /** Label typefaces and icon hooks of the launcher theme. */
+    public ThemeResources mThemeManager;
     /** Raises an icon a little while it has the keyboard focus. */
     public final View.OnFocusChangeListener mFocusHandler = (v, hasFocus) ->
             v.animate().scaleX(hasFocus ? 1.1f : 1f).scaleY(hasFocus ? 1.1f : 1f).setDuration(150).start();
@@ -83,6 +86,7 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, Launc
         mApp = LauncherAppState.getInstance();
         mPreference = mApp.getPreferenceCache();
         mPreference.setLauncher(this);
+        mThemeManager = new ThemeResources(this, mPreference);
         mDrawerGroups = new DrawerFolderPreferences(this, ";");
         mDeviceProfile = mApp.getDeviceProfile();
         mNotifierManager = new NotifierManager(this);

@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -23,6 +24,8 @@ import android.view.ViewParent;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityManager;
 import android.widget.Toast;
+
+import galbetor.ThemeResources;
 
 /**
  * Small helpers of the launcher: SDK levels, unit conversion, text and colour measures and safe
@@ -165,6 +168,24 @@ public final class Utilities {
         canvas.drawBitmap(icon, null, new Rect(left, top, left + width, top + height), paint);
         canvas.setBitmap(null);
         return result;
+    }
+
+    /**
+     * The drawable drawn at [scale] of the launcher icon size, centred on a transparent square, and
+     * passed through the theme's mask when a theme is given.
+     */
+    public static Bitmap createIconBitmap(Drawable icon, Context context, float scale, ThemeResources theme) {
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        int size = am.getLauncherLargeIconSize();
+        Bitmap result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(result);
+        int inset = Math.round(size * (1f - scale) / 2f);
+        Rect oldBounds = icon.copyBounds();
+        icon.setBounds(inset, inset, size - inset, size - inset);
+        icon.draw(canvas);
+        icon.setBounds(oldBounds);
+        canvas.setBitmap(null);
+        return theme != null ? theme.applyMask(result) : result;
     }
 
     public static BitmapDrawable createIconDrawable(Bitmap icon) {

@@ -2,7 +2,6 @@ package com.ixrazo.launcher.widget.search
 
 import galbetor.CoroutineHelper
 import galbetor.DispatcherProvider
-import galbetor.ExceptionHandlerService
 
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -11,6 +10,7 @@ import android.content.Intent
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -43,8 +43,8 @@ class SearchScreenReceiver : BroadcastReceiver() {
      * Passed to launch so a failure in refresh is handed to this handler, which only prints the
      * stack trace.
      */
-    class ExceptionLogger() : AbstractCoroutineContextElement(ExceptionHandlerService.Key),
-        ExceptionHandlerService {
+    class ExceptionLogger() : AbstractCoroutineContextElement(CoroutineExceptionHandler.Key),
+        CoroutineExceptionHandler {
 
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             exception.printStackTrace()
