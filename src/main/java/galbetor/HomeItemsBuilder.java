@@ -100,7 +100,7 @@ public final class HomeItemsBuilder {
         this.registerHandler(new AppLockerShortcutHandler());
         this.registerHandler(new AppLockerShortcutCreator());
         this.registerHandler(new WorkspaceShortcutHandler());
-        this.registerHandler(new galbetor.CloudBackupShortcut());
+        this.registerHandler(new CloudBackupShortcutProvider());
         this.registerHandler(new DownloadManagerShortcutProvider());
         this.registerHandler(new FileTransferShortcutProvider());
         this.registerHandler(new TorneDorShortcutAction());

@@ -1186,7 +1186,7 @@ public class LauncherItemManager {
                     if (i == 0) {
                         item1 = String.valueOf(item.getItemId());
                         preference.setFirstHiddenItemId(item1);
-                        preference.setFirstHiddenItemExtra(item.getExtra());
+                        preference.setFirstHiddenItemExtra(item.toAppJson());
                     }
                 }
             }

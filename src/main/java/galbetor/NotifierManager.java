@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.BaseBundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -12,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrazo.launcher.LauncherHelper;
 import com.ixrazo.launcher.notifier.NotifierOpt;
-import com.ixrazo.launcher.settings.ui.SettingsActivity;
 import com.android.launcher3.AppInfo;
 import com.android.launcher3.BadgeTextView;
 import com.android.launcher3.BubbleTextView;
@@ -21,6 +21,7 @@ import com.android.launcher3.Launcher;
 import com.android.launcher3.LauncherApplication;
 import com.android.launcher3.PagedView;
 import com.android.launcher3.ShortcutAndWidgetContainer;
+import com.android.launcher3.SettingsActivity;
 import com.android.launcher3.ShortcutInfo;
 import com.android.launcher3.folder.DrawerFolder;
 import com.android.launcher3.folder.DrawerFolderIcon;
@@ -419,7 +420,7 @@ public class NotifierManager {
             return;
         }
 
-        LogUtils.d("NotifierManager", "setEnableNotifications enabled = " + enable + ", mMsgCache = " + messageCache.size());
+        Log.d("NotifierManager", "setEnableNotifications enabled = " + enable + ", mMsgCache = " + messageCache.size());
         enabled = enable;
         if (enable) {
             sendUpdateBroadcast();
@@ -496,7 +497,7 @@ public class NotifierManager {
     public void updateNotify(ArrayList<CharSequence> msgList, int notifierOpt, boolean isFrom) {
         if (!isNotifierEnabled()) return;
 
-        LogUtils.d("NotifierManager", "updateNotify msgList=" + msgList.size() + ", isFrom=" + isFrom + ", notifierOpt=" + notifierOpt + ", mLauncher=" + launcher + ", permission=" + hasNotificationPermission(launcher));
+        Log.d("NotifierManager", "updateNotify msgList=" + msgList.size() + ", isFrom=" + isFrom + ", notifierOpt=" + notifierOpt + ", mLauncher=" + launcher + ", permission=" + hasNotificationPermission(launcher));
         if (launcher == null || !hasNotificationPermission(launcher)) return;
         if (notifierOpt == NotifierOpt.ALL.ordinal() && isFrom) {
             messageCache.clear();
@@ -514,7 +515,7 @@ public class NotifierManager {
                 try {
                     msg_count = Integer.parseInt(msgSplit[2]);
                 } catch (NumberFormatException e) {
-                    if (DebugUtils.isDebugMode()) {
+                    if (LauncherApplication.isDebugBuild()) {
                         e.printStackTrace();
                     }
                     continue;

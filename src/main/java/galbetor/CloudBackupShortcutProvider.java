@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Injects the cloud-backup shortcut into the desktop layout when absent.
  */
-public class CloudBackupShortcut implements ShortcutProvider {
+public class CloudBackupShortcutProvider implements ShortcutProvider {
    /**
     * Version of this shortcut provider.
     */
