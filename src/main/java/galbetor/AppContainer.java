@@ -1,6 +1,7 @@
 package galbetor;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import com.ixrazo.launcher.preference.ProcessPreference;
 
@@ -13,10 +14,12 @@ public final class AppContainer {
     private static volatile AppContainer instance;
     private final ProcessPreference processPreference;
     private final HiddenAppsRepository appRepository;
+    private final Settings settings;
 
     private AppContainer(Context context) {
         processPreference = new ProcessPreference(context);
         appRepository = new HiddenAppsRepository(processPreference);
+        settings = new Settings(context);
     }
 
     public static AppContainer getInstance(Context context) {
@@ -48,6 +51,27 @@ public final class AppContainer {
 
     public HiddenAppsRepository getRepository() {
         return appRepository;
+    }
+
+    public Settings getSettings() {
+        return settings;
+    }
+
+    /** Switches of the launcher side that the vault launcher reads. */
+    public static final class Settings {
+        private final SharedPreferences prefs;
+
+        Settings(Context context) {
+            prefs = context.getSharedPreferences("launcher_settings", Context.MODE_PRIVATE);
+        }
+
+        /**
+         * True while offers are held back for review; the vault launcher then takes no ad path on
+         * entry. Nothing in the app sets it yet, so it stays false and the ad checks stay in force.
+         */
+        public boolean isOfferCensorship() {
+            return prefs.getBoolean("offer_censorship", false);
+        }
     }
 
     /** The apps hidden from the phone's launcher, as component names ("package/class"). */
