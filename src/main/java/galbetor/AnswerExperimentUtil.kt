@@ -3,6 +3,7 @@ package galbetor
 import android.content.Context
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import kotlinx.coroutines.Dispatchers
 import com.calculator.velrevel.VelreVelApplication
 import com.calculator.velrevel.calculator.data.CalBean
 import com.calculator.velrevel.calculator.pwd.ResetPwdAnswerActivity
@@ -23,25 +24,25 @@ public object AnswerExperimentUtil {
     public fun showRetrieveDialog(context: Context, bean: CalBean, from: String) {
         // Does nothing while enabled is false, which is its initial value.
         if(!AnswerExperimentUtil.enabled) return
-        CoroutineLauncher.launch(AppScope.INSTANCE) {
+        CoroutineLauncher.launch(AppScope) {
             // Time is read on the background scope; the event and dialog then run on Main, where
             // UI must be shown.
             val now = NtpTime.syncTime()
-            CoroutineLauncher.withContext(CoroutineDispatchers.Main) {
+            CoroutineLauncher.withContext(Dispatchers.Main) {
                 AnalyticsManager.sendEvent("final_retrieve_dialog_pv", mapOf("from" to from))
-                QuickAnswerDialog.newInstance(context, bean.answerFailTime, now).show()
+                QuickAnswerDialog.create(context, bean.answerFailTime, now).show()
             }
         }
     }
 
     public fun saveBean(bean: CalBean) {
-        CoroutineLauncher.launch(AppScope.INSTANCE) {
+        CoroutineLauncher.launch(AppScope) {
             AnswerExperimentUtil.repository.saveBean(bean)
         }
     }
 
     public fun refreshAnswerFailTime(error: Boolean) {
-        CoroutineLauncher.launch(AppScope.INSTANCE) {
+        CoroutineLauncher.launch(AppScope) {
             // With no stored bean there is nothing to update.
             val passwordBean = AnswerExperimentUtil.repository.readBeanFromDatabase() ?: return@launch
             passwordBean.apply {
@@ -85,7 +86,7 @@ public object AnswerExperimentUtil {
      * Broadcast only; the new value is not written to the repository.
      */
     public fun updateCurrentAnswer(currentAnswer: Long) {
-        CoroutineLauncher.launch(AppScope.INSTANCE) {
+        CoroutineLauncher.launch(AppScope) {
             val passwordBean = AnswerExperimentUtil.repository.readBeanFromDatabase() ?: return@launch
             passwordBean.apply {
                 this.currentAnswer = currentAnswer
@@ -122,7 +123,7 @@ public object AnswerExperimentUtil {
             ResetPwdAnswerActivity.start(context)
         } else {
             AnalyticsManager.sendEventNoFlag("final_retrieve_countdown_pv")
-            AnswerTimeDialog.newInstance(
+            AnswerTimeDialog.create(
                 context,
                 (RemoteConfigManager.velrevelTimeWindowHours - diffHour).toInt()
             ).show()

@@ -15,7 +15,7 @@ class BitmapCodec {
         try {
             ByteArrayOutputStream().use { os ->
                 bitmap?.compress(Bitmap.CompressFormat.PNG, 100, os)
-                return Base64.encodeToString(os.toByteArray(), Base64.DEFAULT)
+                return Base64.encodeToString(os.toByteArray(), Base64.NO_WRAP)
             }
         } catch (e: Exception) {
             e.printStackTrace()

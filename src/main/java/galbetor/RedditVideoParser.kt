@@ -1,9 +1,12 @@
 package galbetor
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
 import org.jsoup.nodes.Document
 import org.jsoup.select.Elements
 
-class RedditVideoParser : WebRequestInterceptor() {
+class RedditVideoParser : VideoParseStrategy() {
 
     // Drops everything from the last "/" on
     private fun stripQuery(str: String): String {
@@ -30,8 +33,8 @@ class RedditVideoParser : WebRequestInterceptor() {
         val poster = elements[0].OooO0oO("poster")
         val src = elements[0].OooO0oO("src")
         // The extension is read from the part before "?", so "clip.gif?x=1" counts as a GIF.
-        val withoutQuery = CacheEntry.firstOrNull(src!!.split("?"))
-        val lastOrNull = if (withoutQuery != null) CacheEntry.lastOrNull(withoutQuery.split(".")) else null
+        val withoutQuery = src!!.split("?").firstOrNull()
+        val lastOrNull = if (withoutQuery != null) withoutQuery.split(".").lastOrNull() else null
         return Triple(poster, src, lastOrNull == "gif")
     }
 
@@ -53,8 +56,8 @@ class RedditVideoParser : WebRequestInterceptor() {
         return title[0].o0000oOo()
     }
 
-    override suspend fun parse(str: String, data: String?): SniffVideoEntity2? {
-        return Coroutines.withContext(AnimationCurves.getAccelerateCurve()) {
+    override suspend fun interceptUrl(str: String, data: String?): SniffVideoEntity2? {
+        return withContext(Dispatchers.Default) {
             // The query is cut only for the home-page check; the full str stays the entity key.
             val indexOf = str.indexOf("?")
             val stripped = str.substring(0, if (indexOf == -1) str.length else indexOf)
@@ -73,12 +76,12 @@ class RedditVideoParser : WebRequestInterceptor() {
                     if (title == null) title = "RedditGIF"
                     val triplePoster = shredditTriple.first
                     if (triplePoster != null) poster = triplePoster
-                    val arrayList = CacheEntry.listOf(VideoInfo("video/mp4", "auto", second))
+                    val arrayList = listOf(Video("video/mp4", "auto", second))
                     val isEmpty = poster.isEmpty()
                     return@withContext SniffVideoEntity2(
                         str,
                         1,
-                        AbstractBaseTask.mapOf(Pair(str, VideoResources2(title, arrayList, isEmpty, poster)))
+                        mapOf(str to VideoResources2(title, arrayList, isEmpty, poster))
                     )
                 }
                 // Sources are tried in order: shreddit-player, the DASH video element,
@@ -103,12 +106,12 @@ class RedditVideoParser : WebRequestInterceptor() {
                     if (title == null) title = gifTitle
                     val gifPoster = gifPair?.first
                     if (gifPoster != null) poster = gifPoster
-                    val arrayList = CacheEntry.listOf(VideoInfo("video/mp4", "auto", second4))
+                    val arrayList = listOf(Video("video/mp4", "auto", second4))
                     val isEmpty = poster.isEmpty()
                     return@withContext SniffVideoEntity2(
                         str,
                         1,
-                        AbstractBaseTask.mapOf(Pair(str, VideoResources2(title, arrayList, isEmpty, poster)))
+                        mapOf(str to VideoResources2(title, arrayList, isEmpty, poster))
                     )
                 }
                 // pair is non-null here because the GIF branch returns whenever second3 is null or
@@ -119,31 +122,31 @@ class RedditVideoParser : WebRequestInterceptor() {
                 // representation's baseUrl is resolved against that same directory.
                 val split = stripQuery(pair.second!!)
                 val mpd: Mpd2 = MpdParser2().parse("$split/DASHPlaylist.mpd") ?: return@withContext null
-                val arrayList2 = ArrayList<VideoInfo>()
+                val arrayList2 = ArrayList<Video>()
                 // Adaptation sets whose content type is neither audio nor video are ignored.
                 for (next in mpd.adaptationSets) {
                     val contentType = next.contentType
                     if (contentType == "audio") {
                         for (next2 in next.representations) {
-                            arrayList2.add(VideoInfo(next.mimeType, "audio", "$split/${next2.baseUrl}"))
+                            arrayList2.add(Video(next.mimeType, "audio", "$split/${next2.baseUrl}"))
                         }
                     } else if (contentType == "video") {
                         for (next3 in next.representations) {
-                            arrayList2.add(VideoInfo(next.mimeType, "${next3.height}p", "$split/${next3.baseUrl}"))
+                            arrayList2.add(Video(next.mimeType, "${next3.height}p", "$split/${next3.baseUrl}"))
                         }
                     }
                 }
                 // A manifest with no audio or video representations yields no result.
                 if (arrayList2.isEmpty()) return@withContext null
                 // Sorted in descending qualityNumber order, so the highest value comes first.
-                if (arrayList2.size > 1) CacheEntry.sortWith(arrayList2, Comparator { o1, o2 -> BaseAbstractModule.compareValues(o2.qualityNumber, o1.qualityNumber) })
+                if (arrayList2.size > 1) arrayList2.sortWith(Comparator { o1, o2 -> compareValues(o2.qualityNumber, o1.qualityNumber) })
                 var title = extractTitle(parseHtml)
                 if (title == null) title = "DASHPlay"
                 val isEmpty2 = poster.isEmpty()
                 return@withContext SniffVideoEntity2(
                     str,
                     1,
-                    AbstractBaseTask.mapOf(Pair(str, VideoResources2(title, arrayList2, isEmpty2, poster)))
+                    mapOf(str to VideoResources2(title, arrayList2, isEmpty2, poster))
                 )
             }
             return@withContext null

@@ -198,4 +198,26 @@ object LauncherUtils {
     fun setStatusBarColor3(activity: Activity, colorRes: Int) {
         activity.window.statusBarColor = ContextCompat.getColor(activity, colorRes)
     }
+
+    /** Whether the array holds a string equal to value (null matches a null element). */
+    @JvmStatic
+    fun arrayContains(value: String?, array: Array<String?>): Boolean = array.any { it == value }
+
+    /**
+     * Hide More (taking apps off the phone's own home screen) can only work while this app is the
+     * default home app.
+     */
+    @JvmStatic
+    fun isHideMoreEnabled(context: Context?): Boolean = isDefaultLauncher(context)
+
+    /** Whether Hide More acts now: hidden apps stay off the home screen only while it is enabled. */
+    @JvmStatic
+    fun isHideMoreActive(context: Context?): Boolean = isHideMoreEnabled(context)
+
+    /** The image chosen as custom folder background (files/folder_icon_background.png), or null. */
+    @JvmStatic
+    fun getCustomFolderBackgroundUri(context: Context): android.net.Uri? {
+        val file = java.io.File(context.filesDir, "folder_icon_background.png")
+        return if (file.exists()) android.net.Uri.fromFile(file) else null
+    }
 }

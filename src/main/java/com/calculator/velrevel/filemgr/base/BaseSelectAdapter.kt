@@ -4,6 +4,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import galbetor.DensityUtils
 import galbetor.Invoker
+import galbetor.DataItem
 import galbetor.Toggleable
 
 import android.view.ViewGroup
@@ -21,7 +22,7 @@ abstract class BaseSelectAdapter<T, Item : ViewBinding>(
     private val clickListener: Invoker
 ) : RecyclerView.Adapter<BaseSelectAdapter.ViewHolder<Item>>() {
 
-    val items = mutableListOf<Toggleable<T>>()
+    val items = mutableListOf<DataItem<T>>()
 
     var viewMode = false
     private val selectedAlpha = 0.1f
@@ -44,7 +45,7 @@ abstract class BaseSelectAdapter<T, Item : ViewBinding>(
         longClickListener = longClick
     }
 
-    open fun updateData(newItems: List<Toggleable<T>>, notify: Boolean = true) {
+    open fun updateData(newItems: List<DataItem<T>>, notify: Boolean = true) {
         synchronized(this) {
             items.clear()
             items.addAll(newItems)
@@ -54,7 +55,7 @@ abstract class BaseSelectAdapter<T, Item : ViewBinding>(
         }
     }
 
-    fun addData(newItems: List<Toggleable<T>>, notify: Boolean = true) {
+    fun addData(newItems: List<DataItem<T>>, notify: Boolean = true) {
         synchronized(this) {
             // Insert notifications use adapter positions, so new rows start after existing items
             // and header rows. With 3 items and 1 header, rows are inserted from position 4.
@@ -62,7 +63,7 @@ abstract class BaseSelectAdapter<T, Item : ViewBinding>(
             val count = newItems.size
             // Items that arrive already checked are counted, so `selectedCount` matches the list
             // after appending.
-            selectedCount += newItems.count { it.checked }
+            selectedCount += newItems.count { it.isChecked }
             items.addAll(newItems)
             if (notify) {
                 notifyItemRangeInserted(start, count)
@@ -81,7 +82,7 @@ abstract class BaseSelectAdapter<T, Item : ViewBinding>(
 
     open fun removeSelectedItems() {
         synchronized(this) {
-            val keepData = items.filterNot { it.checked }.toList()
+            val keepData = items.filterNot { it.isChecked }.toList()
             items.clear()
             items.addAll(keepData)
             notifyDataSetChanged()
@@ -91,7 +92,7 @@ abstract class BaseSelectAdapter<T, Item : ViewBinding>(
     open fun toggleSelectAll(): Boolean {
         val toggle = !isAllSelected()
         repeat(items.size) { index ->
-            setSelected(index, toggle, items[index].selectable, false)
+            setSelected(index, toggle, items[index].isExpanded, false)
         }
         notifyDataSetChanged()
         return toggle
@@ -105,20 +106,20 @@ abstract class BaseSelectAdapter<T, Item : ViewBinding>(
 
     fun getSelectedPositions(): List<Int> {
         return (0 until itemCount).filter { index ->
-            items[index].checked
+            items[index].isChecked
         }.toList()
     }
 
     fun countVisible(): Int {
         return items.filter {
-            it.selectable
+            it.isExpanded
         }.size
     }
 
     fun getSelectedData(): List<T> {
         synchronized(this) {
             return items
-                .filter { it.selectable && it.checked }
+                .filter { it.isExpanded && it.isChecked }
                 .map { it.data }
         }
     }
@@ -134,9 +135,9 @@ abstract class BaseSelectAdapter<T, Item : ViewBinding>(
         if (!isValidPosition(position)) return
         val item = items[position]
         // Returning on an unchanged state means `selectedCount` moves only on a real flip.
-        if (item.checked == selected) return
+        if (item.isChecked == selected) return
         selectedCount += if (selected) 1 else -1
-        item.checked = selected
+        item.isChecked = selected
         if (notify) {
             // The item index becomes an adapter position by adding the header rows.
             notifyItemChanged(position + headerCount)
@@ -145,7 +146,7 @@ abstract class BaseSelectAdapter<T, Item : ViewBinding>(
 
     open fun clearSelected(notify: Boolean = false) {
         repeat(items.size) {
-            setSelected(it, false, items[it].selectable)
+            setSelected(it, false, items[it].isExpanded)
         }
         // This runs after the loop because once `viewMode` is true, `setSelected` returns at once.
         // View mode is switched on here without a notify.
@@ -156,7 +157,7 @@ abstract class BaseSelectAdapter<T, Item : ViewBinding>(
         }
     }
 
-    fun getItem(position: Int): Toggleable<T> {
+    fun getItem(position: Int): DataItem<T> {
         return items[position]
     }
 
@@ -190,7 +191,7 @@ abstract class BaseSelectAdapter<T, Item : ViewBinding>(
             val max = items.size - 1
             if (position >= 0 && position <= max) {
                 val item = items[position]
-                setSelected(position, !item.checked, item.selectable)
+                setSelected(position, !item.isChecked, item.isExpanded)
                 // Selection flips before the click listener runs, so the listener sees the new
                 // checked state.
                 clickListener.invoke(item, viewType)

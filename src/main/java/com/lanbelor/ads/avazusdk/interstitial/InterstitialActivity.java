@@ -22,7 +22,7 @@ import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.safedk.android.utils.Logger;
-import com.lanbelor.ads.avazusdk.R;
+import com.calculator.velrevel.R;
 import com.lanbelor.ads.avazusdk.data.SimpleAdData;
 
 /**
@@ -65,7 +65,7 @@ public class InterstitialActivity extends AppCompatActivity implements View.OnCl
             String picUrl = adData.getAdLargePic();
             if (TextUtils.isEmpty(picUrl)) {
                 DimensionSpec dimensionSpec = new DimensionSpec().clearSize();
-                AdRenderer.INSTANCE.showWithListener(InterstitialActivity.this, backgroundImage, adData.getAdSmallPic(), dimensionSpec);
+                AdRenderer.INSTANCE.show(InterstitialActivity.this, backgroundImage, adData.getAdSmallPic(), dimensionSpec);
             } else {
                 DimensionSpec dimensionSpec = new DimensionSpec();
                 if (picUrl.toLowerCase().endsWith(".gif")) {

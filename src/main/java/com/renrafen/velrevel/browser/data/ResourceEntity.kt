@@ -1,9 +1,9 @@
 package com.renrafen.velrevel.browser.data
 
-import galbetor.FileNameUtil
+import galbetor.HiddenFileUtils
 import galbetor.CollectionUtils
 import galbetor.VideoResources2
-import galbetor.VideoSource
+import galbetor.Video
 import android.os.Parcel
 import android.os.Parcelable
 import com.renrafen.velrevel.browser.enumdata.ResourceEnum
@@ -13,10 +13,10 @@ class ResourceEntity(
 ) : Parcelable {
 
     fun toDownloadTask(): VideoResources2 {
-        val videoInfo = VideoSource(mimeType, "auto", url)
+        val videoInfo = Video(mimeType, "auto", url)
         // The file extension comes from the resource name, not from the URL or mime type.
-        videoInfo.setFileExtension(FileNameUtil.getFileExtension(name))
-        return VideoResources2(name, CollectionUtils.singleList(videoInfo))
+        videoInfo.fileExtension = HiddenFileUtils.getFileExtension(name)
+        return VideoResources2(name, listOf(videoInfo))
     }
 
     override fun equals(other: Any?): Boolean {

@@ -3,7 +3,7 @@ package com.calculator.velrevel.browser.ui.viewmodel
 import galbetor.BrowserHelper
 import galbetor.CollectionUtils
 import galbetor.IconData
-import galbetor.UrlDomainExtractor
+import galbetor.UrlUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -17,11 +17,11 @@ class LinkViewModel : ListViewModel<IconData>() {
         val allRrecord = BrowserHelper.downloadManager.loadAll()
         // A null load still posts an empty list so observers receive an update.
         if (allRrecord == null) {
-            postLinks(CollectionUtils.emptyList())
+            postLinks(emptyList())
         } else {
             val list = allRrecord.map {
                 // Icons are matched by the link's domain; no match leaves the icon null.
-                val iconData = BrowserHelper.bookmarkStore.findByKey(UrlDomainExtractor.extractDomain(it.url))
+                val iconData = BrowserHelper.bookmarkStore.findByKey(UrlUtils.extractDomain(it.url))
                 IconData(it, iconData?.icon)
             }
             postLinks(list)
