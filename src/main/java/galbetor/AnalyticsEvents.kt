@@ -20,10 +20,6 @@ object AnalyticsEvents {
 
     private val prefs = BasisTrackPrefs()
 
-    /** The one instance, for callers that reach it as AnalyticsEvents.instance. */
-    val instance: AnalyticsEvents
-        get() = this
-
     private fun trackAppOpenExceptFirst() {
         AnalyticsReporter.logEvent("app_open_except_first")
     }
