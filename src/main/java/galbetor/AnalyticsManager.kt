@@ -138,28 +138,6 @@ object AnalyticsManager {
         sendEventNoFlag(eventName)
     }
 
-    /**
-     * 发送默认事件（不携带参数），与 sendEventSimple 相同。
-     */
-    fun sendEventDefault(eventName: String) {
-        sendEventNoFlag(eventName)
-    }
-
-    /**
-     * 发送事件（可携带参数），sendEvent、sendEventWithParams、logEvent 都与 sendEventNoFlag 相同。
-     */
-    fun sendEvent(eventName: String, props: Map<String, String>? = null) {
-        sendEventNoFlag(eventName, props)
-    }
-
-    fun sendEventWithParams(eventName: String, props: Map<String, String>? = null) {
-        sendEventNoFlag(eventName, props)
-    }
-
-    fun logEvent(eventName: String, props: Map<String, String>? = null) {
-        sendEventNoFlag(eventName, props)
-    }
-
 
     /**
      * 发送事件（不带开关参数，可携带参数）。

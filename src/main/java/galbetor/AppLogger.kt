@@ -37,8 +37,8 @@ object AppLogger {
     }
 
     @JvmStatic
-    fun debugFull(tag: Any = "VELREVEL_", msg: String) {
-        AppLogger.printDebug(tag, msg)
+    fun debugFull(tag: Any = "VELREVEL_", msg: String?) {
+        AppLogger.printDebug(tag, msg.toString())
     }
 
     @JvmStatic
@@ -55,12 +55,6 @@ object AppLogger {
     @JvmStatic
     fun d(tag: Any, message: String) {
         AppLogger.printDebug(tag, message)
-    }
-
-    /** The debug line under the full tag form (see tagName). */
-    @JvmStatic
-    fun debugFull(tag: Any = "VELREVEL_", msg: String) {
-        AppLogger.printDebug(tag, msg)
     }
 
     @JvmStatic
@@ -124,10 +118,5 @@ object AppLogger {
     @JvmStatic
     fun warnMessage(message: String) {
         AppLogger.warnWithTrace(message = message)
-    }
-
-    @JvmStatic
-    fun debugFull(tag: Any, message: String?) {
-        AppLogger.printDebug(tag, message.toString())
     }
 }

@@ -51,10 +51,6 @@ object Logger2 {
         Logger2.printDebug(obj, str)
     }
 
-    fun debugFull(tag: Any, msg: String) {
-        printDebug(tag, msg)
-    }
-
     @JvmStatic
     fun debugFull(tag: Any, message: String?) {
         printDebug(tag, message.toString())
