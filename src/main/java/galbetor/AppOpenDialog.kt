@@ -17,6 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.calculator.velrevel.VelreVelApplication
 import com.calculator.velrevel.R
 import com.calculator.velrevel.databinding.DialogAppOpenBinding
+import kotlinx.coroutines.delay
 
 /**
  * Fullscreen loading dialog shown while an app-open ad loads; it shows the ad once loaded and
@@ -265,7 +266,7 @@ class AppOpenDialog(
             binding.lottieView.playAnimation()
             adJob = Coroutines.launch(scope) {
                 startTime = SystemClock.elapsedRealtime()
-                CoroutineDelay.delay(8000)
+                delay(8000)
                 if (!adCompleted) {
                     adCompleted = true
                     scheduleShowCheck(0, false)

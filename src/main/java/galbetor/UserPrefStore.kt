@@ -35,7 +35,7 @@ class UserPrefStore private constructor() {
         // Without storage permission the pref is not saved and nothing reports it.
         if (!LogStorage.hasStoragePermission(context)) return
 
-        AppScope.INSTANCE.scope.launch {
+        AppScope.launch {
             // without a value the current time in seconds is stored
             val pref: UserPref = if (value == null) {
                 // A clock value of 5500 ms is stored as "5".
