@@ -19,14 +19,14 @@ data class Arguments(
      */
     fun SingletonHolder.withDescription(description:String): SingletonHolder {
         this@Arguments.description = description
-        return SingletonHolder
+        return this
     }
     fun SingletonHolder.withPositive(positive:String): SingletonHolder {
         this@Arguments.positive = positive
-        return SingletonHolder
+        return this
     }
     fun SingletonHolder.withNegative(negative:String): SingletonHolder {
         this@Arguments.negative = negative
-        return SingletonHolder
+        return this
     }
 }

@@ -2,6 +2,8 @@ package galbetor;
 
 import android.os.Bundle;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Arguments of a dialog: texts, extras and theme.
  */
@@ -33,7 +35,7 @@ public final class DialogArguments {
     }
 
     // Applies default values to the arguments whose bits are set in mask
-    public DialogArguments(String title, String positive, String negative, String description, Bundle extras, int theme, int mask, ReservedSlot80 marker){
+    public DialogArguments(String title, String positive, String negative, String description, Bundle extras, int theme, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker){
         // Bits 1 title, 2 positive, 4 negative, 8 description, 16 extras and 32 theme each replace
         // the passed value with null, or with 0 for theme. Example: mask 33 nulls title, sets
         // theme to 0 and keeps the rest. marker is unused apart from selecting this overload.
