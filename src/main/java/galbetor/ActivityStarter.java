@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public class ActivityStarter {
 
     public void start(PermissionAwareActivity starter, int requestCode) throws Throwable {
