@@ -1,6 +1,5 @@
 package com.calculator.velrevel.transfer.ui.adapter
 
-import galbetor.Predicate2
 import galbetor.TransferAvatarRepository
 import android.content.Context
 import android.view.LayoutInflater
@@ -15,7 +14,7 @@ import com.calculator.velrevel.databinding.ItemTransferBleScanResultBinding
 class BleScanResultAdapter(
     private val ctx: Context,
     data: List<String>,
-    private var callback: Predicate2
+    private var callback: (String) -> Unit
 ) : RecyclerView.Adapter<BleScanResultAdapter.BleViewHolder>() {
 
     var items: List<String> = data

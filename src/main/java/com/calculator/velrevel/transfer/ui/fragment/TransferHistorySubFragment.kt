@@ -356,7 +356,7 @@ class TransferHistorySubFragment : BaseTransferTabFragment<TransferFragmentTabFi
                         PhotoViewerLauncher.factory
                             .viewVideoInActivity(
                                 acBack, ArrayList(list),
-                                TransferAvatarRepository.key,
+                                TransferAvatarRepository.getKey(),
                                 isQuick = true,
                                 index = videoIndex
                             )
@@ -439,7 +439,7 @@ class TransferHistorySubFragment : BaseTransferTabFragment<TransferFragmentTabFi
                                     mimeType = it.mimeType
                                 )
                             }
-                        ), isQuick = true, requestCode = 1004, key = TransferAvatarRepository.key, index = subIndex2)
+                        ), isQuick = true, requestCode = 1004, key = TransferAvatarRepository.getKey(), index = subIndex2)
                         .show()
                 }
                 else -> {
