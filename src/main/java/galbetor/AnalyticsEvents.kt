@@ -14,7 +14,15 @@ import java.io.File
  * the analytics data. Some calls go through Analytics.event and others through Analytics.logEvent.
  */
 object AnalyticsEvents {
+    @JvmStatic
+    val instance: AnalyticsEvents
+        get() = this
+
     private val prefs = BasisTrackPrefs()
+
+    /** The one instance, for callers that reach it as AnalyticsEvents.instance. */
+    val instance: AnalyticsEvents
+        get() = this
 
     private fun trackAppOpenExceptFirst() {
         AnalyticsReporter.logEvent("app_open_except_first")

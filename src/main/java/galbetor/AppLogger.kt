@@ -37,6 +37,11 @@ object AppLogger {
     }
 
     @JvmStatic
+    fun debugFull(tag: Any = "VELREVEL_", msg: String) {
+        AppLogger.printDebug(tag, msg)
+    }
+
+    @JvmStatic
     fun printDebug(tag: Any = "VELREVEL_", message: String, tr: Throwable? = null) {
         if (isLoggable) {
             Log.println(Log.DEBUG, tagName(tag), "------------------------ [ VELREVEL LOG ] ------------------------")
@@ -45,6 +50,17 @@ object AppLogger {
             val stacktrace = Log.getStackTraceString(tr)
             Log.println(Log.DEBUG, tagName(tag), wrapMessage(message) + " \n " + stacktrace)
         }
+    }
+
+    @JvmStatic
+    fun d(tag: Any, message: String) {
+        AppLogger.printDebug(tag, message)
+    }
+
+    /** The debug line under the full tag form (see tagName). */
+    @JvmStatic
+    fun debugFull(tag: Any = "VELREVEL_", msg: String) {
+        AppLogger.printDebug(tag, msg)
     }
 
     @JvmStatic
@@ -108,5 +124,10 @@ object AppLogger {
     @JvmStatic
     fun warnMessage(message: String) {
         AppLogger.warnWithTrace(message = message)
+    }
+
+    @JvmStatic
+    fun debugFull(tag: Any, message: String?) {
+        AppLogger.printDebug(tag, message.toString())
     }
 }

@@ -1,10 +1,10 @@
 package galbetor
 
 /**
- * Events here go through log and logWithParams from BaseEventReporter; the one-time flags are kept
+ * Events here go through log and logWithParams from BaseLogger; the one-time flags are kept
  * in BrowserFlagPrefs.
  */
-object BrowserEventReporter : BaseEventReporter() {
+object BrowserEventReporter : BaseLogger() {
 
     private val browserOpenEvent = "browser_open"
     private val browserFirstOpenEvent = "browser_first_open"
@@ -139,7 +139,7 @@ object BrowserEventReporter : BaseEventReporter() {
         // case-sensitive and not trimmed.
         if (url.isNullOrBlank()) return
         if (url == "about:blank") return
-        val domain = MimeUtils.getDomain(url)
+        val domain = UrlUtils.getDomain(url)
         val name = DomainClassifier.normalizeSearchDomain(domain)
         logWithParams("browser_net_visit", Pair("dm", name))
     }
@@ -147,7 +147,7 @@ object BrowserEventReporter : BaseEventReporter() {
     fun reportNetBlocked(url: String?) {
         if (url.isNullOrBlank()) return
         if (url == "about:blank") return
-        val domain = MimeUtils.getDomain(url)
+        val domain = UrlUtils.getDomain(url)
         val name = DomainClassifier.normalizeSearchDomain(domain)
         logWithParams("browser_net_blocked", Pair("dm", name))
     }
@@ -164,15 +164,15 @@ object BrowserEventReporter : BaseEventReporter() {
         var type = "other"
         // A null or blank url reports type "other" without looking up the domain.
         if (!url.isNullOrBlank()) {
-            val domain = MimeUtils.getDomain(url)
+            val domain = UrlUtils.getDomain(url)
             type = DomainClassifier.classifyDomain(domain)
         }
         // The first-click event is reported only once
         val prefs = getPrefs()
         // The flag is set to false before the first-click event is logged, so it fires once. It is
         // sent ahead of the regular click event, and both carry the same type.
-        if (prefs.getBoolean(IS_FIRST_BROWSER_DOWNLOAD_VIDEO_CLICK, true)) {
-            prefs.putBoolean(IS_FIRST_BROWSER_DOWNLOAD_VIDEO_CLICK, false)
+        if (prefs.getBoolean3(IS_FIRST_BROWSER_DOWNLOAD_VIDEO_CLICK, true)) {
+            prefs.putBoolean2(IS_FIRST_BROWSER_DOWNLOAD_VIDEO_CLICK, false)
             logWithParams("browser_download_video_first_click", Pair("type", type))
         }
         logWithParams("browser_download_video_click", Pair("type", type))
@@ -188,7 +188,7 @@ object BrowserEventReporter : BaseEventReporter() {
         var type = "other"
         var inBanList = false
         if (!url.isNullOrBlank()) {
-            val domain = MimeUtils.getDomain(url)
+            val domain = UrlUtils.getDomain(url)
             type = DomainClassifier.classifyDomain(domain)
             inBanList = DomainClassifier.isStreamingDomain(domain)
         }
@@ -283,11 +283,11 @@ object BrowserEventReporter : BaseEventReporter() {
     }
 
     private fun isDownloadMgrFirstOpen(): Boolean {
-        return getPrefs().getBoolean(IS_FIRST_OPEN_BROWSER_DOWNLOAD_MGR, true)
+        return getPrefs().getBoolean3(IS_FIRST_OPEN_BROWSER_DOWNLOAD_MGR, true)
     }
 
     private fun clearDownloadMgrFirstFlag() {
-        getPrefs().putBoolean(IS_FIRST_OPEN_BROWSER_DOWNLOAD_MGR, false)
+        getPrefs().putBoolean2(IS_FIRST_OPEN_BROWSER_DOWNLOAD_MGR, false)
     }
 
     private fun reportDownloadsFirstOpen() {
@@ -299,22 +299,22 @@ object BrowserEventReporter : BaseEventReporter() {
     }
 
     private fun isDownloadMgrFirst(): Boolean {
-        return getPrefs().getBoolean(IS_FIRST_OPEN_BROWSER_DOWNLOAD_MGR, true)
+        return getPrefs().getBoolean3(IS_FIRST_OPEN_BROWSER_DOWNLOAD_MGR, true)
     }
 
     private fun clearDownloadMgrFirstFlagAgain() {
-        getPrefs().putBoolean(IS_FIRST_OPEN_BROWSER_DOWNLOAD_MGR, false)
+        getPrefs().putBoolean2(IS_FIRST_OPEN_BROWSER_DOWNLOAD_MGR, false)
     }
 
     private fun reportDownloadManagerFirstOpen() {
         log("downloadmanager_first_open")
     }
     private fun isBrowserFirstOpen(): Boolean {
-        return getPrefs().getBoolean(IS_FIRST_OPEN_BROWSER, true)
+        return getPrefs().getBoolean3(IS_FIRST_OPEN_BROWSER, true)
     }
 
     private fun clearBrowserFirstFlag() {
-        getPrefs().putBoolean(IS_FIRST_OPEN_BROWSER, false)
+        getPrefs().putBoolean2(IS_FIRST_OPEN_BROWSER, false)
     }
 
     /**

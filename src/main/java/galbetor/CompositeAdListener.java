@@ -46,7 +46,7 @@ public class CompositeAdListener implements SessionEventListener {
         }
 
         @Override
-        public void handleLoadStarted(AdItemInfo ad) {
+        public void handleLoadStarted(LoadedAd ad) {
             if (!config.isSuppressed()) {
                 primaryTarget.onLoadStarted(ad);
             }
@@ -56,7 +56,7 @@ public class CompositeAdListener implements SessionEventListener {
         }
 
         @Override
-        public void handleLoadSucceeded(AdItemInfo ad) {
+        public void handleLoadSucceeded(LoadedAd ad) {
             if (!config.isSuppressed()) {
                 primaryTarget.onLoadSucceeded(ad);
             }
@@ -66,7 +66,7 @@ public class CompositeAdListener implements SessionEventListener {
         }
 
         @Override
-        public void handleLoadFailed(AdItemInfo ad) {
+        public void handleLoadFailed(LoadedAd ad) {
             if (!config.isSuppressed()) {
                 primaryTarget.onLoadFailed(ad);
             }
@@ -76,7 +76,7 @@ public class CompositeAdListener implements SessionEventListener {
         }
 
         @Override
-        public void handleReport(AdItemInfo ad) {
+        public void handleReport(LoadedAd ad) {
             // Reporter targets get onReport. Otherwise an event-callback primary is routed through
             // onAdEventReported, which needs the ad to be an AdEventListener. If the primary is
             // neither, the report goes nowhere.
@@ -105,7 +105,7 @@ public class CompositeAdListener implements SessionEventListener {
         }
 
         @Override
-        public void handleDataLoaded(AdItemInfo ad) {
+        public void handleDataLoaded(LoadedAd ad) {
             if (!config.isSuppressed()) {
                 ((DataLoadCallback) primaryTarget).onDataLoaded(ad);
             }
@@ -153,7 +153,7 @@ public class CompositeAdListener implements SessionEventListener {
          * An error report is forwarded as a report followed by data-loaded. The error itself is
          * not passed on.
          */
-        public void forwardCombined(AdItemInfo ad, AdError2 error) {
+        public void forwardCombined(LoadedAd ad, AdError2 error) {
             handleReport(ad);
             handleDataLoaded(ad);
         }
@@ -162,7 +162,7 @@ public class CompositeAdListener implements SessionEventListener {
          * Prepared is delivered before the event itself, and the ad must also be an
          * AdEventListener.
          */
-        public void forwardCombinedDe(AdItemInfo ad) {
+        public void forwardCombinedDe(LoadedAd ad) {
             AdEventListener event = (AdEventListener) ad;
             onAdEventPrepared(event);
             onAdEvent(event);
@@ -191,60 +191,60 @@ public class CompositeAdListener implements SessionEventListener {
     }
 
     @Override
-    public void notifyAdEvent(AdItemInfo ad) {
-        for (SessionEventListener l : extraListeners) l.notifyAdEvent(ad);
+    public void onLoaded(LoadedAd ad) {
+        for (SessionEventListener l : extraListeners) l.onLoaded(ad);
         dispatcher.forwardCombinedDe(ad);
-        for (SessionEventListener l : actionListeners) l.notifyAdEvent(ad);
+        for (SessionEventListener l : actionListeners) l.onLoaded(ad);
     }
 
     @Override
-    public void notifyLoadStarted(AdItemInfo ad) {
-        for (SessionEventListener l : extraListeners) l.notifyLoadStarted(ad);
+    public void onAdRequest(LoadedAd ad) {
+        for (SessionEventListener l : extraListeners) l.onAdRequest(ad);
         dispatcher.handleLoadStarted(ad);
-        for (SessionEventListener l : actionListeners) l.notifyLoadStarted(ad);
+        for (SessionEventListener l : actionListeners) l.onAdRequest(ad);
     }
 
     @Override
-    public void notifyLoadSucceeded(AdItemInfo ad) {
+    public void onAdLoadSuccess(LoadedAd ad) {
         // Success is recorded before any listener is told.
         AdLoadRecorder.record(ad);
-        for (SessionEventListener l : extraListeners) l.notifyLoadSucceeded(ad);
+        for (SessionEventListener l : extraListeners) l.onAdLoadSuccess(ad);
         dispatcher.handleLoadSucceeded(ad);
-        for (SessionEventListener l : actionListeners) l.notifyLoadSucceeded(ad);
+        for (SessionEventListener l : actionListeners) l.onAdLoadSuccess(ad);
     }
 
     @Override
-    public void notifyLoadFailed(AdItemInfo ad) {
-        for (SessionEventListener l : extraListeners) l.notifyLoadFailed(ad);
+    public void onShown(LoadedAd ad) {
+        for (SessionEventListener l : extraListeners) l.onShown(ad);
         dispatcher.handleLoadFailed(ad);
-        for (SessionEventListener l : actionListeners) l.notifyLoadFailed(ad);
+        for (SessionEventListener l : actionListeners) l.onShown(ad);
     }
 
     @Override
-    public void notifyReport(AdItemInfo ad) {
-        for (SessionEventListener l : extraListeners) l.notifyReport(ad);
+    public void onClicked(LoadedAd ad) {
+        for (SessionEventListener l : extraListeners) l.onClicked(ad);
         dispatcher.handleReport(ad);
-        for (SessionEventListener l : actionListeners) l.notifyReport(ad);
+        for (SessionEventListener l : actionListeners) l.onClicked(ad);
     }
 
     @Override
-    public void notifyAction(MarkerInterface3 event) {
-        for (SessionEventListener l : extraListeners) l.notifyAction(event);
+    public void onAction(MarkerInterface3 event) {
+        for (SessionEventListener l : extraListeners) l.onAction(event);
         dispatcher.handleAction(event);
-        for (SessionEventListener l : actionListeners) l.notifyAction(event);
+        for (SessionEventListener l : actionListeners) l.onAction(event);
     }
 
     @Override
-    public void notifyDataLoaded(AdItemInfo ad) {
-        for (SessionEventListener l : extraListeners) l.notifyDataLoaded(ad);
+    public void onClosed(LoadedAd ad) {
+        for (SessionEventListener l : extraListeners) l.onClosed(ad);
         dispatcher.handleDataLoaded(ad);
-        for (SessionEventListener l : actionListeners) l.notifyDataLoaded(ad);
+        for (SessionEventListener l : actionListeners) l.onClosed(ad);
     }
 
     @Override
-    public void notifyCycleStart() {
-        for (SessionEventListener l : extraListeners) l.notifyCycleStart();
-        for (SessionEventListener l : actionListeners) l.notifyCycleStart();
+    public void onRewarded() {
+        for (SessionEventListener l : extraListeners) l.onRewarded();
+        for (SessionEventListener l : actionListeners) l.onRewarded();
     }
 
     @Override
@@ -254,24 +254,24 @@ public class CompositeAdListener implements SessionEventListener {
     }
 
     @Override
-    public void notifyError(AdItemInfo ad, AdError2 error) {
-        for (SessionEventListener l : extraListeners) l.notifyError(ad, error);
+    public void onAdLoadFailure(LoadedAd ad, AdError2 error) {
+        for (SessionEventListener l : extraListeners) l.onAdLoadFailure(ad, error);
         // Only the error reaches the dispatcher; the ad goes only to the listener lists.
         dispatcher.handleLoadError(error);
-        for (SessionEventListener l : actionListeners) l.notifyError(ad, error);
+        for (SessionEventListener l : actionListeners) l.onAdLoadFailure(ad, error);
     }
 
     @Override
-    public void notifyErrorReport(AdItemInfo ad, AdError2 error) {
-        for (SessionEventListener l : extraListeners) l.notifyErrorReport(ad, error);
+    public void onFailed(LoadedAd ad, AdError2 error) {
+        for (SessionEventListener l : extraListeners) l.onFailed(ad, error);
         dispatcher.forwardCombined(ad, error);
-        for (SessionEventListener l : actionListeners) l.notifyErrorReport(ad, error);
+        for (SessionEventListener l : actionListeners) l.onFailed(ad, error);
     }
 
     @Override
-    public void notifyCycleEnd() {
-        for (SessionEventListener l : extraListeners) l.notifyCycleEnd();
-        for (SessionEventListener l : actionListeners) l.notifyCycleEnd();
+    public void onDismissed() {
+        for (SessionEventListener l : extraListeners) l.onDismissed();
+        for (SessionEventListener l : actionListeners) l.onDismissed();
     }
 
     /**

@@ -8,6 +8,7 @@ import android.os.StatFs;
 import android.text.format.Formatter;
 
 import com.renrafen.lib.sp.SharedPreferenceProvider;
+import com.renrafen.velrevel.base.model.utils.FileUtils;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -17,12 +18,24 @@ import java.util.Set;
 public class DeviceUtils {
 
     /**
+     * True when the phone navigates by gestures, with no button bar: Settings.Secure
+     * "navigation_mode" 2. A missing setting counts as the three-button bar.
+     */
+    public static boolean isFullScreen(Context context) {
+        return android.provider.Settings.Secure.getInt(context.getContentResolver(), "navigation_mode", 0) == 2;
+    }
+
+    public static int getNavigationBarHeight(Context context) {
+        return NavBarUtils.getNavigationBarHeight(context);
+    }
+
+    /**
      * Returns false for a null activity; otherwise the result of checking the storage permission
      * list from FileUtils.
      */
     public static boolean isPermissionGranted(Activity activity){
         if(activity != null){
-            return PermissionUtils.checkPermissions(activity,0, FileUtils.INSTANCE.getStoragePermissions());
+            return PermissionUtils.hasAllPermissions(activity, 0, FileUtils.INSTANCE.getStoragePermissions());
         }
         return false;
     }

@@ -126,7 +126,7 @@ class PriceHikeAdManager(
             // 打log postAnalytics topon
             if (isPriceHikeEnabled()) {
                 val params = createAnalyticsBundle(controller.getAdInfo())
-                AnalyticsTracker2.logEvent("lib_ad_request_topon", params)
+                AdEventTracker.logEvent("lib_ad_request_topon", params)
             }
         }
     }
@@ -148,7 +148,7 @@ class PriceHikeAdManager(
             // 打log postAnalytics topon
             if (isPriceHikeEnabled()) {
                 val params = createAnalyticsBundle(controller.getAdInfo())
-                AnalyticsTracker2.logEvent("lib_ad_request_topon", params)
+                AdEventTracker.logEvent("lib_ad_request_topon", params)
             }
         }
     }
@@ -157,15 +157,15 @@ class PriceHikeAdManager(
 
     private inner class ListenerForwarder(private val listenerImpl: PriceHikeLoadListener) : AdLoadListener3 {
 
-        override fun onAdRequest(ad: AdItemInfo) {
+        override fun onAdRequest(ad: LoadedAd) {
             listenerImpl.onAdRequest(ad)
         }
 
-        override fun onAdLoadSuccess(ad: AdItemInfo) {
+        override fun onAdLoadSuccess(ad: LoadedAd) {
             listenerImpl.onAdLoadSuccess(ad)
         }
 
-        override fun onAdLoadFailure(ad: AdItemInfo, adError: AdError2) {
+        override fun onAdLoadFailure(ad: LoadedAd, adError: AdError2) {
             listenerImpl.onAdLoadFailure(ad, adError)
         }
     }
@@ -178,7 +178,7 @@ class PriceHikeAdManager(
         private var firstFilled = false
         private var lastFilled = false
 
-        override fun onAdRequest(ad: AdItemInfo) {
+        override fun onAdRequest(ad: LoadedAd) {
             // 回调给外层
             loadListener.onAdRequest(ad)
 
@@ -188,7 +188,7 @@ class PriceHikeAdManager(
             firstFilled = true
         }
 
-        override fun onAdLoadSuccess(ad: AdItemInfo) {
+        override fun onAdLoadSuccess(ad: LoadedAd) {
             var controller: NativeAdController? = null
             try {
                 controller = BaseAdController.getOwnerController(ad)
@@ -209,14 +209,14 @@ class PriceHikeAdManager(
 
                 if (isPriceHikeEnabled()) {
                     val params = createAnalyticsBundle(ad)
-                    AnalyticsTracker2.logEvent("lib_ad_fill_topon", params)
+                    AdEventTracker.logEvent("lib_ad_fill_topon", params)
                 }
             } else if (fillIndex == noFloorIndex && !lastFilled) {
                 lastFilled = true
 
                 if (isPriceHikeEnabled()) {
                     val params = createAnalyticsBundle(ad)
-                    AnalyticsTracker2.logEvent("lib_ad_fill_topon", params)
+                    AdEventTracker.logEvent("lib_ad_fill_topon", params)
                 }
             }
 
@@ -226,11 +226,11 @@ class PriceHikeAdManager(
                 params.putString("result", "Success")
                 params.putString("sucCount", successCount.get().toString())
 
-                AnalyticsTracker2.logEvent("lib_ad_result", params)
+                AdEventTracker.logEvent("lib_ad_result", params)
             }
         }
 
-        override fun onAdLoadFailure(ad: AdItemInfo, adError: AdError2) {
+        override fun onAdLoadFailure(ad: LoadedAd, adError: AdError2) {
             var controller: NativeAdController? = null
             try {
                 controller = BaseAdController.getOwnerController(ad)
@@ -267,14 +267,14 @@ class PriceHikeAdManager(
                         params.putString("result", "fail")
                         params.putString("errMsg", adError.getErrorMsg())
 
-                        AnalyticsTracker2.logEvent("lib_ad_result", params)
+                        AdEventTracker.logEvent("lib_ad_result", params)
                     }
                 } else { // 已有填充，只打log
                     if (isPriceHikeEnabled()) {
                         val params = createAnalyticsBundle(ad)
                         params.putString("result", "Success")
                         params.putString("sucCount", successCount.get().toString())
-                        AnalyticsTracker2.logEvent("lib_ad_result", params)
+                        AdEventTracker.logEvent("lib_ad_result", params)
                     }
                 }
             }

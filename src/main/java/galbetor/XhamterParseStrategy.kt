@@ -1,5 +1,7 @@
 package galbetor
 
+import org.jsoup.Jsoup
+
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -47,20 +49,20 @@ internal class XhamterParseStrategy : VideoParseStrategy() {
         return matcher.group(2)
     }
 
-    override suspend fun parseVideo(url: String?, html: String?): SniffVideoEntity? {
+    override suspend fun interceptUrl(url: String, html: String?): SniffVideoEntity? {
         AppLog.debugFull(tag, "parseVideo:$url")
         if (html == null || html.isEmpty()) {
             return null
         }
 
-        val document = HtmlParser.parseHtml(html)
+        val document = Jsoup.parse(html)
 
-        val initialsScript = document.o0O0O00("initials-script")
+        val initialsScript = document.getElementById("initials-script")
         if (initialsScript == null) {
             return null
         }
 
-        val data: String = initialsScript.o0ooOoO()
+        val data: String = initialsScript.data()
         // Keeps the substring below in range; it drops the first 16 characters and the last one.
         if (data.length < 20) {
             return null
@@ -153,8 +155,8 @@ internal class XhamterParseStrategy : VideoParseStrategy() {
             val lines: List<String> =
                 playlist.split("\n")
             var extHeight: String? = null
-            val streams: MutableList<VideoStream> =
-                ArrayList<VideoStream>()
+            val streams: MutableList<Video> =
+                ArrayList<Video>()
             // The line after an #EXT-X-STREAM-INF line holds that stream's URL
             for (line in lines) {
                 // The line right after a stream-info line is taken as its URL, resolved against
@@ -164,10 +166,10 @@ internal class XhamterParseStrategy : VideoParseStrategy() {
                     extHeight = null
 
                     val videoUrl: String = UrlUtils.resolve(m3u8Playlist, line)!!
-                    val stream = VideoStream(
-                        initialsMimeType = "video/m3u8",
+                    val stream = Video(
+                        mime = "video/m3u8",
                         quality = quality,
-                        videoUrl = videoUrl
+                        url = videoUrl
                     )
 
                     // Every stream gets the same duration, which may be null.
@@ -204,8 +206,8 @@ internal class XhamterParseStrategy : VideoParseStrategy() {
 
 
     // Orders streams from the highest height to the lowest
-    private class QualityComparator : Comparator<VideoStream> {
-        override fun compare(quality1: VideoStream, quality2: VideoStream): Int {
+    private class QualityComparator : Comparator<Video> {
+        override fun compare(quality1: Video, quality2: Video): Int {
 
             // Arguments are swapped, so larger heights sort first.
             return compareValues(quality2.height, quality1.height)

@@ -1,6 +1,7 @@
 package com.ixrazo.launcher
 
 import android.app.Activity
+import android.app.ActivityManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -71,6 +72,20 @@ object LauncherUtils {
 
     @JvmStatic
     fun getLauncherPackageName(): String? = appContext?.packageName
+
+    /** True when the activity runs in a task of this app whose root is a home (launcher) page. */
+    @JvmStatic
+    fun isLauncherTask(activity: Activity): Boolean {
+        val am = activity.getSystemService(ActivityManager::class.java) ?: return false
+        return try {
+            am.appTasks.any {
+                val info = it.taskInfo
+                info.persistentId == activity.taskId && info.baseIntent.hasCategory(Intent.CATEGORY_HOME)
+            }
+        } catch (t: Throwable) {
+            false
+        }
+    }
 
     @JvmStatic
     fun getLauncherClassName(): String =
@@ -182,5 +197,27 @@ object LauncherUtils {
     @JvmStatic
     fun setStatusBarColor3(activity: Activity, colorRes: Int) {
         activity.window.statusBarColor = ContextCompat.getColor(activity, colorRes)
+    }
+
+    /** Whether the array holds a string equal to value (null matches a null element). */
+    @JvmStatic
+    fun arrayContains(value: String?, array: Array<String?>): Boolean = array.any { it == value }
+
+    /**
+     * Hide More (taking apps off the phone's own home screen) can only work while this app is the
+     * default home app.
+     */
+    @JvmStatic
+    fun isHideMoreEnabled(context: Context?): Boolean = isDefaultLauncher(context)
+
+    /** Whether Hide More acts now: hidden apps stay off the home screen only while it is enabled. */
+    @JvmStatic
+    fun isHideMoreActive(context: Context?): Boolean = isHideMoreEnabled(context)
+
+    /** The image chosen as custom folder background (files/folder_icon_background.png), or null. */
+    @JvmStatic
+    fun getCustomFolderBackgroundUri(context: Context): android.net.Uri? {
+        val file = java.io.File(context.filesDir, "folder_icon_background.png")
+        return if (file.exists()) android.net.Uri.fromFile(file) else null
     }
 }

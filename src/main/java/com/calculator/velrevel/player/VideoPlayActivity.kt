@@ -68,7 +68,7 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(),
          * the activity is recreated without createIntent running first, this is null and initPager
          * finishes. Every instance shares it, and onDestroy clears it.
          */
-        private var videoList: ArrayList<FileEntity>? = null
+        internal var videoList: ArrayList<FileEntity>? = null
 
         fun createIntent(
             context: Context,
@@ -96,18 +96,18 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(),
             // Only the "allvideos" source notifies the video gallery callback when leaving the
             // player.
             if (from == "allvideos") {
-                GalleryOfVideosActivity.getCallback()?.onBackFromPlayer(activity)
+                GalleryOfVideosActivity.getHelper()?.tryShowAd(activity)
             }
         }
     }
 
-    private lateinit var from: String
+    internal lateinit var from: String
 
     // 0/1: gallery with or without bars, 2/3: player with or without title bar
     private var state = 0
-    private var position = 0
-    private lateinit var adapter: VideoImageSlideAdapter
-    private var isAlbum = false
+    internal var position = 0
+    internal lateinit var adapter: VideoImageSlideAdapter
+    internal var isAlbum = false
     private var disableEdit = false
     private val isActive = AtomicBoolean(true)
     private var isAutoRotateEnabled = false
@@ -133,13 +133,14 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(),
         // Any requested orientation other than portrait always gets immersive mode. isLandscape
         // only decides whether bars show in portrait, e.g. state 1 in portrait hides them.
         when {
-            orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT && isLandscape -> enterImmersiveMode(this)
-            orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT && !isLandscape -> exitImmersiveMode(this)
-            else -> enterImmersiveMode(this)
+            orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT && isLandscape -> enterImmersiveMode()
+            orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT && !isLandscape -> exitImmersiveMode()
+            else -> enterImmersiveMode()
         }
     }
 
-    private fun getAlbumDialog(): SelectAlbumBottomSheetDialog = albumDialogLazy.value
+    internal val albumDialog: SelectAlbumBottomSheetDialog
+        get() = albumDialogLazy.value
 
     private fun showRenameDialog() {
         val files = videoList
@@ -150,11 +151,10 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(),
                 this,
                 supportFragmentManager,
                 file.name,
-                isFileName = true,
-                onRename = { newName: String, fragment: DialogFragment -> renameFile(this, file, newName, fragment) }
+                ensureRename = { newName: String, fragment: DialogFragment -> renameFile(this, file, newName, fragment) }
             )
         } else {
-            syncPagerPosition()
+            refreshPosition()
         }
     }
 
@@ -168,7 +168,7 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(),
                 it.setListener(this)
             }
             binding.playerSlideVp.adapter = adapter
-            syncPagerPosition()
+            refreshPosition()
         } else {
             finish()
         }
@@ -193,23 +193,23 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(),
                 when (from) {
                     "recycle_bin" -> {
                         binding.playerSlideControl.visibility = View.GONE
-                        binding.playerRecycleBar.visibility = View.VISIBLE
+                        binding.playerRecycleControl.visibility = View.VISIBLE
                     }
                     BrowserEventReporter.getDownloadEventName() -> {
                         binding.playerSlideControl.visibility = View.GONE
-                        binding.playerRecycleBar.visibility = View.GONE
+                        binding.playerRecycleControl.visibility = View.GONE
                     }
-                    TransferAvatarRepository.getKey() -> {
+                    TransferAvatarRepository.INSTANCE.key -> {
                         binding.playerSlideControl.visibility = View.GONE
-                        binding.playerRecycleBar.visibility = View.GONE
+                        binding.playerRecycleControl.visibility = View.GONE
                     }
                     BrowserEventReporter.getDownloadsEventName() -> {
                         binding.playerSlideControl.visibility = View.GONE
-                        binding.playerRecycleBar.visibility = View.GONE
+                        binding.playerRecycleControl.visibility = View.GONE
                     }
                     else -> {
                         binding.playerSlideControl.visibility = View.VISIBLE
-                        binding.playerRecycleBar.visibility = View.GONE
+                        binding.playerRecycleControl.visibility = View.GONE
                     }
                 }
                 binding.playerPlayView.visibility = View.GONE
@@ -225,23 +225,23 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(),
                 binding.playerSlideVp.visibility = View.VISIBLE
                 when (from) {
                     "recycle_bin" -> {
-                        binding.playerRecycleBar.visibility = View.GONE
+                        binding.playerRecycleControl.visibility = View.GONE
                         binding.playerSlideControl.visibility = View.GONE
                     }
                     BrowserEventReporter.getDownloadEventName() -> {
                         binding.playerSlideControl.visibility = View.GONE
-                        binding.playerRecycleBar.visibility = View.GONE
+                        binding.playerRecycleControl.visibility = View.GONE
                     }
-                    TransferAvatarRepository.getKey() -> {
+                    TransferAvatarRepository.INSTANCE.key -> {
                         binding.playerSlideControl.visibility = View.GONE
-                        binding.playerRecycleBar.visibility = View.GONE
+                        binding.playerRecycleControl.visibility = View.GONE
                     }
                     BrowserEventReporter.getDownloadsEventName() -> {
                         binding.playerSlideControl.visibility = View.GONE
-                        binding.playerRecycleBar.visibility = View.GONE
+                        binding.playerRecycleControl.visibility = View.GONE
                     }
                     else -> {
-                        binding.playerRecycleBar.visibility = View.GONE
+                        binding.playerRecycleControl.visibility = View.GONE
                         binding.playerSlideControl.visibility = View.GONE
                     }
                 }
@@ -258,23 +258,23 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(),
                 binding.playerSlideVp.visibility = View.GONE
                 when (from) {
                     "recycle_bin" -> {
-                        binding.playerRecycleBar.visibility = View.GONE
+                        binding.playerRecycleControl.visibility = View.GONE
                         binding.playerSlideControl.visibility = View.GONE
                     }
                     BrowserEventReporter.getDownloadEventName() -> {
                         binding.playerSlideControl.visibility = View.GONE
-                        binding.playerRecycleBar.visibility = View.GONE
+                        binding.playerRecycleControl.visibility = View.GONE
                     }
-                    TransferAvatarRepository.getKey() -> {
+                    TransferAvatarRepository.INSTANCE.key -> {
                         binding.playerSlideControl.visibility = View.GONE
-                        binding.playerRecycleBar.visibility = View.GONE
+                        binding.playerRecycleControl.visibility = View.GONE
                     }
                     BrowserEventReporter.getDownloadsEventName() -> {
                         binding.playerSlideControl.visibility = View.GONE
-                        binding.playerRecycleBar.visibility = View.GONE
+                        binding.playerRecycleControl.visibility = View.GONE
                     }
                     else -> {
-                        binding.playerRecycleBar.visibility = View.GONE
+                        binding.playerRecycleControl.visibility = View.GONE
                         binding.playerSlideControl.visibility = View.GONE
                     }
                 }
@@ -291,23 +291,23 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(),
                 binding.playerSlideVp.visibility = View.GONE
                 when (from) {
                     "recycle_bin" -> {
-                        binding.playerRecycleBar.visibility = View.GONE
+                        binding.playerRecycleControl.visibility = View.GONE
                         binding.playerSlideControl.visibility = View.GONE
                     }
                     BrowserEventReporter.getDownloadEventName() -> {
                         binding.playerSlideControl.visibility = View.GONE
-                        binding.playerRecycleBar.visibility = View.GONE
+                        binding.playerRecycleControl.visibility = View.GONE
                     }
-                    TransferAvatarRepository.getKey() -> {
+                    TransferAvatarRepository.INSTANCE.key -> {
                         binding.playerSlideControl.visibility = View.GONE
-                        binding.playerRecycleBar.visibility = View.GONE
+                        binding.playerRecycleControl.visibility = View.GONE
                     }
                     BrowserEventReporter.getDownloadsEventName() -> {
                         binding.playerSlideControl.visibility = View.GONE
-                        binding.playerRecycleBar.visibility = View.GONE
+                        binding.playerRecycleControl.visibility = View.GONE
                     }
                     else -> {
-                        binding.playerRecycleBar.visibility = View.GONE
+                        binding.playerRecycleControl.visibility = View.GONE
                         binding.playerSlideControl.visibility = View.GONE
                     }
                 }
@@ -316,7 +316,7 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(),
         }
     }
 
-    private fun syncPagerPosition() {
+    internal fun refreshPosition() {
         val files = videoList
         if (files != null && files.isNotEmpty()) {
             // Clamps after removals shrink the list: with 3 files left and position 3, it becomes
@@ -350,9 +350,9 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(),
         binding.navigationView.updateForOrientation(orientation)
         VideoAnalytics.reportError()
         if (orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
-            exitImmersiveMode(this)
+            exitImmersiveMode()
         } else {
-            enterImmersiveMode(this)
+            enterImmersiveMode()
         }
     }
 
@@ -381,8 +381,8 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(),
         if (dialog == null) {
             dialog = FirstDeleteTipDialog()
         }
-        dialog.setListener(object : FirstDeleteTipDialog.Listener {
-            override fun onViewRecycleBin() {
+        dialog.setListener(object : FirstDeleteTipDialog.ConfirmListener {
+            override fun onConfirm() {
                 RecycleActivity.start(this@VideoPlayActivity, "video_preview")
             }
         })
@@ -395,7 +395,7 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(),
     private fun initOrientationListener() {
         orientationListener = object : OrientationEventListener(this) {
             override fun onOrientationChanged(orientation: Int) {
-                // When locked, even orientationDegrees stops updating. onFullscreenClick then uses
+                // When locked, even orientationDegrees stops updating. onRotateClick then uses
                 // the last angle seen before the lock.
                 if (isInteractionLocked) return
                 orientationDegrees = orientation
@@ -464,7 +464,7 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(),
         binding.playerPlayView.play(true)
     }
 
-    override fun onBackClick() {
+    override fun onPlaybackCompleted() {
         onBackPressed()
     }
 
@@ -491,7 +491,7 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(),
         binding.playerSlideVp.setCurrentItem(binding.playerSlideVp.currentItem - 1, true)
     }
 
-    override fun onFullscreenClick() {
+    override fun onRotateClick() {
         isFullscreen = true
         if (orientationMode == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
             // Chooses the landscape side from the last sensor angle, matching the listener's
@@ -530,7 +530,7 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(),
                     adapter.removeItem(index)
                 }
                 // Clamps position and refreshes the page; an emptied list finishes the activity.
-                syncPagerPosition()
+                refreshPosition()
             }
         }
     }
@@ -604,7 +604,7 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(),
             R.id.player_slide_tv_delete -> {
                 val files = videoList
                 if (files == null || files.isEmpty() || position < 0 || position >= files.size) {
-                    syncPagerPosition()
+                    refreshPosition()
                     return
                 }
                 val file = files[position]
@@ -751,10 +751,10 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(),
     private fun handleMenuClick(activity: VideoPlayActivity, menuId: Int) {
         when (menuId) {
             R.id.menuMoveToAlbum -> {
-                getAlbumDialog().setSelectionCallback { isCreate: Boolean, album: FileAlbum ->
+                albumDialog.selectionCallback = { isCreate: Boolean, album: FileAlbum ->
                     moveToAlbum(activity, isCreate, album)
                 }
-                getAlbumDialog().show()
+                albumDialog.show()
                 FileManagerAnalytics.reportMoveToAlbumClick(from, "file_detail")
             }
             R.id.menuRename -> {
@@ -767,7 +767,7 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(),
     private fun moveToAlbum(activity: VideoPlayActivity, isCreate: Boolean, album: FileAlbum) {
         // A freshly created album clears the dialog's current selection.
         if (isCreate) {
-            getAlbumDialog().setSelectedAlbum(null)
+            albumDialog.setSelectedAlbum(null)
         }
         videoList?.let { files ->
             if (files.isEmpty()) return

@@ -1,12 +1,12 @@
 package com.calculator.velrevel.browser.ui.download
 
 import galbetor.ApkPath
-import galbetor.CenterCropTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import galbetor.DateFormatter
 import galbetor.DownloadItem
 import galbetor.DownloadStatusText
-import galbetor.DownloadTaskModel
+import galbetor.TaskModel
 import galbetor.MimeIconMapper
 import galbetor.ProviderFactory
 import galbetor.Toggleable
@@ -37,10 +37,10 @@ class DownloadAdapter(
     private val context: Context,
     private val mGlide: RequestManager,
     private val from: String,
-    callback: (DownloadTaskModel, Int) -> Unit,
-    private val longClick: (Toggleable<DownloadTaskModel>, Int) -> Unit,
+    callback: (TaskModel, Int) -> Unit,
+    private val longClick: (Toggleable<TaskModel>, Int) -> Unit,
     private val deleteItemCallback: DownloadItemPopup.ItemActionListener
-) : BaseSelectAdapter<DownloadTaskModel, ViewBinding>(callback) {
+) : BaseSelectAdapter<TaskModel, ViewBinding>(callback) {
     /**
      * replaceItems clears and refills the list under this lock, so other holders of the lock never
      * see the list half rebuilt.
@@ -53,7 +53,7 @@ class DownloadAdapter(
     }
 
     override fun updateData(
-        list: List<Toggleable<DownloadTaskModel>>,
+        list: List<Toggleable<TaskModel>>,
         append: Boolean
     ) {
     }
@@ -72,7 +72,7 @@ class DownloadAdapter(
     /**
      * This does not notify the adapter of the change, so the caller must trigger a redraw.
      */
-    fun replaceItems(list: List<Toggleable<DownloadTaskModel>>) {
+    fun replaceItems(list: List<Toggleable<TaskModel>>) {
         synchronized(lock) {
             items.clear()
             items.addAll(list)
@@ -223,7 +223,7 @@ class DownloadAdapter(
                             .OooOO0O(currentPlaceHolder)
                             .OoooOo0(currentPlaceHolder)
                             .o00Oo0(
-                                CenterCropTransform(),
+                                CenterCrop(),
                                 RoundedCorners(
                                     context.resources.getDimensionPixelSize(
                                         com.renrafen.velrevel.base.model.R.dimen.lib_percent_4dp
@@ -235,7 +235,7 @@ class DownloadAdapter(
                     } else {
                         mGlide.load(currentPlaceHolder)
                             .o00Oo0(
-                                CenterCropTransform(),
+                                CenterCrop(),
                                 RoundedCorners(
                                     context.resources.getDimensionPixelSize(
                                         com.renrafen.velrevel.base.model.R.dimen.lib_percent_4dp
@@ -291,7 +291,7 @@ class DownloadAdapter(
                         if (realPath.isNullOrEmpty()) {
                             mGlide.load(R.mipmap.ic_download_video_placeholder)
                                 .o00Oo0(
-                                    CenterCropTransform(),
+                                    CenterCrop(),
                                     RoundedCorners(
                                         context.resources.getDimensionPixelSize(
                                             com.renrafen.velrevel.base.model.R.dimen.lib_percent_4dp
@@ -313,7 +313,7 @@ class DownloadAdapter(
                             mGlide.load(dataItem.fileEntity!!.realFile)
                                 .frame(0)
                                 .o00Oo0(
-                                    CenterCropTransform(),
+                                    CenterCrop(),
                                     RoundedCorners(
                                         context.resources.getDimensionPixelSize(
                                             com.renrafen.velrevel.base.model.R.dimen.lib_percent_4dp
@@ -345,7 +345,7 @@ class DownloadAdapter(
                             dataItem.fileEntity?.realFile
                         mGlide.load(currentPicture)
                             .o00Oo0(
-                                CenterCropTransform(),
+                                CenterCrop(),
                                 RoundedCorners(
                                     context.resources.getDimensionPixelSize(
                                         com.renrafen.velrevel.base.model.R.dimen.lib_percent_4dp
@@ -465,7 +465,7 @@ class DownloadAdapter(
      * deleteItemCallback.
      */
     private fun showDownloadedMenu(
-        task: DownloadTaskModel,
+        task: TaskModel,
         binding: BrowserItemDownloadedBinding
     ) {
         val popup = DownloadItemPopup(
@@ -478,7 +478,7 @@ class DownloadAdapter(
     }
 
     private fun showDownloadingMenu(
-        task: DownloadTaskModel,
+        task: TaskModel,
         binding: BrowserItemDownloadingBinding
     ) {
         val popup = DownloadItemPopup(

@@ -31,6 +31,13 @@ abstract class BaseSuperActivity<T : ViewBinding> : AppCompatActivity(), Corouti
         get() = lifecycleScope.coroutineContext
     protected lateinit var mContext: Activity
 
+    /** This activity, under the names the subclasses use (context, activityContext, getActivity). */
+    val context: Activity
+        get() = this
+    val activityContext: Activity get() = this
+
+    fun getActivity(): Activity = this
+
     private val lifecycleScope = CoroutineScope(AppDispatchers.getDispatcher())
     private val pendingRemovals = LinkedList<Fragment>()
     private val pendingAdds = LinkedList<AddFragmentRequest>()
@@ -242,6 +249,9 @@ abstract class BaseSuperActivity<T : ViewBinding> : AppCompatActivity(), Corouti
      * @param fragment 要移除的Fragment
      * @param anim     动画
      */
+    /** removeFragment with the default transition, as FragmentNavigator names it. */
+    open fun remove(fragment: Fragment) = removeFragment(fragment)
+
     open fun removeFragment(fragment: Fragment, anim: Int = FragmentTransaction.TRANSIT_FRAGMENT_FADE) {
         if (!isFragmentStateSafe()) {
             pendingRemovals.offer(fragment)

@@ -4,12 +4,12 @@ import galbetor.AppContext
 import galbetor.AppDatabase
 import galbetor.AppLog
 import galbetor.BrowserEventReporterV2
-import galbetor.DownloadManager4
+import galbetor.DownloadSettings
 import galbetor.LinkEntity2
 import galbetor.MediaFileUtils
 import galbetor.NetworkTypes
 import galbetor.SearchKeyEntity2
-import galbetor.TaskEntity2
+import galbetor.DownloadTask2
 import galbetor.UrlUtils2
 import galbetor.hideKeyboard
 
@@ -86,10 +86,10 @@ fun HomeFragment.loadLink(link: LinkEntity2?, context: Context, pageUrl: String,
     }
 }
 
-suspend fun HomeFragment.downloadCheck(context: Context, fragment: HomeFragment, length: Long, g: TaskEntity2) {
-    val downloadManager = DownloadManager4.getInstance()
+suspend fun HomeFragment.downloadCheck(context: Context, fragment: HomeFragment, length: Long, g: DownloadTask2) {
+    val downloadManager = DownloadSettings.requireInstance()
     // A missing download manager counts as restricted.
-    val mobileNetworkAvailable = downloadManager?.isNetworkUnrestricted ?: false
+    val mobileNetworkAvailable = downloadManager?.isNetworkUnrestricted() ?: false
     AppLog.debugFull("HomeFragment", "download: mobileNetworkAvailable:" + mobileNetworkAvailable)
     val networkType = NetworkTypes.getNetworkType(context)
     // With network type 1 and no unrestricted network, the download waits behind the data-usage

@@ -1,10 +1,11 @@
 package com.renrafen.velrevel.browser.video.strategy
 
-import galbetor.DownloadManager4
+import galbetor.DownloadSettings
 import galbetor.SniffVideoHelper
 import galbetor.UiUtilsKt
-import galbetor.UrlUtils4
-import galbetor.VideoInfo
+import galbetor.getFileExtension
+import galbetor.getLastPathSegment
+import galbetor.Video
 import galbetor.VideoResources2
 
 import android.content.Context
@@ -55,7 +56,7 @@ class InstagramSniffer(val sniffVideoHelper: SniffVideoHelper) {
         if (videoSrc.isNullOrEmpty()) {
             return
         }
-        val name = if (fileName.isNullOrEmpty()) UrlUtils4.getLastPathSegment(videoSrc) else fileName
+        val name = if (fileName.isNullOrEmpty()) videoSrc.getLastPathSegment() else fileName
         val videos = videosByCode[videoSrc]
         if (videos != null) {
             sniffVideoHelper.sniffAddVideos(name, videos)
@@ -63,7 +64,7 @@ class InstagramSniffer(val sniffVideoHelper: SniffVideoHelper) {
         }
         videosByCode[videoSrc] = VideoResources2(
             name,
-            listOf(VideoInfo(mime ?: "mp4", quality ?: "", videoSrc)),
+            listOf(Video(mime ?: "mp4", quality ?: "", videoSrc)),
             poster.isNullOrEmpty(),
             poster ?: ""
         )
@@ -93,7 +94,7 @@ class InstagramSniffer(val sniffVideoHelper: SniffVideoHelper) {
             .url(queryString)
             .apply { if (cookie != null) header("Cookie", cookie) }
             .build()
-        val call = DownloadManager4.okHttpClient?.newCall(request)
+        val call = DownloadSettings.getOkHttpClient()?.newCall(request)
         call?.enqueue(InstagramResponseCallback(poster, this,code))
     }
 
@@ -139,9 +140,9 @@ class InstagramSniffer(val sniffVideoHelper: SniffVideoHelper) {
                 if (text.isNullOrEmpty()) throw Exception()
                 val data = Gson().fromJson(text, InsData::class.java)?.data
                 if (data == null || data.shortcode_media == null) throw Exception()
-                val videos = mutableListOf<VideoInfo>()
+                val videos = mutableListOf<Video>()
                 if (data.shortcode_media.is_video == true && !data.shortcode_media.video_url.isNullOrEmpty()) {
-                    var suffix = UrlUtils4.getFileExtension(data.shortcode_media.video_url)
+                    var suffix = data.shortcode_media.video_url.getFileExtension()
                     var resolution = "auto"
                     try {
                         resolution =
@@ -149,7 +150,7 @@ class InstagramSniffer(val sniffVideoHelper: SniffVideoHelper) {
                     } catch (e: Exception) {
                     }
                     videos.add(
-                        VideoInfo(
+                        Video(
                             suffix,
                             resolution,
                             data.shortcode_media.video_url
@@ -162,7 +163,7 @@ class InstagramSniffer(val sniffVideoHelper: SniffVideoHelper) {
                     for (edge in children) {
                         val node = edge.node
                         if (node == null || node.video_url.isNullOrEmpty()) continue
-                        val suffix = UrlUtils4.getFileExtension(node.video_url)
+                        val suffix = node.video_url.getFileExtension()
                         var resolution = "auto"
                         try {
                             resolution =
@@ -170,7 +171,7 @@ class InstagramSniffer(val sniffVideoHelper: SniffVideoHelper) {
                         } catch (e: Exception) {
 
                         }
-                        videos.add(VideoInfo(suffix, resolution, node.video_url))
+                        videos.add(Video(suffix, resolution, node.video_url))
                     }
                 }
                 if (videos.isEmpty()) {
