@@ -105,6 +105,6 @@ object WeatherModule {
     }
 
     fun openWeatherActivity(from: String) {
-        WeatherActivity.start(application, weatherFlow.weatherForecast, true, from)
+        WeatherActivity.start(application, weatherFlow.getWeatherForecast(), true, from)
     }
 }
