@@ -1,6 +1,6 @@
 package com.calculator.velrevel.soldemex.gallery.fragment
 
-import galbetor.ContextUtils
+import galbetor.ActivityUtils
 import galbetor.GalleryEventTracker
 import galbetor.GalleryGuideView
 import galbetor.GuideFlagPrefs
@@ -8,7 +8,7 @@ import galbetor.GuidePreferences
 import galbetor.PlaceholderHolder
 import galbetor.PopupLayout
 import galbetor.SharedFlowBus
-import galbetor.SpaceManager
+import galbetor.FileOperations
 
 import android.os.Bundle
 import android.view.View
@@ -37,7 +37,7 @@ class ImageMediaFragment : MediaFragment() {
             from: String,
             isLevelOnePage: Boolean = false,
             isSingleAlbum: Boolean = false,
-            albumId: Long = SpaceManager.getInstance().rootId,
+            albumId: Long = FileOperations.instance.rootId(),
             sortType: Int = 1,
             title: String = ""
         ): ImageMediaFragment {
@@ -64,7 +64,7 @@ class ImageMediaFragment : MediaFragment() {
         else getString(R.string.photos)
 
     override val albumId: Long
-        get() = arguments?.getLong("arg_parent_id") ?: SpaceManager.getInstance().rootId
+        get() = arguments?.getLong("arg_parent_id") ?: FileOperations.instance.rootId()
 
     override val allowedSides: Array<AllFileSide>
         get() = arrayOf(AllFileSide.Images, AllFileSide.Camera, AllFileSide.FromFolder)
@@ -134,7 +134,7 @@ class ImageMediaFragment : MediaFragment() {
                     // Context is null after detach, and the editor opens only while the activity
                     // is alive.
                     val ctx = context ?: return
-                    if (ContextUtils.isActivityAlive(ctx)) {
+                    if (ActivityUtils.isContextAlive(ctx)) {
                         EditPhotoActivity.start(
                             ctx,
                             imgUrl,
