@@ -63,7 +63,7 @@ class BrowserWebClient2(
 
     }
 
-    override val adProvider: WebResourceResponse2?
+    override val adProvider: SniffVideoEntity?
         get() = sniffer.sniffResult
 
     override fun requestAd(url: String) {
@@ -85,7 +85,7 @@ class BrowserWebClient2(
         lastCheckedUrl = ""
         listener?.onStateChanged()
         webView?.url?.let { url ->
-            val domain = UrlDomainExtractor.extractDomain(url)
+            val domain = UrlUtils.extractDomain(url)
             sniffer.prepareParse(domain, "refresh")
         }
     }
@@ -111,8 +111,8 @@ class BrowserWebClient2(
         AppLogger.debugFull(TAG, "doUpdateVisitedHistory $url")
         url?.let {
             view?.apply {
-                val domain = UrlDomainExtractor.extractDomain(url)
-                if (!DownloadTypeClassifier.isStreamingDomain(domain)) {
+                val domain = UrlUtils.extractDomain(url)
+                if (!DomainClassifier.isStreamingDomain(domain)) {
                     if (domain == "instagram.com") {
                         if (instagramParser == null) {
                             instagramParser = InstagramVideoBridge(sniffer)
@@ -154,8 +154,8 @@ class BrowserWebClient2(
     ) {
         view?.url?.let { currentUrl ->
             url?.let { url ->
-                val domain = UrlDomainExtractor.extractDomain(currentUrl)
-                if (currentUrl != url && !DownloadTypeClassifier.isSearchEngine(domain) &&
+                val domain = UrlUtils.extractDomain(currentUrl)
+                if (currentUrl != url && !DomainClassifier.isSearchEngine(domain) &&
                     instagramParser == null && videoParseStrategy == null){
                     sniffer.filterLoadResource(currentUrl, url)
                 }
@@ -168,7 +168,7 @@ class BrowserWebClient2(
         view: WebView,
         url: String
     ) {
-        AppLogger.debugFull(TAG, "onPageFinished: ${UrlDomainExtractor.extractDomain(url)}, url: $url")
+        AppLogger.debugFull(TAG, "onPageFinished: ${UrlUtils.extractDomain(url)}, url: $url")
         currentUrl = url
         startedUrls.remove(url)
         if (!failedUrls.isEmpty()) {
@@ -208,7 +208,7 @@ class BrowserWebClient2(
         AppLogger.debugFull(TAG, "onPageStarted $url")
         super.onPageStarted(view, url, bitmap)
         lastCheckedUrl = ""
-        val domain = UrlDomainExtractor.extractDomain(url)
+        val domain = UrlUtils.extractDomain(url)
         sniffer.clearJobs()
         sniffer.prepareParse(domain, "onPageStarted")
         overrideHandled = false
@@ -336,7 +336,7 @@ class BrowserWebClient2(
         if (url.startsWith("http://") || url.startsWith("https://")) {
             return false
         }
-        var activity: Activity? = UrlDomainExtractor.findActivity(view.context)
+        var activity: Activity? = AppUtils2.findActivity(view)
         if (activity == null) {
             activity = VelreVelApplication.topActivity.get()
             if (activity == null) return true
@@ -386,8 +386,8 @@ class BrowserWebClient2(
                 return
             }
             //html解析
-            if (sniffer.cacheRepository.interceptor !is WebResourceInterceptor) {
-                val domain = UrlDomainExtractor.extractDomain(url)
+            if (sniffer.cacheRepository.handler !is WebInterceptor) {
+                val domain = UrlUtils.extractDomain(url)
                 AppLogger.debugFull(TAG, "$method html解析 checkUrlUpdate:url:$url request:${request?.url}")
                 sniffer.startSniffVideo(domain, url, view, time)
             } else {
@@ -396,11 +396,11 @@ class BrowserWebClient2(
             }
         }
         //request解析
-        if (instagramParser == null && videoParseStrategy == null && sniffer.cacheRepository.interceptor?.shouldIntercept(
+        if (instagramParser == null && videoParseStrategy == null && sniffer.cacheRepository.handler?.shouldIntercept(
                 request
             ) == true
         ) {
-            val domain = UrlDomainExtractor.extractDomain(url)
+            val domain = UrlUtils.extractDomain(url)
             AppLogger.debugFull(TAG, "$method request解析 checkUrlUpdate:url:$url request:${request?.url}")
             sniffer.parseRequest(domain,url, request)
         }

@@ -31,15 +31,15 @@ data class TaskEntity(
      * localId, sequence and extra are declared in the class body, so the data-class equals,
      * hashCode and copy ignore them.
      */
-    override var localId: Long = 0L
+    var localId: Long = 0L
 
     var sequence: Int = 0
 
     override val label: String
         get() = path + File.separator + localId
 
-    fun toTaskItem(fileEntity: FileEntity? = null): DownloadTaskModel {
-        return DownloadTaskModel(
+    fun toTaskItem(fileEntity: FileEntity? = null): TaskModel {
+        return TaskModel(
             url, path, fileName, status, action, fileType, mimeType, priority,
             progress, total, hideFileId, timestamp, localId, speed, thumbnailUrl,
             createTime, originalUrl, duration, fileEntity

@@ -1,10 +1,12 @@
 package galbetor
 
+import org.jsoup.Jsoup
+
 import java.util.regex.Pattern
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class XnxxVideoParser : WebRequestInterceptor() {
+class XnxxVideoParser : VideoParseStrategy() {
 
     private val parserName = "XnxxParseStrategy"
 
@@ -37,19 +39,19 @@ class XnxxVideoParser : WebRequestInterceptor() {
      * Returns null for empty HTML, a page without the player element, or no script containing
      * "HTML5Player".
      */
-    override suspend fun interceptUrl(url: String, html: String?): VideoResult? = withContext(Dispatchers.Default) {
+    override suspend fun interceptUrl(url: String, html: String?): SniffVideoEntity2? = withContext(Dispatchers.Default) {
         AppLog.debug(parserName,"parseVideo:$url")
 
         if (html.isNullOrEmpty()) {
             return@withContext null
         }
 
-        val doc = HtmlParser.parseHtml(html)
-        val playerElement = doc.o0O0O00("video-player-bg") ?: return@withContext null
+        val doc = Jsoup.parse(html)
+        val playerElement = doc.getElementById("video-player-bg") ?: return@withContext null
         // Only the first script containing "HTML5Player" is used; the loop returns on it even when
         // no sources were found.
-        for (scriptElement in playerElement.o0000o0("script")) {
-            val script = scriptElement.o0ooOoO()
+        for (scriptElement in playerElement.getElementsByTag("script")) {
+            val script = scriptElement.data()
             if (script.isEmpty()) continue
             if (!script.contains("HTML5Player")) continue
 
@@ -57,16 +59,16 @@ class XnxxVideoParser : WebRequestInterceptor() {
             val title = extractGroup(script, titlePattern) ?: ""
 
             val hlsUrl: String? = extractGroup(script, hlsPattern)
-            val sources = mutableListOf<VideoSource>()
+            val sources = mutableListOf<Video>()
             // When an HLS URL is present, the MP4 high and low URLs are not read at all.
             if (hlsUrl != null) {
                 //HLS 播放地址存在
                 val m3u8List = HlsPlaylistParser2().parse(hlsUrl)
                 if (m3u8List != null) {
-                    m3u8List.m3u8Plays.sortedByDescending { it.resolutionWidth }
-                    for (variant: M3u8Variant in m3u8List.m3u8Plays) {
+                    m3u8List.m3u8Plays.sortedByDescending { it.getWidth() }
+                    for (variant: M3U8Play in m3u8List.m3u8Plays) {
                         sources.add(
-                            VideoSource(
+                            Video(
                                 "video/m3u8",
                                 variant.qualityLabel,
                                 variant.url
@@ -79,7 +81,7 @@ class XnxxVideoParser : WebRequestInterceptor() {
                 val highUrl = extractGroup(script, highPattern)
                 if (highUrl != null) {
                     sources.add(
-                        VideoSource(
+                        Video(
                             "video/mp4",
                             "High",
                             highUrl
@@ -88,7 +90,7 @@ class XnxxVideoParser : WebRequestInterceptor() {
                 }
                 val lowUrl = extractGroup(script, lowPattern)
                 if (lowUrl != null) {
-                    sources.add(VideoSource("video/mp4", "Low", lowUrl))
+                    sources.add(Video("video/mp4", "Low", lowUrl))
                 }
             }
 
@@ -99,14 +101,14 @@ class XnxxVideoParser : WebRequestInterceptor() {
             }
 
             AppLog.debug(parserName, "parseVideo success")
-            return@withContext VideoResult(
+            return@withContext SniffVideoEntity2(
                 url,1,
                 mapOf(
                     url to VideoResources2(
-                        title = title,
-                        sources = sources,
-                        previewUrl = thumbUrl.isEmpty(),
-                        previewImgUrl = thumbUrl
+                        title,
+                        sources,
+                        thumbUrl.isEmpty(),
+                        thumbUrl
                     )
                 )
             )

@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
 import androidx.fragment.app.Fragment;
 
-import com.lanbelor.ads.avazusdk.R;
+import com.calculator.velrevel.R;
 import com.lanbelor.ads.avazusdk.data.SimpleAdData;
 
 /**
@@ -77,7 +77,7 @@ public class InterstitialPicFragment extends Fragment {
         } else {
             iconImage.setVisibility(View.VISIBLE);
             DimensionSpec dimensionSpec = new DimensionSpec().setSize(DisplayUtils.dpToPx(getActivity(), 2.0F), -1);
-            AdRenderer.INSTANCE.showWithListener(InterstitialPicFragment.this,
+            AdRenderer.INSTANCE.show(InterstitialPicFragment.this,
                     iconImage, adData.getAdIcon(), dimensionSpec);
             lp.leftMargin = DisplayUtils.dpToPx(getActivity(), 30.0F);
         }

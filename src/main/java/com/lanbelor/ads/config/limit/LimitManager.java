@@ -2,11 +2,11 @@ package com.lanbelor.ads.config.limit;
 
 import galbetor.LimitPlatform;
 import galbetor.RecordDao;
-import galbetor.MapFactory;
+import galbetor.AdAppInfo;
 import galbetor.AdPreferences;
 import galbetor.AdLog;
 import galbetor.EventReporter;
-import galbetor.AnalyticsTracker2;
+import galbetor.AdEventTracker;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -144,7 +144,7 @@ public class LimitManager {
     }
 
     private void reportLimitEvent(int eventType, List<String> limitPlatforms) {
-        Map<String, String> reportAppInfo = MapFactory.getAppInfoMap(context);
+        Map<String, String> reportAppInfo = AdAppInfo.getAppInfoMap(context);
         Bundle bundle = new Bundle();
         if (eventType == LIMIT_TYPE_IMPRESSION) {
             reportAppInfo.put("reason", "impression");
@@ -162,7 +162,7 @@ public class LimitManager {
             bundle.putString("platform", TextUtils.join("_", limitPlatforms));
             reportAppInfo.put("platform", TextUtils.join("_", limitPlatforms));
         }
-        AnalyticsTracker2.logEvent("lib" + "_ad_limit", bundle);
+        AdEventTracker.logEvent("lib" + "_ad_limit", bundle);
         EventReporter.getInstance().reportEvent(context, 32, "_ad_limit", reportAppInfo);
     }
 
