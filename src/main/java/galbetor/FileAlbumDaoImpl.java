@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.coroutines.Continuation;
+
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
@@ -125,7 +127,7 @@ public final class FileAlbumDaoImpl implements FileAlbumDao {
     }
 
     @Override
-    public Object insert(final FileAlbum fileAlbum, oOooOO0 continuation) {
+    public Object insert(final FileAlbum fileAlbum, Continuation continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Long>() {
             @Override
             public Long call() throws Exception {
@@ -144,7 +146,7 @@ public final class FileAlbumDaoImpl implements FileAlbumDao {
     }
 
     @Override
-    public Object getAlbumsByType(int i, oOooOO0 continuation) {
+    public Object getAlbumsByType(int i, Continuation continuation) {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM file_album WHERE (file_type = ? OR file_type = 0) AND is_deleted = 0 ORDER BY create_time DESC", 1);
         query.bindLong(1, i);
         // Read-only and outside a transaction. The cancellation signal lets coroutine cancellation
@@ -179,7 +181,7 @@ public final class FileAlbumDaoImpl implements FileAlbumDao {
     }
 
     @Override
-    public Object update(final FileAlbum[] fileAlbumArr, oOooOO0 continuation) {
+    public Object update(final FileAlbum[] fileAlbumArr, Continuation continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
@@ -230,7 +232,7 @@ public final class FileAlbumDaoImpl implements FileAlbumDao {
     }
 
     @Override
-    public Object countByType(int i, oOooOO0 continuation) {
+    public Object countByType(int i, Continuation continuation) {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT count(*) from file_album WHERE file_type = ? AND is_deleted = 0", 1);
         query.bindLong(1, i);
         return CoroutinesRoom.execute(this.database, false, DBUtil.createCancellationSignal(), new Callable<Integer>() {
@@ -287,7 +289,7 @@ public final class FileAlbumDaoImpl implements FileAlbumDao {
     }
 
     @Override
-    public Object countByTypeIncludingDeleted(int i, oOooOO0 continuation) {
+    public Object countByTypeIncludingDeleted(int i, Continuation continuation) {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT count(*) from file_album WHERE file_type = ?", 1);
         query.bindLong(1, i);
         return CoroutinesRoom.execute(this.database, false, DBUtil.createCancellationSignal(), new Callable<Integer>() {
@@ -305,7 +307,7 @@ public final class FileAlbumDaoImpl implements FileAlbumDao {
     }
 
     @Override
-    public Object delete(final FileAlbum[] fileAlbumArr, oOooOO0 continuation) {
+    public Object delete(final FileAlbum[] fileAlbumArr, Continuation continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {

@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.coroutines.Continuation;
+
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -132,7 +134,7 @@ public final class LinkDao implements RequestApi {
      * matched.
      */
     @Override
-    public Object submitRequest(final LinkEntity entity, oOooOO0 p) {
+    public Object submitRequest(final LinkEntity entity, Continuation p) {
         return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
@@ -152,7 +154,7 @@ public final class LinkDao implements RequestApi {
      * Inserts or replaces the entity and returns the row id from the insert.
      */
     @Override
-    public Object updateRequest(final LinkEntity entity, oOooOO0 p) {
+    public Object updateRequest(final LinkEntity entity, Continuation p) {
         return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
             @Override
             public Long call() throws Exception {
@@ -172,7 +174,7 @@ public final class LinkDao implements RequestApi {
      * Rewrites the entity's row through the update adapter and returns how many rows changed.
      */
     @Override
-    public Object deleteRequest(final LinkEntity entity, oOooOO0 p) {
+    public Object deleteRequest(final LinkEntity entity, Continuation p) {
         return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
@@ -192,7 +194,7 @@ public final class LinkDao implements RequestApi {
      * Returns all rows, oldest time_stamp first. An empty table gives an empty list.
      */
     @Override
-    public Object loadSession(oOooOO0 p) {
+    public Object loadSession(Continuation p) {
         final String _sql = "SELECT * FROM link_table ORDER BY time_stamp ASC";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
@@ -244,7 +246,7 @@ public final class LinkDao implements RequestApi {
      */
     @Override
     public Object postEvent(final String from, final String to, final String title,
-                            final long timeStamp, oOooOO0 p) {
+                            final long timeStamp, Continuation p) {
         return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
@@ -287,7 +289,7 @@ public final class LinkDao implements RequestApi {
      * NULL matches no row, so it yields null.
      */
     @Override
-    public Object loadByKey(final String url, oOooOO0 p) {
+    public Object loadByKey(final String url, Continuation p) {
         final String _sql = "SELECT  * from link_table WHERE url = ?";
         // The argument is bound here, before the callable runs, so the statement is complete when
         // queried.

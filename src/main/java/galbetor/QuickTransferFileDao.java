@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.coroutines.Continuation;
+
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
@@ -232,7 +234,7 @@ public final class QuickTransferFileDao implements QuickTransferDao {
     * follows that calling convention.
     */
    @Override
-   public Object deleteFiles(final QuickTransferFileEntity[] files, oOooOO0 $completion) {
+   public Object deleteFiles(final QuickTransferFileEntity[] files, Continuation $completion) {
       // The "true" flag makes Room run the Callable in a transaction off the caller's thread. The
       // begin and end calls below then nest inside that transaction.
       return CoroutinesRoom.execute(database, true, new Callable<Oe0>() {

@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.coroutines.Continuation;
+
 import android.database.Cursor;
 
 import androidx.room.CoroutinesRoom;
@@ -89,7 +91,7 @@ public final class RoomCalDao implements CalDao {
     }
 
     @Override
-    public Object insertCalBean(final CalBean calBean, oOooOO0 $completion) {
+    public Object insertCalBean(final CalBean calBean, Continuation $completion) {
         // The second argument asks Room to run this inside a transaction, and the returned row id
         // resumes the caller.
         return CoroutinesRoom.execute(__db, true, new Callable<Long>() {

@@ -168,7 +168,7 @@ public final class InnerDatabase_Impl extends
      * synchronized block ensures only one DAO instance is ever created.
      */
     @Override
-    public HideNotificationDao getDao() {
+    public HideNotificationDao getHideNotificationDao() {
         HideNotificationDao hideNotificationDao2;
         if (this.hideNotificationDao != null) {
             return this.hideNotificationDao;
