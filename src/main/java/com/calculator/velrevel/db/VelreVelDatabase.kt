@@ -80,7 +80,7 @@ abstract class VelreVelDatabase : RoomDatabase() {
     abstract val calDao: CalDao
     abstract val historyDao: AsyncDataSource
     abstract val backupDao: BackupDao
-    abstract val fileDao: FileDataSource
+    abstract fun getFileDao(): FileDataSource
     abstract val lockedDao: LockedBeanRepository
     abstract val bookmarkDao: BookmarkDao2
     abstract val transferDao: RequestApi

@@ -9,7 +9,7 @@ import galbetor.CalDao;
 import galbetor.ChannelOperations;
 import galbetor.FileAlbumDao;
 import galbetor.FileAlbumDaoImpl;
-import galbetor.FileDaoImpl;
+import galbetor.FileDao;
 import galbetor.FileDataSource;
 import galbetor.HistoryDaoImpl;
 import galbetor.IconDao;
@@ -587,20 +587,20 @@ public final class VelreVelDatabase_Impl extends VelreVelDatabase {
     // implementation class its getter builds. Pairs must stay matched to the getters, for example
     // SuspendDataSource2 with HistoryDaoImpl as in getSearchDao.
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(CalDao.class, RoomCalDao.emptyList());
-    _typeConvertersMap.put(NoteDao.class, NoteDaoImpl.emptyList());
-    _typeConvertersMap.put(SuspendDataSource2.class, HistoryDaoImpl.emptyList());
-    _typeConvertersMap.put(FileDataSource.class, FileDaoImpl.emptyList());
-    _typeConvertersMap.put(LockedBeanRepository.class, LockedAppDao.emptyList());
+    _typeConvertersMap.put(CalDao.class, RoomCalDao.getRequiredConverters());
+    _typeConvertersMap.put(NoteDao.class, NoteDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(SuspendDataSource2.class, HistoryDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(FileDataSource.class, FileDao.emptyList());
+    _typeConvertersMap.put(LockedBeanRepository.class, LockedAppDao.getRequiredConverters());
     _typeConvertersMap.put(BookmarkDao2.class, BackupBookmarkDaoImpl.emptyList());
-    _typeConvertersMap.put(RequestApi.class, LinkDao.emptyList());
+    _typeConvertersMap.put(RequestApi.class, LinkDao.getRequiredConverters());
     _typeConvertersMap.put(NavScreenRepository.class, IconDao.emptyList());
     _typeConvertersMap.put(AsyncDataSource.class, TaskDaoImpl.emptyList());
-    _typeConvertersMap.put(BackupDao.class, BackupDao2.emptyList());
+    _typeConvertersMap.put(BackupDao.class, BackupDao2.getRequiredConverters());
     _typeConvertersMap.put(NavScreenDao.class, NavScreenDaoImpl.emptyList());
-    _typeConvertersMap.put(QuickTransferDao.class, QuickTransferFileDao.emptyList());
+    _typeConvertersMap.put(QuickTransferDao.class, QuickTransferFileDao.getRequiredConverters());
     _typeConvertersMap.put(ChannelOperations.class, SearchKeyDao.emptyList());
-    _typeConvertersMap.put(FileAlbumDao.class, FileAlbumDaoImpl.emptyList());
+    _typeConvertersMap.put(FileAlbumDao.class, FileAlbumDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(UserPrefDao.class, UserPrefDao2.getRequiredConverters());
     return _typeConvertersMap;
   }
@@ -659,7 +659,7 @@ public final class VelreVelDatabase_Impl extends VelreVelDatabase {
   }
 
   /**
-   * Same pattern; builds one FileDaoImpl, stored in iconDao.
+   * Same pattern; builds one FileDao, stored in iconDao.
    */
   @Override
   public FileDataSource getFileDao() {
@@ -668,7 +668,7 @@ public final class VelreVelDatabase_Impl extends VelreVelDatabase {
     } else {
       synchronized(this) {
         if(iconDao == null) {
-          iconDao = new FileDaoImpl(this);
+          iconDao = new FileDao(this);
         }
         return iconDao;
       }
