@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.coroutines.Continuation;
+
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -21,7 +23,7 @@ import java.util.concurrent.Callable;
  * Room access to icon_table with columns domain and icon. Every call goes through CoroutinesRoom,
  * so callers suspend on the given continuation.
  */
-public final class IconDao implements NavScreenRepository {
+public final class IconDao implements IconDao2 {
     private final RoomDatabase database;
     private final EntityInsertionAdapter insertionAdapter;
     private final EntityDeletionOrUpdateAdapter deletionAdapter;
@@ -39,41 +41,41 @@ public final class IconDao implements NavScreenRepository {
 
             @Override
             public void bind(final SupportSQLiteStatement supportSQLiteStatement, final Object entity) {
-                bind(supportSQLiteStatement, (PageTitleRecord) entity);
+                bind(supportSQLiteStatement, (IconEntity) entity);
             }
 
-            public void bind(final SupportSQLiteStatement supportSQLiteStatement, final PageTitleRecord pageTitleRecord) {
-                // Positions follow the column list: OooO00o() fills domain, OooO0O0() fills icon.
+            public void bind(final SupportSQLiteStatement supportSQLiteStatement, final IconEntity iconEntity) {
+                // Positions follow the column list: getDomain() fills domain, getIcon() fills icon.
                 // Null values are bound as SQL NULL.
-                if (pageTitleRecord.OooO00o() == null) {
+                if (iconEntity.getDomain() == null) {
                     supportSQLiteStatement.bindNull(1);
                 } else {
-                    supportSQLiteStatement.bindString(1, pageTitleRecord.OooO00o());
+                    supportSQLiteStatement.bindString(1, iconEntity.getDomain());
                 }
-                if (pageTitleRecord.OooO0O0() == null) {
+                if (iconEntity.getIcon() == null) {
                     supportSQLiteStatement.bindNull(2);
                 } else {
-                    supportSQLiteStatement.bindString(2, pageTitleRecord.OooO0O0());
+                    supportSQLiteStatement.bindString(2, iconEntity.getIcon());
                 }
             }
         };
         deletionAdapter = new EntityDeletionOrUpdateAdapter(database) {
             public String createQuery() {
-                // Only OooO00o() is bound, so rows match on domain alone and the icon value is
+                // Only getDomain() is bound, so rows match on domain alone and the icon value is
                 // ignored.
                 return "DELETE FROM `icon_table` WHERE `domain` = ?";
             }
 
             @Override
             public void bind(final SupportSQLiteStatement supportSQLiteStatement, final Object entity) {
-                bind(supportSQLiteStatement, (PageTitleRecord) entity);
+                bind(supportSQLiteStatement, (IconEntity) entity);
             }
 
-            public void bind(final SupportSQLiteStatement supportSQLiteStatement, final PageTitleRecord pageTitleRecord) {
-                if (pageTitleRecord.OooO00o() == null) {
+            public void bind(final SupportSQLiteStatement supportSQLiteStatement, final IconEntity iconEntity) {
+                if (iconEntity.getDomain() == null) {
                     supportSQLiteStatement.bindNull(1);
                 } else {
-                    supportSQLiteStatement.bindString(1, pageTitleRecord.OooO00o());
+                    supportSQLiteStatement.bindString(1, iconEntity.getDomain());
                 }
             }
         };
@@ -86,25 +88,25 @@ public final class IconDao implements NavScreenRepository {
 
             @Override
             public void bind(final SupportSQLiteStatement supportSQLiteStatement, final Object entity) {
-                bind(supportSQLiteStatement, (PageTitleRecord) entity);
+                bind(supportSQLiteStatement, (IconEntity) entity);
             }
 
-            public void bind(final SupportSQLiteStatement supportSQLiteStatement, final PageTitleRecord pageTitleRecord) {
-                if (pageTitleRecord.OooO00o() == null) {
+            public void bind(final SupportSQLiteStatement supportSQLiteStatement, final IconEntity iconEntity) {
+                if (iconEntity.getDomain() == null) {
                     supportSQLiteStatement.bindNull(1);
                 } else {
-                    supportSQLiteStatement.bindString(1, pageTitleRecord.OooO00o());
+                    supportSQLiteStatement.bindString(1, iconEntity.getDomain());
                 }
-                if (pageTitleRecord.OooO0O0() == null) {
+                if (iconEntity.getIcon() == null) {
                     supportSQLiteStatement.bindNull(2);
                 } else {
-                    supportSQLiteStatement.bindString(2, pageTitleRecord.OooO0O0());
+                    supportSQLiteStatement.bindString(2, iconEntity.getIcon());
                 }
-                // The third placeholder is the WHERE clause, bound again from OooO00o().
-                if (pageTitleRecord.OooO00o() == null) {
+                // The third placeholder is the WHERE clause, bound again from getDomain().
+                if (iconEntity.getDomain() == null) {
                     supportSQLiteStatement.bindNull(3);
                 } else {
-                    supportSQLiteStatement.bindString(3, pageTitleRecord.OooO00o());
+                    supportSQLiteStatement.bindString(3, iconEntity.getDomain());
                 }
             }
         };
@@ -116,7 +118,7 @@ public final class IconDao implements NavScreenRepository {
     }
 
     @Override
-    public Object saveScreen(final PageTitleRecord pageTitleRecord, SuspendContinuation continuation) {
+    public Object update(final IconEntity iconEntity, Continuation continuation) {
         // true runs the callable inside a transaction on Room's write path.
         return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
@@ -125,7 +127,7 @@ public final class IconDao implements NavScreenRepository {
                 IconDao.this.database.beginTransaction();
                 try {
                     // handle returns the number of rows changed: 0 when no row has that domain.
-                    updated += IconDao.this.updateAdapter.handle(pageTitleRecord);
+                    updated += IconDao.this.updateAdapter.handle(iconEntity);
                     IconDao.this.database.setTransactionSuccessful();
                     return updated;
                 } finally {
@@ -138,7 +140,7 @@ public final class IconDao implements NavScreenRepository {
     }
 
     @Override
-    public Object fetchScreen(final String domain, SuspendContinuation continuation) {
+    public Object getIconByDomain(final String domain, Continuation continuation) {
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT  * from icon_table WHERE domain = ?", 1);
         // A null domain is bound as NULL. In SQL, "domain = NULL" never matches, so the result is
         // null.
@@ -151,15 +153,15 @@ public final class IconDao implements NavScreenRepository {
         return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable() {
 
             @Override
-            public PageTitleRecord call() throws Exception {
-                PageTitleRecord pageTitleRecord = null;
+            public IconEntity call() throws Exception {
+                IconEntity iconEntity = null;
                 Cursor query = DBUtil.query(database, acquire, false, null);
                 try {
                     int column = CursorUtil.getColumnIndexOrThrow(query, "domain");
                     int column2 = CursorUtil.getColumnIndexOrThrow(query, "icon");
                     // Only the first matching row is read; an empty result yields null.
                     if (query.moveToFirst()) {
-                        PageTitleRecord pageTitleRecord2;
+                        IconEntity iconEntity2;
                         String string;
                         String string2;
                         if (query.isNull(column)) {
@@ -172,10 +174,10 @@ public final class IconDao implements NavScreenRepository {
                         } else {
                             string2 = query.getString(column2);
                         }
-                        pageTitleRecord2 = new PageTitleRecord(string, string2);
-                        pageTitleRecord = pageTitleRecord2;
+                        iconEntity2 = new IconEntity(string, string2);
+                        iconEntity = iconEntity2;
                     }
-                    return pageTitleRecord;
+                    return iconEntity;
                 } finally {
                     // Runs on every outcome. After release the pooled query must not be bound or
                     // reused.
@@ -187,7 +189,7 @@ public final class IconDao implements NavScreenRepository {
     }
 
     @Override
-    public Object removeScreen(final PageTitleRecord pageTitleRecord, SuspendContinuation continuation) {
+    public Object insert(final IconEntity iconEntity, Continuation continuation) {
         // Runs the insertion adapter, so an existing domain is replaced rather than deleted. The
         // result is the row id.
         return CoroutinesRoom.execute(this.database, true, new Callable() {
@@ -195,7 +197,7 @@ public final class IconDao implements NavScreenRepository {
             public Long call() throws Exception {
                 IconDao.this.database.beginTransaction();
                 try {
-                    Long rowId = IconDao.this.insertionAdapter.insertAndReturnId(pageTitleRecord);
+                    Long rowId = IconDao.this.insertionAdapter.insertAndReturnId(iconEntity);
                     IconDao.this.database.setTransactionSuccessful();
                     return rowId;
                 } finally {

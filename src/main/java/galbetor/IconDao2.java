@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.coroutines.Continuation;
+
 import androidx.room.Dao;
 import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
@@ -13,14 +15,14 @@ public interface IconDao2 {
      * Matches rows whose domain equals url exactly.
      */
     @Query("SELECT  * from icon_table WHERE domain = :url")
-    Object getIconByDomain(String url, Continuation<? super IconEntity2> p1);
+    Object getIconByDomain(String url, Continuation<? super IconEntity> p1);
 
     /**
      * REPLACE: inserting a row whose key already exists overwrites that row.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    Object insert(IconEntity2 iconEntity, Continuation<? super Long> p1);
+    Object insert(IconEntity iconEntity, Continuation<? super Long> p1);
 
     @Update
-    Object update(IconEntity2 iconEntity, Continuation<? super Integer> p1);
+    Object update(IconEntity iconEntity, Continuation<? super Integer> p1);
 }

@@ -226,7 +226,7 @@ public final class NoteDaoImpl implements NoteDao {
    }
 
    @Override
-   public Object getLatestEditTempExcludingTitle(final String title,
+   public Object getLatestEditTime(final String title,
        final Continuation $completion) {
       // The subquery takes the largest edit_temp among notes whose title differs from the
       // argument, and the outer query returns that value. Notes with a NULL title never satisfy
@@ -270,7 +270,7 @@ public final class NoteDaoImpl implements NoteDao {
    }
 
    @Override
-   public Object getNoteWithBackup(final String userId,
+   public Object getLatestNoteWithBackup(final String userId,
        final Continuation $completion) {
       // The LEFT JOIN keeps the note even when it has no fileType 1 backup row for this user;
       // backupState and backupDriveId then come back NULL. A NULL userId never matches bb.userId.
@@ -339,7 +339,7 @@ public final class NoteDaoImpl implements NoteDao {
    }
 
    @Override
-   public List<NoteSyncModel> getAllNotesWithBackup(final String userId) {
+   public List<NoteSyncModel> getActiveNotesWithBackup(final String userId) {
       // Same join without the limit: one entry per note, newest edit_temp first.
       final String _sql = "SELECT nt.*, bb.state AS backupState, bb.driveId AS backupDriveId FROM note_table nt LEFT JOIN BackupBean bb ON nt.id = bb.fileId AND bb.fileType=1 AND bb.userId=? ORDER BY edit_temp DESC";
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);

@@ -1,11 +1,11 @@
 package com.calculator.velrevel.db;
 
 import galbetor.CalDao;
-import galbetor.CalDaoImpl;
+import galbetor.RoomCalDao;
 import galbetor.FileDao;
 import galbetor.FileDataSource;
 import galbetor.NoteDao;
-import galbetor.NoteDaoImpl2;
+import galbetor.NoteDaoImpl;
 
 import androidx.annotation.NonNull;
 import androidx.room.DatabaseConfiguration;
@@ -525,14 +525,14 @@ public final class OldDataBase_Impl extends OldDataBase {
   @Override
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(CalDao.class, CalDaoImpl.getConverter());
-    _typeConvertersMap.put(NoteDao.class, NoteDaoImpl2.getEmptyList());
+    _typeConvertersMap.put(CalDao.class, RoomCalDao.getRequiredConverters());
+    _typeConvertersMap.put(NoteDao.class, NoteDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(FileDataSource.class, FileDao.emptyList());
     return _typeConvertersMap;
   }
 
   // Double-checked locking. The fast path reads the volatile field without a lock, and the
-  // synchronized block checks again. At most one CalDaoImpl is built per database instance.
+  // synchronized block checks again. At most one RoomCalDao is built per database instance.
   @Override
   public CalDao getCalDao() {
     if (primaryDao != null) {
@@ -540,7 +540,7 @@ public final class OldDataBase_Impl extends OldDataBase {
     } else {
       synchronized(this) {
         if(primaryDao == null) {
-          primaryDao = new CalDaoImpl(this);
+          primaryDao = new RoomCalDao(this);
         }
         return primaryDao;
       }
@@ -562,7 +562,7 @@ public final class OldDataBase_Impl extends OldDataBase {
     }
   }
 
-  // Same pattern: at most one NoteDaoImpl2 is built per database instance.
+  // Same pattern: at most one NoteDaoImpl is built per database instance.
   @Override
   public NoteDao getNoteDao() {
     if (secondaryDao != null) {
@@ -570,7 +570,7 @@ public final class OldDataBase_Impl extends OldDataBase {
     } else {
       synchronized(this) {
         if(secondaryDao == null) {
-          secondaryDao = new NoteDaoImpl2(this);
+          secondaryDao = new NoteDaoImpl(this);
         }
         return secondaryDao;
       }

@@ -16,7 +16,7 @@ import galbetor.LinkEntity
 import galbetor.LockedBeanRepository
 import galbetor.NavScreenDao
 import galbetor.NavScreenEntity
-import galbetor.NavScreenRepository
+import galbetor.IconDao2
 import galbetor.NoteDao
 import galbetor.QuickTransferDao
 import galbetor.RequestApi
@@ -87,7 +87,7 @@ abstract class VelreVelDatabase : RoomDatabase() {
     abstract val quickTransferDao: QuickTransferDao
     abstract val userPrefDao: UserPrefDao
     abstract val settingDao: ChannelOperations
-    abstract val albumDao: NavScreenRepository
+    abstract val albumDao: IconDao2
     abstract val deviceDao: NavScreenDao
     abstract val searchDao: SuspendDataSource2
     abstract val fileAlbumDao: FileAlbumDao

@@ -18,7 +18,7 @@ import galbetor.LockedAppDao;
 import galbetor.LockedBeanRepository;
 import galbetor.NavScreenDao;
 import galbetor.NavScreenDaoImpl;
-import galbetor.NavScreenRepository;
+import galbetor.IconDao2;
 import galbetor.NoteDao;
 import galbetor.NoteDaoImpl;
 import galbetor.QuickTransferDao;
@@ -68,7 +68,7 @@ public final class VelreVelDatabase_Impl extends VelreVelDatabase {
 
   private volatile BookmarkDao2 backupDao;
 
-  private volatile NavScreenRepository searchKeyDao;
+  private volatile IconDao2 searchKeyDao;
 
   private volatile AsyncDataSource quickTransferDao;
 
@@ -594,7 +594,7 @@ public final class VelreVelDatabase_Impl extends VelreVelDatabase {
     _typeConvertersMap.put(LockedBeanRepository.class, LockedAppDao.getRequiredConverters());
     _typeConvertersMap.put(BookmarkDao2.class, BackupBookmarkDaoImpl.emptyList());
     _typeConvertersMap.put(RequestApi.class, LinkDao.getRequiredConverters());
-    _typeConvertersMap.put(NavScreenRepository.class, IconDao.emptyList());
+    _typeConvertersMap.put(IconDao2.class, IconDao.emptyList());
     _typeConvertersMap.put(AsyncDataSource.class, TaskDaoImpl.emptyList());
     _typeConvertersMap.put(BackupDao.class, BackupDao2.getRequiredConverters());
     _typeConvertersMap.put(NavScreenDao.class, NavScreenDaoImpl.emptyList());
@@ -713,7 +713,7 @@ public final class VelreVelDatabase_Impl extends VelreVelDatabase {
    * Same pattern; builds one IconDao, stored in searchKeyDao.
    */
   @Override
-  public NavScreenRepository getAlbumDao() {
+  public IconDao2 getAlbumDao() {
     if (searchKeyDao != null) {
       return searchKeyDao;
     } else {
