@@ -2,6 +2,8 @@ package galbetor;
 
 import kotlin.Unit;
 
+import kotlin.coroutines.Continuation;
+
 import android.database.Cursor;
 import android.os.CancellationSignal;
 

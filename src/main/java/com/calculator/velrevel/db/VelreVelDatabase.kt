@@ -16,7 +16,7 @@ import galbetor.LinkEntity
 import galbetor.LockedBeanRepository
 import galbetor.NavScreenDao
 import galbetor.NavScreenEntity
-import galbetor.NavScreenRepository
+import galbetor.IconDao2
 import galbetor.NoteDao
 import galbetor.QuickTransferDao
 import galbetor.RequestApi
@@ -80,14 +80,14 @@ abstract class VelreVelDatabase : RoomDatabase() {
     abstract val calDao: CalDao
     abstract val historyDao: AsyncDataSource
     abstract val backupDao: BackupDao
-    abstract val fileDao: FileDataSource
+    abstract fun getFileDao(): FileDataSource
     abstract val lockedDao: LockedBeanRepository
     abstract val bookmarkDao: BookmarkDao2
     abstract val transferDao: RequestApi
     abstract val quickTransferDao: QuickTransferDao
     abstract val userPrefDao: UserPrefDao
     abstract val settingDao: ChannelOperations
-    abstract val albumDao: NavScreenRepository
+    abstract val albumDao: IconDao2
     abstract val deviceDao: NavScreenDao
     abstract val searchDao: SuspendDataSource2
     abstract val fileAlbumDao: FileAlbumDao
