@@ -60,7 +60,7 @@ class GalleryOfImagesActivity : BaseActivity<ActivityGalleryOfImagesBinding>(), 
     override fun isEdgeToEdgeEnabled() = stateLossAllowed
 
     override fun onDestroy() {
-        Glide.OooO0Oo(this).OooO0OO()
+        Glide.get(this).clearMemory()
         galleryHelper.reset()
         super.onDestroy()
     }

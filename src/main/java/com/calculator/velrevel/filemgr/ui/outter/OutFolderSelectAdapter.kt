@@ -48,17 +48,17 @@ class OutFolderSelectAdapter<T>(
         // File types 11 and 12 load a thumbnail from the file itself, others use a mime icon
         var rb: RequestBuilder<*> =
             if (f.fileType == 11 || f.fileType == 12) {
-                glide.OooOo0o(f.path2)
+                glide.load(f.path2)
             } else {
-                glide.OooOOo(
+                glide.load(
                     MimeIconMapper.getDrawableForMime(context, f.mimeType, true)
                 )
             }
         // Both thumbnail sources get the same fallback drawable and shared requestOptions.
-        rb = rb.OooOO0(R.drawable.filemgr_ic_bg_unknown).OooO00o(
+        rb = rb.error(R.drawable.filemgr_ic_bg_unknown).apply(
             requestOptions
         )
-        rb.o0Oo0oo(binding.fileThumbnail)
+        rb.into(binding.fileThumbnail)
 
         binding.title.setText(f.name)
         val relativeTime = DateFormatter.getRelativeTime(f.lastUpdate)

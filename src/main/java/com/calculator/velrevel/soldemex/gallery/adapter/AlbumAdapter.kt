@@ -1,6 +1,6 @@
 package com.calculator.velrevel.soldemex.gallery.adapter
 
-import galbetor.CrossFadeOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import galbetor.Invoker
 import galbetor.Toggleable
 import android.view.LayoutInflater
@@ -119,14 +119,14 @@ class AlbumAdapter(
             else R.drawable.ic_album_video_default
 
         // Use Glide to load the album's cover image with crossfade transition
-        Glide.OooOo0o(holder.itemView.context)
-            .OooOo00(album.coverFile)
-            .OooOO0o(0L)
-            .OooO0OO()
-            .o0000oo(CrossFadeOptions.forDuration(300))
-            .OoooOOo(R.color.c_9B575F70)
-            .OooOO0(placeholderResId)
-            .o0Oo0oo(holder.coverView)
+        Glide.with(holder.itemView.context)
+            .load(album.coverFile)
+            .frame(0L)
+            .centerCrop()
+            .transition(DrawableTransitionOptions.withCrossFade(300))
+            .placeholder(R.color.c_9B575F70)
+            .error(placeholderResId)
+            .into(holder.coverView)
 
         holder.titleView.text = album.name
         holder.countView.text = album.fileCount.toString()

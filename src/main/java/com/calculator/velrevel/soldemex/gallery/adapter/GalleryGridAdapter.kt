@@ -1,6 +1,6 @@
 package com.calculator.velrevel.soldemex.gallery.adapter
 
-import galbetor.CrossFadeOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import galbetor.ImagePreviewLoader
 import android.view.LayoutInflater
 import android.view.View
@@ -68,22 +68,22 @@ class GalleryGridAdapter(
         if (fileEntity.fileType == 12) {
             // Both branches pass the same ImagePreviewLoader with the column count and scope. They
             // differ by one call in the chain.
-            Glide.OooOo0o(holder.itemView.context)
-                .OooOo00(fileEntity.realFile)
-                .OooOO0o(0L)
-                .o0000oo(CrossFadeOptions.forDuration(300))
-                .OoooOOo(R.color.album_placeholder)
-                .o000000(ImagePreviewLoader(holder.previewView, fileEntity, columnCount, scope))
-                .o0Oo0oo(holder.previewView)
+            Glide.with(holder.itemView.context)
+                .load(fileEntity.realFile)
+                .frame(0L)
+                .transition(DrawableTransitionOptions.withCrossFade(300))
+                .placeholder(R.color.album_placeholder)
+                .listener(ImagePreviewLoader(holder.previewView, fileEntity, columnCount, scope))
+                .into(holder.previewView)
         } else {
-            Glide.OooOo0o(holder.itemView.context)
-                .OooOo00(fileEntity.realFile)
-                .OooO0oo()
-                .OooOO0o(0L)
-                .o0000oo(CrossFadeOptions.forDuration(300))
-                .OoooOOo(R.color.album_placeholder)
-                .o000000(ImagePreviewLoader(holder.previewView, fileEntity, columnCount, scope))
-                .o0Oo0oo(holder.previewView)
+            Glide.with(holder.itemView.context)
+                .load(fileEntity.realFile)
+                .dontTransform()
+                .frame(0L)
+                .transition(DrawableTransitionOptions.withCrossFade(300))
+                .placeholder(R.color.album_placeholder)
+                .listener(ImagePreviewLoader(holder.previewView, fileEntity, columnCount, scope))
+                .into(holder.previewView)
         }
     }
 

@@ -1,6 +1,6 @@
 package com.calculator.velrevel.soldemex.gallery.adapter
 
-import galbetor.CrossFadeOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import galbetor.ImagePreviewLoader
 import galbetor.ProviderFactory
 import android.view.LayoutInflater
@@ -43,13 +43,13 @@ class GalleryListAdapter : MediaAdapter<GalleryListAdapter.GalleryListView>() {
         val fileEntity = dataList[position].data as FileEntity
         val media = fileEntity.realFile
         val context = holder.itemView.context
-        // The two branches are identical except for the extra OooO0oo() call for rows whose
+        // The two branches are identical except for the extra dontTransform() call for rows whose
         // fileType is not 12.
         if ((dataList[position].data as FileEntity).fileType == 12) {
-            Glide.with(context).load(media).OooOO0o(0L)
-                .OoooOOo(R.color.album_placeholder)
-                .o0000oo(CrossFadeOptions.forDuration(300))
-                .o000000(
+            Glide.with(context).load(media).frame(0L)
+                .placeholder(R.color.album_placeholder)
+                .transition(DrawableTransitionOptions.withCrossFade(300))
+                .listener(
                     ImagePreviewLoader(
                         holder.previewView, fileEntity,
                         getColumnCount(),
@@ -58,10 +58,10 @@ class GalleryListAdapter : MediaAdapter<GalleryListAdapter.GalleryListView>() {
                 )
                 .into(holder.previewView)
         } else {
-            Glide.with(context).load(media).OooO0oo().OooOO0o(0L)
-                .OoooOOo(R.color.album_placeholder)
-                .o0000oo(CrossFadeOptions.forDuration(300))
-                .o000000(
+            Glide.with(context).load(media).dontTransform().frame(0L)
+                .placeholder(R.color.album_placeholder)
+                .transition(DrawableTransitionOptions.withCrossFade(300))
+                .listener(
                     ImagePreviewLoader(
                         holder.previewView, fileEntity,
                         getColumnCount(),

@@ -1,6 +1,6 @@
 package com.calculator.velrevel.soldemex.gallery.adapter
 
-import galbetor.CrossFadeOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -73,10 +73,10 @@ class SelectAlbumAdapter(
         }
         Glide.with(ctx)
             .load(data.coverFile)
-            .OooOO0o(0L)
-            .OooO0OO()
-            .o0000oo(CrossFadeOptions.forDuration(300))
-            .OoooOOo(placeholderRes)
+            .frame(0L)
+            .centerCrop()
+            .transition(DrawableTransitionOptions.withCrossFade(300))
+            .placeholder(placeholderRes)
             .into(viewBinding.ivThumbnail)
 
         viewBinding.tvAlbumName.text = data.name
