@@ -7,6 +7,8 @@ import androidx.core.graphics.drawable.toBitmap
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.calculator.velrevel.R
 import com.calculator.velrevel.filemgr.data.FileEntity
@@ -24,12 +26,12 @@ class ImagePreviewLoader(
     val fileEntity: FileEntity,
     private val size: Int,
     private val scope: CoroutineScope,
-) : GlideRequestListener {
+) : RequestListener<Drawable> {
     private fun loadThumbnail(view: ImageView, file: File, size: Int) {
         Glide.with(view.context)
             .load(file)
             .frame(0L)
-            .transition(CrossFadeOptions.forDuration(300))
+            .transition(DrawableTransitionOptions.withCrossFade(300))
             .placeholder(R.color.album_placeholder)
             .override(size)
             .into(view)
@@ -49,7 +51,7 @@ class ImagePreviewLoader(
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target<*>?,
+        target: Target<Drawable>,
         isFirstResource: Boolean,
     ): Boolean {
         // False lets Glide handle the failure as usual on the target.
@@ -57,14 +59,14 @@ class ImagePreviewLoader(
     }
 
     override fun onResourceReady(
-        resource: Any?,
-        model: Any?,
-        target: Target<*>?,
-        dataSource: DataSource?,
+        resource: Drawable,
+        model: Any,
+        target: Target<Drawable>?,
+        dataSource: DataSource,
         isFirstResource: Boolean,
     ): Boolean {
         return handleResource(
-            resource as Drawable?,
+            resource,
             model,
             target,
             dataSource,

@@ -1,6 +1,6 @@
 package com.calculator.velrevel.filemgr.ui.outter
 
-import galbetor.CrossFadeOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import galbetor.DateFormatter
 import galbetor.DensityUtils
 import galbetor.FileModel
@@ -63,8 +63,8 @@ open class OutSelectFilesAdapter<T>(
                 }
                 // frame(0L) asks for the frame at time zero, so video rows show their first frame.
                 // The colour placeholder is shown until the 300 ms crossfade.
-                glide.OooOOoo(media.uri).OooO00o(requestOptions).frame(0L)
-                    .o0000oo(CrossFadeOptions.forDuration(300)).OoooOOo(R.color.album_placeholder)
+                glide.load(media.uri).apply(requestOptions).frame(0L)
+                    .transition(DrawableTransitionOptions.withCrossFade(300)).placeholder(R.color.album_placeholder)
                     .into(binding.filemgrItemDetailImage)
                 // selectable is fixed for the adapter's lifetime, so hiding the mark here never
                 // has to be undone on a recycled row.
@@ -148,9 +148,9 @@ open class OutSelectFilesAdapter<T>(
 
             is FilemgrItemFolderIconBinding -> {
                 val directory = w.data as PhotoDirectory
-                glide.OooOo0O(
+                glide.load(
                     directory.coverUri ?: R.drawable.filemgr_ic_folder
-                ).OooO00o(requestOptions).into(binding.thumbnail)
+                ).apply(requestOptions).into(binding.thumbnail)
                 binding.count.setText(
                     holder.itemView.context.resources.getString(
                         R.string.filemgr_items_num,
