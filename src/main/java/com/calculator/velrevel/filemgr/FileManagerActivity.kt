@@ -193,7 +193,7 @@ class FileManagerActivity : BaseActivity<FilemgrActivityMainBinding>(), Fragment
     }
 
     override fun onDestroy() {
-        Glide.OooO0Oo(this).OooO0OO()
+        Glide.get(this).clearMemory()
         super.onDestroy()
     }
 }

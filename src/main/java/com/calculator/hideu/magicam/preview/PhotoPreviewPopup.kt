@@ -9,7 +9,7 @@ import galbetor.EventLogger
 import galbetor.FileEntityCallback
 import galbetor.FileSelectionListener
 import galbetor.VelrevelLog
-import galbetor.ImageCacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import galbetor.LogStorage
 import galbetor.Logger3
 import galbetor.OrientationListener
@@ -344,10 +344,10 @@ class PhotoPreviewPopup(
             if (file != null) {
                 val builder = Glide.with(context)
                     .load(file)
-                    .OooO0oo()
-                    .OooO0oO()
+                    .dontTransform()
+                    .dontAnimate()
                     .frame(0L)
-                    .o000000(object : RequestListener<Drawable> {
+                    .listener(object : RequestListener<Drawable> {
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
@@ -481,10 +481,10 @@ class PhotoPreviewPopup(
                     val snapshot = holder.photoView.drawToBitmap()
                     Glide.with(holder.photoView)
                         .load(file)
-                        .apply(RequestOptions().o000oOoO(Int.MIN_VALUE))
-                        .Oooooo(true)
-                        .OooO0o(ImageCacheStrategy.NONE)
-                        .OoooOo0(BitmapDrawable(holder.photoView.resources, snapshot))
+                        .apply(RequestOptions().override(Int.MIN_VALUE))
+                        .skipMemoryCache(true)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .placeholder(BitmapDrawable(holder.photoView.resources, snapshot))
                         .into(holder.photoView)
                 }
                 if (holder.imageView.visibility == View.VISIBLE) {

@@ -2,7 +2,7 @@ package com.calculator.hideu.magicam.preview
 
 import galbetor.ExifImageUtils
 import galbetor.ImageUtils
-import galbetor.ooO0ooO0
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
@@ -97,10 +97,10 @@ class PreviewPagerAdapter(
                 // finishes.
                 Glide.with(holder.photoView)
                     .load(filePath)
-                    .apply(RequestOptions().o000oOoO(Int.MIN_VALUE))
-                    .Oooooo(true)
-                    .OooO0o(ooO0ooO0.OooO0O0)
-                    .OoooOo0(BitmapDrawable(holder.photoView.resources, bitmap))
+                    .apply(RequestOptions().override(Int.MIN_VALUE))
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .placeholder(BitmapDrawable(holder.photoView.resources, bitmap))
                     .into(holder.photoView)
                     .also { pendingCallback?.invoke(Unit) }
                 pendingCallback = null

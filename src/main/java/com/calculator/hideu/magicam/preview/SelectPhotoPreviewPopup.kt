@@ -4,7 +4,7 @@ import galbetor.AnalyticsReporter
 import galbetor.AnalyticsTracker2
 import galbetor.AppLogger
 import galbetor.AppUiUtils
-import galbetor.CacheStrategy2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import galbetor.CameraPreferences
 import galbetor.ClickDebouncer
 import galbetor.DataHolder2
@@ -278,8 +278,8 @@ class SelectPhotoPreviewPopup(private val activity: AppCompatActivity) :
             }
         realFile?.let {
             Glide.with(context)
-                .load(it).OooO0oo().OooO0oO().frame(0L)
-                .o000000(PhotoLoadListener(isFromThumbNail, this))
+                .load(it).dontTransform().dontAnimate().frame(0L)
+                .listener(PhotoLoadListener(isFromThumbNail, this))
                 .into(photoView!!)
         }
     }
@@ -992,10 +992,10 @@ class SelectPhotoPreviewPopup(private val activity: AppCompatActivity) :
                     // size.
                     val bitmap = holder.photoView.drawToBitmap()
                     Glide.with(holder.photoView).load(it).apply(
-                            RequestOptions().o000oOoO(Int.MIN_VALUE)
-                        ).Oooooo(true)
-                        .OooO0o(CacheStrategy2.NONE)
-                        .OoooOo0(BitmapDrawable(holder.photoView.resources, bitmap))
+                            RequestOptions().override(Int.MIN_VALUE)
+                        ).skipMemoryCache(true)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .placeholder(BitmapDrawable(holder.photoView.resources, bitmap))
                         .into(holder.photoView)
                 }
             }

@@ -4,7 +4,7 @@ import galbetor.ExifImageUtils
 import galbetor.ImageUtils
 import galbetor.MediaPathResolver
 import galbetor.Toggleable
-import galbetor.ooO0ooO0
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
@@ -87,10 +87,10 @@ class SelectPreviewPagerAdapter(
                 // cleared, so it runs at most once.
                 Glide.with(holder.photoView)
                     .load(file)
-                    .apply(RequestOptions().o000oOoO(Int.MIN_VALUE))
-                    .Oooooo(true)
-                    .OooO0o(ooO0ooO0.OooO0O0)
-                    .OoooOo0(BitmapDrawable(holder.photoView.resources, bitmap))
+                    .apply(RequestOptions().override(Int.MIN_VALUE))
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .placeholder(BitmapDrawable(holder.photoView.resources, bitmap))
                     .into(holder.photoView)
                     .also { pendingCallback?.invoke(Unit) }
                 pendingCallback = null

@@ -1,7 +1,7 @@
 package com.calculator.velrevel.soldemex.camera
 
 import galbetor.AppUtils2
-import galbetor.CachePolicy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import galbetor.CameraPrefs
 import galbetor.CircleCropTransformation
 import galbetor.DensityUtils
@@ -340,10 +340,10 @@ class CameraFragment : BaseFragment<FragmentCameraBinding>(), View.OnClickListen
         } else {
             Glide.with(imageView)
                 .load(photo?.getRealFile())
-                .OoooOo0(imageView.drawable)
-                .OooO0oO()
-                .OooO0oo()
-                .OooO0o(CachePolicy.THUMBNAIL)
+                .placeholder(imageView.drawable)
+                .dontAnimate()
+                .dontTransform()
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .apply(RequestOptions.bitmapTransform(CircleCropTransformation()))
                 .into(imageView)
         }

@@ -12,7 +12,7 @@ import galbetor.FileOperations
 import galbetor.PlaceholderHolder
 import galbetor.SharedFlowBus
 import galbetor.StorageChecker
-import galbetor.ooO0ooO0
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -204,8 +204,8 @@ class EditFragment : BaseFragment<FragmentEditBinding>(), View.OnClickListener, 
 
         val b = binding ?: return
         // The file is shown right away so the screen is not blank while the bitmap decodes.
-        Glide.with(this).load(imageEntity?.realFile).Oooooo(true)
-            .OooO0o(ooO0ooO0.OooO0O0).into(b.srcImageView)
+        Glide.with(this).load(imageEntity?.realFile).skipMemoryCache(true)
+            .diskCacheStrategy(DiskCacheStrategy.NONE).into(b.srcImageView)
 
         b.cancelButton.setOnClickListener(this)
         b.doneButton.setOnClickListener(this)
