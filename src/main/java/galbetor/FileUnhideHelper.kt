@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
  * @param inTestMode Flag handed on to the unhide dialogs.
  */
 class FileUnhideHelper(
-    private val listener: OptionsCallback,
+    private val listener: ArrayListener,
     private val inTestMode: Boolean = false
 ) {
 
@@ -99,7 +99,7 @@ class FileUnhideHelper(
             onUnhideComplete()
             val f = targetFolder == null
             ReportHelper.reportCount("unhide", failureCount)
-            listener.onConfigUpdated(if (f) "original" else "velrevel", typeCount)
+            listener.onSparseArrayReady(if (f) "original" else "velrevel", typeCount)
             if (!UiUtils.isVipFeatureEnabled() && ad?.canShowAd(activity) == true && success) {
                 ad?.onActivityResumed(activity)
             } else {
@@ -120,7 +120,7 @@ class FileUnhideHelper(
             .getFlow(StopObserverFileEvent::class.java)
             .tryEmit(StopObserverFileEvent(true))
         FileDeleteObserver.start()
-        listener.onRefresh()
+        listener.onComplete()
         unhideJob?.cancel()
         selectedFiles = files
         progressDialog = createOperateDialog(activity, manager, files)

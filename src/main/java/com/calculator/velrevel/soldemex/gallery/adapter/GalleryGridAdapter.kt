@@ -52,7 +52,7 @@ class GalleryGridAdapter(
     override fun onBindViewHolder(holder: GalleryGridView, position: Int) {
         super.onBindViewHolder(holder, position)
 
-        if (isSelectionMode) {
+        if (isSelectionMode()) {
             holder.previewImage.visibility = if (selectable) View.VISIBLE else View.GONE
             // The listener captures the position of this bind. Each later bind replaces it.
             holder.previewImage.setOnClickListener {
@@ -73,7 +73,7 @@ class GalleryGridAdapter(
                 .frame(0L)
                 .transition(DrawableTransitionOptions.withCrossFade(300))
                 .placeholder(R.color.album_placeholder)
-                .listener(ImagePreviewLoader(holder.previewView, fileEntity, columnCount, scope))
+                .listener(ImagePreviewLoader(holder.previewView, fileEntity, getColumnCount(), scope))
                 .into(holder.previewView)
         } else {
             Glide.with(holder.itemView.context)
@@ -82,12 +82,12 @@ class GalleryGridAdapter(
                 .frame(0L)
                 .transition(DrawableTransitionOptions.withCrossFade(300))
                 .placeholder(R.color.album_placeholder)
-                .listener(ImagePreviewLoader(holder.previewView, fileEntity, columnCount, scope))
+                .listener(ImagePreviewLoader(holder.previewView, fileEntity, getColumnCount(), scope))
                 .into(holder.previewView)
         }
     }
 
-    override fun onCreateMediaViewHolder(parent: ViewGroup, viewType: Int): GalleryGridView {
+    override fun createMediaViewHolder(parent: ViewGroup, viewType: Int): GalleryGridView {
         val itemView = LayoutInflater.from(parent.context)
             .inflate(R.layout.item_gallery_grid_mode, parent, false)
         return GalleryGridView(itemView)

@@ -72,9 +72,9 @@ class GalleryListAdapter : MediaAdapter<GalleryListAdapter.GalleryListView>() {
         }
 
         holder.fileNameView.text = (dataList[position].data as FileEntity).name
-        // Shows "Unknown" as the placeholder for the date text.
+        // Shows "Unknown" when the date cannot be read.
         ProviderFactory
-            .createCacheStore(holder.dateView.context).file(media).asDate().placeholder("Unknown")
+            .createCacheStore(holder.dateView.context).load2(media).error("Unknown")
             .into(holder.dateView)
     }
 }

@@ -279,8 +279,8 @@ abstract class MediaAdapter<T : MediaAdapter.MediaViewHolder> : RecyclerView.Ada
             val media = (itemList[position].data as FileEntity).realFile
             ProviderFactory
                 .createSqliteStore(holder.durationView.context)
-                .file(media)
-                .placeholder("--:--")
+                .load2(media)
+                .error("--:--")
                 .into(holder.durationView)
         } else {
             holder.durationView.visibility = View.GONE

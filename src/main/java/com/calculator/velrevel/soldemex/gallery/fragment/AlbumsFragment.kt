@@ -6,8 +6,8 @@ import galbetor.AlbumTracker
 import galbetor.AppEventHub
 import galbetor.ObserveSwitchEvent
 import galbetor.StorageStats
-import galbetor.UnhideCallback
-import galbetor.UnhideHelper
+import galbetor.ArrayListener
+import galbetor.FileUnhideHelper
 import galbetor.UnhideTracker
 
 import android.os.Bundle
@@ -55,7 +55,7 @@ import java.util.Comparator
  * and lets the user select, rename, unhide and delete them
  */
 class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
-    View.OnClickListener, UnhideCallback {
+    View.OnClickListener, ArrayListener {
 
     // ViewModel for data management
     private val viewModel: MediaViewModel by viewModels {
@@ -84,7 +84,7 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
         // The flag is set inside the initializer, so it is true only once the helper exists.
         // onDestroyView then never creates a helper just to destroy it.
         needCleanupSelectionHelper = true
-        UnhideHelper(this)
+        FileUnhideHelper(this)
     }
 
     /**

@@ -2,7 +2,7 @@ package com.calculator.velrevel.soldemex.gallery.fragment
 
 import galbetor.ActivityUtils
 import galbetor.EventBus
-import galbetor.FileMoveListener
+import galbetor.ArrayListener
 import galbetor.FileTaskEvent
 import galbetor.LayoutModePrefs
 import galbetor.MediaAdapterListener
@@ -15,7 +15,7 @@ import galbetor.SelectableItem
 import galbetor.SelectionChangedEvent
 import galbetor.ShareHelper
 import galbetor.ToastUtils
-import galbetor.UnhideHelper
+import galbetor.FileUnhideHelper
 import android.content.Context
 import android.os.Bundle
 import android.util.SparseIntArray
@@ -73,7 +73,7 @@ import androidx.fragment.app.Fragment
  * item-tap handling.
  */
 abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
-    View.OnClickListener, FileMoveListener {
+    View.OnClickListener, ArrayListener {
 
     /**
      * Stays null until the sort menu is first opened. Until then, sorting treats it as ascending.
@@ -225,7 +225,7 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
 
     private val unhideHelper by lazy {
         reSetState = true
-        UnhideHelper(this)
+        FileUnhideHelper(this)
     }
     private var eventSource: LiveData<FileTaskEvent> = EventBus.observable(FileTaskEvent::class.java)
 
@@ -844,6 +844,8 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
         enableSelection()
         MoveResultTracker.track(typeMap, getSourceTag(), toPathType)
     }
+
+    override fun onComplete() = Unit
 
     override fun onResume() {
         super.onResume()
