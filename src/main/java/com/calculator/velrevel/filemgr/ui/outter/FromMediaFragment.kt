@@ -36,7 +36,7 @@ import com.calculator.velrevel.filemgr.ui.main.GridItemDecoration
 import com.calculator.velrevel.filemgr.ui.main.adapters.GridSpaceItemDecoration
 import com.calculator.velrevel.soldemex.gallery.dialog.SelectAlbumBottomSheetDialog
 import com.calculator.velrevel.soldemex.gallery.fragment.MediaFragment
-import com.calculator.velrevel.soldemex.preview.SelectPhotoPreviewPopup
+import com.calculator.hideu.magicam.preview.SelectPhotoPreviewPopup
 import com.calculator.velrevel.player.HideVideoPlayActivity
 import com.calculator.velrevel.recycle.DragSelectTouchHelper
 import android.content.Context
@@ -743,7 +743,7 @@ class FromMediaFragment : BaseTypedFragment<VMMediaPicker>() {
                     selectedIndex
                 )
             }
-            previewPopup?.setMOnPopDismissListener(object : SelectPhotoPreviewPopup.OnDismissListener {
+            previewPopup?.mOnPopDismissListener = (object : SelectPhotoPreviewPopup.OnPopDismissListener {
                 override fun onDismiss(isHide: Boolean, albumTitle: String) {
                     // A non-empty album title from the popup replaces the bottom-bar label.
                     if (albumTitle.isNotEmpty()) {

@@ -5,13 +5,13 @@ import galbetor.EventBus
 import galbetor.ArrayListener
 import galbetor.FileTaskEvent
 import galbetor.LayoutModePrefs
-import galbetor.MediaAdapterListener
+import galbetor.MediaGridListener
 import galbetor.MediaAnalytics
 import galbetor.MediaCache
 import galbetor.MoveResultTracker
 import galbetor.ScanModeEvent
 import galbetor.ScreenUtils
-import galbetor.SelectableItem
+import galbetor.Toggleable
 import galbetor.SelectionChangedEvent
 import galbetor.ShareHelper
 import galbetor.ToastUtils
@@ -52,7 +52,7 @@ import com.calculator.velrevel.soldemex.gallery.dialog.SortPopupWindow
 import com.calculator.velrevel.soldemex.gallery.model.MediaViewModel
 import com.calculator.velrevel.soldemex.gallery.model.MediaViewModelFactory
 import com.calculator.hideu.magicam.preview.PhotoPreviewPopup
-import com.calculator.velrevel.soldemex.preview.SelectPhotoPreviewPopup
+import com.calculator.hideu.magicam.preview.SelectPhotoPreviewPopup
 import com.calculator.velrevel.player.HideVideoPlayActivity
 import com.calculator.velrevel.recycle.DragSelectTouchHelper
 import com.calculator.velrevel.recycle.FirstDeleteTipDialog
@@ -107,7 +107,7 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
     internal val gridAdapter = GalleryGridAdapter()
     private val listAdapter = GalleryListAdapter()
 
-    private val adapterListener = object : MediaAdapterListener {
+    private val adapterListener = object : MediaGridListener {
         override fun onSelectionChanged(position: Int) {
             // The first long press enters edit mode. onLongPressSelect runs before the flag flips.
             if (viewModel.isEditMode.value != true) {
@@ -119,25 +119,25 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
             dragSelectHelper.startDragSelect(position)
         }
 
-        override fun bindItemView(view: ImageView, item: SelectableItem<*>, position: Int) {
+        override fun bindItemView(view: ImageView, item: Toggleable, position: Int) {
             // Type 11 opens the photo preview and 12 the video player. Any other type ignores the
             // tap.
             when (getMediaType()) {
                 11 -> onPhotoPreviewRequested(
                     view,
                     position,
-                    getGridAdapter().getItems() as ArrayList<SelectableItem<*>>
+                    getGridAdapter().items as ArrayList<Toggleable>
                 )
 
                 12 -> openVideoPlayer(
                     position,
-                    getGridAdapter().getItems() as ArrayList<SelectableItem<*>>
+                    getGridAdapter().items as ArrayList<Toggleable>
                 )
             }
         }
 
         override fun onMediaSelected(
-            instance: MediaAdapter<*, *>,
+            instance: MediaAdapter<*>,
             position: Int,
             isSelected: Boolean,
             toast: Boolean
@@ -186,9 +186,9 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
             override fun updateSelectState(position: Int, selected: Boolean): Boolean {
                 if (!isSelectLocked()) {
                     return if (viewModel.ascLiveData.value == true) {
-                        getGridAdapter().setItemSelected(position, selected)
+                        getGridAdapter().setItemChecked(position, selected)
                     } else {
-                        getListAdapter().setItemSelected(position, selected)
+                        getListAdapter().setItemChecked(position, selected)
                     }
                 }
                 return false
@@ -198,13 +198,13 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
             // ask for a position the adapter no longer has.
             override fun getItemData(position: Int): FileEntity? {
                 if (viewModel.ascLiveData.value == true) {
-                    if (getGridAdapter().getItems().size > position) {
-                        return getGridAdapter().getItems()[position].data as FileEntity?
+                    if (getGridAdapter().items.size > position) {
+                        return getGridAdapter().items[position].data as FileEntity?
                     }
                     return null
                 }
-                if (getListAdapter().getItems().size > position) {
-                    return getListAdapter().getItems()[position].data as FileEntity?
+                if (getListAdapter().items.size > position) {
+                    return getListAdapter().items[position].data as FileEntity?
                 }
                 return null
             }
@@ -214,11 +214,11 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
     /**
      * This block must stay below adapterListener and dragSelectHelper, because Kotlin runs
      * property initializers and init blocks in declaration order. Stable ids let RecyclerView keep
-     * item views when setFiles replaces the list.
+     * item views when setItems replaces the list.
      */
     init {
-        this.gridAdapter.setListener(this.adapterListener)
-        this.listAdapter.setListener(this.adapterListener)
+        this.gridAdapter.selectionListener = this.adapterListener
+        this.listAdapter.selectionListener = this.adapterListener
         this.gridAdapter.setHasStableIds(true)
         this.listAdapter.setHasStableIds(true)
     }
@@ -273,8 +273,8 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
         viewModel.selectionEnabled.value = true
     }
 
-    protected fun getGridItems(): List<SelectableItem<*>> {
-        return gridAdapter.getItems()
+    protected fun getGridItems(): List<Toggleable> {
+        return gridAdapter.items
     }
 
     protected fun getSortMode(): Int {
@@ -317,8 +317,8 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
             gridAdapter.selectAll()
             listAdapter.selectAll()
         } else {
-            gridAdapter.clearSelection()
-            listAdapter.clearSelection()
+            gridAdapter.enableSelectionMode()
+            listAdapter.enableSelectionMode()
         }
         viewModel.isSelectAll.value = select
     }
@@ -374,16 +374,16 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
     }
 
     private fun enterEditUi() {
-        gridAdapter.enterEditMode()
-        listAdapter.enterEditMode()
+        gridAdapter.startSelectionMode()
+        listAdapter.startSelectionMode()
         setViewsVisible(true, binding?.layoutEditBar, binding?.llBottomBar)
         // The move FAB is hidden while editing.
         setViewsVisible(false, moveAlbumFab())
     }
 
     private fun exitEditUi() {
-        gridAdapter.exitEditMode()
-        listAdapter.exitEditMode()
+        gridAdapter.disableSelectionMode()
+        listAdapter.disableSelectionMode()
         setViewsVisible(false, binding?.layoutEditBar, binding?.llBottomBar)
         setViewsVisible(true, moveAlbumFab())
     }
@@ -403,7 +403,7 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
             // integer division drops the remainder.
             val itemSize =
                 (ScreenUtils.getScreenWidth() - recyclerView.paddingStart - recyclerView.paddingEnd - 2 * space) / 3
-            gridAdapter.setItemSize(itemSize)
+            gridAdapter.setColumnCount(itemSize)
             recyclerView.adapter = gridAdapter
             val controller = LayoutAnimationController(AnimationUtils.loadAnimation(context, R.anim.fade_in))
             // Each item starts 0.2 of the fade duration after the previous one.
@@ -415,7 +415,7 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
             recyclerView.layoutManager = LinearLayoutManager(requireContext())
             recyclerView.addItemDecoration(BaseAddItemDecoration())
             val itemHeight = resources.getDimensionPixelOffset(R.dimen.lib_percent_55dp)
-            listAdapter.setItemSize(itemHeight)
+            listAdapter.setColumnCount(itemHeight)
             recyclerView.adapter = listAdapter
         }
     }
@@ -465,16 +465,18 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
                 launchInLifecycle {
                     val files = viewModel.filteredFiles.value ?: return@launchInLifecycle
                     val sorted = filterByType(getSortMode(), sortAscending ?: true, files)
-                    gridAdapter.setFiles(sorted)
-                    listAdapter.setFiles(sorted)
+                    val items = sorted.map { SelectableDataItem(it) }
+                    gridAdapter.setItems(items)
+                    listAdapter.setItems(items)
                 }
             }
         }
         fileListObserver = Observer { list ->
             launchInLifecycle {
                 val sorted = filterByType(getSortMode(), sortAscending ?: true, list)
-                gridAdapter.setFiles(sorted)
-                listAdapter.setFiles(sorted)
+                val items = sorted.map { SelectableDataItem(it) }
+                gridAdapter.setItems(items)
+                listAdapter.setItems(items)
                 // An empty list hides the sort, scan, edit and slideshow buttons and shows the
                 // empty view.
                 if (sorted.isEmpty()) hideToolbarActions() else showToolbarActions()
@@ -582,13 +584,13 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
         }
     }
 
-    private fun openVideoPlayer(position: Int, list: ArrayList<SelectableItem<*>>) {
+    private fun openVideoPlayer(position: Int, list: ArrayList<Toggleable>) {
         activity?.let {
             startActivity(HideVideoPlayActivity.createIntent(it, list, position, false))
         }
     }
 
-    private fun onPhotoPreviewRequested(view: ImageView, position: Int, list: ArrayList<SelectableItem<*>>) {
+    private fun onPhotoPreviewRequested(view: ImageView, position: Int, list: ArrayList<Toggleable>) {
         val hostActivity = activity as? AppCompatActivity ?: return
         val popup = SelectPhotoPreviewPopup.show(
             hostActivity, view, position, list, false,
@@ -647,7 +649,7 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
         )
         selectPhotoPreviewPopup = popup
         popup?.mOnPopDismissListener = object : SelectPhotoPreviewPopup.OnPopDismissListener {
-            override fun onPopDismiss(changed: Boolean, albumTitle: String) {
+            override fun onDismiss(changed: Boolean, albumTitle: String) {
                 // Closing the preview reloads the host gallery's album list.
                 refreshGalleryAlbums()
             }
@@ -953,8 +955,8 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
         VelrevelLog.debugFull("DEV", "mediaUpdateLiveData: " + itemList.size)
         // Both adapters get the same sorted list, so switching between grid and list keeps the
         // order.
-        gridAdapter.submitItems(itemList)
-        listAdapter.submitItems(itemList)
+        gridAdapter.setItems(itemList)
+        listAdapter.setItems(itemList)
         if (itemList.isNotEmpty()) {
             hideEmptyView()
             if (backupFail) {
@@ -994,7 +996,7 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
      * early and both adapters stay unchanged.
      */
     private suspend fun syncMedia() {
-        val copy = gridAdapter.getItems().toMutableList()
+        val copy = gridAdapter.items.toMutableList() as MutableList<DataItem<FileEntity>>
         if (copy.isEmpty()) return
 
         val asc = withContext(Dispatchers.Default) {
@@ -1004,8 +1006,8 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
         // Unlike mediaUpdate, this sort runs on the caller's dispatcher.
         val itemList = sortFiles(sortMode, sortAscending!!, copy)
 
-        gridAdapter.submitItems(itemList)
-        listAdapter.submitItems(itemList)
+        gridAdapter.setItems(itemList)
+        listAdapter.setItems(itemList)
     }
 
     companion object {
