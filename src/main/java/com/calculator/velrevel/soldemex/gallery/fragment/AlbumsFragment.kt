@@ -802,13 +802,17 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
         // Not used
     }
 
-    override fun getFileType(): Int {
+    override fun getMediaType(): Int = getFileType()
+
+    fun getFileType(): Int {
         // Bundle.getInt returns 0 for a missing key, so 11 is the result only when there are no
         // arguments. Type 11 takes the photo branches throughout this class.
         return arguments?.getInt("fileType") ?: 11
     }
 
-    override fun getDefaultAlbumName(): String {
+    override fun getToolbarTitle(): String = getDefaultAlbumName()
+
+    fun getDefaultAlbumName(): String {
         return MediaFragment.getToolbarTitle(activity, getFileType())
     }
 
@@ -824,7 +828,9 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
         }
     }
 
-    override fun getFromSource(): String {
+    override fun getSourceTag(): String = getFromSource()
+
+    fun getFromSource(): String {
         // The default covers a missing key and the elvis covers null arguments.
         return arguments?.getString(
             "arg_from",

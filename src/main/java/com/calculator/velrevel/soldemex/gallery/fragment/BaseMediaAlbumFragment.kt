@@ -46,12 +46,12 @@ abstract class BaseMediaAlbumFragment<T : ViewBinding> :
     protected var sideBarContainer: LinearLayout? = null
     private var optionMenuBg: View? = null
 
-    abstract fun from(): String
+    abstract fun getSourceTag(): String
     open fun isAlbumMode(): Boolean = false
-    abstract fun fileType(): Int
-    abstract fun allFileSides(): Array<AllFileSide>
-    abstract fun cameraLimit(): Long
-    abstract fun albumTitle(): String?
+    abstract fun getMediaType(): Int
+    abstract fun getFileSideData(): Array<AllFileSide>
+    abstract fun getFreeSpace(): Long
+    abstract fun getToolbarTitle(): String?
 
     protected lateinit var startActivityLauncher: ActivityResultLauncher<Intent>
 
@@ -108,7 +108,7 @@ abstract class BaseMediaAlbumFragment<T : ViewBinding> :
         addFb.rotation = 0f
         optionMenuBg.setOnClickListener { addFb.callOnClick() }
 
-        allFileSides().forEach {
+        getFileSideData().forEach {
             val itemBinding = FilemgrItemAllFilesSideBinding.inflate(
                 LayoutInflater.from(
                     requireActivity()
@@ -128,7 +128,7 @@ abstract class BaseMediaAlbumFragment<T : ViewBinding> :
 
                 when (it) {
                     AllFileSide.Camera -> {
-                        launchCamera(from())
+                        launchCamera(getSourceTag())
                     }
 
                     AllFileSide.FromFolder -> {
@@ -136,10 +136,10 @@ abstract class BaseMediaAlbumFragment<T : ViewBinding> :
                             FromFolderFragment.newInstance {
                                 // Qualified so the values come from the fragment, not from the
                                 // builder receiver whose properties share these names.
-                                from = this@BaseMediaAlbumFragment.from()
-                                fileType = this@BaseMediaAlbumFragment.fileType()
+                                from = this@BaseMediaAlbumFragment.getSourceTag()
+                                fileType = this@BaseMediaAlbumFragment.getMediaType()
                                 isAlbumMode = this@BaseMediaAlbumFragment.isAlbumMode()
-                                albumTitle = this@BaseMediaAlbumFragment.albumTitle()
+                                albumTitle = this@BaseMediaAlbumFragment.getToolbarTitle()
                             }, true
                         )
                     }
@@ -148,9 +148,9 @@ abstract class BaseMediaAlbumFragment<T : ViewBinding> :
                         fragmentNavigator()?.add2(
                             FromMediaFragment.newInstance(
                                 it.type,
-                                this.from(),
+                                this.getSourceTag(),
                                 isAlbumMode = isAlbumMode(),
-                                albumTitle = albumTitle()
+                                albumTitle = getToolbarTitle()
                             ),
                             true
                         )
@@ -161,7 +161,7 @@ abstract class BaseMediaAlbumFragment<T : ViewBinding> :
             // A tap on the row outside the icon acts like a tap on the add button.
             itemBinding.root.setOnClickListener { addFb.callOnClick() }
 
-            // Inserting at index 0 puts the last entry of allFileSides() at the top.
+            // Inserting at index 0 puts the last entry of getFileSideData() at the top.
             sideBarContainer.addView(itemBinding.root, 0)
         }
         addFb.setOnClickListener { showAddMask() }
@@ -210,7 +210,7 @@ abstract class BaseMediaAlbumFragment<T : ViewBinding> :
         sideBarContainer.addView(allFile)
         allFile.visibility = View.INVISIBLE
 
-        allFileSides().forEach {
+        getFileSideData().forEach {
             val itemBinding = FileItemAllFilesSideNewBinding.inflate(
                 LayoutInflater.from(
                     requireActivity()
@@ -226,16 +226,16 @@ abstract class BaseMediaAlbumFragment<T : ViewBinding> :
 
                 when (it) {
                     AllFileSide.Camera -> {
-                        launchCamera(from())
+                        launchCamera(getSourceTag())
                     }
 
                     AllFileSide.FromFolder -> {
                         fragmentNavigator()?.add2(
                             FromFolderFragment.newInstance {
-                                from = this@BaseMediaAlbumFragment.from()
-                                fileType = this@BaseMediaAlbumFragment.fileType()
+                                from = this@BaseMediaAlbumFragment.getSourceTag()
+                                fileType = this@BaseMediaAlbumFragment.getMediaType()
                                 isAlbumMode = this@BaseMediaAlbumFragment.isAlbumMode()
-                                albumTitle = this@BaseMediaAlbumFragment.albumTitle()
+                                albumTitle = this@BaseMediaAlbumFragment.getToolbarTitle()
                             },
                             true
                         )
@@ -244,9 +244,9 @@ abstract class BaseMediaAlbumFragment<T : ViewBinding> :
                         fragmentNavigator()?.add2(
                             FromMediaFragment.newInstance(
                                 it.type,
-                                this.from(),
+                                this.getSourceTag(),
                                 isAlbumMode = isAlbumMode(),
-                                albumTitle = albumTitle()
+                                albumTitle = getToolbarTitle()
                             ),
                             true
                         )
@@ -255,7 +255,7 @@ abstract class BaseMediaAlbumFragment<T : ViewBinding> :
 
             }
             itemBinding.root.setOnClickListener { addFb.callOnClick() }
-            // Inserting at index 0 reverses the order of allFileSides() across the row.
+            // Inserting at index 0 reverses the order of getFileSideData() across the row.
             allFile.addView(itemBinding.root, 0)
         }
 
@@ -279,7 +279,7 @@ abstract class BaseMediaAlbumFragment<T : ViewBinding> :
 
     private fun launchCamera( fromKey: String) {
         startActivityLauncher.launch(
-            CamActivity.newIntent(this, fromKey, cameraLimit())
+            CamActivity.newIntent(this, fromKey, getFreeSpace())
         )
     }
 

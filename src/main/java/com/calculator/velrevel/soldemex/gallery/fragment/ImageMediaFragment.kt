@@ -55,33 +55,26 @@ class ImageMediaFragment : MediaFragment() {
         }
     }
 
-    override val mediaType: Int
-        get() = 11
+    override fun getMediaType(): Int = 11
     private var guidePopup: GalleryGuideView? = null
 
-    override val toolbarTitle: String
-        get() = if (isSingleAlbum) arguments?.getString("arg_title") ?: getString(R.string.my_photos)
+    override fun getToolbarTitle(): String = if (isSingleAlbum()) arguments?.getString("arg_title") ?: getString(R.string.my_photos)
         else getString(R.string.photos)
 
-    override val albumId: Long
-        get() = arguments?.getLong("arg_parent_id") ?: FileOperations.instance.rootId()
+    override fun getAlbumId(): Long = arguments?.getLong("arg_parent_id") ?: FileOperations.instance.rootId()
 
-    override val allowedSides: Array<AllFileSide>
-        get() = arrayOf(AllFileSide.Images, AllFileSide.Camera, AllFileSide.FromFolder)
+    override fun getFileSideData(): Array<AllFileSide> = arrayOf(AllFileSide.Images, AllFileSide.Camera, AllFileSide.FromFolder)
 
-    override val isSingleAlbum: Boolean
-        get() = arguments?.getBoolean("arg_is_album") ?: false
+    override fun isSingleAlbum(): Boolean = arguments?.getBoolean("arg_is_album") ?: false
 
-    override val sourceTag: String
-        get() = arguments?.getString("arg_from") ?: "image_media_other"
+    override fun getSourceTag(): String = arguments?.getString("arg_from") ?: "image_media_other"
 
-    override val sortType: Int
+    val sortType: Int
         get() = arguments?.getInt("arg_sort_type") ?: 1
 
-    override val isLevelOnePage: Boolean
-        get() = arguments?.getBoolean("arg_level_one_page") ?: false
+    override fun isLevelOnePage(): Boolean = arguments?.getBoolean("arg_level_one_page") ?: false
 
-    override fun updateSourceTag(from: String) {
+    override fun onTitleChanged(from: String) {
         // Has no effect when the fragment was built without arguments.
         arguments?.putString("arg_from", from)
     }
@@ -114,10 +107,10 @@ class ImageMediaFragment : MediaFragment() {
         isGrid: Boolean
     ) {
         val activity = activity as? AppCompatActivity ?: return
-        // position is passed on unchanged, so this list keeps gridItems order for position to
+        // position is passed on unchanged, so this list keeps getGridItems() order for position to
         // index it.
         val imgUrlList = ArrayList<FileEntity>()
-        for (item in gridItems) {
+        for (item in getGridItems()) {
             imgUrlList.add(item.data)
         }
         photoPreviewPopup = PhotoPreviewPopup.show(
@@ -139,13 +132,13 @@ class ImageMediaFragment : MediaFragment() {
                             ctx,
                             imgUrl,
                             action,
-                            albumId
+                            getAlbumId()
                         )
                     }
                 }
             },
-            sourceTag,
-            isSingleAlbum,
+            getSourceTag(),
+            isSingleAlbum(),
             isGrid
         )
         // Rebinds the gallery helper to the host before dismissal, only when the host is a
@@ -167,14 +160,14 @@ class ImageMediaFragment : MediaFragment() {
         super.onCreate(savedInstanceState)
         // A single album uses the sort type from its arguments and scopes the view model to the
         // album. Otherwise the saved sort for the Images label is used.
-        val sortMode = if (this.isSingleAlbum) {
+        val sortMode = if (isSingleAlbum()) {
             GalleryEventTracker.logAlbumsOpen(11)
-            viewModel.setParentId(albumId)
+            viewModel.setParentId(getAlbumId())
             sortType
         } else {
             SettingPrefs.getFileSortType(
                 getString(AllFile.Images.labelName),
-                mediaType
+                getMediaType()
             )
         }
         setSortMode(sortMode)
@@ -248,7 +241,7 @@ class ImageMediaFragment : MediaFragment() {
         // preview consumes it.
         if (guidePrefs.getBoolean(GuideFlagPrefs.guideKey(), false)) {
             photoPreviewPopup?.takeIf { it.isVisibleNow }?.apply {
-                loadPhotos(mediaType, albumId)
+                loadPhotos(getMediaType(), getAlbumId())
                 guidePrefs.putBoolean(GuideFlagPrefs.guideKey(), false)
             }
         }

@@ -14,6 +14,7 @@ import galbetor.ScreenUtils
 import galbetor.Toggleable
 import galbetor.SelectionChangedEvent
 import galbetor.ShareHelper
+import galbetor.StorageStats
 import galbetor.ToastUtils
 import galbetor.FileUnhideHelper
 import android.content.Context
@@ -250,10 +251,11 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
 
     abstract override fun getMediaType(): Int
     abstract override fun getToolbarTitle(): String
-    override fun isSingleAlbum(): Boolean = false
-    abstract override fun getAlbumId(): Long
+    open fun isSingleAlbum(): Boolean = false
+    abstract fun getAlbumId(): Long
     abstract override fun getSourceTag(): String
     open fun isLevelOnePage(): Boolean = false
+    override fun getFreeSpace(): Long = StorageStats.getInstance().freeSpace
     open fun interceptBack(): Boolean = false
     abstract fun onImageClicked(
         imageView: ImageView,
@@ -837,7 +839,7 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentMediaBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentMediaBinding =
         FragmentMediaBinding.inflate(inflater, container, false)
 
     override fun onSparseArrayReady(toPathType: String, typeMap: SparseIntArray) {

@@ -32,29 +32,24 @@ class VideoMediaFragment : MediaFragment() {
         }
     }
 
-    override val mediaType: Int = 12
+    override fun getMediaType(): Int = 12
 
 
     /**
      * getLong returns 0 for a missing key, so the root id fallback applies only when arguments
      * itself is null.
      */
-    override val albumId: Long
-        get() = arguments?.getLong("arg_parent_id") ?: FileOperations.instance.rootId()
+    override fun getAlbumId(): Long = arguments?.getLong("arg_parent_id") ?: FileOperations.instance.rootId()
 
-    override val isSingleAlbum: Boolean
-        get() = arguments?.getBoolean("arg_is_album") ?: false
+    override fun isSingleAlbum(): Boolean = arguments?.getBoolean("arg_is_album") ?: false
 
-    override val sourceTag: String
-        get() = arguments?.getString("arg_from") ?: "video_media_other"
+    override fun getSourceTag(): String = arguments?.getString("arg_from") ?: "video_media_other"
 
-    override val isLevelOnePage: Boolean
-        get() = arguments?.getBoolean("arg_level_one_page") ?: false
+    override fun isLevelOnePage(): Boolean = arguments?.getBoolean("arg_level_one_page") ?: false
 
 
-    override val toolbarTitle: String
-        get() {
-            return if (isSingleAlbum){
+    override fun getToolbarTitle(): String {
+            return if (isSingleAlbum()){
                 val default = getString(R.string.my_videos)
                 // The default is used only when no title was stored. newInstance always stores
                 // one, "" unless given.
@@ -64,8 +59,7 @@ class VideoMediaFragment : MediaFragment() {
             }
         }
 
-    override val fileSides: Array<AllFileSide>?
-        get() = arrayOf(AllFileSide.Videos , AllFileSide.FromFolder)
+    override fun getFileSideData(): Array<AllFileSide> = arrayOf(AllFileSide.Videos , AllFileSide.FromFolder)
 
 
     override fun onImageClicked(
@@ -86,21 +80,21 @@ class VideoMediaFragment : MediaFragment() {
 
     private fun openVideoAt(entity: FileEntity, position: Int) {
         val act = activity ?: return
-        val source = sourceTag
+        val source = getSourceTag()
         // The player gets the whole grid list plus the clicked position, not just the one file.
-        val filesList = gridItems.map { it.data }
+        val filesList = getGridItems().map { it.data }
         launcher.launch(
             VideoPlayActivity.launcher.createIntent(
                 act,
                 filesList,
                 position,
                 source,
-                fromAlbum = isSingleAlbum ,
+                fromAlbum = isSingleAlbum() ,
             ))
     }
 
     override fun onTitleChanged(from: String) {
-        // Later launches read sourceTag, so changing arg_from here changes the source passed to
+        // Later launches read getSourceTag(), so changing arg_from here changes the source passed to
         // the player.
         arguments?.putString("arg_from", from)
     }
@@ -112,16 +106,16 @@ class VideoMediaFragment : MediaFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // In album mode the sort comes from the arguments. Otherwise it comes from prefs keyed by
-        // the Videos label and mediaType.
-        val sort = if (isSingleAlbum) {
+        // the Videos label and getMediaType().
+        val sort = if (isSingleAlbum()) {
             GalleryEventTracker.trackGalleryAlbumsOpen(12)
             // The files query reads parentId each time refreshTrigger changes, so the album id
             // must be set here before the first refresh.
-            viewModel.parentId = albumId
+            viewModel.parentId = getAlbumId()
             sortType
         } else {
             val tag = getString(AllFile.Videos.labelName)
-            SettingPrefs.accessor.getFileSortType(tag, mediaType)
+            SettingPrefs.accessor.getFileSortType(tag, getMediaType())
         }
         setSortMode(sort)
         updateSortOption()
