@@ -162,7 +162,7 @@ class ImageMediaFragment : MediaFragment() {
         // album. Otherwise the saved sort for the Images label is used.
         val sortMode = if (isSingleAlbum()) {
             GalleryEventTracker.logAlbumsOpen(11)
-            viewModel.setParentId(getAlbumId())
+            viewModel.parentId = getAlbumId()
             sortType
         } else {
             SettingPrefs.getFileSortType(
@@ -227,10 +227,10 @@ class ImageMediaFragment : MediaFragment() {
 
     override fun onAlbumChanged() {
         super.onAlbumChanged()
-        viewModel.sortOption.value?.run {
+        viewModel.progressLiveData.value?.run {
             // Passes the current sort mode through onSelectedCountChanged, so modes 0..3 log as
             // order clicks.
-            onSelectedCountChanged(sortMode)
+            onSelectedCountChanged(type)
         }
     }
 
@@ -280,9 +280,9 @@ class ImageMediaFragment : MediaFragment() {
     ) {
         // This cast throws for any popup that is not a PhotoPreviewPopup.
         val photoPopup = popup as PhotoPreviewPopup
-        // A null or false isSelectAllMode selects the list recycler; only true selects the grid
+        // A null or false ascLiveData selects the list recycler; only true selects the grid
         // recycler.
-        if (viewModel.isSelectAllMode.value != true) {
+        if (viewModel.ascLiveData.value != true) {
             // List view mode
             if (index < 0) {
                 photoPopup.showFromView(null)

@@ -111,9 +111,9 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
     private val adapterListener = object : MediaGridListener {
         override fun onSelectionChanged(position: Int) {
             // The first long press enters edit mode. onLongPressSelect runs before the flag flips.
-            if (viewModel.isEditMode.value != true) {
+            if (viewModel.editMode.value != true) {
                 onLongPressSelect()
-                viewModel.isEditMode.value = true
+                viewModel.editMode.value = true
             }
             (binding?.recyclerGrid?.itemAnimator as SimpleItemAnimator?)?.supportsChangeAnimations = false
             (binding?.recyclerList?.itemAnimator as SimpleItemAnimator?)?.supportsChangeAnimations = false
@@ -234,11 +234,11 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
     private val eventObserver by lazy {
         Observer<FileTaskEvent> { event ->
             if (event.inProgress) {
-                fileListObserver?.let { viewModel.filteredFiles.removeObserver(it) }
+                fileListObserver?.let { viewModel.files.removeObserver(it) }
             } else {
                 // Re-adding the observer after a task makes LiveData deliver the latest list to
                 // it, so changes made during the task show up at once.
-                fileListObserver?.let { viewModel.filteredFiles.observe(viewLifecycleOwner, it) }
+                fileListObserver?.let { viewModel.files.observe(viewLifecycleOwner, it) }
             }
         }
     }
@@ -440,7 +440,7 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
         }
         // Entering edit mode resets select-all. The parent's tab switching stays disabled until
         // edit mode ends.
-        viewModel.isEditMode.observe(viewLifecycleOwner) { isEdit ->
+        viewModel.editMode.observe(viewLifecycleOwner) { isEdit ->
             if (isEdit) {
                 enterEditUi()
                 viewModel.isSelectAll.value = false
@@ -465,7 +465,7 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
         viewModel.progressLiveData.observe(viewLifecycleOwner) { option ->
             if (option != null) {
                 launchInLifecycle {
-                    val files = viewModel.filteredFiles.value ?: return@launchInLifecycle
+                    val files = viewModel.files.value ?: return@launchInLifecycle
                     val sorted = filterByType(getSortMode(), sortAscending ?: true, files)
                     val items = sorted.map { SelectableDataItem(it) }
                     gridAdapter.setItems(items)
@@ -484,7 +484,7 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
                 if (sorted.isEmpty()) hideToolbarActions() else showToolbarActions()
             }
         }
-        viewModel.filteredFiles.observe(viewLifecycleOwner, fileListObserver!!)
+        viewModel.files.observe(viewLifecycleOwner, fileListObserver!!)
         // Not bound to a lifecycle. It is removed in onDestroyView.
         eventSource.observeForever(eventObserver)
         if (!isSingleAlbum()) {
@@ -497,7 +497,7 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
 
     private fun onAlbumSelected(list: List<FileEntity>, albumChanged: Boolean, fileAlbum: FileAlbum) {
         if (albumChanged) {
-            val value = viewModel.filteredFiles.value
+            val value = viewModel.files.value
             // In single-album mode the dialog receives null instead of the current filtered list.
             moveAlbumDialog.setAllFiles(if (isSingleAlbum()) null else value)
         }
@@ -505,7 +505,7 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
         // mode.
         if (isSingleAlbum() && getAlbumId() == fileAlbum.id) {
             ToastUtils.show(AppR.string.already_exists)
-            viewModel.isEditMode.value = false
+            viewModel.editMode.value = false
             resetSelectAllFlag()
         } else {
             val albumFiles = moveAlbumDialog.getAlbumFilesMap()[fileAlbum.id]
@@ -513,8 +513,8 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
             // move. A missing album counts as empty, and an empty selection counts as already
             // contained.
             val containsAll = (albumFiles ?: ArrayList<FileEntity>()).containsAll(list)
-            viewModel.moveToAlbum(list, fileAlbum.id)
-            viewModel.isEditMode.value = false
+            viewModel.moveFilesToParent(list, fileAlbum.id)
+            viewModel.editMode.value = false
             if (containsAll) {
                 ToastUtils.showText(getString(AppR.string.already_exists))
             } else {
@@ -699,7 +699,7 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
             }
 
             AppR.id.ivEdit -> {
-                viewModel.isEditMode.value = true
+                viewModel.editMode.value = true
                 binding?.tvEditTitle?.text =
                     getString(AppR.string.filemgr_num_selected, 0)
                 onEnterSelectMode()
@@ -708,7 +708,7 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
             }
 
             AppR.id.ivClose -> {
-                viewModel.isEditMode.value = false
+                viewModel.editMode.value = false
             }
 
             AppR.id.tvSelectAll -> {
@@ -759,7 +759,7 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
                         launchInLifecycle(Dispatchers.IO) {
                             viewModel.deleteFiles(hostActivity, list)
                             withContext(Dispatchers.Main) {
-                                viewModel.isEditMode.value = false
+                                viewModel.editMode.value = false
                                 showFirstDeleteTip()
                             }
                         }
@@ -789,8 +789,8 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
             moveAlbumDialog.dismiss()
             return true
         }
-        if (viewModel.isEditMode.value == true) {
-            viewModel.isEditMode.value = false
+        if (viewModel.editMode.value == true) {
+            viewModel.editMode.value = false
             // Leaving edit mode also clears the select lock.
             resetSelectAllFlag()
             return true
@@ -823,10 +823,10 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
     protected fun updateSortOption() {
         // Modes 0 to 3 map to name, added, size and created time. Any other mode posts null.
         viewModel.progressLiveData.value = when (sortMode) {
-            0 -> SortPopupWindow.SortOption(AppR.string.name, sortMode)
-            1 -> SortPopupWindow.SortOption(AppR.string.added, sortMode)
-            2 -> SortPopupWindow.SortOption(AppR.string.size, sortMode)
-            3 -> SortPopupWindow.SortOption(AppR.string.created, sortMode)
+            0 -> SortPopupWindow.SortBean(AppR.string.name, sortMode)
+            1 -> SortPopupWindow.SortBean(AppR.string.added, sortMode)
+            2 -> SortPopupWindow.SortBean(AppR.string.size, sortMode)
+            3 -> SortPopupWindow.SortBean(AppR.string.created, sortMode)
             else -> null
         }
     }
@@ -844,7 +844,7 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
 
     override fun onSparseArrayReady(toPathType: String, typeMap: SparseIntArray) {
         // After a move completes, edit mode ends and selection is enabled again.
-        viewModel.isEditMode.value = false
+        viewModel.editMode.value = false
         enableSelection()
         MoveResultTracker.track(typeMap, getSourceTag(), toPathType)
     }

@@ -12,6 +12,7 @@ import androidx.lifecycle.viewModelScope
 import com.calculator.velrevel.filemgr.data.FileAlbum
 import com.calculator.velrevel.filemgr.data.FileEntity
 import com.calculator.velrevel.setting.SettingPrefs
+import com.calculator.velrevel.soldemex.gallery.dialog.SortPopupWindow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -24,7 +25,7 @@ class MediaViewModel(
 
     var parentId: Long = 0L
 
-    val progressLiveData = androidx.lifecycle.MutableLiveData<Boolean?>(null)
+    val progressLiveData = androidx.lifecycle.MutableLiveData<SortPopupWindow.SortBean?>(null)
 
     val ascLiveData = androidx.lifecycle.MutableLiveData(SortOrderDefaults().isAscDefault(fileType))
 
@@ -46,6 +47,8 @@ class MediaViewModel(
 
     val selectionMode = androidx.lifecycle.MutableLiveData<Boolean>(false)
     val editMode = androidx.lifecycle.MutableLiveData<Boolean>(false)
+    val isSelectAll = androidx.lifecycle.MutableLiveData<Boolean>(false)
+    val selectionEnabled = androidx.lifecycle.MutableLiveData<Boolean>(true)
 
 
     val repository = AlbumRepository.instance
