@@ -113,7 +113,7 @@ class ImageMediaFragment : MediaFragment() {
         for (item in getGridItems()) {
             imgUrlList.add(item.data)
         }
-        photoPreviewPopup = PhotoPreviewPopup.show(
+        setPhotoPreviewPopup(PhotoPreviewPopup.createPopup(
             activity,
             1001,
             anchorView,
@@ -140,17 +140,17 @@ class ImageMediaFragment : MediaFragment() {
             getSourceTag(),
             isSingleAlbum(),
             isGrid
-        )
+        ))
         // Rebinds the gallery helper to the host before dismissal, only when the host is a
         // GalleryOfImagesActivity.
-        photoPreviewPopup?.setMOnBeforePopDismiss {
+        getPhotoPreviewPopup()?.mOnBeforePopDismiss = {
             onPreviewDismissed()
         }
-        photoPreviewPopup?.setMOnPopDismissListener(object : PhotoPreviewPopup.PopupDismissListener{
+        getPhotoPreviewPopup()?.mOnPopDismissListener = (object : PhotoPreviewPopup.PopupDismissListener{
             override fun onDismiss() {
                 // The refresh runs 500 ms after dismissal. With no binding, nothing is scheduled.
                 binding?.root?.postDelayed({
-                    photoPreviewPopup?.refreshAdapter()
+                    getPhotoPreviewPopup()?.onComplete()
                 }, 500)
             }
         })
@@ -202,7 +202,7 @@ class ImageMediaFragment : MediaFragment() {
         // Each PlaceholderHolder event refreshes the preview only while it is visible. The
         // observer ends with the view lifecycle.
         SharedFlowBus.asLiveData(PlaceholderHolder::class.java).observe(viewLifecycleOwner) { placeholderHolder ->
-            photoPreviewPopup?.takeIf { it.isVisibleNow }?.apply { refreshAdapter() }
+            getPhotoPreviewPopup()?.takeIf { it.isVisibleNow }?.apply { onComplete() }
         }
     }
 
@@ -240,7 +240,7 @@ class ImageMediaFragment : MediaFragment() {
         // The flag is reset only when a visible preview reloads, so it stays set until a visible
         // preview consumes it.
         if (guidePrefs.getBoolean(GuideFlagPrefs.guideKey(), false)) {
-            photoPreviewPopup?.takeIf { it.isVisibleNow }?.apply {
+            getPhotoPreviewPopup()?.takeIf { it.isVisibleNow }?.apply {
                 loadPhotos(getMediaType(), getAlbumId())
                 guidePrefs.putBoolean(GuideFlagPrefs.guideKey(), false)
             }
