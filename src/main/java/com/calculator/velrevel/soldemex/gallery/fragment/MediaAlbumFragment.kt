@@ -259,7 +259,7 @@ class MediaAlbumFragment : BackPressDispatcherFragment<FragmentMediaAlbumBinding
 		}
 	}
 
-	override fun inflateBinding(
+	override fun createBinding(
 		inflater: LayoutInflater,
 		container: ViewGroup?
 	): FragmentMediaAlbumBinding {
