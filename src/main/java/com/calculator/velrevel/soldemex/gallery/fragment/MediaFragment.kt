@@ -3,7 +3,8 @@ package com.calculator.velrevel.soldemex.gallery.fragment
 import galbetor.ActivityUtils
 import galbetor.EventBus
 import galbetor.ArrayListener
-import galbetor.FileTaskEvent
+import galbetor.SharedFlowBus
+import galbetor.StopObserverFileEvent
 import galbetor.LayoutModePrefs
 import galbetor.MediaGridListener
 import galbetor.MediaAnalytics
@@ -31,6 +32,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -228,12 +230,13 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
         reSetState = true
         FileUnhideHelper(this)
     }
-    private var eventSource: LiveData<FileTaskEvent> = EventBus.observable(FileTaskEvent::class.java)
+    private var eventSource: LiveData<StopObserverFileEvent> =
+        SharedFlowBus.getFlow(StopObserverFileEvent::class.java).asLiveData()
 
     // While a file task runs, the file list stops refreshing and resumes afterwards
     private val eventObserver by lazy {
-        Observer<FileTaskEvent> { event ->
-            if (event.inProgress) {
+        Observer<StopObserverFileEvent> { event ->
+            if (event.stop) {
                 fileListObserver?.let { viewModel.files.removeObserver(it) }
             } else {
                 // Re-adding the observer after a task makes LiveData deliver the latest list to
