@@ -5,10 +5,8 @@ import galbetor.AlbumRepository
 import galbetor.AnalyticsManager
 import galbetor.AppLogger
 import galbetor.HideDataStore
-import galbetor.PlayableFile
 import galbetor.SelectStateChangedEvent
 import galbetor.SharedFlowBus
-import galbetor.DataItem
 import galbetor.Toggleable
 import galbetor.UriResolver
 import galbetor.VideoAnalytics
@@ -64,7 +62,7 @@ class HideVideoPlayActivity : BaseActivity<PlayerActivityHideVideoPlayerBinding>
          * must run before the screen starts; a null or empty list makes setupViewPager leave at
          * once.
          */
-        private var mediaList: ArrayList<DataItem<PlayableFile>>? = null
+        private var mediaList: ArrayList<Toggleable>? = null
         private var isHideMode = true
         private var isCompactLayout = true
         var needsRefresh = false
@@ -110,7 +108,7 @@ class HideVideoPlayActivity : BaseActivity<PlayerActivityHideVideoPlayerBinding>
          */
         fun createIntent(
             context: Context,
-            files: List<DataItem<PlayableFile>>,
+            files: List<Toggleable>,
             initialPosition: Int,
             isHideMode: Boolean = true,
             isCompactLayout: Boolean = false,
