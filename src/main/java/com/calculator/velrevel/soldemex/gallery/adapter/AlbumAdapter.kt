@@ -1,7 +1,6 @@
 package com.calculator.velrevel.soldemex.gallery.adapter
 
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import galbetor.Invoker
 import galbetor.Toggleable
 import android.view.LayoutInflater
 import android.view.View
@@ -21,8 +20,8 @@ import com.calculator.velrevel.filemgr.data.FileAlbum
 class AlbumAdapter(
     private val mediaType: Int,
     var data: List<Toggleable> = mutableListOf(),
-    private val onItemClick: Invoker,
-    private val onItemLongClick: Invoker,
+    private val onItemClick: (Int, List<Toggleable>) -> Unit,
+    private val onItemLongClick: (Int, List<Toggleable>) -> Unit,
 ) : RecyclerView.Adapter<AlbumAdapter.VHolder>() {
 
     class VHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

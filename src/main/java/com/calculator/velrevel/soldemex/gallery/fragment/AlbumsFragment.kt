@@ -95,7 +95,7 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
         val allMedia = mutableListOf<Any?>()
         // A selected album whose contents are not loaded yet, or are empty, adds nothing. The
         // result can therefore be empty even when albums are selected.
-        adapter?.getSelectedAlbums()?.forEach { album ->
+        adapter?.getSelectedItems()?.forEach { album ->
             albumContentsMap.get((album.data as FileAlbum).id)?.takeIf { it.isNotEmpty() }
                 ?.let { allMedia.addAll(it) }
         }
@@ -168,7 +168,7 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
         // name. The dialog itself is created on Main.
         context?.let { ctx ->
             launch(Dispatchers.IO) {
-                val albumList = adapter?.getAlbums() ?: listOf()
+                val albumList = adapter?.data ?: listOf()
                 val albums = albumList.map {
                     (it.data as FileAlbum).name.ifEmpty { getDefaultAlbumName() }
                 }.toTypedArray()
@@ -189,7 +189,7 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
      * Deletes the selected albums
      */
     private fun showDeleteConfirm() {
-        val albums = adapter?.getSelectedAlbums() ?: listOf()
+        val albums = adapter?.getSelectedItems() ?: listOf()
         // With nothing selected, no delete work is started.
         if (albums.isNotEmpty()) {
             activity?.let { activity ->
@@ -909,7 +909,7 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
 
             // Enter selection mode
             R.id.ivEdit -> {
-                adapter?.selectPosition(Int.MAX_VALUE)
+                adapter?.startSelection(Int.MAX_VALUE)
                 updateSelectionModeUI()
                 updateActionsState()
             }
@@ -923,8 +923,8 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
 
             // Toggle select all
             R.id.tvSelectAll -> {
-                val totalCount = adapter?.getAlbums()?.size ?: 0
-                val selectedCount = adapter?.getAlbums()?.count { it.checked } ?: 0
+                val totalCount = adapter?.data?.size ?: 0
+                val selectedCount = adapter?.data?.count { it.isChecked } ?: 0
 
                 // The first album is never selected by this toggle, so "all" means every album but
                 // index 0. With 5 albums and 4 checked, a tap clears every check; otherwise
@@ -932,12 +932,12 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
                 // can match, so the select branch runs over an empty list.
                 if (selectedCount == totalCount - 1) {
                     // Deselect all if every item but the first is selected
-                    adapter?.getAlbums()?.forEach { it.checked = false }
+                    adapter?.data?.forEach { it.isChecked = false }
                 } else {
                     // Select every item except the first
-                    adapter?.getAlbums()?.forEachIndexed { index, album ->
+                    adapter?.data?.forEachIndexed { index, album ->
                         if (index > 0) {
-                            album.checked = true
+                            album.isChecked = true
                         }
                     }
                 }
@@ -947,7 +947,7 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
 
             // Rename selected album
             R.id.tvRename -> {
-                val selectedAlbums = adapter?.getSelectedAlbums()
+                val selectedAlbums = adapter?.getSelectedItems()
                 if (selectedAlbums?.size == 1) {
                     selectedAlbums.firstOrNull()?.let { album ->
                         activity?.let { activity ->
@@ -955,7 +955,7 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
                                 // Only albums with the same raw name as the one being renamed are
                                 // left out. Empty names are compared before the default name
                                 // replaces them.
-                                val otherAlbumNames = (adapter?.getAlbums() ?: listOf())
+                                val otherAlbumNames = (adapter?.data ?: listOf())
                                     .filter {
                                         (it.data as FileAlbum).name != (album.data as FileAlbum).name
                                     }.map {
@@ -1057,18 +1057,18 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
                 onItemClick = { position, list ->
                     val album = list[position]
                     if (adapter?.hasSelection() == true) {
-                        album.checked = !album.checked
+                        album.isChecked = !album.isChecked
                         adapter?.notifyItemChanged(position)
                         updateActionsState()
                     } else {
                         openAlbum(album.data as FileAlbum)
                     }
                 },
-                onSelectedListener = { position, _ ->
+                onItemLongClick = { position, _ ->
                     if (position == 0) {
                         binding?.ivEdit?.callOnClick()
                     } else {
-                        adapter?.selectPosition(position)
+                        adapter?.startSelection(position)
                         updateSelectionModeUI()
                         updateActionsState()
                     }
@@ -1100,8 +1100,8 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
      */
     private fun updateActionsState() {
         binding?.run {
-            val totalItems = adapter?.getAlbums()?.size ?: 0
-            val selectedCount = adapter?.getAlbums()?.filter { it.checked }?.size ?: 0
+            val totalItems = adapter?.data?.size ?: 0
+            val selectedCount = adapter?.data?.filter { it.isChecked }?.size ?: 0
 
             // Update selection count text
             itemSelectedText.text = getString(R.string.filemgr_num_selected, selectedCount)
