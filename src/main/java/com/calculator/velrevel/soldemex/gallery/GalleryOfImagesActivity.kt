@@ -27,19 +27,15 @@ class GalleryOfImagesActivity : BaseActivity<ActivityGalleryOfImagesBinding>(), 
         from = intent.extras?.getString("from_where", "gallery_other") ?: "gallery_other"
     }
 
-    override fun hide2 (fragment: Fragment) = hide(fragment)
+    override fun hide2 (fragment: Fragment) = hideFragment(fragment)
 
-    override fun add2(fragment: Fragment, useAnimation: Boolean) = add(
-        containerId = R.id.contentView,
-        fragment = fragment,
-        useAnimation = useAnimation
-    )
+    override fun add2(fragment: Fragment, useAnimation: Boolean) =
+        addFragment(R.id.contentView, fragment, false)
 
-    override fun replace(fragment: Fragment, useAnimation: Boolean) = replace(
-        containerId = R.id.contentView,
-        fragment = fragment,
-        useAnimation = useAnimation
-    )
+    override fun replace(fragment: Fragment, useAnimation: Boolean) =
+        replaceFragment(R.id.contentView, fragment, false)
+
+    override fun remove(fragment: Fragment) = removeFragment(fragment)
 
     override fun clearBackStack() = onBackPressed()
 
@@ -50,14 +46,15 @@ class GalleryOfImagesActivity : BaseActivity<ActivityGalleryOfImagesBinding>(), 
         readFromWhere()
         // 11 is the image album type, the same value AlbumAdapter checks for its placeholder.
         add2(
-            MediaAlbumFragment.facade(from, true, 11),
+            MediaAlbumFragment.newInstance(from, true, 11),
             false,
         )
 
 
     }
 
-    override fun isEdgeToEdgeEnabled() = stateLossAllowed
+    override val isEdgeToEdgeEnabled: Boolean
+        get() = stateLossAllowed
 
     override fun onDestroy() {
         Glide.get(this).clearMemory()
@@ -71,7 +68,7 @@ class GalleryOfImagesActivity : BaseActivity<ActivityGalleryOfImagesBinding>(), 
         // existing album fragment is updated in place instead of a second one being added.
         setIntent(intent)
         readFromWhere()
-        findFragmentByClass(MediaAlbumFragment::class.java)?.setFrom(from)
+        (findFragmentByClass(MediaAlbumFragment::class.java) as? MediaAlbumFragment)?.setFrom(from)
     }
 
 
