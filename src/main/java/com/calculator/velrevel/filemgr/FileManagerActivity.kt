@@ -96,7 +96,7 @@ class FileManagerActivity : BaseActivity<FilemgrActivityMainBinding>(), Fragment
                                     "quick_access",
                                     true,
                                     11
-                                )
+                                ), false
                             )
                         }
                         12 -> {
@@ -105,18 +105,18 @@ class FileManagerActivity : BaseActivity<FilemgrActivityMainBinding>(), Fragment
                                     "quick_access",
                                     true,
                                     12
-                                )
+                                ), false
                             )
                         }
                         else -> {
                             // Any type other than 11 or 12 is mapped through FileCategory.fromType
                             // into a typed list page.
                             add2(
-                                FilemgrTypedFragment.create(
+                                FilemgrTypedFragment.newInstance(
                                     FileCategory.fromType(fileType),
                                     "quick_access",
-                                    isLevelOnePage = true
-                                )
+                                    levelOnePage = true
+                                ), false
                             )
                         }
                     }
@@ -125,9 +125,9 @@ class FileManagerActivity : BaseActivity<FilemgrActivityMainBinding>(), Fragment
                 else -> {
                     // Created with 2 here, while the default launch in onCreate creates it with 1.
                     add2(
-                        FileMgrFragment.factory.create(
+                        FileMgrFragment.newInstance(
                             2
-                        )
+                        ), false
                     )
                 }
             }
@@ -141,6 +141,8 @@ class FileManagerActivity : BaseActivity<FilemgrActivityMainBinding>(), Fragment
     override fun add2(fragment: Fragment, addToBackStack: Boolean) {
         addFragment(R.id.filemgr_container, fragment, addToBackStack)
     }
+
+    override fun remove(fragment: Fragment) = removeFragment(fragment)
 
     override fun clearBackStack() {
         onBackPressed()
@@ -170,7 +172,7 @@ class FileManagerActivity : BaseActivity<FilemgrActivityMainBinding>(), Fragment
                             setFrom("quick_access")
                             setCallback(quickAccessListener)
                             setLevelOnePage(true)
-                        }
+                        }, false
                     )
 
                 1001 ->
@@ -180,13 +182,13 @@ class FileManagerActivity : BaseActivity<FilemgrActivityMainBinding>(), Fragment
                             "quick_access",
                             quickAccessListener,
                             true
-                        )
+                        ), false
                     )
 
                 else ->
                     if (ContextStateUtil.shouldLock(context = this@FileManagerActivity)) {
                         FileManagerAnalytics.trackFileManagerOpen()
-                        add2(FileMgrFragment.factory.create(1))
+                        add2(FileMgrFragment.newInstance(1), false)
                     }
             }
         }
