@@ -82,14 +82,14 @@ class VideoMediaFragment : MediaFragment() {
         val act = activity ?: return
         val source = getSourceTag()
         // The player gets the whole grid list plus the clicked position, not just the one file.
-        val filesList = getGridItems().map { it.data }
-        launcher.launch(
-            VideoPlayActivity.launcher.createIntent(
+        val filesList = getGridItems().map { it.data as FileEntity }
+        startActivityLauncher.launch(
+            VideoPlayActivity.createIntent(
                 act,
                 filesList,
                 position,
                 source,
-                fromAlbum = isSingleAlbum() ,
+                isAlbum = isSingleAlbum() ,
             ))
     }
 
