@@ -116,11 +116,11 @@ abstract class BaseMediaAlbumFragment<T : ViewBinding> :
             )
             // INVISIBLE rather than GONE, so the row keeps its space in the layout.
             itemBinding.root.visibility = View.INVISIBLE
-            itemBinding.images.setImageResource(it.icon)
-            itemBinding.title.setText(it.title)
+            itemBinding.filemgrItemSideImages.setImageResource(it.icon)
+            itemBinding.filemgrItemSideTitle.setText(it.title)
             // The mask is collapsed only while the view binding still exists. Navigation below
             // runs either way.
-            itemBinding.images.setOnClickListener { _ ->
+            itemBinding.filemgrItemSideImages.setOnClickListener { _ ->
                 if (binding != null) {
                     clickHandler().clickAdd(requireActivity(), addFb, optionMenuBg, sideBarContainer, true)
                     setBottomMaskVisible(false)
@@ -132,25 +132,25 @@ abstract class BaseMediaAlbumFragment<T : ViewBinding> :
                     }
 
                     AllFileSide.FromFolder -> {
-                        fragmentNavigator()?.add2(
-                            FromFolderFragment.newInstance {
+                        getCallbacks()?.add2(
+                            FromFolderFragment.build {
                                 // Qualified so the values come from the fragment, not from the
-                                // builder receiver whose properties share these names.
-                                from = this@BaseMediaAlbumFragment.getSourceTag()
-                                fileType = this@BaseMediaAlbumFragment.getMediaType()
-                                isAlbumMode = this@BaseMediaAlbumFragment.isAlbumMode()
-                                albumTitle = this@BaseMediaAlbumFragment.getToolbarTitle()
+                                // builder receiver.
+                                setFrom(this@BaseMediaAlbumFragment.getSourceTag())
+                                setFileType(this@BaseMediaAlbumFragment.getMediaType())
+                                setAlbumMode(this@BaseMediaAlbumFragment.isAlbumMode())
+                                setAlbumTitle(this@BaseMediaAlbumFragment.getToolbarTitle() ?: "")
                             }, true
                         )
                     }
 
                     AllFileSide.Images, AllFileSide.Audio, AllFileSide.Documents, AllFileSide.Videos -> {
-                        fragmentNavigator()?.add2(
+                        getCallbacks()?.add2(
                             FromMediaFragment.newInstance(
                                 it.type,
                                 this.getSourceTag(),
-                                isAlbumMode = isAlbumMode(),
-                                albumTitle = getToolbarTitle()
+                                isAlbum = isAlbumMode(),
+                                albumTitle = getToolbarTitle() ?: ""
                             ),
                             true
                         )
@@ -230,23 +230,23 @@ abstract class BaseMediaAlbumFragment<T : ViewBinding> :
                     }
 
                     AllFileSide.FromFolder -> {
-                        fragmentNavigator()?.add2(
-                            FromFolderFragment.newInstance {
-                                from = this@BaseMediaAlbumFragment.getSourceTag()
-                                fileType = this@BaseMediaAlbumFragment.getMediaType()
-                                isAlbumMode = this@BaseMediaAlbumFragment.isAlbumMode()
-                                albumTitle = this@BaseMediaAlbumFragment.getToolbarTitle()
+                        getCallbacks()?.add2(
+                            FromFolderFragment.build {
+                                setFrom(this@BaseMediaAlbumFragment.getSourceTag())
+                                setFileType(this@BaseMediaAlbumFragment.getMediaType())
+                                setAlbumMode(this@BaseMediaAlbumFragment.isAlbumMode())
+                                setAlbumTitle(this@BaseMediaAlbumFragment.getToolbarTitle() ?: "")
                             },
                             true
                         )
                     }
                     AllFileSide.Images, AllFileSide.Audio, AllFileSide.Documents, AllFileSide.Videos -> {
-                        fragmentNavigator()?.add2(
+                        getCallbacks()?.add2(
                             FromMediaFragment.newInstance(
                                 it.type,
                                 this.getSourceTag(),
-                                isAlbumMode = isAlbumMode(),
-                                albumTitle = getToolbarTitle()
+                                isAlbum = isAlbumMode(),
+                                albumTitle = getToolbarTitle() ?: ""
                             ),
                             true
                         )
