@@ -37,7 +37,7 @@ class FileUnhideHelper(
         } else null
     }
 
-    private var coroutineScope: CoroutineScope = CoroutineScopes.createDefaultScope()
+    private var coroutineScope: CoroutineScopeHolder = CoroutineScopes.createScope(Dispatchers.Default)
 
     /** Main thread handler for UI updates. */
     private val uiHandler = Handler(Looper.getMainLooper())
@@ -191,7 +191,7 @@ class FileUnhideHelper(
         if (files.isEmpty() || !idle) return
         // release() cancels the scope, so a fresh one is needed before the helper is used again.
         if (!CoroutineScopes.isScopeActive(coroutineScope)) {
-            coroutineScope = CoroutineScopes.createDefaultScope()
+            coroutineScope = CoroutineScopes.createScope(Dispatchers.Default)
         }
 
         if (isApk) {
