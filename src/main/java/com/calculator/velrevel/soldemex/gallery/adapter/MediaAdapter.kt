@@ -160,8 +160,8 @@ abstract class MediaAdapter<T : MediaAdapter.MediaViewHolder> : RecyclerView.Ada
         notifyDataSetChanged()
     }
 
-    fun getSelectedItems(): List<Any> {
-        return itemList.filter { it.isChecked() }.map { it.data }
+    fun getSelectedItems(): List<FileEntity> {
+        return itemList.filter { it.isChecked() }.map { it.data as FileEntity }
     }
 
     fun getDataSize(): Int {

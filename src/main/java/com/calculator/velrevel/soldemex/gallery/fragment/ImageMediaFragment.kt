@@ -111,7 +111,7 @@ class ImageMediaFragment : MediaFragment() {
         // index it.
         val imgUrlList = ArrayList<FileEntity>()
         for (item in getGridItems()) {
-            imgUrlList.add(item.data)
+            imgUrlList.add(item.data as FileEntity)
         }
         setPhotoPreviewPopup(PhotoPreviewPopup.createPopup(
             activity,

@@ -117,8 +117,8 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
                 onLongPressSelect()
                 viewModel.editMode.value = true
             }
-            (binding?.recyclerGrid?.itemAnimator as SimpleItemAnimator?)?.supportsChangeAnimations = false
-            (binding?.recyclerList?.itemAnimator as SimpleItemAnimator?)?.supportsChangeAnimations = false
+            (binding?.mediaRvGrid?.itemAnimator as SimpleItemAnimator?)?.supportsChangeAnimations = false
+            (binding?.mediaRvList?.itemAnimator as SimpleItemAnimator?)?.supportsChangeAnimations = false
             dragSelectHelper.startDragSelect(position)
         }
 
@@ -170,8 +170,8 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
             DragSelectTouchHelper.AdvanceCallback.Mode.ToggleAndUndo
         ) {
             override fun onSelectEnd(end: Int) {
-                (binding?.recyclerGrid?.itemAnimator as SimpleItemAnimator?)?.supportsChangeAnimations = true
-                (binding?.recyclerList?.itemAnimator as SimpleItemAnimator?)?.supportsChangeAnimations = true
+                (binding?.mediaRvGrid?.itemAnimator as SimpleItemAnimator?)?.supportsChangeAnimations = true
+                (binding?.mediaRvList?.itemAnimator as SimpleItemAnimator?)?.supportsChangeAnimations = true
                 super.onSelectEnd(end)
             }
 
@@ -343,24 +343,24 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
     }
 
     private fun showGridList() {
-        binding?.recyclerGrid?.visibility = View.VISIBLE
-        binding?.recyclerList?.visibility = View.GONE
-        binding?.scrollerGrid?.visibility = View.VISIBLE
-        binding?.scrollerList?.visibility = View.GONE
+        binding?.mediaRvGrid?.visibility = View.VISIBLE
+        binding?.mediaRvList?.visibility = View.GONE
+        binding?.rvGridFastScroller?.visibility = View.VISIBLE
+        binding?.rvListFastScroller?.visibility = View.GONE
         // The drag helper moves to whichever RecyclerView is visible.
-        binding?.recyclerGrid?.let { dragSelectHelper.attachToRecyclerView(it) }
+        binding?.mediaRvGrid?.let { dragSelectHelper.attachToRecyclerView(it) }
     }
 
     private fun showLinearList() {
-        binding?.recyclerList?.visibility = View.VISIBLE
-        binding?.recyclerGrid?.visibility = View.GONE
-        binding?.scrollerList?.visibility = View.VISIBLE
-        binding?.scrollerGrid?.visibility = View.GONE
-        binding?.recyclerList?.let { dragSelectHelper.attachToRecyclerView(it) }
+        binding?.mediaRvList?.visibility = View.VISIBLE
+        binding?.mediaRvGrid?.visibility = View.GONE
+        binding?.rvListFastScroller?.visibility = View.VISIBLE
+        binding?.rvGridFastScroller?.visibility = View.GONE
+        binding?.mediaRvList?.let { dragSelectHelper.attachToRecyclerView(it) }
     }
 
     private fun showToolbarActions() {
-        setViewsVisible(false, binding?.emptyView)
+        setViewsVisible(false, binding?.emptyGroup)
         val views = mutableListOf<View?>(binding?.ivScanMode, binding?.ivSortMode, binding?.ivEdit)
         // The slideshow button exists only for type 11.
         if (getMediaType() == 11) {
@@ -370,7 +370,7 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
     }
 
     private fun hideToolbarActions() {
-        setViewsVisible(true, binding?.emptyView)
+        setViewsVisible(true, binding?.emptyGroup)
         val views = mutableListOf<View?>(binding?.ivScanMode, binding?.ivSortMode, binding?.ivEdit)
         if (getMediaType() == 11) {
             views.add(binding?.ivSlideshow)
@@ -381,7 +381,7 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
     private fun enterEditUi() {
         gridAdapter.startSelectionMode()
         listAdapter.startSelectionMode()
-        setViewsVisible(true, binding?.layoutEditBar, binding?.llBottomBar)
+        setViewsVisible(true, binding?.llEditBarParent)
         // The move FAB is hidden while editing.
         setViewsVisible(false, moveAlbumFab())
     }
@@ -389,7 +389,7 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
     private fun exitEditUi() {
         gridAdapter.disableSelectionMode()
         listAdapter.disableSelectionMode()
-        setViewsVisible(false, binding?.layoutEditBar, binding?.llBottomBar)
+        setViewsVisible(false, binding?.llEditBarParent)
         setViewsVisible(true, moveAlbumFab())
     }
 
@@ -398,7 +398,7 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
     }
 
     private fun initRecyclerViews() {
-        binding?.recyclerGrid?.let { recyclerView ->
+        binding?.mediaRvGrid?.let { recyclerView ->
             recyclerView.layoutManager = GridLayoutManager(requireContext(), 3)
             val space = resources.getDimensionPixelOffset(R.dimen.lib_percent_7dp)
             val bottomSpace = resources.getDimensionPixelOffset(R.dimen.lib_percent_106dp)
@@ -416,7 +416,7 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
             controller.order = LayoutAnimationController.ORDER_NORMAL
             recyclerView.layoutAnimation = controller
         }
-        binding?.recyclerList?.let { recyclerView ->
+        binding?.mediaRvList?.let { recyclerView ->
             recyclerView.layoutManager = LinearLayoutManager(requireContext())
             recyclerView.addItemDecoration(BaseAddItemDecoration())
             val itemHeight = resources.getDimensionPixelOffset(R.dimen.lib_percent_55dp)
@@ -447,8 +447,8 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
             if (isEdit) {
                 enterEditUi()
                 viewModel.isSelectAll.value = false
-                binding?.scrollerGrid?.hideScroller()
-                binding?.scrollerList?.hideScroller()
+                binding?.rvGridFastScroller?.hideScroller()
+                binding?.rvListFastScroller?.hideScroller()
             } else {
                 exitEditUi()
             }
@@ -541,7 +541,7 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
         if (toast && !isSelected) {
             viewModel.isSelectAll.value = false
         }
-        binding?.tvEditTitle?.text =
+        binding?.tvItemSelected?.text =
             getString(AppR.string.filemgr_num_selected, adapter.getSelectedCount())
         // Move, unhide, delete and share stay dimmed and unclickable until at least one item is
         // selected.
@@ -608,14 +608,14 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
                     if (index < 0) {
                         previewPopup.updateTargetView(null)
                     } else {
-                        val layoutManager = binding?.recyclerGrid?.layoutManager
+                        val layoutManager = binding?.mediaRvGrid?.layoutManager
                         if (layoutManager is GridLayoutManager) {
                             val first = layoutManager.findFirstVisibleItemPosition()
                             val last = layoutManager.findLastVisibleItemPosition()
                             // An off-screen item is scrolled into view first so its view can be
                             // found.
                             if (index < first || index > last) {
-                                binding?.recyclerGrid?.scrollToPosition(index)
+                                binding?.mediaRvGrid?.scrollToPosition(index)
                             }
                             val itemView =
                                 if (index < gridAdapter.itemCount) layoutManager.findViewByPosition(index) else null
@@ -632,12 +632,12 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
                     if (index < 0) {
                         previewPopup.updateTargetView(null)
                     } else {
-                        val layoutManager = binding?.recyclerList?.layoutManager
+                        val layoutManager = binding?.mediaRvList?.layoutManager
                         if (layoutManager is LinearLayoutManager) {
                             val first = layoutManager.findFirstVisibleItemPosition()
                             val last = layoutManager.findLastVisibleItemPosition()
                             if (index < first || index > last) {
-                                binding?.recyclerList?.scrollToPosition(index)
+                                binding?.mediaRvList?.scrollToPosition(index)
                             }
                             val itemView =
                                 if (index < listAdapter.itemCount) layoutManager.findViewByPosition(index) else null
@@ -681,7 +681,7 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
                             layoutModePrefs.isSortAscending(getMediaType())
                         }
                     }
-                    binding?.topMenuContainer?.let {
+                    binding?.titleBarRight?.let {
                         SortPopupWindow(
                             requireContext(), sortAscending!!,
                             SortPopupWindow.OnSortSelectedListener { mode, ascending ->
@@ -703,7 +703,7 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
 
             AppR.id.ivEdit -> {
                 viewModel.editMode.value = true
-                binding?.tvEditTitle?.text =
+                binding?.tvItemSelected?.text =
                     getString(AppR.string.filemgr_num_selected, 0)
                 onEnterSelectMode()
                 // The title shows 0, but the buttons follow any selection the adapters still hold.
@@ -967,27 +967,27 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
             if (backupFail) {
                 // The banner shows when at least one item failed backup. The stored auth-error
                 // flag picks which message it shows.
-                binding?.backupBanner?.root?.visibility = View.VISIBLE
+                binding?.layoutBackupBanner?.root?.visibility = View.VISIBLE
 
                 // 检查是否有认证错误状态
                 val isAuthError = AccountPrefs.getBoolean3("is_auth_error")
                 if (isAuthError) {
                     // 显示认证错误信息
-                    binding?.backupBanner?.bannerContent?.text =
+                    binding?.layoutBackupBanner?.bannerContent?.text =
                         activity?.getString(AppR.string.cloud_service_error_auth)
                 } else {
-                    binding?.backupBanner?.bannerContent?.text =
+                    binding?.layoutBackupBanner?.bannerContent?.text =
                         activity?.getString(AppR.string.backup_banner_content)
                 }
             } else {
-                binding?.backupBanner?.root?.visibility = View.GONE
+                binding?.layoutBackupBanner?.root?.visibility = View.GONE
             }
 
             photoPreviewPopup?.syncCurrentPage()
 
         } else {
             showEmptyView()
-            binding?.backupBanner?.root?.visibility = View.GONE
+            binding?.layoutBackupBanner?.root?.visibility = View.GONE
 
         }
 
