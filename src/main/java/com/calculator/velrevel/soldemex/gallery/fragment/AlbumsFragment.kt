@@ -1,11 +1,11 @@
 package com.calculator.velrevel.soldemex.gallery.fragment
 
 import galbetor.ActivityUtils
-import galbetor.AlbumIds
+import galbetor.FileOperations
 import galbetor.AlbumTracker
-import galbetor.AppEventHub
-import galbetor.ObserveSwitchEvent
-import galbetor.StorageStats
+import galbetor.SharedFlowBus
+import galbetor.StopObserverFileEvent
+import galbetor.StoragePaths
 import galbetor.ArrayListener
 import galbetor.FileUnhideHelper
 import galbetor.UnhideTracker
@@ -19,6 +19,7 @@ import android.widget.LinearLayout
 
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 
@@ -216,21 +217,21 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
     }
 
     private val selectedObserver by lazy {
-        Observer<ObserveSwitchEvent> { updateObserver(it) }
+        Observer<StopObserverFileEvent> { updateObserver(it) }
     }
-    private var selectedLiveData: LiveData<ObserveSwitchEvent> =
-        AppEventHub.asLiveData(ObserveSwitchEvent::class.java)
+    private var selectedLiveData: LiveData<StopObserverFileEvent> =
+        SharedFlowBus.getFlow(StopObserverFileEvent::class.java).asLiveData()
 
-    private fun updateObserver(event: ObserveSwitchEvent) {
+    private fun updateObserver(event: StopObserverFileEvent) {
         // A stop event detaches the files observer, so no reload happens until a later event
         // attaches it again to the view lifecycle.
-        if (event.isStop()) {
+        if (event.stop) {
             albumsObserver?.let { observer ->
-                viewModel.filesLiveData().removeObserver(observer)
+                viewModel.files.removeObserver(observer)
             }
         } else {
             albumsObserver?.let { observer ->
-                viewModel.filesLiveData().observe(viewLifecycleOwner, observer)
+                viewModel.files.observe(viewLifecycleOwner, observer)
             }
         }
     }
@@ -773,11 +774,11 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
         }
         // The observer is kept in a field so updateObserver can remove and add back this same
         // instance.
-        viewModel.filesLiveData().observe(viewLifecycleOwner, albumsObserver!!)
+        viewModel.files.observe(viewLifecycleOwner, albumsObserver!!)
 
         // Setup albums observer
         viewModel.albumsLiveData().observe(viewLifecycleOwner) { list ->
-            viewModel.filesLiveData().value?.let { allList ->
+            viewModel.files.value?.let { allList ->
                 initAlbumContents(allList, list)
                 (parentFragment as? MediaAlbumFragment)?.setAllMediaList(allList)
             }
@@ -817,7 +818,7 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
     }
 
     override fun getFreeSpace(): Long {
-        return StorageStats.getInstance().freeSpace
+        return StoragePaths.getAvailableStorageBytes()
     }
 
     override fun getFileSideData(): Array<AllFileSide> {
@@ -993,9 +994,9 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
         launch(Dispatchers.IO) {
             // The root album is saved only if it is missing, so repeated creation of the fragment
             // does not duplicate it.
-            if (viewModel.repository.findAlbum(AlbumIds.rootFolderId, false) == null) {
+            if (viewModel.repository.findAlbum(FileOperations.instance.rootId(), false) == null) {
                 val rootAlbum = FileAlbum(
-                    AlbumIds.rootFolderId,
+                    FileOperations.instance.rootId(),
                     0,
                     ""
                 )

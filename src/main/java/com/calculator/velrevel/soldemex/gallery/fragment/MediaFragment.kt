@@ -15,7 +15,7 @@ import galbetor.ScreenUtils
 import galbetor.Toggleable
 import galbetor.SelectionChangedEvent
 import galbetor.ShareHelper
-import galbetor.StorageStats
+import galbetor.StoragePaths
 import galbetor.ToastUtils
 import galbetor.FileUnhideHelper
 import android.content.Context
@@ -258,7 +258,7 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
     abstract fun getAlbumId(): Long
     abstract override fun getSourceTag(): String
     open fun isLevelOnePage(): Boolean = false
-    override fun getFreeSpace(): Long = StorageStats.getInstance().freeSpace
+    override fun getFreeSpace(): Long = StoragePaths.getAvailableStorageBytes()
     open fun interceptBack(): Boolean = false
     abstract fun onImageClicked(
         imageView: ImageView,
