@@ -119,7 +119,7 @@ class ImagePreviewLoader(
             val sizeSource = "${size[0]}x${size[1]}_${bitmap.width}x${bitmap.height}"
             val allocated = bitmap.allocationByteCount
             val prefix = "${length}_${allocated}"
-            ("GlideRequestListener").debugFull("$filename, $sizeSource, $prefix")
+            VelrevelLog.debugFull("GlideRequestListener", "$filename, $sizeSource, $prefix")
         }
     }
 
