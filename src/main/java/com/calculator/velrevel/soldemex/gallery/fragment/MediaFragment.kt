@@ -40,6 +40,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.renrafen.velrevel.base.model.R
 import com.calculator.velrevel.VelreVelApplication
 import com.calculator.velrevel.R as AppR
+import com.calculator.velrevel.setting.SettingPrefs
 import com.calculator.velrevel.databinding.FragmentMediaBinding
 import com.calculator.velrevel.drive.DriveActivity
 import com.calculator.velrevel.drive.DriveManager
@@ -678,7 +679,7 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
                     // sortAscending is non-null, so the !! below holds.
                     if (sortAscending == null) {
                         sortAscending = withContext(Dispatchers.IO) {
-                            layoutModePrefs.isSortAscending(getMediaType())
+                            SettingPrefs.isFileSortAsc(getMediaType())
                         }
                     }
                     binding?.titleBarRight?.let {

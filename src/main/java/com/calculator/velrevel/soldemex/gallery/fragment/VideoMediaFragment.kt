@@ -115,7 +115,7 @@ class VideoMediaFragment : MediaFragment() {
             sortType
         } else {
             val tag = getString(AllFile.Videos.labelName)
-            SettingPrefs.accessor.getFileSortType(tag, getMediaType())
+            SettingPrefs.getFileSortType(tag, getMediaType())
         }
         setSortMode(sort)
         updateSortOption()

@@ -87,7 +87,7 @@ class MediaViewModel(
             val album = repository.findAlbum(albumId)
             album?.isAsc ?: true
         } else {
-            SettingPrefs.accessor.isAsc(sort)
+            SettingPrefs.isFileSortAsc(sort)
         }
     }
 

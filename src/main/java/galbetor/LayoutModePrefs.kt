@@ -1,0 +1,12 @@
+package galbetor
+
+/**
+ * Remembers, per media type, whether the hidden gallery last showed its files as a grid (true)
+ * or as a list.
+ */
+class LayoutModePrefs : BaseSharedPrefs() {
+
+    override fun getPrefsName(): String = "layout_mode_prefs"
+
+    fun setGridMode(fileType: Int, isGrid: Boolean) = putBoolean2("grid_mode_$fileType", isGrid)
+}
