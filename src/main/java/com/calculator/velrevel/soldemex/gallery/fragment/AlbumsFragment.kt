@@ -2,13 +2,13 @@ package com.calculator.velrevel.soldemex.gallery.fragment
 
 import galbetor.ActivityUtils
 import galbetor.FileOperations
-import galbetor.AlbumTracker
+import galbetor.GalleryEventTracker
 import galbetor.SharedFlowBus
 import galbetor.StopObserverFileEvent
 import galbetor.StoragePaths
 import galbetor.ArrayListener
 import galbetor.FileUnhideHelper
-import galbetor.UnhideTracker
+import galbetor.FileManagerAnalytics
 
 import android.os.Bundle
 import android.util.SparseIntArray
@@ -795,8 +795,8 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
         // Setting a LiveData to its current value still dispatches it, so observers of
         // selectionMode run again after the selection is cleared.
         viewModel.selectionMode().value = viewModel.selectionMode().value
-        UnhideTracker.trackImportantDialogShow(typeMap, getFromSource(), toPathType)
-        AlbumTracker.trackAlbumUnhide(getFromSource())
+        FileManagerAnalytics.trackUnhide(typeMap, getFromSource(), toPathType)
+        GalleryEventTracker.trackAlbumUnhide(getFromSource())
     }
 
     override fun onComplete() {

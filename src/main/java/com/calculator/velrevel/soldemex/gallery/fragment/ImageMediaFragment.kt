@@ -161,7 +161,7 @@ class ImageMediaFragment : MediaFragment() {
         // A single album uses the sort type from its arguments and scopes the view model to the
         // album. Otherwise the saved sort for the Images label is used.
         val sortMode = if (isSingleAlbum()) {
-            GalleryEventTracker.logAlbumsOpen(11)
+            GalleryEventTracker.trackGalleryAlbumsOpen(11)
             viewModel.parentId = getAlbumId()
             sortType
         } else {
@@ -179,20 +179,20 @@ class ImageMediaFragment : MediaFragment() {
     override fun onScanModeChanged(isList: Boolean) {
         super.onScanModeChanged(isList)
         if (isList) {
-            GalleryEventTracker.logViewClick("list")
+            GalleryEventTracker.trackGalleryViewClick("list")
         } else {
-            GalleryEventTracker.logViewClick("grid")
+            GalleryEventTracker.trackGalleryViewClick("grid")
         }
     }
 
     override fun onEnterSelectMode() {
         super.onEnterSelectMode()
-        GalleryEventTracker.logModify("button")
+        GalleryEventTracker.trackGalleryModify("button")
     }
 
     override fun onDelayedResume() {
         super.onDelayedResume()
-        GalleryEventTracker.logModify("gesture")
+        GalleryEventTracker.trackGalleryModify("gesture")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -211,16 +211,16 @@ class ImageMediaFragment : MediaFragment() {
         // Counts outside 0..3 log nothing.
         when (count) {
             0 -> {
-                GalleryEventTracker.logOrderClick("name")
+                GalleryEventTracker.trackGalleryOrderClick("name")
             }
             1 -> {
-                GalleryEventTracker.logOrderClick("date")
+                GalleryEventTracker.trackGalleryOrderClick("date")
             }
             2 -> {
-                GalleryEventTracker.logOrderClick("size")
+                GalleryEventTracker.trackGalleryOrderClick("size")
             }
             3 -> {
-                GalleryEventTracker.logOrderClick("create")
+                GalleryEventTracker.trackGalleryOrderClick("create")
             }
         }
     }

@@ -7,9 +7,8 @@ import galbetor.SharedFlowBus
 import galbetor.StopObserverFileEvent
 import galbetor.LayoutModePrefs
 import galbetor.MediaGridListener
-import galbetor.MediaAnalytics
-import galbetor.MediaCache
-import galbetor.MoveResultTracker
+import galbetor.GalleryEventTracker
+import galbetor.FileManagerAnalytics
 import galbetor.ScanModeEvent
 import galbetor.ScreenUtils
 import galbetor.Toggleable
@@ -51,6 +50,7 @@ import com.calculator.velrevel.soldemex.gallery.GalleryOfImagesActivity
 import com.calculator.velrevel.soldemex.gallery.adapter.GalleryGridAdapter
 import com.calculator.velrevel.soldemex.gallery.adapter.GalleryListAdapter
 import com.calculator.velrevel.soldemex.gallery.adapter.MediaAdapter
+import com.calculator.velrevel.soldemex.gallery.adapter.FileMetaCache
 import com.calculator.velrevel.soldemex.gallery.dialog.SelectAlbumBottomSheetDialog
 import com.calculator.velrevel.soldemex.gallery.dialog.SortPopupWindow
 import com.calculator.velrevel.soldemex.gallery.model.MediaViewModel
@@ -524,7 +524,7 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
             } else {
                 ToastUtils.showText(getString(AppR.string.move_to_xxx_album, fileAlbum.name))
             }
-            MediaAnalytics.logMoveDone(getSourceTag(), "file_select")
+            GalleryEventTracker.trackFileMove(getSourceTag(), "file_select")
         }
     }
 
@@ -558,7 +558,7 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
         launchInLifecycle {
             ShareHelper.share(requireActivity(), list)
         }
-        MediaAnalytics.logShareClick(getSourceTag(), "file_select")
+        GalleryEventTracker.trackFileShare(getSourceTag(), "file_select")
     }
 
     private fun showFirstDeleteTip() {
@@ -744,7 +744,7 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
                         )
                     }
                     moveAlbumDialog.show()
-                    MediaAnalytics.logMoveClick(getSourceTag(), "file_select")
+                    GalleryEventTracker.trackFileMoveClick(getSourceTag(), "file_select")
                 }
             }
 
@@ -752,7 +752,7 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
                 val list =
                     if (viewModel.ascLiveData.value == true) gridAdapter.getSelectedItems() else listAdapter.getSelectedItems()
                 unhideHelper.unhide(requireActivity(), childFragmentManager, list)
-                MediaAnalytics.logUnhideClick(getSourceTag())
+                GalleryEventTracker.trackFileUnhideClick(getSourceTag())
             }
 
             AppR.id.tvDelete -> {
@@ -808,7 +808,7 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
     override fun onDestroy() {
         super.onDestroy()
         // The cache is cleared when the fragment itself is destroyed, not with its view.
-        MediaCache.clear()
+        FileMetaCache.clear()
     }
 
     override fun onDestroyView() {
@@ -850,7 +850,7 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
         // After a move completes, edit mode ends and selection is enabled again.
         viewModel.editMode.value = false
         enableSelection()
-        MoveResultTracker.track(typeMap, getSourceTag(), toPathType)
+        FileManagerAnalytics.trackUnhide(typeMap, getSourceTag(), toPathType)
     }
 
     override fun onComplete() = Unit
