@@ -5,7 +5,7 @@ import galbetor.FileModel
 import galbetor.Invoker
 import galbetor.MimeIconMapper
 import galbetor.Toggleable
-import galbetor.dpToPxInt
+import galbetor.DensityUtils
 
 import android.view.LayoutInflater
 import android.view.View
@@ -26,21 +26,21 @@ class OutFolderSelectAdapter<T>(
     itemClick: Invoker) :
     BasePickerAdapter<T, FilemgrItemTypedBinding>(layoutResId, mGlide, itemClick) {
     override fun onBindItem(
-        holder: BaseSelectAdapter.ViewHolder,
+        holder: BaseSelectAdapter.ViewHolder<FilemgrItemTypedBinding>,
         position: Int
     ) {
-        val toggleable = getItems[position] as Toggleable
+        val toggleable = items[position] as Toggleable
         val binding = holder.binding as FilemgrItemTypedBinding
         val pairs = toggleable
         val context = holder.itemView.context
         // Only the last row gets 16dp bottom padding, so rows stack without gaps and the list ends
         // with a margin.
-        if (position == getItems.size - 1) holder.itemView.setPadding(
-            16.dpToPxInt(),
-            16.dpToPxInt(),
-            16.dpToPxInt(),
-            16.dpToPxInt()
-        ) else holder.itemView.setPadding(16.dpToPxInt(), 16.dpToPxInt(), 16.dpToPxInt(), 0)
+        if (position == items.size - 1) holder.itemView.setPadding(
+            DensityUtils.dpToPxInt(16),
+            DensityUtils.dpToPxInt(16),
+            DensityUtils.dpToPxInt(16),
+            DensityUtils.dpToPxInt(16)
+        ) else holder.itemView.setPadding(DensityUtils.dpToPxInt(16), DensityUtils.dpToPxInt(16), DensityUtils.dpToPxInt(16), 0)
         // isExpanded switches the row to selection mode: the check mark shows, while the item
         // count and indicator are hidden.
         binding.selectedMark.setVisibility(if (pairs.isExpanded) View.VISIBLE else View.GONE)
@@ -48,9 +48,9 @@ class OutFolderSelectAdapter<T>(
         // File types 11 and 12 load a thumbnail from the file itself, others use a mime icon
         var rb: RequestBuilder<*> =
             if (f.fileType == 11 || f.fileType == 12) {
-                glide.load(f.path2)
+                mGlide.load(f.path)
             } else {
-                glide.load(
+                mGlide.load(
                     MimeIconMapper.getDrawableForMime(context, f.mimeType, true)
                 )
             }
