@@ -4,11 +4,9 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import galbetor.DateFormatter
 import galbetor.DensityUtils
 import galbetor.FileModel
-import galbetor.Function2
 import galbetor.MimeIconMapper
 import galbetor.ProviderFactory
 import galbetor.Toggleable
-import galbetor.TriFunction
 
 import android.view.LayoutInflater
 import android.view.View
@@ -35,9 +33,11 @@ open class OutSelectFilesAdapter<T>(
     architecture: Int,
     mGlide: RequestManager,
     itemClick: Function2<T, Int, Unit>,
-    private val extraClick: TriFunction<AppCompatImageView, Toggleable, Int, Unit>? = null,
+    private val extraClick: Function3<AppCompatImageView, Toggleable, Int, Unit>? = null,
     private val selectable: Boolean = true
-) : BasePickerAdapter<T, ViewBinding>(architecture, mGlide, itemClick) {
+) : BasePickerAdapter<T, ViewBinding>(architecture, mGlide, { item, position ->
+    itemClick(item as T, position as Int)
+}) {
 
     /**
      * Keyed by adapter position. Each entry holds the thumbnail view that last bound that
@@ -45,7 +45,7 @@ open class OutSelectFilesAdapter<T>(
      */
     val imageViews = mutableMapOf<Int, AppCompatImageView?>()
 
-    override fun onBindItem(holder: BaseSelectAdapter.ViewHolder, position: Int) {
+    override fun onBindItem(holder: BaseSelectAdapter.ViewHolder<ViewBinding>, position: Int) {
         // Every item must be a Toggleable. Its data is cast according to the binding type, so a
         // mismatched item throws ClassCastException.
         val w = items[position] as Toggleable
@@ -63,7 +63,7 @@ open class OutSelectFilesAdapter<T>(
                 }
                 // frame(0L) asks for the frame at time zero, so video rows show their first frame.
                 // The colour placeholder is shown until the 300 ms crossfade.
-                glide.load(media.uri).apply(requestOptions).frame(0L)
+                mGlide.load(media.uri).apply(requestOptions).frame(0L)
                     .transition(DrawableTransitionOptions.withCrossFade(300)).placeholder(R.color.album_placeholder)
                     .into(binding.filemgrItemDetailImage)
                 // selectable is fixed for the adapter's lifetime, so hiding the mark here never
@@ -74,7 +74,7 @@ open class OutSelectFilesAdapter<T>(
                     binding.selectedMark.setVisibility(View.GONE)
                 }
                 // Only layout type 12 shows the duration; the others remember the thumbnail view by position
-                when (this.architecture) {
+                when (this.layoutRes) {
                     12 -> {
                         // In layout 12, dateTaken is formatted as a duration. A zero value instead
                         // loads the duration from the uri, showing "--:--" if that load fails.
@@ -102,7 +102,7 @@ open class OutSelectFilesAdapter<T>(
                 val media = w.data as Media
                 binding.sdCard.setVisibility(if (media.isWallpaper) View.VISIBLE else View.GONE)
                 // Layout 13 uses one fixed audio icon. Layout 10 picks an icon from the mime type.
-                if (this.architecture == 13){
+                if (this.layoutRes == 13){
                     binding.icon.setImageResource(R.drawable.filemgr_ic_bg_audio)
                 }else{
                     binding.icon.setImageDrawable(
@@ -148,7 +148,7 @@ open class OutSelectFilesAdapter<T>(
 
             is FilemgrItemFolderIconBinding -> {
                 val directory = w.data as PhotoDirectory
-                glide.load(
+                mGlide.load(
                     directory.coverUri ?: R.drawable.filemgr_ic_folder
                 ).apply(requestOptions).into(binding.thumbnail)
                 binding.count.setText(
@@ -166,7 +166,7 @@ open class OutSelectFilesAdapter<T>(
      * position is not used, because the layout depends only on architecture.
      */
     override fun createItemBinding(parent: ViewGroup, position: Int): ViewBinding {
-        return when (this.architecture) {
+        return when (this.layoutRes) {
             0 -> FilemgrItemTypedBinding.inflate(
                 LayoutInflater.from(parent.context), parent, false
             )
