@@ -65,6 +65,8 @@ import com.calculator.velrevel.views.BaseAddItemDecoration
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 import galbetor.AccountPrefs
 import galbetor.DataItem
 import galbetor.VelrevelLog
@@ -384,14 +386,14 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
         listAdapter.startSelectionMode()
         setViewsVisible(true, binding?.llEditBarParent)
         // The move FAB is hidden while editing.
-        setViewsVisible(false, moveAlbumFab())
+        setViewsVisible(false, binding?.addFb)
     }
 
     private fun exitEditUi() {
         gridAdapter.disableSelectionMode()
         listAdapter.disableSelectionMode()
         setViewsVisible(false, binding?.llEditBarParent)
-        setViewsVisible(true, moveAlbumFab())
+        setViewsVisible(true, binding?.addFb)
     }
 
     private fun updateSelectionButtons(enabled: Boolean) {
@@ -454,7 +456,7 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
                 exitEditUi()
             }
             if (parentFragment is MediaAlbumFragment) {
-                (parentFragment as MediaAlbumFragment).setTabSwitchEnabled(!isEdit)
+                (parentFragment as MediaAlbumFragment).setMaskVisible(isEdit)
             }
         }
         viewModel.isSelectAll.observe(viewLifecycleOwner) { selectAll ->
@@ -468,8 +470,8 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
         // is ignored.
         viewModel.progressLiveData.observe(viewLifecycleOwner) { option ->
             if (option != null) {
-                launchInLifecycle {
-                    val files = viewModel.files.value ?: return@launchInLifecycle
+                viewLifecycleOwner.lifecycleScope.launch {
+                    val files = viewModel.files.value ?: return@launch
                     val sorted = filterByType(getSortMode(), sortAscending ?: true, files)
                     val items = sorted.map { SelectableDataItem(it) }
                     gridAdapter.setItems(items)
@@ -478,7 +480,7 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
             }
         }
         fileListObserver = Observer { list ->
-            launchInLifecycle {
+            viewLifecycleOwner.lifecycleScope.launch {
                 val sorted = filterByType(getSortMode(), sortAscending ?: true, list)
                 val items = sorted.map { SelectableDataItem(it) }
                 gridAdapter.setItems(items)
@@ -532,7 +534,7 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
      * Any deselection clears select-all. Select-all is set only by a non-toast selection that
      * fills every selectable item, so a toast selection never sets it.
      */
-    private fun updateSelectionState(adapter: MediaAdapter<*, *>, isSelected: Boolean, toast: Boolean) {
+    private fun updateSelectionState(adapter: MediaAdapter<*>, isSelected: Boolean, toast: Boolean) {
         if (!toast && !isSelected) {
             viewModel.isSelectAll.value = false
         }
@@ -555,7 +557,7 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
         }
         val list =
             if (viewModel.ascLiveData.value == true) gridAdapter.getSelectedItems() else listAdapter.getSelectedItems()
-        launchInLifecycle {
+        viewLifecycleOwner.lifecycleScope.launch {
             ShareHelper.share(requireActivity(), list)
         }
         GalleryEventTracker.trackFileShare(getSourceTag(), "file_select")
@@ -674,7 +676,7 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
 
             AppR.id.ivSortMode -> {
                 // The sort direction is loaded once before the menu is first shown
-                launchInLifecycle {
+                viewLifecycleOwner.lifecycleScope.launch {
                     // The direction is read from prefs off the main thread only once. After that,
                     // sortAscending is non-null, so the !! below holds.
                     if (sortAscending == null) {
@@ -760,7 +762,7 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
                     if (viewModel.ascLiveData.value == true) gridAdapter.getSelectedItems() else listAdapter.getSelectedItems()
                 if (list.size > 0) {
                     activity?.let { hostActivity ->
-                        launchInLifecycle(Dispatchers.IO) {
+                        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                             viewModel.deleteFiles(hostActivity, list)
                             withContext(Dispatchers.Main) {
                                 viewModel.editMode.value = false
@@ -786,7 +788,7 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
     override fun onBackPressed(): Boolean {
         // Back is consumed in this order: open FAB menu, move dialog, edit mode, subclass hook.
         // Only then does it reach the base class.
-        if (collapseFabMenu(moveAlbumFab())) {
+        if (collapseFabMenu(binding?.addFb)) {
             return true
         }
         if (moveAlbumDialog.isShowing) {
@@ -903,7 +905,7 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
                 setSideBar(rootDecorView.findViewById<LinearLayout>(AppR.id.root_side_bar_container))
                 viewBinding.addFb.visibility = View.GONE
                 viewBinding.sideBarContainer.visibility = View.GONE
-                moveAlbumFab()?.let {
+                binding?.addFb?.let {
                     sideBar()?.let { sideBar ->
                         setupSharedOptionMenu(it, sideBar, viewBinding.mediaOptionMenuBg)
                     }
