@@ -279,7 +279,7 @@ abstract class BaseMediaAlbumFragment<T : ViewBinding> :
 
     private fun launchCamera( fromKey: String) {
         startActivityLauncher.launch(
-            CamActivity.newIntent(this, fromKey, getFreeSpace())
+            CamActivity.newIntentFromFragment(this, fromKey)
         )
     }
 
