@@ -922,7 +922,7 @@ class PhotoPreviewPopup(
 
     // ---- Show animation ----
 
-    fun showFromView(view: ImageView) {
+    fun showFromView(view: ImageView?) {
         setSourceView(view, currentIndex)
         loadCurrentImage()
     }

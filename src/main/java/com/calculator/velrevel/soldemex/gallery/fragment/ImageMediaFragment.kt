@@ -288,17 +288,17 @@ class ImageMediaFragment : MediaFragment() {
                 photoPopup.showFromView(null)
                 return
             }
-            val layoutManager = binding?.listRecyclerView?.layoutManager
+            val layoutManager = binding?.mediaRvList?.layoutManager
             if (layoutManager is LinearLayoutManager) {
                 val firstVisible = layoutManager.findFirstVisibleItemPosition()
                 val lastVisible = layoutManager.findLastVisibleItemPosition()
                 // When the list is empty both positions are -1, so any index of 0 or more takes
                 // this branch and scrolls.
                 if (index < firstVisible || index > lastVisible) {
-                    binding?.listRecyclerView?.scrollToPosition(index)
+                    binding?.mediaRvList?.scrollToPosition(index)
                 }
                 // Indexes past the adapter's end skip the lookup and open with no anchor.
-                if (index < listAdapter.itemCount) {
+                if (index < getListAdapter().itemCount) {
                     // Right after scrollToPosition the target row may not be laid out yet, so this
                     // can be null and the popup then opens with no anchor view.
                     val targetView = layoutManager.findViewByPosition(index)
@@ -332,12 +332,12 @@ class ImageMediaFragment : MediaFragment() {
                 photoPopup.showFromView(null)
                 return
             }
-            val layoutManager = binding?.gridRecyclerView?.layoutManager
+            val layoutManager = binding?.mediaRvGrid?.layoutManager
             if (layoutManager is GridLayoutManager) {
                 val firstVisible = layoutManager.findFirstVisibleItemPosition()
                 val lastVisible = layoutManager.findLastVisibleItemPosition()
                 if (index < firstVisible || index > lastVisible) {
-                    binding?.gridRecyclerView?.scrollToPosition(index)
+                    binding?.mediaRvGrid?.scrollToPosition(index)
                 }
                 if (index < gridAdapter.itemCount) {
                     val targetView = layoutManager.findViewByPosition(index)
