@@ -113,7 +113,7 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
             binding?.apply {
                 selectModeTop.visibility = View.VISIBLE
                 selectModeBottom.visibility = View.VISIBLE
-                getFloatingButton()?.visibility = View.GONE
+                addButton?.visibility = View.GONE
                 // Update parent fragment header visibility
                 (parentFragment as? MediaAlbumFragment)?.setHeaderVisible(false)
             }
@@ -122,7 +122,7 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
             binding?.apply {
                 selectModeTop.visibility = View.GONE
                 selectModeBottom.visibility = View.GONE
-                getFloatingButton()?.visibility = View.VISIBLE
+                addButton?.visibility = View.VISIBLE
                 // Update parent fragment header visibility
                 (parentFragment as? MediaAlbumFragment)?.setHeaderVisible(true)
             }
@@ -137,17 +137,17 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
     private fun updateSidebarVisibility(count: Int) {
         // The edit icon appears only with more than one album. The add icon then loses its end
         // margin, and otherwise keeps a 6dp margin.
-        binding?.ivEdit?.let { editIcon ->
+        binding?.editIcon?.let { editIcon ->
             val visibility = if (count > 1) View.VISIBLE else View.GONE
             editIcon.visibility = visibility
             if (count > 1) {
-                binding?.ivAdd?.let { addIcon ->
+                binding?.addIcon?.let { addIcon ->
                     val params = addIcon.layoutParams as ViewGroup.MarginLayoutParams
                     params.marginEnd = 0
                     addIcon.layoutParams = params
                 }
             } else {
-                binding?.ivAdd?.let { addIcon ->
+                binding?.addIcon?.let { addIcon ->
                     val params = addIcon.layoutParams as ViewGroup.MarginLayoutParams
                     params.marginEnd =
                         resources.getDimensionPixelSize(dimen.lib_percent_6dp)
@@ -156,8 +156,8 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
             }
         }
         // The add icon always ends up visible, whatever the album count.
-        if (binding?.ivAdd?.visibility != View.VISIBLE) {
-            binding?.ivAdd?.visibility = View.VISIBLE
+        if (binding?.addIcon?.visibility != View.VISIBLE) {
+            binding?.addIcon?.visibility = View.VISIBLE
         }
     }
 
@@ -270,7 +270,7 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
      */
     private fun onRelease() {
         albumAdapter?.setListener(null)
-        binding?.recyclerview?.removeCallbacks(null)
+        binding?.recyclerView?.removeCallbacks(null)
     }
 
     private fun updateSideBarForCount(
@@ -293,7 +293,7 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
         } else {
             binding?.sidebar?.visibility = View.GONE
         }
-        binding?.recyclerview?.bottomSpace =
+        binding?.recyclerView?.bottomSpace =
             if (count > 0) resources.getDimensionPixelSize(R.dimen.media_sidebar_height) else 0
     }
 
@@ -889,7 +889,7 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
         if (adapter?.hasSelection() == true) {
             // This goes through the close button so leaving selection mode uses the same code path
             // as a tap on it.
-            binding?.ivClose?.callOnClick()
+            binding?.closeIcon?.callOnClick()
             return true
         }
         return super.onBackPressed()
@@ -1067,7 +1067,7 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
                 },
                 onItemLongClick = { position, _ ->
                     if (position == 0) {
-                        binding?.ivEdit?.callOnClick()
+                        binding?.editIcon?.callOnClick()
                     } else {
                         adapter?.startSelection(position)
                         updateSelectionModeUI()
