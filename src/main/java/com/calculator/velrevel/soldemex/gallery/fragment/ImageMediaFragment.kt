@@ -234,8 +234,8 @@ class ImageMediaFragment : MediaFragment() {
         }
     }
 
-    override fun onPostResume() {
-        super.onPostResume()
+    override fun onResume() {
+        super.onResume()
         val guidePrefs = GuideFlagPrefs()
         // The flag is reset only when a visible preview reloads, so it stays set until a visible
         // preview consumes it.
