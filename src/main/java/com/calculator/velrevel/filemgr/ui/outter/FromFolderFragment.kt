@@ -126,7 +126,7 @@ class FromFolderFragment :
         }
     }
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FilemgrFragmentFromFolderBinding {
@@ -184,43 +184,43 @@ class FromFolderFragment :
 
     override fun onIndex(size: Int) {
         val binding = binding ?: return
-        binding.bottomHideLayout.filemgrFragmentDetailsBottomHide.text = resources.getString(
+        binding.bottomLayout.filemgrFragmentDetailsBottomHide.text = resources.getString(
             R.string.filemgr_hide, size
         )
-        binding.bottomHideLayout.filemgrFragmentDetailsBottomHide.setCompoundDrawablesRelativeWithIntrinsicBounds(
+        binding.bottomLayout.filemgrFragmentDetailsBottomHide.setCompoundDrawablesRelativeWithIntrinsicBounds(
             R.drawable.ic_locked, 0, 0, 0
         )
         if (size > 0) {
-            binding.bottomHideLayout.filemgrFragmentDetailsBottomHide.alpha = 1f
-            binding.bottomHideLayout.filemgrFragmentDetailsBottomHide.isEnabled = true
+            binding.bottomLayout.filemgrFragmentDetailsBottomHide.alpha = 1f
+            binding.bottomLayout.filemgrFragmentDetailsBottomHide.isEnabled = true
         } else {
-            binding.bottomHideLayout.filemgrFragmentDetailsBottomHide.alpha = 0.2f
-            binding.bottomHideLayout.filemgrFragmentDetailsBottomHide.isEnabled = false
+            binding.bottomLayout.filemgrFragmentDetailsBottomHide.alpha = 0.2f
+            binding.bottomLayout.filemgrFragmentDetailsBottomHide.isEnabled = false
         }
     }
 
     override fun initViews() {
         val binding = binding ?: return
-        binding.backBar.setLevelOnePage(
+        binding.backLayout.setLevelOnePage(
             arguments?.getBoolean(
                 "level_one_page",
                 false
             ) ?: false
         )
-        binding.backBar.setOnBackClickListener { onBackClick() }
-        binding.selectAll.setOnClickListener { onSelectAllClick() }
-        binding.pathRecyclerView.layoutManager = LinearLayoutManager(
+        binding.backLayout.setOnBackClickListener { onBackClick() }
+        binding.selectAllButton.setOnClickListener { onSelectAllClick() }
+        binding.pathList.layoutManager = LinearLayoutManager(
             context,
             RecyclerView.HORIZONTAL,
             false
         )
-        binding.pathRecyclerView.adapter = mPathAdapter
-        binding.fileRecyclerView.layoutManager = LinearLayoutManager(
+        binding.pathList.adapter = mPathAdapter
+        binding.detailsList.layoutManager = LinearLayoutManager(
             context,
             RecyclerView.VERTICAL,
             false
         )
-        binding.fileRecyclerView.adapter = mFilesAdapter
+        binding.detailsList.adapter = mFilesAdapter
         // onCreate already pushed the root, so this loads it; scanFiles skips the push because it
         // is on top.
         folderStack.peek()?.let { file ->
@@ -231,10 +231,10 @@ class FromFolderFragment :
         if (this.fileType == 11 || this.fileType == 12) {
             val filemgr_ic_folder_image =
                 if (this.fileType == 11) R.drawable.ic_all_photo_albums else R.drawable.ic_all_video_albums
-            binding.bottomHideLayout.albumIcon.setImageResource(filemgr_ic_folder_image)
+            binding.bottomLayout.albumIcon.setImageResource(filemgr_ic_folder_image)
             if (isAlbumMode()) {
                 val albumTitle = arguments?.getString("arg_album_title")
-                binding.bottomHideLayout.albumName.text = albumTitle
+                binding.bottomLayout.albumName.text = albumTitle
             } else {
                 val repository = AlbumRepository.getInstance()
                 val index = albumRepository.getAlbumId(fileType)
@@ -245,7 +245,7 @@ class FromFolderFragment :
                         val album = repository.getAlbumByName(fileType, "")
                         withContext(Dispatchers.Main) {
                             albumRepository.saveAlbumId(fileType, album?.id ?: 0L)
-                            binding.bottomHideLayout.albumName.text =
+                            binding.bottomLayout.albumName.text =
                                 MediaFragment.getDefaultAlbumName(activity, fileType)
                         }
                     }
@@ -254,7 +254,7 @@ class FromFolderFragment :
                         val album = repository.getAlbumById(index)
                         withContext(Dispatchers.Main) {
                             val name: CharSequence? = album?.name
-                            binding.bottomHideLayout.albumName.text =
+                            binding.bottomLayout.albumName.text =
                                 if (name != null && name.length != 0) {
                                     album?.name
                                 } else {
@@ -264,9 +264,9 @@ class FromFolderFragment :
                     }
                 }
             }
-            binding.bottomHideLayout.albumSelect.setOnClickListener { onAlbumClick(binding) }
+            binding.bottomLayout.albumSelect.setOnClickListener { onAlbumClick(binding) }
         }
-        binding.bottomHideLayout.filemgrFragmentDetailsBottomHide.setOnClickListener { onHideClick() }
+        binding.bottomLayout.filemgrFragmentDetailsBottomHide.setOnClickListener { onHideClick() }
         // Starts with zero selected, so the hide button is dimmed and disabled.
         onIndex(0)
     }
@@ -278,20 +278,20 @@ class FromFolderFragment :
         val height = resources.getDimensionPixelSize(
             if (showAlbum) dimen.lib_percent_57dp else dimen.lib_percent_56dp
         )
-        val rootParams = binding.bottomHideLayout.root.layoutParams
+        val rootParams = binding.bottomLayout.root.layoutParams
         rootParams.width = ViewGroup.LayoutParams.MATCH_PARENT
         rootParams.height = height
-        binding.bottomHideLayout.root.layoutParams = rootParams
-        binding.bottomHideLayout.albumLayout.visibility = if (showAlbum) View.VISIBLE else View.GONE
-        val containerParams = binding.bottomHideLayout.albumSelectContainer.layoutParams
+        binding.bottomLayout.root.layoutParams = rootParams
+        binding.bottomLayout.albumLayout.visibility = if (showAlbum) View.VISIBLE else View.GONE
+        val containerParams = binding.bottomLayout.albumSelectContainer.layoutParams
         if (containerParams is ConstraintLayout.LayoutParams) {
             containerParams.matchConstraintPercentWidth = if (showAlbum) 0.43f else 0f
         }
-        binding.bottomHideLayout.albumSelectContainer.layoutParams = containerParams
+        binding.bottomLayout.albumSelectContainer.layoutParams = containerParams
         val background =
             if (showAlbum) R.drawable.select_selected_files_send_btn else R.drawable.selector_set_wallpaper_bg
-        binding.bottomHideLayout.filemgrFragmentDetailsBottomHide.setBackgroundResource(background)
-        val hideButton: View = binding.bottomHideLayout.filemgrFragmentDetailsBottomHide
+        binding.bottomLayout.filemgrFragmentDetailsBottomHide.setBackgroundResource(background)
+        val hideButton: View = binding.bottomLayout.filemgrFragmentDetailsBottomHide
         // The cast requires the hide button's parent to supply margin params; any other type
         // throws.
         val params = hideButton.layoutParams as ViewGroup.MarginLayoutParams
@@ -358,7 +358,7 @@ class FromFolderFragment :
                             val category = FileCategory.mimeCategory(fi.mimeType)
                             if (category == 11 || category == 12) {
                                 val albumName =
-                                    binding?.bottomHideLayout?.albumName?.text?.toString() ?: ""
+                                    binding?.bottomLayout?.albumName?.text?.toString() ?: ""
                                 // A label equal to the default album name means the caller's
                                 // albumId is used rather than a lookup by name.
                                 if (albumName == MediaFragment.getDefaultAlbumName(activity, category)) {
@@ -416,7 +416,7 @@ class FromFolderFragment :
         val resId: Int =
             if (selectAll) R.string.filemgr_deselect_all else R.string.filemgr_select_all
         val binding = binding ?: return
-        binding.selectAll.text = context?.getString(resId)
+        binding.selectAllButton.text = context?.getString(resId)
         onIndex(size)
     }
 
@@ -432,7 +432,7 @@ class FromFolderFragment :
 
     private fun showEmptyState() {
         binding?.emptyGroup?.visibility = View.VISIBLE
-        binding?.selectAll?.visibility = View.GONE
+        binding?.selectAllButton?.visibility = View.GONE
     }
 
     private var loading = false
@@ -508,7 +508,7 @@ class FromFolderFragment :
         mPathAdapter.setItems(pathItems)
         if (pathItems.isNotEmpty()) {
             // Keeps the deepest breadcrumb in view.
-            binding?.pathRecyclerView?.smoothScrollToPosition(pathItems.size - 1)
+            binding?.pathList?.smoothScrollToPosition(pathItems.size - 1)
         }
     }
 
@@ -595,7 +595,7 @@ class FromFolderFragment :
                 if (ss.isEmpty()) {
                     showEmptyState()
                 } else {
-                    binding?.selectAll?.visibility = if (!hasFile) View.GONE else View.VISIBLE
+                    binding?.selectAllButton?.visibility = if (!hasFile) View.GONE else View.VISIBLE
                 }
                 dismissLoading()
             }
@@ -620,7 +620,7 @@ class FromFolderFragment :
             // After a new album is created, the dialog's current album is cleared.
             albumDialog.setCurrentAlbum(null)
         }
-        binding.bottomHideLayout.albumName.text = album.name
+        binding.bottomLayout.albumName.text = album.name
         // Stored per fileType, so the next open for this type shows the same album.
         albumRepository.saveAlbumId(fileType, album.id)
     }
