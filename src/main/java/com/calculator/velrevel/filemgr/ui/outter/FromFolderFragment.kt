@@ -184,18 +184,18 @@ class FromFolderFragment :
 
     override fun onIndex(size: Int) {
         val binding = binding ?: return
-        binding.bottomLayout.filemgrFragmentDetailsBottomHide.text = resources.getString(
+        binding.bottomLayout.hideButton.text = resources.getString(
             R.string.filemgr_hide, size
         )
-        binding.bottomLayout.filemgrFragmentDetailsBottomHide.setCompoundDrawablesRelativeWithIntrinsicBounds(
+        binding.bottomLayout.hideButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
             R.drawable.ic_locked, 0, 0, 0
         )
         if (size > 0) {
-            binding.bottomLayout.filemgrFragmentDetailsBottomHide.alpha = 1f
-            binding.bottomLayout.filemgrFragmentDetailsBottomHide.isEnabled = true
+            binding.bottomLayout.hideButton.alpha = 1f
+            binding.bottomLayout.hideButton.isEnabled = true
         } else {
-            binding.bottomLayout.filemgrFragmentDetailsBottomHide.alpha = 0.2f
-            binding.bottomLayout.filemgrFragmentDetailsBottomHide.isEnabled = false
+            binding.bottomLayout.hideButton.alpha = 0.2f
+            binding.bottomLayout.hideButton.isEnabled = false
         }
     }
 
@@ -266,7 +266,7 @@ class FromFolderFragment :
             }
             binding.bottomLayout.albumSelect.setOnClickListener { onAlbumClick(binding) }
         }
-        binding.bottomLayout.filemgrFragmentDetailsBottomHide.setOnClickListener { onHideClick() }
+        binding.bottomLayout.hideButton.setOnClickListener { onHideClick() }
         // Starts with zero selected, so the hide button is dimmed and disabled.
         onIndex(0)
     }
@@ -290,8 +290,8 @@ class FromFolderFragment :
         binding.bottomLayout.albumSelectContainer.layoutParams = containerParams
         val background =
             if (showAlbum) R.drawable.select_selected_files_send_btn else R.drawable.selector_set_wallpaper_bg
-        binding.bottomLayout.filemgrFragmentDetailsBottomHide.setBackgroundResource(background)
-        val hideButton: View = binding.bottomLayout.filemgrFragmentDetailsBottomHide
+        binding.bottomLayout.hideButton.setBackgroundResource(background)
+        val hideButton: View = binding.bottomLayout.hideButton
         // The cast requires the hide button's parent to supply margin params; any other type
         // throws.
         val params = hideButton.layoutParams as ViewGroup.MarginLayoutParams

@@ -183,8 +183,8 @@ class FromMediaFragment : BaseTypedFragment<VMMediaPicker>() {
 
     override fun onIndex(count: Int) {
         val binding = binding ?: return
-        binding.bottomLayout.filemgrFragmentDetailsBottomHide.text = resources.getString(R.string.filemgr_hide, count)
-        binding.bottomLayout.filemgrFragmentDetailsBottomHide.setCompoundDrawablesRelativeWithIntrinsicBounds(
+        binding.bottomLayout.hideButton.text = resources.getString(R.string.filemgr_hide, count)
+        binding.bottomLayout.hideButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
             R.drawable.ic_locked,
             0,
             0,
@@ -193,11 +193,11 @@ class FromMediaFragment : BaseTypedFragment<VMMediaPicker>() {
         // With nothing selected, the hide button is dimmed to 0.2 alpha and disabled, so loadMedia
         // is never reached from it with an empty list.
         if (count > 0) {
-            binding.bottomLayout.filemgrFragmentDetailsBottomHide.alpha = 1.0f
-            binding.bottomLayout.filemgrFragmentDetailsBottomHide.isEnabled = true
+            binding.bottomLayout.hideButton.alpha = 1.0f
+            binding.bottomLayout.hideButton.isEnabled = true
         } else {
-            binding.bottomLayout.filemgrFragmentDetailsBottomHide.alpha = 0.2f
-            binding.bottomLayout.filemgrFragmentDetailsBottomHide.isEnabled = false
+            binding.bottomLayout.hideButton.alpha = 0.2f
+            binding.bottomLayout.hideButton.isEnabled = false
         }
     }
 
@@ -284,7 +284,7 @@ class FromMediaFragment : BaseTypedFragment<VMMediaPicker>() {
             }
         }
 
-        binding.bottomLayout.filemgrFragmentDetailsBottomHide.setOnClickListener {
+        binding.bottomLayout.hideButton.setOnClickListener {
             // Rapid repeat taps are dropped so one selection cannot start two hide runs.
             if (ClickThrottle.isRapidClick()) return@setOnClickListener
             selectedMedia = getFileAdapter()?.getSelectedData() ?: emptyList()
@@ -319,10 +319,10 @@ class FromMediaFragment : BaseTypedFragment<VMMediaPicker>() {
         }
         binding.bottomLayout.frameLayout.layoutParams = folderLayoutParams
 
-        binding.bottomLayout.filemgrFragmentDetailsBottomHide.setBackgroundResource(
+        binding.bottomLayout.hideButton.setBackgroundResource(
             if (shrinkLayout) R.drawable.select_selected_files_send_btn else R.drawable.selector_set_wallpaper_bg
         )
-        val hideButton = binding.bottomLayout.filemgrFragmentDetailsBottomHide
+        val hideButton = binding.bottomLayout.hideButton
         hideButton.layoutParams =
             (hideButton.layoutParams as ViewGroup.MarginLayoutParams).apply {
                 val margin = if (shrinkLayout) resources.getDimensionPixelSize(dimen.lib_percent_8dp) else 0
