@@ -168,7 +168,7 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
         // The names are built off the main thread, and an empty name is shown as the default album
         // name. The dialog itself is created on Main.
         context?.let { ctx ->
-            launch(Dispatchers.IO) {
+            lifecycleScope.launch(Dispatchers.IO) {
                 val albumList = adapter?.data ?: listOf()
                 val albums = albumList.map {
                     (it.data as FileAlbum).name.ifEmpty { getDefaultAlbumName() }
@@ -194,7 +194,7 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
         // With nothing selected, no delete work is started.
         if (albums.isNotEmpty()) {
             activity?.let { activity ->
-                launch(Dispatchers.IO) {
+                lifecycleScope.launch(Dispatchers.IO) {
                     val deleteConfirm = DeleteConfirm(albums, this@AlbumsFragment, activity)
                     deleteConfirm.run()
                 }
@@ -209,7 +209,7 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
         // An unfinished load is cancelled first so that an older load cannot finish after a newer
         // one.
         initJob?.cancel()
-        initJob = launch(Dispatchers.IO) {
+        initJob = lifecycleScope.launch(Dispatchers.IO) {
             val albumLoader =
                 AlbumLoader(albumList, this@AlbumsFragment, mediaList)
             albumLoader.run()
@@ -952,7 +952,7 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
                 if (selectedAlbums?.size == 1) {
                     selectedAlbums.firstOrNull()?.let { album ->
                         activity?.let { activity ->
-                            launch(Dispatchers.IO) {
+                            lifecycleScope.launch(Dispatchers.IO) {
                                 // Only albums with the same raw name as the one being renamed are
                                 // left out. Empty names are compared before the default name
                                 // replaces them.
@@ -991,7 +991,7 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Ensure root folder exists in database
-        launch(Dispatchers.IO) {
+        lifecycleScope.launch(Dispatchers.IO) {
             // The root album is saved only if it is missing, so repeated creation of the fragment
             // does not duplicate it.
             if (viewModel.repository.findAlbum(FileOperations.instance.rootId(), false) == null) {
