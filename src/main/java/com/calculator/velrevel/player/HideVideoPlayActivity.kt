@@ -78,7 +78,7 @@ class HideVideoPlayActivity : BaseActivity<PlayerActivityHideVideoPlayerBinding>
                 context.albumDialog.loadAlbums(null)
             }
             albumTitle = album.name
-            context.binding.bottomContainer.titleView.text = album.name
+            context.binding.bottomContainer.selectAlbum.text = album.name
             // Key 12 must match the key read by loadAlbumTitle and passed to the dialog, or the
             // chosen album is not restored next time.
             context.hideDataStore.put(
@@ -178,7 +178,7 @@ class HideVideoPlayActivity : BaseActivity<PlayerActivityHideVideoPlayerBinding>
     }
 
     private fun updateCheckboxAt(position: Int) {
-        mediaList?.let { binding.selectView.isChecked = it[position].isChecked }
+        mediaList?.let { binding.selectBox.isChecked = it[position].isChecked }
     }
 
     override fun onItemClick(position: Int) {
@@ -370,9 +370,9 @@ class HideVideoPlayActivity : BaseActivity<PlayerActivityHideVideoPlayerBinding>
 
     @SuppressLint("SetTextI18n")
     private fun updateHideButton(selectedCount: Int) {
-        binding.bottomContainer.filemgrFragmentDetailsBottomHide.text =
+        binding.bottomContainer.hideButton.text =
             resources.getString(R.string.filemgr_hide, selectedCount)
-        binding.bottomContainer.filemgrFragmentDetailsBottomHide.setCompoundDrawablesRelativeWithIntrinsicBounds(
+        binding.bottomContainer.hideButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
             R.drawable.ic_locked,
             0,
             0,
@@ -381,12 +381,12 @@ class HideVideoPlayActivity : BaseActivity<PlayerActivityHideVideoPlayerBinding>
 
         // With nothing selected the hide button is dimmed to 20% and disabled.
         if (selectedCount > 0) {
-            binding.bottomContainer.filemgrFragmentDetailsBottomHide.run {
+            binding.bottomContainer.hideButton.run {
                 alpha = 1F
                 isEnabled = true
             }
         } else {
-            binding.bottomContainer.filemgrFragmentDetailsBottomHide.run {
+            binding.bottomContainer.hideButton.run {
                 alpha = 0.2F
                 isEnabled = false
             }
@@ -415,7 +415,7 @@ class HideVideoPlayActivity : BaseActivity<PlayerActivityHideVideoPlayerBinding>
         b.bottomContainer.root.layoutParams = rootParams
 
         // Divider：显示/隐藏用代码控制
-        b.bottomContainer.divider.visibility = if (isBottomMode) View.GONE else View.VISIBLE
+        b.bottomContainer.viewDivider.visibility = if (isBottomMode) View.GONE else View.VISIBLE
 
         // contentLayout：宽度参数用代码设置
         val contentParams = b.bottomContainer.contentLayout.layoutParams
@@ -429,12 +429,12 @@ class HideVideoPlayActivity : BaseActivity<PlayerActivityHideVideoPlayerBinding>
         // filemgrFragmentDetailsBottomHide：背景用代码设置
         val buttonBg =
             if (isBottomMode) R.drawable.selector_set_wallpaper_bg else R.drawable.select_selected_files_send_btn
-        b.bottomContainer.filemgrFragmentDetailsBottomHide.setBackgroundResource(buttonBg)
+        b.bottomContainer.hideButton.setBackgroundResource(buttonBg)
 
         // filemgrFragmentDetailsBottomHide：margins 用代码设置
         val margin =
             if (isBottomMode) 0 else resources.getDimensionPixelSize(com.renrafen.velrevel.base.model.R.dimen.lib_percent_8dp)
-        b.bottomContainer.filemgrFragmentDetailsBottomHide.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+        b.bottomContainer.hideButton.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             setMargins(
                 margin,
                 margin,
@@ -479,7 +479,7 @@ class HideVideoPlayActivity : BaseActivity<PlayerActivityHideVideoPlayerBinding>
                 finish()
             }
 
-            R.id.selectView -> {
+            R.id.selectBox -> {
                 mediaList?.let { list ->
                     list[currentPosition].isChecked = !list[currentPosition].isChecked
                     updateHideButton(list.filter { it.isChecked }.size)
@@ -504,7 +504,7 @@ class HideVideoPlayActivity : BaseActivity<PlayerActivityHideVideoPlayerBinding>
         binding.playerSlideViewPager.registerOnPageChangeCallback(pageChangeCallback)
 
         // 初始化选择状态
-        binding.selectView.setOnClickListener(this)
+        binding.selectBox.setOnClickListener(this)
         // The UI is drawn for state 0 before the pager loads. setupViewPager may end the screen if
         // the list is missing or empty.
         updateUiForState()
@@ -517,7 +517,7 @@ class HideVideoPlayActivity : BaseActivity<PlayerActivityHideVideoPlayerBinding>
             binding.bottomContainer.root.visibility = View.VISIBLE
             applyLayoutParams()
             loadAlbumTitle()
-            binding.bottomContainer.filemgrFragmentDetailsBottomHide.setOnClickListener(this)
+            binding.bottomContainer.hideButton.setOnClickListener(this)
             binding.bottomContainer.filemgrFolderLayout.setOnClickListener(this)
             binding.bottomContainer.albumIcon.setImageResource(R.drawable.ic_all_video_albums)
         } else {
@@ -580,7 +580,7 @@ class HideVideoPlayActivity : BaseActivity<PlayerActivityHideVideoPlayerBinding>
     private fun loadAlbumTitle() {
         // Compact mode shows the title passed to createIntent and skips the stored album.
         if (isCompactLayout) {
-            binding.bottomContainer.titleView.text = albumTitle
+            binding.bottomContainer.selectAlbum.text = albumTitle
             return
         }
         val repository = AlbumRepository.getInstance()
@@ -594,7 +594,7 @@ class HideVideoPlayActivity : BaseActivity<PlayerActivityHideVideoPlayerBinding>
                 withContext(Dispatchers.Main) {
                     val albumId: Long = album?.id ?: 0
                     hideDataStore.put(12, albumId)
-                    binding.bottomContainer.titleView.text =
+                    binding.bottomContainer.selectAlbum.text =
                         MediaFragment.getTitle(this@HideVideoPlayActivity, 12)
                 }
             }
@@ -608,7 +608,7 @@ class HideVideoPlayActivity : BaseActivity<PlayerActivityHideVideoPlayerBinding>
                     } else {
                         album?.name
                     }
-                    binding.bottomContainer.titleView.text = albumTitle
+                    binding.bottomContainer.selectAlbum.text = albumTitle
                 }
             }
         }
