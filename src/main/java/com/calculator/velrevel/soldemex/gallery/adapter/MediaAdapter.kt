@@ -160,8 +160,8 @@ abstract class MediaAdapter<T : MediaAdapter.MediaViewHolder> : RecyclerView.Ada
         notifyDataSetChanged()
     }
 
-    fun getSelectedItems(): List<Any> {
-        return itemList.filter { it.isChecked() }.map { it.data }
+    fun getSelectedItems(): List<FileEntity> {
+        return itemList.filter { it.isChecked() }.map { it.data as FileEntity }
     }
 
     fun getDataSize(): Int {
@@ -279,8 +279,8 @@ abstract class MediaAdapter<T : MediaAdapter.MediaViewHolder> : RecyclerView.Ada
             val media = (itemList[position].data as FileEntity).realFile
             ProviderFactory
                 .createSqliteStore(holder.durationView.context)
-                .file(media)
-                .placeholder("--:--")
+                .load2(media)
+                .error("--:--")
                 .into(holder.durationView)
         } else {
             holder.durationView.visibility = View.GONE

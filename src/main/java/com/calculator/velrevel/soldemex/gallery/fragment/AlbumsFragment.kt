@@ -1,14 +1,14 @@
 package com.calculator.velrevel.soldemex.gallery.fragment
 
 import galbetor.ActivityUtils
-import galbetor.AlbumIds
-import galbetor.AlbumTracker
-import galbetor.AppEventHub
-import galbetor.ObserveSwitchEvent
-import galbetor.StorageStats
-import galbetor.UnhideCallback
-import galbetor.UnhideHelper
-import galbetor.UnhideTracker
+import galbetor.FileOperations
+import galbetor.GalleryEventTracker
+import galbetor.SharedFlowBus
+import galbetor.StopObserverFileEvent
+import galbetor.StoragePaths
+import galbetor.ArrayListener
+import galbetor.FileUnhideHelper
+import galbetor.FileManagerAnalytics
 
 import android.os.Bundle
 import android.util.SparseIntArray
@@ -19,6 +19,7 @@ import android.widget.LinearLayout
 
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 
@@ -55,7 +56,7 @@ import java.util.Comparator
  * and lets the user select, rename, unhide and delete them
  */
 class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
-    View.OnClickListener, UnhideCallback {
+    View.OnClickListener, ArrayListener {
 
     // ViewModel for data management
     private val viewModel: MediaViewModel by viewModels {
@@ -84,7 +85,7 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
         // The flag is set inside the initializer, so it is true only once the helper exists.
         // onDestroyView then never creates a helper just to destroy it.
         needCleanupSelectionHelper = true
-        UnhideHelper(this)
+        FileUnhideHelper(this)
     }
 
     /**
@@ -95,7 +96,7 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
         val allMedia = mutableListOf<Any?>()
         // A selected album whose contents are not loaded yet, or are empty, adds nothing. The
         // result can therefore be empty even when albums are selected.
-        adapter?.getSelectedAlbums()?.forEach { album ->
+        adapter?.getSelectedItems()?.forEach { album ->
             albumContentsMap.get((album.data as FileAlbum).id)?.takeIf { it.isNotEmpty() }
                 ?.let { allMedia.addAll(it) }
         }
@@ -112,7 +113,7 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
             binding?.apply {
                 selectModeTop.visibility = View.VISIBLE
                 selectModeBottom.visibility = View.VISIBLE
-                getFloatingButton()?.visibility = View.GONE
+                addButton?.visibility = View.GONE
                 // Update parent fragment header visibility
                 (parentFragment as? MediaAlbumFragment)?.setHeaderVisible(false)
             }
@@ -121,7 +122,7 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
             binding?.apply {
                 selectModeTop.visibility = View.GONE
                 selectModeBottom.visibility = View.GONE
-                getFloatingButton()?.visibility = View.VISIBLE
+                addButton?.visibility = View.VISIBLE
                 // Update parent fragment header visibility
                 (parentFragment as? MediaAlbumFragment)?.setHeaderVisible(true)
             }
@@ -136,17 +137,17 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
     private fun updateSidebarVisibility(count: Int) {
         // The edit icon appears only with more than one album. The add icon then loses its end
         // margin, and otherwise keeps a 6dp margin.
-        binding?.ivEdit?.let { editIcon ->
+        binding?.editIcon?.let { editIcon ->
             val visibility = if (count > 1) View.VISIBLE else View.GONE
             editIcon.visibility = visibility
             if (count > 1) {
-                binding?.ivAdd?.let { addIcon ->
+                binding?.addIcon?.let { addIcon ->
                     val params = addIcon.layoutParams as ViewGroup.MarginLayoutParams
                     params.marginEnd = 0
                     addIcon.layoutParams = params
                 }
             } else {
-                binding?.ivAdd?.let { addIcon ->
+                binding?.addIcon?.let { addIcon ->
                     val params = addIcon.layoutParams as ViewGroup.MarginLayoutParams
                     params.marginEnd =
                         resources.getDimensionPixelSize(dimen.lib_percent_6dp)
@@ -155,8 +156,8 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
             }
         }
         // The add icon always ends up visible, whatever the album count.
-        if (binding?.ivAdd?.visibility != View.VISIBLE) {
-            binding?.ivAdd?.visibility = View.VISIBLE
+        if (binding?.addIcon?.visibility != View.VISIBLE) {
+            binding?.addIcon?.visibility = View.VISIBLE
         }
     }
 
@@ -167,8 +168,8 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
         // The names are built off the main thread, and an empty name is shown as the default album
         // name. The dialog itself is created on Main.
         context?.let { ctx ->
-            launch(Dispatchers.IO) {
-                val albumList = adapter?.getAlbums() ?: listOf()
+            lifecycleScope.launch(Dispatchers.IO) {
+                val albumList = adapter?.data ?: listOf()
                 val albums = albumList.map {
                     (it.data as FileAlbum).name.ifEmpty { getDefaultAlbumName() }
                 }.toTypedArray()
@@ -189,11 +190,11 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
      * Deletes the selected albums
      */
     private fun showDeleteConfirm() {
-        val albums = adapter?.getSelectedAlbums() ?: listOf()
+        val albums = adapter?.getSelectedItems() ?: listOf()
         // With nothing selected, no delete work is started.
         if (albums.isNotEmpty()) {
             activity?.let { activity ->
-                launch(Dispatchers.IO) {
+                lifecycleScope.launch(Dispatchers.IO) {
                     val deleteConfirm = DeleteConfirm(albums, this@AlbumsFragment, activity)
                     deleteConfirm.run()
                 }
@@ -208,7 +209,7 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
         // An unfinished load is cancelled first so that an older load cannot finish after a newer
         // one.
         initJob?.cancel()
-        initJob = launch(Dispatchers.IO) {
+        initJob = lifecycleScope.launch(Dispatchers.IO) {
             val albumLoader =
                 AlbumLoader(albumList, this@AlbumsFragment, mediaList)
             albumLoader.run()
@@ -216,21 +217,21 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
     }
 
     private val selectedObserver by lazy {
-        Observer<ObserveSwitchEvent> { updateObserver(it) }
+        Observer<StopObserverFileEvent> { updateObserver(it) }
     }
-    private var selectedLiveData: LiveData<ObserveSwitchEvent> =
-        AppEventHub.asLiveData(ObserveSwitchEvent::class.java)
+    private var selectedLiveData: LiveData<StopObserverFileEvent> =
+        SharedFlowBus.getFlow(StopObserverFileEvent::class.java).asLiveData()
 
-    private fun updateObserver(event: ObserveSwitchEvent) {
+    private fun updateObserver(event: StopObserverFileEvent) {
         // A stop event detaches the files observer, so no reload happens until a later event
         // attaches it again to the view lifecycle.
-        if (event.isStop()) {
+        if (event.stop) {
             albumsObserver?.let { observer ->
-                viewModel.filesLiveData().removeObserver(observer)
+                viewModel.files.removeObserver(observer)
             }
         } else {
             albumsObserver?.let { observer ->
-                viewModel.filesLiveData().observe(viewLifecycleOwner, observer)
+                viewModel.files.observe(viewLifecycleOwner, observer)
             }
         }
     }
@@ -269,7 +270,7 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
      */
     private fun onRelease() {
         albumAdapter?.setListener(null)
-        binding?.recyclerview?.removeCallbacks(null)
+        binding?.recyclerView?.removeCallbacks(null)
     }
 
     private fun updateSideBarForCount(
@@ -292,7 +293,7 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
         } else {
             binding?.sidebar?.visibility = View.GONE
         }
-        binding?.recyclerview?.bottomSpace =
+        binding?.recyclerView?.bottomSpace =
             if (count > 0) resources.getDimensionPixelSize(R.dimen.media_sidebar_height) else 0
     }
 
@@ -773,11 +774,11 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
         }
         // The observer is kept in a field so updateObserver can remove and add back this same
         // instance.
-        viewModel.filesLiveData().observe(viewLifecycleOwner, albumsObserver!!)
+        viewModel.files.observe(viewLifecycleOwner, albumsObserver!!)
 
         // Setup albums observer
         viewModel.albumsLiveData().observe(viewLifecycleOwner) { list ->
-            viewModel.filesLiveData().value?.let { allList ->
+            viewModel.files.value?.let { allList ->
                 initAlbumContents(allList, list)
                 (parentFragment as? MediaAlbumFragment)?.setAllMediaList(allList)
             }
@@ -794,26 +795,30 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
         // Setting a LiveData to its current value still dispatches it, so observers of
         // selectionMode run again after the selection is cleared.
         viewModel.selectionMode().value = viewModel.selectionMode().value
-        UnhideTracker.trackImportantDialogShow(typeMap, getFromSource(), toPathType)
-        AlbumTracker.trackAlbumUnhide(getFromSource())
+        FileManagerAnalytics.trackUnhide(typeMap, getFromSource(), toPathType)
+        GalleryEventTracker.trackAlbumUnhide(getFromSource())
     }
 
     override fun onComplete() {
         // Not used
     }
 
-    override fun getFileType(): Int {
+    override fun getMediaType(): Int = getFileType()
+
+    fun getFileType(): Int {
         // Bundle.getInt returns 0 for a missing key, so 11 is the result only when there are no
         // arguments. Type 11 takes the photo branches throughout this class.
         return arguments?.getInt("fileType") ?: 11
     }
 
-    override fun getDefaultAlbumName(): String {
+    override fun getToolbarTitle(): String = getDefaultAlbumName()
+
+    fun getDefaultAlbumName(): String {
         return MediaFragment.getToolbarTitle(activity, getFileType())
     }
 
     override fun getFreeSpace(): Long {
-        return StorageStats.getInstance().freeSpace
+        return StoragePaths.getAvailableStorageBytes()
     }
 
     override fun getFileSideData(): Array<AllFileSide> {
@@ -824,7 +829,9 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
         }
     }
 
-    override fun getFromSource(): String {
+    override fun getSourceTag(): String = getFromSource()
+
+    fun getFromSource(): String {
         // The default covers a missing key and the elvis covers null arguments.
         return arguments?.getString(
             "arg_from",
@@ -882,7 +889,7 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
         if (adapter?.hasSelection() == true) {
             // This goes through the close button so leaving selection mode uses the same code path
             // as a tap on it.
-            binding?.ivClose?.callOnClick()
+            binding?.closeIcon?.callOnClick()
             return true
         }
         return super.onBackPressed()
@@ -903,7 +910,7 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
 
             // Enter selection mode
             R.id.ivEdit -> {
-                adapter?.selectPosition(Int.MAX_VALUE)
+                adapter?.startSelection(Int.MAX_VALUE)
                 updateSelectionModeUI()
                 updateActionsState()
             }
@@ -917,8 +924,8 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
 
             // Toggle select all
             R.id.tvSelectAll -> {
-                val totalCount = adapter?.getAlbums()?.size ?: 0
-                val selectedCount = adapter?.getAlbums()?.count { it.checked } ?: 0
+                val totalCount = adapter?.data?.size ?: 0
+                val selectedCount = adapter?.data?.count { it.isChecked } ?: 0
 
                 // The first album is never selected by this toggle, so "all" means every album but
                 // index 0. With 5 albums and 4 checked, a tap clears every check; otherwise
@@ -926,12 +933,12 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
                 // can match, so the select branch runs over an empty list.
                 if (selectedCount == totalCount - 1) {
                     // Deselect all if every item but the first is selected
-                    adapter?.getAlbums()?.forEach { it.checked = false }
+                    adapter?.data?.forEach { it.isChecked = false }
                 } else {
                     // Select every item except the first
-                    adapter?.getAlbums()?.forEachIndexed { index, album ->
+                    adapter?.data?.forEachIndexed { index, album ->
                         if (index > 0) {
-                            album.checked = true
+                            album.isChecked = true
                         }
                     }
                 }
@@ -941,15 +948,15 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
 
             // Rename selected album
             R.id.tvRename -> {
-                val selectedAlbums = adapter?.getSelectedAlbums()
+                val selectedAlbums = adapter?.getSelectedItems()
                 if (selectedAlbums?.size == 1) {
                     selectedAlbums.firstOrNull()?.let { album ->
                         activity?.let { activity ->
-                            launch(Dispatchers.IO) {
+                            lifecycleScope.launch(Dispatchers.IO) {
                                 // Only albums with the same raw name as the one being renamed are
                                 // left out. Empty names are compared before the default name
                                 // replaces them.
-                                val otherAlbumNames = (adapter?.getAlbums() ?: listOf())
+                                val otherAlbumNames = (adapter?.data ?: listOf())
                                     .filter {
                                         (it.data as FileAlbum).name != (album.data as FileAlbum).name
                                     }.map {
@@ -984,12 +991,12 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Ensure root folder exists in database
-        launch(Dispatchers.IO) {
+        lifecycleScope.launch(Dispatchers.IO) {
             // The root album is saved only if it is missing, so repeated creation of the fragment
             // does not duplicate it.
-            if (viewModel.repository.findAlbum(AlbumIds.rootFolderId, false) == null) {
+            if (viewModel.repository.findAlbum(FileOperations.instance.rootId(), false) == null) {
                 val rootAlbum = FileAlbum(
-                    AlbumIds.rootFolderId,
+                    FileOperations.instance.rootId(),
                     0,
                     ""
                 )
@@ -1051,18 +1058,18 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
                 onItemClick = { position, list ->
                     val album = list[position]
                     if (adapter?.hasSelection() == true) {
-                        album.checked = !album.checked
+                        album.isChecked = !album.isChecked
                         adapter?.notifyItemChanged(position)
                         updateActionsState()
                     } else {
                         openAlbum(album.data as FileAlbum)
                     }
                 },
-                onSelectedListener = { position, _ ->
+                onItemLongClick = { position, _ ->
                     if (position == 0) {
-                        binding?.ivEdit?.callOnClick()
+                        binding?.editIcon?.callOnClick()
                     } else {
-                        adapter?.selectPosition(position)
+                        adapter?.startSelection(position)
                         updateSelectionModeUI()
                         updateActionsState()
                     }
@@ -1094,8 +1101,8 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
      */
     private fun updateActionsState() {
         binding?.run {
-            val totalItems = adapter?.getAlbums()?.size ?: 0
-            val selectedCount = adapter?.getAlbums()?.filter { it.checked }?.size ?: 0
+            val totalItems = adapter?.data?.size ?: 0
+            val selectedCount = adapter?.data?.filter { it.isChecked }?.size ?: 0
 
             // Update selection count text
             itemSelectedText.text = getString(R.string.filemgr_num_selected, selectedCount)

@@ -46,12 +46,12 @@ abstract class BaseMediaAlbumFragment<T : ViewBinding> :
     protected var sideBarContainer: LinearLayout? = null
     private var optionMenuBg: View? = null
 
-    abstract fun from(): String
+    abstract fun getSourceTag(): String
     open fun isAlbumMode(): Boolean = false
-    abstract fun fileType(): Int
-    abstract fun allFileSides(): Array<AllFileSide>
-    abstract fun cameraLimit(): Long
-    abstract fun albumTitle(): String?
+    abstract fun getMediaType(): Int
+    abstract fun getFileSideData(): Array<AllFileSide>
+    abstract fun getFreeSpace(): Long
+    abstract fun getToolbarTitle(): String?
 
     protected lateinit var startActivityLauncher: ActivityResultLauncher<Intent>
 
@@ -108,7 +108,7 @@ abstract class BaseMediaAlbumFragment<T : ViewBinding> :
         addFb.rotation = 0f
         optionMenuBg.setOnClickListener { addFb.callOnClick() }
 
-        allFileSides().forEach {
+        getFileSideData().forEach {
             val itemBinding = FilemgrItemAllFilesSideBinding.inflate(
                 LayoutInflater.from(
                     requireActivity()
@@ -116,11 +116,11 @@ abstract class BaseMediaAlbumFragment<T : ViewBinding> :
             )
             // INVISIBLE rather than GONE, so the row keeps its space in the layout.
             itemBinding.root.visibility = View.INVISIBLE
-            itemBinding.images.setImageResource(it.icon)
-            itemBinding.title.setText(it.title)
+            itemBinding.filemgrItemSideImages.setImageResource(it.icon)
+            itemBinding.filemgrItemSideTitle.setText(it.title)
             // The mask is collapsed only while the view binding still exists. Navigation below
             // runs either way.
-            itemBinding.images.setOnClickListener { _ ->
+            itemBinding.filemgrItemSideImages.setOnClickListener { _ ->
                 if (binding != null) {
                     clickHandler().clickAdd(requireActivity(), addFb, optionMenuBg, sideBarContainer, true)
                     setBottomMaskVisible(false)
@@ -128,29 +128,29 @@ abstract class BaseMediaAlbumFragment<T : ViewBinding> :
 
                 when (it) {
                     AllFileSide.Camera -> {
-                        launchCamera(from())
+                        launchCamera(getSourceTag())
                     }
 
                     AllFileSide.FromFolder -> {
-                        fragmentNavigator()?.add2(
-                            FromFolderFragment.newInstance {
+                        getCallbacks()?.add2(
+                            FromFolderFragment.build {
                                 // Qualified so the values come from the fragment, not from the
-                                // builder receiver whose properties share these names.
-                                from = this@BaseMediaAlbumFragment.from()
-                                fileType = this@BaseMediaAlbumFragment.fileType()
-                                isAlbumMode = this@BaseMediaAlbumFragment.isAlbumMode()
-                                albumTitle = this@BaseMediaAlbumFragment.albumTitle()
+                                // builder receiver.
+                                setFrom(this@BaseMediaAlbumFragment.getSourceTag())
+                                setFileType(this@BaseMediaAlbumFragment.getMediaType())
+                                setAlbumMode(this@BaseMediaAlbumFragment.isAlbumMode())
+                                setAlbumTitle(this@BaseMediaAlbumFragment.getToolbarTitle() ?: "")
                             }, true
                         )
                     }
 
                     AllFileSide.Images, AllFileSide.Audio, AllFileSide.Documents, AllFileSide.Videos -> {
-                        fragmentNavigator()?.add2(
+                        getCallbacks()?.add2(
                             FromMediaFragment.newInstance(
                                 it.type,
-                                this.from(),
-                                isAlbumMode = isAlbumMode(),
-                                albumTitle = albumTitle()
+                                this.getSourceTag(),
+                                isAlbum = isAlbumMode(),
+                                albumTitle = getToolbarTitle() ?: ""
                             ),
                             true
                         )
@@ -161,7 +161,7 @@ abstract class BaseMediaAlbumFragment<T : ViewBinding> :
             // A tap on the row outside the icon acts like a tap on the add button.
             itemBinding.root.setOnClickListener { addFb.callOnClick() }
 
-            // Inserting at index 0 puts the last entry of allFileSides() at the top.
+            // Inserting at index 0 puts the last entry of getFileSideData() at the top.
             sideBarContainer.addView(itemBinding.root, 0)
         }
         addFb.setOnClickListener { showAddMask() }
@@ -210,7 +210,7 @@ abstract class BaseMediaAlbumFragment<T : ViewBinding> :
         sideBarContainer.addView(allFile)
         allFile.visibility = View.INVISIBLE
 
-        allFileSides().forEach {
+        getFileSideData().forEach {
             val itemBinding = FileItemAllFilesSideNewBinding.inflate(
                 LayoutInflater.from(
                     requireActivity()
@@ -226,27 +226,27 @@ abstract class BaseMediaAlbumFragment<T : ViewBinding> :
 
                 when (it) {
                     AllFileSide.Camera -> {
-                        launchCamera(from())
+                        launchCamera(getSourceTag())
                     }
 
                     AllFileSide.FromFolder -> {
-                        fragmentNavigator()?.add2(
-                            FromFolderFragment.newInstance {
-                                from = this@BaseMediaAlbumFragment.from()
-                                fileType = this@BaseMediaAlbumFragment.fileType()
-                                isAlbumMode = this@BaseMediaAlbumFragment.isAlbumMode()
-                                albumTitle = this@BaseMediaAlbumFragment.albumTitle()
+                        getCallbacks()?.add2(
+                            FromFolderFragment.build {
+                                setFrom(this@BaseMediaAlbumFragment.getSourceTag())
+                                setFileType(this@BaseMediaAlbumFragment.getMediaType())
+                                setAlbumMode(this@BaseMediaAlbumFragment.isAlbumMode())
+                                setAlbumTitle(this@BaseMediaAlbumFragment.getToolbarTitle() ?: "")
                             },
                             true
                         )
                     }
                     AllFileSide.Images, AllFileSide.Audio, AllFileSide.Documents, AllFileSide.Videos -> {
-                        fragmentNavigator()?.add2(
+                        getCallbacks()?.add2(
                             FromMediaFragment.newInstance(
                                 it.type,
-                                this.from(),
-                                isAlbumMode = isAlbumMode(),
-                                albumTitle = albumTitle()
+                                this.getSourceTag(),
+                                isAlbum = isAlbumMode(),
+                                albumTitle = getToolbarTitle() ?: ""
                             ),
                             true
                         )
@@ -255,7 +255,7 @@ abstract class BaseMediaAlbumFragment<T : ViewBinding> :
 
             }
             itemBinding.root.setOnClickListener { addFb.callOnClick() }
-            // Inserting at index 0 reverses the order of allFileSides() across the row.
+            // Inserting at index 0 reverses the order of getFileSideData() across the row.
             allFile.addView(itemBinding.root, 0)
         }
 
@@ -279,7 +279,7 @@ abstract class BaseMediaAlbumFragment<T : ViewBinding> :
 
     private fun launchCamera( fromKey: String) {
         startActivityLauncher.launch(
-            CamActivity.newIntent(this, fromKey, cameraLimit())
+            CamActivity.newIntentFromFragment(this, fromKey)
         )
     }
 

@@ -55,33 +55,26 @@ class ImageMediaFragment : MediaFragment() {
         }
     }
 
-    override val mediaType: Int
-        get() = 11
+    override fun getMediaType(): Int = 11
     private var guidePopup: GalleryGuideView? = null
 
-    override val toolbarTitle: String
-        get() = if (isSingleAlbum) arguments?.getString("arg_title") ?: getString(R.string.my_photos)
+    override fun getToolbarTitle(): String = if (isSingleAlbum()) arguments?.getString("arg_title") ?: getString(R.string.my_photos)
         else getString(R.string.photos)
 
-    override val albumId: Long
-        get() = arguments?.getLong("arg_parent_id") ?: FileOperations.instance.rootId()
+    override fun getAlbumId(): Long = arguments?.getLong("arg_parent_id") ?: FileOperations.instance.rootId()
 
-    override val allowedSides: Array<AllFileSide>
-        get() = arrayOf(AllFileSide.Images, AllFileSide.Camera, AllFileSide.FromFolder)
+    override fun getFileSideData(): Array<AllFileSide> = arrayOf(AllFileSide.Images, AllFileSide.Camera, AllFileSide.FromFolder)
 
-    override val isSingleAlbum: Boolean
-        get() = arguments?.getBoolean("arg_is_album") ?: false
+    override fun isSingleAlbum(): Boolean = arguments?.getBoolean("arg_is_album") ?: false
 
-    override val sourceTag: String
-        get() = arguments?.getString("arg_from") ?: "image_media_other"
+    override fun getSourceTag(): String = arguments?.getString("arg_from") ?: "image_media_other"
 
-    override val sortType: Int
+    val sortType: Int
         get() = arguments?.getInt("arg_sort_type") ?: 1
 
-    override val isLevelOnePage: Boolean
-        get() = arguments?.getBoolean("arg_level_one_page") ?: false
+    override fun isLevelOnePage(): Boolean = arguments?.getBoolean("arg_level_one_page") ?: false
 
-    override fun updateSourceTag(from: String) {
+    override fun onTitleChanged(from: String) {
         // Has no effect when the fragment was built without arguments.
         arguments?.putString("arg_from", from)
     }
@@ -114,13 +107,13 @@ class ImageMediaFragment : MediaFragment() {
         isGrid: Boolean
     ) {
         val activity = activity as? AppCompatActivity ?: return
-        // position is passed on unchanged, so this list keeps gridItems order for position to
+        // position is passed on unchanged, so this list keeps getGridItems() order for position to
         // index it.
         val imgUrlList = ArrayList<FileEntity>()
-        for (item in gridItems) {
-            imgUrlList.add(item.data)
+        for (item in getGridItems()) {
+            imgUrlList.add(item.data as FileEntity)
         }
-        photoPreviewPopup = PhotoPreviewPopup.show(
+        setPhotoPreviewPopup(PhotoPreviewPopup.createPopup(
             activity,
             1001,
             anchorView,
@@ -139,25 +132,25 @@ class ImageMediaFragment : MediaFragment() {
                             ctx,
                             imgUrl,
                             action,
-                            albumId
+                            getAlbumId()
                         )
                     }
                 }
             },
-            sourceTag,
-            isSingleAlbum,
+            getSourceTag(),
+            isSingleAlbum(),
             isGrid
-        )
+        ))
         // Rebinds the gallery helper to the host before dismissal, only when the host is a
         // GalleryOfImagesActivity.
-        photoPreviewPopup?.setMOnBeforePopDismiss {
+        getPhotoPreviewPopup()?.mOnBeforePopDismiss = {
             onPreviewDismissed()
         }
-        photoPreviewPopup?.setMOnPopDismissListener(object : PhotoPreviewPopup.PopupDismissListener{
+        getPhotoPreviewPopup()?.mOnPopDismissListener = (object : PhotoPreviewPopup.PopupDismissListener{
             override fun onDismiss() {
                 // The refresh runs 500 ms after dismissal. With no binding, nothing is scheduled.
                 binding?.root?.postDelayed({
-                    photoPreviewPopup?.refreshAdapter()
+                    getPhotoPreviewPopup()?.onComplete()
                 }, 500)
             }
         })
@@ -167,14 +160,14 @@ class ImageMediaFragment : MediaFragment() {
         super.onCreate(savedInstanceState)
         // A single album uses the sort type from its arguments and scopes the view model to the
         // album. Otherwise the saved sort for the Images label is used.
-        val sortMode = if (this.isSingleAlbum) {
-            GalleryEventTracker.logAlbumsOpen(11)
-            viewModel.setParentId(albumId)
+        val sortMode = if (isSingleAlbum()) {
+            GalleryEventTracker.trackGalleryAlbumsOpen(11)
+            viewModel.parentId = getAlbumId()
             sortType
         } else {
             SettingPrefs.getFileSortType(
                 getString(AllFile.Images.labelName),
-                mediaType
+                getMediaType()
             )
         }
         setSortMode(sortMode)
@@ -186,20 +179,20 @@ class ImageMediaFragment : MediaFragment() {
     override fun onScanModeChanged(isList: Boolean) {
         super.onScanModeChanged(isList)
         if (isList) {
-            GalleryEventTracker.logViewClick("list")
+            GalleryEventTracker.trackGalleryViewClick("list")
         } else {
-            GalleryEventTracker.logViewClick("grid")
+            GalleryEventTracker.trackGalleryViewClick("grid")
         }
     }
 
     override fun onEnterSelectMode() {
         super.onEnterSelectMode()
-        GalleryEventTracker.logModify("button")
+        GalleryEventTracker.trackGalleryModify("button")
     }
 
     override fun onDelayedResume() {
         super.onDelayedResume()
-        GalleryEventTracker.logModify("gesture")
+        GalleryEventTracker.trackGalleryModify("gesture")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -209,7 +202,7 @@ class ImageMediaFragment : MediaFragment() {
         // Each PlaceholderHolder event refreshes the preview only while it is visible. The
         // observer ends with the view lifecycle.
         SharedFlowBus.asLiveData(PlaceholderHolder::class.java).observe(viewLifecycleOwner) { placeholderHolder ->
-            photoPreviewPopup?.takeIf { it.isVisibleNow }?.apply { refreshAdapter() }
+            getPhotoPreviewPopup()?.takeIf { it.isVisibleNow }?.apply { onComplete() }
         }
     }
 
@@ -218,37 +211,37 @@ class ImageMediaFragment : MediaFragment() {
         // Counts outside 0..3 log nothing.
         when (count) {
             0 -> {
-                GalleryEventTracker.logOrderClick("name")
+                GalleryEventTracker.trackGalleryOrderClick("name")
             }
             1 -> {
-                GalleryEventTracker.logOrderClick("date")
+                GalleryEventTracker.trackGalleryOrderClick("date")
             }
             2 -> {
-                GalleryEventTracker.logOrderClick("size")
+                GalleryEventTracker.trackGalleryOrderClick("size")
             }
             3 -> {
-                GalleryEventTracker.logOrderClick("create")
+                GalleryEventTracker.trackGalleryOrderClick("create")
             }
         }
     }
 
     override fun onAlbumChanged() {
         super.onAlbumChanged()
-        viewModel.sortOption.value?.run {
+        viewModel.progressLiveData.value?.run {
             // Passes the current sort mode through onSelectedCountChanged, so modes 0..3 log as
             // order clicks.
-            onSelectedCountChanged(sortMode)
+            onSelectedCountChanged(type)
         }
     }
 
-    override fun onPostResume() {
-        super.onPostResume()
+    override fun onResume() {
+        super.onResume()
         val guidePrefs = GuideFlagPrefs()
         // The flag is reset only when a visible preview reloads, so it stays set until a visible
         // preview consumes it.
         if (guidePrefs.getBoolean(GuideFlagPrefs.guideKey(), false)) {
-            photoPreviewPopup?.takeIf { it.isVisibleNow }?.apply {
-                loadPhotos(mediaType, albumId)
+            getPhotoPreviewPopup()?.takeIf { it.isVisibleNow }?.apply {
+                loadPhotos(getMediaType(), getAlbumId())
                 guidePrefs.putBoolean(GuideFlagPrefs.guideKey(), false)
             }
         }
@@ -287,25 +280,25 @@ class ImageMediaFragment : MediaFragment() {
     ) {
         // This cast throws for any popup that is not a PhotoPreviewPopup.
         val photoPopup = popup as PhotoPreviewPopup
-        // A null or false isSelectAllMode selects the list recycler; only true selects the grid
+        // A null or false ascLiveData selects the list recycler; only true selects the grid
         // recycler.
-        if (viewModel.isSelectAllMode.value != true) {
+        if (viewModel.ascLiveData.value != true) {
             // List view mode
             if (index < 0) {
                 photoPopup.showFromView(null)
                 return
             }
-            val layoutManager = binding?.listRecyclerView?.layoutManager
+            val layoutManager = binding?.mediaRvList?.layoutManager
             if (layoutManager is LinearLayoutManager) {
                 val firstVisible = layoutManager.findFirstVisibleItemPosition()
                 val lastVisible = layoutManager.findLastVisibleItemPosition()
                 // When the list is empty both positions are -1, so any index of 0 or more takes
                 // this branch and scrolls.
                 if (index < firstVisible || index > lastVisible) {
-                    binding?.listRecyclerView?.scrollToPosition(index)
+                    binding?.mediaRvList?.scrollToPosition(index)
                 }
                 // Indexes past the adapter's end skip the lookup and open with no anchor.
-                if (index < listAdapter.itemCount) {
+                if (index < getListAdapter().itemCount) {
                     // Right after scrollToPosition the target row may not be laid out yet, so this
                     // can be null and the popup then opens with no anchor view.
                     val targetView = layoutManager.findViewByPosition(index)
@@ -339,12 +332,12 @@ class ImageMediaFragment : MediaFragment() {
                 photoPopup.showFromView(null)
                 return
             }
-            val layoutManager = binding?.gridRecyclerView?.layoutManager
+            val layoutManager = binding?.mediaRvGrid?.layoutManager
             if (layoutManager is GridLayoutManager) {
                 val firstVisible = layoutManager.findFirstVisibleItemPosition()
                 val lastVisible = layoutManager.findLastVisibleItemPosition()
                 if (index < firstVisible || index > lastVisible) {
-                    binding?.gridRecyclerView?.scrollToPosition(index)
+                    binding?.mediaRvGrid?.scrollToPosition(index)
                 }
                 if (index < gridAdapter.itemCount) {
                     val targetView = layoutManager.findViewByPosition(index)

@@ -2,20 +2,21 @@ package com.calculator.velrevel.soldemex.gallery.fragment
 
 import galbetor.ActivityUtils
 import galbetor.EventBus
-import galbetor.FileMoveListener
-import galbetor.FileTaskEvent
+import galbetor.ArrayListener
+import galbetor.SharedFlowBus
+import galbetor.StopObserverFileEvent
 import galbetor.LayoutModePrefs
-import galbetor.MediaAdapterListener
-import galbetor.MediaAnalytics
-import galbetor.MediaCache
-import galbetor.MoveResultTracker
+import galbetor.MediaGridListener
+import galbetor.GalleryEventTracker
+import galbetor.FileManagerAnalytics
 import galbetor.ScanModeEvent
 import galbetor.ScreenUtils
-import galbetor.SelectableItem
+import galbetor.Toggleable
 import galbetor.SelectionChangedEvent
 import galbetor.ShareHelper
+import galbetor.StoragePaths
 import galbetor.ToastUtils
-import galbetor.UnhideHelper
+import galbetor.FileUnhideHelper
 import android.content.Context
 import android.os.Bundle
 import android.util.SparseIntArray
@@ -30,6 +31,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -37,6 +39,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.renrafen.velrevel.base.model.R
 import com.calculator.velrevel.VelreVelApplication
 import com.calculator.velrevel.R as AppR
+import com.calculator.velrevel.setting.SettingPrefs
 import com.calculator.velrevel.databinding.FragmentMediaBinding
 import com.calculator.velrevel.drive.DriveActivity
 import com.calculator.velrevel.drive.DriveManager
@@ -47,12 +50,13 @@ import com.calculator.velrevel.soldemex.gallery.GalleryOfImagesActivity
 import com.calculator.velrevel.soldemex.gallery.adapter.GalleryGridAdapter
 import com.calculator.velrevel.soldemex.gallery.adapter.GalleryListAdapter
 import com.calculator.velrevel.soldemex.gallery.adapter.MediaAdapter
+import com.calculator.velrevel.soldemex.gallery.adapter.FileMetaCache
 import com.calculator.velrevel.soldemex.gallery.dialog.SelectAlbumBottomSheetDialog
 import com.calculator.velrevel.soldemex.gallery.dialog.SortPopupWindow
 import com.calculator.velrevel.soldemex.gallery.model.MediaViewModel
 import com.calculator.velrevel.soldemex.gallery.model.MediaViewModelFactory
 import com.calculator.hideu.magicam.preview.PhotoPreviewPopup
-import com.calculator.velrevel.soldemex.preview.SelectPhotoPreviewPopup
+import com.calculator.hideu.magicam.preview.SelectPhotoPreviewPopup
 import com.calculator.velrevel.player.HideVideoPlayActivity
 import com.calculator.velrevel.recycle.DragSelectTouchHelper
 import com.calculator.velrevel.recycle.FirstDeleteTipDialog
@@ -61,6 +65,8 @@ import com.calculator.velrevel.views.BaseAddItemDecoration
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 import galbetor.AccountPrefs
 import galbetor.DataItem
 import galbetor.VelrevelLog
@@ -73,7 +79,7 @@ import androidx.fragment.app.Fragment
  * item-tap handling.
  */
 abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
-    View.OnClickListener, FileMoveListener {
+    View.OnClickListener, ArrayListener {
 
     /**
      * Stays null until the sort menu is first opened. Until then, sorting treats it as ascending.
@@ -107,37 +113,37 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
     internal val gridAdapter = GalleryGridAdapter()
     private val listAdapter = GalleryListAdapter()
 
-    private val adapterListener = object : MediaAdapterListener {
+    private val adapterListener = object : MediaGridListener {
         override fun onSelectionChanged(position: Int) {
             // The first long press enters edit mode. onLongPressSelect runs before the flag flips.
-            if (viewModel.isEditMode.value != true) {
+            if (viewModel.editMode.value != true) {
                 onLongPressSelect()
-                viewModel.isEditMode.value = true
+                viewModel.editMode.value = true
             }
-            (binding?.recyclerGrid?.itemAnimator as SimpleItemAnimator?)?.supportsChangeAnimations = false
-            (binding?.recyclerList?.itemAnimator as SimpleItemAnimator?)?.supportsChangeAnimations = false
+            (binding?.mediaRvGrid?.itemAnimator as SimpleItemAnimator?)?.supportsChangeAnimations = false
+            (binding?.mediaRvList?.itemAnimator as SimpleItemAnimator?)?.supportsChangeAnimations = false
             dragSelectHelper.startDragSelect(position)
         }
 
-        override fun bindItemView(view: ImageView, item: SelectableItem<*>, position: Int) {
+        override fun bindItemView(view: ImageView, item: Toggleable, position: Int) {
             // Type 11 opens the photo preview and 12 the video player. Any other type ignores the
             // tap.
             when (getMediaType()) {
                 11 -> onPhotoPreviewRequested(
                     view,
                     position,
-                    getGridAdapter().getItems() as ArrayList<SelectableItem<*>>
+                    getGridAdapter().items as ArrayList<Toggleable>
                 )
 
                 12 -> openVideoPlayer(
                     position,
-                    getGridAdapter().getItems() as ArrayList<SelectableItem<*>>
+                    getGridAdapter().items as ArrayList<Toggleable>
                 )
             }
         }
 
         override fun onMediaSelected(
-            instance: MediaAdapter<*, *>,
+            instance: MediaAdapter<*>,
             position: Int,
             isSelected: Boolean,
             toast: Boolean
@@ -167,8 +173,8 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
             DragSelectTouchHelper.AdvanceCallback.Mode.ToggleAndUndo
         ) {
             override fun onSelectEnd(end: Int) {
-                (binding?.recyclerGrid?.itemAnimator as SimpleItemAnimator?)?.supportsChangeAnimations = true
-                (binding?.recyclerList?.itemAnimator as SimpleItemAnimator?)?.supportsChangeAnimations = true
+                (binding?.mediaRvGrid?.itemAnimator as SimpleItemAnimator?)?.supportsChangeAnimations = true
+                (binding?.mediaRvList?.itemAnimator as SimpleItemAnimator?)?.supportsChangeAnimations = true
                 super.onSelectEnd(end)
             }
 
@@ -186,9 +192,9 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
             override fun updateSelectState(position: Int, selected: Boolean): Boolean {
                 if (!isSelectLocked()) {
                     return if (viewModel.ascLiveData.value == true) {
-                        getGridAdapter().setItemSelected(position, selected)
+                        getGridAdapter().setItemChecked(position, selected)
                     } else {
-                        getListAdapter().setItemSelected(position, selected)
+                        getListAdapter().setItemChecked(position, selected)
                     }
                 }
                 return false
@@ -198,13 +204,13 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
             // ask for a position the adapter no longer has.
             override fun getItemData(position: Int): FileEntity? {
                 if (viewModel.ascLiveData.value == true) {
-                    if (getGridAdapter().getItems().size > position) {
-                        return getGridAdapter().getItems()[position].data as FileEntity?
+                    if (getGridAdapter().items.size > position) {
+                        return getGridAdapter().items[position].data as FileEntity?
                     }
                     return null
                 }
-                if (getListAdapter().getItems().size > position) {
-                    return getListAdapter().getItems()[position].data as FileEntity?
+                if (getListAdapter().items.size > position) {
+                    return getListAdapter().items[position].data as FileEntity?
                 }
                 return null
             }
@@ -214,30 +220,31 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
     /**
      * This block must stay below adapterListener and dragSelectHelper, because Kotlin runs
      * property initializers and init blocks in declaration order. Stable ids let RecyclerView keep
-     * item views when setFiles replaces the list.
+     * item views when setItems replaces the list.
      */
     init {
-        this.gridAdapter.setListener(this.adapterListener)
-        this.listAdapter.setListener(this.adapterListener)
+        this.gridAdapter.selectionListener = this.adapterListener
+        this.listAdapter.selectionListener = this.adapterListener
         this.gridAdapter.setHasStableIds(true)
         this.listAdapter.setHasStableIds(true)
     }
 
     private val unhideHelper by lazy {
         reSetState = true
-        UnhideHelper(this)
+        FileUnhideHelper(this)
     }
-    private var eventSource: LiveData<FileTaskEvent> = EventBus.observable(FileTaskEvent::class.java)
+    private var eventSource: LiveData<StopObserverFileEvent> =
+        SharedFlowBus.getFlow(StopObserverFileEvent::class.java).asLiveData()
 
     // While a file task runs, the file list stops refreshing and resumes afterwards
     private val eventObserver by lazy {
-        Observer<FileTaskEvent> { event ->
-            if (event.inProgress) {
-                fileListObserver?.let { viewModel.filteredFiles.removeObserver(it) }
+        Observer<StopObserverFileEvent> { event ->
+            if (event.stop) {
+                fileListObserver?.let { viewModel.files.removeObserver(it) }
             } else {
                 // Re-adding the observer after a task makes LiveData deliver the latest list to
                 // it, so changes made during the task show up at once.
-                fileListObserver?.let { viewModel.filteredFiles.observe(viewLifecycleOwner, it) }
+                fileListObserver?.let { viewModel.files.observe(viewLifecycleOwner, it) }
             }
         }
     }
@@ -250,10 +257,11 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
 
     abstract override fun getMediaType(): Int
     abstract override fun getToolbarTitle(): String
-    override fun isSingleAlbum(): Boolean = false
-    abstract override fun getAlbumId(): Long
+    open fun isSingleAlbum(): Boolean = false
+    abstract fun getAlbumId(): Long
     abstract override fun getSourceTag(): String
     open fun isLevelOnePage(): Boolean = false
+    override fun getFreeSpace(): Long = StoragePaths.getAvailableStorageBytes()
     open fun interceptBack(): Boolean = false
     abstract fun onImageClicked(
         imageView: ImageView,
@@ -273,8 +281,8 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
         viewModel.selectionEnabled.value = true
     }
 
-    protected fun getGridItems(): List<SelectableItem<*>> {
-        return gridAdapter.getItems()
+    protected fun getGridItems(): List<Toggleable> {
+        return gridAdapter.items
     }
 
     protected fun getSortMode(): Int {
@@ -317,8 +325,8 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
             gridAdapter.selectAll()
             listAdapter.selectAll()
         } else {
-            gridAdapter.clearSelection()
-            listAdapter.clearSelection()
+            gridAdapter.enableSelectionMode()
+            listAdapter.enableSelectionMode()
         }
         viewModel.isSelectAll.value = select
     }
@@ -338,24 +346,24 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
     }
 
     private fun showGridList() {
-        binding?.recyclerGrid?.visibility = View.VISIBLE
-        binding?.recyclerList?.visibility = View.GONE
-        binding?.scrollerGrid?.visibility = View.VISIBLE
-        binding?.scrollerList?.visibility = View.GONE
+        binding?.mediaRvGrid?.visibility = View.VISIBLE
+        binding?.mediaRvList?.visibility = View.GONE
+        binding?.rvGridFastScroller?.visibility = View.VISIBLE
+        binding?.rvListFastScroller?.visibility = View.GONE
         // The drag helper moves to whichever RecyclerView is visible.
-        binding?.recyclerGrid?.let { dragSelectHelper.attachToRecyclerView(it) }
+        binding?.mediaRvGrid?.let { dragSelectHelper.attachToRecyclerView(it) }
     }
 
     private fun showLinearList() {
-        binding?.recyclerList?.visibility = View.VISIBLE
-        binding?.recyclerGrid?.visibility = View.GONE
-        binding?.scrollerList?.visibility = View.VISIBLE
-        binding?.scrollerGrid?.visibility = View.GONE
-        binding?.recyclerList?.let { dragSelectHelper.attachToRecyclerView(it) }
+        binding?.mediaRvList?.visibility = View.VISIBLE
+        binding?.mediaRvGrid?.visibility = View.GONE
+        binding?.rvListFastScroller?.visibility = View.VISIBLE
+        binding?.rvGridFastScroller?.visibility = View.GONE
+        binding?.mediaRvList?.let { dragSelectHelper.attachToRecyclerView(it) }
     }
 
     private fun showToolbarActions() {
-        setViewsVisible(false, binding?.emptyView)
+        setViewsVisible(false, binding?.emptyGroup)
         val views = mutableListOf<View?>(binding?.ivScanMode, binding?.ivSortMode, binding?.ivEdit)
         // The slideshow button exists only for type 11.
         if (getMediaType() == 11) {
@@ -365,7 +373,7 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
     }
 
     private fun hideToolbarActions() {
-        setViewsVisible(true, binding?.emptyView)
+        setViewsVisible(true, binding?.emptyGroup)
         val views = mutableListOf<View?>(binding?.ivScanMode, binding?.ivSortMode, binding?.ivEdit)
         if (getMediaType() == 11) {
             views.add(binding?.ivSlideshow)
@@ -374,18 +382,18 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
     }
 
     private fun enterEditUi() {
-        gridAdapter.enterEditMode()
-        listAdapter.enterEditMode()
-        setViewsVisible(true, binding?.layoutEditBar, binding?.llBottomBar)
+        gridAdapter.startSelectionMode()
+        listAdapter.startSelectionMode()
+        setViewsVisible(true, binding?.llEditBarParent)
         // The move FAB is hidden while editing.
-        setViewsVisible(false, moveAlbumFab())
+        setViewsVisible(false, binding?.addFb)
     }
 
     private fun exitEditUi() {
-        gridAdapter.exitEditMode()
-        listAdapter.exitEditMode()
-        setViewsVisible(false, binding?.layoutEditBar, binding?.llBottomBar)
-        setViewsVisible(true, moveAlbumFab())
+        gridAdapter.disableSelectionMode()
+        listAdapter.disableSelectionMode()
+        setViewsVisible(false, binding?.llEditBarParent)
+        setViewsVisible(true, binding?.addFb)
     }
 
     private fun updateSelectionButtons(enabled: Boolean) {
@@ -393,7 +401,7 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
     }
 
     private fun initRecyclerViews() {
-        binding?.recyclerGrid?.let { recyclerView ->
+        binding?.mediaRvGrid?.let { recyclerView ->
             recyclerView.layoutManager = GridLayoutManager(requireContext(), 3)
             val space = resources.getDimensionPixelOffset(R.dimen.lib_percent_7dp)
             val bottomSpace = resources.getDimensionPixelOffset(R.dimen.lib_percent_106dp)
@@ -403,7 +411,7 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
             // integer division drops the remainder.
             val itemSize =
                 (ScreenUtils.getScreenWidth() - recyclerView.paddingStart - recyclerView.paddingEnd - 2 * space) / 3
-            gridAdapter.setItemSize(itemSize)
+            gridAdapter.setColumnCount(itemSize)
             recyclerView.adapter = gridAdapter
             val controller = LayoutAnimationController(AnimationUtils.loadAnimation(context, R.anim.fade_in))
             // Each item starts 0.2 of the fade duration after the previous one.
@@ -411,11 +419,11 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
             controller.order = LayoutAnimationController.ORDER_NORMAL
             recyclerView.layoutAnimation = controller
         }
-        binding?.recyclerList?.let { recyclerView ->
+        binding?.mediaRvList?.let { recyclerView ->
             recyclerView.layoutManager = LinearLayoutManager(requireContext())
             recyclerView.addItemDecoration(BaseAddItemDecoration())
             val itemHeight = resources.getDimensionPixelOffset(R.dimen.lib_percent_55dp)
-            listAdapter.setItemSize(itemHeight)
+            listAdapter.setColumnCount(itemHeight)
             recyclerView.adapter = listAdapter
         }
     }
@@ -438,17 +446,17 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
         }
         // Entering edit mode resets select-all. The parent's tab switching stays disabled until
         // edit mode ends.
-        viewModel.isEditMode.observe(viewLifecycleOwner) { isEdit ->
+        viewModel.editMode.observe(viewLifecycleOwner) { isEdit ->
             if (isEdit) {
                 enterEditUi()
                 viewModel.isSelectAll.value = false
-                binding?.scrollerGrid?.hideScroller()
-                binding?.scrollerList?.hideScroller()
+                binding?.rvGridFastScroller?.hideScroller()
+                binding?.rvListFastScroller?.hideScroller()
             } else {
                 exitEditUi()
             }
             if (parentFragment is MediaAlbumFragment) {
-                (parentFragment as MediaAlbumFragment).setTabSwitchEnabled(!isEdit)
+                (parentFragment as MediaAlbumFragment).setMaskVisible(isEdit)
             }
         }
         viewModel.isSelectAll.observe(viewLifecycleOwner) { selectAll ->
@@ -462,25 +470,27 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
         // is ignored.
         viewModel.progressLiveData.observe(viewLifecycleOwner) { option ->
             if (option != null) {
-                launchInLifecycle {
-                    val files = viewModel.filteredFiles.value ?: return@launchInLifecycle
+                viewLifecycleOwner.lifecycleScope.launch {
+                    val files = viewModel.files.value ?: return@launch
                     val sorted = filterByType(getSortMode(), sortAscending ?: true, files)
-                    gridAdapter.setFiles(sorted)
-                    listAdapter.setFiles(sorted)
+                    val items = sorted.map { SelectableDataItem(it) }
+                    gridAdapter.setItems(items)
+                    listAdapter.setItems(items)
                 }
             }
         }
         fileListObserver = Observer { list ->
-            launchInLifecycle {
+            viewLifecycleOwner.lifecycleScope.launch {
                 val sorted = filterByType(getSortMode(), sortAscending ?: true, list)
-                gridAdapter.setFiles(sorted)
-                listAdapter.setFiles(sorted)
+                val items = sorted.map { SelectableDataItem(it) }
+                gridAdapter.setItems(items)
+                listAdapter.setItems(items)
                 // An empty list hides the sort, scan, edit and slideshow buttons and shows the
                 // empty view.
                 if (sorted.isEmpty()) hideToolbarActions() else showToolbarActions()
             }
         }
-        viewModel.filteredFiles.observe(viewLifecycleOwner, fileListObserver!!)
+        viewModel.files.observe(viewLifecycleOwner, fileListObserver!!)
         // Not bound to a lifecycle. It is removed in onDestroyView.
         eventSource.observeForever(eventObserver)
         if (!isSingleAlbum()) {
@@ -493,7 +503,7 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
 
     private fun onAlbumSelected(list: List<FileEntity>, albumChanged: Boolean, fileAlbum: FileAlbum) {
         if (albumChanged) {
-            val value = viewModel.filteredFiles.value
+            val value = viewModel.files.value
             // In single-album mode the dialog receives null instead of the current filtered list.
             moveAlbumDialog.setAllFiles(if (isSingleAlbum()) null else value)
         }
@@ -501,7 +511,7 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
         // mode.
         if (isSingleAlbum() && getAlbumId() == fileAlbum.id) {
             ToastUtils.show(AppR.string.already_exists)
-            viewModel.isEditMode.value = false
+            viewModel.editMode.value = false
             resetSelectAllFlag()
         } else {
             val albumFiles = moveAlbumDialog.getAlbumFilesMap()[fileAlbum.id]
@@ -509,14 +519,14 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
             // move. A missing album counts as empty, and an empty selection counts as already
             // contained.
             val containsAll = (albumFiles ?: ArrayList<FileEntity>()).containsAll(list)
-            viewModel.moveToAlbum(list, fileAlbum.id)
-            viewModel.isEditMode.value = false
+            viewModel.moveFilesToParent(list, fileAlbum.id)
+            viewModel.editMode.value = false
             if (containsAll) {
                 ToastUtils.showText(getString(AppR.string.already_exists))
             } else {
                 ToastUtils.showText(getString(AppR.string.move_to_xxx_album, fileAlbum.name))
             }
-            MediaAnalytics.logMoveDone(getSourceTag(), "file_select")
+            GalleryEventTracker.trackFileMove(getSourceTag(), "file_select")
         }
     }
 
@@ -524,7 +534,7 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
      * Any deselection clears select-all. Select-all is set only by a non-toast selection that
      * fills every selectable item, so a toast selection never sets it.
      */
-    private fun updateSelectionState(adapter: MediaAdapter<*, *>, isSelected: Boolean, toast: Boolean) {
+    private fun updateSelectionState(adapter: MediaAdapter<*>, isSelected: Boolean, toast: Boolean) {
         if (!toast && !isSelected) {
             viewModel.isSelectAll.value = false
         }
@@ -534,7 +544,7 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
         if (toast && !isSelected) {
             viewModel.isSelectAll.value = false
         }
-        binding?.tvEditTitle?.text =
+        binding?.tvItemSelected?.text =
             getString(AppR.string.filemgr_num_selected, adapter.getSelectedCount())
         // Move, unhide, delete and share stay dimmed and unclickable until at least one item is
         // selected.
@@ -547,10 +557,10 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
         }
         val list =
             if (viewModel.ascLiveData.value == true) gridAdapter.getSelectedItems() else listAdapter.getSelectedItems()
-        launchInLifecycle {
+        viewLifecycleOwner.lifecycleScope.launch {
             ShareHelper.share(requireActivity(), list)
         }
-        MediaAnalytics.logShareClick(getSourceTag(), "file_select")
+        GalleryEventTracker.trackFileShare(getSourceTag(), "file_select")
     }
 
     private fun showFirstDeleteTip() {
@@ -582,13 +592,13 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
         }
     }
 
-    private fun openVideoPlayer(position: Int, list: ArrayList<SelectableItem<*>>) {
+    private fun openVideoPlayer(position: Int, list: ArrayList<Toggleable>) {
         activity?.let {
             startActivity(HideVideoPlayActivity.createIntent(it, list, position, false))
         }
     }
 
-    private fun onPhotoPreviewRequested(view: ImageView, position: Int, list: ArrayList<SelectableItem<*>>) {
+    private fun onPhotoPreviewRequested(view: ImageView, position: Int, list: ArrayList<Toggleable>) {
         val hostActivity = activity as? AppCompatActivity ?: return
         val popup = SelectPhotoPreviewPopup.show(
             hostActivity, view, position, list, false,
@@ -601,14 +611,14 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
                     if (index < 0) {
                         previewPopup.updateTargetView(null)
                     } else {
-                        val layoutManager = binding?.recyclerGrid?.layoutManager
+                        val layoutManager = binding?.mediaRvGrid?.layoutManager
                         if (layoutManager is GridLayoutManager) {
                             val first = layoutManager.findFirstVisibleItemPosition()
                             val last = layoutManager.findLastVisibleItemPosition()
                             // An off-screen item is scrolled into view first so its view can be
                             // found.
                             if (index < first || index > last) {
-                                binding?.recyclerGrid?.scrollToPosition(index)
+                                binding?.mediaRvGrid?.scrollToPosition(index)
                             }
                             val itemView =
                                 if (index < gridAdapter.itemCount) layoutManager.findViewByPosition(index) else null
@@ -625,12 +635,12 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
                     if (index < 0) {
                         previewPopup.updateTargetView(null)
                     } else {
-                        val layoutManager = binding?.recyclerList?.layoutManager
+                        val layoutManager = binding?.mediaRvList?.layoutManager
                         if (layoutManager is LinearLayoutManager) {
                             val first = layoutManager.findFirstVisibleItemPosition()
                             val last = layoutManager.findLastVisibleItemPosition()
                             if (index < first || index > last) {
-                                binding?.recyclerList?.scrollToPosition(index)
+                                binding?.mediaRvList?.scrollToPosition(index)
                             }
                             val itemView =
                                 if (index < listAdapter.itemCount) layoutManager.findViewByPosition(index) else null
@@ -647,7 +657,7 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
         )
         selectPhotoPreviewPopup = popup
         popup?.mOnPopDismissListener = object : SelectPhotoPreviewPopup.OnPopDismissListener {
-            override fun onPopDismiss(changed: Boolean, albumTitle: String) {
+            override fun onDismiss(changed: Boolean, albumTitle: String) {
                 // Closing the preview reloads the host gallery's album list.
                 refreshGalleryAlbums()
             }
@@ -666,15 +676,15 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
 
             AppR.id.ivSortMode -> {
                 // The sort direction is loaded once before the menu is first shown
-                launchInLifecycle {
+                viewLifecycleOwner.lifecycleScope.launch {
                     // The direction is read from prefs off the main thread only once. After that,
                     // sortAscending is non-null, so the !! below holds.
                     if (sortAscending == null) {
                         sortAscending = withContext(Dispatchers.IO) {
-                            layoutModePrefs.isSortAscending(getMediaType())
+                            SettingPrefs.isFileSortAsc(getMediaType())
                         }
                     }
-                    binding?.topMenuContainer?.let {
+                    binding?.titleBarRight?.let {
                         SortPopupWindow(
                             requireContext(), sortAscending!!,
                             SortPopupWindow.OnSortSelectedListener { mode, ascending ->
@@ -695,8 +705,8 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
             }
 
             AppR.id.ivEdit -> {
-                viewModel.isEditMode.value = true
-                binding?.tvEditTitle?.text =
+                viewModel.editMode.value = true
+                binding?.tvItemSelected?.text =
                     getString(AppR.string.filemgr_num_selected, 0)
                 onEnterSelectMode()
                 // The title shows 0, but the buttons follow any selection the adapters still hold.
@@ -704,7 +714,7 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
             }
 
             AppR.id.ivClose -> {
-                viewModel.isEditMode.value = false
+                viewModel.editMode.value = false
             }
 
             AppR.id.tvSelectAll -> {
@@ -736,7 +746,7 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
                         )
                     }
                     moveAlbumDialog.show()
-                    MediaAnalytics.logMoveClick(getSourceTag(), "file_select")
+                    GalleryEventTracker.trackFileMoveClick(getSourceTag(), "file_select")
                 }
             }
 
@@ -744,7 +754,7 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
                 val list =
                     if (viewModel.ascLiveData.value == true) gridAdapter.getSelectedItems() else listAdapter.getSelectedItems()
                 unhideHelper.unhide(requireActivity(), childFragmentManager, list)
-                MediaAnalytics.logUnhideClick(getSourceTag())
+                GalleryEventTracker.trackFileUnhideClick(getSourceTag())
             }
 
             AppR.id.tvDelete -> {
@@ -752,10 +762,10 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
                     if (viewModel.ascLiveData.value == true) gridAdapter.getSelectedItems() else listAdapter.getSelectedItems()
                 if (list.size > 0) {
                     activity?.let { hostActivity ->
-                        launchInLifecycle(Dispatchers.IO) {
+                        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                             viewModel.deleteFiles(hostActivity, list)
                             withContext(Dispatchers.Main) {
-                                viewModel.isEditMode.value = false
+                                viewModel.editMode.value = false
                                 showFirstDeleteTip()
                             }
                         }
@@ -778,15 +788,15 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
     override fun onBackPressed(): Boolean {
         // Back is consumed in this order: open FAB menu, move dialog, edit mode, subclass hook.
         // Only then does it reach the base class.
-        if (collapseFabMenu(moveAlbumFab())) {
+        if (collapseFabMenu(binding?.addFb)) {
             return true
         }
         if (moveAlbumDialog.isShowing) {
             moveAlbumDialog.dismiss()
             return true
         }
-        if (viewModel.isEditMode.value == true) {
-            viewModel.isEditMode.value = false
+        if (viewModel.editMode.value == true) {
+            viewModel.editMode.value = false
             // Leaving edit mode also clears the select lock.
             resetSelectAllFlag()
             return true
@@ -800,7 +810,7 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
     override fun onDestroy() {
         super.onDestroy()
         // The cache is cleared when the fragment itself is destroyed, not with its view.
-        MediaCache.clear()
+        FileMetaCache.clear()
     }
 
     override fun onDestroyView() {
@@ -819,10 +829,10 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
     protected fun updateSortOption() {
         // Modes 0 to 3 map to name, added, size and created time. Any other mode posts null.
         viewModel.progressLiveData.value = when (sortMode) {
-            0 -> SortPopupWindow.SortOption(AppR.string.name, sortMode)
-            1 -> SortPopupWindow.SortOption(AppR.string.added, sortMode)
-            2 -> SortPopupWindow.SortOption(AppR.string.size, sortMode)
-            3 -> SortPopupWindow.SortOption(AppR.string.created, sortMode)
+            0 -> SortPopupWindow.SortBean(AppR.string.name, sortMode)
+            1 -> SortPopupWindow.SortBean(AppR.string.added, sortMode)
+            2 -> SortPopupWindow.SortBean(AppR.string.size, sortMode)
+            3 -> SortPopupWindow.SortBean(AppR.string.created, sortMode)
             else -> null
         }
     }
@@ -835,15 +845,17 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentMediaBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentMediaBinding =
         FragmentMediaBinding.inflate(inflater, container, false)
 
     override fun onSparseArrayReady(toPathType: String, typeMap: SparseIntArray) {
         // After a move completes, edit mode ends and selection is enabled again.
-        viewModel.isEditMode.value = false
+        viewModel.editMode.value = false
         enableSelection()
-        MoveResultTracker.track(typeMap, getSourceTag(), toPathType)
+        FileManagerAnalytics.trackUnhide(typeMap, getSourceTag(), toPathType)
     }
+
+    override fun onComplete() = Unit
 
     override fun onResume() {
         super.onResume()
@@ -893,7 +905,7 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
                 setSideBar(rootDecorView.findViewById<LinearLayout>(AppR.id.root_side_bar_container))
                 viewBinding.addFb.visibility = View.GONE
                 viewBinding.sideBarContainer.visibility = View.GONE
-                moveAlbumFab()?.let {
+                binding?.addFb?.let {
                     sideBar()?.let { sideBar ->
                         setupSharedOptionMenu(it, sideBar, viewBinding.mediaOptionMenuBg)
                     }
@@ -951,34 +963,34 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
         VelrevelLog.debugFull("DEV", "mediaUpdateLiveData: " + itemList.size)
         // Both adapters get the same sorted list, so switching between grid and list keeps the
         // order.
-        gridAdapter.submitItems(itemList)
-        listAdapter.submitItems(itemList)
+        gridAdapter.setItems(itemList)
+        listAdapter.setItems(itemList)
         if (itemList.isNotEmpty()) {
             hideEmptyView()
             if (backupFail) {
                 // The banner shows when at least one item failed backup. The stored auth-error
                 // flag picks which message it shows.
-                binding?.backupBanner?.root?.visibility = View.VISIBLE
+                binding?.layoutBackupBanner?.root?.visibility = View.VISIBLE
 
                 // 检查是否有认证错误状态
                 val isAuthError = AccountPrefs.getBoolean3("is_auth_error")
                 if (isAuthError) {
                     // 显示认证错误信息
-                    binding?.backupBanner?.bannerContent?.text =
+                    binding?.layoutBackupBanner?.bannerContent?.text =
                         activity?.getString(AppR.string.cloud_service_error_auth)
                 } else {
-                    binding?.backupBanner?.bannerContent?.text =
+                    binding?.layoutBackupBanner?.bannerContent?.text =
                         activity?.getString(AppR.string.backup_banner_content)
                 }
             } else {
-                binding?.backupBanner?.root?.visibility = View.GONE
+                binding?.layoutBackupBanner?.root?.visibility = View.GONE
             }
 
             photoPreviewPopup?.syncCurrentPage()
 
         } else {
             showEmptyView()
-            binding?.backupBanner?.root?.visibility = View.GONE
+            binding?.layoutBackupBanner?.root?.visibility = View.GONE
 
         }
 
@@ -992,7 +1004,7 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
      * early and both adapters stay unchanged.
      */
     private suspend fun syncMedia() {
-        val copy = gridAdapter.getItems().toMutableList()
+        val copy = gridAdapter.items.toMutableList() as MutableList<DataItem<FileEntity>>
         if (copy.isEmpty()) return
 
         val asc = withContext(Dispatchers.Default) {
@@ -1002,8 +1014,8 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
         // Unlike mediaUpdate, this sort runs on the caller's dispatcher.
         val itemList = sortFiles(sortMode, sortAscending!!, copy)
 
-        gridAdapter.submitItems(itemList)
-        listAdapter.submitItems(itemList)
+        gridAdapter.setItems(itemList)
+        listAdapter.setItems(itemList)
     }
 
     companion object {
