@@ -24,11 +24,11 @@ public object AnswerExperimentUtil {
     public fun showRetrieveDialog(context: Context, bean: CalBean, from: String) {
         // Does nothing while enabled is false, which is its initial value.
         if(!AnswerExperimentUtil.enabled) return
-        CoroutineLauncher.launch(AppScope) {
+        Coroutines.launch(AppScope) {
             // Time is read on the background scope; the event and dialog then run on Main, where
             // UI must be shown.
             val now = NtpTime.syncTime()
-            CoroutineLauncher.withContext(Dispatchers.Main) {
+            Coroutines.withContext(Dispatchers.Main) {
                 AnalyticsManager.sendEvent("final_retrieve_dialog_pv", mapOf("from" to from))
                 QuickAnswerDialog.create(context, bean.answerFailTime, now).show()
             }
@@ -36,13 +36,13 @@ public object AnswerExperimentUtil {
     }
 
     public fun saveBean(bean: CalBean) {
-        CoroutineLauncher.launch(AppScope) {
+        Coroutines.launch(AppScope) {
             AnswerExperimentUtil.repository.saveBean(bean)
         }
     }
 
     public fun refreshAnswerFailTime(error: Boolean) {
-        CoroutineLauncher.launch(AppScope) {
+        Coroutines.launch(AppScope) {
             // With no stored bean there is nothing to update.
             val passwordBean = AnswerExperimentUtil.repository.readBeanFromDatabase() ?: return@launch
             passwordBean.apply {
@@ -86,7 +86,7 @@ public object AnswerExperimentUtil {
      * Broadcast only; the new value is not written to the repository.
      */
     public fun updateCurrentAnswer(currentAnswer: Long) {
-        CoroutineLauncher.launch(AppScope) {
+        Coroutines.launch(AppScope) {
             val passwordBean = AnswerExperimentUtil.repository.readBeanFromDatabase() ?: return@launch
             passwordBean.apply {
                 this.currentAnswer = currentAnswer

@@ -280,7 +280,7 @@ class AppLockFloatWindow : FrameLayout, View.OnClickListener {
         val lockedBean = LockedBean(currentPackage ?: return)
         // The insert runs on the IO dispatcher. The local broadcast is sent after the insert
         // finishes, so its receivers see the new row.
-        CoroutineLauncher.launch(AppScope, AppDispatchers.io()) {
+        Coroutines.launch(AppScope, AppDispatchers.io()) {
             LockedRepository
                 .getInstance()
                 .insertBean(lockedBean)
@@ -536,7 +536,7 @@ class AppLockFloatWindow : FrameLayout, View.OnClickListener {
         // Weather content loads only on first show and only while the weather-news pref is on.
         if (!firstShow || !AppLockerPrefs.isWeatherNewsOpen()) return
         // Launched on the main dispatcher because it writes to views.
-        CoroutineLauncher.launch(AppScope, AppDispatchers.main()) {
+        Coroutines.launch(AppScope, AppDispatchers.main()) {
             if (WeatherManager.isWeatherEnabled()) {
                 var appIcon = AppHelper.getAppIcon(context, pkg)
                 if (appIcon == null) {

@@ -310,7 +310,7 @@ class BrowserWebClient(
             errorUrls.clear()
         }
         // 异步处理db
-        CoroutineLauncher.launch(CoroutineScopeProvider.createMainScope()) {
+        Coroutines.launch(CoroutineScopeProvider.createMainScope()) {
             val saveUrl = url
             val title = view.title
             mUi.setProgress(100)
@@ -321,7 +321,7 @@ class BrowserWebClient(
                 val drawable = ContextCompat.getDrawable(view.context, R.drawable.browser2_ic_browser)
                 drawable?.toBitmap()?.let { mUi.showBitmap(it) }
             }
-            CoroutineLauncher.withContext(DispatcherProvider.backgroundDispatcher()) {
+            Coroutines.withContext(DispatcherProvider.backgroundDispatcher()) {
                 // The home page is never saved. A missing title is stored as "unknown". When
                 // recorder is null, nothing is saved.
                 if (url != home) {

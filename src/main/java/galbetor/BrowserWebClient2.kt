@@ -175,7 +175,7 @@ class BrowserWebClient2(
             failedUrls.clear()
         }
         //获取页面图标
-        CoroutineLauncher.launch(CoroutineScopeProvider.createMainScope()) {
+        Coroutines.launch(CoroutineScopeProvider.createMainScope()) {
             val title = view.title
             listener?.onProgressChanged(100)
             listener?.onStateChanged()
@@ -186,7 +186,7 @@ class BrowserWebClient2(
                     ContextCompat.getDrawable(context, R.drawable.browser2_ic_browser)
                 drawable?.let { listener?.onFaviconChanged(it.toBitmap()) }
             }
-            CoroutineLauncher.withContext(AppDispatchers.getDispatcher()) {
+            Coroutines.withContext(AppDispatchers.getDispatcher()) {
                 if (url != AppConfig.getBrowserConfig().homePage) {
                     historyRepository.insertEntry(
                         FetchParams(

@@ -48,7 +48,7 @@ class DownloadManager2 {
                 // on this call.
                 if (headTask.status != 3) {
                     waitingQueue.poll()
-                    val job = CoroutineLauncher.launch(getScope()) {
+                    val job = Coroutines.launch(getScope()) {
                         TaskFetcher(headTask).fetch()
                     }
                     jobMap[headTask.id] = job
@@ -101,7 +101,7 @@ class DownloadManager2 {
         // With no manager instance, the task is neither started nor queued.
         DownloadSettings.requireInstance()?.also { downloadManager ->
             if (!downloadManager.enabled || jobMap.size < 10) {
-                val job = CoroutineLauncher.launch(getScope()) {
+                val job = Coroutines.launch(getScope()) {
                     TaskFetcher(downloadTask).fetch()
                 }
                 jobMap[downloadTask.id] = job

@@ -41,7 +41,7 @@ class DownloadScheduler {
                 // A head with status 3 stays in place and nothing is started.
                 if (headModel.status != 3) {
                     waitingQueue.poll()
-                    val job = CoroutineLauncher.launch(getScope()) {
+                    val job = Coroutines.launch(getScope()) {
                         JobFetcher(headModel).fetch()
                     }
                     runningMap[headModel.id] = job
@@ -99,7 +99,7 @@ class DownloadScheduler {
         DownloadManager3.getInstance()?.also { downloadManager ->
             if (!downloadManager.isTaskEnabled() || runningMap.size < 3) {
 
-                runningMap[model.id] = CoroutineLauncher.launch(getScope()) {
+                runningMap[model.id] = Coroutines.launch(getScope()) {
                     JobFetcher(model).fetch()
                 }
 

@@ -23,7 +23,7 @@ object HideNotifyUtils {
      * one entry. If opening or reading fails, it returns the lines read so far, so lookups then
      * answer false.
      */
-    private suspend fun loadSocialApps(): Set<String> = CoroutineLauncher.withContext(Dispatchers.IO) {
+    private suspend fun loadSocialApps(): Set<String> = Coroutines.withContext(Dispatchers.IO) {
         val set = LinkedHashSet<String>()
         val start = System.currentTimeMillis()
         try {
@@ -99,7 +99,7 @@ object HideNotifyUtils {
     @JvmStatic
     fun updateHiddenApp(packageName: String) {
         // use coroutine launch
-        CoroutineLauncher.launch(MainScope(), Dispatchers.IO) {
+        Coroutines.launch(MainScope(), Dispatchers.IO) {
             // Shares the mutex with NotificationSync, so this read-then-write never interleaves
             // with its updates. The asset read below runs while the lock is held.
             NotificationSync.mutex.withLock {
@@ -125,7 +125,7 @@ object HideNotifyUtils {
     }
 
     fun deleteAppRecord(packageName: String) {
-        CoroutineLauncher.launch(MainScope(), Dispatchers.IO) {
+        Coroutines.launch(MainScope(), Dispatchers.IO) {
             NotificationSync.mutex.withLock {
                 val dao = InnerDatabase.getInstance(VelreVelApplication.appContext).hideNotificationDao
                 dao.deleteNotificationByPackageName(packageName)

@@ -54,7 +54,7 @@ object LargeFileScanner {
     private fun scanFileTree(rootDir: File) {
         AppLog.warn(TAG, "start scan use file tree")
         if (!rootDir.isDirectory) {
-            CoroutineLauncher.launch(coroutineScope ?: return, CoroutineDispatchers.main()) {
+            Coroutines.launch(coroutineScope ?: return, CoroutineDispatchers.main()) {
                 callback?.onError(RuntimeException("root dir is null"))
             }
             return
@@ -89,11 +89,11 @@ object LargeFileScanner {
                 }
             }
             // If reset has cleared the scope, the elvis return means onComplete is never posted.
-            CoroutineLauncher.launch(coroutineScope ?: return, CoroutineDispatchers.main()) {
+            Coroutines.launch(coroutineScope ?: return, CoroutineDispatchers.main()) {
                 callback?.onComplete()
             }
         } catch (e: Exception) {
-            CoroutineLauncher.launch(coroutineScope ?: return, CoroutineDispatchers.main()) {
+            Coroutines.launch(coroutineScope ?: return, CoroutineDispatchers.main()) {
                 callback?.onError(e)
             }
         }
@@ -197,7 +197,7 @@ object LargeFileScanner {
         }
         // Increase scan count
         scannedCount++
-        CoroutineLauncher.launch(coroutineScope ?: return, CoroutineDispatchers.main()) {
+        Coroutines.launch(coroutineScope ?: return, CoroutineDispatchers.main()) {
             // Each large file is posted to the main dispatcher as soon as it is classified, before
             // the walk finishes.
             callback?.onNext(selector)
@@ -285,11 +285,11 @@ object LargeFileScanner {
                 })
             // Also reached after TERMINATE, because walkFileTree then returns normally; only a
             // null scope suppresses onComplete.
-            CoroutineLauncher.launch(coroutineScope ?: return, CoroutineDispatchers.main()) {
+            Coroutines.launch(coroutineScope ?: return, CoroutineDispatchers.main()) {
                 callback?.onComplete()
             }
         } catch (e: Exception) {
-            CoroutineLauncher.launch(coroutineScope ?: return, CoroutineDispatchers.main()) {
+            Coroutines.launch(coroutineScope ?: return, CoroutineDispatchers.main()) {
                 callback?.onError(e)
             }
         }
@@ -334,7 +334,7 @@ object LargeFileScanner {
             this.callback?.onError(RuntimeException("$state 外部存储状态异常"))
             return
         }
-        CoroutineLauncher.launch(LargeFileScanner.coroutineScope ?: return, CoroutineDispatchers.io()) {
+        Coroutines.launch(LargeFileScanner.coroutineScope ?: return, CoroutineDispatchers.io()) {
             doScan()
         }
     }

@@ -6,7 +6,7 @@ object MainThreadRunner {
 
     fun runOnMainThread(runnable: Runnable) {
         // The runnable runs in a coroutine on AppCoroutineScope, so its thread follows that scope.
-        CoroutineLauncher.launch(AppCoroutineScope.instance) {
+        Coroutines.launch(AppCoroutineScope.instance) {
             runnable.run()
         }
     }

@@ -27,7 +27,7 @@ object TorneDorTracker {
     fun trackEnableClick() = AnalyticsManager.sendEventDefault("hide_apps_enable")
 
     fun trackGuideDefaultClick(success: Boolean, count: Int, pkgs: List<String>, dialogOrPage: Boolean) {
-        CoroutineLauncher.launch(MainScope(), AppDispatchers.main()) {
+        Coroutines.launch(MainScope(), AppDispatchers.main()) {
             val mySP = TorneDorSp
             // The flag is read before it is cleared, so only the first call reports first=true.
             val isFirst = mySP.getBoolean3("guideDefaultClick", true)

@@ -5,7 +5,7 @@ import galbetor.AppUtils2
 import galbetor.ArrayListener
 import galbetor.BrowserEventReporter
 import galbetor.CollectionUtils
-import galbetor.CoroutineLauncher
+import galbetor.Coroutines
 import galbetor.ConfirmDialog2
 import galbetor.DeviceUtils
 import galbetor.FileManagerAnalytics
@@ -617,7 +617,7 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(),
                         override fun onConfirm(deleteBackup: Boolean) {
                             // The delete runs on the IO dispatcher; DeleteFileJob receives the
                             // user's backup choice.
-                            CoroutineLauncher.launch(
+                            Coroutines.launch(
                                 this@VideoPlayActivity,
                                 AppDispatchers.io(),
                                 block = DeleteFileJob(file, deleteBackup, this@VideoPlayActivity)
@@ -633,7 +633,7 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(),
                     if (files.size != 1) return
                     val file = files[0]
                     RecycleBinAnalytics.reportRestore("detail")
-                    CoroutineLauncher.launch(this, AppDispatchers.io(), block = RestoreItemJob(file, this))
+                    Coroutines.launch(this, AppDispatchers.io(), block = RestoreItemJob(file, this))
                 }
             }
             R.id.tvDelete -> {
@@ -651,7 +651,7 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(),
     private fun shareCurrent() {
         videoList?.let { files ->
             val file = files[position]
-            CoroutineLauncher.launch(this) {
+            Coroutines.launch(this) {
                 ShareHelper.shareFiles(
                     this@VideoPlayActivity,
                     CollectionUtils.singletonList(file)
@@ -779,7 +779,7 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(),
                 // reported either way.
                 if (file.parentId != album.id) {
                     file.parentId = album.id
-                    CoroutineLauncher.launch(
+                    Coroutines.launch(
                         activity,
                         AppDispatchers.io(),
                         block = MoveToAlbumJob(file, activity, album)
@@ -795,7 +795,7 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(),
     private fun shareFile(activity: VideoPlayActivity, entity: FileEntity) {
         // Called from the tvDelete confirmation; the deletion itself runs on the IO dispatcher.
         RecycleBinAnalytics.reportDelete("detail")
-        CoroutineLauncher.launch(activity, AppDispatchers.io(), block = DeleteItemJob(entity, activity))
+        Coroutines.launch(activity, AppDispatchers.io(), block = DeleteItemJob(entity, activity))
     }
 
     private fun renameEntity(entity: FileEntity, activity: VideoPlayActivity, newName: String) {
@@ -810,7 +810,7 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(),
     }
 
     private fun renameFile(activity: VideoPlayActivity, entity: FileEntity, newName: String, fragment: DialogFragment) {
-        CoroutineLauncher.launch(
+        Coroutines.launch(
             activity,
             AppDispatchers.io(),
             block = ReplaceEntryJob(entity, newName, activity)

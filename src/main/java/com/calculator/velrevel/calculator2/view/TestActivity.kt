@@ -1,7 +1,7 @@
 package com.calculator.velrevel.calculator2.view
 
 import galbetor.AppUtils2
-import galbetor.CoroutineLauncher
+import galbetor.Coroutines
 import galbetor.FileManagerPrefs
 import galbetor.GuidePreferences
 import galbetor.KeyValuePair
@@ -299,7 +299,7 @@ class TestActivity : BaseActivity<ActivityTestBinding>() {
 
     fun jump(view: View) {
         // If no bean is stored, nothing is written and no toast appears.
-        CoroutineLauncher.launch {
+        Coroutines.launch {
             val passwordStore = PasswordStore.getInstance()
             val readBeanFromDatabase = passwordStore.readBeanFromDatabase()
             if (readBeanFromDatabase != null) {

@@ -2,7 +2,7 @@ package com.calculator.velrevel.wallpaper.edit
 
 import galbetor.AppDispatchers
 import galbetor.AppLogger
-import galbetor.CoroutineLauncher
+import galbetor.Coroutines
 import galbetor.ImageUtils
 import galbetor.FragmentNavigator
 import galbetor.ScreenUtils
@@ -72,7 +72,7 @@ class WallpaperEditActivity : BaseActivity<ActivityWallpaperEditBinding>(), Frag
                 if (filePath != null) {
                     val originPath = filePath!!
                     binding!!.loadingView.show()
-                    CoroutineLauncher.launch(this, AppDispatchers.Main) {
+                    Coroutines.launch(this, AppDispatchers.Main) {
                         val bitmap = binding!!.previewIv.resultBitmap
                         var path: String? = null
                         if (bitmap != null) {
@@ -82,7 +82,7 @@ class WallpaperEditActivity : BaseActivity<ActivityWallpaperEditBinding>(), Frag
                             )
                             path = saveFile.absolutePath
                         }
-                        CoroutineLauncher.withContext(AppDispatchers.IO) {
+                        Coroutines.withContext(AppDispatchers.IO) {
                             binding!!.loadingView.hide()
 
                             // If no edited bitmap could be produced, the picked file itself is

@@ -3,7 +3,7 @@ package com.calculator.velrevel.browser.ui.home
 import galbetor.AppConfig
 import galbetor.AppDispatchers
 import galbetor.AppLogger
-import galbetor.CoroutineLauncher
+import galbetor.Coroutines
 import galbetor.LinkEntity
 import galbetor.LogoFetcher
 import galbetor.UrlUtils
@@ -17,7 +17,7 @@ internal class AddLinkTask(
         // A URL already stored is never added twice; the user sees a toast instead.
         val existing = AppConfig.downloadManager.findByKey(url)
         if (existing != null) {
-            CoroutineLauncher.withContext(AppDispatchers.main()) {
+            Coroutines.withContext(AppDispatchers.main()) {
                 ShowAlreadyExistsToast(fragment).invoke()
             }
             return
@@ -28,7 +28,7 @@ internal class AddLinkTask(
             val id = AppConfig.downloadManager.update(link)
             // The value from update is kept on the link before the adapter sees it.
             link.lastOpened = id
-            CoroutineLauncher.withContext(AppDispatchers.main()) {
+            Coroutines.withContext(AppDispatchers.main()) {
                 NotifyLinkCleared(fragment, link).invoke()
             }
             return
@@ -46,7 +46,7 @@ internal class AddLinkTask(
             val link = LinkEntity(url, meta.title)
             val id = AppConfig.downloadManager.update(link)
             link.lastOpened = id
-            CoroutineLauncher.withContext(AppDispatchers.main()) {
+            Coroutines.withContext(AppDispatchers.main()) {
                 NotifyLinkAdded(fragment, link, finalTitle).invoke()
             }
             // With no title from either source, the URL is handed back to the fragment.

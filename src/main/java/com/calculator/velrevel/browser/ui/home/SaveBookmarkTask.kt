@@ -1,7 +1,7 @@
 package com.calculator.velrevel.browser.ui.home
 
 import galbetor.AppDispatchers
-import galbetor.CoroutineLauncher
+import galbetor.Coroutines
 import android.content.Context
 import com.calculator.velrevel.browser.data.BookmarkEntity
 
@@ -15,7 +15,7 @@ internal class SaveBookmarkTask(
     suspend operator fun invoke() {
         // Runs the whole save off the main thread; BookmarkToggle is switched back to main inside
         // SaveBookmarkWithId.
-        CoroutineLauncher.withContext(AppDispatchers.io()) {
+        Coroutines.withContext(AppDispatchers.io()) {
             SaveBookmarkWithId(reportAdd, entity, url, fragment, context).invoke()
         }
     }

@@ -3,7 +3,7 @@ package com.calculator.velrevel.browser.ui.home
 import galbetor.AppConfig
 import galbetor.AppDispatchers
 import galbetor.BrowserEventReporter
-import galbetor.CoroutineLauncher
+import galbetor.Coroutines
 import galbetor.DriveBackupHelper
 import galbetor.ResultUtils
 import android.content.Context
@@ -35,7 +35,7 @@ internal class SaveBookmarkWithId(
             }
         }
         // The UI step runs only after the storage work above has finished, in both branches.
-        CoroutineLauncher.withContext(AppDispatchers.main()) {
+        Coroutines.withContext(AppDispatchers.main()) {
             BookmarkToggle(fragment, reportAdd, url, context, entity).invoke()
         }
     }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 import galbetor.AppConfig
 import galbetor.EventReporter
-import galbetor.CoroutineLauncher
+import galbetor.Coroutines
 import galbetor.LogStorage
 import galbetor.NetworkErrorView
 import galbetor.NavScreenEntity
@@ -53,7 +53,7 @@ class WebHolder(val holderId: Long) {
             url: String? = null,
             parent: WebHolder? = null,
         ): WebHolder {
-            return CoroutineLauncher.withContext(Dispatchers.Main) {
+            return Coroutines.withContext(Dispatchers.Main) {
                 val record = NavScreenEntity(AppConfig.browserConfig.homePage)
                 val id = SyncRepository.getInstance().uploadRecord(record)
                 val holder = WebHolder(id)
@@ -208,7 +208,7 @@ class WebHolder(val holderId: Long) {
     }
 
     suspend fun loadThumbnail(recyclerView: RecyclerView): Bitmap {
-        return CoroutineLauncher.withContext(Dispatchers.Main) {
+        return Coroutines.withContext(Dispatchers.Main) {
             var bitmap: Bitmap? = null
             if (isHomeUrl()) {
                 // Home thumbnails are cached once on the RecyclerView and shared by every home

@@ -2,7 +2,7 @@ package com.calculator.velrevel.calculator2.ui.retrieve
 
 import galbetor.AnswerExperimentUtil
 import galbetor.CalculatorEventTracker
-import galbetor.CoroutineLauncher
+import galbetor.Coroutines
 import galbetor.ContextStateUtil
 import galbetor.FingerprintAuthHelper
 import galbetor.FragmentNavigator
@@ -100,7 +100,7 @@ class RetrievePasswordActivity : BaseActivity<ActivityRetrievePasswordBinding>()
                         // Extras that are missing or not a CalBean are ignored.
                         val obj =  it.getSerializableExtra(AnswerExperimentUtil.getKeyData())
                         if (obj is CalBean) {
-                            CoroutineLauncher.launch(this@RetrievePasswordActivity) {
+                            Coroutines.launch(this@RetrievePasswordActivity) {
                                 viewModel.saveBean(obj)
                             }
                         }

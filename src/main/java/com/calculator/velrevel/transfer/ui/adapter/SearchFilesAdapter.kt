@@ -4,7 +4,7 @@ import galbetor.BitmapCodec2
 import galbetor.CenterCropTransform
 import galbetor.ConnectivityUtil
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import galbetor.CoroutineLauncher
+import galbetor.Coroutines
 import galbetor.CoroutineScopes
 import kotlinx.coroutines.Dispatchers
 import galbetor.DisplayUtil
@@ -49,7 +49,7 @@ class SearchFilesAdapter(
 
     @SuppressLint("NotifyDataSetChanged")
     fun setDataAndSelection(data: List<ChooseFile>, chooseSendFiles: List<ChooseFile>) {
-        CoroutineLauncher.launch(scope, Dispatchers.IO) {
+        Coroutines.launch(scope, Dispatchers.IO) {
             val newSelectionItems = data.map { chooseFile ->
                 SelectionItem(chooseFile, false, false).also {
                     // A new row takes over the expanded and checked state of an equal existing
@@ -74,7 +74,7 @@ class SearchFilesAdapter(
             }
             // Both lists are swapped together on the main thread, so a bind never sees one list
             // updated without the other.
-            CoroutineLauncher.withContext(Dispatchers.Main) {
+            Coroutines.withContext(Dispatchers.Main) {
                 items.clear()
                 selectionItems.clear()
                 notifyDataSetChanged()
@@ -88,7 +88,7 @@ class SearchFilesAdapter(
 
     @SuppressLint("NotifyDataSetChanged")
     override fun setData(data: List<ChooseFile>) {
-        CoroutineLauncher.launch(scope, Dispatchers.IO) {
+        Coroutines.launch(scope, Dispatchers.IO) {
             // Same carry-over of expanded and checked state as setDataAndSelection, without the
             // chosen-files pass.
             val newSelectionItems = data.map { chooseFile ->
@@ -102,7 +102,7 @@ class SearchFilesAdapter(
                     }
                 }
             }
-            CoroutineLauncher.withContext(Dispatchers.Main) {
+            Coroutines.withContext(Dispatchers.Main) {
                 items.clear()
                 items.addAll(data)
                 selectionItems.clear()

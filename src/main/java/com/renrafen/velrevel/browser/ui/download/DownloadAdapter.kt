@@ -3,7 +3,7 @@ package com.renrafen.velrevel.browser.ui.download
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import galbetor.Checkable
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import galbetor.CoroutineLauncher
+import galbetor.Coroutines
 import galbetor.CoroutineScopeProvider
 import galbetor.DateFormatter
 import galbetor.Dimens
@@ -145,10 +145,10 @@ class DownloadAdapter(
                     if (null == cachedDuration || cachedDuration.isEmpty()) {
                         // Runs in scope, so pending duration jobs are cancelled when the adapter
                         // is detached from its RecyclerView.
-                        CoroutineLauncher.launch(scope, Dispatchers.IO) {
+                        Coroutines.launch(scope, Dispatchers.IO) {
                             val label = MediaDurationFormatter.formatFileDuration(downloadFile)
                             labelCache[currentPath] = label
-                            CoroutineLauncher.withContext(Dispatchers.Main) {
+                            Coroutines.withContext(Dispatchers.Main) {
                                 binding.duration.text = label
                             }
                         }

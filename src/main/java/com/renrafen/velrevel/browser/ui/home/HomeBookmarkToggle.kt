@@ -5,7 +5,7 @@ import galbetor.AppDispatchers
 import galbetor.AppLog
 import galbetor.Browser2InputDialog
 import galbetor.BrowserEventReporterV2
-import galbetor.CoroutineLauncher
+import galbetor.Coroutines
 import galbetor.CoroutineScopeHolder
 import galbetor.UrlUtils2
 import android.content.Context
@@ -46,17 +46,17 @@ internal suspend fun HomeFragment.toggleBookmark(
                         } else {
                             AppLog.debugFull(TAG, "addBookMark: change title ")
                         }
-                        CoroutineLauncher.launch(scope, AppDispatchers.io()) {
+                        Coroutines.launch(scope, AppDispatchers.io()) {
                             entity.url = newUrl
                             // A null hint falls back to the URL-derived title.
                             entity.title = hint ?: UrlUtils2.titleFor(newUrl)
                             AppDatabase.getStore(ctx).delete(entity)
-                            CoroutineLauncher.withContext(AppDispatchers.main()) {
+                            Coroutines.withContext(AppDispatchers.main()) {
                                 setSearchBarVisible(false)
                             }
                         }
                     } else {
-                        CoroutineLauncher.launch(scope, AppDispatchers.io()) {
+                        Coroutines.launch(scope, AppDispatchers.io()) {
                             AppLog.debugFull(TAG, "addBookMark: change url ")
                             // Whether the old URL has a record decides below if the new one
                             // replaces it by key or is inserted with a fresh id.
@@ -80,7 +80,7 @@ internal suspend fun HomeFragment.toggleBookmark(
                                 else
                                     entity1.id = AppDatabase.getStore(ctx)
                                         .update(entity1)
-                                CoroutineLauncher.withContext(AppDispatchers.main()) {
+                                Coroutines.withContext(AppDispatchers.main()) {
                                     setSearchBarVisible(true)
                                     showToolbarSnack(R.string.bookmark_added)
                                 }
