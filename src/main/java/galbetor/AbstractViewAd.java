@@ -17,7 +17,7 @@ public abstract class AbstractViewAd extends BannerAd2 {
      */
     private boolean exposed;
 
-    protected AbstractViewAd(NativeAdController ownerController) {
+    protected AbstractViewAd(LoadableAd ownerController) {
         super(ownerController);
         this.tracker = new AdEventTracker3(getAppContext2(), this);
     }

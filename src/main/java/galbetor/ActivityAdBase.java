@@ -14,7 +14,7 @@ public abstract class ActivityAdBase extends FullscreenAdBase {
     protected AdEventTracker3 tracker;
     protected volatile boolean loaded;
 
-    public ActivityAdBase(NativeAdController loader) {
+    public ActivityAdBase(LoadableAd loader) {
         super(loader);
         this.tracker = new AdEventTracker3(getAppContext2(), this);
     }
@@ -48,7 +48,7 @@ public abstract class ActivityAdBase extends FullscreenAdBase {
         }
         // The checks run in this order, so the first failing one decides the error. doShow runs
         // only if all pass.
-        if (!isAdLoaded()) {
+        if (!isReady()) {
             notifyShowFailed(this, AdError2.create(this, "not Loaded"));
         } else if (AdConsentChecker.isPrivacyRejected(getAppContext2())) {
             notifyShowFailed(this, AdError2.create(this, "Non-EU users who reject the privacy agreement cannot show ad"));

@@ -25,8 +25,8 @@ public class AdComplianceReporter implements Marker4 {
         if (topActivity != null) {
             bundle.putString("page", topActivity.getClass().getSimpleName());
         }
-        bundle.putString("scene", adInstance.getAdItem().getConfig().getScene());
-        bundle.putString("p_id", adInstance.getPlacementId());
+        bundle.putString("scene", adInstance.getAdTitle());
+        bundle.putString("p_id", adInstance.getAdUrl());
         bundle.putString("enable_block", String.valueOf(AmberAdSdkImpl.getInnerInstance().isAdComplianceInterceptEnabled()));
         AdEventTracker.logEventFull("lib_ad_check_compliance", bundle, 4, false);
     }

@@ -13,6 +13,7 @@ import com.renrafen.lib.config.GlobalConfig;
 import com.renrafen.lib.net.Method;
 import com.renrafen.lib.net.NetManager;
 import com.renrafen.lib.net.Params;
+import com.renrafen.lib.statistical.StatisticalManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.lanbelor.ads.AmberAdSdk;
@@ -53,6 +54,7 @@ public class AdConfigManager {
      */
     private volatile boolean limitRequesting = false;
     private volatile boolean configRequesting = false;
+    private volatile boolean userDoNotSell = false;
     private @NonNull Context context;
     private AdRequestParams requestParams;
 
@@ -297,6 +299,20 @@ public class AdConfigManager {
             }
         }
         return null;
+    }
+
+    public boolean isDoNotSell() {
+        return userDoNotSell;
+    }
+
+    /**
+     * The user counts as opted out of data sale only when they opted out and the config placed
+     * them in the do-not-sell region (1); otherwise the flag is cleared.
+     */
+    public void refreshDoNotSell() {
+        StatisticalManager statisticalManager = StatisticalManager.getInstance();
+        userDoNotSell = statisticalManager.isUserDoNotSell()
+                && statisticalManager.getDoNotSellRegion() == 1;
     }
 
     @MainThread

@@ -21,11 +21,11 @@ public abstract class AdDestroyer {
         }
         BaseAdController baseAdController = (BaseAdController) ad;
         AdChainNode adChainNode = (AdChainNode) baseAdController.getOwnerControllerInstance();
-        List<NativeAdController> list = adChainNode.getControllerList();
+        List<LoadableAd> list = adChainNode.getControllerList();
         if (list == null) {
             return;
         }
-        for (NativeAdController controller : list) {
+        for (LoadableAd controller : list) {
             // The owner chain node may itself be in the list. It is skipped, and every other
             // controller's ad is destroyed.
             if (adChainNode == controller) {

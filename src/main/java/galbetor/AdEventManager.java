@@ -195,7 +195,7 @@ public class AdEventManager {
         // A positive owner price overrides the controller's revenue before the controller is
         // handed to the worker thread.
         if (obj.getOwnerControllerInstance() instanceof AdLifecycle) {
-            double ecpm = ((AdLifecycle)obj.getOwnerControllerInstance()).getPrice();
+            double ecpm = ((AdLifecycle)obj.getOwnerControllerInstance()).getVirtualPrice();
             if (ecpm > 0) {
                 obj.setRevenue(ecpm);
             }

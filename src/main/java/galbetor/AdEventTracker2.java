@@ -45,7 +45,7 @@ public class AdEventTracker2 implements AdPlaybackListener {
 
     private String uniqueId;
 
-    public AdEventTracker2(NativeAdController nativeAdController, Context context) {
+    public AdEventTracker2(LoadableAd nativeAdController, Context context) {
         Settings2 adConfig = nativeAdController.getAdConfig();
         appContext = GlobalConfig.getInstance().getGlobalContext();
         // 通用信息

@@ -85,7 +85,7 @@ public abstract class AdRequestManager extends BaseActivityAd {
             for (int i = 0; i < list.size(); i++) {
                 AdData data = (AdData) list.get(i);
                 if (data != null) {
-                    NativeAdController adItem = null;
+                    LoadableAd adItem = null;
                     try {
                         // The step index is the position in the surviving chain, so skipped
                         // entries leave no gap.
@@ -330,7 +330,7 @@ public abstract class AdRequestManager extends BaseActivityAd {
      * @param aliAdData  广告平台配置
      * @return 对应广告平台的控制器实例，创建失败时返回 null
      */
-    public abstract NativeAdController createAdLoader(AdRequestManager activity, int adStep,
+    public abstract LoadableAd createAdLoader(AdRequestManager activity, int adStep,
             ControllerData controllerData, AdData aliAdData) throws AdException;
 
     @Override
@@ -418,7 +418,7 @@ public abstract class AdRequestManager extends BaseActivityAd {
                 Iterator iterator = list.iterator();
 
                 while (iterator.hasNext()) {
-                    NativeAdController adLoader = (NativeAdController) iterator.next();
+                    LoadableAd adLoader = (LoadableAd) iterator.next();
                     if (adLoader.getAdType() == 50002) {
                         ++ecpmIndex;
                     } else if (adLoader.getAdType() == 50001) {

@@ -42,7 +42,7 @@ object AdRevenueReporter {
         var owner = ad.getOwnerControllerInstance()
 
         if (owner is AdLifecycle) {
-            val bidEcpm = owner.getBiddingEcpm()
+            val bidEcpm = owner.virtualPrice
 
             // Only a positive bid eCPM replaces the ad's own value. A zero or negative bid leaves
             // it as it was.

@@ -6,7 +6,7 @@ import com.applovin.mediation.MaxAdListener
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.ads.MaxAppOpenAd
 
-class AppLovinAppOpen(ownerController: NativeAdController) :
+class AppLovinAppOpen(ownerController: LoadableAd) :
     ActivityAdBase(ownerController),
     ViewModelProvider2 {
 
@@ -136,7 +136,7 @@ class AppLovinAppOpen(ownerController: NativeAdController) :
             return thiz.tracker
         }
 
-        private fun getController(thiz: AppLovinAppOpen): NativeAdController {
+        private fun getController(thiz: AppLovinAppOpen): LoadableAd {
             return thiz.ownerController
         }
 

@@ -71,7 +71,7 @@ class AppLovinBiddingAd(adManager: AdRequestManager, adConfig: Settings2) :
                 // Registered items are told the ad has loaded before the interstitial built from
                 // the payload starts loading.
                 listeners.forEach { item ->
-                    item.onLoaded(this@AppLovinBiddingAd)
+                    item.onBidSuccess(this@AppLovinBiddingAd)
                 }
                 showAd(bid.payload)
             }

@@ -7,7 +7,7 @@ import com.applovin.sdk.AppLovinAdDisplayListener
 import com.applovin.sdk.AppLovinAdLoadListener
 import com.applovin.sdk.AppLovinAdVideoPlaybackListener
 
-class AppLovinIncentivized(ownerController: NativeAdController) : BaseAdController2(ownerController) {
+class AppLovinIncentivized(ownerController: LoadableAd) : BaseAdController2(ownerController) {
     /**
      * Created with the application context when the object is built. Loads reach it through
      * preload with adLoadListener.

@@ -13,7 +13,7 @@ import com.applovin.mediation.nativeAds.MaxNativeAdView
  * Native ad whose MaxNativeAdLoader is built during construction. Loaded fields are filled from
  * the MaxAd before load listeners hear of success.
  */
-class AppLovinNative(controller: NativeAdController) : TemplateViewAd(controller) {
+class AppLovinNative(controller: LoadableAd) : TemplateViewAd(controller) {
     private val viewBinder: ViewStyle = AdViewConfig.viewBinder
     private val renderer: NativeAdRenderer2 = NativeAdRenderer2(viewBinder, controller, this)
     var nativeAdLoader: MaxNativeAdLoader? = null

@@ -6,7 +6,7 @@ import com.applovin.mediation.MaxReward
 import com.applovin.mediation.MaxRewardedAdListener
 import com.applovin.mediation.ads.MaxRewardedAd
 
-class AppLovinRewarded(ownerController: NativeAdController) : BaseAdController2(ownerController),
+class AppLovinRewarded(ownerController: LoadableAd) : BaseAdController2(ownerController),
     ViewModelProvider2 {
     override fun getViewModel(): AdEventTracker3 {
         return tracker
@@ -128,7 +128,7 @@ class AppLovinRewarded(ownerController: NativeAdController) : BaseAdController2(
             return thiz.tracker
         }
 
-        private fun getController(thiz: AppLovinRewarded): NativeAdController {
+        private fun getController(thiz: AppLovinRewarded): LoadableAd {
             return thiz.ownerController
         }
 

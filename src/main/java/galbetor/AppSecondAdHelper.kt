@@ -161,8 +161,8 @@ class AppSecondAdHelper(private val whichApp: WhichApp) {
             return
         }
         //如果跳过本次则跳过
-        if (AdCacheStore.isSkipFunOnce) {
-            AdCacheStore.isSkipFunOnce = false
+        if (AdCacheStore.isSkipFunOnce()) {
+            AdCacheStore.setSkipFunOnce(false)
             return
         }
 

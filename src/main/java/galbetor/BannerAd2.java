@@ -15,7 +15,7 @@ public abstract class BannerAd2 extends BaseAdController implements BannerAd {
      */
     protected int bannerSize = (bannerConfig = (IntAdConfig) adOptions).bannerSize;
 
-    public BannerAd2(NativeAdController loader) {
+    public BannerAd2(LoadableAd loader) {
         super(loader);
     }
 

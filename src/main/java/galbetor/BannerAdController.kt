@@ -9,7 +9,7 @@ import com.inmobi.ads.listeners.BannerAdEventListener
  * Loading has two stages: the bid is fetched first, and the ad is loaded only after the fetch
  * succeeds.
  */
-class BannerAdController(ownerController: NativeAdController) : AbstractViewAd(ownerController), BiddingAd {
+class BannerAdController(ownerController: LoadableAd) : AbstractViewAd(ownerController), BiddingAd {
     private var banner: InMobiBanner? = null
 
     init {

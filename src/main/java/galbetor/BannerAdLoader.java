@@ -15,7 +15,7 @@ public class BannerAdLoader extends CancelableActivityTask implements AdLoader8 
     }
 
     @Override
-    public NativeAdController createAdLoader(final AdRequestManager manager, final int platform, final ControllerData controllerData, final AdData config) {
+    public LoadableAd createAdLoader(final AdRequestManager manager, final int platform, final ControllerData controllerData, final AdData config) {
         // requestParams must be a ParallaxConfig here, or the cast throws.
         return AdInstanceFactory.createUiAdInstance(manager, platform, controllerData, config, (ParallaxConfig) this.requestParams);
     }

@@ -16,7 +16,7 @@ public class BannerAdSlot extends BaseAdController implements AdCallbackSet, Con
     private final int bannerSize = (config = (AdSessionConfig) adOptions).bannerSize;
     private LoadedAd delegate;
 
-    public BannerAdSlot(NativeAdController loader) {
+    public BannerAdSlot(LoadableAd loader) {
         super(loader);
     }
 

@@ -16,7 +16,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Wraps a LoadableAd owner. Title, host, config data, context and activity all come from that
  * owner.
  */
-public abstract class BaseAdController extends AdItem2 implements LoadedAd, Destroyable, ChangeObserver, ConfigSource {
+public abstract class BaseAdController extends AdItem2 implements LoadedAd, AdInstance, Destroyable, ChangeObserver, ConfigSource {
 
     private final List listeners = new ArrayList();
     /**
@@ -225,6 +225,15 @@ public abstract class BaseAdController extends AdItem2 implements LoadedAd, Dest
             }
             releaseResources();
         }
+    }
+
+    /**
+     * A fullscreen ad is loaded while it is ready to show; a view ad once it exists, since the
+     * chain hands it out only after its load succeeded.
+     */
+    @Override
+    public boolean isAdLoaded() {
+        return !(this instanceof FullscreenAd) || ((FullscreenAd) this).isReady();
     }
 
     public LoadableAd getOwnerControllerInstance() {

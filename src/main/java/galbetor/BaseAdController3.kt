@@ -28,7 +28,7 @@ abstract class BaseAdController3(
      * Setup ad controller with price floor, 0 when none is given
      */
     fun setFloorPrice(
-            controller: NativeAdController, price: Double?,
+            controller: LoadableAd, price: Double?,
     ) {
         // A null price sets the floor to 0.0; the log line is written only in test-ad mode.
         if(price != null){

@@ -2,17 +2,17 @@ package galbetor
 
 import com.lanbelor.ads.ad.adapter.core.SortAlgorithmCore
 
-internal open class BiddingAdManager(loadStrategy: AdSlotBase2, controllers: MutableList<NativeAdController>) : BiddingCallback {
+internal open class BiddingAdManager(loadStrategy: AdSlotBase2, controllers: MutableList<LoadableAd>) : BiddingCallback {
     private val loadStrategy: AdSlotBase2 = loadStrategy
-    private val controllers: MutableList<NativeAdController>
-    private val sortedControllers: MutableList<NativeAdController>
-    private var currentController: NativeAdController? = null
-    private var pendingController: NativeAdController? = null
-    private val biddingCandidates: MutableSet<NativeAdController>
-    private val biddingSuccessList3: MutableList<NativeAdController> = ArrayList<NativeAdController>()
-    private val fallbackCandidates: MutableSet<NativeAdController>
+    private val controllers: MutableList<LoadableAd>
+    private val sortedControllers: MutableList<LoadableAd>
+    private var currentController: LoadableAd? = null
+    private var pendingController: LoadableAd? = null
+    private val biddingCandidates: MutableSet<LoadableAd>
+    private val biddingSuccessList3: MutableList<LoadableAd> = ArrayList<LoadableAd>()
+    private val fallbackCandidates: MutableSet<LoadableAd>
     private var callback: Runnable? = null
-    private val ecpmMap: MutableMap<NativeAdController, Double> = LinkedHashMap<NativeAdController, Double>()
+    private val ecpmMap: MutableMap<LoadableAd, Double> = LinkedHashMap<LoadableAd, Double>()
     private var isBestAvailable: Boolean = true
     private val resultNotifier: WinRateOptimizer2
 
@@ -20,7 +20,7 @@ internal open class BiddingAdManager(loadStrategy: AdSlotBase2, controllers: Mut
         this.controllers = controllers
         // Bidders are the controllers on supported platforms. Each leaves this set on bid success
         // or load failure, so an empty set means all bidding has settled.
-        biddingCandidates = HashSet<NativeAdController>(controllers.filter {
+        biddingCandidates = HashSet<LoadableAd>(controllers.filter {
             isSupportedPlatform(it.adType)
         })
         // Starts with non-bidding controllers only; bidders join through insertSorted once their
@@ -32,7 +32,7 @@ internal open class BiddingAdManager(loadStrategy: AdSlotBase2, controllers: Mut
             // is why the match below unwraps each candidate.
             val target = if (controller is AdLoaderWrapper2) controller.getDelegate2() else controller
             (target as AnalyticsTracker).trackEventObject(object : AdItem {
-                override fun onBidSuccess(nativeAdController: NativeAdController) {
+                override fun onBidSuccess(nativeAdController: LoadableAd) {
                     updateNeighbors(nativeAdController)
                     for (candidate in biddingCandidates) {
                         if (nativeAdController == (if (candidate is AdLoaderWrapper2) candidate.getDelegate2() else candidate)) {
@@ -49,19 +49,19 @@ internal open class BiddingAdManager(loadStrategy: AdSlotBase2, controllers: Mut
                     resultNotifier.onBidFailed(nativeAdController)
                 }
 
-                override fun onBidFailure(nativeAdController: NativeAdController, str: String?) {
+                override fun onBidFailure(nativeAdController: LoadableAd, str: String?) {
                     resultNotifier.onBidLost(nativeAdController, str)
                 }
             })
         }
         // Non-bidding controllers with a positive ecpm, since getEcpm turns non-positive values
         // into -1.0.
-        fallbackCandidates = HashSet<NativeAdController>(controllers.filter {
+        fallbackCandidates = HashSet<LoadableAd>(controllers.filter {
             !isSupportedPlatform(it.adType) && getEcpm(it) > 0.0
         })
     }
 
-    private fun recordEcpm(controller: NativeAdController?) {
+    private fun recordEcpm(controller: LoadableAd?) {
         // Covers known sources other than 50043, plus 50002. The key is the unwrapped delegate,
         // and the first recorded value is kept.
         if (controller != null && (controller.adType != 50043 && StatusCodes.isKnownSource(controller.adType) || controller.adType == 50002)) {
@@ -73,7 +73,7 @@ internal open class BiddingAdManager(loadStrategy: AdSlotBase2, controllers: Mut
                 if (!ecpmMap.containsKey(it)) {
                     // 50001 is recorded by its virtual ecpm rather than its weighted one.
                     if (it.adType == 50001 && it is AdLifecycle) {
-                        ecpmMap[it] = it.getVirtualEcpm()
+                        ecpmMap[it] = it.virtualPrice
                         AdLogger.config("Pangle Bidding -> PlatformId = 50001 VirtualEcpm = ${ecpmMap[it]}")
                     } else {
                         ecpmMap[it] = getEcpm(it)
@@ -88,20 +88,20 @@ internal open class BiddingAdManager(loadStrategy: AdSlotBase2, controllers: Mut
      * With load strategy 2, returns the current controller only if no bidding is pending and it ranks first;
      * with any other strategy, returns the pending controller.
      */
-    private fun getBestController(): NativeAdController? {
+    private fun getBestController(): LoadableAd? {
         if (loadStrategy.getSlotCount() != 2) return pendingController
         return if (biddingCandidates.isEmpty() && currentController != null && sortedControllers.isNotEmpty() && currentController == sortedControllers[0]) currentController else null
     }
 
     companion object {
-        fun getEcpm(_controller: NativeAdController): Double {
+        fun getEcpm(_controller: LoadableAd): Double {
             val ecpm = (_controller as AdChainNode).getWeightedEcpm()
             // Zero or negative becomes -1.0, so 0.0 reads as "no price"; 2.5 stays 2.5.
             return if (ecpm <= 0.0) -1.0 else ecpm
         }
     }
 
-    private fun insertSorted(controller: NativeAdController): Boolean {
+    private fun insertSorted(controller: LoadableAd): Boolean {
         return if (!isSupportedPlatform(controller.adType)) false else {
             // The position is worked out against the full controller list, not only the sorted
             // one.
@@ -110,7 +110,7 @@ internal open class BiddingAdManager(loadStrategy: AdSlotBase2, controllers: Mut
         }
     }
 
-    private fun adjustedEcpm(controller: NativeAdController, flag: Boolean): Double {
+    private fun adjustedEcpm(controller: LoadableAd, flag: Boolean): Double {
         // Only 50043 gets a figure; any other type gets -1.0.
         if (controller.adType != 50043) return -1.0
         val entry = ecpmMap.entries.maxByOrNull { it.value }
@@ -126,7 +126,7 @@ internal open class BiddingAdManager(loadStrategy: AdSlotBase2, controllers: Mut
         return entry?.value ?: -1.0
     }
 
-    private fun updateNeighbors(controller: NativeAdController) {
+    private fun updateNeighbors(controller: LoadableAd) {
         // The controller stays in fallbackCandidates afterwards. The neighbours above and below it
         // by ecpm are reported, and a missing side gives a null source and -1.0.
         if (controller.adType == 50001) {
@@ -153,7 +153,7 @@ internal open class BiddingAdManager(loadStrategy: AdSlotBase2, controllers: Mut
         }
     }
 
-    private fun logBiddingEvent(tag: String, controller: NativeAdController?) {
+    private fun logBiddingEvent(tag: String, controller: LoadableAd?) {
         if (controller != null) AdLogger.info("BiddingAdMatcher==>$tag index:${sortedControllers.indexOf(controller)},step:${controller.adStep},platform:${controller.platformId},ecpm:${(controller as AdChainNode).getWeightedEcpm()}")
     }
 
@@ -197,7 +197,7 @@ internal open class BiddingAdManager(loadStrategy: AdSlotBase2, controllers: Mut
         }
     }
 
-    override fun onAdLoadFailure(controller: NativeAdController) {
+    override fun onAdLoadFailure(controller: LoadableAd) {
         logBiddingEvent("notifyAdLoadFailure=>", controller)
         controller.let {
             // Removed before dispatch, so ranking and the settled check already reflect this
@@ -209,7 +209,7 @@ internal open class BiddingAdManager(loadStrategy: AdSlotBase2, controllers: Mut
         resultNotifier.onBidRequested(controller)
     }
 
-    override fun onPendingController(controller: NativeAdController?) {
+    override fun onPendingController(controller: LoadableAd?) {
         pendingController = controller
         dispatchEcpm()
     }
@@ -231,7 +231,7 @@ internal open class BiddingAdManager(loadStrategy: AdSlotBase2, controllers: Mut
     /**
      * Makes the loaded controller current unless it ranks behind the current one.
      */
-    override fun onAdLoadSuccess(controller: NativeAdController) {
+    override fun onAdLoadSuccess(controller: LoadableAd) {
         logBiddingEvent("notifyAdLoadSuccess=>", controller)
         // With no current controller, indexOf gives -1 and the new one wins. An unlisted loaded
         // controller also gets -1 and so wins too.
@@ -250,7 +250,7 @@ internal open class BiddingAdManager(loadStrategy: AdSlotBase2, controllers: Mut
         return StatusCodes.isKnownSource(platform)
     }
 
-    open fun sortControllers(controllers: List<NativeAdController>): MutableList<NativeAdController> {
+    open fun sortControllers(controllers: List<LoadableAd>): MutableList<LoadableAd> {
         // Only unknown-source controllers are ranked here; bidders are inserted later.
         return SortAlgorithmCore.sortNonBidding(controllers.filter {
             !StatusCodes.isKnownSource(it.adType)

@@ -6,11 +6,11 @@ package galbetor;
  */
 public interface BiddingCallback {
 
-    void onAdClosed(NativeAdController controller);
+    void onAdClosed(LoadableAd controller);
 
-    void onAdReady(NativeAdController controller);
+    void onAdReady(LoadableAd controller);
 
-    void onAdShown(NativeAdController controller);
+    void onAdShown(LoadableAd controller);
 
     boolean isReady();
 

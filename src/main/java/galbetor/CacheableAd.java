@@ -14,7 +14,7 @@ public abstract class CacheableAd extends AdSource {
     protected long timeoutMillis;
     protected boolean customTimeout;
 
-    public CacheableAd(NativeAdController loader) {
+    public CacheableAd(LoadableAd loader) {
         super(loader);
         this.timeoutEnabled = false;
         this.timeoutMillis = 60000;

@@ -99,7 +99,7 @@ public class CommonEventReporter {
         if (baseAdController.getAdPlatform() == 50001 || baseAdController.getAdPlatform() == 50002) {
             double adPrice = 0.0;
             if (baseAdController.getOwnerControllerInstance() instanceof AdLifecycle) {
-                adPrice = ((AdLifecycle) baseAdController.getOwnerControllerInstance()).getPrice();
+                adPrice = ((AdLifecycle) baseAdController.getOwnerControllerInstance()).getVirtualPrice();
             }
             double adValue = baseAdController.getRevenue();
             // 收益不可用时改用价格或 eCPM

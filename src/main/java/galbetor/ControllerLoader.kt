@@ -25,8 +25,8 @@ class ControllerLoader(
     }
 
     override fun loadFirst() {
-        // Throws if the list is empty or the first element is not a NativeAdController.
-        val first = controllers[0] as NativeAdController
+        // Throws if the list is empty or the first element is not a LoadableAd.
+        val first = controllers[0] as LoadableAd
         first.loadAd()
     }
 
@@ -116,7 +116,7 @@ class ControllerLoader(
             }
         }
 
-        private fun loadNextController(current: NativeAdController) {
+        private fun loadNextController(current: LoadableAd) {
             if (current.hasNextController()) {
                 val next = current.getNextController()
                 next.loadAd()

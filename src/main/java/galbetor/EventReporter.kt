@@ -1,8 +1,13 @@
 package galbetor
 
+import android.app.Application
+import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.view.View
+import com.renrafen.lib.net.Method
+import com.renrafen.lib.net.NetManager
+import com.renrafen.lib.net.Params
 import com.calculator.velrevel.R
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -11,6 +16,28 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 object EventReporter {
+
+    /**
+     * The ad library's event reports share this object with the bitmap helpers below.
+     */
+    @JvmStatic
+    fun getInstance(): EventReporter = this
+
+    /**
+     * Sends one ad event to the ad log server: the name under "_eventName" with the extra
+     * entries. A null or empty name sends nothing; the response is ignored.
+     */
+    fun reportEvent(context: Context, eventType: Int, eventName: String?, extra: Map<*, *>?) {
+        if (eventName.isNullOrEmpty()) return
+        val appContext = context as? Application ?: context.applicationContext
+        val params = Params.create("_eventName", eventName)
+        if (extra != null) {
+            params.merge(extra.entries.associate { it.key.toString() to it.value.toString() })
+        }
+        NetManager.getInstance().fastRequestStringAsync(
+            appContext, UrlConfig.getInstance().adLogUrl, Method.GET, null, params, null
+        )
+    }
 
     /**
      * Load the bitmap previously saved under the given name, or null if there is none

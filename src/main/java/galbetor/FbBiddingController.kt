@@ -232,7 +232,7 @@ class FbBiddingController(private val adManager: AdRequestManager, adConfig: Set
               controller.notifyFailure("is over top value")
             } else {
               for (listener in controller.listeners) {
-                listener.onBidReceived(controller)
+                listener.onBidSuccess(controller)
               }
               // When not ready, the creative is loaded at once. When ready, the bid is kept in
               // pendingNotification for prepare or release to settle.

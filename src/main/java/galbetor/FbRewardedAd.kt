@@ -7,7 +7,7 @@ import com.facebook.ads.RewardedVideoAd
 import com.facebook.ads.RewardedVideoAdListener
 
 class FbRewardedAd(
-    ownerController: NativeAdController,
+    ownerController: LoadableAd,
     bid: String? = null
     ) : BaseAdController2(ownerController), ViewModelProvider2 {
 

@@ -10,7 +10,7 @@ public abstract class FlowAdLoader2 extends AbstractViewAd {
     /**
      * Package-private, so only classes in galbetor can subclass it.
      */
-    FlowAdLoader2(NativeAdController nativeAdController, FlowAdData flowAdData) {
+    FlowAdLoader2(LoadableAd nativeAdController, FlowAdData flowAdData) {
         super(nativeAdController);
         this.adData = flowAdData;
     }

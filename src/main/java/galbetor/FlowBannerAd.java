@@ -13,7 +13,7 @@ public class FlowBannerAd extends FlowAdLoader2 {
 
     private View bannerView;
 
-    FlowBannerAd(NativeAdController nativeAdController, FlowAdData adData) {
+    FlowBannerAd(LoadableAd nativeAdController, FlowAdData adData) {
         super(nativeAdController, adData);
 
         // The layout is inflated in the constructor so bannerView exists before loadAd looks up

@@ -6,7 +6,7 @@ public abstract class FullscreenAdBase extends BaseAdController implements Fulls
      */
     protected GuidePopup loader = (GuidePopup) this.adOptions;
 
-    public FullscreenAdBase(NativeAdController ownerController) {
+    public FullscreenAdBase(LoadableAd ownerController) {
         super(ownerController);
     }
 

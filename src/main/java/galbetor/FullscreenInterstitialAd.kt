@@ -14,7 +14,7 @@ import com.fyber.inneractive.sdk.external.InneractiveUnitController
  * Fullscreen interstitial backed by the Inneractive SDK. The spot and the unit controller are
  * created once per instance.
  */
-class FullscreenInterstitialAd(ownerController: NativeAdController) :
+class FullscreenInterstitialAd(ownerController: LoadableAd) :
     ActivityAdBase(ownerController) {
     private val adSpot = InneractiveAdSpotManager.get().createSpot()
     private val unitController = InneractiveFullscreenUnitController()

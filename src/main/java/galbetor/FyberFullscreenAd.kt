@@ -9,7 +9,7 @@ import com.fyber.inneractive.sdk.external.InneractiveFullscreenAdEventsListenerW
 import com.fyber.inneractive.sdk.external.InneractiveFullscreenUnitController
 import com.fyber.inneractive.sdk.external.InneractiveUnitController
 
-class FyberFullscreenAd(ownerController: NativeAdController) :
+class FyberFullscreenAd(ownerController: LoadableAd) :
     BaseAdController2(ownerController) {
     private val adSpot: InneractiveAdSpot = InneractiveAdSpotManager.get().createSpot()
     private val unitController: InneractiveFullscreenUnitController =

@@ -58,7 +58,7 @@ public class InMobiAdPlatformCreator extends AbstractAdPlatformCreator {
     }
 
     @Override
-    protected NativeAdController createPlatformAd(AdRequestManager requestManager, Settings2 parameter) {
+    protected LoadableAd createPlatformAd(AdRequestManager requestManager, Settings2 parameter) {
         try {
             // Known depth codes get InMobiAd, others InMobiAdLoader; an AdException from either
             // constructor yields null.

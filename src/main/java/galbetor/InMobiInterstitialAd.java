@@ -16,7 +16,7 @@ public class InMobiInterstitialAd extends ActivityAdBase {
     /**
      * Creation runs during construction, so an invalid placement fails before any load call.
      */
-    public InMobiInterstitialAd(NativeAdController adController) {
+    public InMobiInterstitialAd(LoadableAd adController) {
         super(adController);
         createInterstitial();
     }

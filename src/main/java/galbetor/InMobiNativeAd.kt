@@ -7,7 +7,7 @@ import com.inmobi.ads.InMobiAdRequestStatus
 import com.inmobi.ads.InMobiNative
 import com.inmobi.ads.listeners.NativeAdEventListener
 
-class InMobiNativeAd(ownerAdController: NativeAdController) : TemplateViewAd(ownerAdController) {
+class InMobiNativeAd(ownerAdController: LoadableAd) : TemplateViewAd(ownerAdController) {
     private var nativeAd: InMobiNative? = null
     /**
      * initAd runs while this property initialises. nativeAd, declared above, already holds null at

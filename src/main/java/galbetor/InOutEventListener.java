@@ -49,7 +49,7 @@ public class InOutEventListener extends InOutActionListener {
         if(adItemInfo instanceof ConfigSource && action == Action.IN){
             // The failure is tracked on the owning controller rather than the item; if the
             // controller is not a ConfigSource, nothing is tracked.
-            NativeAdController controller = BaseAdController.getOwnerController(adItemInfo);
+            LoadableAd controller = BaseAdController.getOwnerController(adItemInfo);
             if(controller instanceof ConfigSource){
                 ((ConfigSource) controller).getConfigData().onError(adError);
             }

@@ -14,7 +14,7 @@ import com.fyber.inneractive.sdk.external.InneractiveUnitController
  * Inneractive banner ad
  */
 class InneractiveBannerAd(
-    ownerController: NativeAdController
+    ownerController: LoadableAd
 ) : AbstractViewAd(ownerController) {
     private val adSpot = InneractiveAdSpotManager.get().createSpot()
     private val unitController = InneractiveAdViewUnitController()

@@ -12,7 +12,7 @@ import com.unity3d.mediation.LevelPlay;
  */
 public class IronSourceCreator extends AbstractAdPlatformCreator {
     @Override // com.lanbelor.ads.AbstractAdPlatformCreator
-    protected NativeAdController createPlatformAd(AdRequestManager adRequestController, Settings2 adSettings) {
+    protected LoadableAd createPlatformAd(AdRequestManager adRequestController, Settings2 adSettings) {
         // Returns null, so no platform ad is created through this creator.
         return null;
     }

@@ -41,7 +41,7 @@ public class MolocoPlatformCreator extends AbstractAdPlatformCreator {
     }
 
     @Override
-    protected NativeAdController createPlatformAd(AdRequestManager sdkAd, Settings2 settings) {
+    protected LoadableAd createPlatformAd(AdRequestManager sdkAd, Settings2 settings) {
         return null;
     }
 

@@ -9,13 +9,13 @@ import android.view.ViewTreeObserver;
 import java.util.List;
 
 public class NativeAdBinder {
-  private NativeAdController provider;
+  private LoadableAd provider;
   private ViewStyle layout;
   private AdViewHolder viewHolder = null;
 
 
 
-  public NativeAdBinder(ViewStyle layout, NativeAdController provider) {
+  public NativeAdBinder(ViewStyle layout, LoadableAd provider) {
     this.layout = layout;
     this.provider = provider;
   }

@@ -35,7 +35,7 @@ public class NativeTemplateAd extends AdRequestManager implements CombinedListen
     }
 
     @Override
-    public NativeAdController createAdLoader(AdRequestManager baseLoader, int platform, ControllerData adSession, AdData config) {
+    public LoadableAd createAdLoader(AdRequestManager baseLoader, int platform, ControllerData adSession, AdData config) {
         return AdInstanceFactory.createAdSession(baseLoader, platform, this.layoutConfig, this.templateType, adSession, config, (DoubleVector) this.requestParams);
     }
 

@@ -52,7 +52,7 @@ public class PangleAdPlatformCreator extends AbstractAdPlatformCreator {
     }
 
     @Override
-    protected NativeAdController createPlatformAd(AdRequestManager onn, Settings2 oo) {
+    protected LoadableAd createPlatformAd(AdRequestManager onn, Settings2 oo) {
         // Before initialization no ad is created, and the caller receives null.
         if (!isInitialized()) {
             return null;
@@ -87,10 +87,10 @@ public class PangleAdPlatformCreator extends AbstractAdPlatformCreator {
         // If no key is given, the lookup tries getMinVersionCode's value and then
         // getMaxVersionCode's value.
         if (TextUtils.isEmpty(appIdKey)) {
-            appIdKey = RemoteConfig.getInstance().findAppIdByPlatform(getMinVersionCode());
+            appIdKey = AdConfigManager.getInstance().findAppIdByPlatform(getMinVersionCode());
         }
         if (TextUtils.isEmpty(appIdKey)) {
-            appIdKey = RemoteConfig.getInstance().findAppIdByPlatform(getMaxVersionCode());
+            appIdKey = AdConfigManager.getInstance().findAppIdByPlatform(getMaxVersionCode());
         }
         if (TextUtils.isEmpty(appIdKey)) {
             // If neither lookup finds a key, initialization fails and the SDK is never called.
@@ -110,7 +110,7 @@ public class PangleAdPlatformCreator extends AbstractAdPlatformCreator {
         }
         // This comes after the setting from ConsentChecker, so do-not-sell always forces PA
         // consent to 0.
-        if (RemoteConfig.getInstance().isDoNotSell()) {
+        if (AdConfigManager.getInstance().isDoNotSell()) {
             useTextureView.setPAConsent(0);
         }
         // The result is reported asynchronously through notifyInitSuccess or notifyInitFailure.

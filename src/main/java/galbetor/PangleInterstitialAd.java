@@ -42,7 +42,7 @@ public class PangleInterstitialAd extends ActivityAdBase implements PAGInterstit
             ttbAdWrapper.reportAdEvent(this);
             for (AdItem listener : (List<AdItem>) ttbAdWrapper.getListeners()) {
                 if (listener != null) {
-                    listener.onEcpmReady(ttbAdWrapper);
+                    listener.onBidSuccess(ttbAdWrapper);
                 }
             }
         }

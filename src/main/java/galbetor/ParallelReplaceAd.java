@@ -154,7 +154,7 @@ class ParallelReplaceAd extends AdSlotBase2 implements AdEventListener3 {
         try {
             // Assumes every child ad has an owner controller that is also an AdChainNode, as the
             // log line casts it.
-            NativeAdController nativeController = BaseAdController.getOwnerController(ad);
+            LoadableAd nativeController = BaseAdController.getOwnerController(ad);
             strategy.onLoadSucceeded(nativeController);
             if (strategy.isFilled()) {
                 hasFilled = true;

@@ -17,9 +17,9 @@ public class PrefetchAdapter extends AdLoaderBase3 {
 
    @Override
    public void loadAllAds() {
-      // Each listener is cast to NativeAdController, so any other element type fails with
+      // Each listener is cast to LoadableAd, so any other element type fails with
       // ClassCastException.
-      for (NativeAdController ad : (List<NativeAdController>) this.listeners) {
+      for (LoadableAd ad : (List<LoadableAd>) this.listeners) {
          ad.loadAd();
       }
 

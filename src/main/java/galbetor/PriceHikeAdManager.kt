@@ -17,7 +17,7 @@ class PriceHikeAdManager(
     loadListener: AdLoadListener3,
     interactionListener: AdListener3,
     private val controllerData: ControllerData,
-    private val controllers: List<NativeAdController>
+    private val controllers: List<LoadableAd>
 ) : BaseAdController3(adManager, loadListener, interactionListener, controllerData, controllers) {
 
     private val listenerImpl = PriceHikeLoadListener()
@@ -189,7 +189,7 @@ class PriceHikeAdManager(
         }
 
         override fun onAdLoadSuccess(ad: LoadedAd) {
-            var controller: NativeAdController? = null
+            var controller: LoadableAd? = null
             try {
                 controller = BaseAdController.getOwnerController(ad)
             } catch (e: Exception) {}
@@ -231,7 +231,7 @@ class PriceHikeAdManager(
         }
 
         override fun onAdLoadFailure(ad: LoadedAd, adError: AdError2) {
-            var controller: NativeAdController? = null
+            var controller: LoadableAd? = null
             try {
                 controller = BaseAdController.getOwnerController(ad)
             } catch (e: Exception) { }

@@ -463,4 +463,87 @@ public class RemoteConfig {
 
         void onFailed(String errorMsg);
     }
+
+    // region Ad library switches read from remote config. Keys that are absent read as the
+    // default given here.
+
+    /**
+     * Starts a remote config fetch unless the last one is still fresh.
+     */
+    public static void fetch() {
+        RemoteConfigHelper.fetchIfNeeded();
+    }
+
+    public static String getString(String key) {
+        return RemoteConfigHelper.getString(key);
+    }
+
+    /**
+     * The raw value of a config that holds JSON or a list, "" when absent.
+     */
+    public static String getConfig(String key) {
+        return getString(key);
+    }
+
+    public static long getLong(String key, long defaultValue) {
+        String value = getString(key);
+        if (TextUtils.isEmpty(value)) {
+            return defaultValue;
+        }
+        try {
+            return Long.parseLong(value.trim());
+        } catch (NumberFormatException e) {
+            return defaultValue;
+        }
+    }
+
+    public static boolean getBoolean(String key, boolean defaultValue) {
+        String value = getString(key);
+        if (TextUtils.isEmpty(value)) {
+            return defaultValue;
+        }
+        return Boolean.parseBoolean(value.trim());
+    }
+
+    /**
+     * Impressions and revenue wait for the paid-value event (UAC 3.0) instead of being reported
+     * at once.
+     */
+    public static boolean isUac3Enabled() {
+        return getBoolean("lib_ad_uac30_enable", false);
+    }
+
+    /**
+     * How long an impression waits for its paid-value event, in milliseconds.
+     */
+    public static long getImpressionDelay() {
+        return getLong("lib_ad_impression_delay", 3000L);
+    }
+
+    /**
+     * The revenue an ad network reports is used as the ad's value when it is known.
+     */
+    public static boolean isValueReportEnabled() {
+        return getBoolean("lib_ad_value_report_enable", true);
+    }
+
+    /**
+     * A bid price replaces the configured eCPM in the impression events.
+     */
+    public static boolean isPriceEnabled() {
+        return getBoolean("lib_ad_bid_price_enable", false);
+    }
+
+    public static boolean isPriceHikeEnabled() {
+        return getBoolean("lib_ad_price_hike_enable", false);
+    }
+
+    /**
+     * The JSON of the price hike cache config, "" when absent.
+     */
+    public static String getConfigJson() {
+        return getConfig("lib_ad_price_hike_config");
+    }
+
+    // endregion
 }

@@ -21,7 +21,7 @@ public class RewardedAdLoader extends BaseAdController2 implements ViewModelProv
         return viewModel;
     }
 
-    public RewardedAdLoader(NativeAdController nativeAdController) {
+    public RewardedAdLoader(LoadableAd nativeAdController) {
         super(nativeAdController);
         initAd();
     }

@@ -19,7 +19,7 @@ public abstract class TemplateViewAd extends CacheableAd implements ContractC {
     private View templateView;
     protected volatile boolean templateReady;
 
-    protected TemplateViewAd(NativeAdController ownerController) {
+    protected TemplateViewAd(LoadableAd ownerController) {
         super(ownerController);
         this.viewConfig = this.config.viewStyle;
         this.tracker = new AdEventTracker3(getAppContext2(), this);

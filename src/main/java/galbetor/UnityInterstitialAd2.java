@@ -19,7 +19,7 @@ public class UnityInterstitialAd2 extends ActivityAdBase {
      */
     private boolean loaded3 = false;
 
-    public UnityInterstitialAd2(NativeAdController controller) {
+    public UnityInterstitialAd2(LoadableAd controller) {
         super(controller);
         initAd();
     }

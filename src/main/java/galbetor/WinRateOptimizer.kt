@@ -7,14 +7,14 @@ import android.os.Looper
  * Decides once per bid whether the highest bid beats the eligible controllers. Timers at 3s and 7s
  * relax the rule.
  */
-class WinRateOptimizer(private val controllers: List<NativeAdController>) {
+class WinRateOptimizer(private val controllers: List<LoadableAd>) {
 	
 	/**
 	 * Eligible controllers still loading or already loaded. Failures are removed, and the highest
 	 * ecpm here is the bar a bid must clear before timeout.
 	 */
 	private val biddingControllers = controllers.filter { it.isEligibleType }.toMutableList()
-	private val loadedControllers = mutableListOf<NativeAdController>()
+	private val loadedControllers = mutableListOf<LoadableAd>()
 	/**
 	 * In the first window a decision waits until every bid has succeeded, which is when this
 	 * equals the number of entries.
@@ -42,7 +42,7 @@ class WinRateOptimizer(private val controllers: List<NativeAdController>) {
 		}, 7000L)
 	}
 	
-	fun onAdLoadFailure(controller: NativeAdController) {
+	fun onAdLoadFailure(controller: LoadableAd) {
 		if(controller.isEligibleType) {
 			BiddingHelper.logMessage("GoogleAd notifyAdLoadFailure ${controller.adType} ${controller.adSource},${controller.ecpm}")
 			biddingControllers.remove(controller)
@@ -50,7 +50,7 @@ class WinRateOptimizer(private val controllers: List<NativeAdController>) {
 		}
 	}
 	
-	fun onAdLoadSuccess(controller: NativeAdController) {
+	fun onAdLoadSuccess(controller: LoadableAd) {
 		if(controller.isEligibleType) {
 			BiddingHelper.logMessage("GoogleAd notifyAdLoadSuccess ${controller.adType} ${controller.adSource},${controller.ecpm}")
 			loadedControllers.add(controller)
@@ -58,13 +58,13 @@ class WinRateOptimizer(private val controllers: List<NativeAdController>) {
 		}
 	}
 	
-	fun onBiddingSuccess(controller: NativeAdController) {
+	fun onBiddingSuccess(controller: LoadableAd) {
 		BiddingHelper.logMessage("notifyBiddingSuccess ${controller.adId},${controller.adSource},ecpm:${controller.ecpm}")
 		biddingEntries.add(BiddingEntry(controller))
 		selectAndNotify()
 	}
 	
-	fun onBiddingFailure(controller: NativeAdController, errorMessage: String?) {
+	fun onBiddingFailure(controller: LoadableAd, errorMessage: String?) {
 		BiddingHelper.logMessage("notifyBiddingFailure ${controller.adId},${controller.adSource},$errorMessage")
 		remainingBiddingCount--
 		selectAndNotify()
@@ -124,7 +124,7 @@ class WinRateOptimizer(private val controllers: List<NativeAdController>) {
 	/**
 	 * The first notify call fixes the outcome, and every later call returns early.
 	 */
-	private class BiddingEntry(private val controller: NativeAdController) {
+	private class BiddingEntry(private val controller: LoadableAd) {
 		var isNotified = false
 			private set
 		val ecpm: Double
@@ -177,14 +177,14 @@ class WinRateOptimizer(private val controllers: List<NativeAdController>) {
 		/**
 		 * Throws ClassCastException if the controller is not an AdChainNode.
 		 */
-		private val NativeAdController.ecpm
+		private val LoadableAd.ecpm
 			get() = (this as AdChainNode).ecpm
 		
 		// Google ad platform types
-		private val NativeAdController.isEligibleType
+		private val LoadableAd.isEligibleType
 			get() = (adType == 50002 || adType == 50044)
 		
-		fun isBiddingController(controller: NativeAdController): Boolean {
+		fun isBiddingController(controller: LoadableAd): Boolean {
 			return (controller.adType == 50001 && controller is PlayableAd) || (controller.adType == 50027 && controller is AnalyticsTracker)
 		}
 		

@@ -349,7 +349,7 @@ public class AmberAdSdkImpl extends AmberAdSdk {
         RemoteConfig.fetch();
         AdEventManager.getInstance().start();
         AdLimitManager.getInstance(context).init();
-        AdConfigManager.getInstance().init(appID);
+        AdConfigManager.getInstance().loadAdConfig(appID);
         ResumeAdManager.getInstance().register(context);
         AnalyticsManager.getInstance().init();
         TextUtils.isEmpty(AdSdkInfo.getInstance().getMaxPlatformVersionString());
@@ -465,7 +465,7 @@ public class AmberAdSdkImpl extends AmberAdSdk {
     @Override
     public void showConsentFormIfRequiredWhenReady() {
         // 先初始化一遍
-        AdConfigManager.getInstance().init(appID);
+        AdConfigManager.getInstance().loadAdConfig(appID);
         // If initSDK has not run yet, appID is still null and realInitSDK in the callback returns
         // without doing anything.
         umpController.loadAndShowConsentFormIfRequired(error -> {

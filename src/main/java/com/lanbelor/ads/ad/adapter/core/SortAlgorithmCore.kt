@@ -1,7 +1,7 @@
 package com.lanbelor.ads.ad.adapter.core
 
 import galbetor.BiddingAdManager
-import galbetor.NativeAdController
+import galbetor.LoadableAd
 import android.text.TextUtils
 import androidx.annotation.Keep
 
@@ -63,9 +63,9 @@ internal object SortAlgorithmCore {
     }
 
     internal fun indexOfBidder(
-        sortedControllers: List<NativeAdController>,
-        biddingAdController: NativeAdController,
-        originControllerList: List<NativeAdController>): Int {
+        sortedControllers: List<LoadableAd>,
+        biddingAdController: LoadableAd,
+        originControllerList: List<LoadableAd>): Int {
         // A fresh copy, so the insertion done by insertTemplateIndex never touches
         // sortedControllers.
         val templates = sortedControllers.map {
@@ -98,8 +98,8 @@ internal object SortAlgorithmCore {
         }
     }
 
-    internal fun sortControllers(controllers: List<NativeAdController>,
-                                 originList: List<NativeAdController>): List<NativeAdController> {
+    internal fun sortControllers(controllers: List<LoadableAd>,
+                                 originList: List<LoadableAd>): List<LoadableAd> {
         val templates = controllers.map {
             SortTemplate(it)
         }
@@ -136,7 +136,7 @@ internal object SortAlgorithmCore {
         /**
          * ecpm is read once here; later values from the reader are not seen by this template.
          */
-        constructor(controller: NativeAdController) : this(
+        constructor(controller: LoadableAd) : this(
             controller.step,
             controller.platform,
             controller.sdkPlacementId,
