@@ -37,9 +37,7 @@ public abstract class AbstractViewAd extends BannerAd2 {
 
             @Override
             public void onExposed(View component) {
-                if (AbstractViewAd.this.ownerController.getAdListener() != null) {
-                    AbstractViewAd.this.ownerController.getAdListener().onAdImpression(AbstractViewAd.this);
-                }
+                AbstractViewAd.this.tracker.onAdImpression(AbstractViewAd.this);
                 AbstractViewAd.this.onAdShown();
                 // Stops tracking after the first exposure so later visibility changes do not
                 // report again.

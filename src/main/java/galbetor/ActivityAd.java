@@ -90,7 +90,7 @@ public abstract class ActivityAd extends DestroyableLiveAd {
         // may be a different one or null.
         if (activityRef.get() != null)
             return activityRef.get();
-        return ActivityLifeAware.instance.getCurrentActivity();
+        return ActivityLifeAware.INSTANCE.getCurrentActivity();
     }
 
     @Override

@@ -24,7 +24,7 @@ public abstract class ActivityAdBase extends FullscreenAdBase {
         if (ActivityLifeAware.INSTANCE.getResumedActivity() == null) {
             return 1;
         }
-        if (reliableView.hasFlag(ActivityLifeAware.getCurrentActivity(), 1)) {
+        if (reliableView.hasFlag(ActivityLifeAware.INSTANCE.getCurrentActivity(), 1)) {
             return 2;
         }
         return 0;

@@ -28,7 +28,7 @@ public class AdAnalyticsListener implements AdCallback3 {
      * Simple class name of the current activity, or null when there is none.
      */
     public static String getCurrentPageName() {
-        Activity activity = ActivityLifeAware.Companion.getCurrentActivity();
+        Activity activity = ActivityLifeAware.INSTANCE.getCurrentActivity();
         if (activity == null) {
             return null;
         }
@@ -105,7 +105,7 @@ public class AdAnalyticsListener implements AdCallback3 {
         }
     }
 
-    public void setAdConfig(@NonNull AdRequestChain pAdConfig) {
+    public void setAdConfig(@NonNull AdManager pAdConfig) {
         reporter.setAdConfig(pAdConfig);
     }
 
@@ -127,7 +127,7 @@ public class AdAnalyticsListener implements AdCallback3 {
         String pageName;
 
         private @NonNull
-        AdRequestChain adConfig;
+        AdManager adConfig;
 
         private @NonNull
         String configId;
@@ -165,7 +165,7 @@ public class AdAnalyticsListener implements AdCallback3 {
                 AdEventTracker.putNonEmptyString(bundle, "scene", adConfig.getIdentifier().getScene());
 
                 if (adRequest instanceof BaseAdController) {
-                    AdRequestChain adSlot = (AdRequestChain) ((BaseAdController) adRequest).getAdContainer();
+                    AdManager adSlot = (AdManager) ((BaseAdController) adRequest).getAdContainer();
                     if (adSlot != null) {
                         String conFigId = adSlot.getId();
                         // Per-ad config keys replace the base ones only when the ad's container id
@@ -249,7 +249,7 @@ public class AdAnalyticsListener implements AdCallback3 {
             // For widths 3, 4 and 8 the page is the activity under the top one; null with fewer
             // than two activities.
             if (Arrays.asList(3, 4, 8).contains(adRequest.getWidth())) {
-                List<Activity> activities = ActivityLifeAware.Companion.getActivities();
+                List<Activity> activities = ActivityLifeAware.INSTANCE.getActivities();
                 if (activities.size() > 1) {
                     return activities.get(activities.size() - 2).getClass().getSimpleName();
                 }
@@ -308,7 +308,7 @@ public class AdAnalyticsListener implements AdCallback3 {
         /**
          * Must run before any report method, since they read the scene from adConfig.
          */
-        public void setAdConfig(@NonNull AdRequestChain pAdConfig) {
+        public void setAdConfig(@NonNull AdManager pAdConfig) {
             adConfig = pAdConfig;
             configId = pAdConfig.getId();
         }

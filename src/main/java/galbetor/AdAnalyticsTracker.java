@@ -27,7 +27,7 @@ public class AdAnalyticsTracker implements SessionEventListener {
      * Returns null when no activity is tracked. putParam then receives null for "page".
      */
     public static String getCurrentPageName() {
-        Activity activity = ActivityLifeAware.getCurrentActivity();
+        Activity activity = ActivityLifeAware.INSTANCE.getCurrentActivity();
         if (activity == null) {
             return null;
         }

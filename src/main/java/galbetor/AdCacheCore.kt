@@ -27,7 +27,7 @@ internal class AdCacheCore private constructor() {
         cachedAds.add(ad)
         log("putAd # $ad")
         if (GlobalConfig.getInstance().isDebug) {
-            log("putAd # ad isAdLoad: ${(ad as LoadableAd).isAdLoad()}")
+            log("putAd # ad isAdLoad: ${ad.isAdLoaded()}")
         }
     }
 
@@ -42,14 +42,14 @@ internal class AdCacheCore private constructor() {
             cachedAds
         } else {
             cachedAds.filter {
-                AdCacheConfig.getCacheStrategy(it.adHost.suggestPlacementId()) == cacheStrategy
+                AdCacheConfig.getCacheStrategy(it.adHost.placementId) == cacheStrategy
             }
         }
 
         // SamePlacement also requires an exact placementId match.
         return if (cacheStrategy == CacheStrategy.SamePlacement) {
             defaultFilteredAds.filter {
-                placementId == it.placementId
+                placementId == it.adHost.placementId
             }
         } else {
             defaultFilteredAds
@@ -70,18 +70,18 @@ internal class AdCacheCore private constructor() {
         // loadTime must come from elapsedRealtime too. The age truncates to whole minutes, so
         // 29m59s counts as 29 and is still valid under a 30-minute limit.
         val expiredMinute = TimeUnit.MILLISECONDS.toMinutes(
-            SystemClock.elapsedRealtime() - ad.callbackHolder.loadTime
+            SystemClock.elapsedRealtime() - ad.callbackHolder.startTime
         )
         val validMinute = RemoteConfig.getLong("lib_ad_valid_time", 30L)
-        // The ad must also report itself as loaded. A non-LoadableAd is always invalid.
-        return expiredMinute < validMinute && (ad as? LoadableAd)?.isAdLoad() == true
+        // The ad must also report itself as loaded.
+        return expiredMinute < validMinute && ad.isAdLoaded()
     }
 
     private fun removeInvalidAds() {
         cachedAds.removeAll { removeIfInvalid(it) }
     }
 
-    private fun score(ad: BetterAdInfo): Float {
+    private fun score(ad: BaseAdController): Float {
         // A lower score is better. For example, height 250 over 5 controllers scores 50.
         return ad.adHeight * 1.0f / AdChainNode.getControllers(ad).size
     }
@@ -132,7 +132,7 @@ internal class AdCacheCore private constructor() {
         val ad = findAndRemoveBestAd(filterAds(placementId, cacheStrategy, fromDefaultConfig))
         log("getAdAndRemove # placementId:$placementId,$ad")
         if (GlobalConfig.getInstance().isDebug) {
-            log("getAdAndRemove # ad isAdLoad: ${(ad as LoadableAd?)?.isAdLoad()}")
+            log("getAdAndRemove # ad isAdLoad: ${ad?.isAdLoaded()}")
         }
         return ad
     }

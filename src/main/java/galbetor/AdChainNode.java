@@ -12,9 +12,9 @@ import java.util.NoSuchElementException;
 public abstract class AdChainNode extends AdItem2 implements LoadableAd, ConfigSource {
     private AdRequestManager hostController;
     protected final AdEventTracker2 adPresenter;
-    protected AdListener2 adViewDelegate;
+    protected AdLoadListener3 adViewDelegate;
     private List controllers;
-    protected AdConfig showDelegate;
+    protected AdListener3 showDelegate;
     protected double width;
     private SizeChangeListener sizeChangeListener;
 
@@ -80,12 +80,12 @@ public abstract class AdChainNode extends AdItem2 implements LoadableAd, ConfigS
     }
 
     @Override
-    public AdListener2 getAdViewDelegate() {
+    public AdLoadListener3 getAdViewDelegate() {
         return this.adViewDelegate;
     }
 
     @Override
-    public void setAdViewDelegate(AdListener2 adViewDelegate) {
+    public void setAdViewDelegate(AdLoadListener3 adViewDelegate) {
         this.adViewDelegate = adViewDelegate;
     }
 
@@ -94,12 +94,12 @@ public abstract class AdChainNode extends AdItem2 implements LoadableAd, ConfigS
     }
 
     @Override
-    public void setShowDelegate(AdConfig showDelegate) {
+    public void setShowDelegate(AdListener3 showDelegate) {
         this.showDelegate = showDelegate;
     }
 
     @Override
-    public AdConfig getShowDelegate() {
+    public AdListener3 getShowDelegate() {
         return this.showDelegate;
     }
 

@@ -25,7 +25,7 @@ public class AdComplianceChecker implements AdCompliance {
     public static void reportBlock(@NonNull AdControllerBase adControllerBase, int blockType) {
         Bundle bundle = new Bundle();
         bundle.putString("block_type", String.valueOf(blockType));
-        Activity currentActivity = ActivityLifeAware.instance.getCurrentActivity();
+        Activity currentActivity = ActivityLifeAware.INSTANCE.getCurrentActivity();
         if (currentActivity != null) {
             bundle.putString("page", currentActivity.getClass().getSimpleName());
         }

@@ -21,7 +21,7 @@ public class AdComplianceReporter implements Marker4 {
     public static void reportBlock(AdInstance adInstance, int i) {
         Bundle bundle = new Bundle();
         bundle.putString("block_type", String.valueOf(i));
-        Activity topActivity = ActivityLifeAware.getTopActivity();
+        Activity topActivity = ActivityLifeAware.INSTANCE.getCurrentActivity();
         if (topActivity != null) {
             bundle.putString("page", topActivity.getClass().getSimpleName());
         }

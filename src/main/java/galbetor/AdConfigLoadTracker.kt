@@ -11,7 +11,7 @@ import com.lanbelor.ads.data.AdRequestData
  */
 class AdConfigLoadTracker(private val context: Context) {
     private val startTime: Long = SystemClock.elapsedRealtime()
-    private val netType: String? = NetworkUtils.getNetworkTypeName(context)
+    private val netType: String? = NetworkUtils.getNetTypeName(context)
     private var success = false
     private var loadTime = 0L
     /**
@@ -62,7 +62,7 @@ class AdConfigLoadTracker(private val context: Context) {
             map[KEY_LOAD_TIME] = loadTime.toString()
             map[KEY_REASON] = errorMessage ?: ""
         }
-        AnalyticsTracker2.track("ad_config_load_time", Utils.map2Bundle(map), debugInput = false)
+        AdEventTracker.logEventFull("ad_config_load_time", Utils.map2Bundle(map as Map<String, String>), 0, false)
         EventReporter.getInstance().reportEvent(context, 32, "ad_config_load_time", map)
 
         // -1 is reported when there is no parsed data.
@@ -76,7 +76,7 @@ class AdConfigLoadTracker(private val context: Context) {
         val cc = data?.configure?.ipCountry
         if (!cc.isNullOrEmpty()) bundle.putString("cc", cc)
         if (netType != null) bundle.putString("net", netType)
-        StatisticalTracker.trackRaw("lib_ad_config_result", bundle, 4, false)
+        AdEventTracker.logEventFull("lib_ad_config_result", bundle, 4, false)
     }
 
     companion object {

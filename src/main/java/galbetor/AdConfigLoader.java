@@ -13,9 +13,9 @@ import com.lanbelor.ads.excetion.AdException;
  */
 public final class AdConfigLoader extends AdBaseWrapper {
 
-    private final AdRequestChain adManager;
+    private final AdManager adManager;
 
-    public AdConfigLoader(AdRequestChain adManager, AdInfo2 adConfig) throws AdException {
+    public AdConfigLoader(AdManager adManager, AdInfo2 adConfig) throws AdException {
         super(adManager, adConfig);
         this.adManager = adManager;
     }

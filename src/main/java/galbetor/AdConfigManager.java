@@ -225,6 +225,7 @@ public class AdConfigManager {
             if (configureData != null) {
                 String adDataConfig = String.valueOf(configureData.getConfig());
                 AdPreferenceStore.saveAdDataConfig(context, adDataConfig);
+                StatisticalManager.getInstance().setDoNotSellRegion(configureData.getDoNotSellRegion());
                 String adConfigGlobal = String.valueOf(configureData.getConfigGlobal());
                 AdManagerEcpmFiller managerEcpmFiller = TextUtils.isEmpty(adConfigGlobal)
                         ? null

@@ -19,7 +19,7 @@ public class AdControllerWrapper extends AdBaseWrapper {
 
     private AdControllerProxy eventHelper;
 
-    public AdControllerWrapper(@NonNull AdRequestChain chain,
+    public AdControllerWrapper(@NonNull AdManager chain,
                                @NonNull AdLoadConfig request,
                                @NonNull ControllerData controllerData,
                                @NonNull AdData adData) throws AdException {

@@ -184,7 +184,7 @@ public class AdEventDispatcher implements AdCallback3 {
      * Call this before any event reaches the relay, because every relay method reads status, which
      * starts unset. Only AdAnalyticsListener instances receive the config.
      */
-    public void updateContext(@NonNull AdRequestChain adConfig) {
+    public void updateContext(@NonNull AdManager adConfig) {
         coreListener.setStatus(adConfig);
         for (AdCallback3 listener : conditionalListeners) {
             if (listener instanceof AdAnalyticsListener) {
@@ -217,7 +217,7 @@ public class AdEventDispatcher implements AdCallback3 {
         private List<AdEventListener3> extraTargets = new ArrayList<>();
 
         @NonNull
-        private AdRequestChain status;
+        private AdManager status;
 
         public AdEventRelay(AdEventListener3 config) {
             primaryTarget = config;
@@ -233,7 +233,7 @@ public class AdEventDispatcher implements AdCallback3 {
         public void onResult(@NonNull ResultEvent result) {
             // The primary target and every extra target must implement ResultCallback2, or the
             // cast throws ClassCastException.
-            if (!status.isDisabled()) {
+            if (!status.isDestroyed()) {
                 ((ResultCallback2) primaryTarget).onResult(result);
             }
             for (AdEventListener3 targetListener : extraTargets) {
@@ -247,7 +247,7 @@ public class AdEventDispatcher implements AdCallback3 {
             // an AdCallback2, adInfo must be a DisplayAd and goes through onAdDismissed. If it is
             // neither, nothing is sent.
             if (primaryTarget instanceof AdLoadCallback2) {
-                if (!status.isDisabled()) {
+                if (!status.isDestroyed()) {
                     ((AdLoadCallback2) primaryTarget).onAdLoaded(adInfo);
                 }
                 for (AdEventListener3 targetListener : extraTargets) {
@@ -262,7 +262,7 @@ public class AdEventDispatcher implements AdCallback3 {
 
         @Override
         public void notifyAdLoaded(@NonNull AdRequestInfo adInfo) {
-            if (!status.isDisabled()) {
+            if (!status.isDestroyed()) {
                 primaryTarget.onAdLoaded(adInfo);
             }
             for (AdEventListener3 targetListener : extraTargets) {
@@ -272,7 +272,7 @@ public class AdEventDispatcher implements AdCallback3 {
 
         @Override
         public void notifyAdClicked(@NonNull AdRequestInfo adInfo) {
-            if (!status.isDisabled()) {
+            if (!status.isDestroyed()) {
                 primaryTarget.onAdClicked(adInfo);
             }
             for (AdEventListener3 targetListener : extraTargets) {
@@ -282,7 +282,7 @@ public class AdEventDispatcher implements AdCallback3 {
 
         @Override
         public void notifyAdClosed(@NonNull AdRequestInfo adInfo) {
-            if (!status.isDisabled()) {
+            if (!status.isDestroyed()) {
                 primaryTarget.onAdClosed(adInfo);
             }
             for (AdEventListener3 targetListener : extraTargets) {
@@ -292,7 +292,7 @@ public class AdEventDispatcher implements AdCallback3 {
 
         @Override
         public void notifyAdFailed(@NonNull AdError2 error) {
-            if (!status.isDisabled()) {
+            if (!status.isDestroyed()) {
                 primaryTarget.onAdFailed(error);
             }
             for (AdEventListener3 targetListener : extraTargets) {
@@ -306,7 +306,7 @@ public class AdEventDispatcher implements AdCallback3 {
          */
         @Override
         public void onAdReady(@NonNull AdRequestInfo adInfo) {
-            if (!status.isDisabled()) {
+            if (!status.isDestroyed()) {
                 ((AdLoadCallback) primaryTarget).onAdReady(adInfo);
             }
             for (AdEventListener3 targetListener : extraTargets) {
@@ -316,7 +316,7 @@ public class AdEventDispatcher implements AdCallback3 {
 
         @Override
         public void onAdShown(@NonNull DisplayAd adInfo) {
-            if (!status.isDisabled()) {
+            if (!status.isDestroyed()) {
                 ((AdCallback2) primaryTarget).onAdShown(adInfo);
             }
             for (AdEventListener3 targetListener : extraTargets) {
@@ -326,7 +326,7 @@ public class AdEventDispatcher implements AdCallback3 {
 
         @Override
         public void onAdClicked(@NonNull DisplayAd adInfo) {
-            if (!status.isDisabled()) {
+            if (!status.isDestroyed()) {
                 ((AdCallback2) primaryTarget).onAdClicked(adInfo);
             }
             for (AdEventListener3 targetListener : extraTargets) {
@@ -336,7 +336,7 @@ public class AdEventDispatcher implements AdCallback3 {
 
         @Override
         public void onAdDismissed(@NonNull DisplayAd adInfo) {
-            if (!status.isDisabled()) {
+            if (!status.isDestroyed()) {
                 ((AdCallback2) primaryTarget).onAdDismissed(adInfo);
             }
             for (AdEventListener3 targetListener : extraTargets) {
@@ -344,7 +344,7 @@ public class AdEventDispatcher implements AdCallback3 {
             }
         }
 
-        public void setStatus(@NonNull AdRequestChain adConfig) {
+        public void setStatus(@NonNull AdManager adConfig) {
             status = adConfig;
         }
 

@@ -21,11 +21,11 @@ public class AdFactory {
      * order becomes the request's retry count. Returns null when the wrapper holds no ad.
      */
     @Nullable
-    static AdControllerWrapper createTemplateAd(@NonNull AdRequestChain requestChain,
+    static AdControllerWrapper createTemplateAd(@NonNull AdManager requestChain,
             int adType, @NonNull ItemStyle itemStyle, int order,
             @NonNull ControllerData controllerData, @NonNull AdData adData,
             @Nullable DoubleArrayGeometry geometry) throws AdException {
-        AdInfo2 adInfo2 = buildAdParams(adType, requestChain.getRequestId(),
+        AdInfo2 adInfo2 = buildAdParams(adType, requestChain.getTitle(),
                 controllerData, adData, geometry);
         TemplateAdRequest request = TemplateAdRequest.fromRequest(adInfo2)
                 .setItemStyle(itemStyle)
@@ -41,10 +41,10 @@ public class AdFactory {
     }
 
     @Nullable
-    static AdBaseWrapper createSimpleAd(@NonNull AdRequestChain requestChain,
+    static AdBaseWrapper createSimpleAd(@NonNull AdManager requestChain,
             int adType, @NonNull ControllerData controllerData, @NonNull AdData adData,
             @Nullable CompositeConfig options) throws AdException {
-        AdInfo2 adInfo2 = buildAdParams(adType, requestChain.getRequestId(),
+        AdInfo2 adInfo2 = buildAdParams(adType, requestChain.getTitle(),
                 controllerData, adData, options);
         ImageAdRequest request = ImageAdRequest.builder(adInfo2)
                 .build();
@@ -56,10 +56,10 @@ public class AdFactory {
      * order becomes the config's priority.
      */
     @Nullable
-    public static AdBaseWrapper createAdFromConfig(@NonNull AdRequestChain requestChain,
+    public static AdBaseWrapper createAdFromConfig(@NonNull AdManager requestChain,
             int adType, int order, @NonNull ControllerData controllerData, @NonNull AdData adData,
             @Nullable DoubleArrayAttribute attribute) throws AdException {
-        AdInfo2 adInfo2 = buildAdParams(adType, requestChain.getRequestId(),
+        AdInfo2 adInfo2 = buildAdParams(adType, requestChain.getTitle(),
                 controllerData, adData, attribute);
         SlotAdConfig slotAdConfig = SlotAdConfig.builderFrom(adInfo2)
                 .setPriority(order)
@@ -69,10 +69,10 @@ public class AdFactory {
     }
 
     @Nullable
-    public static AdBaseWrapper createWithSource(@NonNull AdRequestChain requestChain,
+    public static AdBaseWrapper createWithSource(@NonNull AdManager requestChain,
             int adType, @NonNull ItemStyle itemStyle, @NonNull ControllerData controllerData,
             @NonNull AdData adData, @Nullable NumericArrayConfig options) throws AdException {
-        AdInfo2 adInfo2 = buildAdParams(adType, requestChain.getRequestId(),
+        AdInfo2 adInfo2 = buildAdParams(adType, requestChain.getTitle(),
                 controllerData, adData, options);
         AdConfig adConfig = AdConfig.builderFrom(adInfo2)
                 .setAdSettings(itemStyle)
@@ -86,7 +86,7 @@ public class AdFactory {
      * creator is registered. Platforms other than 50010 and 50017 go to the SDK's creators, keyed
      * by platformId.
      */
-    public static AdBaseWrapper createAd(@NonNull AdRequestChain adRequestChain,
+    public static AdBaseWrapper createAd(@NonNull AdManager adRequestChain,
             @NonNull AdInfo2 adInfo2) throws AdException {
         AdBaseWrapper adView = null;
         int adType = adInfo2.adType;

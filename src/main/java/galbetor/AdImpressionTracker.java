@@ -216,7 +216,7 @@ public class AdImpressionTracker implements AdCallback {
     /**
      * Does nothing unless resultCallback is an AdEventDispatcher.
      */
-    public void updateContext(@NonNull AdRequestChain context) {
+    public void updateContext(@NonNull AdManager context) {
         final ResultCallback resultCallback = this.resultCallback;
         if (resultCallback instanceof AdEventDispatcher) {
             ((AdEventDispatcher) resultCallback).updateContext(context);

@@ -18,7 +18,7 @@ public class AdLoader5 {
     @NonNull
     private ProxyCallback callback;
 
-    public AdLoader5(@NonNull AdRequestChain adManager,
+    public AdLoader5(@NonNull AdManager adManager,
                      @NonNull AdLoadCallback4 callback,
                      @NonNull AdEventListener2 listener,
                      @NonNull ControllerData controllerData,

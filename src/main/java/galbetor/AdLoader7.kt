@@ -9,8 +9,8 @@ import com.lanbelor.ads.data.ControllerData
  */
 open class AdLoader7(
     private val adManager: AdRequestManager,
-    private val loadListener: AdListener2,
-    val interactionListener: AdConfig,
+    private val loadListener: AdLoadListener3,
+    val interactionListener: AdListener3,
     private val controllerData: ControllerData
 ) : AdCallbackHandler{
 
@@ -99,13 +99,13 @@ open class AdLoader7(
             loadedAds
         )
         for (adNode in loadedAds) {
-            adNode.setAdListener(AdRequestManager.wrapInListener(ChainedAdListener(adManager.getListener(),createAdListener())))
+            adNode.setAdViewDelegate(AdRequestManager.wrapInListener(ChainedAdListener(adManager.getListener(),createAdListener())))
             adNode.setShowDelegate(mStrategy.getListener())
         }
     }
 
-    override fun createAdListener(): AdListener2 {
-        return object : AdListener2 {
+    override fun createAdListener(): AdLoadListener3 {
+        return object : AdLoadListener3 {
             /**
              * adSource is notified before the strategy's listener in each callback.
              */

@@ -12,7 +12,7 @@ import java.util.List;
  */
 public abstract class AdLoaderConfig<Ad extends AdRequestInfo> implements AdLoadCallback4<Ad> {
     @NonNull
-    protected final AdRequestChain adRequest;
+    protected final AdManager adRequest;
     @NonNull
     protected final AdLoadCallback4 loaderFactory;
     @NonNull
@@ -30,7 +30,7 @@ public abstract class AdLoaderConfig<Ad extends AdRequestInfo> implements AdLoad
     protected final int timeout;
     protected final int controllerCount;
 
-    public AdLoaderConfig(@NonNull AdRequestChain adRequest, @NonNull AdLoadCallback4 loaderFactory, @NonNull AdEventListener2 adCallback, @NonNull ControllerData controllerData, @NonNull List<AdController> controllers) {
+    public AdLoaderConfig(@NonNull AdManager adRequest, @NonNull AdLoadCallback4 loaderFactory, @NonNull AdEventListener2 adCallback, @NonNull ControllerData controllerData, @NonNull List<AdController> controllers) {
         this.adRequest = adRequest;
         this.loaderFactory = loaderFactory;
         this.adCallback = adCallback;

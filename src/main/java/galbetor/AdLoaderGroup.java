@@ -10,7 +10,7 @@ public class AdLoaderGroup extends BaseAdLoader<AdObject> {
     @NonNull
     private AdLoader5 loader;
 
-    public AdLoaderGroup(@NonNull AdRequestChain adRequestChain, @NonNull AdLoadCallback4 adLoadCallback4, @NonNull AdEventListener2 adEventListener2, @NonNull ControllerData controllerData, @NonNull List<AdController> list) {
+    public AdLoaderGroup(@NonNull AdManager adRequestChain, @NonNull AdLoadCallback4 adLoadCallback4, @NonNull AdEventListener2 adEventListener2, @NonNull ControllerData controllerData, @NonNull List<AdController> list) {
         super(adRequestChain, adLoadCallback4, adEventListener2, controllerData, list);
         this.loader = new AdLoader5(adRequestChain, adLoadCallback4, adEventListener2, controllerData, list);
     }

@@ -50,7 +50,7 @@ public abstract class AdManager extends ActivityAd {
 
     public AdManager(@NonNull Activity activity, int adType,
                      @NonNull String adKey, @NonNull String adUnitId,
-                     @NonNull TaskConfig taskConfig) {
+                     @NonNull AdEventListener3 taskConfig) {
         // The OUT listener is built by a static method because it has to exist before super(). The
         // tracker can only be attached to this once the super call returns.
         super(activity, adType, adKey, adUnitId, createOutLoadListener(taskConfig));
@@ -142,7 +142,7 @@ public abstract class AdManager extends ActivityAd {
     }
 
     @NonNull
-    private static AdCallback3 createOutLoadListener(@NonNull TaskConfig taskConfig) {
+    private static AdCallback3 createOutLoadListener(@NonNull AdEventListener3 taskConfig) {
         AdLoadCallback4 adListener = new AdEventDispatcher(taskConfig);
         adListener = new AdImpressionTracker(adListener, Action.OUT);
         return (AdCallback3) adListener;

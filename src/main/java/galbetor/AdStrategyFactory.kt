@@ -4,7 +4,7 @@ import com.lanbelor.ads.AmberAdSdk
 import com.lanbelor.ads.data.ControllerData
 
 object AdStrategyFactory {
-    fun createStrategy(adManager: AdRequestManager, loadListener: AdListener2, interactionListener: AdConfig, controllerData: ControllerData, controllers: List<*>): AdLoaderBase3 {
+    fun createStrategy(adManager: AdRequestManager, loadListener: AdLoadListener3, interactionListener: AdListener3, controllerData: ControllerData, controllers: List<*>): AdLoaderBase3 {
         val result = InteractionListenerWrapper(interactionListener)
         // Logged only when test ads are enabled.
         if (AmberAdSdk.getInstance().isTestAd) {

@@ -8,12 +8,11 @@ import android.view.ViewGroup;
  */
 public abstract class BannerAd2 extends BaseAdController implements BannerAd {
     protected View adView;
-    protected IntAdConfig bannerConfig;
     /**
-     * This runs after super(), so adOptions must already be a non-null IntAdConfig, or the cast or
-     * the field read throws.
+     * The size the request asked for (1001 a banner, 1003 a medium rectangle), as the request
+     * manager that hosts this ad holds it.
      */
-    protected int bannerSize = (bannerConfig = (IntAdConfig) adOptions).bannerSize;
+    protected int bannerSize = ((BaseActivityAd) getAdHost()).getBannerSize();
 
     public BannerAd2(LoadableAd loader) {
         super(loader);
@@ -30,6 +29,6 @@ public abstract class BannerAd2 extends BaseAdController implements BannerAd {
     }
 
     public DoubleArrayAdConfig getBannerAdConfig() {
-        return (DoubleArrayAdConfig) getAdConfig().requestConfig;
+        return (DoubleArrayAdConfig) getAdConfig().kind;
     }
 }

@@ -80,7 +80,7 @@ public abstract class BaseActivityAd extends LiveViewModel {
             return (Activity)this.activityRef.get();
         }
         // Falls back to the current activity once the weak reference has been cleared.
-        return ActivityLifeAware.getCurrentActivity();
+        return ActivityLifeAware.INSTANCE.getCurrentActivity();
     }
 
     public int getBannerSize() {

@@ -30,24 +30,24 @@ public abstract class BaseAdController extends AdItem2 implements LoadedAd, AdIn
     private volatile boolean destroyed;
     private final ElapsedTimer callbackHolder = new ElapsedTimer();
     protected LoadableAd ownerController;
-    protected AdListener2 primaryDelegate;
-    protected AdConfig secondaryDelegate;
+    protected AdLoadListener3 primaryDelegate;
+    protected AdListener3 secondaryDelegate;
 
     /**
      * Each instance sets only the delegate passed to its constructor; the other field stays null.
      * Only the callbacks routed to that delegate may be called.
      */
     public static class ChainDelegate implements SessionEventListener {
-        private AdConfig primaryDelegate;
-        private AdListener2 secondaryDelegate;
+        private AdListener3 primaryDelegate;
+        private AdLoadListener3 secondaryDelegate;
         private ElapsedTimer callbackHolder;
 
-        public ChainDelegate(AdConfig showDelegate, ElapsedTimer callbackHolder) {
+        public ChainDelegate(AdListener3 showDelegate, ElapsedTimer callbackHolder) {
             this.primaryDelegate = showDelegate;
             this.callbackHolder = callbackHolder;
         }
 
-        public ChainDelegate(AdListener2 adViewDelegate, ElapsedTimer callbackHolder) {
+        public ChainDelegate(AdLoadListener3 adViewDelegate, ElapsedTimer callbackHolder) {
             this.secondaryDelegate = adViewDelegate;
             this.callbackHolder = callbackHolder;
         }
@@ -255,7 +255,7 @@ public abstract class BaseAdController extends AdItem2 implements LoadedAd, AdIn
         return callbackHolder;
     }
 
-    public void setSecondaryDelegate(AdConfig adConfig) {
+    public void setSecondaryDelegate(AdListener3 adConfig) {
         this.secondaryDelegate = adConfig;
     }
 }

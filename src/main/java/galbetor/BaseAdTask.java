@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 /**
  * Once the animation ends, every later request is closed at once.
  */
-public abstract class BaseAdTask extends AdRequestChain implements AnimationCallback {
+public abstract class BaseAdTask extends AdManager implements AnimationCallback {
     private boolean cancelled;
     private AdListener4 pendingCallback;
 

@@ -30,7 +30,7 @@ class CachedAdLoader extends AdLoaderConfig implements ResultHandler {
     private TaskQueue2 loadStrategy = new ControllerIdAllocator();
     private AdRequestInfo fallbackAd = null;
 
-    public CachedAdLoader(@NonNull AdRequestChain adRequest, @NonNull AdLoadCallback4 loaderFactory,
+    public CachedAdLoader(@NonNull AdManager adRequest, @NonNull AdLoadCallback4 loaderFactory,
                           @NonNull AdEventListener2 eventCallback, @NonNull ControllerData metaData,
                           @NonNull List<AdController> controllers) {
         super(adRequest, loaderFactory, eventCallback, metaData, controllers);
@@ -38,7 +38,7 @@ class CachedAdLoader extends AdLoaderConfig implements ResultHandler {
 
     private void cacheIfNeeded() {
         if (loaderFactory != null && !finished && fallbackAd != null) {
-            boolean enableCache = AmberAdSdk.isEnableCacheStrategy(adRequest.getPlacement());
+            boolean enableCache = AmberAdSdk.isEnableCacheStrategy(adRequest.getUrl());
             lock.lock();
             try {
                 // With caching on, the failure waits until load() runs, so a cached ad can be
@@ -132,10 +132,10 @@ class CachedAdLoader extends AdLoaderConfig implements ResultHandler {
                 return;
             }
             AdRequestInfo ad = loadedAd;
-            if (ad == null && AmberAdSdk.isEnableCacheStrategy(adRequest.getPlacement())) {
+            if (ad == null && AmberAdSdk.isEnableCacheStrategy(adRequest.getUrl())) {
                 ad = ReuseDiscardAdCore.takeCachedAd(adRequest);
                 // A cached ad gets this request's callback before it is delivered.
-                if (ad != null) ((BaseAdController) ad).setAdCallback(adRequest.getAdCallback());
+                if (ad != null) ((BaseAdController) ad).setAdCallback(adRequest.getListener());
             }
             if (ad != null) notifyLoaded(ad);
             else cacheIfNeeded();

@@ -25,7 +25,7 @@ public final class ConfigLoadTracker {
     public ConfigLoadTracker(Context context) {
         this.context = context;
         startTime = SystemClock.elapsedRealtime();
-        netTypeName = NetworkTypeUtils.getNetTypeName(context);
+        netTypeName = NetworkUtils.getNetTypeName(context);
         // The flag is marked sent at once, so only the first tracker created after the preference
         // is set reports firstSend=true.
         firstSend = (AdPreferenceStore.isStatisticalNeedSend(context));
@@ -38,7 +38,7 @@ public final class ConfigLoadTracker {
      * fails to parse reports isSuccess=true, parseSuccess=false.
      */
     private final void reportResult(boolean parseSuccess, AdRequestData requestData, String reason) {
-        Map map = AdAppInfo.getAdAppParams(context);
+        Map map = AdAppInfo.getAppInfoMap(context);
         map.put("isSuccess", String.valueOf(success));
         map.put("firstSend", String.valueOf(firstSend));
         if (success) {

@@ -11,7 +11,7 @@ import java.util.NoSuchElementException;
 
 public abstract class ControllerChainNode extends BaseAd2 implements AdController, ProviderHolder {
     @NonNull
-    private AdRequestChain adRequest;
+    private AdManager adRequest;
     /**
      * Must be set through setControllerList before hasNext or getNextController, which read it.
      */
@@ -27,9 +27,9 @@ public abstract class ControllerChainNode extends BaseAd2 implements AdControlle
 
     public ControllerChainNode(@NonNull PageHost adObject, @NonNull AdInfo2 adController) {
         super(adController);
-        // The container must be an AdRequestChain. getActivity below reads adRequest, so it is
+        // The container must be an AdManager. getActivity below reads adRequest, so it is
         // assigned before loadPolicy is built.
-        this.adRequest = (AdRequestChain) adObject;
+        this.adRequest = (AdManager) adObject;
         this.loadPolicy = new AdEventTracker2(this, getActivity());
     }
 

@@ -53,7 +53,7 @@ public class FacebookAdPlatformCreator extends AbstractAdPlatformCreator {
     }
 
     @Override
-    public AdController createPlatformLoader(@NonNull AdRequestChain adManager,
+    public AdController createPlatformLoader(@NonNull AdManager adManager,
                                              @NonNull AdInfo2 adInfo) {
         // The special-status check decides both the placeholder ids in test mode and which adapter
         // class is built.

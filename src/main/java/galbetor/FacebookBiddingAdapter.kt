@@ -10,7 +10,7 @@ import com.lanbelor.ads.AmberAdSdk
 import com.lanbelor.ads.excetion.AdException
 
 class FacebookBiddingAdapter @Throws(AdException::class) constructor(
-    private val adManager: AdRequestChain,
+    private val adManager: AdManager,
     adConfig: AdInfo2
 ) : AdBaseWrapper(adManager, adConfig),
     RevenueListener,

@@ -11,7 +11,7 @@ import com.lanbelor.ads.excetion.AdException;
  */
 public class LandavikAdLoader2 extends SimpleAdLoader {
 
-  public LandavikAdLoader2(@NonNull AdRequestChain chain, @NonNull ImageAdRequest request)
+  public LandavikAdLoader2(@NonNull AdManager chain, @NonNull ImageAdRequest request)
       throws AdException {
     super(chain, request);
   }

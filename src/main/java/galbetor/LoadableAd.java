@@ -10,25 +10,9 @@ public interface LoadableAd extends LoadedAd {
 	 * */
 	void loadAd();
 
-	/**
-	 * 检查广告是否加载完毕
-	 * @return 广告加载完成
-	 * */
-	boolean isLoaded();
-
-	/**
-	 * 设置广告配置
-	 * */
-	void setConfig(AdConfig config);
-
-	/**
-	 * 获取广告配置
-	 * */
-	AdConfig getConfig();
-
 	void setParent(LoadedAd parent);
 
-	LoadedAd getParent();
+	LoadedAd getDelegate();
 	
 	AdController getAdRequestInfo();
 
@@ -40,15 +24,24 @@ public interface LoadableAd extends LoadedAd {
 	@Override
 	Settings2 getAdConfig();
 
-	/**
-	 * 设置广告监听器
-	 * */
-	void setAdListener(AdListener2 listener);
-
-	/**
-	 *获取广告监听器
-	 * */
-	AdListener2 getAdListener();
-
 	LoadableAd getController();
+
+	/**
+	 * Whether a controller follows this one in the request chain.
+	 */
+	boolean hasNextController();
+
+	/**
+	 * Hears the load of the platform ad this controller makes.
+	 */
+	AdLoadListener3 getAdViewDelegate();
+
+	void setAdViewDelegate(AdLoadListener3 adViewDelegate);
+
+	/**
+	 * Hears the show, click and close of the platform ad this controller makes.
+	 */
+	AdListener3 getShowDelegate();
+
+	void setShowDelegate(AdListener3 showDelegate);
 }

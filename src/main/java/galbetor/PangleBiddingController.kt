@@ -5,7 +5,7 @@ import android.text.TextUtils
 import com.lanbelor.ads.excetion.AdException
 
 class PangleBiddingController @Throws(AdException::class) constructor(
-    private val requestChain: AdRequestChain,
+    private val requestChain: AdManager,
     adConfig: AdInfo2
 ) : AdBaseWrapper(requestChain, adConfig),
     RevenueListener {

@@ -223,7 +223,7 @@ public class RemoteConfig {
             NetManager netManager = NetManager.getInstance();
             // Uses the application context so the async request does not hold on to an Activity.
             Context realContext = this.context instanceof Application ? this.context : this.context.getApplicationContext();
-            netManager.fastRequestStringAsync(realContext, UrlConfig.getInstance().getAdControlUrl(), Method.GET, (Params) null, Params.create(params), new NetManager.FastCallback() {
+            netManager.fastRequestStringAsync(realContext, UrlConfig.getInstance().getAdControlUrl(), Method.GET, null, Params.create(params), new NetManager.FastCallback() {
                 @Override
                 public void onSuccess(Context context, Object data) {
                     this.handleResponse(context, (String) data);

@@ -57,7 +57,7 @@ public class ResumeAdManager {
                 }
                 // For flag codes 3 and 4, a fullscreen activity consumes the task there, before
                 // the exclusion check runs.
-                if ((adFlagCode == 3 || adFlagCode == 4) && AdActivityChecker.isFullscreenActivity(activity)) {
+                if ((adFlagCode == 3 || adFlagCode == 4) && AdActivityChecker.isAdActivityClass(activity)) {
                     if (hasPendingTask) {
                         hasPendingTask = false;
                         pendingTask.onClickReturn();
@@ -66,7 +66,7 @@ public class ResumeAdManager {
                     return;
                 }
                 // On excluded activities the task stays pending for a later resume.
-                if (AdActivityChecker.isExcludedActivity(activity)) {
+                if (AdActivityChecker.isAdSdkActivity(activity)) {
                     return;
                 }
                 // hasPendingTask makes sure onClickReturn fires at most once for each

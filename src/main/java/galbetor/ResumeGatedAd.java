@@ -20,7 +20,7 @@ public abstract class ResumeGatedAd extends AdControllerBase {
 
     // 1: no activity is resumed, 2: the current activity is transparent, 0: showing is allowed
     private int checkResumeState(@NonNull AdComplianceChecker checker) {
-        ActivityLifeAware tracker = ActivityLifeAware.instance;
+        ActivityLifeAware tracker = ActivityLifeAware.INSTANCE;
         // Checked first, so a missing resumed activity reports 1 even when the current activity is
         // also transparent.
         if (tracker.getResumedActivity() == null) return 1;

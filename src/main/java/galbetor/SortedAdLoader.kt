@@ -8,8 +8,8 @@ import com.lanbelor.ads.data.ControllerData
  */
 class SortedAdLoader(
     adManager: AdRequestManager,
-    loadListener: AdListener2,
-    interactionListener: AdConfig,
+    loadListener: AdLoadListener3,
+    interactionListener: AdListener3,
     controllerData: ControllerData
 ) : AdLoader7(adManager, loadListener, interactionListener, controllerData) {
 

@@ -36,7 +36,7 @@ public class TikTokAdCreator extends AbstractAdPlatformCreator {
 	}
 
 	@Override
-	protected AdController createPlatformLoader(@NonNull AdRequestChain adRequestChain, @NonNull AdInfo2 adInfo) {
+	protected AdController createPlatformLoader(@NonNull AdManager adRequestChain, @NonNull AdInfo2 adInfo) {
 		// Returns null until the SDK reports initialisation success.
 		if (!isInitialized()) {
 			return null;

@@ -15,7 +15,7 @@ import java.util.List;
  */
 class TimeoutAdLoader extends CachedAdLoader {
 
-    public TimeoutAdLoader(@NonNull AdRequestChain adRequest,
+    public TimeoutAdLoader(@NonNull AdManager adRequest,
                            @NonNull AdLoadCallback4 adCallback,
                            @NonNull AdEventListener2 listener,
                            @NonNull ControllerData controllerData,

@@ -2,7 +2,7 @@ package com.lanbelor.ads;
 
 import galbetor.AdController;
 import galbetor.AdInfo2;
-import galbetor.AdRequestChain;
+import galbetor.AdManager;
 import kotlin.collections.CollectionsKt;
 import galbetor.InitError;
 import galbetor.LauncherExtension;
@@ -98,8 +98,8 @@ public abstract class AbstractAdPlatformCreator implements LauncherExtension {
     public final AdController createView(PageHost adManager, AdInfo2 config) {
         ParameterChecks.checkNotNull(adManager, "adManager");
         ParameterChecks.checkNotNull(config, "config");
-        // adManager must be an AdRequestChain; any other PageHost fails on this cast.
-        return createPlatformLoader((AdRequestChain) adManager, config);
+        // adManager must be an AdManager; any other PageHost fails on this cast.
+        return createPlatformLoader((AdManager) adManager, config);
     }
 
     @Override
@@ -148,7 +148,7 @@ public abstract class AbstractAdPlatformCreator implements LauncherExtension {
     /**
      * 创建广告的加载器
      */
-    protected abstract AdController createPlatformLoader(AdRequestChain adManager, AdInfo2 config);
+    protected abstract AdController createPlatformLoader(AdManager adManager, AdInfo2 config);
 
     // 初始化失败，通知并移除所有等待中的回调
     protected final void notifyInitFailure(InitError initError) {

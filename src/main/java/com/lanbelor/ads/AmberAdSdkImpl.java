@@ -348,7 +348,7 @@ public class AmberAdSdkImpl extends AmberAdSdk {
         LandavikSdk.initSdk(DeviceIdentifiers.getDeviceId(context), DeviceIdentifiers.getAdId(context), DeviceIdentifiers.getFirebaseInstallationId(), firstOpenTime);
         RemoteConfig.fetch();
         AdEventManager.getInstance().start();
-        AdLimitManager.getInstance(context).init();
+        AdLimitManager.getInstance(context).startObserving();
         AdConfigManager.getInstance().loadAdConfig(appID);
         ResumeAdManager.getInstance().register(context);
         AnalyticsManager.getInstance().init();

@@ -1,7 +1,7 @@
 package com.lanbelor.ads.admob;
 
 import galbetor.AdConfig;
-import galbetor.AdRequestChain;
+import galbetor.AdManager;
 import galbetor.CountedAdConfig;
 import galbetor.InterstitialAdConfig;
 import galbetor.NativeAdConfig;
@@ -60,7 +60,7 @@ public class AdMobPlatformCreator extends AbstractAdPlatformCreator {
     }
 
     @Override
-    protected ParallelAd createAdapter(@NonNull AdRequestChain chain, @NonNull AdConfig adConfig) {
+    protected ParallelAd createAdapter(@NonNull AdManager chain, @NonNull AdConfig adConfig) {
         // In test mode the app id and unit id are replaced before the adapter is built. The
         // slash-path unit ids are used when matchesAdType holds, the ca-app-pub ones otherwise.
         // Type ids outside 1 to 4 keep their config unchanged.

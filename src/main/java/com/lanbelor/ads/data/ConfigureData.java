@@ -40,6 +40,11 @@ public class ConfigureData {
     @SerializedName("config_global")
     @Nullable
     private JsonObject configGlobal;
+    /**
+     * Where the server placed the user for the do-not-sell opt-out (1: the opt-out applies).
+     */
+    @SerializedName("do_not_sell_region")
+    private int doNotSellRegion;
 
     public int getAppid() {
         return appid;
@@ -60,6 +65,10 @@ public class ConfigureData {
      */
     public List<ControllerData> getController() {
         return controller;
+    }
+
+    public int getDoNotSellRegion() {
+        return doNotSellRegion;
     }
 
     public String getIpCountry() {

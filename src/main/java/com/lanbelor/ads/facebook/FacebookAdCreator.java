@@ -5,7 +5,7 @@ import galbetor.AdConfig2;
 import galbetor.AdConfig3;
 import galbetor.AdRequest2;
 import galbetor.AdRequest3;
-import galbetor.AdRequestChain;
+import galbetor.AdManager;
 import galbetor.FacebookBiddingAdapter;
 import galbetor.InitError;
 import galbetor.ParallelAd;
@@ -46,7 +46,7 @@ public class FacebookAdCreator extends AbstractAdPlatformCreator {
     }
 
     @Override
-    public ParallelAd createAdapter(@NonNull AdRequestChain adRequestChain,
+    public ParallelAd createAdapter(@NonNull AdManager adRequestChain,
                                     @NonNull AdConfig unitConfig) {
         boolean sdkTest = AmberAdSdk.getInstance().isTestAd();
         boolean isBidding = BiddingTypes.isAdType(unitConfig.adType);

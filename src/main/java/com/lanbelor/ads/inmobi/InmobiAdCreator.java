@@ -2,7 +2,7 @@ package com.lanbelor.ads.inmobi;
 
 import galbetor.AdConfig;
 import galbetor.AdConfigManager2;
-import galbetor.AdRequestChain;
+import galbetor.AdManager;
 import galbetor.InMobiBiddingAdapter;
 import galbetor.InitError;
 import galbetor.ParallelAd;
@@ -33,7 +33,7 @@ public class InmobiAdCreator extends AbstractAdPlatformCreator {
 
     @Nullable
     @Override
-    protected ParallelAd createAdapter(@NonNull AdRequestChain adRequestChain,
+    protected ParallelAd createAdapter(@NonNull AdManager adRequestChain,
                                        @NonNull AdConfig unitConfig) {
         try {
             // Bidding is chosen here by platform id, whereas the Facebook creator decides by ad

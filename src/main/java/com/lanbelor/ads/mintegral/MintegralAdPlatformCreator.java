@@ -1,7 +1,7 @@
 package com.lanbelor.ads.mintegral;
 
 import galbetor.AdConfig;
-import galbetor.AdRequestChain;
+import galbetor.AdManager;
 import galbetor.ParallelAd;
 
 import android.content.Context;
@@ -19,7 +19,7 @@ public class MintegralAdPlatformCreator extends AbstractAdPlatformCreator {
     }
 
     @Override
-    protected ParallelAd createAdapter(AdRequestChain adRequestChain, AdConfig adConfig) {
+    protected ParallelAd createAdapter(AdManager adRequestChain, AdConfig adConfig) {
         return null;
     }
 

@@ -3,7 +3,7 @@ package com.lanbelor.ads.tt_international;
 import galbetor.AdConfig;
 import galbetor.AdConfigManager2;
 import galbetor.AdRequest2;
-import galbetor.AdRequestChain;
+import galbetor.AdManager;
 import galbetor.CountedAdConfig;
 import galbetor.InitError;
 import galbetor.ParallelAd;
@@ -42,7 +42,7 @@ public class TtInternationalAdPlatformCreator extends AbstractAdPlatformCreator 
     }
 
     @Override
-    protected ParallelAd createAdapter(@NonNull AdRequestChain adRequestChain, @NonNull AdConfig _adConfig) {
+    protected ParallelAd createAdapter(@NonNull AdManager adRequestChain, @NonNull AdConfig _adConfig) {
         // No adapter is built until init has succeeded.
         if (!isInitialized()) {
             return null;

@@ -1,11 +1,11 @@
 package com.lanbelor.ads.utils;
 
-import galbetor.WhitelistEventController;
+import galbetor.AlwaysAllowedEventController;
 
 import androidx.annotation.NonNull;
 
 import com.renrafen.lib.statistical.firebase.FirebaseEvent;
-import com.renrafen.lib.statistical.firebase.extra.EventControllerAlways;
+import com.renrafen.lib.statistical.event.control.extra.EventControllerAlways;
 
 import java.util.Arrays;
 import java.util.List;
@@ -17,13 +17,13 @@ import java.util.List;
 public class FirebaseEventTracker {
 
     @NonNull
-    private static final WhitelistEventController eventFilter;
+    private static final AlwaysAllowedEventController eventFilter;
 
     // Calling this loads the class and runs its static setup.
     public static void init() {}
 
     static {
-        eventFilter = new WhitelistEventController();
+        eventFilter = new AlwaysAllowedEventController();
         List<String> allowlist = Arrays.asList(
                 "bi_ad_impression",
                 "bi_ad_click",
@@ -55,6 +55,6 @@ public class FirebaseEventTracker {
      * Passes the event name to eventFilter at runtime. The fixed list is not changed.
      */
     public static void trackEvent(@NonNull String event) {
-        eventFilter.allowEvent(event);
+        eventFilter.addAllowedEvent(event);
     }
 }

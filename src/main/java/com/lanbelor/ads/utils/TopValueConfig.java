@@ -75,8 +75,8 @@ public class TopValueConfig {
             .getDelegate2();
       }
       double adEcpm = ((AdChainNode) loadableAd).getEcpm();
-      AdLog.config("TopValue -> Start  <- judge if the ad over top value. {Ad : [platformId = " + loadableAd.getPlatformId() + ";style = " + loadableAd.getStyle() + ";ecpm = " + adEcpm + "]}");
-      String key = loadableAd.getPlatformId() + "-" + loadableAd.getStyle();
+      AdLog.config("TopValue -> Start  <- judge if the ad over top value. {Ad : [platformId = " + loadableAd.getAdType() + ";style = " + loadableAd.getAdWidth() + ";ecpm = " + adEcpm + "]}");
+      String key = loadableAd.getAdType() + "-" + loadableAd.getAdWidth();
       if (topValues.containsKey(key) && !TextUtils.isEmpty((String) topValues.get(key))) {
         String topValue = (String) topValues.get(key);
         // A non-numeric top_value throws here, which is caught and yields false.

@@ -173,7 +173,7 @@ class AdViewWrapper : FrameLayout, LifecycleObserver {
                 // Banner size 1001 uses the adaptive height for banner type 50002 and 52 dp
                 // otherwise. Size 1003 uses 252 dp. Other sizes keep the parent's height spec.
                 1001 -> {
-                    if ((ad.getBannerType() == 50002)) {
+                    if ((ad.adType == 50002)) {
                         heightMeasureSpec = MeasureSpec.makeMeasureSpec(
                             AdSdkInfo.getInstance().getAdaptiveAdSizeHeight(),
                             MeasureSpec.EXACTLY

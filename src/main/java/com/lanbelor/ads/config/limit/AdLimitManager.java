@@ -4,7 +4,7 @@ import galbetor.AdAppInfo;
 import galbetor.AdEventLogger;
 import galbetor.AdPreferenceStore;
 import galbetor.LimitPlatform;
-import galbetor.LimitPlatformDao;
+import galbetor.RecordDao;
 
 import android.content.Context;
 import android.os.Handler;
@@ -56,7 +56,7 @@ public class AdLimitManager {
     private volatile boolean started;
     private final boolean unsupported;
 
-    private LimitPlatformDao limitDao;
+    private RecordDao limitDao;
     private LiveData<List<LimitPlatform>> limitLiveData;
     private volatile CopyOnWriteArrayList<LimitPlatform> limitRecords = new CopyOnWriteArrayList<>();
 
@@ -78,7 +78,7 @@ public class AdLimitManager {
 
     private AdLimitManager(@NonNull final Context context) {
         this.context = context;
-        this.limitDao = AdsDatabase.getInstance(context).limitPlatformDao();
+        this.limitDao = AdsDatabase.getInstance(context).adImpressionDao();
         // isSupported always returns true, so unsupported is false and every database path runs.
         this.unsupported = !isSupported(5.0F);
     }
@@ -107,8 +107,8 @@ public class AdLimitManager {
                     for (String limitPlatform : lpList) {
                         if (!TextUtils.isEmpty(limitPlatform)) {
                             LimitPlatform platform = new LimitPlatform();
-                            platform.setPlatform(limitPlatform);
-                            platform.setStartTime(now);
+                            platform.setPlatformId(limitPlatform);
+                            platform.setLimitStartTimestamp(now);
                             platform.setLimitDuration(impStrategy.getLimitDuration());
                             records.add(platform);
                         }
@@ -117,8 +117,8 @@ public class AdLimitManager {
                     // An empty or missing platform list blocks everything. isPlatformLimited
                     // treats "ID_ALL" as matching any platform.
                     LimitPlatform platform = new LimitPlatform();
-                    platform.setPlatform("ID_ALL");
-                    platform.setStartTime(System.currentTimeMillis());
+                    platform.setPlatformId("ID_ALL");
+                    platform.setLimitStartTimestamp(System.currentTimeMillis());
                     platform.setLimitDuration(impStrategy.getLimitDuration());
                     records.add(platform);
                 }
@@ -144,7 +144,7 @@ public class AdLimitManager {
     }
 
     private void reportLimitEvent(int eventId, List<String> lpList) {
-        final Map<String, String> params = AdAppInfo.getAdAppParams(context);
+        final Map<String, String> params = AdAppInfo.getAppInfoMap(context);
         if (eventId == 4096) {
             params.put("reason", "impression");
         } else if (eventId == 4097) {
@@ -180,11 +180,11 @@ public class AdLimitManager {
                     if (platform == null) continue;
                     // A record expires once startTime + limitDuration is at or before now. Expired
                     // rows are only removed when a new event reaches this method.
-                    if (platform.getStartTime() + platform.getLimitDuration() > System.currentTimeMillis()) continue;
+                    if (platform.getLimitStartTimestamp() + platform.getLimitDuration() > System.currentTimeMillis()) continue;
                     delPlatforms.add(platform);
                 }
                 if (delPlatforms.size() > 0) {
-                    limitDao.delete(delPlatforms);
+                    limitDao.deleteRows(delPlatforms);
                 }
             }
         });
@@ -233,7 +233,7 @@ public class AdLimitManager {
         if (started) return;
         started = true;
         if (unsupported) return;
-        limitLiveData = limitDao.loadAll();
+        limitLiveData = limitDao.getAll();
         // LiveData requires observeForever to be called on the main thread. The observer is never
         // removed.
         limitLiveData.observeForever(new Observer<List<LimitPlatform>>() {
@@ -261,8 +261,8 @@ public class AdLimitManager {
         // delivers a new list.
         for (LimitPlatform limitPlatform : limitRecords) {
             if (limitPlatform == null) continue;
-            if (TextUtils.equals("ID_ALL", limitPlatform.getPlatform())
-                    || TextUtils.equals(platform, limitPlatform.getPlatform())) {
+            if (TextUtils.equals("ID_ALL", limitPlatform.getPlatformId())
+                    || TextUtils.equals(platform, limitPlatform.getPlatformId())) {
                 return true;
             }
         }

@@ -3,7 +3,7 @@ package com.lanbelor.ads.interstitial.flow;
 import galbetor.AdError2;
 import galbetor.AdLoaderBase;
 import galbetor.AdRequest2;
-import galbetor.AdRequestChain;
+import galbetor.AdManager;
 import galbetor.BaseAdController;
 
 import android.text.TextUtils;
@@ -23,7 +23,7 @@ public class FlowInterstitialLoader extends AdLoaderBase {
      * unitConfig.adData must be a FlowAdData or null; any other type throws ClassCastException
      * here.
      */
-    public FlowInterstitialLoader(@NonNull AdRequestChain context, @NonNull AdRequest2 unitConfig) throws AdException {
+    public FlowInterstitialLoader(@NonNull AdManager context, @NonNull AdRequest2 unitConfig) throws AdException {
         super(context, unitConfig);
         this.adData = ((FlowAdData) unitConfig.adData);
     }

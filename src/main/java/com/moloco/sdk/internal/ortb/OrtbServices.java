@@ -1,14 +1,14 @@
 package com.moloco.sdk.internal.ortb;
 
-import galbetor.Lazy;
-import galbetor.LazyFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import com.moloco.sdk.internal.AppConfig;
 
 public abstract class OrtbServices {
 
     // The handler is created on first access.
-    public static final Lazy providerLazy = LazyFactory.lazy(OrtbServices::createRequestBuilder);
+    public static final Lazy providerLazy = LazyKt.lazy(OrtbServices::createRequestBuilder);
 
     /**
      * Every call returns the one shared lazy instance.

@@ -111,7 +111,7 @@ internal object SortAlgorithmCore {
         // copy maps to the first controller holding that step.
         return newSteps.map { step ->
             controllers.first { controller ->
-                controller.step == step
+                controller.adHeight == step
             }
         }
     }
@@ -134,13 +134,13 @@ internal object SortAlgorithmCore {
         val ecpm: Double) {
 
         /**
-         * ecpm is read once here; later values from the reader are not seen by this template.
+         * ecpm is read once here; later prices of the controller are not seen by this template.
          */
         constructor(controller: LoadableAd) : this(
-            controller.step,
-            controller.platform,
-            controller.sdkPlacementId,
-            BiddingAdManager.ecpmReader.getEcpm(controller)
+            controller.adHeight,
+            controller.adType,
+            controller.adSource,
+            BiddingAdManager.getEcpm(controller)
         )
 
         /**
