@@ -32,26 +32,25 @@ public abstract class ActivityAdBase extends FullscreenAdBase {
 
     @Override
     public final void showAd(Activity anchorActivity) {
-        beforeShow();
         // The block result is always reported, but it stops the show only when interception is
         // enabled.
         int block = checkCompliance((AdComplianceReporter) AmberAdSdk.getInstance().getAdComplianceService());
         AdComplianceReporter.reportBlock(this, block);
         if (AmberAdSdkImpl.getInnerInstance().isAdComplianceInterceptEnabled()) {
             if (block == 1) {
-                notifyShowFailed(this, AdError2.create(this, "activity_not_resuming"));
+                secondaryDelegate.onFailed(this, AdError2.create(this, "activity_not_resuming"));
                 return;
             } else if (block == 2) {
-                notifyShowFailed(this, AdError2.create(this, "activity_transparent"));
+                secondaryDelegate.onFailed(this, AdError2.create(this, "activity_transparent"));
                 return;
             }
         }
         // The checks run in this order, so the first failing one decides the error. doShow runs
         // only if all pass.
         if (!isReady()) {
-            notifyShowFailed(this, AdError2.create(this, "not Loaded"));
-        } else if (AdConsentChecker.isPrivacyRejected(getAppContext2())) {
-            notifyShowFailed(this, AdError2.create(this, "Non-EU users who reject the privacy agreement cannot show ad"));
+            secondaryDelegate.onFailed(this, AdError2.create(this, "not Loaded"));
+        } else if (AdConsentChecker.isRefusedWithConsent(getAppContext2())) {
+            secondaryDelegate.onFailed(this, AdError2.create(this, "Non-EU users who reject the privacy agreement cannot show ad"));
         } else {
             doShow(anchorActivity);
         }

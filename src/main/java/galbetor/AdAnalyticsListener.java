@@ -152,7 +152,7 @@ public class AdAnalyticsListener implements AdCallback3 {
             String pageName = resolvePageName(adRequest);
             AdEventTracker.putNonEmptyString(bundle, "page", pageName);
 
-            AdEventTracker.putNonEmptyString(bundle, "net", NetworkUtils.getNetTypeName(appContext));
+            AdEventTracker.putNonEmptyString(bundle, "net", NetworkUtils.getNetworkTypeName(appContext));
 
             AdEventTracker.putNonEmptyString(bundle, "net_available_1", String.valueOf(
                     NetworkUtils.isNetworkAvailable(appContext, 1)));
@@ -276,7 +276,7 @@ public class AdAnalyticsListener implements AdCallback3 {
             String pageName = getCurrentPageName();
             AdEventTracker.putNonEmptyString(baseBundle, "page", pageName);
 
-            AdEventTracker.putNonEmptyString(baseBundle, "net", NetworkUtils.getNetTypeName(appContext));
+            AdEventTracker.putNonEmptyString(baseBundle, "net", NetworkUtils.getNetworkTypeName(appContext));
 
             AdEventTracker.putNonEmptyString(baseBundle, "net_available_1", String.valueOf(
                     NetworkUtils.isNetworkAvailable(appContext, 1)));

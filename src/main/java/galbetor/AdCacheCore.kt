@@ -42,7 +42,7 @@ internal class AdCacheCore private constructor() {
             cachedAds
         } else {
             cachedAds.filter {
-                AdCacheConfig.getCacheStrategy(it.adHost.placementId) == cacheStrategy
+                AdCacheConfig.getCacheStrategy(it.adHost.adConfig) == cacheStrategy
             }
         }
 

@@ -38,16 +38,16 @@ public class AdConfig extends AdInfo2 {
         private ItemStyle adSettings;
 
         /**
-         * Both constructors default the display item position to 1.
+         * Both constructors default the ad type (width) to 1, native.
          */
         Builder() {
-            setDisplayItemPosition(1);
+            setWidth(1);
         }
 
         Builder(@NonNull AdInfo2 adInfo) {
             super(adInfo);
-            // This runs after super(adInfo), so 1 takes precedence over the source's position.
-            setDisplayItemPosition(1);
+            // This runs after super(adInfo), so 1 takes precedence over the source's type.
+            setWidth(1);
         }
 
         public AdConfig build() {

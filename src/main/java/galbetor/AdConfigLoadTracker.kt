@@ -11,7 +11,7 @@ import com.lanbelor.ads.data.AdRequestData
  */
 class AdConfigLoadTracker(private val context: Context) {
     private val startTime: Long = SystemClock.elapsedRealtime()
-    private val netType: String? = NetworkUtils.getNetTypeName(context)
+    private val netType: String? = NetworkUtils.getNetworkTypeName(context)
     private var success = false
     private var loadTime = 0L
     /**

@@ -82,8 +82,9 @@ public class AdEventTracker2 implements AdPlaybackListener {
         // onMuteChanged reports when it is gone.
         activityRef = new WeakReference(context);
         params = new HashMap();
-        // The SDK name and placement name joined by "_", e.g. "x" and "main" give "x_main".
-        uniqueId = ((AdRequestManager) nativeAdController.getAdRequestInfo()).getSdkName() + "_" + nativeAdController.getPlacementName();
+        // The request's unique id and the platform placement joined by "_", e.g. "x" and "main"
+        // give "x_main".
+        uniqueId = nativeAdController.getAdRequestInfo().getTitleSource() + "_" + nativeAdController.getAdSource();
     }
 
     public int getPlatform() {

@@ -38,7 +38,7 @@ class CachedAdLoader extends AdLoaderConfig implements ResultHandler {
 
     private void cacheIfNeeded() {
         if (loaderFactory != null && !finished && fallbackAd != null) {
-            boolean enableCache = AmberAdSdk.isEnableCacheStrategy(adRequest.getUrl());
+            boolean enableCache = AmberAdSdk.isEnableCacheStrategy(adRequest.getAdType(), adRequest.getUrl());
             lock.lock();
             try {
                 // With caching on, the failure waits until load() runs, so a cached ad can be
@@ -132,7 +132,7 @@ class CachedAdLoader extends AdLoaderConfig implements ResultHandler {
                 return;
             }
             AdRequestInfo ad = loadedAd;
-            if (ad == null && AmberAdSdk.isEnableCacheStrategy(adRequest.getUrl())) {
+            if (ad == null && AmberAdSdk.isEnableCacheStrategy(adRequest.getAdType(), adRequest.getUrl())) {
                 ad = ReuseDiscardAdCore.takeCachedAd(adRequest);
                 // A cached ad gets this request's callback before it is delivered.
                 if (ad != null) ((BaseAdController) ad).setAdCallback(adRequest.getListener());

@@ -25,7 +25,7 @@ public final class ConfigLoadTracker {
     public ConfigLoadTracker(Context context) {
         this.context = context;
         startTime = SystemClock.elapsedRealtime();
-        netTypeName = NetworkUtils.getNetTypeName(context);
+        netTypeName = NetworkUtils.getNetworkTypeName(context);
         // The flag is marked sent at once, so only the first tracker created after the preference
         // is set reports firstSend=true.
         firstSend = (AdPreferenceStore.isStatisticalNeedSend(context));

@@ -55,7 +55,7 @@ public final class AdsDatabase_Impl extends AdsDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -90,7 +90,7 @@ public final class AdsDatabase_Impl extends AdsDatabase {
       // Compares the live tables with the expected ones. A mismatch returns false with both
       // listings, and Room then throws on open.
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsLimitPlatforms = new HashMap<String, TableInfo.Column>(3);
         // The third argument is NOT NULL. The fourth is the primary-key position: 1 for the key, 0
         // for other columns.
