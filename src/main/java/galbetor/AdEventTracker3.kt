@@ -31,14 +31,14 @@ class AdEventTracker3(private val context: Context, private val ad: LoadedAd) {
         val node = ad as BaseAdController
         // Combines the request id and the step, so the same request at step 2 gives
         // "<requestId>_2".
-        bundle.putString("unique_id", node.getAdRequestInfo().getRequestId() + "_" + node.getStep())
-        bundle.putString("app_id", node.getAppId())
-        bundle.putString("placement_id", node.getPlacementId())
-        bundle.putString("unit_id", node.getUnitId())
-        bundle.putString("ad_type", node.getAdTypeId().toString())
-        bundle.putString("platform_id", node.getPlatformId().toString())
-        bundle.putString("load_method", node.getAdConfig().loadMethod)
-        bundle.putInt("step", node.getStep())
+        bundle.putString("unique_id", node.getAdHost().getTitleSource() + "_" + node.getAdHeight())
+        bundle.putString("app_id", node.getAdImage())
+        bundle.putString("placement_id", node.getAdUrl())
+        bundle.putString("unit_id", node.getAdUnitId())
+        bundle.putString("ad_type", node.getAdWidth().toString())
+        bundle.putString("platform_id", node.getAdType().toString())
+        bundle.putString("load_method", node.getAdPosition().toString())
+        bundle.putInt("step", node.getAdHeight())
         bundle.putString("sdk_version_code", AdSdkInfo.getInstance().getSdkVersionString())
     }
 
@@ -104,17 +104,17 @@ class AdEventTracker3(private val context: Context, private val ad: LoadedAd) {
         // Uses its own bundle, so none of the click, impression or bid keys leak into this event.
         // The placement id is sent both as placement_id and as ad_unit_id.
         val adValueBundle = Bundle()
-        adValueBundle.putString("unique_id", ad.getAdRequestInfo().getRequestId() + "_" + ad.getStep())
-        adValueBundle.putString("app_id", ad.getAppId())
-        adValueBundle.putString("placement_id", ad.getPlacementId())
-        adValueBundle.putString("ad_unit_id", ad.getPlacementId())
-        adValueBundle.putString("unit_id", ad.getUnitId())
-        adValueBundle.putString("ad_type", ad.getAdTypeId().toString())
-        adValueBundle.putString("platform_id", ad.getPlatformId().toString())
-        adValueBundle.putString("load_method", ad.getAdConfig().loadMethod)
-        adValueBundle.putDouble("real_ecpm", ad.getRealEcpm())
+        adValueBundle.putString("unique_id", ad.getAdHost().getTitleSource() + "_" + ad.getAdHeight())
+        adValueBundle.putString("app_id", ad.getAdImage())
+        adValueBundle.putString("placement_id", ad.getAdUrl())
+        adValueBundle.putString("ad_unit_id", ad.getAdUrl())
+        adValueBundle.putString("unit_id", ad.getAdUnitId())
+        adValueBundle.putString("ad_type", ad.getAdWidth().toString())
+        adValueBundle.putString("platform_id", ad.getAdType().toString())
+        adValueBundle.putString("load_method", ad.getAdPosition().toString())
+        adValueBundle.putDouble("real_ecpm", ad.getCachedPrice())
         adValueBundle.putDouble("ecpm", ad.getEcpm())
-        adValueBundle.putInt("step", ad.getStep())
+        adValueBundle.putInt("step", ad.getAdHeight())
         adValueBundle.putString("sdk_version_code", AdSdkInfo.getInstance().getSdkVersionString())
         AdEventTracker.logEvent("lib_ad_value_imp", adValueBundle)
     }

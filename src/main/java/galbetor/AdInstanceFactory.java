@@ -59,15 +59,15 @@ public abstract class AdInstanceFactory {
     }
 
     public static DelegatingView createAdInstanceWithConfig(AdRequestManager war, int rows, int priority, ControllerData fetchResultData, AdData adData, DoubleArrayAdConfig baseConfig) {
-        return createAdInstance(war, IntAdConfig.builderFrom(buildAdConfig(rows, war.getSessionId(), fetchResultData, adData, baseConfig)).setPriority(priority).build());
+        return createAdInstance(war, IntAdConfig.builderFrom(buildAdConfig(rows, war.getTitleSource(), fetchResultData, adData, baseConfig)).setPriority(priority).build());
     }
 
     static DelegatingView createUiAdInstance(AdRequestManager war, int rows, ControllerData fetchResultData, AdData adData, ParallaxConfig baseConfig) {
-        return createAdInstance(war, GuidePopup.newBuilder(buildAdConfig(rows, war.getSessionId(), fetchResultData, adData, baseConfig)).build());
+        return createAdInstance(war, GuidePopup.newBuilder(buildAdConfig(rows, war.getTitleSource(), fetchResultData, adData, baseConfig)).build());
     }
 
     static AdLoaderWrapper2 createAdSession(AdRequestManager war, int rows, ViewStyle style, int priority, ControllerData fetchResultData, AdData adData, DoubleVector baseConfig) {
-        AdLoaderWrapper2 adLoader = new AdLoaderWrapper2(war, AdSessionConfig.from(buildAdConfig(rows, war.getSessionId(), fetchResultData, adData, baseConfig)).setViewStyle(style).setPosition(priority).build(), fetchResultData, adData);
+        AdLoaderWrapper2 adLoader = new AdLoaderWrapper2(war, AdSessionConfig.from(buildAdConfig(rows, war.getTitleSource(), fetchResultData, adData, baseConfig)).setViewStyle(style).setPosition(priority).build(), fetchResultData, adData);
         // A wrapper with no delegate is dropped, so callers get null rather than an empty loader.
         if (adLoader.hasNoDelegate()) {
             return null;
@@ -90,6 +90,6 @@ public abstract class AdInstanceFactory {
     }
 
     public static DelegatingView createSourceAdInstance(AdRequestManager war, int rows, ViewStyle viewStyle, ControllerData fetchResultData, AdData adData, ProbabilityDistribution baseConfig) {
-        return createAdInstance(war, AdConfig2.fromBaseConfig(buildAdConfig(rows, war.getSessionId(), fetchResultData, adData, baseConfig)).setSettings(viewStyle).build());
+        return createAdInstance(war, AdConfig2.fromBaseConfig(buildAdConfig(rows, war.getTitleSource(), fetchResultData, adData, baseConfig)).setSettings(viewStyle).build());
     }
 }

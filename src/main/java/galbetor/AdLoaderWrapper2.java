@@ -23,7 +23,7 @@ public class AdLoaderWrapper2 extends DelegatingView implements LoadableAd {
 		// Style 2 builds from sourceId and point-type vector data. Every other style uses
 		// placement and source-type vector data.
 		if (style != 2) {
-			delegate2 = AdInstanceFactory.createSourceAdInstance(sdkContext, config.adType, config.adPlacement, controllerData, adData, DoubleVector.toSourceType(config.getVectorData()));
+			delegate2 = AdInstanceFactory.createSourceAdInstance(sdkContext, config.adType, config.adPlacement, controllerData, adData, DoubleVector.toProbabilityDistribution(config.getVectorData()));
 		} else {
 			delegate2 = AdInstanceFactory.createAdInstanceWithConfig(sdkContext, config.adType, config.sourceId, controllerData, adData, DoubleVector.toPointType(config.getVectorData()));
 		}

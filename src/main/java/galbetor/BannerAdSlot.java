@@ -13,11 +13,19 @@ public class BannerAdSlot extends BaseAdController implements AdCallbackSet, Con
      * This runs after super(), so adOptions must be an AdSessionConfig. The size is fixed at
      * construction.
      */
-    private final int bannerSize = (config = (AdSessionConfig) adOptions).bannerSize;
+    private final int bannerSize = (config = (AdSessionConfig) adConfig).bannerSize;
     private LoadedAd delegate;
 
     public BannerAdSlot(LoadableAd loader) {
         super(loader);
+    }
+
+    /**
+     * A slot has no ad of its own to load: the chain loads the ad that fills it and sets it as
+     * the delegate.
+     */
+    @Override
+    public void loadAd() {
     }
 
     @Override
