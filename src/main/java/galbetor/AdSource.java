@@ -44,7 +44,7 @@ public abstract class AdSource extends BaseAdController implements CompositeList
      * construction.
      */
     public ProbabilityDistribution getSourceConfig() {
-        return (ProbabilityDistribution) getAdConfig().sourceConfig;
+        return (ProbabilityDistribution) getAdConfig().kind;
     }
 
     public String getReferrer() {

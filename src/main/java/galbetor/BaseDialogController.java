@@ -7,7 +7,7 @@ public abstract class BaseDialogController extends BaseFlowAd {
     @NonNull
     protected AdEventTracker3 lifecycleHelper;
 
-    public BaseDialogController(@NonNull AdController adController) {
+    public BaseDialogController(@NonNull LoadableAd adController) {
         super(adController);
         // Set right after the base constructor, so it is never null once subclass constructors
         // run.

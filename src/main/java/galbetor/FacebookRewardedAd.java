@@ -18,7 +18,7 @@ public final class FacebookRewardedAd extends BaseDialogController implements Va
     private final RewardedVideoAd rewardedVideoAd;
     private final RewardedVideoAd.RewardedVideoAdLoadConfigBuilder loadConfigBuilder;
 
-    public FacebookRewardedAd(AdController ownerController, String overridePlacementId) {
+    public FacebookRewardedAd(LoadableAd ownerController, String overridePlacementId) {
         super(ownerController);
         Intrinsics.checkNotNullParameter(ownerController, "ownerController");
         // The request placement comes from PlacementIdSelector, given the base placement, the
@@ -88,7 +88,7 @@ public final class FacebookRewardedAd extends BaseDialogController implements Va
      * Default-argument constructor: when bit 2 of mask is set, overridePlacementId was omitted and
      * null is used instead.
      */
-    public FacebookRewardedAd(AdController ownerController, String overridePlacementId, int mask, DefaultConstructorMarker marker) {
+    public FacebookRewardedAd(LoadableAd ownerController, String overridePlacementId, int mask, DefaultConstructorMarker marker) {
         this(ownerController, (mask & 2) != 0 ? null : overridePlacementId);
     }
 

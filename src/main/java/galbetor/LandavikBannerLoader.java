@@ -13,11 +13,11 @@ public class LandavikBannerLoader extends ConfiguredAdapter {
         if (TextUtils.isEmpty(sdkPlacementId)) {
             AdLog.warning("landavik placementId is null");
 
-            adLoadListener.onAdLoadFailure(this, AdError2.create(this, ("placementId is null")));
+            adViewDelegate.onAdLoadFailure(this, AdError2.create(this, ("placementId is null")));
             return;
         }
 
-        // The ad registers itself through this loader; its result arrives via adLoadListener.
+        // The ad registers itself through this loader; its result arrives via adViewDelegate.
         LandavikBannerAd landavikBannerAd = new LandavikBannerAd(this);
         landavikBannerAd.loadAd();
     }

@@ -13,7 +13,7 @@ public class LandavikInterstitialLoader extends AdapterBase {
         if (TextUtils.isEmpty(sdkPlacementId)) {
             AdLog.warning("landavik placementId is null");
 
-            adLoadListener.onAdLoadFailure(this, AdError2.create(this, "placementId is null"));
+            adViewDelegate.onAdLoadFailure(this, AdError2.create(this, "placementId is null"));
             return;
         }
 

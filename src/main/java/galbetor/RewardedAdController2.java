@@ -67,7 +67,7 @@ public final class RewardedAdController2 extends BaseDialogController {
      */
     private final AppLovinAdClickListener clickListener = (appLovinAd -> this.onAdClicked(this, appLovinAd));
 
-    public RewardedAdController2(AdController ownerController) {
+    public RewardedAdController2(LoadableAd ownerController) {
         super(ownerController);
         Intrinsics.checkNotNullParameter(ownerController, "ownerController");
         // Called after all field initializers have run. In this class it does nothing.
