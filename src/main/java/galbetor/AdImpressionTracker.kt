@@ -1,6 +1,7 @@
 package galbetor
 
 import com.google.android.gms.ads.AdValue
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.concurrent.atomic.AtomicBoolean
@@ -17,7 +18,7 @@ class AdImpressionTracker(private val adTrackListenerImpl: AdEventTracker3) {
         // With Uac3, impression and revenue wait for either the delay or a paid-value event, so a
         // paid price that arrives first is used.
         if (RemoteConfig.isUac3Enabled()) {
-            ScopeProvider.getScope().launch {
+            scope.launch {
                 val delayMillis = RemoteConfig.getImpressionDelay().toLong()
                 delay(delayMillis)
                 AdLogger.info("onAdImpression , delay over, hasRunUac3: ${impressionReported.get()}")
@@ -34,7 +35,7 @@ class AdImpressionTracker(private val adTrackListenerImpl: AdEventTracker3) {
             AdEventManager.getInstance().addAdImpression(ad)
             AdRevenueReporter.reportAdRevenue(ad)
 
-            ScopeProvider.getScope().launch {
+            scope.launch {
                 val delayMillis = RemoteConfig.getImpressionDelay().toLong()
                 delay(delayMillis)
                 AdLogger.info("onAdImpression , delay over, hasRunUac3: ${impressionReported.get()}")
@@ -62,5 +63,12 @@ class AdImpressionTracker(private val adTrackListenerImpl: AdEventTracker3) {
             }
             adTrackListenerImpl.reportAdValue(ad)
         }
+    }
+
+    companion object {
+        /**
+         * The delayed reports of every tracker run on the main thread, as the ad callbacks do.
+         */
+        private val scope = MainScope()
     }
 }

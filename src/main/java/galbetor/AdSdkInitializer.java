@@ -39,32 +39,32 @@ public class AdSdkInitializer {
      * launcher starts, so with no creators it completes at once.
      */
     private void initPlatforms(final int id, @Nullable ItemsListener callback) {
-        Map<Integer, LauncherExtension> creators = AmberAdSdk.getInstance().getAdPlatformCreators();
+        Map<Integer, ActivityLauncher> creators = AmberAdSdk.getInstance().getAdPlatformCreators();
         final InitCallbackCollector collector = new InitCallbackCollector(id, creators.size(), callback);
         collector.onItemsCleared();
-        for (Map.Entry<Integer, LauncherExtension> entry : creators.entrySet()) {
+        for (Map.Entry<Integer, ActivityLauncher> entry : creators.entrySet()) {
             final int platformId = entry.getKey();
-            final LauncherExtension launcher = entry.getValue();
+            final ActivityLauncher launcher = entry.getValue();
             final String platformName = getPlatformName(platformId);
             // Each launcher gets its own listener, and its cost is measured from that listener's
-            // onItemsCleared call.
-            launcher.start(GlobalConfig.getInstance().getGlobalContext(), platformId, null, new ListChangeListener() {
+            // start call (onComplete).
+            launcher.openItem(GlobalConfig.getInstance().getGlobalContext(), platformId, null, new PlayerListener() {
                 long startTime;
 
                 @Override
-                public void onItemsCleared() {
+                public void onComplete() {
                     startTime = System.currentTimeMillis();
                 }
 
                 @Override
-                public void onItemRemoved(int pos) {
+                public void onError(int pos) {
                     logInitEvent(id, String.format("%d %s onInitSuccess cost %d ms.", pos, platformName,
                             System.currentTimeMillis() - startTime));
                     collector.onItemRemoved(pos);
                 }
 
                 @Override
-                public void onItemChanged(int pos, @NonNull InitError error) {
+                public void onProgress(int pos, @NonNull InitError error) {
                     logInitEvent(id, String.format("%d %s onInitFailure cost %d ms ==> %s.", pos, platformName,
                             System.currentTimeMillis() - startTime, error.toString()));
                     collector.onItemChanged(pos, error);
@@ -152,7 +152,7 @@ public class AdSdkInitializer {
         }
 
         @Override
-        public void onItemChanged(int pos, @NonNull InitError error) {
+        public void onProgress(int pos, @NonNull InitError error) {
             failureIds.add(pos);
             failureResults.add(error);
             ListChangeListener cb = outerCallback;

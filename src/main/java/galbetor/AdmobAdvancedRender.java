@@ -53,7 +53,7 @@ class AdmobAdvancedRender {
 
             @Override
             public void markExposed() {
-                AdmobAdvancedRender.this.adCallback.getTracker().onAdRequested(nativeAd);
+                nativeAd.getAdSource().onAdImpression(nativeAd);
             }
 
             @Override

@@ -39,9 +39,7 @@ public class InOutEventListener extends InOutActionListener {
 
     @Override
     public void onClosed(LoadedAd adItemInfo) {
-        if(adItemInfo instanceof ConfigSource && action == Action.OUT){
-            ((ConfigSource)adItemInfo).getConfigData().trackClose();
-        }
+        // The ad's pingback has no close event, so a close reports nothing.
     }
 
     @Override
