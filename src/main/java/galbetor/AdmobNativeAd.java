@@ -81,12 +81,12 @@ public class AdmobNativeAd extends TemplateViewAd implements ViewModelProvider2 
         if (this.adLoader != null) {
             AdConsentChecker.checkConsent(getAppContext2());
             AdRequest buildAdRequest = AdMobUtils.buildAdRequest(getNativeAdConfig());
-            this.listener.onAdRequest(this);
+            this.primaryDelegate.onAdRequest(this);
             this.adLoader.loadAd(buildAdRequest);
             this.tracker.onAdRequested(this);
         } else if (!this.templateReady) {
             this.templateReady = true;
-            this.listener.onAdLoadFailure(this, AdError2.create(this, "Failed to build AdLoader."));
+            this.primaryDelegate.onAdLoadFailure(this, AdError2.create(this, "Failed to build AdLoader."));
         }
     }
 
@@ -107,7 +107,7 @@ public class AdmobNativeAd extends TemplateViewAd implements ViewModelProvider2 
                 this.nativeAd = NativeAdHolder.factory.wrap(ad);
                 if (!this.templateReady) {
                     this.templateReady = true;
-                    this.listener.onAdLoadSuccess(this);
+                    this.primaryDelegate.onAdLoadSuccess(this);
                     this.tracker.onAdFilled(this);
                     return;
                 }

@@ -38,15 +38,15 @@ public class FacebookInterstitialAd extends ActivityAdBase implements ViewModelP
      *
      */
     @Override
-    public boolean isAdReady(){
+    public boolean isReady(){
         // interstitialAd is set in the constructor through initAd.
         return interstitialAd.isAdLoaded();
     }
 
     @Override
     protected void releaseResources() {
-        // An ad the controller reports as loaded is not destroyed here.
-        if(!getController().isLoaded() && interstitialAd != null){
+        // An ad that is still ready to show is not destroyed here.
+        if(!isReady() && interstitialAd != null){
             interstitialAd.destroy();
         }
 
@@ -72,7 +72,7 @@ public class FacebookInterstitialAd extends ActivityAdBase implements ViewModelP
         if(!TextUtils.isEmpty(bidToken)){
             loadConfigBuilder.withBid(bidToken);
         }
-        this.loadListener.onAdRequest(this);
+        this.primaryDelegate.onAdRequest(this);
         // Recorded for every load request, with or without a bid.
         BiddingAnalysis.INSTANCE.onBidWon(this);
         interstitialAd.loadAd(loadConfigBuilder.build());
@@ -81,8 +81,8 @@ public class FacebookInterstitialAd extends ActivityAdBase implements ViewModelP
 
     protected void initAd(){
         AdLog.debug("FacebookInterstitialAd：initAd");
-        String realPlacementId = PlacementIdSelector.selectRequestSdkPlacementId(sdkPlacementId, placementId, sdkTestPlacementId);
-        interstitialAd = new InterstitialAd(getAppContext(),realPlacementId);
+        String realPlacementId = getEffectiveSdkPlacementId();
+        interstitialAd = new InterstitialAd(getAppContext2(),realPlacementId);
         AdLog.info("FacebookInterstitialAd：placementId = " + sdkPlacementId);
 
         loadConfigBuilder = interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
@@ -94,16 +94,16 @@ public class FacebookInterstitialAd extends ActivityAdBase implements ViewModelP
 
             @Override
             public void onInterstitialDismissed(Ad ad) {
-                listener.onClosed(FacebookInterstitialAd.this);
+                secondaryDelegate.onClosed(FacebookInterstitialAd.this);
             }
 
             @Override
             public void onError(Ad ad, AdError adError) {
                 // The loaded flag lets only the first of onError and onAdLoaded reach
-                // loadListener. Later calls are ignored.
+                // primaryDelegate. Later calls are ignored.
                 if(!loaded){
                     loaded = true;
-                    loadListener.onAdLoadFailure(FacebookInterstitialAd.this,AdError2.create(FacebookInterstitialAd.this,adError.getErrorCode(),adError.getErrorMessage()));
+                    primaryDelegate.onAdLoadFailure(FacebookInterstitialAd.this,AdError2.create(FacebookInterstitialAd.this,adError.getErrorCode(),adError.getErrorMessage()));
                 }
             }
 
@@ -111,20 +111,20 @@ public class FacebookInterstitialAd extends ActivityAdBase implements ViewModelP
             public void onAdLoaded(Ad ad) {
                 if (!loaded) {
                     loaded = true;
-                    loadListener.onAdLoadSuccess(FacebookInterstitialAd.this);
+                    primaryDelegate.onAdLoadSuccess(FacebookInterstitialAd.this);
                     tracker.onAdFilled(FacebookInterstitialAd.this);
                 }
             }
 
             @Override
             public void onAdClicked(Ad ad) {
-                listener.onClicked(FacebookInterstitialAd.this);
+                secondaryDelegate.onClicked(FacebookInterstitialAd.this);
                 tracker.onAdClick(FacebookInterstitialAd.this);
             }
 
             @Override
             public void onLoggingImpression(Ad ad) {
-                listener.onShown(FacebookInterstitialAd.this);
+                secondaryDelegate.onShown(FacebookInterstitialAd.this);
                 tracker.onAdImpression(FacebookInterstitialAd.this);
                 AdEventManager.getInstance().addAdImpression(FacebookInterstitialAd.this);
                 BiddingAnalysis.INSTANCE.onBidShown(FacebookInterstitialAd.this);

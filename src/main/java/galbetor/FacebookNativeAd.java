@@ -101,13 +101,13 @@ public class FacebookNativeAd extends TemplateViewAd implements NativeAdListener
                 loadConfigBuilder.withBid(bidPayload);
             }
 
-            loadListener.onAdRequest(this);
+            primaryDelegate.onAdRequest(this);
             BiddingAnalysis.INSTANCE.onBidWon(this);
             nativeAd.loadAd(loadConfigBuilder.build());
             tracker.onAdRequested(this);
         } else if (!templateReady) {
             templateReady = true;
-            loadListener.onAdLoadFailure(this, AdError2.create(this, "Failed to build NativeAd"));
+            primaryDelegate.onAdLoadFailure(this, AdError2.create(this, "Failed to build NativeAd"));
         }
 
     }
@@ -189,7 +189,7 @@ public class FacebookNativeAd extends TemplateViewAd implements NativeAdListener
         // the load listener.
         if (!templateReady) {
             templateReady = true;
-            loadListener.onAdLoadFailure(this, AdError2.create(this,
+            primaryDelegate.onAdLoadFailure(this, AdError2.create(this,
                     adError == null ? -1 : adError.getErrorCode(),
                     adError == null ? "" : adError.getErrorMessage()));
         }
@@ -248,7 +248,7 @@ public class FacebookNativeAd extends TemplateViewAd implements NativeAdListener
                 hasLoaded = true;
                 if (!this.templateReady) {
                     this.templateReady = true;
-                    loadListener.onAdLoaded(this);
+                    primaryDelegate.onAdLoadSuccess(this);
                     tracker.onAdFilled(this);
                 }
             }
@@ -257,7 +257,7 @@ public class FacebookNativeAd extends TemplateViewAd implements NativeAdListener
 
     @Override
     public void onAdClicked(Ad ad) {
-        interactionListener.onAdClicked(this);
+        secondaryDelegate.onClicked(this);
         tracker.onAdClick(this);
     }
 }

@@ -21,20 +21,20 @@ public class FlowAdLoader3 extends ConfiguredAdapter {
 
     @Override
     public void loadAd() {
-        // Each failed check reports once to the listener and returns, so no ad is built.
-        if (TextUtils.isEmpty(this.placementId)) {
+        // Each failed check reports once to the load delegate and returns, so no ad is built.
+        if (TextUtils.isEmpty(this.sdkPlacementId)) {
             AdLogger.warning("flow placementId is null");
-            this.listener.onFailed(this, AdError2.create(this, "placementId is null"));
+            this.adViewDelegate.onAdLoadFailure(this, AdError2.create(this, "placementId is null"));
             return;
         }
         if (this.flowAdData == null) {
             AdLogger.warning("flow ad data is null");
-            this.listener.onFailed(this, AdError2.create(this, "FlowAdData is null"));
+            this.adViewDelegate.onAdLoadFailure(this, AdError2.create(this, "FlowAdData is null"));
             return;
         }
-        if (!AdUtils.isNetworkAvailable(this.getAppContext())) {
+        if (!AdUtils.isNetworkAvailable(this.getAppContext3())) {
             AdLogger.warning("the network is unavailable");
-            this.listener.onFailed(this, AdError2.create(this, "the network is unavailable"));
+            this.adViewDelegate.onAdLoadFailure(this, AdError2.create(this, "the network is unavailable"));
             return;
         }
 
@@ -48,7 +48,7 @@ public class FlowAdLoader3 extends ConfiguredAdapter {
         }
 
         if (flowAd == null) {
-            this.listener.onFailed(this, AdError2.create(this, "FlowBannerAd is null."));
+            this.adViewDelegate.onAdLoadFailure(this, AdError2.create(this, "FlowBannerAd is null."));
             return;
         }
         flowAd.loadAd();

@@ -60,13 +60,13 @@ public class LandavikBannerAd extends AbstractViewAd {
             @Override
             public void onAdLoadSuccess(Ad ad) {
                 // The shown flag lets only the first of load success or failure reach
-                // loadListener.
+                // primaryDelegate.
                 if (!shown) {
                     shown = true;
                     //创建成功
                     bindView2(bannerView);
-                    // The view is bound before loadListener is told about success.
-                    loadListener.onAdLoadSuccess(LandavikBannerAd.this);
+                    // The view is bound before primaryDelegate is told about success.
+                    primaryDelegate.onAdLoadSuccess(LandavikBannerAd.this);
                 }
             }
 
@@ -74,14 +74,14 @@ public class LandavikBannerAd extends AbstractViewAd {
             public void onAdLoadFailure(Ad ad, AdError adError) {
                 if (!shown) {
                     shown = true;
-                    loadListener.onAdLoadFailure(LandavikBannerAd.this, (AdError2.create(LandavikBannerAd.this, adError.getErrorCode(), adError.getErrorMessage())));
+                    primaryDelegate.onAdLoadFailure(LandavikBannerAd.this, (AdError2.create(LandavikBannerAd.this, adError.getErrorCode(), adError.getErrorMessage())));
                 }
             }
 
             @Override
             public void onAdRequest(Ad ad) {
                 // Requests are not guarded by shown, so every request is reported.
-                loadListener.onAdRequest(LandavikBannerAd.this);
+                primaryDelegate.onAdRequest(LandavikBannerAd.this);
             }
 
             @Override
@@ -96,7 +96,7 @@ public class LandavikBannerAd extends AbstractViewAd {
 
             @Override
             public void onAdClicked(Ad ad) {
-                LandavikBannerAd.this.interactionListener.onAdClicked(LandavikBannerAd.this);
+                LandavikBannerAd.this.secondaryDelegate.onClicked(LandavikBannerAd.this);
             }
         });
     }

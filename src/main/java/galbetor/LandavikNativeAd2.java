@@ -15,20 +15,20 @@ public class LandavikNativeAd2 extends NativeAdapter {
     public void loadAd() {
         // A null nativeConfig takes the same branch as an empty placementId, so it is reported as
         // "placementId is null".
-        if (!TextUtils.isEmpty(this.placementId) && this.nativeConfig != null) {
-            if (TextUtils.isEmpty(this.adUnitId)) {
+        if (!TextUtils.isEmpty(this.sdkPlacementId) && this.nativeConfig != null) {
+            if (TextUtils.isEmpty(getAdUrl())) {
                 AdLog.warning("landavik adUnitId is null");
-                adListener.onAdFailedToLoad(LandavikNativeAd2.this, AdError2.create(LandavikNativeAd2.this, "adUnitId is null"));
-            } else if (!NetworkUtils.isNetworkAvailable(this.getAppContext2(), 1)) {
+                adViewDelegate.onAdLoadFailure(LandavikNativeAd2.this, AdError2.create(LandavikNativeAd2.this, "adUnitId is null"));
+            } else if (!NetworkUtils.isNetworkAvailable(this.getAppContext3(), 1)) {
                 AdLog.warning("the network is unavailable");
-                adListener.onAdFailedToLoad(this, AdError2.create(this, "the network is unavailable"));
+                adViewDelegate.onAdLoadFailure(this, AdError2.create(this, "the network is unavailable"));
             } else {
                 LandavikNativeAd sdkAd = new LandavikNativeAd(this);
                 sdkAd.loadAd();
             }
         } else {
             AdLog.warning("landavik native placementId is null");
-            adListener.onAdFailedToLoad(LandavikNativeAd2.this, AdError2.create(LandavikNativeAd2.this, "placementId is null"));
+            adViewDelegate.onAdLoadFailure(LandavikNativeAd2.this, AdError2.create(LandavikNativeAd2.this, "placementId is null"));
         }
     }
 }
