@@ -16,8 +16,6 @@ public interface AdController extends Destroyable {
 
     void setListener(AdCacheConfig adCacheConfig);
 
-    void notifyShown();
-
     AdCacheConfig getAdConfig();
 
     AdTitleHolder getAdInfo();

@@ -364,6 +364,14 @@ public abstract class AdRequestManager extends BaseActivityAd {
         this.config = listener;
     }
 
+    /**
+     * The cache config of this request, as setListener stored it.
+     */
+    @Override
+    public AdCacheConfig getAdConfig() {
+        return this.config;
+    }
+
     protected void onChainFiltered(List forwardChain) {
     }
 

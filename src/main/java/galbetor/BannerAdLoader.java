@@ -16,7 +16,7 @@ public class BannerAdLoader extends CancelableActivityTask implements AdLoader8 
 
     @Override
     public LoadableAd createAdLoader(final AdRequestManager manager, final int platform, final ControllerData controllerData, final AdData config) {
-        // requestParams must be a ParallaxConfig here, or the cast throws.
-        return AdInstanceFactory.createUiAdInstance(manager, platform, controllerData, config, (ParallaxConfig) this.requestParams);
+        // The request's cache config must be a ParallaxConfig here, or the cast throws.
+        return AdInstanceFactory.createUiAdInstance(manager, platform, controllerData, config, (ParallaxConfig) this.config);
     }
 }

@@ -1,7 +1,7 @@
 package galbetor
 
 class BiddingWinRateDelegate(
-    private val controllers: List<AdController<*>>
+    private val controllers: List<AdController>
 ) {
     private val hasOptimizableBidder: Boolean
     private val optimizer: FbBiddingOptimizer?
@@ -27,7 +27,7 @@ class BiddingWinRateDelegate(
         }
     }
 
-    fun addController(controller: AdController<*>) {
+    fun addController(controller: AdController) {
         if (hasOptimizableBidder) {
             // Adding a controller reaches the optimizer as a load failure; removing one reaches it
             // as a load success.
@@ -35,19 +35,19 @@ class BiddingWinRateDelegate(
         }
     }
 
-    fun removeController(controller: AdController<*>) {
+    fun removeController(controller: AdController) {
         if (hasOptimizableBidder) {
             optimizer?.onAdLoaded(controller)
         }
     }
 
-    fun updateControllerState(controller: AdController<*>, reason: String?) {
+    fun updateControllerState(controller: AdController, reason: String?) {
         if (hasOptimizableBidder && FbBiddingOptimizer.isEligible(controller)) {
             optimizer?.onBiddingFailed(controller, reason)
         }
     }
 
-    fun reportControllerResult(controller: AdController<*>) {
+    fun reportControllerResult(controller: AdController) {
         if (hasOptimizableBidder && FbBiddingOptimizer.isEligible(controller)) {
             optimizer?.onBiddingSucceeded(controller)
         }
