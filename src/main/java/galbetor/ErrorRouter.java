@@ -1,6 +1,6 @@
 package galbetor;
 
-public class ErrorRouter extends AbstractErrorHandler {
+public class ErrorRouter extends AdmobAd {
 
     protected ErrorRouter(AdController controller, Settings2 settings) {
         super(controller, settings);
@@ -17,9 +17,9 @@ public class ErrorRouter extends AbstractErrorHandler {
         if (instance instanceof ViewModelProvider2) {
             AdEventTracker3 viewModel = ((ViewModelProvider2)instance).getViewModel();
             if (viewModel != null) {
-                // Writes the error code with null for the other two fields. Nothing happens when
-                // there is no view model.
-                viewModel.setBidInfo(ActionErrorCode.ERROR_CODE, null, null);
+                // Writes the request chain id with null for the other two fields. Nothing happens
+                // when there is no view model.
+                viewModel.setBidInfo(getAdConfig().title, null, null);
             }
         }
     }
