@@ -57,7 +57,7 @@ public abstract class AdCacheConfig {
             weightValue = getWeightValue(((DoubleVector) adCacheConfig).values, i);
         }
         // Reached only when there is no array or the stored value is negative.
-        if (weightValue < 0.0d && (dArr = AmberAdSdk.getInstance().getGlobalConfig().getDefaultWeights()) != null && dArr.length > i) {
+        if (weightValue < 0.0d && (dArr = AmberAdSdk.getInstance().getGlobalConfig().getBiddingEcpmFactors()) != null && dArr.length > i) {
             weightValue = dArr[i];
         }
         if (weightValue < 0.0d) {

@@ -100,12 +100,11 @@ object AdShowController {
             "YOUR_AMBER_APP_ID", isDebuggable())
             .setAdLoadEnabled(true)
             .setCacheStrategyEnabled(true)
-            .addAdPlatformCreator(ImmediateRetryTask())
-            .addAdPlatformCreator(FacebookAdPlatformCreator())
+            .addAdPlatformCreator(FacebookSdkInitializer())
+            .addAdPlatformCreator(FacebookPlatformCreator())
             .addAdPlatformCreator(AppLovinAdPlatformCreator(true))
-            .addAdPlatformCreator(InMobiPlatformCreator())
-            .addAdPlatformCreator(TikTokAdCreator())
-            .addAdPlatformCreator(AdMobPlatformCreator())
+            .addAdPlatformCreator(InMobiAdPlatformCreator())
+            .addAdPlatformCreator(PangleAdPlatformCreator())
             .build()
 
         // Only NullPointerException is caught; any other failure from the SDK propagates.

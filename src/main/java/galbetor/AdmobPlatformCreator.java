@@ -58,14 +58,14 @@ public abstract class AdmobPlatformCreator extends AbstractAdPlatformCreator {
                 if (i != 2) {
                     if (i != 3) {
                         if (i == 4) {
-                            ResultConfig.Builder builder = (ResultConfig.Builder) ResultConfig.newBuilder(settings2).setAppId("ca-app-pub-3940256099942544");
+                            ResultConfig.ResultConfigBuilder builder = (ResultConfig.ResultConfigBuilder) ResultConfig.newBuilder(settings2).setAppId("ca-app-pub-3940256099942544");
                             String adUnitId = "ca-app-pub-3940256099942544/5224354917";
                             // When depth matches, the "/6499/example/..." unit path is used
                             // instead of the app-pub unit.
                             if (isCurrentPlatform(settings2)) {
                                 adUnitId = "/6499/example/rewarded";
                             }
-                            settings2 = ((ResultConfig.Builder) builder.setAdUnitId(adUnitId)).build();
+                            settings2 = ((ResultConfig.ResultConfigBuilder) builder.setPlacementId(adUnitId)).build();
                         }
                     } else {
                         // A missing extra, or one with parallax false, selects the plain
@@ -79,7 +79,7 @@ public abstract class AdmobPlatformCreator extends AbstractAdPlatformCreator {
                         if (isCurrentPlatform(settings2)) {
                             adUnitId = "/6499/example/interstitial";
                         }
-                        settings2 = ((GuidePopup.GuidePopupBuilder) builder.setAdUnitId(adUnitId)).build();
+                        settings2 = ((GuidePopup.GuidePopupBuilder) builder.setPlacementId(adUnitId)).build();
                     }
                 } else {
                     IntAdConfig.IntAdConfigBuilder builder = (IntAdConfig.IntAdConfigBuilder) IntAdConfig.builderFrom(settings2).setAppId("ca-app-pub-3940256099942544");
@@ -87,7 +87,7 @@ public abstract class AdmobPlatformCreator extends AbstractAdPlatformCreator {
                     if (isCurrentPlatform(settings2)) {
                         adUnitId = "/6499/example/banner";
                     }
-                    settings2 = ((IntAdConfig.IntAdConfigBuilder) builder.setAdUnitId(adUnitId)).build();
+                    settings2 = ((IntAdConfig.IntAdConfigBuilder) builder.setPlacementId(adUnitId)).build();
                 }
             } else {
                 AdConfig2.Builder builder = (AdConfig2.Builder) AdConfig2.fromBaseConfig(settings2).setAppId("ca-app-pub-3940256099942544");
@@ -95,7 +95,7 @@ public abstract class AdmobPlatformCreator extends AbstractAdPlatformCreator {
                 if (isCurrentPlatform(settings2)) {
                     adUnitId = "/6499/example/native";
                 }
-                settings2 = ((AdConfig2.Builder) builder.setAdUnitId(adUnitId)).build();
+                settings2 = ((AdConfig2.Builder) builder.setPlacementId(adUnitId)).build();
             }
         }
         // An AdException yields null instead of an ad.

@@ -38,11 +38,11 @@ class AppLovinAdPlatformCreator(private val useMaxMediation: Boolean) : Abstract
                 // selects the banner test id.
                 val origConfig = config as IntAdConfig
                 platformConfig = (IntAdConfig.builderFrom(config)
-                    .setPlacementId(if (origConfig.priority == 1003) "YOUR_MREC_AD_UNIT_ID" else "YOUR_BANNER_AD_UNIT_ID") as IntAdConfig.Builder).build()
+                    .setPlacementId(if (origConfig.priority == 1003) "YOUR_MREC_AD_UNIT_ID" else "YOUR_BANNER_AD_UNIT_ID") as IntAdConfig.IntAdConfigBuilder).build()
             } else if (config.rows == 3) {
-                platformConfig = (GuidePopup.newBuilder(config).setPlacementId("YOUR_INTERSTITIAL_AD_UNIT_ID") as GuidePopup.Builder).build()
+                platformConfig = (GuidePopup.newBuilder(config).setPlacementId("YOUR_INTERSTITIAL_AD_UNIT_ID") as GuidePopup.GuidePopupBuilder).build()
             } else if (config.rows == 4) {
-                platformConfig = (ResultConfig.newBuilder(config).setPlacementId("YOUR_AD_UNIT_ID") as ResultConfig.Builder).build()
+                platformConfig = (ResultConfig.newBuilder(config).setPlacementId("YOUR_AD_UNIT_ID") as ResultConfig.ResultConfigBuilder).build()
             }
         }
         try {

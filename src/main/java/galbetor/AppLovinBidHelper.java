@@ -12,11 +12,11 @@ import com.facebook.biddingkit.utils.RandomString;
 public abstract class AppLovinBidHelper {
 
     /**
-     * Waits for AdAgent init, then prepares the ad and requests an interstitial bid on a
+     * Waits for the AppLovin creator's init, then prepares the ad and requests an interstitial bid on a
      * background executor. Results after the request arrive on that executor's thread.
      */
     public static void requestAppLovinBid(AppLovinBiddingAd biddingAd, BidCallback callback){
-        AdAgent.getInstance().addInitCallback(bidToken -> {
+        AppLovinAdPlatformCreator.getInstance().addInitCallback(bidToken -> {
             // An empty or null token fails at once without any request.
             if (TextUtils.isEmpty((String) bidToken)) {
                 callback.onBidFailed("bidToken is null");

@@ -70,30 +70,30 @@ public class FacebookPlatformCreator extends AbstractAdPlatformCreator {
         if(AmberAdSdk.getInstance().isTestAd()) {
             switch (settings.rows) {
                 case 1:
-                    settings = AdConfig2.fromBaseConfig(settings)
-                            .setAppId(!isBidding ? settings.summary : "YOUR_APP_ID")//testApp, 用于bidding-kit接入
-                            .setPlacementId(!isBidding ? "IMG_16_9_APP_INSTALL#" + settings.detail : "YOUR_PLACEMENT_ID")
-                            .buildAdConfig();
+                    settings = ((AdConfig2.Builder) ((AdConfig2.Builder) AdConfig2.fromBaseConfig(settings)
+                            .setAppId(!isBidding ? settings.summary : "YOUR_APP_ID"))//testApp, 用于bidding-kit接入
+                            .setPlacementId(!isBidding ? "IMG_16_9_APP_INSTALL#" + settings.detail : "YOUR_PLACEMENT_ID"))
+                            .build();
 
                     break;
                 case 2:
-                    settings = IntAdConfig.builderFrom(settings)
-                            .setAppId(!isBidding ? settings.summary : "YOUR_APP_ID")//testApp, 用于bidding-kit接入
-                            .setPlacementId(!isBidding ? "IMG_16_9_APP_INSTALL#" + settings.detail : "YOUR_PLACEMENT_ID")
-                            .buildIntAdConfig();
+                    settings = ((IntAdConfig.IntAdConfigBuilder) ((IntAdConfig.IntAdConfigBuilder) IntAdConfig.builderFrom(settings)
+                            .setAppId(!isBidding ? settings.summary : "YOUR_APP_ID"))//testApp, 用于bidding-kit接入
+                            .setPlacementId(!isBidding ? "IMG_16_9_APP_INSTALL#" + settings.detail : "YOUR_PLACEMENT_ID"))
+                            .build();
 
                     break;
                 case 3:
-                    settings = GuidePopup.newBuilder(settings)
-                            .setAppId(!isBidding ? settings.summary : "YOUR_APP_ID")//testApp, 用于bidding-kit接入
-                            .setPlacementId(!isBidding ? "IMG_16_9_APP_INSTALL#" + settings.detail : "YOUR_PLACEMENT_ID")
+                    settings = ((GuidePopup.GuidePopupBuilder) ((GuidePopup.GuidePopupBuilder) GuidePopup.newBuilder(settings)
+                            .setAppId(!isBidding ? settings.summary : "YOUR_APP_ID"))//testApp, 用于bidding-kit接入
+                            .setPlacementId(!isBidding ? "IMG_16_9_APP_INSTALL#" + settings.detail : "YOUR_PLACEMENT_ID"))
                             .build();
 
                     break;
                 case 4:
-                    settings = ResultConfig.newBuilder(settings)
-                            .setAppId(!isBidding ? settings.summary : "YOUR_APP_ID")//testApp, 用于bidding-kit接入
-                            .setPlacementId(!isBidding ? "VID_HD_9_16_39S_APP_INSTALL#" + settings.detail : "YOUR_PLACEMENT_ID")
+                    settings = ((ResultConfig.ResultConfigBuilder) ((ResultConfig.ResultConfigBuilder) ResultConfig.newBuilder(settings)
+                            .setAppId(!isBidding ? settings.summary : "YOUR_APP_ID"))//testApp, 用于bidding-kit接入
+                            .setPlacementId(!isBidding ? "VID_HD_9_16_39S_APP_INSTALL#" + settings.detail : "YOUR_PLACEMENT_ID"))
                             .build();
 
                     break;
@@ -120,7 +120,7 @@ public class FacebookPlatformCreator extends AbstractAdPlatformCreator {
                 notifyInitSuccess();
             } else {
                 String msg = result == null ? "" : result.getMessage();
-                notifyInitFailure(InitErrors.fromMessage(msg));
+                notifyInitFailure(InitError.fromMessage(msg));
             }
         }).initialize();
         AdSettings.setTestMode(AmberAdSdk.getInstance().isTestAd());

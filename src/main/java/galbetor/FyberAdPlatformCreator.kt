@@ -37,12 +37,11 @@ class FyberAdPlatformCreator : AbstractAdPlatformCreator() {
         }
     }
 
-    override val title: String
-        get() = "fyber"
-    override val requestCode: Int
-        get() = 50028
-    override val flags: Int
-        get() = BuildConfigReader.getInt("LIB_AD_FYBER_VERSION_CODE")
+    override fun getTitle(): String = "fyber"
+
+    override fun getRequestCode(): Int = 50028
+
+    override fun getFlags(): Int = AppUtils.getMetaDataInt("LIB_AD_FYBER_VERSION_CODE")
 
     /**
      * Outside test mode the given config is passed through unchanged.
@@ -58,25 +57,25 @@ class FyberAdPlatformCreator : AbstractAdPlatformCreator() {
                 // second one.
                 2 -> {
                     val levels = (config as IntAdConfig).priority
-                    settings2 = IntAdConfig.builderFrom(config)
-                        .setAppId("102960")
+                    settings2 = ((IntAdConfig.builderFrom(config)
+                        .setAppId("102960") as IntAdConfig.IntAdConfigBuilder)
                         .setPlacementId(
                             if (levels == 1003) "150943"
                             else "150942"
-                        )
+                        ) as IntAdConfig.IntAdConfigBuilder)
                         .build()
                 }
 
                 3 -> {
                     settings2 =
-                        GuidePopup.newBuilder(config).setAppId("102960").setPlacementId("150946")
-                            .build()
+                        ((GuidePopup.newBuilder(config).setAppId("102960") as GuidePopup.GuidePopupBuilder)
+                            .setPlacementId("150946") as GuidePopup.GuidePopupBuilder).build()
                 }
 
                 4 -> {
                     settings2 =
-                        ResultConfig.newBuilder(config).setAppId("102960").setPlacementId("150946")
-                            .build()
+                        ((ResultConfig.newBuilder(config).setAppId("102960") as ResultConfig.ResultConfigBuilder)
+                            .setPlacementId("150946") as ResultConfig.ResultConfigBuilder).build()
                 }
             }
         }
@@ -99,10 +98,10 @@ class FyberAdPlatformCreator : AbstractAdPlatformCreator() {
             id = "102960"
         }
         if (id.isNullOrEmpty()) {
-            id = AdAppIdManager.getInstance().getAppId(requestCode)
+            id = AdConfigManager.getInstance().findAppIdByPlatform(getRequestCode())
         }
         if (id.isNullOrEmpty()) {
-            notifyInitFailure(InitErrors.NO_APP_KEY)
+            notifyInitFailure(InitError.NO_APP_KEY)
             return
         }
         InneractiveAdManager.initialize(context, id) { status ->
@@ -110,7 +109,7 @@ class FyberAdPlatformCreator : AbstractAdPlatformCreator() {
                 notifyInitSuccess()
             } else {
                 // Every status other than success is a failure, named after the status.
-                notifyInitFailure(InitErrors.create(status.name))
+                notifyInitFailure(InitError.fromMessage(status.name))
             }
         }
     }

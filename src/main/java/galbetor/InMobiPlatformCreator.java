@@ -63,12 +63,12 @@ public class InMobiPlatformCreator extends AbstractAdPlatformCreator {
         if (TextUtils.isEmpty(appId)) {
             // Two fallback lookups run in this order: first keyed by getPriority(), then by
             // getMaxVersion().
-            appId = AppIdProvider.getInstance().findAppIdByPlatform(getPriority());
+            appId = AdConfigManager.getInstance().findAppIdByPlatform(getPriority());
         }
 
         // find app id by max version platform
         if (TextUtils.isEmpty(appId)) {
-            appId = AppIdProvider.getInstance().findAppIdByPlatform(getMaxVersion());
+            appId = AdConfigManager.getInstance().findAppIdByPlatform(getMaxVersion());
         }
 
         if (TextUtils.isEmpty(appId)) {

@@ -1,6 +1,6 @@
 package galbetor;
 
-public class IntAdConfig extends BaseAdConfig {
+public class IntAdConfig extends Settings2 {
     public final int priority;
 
     private IntAdConfig(IntAdConfigBuilder intAdConfigBuilder) {
@@ -16,7 +16,7 @@ public class IntAdConfig extends BaseAdConfig {
      * Priority is copied only from an IntAdConfig. An AdBuilder source leaves priority at 0, and
      * any other type throws IllegalArgumentException.
      */
-    public static IntAdConfigBuilder builderFrom(BaseAdConfig baseAdConfig) {
+    public static IntAdConfigBuilder builderFrom(Settings2 baseAdConfig) {
         IntAdConfigBuilder intAdConfigBuilder = new IntAdConfigBuilder(baseAdConfig);
         if (baseAdConfig instanceof IntAdConfig) {
             intAdConfigBuilder.setPriority(((IntAdConfig) baseAdConfig).priority);
@@ -28,7 +28,7 @@ public class IntAdConfig extends BaseAdConfig {
         }
     }
 
-    public static final class IntAdConfigBuilder extends BaseAdConfig.Builder {
+    public static final class IntAdConfigBuilder extends SettingsBuilder {
         private int priority;
 
         /**
@@ -37,12 +37,12 @@ public class IntAdConfig extends BaseAdConfig {
          */
         IntAdConfigBuilder() {
             super();
-            super.setAdType(2);
+            super.setRows(2);
         }
 
-        IntAdConfigBuilder(BaseAdConfig baseAdConfig) {
+        IntAdConfigBuilder(Settings2 baseAdConfig) {
             super(baseAdConfig);
-            super.setAdType(2);
+            super.setRows(2);
         }
 
         public IntAdConfigBuilder setPriority(int i) {

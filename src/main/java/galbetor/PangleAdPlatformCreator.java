@@ -63,13 +63,13 @@ public class PangleAdPlatformCreator extends AbstractAdPlatformCreator {
             switch (oo.rows) {
                 case 2:
                     oo = ((IntAdConfig.IntAdConfigBuilder) ((IntAdConfig.IntAdConfigBuilder) IntAdConfig.builderFrom(oo)
-                            .setPlacementId("PANGLE_TEST_APP_ID"))
-                            .setSlotId(oo.depth == 50043 ? "PANGLE_TEST_SLOT_ID_1" : "PANGLE_TEST_SLOT_ID_2")).build();
+                            .setAppId("PANGLE_TEST_APP_ID"))
+                            .setPlacementId(oo.depth == 50043 ? "PANGLE_TEST_SLOT_ID_1" : "PANGLE_TEST_SLOT_ID_2")).build();
                     break;
                 case 3:
                     oo = ((GuidePopup.GuidePopupBuilder) ((GuidePopup.GuidePopupBuilder) GuidePopup.newBuilder(oo)
-                            .setPlacementId("PANGLE_TEST_APP_ID"))
-                            .setSlotId(oo.depth == 50043 ? "PANGLE_TEST_SLOT_ID_3" : "PANGLE_TEST_SLOT_ID_4")).build();
+                            .setAppId("PANGLE_TEST_APP_ID"))
+                            .setPlacementId(oo.depth == 50043 ? "PANGLE_TEST_SLOT_ID_3" : "PANGLE_TEST_SLOT_ID_4")).build();
                     break;
                 default:
                     break;
@@ -94,7 +94,7 @@ public class PangleAdPlatformCreator extends AbstractAdPlatformCreator {
         }
         if (TextUtils.isEmpty(appIdKey)) {
             // If neither lookup finds a key, initialization fails and the SDK is never called.
-            notifyInitFailure(InitErrors.NO_APP_KEY);
+            notifyInitFailure(InitError.NO_APP_KEY);
             return;
         }
         String appId = resolveAppId(appIdKey);
@@ -118,7 +118,7 @@ public class PangleAdPlatformCreator extends AbstractAdPlatformCreator {
             @Override
             public void fail(int code, String message) {
                 PangleAdPlatformCreator creator = PangleAdPlatformCreator.this;
-                creator.notifyInitFailure(InitErrors.create(code, message));
+                creator.notifyInitFailure(InitError.create(code, message));
             }
 
             @Override

@@ -179,6 +179,23 @@ public abstract class Settings2 {
             return this;
         }
 
+        /**
+         * The platform SDK's app id: kept in summary, which ads read back as sdkAppId.
+         */
+        public Object setAppId(String appId) {
+            this.summary = appId;
+            return this;
+        }
+
+        /**
+         * The platform SDK's placement (ad unit) id: kept in detail, which ads read back as
+         * sdkPlacementId.
+         */
+        public Object setPlacementId(String placementId) {
+            this.detail = placementId;
+            return this;
+        }
+
         public Object setLabel(String label) {
             this.label = label;
             return this;

@@ -3,13 +3,10 @@
 package com.applovin.mediation.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.FrameLayout;
 
 import com.applovin.mediation.MaxAdFormat;
 import com.applovin.mediation.MaxAdViewAdListener;
-import com.applovin.mediation.MaxError;
 
 public class MaxAdView extends FrameLayout {
     private final String adUnitId;
@@ -28,20 +25,7 @@ public class MaxAdView extends FrameLayout {
     }
 
     public void loadAd() {
-        final MaxAdViewAdListener l = listener;
-        if (l == null) return;
-        final MaxError noFill = new MaxError() {
-            @Override
-            public int getCode() {
-                return 204;
-            }
-
-            @Override
-            public String getMessage() {
-                return "No Fill";
-            }
-        };
-        new Handler(Looper.getMainLooper()).post(() -> l.onAdLoadFailed(adUnitId, noFill));
+        NoFillError.report(listener, adUnitId);
     }
 
     public void destroy() {
