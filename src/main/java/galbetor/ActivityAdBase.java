@@ -24,7 +24,7 @@ public abstract class ActivityAdBase extends FullscreenAdBase {
         if (ActivityLifeAware.INSTANCE.getResumedActivity() == null) {
             return 1;
         }
-        if (reliableView.hasFlag(ActivityLifeAware.getCurrentActivity(), 1)) {
+        if (reliableView.hasFlag(ActivityLifeAware.INSTANCE.getCurrentActivity(), 1)) {
             return 2;
         }
         return 0;
@@ -50,11 +50,24 @@ public abstract class ActivityAdBase extends FullscreenAdBase {
         // only if all pass.
         if (!isReady()) {
             notifyShowFailed(this, AdError2.create(this, "not Loaded"));
-        } else if (AdConsentChecker.isPrivacyRejected(getAppContext2())) {
+        } else if (AdConsentChecker.isRefusedWithConsent(getAppContext2())) {
             notifyShowFailed(this, AdError2.create(this, "Non-EU users who reject the privacy agreement cannot show ad"));
         } else {
             doShow(anchorActivity);
         }
+    }
+
+    /**
+     * Runs at the start of every showAd, before any check; subclasses prepare the show here.
+     */
+    protected void beforeShow() {
+    }
+
+    /**
+     * A show that did not happen is reported to the show delegate as a failure.
+     */
+    protected void notifyShowFailed(LoadedAd ad, AdError2 error) {
+        secondaryDelegate.onFailed(ad, error);
     }
 
     protected abstract void doShow(Activity activity);
