@@ -11,7 +11,7 @@ class AdMobAppOpenController internal constructor(
 ) : ActivityAdBase(ownerController), ViewModelProvider2 {
 
     private var appOpenAd: AppOpenAd? = null
-    private val paidEventTracker = AdImpressionTracker(mAdTrackListener)
+    private val paidEventTracker = AdImpressionTracker(tracker)
     private lateinit var fullScreenCallback: FullScreenContentCallback
     private lateinit var loadCallback: AppOpenAd.AppOpenAdLoadCallback
 
@@ -23,10 +23,10 @@ class AdMobAppOpenController internal constructor(
         createCallbacks()
     }
 
-    override val viewModel: AdEventTracker3
-        get() = mAdTrackListener
+    override fun getViewModel(): AdEventTracker3 = tracker
 
-    override fun isAdAvailable() = appOpenAd != null
+    override val isReady: Boolean
+        get() = appOpenAd != null
 
     /**
      * Only notifies listeners. The loaded appOpenAd reference is kept.
@@ -41,7 +41,7 @@ class AdMobAppOpenController internal constructor(
     override fun doShow(activity: Activity) { appOpenAd?.show(activity) }
 
     override fun loadAd() {
-        AdLog.debug("AdMobOpenAdloadAd")
+        AdLogger.debug("AdMobOpenAdloadAd")
         val adRequest = AdMobUtils.buildAdRequest(config)
         // The delegate hears of the request before the load starts. The tracker records it after
         // load is called.
@@ -50,13 +50,13 @@ class AdMobAppOpenController internal constructor(
             appContext2, adUnitId, adRequest,
             loadCallback
         )
-        mAdTrackListener.onAdRequested(this)
+        tracker.onAdRequested(this)
     }
 
     /**
      * Defines callbacks.
      */
-    override fun createCallbacks() {
+    private fun createCallbacks() {
         loadCallback = object : AppOpenAd.AppOpenAdLoadCallback() {
             /**
              * Called when an app open ad has loaded.
@@ -75,11 +75,11 @@ class AdMobAppOpenController internal constructor(
                         paidEventTracker.onAdValuePaid(adValue, this@AdMobAppOpenController)
                         AdMobUtils.reportAdValue(this@AdMobAppOpenController, adValue)
                     }
-                    // Stored before onAdLoadSuccess, so isAdAvailable is already true when the
+                    // Stored before onAdLoadSuccess, so isReady is already true when the
                     // delegate reacts.
                     appOpenAd = ad
                     primaryDelegate.onAdLoadSuccess(this@AdMobAppOpenController)
-                    mAdTrackListener.onAdFilled(this@AdMobAppOpenController)
+                    tracker.onAdFilled(this@AdMobAppOpenController)
                 }
             }
 
@@ -124,8 +124,8 @@ class AdMobAppOpenController internal constructor(
              */
             override fun onAdImpression() {
                 secondaryDelegate.onClicked(this@AdMobAppOpenController)
-                mAdTrackListener.onAdImpression(this@AdMobAppOpenController)
-                paidEventTracker.onAdFilled(this@AdMobAppOpenController)
+                tracker.onAdImpression(this@AdMobAppOpenController)
+                paidEventTracker.onAdImpression(this@AdMobAppOpenController)
             }
 
             /**
@@ -142,7 +142,7 @@ class AdMobAppOpenController internal constructor(
 
             override fun onAdClicked() {
                 secondaryDelegate.onShown(this@AdMobAppOpenController)
-                mAdTrackListener.onAdClick(this@AdMobAppOpenController)
+                tracker.onAdClick(this@AdMobAppOpenController)
             }
         }
         ErrorRouter.dispatchEvent(ownerController, this)

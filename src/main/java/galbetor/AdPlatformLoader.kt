@@ -3,49 +3,49 @@ package galbetor
 import android.text.TextUtils
 
 internal class AdPlatformLoader(adManager: AdRequestManager, adConfig: Settings2) :
-    BaseAdLoader(
+    DelegatingView(
         adManager,
         adConfig
     ) {
     override fun loadAd() {
         // A missing appId or placementId reports a load failure and returns before the SDK is
         // touched.
-        if (TextUtils.isEmpty(appId)) {
+        if (TextUtils.isEmpty(sdkAppId)) {
             AdLogger.warning(
                 AdTypeNames.getTypeName(adTypeId) + " " +
                         AdPlatformNames.getPlatformName(
                             platformId
                         ) + " appId is null."
             )
-            PageTransition.notifyLoadFailure(
+            adViewDelegate.onAdLoadFailure(
                 this, AdError2.create(this, "AppId is null")
             )
             return
         }
-        if (TextUtils.isEmpty(placementId)) {
+        if (TextUtils.isEmpty(sdkPlacementId)) {
             AdLogger.warning(
                 AdTypeNames.getTypeName(adTypeId) + " " +
                         AdPlatformNames.getPlatformName(
                             platformId
                         ) + " placementId is null."
             )
-            PageTransition.notifyLoadFailure(
+            adViewDelegate.onAdLoadFailure(
                 this,
                 AdError2.create(this, "placementId is null")
             )
             return
         }
         // Initialize the platform SDK before the first load
-        if (!FyberAdPlatformCreator.instance.OooOO0O()) {
-            FyberAdPlatformCreator.instance.OooO0OO(
-                getAppContext(),
-                getInitConfig(), appId,
+        if (!FyberAdPlatformCreator.getInstance().isInitialized()) {
+            FyberAdPlatformCreator.getInstance().openItem(
+                getAppContext3(),
+                platformId, sdkAppId,
                 null
             )
         }
         // Ids 2, 3 and 4 map to the banner, interstitial and fullscreen loaders. Any other id
         // reports a failure, but only after the SDK has been initialised.
-        when (adConfig.adTypeId) {
+        when (adTypeId) {
             2 -> {
                 InneractiveBannerAd(this).loadAd()
             }
@@ -56,10 +56,10 @@ internal class AdPlatformLoader(adManager: AdRequestManager, adConfig: Settings2
                 FyberFullscreenAd(this).loadAd()
             }
             else -> {
-                PageTransition.notifyLoadFailure(
+                adViewDelegate.onAdLoadFailure(
                     this, AdError2.create(
                         this, "Don't support AdTypeId:" +
-                                adConfig.adTypeId + "."
+                                adTypeId + "."
                     )
                 )
             }

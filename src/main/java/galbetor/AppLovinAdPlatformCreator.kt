@@ -64,7 +64,7 @@ class AppLovinAdPlatformCreator(private val useMaxMediation: Boolean) : Abstract
             "YOUR_APPLOVIN_SDK_KEY"
         )
         if (AmberAdSdk.getInstance().isTestAd) {
-            builder.setTestDeviceAdvertisingIds(CollectionUtils.singletonList(DeviceIdentifiers.getAdId(context)))
+            builder.setTestDeviceAdvertisingIds(listOf(DeviceIdentifiers.getAdId(context)))
         }
         // Both branches initialize the SDK the same way. The MAX branch first sets the mediation
         // provider and a user identifier.

@@ -19,9 +19,8 @@ class AppLovinAppOpen(ownerController: LoadableAd) :
         return tracker
     }
 
-    override fun isReady(): Boolean {
-        return appOpenAd.isReady
-    }
+    override val isReady: Boolean
+        get() = appOpenAd.isReady
 
     override fun releaseResources() {
         appOpenAd.destroy()
@@ -34,7 +33,7 @@ class AppLovinAppOpen(ownerController: LoadableAd) :
 
     // ─── Loading ─────────────────────────────────────────────────────────────
     override fun loadAd() {
-        primaryDelegate.onAdLoadStart(this)
+        primaryDelegate.onAdRequest(this)
         // Recorded before the SDK load starts, so the request event comes before any fill event.
         tracker.onAdRequested(this)
         appOpenAd.loadAd()

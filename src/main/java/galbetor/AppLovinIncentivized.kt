@@ -16,7 +16,7 @@ class AppLovinIncentivized(ownerController: LoadableAd) : BaseAdController2(owne
         AppLovinIncentivizedInterstitial.create(getAppContext2())
 
     override fun loadAd() {
-        primaryDelegate.onAdLoadStart(this)
+        primaryDelegate.onAdRequest(this)
         incentivizedAd.preload(adLoadListener)
     }
 

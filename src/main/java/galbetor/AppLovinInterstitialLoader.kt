@@ -30,8 +30,8 @@ class AppLovinInterstitialLoader(ownerController: LoadableAd) : ActivityAdBase(o
         interstitialDialog.showAndRender(loadedAd)
     }
 
-    fun loadAd() {
-        primaryDelegate.onLoadStart(this)
+    override fun loadAd() {
+        primaryDelegate.onAdRequest(this)
         // Requests the next interstitial-sized ad; no placement or token is passed.
         AppLovinSdk.getInstance(appContext2).adService.loadNextAd(AppLovinAdSize.INTERSTITIAL, adLoadListener)
     }

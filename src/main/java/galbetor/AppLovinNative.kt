@@ -28,7 +28,7 @@ class AppLovinNative(controller: LoadableAd) : TemplateViewAd(controller) {
     init { createLoader() }
 
     override fun loadAd() {
-        primaryDelegate.onAdLoadStart(this); nativeAdLoader?.loadAd()
+        primaryDelegate.onAdRequest(this); nativeAdLoader?.loadAd()
     }
 
     protected fun createLoader() {

@@ -27,7 +27,7 @@ class AppLovinRewarded(ownerController: LoadableAd) : BaseAdController2(ownerCon
     }
 
     override fun loadAd() {
-        primaryDelegate.onAdLoadStart(this)
+        primaryDelegate.onAdRequest(this)
         // Recorded before the SDK load starts, so the request event comes before any fill event.
         tracker.onAdRequested(this)
         rewardedAd.loadAd()

@@ -29,8 +29,8 @@ class AppLovinTokenInterstitialAd(ownerController: LoadableAd, private val adTok
         }
     }
 
-    fun loadAd() {
-        primaryDelegate.onLoadStart(this)
+    override fun loadAd() {
+        primaryDelegate.onAdRequest(this)
         // Loads by token only; the result comes back through adLoadListener.
         AppLovinSdk.getInstance(appContext2).adService.loadNextAdForAdToken(
             adToken,

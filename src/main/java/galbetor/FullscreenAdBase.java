@@ -2,15 +2,15 @@ package galbetor;
 
 public abstract class FullscreenAdBase extends BaseAdController implements FullscreenAd {
     /**
-     * This runs after super(), so adOptions must already be a GuidePopup.
+     * This runs after super(), so adConfig must already be a GuidePopup.
      */
-    protected GuidePopup loader = (GuidePopup) this.adOptions;
+    protected GuidePopup loader = (GuidePopup) this.adConfig;
 
     public FullscreenAdBase(LoadableAd ownerController) {
         super(ownerController);
     }
 
     public ParallaxConfig getConfig() {
-        return (ParallaxConfig) getAdConfig().requestConfig;
+        return (ParallaxConfig) getAdConfig().kind;
     }
 }

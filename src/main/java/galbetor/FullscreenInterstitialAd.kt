@@ -24,14 +24,13 @@ class FullscreenInterstitialAd(ownerController: LoadableAd) :
 
     init {
         // The request is built once here, and every loadAd() sends this same request.
-        adRequest = InneractiveAdRequest(spotId())
+        adRequest = InneractiveAdRequest(getAdUnitId())
         // Listeners are attached at construction, so no callback can arrive before they are wired.
         setupListeners()
     }
 
-    override fun isReady(): Boolean {
-        return adSpot.isReady
-    }
+    override val isReady: Boolean
+        get() = adSpot.isReady
 
     /**
      * The unit controller is destroyed before the spot it was added to. Listeners are notified
@@ -47,9 +46,9 @@ class FullscreenInterstitialAd(ownerController: LoadableAd) :
         unitController.show(activity)
     }
 
-    fun loadAd() {
+    override fun loadAd() {
         // Listeners hear of the request before it is sent.
-        adListener.onAdRequest(this)
+        primaryDelegate.onAdRequest(this)
 
         adSpot.requestAd(adRequest)
     }
@@ -66,7 +65,7 @@ class FullscreenInterstitialAd(ownerController: LoadableAd) :
                     return
                 }
                 loaded = true
-                adListener.onAdLoadFailure(
+                primaryDelegate.onAdLoadFailure(
                     this@FullscreenInterstitialAd,
                     AdError2.create(this@FullscreenInterstitialAd, errorCode.toString())
                 )
@@ -77,18 +76,18 @@ class FullscreenInterstitialAd(ownerController: LoadableAd) :
                     return
                 }
                 loaded = true
-                adListener.onAdLoadSuccess(this@FullscreenInterstitialAd)
+                primaryDelegate.onAdLoadSuccess(this@FullscreenInterstitialAd)
             }
         })
 
         unitController.setEventsListener(object :
             InneractiveFullscreenAdEventsListenerWithImpressionData {
             override fun onAdClicked(spot: InneractiveAdSpot) {
-                requestListener.onShown(this@FullscreenInterstitialAd)
+                secondaryDelegate.onShown(this@FullscreenInterstitialAd)
             }
 
             override fun onAdDismissed(spot: InneractiveAdSpot) {
-                requestListener.onClosed(this@FullscreenInterstitialAd)
+                secondaryDelegate.onClosed(this@FullscreenInterstitialAd)
             }
 
             override fun onAdEnteredErrorState(
@@ -98,7 +97,7 @@ class FullscreenInterstitialAd(ownerController: LoadableAd) :
             }
 
             override fun onAdImpression(spot: InneractiveAdSpot) {
-                requestListener.onClicked(this@FullscreenInterstitialAd)
+                secondaryDelegate.onClicked(this@FullscreenInterstitialAd)
             }
 
             override fun onAdImpression(

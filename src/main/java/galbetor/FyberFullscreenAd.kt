@@ -15,9 +15,9 @@ class FyberFullscreenAd(ownerController: LoadableAd) :
     private val unitController: InneractiveFullscreenUnitController =
         InneractiveFullscreenUnitController()
     /**
-     * Uses mUnitId as it stands when this object is constructed.
+     * Uses the ad unit id as it stands when this object is constructed.
      */
-    private var adRequest: InneractiveAdRequest = InneractiveAdRequest(`mUnitId`)
+    private var adRequest: InneractiveAdRequest = InneractiveAdRequest(getAdUnitId())
 
     init {
         // The unit controller is attached here, so it is in place before any loadAd call.
@@ -38,33 +38,33 @@ class FyberFullscreenAd(ownerController: LoadableAd) :
         notifyListeners()
     }
 
-    fun loadAd() {
-        loadListener.onAdRequest(this)
+    override fun loadAd() {
+        primaryDelegate.onAdRequest(this)
         adSpot.requestAd(adRequest)
     }
 
-    override fun setUpListeners() {
+    private fun setUpListeners() {
         adSpot.addUnitController(unitController)
         adSpot.setRequestListener(object : InneractiveAdSpot.RequestListener {
             override fun onInneractiveSuccessfulAdRequest(adSpot: InneractiveAdSpot) {
                 // Only the first outcome is reported. The flag is never reset here, so one
                 // instance reports one load result.
-                if (isRequestHandled) {
+                if (isLoading) {
                     return
                 }
-                isRequestHandled = true
-                loadListener.onAdLoadSuccess(this@FyberFullscreenAd)
+                isLoading = true
+                primaryDelegate.onAdLoadSuccess(this@FyberFullscreenAd)
             }
 
             override fun onInneractiveFailedAdRequest(
                 spot: InneractiveAdSpot?,
                 errorCode: InneractiveErrorCode
             ) {
-                if (isRequestHandled) {
+                if (isLoading) {
                     return
                 }
-                isRequestHandled = true
-                loadListener.onAdLoadFailure(
+                isLoading = true
+                primaryDelegate.onAdLoadFailure(
                     this@FyberFullscreenAd,
                     AdError2.create(this@FyberFullscreenAd, errorCode.toString())
                 )
@@ -76,8 +76,8 @@ class FyberFullscreenAd(ownerController: LoadableAd) :
 
             override fun onAdDismissed(adSpot: InneractiveAdSpot) {
                 // On dismissal, listeners get onLoaded and then onClosed, in that order.
-                eventListener.onLoaded(this@FyberFullscreenAd)
-                eventListener.onClosed(this@FyberFullscreenAd)
+                secondaryDelegate.onLoaded(this@FyberFullscreenAd)
+                secondaryDelegate.onClosed(this@FyberFullscreenAd)
             }
 
             override fun onAdWillOpenExternalApp(adSpot: InneractiveAdSpot) {
@@ -97,11 +97,11 @@ class FyberFullscreenAd(ownerController: LoadableAd) :
 
             // This callback drives onShown. The overload with data handles revenue.
             override fun onAdImpression(adSpot: InneractiveAdSpot) {
-                eventListener.onShown(this@FyberFullscreenAd)
+                secondaryDelegate.onShown(this@FyberFullscreenAd)
             }
 
             override fun onAdClicked(adSpot: InneractiveAdSpot) {
-                eventListener.onClicked(this@FyberFullscreenAd)
+                secondaryDelegate.onClicked(this@FyberFullscreenAd)
             }
 
             override fun onAdImpression(adSpot: InneractiveAdSpot, impressionData: ImpressionData) {

@@ -30,10 +30,11 @@ class InMobiInterstitialAd2(ownerController: LoadableAd) : ActivityAdBase(ownerC
         }
     }
 
-    override fun isReady(): Boolean {
-        val inMobiInterstitial = interstitial ?:return false
-        return inMobiInterstitial.isReady
-    }
+    override val isReady: Boolean
+        get() {
+            val inMobiInterstitial = interstitial ?: return false
+            return inMobiInterstitial.isReady
+        }
 
     /**
      * After this, isReady is false and loadAd returns without requesting.

@@ -33,7 +33,7 @@ class InneractiveBannerAd(
         notifyListeners()
     }
 
-    fun loadAd() {
+    override fun loadAd() {
         primaryDelegate.onAdRequest(this)
         adSpot.requestAd(adRequest)
     }

@@ -24,9 +24,9 @@ class MaxInterstitialController(ownerController: LoadableAd) : ActivityAdBase(ow
         maxInterstitialAd.showAd(activity)
     }
 
-    fun loadAd() {
-        primaryDelegate.onLoadStart(this)
-        trackListener.onAdRequested(this)
+    override fun loadAd() {
+        primaryDelegate.onAdRequest(this)
+        tracker.onAdRequested(this)
         maxInterstitialAd.loadAd()
     }
 
@@ -60,14 +60,14 @@ class MaxInterstitialController(ownerController: LoadableAd) : ActivityAdBase(ow
             )
             loaded = true
             primaryDelegate.onAdLoadSuccess(this@MaxInterstitialController)
-            trackListener.onAdFilled(this@MaxInterstitialController)
+            tracker.onAdFilled(this@MaxInterstitialController)
         }
 
         override fun onAdDisplayed(maxAd: MaxAd) {
             this@MaxInterstitialController.secondaryDelegate.onClicked(
                 this@MaxInterstitialController
             )
-            trackListener.onAdImpression(this@MaxInterstitialController)
+            tracker.onAdImpression(this@MaxInterstitialController)
             // Every display counts an impression and reports revenue under the network that served
             // the ad.
             AdEventManager.getInstance().addAdImpression(this@MaxInterstitialController)
@@ -101,7 +101,7 @@ class MaxInterstitialController(ownerController: LoadableAd) : ActivityAdBase(ow
 
         override fun onAdClicked(maxAd: MaxAd) {
             this@MaxInterstitialController.secondaryDelegate.onShown(this@MaxInterstitialController)
-            trackListener.onAdClick(this@MaxInterstitialController)
+            tracker.onAdClick(this@MaxInterstitialController)
         }
     }
 
@@ -112,8 +112,7 @@ class MaxInterstitialController(ownerController: LoadableAd) : ActivityAdBase(ow
     /**
      * The tracker serves as the view model that reportAdTrack uses to set bid info.
      */
-    override val viewModel: AdEventTracker3
-        get() {
-            return trackListener
-        }
+    override fun getViewModel(): AdEventTracker3 {
+        return tracker
+    }
 }

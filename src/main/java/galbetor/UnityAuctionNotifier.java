@@ -2,7 +2,7 @@ package galbetor;
 
 import android.text.TextUtils;
 
-import com.zenbevio.biddingkit.bidders.LossCode;
+import com.facebook.biddingkit.bidders.LossCode;
 
 class UnityAuctionNotifier
 {

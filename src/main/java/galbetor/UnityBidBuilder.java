@@ -1,6 +1,6 @@
 package galbetor;
 
-import com.zenbevio.biddingkit.http.util.HttpStatusCode;
+import com.facebook.biddingkit.http.util.HttpStatusCode;
 
 abstract class UnityBidBuilder {
 

@@ -2,7 +2,7 @@ package galbetor;
 
 import android.text.TextUtils;
 
-import com.zenbevio.biddingkit.bidders.LossCode;
+import com.facebook.biddingkit.bidders.LossCode;
 
 /**
  * Builds win and loss notice URLs from the stored bid config and sends each as a GET on the
