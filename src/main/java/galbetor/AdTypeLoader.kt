@@ -3,23 +3,23 @@ package galbetor
 import android.text.TextUtils
 
 /**
- * Fails through the listener before any ad object is created when placementId is null or empty, so
- * listener must already be set.
+ * Fails through the load delegate before any ad object is created when the placement id is null or
+ * empty, so the delegate must already be set.
  */
 class AdTypeLoader(private val adManager: AdRequestManager, adConfig: Settings2) : DelegatingView(adManager, adConfig) {
 
     override fun loadAd() {
-        if (TextUtils.isEmpty(placementId)) {
+        if (TextUtils.isEmpty(sdkPlacementId)) {
             val logInfo = String.format(
                 "%s %s placementId is null.",
                 AdTypeNames.getTypeName(adType),
                 AdPlatformNames.getPlatformName(platformId))
             AdLogger.warning(logInfo)
-            listener!!.onFailed(this,
+            adViewDelegate.onAdLoadFailure(this,
                 AdError2.create(this, "placementId is null"))
             return
         }
-        when (adConfig.adTypeId) {
+        when (adTypeId) {
             1 -> {
                 FacebookNativeAd(this).loadAd()
             }
@@ -27,7 +27,7 @@ class AdTypeLoader(private val adManager: AdRequestManager, adConfig: Settings2)
             2 -> {
                 val config = adConfig as IntAdConfig?
                 if (config!!.priority != 1001) {
-                    listener!!.onFailed(this, AdError2.create(this, "Don't support AdTypeId:" + adConfig.adTypeId + "."))
+                    adViewDelegate.onAdLoadFailure(this, AdError2.create(this, "Don't support AdTypeId:" + adTypeId + "."))
                     return
                 }
                 FbNativeBannerController(this, null).loadAd()
@@ -42,7 +42,7 @@ class AdTypeLoader(private val adManager: AdRequestManager, adConfig: Settings2)
             }
 
             else -> {
-                listener!!.onFailed(this, AdError2.create(this, "Don't support AdTypeId:" + adConfig.adTypeId + "."))
+                adViewDelegate.onAdLoadFailure(this, AdError2.create(this, "Don't support AdTypeId:" + adTypeId + "."))
             }
         }
     }

@@ -13,10 +13,10 @@ public class AdmobAd extends DelegatingView {
         // made.
         if (TextUtils.isEmpty(this.placementId)) {
             AdLog.warning(String.format("%s %s placementId is null.", new Object[]{AdTypeNames.getTypeName(this.adTypeId), AdPlatformNames.getPlatformName(this.platformId)}));
-            this.loadListener.onAdLoadFailure(this, AdError2.create(this, "placementId is null"));
+            this.adViewDelegate.onAdLoadFailure(this, AdError2.create(this, "placementId is null"));
         } else if (VpnChecker.isVpnConnected(getAppContext2())) {
             AdLog.warning(String.format("%s %s request over vpn.", new Object[]{AdTypeNames.getTypeName(this.adTypeId), AdPlatformNames.getPlatformName(this.platformId)}));
-            this.loadListener.onAdLoadFailure(this, AdError2.create(this, "request over vpn"));
+            this.adViewDelegate.onAdLoadFailure(this, AdError2.create(this, "request over vpn"));
         } else {
             int i = adItem.rows;
             if (i == 1) {
@@ -26,7 +26,7 @@ public class AdmobAd extends DelegatingView {
             } else if (i != 3) {
                 if (i != 4) {
                     // Any other row value fails, and the message includes that value.
-                    this.loadListener.onAdLoadFailure(this, AdError2.create(this, String.format("Don't support AdTypeId:%d.", new Object[]{Integer.valueOf(i)})));
+                    this.adViewDelegate.onAdLoadFailure(this, AdError2.create(this, String.format("Don't support AdTypeId:%d.", new Object[]{Integer.valueOf(i)})));
                     return;
                 }
                 new RewardedAdLoader(this).loadAd();

@@ -37,7 +37,7 @@ public class AdmobBanner extends AbstractViewAd implements ViewModelProvider2 {
     public void loadAd() {
         AdLog.debug(this.tag + " loadAd");
         AdRequest buildAdRequest = AdMobUtils.buildAdRequest(getBannerAdConfig());
-        this.listener.onAdRequest(this);
+        this.primaryDelegate.onAdRequest(this);
         this.adView2.loadAd(buildAdRequest);
         this.tracker.onAdRequested(this);
     }
@@ -101,7 +101,7 @@ public class AdmobBanner extends AbstractViewAd implements ViewModelProvider2 {
                 // failure callbacks from this AdView are ignored.
                 if (!AdmobBanner.this.shown) {
                     AdmobBanner.this.shown = true;
-                    AdListener2 adListener = AdmobBanner.this.listener;
+                    AdLoadListener3 adListener = AdmobBanner.this.primaryDelegate;
                     AdmobBanner admobBanner = AdmobBanner.this;
                     adListener.onAdLoadFailure(admobBanner, AdError2.create(admobBanner, loadAdError.getCode(), loadAdError.getMessage()));
                 }
@@ -124,7 +124,7 @@ public class AdmobBanner extends AbstractViewAd implements ViewModelProvider2 {
                     // The view is bound before success is reported, so listeners see the banner
                     // already attached.
                     admobBanner.bindView2(admobBanner.adView2);
-                    AdmobBanner.this.listener.onAdLoadSuccess(AdmobBanner.this);
+                    AdmobBanner.this.primaryDelegate.onAdLoadSuccess(AdmobBanner.this);
                     AdmobBanner.this.tracker.onAdFilled(AdmobBanner.this);
                 }
             }

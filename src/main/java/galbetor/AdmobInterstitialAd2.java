@@ -56,7 +56,7 @@ public class AdmobInterstitialAd2 extends ActivityAdBase implements ViewModelPro
         AdRequest request = AdMobUtils.buildAdRequest(getConfig());
         // The request is reported before loading starts; onAdRequested is recorded after
         // InterstitialAd.load returns.
-        loadListener.onAdRequest(this);
+        primaryDelegate.onAdRequest(this);
         InterstitialAd.load(getAppContext2(), getAdUnitId(), request, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd interstitialAd) {
@@ -82,13 +82,13 @@ public class AdmobInterstitialAd2 extends ActivityAdBase implements ViewModelPro
                     @Override
                     public void onAdDismissedFullScreenContent() {
                         // Called when fullscreen content is dismissed.
-                        adListener.onClosed(AdmobInterstitialAd2.this);
+                        secondaryDelegate.onClosed(AdmobInterstitialAd2.this);
                     }
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         // Show failures are wrapped in AdError2 with the SDK code and message.
-                        adListener.onFailed(AdmobInterstitialAd2.this, AdError2.create(AdmobInterstitialAd2.this, adError.getCode(), adError.getMessage()));
+                        secondaryDelegate.onFailed(AdmobInterstitialAd2.this, AdError2.create(AdmobInterstitialAd2.this, adError.getCode(), adError.getMessage()));
                     }
 
                     @Override
@@ -97,20 +97,20 @@ public class AdmobInterstitialAd2 extends ActivityAdBase implements ViewModelPro
 
                     @Override
                     public void onAdImpression() {
-                        adListener.onClicked(AdmobInterstitialAd2.this);
+                        secondaryDelegate.onClicked(AdmobInterstitialAd2.this);
                         tracker.onAdImpression(AdmobInterstitialAd2.this);
                         impressionTracker.onAdImpression(AdmobInterstitialAd2.this);
                     }
 
                     @Override
                     public void onAdClicked() {
-                        adListener.onShown(AdmobInterstitialAd2.this);
+                        secondaryDelegate.onShown(AdmobInterstitialAd2.this);
                         tracker.onAdClick(AdmobInterstitialAd2.this);
                     }
                 });
                 // Success is reported only after both callbacks are installed, so a listener that
                 // shows immediately still gets paid and dismissal events.
-                loadListener.onAdLoadSuccess(AdmobInterstitialAd2.this);
+                primaryDelegate.onAdLoadSuccess(AdmobInterstitialAd2.this);
                 tracker.onAdFilled(AdmobInterstitialAd2.this);
             }
 
@@ -121,7 +121,7 @@ public class AdmobInterstitialAd2 extends ActivityAdBase implements ViewModelPro
                 }
                 // A failure also sets loaded, so a late success for this instance is ignored.
                 loaded = true;
-                loadListener.onAdLoadFailure(AdmobInterstitialAd2.this, AdError2.create(AdmobInterstitialAd2.this, loadAdError.getCode(), loadAdError.getMessage()));
+                primaryDelegate.onAdLoadFailure(AdmobInterstitialAd2.this, AdError2.create(AdmobInterstitialAd2.this, loadAdError.getCode(), loadAdError.getMessage()));
             }
         });
         tracker.onAdRequested(this);

@@ -124,11 +124,11 @@ class AppLovinAppOpen(ownerController: LoadableAd) :
 
     companion object {
         private fun setAdLoaded(thiz: AppLovinAppOpen, loaded: Boolean) {
-            thiz.isLoading = loaded
+            thiz.loaded = loaded
         }
 
         private fun isAdLoaded(thiz: AppLovinAppOpen): Boolean {
-            return thiz.isLoading
+            return thiz.loaded
         }
 
         private fun getTrackListener(thiz: AppLovinAppOpen): AdEventTracker3 {

@@ -10,11 +10,11 @@ import com.applovin.sdk.AppLovinSdkUtils
 
 class AppLovinBannerAd(ownerController: LoadableAd) : AbstractViewAd(ownerController) {
 
-    private val containerLayout = FrameLayout(appContext)
+    private val containerLayout = FrameLayout(appContext2)
 
     // Ad type 1003 is shown as a medium rectangle, everything else as a banner
     private val appLovinAdView = AppLovinAdView(
-        if (adTypeId == 1003) AppLovinAdSize.MREC else AppLovinAdSize.BANNER, appContext
+        if (bannerSize == 1003) AppLovinAdSize.MREC else AppLovinAdSize.BANNER, appContext2
     )
 
     init {
@@ -34,9 +34,9 @@ class AppLovinBannerAd(ownerController: LoadableAd) : AbstractViewAd(ownerContro
     protected fun initAdView() {
         // The height is in dp: the SDK's MREC height for type 1003, or 50 otherwise. Width wraps
         // the ad instead of filling the parent.
-        val adHeight = if (adTypeId == 1003) AppLovinAdSize.MREC.height else 50
+        val adHeight = if (bannerSize == 1003) AppLovinAdSize.MREC.height else 50
         appLovinAdView.layoutParams = FrameLayout.LayoutParams(
-            FrameLayout.LayoutParams.WRAP_CONTENT, AppLovinSdkUtils.dpToPx(appContext, adHeight), Gravity.CENTER
+            FrameLayout.LayoutParams.WRAP_CONTENT, AppLovinSdkUtils.dpToPx(appContext2, adHeight), Gravity.CENTER
         )
         containerLayout.addView(appLovinAdView)
         appLovinAdView.setAdLoadListener(object : AppLovinAdLoadListener {

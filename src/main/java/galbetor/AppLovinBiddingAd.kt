@@ -49,16 +49,16 @@ class AppLovinBiddingAd(adManager: AdRequestManager, adConfig: Settings2) :
         // These checks fail fast before any bid is requested.
         if (TextUtils.isEmpty(sdkPlacementId)) {
             AdLogger.warning("${AdTypeNames.getTypeName(adTypeId)} ${AdPlatformNames.getPlatformName(platformId)} placementId is null.")
-            childAds.onAdLoadFailure(this, AdError2.create(this, "placementId is null"))
+            adViewDelegate.onAdLoadFailure(this, AdError2.create(this, "placementId is null"))
             return
         }
         if (activity == null) {
-            childAds.onAdLoadFailure(this, AdError2.create(this, "activity is null"))
+            adViewDelegate.onAdLoadFailure(this, AdError2.create(this, "activity is null"))
             return
         }
         // Only rows value 3 passes; this is equivalent to rows == 3.
-        if (!CollectionUtils.singletonList(3).contains(adConfig.rows)) {
-            childAds.onAdLoadFailure(this, AdError2.create(this, "Don't support AdTypeId:" + adConfig.rows + "."))
+        if (!listOf(3).contains(adConfig.rows)) {
+            adViewDelegate.onAdLoadFailure(this, AdError2.create(this, "Don't support AdTypeId:" + adConfig.rows + "."))
             return
         }
         AppLovinBidHelper.requestAppLovinBid(this, object : AppLovinBidHelper.BidCallback {
@@ -77,7 +77,7 @@ class AppLovinBiddingAd(adManager: AdRequestManager, adConfig: Settings2) :
             }
 
             override fun onBidFailed(errMsg: String) {
-                childAds.onAdLoadFailure(this@AppLovinBiddingAd, AdError2.create(this@AppLovinBiddingAd, errMsg))
+                adViewDelegate.onAdLoadFailure(this@AppLovinBiddingAd, AdError2.create(this@AppLovinBiddingAd, errMsg))
             }
 
         })
@@ -87,7 +87,7 @@ class AppLovinBiddingAd(adManager: AdRequestManager, adConfig: Settings2) :
         // The activity is checked again because the bid arrives asynchronously after loadAd's
         // check.
         if (activity == null) {
-            childAds.onAdLoadFailure(this, AdError2.create(this, "activity is null"))
+            adViewDelegate.onAdLoadFailure(this, AdError2.create(this, "activity is null"))
             return
         }
         when (adConfig.rows) {
@@ -97,7 +97,7 @@ class AppLovinBiddingAd(adManager: AdRequestManager, adConfig: Settings2) :
                 appLovinTokenInterstitialAd.loadAd()
             }
             else -> {
-                childAds.onAdLoadFailure(this, AdError2.create(this, "Don't support AdTypeId:" + adConfig.rows + "."))
+                adViewDelegate.onAdLoadFailure(this, AdError2.create(this, "Don't support AdTypeId:" + adConfig.rows + "."))
             }
         }
     }

@@ -13,21 +13,21 @@ class AppLovinController(adManager: AdRequestManager, adConfig: Settings2) : Del
         // With no placement id nothing can be requested, so the load fails at once and no ad
         // object is built.
         if (TextUtils.isEmpty(sdkPlacementId)) {
-            AdLogger.warning(getTypeName(adTypeId) + " " + getPlatformName(
+            AdLogger.warning(AdTypeNames.getTypeName(adTypeId) + " " + AdPlatformNames.getPlatformName(
                     platformId
                 ) + " placementId is null.")
-            loadListener.onAdLoadFailure(
+            adViewDelegate.onAdLoadFailure(
                 this,
                 AdError2.create(this, "placementId is null")
             )
             return
         }
 
-        val isMaxMediation: Boolean = AppLovinManager.getInstance().isMaxMediation()
+        val isMaxMediation: Boolean = AppLovinAdPlatformCreator.instance.isMaxMediation()
 
         // Only the MAX path requires an activity; the non-MAX path continues without one.
         if (isMaxMediation && activity == null) {
-            loadListener.onAdLoadFailure(this, AdError2.create(this, "activity is null"))
+            adViewDelegate.onAdLoadFailure(this, AdError2.create(this, "activity is null"))
             return
         }
 
@@ -38,7 +38,7 @@ class AppLovinController(adManager: AdRequestManager, adConfig: Settings2) : Del
                 if (isMaxMediation) {
                     AppLovinNative(this).loadAd()
                 } else {
-                    loadListener.onAdLoadFailure(this, AdError2.create(this, "Don't support Non MAX Native Ad:" + adConfig.rows + "."))
+                    adViewDelegate.onAdLoadFailure(this, AdError2.create(this, "Don't support Non MAX Native Ad:" + adConfig.rows + "."))
                 }
             }
             2 -> {
@@ -70,7 +70,7 @@ class AppLovinController(adManager: AdRequestManager, adConfig: Settings2) : Del
                 }
             }
             else -> {
-                loadListener.onAdLoadFailure(this, AdError2.create(this, "Don't support AdTypeId:" + adConfig.rows + "."))
+                adViewDelegate.onAdLoadFailure(this, AdError2.create(this, "Don't support AdTypeId:" + adConfig.rows + "."))
             }
         }
 
@@ -91,7 +91,7 @@ class AppLovinController(adManager: AdRequestManager, adConfig: Settings2) : Del
             // listeners returns a copy, so a callback that registers another listener does not
             // disturb this loop.
             for (listener in ownerAdController.listeners) {
-                listener?.onRevenueReported(ownerAdController)
+                listener?.onBidSuccess(ownerAdController)
             }
         }
     }
@@ -128,10 +128,9 @@ class AppLovinController(adManager: AdRequestManager, adConfig: Settings2) : Del
      * Null while bidPrice is null. Otherwise it is scaled by the factor for this type and
      * placement, e.g. 2.0 with factor 0.8 gives 1.6.
      */
-    override val doubleValue: Double?
-        get() {
-            val factor: Double = DynamicBidFactor.getFactor(adTypeId, sdkPlacementId)
-            if (bidPrice == null) return null
-            return bidPrice!! * factor
-        }
+    override fun getDoubleValue(): Double? {
+        val factor: Double = DynamicBidFactor.getFactor(adTypeId, sdkPlacementId)
+        if (bidPrice == null) return null
+        return bidPrice!! * factor
+    }
 }

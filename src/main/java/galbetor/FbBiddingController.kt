@@ -78,7 +78,7 @@ class FbBiddingController(private val adManager: AdRequestManager, adConfig: Set
   override fun prepare() {
     if (!isNotified) {
       isNotified = true
-      loadListener.onAdLoadFailure(
+      adViewDelegate.onAdLoadFailure(
           this, AdError2.create(this, "Be notified do not request ad creative"))
     }
   }
@@ -322,7 +322,7 @@ class FbBiddingController(private val adManager: AdRequestManager, adConfig: Set
     for (listener in listeners) {
       listener.onBidFailure(this, error)
     }
-    loadListener.onAdLoadFailure(this, AdError2.create(this, error))
+    adViewDelegate.onAdLoadFailure(this, AdError2.create(this, error))
   }
 
   private fun onBidderCreated(bidder: BidderWithNotifier?) {

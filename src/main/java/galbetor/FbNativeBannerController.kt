@@ -35,11 +35,11 @@ class FbNativeBannerController(
   override fun createView(group: ViewGroup?): View {
     val inner = adView
     if (inner == null) {
-      var view = interactionHelper.createView(appContext, group)
+      var view = interactionHelper.createView(appContext2, group)
       // Any view the helper returns that is not an AdViewWrapper gets wrapped, so adView always
       // holds an AdViewWrapper.
       if (view !is AdViewWrapper) {
-        view = AdViewWrapper(appContext, null, 0, view, this)
+        view = AdViewWrapper(appContext2, null, 0, view, this)
       }
       adView = view
       interactionHelper.bindAd(view, this)
@@ -75,7 +75,7 @@ class FbNativeBannerController(
     }
     val nativeBannerAd =
         NativeBannerAd(
-            appContext,
+            appContext2,
             PlacementIdSelector.selectRequestSdkPlacementId(
                 sdkPlacementId,
                 bidPlacementId,

@@ -38,7 +38,7 @@ class FbRewardedAd(
 
         loadConfigBuilder.withAdListener(object : RewardedVideoAdListener{
             override fun onAdClicked(ad: Ad?) {
-                callback.onShown(this@FbRewardedAd)
+                secondaryDelegate.onShown(this@FbRewardedAd)
                 adEventTracker.onAdClick(this@FbRewardedAd)
             }
 
@@ -47,7 +47,7 @@ class FbRewardedAd(
                 // onError arrives first wins, and later callbacks are ignored.
                 if (!isAdLoadingFlag) {
                     isAdLoadingFlag = true
-                    loadCallback.onAdLoadSuccess(this@FbRewardedAd)
+                    primaryDelegate.onAdLoadSuccess(this@FbRewardedAd)
                     adEventTracker.onAdFilled(this@FbRewardedAd)
                 }
             }
@@ -55,12 +55,12 @@ class FbRewardedAd(
             override fun onError(ad: Ad?, error: AdError) {
                 if (!isAdLoadingFlag) {
                     isAdLoadingFlag = true
-                    loadCallback.onAdLoadFailure(this@FbRewardedAd, AdError2.create(this@FbRewardedAd, error.errorCode, error.errorMessage))
+                    primaryDelegate.onAdLoadFailure(this@FbRewardedAd, AdError2.create(this@FbRewardedAd, error.errorCode, error.errorMessage))
                 }
             }
 
             override fun onLoggingImpression(ad: Ad?) {
-                callback.onClicked(this@FbRewardedAd)
+                secondaryDelegate.onClicked(this@FbRewardedAd)
                 adEventTracker.onAdImpression(this@FbRewardedAd)
                 AdEventManager.getInstance().addAdImpression(this@FbRewardedAd)
                 BiddingAnalysis.onBidShown(this@FbRewardedAd)
@@ -68,11 +68,11 @@ class FbRewardedAd(
             }
 
             override fun onRewardedVideoClosed() {
-                callback.onClosed(this@FbRewardedAd)
+                secondaryDelegate.onClosed(this@FbRewardedAd)
             }
 
             override fun onRewardedVideoCompleted() {
-                callback.onLoaded(this@FbRewardedAd)
+                secondaryDelegate.onLoaded(this@FbRewardedAd)
             }
         })
     }
@@ -90,7 +90,7 @@ class FbRewardedAd(
         }
         // Request and bid-won events are reported before the SDK load starts, so they always
         // precede its result callbacks.
-        loadCallback.onAdRequest(this)
+        primaryDelegate.onAdRequest(this)
         BiddingAnalysis.onBidWon(this)
         rewardedVideoAd.loadAd(loadConfigBuilder.build())
         adEventTracker.onAdRequested(this)

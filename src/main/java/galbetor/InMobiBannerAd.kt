@@ -24,7 +24,7 @@ class InMobiBannerAd(ownerController: LoadableAd) : AbstractViewAd(ownerControll
         val banner = banner
         // When initAd2 left banner null, nothing happens and no request event is sent.
         banner?.let { ad ->
-            adListener.onAdRequest(this)
+            primaryDelegate.onAdRequest(this)
             ad.load()
         }
     }
@@ -36,11 +36,11 @@ class InMobiBannerAd(ownerController: LoadableAd) : AbstractViewAd(ownerControll
         val adId = parsePlacementId(placementId)
         // A zero from parsePlacementId is treated as an invalid placement id.
         if (adId == 0L) {
-            adListener.onAdLoadFailure(this,
+            primaryDelegate.onAdLoadFailure(this,
                 AdError2.create(this, "InMobi invalid sdkPlacementId $sdkPlacementId"))
             return
         }
-        val banner = InMobiBanner(appContext, adId)
+        val banner = InMobiBanner(appContext2, adId)
         // 1003 gives 300x250. 1001 and any other value give 320x50.
         when (bannerSize) {
             1003 -> {
@@ -57,22 +57,22 @@ class InMobiBannerAd(ownerController: LoadableAd) : AbstractViewAd(ownerControll
         banner.setEnableAutoRefresh(false)
         banner.setListener(object : BannerAdEventListener() {
             override fun onAdClicked(banner: InMobiBanner, params: Map<Any, Any>) {
-                eventListener.onShown(this@InMobiBannerAd)
+                secondaryDelegate.onShown(this@InMobiBannerAd)
             }
 
             override fun onAdDismissed(banner: InMobiBanner) {
-                eventListener.onClosed(this@InMobiBannerAd)
+                secondaryDelegate.onClosed(this@InMobiBannerAd)
             }
 
             override fun onAdImpression(banner: InMobiBanner) {
-                eventListener.onClicked(this@InMobiBannerAd)
+                secondaryDelegate.onClicked(this@InMobiBannerAd)
             }
 
             override fun onAdLoadFailed(banner: InMobiBanner, status: InMobiAdRequestStatus) {
                 // Once a result is flagged, any later failure or success callback is dropped.
                 if (!isAdResultReceived) { // report only the first result
                     isAdResultReceived = true
-                    adListener.onAdLoadFailure(this@InMobiBannerAd,
+                    primaryDelegate.onAdLoadFailure(this@InMobiBannerAd,
                         AdError2.create(this@InMobiBannerAd,
                             status.statusCode.name + " " + status.message))
                 }
@@ -84,7 +84,7 @@ class InMobiBannerAd(ownerController: LoadableAd) : AbstractViewAd(ownerControll
                     // The view is attached before success is reported, so listeners find it in
                     // place.
                     attachView(banner)
-                    adListener.onAdLoadSuccess(this@InMobiBannerAd)
+                    primaryDelegate.onAdLoadSuccess(this@InMobiBannerAd)
                 }
             }
         })

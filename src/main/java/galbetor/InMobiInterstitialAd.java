@@ -51,7 +51,7 @@ public class InMobiInterstitialAd extends ActivityAdBase {
      */
     public void loadAd() {
         if (interstitial != null) {
-            adListener.onAdRequest(this);
+            primaryDelegate.onAdRequest(this);
             interstitial.load();
         }
     }
@@ -65,7 +65,7 @@ public class InMobiInterstitialAd extends ActivityAdBase {
         if (plementId == 0) {
             // A zero ID is treated as invalid. The failure is reported, and interstitial stays
             // null.
-            adListener.onAdLoadFailure(this, AdError2.create(
+            primaryDelegate.onAdLoadFailure(this, AdError2.create(
                     this, "InMobi invalid sdkPlacementId "+sdkPlacementId));
             return;
         }
@@ -76,18 +76,18 @@ public class InMobiInterstitialAd extends ActivityAdBase {
                     public void onAdClicked(InMobiInterstitial ad,
                             Map<Object, Object> rewards) {
                         super.onAdClicked(ad, rewards);
-                        adEvents.onClicked(InMobiInterstitialAd.this);
+                        secondaryDelegate.onClicked(InMobiInterstitialAd.this);
                     }
 
                     @Override
                     public void onAdDismissed(InMobiInterstitial ad) {
                         super.onAdDismissed(ad);
-                        adEvents.onDismissed(InMobiInterstitialAd.this);
+                        secondaryDelegate.onDismissed(InMobiInterstitialAd.this);
                     }
 
                     @Override
                     public void onAdImpression(InMobiInterstitial inMobiInterstitial) {
-                        adEvents.onImpression(InMobiInterstitialAd.this);
+                        secondaryDelegate.onImpression(InMobiInterstitialAd.this);
                     }
 
                     @Override
@@ -98,7 +98,7 @@ public class InMobiInterstitialAd extends ActivityAdBase {
 
                         if (!loaded) {
                             loaded = true;
-                            adListener.onAdLoadFailure(InMobiInterstitialAd.this, AdError2.create(
+                            primaryDelegate.onAdLoadFailure(InMobiInterstitialAd.this, AdError2.create(
                                     InMobiInterstitialAd.this, inMobiAdRequestStatus.getStatusCode().toString() + " " + inMobiAdRequestStatus.getMessage()));
                         }
 
@@ -115,7 +115,7 @@ public class InMobiInterstitialAd extends ActivityAdBase {
                         // forwarded.
                         if (!loaded) {
                             loaded = true;
-                            adListener.onAdLoadSuccess(InMobiInterstitialAd.this);
+                            primaryDelegate.onAdLoadSuccess(InMobiInterstitialAd.this);
                         }
                     }
                 });

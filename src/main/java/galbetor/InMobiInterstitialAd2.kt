@@ -50,7 +50,7 @@ class InMobiInterstitialAd2(ownerController: LoadableAd) : ActivityAdBase(ownerC
         // With no interstitial, this returns before any request is reported, so listeners get no
         // callback.
         val inMobiInterstitial = this.interstitial ?: return
-        adListener.onAdRequest(this)
+        primaryDelegate.onAdRequest(this)
         tracker.onAdRequested(this)
         // Two steps: preload fetches the bid, then onAdFetchSuccessful calls load.
         inMobiInterstitial.preloadManager.preload()
@@ -60,7 +60,7 @@ class InMobiInterstitialAd2(ownerController: LoadableAd) : ActivityAdBase(ownerC
         val inmobi_placementid = this.requestSdkPlacementId
         val placementId = parsePlacementId(inmobi_placementid)
         if (placementId == 0L) {
-            adListener.onAdLoadFailure(this, AdError2.create(this, "InMobi invalid sdkPlacementId $sdkPlacementId"))
+            primaryDelegate.onAdLoadFailure(this, AdError2.create(this, "InMobi invalid sdkPlacementId $sdkPlacementId"))
             return
         }
         val context = this.appContext
@@ -77,7 +77,7 @@ class InMobiInterstitialAd2(ownerController: LoadableAd) : ActivityAdBase(ownerC
                 }
 
                 override fun onAdFetchFailed(p0: InMobiInterstitial, p1: InMobiAdRequestStatus) {
-                    adListener.onAdLoadFailure(this@InMobiInterstitialAd2, AdError2.create(this@InMobiInterstitialAd2, p1.statusCode.name + " " + p1.message))
+                    primaryDelegate.onAdLoadFailure(this@InMobiInterstitialAd2, AdError2.create(this@InMobiInterstitialAd2, p1.statusCode.name + " " + p1.message))
                 }
             }
         interstitial = InMobiInterstitial(context,placementId,interstitialAdEventListener)
@@ -105,7 +105,7 @@ class InMobiInterstitialAd2(ownerController: LoadableAd) : ActivityAdBase(ownerC
             }
             isLoading = true
             reportBid(p1)
-            adListener.onAdLoadSuccess(this@InMobiInterstitialAd2)
+            primaryDelegate.onAdLoadSuccess(this@InMobiInterstitialAd2)
             tracker.onAdFilled(this@InMobiInterstitialAd2)
         }
 
@@ -114,20 +114,20 @@ class InMobiInterstitialAd2(ownerController: LoadableAd) : ActivityAdBase(ownerC
                 return
             }
             isLoading = true
-            adListener.onAdLoadFailure(this@InMobiInterstitialAd2, AdError2.create(this@InMobiInterstitialAd2, p1.statusCode.name + " " + p1.message))
+            primaryDelegate.onAdLoadFailure(this@InMobiInterstitialAd2, AdError2.create(this@InMobiInterstitialAd2, p1.statusCode.name + " " + p1.message))
         }
 
         override fun onAdClicked(p0: InMobiInterstitial, p1: MutableMap<Any?, Any?>) {
-            eventListener.onShown(this@InMobiInterstitialAd2)
+            secondaryDelegate.onShown(this@InMobiInterstitialAd2)
             tracker.onAdClick(this@InMobiInterstitialAd2)
         }
 
         override fun onAdDismissed(p0: InMobiInterstitial) {
-            eventListener.onClosed(this@InMobiInterstitialAd2)
+            secondaryDelegate.onClosed(this@InMobiInterstitialAd2)
         }
 
         override fun onAdImpression(p0: InMobiInterstitial) {
-            eventListener.onClicked(this@InMobiInterstitialAd2)
+            secondaryDelegate.onClicked(this@InMobiInterstitialAd2)
             tracker.onAdImpression(this@InMobiInterstitialAd2)
             // Impression counting and revenue reporting happen only on the SDK impression
             // callback.

@@ -33,7 +33,7 @@ class InMobiNativeAd(ownerAdController: LoadableAd) : TemplateViewAd(ownerAdCont
         // fires onAdRequest.
         val toLong = AmberProxy.parsePlacementId(requestSdkPlacementId)
         if (toLong == 0L) {
-            loadListener.onAdLoadFailure(this, AdError2.create(this, "InMobi Sdk not Initialized"))
+            primaryDelegate.onAdLoadFailure(this, AdError2.create(this, "InMobi Sdk not Initialized"))
         } else {
             this.nativeAd = InMobiNative(getAppContext(), toLong, object : NativeAdEventListener() {
                 override fun onAdLoadSucceeded(inMobiNative: InMobiNative, adMetaInfo: AdMetaInfo) {
@@ -43,27 +43,27 @@ class InMobiNativeAd(ownerAdController: LoadableAd) : TemplateViewAd(ownerAdCont
                         // Assets are copied before success is reported, so listeners already see
                         // the title, description, icon and call to action.
                         bindAssets(inMobiNative)
-                        loadListener.onAdLoadSuccess(this@InMobiNativeAd)
+                        primaryDelegate.onAdLoadSuccess(this@InMobiNativeAd)
                         LogExtensionResult.config("load success with bid: ${adMetaInfo.bidInfo}; creativeId: ${adMetaInfo.creativeID}")
                     }
                 }
 
                 override fun onAdLoadFailed(inMobiNative: InMobiNative, adRequestStatus: InMobiAdRequestStatus) {
                     // Failure shares the adLoaded flag with success, so only the first outcome of
-                    // either kind reaches loadListener.
+                    // either kind reaches primaryDelegate.
                     if (!adLoaded) {
                         adLoaded = true
-                        loadListener.onAdLoadFailure(this@InMobiNativeAd, AdError2.create("${adRequestStatus.statusCode.name} ${adRequestStatus.message}"))
+                        primaryDelegate.onAdLoadFailure(this@InMobiNativeAd, AdError2.create("${adRequestStatus.statusCode.name} ${adRequestStatus.message}"))
                         LogExtensionResult.config("load failed with code ${adRequestStatus.statusCode.name}; message: ${adRequestStatus.message}")
                     }
                 }
 
                 override fun onAdClicked(inMobiNative: InMobiNative) {
-                    eventTracker.onClicked(this@InMobiNativeAd)
+                    secondaryDelegate.onClicked(this@InMobiNativeAd)
                 }
 
                 override fun onAdImpression(inMobiNative: InMobiNative) {
-                    eventTracker.onShown(this@InMobiNativeAd)
+                    secondaryDelegate.onShown(this@InMobiNativeAd)
                 }
             })
         }
@@ -91,7 +91,7 @@ class InMobiNativeAd(ownerAdController: LoadableAd) : TemplateViewAd(ownerAdCont
     }
 
     fun loadAd() {
-        loadListener.onAdRequest(this)
+        primaryDelegate.onAdRequest(this)
         // onAdRequest is reported even when nativeAd is null and no load starts.
         nativeAd?.load()
     }

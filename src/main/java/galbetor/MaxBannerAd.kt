@@ -11,11 +11,11 @@ import com.applovin.sdk.AppLovinSdkUtils
 
 class MaxBannerAd(ownerController: LoadableAd) : AbstractViewAd(ownerController), ViewModelProvider2 {
 
-    private val containerLayout = FrameLayout(appContext)
+    private val containerLayout = FrameLayout(appContext2)
 
     // Ad type 1003 is shown as a medium rectangle, everything else as a banner
     private val maxAdView = MaxAdView(
-        adUnitId, if (adTypeId == 1003) MaxAdFormat.MREC else MaxAdFormat.BANNER, activity
+        adUnitId, if (bannerSize == 1003) MaxAdFormat.MREC else MaxAdFormat.BANNER, activity
     )
 
     init {
@@ -37,14 +37,14 @@ class MaxBannerAd(ownerController: LoadableAd) : AbstractViewAd(ownerController)
     }
 
     protected fun initAdView() {
-        if (adTypeId == 1003) {
+        if (bannerSize == 1003) {
             // The 300x250 dp box matches the MREC size. dpToPx scales by screen density, so 250 dp
             // at density 3.0 becomes 750 px.
             maxAdView.layoutParams =
-                FrameLayout.LayoutParams(AppLovinSdkUtils.dpToPx(appContext, 300), AppLovinSdkUtils.dpToPx(appContext, 250), Gravity.CENTER)
+                FrameLayout.LayoutParams(AppLovinSdkUtils.dpToPx(appContext2, 300), AppLovinSdkUtils.dpToPx(appContext2, 250), Gravity.CENTER)
         } else {
             maxAdView.layoutParams =
-                FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, AppLovinSdkUtils.dpToPx(appContext, 50), Gravity.CENTER)
+                FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, AppLovinSdkUtils.dpToPx(appContext2, 50), Gravity.CENTER)
         }
         containerLayout.addView(maxAdView)
         maxAdView.setListener(object : MaxAdViewAdListener {

@@ -114,7 +114,7 @@ public class PangleInterstitialAd extends ActivityAdBase implements PAGInterstit
     @Override // com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAdInteractionListener
     public void onAdClicked() {
         // The listener always hears of clicks; the tracker only for ad type 50043.
-        interactionListener.onClicked(this);
+        secondaryDelegate.onClicked(this);
         if (adTypeId == 50043) {
             tracker.onAdClick(this);
         }
@@ -122,12 +122,12 @@ public class PangleInterstitialAd extends ActivityAdBase implements PAGInterstit
 
     @Override // com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAdInteractionListener
     public void onAdDismissed() {
-        interactionListener.onDismissed(this);
+        secondaryDelegate.onDismissed(this);
     }
 
     @Override // com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAdInteractionListener
     public void onAdShowed() {
-        interactionListener.onShown(this);
+        secondaryDelegate.onShown(this);
         if (adTypeId == 50043) {
             tracker.onAdImpression(this);
             AdEventManager.getInstance().addAdImpression(this);
