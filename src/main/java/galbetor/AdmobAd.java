@@ -8,10 +8,10 @@ import android.text.TextUtils;
 public class AdmobAd extends DelegatingView {
     @Override
     public void loadAd() {
-        Settings2 adItem = this.adItem;
+        Settings2 adItem = this.adConfig;
         // A null or empty placementId, or an active VPN, fails the load before any request is
         // made.
-        if (TextUtils.isEmpty(this.placementId)) {
+        if (TextUtils.isEmpty(this.sdkPlacementId)) {
             AdLog.warning(String.format("%s %s placementId is null.", new Object[]{AdTypeNames.getTypeName(this.adTypeId), AdPlatformNames.getPlatformName(this.platformId)}));
             this.adViewDelegate.onAdLoadFailure(this, AdError2.create(this, "placementId is null"));
         } else if (VpnChecker.isVpnConnected(getAppContext2())) {

@@ -83,7 +83,7 @@ public class AdmobBanner extends AbstractViewAd implements ViewModelProvider2 {
         });
         this.adView2.setAdSize(adSize);
         this.adView2.setAdUnitId(getAdUnitId());
-        AdLog.info(this.tag + " placementId = " + this.placementId);
+        AdLog.info(this.tag + " placementId = " + this.sdkPlacementId);
         this.adView2.setAdListener(new AdListener() {
             @Override
             public void onAdClicked() {

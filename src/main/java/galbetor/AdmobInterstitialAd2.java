@@ -133,7 +133,7 @@ public class AdmobInterstitialAd2 extends ActivityAdBase implements ViewModelPro
      */
     protected void initAd() {
         AdLogger.debug("AdmobInterstitialAd：initAd");
-        AdLogger.info("AdmobInterstitialAd：placementId = " + placementId);
+        AdLogger.info("AdmobInterstitialAd：placementId = " + sdkPlacementId);
         ErrorRouter.dispatchEvent(ownerController, this);
     }
 }

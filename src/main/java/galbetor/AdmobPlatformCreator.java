@@ -18,29 +18,29 @@ public abstract class AdmobPlatformCreator extends AbstractAdPlatformCreator {
     }
 
     /**
-     * True only when settings2.depth equals getMinVersion(), 50044.
+     * True only when settings2.depth equals getIconRes(), 50044.
      */
     private boolean isCurrentPlatform(Settings2 settings2) {
-        return settings2.depth == getMinVersion();
+        return settings2.depth == getIconRes();
     }
 
     @Override
-    public String getName() {
+    public String getTitle() {
         return "admob";
     }
 
     @Override
-    public int getPlatformId() {
+    public int getRequestCode() {
         return 50002;
     }
 
     @Override
-    public int getVersionCode() {
+    public int getFlags() {
         return AppUtils.getMetaDataInt("LIB_AD_ADMOB_VERSION_CODE");
     }
 
     @Override
-    public int getMinVersion() {
+    public int getIconRes() {
         return 50044;
     }
 
@@ -70,7 +70,7 @@ public abstract class AdmobPlatformCreator extends AbstractAdPlatformCreator {
                     } else {
                         // A missing extra, or one with parallax false, selects the plain
                         // interstitial sample unit.
-                        ParallaxConfig parallaxConfig = (ParallaxConfig) sdkContext.getExtra();
+                        ParallaxConfig parallaxConfig = (ParallaxConfig) sdkContext.getConfig();
                         if (parallaxConfig == null || !parallaxConfig.parallax) {
                             parallax = false;
                         }

@@ -31,7 +31,7 @@ public class FacebookPlatformCreator extends AbstractAdPlatformCreator {
     public FacebookPlatformCreator() {}
 
     @Override
-    public void updatePrivacyConsent(Context context, boolean gdpr, boolean ccpa) {
+    public void applyLayout(Context context, boolean gdpr, boolean ccpa) {
         if (ccpa) {
             //数据处理选项传递空数组，并将地理区域设置为美国加利福尼亚。
             AdSettings.setDataProcessingOptions(new String[]{}, 1, 1_000);
@@ -42,17 +42,17 @@ public class FacebookPlatformCreator extends AbstractAdPlatformCreator {
     }
 
     @Override
-    public int getPlatformId() {
+    public int getRequestCode() {
         return 50001;
     }
 
     @Override
-    public String getName() {
+    public String getTitle() {
         return "facebook";
     }
 
     @Override
-    public int getVersionCode() {
+    public int getFlags() {
         int version = AppUtils.getMetaDataInt("LIB_AD_FACEBOOK_VERSION_CODE");
         return version;
     }

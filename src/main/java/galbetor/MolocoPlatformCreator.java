@@ -8,17 +8,17 @@ import com.lanbelor.ads.AbstractAdPlatformCreator;
 public class MolocoPlatformCreator extends AbstractAdPlatformCreator {
 
     @Override
-    public int getPlatformId() {
+    public int getRequestCode() {
         return 50050;
     }
 
     @Override
-    public String getPlatformName() {
+    public String getTitle() {
         return "Moloco";
     }
 
     @Override
-    public int getSdkVersionCode() {
+    public int getFlags() {
         return AppUtils.getMetaDataInt("LIB_AD_Moloco_VERSION_CODE");
     }
 
@@ -31,7 +31,7 @@ public class MolocoPlatformCreator extends AbstractAdPlatformCreator {
     }
 
     @Override
-    public void updatePrivacySettings(Context context, boolean consent, boolean limitDataProcessing) {
+    public void applyLayout(Context context, boolean consent, boolean limitDataProcessing) {
         // The middle privacy flag is always false; only consent and the data-processing limit come
         // from the caller.
         MolocoPrivacy.setPrivacy(new MolocoPrivacy.PrivacySettings(

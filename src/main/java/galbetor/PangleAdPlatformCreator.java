@@ -20,8 +20,8 @@ public class PangleAdPlatformCreator extends AbstractAdPlatformCreator {
     }
 
     @Override
-    public void applyConsent(Context context, boolean gdprConsent, boolean limitPersonalizedAds) {
-        super.applyConsent(context, gdprConsent, limitPersonalizedAds);
+    public void applyLayout(Context context, boolean gdprConsent, boolean limitPersonalizedAds) {
+        super.applyLayout(context, gdprConsent, limitPersonalizedAds);
         // Only true values are applied, so false leaves the earlier consent setting in place.
         if (gdprConsent) {
             PangleMediationAdapter.setGDPRConsent(1);
@@ -32,22 +32,22 @@ public class PangleAdPlatformCreator extends AbstractAdPlatformCreator {
     }
 
     @Override
-    public String getName() {
+    public String getTitle() {
         return "tt_international";
     }
 
     @Override
-    public int getMinVersionCode() {
+    public int getRequestCode() {
         return 50021;
     }
 
     @Override
-    public int getAdapterVersionCode() {
+    public int getFlags() {
         return AppUtils.getMetaDataInt("LIB_AD_TT_INTERNATIONAL_VERSION_CODE");
     }
 
     @Override
-    public int getMaxVersionCode() {
+    public int getIconRes() {
         return 50043;
     }
 
@@ -59,7 +59,7 @@ public class PangleAdPlatformCreator extends AbstractAdPlatformCreator {
         }
         if (AmberAdSdk.getInstance().isTestAd()) {
             // In test mode, rows 2 and 3 are rebuilt with test IDs. The slot depends on whether
-            // depth equals the value getMaxVersionCode returns. Other rows are left unchanged.
+            // depth equals the value getIconRes returns. Other rows are left unchanged.
             switch (oo.rows) {
                 case 2:
                     oo = ((IntAdConfig.IntAdConfigBuilder) ((IntAdConfig.IntAdConfigBuilder) IntAdConfig.builderFrom(oo)
@@ -84,13 +84,13 @@ public class PangleAdPlatformCreator extends AbstractAdPlatformCreator {
 
     @Override
     protected synchronized void startInitialization(Context context, String appIdKey) {
-        // If no key is given, the lookup tries getMinVersionCode's value and then
-        // getMaxVersionCode's value.
+        // If no key is given, the lookup tries getRequestCode's value and then
+        // getIconRes's value.
         if (TextUtils.isEmpty(appIdKey)) {
-            appIdKey = AdConfigManager.getInstance().findAppIdByPlatform(getMinVersionCode());
+            appIdKey = AdConfigManager.getInstance().findAppIdByPlatform(getRequestCode());
         }
         if (TextUtils.isEmpty(appIdKey)) {
-            appIdKey = AdConfigManager.getInstance().findAppIdByPlatform(getMaxVersionCode());
+            appIdKey = AdConfigManager.getInstance().findAppIdByPlatform(getIconRes());
         }
         if (TextUtils.isEmpty(appIdKey)) {
             // If neither lookup finds a key, initialization fails and the SDK is never called.
@@ -103,10 +103,10 @@ public class PangleAdPlatformCreator extends AbstractAdPlatformCreator {
                 .useTextureView(true)
                 .debugLog(AmberAdSdk.getInstance().isTestAd())
                 .supportMultiProcess(false)
-                .setPAConsent(ConsentChecker.hasPaConsent(context) ? 1 : 0);
-        if (ConsentChecker.hasGdprConsent(context)) {
+                .setPAConsent(AdConsentChecker.isPersonalizedAdAllowed(context) ? 1 : 0);
+        if (!AdConsentChecker.isConsentNotAgreed(context)) {
             useTextureView.setGDPRConsent(1);
-            AdLog.debug("Pangle Gdpr Consent String set");
+            AdLogger.debug("Pangle Gdpr Consent String set");
         }
         // This comes after the setting from ConsentChecker, so do-not-sell always forces PA
         // consent to 0.

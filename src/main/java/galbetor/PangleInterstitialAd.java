@@ -92,7 +92,7 @@ public class PangleInterstitialAd extends ActivityAdBase implements PAGInterstit
 
     public void loadAd() {
         adLoaded = false;
-        loadListener.onLoadStart(this);
+        primaryDelegate.onAdRequest(this);
         tracker.onAdRequested(this);
         PAGInterstitialAd.loadAd(getAdUnitId(), new PAGInterstitialRequest(), this);
     }
@@ -103,10 +103,10 @@ public class PangleInterstitialAd extends ActivityAdBase implements PAGInterstit
         if (!loaded) {
             loaded = true;
             ad = interstitialAd;
-            if (ownerController.getAdTypeId() == 50043) {
+            if (ownerController.getAdType() == 50043) {
                 updatePrice();
             }
-            loadListener.onLoadSuccess(this);
+            primaryDelegate.onAdLoadSuccess(this);
             tracker.onAdFilled(this);
         }
     }
@@ -142,7 +142,7 @@ public class PangleInterstitialAd extends ActivityAdBase implements PAGInterstit
     public void onError(int errorCode, String errorMsg) {
         if (!loaded) {
             loaded = true;
-            loadListener.onLoadFailed(this, AdError2.create(this, errorCode, errorMsg));
+            primaryDelegate.onAdLoadFailure(this, AdError2.create(this, errorCode, errorMsg));
         }
     }
 }

@@ -7,24 +7,24 @@ import com.lanbelor.ads.excetion.AdException
 import com.unity3d.ads.metadata.MetaData
 
 class UnityAdPlatformCreator : AbstractAdPlatformCreator() {
-    override fun getName(): String {
+    override fun getTitle(): String {
         return "unity"
     }
 
-    override fun getPlatformId(): Int {
+    override fun getRequestCode(): Int {
         // Must match the key the instance getter looks up in the creator registry.
         return 50033
     }
 
-    override fun getSdkVersionCode(): Int {
+    override fun getFlags(): Int {
         return AppUtils.getMetaDataInt("LIB_AD_UNITY_VERSION_CODE")
     }
 
-    override fun getMinVersionCode(): Int {
+    override fun getIconRes(): Int {
         return 50036
     }
 
-    override fun applyConsent(context: Context, isGdprConsent: Boolean, isCcpaConsent: Boolean) {
+    override fun applyLayout(context: Context, isGdprConsent: Boolean, isCcpaConsent: Boolean) {
         val metaData = MetaData(context)
         metaData["gdpr.consent"] = isGdprConsent
         metaData["privacy.consent"] = isCcpaConsent

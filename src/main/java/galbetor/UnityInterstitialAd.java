@@ -30,7 +30,7 @@ public class UnityInterstitialAd extends ActivityAdBase implements ViewModelProv
 
     protected void initAd() {
         AdLog.debug("UnityInterstitialAdinitAd");
-        AdLog.info("UnityInterstitialAdplacementId = " + this.placementId);
+        AdLog.info("UnityInterstitialAdplacementId = " + this.sdkPlacementId);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class UnityInterstitialAd extends ActivityAdBase implements ViewModelProv
         if (resumedActivity != null) {
             final UnityAdsShowOptions unityAdsShowOptions = new UnityAdsShowOptions();
             unityAdsShowOptions.setObjectId(this.objectId);
-            UnityAds.show(resumedActivity, this.placementId, unityAdsShowOptions, new IUnityAdsShowListener() {
+            UnityAds.show(resumedActivity, this.sdkPlacementId, unityAdsShowOptions, new IUnityAdsShowListener() {
                 public void onUnityAdsShowClick(String placementId) {
                     UnityInterstitialAd.this.secondaryDelegate.onShown(UnityInterstitialAd.this);
                     UnityInterstitialAd.this.tracker.onAdClick(UnityInterstitialAd.this);
@@ -96,7 +96,7 @@ public class UnityInterstitialAd extends ActivityAdBase implements ViewModelProv
         // A null markup is passed through as is; the load then relies on placementId and objectId.
         unityAdsLoadOptions.setAdMarkup(this.adMarkup);
         unityAdsLoadOptions.setObjectId(this.objectId);
-        UnityAds.load(this.placementId, unityAdsLoadOptions, new IUnityAdsLoadListener() {
+        UnityAds.load(this.sdkPlacementId, unityAdsLoadOptions, new IUnityAdsLoadListener() {
             public void onUnityAdsAdLoaded(String str) {
                 // The loaded guard stops a late or repeated callback from reporting a second
                 // outcome.

@@ -25,4 +25,8 @@ public final class AdSize {
     public int getHeight() {
         return height;
     }
+
+    public int getHeightInPixels(Context context) {
+        return Math.round(height * context.getResources().getDisplayMetrics().density);
+    }
 }
