@@ -3,31 +3,31 @@ package galbetor
 import android.text.TextUtils
 
 class AdLoader5(adManager: AdRequestManager, adConfig: Settings2) :
-    BaseAdLoader(adManager, adConfig) {
+    DelegatingView(adManager, adConfig) {
 
     override fun loadAd() {
         // Each check reports one failure and returns, so a load fails with at most one error.
         if (getActivity() == null) {
             val error =
-                AdErrorFactory.create(this, "activity is null")
-            PageTransition.notifyLoadFailed(this, error)
+                AdError2.create(this, "activity is null")
+            adViewDelegate.onAdLoadFailure(this, error)
             return
         }
 
         if (TextUtils.isEmpty(sdkAppId)) {
-            AdLogger.warning("${AdTypeNames.of(adTypeId)} ${PlatformNames.of(
+            AdLogger.warning("${AdTypeNames.getTypeName(adTypeId)} ${AdPlatformNames.getPlatformName(
                 platformId)} appId is null.")
             val error =
-                AdErrorFactory.create(this, "appId is null")
-            PageTransition.notifyLoadFailed(this, error)
+                AdError2.create(this, "appId is null")
+            adViewDelegate.onAdLoadFailure(this, error)
             return
         }
 
         if (TextUtils.isEmpty(sdkPlacementId)) {
-            AdLogger.warning("${AdTypeNames.of(adTypeId)} ${PlatformNames.of(platformId)} placementId is null.")
+            AdLogger.warning("${AdTypeNames.getTypeName(adTypeId)} ${AdPlatformNames.getPlatformName(platformId)} placementId is null.")
             val error =
-                AdErrorFactory.create(this, "placementId is null")
-            PageTransition.notifyLoadFailed(this, error)
+                AdError2.create(this, "placementId is null")
+            adViewDelegate.onAdLoadFailure(this, error)
             return
         }
 
@@ -39,8 +39,8 @@ class AdLoader5(adManager: AdRequestManager, adConfig: Settings2) :
             else -> {
                 // Not support AdTypeId
                 val error =
-                    AdErrorFactory.create(this, "Don't support AdTypeId:${adConfig.rows}.")
-                PageTransition.notifyLoadFailed(this, error)
+                    AdError2.create(this, "Don't support AdTypeId:${adConfig.rows}.")
+                adViewDelegate.onAdLoadFailure(this, error)
             }
         }
     }

@@ -31,14 +31,14 @@ class UnityAdPlatformCreator : AbstractAdPlatformCreator() {
         metaData.commit()
     }
 
-    override fun createPlatformAd(adManager: AdController, config: AdConfig): AdBase? {
+    override fun createPlatformAd(adManager: AdRequestManager, config: Settings2): LoadableAd? {
         // The platform id alone decides between the bidding ad and the non-bidding loader.
-        val isBidding = ResponseCodes.isBidding(config.platformId)
+        val isBidding = StatusCodes.isKnownCode(config.depth)
         return try {
             if (isBidding) {
                 UnityBidAd(adManager, config)
             } else {
-                UnityRtbAdLoader(adManager, config)
+                AdLoader5(adManager, config)
             }
         } catch (e: AdException) {
             // A construction failure yields null instead of propagating the AdException.
@@ -47,22 +47,22 @@ class UnityAdPlatformCreator : AbstractAdPlatformCreator() {
     }
 
     override fun startInitialization(context: Context, appId: String?) {
-        ContextHolder.init(context)
+        ContextHolder2.init(context)
         // The token fetcher is marked ready and run with a null config before SDK initialization
         // starts.
-        manager.isReady = true
+        manager.setReady(true)
         manager.execute(null)
 
         UnityAdsInitializer.getInstance().initialize(context, appId, object : PlayerListener {
             override fun onProgress(step: Int, initError: InitError) {
                 // Both callbacks clear the ready flag.
-                manager.isReady = false
+                manager.setReady(false)
 
-                notifyInitError(initError)
+                notifyInitFailure(initError)
             }
 
             override fun onError(phase: Int) {
-                manager.isReady = false
+                manager.setReady(false)
 
                 notifyInitSuccess()
             }
@@ -73,7 +73,7 @@ class UnityAdPlatformCreator : AbstractAdPlatformCreator() {
     }
 
     @Synchronized
-    fun setConfig(requestConfigParams: RequestConfigParams?) {
+    fun setConfig(requestConfigParams: ResultCallback4?) {
         manager.execute(requestConfigParams)
     }
 
