@@ -49,7 +49,7 @@ class InMobiAd(adManager: AdController, adConfig: Settings2) :
         // Only ads that expose a view model get the bid info. A null view model is skipped.
         if (ad is ViewModelProvider2) {
             val item = ad.viewModel
-            item?.setBidInfo(BID_INFO, null, null)
+            item?.setBidInfo(adConfig.title, null, null)
         }
     }
 
@@ -58,18 +58,18 @@ class InMobiAd(adManager: AdController, adConfig: Settings2) :
      */
     override fun loadAd() {
         // Each failed precondition reports one error and returns, so no loader is created.
-        if (TextUtils.isEmpty(placementId)) {
-            AdLog.warning(
-                AdTypeNames.nameOf(adType) + " " + AdPlatforms.nameOf(platform) + " placementId is null."
+        if (TextUtils.isEmpty(sdkPlacementId)) {
+            AdLogger.warning(
+                AdTypeNames.getTypeName(adTypeId) + " " + AdPlatformNames.getPlatformName(platformId) + " placementId is null."
             )
-            adCallbacks.notifyError(this, AdError2.create(this, "placementId is null"))
+            adViewDelegate.onAdLoadFailure(this, AdError2.create(this, "placementId is null"))
             return
         }
         if (!InMobiSdk.isSDKInitialized()) {
-            AdLog.severe(
-                AdPlatforms.nameOf(platform) + " SDK is not initialized"
+            AdLogger.severe(
+                AdPlatformNames.getPlatformName(platformId) + " SDK is not initialized"
             )
-            adCallbacks.notifyError(
+            adViewDelegate.onAdLoadFailure(
                 this, AdError2.create(this,"SDK not initialized")
             )
             return
@@ -88,7 +88,7 @@ class InMobiAd(adManager: AdController, adConfig: Settings2) :
             }
 
             else ->
-                adCallbacks.notifyError(
+                adViewDelegate.onAdLoadFailure(
                     this,
                     AdError2.create(this, "Don't support AdTypeId:$adTypeId.")
                 )

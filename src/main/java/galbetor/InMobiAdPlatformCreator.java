@@ -88,7 +88,7 @@ public class InMobiAdPlatformCreator extends AbstractAdPlatformCreator {
         }
         // Consent stays null when GDPR does not apply; if the put fails it is an empty object.
         JSONObject consent = null;
-        if (AdConsentChecker.isGdprApplicable(context)) {
+        if (GdprConsentHelper.isGdprApplicable(context)) {
             consent = new JSONObject();
             try {
                 consent.put("gdpr_consent", GdprConsentHelper.getConsentString(context));

@@ -30,10 +30,10 @@ class InMobiBannerAd(ownerController: LoadableAd) : AbstractViewAd(ownerControll
     }
 
     protected fun initAd2() {
-        AdLog.debug("InMobi_Banner: initAd()")
-        AdLog.info("InMobi_Banner: placementId = " + requestSdkPlacementId)
-        val placementId = requestSdkPlacementId
-        val adId = parsePlacementId(placementId)
+        AdLogger.debug("InMobi_Banner: initAd()")
+        AdLogger.info("InMobi_Banner: placementId = " + effectiveSdkPlacementId)
+        val placementId = effectiveSdkPlacementId
+        val adId = placementId.parsePlacementId()
         // A zero from parsePlacementId is treated as an invalid placement id.
         if (adId == 0L) {
             primaryDelegate.onAdLoadFailure(this,
@@ -70,8 +70,8 @@ class InMobiBannerAd(ownerController: LoadableAd) : AbstractViewAd(ownerControll
 
             override fun onAdLoadFailed(banner: InMobiBanner, status: InMobiAdRequestStatus) {
                 // Once a result is flagged, any later failure or success callback is dropped.
-                if (!isAdResultReceived) { // report only the first result
-                    isAdResultReceived = true
+                if (!shown) { // report only the first result
+                    shown = true
                     primaryDelegate.onAdLoadFailure(this@InMobiBannerAd,
                         AdError2.create(this@InMobiBannerAd,
                             status.statusCode.name + " " + status.message))
@@ -79,11 +79,11 @@ class InMobiBannerAd(ownerController: LoadableAd) : AbstractViewAd(ownerControll
             }
 
             override fun onAdLoadSucceeded(banner: InMobiBanner, info: AdMetaInfo) {
-                if (!isAdResultReceived) { // report only the first result
-                    isAdResultReceived = true
+                if (!shown) { // report only the first result
+                    shown = true
                     // The view is attached before success is reported, so listeners find it in
                     // place.
-                    attachView(banner)
+                    bindView2(banner)
                     primaryDelegate.onAdLoadSuccess(this@InMobiBannerAd)
                 }
             }

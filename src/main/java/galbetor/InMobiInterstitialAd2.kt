@@ -57,13 +57,13 @@ class InMobiInterstitialAd2(ownerController: LoadableAd) : ActivityAdBase(ownerC
     }
 
     protected open fun createInterstitial() {
-        val inmobi_placementid = this.requestSdkPlacementId
-        val placementId = parsePlacementId(inmobi_placementid)
+        val inmobi_placementid = this.effectiveSdkPlacementId
+        val placementId = inmobi_placementid.parsePlacementId()
         if (placementId == 0L) {
             primaryDelegate.onAdLoadFailure(this, AdError2.create(this, "InMobi invalid sdkPlacementId $sdkPlacementId"))
             return
         }
-        val context = this.appContext
+        val context = this.appContext2
         val interstitialAdEventListener: InterstitialAdEventListener =
             object : InterstitialAdEventListener() {
 
@@ -91,7 +91,7 @@ class InMobiInterstitialAd2(ownerController: LoadableAd) : ActivityAdBase(ownerC
             ecpm = bid
             reportAdEvent(this@InMobiInterstitialAd2)
             ads.onEach {
-                it?.attachTo(this)
+                it?.onBidSuccess(this)
             }
         }
     }
@@ -100,20 +100,20 @@ class InMobiInterstitialAd2(ownerController: LoadableAd) : ActivityAdBase(ownerC
         override fun onAdLoadSucceeded(p0: InMobiInterstitial, p1: AdMetaInfo) {
             // The first load result sets the flag. Any later success or failure from this listener
             // is ignored.
-            if (isLoading) {
+            if (loaded) {
                 return
             }
-            isLoading = true
+            loaded = true
             reportBid(p1)
             primaryDelegate.onAdLoadSuccess(this@InMobiInterstitialAd2)
             tracker.onAdFilled(this@InMobiInterstitialAd2)
         }
 
         override fun onAdLoadFailed(p0: InMobiInterstitial, p1: InMobiAdRequestStatus) {
-            if (isLoading) {
+            if (loaded) {
                 return
             }
-            isLoading = true
+            loaded = true
             primaryDelegate.onAdLoadFailure(this@InMobiInterstitialAd2, AdError2.create(this@InMobiInterstitialAd2, p1.statusCode.name + " " + p1.message))
         }
 

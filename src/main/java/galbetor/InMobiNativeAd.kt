@@ -13,7 +13,7 @@ class InMobiNativeAd(ownerAdController: LoadableAd) : TemplateViewAd(ownerAdCont
      * initAd runs while this property initialises. nativeAd, declared above, already holds null at
      * that point, so it may be assigned there.
      */
-    private val viewBinder: NativeAdRenderer = NativeAdRenderer(DefaultStyles.DEFAULT, mOwnerController).also { initAd() }
+    private val viewBinder: NativeAdRenderer = NativeAdRenderer(viewConfig, ownerController).also { initAd() }
 
     fun getNativeAd(): InMobiNative? {
         return this.nativeAd
@@ -26,35 +26,35 @@ class InMobiNativeAd(ownerAdController: LoadableAd) : TemplateViewAd(ownerAdCont
     }
 
     protected fun initAd() {
-        LogExtensionResult.debug("InMobi_Native: initAd")
-        LogExtensionResult.info("InMobi_Native: placementId = ${getRequestSdkPlacementId()}")
-        val requestSdkPlacementId = getRequestSdkPlacementId()
+        AdLogger.debug("InMobi_Native: initAd")
+        AdLogger.info("InMobi_Native: placementId = ${effectiveSdkPlacementId}")
+        val requestSdkPlacementId = effectiveSdkPlacementId
         // A result of 0 reports a load failure at once. nativeAd then stays null, so loadAd only
         // fires onAdRequest.
-        val toLong = AmberProxy.parsePlacementId(requestSdkPlacementId)
+        val toLong = requestSdkPlacementId.parsePlacementId()
         if (toLong == 0L) {
             primaryDelegate.onAdLoadFailure(this, AdError2.create(this, "InMobi Sdk not Initialized"))
         } else {
-            this.nativeAd = InMobiNative(getAppContext(), toLong, object : NativeAdEventListener() {
+            this.nativeAd = InMobiNative(getAppContext2(), toLong, object : NativeAdEventListener() {
                 override fun onAdLoadSucceeded(inMobiNative: InMobiNative, adMetaInfo: AdMetaInfo) {
                     // Only the first load callback is reported.
-                    if (!adLoaded) {
-                        adLoaded = true
+                    if (!templateReady) {
+                        templateReady = true
                         // Assets are copied before success is reported, so listeners already see
                         // the title, description, icon and call to action.
                         bindAssets(inMobiNative)
                         primaryDelegate.onAdLoadSuccess(this@InMobiNativeAd)
-                        LogExtensionResult.config("load success with bid: ${adMetaInfo.bidInfo}; creativeId: ${adMetaInfo.creativeID}")
+                        AdLogger.config("load success with bid: ${adMetaInfo.bidInfo}; creativeId: ${adMetaInfo.creativeID}")
                     }
                 }
 
                 override fun onAdLoadFailed(inMobiNative: InMobiNative, adRequestStatus: InMobiAdRequestStatus) {
-                    // Failure shares the adLoaded flag with success, so only the first outcome of
+                    // Failure shares the templateReady flag with success, so only the first outcome of
                     // either kind reaches primaryDelegate.
-                    if (!adLoaded) {
-                        adLoaded = true
+                    if (!templateReady) {
+                        templateReady = true
                         primaryDelegate.onAdLoadFailure(this@InMobiNativeAd, AdError2.create("${adRequestStatus.statusCode.name} ${adRequestStatus.message}"))
-                        LogExtensionResult.config("load failed with code ${adRequestStatus.statusCode.name}; message: ${adRequestStatus.message}")
+                        AdLogger.config("load failed with code ${adRequestStatus.statusCode.name}; message: ${adRequestStatus.message}")
                     }
                 }
 
@@ -69,7 +69,7 @@ class InMobiNativeAd(ownerAdController: LoadableAd) : TemplateViewAd(ownerAdCont
         }
     }
 
-    override fun createViewHolder(view: View): AdViewHolder {
+    override fun createViewHolder(view: View): AdViewHolder? {
         return this.viewBinder.bindAdView(view, this)
     }
 
@@ -77,11 +77,11 @@ class InMobiNativeAd(ownerAdController: LoadableAd) : TemplateViewAd(ownerAdCont
         bindClickableViews(view, null)
     }
 
-    override fun inflateView(parent: ViewGroup): View {
-        return this.viewBinder.createAdView(getAppContext(), parent)
+    override fun inflateView(parent: ViewGroup): View? {
+        return this.viewBinder.createAdView(getAppContext2(), parent)
     }
 
-    override fun bindClickableViews(view: View, list: List<*>?) {
+    override fun bindClickableViews(view: View, list: List<View>?) {
         // A null or empty list falls back to rendering the whole view.
         if (list == null || list.isEmpty()) {
             this.viewBinder.renderAd(view, this)

@@ -21,7 +21,7 @@ public abstract class TemplateViewAd extends CacheableAd implements ContractC {
 
     protected TemplateViewAd(LoadableAd ownerController) {
         super(ownerController);
-        this.viewConfig = this.config.viewStyle;
+        this.viewConfig = this.config.settings;
         this.tracker = new AdEventTracker3(getAppContext2(), this);
     }
 
