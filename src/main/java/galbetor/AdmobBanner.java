@@ -92,7 +92,7 @@ public class AdmobBanner extends AbstractViewAd implements ViewModelProvider2 {
 
             @Override
             public void onAdClosed() {
-                AdmobBanner.this.eventListener.onAdClosed(AdmobBanner.this);
+                AdmobBanner.this.secondaryDelegate.onClosed(AdmobBanner.this);
             }
 
             @Override
@@ -131,7 +131,7 @@ public class AdmobBanner extends AbstractViewAd implements ViewModelProvider2 {
 
             @Override
             public void onAdOpened() {
-                AdmobBanner.this.eventListener.onAdOpened(AdmobBanner.this);
+                AdmobBanner.this.secondaryDelegate.onShown(AdmobBanner.this);
             }
         });
         ErrorRouter.dispatchEvent(this.ownerController, this);

@@ -110,7 +110,7 @@ class FbNativeBannerController(
                   }
 
                   override fun onAdClicked(ad: Ad) {
-                    adListener.onAdClicked(this@FbNativeBannerController)
+                    secondaryDelegate.onShown(this@FbNativeBannerController)
                     tracker.onAdClick(this@FbNativeBannerController)
                   }
 

@@ -140,7 +140,7 @@ class NativeAdRenderer {
             override fun onExposed(exposedView: View) {}
 
             override fun markExposed() {
-                ownerController.getTracker().trackImpression(ad)
+                ad.tracker.onAdImpression(ad)
             }
 
             // Always reports false, so no earlier exposure state is kept here.
