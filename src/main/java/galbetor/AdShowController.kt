@@ -175,7 +175,8 @@ object AdShowController {
             if (AdCacheStore.isSkipInnerAppOnce()){
                 AdCacheStore.setSkipInnerAppOnce(false)
                 show = true
-            }else if (OpenAppAdManager.consumeResumeShown()) {
+            }else if (OpenAppAdManager.getResumeShown()) {
+                OpenAppAdManager.setResumeShown(false)
                 show = true
             }
         }
@@ -184,9 +185,9 @@ object AdShowController {
             if (AdCacheStore.isSkipFunOnce()) {
                 AdCacheStore.setSkipFunOnce(false)
                 show = true
-            } else if (OpenAppAdManager.isPauseShown()) {
+            } else if (OpenAppAdManager.getPauseShown()) {
                 show = true
-                OpenAppAdManager.resetPauseShown()
+                OpenAppAdManager.setPauseShown(false)
             }
         }
         CrashLogger.debug("dev-ad", "checkShowOnce=$show,adGroup=$adGroup")
@@ -231,21 +232,21 @@ object AdShowController {
 
     fun refreshConfig() {
         startConfig = RemoteAdConfig.fromJson(
-            RemoteConfigManager.getStartAdConfig(), startConfig
+            RemoteConfigManager.startAdConfig, startConfig
         )
         openInnerAppConfig = RemoteAdConfig.fromJson(
-            RemoteConfigManager.getOpenInnerAppAdConfig(), openInnerAppConfig
+            RemoteConfigManager.openInnerAppAdConfig, openInnerAppConfig
         )
         // Unlike the two configs above, no current value is passed here.
         innerAppList = InnerAppAdList.fromJson(
-            RemoteConfigManager.getInnerAppAdList()
+            RemoteConfigManager.innerAppAdList
         )
         // This runs after the configs are reassigned so the maps take the refreshed values.
         intervalMap[GROUP_APP_START] = startConfig.interval_time
         intervalMap[GROUP_OPEN_INNER_APP] = openInnerAppConfig.interval_time
         frequencyMap[GROUP_APP_START] = startConfig.frequency
         frequencyMap[GROUP_OPEN_INNER_APP] = openInnerAppConfig.frequency
-        Analytics.putProperties(
+        Analytics.INSTANCE.putProperties(
             Pair(startConfig.property_key, startConfig.property_value),
             Pair(openInnerAppConfig.property_key, openInnerAppConfig.property_value)
         )

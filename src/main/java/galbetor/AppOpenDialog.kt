@@ -294,7 +294,7 @@ class AppOpenDialog(
             adManager.attachActivity(activity)
         } else {
             adManager.destroy2()
-            AdCacheManager3.instance.removeCachedAd(AdGroupConfig.getAppStartUnitId())
+            AdCacheManager3.getInstance().removeCachedAd(AdGroupConfig.getAppStartUnitId())
             finishAd(true)
             onAdClose.invoke()
         }

@@ -7,7 +7,7 @@ class SplashAdActivityBridge : AdGroupWrapper(AdGroupConfig.getAppStartUnitId(),
         fun show(activity: Activity) {
             // This only asks the cache manager to cache the app-start ad; nothing is displayed
             // here.
-            AdCacheManager3.instance.cacheAd(activity, AdGroupConfig.getAppStartUnitId(), AdGroupConfig.appStartGroup)
+            AdCacheManager3.getInstance().cacheAd(activity, AdGroupConfig.getAppStartUnitId(), AdGroupConfig.appStartGroup)
         }
     }
 

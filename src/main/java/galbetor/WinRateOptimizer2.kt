@@ -13,9 +13,9 @@ class WinRateOptimizer2(private val controllers: List<LoadableAd>) {
     optimizing = adItems.any { it.isReady() }
     delegate = if (optimizing) WinRateOptimizer(controllers) else null
     if (optimizing) {
-      log(controllers[0].platformName + " WinRate 优化")
+      log(AdPlatformNames.getPlatformName(controllers[0].adType) + " WinRate 优化")
     } else {
-      log(controllers[0].platformName + " WinRate 不优化")
+      log(AdPlatformNames.getPlatformName(controllers[0].adType) + " WinRate 不优化")
     }
   }
 
@@ -33,15 +33,15 @@ class WinRateOptimizer2(private val controllers: List<LoadableAd>) {
   }
 
   fun onBidLost(controller: LoadableAd, notificationUrl: String?) {
-    // Lost and failed bids are forwarded only for controllers that WinRateOptimizer.isBiddingUser
+    // Lost and failed bids are forwarded only for controllers that WinRateOptimizer.isBiddingController
     // accepts.
-    if (optimizing && WinRateOptimizer.isBiddingUser(controller)) {
+    if (optimizing && WinRateOptimizer.isBiddingController(controller)) {
       delegate?.onBiddingFailure(controller, notificationUrl)
     }
   }
 
   fun onBidFailed(controller: LoadableAd) {
-    if (optimizing && WinRateOptimizer.isBiddingUser(controller)) {
+    if (optimizing && WinRateOptimizer.isBiddingController(controller)) {
       delegate?.onBiddingSuccess(controller)
     }
   }
