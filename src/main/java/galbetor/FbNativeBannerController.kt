@@ -24,7 +24,7 @@ class FbNativeBannerController(
 
   init {
     // The helper is built before initAd so that it exists before the ad's listener can fire.
-    interactionHelper = NativeBannerViewHolder(adListener)
+    interactionHelper = NativeBannerViewHolder(secondaryDelegate)
     initAd()
   }
 
@@ -48,8 +48,7 @@ class FbNativeBannerController(
     return inner
   }
 
-  override val viewModel: AdEventTracker3
-    get() = tracker
+  override fun getViewModel(): AdEventTracker3 = tracker
 
   override fun releaseResources() {
     nativeBannerAd?.let { it.destroy() }
@@ -65,7 +64,7 @@ class FbNativeBannerController(
     return nativeBannerAd
   }
 
-  override fun initAd() {
+  fun initAd() {
     AdLog.debug("${AdLogTag.TAG} initAd placementId = $sdkPlacementId")
     // Destroys the previous ad before creating a new one, so that at most one NativeBannerAd is
     // held at a time.
@@ -76,7 +75,7 @@ class FbNativeBannerController(
     val nativeBannerAd =
         NativeBannerAd(
             appContext2,
-            PlacementIdSelector.selectRequestSdkPlacementId(
+            PlacementIdSelector.selectRequestPlacementId(
                 sdkPlacementId,
                 bidPlacementId,
                 sdkTestPlacementId))
@@ -88,19 +87,19 @@ class FbNativeBannerController(
             .withAdListener(
                 object : NativeAdListener {
                   override fun onAdLoaded(ad: Ad) {
-                    // Both onAdLoaded and onError set isLoaded, so only the first of them reports.
+                    // Both onAdLoaded and onError set shown, so only the first of them reports.
                     // Any later callback is ignored.
-                    if (!isLoaded) {
-                      isLoaded = true
-                      adErrorListener.onAdLoadSuccess(this@FbNativeBannerController)
+                    if (!shown) {
+                      shown = true
+                      primaryDelegate.onAdLoadSuccess(this@FbNativeBannerController)
                       tracker.onAdFilled(this@FbNativeBannerController)
                     }
                   }
 
                   override fun onError(ad: Ad, adError: AdError) {
-                    if (!isLoaded) {
-                      isLoaded = true
-                      adErrorListener.onAdLoadFailure(
+                    if (!shown) {
+                      shown = true
+                      primaryDelegate.onAdLoadFailure(
                           this@FbNativeBannerController,
                           AdError2.create(
                               this@FbNativeBannerController,
@@ -116,7 +115,7 @@ class FbNativeBannerController(
 
                   override fun onLoggingImpression(ad: Ad) {
                     tracker.onAdImpression(this@FbNativeBannerController)
-                    AdEventManager.instance.addAdImpression(this@FbNativeBannerController)
+                    AdEventManager.getInstance().addAdImpression(this@FbNativeBannerController)
                     BiddingAnalysis.onBidShown(this@FbNativeBannerController)
                     AdRevenueReporter.reportAdRevenue(this@FbNativeBannerController)
                   }
@@ -133,7 +132,7 @@ class FbNativeBannerController(
     if (!TextUtils.isEmpty(payload)) {
       loadConfigBuilder.withBid(payload)
     }
-    adErrorListener.onAdLoadStart(this)
+    primaryDelegate.onAdRequest(this)
     BiddingAnalysis.onBidWon(this)
     nativeBannerAd?.loadAd(loadConfigBuilder.build())
     tracker.onAdRequested(this)

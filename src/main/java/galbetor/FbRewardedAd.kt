@@ -12,20 +12,19 @@ class FbRewardedAd(
     ) : BaseAdController2(ownerController), ViewModelProvider2 {
 
     /**
-     * The placement id is picked once, at construction, from placementId, the constructor bid and
-     * adUnitId. Later bids passed to loadAdWithBid do not change it.
+     * The placement id is picked once, at construction, from the SDK placement id, the constructor
+     * bid and the test placement id. Later bids passed to loadAdWithBid do not change it.
      */
     private val rewardedVideoAd = RewardedVideoAd(getAppContext2(),
-        PlacementIdSelector.selectRequestSdkPlacementId(placementId, bid, adUnitId))
+        PlacementIdSelector.selectRequestPlacementId(sdkPlacementId, bid, sdkTestPlacementId))
 
-    override val viewModel: AdEventTracker3
-        get() = adEventTracker
+    override fun getViewModel(): AdEventTracker3 = tracker
     private val loadConfigBuilder: RewardedVideoAd.RewardedVideoAdLoadConfigBuilder
 
     /**
      * An ad that is loaded but invalidated is not ready, so it is never shown.
      */
-    override fun isAdReady(): Boolean = rewardedVideoAd.isAdLoaded && !rewardedVideoAd.isAdInvalidated
+    override fun isReady(): Boolean = rewardedVideoAd.isAdLoaded && !rewardedVideoAd.isAdInvalidated
 
     override fun releaseResources() {
         rewardedVideoAd.destroy()
@@ -34,12 +33,12 @@ class FbRewardedAd(
 
     init {
         loadConfigBuilder = rewardedVideoAd.buildLoadAdConfig()
-        AdLogger.debug("FBRewardVideoAd initAd placementId = $placementId")
+        AdLogger.debug("FBRewardVideoAd initAd placementId = $sdkPlacementId")
 
         loadConfigBuilder.withAdListener(object : RewardedVideoAdListener{
             override fun onAdClicked(ad: Ad?) {
                 secondaryDelegate.onShown(this@FbRewardedAd)
-                adEventTracker.onAdClick(this@FbRewardedAd)
+                tracker.onAdClick(this@FbRewardedAd)
             }
 
             override fun onAdLoaded(ad: Ad?) {
@@ -48,7 +47,7 @@ class FbRewardedAd(
                 if (!isAdLoadingFlag) {
                     isAdLoadingFlag = true
                     primaryDelegate.onAdLoadSuccess(this@FbRewardedAd)
-                    adEventTracker.onAdFilled(this@FbRewardedAd)
+                    tracker.onAdFilled(this@FbRewardedAd)
                 }
             }
 
@@ -61,7 +60,7 @@ class FbRewardedAd(
 
             override fun onLoggingImpression(ad: Ad?) {
                 secondaryDelegate.onClicked(this@FbRewardedAd)
-                adEventTracker.onAdImpression(this@FbRewardedAd)
+                tracker.onAdImpression(this@FbRewardedAd)
                 AdEventManager.getInstance().addAdImpression(this@FbRewardedAd)
                 BiddingAnalysis.onBidShown(this@FbRewardedAd)
                 AdRevenueReporter.reportAdRevenue(this@FbRewardedAd)
@@ -77,7 +76,7 @@ class FbRewardedAd(
         })
     }
 
-    fun loadAd() {
+    override fun loadAd() {
         // An empty bid skips withBid, giving a plain non-bidding request.
         return loadAdWithBid("")
     }
@@ -93,7 +92,7 @@ class FbRewardedAd(
         primaryDelegate.onAdRequest(this)
         BiddingAnalysis.onBidWon(this)
         rewardedVideoAd.loadAd(loadConfigBuilder.build())
-        adEventTracker.onAdRequested(this)
+        tracker.onAdRequested(this)
     }
 
     fun loadBidAd(bid: String) {

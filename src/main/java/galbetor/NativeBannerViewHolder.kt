@@ -32,13 +32,13 @@ internal class NativeBannerViewHolder(private val listener: AdListener3) {
     }
 
     fun bindAd(view: View, ad: FbNativeBannerController) {
-        val holder = AdViewHolder.fromViewBinder(view, viewBinder)
+        val holder = AdViewHolder.bind(view, viewBinder)
         bindNativeAd(holder, ad, view)
     }
 
     private fun bindNativeAd(holder: AdViewHolder, ad: FbNativeBannerController, view: View) {
         val context = holder.rootView.context
-        val nativeAd: NativeBannerAd? = ad.nativeBannerAd
+        val nativeAd: NativeBannerAd? = ad.getNativeBannerAd()
         if (nativeAd != null) {
             // Drops any earlier registration so a reused view is not still bound to a previous ad.
             nativeAd.unregisterView()
@@ -59,7 +59,7 @@ internal class NativeBannerViewHolder(private val listener: AdListener3) {
             }
             // Only the CTA view is passed as clickable; adIconView is the icon media view.
             nativeAd.registerViewForInteraction(
-                    holder.rootView, adIconView, CollectionUtils.listOf(holder.ctaView))
+                    holder.rootView, adIconView, listOf(holder.ctaView))
             // Only for the ad container FrameLayout: its first child is moved into a
             // NativeAdLayout. That layout is then passed to AdOptionsView, which replaces the
             // ad-choices placeholder.
