@@ -25,7 +25,7 @@ class BannerAdController2(ownerController: LoadableAd) : AbstractViewAd(ownerCon
             // to -1.0.
             ad.mediaExtraInfo["price"].toString().toDouble()
         }catch (e:Exception) {
-            AdLogger.logError("TT-International banner get price failed : price = ${ad.mediaExtraInfo["price"]}", e)
+            AdLogger.logSevere("TT-International banner get price failed : price = ${ad.mediaExtraInfo["price"]}", e)
             -1.0
         }
         setEcpm(ecpmValue)
@@ -34,8 +34,8 @@ class BannerAdController2(ownerController: LoadableAd) : AbstractViewAd(ownerCon
         val bidController = ownerController as PangleBiddingAd
         bidController.setEcpm(ecpmValue)
         bidController.reportAdEvent(this)
-        for (listener in bidController.listeners) {
-            listener?.onPriceLoaded(bidController)
+        for (listener in bidController.getListeners()) {
+            listener?.onBidSuccess(bidController)
         }
     }
 
@@ -57,7 +57,7 @@ class BannerAdController2(ownerController: LoadableAd) : AbstractViewAd(ownerCon
 
     protected open fun initBannerSize() {
         // Style 1003 selects 300x250, and every other style falls back to 320x50.
-        bannerSize2 = when(adStyle) {
+        bannerSize2 = when(bannerSize) {
             1003 -> PAGBannerSize.BANNER_W_300_H_250
             else -> PAGBannerSize.BANNER_W_320_H_50
         }
@@ -93,7 +93,7 @@ class BannerAdController2(ownerController: LoadableAd) : AbstractViewAd(ownerCon
             primaryDelegate.onAdLoadSuccess(this)
             tracker.onAdFilled(this)
 
-            if (ownerController.getPlatformType() == 50043) {
+            if (ownerController.adType == 50043) {
                 reportPrice()
             }
         }
@@ -101,8 +101,8 @@ class BannerAdController2(ownerController: LoadableAd) : AbstractViewAd(ownerCon
     }
 
     override fun onAdClicked() {
-        secondaryDelegate.onAdClicked(this)
-        if (adPlatform == 50043) {
+        secondaryDelegate.onShown(this)
+        if (platformId == 50043) {
             tracker.onAdClick(this)
         }
     }
@@ -112,7 +112,7 @@ class BannerAdController2(ownerController: LoadableAd) : AbstractViewAd(ownerCon
     }
 
     override fun onAdShowed() {
-        if (adPlatform == 50043) {
+        if (platformId == 50043) {
             tracker.onAdImpression(this)
             AdEventManager.getInstance().addAdImpression(this)
             AdRevenueReporter.reportAdRevenue(this)

@@ -143,7 +143,7 @@ class FbBiddingController(private val adManager: AdRequestManager, adConfig: Set
         return
       }
     }
-    requestBidder { onBidderCreated(it) }
+    requestBidder { onBidderCreated(it as BidderWithNotifier?) }
   }
 
   private fun requestBidder(observer: Invokable2) {
@@ -207,11 +207,11 @@ class FbBiddingController(private val adManager: AdRequestManager, adConfig: Set
   class BidResponseHandler(private val controller: FbBiddingController) : BidResponseCallback {
     override fun handleBidResponse(bidResponse: BidWithNotification?) {
       // Both callbacks are posted to the main thread, so handleBid and handleFailure run there.
-      MainThreadHandler.get().post { handleBid(bidResponse, controller) }
+      MainThreadHandler.getHandler().post { handleBid(bidResponse, controller) }
     }
 
     override fun handleBidResponseFailure(error: String?) {
-      MainThreadHandler.get().post { handleFailure(controller, error) }
+      MainThreadHandler.getHandler().post { handleFailure(controller, error) }
     }
 
     companion object {
@@ -238,11 +238,11 @@ class FbBiddingController(private val adManager: AdRequestManager, adConfig: Set
               // pendingNotification for prepare or release to settle.
               if (!controller.isReady()) {
                 WinRateOptimizer2.log(
-                    "FBBiddingAdapter " + controller.platformName + "," + controller.adSource + " 不拦截")
+                    "FBBiddingAdapter " + AdPlatformNames.getPlatformName(controller.adType) + "," + controller.adSource + " 不拦截")
                 controller.loadForNotification(bidResponse)
               } else {
                 WinRateOptimizer2.log(
-                    "FBBiddingAdapter " + controller.platformName + "," + controller.adSource + " 拦截")
+                    "FBBiddingAdapter " + AdPlatformNames.getPlatformName(controller.adType) + "," + controller.adSource + " 拦截")
               }
             }
           } else {
@@ -327,7 +327,7 @@ class FbBiddingController(private val adManager: AdRequestManager, adConfig: Set
 
   private fun onBidderCreated(bidder: BidderWithNotifier?) {
     if (bidder != null) {
-      configData.requestBid()
+      configData.requestBidding()
       BiddingAnalysis.onBidRequested(this)
       bidder.retrieveBidWithNotificationCompleted(BidResponseHandler(this))
     } else {

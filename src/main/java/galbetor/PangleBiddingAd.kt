@@ -19,8 +19,7 @@ class PangleBiddingAd(adManager: AdRequestManager, adConfig: Settings2) : Delega
    */
   fun getListeners(): List<AdItem> = listeners.map { it }
   fun reportAdEvent(ad: LoadedAd) {
-    val loadedAd = (ad as? TrackedAd)
-    loadedAd?.tracker?.setBidInfo(adConfig.source, null, null)
+    (ad as? ViewModelProvider2)?.viewModel?.setBidInfo(adConfig.title, null, null)
   }
 
   private var primaryLoader: PangleInterstitialAd? = null
@@ -73,18 +72,18 @@ class PangleBiddingAd(adManager: AdRequestManager, adConfig: Settings2) : Delega
   override fun loadAd() {
     // Type 3 uses the interstitial loader, which needs an activity; fail before loading without
     // one.
-    if (adConfig.adTypeId == 3 && getActivity() == null) {
-      reportLoadFailure(this, toAdError2("activity is null"))
+    if (adTypeId == 3 && getActivity() == null) {
+      adViewDelegate.onAdLoadFailure(this, AdError2.create(this, "activity is null"))
       return
     }
-    if (TextUtils.isEmpty(adConfig.sdkPlacementId)) {
-      AdLog.warning("${AdTypeId.getTypeName(
-          adConfig.adTypeId)} ${AdPlatform.getPlatformName(adConfig.platformId)} placementId is null.")
-      reportLoadFailure(this, toAdError2("placementId is null"))
+    if (TextUtils.isEmpty(sdkPlacementId)) {
+      AdLog.warning("${AdTypeNames.getTypeName(
+          adTypeId)} ${AdPlatformNames.getPlatformName(platformId)} placementId is null.")
+      adViewDelegate.onAdLoadFailure(this, AdError2.create(this, "placementId is null"))
       return
     }
     // Only one of the two loaders is ever created, so a bid result goes to that loader alone.
-    when (adConfig.adTypeId) {
+    when (adTypeId) {
       2 -> {
         secondaryLoader = BannerAdController2(this)
         secondaryLoader?.loadAd()
@@ -94,8 +93,8 @@ class PangleBiddingAd(adManager: AdRequestManager, adConfig: Settings2) : Delega
         primaryLoader?.loadAd()
       }
       else -> {
-        reportLoadFailure(this,
-            toAdError2("Don't support AdTypeId:${adConfig.adTypeId}."))
+        adViewDelegate.onAdLoadFailure(this,
+            AdError2.create(this, "Don't support AdTypeId:${adTypeId}."))
       }
     }
   }
