@@ -14,8 +14,7 @@ import com.applovin.mediation.nativeAds.MaxNativeAdView
  * the MaxAd before load listeners hear of success.
  */
 class AppLovinNative(controller: LoadableAd) : TemplateViewAd(controller) {
-    private val viewBinder: ViewStyle = AdViewConfig.viewBinder
-    private val renderer: NativeAdRenderer2 = NativeAdRenderer2(viewBinder, controller, this)
+    private val renderer: AppLovinNativeRenderer = AppLovinNativeRenderer(viewConfig, secondaryDelegate)
     var nativeAdLoader: MaxNativeAdLoader? = null
         private set
     var loadedAd: MaxAd? = null
@@ -27,14 +26,14 @@ class AppLovinNative(controller: LoadableAd) : TemplateViewAd(controller) {
      */
     init { createLoader() }
 
-    override fun loadAd() {
+    fun loadAd() {
         primaryDelegate.onAdRequest(this); nativeAdLoader?.loadAd()
     }
 
     protected fun createLoader() {
         AdLogger.info("AppLovinNativeAd==> init ad")
-        AdLogger.info("AppLovinNativeAd==>placementId = $placementId")
-        nativeAdLoader = MaxNativeAdLoader(getUnitId(), getAppContext2()).also { loader ->
+        AdLogger.info("AppLovinNativeAd==>placementId = $sdkPlacementId")
+        nativeAdLoader = MaxNativeAdLoader(getAdUnitId(), getAppContext2()).also { loader ->
             loader.setNativeAdListener(object : MaxNativeAdListener() {
                 override fun onNativeAdLoaded(adView: MaxNativeAdView?, ad: MaxAd) {
                     // The ad is stored first so that releaseResources can pass it to destroy.
@@ -79,7 +78,7 @@ class AppLovinNative(controller: LoadableAd) : TemplateViewAd(controller) {
 
         private fun onAdRevenuePaid(thiz: AppLovinNative, nativeAd: MaxAd) {
             AdLogger.config("AppLovinNativeAd==>, AppLovin native ad revenued , ${nativeAd.revenue}")
-            thiz.impressionTracker.onAdImpression(thiz)
+            thiz.tracker.onAdImpression(thiz)
             AdEventManager.getInstance().addAdImpression(thiz)
             AdRevenueReporter.reportAdRevenue(thiz, nativeAd.networkName)
         }
@@ -88,13 +87,13 @@ class AppLovinNative(controller: LoadableAd) : TemplateViewAd(controller) {
     private fun fillNativeFields(ad: MaxAd) {
         // An ad with no native assets leaves every text and URL field unchanged.
         val nativeAd: MaxNativeAd = ad.nativeAd ?: return
-        setAdTitle(nativeAd.title)
-        setAdBody(nativeAd.body)
-        setAdCallToAction(nativeAd.callToAction)
+        setTitle(nativeAd.title)
+        setDescription(nativeAd.body)
+        setCallToAction(nativeAd.callToAction)
         // A missing icon or image makes the safe call yield null, and toString turns that into the
         // text "null".
-        setAdIconUrl(nativeAd.icon?.uri.toString())
-        setAdMainImageUrl(nativeAd.mainImage?.uri.toString())
+        setIconImageUrl(nativeAd.icon?.uri.toString())
+        setMainImageUrl(nativeAd.mainImage?.uri.toString())
     }
 
     /**
