@@ -26,7 +26,7 @@ open class AdGroupWrapper(
     private var attached = false
     private var webViewCreated = false
 
-    private val webViewHolder = ExtendedBase {
+    private val webViewHolder = lazy {
         webViewCreated = true
         WebView(VelreVelApplication.context)
     }
@@ -64,7 +64,7 @@ open class AdGroupWrapper(
 
         override fun onAdOpened(oo: FullscreenAdBase?) {
             super.onAdOpened(oo)
-            activity?.let { setNeedLock(it, true) }
+            activity?.let { it.setNeedLock(true) }
             if (paused) {
                 AnalyticsEvents.instance.trackAttrAdCloseAfterClick(unitId)
             }
@@ -89,7 +89,7 @@ open class AdGroupWrapper(
 
         override fun onAdClicked(oo: FullscreenAdBase?) {
             super.onAdClicked(oo)
-            activity?.let { setNeedLock(it, false) }
+            activity?.let { it.setNeedLock(false) }
             if (paused) {
                 AnalyticsEvents.instance.trackAttrAdClickAgain(unitId)
             }
@@ -111,7 +111,7 @@ open class AdGroupWrapper(
 
     fun canShowAd(activity: Activity?): Boolean {
         adInfo
-        val adReady = adInfo?.isReady() ?: false
+        val adReady = adInfo?.isReady ?: false
         isActivityAlive(activity)
         isBaseActivityReady(activity)
         if (isGloballyDisabled) {
@@ -124,7 +124,7 @@ open class AdGroupWrapper(
         if (destroyed) {
             AnalyticsEvents.instance.trackShowDestroyAd(unitId)
         }
-        if (!destroyed && adInfo != null && adInfo?.isReady() == true ) {
+        if (!destroyed && adInfo != null && adInfo?.isReady == true ) {
             if (attached) {
                 return false
             }
@@ -158,7 +158,7 @@ open class AdGroupWrapper(
         failed = false
         AnalyticsEvents.instance.trackAdRequest(NetUtil.hasNetWork(VelreVelApplication.context), unitId)
         if (directLoad) {
-            AdCacheManager.instance.requestAd(activity, adGroup, unitId, internalListener, Listener {
+            AdCacheManager3.getInstance().requestAd(activity, adGroup, unitId, internalListener, Listener {
                 currentRequest = it
             }, parallax)
         } else {
@@ -173,7 +173,7 @@ open class AdGroupWrapper(
     fun attachActivity(activity: Activity?) {
         this.activity = activity
         if (activity != null) {
-            adInfo?.attach(activity)
+            adInfo?.showAd(activity)
         }
         attached = true
         logAdState()

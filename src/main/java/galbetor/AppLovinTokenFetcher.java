@@ -3,7 +3,7 @@ package galbetor;
 import com.renrafen.lib.config.GlobalConfig;
 import com.applovin.sdk.AppLovinSdk;
 
-public class AppLovinTokenFetcher extends SingleTaskRunner<String> {
+public class AppLovinTokenFetcher extends SingleTaskRunner {
 
     public AppLovinTokenFetcher() {
         super("AppLovin-BidderTokenFetcher");
