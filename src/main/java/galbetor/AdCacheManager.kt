@@ -21,17 +21,17 @@ internal object AdCacheManager {
 
     @JvmStatic
     fun cacheAd(loadedAd: LoadedAd) {
-        // While isInitialized is true, nothing is cached: ads are destroyed here and takeCachedAd
+        // While the test switch disables the ads cache, nothing is cached: ads are destroyed here and takeCachedAd
         // returns null.
-        if (SdkManager.getInstance().isInitialized) {
+        if (TestDebugger.getInstance().isDisableAdsCache) {
             AdDestroyer.destroyAd(loadedAd)
             return
         }
 
         if (loadedAd is BaseAdController) {
             val adRequestManager = loadedAd.adHost
-            // If the host still hasAds, the ad is left as is and is neither cached nor destroyed.
-            if (adRequestManager is AdRequestManager && adRequestManager.hasAds) {
+            // If the host has already loaded its ads, the ad is left as is and is neither cached nor destroyed.
+            if (adRequestManager is AdRequestManager && adRequestManager.isAdsLoaded) {
                 return
             }
         }
@@ -39,13 +39,13 @@ internal object AdCacheManager {
         if (loadedAd is CacheableAd) {
             // Only ads with the strategy enabled and an eligible type are kept. Everything else
             // falls through to destruction.
-            if (AmberAdSdk.isEnableCacheStrategy(loadedAd.sdkName, loadedAd.amberPlacementId) && isEligibleCode(loadedAd.adTypeId)) {
+            if (AmberAdSdk.isEnableCacheStrategy(loadedAd.adWidth, loadedAd.adUrl) && isEligibleCode(loadedAd.platformId)) {
                 // These casts assume every CacheableAd is a BaseAdController hosted by an
                 // AdRequestManager. Otherwise they throw ClassCastException.
                 val adController = loadedAd as BaseAdController
                 val adManager = adController.adHost as AdRequestManager
 
-                if (adManager.hasAds) return
+                if (adManager.isAdsLoaded) return
 
                 // Open ads and interstitials are queued separately, so a request only gets back
                 // the same kind.
@@ -67,7 +67,7 @@ internal object AdCacheManager {
 
     @JvmStatic
     fun takeCachedAd(adManager: AdRequestManager): CacheableAd? {
-        if (SdkManager.getInstance().isInitialized) {
+        if (TestDebugger.getInstance().isDisableAdsCache) {
             return null
         }
 
@@ -75,7 +75,7 @@ internal object AdCacheManager {
         val adType = adManager.adType
         if (adType != 3) return null
 
-        val adId = adManager.amberPlacementId
+        val adId = adManager.placementId2
         if (!AdConfigManager.getInstance().hasAds(adId)) return null
 
         val bundle = Bundle()
@@ -123,10 +123,10 @@ internal object AdCacheManager {
         val ad: CacheableAd
     ): Comparable<CachedAdEntry> {
         /**
-         * This is compared with SystemClock.elapsedRealtime, so timestampMillis must come from
-         * that clock.
+         * The load time that the callback holder marked; it is compared with
+         * SystemClock.elapsedRealtime, the clock the holder uses.
          */
-        private val createdAtMillis: Long = (ad as BaseAdController).callbackHolder.timestampMillis()
+        private val createdAtMillis: Long = (ad as BaseAdController).callbackHolder.startTime
 
         /**
          * The queue polls the smallest entry first. That is the lowest sibling index, then the
@@ -161,7 +161,7 @@ internal object AdCacheManager {
 
         private fun getControllerScore(loaded: LoadedAd): Double {
             val controller = BaseAdController.getOwnerController(loaded) as AdChainNode
-            return controller.getScore()
+            return controller.ecpm
         }
 
         /**
@@ -169,8 +169,8 @@ internal object AdCacheManager {
          * ahead of index 0.
          */
         private fun getRankAmongSiblings(loaded: LoadedAd): Int {
-            val ids = AdChainNode.getControllers(loaded).filter {
-                isEligibleCode(it.adTypeId)
+            val ids = AdChainNode.getControllers(loaded).filterIsInstance<AdChainNode>().filter {
+                isEligibleCode(it.platformId)
             }.map { it.sdkPlacementId }
             val currentId = (loaded as BaseAdController).sdkPlacementId
             return ids.indexOf(currentId)

@@ -34,7 +34,7 @@ class AdLoader5(adManager: AdRequestManager, adConfig: Settings2) :
         // Only rows == 3 loads an ad; every other value reports a failure.
         when (adConfig.rows) {
             3 -> {
-                UnityInterstitialAd2(this).loadAd()
+                UnityInterstitialAd(this, null).loadAd()
             }
             else -> {
                 // Not support AdTypeId

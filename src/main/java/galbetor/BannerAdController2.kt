@@ -81,7 +81,7 @@ class BannerAdController2(ownerController: LoadableAd) : AbstractViewAd(ownerCon
                 primaryDelegate.onAdLoadFailure(this, AdError2.create(this, -1,"ad is null"))
                 return
             }
-            banner.adInteractionListener = this
+            banner.setAdInteractionListener(this)
             val bannerView = bannerAd?.bannerView
             if (bannerView != null) {
                 // The view keeps its own width and height but is centred inside the FrameLayout

@@ -42,18 +42,18 @@ class FbRewardedAd(
             }
 
             override fun onAdLoaded(ad: Ad?) {
-                // isAdLoadingFlag makes the load outcome report once. Whichever of onAdLoaded and
+                // isLoading makes the load outcome report once. Whichever of onAdLoaded and
                 // onError arrives first wins, and later callbacks are ignored.
-                if (!isAdLoadingFlag) {
-                    isAdLoadingFlag = true
+                if (!isLoading) {
+                    isLoading = true
                     primaryDelegate.onAdLoadSuccess(this@FbRewardedAd)
                     tracker.onAdFilled(this@FbRewardedAd)
                 }
             }
 
             override fun onError(ad: Ad?, error: AdError) {
-                if (!isAdLoadingFlag) {
-                    isAdLoadingFlag = true
+                if (!isLoading) {
+                    isLoading = true
                     primaryDelegate.onAdLoadFailure(this@FbRewardedAd, AdError2.create(this@FbRewardedAd, error.errorCode, error.errorMessage))
                 }
             }
