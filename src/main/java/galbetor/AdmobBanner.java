@@ -17,11 +17,10 @@ public class AdmobBanner extends AbstractViewAd implements ViewModelProvider2 {
     private final String tag = AdmobBanner.class.getSimpleName();
 
     @Override
-    public AdEventTracker3 getAdSource() {
+    public AdEventTracker3 getViewModel() {
         return this.tracker;
     }
 
-    @Override
     protected void onAdResume() {
     }
 
@@ -47,7 +46,7 @@ public class AdmobBanner extends AbstractViewAd implements ViewModelProvider2 {
      * case.
      */
     @Override
-    protected void onDestroy() {
+    protected void releaseResources() {
         if (!getAdHost().isLoaded()) {
             AdView adView = this.adView2;
             if (adView != null) {
@@ -68,7 +67,7 @@ public class AdmobBanner extends AbstractViewAd implements ViewModelProvider2 {
             adView.destroy();
             this.adView2 = null;
         }
-        AdSize adSize = this.bannerType != 1003 ? AdMobUtils.getBannerAdSize(getAppContext2()) : AdSize.MEDIUM_RECTANGLE;
+        AdSize adSize = this.bannerSize != 1003 ? AdMobUtils.getBannerAdSize(getAppContext2()) : AdSize.MEDIUM_RECTANGLE;
         this.adView2 = new AdView(getAppContext2());
         // impressionTracker stays null until the first impression. Revenue reported before then
         // goes only to reportAdValue.

@@ -60,7 +60,7 @@ public class InMobiInterstitialAd extends ActivityAdBase {
      * Creates the interstitial ad for the configured placement.
      */
     protected void createInterstitial() {
-        long plementId = PlacementIdKt.parsePlacementId(getEffectiveSdkPlacementId());
+        long plementId = PlacementIdKtKt.parsePlacementId(getEffectiveSdkPlacementId());
         // We need to make sure a valid placement ID has been provided.
         if (plementId == 0) {
             // A zero ID is treated as invalid. The failure is reported, and interstitial stays
@@ -82,12 +82,12 @@ public class InMobiInterstitialAd extends ActivityAdBase {
                     @Override
                     public void onAdDismissed(InMobiInterstitial ad) {
                         super.onAdDismissed(ad);
-                        secondaryDelegate.onDismissed(InMobiInterstitialAd.this);
+                        secondaryDelegate.onClosed(InMobiInterstitialAd.this);
                     }
 
                     @Override
                     public void onAdImpression(InMobiInterstitial inMobiInterstitial) {
-                        secondaryDelegate.onImpression(InMobiInterstitialAd.this);
+                        secondaryDelegate.onShown(InMobiInterstitialAd.this);
                     }
 
                     @Override

@@ -113,22 +113,22 @@ public class PangleInterstitialAd extends ActivityAdBase implements PAGInterstit
 
     @Override // com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAdInteractionListener
     public void onAdClicked() {
-        // The listener always hears of clicks; the tracker only for ad type 50043.
+        // The listener always hears of clicks; the tracker only for platform 50043.
         secondaryDelegate.onClicked(this);
-        if (adTypeId == 50043) {
+        if (platformId == 50043) {
             tracker.onAdClick(this);
         }
     }
 
     @Override // com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAdInteractionListener
     public void onAdDismissed() {
-        secondaryDelegate.onDismissed(this);
+        secondaryDelegate.onClosed(this);
     }
 
     @Override // com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAdInteractionListener
     public void onAdShowed() {
         secondaryDelegate.onShown(this);
-        if (adTypeId == 50043) {
+        if (platformId == 50043) {
             tracker.onAdImpression(this);
             AdEventManager.getInstance().addAdImpression(this);
             AdRevenueReporter.INSTANCE.reportAdRevenue(this);

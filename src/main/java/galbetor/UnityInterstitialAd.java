@@ -39,7 +39,7 @@ public class UnityInterstitialAd extends ActivityAdBase implements ViewModelProv
     }
 
     @Override
-    public boolean isLoadedState() {
+    public boolean isReady() {
         // loaded2 becomes true only on a successful load. loaded also becomes true on failure, so
         // it only marks that some outcome arrived.
         return this.loaded2;
@@ -76,7 +76,9 @@ public class UnityInterstitialAd extends ActivityAdBase implements ViewModelProv
                 // happen when the ad starts, not when it completes.
                 public void onUnityAdsShowStart(String placementId) {
                     UnityInterstitialAd.this.secondaryDelegate.onClicked(UnityInterstitialAd.this);
-                    ((BidParams) UnityInterstitialAd.this.ownerController).onShowStart();
+                    if (UnityInterstitialAd.this.ownerController instanceof UnityBidAd) {
+                        ((UnityBidAd) UnityInterstitialAd.this.ownerController).notifyWinner();
+                    }
                     UnityInterstitialAd.this.tracker.onAdImpression(UnityInterstitialAd.this);
                     UnityAdPlatformCreator.getInstance().release();
                     AdEventManager.getInstance().addAdImpression(UnityInterstitialAd.this);
