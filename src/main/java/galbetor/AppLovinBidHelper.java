@@ -12,8 +12,8 @@ import com.facebook.biddingkit.utils.RandomString;
 public abstract class AppLovinBidHelper {
 
     /**
-     * Waits for the AppLovin creator's init, then requests an interstitial bid on a background
-     * executor. Results after the request arrive on that executor's thread.
+     * Waits for the AppLovin creator's init, then reports the bid request and requests an
+     * interstitial bid on a background executor. Results after the request arrive on that executor's thread.
      */
     public static void requestAppLovinBid(AppLovinBiddingAd biddingAd, BidCallback callback){
         AppLovinAdPlatformCreator.getInstance().addInitCallback(bidToken -> {
@@ -23,6 +23,7 @@ public abstract class AppLovinBidHelper {
                 return;
             }
             AdTaskExecutor.GENERAL_EXECUTOR.execute(()->{
+                biddingAd.getConfigData().requestBidding();
                 Context context = GlobalConfig.getInstance().getGlobalContext();
                 final AppLovinBidder bidder = (AppLovinBidder) new AppLovinBidder.Builder(
                         context.getPackageName(),// app bundle name

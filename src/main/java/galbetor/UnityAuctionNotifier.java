@@ -3,6 +3,8 @@ package galbetor;
 import android.text.TextUtils;
 
 import com.facebook.biddingkit.bidders.LossCode;
+import com.facebook.biddingkit.http.client.HttpResponse;
+import com.facebook.biddingkit.http.util.RequestSender;
 
 class UnityAuctionNotifier
 {
@@ -40,8 +42,8 @@ class UnityAuctionNotifier
             // response is logged as "null".
             AdTaskExecutor.GENERAL_EXECUTOR.execute(() -> {
                 int timeoutMillis = this.getTimeoutMillis();
-                final BidResponseBody auctionResponse = HttpRequests.createGetRequest(url, timeoutMillis);
-                BidLog.logLong("UnityNotifier","Unity notifyDisplayWinner "+ url +" with http status " + ((auctionResponse == null) ? "null" : String.valueOf(auctionResponse.getStatusCode())));
+                final HttpResponse auctionResponse = RequestSender.get(url, timeoutMillis);
+                BidLog.logLong("UnityNotifier","Unity notifyDisplayWinner "+ url +" with http status " + ((auctionResponse == null) ? "null" : String.valueOf(auctionResponse.getStatus())));
             });
         }
     }
@@ -51,8 +53,8 @@ class UnityAuctionNotifier
         if (!TextUtils.isEmpty(url)) {
             AdTaskExecutor.GENERAL_EXECUTOR.execute(() -> {
                 int timeoutMillis = this.getTimeoutMillis();
-                final BidResponseBody auctionResponse = HttpRequests.createGetRequest(url, timeoutMillis);
-                BidLog.logLong("UnityNotifier", "Unity notifyBidderWinner " + url + " with http status " + ((auctionResponse == null) ? "null" : String.valueOf(auctionResponse.getStatusCode())));
+                final HttpResponse auctionResponse = RequestSender.get(url, timeoutMillis);
+                BidLog.logLong("UnityNotifier", "Unity notifyBidderWinner " + url + " with http status " + ((auctionResponse == null) ? "null" : String.valueOf(auctionResponse.getStatus())));
             });
         }
     }
@@ -62,8 +64,8 @@ class UnityAuctionNotifier
         if (!TextUtils.isEmpty(url)) {
             AdTaskExecutor.GENERAL_EXECUTOR.execute(() -> {
                 int timeoutMillis = this.getTimeoutMillis();
-                final BidResponseBody auctionResponse = HttpRequests.createGetRequest(url, timeoutMillis);
-                BidLog.logLong("UnityNotifier", "Unity notifyLoss " + url + " with http status " + ((auctionResponse == null) ? "null" : String.valueOf(auctionResponse.getStatusCode())));
+                final HttpResponse auctionResponse = RequestSender.get(url, timeoutMillis);
+                BidLog.logLong("UnityNotifier", "Unity notifyLoss " + url + " with http status " + ((auctionResponse == null) ? "null" : String.valueOf(auctionResponse.getStatus())));
             });
         }
     }

@@ -8,14 +8,16 @@ import androidx.annotation.NonNull;
 import com.lanbelor.ads.excetion.AdException;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
-public final class UnityBidAd extends AdBaseWrapper implements RevenueListener {
-    private final AdManager adManager;
-    private List<AdLoadListener> loadListeners;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class UnityBidAd extends DelegatingView implements AnalyticsTracker {
+    private List<AdItem> loadListeners;
     private UnityBidder bidListener;
     private String auctionId;
-    private Bid2 winningBid;
+    private BidInfo winningBid;
     /**
      * Each flag makes its matching notification fire at most once per instance.
      */
@@ -23,77 +25,76 @@ public final class UnityBidAd extends AdBaseWrapper implements RevenueListener {
     private volatile boolean displayNotified;
     private volatile boolean lossNotified;
 
-    public UnityBidAd(@NonNull AdManager adManager, @NonNull AdConfig adConfig) throws AdException {
+    public UnityBidAd(@NonNull AdRequestManager adManager, @NonNull Settings2 adConfig) throws AdException {
         super(adManager, adConfig);
-        this.adManager = adManager;
         loadListeners = new ArrayList();
     }
 
     private final void notifyWinningBid(String str) {
         if (getActivity() == null) {
-            eventListener.onAdFailed(this, AdError2.create(this, "activity is null"));
+            adViewDelegate.onAdLoadFailure(this, AdError2.create(this, "activity is null"));
             return;
         }
         // Only type 3 is handled, which matches the check made in loadAd.
-        if (adConfig.adTypeId == 3) {
+        if (adTypeId == 3) {
             UnityInterstitialAd interstitialAngAd = new UnityInterstitialAd(this, str);
-            interstitialAngAd.setPrice(getValidPrice());
+            interstitialAngAd.setEcpm(ecpm);
             reportBidInfo(interstitialAngAd);
             interstitialAngAd.loadAd();
             return;
         }
-        eventListener.onAdFailed(this, AdError2.create(this, "Don't support AdTypeId:" + adConfig.adTypeId + "."));
+        adViewDelegate.onAdLoadFailure(this, AdError2.create(this, "Don't support AdTypeId:" + adTypeId + "."));
     }
 
-    private final void reportBidInfo(AdObject adObject) {
-        ValueProvider valueProvider;
+    private final void reportBidInfo(LoadedAd adObject) {
+        ViewModelProvider2 valueProvider;
         // Bid info is recorded only when the ad object is a ValueProvider with a non-null tracker;
         // otherwise nothing is recorded.
-        if (adObject instanceof ValueProvider) {
-            valueProvider = (ValueProvider) adObject;
+        if (adObject instanceof ViewModelProvider2) {
+            valueProvider = (ViewModelProvider2) adObject;
         } else {
             valueProvider = null;
         }
         if (valueProvider != null) {
-            AdEventTracker3 tracker = valueProvider.provide();
+            AdEventTracker3 tracker = valueProvider.getViewModel();
             if (tracker != null) {
-                tracker.putBidInfo(adConfig.configKey, null, null);
+                tracker.setBidInfo(adConfig.title, null, null);
             }
         }
     }
 
     @Override
-    public void onPaidEvent(String str, double d, String str2, double d2) {
+    public void trackEvent(String str, double d, String str2, double d2) {
     }
 
     @Override
-    public void onRevenue(double d) {
+    public void trackValue(double d) {
         // This does nothing until a bid has succeeded, because both auctionId and winningBid must
         // be set first.
         String str = auctionId;
         if (str != null) {
-            Bid2 bid = winningBid;
+            BidInfo bid = winningBid;
             if (bid != null && !displayNotified) {
                 displayNotified = true;
                 UnityBidder bidListener = this.bidListener;
                 if (bidListener != null) {
-                    bidListener.notifyDisplayWinner(null, new CpmEntry(bid, bid.getPrice(), bid.getBidderName()), str);
+                    bidListener.notifyDisplayWinner(null, cpmEntryOf(bid), str);
                 }
             }
         }
     }
 
     @Override
-    public void onTimeout(double d) {
+    public void setLimit(double d) {
         // Reports a loss for the winning bid at most once, and only after a successful bid.
         String str = auctionId;
         if (str != null) {
-            Bid2 bid = winningBid;
+            BidInfo bid = winningBid;
             if (bid != null && !lossNotified) {
                 lossNotified = true;
                 UnityBidder bidListener = this.bidListener;
                 if (bidListener != null) {
-                    bidListener.notifyLoss(null, new CpmEntry(bid, bid.getPrice(), bid.getBidderName()), str);
+                    bidListener.notifyLoss(null, cpmEntryOf(bid), str);
                 }
             }
         }
@@ -105,12 +106,12 @@ public final class UnityBidAd extends AdBaseWrapper implements RevenueListener {
     public final void notifyWinner() {
         String str = auctionId;
         if (str != null) {
-            Bid2 bid = winningBid;
+            BidInfo bid = winningBid;
             if (bid != null && !winnerNotified) {
                 winnerNotified = true;
                 UnityBidder bidListener = this.bidListener;
                 if (bidListener != null) {
-                    bidListener.notifyWinner(null, new CpmEntry(bid, bid.getPrice(), bid.getBidderName()), str);
+                    bidListener.notifyWinner(null, cpmEntryOf(bid), str);
                 }
             }
         }
@@ -120,55 +121,69 @@ public final class UnityBidAd extends AdBaseWrapper implements RevenueListener {
     @Override
     public void loadAd() {
         if (TextUtils.isEmpty(sdkPlacementId)) {
-            AdLog.warn(AdTypeNames.getTypeName(adTypeId) + ' ' + AdPlatformNames.getPlatformName(adPlatformId) + " placementId is null.");
-            eventListener.onAdFailed(this, AdError2.create(this, "placementId is null"));
+            AdLog.warn(AdTypeNames.getTypeName(adTypeId) + ' ' + AdPlatformNames.getPlatformName(platformId) + " placementId is null.");
+            adViewDelegate.onAdLoadFailure(this, AdError2.create(this, "placementId is null"));
             return;
         }
         if (getActivity() == null) {
-            eventListener.onAdFailed(this, AdError2.create(this, "activity is null"));
+            adViewDelegate.onAdLoadFailure(this, AdError2.create(this, "activity is null"));
             return;
         }
         // Only type 3 is accepted. Every other type fails before any bid is requested.
-        if (!CollectionUtils.singletonList(3).contains(Integer.valueOf(adConfig.adTypeId))) {
-            eventListener.onAdFailed(this, AdError2.create(this, "Don't support AdTypeId:" + adConfig.adTypeId + "."));
+        if (!Collections.singletonList(3).contains(Integer.valueOf(adTypeId))) {
+            adViewDelegate.onAdLoadFailure(this, AdError2.create(this, "Don't support AdTypeId:" + adTypeId + "."));
             return;
         }
-        UnityBidKit.requestBid(this, new UnityBidKit.BidCallback() {
+        UnityBidHelper.requestBid(this, new UnityBidHelper.BidCallback() {
             @Override
-            public void onBidSuccess(UnityBidder unityBidder, String auctionID, Bid2 bid) {
-                NullChecks.checkParameterNotNull(unityBidder, "unityBidder");
-                NullChecks.checkParameterNotNull(auctionID, "auctionID");
-                NullChecks.checkParameterNotNull(bid, "bid");
+            public void onBidSuccess(UnityBidder unityBidder, String auctionID, BidInfo bid) {
+                Intrinsics.checkNotNullParameter(unityBidder, "unityBidder");
+                Intrinsics.checkNotNullParameter(auctionID, "auctionID");
+                Intrinsics.checkNotNullParameter(bid, "bid");
                 // These fields must be set before any notify method can report anything.
                 bidListener = unityBidder;
                 auctionId = auctionID;
                 winningBid = bid;
                 // The bid price is divided by 100 before it is stored as this ad's price.
-                setPrice(bid.getPrice() / 100);
+                setEcpm(bid.getPrice() / 100);
                 // Listeners hear onAdLoaded before the interstitial is built from the payload and
                 // loaded.
-                for (AdLoadListener adLoadListener : loadListeners) {
-                    adLoadListener.onAdLoaded(UnityBidAd.this);
+                for (AdItem adLoadListener : loadListeners) {
+                    adLoadListener.onBidSuccess(UnityBidAd.this);
                 }
                 String payload = bid.getPayload();
-                NullChecks.checkValueNotNull(payload, "bid.payload");
+                Intrinsics.checkNotNull(payload, "bid.payload");
                 notifyWinningBid(payload);
             }
 
             @Override
-            public void onBidFailure(String errMsg) {
-                NullChecks.checkParameterNotNull(errMsg, "errMsg");
-                eventListener.onAdFailed(UnityBidAd.this, AdError2.create(UnityBidAd.this, errMsg));
+            public void onBidFailed(String errMsg) {
+                Intrinsics.checkNotNullParameter(errMsg, "errMsg");
+                adViewDelegate.onAdLoadFailure(UnityBidAd.this, AdError2.create(UnityBidAd.this, errMsg));
             }
         });
     }
 
     @Override
-    public void setListener(AdLoadListener adLoadListener) {
+    public void trackEventObject(AdItem adLoadListener) {
         // Null listeners are skipped, but duplicates are kept, so a listener added twice is
         // notified twice.
         if (adLoadListener != null) {
             loadListeners.add(adLoadListener);
         }
+    }
+
+    private static CpmEntry cpmEntryOf(final BidInfo bid) {
+        return new CpmEntry() {
+            @Override
+            public double getCPMCents() {
+                return bid.getPrice();
+            }
+
+            @Override
+            public String getEntryName() {
+                return bid.getBidderName();
+            }
+        };
     }
 }

@@ -1,5 +1,6 @@
 package galbetor;
 
+import com.facebook.biddingkit.http.client.HttpResponse;
 import com.facebook.biddingkit.http.util.HttpStatusCode;
 
 abstract class UnityBidBuilder {
@@ -8,19 +9,19 @@ abstract class UnityBidBuilder {
      * Returns null for a missing response or an empty body. Otherwise it logs timing and wraps the
      * whole response.
      */
-    protected static UnityBidResponse buildBid(BidResponseBody httpResponse, long startTime) {
+    protected static UnityBidResponse buildBid(HttpResponse httpResponse, long startTime) {
         if (httpResponse == null) {
             BidLog.logLong("UnityBidBuilder", "Got empty http response");
             return null;
         }
 
-        BidLog.logLong("UnityBidBuilder", formatTiming(httpResponse.getStatusCode(), startTime));
+        BidLog.logLong("UnityBidBuilder", formatTiming(httpResponse.getStatus(), startTime));
 
-        String responseBody = httpResponse.getBody();
+        String responseBody = httpResponse.getBodyAsString();
         if (responseBody == null || responseBody.isEmpty()) {
             // An empty body counts as failure whatever the status. The logged message is looked up
             // from the status code.
-            BidLog.logError("UnityBidBuilder", HttpStatusCode.getValue(httpResponse.getStatusCode()).getErrorMessage());
+            BidLog.logError("UnityBidBuilder", HttpStatusCode.getValue(httpResponse.getStatus()).getErrorMessage());
             return null;
         } else {
             BidLog.logLong("UnityBidBuilder", "Bid response from Unity: " + responseBody);

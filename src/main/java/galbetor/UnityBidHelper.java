@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.facebook.biddingkit.utils.RandomString;
 import com.renrafen.lib.config.GlobalConfig;
 import com.lanbelor.ads.AmberAdSdk;
 
@@ -22,7 +23,7 @@ public abstract class UnityBidHelper {
         void onBidSuccess(UnityBidder bidder, String requestToken, BidInfo bidInfo);//竞价成功
     }
 
-    public static void requestBid(final BidParams adParam, final BidCallback callback) {
+    public static void requestBid(final UnityBidAd adParam, final BidCallback callback) {
         // All work starts in the config callback; a null or empty token fails at once on that
         // thread, before the executor is used.
         UnityAdPlatformCreator.getInstance().setConfig(token -> {
@@ -38,12 +39,12 @@ public abstract class UnityBidHelper {
             AdTaskExecutor.GENERAL_EXECUTOR.execute(new Runnable() {
                 @Override
                 public void run() {
-                    adParam.getRequestParams().prepare();
+                    adParam.getConfigData().requestBidding();
 
                     Context context = GlobalConfig.getInstance().getGlobalContext();
                     final UnityBidder bidder = (UnityBidder) new UnityBidder.UnityBidderBuilder(context.getPackageName(), "Android",
-                            VideoSpec.createVideo(adParam.getAdType()), bidToken).setDebugEnabled(AmberAdSdk.getInstance().isTestAd()).createBidder();
-                    String requestToken = TokenGenerator.generate();
+                            VideoSpec.createVideo(AdTypeNames.getTypeName(adParam.getAdWidth())), bidToken).setDebugEnabled(AmberAdSdk.getInstance().isTestAd()).createBidder();
+                    String requestToken = RandomString.get();
                     BidInfo bidInfo = bidder.prepareBid(requestToken);
 
                     // The result is posted to the main looper, so the success path reaches

@@ -1,11 +1,13 @@
 package galbetor;
 
+import com.facebook.biddingkit.http.client.HttpResponse;
+
 import org.json.JSONObject;
 
 /**
  * Reads only the first bid of the first seatbid from the response JSON.
  */
-class UnityBidResponse implements BidSource {
+class UnityBidResponse implements BidInfo {
     private double price;
     private String payload = "";
     private String placeholder = "";
@@ -24,7 +26,7 @@ class UnityBidResponse implements BidSource {
         // If any key is missing, fields read before it keep their values. The rest stay empty, and
         // price stays 0.
         try {
-            String body = httpResponse.getBody();
+            String body = httpResponse.getBodyAsString();
             JSONObject response = new JSONObject(body);
             JSONObject bid = response.getJSONArray("seatbid").getJSONObject(0).getJSONArray("bid").getJSONObject(0);
             this.auctionId = response.getString("id");

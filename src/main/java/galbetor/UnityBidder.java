@@ -1,5 +1,7 @@
 package galbetor;
 
+import com.facebook.biddingkit.http.util.RequestSender;
+import com.zenbevio.biddingkit.bidders.Bidder;
 import com.zenbevio.biddingkit.gen.FBAdBidAuctionType;
 
 import java.util.Collections;
@@ -176,8 +178,8 @@ public class UnityBidder implements Bidder {
         this.notifiers.put(placementId, new UnityAuctionNotifier());
         // Taken before the request is built and sent, then passed to buildBid with the response.
         long requestStart = System.currentTimeMillis();
-        BidResponse bidResponse = UnityBidBuilder.buildBid(
-                HttpRequests.createJsonPostRequest(
+        UnityBidResponse bidResponse = UnityBidBuilder.buildBid(
+                RequestSender.post(
                         this.tokenGenerator.getBidUrl(),
                         this.config.getTimeoutMillis(),
                         createBidPayload(placementId).toString()

@@ -3,6 +3,7 @@ package galbetor;
 import android.content.Context;
 import android.os.Build;
 
+import com.facebook.biddingkit.utils.Utils;
 import com.renrafen.lib.config.GlobalConfig;
 
 import org.json.JSONArray;
@@ -24,8 +25,8 @@ abstract class UnityBidderPayloadBuilder {
       throws JSONException {
     // Sizes are computed from the current screen info of the application context on every call.
     return new JSONObject()
-        .put("h", sizeInfo.getWidth(DeviceUtils.getScreenInfo(ContextHolder2.getAppContext())))
-        .put("w", sizeInfo.getHeight(DeviceUtils.getScreenInfo(ContextHolder2.getAppContext())))
+        .put("h", sizeInfo.getWidth(Utils.isLandscape(ContextHolder2.getAppContext())))
+        .put("w", sizeInfo.getHeight(Utils.isLandscape(ContextHolder2.getAppContext())))
         .put("linearity", sizeInfo.getMinWidth())
         .put("sequence", sizeInfo.getMinHeight())
         ;
@@ -81,7 +82,7 @@ abstract class UnityBidderPayloadBuilder {
       JSONObject appObj = new JSONObject();
       appObj.put("id", config.getBidderId());
       appObj.put("bundle", GlobalConfig.getInstance().getGlobalContext().getPackageName());
-      appObj.put("ver", DeviceUtils.getAppVersion(GlobalConfig.getInstance().getGlobalContext()));
+      appObj.put("ver", AdAppInfo.getAppVersionName(GlobalConfig.getInstance().getGlobalContext()));
       payload.put("app", appObj);
 
       JSONObject dvcObj = new JSONObject();
@@ -89,16 +90,16 @@ abstract class UnityBidderPayloadBuilder {
       dvcObj.put("make", Build.MANUFACTURER);
       dvcObj.put("os", "android");
       dvcObj.put("osv", Build.VERSION.CODENAME);
-      dvcObj.put("h", DeviceUtils.getScreenHeight(GlobalConfig.getInstance().getGlobalContext()));
-      dvcObj.put("w", DeviceUtils.getScreenWidth(GlobalConfig.getInstance().getGlobalContext()));
-      dvcObj.put("connectiontype", DeviceUtils.getConnectionType(GlobalConfig.getInstance().getGlobalContext()));
-      dvcObj.put("ifa", DeviceUtils.getAdvertisingId(GlobalConfig.getInstance().getGlobalContext()));
+      dvcObj.put("h", GlobalConfig.getInstance().getGlobalContext().getResources().getDisplayMetrics().heightPixels);
+      dvcObj.put("w", GlobalConfig.getInstance().getGlobalContext().getResources().getDisplayMetrics().widthPixels);
+      dvcObj.put("connectiontype", NetworkUtils.getNetworkType(GlobalConfig.getInstance().getGlobalContext()));
+      dvcObj.put("ifa", Utils.getIdfa(GlobalConfig.getInstance().getGlobalContext()));
       dvcObj.put("js", 1);
       payload.put("device", dvcObj);
 
       // The single consent result drives both regulation flags: 1 when consent is given, 0
       // otherwise.
-      boolean isConsentGiven = AdConsentChecker.isConsentGiven(context);
+      boolean isConsentGiven = !AdConsentChecker.isConsentNotAgreed(context);
       int bool = isConsentGiven ? 1 : 0;
 
       JSONObject userObj = new JSONObject();
