@@ -31,7 +31,7 @@ public abstract class AdDestroyer {
             if (adChainNode == controller) {
                 continue;
             }
-            destroyAd(controller.getAd());
+            destroyAd(controller.getDelegate());
         }
     }
 

@@ -93,11 +93,6 @@ public final class AdEventTracker {
     }
 
     public final void sendEvent4(@NonNull String eventName, Bundle bundle, int flags, boolean isBeat) {
-      // Runs before every send when an initial config exists; it is skipped when there is none.
-      AmberAdSdk.OooO0OO initialConfig = AmberAdSdk.getInstance().getInitialConfig();
-      if (initialConfig != null) {
-        initialConfig.OooO0O0();
-      }
       // The name is allowed before dispatch, so the controller already holds it when the event is
       // sent.
       AdEventTracker.getController().addAllowedEvent(eventName);
@@ -114,7 +109,7 @@ public final class AdEventTracker {
 
   static {
     // Runs once at class load, so both controllers are registered before any event is sent.
-    FirebaseEvent.getInstance().addEventController(new EventControllerAlways(CollectionHelpersKt.arrayToList(new String[]{"landavik_api_ad_click"})));
+    FirebaseEvent.getInstance().addEventController(new EventControllerAlways(java.util.Arrays.asList(new String[]{"landavik_api_ad_click"})));
     // 添加广告事件白名单
     FirebaseEvent.getInstance().addEventController(controller);
   }

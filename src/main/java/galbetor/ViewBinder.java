@@ -9,6 +9,8 @@ import androidx.annotation.ArrayRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.lanbelor.ads.impl.R;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -89,7 +91,7 @@ public class ViewBinder {
         root.findViewById(captionId).setBackground(backgroundDrawable);
       }
 
-      View container = root.findViewById(ViewIds.masthead);
+      View container = root.findViewById(R.id.masthead);
       // The masthead's single child gets the root colour too. With zero or several children it is
       // left unchanged.
       if (-1 != backgroundColor
