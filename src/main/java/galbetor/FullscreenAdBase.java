@@ -2,7 +2,7 @@ package galbetor;
 
 public abstract class FullscreenAdBase extends BaseAdController implements FullscreenAd {
     /**
-     * This runs after super(), so adConfig must already be a GuidePopup.
+     * This runs after super(), so the config must already be a GuidePopup.
      */
     protected GuidePopup loader = (GuidePopup) this.adConfig;
 

@@ -28,7 +28,7 @@ public class IntAdConfig extends Settings2 {
         }
     }
 
-    public static final class IntAdConfigBuilder extends SettingsBuilder {
+    public static final class IntAdConfigBuilder extends Settings2.SettingsBuilder {
         private int priority;
 
         /**
