@@ -14,7 +14,7 @@ public class AdmobAd extends DelegatingView {
         if (TextUtils.isEmpty(this.sdkPlacementId)) {
             AdLog.warning(String.format("%s %s placementId is null.", new Object[]{AdTypeNames.getTypeName(this.adTypeId), AdPlatformNames.getPlatformName(this.platformId)}));
             this.adViewDelegate.onAdLoadFailure(this, AdError2.create(this, "placementId is null"));
-        } else if (VpnChecker.isVpnConnected(getAppContext2())) {
+        } else if (VpnChecker.isVpnConnected(getAppContext3())) {
             AdLog.warning(String.format("%s %s request over vpn.", new Object[]{AdTypeNames.getTypeName(this.adTypeId), AdPlatformNames.getPlatformName(this.platformId)}));
             this.adViewDelegate.onAdLoadFailure(this, AdError2.create(this, "request over vpn"));
         } else {
