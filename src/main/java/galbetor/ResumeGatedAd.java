@@ -15,11 +15,11 @@ public abstract class ResumeGatedAd extends AdControllerBase {
 
     public ResumeGatedAd(@NonNull AdController controller) {
         super(controller);
-        resumeGuard = new AdEventTracker3(getEventSource(), this);
+        resumeGuard = new AdEventTracker3(getAppContext2(), this);
     }
 
     // 1: no activity is resumed, 2: the current activity is transparent, 0: showing is allowed
-    private int checkResumeState(@NonNull AdComplianceChecker checker) {
+    private int checkResumeState(@NonNull AdComplianceReporter checker) {
         ActivityLifeAware tracker = ActivityLifeAware.INSTANCE;
         // Checked first, so a missing resumed activity reports 1 even when the current activity is
         // also transparent.
@@ -32,23 +32,20 @@ public abstract class ResumeGatedAd extends AdControllerBase {
 
     @Override
     public final void handleActivity(@NonNull Activity activity) {
-        // Fires before any check, so every show attempt is reported, including ones that then
-        // fail.
-        interactionListener.onShowCalled();
-        AdComplianceChecker checker = (AdComplianceChecker) AmberAdSdk.getInstance().getAdComplianceService();
+        AdComplianceReporter checker = (AdComplianceReporter) AmberAdSdk.getInstance().getAdComplianceService();
         int state = checkResumeState(checker);
         // Reported whatever the state and whether or not interception is on.
-        AdComplianceChecker.reportBlock(this, state);
+        AdComplianceReporter.reportBlock(this, state);
 
         // States 1 and 2 block showing only when interception is enabled; otherwise the ad shows
         // if it is ready.
         if (AmberAdSdkImpl.getInnerInstance().isAdComplianceInterceptEnabled()) {
             if (state == 1) {
-                interactionListener.onShowFailed(this, AdError2.create(this, "activity_not_resuming"));
+                secondaryDelegate.onFailed(this, AdError2.create(this, "activity_not_resuming"));
                 return;
             }
             if (state == 2) {
-                interactionListener.onShowFailed(this, AdError2.create(this, "activity_transparent"));
+                secondaryDelegate.onFailed(this, AdError2.create(this, "activity_transparent"));
                 return;
             }
         }
@@ -59,7 +56,7 @@ public abstract class ResumeGatedAd extends AdControllerBase {
         if (hasAd) {
             showAd(activity);
         } else {
-            interactionListener.onShowFailed(this, AdError2.create(this, "not Loaded"));
+            secondaryDelegate.onFailed(this, AdError2.create(this, "not Loaded"));
         }
     }
 
