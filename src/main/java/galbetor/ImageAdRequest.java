@@ -16,12 +16,12 @@ public class ImageAdRequest extends AdInfo2 {
 
     Builder() {
       // Both constructors set ad type 3, so every built request carries that type.
-      setAdType(3);
+      setWidth(3);
     }
 
     Builder(@NonNull AdInfo2 info) {
       super(info);
-      setAdType(3);
+      setWidth(3);
     }
 
     public ImageAdRequest build() {

@@ -38,15 +38,15 @@ public class SlotAdConfig extends AdInfo2 {
         private int priority;
 
         Builder() {
-            setDefaultValue(2);
+            setWidth(2);
         }
 
         /**
-         * setDefaultValue(2) runs after the copy, so it is applied on top of the copied values.
+         * setWidth(2), the ad type, runs after the copy, so it is applied on top of the copied values.
          */
         Builder(@NonNull AdInfo2 config) {
             super(config);
-            setDefaultValue(2);
+            setWidth(2);
         }
 
         /**
