@@ -131,15 +131,15 @@ public class AdAnalyticsTracker implements SessionEventListener {
 
         private void reportCallReturn() {
             LoadedAd controller = this.lastAd;
-            // True only when the last filled ad is an ActivityAdHandler that reports ready.
-            boolean isLoaded = controller != null && controller instanceof ActivityAdHandler && ((ActivityAdHandler) controller).isReady();
+            // True only when the last filled ad is a fullscreen ad that reports ready.
+            boolean isLoaded = controller != null && controller instanceof FullscreenAd && ((FullscreenAd) controller).isReady();
             Bundle params = new Bundle(this.baseParams);
             // -1 when no request was recorded. Otherwise it is the milliseconds since the last
             // request.
             long duration = this.requestTime == 0 ? -1 : SystemClock.elapsedRealtime() - this.requestTime;
             params.putLong("req_call_return_dur", duration);
             AdEventTracker.putNonEmptyString(params, "is_loaded", String.valueOf(isLoaded));
-            AdEventTracker.putNonEmptyString(params, "scene", this.adUnit.getAdInfo().getScene());
+            AdEventTracker.putNonEmptyString(params, "scene", this.adUnit.getPlacementId());
             AdEventTracker.putNonEmptyString(params, "page", AdAnalyticsTracker.getCurrentPageName());
             AdEventTracker.logEvent("lib_ad_call_return", params);
         }
@@ -169,20 +169,20 @@ public class AdAnalyticsTracker implements SessionEventListener {
             if (config != null) {
                 AdEventTracker.putNonEmptyString(params, "platform", String.valueOf(config.getAdType()));
                 AdEventTracker.putNonEmptyString(params, "placement_id", config.getAdSource());
-                AdEventTracker.putNonEmptyString(params, "scene", this.adUnit.getAdInfo().getScene());
+                AdEventTracker.putNonEmptyString(params, "scene", this.adUnit.getPlacementId());
                 if (config instanceof BaseAdController) {
-                    BaseActivityAd ad = (AdRequestManager) ((BaseAdController) config).getAdRequestManager();
+                    BaseActivityAd ad = (AdRequestManager) ((BaseAdController) config).getAdHost();
                     if (ad != null) {
                         String source = ad.getTitleSource();
                         // The ad-specific keys override the base ones only when the manager's
                         // title source is non-empty and differs from the id captured in setAdUnit.
                         if (!TextUtils.isEmpty(source) && !TextUtils.equals(source, this.adId)) {
                             AdEventTracker.putNonEmptyString(params, "id", source);
-                            AdEventTracker.putNonEmptyString(params, "conf_id", config.getAdConfig().confId);
-                            AdEventTracker.putNonEmptyString(params, "ad_type", String.valueOf(config.getAdConfig().adType));
+                            AdEventTracker.putNonEmptyString(params, "conf_id", config.getAdConfig().subtitle);
+                            AdEventTracker.putNonEmptyString(params, "ad_type", String.valueOf(config.getAdConfig().rows));
                             AdEventTracker.putNonEmptyString(params, "unit_id", config.getAdUrl());
-                            AdEventTracker.putNonEmptyString(params, "load_method", config.getAdConfig().loadMethod);
-                            AdEventTracker.putNonEmptyString(params, "unit_id_4_cache", this.adUnit.getCacheUnitId());
+                            AdEventTracker.putNonEmptyString(params, "load_method", String.valueOf(config.getAdConfig().columns));
+                            AdEventTracker.putNonEmptyString(params, "unit_id_4_cache", this.adUnit.getPlacementId2());
                         }
                     }
                 }
@@ -215,7 +215,7 @@ public class AdAnalyticsTracker implements SessionEventListener {
                 errorMsg = errorMsg.substring(0, 99);
             }
             AdEventTracker.putNonEmptyString(params, "err", errorMsg);
-            AdEventTracker.putNonEmptyString(this.baseParams, "scene", this.adUnit.getAdInfo().getScene());
+            AdEventTracker.putNonEmptyString(this.baseParams, "scene", this.adUnit.getPlacementId());
             AdEventTracker.logEvent("lib_ad_fail", params);
         }
 
@@ -257,13 +257,13 @@ public class AdAnalyticsTracker implements SessionEventListener {
             // For example, a request at 1000 ms and a fill at 1450 ms give a load_dur of 450.
             this.requestTime = SystemClock.elapsedRealtime();
             AdEventTracker.putNonEmptyString(this.baseParams, "version", AdAnalyticsTracker.getVersionKey());
-            AdEventTracker.putNonEmptyString(this.baseParams, "app_id", config.appId);
+            AdEventTracker.putNonEmptyString(this.baseParams, "app_id", config.category);
             AdEventTracker.putNonEmptyString(this.baseParams, "id", this.adId);
-            AdEventTracker.putNonEmptyString(this.baseParams, "conf_id", config.confId);
-            AdEventTracker.putNonEmptyString(this.baseParams, "ad_type", String.valueOf(config.adType));
-            AdEventTracker.putNonEmptyString(this.baseParams, "unit_id", config.unitId);
-            AdEventTracker.putNonEmptyString(this.baseParams, "load_method", config.loadMethod);
-            AdEventTracker.putNonEmptyString(this.baseParams, "scene", this.adUnit.getAdInfo().getScene());
+            AdEventTracker.putNonEmptyString(this.baseParams, "conf_id", config.subtitle);
+            AdEventTracker.putNonEmptyString(this.baseParams, "ad_type", String.valueOf(config.rows));
+            AdEventTracker.putNonEmptyString(this.baseParams, "unit_id", config.tag);
+            AdEventTracker.putNonEmptyString(this.baseParams, "load_method", String.valueOf(config.columns));
+            AdEventTracker.putNonEmptyString(this.baseParams, "scene", this.adUnit.getPlacementId());
             AdEventTracker.putNonEmptyString(this.baseParams, "page", AdAnalyticsTracker.getCurrentPageName());
             AdEventTracker.putNonEmptyString(this.baseParams, "net", NetworkUtils.getNetworkTypeName(this.context));
             AdEventTracker.putNonEmptyString(this.baseParams, "net_available_1", String.valueOf(NetworkUtils.isNetworkAvailable(this.context, 1)));
