@@ -92,7 +92,7 @@ public class PangleInterstitialAd extends ActivityAdBase implements PAGInterstit
 
     public void loadAd() {
         adLoaded = false;
-        loadListener.onLoadStart(this);
+        primaryDelegate.onAdRequest(this);
         tracker.onAdRequested(this);
         PAGInterstitialAd.loadAd(getAdUnitId(), new PAGInterstitialRequest(), this);
     }
@@ -103,32 +103,32 @@ public class PangleInterstitialAd extends ActivityAdBase implements PAGInterstit
         if (!loaded) {
             loaded = true;
             ad = interstitialAd;
-            if (ownerController.getAdTypeId() == 50043) {
+            if (ownerController.getAdType() == 50043) {
                 updatePrice();
             }
-            loadListener.onLoadSuccess(this);
+            primaryDelegate.onAdLoadSuccess(this);
             tracker.onAdFilled(this);
         }
     }
 
     @Override // com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAdInteractionListener
     public void onAdClicked() {
-        // The listener always hears of clicks; the tracker only for ad type 50043.
-        interactionListener.onClicked(this);
-        if (adTypeId == 50043) {
+        // The listener always hears of clicks; the tracker only for platform 50043.
+        secondaryDelegate.onClicked(this);
+        if (platformId == 50043) {
             tracker.onAdClick(this);
         }
     }
 
     @Override // com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAdInteractionListener
     public void onAdDismissed() {
-        interactionListener.onDismissed(this);
+        secondaryDelegate.onClosed(this);
     }
 
     @Override // com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAdInteractionListener
     public void onAdShowed() {
-        interactionListener.onShown(this);
-        if (adTypeId == 50043) {
+        secondaryDelegate.onShown(this);
+        if (platformId == 50043) {
             tracker.onAdImpression(this);
             AdEventManager.getInstance().addAdImpression(this);
             AdRevenueReporter.INSTANCE.reportAdRevenue(this);
@@ -142,7 +142,7 @@ public class PangleInterstitialAd extends ActivityAdBase implements PAGInterstit
     public void onError(int errorCode, String errorMsg) {
         if (!loaded) {
             loaded = true;
-            loadListener.onLoadFailed(this, AdError2.create(this, errorCode, errorMsg));
+            primaryDelegate.onAdLoadFailure(this, AdError2.create(this, errorCode, errorMsg));
         }
     }
 }
