@@ -1,7 +1,10 @@
 package galbetor;
 
 /**
- * Adds nothing to AbstractModelIBase and only names a public subtype.
+ * Array helpers as callers name them; each forwards to kotlin.collections' ArraysKt.
  */
-public abstract class AbstractModelI extends AbstractModelIBase {
+public abstract class AbstractModelI {
+    public static <T> boolean containsString(T[] array, T element) {
+        return kotlin.collections.ArraysKt.contains(array, element);
+    }
 }

@@ -13,7 +13,7 @@ public class AdConfig2 extends Settings2 {
     }
 
     /**
-     * Only another AdConfig2 supplies settings. An AdBuilder leaves settings null, and any other
+     * Only another AdConfig2 supplies settings. A GuidePopup leaves settings null, and any other
      * type throws.
      */
     public static AdConfig2.Builder fromBaseConfig(Settings2 baseAdConfig) {
@@ -22,7 +22,7 @@ public class AdConfig2 extends Settings2 {
         if (baseAdConfig instanceof AdConfig2) {
             builder.setSettings(((AdConfig2)baseAdConfig).settings);
         }
-        else if (baseAdConfig instanceof AdBuilder) {
+        else if (baseAdConfig instanceof GuidePopup) {
 
         }
         else {

@@ -5,7 +5,7 @@ package galbetor;
  */
 public interface AdLoader6 {
 
-    WebViewUtils getAdProvider();
+    SniffVideoEntity2 getAdProvider();
 
     /**
      * request an ad

@@ -52,15 +52,15 @@ class AddShortcutDialog(
      * Dims the OK view to 0.3 alpha when disabled.
      */
     fun setSubmitEnabled(isEnable: Boolean) {
-        getBinding<BrowserDialogInput1Binding>().okView.setClickable(isEnable)
+        getBinding<BrowserDialogInput1Binding>().tvOk.setClickable(isEnable)
         val alpha = if (isEnable) 1f else 0.3f
-        getBinding<BrowserDialogInput1Binding>().okView.setAlpha(alpha)
+        getBinding<BrowserDialogInput1Binding>().tvOk.setAlpha(alpha)
     }
 
     private fun setupViews() {
         val binding = getBinding<BrowserDialogInput1Binding>()
-        EditTextFocusHelper.focusAndSelectEnd(binding.input1)
-        binding.titleView.setText(getContext().getString(R.string.add_shortcut))
+        binding.input1.focusAndSelectEnd()
+        binding.title.setText(getContext().getString(R.string.add_shortcut))
         binding.input1.setHint(getContext().getString(R.string.web_address))
         // Starts disabled because the field starts empty; the watcher enables it once text is
         // entered.
@@ -80,11 +80,11 @@ class AddShortcutDialog(
                 }
             }
         })
-        binding.okView.setOnClickListener { view ->
+        binding.tvOk.setOnClickListener { view ->
             submitInput(binding, this@AddShortcutDialog, view)
         }
         val cancelInput = ::cancelInput
-        binding.cancelView.setOnClickListener { view ->
+        binding.tvCancel.setOnClickListener { view ->
             cancelInput(this@AddShortcutDialog, view)
         }
 

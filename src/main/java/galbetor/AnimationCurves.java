@@ -1,8 +1,12 @@
 package galbetor;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+
 /**
- * Static accessors for shared curve singletons. Each call returns the same instance. The spring
- * curve has a different type from the others.
+ * kotlinx.coroutines' Dispatchers as callers name them: linear is Default, accelerate is IO,
+ * spring is Main, decelerate is Unconfined. Each call returns the same instance.
  */
 public final class AnimationCurves {
     private AnimationCurves() {
@@ -14,24 +18,22 @@ public final class AnimationCurves {
     public static final AnimationCurves INSTANCE = new AnimationCurves();
 
     public static final CoroutineDispatcher getLinearCurve() {
-        return LINEAR_CURVE;
+        return Dispatchers.getDefault();
     }
 
     public static final CoroutineDispatcher getAccelerateCurve() {
-        return AccelerateCurve.INSTANCE;
+        return Dispatchers.getIO();
     }
 
-    public static final RegexPatternLifi getSpringCurve() {
-        return FastServiceLoader.instance;
+    public static final MainCoroutineDispatcher getSpringCurve() {
+        return Dispatchers.getMain();
+    }
+
+    public static final MainCoroutineDispatcher getMain() {
+        return Dispatchers.getMain();
     }
 
     public static final CoroutineDispatcher getDecelerateCurve() {
-        return DECELERATE_CURVE;
+        return Dispatchers.getUnconfined();
     }
-
-    private static final CoroutineDispatcher LINEAR_CURVE = LinearCurve.INSTANCE;
-
-    private static final CoroutineDispatcher DECELERATE_CURVE = DecelerateCurve.INSTANCE;
-
-
 }

@@ -21,7 +21,7 @@ abstract class BaseTrackingTask : DataLoader {
             timestamp = System.currentTimeMillis()
         }
         try {
-            BrowserDataRepository.insertItem(item.toTaskRecord())
+            TaskSource.insert(item.toTaskRecord())
         } catch (e: Exception) {
             // Insert failures are swallowed in release builds and rethrown only when debuggable.
             if (AppCleanup.isDebuggable()) {

@@ -1,20 +1,22 @@
 package galbetor;
 
+import kotlin.coroutines.Continuation;
+
 import com.renrafen.velrevel.browser.data.BookmarkEntity;
 
 /**
  * Bookmark storage. Every operation finishes asynchronously through its last parameter.
  */
 public interface BookmarkDao {
-    Object deleteBookmark(BookmarkEntity bookmarkEntity, oOooOO0 continuation);
+    Object deleteBookmark(BookmarkEntity bookmarkEntity, Continuation continuation);
 
-    Object getAllBookmarks(oOooOO0 continuation);
+    Object getAllBookmarks(Continuation continuation);
 
-    Object getBookmarkByUrl(String str, oOooOO0 continuation);
+    Object getBookmarkByUrl(String str, Continuation continuation);
 
-    Object insertBookmark(String str, String str2, String str3, long j, oOooOO0 continuation);
+    Object insertBookmark(String str, String str2, String str3, long j, Continuation continuation);
 
-    Object insertOrUpdateBookmark(BookmarkEntity bookmarkEntity, oOooOO0 continuation);
+    Object insertOrUpdateBookmark(BookmarkEntity bookmarkEntity, Continuation continuation);
 
-    Object updateBookmark(BookmarkEntity bookmarkEntity, oOooOO0 continuation);
+    Object updateBookmark(BookmarkEntity bookmarkEntity, Continuation continuation);
 }

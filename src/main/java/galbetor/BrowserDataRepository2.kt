@@ -23,7 +23,7 @@ class BrowserDataRepository2 private constructor(
                     if (instance == null) {
                         val appContext = context.applicationContext
                         val db = BrowserDatabase.getInstance(appContext)
-                        val repo = HistoryRepository(db.searchDao())
+                        val repo = HistoryRepository(db.getSearchDao())
                         instance = BrowserDataRepository2(repo)
                     }
                 }
@@ -42,6 +42,6 @@ class BrowserDataRepository2 private constructor(
     }
 
     suspend fun saveBrowserItem(bean: BrowserItem?): BrowserItem? =
-        this.mediaRepository.insertRecord(bean)
+        bean?.also { this.mediaRepository.insertRecord(it) }
 
 }

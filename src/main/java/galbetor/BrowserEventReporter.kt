@@ -177,7 +177,7 @@ object BrowserEventReporter : BaseLogger() {
         }
         logWithParams("browser_download_video_click", Pair("type", type))
 
-        UserPrefStore.getInstance().recordAction("download_video")
+        UserPrefStore.getInstance().savePref("download_video")
     }
 
     fun reportDownloadClick() {

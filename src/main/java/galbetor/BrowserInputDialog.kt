@@ -29,7 +29,7 @@ class BrowserInputDialog(
 
     private fun bindViews() {
         binding.apply {
-            titleView.text = context.getString(titleRes)
+            title.text = context.getString(titleRes)
 
             input1.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
@@ -38,8 +38,8 @@ class BrowserInputDialog(
                         // sets its own flag and reads the other's.
                         input1Filled = TextUtils.getTrimmedLength(this) > 0
                         val enabled = input1Filled && input2Filled
-                        okView.isClickable = enabled
-                        okView.alpha = if (enabled) 1F else 0.3F
+                        tvOk.isClickable = enabled
+                        tvOk.alpha = if (enabled) 1F else 0.3F
                     }
                 }
 
@@ -53,8 +53,8 @@ class BrowserInputDialog(
                     s?.run {
                         input2Filled = TextUtils.getTrimmedLength(this) > 0
                         val enabled = input1Filled && input2Filled
-                        okView.isClickable = enabled
-                        okView.alpha = if (enabled) 1F else 0.3F
+                        tvOk.isClickable = enabled
+                        tvOk.alpha = if (enabled) 1F else 0.3F
                     }
                 }
 
@@ -65,9 +65,9 @@ class BrowserInputDialog(
 
             // setOnClickListener makes the view clickable, so it is attached before the prefill
             // below, whose setText calls fire the watchers and decide the final clickable state.
-            okView.setOnClickListener { onConfirmClick(it) }
+            tvOk.setOnClickListener { onConfirmClick(it) }
 
-            cancelView.setOnClickListener { onCancelClick(it) }
+            tvCancel.setOnClickListener { onCancelClick(it) }
 
             item?.let { item ->
                 input1.setText(item.title)

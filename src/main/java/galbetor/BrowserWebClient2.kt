@@ -36,7 +36,7 @@ class BrowserWebClient2(
     private val pendingRequests = LinkedHashMap<Any, Any>()
     private val sniffer= VideoSniffer(this)
     private var lastCheckedUrl: String = ""
-    private var sourceCallback: Predicate2 = Predicate2 { acceptValue(it as String?) }
+    private var sourceCallback: (String?) -> Unit = { acceptValue(it) }
     private var lastVisitedUrl: String? = ""
 
 
@@ -72,7 +72,7 @@ class BrowserWebClient2(
 
     override fun loadPageSource(
         adapter: WebView?,
-        webSourceLoaded: Predicate2
+        webSourceLoaded: (String?) -> Unit
     ) {
         adapter?.post {
             sourceCallback = webSourceLoaded

@@ -17,7 +17,7 @@ public final class CloseUtils {
         try {
           closeable.close();
         } catch (Throwable th2) {
-          ThrowableUtils.addSuppressed(th, th2);
+          kotlin.ExceptionsKt.addSuppressed(th, th2);
         }
       }
     } catch (Throwable thrown) {

@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.coroutines.Continuation;
+
 public interface DataLoader {
 
     /**

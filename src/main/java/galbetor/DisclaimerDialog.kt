@@ -28,11 +28,11 @@ class DisclaimerDialog(context: Context, private val onAgree: ActionCallback) :
             .getSharedPreferences("NetworkPreferences", Context.MODE_PRIVATE)
         val preferences = DownloadPreferences(sharedPreferences)
         // The dialog is dismissed before onAgree runs.
-        binding.agreeButton.setOnClickListener {
+        binding.button.setOnClickListener {
             dismiss()
             onAgree()
         }
-        binding.closeIcon.setOnClickListener {
+        binding.imageView.setOnClickListener {
             dismiss()
         }
 

@@ -113,7 +113,7 @@ class DownloadSettings private constructor(private val context: Context, val ena
 
     private fun clearCacheAsync() {
         CoroutineScope(Dispatchers.IO).launch {
-            val checkList = BrowserDataRepository.clearExpired()
+            val checkList = TaskSource.getAll()
             checkList?.forEach { creator ->
                 if (creator.status == 0x8) {
                     // For status 0x8 entries, title is treated as a directory path and removed
@@ -143,7 +143,7 @@ class DownloadSettings private constructor(private val context: Context, val ena
             getDownloadMap()?.forEach {
                 updateTaskStatus(it.key, if (autoPause) 0x7 else 0x4)
             }
-            BrowserDataRepository.clearExpired()?.forEach { entity ->
+            TaskSource.getAll()?.forEach { entity ->
                 if (entity.status == 0x1 || entity.status == 0x2) {
                     updateTaskStatus(entity.taskId, if (autoPause) 0x7 else 0x4)
                 }
@@ -155,7 +155,7 @@ class DownloadSettings private constructor(private val context: Context, val ena
         if (StorageUtil.checkStorageSpace()) return
         Logger2.debugFull("DownloadManager", "autoDownload: ")
         CoroutineScope(Dispatchers.IO).launch {
-            BrowserDataRepository.clearExpired()?.forEach { entity ->
+            TaskSource.getAll()?.forEach { entity ->
                 if (entity.status != 0x3 && entity.status != 0x8 && !isTaskActive(entity.taskId)) {
                     resumeTask(entity.taskId)
                 }

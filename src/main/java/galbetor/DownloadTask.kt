@@ -161,7 +161,7 @@ class DownloadTask (
 
             // Names from the repository and from the target directory are merged. A missing or
             // non-directory path adds nothing from disk.
-            val fileInfoList = BrowserDataRepository.findByKeyword("$newName%")
+            val fileInfoList = TaskSource.getByName("$newName%")
 
             val fileNameSet = HashSet<String>(1)
             fileNameSet.addAll(fileInfoList?.map { it.fileName } ?: emptyList())

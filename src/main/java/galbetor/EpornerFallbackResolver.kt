@@ -7,7 +7,7 @@ import org.json.JSONObject
 
 class EpornerFallbackResolver : WebInterceptor() {
 
-        private val httpClient by kotlin.lazy { DownloadManager3.httpClient }
+        private val httpClient by kotlin.lazy { SecureHttpClient.getInstance().httpClient }
 
 
     private val baseUrl = "https://www.eporner.com/xhr/video/"

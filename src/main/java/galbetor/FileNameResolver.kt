@@ -46,7 +46,7 @@ object FileNameResolver {
             }
         }
 
-        val allTasks = TaskScheduler.findByNameLike("$baseName%")
+        val allTasks = TaskScheduler.getByFileName("$baseName%")
         val fileNames = HashSet<String>()
         allTasks?.let {
             fileNames.addAll(it.map { task -> task.fileName })
@@ -60,7 +60,7 @@ object FileNameResolver {
                 fileName = "$baseName($suffixNumber)$extension"
                 suffixNumber++
             }
-            debug("execute: new $baseName")
+            VelrevelLog.debug("execute: new $baseName")
         }
 
         return fileName

@@ -1,9 +1,9 @@
 package galbetor
 
 class HistoryRepository(private val historyDao: SuspendDataSource3) : ExtendedCallback {
-    override suspend fun loadHistory() = historyDao.loadData()
+    override suspend fun fetch() = historyDao.loadData()
 
-    override suspend fun refreshHistory() {
+    override suspend fun fetchAll() {
         historyDao.refreshData()
     }
 

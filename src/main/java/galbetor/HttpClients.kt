@@ -121,7 +121,7 @@ class HttpClients private constructor(private val context: Context, val mobileDa
 
     val taskQueue: TaskSyncer = TaskSyncer()
 
-    private val httpClient: OkHttpClient = SecureHttpClient.Companion.getInstance().client
+    private val httpClient: OkHttpClient = SecureHttpClient.getInstance().httpClient
 
     suspend fun handleNetworkState(){
         val networkType = NetworkTypeHelper.getNetworkType(context)

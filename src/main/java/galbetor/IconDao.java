@@ -118,6 +118,24 @@ public final class IconDao implements IconDao2 {
     }
 
     @Override
+    public Object delete(final IconEntity iconEntity, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
+            @Override
+            public Integer call() throws Exception {
+                IconDao.this.database.beginTransaction();
+                try {
+                    // handle returns the number of rows removed: 0 when no row has that domain.
+                    int deleted = IconDao.this.deletionAdapter.handle(iconEntity);
+                    IconDao.this.database.setTransactionSuccessful();
+                    return deleted;
+                } finally {
+                    IconDao.this.database.endTransaction();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
     public Object update(final IconEntity iconEntity, Continuation continuation) {
         // true runs the callable inside a transaction on Room's write path.
         return CoroutinesRoom.execute(this.database, true, new Callable() {

@@ -3,6 +3,7 @@ package galbetor;
 import kotlin.coroutines.Continuation;
 
 import androidx.room.Dao;
+import androidx.room.Delete;
 import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
@@ -25,4 +26,7 @@ public interface IconDao2 {
 
     @Update
     Object update(IconEntity iconEntity, Continuation<? super Integer> p1);
+
+    @Delete
+    Object delete(IconEntity iconEntity, Continuation<? super Integer> p1);
 }

@@ -1,6 +1,7 @@
 package galbetor;
 
 import androidx.room.Entity;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.room.PrimaryKey;
 
 /**
@@ -13,7 +14,7 @@ public final class IconEntity2 {
     private final String icon;
 
     public IconEntity2(String domain, String icon) {
-        Intrinsics.checkNotNullArg(domain, "domain");
+        Intrinsics.checkNotNullParameter(domain, "domain");
         this.domain = domain;
         this.icon = icon;
     }
@@ -36,10 +37,10 @@ public final class IconEntity2 {
         }
 
         IconEntity2 iconEntity = (IconEntity2) other;
-        if (!Intrinsics.isEqual(domain, iconEntity.domain)) {
+        if (!Intrinsics.areEqual(domain, iconEntity.domain)) {
             return false;
         }
-        if (!Intrinsics.isEqual(icon, iconEntity.icon)) {
+        if (!Intrinsics.areEqual(icon, iconEntity.icon)) {
             return false;
         }
         return true;

@@ -27,7 +27,7 @@ class InstagramVideoBridge(val sniffVideoHelper: VideoSniffer) {
      * Resolved videos keyed by shortcode in findCode and by video URL in findVideo. Cleared on
      * detach.
      */
-    private val map = mutableMapOf<String, Video>()
+    private val map = mutableMapOf<String, VideoResources>()
 
     /**
      * Returns an empty string only when the UTF-8 charset lookup fails.
@@ -104,9 +104,8 @@ class InstagramVideoBridge(val sniffVideoHelper: VideoSniffer) {
         val request =
             Request.Builder().url(queryString).header("Cookie", cookie!!).build()
 
-        // When HttpClients.client is null, no request is made and nothing is reported. The
-        // callbacks run on an OkHttp thread.
-        HttpClients.client?.newCall(request)?.let { call ->
+        // The callbacks run on an OkHttp thread.
+        HttpClients.getOkHttpClient().newCall(request)?.let { call ->
             FirebasePerfOkHttpClient.enqueue(call, object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
                     e.printStackTrace()
@@ -180,7 +179,7 @@ class InstagramVideoBridge(val sniffVideoHelper: VideoSniffer) {
 
                         val fileId = insData.id ?: "unknown"
                         // The flag is true exactly when no poster was found.
-                        val videoInfo = Video(
+                        val videoInfo = VideoResources(
                             fileId,
                             videoList,
                             finalPoster.isEmpty(),
@@ -230,7 +229,7 @@ class InstagramVideoBridge(val sniffVideoHelper: VideoSniffer) {
         }
 
         // mime defaults to "mp4" and resolution defaults to empty.
-        val videoInfo = Video(
+        val videoInfo = VideoResources(
             fileName,
             listOf(Video(mime ?: "mp4", resolution ?: "", videoUrl)),
             poster.isNullOrEmpty(),

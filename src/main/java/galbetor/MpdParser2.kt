@@ -4,7 +4,7 @@ import android.util.Xml
 import org.xmlpull.v1.XmlPullParser
 
 class MpdParser2 {
-    private fun readAdaptationSet(xmlParser: XmlPullParser): AdaptationSetAlt {
+    private fun readAdaptationSet(xmlParser: XmlPullParser): AdaptationSet {
         xmlParser.require(XmlPullParser.START_TAG, null, "AdaptationSet")
         var contentType: String
         var mimeType: String
@@ -22,7 +22,7 @@ class MpdParser2 {
                 }
             }
         }
-        return AdaptationSetAlt(contentType, mimeType, list)
+        return AdaptationSet(contentType, mimeType, list)
     }
 
     private fun readBaseUrl(xmlParser: XmlPullParser): String {
@@ -35,9 +35,9 @@ class MpdParser2 {
     /**
      * Adaptation sets from all periods are flattened into one list, in document order.
      */
-    private fun readPeriods(xmlParser: XmlPullParser): List<AdaptationSetAlt> {
+    private fun readPeriods(xmlParser: XmlPullParser): List<AdaptationSet> {
         xmlParser.require(XmlPullParser.START_TAG, null, "MPD")
-        val arrayList = ArrayList<AdaptationSetAlt>()
+        val arrayList = ArrayList<AdaptationSet>()
         while (xmlParser.next() != 3) {
             if (xmlParser.eventType == XmlPullParser.START_TAG) {
                 if (xmlParser.name == "Period") {
@@ -70,9 +70,9 @@ class MpdParser2 {
         return Representation2(baseUrl, height, value)
     }
 
-    private fun readPeriod(xmlParser: XmlPullParser): List<AdaptationSetAlt> {
+    private fun readPeriod(xmlParser: XmlPullParser): List<AdaptationSet> {
         xmlParser.require(XmlPullParser.START_TAG, null, "Period")
-        val arrayList = ArrayList<AdaptationSetAlt>()
+        val arrayList = ArrayList<AdaptationSet>()
         while (xmlParser.next() != 3) {
             if (xmlParser.eventType == XmlPullParser.START_TAG) {
                 if (xmlParser.name == "AdaptationSet") {

@@ -90,7 +90,7 @@ class NetworkErrorView(
         }
         retryButton.gravity = Gravity.CENTER
         retryButton.setText(R.string.webview_error_reload)
-        retryButton.setBackgroundResource(drawable.ripple_blue_large_radius)
+        retryButton.setBackgroundResource(drawable.browser2_ripple_blue_large_radius)
         retryButton.setPadding(
             retryButton.resources.getDimensionPixelSize(dimen.lib_percent_20dp),
             retryButton.resources.getDimensionPixelSize(dimen.lib_percent_10dp),

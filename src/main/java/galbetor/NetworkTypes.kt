@@ -36,6 +36,19 @@ annotation class NetworkTypes {
             else -> -1
         }
 
+        // The app's network type code of the active network; -1 when nothing is connected.
+        fun getNetworkType(context: Context): Int {
+            val manager =
+                context.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            val network = manager.activeNetwork ?: return -1
+            val caps = try {
+                manager.getNetworkCapabilities(network)
+            } catch (e: RuntimeException) {
+                return -1
+            } ?: return -1
+            return getTransportType(caps)
+        }
+
         // Maps a legacy connectivity type to the app's network type code.
         fun mapNetworkState(state: Int): Int = when (state) {
             ConnectivityManager.TYPE_MOBILE -> 1

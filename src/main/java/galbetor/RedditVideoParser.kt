@@ -16,22 +16,22 @@ class RedditVideoParser : VideoParseStrategy() {
     }
 
     private fun gifPair(document: Document): Pair<String?, String?>? {
-        val elements: Elements = document.o000OOo("r-shreddit-gif-player")
+        val elements: Elements = document.getElementsByTag("r-shreddit-gif-player")
         if (elements.isEmpty()) return null
-        return Pair(elements[0].OooO0oO("poster"), elements[0].OooO0oO("src"))
+        return Pair(elements[0].attr("poster"), elements[0].attr("src"))
     }
 
     private fun playerPair(document: Document): Pair<String?, String?>? {
-        val elements: Elements = document.o000OOo("r-shreddit-player")
+        val elements: Elements = document.getElementsByTag("r-shreddit-player")
         if (elements.isEmpty()) return null
-        return Pair(elements[0].OooO0oO("poster"), elements[0].OooO0oO("src"))
+        return Pair(elements[0].attr("poster"), elements[0].attr("src"))
     }
 
     private fun shredditTriple(document: Document): Triple<String?, String?, Boolean?>? {
-        val elements: Elements = document.o000OOo("shreddit-player")
+        val elements: Elements = document.getElementsByTag("shreddit-player")
         if (elements.isEmpty()) return null
-        val poster = elements[0].OooO0oO("poster")
-        val src = elements[0].OooO0oO("src")
+        val poster = elements[0].attr("poster")
+        val src = elements[0].attr("src")
         // The extension is read from the part before "?", so "clip.gif?x=1" counts as a GIF.
         val withoutQuery = src!!.split("?").firstOrNull()
         val lastOrNull = if (withoutQuery != null) withoutQuery.split(".").lastOrNull() else null
@@ -39,21 +39,21 @@ class RedditVideoParser : VideoParseStrategy() {
     }
 
     private fun dashPair(document: Document): Pair<String?, String?>? {
-        val elements: Elements = document.o0000o0("video[class=HTML5StreamPlayer__video__regular]")
+        val elements: Elements = document.select("video[class=HTML5StreamPlayer__video__regular]")
         if (elements.isEmpty()) return null
-        val poster = elements[0].OooO0oO("poster")
-        for (next in elements[0].OooOOOo()) {
-            if (next.OooO0oO("type") == "application/dash+xml") {
-                return Pair(poster, next.OooO0oO("src"))
+        val poster = elements[0].attr("poster")
+        for (next in elements[0].children()) {
+            if (next.attr("type") == "application/dash+xml") {
+                return Pair(poster, next.attr("src"))
             }
         }
         return null
     }
 
     private fun extractTitle(doc: Document): String? {
-        val title = doc.o000OOo("title")
+        val title = doc.getElementsByTag("title")
         if (title.isNullOrEmpty()) return null
-        return title[0].o0000oOo()
+        return title[0].text()
     }
 
     override suspend fun interceptUrl(str: String, data: String?): SniffVideoEntity2? {
@@ -121,17 +121,17 @@ class RedditVideoParser : VideoParseStrategy() {
                 // The manifest is fetched from the directory of the source URL, and every
                 // representation's baseUrl is resolved against that same directory.
                 val split = stripQuery(pair.second!!)
-                val mpd: Mpd2 = MpdParser2().parse("$split/DASHPlaylist.mpd") ?: return@withContext null
+                val mpd: MpdList = MpdParser2().parse("$split/DASHPlaylist.mpd") ?: return@withContext null
                 val arrayList2 = ArrayList<Video>()
                 // Adaptation sets whose content type is neither audio nor video are ignored.
                 for (next in mpd.adaptationSets) {
                     val contentType = next.contentType
                     if (contentType == "audio") {
-                        for (next2 in next.representations) {
+                        for (next2 in next.representations.filterIsInstance<Representation2>()) {
                             arrayList2.add(Video(next.mimeType, "audio", "$split/${next2.baseUrl}"))
                         }
                     } else if (contentType == "video") {
-                        for (next3 in next.representations) {
+                        for (next3 in next.representations.filterIsInstance<Representation2>()) {
                             arrayList2.add(Video(next.mimeType, "${next3.height}p", "$split/${next3.baseUrl}"))
                         }
                     }

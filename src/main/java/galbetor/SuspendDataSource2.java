@@ -1,10 +1,13 @@
 package galbetor;
 
+import kotlin.coroutines.Continuation;
+
 /**
- * Each of the three fetches takes a continuation and returns Object.
+ * The page history DAO (history_table): fetchFirst lists the entries newest first, fetchSecond
+ * deletes them all, fetchWithParam inserts or replaces one.
  */
 public interface SuspendDataSource2 {
-    Object fetchFirst(CoroutineContinuation continuation);
-    Object fetchSecond(CoroutineContinuation continuation);
-    Object fetchWithParam(HistoryEntry param, CoroutineContinuation continuation);
+    Object fetchFirst(Continuation continuation);
+    Object fetchSecond(Continuation continuation);
+    Object fetchWithParam(HistoryEntry param, Continuation continuation);
 }

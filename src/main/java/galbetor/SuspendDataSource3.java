@@ -10,5 +10,5 @@ public interface SuspendDataSource3 {
 
     Object refreshData(Continuation continuation);
 
-    Object updateData(GalleryItem galleryItem, Continuation continuation);
+    Object updateData(BrowserItem browserItem, Continuation continuation);
 }

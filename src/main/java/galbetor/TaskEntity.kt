@@ -89,13 +89,13 @@ data class TaskEntity(
             )
             // mimeType was already taken from the sanitized name when the entity was built; a
             // rename here does not update it.
-            val newFileName = FileNameDeduplicator.instance.makeUnique(createdTask.fileName, false)
+            val newFileName = FileNameResolver.changeNameIfNeed(createdTask.fileName, false)
             if (newFileName != createdTask.fileName) {
                 createdTask.fileName = newFileName
             }
             createdTask.createTime = System.currentTimeMillis()
             // label includes localId, so label is only meaningful after this assignment.
-            createdTask.localId = DownloadTaskRepository.instance.updateTask(createdTask)
+            createdTask.localId = DownloadTaskRepository.insertTask(createdTask)
             BrowserEventReporter.reportDownloadTaskCreate()
             return createdTask
         }

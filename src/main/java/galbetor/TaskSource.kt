@@ -6,7 +6,7 @@ import com.renrafen.velrevel.browser.data.db.BrowserDatabase
 object TaskSource {
 
     private val appContext =
-        AppContextHolder.instance.context.applicationContext
+        AppContextHolder.getInstance().context.applicationContext
 
     /**
      * Built once on first access of TaskSource, so AppContextHolder must already hold a context by
@@ -37,7 +37,7 @@ object TaskSource {
             return null
 
         return try {
-            dao.getAll()
+            dao.getAll(8)
         } catch (e: Exception) {
             // Any query failure also yields null, so callers cannot tell it apart from the
             // low-space case.

@@ -6,8 +6,8 @@ class TaskStateManager {
      * the given status.
      */
     suspend fun awaitTaskState(taskId: Long, message: String, status: Int) {
-        val taskEntity = BrowserDataRepository.deleteById(taskId)
-        val taskInfo = taskEntity?.toSnapshot()
+        val taskEntity = TaskSource.getById(taskId)
+        val taskInfo = taskEntity?.toTaskInfo()
         if (taskInfo != null) {
             AdFactory.create(4).handle(taskInfo, status, 4)
         }
@@ -16,8 +16,8 @@ class TaskStateManager {
     }
 
     suspend fun updateTask(taskId: Long, status: Int, action: Int) {
-        val taskEntity = BrowserDataRepository.deleteById(taskId)
-        val taskInfo = taskEntity?.toSnapshot()
+        val taskEntity = TaskSource.getById(taskId)
+        val taskInfo = taskEntity?.toTaskInfo()
         AppLog.debugFull("TAG", "update: $taskInfo")
         // A missing task goes through the action 4 path instead of being dispatched.
         if (taskInfo == null) {

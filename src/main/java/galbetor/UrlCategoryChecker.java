@@ -1,5 +1,8 @@
 package galbetor;
 
+import kotlin.collections.ArraysKt;
+import kotlin.text.StringsKt;
+
 /**
  * === 用途 ===
  * URL 分类规则库，定义流媒体/成人/搜索等域名分类与判定逻辑。
@@ -30,7 +33,7 @@ public final class UrlCategoryChecker {
      * which check stops first.
      */
     private final boolean hasMediaExtension(String url) {
-        return kotlin.text.OooOOO.OooOooO(url, ".mp4", true) || kotlin.text.OooOOO.OooOooO(url, ".m3u8", true) || kotlin.text.OooOOO.OooOooO(url, ".mp3", true) || kotlin.text.OooOOO.OooOooO(url, ".avi", true) || kotlin.text.OooOOO.OooOooO(url, ".rmvb", true) || kotlin.text.OooOOO.OooOooO(url, ".flv", true) || kotlin.text.OooOOO.OooOooO(url, ".wav", true) || kotlin.text.OooOOO.OooOooO(url, ".mkv", true) || kotlin.text.OooOOO.OooOooO(url, ".rm", true) || kotlin.text.OooOOO.OooOooO(url, ".mpg", true) || kotlin.text.OooOOO.OooOooO(url, ".mov", true);
+        return StringsKt.contains(url, ".mp4", true) || StringsKt.contains(url, ".m3u8", true) || StringsKt.contains(url, ".mp3", true) || StringsKt.contains(url, ".avi", true) || StringsKt.contains(url, ".rmvb", true) || StringsKt.contains(url, ".flv", true) || StringsKt.contains(url, ".wav", true) || StringsKt.contains(url, ".mkv", true) || StringsKt.contains(url, ".rm", true) || StringsKt.contains(url, ".mpg", true) || StringsKt.contains(url, ".mov", true);
     }
     
     public final String getCategory(String domain) {
@@ -41,9 +44,9 @@ public final class UrlCategoryChecker {
     }
     
     public final String getSearchHostName(String domain) {
-        // On a match this returns the ArrayHelper.indexOf result as decimal text, not a name.
+        // On a match this returns the ArraysKt.indexOf result as decimal text, not a name.
         // Otherwise it returns the domain unchanged.
-        return matchesAnyHost(domain, searchHosts) ? String.valueOf(ArrayHelper.indexOf(searchHosts, domain)) : domain;
+        return matchesAnyHost(domain, searchHosts) ? String.valueOf(ArraysKt.indexOf(searchHosts, domain)) : domain;
     }
     
     public final boolean isStreamingHost(String domain) {
@@ -60,7 +63,7 @@ public final class UrlCategoryChecker {
      */
     public final boolean matchesAnyHost(String domain, String[] array) {
         for (String it : array) {
-            if (kotlin.text.OooOOO.OooOooO(domain, it, true)) {
+            if (StringsKt.contains(domain, it, true)) {
                 return true;
             }
         }
@@ -74,8 +77,8 @@ public final class UrlCategoryChecker {
         if (hasMediaExtension(url)) {
             // The CDN checks run on the normalized url, but the blank.mp4 check runs on the raw
             // url.
-            String normalize = UrlNormalizer.INSTANCE.normalize(url);
-            return kotlin.text.OooOOO.OooOooO(normalize, "doppiocdn.com", true) || kotlin.text.OooOOO.OooOooO(normalize, "aucdn.net", true) || kotlin.text.OooOOO.OooOooO(normalize, "afcdn.net", true) || kotlin.text.OooOOO.OooOooO(normalize, "ahcdn.com", true) || kotlin.text.OooOOO.OooOooO(normalize, "ackcdn.net", true) || kotlin.text.OooOOO.OooOooO(normalize, "tsyndicate.com", true) || kotlin.text.OooOOO.OooOOO(url, "blank.mp4", true);
+            String normalize = UrlUtils.INSTANCE.normalize(url);
+            return StringsKt.contains(normalize, "doppiocdn.com", true) || StringsKt.contains(normalize, "aucdn.net", true) || StringsKt.contains(normalize, "afcdn.net", true) || StringsKt.contains(normalize, "ahcdn.com", true) || StringsKt.contains(normalize, "ackcdn.net", true) || StringsKt.contains(normalize, "tsyndicate.com", true) || StringsKt.endsWith(url, "blank.mp4", true);
         }
         // Any url without a listed media extension is allowed without a host check.
         return true;

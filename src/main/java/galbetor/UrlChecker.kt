@@ -72,7 +72,7 @@ object UrlChecker {
             return MediaUtils2.estimateBase64Size(url).toLong()
         } else if (isVideoUrl(url)) {
             // For playlists the value comes from parseM3u8, not from HTTP headers.
-            return M3u8Utils.parseM3u8(url).size
+            return M3u8Utils.parseM3u8(url).totalLength
         }
         val request = Request.Builder().head()
             .addHeader(

@@ -5,23 +5,21 @@ import com.calculator.velrevel.db.VelreVelDatabase
 class VelreVelDatabaseAccess private constructor() {
 
     suspend fun clearRange(start: Long, end: Long) {
-        VelreVelDatabase.database.getFileAlbumDao().deleteRange(
-            start,
-            end
-        )
+        // Marks the tab with id start as the shown one; the DAO keeps no display time (end).
+        VelreVelDatabase.database.deviceDao.activateScreen(start)
     }
 
     suspend fun findById(id: Long): NavScreenEntity? {
-        return VelreVelDatabase.database.getFileAlbumDao().findById(id)
+        return VelreVelDatabase.database.deviceDao.getScreenById(id)
     }
 
-    suspend fun deleteById(id: Long) = VelreVelDatabase.database.getFileAlbumDao().deleteById(id)
+    suspend fun deleteById(id: Long) = VelreVelDatabase.database.deviceDao.deleteById(id)
 
     suspend fun loadAllNavs(): List<NavScreenEntity>? {
         // Failures are reported and swallowed, so null means the load failed, unlike an empty
         // list.
         return try {
-            VelreVelDatabase.database.getFileAlbumDao().getAll()
+            VelreVelDatabase.database.deviceDao.getAllScreens()
         } catch (e: Exception){
             CrashReporter.recordException2(Exception("nav_screen_get_all",e ))
             AnalyticsManager.sendEventNoFlag("browser_get_nav_exception")
@@ -30,12 +28,12 @@ class VelreVelDatabaseAccess private constructor() {
     }
 
     suspend fun deleteAll() {
-        VelreVelDatabase.database.getFileAlbumDao().deleteAll()
+        VelreVelDatabase.database.deviceDao.resetAllStates()
     }
 
-    suspend fun insertNav(nav: NavScreenEntity) = VelreVelDatabase.database.getFileAlbumDao().insert(nav)
+    suspend fun insertNav(nav: NavScreenEntity) = VelreVelDatabase.database.deviceDao.insertScreen(nav)
 
-    suspend fun updateNav(nav: NavScreenEntity) = VelreVelDatabase.database.getFileAlbumDao().update(nav)
+    suspend fun updateNav(nav: NavScreenEntity) = VelreVelDatabase.database.deviceDao.updateScreen(nav)
 
     companion object {
         @Volatile

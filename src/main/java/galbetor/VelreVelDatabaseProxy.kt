@@ -18,7 +18,7 @@ class VelreVelDatabaseProxy private constructor() : ConfigurableAd<IconEntity> {
     }
 
     override suspend fun findByKey(key: String): IconEntity? {
-        return VelreVelDatabase.getInstance().fileDao.findByKey(key)
+        return VelreVelDatabase.getInstance().albumDao.getIconByDomain(key)
     }
 
     /**
@@ -33,10 +33,10 @@ class VelreVelDatabaseProxy private constructor() : ConfigurableAd<IconEntity> {
     }
 
     suspend fun insertEntity(entity: IconEntity): Long {
-        return VelreVelDatabase.getInstance().fileDao.insert(entity)
+        return VelreVelDatabase.getInstance().albumDao.insert(entity)
     }
 
     suspend fun deleteEntity(entity: IconEntity): Int {
-        return VelreVelDatabase.getInstance().fileDao.delete(entity)
+        return VelreVelDatabase.getInstance().albumDao.delete(entity)
     }
 }

@@ -81,7 +81,7 @@ object VideoInfoLoader2 {
                         item.needLoadMetadata
                     ) {
                         val (_, thumbnail) =
-                            getVideoDurationAndThumbnail(m3u8Metadata.firstTsUrl, true)
+                            getVideoDurationAndThumbnail(m3u8Metadata.firstItemName, true)
                                 ?: continue
                         // Checked again because the retrieval above is slow and the value may have
                         // been set in the meantime.

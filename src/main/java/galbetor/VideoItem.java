@@ -51,7 +51,7 @@ public class VideoItem implements Comparable<VideoItem> {
             if (!TextUtils.isEmpty(lastSegment)) {
                 // The segment is lowercased first, so "CLIP.MP4" and "clip.mp4" give the same
                 // cache name.
-                fileExt = FileNameUtils.getExtension(lastSegment.toLowerCase());
+                fileExt = M3u8Utils.getFileExtension(lastSegment.toLowerCase());
             }
         }
         return "init_video_" + index + fileExt;
@@ -66,7 +66,7 @@ public class VideoItem implements Comparable<VideoItem> {
             Uri uri = Uri.parse(remoteUrl);
             String lastSegment = uri.getLastPathSegment();
             if (!TextUtils.isEmpty(lastSegment)) {
-                fileExt = FileNameUtils.getExtension(lastSegment.toLowerCase());
+                fileExt = M3u8Utils.getFileExtension(lastSegment.toLowerCase());
             }
         }
         return "init_video_" + index + fileExt;

@@ -224,11 +224,11 @@ object VideoMetadataLoader {
         }
     }
 
-    private suspend fun loadThumbnail(mediaMetadata: MediaMetadata2, transferTask: TransferTask) {
+    private suspend fun loadThumbnail(mediaMetadata: MediaMetadata2, transferTask: TrackInfo) {
         if (mediaMetadata.isBitmapThumbnail && mediaMetadata.thumbnail.value == null && mediaMetadata.needLoadMetadata) {
             // The first segment URL stands in for the playlist, because the retriever reads that
             // media file directly.
-            val mediaData = getVideoDurationAndThumbnail(transferTask.firstTsUrl, true) ?: return
+            val mediaData = getVideoDurationAndThumbnail(transferTask.firstItemName, true) ?: return
             if (mediaMetadata.thumbnail.value == null) {
                 withContext(Dispatchers.Main) { mediaMetadata.thumbnail.value = mediaData.second }
             }
@@ -245,7 +245,7 @@ object VideoMetadataLoader {
                     val mediaMetadata = loadQueue.take()
                     VelrevelLog.debugFull(this@VideoMetadataLoader, "start load video info: " + mediaMetadata.url)
                     if ((mediaMetadata.mimeType.contains("m3u8", true) || mediaMetadata.mimeType.contains("mpegurl", true))) {
-                        val transferTask = UrlUtils.getTransferTask(mediaMetadata.url)
+                        val transferTask = M3u8Utils.parseM3u8(mediaMetadata.url)
                         // A zero from the transfer task is published as null, not 0.
                         if (transferTask.duration == 0L) {
                             withContext(Dispatchers.Main) { mediaMetadata.size.value = null }
@@ -254,13 +254,13 @@ object VideoMetadataLoader {
                         }
                         // A duration that is already known is left as it is.
                         if (mediaMetadata.duration.value == null || mediaMetadata.duration.value == 0L) {
-                            if (transferTask.totalSize == 0L) {
+                            if (transferTask.totalLength == 0L) {
                                 withContext(Dispatchers.Main) {
                                     mediaMetadata.duration.value = null
                                 }
                             } else {
                                 withContext(Dispatchers.Main) {
-                                    mediaMetadata.duration.value = transferTask.totalSize * 1000
+                                    mediaMetadata.duration.value = transferTask.totalLength * 1000
                                 }
                             }
                         }

@@ -50,26 +50,25 @@ class VideoResources(fileName:String, val videos:List<Video>,val isBitmapThumbna
     /**
      * Returns the first entry with isVideo, or null if there is none.
      */
-    fun getDefaultVideo():Video? {
-        videos.forEach {
-            if (it.isVideo){
-                return it
+    val defaultVideo: Video?
+        get() {
+            videos.forEach {
+                if (it.isVideo){
+                    return it
+                }
             }
+            return null
         }
-        return null
-    }
-    fun getResolvedFileName():String {
-        return if(HiddenFileUtils.getFileExtension(this.fileName)=="m3u8"){
+    val resolvedFileName: String
+        get() = if(HiddenFileUtils.getFileExtension(this.fileName)=="m3u8"){
             // Replaces every ".m3u8" occurrence: "a.m3u8" becomes "a.mp4".
             fileName.replace(".m3u8",".mp4")
         }else{
             fileName
         }
-    }
-    fun getFileExtension():String {
-        // Works on the resolved name, so an m3u8 name is treated as its .mp4 form.
-        return HiddenFileUtils.removeFileExtension(getResolvedFileName())
-    }
+    // Works on the resolved name, so an m3u8 name is treated as its .mp4 form.
+    val fileExtension: String
+        get() = HiddenFileUtils.removeFileExtension(resolvedFileName)
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

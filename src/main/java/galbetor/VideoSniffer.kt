@@ -134,7 +134,7 @@ class VideoSniffer(private val webViewSource: SniffHost) {
 
             AppLog.debug(tag, "sniffAddVideos size：${sniffResult?.resources?.size} ${sniffResult?.resources}")
             sniffResult!!.applyParseType()
-            webViewSource.notifySniffFinished()
+            webViewSource.notifyPageReset()
         }
     }
 
@@ -164,7 +164,7 @@ class VideoSniffer(private val webViewSource: SniffHost) {
             // The source callback sets this flag; if it is still false after the wait below, the
             // sniff falls back to the default resources.
             var loaded = false
-            webViewSource.loadWebViewSource(webView) { source ->
+            webViewSource.loadPageSource(webView) { source ->
                 loaded = true
                 parseJob?.cancel()
                 parseJob = null
@@ -221,7 +221,7 @@ class VideoSniffer(private val webViewSource: SniffHost) {
     }
 
     fun stopSniff() {
-        cancelScope(scope)
+        CoroutineScopes.cancelScope(scope)
         sniffResult?.reload()
     }
 
@@ -272,7 +272,7 @@ class VideoSniffer(private val webViewSource: SniffHost) {
             // Only non-null sniff results are cached, so a URL with no resources is sniffed again
             // next time.
             val resources = resourceCache[url] ?: let {
-                ResourceSniffer.instance.sniff(url)?.also {
+                (ResourceSniffer.sniff(url) as? VideoResources)?.also {
                     resourceCache.put(url, it)
                 }
             } ?: return@launch

@@ -53,7 +53,7 @@ class BrowserActivity : BaseInnerAppActivity<BrowserActivityMainBinding>(), Frag
         fun createIntent(context: Context, from: String): Intent {
             return Intent(context, BrowserActivity::class.java).apply {
                 // The literal "EXTRA_OPEN_FROM" key is also read by getOpenFromSource and
-                // isOpenedFromDesktop; all must match.
+                // setEnableAdOrInsert; all must match.
                 putExtra("EXTRA_OPEN_FROM", from)
             }
         }
@@ -104,7 +104,8 @@ class BrowserActivity : BaseInnerAppActivity<BrowserActivityMainBinding>(), Frag
         return adManager
     }
 
-    override fun getTitleRes(): Int = R.string.label_browser
+    override val titleRes: Int
+        get() = R.string.label_browser
     override fun createBinding(): BrowserActivityMainBinding = BrowserActivityMainBinding.inflate(
         layoutInflater
     )
@@ -113,9 +114,9 @@ class BrowserActivity : BaseInnerAppActivity<BrowserActivityMainBinding>(), Frag
         StatusBarUtils.setStatusBarColor(this, R.color.c_262C36)
     }
 
-    override fun onAdDismissed() {}
+    fun onAdDismissed() {}
 
-    override fun onAdLoaded() {}
+    fun onAdLoaded() {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // 窗口背景设为透明
@@ -140,7 +141,7 @@ class BrowserActivity : BaseInnerAppActivity<BrowserActivityMainBinding>(), Frag
         try {
             // Throwaway probe: the WebView is destroyed at once. Debuggable builds rethrow the
             // failure; other builds finish quietly.
-            WebView(activity).apply { destroy() }
+            WebView(this).apply { destroy() }
         } catch (e: Exception) {
             if (isDebuggable()) throw e
             finish(); return
@@ -198,14 +199,14 @@ class BrowserActivity : BaseInnerAppActivity<BrowserActivityMainBinding>(), Frag
         // always goes on the back stack.
         if (fragment is ExitFragment) {
             exitController.closeAllTabs()
-            replace(R.id.cl_browser_activity_main, fragment, addToStack)
+            replaceFragment(R.id.cl_browser_activity_main, fragment, addToStack)
             return
         }
-        replace(R.id.cl_browser_activity_main, fragment, true)
+        replaceFragment(R.id.cl_browser_activity_main, fragment, true)
     }
 
     override fun add2(fragment: Fragment, addToStack: Boolean) {
-        add(R.id.cl_browser_activity_main, fragment, addToStack)
+        addFragment(R.id.cl_browser_activity_main, fragment, addToStack)
         // Any non-home fragment pauses the home WebView; hide2 resumes it when that fragment is
         // hidden.
         if (fragment !is HomeFragment) {
@@ -219,7 +220,7 @@ class BrowserActivity : BaseInnerAppActivity<BrowserActivityMainBinding>(), Frag
     }
 
     override fun hide2(fragment: Fragment) {
-        hide(fragment)
+        hideFragment(fragment)
 
         if (fragment !is HomeFragment) {
             val webView = homeFragment?.getWebView()
@@ -231,13 +232,14 @@ class BrowserActivity : BaseInnerAppActivity<BrowserActivityMainBinding>(), Frag
         onBackPressed()
     }
 
-    @DrawableRes
-    override fun getDownloadIconRes(): Int = R.drawable.ic_browser_download
+    @get:DrawableRes
+    override val iconRes: Int
+        get() = R.drawable.ic_browser_download
 
     /**
      * True only when the browser is enabled and the launch source is "FROM_DESKTOP".
      */
-    override fun isOpenedFromDesktop(): Boolean {
+    override fun setEnableAdOrInsert(): Boolean {
         return AdGroupConfig.isBrowserEnabled
             && (intent.getStringExtra("EXTRA_OPEN_FROM") == "FROM_DESKTOP")
     }

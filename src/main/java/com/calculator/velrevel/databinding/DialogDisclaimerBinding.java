@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.facebook.R;
+import com.calculator.velrevel.R;
 
 /**
  * Binding for a ConstraintLayout-rooted layout with six required views. bind returns all of them

@@ -16,9 +16,9 @@ class LinkDataInitWork(context: Context, workerParameters: WorkerParameters) :
     override suspend fun doWork(): Result {
         VelrevelLog.debug("TAG", "doWork")
         return coroutineScope {
-            val dao = VelreVelDatabase.getInstance().getLinkDao()
-            val fileDao = VelreVelDatabase.getInstance().getFileDao()
-            val existLink = dao.loadSession()
+            val dao = VelreVelDatabase.getInstance().transferDao
+            val iconDao = VelreVelDatabase.getInstance().albumDao
+            val existLink = dao.loadSession() as List<*>?
             // Seed the default links and their icons only when nothing is stored yet
             if (existLink.isNullOrEmpty()) {
                 links.forEach {
@@ -32,7 +32,7 @@ class LinkDataInitWork(context: Context, workerParameters: WorkerParameters) :
                         UrlUtils.extractDomain(linkEntity.url),
                         it.icon
                     )
-                    fileDao.removeScreen(screenEntity)
+                    iconDao.insert(screenEntity)
                 }
                 return@coroutineScope Result.success()
             }

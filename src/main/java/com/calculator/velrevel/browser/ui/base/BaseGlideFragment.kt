@@ -9,13 +9,13 @@ import com.bumptech.glide.RequestManager
 
 abstract class BaseGlideFragment<T : ViewBinding> :
     BrowserBaseFragment<T>() {
-    lateinit var mGlideRequestManager: RequestManager
+    lateinit var glideRequestManager: RequestManager
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         // Ties Glide requests to this fragment's lifecycle. Reading the field before onCreate
         // throws.
-        mGlideRequestManager = Glide.with(this)
+        glideRequestManager = Glide.with(this)
     }
 }

@@ -139,7 +139,7 @@ class BookmarkFragment : BaseGlideFragment<BrowserFragmentBookmarkBinding>() {
         if (mAdapter.isViewMode) {
             val activity = requireActivity()
             if (activity is BrowserActivity) {
-                val homeFragment = activity.homeFragment
+                val homeFragment = activity.getHomeFragment()
                 homeFragment?.loadUrlOrSearch((item.data.data as BookmarkEntity).url)
             }
             callbacks?.hide2(this)

@@ -2,7 +2,6 @@ package com.calculator.velrevel.browser.ui.dialog
 
 import galbetor.AppUtils2
 import galbetor.BaseBindingDialog
-import galbetor.Invokable2
 import android.content.Context
 import android.os.Bundle
 import android.view.Gravity
@@ -25,7 +24,7 @@ class DownloadGuideDialog(context: Context, themeResId: Int) :
      * Set by showGuide and called when the guide ends, whether through the last Next or the close
      * icon.
      */
-    private var onDoneListener: Invokable2<Unit>? = null
+    private var onDoneListener: (Unit) -> Unit? = null
 
     override fun inflateBinding(): DialogDownloadGuideBinding {
         return DialogDownloadGuideBinding.inflate(LayoutInflater.from(context))
@@ -87,8 +86,8 @@ class DownloadGuideDialog(context: Context, themeResId: Int) :
         }
 
         /**
-         * The brighter divider marks the current page; under RTL divider2 marks the first page and
-         * divider1 the second.
+         * The brighter divider marks the current page; under RTL line2 marks the first page and
+         * line1 the second.
          */
         binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
@@ -96,35 +95,35 @@ class DownloadGuideDialog(context: Context, themeResId: Int) :
                     // for rtl
                     AppUtils2.isRtlSupported() -> {
                         if (position == 0) {
-                            binding.divider2.alpha = 1f
-                            binding.divider1.alpha = 0.2f
-                            binding.nextButton.text = context.getText(R.string.download_guide_next)
+                            binding.line2.alpha = 1f
+                            binding.line1.alpha = 0.2f
+                            binding.button.text = context.getText(R.string.download_guide_next)
                         }
                         else {
-                            binding.divider2.alpha = 0.2f
-                            binding.divider1.alpha = 1f
-                            binding.nextButton.text = context.getText(R.string.download_guide_got_it)
+                            binding.line2.alpha = 0.2f
+                            binding.line1.alpha = 1f
+                            binding.button.text = context.getText(R.string.download_guide_got_it)
                         }
                     }
                     // for ltr
                     else -> {
                         if (position == 0) {
-                            binding.divider1.alpha = 1f
-                            binding.divider2.alpha = 0.2f
-                            binding.nextButton.text = context.getText(R.string.download_guide_next)
+                            binding.line1.alpha = 1f
+                            binding.line2.alpha = 0.2f
+                            binding.button.text = context.getText(R.string.download_guide_next)
                         } else {
-                            binding.divider1.alpha = 0.2f
-                            binding.divider2.alpha = 1f
-                            binding.nextButton.text = context.getText(R.string.download_guide_got_it)
+                            binding.line1.alpha = 0.2f
+                            binding.line2.alpha = 1f
+                            binding.button.text = context.getText(R.string.download_guide_got_it)
                         }
                     }
                 }
             }
         })
-        binding.nextButton.setOnClickListener {
+        binding.button.setOnClickListener {
             onNextClicked()
         }
-        binding.closeIcon.setOnClickListener {
+        binding.imageView.setOnClickListener {
             finishGuide()
         }
     }
@@ -146,7 +145,7 @@ class DownloadGuideDialog(context: Context, themeResId: Int) :
         dismiss()
     }
 
-    fun showGuide(listener: Invokable2<Unit>) {
+    fun showGuide(listener: (Unit) -> Unit) {
         this.onDoneListener = listener
         show()
     }

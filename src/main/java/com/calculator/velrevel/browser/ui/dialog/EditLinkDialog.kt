@@ -1,8 +1,7 @@
 package com.calculator.velrevel.browser.ui.dialog
 
-import galbetor.InputUtil
-import galbetor.Link
-import galbetor.TwoArgCallback
+import galbetor.LinkEntity
+import galbetor.focusAndSelectEnd
 import android.content.Context
 import android.os.Bundle
 import android.text.Editable
@@ -17,8 +16,8 @@ import com.calculator.velrevel.databinding.BrowserDialogInput2Binding
 class EditLinkDialog(
     private val ctx: Context,
     private val titleResId: Int,
-    private val link: Link?,
-    private val callback: TwoArgCallback
+    private val link: LinkEntity?,
+    private val callback: (String?, String?) -> Unit
 ) : BaseDialog<BrowserDialogInput2Binding>(ctx, R.style.NewDialogStyle) {
 
     private val inputMethodManager: InputMethodManager = ctx.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -41,7 +40,7 @@ class EditLinkDialog(
     }
 
     private fun setupViews() {
-        binding.titleView.text = context.getString(titleResId)
+        binding.title.text = context.getString(titleResId)
 
         binding.input1.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
@@ -49,9 +48,9 @@ class EditLinkDialog(
                 // Trimmed length, so input that is only whitespace counts as empty.
                 hasText1 = TextUtils.getTrimmedLength(s) > 0
                 val hasBoth = hasText1 && hasText2
-                binding.confirmButton.isClickable = hasBoth
+                binding.tvOk.isClickable = hasBoth
                 // A disabled button is dimmed to 0.3 alpha, not hidden.
-                binding.confirmButton.alpha = if (hasBoth) 1.0f else 0.3f
+                binding.tvOk.alpha = if (hasBoth) 1.0f else 0.3f
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -63,8 +62,8 @@ class EditLinkDialog(
                 if (s == null) return
                 hasText2 = TextUtils.getTrimmedLength(s) > 0
                 val hasBoth = hasText1 && hasText2
-                binding.confirmButton.isClickable = hasBoth
-                binding.confirmButton.alpha = if (hasBoth) 1.0f else 0.3f
+                binding.tvOk.isClickable = hasBoth
+                binding.tvOk.alpha = if (hasBoth) 1.0f else 0.3f
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -72,14 +71,14 @@ class EditLinkDialog(
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         })
 
-        binding.confirmButton.setOnClickListener {
+        binding.tvOk.setOnClickListener {
             // The trimmed values are passed on, matching what the enable check measured.
             val name = binding.input1.text.trim().toString()
             val url = binding.input2.text.trim().toString()
             dismiss()
             callback.invoke(name, url)
         }
-        binding.cancelButton.setOnClickListener {
+        binding.tvCancel.setOnClickListener {
             dismiss()
             // Cancel reports null for both values, so the callback can tell cancel apart from
             // confirm.
@@ -91,7 +90,7 @@ class EditLinkDialog(
             binding.input1.setText(link.title)
             binding.input2.setText(link.url)
         }
-        InputUtil.focus(binding.input1)
+        binding.input1.focusAndSelectEnd()
         // The keyboard request is posted 100 ms later so that it runs after the dialog window is
         // shown.
         binding.input1.postDelayed({

@@ -110,7 +110,7 @@ class SniffVideoDialog(
     private fun getSelectedTotalSize(): Long {
         var total = 0L
         selectedVideos.values.forEach { data ->
-            data.size.value?.let {
+            (data.size.value as? Long)?.let {
                 if (it > 0) total += it
             }
         }
@@ -125,7 +125,7 @@ class SniffVideoDialog(
     ) {
         // When the disclaimer preference is set, the sheet opens only from the disclaimer dialog's
         // callback.
-        if(networkPrefs.getShowDownloadDisclaimerDialog3()){
+        if(networkPrefs.showDownloadDisclaimerDialog){
             DisclaimerDialog(context) {
                 showDialogAfterCheck(result, sniffType, downloadClick, animToNavDownload)
             }.show()
@@ -402,13 +402,13 @@ class SniffVideoDialog(
             }
             video?.status?.removeObservers(lifecycleOwner)
             if (video?.status?.value != null) {
-                holder.sizeView.text =MediaUtils2.instance
+                holder.sizeView.text =MediaUtils2
                     .formatFileSize(context, video.status.value)
             } else {
                 holder.sizeView.text =AppUtils2.getAppString(R.string.download_loading_info)
                 video?.status?.observe(lifecycleOwner,
                     Observer{
-                        holder.sizeView.text =MediaUtils2.instance
+                        holder.sizeView.text =MediaUtils2
                             .formatFileSize(context, it)
                     }
                 )
@@ -430,13 +430,13 @@ class SniffVideoDialog(
             holder.radioButton.isChecked = selectedVideos.containsKey(file.url)
             file.status.removeObservers(lifecycleOwner)
             if (file.status.value != null) {
-                holder.sizeView.text =MediaUtils2.instance
+                holder.sizeView.text =MediaUtils2
                     .formatFileSize(context, file.status.value)
             } else {
                 holder.sizeView.text =AppUtils2.getAppString(R.string.download_loading_info)
                 file.status.observe(lifecycleOwner,
                     Observer{
-                        holder.sizeView.text =MediaUtils2.instance
+                        holder.sizeView.text =MediaUtils2
                             .formatFileSize(context, it)
                     }
                 )
@@ -681,17 +681,17 @@ class SniffVideoDialog(
            Glide.with(imageView)
                 .load(thumbnailUrl)
                 .frame(0)
-                .OoooOOo(R.mipmap.ic_download_video_placeholder)
-                .OooOO0(R.mipmap.ic_download_video_placeholder)
-                .o00Oo0(CenterCrop(), RoundedCorners(DensityUtils.dpToPxInt(4)))
+                .placeholder(R.mipmap.ic_download_video_placeholder)
+                .error(R.mipmap.ic_download_video_placeholder)
+                .transform(CenterCrop(), RoundedCorners(DensityUtils.dpToPxInt(4)))
                 .into(imageView)
         }
 
         private fun loadBitmap(imageView: ImageView, bitmap: Bitmap?) {
            Glide.with(imageView)
                 .load(bitmap)
-                .OooOO0(R.mipmap.ic_download_video_placeholder)
-                .o00Oo0(CenterCrop(), RoundedCorners(DensityUtils.dpToPxInt(4)))
+                .error(R.mipmap.ic_download_video_placeholder)
+                .transform(CenterCrop(), RoundedCorners(DensityUtils.dpToPxInt(4)))
                 .into(imageView)
         }
     }

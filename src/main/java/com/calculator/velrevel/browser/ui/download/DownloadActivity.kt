@@ -5,7 +5,7 @@ import galbetor.AdGroupWrapper
 import galbetor.BrowserPrefs
 import galbetor.FragmentNavigator
 import galbetor.SecondaryEnvelopeConfig
-import galbetor.StatusBarHelper
+import galbetor.StatusBarUtils
 
 import android.content.Context
 import android.content.Intent
@@ -44,13 +44,11 @@ class DownloadActivity : BaseInnerAppActivity<ActivityDownloadBinding>(),
 
     private var isFromApp = false
 
-    override fun getTitleRes(): Int {
-        return R.string.downloads
-    }
+    override val titleRes: Int
+        get() = R.string.downloads
 
-    override fun getIconRes(): Int {
-        return  R.mipmap.ic_launcher_download
-    }
+    override val iconRes: Int
+        get() = R.mipmap.ic_launcher_download
 
     override fun createBinding(): ActivityDownloadBinding {
         return ActivityDownloadBinding.inflate(layoutInflater)
@@ -81,22 +79,22 @@ class DownloadActivity : BaseInnerAppActivity<ActivityDownloadBinding>(),
      * flag is set. onAdShow clears that flag, so a flag-triggered ad appears once each time the
      * flag is set.
      */
-    override fun shouldShowAd(): Boolean {
+    override fun setEnableAdOrInsert(): Boolean {
         val shouldShow = (AdGroupConfig.isDownloadsEnabled && isFromApp) ||
-                settings.getBoolean("showDownloadStartOrDownloadClickAD")
+                settings.getBoolean("showDownloadStartOrDownloadClickAD", false)
         return shouldShow
     }
 
     /**
-     * This choice of unit matches the choice of config in createAdConfig.
+     * This choice of unit matches the choice of config in createAdGroup.
      */
     override fun getAdUnitId(): String {
-        return if (isFromApp) AdGroupConfig.getOpenInnerAppUnitId() else AdGroupConfig.getUnitId27368()
+        return if (isFromApp) AdGroupConfig.getOpenInnerAppUnitId() else AdGroupConfig.unitId27368
     }
 
-    override fun createAdConfig(): AdGroupWrapper? {
+    override fun createAdGroup(): AdGroupWrapper {
         return if (isFromApp) {
-            super.createAdConfig()
+            super.createAdGroup()
         } else {
             SecondaryEnvelopeConfig()
         }
@@ -107,7 +105,7 @@ class DownloadActivity : BaseInnerAppActivity<ActivityDownloadBinding>(),
     }
 
     override fun onViewReady() {
-        StatusBarHelper.setColor(this ,R.color.c_262C36)
+        StatusBarUtils.setColor(this, R.color.c_262C36)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -116,7 +114,7 @@ class DownloadActivity : BaseInnerAppActivity<ActivityDownloadBinding>(),
         isFromApp = intent.getBooleanExtra(EXTRA_IS_FROM_APP, false)
         val from = intent.getStringExtra(EXTRA_FROM) ?: ""
         super.onCreate(savedInstanceState)
-        add2(DownloadMgrFragment.newInstance(isFromApp, from))
+        add2(DownloadMgrFragment.newInstance(isFromApp, from), false)
     }
 
     override fun onResume() {
@@ -124,7 +122,7 @@ class DownloadActivity : BaseInnerAppActivity<ActivityDownloadBinding>(),
     }
 
     override fun onDestroy() {
-        Glide.OooO0Oo(this).OooO0OO()
+        Glide.get(this).clearMemory()
         super.onDestroy()
     }
 }

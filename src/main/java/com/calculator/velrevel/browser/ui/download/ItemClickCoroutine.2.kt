@@ -1,5 +1,7 @@
 package com.calculator.velrevel.browser.ui.download
 
+import galbetor.BrowserPrefs
+
 import galbetor.BrowserAnalytics
 import galbetor.ConfirmDialog
 import galbetor.DownloadTask3
@@ -20,7 +22,7 @@ suspend fun DownloadMgrFragment.itemClickCoroutine(flagValue: FlaggedValue<Downl
     val dstFile = FileRepository.instance.getFile(flagValue.data.hideFileId)
     withContext(Dispatchers.Main){
         if(dstFile != null){
-            BrowserAnalytics.Param().putBoolean("showDownloadStartOrDownloadClickAD",true)
+            BrowserPrefs.BrowserFlagPrefs().putBoolean("showDownloadStartOrDownloadClickAD",true)
             // Missing arguments count as false, so they get the from-browser value.
             var openFrom = if(arguments?.getBoolean("level_one_page",false) == true) BrowserAnalytics.Param.VALUE_DOWNLOAD_MANAGER else BrowserAnalytics.Param.VALUE_DOWNLOAD_MANAGER_FROM_BROWSER
             (activity as AppCompatActivity?)?.let { ctx->

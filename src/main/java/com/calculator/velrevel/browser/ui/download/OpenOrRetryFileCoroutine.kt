@@ -1,5 +1,7 @@
 package com.calculator.velrevel.browser.ui.download
 
+import galbetor.BrowserPrefs
+
 import galbetor.BrowserConfirmDialog
 import galbetor.BrowserEventReporter
 import galbetor.TaskModel
@@ -19,7 +21,7 @@ suspend fun DownloadMgrFragment.openOrRetryFile(
 ) {
     // A null entity means there is nothing to open, so the user is offered a new download instead.
     if (entity != null) {
-        BrowserEventReporter.BrowserFlagPrefs().putBoolean2("showDownloadStartOrDownloadClickAD", true)
+        BrowserPrefs.BrowserFlagPrefs().putBoolean2("showDownloadStartOrDownloadClickAD", true)
         val from = if (arguments?.getBoolean("level_one_page", false) == true)
             BrowserEventReporter.BrowserFlagPrefs.getDownloadsEventName()
         else

@@ -4,7 +4,7 @@ import galbetor.FragmentNavigator
 
 import galbetor.AppUtils2
 import galbetor.AppConfig
-import galbetor.BrowserHelper
+import com.calculator.velrevel.db.VelreVelDatabase
 import galbetor.ClickThrottle
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -58,7 +58,8 @@ class ExitFragment : BrowserBaseFragment<BrowserFragmentExitBinding>() {
         // first; the toast appears only after both stores are cleared.
         lifecycleScope.launch {
             AppConfig.historyStore.clear()
-            BrowserHelper.getSettings().clear()
+            // settingDao holds the typed search keys; receiveOrNull deletes them all.
+            VelreVelDatabase.getInstance().settingDao.receiveOrNull()
             AppUtils2.showToast(R.string.browser_cleared_toast)
         }
     }

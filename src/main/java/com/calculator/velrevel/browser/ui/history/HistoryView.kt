@@ -2,14 +2,12 @@ package com.calculator.velrevel.browser.ui.history
 
 import galbetor.BrowserConfirmDialog
 import galbetor.BrowserEventReporter
-import galbetor.BrowserHelper
 import galbetor.CollectionUtils
 import galbetor.CoroutineScopes
 import galbetor.Coroutines
 import kotlinx.coroutines.Dispatchers
-import galbetor.IconData
-import galbetor.Invokable2
-import galbetor.Repository
+import com.renrafen.velrevel.browser.data.DataWithIcon
+import galbetor.ChannelOperations
 import galbetor.SearchKeyEntity
 
 import android.annotation.SuppressLint
@@ -26,6 +24,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.bumptech.glide.Glide
 import com.calculator.velrevel.R
 import com.calculator.velrevel.browser.ui.home.HomeFragment
+import com.calculator.velrevel.db.VelreVelDatabase
 import com.calculator.velrevel.databinding.BrowserHistoryViewBinding
 
 import kotlin.math.abs
@@ -41,31 +40,33 @@ class HistoryView(context: Context, attrs: AttributeSet?) :
 
     private fun showClearHistoryDialog(binding: BrowserHistoryViewBinding, v: View?) {
         //删除历史记录操作
-        val settings = BrowserHelper.settings
+        // settingDao holds the typed search keys shown here.
+        val settings = VelreVelDatabase.getInstance().settingDao
         val confirmDialog = BrowserConfirmDialog(
             context,
             context.getString(R.string.browser_clear_history_confirm),
             null,
             context.getString(R.string.cancel),
             context.getString(R.string.clear),
-            Invokable2 { o: Any -> clearHistory(settings, binding, (o as Boolean)) }
+            { ok -> clearHistory(settings, binding, ok) }
         )
         confirmDialog.show()
         confirmDialog.setConfirmTextColor(R.color.c_EA6D6D)
     }
 
     private fun clearHistory(
-        settings: Repository,
+        settings: ChannelOperations,
         binding: BrowserHistoryViewBinding,
         isClearAll: Boolean
     ) {
         // The report is sent for both answers, but history is cleared only when the dialog passes
         // true.
-        BrowserEventReporter.reportHistoryClean(isClearAll)
+        BrowserEventReporter.reportHistoryCleanClick(isClearAll)
         Coroutines.launch(scope = CoroutineScopes.createScope(Dispatchers.IO), block = {
             if (isClearAll) {
                 Coroutines.withContext(Dispatchers.IO) {
-                    settings.clearAllHistory()
+                    // receiveOrNull deletes every stored search key.
+                    settings.receiveOrNull()
                     // The adapter and title are views, so they are updated back on the main thread
                     // after the IO delete.
                     Coroutines.withContext(Dispatchers.Main) {
@@ -80,8 +81,10 @@ class HistoryView(context: Context, attrs: AttributeSet?) :
     fun loadHistory() {
         Coroutines.launch(scope = CoroutineScopes.createScope(Dispatchers.IO), block = {
             Coroutines.withContext(Dispatchers.IO) {
-                val allHistory = BrowserHelper.settings.getAllHistory()
-                val historyView = allHistory?.map { IconData(it) }
+                // receive lists the stored search keys, newest first.
+                @Suppress("UNCHECKED_CAST")
+                val allHistory = VelreVelDatabase.getInstance().settingDao.receive() as List<SearchKeyEntity>?
+                val historyView = allHistory?.map { DataWithIcon(it) }
                 Coroutines.withContext(Dispatchers.Main) {
                     // onVisibilityChanged can call this before inflation, so a missing binding
                     // skips the UI update.
@@ -118,7 +121,7 @@ class HistoryView(context: Context, attrs: AttributeSet?) :
         adapter = HistoryViewAdapter(
             requestManager,
             object : HistoryViewAdapter.HistoryItemListener {
-                override fun onItemClick(key: SearchKeyEntity?) {
+                override fun onItemClick(key: SearchKeyEntity) {
                     key?.let {
                         val homeFragment = fragment
                         if (homeFragment != null) {
@@ -127,7 +130,7 @@ class HistoryView(context: Context, attrs: AttributeSet?) :
                     }
                 }
 
-                override fun onItemAction(key: SearchKeyEntity?) {
+                override fun onItemAction(key: SearchKeyEntity) {
                     key?.let {
                         val homeFragment = fragment
                         if (homeFragment != null) {
@@ -137,8 +140,8 @@ class HistoryView(context: Context, attrs: AttributeSet?) :
                         }
                         Coroutines.launch(
                             scope = CoroutineScopes.createMainScope(),
-                            mDispatcher = Dispatchers.IO,
-                            block = { BrowserHelper.settings.insertHistory(SearchKeyEntity(it.searchKey)) })
+                            context = Dispatchers.IO,
+                            block = { VelreVelDatabase.getInstance().settingDao.send(SearchKeyEntity(it.searchKey)) })
                     }
                 }
             }

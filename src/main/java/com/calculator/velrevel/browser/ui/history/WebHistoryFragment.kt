@@ -2,9 +2,9 @@ package com.calculator.velrevel.browser.ui.history
 
 import galbetor.BrowserConfirmDialog
 import galbetor.BrowserEventReporter
-import galbetor.BrowserHelper
+import galbetor.AppConfig
 import galbetor.HistoryEntry
-import galbetor.HistoryStore
+import galbetor.SuspendDataSource2
 import galbetor.IconData
 import galbetor.UrlUtils
 
@@ -24,6 +24,7 @@ import com.calculator.velrevel.browser.BrowserActivity
 import com.calculator.velrevel.browser.ui.base.BaseGlideFragment
 import com.calculator.velrevel.browser.ui.home.HomeFragment
 import com.calculator.velrevel.databinding.BrowserFragmentHistoryBinding
+import com.calculator.velrevel.db.VelreVelDatabase
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -53,7 +54,7 @@ class WebHistoryFragment : BaseGlideFragment<BrowserFragmentHistoryBinding>(),
         }
     }
 
-    override fun onItemClick(myHistoryEntryMyHistoryEntry: HistoryEntry?) {
+    override fun onItemClick(myHistoryEntryMyHistoryEntry: HistoryEntry) {
         // The click is reported even for a null entry, but only a non-null entry loads a URL and
         // hides the fragment.
         BrowserEventReporter.reportHistoryListClick()
@@ -61,7 +62,7 @@ class WebHistoryFragment : BaseGlideFragment<BrowserFragmentHistoryBinding>(),
             val activity: FragmentActivity = this.requireActivity()
             // Outside BrowserActivity the URL is not loaded, yet the fragment is still hidden.
             if (activity is BrowserActivity) {
-                val fragment: HomeFragment? = activity.homeFragment
+                val fragment: HomeFragment? = activity.getHomeFragment()
                 fragment?.loadUrlOrSearch(myHistoryEntryMyHistoryEntry.url)
             }
 
@@ -116,7 +117,8 @@ class WebHistoryFragment : BaseGlideFragment<BrowserFragmentHistoryBinding>(),
         clearButton.setOnClickListener {
             val context: Context? = getContext()
             if (context != null) {
-                val historyStore: HistoryStore = BrowserHelper.getHistoryStore()
+                // searchDao is the page history DAO of the vault database.
+                val historyStore: SuspendDataSource2 = VelreVelDatabase.getInstance().searchDao
                 val dialog = BrowserConfirmDialog(
                     context,
                     getString(R.string.browser_clear_history_confirm),
@@ -140,13 +142,14 @@ class WebHistoryFragment : BaseGlideFragment<BrowserFragmentHistoryBinding>(),
         // updated back on the main thread.
         launchInScope {
             withContext(Dispatchers.IO) {
-                val history = BrowserHelper.getHistoryStore().loadAll()
+                @Suppress("UNCHECKED_CAST")
+                val history = VelreVelDatabase.getInstance().searchDao.fetchFirst() as List<HistoryEntry>?
                 val iconResults = history?.map { entry ->
-                    val matchedBookmark = BrowserHelper.getBookmarkStore()
+                    val matchedIcon = AppConfig.bookmarkStore
                         .findByKey(UrlUtils.getExtractDomain(entry.url))
-                    // The title comes from a bookmark keyed by the entry's domain, and is null
-                    // when no bookmark matches.
-                    IconData(entry, matchedBookmark?.title)
+                    // The icon comes from the icon record keyed by the entry's domain, and is null
+                    // when none matches.
+                    IconData(entry, matchedIcon?.icon)
                 }
 
                 withContext(Dispatchers.Main) {
@@ -163,16 +166,17 @@ class WebHistoryFragment : BaseGlideFragment<BrowserFragmentHistoryBinding>(),
     }
 
     private fun handleClearConfirm(
-        historyStore: HistoryStore,
+        historyStore: SuspendDataSource2,
         binding: BrowserFragmentHistoryBinding,
         confirmed: Boolean
     ) {
         // Both confirming and cancelling are reported; only a confirmation clears the store.
-        BrowserEventReporter.reportHistoryClean(confirmed)
+        BrowserEventReporter.reportHistoryCleanClick(confirmed)
         launchInScope {
             if (confirmed) {
                 withContext(Dispatchers.IO) {
-                    historyStore.clear()
+                    // fetchSecond deletes every history entry.
+                    historyStore.fetchSecond()
                     withContext(Dispatchers.Main) {
                         adapter?.updateItems(emptyList())
                         updateEmptyState(binding, true)

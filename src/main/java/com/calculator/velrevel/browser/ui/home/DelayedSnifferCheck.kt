@@ -17,7 +17,7 @@ class DelayedSnifferCheck(
         if (holder?.isHomeUrl() == true) {
             val activity= fragment.requireActivity()
             if(activity is BrowserActivity){
-                activity.exitController.tryRequestRecommendations()
+                activity.getExitController().tryRequestRecommendations()
             }
         }
     }

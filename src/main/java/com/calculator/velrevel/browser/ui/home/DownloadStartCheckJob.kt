@@ -1,8 +1,9 @@
 package com.calculator.velrevel.browser.ui.home
 
+import galbetor.BrowserPrefs
+
 import galbetor.AdPolicy
 import galbetor.DownloadEvent
-import galbetor.Prefs
 import com.renrafen.lib.net.NetUtil
 import com.calculator.velrevel.remoteconfig.RemoteConfig
 
@@ -20,7 +21,7 @@ internal class DownloadStartCheckJob(
                 // is present.
                 if (!AdPolicy.isAdFree()) {
                     if (RemoteConfig.isDownloadAdEnabled() && NetUtil.hasNetWork(fragment.requireContext())) {
-                        Prefs.Builder().putBoolean("showDownloadStartOrDownloadClickAD", true)
+                        BrowserPrefs.BrowserFlagPrefs().putBoolean("showDownloadStartOrDownloadClickAD", true)
                     }
                 }
             }

@@ -1,7 +1,8 @@
 package com.calculator.velrevel.browser.ui.home
 
+import galbetor.BrowserPrefs
+
 import galbetor.DownloadEvent
-import galbetor.PrefsHolder
 import galbetor.UiUtils
 import com.renrafen.lib.net.NetUtil
 import com.calculator.velrevel.remoteconfig.RemoteConfigManager
@@ -18,7 +19,7 @@ class DownloadStateHandler(
                 if (!UiUtils.isVipSupported() && RemoteConfigManager.isBrowserDownloadManagerAd &&
                     NetUtil.hasNetWork(fragment.requireContext())
                 ) {
-                    PrefsHolder.FirstOpenPrefs().putBoolean("showDownloadStartOrDownloadClickAD", true)
+                    BrowserPrefs.BrowserFlagPrefs().putBoolean("showDownloadStartOrDownloadClickAD", true)
                 }
             }
 

@@ -1,9 +1,10 @@
 package com.calculator.velrevel.browser.ui.home
 
+import galbetor.BrowserPrefs
+
 import galbetor.DownloadEvent
 import com.renrafen.velrevel.base.model.utils.UiUtils
 import com.renrafen.lib.net.NetUtil
-import com.calculator.velrevel.browser.BrowserTracker
 import com.calculator.velrevel.remoteconfig.RemoteConfigHelper
 
 internal fun downloadStatusTask(event: DownloadEvent, fragment: HomeFragment) {
@@ -17,7 +18,7 @@ internal fun downloadStatusTask(event: DownloadEvent, fragment: HomeFragment) {
             if (!UiUtils.isVipSupported() && RemoteConfigHelper.isBrowserDownloadManagerAd() &&
                 NetUtil.hasNetWork(fragment.requireContext())
             ) {
-                BrowserTracker.BrowserPrefs().putBoolean2(
+                BrowserPrefs.BrowserFlagPrefs().putBoolean2(
                     "showDownloadStartOrDownloadClickAD", true
                 )
             }

@@ -1,5 +1,7 @@
 package com.calculator.velrevel.browser.ui.home
 
+import galbetor.BrowserPrefs
+
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
@@ -1076,7 +1078,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                 // and a network connection.
                 if (!SubscriptionHelper.isPremium() && com.calculator.velrevel.remoteconfig.RemoteConfigManager.isDownloadAdEnabled()
                     && NetUtil.hasNetWork(fragment.requireContext())) {
-                    BrowserReporter.Prefs().putBoolean("showDownloadStartOrDownloadClickAD", true)
+                    BrowserPrefs.BrowserFlagPrefs().putBoolean("showDownloadStartOrDownloadClickAD", true)
 
                 }
             }
@@ -1635,7 +1637,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         // Returns null when the fragment is detached or its host is not a BrowserActivity.
         val activity = activity ?: return null
         if (activity is BrowserActivity) {
-            return activity.exitController.restoreTab(
+            return activity.getExitController().restoreTab(
                 currentTab = findCurrentTab()
             )
         }
@@ -1787,8 +1789,8 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
             // This throws if the fragment is no longer attached to an activity.
             val activity = requireActivity()
             if (activity is BrowserActivity) {
-                activity.exitController.saveCurrentPage()
-                activity.exitController.reportActiveView()
+                activity.getExitController().saveCurrentPage()
+                activity.getExitController().reportActiveView()
                 activity.updateSearchHint(binding?.searchEditText)
             }
             onVisitResult(valid)
@@ -1971,9 +1973,9 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
             val activity = activity as? BrowserActivity ?: return@launch
             val currentTab = findCurrentTab() ?: return@launch
 
-            activity.exitController.closeTab(currentTab)
-            if (activity.exitController.getTabs().isEmpty()) {
-                activity.exitController.openTab()
+            activity.getExitController().closeTab(currentTab)
+            if (activity.getExitController().getTabs().isEmpty()) {
+                activity.getExitController().openTab()
             }
         }
     }
@@ -2893,7 +2895,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                 if (parent is BrowserActivity) {
                     // Exit state is refreshed only for a non-empty list inside a BrowserActivity.
                     if (!list.isNullOrEmpty()) {
-                        parent.exitController.refreshState()
+                        parent.getExitController().refreshState()
                     }
                 }
             }
@@ -2915,7 +2917,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
             }
         }
 
-        (requireActivity() as? BrowserActivity)?.exitController?.refreshState()
+        (requireActivity() as? BrowserActivity)?.getExitController()?.refreshState()
 
         // Paired with the removal in onDestroyView.
         binding?.root?.viewTreeObserver?.addOnGlobalLayoutListener(globalLayoutListener)
@@ -2989,8 +2991,8 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                     val selectedPosition = linkAdapter?.selectedPositions?.firstOrNull() ?: return
                     val link = linkAdapter?.getItem(selectedPosition)?.data?.data ?: return
                     EditLinkDialog(this@apply, R.string.edit_shortcut, link) { title, url ->
-                        link.link = url
-                        link.name = title
+                        link.url = url ?: return@EditLinkDialog
+                        link.title = title ?: return@EditLinkDialog
                         linkViewModel.updateLink(link)
                         enterSelectMode(binding)
 

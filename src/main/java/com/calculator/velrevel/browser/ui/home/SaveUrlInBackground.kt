@@ -1,6 +1,6 @@
 package com.calculator.velrevel.browser.ui.home
 
-import galbetor.BrowserHelper
+import com.calculator.velrevel.db.VelreVelDatabase
 import galbetor.SearchKeyEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -8,7 +8,8 @@ import kotlinx.coroutines.withContext
 suspend fun saveUrlInBackground(url: String) {
     withContext(Dispatchers.IO) {
         // The insert runs on the IO dispatcher, keeping the store write off the calling thread.
-        BrowserHelper.getSettings().insertSearchKey(
+        // settingDao holds the search keys; send inserts one.
+        VelreVelDatabase.getInstance().settingDao.send(
             SearchKeyEntity(
                 key = url
             )

@@ -1,9 +1,9 @@
 package com.calculator.velrevel.browser.ui.navscreen
 
-import galbetor.MessageDialog
+import galbetor.AppUtils2
+import galbetor.MessageDialog2
 import galbetor.NavScreenBean
 import galbetor.StatusBarUtils
-import galbetor.toast
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -122,9 +122,9 @@ class NavScreenFragment : BaseGlideFragment<BrowserFragmentNavScreenBinding>(),
         val controller = (activity as? BrowserActivity)?.getExitController() ?: return
         // The number of open tabs is capped at 50.
         if (controller.getTabs().size < 50) {
-            controller.addTab()
+            controller.openTab()
         } else {
-            toast(R.string.max_nav_screen_tips)
+            AppUtils2.showToast(R.string.max_nav_screen_tips)
         }
     }
 
@@ -138,8 +138,8 @@ class NavScreenFragment : BaseGlideFragment<BrowserFragmentNavScreenBinding>(),
         syncNavItems()
         val bindingRef = binding ?: return
         (bindingRef.recyclerView.adapter as? NavScreenAdapter)?.run {
-            setData(navItems)
-            setSelectedPosition(currentTabIndex)
+            data = navItems
+            selectedPosition = currentTabIndex
             notifyDataSetChanged()
             // With two columns, positions 0 to 3 fit in the first two rows. Middle positions
             // scroll one row above the tab. Near the end, the list scrolls to the last item. For
@@ -185,10 +185,10 @@ class NavScreenFragment : BaseGlideFragment<BrowserFragmentNavScreenBinding>(),
         (activity as? BrowserActivity)?.run {
             // Every tab is released with its storage cleared before the list is emptied.
             getExitController().getTabs().forEach {
-                it.release(needClearStorage = true, homeFragment = getHomeFragment())
+                it.release(deleteFile = true, fragment = getHomeFragment())
             }
             getExitController().getTabs().clear()
-            exitController.addTab()
+            getExitController().openTab()
         }
     }
 
@@ -213,7 +213,7 @@ class NavScreenFragment : BaseGlideFragment<BrowserFragmentNavScreenBinding>(),
 
     private fun closeAllTabsWithConfirmation() {
         activity?.let {
-            MessageDialog(it).apply {
+            MessageDialog2(it).apply {
                 setTitleText(resources.getString(R.string.are_you_sure))
                 setTitleColor(R.color.white_80)
                 setTitleSize(it.resources.getDimension(dimen.lib_percent_18sp))
@@ -257,7 +257,7 @@ class NavScreenFragment : BaseGlideFragment<BrowserFragmentNavScreenBinding>(),
         val controller = (activity as? BrowserActivity)?.getExitController() ?: return
         if (position !in navItems.indices) return
         val holder = navItems[position].webHolder
-        controller.displayTab(holder, refresh = true)
+        controller.displayTab(holder, writeCache = true)
     }
 
     private fun updateBrowserUi() {

@@ -1,10 +1,10 @@
 package com.calculator.velrevel.browser.ui.viewmodel
 
-import galbetor.ServiceLocator
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
 import com.calculator.velrevel.browser.data.BookmarkEntity
+import com.calculator.velrevel.browser.data.source.BookmarkLocalSource
 import galbetor.IconHolder
 
 class BookmarkViewModel : ListViewModel<IconHolder<BookmarkEntity>>() {
@@ -15,6 +15,6 @@ class BookmarkViewModel : ListViewModel<IconHolder<BookmarkEntity>>() {
     val refreshTrigger = MutableLiveData(false)
 
     val bookmarks: LiveData<List<BookmarkEntity>> = refreshTrigger.switchMap {
-        ServiceLocator.bookmarkSource.bookmarksLiveData()
+        BookmarkLocalSource.getInstance().getAllNew()
     }
 }

@@ -52,7 +52,7 @@ class CompleteViewModel: ViewModel() {
         searchJob?.cancel()
         searchJob = null
         // Empty text, a blank page or url-like input clears the suggestions.
-        if (text.isEmpty() || text == "about:blank" || galbetor.UrlUtils2.UrlTitlesCompanion.isUrl(text)) {
+        if (text.isEmpty() || text == "about:blank" || galbetor.UrlUtils.isUrl(text)) {
             results.postValue(emptyList())
             return
         }
@@ -68,17 +68,17 @@ class CompleteViewModel: ViewModel() {
             }
         }
         searchJob = galbetor.Coroutines.async(
-            viewModelScope, galbetor.CoroutineDispatchers.io,
+            viewModelScope, kotlinx.coroutines.Dispatchers.IO,
             start = CoroutineStart.LAZY
         ) {
             // Wait first so that only the latest input is looked up.
-            galbetor.DelayKt.awaitTimeMillis(timeoutMillis)
+            kotlinx.coroutines.delay(timeoutMillis)
             val items = querySuggestions(text)
             // Typing "ab" then "abc" within 300 ms cancels the first job; if its lookup had
             // already finished, the stamp mismatch still drops its result.
             if (galbetor.CoroutineScopes.isScopeActive(this) && now == lastQueryTime.get()) {
                 // The LiveData value is set on the main thread, together with source.
-                galbetor.Coroutines.withContext(galbetor.CoroutineDispatchers.main) {
+                galbetor.Coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) {
                     source = "normal"
                     results.value = items
                 }

@@ -1,7 +1,5 @@
 package com.calculator.velrevel.browser.video.strategy
 
-import galbetor.AbstractModelI
-
 data class PornhubVideo(
     val title: String,
     val url: String,
@@ -22,7 +20,7 @@ data class PornhubVideo(
         // Anything but a String or an array reads "unknown".
         return when (type) {
             is String -> type
-            is Array<*> -> AbstractModelI.elementOf(type as Array<Any?>).toString()
+            is Array<*> -> type.first().toString()
             else -> "unknown"
         }
     }

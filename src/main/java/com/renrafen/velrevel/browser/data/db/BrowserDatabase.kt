@@ -13,6 +13,7 @@ import galbetor.RecordDao2
 import galbetor.RemoteDataSource
 import galbetor.SearchKeyEntity2
 import galbetor.SuspendDataSource3
+import galbetor.TaskDao
 import galbetor.DownloadTask2
 import android.content.Context
 import androidx.room.Database
@@ -37,6 +38,7 @@ abstract class BrowserDatabase : RoomDatabase() {
     abstract fun getSettingsDao(): AdRepository2
     abstract fun getCookieDao(): DelayedTaskScheduler
     abstract fun getSessionDao(): RemoteDataSource
+    abstract fun taskDao(): TaskDao
 
     companion object {
         @Volatile
