@@ -3,13 +3,12 @@ package galbetor
 abstract class AdFactory {
     companion object {
         fun create(adType: Int): DataLoader {
-            // Type 2 and unlisted types get DefaultAdLoader. Each call builds a new loader.
+            // Action 1 starts the download and action 3 pauses it; every other action only stores
+            // the task's new status and action. Each call builds a new handler.
             return when (adType) {
-                1 -> GameCpAdLoader()
+                1 -> HttpDownloadTask()
                 3 -> SuspendCall()
-                4 -> NativeAdLoader()
-                5 -> InterstitialAdLoader()
-                else -> DefaultAdLoader()
+                else -> object : BaseTrackingTask() {}
             }
         }
     }

@@ -93,7 +93,7 @@ object AppConfig {
     val tabManager: LiveDataProvider get() = TabManagerHolder.instance
     val historyStore: TeExtension get() = HistoryRepository2.instance
     val bookmarkStore: ConfigurableAd<IconEntity> get() = ItemRepository.getInstance()
-    val downloadManager: ExtendedReceiverListener get() = RecordRepositoryHolder.instance
+    val downloadManager: RecordRepositoryHolder get() = RecordRepositoryHolder.getInstance()
 
     fun isExitConfirmEnabled(activity: Activity?): Boolean {
         return activity is BrowserActivity && activity.adManager.isShown

@@ -5,13 +5,13 @@ package galbetor
  */
 abstract class BaseTrackingTask : DataLoader {
 
-    override suspend fun track(item: Any, status: Int, action: Int): Any {
+    override suspend fun handle(item: Any, status: Int, action: Int): Any {
         // Any item that is not a TaskModel2 throws ClassCastException here.
         return runTask(item as TaskModel2, status, action)
     }
 
     init {
-        debugFull("TAG", "${javaClass.name} init ")
+        AppLog.debugFull("TAG", "${javaClass.name} init ")
     }
 
     open suspend fun runTask(item: TaskModel2, status: Int, action: Int) {
@@ -24,7 +24,7 @@ abstract class BaseTrackingTask : DataLoader {
             TaskSource.insert(item.toTaskRecord())
         } catch (e: Exception) {
             // Insert failures are swallowed in release builds and rethrown only when debuggable.
-            if (AppCleanup.isDebuggable()) {
+            if (AppCleanup.isDebuggable) {
                 throw e
             }
         }

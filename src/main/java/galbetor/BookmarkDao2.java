@@ -1,48 +1,35 @@
 package galbetor;
 
-import androidx.room.Dao;
-import androidx.room.Delete;
-import androidx.room.Insert;
-import androidx.room.OnConflictStrategy;
-import androidx.room.Query;
-import androidx.room.Update;
+import androidx.lifecycle.LiveData;
 
-import com.renrafen.velrevel.browser.data.BookmarkEntity;
+import com.calculator.velrevel.browser.data.BookmarkEntity;
 
 import java.util.List;
 
-@Dao
+import kotlin.coroutines.Continuation;
+
+/**
+ * Bookmarks of the vault browser (favor_table), as BackupBookmarkDaoImpl implements them. The
+ * reads that take a user id join each bookmark with its backup row of that account.
+ */
 public interface BookmarkDao2 {
 
-    /**
-     * REPLACE means a conflicting bookmark overwrites the existing row instead of failing; the
-     * result is the row id.
-     */
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
-    Object insertBookmark(final BookmarkEntity bookmark, CoroutineContinuation<? super Long> continuation);
+    /** Inserts or replaces the bookmark; the result is the row id. */
+    Object insertBookmark(BookmarkEntity entity, Continuation<? super Long> con);
 
-    @Delete
-    Object deleteBookmark(final BookmarkEntity bookmark, CoroutineContinuation<? super Integer> continuation);
+    Object updateBookmark(BookmarkEntity item, Continuation<? super Integer> con);
 
-    @Update(entity = BookmarkEntity.class)
-    Object updateBookmark(final BookmarkEntity bookmark, CoroutineContinuation<? super Integer> continuation);
+    /** Sets url, title and time of the bookmark whose url is oldUrl; the result is the row count. */
+    Object updateBookmarkByUrl(String oldUrl, String url, String title, long timeStamp, Continuation<? super Integer> con);
 
-    /**
-     * Matches rows by url and returns the number updated, 0 when no bookmark has originUrl.
-     */
-    @Query("UPDATE favor_table SET url = :newUrl, title = :title, time_stamp = :timestamp WHERE url = :originUrl")
-    Object updateUrlAndTitle(final String originUrl, final String newUrl, final String title, final long timestamp, CoroutineContinuation<? super Integer> continuation);
+    /** The bookmark with this url with its backup state for userId, or null. */
+    Object deleteBookmarkByUrl(String url, String userId, Continuation<? super BookmarkSyncModel> con);
 
-    /**
-     * With no matching url, the result is null.
-     */
-    @Query("SELECT  * from favor_table WHERE url = :url")
-    Object getBookmarkByUrl(final String url, CoroutineContinuation<? super BookmarkEntity> continuation);
+    /** Every bookmark with its backup state for userId, newest first. */
+    LiveData<List<BookmarkSyncModel>> observeBookmark(String userId);
 
-    /**
-     * Newest first by time_stamp.
-     */
-    @Query("SELECT * FROM favor_table ORDER BY time_stamp DESC")
-    Object getAllBookmarks(CoroutineContinuation<? super List<BookmarkEntity>> continuation);
+    Object deleteBookmark(BookmarkEntity item, Continuation<? super Integer> con);
 
+    /** The bookmark with this id, or null. */
+    Object deleteBookmarkById(long bookmarkId, Continuation<? super BookmarkEntity> con);
 }

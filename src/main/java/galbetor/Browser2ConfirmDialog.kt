@@ -22,7 +22,7 @@ class Browser2ConfirmDialog(
     private val ok: String = ctx.getString(R.string.browser_yes),
 
     private val callback: (Boolean) -> kotlin.Unit
-) : SimpleBindingDialog<Browser2ConfirmDialogBinding>(ctx, R.style.Browser2DialogStyle) {
+) : BaseBindingDialog<Browser2ConfirmDialogBinding>(ctx, R.style.Browser2DialogStyle) {
 
     /**
      * Uses the default cancel and yes strings.
@@ -49,11 +49,11 @@ class Browser2ConfirmDialog(
 
 
     private fun bindViews() {
-        binding.confirmTv.setOnClickListener(this)
-        binding.cancelTv.setOnClickListener(this)
-        binding.titleTv.text = title
-        binding.cancelTv.text = cancel
-        binding.confirmTv.text = ok
+        binding.browserConfirmDialogConfirmTv.setOnClickListener(this)
+        binding.browserConfirmDialogCancelTv.setOnClickListener(this)
+        binding.browserConfirmDialogTitle.text = title
+        binding.browserConfirmDialogCancelTv.text = cancel
+        binding.browserConfirmDialogConfirmTv.text = ok
         binding.contentTv.text = content ?: ""
         // Content is hidden when null, empty or whitespace only.
         if (binding.contentTv.text.isNullOrBlank()) {
@@ -66,7 +66,7 @@ class Browser2ConfirmDialog(
     }
 
     fun setConfirmTextColor(@ColorRes color: Int) {
-        binding.confirmTv.setTextColor(ContextCompat.getColor(ctx, color))
+        binding.browserConfirmDialogConfirmTv.setTextColor(ContextCompat.getColor(ctx, color))
     }
 
     /**

@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 public interface DataLoader {
 
     /**
-     * Implementations receive the data, a placeholder image value and a tile count.
+     * Handles a download task for one action: the task, the new status and the action.
      */
-    public Object load(Object data, int localPlaceHolderImage, int tiledCount, Continuation continuation);
+    public Object handle(Object item, int status, int action, Continuation continuation);
 }

@@ -118,17 +118,17 @@ class DownloadSettings private constructor(private val context: Context, val ena
                 if (creator.status == 0x8) {
                     // For status 0x8 entries, title is treated as a directory path and removed
                     // with its contents.
-                    val path = File(creator.title)
+                    val path = File(creator.toTaskInfo().title)
                     if (path.exists() && path.isDirectory) {
                         Logger2.debugFull("clearCache", path.absolutePath)
-                        CrashLogStorage.deleteRecursively(path)
+                        path.deleteRecursively()
                     }
                 }
             }
             StorageUtil.getBrowserDirectory().listFiles()?.forEach { file ->
                 if (file.isDirectory && file.name.toLongOrNull() != null && checkList?.any { it.taskId == file.name.toLong() } != true) {
                     Logger2.debugFull("clearCache", file.absolutePath)
-                    CrashLogStorage.deleteRecursively(file)
+                    file.deleteRecursively()
                 }
             }
         }

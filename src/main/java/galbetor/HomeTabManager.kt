@@ -86,8 +86,8 @@ class HomeTabManager(private val activity: BrowserActivity) {
             activity.getHomeFragment()?.apply {
                 if (whr.containerView == null)
                     whr.attachLayout(this@HomeTabManager.activity)
-                binding3?.webWrapper?.removeAllViews()
-                binding3?.webWrapper?.addView(whr.containerView)
+                getViewBinding()?.webWrapper?.removeAllViews()
+                getViewBinding()?.webWrapper?.addView(whr.containerView)
                 initViews()
                 setSearchMode(whr.url != null)
                 setupLinkList()
@@ -177,8 +177,8 @@ class HomeTabManager(private val activity: BrowserActivity) {
             // Stamped before scheduleSync so the stored value is this display time. trimTabs
             // relies on it to find the oldest tab.
             whr.timestamp = System.currentTimeMillis()
-            binding3?.webWrapper?.removeAllViews()
-            binding3?.webWrapper?.addView(whr.containerView)
+            getViewBinding()?.webWrapper?.removeAllViews()
+            getViewBinding()?.webWrapper?.addView(whr.containerView)
             initViews()
             setupWebView()
             updateTabCount(tabs.size)
@@ -195,7 +195,7 @@ class HomeTabManager(private val activity: BrowserActivity) {
         lst.remove(whr)
         tabs.remove(whr)
         val hsn = whr.holderId
-        val dto = SyncRepository.getInstance().delayUntil(hsn)
+        val dto = SyncRepository.getInstance().delayMillis(hsn)
         // With no stored state 1, the tab is only released. Otherwise the parent is shown if still
         // open, else the neighbouring tab.
         if ((dto?.state ?: 0) != 1) {
@@ -242,7 +242,7 @@ class HomeTabManager(private val activity: BrowserActivity) {
     // 为当前显示的视图生成位图缓存
     fun reportActiveView(){
         activity.getHomeFragment()?.apply {
-            val b = binding3 ?: return@apply
+            val b = getViewBinding() ?: return@apply
             val whr = findCurrentTab()
             if (whr != null && whr.isLoaded) {
                 val mid = b.root.findViewById<RecyclerView>(R.id.browser_link_rv)

@@ -4,7 +4,7 @@ import java.net.SocketException
 import java.net.SocketTimeoutException
 
 class HttpDownloadTask(): BaseTrackingTask() {
-    override suspend fun runTask(k: TaskModel2?,index:Int,total:Int) {
+    override suspend fun runTask(k: TaskModel2,index:Int,total:Int) {
         super.runTask(k, index, total)
         try {
             // A null k throws here and goes to the catch block.
@@ -12,15 +12,15 @@ class HttpDownloadTask(): BaseTrackingTask() {
             val param = k!!
             if (StorageUtil.checkStorageSpaceFor(infoLength)) {
                 param.total = (infoLength)
-                DownloadSettings.getInstance()?.downloader?.startDownload(param)
+                DownloadSettings.requireInstance()?.downloader?.startDownload(param)
                 // A started download reports its own completion.
                 return
             } else {
                 // Code 9 means not enough space. Execution then falls through to onDownloadFinish
                 // below.
-                DownloadSettings.getInstance()?.downloader?.requestDownloadUrl(param.id, "not enough space", 9)
+                DownloadSettings.requireInstance()?.downloader?.requestDownloadUrl(param.id, "not enough space", 9)
             }
-            DownloadSettings.getInstance()?.downloader?.onDownloadFinish(param)
+            DownloadSettings.requireInstance()?.downloader?.onDownloadFinish(param)
             return
         }catch (e:Exception){
             AppLog.debug(this, "execute: $e, ${e.message}")
@@ -31,9 +31,9 @@ class HttpDownloadTask(): BaseTrackingTask() {
                 is SocketTimeoutException -> {5}
                 else->{6}
             }
-            DownloadSettings.getInstance()?.downloader?.requestDownloadUrl(k!!.id, e.message?:"unknown", code)
+            DownloadSettings.requireInstance()?.downloader?.requestDownloadUrl(k!!.id, e.message?:"unknown", code)
         }
         // Reached only after an exception, because both try paths return.
-        DownloadSettings.getInstance()?.downloader?.onDownloadFinish(k)
+        DownloadSettings.requireInstance()?.downloader?.onDownloadFinish(k)
     }
 }

@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.text.StringsKt;
+
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -30,7 +32,7 @@ public final class M3u8Parser {
         InputStream stream;
 
         try {
-            stream = UrlStreamLoader.openStream(m3u8);
+            stream = HttpConnector.INSTANCE.openStream(m3u8);
             if (stream == null) {
                 return null;
             }
@@ -48,14 +50,14 @@ public final class M3u8Parser {
             line = reader.readLine();
             list = new ArrayList();
             while (line != null) {
-               String  strLine = kotlin.text.OooOOO.o000000O(line).toString();
+               String  strLine = StringsKt.trim((CharSequence) line).toString();
                  if (strLine.length() == 0) {
                      line = reader.readLine();
                  continue;
                 }
                 // Only lines that pass both checks are treated as stream entries; all other lines
                 // are skipped.
-                if (!kotlin.text.OooOOO.OooOoOO(strLine, "#EXT", false, 2, (Object) null) || !kotlin.text.OooOOO.OooOoOO(strLine, "#EXT-X-STREAM-INF", false, 2, (Object) null)) {
+                if (!StringsKt.startsWith(strLine, "#EXT", false) || !StringsKt.startsWith(strLine, "#EXT-X-STREAM-INF", false)) {
                     line = reader.readLine();
                     continue;
                 }

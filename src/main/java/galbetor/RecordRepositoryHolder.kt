@@ -1,23 +1,35 @@
 package galbetor
 
+import com.calculator.velrevel.db.VelreVelDatabase
+
 /**
- * Delegates every call to the shared DatabaseRepository instance and holds no state of its own.
+ * The home links of the vault browser (link_table), read and written through the link DAO of the
+ * vault database (transferDao, whose Room names are scrambled: updateRequest inserts or replaces,
+ * deleteRequest updates, submitRequest deletes, postEvent rewrites a row found by url).
  */
-class RecordRepositoryHolder private constructor() : ExtendedReceiverListener {
+class RecordRepositoryHolder private constructor() {
 
-    private val store = DatabaseRepository.getInstance()
+    private val dao: RequestApi get() = VelreVelDatabase.getInstance().transferDao
 
-    override suspend fun loadAll(): MutableList<LinkEntity> = store.loadAll()
+    /** Every link, oldest first. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun loadAll(): MutableList<LinkEntity> =
+        (dao.loadSession() as List<LinkEntity>?)?.toMutableList() ?: mutableListOf()
 
-    override suspend fun findByKey(key: String): LinkEntity? = store.findByKey(key)
+    suspend fun findByKey(key: String): LinkEntity? = dao.loadByKey(key) as LinkEntity?
 
-    override suspend fun put(key: String, value: LinkEntity): Boolean = store.add(key, value)
+    /** Moves the link stored under key to value's url, title and time; true when a row changed. */
+    suspend fun put(key: String, value: LinkEntity): Boolean =
+        ((dao.postEvent(key, value.url, value.title, value.timeStamp) as Int?) ?: 0) > 0
 
-    override suspend fun save(obj: LinkEntity): Long = store.update(obj)
+    /** Updates a stored link; the result is the row count. */
+    suspend fun save(obj: LinkEntity): Int = (dao.deleteRequest(obj) as Int?) ?: 0
 
-    override suspend fun update(obj: LinkEntity): Int = store.delete(obj)
+    /** Inserts or replaces a link; the result is its row id. */
+    suspend fun update(obj: LinkEntity): Long = (dao.updateRequest(obj) as Long?) ?: 0L
 
-    override suspend fun remove(obj: LinkEntity): Long = store.insert(obj)
+    /** Deletes a link; the result is the row count. */
+    suspend fun remove(obj: LinkEntity): Int = (dao.submitRequest(obj) as Int?) ?: 0
 
     companion object {
 

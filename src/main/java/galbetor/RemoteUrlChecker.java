@@ -8,6 +8,8 @@ import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Singleton for performing HEAD requests with caching support
@@ -23,7 +25,7 @@ public final class RemoteUrlChecker {
     private RemoteUrlChecker() {
     }
 
-    public final Object fetchMetadata(String url, CoroutineContinuation<? super ContentMeta> continuation) {
+    public final Object fetchMetadata(String url, Continuation<? super ContentMeta> continuation) {
         LruCache<String, ContentMeta> cache = metadataCache;
         ContentMeta cached = cache.get(url);
         if (cached != null) {
@@ -37,7 +39,7 @@ public final class RemoteUrlChecker {
                     .addHeader("User-Agent", "Mozilla/5.0 (Linux; Android 8.0.0; SM-G955U Build/R16NW) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/116.0.0.0 Mobile Safari/537.36")
                     .head()
                     .build();
-            Intrinsics.OooO0o0(request, "Builder()\n              \u2026\n                .build()");
+            Intrinsics.checkNotNullExpressionValue(request, "Builder()\n              \u2026\n                .build()");
             DownloadManager3 downloadManager = DownloadManager3.Companion.getInstance();
             if (downloadManager == null) {
                 // Returns null without caching when no download manager or HTTP client is
@@ -67,7 +69,7 @@ public final class RemoteUrlChecker {
                     String header = response.header("content-length");
                     long parseLong;
                     if (header != null) {
-                        Intrinsics.OooO0o0(header, "header(CONTENT_LENGTH)");
+                        Intrinsics.checkNotNullExpressionValue(header, "header(CONTENT_LENGTH)");
                         // A non-numeric Content-Length throws here. The outer catch turns that
                         // into a null result.
                         parseLong = Long.parseLong(header);

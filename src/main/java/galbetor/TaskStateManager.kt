@@ -12,7 +12,7 @@ class TaskStateManager {
             AdFactory.create(4).handle(taskInfo, status, 4)
         }
         // Action 4 is posted even when the task no longer exists
-        SharedFlowBus.with(DownloadActionEvent::class.java).post(DownloadActionEvent(4, taskInfo))
+        SharedFlowBus.getFlow(DownloadActionEvent::class.java).emit(DownloadActionEvent(4, taskInfo))
     }
 
     suspend fun updateTask(taskId: Long, status: Int, action: Int) {
@@ -32,14 +32,14 @@ class TaskStateManager {
             // For action 1 the status and action are written to the task and the event is posted
             // before the handler runs; other actions run the handler first and post afterwards.
             1 -> {
-                task.setStatus(status)
-                task.setAction(action)
-                SharedFlowBus.with(DownloadActionEvent::class.java).post(DownloadActionEvent(action, task))
+                task.status = status
+                task.action = action
+                SharedFlowBus.getFlow(DownloadActionEvent::class.java).emit(DownloadActionEvent(action, task))
                 AdFactory.create(action).handle(task, status, action)
             }
             else -> {
                 AdFactory.create(action).handle(task, status, action)
-                SharedFlowBus.with(DownloadActionEvent::class.java).post(DownloadActionEvent(action, task))
+                SharedFlowBus.getFlow(DownloadActionEvent::class.java).emit(DownloadActionEvent(action, task))
             }
         }
     }

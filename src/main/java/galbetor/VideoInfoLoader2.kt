@@ -76,7 +76,7 @@ object VideoInfoLoader2 {
                             postValue(item.duration, m3u8Metadata.totalLength * 1000)
                         }
                     }
-                    if (item.bitmapThumbnail &&
+                    if (item.isBitmapThumbnail &&
                         item.thumbnail.value == null &&
                         item.needLoadMetadata
                     ) {
@@ -100,7 +100,7 @@ object VideoInfoLoader2 {
                     val videoMetadata =
                         getVideoDurationAndThumbnail(
                             item.url,
-                            item.bitmapThumbnail && item.video && item.thumbnail.value == null,
+                            item.isBitmapThumbnail && item.isVideo && item.thumbnail.value == null,
                         )
                     if (videoMetadata != null) {
                         postValue(item.duration, videoMetadata.first)
@@ -154,8 +154,8 @@ object VideoInfoLoader2 {
                 try {
                     Bitmap.createScaledBitmap(
                         bitmap,
-                        MediaUtils2.dpToPxInt(80f),
-                        MediaUtils2.dpToPxInt(60f),
+                        DensityUtils.dpToPxInt(80),
+                        DensityUtils.dpToPxInt(60),
                         true,
                     )
                 } catch (_: Exception) {
@@ -171,7 +171,7 @@ object VideoInfoLoader2 {
         videoUrl: String,
         withThumbnail: Boolean,
     ): Pair<Long, Bitmap?>? =
-        synchronized(RetrieverPool.lock) {
+        synchronized(MetadataRetrieverSingleton.getLock()) {
             AppLogger.debug(this, "start getVideoDurationAndThumbnail: $videoUrl")
 
             val startTime = System.currentTimeMillis()
@@ -187,7 +187,7 @@ object VideoInfoLoader2 {
                 return dr
             }
             try {
-                val retriever = RetrieverPool.instance
+                val retriever = MetadataRetrieverSingleton.getShared()
                 retriever.setDataSource(videoUrl, requestHeaders)
                 val getDurationStartTime = System.currentTimeMillis()
                 val duration =

@@ -1,8 +1,8 @@
 package com.calculator.velrevel.browser.data.source
 
-import galbetor.BookmarkBackup
-import galbetor.BookmarkDao
+import galbetor.BookmarkDao2
 import galbetor.BookmarkDataSource
+import galbetor.BookmarkSyncModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import com.calculator.velrevel.VelreVelApplication
@@ -15,41 +15,43 @@ class BookmarkLocalSource private constructor() :
 
     override suspend fun getEntity(url: String): BookmarkEntity? {
         // The lookup is scoped to the signed-in account's id, which may be null.
-        val accountId = GoogleLoginHelper.getSignedInAccount(VelreVelApplication.getApplication())?.id
-        val dao: BookmarkDao = VelreVelDatabase.getDatabase().bookmarkDao()
-        val data: BookmarkBackup? = dao.getByUrl(url, accountId)
+        val accountId = GoogleLoginHelper.getValidAccount(VelreVelApplication.getApplication())?.id
+        val dao: BookmarkDao2 = VelreVelDatabase.getDatabase().bookmarkDao
+        // deleteBookmarkByUrl is the DAO's read of one bookmark joined with its backup row.
+        val data: BookmarkSyncModel? = dao.deleteBookmarkByUrl(url, accountId)
         // The backup state and drive id live on the joined backup row, so they are copied onto the
         // entity; 0 and an empty id are used when that row has none.
-        data?.entity?.backupState = data?.backupState ?: 0
-        data?.entity?.backupDriveId = data?.driveId ?: ""
-        return data?.entity
+        data?.bookmarkEntity?.backupState = data?.backupState ?: 0
+        data?.bookmarkEntity?.backupDriveId = data?.backupDriveId ?: ""
+        return data?.bookmarkEntity
     }
 
     override fun getAllNew(): LiveData<List<BookmarkEntity>> {
-        val accountId = GoogleLoginHelper.getSignedInAccount(VelreVelApplication.getApplication())?.id
+        val accountId = GoogleLoginHelper.getValidAccount(VelreVelApplication.getApplication())?.id
         // The account id is read once, when this LiveData is built; signing in or out later does
         // not change which account the stream follows.
-        return VelreVelDatabase.getDatabase().bookmarkDao().getAllFlow(accountId).map {
-            it.map {
-                it.entity.backupState = it.backupState
-                it.entity.backupDriveId = it.driveId
-                it.entity
+        return VelreVelDatabase.getDatabase().bookmarkDao.observeBookmark(accountId).map { list ->
+            list.map {
+                it.bookmarkEntity.backupState = it.backupState
+                it.bookmarkEntity.backupDriveId = it.backupDriveId
+                it.bookmarkEntity
             }
         }
     }
 
     override suspend fun update(bookmarkEntity: BookmarkEntity): Int =
-        VelreVelDatabase.getDatabase().bookmarkDao().update(bookmarkEntity)
+        VelreVelDatabase.getDatabase().bookmarkDao.updateBookmark(bookmarkEntity)
 
     override suspend fun insert(bookmarkEntity: BookmarkEntity): Long =
-        VelreVelDatabase.getDatabase().bookmarkDao().insert(bookmarkEntity)
+        VelreVelDatabase.getDatabase().bookmarkDao.insertBookmark(bookmarkEntity)
 
     suspend fun getBookmarkById(bookEntityId: Long): BookmarkEntity? {
-        return VelreVelDatabase.getDatabase().bookmarkDao().getById(bookEntityId)
+        // deleteBookmarkById is the DAO's read of one bookmark by id.
+        return VelreVelDatabase.getDatabase().bookmarkDao.deleteBookmarkById(bookEntityId)
     }
 
     override suspend fun delete(bookmarkEntity: BookmarkEntity): Int {
-        return VelreVelDatabase.getDatabase().bookmarkDao().delete(bookmarkEntity)
+        return VelreVelDatabase.getDatabase().bookmarkDao.deleteBookmark(bookmarkEntity)
     }
 
     override suspend fun updateBookmark(url: String, bookmarkEntity: BookmarkEntity): Int {
@@ -57,7 +59,7 @@ class BookmarkLocalSource private constructor() :
             return delete(bookmarkEntity)
         }
 
-        return VelreVelDatabase.getDatabase().bookmarkDao().updateTitleAndUrl(
+        return VelreVelDatabase.getDatabase().bookmarkDao.updateBookmarkByUrl(
             url,
             bookmarkEntity.url,
             bookmarkEntity.title,

@@ -1,6 +1,6 @@
 package com.calculator.velrevel.browser.ui.bookmarks
 
-import galbetor.AnimatableImageViewTarget
+import com.bumptech.glide.request.target.ImageViewTarget
 import galbetor.IconData
 import galbetor.Invoker
 import galbetor.UrlUtils
@@ -93,7 +93,7 @@ class BookmarkAdapter(
 
     class IconTarget(
         private val binding: BrowserItemBookmarkBinding, val data: IconData, view: ImageView
-    ) : AnimatableImageViewTarget(view) {
+    ) : ImageViewTarget<Drawable>(view) {
         override fun setResource(resource: Drawable?) {
             setDrawable3(resource)
         }

@@ -24,7 +24,7 @@ class DownloadGuideDialog(context: Context, themeResId: Int) :
      * Set by showGuide and called when the guide ends, whether through the last Next or the close
      * icon.
      */
-    private var onDoneListener: (Unit) -> Unit? = null
+    private var onDoneListener: ((Unit) -> Unit)? = null
 
     override fun inflateBinding(): DialogDownloadGuideBinding {
         return DialogDownloadGuideBinding.inflate(LayoutInflater.from(context))

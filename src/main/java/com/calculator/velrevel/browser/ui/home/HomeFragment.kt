@@ -498,18 +498,18 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
      * Sets the end margin of the search layout to the given dimension resource.
      */
     private fun applyContentMarginEnd(dimenRes: Int) {
-        val layoutParams = getBinding()?.searchLayout?.layoutParams
+        val layoutParams = getViewBinding()?.searchLayout?.layoutParams
         if (layoutParams is ViewGroup.MarginLayoutParams) {
             layoutParams.marginEnd = resources.getDimensionPixelSize(dimenRes)
         }
         // Reassigning the params makes the view request a new layout. Params that are not margin
         // params are set back unchanged, and nothing happens without a binding.
-        getBinding()?.searchLayout?.layoutParams = layoutParams
+        getViewBinding()?.searchLayout?.layoutParams = layoutParams
     }
 
     /** Builds a bookmark from the current page; the title falls back to the url's domain. */
     private fun addCurrentPageBookmark(loadingProgress: Boolean) {
-        getBinding() ?: return
+        getViewBinding() ?: return
         val ctx = context ?: return
         val webV = getWebView()
         // No web view or no loaded url means there is nothing to bookmark.
@@ -1103,7 +1103,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     private var scrollOffset = 0
 
     private fun renderSearchSuggestions(suggestions: List<String>) {
-        val binding = getBinding() ?: return
+        val binding = getViewBinding() ?: return
         val context = getContext() ?: return
         // Results that arrive after the history panel is hidden are dropped.
         if (binding.nsHistoryAndSuggestion.visibility != View.VISIBLE) {
@@ -1170,7 +1170,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     }
 
     private fun setupHomeContent() {
-        val binding = getBinding() ?: return
+        val binding = getViewBinding() ?: return
         binding.addBookmarkIcon.visibility = View.GONE
         // This must become visible before the render calls below, since both return early when the
         // panel is hidden.
@@ -1211,7 +1211,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     }
 
     private fun animateTranslation(show: Boolean, duration: Long = 200) {
-        val binding = getBinding()
+        val binding = getViewBinding()
         // The animation starts from the current offset, so a call that interrupts a running
         // animation continues without a jump.
         val currentY = binding?.toolbar?.translationY ?: 0f
@@ -1251,7 +1251,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     }
 
     private fun renderHotWords(hotWordList: List<HotWordBean>) {
-        val binding = getBinding() ?: return
+        val binding = getViewBinding() ?: return
         val context = getContext() ?: return
         if (binding.nsHistoryAndSuggestion.visibility != View.VISIBLE) {
             return
@@ -1331,7 +1331,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     }
 
     private fun openDownloadsPage() {
-        val binding = getBinding()
+        val binding = getViewBinding()
         if (binding != null) {
             // The progress tag is cleared only after the bar has finished hiding.
             binding.circleProgressBar.hideAfterDelay {
@@ -1348,7 +1348,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
 
     private fun showSearchEnginePopup() {
         val pop = searchEnginePopup ?: return
-        val binding = getBinding() ?: return
+        val binding = getViewBinding() ?: return
         val urlBar = binding.toolbar
         // Posting waits for layout, so the toolbar height used for the offset is measured.
         urlBar.post { showSearchPopupAt(pop, urlBar) }
@@ -1826,6 +1826,9 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         return BrowserFragmentHomeBinding.inflate(inflater, container, false)
     }
 
+
+    /** The home views while they exist; the tab manager and the tab screen reach them through this. */
+    fun getViewBinding(): BrowserFragmentHomeBinding? = binding
 
     fun getEmptyView(): View? {
         return null
@@ -2464,14 +2467,14 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
 
     fun setOverlayVisible(visible: Boolean) {
         if (visible) {
-            getBinding()?.linkRecyclerView?.visibility = View.VISIBLE
+            getViewBinding()?.linkRecyclerView?.visibility = View.VISIBLE
         } else {
-            getBinding()?.linkRecyclerView?.visibility = View.GONE
+            getViewBinding()?.linkRecyclerView?.visibility = View.GONE
         }
     }
 
     fun loadUrlOrSearch(t: String) {
-        if(getBinding() == null) return
+        if(getViewBinding() == null) return
         switchToHomeMode(false)
 
         val text = t.trim()
@@ -2510,7 +2513,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         val isHome = it.isHomeUrl()
         switchToHomeMode(isHome)
         updateLoadingIcons(false)
-        getBinding()?.apply {
+        getViewBinding()?.apply {
             showDefaultLayout(this)
         }
 
@@ -2523,9 +2526,9 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
 
         updateNavigationButtons()
         if (isHome) {
-            getBinding()?.searchEditText?.setText("")
+            getViewBinding()?.searchEditText?.setText("")
         } else {
-            getBinding()?.searchEditText?.setText(getWebView()?.url)
+            getViewBinding()?.searchEditText?.setText(getWebView()?.url)
         }
 
         val webClient = getWebClient()
@@ -2547,7 +2550,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                 override fun onScrolled(deltaY: Float) {
                     scrollUp = deltaY > 0f
                     // Top sliding geometry animation related
-                    val toolbarPosition = getBinding()?.toolbar?.translationY ?: 0f
+                    val toolbarPosition = getViewBinding()?.toolbar?.translationY ?: 0f
                     // Check the scroll down and Top hidden criteria
                     if (deltaY > 0f && toolbarPosition <= -getDefaultCount().toFloat()) {
                         return
@@ -2570,10 +2573,10 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                         } else {
                             offsetY
                         }
-                        getBinding()?.toolbar?.translationY = offsetYScroll
+                        getViewBinding()?.toolbar?.translationY = offsetYScroll
 
                         // Search logo Guideline
-                        (getBinding()?.guideLine?.layoutParams as? ConstraintLayout.LayoutParams)?.let {
+                        (getViewBinding()?.guideLine?.layoutParams as? ConstraintLayout.LayoutParams)?.let {
                             // 0...getDefaultCount()
                             val offsetYGuidLin = (it.guideBegin - deltaY).toInt()
                             val offsetYScrollGuidLin = if (offsetYGuidLin > getDefaultCount()) {
@@ -2585,12 +2588,12 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                             }
 
                             it.guideBegin = offsetYScrollGuidLin
-                            getBinding()?.guideLine?.layoutParams = it
+                            getViewBinding()?.guideLine?.layoutParams = it
                         }
                     }
 
                     // Top Search input box hide
-                    getBinding()?.searchEditText?.let {
+                    getViewBinding()?.searchEditText?.let {
                         if (!it.text.isNullOrEmpty()) return
                         setKeyboardVisible(it)
                         it.clearFocus()
@@ -2604,7 +2607,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                 }
 
                 override fun onScrollEnd() {
-                    val toolbarPosition = getBinding()?.toolbar?.translationY ?: 0f
+                    val toolbarPosition = getViewBinding()?.toolbar?.translationY ?: 0f
 
                     // scrollUp
                     if (scrollUp && toolbarPosition <= -getDefaultCount().toFloat()) {
@@ -2634,7 +2637,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                     }
 
                     // Top Search input box loses focus
-                    getBinding()?.searchEditText?.clearFocus()
+                    getViewBinding()?.searchEditText?.clearFocus()
                 }
             })
 
@@ -2667,17 +2670,17 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
 
     override fun updateTabCount(tabCount: Int) {
         if (tabCount > 0) {
-            getBinding()?.navScreenText?.text = "$tabCount"
+            getViewBinding()?.navScreenText?.text = "$tabCount"
         } else {
             val host = activity
             if (host is BrowserActivity) {
-                getBinding()?.navScreenText?.text = "${host.getExitController().getTabList().size}"
+                getViewBinding()?.navScreenText?.text = "${host.getExitController().getTabList().size}"
             }
         }
     }
 
     fun startSearch(searchKey: String) {
-        getBinding()?.let { binding ->
+        getViewBinding()?.let { binding ->
             binding.searchEditText?.run {
                 setText("")
                 insertSearchText(searchKey, 0)
@@ -2716,7 +2719,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     }
 
     override fun onBackPressed(): Boolean {
-        val bd = getBinding() ?: return super.onBackPressed()
+        val bd = getViewBinding() ?: return super.onBackPressed()
 
         val permissionAdapter = linkAdapter
         if (permissionAdapter != null && !permissionAdapter.isViewMode()) {

@@ -266,9 +266,9 @@ class NavScreenFragment : BaseGlideFragment<BrowserFragmentNavScreenBinding>(),
 
     private fun setupViews() {
         binding?.apply {
-            deleteButton.setOnClickListener(this@NavScreenFragment)
-            addButton.setOnClickListener(this@NavScreenFragment)
-            backButton.setOnClickListener(::onNavBackClick)
+            ivDelete.setOnClickListener(this@NavScreenFragment)
+            ivAdd.setOnClickListener(this@NavScreenFragment)
+            ivBack.setOnClickListener(::onNavBackClick)
             recyclerView.layoutManager =
                 WrapContentGridLayoutManager(requireContext(), 2, RecyclerView.VERTICAL, false)
             recyclerView.adapter = NavScreenAdapter(
@@ -295,15 +295,15 @@ class NavScreenFragment : BaseGlideFragment<BrowserFragmentNavScreenBinding>(),
         updateBrowserUi()
         // Passing notify = false skips hide, but the fragment is still removed.
         if (notify) {
-            mCallbacks?.hide(this)
+            callbacks?.hide2(this)
         }
-        mCallbacks?.remove(this)
+        callbacks?.remove(this)
     }
 
     private fun syncNavItems() {
         val activity = activity
         (activity as? BrowserActivity)?.apply {
-            val homeFragmentBinding = homeFragment?.binding ?: return@apply
+            val homeFragmentBinding = getHomeFragment()?.getViewBinding() ?: return@apply
             navItems.clear()
             navItems.addAll(
                 getExitController().getTabs().map { NavScreenBean(it, homeFragmentBinding.browserLinkRv) }

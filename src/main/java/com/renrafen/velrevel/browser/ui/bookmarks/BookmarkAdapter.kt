@@ -1,6 +1,6 @@
 package com.renrafen.velrevel.browser.ui.bookmarks
 
-import galbetor.AnimatableImageViewTarget
+import com.bumptech.glide.request.target.ImageViewTarget
 import galbetor.LinkItem2
 import galbetor.UrlUtils2
 
@@ -90,9 +90,9 @@ class BookmarkAdapter(
         private val binding: Browser2ItemBookmarkBinding,
         private val item: LinkItem2,
         v:ImageView
-    ) : AnimatableImageViewTarget(v) {
+    ) : ImageViewTarget<Drawable>(v) {
 
-        override fun setResource(resource: Any?) {
+        override fun setResource(resource: Drawable?) {
             // A null resource leads to the letter fallback. A non-Drawable resource makes the cast
             // throw.
             showDrawable(resource as Drawable?)

@@ -1,6 +1,6 @@
 package com.renrafen.velrevel.browser.ui.history
 
-import galbetor.AnimatableImageViewTarget
+import com.bumptech.glide.request.target.ImageViewTarget
 import galbetor.BrowserItem
 import galbetor.IconProvider
 import galbetor.UrlUtils2
@@ -72,8 +72,8 @@ class HistoryAdapter(
         private val binding: Browser2ItemHistoryBinding,
         private val iconProvider: IconProvider,
         view: ImageView
-    ) : AnimatableImageViewTarget<Any?>(view) {
-        override fun setResource(resource: Any?) {
+    ) : ImageViewTarget<Drawable>(view) {
+        override fun setResource(resource: Drawable?) {
             // Any non-Drawable resource fails this cast.
             showIconOrLetter(resource as Drawable?)
         }
