@@ -86,8 +86,8 @@ class HomeTabManager(private val activity: BrowserActivity) {
             activity.getHomeFragment()?.apply {
                 if (whr.containerView == null)
                     whr.attachLayout(this@HomeTabManager.activity)
-                getViewBinding()?.webWrapper?.removeAllViews()
-                getViewBinding()?.webWrapper?.addView(whr.containerView)
+                getViewBinding()?.browserFragmentHomeWebWrapper?.removeAllViews()
+                getViewBinding()?.browserFragmentHomeWebWrapper?.addView(whr.containerView)
                 initViews()
                 setSearchMode(whr.url != null)
                 setupLinkList()
@@ -177,8 +177,8 @@ class HomeTabManager(private val activity: BrowserActivity) {
             // Stamped before scheduleSync so the stored value is this display time. trimTabs
             // relies on it to find the oldest tab.
             whr.timestamp = System.currentTimeMillis()
-            getViewBinding()?.webWrapper?.removeAllViews()
-            getViewBinding()?.webWrapper?.addView(whr.containerView)
+            getViewBinding()?.browserFragmentHomeWebWrapper?.removeAllViews()
+            getViewBinding()?.browserFragmentHomeWebWrapper?.addView(whr.containerView)
             initViews()
             setupWebView()
             updateTabCount(tabs.size)

@@ -50,26 +50,27 @@ class HttpClients private constructor(private val context: Context, val mobileDa
             return getInstance().httpClient
         }
 
-        fun taskMap(): ConcurrentHashMap<Long, Call>? {
-            return getInstance().taskExecutor?.runningTaskMap()
+        fun taskMap(): ConcurrentHashMap<Long, CoroutineJob3>? {
+            return getInstance().taskExecutor?.getRunningMap()
         }
 
         fun exists(taskId:Long): Boolean {
-            return getInstance().taskExecutor?.exists(taskId) == true
+            return getInstance().taskExecutor?.isRunning(taskId) == true
         }
 
         suspend fun pause(taskId:Long, downloadState:Int){
-            getInstance().taskExecutor?.pause(taskId,downloadState,3)
+            // Action 3 is the pause handler; the running job and call are cancelled first.
+            getInstance().taskExecutor?.restartTask(taskId,downloadState,3)
         }
 
         suspend fun start(taskModel: TaskModel){
             VelrevelLog.debugFull("DownloadManager","start: ")
-            getInstance().taskExecutor?.start(taskModel,1,1)
+            getInstance().taskExecutor?.fetchTask(taskModel,1,1)
         }
 
         suspend fun start(taskId:Long){
             VelrevelLog.debugFull("DownloadManager","start: ")
-            getInstance().taskExecutor?.allocateSegments(taskId,1,1)
+            getInstance().taskExecutor?.fetchChunk(taskId,1,1)
         }
 
         suspend fun destroy(){

@@ -68,51 +68,51 @@ public class M3u8Utils {
 
         BufferedWriter bw = new BufferedWriter(new FileWriter(tempFile, false));
         bw.write("#EXTM3U\n");
-        bw.write("#EXT-X-VERSION:" + trackInfo.getVersion() + "\n");
-        bw.write("#EXT-X-MEDIA-SEQUENCE:" + trackInfo.getSequence() + "\n");
-        bw.write("#EXT-X-TARGETDURATION:" + trackInfo.getTargetDuration() + "\n");
+        bw.write("#EXT-X-VERSION:" + trackInfo.getPriority() + "\n");
+        bw.write("#EXT-X-MEDIA-SEQUENCE:" + trackInfo.getState() + "\n");
+        bw.write("#EXT-X-TARGETDURATION:" + (int) trackInfo.getSpeed() + "\n");
 
         for (VideoItem info : trackInfo.getItems()) {
             // The map tag is written before every segment that carries one, not once per playlist.
-            if (info.hasMap()) {
-                String uri = cacheDir + File.separator + info.getLocalMapName();
+            if (info.hasRemoteSource()) {
+                String uri = cacheDir + File.separator + info.getRemoteCacheName();
                 StringBuilder builder = new StringBuilder();
                 builder.append("URI=\"").append(uri).append("\"");
-                if (info.getMapByteRange() != null) {
-                    builder.append(",BYTERANGE=\"").append(info.getMapByteRange()).append("\"");
+                if (info.getLocalPath() != null) {
+                    builder.append(",BYTERANGE=\"").append(info.getLocalPath()).append("\"");
                 }
                 bw.write("#EXT-X-MAP:" + builder + "\n");
             }
 
-            if (info.hasKey() && info.getMethod() != null) {
+            if (info.hasManifestSource() && info.getCoverUrl() != null) {
                 StringBuilder keyString = new StringBuilder();
-                keyString.append("METHOD=").append(info.getMethod());
-                if (info.getKeyUri() != null) {
+                keyString.append("METHOD=").append(info.getCoverUrl());
+                if (info.getManifestUrl() != null) {
                     String keyPath;
                     File keyFile = new File(cacheDir, info.getLocalKeyName());
                     // A downloaded key is used only if it exists and the item does not ask for the
                     // remote key. Otherwise the original key URI is kept.
-                    if (info.useRemoteKey() || !keyFile.exists()) {
-                        keyPath = info.getKeyUri();
+                    if (info.hasFlagSet() || !keyFile.exists()) {
+                        keyPath = info.getManifestUrl();
                     } else {
                         keyPath = keyFile.getAbsolutePath();
                     }
                     keyString.append(",URI=\"").append(keyPath).append("\"");
                 }
-                if (info.getIv() != null) {
-                    keyString.append(",IV=").append(info.getIv());
+                if (info.getKeyUrl() != null) {
+                    keyString.append(",IV=").append(info.getKeyUrl());
                 }
                 bw.write("#EXT-X-KEY:" + keyString + "\n");
             }
 
             // The discontinuity tag must come before this segment's EXTINF so that it applies to
             // this segment.
-            if (info.hasBeenDiscontinued()) {
+            if (info.isAutoPlay()) {
                 bw.write("#EXT-X-DISCONTINUITY" + "\n");
             }
 
             bw.write("#EXTINF:" + info.getDuration() + ",\n");
-            bw.write(cacheDir + File.separator + info.getLocalName());
+            bw.write(cacheDir + File.separator + info.getVideoCacheName());
             bw.newLine();
         }
 
@@ -300,7 +300,7 @@ public class M3u8Utils {
                 return cacheTrackInfo;
             }
         }
-        OkHttpClient client = DownloadManager3.Companion.getClient();
+        OkHttpClient client = SecureHttpClient.Companion.getInstance().getHttpClient();
         if (client == null) throw new IOException("OkHttpClient is null");
 
         String line;
@@ -336,7 +336,7 @@ public class M3u8Utils {
                 AppLogger.info("M3U8Utils", "line = " + line);
                 if (line.startsWith("#EXT")) {
                     if (line.startsWith("#EXTINF")) {
-                        String value = extractGroup(line, M3u8Constants.EXTINF_PATTERN); // #EXTINF
+                        String value = extractGroup(line, HlsTagPatterns.EXTINF_PATTERN); // #EXTINF
                         if (!TextUtils.isEmpty(value)) {
                             // A malformed number throws NumberFormatException, which aborts the
                             // whole parse.
@@ -344,18 +344,18 @@ public class M3u8Utils {
                         }
                     } else if (line.startsWith("#EXT-X-TARGETDURATION")) {
                         // #EXT-X-TARGETDURATION
-                        String value = extractGroup(line, M3u8Constants.TARGET_DURATION_PATTERN);
+                        String value = extractGroup(line, HlsTagPatterns.TARGET_DURATION_PATTERN);
                         if (!TextUtils.isEmpty(value)) {
                             speed = Integer.parseInt(value);
                         }
                     } else if (line.startsWith("#EXT-X-VERSION")) {
-                        String value = extractGroup(line, M3u8Constants.VERSION_PATTERN); // #EXT-X-VERSION
+                        String value = extractGroup(line, HlsTagPatterns.VERSION_PATTERN); // #EXT-X-VERSION
                         if (!TextUtils.isEmpty(value)) {
                             version = Integer.parseInt(value);
                         }
                     } else if (line.startsWith("#EXT-X-MEDIA-SEQUENCE")) {
                         // #EXT-X-MEDIA-SEQUENCE
-                        String value = extractGroup(line, M3u8Constants.MEDIA_SEQUENCE_PATTERN);
+                        String value = extractGroup(line, HlsTagPatterns.MEDIA_SEQUENCE_PATTERN);
                         if (!TextUtils.isEmpty(value)) {
                             sequence = Integer.parseInt(value);
                         }
@@ -367,26 +367,26 @@ public class M3u8Utils {
                         state = true;
                     } else if (line.startsWith("#EXT-X-KEY")) {
                         encrypt = 1;
-                        method = matchFirstGroup(line, M3u8Constants.METHOD_PATTERN);
-                        String keyFormat = matchFirstGroup(line, M3u8Constants.KEY_FORMAT_PATTERN);
+                        method = matchFirstGroup(line, HlsTagPatterns.METHOD_PATTERN);
+                        String keyFormat = matchFirstGroup(line, HlsTagPatterns.KEY_FORMAT_PATTERN);
                         if (!"NONE".equals(method)) {
-                            iv = matchFirstGroup(line, M3u8Constants.IV_PATTERN);
+                            iv = matchFirstGroup(line, HlsTagPatterns.IV_PATTERN);
                             // A key URI is resolved only for AES-128 with the identity or no
                             // KEYFORMAT. Other methods keep key null but still mark the segment as
                             // encrypted.
                             if (("identity".equals(keyFormat) || keyFormat == null) && "AES-128".equals(method)) {
-                                String keyUrl = extractGroup(line, M3u8Constants.URI_PATTERN);
+                                String keyUrl = extractGroup(line, HlsTagPatterns.URI_PATTERN);
                                 if (keyUrl != null) {
                                     key = resolveUrl(playListUrl, keyUrl);
                                 }
                             }
                         }
                     } else if (line.startsWith("#EXT-X-MAP")) {
-                        String value = extractGroup(line, M3u8Constants.URI_PATTERN);
+                        String value = extractGroup(line, HlsTagPatterns.URI_PATTERN);
                         if (!TextUtils.isEmpty(value)) {
                             isItem = true;
                             mapUri = resolveUrl(playListUrl, value); // #EXT-X-MAP
-                            mapByteRange = matchFirstGroup(line, M3u8Constants.BYTERANGE_PATTERN); // BYTERANGE
+                            mapByteRange = matchFirstGroup(line, HlsTagPatterns.BYTERANGE_PATTERN); // BYTERANGE
                         }
                     }
                 } else if (isVariant != 0) {
@@ -437,7 +437,7 @@ public class M3u8Utils {
                     // (n - 1) / 2 picks the lower middle: 4 items give index 1, and 5 items give
                     // index 2.
                     int middleIndex = (trackInfo.getItems().size() - 1) / 2;
-                    String middleUrl = trackInfo.getItems().get(middleIndex).getUrl();
+                    String middleUrl = trackInfo.getItems().get(middleIndex).getVideoUrl();
                     headResponse = FirebasePerfOkHttpClient.execute(client.newCall(new Request.Builder()
                             .url(middleUrl)
                             .addHeader("User-Agent", "Mozilla/5.0 (Linux; Android 8.0.0; SM-G955U Build/R16NW) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/116.0.0.0 Mobile Safari/537.36")

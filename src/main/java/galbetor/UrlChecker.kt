@@ -71,8 +71,9 @@ object UrlChecker {
         if (MediaUtils2.isBase64DataUrl(url)) {
             return MediaUtils2.estimateBase64Size(url).toLong()
         } else if (isVideoUrl(url)) {
-            // For playlists the value comes from parseM3u8, not from HTTP headers.
-            return M3u8Utils.parseM3u8(url).totalLength
+            // For playlists the value comes from parseM3u8, not from HTTP headers: its duration
+            // holds the estimated byte size (one segment times the segment count).
+            return M3u8Utils.parseM3u8(url).duration
         }
         val request = Request.Builder().head()
             .addHeader(

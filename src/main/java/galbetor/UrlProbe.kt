@@ -18,7 +18,7 @@ object UrlProbe {
      * 获取资源大小（Content-Length），常用于视频或媒体文件。
      *
      * - 如果是 `data:image` 格式，直接用 [MediaUtils2.estimateBase64Size] 估算长度。
-     * - 如果是视频 URL(isVideoUrl)，用 `M3u8Utils.parseM3u8(url).totalLength` 获取。
+     * - 如果是视频 URL(isVideoUrl)，用 `M3u8Utils.parseM3u8(url).duration` 获取。
      * - 否则发 HEAD 请求，通过 Content-Length 返回文件大小。
      *
      * @param url 要获取大小的资源 URL
@@ -36,7 +36,7 @@ object UrlProbe {
         return if (isVideoUrl(url)) {
             // No HEAD request is made here for video URLs. isVideoUrl may already have sent one,
             // or answered from its cache or the .m3u8 check.
-            M3u8Utils.parseM3u8(url).totalLength
+            M3u8Utils.parseM3u8(url).duration
         } else {
             // 否则通过 HEAD 请求获取 Content-Length
             val request = Request.Builder()

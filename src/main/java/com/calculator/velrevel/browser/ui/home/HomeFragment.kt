@@ -1676,10 +1676,10 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
             // goes away. A real tab keeps the wrapper but hides the web view.
             if (tab == null || tab.isPlaceholder) {
                 setOverlayVisible(true)
-                bind.webWrapper.visibility = View.GONE
+                bind.browserFragmentHomeWebWrapper.visibility = View.GONE
             } else {
                 setOverlayVisible(false)
-                bind.webWrapper.visibility = View.VISIBLE
+                bind.browserFragmentHomeWebWrapper.visibility = View.VISIBLE
                 webView?.visibility = View.GONE
             }
             applyContentMarginEnd(ModelR.dimen.lib_percent_16dp)
@@ -1688,7 +1688,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
             if (bind.historyAndSuggestionScroll.visibility != View.VISIBLE) {
                 bind.addBookmarkIcon.visibility = View.VISIBLE
             }
-            bind.webWrapper.visibility = View.VISIBLE
+            bind.browserFragmentHomeWebWrapper.visibility = View.VISIBLE
             webView?.visibility = View.VISIBLE
             // The favicon is shown only when the engine icon is gone.
             bind.searchFaviconIcon.visibility =
@@ -2152,7 +2152,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                 // Only search mode hides the overlay and the web view. The listeners below are
                 // attached whatever the mode.
                 setOverlayVisible(false)
-                binding.webWrapper.visibility = View.VISIBLE
+                binding.browserFragmentHomeWebWrapper.visibility = View.VISIBLE
                 getWebView()?.apply { visibility = View.GONE }
             }
             // With no arguments, or no level-one flag, this defaults to true and shows the exit
