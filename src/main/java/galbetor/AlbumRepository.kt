@@ -10,27 +10,28 @@ import com.calculator.velrevel.filemgr.data.FileAlbum
  */
 class AlbumRepository {
     suspend fun getAlbum(type: Int): Any? {
-        return VelreVelDatabase.getInstance().calDao().getAlbumsByType(type)
+        return VelreVelDatabase.getInstance().fileAlbumDao.getAlbumsByType(type)
     }
 
     suspend fun insertAlbums(vararg vault: FileAlbum?): Any? {
-        return VelreVelDatabase.getInstance().calDao().update(*vault)
+        return VelreVelDatabase.getInstance().fileAlbumDao.delete(*vault)
     }
 
     fun findAlbum(id: Long, filterDeleted: Boolean = false): FileAlbum? {
-        return VelreVelDatabase.getInstance().calDao().getAlbumById(id, filterDeleted)
+        return VelreVelDatabase.getInstance().fileAlbumDao.getAlbumById(id, filterDeleted)
     }
 
     fun findAlbum(type: Int, name: String, filterDeleted: Boolean = false): FileAlbum? {
-        return VelreVelDatabase.getInstance().calDao().getAlbumByName(type, name, filterDeleted)
+        return VelreVelDatabase.getInstance().fileAlbumDao.getAlbumByName(type, name, filterDeleted)
     }
 
     suspend fun removeAlbum(type: Int): Any? {
-        return VelreVelDatabase.getInstance().calDao().countByTypeIncludingDeleted(type)
+        return VelreVelDatabase.getInstance().fileAlbumDao.countByTypeIncludingDeleted(type)
     }
 
     fun observeAlbum(type: Int): LiveData<List<FileAlbum?>?> {
-        return VelreVelDatabase.getInstance().calDao().getAlbumsByTypeLive(type)
+        @Suppress("UNCHECKED_CAST")
+        return VelreVelDatabase.getInstance().fileAlbumDao.getAlbumsByTypeLive(type) as LiveData<List<FileAlbum?>?>
     }
 
     /**
@@ -41,16 +42,16 @@ class AlbumRepository {
         return try {
             // The true flag is the filterDeleted argument that findAlbum also takes.
             val deleted: FileAlbum? =
-                VelreVelDatabase.getInstance().calDao().getAlbumByName(album!!.fileType, album!!.name, true)
+                VelreVelDatabase.getInstance().fileAlbumDao.getAlbumByName(album!!.fileType, album!!.name, true)
             if (deleted != null) {
                 // An album with this type and name already exists: restore it instead of inserting a new one
-                deleted.setDeleted(false)
-                deleted.setCreateTime(SystemClock2.now())
-                deleted.setSortType(1)
-                VelreVelDatabase.getInstance().calDao().delete(deleted)
-                deleted.getId()
+                deleted.isDeleted = false
+                deleted.createTime = SystemClock2.now()
+                deleted.sortType = 1
+                VelreVelDatabase.getInstance().fileAlbumDao.update(deleted)
+                deleted.id
             } else {
-                VelreVelDatabase.getInstance().calDao().insert(album)
+                VelreVelDatabase.getInstance().fileAlbumDao.insert(album!!)
             }
         } catch (e: Exception) {
             -1L
@@ -59,7 +60,7 @@ class AlbumRepository {
 
     suspend fun saveAlbums(vararg files: FileAlbum?): Any? {
         return try {
-            VelreVelDatabase.getInstance().calDao().delete(*files)
+            VelreVelDatabase.getInstance().fileAlbumDao.update(*files)
         } catch (e: Exception) {
             -1
         }
@@ -72,6 +73,7 @@ class AlbumRepository {
          * Created lazily under LOCK, so threads making the first call at the same time still share
          * one repository.
          */
+        @get:JvmName("instanceValue")
         val instance: AlbumRepository
             get() {
                 synchronized(LOCK) {
@@ -81,5 +83,7 @@ class AlbumRepository {
                     return sInstance!!
                 }
             }
+    
+        fun getInstance(): AlbumRepository = instance
     }
 }

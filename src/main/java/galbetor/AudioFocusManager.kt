@@ -63,7 +63,7 @@ class AudioFocusManager(private val context: Context, private val videoPlayerVie
                 player.onResume()
             }
         } else if (player is VideoPlayViewForHide) {
-            if (player.isPlaying()) {
+            if (player.isPlaying) {
                 player.onHostPaused() // 暂停播放
             }
         }

@@ -27,4 +27,13 @@ public abstract class DensityUtils {
     public static final float spToPx(float value) {
         return TypedValue.applyDimension(2, value, Resources.getSystem().getDisplayMetrics());
     }
+
+    /** Screen width in pixels, from system metrics like the conversions above. */
+    public static final int getScreenWidth() {
+        return Resources.getSystem().getDisplayMetrics().widthPixels;
+    }
+
+    public static final int getScreenHeight() {
+        return Resources.getSystem().getDisplayMetrics().heightPixels;
+    }
 }

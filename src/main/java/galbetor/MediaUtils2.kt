@@ -72,7 +72,7 @@ object MediaUtils2 {
     suspend fun saveBase64Image(
         base64: String,
         fileName: String
-    ): Uri? {
+    ): Long {
         // With no comma, indexOf gives -1, so the whole string is decoded. Base64.decode throws
         // IllegalArgumentException on bad input.
         val base64Data = base64.substring(base64.indexOf(",") + 1)

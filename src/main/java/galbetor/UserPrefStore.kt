@@ -62,4 +62,7 @@ class UserPrefStore private constructor() {
         }
         VelreVelDatabase.getInstance().userPrefDao.insertUserPrefs(pref)
     }
+
+    /** Records that the user did [action], stamped with the current time. */
+    fun recordAction(action: String) = savePref(action)
 }

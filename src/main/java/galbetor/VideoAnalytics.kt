@@ -8,7 +8,7 @@ import com.calculator.velrevel.player.view.VideoPlayView
 object VideoAnalytics {
 
     fun reportPrevious(type: String) {
-        val params = LinkedHashMap<String?, String?>()
+        val params = LinkedHashMap<String, String>()
         params["type"] = type
         AnalyticsManager.sendEventNoFlag("video_previous", params)
     }
@@ -28,19 +28,19 @@ object VideoAnalytics {
      * The type parameter is always either "lock" or "unlock".
      */
     fun reportLock(isLock: Boolean) {
-        val params = LinkedHashMap<String?, String?>()
+        val params = LinkedHashMap<String, String>()
         params["type"] = if (isLock) "lock" else "unlock"
         AnalyticsManager.sendEventNoFlag("video_lock", params)
     }
 
     fun reportOpen(from: String) {
-        val params = LinkedHashMap<String?, String?>()
+        val params = LinkedHashMap<String, String>()
         params["from"] = from
         AnalyticsManager.sendEventNoFlag("video_open", params)
     }
 
     fun reportNext(type: String) {
-        val params = LinkedHashMap<String?, String?>()
+        val params = LinkedHashMap<String, String>()
         params["type"] = type
         AnalyticsManager.sendEventNoFlag("video_next", params)
     }
@@ -57,7 +57,7 @@ object VideoAnalytics {
     }
 
     fun reportSilenceClick(value: String) {
-        val params = LinkedHashMap<String?, String?>()
+        val params = LinkedHashMap<String, String>()
         params["type"] = value
         AnalyticsManager.sendEventNoFlag("video_silence_click", params)
     }
@@ -105,7 +105,7 @@ object VideoAnalytics {
                 "4"
             }
         }
-        val params = LinkedHashMap<String?, String?>()
+        val params = LinkedHashMap<String, String>()
         params["result"] = size
         AnalyticsManager.sendEventNoFlag("video_size_set", params)
 

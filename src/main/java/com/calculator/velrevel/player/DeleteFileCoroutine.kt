@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-private suspend fun CoroutineScope.DeleteFileCoroutine(
+internal suspend fun CoroutineScope.DeleteFileCoroutine(
     file: FileEntity,
     deleteBackup: Boolean,
     activity: VideoPlayActivity

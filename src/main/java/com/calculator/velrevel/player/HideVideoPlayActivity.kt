@@ -4,11 +4,11 @@ import galbetor.ActivityUtil
 import galbetor.AlbumRepository
 import galbetor.AnalyticsManager
 import galbetor.AppLogger
-import galbetor.HideDataStore
+import galbetor.AlbumIdStore
 import galbetor.SelectStateChangedEvent
 import galbetor.SharedFlowBus
 import galbetor.Toggleable
-import galbetor.UriResolver
+import galbetor.UriUtils
 import galbetor.VideoAnalytics
 
 import android.annotation.SuppressLint
@@ -81,7 +81,7 @@ class HideVideoPlayActivity : BaseActivity<PlayerActivityHideVideoPlayerBinding>
             context.binding.bottomContainer.selectAlbum.text = album.name
             // Key 12 must match the key read by loadAlbumTitle and passed to the dialog, or the
             // chosen album is not restored next time.
-            context.hideDataStore.put(
+            context.hideDataStore.setAlbumId(
                 12,
                 album.id
             )
@@ -136,7 +136,7 @@ class HideVideoPlayActivity : BaseActivity<PlayerActivityHideVideoPlayerBinding>
          */
         fun finishGalleryIfNeeded(requested: Boolean, hideMode: Boolean, activity: Activity) {
             if (requested && !hideMode) {
-                GalleryOfVideosActivity.getAppStartAd()?.tryShowAd(activity)
+                GalleryOfVideosActivity.getHelper()?.tryShowAd(activity)
             }
         }
     }
@@ -168,7 +168,7 @@ class HideVideoPlayActivity : BaseActivity<PlayerActivityHideVideoPlayerBinding>
         createAlbumDialog(this)
     }
 
-    private val hideDataStore = HideDataStore()
+    private val hideDataStore = AlbumIdStore()
     private var orientationMode = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
     private var isAutoRotateEnabled = true
     private var isLandscapeAllowed = true
@@ -294,9 +294,8 @@ class HideVideoPlayActivity : BaseActivity<PlayerActivityHideVideoPlayerBinding>
         updateUiForState()
     }
 
-    override fun isEdgeToEdgeEnabled(): Boolean {
-        return isOrientationLocked
-    }
+    override val isEdgeToEdgeEnabled: Boolean
+        get() = isOrientationLocked
 
     override fun createBinding(): PlayerActivityHideVideoPlayerBinding {
         return PlayerActivityHideVideoPlayerBinding.inflate(getLayoutInflater())
@@ -418,13 +417,13 @@ class HideVideoPlayActivity : BaseActivity<PlayerActivityHideVideoPlayerBinding>
         b.bottomContainer.viewDivider.visibility = if (isBottomMode) View.GONE else View.VISIBLE
 
         // contentLayout：宽度参数用代码设置
-        val contentParams = b.bottomContainer.contentLayout.layoutParams
+        val contentParams = b.bottomContainer.frameLayout.layoutParams
         // The percentage is applied only when the parent is a ConstraintLayout. Otherwise the
         // params are set back unchanged.
         if (contentParams is ConstraintLayout.LayoutParams) {
             contentParams.matchConstraintPercentWidth = if (isBottomMode) 0f else 0.43f
         }
-        b.bottomContainer.contentLayout.layoutParams = contentParams
+        b.bottomContainer.frameLayout.layoutParams = contentParams
 
         // filemgrFragmentDetailsBottomHide：背景用代码设置
         val buttonBg =
@@ -483,8 +482,8 @@ class HideVideoPlayActivity : BaseActivity<PlayerActivityHideVideoPlayerBinding>
                 mediaList?.let { list ->
                     list[currentPosition].isChecked = !list[currentPosition].isChecked
                     updateHideButton(list.filter { it.isChecked }.size)
-                    SharedFlowBus.with(SelectStateChangedEvent::class.java)
-                        .post(SelectStateChangedEvent(list[currentPosition].isChecked))
+                    SharedFlowBus.getFlow(SelectStateChangedEvent::class.java)
+                        .tryEmit(SelectStateChangedEvent(list[currentPosition].isChecked))
                 }
             }
         }
@@ -518,13 +517,13 @@ class HideVideoPlayActivity : BaseActivity<PlayerActivityHideVideoPlayerBinding>
             applyLayoutParams()
             loadAlbumTitle()
             binding.bottomContainer.hideButton.setOnClickListener(this)
-            binding.bottomContainer.filemgrFolderLayout.setOnClickListener(this)
-            binding.bottomContainer.albumIcon.setImageResource(R.drawable.ic_all_video_albums)
+            binding.bottomContainer.folderLayout.setOnClickListener(this)
+            binding.bottomContainer.folderIcon.setImageResource(R.drawable.ic_all_video_albums)
         } else {
             binding.bottomContainer.root.visibility = View.GONE
         }
 
-        val eventParams = mutableMapOf<String, String?>()
+        val eventParams = mutableMapOf<String, String>()
         eventParams["type"] = "videos"
         eventParams["from"] = if (isHideMode) "hide" else "allvideos"
         AnalyticsManager.sendEventNoFlag("file_preview_click", eventParams)
@@ -584,16 +583,16 @@ class HideVideoPlayActivity : BaseActivity<PlayerActivityHideVideoPlayerBinding>
             return
         }
         val repository = AlbumRepository.getInstance()
-        val keyAlbumId = hideDataStore.get(12)
+        val keyAlbumId = hideDataStore.getAlbumId(12)
         // A stored id of 0 means no album has been remembered yet. The lookup result is saved, or
         // 0 if none is found, and the default title for key 12 is shown.
         if (keyAlbumId == 0L) {
             launch(Dispatchers.IO) {
                 val album =
-                    repository.findAlbumByTypeAndName(12, "")
+                    repository.findAlbum(12, "")
                 withContext(Dispatchers.Main) {
                     val albumId: Long = album?.id ?: 0
-                    hideDataStore.put(12, albumId)
+                    hideDataStore.setAlbumId(12, albumId)
                     binding.bottomContainer.selectAlbum.text =
                         MediaFragment.getTitle(this@HideVideoPlayActivity, 12)
                 }
@@ -620,8 +619,8 @@ class HideVideoPlayActivity : BaseActivity<PlayerActivityHideVideoPlayerBinding>
         if (!isResumed.get()) return
         if (requestedOrientation != requested) {
             requestedOrientation = requested
-            binding.statusBarView.setOrientation(requested)
-            binding.navigationView.setOrientation(requested)
+            binding.statusBarView.updateForOrientation(requested)
+            binding.navigationView.updateForOrientation(requested)
             VideoAnalytics.reportError()
 
             if (requested == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
@@ -649,7 +648,7 @@ class HideVideoPlayActivity : BaseActivity<PlayerActivityHideVideoPlayerBinding>
             }
             currentPosition = position
             val videoPath =
-                if (source is Media) UriResolver.resolvePath(this@HideVideoPlayActivity, source.uri) else (source as FileEntity).realFile.absolutePath
+                if (source is Media) UriUtils.getPathFromUri(this@HideVideoPlayActivity, source.path) else (source as FileEntity).realFile.absolutePath
 
             val mediaType = if (source is Media) {
                 source.mimetype

@@ -27,14 +27,14 @@ class HideVideoSlideAdapter(
         val toggleable: Toggleable = datas[position]
         // Every item's data must be a Marker2, or this cast throws ClassCastException. Only Media
         // and FileEntity get a thumbnail below; other Marker2 types bind nothing.
-        val data: Marker2<*> = toggleable.data as Marker2<*>
+        val data: Marker2 = toggleable.data as Marker2
 
         val binding: ViewBinding? = holder.getBinding()
 
         if (binding is PlayerItemVideoSlideBinding) {
             // The first frame of the video serves as its thumbnail
             if (data is Media) {
-                Glide.with(binding.thumbImage).load(data.uri)
+                Glide.with(binding.thumbImage).load(data.path)
                     .frame(0L)
                     .into(binding.thumbImage)
             } else if (data is FileEntity) {

@@ -4,15 +4,12 @@ import galbetor.AppDispatchers
 import galbetor.AppUtils2
 import galbetor.ArrayListener
 import galbetor.BrowserEventReporter
-import galbetor.CollectionUtils
 import galbetor.Coroutines
-import galbetor.ConfirmDialog2
 import galbetor.DeviceUtils
 import galbetor.FileManagerAnalytics
 import galbetor.GalleryEventTracker
 import galbetor.Invokable
 import galbetor.OrientationListener
-import galbetor.PairFactory
 import galbetor.PhotoMenuPopup
 import galbetor.RecycleBinAnalytics
 import galbetor.ShareHelper
@@ -48,6 +45,7 @@ import com.calculator.velrevel.databinding.PlayerActivityVideoPlayerBinding
 import com.calculator.velrevel.filemgr.data.FileAlbum
 import com.calculator.velrevel.filemgr.data.FileEntity
 import com.calculator.velrevel.filemgr.dialog.FileDetailPopup
+import com.calculator.velrevel.soldemex.edit.view.DeleteFromCloudDialog
 import com.calculator.velrevel.soldemex.edit.view.EnsureDeleteDialog
 import com.calculator.velrevel.soldemex.gallery.dialog.SelectAlbumBottomSheetDialog
 import com.calculator.velrevel.soldemex.view.RenameDialog
@@ -199,7 +197,7 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(),
                         binding.playerSlideControl.visibility = View.GONE
                         binding.playerRecycleControl.visibility = View.GONE
                     }
-                    TransferAvatarRepository.INSTANCE.key -> {
+                    TransferAvatarRepository.getKey() -> {
                         binding.playerSlideControl.visibility = View.GONE
                         binding.playerRecycleControl.visibility = View.GONE
                     }
@@ -232,7 +230,7 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(),
                         binding.playerSlideControl.visibility = View.GONE
                         binding.playerRecycleControl.visibility = View.GONE
                     }
-                    TransferAvatarRepository.INSTANCE.key -> {
+                    TransferAvatarRepository.getKey() -> {
                         binding.playerSlideControl.visibility = View.GONE
                         binding.playerRecycleControl.visibility = View.GONE
                     }
@@ -265,7 +263,7 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(),
                         binding.playerSlideControl.visibility = View.GONE
                         binding.playerRecycleControl.visibility = View.GONE
                     }
-                    TransferAvatarRepository.INSTANCE.key -> {
+                    TransferAvatarRepository.getKey() -> {
                         binding.playerSlideControl.visibility = View.GONE
                         binding.playerRecycleControl.visibility = View.GONE
                     }
@@ -298,7 +296,7 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(),
                         binding.playerSlideControl.visibility = View.GONE
                         binding.playerRecycleControl.visibility = View.GONE
                     }
-                    TransferAvatarRepository.INSTANCE.key -> {
+                    TransferAvatarRepository.getKey() -> {
                         binding.playerSlideControl.visibility = View.GONE
                         binding.playerRecycleControl.visibility = View.GONE
                     }
@@ -366,9 +364,9 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(),
             }
         }
         dialog.arguments = bundleOf(
-            PairFactory.of("Tip", resources.getString(com.renrafen.velrevel.base.model.R.string.delete_permanently)),
-            PairFactory.of("Delete", resources.getString(R.string.delete)),
-            PairFactory.of("Cancel", resources.getString(R.string.cancel_uppercase))
+            "Tip" to resources.getString(com.renrafen.velrevel.base.model.R.string.delete_permanently),
+            "Delete" to resources.getString(R.string.delete),
+            "Cancel" to resources.getString(R.string.cancel_uppercase)
         )
         dialog.showSafely(this, supportFragmentManager, "EnsureDeleteDialog")
     }
@@ -517,8 +515,8 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(),
         }
     }
 
-    override fun onUnhideFinished(toPathType: String, typeMap: SparseIntArray) {
-        GalleryEventTracker.reportUnhide(typeMap, from, toPathType, "file_detail")
+    override fun onSparseArrayReady(toPathType: String, typeMap: SparseIntArray) {
+        FileManagerAnalytics.trackUnhide(typeMap, from, toPathType, "file_detail")
         currentEntity?.let { entity ->
             videoList?.let { files ->
                 val index = files.indexOf(entity)
@@ -545,11 +543,9 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(),
         updateUiForState()
     }
 
-    override fun onUnhideCancelled() {
-        super<ArrayListener>.onUnhideCancelled()
-    }
+    override fun onComplete() = Unit
 
-    override fun isEdgeToEdgeEnabled(): Boolean = isAutoRotateEnabled
+    override val isEdgeToEdgeEnabled: Boolean get() = isAutoRotateEnabled
 
     override fun onBackPressed() {
         // An open detail popup takes the back press before any state change.
@@ -580,25 +576,25 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(),
                             renameEntity(file, this, newName)
                         }
                     } else {
-                        filePopup?.setFile(file)
+                        filePopup?.updateFile(file)
                     }
                     if (filePopup?.isShowing != true) {
                         filePopup?.showAtLocation(binding.backLayout, Gravity.NO_GRAVITY, 0, 0)
                     }
-                    FileManagerAnalytics.reportDetailClick(from)
+                    GalleryEventTracker.trackFileInfoClick(from)
                 }
             }
             R.id.player_slide_tv_more -> {
                 moreMenu?.show(binding.playerSlideTvMore)
-                FileManagerAnalytics.reportMoreClick(from)
+                GalleryEventTracker.trackFileMoreClick(from)
             }
             R.id.player_slide_tv_share -> shareCurrent()
             R.id.player_slide_tv_unhide -> {
                 videoList?.let { files ->
                     if (files.isEmpty() || position < 0 || position >= files.size) return
                     currentEntity = files[position]
-                    getHelper().startUnhide(this, supportFragmentManager, CollectionUtils.singletonList(currentEntity!!))
-                    FileManagerAnalytics.reportUnhideClick(from)
+                    getHelper().startUnhide(this, supportFragmentManager, listOf(currentEntity!!), false)
+                    GalleryEventTracker.trackFileUnhideClick(from)
                 }
             }
             R.id.player_slide_tv_delete -> {
@@ -609,31 +605,30 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(),
                 }
                 val file = files[position]
                 val backupId = file.backupDriveId
-                ConfirmDialog2(
-                    getDialogContext(),
+                DeleteFromCloudDialog(
+                    this,
                     R.style.NewDialogStyle,
                     !backupId.isNullOrBlank(),
-                    object : ConfirmDialog2.OnConfirmListener {
-                        override fun onConfirm(deleteBackup: Boolean) {
+                    object : DeleteFromCloudDialog.DeleteCallback {
+                        override fun onResult(deleteBackup: Boolean) {
                             // The delete runs on the IO dispatcher; DeleteFileJob receives the
                             // user's backup choice.
                             Coroutines.launch(
                                 this@VideoPlayActivity,
                                 AppDispatchers.io(),
-                                block = DeleteFileJob(file, deleteBackup, this@VideoPlayActivity)
+                                block = { DeleteFileCoroutine(file, deleteBackup, this@VideoPlayActivity) }
                             )
                         }
-                    },
-                    cancelable = true
+                    }
                 ).show()
-                FileManagerAnalytics.reportDeleteClick(from)
+                GalleryEventTracker.trackFileDeleteClick(from)
             }
             R.id.tvRestore -> {
                 videoList?.let { files ->
                     if (files.size != 1) return
                     val file = files[0]
                     RecycleBinAnalytics.reportRestore("detail")
-                    Coroutines.launch(this, AppDispatchers.io(), block = RestoreItemJob(file, this))
+                    Coroutines.launch(this, AppDispatchers.io(), block = { restoreItemJob(file, this@VideoPlayActivity) })
                 }
             }
             R.id.tvDelete -> {
@@ -654,16 +649,16 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(),
             Coroutines.launch(this) {
                 ShareHelper.shareFiles(
                     this@VideoPlayActivity,
-                    CollectionUtils.singletonList(file)
+                    listOf(file)
                 )
             }
-            FileManagerAnalytics.reportShare(from, "file_detail")
+            GalleryEventTracker.trackFileShare(from, "file_detail")
         }
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super<BaseActivity>.onConfigurationChanged(newConfig)
-        OrientationListener.onConfigurationChanged(this, newConfig)
+        OrientationListener.dispatchConfiguration(this, newConfig)
         // Landscape adds the window fullscreen flag and portrait removes it, alongside the
         // immersive handling done per orientation.
         if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -716,9 +711,9 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(),
         // hasCreatedHelper is set only inside the lazy factory, so this check keeps release from
         // building a controller just to release it.
         if (hasCreatedHelper) {
-            getHelper().release()
+            getHelper().onDestroy()
         }
-        moreMenu?.release()
+        moreMenu?.releaseBinding()
         moreMenu = null
     }
 

@@ -101,7 +101,7 @@ class CamActivity : BaseInnerAppActivity<ActivityCamBinding>() {
      * setIntent is not called, so showCameraFragment still reads from_where and parent_id from the
      * activity's first intent. The new extras only reach the tracking call below.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         val fromWhere = intent?.extras?.let {
             if (it.containsKey(EXTRA_FROM_WHERE)) {

@@ -64,4 +64,9 @@ class ReversalNavigationBarView @JvmOverloads constructor(
         // screen width.
         if (navBarHeight == 0 && height > 0 && height in 1 until maxNavBarHeight) navBarHeight = height
     }
+
+    /** Re-evaluates visibility after the activity requested [orientation]. */
+    fun updateForOrientation(orientation: Int) {
+        updateVisibility(windowSystemUiVisibility)
+    }
 }

@@ -59,4 +59,9 @@ class StatusBarView : View {
         // overrides this.
         visibility = if (state == 1) VISIBLE else GONE
     }
+
+    /** Re-evaluates visibility after the activity requested [orientation]. */
+    fun updateForOrientation(orientation: Int) {
+        updateVisibility(windowSystemUiVisibility)
+    }
 }

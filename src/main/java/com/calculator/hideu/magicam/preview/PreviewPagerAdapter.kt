@@ -12,8 +12,8 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.renrafen.scaleimageview.ImageSource
-import com.renrafen.scaleimageview.SubsamplingScaleImageView
+import com.davemorrissey.labs.subscaleview.ImageSource
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.calculator.velrevel.filemgr.data.FileEntity
@@ -147,7 +147,7 @@ class PreviewPagerAdapter(
                     .dimensions(imageSize[0], imageSize[1])
                 // Only the first bound page passes the bitmap along with the request.
                 if (firstBind != null) {
-                    holder.imageView.o000000o(request, ImageSource.OooO0O0(firstBind))
+                    holder.imageView.setImage(request, ImageSource.bitmap(firstBind))
                 } else {
                     holder.imageView.setImage(request)
                 }
@@ -186,8 +186,8 @@ class PreviewPagerAdapter(
             setOnTouchListener { view, event -> handleImageTouch(this@PreviewPagerAdapter, view, event) }
             // Whichever page raises this event first consumes pendingCallback. Later pages find it
             // null.
-            setOnImageEventListener(object : SubsamplingScaleImageView.OooO0oO() {
-                override fun OooO0O0() {
+            setOnImageEventListener(object : SubsamplingScaleImageView.DefaultOnImageEventListener() {
+                override fun onImageLoaded() {
                     pendingCallback?.invoke(Unit)
                     pendingCallback = null
                 }

@@ -2,7 +2,7 @@ package com.calculator.hideu.magicam.preview
 
 import galbetor.ExifImageUtils
 import galbetor.ImageUtils
-import galbetor.MediaPathResolver
+import galbetor.UriUtils
 import galbetor.Toggleable
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import android.graphics.Bitmap
@@ -13,8 +13,8 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.renrafen.scaleimageview.ImageSource
-import com.renrafen.scaleimageview.SubsamplingScaleImageView
+import com.davemorrissey.labs.subscaleview.ImageSource
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.calculator.velrevel.filemgr.data.FileEntity
@@ -66,7 +66,7 @@ class SelectPreviewPagerAdapter(
         val filePath = when (val data = obj.data) {
             is Media -> {
                 try {
-                    MediaPathResolver.resolve(holder.itemView.context, data.uri)
+                    UriUtils.getPathFromUri(holder.itemView.context, data.path)
                 } catch (e: Exception) {
                     null
                 }
@@ -136,7 +136,7 @@ class SelectPreviewPagerAdapter(
                     .dimensions(imageSize[0], imageSize[1])
                 // The bitmap is passed with the request only on the very first bind.
                 if (firstBind != null) {
-                    holder.imageView.o000000o(request, ImageSource.OooO0O0(firstBind))
+                    holder.imageView.setImage(request, ImageSource.bitmap(firstBind))
                 } else {
                     holder.imageView.setImage(request)
                 }
@@ -171,8 +171,8 @@ class SelectPreviewPagerAdapter(
             setLayoutParams(ViewGroup.LayoutParams(-1, -1))
             setOnClickListener(onItemClick)
             // The first page to report this event consumes pendingCallback.
-            setOnImageEventListener(object : SubsamplingScaleImageView.OooO0oO() {
-                override fun OooO0O0() {
+            setOnImageEventListener(object : SubsamplingScaleImageView.DefaultOnImageEventListener() {
+                override fun onImageLoaded() {
                     pendingCallback?.invoke(Unit)
                     pendingCallback = null
                 }

@@ -53,7 +53,7 @@ import java.util.Locale
 class FileDetailPopup(
 	private val activity: AppCompatActivity,
 	private var fileEntity: FileEntity,
-	private val onCallback: Invokable2
+	private val onCallback: (String) -> Unit
 ) : PopupWindow() {
 
 	private val binding = PopupFileDetailBinding.inflate(LayoutInflater.from(activity), null, false)

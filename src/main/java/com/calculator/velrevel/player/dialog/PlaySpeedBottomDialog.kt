@@ -2,7 +2,7 @@ package com.calculator.velrevel.player.dialog
 
 import galbetor.Action
 import galbetor.ValueAction
-import galbetor.SimpleSeekBarListener
+import galbetor.SeekBarChangeAdapter
 import galbetor.LayoutDirectionUtil
 import galbetor.ScreenUtil
 import galbetor.DensityUtil
@@ -51,9 +51,9 @@ class PlaySpeedBottomDialog(
     private var seekBarPaddingWidth = screenWidth - marginPadding * 2
     private val progressBarRate = 20f
 
-    private val seekBarCallback = object : SimpleSeekBarListener() {
+    private val seekBarCallback = object : SeekBarChangeAdapter() {
         override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-            viewBinding.apply {
+            binding.apply {
                 val progressFloat = seekBar?.progress?.toFloat() ?: 0F
                 // Progress maps to speed in 0.05 steps from 0.25. For example, progress 15 gives
                 // 15 / 20 + 0.25 = 1.0, and progress 0 gives 0.25.
@@ -65,15 +65,15 @@ class PlaySpeedBottomDialog(
                 }
                 // This text must end with exactly one "X", because other methods drop the last
                 // character before parsing.
-                tvCurrentNumber.text = "${result}X"
-                val textWidth = textPaint.measureText(tvCurrentNumber.text.toString())
+                tvIndicator.text = "${result}X"
+                val textWidth = textPaint.measureText(tvIndicator.text.toString())
                 setIndicatorTranslation(
                     textWidth,
                     progressFloat / 55F * seekBarPaddingWidth - textWidth / 2
                 )
                 // A label is highlighted only when its text equals this string exactly, for
                 // example "1.0X".
-                updateSpeedLabels(tvCurrentNumber.text.toString())
+                updateSpeedLabels(tvIndicator.text.toString())
                 onCallback.invoke(result.toFloat())
             }
 
@@ -82,8 +82,8 @@ class PlaySpeedBottomDialog(
         // Statistics are reported once, when the drag is released, not on every progress step.
         override fun onStopTrackingTouch(seekBar: SeekBar?) {
             super.onStopTrackingTouch(seekBar)
-            viewBinding.apply {
-                val lastSpeed = tvCurrentNumber.text.toString()
+            binding.apply {
+                val lastSpeed = tvIndicator.text.toString()
                 if (lastSpeed.isNotEmpty()) {
                     val formatLastSpeed = lastSpeed.substring(0, lastSpeed.length - 1)
                     onStatistical.invoke(formatLastSpeed.toFloat())
@@ -104,11 +104,11 @@ class PlaySpeedBottomDialog(
         ctx.let {
             // A portrait Activity gets the bottom sheet. A context that is not an Activity always
             // gets the compact layout.
-            compactLayout = if (it is Activity) {
+            setCompactLayout(if (it is Activity) {
                 ActivityUtils.isPortrait(it)
             } else {
                 true
-            }
+            })
         }
     }
 
@@ -121,11 +121,11 @@ class PlaySpeedBottomDialog(
 
 
     private fun setIndicatorTranslation(textWidth: Float, indicatorTranslationX: Float) {
-        viewBinding.apply {
+        binding.apply {
             val minTranslation: Float = -textWidth / 2
             // The limits keep the label's centre between the two ends of the bar.
             val maxTranslation: Float = (screenWidth - marginPadding * 2) - textWidth / 2
-            tvCurrentNumber.translationX = when {
+            tvIndicator.translationX = when {
                 indicatorTranslationX < minTranslation -> minTranslation
                 indicatorTranslationX > maxTranslation -> maxTranslation
                 LayoutDirectionUtil.isRtl() -> -indicatorTranslationX
@@ -135,12 +135,12 @@ class PlaySpeedBottomDialog(
     }
 
     private fun updateSpeed(speed: Float) {
-        viewBinding.apply {
-            tvCurrentNumber.text = "${speed}X"
-            val textWidth = textPaint.measureText(tvCurrentNumber.text.toString())
+        binding.apply {
+            tvIndicator.text = "${speed}X"
+            val textWidth = textPaint.measureText(tvIndicator.text.toString())
             // For example, 1.0 gives (1.0 - 0.25) * 20 = 15. toInt truncates toward zero.
-            sbPlaySpeed.progress = ((speed - 0.25F) * progressBarRate).toInt()
-            val seekBarPercent = sbPlaySpeed.progress / 55f
+            speedSeekBar.progress = ((speed - 0.25F) * progressBarRate).toInt()
+            val seekBarPercent = speedSeekBar.progress / 55f
             setIndicatorTranslation(textWidth, seekBarPercent * seekBarPaddingWidth - textWidth / 2)
         }
     }
@@ -152,8 +152,8 @@ class PlaySpeedBottomDialog(
     }
 
     private fun updateBackground() {
-        viewBinding.apply {
-            if (compactLayout) {
+        binding.apply {
+            if (getCompactLayout()) {
                 root.setBackgroundResource(drawable.shape_dialog_play_speed_bg)
             } else {
                 root.setBackgroundColor(ContextCompat.getColor(ctx, color.c_111111))
@@ -165,7 +165,7 @@ class PlaySpeedBottomDialog(
         if (!isReadyToShow()) return
         applyWindowLayout()
         updateBackground()
-        val lastSpeed = viewBinding.tvCurrentNumber.text.toString()
+        val lastSpeed = binding.tvIndicator.text.toString()
         // The text is empty before any speed has been applied, so there is nothing to restore.
         if (lastSpeed.isEmpty()) return
         val formatLastSpeed = lastSpeed.substring(0, lastSpeed.length - 1)
@@ -178,7 +178,7 @@ class PlaySpeedBottomDialog(
     override fun applyWindowLayout() {
         val params = window?.attributes
 
-        if (compactLayout) {
+        if (getCompactLayout()) {
             params?.windowAnimations = style.AnimBottomInOut
             params?.gravity = Gravity.BOTTOM
             params?.width = ViewGroup.LayoutParams.MATCH_PARENT
@@ -212,7 +212,7 @@ class PlaySpeedBottomDialog(
         }
         v.isSelected = true
         // Disable SeekBar listener during speed changes
-        viewBinding.sbPlaySpeed.setOnSeekBarChangeListener(null)
+        binding.speedSeekBar.setOnSeekBarChangeListener(null)
         val speedText = (v as? TextView)?.text.toString()
         if (speedText.isNotEmpty()) {
             val speed = speedText.substring(0, speedText.length - 1).toFloat()
@@ -221,7 +221,7 @@ class PlaySpeedBottomDialog(
             onStatistical.invoke(speed)
         }
         // Enable SeekBar listener after speed update
-        viewBinding.sbPlaySpeed.setOnSeekBarChangeListener(seekBarCallback)
+        binding.speedSeekBar.setOnSeekBarChangeListener(seekBarCallback)
     }
 
     override fun inflateBinding(): DialogBottomPlaySpeedBinding {
@@ -231,7 +231,7 @@ class PlaySpeedBottomDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewBinding.apply {
+        binding.apply {
             speedV.apply {
                 add(tvSpeed0)
                 add(tvSpeed1)
@@ -249,10 +249,10 @@ class PlaySpeedBottomDialog(
             // without calling onCallback.
             updateSpeed(initialSpeed)
             updateSpeedLabels(initialSpeed.toString() + "X")
-            sbPlaySpeed.setOnSeekBarChangeListener(seekBarCallback)
+            speedSeekBar.setOnSeekBarChangeListener(seekBarCallback)
             // The max must stay 55, matching the divisor in the indicator maths. 55 / 20 + 0.25
             // gives a top speed of 3.0.
-            sbPlaySpeed.max = 55
+            speedSeekBar.max = 55
             setOnDismissListener {
                 onDismissListener.invoke()
             }

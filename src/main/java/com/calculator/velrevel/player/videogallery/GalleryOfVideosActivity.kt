@@ -55,7 +55,8 @@ class GalleryOfVideosActivity :  BaseActivity<ActivityGalleryOfVideosBinding>(),
                 fromSource,
                 true,
                 12
-            )
+            ),
+            false
         )
     }
 
@@ -67,7 +68,7 @@ class GalleryOfVideosActivity :  BaseActivity<ActivityGalleryOfVideosBinding>(),
         super.onDestroy()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // setIntent must run before loadFromIntent, which reads the activity's intent; otherwise
         // the previous "from" value would be kept.
@@ -75,7 +76,7 @@ class GalleryOfVideosActivity :  BaseActivity<ActivityGalleryOfVideosBinding>(),
         loadFromIntent()
 
         // Update fragment with new data
-        val fragment = findFragmentByClass(MediaAlbumFragment::class.java)
+        val fragment = findFragmentByClass(MediaAlbumFragment::class.java) as? MediaAlbumFragment
         // Null when no MediaAlbumFragment is attached; the new source is then kept only in
         // fromSource.
         fragment?.setFrom(fromSource)
@@ -86,7 +87,7 @@ class GalleryOfVideosActivity :  BaseActivity<ActivityGalleryOfVideosBinding>(),
         fromSource = intent.getStringExtra("from") ?: "videos_other"
     }
 
-    override fun isEdgeToEdgeEnabled(): Boolean = selectionEnabled
+    override val isEdgeToEdgeEnabled: Boolean get() = selectionEnabled
     override fun replace(fragment: Fragment, addToBackStack: Boolean) {
         replaceFragment(R.id.contentView, fragment, addToBackStack)
     }

@@ -3,7 +3,6 @@ package com.calculator.velrevel.player.view
 import galbetor.ActivityUtil
 import galbetor.DensityUtils
 import galbetor.OrientationListener
-import galbetor.Predicate2
 import android.app.Activity
 import android.content.Context
 import android.util.AttributeSet
@@ -67,7 +66,7 @@ class CustomPlayerView @JvmOverloads constructor(
         }
     }
 
-    var onOrientationCallback: Predicate2? = null
+    var onOrientationCallback: ((Boolean) -> Unit)? = null
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()

@@ -4,11 +4,11 @@ import galbetor.AppUtils2
 import galbetor.AudioFocusManager
 import galbetor.FileOperations
 import galbetor.ImageUtils
-import galbetor.PlaybackSpeedDialog
+import com.calculator.velrevel.player.dialog.PlaySpeedBottomDialog
 import galbetor.StoragePaths
 import galbetor.SystemClock2
 import galbetor.VideoAnalytics
-import galbetor.createFileEntity
+import galbetor.HiddenFileUtils
 import galbetor.dpToPx
 import galbetor.isDebuggable
 import galbetor.isPortrait
@@ -135,7 +135,7 @@ class VideoPlayView @JvmOverloads constructor(
         }
     }
     private var aspectRatio = AspectRatio.FIT
-    private var speedDialog: PlaybackSpeedDialog? = null
+    private var speedDialog: PlaySpeedBottomDialog? = null
 
     init {
         // This registration is paired with the unregister call in release(). Unregistering twice
@@ -672,9 +672,9 @@ class VideoPlayView @JvmOverloads constructor(
                 (binding.playerView.videoSurfaceView as? TextureView)?.getBitmap()?.also {
                     CoroutineScope(Dispatchers.IO).launch {
                         val adaptBitmap = cropToAspectRatio(it)
-                        val hideFile =
+                        val hideFile = HiddenFileUtils.createFileEntity(
                             File(StoragePaths.getVelrevelFilesDir(), SystemClock2.now().toString() + ".jpg")
-                                .createFileEntity()
+                        )
 
                         val f1 = AppUtils2.toFile(StoragePaths.getFilesVelrevelPath())
                         ImageUtils.saveBitmap(adaptBitmap, f1, hideFile.hideName, true).also { saveFile ->
@@ -718,7 +718,7 @@ class VideoPlayView @JvmOverloads constructor(
                 // curSpeed is captured when the dialog opens; both the apply and report callbacks
                 // compare against it.
                 val curSpeed = player.playbackParameters.speed
-                speedDialog = PlaybackSpeedDialog(context,
+                speedDialog = PlaySpeedBottomDialog(context,
                     curSpeed,
                     {
                         if (curSpeed != it) {
@@ -852,7 +852,7 @@ class VideoPlayView @JvmOverloads constructor(
         val height = binding.playerView.originalHeight
         when (aspectRatio) {
             AspectRatio.FIT -> {
-                setSize(binding.playerView, width, height)
+                binding.playerView.setSize(width, height)
                 binding.playerView.updateAspectRatio()
                 binding.playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
                 binding.autoFitButton.setImageResource(R.drawable.player_ic_play_auto_fit)
@@ -860,7 +860,7 @@ class VideoPlayView @JvmOverloads constructor(
             }
 
             AspectRatio.FILL -> {
-                setSize(binding.playerView, width, height)
+                binding.playerView.setSize(width, height)
                 binding.playerView.updateAspectRatio()
                 binding.playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM
                 binding.autoFitButton.setImageResource(R.drawable.player_ic_play_fill)
@@ -868,7 +868,7 @@ class VideoPlayView @JvmOverloads constructor(
             }
 
             AspectRatio.STRETCH -> {
-                setSize(binding.playerView, width, height)
+                binding.playerView.setSize(width, height)
                 binding.playerView.updateAspectRatio()
                 binding.playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FILL
                 binding.autoFitButton.setImageResource(R.drawable.player_ic_play_stretch)
@@ -880,23 +880,23 @@ class VideoPlayView @JvmOverloads constructor(
                 // was.
                 val videoWidth = player.videoSize.width
                 val videoHeight = player.videoSize.height
-                setSize(binding.playerView, videoWidth, videoHeight)
+                binding.playerView.setSize(videoWidth, videoHeight)
                 binding.playerView.updateAspectRatio()
                 binding.autoFitButton.setImageResource(R.drawable.player_ic_play_orginal)
                 binding.aspectRatioText.text = resources.getString(R.string.original)
             }
 
             AspectRatio.R_16_9 -> {
-                setSize(binding.playerView, width, height)
-                binding.playerView.aspectRatio = 16f / 9
+                binding.playerView.setSize(width, height)
+                binding.playerView.setAspectRatio(16f / 9)
                 binding.playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
                 binding.autoFitButton.setImageResource(R.drawable.player_ic_play_16_9)
                 binding.aspectRatioText.text = resources.getString(R.string.r_16_9)
             }
 
             AspectRatio.R_4_3 -> {
-                setSize(binding.playerView, width, height)
-                binding.playerView.aspectRatio = 4f / 3
+                binding.playerView.setSize(width, height)
+                binding.playerView.setAspectRatio(4f / 3)
                 binding.playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
                 binding.autoFitButton.setImageResource(R.drawable.player_ic_play_4_3)
                 binding.aspectRatioText.text = resources.getString(R.string.r_4_3)
@@ -1111,7 +1111,7 @@ class VideoPlayView @JvmOverloads constructor(
         val width = binding.playerView.originalWidth
         val height = binding.playerView.originalHeight
         aspectRatio = AspectRatio.FIT
-        setSize(binding.playerView, width, height)
+        binding.playerView.setSize(width, height)
         binding.playerView.updateAspectRatio()
         binding.playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
         binding.autoFitButton.setImageResource(R.drawable.player_ic_play_auto_fit)

@@ -272,7 +272,7 @@ class VideoPlayViewForHide @JvmOverloads constructor(
      */
     private val toggleControlsRunnable = Runnable {
         lastTapTime = 0L
-        val view = this@VideoPlayViewForHide.binding.rootView
+        val view = this@VideoPlayViewForHide.binding.root
         onClickPlayerArea(view)
     }
 
@@ -544,10 +544,6 @@ class VideoPlayViewForHide @JvmOverloads constructor(
 
     override fun onSeekForwardIncrementChanged(seekForwardIncrementMs: Long) {
         super.onSeekForwardIncrementChanged(seekForwardIncrementMs)
-    }
-
-    override fun onSeekProcessed() {
-        super.onSeekProcessed()
     }
 
     override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {

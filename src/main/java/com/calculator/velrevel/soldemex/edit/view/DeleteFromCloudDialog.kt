@@ -37,7 +37,7 @@ class DeleteFromCloudDialog(
         binding.secondText.setOnClickListener(this)
     }
 
-    override fun createBinding(): DialogDeleteFromCloudBinding {
+    override fun inflateBinding(): DialogDeleteFromCloudBinding {
         return DialogDeleteFromCloudBinding.inflate(LayoutInflater.from(ctx))
     }
 
@@ -62,7 +62,7 @@ class DeleteFromCloudDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The window layout is set up before the views are wired.
-        setupWindowLayout()
+        applyWindowLayout()
         setupViews()
     }
 

@@ -1111,7 +1111,7 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
          * A null context falls back to the application context. Type 11 gets the photos title and
          * every other type the videos title.
          */
-        fun getTitleForType(context: Context?, type: Int): String {
+        fun getTitle(context: Context?, type: Int): String {
             return (context ?: VelreVelApplication.appContext).resources.getString(
                 if (type == 11) AppR.string.my_photos else AppR.string.my_videos
             )

@@ -1,0 +1,4 @@
+package galbetor
+
+/** A callback without arguments (a dialog shown or dismissed). */
+typealias Action = () -> Unit

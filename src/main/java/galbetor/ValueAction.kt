@@ -1,0 +1,4 @@
+package galbetor
+
+/** A callback that receives a chosen value, such as a playback speed. */
+typealias ValueAction = (Float) -> Unit
