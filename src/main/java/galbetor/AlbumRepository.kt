@@ -5,16 +5,17 @@ import com.calculator.velrevel.db.VelreVelDatabase
 import com.calculator.velrevel.filemgr.data.FileAlbum
 
 /**
- * Thin wrapper over calDao; every call fetches the VelreVelDatabase instance again rather than
+ * Thin wrapper over fileAlbumDao; every call fetches the VelreVelDatabase instance again rather than
  * holding it.
  */
 class AlbumRepository {
-    suspend fun getAlbum(type: Int): Any? {
-        return VelreVelDatabase.getInstance().fileAlbumDao.getAlbumsByType(type)
+    suspend fun getAlbum(type: Int): List<FileAlbum> {
+        @Suppress("UNCHECKED_CAST")
+        return VelreVelDatabase.getInstance().fileAlbumDao.getAlbumsByType(type) as List<FileAlbum>
     }
 
     suspend fun insertAlbums(vararg vault: FileAlbum?): Any? {
-        return VelreVelDatabase.getInstance().fileAlbumDao.delete(*vault)
+        return VelreVelDatabase.getInstance().fileAlbumDao.delete(vault)
     }
 
     fun findAlbum(id: Long, filterDeleted: Boolean = false): FileAlbum? {
@@ -24,6 +25,8 @@ class AlbumRepository {
     fun findAlbum(type: Int, name: String, filterDeleted: Boolean = false): FileAlbum? {
         return VelreVelDatabase.getInstance().fileAlbumDao.getAlbumByName(type, name, filterDeleted)
     }
+
+    suspend fun getAlbumCount(type: Int): Int = VelreVelDatabase.getInstance().fileAlbumDao.countByType(type) as Int
 
     suspend fun removeAlbum(type: Int): Any? {
         return VelreVelDatabase.getInstance().fileAlbumDao.countByTypeIncludingDeleted(type)
@@ -48,10 +51,10 @@ class AlbumRepository {
                 deleted.isDeleted = false
                 deleted.createTime = SystemClock2.now()
                 deleted.sortType = 1
-                VelreVelDatabase.getInstance().fileAlbumDao.update(deleted)
+                VelreVelDatabase.getInstance().fileAlbumDao.update(arrayOf(deleted))
                 deleted.id
             } else {
-                VelreVelDatabase.getInstance().fileAlbumDao.insert(album!!)
+                VelreVelDatabase.getInstance().fileAlbumDao.insert(album!!) as Long
             }
         } catch (e: Exception) {
             -1L
@@ -60,7 +63,7 @@ class AlbumRepository {
 
     suspend fun saveAlbums(vararg files: FileAlbum?): Any? {
         return try {
-            VelreVelDatabase.getInstance().fileAlbumDao.update(*files)
+            VelreVelDatabase.getInstance().fileAlbumDao.update(files)
         } catch (e: Exception) {
             -1
         }

@@ -74,7 +74,7 @@ abstract class BaseBottomDialog<T : ViewBinding?> @JvmOverloads constructor(
     override fun show() {
         var ctx = context
         while (ctx is ContextWrapper && ctx !is Activity) ctx = ctx.baseContext
-        if (isContextAlive(ctx)) {
+        if (ctx.isValid()) {
             try {
                 // A RuntimeException from the window is only logged, as if nothing were shown.
                 super.show()
@@ -88,7 +88,7 @@ abstract class BaseBottomDialog<T : ViewBinding?> @JvmOverloads constructor(
         var ctx = context
         while (ctx is ContextWrapper && ctx !is Activity) ctx = ctx.baseContext
         // Nothing is closed while the dialog is not attached to a window.
-        if (isContextAlive(ctx) && attached) {
+        if (ctx.isValid() && attached) {
             super.dismiss()
         }
     }

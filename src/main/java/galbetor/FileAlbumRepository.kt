@@ -1,3 +1,5 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package galbetor
 
 import androidx.lifecycle.LiveData
@@ -21,35 +23,35 @@ class FileAlbumRepository  {
 
     }
 
-    suspend fun loadAlbums(storeType: Int) = VelreVelDatabase.database.fileAlbumDao().loadAlbums(storeType)
+    suspend fun loadAlbums(storeType: Int) = VelreVelDatabase.database.fileAlbumDao.getAlbumsByType(storeType) as List<FileAlbum>
 
-    suspend fun deleteAlbums(vararg albums: FileAlbum) = VelreVelDatabase.database.fileAlbumDao().delete(*albums)
+    suspend fun deleteAlbums(vararg albums: FileAlbum) = VelreVelDatabase.database.fileAlbumDao.delete(albums)
 
-    fun getAlbumById(id: Long, realPath: Boolean = false) = VelreVelDatabase.database.fileAlbumDao().getAlbumById(id, realPath)
+    fun getAlbumById(id: Long, realPath: Boolean = false) = VelreVelDatabase.database.fileAlbumDao.getAlbumById(id, realPath)
 
-    fun findAlbum(storeType: Int, name: String, realPath: Boolean = false) = VelreVelDatabase.database.fileAlbumDao().findAlbum(storeType, name, realPath)
+    fun findAlbum(storeType: Int, name: String, realPath: Boolean = false) = VelreVelDatabase.database.fileAlbumDao.getAlbumByName(storeType, name, realPath)
 
-    suspend fun countAlbums(storeType: Int) = VelreVelDatabase.database.fileAlbumDao().countAlbums(storeType)
+    suspend fun countAlbums(storeType: Int) = VelreVelDatabase.database.fileAlbumDao.countByType(storeType) as Int
 
-    fun observeAlbums(storeType: Int): LiveData<List<FileAlbum>> = VelreVelDatabase.database.fileAlbumDao().observeAlbums(storeType)
+    fun observeAlbums(storeType: Int): LiveData<List<FileAlbum>> = VelreVelDatabase.database.fileAlbumDao.getAlbumsByTypeLive(storeType) as LiveData<List<FileAlbum>>
 
     /**
      * Returns the row id, or -1 if any database call throws.
      */
     suspend fun insertAlbum(album: FileAlbum): Long = try {
         // A same-type, same-name album found here is reused instead of inserting a duplicate row.
-        val delAlbum = VelreVelDatabase.database.fileAlbumDao().findAlbum(album.fileType, album.name, true)
+        val delAlbum = VelreVelDatabase.database.fileAlbumDao.getAlbumByName(album.fileType, album.name, true)
         when {
             delAlbum != null -> { //恢复已删除的同名相册
-                delAlbum.deleted = false
+                delAlbum.isDeleted = false
                 // The reused row gets a new create time and sortType 1. The other fields of the
                 // passed album are ignored.
                 delAlbum.createTime = SystemClock2.now()
                 delAlbum.sortType = 1
-                VelreVelDatabase.database.fileAlbumDao().update(delAlbum)
+                VelreVelDatabase.database.fileAlbumDao.update(arrayOf(delAlbum))
                 delAlbum.id
             }
-            else -> VelreVelDatabase.database.fileAlbumDao().insert(album)
+            else -> VelreVelDatabase.database.fileAlbumDao.insert(album) as Long
         }
 
     } catch (e: Exception) {
@@ -60,7 +62,7 @@ class FileAlbumRepository  {
      * Yields -1 instead of throwing when the update fails.
      */
     suspend fun updateAlbums(vararg albums: FileAlbum) = try {
-        VelreVelDatabase.database.fileAlbumDao().update(*albums)
+        VelreVelDatabase.database.fileAlbumDao.update(albums)
     } catch (e: Exception) {
         -1
     }

@@ -1,6 +1,6 @@
 package galbetor
 
-object GlobalOptionPrefs : BasePrefs() {
+object GlobalOptionPrefs : BaseSharedPrefs() {
     override fun getPrefsName(): String = "global_option_recode"
     
     private const val NEED_NOTIFY_SETTING = "need_notify_setting"
@@ -24,4 +24,8 @@ object GlobalOptionPrefs : BasePrefs() {
     fun markShown(key : String) {
         putBoolean2(key, true)
     }
+
+    fun getBoolean(key: String, default: Boolean) = getBoolean3(key, default)
+
+    fun putBoolean(key: String, value: Boolean) = putBoolean2(key, value)
 }

@@ -7,6 +7,8 @@ public class GuidePreferences extends BaseSharedPrefs {
     public static String isFirstHideKey = "isFirstHide";
     public static String needGuideKey = "needGuide";
     public static String needGuidePhotoKey = "needGuidePhoto";
+    /** Set until the second photo guide step (the gallery anchor) has been shown. */
+    public static final String NEED_GUIDE_PHOTO_STEP_2 = "needGuidePhotoStep2";
     public static String needShowRateKey = "needShowRate";
     private static GuidePreferences instance = null;
     private static String lastPasswordErrorTimeKey = "last_password_error_time";

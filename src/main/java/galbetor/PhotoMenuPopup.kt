@@ -16,7 +16,7 @@ import com.calculator.velrevel.databinding.PhotoPreviewMenuPopupBinding
 class PhotoMenuPopup(
     private val hostContext: Context,
     private val clickable: Boolean = true,
-    private val callback: Invokable2
+    private val callback: (Int) -> Unit
 ) {
 
     private var anchorView: View? = null
@@ -73,7 +73,7 @@ class PhotoMenuPopup(
      * the extra offset.
      */
     private fun calculateYOffset(anchor: View): Int {
-        return if (DeviceUtils.needsOffset(hostContext)) {
+        return if (DeviceUtils.isFullScreen(hostContext)) {
             anchor.height + DisplayUtil.dpToPxInt(24)
         } else {
             anchor.height
@@ -86,7 +86,7 @@ class PhotoMenuPopup(
      */
     private fun initState() {
         if (hostContext is Activity) {
-            isOnTop = isPortrait(hostContext)
+            isOnTop = hostContext.isPortrait()
         } else {
             isOnTop = true
         }

@@ -1,7 +1,8 @@
 package galbetor;
 
 /**
- * Empty abstract class with no members or behaviour to inherit.
+ * Event without data, posted on SharedFlowBus when an edited photo is saved, so open previews
+ * and galleries reload.
  */
-public abstract class PlaceholderHolder {
+public class PlaceholderHolder {
 }

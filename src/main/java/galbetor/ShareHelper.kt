@@ -23,7 +23,8 @@ object ShareHelper {
                 activity.cacheDir.absolutePath + "/decrypt"
             // The staging folder is rebuilt on every call, so copies from an earlier share are
             // dropped.
-            FileExt.recreateDirectory(File(rootDir))
+            File(rootDir).deleteRecursively()
+            File(rootDir).mkdirs()
             val shareFilesMap =
                 mutableMapOf<String, File>() //文件名 + 文件 本地分享用文件 重名后会添加数字 用文件名重命名
             val shareFileTypes = mutableSetOf<String>()     //获取所有文件类型
@@ -49,7 +50,7 @@ object ShareHelper {
                     withContext(Dispatchers.Main) {
                         ToastUtils.showToast(
                             activity,
-                            AppUtils.getAppString(R.string.share_up_max_files)
+                            AppUtils2.getAppString(R.string.share_up_max_files)
                         )
                     }
                     return@withContext
@@ -107,7 +108,7 @@ object ShareHelper {
                     try {
                         // A failed copy is only logged. That file is omitted and the rest are
                         // still shared.
-                        FileExt.copyFile(file = entry.value, destination = cacheFile, true)
+                        entry.value.copyTo(cacheFile, true)
                         files.add(
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 FileProvider.getUriForFile(
@@ -144,7 +145,7 @@ object ShareHelper {
                         activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.share)))
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
-                        AppUtils.showToast(AppUtils.getAppString(R.string.error_try_again))
+                        AppUtils2.showToast(AppUtils2.getAppString(R.string.error_try_again))
                     }
                 }
             }

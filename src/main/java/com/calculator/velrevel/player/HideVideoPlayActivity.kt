@@ -467,7 +467,7 @@ class HideVideoPlayActivity : BaseActivity<PlayerActivityHideVideoPlayerBinding>
     override fun onClick(v: View) {
         when (v.id) {
             R.id.filemgr_folder_layout -> {
-                albumDialog.setOnAlbumSelected { changed, fileAlbum -> onAlbumSelected(this, changed, fileAlbum) }
+                albumDialog.setOnAlbumSelectedListener { changed, fileAlbum -> onAlbumSelected(this, changed, fileAlbum) }
                 albumDialog.show()
             }
 

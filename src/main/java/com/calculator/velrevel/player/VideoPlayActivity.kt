@@ -750,20 +750,16 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(),
                     moveToAlbum(activity, isCreate, album)
                 }
                 albumDialog.show()
-                FileManagerAnalytics.reportMoveToAlbumClick(from, "file_detail")
+                GalleryEventTracker.trackFileMoveClick(from, "file_detail")
             }
             R.id.menuRename -> {
                 showRenameDialog()
-                FileManagerAnalytics.reportRenameClick(from)
+                GalleryEventTracker.trackFileRenameClick(from)
             }
         }
     }
 
     private fun moveToAlbum(activity: VideoPlayActivity, isCreate: Boolean, album: FileAlbum) {
-        // A freshly created album clears the dialog's current selection.
-        if (isCreate) {
-            albumDialog.setSelectedAlbum(null)
-        }
         videoList?.let { files ->
             if (files.isEmpty()) return
             val size = files.size
@@ -777,12 +773,12 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(),
                     Coroutines.launch(
                         activity,
                         AppDispatchers.io(),
-                        block = MoveToAlbumJob(file, activity, album)
+                        block = { moveToAlbumJob(file, activity, album) }
                     )
                 } else {
                     AppUtils2.showToast(R.string.already_exists)
                 }
-                FileManagerAnalytics.reportMoveToAlbum(from, "file_detail")
+                GalleryEventTracker.trackFileMove(from, "file_detail")
             }
         }
     }
@@ -790,7 +786,7 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(),
     private fun shareFile(activity: VideoPlayActivity, entity: FileEntity) {
         // Called from the tvDelete confirmation; the deletion itself runs on the IO dispatcher.
         RecycleBinAnalytics.reportDelete("detail")
-        Coroutines.launch(activity, AppDispatchers.io(), block = DeleteItemJob(entity, activity))
+        Coroutines.launch(activity, AppDispatchers.io(), block = { deleteItemJob(entity, activity) })
     }
 
     private fun renameEntity(entity: FileEntity, activity: VideoPlayActivity, newName: String) {
@@ -808,7 +804,7 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(),
         Coroutines.launch(
             activity,
             AppDispatchers.io(),
-            block = ReplaceEntryJob(entity, newName, activity)
+            block = { replaceEntryJob(entity, newName, activity) }
         )
     }
 
@@ -847,7 +843,7 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(),
                 activity.finish()
                 return
             }
-            activity.binding.playerPlayView.setSource(
+            activity.binding.playerPlayView.setVideo(
                 activity.window,
                 Uri.fromFile(realFile),
                 file.mimeType,

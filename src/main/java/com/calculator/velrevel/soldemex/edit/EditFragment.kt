@@ -3,7 +3,6 @@ package com.calculator.velrevel.soldemex.edit
 import galbetor.AnalyticsManager
 import galbetor.BackupTask
 import galbetor.ClickThrottle
-import galbetor.DensityUtils
 import galbetor.DeleteFileObserver
 import galbetor.DriveBackupHelper
 import galbetor.FileDataRepository
@@ -11,7 +10,8 @@ import galbetor.FileNameParser
 import galbetor.FileOperations
 import galbetor.PlaceholderHolder
 import galbetor.SharedFlowBus
-import galbetor.StorageChecker
+import galbetor.StorageHelper
+import galbetor.ImageUtils
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import android.graphics.Bitmap
 import android.os.Bundle
@@ -71,11 +71,11 @@ class EditFragment : BaseFragment<FragmentEditBinding>(), View.OnClickListener, 
             return
         }
         lifecycleScope.launch(Dispatchers.IO) {
-            editedFile = DensityUtils.saveBitmap(bitmap!!)
+            editedFile = ImageUtils.saveBitmap(bitmap!!)
             val f = editedFile ?: return@launch
             // The file is imported only if the storage check passes; otherwise the saved file is
             // not imported.
-            if (StorageChecker.hasEnoughStorage()) {
+            if (StorageHelper.hasEnoughSpace(f.length())) {
                 // A null parent folder falls back to the root folder.
                 val targetFolderId = parentId ?: FileDataRepository.getRootFolderId()
                 // Watching is paused only around the import and resumed right after it.
@@ -169,9 +169,9 @@ class EditFragment : BaseFragment<FragmentEditBinding>(), View.OnClickListener, 
 
         // Decoding runs on IO. Back on Main, a tool tapped before the bitmap existed is opened
         // with it. Only the last tapped tool is kept.
-        launchTask(Dispatchers.IO) {
+        lifecycleScope.launch(Dispatchers.IO) {
             val path = imageEntity?.realFile?.path
-            bitmap = DensityUtils.decodeRotatedBitmap(path)
+            bitmap = ImageUtils.decodeRotatedBitmap(path)
             withContext(Dispatchers.Main) {
                 when (pendingTool) {
                     TOOL_CROP -> showToolFragment(
@@ -231,7 +231,7 @@ class EditFragment : BaseFragment<FragmentEditBinding>(), View.OnClickListener, 
                 beginSave()
                 val extra: MutableMap<String, String> = LinkedHashMap()
                 // "filter_used" is sent only when a filter fragment is set.
-                filterFragment?.let { extra["filter_used"] = it.hasFilter.toString() }
+                filterFragment?.let { extra["filter_used"] = it.hasFilter().toString() }
                 val from = arguments?.getString("from", "") ?: ""
                 // "camera_direct" is reported as "camera_gallery"; a missing source is reported as
                 // an empty string.

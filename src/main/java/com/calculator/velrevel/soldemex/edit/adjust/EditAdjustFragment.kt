@@ -52,19 +52,19 @@ class EditAdjustFragment : BaseEditFragment<FragmentEditAdjustBinding>() {
         val binding = binding ?: return
         when (currentFilterType) {
             MagiFilterType.BRIGHTNESS -> {
-                binding.photoEnhanceView.brightness = value
+                binding.photoEnhanceView.setBrightness(value)
                 brightness = value
                 binding.progressText.text = binding.photoEnhanceView.brightnessDisplay.toString()
             }
 
             MagiFilterType.CONTRAST -> {
-                binding.photoEnhanceView.contrast = value
+                binding.photoEnhanceView.setContrast(value)
                 contrast = value
                 binding.progressText.text = binding.photoEnhanceView.contrastDisplay.toString()
             }
 
             MagiFilterType.SATURATION -> {
-                binding.photoEnhanceView.saturation = value
+                binding.photoEnhanceView.setSaturation(value)
                 saturation = value
                 binding.progressText.text = binding.photoEnhanceView.saturationDisplay.toString()
             }
@@ -99,7 +99,7 @@ class EditAdjustFragment : BaseEditFragment<FragmentEditAdjustBinding>() {
                 // of the scroll: with a 1080 px screen and a 200 px item at x = 700, the list
                 // scrolls by 700 - 440 = 260 px.
                 currentFilterType = adjustType
-                binding.adjustNameText.text = name
+                binding.adjustName.text = name
                 updateSliderValues()
                 // Scroll so the tapped item ends up centered on screen
                 binding.adjustRecycler.smoothScrollBy(
@@ -129,23 +129,23 @@ class EditAdjustFragment : BaseEditFragment<FragmentEditAdjustBinding>() {
         when (currentFilterType) {
             MagiFilterType.BRIGHTNESS -> {
                 binding.progressText.text = binding.photoEnhanceView.brightnessDisplay.toString()
-                binding.horizontalProgress.currentValue = brightness
+                binding.horizontalProgress.setCurrentValue(brightness)
             }
 
             MagiFilterType.CONTRAST -> {
                 binding.progressText.text = binding.photoEnhanceView.contrastDisplay.toString()
-                binding.horizontalProgress.currentValue = contrast
+                binding.horizontalProgress.setCurrentValue(contrast)
             }
 
             MagiFilterType.SATURATION -> {
                 binding.progressText.text = binding.photoEnhanceView.saturationDisplay.toString()
-                binding.horizontalProgress.currentValue = saturation
+                binding.horizontalProgress.setCurrentValue(saturation)
             }
 
             MagiFilterType.COLOR_TEMPERATURE -> {
                 binding.progressText.text =
                     binding.photoEnhanceView.colorTemperatureDisplay.toString()
-                binding.horizontalProgress.currentValue = colorTemperature
+                binding.horizontalProgress.setCurrentValue(colorTemperature)
             }
 
             else -> {
@@ -153,8 +153,8 @@ class EditAdjustFragment : BaseEditFragment<FragmentEditAdjustBinding>() {
         }
         // Both flags are set only by the view's reach listeners, so they are cleared on every type
         // switch. Otherwise they would stay lit from the previous adjustment.
-        binding.horizontalProgress.leftExtremes = false
-        binding.horizontalProgress.rightExtremes = false
+        binding.horizontalProgress.setLeftExtremes(false)
+        binding.horizontalProgress.setRightExtremes(false)
     }
 
     override fun createBinding(
@@ -175,11 +175,11 @@ class EditAdjustFragment : BaseEditFragment<FragmentEditAdjustBinding>() {
             it.photoEnhanceView.setOnReachExtremesListener(object :
                 PhotoEnhanceView.OnReachExtremesListener {
                 override fun onMaxReached() {
-                    it.horizontalProgress.rightExtremes = true
+                    it.horizontalProgress.setRightExtremes(true)
                 }
 
                 override fun onMinReached() {
-                    it.horizontalProgress.leftExtremes = true
+                    it.horizontalProgress.setLeftExtremes(true)
                 }
             })
             it.closeButton.setOnClickListener(this)

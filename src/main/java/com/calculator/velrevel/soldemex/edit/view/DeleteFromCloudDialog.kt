@@ -22,19 +22,19 @@ class DeleteFromCloudDialog(
     private fun setupViews(){
         // An empty title keeps the layout's default text.
         if (title.isNotEmpty()){
-            binding.thirdText.text = title
+            binding.tvTitle.text = title
         }
 
         // The whole container row is clickable and toggles the checkbox, not just the box itself.
         if (showCheckbox){
-            binding.container.visibility = View.VISIBLE
-            binding.container.setOnClickListener(this)
+            binding.layoutCheckbox.visibility = View.VISIBLE
+            binding.layoutCheckbox.setOnClickListener(this)
         } else {
-            binding.container.visibility = View.GONE
+            binding.layoutCheckbox.visibility = View.GONE
         }
 
-        binding.firstText.setOnClickListener(this)
-        binding.secondText.setOnClickListener(this)
+        binding.tvCancel.setOnClickListener(this)
+        binding.tvDelete.setOnClickListener(this)
     }
 
     override fun inflateBinding(): DialogDeleteFromCloudBinding {
@@ -43,17 +43,17 @@ class DeleteFromCloudDialog(
 
     override fun onClick(v: View) {
         when(v.id) {
-            R.id.secondView -> {
+            R.id.tvCancel -> {
                 dismiss()
 
             }
-            R.id.thirdView -> {
+            R.id.tvDelete -> {
                 // The callback gets the checkbox state before the dialog is dismissed. When the
                 // row is hidden, the checkbox keeps its initial state.
                 onCallback?.onResult(binding.checkbox.isChecked)
                 dismiss()
             }
-            R.id.container -> {
+            R.id.layoutCheckbox -> {
                 binding.checkbox.isChecked = !binding.checkbox.isChecked
             }
         }

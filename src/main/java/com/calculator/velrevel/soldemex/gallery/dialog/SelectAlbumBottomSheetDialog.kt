@@ -1,15 +1,14 @@
 package com.calculator.velrevel.soldemex.gallery.dialog
 
-import galbetor.AlbumNameDialog
+import galbetor.RenameDialog2
 import galbetor.AlbumRepository
 import galbetor.DensityUtils
 import galbetor.FileDataRepository
 import galbetor.FileOperations
 import galbetor.GalleryEventTracker
-import galbetor.MathUtil
 import galbetor.OrientationListener
 import galbetor.getAppString
-import galbetor.isContextAlive
+import galbetor.isValid
 import galbetor.isPortrait
 import galbetor.showToast
 
@@ -61,13 +60,18 @@ class SelectAlbumBottomSheetDialog(
 
     var selectionCallback: ((Boolean, FileAlbum) -> Unit)? = null
 
+    /** The callback gets whether the album was just created, and the chosen album. */
+    fun setOnAlbumSelectedListener(callback: (Boolean, FileAlbum) -> Unit) {
+        selectionCallback = callback
+    }
+
     init {
         setDismissWithAnimation(true)
         binding.tvTitle.text = getAppString(titleRes)
         binding.recyclerView.layoutManager = LinearLayoutManager(ctx)
         val initialAdapter = SelectAlbumAdapter(
-            context = ctx,
-            type = mediaType,
+            ctx = ctx,
+            mediaType = mediaType,
             onItemClick = { index, itemAlbum -> onAlbumItemClicked(binding, index, itemAlbum) }
         )
 
@@ -81,7 +85,7 @@ class SelectAlbumBottomSheetDialog(
      * dialog is showing and attached.
      */
     private fun isReadyToShow(): Boolean {
-        return context.isContextAlive() &&
+        return context.isValid() &&
                 this.isShowing &&
                 isAttached
     }
@@ -111,7 +115,7 @@ class SelectAlbumBottomSheetDialog(
             } else {
                 // In landscape the sheet is as wide as the shorter screen side, for example 1080
                 // on a 1080x1920 screen.
-                width = MathUtil.min(DensityUtils.getScreenHeight(), DensityUtils.getScreenWidth())
+                width = minOf(DensityUtils.getScreenHeight(), DensityUtils.getScreenWidth())
             }
         }.also {
             window?.attributes = it
@@ -160,7 +164,7 @@ class SelectAlbumBottomSheetDialog(
                 // The list includes the placeholder, so this is the count of real albums before
                 // the new one is added.
                 val index = list.size - 1
-                val album = FileAlbum(type = mediaType, name = name)
+                val album = FileAlbum(fileType = mediaType, name = name)
                 val resultId = albumRepository.saveAlbum(album)
                 withContext(Dispatchers.Main) {
                     // A non-positive id means the save failed. A name of 128 characters or more
@@ -177,7 +181,7 @@ class SelectAlbumBottomSheetDialog(
                     } else {
                         album.id = resultId
                         selectionCallback?.invoke(true, album)
-                        if (from.isNotEmpty()) GalleryEventTracker.trackCreatedAlbum(
+                        if (from.isNotEmpty()) GalleryEventTracker.trackAlbumCreate(
                             mediaType,
                             from,
                             albumRepository.getAlbumCount(mediaType),
@@ -201,7 +205,7 @@ class SelectAlbumBottomSheetDialog(
             // the list displays.
             val names = list.map { it.name.ifEmpty { MediaFragment.defaultAlbumName(ctx, mediaType) } }
                 .toTypedArray()
-            AlbumNameDialog(
+            RenameDialog2(
                 ctx,
                 names,
                 allowCreate
@@ -222,7 +226,7 @@ class SelectAlbumBottomSheetDialog(
                 albumRepository.saveAlbum(
                     FileAlbum(
                         id = FileDataRepository.getRootFolderId(),
-                        type = 0,
+                        fileType = 0,
                         name = ""
                     )
                 )
@@ -266,7 +270,7 @@ class SelectAlbumBottomSheetDialog(
             }
             // A placeholder entry is always inserted at position 0, so every real album sits one
             // index later than in albumList. onAlbumItemClicked depends on this.
-            mutableList.add(0, FileAlbum(type = mediaType, name = "Create Album"))
+            mutableList.add(0, FileAlbum(fileType = mediaType, name = "Create Album"))
             withContext(Dispatchers.Main) {
                 val adapter = binding.recyclerView.adapter
                 if (adapter is SelectAlbumAdapter) {

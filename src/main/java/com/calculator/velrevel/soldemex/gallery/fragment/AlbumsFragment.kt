@@ -846,7 +846,7 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
     /**
      * Shows the tip for the first delete, which can open the recycle bin
      */
-    private fun showDeleteConfirmDialog() {
+    internal fun showDeleteConfirmDialog() {
         // Activity is checked for null first because requireActivity throws when there is none.
         if (activity == null || requireActivity().isDestroyed || requireActivity().isFinishing) {
             return
@@ -860,7 +860,7 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
         }
         // The listener is set before the shown check, so a reused dialog still calls back through
         // this fragment.
-        dialog.setOnConfirmListener(object : FirstDeleteTipDialog.OnConfirmListener {
+        dialog.setListener(object : FirstDeleteTipDialog.ConfirmListener {
             override fun onConfirm() {
                 if (ActivityUtils.isAlive(activity)) {
                     RecycleActivity.start(
@@ -874,7 +874,7 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
         if (dialog.isAdded || dialog.isVisible) {
             return
         }
-        dialog.show(
+        dialog.showSafely(
             activity,
             requireActivity().supportFragmentManager, "FirstDeleteTipDialog"
         )

@@ -1,6 +1,8 @@
 package com.calculator.velrevel.soldemex.gallery.fragment
 
-import galbetor.ConfirmDialog
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import com.calculator.velrevel.soldemex.edit.view.DeleteFromCloudDialog
 import kotlinx.coroutines.Dispatchers
 import galbetor.DriveBackupHelper
 import galbetor.GalleryEventTracker
@@ -24,20 +26,20 @@ internal suspend fun AlbumsFragment.deleteDialogCoroutine(
     albums:List<DataItem<FileAlbum>>,
     files:List<FileEntity>
 ) {
-      ConfirmDialog(activity, R.style.NewDialogStyle,isRecycleBin,object :ConfirmDialog.ConfirmListener{
-          override fun onConfirm(syncDriver: Boolean) {
+      DeleteFromCloudDialog(activity, R.style.NewDialogStyle,isRecycleBin,object :DeleteFromCloudDialog.DeleteCallback{
+          override fun onResult(syncDriver: Boolean) {
               (this@deleteDialogCoroutine.parentFragment as? MediaAlbumFragment)?.setBottomMaskVisible(true)
-              getBinding()?.run {
+              bindingOf?.run {
                   // The dimmed loading overlay appears on the main thread before the background
                   // work starts.
                   loadingView.setBackgroundColor(resources.getColor(R.color.black_70))
                   loadingView.show()
               }
-              viewModelFrom.loading.value = false
-              getBinding()?.run {
+              viewModelFrom.selectionMode.value = false
+              bindingOf?.run {
                   closeIcon.callOnClick()
               }
-              launch(Dispatchers.IO){
+              lifecycleScope.launch(Dispatchers.IO){
                   //删除相册
 
                   val fileAlbums = albums.map {
@@ -64,7 +66,7 @@ internal suspend fun AlbumsFragment.deleteDialogCoroutine(
                       // The preference defaults to true, so the tip shows once, after the first
                       // confirmed delete, and then the flag is cleared.
                       if (isFirstDelete) {
-                          showDeleteTipIfNeeded()
+                          showDeleteConfirmDialog()
                           GlobalOptionPrefs.putBoolean("is_first_delete_option", false)
                       }
                   }

@@ -250,7 +250,7 @@ class ImageMediaFragment : MediaFragment() {
     // The second photo guide step is skipped for remote config group "B".
     private fun showGuideIfNeeded() {
         val guidePrefs = GuidePreferences.getInstance()
-        val needGuide = guidePrefs.getBoolean(GuidePreferences.NEED_GUIDE_PHOTO_STEP_2, true)
+        val needGuide = guidePrefs.getBoolean3(GuidePreferences.NEED_GUIDE_PHOTO_STEP_2, true)
         if (RemoteConfigManager.guideTestGroup() != "B" && needGuide) {
             // Posting waits until the anchor is measured; before layout its width is 0, which
             // would put the guide target at x = 0.
@@ -269,7 +269,7 @@ class ImageMediaFragment : MediaFragment() {
             decor.addView(it.guidePopup)
             // The flag is cleared only once the overlay is added, so a missing decor view leaves
             // the guide pending for the next visit.
-            flagPre.putBoolean(GuidePreferences.NEED_GUIDE_PHOTO_STEP_2, false)
+            flagPre.putBoolean2(GuidePreferences.NEED_GUIDE_PHOTO_STEP_2, false)
         }
     }
 

@@ -105,7 +105,7 @@ class MediaAlbumFragment : BackPressDispatcherFragment<FragmentMediaAlbumBinding
 			// throwing; the change may be lost if the fragment is restored.
 			transaction.commitAllowingStateLoss()
 		} catch (e: Exception) {
-			if (isDebuggable) {
+			if (isDebuggable()) {
 				e.printStackTrace()
 			}
 		}
@@ -141,7 +141,7 @@ class MediaAlbumFragment : BackPressDispatcherFragment<FragmentMediaAlbumBinding
 
 	private fun createMediaFragment(): MediaFragment {
 		if (getFileType() == 11) {
-			return ImageMediaFragment.newInstance(getFrom(), isLevelOnePage())
+			return ImageMediaFragment.create(getFrom(), isLevelOnePage())
 		}
 		return VideoMediaFragment.newInstance(getFrom(), isLevelOnePage())
 	}
@@ -314,7 +314,7 @@ class MediaAlbumFragment : BackPressDispatcherFragment<FragmentMediaAlbumBinding
 	override fun setEnableAdOrInsert(): Boolean {
 		if (getFileType() == 11) {
 			val needGuide = GuidePreferences.getInstance()
-				.getBoolean(GuidePreferences.NEED_GUIDE_PHOTO_STEP_2, true)
+				.getBoolean3(GuidePreferences.NEED_GUIDE_PHOTO_STEP_2, true)
 			// Photos need the feature enabled, guide variant "B" or guide step 2 already done, and
 			// an entry from "gallery". Videos only need the feature and an entry from "allvideos".
 			return AdGroupConfig.instance.isPhotosEnabled()

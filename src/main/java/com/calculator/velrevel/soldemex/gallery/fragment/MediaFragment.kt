@@ -505,16 +505,16 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
         if (albumChanged) {
             val value = viewModel.files.value
             // In single-album mode the dialog receives null instead of the current filtered list.
-            moveAlbumDialog.setAllFiles(if (isSingleAlbum()) null else value)
+            moveAlbumDialog.loadAlbums(if (isSingleAlbum()) null else value)
         }
         // Moving into the album already shown moves nothing: it only shows a toast and leaves edit
         // mode.
         if (isSingleAlbum() && getAlbumId() == fileAlbum.id) {
-            ToastUtils.show(AppR.string.already_exists)
+            ToastUtils.showToast(requireContext(), getString(AppR.string.already_exists))
             viewModel.editMode.value = false
             resetSelectAllFlag()
         } else {
-            val albumFiles = moveAlbumDialog.getAlbumFilesMap()[fileAlbum.id]
+            val albumFiles = moveAlbumDialog.albumFiles[fileAlbum.id]
             // Checked before moveToAlbum so the toast reflects the album as it was before the
             // move. A missing album counts as empty, and an empty selection counts as already
             // contained.
@@ -522,9 +522,9 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
             viewModel.moveFilesToParent(list, fileAlbum.id)
             viewModel.editMode.value = false
             if (containsAll) {
-                ToastUtils.showText(getString(AppR.string.already_exists))
+                ToastUtils.showToast(requireContext(), getString(AppR.string.already_exists))
             } else {
-                ToastUtils.showText(getString(AppR.string.move_to_xxx_album, fileAlbum.name))
+                ToastUtils.showToast(requireContext(), getString(AppR.string.move_to_xxx_album, fileAlbum.name))
             }
             GalleryEventTracker.trackFileMove(getSourceTag(), "file_select")
         }
@@ -538,7 +538,7 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
         if (!toast && !isSelected) {
             viewModel.isSelectAll.value = false
         }
-        if (adapter.getSelectedCount() == adapter.getSelectableCount() && !toast && isSelected) {
+        if (adapter.getSelectedCount() == adapter.getDataSize() && !toast && isSelected) {
             viewModel.isSelectAll.value = true
         }
         if (toast && !isSelected) {
@@ -558,7 +558,7 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
         val list =
             if (viewModel.ascLiveData.value == true) gridAdapter.getSelectedItems() else listAdapter.getSelectedItems()
         viewLifecycleOwner.lifecycleScope.launch {
-            ShareHelper.share(requireActivity(), list)
+            ShareHelper.shareFiles(requireActivity(), list)
         }
         GalleryEventTracker.trackFileShare(getSourceTag(), "file_select")
     }
@@ -572,15 +572,15 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
             val dialog = requireActivity().supportFragmentManager
                 .findFragmentByTag("FirstDeleteTipDialog") as FirstDeleteTipDialog?
                 ?: FirstDeleteTipDialog()
-            dialog.setOnGoRecycleListener(object : FirstDeleteTipDialog.OnGoRecycleListener {
-                override fun onGoRecycle() {
+            dialog.setListener(object : FirstDeleteTipDialog.ConfirmListener {
+                override fun onConfirm() {
                     if (ActivityUtils.isAlive(activity)) {
                         RecycleActivity.start(requireActivity(), "mdeia")
                     }
                 }
             })
             if (!dialog.isAdded && !dialog.isVisible) {
-                dialog.showDialog(activity, requireActivity().supportFragmentManager, "FirstDeleteTipDialog")
+                dialog.showSafely(activity, requireActivity().supportFragmentManager, "FirstDeleteTipDialog")
             }
         }
     }
