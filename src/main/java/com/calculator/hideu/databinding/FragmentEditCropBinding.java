@@ -13,8 +13,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calculator.hideu.R;
-import com.calculator.hideu.magicam.edit.crop.view.CropImageView;
-import com.calculator.hideu.magicam.view.AlphaImageView;
+import com.canhub.cropper.CropImageView;
+import com.calculator.velrevel.soldemex.view.AlphaImageView;
 
 /**
  * Typed references to the seven views of the fragment_edit_crop layout. All are required, and bind

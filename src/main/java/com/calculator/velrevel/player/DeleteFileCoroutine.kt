@@ -2,8 +2,8 @@ package com.calculator.velrevel.player
 
 import galbetor.DriveBackupHelper
 import galbetor.FileManagerAnalytics
-import galbetor.GlobalOptionStore
-import galbetor.RecycleManagerHolder
+import galbetor.GlobalOptionPrefs
+import com.calculator.velrevel.recycle.RecycleManagerHolder
 import com.calculator.velrevel.filemgr.data.FileEntity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -14,23 +14,23 @@ internal suspend fun CoroutineScope.DeleteFileCoroutine(
     deleteBackup: Boolean,
     activity: VideoPlayActivity
 ) {
-    RecycleManagerHolder.getManager().recycleFiles(file)
-    DriveBackupHelper.updateFileBackups(listOf(file), deleteBackup)
+    RecycleManagerHolder.getInstance().putInRecycle(arrayOf(file))
+    DriveBackupHelper.queueFileUploads(listOf(file), deleteBackup)
 
     // UI updates after the file has been moved to the recycle bin
     launch(Dispatchers.Main) {
-        FileManagerAnalytics.trackDelete(activity.from, "file_detail")
+        FileManagerAnalytics.trackFileDelete(activity.from, "file_detail")
         // Removed from the shared list before the adapter drops the item at the current position,
         // which refreshPosition has not yet changed.
         VideoPlayActivity.videoList?.remove(file)
-        activity.adapter.removeItem(activity.currentPosition)
+        activity.adapter.removeItem(activity.position)
         activity.refreshPosition()
         val hasFiles = !VideoPlayActivity.videoList.isNullOrEmpty()
         // Shown only while files remain, and only once: the flag defaults to true, so the first
         // delete shows the tip and clears it.
-        if (hasFiles && GlobalOptionStore.getBoolean("is_first_delete_option", true)) {
-            activity.showDeleteOptionTip()
-            GlobalOptionStore.putBoolean("is_first_delete_option", false)
+        if (hasFiles && GlobalOptionPrefs.getBoolean("is_first_delete_option", true)) {
+            activity.showFirstDeleteTip()
+            GlobalOptionPrefs.putBoolean("is_first_delete_option", false)
         }
     }
 }

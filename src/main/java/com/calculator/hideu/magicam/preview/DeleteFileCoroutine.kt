@@ -3,7 +3,7 @@ package com.calculator.hideu.magicam.preview
 import galbetor.DriveBackupHelper
 import galbetor.FileManagerAnalytics
 import galbetor.GlobalOptionStore
-import galbetor.RecycleManagerHolder
+import com.calculator.velrevel.recycle.RecycleManagerHolder
 
 import com.calculator.velrevel.filemgr.data.FileEntity
 
@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
  * changes below switch to the main thread.
  */
 private suspend fun PhotoPreviewPopup.DeleteFileCoroutine(fileEntity: FileEntity,isVideoFile: Boolean) {
-    RecycleManagerHolder.instance.getManager().deleteFiles(arrayOf(fileEntity))
+    RecycleManagerHolder.getInstance().putInRecycle(arrayOf(fileEntity))
     DriveBackupHelper.updateFileBackups(listOf(fileEntity),isVideoFile)
     FileManagerAnalytics.trackDelete(fromWhere, "file_detail")
     withContext(Dispatchers.Main) {

@@ -1,7 +1,6 @@
 package com.calculator.hideu.magicam.view
 
-import galbetor.fileExtension
-import galbetor.fileNameWithoutExtension
+import galbetor.HiddenFileUtils
 import galbetor.showToast
 import android.app.Activity
 import android.content.Context
@@ -37,12 +36,15 @@ class RenameDialog : BaseDialogFragment() {
     internal var ensureRenameCallback: ((String, DialogFragment) -> Unit)? = null
     private var originalName: String? = ""
 
+    /** Set by show() when several files are renamed at once. */
+    internal var isMultipleSelected: Boolean = false
+
     /**
      * A disabled button is dimmed to 0.3 alpha and ignores clicks.
      */
     internal fun updateConfirmButton(enabled: Boolean) {
-        binding?.textView3?.isClickable = enabled
-        binding?.textView3?.alpha = if (enabled) 1.0f else 0.3f
+        binding?.tvOk?.isClickable = enabled
+        binding?.tvOk?.alpha = if (enabled) 1.0f else 0.3f
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -87,11 +89,11 @@ class RenameDialog : BaseDialogFragment() {
         val localBinding = binding ?: return
         var remainTextLength = 0
         val baseName = originalName?.let { name ->
-            val ext = name.fileExtension()
+            val ext = HiddenFileUtils.getFileExtension(name)
             if (ext.isNotEmpty()) {
                 extension = ".$ext"
             }
-            val base = name.fileNameWithoutExtension()
+            val base = HiddenFileUtils.removeFileExtension(name)
             // The original base length seeds the watcher, so an original name above the limit is
             // not cut when it is prefilled.
             remainTextLength = base.length
@@ -117,7 +119,7 @@ class RenameDialog : BaseDialogFragment() {
             // Added before setText below, so the prefilled name is validated at once.
             etRename.addTextChangedListener(textWatcher)
 
-            textView3.setOnClickListener { v ->
+            tvOk.setOnClickListener { v ->
                 val input = etRename.text.toString().trim()
                 if (input.isEmpty()) {
                     R.string.common_tip_empty_names.showToast()
@@ -132,12 +134,12 @@ class RenameDialog : BaseDialogFragment() {
                 ensureRenameCallback?.invoke(input + extension.orEmpty(), this@RenameDialog)
             }
 
-            textView1.setOnClickListener { v ->
+            tvCancel.setOnClickListener { v ->
                 this@RenameDialog.dismiss()
             }
 
             if (baseName != null) {
-                etRename.setText(baseName.fileNameWithoutExtension())
+                etRename.setText(HiddenFileUtils.removeFileExtension(baseName))
                 Selection.selectAll(etRename.text)
             }
 
@@ -171,7 +173,7 @@ class RenameDialog : BaseDialogFragment() {
             dialog.dialogActivity = activity
             dialog.isMultipleSelected = isMultipleSelected
             dialog.ensureRenameCallback = ensureRename
-            dialog.showIfAllowed(activity, fragmentManager, "RenameDialog")
+            dialog.showSafely(activity, fragmentManager, "RenameDialog")
         }
     }
 }

@@ -40,8 +40,8 @@ class RenameDialogTextWatcher(
             binding.etRename.setSelection(binding.etRename.text.length)
             binding.etRename.addTextChangedListener(dialog.textWatcher)
 
-            binding.textView2.visibility = View.VISIBLE
-            binding.textView2.text = dialog.resources.getString(R.string.dialog_content_rename_error)
+            binding.tvInputTips.visibility = View.VISIBLE
+            binding.tvInputTips.text = dialog.resources.getString(R.string.dialog_content_rename_error)
 
             val isTrimmedTextNotEmpty = inputText != null && inputText.trim().isNotEmpty()
             if (isTrimmedTextNotEmpty) {
@@ -54,11 +54,11 @@ class RenameDialogTextWatcher(
         } else {
             // Exact, case-sensitive match of the trimmed input. The input has no extension.
             if (dialog.nameArray?.any { it == inputText?.trim() } == true) {
-                binding.textView2.visibility = View.VISIBLE
-                binding.textView2.text = dialog.resources.getString(R.string.common_tips_name_exist_hard)
+                binding.tvInputTips.visibility = View.VISIBLE
+                binding.tvInputTips.text = dialog.resources.getString(R.string.common_tips_name_exist_hard)
                 dialog.updateConfirmButton(false)
             } else {
-                binding.textView2.visibility = View.GONE
+                binding.tvInputTips.visibility = View.GONE
                 val isTrimmedTextNotEmpty = inputText != null && inputText.trim().isNotEmpty()
                 dialog.updateConfirmButton(isTrimmedTextNotEmpty)
             }
@@ -71,8 +71,8 @@ class RenameDialogTextWatcher(
         // The button stays disabled until the text reaches maxLength. With max 42, a 50-character
         // original must drop to 42.
         if (baseLength.element > maxLength) {
-            binding.textView2.visibility = View.VISIBLE
-            binding.textView2.text = dialog.resources.getString(R.string.dialog_content_rename_error)
+            binding.tvInputTips.visibility = View.VISIBLE
+            binding.tvInputTips.text = dialog.resources.getString(R.string.dialog_content_rename_error)
             dialog.updateConfirmButton(false)
         }
     }

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import com.calculator.velrevel.R
-import com.calculator.velrevel.databinding.FragmentEditCropBinding
+import com.calculator.hideu.databinding.FragmentEditCropBinding
 import com.calculator.velrevel.filemgr.data.FileEntity
 import com.calculator.velrevel.soldemex.edit.BaseEditFragment
 import com.calculator.velrevel.soldemex.edit.EditContract

@@ -5,7 +5,7 @@ import galbetor.DriveBackupHelper
 import galbetor.FileDeleteTracker
 import galbetor.FileManagerAnalytics
 import galbetor.GlobalOptionStore
-import galbetor.RecycleManagerHolder
+import com.calculator.velrevel.recycle.RecycleManagerHolder
 import androidx.fragment.app.FragmentActivity
 import com.calculator.velrevel.R
 import com.calculator.velrevel.filemgr.data.FileEntity
@@ -43,7 +43,7 @@ internal suspend fun checkBackupDriveCoroutine(
                     // Order matters: local delete, then backup records, then analytics, all off
                     // the main thread.
                     fragment.launchWithDefaults(Dispatchers.IO) {
-                        RecycleManagerHolder.manager.deleteFiles(*list.toTypedArray())
+                        RecycleManagerHolder.getInstance().putInRecycle(list.toTypedArray())
                         DriveBackupHelper.updateFileBackups(
                             list,
                             deleteInDrive = all

@@ -6,7 +6,7 @@ import com.calculator.velrevel.filemgr.data.FileEntity
 import galbetor.AnalyticsTracker2
 import galbetor.DriveBackupHelper
 import galbetor.DataItem
-import galbetor.RecycleManagerHolder
+import com.calculator.velrevel.recycle.RecycleManagerHolder
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -27,7 +27,7 @@ class DeleteAlbumsTask(
         }
         fragment.mediaViewModelOf.albumRepository.deleteAlbums(*albumData.toTypedArray())
         // Entities are removed after the albums, and empty lists still run every step.
-        RecycleManagerHolder.instance.manager.deleteEntities(*entities.toTypedArray())
+        RecycleManagerHolder.getInstance().putInRecycle(entities.toTypedArray())
         DriveBackupHelper.updateFileBackups(entities, isBackup)
         AnalyticsTracker2.instance.trackAlbumDelete(fragment.rootPath)
         // The tip dialog must be shown on the main thread.

@@ -5,6 +5,7 @@ import galbetor.AdGroupConfig
 import galbetor.AdGroupWrapper
 import galbetor.AppStartAdLoader
 import galbetor.FileCountRecord
+import galbetor.CoroutineScopes
 import galbetor.GalleryEventTracker
 import galbetor.GlobalOptionPrefs
 import galbetor.GuidePreferences
@@ -28,6 +29,7 @@ import androidx.lifecycle.lifecycleScope
 import com.renrafen.velrevel.base.model.compoment.BackPressDispatcherFragment
 import com.calculator.velrevel.VelreVelApplication
 import com.calculator.velrevel.R
+import com.calculator.velrevel.filemgr.data.FileEntity
 import com.calculator.velrevel.calculator2.ui.select_security.SelectPwdSecurityFrom
 import com.calculator.velrevel.calculator2.ui.select_security.SetSecurityActivity
 import com.calculator.velrevel.databinding.FragmentMediaAlbumBinding
@@ -147,10 +149,10 @@ class MediaAlbumFragment : BackPressDispatcherFragment<FragmentMediaAlbumBinding
 	}
 
 	fun setMaskVisible(visible: Boolean) {
-		binding?.viewMask?.visibility = if (visible) View.VISIBLE else View.GONE
+		binding?.viewBottomMask?.visibility = if (visible) View.VISIBLE else View.GONE
 	}
 
-	fun setAllList(allList: List<*>) {
+	fun setAllList(allList: List<FileEntity>) {
 		mediaFragment?.updateAllList(allList)
 	}
 
@@ -230,7 +232,7 @@ class MediaAlbumFragment : BackPressDispatcherFragment<FragmentMediaAlbumBinding
 					switchFragment(albumsFragment, mediaFragment)
 					updateTabColors(false)
 					switchFragmentAction.recordTab(getFileType(), false)
-					GalleryEventTracker.trackMyMediaView(getFileType())
+					GalleryEventTracker.trackAllVideosView(getFileType())
 				}
 			}
 
@@ -317,17 +319,17 @@ class MediaAlbumFragment : BackPressDispatcherFragment<FragmentMediaAlbumBinding
 				.getBoolean3(GuidePreferences.NEED_GUIDE_PHOTO_STEP_2, true)
 			// Photos need the feature enabled, guide variant "B" or guide step 2 already done, and
 			// an entry from "gallery". Videos only need the feature and an entry from "allvideos".
-			return AdGroupConfig.instance.isPhotosEnabled()
+			return AdGroupConfig.instance.isPhotosEnabled
 				&& (RemoteConfigManager.guideConfig == "B" || !needGuide)
 				&& getFrom() == "gallery"
 		} else {
-			return AdGroupConfig.instance.isVideosEnabled() && getFrom() == "allvideos"
+			return AdGroupConfig.instance.isVideosEnabled && getFrom() == "allvideos"
 		}
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
-		adLoader?.show(requireActivity(), view as ViewGroup, getScope())
+		adLoader?.show(requireActivity(), view as ViewGroup, CoroutineScopes.createScope(viewLifecycleOwner.lifecycleScope.coroutineContext))
 		binding?.apply {
 			// Child fragments are rebuilt each time the view is created; switchFragment adds them
 			// to mediaContainer on first show.
@@ -391,17 +393,17 @@ class MediaAlbumFragment : BackPressDispatcherFragment<FragmentMediaAlbumBinding
 		if (success == false) {
 			if (activity is GalleryOfImagesActivity) {
 				val imagesActivity = activity as GalleryOfImagesActivity
-				imagesActivity.getGalleryHelper()
+				imagesActivity.galleryHelper
 					.start(
 						imagesActivity,
-						AdGroupConfig.instance.getUnitId27388()
+						AdGroupConfig.instance.unitId27388
 					)
 			} else if (activity is GalleryOfVideosActivity) {
-				val helper = GalleryOfVideosActivity.getSharedHelper()
+				val helper = GalleryOfVideosActivity.getHelper()
 				val videosActivity = activity as GalleryOfVideosActivity
 				helper?.start(
 					videosActivity,
-					AdGroupConfig.instance.getUnitId27389()
+					AdGroupConfig.instance.unitId27389
 				)
 			}
 		}
