@@ -47,7 +47,7 @@ public final class NavigationBarObserver extends ContentObserver {
     }
 
     /**
-     * Keeps only the application context. A URI exists only where RomUtils.isMiui or isEmui
+     * Keeps only the application context. A URI exists only where RomUtils.isMiui or RomInfo.isEmui
      * matches. Elsewhere registered stays false, so a later call tries again.
      */
     public void register(Context context) {
@@ -61,10 +61,10 @@ public final class NavigationBarObserver extends ContentObserver {
         Uri uri = null;
         if (RomUtils.isMiui()) {
             uri = Settings.Global.getUriFor("force_fsg_nav_bar");
-        } else if (RomUtils.isEmui()) {
-            // Where RomUtils.isEmui3 matches, the key is read from System settings, otherwise from
+        } else if (RomInfo.isEmui()) {
+            // Where RomInfo.isEmui3 matches, the key is read from System settings, otherwise from
             // Global.
-            uri = RomUtils.isEmui3() ? Settings.System.getUriFor("navigationbar_is_min") : Settings.Global.getUriFor("navigationbar_is_min");
+            uri = RomInfo.isEmui3() ? Settings.System.getUriFor("navigationbar_is_min") : Settings.Global.getUriFor("navigationbar_is_min");
         }
         if (uri != null) {
             context.getContentResolver().registerContentObserver(uri, true, this);
@@ -98,8 +98,8 @@ public final class NavigationBarObserver extends ContentObserver {
             if (listeners != null && !listeners.isEmpty()) {
                 if (RomUtils.isMiui()) {
                     state = Settings.Global.getInt(context.getContentResolver(), "force_fsg_nav_bar", 0);
-                } else if (RomUtils.isEmui()) {
-                    state = RomUtils.isEmui3() ? Settings.System.getInt(context.getContentResolver(), "navigationbar_is_min", 0) : Settings.Global.getInt(context.getContentResolver(), "navigationbar_is_min", 0);
+                } else if (RomInfo.isEmui()) {
+                    state = RomInfo.isEmui3() ? Settings.System.getInt(context.getContentResolver(), "navigationbar_is_min", 0) : Settings.Global.getInt(context.getContentResolver(), "navigationbar_is_min", 0);
                 }
                 Iterator<ToggleListener> it = listeners.iterator();
                 while (it.hasNext()) {

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
+import com.calculator.velrevel.soldemex.view.photo.popupview.NavigationBarUtils;
 import com.calculator.velrevel.soldemex.view.photo.popupview.PopupStatus;
 
 public abstract class PopupLayout extends FrameLayout implements ToggleListener {
@@ -31,9 +32,25 @@ public abstract class PopupLayout extends FrameLayout implements ToggleListener 
         addView(contentView);
     }
 
-    protected abstract void onContentReady();
+    /** Runs when the content appears; calls doAfterShow once any enter animation is done. */
+    protected abstract void doShowAnimation();
 
+    /** Runs once, on the first show, after onBeforeShow. */
+    protected void onCreate() {
+    }
+
+    /** Marks the popup shown after the animation duration. */
+    protected void doAfterShow() {
+        postShow();
+    }
+
+    /** The navigation bar observer reports whether the bar is shown. */
     @Override
+    public void setEnabled(boolean enabled) {
+        super.setEnabled(enabled);
+        onToggle(enabled);
+    }
+
     public void onToggle(boolean shown) {
         if (shown) {
             applyMargins(true);
@@ -47,19 +64,19 @@ public abstract class PopupLayout extends FrameLayout implements ToggleListener 
         int orientation = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation();
         // A true argument always adds the margin, and onToggle always passes true. ROTATION_180
         // leaves the margins unchanged, and both 90 and 270 use the right margin.
-        boolean addNavBarMargin = canApplyMargins || DeviceUtils.hasNavigationBar(getContext());
+        boolean addNavBarMargin = canApplyMargins || NavigationBarUtils.hasNavigationBar(getContext());
         if (orientation == Surface.ROTATION_0) {
             params.leftMargin = 0;
             params.rightMargin = 0;
-            params.bottomMargin = addNavBarMargin ? DeviceUtils.NavigationBar.getHeight(getContext()) : 0;
+            params.bottomMargin = addNavBarMargin ? NavigationBarUtils.getNavigationBarHeight(getContext()) : 0;
         } else if (orientation == Surface.ROTATION_90) {
             params.bottomMargin = 0;
-            params.rightMargin = addNavBarMargin ? DeviceUtils.NavigationBar.getHeight(getContext()) : 0;
+            params.rightMargin = addNavBarMargin ? NavigationBarUtils.getNavigationBarHeight(getContext()) : 0;
             params.leftMargin = 0;
         } else if (orientation == Surface.ROTATION_270) {
             params.bottomMargin = 0;
             params.leftMargin = 0;
-            params.rightMargin = addNavBarMargin ? DeviceUtils.NavigationBar.getHeight(getContext()) : 0;
+            params.rightMargin = addNavBarMargin ? NavigationBarUtils.getNavigationBarHeight(getContext()) : 0;
         }
         setLayoutParams(params);
     }
@@ -189,14 +206,14 @@ public abstract class PopupLayout extends FrameLayout implements ToggleListener 
         if (!isShowingFlag) {
             isShowingFlag = true;
             onShowStart();
+            onCreate();
         }
 
         // The content appears after 50 ms. status becomes Show after a further
         // getAnimationDuration.
         postDelayed(() -> {
             getPopupContentView().setAlpha(1.0f);
-            onContentReady();
-            postShow();
+            doShowAnimation();
             bindBackKey();
         }, 50);
     }
@@ -210,7 +227,7 @@ public abstract class PopupLayout extends FrameLayout implements ToggleListener 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        NavigationBarObserver.getInstance().removeListener(this);
+        NavigationBarObserver.getInstance().unregister(this);
         // Cancels pending show and dismiss work and forces Dismiss, so a later attachTo can show
         // the popup again.
         removeCallbacks(showRunnable);

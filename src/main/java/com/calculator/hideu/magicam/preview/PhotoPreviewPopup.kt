@@ -2,7 +2,6 @@ package com.calculator.hideu.magicam.preview
 
 import galbetor.ActivityUtil
 import galbetor.AnalyticsManager
-import galbetor.DeleteConfirmDialog
 import galbetor.DensityUtils
 import galbetor.DisplayUtil
 import galbetor.EventLogger
@@ -18,8 +17,8 @@ import galbetor.PopupLayout
 import galbetor.ShareHelper
 import galbetor.TouchCallback
 import galbetor.UnhideController
-import galbetor.UnhideResultListener
-import galbetor.UnhideTracker
+import galbetor.ArrayListener
+import galbetor.FileManagerAnalytics
 import galbetor.ViewSizeUtils
 import galbetor.enterImmersiveMode
 import galbetor.exitImmersiveMode
@@ -60,7 +59,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
-import galbetor.RequestListener
+import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
 import com.calculator.velrevel.VelreVelApplication
@@ -69,11 +68,13 @@ import com.calculator.hideu.databinding.ViewPhotoPreviewBinding
 import com.calculator.velrevel.filemgr.data.FileAlbum
 import com.calculator.velrevel.filemgr.data.FileEntity
 import com.calculator.velrevel.filemgr.dialog.FileDetailPopup
-import com.calculator.hideu.magicam.gallery.GalleryOfImagesActivity
-import com.calculator.hideu.magicam.gallery.dialog.SelectAlbumBottomSheetDialog
+import com.calculator.velrevel.soldemex.gallery.GalleryOfImagesActivity
+import com.calculator.velrevel.soldemex.gallery.dialog.SelectAlbumBottomSheetDialog
+import com.calculator.velrevel.soldemex.edit.view.DeleteFromCloudDialog
+import com.calculator.velrevel.soldemex.preview.SlideshowStatus
 import com.calculator.hideu.magicam.view.RenameDialog
 import com.calculator.hideu.magicam.view.photo.photoview.PhotoView
-import com.calculator.hideu.magicam.view.photo.popupview.PopupStatus
+import com.calculator.velrevel.soldemex.view.photo.popupview.PopupStatus
 import com.calculator.velrevel.recycle.FirstDeleteTipDialog
 import com.calculator.velrevel.recycle.ui.RecycleActivity
 import com.calculator.hideu.wallpaper.edit.WallpaperEditActivity
@@ -92,7 +93,7 @@ class PhotoPreviewPopup(
     private val activity: AppCompatActivity,
     private val mode: Int,
     private val simpleMode: Boolean = false,
-) : PopupLayout(activity), TouchCallback, View.OnClickListener, UnhideResultListener {
+) : PopupLayout(activity), TouchCallback, View.OnClickListener, ArrayListener {
 
     interface PopupActionListener {
         fun onCleared()
@@ -146,7 +147,7 @@ class PhotoPreviewPopup(
 
     // Advances to the next page (wrapping to the first) and schedules the next step.
     private val slideshowRunnable = Runnable {
-        if (isShow()) {
+        if (isVisibleNow) {
             binding?.photoViewPager?.let { pager ->
                 var currentItem = pager.currentItem
                 // The slideshow wraps past the last page. With 5 photos, index 4 goes to 0. An
@@ -246,7 +247,7 @@ class PhotoPreviewPopup(
                     if (popupVisible && !dismissed) {
                         binding?.photoViewPager?.alpha = 1f
                         transitionPhotoView?.visibility = View.INVISIBLE
-                        binding?.photoViewContainer?.OooOOOo = false
+                        binding?.photoViewContainer?.isReleasing = false
                     }
                 }
             },
@@ -287,7 +288,7 @@ class PhotoPreviewPopup(
                     if (popupVisible && !dismissed) {
                         binding?.photoViewPager?.alpha = 1f
                         transitionPhotoView?.visibility = View.INVISIBLE
-                        binding?.photoViewContainer?.OooOOOo = false
+                        binding?.photoViewContainer?.isReleasing = false
                     }
                 }
             },
@@ -413,7 +414,7 @@ class PhotoPreviewPopup(
     }
 
     private fun startSlideshow() {
-        if (!isShow()) return
+        if (!isVisibleNow) return
         // Each step reposts the runnable every 3000 ms. stopSlideshow removes the pending post and
         // ends the loop.
         postDelayed(slideshowRunnable, 3000L)
@@ -584,10 +585,10 @@ class PhotoPreviewPopup(
                 val backupDriveId = entity.backupDriveId
                 // A backup counts only if its id is non-null and not blank.
                 val hasBackup = !(backupDriveId == null || backupDriveId.isBlank())
-                DeleteConfirmDialog(
+                DeleteFromCloudDialog(
                     activity, R.style.NewDialogStyle, hasBackup,
-                    object : DeleteConfirmDialog.OnDeleteListener {
-                        override fun onDelete(deleteBackup: Boolean) {
+                    object : DeleteFromCloudDialog.DeleteCallback {
+                        override fun onResult(deleteBackup: Boolean) {
                             scope.launch(Dispatchers.IO) {
                                 withContext(Dispatchers.Main) {
                                     // The removal runs on the main thread, and it uses the index
@@ -847,7 +848,9 @@ class PhotoPreviewPopup(
         }
     }
 
-    override fun onUnhideResult(toPathType: String, typeMap: SparseIntArray) {
+    override fun onComplete() = Unit
+
+    override fun onSparseArrayReady(toPathType: String, typeMap: SparseIntArray) {
         // An empty list dismisses the preview instead of removing anything.
         if (photoList.isEmpty()) {
             dismissDelayed()
@@ -857,7 +860,7 @@ class PhotoPreviewPopup(
         if (index >= 0 && index <= photoList.size - 1) {
             val pos = currentIndex
             if (pos >= 0 && pos < photoList.size) {
-                UnhideTracker.trackUnhideResult(typeMap, fromWhere, toPathType, "file_detail")
+                FileManagerAnalytics.trackUnhide(typeMap, fromWhere, toPathType, "file_detail")
                 val removed = currentIndex
                 // The entity is reported to the page listener before it is removed from the shared
                 // list.
@@ -947,12 +950,12 @@ class PhotoPreviewPopup(
         if (sourceView == null) {
             binding?.photoViewContainer?.setBackgroundColor(blackColor)
             binding?.photoViewPager?.alpha = 1f
-            binding?.photoViewContainer?.OooOOOo = false
+            binding?.photoViewContainer?.isReleasing = false
             super.doAfterShow()
             startOrientationListener()
             return
         }
-        binding?.photoViewContainer?.OooOOOo = true
+        binding?.photoViewContainer?.isReleasing = true
         transitionPhotoView?.visibility = View.VISIBLE
         transitionPhotoView?.post { runShowAnimation() }
     }
@@ -979,7 +982,7 @@ class PhotoPreviewPopup(
                             if (ready && !dismissed) {
                                 binding?.photoViewPager?.alpha = 1f
                                 transitionPhotoView?.visibility = View.INVISIBLE
-                                binding?.photoViewContainer?.OooOOOo = false
+                                binding?.photoViewContainer?.isReleasing = false
                             }
                         }
                         super@PhotoPreviewPopup.doAfterShow()
@@ -1014,7 +1017,7 @@ class PhotoPreviewPopup(
         animator.start()
     }
 
-    override fun onDragChange(status: Int, fromBottom: Float, edge: Float) {
+    override fun onPositionChanged(status: Int, fromBottom: Float, edge: Float) {
         VelrevelLog.d("TAG", "onDragChange: $status, $fromBottom, $edge")
         binding?.photoViewContainer?.setBackgroundColor(
             colorEvaluator.evaluate(0.8f * edge, blackColor, 0) as Int
@@ -1048,7 +1051,7 @@ class PhotoPreviewPopup(
 
         val pv = transitionPhotoView ?: return
         pv.visibility = View.VISIBLE
-        binding?.photoViewContainer?.OooOOOo = true
+        binding?.photoViewContainer?.isReleasing = true
         val root = pv.parent as ViewGroup
         // This mirrors the show transition. The view is sent back to the thumbnail bounds and
         // scale type recorded in thumbnailRect while the background and bars fade out.

@@ -13,7 +13,7 @@ import galbetor.ImageUtils
 import galbetor.MediaModel
 import galbetor.MediaUtils2
 import galbetor.NavBarUtils
-import galbetor.PageScrollListener
+import galbetor.TouchCallback
 import galbetor.PhotoItemListener
 import galbetor.RequestListener
 import galbetor.RequestOptions
@@ -89,7 +89,7 @@ import java.util.ArrayList
  */
 @SuppressLint("ViewConstructor")
 class SelectPhotoPreviewPopup(private val activity: AppCompatActivity) :
-    PopupBase(activity), PageScrollListener, View.OnClickListener {
+    PopupBase(activity), TouchCallback, View.OnClickListener {
     private var thumbnailView: ImageView? = null
     private var photoView: PhotoView? = null
     private var isFullscreen = false
@@ -645,7 +645,7 @@ class SelectPhotoPreviewPopup(private val activity: AppCompatActivity) :
     private var savedSystemUiVisibility = 0
 
 
-    override fun onDragChange(dy: Int, scale: Float, alpha: Float) {
+    override fun onPositionChanged(dy: Int, scale: Float, alpha: Float) {
         AppLogger.debug("TAG", "onDragChange: $dy, $scale, $alpha")
         val alpha1 = alpha
         // The background fades toward fully transparent as the drag grows. For example, alpha 0.5

@@ -296,9 +296,9 @@ class IntruderPhotoPreviewPopup(private val activity: IntruderActivity) : PopupL
         if (anchorView == null) {
             binding?.photoViewContainer?.setBackgroundColor(defaultBgColor)
             binding?.photoViewPager?.visibility = View.VISIBLE
-            binding?.photoViewContainer?.OooOOOo = false
+            binding?.photoViewContainer?.isReleasing = false
         } else {
-            binding?.photoViewContainer?.OooOOOo = true
+            binding?.photoViewContainer?.isReleasing = true
             photoView?.visibility = View.VISIBLE
             // Posting waits for layout, so the transition captures the overlay at its anchor-sized
             // start bounds.
@@ -371,7 +371,7 @@ class IntruderPhotoPreviewPopup(private val activity: IntruderActivity) : PopupL
 
         photoView?.apply {
             visibility = View.VISIBLE
-            binding?.photoViewContainer?.OooOOOo = true
+            binding?.photoViewContainer?.isReleasing = true
             // Every property set after beginDelayedTransition below is animated over 240ms rather
             // than applied at once.
             TransitionManager.beginDelayedTransition(
@@ -427,7 +427,7 @@ class IntruderPhotoPreviewPopup(private val activity: IntruderActivity) : PopupL
                     override fun onTransitionEnd(transition: Transition) {
                         photoView?.visibility = View.INVISIBLE
                         binding?.photoViewPager?.visibility = View.VISIBLE
-                        binding?.photoViewContainer?.OooOOOo = false
+                        binding?.photoViewContainer?.isReleasing = false
                     }
                 })
         )
