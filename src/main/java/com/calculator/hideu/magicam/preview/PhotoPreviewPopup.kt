@@ -5,6 +5,7 @@ import galbetor.AnalyticsManager
 import galbetor.DensityUtils
 import galbetor.DisplayUtil
 import galbetor.EventLogger
+import galbetor.GalleryEventTracker
 import galbetor.FileEntityCallback
 import galbetor.FileSelectionListener
 import galbetor.VelrevelLog
@@ -22,6 +23,7 @@ import galbetor.FileManagerAnalytics
 import galbetor.ViewSizeUtils
 import galbetor.enterImmersiveMode
 import galbetor.exitImmersiveMode
+import galbetor.setSize
 
 import android.animation.ArgbEvaluator
 import android.animation.ValueAnimator
@@ -77,7 +79,7 @@ import com.calculator.hideu.magicam.view.photo.photoview.PhotoView
 import com.calculator.velrevel.soldemex.view.photo.popupview.PopupStatus
 import com.calculator.velrevel.recycle.FirstDeleteTipDialog
 import com.calculator.velrevel.recycle.ui.RecycleActivity
-import com.calculator.hideu.wallpaper.edit.WallpaperEditActivity
+import com.calculator.velrevel.wallpaper.edit.WallpaperEditActivity
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -202,10 +204,10 @@ class PhotoPreviewPopup(
             }
             // The bottom bar starts transparent and fades in with the background. The top bar is
             // hidden only when a thumbnail transition will run.
-            exitImmersiveMode(activity)
-            it.bottomBar.alpha = 0f
+            activity.exitImmersiveMode()
+            it.bottomBarBackground.alpha = 0f
             if (transitionPhotoView != null) {
-                it.topBarLayout.alpha = 0f
+                it.topBarBackground.alpha = 0f
             }
         }
     }
@@ -231,7 +233,7 @@ class PhotoPreviewPopup(
         binding?.deleteView?.isEnabled = false
         binding?.unhideView?.alpha = 0.7f
         binding?.deleteView?.alpha = 0.7f
-        binding?.contentLayout?.setBackgroundColor(blackColor)
+        binding?.rootLayout?.setBackgroundColor(blackColor)
         pagerAdapter = PreviewPagerAdapter(
             photoList,
             null,
@@ -337,7 +339,7 @@ class PhotoPreviewPopup(
                 transitionPhotoView!!.translationY = thumbnailRect.top.toFloat()
                 val width = thumbnailRect.width()
                 val height = thumbnailRect.height()
-                ViewSizeUtils.setSize(transitionPhotoView!!, width, height)
+                transitionPhotoView!!.setSize(width, height)
             }
             // The first frame of the file is loaded into the transition view, and with loadFull it
             // also becomes the pager's placeholder.
@@ -386,14 +388,14 @@ class PhotoPreviewPopup(
     private fun setFullscreen(enabled: Boolean = !fullscreen) {
         val requestedOrientation = activity.requestedOrientation
         if (requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT && enabled) {
-            enterImmersiveMode(activity)
-            binding?.topBarLayout?.setStatusBarPadding(false)
+            activity.enterImmersiveMode()
+            binding?.topBarBackground?.setStatusBarPadding(false)
         } else if (requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT && !enabled) {
-            exitImmersiveMode(activity)
-            binding?.topBarLayout?.setStatusBarPadding(true)
+            activity.exitImmersiveMode()
+            binding?.topBarBackground?.setStatusBarPadding(true)
         } else {
-            enterImmersiveMode(activity)
-            binding?.topBarLayout?.setStatusBarPadding(false)
+            activity.enterImmersiveMode()
+            binding?.topBarBackground?.setStatusBarPadding(false)
         }
         // The color is re-read on each call, so a configuration change picks up the current
         // resource value.
@@ -439,9 +441,9 @@ class PhotoPreviewPopup(
             Logger3.showIconToast(
                 activity.layoutInflater, R.string.slideshow_start,
                 R.drawable.player_ic_play_play,
-                DisplayUtil.dp2px(20)
+                DisplayUtil.dpToPxInt(20)
             )
-            EventLogger.logEvent("gallery_slideshow_click", mapOf("from" to from))
+            EventLogger.logEventWithParams("gallery_slideshow_click", mapOf("from" to from))
         }
     }
 
@@ -451,7 +453,7 @@ class PhotoPreviewPopup(
             // Stopping the slideshow also leaves the fullscreen it entered.
             if (fullscreen) setFullscreen(false)
             Logger3.showIconToast(activity.layoutInflater, R.string.slideshow_end, 0)
-            EventLogger.logEvent("gallery_slideshow_quit", mapOf("from" to from))
+            EventLogger.logEventWithParams("gallery_slideshow_quit", mapOf("from" to from))
         }
         // A stop caused by a touch leaves the status at STOP so the tap callback can skip its
         // fullscreen toggle. It also keeps slideshowAvailable, so the slideshow can be started
@@ -463,7 +465,7 @@ class PhotoPreviewPopup(
 
     override fun onConfigurationChanged(newConfig: Configuration?) {
         super.onConfigurationChanged(newConfig)
-        OrientationListener.onConfigurationChanged(activity, newConfig)
+        OrientationListener.dispatchConfiguration(activity, newConfig)
         // The current fullscreen state is reapplied in the new orientation. Any non-portrait
         // request always goes immersive.
         setFullscreen(fullscreen)
@@ -472,7 +474,7 @@ class PhotoPreviewPopup(
         } else {
             activity.window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         }
-        pagerAdapter?.currentHolder?.let { holder ->
+        pagerAdapter?.getCurrentHolder()?.let { holder ->
             val index = currentIndex
             if (index >= 0 && index < photoList.size) {
                 if (holder.photoView.visibility == View.VISIBLE) {
@@ -497,7 +499,7 @@ class PhotoPreviewPopup(
     }
 
     private fun resetHolderZoom(holder: PreviewPagerAdapter.VHolder) {
-        holder.imageView.resetZoom()
+        holder.imageView.resetScaleAndCenter()
     }
 
     private fun onMenuItemClick(menuId: Int) {
@@ -505,7 +507,7 @@ class PhotoPreviewPopup(
             R.id.menuSetWallpaper -> {
                 val file = photoList[currentIndex].realFile
                 WallpaperEditActivity.start(activity, file, fromWhere)
-                AnalyticsManager.trackSetWallpaper(fromWhere)
+                GalleryEventTracker.trackFileSetWallpaperClick(fromWhere)
             }
 
             R.id.menuMoveToAlbum -> {
@@ -513,12 +515,12 @@ class PhotoPreviewPopup(
                     moveToAlbum(shouldReset, result)
                 }
                 selectAlbumDialog.show()
-                AnalyticsManager.trackMoveToAlbumClick(fromWhere, "file_detail")
+                GalleryEventTracker.trackFileMoveClick(fromWhere, "file_detail")
             }
 
             R.id.menuRename -> {
                 renameCurrentItem()
-                AnalyticsManager.trackRename(fromWhere)
+                GalleryEventTracker.trackFileRenameClick(fromWhere)
             }
         }
     }
@@ -550,7 +552,7 @@ class PhotoPreviewPopup(
             } else {
                 Logger3.showToast(R.string.already_exists)
             }
-            AnalyticsManager.trackMoveToAlbumDone(fromWhere, "file_detail")
+            GalleryEventTracker.trackFileMove(fromWhere, "file_detail")
         }
     }
 
@@ -561,7 +563,7 @@ class PhotoPreviewPopup(
                     activity,
                     activity.supportFragmentManager,
                     photoList[currentIndex].name,
-                    controlMultiRename = true
+                    isMultipleSelected = true
                 ) { text, _ ->
                     val entity = photoList[currentIndex]
                     scope.launch(Dispatchers.IO) {
@@ -618,13 +620,13 @@ class PhotoPreviewPopup(
             if (dialog == null) {
                 dialog = FirstDeleteTipDialog()
             }
-            dialog.setOnGoRecycleListener(object : FirstDeleteTipDialog.OnGoRecycleListener {
-                override fun onGoRecycle() {
+            dialog.setListener(object : FirstDeleteTipDialog.ConfirmListener {
+                override fun onConfirm() {
                     RecycleActivity.start(activity, "photo_preview")
                 }
             })
             if (!dialog.isAdded && !dialog.isVisible) {
-                dialog.showDialog(activity, activity.supportFragmentManager, "FirstDeleteTipDialog")
+                dialog.showSafely(activity, activity.supportFragmentManager, "FirstDeleteTipDialog")
             }
         }
     }
@@ -635,7 +637,7 @@ class PhotoPreviewPopup(
         if (currentIndex > photoList.size - 1) {
             pagerAdapter?.notifyDataSetChanged()
         } else {
-            AnalyticsManager.trackEdit(fromWhere)
+            GalleryEventTracker.trackPictureEdit(fromWhere)
             // Clearing the source view makes a later dismiss skip the thumbnail transition.
             sourceView = null
             actionListener?.onItemAction(from, photoList[currentIndex])
@@ -671,7 +673,7 @@ class PhotoPreviewPopup(
         // Only a popup in the Show state starts dismissing. Switching to Dismissing makes any
         // repeated call skip this block.
         if (popupStatus == PopupStatus.Show) {
-            AnalyticsManager.trackPreviewClose()
+            GalleryEventTracker.trackPictureBack()
             mOnBeforePopDismiss?.invoke()
             popupStatus = PopupStatus.Dismissing
             if (sourceView != null) {
@@ -679,7 +681,7 @@ class PhotoPreviewPopup(
                 // holder's matrix is copied only when that child is present.
                 val childAt = binding?.photoViewPager?.getChildAt(0)
                 if (childAt is RecyclerView) {
-                    pagerAdapter?.currentHolder?.let { hd ->
+                    pagerAdapter?.getCurrentHolder()?.let { hd ->
                         // Carry the current zoom over to the transition view.
                         if (hd.photoView.visibility == View.VISIBLE) {
                             val matrix = Matrix()
@@ -744,20 +746,20 @@ class PhotoPreviewPopup(
                         detail.updateFile(entity)
                     }
                     if (!fileDetailPopup!!.isShowing) {
-                        fileDetailPopup!!.showAtLocation(binding?.topBarLayout, 0, 0, 0)
+                        fileDetailPopup!!.showAtLocation(binding?.topBarBackground, 0, 0, 0)
                     }
-                    AnalyticsManager.trackDetailClick(fromWhere)
+                    GalleryEventTracker.trackFileInfoClick(fromWhere)
                 }
             }
 
             R.id.unhideView -> {
                 unhideCurrentItem()
-                AnalyticsManager.trackUnhide(fromWhere)
+                GalleryEventTracker.trackFileUnhideClick(fromWhere)
             }
 
             R.id.deleteView -> {
                 deleteCurrentItem()
-                AnalyticsManager.trackDelete(fromWhere)
+                GalleryEventTracker.trackFileDeleteClick(fromWhere)
             }
 
             R.id.editButton -> {
@@ -777,7 +779,7 @@ class PhotoPreviewPopup(
 
             R.id.cameraPhotoMore -> {
                 binding?.cameraPhotoMore?.let { anchor -> topMenu?.show(anchor) }
-                AnalyticsManager.trackMoreClick(fromWhere)
+                GalleryEventTracker.trackFileMoreClick(fromWhere)
             }
         }
     }
@@ -811,7 +813,7 @@ class PhotoPreviewPopup(
                         ShareHelper.share(top, listOf(photoList[currentIndex]))
                     }
                 }
-                AnalyticsManager.trackShare(fromWhere, "file_detail")
+                GalleryEventTracker.trackFileShare(fromWhere, "file_detail")
                 return
             }
             pagerAdapter?.notifyDataSetChanged()
@@ -847,8 +849,6 @@ class PhotoPreviewPopup(
             binding?.photoViewPager?.setCurrentItem(currentIndex, false)
         }
     }
-
-    override fun onComplete() = Unit
 
     override fun onSparseArrayReady(toPathType: String, typeMap: SparseIntArray) {
         // An empty list dismisses the preview instead of removing anything.
@@ -1010,8 +1010,8 @@ class PhotoPreviewPopup(
             binding?.photoViewContainer?.setBackgroundColor(
                 colorEvaluator.evaluate(anim.animatedFraction, fromColor, toColor) as Int
             )
-            binding?.bottomBar?.alpha = if (fadeOut) 1 - anim.animatedFraction else anim.animatedFraction
-            binding?.topBarLayout?.alpha = if (fadeOut) 1 - anim.animatedFraction else anim.animatedFraction
+            binding?.bottomBarBackground?.alpha = if (fadeOut) 1 - anim.animatedFraction else anim.animatedFraction
+            binding?.topBarBackground?.alpha = if (fadeOut) 1 - anim.animatedFraction else anim.animatedFraction
         }
         animator.setDuration(140L).interpolator = LinearInterpolator()
         animator.start()
@@ -1027,7 +1027,7 @@ class PhotoPreviewPopup(
 
     private fun setBarAlpha(alpha: Float) {
         binding?.backView?.alpha = alpha
-        binding?.topBarLayout?.alpha = alpha
+        binding?.topBarBackground?.alpha = alpha
         // Only visible controls get the new alpha, so hidden ones keep their own value.
         if (binding?.allPhotosView?.visibility == View.VISIBLE) binding?.allPhotosView?.alpha = alpha
         if (binding?.layoutMenu?.visibility == View.VISIBLE) binding?.layoutMenu?.alpha = alpha
@@ -1036,7 +1036,7 @@ class PhotoPreviewPopup(
         if (binding?.cameraPhotoEdit?.visibility == View.VISIBLE) binding?.cameraPhotoEdit?.alpha = alpha
         if (binding?.unhideView?.visibility == View.VISIBLE) binding?.unhideView?.alpha = alpha
         if (binding?.deleteView?.visibility == View.VISIBLE) binding?.deleteView?.alpha = alpha
-        if (binding?.bottomBar?.visibility == View.VISIBLE) binding?.bottomBar?.alpha = alpha
+        if (binding?.bottomBarBackground?.visibility == View.VISIBLE) binding?.bottomBarBackground?.alpha = alpha
     }
 
     fun hideWithAnimation() {
@@ -1104,7 +1104,7 @@ class PhotoPreviewPopup(
     }
 
     override fun attachTo(): PopupLayout {
-        AnalyticsManager.trackPreviewShow(fromWhere)
+        GalleryEventTracker.trackPictureOpen(fromWhere)
         return super.attachTo()
     }
 
@@ -1156,7 +1156,7 @@ class PhotoPreviewPopup(
         }
     }
 
-    fun onComplete() {
+    override fun onComplete() {
         pagerAdapter?.notifyDataSetChanged()
     }
 
@@ -1228,7 +1228,7 @@ class PhotoPreviewPopup(
     }
 
     private fun hideAllControls() {
-        binding?.bottomBar?.visibility = View.GONE
+        binding?.bottomBarBackground?.visibility = View.GONE
         binding?.editButton?.visibility = View.GONE
         binding?.shareButton?.visibility = View.GONE
         binding?.layoutMenu?.visibility = View.GONE

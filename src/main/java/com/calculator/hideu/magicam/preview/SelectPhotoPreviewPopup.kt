@@ -10,19 +10,19 @@ import galbetor.ClickDebouncer
 import galbetor.DataHolder2
 import galbetor.FileAlbumRepository
 import galbetor.ImageUtils
-import galbetor.MediaModel
+import com.calculator.velrevel.utils.photofile.MediaModel
 import galbetor.MediaUtils2
 import galbetor.NavBarUtils
 import galbetor.TouchCallback
 import galbetor.PhotoItemListener
-import galbetor.RequestListener
-import galbetor.RequestOptions
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
 import galbetor.SelectStateChangedEvent
 import galbetor.SharedFlowBus
-import galbetor.Target
-import galbetor.UriPathResolver
-import galbetor.enterImmersive
-import galbetor.exitImmersive
+import com.bumptech.glide.request.target.Target
+import galbetor.UriUtils
+import galbetor.enterImmersiveMode
+import galbetor.exitImmersiveMode
 
 import android.animation.ArgbEvaluator
 import android.animation.ValueAnimator
@@ -66,11 +66,11 @@ import com.calculator.hideu.R
 import com.calculator.hideu.databinding.ViewSelectPhotoPreviewBinding
 import com.calculator.velrevel.filemgr.data.FileEntity
 import com.calculator.velrevel.filemgr.picker.models.Media
-import com.calculator.hideu.magicam.gallery.dialog.SelectAlbumBottomSheetDialog
-import com.calculator.hideu.magicam.gallery.fragment.MediaFragment
+import com.calculator.velrevel.soldemex.gallery.dialog.SelectAlbumBottomSheetDialog
+import com.calculator.velrevel.soldemex.gallery.fragment.MediaFragment
 import com.calculator.hideu.magicam.view.photo.photoview.PhotoView
-import com.calculator.hideu.magicam.view.photo.popupview.PopupBase
-import com.calculator.hideu.magicam.view.photo.popupview.PopupStatus
+import galbetor.PopupLayout
+import com.calculator.velrevel.soldemex.view.photo.popupview.PopupStatus
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -89,7 +89,7 @@ import java.util.ArrayList
  */
 @SuppressLint("ViewConstructor")
 class SelectPhotoPreviewPopup(private val activity: AppCompatActivity) :
-    PopupBase(activity), TouchCallback, View.OnClickListener {
+    PopupLayout(activity), TouchCallback, View.OnClickListener {
     private var thumbnailView: ImageView? = null
     private var photoView: PhotoView? = null
     private var isFullscreen = false
@@ -266,8 +266,8 @@ class SelectPhotoPreviewPopup(private val activity: AppCompatActivity) :
         var realFile: File? =
             if (photoList[photoIndex].data is Media) {
                 try {
-                    val path = UriPathResolver.getPath(
-                        context, (photoList[photoIndex].data as Media).uri
+                    val path = UriUtils.getPathFromUri(
+                        context, (photoList[photoIndex].data as Media).path
                     )
                     File(path)
                 } catch (e: Exception) {
@@ -363,7 +363,7 @@ class SelectPhotoPreviewPopup(private val activity: AppCompatActivity) :
                             if (isTransitionReady && isEnterAnimationDone && !isDismissing) {
                                 binding?.photoPager?.alpha = 1f
                                 photoView?.visibility = INVISIBLE
-                                binding?.photoContainer?.dragLocked = false
+                                binding?.photoContainer?.isReleasing = false
                             }
 
                         }
@@ -458,7 +458,7 @@ class SelectPhotoPreviewPopup(private val activity: AppCompatActivity) :
                     if ( isEnterAnimationDone && !isDismissing && isTransitionReady) {
                         binding?.photoPager?.alpha = 1f
                         photoView?.visibility = INVISIBLE
-                        binding?.photoContainer?.dragLocked = false
+                        binding?.photoContainer?.isReleasing = false
                     }
                 }
             }
@@ -501,13 +501,13 @@ class SelectPhotoPreviewPopup(private val activity: AppCompatActivity) :
         // enters immersive mode.
         val current = activity.requestedOrientation
         if (current == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT && fullScreen) {
-            activity.enterImmersive()
+            activity.enterImmersiveMode()
             binding?.topBar?.setStatusBarEnabled(false)
         } else if (current == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT && fullScreen.not()) {
-            activity.exitImmersive()
+            activity.exitImmersiveMode()
             binding?.topBar?.setStatusBarEnabled(true)
         } else {
-            activity.enterImmersive()
+            activity.enterImmersiveMode()
             binding?.topBar?.setStatusBarEnabled(false)
         }
 
@@ -519,27 +519,27 @@ class SelectPhotoPreviewPopup(private val activity: AppCompatActivity) :
             binding?.controlsGroup?.visibility = View.GONE
         } else {
             binding?.controlsGroup?.visibility = View.VISIBLE
-            binding?.bottomContainer?.root?.visibility = if (isHideMode) View.VISIBLE else View.GONE
+            binding?.bottomLayout?.root?.visibility = if (isHideMode) View.VISIBLE else View.GONE
         }
         isFullscreen = fullScreen
     }
 
     private fun updateSelectedCount(selectedCount: Int) {
         binding?.apply {
-            bottomContainer.drawableTextView.text =
+            bottomLayout.hideButton.text =
                 context.resources.getString(R.string.gallery_selected_count, selectedCount)
-            bottomContainer.drawableTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(
+            bottomLayout.hideButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 R.drawable.ic_arrow_down_nav,
                 0,
                 0,
                 0
             )
             if (selectedCount > 0) {
-                bottomContainer.drawableTextView.alpha = 1f
-                bottomContainer.drawableTextView.isEnabled = true
+                bottomLayout.hideButton.alpha = 1f
+                bottomLayout.hideButton.isEnabled = true
             } else {
-                bottomContainer.drawableTextView.alpha = 0.2f
-                bottomContainer.drawableTextView.isEnabled = false
+                bottomLayout.hideButton.alpha = 0.2f
+                bottomLayout.hideButton.isEnabled = false
             }
         }
     }
@@ -557,28 +557,28 @@ class SelectPhotoPreviewPopup(private val activity: AppCompatActivity) :
             else R.dimen.file_preview_bottom_part_height_common
         )
 
-        val containerParams = b.bottomContainer.root.layoutParams
+        val containerParams = b.bottomLayout.root.layoutParams
         containerParams.width = ViewGroup.LayoutParams.MATCH_PARENT
         containerParams.height = containerHeight
-        b.bottomContainer.root.layoutParams = containerParams
+        b.bottomLayout.root.layoutParams = containerParams
 
-        val spacerView = b.bottomContainer.spacerView
+        val spacerView = b.bottomLayout.viewDivider
         spacerView.visibility = if (isHideMode) View.VISIBLE else View.GONE
 
-        val frameLayoutParams = b.bottomContainer.frameLayout.layoutParams
+        val frameLayoutParams = b.bottomLayout.frameLayout.layoutParams
         if (frameLayoutParams is ConstraintLayout.LayoutParams) {
             frameLayoutParams.matchConstraintPercentWidth = if (isHideMode) 0.43f else 0f
         }
-        b.bottomContainer.frameLayout.layoutParams = frameLayoutParams
+        b.bottomLayout.frameLayout.layoutParams = frameLayoutParams
 
-        b.bottomContainer.drawableTextView.setBackgroundResource(
+        b.bottomLayout.hideButton.setBackgroundResource(
             if (isHideMode) {
                 R.drawable.bg_selector_file_preview_bottom_part_hide
             } else {
                 R.drawable.bg_selector_file_preview_bottom_part_common
             }
         )
-        val view = b.bottomContainer.drawableTextView
+        val view = b.bottomLayout.hideButton
         val margins = view.layoutParams as ViewGroup.MarginLayoutParams
         val value = if (isHideMode) resources.getDimensionPixelSize(R.dimen.dp_8) else 0
         margins.setMargins(value, value, value, value)
@@ -587,7 +587,7 @@ class SelectPhotoPreviewPopup(private val activity: AppCompatActivity) :
 
     private fun setSelectAlbum() {
         if (isGalleryMode) {
-            binding?.bottomContainer?.textView?.text = albumTitle
+            binding?.bottomLayout?.textView?.text = albumTitle
         } else {
             val repository = FileAlbumRepository.getInstance()
             // An id of 0 means no album has been stored yet. The default album is then looked up
@@ -602,7 +602,7 @@ class SelectPhotoPreviewPopup(private val activity: AppCompatActivity) :
                         albumState.setLastSelectAlbumFileType(
                             11, defaultAlbum?.id ?: 0L
                         )
-                        binding?.bottomContainer?.textView?.text =
+                        binding?.bottomLayout?.textView?.text =
                             MediaFragment.getAlbumTitle(activity, 11)
                     }
                 }
@@ -610,7 +610,7 @@ class SelectPhotoPreviewPopup(private val activity: AppCompatActivity) :
                 scope.launch(Dispatchers.IO) {
                     val album = repository.getAlbumById(albumId)
                     withContext(Dispatchers.Main) {
-                        binding?.bottomContainer?.textView?.text =
+                        binding?.bottomLayout?.textView?.text =
                             album?.name.takeIf { it.isNullOrEmpty().not() } ?: MediaFragment.getAlbumTitle(
                                 activity,
                                 11
@@ -665,7 +665,7 @@ class SelectPhotoPreviewPopup(private val activity: AppCompatActivity) :
         if (thumbnailView == null) {
             binding?.photoContainer?.setBackgroundColor(backgroundColor)
             binding?.photoPager?.alpha = 1f
-            binding?.photoContainer?.dragLocked = false
+            binding?.photoContainer?.isReleasing = false
 
             super.doAfterShow()
             // Enable orientation listener once the popup is shown
@@ -673,7 +673,7 @@ class SelectPhotoPreviewPopup(private val activity: AppCompatActivity) :
             return
         }
 
-        binding?.photoContainer?.dragLocked = true
+        binding?.photoContainer?.isReleasing = true
         photoView?.visibility = VISIBLE
         // Posting delays the transition until photoView has been laid out at the thumbnail bounds;
         // otherwise the transition would have no start state to animate from.
@@ -682,11 +682,11 @@ class SelectPhotoPreviewPopup(private val activity: AppCompatActivity) :
         }
     }
 
-    override fun initPopupContent() {
+    override fun onBeforeShow() {
         // The binding is created before the base setup runs, so it is available for everything
         // after it.
         binding = ViewSelectPhotoPreviewBinding.bind(this[0])
-        super.initPopupContent()
+        super.onBeforeShow()
     }
 
     override fun onCreate() {
@@ -705,16 +705,16 @@ class SelectPhotoPreviewPopup(private val activity: AppCompatActivity) :
             backIcon.setOnClickListener(this@SelectPhotoPreviewPopup)
             selectCheckBox.setOnClickListener(this@SelectPhotoPreviewPopup)
         }
-        activity.exitImmersive()
+        activity.exitImmersiveMode()
 
-        val targetLayout = binding?.bottomContainer?.root
+        val targetLayout = binding?.bottomLayout?.root
         if (isHideMode) {
             targetLayout?.visibility = VISIBLE
             updateBottomLayout()
             setSelectAlbum()
-            binding?.bottomContainer?.drawableTextView?.setOnClickListener(this@SelectPhotoPreviewPopup)
-            binding?.bottomContainer?.linearLayout?.setOnClickListener(this@SelectPhotoPreviewPopup)
-            binding?.bottomContainer?.imageView?.setImageResource(R.drawable.ic_nav_add)
+            binding?.bottomLayout?.drawableTextView?.setOnClickListener(this@SelectPhotoPreviewPopup)
+            binding?.bottomLayout?.linearLayout?.setOnClickListener(this@SelectPhotoPreviewPopup)
+            binding?.bottomLayout?.imageView?.setImageResource(R.drawable.ic_nav_add)
         } else {
             targetLayout?.visibility = View.GONE
         }
@@ -749,13 +749,13 @@ class SelectPhotoPreviewPopup(private val activity: AppCompatActivity) :
     /**
      * Called when the popup is dismissed.
      */
-    override fun onDismiss() {
-        super.onDismiss()
+    override fun onDismissStart() {
+        super.onDismissStart()
         AnalyticsTracker2.trackGalleryViewClick()
 
         // If the binding is gone, the album text passed here is the string "null".
         mOnPopDismissListener?.let { listener ->
-            listener.onDismiss(false, binding?.bottomContainer?.textView?.text.toString())
+            listener.onDismiss(false, binding?.bottomLayout?.textView?.text.toString())
         }
         // Stops pending album lookups and drops the view and listener references.
         scope.cancel()
@@ -764,7 +764,7 @@ class SelectPhotoPreviewPopup(private val activity: AppCompatActivity) :
         orientationListener = null
     }
 
-    override fun show() = super.show()
+    fun show(): PopupLayout = attachTo()
 
     /**
      * Entry point to begin dismissal animation.
@@ -835,7 +835,7 @@ class SelectPhotoPreviewPopup(private val activity: AppCompatActivity) :
         photoView?.also { photoView ->
 
             photoView.visibility = VISIBLE
-            binding?.photoContainer?.dragLocked = true
+            binding?.photoContainer?.isReleasing = true
             photoView.let {
                 val parentVg = (photoView.parent as ViewGroup)
                 TransitionManager.beginDelayedTransition(
@@ -931,7 +931,7 @@ class SelectPhotoPreviewPopup(private val activity: AppCompatActivity) :
                 // The listener gets true and the current album text here, then is called again
                 // with false from onDismiss.
                 mOnPopDismissListener?.let { listener ->
-                    listener.onDismiss(true, binding?.bottomContainer?.textView?.text.toString())
+                    listener.onDismiss(true, binding?.bottomLayout?.textView?.text.toString())
                 }
                 dismissPreview()
             }
@@ -943,7 +943,7 @@ class SelectPhotoPreviewPopup(private val activity: AppCompatActivity) :
                     if (noAlbum) {
                         selectAlbumDialog.setSelectedAlbumId(null)
                     }
-                    binding?.bottomContainer?.textView?.text = fileAlbum.name
+                    binding?.bottomLayout?.textView?.text = fileAlbum.name
                     albumState.setLastSelectAlbumFileType(
                         11, fileAlbum.id
                     )
@@ -981,7 +981,7 @@ class SelectPhotoPreviewPopup(private val activity: AppCompatActivity) :
                 val item = photoList[photoIndex]
                 val realPath = if (item.data is Media) {
                     kotlin.runCatching {
-                        UriPathResolver.getPath(holder.itemView.context, (item.data as Media).uri)
+                        UriUtils.getPathFromUri(holder.itemView.context, (item.data as Media).path)
                     }.getOrNull()
                 } else {
                     (item.data as FileEntity).realFile.absolutePath

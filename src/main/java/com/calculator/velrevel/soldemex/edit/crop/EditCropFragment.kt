@@ -79,9 +79,7 @@ class EditCropFragment : BaseEditFragment<FragmentEditCropBinding>() {
 
                 R.id.closeButton -> onClose()
                 // Nothing is applied when no cropped image is available.
-                R.id.doneButton -> if (cropImageView.croppedImage != null) {
-                    applyEditedBitmap(cropImageView.croppedImage)
-                }
+                R.id.doneButton -> cropImageView.croppedImage?.let { applyEditedBitmap(it) }
             }
         }
     }
@@ -99,7 +97,7 @@ class EditCropFragment : BaseEditFragment<FragmentEditCropBinding>() {
             }
             return EditCropFragment().apply {
                 arguments = bundle
-                setEditCallback(editContract)
+                editCallback = editContract
                 this.sourceBitmap = sourceBitmap
             }
         }

@@ -251,7 +251,7 @@ class ImageMediaFragment : MediaFragment() {
     private fun showGuideIfNeeded() {
         val guidePrefs = GuidePreferences.getInstance()
         val needGuide = guidePrefs.getBoolean3(GuidePreferences.NEED_GUIDE_PHOTO_STEP_2, true)
-        if (RemoteConfigManager.guideTestGroup() != "B" && needGuide) {
+        if (RemoteConfigManager.guideConfig != "B" && needGuide) {
             // Posting waits until the anchor is measured; before layout its width is 0, which
             // would put the guide target at x = 0.
             guideAnchorView()?.post {
@@ -259,6 +259,9 @@ class ImageMediaFragment : MediaFragment() {
             }
         }
     }
+
+    /** The add button, which the second photo guide step points at. */
+    private fun guideAnchorView(): View? = binding?.addFb
 
     private fun showGuideStep2(it: ImageMediaFragment, flagPre: GuidePreferences) {
         val view = it.guideAnchorView() ?: return
@@ -367,7 +370,7 @@ class ImageMediaFragment : MediaFragment() {
 
     private fun onPreviewDismissed() {
         val galleryActivity = activity as? GalleryOfImagesActivity ?: return
-        galleryActivity.galleryHelper.bindHost(galleryActivity)
+        galleryActivity.galleryHelper.tryShowAd(galleryActivity)
     }
 
 }
