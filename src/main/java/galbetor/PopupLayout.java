@@ -39,6 +39,11 @@ public abstract class PopupLayout extends FrameLayout implements ToggleListener 
     protected void onCreate() {
     }
 
+    /** Removes the popup after the animation duration. */
+    protected void doAfterDismiss() {
+        postDismiss();
+    }
+
     /** Marks the popup shown after the animation duration. */
     protected void doAfterShow() {
         postShow();

@@ -760,6 +760,10 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(),
     }
 
     private fun moveToAlbum(activity: VideoPlayActivity, isCreate: Boolean, album: FileAlbum) {
+        // A freshly created album reloads the dialog's album list.
+        if (isCreate) {
+            albumDialog.loadAlbums(null)
+        }
         videoList?.let { files ->
             if (files.isEmpty()) return
             val size = files.size

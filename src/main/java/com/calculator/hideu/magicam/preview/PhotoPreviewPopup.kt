@@ -7,6 +7,7 @@ import galbetor.DisplayUtil
 import galbetor.EventLogger
 import galbetor.GalleryEventTracker
 import galbetor.FileEntityCallback
+import galbetor.FileOperations
 import galbetor.FileSelectionListener
 import galbetor.VelrevelLog
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -529,8 +530,8 @@ class PhotoPreviewPopup(
         shouldReset: Boolean,
         target: FileAlbum
     ) {
-        // shouldReset clears the dialog's remembered album.
-        if (shouldReset) selectAlbumDialog.setSelectedAlbum(null)
+        // shouldReset (a new album) reloads the dialog's album list.
+        if (shouldReset) selectAlbumDialog.loadAlbums(null)
         val size = photoList.size
         val pos = currentIndex
         if (pos >= 0 && pos < size) {
@@ -545,7 +546,7 @@ class PhotoPreviewPopup(
                         // The index is captured for removeCurrentItem, which removes the entry at
                         // selectedIndex.
                         selectedIndex = currentIndex
-                        pageChangeListener?.onFileRemoved(currentIndex, entity)
+                        pageChangeListener?.onFileEntityChanged(currentIndex, entity)
                         removeCurrentItem()
                     }
                 }
@@ -596,14 +597,13 @@ class PhotoPreviewPopup(
                                     // The removal runs on the main thread, and it uses the index
                                     // current at the time the delete is confirmed.
                                     selectedIndex = currentIndex
-                                    pageChangeListener?.onFileRemoved(currentIndex, entity)
+                                    pageChangeListener?.onFileEntityChanged(currentIndex, entity)
                                     removeCurrentItem()
                                     showFirstDeleteTip()
                                 }
                             }
                         }
-                    },
-                    moveToRecycle = true
+                    }
                 ).show()
                 return
             }
@@ -672,10 +672,10 @@ class PhotoPreviewPopup(
         }
         // Only a popup in the Show state starts dismissing. Switching to Dismissing makes any
         // repeated call skip this block.
-        if (popupStatus == PopupStatus.Show) {
+        if (status == PopupStatus.Show) {
             GalleryEventTracker.trackPictureBack()
             mOnBeforePopDismiss?.invoke()
-            popupStatus = PopupStatus.Dismissing
+            status = PopupStatus.Dismissing
             if (sourceView != null) {
                 // The first child of a ViewPager2 is its internal RecyclerView. The current
                 // holder's matrix is copied only when that child is present.
@@ -685,13 +685,15 @@ class PhotoPreviewPopup(
                         // Carry the current zoom over to the transition view.
                         if (hd.photoView.visibility == View.VISIBLE) {
                             val matrix = Matrix()
-                            hd.photoView.OooO00o(matrix)
-                            transitionPhotoView?.OooO0O0(matrix)
+                            hd.photoView.getSuppMatrix(matrix)
+                            transitionPhotoView?.setSuppMatrix(matrix)
                         }
                         if (hd.imageView.visibility == View.VISIBLE) {
                             val matrix = Matrix()
-                            hd.imageView.setDisplayMatrix(matrix)
-                            transitionPhotoView?.OooO0O0(matrix)
+                            // The subsampling view's zoom, about the view's centre.
+                            val zoom = hd.imageView.scale / hd.imageView.minScale
+                            matrix.setScale(zoom, zoom, hd.imageView.width / 2f, hd.imageView.height / 2f)
+                            transitionPhotoView?.setSuppMatrix(matrix)
                         }
                     }
                 }
@@ -793,7 +795,7 @@ class PhotoPreviewPopup(
                     val entity = photoList[currentIndex]
                     // The helper gets a one-item list, and its outcome returns through
                     // onUnhideResult.
-                    unHideHelper.showAd(activity, activity.supportFragmentManager, listOf(entity))
+                    unHideHelper.startUnhide(activity, activity.supportFragmentManager, listOf(entity), false)
                 }
             } else {
                 pagerAdapter?.notifyDataSetChanged()
@@ -810,7 +812,7 @@ class PhotoPreviewPopup(
                 scope.launch {
                     val top = VelreVelApplication.topActivityRef.get()
                     if (top != null) {
-                        ShareHelper.share(top, listOf(photoList[currentIndex]))
+                        ShareHelper.shareFiles(top, listOf(photoList[currentIndex]))
                     }
                 }
                 GalleryEventTracker.trackFileShare(fromWhere, "file_detail")
@@ -865,7 +867,7 @@ class PhotoPreviewPopup(
                 // The entity is reported to the page listener before it is removed from the shared
                 // list.
                 selectedIndex = removed
-                pageChangeListener?.onFileRemoved(removed, photoList[removed])
+                pageChangeListener?.onFileEntityChanged(removed, photoList[removed])
                 removeCurrentItem()
             }
         } else {
@@ -993,8 +995,7 @@ class PhotoPreviewPopup(
         transitionPhotoView?.translationY = 0f
         transitionPhotoView?.translationX = 0f
         transitionPhotoView?.scaleType = ImageView.ScaleType.FIT_CENTER
-        ViewSizeUtils.setSize(
-            transitionPhotoView,
+        transitionPhotoView?.setSize(
             binding?.photoViewContainer?.width ?: 0,
             binding?.photoViewContainer?.height ?: 0
         )
@@ -1083,7 +1084,7 @@ class PhotoPreviewPopup(
         pv.scaleX = 1f
         pv.scaleY = 1f
         pv.scaleType = sourceView?.scaleType
-        ViewSizeUtils.setSize(transitionPhotoView, thumbnailRect.width(), thumbnailRect.height())
+        transitionPhotoView?.setSize(thumbnailRect.width(), thumbnailRect.height())
         animateBackground(0, true)
     }
 
@@ -1210,14 +1211,14 @@ class PhotoPreviewPopup(
     fun loadPhotos(type: Int, parentId: Long) {
         scope.launch(Dispatchers.IO) {
             // The mutex keeps overlapping loads from interleaving. Results are sorted newest first
-            // by createTime and swapped in on the main thread.
+            // by lastUpdate and swapped in on the main thread.
             mutex.withLock {
                 val list: List<FileEntity> = if (loadFromDb) {
-                    LogStorage.getInstance().queryAlbumFiles(type, parentId, limit = Int.MAX_VALUE)
+                    FileOperations.getInstance().queryFilesPage(type, parentId, 0, Int.MAX_VALUE)
                 } else {
-                    LogStorage.getInstance().queryFiles(type, limit = Int.MAX_VALUE).toMutableList()
+                    FileOperations.getInstance().queryFilesByRange(type, 0, Int.MAX_VALUE).toMutableList()
                 }
-                val sorted = list.sortedWith(compareByDescending<FileEntity> { it.createTime })
+                val sorted = list.sortedWith(compareByDescending<FileEntity> { it.lastUpdate })
                 withContext(Dispatchers.Main) {
                     photoList.clear()
                     photoList.addAll(sorted)

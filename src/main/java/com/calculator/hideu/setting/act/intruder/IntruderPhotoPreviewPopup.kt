@@ -344,8 +344,8 @@ class IntruderPhotoPreviewPopup(private val activity: IntruderActivity) : PopupL
                 if (targetView is PhotoView) {
                     // carry the zoom state of the current page over to the transition view
                     val matrix = Matrix()
-                    targetView.OooO00o(matrix)
-                    photoView?.OooO0O0(matrix)
+                    targetView.getSuppMatrix(matrix)
+                    photoView?.setSuppMatrix(matrix)
                 }
             }
         }
