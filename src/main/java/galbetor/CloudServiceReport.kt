@@ -41,7 +41,7 @@ object CloudServiceReport {
             AnalyticsManager.sendEventNoFlag("cloudservice_first_backup_file", map)
         }
         AnalyticsManager.sendEventNoFlag("cloudservice_backup_file", map)
-        ActionTracker.getInstance().logDaily("backup_file")
+        UserPrefRepository.getInstance().update("backup_file")
     }
 
     fun reportRetry(from: String, type: String) {

@@ -121,7 +121,7 @@ object FileCountRecord : BaseSharedPrefs() {
     fun initFileCounts() {
         // Both counts are recounted and overwritten together whenever either one is missing. Index
         // 0 is the app count and index 1 the real count.
-        if (MainAppHelper.isFreeStackRich()) {
+        if (StoragePaths.isStorageReady()) {
             if (appFileCount == Int.MIN_VALUE || realFileCount == Int.MIN_VALUE) {
                 /** Count the app and real files */
                 val timeMills = Logger3.countVelrevelFiles()

@@ -220,4 +220,69 @@ object LauncherUtils {
         val file = java.io.File(context.filesDir, "folder_icon_background.png")
         return if (file.exists()) android.net.Uri.fromFile(file) else null
     }
+
+    /** Where the launcher was last entered from (a feature name such as "applock"). */
+    @JvmStatic
+    var lastEntry: String? = null
+        private set
+
+    /** Whether this app is the default home app, as read at the last refresh. */
+    @JvmStatic
+    var launcherDefault: Boolean = false
+        private set
+
+    /** True while a screen of the app has stopped (the user left it), false while one is in front. */
+    @JvmStatic
+    var launcherStopped: Boolean = false
+        private set
+
+    /** Notes the feature the launcher is entered from. */
+    @JvmStatic
+    fun trackEntry(from: String) {
+        lastEntry = from
+    }
+
+    /** Reads again whether this app is the default home app. */
+    @JvmStatic
+    fun refreshLauncherState() {
+        launcherDefault = isDefaultLauncher(appContext)
+    }
+
+    @JvmStatic
+    fun refreshLauncher() = refreshLauncherState()
+
+    /** The launcher page came to the front: its default-home state is read again. */
+    @JvmStatic
+    fun onResumed() = refreshLauncherState()
+
+    /** Marks whether the screen in front has stopped (true in onStop, false in onPause). */
+    @JvmStatic
+    fun setLauncherStopped(context: Context, stopped: Boolean) {
+        if (appContext == null) appContext = context.applicationContext
+        launcherStopped = stopped
+    }
+
+    @JvmStatic
+    fun updateState(activity: Activity, stopped: Boolean) = setLauncherStopped(activity, stopped)
+
+    /** Visible again when the screen stops, hidden while it is in front. */
+    @JvmStatic
+    fun setLauncherVisible(context: Context, visible: Boolean) = setLauncherStopped(context, visible)
+
+    /**
+     * Label and icon of the launcher entry of this app that is enabled now (the icon disguise
+     * picks one of the SplashActivity aliases); null when it can't be read.
+     */
+    @JvmStatic
+    fun getLauncherIcons(context: Context): Pair<String, android.graphics.drawable.Drawable?>? = try {
+        val pm = context.packageManager
+        val info = pm.getActivityInfo(ComponentName(context, getLauncherActivityName(context)), 0)
+        Pair(info.loadLabel(pm).toString(), info.loadIcon(pm))
+    } catch (t: Throwable) {
+        null
+    }
+
+    @JvmStatic
+    fun getLauncherIcon(context: Context): Pair<String, android.graphics.drawable.Drawable?> =
+        getLauncherIcons(context) ?: Pair("", null)
 }

@@ -5,7 +5,7 @@ import galbetor.FileCategory
 import galbetor.FileManagerAnalytics
 import galbetor.FragmentNavigator
 import galbetor.SelectionListener
-import galbetor.StatusBarUtil
+import galbetor.StatusBarUtils
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -156,7 +156,7 @@ class FileManagerActivity : BaseActivity<FilemgrActivityMainBinding>(), Fragment
         FilemgrActivityMainBinding.inflate(layoutInflater)
 
     override fun onViewReady() {
-        StatusBarUtil.setStatusBarColor(this, R.color.c_272C35)
+        StatusBarUtils.setStatusBarColor(this, R.color.c_272C35)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -173,7 +173,7 @@ abstract class BaseHideFragment<T : ViewBinding, Item> : FilemgrBaseFragment<T>(
         // Runs on IO because the tip check reads notes and preferences.
         activity.lifecycleScope.launch(Dispatchers.IO) {
             if (ImportantNotesDialog.shouldShow()) {
-                AppVersionPrefs.setNotesVersionCode(2380)
+                AppVersionPrefs.notesVersionCode = 2380
                 showPwdMoreTipIfNeeded(activity)
             } else {
                 withContext(Dispatchers.Main) {

@@ -1,7 +1,0 @@
-package galbetor;
-
-/**
- * Adds no members; concrete subclasses must implement every Collector method.
- */
-public abstract class AbstractCollector implements Collector {
-}

@@ -1,7 +1,0 @@
-package galbetor;
-
-/**
- * Abstract with no members, so it adds no state or behaviour.
- */
-public abstract class AbstractToken {
-}

@@ -1,6 +1,0 @@
-package galbetor;
-
-/**
- * Abstract with no members, adding nothing beyond Object.
- */
-public abstract class BareBase {}

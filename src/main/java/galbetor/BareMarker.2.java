@@ -1,7 +1,0 @@
-package galbetor;
-
-/**
- * Has no fields or methods, so instances carry no state.
- */
-public final class BareMarker {
-}

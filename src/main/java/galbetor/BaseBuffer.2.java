@@ -1,4 +1,0 @@
-package galbetor;
-
-public abstract class BaseBuffer {
-}

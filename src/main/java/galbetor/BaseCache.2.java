@@ -1,6 +1,0 @@
-package galbetor;
-
-/**
- * An empty abstract base with no members. It only marks subclasses.
- */
-public abstract class BaseCache {}

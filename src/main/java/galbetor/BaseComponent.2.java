@@ -1,6 +1,0 @@
-package galbetor;
-
-/**
- * Empty abstract base with no fields or methods.
- */
-public abstract class BaseComponent {}

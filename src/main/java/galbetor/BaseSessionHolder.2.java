@@ -1,6 +1,0 @@
-package galbetor;
-
-/**
- * Abstract class with no members, so it adds nothing.
- */
-public abstract class BaseSessionHolder {}

@@ -1,7 +1,0 @@
-package galbetor;
-
-/**
- * Abstract with no members; it can only serve as a supertype.
- */
-public abstract class EmptyAnchor {
-}

@@ -1,8 +1,0 @@
-package galbetor;
-
-/**
- * Empty abstract class that gives subclasses no members.
- */
-public abstract class EmptyBase {
-
-}

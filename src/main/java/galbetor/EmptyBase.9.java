@@ -1,7 +1,0 @@
-package galbetor;
-
-/**
- * Has no members; abstract, so it is never instantiated directly.
- */
-public abstract class EmptyBase {
-}

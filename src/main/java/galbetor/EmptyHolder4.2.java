@@ -1,7 +1,0 @@
-package galbetor;
-
-/**
- * Final class with no members; it holds no state at all.
- */
-public final class EmptyHolder4 {
-}

@@ -1,8 +1,0 @@
-package galbetor;
-
-/**
- * Abstract and empty, so it cannot be instantiated and adds nothing.
- */
-public abstract class EmptyPlaceholder {
-
-}

@@ -1,6 +1,0 @@
-package galbetor;
-
-/**
- * Has no members; only the type itself is usable.
- */
-public final class EmptyRemnant {}

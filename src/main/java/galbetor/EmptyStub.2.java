@@ -1,7 +1,0 @@
-package galbetor;
-
-/**
- * Abstract and has no members; it cannot be instantiated directly.
- */
-public abstract class EmptyStub {
-}

@@ -1,8 +1,0 @@
-package galbetor;
-
-/**
- * Abstract class with an empty body.
- */
-public abstract class HollowBase {
-
-}

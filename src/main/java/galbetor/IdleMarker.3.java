@@ -1,7 +1,0 @@
-package galbetor;
-
-/**
- * Final class with no declared members; it keeps no state.
- */
-public final class IdleMarker {
-}

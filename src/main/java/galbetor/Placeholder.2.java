@@ -1,6 +1,0 @@
-package galbetor;
-
-/**
- * Declares no members, so it has no state or behavior.
- */
-public final class Placeholder {}

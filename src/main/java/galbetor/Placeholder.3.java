@@ -1,7 +1,0 @@
-package galbetor;
-
-/**
- * Final class with no members and no state.
- */
-public final class Placeholder {
-}

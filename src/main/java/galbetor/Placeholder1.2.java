@@ -1,6 +1,0 @@
-package galbetor;
-
-/**
- * Declares no fields or methods, so it carries no state.
- */
-public final class Placeholder1 {}

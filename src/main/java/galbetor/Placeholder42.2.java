@@ -1,7 +1,0 @@
-package galbetor;
-
-/**
- * Declares no members, so it keeps no state and has no behaviour.
- */
-public final class Placeholder42 {
-}

@@ -1,3 +1,0 @@
-package galbetor;
-
-public final class Placeholder62 {}

@@ -1,6 +1,0 @@
-package galbetor;
-
-/**
- * Empty final class; it defines no fields or methods.
- */
-public final class Placeholder7 {}

@@ -1,7 +1,0 @@
-package galbetor;
-
-/**
- * Declares no members, so it holds no state or behaviour.
- */
-public final class Placeholder8 {
-}

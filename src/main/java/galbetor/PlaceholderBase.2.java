@@ -1,6 +1,0 @@
-package galbetor;
-
-/**
- * Abstract with no members, so it adds no state or behaviour.
- */
-public abstract class PlaceholderBase {}

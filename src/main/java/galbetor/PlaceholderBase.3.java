@@ -1,6 +1,0 @@
-package galbetor;
-
-/**
- * Declares no members, so extending it adds no state or behaviour.
- */
-public abstract class PlaceholderBase {}

@@ -1,7 +1,0 @@
-package galbetor;
-
-/**
- * Declares no members; only the type itself is usable.
- */
-public final class ReservedMarker {
-}

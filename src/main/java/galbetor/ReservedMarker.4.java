@@ -1,7 +1,0 @@
-package galbetor;
-
-/**
- * Final class without fields or methods; it stores nothing.
- */
-public final class ReservedMarker {
-}

@@ -1,7 +1,0 @@
-package galbetor;
-
-/**
- * Empty final class with no members, state or behaviour.
- */
-public final class ReservedSlot {
-}

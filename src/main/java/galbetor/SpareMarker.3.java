@@ -1,7 +1,0 @@
-package galbetor;
-
-/**
- * Final class with no members; instances carry no state at all.
- */
-public final class SpareMarker {
-}

@@ -1,8 +1,0 @@
-package galbetor;
-
-/**
- * Holds no fields or methods; subclasses inherit nothing.
- */
-public abstract class StubBase {
-
-}

@@ -1,7 +1,0 @@
-package galbetor;
-
-/**
- * Abstract and empty; subclasses inherit nothing from it.
- */
-public abstract class StubBase {
-}

@@ -1,7 +1,0 @@
-package galbetor;
-
-/**
- * Final class with an empty body and no state.
- */
-public final class StubMarker {
-}

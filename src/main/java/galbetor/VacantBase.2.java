@@ -1,8 +1,0 @@
-package galbetor;
-
-/**
- * Empty abstract class; it declares nothing.
- */
-public abstract class VacantBase {
-
-}

@@ -1,7 +1,0 @@
-package galbetor;
-
-/**
- * Declares no fields or methods, and is final, so it cannot be extended.
- */
-public final class VoidMarker {
-}
