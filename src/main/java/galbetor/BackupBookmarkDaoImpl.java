@@ -28,7 +28,7 @@ import kotlin.coroutines.Continuation;
  * for one user. Every write runs in its own transaction. Every one-shot read takes a cancellation
  * signal, so cancelling the coroutine can stop the query.
  */
-public final class BackupBookmarkDaoImpl implements BookmarkDao2 {
+public final class BackupBookmarkDaoImpl implements SyncBookmarkDao {
     private final RoomDatabase database;
     private final EntityInsertionAdapter insertAdapter;
     private final EntityDeletionOrUpdateAdapter deleteAdapter;

@@ -20,8 +20,8 @@ class BackupGuideDialog(ctx: Context) : BaseBottomDialog<DialogBackupGuideBindin
     private val context: Context = ctx
 
     private fun setupViews() {
-        binding.gotoBackupText.setOnClickListener(this)
-        binding.maybeLaterText.setOnClickListener(this)
+        binding.tvGotoBackup.setOnClickListener(this)
+        binding.tvMaybeLatter.setOnClickListener(this)
 
         val only = context.resources.getString(R.string.only_stored_in_device)
         val space = " "
@@ -36,7 +36,7 @@ class BackupGuideDialog(ctx: Context) : BaseBottomDialog<DialogBackupGuideBindin
             only.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        binding.contentText.text = spannableStringBuilder
+        binding.tvContent.text = spannableStringBuilder
 
     }
 
@@ -49,7 +49,7 @@ class BackupGuideDialog(ctx: Context) : BaseBottomDialog<DialogBackupGuideBindin
         if (v.id == R.id.tvGotoBackup) {
             FileManagerAnalytics.trackCloudGuideClick()
 
-            context.startActivity(DriveActivity.createIntent(context, BackupGuideDialog::class.java.simpleName))
+            context.startActivity(DriveActivity.newIntent(context, BackupGuideDialog::class.java.simpleName))
         }
         dismiss()
     }

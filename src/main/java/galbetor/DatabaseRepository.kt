@@ -20,35 +20,37 @@ class DatabaseRepository private constructor() : ExtendedReceiverListener {
         }
     }
 
-    override suspend fun loadAll(): Any? = VelreVelDatabase.getInstance().albumDao().loadAll()
+    private val dao: RequestApi
+        get() = VelreVelDatabase.getInstance().transferDao
 
-    override suspend fun findByKey(key: String): Any?  =
-        VelreVelDatabase.getInstance().albumDao().findByKey(key)
+    /** Every link, oldest first. */
+    override suspend fun loadAll(): MutableList<LinkEntity> = dao.loadSession().toMutableList()
 
-    override suspend fun put(key: String, value: Any?): Any? {
-        // A null or non-LinkEntity value fails this cast and throws.
-        return add(key, value as LinkEntity)
+    override suspend fun findByKey(key: String): LinkEntity? = dao.loadByKey(key)
+
+    /** Puts [value]'s url, title and time on the link whose url is [key]. */
+    override suspend fun put(key: String, value: LinkEntity): Boolean = add(key, value)
+
+    override suspend fun save(value: LinkEntity): Long = insert(value)
+
+    override suspend fun update(value: LinkEntity): Int = dao.deleteRequest(value)
+
+    override suspend fun remove(value: LinkEntity): Int = delete(value)
+
+    /** Deletes every link. */
+    override suspend fun clear() {
+        for (link in dao.loadSession()) {
+            dao.submitRequest(link)
+        }
     }
 
-    override suspend fun save(value: Any?): Any? {
-        // This call resolves to the LinkEntity overload of update, not the Any? override.
-        return update(value as LinkEntity)
-    }
+    /** The new row id. */
+    suspend fun insert(value: LinkEntity): Long = dao.updateRequest(value)
 
-    override suspend fun update(value: Any?): Any? {
-        return delete(value as LinkEntity)
-    }
+    /** The number of rows removed. */
+    suspend fun delete(value: LinkEntity): Int = dao.submitRequest(value)
 
-    override suspend fun remove(value: Any?): Any? {
-        return insert(value as LinkEntity)
-    }
-
-    suspend fun update(value: LinkEntity): Any? = VelreVelDatabase.getInstance().albumDao().update(value)
-
-    suspend fun insert(value: LinkEntity): Any? = VelreVelDatabase.getInstance().albumDao().insert(value)
-
-    suspend fun delete(value: LinkEntity): Any? = VelreVelDatabase.getInstance().albumDao().delete(value)
-
-    suspend fun add(key: String, value: LinkEntity): Any? =
-        VelreVelDatabase.getInstance().albumDao().add(key, value.url, value.title, value.timeStamp)
+    /** True when a link with url [key] was found and changed. */
+    suspend fun add(key: String, value: LinkEntity): Boolean =
+        dao.postEvent(key, value.url, value.title, value.timeStamp) > 0
 }

@@ -3,25 +3,25 @@ package galbetor
 import com.calculator.velrevel.db.VelreVelDatabase
 
 /**
- * Each call fetches the database singleton again and goes through its search DAO.
+ * Each call fetches the database singleton again and goes through its search keyword DAO.
  */
 class DatabaseRepository2 private constructor() : Repository {
 
     /**
-     * Returns every stored search key from getAll; nothing is inserted.
+     * Returns every stored search key; nothing is inserted.
      */
     override suspend fun insertRecord(): List<SearchKeyEntity> =
-        VelreVelDatabase.getInstance().getSearchDao().getAll()
+        VelreVelDatabase.getInstance().settingDao.receive()
 
     override suspend fun deleteRecords() {
-        VelreVelDatabase.getInstance().getSearchDao().deleteAll()
+        VelreVelDatabase.getInstance().settingDao.receiveOrNull()
     }
 
     override suspend fun insertItem(item: SearchKeyEntity): Long =
-        VelreVelDatabase.getInstance().getSearchDao().insert(item)
+        VelreVelDatabase.getInstance().settingDao.send(item)
 
     override suspend fun updateItem(item: SearchKeyEntity): Int =
-        VelreVelDatabase.getInstance().getSearchDao().update(item)
+        VelreVelDatabase.getInstance().settingDao.sendOrNull(item)
 
     companion object {
         @Volatile

@@ -1,7 +1,7 @@
 package galbetor;
 
 /**
- * Adds no members; it only gives SuspendDataSource this type name.
+ * Adds no members; it only gives SuspendDataSource of the browser's links this type name.
  */
-public interface ExtendedReceiverListener extends SuspendDataSource {
+public interface ExtendedReceiverListener extends SuspendDataSource<LinkEntity> {
 }

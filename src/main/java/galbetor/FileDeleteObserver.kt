@@ -38,7 +38,7 @@ class FileDeleteObserver : FileObserver(LockPrefs.getVaultPath(), FileObserver.D
                 return@launch
             }
             FileCountStore.instance.decrementRealFileCount()
-            CrashState.reportRealFileDeleted(launcher)
+            AnalyticsEvents.trackRealFileDeleted(launcher)
         }
         AppLogger.debug(this, "delete file:$path, ${Thread.currentThread().name}")
     }

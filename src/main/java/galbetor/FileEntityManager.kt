@@ -34,7 +34,7 @@ class FileEntityManager : FileRepository2 {
     }
 
     override fun observeByType(type: Int): LiveData<Int> {
-        return fileDao.observeBackupsByType(type).map { it.size }
+        return fileDao.observeBackupsByType(type)
     }
 
     override fun observePage(type: Int?, folderId: Long, page: Int, pageSize: Int): LiveData<List<FileEntity>> {
@@ -76,7 +76,7 @@ class FileEntityManager : FileRepository2 {
 
     override suspend fun queryPage(type: Int?, folderId: Long, page: Int, pageSize: Int): List<FileEntity> {
         return if (type != null) {
-            fileDao.loadBackupPage(type, folderId, page, pageSize).map { it.fileEntity }
+            fileDao.loadBackupPage(type, folderId, page, pageSize)
         } else {
             fileDao.getPagedFiles(folderId, page, pageSize)
         }

@@ -34,3 +34,10 @@ object FileExt {
     @JvmStatic
     fun deleteRecursively(file: File): Boolean = file.deleteRecursively()
 }
+
+/** The file's text as UTF-8, or null when it can't be read. */
+fun File.readTextOrNull(): String? = try {
+    readText()
+} catch (e: Exception) {
+    null
+}

@@ -45,7 +45,7 @@ class FileRepository {
         return deletedRows
     }
 
-    suspend fun loadBackupPage(category: Int, parentId: Long, page: Int, limit: Int): List<FileSyncModel> {
+    suspend fun loadBackupPage(category: Int, parentId: Long, page: Int, limit: Int): List<FileEntity> {
         val typeIds = FileCategory.getTypeIds(category)
         val offset = page * limit
         val queryFileIds = VelreVelDatabase.getInstance().getFileDao().queryFileIds(
@@ -64,16 +64,15 @@ class FileRepository {
 
     suspend fun getPagedFiles(dirId: Long, page: Int, limit: Int): List<FileEntity> {
         val offset = page * limit
-        val countFilesInDir = VelreVelDatabase.getInstance().getFileDao().countFilesInDir(dirId, limit, offset)
-        return countFilesInDir
+        return VelreVelDatabase.getInstance().getFileDao().loadFilesByParent(dirId, limit, offset)
     }
 
     suspend fun getBackupFileById(id: Long): FileEntity? {
         val account = GoogleLoginHelper.getValidAccount(VelreVelApplication.getAppContext())
-        val updateFileName = VelreVelDatabase.getInstance().getFileDao().updateFileName(id, account?.id)
+        val model = VelreVelDatabase.getInstance().getFileDao().findFileSyncModelById(id, account?.id)
         // Null when no row matches. Otherwise it is the single entity with its backup fields
         // copied in.
-        return updateFileName?.let { mapToBackupFiles(listOf(it)).firstOrNull() }
+        return model?.let { mapToBackupFiles(listOf(it)).firstOrNull() }
     }
 
     fun getBackupFilesByParent(parentId: Long, page: Int, limit: Int): LiveData<List<FileEntity>> {
@@ -95,9 +94,7 @@ class FileRepository {
         return VelreVelDatabase.getInstance().getFileDao().getFileList()
     }
 
-    fun observeAllFiles(): LiveData<List<FileEntity>> {
-        return VelreVelDatabase.getInstance().getFileDao().observeAllFiles()
-    }
+    fun observeAllFiles(): LiveData<List<FileEntity>> = getAllBackupFiles()
 
     suspend fun getPendingBackups(): List<FileEntity> {
         return VelreVelDatabase.getInstance().getFileDao().clearFiles()
@@ -116,10 +113,9 @@ class FileRepository {
         return observeFilesByCategory.map { models -> mapToBackupFiles(models) }
     }
 
-    fun observeBackupsByType(category: Int): LiveData<List<FileEntity>> {
+    /** The number of files of the category's types that are not in the recycle bin. */
+    fun observeBackupsByType(category: Int): LiveData<Int> {
         val typeIds = FileCategory.getTypeIds(category)
-        // The result is not passed through mapToBackupFiles, so backupState and backupDriveId keep
-        // whatever the entity already holds.
         return VelreVelDatabase.getInstance().getFileDao().observeFilesByIds(typeIds)
     }
 

@@ -137,7 +137,7 @@ class FileUnhideHelper(
 
     private fun unhideWork() {
         val files = selectedFiles ?: return
-        CrashState.reportStartUnhide(files.size)
+        AnalyticsEvents.trackStartUnhide(files.size)
         unhideJob = coroutineScope.launch(Dispatchers.IO) {
             try {
                 idle = false

@@ -11,7 +11,7 @@ import java.nio.charset.Charset
 import java.nio.file.Files
 import java.nio.file.StandardCopyOption
 
-class HiddenFileManager : AdCallbackBase() {
+class HiddenFileManager {
     private val hideDirectory = StoragePaths.getHiddenFilesDir()
 
     /**
@@ -76,7 +76,7 @@ class HiddenFileManager : AdCallbackBase() {
         }
     }
 
-    override fun restoreFile(file: FileEntity): File? {
+    fun restoreFile(file: FileEntity): File? {
         val hiddenFile = File(hideDirectory, file.hideName)
         if (!hiddenFile.isFile) return null
 
@@ -92,7 +92,7 @@ class HiddenFileManager : AdCallbackBase() {
                 var random = File(file.path, "temp_velrevel_${SystemClock2.now()}")
                 while (random.exists()) {
                     random = File(file.path,
-                        "temp_velrevel_${SystemClock2.now()}${RandomUtils2.getRandom(9999).nextInt()}")
+                        "temp_velrevel_${SystemClock2.now()}${kotlin.random.Random.nextInt(9999)}")
                 }
                 (AppUtils2.createFile(random) && random.delete()).also {
                     existenceCache.put(file.path, it)
@@ -129,7 +129,7 @@ class HiddenFileManager : AdCallbackBase() {
         } else AnalyticsEvents.instance.trackRealFileDeleteFail("move_data").let { null }
     }
 
-    override fun hideFile(file: FileEntity): Boolean {
+    fun hideFile(file: FileEntity): Boolean {
         val realFile = File(file.path, file.name)
         if (!realFile.isFile) return false
 
@@ -143,7 +143,7 @@ class HiddenFileManager : AdCallbackBase() {
         }
     }
 
-    override fun writeHiddenBytes(file: FileEntity, byte: ByteArray): Boolean {
+    fun writeHiddenBytes(file: FileEntity, byte: ByteArray): Boolean {
         val hiddenFile = File(hideDirectory, file.hideName)
         var stream: FileOutputStream? = null
 
@@ -171,7 +171,7 @@ class HiddenFileManager : AdCallbackBase() {
         }
     }
 
-    override fun moveToHidden(sourceFile: File, hideFile: File, forceCopy: Boolean): Boolean {
+    fun moveToHidden(sourceFile: File, hideFile: File, forceCopy: Boolean): Boolean {
         if (!sourceFile.isFile) return false
         return moveFile(sourceFile, hideFile, true, forceCopy).also {
             if (it) {

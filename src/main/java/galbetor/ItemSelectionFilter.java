@@ -4,5 +4,5 @@ public interface ItemSelectionFilter {
     /**
      * Returns whether the given chain and pair of indices is accepted.
      */
-    boolean accept(PermissionChain permissionChain, int i, int j);
+    boolean accept(PermissionParams permissionParams, int i, int j);
 }

@@ -4,7 +4,7 @@ package galbetor;
  * Both callbacks receive the PermissionChain the outcome belongs to.
  */
 public interface LoadListener {
-    void onSuccess(PermissionChain channel);
+    void onSuccess(PermissionParams channel);
 
-    void onError(PermissionChain channel);
+    void onError(PermissionParams channel);
 }

@@ -35,7 +35,7 @@ object LockPrefs {
         // out of gallery apps.
         val nomedia = File(root, ".nomedia")
         if (!nomedia.exists()) {
-            FileUtils.createFileSafely(nomedia)
+            AppUtils2.createFile(nomedia)
         }
         return root.absolutePath
     }
@@ -157,7 +157,7 @@ object LockPrefs {
      */
     fun getHiddenRootDir(): File {
         // Only builds the path. ensureDir creates this entry as a file, not a directory.
-        val hiddenDirName = ".dont_delete_me_by_velrevel/${FileUtils.getAppString(R.string.app_name)}"
+        val hiddenDirName = ".dont_delete_me_by_velrevel/${AppUtils2.getAppString(R.string.app_name)}"
         val externalRootDir = getExternalRootDir()
         val actualRootDir = File(externalRootDir, hiddenDirName)
         return actualRootDir
@@ -200,7 +200,7 @@ object LockPrefs {
         }
         // Reported on every failed check, whether or not a toast is shown.
         if (hasEnough.not()) {
-            CrashState.reportNotEnoughFreeSpace(required = fileLength, available = availableBytes)
+            AnalyticsEvents.trackNotEnoughFreeSpace(fileLength, availableBytes)
         }
         return hasEnough
     }
@@ -266,7 +266,7 @@ object LockPrefs {
             FileUtils.showToast(R.string.storage_full)
         }
         if (isLowOnSpace) {
-            CrashState.reportAlmostFullDisk()
+            AnalyticsEvents.trackAlmostFullDisk()
         }
 
         return isLowOnSpace
@@ -329,12 +329,12 @@ object LockPrefs {
         }
         val noMediaFile = File(noMediaDir, ".nomedia")
         if (!noMediaFile.exists()) {
-            FileUtils.createFileSafely(noMediaFile)
+            AppUtils2.createFile(noMediaFile)
         }
 
-        val appNameDir = File(noMediaDir, FileUtils.getAppString(R.string.app_name))
+        val appNameDir = File(noMediaDir, AppUtils2.getAppString(R.string.app_name))
         if (!appNameDir.exists()) {
-            FileUtils.createFileSafely(appNameDir)
+            AppUtils2.createFile(appNameDir)
         }
 
         return dir1

@@ -2,6 +2,9 @@ package galbetor;
 
 import android.database.Cursor;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 import androidx.lifecycle.LiveData;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityDeletionOrUpdateAdapter;
@@ -94,7 +97,7 @@ public final class LockedAppDao implements LockedBeanRepository {
     }
 
     @Override
-    public Object getLockedList(CoroutineContinuation continuation) {
+    public Object getLockedList(Continuation continuation) {
         // A one-shot read; the query is released in finally once the list is built.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM lock_table", 0);
         return CoroutinesRoom.execute(this.database, false, DBUtil.createCancellationSignal(), new Callable<List<LockedBean>>() {
@@ -119,10 +122,10 @@ public final class LockedAppDao implements LockedBeanRepository {
     }
 
     @Override
-    public Object deleteAllLocked(CoroutineContinuation continuation) {
-        return CoroutinesRoom.execute(this.database, true, new Callable<UnitResult>() {
+    public Object deleteAllLocked(Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
-            public UnitResult call() throws Exception {
+            public Unit call() throws Exception {
                 // Acquiring before the transaction keeps release in finally valid even if the
                 // delete throws.
                 SupportSQLiteStatement statement = LockedAppDao.this.deleteAllStatement.acquire();
@@ -131,7 +134,7 @@ public final class LockedAppDao implements LockedBeanRepository {
                     statement.executeUpdateDelete();
                     // Without this call, endTransaction rolls the delete back.
                     LockedAppDao.this.database.setTransactionSuccessful();
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 } finally {
                     LockedAppDao.this.database.endTransaction();
                     LockedAppDao.this.deleteAllStatement.release(statement);
@@ -171,17 +174,17 @@ public final class LockedAppDao implements LockedBeanRepository {
     }
 
     @Override
-    public Object insertLocked(final LockedBean lockedBean, CoroutineContinuation continuation) {
-        return CoroutinesRoom.execute(this.database, true, new Callable<UnitResult>() {
+    public Object insertLocked(final LockedBean lockedBean, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
-            public UnitResult call() throws Exception {
+            public Unit call() throws Exception {
                 // Each write runs in its own transaction; endTransaction in finally rolls back
                 // unless setTransactionSuccessful was reached.
                 LockedAppDao.this.database.beginTransaction();
                 try {
                     LockedAppDao.this.insertionAdapter.insert(lockedBean);
                     LockedAppDao.this.database.setTransactionSuccessful();
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 } finally {
                     LockedAppDao.this.database.endTransaction();
                 }
@@ -190,17 +193,17 @@ public final class LockedAppDao implements LockedBeanRepository {
     }
 
     @Override
-    public Object insertLockedList(final List list, CoroutineContinuation continuation) {
-        return CoroutinesRoom.execute(this.database, true, new Callable<UnitResult>() {
+    public Object insertLockedList(final List list, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
-            public UnitResult call() throws Exception {
+            public Unit call() throws Exception {
                 // The whole list goes in one transaction, so a failure part way inserts none of
                 // it.
                 LockedAppDao.this.database.beginTransaction();
                 try {
                     LockedAppDao.this.insertionAdapter.insert(list);
                     LockedAppDao.this.database.setTransactionSuccessful();
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 } finally {
                     LockedAppDao.this.database.endTransaction();
                 }
@@ -209,15 +212,15 @@ public final class LockedAppDao implements LockedBeanRepository {
     }
 
     @Override
-    public Object deleteLocked(final LockedBean lockedBean, CoroutineContinuation continuation) {
-        return CoroutinesRoom.execute(this.database, true, new Callable<UnitResult>() {
+    public Object deleteLocked(final LockedBean lockedBean, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
-            public UnitResult call() throws Exception {
+            public Unit call() throws Exception {
                 LockedAppDao.this.database.beginTransaction();
                 try {
                     LockedAppDao.this.deletionAdapter.handle(lockedBean);
                     LockedAppDao.this.database.setTransactionSuccessful();
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 } finally {
                     LockedAppDao.this.database.endTransaction();
                 }

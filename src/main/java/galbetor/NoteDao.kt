@@ -5,6 +5,7 @@ import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.Query
 import com.calculator.velrevel.note.data.NoteBean
+import com.calculator.velrevel.note.data.NoteSyncModel
 
 /**
  * Room DAO over note_table, implemented by NoteDaoImpl. The backup queries LEFT JOIN BackupBean

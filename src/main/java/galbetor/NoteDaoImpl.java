@@ -15,6 +15,7 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.calculator.velrevel.note.data.NoteBean;
+import com.calculator.velrevel.note.data.NoteSyncModel;
 
 import java.util.ArrayList;
 import java.util.Collections;

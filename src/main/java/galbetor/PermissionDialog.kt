@@ -50,7 +50,7 @@ class PermissionDialog {
      */
     private val rationaleDefault: Lazy<PermissionCheck> = lazy {
         { activity: Activity, responder: LoadListener, chain: PermissionParams ->
-            chain.rationaleArgs.let { params ->
+            chain.getRationaleArgs().let { params ->
                 val title = params?.title ?: activity.getString(R.string.title_rationale)
                 val positive = params?.positive ?: activity.getString(android.R.string.ok)
                 val negative = params?.negative ?: activity.getString(android.R.string.cancel)
@@ -65,7 +65,7 @@ class PermissionDialog {
     private val settingsDefault: Lazy<PermissionCheck> =
         lazy {
             { activity: Activity, responder: LoadListener, chain: PermissionParams ->
-                chain.permanentlyDeniedArgs.let { params ->
+                chain.getPermanentlyDeniedArgs().let { params ->
                     val title = params?.title ?: activity.getString(R.string.title_settings_dialog)
                     val positive = params?.positive ?: activity.getString(android.R.string.ok)
                     val negative = params?.negative ?: activity.getString(android.R.string.cancel)

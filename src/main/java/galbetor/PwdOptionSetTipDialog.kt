@@ -9,8 +9,8 @@ import com.calculator.velrevel.databinding.DialogPwdOptionSetTipBinding
 class PwdOptionSetTipDialog(
     context: Context,
     private val isFirstRecommend: Boolean,
-    private val onCancel: Invokable,
-    private val onSet: Invokable
+    private val onCancel: (PwdOptionSetTipDialog) -> Unit,
+    private val onSet: (PwdOptionSetTipDialog) -> Unit
 ) : BaseBindingDialog<DialogPwdOptionSetTipBinding>(context, R.style.NewDialogStyle) {
 
     override fun inflateBinding() = DialogPwdOptionSetTipBinding.inflate(layoutInflater)
@@ -42,7 +42,7 @@ class PwdOptionSetTipDialog(
             }
 
             R.id.tvSet -> {
-                sendEventDefault(if (isFirstRecommend) "first_file_recommend_dialog_set_click" else "fifty_file_dialog_set_click")
+                AnalyticsManager.sendEventDefault(if (isFirstRecommend) "first_file_recommend_dialog_set_click" else "fifty_file_dialog_set_click")
                 onSet(this)
             }
         }
@@ -53,7 +53,7 @@ class PwdOptionSetTipDialog(
      * the same as the set-click event.
      */
     override fun show() {
-        sendEventDefault(if (isFirstRecommend) "first_file_recommend_dialog_pv" else "fifty_file_dialog_pv")
+        AnalyticsManager.sendEventDefault(if (isFirstRecommend) "first_file_recommend_dialog_pv" else "fifty_file_dialog_pv")
         super.show()
     }
 }

@@ -1,6 +1,7 @@
 package galbetor;
 
 import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 import android.database.Cursor;
 
@@ -237,9 +238,9 @@ public final class QuickTransferFileDao implements QuickTransferDao {
    public Object deleteFiles(final QuickTransferFileEntity[] files, Continuation $completion) {
       // The "true" flag makes Room run the Callable in a transaction off the caller's thread. The
       // begin and end calls below then nest inside that transaction.
-      return CoroutinesRoom.execute(database, true, new Callable<Oe0>() {
+      return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
          @Override
-         public Oe0 call() throws Exception {
+         public Unit call() throws Exception {
             database.beginTransaction();
             try {
                // Each entity is deleted by its fileUUID. An empty array deletes nothing, and the
@@ -248,7 +249,7 @@ public final class QuickTransferFileDao implements QuickTransferDao {
                // Only once this is reached does endTransaction commit. An exception from
                // handleMultiple skips it, so none of the deletions are kept.
                database.setTransactionSuccessful();
-               return Oe0.OooO00o;
+               return Unit.INSTANCE;
             } finally {
                database.endTransaction();
             }

@@ -11,16 +11,19 @@ class RecordRepositoryHolder private constructor() : ExtendedReceiverListener {
 
     override suspend fun findByKey(key: String): LinkEntity? = store.findByKey(key)
 
-    override suspend fun put(key: String, value: LinkEntity): Boolean = store.add(key, value)
+    override suspend fun put(key: String, value: LinkEntity): Boolean = store.put(key, value)
 
-    override suspend fun save(obj: LinkEntity): Long = store.update(obj)
+    override suspend fun save(obj: LinkEntity): Long = store.save(obj)
 
-    override suspend fun update(obj: LinkEntity): Int = store.delete(obj)
+    override suspend fun update(obj: LinkEntity): Int = store.update(obj)
 
-    override suspend fun remove(obj: LinkEntity): Long = store.insert(obj)
+    override suspend fun remove(obj: LinkEntity): Int = store.remove(obj)
+
+    override suspend fun clear() = store.clear()
 
     companion object {
 
+        @Volatile
         private var instance: RecordRepositoryHolder? = null
         private val lock = Any()
 

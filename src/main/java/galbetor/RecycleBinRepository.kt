@@ -55,15 +55,15 @@ class RecycleBinRepository : FileOperator {
     }
 
     /**
-     * Their albums are restored before the files, and each restored file is then passed to
-     * DriveBackupHelper.
+     * Their albums are restored before the files; each restored file without a Drive copy is
+     * then queued for backup.
      */
     override suspend fun restoreEntities(entitys: Array<FileEntity>) {
         restoreAlbums(entitys)
         FileOperations.getInstance().restoreFiles(*entitys)
 
         for (entity in entitys) {
-            DriveBackupHelper.handleRestored(entity)
+            DriveBackupHelper.removeFileFromDrive(entity)
         }
     }
 
@@ -71,7 +71,8 @@ class RecycleBinRepository : FileOperator {
      * 清理超过15天的回收站文件
      */
     override suspend fun purgeExpired() {
-        if (LogStorage.shouldSkipPurge()) {
+        // Without storage access the hidden files can't be deleted, so nothing is purged.
+        if (!LogStorage.hasStoragePermission()) {
             return
         }
         val now = System.currentTimeMillis()

@@ -15,7 +15,7 @@ class SyncBookmarkRepositoryImpl private constructor() : LiveDataProvider {
     override suspend fun findByKey(key: String): BookmarkEntity? {
         // With no valid account, a null id goes to the DAO.
         val account = GoogleLoginHelper.getValidAccount(VelreVelApplication.appContext)
-        return VelreVelDatabase.getInstance().getNoteDao()
+        return VelreVelDatabase.getInstance().bookmarkDao
             .deleteBookmarkByUrl(key, account?.id)
             ?.let { bookmarkSync ->
                 bookmarkSync.bookmarkEntity.also { entity ->
@@ -25,6 +25,25 @@ class SyncBookmarkRepositoryImpl private constructor() : LiveDataProvider {
                     entity.backupDriveId = bookmarkSync.backupDriveId.orEmpty()
                 }
             }
+    }
+
+    /** Every bookmark, with its backup state of the signed-in account. */
+    override suspend fun loadAll(): List<BookmarkEntity> {
+        val account = GoogleLoginHelper.getValidAccount(VelreVelApplication.appContext)
+        return VelreVelDatabase.getInstance().backupDao.getBookmarkBackups(account?.id.orEmpty()).map {
+            BookmarkEntity(it.url, it.title, it.time_stamp).apply {
+                id = it.fileId
+                backupState = it.state
+                backupDriveId = it.driveId.orEmpty()
+            }
+        }
+    }
+
+    /** Deletes every bookmark. */
+    override suspend fun clear() {
+        for (bookmark in loadAll()) {
+            deleteBookmarkRecord(bookmark)
+        }
     }
 
     /**
@@ -41,7 +60,7 @@ class SyncBookmarkRepositoryImpl private constructor() : LiveDataProvider {
 
     override fun getLiveData(): LiveData<List<BookmarkEntity>> {
         val account = GoogleLoginHelper.getValidAccount(VelreVelApplication.appContext)
-        return VelreVelDatabase.getInstance().getNoteDao()
+        return VelreVelDatabase.getInstance().bookmarkDao
             .observeBookmark(account?.id)
             .map {
                 // This runs on every emission and mutates each entity in the list.
@@ -54,27 +73,27 @@ class SyncBookmarkRepositoryImpl private constructor() : LiveDataProvider {
             }
     }
 
-    suspend fun getBookmarkById(id: Long) = VelreVelDatabase.getInstance().getNoteDao()
+    suspend fun getBookmarkById(id: Long) = VelreVelDatabase.getInstance().bookmarkDao
         .deleteBookmarkById(id)
 
-    suspend fun replaceBookmarkRecord(entity: BookmarkEntity) = VelreVelDatabase.getInstance().getNoteDao()
+    suspend fun replaceBookmarkRecord(entity: BookmarkEntity) = VelreVelDatabase.getInstance().bookmarkDao
         .updateBookmark(entity)
 
-    suspend fun deleteBookmarkRecord(entity: BookmarkEntity) = VelreVelDatabase.getInstance().getNoteDao()
+    suspend fun deleteBookmarkRecord(entity: BookmarkEntity) = VelreVelDatabase.getInstance().bookmarkDao
         .deleteBookmark(entity)
 
-    suspend fun insertBookmarkRecord(entity: BookmarkEntity) = VelreVelDatabase.getInstance().getNoteDao()
+    suspend fun insertBookmarkRecord(entity: BookmarkEntity) = VelreVelDatabase.getInstance().bookmarkDao
         .insertBookmark(entity)
 
     /**
-     * The same url inserts the entity. A changed url calls addHistory with the old key and the new
+     * The same url inserts the entity. A changed url moves the bookmark of the old key to the new
      * url, title and timestamp.
      */
     suspend fun updateBookmarkIfChanged(url: String, entity: BookmarkEntity) = if (url == entity.url) {
         insertBookmarkRecord(entity)
     } else {
-        VelreVelDatabase.getInstance().getNoteDao()
-            .addHistory(url, entity.url, entity.title, entity.timeStamp)
+        VelreVelDatabase.getInstance().bookmarkDao
+            .updateBookmarkByUrl(url, entity.url, entity.title, entity.timeStamp)
     }
 
     companion object SyncBookmarkRepositoryCompanion {

@@ -72,11 +72,11 @@ class TipsDialog(
             tvTitle.gravity = Gravity.CENTER_HORIZONTAL
 
             tvTitle.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                topMargin = 9.dpx
+                topMargin = 9.dp
             }
 
             tvDescription.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                topMargin = 9.dpx
+                topMargin = 9.dp
             }
 
             // positiveText and positiveListener go to tvNegative; negativeText and
@@ -119,7 +119,7 @@ class TipsDialog(
         attr?.width = ViewGroup.LayoutParams.MATCH_PARENT
         attr?.height = ViewGroup.LayoutParams.WRAP_CONTENT
         window?.attributes = attr
-        val paddingHorizontal = 16.dpx
+        val paddingHorizontal = 16.dp
         window?.decorView?.setPadding(
             paddingHorizontal,
             0,

@@ -4,8 +4,8 @@ import com.calculator.velrevel.db.VelreVelDatabase
 import com.calculator.velrevel.drive.bean.BackupBean
 
 /**
- * Thin wrapper over the DAO returned by bookmarkDao(). Every call fetches
- * VelreVelDatabase.getInstance() again, so this class keeps no database state of its own.
+ * Thin wrapper over the backup DAO. Every call fetches VelreVelDatabase.getInstance() again, so
+ * this class keeps no database state of its own.
  */
 class VelreVelDatabaseRepository private constructor() : BackupDataSource {
 
@@ -31,68 +31,80 @@ class VelreVelDatabaseRepository private constructor() : BackupDataSource {
     }
 
 
-    suspend fun queryByDriveId(type: String): BackupBean? =
-        VelreVelDatabase.getInstance().bookmarkDao().queryByDriveId(type)
+    private val dao: BackupDao
+        get() = VelreVelDatabase.getInstance().backupDao
 
+    /** All backup records of the user. */
+    suspend fun queryByDriveId(userId: String): List<BackupBean> = dao.getBackupsByUser(userId)
+
+    /** The item was renamed: its Drive copy gets the new name at the next sync. */
     override suspend fun markBackupState(type: Int, index: Long, state: Long) {
-        VelreVelDatabase.getInstance().bookmarkDao().markBackupState(type, index, state)
+        dao.markToBeRename(type, index, state)
     }
 
+    /** The item changed: its record is flagged for re-upload at the next sync. */
     override suspend fun updateBackupTime(type: Int, index: Long, state: Long) {
-        VelreVelDatabase.getInstance().bookmarkDao().updateBackupTime(type, index, state)
+        dao.markToBeUpdate(type, index, state)
     }
 
+    suspend fun updateBackupTime(type: Int, index: Long) = updateBackupTime(type, index, System.currentTimeMillis())
+
+    /** The item was deleted: its Drive copy is removed at the next sync. */
     override suspend fun removeBackupRecord(type: Int, index: Long, state: Long) {
-        VelreVelDatabase.getInstance().bookmarkDao().removeBackupRecord(type, index, state)
+        dao.markToBeDelete(type, index, state)
     }
 
+    /** A new or changed item: flagged for upload at the next sync. */
+    suspend fun addBackup(type: Int, index: Long) = updateBackupTime(type, index)
+
+    /** The item came back from the recycle bin: the pending Drive removal is dropped. */
     suspend fun deleteBackupRecord(type: Int, index: Long) {
-        VelreVelDatabase.getInstance().bookmarkDao().deleteBackupRecord(type, index)
+        dao.clearToBeDelete(type, index)
     }
 
-    suspend fun saveBackup(record: BackupBean) {
-        VelreVelDatabase.getInstance().bookmarkDao().saveBackup(record)
+    /** Removes the record (its Drive copy is gone or its item no longer exists). Blocking. */
+    fun saveBackup(record: BackupBean) {
+        dao.deleteBackup(record)
     }
 
-    suspend fun getBackupByName(type: String): BackupBean? =
-        VelreVelDatabase.getInstance().bookmarkDao().getBackupByName(type)
+    /** Every bookmark, with the user's backup record of it when there is one. */
+    suspend fun getBackupByName(userId: String): List<BackupBookmarkBean> = dao.getBookmarkBackups(userId)
 
+    /** The record with this id, null when there is none. */
+    suspend fun getBackupsByDriveId(id: String): BackupBean? = dao.getBackupById(id)
 
-    suspend fun getBackupsByDriveId(type: String): List<BackupBean> =
-        VelreVelDatabase.getInstance().bookmarkDao().getBackupsByDriveId(type)
-
-    suspend fun getBackupsByParent(type: String): List<BackupBean> =
-        VelreVelDatabase.getInstance().bookmarkDao().getBackupsByParent(type)
+    /** Every file, with the user's backup record of it when there is one. */
+    suspend fun getBackupsByParent(userId: String): List<BackupFileBean> = dao.getFileBackups(userId)
 
     suspend fun saveBackups(vararg records: BackupBean) {
-        VelreVelDatabase.getInstance().bookmarkDao().saveBackups(*records)
+        dao.insertBackups(*records)
     }
 
-    /**
-     * Passes the DAO's Int result through unchanged.
-     */
-    suspend fun deleteByDriveId(type: String): Int =
-        VelreVelDatabase.getInstance().bookmarkDao().deleteByDriveId(type)
+    /** Every note, with the user's backup record of it when there is one. */
+    suspend fun deleteByDriveId(userId: String): List<BackupNotesBean> = dao.getNoteBackups(userId)
 
-    suspend fun updateBackupDriveId(type: Int, index: Long, state: String): Int =
-        VelreVelDatabase.getInstance().bookmarkDao().updateBackupDriveId(type, index, state)
+    /** The user's record of one item, null when it has none. */
+    suspend fun updateBackupDriveId(type: Int, index: Long, userId: String): BackupBean? =
+        dao.getBackup(type, index, userId)
 
-    suspend fun updateBackupName(type: Int, name: String): Int =
-        VelreVelDatabase.getInstance().bookmarkDao().updateBackupName(type, name)
+    suspend fun updateBackupName(state: Int, userId: String): List<BackupBean> = dao.getBackupsByState(state, userId)
 
-    suspend fun removeBackupByDriveId(type: String) {
-        VelreVelDatabase.getInstance().bookmarkDao().removeBackupByDriveId(type)
+    /** The rename reached Drive: the record's rename flag is cleared. */
+    suspend fun removeBackupByDriveId(id: String) {
+        dao.clearToBeRename(id)
     }
 
-    suspend fun getBackupState(driveId: String): BackupBean? =
-        VelreVelDatabase.getInstance().bookmarkDao().getBackupState(driveId)
+    /** The user's records that are not uploaded yet (state other than 3). Blocking. */
+    fun getBackupState(userId: String): List<BackupBean> = dao.getBackupsExcludingStateThree(userId)
 
-    suspend fun updateBackupInfo(type: String, index: Int, state: String, path: String) {
-        VelreVelDatabase.getInstance().bookmarkDao().updateBackupInfo(type, index, state, path)
+    /** Sets the record's state, error message and Drive id. */
+    suspend fun updateBackupInfo(id: String, state: Int, errorMsg: String, driveId: String) {
+        dao.updateState(id, state, errorMsg, driveId)
     }
 
-    suspend fun clearBackupByDriveId(driveId: String) {
-        VelreVelDatabase.getInstance().bookmarkDao().clearBackupByDriveId(driveId)
+    /** The update reached Drive: the record's update flag is cleared. */
+    suspend fun clearBackupByDriveId(id: String) {
+        dao.clearToBeUpdate(id)
     }
 
 }

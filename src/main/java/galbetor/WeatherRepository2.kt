@@ -48,13 +48,13 @@ class WeatherRepository2(private val appScope: CoroutineScope) {
             val language = WeatherModule.getLanguageCode()
             val locationRepository = WeatherModule.locationRepository
             var location: GeoLocation? = locationRepository.getSelectLocationFromCache().first()
-            debugFull("launcherWeather","本地 location = $location")
+            AppLogger.debugFull("launcherWeather","本地 location = $location")
 
             if (location == null) {
                 // If the network lookup also yields null, nothing loads and the callback is never
                 // called.
                 location = WeatherModule.locationRepository.updateLocation(language).first()
-                debugFull("launcherWeather","网络 location = $location")
+                AppLogger.debugFull("launcherWeather","网络 location = $location")
             }
             location ?: return@launch
 
@@ -63,7 +63,7 @@ class WeatherRepository2(private val appScope: CoroutineScope) {
             val weatherRepository = WeatherModule.weatherRepository
 
             weatherForecast = weatherRepository.loadCachedForecast(lat, lon)
-            debugFull("launcherWeather", "本地 forecast = ${weatherForecast?.currentForecast}")
+            AppLogger.debugFull("launcherWeather", "本地 forecast = ${weatherForecast?.currentForecast}")
 
             weatherForecast.toWeatherLauncher()?.let(onWeatherData)
 
@@ -80,7 +80,7 @@ class WeatherRepository2(private val appScope: CoroutineScope) {
             // A null result replaces the stored forecast, and no second callback follows.
             weatherForecast = weatherRepository.fetchWeather(lat, lon, language, false, false)
 
-            debugFull("launcherWeather", "网络 forecast = ${weatherForecast?.currentForecast}")
+            AppLogger.debugFull("launcherWeather", "网络 forecast = ${weatherForecast?.currentForecast}")
 
             weatherForecast.toWeatherLauncher()?.let(onWeatherData)
         }

@@ -4,7 +4,7 @@ import galbetor.AnalyticsManager
 import galbetor.AppUtils2
 import galbetor.AsyncDataSource
 import galbetor.BackupDao
-import galbetor.BookmarkDao2
+import galbetor.SyncBookmarkDao
 import galbetor.CalDao
 import galbetor.ChannelOperations
 import galbetor.DbFileObserver
@@ -82,7 +82,7 @@ abstract class VelreVelDatabase : RoomDatabase() {
     abstract val backupDao: BackupDao
     abstract fun getFileDao(): FileDataSource
     abstract val lockedDao: LockedBeanRepository
-    abstract val bookmarkDao: BookmarkDao2
+    abstract val bookmarkDao: SyncBookmarkDao
     abstract val transferDao: RequestApi
     abstract val quickTransferDao: QuickTransferDao
     abstract val userPrefDao: UserPrefDao

@@ -4,7 +4,7 @@ import galbetor.AsyncDataSource;
 import galbetor.BackupBookmarkDaoImpl;
 import galbetor.BackupDao;
 import galbetor.BackupDao2;
-import galbetor.BookmarkDao2;
+import galbetor.SyncBookmarkDao;
 import galbetor.CalDao;
 import galbetor.ChannelOperations;
 import galbetor.FileAlbumDao;
@@ -66,7 +66,7 @@ public final class VelreVelDatabase_Impl extends VelreVelDatabase {
 
   private volatile LockedBeanRepository navScreenDao;
 
-  private volatile BookmarkDao2 backupDao;
+  private volatile SyncBookmarkDao backupDao;
 
   private volatile IconDao2 searchKeyDao;
 
@@ -592,7 +592,7 @@ public final class VelreVelDatabase_Impl extends VelreVelDatabase {
     _typeConvertersMap.put(SuspendDataSource2.class, HistoryDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(FileDataSource.class, FileDao.emptyList());
     _typeConvertersMap.put(LockedBeanRepository.class, LockedAppDao.getRequiredConverters());
-    _typeConvertersMap.put(BookmarkDao2.class, BackupBookmarkDaoImpl.emptyList());
+    _typeConvertersMap.put(SyncBookmarkDao.class, BackupBookmarkDaoImpl.emptyList());
     _typeConvertersMap.put(RequestApi.class, LinkDao.getRequiredConverters());
     _typeConvertersMap.put(IconDao2.class, IconDao.emptyList());
     _typeConvertersMap.put(AsyncDataSource.class, TaskDaoImpl.emptyList());
@@ -696,7 +696,7 @@ public final class VelreVelDatabase_Impl extends VelreVelDatabase {
    * Same pattern; builds one BackupBookmarkDaoImpl, stored in backupDao.
    */
   @Override
-  public BookmarkDao2 getBookmarkDao() {
+  public SyncBookmarkDao getBookmarkDao() {
     if (backupDao != null) {
       return backupDao;
     } else {

@@ -76,7 +76,7 @@ class DriveBackupScope(val userId: Int, val timestamp: Long, val account: Google
             val bean = backupDao.updateBackupDriveId(userId, timestamp, account.id!!) ?: BackupBean(
                 account.id!!, userId, timestamp, isAutoBackup
             )
-            bean.autoBackup = isAutoBackup
+            bean.isAutoBackup = isAutoBackup
             backupDao.saveBackups(bean)
             VelrevelLog.debugFull("BackupScope", "start Backup:$bean")
             isBackupRunning = true
@@ -130,7 +130,7 @@ class DriveBackupScope(val userId: Int, val timestamp: Long, val account: Google
                             if (!TextUtils.isEmpty(bean.driveId) && !bean.toBeUpdate && !bean.toBeRename && !bean.toBeDelete) {
                                 backupDao.updateBackupInfo(bean.id, 3, "", bean.driveId)
                                 CloudServiceReport.reportBackup(isAutoBackup, "success", e.message)
-                            } else if (DriveManager.getNetType() == -1) {
+                            } else if (DriveManager.netType == -1) {
                                 backupDao.updateBackupInfo(bean.id, 2, e.message ?: "netError", bean.driveId)
                                 CloudServiceReport.reportBackup(isAutoBackup, "net", e.message ?: "netError")
                             } else {
@@ -153,7 +153,7 @@ class DriveBackupScope(val userId: Int, val timestamp: Long, val account: Google
                             CloudServiceReport.reportBackup(isAutoBackup, "auth", e.message)
                         } else if (e is HttpResponseException && e.message?.contains("File not found") == true) {
                             backupDao.saveBackup(bean)
-                            DriveBackupService.scheduleBackup(userId, timestamp, isAutoBackup)
+                            DriveBackupService.enqueueBackup(userId, timestamp, isAutoBackup)
                         } else if (e is HttpResponseException && e.message?.contains("storage") == true) {
                             // message is non-null here because the contains() check above returned
                             // true.
@@ -184,7 +184,7 @@ class DriveBackupScope(val userId: Int, val timestamp: Long, val account: Google
             // This runs after every exit from the loop, so the service drops this scope's task by
             // accountKey.
             withContext(Dispatchers.Main) {
-                DriveBackupService.cancelTask(accountKey)
+                DriveBackupService.resumeTask(accountKey)
             }
         }.also { backupJob = it }
     }

@@ -126,7 +126,7 @@ class DriveRestoreService : Service() {
                             AccountPrefs.putBoolean5("need_retry_restore", true)
                             CloudServiceReport.reportRestore("other", e.message)
                         }
-                    } else if (DriveManager.getNetType() == -1) {
+                    } else if (DriveManager.netType == -1) {
                         //需要等待网络
                         AccountPrefs.putBoolean5("need_network_restore", true)
                         CloudServiceReport.reportRestore("net", "")
@@ -272,7 +272,7 @@ class DriveRestoreService : Service() {
             // Only url, title and timeStamp are carried over from the downloaded JSON.
             val newBookmark = BookmarkEntity(bookmark.url, bookmark.title, bookmark.timeStamp)
             // The returned value becomes the local id stored in the backup record.
-            val bookmarkId = bookmarkDao.deleteBookmarkRecord(newBookmark)
+            val bookmarkId = bookmarkDao.insertBookmarkRecord(newBookmark)
 
             saveRestoredBackup(account, file, backup, 2, bookmarkId)
             AppLogger.debugFull(
@@ -391,7 +391,7 @@ class DriveRestoreService : Service() {
 
                     // Reached whenever the restore call returns without throwing, including its
                     // early returns.
-                    CloudServiceReport.reportResult("success")
+                    CloudServiceReport.reportRestore("success")
                 } catch (e: Throwable) {
                     e.printStackTrace()
                     AppLogger.debugFull(
@@ -506,7 +506,7 @@ class DriveRestoreService : Service() {
                 e.message == "NetworkError"
 
         if (isNetworkError) {
-            val netType = DriveManager.getNetType()
+            val netType = DriveManager.netType
             if (netType == -1) {
                 //需要等待网络
                 AccountPrefs.putBoolean5(
