@@ -24,7 +24,7 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 /**
- * Room DAO for nav_screen_table. Column id maps to TabRecord offset and update_time to its size,
+ * Room DAO for nav_screen_table. Column id maps to NavScreenEntity offset and update_time to its size,
  * in both reads and writes.
  */
 public final class NavScreenDaoImpl implements NavScreenDao {
@@ -42,7 +42,7 @@ public final class NavScreenDaoImpl implements NavScreenDao {
 
             @Override
             public void bind(SupportSQLiteStatement statement, Object value) {
-                bindValues(statement, (TabRecord) value);
+                bindValues(statement, (NavScreenEntity) value);
             }
 
             @Override
@@ -52,7 +52,7 @@ public final class NavScreenDaoImpl implements NavScreenDao {
                 return "INSERT OR REPLACE INTO `nav_screen_table` (`url`,`title`,`state`,`id`,`update_time`) VALUES (?,?,?,nullif(?, 0),?)";
             }
 
-            public void bindValues(SupportSQLiteStatement statement, TabRecord entity) {
+            public void bindValues(SupportSQLiteStatement statement, NavScreenEntity entity) {
                 // Indexes 1 to 5 follow the column order in the INSERT text; a null url or title
                 // is bound as SQL NULL.
                 if (entity.getUrl() == null) {
@@ -73,7 +73,7 @@ public final class NavScreenDaoImpl implements NavScreenDao {
         this.updateAdapter = new EntityDeletionOrUpdateAdapter(database) {
             @Override
             public void bind(SupportSQLiteStatement statement, Object value) {
-                bindValues(statement, (TabRecord) value);
+                bindValues(statement, (NavScreenEntity) value);
             }
 
             @Override
@@ -83,7 +83,7 @@ public final class NavScreenDaoImpl implements NavScreenDao {
                 return "UPDATE OR ABORT `nav_screen_table` SET `url` = ?,`title` = ?,`state` = ?,`id` = ?,`update_time` = ? WHERE `id` = ?";
             }
 
-            public void bindValues(SupportSQLiteStatement statement, TabRecord entity) {
+            public void bindValues(SupportSQLiteStatement statement, NavScreenEntity entity) {
                 if (entity.getUrl() == null) {
                     statement.bindNull(1);
                 } else {
@@ -219,7 +219,7 @@ public final class NavScreenDaoImpl implements NavScreenDao {
                         }
                         // state is read as an int; id and update_time are read as longs into
                         // offset and size.
-                        TabRecord tabEntity = new TabRecord(tmpUrl, tmpTitle, cur.getInt(columnIndexOrThrow3));
+                        NavScreenEntity tabEntity = new NavScreenEntity(tmpUrl, tmpTitle, cur.getInt(columnIndexOrThrow3));
                         tabEntity.setOffset(cur.getLong(columnIndexOrThrow4));
                         tabEntity.setSize(cur.getLong(columnIndexOrThrow5));
                         arrayList.add(tabEntity);
@@ -242,7 +242,7 @@ public final class NavScreenDaoImpl implements NavScreenDao {
         CancellationSignal signal = DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(this.database, false, signal, new Callable() {
 
-            public TabRecord call() throws Exception {
+            public NavScreenEntity call() throws Exception {
                 Cursor cur = DBUtil.query(database, sqlQuery, false, null);
                 try {
                     int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cur, "url");
@@ -250,7 +250,7 @@ public final class NavScreenDaoImpl implements NavScreenDao {
                     int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cur, "state");
                     int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cur, "id");
                     int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cur, "update_time");
-                    TabRecord tempResult = null;
+                    NavScreenEntity tempResult = null;
                     // Only the first row is read; when no row matches, null is returned.
                     if (cur.moveToFirst()) {
                         String tmpUrl;
@@ -265,7 +265,7 @@ public final class NavScreenDaoImpl implements NavScreenDao {
                         } else {
                             tmpTitle = cur.getString(columnIndexOrThrow2);
                         }
-                        tempResult = new TabRecord(tmpUrl, tmpTitle, cur.getInt(columnIndexOrThrow3));
+                        tempResult = new NavScreenEntity(tmpUrl, tmpTitle, cur.getInt(columnIndexOrThrow3));
                         tempResult.setOffset(cur.getLong(columnIndexOrThrow4));
                         tempResult.setSize(cur.getLong(columnIndexOrThrow5));
                     }
@@ -279,7 +279,7 @@ public final class NavScreenDaoImpl implements NavScreenDao {
     }
 
     @Override
-    public Object insert(final TabRecord record, Continuation continuation) {
+    public Object insert(final NavScreenEntity record, Continuation continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable() {
 
             public Long call() throws Exception {
@@ -298,7 +298,7 @@ public final class NavScreenDaoImpl implements NavScreenDao {
     }
 
     @Override
-    public Object update(final TabRecord record, Continuation continuation) {
+    public Object update(final NavScreenEntity record, Continuation continuation) {
         return CoroutinesRoom.execute(this.database, true, (Callable) new Callable() {
 
             public Integer call() throws Exception {
