@@ -22,7 +22,7 @@ public final class FastServiceLoader {
       try {
          // Loaded through PlatformCreator's own class loader. The full list is kept because it is
          // passed to tryCreateDispatcher.
-         List factories = SequencesKt.toList(SequencesKt.asSequence(ServiceLoader.load(PlatformCreator.class, PlatformCreator.class.getClassLoader()).iterator()));
+         List factories = kotlin.sequences.SequencesKt.toList(kotlin.sequences.SequencesKt.asSequence(ServiceLoader.load(PlatformCreator.class, PlatformCreator.class.getClassLoader()).iterator()));
          Iterator iterator = factories.iterator();
          Object maxBy;
          if (!iterator.hasNext()) {

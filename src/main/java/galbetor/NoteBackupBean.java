@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value class. equals and hashCode cover all fifteen fields, so changing any of them, even state
  * or errorMsg, makes a different hash key. Null strings equal only null and hash to 0.
