@@ -30,9 +30,19 @@ class RecordRepositoryHolder private constructor() {
 
     /** Deletes a link; the result is the row count. */
     suspend fun remove(obj: LinkEntity): Int = (dao.submitRequest(obj) as Int?) ?: 0
+    override suspend fun put(key: String, value: LinkEntity): Boolean = store.put(key, value)
+
+    override suspend fun save(obj: LinkEntity): Long = store.save(obj)
+
+    override suspend fun update(obj: LinkEntity): Int = store.update(obj)
+
+    override suspend fun remove(obj: LinkEntity): Int = store.remove(obj)
+
+    override suspend fun clear() = store.clear()
 
     companion object {
 
+        @Volatile
         private var instance: RecordRepositoryHolder? = null
         private val lock = Any()
 
