@@ -3,6 +3,6 @@ package galbetor
 import android.app.Activity
 
 /**
- * This keeps the activity publicly reachable; the same instance is also handed to ContextHelper2.
+ * This keeps the activity publicly reachable; the same instance is also handed to AbstractContextHelper.
  */
-class ActivityWrapper(val activity: Activity) : ContextHelper2(activity)
+class ActivityWrapper(val activity: Activity) : AbstractContextHelper(activity)

@@ -3,7 +3,7 @@ package galbetor
 /**
  * Four singleton states, so a when over ButtonMode can be exhaustive.
  */
-sealed class ButtonMode : BaseState2() {
+sealed class ButtonMode : BaseState() {
     object Instance : ButtonMode()
     object Instance2 : ButtonMode()
     object Instance3 : ButtonMode()

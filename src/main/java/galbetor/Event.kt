@@ -3,7 +3,7 @@ package galbetor
 /**
  * Singleton states, so compare them by identity or with `is`.
  */
-sealed class Event : BaseState2() {
+sealed class Event : BaseState() {
 
     object Idle : Event()
     object Loading : Event()

@@ -10,7 +10,7 @@ object FileManagerAnalytics:BaseLogger() {
     /**
      * With no stored value the flag reads true, so the very first open counts as first.
      */
-    private fun isFirstOpen(): Boolean = FileManagerPrefs.getInstance().getBoolean2(FileManagerPrefs.firstOpenFilemgrKey, true)
+    private fun isFirstOpen(): Boolean = FileManagerPrefs.getInstance().getBoolean3(FileManagerPrefs.firstOpenFilemgrKey, true)
     /**
      * 标记首次打开完成（首次打开后调用）
      */
@@ -68,7 +68,7 @@ object FileManagerAnalytics:BaseLogger() {
     fun trackFileCount(count: Int, size: Float) {
         // Reports only when the count differs from the last reported one; the new count is stored
         // before sending.
-        val lastCheckFileCount = FileManagerPrefs.getInstance().getInt(FileManagerPrefs.lastCheckFileCountKey, 0)
+        val lastCheckFileCount = FileManagerPrefs.getInstance().getInt2(FileManagerPrefs.lastCheckFileCountKey, 0)
         if (lastCheckFileCount == count) return
 
         FileManagerPrefs.getInstance().putInt2(FileManagerPrefs.lastCheckFileCountKey, count)
@@ -116,7 +116,7 @@ object FileManagerAnalytics:BaseLogger() {
 
         // The flag is cleared before sending, so hide_btn_first_click goes out once; on that click
         // both events are sent.
-        if (FileManagerPrefs.getInstance().getBoolean2(FileManagerPrefs.hideBtnClickKey, true)) {
+        if (FileManagerPrefs.getInstance().getBoolean3(FileManagerPrefs.hideBtnClickKey, true)) {
             FileManagerPrefs.getInstance().putBoolean2(FileManagerPrefs.hideBtnClickKey, false)
 
             AnalyticsManager.sendEventNoFlag("hide_btn_first_click", params)

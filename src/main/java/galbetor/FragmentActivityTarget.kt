@@ -2,7 +2,7 @@ package galbetor
 
 import androidx.fragment.app.FragmentActivity
 
-class FragmentActivityTarget(val activity: FragmentActivity) : AbstractContextHelper(activity, null) {
+class FragmentActivityTarget(val activity: FragmentActivity) : AbstractContextHelper(activity) {
 
     /**
      * Equality and hash depend only on the activity, so targets wrapping the same activity are

@@ -12,7 +12,7 @@ class MpdParser
     fun fetchManifest( urlString : String ): MPDList?
     {
         val stream = try {
-            openStream( urlString ) ?: return null
+            HttpConnector.openStream( urlString ) ?: return null
         } catch ( e : Exception ) {
             e.printStackTrace( )
             return null

@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
@@ -50,7 +52,7 @@ public final class NavBarUtils {
             if (id != -1) {
                 Resources resources;
                 String resourceEntryName = (context == null || (resources = context.getResources()) == null) ? null : resources.getResourceEntryName(id);
-                if (NullChecks.areEqual("navigationBarBackground", resourceEntryName))
+                if (Intrinsics.areEqual("navigationBarBackground", resourceEntryName))
                     return childAt != null ? childAt.getHeight() : 0;
             }
         }
@@ -69,7 +71,7 @@ public final class NavBarUtils {
             if (id != -1) {
                 Resources resources;
                 String resourceEntryName = (context == null || (resources = context.getResources()) == null) ? null : resources.getResourceEntryName(id);
-                if (NullChecks.areEqual("navigationBarBackground", resourceEntryName))
+                if (Intrinsics.areEqual("navigationBarBackground", resourceEntryName))
                     return true;
             }
         }
@@ -109,7 +111,7 @@ public final class NavBarUtils {
             if (id != -1) {
                 Resources resources;
                 String resourceEntryName = (context == null || (resources = context.getResources()) == null) ? null : resources.getResourceEntryName(id);
-                if (NullChecks.areEqual("navigationBarBackground", resourceEntryName)
+                if (Intrinsics.areEqual("navigationBarBackground", resourceEntryName)
                         && childAt != null && childAt.getVisibility() == View.VISIBLE) {
                     hasNavigationBar = true;
                     break;

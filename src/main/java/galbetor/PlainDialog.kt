@@ -5,4 +5,4 @@ import android.content.Context
 /**
  * Adds no members; it only passes null as the second argument.
  */
-class PlainDialog(context: Context) : AbstractContextHelper(context, null)
+class PlainDialog(context: Context) : AbstractContextHelper(context)

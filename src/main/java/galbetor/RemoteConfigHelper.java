@@ -83,6 +83,12 @@ public class RemoteConfigHelper {
       return   getRemoteConfig().getString(key);
     }
 
+    /** A key the config does not hold reads as defValue. */
+    public static boolean getBoolean(String key, boolean defValue) {
+        String value = getString(key);
+        return value.isEmpty() ? defValue : Boolean.parseBoolean(value);
+    }
+
 
     /**
      * 如需更新 Remote Config，调用此方法

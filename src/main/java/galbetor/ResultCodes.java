@@ -2,6 +2,8 @@ package galbetor;
 
 import java.util.List;
 
+import kotlin.collections.ArraysKt;
+
 /**
  * Static holder for fixed code lists; every check compares against constant arrays, so the results
  * never change.

@@ -15,7 +15,7 @@ public abstract class VpnChecker {
     public static boolean isVpnConnected(Context context) {
         boolean isVpnConnected = false;
         // The switch defaults to true, so detection runs unless remote config turns it off.
-        boolean isLimitVpn =  RemoteConfig.getBoolean("is_limit_vpn_ad",
+        boolean isLimitVpn =  RemoteConfigHelper.getBoolean("is_limit_vpn_ad",
                 true);
         if (!isLimitVpn) {
             return false;

@@ -196,7 +196,7 @@ internal class XhamterParseStrategy : VideoParseStrategy() {
             return SniffVideoEntity(
                 url,
                 1,
-                mapOf(url to videoResources)
+                mutableMapOf(url to videoResources)
             )
         } catch (_: Exception) {
         }

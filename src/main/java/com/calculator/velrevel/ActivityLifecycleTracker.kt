@@ -6,8 +6,8 @@ import galbetor.VelrevelLog
 import galbetor.LauncherConfig
 import galbetor.StoragePaths
 import galbetor.restartAppDelayed
-import galbetor.sendEventDefault
-import galbetor.sendEventNoFlag
+import galbetor.AnalyticsManager.sendEventDefault
+import galbetor.AnalyticsManager.sendEventNoFlag
 import galbetor.setFromBackground
 import galbetor.shouldLock
 
