@@ -479,7 +479,7 @@ public final class Analytics {
      */
     public final void init(Application application) {
         FirebaseEvent firebase2 = FirebaseEvent.getInstance();
-        PendingTaskRunner.INSTANCE.flush();
+        PendingTaskRunner.instance.flush();
         calculatorTheme = new CalculatorThemePrefs().resolveTheme(application);
         launcherEnabled = LauncherHelper.isDefaultLauncher(application);
         hiddenAppCount = AppPreferenceStore.getInstance(application).getSecondaryManager().getItems().size();

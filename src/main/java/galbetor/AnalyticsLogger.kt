@@ -9,7 +9,7 @@ import com.renrafen.lib.config.GlobalConfig
          fun logEvent(eventName: String, revenue: Double, currency:String?, params: HashMap<String, String>?, precisionType: Int, report: Boolean) {
              val mContext = GlobalConfig.getInstance().globalContext
              val logParams = Bundle()
-             val revenuePair = CurrencyConverter.convertCurrency(eventName, revenue, currency)
+             val revenuePair = AdRevenueUtils.convertCurrency(eventName, revenue, currency)
              logParams.putDouble("value", revenuePair.first)
              logParams.putString("currency", revenuePair.second)
              logParams.putString("precision_type", precisionType.toString())
@@ -25,13 +25,13 @@ import com.renrafen.lib.config.GlobalConfig
                  }
                  logParams.putString(s, v)
              }
-             AnalyticsTracker2.track(eventName, logParams)
+             AdEventTracker.logEventWithBundle(eventName, logParams)
              if (report) {
                  map["value"] = revenuePair.first.toString()
                  map["currency"] = revenuePair.second
                  map["precision_type"] = precisionType.toString()
                  try {
-                     EventReporter.getInstance().reportEvent(mContext, 32, eventName, map)
+                     AdEventLogger.getInstance().logEvent(mContext, 32, eventName, map)
                  } catch (e: Exception) {
                  }
              }

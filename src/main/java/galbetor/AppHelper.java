@@ -27,6 +27,7 @@ import com.calculator.velrevel.VelreVelApplication;
 import com.calculator.velrevel.applocker.act.PasswordSetActivity;
 import com.calculator.velrevel.applocker.service.AppLockService;
 import com.calculator.velrevel.remoteconfig.RemoteConfigManager;
+import com.renrafen.velrevel.base.model.utils.RomUtils;
 import com.safedk.android.utils.Logger;
 
 import java.lang.reflect.Field;

@@ -4,15 +4,15 @@
  */
 package galbetor
 
-class AtLeastMPermission() : PermissionGroup(
-    name = "AtLeastM",
+class AtLeastMPermission() : RequestRule(
+    label = "AtLeastM",
     priority = 30
 ) {
 
     init {
-        setPermissionsHandler(SdkCheckRule)
-        setSinglePermissionHandler(PermissionGrantedRule)
-        setDefaultScheduler()
+        setCheckBlock(SdkCheckRule)
+        setPermissionCheck(PermissionGrantedRule)
+        resetScheduler()
     }
 
 }

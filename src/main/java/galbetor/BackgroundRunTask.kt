@@ -21,7 +21,7 @@ class BackgroundRunTask : DefaultOption("backgroundRun", 60) {
         setScheduler { starter, _, _, requestCode ->
             val intent = Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS).apply {
                 // The package: URI points the system dialog at this app's own entry.
-                data = Uri.parse("package:${starter.getPackageName()}")
+                data = Uri.parse("package:${starter.packageName}")
             }
             starter.startActivityForResult(intent, requestCode)
         }

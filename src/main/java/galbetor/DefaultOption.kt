@@ -2,14 +2,8 @@ package galbetor
 
 open class DefaultOption(
     name: String? = null,
-    timeoutMillis: Int = 0,
-    timeoutHandler: TimeoutHandler? = null,
-    onTimeoutBehavior: TimeoutHandler? = null,
-    interventionStrategy: InterventionStrategy? = null
-) : RequestRule(
-    name, timeoutMillis,
-    timeoutHandler, onTimeoutBehavior, interventionStrategy
-) {
+    priority: Int = 0
+) : RequestRule(name, priority) {
     /**
      * Always returns 1, whatever the constructor arguments.
      */

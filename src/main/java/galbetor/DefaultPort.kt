@@ -3,15 +3,15 @@ package galbetor
 import android.os.Build
 
 class DefaultPort :
-    PermissionRequest("defaultPort", Int.MIN_VALUE) {
+    RequestRule("defaultPort", Int.MIN_VALUE) {
 
     init {
         // Every multi-permission request is accepted. Only single permissions go through the flag
         // checks below.
-        setPermissionsHandler { _, _, _ -> true }
+        setCheckBlock { _, _, _ -> true }
         // Flag 4 always denies. Below API 23 flag 2 requires an actual grant check;
         // from API 23 the grant is checked unless the app targets an older SDK.
-        setSinglePermissionHandler { context, permission, flags ->
+        setPermissionCheck { context, permission, flags ->
             if ((flags and 4) != 0) {
                 false
             } else if (Build.VERSION.SDK_INT < 23) {
@@ -23,6 +23,6 @@ class DefaultPort :
                         || context.isPermissionGranted(permission)
             }
         }
-        setDefaultScheduler()
+        resetScheduler()
     }
 }

@@ -3,7 +3,7 @@ package galbetor
 /**
  * Shared header set with no entries; getAll gives null for every name.
  */
-internal object EmptyHeaders : Headers {
+internal object EmptyHeaders : ScopeHolder {
 
     override fun names(): Set<String> = emptySet()
 
@@ -11,7 +11,7 @@ internal object EmptyHeaders : Headers {
 
     override fun getAll(name: String): List<String>? = null
 
-    override fun isCaseInsensitive(): Boolean = true
+    override val isCaseInsensitive: Boolean get() = true
 
     override fun toString(): String = "Headers ${entries()}"
 }

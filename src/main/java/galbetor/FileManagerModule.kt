@@ -17,7 +17,7 @@ class FileManagerModule : DefaultOption("FileManager", 60) {
         }
         setScheduler { jobIntentService, permissionRequester, p1, p2 ->
             val intent = Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION")
-            intent.setData(Uri.parse("package:" + jobIntentService.getPackageName()))
+            intent.setData(Uri.parse("package:" + jobIntentService.packageName))
             // p2 is the request code the settings screen's result comes back with.
             jobIntentService.startActivityForResult(intent, p2)
         }

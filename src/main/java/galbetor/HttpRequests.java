@@ -1,30 +1,18 @@
 package galbetor;
 
-import java.nio.charset.Charset;
+import com.facebook.biddingkit.http.client.HttpResponse;
+import com.facebook.biddingkit.http.util.RequestSender;
 
 /**
- * Static helpers that create a new client for every request rather than sharing one.
+ * Static helpers for the bidders' requests; each goes out on its own connection (RequestSender).
  */
 public abstract class HttpRequests {
-
-    public static HttpResult createGetRequest(String link, int connectTimeoutMs) {
-
-        RequestClient httpClient = HttpClientFactory.create();
-        httpClient.setReadTimeout(connectTimeoutMs);
-        return httpClient.get(link, null);
-
+    public static HttpResponse createGetRequest(String link, int connectTimeoutMs) {
+        return RequestSender.get(link, connectTimeoutMs);
     }
 
-    public static HttpResult createJsonPostRequest(String link, int connectTimeoutMs, String body) {
-
-        RequestClient httpClient = HttpClientFactory.create();
-
-        httpClient.setReadTimeout(connectTimeoutMs);
-
-        // The body is sent as UTF-8 bytes, so a null body throws NullPointerException before any
-        // request is made.
-        return httpClient.post(link,"application/json", body.getBytes(Charset.forName("UTF-8")));
-
+    public static HttpResponse createJsonPostRequest(String link, int connectTimeoutMs, String body) {
+        // The body is sent as UTF-8 JSON; a null body sends the POST without one.
+        return RequestSender.post(link, connectTimeoutMs, body);
     }
-
 }

@@ -1,23 +1,24 @@
 package galbetor
 
+import app.arch.permissions.ActivityStarter
 import android.content.ComponentName
 import android.content.Intent
 
-object HuaweiUtils : RomHelper() {
+object HuaweiUtils : StartableAction() {
     /**
      * 判断是否是华为手机
      */
-    override fun isHuawei(): Boolean {
+    fun isHuawei(): Boolean {
         // Case-sensitive match on either manufacturer string.
-        return DeviceUtils.getManufacturer().contains("HUAWEI")
-                || DeviceUtils.getManufacturer().contains("HONOR")
+        return DeviceUtils2.getManufacturer().contains("HUAWEI")
+                || DeviceUtils2.getManufacturer().contains("HONOR")
     }
 
-    override fun getEmuiVersion(): String {
+    fun getEmuiVersion(): String {
         return try {
             // Keeps the text after the first "_", e.g. "EmotionUI_9.1.0" gives "9.1.0". A missing
             // property throws via !! and falls back to "4.0".
-            val emuiVersion = DeviceUtils.getSystemProperty("ro.build.version.emui")!!
+            val emuiVersion = DeviceUtils2.getSystemProperty("ro.build.version.emui")!!
             emuiVersion.substring(emuiVersion.indexOf("_") + 1)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -25,10 +26,10 @@ object HuaweiUtils : RomHelper() {
         }
     }
 
-    override fun openSettings(starter: BaseActivity, reqCode: Int) {
+    fun openSettings(starter: ActivityStarter, reqCode: Int) {
         val intent = Intent()
-        // ROM version "3.1" opens a different system manager screen.
-        if (DeviceUtils.getRomVersion() == "3.1") {
+        // EMUI "3.1" opens a different system manager screen.
+        if (getEmuiVersion() == "3.1") {
             val huaweiComponent = ComponentName(
                 "com.huawei.systemmanager",
                 "com.huawei.systemmanager.addviewmonitor.AddViewMonitorActivity"
@@ -41,6 +42,6 @@ object HuaweiUtils : RomHelper() {
             )
             intent.component = huaweiComponent
         }
-        starter.safedkStartActivityForResult(intent, reqCode)
+        starter.startActivityForResult(intent, reqCode)
     }
 }

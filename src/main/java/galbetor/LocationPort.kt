@@ -26,8 +26,7 @@ class LocationPort : DefaultOption("LocationPort", 60) {
         // Sends the user to the system location settings to switch GPS on.
         setScheduler { starter, _, _, requestCode ->
             val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
-            starter.startForResult(intent, requestCode)
-            ScheduleResult
+            starter.startActivityForResult(intent, requestCode)
         }
     }
 }

@@ -3,16 +3,17 @@ package galbetor
 import android.content.Context
 import android.content.Intent
 import androidx.core.app.NotificationManagerCompat
+import app.arch.permissions.ActivityStarter
 
-class NotificationListenerPermission : DefaultPermissionRequest("NotificationListen", 0x3c) {
+class NotificationListenerPermission : DefaultOption("NotificationListen", 0x3c) {
 
     init {
-        setPermissionsHandler(ListenerPermissionCheck)
-        setSinglePermissionHandler(ListenerEnabledCheck)
+        setCheckBlock(ListenerPermissionCheck)
+        setPermissionCheck(ListenerEnabledCheck)
         setScheduler(OpenListenerSettings)
     }
 
-    object ListenerPermissionCheck : PermissionPredicate<Context, Array<String>, Int, Boolean> {
+    object ListenerPermissionCheck : (Context, Array<String>, Int) -> Boolean {
         /**
          * Valid only for exactly one permission, the notification listener binding. Any extra
          * entry rejects the whole request.
@@ -24,7 +25,7 @@ class NotificationListenerPermission : DefaultPermissionRequest("NotificationLis
             isRequestValid(p1, p2, p3)
     }
 
-    object ListenerEnabledCheck : PermissionPredicate<Context, String, Int, Boolean> {
+    object ListenerEnabledCheck : (Context, String, Int) -> Boolean {
         /**
          * Enabled means this package appears among the enabled listener packages. The permission
          * and skipPrivacy are not consulted.
@@ -36,7 +37,7 @@ class NotificationListenerPermission : DefaultPermissionRequest("NotificationLis
             isListenerEnabled(p1, p2, p3)
     }
 
-    object OpenListenerSettings : PermissionAction<ActivityStarter, Array<String>, Int, Unit> {
+    object OpenListenerSettings : (ActivityStarter, Array<String>, Int, Int) -> Unit {
         /**
          * A listener binding cannot be granted through the runtime dialog, so the user is sent to
          * the system listener settings. The outcome returns under requestCode.
@@ -45,7 +46,7 @@ class NotificationListenerPermission : DefaultPermissionRequest("NotificationLis
             val intent = Intent().apply {
                 action = "android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"
             }
-            activity.startActivityForRequest(intent, requestCode)
+            activity.startActivityForResult(intent, requestCode)
         }
 
         override fun invoke(p1: ActivityStarter, p2: Array<String>, p3: Int, p4: Int) =

@@ -9,6 +9,7 @@ import android.os.Build
 import android.provider.Settings
 
 import androidx.annotation.RequiresApi
+import app.arch.permissions.ActivityStarter
 
 import java.lang.reflect.Method
 
@@ -17,7 +18,7 @@ import java.lang.reflect.Method
  * 用于请求系统悬浮窗权限，支持不同 ROM 的适配
  */
 class OverlayPermissionHelper :
-    DefaultPermissionRequest("floatWindow", 60, SystemAlertWindowChecker) {
+    DefaultOption("floatWindow", 60) {
     /**
      * Entries are matched as substrings of the upper-cased manufacturer name, and only when the
      * SDK is below 23.
@@ -26,16 +27,18 @@ class OverlayPermissionHelper :
 
     // 初始化权限检查逻辑
     init {
+        // Handles only a request for the overlay permission alone.
+        setCheckBlock(SystemAlertWindowChecker)
         // 设置权限检查回调
         // 参数：上下文、权限名、请求码
         // 返回：悬浮窗权限是否已授予
-        setSinglePermissionHandler { activity, _, _ ->
+        setPermissionCheck { activity, _, _ ->
             // 特定 ROM，或 SDK < 23 时的指定厂商/ROM，改用 AppOps 或反射检查
-            val needUseCheckOp = DeviceRomUtils.isRomVersion1() || (Build.VERSION.SDK_INT < 23 && (romBrands.any {
-                DeviceRomUtils.getManufacturerUpper().contains(
+            val needUseCheckOp = DeviceUtils2.isRomTypeOne() || (Build.VERSION.SDK_INT < 23 && (romBrands.any {
+                DeviceUtils2.getManufacturer().contains(
                     it
                 )
-            } || DeviceRomUtils.isRomVersion5()))
+            } || DeviceUtils2.isRomTypeFive()))
 
             // On this path, any exception from either check counts as not granted instead of
             // reaching the caller.
@@ -46,7 +49,7 @@ class OverlayPermissionHelper :
                 } catch (e: Throwable) {
                     false
                 }
-            } else if (Build.VERSION.SDK_INT >= 23 && !DeviceRomUtils.isRomVersion1()) {
+            } else if (Build.VERSION.SDK_INT >= 23 && !DeviceUtils2.isRomTypeOne()) {
                 // Reached only on SDK 23 and above when ROM version 1 is not detected.
                 Settings.canDrawOverlays(activity)
             } else {
@@ -105,10 +108,10 @@ class OverlayPermissionHelper :
     /**
      * 请求悬浮窗权限
      *
-     * @param activity PermissionAwareActivity 上下文
+     * @param activity ActivityStarter 上下文
      * @param requestCode 请求码，用于标识权限请求
      */
-    private fun requestOverlayPermission(activity: PermissionAwareActivity, requestCode: Int) {
+    private fun requestOverlayPermission(activity: ActivityStarter, requestCode: Int) {
         // 获取应用包名，用于构建权限设置页面的 URI
         val packageName = activity.packageName!!
         // Throws if the field is absent, and from the scheduler's fallback nothing catches it.
@@ -183,12 +186,12 @@ class OverlayPermissionHelper :
      * 根据 ROM 请求权限
      * 不同 ROM 使用各自特定的跳转方式
      *
-     * @param activity PermissionAwareActivity 上下文
+     * @param activity ActivityStarter 上下文
      * @param requestCode 请求码
      */
-    private fun requestPermissionForRom(activity: PermissionAwareActivity, requestCode: Int) {
+    private fun requestPermissionForRom(activity: ActivityStarter, requestCode: Int) {
         // 获取 ROM 版本码
-        val romVersionCode = DeviceRomUtils.getRomVersionCode()
+        val romVersionCode = DeviceUtils2.getRomType()
         // SDK >= 23 且 ROM 码不为 1 时，直接跳转系统设置页
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && romVersionCode != 1) {
             // On M and above, only ROM code 1 takes a vendor-specific route.
@@ -197,16 +200,16 @@ class OverlayPermissionHelper :
         }
         // 根据 ROM 码选择对应的权限请求方式
         when (romVersionCode) {
-            1 -> MeizuSecurityLauncher.instance.launchWithPackage(activity,
+            1 -> MeizuSecurityLauncher.launchDirect(activity,
                 requestCode)
 
-            2 -> HuaweiHelper.openSettings(activity, requestCode)
+            2 -> HuaweiUtils.openSettings(activity, requestCode)
 
-            3 -> PermissionLauncher.instance.openFloatWindowSettings(activity, requestCode)
+            3 -> SafeCenterLauncher.openFloatWindowList(activity, requestCode)
 
-            4 -> OverlayIntentLauncherC.openOverlaySettings(activity, requestCode)
+            4 -> SettingsLauncher.launchOverlaySettings(activity, requestCode)
 
-            5 -> MiuiPermissionHelper.launchPermissionEditor(activity, requestCode)
+            5 -> MiuiChecker.requestPermission(activity, requestCode)
 
             else -> // 其他 ROM 使用系统设置页
                 requestOverlayPermission(activity,
@@ -236,13 +239,13 @@ class OverlayPermissionHelper :
     /**
      * 启动权限请求 Intent
      *
-     * @param activity PermissionAwareActivity 上下文
+     * @param activity ActivityStarter 上下文
      * @param intent 跳转 Intent
      * @param requestCode 请求码
      */
     private fun startPermissionIntent(
-        activity: PermissionAwareActivity, intent: Intent, requestCode: Int
+        activity: ActivityStarter, intent: Intent, requestCode: Int
     ) {
-        activity.startActivityForRequest(intent, requestCode)
+        activity.startActivityForResult(intent, requestCode)
     }
 }

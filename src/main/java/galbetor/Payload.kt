@@ -1,5 +1,8 @@
 package galbetor
 
+import io.ktor.http.ContentType
+import io.ktor.utils.io.ByteReadChannel
+
 /**
  * Content of a payload: a byte array, a readable channel or nothing.
  */
@@ -17,7 +20,7 @@ sealed class Payload {
      */
     abstract class RecordPayload : Payload() {
 
-        abstract val record: InputByteChannel
+        abstract val record: ByteReadChannel
     }
 
     /**
@@ -28,11 +31,11 @@ sealed class Payload {
     /**
      * Defaults to null; only subclasses that override it supply a value.
      */
-    open val sessionInfo: PayloadContentType?
+    open val sessionInfo: ContentType?
         get() = null
 
     abstract val length: Long?
 
     open val defaultPolicy: ScopeHolder
-        get() = ScopeHolder.SCOPE_HOLDER.scope
+        get() = ScopeHolder.getDefault()
 }

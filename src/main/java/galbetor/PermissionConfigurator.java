@@ -18,13 +18,14 @@ public final class PermissionConfigurator {
         this.checkers = new ArrayList<>();
         this.checkers.add(new OverlayPermissionHelper());
         this.checkers.add(new WriteSettingsPermission());
-        this.checkers.add(new UsageStatsPermission());
+        this.checkers.add(new UsageAccessTask());
         this.checkers.add(new NotificationListenerPermission());
         this.checkers.add(new LocationPort());
-        this.checkers.add(new ExactAlarmPermission());
+        this.checkers.add(new NotificationPolicyPermission());
+        this.checkers.add(new FileManagerModule());
         this.checkers.add(new BackgroundRunTask());
         this.checkers.add(new BelowLollipopRule());
-        this.checkers.add(new BatteryOptimizationPermission());
+        this.checkers.add(new BelowMemoryPolicy());
         this.checkers.add(new AtLeastMPermission());
         this.permissionMatcher = new PermissionRationaleDialogs();
     }
@@ -33,14 +34,14 @@ public final class PermissionConfigurator {
      * A task without a permissions handler passes unchanged. With a single handler it gets the
      * default scheduler if it has none. Any other case throws.
      */
-    private final void validatePort(PermissionGroup permissionGroup) {
-        if (!permissionGroup.hasPermissionsHandler()) {
+    private final void validatePort(RequestRule permissionGroup) {
+        if (!permissionGroup.getHasCheckBlock()) {
             return;
         }
 
-        if (permissionGroup.hasSinglePermissionHandler()) {
-            if (!permissionGroup.hasScheduler()) {
-                permissionGroup.setDefaultScheduler();
+        if (permissionGroup.getHasPermissionCheck()) {
+            if (!permissionGroup.getHasScheduler()) {
+                permissionGroup.resetScheduler();
             }
         } else {
             String message = "If you configure the PermissionPort, it means use you want use change the behavior of at least one of Checker or Scheduler through the matcher, so please configure Checker at least.";
@@ -63,9 +64,9 @@ public final class PermissionConfigurator {
         return this.permissionMatcher;
     }
 
-    public final void configure(Function1<? super PermissionTask, Unit> function1) {
+    public final void configure(Function1<? super RequestRule, Unit> function1) {
         // A fresh task is made for each configure call.
-        PermissionTask permissionTask = new PermissionTask(null, 0, null, null, null, 31, null);
+        RequestRule permissionTask = new RequestRule();
         function1.invoke(permissionTask);
         // Validation runs before the add, so a task that throws is never registered.
         validatePort(permissionTask);

@@ -58,7 +58,7 @@ object PermissionHelper {
     }
 
     @JvmStatic
-    fun requestPermission(context: Context, permission: String, block: Predicate2) {
+    fun requestPermission(context: Context, permission: String, block: PermissionBuilder.() -> Unit) {
         val request = createRequest(context, permission)
         // The block configures the builder before the request is sent.
         block(request)
@@ -76,7 +76,7 @@ object PermissionHelper {
     fun requestPermissions(
         context: Context,
         permissions: Array<String>,
-        block: Predicate2
+        block: PermissionBuilder.() -> Unit
     ) {
         val request = createRequests(context, permissions)
         block(request)
@@ -89,7 +89,7 @@ object PermissionHelper {
     }
 
     @JvmStatic
-    fun hasPermissions(context: Context, permissions: Array<String>, flags: Int): Boolean {
+    fun hasPermissions(context: Context, permissions: Array<out String>, flags: Int): Boolean {
         // An empty list, or one that needs no request, counts as granted.
         if (permissions.isEmpty()) return true
 
@@ -108,15 +108,15 @@ object PermissionHelper {
     }
 
     @JvmStatic
-    fun withSettings(block: Predicate2) {
+    fun withSettings(block: PermissionConfigurator.() -> Unit) {
         block(PermissionHub.getSettings())
     }
 
     @JvmStatic
-    fun runWithCleanup(block: ActionCallback) {
-        // History is cleared only if the block returns normally; an exception skips the clear.
+    fun runWithCleanup(block: () -> Unit) {
+        // The router is rebuilt only if the block returns normally; an exception skips it.
         block()
-        PermissionHub.getHistory().clearAll()
+        PermissionHub.refresh()
     }
 
     /**
@@ -162,9 +162,9 @@ object PermissionHelper {
         // Empty input never needs a request.
         if (permissions.isEmpty()) return false
 
-        // The history state is computed first and handed to the request-needed check.
-        val state = PermissionHub.getHistory().shouldApply(context, permissions, flags)
-        return PermissionHub.getHistory().isRequestNeeded(context, state, permissions, flags)
+        // The port for the request is found first and handed to the request-needed check.
+        val port = PermissionHub.getRouter().findPort(context, permissions, flags)
+        return PermissionHub.getRouter().hasUnhandledPermission(context, port, permissions, flags)
     }
 
     @JvmStatic
@@ -176,7 +176,7 @@ object PermissionHelper {
     }
 
     @JvmStatic
-    fun withPreferences(block: Predicate2) {
-        block(PermissionHub.getSettings().getPrefs())
+    fun withPreferences(block: PermissionRationaleDialogs.() -> Unit) {
+        block(PermissionHub.getSettings().matcher)
     }
 }

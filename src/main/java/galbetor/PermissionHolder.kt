@@ -3,14 +3,14 @@ package galbetor
 abstract class PermissionHolder {
     companion object {
         /**
-         * One shared handler; results go back to the requesting activity.
+         * One shared handler: the runtime prompt; results go back to the requesting host.
          */
         private val permissionHandler = PermissionRequester { activity, permissions, actions, requestCode ->
-            activity.handlePermissionsResult(permissions, requestCode)
+            activity.requestPermissions(permissions, requestCode)
         }
 
         @JvmStatic
-        fun getPermissionHandler(): BaseHandler {
+        internal fun getPermissionHandler(): PermissionRequester {
             return permissionHandler
         }
     }

@@ -18,7 +18,7 @@ class PermissionRationaleDialogs {
         positive: String,
         negative: String,
         theme: Int,
-        responder: Listener,
+        responder: LoadListener,
         chain: PermissionChain
     ) {
         if (activity is FragmentActivity) {
@@ -31,7 +31,7 @@ class PermissionRationaleDialogs {
                 ) { _, _ -> responder.onSuccess(chain) }
                 .setNegativeButton(
                     negative
-                ) { _, _ -> responder.onFailure(chain) }
+                ) { _, _ -> responder.onError(chain) }
                 .setCancelable(false)
                 .setMessage(message)
                 .create()
@@ -46,7 +46,7 @@ class PermissionRationaleDialogs {
                 ) { _, _ -> responder.onSuccess(chain) }
                 .setNegativeButton(
                     negative
-                ) { _, _ -> responder.onFailure(chain) }
+                ) { _, _ -> responder.onError(chain) }
                 .setCancelable(false)
                 .setMessage(message)
                 .create()
@@ -58,7 +58,7 @@ class PermissionRationaleDialogs {
      * Each field of rationaleArgs falls back on its own when null. Title and message come from
      * library strings, and the buttons use the platform OK and Cancel labels.
      */
-    private val defaultRationalPanel : ((Activity, Listener, PermissionChain) -> Unit) by lazy {{ activity, responder, chain ->
+    private val defaultRationalPanel : ((Activity, LoadListener, PermissionChain) -> Unit) by lazy {{ activity, responder, chain ->
         val rationaleArg = chain.rationaleArgs
         val title: String = rationaleArg?.title ?: activity.getString(R.string.title_rationale)
         val positive: String = rationaleArg?.positive ?: activity.getString(android.R.string.ok)
@@ -81,7 +81,7 @@ class PermissionRationaleDialogs {
      * Same fallback rules as the rationale panel, but with the settings-dialog title and the
      * ask-again message.
      */
-    private val defaultPermanentlyDeniedPanel : ((Activity, Listener, PermissionChain) -> Unit) by lazy {{ activity, responder, chain ->
+    private val defaultPermanentlyDeniedPanel : ((Activity, LoadListener, PermissionChain) -> Unit) by lazy {{ activity, responder, chain ->
         val permanentlyArg = chain.permanentlyDeniedArgs
         val title: String = permanentlyArg?.title ?: activity.getString(R.string.title_settings_dialog)
         val positive: String = permanentlyArg?.positive ?: activity.getString(android.R.string.ok)
@@ -103,16 +103,16 @@ class PermissionRationaleDialogs {
     /**
      * While null, the lazily built default panel is used.
      */
-    private var permanentlyDeniedPanel : ((Activity, Listener, PermissionChain) -> Unit)? = null
+    private var permanentlyDeniedPanel : ((Activity, LoadListener, PermissionChain) -> Unit)? = null
 
-    private var rationalePanel : ((Activity, Listener, PermissionChain) -> Unit)? = null
+    private var rationalePanel : ((Activity, LoadListener, PermissionChain) -> Unit)? = null
 
     /**
      * A custom panel replaces the whole dialog, including the calls to the responder.
      */
     open fun showPermanentlyDenied(
         activity: Activity,
-        responder: Listener, chain: PermissionChain
+        responder: LoadListener, chain: PermissionChain
     ) {
         (permanentlyDeniedPanel ?: defaultPermanentlyDeniedPanel).invoke(activity, responder, chain)
     }
@@ -121,17 +121,17 @@ class PermissionRationaleDialogs {
      * Nothing sets the panel back to null, so after this call the default is never used again by
      * this instance.
      */
-    fun setPermanentlyDeniedPanel(block: ((Activity, Listener, PermissionChain) -> Unit)) {
+    fun setPermanentlyDeniedPanel(block: ((Activity, LoadListener, PermissionChain) -> Unit)) {
         permanentlyDeniedPanel = block
     }
 
     open fun showRationale(
-        activity: Activity, responder: Listener, chain: PermissionChain
+        activity: Activity, responder: LoadListener, chain: PermissionChain
     ) {
         (rationalePanel ?: defaultRationalPanel).invoke(activity, responder, chain)
     }
 
-    fun setRationalePanel(block: ((Activity, Listener, PermissionChain) -> Unit)) {
+    fun setRationalePanel(block: ((Activity, LoadListener, PermissionChain) -> Unit)) {
         rationalePanel = block
     }
 

@@ -1,11 +1,12 @@
 package galbetor
 
-internal class PermissionRequester(private val scheduler: QuadInvoker) : BaseHandler() {
+import app.arch.permissions.ActivityStarter
+
+class PermissionRequester(private val scheduler: (ActivityStarter, Array<String>, Int, Int) -> Unit) {
     /**
-     * Always returns PermissionRequestSent once the scheduler call returns, whatever the outcome.
+     * Hands the request to the scheduler block; the outcome comes back through the host.
      */
-    fun requestPermissions(t: ActivityStarter, permissions: Array<String>, requestCode: Int, task: Int): NoInstanceBase {
-        this.scheduler.invoke(t, permissions, requestCode, task)
-        return PermissionRequestSent
+    fun requestPermissions(t: ActivityStarter, permissions: Array<String>, flag: Int, requestCode: Int) {
+        this.scheduler.invoke(t, permissions, flag, requestCode)
     }
 }

@@ -1,6 +1,6 @@
 package galbetor
 
-class PermissionRequester2(private val target: PermissionHost) {
+class PermissionRequester2(private val target: AbstractContextHelper) {
     /**
      * Only builds a PermissionBuilder. No permission is asked for here.
      */

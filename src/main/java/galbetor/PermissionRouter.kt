@@ -8,14 +8,14 @@ import java.util.Collections
 
 class PermissionRouter {
 
-    private val defaultPort = DefaultPermissionPort()
+    private val defaultPort = DefaultPort()
 
     /**
      * Ports are sorted highest priority first, so findPort returns the highest-priority port whose
-     * handles() accepts the request.
+     * checkAll() accepts the request.
      */
-    private val ports: LazyValue<List<PermissionPort>> = ExtendedBase.create {
-        val list: MutableList<PermissionPort> = ChainRegistry.hub().ports()
+    private val ports: Lazy<List<PermissionPort>> = lazy {
+        val list: MutableList<PermissionPort> = PermissionHub.getSettings().checkers
         if (list.size > 1) {
             list.sortWith { bh1, bh2 -> bh2.priority.compareTo(bh1.priority) }
         }
@@ -26,9 +26,10 @@ class PermissionRouter {
         result
     }
 
-    fun findPort(host: Context, permission: Array<String>, requestCode: Int): PermissionPort {
+    @Suppress("UNCHECKED_CAST")
+    fun findPort(host: Context, permission: Array<out String>, requestCode: Int): PermissionPort {
         for (bh in getPorts()) {
-            if (bh.handles(host, permission, requestCode)) {
+            if (bh.checkAll(host, permission as Array<String>, requestCode)) {
                 return bh
             }
         }
@@ -61,16 +62,16 @@ class PermissionRouter {
     fun requestPermission(activity: Activity, requester: LoadListener, chain: PermissionChain) {
         // The rationale count is incremented before dispatch, so the dispatcher sees the updated
         // value.
-        chain.incrementRationale()
-        ChainRegistry.hub().dispatcher().dispatch(activity, requester, chain)
+        chain.incrementRationaleCount()
+        PermissionHub.getSettings().matcher.showRationale(activity, requester, chain)
     }
 
     fun hasUnhandledPermission(
-        context: Context, port : PermissionPort, permission: Array<String>, requestCode: Int
+        context: Context, port : PermissionPort, permission: Array<out String>, requestCode: Int
     ): Boolean {
         // True as soon as one permission is not covered; an empty array gives false.
         for (perm in permission) {
-            if (!port.covers(context, perm, requestCode)) {
+            if (!port.checkSingle(context, perm, requestCode)) {
                 return true
             }
         }

@@ -16,8 +16,8 @@ import java.lang.reflect.Method
  */
 inline fun runAndRefresh(block: () -> Unit) {
     block.invoke()
-    // The refresh runs after block, so the queue sees whatever state block changed.
-    PermissionCenter.requestQueue.refresh()
+    // The refresh runs after block, so the router sees whatever state block changed.
+    PermissionHub.refresh()
 }
 
 /**
@@ -35,7 +35,7 @@ inline fun Context.createRequest(permissions: Array<String>): PermissionBuilder 
     // plain-activity holder.
     return when (this) {
         is FragmentActivity -> PermissionBuilder(FragmentActivityTarget(this), permissions)
-        is Activity -> PermissionBuilder(ActivityHolder2(this), permissions)
+        is Activity -> PermissionBuilder(ActivityWrapper(this), permissions)
         else -> PermissionBuilder(this, permissions)
     }
 }
@@ -44,7 +44,7 @@ fun Context.requestPermission(permission: String, block: UnaryFunction<Permissio
     val request = createSingleRequest(permission)
     block.invoke(request)
     // Execution starts only after block has finished configuring the builder.
-    request.execute()
+    request.request()
 }
 
 /**
@@ -67,9 +67,9 @@ inline fun Context.isPermissionGranted(permission: String): Boolean {
 inline fun Context.shouldRequestPermissions(permissions: Array<String>, flags: Int): Boolean {
     // An empty list never triggers a request.
     if (permissions.isEmpty()) return false
-    // check runs first because its timeout result is an input to shouldRequest.
-    val isTimeout = PermissionCenter.requestQueue.check(this, permissions, flags)
-    return PermissionCenter.requestQueue.shouldRequest(this, isTimeout, permissions, flags)
+    // The port is found first because it is an input to the request-needed check.
+    val port = PermissionHub.getRouter().findPort(this, permissions, flags)
+    return PermissionHub.getRouter().hasUnhandledPermission(this, port, permissions, flags)
 }
 
 /**
@@ -101,7 +101,7 @@ inline fun Context.checkPermissions(
     return if (!shouldRequest) true else {
         // with flag 4 set, each permission is checked on its own
         if ((flags and 4) != 0) {
-            permissions.all { PermissionGrantChecker.isGranted(this, it) }
+            permissions.all { PermissionProbe.hasPermission(this, it) }
         } else {
             false
         }
@@ -156,9 +156,9 @@ inline fun Context.shouldShowRationaleForAny(permissions: Array<String>): Boolea
 }
 
 inline fun withConfig(block: UnaryFunction<PermissionConfigurator, Unit>) {
-    block.invoke(PermissionCenter.callbacks)
+    block.invoke(PermissionHub.getSettings())
 }
 
 inline fun withPermissionConfig(block: UnaryFunction<PermissionRationaleDialogs, Unit>) {
-    block.invoke(PermissionCenter.callbacks.matcher)
+    block.invoke(PermissionHub.getSettings().matcher)
 }

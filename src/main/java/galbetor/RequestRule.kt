@@ -1,17 +1,18 @@
 package galbetor
 
 import android.content.Context
+import app.arch.permissions.ActivityStarter
 
-abstract class RequestRule(
+open class RequestRule @JvmOverloads constructor(
     private var label: String? = null,
     priority: Int = 0,
-    private var checkBlock: PermissionCheck? = null,
-    private var permissionCheckBlock: PermissionCheck? = null,
-    private var scheduler: BaseHandler? = null
+    private var checkBlock: ((Context, Array<String>, Int) -> Boolean)? = null,
+    private var permissionCheckBlock: ((Context, String, Int) -> Boolean)? = null,
+    private var scheduler: PermissionRequester? = null
 ) : PermissionPort {
     private var rulePriority = priority
-    open val flags: Int = 0
-    private var resultBlock: PermissionCheck? = null
+    open fun getFlags(): Int = 0
+    private var resultBlock: ((AbstractContextHelper, Array<String>, Int) -> Int)? = null
     open val name: String get() = label ?: javaClass.simpleName
     val hasCheckBlock get() = checkBlock != null
     val hasPermissionCheck get() = permissionCheckBlock != null
@@ -20,40 +21,40 @@ abstract class RequestRule(
     override val priority: Int get() = rulePriority
 
     /**
-     * Being an extension on RuleScope, this is callable only within that scope. It returns
-     * RuleScope for chaining.
+     * Being an extension on SharedInstance2, this is callable only within that scope. It returns
+     * the scope for chaining.
      */
-    fun RuleScope.setPriority(priority: Int): RuleScope {
+    fun SharedInstance2.setPriority(priority: Int): SharedInstance2 {
         rulePriority = priority
-        return RuleScope
+        return SharedInstance2.INSTANCE
     }
 
-    fun RuleScope.setLabel(name: String): RuleScope {
+    fun SharedInstance2.setLabel(name: String): SharedInstance2 {
         label = name
-        return RuleScope
+        return SharedInstance2.INSTANCE
     }
 
-    fun setCheckBlock(block: PermissionCheck) {
+    fun setCheckBlock(block: (Context, Array<String>, Int) -> Boolean) {
         checkBlock = block
     }
 
-    fun setScheduler(block: QuadInvoker) {
+    fun setScheduler(block: (ActivityStarter, Array<String>, Int, Int) -> Unit) {
         this.scheduler = PermissionRequester(block)
     }
 
-    fun setPermissionCheck(block: PermissionCheck) {
+    fun setPermissionCheck(block: (Context, String, Int) -> Boolean) {
         permissionCheckBlock = block
     }
 
     override fun checkSingle(context: Context, permission: String, flag: Int): Boolean {
         // Throws if no permission check was set, so test hasPermissionCheck first. The block must
         // return a Boolean or the cast fails.
-        return permissionCheckBlock!!.invoke(context, permission, flag) as Boolean
+        return permissionCheckBlock!!.invoke(context, permission, flag)
     }
 
     override fun checkAll(context: Context, permissions: Array<String>, flag: Int): Boolean {
         // Without a check block, every set counts as not held.
-        return (checkBlock ?: return false).invoke(context, permissions, flag) as Boolean
+        return (checkBlock ?: return false).invoke(context, permissions, flag)
     }
 
     override fun resolveFlags(
@@ -61,10 +62,10 @@ abstract class RequestRule(
         permissions: Array<String>,
         flag: Int
     ): Int {
-        val merged = flag or flags
+        val merged = flag or getFlags()
         // Example: flag 0x1 with flags 0x4 gives merged 0x5. Bits from resultBlock are ORed on
         // top, so input bits are never lost, and without resultBlock the result is just merged.
-        return (resultBlock?.let { (it.invoke(context, permissions, merged) as Number).toInt() } ?: 0) or merged
+        return (resultBlock?.invoke(context, permissions, merged) ?: 0) or merged
     }
 
     override fun scheduleFor(
@@ -72,28 +73,20 @@ abstract class RequestRule(
         permissions: Array<String>,
         flag: Int,
         requestCode: Int
-    ): NoInstanceBase {
+    ) {
         // Fails with IllegalArgumentException carrying this message when no scheduler is set.
         val scheduler = requireNotNull(scheduler) {
             "scheduler for ${javaClass.simpleName}(${this.name})'s scheduler is null"
         }
-        return when (scheduler) {
-            is BaseRequestHandler -> scheduler.createRequest(source, permissions, flag)
-            is PermissionRequester -> scheduler.requestPermissions(
-                source,
-                permissions,
-                flag,
-                requestCode
-            )
-        }
+        scheduler.requestPermissions(source, permissions, flag, requestCode)
     }
 
     override fun usesBlockScheduler(): Boolean {
-        return scheduler is PermissionRequester
+        return scheduler != null
     }
 
     fun resetScheduler() {
         // Replaces any block scheduler with the shared handler from PermissionHolder.
-        scheduler = PermissionHolder.permissionHandler
+        scheduler = PermissionHolder.getPermissionHandler()
     }
 }

@@ -5,7 +5,7 @@ interface StringValues {
 
     val isCaseInsensitive: Boolean
 
-    fun forEach(body: ValuesConsumer) {
+    fun forEach(body: (String, List<String>) -> Unit) {
         for ((key, value) in entries()) {
             body.invoke(key, value)
         }
@@ -16,7 +16,7 @@ interface StringValues {
     /**
      * Returns the first value for name, or null when getAll has no list.
      */
-    fun get(name: String): String? = getAll(name)?.let { ListUtils.firstOrNull(it) }
+    fun get(name: String): String? = getAll(name)?.firstOrNull()
 
     fun isEmpty(): Boolean
 

@@ -8,16 +8,16 @@ import android.content.pm.PackageManager
 import android.os.Process
 import android.provider.Settings
 
-class UsageAccessTask : DefaultPermissionRequest(
+class UsageAccessTask : DefaultOption(
     "Usage", 60) {
 
     init {
         // Handles the request only when it asks for exactly one permission, PACKAGE_USAGE_STATS.
-        setPermissionsHandler { _, permissions, _ ->
+        setCheckBlock { _, permissions, _ ->
             permissions.size == 1 && Manifest.permission.PACKAGE_USAGE_STATS == permissions[0]
         }
         // Usage access is granted through app ops, so the op mode is checked first.
-        setSinglePermissionHandler { context, _, _ ->
+        setPermissionCheck { context, _, _ ->
             val appOpsManager = context.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
             val mode = appOpsManager.checkOpNoThrow(
                 AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.packageName
@@ -33,7 +33,7 @@ class UsageAccessTask : DefaultPermissionRequest(
         // Usage access can't be granted by a runtime dialog, so the user is sent to the system
         // settings screen.
         setScheduler { target, _, _, requestCode ->
-            target.startActivityForRequest(
+            target.startActivityForResult(
                 Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS), requestCode
             )
         }

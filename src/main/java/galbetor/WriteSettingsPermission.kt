@@ -13,9 +13,7 @@ import android.provider.Settings
 class WriteSettingsPermission : DefaultOption("WriteSettings", 60) {
     init {
         setCheckBlock { _, permissions, _ ->
-            permissions.size == 1 && AbstractModelI.contains(
-                permissions, Manifest.permission.WRITE_SETTINGS
-            )
+            permissions.size == 1 && permissions.contains(Manifest.permission.WRITE_SETTINGS)
         }
         // Grant state comes from Settings.System.canWrite, not checkSelfPermission.
         setPermissionCheck { context, _, _ ->
