@@ -6,5 +6,5 @@ package galbetor
 data class AdaptationSet(
     val contentType: String,
     val mimeType: String,
-    val representations: List<Any>
+    val representations: List<Representation>
 )

@@ -13,5 +13,7 @@ internal object EmptyHeaders : ScopeHolder {
 
     override val isCaseInsensitive: Boolean get() = true
 
+    override fun isEmpty(): Boolean = true
+
     override fun toString(): String = "Headers ${entries()}"
 }

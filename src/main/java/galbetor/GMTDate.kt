@@ -16,9 +16,11 @@ data class GMTDate(
 ) : Comparable<GMTDate> {
     companion object {
         /**
-         * GMT date at the Unix epoch.
+         * GMT date at the Unix epoch, as Ktor's date functions compute it.
          */
-        val EPOCH: GMTDate = galbetor.GMTDate(0L)
+        val EPOCH: GMTDate = io.ktor.util.date.GMTDate(0L).let {
+            GMTDate(it.seconds, it.minutes, it.hours, it.dayOfWeek, it.dayOfMonth, it.dayOfYear, it.month, it.year, it.timestamp)
+        }
     }
 
     /**

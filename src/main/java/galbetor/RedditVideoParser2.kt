@@ -8,26 +8,26 @@ class RedditVideoParser2 : VideoParseStrategy() {
      * Returns the text of the first title element, or null when there is none.
      */
     private fun findTitle(document: Document): String? {
-        val titles = document.o000OOo("title")
+        val titles = document.getElementsByTag("title")
         if (!titles.isNullOrEmpty()) {
-            return titles[0].o0000oOo()
+            return titles[0].text()
         }
         return null
     }
 
     /**
      * Returns (poster, src, isGif) for the first shreddit-player element, or null when there is
-     * none. A missing src throws, and parseVideo catches that and returns null.
+     * none. A missing src gives an empty url, which ends in a null result.
      */
     private fun findPlayerInfo(document: Document): Triple<String?, String, Boolean>? {
-        val players = document.o000OOo("shreddit-player")
+        val players = document.getElementsByTag("shreddit-player")
 
         if (players.isEmpty()) {
             return null
         }
 
-        val thumbnailUrl = players[0].OooO0oO("poster")
-        val videoUrl = players[0].OooO0oO("src")!!
+        val thumbnailUrl = players[0].attr("poster")
+        val videoUrl = players[0].attr("src")
         // The format is whatever follows the last dot once the query is dropped: "x/clip.gif?a=1"
         // gives "gif".
         val videoFormat = videoUrl
@@ -58,14 +58,14 @@ class RedditVideoParser2 : VideoParseStrategy() {
                     if (videoUrl.isEmpty()) return null
                     val title = findTitle(document) ?: "RedditGIF"
                     thumbnailUrl = playerInfo.first.orEmpty()
-                    val videoList = CollectionUtils.createList(Video("video/mp4", "auto", videoUrl))
+                    val videoList = listOf(Video("video/mp4", "auto", videoUrl))
                     val sniffVideoResources = VideoResources(
                         title,
                         videoList,
                         thumbnailUrl.isEmpty(),
                         thumbnailUrl
                     )
-                    val videoMap = AbstractBaseTask.singletonMap(Pair(url, sniffVideoResources))
+                    val videoMap = mutableMapOf(url to sniffVideoResources)
                     return SniffVideoEntity(url, 1, videoMap)
                 } else if (playerInfo != null) {
                     // The DASH manifest sits next to the video file
@@ -128,7 +128,7 @@ class RedditVideoParser2 : VideoParseStrategy() {
                         thumbnailUrl
                     )
                     // The map holds one entry, keyed by the original url with its query kept.
-                    val videoMap = AbstractBaseTask.singletonMap(Pair(url, sniffVideoResources))
+                    val videoMap = mutableMapOf(url to sniffVideoResources)
                     return SniffVideoEntity(url, 1, videoMap)
                 }
             }
@@ -147,7 +147,7 @@ class RedditVideoParser2 : VideoParseStrategy() {
      */
     class QualityComparator : Comparator<Video> {
         override fun compare(a: Video, b: Video): Int {
-            return IntComparison.compareInts(b.height, a.height)
+            return b.height.compareTo(a.height)
         }
     }
 }

@@ -7,13 +7,13 @@ import okhttp3.Request
 import org.json.JSONObject
 import java.util.regex.Pattern
 
-class XhamsterParseStrategy : ParseStrategyBase() {
+class XhamsterParseStrategy : VideoParseStrategy() {
 
     private val TAG = "XhamterParseStrategy"
 
     private val resolutionPattern = Pattern.compile("RESOLUTION=(\\d+)x(\\d+)")
 
-    private val client: OkHttpClient by lazy { HttpClientHolder.httpClient }
+    private val client: OkHttpClient by lazy { HttpClients.getOkHttpClient() }
 
     /**
      * Returns the second RESOLUTION number (the height) only for #EXT-X-STREAM-INF lines, so
@@ -28,7 +28,9 @@ class XhamsterParseStrategy : ParseStrategyBase() {
         }
     }
 
-    override suspend fun parseVideo(url: String, html: String?): SniffVideoEntity? {
+    override suspend fun interceptUrl(url: String, html: String?): Any? = parseVideo(url, html)
+
+    suspend fun parseVideo(url: String, html: String?): SniffVideoEntity? {
         AppLog.logTrace(TAG, "parseVideo:$url")
         if (html.isNullOrEmpty()) return null
         val doc = Jsoup.parse(html)
@@ -151,7 +153,7 @@ class XhamsterParseStrategy : ParseStrategyBase() {
                 // Highest resolution first.
                 videoLinks.sortWith(compareByDescending { it.height })
             }
-            return SniffVideoEntity(url, 1, mapOf(url to VideoResources(title, videoLinks, thumb.isEmpty(), thumb)))
+            return SniffVideoEntity(url, 1, mutableMapOf(url to VideoResources(title, videoLinks, thumb.isEmpty(), thumb)))
         }catch (e:Exception) {
 
         }
