@@ -16,17 +16,26 @@ final class RomDetector {
     static {
         // The first check that matches wins, so the order decides the code on a device that
         // several checks accept. Codes do not follow check order: Sony (10) is tested before Letv
-        // (7).
-        int type = MeizuSecurityLauncher.instance.isFlymeDevice() ? 1 : HuaweiHelper.INSTANCE.isHuawei() ? 2 : PermissionLauncher.instance.isOppo() ? 3 : OverlayIntentLauncherC.INSTANCE.isQihoo() ? 4 : MiuiPermissionHelper.INSTANCE.isMiui() ? 5 : CtaLauncher.INSTANCE.isSonyDevice() ? 10 : LetvPermissionLauncher.instance.isLetvDevice() ? 7 : OtherDeviceCheck.INSTANCE.isMatch() ? 8 : SamsungDeviceCheck.INSTANCE.isSamsung() ? 9 : VivoDeviceCheck.INSTANCE.isVivo() ? 6 : AccessLockSettingsLauncher.INSTANCE.isLgDevice() ? 11 : SmartisanRomChecker.INSTANCE.isSmartisan() ? 12 : 0;
+        // (7). Code 8 had a check (OtherDeviceCheck) that the tree does not hold.
+        int type = MeizuSecurityLauncher.INSTANCE.isFlymeDevice() ? 1 : HuaweiUtils.INSTANCE.isHuawei() ? 2 : SafeCenterLauncher.INSTANCE.isOppoDevice() ? 3 : SettingsLauncher.INSTANCE.isQikuOrQihoo() ? 4 : MiuiChecker.INSTANCE.isMiuiDevice() ? 5 : SonyCtaStarter.INSTANCE.isSonyDevice() ? 10 : LetvPermissionLauncher.INSTANCE.isLetvDevice() ? 7 : SamsungDeviceCheck.INSTANCE.isSamsung() ? 9 : isManufacturer("VIVO", false) ? 6 : isManufacturer("LG", true) ? 11 : isManufacturer("SMARTISAN", false) ? 12 : 0;
         romType = type;
         // parseInt throws if the version name is not a plain integer. That fails class
         // initialization and makes RomDetector unusable.
-        int version = type == 5 ? Integer.parseInt(MiuiPermissionHelper.INSTANCE.getMiuiVersionName()) : -1;
+        int version = type == 5 ? Integer.parseInt(MiuiChecker.INSTANCE.getMiuiVersion()) : -1;
         romVersion = version;
-        String name = type == 2 ? HuaweiHelper.INSTANCE.getEmuiVersion() : "";
+        String name = type == 2 ? HuaweiUtils.INSTANCE.getEmuiVersion() : "";
         romName = name;
-        // Computed on its own and does not depend on romType.
-        flagged = DeviceRomUtils.isRomVersion3() || DeviceRomUtils.isRomVersion5() || DeviceRomUtils.isRomVersion1();
+        // Set for the ROM types 1, 3 and 5.
+        flagged = type == 3 || type == 5 || type == 1;
+    }
+
+    /**
+     * Vivo (6) and Smartisan (12) match a part of the manufacturer name, LG (11) the whole of it,
+     * as VivoDeviceCheck, SmartisanRomChecker and AccessLockSettingsLauncher check it.
+     */
+    private static boolean isManufacturer(String name, boolean exact) {
+        String manufacturer = DeviceUtils2.getManufacturer();
+        return exact ? manufacturer.equals(name) : manufacturer.contains(name);
     }
 
     public final int getRomType() { return romType; }
