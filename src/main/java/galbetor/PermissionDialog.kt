@@ -17,7 +17,7 @@ class PermissionDialog {
         negative: String,
         theme: Int,
         responder: LoadListener,
-        chain: PermissionParams
+        chain: PermissionChain
     ) {
 
         // FragmentActivity hosts get the appcompat dialog and other activities the platform one;
@@ -49,7 +49,7 @@ class PermissionDialog {
      * Built only on first use; any unset field in rationaleArgs falls back to a string resource.
      */
     private val rationaleDefault: Lazy<PermissionCheck> = lazy {
-        { activity: Activity, responder: LoadListener, chain: PermissionParams ->
+        { activity: Activity, responder: LoadListener, chain: PermissionChain ->
             chain.rationaleArgs.let { params ->
                 val title = params?.title ?: activity.getString(R.string.title_rationale)
                 val positive = params?.positive ?: activity.getString(android.R.string.ok)
@@ -64,7 +64,7 @@ class PermissionDialog {
 
     private val settingsDefault: Lazy<PermissionCheck> =
         lazy {
-            { activity: Activity, responder: LoadListener, chain: PermissionParams ->
+            { activity: Activity, responder: LoadListener, chain: PermissionChain ->
                 chain.permanentlyDeniedArgs.let { params ->
                     val title = params?.title ?: activity.getString(R.string.title_settings_dialog)
                     val positive = params?.positive ?: activity.getString(android.R.string.ok)
@@ -82,12 +82,12 @@ class PermissionDialog {
     private val getSettingsDefault: PermissionCheck
         get() = settingsDefault.value
 
-    fun showSettingsDialog(activity: Activity, responder: LoadListener, chain: PermissionParams) {
+    fun showSettingsDialog(activity: Activity, responder: LoadListener, chain: PermissionChain) {
         // A block given to setSettingsBlock takes the place of the default dialog.
         settingsBlock?.invoke(activity, responder, chain) ?: getSettingsDefault(activity, responder, chain)
     }
 
-    fun showRationaleDialog(activity: Activity, responder: LoadListener, chain: PermissionParams) {
+    fun showRationaleDialog(activity: Activity, responder: LoadListener, chain: PermissionChain) {
         rationaleBlock?.invoke(activity, responder, chain) ?: getRationaleDefault(activity, responder, chain)
     }
 
@@ -104,19 +104,19 @@ class PermissionDialog {
 
     private companion object {
 
-        fun onPositiveRationale(responder: LoadListener, chain: PermissionParams) {
+        fun onPositiveRationale(responder: LoadListener, chain: PermissionChain) {
             responder.onSuccess(chain)
         }
 
-        fun onNegativeRationale(responder: LoadListener, chain: PermissionParams) {
+        fun onNegativeRationale(responder: LoadListener, chain: PermissionChain) {
             responder.onError(chain)
         }
 
-        fun onPositiveSettings(responder: LoadListener, chain: PermissionParams) {
+        fun onPositiveSettings(responder: LoadListener, chain: PermissionChain) {
             responder.onSuccess(chain)
         }
 
-        fun onNegativeSettings(responder: LoadListener, chain: PermissionParams) {
+        fun onNegativeSettings(responder: LoadListener, chain: PermissionChain) {
             responder.onError(chain)
         }
     }
