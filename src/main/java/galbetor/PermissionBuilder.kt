@@ -13,25 +13,25 @@ class PermissionBuilder(
 ) {
 
     constructor(context: Context, permissions: Array<out String>) : this(
-        ContextHolder(context), permissions
+        PlainDialog(context), permissions
     )
 
     private var requestCode = 0
-    private var arguments: Arguments? = null
-    private var rationaleArguments: Arguments? = null
-    private var grantedCallback: PermissionCheck<Int, List<String>, Boolean>? = null
-    private var deniedCallback: PermissionCheck<Int, List<String>, List<String>>? = null
-    private var rationaleCallback: Invokable2<PermissionResult>? = null
-    private var rationaleFallback: Invokable2<PermissionResult>? = null
-    private var fallbackAction: Invokable? = null
-    private var resultCallback: Invokable2<PermissionResult>? = null
+    private var arguments: DialogArguments? = null
+    private var rationaleArguments: DialogArguments? = null
+    private var grantedCallback: ((Int, List<String>, Boolean) -> Unit)? = null
+    private var deniedCallback: ((Int, List<String>, List<String>) -> Unit)? = null
+    private var rationaleCallback: ((PermissionChain) -> Unit)? = null
+    private var rationaleFallback: ((PermissionChain) -> Unit)? = null
+    private var fallbackAction: (() -> Unit)? = null
+    private var resultCallback: ((PermissionResult) -> Unit)? = null
     /**
      * Starts with 0x10 (show rationale) and 0x20 (allow retry) set, the bits that setShowRationale
      * and setAllowRetry toggle.
      */
     private var flags = 0x030
     private var retries = 1
-    private var config = ChainRegistry.defaultConfig().defaultFilter()
+    private var config = PermissionHub.getSettings().scheduler
 
 
     /**
@@ -53,7 +53,7 @@ class PermissionBuilder(
     ): PermissionBuilder {
         // Reuses existing Arguments, so repeated calls overwrite these five fields but keep
         // anything else set on the object.
-        arguments = (arguments ?: Arguments()).apply {
+        arguments = (arguments ?: DialogArguments()).apply {
             setTitle(title)
             setDescription(description)
             setPositive(positive)
@@ -71,9 +71,34 @@ class PermissionBuilder(
      * The block runs before request(), so every setter it calls applies. request() can still
      * throw.
      */
-    fun configureAndRequest(block: Invokable2<PermissionBuilder>) {
+    fun configureAndRequest(block: (PermissionBuilder) -> Unit) {
         block(this)
         request()
+    }
+
+    /** Configures the builder in the block, then asks. */
+    fun request(block: PermissionBuilder.() -> Unit) {
+        block()
+        request()
+    }
+
+    fun onResult(block: (PermissionResult) -> Unit): PermissionBuilder = setResultCallback(block)
+
+    fun rationalArguments(block: DialogArguments.() -> Unit): PermissionBuilder {
+        arguments = (arguments ?: DialogArguments()).apply(block)
+        return this
+    }
+
+    fun permanentlyDeniedArguments(block: DialogArguments.() -> Unit): PermissionBuilder {
+        rationaleArguments = (rationaleArguments ?: DialogArguments()).apply(block)
+        return this
+    }
+
+    /** The three outcomes of a request, for a caller that takes them in one object. */
+    interface Listener {
+        fun onPermissionGranted(requestCode: Int, granted: List<String>, all: Boolean)
+        fun onPermissionDenied(requestCode: Int, denied: List<String>, permanentlyDenied: List<String>)
+        fun onStateChanged(state: Int)
     }
 
 
@@ -86,7 +111,7 @@ class PermissionBuilder(
      * Replaces the granted, denied and result callbacks together. A later setGrantedCallback or
      * similar overrides just that one.
      */
-    fun setListener(calls: ListChangeCallback): PermissionBuilder {
+    fun setListener(calls: Listener): PermissionBuilder {
         this.grantedCallback = { code, list, flag ->
             calls.onPermissionGranted(code, list, flag)
         }
@@ -99,27 +124,27 @@ class PermissionBuilder(
         return this
     }
 
-    fun setDeniedCallback(block: PermissionCheck<Int, List<String>, List<String>>): PermissionBuilder {
+    fun setDeniedCallback(block: (Int, List<String>, List<String>) -> Unit): PermissionBuilder {
         deniedCallback = block
         return this
     }
 
-    fun setGrantedCallback(block: PermissionCheck<Int, List<String>, Boolean>): PermissionBuilder {
+    fun setGrantedCallback(block: (Int, List<String>, Boolean) -> Unit): PermissionBuilder {
         grantedCallback = block
         return this
     }
 
-    fun setRationaleCallback(block: Invokable2<PermissionResult>): PermissionBuilder {
+    fun setRationaleCallback(block: (PermissionChain) -> Unit): PermissionBuilder {
         rationaleCallback = block
         return this
     }
 
-    fun setRationaleFallback(block: Invokable2<PermissionResult>): PermissionBuilder {
+    fun setRationaleFallback(block: (PermissionChain) -> Unit): PermissionBuilder {
         rationaleFallback = block
         return this
     }
 
-    fun setResultCallback(block: Invokable2<PermissionResult>): PermissionBuilder {
+    fun setResultCallback(block: (PermissionResult) -> Unit): PermissionBuilder {
         resultCallback = block
         return this
     }
@@ -129,19 +154,19 @@ class PermissionBuilder(
         return this
     }
 
-    fun setArguments(arguments: Arguments): PermissionBuilder {
+    fun setArguments(arguments: DialogArguments): PermissionBuilder {
         this.arguments = arguments
         return this
     }
 
-    fun setArgumentsBlock(block: Invokable2<Arguments>): PermissionBuilder {
-        // Starts from fresh Arguments and discards values from earlier setArgumentValues calls.
-        arguments = Arguments().also(block)
+    fun setArgumentsBlock(block: (DialogArguments) -> Unit): PermissionBuilder {
+        // Starts from fresh arguments and discards values from earlier setArgumentValues calls.
+        arguments = DialogArguments().also(block)
         return this
     }
 
-    fun setRationaleArgumentsBlock(block: Invokable2<Arguments>): PermissionBuilder {
-        rationaleArguments = Arguments().also(block)
+    fun setRationaleArgumentsBlock(block: (DialogArguments) -> Unit): PermissionBuilder {
+        rationaleArguments = DialogArguments().also(block)
         return this
     }
 
@@ -169,7 +194,7 @@ class PermissionBuilder(
         description: String?,
         themeId: Int
     ): PermissionBuilder {
-        rationaleArguments = (rationaleArguments ?: Arguments()).apply {
+        rationaleArguments = (rationaleArguments ?: DialogArguments()).apply {
             setTitle(title)
             setDescription(description)
             setPositive(positive)
@@ -222,16 +247,16 @@ class PermissionBuilder(
         if (Looper.getMainLooper() !== Looper.myLooper()) {
             throw IllegalArgumentException("must request permission on Main Thread")
         }
-        val registry = ChainRegistry
-        val agent = registry.hub().acquirePort(context, permissions, flags)
-        // When the hub refuses, only the fallback runs and no session starts.
-        if (!registry.hub().canRequest(context, agent, permissions, flags)) {
+        val router = PermissionHub.getRouter()
+        val agent = router.findPort(context, permissions, flags)
+        // When nothing is left to ask, only the fallback runs and no session starts.
+        if (!router.hasUnhandledPermission(context, agent, permissions, flags)) {
             notifyFallback()
             return
         }
-        val ct = agent.resolveRequestCode(target, permissions, flags)
+        val ct = agent.resolveFlags(target, arrayOf(*permissions), flags)
         val req = PermissionChain(
-            permissions, arguments, rationaleArguments, requestCode, retries, ct, config
+            arrayOf(*permissions), arguments, rationaleArguments, requestCode, retries, ct, config
         )
         // Gets the callbacks and chain as they are now, so setters called after request() don't
         // reach this session.
@@ -246,7 +271,7 @@ class PermissionBuilder(
             rationaleFallback,
             fallbackAction
         )
-        registry.startSession(target, ses)
+        PermissionHub.getSessionManager().startSession(ses)
     }
 
 }

@@ -2,7 +2,8 @@ package galbetor
 
 /**
  * The permission library's shared state: the configuration (the registered ports, the rationale
- * dialogs and strategy) and the router that picks a port for each request.
+ * dialogs and strategy), the router that picks a port for each request and the session manager
+ * that runs the requests.
  */
 object PermissionHub {
 
@@ -10,8 +11,14 @@ object PermissionHub {
 
     private var router: PermissionRouter? = null
 
+    private val sessionManager by lazy { PermissionSessionManager() }
+
     @JvmStatic
     fun getSettings(): PermissionConfigurator = settings
+
+    /** Runs the requests: each session is hosted by a holder fragment or activity. */
+    @JvmStatic
+    fun getSessionManager(): PermissionSessionManager = sessionManager
 
     /** Built on first use; it takes the ports configured up to then. */
     @JvmStatic
