@@ -2,14 +2,12 @@ package galbetor
 
 import android.app.Activity
 import android.content.Context
+import app.arch.permissions.ActivityStarter
 
 /**
  * Sealed: every subclass must be declared in this package and module.
  */
-sealed class AbstractContextHelper(private val context: Context) : SealedBase() {
-    fun getContext(): Context {
-        return context
-    }
+sealed class AbstractContextHelper(val context: Context) : SealedBase() {
 
     fun hasPermission(): Boolean {
         return PermissionHelper.isContextAlive(context)
@@ -19,7 +17,7 @@ sealed class AbstractContextHelper(private val context: Context) : SealedBase() 
         // The Activity check must come first, because an Activity would also fit the plain Context
         // branch.
         if (context is Activity) {
-            return ActivityHolder(context)
+            return ActivityHost(context)
         }
         return ContextOverlay(context)
     }

@@ -14,11 +14,11 @@ internal class ChainFragment : Fragment() {
     if (!::handler.isInitialized) return
     // A new chain is not taken while the current one is still waiting.
     if (handler.isWaiting) return
-    ChainRegistry.take()?.let { queueChain(it) }
+    PermissionHub.getSessionManager().pollPendingChain()?.let { queueChain(it) }
   }
 
-  fun queueChain(chain: PermissionParams) {
-    handler.begin(chain)
+  fun queueChain(chain: PermissionChain) {
+    handler.requestChain(chain)
   }
 
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -3,6 +3,7 @@ package galbetor
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
+import app.arch.permissions.ActivityStarter
 import app.arch.permissions.PermissionResult
 
 /**
@@ -35,16 +36,16 @@ open class PermissionHandler(val host: ActivityStarter) : LoadListener {
         // resumeNext returns early while waiting is still true.
         currentChain = null
         waiting = false
-        ChainRegistry.sessionManager().cancelDeferredRunnable()
+        PermissionHub.getSessionManager().cancelDeferredRunnable()
         //允许重试
-        if (result.isRetryState && !chain.isRetryExceeded() && !noRetry) {
+        if (result.isRetryState && !chain.hasExceededRetry() && !noRetry) {
             // A retry reuses the same chain object. noRetry comes from dispatchResults(end = true)
             // or the settings-dialog error path and always forces the session to finish.
             requestChain(chain)
             return
         }
 
-        ChainRegistry.sessionManager().finishSession(chain, result)
+        PermissionHub.getSessionManager().finishSession(chain, result)
         resumeNext()
     }
 
@@ -60,9 +61,9 @@ open class PermissionHandler(val host: ActivityStarter) : LoadListener {
                     dispatchResults(chain, isActivityResult = true)
                     return
                 }
-                val unsupportedModel = DeviceCompat.isUnsupportedModel()
+                val unsupportedModel = DeviceUtils2.isUnsupportedModel()
                 if (unsupportedModel) {
-                    ChainRegistry.sessionManager().deferRunnable {
+                    PermissionHub.getSessionManager().deferRunnable {
                         if (!host.isResumed) return@deferRunnable
                         dispatchResults(chain)
                     }
@@ -93,7 +94,7 @@ open class PermissionHandler(val host: ActivityStarter) : LoadListener {
             return endRequest(PermissionResult.IGNORE)
         }
 
-        val sessionManager = ChainRegistry.sessionManager()
+        val sessionManager = PermissionHub.getSessionManager()
         val session = sessionManager.getSession(chain) ?: return endRequest(PermissionResult.ERROR)
 
         val n = chain.permissions.size
@@ -161,20 +162,20 @@ open class PermissionHandler(val host: ActivityStarter) : LoadListener {
             PermissionResult.PERMANENTLY_DENIED -> {
                 // If shouldAskAgain is false, or flag 0x80 is set, execution falls through to the
                 // combined callbacks below.
-                if (chain.shouldAskAgain()) {
+                if (chain.shouldRequest()) {
                     // Flag 0x10 shows the settings dialog, which needs a live Activity. The chain
                     // stays current until the dialog calls callback. With no Activity, the result
                     // becomes ERROR and falls through.
                     if (chain.flag and 0x10 != 0) {
                         val activity = (host.context as? Activity)?.takeIf { PermissionHelper.isContextAlive(it) }
                         if (activity != null) {
-                            chain.setPermanentlyDenied()
-                            ChainRegistry.dialogProvider().settingsDialog().show(activity, callback, chain)
+                            chain.markPermanentlyDenied()
+                            PermissionHub.getSettings().matcher.showPermanentlyDenied(activity, callback, chain)
                             return
                         }
                         result = PermissionResult.ERROR
                     } else {
-                        chain.setPermanentlyDenied()
+                        chain.markPermanentlyDenied()
                         // Without 0x80, callback.onSuccess opens the auto-start screen and leaves
                         // the chain current.
                         if (chain.flag and 0x80 == 0) {
@@ -231,7 +232,7 @@ open class PermissionHandler(val host: ActivityStarter) : LoadListener {
             if (!shouldShowRationale(chain)) {
                 processChain(chain, false)
             } else {
-                ChainRegistry.rationaleRequester().showRationale(activity, this, chain)
+                PermissionHub.getSettings().matcher.showRationale(activity, this, chain)
             }
             true
         } catch (e: Throwable) {
@@ -240,11 +241,11 @@ open class PermissionHandler(val host: ActivityStarter) : LoadListener {
     }
 
     private fun processChain(chain: PermissionChain, notifyStart: Boolean) {
-        chain.incrementRetry()
+        chain.incrementRetryCount()
         if (notifyStart) {
-            ChainRegistry.sessionManager().notifyOnStart(chain)
+            PermissionHub.getSessionManager().notifyOnStart(chain)
         }
-        ChainRegistry.sessionManager().requestPermission(host, chain)
+        PermissionHub.getSessionManager().requestPermission(host, chain)
         // Bit 1 arms a timeout. checkTimeout ends the chain with ERROR unless a return event was
         // recorded first.
         if (chain.flag and 1 != 0) {
@@ -276,7 +277,7 @@ open class PermissionHandler(val host: ActivityStarter) : LoadListener {
             } catch (e: Throwable) {
                 // Disarm the pending timeout so checkTimeout cannot end the chain a second time.
                 retryScheduled = false
-                ChainRegistry.sessionManager().cancelRecheckPermission()
+                PermissionHub.getSessionManager().cancelRecheckPermission()
                 endCall(chain, PermissionResult.ERROR)
             }
         }
@@ -289,8 +290,8 @@ open class PermissionHandler(val host: ActivityStarter) : LoadListener {
     override fun onSuccess(chain: PermissionChain) = safely(chain) { processChain(chain, true) }
 
     override fun onError(chain: PermissionChain) = safely(chain) {
-        chain.incrementRetry()
-        ChainRegistry.sessionManager().notifyRationaleDenied(chain)
+        chain.incrementRetryCount()
+        PermissionHub.getSessionManager().notifyOnResult(chain)
         // end = true means a declined rationale is never retried.
         dispatchResults(chain, end = true)
     }
@@ -307,13 +308,13 @@ open class PermissionHandler(val host: ActivityStarter) : LoadListener {
         if (waiting || !running) return
         if (!host.isResumed) return
         // onIdle runs only when the registry has no next chain.
-        ChainRegistry.nextChain()?.let(::requestChain) ?: onIdle()
+        PermissionHub.getSessionManager().pollPendingChain()?.let(::requestChain) ?: onIdle()
     }
 
     val isWaiting get() = waiting
 
     private fun deferIfRetry() {
-        ChainRegistry.sessionManager().cancelRecheckPermission()
+        PermissionHub.getSessionManager().cancelRecheckPermission()
         // A return event is recorded only while a timeout check is armed.
         if (retryScheduled) deferred = true
     }
@@ -349,7 +350,7 @@ open class PermissionHandler(val host: ActivityStarter) : LoadListener {
     //onResume~onPause 为一个周期
     fun onResume() {
         running = true
-        if (!waiting) ChainRegistry.nextChain()?.let(::requestChain)
+        if (!waiting) PermissionHub.getSessionManager().pollPendingChain()?.let(::requestChain)
     }
 
     fun onPause() {
@@ -368,17 +369,17 @@ open class PermissionHandler(val host: ActivityStarter) : LoadListener {
 
     fun onPermissionsResult(
         requestCode: Int,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ) {
         // Code 10010 is accepted even when idle, in which case the queue simply advances.
         if (!(waiting || requestCode == 10010)) return
-        currentChain?.takeIf { waiting }?.let { dispatchResults(it, permissions, grantResults, true) } ?: resumeNext()
+        currentChain?.takeIf { waiting }?.let { dispatchResults(it, arrayOf(*permissions), grantResults, true) } ?: resumeNext()
     }
 
     private fun startChain(chain: PermissionChain) {
         retryScheduled = true
-        ChainRegistry.sessionManager()
+        PermissionHub.getSessionManager()
             .postRecheckPermission(Runnable { checkTimeout(chain) })
     }
 

@@ -1,6 +1,7 @@
 package galbetor
 
 import android.content.Context
+import app.arch.permissions.ActivityStarter
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
@@ -91,7 +92,7 @@ class PermissionSessionManager {
       permission: String,
       flags: Int
   ): Boolean {
-    if (port.isGranted(context, permission, flags)) return true
+    if (port.checkSingle(context, permission, flags)) return true
     // flag 4: fall back to probing the permission directly
     if (flags and 4 != 0) {
       return PermissionProbe.hasPermission(context, permission)
@@ -103,7 +104,7 @@ class PermissionSessionManager {
     val port = sessions[chain]?.sessionPort
     // Throws if the chain has no session or the session has no port, so startSession must have
     // registered the chain first.
-    port!!.requestPermissions(t, chain.permissions, chain.flag, 10010)
+    port!!.scheduleFor(t, chain.permissions, chain.flag, 10010)
   }
 
   fun pollPendingChain(): PermissionChain? {

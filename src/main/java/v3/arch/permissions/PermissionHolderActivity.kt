@@ -1,9 +1,9 @@
 package v3.arch.permissions
 
 import galbetor.ActivityHost
-import galbetor.ChainRegistry
+import galbetor.PermissionChain
 import galbetor.PermissionHandler
-import galbetor.PermissionRequest
+import galbetor.PermissionHub
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
@@ -20,13 +20,13 @@ class PermissionHolderActivity : AppCompatActivity() {
     fun startPendingChain() {
         if (::handler.isInitialized) {
             if (!handler.isWaiting) {
-                ChainRegistry.pending()?.let { runChain(it) }
+                PermissionHub.getSessionManager().pollPendingChain()?.let { runChain(it) }
             }
         }
     }
 
-    fun runChain(request: PermissionRequest) {
-        handler.begin(request)
+    fun runChain(request: PermissionChain) {
+        handler.requestChain(request)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -38,7 +38,7 @@ class PermissionHolderActivity : AppCompatActivity() {
         // and closes with no visible transition.
         overridePendingTransition(0, 0)
         super.onCreate(savedInstanceState)
-        ChainRegistry.current().clear()
+        PermissionHub.getSessionManager().cancelActivityNotCreated()
         handler = object : PermissionHandler(ActivityHost(this)) {
             override fun onIdle() {
                 this@PermissionHolderActivity.finish()
@@ -57,7 +57,7 @@ class PermissionHolderActivity : AppCompatActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        ChainRegistry.current().clear()
+        PermissionHub.getSessionManager().cancelActivityNotCreated()
         startPendingChain()
     }
 

@@ -1,9 +1,9 @@
 package v3.arch.permissions
 
-import galbetor.ChainRegistry
+import galbetor.PermissionChain
 import galbetor.FragmentHost
 import galbetor.PermissionHandler
-import galbetor.PermissionRequest
+import galbetor.PermissionHub
 import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.Fragment
@@ -22,13 +22,13 @@ class SupportHoldFragment : Fragment() {
     fun startPendingChain() {
         if (::handler.isInitialized) {
             if (!handler.isWaiting) {
-                ChainRegistry.pending()?.let { runChain(it) }
+                PermissionHub.getSessionManager().pollPendingChain()?.let { runChain(it) }
             }
         }
     }
 
-    fun runChain(request: PermissionRequest) {
-        handler.begin(request)
+    fun runChain(request: PermissionChain) {
+        handler.requestChain(request)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
