@@ -1,7 +1,6 @@
 package galbetor
 
 import app.arch.permissions.ActivityStarter
-import arch.talent.permissions.MiuiStrategy
 import android.content.res.Resources
 
 object AutoStartHelper {
@@ -24,16 +23,17 @@ object AutoStartHelper {
         // Throws a NullPointerException when the starter has no context, which sends the call to
         // the fallback.
         activity.context!!
-        // ROM types without a dedicated page throw here, so open() takes the fallback.
+        // ROM types (RomDetector's codes) without a dedicated page throw here, so open() takes the
+        // fallback.
         when (romType) {
-            1 -> SafeCenterLauncher.start(activity, requestCode)
-            3 -> SonyCtaStarter.start(activity, requestCode)
-            4 -> LetvPermissionLauncher.start(activity, requestCode)
-            5 -> MiuiStrategy.start(activity, requestCode)
-            7 -> MeizuSecurityLauncher.start(activity, requestCode)
-            9 -> LockSettingsStarter.start(activity, requestCode)
-            10 -> SettingsLauncher.start(activity, requestCode)
-            11 -> SamsungDeviceCheck.INSTANCE.start(activity, requestCode)
+            1 -> MeizuSecurityLauncher.start(activity, requestCode)
+            3 -> SafeCenterLauncher.start(activity, requestCode)
+            4 -> SettingsLauncher.start(activity, requestCode)
+            5 -> MiuiChecker.start(activity, requestCode)
+            7 -> LetvPermissionLauncher.start(activity, requestCode)
+            9 -> SamsungDeviceCheck.INSTANCE.start(activity, requestCode)
+            10 -> SonyCtaStarter.start(activity, requestCode)
+            11 -> LockSettingsStarter.start(activity, requestCode)
             else -> throw Resources.NotFoundException()
         }
     }

@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Build
 import android.provider.Settings
 import app.arch.permissions.PermissionHost
+import galbetor.DeviceUtils2
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
@@ -43,7 +44,7 @@ object PermissionUtils {
 
 
     fun getRomName(): String {
-        return SettingsManager.romStore.romName()
+        return DeviceUtils2.getAppChannel()
     }
 
     fun getManufacturer(): String {
@@ -51,11 +52,11 @@ object PermissionUtils {
     }
 
     fun getRomCode(): Int {
-        return SettingsManager.romStore.romCode()
+        return DeviceUtils2.getRomType()
     }
 
     fun getRomVersion(): Int {
-        return SettingsManager.romStore.romVersion()
+        return DeviceUtils2.getRomVersionCode()
     }
 
     private fun readProperty(propertyName: String?): String? {
@@ -99,7 +100,7 @@ object PermissionUtils {
     val isRomType3: Boolean
         get() = getRomCode() == 3
     val isRomTypeFlag: Boolean
-        get() = SettingsManager.romStore.isRomFlag()
+        get() = DeviceUtils2.isRomFlagSet()
     val isRomType5: Boolean
         get() = getRomCode() == 5
 }

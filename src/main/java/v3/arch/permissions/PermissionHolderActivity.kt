@@ -39,7 +39,7 @@ class PermissionHolderActivity : AppCompatActivity() {
         overridePendingTransition(0, 0)
         super.onCreate(savedInstanceState)
         PermissionHub.getSessionManager().cancelActivityNotCreated()
-        handler = object : PermissionHandler(ActivityHost(this)) {
+        handler = object : PermissionHandler(ActivityHost(this@PermissionHolderActivity)) {
             override fun onIdle() {
                 this@PermissionHolderActivity.finish()
                 this@PermissionHolderActivity.overridePendingTransition(0, 0)
