@@ -7,18 +7,18 @@ package galbetor
  */
 object PermissionHub {
 
-    private val settings by lazy { PermissionConfigurator() }
+    private val configuration by lazy { PermissionConfigurator() }
 
     private var router: PermissionRouter? = null
 
-    private val sessionManager by lazy { PermissionSessionManager() }
+    private val sessions by lazy { PermissionSessionManager() }
 
     @JvmStatic
-    fun getSettings(): PermissionConfigurator = settings
+    fun getSettings(): PermissionConfigurator = configuration
 
     /** Runs the requests: each session is hosted by a holder fragment or activity. */
     @JvmStatic
-    fun getSessionManager(): PermissionSessionManager = sessionManager
+    fun getSessionManager(): PermissionSessionManager = sessions
 
     /** Built on first use; it takes the ports configured up to then. */
     @JvmStatic
@@ -32,7 +32,7 @@ object PermissionHub {
     @JvmStatic
     @Synchronized
     fun refresh() {
-        router?.let { settings.checkers.addAll(0, it.getPorts()) }
+        router?.let { configuration.checkers.addAll(0, it.getPorts()) }
         router = null
     }
 }
