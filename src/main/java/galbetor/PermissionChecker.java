@@ -2,24 +2,30 @@ package galbetor;
 
 import android.content.Context;
 
-import androidx.annotation.NonNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Contract for checking and requesting runtime permissions. Each call carries the caller's request
- * code, and requests also take a request type.
+ * Static permission checks. The rule contract this file also declared is PermissionPort, which
+ * RequestRule implements.
  */
-public interface PermissionChecker {
-    int getDeniedCount();
-    boolean hasPermissions(@NonNull Context context, String[] permissions,
-                           int permissionRequestCode);
+public final class PermissionChecker {
+   private PermissionChecker() {
+   }
 
-    boolean shouldShowRationale();
+   /**
+    * A requestCode of 0 does a plain grant check. Any other code goes to
+    * PermissionHelper.hasPermission along with the code. A null context or permissions throws
+    * first.
+    */
+   public static final boolean checkPermission(Context context, int requestCode, String permissions) {
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(permissions, "permissions");
+      return PermissionUtils.hasPermission(context, requestCode, permissions);
+   }
 
-    boolean hasPermission(@NonNull Context context, String permission, int permissionRequestCode);
-
-    BaseScope requestPermissions(ActivityStarter activityStarter, String[] permissions,
-                                         int permissionRequestCode, int requestType);
-
-    int checkPermissions(BaseDialogHelper permissionListener, String[] permissions, int permissionRequestCode);
-
+   public static final boolean checkPermissions(Context context, int requestCode, String... permissions) {
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(permissions, "permissions");
+      return PermissionUtils.hasAllPermissions(context, requestCode, permissions);
+   }
 }
