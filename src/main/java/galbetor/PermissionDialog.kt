@@ -17,7 +17,7 @@ class PermissionDialog {
         negative: String,
         theme: Int,
         responder: LoadListener,
-        chain: PermissionParams
+        chain: PermissionChain
     ) {
 
         // FragmentActivity hosts get the appcompat dialog and other activities the platform one;
@@ -51,6 +51,8 @@ class PermissionDialog {
     private val rationaleDefault: Lazy<PermissionCheck> = lazy {
         { activity: Activity, responder: LoadListener, chain: PermissionParams ->
             chain.getRationaleArgs().let { params ->
+        { activity: Activity, responder: LoadListener, chain: PermissionChain ->
+            chain.rationaleArgs.let { params ->
                 val title = params?.title ?: activity.getString(R.string.title_rationale)
                 val positive = params?.positive ?: activity.getString(android.R.string.ok)
                 val negative = params?.negative ?: activity.getString(android.R.string.cancel)
@@ -66,6 +68,8 @@ class PermissionDialog {
         lazy {
             { activity: Activity, responder: LoadListener, chain: PermissionParams ->
                 chain.getPermanentlyDeniedArgs().let { params ->
+            { activity: Activity, responder: LoadListener, chain: PermissionChain ->
+                chain.permanentlyDeniedArgs.let { params ->
                     val title = params?.title ?: activity.getString(R.string.title_settings_dialog)
                     val positive = params?.positive ?: activity.getString(android.R.string.ok)
                     val negative = params?.negative ?: activity.getString(android.R.string.cancel)
@@ -82,12 +86,12 @@ class PermissionDialog {
     private val getSettingsDefault: PermissionCheck
         get() = settingsDefault.value
 
-    fun showSettingsDialog(activity: Activity, responder: LoadListener, chain: PermissionParams) {
+    fun showSettingsDialog(activity: Activity, responder: LoadListener, chain: PermissionChain) {
         // A block given to setSettingsBlock takes the place of the default dialog.
         settingsBlock?.invoke(activity, responder, chain) ?: getSettingsDefault(activity, responder, chain)
     }
 
-    fun showRationaleDialog(activity: Activity, responder: LoadListener, chain: PermissionParams) {
+    fun showRationaleDialog(activity: Activity, responder: LoadListener, chain: PermissionChain) {
         rationaleBlock?.invoke(activity, responder, chain) ?: getRationaleDefault(activity, responder, chain)
     }
 
@@ -104,19 +108,19 @@ class PermissionDialog {
 
     private companion object {
 
-        fun onPositiveRationale(responder: LoadListener, chain: PermissionParams) {
+        fun onPositiveRationale(responder: LoadListener, chain: PermissionChain) {
             responder.onSuccess(chain)
         }
 
-        fun onNegativeRationale(responder: LoadListener, chain: PermissionParams) {
+        fun onNegativeRationale(responder: LoadListener, chain: PermissionChain) {
             responder.onError(chain)
         }
 
-        fun onPositiveSettings(responder: LoadListener, chain: PermissionParams) {
+        fun onPositiveSettings(responder: LoadListener, chain: PermissionChain) {
             responder.onSuccess(chain)
         }
 
-        fun onNegativeSettings(responder: LoadListener, chain: PermissionParams) {
+        fun onNegativeSettings(responder: LoadListener, chain: PermissionChain) {
             responder.onError(chain)
         }
     }
