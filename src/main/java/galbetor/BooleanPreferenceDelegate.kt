@@ -1,13 +1,14 @@
 package galbetor
 
 import android.content.SharedPreferences
+import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
 internal class BooleanPreferenceDelegate(
     private val key: String,
     private val default: Boolean,
     private val preferences: SharedPreferences,
-) : PropertyDelegate2 {
+) : ReadWriteProperty<Any, Boolean> {
     override fun getValue(thisRef: Any, property: KProperty<*>): Boolean {
         return preferences.getBoolean(key, default)
     }

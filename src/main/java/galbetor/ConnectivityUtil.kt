@@ -276,9 +276,9 @@ object ConnectivityUtil {
 
     fun hasWifiScanPermissions(context: Context): Boolean {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            PermissionUtils.hasSelfPermissions(context, 0, Manifest.permission.NEARBY_WIFI_DEVICES)
+            PermissionUtils.hasAllPermissions(context, 0, Manifest.permission.NEARBY_WIFI_DEVICES)
         } else {
-            PermissionUtils.hasSelfPermissions(context, 0, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+            PermissionUtils.hasAllPermissions(context, 0, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         }
     }
 
@@ -286,7 +286,7 @@ object ConnectivityUtil {
         // Before Android 12 the Bluetooth permissions are granted at install time, so this always
         // returns true there.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            PermissionUtils.hasSelfPermissions(
+            PermissionUtils.hasAllPermissions(
                 context,
                 0,
                 Manifest.permission.BLUETOOTH_SCAN,
@@ -320,7 +320,7 @@ object ConnectivityUtil {
                 // 3 is the request code of the enable-Bluetooth prompt
                 activity.startActivityForResult(actionRequestEnable, 3)
                 // The flag only changes if the prompt activity started without throwing.
-                SettingsConfig.setNeedLock(activity, false)
+                ContextStateUtil.setNeedLock(activity, false)
             } catch (e: Exception) {
                 VelrevelLog.e("TransferUtil", "open bluetooth error", e)
             }
@@ -339,12 +339,12 @@ object ConnectivityUtil {
                     Manifest.permission.BLUETOOTH_CONNECT
                 )
             ).configureAndRequest {
-                buildPermissionRequest(activity, this)
+                buildPermissionRequest(activity, it)
             }
         }
     }
 
-    private fun buildPermissionRequest(activity: Activity, request: PermissionRequest2) {
+    private fun buildPermissionRequest(activity: Activity, request: PermissionBuilder) {
         request.setGrantedCallback { _, _, _ ->
             requestEnableBluetooth(activity)
         }

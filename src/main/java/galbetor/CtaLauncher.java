@@ -1,5 +1,8 @@
 package galbetor;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import android.content.ComponentName;
 import android.content.Intent;
 
@@ -10,11 +13,10 @@ public final class CtaLauncher extends ActivityStarter {
     }
 
     /**
-     * Compares the upper-cased manufacturer name against a fixed vendor string using
-     * OooOOO.Oooo000.
+     * Checks whether the upper-cased manufacturer name contains a fixed vendor string.
      */
     public boolean isSonyDevice() {
-        return kotlin.text.OooOOO.Oooo000(DeviceRomUtils.getManufacturerUpper(), "SONY", false, 2, null);
+        return StringsKt.contains(DeviceRomUtils.getManufacturerUpper(), "SONY", false);
     }
 
     @Override

@@ -1,3 +1,5 @@
+@file:JvmName("DeviceRomUtils")
+
 package galbetor
 
 import android.content.Context
@@ -37,19 +39,19 @@ val isBlockedDevice: Boolean
 /**
  * Each read queries RomDetector again; nothing is cached here.
  */
-val isRomVersion1: Boolean get() = RomDetector.getRomType() == 1
+val isRomVersion1: Boolean get() = RomDetector.INSTANCE.romType == 1
 
-val isRomVersion3: Boolean get() = RomDetector.getRomType() == 3
+val isRomVersion3: Boolean get() = RomDetector.INSTANCE.romType == 3
 
-val hasRomFlag: Boolean get() = RomDetector.isFlagged()
+val hasRomFlag: Boolean get() = RomDetector.INSTANCE.isFlagged
 
-val isRomVersion5: Boolean get() = RomDetector.getRomType() == 5
+val isRomVersion5: Boolean get() = RomDetector.INSTANCE.romType == 5
 
-val romVersionCode: Int get() = RomDetector.getRomType()
+val romVersionCode: Int get() = RomDetector.INSTANCE.romType
 
-val romSubVersionCode: Int get() = RomDetector.getRomVersion()
+val romSubVersionCode: Int get() = RomDetector.INSTANCE.romVersion
 
-val romName: String get() = RomDetector.getRomName()
+val romName: String get() = RomDetector.INSTANCE.romName
 
 /**
  * False for a null intent, or when no activity with the default category resolves it.

@@ -18,6 +18,7 @@ import android.net.NetworkInfo
 import android.net.NetworkRequest
 import android.net.wifi.WifiManager
 import android.net.wifi.WpsInfo
+import android.net.wifi.p2p.WifiP2pConfig
 import android.net.wifi.p2p.WifiP2pGroup
 import android.net.wifi.p2p.WifiP2pInfo
 import android.net.wifi.p2p.WifiP2pManager
@@ -378,7 +379,7 @@ abstract class HotspotConnector() {
     private fun stopBleScan() {
         scanJob?.cancel()
         // stopScan is skipped without BLE permission. The sweep job is still cancelled either way.
-        if (ConnectivityUtil.hasBlePermission()) {
+        if (ConnectivityUtil.hasBluetoothPermissions()) {
             bluetoothAdapter?.bluetoothLeScanner?.stopScan(scanCallback)
         }
     }
@@ -388,7 +389,7 @@ abstract class HotspotConnector() {
      */
     @SuppressLint("MissingPermission")
     private fun startBleScan() {
-        if (!ConnectivityUtil.hasBlePermission()) {
+        if (!ConnectivityUtil.hasBluetoothPermissions()) {
             return
         }
         // Stopping first prevents a second call from leaving an earlier scan registration or sweep
@@ -480,7 +481,7 @@ abstract class HotspotConnector() {
                 if (p2pChannel == null) {
                     scheduleRetry(ssid, pass, false)
                 } else {
-                    val config = WifiP2pConfigFactory.newBuilder().setNetworkName(ssid).setPassphrase(pass)
+                    val config = WifiP2pConfig.Builder().setNetworkName(ssid).setPassphrase(pass)
                         .enablePersistentMode(false).build()
                     // The group is joined using push-button WPS setup together with the given
                     // passphrase.

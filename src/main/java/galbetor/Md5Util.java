@@ -1,5 +1,8 @@
 package galbetor;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
@@ -32,7 +35,7 @@ public final class Md5Util {
     Intrinsics.checkNotNullParameter(str, "key");
     MessageDigest messageDigest = digest;
     Intrinsics.checkNotNull(messageDigest);
-    byte[] bytes = str.getBytes(CharsetConstants.UTF_8);
+    byte[] bytes = str.getBytes(Charsets.UTF_8);
     Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
     messageDigest.update(bytes);
     Md5Util util = INSTANCE;

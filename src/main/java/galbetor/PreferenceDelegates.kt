@@ -2,7 +2,6 @@ package galbetor
 
 import android.content.SharedPreferences
 import kotlin.properties.ReadWriteProperty
-import kotlin.reflect.KProperty
 
 /**
  * Property delegates over a SharedPreferences file: reads give the stored value or the default,
@@ -19,16 +18,3 @@ fun SharedPreferences.booleanPreference(name: String, defaultValue: Boolean): Re
 fun stringPreference(
     preferences: SharedPreferences, name: String, defaultValue: String
 ): ReadWriteProperty<Any, String> = StringPreferenceDelegate(name, defaultValue, preferences)
-
-private class BooleanPreferenceDelegate(
-    private val name: String,
-    private val defaultValue: Boolean,
-    private val preferences: SharedPreferences
-) : ReadWriteProperty<Any, Boolean> {
-    override fun getValue(thisRef: Any, property: KProperty<*>): Boolean =
-        preferences.getBoolean(name, defaultValue)
-
-    override fun setValue(thisRef: Any, property: KProperty<*>, value: Boolean) {
-        preferences.edit().putBoolean(name, value).apply()
-    }
-}

@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.text.StringsKt;
+
     public final class SmartisanRomChecker extends ActivityStarter {
         public static final SmartisanRomChecker INSTANCE = new SmartisanRomChecker();
 
@@ -10,6 +12,6 @@ package galbetor;
          * Decided only by the manufacturer string from DeviceRomUtils.
          */
         public boolean isSmartisan() {
-            return kotlin.text.OooOOO.Oooo000(DeviceRomUtils.getManufacturerUpper(), "SMARTISAN", false, 2, null);
+            return StringsKt.contains(DeviceRomUtils.getManufacturerUpper(), "SMARTISAN", false);
         }
     }

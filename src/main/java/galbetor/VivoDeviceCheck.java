@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.text.StringsKt;
+
 public final class VivoDeviceCheck extends ActivityStarter {
 
     public static final VivoDeviceCheck INSTANCE = new VivoDeviceCheck();
@@ -11,7 +13,7 @@ public final class VivoDeviceCheck extends ActivityStarter {
      * The literal is upper case to match what getManufacturerUpper() returns.
      */
     public boolean isCurrentDevice() {
-        return kotlin.text.OooOOO.Oooo000(DeviceRomUtils.getManufacturerUpper(), "VIVO", false, 2, null);
+        return StringsKt.contains(DeviceRomUtils.getManufacturerUpper(), "VIVO", false);
     }
 
 }

@@ -51,6 +51,11 @@ data class QuickTransferFileBean(
     var belongTab: Int = -1
 
     /**
+     * 0: title  1: content
+     */
+    var dataType: Int = 1
+
+    /**
      * 被传输的人的名字缓存值
      */
     var toName = ""

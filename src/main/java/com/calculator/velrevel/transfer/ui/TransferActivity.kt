@@ -39,7 +39,7 @@ class TransferActivity : BaseInnerAppActivity<ActivityTransferBinding>(), Fragme
         FileShareAnalytics.reportSenderScanStart()
 
         // The guide is shown while no user name has been saved yet
-        val firstFragment = if (viewModel.getTransferPrefs().userName.isEmpty()) {
+        val firstFragment = if (viewModel.transferPrefs.userName.isEmpty()) {
             TransferGuideFragment.newInstance("fromHome")
         } else {
             TransferHomeFragment()

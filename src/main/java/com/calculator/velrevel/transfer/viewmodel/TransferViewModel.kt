@@ -1,12 +1,12 @@
 package com.calculator.velrevel.transfer.viewmodel
 
-import galbetor.AppComponent
+import galbetor.AppContainer
 import galbetor.FileOperations
 import galbetor.FileShareAnalytics
 import galbetor.HotspotConnector
 import galbetor.P2pTransferController
 import galbetor.RadioStateMonitor
-import galbetor.ResultUtils
+import galbetor.TransferUtil
 import galbetor.UserPrefs
 import galbetor.toFile
 import android.content.ComponentName
@@ -34,31 +34,31 @@ class TransferViewModel : ViewModel() {
     /**
      * Mode 0 is Context.MODE_PRIVATE.
      */
-    private val transferPrefs =
+    val transferPrefs =
         UserPrefs(VelreVelApplication.context.getSharedPreferences("TransferSp", 0))
 
-    private val connectingState = MutableLiveData(false)
+    val connectingState = MutableLiveData(false)
 
-    private val hiddenFilesLive: LiveData<List<ChooseFile>> =
+    val hiddenFilesLive: LiveData<List<ChooseFile>> =
         VelreVelDatabase.instance.getQuickTransferDao().liveItems(true)
 
-    private val visibleFilesLive: LiveData<List<ChooseFile>> =
+    val visibleFilesLive: LiveData<List<ChooseFile>> =
         VelreVelDatabase.instance.getQuickTransferDao().liveItems(false)
 
-    private val loadingState = MutableLiveData(false)
+    val loadingState = MutableLiveData(false)
 
-    private val chooseFileList = MutableLiveData<MutableList<ChooseFile>>(mutableListOf())
+    val chooseFileList = MutableLiveData<MutableList<ChooseFile>>(mutableListOf())
 
     private val fileCache = mutableMapOf<Int, List<ChooseFile>>()
 
-    private var selectionMode = MutableLiveData(false)
+    var selectionMode = MutableLiveData(false)
 
-    private var filesByTab =
+    var filesByTab =
         MutableLiveData<MutableMap<Int, MutableList<ChooseFile>>>(mutableMapOf())
 
-    private var scanningState = MutableLiveData(false)
+    var scanningState = MutableLiveData(false)
 
-    private val connectError = MutableLiveData<ContentSocketCountChange?>()
+    val connectError = MutableLiveData<ContentSocketCountChange?>()
 
     var serverStatus = MutableLiveData<Boolean?>(null)
         private set
@@ -70,8 +70,8 @@ class TransferViewModel : ViewModel() {
 
     private var socketServer: MessageSocketServer? = null
 
-    private val toastMessage = MutableLiveData<Boolean?>(null)
-    private val progressState = MutableLiveData<String?>(null)
+    val toastMessage = MutableLiveData<Boolean?>(null)
+    val progressState = MutableLiveData<String?>(null)
 
     private var socketClient: MessageSocketClient? = null
 
@@ -79,9 +79,9 @@ class TransferViewModel : ViewModel() {
 
     private var serverStartTime: Long = 0L
 
-    private val selectedFiles = MutableLiveData<MutableList<WifiP2pDevice>?>(null)
+    val selectedFiles = MutableLiveData<MutableList<WifiP2pDevice>?>(null)
 
-    private val statusListener = object : P2pTransferController() {
+    val statusListener = object : P2pTransferController() {
         // The P2P listeners write with setValue, which throws off the main thread, so these
         // callbacks must arrive there.
         override fun onOwnerAddressReady(resultStr: String?) {
@@ -93,11 +93,11 @@ class TransferViewModel : ViewModel() {
         }
     }
 
-    private val transferMessage = MutableLiveData<String?>(null)
+    val transferMessage = MutableLiveData<String?>(null)
 
-    private val progressCount = MutableLiveData<Int?>(null)
+    val progressCount = MutableLiveData<Int?>(null)
 
-    private val permissionRequest = MutableLiveData<String?>(null)
+    val permissionRequest = MutableLiveData<String?>(null)
 
     private val permissionCallback = object : RadioStateMonitor() {
         override fun onStateChanged(permissionType: String) {
@@ -105,7 +105,7 @@ class TransferViewModel : ViewModel() {
         }
     }
 
-    private val transferListener = object : HotspotConnector() {
+    val transferListener = object : HotspotConnector() {
         override fun onDevicesFound(data: MutableList<WifiP2pDevice>) {
             selectedFiles.value = data
         }
@@ -349,8 +349,7 @@ class TransferViewModel : ViewModel() {
         dataCallback: (MutableList<ChooseFile>) -> Unit,
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            val value = AppComponent.get(VelreVelApplication.context).repository()
-                .activityNames()!!
+            val value = AppContainer.get(VelreVelApplication.context).repository.hiddenApps
 
             val listByMap = mutableListOf<ChooseFile>()
 
@@ -377,9 +376,9 @@ class TransferViewModel : ViewModel() {
                     val name = applicationInfo.loadLabel(pm)
                     val fileName: CharSequence =
                         if (name.isNullOrEmpty()) {
-                            // Falls back to ResultUtils.getAppLabel when the loaded label is null
+                            // Falls back to TransferUtil.getAppLabel when the loaded label is null
                             // or empty.
-                            ResultUtils.getAppLabel(context, packageName).toString()
+                            TransferUtil.getAppLabel(context, packageName).toString()
                         } else name
                     val filePath = applicationInfo.sourceDir
                     val file = filePath?.toFile()
@@ -478,28 +477,10 @@ class TransferViewModel : ViewModel() {
         transferMessage.value = null
     }
 
-    fun getTransferMessage(): MutableLiveData<String?> = transferMessage
-    fun getTransferListener(): HotspotConnector = transferListener
-    fun getPermissionRequest(): MutableLiveData<String?> = permissionRequest
-    fun getStatusListener(): P2pTransferController = statusListener
-    fun getToastMessage(): MutableLiveData<Boolean?> = toastMessage
-    fun getProgressState(): MutableLiveData<String?> = progressState
-    fun getProgressCount(): MutableLiveData<Int?> = progressCount
-    fun getConnectError(): MutableLiveData<ContentSocketCountChange?> = connectError
-    fun getSelectedFiles(): MutableLiveData<MutableList<WifiP2pDevice>?> = selectedFiles
-    fun getTransferPrefs(): UserPrefs = transferPrefs
-    fun getLoadingState(): MutableLiveData<Boolean> = loadingState
-    fun getVisibleFilesLive(): LiveData<List<ChooseFile>> = visibleFilesLive
-    fun getChooseFileList(): MutableLiveData<MutableList<ChooseFile>> = chooseFileList
     fun getFileCache(): MutableMap<Int, List<ChooseFile>> = fileCache
-    fun getSelectionMode(): MutableLiveData<Boolean> = selectionMode
-    fun getFilesByTab(): MutableLiveData<MutableMap<Int, MutableList<ChooseFile>>> = filesByTab
-    fun getScanningState(): MutableLiveData<Boolean> = scanningState
 
     fun getSocketServer(): MessageSocketServer? = socketServer
     fun getSocketClient(): MessageSocketClient? = socketClient
-    fun getHiddenFilesLive(): LiveData<List<ChooseFile>> = hiddenFilesLive
-    fun getConnectingState(): MutableLiveData<Boolean> = connectingState
 }
 
 // Sort key from the first character: digits keep their code, letters use the upper-case code,

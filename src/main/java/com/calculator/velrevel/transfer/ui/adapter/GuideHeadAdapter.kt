@@ -1,7 +1,6 @@
 package com.calculator.velrevel.transfer.ui.adapter
 
 import galbetor.AppLogger
-import galbetor.Invokable2
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -15,26 +14,26 @@ import com.calculator.velrevel.databinding.TransferItemGuideHeadBinding
  */
 internal class GuideHeadAdapter : BaseAdapter<Int, TransferItemGuideHeadBinding>() {
     private var selectedIndex: Int = -1
-    private var onChooseListener: Invokable2? = null
+    private var onChooseListener: ((Int) -> Unit)? = null
     override fun onBindItem(holder: ViewHolder, position: Int) {
-        val binding = holder.getBinding() as TransferItemGuideHeadBinding
-        val item = getItems()[position]
+        val binding = holder.binding as TransferItemGuideHeadBinding
+        val item = items[position]
         if (selectedIndex == position) {
-            binding.layout.setBackgroundResource(R.drawable.ic_transfer_head_selected)
+            binding.contentLayout.setBackgroundResource(R.drawable.ic_transfer_head_selected)
         } else {
-            binding.layout.setBackgroundColor(Color.TRANSPARENT)
+            binding.contentLayout.setBackgroundColor(Color.TRANSPARENT)
         }
-        binding.headImage.setImageResource(item)
+        binding.imageView.setImageResource(item)
         // The selection is stored before the listener runs, then every cell is rebound so the
         // highlight moves.
-        binding.headImage.setOnClickListener {
+        binding.imageView.setOnClickListener {
             selectedIndex = position
             onChooseListener?.invoke(position)
             this.notifyDataSetChanged()
         }
     }
 
-    fun setOnChooseListener(clickListener: Invokable2) {
+    fun setOnChooseListener(clickListener: (Int) -> Unit) {
         this.onChooseListener = clickListener
     }
 
@@ -48,8 +47,8 @@ internal class GuideHeadAdapter : BaseAdapter<Int, TransferItemGuideHeadBinding>
     }
 
     fun setData(data: List<Int>) {
-        getItems().clear()
-        getItems().addAll(data)
+        items.clear()
+        items.addAll(data)
         this.notifyDataSetChanged()
     }
 

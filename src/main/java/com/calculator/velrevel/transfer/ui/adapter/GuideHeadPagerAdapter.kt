@@ -1,6 +1,5 @@
 package com.calculator.velrevel.transfer.ui.adapter
 
-import galbetor.Invokable2
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
@@ -14,7 +13,7 @@ internal class GuideHeadPagerAdapter(
     private val heads: List<List<Int>>,
 ) : PagerAdapter() {
 
-    private var pageSelectListener: Invokable2? = null
+    private var pageSelectListener: ((Int) -> Unit)? = null
 
     var currentPosition = 0
         private set
@@ -40,7 +39,7 @@ internal class GuideHeadPagerAdapter(
      */
     val adapters: MutableMap<Int, GuideHeadAdapter> = mutableMapOf()
 
-    fun setOnPageSelectListener(clickListener: Invokable2) {
+    fun setOnPageSelectListener(clickListener: (Int) -> Unit) {
         pageSelectListener = clickListener
     }
 

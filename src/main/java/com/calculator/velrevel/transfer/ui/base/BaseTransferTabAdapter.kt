@@ -143,7 +143,8 @@ abstract class BaseTransferTabAdapter<T, VB : ViewBinding>(private val isMultiSe
         return true
     }
 
-    override fun createItemBinding(parent: ViewGroup, viewType: Int): ViewBinding {
+    @Suppress("UNCHECKED_CAST")
+    override fun createItemBinding(parent: ViewGroup, viewType: Int): VB {
         // This reads the VB argument from the direct superclass. A subclass must extend this class
         // directly with a concrete binding class that has a static inflate(LayoutInflater,
         // ViewGroup, boolean).
@@ -158,7 +159,7 @@ abstract class BaseTransferTabAdapter<T, VB : ViewBinding>(private val isMultiSe
         // Passing false leaves attaching the view to the RecyclerView.
         val binding = m.invoke(
             null, LayoutInflater.from(parent.context), parent, false
-        ) as ViewBinding
+        ) as VB
         bindClickListeners(binding)
         return binding
     }
@@ -358,7 +359,7 @@ abstract class BaseTransferTabAdapter<T, VB : ViewBinding>(private val isMultiSe
 
     override fun onBindItem(holder: BaseAdapter.ViewHolder, position: Int) {
         if (position in 0..items2.lastIndex) {
-            val binding = holder.getBinding<ViewBinding>()
+            val binding = holder.binding
             // The click handlers read this tag as the row position.
             binding.root.tag = position
             val item = items2[position]

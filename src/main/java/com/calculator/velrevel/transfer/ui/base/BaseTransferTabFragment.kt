@@ -20,6 +20,9 @@ abstract class BaseTransferTabFragment<T : ViewBinding> : BaseTransferFragment<T
 
     abstract fun onLazyLoad()
 
+    override fun initViews() {
+    }
+
     open fun onFileSelectionChanged(file: ChooseFile?, checked: Boolean) {
     }
 

@@ -1,8 +1,8 @@
 package com.calculator.velrevel.transfer.ui.fragment
 
 import galbetor.AppUtils
+import galbetor.AppUtils2
 import galbetor.TransferAvatarRepository
-import galbetor.awaitTimeMillis
 import android.os.Build
 import android.os.Bundle
 import android.text.Editable
@@ -14,6 +14,7 @@ import com.calculator.velrevel.R
 import com.calculator.velrevel.databinding.TransferFragmentGuideBinding
 import com.calculator.velrevel.transfer.ui.adapter.GuideHeadPagerAdapter
 import com.calculator.velrevel.transfer.ui.base.BaseTransferFragment
+import kotlinx.coroutines.delay
 
 class TransferGuideFragment : BaseTransferFragment<TransferFragmentGuideBinding>() {
 
@@ -21,64 +22,64 @@ class TransferGuideFragment : BaseTransferFragment<TransferFragmentGuideBinding>
 
     private lateinit var source: String
 
-    override fun setupViews() {
+    override fun initViews() {
         // A missing argument counts as "fromHome". Any other value leaves the layout unchanged,
         // and navigateNext then does nothing.
         source = arguments?.getString("from") ?: "fromHome"
 
         with(binding ?: return) {
             if (source == "fromHome") {
-                backLayout.setTitle(getString(R.string.file_share))
-                backLayout.setLevelOnePage(true)
-                btnStart.setText(R.string.start)
-                tvGuideTitle.visibility = View.VISIBLE
+                backBar.setTitle(getString(R.string.file_share))
+                backBar.setLevelOnePage(true)
+                actionButton.setText(R.string.start)
+                titleText.visibility = View.VISIBLE
             } else if (source == "fromSetting") {
-                backLayout.setLevelOnePage(false)
-                backLayout.setTitle(getString(R.string.edit_profile))
-                btnStart.setText(R.string.save)
-                tvGuideTitle.visibility = View.GONE
+                backBar.setLevelOnePage(false)
+                backBar.setTitle(getString(R.string.edit_profile))
+                actionButton.setText(R.string.save)
+                titleText.visibility = View.GONE
             }
-            backLayout.setOnBackClickListener {
+            backBar.setOnBackClickListener {
                 callbacks?.clearBackStack()
             }
-            ivUserHead.setImageResource(TransferAvatarRepository.getAvatar(viewModel.transferPrefs.userHead))
+            image.setImageResource(TransferAvatarRepository.getAvatar(viewModel.transferPrefs.userHead))
 
             // The watcher is attached before setText, so the hint visibility already matches the
             // prefilled name.
-            etUserName.addTextChangedListener(NickNameTextWatcher(this))
+            input.addTextChangedListener(NickNameTextWatcher(this))
             // If no name has been saved yet, the device model is used as the default.
-            etUserName.setText(
+            input.setText(
                 if (viewModel.transferPrefs.userName.isEmpty()) Build.MODEL else viewModel.transferPrefs.userName
             )
-            etUserName.setSelection(etUserName.text.length)
-            etUserName.setOnEditorActionListener { _, actionId, _ ->
+            input.setSelection(input.text.length)
+            input.setOnEditorActionListener { _, actionId, _ ->
                 when (actionId) {
                     EditorInfo.IME_ACTION_DONE -> {
                         // A blank name keeps the field editable. The keyboard is hidden either
                         // way, and every IME action is consumed.
-                        if (etUserName.text.toString().trim().isEmpty()) {
+                        if (input.text.toString().trim().isEmpty()) {
                             AppUtils.showToast(getString(R.string.transfer_nick_name_is_null))
                         } else {
-                            etUserName.isEnabled = false
-                            ivEdit.visibility = View.VISIBLE
+                            input.isEnabled = false
+                            closeButton.visibility = View.VISIBLE
                         }
-                        AppUtils.hideKeyboard(context, etUserName)
+                        AppUtils2.hideKeyboard(context, input)
                         true
                     }
                     else -> true
                 }
             }
 
-            ivEdit.setOnClickListener {
-                ivEdit.visibility = View.GONE
-                etUserName.isEnabled = true
-                etUserName.requestFocus()
-                etUserName.setSelection(etUserName.text.length)
-                AppUtils.showKeyboard(context, etUserName)
+            closeButton.setOnClickListener {
+                closeButton.visibility = View.GONE
+                input.isEnabled = true
+                input.requestFocus()
+                input.setSelection(input.text.length)
+                AppUtils2.showKeyboard(context, input)
             }
 
-            btnStart.setOnClickListener {
-                val userName = etUserName.text.toString().trim()
+            actionButton.setOnClickListener {
+                val userName = input.text.toString().trim()
                 if (userName.isEmpty()) {
                     AppUtils.showToast(getString(R.string.transfer_nick_name_is_null))
                     return@setOnClickListener
@@ -90,33 +91,33 @@ class TransferGuideFragment : BaseTransferFragment<TransferFragmentGuideBinding>
 
                 navigateNext()
             }
-            indicator.setViewPager(vp)
+            pagerIndicator.setViewPager(viewPager)
             pagerAdapter = GuideHeadPagerAdapter(TransferAvatarRepository.getAvatarGroups())
             pagerAdapter?.setOnPageSelectListener { position: Int ->
-                binding?.ivUserHead?.setImageResource(TransferAvatarRepository.getAvatar(position))
+                binding?.image?.setImageResource(TransferAvatarRepository.getAvatar(position))
             }
-            vp.adapter = pagerAdapter
+            viewPager.adapter = pagerAdapter
             // Open the page that holds the saved avatar
             if (viewModel.transferPrefs.userHead < 8) {
-                vp.currentItem = 0
+                viewPager.currentItem = 0
             } else {
-                vp.currentItem = 1
+                viewPager.currentItem = 1
             }
             // Wait until both pages exist before restoring the saved selection
-            launchWhenReady {
+            launch {
                 // Polls every 100 ms until the adapter has built views for both pages. Setting
                 // currentPosition before that would have no page view to mark.
-                while ((pagerAdapter?.viewMap?.size ?: 0) < 2) {
-                    awaitTimeMillis(100L)
+                while ((pagerAdapter?.adapters?.size ?: 0) < 2) {
+                    delay(100L)
                 }
-                pagerAdapter?.currentPosition = viewModel.transferPrefs.userHead
+                pagerAdapter?.setCurrentItem(viewModel.transferPrefs.userHead)
             }
         }
     }
 
     override fun onBackPressed(): Boolean {
         return if (source == "fromSetting") {
-            callbacks?.hideFragment(this)
+            callbacks?.hide2(this)
             true
         } else {
             super.onBackPressed()
@@ -125,9 +126,9 @@ class TransferGuideFragment : BaseTransferFragment<TransferFragmentGuideBinding>
 
     private fun navigateNext() {
         if (source == "fromHome") {
-            callbacks?.navigate(TransferHomeFragment())
+            callbacks?.replace(TransferHomeFragment(), true)
         } else if (source == "fromSetting") {
-            callbacks?.hideFragment(this)
+            callbacks?.hide2(this)
         }
     }
 
@@ -136,9 +137,9 @@ class TransferGuideFragment : BaseTransferFragment<TransferFragmentGuideBinding>
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         override fun afterTextChanged(s: Editable?) {
             s?.let {
-                binding.tvUserNameHint.isVisible = it.isEmpty()
-                val selectionStart: Int = binding.etUserName.getSelectionStart()
-                val selectionEnd: Int = binding.etUserName.getSelectionEnd()
+                binding.subtitleText.isVisible = it.isEmpty()
+                val selectionStart: Int = binding.input.getSelectionStart()
+                val selectionEnd: Int = binding.input.getSelectionEnd()
                 // Keep the nickname within 16 bytes
                 if (selectionStart > 0) {
                     while (it.toString().toByteArray().size > 16) {

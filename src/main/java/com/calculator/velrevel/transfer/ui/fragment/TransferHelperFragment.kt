@@ -12,7 +12,7 @@ import com.calculator.velrevel.transfer.ui.base.BaseTransferFragment
 class TransferHelperFragment : BaseTransferFragment<TransferFragmentHelperBinding>() {
     override fun initViews() {
         binding?.run {
-            backBar.setOnClickListener {
+            icon.setOnClickListener {
                 onBackClicked(it)
             }
             tabLayout.setupWithViewPager(viewPager)
@@ -26,7 +26,7 @@ class TransferHelperFragment : BaseTransferFragment<TransferFragmentHelperBindin
      * Always consumes back, so the default handling never runs here.
      */
     override fun onBackPressed(): Boolean {
-        callback?.show6(this)
+        callbacks?.hide2(this)
         return true
     }
 

@@ -25,15 +25,15 @@ class TransferInviteFragment : BaseTransferFragment<TransferFragmentInviteBindin
         return true
     }
 
-    override fun bindViews() {
+    override fun initViews() {
         binding?.apply {
             backBarLayout.setOnBackClickListener {
                 handleBackClick(it)
             }
 
-            bluetoothButton.setOnClickListener { shareApkViaBluetooth(it) }
-            whatsappButton.setOnClickListener { shareInviteToWhatsApp(it) }
-            copyLinkButton.setOnClickListener { copyInviteLink(it) }
+            btnBlueTooth.setOnClickListener { shareApkViaBluetooth(it) }
+            btnWhatsapp.setOnClickListener { shareInviteToWhatsApp(it) }
+            btnCopyLink.setOnClickListener { copyInviteLink(it) }
         }
     }
 

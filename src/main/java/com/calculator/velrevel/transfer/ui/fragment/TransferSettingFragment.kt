@@ -19,27 +19,27 @@ import com.calculator.velrevel.transfer.ui.base.BaseTransferFragment
 
 class TransferSettingFragment : BaseTransferFragment<TransferFragmentSettingBinding>() {
 
-    override fun initData() {
+    override fun initViews() {
         binding?.apply {
             // The emitted state is ignored; each change just re-reads avatar and nickname from
             // prefs.
             viewModel.connectingState.observe(this@TransferSettingFragment) {
-                headImage.setImageResource(
-                    TransferAvatarRepository.getAvatar(viewModel.getTransferPrefs().avatarId)
+                ivHead.setImageResource(
+                    TransferAvatarRepository.getAvatar(viewModel.transferPrefs.userHead)
                 )
-                nameText.text = viewModel.getTransferPrefs().nickName
+                tvName.text = viewModel.transferPrefs.userName
             }
-            titleLayout.setOnBackClickListener {
+            layoutTitle.setOnBackClickListener {
                 // Back in the title bar clears the whole stack, while the system back in
                 // onBackPressed only hides this fragment.
                 callbacks?.clearBackStack()
             }
-            editProfileText.setOnClickListener {
+            btnEditProfile.setOnClickListener {
                 callbacks?.add2(
-                    TransferGuideFragment.newInstance("fromSetting")
+                    TransferGuideFragment.newInstance("fromSetting"), false
                 )
             }
-            feedbackText.setOnClickListener {
+            btnFeedback.setOnClickListener {
                 FeedbackActivity.start(context, 1)
             }
             val rightArrowDrawable = ResourcesCompat.getDrawable(
@@ -65,11 +65,11 @@ class TransferSettingFragment : BaseTransferFragment<TransferFragmentSettingBind
                     // setCompoundDrawables draws using the bounds already set, so each drawable
                     // needs bounds here; a missing arrow gets 0 by 0.
                     rtlDrawable?.setBounds(0, 0, shiftedWidth, shiftedHeight)
-                    feedbackText.setCompoundDrawables(rtlDrawable, null, feedbackDrawable, null)
+                    btnFeedback.setCompoundDrawables(rtlDrawable, null, feedbackDrawable, null)
                 }
             } else {
                 rightArrowDrawable?.setBounds(0, 0, shiftedWidth, shiftedHeight)
-                feedbackText.setCompoundDrawables(
+                btnFeedback.setCompoundDrawables(
                     feedbackDrawable, null, rightArrowDrawable, null
                 )
             }

@@ -20,7 +20,7 @@ class TransferTabApkFragment : BaseTransferTabFragment<TransferFragmentTabApkBin
 
     private var fragments: List<TransferTabFilesFragment>? = null
     override fun onLazyLoad() {
-        binding()?.apply {
+        binding?.apply {
             // Tabs are filled from the adapter titles once the adapter is set below.
             tabLayout.setupWithViewPager(viewPager)
             // Both pages get true. The page order must match the titles: hidden first, packages
@@ -36,8 +36,8 @@ class TransferTabApkFragment : BaseTransferTabFragment<TransferFragmentTabApkBin
         }
 
         // While locked, both swiping and tab clicks are off, so the visible page cannot change.
-        viewModel.isLocked.observe(this) { isLocked ->
-            binding()?.apply {
+        viewModel.selectionMode.observe(this) { isLocked ->
+            binding?.apply {
                 viewPager.setSlidingEnable(!isLocked)
                 tabLayout.setClickEnable(!isLocked)
             }

@@ -92,8 +92,8 @@ class TransferTabFilesFragment : BaseTransferTabFragment<TransferFragmentTabFile
     ) {
         val startTime = SystemClock2.now()
         // Type 0 observes visible files and any other type observes hidden ones.
-        val liveData = if (type == 0) getTransferViewModel().getVisibleFilesLive()
-        else getTransferViewModel().getHiddenFilesLive()
+        val liveData = if (type == 0) getTransferViewModel().visibleFilesLive
+        else getTransferViewModel().hiddenFilesLive
         liveData.observe(this) { list ->
             if (context == null) return@observe
 
@@ -107,7 +107,7 @@ class TransferTabFilesFragment : BaseTransferTabFragment<TransferFragmentTabFile
                 }.distinctBy { it.transferFilePath }
                 // Reports the count after filtering and removing duplicates.
                 trackLoadDuration(startTime, fileBeans.size)
-                val filesByTab = getTransferViewModel().getFilesByTab()
+                val filesByTab = getTransferViewModel().filesByTab
                     .getValue() ?: mutableMapOf()
                 // Combines the selections of every tab, so items chosen on other tabs still show
                 // as checked here.
@@ -167,7 +167,7 @@ class TransferTabFilesFragment : BaseTransferTabFragment<TransferFragmentTabFile
             else -> this.adapter as TabOtherAdapter
         }
         val cache = mutableListOf<ChooseFile>()
-        val filesByTab = getTransferViewModel().getFilesByTab().getValue() ?: mutableMapOf()
+        val filesByTab = getTransferViewModel().filesByTab.getValue() ?: mutableMapOf()
         if (filesByTab.isNotEmpty()) {
             filesByTab.forEach {
                 cache.addAll(it.value)
@@ -311,7 +311,7 @@ class TransferTabFilesFragment : BaseTransferTabFragment<TransferFragmentTabFile
                 }
             }
             adapter?.setAllCheckListener { isChecked, data ->
-                val value = getTransferViewModel().getFilesByTab().value ?: mutableMapOf()
+                val value = getTransferViewModel().filesByTab.value ?: mutableMapOf()
                 val curFileList = value[fileType] ?: mutableListOf()
                 if (isChecked) {
                     // Select-all keeps only ChooseFile items with dataType 1 and replaces this
@@ -326,14 +326,14 @@ class TransferTabFilesFragment : BaseTransferTabFragment<TransferFragmentTabFile
                 value[fileType] = curFileList
                 // The same map is assigned back to the LiveData so that observers are notified
                 // even though it was changed in place.
-                getTransferViewModel().getFilesByTab().value = value
+                getTransferViewModel().filesByTab.value = value
             }
 
             // A long press starts drag selection at the pressed row. Change animations are off
             // during the drag so toggled rows do not animate, and onSelectStart turns them back
             // on.
             adapter?.setItemLongClickListener { added, position ->
-                if (sendMode) getTransferViewModel().getScanningState().value = added
+                if (sendMode) getTransferViewModel().scanningState.value = added
                 (recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
                 dragSelectHelper?.startDragSelect(position)
             }
@@ -381,7 +381,7 @@ class TransferTabFilesFragment : BaseTransferTabFragment<TransferFragmentTabFile
 
                 override fun onSelectStart(mode: Int) {
                     // In send mode this clears the scanning flag that the long press set.
-                    if (sendMode) getTransferViewModel().getScanningState().value = false
+                    if (sendMode) getTransferViewModel().scanningState.value = false
                     getBinding()?.recyclerView?.itemAnimator?.apply {
                         (this as? SimpleItemAnimator)?.supportsChangeAnimations = true
                     }

@@ -26,7 +26,7 @@ class TransferTabHistoryFragment : BaseTransferTabFragment<TransferFragmentTabHi
 
     override fun onLazyLoad() {
 
-        binding()?.apply {
+        binding?.apply {
             tabLayout.setupWithViewPager(viewPager)
             // Both pages share the same isSend. The order must match the titles: received first,
             // sent second.
@@ -43,10 +43,10 @@ class TransferTabHistoryFragment : BaseTransferTabFragment<TransferFragmentTabHi
     }
 
     /**
-     * Affects swiping only; tab clicks stay enabled. Does nothing while binding() is null.
+     * Affects swiping only; tab clicks stay enabled. Does nothing while binding is null.
      */
     fun setPagerSlidingEnable(enable: Boolean) {
-        binding()?.viewPager?.setSlidingEnable(enable)
+        binding?.viewPager?.setSlidingEnable(enable)
     }
 
     /**
