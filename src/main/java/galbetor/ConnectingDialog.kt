@@ -12,15 +12,15 @@ class ConnectingDialog(
     theme: Int,
     private val receiverName: String,
     private val sourceName: String?,
-    private val callback: Invokable<Unit>
+    private val callback: () -> Unit
 ) : BaseBottomDialog<DialogConnectingBinding>(ctx, theme) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         applyCenteredLayout()
-        binding.titleText.text =
+        binding.tvConnectingTitle.text =
             ctx.resources.getString(R.string.connecting_to, receiverName)
-        binding.cancelButton.setOnClickListener {
+        binding.btnCancel.setOnClickListener {
             // The callback runs before the report. Cancel is reported only when the source name
             // equals TransferChooseFileFragment's simple class name.
             callback()

@@ -22,7 +22,7 @@ import java.util.Locale
 object TransferUtil {
 
     fun getTabTitle(title: Int): String {
-        val context = VelreVelApplication.instance.context
+        val context = VelreVelApplication.context
         // Unknown codes fall back to the generic files title, the same as code 2.
         return when (title) {
             2 -> context.resources.getString(R.string.files)
@@ -76,11 +76,11 @@ object TransferUtil {
         } else false
     }
 
-    fun hasBluetoothPermissions(context: Context = VelreVelApplication.instance.context): Boolean {
+    fun hasBluetoothPermissions(context: Context = VelreVelApplication.context): Boolean {
         // Runtime Bluetooth permissions exist only from API 31. Below that they are granted at
         // install, so this reports true.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            PermissionChecker.checkPermissions(
+            PermissionUtils.hasAllPermissions(
                 context,
                 0,
                 Manifest.permission.BLUETOOTH_SCAN,
@@ -116,13 +116,13 @@ object TransferUtil {
         // From API 33 NEARBY_WIFI_DEVICES stands in for the location permissions for Wi-Fi device
         // access. Before that both location permissions are required.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            PermissionChecker.checkPermissions(
+            PermissionUtils.hasAllPermissions(
                 context,
                 0,
                 Manifest.permission.NEARBY_WIFI_DEVICES
             )
         } else {
-            PermissionChecker.checkPermissions(
+            PermissionUtils.hasAllPermissions(
                 context,
                 0,
                 Manifest.permission.ACCESS_FINE_LOCATION,
@@ -149,16 +149,18 @@ object TransferUtil {
 
     private fun requestBluetoothPermissions(activity: Activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            PermissionUtils.createRequest(
+            PermissionHelper.createRequests(
                 activity,
-                Manifest.permission.BLUETOOTH_SCAN,
-                Manifest.permission.BLUETOOTH_ADVERTISE,
-                Manifest.permission.BLUETOOTH_CONNECT
-            ).runWith {
+                arrayOf(
+                    Manifest.permission.BLUETOOTH_SCAN,
+                    Manifest.permission.BLUETOOTH_ADVERTISE,
+                    Manifest.permission.BLUETOOTH_CONNECT
+                )
+            ).configureAndRequest {
                 // When the permissions are granted, enableBluetooth is called again, and it
                 // re-checks them before prompting.
-                setGrantedCallback { _, _, _ -> enableBluetooth(activity = activity) }
-                setResultCallback { }
+                it.setGrantedCallback { _, _, _ -> enableBluetooth(activity = activity) }
+                it.setResultCallback { }
             }
         }
     }
@@ -190,9 +192,9 @@ object TransferUtil {
     fun launchPackage(pkgName: String) {
         try {
             // If the package has no launch intent, nothing happens.
-            VelreVelApplication.instance.context.packageManager.getLaunchIntentForPackage(pkgName)
+            VelreVelApplication.context.packageManager.getLaunchIntentForPackage(pkgName)
                 ?.let {
-                    safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(VelreVelApplication.instance.context, it)
+                    safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(VelreVelApplication.context, it)
                 }
         } catch (throwable: Exception) {
             throwable.printStackTrace()
@@ -202,7 +204,7 @@ object TransferUtil {
     fun isPackageInstalled(pkgName: String): Boolean {
         // Any lookup failure, including a missing package, is treated as not installed.
         val info = try {
-            VelreVelApplication.instance.context.packageManager.getPackageInfo(pkgName, 0)
+            VelreVelApplication.context.packageManager.getPackageInfo(pkgName, 0)
         } catch (e: Exception) {
             null
         }
@@ -213,7 +215,7 @@ object TransferUtil {
         if (packageName.isNullOrEmpty()) {
             return null
         }
-        val pm = VelreVelApplication.instance.context.packageManager
+        val pm = VelreVelApplication.context.packageManager
         return try {
             val packageInfo = pm?.getPackageInfo(packageName, 0)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -286,7 +288,7 @@ object TransferUtil {
         // same code getTabTitle maps to the apps tab.
         return if ((mimeType ?: "").lowercase(Locale.ROOT) == "application/vnd.android.package-archive") {
             7
-        } else MimeCategory.MIME_MAPPER.getCategory(mimeType)
+        } else MimeCategory.MIME_MAPPER.typeCodeOf(mimeType)
     }
 
     fun getAppLabel(context: Context, packageName: String?): String {

@@ -156,7 +156,7 @@ abstract class MessageSocketClient(
 
                 outgoingFiles[file.fileUUID] = file
 
-                VelreVelDatabase.getInstance().quickTransferDao.insertFileIfNotExist(file)
+                VelreVelDatabase.getInstance().quickTransferDao.insertFile(file)
             }
         }
 
@@ -416,7 +416,7 @@ abstract class MessageSocketClient(
                 suffix = newFileName.substring(0, index)
             }
 
-            val suffixFiles : List<QuickTransferFileEntity>? = VelreVelDatabase.getInstance().quickTransferDao.getFilesForLikeNames("$suffix%")
+            val suffixFiles : List<QuickTransferFileEntity>? = VelreVelDatabase.getInstance().quickTransferDao.queryByName("$suffix%")
             if (suffixFiles?.isNotEmpty() == true) {
                 val count = suffixFiles.size
                 val nameMaps = suffixFiles.map { it.fileName to "" }.toMap()
@@ -464,7 +464,7 @@ abstract class MessageSocketClient(
             incomingFiles[sendFile.fileUUID] = file
 
             // 插入数据库
-            VelreVelDatabase.getInstance().quickTransferDao.insertFileIfNotExist(file)
+            VelreVelDatabase.getInstance().quickTransferDao.insertFile(file)
 
             totalSize += sendFile.fileSize
 

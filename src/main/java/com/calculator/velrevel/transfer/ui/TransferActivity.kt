@@ -1,16 +1,16 @@
 package com.calculator.velrevel.transfer.ui
 
-import galbetor.ActivityColorUtil
 import galbetor.AdGroupConfig
 import galbetor.FileShareAnalytics
 import galbetor.FragmentNavigator
 import galbetor.PackageNameCache
+import galbetor.StatusBarUtils
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
-import com.bumptech.glide.OooO0O0
+import com.bumptech.glide.Glide
 import com.calculator.velrevel.R
 import com.calculator.velrevel.base.BaseInnerAppActivity
 import com.calculator.velrevel.databinding.ActivityTransferBinding
@@ -22,11 +22,11 @@ class TransferActivity : BaseInnerAppActivity<ActivityTransferBinding>(), Fragme
 
     private val viewModel: TransferViewModel by viewModels()
 
-    override fun getIconResId(): Int = R.mipmap.ic_launcher_file_share
+    override val iconRes: Int get() = R.mipmap.ic_launcher_file_share
 
-    override fun getTitleResId(): Int = R.string.label_file_transfer
+    override val titleRes: Int get() = R.string.label_file_transfer
 
-    override fun isFullScreen(): Boolean = AdGroupConfig.isFileShareEnabled
+    override fun setEnableAdOrInsert(): Boolean = AdGroupConfig.isFileShareEnabled
 
     override fun createBinding(): ActivityTransferBinding {
         return ActivityTransferBinding.inflate(layoutInflater)
@@ -34,7 +34,7 @@ class TransferActivity : BaseInnerAppActivity<ActivityTransferBinding>(), Fragme
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ActivityColorUtil.applyColor(this, R.color.c_262C36)
+        StatusBarUtils.setStatusBarColor(this, R.color.c_262C36)
         // Runs on every onCreate, so recreating the activity reports the scan start again.
         FileShareAnalytics.reportSenderScanStart()
 
@@ -44,12 +44,12 @@ class TransferActivity : BaseInnerAppActivity<ActivityTransferBinding>(), Fragme
         } else {
             TransferHomeFragment()
         }
-        add2(firstFragment)
+        add2(firstFragment, false)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        OooO0O0.OooO0Oo(this).OooO0OO()
+        Glide.get(this).clearMemory()
         // The transfer state, file selection and connection are all cleared when this activity is
         // destroyed, so the next launch starts without them.
         viewModel.resetState()
@@ -64,28 +64,28 @@ class TransferActivity : BaseInnerAppActivity<ActivityTransferBinding>(), Fragme
 
     /**
      * addToBackStack is ignored: fragments are always added with false. The four listed fragments
-     * use animType 0; all others use the default animation.
+     * use transition style 0; all others use the default animation.
      */
     override fun add2(fragment: Fragment, addToBackStack: Boolean) {
         when (fragment) {
             is com.calculator.velrevel.transfer.ui.fragment.TransferQrFragment,
             is com.calculator.velrevel.transfer.ui.fragment.TransferChooseFileFragment,
             is com.calculator.velrevel.transfer.ui.fragment.TransferConnectedFragment,
-            is com.calculator.velrevel.transfer.ui.fragment.TransferHistoryFragment -> addFragment(R.id.container, fragment, false, animType = 0)
+            is com.calculator.velrevel.transfer.ui.fragment.TransferHistoryFragment -> addFragment(R.id.container, fragment, false, transitStyle = 0)
             else -> addFragment(R.id.container, fragment, false)
         }
     }
 
     /**
      * Same rule as add2: addToBackStack is ignored, and only the four listed fragments get
-     * animType 0.
+     * transition style 0.
      */
     override fun replace(fragment: Fragment, addToBackStack: Boolean) {
         when (fragment) {
             is com.calculator.velrevel.transfer.ui.fragment.TransferQrFragment,
             is com.calculator.velrevel.transfer.ui.fragment.TransferChooseFileFragment,
             is com.calculator.velrevel.transfer.ui.fragment.TransferConnectedFragment,
-            is com.calculator.velrevel.transfer.ui.fragment.TransferHistoryFragment -> replaceFragment(R.id.container, fragment, false, animType = 0)
+            is com.calculator.velrevel.transfer.ui.fragment.TransferHistoryFragment -> replaceFragment(R.id.container, fragment, false, transitStyle = 0)
             else -> replaceFragment(R.id.container, fragment, false)
         }
     }

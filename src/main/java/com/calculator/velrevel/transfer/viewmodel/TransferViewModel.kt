@@ -22,6 +22,7 @@ import com.calculator.velrevel.R
 import com.calculator.velrevel.db.VelreVelDatabase
 import com.calculator.velrevel.filemgr.data.FileEntity
 import com.calculator.velrevel.transfer.data.ChooseFile
+import com.calculator.velrevel.transfer.db.QuickTransferFileEntity
 import com.calculator.velrevel.transfer.socket.MessageSocketClient
 import com.calculator.velrevel.transfer.socket.MessageSocketServer
 import com.calculator.velrevel.transfer.socket.message.content.ContentSocketCountChange
@@ -39,11 +40,11 @@ class TransferViewModel : ViewModel() {
 
     val connectingState = MutableLiveData(false)
 
-    val hiddenFilesLive: LiveData<List<ChooseFile>> =
-        VelreVelDatabase.instance.getQuickTransferDao().liveItems(true)
+    val hiddenFilesLive: LiveData<List<QuickTransferFileEntity>> =
+        VelreVelDatabase.instance.quickTransferDao.observeFinished(true)
 
-    val visibleFilesLive: LiveData<List<ChooseFile>> =
-        VelreVelDatabase.instance.getQuickTransferDao().liveItems(false)
+    val visibleFilesLive: LiveData<List<QuickTransferFileEntity>> =
+        VelreVelDatabase.instance.quickTransferDao.observeFinished(false)
 
     val loadingState = MutableLiveData(false)
 
@@ -424,7 +425,7 @@ class TransferViewModel : ViewModel() {
 
     fun clearDatabase() {
         viewModelScope.launch(Dispatchers.IO) {
-            VelreVelDatabase.instance.getQuickTransferDao().clearAll()
+            VelreVelDatabase.instance.quickTransferDao.deleteAll()
         }
     }
 

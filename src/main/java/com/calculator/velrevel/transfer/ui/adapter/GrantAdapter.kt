@@ -71,7 +71,7 @@ class GrantAdapter(
                         } else {
                             val panelIntent = Intent(Settings.Panel.ACTION_WIFI)
                             startActivityForResultSafe(activity, panelIntent, 2)
-                            setNeedLock(activity, false)
+                            activity.setNeedLock(false)
                         }
                     }
 
@@ -82,13 +82,13 @@ class GrantAdapter(
                         try {
                             val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
                             startActivityForResultSafe(activity, intent, 1)
-                            setNeedLock(activity, false)
+                            activity.setNeedLock(false)
                         } catch (e: Exception) {
                             // Fall back to the general settings screen
                             try {
                                 val intent = Intent(Settings.ACTION_SETTINGS)
                                 startActivityForResultSafe(activity, intent, 1)
-                                setNeedLock(activity, false)
+                                activity.setNeedLock(false)
                             } catch (e: Exception) {
                             }
                         }
@@ -143,8 +143,8 @@ class GrantAdapter(
         if (!ConnectivityUtil.hasWifiScanPermissions(activity)) {
             val permissions = ConnectivityUtil.getRequiredWifiPermissions()
             PermissionHelper.createRequests(activity, permissions)
-                .request {
-                    configureRequest(this@GrantAdapter, this)
+                .configureAndRequest {
+                    configureRequest(this@GrantAdapter, it)
                 }
         }
     }

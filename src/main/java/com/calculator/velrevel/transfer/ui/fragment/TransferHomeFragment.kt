@@ -1,6 +1,6 @@
 package com.calculator.velrevel.transfer.ui.fragment
 
-import galbetor.AppUtils
+import galbetor.AppUtils2
 import galbetor.ConnectivityUtil
 import galbetor.FileShareAnalytics
 import android.view.View
@@ -19,9 +19,9 @@ import kotlinx.coroutines.delay
  */
 class TransferHomeFragment : BaseTransferFragment<TransferFragmentHomeBinding>(), View.OnClickListener {
 
-    override fun bindViews() {
+    override fun initViews() {
         binding?.apply {
-            titleLayout.setOnBackClickListener{
+            layoutTitle.setOnBackClickListener{
                 handleBackClick(it)
             }
 
@@ -35,7 +35,7 @@ class TransferHomeFragment : BaseTransferFragment<TransferFragmentHomeBinding>()
 
             // Once help has been dismissed, the help button is hidden and btnSend gets the
             // lib_percent_60dp top margin, the same layout the help click produces.
-            if (!transferViewModel.getSettings().helpVisible) {
+            if (!viewModel.transferPrefs.showHelp) {
                 btnShareHelp.visibility = View.GONE
                 btnSend.layoutParams =
                     (btnSend.layoutParams as ViewGroup.MarginLayoutParams).apply {
@@ -45,8 +45,8 @@ class TransferHomeFragment : BaseTransferFragment<TransferFragmentHomeBinding>()
         }
 
         // Both observers use the fragment itself as lifecycle owner.
-        transferViewModel.quickFiles.observe(this, ::onQuickFilesUpdated)
-        transferViewModel.receivedFiles.observe(this, ::onReceivedFilesUpdated)
+        viewModel.hiddenFilesLive.observe(this, ::onQuickFilesUpdated)
+        viewModel.visibleFilesLive.observe(this, ::onReceivedFilesUpdated)
     }
 
     private fun handleBackClick(view: View) {
@@ -60,17 +60,17 @@ class TransferHomeFragment : BaseTransferFragment<TransferFragmentHomeBinding>()
         // Nothing runs once the fragment has no context.
         if (context == null) return
 
-        launchCoroutine(Dispatchers.IO) {
+        launch(Dispatchers.IO) {
             /**
              * Records of [QuickTransferFileEntity] whose file no longer exists on disk.
              */
             val shouldBeDeleteFiles = files!!.filter {
-                val isFile = AppUtils.toFile(it.transferFilePath).isFile
+                val isFile = AppUtils2.toFile(it.transferFilePath).isFile
                 !isFile
             }
             // Runs on the IO dispatcher because both the file checks and the database call block.
             // An empty filter result passes an empty vararg.
-            VelreVelDatabase.instance.quickTransferDao.insertFiles(*shouldBeDeleteFiles.toTypedArray())
+            VelreVelDatabase.instance.quickTransferDao.deleteFiles(*shouldBeDeleteFiles.toTypedArray())
         }
     }
 
@@ -80,15 +80,15 @@ class TransferHomeFragment : BaseTransferFragment<TransferFragmentHomeBinding>()
     private fun onQuickFilesUpdated(files: List<QuickTransferFileEntity>?) {
         if (context == null) return
 
-        launchCoroutine(Dispatchers.IO) {
+        launch(Dispatchers.IO) {
             /**
              * Records of [QuickTransferFileEntity] whose file no longer exists on disk.
              */
             val shouldBeDeleteFiles = files!!.filter {
-                val isFile = AppUtils.toFile(it.transferFilePath).isFile
+                val isFile = AppUtils2.toFile(it.transferFilePath).isFile
                 !isFile
             }
-            VelreVelDatabase.instance.quickTransferDao.insertFiles(*shouldBeDeleteFiles.toTypedArray())
+            VelreVelDatabase.instance.quickTransferDao.deleteFiles(*shouldBeDeleteFiles.toTypedArray())
         }
     }
 
@@ -102,9 +102,9 @@ class TransferHomeFragment : BaseTransferFragment<TransferFragmentHomeBinding>()
                     || !ConnectivityUtil.isGpsEnabled(requireActivity())
                     || !ConnectivityUtil.hasWifiScanPermissions(requireActivity())
                     || !ConnectivityUtil.isBluetoothEnabled(requireActivity())) {
-                    callbacks?.show(TransferGrantFragment.newInstance("fromSend"))
+                    callbacks?.replace(TransferGrantFragment.newInstance("fromSend"), true)
                 } else {
-                    callbacks?.show(TransferChooseFileFragment.newInstance("fromHome"))
+                    callbacks?.replace(TransferChooseFileFragment.newInstance("fromHome"), true)
                 }
                 // Reported on every click, whichever screen opened.
                 FileShareAnalytics.reportSendClick()
@@ -115,35 +115,35 @@ class TransferHomeFragment : BaseTransferFragment<TransferFragmentHomeBinding>()
                     || !ConnectivityUtil.isGpsEnabled(requireActivity())
                     || !ConnectivityUtil.hasWifiScanPermissions(requireActivity())
                     || !ConnectivityUtil.isBluetoothEnabled(requireActivity())) {
-                    callbacks?.show(TransferGrantFragment.newInstance("fromReceive"))
+                    callbacks?.replace(TransferGrantFragment.newInstance("fromReceive"), true)
                 } else {
-                    callbacks?.show(TransferQrFragment.newInstance("fromHome"))
+                    callbacks?.replace(TransferQrFragment.newInstance("fromHome"), true)
                 }
                 FileShareAnalytics.reportReceiveClick()
             }
 
             R.id.btnHistory -> {
-                // History, invite, settings and help are opened with add. Send and receive use
-                // show.
-                callbacks?.add(TransferHistoryFragment.newInstance())
+                // History, invite, settings and help are added over home. Send and receive
+                // replace it.
+                callbacks?.add2(TransferHistoryFragment.create(), false)
             }
 
             R.id.btnInvite -> {
-                callbacks?.add(TransferInviteFragment())
+                callbacks?.add2(TransferInviteFragment(), false)
             }
 
             R.id.ivSetting -> {
-                callbacks?.add(TransferSettingFragment())
+                callbacks?.add2(TransferSettingFragment(), false)
             }
 
             R.id.btn_share_help, R.id.ivHelp -> {
-                callbacks?.add(TransferHelperFragment())
-                // With helpVisible false, later calls to bindViews hide the help button from the
+                callbacks?.add2(TransferHelperFragment(), false)
+                // With showHelp false, later calls to initViews hide the help button from the
                 // start.
-                transferViewModel.getSettings().helpVisible = false
+                viewModel.transferPrefs.showHelp = false
                 // The button is hidden 1000 ms later, not at once. Binding is read null-safely
                 // because the view may be gone by then.
-                launchCoroutine { delay(1000); binding?.btnShareHelp?.visibility = View.GONE
+                launch { delay(1000); binding?.btnShareHelp?.visibility = View.GONE
                     binding?.btnSend?.let { view ->
                         view.layoutParams =
                             (view.layoutParams as ViewGroup.MarginLayoutParams).apply {
