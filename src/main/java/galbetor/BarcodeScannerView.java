@@ -16,7 +16,7 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
 import cn.bingoogolapple.qrcode.core.BarcodeType;
-import cn.bingoogolapple.qrcode.core.R;
+import com.calculator.velrevel.R;
 
 /**
  * Hosts the camera preview and scan box, decodes one preview frame at a time through one-shot

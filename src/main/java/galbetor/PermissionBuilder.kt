@@ -71,7 +71,7 @@ class PermissionBuilder(
      * The block runs before request(), so every setter it calls applies. request() can still
      * throw.
      */
-    fun configureAndRequest(block: PermissionBuilder.() -> Unit) {
+    fun configureAndRequest(block: (PermissionBuilder) -> Unit) {
         block(this)
         request()
     }

@@ -143,7 +143,7 @@ abstract class WifiTransferReceiver {
 
             override fun onFailure(reason: Int) {
                 groupState = WIFI_P2P_GROUP_NOT_INIT
-                AppLogger.e("TransferReceiver", "createGroup init onFailure reason = $reason")
+                AppLogger.error("TransferReceiver", "createGroup init onFailure reason = $reason")
                 retryCreateGroup(23)
             }
         })
@@ -161,14 +161,14 @@ abstract class WifiTransferReceiver {
 
             override fun onFailure(reason: Int) {
                 groupState = WIFI_P2P_GROUP_NOT_INIT
-                AppLogger.e("TransferReceiver", "createGroup init onFailure reason = $reason")
+                AppLogger.error("TransferReceiver", "createGroup init onFailure reason = $reason")
                 retryCreateGroup(24)
             }
         })
     }
 
     private fun onChannelDisconnected() {
-        AppLogger.w("TransferReceiver", "channel disconnected")
+        AppLogger.warn("TransferReceiver", "channel disconnected")
     }
 
     private fun randomHexByte(): String {
@@ -186,7 +186,7 @@ abstract class WifiTransferReceiver {
     }
 
     private fun retryCreateGroup(reason: Int) {
-        AppLogger.e("TransferReceiver", "retryCreateGroup $reason , count is :$groupIssue")
+        AppLogger.error("TransferReceiver", "retryCreateGroup $reason , count is :$groupIssue")
         if (groupIssue < 20) {
             coroutineScope.launch(Dispatchers.IO) {
                 resetConnection()
@@ -252,7 +252,7 @@ abstract class WifiTransferReceiver {
     private fun stopAdvertising() {
         try {
             val advertiser = bluetoothAdapter?.bluetoothLeAdvertiser
-            if (TransferUtil.canUseBluetooth() && advertiser != null) {
+            if (TransferUtil.hasBluetoothPermissions() && advertiser != null) {
                 advertiser.stopAdvertising(advertiseCallback)
             }
         } catch (e: Throwable) {
@@ -289,7 +289,7 @@ abstract class WifiTransferReceiver {
 
     @SuppressLint("MissingPermission")
     private fun startBleAdvertising(payload: String, broadcastName: Boolean) {
-        if (!TransferUtil.canUseBluetooth()) {
+        if (!TransferUtil.hasBluetoothPermissions()) {
             return
         }
         stopAdvertising()

@@ -12,8 +12,10 @@ import org.java_websocket.handshake.ServerHandshake
 import galbetor.FileShareAnalytics
 import galbetor.HeartbeatWebSocket
 import galbetor.LogStorage
+import galbetor.StoragePaths
 import galbetor.LocalStreamServer
-import galbetor.PrivateFileImporter
+import galbetor.FileCategory
+import galbetor.FileOperations
 import galbetor.TransferUtil
 import galbetor.TunnelSocket
 import com.bumptech.glide.Glide
@@ -364,7 +366,7 @@ abstract class MessageSocketClient(
             }
 
             // file.transferFilePath跟importFile的localFile必须是同一个文件
-            val fileEntity = PrivateFileImporter.copyToPrivateDirWithName(localFile, file.fileName, file.mimeType)
+            val fileEntity = FileOperations.get().importExternalFile(localFile, file.fileName, file.mimeType, FileCategory.toCategory(file.mimeType))
             if (null != fileEntity) {
                 file.state = 2
                 file.foreignFileId = fileEntity.id
@@ -471,7 +473,7 @@ abstract class MessageSocketClient(
             viewModel.setSenderName(message.userName)
         }
 
-        if (!LogStorage.hasEnoughSpace(totalSize)) {
+        if (!StoragePaths.hasSpaceFor(totalSize)) {
             // 存储空间不足，取消所有文件的传输
             message.data.list.forEach {
                 cancelFile(it.fileUUID, error = true, isNoStorage = true)

@@ -4,14 +4,13 @@ import galbetor.AppContainer
 import galbetor.FileOperations
 import galbetor.FileShareAnalytics
 import galbetor.HotspotConnector
-import galbetor.P2pTransferController
 import galbetor.RadioStateMonitor
 import galbetor.TransferUtil
 import galbetor.UserPrefs
+import galbetor.WifiTransferReceiver
 import galbetor.toFile
 import android.content.ComponentName
 import android.content.Context
-import android.net.wifi.p2p.WifiP2pDevice
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -80,9 +79,15 @@ class TransferViewModel : ViewModel() {
 
     private var serverStartTime: Long = 0L
 
-    val selectedFiles = MutableLiveData<MutableList<WifiP2pDevice>?>(null)
+    /** When the first file of the current receive started; 0 until one arrives. */
+    private var receiveStartTime: Long = 0L
 
-    val statusListener = object : P2pTransferController() {
+    /** Name of the user whose files are arriving. */
+    private var senderName: String = ""
+
+    val selectedFiles = MutableLiveData<MutableList<String>?>(null)
+
+    val statusListener = object : WifiTransferReceiver() {
         // The P2P listeners write with setValue, which throws off the main thread, so these
         // callbacks must arrive there.
         override fun onOwnerAddressReady(resultStr: String?) {
@@ -107,7 +112,7 @@ class TransferViewModel : ViewModel() {
     }
 
     val transferListener = object : HotspotConnector() {
-        override fun onDevicesFound(data: MutableList<WifiP2pDevice>) {
+        override fun onDevicesFound(data: MutableList<String>) {
             selectedFiles.value = data
         }
 
@@ -439,6 +444,18 @@ class TransferViewModel : ViewModel() {
     fun getClientStartTime(): Long = clientStartTime
     fun setClientStartTime(value: Long) {
         clientStartTime = value
+    }
+
+    // Getter/setter for receiveStartTime
+    fun getReceiveStartTime(): Long = receiveStartTime
+    fun setReceiveStartTime(value: Long) {
+        receiveStartTime = value
+    }
+
+    // Getter/setter for senderName
+    fun getSenderName(): String = senderName
+    fun setSenderName(value: String) {
+        senderName = value
     }
 
     // Getter/setter for clientIp

@@ -1,6 +1,5 @@
 package com.calculator.velrevel.transfer.ui.fragment
 
-import galbetor.CollectionUtils
 import galbetor.ConnectivityUtil
 import galbetor.ContextStateUtil
 import galbetor.FileShareAnalytics
@@ -32,26 +31,26 @@ class TransferGrantFragment : BaseTransferFragment<FragmentGrantBinding>() {
 
     /**
      * source is read first because the analytics below and the Next button depend on it. Items are
-     * built before setupViews so the adapter starts with them. loadData runs after the observer is
+     * built before setupViews so the adapter starts with them. stopPermissionWatch registers the state receiver after the observer is
      * attached, so its result triggers a refresh.
      */
-    override fun onInitialize() {
+    override fun initViews() {
         source = arguments?.getString("from")
         observeViewModel()
         buildGrantItems()
         setupViews()
-        viewModel.loadData()
+        viewModel.stopPermissionWatch()
         if (source == "fromSend") {
-            FileShareAnalytics.instance.reportSenderPermissionPv()
+            FileShareAnalytics.reportSenderPermissionPv()
         } else if (source == "fromReceive") {
-            FileShareAnalytics.instance.reportReceiverPermissionPv()
+            FileShareAnalytics.reportReceiverPermissionPv()
         }
     }
 
     private fun setupViews() {
         binding?.let { binding ->
-            binding.layoutTitle.setOnBackClickListener {
-                getFragmentNavigator()?.clearBackStack()
+            binding.backBar.setOnBackClickListener {
+                callbacks?.clearBackStack()
             }
             // setup recyclerView
             binding.recyclerView.apply {
@@ -62,16 +61,14 @@ class TransferGrantFragment : BaseTransferFragment<FragmentGrantBinding>() {
                 )
                 adapter = GrantAdapter(requireActivity(), grantItems) { refreshGrantState() }
             }
-            binding.btnNext.setOnClickListener {
+            binding.actionText.setOnClickListener {
                 // The view model is reset before either route. Any source other than "fromSend",
                 // including null, leads to the QR screen.
-                viewModel.reset()
+                viewModel.resetPermissionRequest()
                 if (source == "fromSend") {
-                    getFragmentNavigator()
-                        ?.navigateTo(TransferChooseFileFragment.newInstance("fromHome"))
+                    callbacks?.replace(TransferChooseFileFragment.newInstance("fromHome"), true)
                 } else {
-                    getFragmentNavigator()
-                        ?.navigateTo(TransferQrFragment.newInstance("fromHome"))
+                    callbacks?.replace(TransferQrFragment.newInstance("fromHome"), true)
                 }
 
             }
@@ -80,7 +77,7 @@ class TransferGrantFragment : BaseTransferFragment<FragmentGrantBinding>() {
     }
 
     private fun observeViewModel() {
-        viewModel.grantStateLiveData()
+        viewModel.permissionRequest
             .observe(this) { s ->
                 if (s != null) {
                     refreshGrantState()
@@ -90,7 +87,7 @@ class TransferGrantFragment : BaseTransferFragment<FragmentGrantBinding>() {
 
     private fun refreshGrantState() {
         buildGrantItems()
-        CollectionUtils.normalize<GrantBean>(grantItems)
+        grantItems.sort()
         binding?.recyclerView?.adapter?.let {
             if (it is GrantAdapter) {
                 it.setItems(grantItems)
@@ -106,12 +103,12 @@ class TransferGrantFragment : BaseTransferFragment<FragmentGrantBinding>() {
         // Next is enabled only when all four checks pass right now. This is independent of what
         // grantItems holds.
         if (isOpenWifi && isOpenGps && isHasLocationPermission && isOpenBluetooth) {
-            binding?.btnNext?.let {
+            binding?.actionText?.let {
                 it.isEnabled = true
                 it.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
             }
         } else {
-            binding?.btnNext?.let {
+            binding?.actionText?.let {
                 it.isEnabled = false
                 it.setTextColor(ContextCompat.getColor(requireContext(), R.color.white_20))
             }
@@ -215,8 +212,8 @@ class TransferGrantFragment : BaseTransferFragment<FragmentGrantBinding>() {
     }
 
     override fun onBackPressed(): Boolean {
-        viewModel.reset()
-        getFragmentNavigator()?.navigateTo(TransferHomeFragment())
+        viewModel.resetPermissionRequest()
+        callbacks?.replace(TransferHomeFragment(), true)
         return true
     }
 

@@ -4,7 +4,6 @@ import galbetor.ConnectivityUtil
 import galbetor.FileShareAnalytics
 import galbetor.StyleTypefaceSpan
 import galbetor.TransferAvatarRepository
-import galbetor.awaitTimeMillis
 import galbetor.dpToPxInt
 import galbetor.setNeedLock
 import galbetor.shouldLock
@@ -32,32 +31,33 @@ import com.calculator.velrevel.R
 import com.calculator.velrevel.databinding.FragmentBuildQrBinding
 import com.calculator.velrevel.transfer.ui.base.BaseTransferFragment
 import com.safedk.android.utils.Logger
+import kotlinx.coroutines.delay
 
 class TransferQrFragment : BaseTransferFragment<FragmentBuildQrBinding>(), View.OnClickListener {
     private fun bindViews() {
         binding?.apply {
-            titleLayout.setOnBackClickListener {
+            layoutTitle.setOnBackClickListener {
                 callbacks?.clearBackStack()
             }
-            openButton.setOnClickListener(this@TransferQrFragment)
-            userHeadImage.setImageResource(
-                TransferAvatarRepository.getAvatar(peerInfo.avatarId)
+            btnOpen.setOnClickListener(this@TransferQrFragment)
+            ivUserHead.setImageResource(
+                TransferAvatarRepository.getAvatar(viewModel.transferPrefs.userHead)
             )
-            headNameText.text = peerInfo.nickname
+            tvHeadName.text = viewModel.transferPrefs.userName
 
             // Retry button click listener
-            retryButton.setOnClickListener(this@TransferQrFragment)
+            btnRetry.setOnClickListener(this@TransferQrFragment)
 
             // Initialize QR layout to preparing state
-            preparingQrGroup.visibility = View.VISIBLE
+            groupPreparingQR.visibility = View.VISIBLE
             progressBar.show()
-            qrWifiGroup.visibility = View.INVISIBLE
-            tryAgainGroup.visibility = View.INVISIBLE
+            groupQrWifi.visibility = View.INVISIBLE
+            groupTryAgain.visibility = View.INVISIBLE
             // Reset text views
-            wifiNameText.text = ""
-            wifiPasswordText.text = ""
+            tvWifiName.text = ""
+            tvWifiPassword.text = ""
             // Reset state to start fresh
-            transferViewModel.resetState()
+            viewModel.resetState()
 
             // Setup guide text with click listener
             val context = root.context
@@ -66,92 +66,92 @@ class TransferQrFragment : BaseTransferFragment<FragmentBuildQrBinding>(), View.
     }
 
     private fun observeViewModel() {
-        transferViewModel.connectStatus.observe(this) { info ->
+        viewModel.connectStatus.observe(this) { info ->
             info ?: return@observe
             // Falls back to the application context when the fragment is detached, so QR creation
             // still gets a context.
             val context = context ?: VelreVelApplication.appContext
-            val size = binding?.qrCodeImage?.height?.dpToPxInt() ?: 0
+            val size = binding?.ivQrCode?.height?.dpToPxInt() ?: 0
             // Uses the image view's measured height, falling back to 160.dpToPxInt() while the
             // view has no height yet (0 before layout or with no binding). A null bitmap takes the
             // retry branch below.
-            transferViewModel.statusListener.createQrBitmap(context,info, if (size != 0) size else 160.dpToPxInt())?.let { bitmap ->
+            viewModel.statusListener.createQrBitmap(context,info, if (size != 0) size else 160.dpToPxInt())?.let { bitmap ->
                 binding?.apply {
-                    preparingQrGroup.visibility = View.INVISIBLE
+                    groupPreparingQR.visibility = View.INVISIBLE
                     progressBar.hide()
                     // Hide try again group when QR is ready
-                    tryAgainGroup.visibility = View.INVISIBLE
+                    groupTryAgain.visibility = View.INVISIBLE
                     // Show QR code and WiFi info
-                    qrWifiGroup.visibility = View.VISIBLE
-                    qrCodeImage.setImageBitmap(bitmap)
-                    wifiNameText.text = transferViewModel.statusListener.getWifiName()
-                    wifiPasswordText.text = transferViewModel.statusListener.getWifiPassword()
+                    groupQrWifi.visibility = View.VISIBLE
+                    ivQrCode.setImageBitmap(bitmap)
+                    tvWifiName.text = viewModel.statusListener.networkName
+                    tvWifiPassword.text = viewModel.statusListener.networkPassword
                 }
                 FileShareAnalytics.reportCreateCode(true)
             } ?: run {
                 binding?.apply {
-                    preparingQrGroup.visibility = View.INVISIBLE
+                    groupPreparingQR.visibility = View.INVISIBLE
                     progressBar.hide()
                     // Show try again group
-                    qrWifiGroup.visibility = View.INVISIBLE
-                    tryAgainGroup.visibility = View.VISIBLE
+                    groupQrWifi.visibility = View.INVISIBLE
+                    groupTryAgain.visibility = View.VISIBLE
                 }
                 FileShareAnalytics.reportCreateCode(false, 25)
             }
             // Runs on both the success and the failure path, so the status listener is marked
             // ready even when no QR code was built.
-            transferViewModel.statusListener.setReady(true)
+            viewModel.statusListener.buildAdvertisingPayload(true)
         }
-        transferViewModel.permissionRequest.observe(viewLifecycleOwner) { size ->
+        viewModel.connectError.observe(viewLifecycleOwner) { size ->
             size ?: return@observe
             // Acts only once the list holds at least two entries. Lists of zero or one are ignored
             // and the QR page stays.
             if (size.userList.size > 1) {
-                transferViewModel.statusListener.onConnected()
+                viewModel.statusListener.stopAdvertisingDelayed()
                 peerConnected = true // Mark as connected
                 // Clears the pending request before leaving, so the same value does not trigger
-                // another replaceFragment.
-                transferViewModel.resetPermissionRequest() // Clean up
-                callbacks?.replaceFragment(
-                    TransferConnectedFragment.newInstance("fromReceive")
+                // another replace.
+                viewModel.resetPermissionRequest() // Clean up
+                callbacks?.replace(
+                    TransferConnectedFragment.newInstance("fromReceive"), true
                 )
             }
         }
-        transferViewModel.toastMessage.observe(this) { loading ->
+        viewModel.toastMessage.observe(this) { loading ->
             loading ?: return@observe
             if (!loading) {
                 binding?.apply {
-                    preparingQrGroup.visibility = View.INVISIBLE
+                    groupPreparingQR.visibility = View.INVISIBLE
                     progressBar.hide()
                     // Show try again UI
-                    tryAgainGroup.visibility = View.VISIBLE
-                    qrWifiGroup.visibility = View.INVISIBLE
+                    groupTryAgain.visibility = View.VISIBLE
+                    groupQrWifi.visibility = View.INVISIBLE
                 }
             } else {
                 // Show preparing UI when loading starts
                 binding?.apply {
-                    preparingQrGroup.visibility = View.VISIBLE
+                    groupPreparingQR.visibility = View.VISIBLE
                     progressBar.show()
-                    tryAgainGroup.visibility = View.INVISIBLE
-                    qrWifiGroup.visibility = View.INVISIBLE
+                    groupTryAgain.visibility = View.INVISIBLE
+                    groupQrWifi.visibility = View.INVISIBLE
                 }
             }
         }
-        transferViewModel.progressState.observe(this) {
+        viewModel.progressState.observe(this) {
             // Start the server for a non-empty value, stop it otherwise
             if (!it.isNullOrEmpty()) {
-                transferViewModel.startServer(it)
+                viewModel.startServer(it)
             } else {
-                transferViewModel.server?.stop()
+                viewModel.getSocketServer()?.stop()
             }
         }
 
         // Stop any existing permission watcher
-        transferViewModel.stopPermissionWatch()
+        viewModel.stopPermissionWatch()
 
         // Only "ble", "gps" and "wifi" are handled; any other value is ignored. "gps" prompts only
         // on Android 10 and later.
-        transferViewModel.permissionRequest2.observe(this) {
+        viewModel.permissionRequest.observe(this) {
             // Handle different setting types
             when (it) {
                 "ble" -> {
@@ -178,12 +178,12 @@ class TransferQrFragment : BaseTransferFragment<FragmentBuildQrBinding>(), View.
     private fun handleBleState() {
         if (ConnectivityUtil.isBluetoothEnabled(requireActivity())) {
             // BLE is enabled - hide open button and proceed with setup
-            binding?.topBannerGroup?.visibility = View.GONE
-            transferViewModel.statusListener.setReady(true)
+            binding?.groupTopBanner?.visibility = View.GONE
+            viewModel.statusListener.buildAdvertisingPayload(true)
         } else {
             // BLE is disabled - show open button
-            binding?.topBannerGroup?.visibility = View.VISIBLE
-            transferViewModel.statusListener.onConnected()
+            binding?.groupTopBanner?.visibility = View.VISIBLE
+            viewModel.statusListener.stopAdvertisingDelayed()
         }
     }
     
@@ -194,26 +194,26 @@ class TransferQrFragment : BaseTransferFragment<FragmentBuildQrBinding>(), View.
     private fun showLocationPrompt() {
         // Check if wifi is enabled first
         if (!ConnectivityUtil.isWifiEnabled2(requireActivity())) {
-            transferViewModel.resetState()
+            viewModel.resetState()
             binding?.apply {
-                preparingQrGroup.visibility = View.INVISIBLE
+                groupPreparingQR.visibility = View.INVISIBLE
                 progressBar.hide()
-                qrWifiGroup.visibility = View.INVISIBLE
-                tryAgainGroup.visibility = View.VISIBLE
-                errorTryAgainText.text = getString(R.string.please_open_wlan)
-                retryButton.text = getString(R.string.open)
+                groupQrWifi.visibility = View.INVISIBLE
+                groupTryAgain.visibility = View.VISIBLE
+                tvErrorTryAgain.text = getString(R.string.please_open_wlan)
+                btnRetry.text = getString(R.string.open)
             }
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // On Android 10+, GPS must be on as well
             if (!ConnectivityUtil.isGpsEnabled(requireActivity())) {
-                transferViewModel.resetState()
+                viewModel.resetState()
                 binding?.apply {
-                    preparingQrGroup.visibility = View.INVISIBLE
+                    groupPreparingQR.visibility = View.INVISIBLE
                     progressBar.hide()
-                    qrWifiGroup.visibility = View.INVISIBLE
-                    tryAgainGroup.visibility = View.VISIBLE
-                    errorTryAgainText.text = getString(R.string.please_open_gps)
-                    retryButton.text = getString(R.string.open)
+                    groupQrWifi.visibility = View.INVISIBLE
+                    groupTryAgain.visibility = View.VISIBLE
+                    tvErrorTryAgain.text = getString(R.string.please_open_gps)
+                    btnRetry.text = getString(R.string.open)
                 }
             } else {
                 // GPS is on, refresh content
@@ -230,17 +230,17 @@ class TransferQrFragment : BaseTransferFragment<FragmentBuildQrBinding>(), View.
      */
     private fun startDelayedRefresh() {
         // bindViews resets the layout to the preparing state. The one-second wait comes before
-        // clearStatus, the same call onInitView makes when Wi-Fi Direct is supported.
+        // clearStatus, the same call initViews makes when Wi-Fi Direct is supported.
         launch {
-            transferViewModel.resetState()
+            viewModel.resetState()
             bindViews()
-            awaitTimeMillis(1000)
-            transferViewModel.clearStatus()
+            delay(1000)
+            viewModel.clearStatus()
         }
     }
 
 
-    override fun onInitView() {
+    override fun initViews() {
         observeViewModel()
         bindViews()
         // Without Wi-Fi Direct, clearStatus is never called here. The preparing group stays
@@ -248,14 +248,14 @@ class TransferQrFragment : BaseTransferFragment<FragmentBuildQrBinding>(), View.
         if (!ConnectivityUtil.supportsWifiDirect(requireActivity())) {
             // Show "not supported" UI
             binding?.apply {
-                preparingQrGroup.visibility = View.VISIBLE
+                groupPreparingQR.visibility = View.VISIBLE
                 progressBar.hide()
-                qrWifiGroup.visibility = View.INVISIBLE
-                tryAgainGroup.visibility = View.INVISIBLE
-                transferNotSupportP2pText.text = getString(R.string.transfer_not_support_p2p)
+                groupQrWifi.visibility = View.INVISIBLE
+                groupTryAgain.visibility = View.INVISIBLE
+                tvPreparingQRCode.text = getString(R.string.transfer_not_support_p2p)
             }
         } else {
-            transferViewModel.clearStatus()
+            viewModel.clearStatus()
         }
 
         // Report QR page visit when opened from home
@@ -273,10 +273,10 @@ class TransferQrFragment : BaseTransferFragment<FragmentBuildQrBinding>(), View.
      * and cleared of pending requests before going home.
      */
     override fun onBackPressed(): Boolean {
-        transferViewModel.resetState()
-        transferViewModel.disconnect()
-        transferViewModel.resetPermissionRequest()
-        callbacks?.replaceFragment(TransferHomeFragment())
+        viewModel.resetState()
+        viewModel.disconnect()
+        viewModel.resetPermissionRequest()
+        callbacks?.replace(TransferHomeFragment(), true)
         return true
     }
 
@@ -287,7 +287,7 @@ class TransferQrFragment : BaseTransferFragment<FragmentBuildQrBinding>(), View.
                     !ConnectivityUtil.isBluetoothEnabled(requireActivity())
                 ) {
                     // Only asks when Bluetooth is off. The UI changes when the "ble" event arrives
-                    // through permissionRequest2.
+                    // through permissionRequest.
                     ConnectivityUtil.requestEnableBluetooth(requireActivity())
                 }
             }
@@ -383,7 +383,7 @@ class TransferQrFragment : BaseTransferFragment<FragmentBuildQrBinding>(), View.
         spannable.setSpan(
             object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    callbacks?.addFragment(TransferInviteFragment())
+                    callbacks?.add2(TransferInviteFragment(), false)
                 }
 
                 // super is not called, so the default link color is not applied. The blue comes
@@ -407,11 +407,11 @@ class TransferQrFragment : BaseTransferFragment<FragmentBuildQrBinding>(), View.
 
         
         binding?.apply {
-            transferGuideText.text = spannable
+            tvTransferGuide.text = spannable
             // LinkMovementMethod is required for the ClickableSpan to receive taps.
-            transferGuideText.movementMethod = LinkMovementMethod.getInstance()
+            tvTransferGuide.movementMethod = LinkMovementMethod.getInstance()
             // A transparent highlight keeps a tap on the link from flashing a background color.
-            transferGuideText.highlightColor = ContextCompat.getColor(context,
+            tvTransferGuide.highlightColor = ContextCompat.getColor(context,
                 android.R.color.transparent
             )
         }
@@ -421,7 +421,7 @@ class TransferQrFragment : BaseTransferFragment<FragmentBuildQrBinding>(), View.
 
     companion object {
         /**
-         * The "from" value is read in onInitView. Only "fromHome" has an effect there.
+         * The "from" value is read in initViews. Only "fromHome" has an effect there.
          */
         fun newInstance(from: String): TransferQrFragment {
             val fragment = TransferQrFragment()
