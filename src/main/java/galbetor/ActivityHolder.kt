@@ -8,12 +8,12 @@ import com.safedk.android.utils.Logger
 /**
  * As a data class, two holders compare equal when they wrap the same activity.
  */
-internal data class ActivityHolder(private val activity: Activity) : ActivityStarter(activity) {
-    override fun startActivityForResult4(intent: Intent, requestCode: Int) {
+internal data class ActivityHolder(private val activity: Activity) : PermissionAwareActivity(activity, null) {
+    override fun startActivityForRequest(intent: Intent, requestCode: Int) {
         activity.safeStartActivityForResult(intent, requestCode)
     }
 
-    override fun requestPermissions8(permissions: Array<String>, requestCode: Int) {
+    override fun requestPermissions(permissions: Array<String>, requestCode: Int) {
         // The result arrives in the activity's onRequestPermissionsResult with this requestCode.
         ActivityCompat.requestPermissions(activity, permissions, requestCode)
     }

@@ -13,4 +13,5 @@ class UserPrefs(preferences: SharedPreferences) {
     var userHead: Int by preferences.createIntPreference("user_head", 0)
     var showHelp: Boolean by booleanPreference(preferences, "show_help", true)
     var isFirst: Boolean by booleanPreference(preferences, "is_first", true)
+    var isCameraAllowed: Boolean by booleanPreference(preferences, "camera_allowed", true)
 }

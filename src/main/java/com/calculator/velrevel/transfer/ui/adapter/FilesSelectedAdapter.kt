@@ -26,8 +26,7 @@ internal class FilesSelectedAdapter(
     private val onDeleteCallback: Invoker,
 ) : BaseAdapter<ChooseFile, ItemFilesSelectedBinding>() {
     override fun onBindItem(holder: ViewHolder, position: Int) {
-        val binding = holder.getBinding() as ItemFilesSelectedBinding
-        val items = getItems()
+        val binding = holder.binding as ItemFilesSelectedBinding
         val item = items[position]
         // Every branch sets tvVideoDuration's visibility, so a binding reused from a type 12 row
         // does not keep showing its duration text.
@@ -36,30 +35,30 @@ internal class FilesSelectedAdapter(
             // Converts the 4 dp corner radius to pixels. At density 2.0 this is 8 px.
             val radii = DisplayUtil.dpToPxInt(4)
             // frame(0L) asks for the frame at time 0 of the file as the thumbnail.
-            Glide.with(binding.thumbnail.context).load(item.filePath)
+            Glide.with(binding.ivThumbnail.context).load(item.filePath)
                 .frame(0L).transform(cropTransform, RoundedCorners(radii))
-                .OooO0oO().OooOO0(
+                .dontAnimate().error(
                     R.mipmap.ic_download_video_placeholder
-                ).OoooOOo(
+                ).placeholder(
                     R.mipmap.ic_download_video_placeholder
-                ).into(binding.thumbnail)
+                ).into(binding.ivThumbnail)
             binding.tvVideoDuration.setVisibility(View.VISIBLE)
-            // Shows "--:--" until the duration text for filePath has loaded.
+            // Shows "--:--" when no duration text can be read for filePath.
             ProviderFactory.createMemoryStore(binding.tvVideoDuration.context)
-                .load(item.filePath).placeholder("--:--").into(binding.tvVideoDuration)
+                .load2(item.filePath).error("--:--").into(binding.tvVideoDuration)
         } else if (item.fileType == 11) {
             val cropTransform = CenterCropTransform()
             val radii = DisplayUtil.dpToPxInt(4)
-            Glide.with(binding.thumbnail.context).load(item.filePath)
+            Glide.with(binding.ivThumbnail.context).load(item.filePath)
                 .transform(cropTransform, RoundedCorners(radii))
-                .OooO0oO().OoooOOo(
+                .dontAnimate().placeholder(
                     android.R.drawable.gallery_thumb
-                ).into(binding.thumbnail)
+                ).into(binding.ivThumbnail)
             binding.tvVideoDuration.setVisibility(View.GONE)
         } else if (item.fileType == 13 || item.fileType == 10) {
-            binding.thumbnail.setImageDrawable(
+            binding.ivThumbnail.setImageDrawable(
                 MimeIconMapper.getDrawableForMime(
-                    binding.thumbnail.context, item.mimeType, false
+                    binding.ivThumbnail.context, item.mimeType, false
                 )
             )
             binding.tvVideoDuration.setVisibility(View.GONE)
@@ -68,34 +67,34 @@ internal class FilesSelectedAdapter(
             // file itself, with the mime icon as a fallback.
             if (item.fileThumbnail.isNullOrEmpty()) {
                 val icon = ConnectivityUtil.getApkIcon(
-                    binding.thumbnail.context, item.filePath
+                    binding.ivThumbnail.context, item.filePath
                 )
-                if (icon != null) binding.thumbnail.setImageDrawable(icon) else {
-                    binding.thumbnail.setImageDrawable(
+                if (icon != null) binding.ivThumbnail.setImageDrawable(icon) else {
+                    binding.ivThumbnail.setImageDrawable(
                         MimeIconMapper.getDrawableForMime(
-                            binding.thumbnail.context, item.mimeType, false
+                            binding.ivThumbnail.context, item.mimeType, false
                         )
                     )
                 }
             } else {
                 val bitmap = BitmapCodec2.decodeBitmapFromBase64(item.fileThumbnail)
-                binding.thumbnail.setImageBitmap(bitmap)
+                binding.ivThumbnail.setImageBitmap(bitmap)
             }
             binding.tvVideoDuration.setVisibility(View.GONE)
         } else {
             // Any other type gets the icon for a null mime type.
-            binding.thumbnail.setImageDrawable(
+            binding.ivThumbnail.setImageDrawable(
                 MimeIconMapper.getDrawableForMime(
-                    binding.thumbnail.context,
+                    binding.ivThumbnail.context,
                     null, false
                 )
             )
             binding.tvVideoDuration.setVisibility(View.GONE)
         }
-        binding.fileName.text = item.fileName
+        binding.tvFileName.text = item.fileName
         // Upper-cases the formatted size, so "1.2 kB" becomes "1.2 KB".
-        binding.fileSize.text = Formatter.formatFileSize(
-            binding.fileSize.context, item.fileSize
+        binding.tvFileSize.text = Formatter.formatFileSize(
+            binding.tvFileSize.context, item.fileSize
         ).uppercase()
         // The click listener is set only once per binding, so the current position travels in the
         // tag.
@@ -120,8 +119,8 @@ internal class FilesSelectedAdapter(
             val tag = view.tag
             if (tag is Int) {
                 // Guards against a stale tag that points past the end after the list shrank.
-                if (tag >= 0 && tag < getItems().size) {
-                    onDeleteCallback.invoke(tag, getItems())
+                if (tag >= 0 && tag < items.size) {
+                    onDeleteCallback.invoke(tag, items)
                 }
             }
         }
@@ -129,8 +128,8 @@ internal class FilesSelectedAdapter(
     }
 
     fun setData(data: MutableList<ChooseFile>) {
-        getItems().clear()
-        getItems().addAll(data)
+        items.clear()
+        items.addAll(data)
         // The whole list is replaced, so every row is rebound.
         this.notifyDataSetChanged()
     }

@@ -87,7 +87,7 @@ class SearchFilesAdapter(
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    override fun setData(data: List<ChooseFile>) {
+    fun setData(data: List<ChooseFile>) {
         Coroutines.launch(scope, Dispatchers.IO) {
             // Same carry-over of expanded and checked state as setDataAndSelection, without the
             // chosen-files pass.
@@ -147,7 +147,7 @@ class SearchFilesAdapter(
         )
         // One listener per binding; the clicked row is read from the checkbox tag set on each
         // bind.
-        binding.checkBox.setOnClickListener(::onItemClick)
+        binding.cbSelected.setOnClickListener(::onItemClick)
         return binding
     }
 
@@ -157,43 +157,43 @@ class SearchFilesAdapter(
         val file = selectionItem.data as ChooseFile
         // Holders are recycled, so visibility is reset on every bind.
         binding.imageView.isInvisible = true
-        binding.checkBox.isVisible = true
-        binding.checkBox.tag = position
-        binding.checkBox.isChecked = selectionItem.isChecked
+        binding.cbSelected.isVisible = true
+        binding.cbSelected.tag = position
+        binding.cbSelected.isChecked = selectionItem.isChecked
 
         // 缩略图
         if (file.fileType == 12) {
             // Videos show the first frame as the thumbnail.
-            Glide.with(binding.thumbnail.context)
+            Glide.with(binding.ivThumbnail.context)
                 .load(file.filePath)
                 .frame(0)
-                .o00Oo0(CenterCropTransform(), RoundedCorners(DisplayUtil.dpToPxInt(4)))
-                .OooO0oO()
-                .OooOO0(R.mipmap.ic_download_video_placeholder)
-                .OoooOOo(R.mipmap.ic_download_video_placeholder)
-                .into(binding.thumbnail)
+                .transform(CenterCropTransform(), RoundedCorners(DisplayUtil.dpToPxInt(4)))
+                .dontAnimate()
+                .error(R.mipmap.ic_download_video_placeholder)
+                .placeholder(R.mipmap.ic_download_video_placeholder)
+                .into(binding.ivThumbnail)
 
             // 显示视频时长
             binding.tvVideoDuration.isVisible = true
             // Duration text is loaded into the label; "--:--" is shown when it cannot be read.
             val veloce = ProviderFactory.createMemoryStore(binding.tvVideoDuration.context)
-            val imageLoader = veloce.load(file.filePath)
+            val imageLoader = veloce.load2(file.filePath)
                 .error("--:--")
             imageLoader.into(binding.tvVideoDuration)
 
         } else if (file.fileType == 11) {
-            Glide.with(binding.thumbnail.context)
+            Glide.with(binding.ivThumbnail.context)
                 .load(file.filePath)
-                .o00Oo0(CenterCropTransform(), RoundedCorners(DisplayUtil.dpToPxInt(4)))
-                .OooO0oO()
-                .OoooOOo(android.R.drawable.gallery_thumb)
-                .into(binding.thumbnail)
+                .transform(CenterCropTransform(), RoundedCorners(DisplayUtil.dpToPxInt(4)))
+                .dontAnimate()
+                .placeholder(android.R.drawable.gallery_thumb)
+                .into(binding.ivThumbnail)
             binding.tvVideoDuration.isVisible = false
         } else if (file.fileType == 13 ||
             file.fileType == 10
         ) {
-            binding.thumbnail.setImageDrawable(
-                MimeIconMapper.getDrawableForMime(binding.thumbnail.context, file.mimeType, false)
+            binding.ivThumbnail.setImageDrawable(
+                MimeIconMapper.getDrawableForMime(binding.ivThumbnail.context, file.mimeType, false)
             )
             binding.tvVideoDuration.isVisible = false
         } else if (file.fileType == 7) {
@@ -201,29 +201,29 @@ class SearchFilesAdapter(
             // the MIME icon.
             if (!file.fileThumbnail.isNullOrEmpty()) {
                 val icon = BitmapCodec2.decodeBitmapFromBase64(file.fileThumbnail)
-                binding.thumbnail.setImageBitmap(icon)
+                binding.ivThumbnail.setImageBitmap(icon)
             } else {
-                val icon = ConnectivityUtil.getApkIcon(binding.thumbnail.context, file.filePath)
+                val icon = ConnectivityUtil.getApkIcon(binding.ivThumbnail.context, file.filePath)
                 if (icon != null) {
-                    binding.thumbnail.setImageDrawable(icon)
+                    binding.ivThumbnail.setImageDrawable(icon)
                 } else {
-                    binding.thumbnail.setImageDrawable(
-                        MimeIconMapper.getDrawableForMime(binding.thumbnail.context, file.mimeType, false)
+                    binding.ivThumbnail.setImageDrawable(
+                        MimeIconMapper.getDrawableForMime(binding.ivThumbnail.context, file.mimeType, false)
                     )
                 }
             }
             binding.tvVideoDuration.isVisible = false
         } else {
             // Unknown types get the generic icon (null MIME type).
-            binding.thumbnail.setImageDrawable(
-                MimeIconMapper.getDrawableForMime(binding.thumbnail.context, null, false)
+            binding.ivThumbnail.setImageDrawable(
+                MimeIconMapper.getDrawableForMime(binding.ivThumbnail.context, null, false)
             )
             binding.tvVideoDuration.isVisible = false
         }
-        binding.fileName.text = file.fileName
+        binding.tvFileName.text = file.fileName
         // Uppercased, so for example "1.5 kB" shows as "1.5 KB".
-        binding.fileSize.text =
-            Formatter.formatFileSize(binding.fileSize.context, file.fileSize)
+        binding.tvFileSize.text =
+            Formatter.formatFileSize(binding.tvFileSize.context, file.fileSize)
                 .uppercase()
         // No divider under the last row.
         if (position == items.size - 1) {

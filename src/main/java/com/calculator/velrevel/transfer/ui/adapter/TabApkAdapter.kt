@@ -9,6 +9,7 @@ import galbetor.getAppStringFormatted
 import android.text.format.Formatter
 import android.view.View
 import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
 import com.calculator.velrevel.VelreVelApplication
 import com.calculator.velrevel.R
 import com.calculator.velrevel.databinding.ItemApkBinding
@@ -21,54 +22,55 @@ import kotlinx.coroutines.withContext
 class TabApkAdapter(multiSelect: Boolean) :
     BaseTransferTabAdapter<ChooseFile, ItemApkBinding>(multiSelect) {
 
-    override fun bindItem(binding: ItemApkBinding, data: SelectionItem<ChooseFile>, position: Int) {
+    override fun bindItem(vb: ViewBinding, data: SelectionItem, position: Int) {
+        val binding = vb as ItemApkBinding
         // The click listeners are bound once per view holder, so the row position is stored in the
         // tag for them to read back.
-        binding.backgroundView.tag = position
+        binding.viewBg.tag = position
         val type = getItemViewType(position)
         if (type == 0) {
             // Header row with the select-all checkbox
             binding.root.isEnabled = false
-            binding.titleLayout.root.visibility = View.VISIBLE
-            binding.contentGroup.visibility = View.GONE
+            binding.layoutTitle.root.visibility = View.VISIBLE
+            binding.groupContent.visibility = View.GONE
 
             // Index 0 is the header row, so the file count is one less than the list size, clamped
             // at 0 for an empty list.
             val totalDataCount = if (items.size - 1 > 0) items.size - 1 else 0
 
             val allFilesText = getAppStringFormatted(R.string.all_files, totalDataCount)
-            binding.titleLayout.selectAllText.apply {
-                text = context.buildColoredText(allFilesText)
+            binding.layoutTitle.tvAllFiles.apply {
+                text = buildColoredText(context, allFilesText)
             }
 
-            binding.titleLayout.selectAllCheckBox.isChecked = data.isChecked
+            binding.layoutTitle.cbSelectAll.isChecked = data.isChecked()
 
             if (totalDataCount > 0) {
-                binding.titleLayout.selectAllCheckBox.isEnabled = true
+                binding.layoutTitle.cbSelectAll.isEnabled = true
             } else {
-                binding.titleLayout.selectAllCheckBox.isEnabled = false
+                binding.layoutTitle.cbSelectAll.isEnabled = false
             }
         } else {
-            val file = data.data
+            val file = data.getData() as ChooseFile
             binding.root.isEnabled = true
-            binding.titleLayout.root.visibility = View.GONE
-            binding.contentGroup.visibility = View.VISIBLE
+            binding.layoutTitle.root.visibility = View.GONE
+            binding.groupContent.visibility = View.VISIBLE
             if (file.fileType == 7) {
                 // A stored base64 thumbnail is used before falling back to reading the icon from
                 // the apk file.
                 if (!file.fileThumbnail.isNullOrEmpty()) {
                     val bitmap = BitmapCodec2.decodeBitmapFromBase64(file.fileThumbnail)
-                    binding.iconImage.setImageBitmap(bitmap)
+                    binding.ivIcon.setImageBitmap(bitmap)
                 } else {
                     // Load the icon from the apk in the background, fall back to the mime type icon
-                    scope.launch(Dispatchers.IO) {
+                    getScope().launch(Dispatchers.IO) {
                         val apkIcon = AppUtils2.getApkIcon(VelreVelApplication.getAppContext(), file.filePath)
                         withContext(Dispatchers.Main) {
                             if (apkIcon != null) {
-                                binding.iconImage.setImageDrawable(apkIcon)
+                                binding.ivIcon.setImageDrawable(apkIcon)
                             } else {
-                                binding.iconImage.setImageDrawable(
-                                    MimeIconMapper.getDrawableForMime(binding.iconImage.context, file.mimeType, false)
+                                binding.ivIcon.setImageDrawable(
+                                    MimeIconMapper.getDrawableForMime(binding.ivIcon.context, file.mimeType, false)
                                 )
                             }
                         }
@@ -76,21 +78,21 @@ class TabApkAdapter(multiSelect: Boolean) :
                 }
             }
 
-            if (data.isExpanded) {
-                binding.selectedCheckBox.visibility = View.VISIBLE
+            if (data.isExpanded()) {
+                binding.cbSelected.visibility = View.VISIBLE
             } else {
-                binding.selectedCheckBox.visibility = View.GONE
+                binding.cbSelected.visibility = View.GONE
             }
 
             // An unchecked box stays laid out but invisible, so the row width does not change when
             // it is ticked.
-            binding.selectedCheckBox.alpha = if (data.isChecked) 1.0f else 0.0f
-            binding.selectedCheckBox.isChecked = data.isChecked
+            binding.cbSelected.alpha = if (data.isChecked()) 1.0f else 0.0f
+            binding.cbSelected.isChecked = data.isChecked()
             // The checkbox is disabled so that taps go to backgroundView and are handled by
             // handleItemClick.
-            binding.selectedCheckBox.isEnabled = false
+            binding.cbSelected.isEnabled = false
 
-            binding.titleText.apply {
+            binding.tvTitle.apply {
                 // The ".apk" suffix is removed, so "Game.apk" shows as "Game". Because indexOf
                 // finds the first match, "a.apk.apk" shows as "a".
                 text = if (!file.fileName.isNullOrEmpty() && file.fileName.endsWith(".apk") && !file.filePath.isNullOrEmpty()) {
@@ -100,7 +102,7 @@ class TabApkAdapter(multiSelect: Boolean) :
                 }
             }
 
-            binding.sizeText.apply {
+            binding.tvSize.apply {
                 text = Formatter.formatFileSize(VelreVelApplication.getAppContext(), file.fileSize).uppercase()
             }
         }
@@ -118,30 +120,31 @@ class TabApkAdapter(multiSelect: Boolean) :
     }
 
 
-    override fun bindClickListeners(vb: ItemApkBinding) {
-        vb.backgroundView.setOnClickListener(::handleItemClick)
-        vb.backgroundView.setOnLongClickListener(::handleItemLongClick)
-        vb.titleLayout.selectAllCheckBox.setOnClickListener(::onSelectAllClick)
+    override fun bindClickListeners(vb: ViewBinding) {
+        vb as ItemApkBinding
+        vb.viewBg.setOnClickListener(::handleItemClick)
+        vb.viewBg.setOnLongClickListener(::handleItemLongClick)
+        vb.layoutTitle.cbSelectAll.setOnClickListener(::onSelectAllClick)
     }
 
     private fun handleItemClick(view: View) {
         val position = view.tag as? Int ?: return
         val type = getItemViewType(position)
         if (type != 1) return
-        val item = items[position]
-        if (isMultiSelect()) {
-            setItemChecked(position, !item.isChecked)
+        val item = getItems2()[position]
+        if (isMultiSelectMode()) {
+            setItemChecked(position, !item.isChecked())
             return
         }
 
         // In single-select mode, an expanded row toggles its check, and any other row is reported
         // as a plain click.
-        if (item.isExpanded) {
-            item.isChecked = !item.isChecked
+        if (item.isExpanded()) {
+            item.setChecked(!item.isChecked())
             notifyItemChanged(position)
-            getItemCheckListener()?.invoke(item.isChecked, item.data)
+            getItemCheckListener()?.invoke(item.isChecked(), item.getData())
         } else {
-            getItemClickListener()?.invoke(position, convertToFile(items[position].data))
+            getItemClickListener()?.invoke(position, convertToFile(item.getData()))
         }
     }
 
@@ -149,10 +152,10 @@ class TabApkAdapter(multiSelect: Boolean) :
         val position = view.tag as? Int ?: return true
         val type = getItemViewType(position)
         if (type != 1) return true
-        val item = items[position]
+        val item = getItems2()[position]
         // A long press on an unexpanded row in single-select mode enters check mode with that
         // item.
-        if (!isMultiSelect() && !item.isExpanded) {
+        if (!isMultiSelectMode() && !item.isExpanded()) {
             updateCheckMode(true, item)
             return true
         }
@@ -167,16 +170,16 @@ class TabApkAdapter(multiSelect: Boolean) :
     override fun setItemChecked(
         position: Int, isChecked: Boolean
     ): Boolean {
-        val file = items[position].data
+        val file = items[position]
         // Header rows cannot be checked, and the caller sees false.
         if (file.dataType != 1) return false
-        val item = items[position]
+        val item = getItems2()[position]
         // The change is notified and reported only when the checked state actually flips.
-        if (item.isChecked != isChecked) {
-            item.isChecked = isChecked
+        if (item.isChecked() != isChecked) {
+            item.setChecked(isChecked)
             notifyItemChanged(position)
             getFileCheckListener()?.invoke(
-                item.isChecked, this.convertToFile(item.data)
+                item.isChecked(), this.convertToFile(item.getData())
             )
         }
         return true
@@ -188,14 +191,14 @@ class TabApkAdapter(multiSelect: Boolean) :
      */
     override fun getItemViewType(position: Int): Int {
         return try {
-            items[position].data.dataType
+            items[position].dataType
         } catch (e: Exception) {
             1
         }
     }
 
 
-    override fun convertToFile(file: ChooseFile): ChooseFile {
-        return file
+    override fun convertToFile(data: Any?): ChooseFile {
+        return data as ChooseFile
     }
 }

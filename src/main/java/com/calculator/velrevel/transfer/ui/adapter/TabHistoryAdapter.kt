@@ -16,6 +16,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 
 import androidx.core.view.isVisible
+import androidx.viewbinding.ViewBinding
 
 import com.bumptech.glide.Glide
 import com.calculator.velrevel.R
@@ -44,8 +45,8 @@ open class TabHistoryAdapter(multiSelectEnabled: Boolean) :
     private val previewHeight = DisplayUtil.dpToPxInt(30)
 
 
-    override fun toChooseFile(data: QuickTransferFileBean): ChooseFile {
-        return data.toChooseFile()
+    override fun convertToFile(data: Any?): ChooseFile {
+        return (data as QuickTransferFileBean).toChooseFile()
     }
 
     /**
@@ -55,17 +56,17 @@ open class TabHistoryAdapter(multiSelectEnabled: Boolean) :
      */
     override fun setItemChecked(position: Int, checked: Boolean): Boolean {
 
-        val item = items[position]
+        val item = getItems2()[position]
 
 
-        if (multiSelectEnabled) {
+        if (isMultiSelectMode()) {
             super.setItemChecked(position, checked)
         } else {
-            if (item.isExpanded) {
-                if (item.isChecked != checked) {
-                    item.isChecked = checked
+            if (item.isExpanded()) {
+                if (item.isChecked() != checked) {
+                    item.setChecked(checked)
                     notifyItemChanged(position)
-                    itemCheckListener?.invoke(item.isChecked, item.data)
+                    getItemCheckListener()?.invoke(item.isChecked(), item.getData())
                 }
             }
         }
@@ -78,95 +79,97 @@ open class TabHistoryAdapter(multiSelectEnabled: Boolean) :
      * Card layout example: labels [Today, Today, Today, Yesterday] give rows top, none, bottom,
      * top_bottom, with the date shown on rows 0 and 3.
      */
-    override fun bindItem(binding: TransferItemTabHistoryBinding, item: SelectionItem<QuickTransferFileBean>, position: Int) {
+    override fun bindItem(vb: ViewBinding, item: SelectionItem, position: Int) {
+        val binding = vb as TransferItemTabHistoryBinding
+        val data = item.getData() as QuickTransferFileBean
         // Store position in tag for click handling
-        binding.bg.tag = position
+        binding.clShadow.tag = position
 
         // Binding data
-        binding.fileNameText.text = item.data.fileName
+        binding.tvTitle.text = data.fileName
         // Locale.ROOT keeps the uppercasing independent of the device locale, e.g. "1.5 kB"
         // becomes "1.5 KB".
-        binding.sizeText.text = Formatter.formatFileSize(binding.root.context, item.data.fileSize)
+        binding.tvType.text = Formatter.formatFileSize(binding.root.context, data.fileSize)
             .uppercase(Locale.ROOT)
 
         // Select box
-        binding.selectBox.visibility = if (item.isExpanded) View.VISIBLE else View.INVISIBLE
-        binding.selectBox.isChecked = item.isChecked
+        binding.clTickBox.visibility = if (item.isExpanded()) View.VISIBLE else View.INVISIBLE
+        binding.clTickBox.isChecked = item.isChecked()
         // The box only mirrors isChecked. Toggling goes through the row click handler.
-        binding.selectBox.isEnabled = false
+        binding.clTickBox.isEnabled = false
 
 
         // icon
         val placeHolderDrawable = MimeIconMapper.getDrawableForMime(
             binding.root.context,
-            item.data.mimeType,
+            data.mimeType,
             false
         )
-        val targetFilePath = item.data.transferFilePath
+        val targetFilePath = data.transferFilePath
         // An empty path returns here, before both the preview and the date grouping below.
         if (targetFilePath.isEmpty()) {
             return
         }
         
         // Load preview
-        if (item.data.fileType == 12) {
+        if (data.fileType == 12) {
             // Layout params are rewritten on every bind because a recycled view may arrive sized
             // for the other preview shape.
-            val params = binding.ivPreview.layoutParams
+            val params = binding.ivImage.layoutParams
             params.width = previewWidth
             params.height = previewHeight
-            binding.ivPreview.layoutParams = params
+            binding.ivImage.layoutParams = params
             
             // Load video preview
-            Glide.with(binding.ivPreview)
+            Glide.with(binding.ivImage)
                 .load(targetFilePath)
                 .frame(0L)
                 .override(previewWidth, previewHeight)
-                .OooOO0(R.mipmap.ic_download_video_placeholder)
-                .OoooOOo(R.mipmap.ic_download_video_placeholder)
-                .into(binding.ivPreview)
-            binding.tvDuration.isVisible = true
+                .error(R.mipmap.ic_download_video_placeholder)
+                .placeholder(R.mipmap.ic_download_video_placeholder)
+                .into(binding.ivImage)
+            binding.tvUsedTime.isVisible = true
             // Reset before the async lookup so a recycled view never shows another row's duration.
-            binding.tvDuration.text = "--:--"
+            binding.tvUsedTime.text = "--:--"
             
             // Get video duration
             ProviderFactory
-                .createMemoryStore(binding.tvDuration.context)
-                .loadLabel(targetFilePath)
-                .setPlaceholder("--:--")
-                .into(binding.tvDuration)
+                .createMemoryStore(binding.tvUsedTime.context)
+                .load2(targetFilePath)
+                .error("--:--")
+                .into(binding.tvUsedTime)
         } else {
-            val params = binding.ivPreview.layoutParams
+            val params = binding.ivImage.layoutParams
             params.height = previewWidth
             params.width = previewWidth
-            binding.ivPreview.layoutParams = params
+            binding.ivImage.layoutParams = params
 
-            if (item.data.fileType == 7) {
+            if (data.fileType == 7) {
                 // For type 7 rows in state 2, the order is: a stored Base64 thumbnail, then an
                 // icon read from the file at the path, then the generic loader.
-                if (item.data.state == 2) {
+                if (data.state == 2) {
                     // 首先检查是否有现成的缩略图
-                    val fileThumbnail = item.data.fileThumbnail
+                    val fileThumbnail = data.fileThumbnail
                     if (!fileThumbnail.isNullOrEmpty()) {
                         val bitmap = BitmapCodec2.decodeBitmapFromBase64(fileThumbnail)
-                        binding.ivPreview.setImageBitmap(bitmap)
+                        binding.ivImage.setImageBitmap(bitmap)
                     } else {
                         // 尝试获取APK图标
-                        val apkIcon = ConnectivityUtil.getApkIcon(binding.ivPreview.context, targetFilePath)
+                        val apkIcon = ConnectivityUtil.getApkIcon(binding.ivImage.context, targetFilePath)
                         if (apkIcon != null) {
-                            binding.ivPreview.setImageDrawable(apkIcon)
+                            binding.ivImage.setImageDrawable(apkIcon)
                         } else {
-                            loadThumbnail(targetFilePath, placeHolderDrawable, binding.ivPreview)
+                            loadThumbnail(targetFilePath, placeHolderDrawable, binding.ivImage)
                         }
                     }
                 } else {
-                    loadThumbnail(targetFilePath, placeHolderDrawable, binding.ivPreview)
+                    loadThumbnail(targetFilePath, placeHolderDrawable, binding.ivImage)
                 }
             } else {
-                loadThumbnail(targetFilePath, placeHolderDrawable, binding.ivPreview)
+                loadThumbnail(targetFilePath, placeHolderDrawable, binding.ivImage)
             }
             // Hidden explicitly because a recycled view may still show it from a type 12 row.
-            binding.tvDuration.isVisible = false
+            binding.tvUsedTime.isVisible = false
         }
 
         // show date text
@@ -175,10 +178,10 @@ open class TabHistoryAdapter(multiSelectEnabled: Boolean) :
         // same relative date therefore share a card.
         val currentDate = dateFormat.formatRelativeDate(
             binding.root.context,
-            item.data.createTime
+            data.createTime
         )
         //上一个是否是同一日期 
-        val previousCreatetime = if (position == 0) null else items[position - 1].data.createTime
+        val previousCreatetime = if (position == 0) null else items[position - 1].createTime
         val previousDate = if (previousCreatetime != null) {
             dateFormat.formatRelativeDate(
                 binding.root.context,
@@ -189,7 +192,7 @@ open class TabHistoryAdapter(multiSelectEnabled: Boolean) :
         }
 
         //下一个是否是同一日期 
-        val nextCreatetime = if (position == dataList.size - 1) null else items[position + 1].data.createTime
+        val nextCreatetime = if (position == items.size - 1) null else items[position + 1].createTime
         val nextDate = if (nextCreatetime != null) {
             dateFormat.formatRelativeDate(
                 binding.root.context,
@@ -199,80 +202,80 @@ open class TabHistoryAdapter(multiSelectEnabled: Boolean) :
             null
         }
 
-        binding.dateText.text = currentDate
+        binding.tvUploadTime.text = currentDate
         //上下都不是同一日期
         if(currentDate != previousDate &&  currentDate != nextDate){
-             binding.dateText.isVisible = true
-             binding.bg.setBackgroundResource(R.drawable.transfer_bg_list_top_bottom)
-             binding.divider.isVisible = false
-             val layoutParams = binding.bg.layoutParams as ViewGroup.MarginLayoutParams
+             binding.tvUploadTime.isVisible = true
+             binding.clShadow.setBackgroundResource(R.drawable.transfer_bg_list_top_bottom)
+             binding.ivLine.isVisible = false
+             val layoutParams = binding.clShadow.layoutParams as ViewGroup.MarginLayoutParams
              // The last row of the list gets 16dp below it. Any other card end gets 4dp before the
              // next card.
-             layoutParams.bottomMargin = if(position == dataList.size - 1) {
-                 binding.bg.context.resources.getDimensionPixelSize(
+             layoutParams.bottomMargin = if(position == items.size - 1) {
+                 binding.clShadow.context.resources.getDimensionPixelSize(
                      com.renrafen.velrevel.base.model.R.dimen.lib_percent_16dp
                  )
              } else {
-                 binding.bg.context.resources.getDimensionPixelSize(
+                 binding.clShadow.context.resources.getDimensionPixelSize(
                      com.renrafen.velrevel.base.model.R.dimen.lib_percent_4dp
                  )
              }
-             binding.bg.layoutParams = layoutParams
+             binding.clShadow.layoutParams = layoutParams
             return
          }
 
         //上下都是同一日期 
         if(currentDate == previousDate &&  currentDate == nextDate){
-            binding.dateText.isVisible = false
-            binding.bg.setBackgroundResource(R.drawable.transfer_bg_list_none)
-            binding.divider.isVisible = true
-            val layoutParams = binding.bg.layoutParams as ViewGroup.MarginLayoutParams
-            layoutParams.bottomMargin = if(position == dataList.size - 1) {
-                binding.bg.context.resources.getDimensionPixelSize(
+            binding.tvUploadTime.isVisible = false
+            binding.clShadow.setBackgroundResource(R.drawable.transfer_bg_list_none)
+            binding.ivLine.isVisible = true
+            val layoutParams = binding.clShadow.layoutParams as ViewGroup.MarginLayoutParams
+            layoutParams.bottomMargin = if(position == items.size - 1) {
+                binding.clShadow.context.resources.getDimensionPixelSize(
                     com.renrafen.velrevel.base.model.R.dimen.lib_percent_16dp
                 )
             } else {
                 DisplayUtil.dpToPxInt(0)
             }
-            binding.bg.layoutParams = layoutParams
+            binding.clShadow.layoutParams = layoutParams
         }
         
         // The first row of a card shows the date, is rounded on top, and joins the next row with a
         // divider.
         if(currentDate != previousDate && currentDate == nextDate ){
             //在当前日期的上方
-            binding.dateText.isVisible = true
-            binding.bg.setBackgroundResource(R.drawable.transfer_bg_list_top)
-            binding.divider.isVisible = true
-            val layoutParams = binding.bg.layoutParams as ViewGroup.MarginLayoutParams
-            layoutParams.bottomMargin = if(position == dataList.size - 1) {
-                binding.bg.context.resources.getDimensionPixelSize(
+            binding.tvUploadTime.isVisible = true
+            binding.clShadow.setBackgroundResource(R.drawable.transfer_bg_list_top)
+            binding.ivLine.isVisible = true
+            val layoutParams = binding.clShadow.layoutParams as ViewGroup.MarginLayoutParams
+            layoutParams.bottomMargin = if(position == items.size - 1) {
+                binding.clShadow.context.resources.getDimensionPixelSize(
                     com.renrafen.velrevel.base.model.R.dimen.lib_percent_16dp
                 )
             } else {
                 DisplayUtil.dpToPxInt(0)
             }
-            binding.bg.layoutParams = layoutParams
+            binding.clShadow.layoutParams = layoutParams
         }
         
         // The last row of a card is rounded at the bottom, has no divider, and is followed by a
         // gap.
         if(currentDate == previousDate && currentDate != nextDate ){
             //在当前日期的下方
-            binding.dateText.isVisible = false
-             binding.bg.setBackgroundResource(R.drawable.transfer_bg_list_bottom)
-             binding.divider.isVisible = false
-            val layoutParams = binding.bg.layoutParams as ViewGroup.MarginLayoutParams
-            layoutParams.bottomMargin = if(position == dataList.size - 1) {
-                binding.bg.context.resources.getDimensionPixelSize(
+            binding.tvUploadTime.isVisible = false
+             binding.clShadow.setBackgroundResource(R.drawable.transfer_bg_list_bottom)
+             binding.ivLine.isVisible = false
+            val layoutParams = binding.clShadow.layoutParams as ViewGroup.MarginLayoutParams
+            layoutParams.bottomMargin = if(position == items.size - 1) {
+                binding.clShadow.context.resources.getDimensionPixelSize(
                     com.renrafen.velrevel.base.model.R.dimen.lib_percent_16dp
                 )
             } else {
-                binding.bg.context.resources.getDimensionPixelSize(
+                binding.clShadow.context.resources.getDimensionPixelSize(
                     com.renrafen.velrevel.base.model.R.dimen.lib_percent_4dp
                 )
             }
-            binding.bg.layoutParams = layoutParams
+            binding.clShadow.layoutParams = layoutParams
          }
         
     }
@@ -285,39 +288,39 @@ open class TabHistoryAdapter(multiSelectEnabled: Boolean) :
         )
         
         // Click listeners read the item position from the view tag
-        binding.bg.setOnClickListener { view ->
+        binding.clShadow.setOnClickListener { view ->
             val position = view.tag as? Int ?: return@setOnClickListener
             // Listeners are attached once per inflated view, so the position is taken from the tag
             // that each bind refreshes.
-            val item = items[position]
+            val item = getItems2()[position]
             
             // In multi-select or check mode a tap toggles the row. Otherwise it reports the item
             // as a ChooseFile.
-            if (multiSelectEnabled) {
-                setItemChecked(position, !item.isChecked)
+            if (isMultiSelectMode()) {
+                setItemChecked(position, !item.isChecked())
             } else {
-                if (item.isExpanded) {
-                    setItemChecked(position, !item.isChecked)
+                if (item.isExpanded()) {
+                    setItemChecked(position, !item.isChecked())
                 } else {
-                    itemClickListener?.invoke(
+                    getItemClickListener()?.invoke(
                         position,
-                        toChooseFile(dataList[position])
+                        convertToFile(items[position])
                     )
                 }
             }
         }
         
-        binding.bg.setOnLongClickListener { view ->
+        binding.clShadow.setOnLongClickListener { view ->
             val position = view.tag as? Int ?: return@setOnLongClickListener true
-            val item = items[position]
+            val item = getItems2()[position]
             // Reported before any mode check, so the listener sees every long press.
-            itemLongClickListener?.invoke(true, position)
-            if (multiSelectEnabled) {
+            getItemLongClickListener()?.invoke(true, position)
+            if (isMultiSelectMode()) {
                 // Returning false leaves the long press unconsumed, so the click handler also runs
                 // when the finger lifts.
                 return@setOnLongClickListener false
             }
-            if (item.isExpanded) {
+            if (item.isExpanded()) {
                 return@setOnLongClickListener false
             }
             
@@ -338,8 +341,8 @@ open class TabHistoryAdapter(multiSelectEnabled: Boolean) :
         Glide.with(imageView)
             .load(file)
             .override(previewWidth, previewWidth)
-            .OooOO0O(placeHolderDrawable)
-            .OoooOo0(placeHolderDrawable)
+            .error(placeHolderDrawable)
+            .placeholder(placeHolderDrawable)
             .into(imageView)
     }
 }

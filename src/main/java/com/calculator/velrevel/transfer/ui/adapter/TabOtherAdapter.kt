@@ -7,6 +7,8 @@ import galbetor.DisplayUtil
 
 import android.view.ViewGroup
 
+import androidx.viewbinding.ViewBinding
+
 import androidx.core.view.isVisible
 
 import com.calculator.velrevel.R
@@ -26,29 +28,29 @@ class TabOtherAdapter(multiSelectEnabled: Boolean) :
      */
     override fun getItemViewType(position: Int): Int {
         return try {
-            val item = items[position]
-            item.data.dataType
+            items[position].dataType
         } catch (e: Exception) {
             1
         }
     }
 
-    override fun toChooseFile(data: ChooseFile): ChooseFile {
-        return data
+    override fun convertToFile(data: Any?): ChooseFile {
+        return data as ChooseFile
     }
 
-    override fun setupClickListeners(vb: ItemTransferAudioBinding) {
+    override fun bindClickListeners(vb: ViewBinding) {
         // Calling super first keeps the base row listeners. The header checkbox then selects or
         // clears everything.
-        super.setupClickListeners(vb)
+        super.bindClickListeners(vb)
         
         // Click the header checkbox
-        vb.layoutTitle.cbSelected.setOnClickListener {
+        (vb as ItemTransferAudioBinding).layoutTitle.cbSelectAll.setOnClickListener {
             toggleSelectAll()
         }
     }
     
-    override fun bindItem(binding: ItemTransferAudioBinding, item: SelectionItem<ChooseFile>, position: Int) {
+    override fun bindItem(vb: ViewBinding, item: SelectionItem, position: Int) {
+        val binding = vb as ItemTransferAudioBinding
         val itemViewType = getItemViewType(position)
         
         when (itemViewType) {
@@ -64,16 +66,16 @@ class TabOtherAdapter(multiSelectEnabled: Boolean) :
                 val count =  if (totalCount > 0) totalCount else 0
 
                 val text = Logger3.getAppStringFormatted(R.string.all_files, count)
-                binding.layoutTitle.tvTitle.text = buildColoredText(binding.layoutTitle.tvTitle.context, text)
+                binding.layoutTitle.tvAllFiles.text = buildColoredText(binding.layoutTitle.tvAllFiles.context, text)
                 // Select all checkbox
-                binding.layoutTitle.cbSelected.isChecked = item.isChecked
+                binding.layoutTitle.cbSelectAll.isChecked = item.isChecked()
                 // With nothing to select, select-all is disabled.
-                binding.layoutTitle.cbSelected.isEnabled = count > 0
+                binding.layoutTitle.cbSelectAll.isEnabled = count > 0
             }
             
             else -> {
                 // Content
-                val data = item.data
+                val data = item.getData() as ChooseFile
                 binding.layoutTitle.root.isVisible = false
                 binding.layoutContent.isVisible = true
 
@@ -98,9 +100,9 @@ class TabOtherAdapter(multiSelectEnabled: Boolean) :
                 }
 
                 // select
-                binding.cbSelected.isVisible = item.isExpanded
+                binding.cbSelected.isVisible = item.isExpanded()
                 // select
-                binding.cbSelected.isChecked = item.isChecked
+                binding.cbSelected.isChecked = item.isChecked()
                 // Only mirrors isChecked. Toggling comes from the row handler.
                 binding.cbSelected.isEnabled = false
 

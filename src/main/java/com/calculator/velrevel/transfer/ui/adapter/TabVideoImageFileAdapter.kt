@@ -6,6 +6,7 @@ import galbetor.CenterCropTransform
 import galbetor.Logger3
 
 import androidx.core.view.isVisible
+import androidx.viewbinding.ViewBinding
 
 import com.bumptech.glide.Glide
 import com.calculator.velrevel.R
@@ -25,8 +26,7 @@ class TabVideoImageFileAdapter(multiSelectEnabled: Boolean) :
      */
     override fun getItemViewType(position: Int): Int {
         return try {
-            val item = items[position]
-            item.data.dataType
+            items[position].dataType
         } catch (e: Exception) {
             1
         }
@@ -34,23 +34,24 @@ class TabVideoImageFileAdapter(multiSelectEnabled: Boolean) :
     
     private val alpha = 0.1f
 
-    override fun toChooseFile(data: ChooseFile): ChooseFile {
-        return data
+    override fun convertToFile(data: Any?): ChooseFile {
+        return data as ChooseFile
     }
 
-    override fun setupClickListeners(vb: ItemTransferGalleryGridBinding) {
+    override fun bindClickListeners(vb: ViewBinding) {
         // Calling super first keeps the base listeners. The header checkbox toggles every item.
-        super.setupClickListeners(vb)
+        super.bindClickListeners(vb)
 
         //Click the header checkbox
-        vb.layoutTitle.cbSelected.setOnClickListener {
+        (vb as ItemTransferGalleryGridBinding).layoutTitle.cbSelectAll.setOnClickListener {
             toggleSelectAll()
         }
 
     }
     
 
-    override fun bindItem(binding: ItemTransferGalleryGridBinding, item: SelectionItem<ChooseFile>, position: Int) {
+    override fun bindItem(vb: ViewBinding, item: SelectionItem, position: Int) {
+        val binding = vb as ItemTransferGalleryGridBinding
         
         val itemViewType = getItemViewType(position)
         
@@ -69,12 +70,12 @@ class TabVideoImageFileAdapter(multiSelectEnabled: Boolean) :
                 val count =  if (totalCount > 0) totalCount else 0
 
                 val text = Logger3.getAppStringFormatted(R.string.all_files, count)
-                binding.layoutTitle.tvTitle.text = buildColoredText(binding.layoutTitle.tvTitle.context, text)
+                binding.layoutTitle.tvAllFiles.text = buildColoredText(binding.layoutTitle.tvAllFiles.context, text)
 
                 // 设置全选复选框状态
-                binding.layoutTitle.cbSelected.isChecked = item.isChecked
+                binding.layoutTitle.cbSelectAll.isChecked = item.isChecked()
                 // Select-all is disabled when there are no files.
-                binding.layoutTitle.cbSelected.isEnabled = count > 0
+                binding.layoutTitle.cbSelectAll.isEnabled = count > 0
             }
             
             else -> {
@@ -84,18 +85,18 @@ class TabVideoImageFileAdapter(multiSelectEnabled: Boolean) :
                 binding.ivPreview.isVisible = true
 
                 // 获取数据对象
-                val data = item.data
+                val data = item.getData() as ChooseFile
 
                 // 检查是否是视频类型
                     if (data.fileType == 12){
                         // Type 12 cells show the frame at time 0 and a duration label that reads
-                        // "--:--" until it is loaded.
+                        // "--:--" when the duration cannot be read.
                         Glide.with(binding.ivPreview.context)
                             .load(data.filePath)
                             .frame(0L)
-                            .Ooooooo(CenterCropTransform())
-                            .OooO0oO()
-                            .OoooOOo(R.color.album_placeholder)
+                            .transform(CenterCropTransform())
+                            .dontAnimate()
+                            .placeholder(R.color.album_placeholder)
                             .into(binding.ivPreview)
 
                         // show duration
@@ -103,15 +104,15 @@ class TabVideoImageFileAdapter(multiSelectEnabled: Boolean) :
                         val duration = binding.tvVideoDuration
                         ProviderFactory
                             .createMemoryStore(duration.context)
-                            .loadLabel(data.filePath)
-                            .setPlaceholder("--:--")
+                            .load2(data.filePath)
+                            .error("--:--")
                             .into(duration)
                     }else{
                         Glide.with(binding.ivPreview.context)
                             .load(data.filePath)
-                            .Ooooooo(CenterCropTransform())
-                            .OooO0oO()
-                            .OoooOOo(R.color.album_placeholder)
+                            .transform(CenterCropTransform())
+                            .dontAnimate()
+                            .placeholder(R.color.album_placeholder)
                             .into(binding.ivPreview)
                         // Hidden explicitly because a recycled cell may still show it from a type
                         // 12 row.
@@ -119,12 +120,12 @@ class TabVideoImageFileAdapter(multiSelectEnabled: Boolean) :
                     }
 
 
-                binding.cbSelected.isVisible = item.isExpanded
+                binding.cbSelected.isVisible = item.isExpanded()
                 // The box only mirrors selection. The tap handler does the toggling.
                 binding.cbSelected.isEnabled = false
 
                 //select
-                binding.cbSelected.isChecked = item.isChecked
+                binding.cbSelected.isChecked = item.isChecked()
             }
         }
 

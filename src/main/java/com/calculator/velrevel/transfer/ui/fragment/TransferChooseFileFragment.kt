@@ -3,7 +3,8 @@ package com.calculator.velrevel.transfer.ui.fragment
 import galbetor.FileShareAnalytics
 import galbetor.KeyboardUtils
 import galbetor.TabItem
-import galbetor.TimeUtils
+import galbetor.AppContainer
+import galbetor.SystemClock2
 
 import android.app.Activity
 import android.os.Build
@@ -37,7 +38,7 @@ import kotlinx.coroutines.withContext
 
 class TransferChooseFileFragment : BaseTransferFragment<TransferFragmentChooseFileBinding>() {
 
-    private var tabFragments: List<BaseTransferTabFragment>? = null
+    private var tabFragments: List<BaseTransferTabFragment<*>>? = null
     private var selectedAdapter: FilesSelectedAdapter? = null
     private var bottomSheetBehavior: BottomSheetBehavior<*>? = null
     private var searchAdapter: SearchFilesAdapter? = null
@@ -60,8 +61,8 @@ class TransferChooseFileFragment : BaseTransferFragment<TransferFragmentChooseFi
             BottomSheetBehavior.STATE_COLLAPSED
         }
         binding?.apply {
-            viewMask.visibility = View.GONE
-            layoutFilesSelectedBottom.selectedCount.setCompoundDrawablesWithIntrinsicBounds(
+            panelFirst.visibility = View.GONE
+            bottomBar.selectedCount.setCompoundDrawablesWithIntrinsicBounds(
                 ContextCompat.getDrawable(root.context, R.drawable.ic_arrow_top_little), null, null, null
             )
         }
@@ -71,7 +72,7 @@ class TransferChooseFileFragment : BaseTransferFragment<TransferFragmentChooseFi
         if (bottomSheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED) {
             collapseBottomSheet()
         }
-        binding?.layoutSearchFiles?.apply {
+        binding?.searchFiles?.apply {
             if (this.root.visibility == View.VISIBLE) {
                 this.root.visibility = View.GONE
                 this.editText.setText("")
@@ -110,12 +111,12 @@ class TransferChooseFileFragment : BaseTransferFragment<TransferFragmentChooseFi
         }
     }
 
-    override fun setupContent() {
+    override fun initViews() {
         initTabLoadedFlags()
         viewModel.selectionMode.value = false
         binding?.apply {
-            titleBar.setOnBackClickListener {
-                navigator?.clearBackStack()
+            backBar.setOnBackClickListener {
+                callbacks?.clearBackStack()
             }
 
             // setupWithViewPager runs before the adapter is set. The tabs are created when the
@@ -131,7 +132,7 @@ class TransferChooseFileFragment : BaseTransferFragment<TransferFragmentChooseFi
                 TabItem(R.string.files, R.drawable.ic_transfer_tab_other)
             )
 
-            tabFragments = listOf<BaseTransferTabFragment>(
+            tabFragments = listOf<BaseTransferTabFragment<*>>(
                 TransferTabHistoryFragment.newInstance(),
                 TransferTabFilesFragment.newInstance(2),
                 TransferTabFilesFragment.newInstance(3),
@@ -167,21 +168,21 @@ class TransferChooseFileFragment : BaseTransferFragment<TransferFragmentChooseFi
             viewPager.currentItem = 1
 
 
-            layoutFilesSelectedBottom.sendButton.setOnClickListener {
+            bottomBar.sendButton.setOnClickListener {
                 // The search overlay and the sheet are closed before navigating away.
                 closeSearchView()
                 viewModel.selectionMode.value = true
                 val from = arguments?.getString(ARG_FROM)
                 when (from) {
                     "fromConnected" -> {
-                        navigator?.clearBackStack()
+                        callbacks?.clearBackStack()
                     }
 
                     else -> {
-                        navigator?.show(
+                        callbacks?.replace(
                             TransferScanFragment.newInstance(
                                 TransferChooseFileFragment::class.java.simpleName
-                            )
+                            ), true
                         )
                     }
                 }
@@ -202,7 +203,7 @@ class TransferChooseFileFragment : BaseTransferFragment<TransferFragmentChooseFi
             filesMap.forEach { (_, files) ->
                 allFiles.addAll(files)
             }
-            binding?.layoutFilesSelectedBottom?.apply {
+            binding?.bottomBar?.apply {
                 // The send button is enabled only when some tab holds at least one selected file.
                 sendButton.isEnabled = allFiles.isNotEmpty()
                 selectedCount.isEnabled = allFiles.isNotEmpty()
@@ -235,37 +236,37 @@ class TransferChooseFileFragment : BaseTransferFragment<TransferFragmentChooseFi
 
     private fun setupSearchViews() {
         binding?.apply {
-            btnSearch.setOnClickListener {
+            icon.setOnClickListener {
                 collapseBottomSheet()
                 (context as? Activity)?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
-                layoutSearchFiles.root.visibility = View.VISIBLE
-                layoutSearchFiles.editText.requestFocus()
-                KeyboardUtils.showKeyboard(context, layoutSearchFiles.editText)
+                searchFiles.root.visibility = View.VISIBLE
+                searchFiles.editText.requestFocus()
+                KeyboardUtils.showKeyboard(context, searchFiles.editText)
             }
-            layoutSearchFiles.backLayout.setOnBackClickListener {
+            searchFiles.backLayout.setOnBackClickListener {
                 onBackPressed()
             }
-            layoutSearchFiles.recyclerView.layoutManager = WrapContentLinearLayoutManager(context)
+            searchFiles.recyclerView.layoutManager = WrapContentLinearLayoutManager(context)
             searchAdapter = SearchFilesAdapter { position, list ->
-                val item = list[position]
+                val item = list[position as Int]
                 val file = item.data as ChooseFile
-                viewModel.toggleSelectedFile(file.belongTab, item.isSelected, file)
+                viewModel.toggleSelectedFile(file.belongTab, item.isChecked, file)
                 tabFragments?.forEach {
-                    it.onFileSelectionChanged(file, item.isSelected)
+                    it.onFileSelectionChanged(file, item.isChecked)
                 }
             }
-            layoutSearchFiles.recyclerView.adapter = searchAdapter
-            layoutSearchFiles.ivClear.setOnClickListener {
-                layoutSearchFiles.editText.clearFocus()
-                layoutSearchFiles.editText.setText("")
+            searchFiles.recyclerView.adapter = searchAdapter
+            searchFiles.ivClear.setOnClickListener {
+                searchFiles.editText.clearFocus()
+                searchFiles.editText.setText("")
             }
             // Files are loaded on the first search; once every tab is loaded the list is filtered directly
-            layoutSearchFiles.editText.doAfterTextChanged {
+            searchFiles.editText.doAfterTextChanged {
                 if (allTabsLoaded()) {
                     filterSearch()
                 } else if (!searchLoading) {
                     searchLoading = true
-                    layoutSearchFiles.loadingView.visibility = View.VISIBLE
+                    searchFiles.loadingView.visibility = View.VISIBLE
                     loadAllData()
                 }
             }
@@ -273,7 +274,7 @@ class TransferChooseFileFragment : BaseTransferFragment<TransferFragmentChooseFi
     }
 
     private fun updateSelectedTotals() {
-        launchCoroutine(Dispatchers.IO) {
+        launch(Dispatchers.IO) {
             val filesMap = viewModel.filesByTab.value ?: mapOf()
             val visibleFiles = arrayListOf<ChooseFile>()
             val hiddenFiles = arrayListOf<ChooseFile>()
@@ -350,7 +351,7 @@ class TransferChooseFileFragment : BaseTransferFragment<TransferFragmentChooseFi
             val tipText = resources.getString(R.string.total_files_selected, totalCount, Formatter.formatFileSize(requireActivity(), totalSize).uppercase())
             // This work runs on IO, so the title and adapter must be updated back on Main.
             withContext(Dispatchers.Main) {
-                binding?.layoutFilesSelected?.tvTitle?.text = tipText
+                binding?.selectedFiles?.tvTitle?.text = tipText
                 selectedAdapter?.setData(selectedFiles)
             }
         }
@@ -358,7 +359,7 @@ class TransferChooseFileFragment : BaseTransferFragment<TransferFragmentChooseFi
 
     private fun setupBottomSheet() {
         binding?.apply {
-            with(BottomSheetBehavior.from(layoutFilesSelected.bottomSheet)) {
+            with(BottomSheetBehavior.from(selectedFiles.bottomSheet)) {
                 bottomSheetBehavior = this
             }
             bottomSheetBehavior?.apply {
@@ -391,7 +392,7 @@ class TransferChooseFileFragment : BaseTransferFragment<TransferFragmentChooseFi
             }
 
             // 选中文件列表
-            layoutFilesSelected.recyclerView.layoutManager = WrapContentLinearLayoutManager(context)
+            selectedFiles.recyclerView.layoutManager = WrapContentLinearLayoutManager(context)
             selectedAdapter = FilesSelectedAdapter { position, data ->
                 val temp = (data[position] as ChooseFile).apply {
                     viewModel.toggleSelectedFile(
@@ -403,8 +404,8 @@ class TransferChooseFileFragment : BaseTransferFragment<TransferFragmentChooseFi
                 updateSelectedTotals()
                 // The search list keeps its own selection flags, so it must be updated too when it
                 // is showing.
-                if (layoutSearchFiles.root.visibility == View.VISIBLE) {
-                    searchAdapter?.setSelected(temp, false)
+                if (searchFiles.root.visibility == View.VISIBLE) {
+                    searchAdapter?.updateSelection(temp, false)
                 }
                 val all = mutableListOf<ChooseFile>()
                 (viewModel.filesByTab.value ?: mapOf()).forEach { (_, files) ->
@@ -419,19 +420,19 @@ class TransferChooseFileFragment : BaseTransferFragment<TransferFragmentChooseFi
                     it.onFileSelectionChanged(temp, false)
                 }
             }
-            layoutFilesSelected.recyclerView.adapter = selectedAdapter
-            viewMask.setOnClickListener {
+            selectedFiles.recyclerView.adapter = selectedAdapter
+            panelFirst.setOnClickListener {
                 collapseBottomSheet()
             }
-            layoutFilesSelected.tvClear.setOnClickListener {
+            selectedFiles.closeIcon.setOnClickListener {
                 collapseBottomSheet()
             }
-            layoutFilesSelected.btnDismiss.setOnClickListener {
+            selectedFiles.clearIcon.setOnClickListener {
                 collapseBottomSheet()
                 val filesMap = viewModel.filesByTab.value ?: linkedMapOf()
                 filesMap.forEach { (_, files) ->
                     files.forEach {
-                        searchAdapter?.setSelected(it, false)
+                        searchAdapter?.updateSelection(it, false)
                     }
                 }
                 // clear() changes the LiveData's own map in place. Setting the value again is what
@@ -444,9 +445,9 @@ class TransferChooseFileFragment : BaseTransferFragment<TransferFragmentChooseFi
                     it.onFileSelectionChanged(null, false)
                 }
             }
-            layoutFilesSelected.ivClose.setOnClickListener {}
+            selectedFiles.titleBackground.setOnClickListener {}
 
-            layoutFilesSelectedBottom.selectedCount.setOnClickListener {
+            bottomBar.selectedCount.setOnClickListener {
                 if (bottomSheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED) {
                     collapseBottomSheet()
                 } else {
@@ -469,9 +470,9 @@ class TransferChooseFileFragment : BaseTransferFragment<TransferFragmentChooseFi
         if (allTabsLoaded()) {
             categorizeFiles()
             logSearchDuration()
-            launchCoroutine(Dispatchers.Main) {
+            launch(Dispatchers.Main) {
                 filterSearch()
-                binding?.layoutSearchFiles?.loadingView?.hide()
+                binding?.searchFiles?.loadingView?.hide()
                 searchLoading = false
             }
         }
@@ -534,21 +535,21 @@ class TransferChooseFileFragment : BaseTransferFragment<TransferFragmentChooseFi
     }
 
     private fun logSearchDuration() {
-        val now = TimeUtils.now()
+        val now = SystemClock2.now()
         FileShareAnalytics.reportLoadTime("search", now - searchStartTime, allFiles.size)
     }
 
     private fun showBottomSheet() {
         binding?.apply {
-            KeyboardUtils.hideKeyboard(context, layoutSearchFiles.editText)
+            KeyboardUtils.hideKeyboard(context, searchFiles.editText)
             bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
-            viewMask.visibility = View.VISIBLE
-            layoutFilesSelectedBottom.selectedCount.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
+            panelFirst.visibility = View.VISIBLE
+            bottomBar.selectedCount.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
         }
     }
 
     private fun filterSearch() {
-        val keyword = binding?.layoutSearchFiles?.editText?.text?.toString()?.trim() ?: ""
+        val keyword = binding?.searchFiles?.editText?.text?.toString()?.trim() ?: ""
         // An empty or blank keyword clears the results instead of matching every file.
         if (keyword.isEmpty()) {
             searchAdapter?.setData(ArrayList())
@@ -567,11 +568,11 @@ class TransferChooseFileFragment : BaseTransferFragment<TransferFragmentChooseFi
                 selected.addAll(files)
             }
             if (result.isEmpty()) {
-                binding?.layoutSearchFiles?.emptyView?.visibility = View.VISIBLE
+                binding?.searchFiles?.tvNoFile?.visibility = View.VISIBLE
                 searchAdapter?.setData(ArrayList())
             } else {
-                binding?.layoutSearchFiles?.emptyView?.visibility = View.GONE
-                searchAdapter?.setResults(result, selected)
+                binding?.searchFiles?.tvNoFile?.visibility = View.GONE
+                searchAdapter?.setDataAndSelection(result, selected)
             }
         }
     }
@@ -585,7 +586,7 @@ class TransferChooseFileFragment : BaseTransferFragment<TransferFragmentChooseFi
         }
         liveData.observe(this) { files ->
             if (context == null) return@observe
-            launchCoroutine(Dispatchers.IO) {
+            launch(Dispatchers.IO) {
                 val tempAll = mutableListOf<ChooseFile>()
                 tempAll.addAll(files)
                 // Results from each emission are merged into a set, not swapped in. Files from
@@ -600,14 +601,14 @@ class TransferChooseFileFragment : BaseTransferFragment<TransferFragmentChooseFi
     }
 
     private fun loadAllData() {
-        searchStartTime = TimeUtils.now()
+        searchStartTime = SystemClock2.now()
         val tabs = listOf(0, 1)
         tabs.forEach {
             observeTab(it)
         }
         // With no app list, key 8 is marked loaded at once, so the search can finish with no app
         // files.
-        if (LauncherUtils.isAppListAvailable(context)) {
+        if (context?.let { AppContainer.get(it).repository.hiddenApps.isNotEmpty() } == true) {
             viewModel.loadAppFiles(
                 context,
                 7,
@@ -678,23 +679,23 @@ class TransferChooseFileFragment : BaseTransferFragment<TransferFragmentChooseFi
         }
         // 关闭搜索
         binding?.apply {
-            if (layoutSearchFiles.root.visibility == View.VISIBLE) {
-                layoutSearchFiles.root.visibility = View.GONE
-                layoutSearchFiles.editText.setText("")
-                KeyboardUtils.hideKeyboard(context, layoutSearchFiles.editText)
+            if (searchFiles.root.visibility == View.VISIBLE) {
+                searchFiles.root.visibility = View.GONE
+                searchFiles.editText.setText("")
+                KeyboardUtils.hideKeyboard(context, searchFiles.editText)
                 (context as? Activity)?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
                 return true
             }
         }
         when (arguments?.getString(ARG_FROM)) {
             "fromConnected" -> {
-                navigator?.hide(this)
+                callbacks?.hide2(this)
             }
 
             "fromHome" -> {
                 // This clears in place without setting the value, so no observer is notified.
                 viewModel.filesByTab.value?.clear()
-                navigator?.show(TransferHomeFragment())
+                callbacks?.replace(TransferHomeFragment(), true)
             }
 
             else -> {

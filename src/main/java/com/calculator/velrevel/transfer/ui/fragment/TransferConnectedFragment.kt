@@ -1,17 +1,825 @@
 package com.calculator.velrevel.transfer.ui.fragment
 
+import galbetor.CommonUtils
+import galbetor.DensityUtils
+import galbetor.EventReporter
+import galbetor.ExitTransferDialog
+import galbetor.FileHideCallback
+import galbetor.FileHideHelper
+import galbetor.FileOpener
+import galbetor.HotspotQrDialog
+import galbetor.MediaViewer
+import galbetor.TimeUtils
+import galbetor.TransferReporter
+import galbetor.TransferUtils
+import galbetor.VipManager
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.annotation.SuppressLint
+import android.content.Context
+import android.net.wifi.WifiManager
+import android.os.Bundle
+import android.text.format.Formatter
+import android.util.SparseIntArray
+import android.view.MotionEvent
+import android.view.View
+import android.view.animation.LinearInterpolator
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.LiveData
+import androidx.recyclerview.widget.SimpleItemAnimator
+import com.calculator.velrevel.VelreVelApplication
+import com.calculator.velrevel.R
+import com.calculator.velrevel.databinding.FragmentTransferConnectedBinding
+import com.calculator.velrevel.db.VelreVelDatabase
+import com.calculator.velrevel.filemgr.data.FileEntity
+import com.calculator.velrevel.transfer.data.ConnectedBean
+import com.calculator.velrevel.transfer.data.QuickTransferFileBean
+import com.calculator.velrevel.transfer.socket.message.content.ContentSocketCountChange
+import com.calculator.velrevel.transfer.socket.message.content.SendFile
+import com.calculator.velrevel.transfer.ui.adapter.ConnectedAdapter
+import com.calculator.velrevel.transfer.ui.base.BaseTransferFragment
+import com.calculator.velrevel.views.WrapContentLinearLayoutManager
+import java.math.BigDecimal
+import java.util.Locale
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import galbetor.FileShareAnalytics
 import galbetor.SystemClock2
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.calculator.velrevel.transfer.data.ChooseFile
-import com.calculator.velrevel.transfer.ui.adapter.ConnectedAdapter
 import com.calculator.velrevel.transfer.util.ConnectedDiffUtil
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class TransferConnectedFragment {
+/**
+ * 两端连接以后的显示界面。
+ */
+class TransferConnectedFragment : BaseTransferFragment<FragmentTransferConnectedBinding>(),
+    FileHideCallback {
+
+    private var entryFrom: String? = null
+    private var wifiLock: WifiManager.WifiLock? = null
+    private var qrDialog: HotspotQrDialog? = null
+
+    private var recordsLiveData: LiveData<List<ConnectedBean>>? = null
+
+    private var collectJob: Job? = null
+
+    private var helperCreated = false
+
+    private var transferStarted = false
+
+    /**
+     * Reading helper creates it, so helperCreated records that it exists. onDestroyView then
+     * releases it only if it was created, and never builds one just to release it.
+     */
+    private val helper by lazy {
+        helperCreated = true
+        FileHideHelper(this)
+    }
+
+    // 选中的文件条目
+    private var selectedIndex = -1
+
+    override fun onSparseArrayReady(toPathType: String, typeMap: SparseIntArray) {
+        // 发送数据埋点报告
+        EventReporter.reportTypeMap(typeMap, "install", toPathType, "file_detail")
+        val adapter = binding?.rvConnected?.adapter
+        if (adapter is ConnectedAdapter) {
+            // The list may have changed since selectedIndex was set, so the index is
+            // bounds-checked. Only the row's first file is refreshed, off the main thread.
+            if(selectedIndex in 0 until adapter.getItems().size){
+                val bean = adapter.getItems()[selectedIndex]
+                if(bean.list.size > 0){
+                    val itemBean = bean.list[0]
+                    launchJob(Dispatchers.IO) {
+                        itemBean.refreshInstallState(requireContext())
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onComplete() {
+        super.onComplete()
+    }
+
+    /**
+     *
+     * 初始化
+     *
+     */
+    override fun onInitView() {
+        viewModel.setClientStartTime(TimeUtils.now())
+        // False arms the once-only completion pulse in updateProgress.
+        binding?.layoutTotalProgress?.root?.tag = false
+
+        entryFrom = arguments?.getString("from")
+
+        binding?.apply {
+            // Consume clicks on the progress panel.
+            layoutTotalProgress.root.setOnClickListener { _->
+
+            }
+            // 标题上面的返回
+            titleBar.setOnBackClickListener {
+                callbacks?.goBack()
+            }
+            btnReconnect.setOnClickListener { _ ->
+                showQrOrScan()
+            }
+            btnAction.setOnClickListener {
+                onAddFileClick()
+            }
+            rvConnected.layoutManager = WrapContentLinearLayoutManager(requireContext())
+            rvConnected.setHasFixedSize(true)
+            (rvConnected.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+            rvConnected.adapter = ConnectedAdapter(
+                activity = requireActivity(),
+                data = mutableListOf(),
+                onFileActionClickListener = { data, position, itemPosition ->
+                    onFileActionClicked(data, position, itemPosition)
+                },
+            ) { data, position, state ->
+                onItemStateAction(data, position, state)
+            }
+            rvConnected.setOnTouchListener { _, event -> onTouchUpdate(event) }
+        }
+        observeViewModel()
+        if (entryFrom == "fromSend") {
+            TransferReporter.reportSendConnected(arguments?.getInt("connect_type"))
+        } else if (entryFrom == "fromReceive") {
+            TransferReporter.reportReceiveConnected()
+        }
+    }
+
+    private var lastTouchTime = 0L
+
+    /**
+     * Returning false leaves scrolling and clicks to the RecyclerView. Only the time of the last
+     * touch is recorded.
+     */
+    @SuppressLint("ClickableViewAccessibility")
+    private fun onTouchUpdate(event: MotionEvent): Boolean {
+        when (event.action) {
+            MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP, MotionEvent.ACTION_MOVE -> {
+                lastTouchTime = TimeUtils.now()
+            }
+        }
+        return false
+    }
+
+    private fun observeViewModel() {
+        viewModel.apply {
+
+            startCollectEvent().observe(this@TransferConnectedFragment) { start ->
+                onStartRequest(start)
+            }
+
+            observeRecords() // Observe Database Updated.
+
+            // Connection count
+            socketCountChange().observe(this@TransferConnectedFragment) {
+                onConnectionCountChanged(it)
+            }
+
+            connectionLostEvent().observe(this@TransferConnectedFragment) { lost ->
+                onConnectionLost(lost)
+            }
+            startNetworkMonitor()
+
+            networkTypeChange().observe(this@TransferConnectedFragment){
+                if(it == "wifi"){
+                    val wifiConnected = TransferUtils.isWifiConnected(requireActivity())
+                    // Only a Wi-Fi loss while this fragment is on top shows the lost state and
+                    // resets.
+                    if(callbacks?.getCurrentFragment() === this@TransferConnectedFragment && !wifiConnected){
+                        showConnectionLost()
+                        resetTransfer(true)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * 监听传输记录的变化
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun observeRecords() {
+        // remove prev records observers and create new observers
+        recordsLiveData?.removeObservers(this)
+        // Old observers are removed before each new registration. This method runs on every
+        // reconnect, and each stale observer would trigger another refresh.
+        recordsLiveData = null
+        recordsLiveData = VelreVelDatabase.getInstance().transferRecordDao().getAllLiveData()
+        recordsLiveData?.observe(this) { newData ->
+            onRecordsChanged(newData)
+        }
+    }
+
+    private fun onRecordsChanged(newData: List<ConnectedBean>) {
+        launchJob(Dispatchers.IO) {
+            com.calculator.velrevel.transfer.ui.fragment.RefreshFilesCoroutine(binding?.rvConnected?.adapter, this@TransferConnectedFragment)
+        }
+    }
+
+    private fun showSpeedSummary() {
+        val adapter = binding?.rvConnected?.adapter
+        if (adapter is ConnectedAdapter) {
+            // This sums the bytes of completed files (state 2), not time. fcTotalSpend sums their
+            // durations in milliseconds.
+            var totalTime: Long = 0
+            var filesCount = 0
+            var fcTotalSpend = 0L
+            for (b1 in adapter.getItems()) {
+                for (b2 in b1.list) {
+                    if (b2.state == 2) {
+                        filesCount++
+                        // 增加已成功发送的总大小
+                        totalTime += b2.transferLength
+                        fcTotalSpend += b2.completeTime - b2.beginTime
+                    }
+                }
+            }
+
+            // 总文件大小
+            val totalLengthStr = Formatter.formatFileSize(requireContext(), totalTime)
+                .uppercase(Locale.ROOT)
+
+            // 总用时，秒单位
+            val totalSpendSec = BigDecimal(fcTotalSpend).divide(BigDecimal(1000), 3, BigDecimal.ROUND_HALF_DOWN).toDouble()
+            // 最后的速度，单位是B/S
+            val rate: String = try {
+                val value =
+                    BigDecimal(totalTime).divide(
+                        BigDecimal(totalSpendSec),
+                        2,
+                        BigDecimal.ROUND_HALF_DOWN
+                    )
+                Formatter.formatFileSize(requireContext(), value.toLong())
+                    .uppercase(Locale.ROOT) + "/s"
+            } catch (e1: Exception) {
+                e1.printStackTrace()
+                "0KB/s"
+            }
+
+            // 跳到发送的总结面板
+            if (filesCount > 0) {
+                val fragment = TransferSpeedFragment
+                    .newInstance(filesCount, totalLengthStr, rate, entryFrom)
+                callbacks?.replaceFragment(fragment)
+            } else {
+                callbacks?.replaceFragment(TransferHomeFragment())
+            }
+        }
+    }
+
+    private fun onConnectionLost(lost: Boolean?) {
+        if (lost == true) {
+            showConnectionLost()
+            resetTransfer(true)
+        }
+    }
+
+    private fun showConnectionLost() {
+        binding?.apply {
+            groupDisconnected.visibility = View.VISIBLE
+            tvAction.text = getString(R.string.connection_lost)
+        }
+        binding?.tvAction?.apply {
+            if(CommonUtils.isRtl()){
+                setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.icon_refresh, 0)
+            }else{
+                setCompoundDrawablesWithIntrinsicBounds(R.mipmap.icon_refresh,0,0,0)
+            }
+        }
+    }
+
+
+    // The button which be used to add file than send or open the QR
+    private fun onAddFileClick() {
+
+        // When connected this opens the file chooser. Otherwise it starts reconnecting.
+        if (isGroupHidden()) {
+            callbacks?.addFragment(TransferChooseFileFragment.newInstance("fromConnected"))
+            if(entryFrom == "fromSend"){
+                TransferReporter.reportSendAddFile()
+            }else if(entryFrom == "fromReceive"){
+                TransferReporter.reportReceiveAddFile()
+            }
+        } else {
+            showQrOrScan()
+        }
+    }
+
+    private fun showQrOrScan(){
+        // The receiving side shows its hotspot QR code, and the sending side opens the scanner.
+        if(entryFrom == "fromReceive"){
+            val portValue = viewModel.hotspotManager().getPort()
+            // A missing or non-positive port, or any missing QR data below, falls back to the full
+            // QR screen.
+            if(portValue != null && portValue > 0){
+                val context = context
+                    ?: VelreVelApplication.getInstance()
+                val logo = viewModel.hotspotManager().createQrBitmap(context, portValue, DensityUtils.dp2px(160))
+                val ssidValue = viewModel.hotspotManager().getSsid()
+                val pwdValue = viewModel.hotspotManager().getPassword()
+                if (logo != null && ssidValue != null && ssidValue.isNotEmpty() && pwdValue != null && pwdValue.isNotEmpty()) {
+                    qrDialog = HotspotQrDialog(requireContext(), R.style.NewDialogStyle, logo, ssidValue, pwdValue)
+                    // The hotspot manager is told when the dialog closes. The dialog is also
+                    // dismissed once a peer connects.
+                    qrDialog!!.setOnDismissListener { viewModel.hotspotManager().onQrDismissed() }
+                    qrDialog!!.show()
+                    viewModel.hotspotManager().setQrShowing(true)
+                }else{
+                    callbacks?.replaceFragment(TransferQrFragment.newInstance("fromConnected"))
+                }
+            }else {
+                // port 失败 进入qr 页面
+                callbacks?.replaceFragment(TransferQrFragment.newInstance("fromConnected"))
+            }
+        }else {
+            callbacks?.let {
+                val name = TransferConnectedFragment::class.java.simpleName
+                it.addFragment(TransferScanFragment.newInstance(name))
+            }
+        }
+    }
+
+    /**
+     *   重置网络连接状态
+     *      1. Clear content state
+     *      2. Disconnect
+     *      3. Reset values
+     *   @param reset 接收端是否重置
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun resetTransfer(reset: Boolean) {
+        // The receiving side resets only when reset is true. A peer drop passes false, so the
+        // receiver keeps its state, while the sending side always resets.
+        if (entryFrom == "fromReceive") {
+            if (reset) {
+                viewModel.resetReceiveState()
+                viewModel.disconnect()
+                viewModel.getSocketClient()?.setConnected(false)
+                viewModel.setClientStartTime(0L)
+                viewModel.setServerStartTime(0L)
+            }
+        } else {
+            viewModel.resetState()
+            viewModel.disconnect()
+            viewModel.getSocketClient()?.setConnected(false)
+            viewModel.setClientStartTime(0L)
+            viewModel.setServerStartTime(0L)
+        }
+    }
+
+    override fun onBackPressed(): Boolean {
+        // A hidden disconnected group means connected, so leaving asks for confirmation first.
+        // When disconnected, leaving goes straight to the summary. Returning true always consumes
+        // the back press.
+        if (isGroupHidden()) {
+            ExitTransferDialog(requireActivity()) { confirmed ->
+                if (confirmed) {
+                    resetTransfer(true)
+                    showSpeedSummary()
+                }
+            }.show()
+        } else {
+            showSpeedSummary()
+        }
+        return true
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // If transfer is no longer available on return, this screen is closed.
+        val wifiConnected = TransferUtils.isTransferAvailable(requireActivity())
+        if(!wifiConnected){
+            callbacks?.goBack()
+        }
+    }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        context?.getSystemService(Context.WIFI_SERVICE)?.let {
+            if (it is WifiManager) {
+                val helperTag = TransferConnectedFragment::class.java.simpleName
+                @Suppress("DEPRECATION")
+                wifiLock = it.createWifiLock(WifiManager.WIFI_MODE_FULL_HIGH_PERF, helperTag)
+                // The lock is released in onDestroyView, only while held.
+                wifiLock?.acquire()
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (savedInstanceState != null) {
+            showConnectionLost() // Restored from saved state, just show lost view.
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Release
+        binding?.layoutTotalProgress?.root?.tag = false
+        viewModel.releaseTransfer()
+        // Cancel collect job
+        collectJob?.cancel()
+        // Clean records
+        viewModel.progressMap().value?.let {
+            // Entries are cleared only when the map is mutable.
+            if (it is MutableMap<*, *>) {
+                it.clear()
+            }
+        }
+        // Clean prev total transfer bytes statistics
+        viewModel.setClientStartTime(0)
+        viewModel.setServerStartTime(0)
+        viewModel.clearStatistics()
+
+        // Release wifi lock
+        wifiLock?.let {
+            if (it.isHeld) {
+                it.release()
+                wifiLock = null
+            }
+        }
+
+        // Only release the helper when it has been created.
+        if (helperCreated) {
+            helper.release()
+        }
+    }
+
+    /**
+     *
+     *
+     * 两者连接数量变动,作用:<br>
+     *     1. 两者出现断联 <br>
+     *         显示断开视图;重置连接<br>
+     *     2. 两者已经连接 <br>
+     *         处理按钮显示的文字;更新底部进度条信息为0
+     *
+     * @param that 连接数量变动消息
+     *
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun onConnectionCountChanged(that: ContentSocketCountChange?) {
+        that?.let {
+            // Fewer than two users means the peer is gone. Two or more means connected again, and
+            // the progress panel, start time and pulse flag are re-armed.
+            if (that.userList.size < 2) {
+                // 断联
+                showConnectionLost()
+                resetTransfer(false)
+            }
+            if (that.userList.size > 1) {
+                qrDialog?.dismiss()
+                binding?.groupDisconnected?.visibility = View.GONE
+                binding?.tvAction?.text = getString(R.string.send_files)
+                binding?.tvAction?.apply {
+                    if(CommonUtils.isRtl()){
+                        setCompoundDrawablesWithIntrinsicBounds(0,0,R.mipmap.icon_send,0)
+                    }else{
+                        setCompoundDrawablesWithIntrinsicBounds(R.mipmap.icon_send,0,0,0)
+                    }
+                }
+
+                binding?.layoutTotalProgress?.progressBar?.progress = 0
+                binding?.layoutTotalProgress?.tvSize?.text = "0"
+                binding?.layoutTotalProgress?.tvTime?.text = "0"
+                binding?.layoutTotalProgress?.tvTimeUnit?.text = resources.getString(R.string.sec)
+                binding?.layoutTotalProgress?.tvLeft?.text = resources.getString(R.string.left)
+
+                viewModel.setClientStartTime(TimeUtils.now())
+                binding?.layoutTotalProgress?.root?.tag = false
+
+                // listen Database changing
+                observeRecords()
+            }
+        }
+    }
+
+    private fun isGroupHidden(): Boolean {
+        return binding?.groupDisconnected?.visibility == View.GONE
+    }
+
+    private var selectedSendTime = 0L
+
+    private fun onStartRequest(start: Boolean?) {
+        if (start == true) {
+            // The job is kept so onDestroyView can cancel it.
+            collectJob = launchJob(Dispatchers.IO) {
+                this@TransferConnectedFragment.SendSelectedFiles()
+            }
+        }
+    }
+
+    private fun updateProgress(
+        complete: Long,
+        total: Long,
+        sendingTime: Long,
+        diff: Long
+    ) {
+        // Returns when detached, since formatting and resources need a context.
+        val context = context ?: return
+        // 设置progressbar的样式
+        val completeStr = Formatter.formatFileSize(context, complete).uppercase(Locale.ROOT)
+        if (completeStr.length > 2) {
+            binding?.layoutTotalProgress?.progressBar?.progressDrawable =
+                ContextCompat.getDrawable(context, R.drawable.progress_connected_total_transfer)
+            // The formatted size is split on a space into number and unit. The labels are updated
+            // only when both parts are present.
+            val sp = completeStr.split(" ")
+            if (sp.size >= 2) {
+                val numStr = sp[0]
+                val decimalsStr = sp[1]
+                binding?.layoutTotalProgress?.tvSize?.text = numStr.trim().toString()
+                binding?.layoutTotalProgress?.tvSizeUnit?.text = decimalsStr
+            }
+            // 设置进度条进度，percent 百分比
+            val percent = if (total == 0L) 0 else (100 * complete / total).toInt()
+            binding?.layoutTotalProgress?.progressBar?.progress = if (percent < 0) {
+                0
+            } else if (percent > 100) {
+                100
+            } else {
+                percent
+            }
+            // 设置剩余时间，以及单位（分钟，秒）
+            try {
+                binding?.layoutTotalProgress?.tvLeft?.text = resources.getString(R.string.left)
+                // The divisor is never below 1,000,000, which avoids a zero or tiny divisor. The
+                // dividend has scale 0, so the result is a whole number. For example, 40,000,000
+                // left over 2,000,000 gives 20, shown as "20 sec". 150,000,000 left over 2,000,000
+                // gives 75, which goes to the minute branch.
+                val sendingTimeNew = if (sendingTime < 1000 * 1000L) 1000 * 1000L else sendingTime
+                val bigSecond = BigDecimal.valueOf(total - complete)
+                    .divide(BigDecimal((sendingTimeNew).toString()), BigDecimal.ROUND_HALF_DOWN)
+                val b: Boolean =
+                    bigSecond.toFloat() < 60f
+                if (b) {
+                    val spend = bigSecond.toInt().coerceAtLeast(0)
+                    binding?.layoutTotalProgress?.tvTime?.text = spend.toString()
+                    binding?.layoutTotalProgress?.tvTimeUnit?.text = getString(R.string.sec)
+                } else {
+                    // Converts to minutes with one decimal, rounding half down. For example, 75
+                    // becomes 1.25, which rounds to 1.2 min.
+                    val minute = bigSecond.divide(BigDecimal(60), 1, BigDecimal.ROUND_HALF_DOWN).toFloat()
+                    binding?.layoutTotalProgress?.tvTime?.text = minute.coerceAtLeast(0F).toString()
+                    binding?.layoutTotalProgress?.tvTimeUnit?.text = getString(R.string.min)
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            // Play a pulse animation once all bytes are transferred.
+            if (complete >= total && diff > 0) {
+                val tag = binding?.layoutTotalProgress?.root?.tag
+                if (tag == false && binding != null) {
+                    binding?.layoutTotalProgress?.root?.tag = true
+                    val progressBinding = binding!!.layoutTotalProgress
+                    val scaleX =
+                        ObjectAnimator.ofFloat(progressBinding.root, "scaleX", 1f, 1.1f, 1f)
+                    val scaleY =
+                        ObjectAnimator.ofFloat(progressBinding.root, "scaleY", 1f, 1.1f, 1f)
+                    AnimatorSet().apply {
+                        playTogether(scaleX, scaleY)
+                        duration = 500
+                        interpolator = LinearInterpolator()
+                        addListener(object : AnimatorListenerAdapter() {
+                            // The animation can end after the fragment is detached. The isAdded
+                            // check stops writes to the captured binding and the string lookup in
+                            // that case.
+                            override fun onAnimationEnd(animation: Animator) {
+                                if (!isAdded) {
+                                    return
+                                }
+                                // diff is shown in whole seconds, so 12,500 shows as 12.
+                                progressBinding.tvTime.text = (diff / 1000).toString()
+                                progressBinding.tvTimeUnit.text = context.getString(R.string.sec)
+                            }
+                        })
+                        start()
+                    }
+                }
+            }
+        }
+    }
+
+    private fun sendFile(homeBean: QuickTransferFileBean) {
+        launchJob(Dispatchers.IO) {
+            homeBean.sendFile(this@TransferConnectedFragment)
+        }
+    }
+
+    /**
+     *
+     * 操作了文件以后的数据改变的回调
+     *
+     * @param adapterPosition 操作的文件在整体自定义集合的位置
+     * @param state  操作行为
+     */
+    private fun onItemStateAction(
+        data: List<ConnectedBean>,
+        adapterPosition: Int,
+        state: String
+    ) {
+        if(adapterPosition !in data.indices){
+            return
+        }
+        data[adapterPosition].apply {
+            // fileType 11 rows sharing a sendTime are treated as one batch. Only files not yet
+            // completed (state 2) take part.
+            if(fileType == 11){
+                // 选中所有的文件组
+                val temp =mutableListOf<QuickTransferFileBean>()
+                data.filter { it.sendTime == sendTime && it.fileType == 11 }.forEach {
+                    temp.addAll(it.list.filter { bean -> bean.state != 2 })
+                }
+                when (state) {
+                    "0", "1" -> {
+                        transferStarted = true
+                        selectedSendTime = sendTime
+                        // 发送start 指令
+                        viewModel.getSocketClient()?.startSend(this.sendTime)
+                        // 开始发送这一组的图片
+                        temp.filter { it.state == 0 || it.state == 1 }.forEach {
+                            viewModel.getSocketClient()?.requestFile(it.fileUUID)
+                        }
+                    }
+                    "4", "5" -> {
+                        val cancelOrPause = temp.filter {
+                            it.state == 3  || it.state == 4 || it.state == 5
+                        }
+                        val files = mutableListOf<SendFile>()
+                        cancelOrPause.forEach {
+                            files.add(SendFile(it.fileName,it.fileSize,it.mimeType,it.fileType,it.fileThumbnail,
+                                it.transferFilePath,it.foreignFileId,TimeUtils.now(),it.fileUUID))
+                        }
+                        viewModel.getSocketClient()?.resendFiles(files.toMutableList())
+                    }
+                }
+            }else{
+                // Other rows act only on their first file. Empty rows are ignored.
+                if(list.isNullOrEmpty()){
+                    return
+                }
+                when (state) {
+                    "4", "5" -> {
+                        list.get(0).run {
+                            val files = mutableListOf(
+                                SendFile(
+                                    fileName,
+                                    fileSize,
+                                    mimeType,
+                                    fileType,
+                                    fileThumbnail,
+                                    transferFilePath,
+                                    foreignFileId,
+                                    TimeUtils.now(),
+                                    fileUUID
+                                )
+                            )
+                            viewModel.getSocketClient()?.resendFiles(files)
+                        }
+                    }
+                    "0", "1" -> {
+                        viewModel.getSocketClient()?.requestFile(list[0].fileUUID)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun onFileActionClicked(data: List<ConnectedBean>, position: Int, itemPosition: Int) {
+        if(position !in data.indices){
+            return
+        }
+        val bean = data[position]
+
+        if(bean.fileType == 11){
+            if(itemPosition !in bean.list.indices){
+                return
+            }
+            val curBean = bean.list[itemPosition]
+            // the bean is complete
+            if(curBean.state == 2){
+                // The viewer gets every completed image in the batch. This local selectedIndex
+                // shadows the field. If the tapped path is not found it stays 0, and with
+                // duplicate paths the last match wins.
+                val activity = (activity as AppCompatActivity?) ?: return
+                val tempData = mutableListOf<QuickTransferFileBean>()
+                data.filter { it.sendTime == bean.sendTime && it.fileType == 11 }.forEach {
+                    tempData.addAll(it.list.filter { bean -> bean.state == 2 })
+                }
+                var selectedIndex = 0
+                val temp = ArrayList<FileEntity>()
+                for ((index, pBean) in tempData.withIndex()) {
+                    if (pBean.transferFilePath == curBean.transferFilePath) {
+                        selectedIndex = index
+                    }
+                    val file = CommonUtils.toFile(pBean.transferFilePath)
+                    temp.add(
+                        FileEntity(
+                            pBean.fileName,
+                            pBean.transferFilePath,
+                            file.name,
+                            mimeType = pBean.mimeType
+                        )
+                    )
+                }
+                MediaViewer.getInstance().openImages(
+                    activity,
+                    temp,
+                    fromTransfer = true,
+                    requestCode = 1004,
+                    paid = VipManager.isPaid(),
+                    position = selectedIndex
+                )
+                    .show()
+            }
+        }else{
+            if(bean.list.isNullOrEmpty()){
+                return
+            }
+            val curBean = bean.list[0]
+            if(curBean.state != 2){
+                return
+            }
+            when (curBean.fileType) {
+                // For an installed package, the file is sent only if its version code is higher;
+                // otherwise the installed app is launched. A missing version code counts as 0.
+                // selectedIndex is recorded so onSparseArrayReady can refresh that row's install
+                // state.
+                7 -> {
+                    val context = VelreVelApplication.getInstance()
+                    val extension = TransferUtils.getApkPackageName(context, curBean.transferFilePath)
+                    if (!extension.isNullOrEmpty() && TransferUtils.isAppInstalled(extension)) {
+                        val fileLength = TransferUtils.getApkVersionCode(context, curBean.transferFilePath) ?: 0L
+                        val extensionLength =
+                            TransferUtils.getAppVersionCode(extension) ?: 0L
+                        if (fileLength > extensionLength) {
+                            selectedIndex = position
+                            sendFile(curBean)
+                        } else {
+                            TransferUtils.launchApp(extension)
+                        }
+                    } else {
+                        selectedIndex = position
+                        sendFile(curBean)
+                    }
+                }
+                12 -> {
+                    val activity = (activity as AppCompatActivity?) ?: return
+                    val tempData: MutableList<ConnectedBean> = arrayListOf()
+                    data.filter { it.sendTime == bean.sendTime && it.fileType == 12 }.forEach {
+                        tempData.add(it)
+                    }
+                    // Only completed videos whose file still exists are passed on. cur stays 0 if
+                    // the tapped video is not among them.
+                    val savedData = tempData.filter { it.list.isNotEmpty() && it.list[0].state == 2 && CommonUtils.toFile(it.list[0].transferFilePath).isFile }.mapNotNull { it.list.getOrNull(0) }
+                    val temp = ArrayList<FileEntity>()
+                    var cur = 0
+                    for ((index, videoBean) in savedData.withIndex()) {
+                        if (videoBean.transferFilePath == curBean.transferFilePath) {
+                            cur = index
+                        }
+                        val file = CommonUtils.toFile(videoBean.transferFilePath)
+                        temp.add(
+                            FileEntity(
+                                videoBean.fileName,
+                                videoBean.transferFilePath,
+                                file.name,
+                                mimeType = videoBean.mimeType
+                            )
+                        )
+                    }
+                    MediaViewer.getInstance()
+                        .openVideos(
+                            activity, temp, VipManager.isPaid(), true, cur
+                        )
+                }
+                else -> {
+
+                    val activity = activity ?: return
+                    FileOpener.openWith(
+                        activity,
+                        CommonUtils.toFile(curBean.transferFilePath),
+                        curBean.mimeType,
+                        R.string.open_with
+                    )
+                }
+            }
+        }
+    }
+
     private suspend fun sendSelectedFiles(fragment: TransferConnectedFragment) {
         try {
             try {
@@ -96,4 +904,22 @@ class TransferConnectedFragment {
             }
         }
     }
+
+    companion object {
+        /**
+         * The "from" argument must be "fromSend" or "fromReceive" for the role-specific behaviour.
+         * connect_type is stored only when given, and reading an absent int yields 0.
+         */
+        fun newInstance(from: String, connectType: Int? = null): TransferConnectedFragment {
+            val fragment = TransferConnectedFragment()
+            val bundle = Bundle()
+            bundle.putString("from", from)
+            if (connectType != null) {
+                bundle.putInt("connect_type", connectType)
+            }
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
+
 }

@@ -47,7 +47,7 @@ abstract class TransferJoinFragment<T : ViewBinding> : BaseTransferFragment<T>()
      */
     var sessionCode: Int? = null
     val handler = Handler(Looper.getMainLooper())
-    override fun initData() {
+    override fun initViews() {
         // The "from" argument decides where back navigation goes in onBackPressed.
         sourceFragmentName = arguments?.getString("from")
         startScanAnimation()
@@ -83,53 +83,53 @@ abstract class TransferJoinFragment<T : ViewBinding> : BaseTransferFragment<T>()
             if (ConnectivityUtil.isWifiEnabled2(this)) {
                 if (ConnectivityUtil.isGpsEnabled(this)) {
                     if (ConnectivityUtil.isBluetoothEnabled(this)) {
-                        viewModel.transferListener.setScanning(true)
+                        viewModel.transferListener.setBleScanning(true)
                         startScanAnimation()
                         binding?.apply {
                             if (this is FragmentTransferScanBinding) {
-                                recyclerView.visibility = View.GONE
-                                ivSearch.visibility = View.VISIBLE
-                                tvDetectTitle.visibility = View.VISIBLE
-                                btnOpen.visibility = View.GONE
-                                tvDetectTitle.text = this@TransferJoinFragment.getString(R.string.detect_title)
+                                deviceRecyclerView.visibility = View.GONE
+                                ivLight.visibility = View.VISIBLE
+                                tvStatus.visibility = View.VISIBLE
+                                tvHint.visibility = View.GONE
+                                tvStatus.text = this@TransferJoinFragment.getString(R.string.detect_title)
                             }
                         }
                     } else {
-                        viewModel.transferListener.setScanning(false)
+                        viewModel.transferListener.setBleScanning(false)
                         cancelScanAnimation()
                         binding?.apply {
                             if (this is FragmentTransferScanBinding) {
-                                recyclerView.visibility = View.GONE
-                                ivSearch.visibility = View.GONE
-                                tvDetectTitle.visibility = View.VISIBLE
-                                btnOpen.visibility = View.VISIBLE
-                                tvDetectTitle.text = this@TransferJoinFragment.getString(R.string.please_open_ble)
+                                deviceRecyclerView.visibility = View.GONE
+                                ivLight.visibility = View.GONE
+                                tvStatus.visibility = View.VISIBLE
+                                tvHint.visibility = View.VISIBLE
+                                tvStatus.text = this@TransferJoinFragment.getString(R.string.please_open_ble)
                             }
                         }
                     }
                 } else {
-                    viewModel.transferListener.setScanning(false)
+                    viewModel.transferListener.setBleScanning(false)
                     cancelScanAnimation()
                     binding?.apply {
                         if (this is FragmentTransferScanBinding) {
-                            recyclerView.visibility = View.GONE
-                            ivSearch.visibility = View.GONE
-                            tvDetectTitle.visibility = View.VISIBLE
-                            btnOpen.visibility = View.VISIBLE
-                            tvDetectTitle.text = this@TransferJoinFragment.getString(R.string.please_open_gps)
+                            deviceRecyclerView.visibility = View.GONE
+                            ivLight.visibility = View.GONE
+                            tvStatus.visibility = View.VISIBLE
+                            tvHint.visibility = View.VISIBLE
+                            tvStatus.text = this@TransferJoinFragment.getString(R.string.please_open_gps)
                         }
                     }
                 }
             } else {
-                viewModel.transferListener.setScanning(false)
+                viewModel.transferListener.setBleScanning(false)
                 cancelScanAnimation()
                 binding?.apply {
                     if (this is FragmentTransferScanBinding) {
-                        recyclerView.visibility = View.GONE
-                        ivSearch.visibility = View.GONE
-                        tvDetectTitle.visibility = View.VISIBLE
-                        btnOpen.visibility = View.VISIBLE
-                        tvDetectTitle.text = this@TransferJoinFragment.getString(R.string.please_open_wlan)
+                        deviceRecyclerView.visibility = View.GONE
+                        ivLight.visibility = View.GONE
+                        tvStatus.visibility = View.VISIBLE
+                        tvHint.visibility = View.VISIBLE
+                        tvStatus.text = this@TransferJoinFragment.getString(R.string.please_open_wlan)
                     }
                 }
             }
@@ -173,9 +173,9 @@ abstract class TransferJoinFragment<T : ViewBinding> : BaseTransferFragment<T>()
     fun showConnectingDialog(receiverName: String) {
         if (dialog == null) {
             dialog = ConnectingDialog(
-                context = requireActivity(),
-                themeResId = R.style.NewDialogStyle,
-                targetName = receiverName,
+                ctx = requireActivity(),
+                theme = R.style.NewDialogStyle,
+                receiverName = receiverName,
                 sourceName = sourceFragmentName
             ) { onDismissRequested(this) }
         }
@@ -231,7 +231,7 @@ abstract class TransferJoinFragment<T : ViewBinding> : BaseTransferFragment<T>()
                 // With a Path, the x and y of each point drive translationX and translationY
                 // together; one loop takes 3000 ms and repeats forever.
                 scanAnimator = ObjectAnimator.ofFloat(
-                    ivSearch, "translationX", "translationY", circlePath
+                    ivLight, "translationX", "translationY", circlePath
                 )
                 scanAnimator?.apply {
                     duration = 3000
@@ -263,10 +263,10 @@ abstract class TransferJoinFragment<T : ViewBinding> : BaseTransferFragment<T>()
                 TransferChooseFileFragment::class.java
             )
             if (choseFileFragment != null) {
-                callbacks?.navigateTo(choseFileFragment)
+                callbacks?.add2(choseFileFragment, false)
             } else {
-                callbacks?.navigateTo(
-                    TransferChooseFileFragment.newInstance("fromHome")
+                callbacks?.add2(
+                    TransferChooseFileFragment.newInstance("fromHome"), false
                 )
             }
             FileShareAnalytics.reportSenderScanBackClick()

@@ -47,20 +47,20 @@ class TransferScanFragment : TransferJoinFragment<FragmentTransferScanBinding>()
 
     override fun onBrightnessChecked(isScanQrcode: Boolean) {}
 
-    override fun initData() {
-        binding?.layoutTitle?.setOnBackClickListener {
+    override fun initViews() {
+        binding?.backBarLayout?.setOnBackClickListener {
             callbacks?.clearBackStack()
         }
 
         scanView = binding?.zxingView
         scanView?.setDelegate(this)
 
-        binding?.tvOpenCamera?.setOnClickListener {
+        binding?.noQrFoundText?.setOnClickListener {
             requestCameraPermission()
         }
 
         /* Permission Request */
-        if (viewModel.transferPrefs.isCameraAllowed()) {
+        if (viewModel.transferPrefs.isCameraAllowed) {
             /* Permission allow */
             requestCameraPermission()
         } else {
@@ -69,21 +69,21 @@ class TransferScanFragment : TransferJoinFragment<FragmentTransferScanBinding>()
                 PermissionUtils.hasAllPermissions(it, 0, Manifest.permission.CAMERA)
             }
             if (!isScanCode) {
-                this.binding?.groupGrantCamera?.visibility = View.VISIBLE
-                this.binding?.groupZXing?.visibility = View.GONE
+                this.binding?.noQrFoundText?.visibility = View.VISIBLE
+                this.binding?.scanGroup?.visibility = View.GONE
             }
         }
 
-        super.initData()
+        super.initViews()
         binding?.run {
             // A span count of 1 with horizontal orientation gives a single row that scrolls
             // sideways.
-            recyclerView.layoutManager = GridLayoutManager(requireActivity(), 1, RecyclerView.HORIZONTAL, false)
+            deviceRecyclerView.layoutManager = GridLayoutManager(requireActivity(), 1, RecyclerView.HORIZONTAL, false)
             scanResultAdapter = BleScanResultAdapter(requireActivity(), ArrayList()) {
                 onDirectCodeScanned(it)
             }
-            recyclerView.adapter = scanResultAdapter
-            btnOpen.setOnClickListener { requestEnableServices() }
+            deviceRecyclerView.adapter = scanResultAdapter
+            tvHint.setOnClickListener { requestEnableServices() }
 
             val ctx = root.context
             setupGuideText(ctx)
@@ -95,11 +95,11 @@ class TransferScanFragment : TransferJoinFragment<FragmentTransferScanBinding>()
                     // Pending handler callbacks are dropped so none of them fire after the
                     // connection state has changed.
                     handler.removeCallbacksAndMessages(null)
-                    viewModel.onConnectStatusChanged()
+                    viewModel.connectStatus.value = null
                     // Senders coming from file choice go to the connected screen with the session
                     // code. Any other source just hides this fragment.
                     if (sourceFragmentName == TransferChooseFileFragment::class.java.simpleName) {
-                        callbacks?.replaceWith(TransferConnectedFragment.newInstance("fromSend", sessionCode))
+                        callbacks?.replace(TransferConnectedFragment.newInstance("fromSend", sessionCode), true)
                     } else {
                         callbacks?.hide2(this@TransferScanFragment)
                     }
@@ -110,47 +110,47 @@ class TransferScanFragment : TransferJoinFragment<FragmentTransferScanBinding>()
                 // connect waits 2000 ms. An empty message or a missing target marks the listener
                 // busy instead.
                 if (!it.isNullOrEmpty() && !targetName.isNullOrEmpty()) {
-                    launchInScope {
+                    launch {
                         delay(2000)
-                        viewModel.transferListener.setBusy(false)
+                        viewModel.transferListener.setBleScanning(false)
                         dismissDialog()
                         viewModel.connectClient(it, targetName!!.toInt())
                     }
                 } else {
-                    viewModel.transferListener.setBusy(true)
+                    viewModel.transferListener.setBleScanning(true)
                 }
             })
             selectedFiles.observe(this@TransferScanFragment, Observer {
                 if (it != null) {
-                    scanResultAdapter?.updateItems(it)
+                    scanResultAdapter?.items = it
                     this@TransferScanFragment.binding?.run {
                         // A non-empty list shows the results and stops the search animation. Empty
                         // and null both show the animation, and null also clears the adapter's
                         // items.
                         if (it.isNotEmpty()) {
-                            tvDetectTitle.visibility = View.VISIBLE
-                            tvDetectTitle.text = getString(R.string.detect_title)
-                            btnOpen.visibility = View.GONE
-                            recyclerView.visibility = View.VISIBLE
-                            ivSearch.visibility = View.GONE
+                            tvStatus.visibility = View.VISIBLE
+                            tvStatus.text = getString(R.string.detect_title)
+                            tvHint.visibility = View.GONE
+                            deviceRecyclerView.visibility = View.VISIBLE
+                            ivLight.visibility = View.GONE
                             cancelScanAnimation()
                         } else {
-                            tvDetectTitle.visibility = View.VISIBLE
-                            tvDetectTitle.text = getString(R.string.detect_title)
-                            btnOpen.visibility = View.GONE
-                            recyclerView.visibility = View.GONE
-                            ivSearch.visibility = View.VISIBLE
+                            tvStatus.visibility = View.VISIBLE
+                            tvStatus.text = getString(R.string.detect_title)
+                            tvHint.visibility = View.GONE
+                            deviceRecyclerView.visibility = View.GONE
+                            ivLight.visibility = View.VISIBLE
                             startScanAnimation()
                         }
                     }
                 } else {
-                    scanResultAdapter?.items?.clear()
+                    scanResultAdapter?.items = emptyList()
                     this@TransferScanFragment.binding?.run {
-                        tvDetectTitle.visibility = View.VISIBLE
-                        tvDetectTitle.text = getString(R.string.detect_title)
-                        btnOpen.visibility = View.GONE
-                        recyclerView.visibility = View.GONE
-                        ivSearch.visibility = View.VISIBLE
+                        tvStatus.visibility = View.VISIBLE
+                        tvStatus.text = getString(R.string.detect_title)
+                        tvHint.visibility = View.GONE
+                        deviceRecyclerView.visibility = View.GONE
+                        ivLight.visibility = View.VISIBLE
                         startScanAnimation()
                     }
                 }
@@ -158,7 +158,7 @@ class TransferScanFragment : TransferJoinFragment<FragmentTransferScanBinding>()
             })
 
             stopPermissionWatch()
-            permissionRequest2.observe(this@TransferScanFragment, Observer {
+            permissionRequest.observe(this@TransferScanFragment, Observer {
                 updateScanState()
             })
 
@@ -175,7 +175,7 @@ class TransferScanFragment : TransferJoinFragment<FragmentTransferScanBinding>()
         }
 
         if (sourceFragmentName == TransferChooseFileFragment::class.java.simpleName) {
-            FileShareAnalytics.instance.reportSenderScanPv()
+            FileShareAnalytics.reportSenderScanPv()
         }
     }
 
@@ -216,7 +216,7 @@ class TransferScanFragment : TransferJoinFragment<FragmentTransferScanBinding>()
         val start2 = text.indexOf(keywordOnly2)
         val clickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                callbacks?.navigateTo(TransferInviteFragment())
+                callbacks?.add2(TransferInviteFragment(), false)
             }
 
             // super is not called, so the default link color is not applied. The color comes from
@@ -238,11 +238,11 @@ class TransferScanFragment : TransferJoinFragment<FragmentTransferScanBinding>()
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         binding?.run {
-            tvTransferGuide.text = spannableString
+            tvTitle.text = spannableString
             // LinkMovementMethod is what routes taps to the ClickableSpan. The transparent
             // highlight hides the tap background.
-            tvTransferGuide.movementMethod = LinkMovementMethod.getInstance()
-            tvTransferGuide.highlightColor =
+            tvTitle.movementMethod = LinkMovementMethod.getInstance()
+            tvTitle.highlightColor =
                 ContextCompat.getColor(ctx, android.R.color.transparent)
         }
 
@@ -258,24 +258,20 @@ class TransferScanFragment : TransferJoinFragment<FragmentTransferScanBinding>()
             ) {
                 val bundle = Bundle()
                 bundle.putBoolean("scanCode", true)
-                rationalArguments {
-                    putArguments(bundle)
-                }
-                permanentlyDeniedArguments {
-                    putArguments(bundle)
-                }
+                setRationaleArgumentsBlock { it.extras = bundle }
+                setArgumentsBlock { it.extras = bundle }
                 setGrantedCallback { _, _, _ ->
-                    this@TransferScanFragment.binding?.groupGrantCamera?.visibility = View.GONE
-                    this@TransferScanFragment.binding?.groupZXing?.visibility = View.VISIBLE
+                    this@TransferScanFragment.binding?.noQrFoundText?.visibility = View.GONE
+                    this@TransferScanFragment.binding?.scanGroup?.visibility = View.VISIBLE
                     startScanning()
                 }
                 setDeniedCallback { _, _, _ ->
-                    this@TransferScanFragment.binding?.groupGrantCamera?.visibility = View.VISIBLE
-                    this@TransferScanFragment.binding?.groupZXing?.visibility = View.GONE
+                    this@TransferScanFragment.binding?.noQrFoundText?.visibility = View.VISIBLE
+                    this@TransferScanFragment.binding?.scanGroup?.visibility = View.GONE
                     pauseScanning()
                     // Persisting the denial makes later visits show the grant button instead of
                     // prompting again.
-                    viewModel.transferPrefs.setCameraAllowed(false)
+                    viewModel.transferPrefs.isCameraAllowed = false
                 }
             }
         }
@@ -362,8 +358,8 @@ class TransferScanFragment : TransferJoinFragment<FragmentTransferScanBinding>()
                 // while the dialog is shown.
                 binding?.zxingView?.releaseCamera()
                 binding?.zxingView?.showScanBox()
-                viewModel.clientIp = split[3]
-                viewModel.transferListener.setConnectInfo(name, password)
+                viewModel.setClientIp(split[3])
+                viewModel.transferListener.connect(name, password)
                 showConnectingDialog(split[3])
                 this.sessionCode = sessionCode
             } else {

@@ -1,6 +1,6 @@
 package com.calculator.velrevel.transfer.ui.fragment
 
-import galbetor.AnimationCurves
+import galbetor.AppContainer
 import galbetor.AppUtils2
 import galbetor.ConnectivityUtil
 import galbetor.FileShareAnalytics
@@ -29,6 +29,7 @@ import com.calculator.velrevel.transfer.ui.base.BaseTransferTabFragment
 import com.calculator.velrevel.views.WrapContentGridLayoutManager
 import com.calculator.velrevel.views.WrapContentLinearLayoutManager
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
@@ -78,11 +79,11 @@ class TransferTabFilesFragment : BaseTransferTabFragment<TransferFragmentTabFile
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val root = super.onCreateView(inflater, container, savedInstanceState)
         // The spinner stays up until the first data arrives; each data path hides it after
         // setData.
-        getBinding()?.loadingView?.show()
+        binding?.loadingView?.show()
         return root
     }
 
@@ -92,12 +93,12 @@ class TransferTabFilesFragment : BaseTransferTabFragment<TransferFragmentTabFile
     ) {
         val startTime = SystemClock2.now()
         // Type 0 observes visible files and any other type observes hidden ones.
-        val liveData = if (type == 0) getTransferViewModel().visibleFilesLive
-        else getTransferViewModel().hiddenFilesLive
+        val liveData = if (type == 0) viewModel.visibleFilesLive
+        else viewModel.hiddenFilesLive
         liveData.observe(this) { list ->
             if (context == null) return@observe
 
-            launchTask(AnimationCurves.getAccelerateCurve()) {
+            launch(Dispatchers.IO) {
                 val fileBeans = list!!.map { entity: QuickTransferFileEntity ->
                     QuickTransferFileBean.fromEntity(entity).apply {
                         belongTab = type
@@ -107,7 +108,7 @@ class TransferTabFilesFragment : BaseTransferTabFragment<TransferFragmentTabFile
                 }.distinctBy { it.transferFilePath }
                 // Reports the count after filtering and removing duplicates.
                 trackLoadDuration(startTime, fileBeans.size)
-                val filesByTab = getTransferViewModel().filesByTab
+                val filesByTab = viewModel.filesByTab
                     .getValue() ?: mutableMapOf()
                 // Combines the selections of every tab, so items chosen on other tabs still show
                 // as checked here.
@@ -119,12 +120,12 @@ class TransferTabFilesFragment : BaseTransferTabFragment<TransferFragmentTabFile
                 }
                 // The adapter and views are touched only inside this switch, after the mapping has
                 // run on the task dispatcher.
-                withContext(AnimationCurves.getSpringCurve()) {
+                withContext(Dispatchers.Main) {
                     adapter.setData(
                         fileBeans, checkedData
                     )
-                    getBinding()?.loadingView?.hide()
-                    getBinding()?.emptyGroup?.visibility =
+                    binding?.loadingView?.hide()
+                    binding?.emptyGroup?.visibility =
                         if (fileBeans.isEmpty()) View.VISIBLE else View.GONE
                 }
             }
@@ -133,7 +134,7 @@ class TransferTabFilesFragment : BaseTransferTabFragment<TransferFragmentTabFile
 
     private fun loadFiles(type: Int) {
         val startTime = SystemClock2.now()
-        getTransferViewModel().observeFiles(this, context, type, fileType, true) { list ->
+        viewModel.observeFiles(this, context, type, fileType, true) { list ->
 
             val users: MutableList<ChooseFile> = ArrayList()
             users.addAll(list)
@@ -144,12 +145,12 @@ class TransferTabFilesFragment : BaseTransferTabFragment<TransferFragmentTabFile
             // An empty result leaves the old cache in place. A non-empty result refills the same
             // set in place, so any holder of that set sees the new contents in load order.
             if (users.isNotEmpty()) {
-                val cacheData = getTransferViewModel().getFileCache()[fileType]
+                val cacheData = viewModel.getFileCache()[fileType]
                 val set =
                     cacheData ?: LinkedHashSet<ChooseFile>()
                 set.clear()
                 set.addAll(users)
-                getTransferViewModel().getFileCache()[fileType] =
+                viewModel.getFileCache()[fileType] =
                     set
             }
             updateSelection(users)
@@ -167,38 +168,38 @@ class TransferTabFilesFragment : BaseTransferTabFragment<TransferFragmentTabFile
             else -> this.adapter as TabOtherAdapter
         }
         val cache = mutableListOf<ChooseFile>()
-        val filesByTab = getTransferViewModel().filesByTab.getValue() ?: mutableMapOf()
+        val filesByTab = viewModel.filesByTab.getValue() ?: mutableMapOf()
         if (filesByTab.isNotEmpty()) {
             filesByTab.forEach {
                 cache.addAll(it.value)
             }
         }
-        launchTask(AnimationCurves.getSpringCurve()) {
+        launch(Dispatchers.Main) {
             adapter.setData(
                 data, cache
             )
-            getBinding()?.loadingView?.hide()
-            getBinding()?.emptyGroup?.visibility =
+            binding?.loadingView?.hide()
+            binding?.emptyGroup?.visibility =
                 if (data.isEmpty()) View.VISIBLE else View.GONE
         }
     }
 
     private fun loadApkFiles(type: Int) {
         // Without app-list access the tab shows its empty state and skips loading.
-        if (!LauncherUtils.isAppListAllowed(context)) {
+        if (context?.let { AppContainer.get(it).repository.hiddenApps.isNotEmpty() } != true) {
             updateSelection(ArrayList())
             return
         }
         val startTime = SystemClock2.now()
-        getTransferViewModel().loadAppFiles(context, type, fileType, true) { list ->
+        viewModel.loadAppFiles(context, type, fileType, true) { list ->
             trackLoadDuration(startTime, if (list.size > 0) list.size - 1 else 0)
             if (list.isNotEmpty()) {
-                val cacheData = getTransferViewModel().getFileCache()[fileType]
+                val cacheData = viewModel.getFileCache()[fileType]
                 val set =
                     cacheData ?: LinkedHashSet<ChooseFile>()
                 set.clear()
                 set.addAll(list)
-                getTransferViewModel().getFileCache()[fileType] =
+                viewModel.getFileCache()[fileType] =
                     set
             }
             updateSelection(list)
@@ -216,7 +217,7 @@ class TransferTabFilesFragment : BaseTransferTabFragment<TransferFragmentTabFile
     }
 
     override fun onLazyLoad() {
-        getBinding()?.apply {
+        binding?.apply {
             when (fileType) {
                 0, 1 -> {
                     recyclerView.layoutManager =
@@ -303,15 +304,15 @@ class TransferTabFilesFragment : BaseTransferTabFragment<TransferFragmentTabFile
                 }
             }
             adapter?.setFileCheckListener { isChecked, selectionItem ->
-                launchTask(AnimationCurves.getSpringCurve()) {
-                    getTransferViewModel().toggleSelectedFile(fileType, isChecked, selectionItem)
+                launch(Dispatchers.Main) {
+                    viewModel.toggleSelectedFile(fileType, isChecked, selectionItem)
                     // The select-all state is refreshed only after the view model has recorded the
                     // toggle.
                     adapter?.updateSelectAllState()
                 }
             }
             adapter?.setAllCheckListener { isChecked, data ->
-                val value = getTransferViewModel().filesByTab.value ?: mutableMapOf()
+                val value = viewModel.filesByTab.value ?: mutableMapOf()
                 val curFileList = value[fileType] ?: mutableListOf()
                 if (isChecked) {
                     // Select-all keeps only ChooseFile items with dataType 1 and replaces this
@@ -326,14 +327,14 @@ class TransferTabFilesFragment : BaseTransferTabFragment<TransferFragmentTabFile
                 value[fileType] = curFileList
                 // The same map is assigned back to the LiveData so that observers are notified
                 // even though it was changed in place.
-                getTransferViewModel().filesByTab.value = value
+                viewModel.filesByTab.value = value
             }
 
             // A long press starts drag selection at the pressed row. Change animations are off
             // during the drag so toggled rows do not animate, and onSelectStart turns them back
             // on.
             adapter?.setItemLongClickListener { added, position ->
-                if (sendMode) getTransferViewModel().scanningState.value = added
+                if (sendMode) viewModel.scanningState.value = added
                 (recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
                 dragSelectHelper?.startDragSelect(position)
             }
@@ -381,8 +382,8 @@ class TransferTabFilesFragment : BaseTransferTabFragment<TransferFragmentTabFile
 
                 override fun onSelectStart(mode: Int) {
                     // In send mode this clears the scanning flag that the long press set.
-                    if (sendMode) getTransferViewModel().scanningState.value = false
-                    getBinding()?.recyclerView?.itemAnimator?.apply {
+                    if (sendMode) viewModel.scanningState.value = false
+                    binding?.recyclerView?.itemAnimator?.apply {
                         (this as? SimpleItemAnimator)?.supportsChangeAnimations = true
                     }
                     if (parentFragment is TransferTabHistoryFragment) {
@@ -403,7 +404,7 @@ class TransferTabFilesFragment : BaseTransferTabFragment<TransferFragmentTabFile
             // A cached list is shown at once, then the fresh load replaces it. With an empty cache
             // the spinner stays up until the load finishes.
             2, 3, 4, 5, 6, 9 -> {
-                val filesMap = getTransferViewModel().getFileCache()[fileType]
+                val filesMap = viewModel.getFileCache()[fileType]
                 if (!filesMap.isNullOrEmpty()) {
                     updateSelection(filesMap.toList())
                 }
@@ -412,7 +413,7 @@ class TransferTabFilesFragment : BaseTransferTabFragment<TransferFragmentTabFile
 
             // Apps go through the loader gated by app-list access.
             8 -> {
-                val filesMap = getTransferViewModel().getFileCache()[fileType]
+                val filesMap = viewModel.getFileCache()[fileType]
                 if (!filesMap.isNullOrEmpty()) {
                     updateSelection(filesMap.toList())
                 }

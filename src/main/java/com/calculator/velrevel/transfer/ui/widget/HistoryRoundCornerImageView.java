@@ -6,8 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 
-import com.renrafen.velrevel.base.model.R$dimen;
-import com.calculator.velrevel.R$drawable;
+import com.calculator.velrevel.R;
 import com.calculator.velrevel.views.RoundCornerImageView;
 
 public class HistoryRoundCornerImageView extends RoundCornerImageView {
@@ -23,8 +22,8 @@ public class HistoryRoundCornerImageView extends RoundCornerImageView {
     public HistoryRoundCornerImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Margins are read once, in pixels, from dimension resources.
-        topMargin = getResources().getDimension(R$dimen.lib_percent_6dp);
-        rightMargin = getResources().getDimension(R$dimen.lib_percent_4dp);
+        topMargin = getResources().getDimension(com.renrafen.velrevel.base.model.R.dimen.lib_percent_6dp);
+        rightMargin = getResources().getDimension(com.renrafen.velrevel.base.model.R.dimen.lib_percent_4dp);
     }
 
     /**
@@ -33,9 +32,9 @@ public class HistoryRoundCornerImageView extends RoundCornerImageView {
     public void setCheckState(int checkType, boolean isChecked) {
         if (checkType == 0) {
             if (isChecked) {
-                checkIcon = BitmapFactory.decodeResource(getResources(), R$drawable.ic_check_box_checked);
+                checkIcon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_check_box_checked);
             } else {
-                checkIcon = BitmapFactory.decodeResource(getResources(), R$drawable.ic_check_box_normal);
+                checkIcon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_check_box_normal);
             }
         } else {
             checkIcon = null;
