@@ -212,7 +212,7 @@ object FileShareAnalytics {
         }
     }
 
-    private fun reportOpen() {
+    fun reportOpen() {
         AnalyticsManager.sendEventDefault("fileshare_open")
     }
 }

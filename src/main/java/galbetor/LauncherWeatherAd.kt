@@ -7,12 +7,12 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
- * Loading starts as soon as this wrapper is created, because requestWhenInit is true.
+ * Loading starts as soon as this wrapper is created, because directLoad is true.
  */
 class LauncherWeatherAd : AbstractAdWrapper(
     WeatherModule.weatherConfig.placementId,
     WeatherModule.weatherConfig.appId,
-    requestWhenInit = true
+    directLoad = true
 ) {
 
     companion object {

@@ -49,7 +49,7 @@ class TransferViewModel : ViewModel() {
 
     val chooseFileList = MutableLiveData<MutableList<ChooseFile>>(mutableListOf())
 
-    private val fileCache = mutableMapOf<Int, List<ChooseFile>>()
+    private val fileCache = mutableMapOf<Int, MutableSet<ChooseFile>>()
 
     var selectionMode = MutableLiveData(false)
 
@@ -495,7 +495,7 @@ class TransferViewModel : ViewModel() {
         transferMessage.value = null
     }
 
-    fun getFileCache(): MutableMap<Int, List<ChooseFile>> = fileCache
+    fun getFileCache(): MutableMap<Int, MutableSet<ChooseFile>> = fileCache
 
     fun getSocketServer(): MessageSocketServer? = socketServer
     fun getSocketClient(): MessageSocketClient? = socketClient

@@ -15,8 +15,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.viewbinding.ViewBinding
-import com.app.core.transfer.model.ConnectedItem
-import com.app.core.transfer.util.avatar.AvatarUtils
+import com.calculator.hideu.transfer.ui.adapter.ConnectedInnerAdapter
+import com.calculator.velrevel.transfer.data.ConnectedBean
+import galbetor.TransferAvatarRepository
 import com.calculator.velrevel.R
 import com.calculator.velrevel.databinding.ItemTransferConnectedMemberBinding
 import com.calculator.velrevel.databinding.ItemTransferConnectedOwnerBinding
@@ -24,20 +25,20 @@ import com.calculator.velrevel.transfer.data.QuickTransferFileBean
 import com.calculator.velrevel.views.WrapContentGridLayoutManager
 import com.calculator.velrevel.views.WrapContentLinearLayoutManager
 import com.calculator.velrevel.transfer.util.ConnectedInnerDiffUtil
-import com.common.ui.ext.dp
+import galbetor.dpToPxInt
 import java.util.Locale
 
 class ConnectedAdapter(
     private val context: Context,
-    var items: List<ConnectedItem>,
+    var items: List<ConnectedBean>,
     private val onItemViewClick: (List<QuickTransferFileBean>, Int) -> Unit,
     private val onCancelClick: (List<QuickTransferFileBean>, Int, String, Int) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
-     * Starts at 12.dp() but is always overwritten in init with the R.dimen.dp_12 pixel size.
+     * Starts at 12.dpToPxInt() but is always overwritten in init with the R.dimen.dp_12 pixel size.
      */
-    private var sidePadding = 12.dp()
+    private var sidePadding = 12.dpToPxInt()
     /**
      * Assigned in init and never reset, so the !! in onCreateViewHolder relies on that assignment.
      */
@@ -98,9 +99,9 @@ class ConnectedAdapter(
     }
 
     /**
-     * Hides the header and the toward view when this item has the same deviceId as the previous
+     * Hides the header and the toward view when this item has the same sendTime as the previous
      * one, and removes their top margins. Both branches set every property, because recycled views
-     * keep old state. Example: deviceIds [A, A, B] give headers at positions 0 and 2 with 15dp/7dp
+     * keep old state. Example: sendTimes [A, A, B] give headers at positions 0 and 2 with 15dp/7dp
      * margins, while position 1 is hidden with 0dp margins.
      */
     private fun updateItemSpacing(
@@ -110,21 +111,21 @@ class ConnectedAdapter(
         toward: View
     ) {
         val currentItem = items[position]
-        if (position > 0 && currentItem.deviceId == items[position - 1].deviceId) {
+        if (position > 0 && currentItem.sendTime == items[position - 1].sendTime) {
             group.visibility = View.GONE
             toward.visibility = View.GONE
-            setTopMargin(receiverHead, 0.dp())
-            setTopMargin(toward, 0.dp())
+            setTopMargin(receiverHead, 0.dpToPxInt())
+            setTopMargin(toward, 0.dpToPxInt())
         } else {
             group.visibility = View.VISIBLE
             toward.visibility = View.VISIBLE
-            setTopMargin(receiverHead, 15.dp())
-            setTopMargin(toward, 7.dp())
+            setTopMargin(receiverHead, 15.dpToPxInt())
+            setTopMargin(toward, 7.dpToPxInt())
         }
     }
 
     /**
-     * Walks forward from position while deviceId stays the same, counting only files with dataType
+     * Walks forward from position while sendTime stays the same, counting only files with dataType
      * 1 and summing their sizes. Returns [count, bytes]. Example: from 0 over [A{1:10B, 0},
      * A{1:20B}, B] it returns [2, 30].
      */
@@ -136,15 +137,15 @@ class ConnectedAdapter(
 
         while (i < items.size) {
             // Starts as null so the first item is always counted; after that the walk stops at the
-            // first different deviceId.
-            if (currentDeviceIndex == null || items[i].deviceId == currentDeviceIndex) {
-                for (fileData in items[i].files) {
+            // first different sendTime.
+            if (currentDeviceIndex == null || items[i].sendTime == currentDeviceIndex) {
+                for (fileData in items[i].list) {
                     if (fileData.dataType == 1) {
                         fileCount++
                         fileSize += fileData.fileSize
                     }
                 }
-                currentDeviceIndex = items[i].deviceId
+                currentDeviceIndex = items[i].sendTime
                 i++
             } else {
                 break
@@ -160,13 +161,13 @@ class ConnectedAdapter(
         val currentItem = items[position]
         // In the grid, files with dataType 0 take all 4 spans (a full row) and other files take
         // one cell. Out-of-range positions fall back to 1.
-        if (currentItem.viewType == 11) {
+        if (currentItem.fileType == 11) {
             recView.setPadding(sidePadding, 0, sidePadding, 0)
             (recView.layoutManager as GridLayoutManager).spanSizeLookup =
                 object : GridLayoutManager.SpanSizeLookup() {
                     override fun getSpanSize(position: Int): Int {
-                        return if (position in currentItem.files.indices &&
-                            currentItem.files[position].dataType == 0
+                        return if (position in currentItem.list.indices &&
+                            currentItem.list[position].dataType == 0
                         ) 4 else 1
                     }
                 }
@@ -178,7 +179,7 @@ class ConnectedAdapter(
             // another device, or when this is the final item, because that closes the block.
             val hideLastDivider = if (position < items.size - 1) {
                 val nextItem = items[position + 1]
-                currentItem.deviceId != nextItem.deviceId
+                currentItem.sendTime != nextItem.sendTime
             } else {
                 true
             }
@@ -190,11 +191,11 @@ class ConnectedAdapter(
             // contents with the new ones and dispatch only the changes.
             val oldItems = it.items
             it.context = context
-            it.items = currentItem.files
+            it.items = currentItem.list
             it.onItemClickListener = onItemViewClick
             it.onItemActionListener = onCancelClick
             it.spanCount = position
-            val make = ConnectedInnerDiffUtil(oldItems, currentItem.files)
+            val make = ConnectedInnerDiffUtil(oldItems, currentItem.list)
             DiffUtil.calculateDiff(make).dispatchUpdatesTo(it)
         }
 
@@ -203,7 +204,7 @@ class ConnectedAdapter(
         // header.
         if (position < items.size - 1) {
             val nextItem = items[position + 1]
-            if (currentItem.deviceId == nextItem.deviceId) {
+            if (currentItem.sendTime == nextItem.sendTime) {
                 if (receiverGroup.isVisible) {
                     recView.setBackgroundResource(R.drawable.shape_bg_only_top_corner_trans12)
                     (recView.layoutParams as ViewGroup.MarginLayoutParams).apply {
@@ -223,18 +224,18 @@ class ConnectedAdapter(
                 if (receiverGroup.isVisible) {
                     recView.setBackgroundResource(R.drawable.shape_bg_corner_trans12)
                     (recView.layoutParams as ViewGroup.MarginLayoutParams).apply {
-                        bottomMargin = 4.dp()
+                        bottomMargin = 4.dpToPxInt()
                         recView.layoutParams = this
                     }
                 } else {
                     recView.setBackgroundResource(R.drawable.shape_bg_corner_trans10)
                     (recView.layoutParams as ViewGroup.MarginLayoutParams).apply {
-                        bottomMargin = 4.dp()
+                        bottomMargin = 4.dpToPxInt()
                         recView.layoutParams = this
                     }
                 }
-                if (currentItem.viewType == 11) {
-                    recView.setPadding(sidePadding, 0, sidePadding, 16.dp())
+                if (currentItem.fileType == 11) {
+                    recView.setPadding(sidePadding, 0, sidePadding, 16.dpToPxInt())
                 } else {
                     recView.setPadding(0, 0, 0, 0)
                 }
@@ -246,20 +247,20 @@ class ConnectedAdapter(
                 recView.setBackgroundResource(R.drawable.shape_bg_corner_trans12)
                 (recView.layoutParams as ViewGroup.MarginLayoutParams).apply {
                     // 如果是最后一个item的时候，底部margin补齐
-                    this.bottomMargin = if (position == items.size - 1) 16.dp() else 4.dp()
+                    this.bottomMargin = if (position == items.size - 1) 16.dpToPxInt() else 4.dpToPxInt()
                     recView.layoutParams = this
                 }
             } else {
                 recView.setBackgroundResource(R.drawable.shape_bg_corner_trans10)
                 (recView.layoutParams as ViewGroup.MarginLayoutParams).apply {
                     // 如果是最后一个item的时候，底部margin补齐
-                    this.bottomMargin = if (position == items.size - 1) 16.dp() else 0
+                    this.bottomMargin = if (position == items.size - 1) 16.dpToPxInt() else 0
                     recView.layoutParams = this
                 }
             }
 
-            if (currentItem.viewType == 11) {
-                recView.setPadding(sidePadding, 0, sidePadding, 16.dp())
+            if (currentItem.fileType == 11) {
+                recView.setPadding(sidePadding, 0, sidePadding, 16.dpToPxInt())
             } else {
                 recView.setPadding(0, 0, 0, 0)
             }
@@ -267,13 +268,13 @@ class ConnectedAdapter(
     }
 
     /**
-     * The binding is cast using isOwner. This matches onCreateViewHolder only because the low byte
-     * of getItemViewType is derived from the same isOwner flag.
+     * The binding is cast using isSend. This matches onCreateViewHolder only because the low byte
+     * of getItemViewType is derived from the same isSend flag.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as ConnectedViewHolder<*>
         val currentItem = items[position]
-        if (currentItem.isOwner) {
+        if (currentItem.isSend) {
             val binding = holder.binding as ItemTransferConnectedOwnerBinding
             val receiverGroup = binding.groupOwnerInfo
             val receiverHead = binding.ivOwnerHead
@@ -281,9 +282,9 @@ class ConnectedAdapter(
             updateItemSpacing(position, receiverGroup, receiverHead, toward)
             // 头像和文本
             if (binding.groupOwnerInfo.isVisible) {
-                binding.ivOwnerHead.setImageResource(AvatarUtils.getAvatarRes(currentItem.headIndex))
-                binding.tvOwnerName.text = currentItem.name
-                // Totals cover this item and all the following items with the same deviceId.
+                binding.ivOwnerHead.setImageResource(TransferAvatarRepository.getAvatar(currentItem.senderHead))
+                binding.tvOwnerName.text = currentItem.senderName
+                // Totals cover this item and all the following items with the same sendTime.
                 val res = getFileStats(position)
                 //  传输文件数
                 binding.tvFilesInfo.text = context.resources.getString(R.string.total_files_info).format(
@@ -301,8 +302,8 @@ class ConnectedAdapter(
             updateItemSpacing(position, receiverGroup, receiverHead, toward)
             //  接收者头像和文本
             if (binding.groupReceiveInfo.isVisible) {
-                binding.ivReceiverHead.setImageResource(AvatarUtils.getAvatarRes(currentItem.headIndex))
-                binding.tvReceiverName.text = currentItem.name
+                binding.ivReceiverHead.setImageResource(TransferAvatarRepository.getAvatar(currentItem.senderHead))
+                binding.tvReceiverName.text = currentItem.senderName
                 val res = getFileStats(position)
                 //  传输文件数
                 binding.tvFilesInfo.text = context.resources.getString(R.string.total_files_info).format(
@@ -341,8 +342,8 @@ class ConnectedAdapter(
      * onCreateViewHolder.
      */
     override fun getItemViewType(position: Int): Int {
-        val type = items[position].viewType
-        val ownerFlag = if (items[position].isOwner) 0 else 1
+        val type = items[position].fileType
+        val ownerFlag = if (items[position].isSend) 0 else 1
         // 用Int一个，高8位为上层类型，低8位为subViewType
         return ((type and 0xFF) shl 8) or (ownerFlag and 0xFF)
     }

@@ -24,6 +24,7 @@ import com.ixrazo.launcher.LauncherUtils
 import com.calculator.velrevel.R
 import com.calculator.velrevel.databinding.TransferFragmentChooseFileBinding
 import com.calculator.velrevel.transfer.data.ChooseFile
+import com.calculator.velrevel.transfer.data.QuickTransferFileBean
 import com.calculator.velrevel.transfer.ui.adapter.FileTypePagerAdapter
 import com.calculator.velrevel.transfer.ui.adapter.FilesSelectedAdapter
 import com.calculator.velrevel.transfer.ui.adapter.SearchFilesAdapter
@@ -246,7 +247,7 @@ class TransferChooseFileFragment : BaseTransferFragment<TransferFragmentChooseFi
             searchFiles.backLayout.setOnBackClickListener {
                 onBackPressed()
             }
-            searchFiles.recyclerView.layoutManager = WrapContentLinearLayoutManager(context)
+            searchFiles.recyclerView.layoutManager = WrapContentLinearLayoutManager(requireContext())
             searchAdapter = SearchFilesAdapter { position, list ->
                 val item = list[position as Int]
                 val file = item.data as ChooseFile
@@ -351,7 +352,7 @@ class TransferChooseFileFragment : BaseTransferFragment<TransferFragmentChooseFi
             val tipText = resources.getString(R.string.total_files_selected, totalCount, Formatter.formatFileSize(requireActivity(), totalSize).uppercase())
             // This work runs on IO, so the title and adapter must be updated back on Main.
             withContext(Dispatchers.Main) {
-                binding?.selectedFiles?.tvTitle?.text = tipText
+                binding?.selectedFiles?.title?.text = tipText
                 selectedAdapter?.setData(selectedFiles)
             }
         }
@@ -392,9 +393,9 @@ class TransferChooseFileFragment : BaseTransferFragment<TransferFragmentChooseFi
             }
 
             // 选中文件列表
-            selectedFiles.recyclerView.layoutManager = WrapContentLinearLayoutManager(context)
+            selectedFiles.recyclerView.layoutManager = WrapContentLinearLayoutManager(requireContext())
             selectedAdapter = FilesSelectedAdapter { position, data ->
-                val temp = (data[position] as ChooseFile).apply {
+                val temp = ((data as List<*>)[position as Int] as ChooseFile).apply {
                     viewModel.toggleSelectedFile(
                         belongTab,
                         false,
@@ -588,7 +589,7 @@ class TransferChooseFileFragment : BaseTransferFragment<TransferFragmentChooseFi
             if (context == null) return@observe
             launch(Dispatchers.IO) {
                 val tempAll = mutableListOf<ChooseFile>()
-                tempAll.addAll(files)
+                tempAll.addAll(files.map { QuickTransferFileBean.fromEntity(it).toChooseFile() })
                 // Results from each emission are merged into a set, not swapped in. Files from
                 // earlier emissions stay.
                 val current = selectedFilesByType[tabType] ?: mutableSetOf()

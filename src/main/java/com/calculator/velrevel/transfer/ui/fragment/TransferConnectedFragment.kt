@@ -9,7 +9,7 @@ import galbetor.FileHideHelper
 import galbetor.FileOpener
 import galbetor.HotspotQrDialog
 import galbetor.MediaViewer
-import galbetor.TimeUtils
+import galbetor.SystemClock2
 import galbetor.TransferReporter
 import galbetor.TransferUtils
 import galbetor.VipManager
@@ -114,7 +114,7 @@ class TransferConnectedFragment : BaseTransferFragment<FragmentTransferConnected
      *
      */
     override fun onInitView() {
-        viewModel.setClientStartTime(TimeUtils.now())
+        viewModel.setClientStartTime(SystemClock2.now())
         // False arms the once-only completion pulse in updateProgress.
         binding?.layoutTotalProgress?.root?.tag = false
 
@@ -167,7 +167,7 @@ class TransferConnectedFragment : BaseTransferFragment<FragmentTransferConnected
     private fun onTouchUpdate(event: MotionEvent): Boolean {
         when (event.action) {
             MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP, MotionEvent.ACTION_MOVE -> {
-                lastTouchTime = TimeUtils.now()
+                lastTouchTime = SystemClock2.now()
             }
         }
         return false
@@ -498,7 +498,7 @@ class TransferConnectedFragment : BaseTransferFragment<FragmentTransferConnected
                 binding?.layoutTotalProgress?.tvTimeUnit?.text = resources.getString(R.string.sec)
                 binding?.layoutTotalProgress?.tvLeft?.text = resources.getString(R.string.left)
 
-                viewModel.setClientStartTime(TimeUtils.now())
+                viewModel.setClientStartTime(SystemClock2.now())
                 binding?.layoutTotalProgress?.root?.tag = false
 
                 // listen Database changing
@@ -661,7 +661,7 @@ class TransferConnectedFragment : BaseTransferFragment<FragmentTransferConnected
                         val files = mutableListOf<SendFile>()
                         cancelOrPause.forEach {
                             files.add(SendFile(it.fileName,it.fileSize,it.mimeType,it.fileType,it.fileThumbnail,
-                                it.transferFilePath,it.foreignFileId,TimeUtils.now(),it.fileUUID))
+                                it.transferFilePath,it.foreignFileId,SystemClock2.now(),it.fileUUID))
                         }
                         viewModel.getSocketClient()?.resendFiles(files.toMutableList())
                     }
@@ -683,7 +683,7 @@ class TransferConnectedFragment : BaseTransferFragment<FragmentTransferConnected
                                     fileThumbnail,
                                     transferFilePath,
                                     foreignFileId,
-                                    TimeUtils.now(),
+                                    SystemClock2.now(),
                                     fileUUID
                                 )
                             )
@@ -824,7 +824,7 @@ class TransferConnectedFragment : BaseTransferFragment<FragmentTransferConnected
         try {
             try {
                 val now = SystemClock2.now()
-                val result = getViewModel(fragment).chooseFilesLiveData.value
+                val result = fragment.viewModel.filesByTab.value
                 if (result != null) {
                     val list = ArrayList<ChooseFile>()
                     // Chosen files are sent grouped by type in this order
@@ -836,8 +836,8 @@ class TransferConnectedFragment : BaseTransferFragment<FragmentTransferConnected
                     FileShareAnalytics.reportSelectSendFilesCount(files.size)
                     // Resetting to 0 lets the next list refresh pass the 5000 ms idle check, so
                     // newly queued files get scrolled into view.
-                    setLastTouchTime(fragment, 0)
-                    getViewModel(fragment).messageSocketClient?.enqueueFiles(files)
+                    fragment.lastTouchTime = 0
+                    fragment.viewModel.getSocketClient()?.enqueueFiles(files)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -852,15 +852,15 @@ class TransferConnectedFragment : BaseTransferFragment<FragmentTransferConnected
     private suspend fun clearTransferState(fragment: TransferConnectedFragment) {
         // LiveData values are assigned with setValue, which must run on the main thread.
         withContext(Dispatchers.Main) {
-            getViewModel(fragment).chooseFilesLiveData.value?.clear()
-            getViewModel(fragment).loadingLiveData.value = false
+            fragment.viewModel.filesByTab.value?.clear()
+            fragment.viewModel.loadingState.value = false
         }
     }
 
     private suspend fun refreshConnectedList(
         adapter: RecyclerView.Adapter<*>,
-        newList: List<BaseConnectItem>,
-        oldList: List<BaseConnectItem>,
+        newList: List<ConnectedBean>,
+        oldList: List<ConnectedBean>,
         newCount: Int,
         oldCount: Int,
         fragment: TransferConnectedFragment,
@@ -877,14 +877,14 @@ class TransferConnectedFragment : BaseTransferFragment<FragmentTransferConnected
             if (newList.isNotEmpty() && newCount > oldCount) {
                 val currentTime = SystemClock2.now()
                 // Only auto-scroll when the user has not touched the list for a while
-                if (currentTime - getLastTouchTime(fragment) >= 5000L) {
-                    getBinding(fragment)?.apply {
+                if (currentTime - fragment.lastTouchTime >= 5000L) {
+                    fragment.binding?.apply {
                         // Targets the last item, for example position 4 when there are 5 items.
-                        recyclerView?.smoothScrollToPosition(if (newCount > 0) (newCount - 1) else 0)
+                        deviceList.smoothScrollToPosition(if (newCount > 0) (newCount - 1) else 0)
                     }
                 }
             }
-            fragment.onProgressUpdate(totalFiles.element, fileSize.element, fileSpeed.element, useTime.element)
+            fragment.updateProgress(totalFiles.element, fileSize.element, fileSpeed.element, useTime.element)
         }
     }
 
@@ -896,11 +896,11 @@ class TransferConnectedFragment : BaseTransferFragment<FragmentTransferConnected
         useTime: Ref.LongRef
     ) {
         withContext(Dispatchers.Main) {
-            (getBinding(fragment)?.recyclerView?.adapter as? ConnectedAdapter)?.apply {
+            (fragment.binding?.deviceList?.adapter as? ConnectedAdapter)?.apply {
                 submitList(arrayListOf())
                 notifyDataSetChanged()
                 // Progress is reported only when a ConnectedAdapter is attached.
-                fragment.onProgressUpdate(totalFiles.element, fileSize.element, fileSpeed.element, useTime.element)
+                fragment.updateProgress(totalFiles.element, fileSize.element, fileSpeed.element, useTime.element)
             }
         }
     }

@@ -23,18 +23,18 @@ class TransferSpeedFragment : BaseTransferFragment<FragmentTransferSpeedBinding>
         }
     }
 
-    override fun bindContent() {
-        binding()?.apply {
-            ivClose.setOnClickListener {
-                navigator()?.close()
+    override fun initViews() {
+        binding?.apply {
+            partyImage.setOnClickListener {
+                callbacks?.clearBackStack()
             }
             // Without arguments the screen shows count 0, size "0B" and speed "0".
             val count = arguments?.getInt("count")?:0
             val size = arguments?.getString("size") ?:"0B"
             val speed = arguments?.getString("speed") ?:"0"
-            tvFilesCount.text= count.toString()
-            tvDataSavedSize.text= size
-            tvSpeedValue.text=speed
+            percentText.text= count.toString()
+            transferredDataUnit.text= size
+            speedUnitText.text=speed
 
         }
     }
@@ -42,7 +42,7 @@ class TransferSpeedFragment : BaseTransferFragment<FragmentTransferSpeedBinding>
     override fun onBackPressed(): Boolean {
         stopTransfer()
         // Returning true consumes the back press, so only the home screen replacement happens.
-        navigator()?.replaceFragment(TransferHomeFragment())
+        callbacks?.replace(TransferHomeFragment(), true)
         return true
     }
 
@@ -50,11 +50,11 @@ class TransferSpeedFragment : BaseTransferFragment<FragmentTransferSpeedBinding>
     private fun stopTransfer() {
         // Any other value, null included, stops sending instead.
         if (arguments?.getString("from") == "fromReceive") {
-            viewModel.stopReceive()
+            viewModel.resetState()
             viewModel.resetTransferState()
             return
         }
-        viewModel.stopSend()
+        viewModel.clearTransferMessages()
         viewModel.resetTransferState()
     }
 }

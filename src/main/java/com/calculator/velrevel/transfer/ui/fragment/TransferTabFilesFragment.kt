@@ -1,6 +1,7 @@
 package com.calculator.velrevel.transfer.ui.fragment
 
 import galbetor.AppContainer
+import galbetor.Toggleable
 import galbetor.AppUtils2
 import galbetor.ConnectivityUtil
 import galbetor.FileShareAnalytics
@@ -305,7 +306,7 @@ class TransferTabFilesFragment : BaseTransferTabFragment<TransferFragmentTabFile
             }
             adapter?.setFileCheckListener { isChecked, selectionItem ->
                 launch(Dispatchers.Main) {
-                    viewModel.toggleSelectedFile(fileType, isChecked, selectionItem)
+                    viewModel.toggleSelectedFile(fileType, isChecked as Boolean, selectionItem as ChooseFile)
                     // The select-all state is refreshed only after the view model has recorded the
                     // toggle.
                     adapter?.updateSelectAllState()
@@ -314,10 +315,10 @@ class TransferTabFilesFragment : BaseTransferTabFragment<TransferFragmentTabFile
             adapter?.setAllCheckListener { isChecked, data ->
                 val value = viewModel.filesByTab.value ?: mutableMapOf()
                 val curFileList = value[fileType] ?: mutableListOf()
-                if (isChecked) {
+                if (isChecked as Boolean) {
                     // Select-all keeps only ChooseFile items with dataType 1 and replaces this
                     // tab's whole list. Unchecking empties the list.
-                    val currentItems = data.mapNotNull { it.data as? ChooseFile }
+                    val currentItems = (data as List<*>).mapNotNull { (it as? Toggleable)?.data as? ChooseFile }
                         .filter { it.dataType == 1 }
                     curFileList.clear()
                     curFileList.addAll(currentItems)
@@ -334,9 +335,9 @@ class TransferTabFilesFragment : BaseTransferTabFragment<TransferFragmentTabFile
             // during the drag so toggled rows do not animate, and onSelectStart turns them back
             // on.
             adapter?.setItemLongClickListener { added, position ->
-                if (sendMode) viewModel.scanningState.value = added
+                if (sendMode) viewModel.scanningState.value = added as Boolean
                 (recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
-                dragSelectHelper?.startDragSelect(position)
+                dragSelectHelper?.startDragSelect(position as Int)
             }
             // The helper must exist before it is attached. The long-click listener calls it at
             // press time, so it only needs to be set by then.
@@ -377,7 +378,7 @@ class TransferTabFilesFragment : BaseTransferTabFragment<TransferFragmentTabFile
                     if (parentFragment is TransferTabHistoryFragment) {
                         (parentFragment as TransferTabHistoryFragment).setPagerSlidingEnable(false)
                     }
-                    return adapter.selectedData.toSet()
+                    return adapter.getSelectedData().toSet()
                 }
 
                 override fun onSelectStart(mode: Int) {
