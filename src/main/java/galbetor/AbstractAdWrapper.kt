@@ -59,7 +59,7 @@ abstract class AbstractAdWrapper(
 
         override fun onAdOpened(oo: FullscreenAdBase?) {
             super.onAdOpened(oo)
-            activity?.let { setNeedLock(it, true) }
+            activity?.let { it.setNeedLock(true) }
             if (paused) {
                 AdAnalytics.logAdCloseAfterClick(unitId)
             }
@@ -80,7 +80,7 @@ abstract class AbstractAdWrapper(
 
         override fun onAdClicked(oo: FullscreenAdBase?) {
             super.onAdClicked(oo)
-            activity?.let { setNeedLock(it, false) }
+            activity?.let { it.setNeedLock(false) }
             if (paused) {
                 AdAnalytics.logAdClickAgain(unitId)
             }

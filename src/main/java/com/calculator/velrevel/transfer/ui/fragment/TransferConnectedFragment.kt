@@ -1,18 +1,19 @@
 package com.calculator.velrevel.transfer.ui.fragment
 
-import galbetor.CommonUtils
 import galbetor.DensityUtils
+import galbetor.AppUtils2
+import galbetor.ConnectivityUtil
+import galbetor.FileShareAnalytics
+import galbetor.TransferUtil
+import galbetor.isVipSupported
+import com.calculator.velrevel.transfer.ui.dialog.ConfirmDisconnectDialog
+import com.calculator.velrevel.transfer.ui.dialog.ReconnectDialog
 import galbetor.EventReporter
-import galbetor.ExitTransferDialog
 import galbetor.FileHideCallback
 import galbetor.FileHideHelper
 import galbetor.FileOpener
-import galbetor.HotspotQrDialog
 import galbetor.MediaViewer
 import galbetor.SystemClock2
-import galbetor.TransferReporter
-import galbetor.TransferUtils
-import galbetor.VipManager
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
@@ -46,8 +47,6 @@ import java.math.BigDecimal
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import galbetor.FileShareAnalytics
-import galbetor.SystemClock2
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.calculator.velrevel.transfer.data.ChooseFile
@@ -63,7 +62,7 @@ class TransferConnectedFragment : BaseTransferFragment<FragmentTransferConnected
 
     private var entryFrom: String? = null
     private var wifiLock: WifiManager.WifiLock? = null
-    private var qrDialog: HotspotQrDialog? = null
+    private var qrDialog: ReconnectDialog? = null
 
     private var recordsLiveData: LiveData<List<ConnectedBean>>? = null
 
@@ -88,7 +87,7 @@ class TransferConnectedFragment : BaseTransferFragment<FragmentTransferConnected
     override fun onSparseArrayReady(toPathType: String, typeMap: SparseIntArray) {
         // 发送数据埋点报告
         EventReporter.reportTypeMap(typeMap, "install", toPathType, "file_detail")
-        val adapter = binding?.rvConnected?.adapter
+        val adapter = binding?.deviceList?.adapter
         if (adapter is ConnectedAdapter) {
             // The list may have changed since selectedIndex was set, so the index is
             // bounds-checked. Only the row's first file is refreshed, off the main thread.
@@ -116,18 +115,18 @@ class TransferConnectedFragment : BaseTransferFragment<FragmentTransferConnected
     override fun onInitView() {
         viewModel.setClientStartTime(SystemClock2.now())
         // False arms the once-only completion pulse in updateProgress.
-        binding?.layoutTotalProgress?.root?.tag = false
+        binding?.totalProgress?.root?.tag = false
 
         entryFrom = arguments?.getString("from")
 
         binding?.apply {
             // Consume clicks on the progress panel.
-            layoutTotalProgress.root.setOnClickListener { _->
+            totalProgress.root.setOnClickListener { _->
 
             }
             // 标题上面的返回
             titleBar.setOnBackClickListener {
-                callbacks?.goBack()
+                callbacks?.clearBackStack()
             }
             btnReconnect.setOnClickListener { _ ->
                 showQrOrScan()
@@ -135,10 +134,10 @@ class TransferConnectedFragment : BaseTransferFragment<FragmentTransferConnected
             btnAction.setOnClickListener {
                 onAddFileClick()
             }
-            rvConnected.layoutManager = WrapContentLinearLayoutManager(requireContext())
-            rvConnected.setHasFixedSize(true)
-            (rvConnected.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
-            rvConnected.adapter = ConnectedAdapter(
+            deviceList.layoutManager = WrapContentLinearLayoutManager(requireContext())
+            deviceList.setHasFixedSize(true)
+            (deviceList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+            deviceList.adapter = ConnectedAdapter(
                 activity = requireActivity(),
                 data = mutableListOf(),
                 onFileActionClickListener = { data, position, itemPosition ->
@@ -147,13 +146,13 @@ class TransferConnectedFragment : BaseTransferFragment<FragmentTransferConnected
             ) { data, position, state ->
                 onItemStateAction(data, position, state)
             }
-            rvConnected.setOnTouchListener { _, event -> onTouchUpdate(event) }
+            deviceList.setOnTouchListener { _, event -> onTouchUpdate(event) }
         }
         observeViewModel()
         if (entryFrom == "fromSend") {
-            TransferReporter.reportSendConnected(arguments?.getInt("connect_type"))
+            FileShareAnalytics.reportSenderConnectedPv(arguments?.getInt("connect_type"))
         } else if (entryFrom == "fromReceive") {
-            TransferReporter.reportReceiveConnected()
+            FileShareAnalytics.reportReceiverConnectedPv()
         }
     }
 
@@ -194,7 +193,7 @@ class TransferConnectedFragment : BaseTransferFragment<FragmentTransferConnected
 
             networkTypeChange().observe(this@TransferConnectedFragment){
                 if(it == "wifi"){
-                    val wifiConnected = TransferUtils.isWifiConnected(requireActivity())
+                    val wifiConnected = ConnectivityUtil.isWifiEnabled2(requireActivity())
                     // Only a Wi-Fi loss while this fragment is on top shows the lost state and
                     // resets.
                     if(callbacks?.getCurrentFragment() === this@TransferConnectedFragment && !wifiConnected){
@@ -224,12 +223,12 @@ class TransferConnectedFragment : BaseTransferFragment<FragmentTransferConnected
 
     private fun onRecordsChanged(newData: List<ConnectedBean>) {
         launchJob(Dispatchers.IO) {
-            com.calculator.velrevel.transfer.ui.fragment.RefreshFilesCoroutine(binding?.rvConnected?.adapter, this@TransferConnectedFragment)
+            com.calculator.velrevel.transfer.ui.fragment.RefreshFilesCoroutine(binding?.deviceList?.adapter, this@TransferConnectedFragment)
         }
     }
 
     private fun showSpeedSummary() {
-        val adapter = binding?.rvConnected?.adapter
+        val adapter = binding?.deviceList?.adapter
         if (adapter is ConnectedAdapter) {
             // This sums the bytes of completed files (state 2), not time. fcTotalSpend sums their
             // durations in milliseconds.
@@ -272,9 +271,9 @@ class TransferConnectedFragment : BaseTransferFragment<FragmentTransferConnected
             if (filesCount > 0) {
                 val fragment = TransferSpeedFragment
                     .newInstance(filesCount, totalLengthStr, rate, entryFrom)
-                callbacks?.replaceFragment(fragment)
+                callbacks?.replace(fragment, true)
             } else {
-                callbacks?.replaceFragment(TransferHomeFragment())
+                callbacks?.replace(TransferHomeFragment(), true)
             }
         }
     }
@@ -288,11 +287,11 @@ class TransferConnectedFragment : BaseTransferFragment<FragmentTransferConnected
 
     private fun showConnectionLost() {
         binding?.apply {
-            groupDisconnected.visibility = View.VISIBLE
-            tvAction.text = getString(R.string.connection_lost)
+            emptyGroup.visibility = View.VISIBLE
+            backText.text = getString(R.string.connection_lost)
         }
-        binding?.tvAction?.apply {
-            if(CommonUtils.isRtl()){
+        binding?.backText?.apply {
+            if(AppUtils2.isRtlSupported()){
                 setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.icon_refresh, 0)
             }else{
                 setCompoundDrawablesWithIntrinsicBounds(R.mipmap.icon_refresh,0,0,0)
@@ -306,11 +305,11 @@ class TransferConnectedFragment : BaseTransferFragment<FragmentTransferConnected
 
         // When connected this opens the file chooser. Otherwise it starts reconnecting.
         if (isGroupHidden()) {
-            callbacks?.addFragment(TransferChooseFileFragment.newInstance("fromConnected"))
+            callbacks?.add2(TransferChooseFileFragment.newInstance("fromConnected"), false)
             if(entryFrom == "fromSend"){
-                TransferReporter.reportSendAddFile()
+                FileShareAnalytics.reportSenderConnectedSend()
             }else if(entryFrom == "fromReceive"){
-                TransferReporter.reportReceiveAddFile()
+                FileShareAnalytics.reportReceiverConnectedSend()
             }
         } else {
             showQrOrScan()
@@ -330,18 +329,18 @@ class TransferConnectedFragment : BaseTransferFragment<FragmentTransferConnected
                 val ssidValue = viewModel.hotspotManager().getSsid()
                 val pwdValue = viewModel.hotspotManager().getPassword()
                 if (logo != null && ssidValue != null && ssidValue.isNotEmpty() && pwdValue != null && pwdValue.isNotEmpty()) {
-                    qrDialog = HotspotQrDialog(requireContext(), R.style.NewDialogStyle, logo, ssidValue, pwdValue)
+                    qrDialog = ReconnectDialog(requireContext(), R.style.NewDialogStyle, logo, ssidValue, pwdValue)
                     // The hotspot manager is told when the dialog closes. The dialog is also
                     // dismissed once a peer connects.
                     qrDialog!!.setOnDismissListener { viewModel.hotspotManager().onQrDismissed() }
                     qrDialog!!.show()
                     viewModel.hotspotManager().setQrShowing(true)
                 }else{
-                    callbacks?.replaceFragment(TransferQrFragment.newInstance("fromConnected"))
+                    callbacks?.replace(TransferQrFragment.newInstance("fromConnected"), true)
                 }
             }else {
                 // port 失败 进入qr 页面
-                callbacks?.replaceFragment(TransferQrFragment.newInstance("fromConnected"))
+                callbacks?.replace(TransferQrFragment.newInstance("fromConnected"), true)
             }
         }else {
             callbacks?.let {
@@ -384,7 +383,7 @@ class TransferConnectedFragment : BaseTransferFragment<FragmentTransferConnected
         // When disconnected, leaving goes straight to the summary. Returning true always consumes
         // the back press.
         if (isGroupHidden()) {
-            ExitTransferDialog(requireActivity()) { confirmed ->
+            ConfirmDisconnectDialog(requireActivity()) { confirmed ->
                 if (confirmed) {
                     resetTransfer(true)
                     showSpeedSummary()
@@ -399,9 +398,9 @@ class TransferConnectedFragment : BaseTransferFragment<FragmentTransferConnected
     override fun onResume() {
         super.onResume()
         // If transfer is no longer available on return, this screen is closed.
-        val wifiConnected = TransferUtils.isTransferAvailable(requireActivity())
+        val wifiConnected = ConnectivityUtil.isWifiEnabled2(requireActivity())
         if(!wifiConnected){
-            callbacks?.goBack()
+            callbacks?.clearBackStack()
         }
     }
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -428,7 +427,7 @@ class TransferConnectedFragment : BaseTransferFragment<FragmentTransferConnected
     override fun onDestroyView() {
         super.onDestroyView()
         // Release
-        binding?.layoutTotalProgress?.root?.tag = false
+        binding?.totalProgress?.root?.tag = false
         viewModel.releaseTransfer()
         // Cancel collect job
         collectJob?.cancel()
@@ -482,24 +481,24 @@ class TransferConnectedFragment : BaseTransferFragment<FragmentTransferConnected
             }
             if (that.userList.size > 1) {
                 qrDialog?.dismiss()
-                binding?.groupDisconnected?.visibility = View.GONE
-                binding?.tvAction?.text = getString(R.string.send_files)
-                binding?.tvAction?.apply {
-                    if(CommonUtils.isRtl()){
+                binding?.emptyGroup?.visibility = View.GONE
+                binding?.backText?.text = getString(R.string.send_files)
+                binding?.backText?.apply {
+                    if(AppUtils2.isRtlSupported()){
                         setCompoundDrawablesWithIntrinsicBounds(0,0,R.mipmap.icon_send,0)
                     }else{
                         setCompoundDrawablesWithIntrinsicBounds(R.mipmap.icon_send,0,0,0)
                     }
                 }
 
-                binding?.layoutTotalProgress?.progressBar?.progress = 0
-                binding?.layoutTotalProgress?.tvSize?.text = "0"
-                binding?.layoutTotalProgress?.tvTime?.text = "0"
-                binding?.layoutTotalProgress?.tvTimeUnit?.text = resources.getString(R.string.sec)
-                binding?.layoutTotalProgress?.tvLeft?.text = resources.getString(R.string.left)
+                binding?.totalProgress?.progressBar?.progress = 0
+                binding?.totalProgress?.tvTransferSize?.text = "0"
+                binding?.totalProgress?.tvLeftTime?.text = "0"
+                binding?.totalProgress?.tvLeftUnit?.text = resources.getString(R.string.sec)
+                binding?.totalProgress?.tvLeftHint?.text = resources.getString(R.string.left)
 
                 viewModel.setClientStartTime(SystemClock2.now())
-                binding?.layoutTotalProgress?.root?.tag = false
+                binding?.totalProgress?.root?.tag = false
 
                 // listen Database changing
                 observeRecords()
@@ -508,7 +507,7 @@ class TransferConnectedFragment : BaseTransferFragment<FragmentTransferConnected
     }
 
     private fun isGroupHidden(): Boolean {
-        return binding?.groupDisconnected?.visibility == View.GONE
+        return binding?.emptyGroup?.visibility == View.GONE
     }
 
     private var selectedSendTime = 0L
@@ -533,7 +532,7 @@ class TransferConnectedFragment : BaseTransferFragment<FragmentTransferConnected
         // 设置progressbar的样式
         val completeStr = Formatter.formatFileSize(context, complete).uppercase(Locale.ROOT)
         if (completeStr.length > 2) {
-            binding?.layoutTotalProgress?.progressBar?.progressDrawable =
+            binding?.totalProgress?.progressBar?.progressDrawable =
                 ContextCompat.getDrawable(context, R.drawable.progress_connected_total_transfer)
             // The formatted size is split on a space into number and unit. The labels are updated
             // only when both parts are present.
@@ -541,12 +540,12 @@ class TransferConnectedFragment : BaseTransferFragment<FragmentTransferConnected
             if (sp.size >= 2) {
                 val numStr = sp[0]
                 val decimalsStr = sp[1]
-                binding?.layoutTotalProgress?.tvSize?.text = numStr.trim().toString()
-                binding?.layoutTotalProgress?.tvSizeUnit?.text = decimalsStr
+                binding?.totalProgress?.tvTransferSize?.text = numStr.trim().toString()
+                binding?.totalProgress?.tvTransferUnit?.text = decimalsStr
             }
             // 设置进度条进度，percent 百分比
             val percent = if (total == 0L) 0 else (100 * complete / total).toInt()
-            binding?.layoutTotalProgress?.progressBar?.progress = if (percent < 0) {
+            binding?.totalProgress?.progressBar?.progress = if (percent < 0) {
                 0
             } else if (percent > 100) {
                 100
@@ -555,7 +554,7 @@ class TransferConnectedFragment : BaseTransferFragment<FragmentTransferConnected
             }
             // 设置剩余时间，以及单位（分钟，秒）
             try {
-                binding?.layoutTotalProgress?.tvLeft?.text = resources.getString(R.string.left)
+                binding?.totalProgress?.tvLeftHint?.text = resources.getString(R.string.left)
                 // The divisor is never below 1,000,000, which avoids a zero or tiny divisor. The
                 // dividend has scale 0, so the result is a whole number. For example, 40,000,000
                 // left over 2,000,000 gives 20, shown as "20 sec". 150,000,000 left over 2,000,000
@@ -567,24 +566,24 @@ class TransferConnectedFragment : BaseTransferFragment<FragmentTransferConnected
                     bigSecond.toFloat() < 60f
                 if (b) {
                     val spend = bigSecond.toInt().coerceAtLeast(0)
-                    binding?.layoutTotalProgress?.tvTime?.text = spend.toString()
-                    binding?.layoutTotalProgress?.tvTimeUnit?.text = getString(R.string.sec)
+                    binding?.totalProgress?.tvLeftTime?.text = spend.toString()
+                    binding?.totalProgress?.tvLeftUnit?.text = getString(R.string.sec)
                 } else {
                     // Converts to minutes with one decimal, rounding half down. For example, 75
                     // becomes 1.25, which rounds to 1.2 min.
                     val minute = bigSecond.divide(BigDecimal(60), 1, BigDecimal.ROUND_HALF_DOWN).toFloat()
-                    binding?.layoutTotalProgress?.tvTime?.text = minute.coerceAtLeast(0F).toString()
-                    binding?.layoutTotalProgress?.tvTimeUnit?.text = getString(R.string.min)
+                    binding?.totalProgress?.tvLeftTime?.text = minute.coerceAtLeast(0F).toString()
+                    binding?.totalProgress?.tvLeftUnit?.text = getString(R.string.min)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
             // Play a pulse animation once all bytes are transferred.
             if (complete >= total && diff > 0) {
-                val tag = binding?.layoutTotalProgress?.root?.tag
+                val tag = binding?.totalProgress?.root?.tag
                 if (tag == false && binding != null) {
-                    binding?.layoutTotalProgress?.root?.tag = true
-                    val progressBinding = binding!!.layoutTotalProgress
+                    binding?.totalProgress?.root?.tag = true
+                    val progressBinding = binding!!.totalProgress
                     val scaleX =
                         ObjectAnimator.ofFloat(progressBinding.root, "scaleX", 1f, 1.1f, 1f)
                     val scaleY =
@@ -725,7 +724,7 @@ class TransferConnectedFragment : BaseTransferFragment<FragmentTransferConnected
                     if (pBean.transferFilePath == curBean.transferFilePath) {
                         selectedIndex = index
                     }
-                    val file = CommonUtils.toFile(pBean.transferFilePath)
+                    val file = AppUtils2.toFile(pBean.transferFilePath)
                     temp.add(
                         FileEntity(
                             pBean.fileName,
@@ -740,7 +739,7 @@ class TransferConnectedFragment : BaseTransferFragment<FragmentTransferConnected
                     temp,
                     fromTransfer = true,
                     requestCode = 1004,
-                    paid = VipManager.isPaid(),
+                    paid = isVipSupported(),
                     position = selectedIndex
                 )
                     .show()
@@ -760,16 +759,16 @@ class TransferConnectedFragment : BaseTransferFragment<FragmentTransferConnected
                 // state.
                 7 -> {
                     val context = VelreVelApplication.getInstance()
-                    val extension = TransferUtils.getApkPackageName(context, curBean.transferFilePath)
-                    if (!extension.isNullOrEmpty() && TransferUtils.isAppInstalled(extension)) {
-                        val fileLength = TransferUtils.getApkVersionCode(context, curBean.transferFilePath) ?: 0L
+                    val extension = TransferUtil.getApkPackageName(context, curBean.transferFilePath)
+                    if (!extension.isNullOrEmpty() && TransferUtil.isPackageInstalled(extension)) {
+                        val fileLength = TransferUtil.getApkVersionCode(context, curBean.transferFilePath) ?: 0L
                         val extensionLength =
-                            TransferUtils.getAppVersionCode(extension) ?: 0L
+                            TransferUtil.getPackageVersionCode(extension) ?: 0L
                         if (fileLength > extensionLength) {
                             selectedIndex = position
                             sendFile(curBean)
                         } else {
-                            TransferUtils.launchApp(extension)
+                            TransferUtil.launchPackage(extension)
                         }
                     } else {
                         selectedIndex = position
@@ -784,14 +783,14 @@ class TransferConnectedFragment : BaseTransferFragment<FragmentTransferConnected
                     }
                     // Only completed videos whose file still exists are passed on. cur stays 0 if
                     // the tapped video is not among them.
-                    val savedData = tempData.filter { it.list.isNotEmpty() && it.list[0].state == 2 && CommonUtils.toFile(it.list[0].transferFilePath).isFile }.mapNotNull { it.list.getOrNull(0) }
+                    val savedData = tempData.filter { it.list.isNotEmpty() && it.list[0].state == 2 && AppUtils2.toFile(it.list[0].transferFilePath).isFile }.mapNotNull { it.list.getOrNull(0) }
                     val temp = ArrayList<FileEntity>()
                     var cur = 0
                     for ((index, videoBean) in savedData.withIndex()) {
                         if (videoBean.transferFilePath == curBean.transferFilePath) {
                             cur = index
                         }
-                        val file = CommonUtils.toFile(videoBean.transferFilePath)
+                        val file = AppUtils2.toFile(videoBean.transferFilePath)
                         temp.add(
                             FileEntity(
                                 videoBean.fileName,
@@ -803,7 +802,7 @@ class TransferConnectedFragment : BaseTransferFragment<FragmentTransferConnected
                     }
                     MediaViewer.getInstance()
                         .openVideos(
-                            activity, temp, VipManager.isPaid(), true, cur
+                            activity, temp, isVipSupported(), true, cur
                         )
                 }
                 else -> {
@@ -811,7 +810,7 @@ class TransferConnectedFragment : BaseTransferFragment<FragmentTransferConnected
                     val activity = activity ?: return
                     FileOpener.openWith(
                         activity,
-                        CommonUtils.toFile(curBean.transferFilePath),
+                        AppUtils2.toFile(curBean.transferFilePath),
                         curBean.mimeType,
                         R.string.open_with
                     )
