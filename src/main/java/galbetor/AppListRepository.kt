@@ -29,7 +29,7 @@ object AppListRepository : LauncherAppsCompat.OnAppsChangedCallbackCompat {
      * Success and failure are handled the same way: the launcher reload is sent and hidden apps
      * are refreshed either way.
      */
-    private val appsCallback = object : HiddenAppStore.ActionCallback {
+    private val appsCallback = object : LauncherItemManager.ActionCallback {
         override fun onSuccess() {
             sendAppsBroadcast()
             refreshHiddenApps()
@@ -50,7 +50,7 @@ object AppListRepository : LauncherAppsCompat.OnAppsChangedCallbackCompat {
         // finished.
         if (loadState != LOAD_STATE_IDLE) return@withContext
         loadState = LOAD_STATE_LOADING
-        LogUtils.d(TAG_APPS_LOAD, "start")
+        AppLogger.d(TAG_APPS_LOAD, "start")
 
         val appData: MutableList<AppBean> = ArrayList()
         val userManager = UserManagerCompat.getInstance(context)
@@ -59,7 +59,7 @@ object AppListRepository : LauncherAppsCompat.OnAppsChangedCallbackCompat {
         for (userProfile in userProfiles) {
             val launcherApps = LauncherAppsCompat.getInstance(context)
             val userAppList = launcherApps.getActivityListNoAdd(null, userProfile)
-            LogUtils.d(TAG_APPS_LOAD, "userAppSize:${userAppList.size}")
+            AppLogger.d(TAG_APPS_LOAD, "userAppSize:${userAppList.size}")
             val beanList = userAppList.map {
                 AppBean(
                     it.label.toString(),
@@ -86,7 +86,7 @@ object AppListRepository : LauncherAppsCompat.OnAppsChangedCallbackCompat {
         // Package callbacks are ignored until this state is set, so changes seen during the load
         // are not applied.
         loadState = LOAD_STATE_DONE
-        LogUtils.d(TAG_APPS_LOAD, "finish:${validList.size}")
+        AppLogger.d(TAG_APPS_LOAD, "finish:${validList.size}")
         appsLiveData.postValue(validList)
     }
 
@@ -123,7 +123,7 @@ object AppListRepository : LauncherAppsCompat.OnAppsChangedCallbackCompat {
 
     private fun refreshHiddenApps() {
         // The launcher refresh runs only when hidden notifications are enabled.
-        if (TorneDorSp.isHideNotification) NotificationSync.refreshLauncherIfNeeded()
+        if (TorneDorSp.isHideNotification()) NotificationSync.refreshLauncherIfNeeded()
     }
 
     private const val LOAD_STATE_IDLE = 0
@@ -132,7 +132,7 @@ object AppListRepository : LauncherAppsCompat.OnAppsChangedCallbackCompat {
     private const val TAG_APPS_LOAD = "getAllApp"
 
     override fun onPackageAdded(packageName: String, user: UserHandleCompat) {
-        LogUtils.d(TAG_APPS_LOAD, "onPackageAdded:$packageName")
+        AppLogger.d(TAG_APPS_LOAD, "onPackageAdded:$packageName")
         if (loadState != LOAD_STATE_DONE) return
         // Edits a copy of the list. Nothing happens if no list has been posted yet.
         val currentList = appsLiveData.value?.toMutableList() ?: return
@@ -144,7 +144,7 @@ object AppListRepository : LauncherAppsCompat.OnAppsChangedCallbackCompat {
     }
 
     override fun onPackageChanged(packageName: String, user: UserHandleCompat) {
-        LogUtils.d(TAG_APPS_LOAD, "onPackageChanged:$packageName")
+        AppLogger.d(TAG_APPS_LOAD, "onPackageChanged:$packageName")
         if (loadState != LOAD_STATE_DONE) return
         val currentList = appsLiveData.value?.toMutableList() ?: return
         for (curApp in currentList) {
@@ -159,7 +159,7 @@ object AppListRepository : LauncherAppsCompat.OnAppsChangedCallbackCompat {
     }
 
     override fun onPackageRemoved(packageName: String, user: UserHandleCompat) {
-        LogUtils.d(TAG_APPS_LOAD, "onPackageRemoved:$packageName")
+        AppLogger.d(TAG_APPS_LOAD, "onPackageRemoved:$packageName")
         // The hidden-app record and notification record are removed before the load-state check,
         // so this cleanup also runs while loading.
         AppComponents.instance.themeProvider.removeHiddenApps(
@@ -183,11 +183,11 @@ object AppListRepository : LauncherAppsCompat.OnAppsChangedCallbackCompat {
         user: UserHandleCompat?,
         replacing: Boolean
     ) {
-        LogUtils.d(TAG_APPS_LOAD, "onPackagesAvailable:$packageNames")
+        AppLogger.d(TAG_APPS_LOAD, "onPackagesAvailable:$packageNames")
     }
 
     override fun onPackagesSuspended(packageNames: Array<String>, user: UserHandleCompat) {
-        LogUtils.d(TAG_APPS_LOAD, "onPackagesSuspended:$packageNames")
+        AppLogger.d(TAG_APPS_LOAD, "onPackagesSuspended:$packageNames")
     }
 
     override fun onPackagesUnavailable(
@@ -195,11 +195,11 @@ object AppListRepository : LauncherAppsCompat.OnAppsChangedCallbackCompat {
         user: UserHandleCompat,
         replacing: Boolean
     ) {
-        LogUtils.d(TAG_APPS_LOAD, "onPackagesUnavailable:$packageNames")
+        AppLogger.d(TAG_APPS_LOAD, "onPackagesUnavailable:$packageNames")
     }
 
     override fun onPackagesUnsuspended(packageNames: Array<String>, user: UserHandleCompat) {
-        LogUtils.d(TAG_APPS_LOAD, "onPackagesUnsuspended:$packageNames")
+        AppLogger.d(TAG_APPS_LOAD, "onPackagesUnsuspended:$packageNames")
     }
 
     override fun onShortcutsChanged(
@@ -207,7 +207,7 @@ object AppListRepository : LauncherAppsCompat.OnAppsChangedCallbackCompat {
         shortcuts: MutableList<LauncherShortcutInfo>,
         user: UserHandleCompat
     ) {
-        LogUtils.d(TAG_APPS_LOAD, "onShortcutsChanged:$packageName")
+        AppLogger.d(TAG_APPS_LOAD, "onShortcutsChanged:$packageName")
     }
 
 }

@@ -3,7 +3,6 @@ package galbetor
 import android.app.ActivityManager
 import android.os.Build
 import com.renrafen.lib.config.GlobalConfig
-import com.ixrazo.launcher.LauncherUtils
 
 /**
  * Every event goes through sendEventNoFlag. The only state kept is the first-open flag in
@@ -121,7 +120,7 @@ class AppLockAnalytics {
     }
 
     fun trackLauncherEntry() {
-        LauncherUtils.trackEntry("applock")
+        AnalyticsManager.sendEventNoFlag("launcher_entry", mapOf(Pair("entry", "applock")))
     }
 
     fun trackUnlock(pkg: String) {

@@ -5,10 +5,12 @@ import android.app.Dialog
 import android.content.Context
 import android.content.ContextWrapper
 import android.os.Bundle
+import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 
-abstract class BaseBindingDialog2(
+abstract class BaseBindingDialog2<VB : ViewBinding>(
     context: Context,
     themeResId: Int,
     private val bindLifecycle: Boolean = false
@@ -17,7 +19,7 @@ abstract class BaseBindingDialog2(
 
     open val dismissListener: MaskCallback? = null
 
-    protected lateinit var binding: ViewBinding
+    protected lateinit var binding: VB
 
     private var lifecycleHandle: OrientationListener? = null
 
@@ -44,7 +46,7 @@ abstract class BaseBindingDialog2(
         show()
     }
 
-    protected abstract fun createBinding(): ViewBinding
+    protected abstract fun createBinding(): VB
 
     protected open fun initActivityState() {
         val activity = baseContext as? Activity
@@ -74,6 +76,16 @@ abstract class BaseBindingDialog2(
         val paddingInt = DensityUtils.dpToPxInt(padding)
         window?.decorView?.setPadding(paddingInt, 0, paddingInt, 0)
         setCanceledOnTouchOutside(false)
+    }
+
+    /** Docks the dialog to the bottom edge at full width, with no decor padding. */
+    protected fun applyFullScreenWidthAndBottom() {
+        window?.setGravity(Gravity.BOTTOM)
+        val attr = window?.attributes
+        attr?.width = ViewGroup.LayoutParams.MATCH_PARENT
+        attr?.height = ViewGroup.LayoutParams.WRAP_CONTENT
+        window?.attributes = attr
+        window?.decorView?.setPadding(0, 0, 0, 0)
     }
 
     protected open fun releaseLifecycle() {

@@ -39,6 +39,10 @@ public final class BasisTrackPrefs extends BaseSharedPrefs {
         return getBoolean3("need_new_space_flow", false);
     }
 
+    public final void setNeedNewSpaceFlow(boolean z) {
+        putBoolean2("need_new_space_flow", z);
+    }
+
     /**
      * False always clears the flag. True sets it only when the second reinstall check passed and
      * VelreVel.db exists; otherwise the stored value is left unchanged.

@@ -16,14 +16,15 @@ import com.calculator.velrevel.calculator.newspace.NewSpaceUtil
 import com.calculator.velrevel.db.VelreVelDatabase
 import com.calculator.velrevel.db.OldDataBase
 import com.google.gson.Gson
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class CalBeanRepository private constructor() {
     suspend fun saveCal(bean: CalBean): Boolean {
         saveCalToFile(bean)
-        // Returns true when insertCal gives a nonzero id; saveCalToFile swallows its own errors,
+        // Returns true when insertCalBean gives a nonzero id; saveCalToFile swallows its own errors,
         // so a true result says nothing about the file copy.
-        return VelreVelDatabase.getInstance().getCalDao().insertCal(bean) != 0L
+        return VelreVelDatabase.getInstance().calDao.insertCalBean(bean) != 0L
     }
 
     /**
@@ -49,7 +50,7 @@ class CalBeanRepository private constructor() {
                 return null
             }
         } catch (e: Exception) {
-            if (UiUtils.isDebuggable) {
+            if (isDebuggable()) {
                 throw e
             }
         }
@@ -84,7 +85,7 @@ class CalBeanRepository private constructor() {
                 return null
             }
         } catch (e: Exception) {
-            if (UiUtils.isDebuggable) {
+            if (isDebuggable()) {
                 throw e
             }
         }
@@ -96,9 +97,9 @@ class CalBeanRepository private constructor() {
         try {
             // A thrown exception is reported with the default database path and an analytics
             // event, then the error sentinel is returned, so null comes only from queryCal itself.
-            calBean = VelreVelDatabase.getInstance().getCalDao().queryCal()
+            calBean = VelreVelDatabase.getInstance().calDao.loadCalBean()
         } catch (e: Exception) {
-            CrashReporter.recordError(e, StoragePaths.defaultDbPath())
+            CrashReporter.recordException2(e, StoragePaths.defaultDbPath())
             AnalyticsReporter.trackEvent("read_password_exception")
             calBean = CalBean("error", "error")
             e.printStackTrace()
@@ -111,11 +112,11 @@ class CalBeanRepository private constructor() {
         var calBean: CalBean?
         try {
             // No earliest database gives the sentinel without any report; a null from
-            // OldDataBase.open or its primaryDao gives null instead.
+            // OldDataBase.getOrCreate or its CalDao gives null instead.
             val path = NewSpaceUtil.findEarliestDbFile() ?: return CalBean("error", "error")
-            calBean = OldDataBase.open(path)?.primaryDao?.queryCal()
+            calBean = OldDataBase.getOrCreate(path)?.getCalDao()?.loadCalBean()
         } catch (e: Exception) {
-            CrashReporter.recordError(e, NewSpaceUtil.earliestDbPath ?: "")
+            CrashReporter.recordException2(e, NewSpaceUtil.getEarliestDbPath() ?: "")
             AnalyticsReporter.trackEvent("read_old_password_exception")
             calBean = CalBean("error", "error")
             e.printStackTrace()
@@ -133,14 +134,14 @@ class CalBeanRepository private constructor() {
     }
 
     suspend fun saveCalOnlyDb(bean: CalBean): Boolean {
-        return VelreVelDatabase.getInstance().getCalDao().insertCal(bean) != 0L
+        return VelreVelDatabase.getInstance().calDao.insertCalBean(bean) != 0L
     }
 
     /**
-     * Runs on DispatcherHolder.defaultDispatcher, creating the file if needed and overwriting it
+     * Runs on the IO dispatcher, creating the file if needed and overwriting it
      * with the encrypted JSON; an empty ciphertext leaves the old content in place.
      */
-    suspend fun saveCalToFile(bean: CalBean) = withContext(DispatcherHolder.defaultDispatcher) {
+    suspend fun saveCalToFile(bean: CalBean) = withContext(Dispatchers.IO) {
         try {
             val file = StoragePaths.hiddenRootDir
             if (!file.exists()) {
@@ -152,7 +153,7 @@ class CalBeanRepository private constructor() {
                 file.writeText(encryptedContent)
             }
         } catch (e: Exception) {
-            if (UiUtils.isDebuggable) {
+            if (isDebuggable()) {
                 throw e
             }
         }
@@ -166,8 +167,8 @@ class CalBeanRepository private constructor() {
             val path = NewSpaceUtil.findEarliestDbFile() ?: throw Exception("db path null")
             // A missing database path is thrown and caught, giving null, while a null database or
             // DAO returns true without inserting.
-            val cal = OldDataBase.open(path)?.primaryDao ?: return true
-            (cal.insertCal(bean) != 0L)
+            val cal = OldDataBase.getOrCreate(path)?.getCalDao() ?: return true
+            (cal.insertCalBean(bean) != 0L)
         } catch (e: Exception) {
             null
         }

@@ -42,11 +42,11 @@ class ConfirmEmailDialog(
     }
 
     private fun startCountdown() {
-        binding.emailText.text = email
-        binding.confirmText.apply {
+        binding.tvEmail.text = email
+        binding.tvConfirm.apply {
             setOnClickListener(this@ConfirmEmailDialog)
         }
-        binding.cancelText.apply {
+        binding.tvCancel.apply {
             setOnClickListener  {
                 AnalyticsManager.sendEvent("set_email_dialog_cancel_click")
                 dismiss()
@@ -59,7 +59,7 @@ class ConfirmEmailDialog(
             override fun onTick(l: Long) {
                 // Integer division truncates, so 2999 ms remaining shows 2.
                 val i = (l / 1000).toString()
-                binding.confirmText.apply {
+                binding.tvConfirm.apply {
                     setTextColor(this@ConfirmEmailDialog.context.getColor(R.color.c_E0E1E3))
                     text = AppUtils2.getAppString(R.string.confirm) + "( $i )"
                     isEnabled = false
@@ -67,7 +67,7 @@ class ConfirmEmailDialog(
             }
 
             override fun onFinish() {
-                binding.confirmText.apply {
+                binding.tvConfirm.apply {
                     isEnabled = true
                     setTextColor(this@ConfirmEmailDialog.context.getColor(R.color.c_7CA3FF))
                     text = AppUtils2.getAppString(R.string.confirm)

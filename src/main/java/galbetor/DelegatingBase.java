@@ -1,7 +1,7 @@
 package galbetor;
 
 /**
- * Adds nothing to LazyKt.
+ * Base of LazyFactory; adds no members. (kotlin.LazyKt, which it once extended, is a final facade.)
  */
-class DelegatingBase extends LazyKt {
+class DelegatingBase {
 }

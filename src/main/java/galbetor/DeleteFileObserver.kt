@@ -3,6 +3,7 @@ package galbetor
 import android.os.FileObserver
 import com.calculator.velrevel.VelreVelApplication
 import com.calculator.velrevel.filemgr.data.FileEntity
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Watches only DELETE events in the hidden-files directory, through a single shared instance.
@@ -32,14 +33,14 @@ class DeleteFileObserver() : FileObserver(StoragePaths.getHiddenFilesDir(), File
         fun resumeWatching() = startWatching3()
     }
 
-    private val scope = Coroutines.createMainScope()
+    private val scope = CoroutineScopes.createMainScope()
 
     /**
      * FileObserver delivers events on its own thread; the lookup and update run in the coroutine,
      * so the debug line at the end usually logs before they finish.
      */
     override fun onEvent(event: Int, path: String?) {
-        Coroutines.launch(scope, AnimationCurves.getAccelerateCurve()) {
+        Coroutines.launch(scope, Dispatchers.IO) {
             val appContext = VelreVelApplication.appContext
             // Read when the coroutine runs, which can be before a null path ends it.
             val curPkg = AppHelper.getRecentForegroundPackage(appContext)

@@ -1,3 +1,5 @@
+@file:JvmName("DeviceRomUtils")
+
 package galbetor
 
 import android.content.Context

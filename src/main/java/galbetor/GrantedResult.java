@@ -7,6 +7,8 @@
  */
 package galbetor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -31,9 +33,9 @@ public final class GrantedResult extends RestrictedBase {
                          @NonNull List<String> permanentlyDenied) {
         super(null);
         // Null lists are rejected here, so later code can use the lists without null checks.
-        NullChecks.checkParameterIsNotNull(granted, "granted");
-        NullChecks.checkParameterIsNotNull(denied, "denied");
-        NullChecks.checkParameterIsNotNull(permanentlyDenied, "permanentlyDenied");
+        Intrinsics.checkParameterIsNotNull(granted, "granted");
+        Intrinsics.checkParameterIsNotNull(denied, "denied");
+        Intrinsics.checkParameterIsNotNull(permanentlyDenied, "permanentlyDenied");
         this.granted = granted;
         this.denied = denied;
         this.permanentlyDenied = permanentlyDenied;
@@ -66,7 +68,7 @@ public final class GrantedResult extends RestrictedBase {
             if (other instanceof GrantedResult) {
                 GrantedResult result = (GrantedResult) other;
                 // Lists are compared with their own equals, so order and duplicates count.
-                if (NullChecks.areEqual(this.granted, result.granted) && NullChecks.areEqual(this.denied, result.denied) && NullChecks.areEqual(this.permanentlyDenied, result.permanentlyDenied)) {
+                if (Intrinsics.areEqual(this.granted, result.granted) && Intrinsics.areEqual(this.denied, result.denied) && Intrinsics.areEqual(this.permanentlyDenied, result.permanentlyDenied)) {
                     return true;
                 }
             }

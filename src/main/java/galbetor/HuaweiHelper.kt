@@ -4,13 +4,13 @@ import android.content.ComponentName
 import android.content.Intent
 
 object HuaweiHelper : ActivityStarter() {
-    override val isHuawei: Boolean
-        get() = DeviceRomUtils.getManufacturer().contains("HUAWEI")
-            || DeviceRomUtils.getManufacturer().contains("HONOR")
+    val isHuawei: Boolean
+        get() = manufacturerUpper.contains("HUAWEI")
+            || manufacturerUpper.contains("HONOR")
 
-    override val emuiVersion: String?
+    val emuiVersion: String?
         get() = try {
-            val emuiVersion: String = DeviceRomUtils.getSystemProperty("ro.build.version.emui")!!
+            val emuiVersion: String = getSystemProperty("ro.build.version.emui")!!
             val version: String =
                 emuiVersion.substring(emuiVersion.indexOf("_") + 1)
             version
@@ -19,11 +19,11 @@ object HuaweiHelper : ActivityStarter() {
             "4.0"
         }
 
-    override fun openSettings(starter: PermissionAwareActivity, requestCode: Int) {
+    fun openSettings(starter: PermissionAwareActivity, requestCode: Int) {
         val intent = Intent()
         val componentName: ComponentName
         componentName =
-            if (DeviceRomUtils.getRomName() == "3.1") {
+            if (romName == "3.1") {
                 ComponentName("com.huawei.systemmanager", "com.huawei.systemmanager.addviewmonitor.AddViewMonitorActivity")
             } else {
                 ComponentName(

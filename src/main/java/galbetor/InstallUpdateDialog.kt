@@ -10,37 +10,35 @@ import com.calculator.velrevel.databinding.DialogInstallUpdateBinding
 
 class InstallUpdateDialog(
     context: Context,
-    private val listener: Invokable2
-) : BaseBindingDialog(context, R.style.NewDialogStyle) {
+    private val listener: (Boolean) -> Unit
+) : BaseBindingDialog2<DialogInstallUpdateBinding>(context, R.style.NewDialogStyle) {
 
-    override val priority: Int
-        get() = 500
+    override fun getPriority(): Int = 500
 
     /**
-     * Each read inflates a new binding with fresh listeners. true means install now, false means
+     * Each call inflates a new binding with fresh listeners. true means install now, false means
      * later.
      */
-    override val viewBinding: DialogInstallUpdateBinding
-        get() {
-            val binding = DialogInstallUpdateBinding.inflate(LayoutInflater.from(context))
-            binding.changeText.setOnClickListener {
-                AnalyticsManager.sendEventWithFlag("click_install_latest_apk")
-                listener(true)
-                dismiss()
-            }
-            binding.cancelText.setOnClickListener {
-                AnalyticsManager.sendEventWithFlag("click_next_time_install")
-                listener(false)
-                dismiss()
-            }
-            return binding
+    override fun createBinding(): DialogInstallUpdateBinding {
+        val binding = DialogInstallUpdateBinding.inflate(LayoutInflater.from(context))
+        binding.changeText.setOnClickListener {
+            AnalyticsManager.sendEventWithFlag("click_install_latest_apk")
+            listener(true)
+            dismiss()
         }
+        binding.cancelText.setOnClickListener {
+            AnalyticsManager.sendEventWithFlag("click_next_time_install")
+            listener(false)
+            dismiss()
+        }
+        return binding
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         window?.setGravity(Gravity.CENTER)
-        // Side padding is 20dp when isReady(), otherwise 156dp.
-        val margin = if (isReady()) 20 else 156
+        // Side padding is 20dp when isReady, otherwise 156dp.
+        val margin = if (isReady) 20 else 156
         val pxValue = DisplayUtil.dpToPxInt(margin)
         window?.decorView?.setPadding(pxValue, 0, pxValue, 0)
         // Outside taps do nothing; only the buttons or Back close the dialog, each reporting a
@@ -67,9 +65,9 @@ class InstallUpdateDialog(
     companion object Factory {
         fun create(
             context: Context,
-            listener: Invokable2
-        ): DialogControl {
-            return InstallUpdateDialog(context, listener)
+            callback: (Boolean) -> Unit
+        ): InstallUpdateDialog {
+            return InstallUpdateDialog(context, callback)
         }
     }
 }

@@ -32,26 +32,29 @@ class LockedRepository private constructor() {
 
 
     suspend fun insertBean(bean: LockedBean) {
-        VelreVelDatabase.database.getUserPrefDao().insertBean(bean)
+        VelreVelDatabase.database.lockedDao.insertLocked(bean)
     }
 
+    /** The lock table has only the package column; inserting replaces the row of that package. */
     suspend fun updateBean(bean: LockedBean) {
-        VelreVelDatabase.database.getUserPrefDao().updateBean(bean)
+        VelreVelDatabase.database.lockedDao.insertLocked(bean)
     }
 
     suspend fun deleteBeans(bean: List<LockedBean>) {
-        VelreVelDatabase.database.getUserPrefDao().deleteBeans(bean)
+        VelreVelDatabase.database.lockedDao.deleteLockedList(bean)
     }
 
     suspend fun clearBeans() {
-        VelreVelDatabase.database.getUserPrefDao().clearBeans()
+        VelreVelDatabase.database.lockedDao.deleteLockedList(fetchAllBeans())
     }
 
+    @Suppress("UNCHECKED_CAST")
     suspend fun fetchAllBeans(): List<LockedBean> {
-        return VelreVelDatabase.database.getUserPrefDao().fetchAllBeans()
+        return VelreVelDatabase.database.lockedDao.getLockedList() as List<LockedBean>
     }
 
+    @Suppress("UNCHECKED_CAST")
     fun observeBeans(): LiveData<List<LockedBean>> {
-        return VelreVelDatabase.database.getUserPrefDao().observeBeans()
+        return VelreVelDatabase.database.lockedDao.observeLocked() as LiveData<List<LockedBean>>
     }
 }

@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -19,7 +21,7 @@ public final class MiuiPermissionHelper extends ActivityStarter {
     public boolean isMiui() {
         // A matching manufacturer check, or failing that a non-empty MIUI version name property,
         // counts as MIUI.
-        if (kotlin.text.OooOOO.Oooo000(DeviceRomUtils.getManufacturerUpper(), "XIAOMI", false, 2, null)) {
+        if (StringsKt.contains(DeviceRomUtils.getManufacturerUpper(), "XIAOMI", false)) {
             return true;
         }
         return !TextUtils.isEmpty(DeviceRomUtils.getSystemProperty("ro.miui.ui.version.name"));

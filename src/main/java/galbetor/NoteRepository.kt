@@ -1,16 +1,17 @@
 package galbetor
 
 import com.calculator.velrevel.note.data.NoteBean
+import com.calculator.velrevel.note.data.NoteBeanLocalSource
 import com.calculator.velrevel.note.data.NoteSyncModel
 
 /**
  * Construction is private, so every caller shares the single instance from getInstance.
  */
 class NoteRepository private constructor() {
-    private val noteStore = NoteBackupManager.getInstance()
+    private val noteStore = NoteBeanLocalSource.getInstance()
 
     suspend fun deleteNotes(vararg beans: NoteBean): Boolean {
-        val success = noteStore.deleteNotes(*beans)
+        val success = noteStore.updateNotes(*beans)
         return success != 0
     }
 
@@ -18,11 +19,11 @@ class NoteRepository private constructor() {
      * The latest edited note with its backup state, or null when there is none.
      */
     suspend fun loadNotes(): NoteBean? {
-        return noteStore.queryNotes()
+        return noteStore.getNewOneNew()
     }
 
     fun getAllNotes(): List<NoteSyncModel> {
-        return noteStore.getAllNotes()
+        return noteStore.getNotes()
     }
 
     suspend fun saveNotes(vararg beans: NoteBean): Boolean {

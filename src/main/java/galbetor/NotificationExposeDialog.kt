@@ -10,7 +10,7 @@ import com.calculator.velrevel.databinding.DialogNotificationExposeBinding
 
 class NotificationExposeDialog(
     context: Context,
-    private val listener: Predicate2,
+    private val listener: (Boolean) -> Unit,
 ) : BaseBindingDialog<DialogNotificationExposeBinding>(context, R.style.NewDialogStyle) {
     /**
      * Text and both click handlers are wired here, at inflate time, before the dialog is shown.
@@ -41,7 +41,7 @@ class NotificationExposeDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setDialogCenter()
+        applyCenteredLayout()
     }
 
     /**

@@ -1,5 +1,9 @@
 package galbetor;
 
+import kotlin.text.StringsKt;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.ComponentName;
 import android.content.Intent;
 
@@ -14,7 +18,7 @@ public final class PermissionLauncher extends ActivityStarter {
 
     @Override
     public void start(PermissionAwareActivity starter, int requestCode) {
-        Intrinsics.OooO0oO(starter, "starter");
+        Intrinsics.checkNotNullParameter(starter, "starter");
         Intent intent = new Intent();
         // The caller's package goes in the packageName extra. The intent names an exact component,
         // so no other activity is ever chosen.
@@ -29,7 +33,7 @@ public final class PermissionLauncher extends ActivityStarter {
     }
 
     public void openFloatWindowSettings(PermissionAwareActivity starter, int requestCode) {
-        Intrinsics.OooO0oO(starter, "starter");
+        Intrinsics.checkNotNullParameter(starter, "starter");
         Intent intent = new Intent();
         // This uses a different package from start and sends no extras.
         intent.setComponent(
@@ -45,6 +49,6 @@ public final class PermissionLauncher extends ActivityStarter {
      * Compares the upper-cased manufacturer name with a fixed uppercase string.
      */
     public boolean isOppo() {
-        return kotlin.text.OooOOO.Oooo000(DeviceRomUtils.getManufacturerUpper(), "OPPO", false, 2, null);
+        return StringsKt.contains(DeviceRomUtils.getManufacturerUpper(), "OPPO", false);
     }
 }

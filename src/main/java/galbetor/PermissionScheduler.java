@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.Unit;
 
 public final class PermissionScheduler extends BaseScheduler {
@@ -19,6 +21,6 @@ public final class PermissionScheduler extends BaseScheduler {
         Intrinsics.checkNotNullParameter(permissions, "permissions");
         scheduler.invoke(permissionAwareActivity, permissions, requestCode, resultCode);
         // Always returns the shared instance; the function's Unit result is discarded.
-        return DefaultSingleton.instance;
+        return UnitSingleton.instance;
     }
 }

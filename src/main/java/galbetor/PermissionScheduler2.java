@@ -1,12 +1,16 @@
 package galbetor;
 
+import kotlin.jvm.functions.Function3;
+
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PermissionScheduler2 extends BaseScheduler {
   private final Function3<PermissionAwareActivity, String[], Integer, RestrictedBase> scheduler;
 
   public PermissionScheduler2(
       Function3<? super PermissionAwareActivity, ? super String[], ? super Integer, ? extends RestrictedBase> scheduler) {
     super(null);
-    Intrinsics.OooO0oO(scheduler, "scheduler");
+    Intrinsics.checkNotNullParameter(scheduler, "scheduler");
     // The cast drops the wildcards so the function can be invoked with exact argument types.
     this.scheduler = (Function3<PermissionAwareActivity, String[], Integer, RestrictedBase>) scheduler;
   }
@@ -16,8 +20,8 @@ public final class PermissionScheduler2 extends BaseScheduler {
    */
   public final RestrictedBase runWithPermissions(final PermissionAwareActivity t, final String[] permissions,
       final int requestCode) {
-    Intrinsics.OooO0oO(t, "t");
-    Intrinsics.OooO0oO(permissions, "permissions");
+    Intrinsics.checkNotNullParameter(t, "t");
+    Intrinsics.checkNotNullParameter(permissions, "permissions");
     return scheduler.invoke(t, permissions, requestCode);
   }
 }

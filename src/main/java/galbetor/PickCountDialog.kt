@@ -44,7 +44,7 @@ class PickCountDialog(
         when (v.id) {
             R.id.okBtn -> {
                 // Passes the picker's selected text, not a number, then closes.
-                onConfirm?.invoke(binding.pickView.currentValue)
+                onConfirm?.invoke(binding.pickView.getCurrentValue())
                 dismiss()
             }
             R.id.cancelBtn -> dismiss()

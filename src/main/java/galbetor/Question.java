@@ -34,6 +34,11 @@ public final class Question {
           Logger3Kt.getAppString(2131953532),
           Logger3Kt.getAppString(2131953529)});
 
+  /** A question not answered yet: answer is -1. */
+  public Question(int id) {
+    this(id, -1);
+  }
+
   public Question(int id, int answer) {
     this.id = id;
     this.answer = answer;

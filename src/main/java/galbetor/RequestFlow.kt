@@ -26,8 +26,8 @@ import com.calculator.velrevel.databinding.DialogChangeLauncherBinding
 class RequestFlow(
     private val fromSource: String,
     context: Context,
-    private val listener: Invokable2
-) : BaseBindingDialog2(context, R.style.NewDialogStyle) {
+    private val listener: (Boolean) -> Unit
+) : BaseBindingDialog2<DialogChangeLauncherBinding>(context, R.style.NewDialogStyle) {
 
     private val priority = 1000
 
@@ -129,7 +129,7 @@ class RequestFlow(
             }
         }
 
-        fun create(fromSource: String, context: Context, listener: Invokable2): Task2 {
+        fun create(fromSource: String, context: Context, listener: (Boolean) -> Unit): RequestFlow {
             return RequestFlow(fromSource, context, listener)
         }
 

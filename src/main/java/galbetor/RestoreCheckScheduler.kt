@@ -1,5 +1,7 @@
 package galbetor
 
+import galbetor.FileUtils2.moveFile
+
 import android.content.Context
 import android.os.Environment
 import androidx.work.ExistingWorkPolicy
@@ -67,7 +69,7 @@ object RestoreCheckScheduler {
                     if (isVelrevelFile) {
                         AppLogger.d("DEV", "find velrevel file, path: ${file.absolutePath}")
                         //移动找到的 .hideu文件到 hidden_files隐藏目录
-                        val isSuccess = FileMoveUtils.moveFile(file, File(StoragePaths.getHiddenFilesDir(), file.name))
+                        val isSuccess = file.moveFile(File(StoragePaths.getHiddenFilesDir(), file.name))
                         if (isSuccess) {
                             moveVelrevelSuccessFile++
                             addFindFile?.invoke(moveVelrevelSuccessFile)

@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Takes the input with a result limit and an offset, and returns an Object.
  */

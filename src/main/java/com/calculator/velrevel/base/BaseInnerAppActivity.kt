@@ -21,6 +21,11 @@ abstract class BaseInnerAppActivity<T : ViewBinding> : BaseActivity<T>(), AdCall
         return DefaultConfigChooser()
     }
 
+    /** Whether this screen shows the open-inner-app ad; screens narrow it by their ad flag. */
+    open fun shouldShowAd(): Boolean = true
+
+    override fun setEnableAdOrInsert(): Boolean = shouldShowAd()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // binding.root must be a ViewGroup, otherwise this cast throws.

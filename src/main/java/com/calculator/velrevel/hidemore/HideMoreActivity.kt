@@ -1,5 +1,6 @@
 package com.calculator.velrevel.hidemore
 
+import galbetor.ActionCallback
 import galbetor.AppUtils2
 import galbetor.HideMoreReporter
 import galbetor.NetworkErrorView
@@ -27,9 +28,11 @@ class HideMoreActivity : BaseInnerAppActivity<ActivityHideMoreBinding>() {
     private val torneDorViewModel: TorneDorViewModel by viewModels()
     private val hideMoreViewModel: HideMoreViewModel by viewModels()
 
-    override fun getTitleRes() = R.string.hide_more
+    override val titleRes: Int
+        get() = R.string.hide_more
 
-    override fun getIconRes() = R.mipmap.ic_hide_more
+    override val iconRes: Int
+        get() = R.mipmap.ic_hide_more
 
     override fun onLocalBroadcastReceived(context: Context, intent: Intent) {
         when (intent.action) {
@@ -51,7 +54,7 @@ class HideMoreActivity : BaseInnerAppActivity<ActivityHideMoreBinding>() {
         }
     }
 
-    override fun getBroadcastActions(): Array<String>? {
+    override fun getBroadcastActions(): Array<String> {
         return arrayOf("action_refresh_hide_more_ui")
     }
 
@@ -71,10 +74,10 @@ class HideMoreActivity : BaseInnerAppActivity<ActivityHideMoreBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (!LauncherUtils.isAvailable(this)) {
+        if (!LauncherUtils.isHideMoreEnabled(this)) {
             finish()
         }
-        HideMoreReporter.instance.reportOpen()
+        HideMoreReporter.reportOpen()
         setupViews()
         observeViewModels()
     }
@@ -100,10 +103,10 @@ class HideMoreActivity : BaseInnerAppActivity<ActivityHideMoreBinding>() {
     }
 
     /**
-     * Only codes 1 and 2 show a toast; any other code is ignored. The string half of the pair is
+     * Only codes 1 and 2 show a toast; any other code is ignored. The second half of the pair is
      * not used here.
      */
-    private fun showHideResultToast(result: Pair<Int, String?>) {
+    private fun showHideResultToast(result: Pair<Int, Boolean>) {
         when (result.first) {
             1 -> {
                 AppUtils2.showToast(R.string.hidden_successfully)
@@ -123,10 +126,10 @@ class HideMoreActivity : BaseInnerAppActivity<ActivityHideMoreBinding>() {
         // Install state is checked before hide state, so a bean with both flags goes to
         // confirmHide.
         when {
-            bean.isInstallState -> {
+            bean.isInstallState() -> {
                 hideMoreViewModel.confirmHide(this, bean)
             }
-            bean.isHideState -> {
+            bean.isHideState() -> {
                 hideMoreViewModel.hideApp(this, bean, torneDorViewModel)
                 // The row switches to open state right after hideApp is called, without waiting on
                 // result. That observer only drives the toast.
@@ -145,7 +148,7 @@ class HideMoreActivity : BaseInnerAppActivity<ActivityHideMoreBinding>() {
         // refresh layout so the user can retry.
         removeOverlayView(loadingView)
         if (beans.isNotEmpty()) {
-            HideMoreReporter.instance.reportListView()
+            HideMoreReporter.reportListView()
             removeOverlayView(refreshLayout)
             binding.recyclerView.visibility = View.VISIBLE
             (binding.recyclerView.adapter as? HideMoreAdapter?)?.updateItems(beans)
@@ -181,7 +184,7 @@ class HideMoreActivity : BaseInnerAppActivity<ActivityHideMoreBinding>() {
                 // background.
                 getChildAt(0).setBackgroundColor(backgroundColor)
             }
-            setRefreshAction {
+            refreshAction = ActionCallback {
                 reloadData(context)
             }
         }
@@ -197,7 +200,7 @@ class HideMoreActivity : BaseInnerAppActivity<ActivityHideMoreBinding>() {
         hideMoreViewModel.loadHideMoreList(context, torneDorViewModel)
     }
 
-    override fun shouldShowBanner(): Boolean = false
+    override fun shouldShowAd(): Boolean = false
 
     companion object IntentFactory {
         fun createIntent(context: Context): Intent =

@@ -73,7 +73,7 @@ class SettingActivity : BaseInnerAppActivity<ActivitySettingBinding>() {
      * Ads on this screen follow the settings flag in the ad group config.
      */
     override fun shouldShowAd(): Boolean {
-        return AdGroupConfig.instance.isSettingsEnabled()
+        return AdGroupConfig.instance.isSettingsEnabled
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -389,7 +389,7 @@ class SettingActivity : BaseInnerAppActivity<ActivitySettingBinding>() {
     }
 
     private fun shouldShowUpdate(): Boolean {
-        if (!RemoteConfigManager.instance.isShowCheckUpdate()) return false
+        if (!RemoteConfigManager.instance.isShowCheckUpdate) return false
         // Play Store presence is detected by looking up its package. NameNotFoundException means
         // it is absent, and that case is logged when remote config would otherwise show the row.
         if (isPlayStoreInstalled(this)) {
@@ -449,7 +449,7 @@ class SettingActivity : BaseInnerAppActivity<ActivitySettingBinding>() {
             override fun alreadyDownloaded(appUpdateManager: AppUpdateManager) {
                 // An update downloaded earlier is installed only after the user confirms in the
                 // dialog.
-                InstallUpdateDialog.Factory.newInstance(this@SettingActivity) {
+                InstallUpdateDialog.create(this@SettingActivity) {
                     if (it) {
                         AnalyticsManager.sendEventNoFlag("update_apk_installing", ImmutableMap.of("type", "setting"))
                         appUpdateManager.completeUpdate()
@@ -478,18 +478,18 @@ class SettingActivity : BaseInnerAppActivity<ActivitySettingBinding>() {
         // UpdateManager to report download start or failure.
         UpdateManager.dealWithResult(
             requestCode, resultCode,
-            downloadStartedListener = {
+            okCallback = {
                 AppUtils2.showResourceToast(R.string.start_downloading)
                 AnalyticsManager.sendEventDefault("update_apk_downloading")
             },
-            updateFailedListener = {
+            failedCallback = {
                 AnalyticsManager.sendEventNoFlag("gp_update_failed", mapOf("code" to it.toString()))
             }
         )
     }
 
     private fun loadAppIcon() {
-        val icon = LauncherUtils.getLauncherIcon(context).second as Drawable?
+        val icon = LauncherUtils.getLauncherIcon(context)?.second
             ?: ContextCompat.getDrawable(context, R.drawable.ic_default_launcher_white)
         binding.ivRestoreIcon.setImageDrawable(icon)
     }

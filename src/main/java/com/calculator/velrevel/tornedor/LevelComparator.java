@@ -1,6 +1,6 @@
 package com.calculator.velrevel.tornedor;
 
-import galbetor.ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 import com.calculator.velrevel.tornedor.bean.AppHiddenBean;
 

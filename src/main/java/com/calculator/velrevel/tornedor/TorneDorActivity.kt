@@ -73,15 +73,13 @@ class TorneDorActivity : BaseInnerAppActivity<ActivityTorneDorBinding>(), Fragme
         return arrayOf("action_set_default_launcher", finishAction, "action_refresh_hide_more_ui")
     }
 
-    override fun getTitleRes(): Int {
-        return R.string.label_hide_apps
-    }
+    override val titleRes: Int
+        get() = R.string.label_hide_apps
 
-    override fun getIconRes(): Int {
-        return R.mipmap.ic_launcher_hide_apps
-    }
+    override val iconRes: Int
+        get() = R.mipmap.ic_launcher_hide_apps
 
-    override fun isToolbarVisible() = AdGroupConfig.isTorneDorEnabled
+    override fun shouldShowAd() = AdGroupConfig.isTorneDorEnabled
 
     // The back stack flag is not used; the fragment is never added to the back stack
     override fun replace(fragment: Fragment, addToBackStack: Boolean) {
@@ -144,8 +142,8 @@ class TorneDorActivity : BaseInnerAppActivity<ActivityTorneDorBinding>(), Fragme
     /**
      * Any ad state change turns app selection off.
      */
-    override fun onAdStateChanged(state: Boolean?) {
-        super.onAdStateChanged(state)
+    override fun onAdResult(state: Boolean?) {
+        super.onAdResult(state)
         viewModel.selectableApps.value = false
     }
 

@@ -1,6 +1,6 @@
 package com.calculator.velrevel.tornedor
 
-import galbetor.AppComponent
+import galbetor.AppContainer
 import galbetor.AppComponents
 import galbetor.AppListRepository
 import galbetor.TorneDorTracker
@@ -90,7 +90,7 @@ class TorneDorViewModel: ViewModel() {
          * Filters the installed apps, marks the hidden ones and posts them sorted by level.
          */
         private fun filterAndPost(model: TorneDorViewModel, apps: List<AppBean>) {
-            val hiddenIntentSet = model.processPreference.getHiddenIntents()
+            val hiddenIntentSet = model.processPreference.getHiddenPackages()
             val isInHideIntentSet: (String) -> Boolean = { intent: String ->
                 hiddenIntentSet.contains(intent)
             }
@@ -136,7 +136,7 @@ class TorneDorViewModel: ViewModel() {
 
     val hiddenAppsResult = MutableLiveData<List<AppHiddenBean>>()
 
-    private val processPreference = AppComponent.getInstance(VelreVelApplication.appContext).processPreference
+    private val processPreference = AppContainer.getInstance(VelreVelApplication.appContext).processPreference
 
     private val appsObserver = Observer<List<AppBean>> { apps ->
         filterAndPost(this, apps)
@@ -179,18 +179,12 @@ class TorneDorViewModel: ViewModel() {
 
     fun unhideApps(beans: List<AppHiddenBean>) {
         AppComponents.getInstance().getThemeProvider()
-            .syncHiddenApps(
-                beans = beans,
-                onActionFinished = refreshListener
-            )
+            .syncHiddenApps(beans, refreshListener)
     }
 
     fun restoreApps(beans: List<AppHiddenBean>) {
         AppComponents.getInstance().getThemeProvider()
-            .removeHiddenApps(
-                beans = beans,
-                onActionFinished = refreshListener
-            )
+            .removeHiddenApps(beans, refreshListener)
     }
 
     /**
@@ -208,7 +202,7 @@ class TorneDorViewModel: ViewModel() {
      * Re-reads the hidden intents and posts the current list with updated hidden flags.
      */
     fun refreshHiddenState() {
-        val hiddenIntentSet = processPreference.getHiddenIntents()
+        val hiddenIntentSet = processPreference.getHiddenPackages()
         hiddenIntentSet.toString()
         // value is the last one set on the main thread, so a pending postValue is not seen yet.
         // Until a list has been posted, nothing happens here, not even tracking.

@@ -76,7 +76,7 @@ import com.calculator.hideu.magicam.view.photo.photoview.PhotoView
 import com.calculator.hideu.magicam.view.photo.popupview.PopupStatus
 import com.calculator.velrevel.recycle.FirstDeleteTipDialog
 import com.calculator.velrevel.recycle.ui.RecycleActivity
-import com.calculator.hideu.wallpaper.edit.WallpaperEditActivity
+import com.calculator.velrevel.wallpaper.edit.WallpaperEditActivity
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope

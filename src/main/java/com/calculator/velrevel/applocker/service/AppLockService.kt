@@ -72,6 +72,15 @@ class AppLockService : Service() {
             stopService()
         }
 
+        /**
+         * Reads the locked apps again from the database (after the vault switched space) and
+         * starts or stops the service to match.
+         */
+        suspend fun refreshLockState() {
+            onLockListChanged(LockedRepository.getInstance().fetchAllBeans())
+            startOrStop()
+        }
+
         fun stopService() {
             val context = VelreVelApplication.appContext
             if (AppHelper.isServiceRunning(context, AppLockService::class.java)) {

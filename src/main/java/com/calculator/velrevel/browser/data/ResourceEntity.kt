@@ -1,6 +1,5 @@
 package com.calculator.velrevel.browser.data
 
-import galbetor.CacheEntry
 import galbetor.HiddenFileUtils
 import galbetor.Video
 import galbetor.VideoResources

@@ -1,8 +1,8 @@
 package com.calculator.velrevel.calculator.data
 
 import galbetor.Analytics
-import galbetor.AppCrashReporter
-import galbetor.LogFileLocator
+import galbetor.CrashReporter
+import galbetor.StoragePaths
 import android.text.TextUtils
 import com.renrafen.lib.security.NET
 import com.calculator.velrevel.db.VelreVelDatabase
@@ -22,7 +22,7 @@ class CalBeanRepository private constructor() {
                 val gson = Gson()
                 val json = gson.toJson(calBean)
 
-                val file = LogFileLocator.getSecureDir()
+                val file = StoragePaths.hiddenRootDir
                 if (!file.exists()) file.createNewFile()
 
                 // A null encryption result ends the save with the file untouched. An empty result
@@ -41,7 +41,7 @@ class CalBeanRepository private constructor() {
     fun readCalFromFile(): CalBean? {
         // Any failure while reading, decrypting or parsing is caught, and the method returns null.
         try {
-            val file = LogFileLocator.getSecureDir()
+            val file = StoragePaths.hiddenRootDir
             if (file.exists()) {
                 val content = file.readText()
                 if (content.isNotEmpty()) {
@@ -72,9 +72,9 @@ class CalBeanRepository private constructor() {
         try {
             // A failed read returns a placeholder holding "error" values instead of null. Its
             // recovery fields are empty, so hasRecoveryInfo gives false.
-            calBean = VelreVelDatabase.getInstance().calculatorDao.first
+            calBean = VelreVelDatabase.getInstance().calDao.loadCalBean()
         } catch (e: Exception) {
-            AppCrashReporter.recordCrash(e, LogFileLocator.getLogFilePath())
+            CrashReporter.recordException2(e, StoragePaths.defaultDbPath())
             Analytics.sendEventWithMap("read_password_exception")
             e.printStackTrace()
             calBean = CalBean("error", "error")
@@ -89,11 +89,11 @@ class CalBeanRepository private constructor() {
         saveCalToFile(calBean)
 
         // Success means the insert returned any row id other than 0.
-        return VelreVelDatabase.getInstance().calculatorDao.insert(calBean) != 0L
+        return VelreVelDatabase.getInstance().calDao.insertCalBean(calBean) != 0L
     }
 
     suspend fun saveCalOnlyDb(calBean: CalBean): Boolean {
-        return VelreVelDatabase.getInstance().calculatorDao.insert(calBean) != 0L
+        return VelreVelDatabase.getInstance().calDao.insertCalBean(calBean) != 0L
     }
 
     companion object {

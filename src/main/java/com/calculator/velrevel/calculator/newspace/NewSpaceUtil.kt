@@ -3,13 +3,12 @@ package com.calculator.velrevel.calculator.newspace
 import galbetor.AnalyticsReporter
 import galbetor.AppLogger
 import galbetor.BasisTrackPrefs
-import galbetor.CipherUtil
+import galbetor.FileUtils2.moveFile
+import galbetor.HiddenFileUtils
+import galbetor.KeyHasher
 import galbetor.StoragePaths
 import galbetor.UiUtils
-import galbetor.deleteAll
 import galbetor.getAppString
-import galbetor.md5
-import galbetor.moveFile
 import galbetor.toFile
 
 import com.renrafen.lib.security.NET
@@ -28,13 +27,13 @@ object NewSpaceUtil {
      * then '_' and the next number. Existing suffixes 1 and 3 give 4; none gives 1.
      */
     private fun createNumberedSpaceDir(pwd: String, logMap: MutableMap<String, String>): File {
-        val folderName = CipherUtil.encrypt("velreVel", pwd).replace("/", "#")
-        val candidateDirs = File(CreateNewSpace.oldSpacePath).listFiles()
+        val folderName = KeyHasher.hash("velreVel", pwd).replace("/", "#")
+        val candidateDirs = File(CreateNewSpace.oldDirPath).listFiles()
             ?.filter(::isNumberedSpaceDir)
             .orEmpty()
         val maxNum = candidateDirs.maxOfOrNull(::suffixOf) ?: 0
         val newNum = maxNum + 1
-        val dir = File(CreateNewSpace.oldSpacePath, "${folderName}_$newNum")
+        val dir = File(CreateNewSpace.oldDirPath, "${folderName}_$newNum")
         if (!dir.exists()) {
             dir.mkdirs()
         }
@@ -65,7 +64,7 @@ object NewSpaceUtil {
     }
 
     private fun numberedSpaceDirs(): List<File> {
-        return File(CreateNewSpace.oldSpacePath).listFiles()
+        return File(CreateNewSpace.oldDirPath).listFiles()
             ?.filter(::isNumberedSpaceDir)
             .orEmpty()
     }
@@ -110,7 +109,7 @@ object NewSpaceUtil {
         val dir = findLatestSpaceDir()
         // With no numbered folder, dir is null and the two-argument File constructor falls back to
         // the relative path "files".
-        val s = File(dir, "files").list()?.firstOrNull { it.md5() == "velrevel" }
+        val s = File(dir, "files").list()?.firstOrNull { HiddenFileUtils.getFileExtension(it) == "velrevel" }
         val hasFiles = s != null
         SettingPrefs.setLatestSpaceHasFiles(hasFiles)
         // The merged flag is only reset when files are found; otherwise it keeps its stored value.
@@ -129,7 +128,7 @@ object NewSpaceUtil {
                 calBean
             } else {
                 StoragePaths.getHiddenRootDir().deleteRecursively()
-                VelreVelDatabase.recordEvent("reinstall_reset")
+                AnalyticsReporter.trackEvent("reinstall_reset")
                 null
             }
         }
@@ -142,14 +141,14 @@ object NewSpaceUtil {
      */
     fun clearCurrentSpace() {
         val temp = File("${CreateNewSpace.baseDir}/.dont_delete_me_by_velrevel/files")
-        if (temp.exists()) temp.deleteAll()
+        if (temp.exists()) temp.deleteRecursively()
         StoragePaths.getHiddenRootDir().deleteRecursively()
         val dbFile = StoragePaths.getDatabaseFilePath().toFile()
-        if (dbFile.exists()) dbFile.deleteAll()
+        if (dbFile.exists()) dbFile.deleteRecursively()
     }
 
     fun deleteFile(file: File?) {
-        file?.deleteAll()
+        file?.deleteRecursively()
     }
 
     fun readOldCalBean(): CalBean? {
@@ -174,14 +173,14 @@ object NewSpaceUtil {
     }
 
     suspend fun hasFilesOrNote(): Boolean {
-        val noteDao = VelreVelDatabase.getInstance().noteDao()
+        val noteDao = VelreVelDatabase.getInstance().noteDao
         // A null edit time counts as 0, meaning no note.
         val latestEditTime = noteDao.getLatestEditTime(getAppString(R.string.keep_note)) ?: 0L
         if (latestEditTime > 0L) {
             return true
         }
         val imgs = StoragePaths.getVaultDir().toFile().list()
-        val name = imgs?.firstOrNull { it.md5() == "velrevel" }
+        val name = imgs?.firstOrNull { HiddenFileUtils.getFileExtension(it) == "velrevel" }
         return !name.isNullOrEmpty()
     }
 

@@ -2,8 +2,7 @@ package com.calculator.velrevel.calculator.newspace
 
 import galbetor.AnalyticsManager
 import galbetor.BasisTrackPrefs
-import galbetor.FileExt
-import galbetor.FileUtils2
+import galbetor.FileUtils2.moveFile
 import galbetor.HiddenFileUtils
 import galbetor.VelrevelLog
 import galbetor.KeyHasher
@@ -127,7 +126,7 @@ object SpaceManager {
                 OldDataBase.closeDatabase()
                 val oldDB = OldDataBase.getOrCreate(oldDbFile)
                 val defaultTitle = Logger3.getAppString(R.string.default_note_title)
-                val n = oldDB?.getDao2()?.getCount(defaultTitle) ?: 0L
+                val n = oldDB?.getNoteDao()?.getLatestEditTime(defaultTitle) ?: 0L
                 if (n > 0L) hasSecretFolder = true
             }
         }
@@ -157,7 +156,7 @@ object SpaceManager {
         }
 
         // 执行清空逻辑，重置为初始化状态
-        FileExt.deleteRecursively(StoragePaths.getDeleteWarningFile())
+        StoragePaths.getDeleteWarningFile().deleteRecursively()
         VelreVelDatabase.deleteCrashedDb("reinstall_reset")
         return null
     }
@@ -168,11 +167,11 @@ object SpaceManager {
      */
     suspend fun needCreateNewSpace(): Boolean {
         // 1. 检查数据库是否有文件
-        val dao = VelreVelDatabase.getInstance().getDao2()
+        val dao = VelreVelDatabase.getInstance().noteDao
         val defaultTitle = Logger3.getAppString(R.string.default_note_title)
 
         // 检查是否有私密文件
-        if ((dao.getCount(defaultTitle) ?: 0L) > 0L) {
+        if ((dao.getLatestEditTime(defaultTitle) ?: 0L) > 0L) {
             return true
         }
 
@@ -189,7 +188,7 @@ object SpaceManager {
         if (oldFileDir.exists()) {
             Logger3.deleteDirectory(oldFileDir)
         }
-        FileExt.deleteRecursively(StoragePaths.getDeleteWarningFile())
+        StoragePaths.getDeleteWarningFile().deleteRecursively()
         // 2. 删除数据库目录
         val dbBaseDir = Logger3.toFile(StoragePaths.getRootDbPath())
         if (dbBaseDir.exists()) {
@@ -210,7 +209,7 @@ object SpaceManager {
             val warningFile = getLatestWarningFile()
             // 获取文件
             if (warningFile != null && warningFile.exists()) {
-                val encr = FileExt.readText(warningFile)
+                val encr = warningFile.readText()
                 if (encr.isNotEmpty()) {
                     // 返回值未使用
                     NET.encrypt("test", 2)
@@ -311,13 +310,13 @@ object SpaceManager {
         if(!targetFilesDir.exists()) {
             targetFilesDir.mkdirs()
         }
-        val result1 = FileUtils2.moveFile(oldFilesDir, targetFilesDir)
+        val result1 = oldFilesDir.moveFile(targetFilesDir)
         VelrevelLog.printDebug("CreateNewSpace", "移动文件结果：$result1, 移入目录：$targetFilesDir")
 
         // 2. 移动密码文件
         val oldPwdFile = StoragePaths.getDeleteWarningFile()
         val targetPwdFile = File(newSpaceDir, Logger3.getAppString(R.string.folder_delete_warning))
-        val result2 = FileUtils2.moveFile(oldPwdFile, targetPwdFile)
+        val result2 = oldPwdFile.moveFile(targetPwdFile)
         VelrevelLog.printDebug("CreateNewSpace", "移动密码文件：$result2")
 
         // 3. 移动数据库文件
@@ -327,8 +326,8 @@ object SpaceManager {
         }
         val oldDbDir = File(StoragePaths.getRootDbPath())
         // 先关闭当前数据库实例
-        VelreVelDatabase.closeDatabase()
-        val result3 = FileUtils2.moveFile(oldDbDir, targetDbDir)
+        VelreVelDatabase.reset()
+        val result3 = oldDbDir.moveFile(targetDbDir)
         VelrevelLog.printDebug("CreateNewSpace", "移动db文件：$result3")
 
         // Records each step's outcome in order (files, password file, db), for example

@@ -1,6 +1,5 @@
 package com.calculator.velrevel.calculator2.ui
 
-import galbetor.AppLockCache
 import galbetor.AnalyticsEvents
 import galbetor.AnalyticsManager
 import galbetor.AppLogger
@@ -12,7 +11,6 @@ import galbetor.GuideChecker
 import galbetor.GuidePage
 import galbetor.CalculatorPrefs
 import com.ixrazo.launcher.LauncherUtils
-import galbetor.LockedAppCache
 import galbetor.BasisTrackPrefs
 import galbetor.PasswordSetupState
 import galbetor.PurchaseQueryListener
@@ -47,7 +45,7 @@ import com.calculator.velrevel.db.VelreVelDatabase
 import com.calculator.velrevel.db.OldDataBase
 import com.calculator.velrevel.tornedor.TorneDorActivity
 import com.calculator.velrevel.launcher.work.LauncherIconCheckWork
-import com.calculator.velrevel.setting.SettingManager
+import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -135,8 +133,8 @@ class CalculatorViewModel : ViewModel() {
     }
 
     fun notifyLockChanged(context: Context) {
-        val defaultLauncher = com.ixrazo.launcher.OooO00o.OoooO0O(context)
-        if (defaultLauncher != TorneDorActivity.isDefaultLauncher()) {
+        val defaultLauncher = LauncherUtils.isDefaultLauncher(context)
+        if (defaultLauncher != TorneDorActivity.defaultLauncher) {
             val intent = Intent(TorneDorActivity.finishAction)
             LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
         }
@@ -155,7 +153,7 @@ class CalculatorViewModel : ViewModel() {
                 // A bean whose password is "error" marks a failed read, so the legacy file is
                 // tried instead.
                 if (result != null && "error" == result.password) {
-                    VelreVelDatabase.logEventStatistics("get_cal_error")
+                    AnalyticsManager.sendEventNoFlag("get_cal_error")
                     result = CalBeanRepository.getInstance().getOldCalFromFile()
                     if (result != null) {
                         result = saveOrRecreateCalBean(result)
@@ -227,7 +225,7 @@ class CalculatorViewModel : ViewModel() {
                 cb = CalBeanRepository.getInstance().readCal()
                 val dbFile = NewSpaceUtil.getLatestDbPath()
                 if (cb != null && dbFile != null) {
-                    OldDataBase.initDatabase(dbFile)
+                    OldDataBase.getOrCreate(File(dbFile))
                     val copy = copyCalBean(cb)
                     // The file receives a defaulted copy, while the pending bean keeps the bean as
                     // read.
@@ -342,7 +340,7 @@ class CalculatorViewModel : ViewModel() {
                 setInputReset(false)
                 setVerificationCode(null)
             } catch (e: Exception) {
-                CrashReporter.report(e)
+                CrashReporter.recordError(e)
             }
         }
     }
@@ -368,16 +366,16 @@ class CalculatorViewModel : ViewModel() {
     fun createNewSpace(context: Context, lifecycleOwner: LifecycleOwner, password: String, onFinal: () -> Unit) {
         val prefs = BasisTrackPrefs()
         // The observer is registered before the reset work is enqueued.
-        CreateNewSpace.observeWorkInfoUpdates(context, lifecycleOwner) {
+        CreateNewSpace.observeUpdates(context, lifecycleOwner) {
             finalizeNewSpaceSetup(prefs, onFinal)
         }
-        CreateNewSpace.resetPasswordWork(context, password)
+        CreateNewSpace.startPasswordWork(context, password)
     }
 
-    private fun finalizeNewSpaceSetup(prefs: NewSpacePrefs, onFinal: () -> Unit) {
+    private fun finalizeNewSpaceSetup(prefs: BasisTrackPrefs, onFinal: () -> Unit) {
         prefs.setRestartCreateNewSpace(false)
         prefs.updateNeedNewSpaceFlow(false)
-        SettingManager.setSecCheckReinstall(false)
+        prefs.setSecCheckReinstall(false)
         onFinal()
     }
 
@@ -416,8 +414,6 @@ class CalculatorViewModel : ViewModel() {
     fun applyLockChanges(reLock: Boolean) {
         if (reLock) {
             viewModelScope.launch {
-                AppLockCache.reload()
-                LockedAppCache.refresh()
                 AppLockService.refreshLockState()
             }
         }

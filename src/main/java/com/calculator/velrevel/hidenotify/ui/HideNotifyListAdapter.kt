@@ -27,7 +27,7 @@ class HideNotifyListAdapter(context: Context) :
     private val context: Context = context
     var listener: Invokable2? = null
     var selectedPosition: Int = 0
-    override fun onBindItem(holder: ViewHolder<*>, position: Int) {
+    override fun onBindItem(holder: ViewHolder, position: Int) {
         val itemData = items[position]
         val binding = holder.binding as ItemHideNotifyBinding
         // The position stored here is read back by dispatchItemClick. It is only refreshed on the

@@ -4,6 +4,8 @@ import galbetor.AnalyticsManager
 import galbetor.AppComponents
 import galbetor.AppUtils2
 import galbetor.CenterCropTransform
+import galbetor.Invokable2
+import galbetor.LauncherItem
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import galbetor.TorneDorTracker
 import galbetor.NotificationExposeDialog
@@ -11,7 +13,6 @@ import galbetor.NotificationSync
 import galbetor.PackageNameModel
 import galbetor.PermissionUtils
 import galbetor.ViewRequestUtils
-import galbetor.Vy
 import galbetor.setNeedLock
 
 import android.Manifest
@@ -86,7 +87,7 @@ class HideNotifyListFragmentB : BackPressDispatcherFragment<FragmentHideNotifyLi
             val newMsgCount = newList.count { it.isNew }
             // The position is the count of new beans, for example 3 new of 10 gives 3; it is set
             // before replaceData so the new data is bound with it.
-            mAdapter.setSelectedPosition(newMsgCount)
+            mAdapter.selectedPosition = newMsgCount
             mAdapter.replaceData(newList)
             binding?.tvEmpty?.isVisible = newList.isEmpty()
             binding?.tvClear?.isVisible = newList.isNotEmpty()
@@ -135,7 +136,7 @@ class HideNotifyListFragmentB : BackPressDispatcherFragment<FragmentHideNotifyLi
         if (!localBinding.switchHideNotification.isChecked) {
             AnalyticsManager.sendEventNoFlag("hideapp_notification_switch_click", mapOf("status" to "on"))
             binding?.switchHideNotification?.isChecked = true
-            TorneDorSp.putBoolean("hide_notification", true)
+            TorneDorSp.setHideNotification(true)
             NotificationSync.refreshLauncherIfNeeded()
         } else {
             NotificationExposeDialog(requireContext()) { confirmed ->
@@ -148,7 +149,7 @@ class HideNotifyListFragmentB : BackPressDispatcherFragment<FragmentHideNotifyLi
         if (confirmed) {
             AnalyticsManager.sendEventNoFlag("hideapp_notification_switch_click", mapOf("status" to "off"))
             binding?.switchHideNotification?.isChecked = false
-            TorneDorSp.putBoolean("hide_notification", false)
+            TorneDorSp.setHideNotification(false)
             NotificationSync.logOnClose()
         } else {
             AnalyticsManager.sendEventNoFlag("hideapp_notification_switch_click", mapOf("status" to "on"))
@@ -167,7 +168,7 @@ class HideNotifyListFragmentB : BackPressDispatcherFragment<FragmentHideNotifyLi
         try {
             // Locking is turned off so that returning from system settings does not ask for the
             // lock; onResume turns it back on.
-            setNeedLock(requireActivity(), false)
+            requireActivity().setNeedLock(false)
             val intent = Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS")
             // Request code 50 is matched in onActivityResult.
             this.startActivityForResult(intent, 50)
@@ -188,7 +189,7 @@ class HideNotifyListFragmentB : BackPressDispatcherFragment<FragmentHideNotifyLi
 
     private fun showAppIcons() {
         val s = AppComponents.getInstance().getThemeProvider()
-        val items = s.getLauncherItems()
+        val items = s.getAllItems().filterIsInstance<LauncherItem>()
         // With no launcher items the tip layout stays in its current state.
         if(items.isEmpty()) return
         val home_card_rv_item2_iv = binding ?: return
@@ -199,7 +200,7 @@ class HideNotifyListFragmentB : BackPressDispatcherFragment<FragmentHideNotifyLi
                 iv[index].isVisible = true
                 ViewRequestUtils.with(iv[index])
                     .load(PackageNameModel(item.packageName))
-                    .apply(RequestOptions().Ooooooo(Vy(CenterCropTransform(), RoundedCorners(16))))
+                    .apply(RequestOptions().transform(CenterCropTransform(), RoundedCorners(16)))
                     .into(iv[index])
             }else{
                 // A fifth item only shows the overflow icon and ends the loop, so at most four
@@ -275,7 +276,7 @@ class HideNotifyListFragmentB : BackPressDispatcherFragment<FragmentHideNotifyLi
             AnalyticsManager.sendEventDefault("hideapp_noti_intro_pv")
         }
         mAdapter = HideNotifyListAdapter(requireContext())
-        mAdapter.listener = {
+        mAdapter.listener = Invokable2 {
             onNotificationItemClick(it as HideNotificationBean)
         }
         val swipeHandler = HideNotifyListTouchCallback(object : HideNotifyListTouchCallback.SwipeListener {
@@ -286,7 +287,7 @@ class HideNotifyListFragmentB : BackPressDispatcherFragment<FragmentHideNotifyLi
             override fun onSwipe(position: Int) {
                 TorneDorTracker.trackNotificationDeleteClick()
                 launch {
-                    val list = mAdapter.getItems()
+                    val list = mAdapter.items
                     // The swiped position indexes the adapter's current items; the list on screen
                     // is replaced through the observer after the view model clears the bean.
                     val bean = list[position] as HideNotificationBean
@@ -301,7 +302,7 @@ class HideNotifyListFragmentB : BackPressDispatcherFragment<FragmentHideNotifyLi
             layoutManager = LinearLayoutManager(context)
             adapter = this@HideNotifyListFragmentB.mAdapter
         }
-        viewModelDelegate.getNotifications().observe(viewLifecycleOwner) {
+        viewModelDelegate.notifications.observe(viewLifecycleOwner) {
             onListChanged(it)
         }
         // When opened from the notification guide, system settings open by themselves after 500
@@ -356,7 +357,7 @@ class HideNotifyListFragmentB : BackPressDispatcherFragment<FragmentHideNotifyLi
     override fun onResume() {
         // The lock is turned back on before super.onResume, after requestNotificationAccess turned
         // it off.
-        activity?.let { setNeedLock(it, true) }
+        activity?.let { it.setNeedLock(true) }
         super.onResume()
         refreshPermissionState()
     }

@@ -6,23 +6,23 @@ import com.calculator.velrevel.drive.utils.GoogleLoginHelper
 
 class NoteBeanLocalSource private constructor() : NoteBeanDataSource {
     override suspend fun insertNotes(vararg beans: NoteBean): LongArray {
-        return VelreVelDatabase.getInstance().userDao().insertNotes(*beans)
+        return VelreVelDatabase.getInstance().noteDao.insertNotes(*beans)
     }
     
     override suspend fun updateNotes(vararg beans: NoteBean): Int {
-        return VelreVelDatabase.getInstance().userDao().deleteNotes(*beans)
+        return VelreVelDatabase.getInstance().noteDao.deleteNotes(*beans)
     }
 
     override fun getNotes(): List<NoteSyncModel> {
         // Sync state is looked up for the valid account's id, or null when none is valid.
         val account = GoogleLoginHelper.getValidAccount(VelreVelApplication.instance)
-        return VelreVelDatabase.getInstance().userDao().getActiveNotes(account?.id)
+        return VelreVelDatabase.getInstance().noteDao.getActiveNotesWithBackup(account?.id)
     }
 
     override suspend fun getNewOneNew(): NoteBean? {
         val account = GoogleLoginHelper.getValidAccount(VelreVelApplication.instance)
         // Copy the sync state of the latest note onto the returned bean
-        return VelreVelDatabase.getInstance().userDao().getLatestNote(account?.id).also {
+        return VelreVelDatabase.getInstance().noteDao.getLatestNoteWithBackup(account?.id).also {
             // Runs only when a row is found; absent sync values become 0 and an empty string
             // because the bean fields are non-null.
             it?.noteBean?.backupState = it?.backupState ?: 0
@@ -31,7 +31,7 @@ class NoteBeanLocalSource private constructor() : NoteBeanDataSource {
     }
 
     suspend fun getNoteById(id: Long): NoteBean {
-        return VelreVelDatabase.getInstance().userDao().getNoteById(id)
+        return VelreVelDatabase.getInstance().noteDao.getNoteById(id)!!
     }
 
     companion object {

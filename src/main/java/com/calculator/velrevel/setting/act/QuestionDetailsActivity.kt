@@ -7,7 +7,7 @@ import android.view.View
 import androidx.core.text.HtmlCompat
 import com.calculator.velrevel.R
 import com.calculator.velrevel.base.BaseActivity
-import com.calculator.velrevel.databinding.ActivityQuestionDetailsBinding
+import com.calculator.hideu.databinding.ActivityQuestionDetailsBinding
 import com.calculator.velrevel.setting.SettingAnalytics
 
 class QuestionDetailsActivity : BaseActivity<ActivityQuestionDetailsBinding>() {

@@ -1,8 +1,8 @@
 package com.calculator.velrevel.setting.dialog
 
-import galbetor.LostFileRecovery
+import galbetor.RestoreCheckScheduler
 import galbetor.dpToPx
-import galbetor.formatString
+import galbetor.getAppStringFormatted
 import android.content.Context
 import android.os.Bundle
 import android.view.Gravity
@@ -26,7 +26,7 @@ class CheckLostFileDialog(context: Context) :
     // set when the user stops the scan before it finishes
     private var isStopped = false
     /**
-     * Holds the last count passed by LostFileRecovery's second callback, and stays 0 if it is
+     * Holds the last count passed by the scan's second callback, and stays 0 if it is
      * never called.
      */
     private var recoverCount = 0
@@ -44,7 +44,7 @@ class CheckLostFileDialog(context: Context) :
         lp?.width = WindowManager.LayoutParams.MATCH_PARENT
         lp?.height = WindowManager.LayoutParams.WRAP_CONTENT
         window?.attributes = lp
-        val padding: Int = dpToPx(30)
+        val padding: Int = dpToPx(30f)
         window?.decorView?.setPadding(padding, 0, padding, 0)
         setCanceledOnTouchOutside(false)
     }
@@ -64,7 +64,7 @@ class CheckLostFileDialog(context: Context) :
         applyWindowLayout()
         // swallow back presses while the dialog is shown
         onBackPressedDispatcher.addCallback(this) {}
-        binding.btnAction.setOnClickListener {
+        binding.doneBt.setOnClickListener {
             // While the scan is running, the first press stops it and shows the partial result.
             // Once the result is shown, the button only dismisses.
             if (isChecking) {
@@ -79,9 +79,9 @@ class CheckLostFileDialog(context: Context) :
 
         // The scan runs on the main scope, so the callbacks can set views directly.
         job = scope.launch {
-            LostFileRecovery.recover(
+            RestoreCheckScheduler.scanStorage(
                 {
-                    binding.tvProgress.text = it
+                    binding.pathTv.text = it
                     // tells the scan whether to stop
                     isStopped
                 },
@@ -104,25 +104,25 @@ class CheckLostFileDialog(context: Context) :
             SettingsAnalytics.reportRecoverCancel(false, 0)
             dismiss()
         } else {
-            binding.lottieChecking.cancelAnimation()
-            binding.lottieChecking.visibility = View.INVISIBLE
-            binding.tvProgress.visibility = View.INVISIBLE
-            binding.btnAction.setText(R.string.ok)
-            binding.btnAction.setTextColor(context.resources.getColor(R.color.white))
-            binding.btnAction.setBackgroundDrawable(
+            binding.loadingIv.cancelAnimation()
+            binding.loadingIv.visibility = View.INVISIBLE
+            binding.pathTv.visibility = View.INVISIBLE
+            binding.doneBt.setText(R.string.ok)
+            binding.doneBt.setTextColor(context.resources.getColor(R.color.white))
+            binding.doneBt.setBackgroundDrawable(
                 AppCompatResources.getDrawable(
                     context,
                     R.drawable.ripple_recover_file_done
                 )
             )
             if (recoverCount == 0) {
-                binding.ivResult.setImageResource(R.drawable.ic_recover_file_done_no_recover)
-                binding.tvResult.setText(R.string.no_file_recover)
+                binding.doneIv.setImageResource(R.drawable.ic_recover_file_done_no_recover)
+                binding.doneTv.setText(R.string.no_file_recover)
             } else {
-                binding.ivResult.setImageResource(R.drawable.ic_recover_file_done)
-                binding.tvResult.text = formatString(R.string.recover_file_count, recoverCount)
+                binding.doneIv.setImageResource(R.drawable.ic_recover_file_done)
+                binding.doneTv.text = getAppStringFormatted(R.string.recover_file_count, recoverCount)
             }
-            binding.resultLayout.visibility = View.VISIBLE
+            binding.doneGroup.visibility = View.VISIBLE
             // A stop and a natural finish are reported as separate events, each with whether
             // anything was recovered.
             if (isClick) {

@@ -3,7 +3,7 @@ package com.calculator.velrevel.setting.utils
 import galbetor.FileDataRepository
 import galbetor.StoragePaths
 import galbetor.getFileExtension
-import galbetor.moveFile
+import galbetor.FileUtils2.moveFile
 import galbetor.showToast
 import galbetor.toFile
 
@@ -44,7 +44,7 @@ class MergeLatestFiles(context: Context, workerParameters: WorkerParameters) : C
                 withContext(Dispatchers.Main) {
                     inflater?.let { showToast(it, R.string.files_merged_completed) }
                 }
-                SettingPrefs.setMergeDone(true)
+                SettingPrefs.setHasMergedLatestSpace(true)
             }
             // Cleared after the run so the static field stops holding the inflater.
             inflater = null
@@ -77,7 +77,7 @@ class MergeLatestFiles(context: Context, workerParameters: WorkerParameters) : C
     private suspend fun collectFiles(beforeDb : OldDataBase?) {
         val dir = SpaceManager.getLatestDbPath()?.toFile()?.parentFile ?: return
         val dirPath = dir.absolutePath ?: return
-        val dao = beforeDb?.getFileDao()
+        val dao = beforeDb?.getFileDataSource()
         val itemToUpdate = mutableListOf<FileEntity>()
         val mutableList = mutableListOf<File>()
         val stack = LinkedList<File>().apply {
@@ -129,7 +129,7 @@ class MergeLatestFiles(context: Context, workerParameters: WorkerParameters) : C
             note.title != title && note.content != content
         }
         if (oldNotes != null) {
-            VelreVelDatabase.getInstance().getNoteDao().insertNotes(*oldNotes.toTypedArray())
+            VelreVelDatabase.getInstance().noteDao.insertNotes(*oldNotes.toTypedArray())
         }
     }
 

@@ -31,7 +31,7 @@ import com.calculator.velrevel.tornedor.bean.AppHiddenBean
 class HideAppHiddenAdapter(
     private val itemsEnabled: Boolean,
     private val withoutFooter: Boolean,
-) : RecyclerView.Adapter<BaseAdapter.ViewHolder<*>>() {
+) : RecyclerView.Adapter<BaseAdapter.ViewHolder>() {
 
     var itemClickListener: ((Int, AppHiddenBean) -> Unit)? = null
     private var enableClickListener: ((View) -> Unit)? = null
@@ -73,7 +73,7 @@ class HideAppHiddenAdapter(
     }
 
     override fun onBindViewHolder(
-        holder: BaseAdapter.ViewHolder<*>,
+        holder: BaseAdapter.ViewHolder,
         position: Int
     ) {
         val binding = holder.binding
@@ -159,7 +159,7 @@ class HideAppHiddenAdapter(
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): BaseAdapter.ViewHolder<*> {
+    ): BaseAdapter.ViewHolder {
         val binding = if (viewType == restoreViewType) {
             val bindingItem = ItemTorneDorHiddenResotreBinding.inflate(
                 LayoutInflater.from(parent.context),

@@ -15,7 +15,7 @@ import com.calculator.velrevel.tornedor.bean.AppHiddenBean
  * A header row sits at position 0 only while showHeader is set and the filter key is empty.
  * toDataPosition maps adapter positions past it.
  */
-class TorneDorSelectAdapter(var showHeader: Boolean): RecyclerView.Adapter<BaseAdapter.ViewHolder<*>>() {
+class TorneDorSelectAdapter(var showHeader: Boolean): RecyclerView.Adapter<BaseAdapter.ViewHolder>() {
 
     private var filterKey = ""
     val allItems = mutableListOf<AppHiddenBean>()
@@ -57,7 +57,7 @@ class TorneDorSelectAdapter(var showHeader: Boolean): RecyclerView.Adapter<BaseA
     }
 
     override fun onBindViewHolder(
-        holder: BaseAdapter.ViewHolder<*>,
+        holder: BaseAdapter.ViewHolder,
         position: Int
     ) {
         val binding = holder.binding
@@ -94,7 +94,7 @@ class TorneDorSelectAdapter(var showHeader: Boolean): RecyclerView.Adapter<BaseA
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): BaseAdapter.ViewHolder<*> {
+    ): BaseAdapter.ViewHolder {
         val binding = if (viewType == 0) {
             ItemTorneDorSelectHeaderBinding.inflate(
                 LayoutInflater.from(parent.context),

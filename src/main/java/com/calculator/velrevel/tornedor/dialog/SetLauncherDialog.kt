@@ -1,14 +1,11 @@
 package com.calculator.velrevel.tornedor.dialog
 
-import galbetor.Analytics
-import galbetor.AppConfig
-import galbetor.BooleanCallback
-import galbetor.EventTracker
-import galbetor.HiddenAppRepository
-import galbetor.IntentUtils
-import galbetor.LauncherCallbacks
-import galbetor.MapUtils
-import galbetor.SettingsHelper
+import galbetor.AnalyticsManager
+import galbetor.AppComponents
+import galbetor.LauncherConfig
+import galbetor.LauncherGuidePrefs
+import galbetor.LauncherItemManager
+import galbetor.TorneDorStatistics
 
 import android.app.Activity
 import android.graphics.Typeface
@@ -33,7 +30,7 @@ import com.calculator.velrevel.tornedor.bean.AppHiddenBean
 class SetLauncherDialog(
     private val activity: Activity,
     private val appBean: AppHiddenBean?,
-    private val listener: BooleanCallback
+    private val listener: (Boolean) -> Unit
 ) : BaseDialog<DialogSetLauncherBinding>(activity, R.style.NewDialogStyle) {
     override fun inflateBinding(): DialogSetLauncherBinding {
         val binding = DialogSetLauncherBinding.inflate(LayoutInflater.from(context))
@@ -104,8 +101,8 @@ class SetLauncherDialog(
         listener.invoke(true)
         dismiss()
         LauncherReceiver.saveBoolean(context, "clickedSetDefaultOther", true)
-        AppConfig.launcherSetupClicked = true
-        SettingsHelper.setDefaultLauncherRequested(true)
+        LauncherConfig.setDefaultClicked = true
+        LauncherGuidePrefs.setNeedShowGuideAlways(true)
     }
 
     /**
@@ -115,8 +112,8 @@ class SetLauncherDialog(
         if (appBean == null) {
             return
         }
-        Analytics.logEventWithParams(
-            "delete_disable_hidden_app", MapUtils.mapOf(
+        AnalyticsManager.sendEventNoFlag(
+            "delete_disable_hidden_app", mapOf(
                 "from" to "dialog"
             )
         )
@@ -135,28 +132,25 @@ class SetLauncherDialog(
     }
 
     /**
-     * Accept and fallback do the same work: broadcast the launcher intent, then sync tracked
-     * events.
+     * Success and failure do the same work: broadcast the launcher intent, then report the exit.
      */
-    private class DefaultLauncherCallback : LauncherCallbacks.ResultListener {
-        override fun onAccept() {
+    private class DefaultLauncherCallback : LauncherItemManager.ActionCallback {
+        override fun onSuccess() {
             val applicationContext = VelreVelApplication.getAppContext()
             val intent =
                 LauncherReceiver.getLauncherIntent(applicationContext)!!
-            IntentUtils.prepareIntent(intent, applicationContext)
             applicationContext.sendBroadcast(intent)
 
-            EventTracker.sync()
+            TorneDorStatistics.trackExit()
         }
 
-        override fun onFallback() {
+        override fun onFailure() {
             val applicationContext = VelreVelApplication.getAppContext()
             val intent =
                 LauncherReceiver.getLauncherIntent(applicationContext)!!
-            IntentUtils.prepareIntent(intent, applicationContext)
             applicationContext.sendBroadcast(intent)
 
-            EventTracker.sync()
+            TorneDorStatistics.trackExit()
         }
     }
 
@@ -164,7 +158,7 @@ class SetLauncherDialog(
         // The manager takes a list, so the single bean is wrapped in a one-item list.
         val list = ArrayList<AppHiddenBean>()
         list.add(bean)
-        HiddenAppRepository.getInstance()
-            .getAppManager().deleteHiddenApps(list, DefaultLauncherCallback())
+        AppComponents.getInstance()
+            .getThemeProvider().removeHiddenApps(list, DefaultLauncherCallback())
     }
 }

@@ -12,7 +12,7 @@ import androidx.fragment.app.activityViewModels
 import com.renrafen.velrevel.base.model.compoment.BackPressDispatcherFragment
 import com.ixrazo.launcher.LauncherUtils
 import com.calculator.velrevel.R
-import com.calculator.velrevel.databinding.FragmentHideAppListBinding
+import com.calculator.hideu.databinding.FragmentHideAppListBinding
 import com.calculator.velrevel.tornedor.TorneDorViewModel
 import com.calculator.velrevel.tornedor.adapter.HideAppHiddenAdapter
 import com.calculator.velrevel.tornedor.bean.AppHiddenBean
@@ -76,7 +76,7 @@ class HideAppListFragment : BackPressDispatcherFragment<FragmentHideAppListBindi
     private fun observeData() {
         // The spinner stays until the first hidden-apps emission arrives.
         binding?.apply { loadingView.show() }
-        adapter.setItemClickListener { _, item: AppHiddenBean ->
+        adapter.itemClickListener = { _, item: AppHiddenBean ->
             TorneDorTracker.trackHiddenAppUnhide(item.packageName)
             viewModel.restoreApps(mutableListOf(item))
             binding?.apply {

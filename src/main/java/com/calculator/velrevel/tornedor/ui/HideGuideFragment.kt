@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.renrafen.velrevel.base.model.compoment.BackPressDispatcherFragment
 import com.calculator.velrevel.R
-import com.calculator.velrevel.databinding.HideFragmentGuideBinding
+import com.calculator.hideu.databinding.HideFragmentGuideBinding
 import com.calculator.velrevel.tornedor.TorneDorSp
 import com.calculator.velrevel.tornedor.TorneDorViewModel
 import com.calculator.velrevel.tornedor.adapter.TorneDorSelectAdapter

@@ -4,9 +4,9 @@ import galbetor.AnalyticsManager
 import galbetor.CollectionUtils
 import galbetor.TorneDorTracker
 import galbetor.LauncherConfig
-import galbetor.LauncherGuideDialog
+import com.calculator.velrevel.tornedor.dialog.SetLauncherDialog
 import galbetor.RequestFlow
-import galbetor.SettingsFlags
+import galbetor.LauncherGuidePrefs
 import com.renrafen.velrevel.base.model.utils.isVipSupported
 import galbetor.setNeedLock
 import galbetor.shouldLock
@@ -40,7 +40,7 @@ class HideHomeFragmentB : BackPressDispatcherFragment<HideFragmentHomeBBinding>(
     private val appListFragment by lazy { createAppListFragment() }
     private val notifyListFragment by lazy { createNotifyListFragment() }
     private val openPage by lazy { readOpenPageArg() }
-    private var hideDialog: LauncherGuideDialog? = null
+    private var hideDialog: SetLauncherDialog? = null
 
     companion object {
         const val PAGE_HIDDEN_APPS = "PAGE_HIDDEN_APPS"
@@ -118,7 +118,7 @@ class HideHomeFragmentB : BackPressDispatcherFragment<HideFragmentHomeBBinding>(
             return
         }
 
-        hideDialog = LauncherGuideDialog(activity, (activity as TorneDorActivity).appHiddenBean, ::onLauncherPermissionChanged)
+        hideDialog = SetLauncherDialog(activity, (activity as TorneDorActivity).appHiddenBean, ::onLauncherPermissionChanged)
         TorneDorTracker.trackResetPv()
         hideDialog?.show()
     }
@@ -196,7 +196,7 @@ class HideHomeFragmentB : BackPressDispatcherFragment<HideFragmentHomeBBinding>(
         TorneDorTracker.trackEnableClick()
         LauncherReceiver.saveFlag(requireContext(), "clickedSetDefaultOther", true)
         LauncherConfig.setDefaultClicked = true
-        SettingsFlags.needShowGuideAlways = true
+        LauncherGuidePrefs.setNeedShowGuideAlways(true)
         LauncherConfig.openSetDefault(requireContext(), false)
     }
 
@@ -212,7 +212,7 @@ class HideHomeFragmentB : BackPressDispatcherFragment<HideFragmentHomeBBinding>(
                 }
                 LauncherConfig.openSetDefault(requireContext(), false)
             }
-        }.start()
+        }.show()
         TorneDorTracker.trackHiddenAppRestore()
     }
 

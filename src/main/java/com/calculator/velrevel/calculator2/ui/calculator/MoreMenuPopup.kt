@@ -2,7 +2,7 @@ package com.calculator.velrevel.calculator2.ui.calculator
 
 import galbetor.Analytics
 import galbetor.DensityUtil
-import galbetor.RegionProvider
+import galbetor.CalculatorPrefs
 
 import android.app.Activity
 import android.content.ActivityNotFoundException
@@ -59,8 +59,8 @@ class MoreMenuPopup(
         val inflater = LayoutInflater.from(activity)
         binding = inflateBinding(inflater, container)
         
-        // Hide the theme entry when the code is "G"
-        val hideThemeEntry = RegionProvider().getCode() == "G"
+        // Hide the theme entry when the calculator theme is "G"
+        val hideThemeEntry = CalculatorPrefs().getThemeOrDefault() == "G"
         
         if (hideThemeEntry) {
             binding?.tvTheme?.visibility = View.GONE

@@ -1,7 +1,6 @@
 package com.calculator.velrevel.calculator2.ui.select_security.fingerprint
 
 import galbetor.BaseBindingDialog2
-import galbetor.Invoker
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
@@ -17,10 +16,10 @@ import com.calculator.velrevel.databinding.DialogFingerprintWarningBinding
  * false for cancel.
  */
 class FingerprintWarningDialog(
-    context: Context, private val onBtnClick: Invoker
+    context: Context, private val onBtnClick: (FingerprintWarningDialog, Boolean) -> Unit
 ): BaseBindingDialog2<DialogFingerprintWarningBinding>(context, R.style.NewDialogStyle) {
     companion object {
-        fun create(context: Context, onBtnClick: Invoker): FingerprintWarningDialog {
+        fun create(context: Context, onBtnClick: (FingerprintWarningDialog, Boolean) -> Unit): FingerprintWarningDialog {
             return FingerprintWarningDialog(context, onBtnClick)
         }
     }
