@@ -12,7 +12,7 @@ abstract class BaseUpdateTask : Transformer2
     // A value that is not a TaskModel throws ClassCastException; the result is Unit.
     override suspend fun transform(value: Any?, arg0: Int, arg1: Int): Any = runTask(value as TaskModel, arg0, arg1)
 
-    suspend fun runTask(task: TaskModel, name: Int, action: Int)
+    open suspend fun runTask(task: TaskModel, name: Int, action: Int)
     {
         // name is stored as the task status.
         task.status = name
@@ -26,7 +26,7 @@ abstract class BaseUpdateTask : Transformer2
         {
             val downloadRecord = task.toDownloadRecord()
             // The event is emitted only after the write succeeds; a failed write emits nothing.
-            DownloadTaskRepository.instance.replaceTask(downloadRecord)
+            DownloadTaskRepository.upsertTask(downloadRecord)
             SharedFlowBus.getFlow(DownloadEvent::class.java)
                 .emit(
                     DownloadEvent(
@@ -43,7 +43,7 @@ abstract class BaseUpdateTask : Transformer2
                 return
             }
 
-            CrashReporter.recordException(Exception("base_action_update_task", e))
+            CrashReporter.recordError(Exception("base_action_update_task", e))
             // Free storage bytes are sent along with the error message.
             val availableSize = StoragePaths.getAvailableStorageBytes()
             AnalyticsManager.sendEventNoFlag("crash_update_download_task_status",

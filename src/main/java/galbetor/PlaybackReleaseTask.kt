@@ -1,6 +1,6 @@
 package galbetor
 
-class PlaybackReleaseTask:PlaybackStartTask() {
+class PlaybackReleaseTask:BaseUpdateTask() {
     /**
      * After the base run, the error code is reported, then the executor is told this task is done,
      * if one exists.
@@ -8,7 +8,7 @@ class PlaybackReleaseTask:PlaybackStartTask() {
     override suspend fun runTask(task: TaskModel,errorCode:Int,errorDetail: Int) {
         super.runTask(task, errorCode,errorDetail)
         BrowserEventReporter.reportDownloadError(errorCode);
-        val executor= DownloadManager3.getInstance()?.taskExecutor;
+        val executor= HttpClients.getInstance().taskExecutor;
         executor?.onTaskFinished(task);
     }
 }

@@ -5,9 +5,9 @@ class SuspendInvoker : BaseUpdateTask() {
     /**
      * Stores the computed cache size as progress before the base step runs.
      */
-    override suspend fun transform(it: TaskModel, current: Int, total: Int) {
-        val size = CacheSizeCalculator.instance.calculateSize(it)
-        it.setProgress(size)
-        super.transform(it, current, total)
+    override suspend fun runTask(task: TaskModel, name: Int, action: Int) {
+        val size = CacheSizeCalculator.calculateSize(task)
+        task.progress = size
+        super.runTask(task, name, action)
     }
 }

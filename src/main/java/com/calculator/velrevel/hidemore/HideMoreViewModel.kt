@@ -3,7 +3,6 @@ package com.calculator.velrevel.hidemore
 import galbetor.AppContainer
 import galbetor.AppListRepository
 import galbetor.AppUtils2
-import galbetor.CollectionUtils
 import galbetor.ConnectivityUtil
 import galbetor.TorneDorTracker
 import galbetor.HideMorePrefs
@@ -46,7 +45,7 @@ class HideMoreViewModel : ViewModel() {
 
 		private fun notifyHideRefresh(pkg: String?, context: Context) {
 			HideMoreReporter.reportInstallHidden(pkg)
-			LauncherActivity.ref2Launcher?.reloadCurrentPage()
+			LauncherActivity.holder.activity?.reloadCurrentPage()
 			// Receivers must listen for this exact action and read the package from the "data"
 			// extra, which may be null.
 			val refresh = Intent("action_refresh_hide_more_ui")
@@ -58,7 +57,7 @@ class HideMoreViewModel : ViewModel() {
 		private fun removeInstallTime(context: Context, pkg: String?) {
 			if (pkg.isNullOrEmpty()) return
 			val container = AppContainer.getInstance(context)
-			val preference = container.processPreference()
+			val preference = container.processPreference
 			val time2Pkg = preference.getInstallTimes()
 			// Preferences are rewritten only when the package actually had a recorded time.
 			if (time2Pkg.keys.contains(pkg)) {
@@ -83,11 +82,11 @@ class HideMoreViewModel : ViewModel() {
 	 */
 	fun loadHideMoreList(context: Context, torneDorModel: TorneDorViewModel) {
 		val hideMoreManager = RemoteConfigManager.instance
-		val list = hideMoreManager.getHideMoreList()
+		val list = hideMoreManager.hideMoreList
 		// An empty list is still posted, so observers always receive a value whether the remote
 		// list is null or empty.
 		if (list.isNullOrEmpty()) {
-			_beans.postValue(CollectionUtils.emptyList())
+			_beans.postValue(emptyList())
 			return
 		}
 
@@ -121,13 +120,13 @@ class HideMoreViewModel : ViewModel() {
 		val flags = 1
 		val componentName = AppListRepository.getLaunchComponentName(context, item.pkg)
 		val hiddenBean = AppHiddenBean(appName, item.pkg, componentName, flags, true)
-		val data = CollectionUtils.singletonList(hiddenBean)
+		val data = listOf(hiddenBean)
 		torneDorModel.torneDor(data)
 		// The first value is a result code: 1 after hiding here, 2 when the store listing could
 		// not open.
 		_result.postValue(Pair(1, true))
 		val result = arrayOf(item.pkg)
-		TorneDorTracker.trackHiddenAppHide(1, CollectionUtils.arrayToList(result), "hideMore")
+		TorneDorTracker.trackHiddenAppHide(1, arrayListOf(*result), "hideMore")
 	}
 
 	/**
@@ -166,12 +165,12 @@ class HideMoreViewModel : ViewModel() {
 			return
 		}
 		val container = AppContainer.getInstance(context)
-		val preference = container.processPreference()
+		val preference = container.processPreference
 		val time2Pkg = preference.getInstallTimes()
 		// Overwrites any earlier timestamp, so repeated taps keep only the latest.
 		time2Pkg[item.pkg] = System.currentTimeMillis()
 		preference.saveInstallTimes(time2Pkg)
-		HideMorePrefs.markInstallRequested(item.pkg)
+		HideMorePrefs.setHidden(item.pkg)
 	}
 
 	private fun reportResult2Observer(flag: Int) {

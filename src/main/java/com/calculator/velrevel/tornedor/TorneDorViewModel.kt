@@ -50,6 +50,23 @@ class TorneDorViewModel: ViewModel() {
             AppComponents.getInstance().getThemeProvider().addHiddenApps(beans, onInserted)
         }
 
+        /**
+         * Hides [pkg], an app just installed through Hide More; [onDone] runs once the launcher
+         * has taken it in, whether or not that succeeded. A missing package does nothing.
+         */
+        fun unhidePackage(context: Context, pkg: String?, onDone: () -> Unit) {
+            if (pkg.isNullOrEmpty()) return
+            val bean = AppHiddenBean(
+                AppListRepository.getAppLabel(context, pkg), pkg,
+                AppListRepository.getLaunchComponentName(context, pkg), 1, true
+            )
+            insertBeans(listOf(bean), object : LauncherItemManager.ActionCallback {
+                override fun onSuccess() = onDone()
+
+                override fun onFailure() = onDone()
+            })
+        }
+
         class InsertedCallback(private val onInserted: () -> Unit) : LauncherItemManager.ActionCallback {
             override fun onSuccess() {
             }

@@ -3,8 +3,14 @@ package com.ixrazo.launcher.preference;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -37,5 +43,25 @@ public class ProcessPreference {
 
     public void setLastItemId(String itemId) {
         prefs.edit().putString("last_item_id", itemId).apply();
+    }
+
+    /** When Hide More sent the user to install each package (ms), by package name. */
+    public Map<String, Long> getInstallTimes() {
+        Map<String, Long> times = new HashMap<>();
+        try {
+            JSONObject json = new JSONObject(prefs.getString("install_times", "{}"));
+            Iterator<String> keys = json.keys();
+            while (keys.hasNext()) {
+                String pkg = keys.next();
+                times.put(pkg, json.getLong(pkg));
+            }
+        } catch (JSONException e) {
+            // A damaged value reads as no recorded installs.
+        }
+        return times;
+    }
+
+    public void saveInstallTimes(Map<String, Long> times) {
+        prefs.edit().putString("install_times", new JSONObject(times).toString()).apply();
     }
 }

@@ -217,7 +217,7 @@ object NewSpaceUtil {
         }
         val dbFile = File(StoragePaths.getDatabaseFilePath())
         // The database is closed before its file is moved.
-        VelreVelDatabase.closeDatabase()
+        VelreVelDatabase.reset()
         val dbMoveResult = dbFile.moveFile(dbFilesDir)
         AppLogger.debug("CreateNewSpace", "移动db文件：$dbMoveResult")
         result += dbMoveResult

@@ -1,5 +1,6 @@
 package com.calculator.velrevel.calculator2.ui
 
+import galbetor.AdGroupConfig
 import galbetor.AnalyticsEvents
 import galbetor.AnalyticsManager
 import galbetor.AppLogger
@@ -13,13 +14,12 @@ import galbetor.CalculatorPrefs
 import com.ixrazo.launcher.LauncherUtils
 import galbetor.BasisTrackPrefs
 import galbetor.PasswordSetupState
-import galbetor.PurchaseQueryListener
+import galbetor.BillingQueryListener
 import galbetor.RestoreCheckScheduler
 import galbetor.GuidePreferences
-import galbetor.SubscriptionManager
+import galbetor.isVipSupported
 import galbetor.PasswordFactory
 import galbetor.SystemClock2
-import galbetor.checkConfigUpdate
 import galbetor.isMainThread
 import galbetor.orDefaultInt
 import galbetor.orDefaultLong
@@ -421,7 +421,7 @@ class CalculatorViewModel : ViewModel() {
 
     fun queryPurchasesIfDue() {
         // The config check runs on every call; only the purchase query is throttled.
-        checkConfigUpdate()
+        AdGroupConfig.refreshConfig()
         // 每小时最多查询一次
         if (SystemClock2.now() - lastQueryTime < 3600000L) return
         // The timestamp is taken before the query, so a query that fails still waits the full
@@ -429,9 +429,8 @@ class CalculatorViewModel : ViewModel() {
         lastQueryTime = SystemClock2.now()
         viewModelScope.launch(Dispatchers.IO) {
             // Purchases are queried only when there is no subscription.
-            if (SubscriptionManager.noSub()) {
-                SubscriptionManager.prepareQuery()
-                BillingManager.getInstance().queryPurchases(PurchaseQueryListener())
+            if (!isVipSupported()) {
+                BillingManager.getInstance().queryPurchases(BillingQueryListener())
             }
         }
     }

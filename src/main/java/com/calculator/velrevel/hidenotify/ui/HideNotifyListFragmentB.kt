@@ -198,7 +198,7 @@ class HideNotifyListFragmentB : BackPressDispatcherFragment<FragmentHideNotifyLi
         items.forEachIndexed { index, item ->
             if(index < 4){
                 iv[index].isVisible = true
-                ViewRequestUtils.with(iv[index])
+                ViewRequestUtils.getRequestManagerFromView(iv[index])
                     .load(PackageNameModel(item.packageName))
                     .apply(RequestOptions().transform(CenterCropTransform(), RoundedCorners(16)))
                     .into(iv[index])

@@ -17,6 +17,7 @@ class NoteBeanLocalSource private constructor() : NoteBeanDataSource {
         // Sync state is looked up for the valid account's id, or null when none is valid.
         val account = GoogleLoginHelper.getValidAccount(VelreVelApplication.instance)
         return VelreVelDatabase.getInstance().noteDao.getActiveNotesWithBackup(account?.id)
+            .map { NoteSyncModel(it.noteBean, it.backupState, it.backupDriveId) }
     }
 
     override suspend fun getNewOneNew(): NoteBean? {

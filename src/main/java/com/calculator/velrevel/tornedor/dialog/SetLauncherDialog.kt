@@ -38,7 +38,7 @@ class SetLauncherDialog(
             // The delete option is offered only when an app was passed in, and onDeleteClick also
             // returns early on null.
             if (appBean == null) {
-                tvDelete.visibility = View.GONE
+                tvRemoveIcon.visibility = View.GONE
             }
 
             val colorTheme = ContextCompat.getColor(context, R.color.c_3973FC)
@@ -66,13 +66,13 @@ class SetLauncherDialog(
                 endIndex,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            tvText.text = text
+            tvAllowUsage.text = text
 
-            tvGrant.setText(com.ixrazo.launcher.R.string.enable)
+            tvSetDefault.setText(com.ixrazo.launcher.R.string.enable)
 
-            tvGrant.setOnClickListener(::onSetDefaultClick)
-            tvDelete.setOnClickListener(::onDeleteClick)
-            tvCancel.setOnClickListener(::onCancelClick)
+            tvSetDefault.setOnClickListener(::onSetDefaultClick)
+            tvRemoveIcon.setOnClickListener(::onDeleteClick)
+            tvMaybeLatter.setOnClickListener(::onCancelClick)
         }
 
         return binding

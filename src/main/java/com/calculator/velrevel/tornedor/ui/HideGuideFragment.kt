@@ -1,6 +1,7 @@
 package com.calculator.velrevel.tornedor.ui
 
 import galbetor.AppUtils
+import galbetor.AppUtils2
 import galbetor.ContextStateUtil
 import galbetor.TorneDorTracker
 import galbetor.LauncherConfig
@@ -78,7 +79,7 @@ class HideGuideFragment : BackPressDispatcherFragment<HideFragmentGuideBinding>(
         super.onViewCreated(view, savedInstanceState)
         // A missing argument is treated as "fromHome".
         from = arguments?.getString("from") ?: "fromHome"
-        adapter.isShowHeader = from == "fromHome"
+        adapter.showHeader = from == "fromHome"
         if (from == "fromHome") {
             TorneDorTracker.trackGuidePv()
         }
@@ -131,10 +132,10 @@ class HideGuideFragment : BackPressDispatcherFragment<HideFragmentGuideBinding>(
 
     private fun setupObservers() {
         binding?.loadingView?.show()
-        adapter.setItemClickListener { position, item ->
+        adapter.itemClickListener = { position, item ->
             toggleAppHidden(position, item)
         }
-        adapter.setSelectionChangedListener {
+        adapter.selectionChangedListener = {
             updateIndexItems(it)
         }
         viewModel.hiddenAppsResult.observe(viewLifecycleOwner) { onAppsLoaded(it) }
@@ -148,7 +149,7 @@ class HideGuideFragment : BackPressDispatcherFragment<HideFragmentGuideBinding>(
     }
 
     private fun onSearchIconClick(binding: HideFragmentGuideBinding, view: View) {
-        AppUtils.hideKeyboard(binding.searchView.context, binding.searchView)
+        AppUtils2.hideKeyboard(binding.searchView.context, binding.searchView)
         resetSearch()
     }
 
@@ -157,11 +158,11 @@ class HideGuideFragment : BackPressDispatcherFragment<HideFragmentGuideBinding>(
         adapter.notifyItemChanged(position)
         // The count uses all items rather than the filtered ones, so selections hidden by the
         // current search still count.
-        updateNextButton(adapter.getAllItems())
+        updateNextButton(adapter.allItems)
     }
 
     private fun confirmHide(binding: HideFragmentGuideBinding, view: View) {
-        val selected = adapter.getAllItems().filter { it.isHidden }
+        val selected = adapter.allItems.filter { it.isHidden }
         val num = selected.size
         val packageNames = selected.mapTo(ArrayList()) { it.packageName }
 
@@ -192,7 +193,7 @@ class HideGuideFragment : BackPressDispatcherFragment<HideFragmentGuideBinding>(
         }
 
         // This runs after both branches. For any other "from" value it is the only step that runs.
-        AppUtils.hideKeyboard(binding.searchView.context, binding.searchView)
+        AppUtils2.hideKeyboard(binding.searchView.context, binding.searchView)
         resetSearch()
     }
 
@@ -250,7 +251,7 @@ class HideGuideFragment : BackPressDispatcherFragment<HideFragmentGuideBinding>(
             binding?.tvNoRelatedApps?.visibility = View.GONE
         }
         // Prefixes are deduplicated in list order, so the side bar follows the adapter's ordering.
-        val indexItems = selectedList.map { it.prefix.toString() }.distinct()
+        val indexItems = selectedList.map { it.getPrefix().toString() }.distinct()
         binding?.waveSideBar?.apply {
             setIndexItems(*indexItems.toTypedArray())
         }
@@ -258,10 +259,10 @@ class HideGuideFragment : BackPressDispatcherFragment<HideFragmentGuideBinding>(
     }
 
     private fun scrollToPrefix(binding: HideFragmentGuideBinding, prefix: String) {
-        adapter.getFilteredItems().forEachIndexed { index, bean ->
-            if (bean.prefix.toString() == prefix) {
+        adapter.filteredItems.forEachIndexed { index, bean ->
+            if (bean.getPrefix().toString() == prefix) {
                 val manager = binding.recyclerView.layoutManager as LinearLayoutManager
-                if (adapter.isShowHeader) {
+                if (adapter.showHeader) {
                     // When the header is shown it takes adapter position 0, so the filtered index
                     // is shifted by one. For example, the first "C" item at filtered index 4
                     // scrolls to position 5.

@@ -63,14 +63,14 @@ class MoreMenuPopup(
         val hideThemeEntry = CalculatorPrefs().getThemeOrDefault() == "G"
         
         if (hideThemeEntry) {
-            binding?.tvTheme?.visibility = View.GONE
+            binding?.theme?.visibility = View.GONE
         }
     }
 
     override fun show(anchor: View) {
         if (binding != null && popupWindow?.isShowing == false) {
             popupWindow?.apply {
-                elevation = DensityUtil.dpToPx(5f)
+                elevation = DensityUtil.dpToPx(5f).toFloat()
                 showAsDropDown(anchor)
             }
         }
@@ -80,9 +80,9 @@ class MoreMenuPopup(
         setListeners(activity)
     }
 
-    override fun setListeners(context: Context) {
+    fun setListeners(context: Context) {
         binding?.apply {
-            tvPrivacyPolicy.setOnClickListener {
+            privacy.setOnClickListener {
                 popupWindow?.dismiss()
                 // Show privacy policy dialog
                 PrivacyManager.getInstance().showDescOfPrivacyDialog(activity, 
@@ -106,18 +106,18 @@ class MoreMenuPopup(
                 )
             }
 
-            tvFeedback.setOnClickListener {
-                TorneDorStatistical.onContactClick()
+            contactUs.setOnClickListener {
+                TorneDorStatistical.logContactClick()
                 popupWindow?.dismiss()
                 sendFeedbackEmail()
             }
 
-            tvTheme.setOnClickListener {
+            theme.setOnClickListener {
                 Analytics.logEvent("calculator_theme_click")
                 popupWindow?.dismiss()
                 // The result returns to the activity's onActivityResult under this request code.
                 activity.startActivityForResult(
-                    CalThemeActivity.invoke(
+                    CalThemeActivity.createIntent(
                         activity, "splash"
                     ), 1118754
                 )

@@ -44,8 +44,8 @@ class FingerprintWarningDialog(
     }
 
     private fun setupListeners() {
-        binding.confirmText.setOnClickListener(::onConfirmClick)
-        binding.cancelText.setOnClickListener(::onCancelClick)
+        binding.tvConfirm.setOnClickListener(::onConfirmClick)
+        binding.tvCancel.setOnClickListener(::onCancelClick)
         setOnKeyListener(::handleKeyEvent)
     }
 
