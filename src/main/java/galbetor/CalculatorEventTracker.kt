@@ -17,7 +17,7 @@ class CalculatorEventTracker {
         // The flag is marked done before the event is sent, so later calls send nothing and the
         // success event fires at most once.
         if (passwordStore.isFirstPermissionSuccess()) {
-            passwordStore.setFirstPermissionDone()
+            passwordStore.setFirstPermissionSuccess()
             AnalyticsManager.sendEventWithFlagDefault("first_open_permission_success")
         }
     }
@@ -33,15 +33,15 @@ class CalculatorEventTracker {
     fun trackForgetPromptView() {
         // Files count only when the real file count is above zero. An empty vault leaves hasFiles
         // false.
-        val hasFiles = FileCountRecord.getRealFileCount() > 0
+        val hasFiles = FileCountRecord.realFileCount > 0
         var hasUnhidePwd = false
 
-        // Hidden apps are checked only when hiding apps is enabled. Otherwise hasUnhidePwd stays
-        // false, even if hidden apps exist.
-        val config = LauncherUtils.isTorneDorEnabled(VelreVelApplication.getContext())
+        // Hidden apps are checked only while this app is the default home, through which apps are
+        // hidden. Otherwise hasUnhidePwd stays false, even if hidden apps exist.
+        val config = LauncherUtils.isDefaultLauncher(VelreVelApplication.getContext())
         if (config) {
             val albums = AppContainer.getInstance(VelreVelApplication.getContext())
-                .getModel()
+                .getAppRepository()
                 .getHiddenApps()
             if (albums.isNotEmpty()) {
                 hasUnhidePwd = true
@@ -55,7 +55,7 @@ class CalculatorEventTracker {
         else if (hasFiles) "1"
         else "0"
 
-        AnalyticsManager.sendEventWithFlag("calculator_forget_prompt_pv", AbstractBaseTask.mapOf(Pair("type", result)))
+        AnalyticsManager.sendEventWithFlag("calculator_forget_prompt_pv", mapOf(Pair("type", result)))
     }
 
     fun trackHistoryView() {
@@ -95,9 +95,9 @@ class CalculatorEventTracker {
         // sending, so repeated successes are ignored.
         val isFirstTime = passwordStore.isFirstSet()
         if(isFirstTime) {
-            passwordStore.setFirstSetDone()
-            val properties = AbstractBaseTask.mapOf(
-                PairFactory.of("ratio", NativeAdConfig.getRatio().toString())
+            passwordStore.setFirstSet()
+            val properties = mapOf(
+                Pair("ratio", NativeAdProvider.getScreenAspectRatio().toString())
             )
             AnalyticsManager.sendEventNoFlag("first_open_pwd_set_success", properties)
         }
@@ -172,7 +172,7 @@ class CalculatorEventTracker {
         // An empty string means no reset source is pending. The source is cleared after sending,
         // so each recorded reset produces exactly one event.
         if (from.isNotEmpty()) {
-            val properties = HashMap<String, CharSequence>(1)
+            val properties = HashMap<String, String>(1)
             properties["reset_from"] = from
             AnalyticsManager.sendEventNoFlag("calculator_pwd_reset_velrevel_open", properties)
             passwordStore.setResetPwdFrom("")

@@ -371,7 +371,7 @@ public class SystemHelper {
             openColorOsFloatWindow(activity, i);
             return;
         }
-        if (OverlayIntentLauncherC.instance.isQihoo()) {
+        if (QihooCheck.INSTANCE.isQihooDevice()) {
             openOverlaySettings(activity, i);
         } else if (MiuiPermissionHelper.INSTANCE.isMiui()) {
             openMiuiFallbackPermission(activity, i);
@@ -397,7 +397,7 @@ public class SystemHelper {
      * All four conditions must hold, and the permission checks use the helper's context.
      */
     public static boolean shouldShowLock() {
-        AppLockConfig.Companion companion = AppLockConfig.Companion2;
+        AppLockerPrefs.Companion companion = AppLockerPrefs.Companion;
         return companion.isAppLockEnabled() && companion.hasPassword() && hasOverlayPermission(VelreVelApplication.applicationHelper.getContext()) && hasUsageStatsPermission(VelreVelApplication.applicationHelper.getContext());
     }
 

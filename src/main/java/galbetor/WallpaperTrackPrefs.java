@@ -1,6 +1,6 @@
 package galbetor;
 
-public final class WallpaperTrackPrefs extends BasePrefs {
+public final class WallpaperTrackPrefs extends BaseSharedPrefs {
     @Override
     public String getPrefsName() {
         return "wallpaper_track";

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.facebook.R;
+import com.calculator.velrevel.R;
 
 /**
  * Typed references to the views of this dialog layout. Every field is non-null once an instance

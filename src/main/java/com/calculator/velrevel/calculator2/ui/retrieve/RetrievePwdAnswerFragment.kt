@@ -77,16 +77,16 @@ class RetrievePwdAnswerFragment :
             btTryAgain.setOnClickListener(::onRetryClicked)
 
             parentShowAnswer.apply {
-                answerContainer.isVisible = true
-                answerContainer.setBackgroundResource(R.drawable.bg_answer_no_pwd)
-                answerDivider.isVisible = false
-                answerHint.isVisible = false
-                tvAnswerTitle.text = getString(R.string.dialog_content_answer_np_pad)
-                btShowAnswer.setOnClickListener(::onRetrieveClicked)
+                container.isVisible = true
+                container.setBackgroundResource(R.drawable.bg_answer_no_pwd)
+                close.isVisible = false
+                content.isVisible = false
+                title.text = getString(R.string.dialog_content_answer_np_pad)
+                continueButton.setOnClickListener(::onRetrieveClicked)
                 // The bottom entrance appears only when the new-space flow flag is set.
                 if (BasisTrackPrefs().isNeedNewSpaceFlow()) {
-                    bottomEntrance.root.isVisible = true
-                    bottomEntrance.btEntrance.setOnClickListener(::onSupportClicked)
+                    bottom.root.isVisible = true
+                    bottom.tvOpenNewSpace.setOnClickListener(::onSupportClicked)
                 }
             }
         }
@@ -97,7 +97,7 @@ class RetrievePwdAnswerFragment :
 
     private fun onCalBeanChanged(bean: CalBean?) {
         if (bean == null) {
-            navigator?.finish()
+            activity?.finish()
         } else {
             // After the first non-null bean, this observer is removed, so a later null no longer
             // finishes the screen.
@@ -115,7 +115,7 @@ class RetrievePwdAnswerFragment :
                 binding?.apply {
                     parentNoNet.isVisible = true
                     parentInCalm.isVisible = false
-                    parentShowAnswer.answerContainer.isVisible = false
+                    parentShowAnswer.container.isVisible = false
                     tvNoAnswer.isVisible = false
                 }
             }
@@ -125,7 +125,7 @@ class RetrievePwdAnswerFragment :
                 binding?.apply {
                     parentNoNet.isVisible = false
                     parentInCalm.isVisible = true
-                    parentShowAnswer.answerContainer.isVisible = false
+                    parentShowAnswer.container.isVisible = false
                     tvNoAnswer.isVisible = false
                 }
             }
@@ -135,7 +135,7 @@ class RetrievePwdAnswerFragment :
                 binding?.apply {
                     parentNoNet.isVisible = false
                     parentInCalm.isVisible = false
-                    parentShowAnswer.answerContainer.isVisible = true
+                    parentShowAnswer.container.isVisible = true
                     tvNoAnswer.isVisible = true
                 }
             }
@@ -144,7 +144,7 @@ class RetrievePwdAnswerFragment :
                 binding?.apply {
                     parentNoNet.isVisible = false
                     parentInCalm.isVisible = false
-                    parentShowAnswer.answerContainer.isVisible = false
+                    parentShowAnswer.container.isVisible = false
                     tvNoAnswer.isVisible = false
                 }
             }
@@ -172,7 +172,7 @@ class RetrievePwdAnswerFragment :
         }
 
         showProgress(true)
-        launchCoroutine {
+        launch(Dispatchers.IO) {
             isLoading = true
             val time = NtpTime.syncTime()
             withContext(Dispatchers.Main) {
@@ -203,7 +203,7 @@ class RetrievePwdAnswerFragment :
         }
         var useFingerprint = 0
         //默认不支持指纹解锁
-        if (FingerprintAuthHelper.isFingerprintOn()) {
+        if (FingerprintAuthHelper.isEnabled) {
             val authHelper = FingerprintAuthHelper()
             if (!authHelper.canUseFingerprint() && bean.useFingerprint == 1) {
                 useFingerprint = 1
@@ -226,32 +226,30 @@ class RetrievePwdAnswerFragment :
                 bean.answer.isNotEmpty(),
                 bean.useFingerprint == 1
             )
-            navigator?.show(RetrievePwdChooseFragment())
-            navigator?.hide2(this)
+            getCallbacks()?.add2(RetrievePwdChooseFragment(), true)
+            getCallbacks()?.hide2(this)
             return
         } else {
             // With exactly one method, the checks run in the order email, answer, gesture, then
             // fingerprint. The tracked view codes are "1", "3", "2" and "4".
             if (bean.email.isNotEmpty()) {
                 CalculatorEventTracker().trackRetrievePasswordView("1")
-                navigator?.show(RetrievePwdEmailFragment())
-                navigator?.hide2(this)
+                getCallbacks()?.add2(RetrievePwdEmailFragment(), true)
+                getCallbacks()?.hide2(this)
                 return
             }
             if (bean.answer.isNotEmpty()) {
                 CalculatorEventTracker().trackRetrievePasswordView("3")
-                navigator?.show(RetrievePwdQAFragment())
-                navigator?.hide2(this)
+                getCallbacks()?.add2(RetrievePwdQAFragment(), true)
+                getCallbacks()?.hide2(this)
                 return
             }
             if (bean.gesture.isNotEmpty()) {
                 CalculatorEventTracker().trackRetrievePasswordView(
                     "2"
                 )
-                navigator?.show(
-                    RetrievePwdGestureFragment()
-                )
-                navigator?.hide2(this)
+                getCallbacks()?.add2(RetrievePwdGestureFragment(), true)
+                getCallbacks()?.hide2(this)
                 return
             }
             if (useFingerprint == 0) {
@@ -262,10 +260,8 @@ class RetrievePwdAnswerFragment :
             CalculatorEventTracker().trackRetrievePasswordView(
                 "4"
             )
-            navigator?.show(
-                RetrievePwdFingerprintFragment()
-            )
-            navigator?.hide2(this)
+            getCallbacks()?.add2(RetrievePwdFingerprintFragment(), true)
+            getCallbacks()?.hide2(this)
             return
         }
     }
@@ -299,7 +295,7 @@ class RetrievePwdAnswerFragment :
     }
 
     private fun onRetrieveClicked(view: View) {
-        launchCoroutine {
+        launch(Dispatchers.IO) {
             // The network time is fetched again on every click and passed through as returned,
             // including -1.
             val timestamp = NtpTime.syncTime()
