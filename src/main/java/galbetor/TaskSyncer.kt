@@ -7,7 +7,7 @@ class TaskSyncer {
      * has this id.
      */
     suspend fun dispatchTask(id: Long, tag: String, value: Int) {
-        DownloadTaskRepository.instance.getTaskById(id)
+        DownloadTaskRepository.getTaskById(id)
             ?.toTaskModel()
             ?.let { task ->
                 PageFactory.create(4).transform(task, value, 4)
@@ -19,7 +19,7 @@ class TaskSyncer {
     }
 
     suspend fun updateTask(id: Long, value: Int, type: Int) {
-        val t = DownloadTaskRepository.instance.getTaskById(id)?.toTaskModel()
+        val t = DownloadTaskRepository.getTaskById(id)?.toTaskModel()
         VelrevelLog.d("TAG","update: $t")
         if (t == null) {
             dispatchTask(id, "task with id $id not exist", value)
@@ -32,8 +32,8 @@ class TaskSyncer {
         // Only type 1 writes value into the status and records the action before the transform.
         // Other types pass the task unchanged.
         if( type == 1){
-            t.setStatus(value)
-            t.setAction(type)
+            t.status = value
+            t.action = type
         }
         PageFactory.create(type).transform(t, value, type)
     }
