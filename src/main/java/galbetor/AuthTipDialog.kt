@@ -14,7 +14,7 @@ import com.calculator.velrevel.calculator2.ui.select_security.SelectPwdSecurityF
 import com.calculator.velrevel.calculator2.ui.select_security.SetSecurityActivity
 import com.calculator.velrevel.databinding.DialogNewAuthenticationTipBinding
 
-class AuthTipDialog(context: Context) : BaseBindingDialog2<DialogNewAuthenticationTipBinding?>(context, R.style.NewDialogStyle) {
+class AuthTipDialog(context: Context) : BaseBindingDialog2<DialogNewAuthenticationTipBinding>(context, R.style.NewDialogStyle) {
     private val priority = 850
 
     private fun onCloseClick(view: View?) {

@@ -13,6 +13,8 @@ public class GuidePreferences extends BaseSharedPrefs {
     private static String passwordErrorCountKey = "password_error_count";
     private static String passwordErrorTypeKey = "password_error_type";
     private static String showErrorPasswordDialogCountKey = "show_error_password_dialog_count";
+    /** Set until the first photo guide step has been shown. */
+    public static final String NEED_GUIDE_PHOTO_STEP_1 = "needGuidePhotoStep1";
 
     /**
      * Stored as an int under experienceCoreFunction: 0 default, 1 experienced, -1 rate shown.

@@ -24,6 +24,7 @@ import android.widget.CompoundButton
 
 import androidx.annotation.RequiresApi
 import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.calculator.velrevel.base.BaseActivity
@@ -83,7 +84,7 @@ class TestActivity : BaseActivity<ActivityTestBinding>() {
          * other keys stay. A null parse result leaves the map untouched.
          */
         fun loadSavedConfig() {
-            val json = TestConfigStore.getTestRemoteConfig()
+            val json = TestConfigStore.testRemoteConfig
             val type = object : TypeToken<Map<String, Any>>() {}.type
             // Gson reads JSON numbers as Double when the target type is Any, so an Int 5 saved
             // earlier comes back as 5.0.
@@ -135,7 +136,7 @@ class TestActivity : BaseActivity<ActivityTestBinding>() {
             KeyValuePair(it.key, it.value.toString())
         })
         getRemoteConfigAdapter().setOnItemClickListener {
-            binding.etInput.setText(it)
+            binding.etInput.setText(it.toString())
             binding.rvFirebase.isVisible = false
         }
     }
@@ -152,7 +153,7 @@ class TestActivity : BaseActivity<ActivityTestBinding>() {
         binding.rvFirebase.adapter = getRemoteConfigAdapter()
         getRemoteConfigAdapter().submitData(values)
         getRemoteConfigAdapter().setOnItemClickListener {
-            binding.etInput.setText(it)
+            binding.etInput.setText(it.toString())
             binding.rvFirebase.isVisible = false
         }
     }
@@ -182,7 +183,7 @@ class TestActivity : BaseActivity<ActivityTestBinding>() {
     }
 
     private fun initListeners() {
-        binding.scRemoteConfig.isChecked = TestConfigStore.isTestRemoteConfig()
+        binding.scRemoteConfig.isChecked = TestConfigStore.isTestRemoteConfig
         binding.scRemoteConfig.setOnCheckedChangeListener { buttonView, isChecked ->
             onBillingSwitch(buttonView, isChecked)
         }
@@ -213,10 +214,10 @@ class TestActivity : BaseActivity<ActivityTestBinding>() {
                 binding.rvTip.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
                 binding.rvTip.adapter = testAdapter
                 testAdapter.setOnItemClickListener {
-                    binding.etInputStr.setText(it)
+                    binding.etInputStr.setText(it.toString())
                     binding.rvTip.isVisible = false
                 }
-                testAdapter.submitData(TestConfigStore.getStrTip().split(","))
+                testAdapter.submitData(TestConfigStore.strTip.split(","))
             } else {
                 binding.rvTip.isVisible = false
             }
@@ -228,7 +229,7 @@ class TestActivity : BaseActivity<ActivityTestBinding>() {
                 binding.rvTip.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
                 binding.rvTip.adapter = testAdapter
                 testAdapter.setOnItemClickListener {
-                    binding.etInputBool.setText(it)
+                    binding.etInputBool.setText(it.toString())
                     binding.rvTip.isVisible = false
                 }
                 testAdapter.submitData(listOf("true", "false"))
@@ -239,7 +240,7 @@ class TestActivity : BaseActivity<ActivityTestBinding>() {
     }
 
     private fun onBillingSwitch(buttonView: CompoundButton?, isChecked: Boolean) {
-        TestConfigStore.setTestRemoteConfigEnabled(isChecked)
+        TestConfigStore.isTestRemoteConfig = isChecked
     }
 
     private fun saveVipSwitch(sharedPref: SharedPreferences, buttonView: CompoundButton, isChecked: Boolean) {
@@ -290,7 +291,7 @@ class TestActivity : BaseActivity<ActivityTestBinding>() {
     fun resetRestoreGuide(view: View) {
         val guidePreferences = GuidePreferences.getInstance()
         guidePreferences.putBoolean2(GuidePreferences.NEED_GUIDE_PHOTO_STEP_2, true)
-        LauncherGuidePrefs.setNeedShowTorneDorGuide(true)
+        LauncherGuidePrefs.INSTANCE.setNeedShowTorneDorGuide(true)
         guidePreferences.putBoolean2(GuidePreferences.NEED_GUIDE_PHOTO_STEP_1, true)
         guidePreferences.setHasClickedTorneDor(false)
         AppUtils2.showToast("success")
@@ -299,7 +300,7 @@ class TestActivity : BaseActivity<ActivityTestBinding>() {
 
     fun jump(view: View) {
         // If no bean is stored, nothing is written and no toast appears.
-        Coroutines.launch {
+        Coroutines.launch(lifecycleScope, Dispatchers.IO) {
             val passwordStore = PasswordStore.getInstance()
             val readBeanFromDatabase = passwordStore.readBeanFromDatabase()
             if (readBeanFromDatabase != null) {
@@ -355,19 +356,19 @@ class TestActivity : BaseActivity<ActivityTestBinding>() {
         val valueToSave: Any
         if (valueStr.isNotEmpty()) {
             valueToSave = valueStr
-            hideKeyboard(binding.etInputStr)
+            binding.etInputStr.hideKeyboard()
             // Appends without removing duplicates. "A,B,C" plus "x" becomes "A,B,C,x". Tips are
             // later split on commas, so a value containing a comma shows up as several tips.
-            TestConfigStore.setStrTip(TestConfigStore.getStrTip() + "," + valueStr)
+            TestConfigStore.strTip = TestConfigStore.strTip + "," + valueStr
         } else if (valueInt != null) {
             valueToSave = valueInt
-            hideKeyboard(binding.etInputInt)
+            binding.etInputInt.hideKeyboard()
         } else if (valueLong != null) {
             valueToSave = valueLong
-            hideKeyboard(binding.etInputLong)
+            binding.etInputLong.hideKeyboard()
         } else {
             valueToSave = valueBool
-            hideKeyboard(binding.etInputBool)
+            binding.etInputBool.hideKeyboard()
         }
 
         configMap[key] = valueToSave
@@ -380,7 +381,7 @@ class TestActivity : BaseActivity<ActivityTestBinding>() {
         // The whole map is saved, not just the changed key, so the stored JSON always mirrors
         // configMap after each confirm.
         val json = gson.toJson(configMap)
-        TestConfigStore.setTestRemoteConfigValue(json)
+        TestConfigStore.testRemoteConfig = json
         refreshConfigList()
     }
 
@@ -404,7 +405,7 @@ class TestActivity : BaseActivity<ActivityTestBinding>() {
             // rvTip and testAdapter are shared with the etInputStr and etInputBool focus handlers.
             // Each one replaces the click listener, so a click fills whichever field set it last.
             testAdapter.setOnItemClickListener {
-                binding.etInput.setText(it)
+                binding.etInput.setText(it.toString())
                 binding.rvTip.isVisible = false
             }
             testAdapter.submitData(tipList)
@@ -413,7 +414,7 @@ class TestActivity : BaseActivity<ActivityTestBinding>() {
 
     fun onClear(view: View) {
         // Resets the string tips to the three defaults and drops every appended value.
-        TestConfigStore.setStrTip("A,B,C")
+        TestConfigStore.strTip = "A,B,C"
         binding.rvTip.isVisible = false
     }
 }
