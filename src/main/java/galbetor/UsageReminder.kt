@@ -102,7 +102,7 @@ class UsageReminder {
     )
 
     suspend fun checkVideoAlbum(): List<Int> {
-        val result = VelreVelDatabase.getDatabase().calDao().countByType(12)
+        val result = VelreVelDatabase.getDatabase().fileAlbumDao.countByType(12) as Int
         println("Lumo video album: $result")
         // Every check returns a single element: 0 when something was found and 1 when nothing was.
         return listOf(if (result > 0) 0 else 1)
@@ -218,7 +218,7 @@ class UsageReminder {
 
 //    7 相册文件查询
     suspend fun checkPhotoAlbum(): List<Int> {
-        val result = VelreVelDatabase.getDatabase().calDao().countByType(11)
+        val result = VelreVelDatabase.getDatabase().fileAlbumDao.countByType(11) as Int
 
         println("Lumo photo album:$result")
 
@@ -229,8 +229,8 @@ class UsageReminder {
 
 //    4-1 是否存在语音
 suspend fun checkAudioKept(): List<Int> {
-    val dao = VelreVelDatabase.getDatabase().fileDao()
-    val count = dao.clearFilesByType(13)
+    val dao = VelreVelDatabase.getDatabase().getFileDao()
+    val count = dao.countFilesByType(13)
 
     println("Lumo keeping audio:$count")
 
@@ -239,8 +239,8 @@ suspend fun checkAudioKept(): List<Int> {
 
 //  5-1 是否存在下载文档
 suspend fun checkDownloadKept(): List<Int> {
-    val dao = VelreVelDatabase.getDatabase().fileDao()
-    val count = dao.removeAllFiles() // 数量
+    val dao = VelreVelDatabase.getDatabase().getFileDao()
+    val count = dao.countDownloadedFiles() // 数量
     println("Lumo keeping download:$count")
     return listOf(if (count > 0) 0 else 1)
 }
@@ -248,12 +248,12 @@ suspend fun checkDownloadKept(): List<Int> {
 // 3-1 是否存在笔记
 suspend fun checkNoteTime(): List<Int> {
 
-    val dao = VelreVelDatabase.getDatabase().deviceDao()
-    val title = AppUtils.getAppString(R.string.default_note_title)
+    val dao = VelreVelDatabase.getDatabase().noteDao
+    val title = getAppString(R.string.default_note_title)
 
 
-    // Only a note under the default title is looked up, and any non-null time counts as present.
-    val time = dao.findNoteTime(title)
+    // The default note is left out of the lookup, and any non-null time counts as a kept note.
+    val time = dao.getLatestEditTime(title)
     println("Lumo keeping note time:$time")
 
     // 根据是否有数据判断
@@ -261,8 +261,8 @@ suspend fun checkNoteTime(): List<Int> {
 }
 // 2-1 是否存在视频
 suspend fun checkVideoKept(): List<Int> {
-    val dao = VelreVelDatabase.getDatabase().fileDao()
-    val count = dao.clearFilesByType(12)
+    val dao = VelreVelDatabase.getDatabase().getFileDao()
+    val count = dao.countFilesByType(12)
 
     println("Lumo keeping video:$count")
 
@@ -270,8 +270,8 @@ suspend fun checkVideoKept(): List<Int> {
 }
 // 1-1 是否存在图片
 suspend fun checkPhotoKept(): List<Int> {
-    val dao = VelreVelDatabase.getDatabase().fileDao()
-    val count = dao.clearFilesByType(11)
+    val dao = VelreVelDatabase.getDatabase().getFileDao()
+    val count = dao.countFilesByType(11)
 
     println("Lumo keeping photo:$count")
 
@@ -281,7 +281,7 @@ suspend fun checkPhotoKept(): List<Int> {
 
 //  4-2 上次添加音频
 suspend fun reportLastAudioAdd(): List<Int> {
-    val dao = VelreVelDatabase.getDatabase().fileDao()
+    val dao = VelreVelDatabase.getDatabase().getFileDao()
 
     // A missing time becomes 0L, which daysSince measures from the epoch. That span is far beyond
     // 14 days, so only group 3 is chosen.
@@ -294,11 +294,11 @@ suspend fun reportLastAudioAdd(): List<Int> {
 
 //  3-2 上次更新笔记
 suspend fun reportLastNoteUpdate(): List<Int> {
-    val dao = VelreVelDatabase.getDatabase().deviceDao()
-    val title = AppUtils.getAppString(R.string.default_note_title)
+    val dao = VelreVelDatabase.getDatabase().noteDao
+    val title = getAppString(R.string.default_note_title)
 
 
-    val time = dao.findNoteTime(title) ?: 0L
+    val time = dao.getLatestEditTime(title) ?: 0L
     val days = daysSince(time)
     println("Lumo 上次更新笔记据今：$days 时间戳： $time")
     return selectQuestionGroups(days)
@@ -307,7 +307,7 @@ suspend fun reportLastNoteUpdate(): List<Int> {
 // 2-2 上次添加视频
 // 返回值：距今天数=》对应问题
 suspend fun reportLastVideoAdd(): List<Int> {
-    val dao = VelreVelDatabase.getDatabase().fileDao()
+    val dao = VelreVelDatabase.getDatabase().getFileDao()
     val time = dao.getFileById(12) ?: 0L
     val days = daysSince(time)
 
@@ -318,7 +318,7 @@ suspend fun reportLastVideoAdd(): List<Int> {
 // 1-2 上次添加图片
 suspend fun reportLastPictureAdd(): List<Int> {
 
-    val dao = VelreVelDatabase.getDatabase().fileDao()
+    val dao = VelreVelDatabase.getDatabase().getFileDao()
     val time = dao.getFileById(11) ?: 0L
     val days = daysSince(time)
 
@@ -329,7 +329,7 @@ suspend fun reportLastPictureAdd(): List<Int> {
 
 //    5-2 上次下载
 suspend fun reportLastDownload(): List<Int> {
-    val dao = VelreVelDatabase.getDatabase().fileDao()
+    val dao = VelreVelDatabase.getDatabase().getFileDao()
 
     val time = dao.countAllFiles() ?: 0L
 
