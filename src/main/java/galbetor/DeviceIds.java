@@ -29,7 +29,7 @@ public class DeviceIds {
     @Nullable
     public static String getAdvertisingId(Context context) {
         // Without ad consent the result is null, whatever the tracking flag says.
-        if (!AdConsentChecker.isAdAllowed(context)) {
+        if (!AdConsentChecker.isAdIdAllowed(context)) {
             return null;
         }
 

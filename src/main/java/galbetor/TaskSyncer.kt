@@ -8,7 +8,7 @@ class TaskSyncer {
      */
     suspend fun dispatchTask(id: Long, tag: String, value: Int) {
         DownloadTaskRepository.getTaskById(id)
-            ?.toTaskModel()
+            ?.toTaskItem()
             ?.let { task ->
                 PageFactory.create(4).transform(task, value, 4)
             }
@@ -19,7 +19,7 @@ class TaskSyncer {
     }
 
     suspend fun updateTask(id: Long, value: Int, type: Int) {
-        val t = DownloadTaskRepository.getTaskById(id)?.toTaskModel()
+        val t = DownloadTaskRepository.getTaskById(id)?.toTaskItem()
         VelrevelLog.d("TAG","update: $t")
         if (t == null) {
             dispatchTask(id, "task with id $id not exist", value)

@@ -278,7 +278,7 @@ class RetrievePwdAnswerFragment :
 
     private fun onBackClicked(view: View) {
         // Back clears the whole back stack rather than popping only this screen.
-        navigator?.clearBackStack()
+        getCallbacks()?.clearBackStack()
     }
 
     private fun onNetworkSettingsClicked(view: View) {
