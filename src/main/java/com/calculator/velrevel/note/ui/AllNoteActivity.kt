@@ -3,7 +3,6 @@ package com.calculator.velrevel.note.ui
 import galbetor.AccountPrefs
 import galbetor.AdGroupConfig
 import galbetor.AppLogger
-import galbetor.ConfirmDialog2
 import galbetor.DriveBackupHelper
 import galbetor.FileCountRecord
 import galbetor.GlobalOptionPrefs
@@ -36,6 +35,7 @@ import com.calculator.velrevel.note.adapter.NoteAdapter
 import com.calculator.velrevel.note.data.NoteBean
 import com.calculator.velrevel.note.model.AllNoteViewModel
 import com.calculator.velrevel.recycle.FirstDeleteTipDialog
+import com.calculator.velrevel.soldemex.edit.view.DeleteFromCloudDialog
 import com.calculator.velrevel.recycle.ui.RecycleActivity
 import com.calculator.velrevel.views.BaseAddItemDecoration
 
@@ -199,12 +199,14 @@ class AllNoteActivity : BaseInnerAppActivity<ActivityAllNoteBinding>() {
                 }
             }
             launch(Dispatchers.Main) {
-                ConfirmDialog2(context, R.style.NewDialogStyle, isBackup, object : ConfirmDialog2.OnConfirmListener {
-                    override fun onConfirm(deleteBackup: Boolean) {
+                DeleteFromCloudDialog(context, R.style.NewDialogStyle, isBackup, object : DeleteFromCloudDialog.DeleteCallback {
+                    override fun onResult(deleteBackup: Boolean) {
                         this@AllNoteActivity.launch(Dispatchers.IO) {
-                            // toList hands the drive helper its own list. The same selection is
-                            // then removed through the view model.
-                            DriveBackupHelper.deleteNotes(selectedNotes.toList(), deleteBackup)
+                            // With the box ticked, each note's Drive backup is deleted too. The
+                            // same selection is then removed through the view model.
+                            if (deleteBackup) {
+                                selectedNotes.forEach { DriveBackupHelper.deleteNoteFromDrive(it) }
+                            }
                             this@AllNoteActivity.launch(Dispatchers.Main) {
                                 val prefs = GlobalOptionPrefs
                                 // The flag is cleared right after the call, without waiting for
@@ -234,13 +236,13 @@ class AllNoteActivity : BaseInnerAppActivity<ActivityAllNoteBinding>() {
         if (!isDestroyed && !isFinishing) {
             var dialog = supportFragmentManager.findFragmentByTag("FirstDeleteTipDialog") as? FirstDeleteTipDialog
             if (dialog == null) dialog = FirstDeleteTipDialog()
-            dialog.setOnActionListener(object : FirstDeleteTipDialog.OnActionListener {
-                override fun onGoToRecycle() {
+            dialog.setListener(object : FirstDeleteTipDialog.ConfirmListener {
+                override fun onConfirm() {
                     RecycleActivity.start(this@AllNoteActivity, "notes")
                 }
             })
             if (!dialog.isAdded && !dialog.isVisible) {
-                dialog.showDialog(this@AllNoteActivity, supportFragmentManager, "FirstDeleteTipDialog")
+                dialog.showSafely(this@AllNoteActivity, supportFragmentManager, "FirstDeleteTipDialog")
             }
         }
     }
@@ -360,14 +362,14 @@ class AllNoteActivity : BaseInnerAppActivity<ActivityAllNoteBinding>() {
         // The threshold counts listed notes plus FileCountRecord's count. For example, 45 notes
         // plus 5 records reaches 50. The flag is set right after showing, so this dialog appears
         // at most once.
-        if (!prefs.hasShown("pwd_more_tip_dialog") && (newCount + FileCountRecord.getRecordCount()) >= 50) {
+        if (!prefs.getFlag("pwd_more_tip_dialog") && (newCount + FileCountRecord.appFileCount) >= 50) {
             PwdOptionSetTipDialog(
                 this,
                 false,
-                onCanceled = {
+                onCancel = {
                     dismissDialog(it)
                 },
-                onConfirm = {
+                onSet = {
                     openSecuritySetup(this, it)
                 }).show()
             prefs.markShown("pwd_more_tip_dialog")
@@ -469,13 +471,13 @@ class AllNoteActivity : BaseInnerAppActivity<ActivityAllNoteBinding>() {
         val prefs = GlobalOptionPrefs
         // Once the more-notes tip has been shown, the less-notes tip is marked as shown too, so
         // neither appears again.
-        if (prefs.hasShown("pwd_more_tip_dialog")) {
-            if (!prefs.hasShown("pwd_less_tip_dialog")) {
+        if (prefs.getFlag("pwd_more_tip_dialog")) {
+            if (!prefs.getFlag("pwd_less_tip_dialog")) {
                 prefs.markShown("pwd_less_tip_dialog")
             }
             return false
         }
-        if (prefs.hasShown("pwd_less_tip_dialog")) return false
+        if (prefs.getFlag("pwd_less_tip_dialog")) return false
 
         Log.e("jdoe", "check dialog init : $savedNoteCount now is $currentNoteCount")
         // The growth tip shows only after a baseline was recorded (savedNoteCount >= 0) and the
