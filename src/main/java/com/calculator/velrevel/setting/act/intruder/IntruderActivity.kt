@@ -201,14 +201,14 @@ class IntruderActivity : BaseActivity<ActivityIntruderBinding>() {
     // Shows the floating header once the header has scrolled under the toolbar.
     private fun updateTipVisibility(binding: ActivityIntruderBinding) {
         val location = IntArray(2)
-        binding.headerLayout.getLocationOnScreen(location)
+        binding.titleLayout.getLocationOnScreen(location)
         // Negative when the header's top has moved above the toolbar's bottom edge. With a status
         // bar of 24, a toolbar of 56 and a header at y = 70, the result is 70 - 24 - 56 = -10, so
         // the floating header shows.
         if (location[1] - statusBarHeight - binding.toolBar.height < 0) {
-            binding.floatingHeader.visibility = View.VISIBLE
+            binding.titleOverLayout.visibility = View.VISIBLE
         } else {
-            binding.floatingHeader.visibility = View.GONE
+            binding.titleOverLayout.visibility = View.GONE
         }
     }
 
@@ -217,7 +217,7 @@ class IntruderActivity : BaseActivity<ActivityIntruderBinding>() {
         val photos = filterPhotoItems(intruderPhotos)
         // Gives -1 when the photo is not in the filtered list.
         val position = indexOfPhoto(info, photos)
-        IntruderPhotoPreviewPopup.show(this, imageView, position, photos) { popupView, index, photo ->
+        IntruderPhotoPreviewPopup.create(this, imageView, position, photos) { popupView, index, photo ->
             onPreviewPhotoChanged(popupView, index, photo)
         }
     }
@@ -227,26 +227,26 @@ class IntruderActivity : BaseActivity<ActivityIntruderBinding>() {
             // Deferred to the next frame so the grid has laid out and bound the cell for the new
             // photo.
             binding.photoRecyclerView.post {
-                syncPreviewSourceView(photo, popupView)
+                syncPreviewSourceView(index, photo, popupView)
             }
         }
     }
 
     // Points the preview popup at the grid cell of the currently shown photo.
-    private fun syncPreviewSourceView(photo: PendingDrawable?, popup: IntruderPhotoPreviewPopup) {
+    private fun syncPreviewSourceView(index: Int, photo: PendingDrawable?, popup: IntruderPhotoPreviewPopup) {
         val adapter = photoAdapter ?: return
         if (photo != null) {
             // Cells are looked up by file path. The result is null when that photo's cell is not
             // currently bound, and the popup then gets no source view.
             val view = adapter.imageViews[photo.intrudeFilePath]
             if (view != null) {
-                popup.updateSourceView(view)
+                popup.setAnchor(view, index)
                 return
             }
-            popup.updateSourceView(null)
+            popup.setAnchor(null, index)
             return
         }
-        popup.updateSourceView(null)
+        popup.setAnchor(null, index)
     }
 
     private fun requestCameraPermission() {
@@ -309,7 +309,7 @@ class IntruderActivity : BaseActivity<ActivityIntruderBinding>() {
                         file.delete()
                     }
                 }
-                viewModel.loadFiles(this)
+                viewModel.loadFiles(this@IntruderActivity)
             }
         }
     }
