@@ -220,49 +220,6 @@ object LauncherUtils {
         context.packageManager.queryIntentActivities(getLauncherIntent(), 0)
             .any { it.activityInfo?.packageName == context.packageName }
 
-    /**
-     * Label and icon of the phone's own home app (the first HOME activity of another package), the
-     * one the user returns to when launcher mode is turned off; null when there is none.
-     */
-    @JvmStatic
-    fun getLauncherIcon(context: Context): Pair<CharSequence?, android.graphics.drawable.Drawable?>? {
-        val pm = context.packageManager
-        val other = pm.queryIntentActivities(getLauncherIntent(), 0)
-            .firstOrNull { it.activityInfo?.packageName != context.packageName } ?: return null
-        return Pair(other.loadLabel(pm), other.loadIcon(pm))
-    }
-
-    @JvmStatic
-    fun getLauncherIcons(context: Context) = getLauncherIcon(context)
-
-    /**
-     * Set by screens that change launcher settings (hide apps, settings): true once they stop,
-     * false again when they pause in front. When one stops, the launcher is told to reload.
-     */
-    @Volatile
-    @JvmStatic
-    var isSettingsScreenStopped: Boolean = false
-        private set
-
-    @JvmStatic
-    fun setLauncherStopped(activity: Activity, stopped: Boolean) {
-        isSettingsScreenStopped = stopped
-        if (stopped) LauncherReceiver.refresh(activity.applicationContext)
-    }
-
-    @JvmStatic
-    fun setLauncherVisible(activity: Activity, visible: Boolean) = setLauncherStopped(activity, visible)
-
-    /** Asks the launcher to reload its state (default home, hidden apps) when a screen resumes. */
-    @JvmStatic
-    fun refreshLauncherState() {
-        appContext?.let { LauncherReceiver.refresh(it) }
-    }
-
-    @JvmStatic
-    fun refreshLauncher() = refreshLauncherState()
-
-
     /** The image chosen as custom folder background (files/folder_icon_background.png), or null. */
     @JvmStatic
     fun getCustomFolderBackgroundUri(context: Context): android.net.Uri? {
