@@ -23,12 +23,6 @@ class PermissionBuilder(
     private var deniedCallback: ((Int, List<String>, List<String>) -> Unit)? = null
     private var rationaleCallback: ((PermissionChain) -> Unit)? = null
     private var rationaleFallback: ((PermissionChain) -> Unit)? = null
-    private var arguments: Arguments? = null
-    private var rationaleArguments: Arguments? = null
-    private var grantedCallback: ((Int, List<String>, Boolean) -> Unit)? = null
-    private var deniedCallback: ((Int, List<String>, List<String>) -> Unit)? = null
-    private var rationaleCallback: ((PermissionResult) -> Unit)? = null
-    private var rationaleFallback: ((PermissionResult) -> Unit)? = null
     private var fallbackAction: (() -> Unit)? = null
     private var resultCallback: ((PermissionResult) -> Unit)? = null
     /**
@@ -65,12 +59,6 @@ class PermissionBuilder(
             setPositive(positive)
             setNegative(negative)
             setTheme(themeId)
-        arguments = (arguments ?: Arguments()).apply {
-            this.title = title
-            this.description = description
-            this.positive = positive
-            this.negative = negative
-            theme = themeId
         }
         return this
     }
@@ -125,10 +113,10 @@ class PermissionBuilder(
      */
     fun setListener(calls: Listener): PermissionBuilder {
         this.grantedCallback = { code, list, flag ->
-            calls.onItemsLoaded(code, list, flag)
+            calls.onPermissionGranted(code, list, flag)
         }
         this.deniedCallback = { code, deniedList, otherList ->
-            calls.onItemsChanged(code, deniedList, otherList)
+            calls.onPermissionDenied(code, deniedList, otherList)
         }
         this.resultCallback = { result ->
             calls.onStateChanged(result.data)
@@ -147,13 +135,11 @@ class PermissionBuilder(
     }
 
     fun setRationaleCallback(block: (PermissionChain) -> Unit): PermissionBuilder {
-    fun setRationaleCallback(block: (PermissionResult) -> Unit): PermissionBuilder {
         rationaleCallback = block
         return this
     }
 
     fun setRationaleFallback(block: (PermissionChain) -> Unit): PermissionBuilder {
-    fun setRationaleFallback(block: (PermissionResult) -> Unit): PermissionBuilder {
         rationaleFallback = block
         return this
     }
@@ -164,7 +150,7 @@ class PermissionBuilder(
     }
 
     fun setFallback(block: Runnable): PermissionBuilder {
-        fallbackAction = { block.run() }
+        fallbackAction = block::run
         return this
     }
 
@@ -181,14 +167,6 @@ class PermissionBuilder(
 
     fun setRationaleArgumentsBlock(block: (DialogArguments) -> Unit): PermissionBuilder {
         rationaleArguments = DialogArguments().also(block)
-    fun setArgumentsBlock(block: (Arguments) -> Unit): PermissionBuilder {
-        // Starts from fresh Arguments and discards values from earlier setArgumentValues calls.
-        arguments = Arguments().also(block)
-        return this
-    }
-
-    fun setRationaleArgumentsBlock(block: (Arguments) -> Unit): PermissionBuilder {
-        rationaleArguments = Arguments().also(block)
         return this
     }
 
@@ -222,12 +200,6 @@ class PermissionBuilder(
             setPositive(positive)
             setNegative(negative)
             setTheme(themeId)
-        rationaleArguments = (rationaleArguments ?: Arguments()).apply {
-            this.title = title
-            this.description = description
-            this.positive = positive
-            this.negative = negative
-            theme = themeId
         }
         return this
     }

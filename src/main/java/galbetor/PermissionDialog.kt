@@ -49,8 +49,6 @@ class PermissionDialog {
      * Built only on first use; any unset field in rationaleArgs falls back to a string resource.
      */
     private val rationaleDefault: Lazy<PermissionCheck> = lazy {
-        { activity: Activity, responder: LoadListener, chain: PermissionParams ->
-            chain.getRationaleArgs().let { params ->
         { activity: Activity, responder: LoadListener, chain: PermissionChain ->
             chain.rationaleArgs.let { params ->
                 val title = params?.title ?: activity.getString(R.string.title_rationale)
@@ -66,8 +64,6 @@ class PermissionDialog {
 
     private val settingsDefault: Lazy<PermissionCheck> =
         lazy {
-            { activity: Activity, responder: LoadListener, chain: PermissionParams ->
-                chain.getPermanentlyDeniedArgs().let { params ->
             { activity: Activity, responder: LoadListener, chain: PermissionChain ->
                 chain.permanentlyDeniedArgs.let { params ->
                     val title = params?.title ?: activity.getString(R.string.title_settings_dialog)

@@ -1,35 +1,16 @@
 package galbetor
 
-import com.calculator.velrevel.db.VelreVelDatabase
-
 /**
- * The home links of the vault browser (link_table), read and written through the link DAO of the
- * vault database (transferDao, whose Room names are scrambled: updateRequest inserts or replaces,
- * deleteRequest updates, submitRequest deletes, postEvent rewrites a row found by url).
+ * Delegates every call to the shared DatabaseRepository instance and holds no state of its own.
  */
-class RecordRepositoryHolder private constructor() {
+class RecordRepositoryHolder private constructor() : ExtendedReceiverListener {
 
-    private val dao: RequestApi get() = VelreVelDatabase.getInstance().transferDao
+    private val store = DatabaseRepository.getInstance()
 
-    /** Every link, oldest first. */
-    @Suppress("UNCHECKED_CAST")
-    suspend fun loadAll(): MutableList<LinkEntity> =
-        (dao.loadSession() as List<LinkEntity>?)?.toMutableList() ?: mutableListOf()
+    override suspend fun loadAll(): MutableList<LinkEntity> = store.loadAll()
 
-    suspend fun findByKey(key: String): LinkEntity? = dao.loadByKey(key) as LinkEntity?
+    override suspend fun findByKey(key: String): LinkEntity? = store.findByKey(key)
 
-    /** Moves the link stored under key to value's url, title and time; true when a row changed. */
-    suspend fun put(key: String, value: LinkEntity): Boolean =
-        ((dao.postEvent(key, value.url, value.title, value.timeStamp) as Int?) ?: 0) > 0
-
-    /** Updates a stored link; the result is the row count. */
-    suspend fun save(obj: LinkEntity): Int = (dao.deleteRequest(obj) as Int?) ?: 0
-
-    /** Inserts or replaces a link; the result is its row id. */
-    suspend fun update(obj: LinkEntity): Long = (dao.updateRequest(obj) as Long?) ?: 0L
-
-    /** Deletes a link; the result is the row count. */
-    suspend fun remove(obj: LinkEntity): Int = (dao.submitRequest(obj) as Int?) ?: 0
     override suspend fun put(key: String, value: LinkEntity): Boolean = store.put(key, value)
 
     override suspend fun save(obj: LinkEntity): Long = store.save(obj)

@@ -18,8 +18,6 @@ final class RomDetector {
         // several checks accept. Codes do not follow check order: Sony (10) is tested before Letv
         // (7). Code 8 had a check (OtherDeviceCheck) that the tree does not hold.
         int type = MeizuSecurityLauncher.INSTANCE.isFlymeDevice() ? 1 : HuaweiUtils.INSTANCE.isHuawei() ? 2 : SafeCenterLauncher.INSTANCE.isOppoDevice() ? 3 : SettingsLauncher.INSTANCE.isQikuOrQihoo() ? 4 : MiuiChecker.INSTANCE.isMiuiDevice() ? 5 : SonyCtaStarter.INSTANCE.isSonyDevice() ? 10 : LetvPermissionLauncher.INSTANCE.isLetvDevice() ? 7 : SamsungDeviceCheck.INSTANCE.isSamsung() ? 9 : isManufacturer("VIVO", false) ? 6 : isManufacturer("LG", true) ? 11 : isManufacturer("SMARTISAN", false) ? 12 : 0;
-        // (7).
-        int type = MeizuSecurityLauncher.instance.isFlymeDevice() ? 1 : HuaweiHelper.INSTANCE.isHuawei() ? 2 : PermissionLauncher.instance.isOppo() ? 3 : QihooCheck.INSTANCE.isQihooDevice() ? 4 : MiuiPermissionHelper.INSTANCE.isMiui() ? 5 : CtaLauncher.INSTANCE.isSonyDevice() ? 10 : LetvPermissionLauncher.instance.isLetvDevice() ? 7 : OtherDeviceCheck.INSTANCE.isMatch() ? 8 : SamsungDeviceCheck.INSTANCE.isSamsung() ? 9 : VivoDeviceCheck.INSTANCE.isCurrentDevice() ? 6 : AccessLockSettingsLauncher.INSTANCE.isLgDevice() ? 11 : SmartisanRomChecker.INSTANCE.isSmartisan() ? 12 : 0;
         romType = type;
         // parseInt throws if the version name is not a plain integer. That fails class
         // initialization and makes RomDetector unusable.
