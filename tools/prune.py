@@ -44,7 +44,7 @@ def all_files():
 
 DECL = re.compile(r'^(?:[a-z]+\s+)*(?:class|interface|object|enum|@interface|typealias)\s+([A-Za-z_]\w*)', re.M)
 PKG = re.compile(r'^\s*package\s+([\w.]+)', re.M)
-WORD = re.compile(r'\b[A-Za-z_]\w*\b')
+WORD = re.compile(r'(?<![.\w])[A-Za-z_]\w*\b')  # a name after a dot is a member or a nested class of another name
 
 
 def info(rel):
