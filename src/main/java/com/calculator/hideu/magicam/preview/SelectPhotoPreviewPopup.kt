@@ -9,6 +9,7 @@ import galbetor.CameraPreferences
 import galbetor.ClickDebouncer
 import galbetor.DataHolder2
 import galbetor.FileAlbumRepository
+import galbetor.DensityUtils
 import galbetor.ImageUtils
 import com.calculator.velrevel.utils.photofile.MediaModel
 import galbetor.MediaUtils2
@@ -249,7 +250,7 @@ class SelectPhotoPreviewPopup(private val activity: AppCompatActivity) :
                 // In RTL the offset is measured from the right edge. For example, a thumbnail
                 // whose right side is at 300 on a 1080-wide screen gives -780.
                 if (AppUiUtils.isRtlEnabled()) {
-                    it.translationX = thumbnailRect.right.toFloat() - MediaUtils2.getScreenWidth()
+                    it.translationX = thumbnailRect.right.toFloat() - DensityUtils.getScreenWidth()
                 } else {
                     it.translationX = thumbnailRect.left.toFloat()
                 }
@@ -304,11 +305,11 @@ class SelectPhotoPreviewPopup(private val activity: AppCompatActivity) :
         }
 
         override fun onResourceReady(
-            resource: Drawable?, model: Any, target: Target<Drawable>?,
-            dataSource: DataSource?, isFirstResource: Boolean
+            resource: Drawable, model: Any, target: Target<Drawable>?,
+            dataSource: DataSource, isFirstResource: Boolean
         ): Boolean {
             if (shouldShow) {
-                popup.setupPager(resource?.let { ImageUtils.drawableToBitmap(it) })
+                popup.setupPager(ImageUtils.drawableToBitmap(resource))
             }
             return false
         }
@@ -502,13 +503,13 @@ class SelectPhotoPreviewPopup(private val activity: AppCompatActivity) :
         val current = activity.requestedOrientation
         if (current == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT && fullScreen) {
             activity.enterImmersiveMode()
-            binding?.topBar?.setStatusBarEnabled(false)
+            binding?.topBar?.setStatusBarPadding(false)
         } else if (current == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT && fullScreen.not()) {
             activity.exitImmersiveMode()
-            binding?.topBar?.setStatusBarEnabled(true)
+            binding?.topBar?.setStatusBarPadding(true)
         } else {
             activity.enterImmersiveMode()
-            binding?.topBar?.setStatusBarEnabled(false)
+            binding?.topBar?.setStatusBarPadding(false)
         }
 
         backgroundColor = context.resources.getColor(R.color.black)
@@ -545,7 +546,7 @@ class SelectPhotoPreviewPopup(private val activity: AppCompatActivity) :
     }
 
     private fun updateCheckbox(position: Int) {
-        binding?.selectCheckBox?.isChecked = photoList[position].ready
+        binding?.selectCheckBox?.isChecked = photoList[position].isReady
     }
 
     private fun updateBottomLayout() {
@@ -697,7 +698,7 @@ class SelectPhotoPreviewPopup(private val activity: AppCompatActivity) :
         if (photoList.isNotEmpty()) {
             prepareLoadPhoto()
         }
-        updateSelectedCount(photoList.filter { it.ready }.size)
+        updateSelectedCount(photoList.filter { it.isReady }.size)
         // Requires photoIndex to be a valid index into photoList.
         updateCheckbox(photoIndex)
 
@@ -858,7 +859,7 @@ class SelectPhotoPreviewPopup(private val activity: AppCompatActivity) :
             photoView.translationY = thumbnailRect.top.toFloat()
 
             if (AppUiUtils.isRtlEnabled()) {
-                photoView.translationX = thumbnailRect.right.toFloat() - MediaUtils2.getScreenWidth()
+                photoView.translationX = thumbnailRect.right.toFloat() - DensityUtils.getScreenWidth()
             } else {
                 photoView.translationX = thumbnailRect.left.toFloat()
             }
@@ -920,10 +921,10 @@ class SelectPhotoPreviewPopup(private val activity: AppCompatActivity) :
                     // ready is the per-item selected flag. The count is recomputed over the whole
                     // list, and the new state is published on the sticky flow, where the last
                     // value is kept.
-                    it.ready = !it.ready
-                    updateSelectedCount(photoList.filter { photo -> photo.ready }.size)
+                    it.isReady = !it.isReady
+                    updateSelectedCount(photoList.filter { photo -> photo.isReady }.size)
                     SharedFlowBus.getStickyFlow(SelectStateChangedEvent::class.java).value =
-                        SelectStateChangedEvent(it.ready)
+                        SelectStateChangedEvent(it.isReady)
                 }
             }
 

@@ -174,7 +174,7 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
                     (it.data as FileAlbum).name.ifEmpty { getDefaultAlbumName() }
                 }.toTypedArray()
                 withContext(Dispatchers.Main) {
-                    val moveCoroutine = AlbumMoveCoroutine(
+                    val moveCoroutine = CreateAlbumDialogTask(
                         ctx,
                         albums,
                         this@AlbumsFragment,

@@ -156,6 +156,11 @@ class MediaAlbumFragment : BackPressDispatcherFragment<FragmentMediaAlbumBinding
 		mediaFragment?.updateAllList(allList)
 	}
 
+	/** The bottom tabs hide while a child fragment is in selection mode. */
+	fun setHeaderVisible(visible: Boolean) {
+		binding?.layoutBottom?.visibility = if (visible) View.VISIBLE else View.GONE
+	}
+
 	fun setBottomMaskVisible(visible: Boolean) {
 		binding?.viewBottomMask?.visibility = if (visible) View.VISIBLE else View.GONE
 	}

@@ -689,7 +689,7 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
                             requireContext(), sortAscending!!,
                             SortPopupWindow.OnSortSelectedListener { mode, ascending ->
                                 sortAscending = ascending
-                                setSortMode(mode)
+                                setSortMode(mode.type)
                                 // Posts the new option to progressLiveData, whose observer
                                 // re-sorts the shown files.
                                 updateSortOption()
