@@ -17,7 +17,7 @@ public abstract class AbstractViewAd extends BannerAd2 {
      */
     private boolean exposed;
 
-    protected AbstractViewAd(NativeAdController ownerController) {
+    protected AbstractViewAd(LoadableAd ownerController) {
         super(ownerController);
         this.tracker = new AdEventTracker3(getAppContext2(), this);
     }
@@ -37,9 +37,7 @@ public abstract class AbstractViewAd extends BannerAd2 {
 
             @Override
             public void onExposed(View component) {
-                if (AbstractViewAd.this.ownerController.getAdListener() != null) {
-                    AbstractViewAd.this.ownerController.getAdListener().onAdImpression(AbstractViewAd.this);
-                }
+                AbstractViewAd.this.tracker.onAdImpression(AbstractViewAd.this);
                 AbstractViewAd.this.onAdShown();
                 // Stops tracking after the first exposure so later visibility changes do not
                 // report again.

@@ -16,7 +16,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Wraps a LoadableAd owner. Title, host, config data, context and activity all come from that
  * owner.
  */
-public abstract class BaseAdController extends AdItem2 implements LoadedAd, Destroyable, ChangeObserver, ConfigSource {
+public abstract class BaseAdController extends AdItem2 implements LoadedAd, AdInstance, Destroyable, ChangeObserver, ConfigSource {
 
     private final List listeners = new ArrayList();
     /**
@@ -30,24 +30,24 @@ public abstract class BaseAdController extends AdItem2 implements LoadedAd, Dest
     private volatile boolean destroyed;
     private final ElapsedTimer callbackHolder = new ElapsedTimer();
     protected LoadableAd ownerController;
-    protected AdListener2 primaryDelegate;
-    protected AdConfig secondaryDelegate;
+    protected AdLoadListener3 primaryDelegate;
+    protected AdListener3 secondaryDelegate;
 
     /**
      * Each instance sets only the delegate passed to its constructor; the other field stays null.
      * Only the callbacks routed to that delegate may be called.
      */
     public static class ChainDelegate implements SessionEventListener {
-        private AdConfig primaryDelegate;
-        private AdListener2 secondaryDelegate;
+        private AdListener3 primaryDelegate;
+        private AdLoadListener3 secondaryDelegate;
         private ElapsedTimer callbackHolder;
 
-        public ChainDelegate(AdConfig showDelegate, ElapsedTimer callbackHolder) {
+        public ChainDelegate(AdListener3 showDelegate, ElapsedTimer callbackHolder) {
             this.primaryDelegate = showDelegate;
             this.callbackHolder = callbackHolder;
         }
 
-        public ChainDelegate(AdListener2 adViewDelegate, ElapsedTimer callbackHolder) {
+        public ChainDelegate(AdLoadListener3 adViewDelegate, ElapsedTimer callbackHolder) {
             this.secondaryDelegate = adViewDelegate;
             this.callbackHolder = callbackHolder;
         }
@@ -227,6 +227,15 @@ public abstract class BaseAdController extends AdItem2 implements LoadedAd, Dest
         }
     }
 
+    /**
+     * A fullscreen ad is loaded while it is ready to show; a view ad once it exists, since the
+     * chain hands it out only after its load succeeded.
+     */
+    @Override
+    public boolean isAdLoaded() {
+        return !(this instanceof FullscreenAd) || ((FullscreenAd) this).isReady();
+    }
+
     public LoadableAd getOwnerControllerInstance() {
         return ownerController;
     }
@@ -246,7 +255,7 @@ public abstract class BaseAdController extends AdItem2 implements LoadedAd, Dest
         return callbackHolder;
     }
 
-    public void setSecondaryDelegate(AdConfig adConfig) {
+    public void setSecondaryDelegate(AdListener3 adConfig) {
         this.secondaryDelegate = adConfig;
     }
 }

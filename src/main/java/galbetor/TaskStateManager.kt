@@ -6,18 +6,18 @@ class TaskStateManager {
      * the given status.
      */
     suspend fun awaitTaskState(taskId: Long, message: String, status: Int) {
-        val taskEntity = BrowserDataRepository.deleteById(taskId)
-        val taskInfo = taskEntity?.toSnapshot()
+        val taskEntity = TaskSource.getById(taskId)
+        val taskInfo = taskEntity?.toTaskInfo()
         if (taskInfo != null) {
             AdFactory.create(4).handle(taskInfo, status, 4)
         }
         // Action 4 is posted even when the task no longer exists
-        SharedFlowBus.with(DownloadActionEvent::class.java).post(DownloadActionEvent(4, taskInfo))
+        SharedFlowBus.getFlow(DownloadActionEvent::class.java).emit(DownloadActionEvent(4, taskInfo))
     }
 
     suspend fun updateTask(taskId: Long, status: Int, action: Int) {
-        val taskEntity = BrowserDataRepository.deleteById(taskId)
-        val taskInfo = taskEntity?.toSnapshot()
+        val taskEntity = TaskSource.getById(taskId)
+        val taskInfo = taskEntity?.toTaskInfo()
         AppLog.debugFull("TAG", "update: $taskInfo")
         // A missing task goes through the action 4 path instead of being dispatched.
         if (taskInfo == null) {
@@ -32,14 +32,14 @@ class TaskStateManager {
             // For action 1 the status and action are written to the task and the event is posted
             // before the handler runs; other actions run the handler first and post afterwards.
             1 -> {
-                task.setStatus(status)
-                task.setAction(action)
-                SharedFlowBus.with(DownloadActionEvent::class.java).post(DownloadActionEvent(action, task))
+                task.status = status
+                task.action = action
+                SharedFlowBus.getFlow(DownloadActionEvent::class.java).emit(DownloadActionEvent(action, task))
                 AdFactory.create(action).handle(task, status, action)
             }
             else -> {
                 AdFactory.create(action).handle(task, status, action)
-                SharedFlowBus.with(DownloadActionEvent::class.java).post(DownloadActionEvent(action, task))
+                SharedFlowBus.getFlow(DownloadActionEvent::class.java).emit(DownloadActionEvent(action, task))
             }
         }
     }
