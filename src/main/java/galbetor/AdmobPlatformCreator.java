@@ -58,14 +58,14 @@ public abstract class AdmobPlatformCreator extends AbstractAdPlatformCreator {
                 if (i != 2) {
                     if (i != 3) {
                         if (i == 4) {
-                            ResultConfig.ResultConfigBuilder builder = (ResultConfig.ResultConfigBuilder) ResultConfig.newBuilder(settings2).setAppId("ca-app-pub-3940256099942544");
+                            PlacementConfig.PlacementConfigBuilder builder = (PlacementConfig.PlacementConfigBuilder) PlacementConfig.newBuilder(settings2).setAppId("ca-app-pub-3940256099942544");
                             String adUnitId = "ca-app-pub-3940256099942544/5224354917";
                             // When depth matches, the "/6499/example/..." unit path is used
                             // instead of the app-pub unit.
                             if (isCurrentPlatform(settings2)) {
                                 adUnitId = "/6499/example/rewarded";
                             }
-                            settings2 = ((ResultConfig.ResultConfigBuilder) builder.setPlacementId(adUnitId)).build();
+                            settings2 = ((PlacementConfig.PlacementConfigBuilder) builder.setPlacementId(adUnitId)).build();
                         }
                     } else {
                         // A missing extra, or one with parallax false, selects the plain

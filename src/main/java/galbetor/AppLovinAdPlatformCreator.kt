@@ -42,7 +42,7 @@ class AppLovinAdPlatformCreator(private val useMaxMediation: Boolean) : Abstract
             } else if (config.rows == 3) {
                 platformConfig = (GuidePopup.newBuilder(config).setPlacementId("YOUR_INTERSTITIAL_AD_UNIT_ID") as GuidePopup.GuidePopupBuilder).build()
             } else if (config.rows == 4) {
-                platformConfig = (ResultConfig.newBuilder(config).setPlacementId("YOUR_AD_UNIT_ID") as ResultConfig.ResultConfigBuilder).build()
+                platformConfig = (PlacementConfig.newBuilder(config).setPlacementId("YOUR_AD_UNIT_ID") as PlacementConfig.PlacementConfigBuilder).build()
             }
         }
         try {

@@ -91,7 +91,7 @@ public class FacebookPlatformCreator extends AbstractAdPlatformCreator {
 
                     break;
                 case 4:
-                    settings = ((ResultConfig.ResultConfigBuilder) ((ResultConfig.ResultConfigBuilder) ResultConfig.newBuilder(settings)
+                    settings = ((PlacementConfig.PlacementConfigBuilder) ((PlacementConfig.PlacementConfigBuilder) PlacementConfig.newBuilder(settings)
                             .setAppId(!isBidding ? settings.summary : "YOUR_APP_ID"))//testApp, 用于bidding-kit接入
                             .setPlacementId(!isBidding ? "VID_HD_9_16_39S_APP_INSTALL#" + settings.detail : "YOUR_PLACEMENT_ID"))
                             .build();

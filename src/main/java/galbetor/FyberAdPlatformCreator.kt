@@ -74,8 +74,8 @@ class FyberAdPlatformCreator : AbstractAdPlatformCreator() {
 
                 4 -> {
                     settings2 =
-                        ((ResultConfig.newBuilder(config).setAppId("102960") as ResultConfig.ResultConfigBuilder)
-                            .setPlacementId("150946") as ResultConfig.ResultConfigBuilder).build()
+                        ((PlacementConfig.newBuilder(config).setAppId("102960") as PlacementConfig.PlacementConfigBuilder)
+                            .setPlacementId("150946") as PlacementConfig.PlacementConfigBuilder).build()
                 }
             }
         }
