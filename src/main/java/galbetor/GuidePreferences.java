@@ -7,12 +7,16 @@ public class GuidePreferences extends BaseSharedPrefs {
     public static String isFirstHideKey = "isFirstHide";
     public static String needGuideKey = "needGuide";
     public static String needGuidePhotoKey = "needGuidePhoto";
+    /** Set until the second photo guide step (the gallery anchor) has been shown. */
+    public static final String NEED_GUIDE_PHOTO_STEP_2 = "needGuidePhotoStep2";
     public static String needShowRateKey = "needShowRate";
     private static GuidePreferences instance = null;
     private static String lastPasswordErrorTimeKey = "last_password_error_time";
     private static String passwordErrorCountKey = "password_error_count";
     private static String passwordErrorTypeKey = "password_error_type";
     private static String showErrorPasswordDialogCountKey = "show_error_password_dialog_count";
+    /** Set until the first photo guide step has been shown. */
+    public static final String NEED_GUIDE_PHOTO_STEP_1 = "needGuidePhotoStep1";
 
     /**
      * Stored as an int under experienceCoreFunction: 0 default, 1 experienced, -1 rate shown.

@@ -2,11 +2,12 @@ package com.calculator.hideu.magicam.preview
 
 import galbetor.ActivityUtil
 import galbetor.AnalyticsManager
-import galbetor.DeleteConfirmDialog
 import galbetor.DensityUtils
 import galbetor.DisplayUtil
 import galbetor.EventLogger
+import galbetor.GalleryEventTracker
 import galbetor.FileEntityCallback
+import galbetor.FileOperations
 import galbetor.FileSelectionListener
 import galbetor.VelrevelLog
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -18,11 +19,12 @@ import galbetor.PopupLayout
 import galbetor.ShareHelper
 import galbetor.TouchCallback
 import galbetor.UnhideController
-import galbetor.UnhideResultListener
-import galbetor.UnhideTracker
+import galbetor.ArrayListener
+import galbetor.FileManagerAnalytics
 import galbetor.ViewSizeUtils
 import galbetor.enterImmersiveMode
 import galbetor.exitImmersiveMode
+import galbetor.setSize
 
 import android.animation.ArgbEvaluator
 import android.animation.ValueAnimator
@@ -60,7 +62,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
-import galbetor.RequestListener
+import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
 import com.calculator.velrevel.VelreVelApplication
@@ -69,14 +71,16 @@ import com.calculator.hideu.databinding.ViewPhotoPreviewBinding
 import com.calculator.velrevel.filemgr.data.FileAlbum
 import com.calculator.velrevel.filemgr.data.FileEntity
 import com.calculator.velrevel.filemgr.dialog.FileDetailPopup
-import com.calculator.hideu.magicam.gallery.GalleryOfImagesActivity
-import com.calculator.hideu.magicam.gallery.dialog.SelectAlbumBottomSheetDialog
+import com.calculator.velrevel.soldemex.gallery.GalleryOfImagesActivity
+import com.calculator.velrevel.soldemex.gallery.dialog.SelectAlbumBottomSheetDialog
+import com.calculator.velrevel.soldemex.edit.view.DeleteFromCloudDialog
+import com.calculator.velrevel.soldemex.preview.SlideshowStatus
 import com.calculator.hideu.magicam.view.RenameDialog
 import com.calculator.hideu.magicam.view.photo.photoview.PhotoView
-import com.calculator.hideu.magicam.view.photo.popupview.PopupStatus
+import com.calculator.velrevel.soldemex.view.photo.popupview.PopupStatus
 import com.calculator.velrevel.recycle.FirstDeleteTipDialog
 import com.calculator.velrevel.recycle.ui.RecycleActivity
-import com.calculator.hideu.wallpaper.edit.WallpaperEditActivity
+import com.calculator.velrevel.wallpaper.edit.WallpaperEditActivity
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -92,7 +96,7 @@ class PhotoPreviewPopup(
     private val activity: AppCompatActivity,
     private val mode: Int,
     private val simpleMode: Boolean = false,
-) : PopupLayout(activity), TouchCallback, View.OnClickListener, UnhideResultListener {
+) : PopupLayout(activity), TouchCallback, View.OnClickListener, ArrayListener {
 
     interface PopupActionListener {
         fun onCleared()
@@ -146,7 +150,7 @@ class PhotoPreviewPopup(
 
     // Advances to the next page (wrapping to the first) and schedules the next step.
     private val slideshowRunnable = Runnable {
-        if (isShow()) {
+        if (isVisibleNow) {
             binding?.photoViewPager?.let { pager ->
                 var currentItem = pager.currentItem
                 // The slideshow wraps past the last page. With 5 photos, index 4 goes to 0. An
@@ -201,10 +205,10 @@ class PhotoPreviewPopup(
             }
             // The bottom bar starts transparent and fades in with the background. The top bar is
             // hidden only when a thumbnail transition will run.
-            exitImmersiveMode(activity)
-            it.bottomBar.alpha = 0f
+            activity.exitImmersiveMode()
+            it.bottomBarBackground.alpha = 0f
             if (transitionPhotoView != null) {
-                it.topBarLayout.alpha = 0f
+                it.topBarBackground.alpha = 0f
             }
         }
     }
@@ -230,7 +234,7 @@ class PhotoPreviewPopup(
         binding?.deleteView?.isEnabled = false
         binding?.unhideView?.alpha = 0.7f
         binding?.deleteView?.alpha = 0.7f
-        binding?.contentLayout?.setBackgroundColor(blackColor)
+        binding?.rootLayout?.setBackgroundColor(blackColor)
         pagerAdapter = PreviewPagerAdapter(
             photoList,
             null,
@@ -246,7 +250,7 @@ class PhotoPreviewPopup(
                     if (popupVisible && !dismissed) {
                         binding?.photoViewPager?.alpha = 1f
                         transitionPhotoView?.visibility = View.INVISIBLE
-                        binding?.photoViewContainer?.OooOOOo = false
+                        binding?.photoViewContainer?.isReleasing = false
                     }
                 }
             },
@@ -287,7 +291,7 @@ class PhotoPreviewPopup(
                     if (popupVisible && !dismissed) {
                         binding?.photoViewPager?.alpha = 1f
                         transitionPhotoView?.visibility = View.INVISIBLE
-                        binding?.photoViewContainer?.OooOOOo = false
+                        binding?.photoViewContainer?.isReleasing = false
                     }
                 }
             },
@@ -336,7 +340,7 @@ class PhotoPreviewPopup(
                 transitionPhotoView!!.translationY = thumbnailRect.top.toFloat()
                 val width = thumbnailRect.width()
                 val height = thumbnailRect.height()
-                ViewSizeUtils.setSize(transitionPhotoView!!, width, height)
+                transitionPhotoView!!.setSize(width, height)
             }
             // The first frame of the file is loaded into the transition view, and with loadFull it
             // also becomes the pager's placeholder.
@@ -385,14 +389,14 @@ class PhotoPreviewPopup(
     private fun setFullscreen(enabled: Boolean = !fullscreen) {
         val requestedOrientation = activity.requestedOrientation
         if (requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT && enabled) {
-            enterImmersiveMode(activity)
-            binding?.topBarLayout?.setStatusBarPadding(false)
+            activity.enterImmersiveMode()
+            binding?.topBarBackground?.setStatusBarPadding(false)
         } else if (requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT && !enabled) {
-            exitImmersiveMode(activity)
-            binding?.topBarLayout?.setStatusBarPadding(true)
+            activity.exitImmersiveMode()
+            binding?.topBarBackground?.setStatusBarPadding(true)
         } else {
-            enterImmersiveMode(activity)
-            binding?.topBarLayout?.setStatusBarPadding(false)
+            activity.enterImmersiveMode()
+            binding?.topBarBackground?.setStatusBarPadding(false)
         }
         // The color is re-read on each call, so a configuration change picks up the current
         // resource value.
@@ -413,7 +417,7 @@ class PhotoPreviewPopup(
     }
 
     private fun startSlideshow() {
-        if (!isShow()) return
+        if (!isVisibleNow) return
         // Each step reposts the runnable every 3000 ms. stopSlideshow removes the pending post and
         // ends the loop.
         postDelayed(slideshowRunnable, 3000L)
@@ -438,9 +442,9 @@ class PhotoPreviewPopup(
             Logger3.showIconToast(
                 activity.layoutInflater, R.string.slideshow_start,
                 R.drawable.player_ic_play_play,
-                DisplayUtil.dp2px(20)
+                DisplayUtil.dpToPxInt(20)
             )
-            EventLogger.logEvent("gallery_slideshow_click", mapOf("from" to from))
+            EventLogger.logEventWithParams("gallery_slideshow_click", mapOf("from" to from))
         }
     }
 
@@ -450,7 +454,7 @@ class PhotoPreviewPopup(
             // Stopping the slideshow also leaves the fullscreen it entered.
             if (fullscreen) setFullscreen(false)
             Logger3.showIconToast(activity.layoutInflater, R.string.slideshow_end, 0)
-            EventLogger.logEvent("gallery_slideshow_quit", mapOf("from" to from))
+            EventLogger.logEventWithParams("gallery_slideshow_quit", mapOf("from" to from))
         }
         // A stop caused by a touch leaves the status at STOP so the tap callback can skip its
         // fullscreen toggle. It also keeps slideshowAvailable, so the slideshow can be started
@@ -462,7 +466,7 @@ class PhotoPreviewPopup(
 
     override fun onConfigurationChanged(newConfig: Configuration?) {
         super.onConfigurationChanged(newConfig)
-        OrientationListener.onConfigurationChanged(activity, newConfig)
+        OrientationListener.dispatchConfiguration(activity, newConfig)
         // The current fullscreen state is reapplied in the new orientation. Any non-portrait
         // request always goes immersive.
         setFullscreen(fullscreen)
@@ -471,7 +475,7 @@ class PhotoPreviewPopup(
         } else {
             activity.window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         }
-        pagerAdapter?.currentHolder?.let { holder ->
+        pagerAdapter?.getCurrentHolder()?.let { holder ->
             val index = currentIndex
             if (index >= 0 && index < photoList.size) {
                 if (holder.photoView.visibility == View.VISIBLE) {
@@ -496,7 +500,7 @@ class PhotoPreviewPopup(
     }
 
     private fun resetHolderZoom(holder: PreviewPagerAdapter.VHolder) {
-        holder.imageView.resetZoom()
+        holder.imageView.resetScaleAndCenter()
     }
 
     private fun onMenuItemClick(menuId: Int) {
@@ -504,7 +508,7 @@ class PhotoPreviewPopup(
             R.id.menuSetWallpaper -> {
                 val file = photoList[currentIndex].realFile
                 WallpaperEditActivity.start(activity, file, fromWhere)
-                AnalyticsManager.trackSetWallpaper(fromWhere)
+                GalleryEventTracker.trackFileSetWallpaperClick(fromWhere)
             }
 
             R.id.menuMoveToAlbum -> {
@@ -512,12 +516,12 @@ class PhotoPreviewPopup(
                     moveToAlbum(shouldReset, result)
                 }
                 selectAlbumDialog.show()
-                AnalyticsManager.trackMoveToAlbumClick(fromWhere, "file_detail")
+                GalleryEventTracker.trackFileMoveClick(fromWhere, "file_detail")
             }
 
             R.id.menuRename -> {
                 renameCurrentItem()
-                AnalyticsManager.trackRename(fromWhere)
+                GalleryEventTracker.trackFileRenameClick(fromWhere)
             }
         }
     }
@@ -526,8 +530,8 @@ class PhotoPreviewPopup(
         shouldReset: Boolean,
         target: FileAlbum
     ) {
-        // shouldReset clears the dialog's remembered album.
-        if (shouldReset) selectAlbumDialog.setSelectedAlbum(null)
+        // shouldReset (a new album) reloads the dialog's album list.
+        if (shouldReset) selectAlbumDialog.loadAlbums(null)
         val size = photoList.size
         val pos = currentIndex
         if (pos >= 0 && pos < size) {
@@ -542,14 +546,14 @@ class PhotoPreviewPopup(
                         // The index is captured for removeCurrentItem, which removes the entry at
                         // selectedIndex.
                         selectedIndex = currentIndex
-                        pageChangeListener?.onFileRemoved(currentIndex, entity)
+                        pageChangeListener?.onFileEntityChanged(currentIndex, entity)
                         removeCurrentItem()
                     }
                 }
             } else {
                 Logger3.showToast(R.string.already_exists)
             }
-            AnalyticsManager.trackMoveToAlbumDone(fromWhere, "file_detail")
+            GalleryEventTracker.trackFileMove(fromWhere, "file_detail")
         }
     }
 
@@ -560,7 +564,7 @@ class PhotoPreviewPopup(
                     activity,
                     activity.supportFragmentManager,
                     photoList[currentIndex].name,
-                    controlMultiRename = true
+                    isMultipleSelected = true
                 ) { text, _ ->
                     val entity = photoList[currentIndex]
                     scope.launch(Dispatchers.IO) {
@@ -584,23 +588,22 @@ class PhotoPreviewPopup(
                 val backupDriveId = entity.backupDriveId
                 // A backup counts only if its id is non-null and not blank.
                 val hasBackup = !(backupDriveId == null || backupDriveId.isBlank())
-                DeleteConfirmDialog(
+                DeleteFromCloudDialog(
                     activity, R.style.NewDialogStyle, hasBackup,
-                    object : DeleteConfirmDialog.OnDeleteListener {
-                        override fun onDelete(deleteBackup: Boolean) {
+                    object : DeleteFromCloudDialog.DeleteCallback {
+                        override fun onResult(deleteBackup: Boolean) {
                             scope.launch(Dispatchers.IO) {
                                 withContext(Dispatchers.Main) {
                                     // The removal runs on the main thread, and it uses the index
                                     // current at the time the delete is confirmed.
                                     selectedIndex = currentIndex
-                                    pageChangeListener?.onFileRemoved(currentIndex, entity)
+                                    pageChangeListener?.onFileEntityChanged(currentIndex, entity)
                                     removeCurrentItem()
                                     showFirstDeleteTip()
                                 }
                             }
                         }
-                    },
-                    moveToRecycle = true
+                    }
                 ).show()
                 return
             }
@@ -617,13 +620,13 @@ class PhotoPreviewPopup(
             if (dialog == null) {
                 dialog = FirstDeleteTipDialog()
             }
-            dialog.setOnGoRecycleListener(object : FirstDeleteTipDialog.OnGoRecycleListener {
-                override fun onGoRecycle() {
+            dialog.setListener(object : FirstDeleteTipDialog.ConfirmListener {
+                override fun onConfirm() {
                     RecycleActivity.start(activity, "photo_preview")
                 }
             })
             if (!dialog.isAdded && !dialog.isVisible) {
-                dialog.showDialog(activity, activity.supportFragmentManager, "FirstDeleteTipDialog")
+                dialog.showSafely(activity, activity.supportFragmentManager, "FirstDeleteTipDialog")
             }
         }
     }
@@ -634,7 +637,7 @@ class PhotoPreviewPopup(
         if (currentIndex > photoList.size - 1) {
             pagerAdapter?.notifyDataSetChanged()
         } else {
-            AnalyticsManager.trackEdit(fromWhere)
+            GalleryEventTracker.trackPictureEdit(fromWhere)
             // Clearing the source view makes a later dismiss skip the thumbnail transition.
             sourceView = null
             actionListener?.onItemAction(from, photoList[currentIndex])
@@ -669,26 +672,28 @@ class PhotoPreviewPopup(
         }
         // Only a popup in the Show state starts dismissing. Switching to Dismissing makes any
         // repeated call skip this block.
-        if (popupStatus == PopupStatus.Show) {
-            AnalyticsManager.trackPreviewClose()
+        if (status == PopupStatus.Show) {
+            GalleryEventTracker.trackPictureBack()
             mOnBeforePopDismiss?.invoke()
-            popupStatus = PopupStatus.Dismissing
+            status = PopupStatus.Dismissing
             if (sourceView != null) {
                 // The first child of a ViewPager2 is its internal RecyclerView. The current
                 // holder's matrix is copied only when that child is present.
                 val childAt = binding?.photoViewPager?.getChildAt(0)
                 if (childAt is RecyclerView) {
-                    pagerAdapter?.currentHolder?.let { hd ->
+                    pagerAdapter?.getCurrentHolder()?.let { hd ->
                         // Carry the current zoom over to the transition view.
                         if (hd.photoView.visibility == View.VISIBLE) {
                             val matrix = Matrix()
-                            hd.photoView.OooO00o(matrix)
-                            transitionPhotoView?.OooO0O0(matrix)
+                            hd.photoView.getSuppMatrix(matrix)
+                            transitionPhotoView?.setSuppMatrix(matrix)
                         }
                         if (hd.imageView.visibility == View.VISIBLE) {
                             val matrix = Matrix()
-                            hd.imageView.setDisplayMatrix(matrix)
-                            transitionPhotoView?.OooO0O0(matrix)
+                            // The subsampling view's zoom, about the view's centre.
+                            val zoom = hd.imageView.scale / hd.imageView.minScale
+                            matrix.setScale(zoom, zoom, hd.imageView.width / 2f, hd.imageView.height / 2f)
+                            transitionPhotoView?.setSuppMatrix(matrix)
                         }
                     }
                 }
@@ -743,20 +748,20 @@ class PhotoPreviewPopup(
                         detail.updateFile(entity)
                     }
                     if (!fileDetailPopup!!.isShowing) {
-                        fileDetailPopup!!.showAtLocation(binding?.topBarLayout, 0, 0, 0)
+                        fileDetailPopup!!.showAtLocation(binding?.topBarBackground, 0, 0, 0)
                     }
-                    AnalyticsManager.trackDetailClick(fromWhere)
+                    GalleryEventTracker.trackFileInfoClick(fromWhere)
                 }
             }
 
             R.id.unhideView -> {
                 unhideCurrentItem()
-                AnalyticsManager.trackUnhide(fromWhere)
+                GalleryEventTracker.trackFileUnhideClick(fromWhere)
             }
 
             R.id.deleteView -> {
                 deleteCurrentItem()
-                AnalyticsManager.trackDelete(fromWhere)
+                GalleryEventTracker.trackFileDeleteClick(fromWhere)
             }
 
             R.id.editButton -> {
@@ -776,7 +781,7 @@ class PhotoPreviewPopup(
 
             R.id.cameraPhotoMore -> {
                 binding?.cameraPhotoMore?.let { anchor -> topMenu?.show(anchor) }
-                AnalyticsManager.trackMoreClick(fromWhere)
+                GalleryEventTracker.trackFileMoreClick(fromWhere)
             }
         }
     }
@@ -790,7 +795,7 @@ class PhotoPreviewPopup(
                     val entity = photoList[currentIndex]
                     // The helper gets a one-item list, and its outcome returns through
                     // onUnhideResult.
-                    unHideHelper.showAd(activity, activity.supportFragmentManager, listOf(entity))
+                    unHideHelper.startUnhide(activity, activity.supportFragmentManager, listOf(entity), false)
                 }
             } else {
                 pagerAdapter?.notifyDataSetChanged()
@@ -807,10 +812,10 @@ class PhotoPreviewPopup(
                 scope.launch {
                     val top = VelreVelApplication.topActivityRef.get()
                     if (top != null) {
-                        ShareHelper.share(top, listOf(photoList[currentIndex]))
+                        ShareHelper.shareFiles(top, listOf(photoList[currentIndex]))
                     }
                 }
-                AnalyticsManager.trackShare(fromWhere, "file_detail")
+                GalleryEventTracker.trackFileShare(fromWhere, "file_detail")
                 return
             }
             pagerAdapter?.notifyDataSetChanged()
@@ -847,7 +852,7 @@ class PhotoPreviewPopup(
         }
     }
 
-    override fun onUnhideResult(toPathType: String, typeMap: SparseIntArray) {
+    override fun onSparseArrayReady(toPathType: String, typeMap: SparseIntArray) {
         // An empty list dismisses the preview instead of removing anything.
         if (photoList.isEmpty()) {
             dismissDelayed()
@@ -857,12 +862,12 @@ class PhotoPreviewPopup(
         if (index >= 0 && index <= photoList.size - 1) {
             val pos = currentIndex
             if (pos >= 0 && pos < photoList.size) {
-                UnhideTracker.trackUnhideResult(typeMap, fromWhere, toPathType, "file_detail")
+                FileManagerAnalytics.trackUnhide(typeMap, fromWhere, toPathType, "file_detail")
                 val removed = currentIndex
                 // The entity is reported to the page listener before it is removed from the shared
                 // list.
                 selectedIndex = removed
-                pageChangeListener?.onFileRemoved(removed, photoList[removed])
+                pageChangeListener?.onFileEntityChanged(removed, photoList[removed])
                 removeCurrentItem()
             }
         } else {
@@ -947,12 +952,12 @@ class PhotoPreviewPopup(
         if (sourceView == null) {
             binding?.photoViewContainer?.setBackgroundColor(blackColor)
             binding?.photoViewPager?.alpha = 1f
-            binding?.photoViewContainer?.OooOOOo = false
+            binding?.photoViewContainer?.isReleasing = false
             super.doAfterShow()
             startOrientationListener()
             return
         }
-        binding?.photoViewContainer?.OooOOOo = true
+        binding?.photoViewContainer?.isReleasing = true
         transitionPhotoView?.visibility = View.VISIBLE
         transitionPhotoView?.post { runShowAnimation() }
     }
@@ -979,7 +984,7 @@ class PhotoPreviewPopup(
                             if (ready && !dismissed) {
                                 binding?.photoViewPager?.alpha = 1f
                                 transitionPhotoView?.visibility = View.INVISIBLE
-                                binding?.photoViewContainer?.OooOOOo = false
+                                binding?.photoViewContainer?.isReleasing = false
                             }
                         }
                         super@PhotoPreviewPopup.doAfterShow()
@@ -990,8 +995,7 @@ class PhotoPreviewPopup(
         transitionPhotoView?.translationY = 0f
         transitionPhotoView?.translationX = 0f
         transitionPhotoView?.scaleType = ImageView.ScaleType.FIT_CENTER
-        ViewSizeUtils.setSize(
-            transitionPhotoView,
+        transitionPhotoView?.setSize(
             binding?.photoViewContainer?.width ?: 0,
             binding?.photoViewContainer?.height ?: 0
         )
@@ -1007,14 +1011,14 @@ class PhotoPreviewPopup(
             binding?.photoViewContainer?.setBackgroundColor(
                 colorEvaluator.evaluate(anim.animatedFraction, fromColor, toColor) as Int
             )
-            binding?.bottomBar?.alpha = if (fadeOut) 1 - anim.animatedFraction else anim.animatedFraction
-            binding?.topBarLayout?.alpha = if (fadeOut) 1 - anim.animatedFraction else anim.animatedFraction
+            binding?.bottomBarBackground?.alpha = if (fadeOut) 1 - anim.animatedFraction else anim.animatedFraction
+            binding?.topBarBackground?.alpha = if (fadeOut) 1 - anim.animatedFraction else anim.animatedFraction
         }
         animator.setDuration(140L).interpolator = LinearInterpolator()
         animator.start()
     }
 
-    override fun onDragChange(status: Int, fromBottom: Float, edge: Float) {
+    override fun onPositionChanged(status: Int, fromBottom: Float, edge: Float) {
         VelrevelLog.d("TAG", "onDragChange: $status, $fromBottom, $edge")
         binding?.photoViewContainer?.setBackgroundColor(
             colorEvaluator.evaluate(0.8f * edge, blackColor, 0) as Int
@@ -1024,7 +1028,7 @@ class PhotoPreviewPopup(
 
     private fun setBarAlpha(alpha: Float) {
         binding?.backView?.alpha = alpha
-        binding?.topBarLayout?.alpha = alpha
+        binding?.topBarBackground?.alpha = alpha
         // Only visible controls get the new alpha, so hidden ones keep their own value.
         if (binding?.allPhotosView?.visibility == View.VISIBLE) binding?.allPhotosView?.alpha = alpha
         if (binding?.layoutMenu?.visibility == View.VISIBLE) binding?.layoutMenu?.alpha = alpha
@@ -1033,7 +1037,7 @@ class PhotoPreviewPopup(
         if (binding?.cameraPhotoEdit?.visibility == View.VISIBLE) binding?.cameraPhotoEdit?.alpha = alpha
         if (binding?.unhideView?.visibility == View.VISIBLE) binding?.unhideView?.alpha = alpha
         if (binding?.deleteView?.visibility == View.VISIBLE) binding?.deleteView?.alpha = alpha
-        if (binding?.bottomBar?.visibility == View.VISIBLE) binding?.bottomBar?.alpha = alpha
+        if (binding?.bottomBarBackground?.visibility == View.VISIBLE) binding?.bottomBarBackground?.alpha = alpha
     }
 
     fun hideWithAnimation() {
@@ -1048,7 +1052,7 @@ class PhotoPreviewPopup(
 
         val pv = transitionPhotoView ?: return
         pv.visibility = View.VISIBLE
-        binding?.photoViewContainer?.OooOOOo = true
+        binding?.photoViewContainer?.isReleasing = true
         val root = pv.parent as ViewGroup
         // This mirrors the show transition. The view is sent back to the thumbnail bounds and
         // scale type recorded in thumbnailRect while the background and bars fade out.
@@ -1080,7 +1084,7 @@ class PhotoPreviewPopup(
         pv.scaleX = 1f
         pv.scaleY = 1f
         pv.scaleType = sourceView?.scaleType
-        ViewSizeUtils.setSize(transitionPhotoView, thumbnailRect.width(), thumbnailRect.height())
+        transitionPhotoView?.setSize(thumbnailRect.width(), thumbnailRect.height())
         animateBackground(0, true)
     }
 
@@ -1101,7 +1105,7 @@ class PhotoPreviewPopup(
     }
 
     override fun attachTo(): PopupLayout {
-        AnalyticsManager.trackPreviewShow(fromWhere)
+        GalleryEventTracker.trackPictureOpen(fromWhere)
         return super.attachTo()
     }
 
@@ -1153,7 +1157,7 @@ class PhotoPreviewPopup(
         }
     }
 
-    fun onComplete() {
+    override fun onComplete() {
         pagerAdapter?.notifyDataSetChanged()
     }
 
@@ -1207,14 +1211,14 @@ class PhotoPreviewPopup(
     fun loadPhotos(type: Int, parentId: Long) {
         scope.launch(Dispatchers.IO) {
             // The mutex keeps overlapping loads from interleaving. Results are sorted newest first
-            // by createTime and swapped in on the main thread.
+            // by lastUpdate and swapped in on the main thread.
             mutex.withLock {
                 val list: List<FileEntity> = if (loadFromDb) {
-                    LogStorage.getInstance().queryAlbumFiles(type, parentId, limit = Int.MAX_VALUE)
+                    FileOperations.getInstance().queryFilesPage(type, parentId, 0, Int.MAX_VALUE)
                 } else {
-                    LogStorage.getInstance().queryFiles(type, limit = Int.MAX_VALUE).toMutableList()
+                    FileOperations.getInstance().queryFilesByRange(type, 0, Int.MAX_VALUE).toMutableList()
                 }
-                val sorted = list.sortedWith(compareByDescending<FileEntity> { it.createTime })
+                val sorted = list.sortedWith(compareByDescending<FileEntity> { it.lastUpdate })
                 withContext(Dispatchers.Main) {
                     photoList.clear()
                     photoList.addAll(sorted)
@@ -1225,7 +1229,7 @@ class PhotoPreviewPopup(
     }
 
     private fun hideAllControls() {
-        binding?.bottomBar?.visibility = View.GONE
+        binding?.bottomBarBackground?.visibility = View.GONE
         binding?.editButton?.visibility = View.GONE
         binding?.shareButton?.visibility = View.GONE
         binding?.layoutMenu?.visibility = View.GONE
