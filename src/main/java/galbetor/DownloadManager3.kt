@@ -80,7 +80,7 @@ class DownloadManager3 private constructor(
         suspend fun startTask(
             task: DownloadTask3,
         ) {
-            AppLogger.debugWithTrace(
+            CrashLogger.debugWithTrace(
                 tag = "DownloadManager",
                 msg = "start: ",
             )
@@ -90,7 +90,7 @@ class DownloadManager3 private constructor(
         suspend fun startTaskById(
             taskId: Long,
         ) {
-            AppLogger.debugWithTrace(
+            CrashLogger.debugWithTrace(
                 tag = "DownloadManager",
                 msg = "start: ",
             )
@@ -163,14 +163,14 @@ class DownloadManager3 private constructor(
     }
 
     private fun autoDownload() {
-        AppLogger.debugWithTrace(
+        CrashLogger.debugWithTrace(
             tag = "DownloadManager",
             msg = "autoDownload: ",
         )
         // This scope is separate from scope, so destroy() cancelling scope does not stop a pass
         // that has already started.
         CoroutineScope(Dispatchers.IO).launch {
-            val list = TaskScheduler.getAllTasks()
+            val list = DownloadTaskRepository.getAllTasks()
             list?.forEach { task ->
                 // tasks in these states are not restarted automatically
                 if (task.status == 3) return@forEach
@@ -178,12 +178,12 @@ class DownloadManager3 private constructor(
                 if (task.status == 6) return@forEach
                 if (task.status == 9) return@forEach
                 // Tasks that already have a running job are skipped so they are not started twice.
-                val existing = isTaskActive(task.taskId)
+                val existing = isTaskActive(task.localId)
                 if (existing) {
                     return@forEach
                 }
 
-                startTaskById(task.taskId)
+                startTaskById(task.localId)
             }
         }
     }
@@ -196,7 +196,7 @@ class DownloadManager3 private constructor(
         if (StoragePaths.isLowOnSpace()) {
             return
         }
-        AppLogger.debugWithTrace(
+        CrashLogger.debugWithTrace(
             tag = "DownloadManager",
             msg = "autoPause: ",
         )
@@ -216,7 +216,7 @@ class DownloadManager3 private constructor(
             withContext(Dispatchers.Main) {
                 networkLiveData.removeObserver(networkCallback)
             }
-            AppLogger.debugWithTrace(
+            CrashLogger.debugWithTrace(
                 tag = "DownloadManager",
                 msg = "manual pause: ",
             )
@@ -233,28 +233,28 @@ class DownloadManager3 private constructor(
         localTaskMap?.forEach { task ->
             cancelTask(task.key, type)
         }
-        val list = TaskScheduler.getAllTasks()
+        val list = DownloadTaskRepository.getAllTasks()
         list?.forEach { task ->
             if (task.status == 1 || task.status == 2) {
-                cancelTask(task.taskId, type)
+                cancelTask(task.localId, type)
             }
         }
     }
 
     /**
-     * Tasks with status 8 lose both their directory at fullPath and their file at path/fileName.
+     * Tasks with status 8 lose both their directory at label and their file at path/fileName.
      * Then every numerically named directory under filesDir with no matching task id is deleted.
      * If getAllTasks() returns null, no directory matches, so all of them are deleted.
      */
     suspend fun clearCache() {
         withContext(Dispatchers.IO) {
-            val list = TaskScheduler.getAllTasks()
+            val list = DownloadTaskRepository.getAllTasks()
             list?.forEach { task ->
                 if (task.status == 8) {
-                    val taskDir = File(task.fullPath)
+                    val taskDir = File(task.label)
                     if (taskDir.exists() && taskDir.isDirectory) {
                         val it = taskDir.absolutePath
-                        AppLogger.debugWithTrace("clearCache", it)
+                        CrashLogger.debugWithTrace("clearCache", it)
                         taskDir.deleteRecursively()
                     }
 
@@ -270,9 +270,9 @@ class DownloadManager3 private constructor(
                 if (it.isDirectory) {
                     val isIdDir = it.name.toLongOrNull() != null
                     if (isIdDir) {
-                        val haveTask = list?.any { task -> task.taskId == it.name.toLong() } == true
+                        val haveTask = list?.any { task -> task.localId == it.name.toLong() } == true
                         if (!haveTask) {
-                            AppLogger.debugWithTrace("clearCache", it.absolutePath)
+                            CrashLogger.debugWithTrace("clearCache", it.absolutePath)
                             it.deleteRecursively()
                         }
                     }

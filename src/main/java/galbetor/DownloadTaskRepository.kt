@@ -15,6 +15,9 @@ object DownloadTaskRepository {
 
     private val tasksLiveData = MutableLiveData<List<TaskEntity>>()
 
+    /** The task DAO of the vault database (TaskDaoImpl; Room names: insert replaces, getByKey matches file names). */
+    private val dao: AsyncDataSource get() = VelreVelDatabase.database.historyDao
+
     fun observeTasks(owner: LifecycleOwner, observer: Observer<List<TaskEntity>>) {
         tasksLiveData.observe(owner, observer)
         // Each new observer starts a fresh load from the database on the main scope.
@@ -26,17 +29,19 @@ object DownloadTaskRepository {
      * empty list.
      */
     suspend fun getAllTasks(): List<TaskEntity>? = try {
-        VelreVelDatabase.database.downloadTaskDao().getAll().also {
+        // Status 8 (finished) rows come after all others, each group newest first.
+        @Suppress("UNCHECKED_CAST")
+        (dao.getAll(8) as List<TaskEntity>?).also {
             tasksLiveData.postValue(it ?: emptyList())
         }
     } catch (e: Exception) {
-        CrashReporter.recordException(Exception("task_source_get_all", e))
+        CrashReporter.recordException2(Exception("task_source_get_all", e))
         AnalyticsManager.sendEventDefault("crash_get_all_download_task")
         null
     }
 
     suspend fun insertTask(task: TaskEntity): Long {
-        return VelreVelDatabase.database.downloadTaskDao().insertTask(task).also {
+        return (dao.insert(task) as Long).also {
             val currentTasks = tasksLiveData.value
             val newList = currentTasks?.toMutableList()
             // If no list has been loaded yet, the insert is left to the next getAllTasks.
@@ -50,7 +55,8 @@ object DownloadTaskRepository {
     }
 
     suspend fun upsertTask(task: TaskEntity): Int {
-        return VelreVelDatabase.database.downloadTaskDao().upsertTask(task).also {
+        // insert replaces the row with the same id, so one row changes when the task exists.
+        return (if ((dao.insert(task) as Long) > 0) 1 else 0).also {
             // Only a task whose localId is already in the list is replaced. A newly inserted row
             // is not added here.
             if (it > 0) {
@@ -71,7 +77,7 @@ object DownloadTaskRepository {
     }
 
     suspend fun deleteTasks(vararg tasks: TaskEntity): Int {
-        return VelreVelDatabase.database.downloadTaskDao().deleteTasks(*tasks).also {
+        return tasks.sumOf { (dao.delete(it) as Int?) ?: 0 }.also {
             if (it > 0) {
                 // Tasks are removed from the cache by localId, not by identity.
                 val localIds = tasks.map { task -> task.localId }
@@ -86,10 +92,11 @@ object DownloadTaskRepository {
     }
 
     suspend fun getTaskById(id: Long): TaskEntity? {
-        return VelreVelDatabase.database.downloadTaskDao().getTaskById(id)
+        return dao.getById(id) as TaskEntity?
     }
 
     suspend fun findTaskByName(name: String): TaskEntity? {
-        return VelreVelDatabase.database.downloadTaskDao().findTaskByName(name)
+        @Suppress("UNCHECKED_CAST")
+        return (dao.getByKey(name) as List<TaskEntity>?)?.firstOrNull()
     }
 }
