@@ -2,7 +2,6 @@ package galbetor
 
 import android.content.SharedPreferences
 import kotlin.properties.ReadWriteProperty
-import kotlin.reflect.KProperty
 
 /**
  * Property delegates over a SharedPreferences file: reads give the stored value or the default,

@@ -30,7 +30,7 @@ public class UnityInterstitialAd extends ActivityAdBase implements ViewModelProv
 
     protected void initAd() {
         AdLog.debug("UnityInterstitialAdinitAd");
-        AdLog.info("UnityInterstitialAdplacementId = " + this.placementId);
+        AdLog.info("UnityInterstitialAdplacementId = " + this.sdkPlacementId);
     }
 
     @Override
@@ -39,7 +39,7 @@ public class UnityInterstitialAd extends ActivityAdBase implements ViewModelProv
     }
 
     @Override
-    public boolean isLoadedState() {
+    public boolean isReady() {
         // loaded2 becomes true only on a successful load. loaded also becomes true on failure, so
         // it only marks that some outcome arrived.
         return this.loaded2;
@@ -58,7 +58,7 @@ public class UnityInterstitialAd extends ActivityAdBase implements ViewModelProv
         if (resumedActivity != null) {
             final UnityAdsShowOptions unityAdsShowOptions = new UnityAdsShowOptions();
             unityAdsShowOptions.setObjectId(this.objectId);
-            UnityAds.show(resumedActivity, this.placementId, unityAdsShowOptions, new IUnityAdsShowListener() {
+            UnityAds.show(resumedActivity, this.sdkPlacementId, unityAdsShowOptions, new IUnityAdsShowListener() {
                 public void onUnityAdsShowClick(String placementId) {
                     UnityInterstitialAd.this.secondaryDelegate.onShown(UnityInterstitialAd.this);
                     UnityInterstitialAd.this.tracker.onAdClick(UnityInterstitialAd.this);
@@ -76,7 +76,9 @@ public class UnityInterstitialAd extends ActivityAdBase implements ViewModelProv
                 // happen when the ad starts, not when it completes.
                 public void onUnityAdsShowStart(String placementId) {
                     UnityInterstitialAd.this.secondaryDelegate.onClicked(UnityInterstitialAd.this);
-                    ((BidParams) UnityInterstitialAd.this.ownerController).onShowStart();
+                    if (UnityInterstitialAd.this.ownerController instanceof UnityBidAd) {
+                        ((UnityBidAd) UnityInterstitialAd.this.ownerController).notifyWinner();
+                    }
                     UnityInterstitialAd.this.tracker.onAdImpression(UnityInterstitialAd.this);
                     UnityAdPlatformCreator.getInstance().release();
                     AdEventManager.getInstance().addAdImpression(UnityInterstitialAd.this);
@@ -96,7 +98,7 @@ public class UnityInterstitialAd extends ActivityAdBase implements ViewModelProv
         // A null markup is passed through as is; the load then relies on placementId and objectId.
         unityAdsLoadOptions.setAdMarkup(this.adMarkup);
         unityAdsLoadOptions.setObjectId(this.objectId);
-        UnityAds.load(this.placementId, unityAdsLoadOptions, new IUnityAdsLoadListener() {
+        UnityAds.load(this.sdkPlacementId, unityAdsLoadOptions, new IUnityAdsLoadListener() {
             public void onUnityAdsAdLoaded(String str) {
                 // The loaded guard stops a late or repeated callback from reporting a second
                 // outcome.
