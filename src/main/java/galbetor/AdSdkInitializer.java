@@ -152,7 +152,7 @@ public class AdSdkInitializer {
         }
 
         @Override
-        public void onProgress(int pos, @NonNull InitError error) {
+        public void onItemChanged(int pos, @NonNull InitError error) {
             failureIds.add(pos);
             failureResults.add(error);
             ListChangeListener cb = outerCallback;
