@@ -17,11 +17,10 @@ public class AdmobBanner extends AbstractViewAd implements ViewModelProvider2 {
     private final String tag = AdmobBanner.class.getSimpleName();
 
     @Override
-    public AdEventTracker3 getAdSource() {
+    public AdEventTracker3 getViewModel() {
         return this.tracker;
     }
 
-    @Override
     protected void onAdResume() {
     }
 
@@ -37,7 +36,7 @@ public class AdmobBanner extends AbstractViewAd implements ViewModelProvider2 {
     public void loadAd() {
         AdLog.debug(this.tag + " loadAd");
         AdRequest buildAdRequest = AdMobUtils.buildAdRequest(getBannerAdConfig());
-        this.listener.onAdRequest(this);
+        this.primaryDelegate.onAdRequest(this);
         this.adView2.loadAd(buildAdRequest);
         this.tracker.onAdRequested(this);
     }
@@ -47,7 +46,7 @@ public class AdmobBanner extends AbstractViewAd implements ViewModelProvider2 {
      * case.
      */
     @Override
-    protected void onDestroy() {
+    protected void releaseResources() {
         if (!getAdHost().isLoaded()) {
             AdView adView = this.adView2;
             if (adView != null) {
@@ -68,7 +67,7 @@ public class AdmobBanner extends AbstractViewAd implements ViewModelProvider2 {
             adView.destroy();
             this.adView2 = null;
         }
-        AdSize adSize = this.bannerType != 1003 ? AdMobUtils.getBannerAdSize(getAppContext2()) : AdSize.MEDIUM_RECTANGLE;
+        AdSize adSize = this.bannerSize != 1003 ? AdMobUtils.getBannerAdSize(getAppContext2()) : AdSize.MEDIUM_RECTANGLE;
         this.adView2 = new AdView(getAppContext2());
         // impressionTracker stays null until the first impression. Revenue reported before then
         // goes only to reportAdValue.
@@ -83,7 +82,7 @@ public class AdmobBanner extends AbstractViewAd implements ViewModelProvider2 {
         });
         this.adView2.setAdSize(adSize);
         this.adView2.setAdUnitId(getAdUnitId());
-        AdLog.info(this.tag + " placementId = " + this.placementId);
+        AdLog.info(this.tag + " placementId = " + this.sdkPlacementId);
         this.adView2.setAdListener(new AdListener() {
             @Override
             public void onAdClicked() {
@@ -92,7 +91,7 @@ public class AdmobBanner extends AbstractViewAd implements ViewModelProvider2 {
 
             @Override
             public void onAdClosed() {
-                AdmobBanner.this.eventListener.onAdClosed(AdmobBanner.this);
+                AdmobBanner.this.secondaryDelegate.onClosed(AdmobBanner.this);
             }
 
             @Override
@@ -101,7 +100,7 @@ public class AdmobBanner extends AbstractViewAd implements ViewModelProvider2 {
                 // failure callbacks from this AdView are ignored.
                 if (!AdmobBanner.this.shown) {
                     AdmobBanner.this.shown = true;
-                    AdListener2 adListener = AdmobBanner.this.listener;
+                    AdLoadListener3 adListener = AdmobBanner.this.primaryDelegate;
                     AdmobBanner admobBanner = AdmobBanner.this;
                     adListener.onAdLoadFailure(admobBanner, AdError2.create(admobBanner, loadAdError.getCode(), loadAdError.getMessage()));
                 }
@@ -124,14 +123,14 @@ public class AdmobBanner extends AbstractViewAd implements ViewModelProvider2 {
                     // The view is bound before success is reported, so listeners see the banner
                     // already attached.
                     admobBanner.bindView2(admobBanner.adView2);
-                    AdmobBanner.this.listener.onAdLoadSuccess(AdmobBanner.this);
+                    AdmobBanner.this.primaryDelegate.onAdLoadSuccess(AdmobBanner.this);
                     AdmobBanner.this.tracker.onAdFilled(AdmobBanner.this);
                 }
             }
 
             @Override
             public void onAdOpened() {
-                AdmobBanner.this.eventListener.onAdOpened(AdmobBanner.this);
+                AdmobBanner.this.secondaryDelegate.onShown(AdmobBanner.this);
             }
         });
         ErrorRouter.dispatchEvent(this.ownerController, this);
