@@ -2,7 +2,9 @@ package galbetor
 
 import android.os.FileObserver
 import com.calculator.velrevel.VelreVelApplication
+import com.calculator.velrevel.db.VelreVelDatabase
 import com.calculator.velrevel.filemgr.data.FileEntity
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -12,7 +14,7 @@ class FileDeleteObserver : FileObserver(LockPrefs.getVaultPath(), FileObserver.D
     private val scope = CoroutineScopes.createDefaultScope()
 
     override fun onEvent(event: Int, path: String?) {
-        scope.launch(DispatcherHolder.defaultDispatcher) {
+        scope.launch(Dispatchers.Default) {
             val appContext =
                 VelreVelApplication.appContext
             // The foreground package is read first, before the slower file lookup.
@@ -20,7 +22,7 @@ class FileDeleteObserver : FileObserver(LockPrefs.getVaultPath(), FileObserver.D
             val filePath = path ?: return@launch
             val fileEntity: FileEntity? =
                 try {
-                    FileManager.getFileByPath(filePath)
+                    VelreVelDatabase.getInstance().getFileDao().findFileByPath(filePath)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     null
@@ -30,14 +32,14 @@ class FileDeleteObserver : FileObserver(LockPrefs.getVaultPath(), FileObserver.D
             // The count is decremented only when the file was found and its visibility update
             // succeeded.
             val hidden =
-                FileManager.updateFilesVisibility(
+                FileOperations.getInstance().updateFilesVisibility(
                     false,
-                    arrayOf(deletedEntity)
+                    deletedEntity
                 )
             if (!hidden) {
                 return@launch
             }
-            FileCountStore.instance.decrementRealFileCount()
+            FileCountStore.decrementRealFileCount()
             AnalyticsEvents.trackRealFileDeleted(launcher)
         }
         AppLogger.debug(this, "delete file:$path, ${Thread.currentThread().name}")

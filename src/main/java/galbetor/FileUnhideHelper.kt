@@ -119,7 +119,7 @@ class FileUnhideHelper(
         SharedFlowBus
             .getFlow(StopObserverFileEvent::class.java)
             .tryEmit(StopObserverFileEvent(true))
-        FileDeleteObserver.start()
+        FileDeleteObserver.startWatching2()
         listener.onComplete()
         unhideJob?.cancel()
         selectedFiles = files
@@ -129,7 +129,7 @@ class FileUnhideHelper(
 
     private fun onUnhideComplete() {
         idle = true
-        FileDeleteObserver.stop()
+        FileDeleteObserver.stopWatching2()
         SharedFlowBus
             .getFlow(StopObserverFileEvent::class.java)
             .tryEmit(StopObserverFileEvent(false))

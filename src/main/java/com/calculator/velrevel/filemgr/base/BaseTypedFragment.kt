@@ -22,7 +22,7 @@ import com.calculator.velrevel.filemgr.ui.outter.OutSelectFilesAdapter
 abstract class BaseTypedFragment<T : AndroidViewModel> : BaseHideFragment<FilemgrFragmentDetailsBinding, Media>() {
     protected var viewModel: T? = null
         private set
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FilemgrFragmentDetailsBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FilemgrFragmentDetailsBinding {
         return FilemgrFragmentDetailsBinding.inflate(inflater, container, false)
     }
     protected var loading = false
@@ -45,7 +45,7 @@ abstract class BaseTypedFragment<T : AndroidViewModel> : BaseHideFragment<Filemg
         binding?.run {
             // Tapping the mask closes both the folder list and the move dialog, the same as back
             // does while the list is open.
-            filemgrFragmentDetailsFolderMask.setOnClickListener { view ->
+            folderMask.setOnClickListener { view ->
                 showMoveDialog(false)
                 toggleFolderList(false)
             }
@@ -73,8 +73,8 @@ abstract class BaseTypedFragment<T : AndroidViewModel> : BaseHideFragment<Filemg
 
     fun toggleFolderList(show: Boolean) {
         binding?.let { binding ->
-            val dir = binding.filemgrFragmentDetailsFolderRv
-            val mask = binding.filemgrFragmentDetailsFolderMask
+            val dir = binding.folderList
+            val mask = binding.folderMask
             if (show) {
                 binding.folderTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     0,
@@ -125,7 +125,7 @@ abstract class BaseTypedFragment<T : AndroidViewModel> : BaseHideFragment<Filemg
 
     override fun onBackPressed(): Boolean {
         binding?.run {
-            val folderMask: View = filemgrFragmentDetailsFolderMask
+            val folderMask: View = folderMask
             // While the folder list is open, back only closes it and the dialog, and consumes the
             // event. Otherwise loading is stopped before the default back handling.
             if (folderMask.visibility == View.VISIBLE) {
