@@ -4,15 +4,15 @@ package galbetor
  * Yields source elements whose predicate result equals matchValue. Passing false keeps the
  * non-matching ones instead.
  */
-class FilteringSequence(
-    private val sequence: ResultIterable<Any?>,
+class FilteringSequence<T>(
+    private val sequence: ItemIterable<T>,
     private val matchValue: Boolean,
-    private val predicate: Invokable2
-) : ResultIterable<Any?> {
-    override fun iterator(): MutableIterator<Any?> {
-        return object : MutableIterator<Any?> {
+    private val predicate: UnaryFunction<T, Boolean>
+) : ItemIterable<T> {
+    override fun iterator(): MutableIterator<T> {
+        return object : MutableIterator<T> {
             private val sourceIterator = sequence.iterator()
-            private var nextItem: Any? = null
+            private var nextItem: T? = null
             /**
              * Here -1 means not yet looked ahead, 1 means nextItem holds a match, and 0 means the
              * source is exhausted.
@@ -27,14 +27,15 @@ class FilteringSequence(
                 return state == 1
             }
 
-            override fun next(): Any? {
+            @Suppress("UNCHECKED_CAST")
+            override fun next(): T {
                 if (state == -1) {
                     computeNext()
                 }
                 if (state == 0) {
                     throw NoSuchElementException()
                 }
-                val result = nextItem
+                val result = nextItem as T
                 // Clears the reference and resets state, so the following hasNext looks ahead
                 // again.
                 nextItem = null

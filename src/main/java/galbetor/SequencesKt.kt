@@ -6,7 +6,7 @@ package galbetor
  */
 @Suppress("UNCHECKED_CAST")
 fun <T : Any> filterNotNull(source: ItemIterable<T?>): ItemIterable<T> =
-    filter(source, IsNullPredicate) as ItemIterable<T>
+    filter(source, IsNullPredicate as UnaryFunction<T?, Boolean>) as ItemIterable<T>
 
 /**
  * The wrapper only forwards iterator(), so each iterator() call asks source for a new iterator.
@@ -59,7 +59,7 @@ fun <T, R : Any> mapNotNull(source: ItemIterable<T>, transform: UnaryFunction<T,
 }
 
 fun <T> toList(source: ItemIterable<T>): List<T> =
-    optimizeReadOnlyList(toMutableList(source))
+    toMutableList(source).toList()
 
 fun <T> toMutableList(source: ItemIterable<T>): MutableList<T> =
     toCollection(source, ArrayList<T>())

@@ -1,9 +1,9 @@
 package galbetor
 
 internal class TransformingSequence<T, R>(
-    private val sequence: Sequence<T>,
-    private val transformer: Invokable2<T, R>
-) : Sequence<R> {
+    private val sequence: ItemIterable<T>,
+    private val transformer: UnaryFunction<T, R>
+) : ItemIterable<R> {
     override fun iterator(): Iterator<R> = object : Iterator<R> {
         val delegate = sequence.iterator()
 
