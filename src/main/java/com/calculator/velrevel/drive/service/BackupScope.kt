@@ -2,7 +2,7 @@ package com.calculator.velrevel.drive.service
 
 import galbetor.AppLogger
 import galbetor.BackupRepository
-import galbetor.CloudServiceTracker
+import galbetor.CloudServiceReport
 import galbetor.CrashReporter
 import galbetor.DriveRepository
 import galbetor.DriveSharedPrefs
@@ -353,11 +353,11 @@ class BackupScope(
                                 "",
                                 it.driveId
                             )
-                            CloudServiceTracker.reportBackupFile(autoBackup, "net", "")
+                            CloudServiceReport.reportBackup(autoBackup, "net", "")
                         }
                     } else {
                         backup()
-                        CloudServiceTracker.reportBackupFile(autoBackup, "success")
+                        CloudServiceReport.reportBackup(autoBackup, "success")
                     }
                 } catch (t: Throwable) {
                     CrashReporter.recordError(t)
@@ -390,7 +390,7 @@ class BackupScope(
                                     "",
                                     it.driveId
                                 )
-                                CloudServiceTracker.reportBackupFile(
+                                CloudServiceReport.reportBackup(
                                     autoBackup,
                                     "success",
                                     t.message
@@ -406,7 +406,7 @@ class BackupScope(
                                         t.message ?: "netError",
                                         it.driveId
                                     )
-                                    CloudServiceTracker.reportBackupFile(autoBackup, "net",t.message ?: "netError")
+                                    CloudServiceReport.reportBackup(autoBackup, "net",t.message ?: "netError")
                                 }else{
                                     backupDao.updateBackupInfo(
                                         it.id,
@@ -414,7 +414,7 @@ class BackupScope(
                                         t.message ?: "netError",
                                         it.driveId
                                     )
-                                    CloudServiceTracker.reportBackupFile(autoBackup, "net", t.message ?: "netError")
+                                    CloudServiceReport.reportBackup(autoBackup, "net", t.message ?: "netError")
                                 }
                             }
                         } else if (t is CancellationException) {
@@ -432,7 +432,7 @@ class BackupScope(
                                     "",
                                     it.driveId
                                 )
-                                CloudServiceTracker.reportBackupFile(
+                                CloudServiceReport.reportBackup(
                                     autoBackup,
                                     "success",
                                     t.message
@@ -455,7 +455,7 @@ class BackupScope(
                                 it.driveId
                             )
                             DriveSharedPrefs.putBooleanForAccount("is_auth_error", true)
-                            CloudServiceTracker.reportBackupFile(
+                            CloudServiceReport.reportBackup(
                                 autoBackup,
                                 "auth",
                                 t.message
@@ -483,7 +483,7 @@ class BackupScope(
                                 t.message!!,
                                 it.driveId
                             )
-                            CloudServiceTracker.reportBackupFile(
+                            CloudServiceReport.reportBackup(
                                 autoBackup,
                                 "storage",
                                 t.message
@@ -509,7 +509,7 @@ class BackupScope(
                                 t.message ?: "unKnown",
                                 it.driveId
                             )
-                            CloudServiceTracker.reportBackupFile(
+                            CloudServiceReport.reportBackup(
                                 autoBackup,
                                 "other",
                                 t.message
