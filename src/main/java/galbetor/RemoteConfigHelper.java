@@ -72,8 +72,8 @@ public class RemoteConfigHelper {
             // This read goes through getRemoteConfig, which calls fetchIfNeeded again. It returns
             // at once because lastFetchTime was just updated.
             String value = getString(key);
-               if("true".equals(value) &&  !AdValuePrefs.getInstance().getFlag(key)){
-                   AdValuePrefs.getInstance().setFlagShown(key);
+               if("true".equals(value) &&  !AdValuePrefs.getInstance().isFlagSet(key)){
+                   AdValuePrefs.getInstance().setFlag(key);
                    AdEventTracker.logEventName(key);
                }
         }
