@@ -119,7 +119,7 @@ abstract class BaseTypedFragment<T : AndroidViewModel> : BaseHideFragment<Filemg
         val stringRes = if (isAll) R.string.filemgr_deselect_all else R.string.filemgr_select_all
         binding?.run {
             selectAllButton.text = context?.getString(stringRes)
-            updateSelectedCount(count)
+            onIndex(count)
         }
     }
 
