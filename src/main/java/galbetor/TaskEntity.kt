@@ -95,7 +95,7 @@ data class TaskEntity(
             }
             createdTask.createTime = System.currentTimeMillis()
             // label includes localId, so label is only meaningful after this assignment.
-            createdTask.localId = DownloadTaskRepository.instance.updateTask(createdTask)
+            createdTask.localId = DownloadTaskRepository.insertTask(createdTask)
             BrowserEventReporter.reportDownloadTaskCreate()
             return createdTask
         }
