@@ -298,11 +298,11 @@ object LockPrefs {
                 Manifest.permission.READ_EXTERNAL_STORAGE
             )
         }
-        PermissionUtils.createRequest(safeContext, permissions).runWith {
-            setGrantedCallback { _, _, _ ->
+        PermissionHelper.createRequests(safeContext, permissions).configureAndRequest { request ->
+            request.setGrantedCallback { _, _, _ ->
                 granted()
             }
-            setResultCallback { _ ->
+            request.setResultCallback { _ ->
                 if (hasStoragePermission().not()) {
                     denied()
                 }

@@ -282,7 +282,7 @@ object LogStorage {
         }
 
         PermissionHelper.createRequests(ctx, perms)
-            .configureAndRequest { bindPermissionRequest(granted, denied, this) }
+            .configureAndRequest { bindPermissionRequest(granted, denied, it) }
     }
 
     private fun bindPermissionRequest(
