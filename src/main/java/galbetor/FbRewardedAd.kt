@@ -7,25 +7,24 @@ import com.facebook.ads.RewardedVideoAd
 import com.facebook.ads.RewardedVideoAdListener
 
 class FbRewardedAd(
-    ownerController: NativeAdController,
+    ownerController: LoadableAd,
     bid: String? = null
     ) : BaseAdController2(ownerController), ViewModelProvider2 {
 
     /**
-     * The placement id is picked once, at construction, from placementId, the constructor bid and
-     * adUnitId. Later bids passed to loadAdWithBid do not change it.
+     * The placement id is picked once, at construction, from the SDK placement id, the constructor
+     * bid and the test placement id. Later bids passed to loadAdWithBid do not change it.
      */
     private val rewardedVideoAd = RewardedVideoAd(getAppContext2(),
-        PlacementIdSelector.selectRequestSdkPlacementId(placementId, bid, adUnitId))
+        PlacementIdSelector.selectRequestPlacementId(sdkPlacementId, bid, sdkTestPlacementId))
 
-    override val viewModel: AdEventTracker3
-        get() = adEventTracker
+    override fun getViewModel(): AdEventTracker3 = tracker
     private val loadConfigBuilder: RewardedVideoAd.RewardedVideoAdLoadConfigBuilder
 
     /**
      * An ad that is loaded but invalidated is not ready, so it is never shown.
      */
-    override fun isAdReady(): Boolean = rewardedVideoAd.isAdLoaded && !rewardedVideoAd.isAdInvalidated
+    override fun isReady(): Boolean = rewardedVideoAd.isAdLoaded && !rewardedVideoAd.isAdInvalidated
 
     override fun releaseResources() {
         rewardedVideoAd.destroy()
@@ -34,50 +33,50 @@ class FbRewardedAd(
 
     init {
         loadConfigBuilder = rewardedVideoAd.buildLoadAdConfig()
-        AdLogger.debug("FBRewardVideoAd initAd placementId = $placementId")
+        AdLogger.debug("FBRewardVideoAd initAd placementId = $sdkPlacementId")
 
         loadConfigBuilder.withAdListener(object : RewardedVideoAdListener{
             override fun onAdClicked(ad: Ad?) {
-                callback.onShown(this@FbRewardedAd)
-                adEventTracker.onAdClick(this@FbRewardedAd)
+                secondaryDelegate.onShown(this@FbRewardedAd)
+                tracker.onAdClick(this@FbRewardedAd)
             }
 
             override fun onAdLoaded(ad: Ad?) {
-                // isAdLoadingFlag makes the load outcome report once. Whichever of onAdLoaded and
+                // isLoading makes the load outcome report once. Whichever of onAdLoaded and
                 // onError arrives first wins, and later callbacks are ignored.
-                if (!isAdLoadingFlag) {
-                    isAdLoadingFlag = true
-                    loadCallback.onAdLoadSuccess(this@FbRewardedAd)
-                    adEventTracker.onAdFilled(this@FbRewardedAd)
+                if (!isLoading) {
+                    isLoading = true
+                    primaryDelegate.onAdLoadSuccess(this@FbRewardedAd)
+                    tracker.onAdFilled(this@FbRewardedAd)
                 }
             }
 
             override fun onError(ad: Ad?, error: AdError) {
-                if (!isAdLoadingFlag) {
-                    isAdLoadingFlag = true
-                    loadCallback.onAdLoadFailure(this@FbRewardedAd, AdError2.create(this@FbRewardedAd, error.errorCode, error.errorMessage))
+                if (!isLoading) {
+                    isLoading = true
+                    primaryDelegate.onAdLoadFailure(this@FbRewardedAd, AdError2.create(this@FbRewardedAd, error.errorCode, error.errorMessage))
                 }
             }
 
             override fun onLoggingImpression(ad: Ad?) {
-                callback.onClicked(this@FbRewardedAd)
-                adEventTracker.onAdImpression(this@FbRewardedAd)
+                secondaryDelegate.onClicked(this@FbRewardedAd)
+                tracker.onAdImpression(this@FbRewardedAd)
                 AdEventManager.getInstance().addAdImpression(this@FbRewardedAd)
                 BiddingAnalysis.onBidShown(this@FbRewardedAd)
                 AdRevenueReporter.reportAdRevenue(this@FbRewardedAd)
             }
 
             override fun onRewardedVideoClosed() {
-                callback.onClosed(this@FbRewardedAd)
+                secondaryDelegate.onClosed(this@FbRewardedAd)
             }
 
             override fun onRewardedVideoCompleted() {
-                callback.onLoaded(this@FbRewardedAd)
+                secondaryDelegate.onLoaded(this@FbRewardedAd)
             }
         })
     }
 
-    fun loadAd() {
+    override fun loadAd() {
         // An empty bid skips withBid, giving a plain non-bidding request.
         return loadAdWithBid("")
     }
@@ -90,10 +89,10 @@ class FbRewardedAd(
         }
         // Request and bid-won events are reported before the SDK load starts, so they always
         // precede its result callbacks.
-        loadCallback.onAdRequest(this)
+        primaryDelegate.onAdRequest(this)
         BiddingAnalysis.onBidWon(this)
         rewardedVideoAd.loadAd(loadConfigBuilder.build())
-        adEventTracker.onAdRequested(this)
+        tracker.onAdRequested(this)
     }
 
     fun loadBidAd(bid: String) {

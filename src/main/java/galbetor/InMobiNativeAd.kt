@@ -7,13 +7,13 @@ import com.inmobi.ads.InMobiAdRequestStatus
 import com.inmobi.ads.InMobiNative
 import com.inmobi.ads.listeners.NativeAdEventListener
 
-class InMobiNativeAd(ownerAdController: NativeAdController) : TemplateViewAd(ownerAdController) {
+class InMobiNativeAd(ownerAdController: LoadableAd) : TemplateViewAd(ownerAdController) {
     private var nativeAd: InMobiNative? = null
     /**
      * initAd runs while this property initialises. nativeAd, declared above, already holds null at
      * that point, so it may be assigned there.
      */
-    private val viewBinder: NativeAdRenderer = NativeAdRenderer(DefaultStyles.DEFAULT, mOwnerController).also { initAd() }
+    private val viewBinder: NativeAdRenderer = NativeAdRenderer(viewConfig, ownerController).also { initAd() }
 
     fun getNativeAd(): InMobiNative? {
         return this.nativeAd
@@ -26,50 +26,50 @@ class InMobiNativeAd(ownerAdController: NativeAdController) : TemplateViewAd(own
     }
 
     protected fun initAd() {
-        LogExtensionResult.debug("InMobi_Native: initAd")
-        LogExtensionResult.info("InMobi_Native: placementId = ${getRequestSdkPlacementId()}")
-        val requestSdkPlacementId = getRequestSdkPlacementId()
+        AdLogger.debug("InMobi_Native: initAd")
+        AdLogger.info("InMobi_Native: placementId = ${effectiveSdkPlacementId}")
+        val requestSdkPlacementId = effectiveSdkPlacementId
         // A result of 0 reports a load failure at once. nativeAd then stays null, so loadAd only
         // fires onAdRequest.
-        val toLong = AmberProxy.parsePlacementId(requestSdkPlacementId)
+        val toLong = requestSdkPlacementId.parsePlacementId()
         if (toLong == 0L) {
-            loadListener.onAdLoadFailure(this, AdError2.create(this, "InMobi Sdk not Initialized"))
+            primaryDelegate.onAdLoadFailure(this, AdError2.create(this, "InMobi Sdk not Initialized"))
         } else {
-            this.nativeAd = InMobiNative(getAppContext(), toLong, object : NativeAdEventListener() {
+            this.nativeAd = InMobiNative(getAppContext2(), toLong, object : NativeAdEventListener() {
                 override fun onAdLoadSucceeded(inMobiNative: InMobiNative, adMetaInfo: AdMetaInfo) {
                     // Only the first load callback is reported.
-                    if (!adLoaded) {
-                        adLoaded = true
+                    if (!templateReady) {
+                        templateReady = true
                         // Assets are copied before success is reported, so listeners already see
                         // the title, description, icon and call to action.
                         bindAssets(inMobiNative)
-                        loadListener.onAdLoadSuccess(this@InMobiNativeAd)
-                        LogExtensionResult.config("load success with bid: ${adMetaInfo.bidInfo}; creativeId: ${adMetaInfo.creativeID}")
+                        primaryDelegate.onAdLoadSuccess(this@InMobiNativeAd)
+                        AdLogger.config("load success with bid: ${adMetaInfo.bidInfo}; creativeId: ${adMetaInfo.creativeID}")
                     }
                 }
 
                 override fun onAdLoadFailed(inMobiNative: InMobiNative, adRequestStatus: InMobiAdRequestStatus) {
-                    // Failure shares the adLoaded flag with success, so only the first outcome of
-                    // either kind reaches loadListener.
-                    if (!adLoaded) {
-                        adLoaded = true
-                        loadListener.onAdLoadFailure(this@InMobiNativeAd, AdError2.create("${adRequestStatus.statusCode.name} ${adRequestStatus.message}"))
-                        LogExtensionResult.config("load failed with code ${adRequestStatus.statusCode.name}; message: ${adRequestStatus.message}")
+                    // Failure shares the templateReady flag with success, so only the first outcome of
+                    // either kind reaches primaryDelegate.
+                    if (!templateReady) {
+                        templateReady = true
+                        primaryDelegate.onAdLoadFailure(this@InMobiNativeAd, AdError2.create("${adRequestStatus.statusCode.name} ${adRequestStatus.message}"))
+                        AdLogger.config("load failed with code ${adRequestStatus.statusCode.name}; message: ${adRequestStatus.message}")
                     }
                 }
 
                 override fun onAdClicked(inMobiNative: InMobiNative) {
-                    eventTracker.onClicked(this@InMobiNativeAd)
+                    secondaryDelegate.onClicked(this@InMobiNativeAd)
                 }
 
                 override fun onAdImpression(inMobiNative: InMobiNative) {
-                    eventTracker.onShown(this@InMobiNativeAd)
+                    secondaryDelegate.onShown(this@InMobiNativeAd)
                 }
             })
         }
     }
 
-    override fun createViewHolder(view: View): AdViewHolder {
+    override fun createViewHolder(view: View): AdViewHolder? {
         return this.viewBinder.bindAdView(view, this)
     }
 
@@ -77,11 +77,11 @@ class InMobiNativeAd(ownerAdController: NativeAdController) : TemplateViewAd(own
         bindClickableViews(view, null)
     }
 
-    override fun inflateView(parent: ViewGroup): View {
-        return this.viewBinder.createAdView(getAppContext(), parent)
+    override fun inflateView(parent: ViewGroup): View? {
+        return this.viewBinder.createAdView(getAppContext2(), parent)
     }
 
-    override fun bindClickableViews(view: View, list: List<*>?) {
+    override fun bindClickableViews(view: View, list: List<View>?) {
         // A null or empty list falls back to rendering the whole view.
         if (list == null || list.isEmpty()) {
             this.viewBinder.renderAd(view, this)
@@ -91,7 +91,7 @@ class InMobiNativeAd(ownerAdController: NativeAdController) : TemplateViewAd(own
     }
 
     fun loadAd() {
-        loadListener.onAdRequest(this)
+        primaryDelegate.onAdRequest(this)
         // onAdRequest is reported even when nativeAd is null and no load starts.
         nativeAd?.load()
     }

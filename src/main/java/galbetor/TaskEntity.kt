@@ -89,7 +89,7 @@ data class TaskEntity(
             )
             // mimeType was already taken from the sanitized name when the entity was built; a
             // rename here does not update it.
-            val newFileName = FileNameDeduplicator.instance.makeUnique(createdTask.fileName, false)
+            val newFileName = FileNameResolver.changeNameIfNeed(createdTask.fileName, false)
             if (newFileName != createdTask.fileName) {
                 createdTask.fileName = newFileName
             }

@@ -214,6 +214,12 @@ object LauncherUtils {
     @JvmStatic
     fun isHideMoreActive(context: Context?): Boolean = isHideMoreEnabled(context)
 
+    /** True when this app can be chosen as home app: the package manager lists it for HOME. */
+    @JvmStatic
+    fun isLauncherSupported(context: Context): Boolean =
+        context.packageManager.queryIntentActivities(getLauncherIntent(), 0)
+            .any { it.activityInfo?.packageName == context.packageName }
+
     /** The image chosen as custom folder background (files/folder_icon_background.png), or null. */
     @JvmStatic
     fun getCustomFolderBackgroundUri(context: Context): android.net.Uri? {

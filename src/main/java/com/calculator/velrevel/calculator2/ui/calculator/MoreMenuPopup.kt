@@ -2,7 +2,7 @@ package com.calculator.velrevel.calculator2.ui.calculator
 
 import galbetor.Analytics
 import galbetor.DensityUtil
-import galbetor.RegionProvider
+import galbetor.CalculatorPrefs
 
 import android.app.Activity
 import android.content.ActivityNotFoundException
@@ -59,18 +59,18 @@ class MoreMenuPopup(
         val inflater = LayoutInflater.from(activity)
         binding = inflateBinding(inflater, container)
         
-        // Hide the theme entry when the code is "G"
-        val hideThemeEntry = RegionProvider().getCode() == "G"
+        // Hide the theme entry when the calculator theme is "G"
+        val hideThemeEntry = CalculatorPrefs().getThemeOrDefault() == "G"
         
         if (hideThemeEntry) {
-            binding?.tvTheme?.visibility = View.GONE
+            binding?.theme?.visibility = View.GONE
         }
     }
 
     override fun show(anchor: View) {
         if (binding != null && popupWindow?.isShowing == false) {
             popupWindow?.apply {
-                elevation = DensityUtil.dpToPx(5f)
+                elevation = DensityUtil.dpToPx(5f).toFloat()
                 showAsDropDown(anchor)
             }
         }
@@ -80,9 +80,9 @@ class MoreMenuPopup(
         setListeners(activity)
     }
 
-    override fun setListeners(context: Context) {
+    fun setListeners(context: Context) {
         binding?.apply {
-            tvPrivacyPolicy.setOnClickListener {
+            privacy.setOnClickListener {
                 popupWindow?.dismiss()
                 // Show privacy policy dialog
                 PrivacyManager.getInstance().showDescOfPrivacyDialog(activity, 
@@ -106,18 +106,18 @@ class MoreMenuPopup(
                 )
             }
 
-            tvFeedback.setOnClickListener {
-                TorneDorStatistical.onContactClick()
+            contactUs.setOnClickListener {
+                TorneDorStatistical.logContactClick()
                 popupWindow?.dismiss()
                 sendFeedbackEmail()
             }
 
-            tvTheme.setOnClickListener {
+            theme.setOnClickListener {
                 Analytics.logEvent("calculator_theme_click")
                 popupWindow?.dismiss()
                 // The result returns to the activity's onActivityResult under this request code.
                 activity.startActivityForResult(
-                    CalThemeActivity.invoke(
+                    CalThemeActivity.createIntent(
                         activity, "splash"
                     ), 1118754
                 )
