@@ -13,7 +13,7 @@ class PermissionBuilder(
 ) {
 
     constructor(context: Context, permissions: Array<out String>) : this(
-        ContextHolder(context), permissions
+        PlainDialog(context), permissions
     )
 
     private var requestCode = 0
@@ -216,7 +216,7 @@ class PermissionBuilder(
         if (!allGranted) {
             return
         }
-        val context = target.context
+        val context = target.getContext()
         // This check follows the hasPermission() exit, so a quiet return can still happen off the
         // main thread.
         if (Looper.getMainLooper() !== Looper.myLooper()) {
