@@ -13,18 +13,18 @@ class PermissionBuilder(
 ) {
 
     constructor(context: Context, permissions: Array<out String>) : this(
-        PlainDialog(context), permissions
+        ContextHolder(context), permissions
     )
 
     private var requestCode = 0
     private var arguments: Arguments? = null
     private var rationaleArguments: Arguments? = null
-    private var grantedCallback: ((Int, List<String>, Boolean) -> Unit)? = null
-    private var deniedCallback: ((Int, List<String>, List<String>) -> Unit)? = null
-    private var rationaleCallback: ((PermissionResult) -> Unit)? = null
-    private var rationaleFallback: ((PermissionResult) -> Unit)? = null
-    private var fallbackAction: (() -> Unit)? = null
-    private var resultCallback: ((PermissionResult) -> Unit)? = null
+    private var grantedCallback: PermissionCheck<Int, List<String>, Boolean>? = null
+    private var deniedCallback: PermissionCheck<Int, List<String>, List<String>>? = null
+    private var rationaleCallback: Invokable2<PermissionResult>? = null
+    private var rationaleFallback: Invokable2<PermissionResult>? = null
+    private var fallbackAction: Invokable? = null
+    private var resultCallback: Invokable2<PermissionResult>? = null
     /**
      * Starts with 0x10 (show rationale) and 0x20 (allow retry) set, the bits that setShowRationale
      * and setAllowRetry toggle.
@@ -54,11 +54,11 @@ class PermissionBuilder(
         // Reuses existing Arguments, so repeated calls overwrite these five fields but keep
         // anything else set on the object.
         arguments = (arguments ?: Arguments()).apply {
-            this.title = title
-            this.description = description
-            this.positive = positive
-            this.negative = negative
-            theme = themeId
+            setTitle(title)
+            setDescription(description)
+            setPositive(positive)
+            setNegative(negative)
+            setTheme(themeId)
         }
         return this
     }
@@ -71,7 +71,7 @@ class PermissionBuilder(
      * The block runs before request(), so every setter it calls applies. request() can still
      * throw.
      */
-    fun configureAndRequest(block: (PermissionBuilder) -> Unit) {
+    fun configureAndRequest(block: Invokable2<PermissionBuilder>) {
         block(this)
         request()
     }
@@ -88,10 +88,10 @@ class PermissionBuilder(
      */
     fun setListener(calls: ListChangeCallback): PermissionBuilder {
         this.grantedCallback = { code, list, flag ->
-            calls.onItemsLoaded(code, list, flag)
+            calls.onPermissionGranted(code, list, flag)
         }
         this.deniedCallback = { code, deniedList, otherList ->
-            calls.onItemsChanged(code, deniedList, otherList)
+            calls.onPermissionDenied(code, deniedList, otherList)
         }
         this.resultCallback = { result ->
             calls.onStateChanged(result.data)
@@ -99,33 +99,33 @@ class PermissionBuilder(
         return this
     }
 
-    fun setDeniedCallback(block: (Int, List<String>, List<String>) -> Unit): PermissionBuilder {
+    fun setDeniedCallback(block: PermissionCheck<Int, List<String>, List<String>>): PermissionBuilder {
         deniedCallback = block
         return this
     }
 
-    fun setGrantedCallback(block: (Int, List<String>, Boolean) -> Unit): PermissionBuilder {
+    fun setGrantedCallback(block: PermissionCheck<Int, List<String>, Boolean>): PermissionBuilder {
         grantedCallback = block
         return this
     }
 
-    fun setRationaleCallback(block: (PermissionResult) -> Unit): PermissionBuilder {
+    fun setRationaleCallback(block: Invokable2<PermissionResult>): PermissionBuilder {
         rationaleCallback = block
         return this
     }
 
-    fun setRationaleFallback(block: (PermissionResult) -> Unit): PermissionBuilder {
+    fun setRationaleFallback(block: Invokable2<PermissionResult>): PermissionBuilder {
         rationaleFallback = block
         return this
     }
 
-    fun setResultCallback(block: (PermissionResult) -> Unit): PermissionBuilder {
+    fun setResultCallback(block: Invokable2<PermissionResult>): PermissionBuilder {
         resultCallback = block
         return this
     }
 
     fun setFallback(block: Runnable): PermissionBuilder {
-        fallbackAction = { block.run() }
+        fallbackAction = block::run
         return this
     }
 
@@ -134,13 +134,13 @@ class PermissionBuilder(
         return this
     }
 
-    fun setArgumentsBlock(block: (Arguments) -> Unit): PermissionBuilder {
+    fun setArgumentsBlock(block: Invokable2<Arguments>): PermissionBuilder {
         // Starts from fresh Arguments and discards values from earlier setArgumentValues calls.
         arguments = Arguments().also(block)
         return this
     }
 
-    fun setRationaleArgumentsBlock(block: (Arguments) -> Unit): PermissionBuilder {
+    fun setRationaleArgumentsBlock(block: Invokable2<Arguments>): PermissionBuilder {
         rationaleArguments = Arguments().also(block)
         return this
     }
@@ -170,11 +170,11 @@ class PermissionBuilder(
         themeId: Int
     ): PermissionBuilder {
         rationaleArguments = (rationaleArguments ?: Arguments()).apply {
-            this.title = title
-            this.description = description
-            this.positive = positive
-            this.negative = negative
-            theme = themeId
+            setTitle(title)
+            setDescription(description)
+            setPositive(positive)
+            setNegative(negative)
+            setTheme(themeId)
         }
         return this
     }
@@ -216,7 +216,7 @@ class PermissionBuilder(
         if (!allGranted) {
             return
         }
-        val context = target.getContext()
+        val context = target.context
         // This check follows the hasPermission() exit, so a quiet return can still happen off the
         // main thread.
         if (Looper.getMainLooper() !== Looper.myLooper()) {

@@ -17,21 +17,9 @@ public interface PermissionChecker {
 
     boolean hasPermission(@NonNull Context context, String permission, int permissionRequestCode);
 
-    NonInstantiableBase requestPermissions(ActivityStarter activityStarter, String[] permissions,
+    BaseScope requestPermissions(ActivityStarter activityStarter, String[] permissions,
                                          int permissionRequestCode, int requestType);
 
     int checkPermissions(BaseDialogHelper permissionListener, String[] permissions, int permissionRequestCode);
-
-    /**
-     * A requestCode of 0 does a plain grant check. Any other code is passed on with the
-     * permission.
-     */
-    static boolean checkPermission(@NonNull Context context, int requestCode, @NonNull String permission) {
-        return PermissionUtils.hasPermission(context, requestCode, permission);
-    }
-
-    static boolean checkPermissions(@NonNull Context context, int requestCode, @NonNull String... permissions) {
-        return PermissionUtils.hasAllPermissions(context, requestCode, permissions);
-    }
 
 }

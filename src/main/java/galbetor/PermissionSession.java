@@ -1,14 +1,12 @@
 package galbetor;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function3;
-import kotlin.jvm.internal.Intrinsics;
 
+import kotlin.jvm.functions.Function1;
 import java.util.List;
 
 import app.arch.permissions.PermissionResult;
+import kotlin.Unit;
 
 /**
  * Holds the port, target, chain and callbacks of one permission request. Equality and hashing
@@ -18,13 +16,13 @@ public final class PermissionSession {
 
     private PermissionPort sessionPort;
 
-    private final AbstractContextHelper target;
+    private final BaseDialogHelper target;
 
     private final PermissionChain chain;
 
-    private final Function3<Integer, List<String>, Boolean, Unit> grantedCall;
+    private final ez0<Integer, List<String>, Boolean, Unit> grantedCall;
 
-    private final Function3<Integer, List<String>, List<String>, Unit> deniedCall;
+    private final ez0<Integer, List<String>, List<String>, Unit> deniedCall;
 
     private final Function1<PermissionResult, Unit> finishCall;
 
@@ -36,26 +34,26 @@ public final class PermissionSession {
 
     public PermissionSession(
             PermissionPort sessionPort,
-            AbstractContextHelper target,
+            BaseDialogHelper target,
             PermissionChain chain,
-            Function3<? super Integer, ? super List<String>, ? super Boolean, Unit> grantedCall,
-            Function3<? super Integer, ? super List<String>, ? super List<String>, Unit> deniedCall,
+            ez0<? super Integer, ? super List<String>, ? super Boolean, Unit> grantedCall,
+            ez0<? super Integer, ? super List<String>, ? super List<String>, Unit> deniedCall,
             Function1<? super PermissionResult, Unit> finishCall,
             Function1<? super PermissionChain, Unit> allowRationaleCall,
             Function1<? super PermissionChain, Unit> refuseRationaleCall,
             Function0<Unit> block) {
         // Only these three are checked. The callbacks and block may be null, and equals and
         // hashCode handle null fields.
-        Intrinsics.checkNotNullParameter(sessionPort, "sessionPort");
-        Intrinsics.checkNotNullParameter(target, "target");
-        Intrinsics.checkNotNullParameter(chain, "chain");
+        Intrinsics.OooO0oO(sessionPort, "sessionPort");
+        Intrinsics.OooO0oO(target, "target");
+        Intrinsics.OooO0oO(chain, "chain");
         this.sessionPort = sessionPort;
         this.target = target;
         this.chain = chain;
-        // Casting through raw Function3 drops the wildcard bounds. This is unchecked, so nothing is
+        // Casting through raw ez0 drops the wildcard bounds. This is unchecked, so nothing is
         // verified at run time.
-        this.grantedCall = (Function3<Integer, List<String>, Boolean, Unit>) (Function3) grantedCall;
-        this.deniedCall = (Function3<Integer, List<String>, List<String>, Unit>) (Function3) deniedCall;
+        this.grantedCall = (ez0<Integer, List<String>, Boolean, Unit>) (ez0) grantedCall;
+        this.deniedCall = (ez0<Integer, List<String>, List<String>, Unit>) (ez0) deniedCall;
         this.finishCall = (Function1<PermissionResult, Unit>) finishCall;
         this.allowRationaleCall = (Function1<PermissionChain, Unit>) allowRationaleCall;
         this.refuseRationaleCall = (Function1<PermissionChain, Unit>) refuseRationaleCall;
@@ -70,7 +68,7 @@ public final class PermissionSession {
         return this.chain;
     }
 
-    public final Function3<Integer, List<String>, List<String>, Unit> getDeniedCall() {
+    public final ez0<Integer, List<String>, List<String>, Unit> getDeniedCall() {
         return this.deniedCall;
     }
 
@@ -82,7 +80,7 @@ public final class PermissionSession {
         return this.refuseRationaleCall;
     }
 
-    public final Function3<Integer, List<String>, Boolean, Unit> getGrantedCall() {
+    public final ez0<Integer, List<String>, Boolean, Unit> getGrantedCall() {
         return this.grantedCall;
     }
 
@@ -91,7 +89,7 @@ public final class PermissionSession {
     }
 
 
-    public final AbstractContextHelper getTarget() {
+    public final BaseDialogHelper getTarget() {
         return this.target;
     }
 
@@ -106,15 +104,15 @@ public final class PermissionSession {
                 return false;
             }
             PermissionSession other = (PermissionSession) obj;
-            if (!Intrinsics.areEqual(this.sessionPort, other.sessionPort) ||
-                    !Intrinsics.areEqual(this.target, other.target) ||
-                    !Intrinsics.areEqual(this.chain, other.chain) ||
-                    !Intrinsics.areEqual(this.grantedCall, other.grantedCall) ||
-                    !Intrinsics.areEqual(this.deniedCall, other.deniedCall) ||
-                    !Intrinsics.areEqual(this.finishCall, other.finishCall) ||
-                    !Intrinsics.areEqual(this.allowRationaleCall, other.allowRationaleCall) ||
-                    !Intrinsics.areEqual(this.refuseRationaleCall, other.refuseRationaleCall) ||
-                    !Intrinsics.areEqual(this.block, other.block)) {
+            if (!Intrinsics.OooO00o(this.sessionPort, other.sessionPort) ||
+                    !Intrinsics.OooO00o(this.target, other.target) ||
+                    !Intrinsics.OooO00o(this.chain, other.chain) ||
+                    !Intrinsics.OooO00o(this.grantedCall, other.grantedCall) ||
+                    !Intrinsics.OooO00o(this.deniedCall, other.deniedCall) ||
+                    !Intrinsics.OooO00o(this.finishCall, other.finishCall) ||
+                    !Intrinsics.OooO00o(this.allowRationaleCall, other.allowRationaleCall) ||
+                    !Intrinsics.OooO00o(this.refuseRationaleCall, other.refuseRationaleCall) ||
+                    !Intrinsics.OooO00o(this.block, other.block)) {
                 return false;
             }
         }
@@ -128,16 +126,16 @@ public final class PermissionSession {
         // Each field is folded in as h = 31 * (h + fieldHash). For example, port hash 1 and target
         // hash 2 give 31, then 31 * (31 + 2) = 1023. Overflow wraps silently.
         int hashCode = 31 * (port != null ? port.hashCode() : 0);
-        AbstractContextHelper targetHelper = this.target;
+        BaseDialogHelper targetHelper = this.target;
         int hashCode2 =
                 31 * (hashCode + (targetHelper != null ? targetHelper.hashCode() : 0));
         PermissionChain chainValue = this.chain;
         int hashCode3 =
                 31 * (hashCode2 + (chainValue != null ? chainValue.hashCode() : 0));
-        Function3<Integer, List<String>, Boolean, Unit> granted = this.grantedCall;
+        ez0<Integer, List<String>, Boolean, Unit> granted = this.grantedCall;
         int hashCode4 =
                 31 * (hashCode3 + (granted != null ? granted.hashCode() : 0));
-        Function3<Integer, List<String>, List<String>, Unit> denied = this.deniedCall;
+        ez0<Integer, List<String>, List<String>, Unit> denied = this.deniedCall;
         int hashCode5 =
                 31 * (hashCode4 + (denied != null ? denied.hashCode() : 0));
         Function1<PermissionResult, Unit> finish = this.finishCall;

@@ -2,6 +2,7 @@ package galbetor
 
 import android.content.SharedPreferences
 import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KProperty
 
 /**
  * Property delegates over a SharedPreferences file: reads give the stored value or the default,

@@ -17,7 +17,7 @@ final class RomDetector {
         // The first check that matches wins, so the order decides the code on a device that
         // several checks accept. Codes do not follow check order: Sony (10) is tested before Letv
         // (7).
-        int type = MeizuSecurityLauncher.instance.isFlymeDevice() ? 1 : HuaweiHelper.INSTANCE.isHuawei() ? 2 : PermissionLauncher.instance.isOppo() ? 3 : QihooCheck.INSTANCE.isQihooDevice() ? 4 : MiuiPermissionHelper.INSTANCE.isMiui() ? 5 : CtaLauncher.INSTANCE.isSonyDevice() ? 10 : LetvPermissionLauncher.instance.isLetvDevice() ? 7 : OtherDeviceCheck.INSTANCE.isMatch() ? 8 : SamsungDeviceCheck.INSTANCE.isSamsung() ? 9 : VivoDeviceCheck.INSTANCE.isCurrentDevice() ? 6 : AccessLockSettingsLauncher.INSTANCE.isLgDevice() ? 11 : SmartisanRomChecker.INSTANCE.isSmartisan() ? 12 : 0;
+        int type = MeizuSecurityLauncher.instance.isFlymeDevice() ? 1 : HuaweiHelper.INSTANCE.isHuawei() ? 2 : PermissionLauncher.instance.isOppo() ? 3 : OverlayIntentLauncherC.INSTANCE.isQihoo() ? 4 : MiuiPermissionHelper.INSTANCE.isMiui() ? 5 : CtaLauncher.INSTANCE.isSonyDevice() ? 10 : LetvPermissionLauncher.instance.isLetvDevice() ? 7 : OtherDeviceCheck.INSTANCE.isMatch() ? 8 : SamsungDeviceCheck.INSTANCE.isSamsung() ? 9 : VivoDeviceCheck.INSTANCE.isVivo() ? 6 : AccessLockSettingsLauncher.INSTANCE.isLgDevice() ? 11 : SmartisanRomChecker.INSTANCE.isSmartisan() ? 12 : 0;
         romType = type;
         // parseInt throws if the version name is not a plain integer. That fails class
         // initialization and makes RomDetector unusable.

@@ -143,8 +143,8 @@ class GrantAdapter(
         if (!ConnectivityUtil.hasWifiScanPermissions(activity)) {
             val permissions = ConnectivityUtil.getRequiredWifiPermissions()
             PermissionHelper.createRequests(activity, permissions)
-                .configureAndRequest {
-                    configureRequest(this@GrantAdapter, it)
+                .request {
+                    configureRequest(this@GrantAdapter, this)
                 }
         }
     }

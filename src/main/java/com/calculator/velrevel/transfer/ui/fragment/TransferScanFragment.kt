@@ -258,8 +258,12 @@ class TransferScanFragment : TransferJoinFragment<FragmentTransferScanBinding>()
             ) {
                 val bundle = Bundle()
                 bundle.putBoolean("scanCode", true)
-                setRationaleArgumentsBlock { it.extras = bundle }
-                setArgumentsBlock { it.extras = bundle }
+                rationalArguments {
+                    extras = bundle
+                }
+                permanentlyDeniedArguments {
+                    extras = bundle
+                }
                 setGrantedCallback { _, _, _ ->
                     this@TransferScanFragment.binding?.noQrFoundText?.visibility = View.GONE
                     this@TransferScanFragment.binding?.scanGroup?.visibility = View.VISIBLE
