@@ -27,8 +27,8 @@ class ConfirmDisconnectDialog(
     private fun bindClickListeners() {
         // The dialog itself is the listener for both buttons, and onClick tells them apart by view
         // id.
-        viewBinding.tvCancel.setOnClickListener(this)
-        viewBinding.tvLeave.setOnClickListener(this)
+        binding.tvCancel.setOnClickListener(this)
+        binding.tvLeave.setOnClickListener(this)
     }
 
     /**

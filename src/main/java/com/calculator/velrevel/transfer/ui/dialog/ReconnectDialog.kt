@@ -20,9 +20,9 @@ class ReconnectDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         applyWindowLayout()
-        viewBinding.ivQrCode.setImageBitmap(bitmap)
-        viewBinding.tvSsid.text = ssid
-        viewBinding.tvPassword.text = pass
+        binding.ivQrCode.setImageBitmap(bitmap)
+        binding.tvWifiName.text = ssid
+        binding.tvWifiPassword.text = pass
     }
 
     /**
