@@ -13,6 +13,7 @@ import com.renrafen.lib.config.GlobalConfig;
 import com.renrafen.lib.net.Method;
 import com.renrafen.lib.net.NetManager;
 import com.renrafen.lib.net.Params;
+import com.renrafen.lib.statistical.StatisticalManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.lanbelor.ads.AmberAdSdk;
@@ -53,6 +54,7 @@ public class AdConfigManager {
      */
     private volatile boolean limitRequesting = false;
     private volatile boolean configRequesting = false;
+    private volatile boolean userDoNotSell = false;
     private @NonNull Context context;
     private AdRequestParams requestParams;
 
@@ -223,6 +225,7 @@ public class AdConfigManager {
             if (configureData != null) {
                 String adDataConfig = String.valueOf(configureData.getConfig());
                 AdPreferenceStore.saveAdDataConfig(context, adDataConfig);
+                StatisticalManager.getInstance().setDoNotSellRegion(configureData.getDoNotSellRegion());
                 String adConfigGlobal = String.valueOf(configureData.getConfigGlobal());
                 AdManagerEcpmFiller managerEcpmFiller = TextUtils.isEmpty(adConfigGlobal)
                         ? null
@@ -297,6 +300,20 @@ public class AdConfigManager {
             }
         }
         return null;
+    }
+
+    public boolean isDoNotSell() {
+        return userDoNotSell;
+    }
+
+    /**
+     * The user counts as opted out of data sale only when they opted out and the config placed
+     * them in the do-not-sell region (1); otherwise the flag is cleared.
+     */
+    public void refreshDoNotSell() {
+        StatisticalManager statisticalManager = StatisticalManager.getInstance();
+        userDoNotSell = statisticalManager.isUserDoNotSell()
+                && statisticalManager.getDoNotSellRegion() == 1;
     }
 
     @MainThread

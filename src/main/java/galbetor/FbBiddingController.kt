@@ -78,7 +78,7 @@ class FbBiddingController(private val adManager: AdRequestManager, adConfig: Set
   override fun prepare() {
     if (!isNotified) {
       isNotified = true
-      loadListener.onAdLoadFailure(
+      adViewDelegate.onAdLoadFailure(
           this, AdError2.create(this, "Be notified do not request ad creative"))
     }
   }
@@ -143,7 +143,7 @@ class FbBiddingController(private val adManager: AdRequestManager, adConfig: Set
         return
       }
     }
-    requestBidder { onBidderCreated(it) }
+    requestBidder { onBidderCreated(it as BidderWithNotifier?) }
   }
 
   private fun requestBidder(observer: Invokable2) {
@@ -207,11 +207,11 @@ class FbBiddingController(private val adManager: AdRequestManager, adConfig: Set
   class BidResponseHandler(private val controller: FbBiddingController) : BidResponseCallback {
     override fun handleBidResponse(bidResponse: BidWithNotification?) {
       // Both callbacks are posted to the main thread, so handleBid and handleFailure run there.
-      MainThreadHandler.get().post { handleBid(bidResponse, controller) }
+      MainThreadHandler.getHandler().post { handleBid(bidResponse, controller) }
     }
 
     override fun handleBidResponseFailure(error: String?) {
-      MainThreadHandler.get().post { handleFailure(controller, error) }
+      MainThreadHandler.getHandler().post { handleFailure(controller, error) }
     }
 
     companion object {
@@ -232,17 +232,17 @@ class FbBiddingController(private val adManager: AdRequestManager, adConfig: Set
               controller.notifyFailure("is over top value")
             } else {
               for (listener in controller.listeners) {
-                listener.onBidReceived(controller)
+                listener.onBidSuccess(controller)
               }
               // When not ready, the creative is loaded at once. When ready, the bid is kept in
               // pendingNotification for prepare or release to settle.
               if (!controller.isReady()) {
                 WinRateOptimizer2.log(
-                    "FBBiddingAdapter " + controller.platformName + "," + controller.adSource + " 不拦截")
+                    "FBBiddingAdapter " + AdPlatformNames.getPlatformName(controller.adType) + "," + controller.adSource + " 不拦截")
                 controller.loadForNotification(bidResponse)
               } else {
                 WinRateOptimizer2.log(
-                    "FBBiddingAdapter " + controller.platformName + "," + controller.adSource + " 拦截")
+                    "FBBiddingAdapter " + AdPlatformNames.getPlatformName(controller.adType) + "," + controller.adSource + " 拦截")
               }
             }
           } else {
@@ -322,12 +322,12 @@ class FbBiddingController(private val adManager: AdRequestManager, adConfig: Set
     for (listener in listeners) {
       listener.onBidFailure(this, error)
     }
-    loadListener.onAdLoadFailure(this, AdError2.create(this, error))
+    adViewDelegate.onAdLoadFailure(this, AdError2.create(this, error))
   }
 
   private fun onBidderCreated(bidder: BidderWithNotifier?) {
     if (bidder != null) {
-      configData.requestBid()
+      configData.requestBidding()
       BiddingAnalysis.onBidRequested(this)
       bidder.retrieveBidWithNotificationCompleted(BidResponseHandler(this))
     } else {

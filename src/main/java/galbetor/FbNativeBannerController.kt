@@ -24,7 +24,7 @@ class FbNativeBannerController(
 
   init {
     // The helper is built before initAd so that it exists before the ad's listener can fire.
-    interactionHelper = NativeBannerViewHolder(adListener)
+    interactionHelper = NativeBannerViewHolder(secondaryDelegate)
     initAd()
   }
 
@@ -35,11 +35,11 @@ class FbNativeBannerController(
   override fun createView(group: ViewGroup?): View {
     val inner = adView
     if (inner == null) {
-      var view = interactionHelper.createView(appContext, group)
+      var view = interactionHelper.createView(appContext2, group)
       // Any view the helper returns that is not an AdViewWrapper gets wrapped, so adView always
       // holds an AdViewWrapper.
       if (view !is AdViewWrapper) {
-        view = AdViewWrapper(appContext, null, 0, view, this)
+        view = AdViewWrapper(appContext2, null, 0, view, this)
       }
       adView = view
       interactionHelper.bindAd(view, this)
@@ -48,8 +48,7 @@ class FbNativeBannerController(
     return inner
   }
 
-  override val viewModel: AdEventTracker3
-    get() = tracker
+  override fun getViewModel(): AdEventTracker3 = tracker
 
   override fun releaseResources() {
     nativeBannerAd?.let { it.destroy() }
@@ -65,7 +64,7 @@ class FbNativeBannerController(
     return nativeBannerAd
   }
 
-  override fun initAd() {
+  fun initAd() {
     AdLog.debug("${AdLogTag.TAG} initAd placementId = $sdkPlacementId")
     // Destroys the previous ad before creating a new one, so that at most one NativeBannerAd is
     // held at a time.
@@ -75,8 +74,8 @@ class FbNativeBannerController(
     }
     val nativeBannerAd =
         NativeBannerAd(
-            appContext,
-            PlacementIdSelector.selectRequestSdkPlacementId(
+            appContext2,
+            PlacementIdSelector.selectRequestPlacementId(
                 sdkPlacementId,
                 bidPlacementId,
                 sdkTestPlacementId))
@@ -88,19 +87,19 @@ class FbNativeBannerController(
             .withAdListener(
                 object : NativeAdListener {
                   override fun onAdLoaded(ad: Ad) {
-                    // Both onAdLoaded and onError set isLoaded, so only the first of them reports.
+                    // Both onAdLoaded and onError set shown, so only the first of them reports.
                     // Any later callback is ignored.
-                    if (!isLoaded) {
-                      isLoaded = true
-                      adErrorListener.onAdLoadSuccess(this@FbNativeBannerController)
+                    if (!shown) {
+                      shown = true
+                      primaryDelegate.onAdLoadSuccess(this@FbNativeBannerController)
                       tracker.onAdFilled(this@FbNativeBannerController)
                     }
                   }
 
                   override fun onError(ad: Ad, adError: AdError) {
-                    if (!isLoaded) {
-                      isLoaded = true
-                      adErrorListener.onAdLoadFailure(
+                    if (!shown) {
+                      shown = true
+                      primaryDelegate.onAdLoadFailure(
                           this@FbNativeBannerController,
                           AdError2.create(
                               this@FbNativeBannerController,
@@ -110,13 +109,13 @@ class FbNativeBannerController(
                   }
 
                   override fun onAdClicked(ad: Ad) {
-                    adListener.onAdClicked(this@FbNativeBannerController)
+                    secondaryDelegate.onShown(this@FbNativeBannerController)
                     tracker.onAdClick(this@FbNativeBannerController)
                   }
 
                   override fun onLoggingImpression(ad: Ad) {
                     tracker.onAdImpression(this@FbNativeBannerController)
-                    AdEventManager.instance.addAdImpression(this@FbNativeBannerController)
+                    AdEventManager.getInstance().addAdImpression(this@FbNativeBannerController)
                     BiddingAnalysis.onBidShown(this@FbNativeBannerController)
                     AdRevenueReporter.reportAdRevenue(this@FbNativeBannerController)
                   }
@@ -133,7 +132,7 @@ class FbNativeBannerController(
     if (!TextUtils.isEmpty(payload)) {
       loadConfigBuilder.withBid(payload)
     }
-    adErrorListener.onAdLoadStart(this)
+    primaryDelegate.onAdRequest(this)
     BiddingAnalysis.onBidWon(this)
     nativeBannerAd?.loadAd(loadConfigBuilder.build())
     tracker.onAdRequested(this)

@@ -1,5 +1,7 @@
 package com.calculator.velrevel.browser.ui.home
 
+import galbetor.BrowserPrefs
+
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
@@ -496,18 +498,18 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
      * Sets the end margin of the search layout to the given dimension resource.
      */
     private fun applyContentMarginEnd(dimenRes: Int) {
-        val layoutParams = getBinding()?.searchLayout?.layoutParams
+        val layoutParams = getViewBinding()?.searchLayout?.layoutParams
         if (layoutParams is ViewGroup.MarginLayoutParams) {
             layoutParams.marginEnd = resources.getDimensionPixelSize(dimenRes)
         }
         // Reassigning the params makes the view request a new layout. Params that are not margin
         // params are set back unchanged, and nothing happens without a binding.
-        getBinding()?.searchLayout?.layoutParams = layoutParams
+        getViewBinding()?.searchLayout?.layoutParams = layoutParams
     }
 
     /** Builds a bookmark from the current page; the title falls back to the url's domain. */
     private fun addCurrentPageBookmark(loadingProgress: Boolean) {
-        getBinding() ?: return
+        getViewBinding() ?: return
         val ctx = context ?: return
         val webV = getWebView()
         // No web view or no loaded url means there is nothing to bookmark.
@@ -1076,7 +1078,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                 // and a network connection.
                 if (!SubscriptionHelper.isPremium() && com.calculator.velrevel.remoteconfig.RemoteConfigManager.isDownloadAdEnabled()
                     && NetUtil.hasNetWork(fragment.requireContext())) {
-                    BrowserReporter.Prefs().putBoolean("showDownloadStartOrDownloadClickAD", true)
+                    BrowserPrefs.BrowserFlagPrefs().putBoolean("showDownloadStartOrDownloadClickAD", true)
 
                 }
             }
@@ -1101,7 +1103,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     private var scrollOffset = 0
 
     private fun renderSearchSuggestions(suggestions: List<String>) {
-        val binding = getBinding() ?: return
+        val binding = getViewBinding() ?: return
         val context = getContext() ?: return
         // Results that arrive after the history panel is hidden are dropped.
         if (binding.nsHistoryAndSuggestion.visibility != View.VISIBLE) {
@@ -1168,7 +1170,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     }
 
     private fun setupHomeContent() {
-        val binding = getBinding() ?: return
+        val binding = getViewBinding() ?: return
         binding.addBookmarkIcon.visibility = View.GONE
         // This must become visible before the render calls below, since both return early when the
         // panel is hidden.
@@ -1209,7 +1211,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     }
 
     private fun animateTranslation(show: Boolean, duration: Long = 200) {
-        val binding = getBinding()
+        val binding = getViewBinding()
         // The animation starts from the current offset, so a call that interrupts a running
         // animation continues without a jump.
         val currentY = binding?.toolbar?.translationY ?: 0f
@@ -1249,7 +1251,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     }
 
     private fun renderHotWords(hotWordList: List<HotWordBean>) {
-        val binding = getBinding() ?: return
+        val binding = getViewBinding() ?: return
         val context = getContext() ?: return
         if (binding.nsHistoryAndSuggestion.visibility != View.VISIBLE) {
             return
@@ -1329,7 +1331,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     }
 
     private fun openDownloadsPage() {
-        val binding = getBinding()
+        val binding = getViewBinding()
         if (binding != null) {
             // The progress tag is cleared only after the bar has finished hiding.
             binding.circleProgressBar.hideAfterDelay {
@@ -1346,7 +1348,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
 
     private fun showSearchEnginePopup() {
         val pop = searchEnginePopup ?: return
-        val binding = getBinding() ?: return
+        val binding = getViewBinding() ?: return
         val urlBar = binding.toolbar
         // Posting waits for layout, so the toolbar height used for the offset is measured.
         urlBar.post { showSearchPopupAt(pop, urlBar) }
@@ -1635,7 +1637,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         // Returns null when the fragment is detached or its host is not a BrowserActivity.
         val activity = activity ?: return null
         if (activity is BrowserActivity) {
-            return activity.exitController.restoreTab(
+            return activity.getExitController().restoreTab(
                 currentTab = findCurrentTab()
             )
         }
@@ -1674,10 +1676,10 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
             // goes away. A real tab keeps the wrapper but hides the web view.
             if (tab == null || tab.isPlaceholder) {
                 setOverlayVisible(true)
-                bind.webWrapper.visibility = View.GONE
+                bind.browserFragmentHomeWebWrapper.visibility = View.GONE
             } else {
                 setOverlayVisible(false)
-                bind.webWrapper.visibility = View.VISIBLE
+                bind.browserFragmentHomeWebWrapper.visibility = View.VISIBLE
                 webView?.visibility = View.GONE
             }
             applyContentMarginEnd(ModelR.dimen.lib_percent_16dp)
@@ -1686,7 +1688,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
             if (bind.historyAndSuggestionScroll.visibility != View.VISIBLE) {
                 bind.addBookmarkIcon.visibility = View.VISIBLE
             }
-            bind.webWrapper.visibility = View.VISIBLE
+            bind.browserFragmentHomeWebWrapper.visibility = View.VISIBLE
             webView?.visibility = View.VISIBLE
             // The favicon is shown only when the engine icon is gone.
             bind.searchFaviconIcon.visibility =
@@ -1787,8 +1789,8 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
             // This throws if the fragment is no longer attached to an activity.
             val activity = requireActivity()
             if (activity is BrowserActivity) {
-                activity.exitController.saveCurrentPage()
-                activity.exitController.reportActiveView()
+                activity.getExitController().saveCurrentPage()
+                activity.getExitController().reportActiveView()
                 activity.updateSearchHint(binding?.searchEditText)
             }
             onVisitResult(valid)
@@ -1824,6 +1826,9 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         return BrowserFragmentHomeBinding.inflate(inflater, container, false)
     }
 
+
+    /** The home views while they exist; the tab manager and the tab screen reach them through this. */
+    fun getViewBinding(): BrowserFragmentHomeBinding? = binding
 
     fun getEmptyView(): View? {
         return null
@@ -1971,9 +1976,9 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
             val activity = activity as? BrowserActivity ?: return@launch
             val currentTab = findCurrentTab() ?: return@launch
 
-            activity.exitController.closeTab(currentTab)
-            if (activity.exitController.getTabs().isEmpty()) {
-                activity.exitController.openTab()
+            activity.getExitController().closeTab(currentTab)
+            if (activity.getExitController().getTabs().isEmpty()) {
+                activity.getExitController().openTab()
             }
         }
     }
@@ -2147,7 +2152,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                 // Only search mode hides the overlay and the web view. The listeners below are
                 // attached whatever the mode.
                 setOverlayVisible(false)
-                binding.webWrapper.visibility = View.VISIBLE
+                binding.browserFragmentHomeWebWrapper.visibility = View.VISIBLE
                 getWebView()?.apply { visibility = View.GONE }
             }
             // With no arguments, or no level-one flag, this defaults to true and shows the exit
@@ -2462,14 +2467,14 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
 
     fun setOverlayVisible(visible: Boolean) {
         if (visible) {
-            getBinding()?.linkRecyclerView?.visibility = View.VISIBLE
+            getViewBinding()?.linkRecyclerView?.visibility = View.VISIBLE
         } else {
-            getBinding()?.linkRecyclerView?.visibility = View.GONE
+            getViewBinding()?.linkRecyclerView?.visibility = View.GONE
         }
     }
 
     fun loadUrlOrSearch(t: String) {
-        if(getBinding() == null) return
+        if(getViewBinding() == null) return
         switchToHomeMode(false)
 
         val text = t.trim()
@@ -2508,7 +2513,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         val isHome = it.isHomeUrl()
         switchToHomeMode(isHome)
         updateLoadingIcons(false)
-        getBinding()?.apply {
+        getViewBinding()?.apply {
             showDefaultLayout(this)
         }
 
@@ -2521,9 +2526,9 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
 
         updateNavigationButtons()
         if (isHome) {
-            getBinding()?.searchEditText?.setText("")
+            getViewBinding()?.searchEditText?.setText("")
         } else {
-            getBinding()?.searchEditText?.setText(getWebView()?.url)
+            getViewBinding()?.searchEditText?.setText(getWebView()?.url)
         }
 
         val webClient = getWebClient()
@@ -2545,7 +2550,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                 override fun onScrolled(deltaY: Float) {
                     scrollUp = deltaY > 0f
                     // Top sliding geometry animation related
-                    val toolbarPosition = getBinding()?.toolbar?.translationY ?: 0f
+                    val toolbarPosition = getViewBinding()?.toolbar?.translationY ?: 0f
                     // Check the scroll down and Top hidden criteria
                     if (deltaY > 0f && toolbarPosition <= -getDefaultCount().toFloat()) {
                         return
@@ -2568,10 +2573,10 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                         } else {
                             offsetY
                         }
-                        getBinding()?.toolbar?.translationY = offsetYScroll
+                        getViewBinding()?.toolbar?.translationY = offsetYScroll
 
                         // Search logo Guideline
-                        (getBinding()?.guideLine?.layoutParams as? ConstraintLayout.LayoutParams)?.let {
+                        (getViewBinding()?.guideLine?.layoutParams as? ConstraintLayout.LayoutParams)?.let {
                             // 0...getDefaultCount()
                             val offsetYGuidLin = (it.guideBegin - deltaY).toInt()
                             val offsetYScrollGuidLin = if (offsetYGuidLin > getDefaultCount()) {
@@ -2583,12 +2588,12 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                             }
 
                             it.guideBegin = offsetYScrollGuidLin
-                            getBinding()?.guideLine?.layoutParams = it
+                            getViewBinding()?.guideLine?.layoutParams = it
                         }
                     }
 
                     // Top Search input box hide
-                    getBinding()?.searchEditText?.let {
+                    getViewBinding()?.searchEditText?.let {
                         if (!it.text.isNullOrEmpty()) return
                         setKeyboardVisible(it)
                         it.clearFocus()
@@ -2602,7 +2607,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                 }
 
                 override fun onScrollEnd() {
-                    val toolbarPosition = getBinding()?.toolbar?.translationY ?: 0f
+                    val toolbarPosition = getViewBinding()?.toolbar?.translationY ?: 0f
 
                     // scrollUp
                     if (scrollUp && toolbarPosition <= -getDefaultCount().toFloat()) {
@@ -2632,7 +2637,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                     }
 
                     // Top Search input box loses focus
-                    getBinding()?.searchEditText?.clearFocus()
+                    getViewBinding()?.searchEditText?.clearFocus()
                 }
             })
 
@@ -2665,17 +2670,17 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
 
     override fun updateTabCount(tabCount: Int) {
         if (tabCount > 0) {
-            getBinding()?.navScreenText?.text = "$tabCount"
+            getViewBinding()?.navScreenText?.text = "$tabCount"
         } else {
             val host = activity
             if (host is BrowserActivity) {
-                getBinding()?.navScreenText?.text = "${host.getExitController().getTabList().size}"
+                getViewBinding()?.navScreenText?.text = "${host.getExitController().getTabList().size}"
             }
         }
     }
 
     fun startSearch(searchKey: String) {
-        getBinding()?.let { binding ->
+        getViewBinding()?.let { binding ->
             binding.searchEditText?.run {
                 setText("")
                 insertSearchText(searchKey, 0)
@@ -2714,7 +2719,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     }
 
     override fun onBackPressed(): Boolean {
-        val bd = getBinding() ?: return super.onBackPressed()
+        val bd = getViewBinding() ?: return super.onBackPressed()
 
         val permissionAdapter = linkAdapter
         if (permissionAdapter != null && !permissionAdapter.isViewMode()) {
@@ -2893,7 +2898,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                 if (parent is BrowserActivity) {
                     // Exit state is refreshed only for a non-empty list inside a BrowserActivity.
                     if (!list.isNullOrEmpty()) {
-                        parent.exitController.refreshState()
+                        parent.getExitController().refreshState()
                     }
                 }
             }
@@ -2915,7 +2920,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
             }
         }
 
-        (requireActivity() as? BrowserActivity)?.exitController?.refreshState()
+        (requireActivity() as? BrowserActivity)?.getExitController()?.refreshState()
 
         // Paired with the removal in onDestroyView.
         binding?.root?.viewTreeObserver?.addOnGlobalLayoutListener(globalLayoutListener)
@@ -2989,8 +2994,8 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                     val selectedPosition = linkAdapter?.selectedPositions?.firstOrNull() ?: return
                     val link = linkAdapter?.getItem(selectedPosition)?.data?.data ?: return
                     EditLinkDialog(this@apply, R.string.edit_shortcut, link) { title, url ->
-                        link.link = url
-                        link.name = title
+                        link.url = url ?: return@EditLinkDialog
+                        link.title = title ?: return@EditLinkDialog
                         linkViewModel.updateLink(link)
                         enterSelectMode(binding)
 

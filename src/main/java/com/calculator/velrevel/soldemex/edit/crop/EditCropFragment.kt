@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import com.calculator.velrevel.R
-import com.calculator.velrevel.databinding.FragmentEditCropBinding
+import com.calculator.hideu.databinding.FragmentEditCropBinding
 import com.calculator.velrevel.filemgr.data.FileEntity
 import com.calculator.velrevel.soldemex.edit.BaseEditFragment
 import com.calculator.velrevel.soldemex.edit.EditContract
@@ -79,9 +79,7 @@ class EditCropFragment : BaseEditFragment<FragmentEditCropBinding>() {
 
                 R.id.closeButton -> onClose()
                 // Nothing is applied when no cropped image is available.
-                R.id.doneButton -> if (cropImageView.croppedImage != null) {
-                    applyEditedBitmap(cropImageView.croppedImage)
-                }
+                R.id.doneButton -> cropImageView.croppedImage?.let { applyEditedBitmap(it) }
             }
         }
     }
@@ -99,7 +97,7 @@ class EditCropFragment : BaseEditFragment<FragmentEditCropBinding>() {
             }
             return EditCropFragment().apply {
                 arguments = bundle
-                setEditCallback(editContract)
+                editCallback = editContract
                 this.sourceBitmap = sourceBitmap
             }
         }
