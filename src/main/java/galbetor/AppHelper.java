@@ -182,7 +182,7 @@ public abstract class AppHelper {
      * The action name is read by reflection, so a missing field throws and is only logged. The
      * package: URI points the screen at this app's own entry.
      */
-    private static void openOverlaySettings(Activity activity, int requestCode) {
+    public static void openOverlaySettings(Activity activity, int requestCode) {
         String packageName = activity.getPackageName();
         try {
             Field declaredField = Settings.class.getDeclaredField("ACTION_MANAGE_OVERLAY_PERMISSION");

@@ -4,9 +4,7 @@ import galbetor.AdGroupConfig
 import galbetor.AppHelper
 import galbetor.AppLockerPrefs
 import galbetor.ApplockPermissionDialog
-import galbetor.ApplockPermissionDialog2
 import galbetor.LockedRepository
-import galbetor.NotifyPermissionDialog
 import galbetor.PackageChangeWatcher
 import galbetor.PermissionHelper
 import galbetor.showLockSnackbar
@@ -39,6 +37,8 @@ import com.calculator.velrevel.applocker.act.UsageGuideActivity
 import com.calculator.velrevel.applocker.adapter.AppLockerAdapter
 import com.calculator.velrevel.applocker.data.LockedBean
 import com.calculator.velrevel.applocker.dialog.AccessSuccessDialog
+import com.calculator.velrevel.applocker.dialog.EnableLockDialog
+import com.calculator.velrevel.applocker.dialog.NotificationPermissionDialog
 import com.calculator.velrevel.applocker.service.AppLockService
 import com.calculator.velrevel.applocker.view.ItemDecorationView
 import com.calculator.velrevel.base.BaseInnerAppActivity
@@ -116,8 +116,7 @@ class AppLockerActivity : BaseInnerAppActivity<ActivityAppLockerBinding>() {
         }
     }
 
-    override val broadcastActions: Array<String>
-        get() = arrayOf("action_applocker_update_lock_app")
+    override fun getBroadcastActions(): Array<String> = arrayOf("action_applocker_update_lock_app")
 
     override fun createBinding(): ActivityAppLockerBinding {
         return ActivityAppLockerBinding.inflate(layoutInflater)
@@ -137,7 +136,7 @@ class AppLockerActivity : BaseInnerAppActivity<ActivityAppLockerBinding>() {
         }
     }
 
-    override fun initView() {
+    override fun onViewReady() {
         window.statusBarColor = ContextCompat.getColor(activityContext, R.color.c_272C36)
     }
 
@@ -172,7 +171,7 @@ class AppLockerActivity : BaseInnerAppActivity<ActivityAppLockerBinding>() {
             }
             REQUEST_CODE_NOTIFY_SETTING -> {
                 handleNextAction()
-                if (AppHelper.hasNotificationPermission(activityContext)) {
+                if (AppHelper.hasNotificationsEnabled(activityContext)) {
                     // The result is recorded whether or not notifications were enabled, and the
                     // flow moves on either way.
                     analytics.logEvent("applock_permission_noti_granted", permissionSource)
@@ -271,9 +270,9 @@ class AppLockerActivity : BaseInnerAppActivity<ActivityAppLockerBinding>() {
         }
     }
 
-    override fun isOpenedFromDesktop(): Boolean {
+    fun isOpenedFromDesktop(): Boolean {
         // This is true only when the browser feature is on and the "from" extra equals "desktop".
-        return AdGroupConfig.isBrowserEnabled() && intent.getStringExtra("from") == "desktop"
+        return AdGroupConfig.isBrowserEnabled && intent.getStringExtra("from") == "desktop"
     }
 
     private fun requestOverlayPermission() {
@@ -324,7 +323,7 @@ class AppLockerActivity : BaseInnerAppActivity<ActivityAppLockerBinding>() {
     }
 
     private fun initViews() {
-        binding.icNotify.setOnBackClickListener { onBackPressed() }
+        binding.layoutTitle.setOnBackClickListener { onBackPressed() }
         binding.ivSetting.setOnClickListener(this)
         binding.ivSearchRight.setOnClickListener(this)
         binding.tvCancel.setOnClickListener(this)
@@ -333,7 +332,7 @@ class AppLockerActivity : BaseInnerAppActivity<ActivityAppLockerBinding>() {
         binding.recyclerView.layoutManager = LinearLayoutManager(activityContext, RecyclerView.VERTICAL, false)
         binding.recyclerView.addItemDecoration(ItemDecorationView(activityContext))
         adapter = AppLockerAdapter(activityContext, ArrayList(), ArrayList(), ArrayList(),
-            object : AppLockerAdapter.OnLockChangedListener {
+            object : AppLockerAdapter.OnLockChangeListener {
                 override fun onLockChanged(lockerBean: LockedBean, isLocked: Boolean) {
                     setLockState(lockerBean, isLocked)
                 }
@@ -360,7 +359,7 @@ class AppLockerActivity : BaseInnerAppActivity<ActivityAppLockerBinding>() {
         })
         binding.tvNotifyPermit.setOnClickListener(this)
         // Hidden when loadFinishedLiveData delivers a non-null value.
-        binding.loadingView.showLoading()
+        binding.loadingView.show()
     }
 
     private fun refreshPermissionUi() {
@@ -403,7 +402,7 @@ class AppLockerActivity : BaseInnerAppActivity<ActivityAppLockerBinding>() {
     }
 
     private fun showNotifyPermissionDialog() {
-        if (AppHelper.hasNotificationPermission(activityContext)) {
+        if (AppHelper.hasNotificationsEnabled(activityContext)) {
             handleNextAction()
             return
         }
@@ -411,7 +410,7 @@ class AppLockerActivity : BaseInnerAppActivity<ActivityAppLockerBinding>() {
         // behind it. The banner comes back on dismiss if notifications are still off.
         dialogShowing = true
         binding.layoutNotifyPermission.visibility = View.GONE
-        val dialog = NotifyPermissionDialog(activityContext, 1, {
+        val dialog = NotificationPermissionDialog(activityContext, NotificationPermissionDialog.MODE_APP_LOCK, {
             permissionSource = "dialog"
             analytics.logEvent("applock_permission_noti_click", "dialog")
             checkNotifyAndLock()
@@ -420,7 +419,7 @@ class AppLockerActivity : BaseInnerAppActivity<ActivityAppLockerBinding>() {
         })
         dialog.setOnDismissListener {
             dialogShowing = false
-            if (!AppHelper.hasNotificationPermission(activityContext)) {
+            if (!AppHelper.hasNotificationsEnabled(activityContext)) {
                 binding.layoutNotifyPermission.visibility = View.VISIBLE
             }
         }
@@ -431,12 +430,12 @@ class AppLockerActivity : BaseInnerAppActivity<ActivityAppLockerBinding>() {
     private fun observeViewModel() {
         viewModel.loadFinishedLiveData.observe(this) {
             if (it != null) {
-                binding.loadingView.hideLoading()
+                binding.loadingView.hide()
                 applySearchQuery()
                 if (!AppLockerPrefs.hasPassword()) {
                     // Without a password, apps whose state is already true count as selected, so
                     // the protect button starts with that count.
-                    selectedApps.addAll(viewModel.getInstalledActivities().filter { bean -> bean.state })
+                    selectedApps.addAll(viewModel.availableList.filter { bean -> bean.state })
                     updateProtectCount(selectedApps.size)
                 }
                 updatePermissionLayout()
@@ -465,9 +464,9 @@ class AppLockerActivity : BaseInnerAppActivity<ActivityAppLockerBinding>() {
     private fun refreshLists(locked: List<LockedBean>?, installed: List<LockedBean>?, suggested: List<LockedBean>?, isReload: Boolean) {
         // A null argument falls back to the view model's full list of that kind.
         adapter?.setItems(
-            locked ?: viewModel.getLockedList(),
-            installed ?: viewModel.getInstalledActivities(),
-            suggested ?: viewModel.getSuggestedList(),
+            locked ?: viewModel.lockedList,
+            installed ?: viewModel.availableList,
+            suggested ?: viewModel.suggestedList,
             isReload
         )
     }
@@ -591,7 +590,7 @@ class AppLockerActivity : BaseInnerAppActivity<ActivityAppLockerBinding>() {
         if (AppLockerPrefs.hasPassword()) {
             if (AppHelper.hasUsageStatsPermission(activityContext) && AppHelper.hasOverlayPermission(activityContext)) {
                 binding.layoutPermission.visibility = View.GONE
-                if(AppHelper.hasNotificationPermission(activityContext)){
+                if(AppHelper.hasNotificationsEnabled(activityContext)){
                     binding.layoutNotifyPermission.visibility = View.GONE
                 }
                 else{
@@ -673,8 +672,8 @@ class AppLockerActivity : BaseInnerAppActivity<ActivityAppLockerBinding>() {
     }
 
     private fun showLockConfirmDialog(bean: LockedBean, isLocked: Boolean) {
-        val dialog = ApplockPermissionDialog2(activityContext, R.style.NewDialogStyle, object : ApplockPermissionDialog2.Listener {
-            override fun onConfirm() {
+        val dialog = EnableLockDialog(activityContext, R.style.NewDialogStyle, object : EnableLockDialog.EnableLockListener {
+            override fun onEnableConfirmed() {
                 // The lock state is applied only if both permissions are granted. App lock is
                 // enabled and the service started either way.
                 if (AppHelper.hasUsageStatsPermission(activityContext) && AppHelper.hasOverlayPermission(activityContext)) {
@@ -765,10 +764,10 @@ class AppLockerActivity : BaseInnerAppActivity<ActivityAppLockerBinding>() {
         binding.tvNoRelatedApps.isVisible = locked.isEmpty() && installed.isEmpty() && suggested.isEmpty()
     }
 
-    override val label_res: Int
+    override val titleRes: Int
         get() = R.string.label_app_locker
 
-    override val icon_res: Int
+    override val iconRes: Int
         get() = R.mipmap.ic_launcher_app_locker
 
     companion object {
