@@ -210,7 +210,7 @@ public abstract class AppHelper {
             openColorOsFloatWindowSettings(activity, requestCode);
         } else if (SettingsLauncher.INSTANCE.isQikuOrQihoo()) {
             openOverlayPermissionScreen(activity, requestCode);
-        } else if (MiuiChecker.INSTANCE.isMiuiDevice()) {
+        } else if (MiuiPermissionHelper.INSTANCE.isMiui()) {
             openMiuiSettings(activity, requestCode);
         } else {
             openOverlaySettings(activity, requestCode);
@@ -249,7 +249,7 @@ public abstract class AppHelper {
      * AppPermissionsEditorActivity.
      */
     private static void openMiuiPermissionSettings(Activity activity, int requestCode) {
-        int parseInt = Integer.parseInt(MiuiChecker.INSTANCE.getMiuiVersion());
+        int parseInt = Integer.parseInt(MiuiPermissionHelper.INSTANCE.getMiuiVersionName());
         Intent intent = new Intent("miui.intent.action.APP_PERM_EDITOR");
         if (parseInt >= 8) {
             intent.setClassName("com.miui.securitycenter", "com.miui.permcenter.permissions.PermissionsEditorActivity");
@@ -293,7 +293,7 @@ public abstract class AppHelper {
      * activity.
      */
     private static void openMiuiSettings(Activity activity, int requestCode) {
-        int parseInt = Integer.parseInt(MiuiChecker.INSTANCE.getMiuiVersion());
+        int parseInt = Integer.parseInt(MiuiPermissionHelper.INSTANCE.getMiuiVersionName());
         if (parseInt != 5) {
             if (parseInt == 6 || parseInt == 7) {
                 openMiuiPermissionSettings(activity, requestCode);

@@ -32,11 +32,11 @@ class EnableLockDialog(context: Context,themeResId: Int,private val listener: En
     }
 
     private fun setupViews(){
-        viewBinding.tvContent.text = context.getString(R.string.app_lock_off)
-        viewBinding.tvConfirm.text = context.getString(R.string.turn_on)
-        viewBinding.tvCancel.text = context.getString(R.string.cancel)
-        viewBinding.tvConfirm.setOnClickListener(::onTurnOnClick)
-        viewBinding.tvCancel.setOnClickListener(::onCancelClick)
+        binding.tvContent.text = context.getString(R.string.app_lock_off)
+        binding.tvConfirm.text = context.getString(R.string.turn_on)
+        binding.tvCancel.text = context.getString(R.string.cancel)
+        binding.tvConfirm.setOnClickListener(::onTurnOnClick)
+        binding.tvCancel.setOnClickListener(::onCancelClick)
     }
 
     private fun onCancelClick(v:View){

@@ -70,12 +70,12 @@ class NotificationPermissionDialog(
     }
 
     private fun setupContent() {
-        viewBinding.ivClose.setOnClickListener(this)
-        viewBinding.notifyPermit.setOnClickListener(this)
+        binding.ivClose.setOnClickListener(this)
+        binding.notifyPermit.setOnClickListener(this)
 
         if (mode == MODE_APP_LOCK) {
-            viewBinding.ivIcon.setImageResource(R.drawable.ic_applock_notify)
-            viewBinding.tvTitle.setText(R.string.keep_protecting)
+            binding.ivIcon.setImageResource(R.drawable.ic_applock_notify)
+            binding.tvTitle.setText(R.string.keep_protecting)
             val spannable = SpannableStringBuilder()
             val bold = StyleSpan(Typeface.BOLD)
             spannable.apply {
@@ -88,10 +88,10 @@ class NotificationPermissionDialog(
                 spannable.append(" ")
                 spannable.append(mContext.getString(R.string.applock_notify_permission_content))
             }
-            viewBinding.tvContent.text = spannable
+            binding.tvContent.text = spannable
         } else if (mode == MODE_PRIVATE_CLOUD) {
-            viewBinding.ivIcon.setImageResource(R.drawable.ic_cloud_notify)
-            viewBinding.tvTitle.setText(R.string.keep_cloud_backup)
+            binding.ivIcon.setImageResource(R.drawable.ic_cloud_notify)
+            binding.tvTitle.setText(R.string.keep_cloud_backup)
             val spannable = SpannableStringBuilder()
             val bold = StyleSpan(Typeface.BOLD)
             spannable.apply {
@@ -101,7 +101,7 @@ class NotificationPermissionDialog(
                 spannable.append(" ")
                 spannable.append(mContext.getString(R.string.cloud_notify_permission_content))
             }
-            viewBinding.tvContent.text = spannable
+            binding.tvContent.text = spannable
         }
     }
 

@@ -9,6 +9,7 @@ import galbetor.IntruderTimesDialog
 import galbetor.PermissionRequest
 import galbetor.PermissionRequestOptions
 import galbetor.PermissionUtils
+import com.calculator.hideu.setting.act.intruder.IntruderPhotoPreviewPopup
 import galbetor.TaskBase2
 
 import android.Manifest
