@@ -3,6 +3,7 @@ package com.calculator.velrevel.applocker
 import galbetor.AdGroupConfig
 import galbetor.AppHelper
 import galbetor.AppLockerPrefs
+import galbetor.AppUtils2
 import galbetor.ApplockPermissionDialog
 import galbetor.LockedRepository
 import galbetor.PackageChangeWatcher
@@ -489,7 +490,7 @@ class AppLockerActivity : BaseInnerAppActivity<ActivityAppLockerBinding>() {
                 return
             }
             bean.state = isLocked
-            viewModel.updateBean(bean)
+            viewModel.toggleLock(bean)
         } else {
             // Without a password, toggles only build a local selection. It is saved to the
             // repository after the password and permission steps, through handleNextAction.
@@ -570,11 +571,11 @@ class AppLockerActivity : BaseInnerAppActivity<ActivityAppLockerBinding>() {
             // This does nothing unless a password exists and something was selected. The queue is
             // cleared only after the insert and the service start.
             if (!AppLockerPrefs.hasPassword() || selectedApps.isEmpty()) return@launch
-            LockedRepository.getInstance().insertLockedApps(selectedApps.toList())
-            val lockedApps = LockedRepository.getInstance().getAllLockedApps()
-            viewModel.setLockedApps(lockedApps)
+            selectedApps.toList().forEach { LockedRepository.getInstance().insertBean(it) }
+            val lockedApps = LockedRepository.getInstance().fetchAllBeans()
+            viewModel.refreshLockedLists(lockedApps)
             refreshLockedApps()
-            AppLockService.start()
+            AppLockService.startOrStop()
             selectedApps.clear()
         }
     }
@@ -665,9 +666,9 @@ class AppLockerActivity : BaseInnerAppActivity<ActivityAppLockerBinding>() {
     }
 
     private fun showLockSnackbar(bean: LockedBean) {
-        showLockSnackbar(activityContext, binding.rootView, binding.snackBarPlaceHolder, bean) {
+        showLockSnackbar(activityContext, binding.root, binding.snackBarPlaceHolder, bean) {
             bean.state = true
-            viewModel.updateBean(bean)
+            viewModel.toggleLock(bean)
         }
     }
 
@@ -678,10 +679,10 @@ class AppLockerActivity : BaseInnerAppActivity<ActivityAppLockerBinding>() {
                 // enabled and the service started either way.
                 if (AppHelper.hasUsageStatsPermission(activityContext) && AppHelper.hasOverlayPermission(activityContext)) {
                     bean.state = isLocked
-                    viewModel.updateBean(bean)
+                    viewModel.toggleLock(bean)
                 }
                 AppLockerPrefs.setAppLockFirstOpen(true)
-                AppLockService.start()
+                AppLockService.startOrStop()
             }
         })
         dialog.show()
@@ -693,7 +694,7 @@ class AppLockerActivity : BaseInnerAppActivity<ActivityAppLockerBinding>() {
                 // pendingApps holds at most one bean because setLockState clears it before adding,
                 // so only the first element matters.
                 val bean = pendingApps.toList().getOrNull(0) ?: return@launch
-                viewModel.updateBean(bean)
+                viewModel.toggleLock(bean)
                 pendingApps.clear()
             }
         }
@@ -704,8 +705,8 @@ class AppLockerActivity : BaseInnerAppActivity<ActivityAppLockerBinding>() {
             // This returns at once when no password is set, so callers without a password only get
             // their other side effects.
             if (!AppLockerPrefs.hasPassword()) return@launch
-            val lockedApps = LockedRepository.getInstance().getAllLockedApps()
-            viewModel.setLockedApps(lockedApps)
+            val lockedApps = LockedRepository.getInstance().fetchAllBeans()
+            viewModel.refreshLockedLists(lockedApps)
             refreshLockedApps()
             // After a full reload from the repository, any first-time selection or pending toggle
             // is dropped.
@@ -730,7 +731,7 @@ class AppLockerActivity : BaseInnerAppActivity<ActivityAppLockerBinding>() {
         drawable?.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
         // setCompoundDrawables uses absolute left and right, so in RTL the icon goes on the right
         // to stay in front of the text.
-        if (UiUtils.isRtl()) {
+        if (AppUtils2.isRtl()) {
             binding.tvProtect.setCompoundDrawables(null, null, drawable, null)
         } else {
             binding.tvProtect.setCompoundDrawables(drawable, null, null, null)
