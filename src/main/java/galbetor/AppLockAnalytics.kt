@@ -3,6 +3,7 @@ package galbetor
 import android.app.ActivityManager
 import android.os.Build
 import com.renrafen.lib.config.GlobalConfig
+import com.ixrazo.launcher.LauncherUtils
 
 /**
  * Every event goes through sendEventNoFlag. The only state kept is the first-open flag in
@@ -120,7 +121,7 @@ class AppLockAnalytics {
     }
 
     fun trackLauncherEntry() {
-        AnalyticsManager.sendEventNoFlag("launcher_entry", mapOf(Pair("entry", "applock")))
+        LauncherUtils.trackEntry("applock")
     }
 
     fun trackUnlock(pkg: String) {
