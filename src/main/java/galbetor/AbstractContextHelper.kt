@@ -2,24 +2,22 @@ package galbetor
 
 import android.app.Activity
 import android.content.Context
+import app.arch.permissions.ActivityStarter
 
 /**
  * Sealed: every subclass must be declared in this package and module.
  */
-sealed class AbstractContextHelper(private val context: Context) : SealedBase() {
-    fun getContext(): Context {
-        return context
-    }
+sealed class AbstractContextHelper(val context: Context) : SealedBase() {
 
     fun hasPermission(): Boolean {
         return PermissionHelper.isContextAlive(context)
     }
 
-    fun createOverlay(): ActivityStarter {
+    fun createOverlay(): PermissionAwareActivity {
         // The Activity check must come first, because an Activity would also fit the plain Context
         // branch.
         if (context is Activity) {
-            return ActivityHolder(context)
+            return ActivityHost(context)
         }
         return ContextOverlay(context)
     }

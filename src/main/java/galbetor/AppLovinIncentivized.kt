@@ -7,7 +7,7 @@ import com.applovin.sdk.AppLovinAdDisplayListener
 import com.applovin.sdk.AppLovinAdLoadListener
 import com.applovin.sdk.AppLovinAdVideoPlaybackListener
 
-class AppLovinIncentivized(ownerController: NativeAdController) : BaseAdController2(ownerController) {
+class AppLovinIncentivized(ownerController: LoadableAd) : BaseAdController2(ownerController) {
     /**
      * Created with the application context when the object is built. Loads reach it through
      * preload with adLoadListener.
@@ -16,7 +16,7 @@ class AppLovinIncentivized(ownerController: NativeAdController) : BaseAdControll
         AppLovinIncentivizedInterstitial.create(getAppContext2())
 
     override fun loadAd() {
-        primaryDelegate.onAdLoadStart(this)
+        primaryDelegate.onAdRequest(this)
         incentivizedAd.preload(adLoadListener)
     }
 

@@ -12,8 +12,10 @@ import org.java_websocket.handshake.ServerHandshake
 import galbetor.FileShareAnalytics
 import galbetor.HeartbeatWebSocket
 import galbetor.LogStorage
+import galbetor.StoragePaths
 import galbetor.LocalStreamServer
-import galbetor.PrivateFileImporter
+import galbetor.FileCategory
+import galbetor.FileOperations
 import galbetor.TransferUtil
 import galbetor.TunnelSocket
 import com.bumptech.glide.Glide
@@ -156,7 +158,7 @@ abstract class MessageSocketClient(
 
                 outgoingFiles[file.fileUUID] = file
 
-                VelreVelDatabase.getInstance().quickTransferDao.insertFileIfNotExist(file)
+                VelreVelDatabase.getInstance().quickTransferDao.insertFile(file)
             }
         }
 
@@ -364,7 +366,7 @@ abstract class MessageSocketClient(
             }
 
             // file.transferFilePath跟importFile的localFile必须是同一个文件
-            val fileEntity = PrivateFileImporter.copyToPrivateDirWithName(localFile, file.fileName, file.mimeType)
+            val fileEntity = FileOperations.get().importExternalFile(localFile, file.fileName, file.mimeType, FileCategory.toCategory(file.mimeType))
             if (null != fileEntity) {
                 file.state = 2
                 file.foreignFileId = fileEntity.id
@@ -416,7 +418,7 @@ abstract class MessageSocketClient(
                 suffix = newFileName.substring(0, index)
             }
 
-            val suffixFiles : List<QuickTransferFileEntity>? = VelreVelDatabase.getInstance().quickTransferDao.getFilesForLikeNames("$suffix%")
+            val suffixFiles : List<QuickTransferFileEntity>? = VelreVelDatabase.getInstance().quickTransferDao.queryByName("$suffix%")
             if (suffixFiles?.isNotEmpty() == true) {
                 val count = suffixFiles.size
                 val nameMaps = suffixFiles.map { it.fileName to "" }.toMap()
@@ -464,14 +466,14 @@ abstract class MessageSocketClient(
             incomingFiles[sendFile.fileUUID] = file
 
             // 插入数据库
-            VelreVelDatabase.getInstance().quickTransferDao.insertFileIfNotExist(file)
+            VelreVelDatabase.getInstance().quickTransferDao.insertFile(file)
 
             totalSize += sendFile.fileSize
 
             viewModel.setSenderName(message.userName)
         }
 
-        if (!LogStorage.hasEnoughSpace(totalSize)) {
+        if (!StoragePaths.hasSpaceFor(totalSize)) {
             // 存储空间不足，取消所有文件的传输
             message.data.list.forEach {
                 cancelFile(it.fileUUID, error = true, isNoStorage = true)
