@@ -208,7 +208,7 @@ class UsageReminder {
     suspend fun checkBackupCount(): List<Int> {
         // Only whether the returned value is positive matters here: positive maps to 0, anything
         // else to 1.
-        val count = VelreVelDatabase.getDatabase().backupDao().clearBackups()
+        val count = VelreVelDatabase.getDatabase().backupDao.countBackupsInOtherStates()
 
         println("Lumo 备份条数：$count")
 

@@ -6,11 +6,9 @@ import galbetor.ConfirmListener
 import galbetor.TimestampHolder
 import galbetor.PendingDrawable
 import galbetor.IntruderTimesDialog
-import galbetor.PermissionRequest
-import galbetor.PermissionRequestOptions
+import galbetor.PermissionHelper
 import galbetor.PermissionUtils
 import com.calculator.hideu.setting.act.intruder.IntruderPhotoPreviewPopup
-import galbetor.TaskBase2
 
 import android.Manifest
 import android.content.Context
@@ -22,6 +20,7 @@ import android.widget.ImageView
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 
+import app.arch.permissions.PermissionResult
 import com.renrafen.lib.tools.ToolUtils
 import com.calculator.velrevel.R
 import com.calculator.velrevel.base.BaseActivity
@@ -251,32 +250,29 @@ class IntruderActivity : BaseActivity<ActivityIntruderBinding>() {
     }
 
     private fun requestCameraPermission() {
-        PermissionRequest(this, "in_app", PermissionRequestOptions(), object : TaskBase2() {
-            override fun runFirst() {
-                cameraPermissionRequested = false
-                // Makes the switch match the real permission, so it cannot stay on without camera
-                // access.
-                binding.intruderSwitch.isChecked = PermissionUtils.hasPermission(this@IntruderActivity, 0, Manifest.permission.CAMERA)
-                intruderSwitchOn = false
-            }
-
-            override fun onStart() {
-                super.onStart()
-                // The result can arrive after the activity is gone, so views are left alone then.
-                if (isDestroyed || isFinishing) {
-                    return
+        PermissionHelper.requestPermission(this, Manifest.permission.CAMERA) {
+            onResult { result ->
+                if (result == PermissionResult.GRANTED) {
+                    // The result can arrive after the activity is gone, so views are left alone
+                    // then.
+                    if (isDestroyed || isFinishing) {
+                        return@onResult
+                    }
+                    binding.intruderSwitch.setChecked(true)
+                    if (!cameraPermissionRequested) {
+                        applyPermissionState(3)
+                    }
+                    cameraPermissionRequested = false
+                    intruderSwitchOn = true
+                } else {
+                    cameraPermissionRequested = false
+                    // Makes the switch match the real permission, so it cannot stay on without
+                    // camera access.
+                    binding.intruderSwitch.isChecked = PermissionUtils.hasPermission(this@IntruderActivity, 0, Manifest.permission.CAMERA)
+                    intruderSwitchOn = false
                 }
-                binding.intruderSwitch.setChecked(true)
-                if (!cameraPermissionRequested) {
-                    applyPermissionState(3)
-                }
-                cameraPermissionRequested = false
-                intruderSwitchOn = true
             }
-
-            override fun runSecond() {
-            }
-        }).start()
+        }
     }
 
     private fun applyPermissionState(permissionState: Int) {
