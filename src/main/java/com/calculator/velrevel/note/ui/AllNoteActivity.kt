@@ -486,10 +486,10 @@ class AllNoteActivity : BaseInnerAppActivity<ActivityAllNoteBinding>() {
         if (savedNoteCount in 0 until currentNoteCount) {
             PwdOptionSetTipDialog(
                 this, true,
-                onCanceled = {
+                onCancel = {
                     onBackConfirmed(it)
                 },
-                onConfirm = {
+                onSet = {
                     onSecurityDialogConfirmed(this,it)
                 },
             ).show()
