@@ -183,7 +183,7 @@ public abstract class AppHelper {
      * The action name is read by reflection, so a missing field throws and is only logged. The
      * package: URI points the screen at this app's own entry.
      */
-    private static void openOverlaySettings(Activity activity, int requestCode) {
+    public static void openOverlaySettings(Activity activity, int requestCode) {
         String packageName = activity.getPackageName();
         try {
             Field declaredField = Settings.class.getDeclaredField("ACTION_MANAGE_OVERLAY_PERMISSION");
@@ -211,7 +211,7 @@ public abstract class AppHelper {
             openColorOsFloatWindowSettings(activity, requestCode);
         } else if (SettingsLauncher.INSTANCE.isQikuOrQihoo()) {
             openOverlayPermissionScreen(activity, requestCode);
-        } else if (MiuiChecker.INSTANCE.isMiuiDevice()) {
+        } else if (MiuiPermissionHelper.INSTANCE.isMiui()) {
             openMiuiSettings(activity, requestCode);
         } else {
             openOverlaySettings(activity, requestCode);
@@ -250,7 +250,7 @@ public abstract class AppHelper {
      * AppPermissionsEditorActivity.
      */
     private static void openMiuiPermissionSettings(Activity activity, int requestCode) {
-        int parseInt = Integer.parseInt(MiuiChecker.INSTANCE.getMiuiVersion());
+        int parseInt = Integer.parseInt(MiuiPermissionHelper.INSTANCE.getMiuiVersionName());
         Intent intent = new Intent("miui.intent.action.APP_PERM_EDITOR");
         if (parseInt >= 8) {
             intent.setClassName("com.miui.securitycenter", "com.miui.permcenter.permissions.PermissionsEditorActivity");
@@ -294,7 +294,7 @@ public abstract class AppHelper {
      * activity.
      */
     private static void openMiuiSettings(Activity activity, int requestCode) {
-        int parseInt = Integer.parseInt(MiuiChecker.INSTANCE.getMiuiVersion());
+        int parseInt = Integer.parseInt(MiuiPermissionHelper.INSTANCE.getMiuiVersionName());
         if (parseInt != 5) {
             if (parseInt == 6 || parseInt == 7) {
                 openMiuiPermissionSettings(activity, requestCode);

@@ -3,10 +3,9 @@ package com.calculator.velrevel.applocker
 import galbetor.AdGroupConfig
 import galbetor.AppHelper
 import galbetor.AppLockerPrefs
+import galbetor.AppUtils2
 import galbetor.ApplockPermissionDialog
-import galbetor.ApplockPermissionDialog2
 import galbetor.LockedRepository
-import galbetor.NotifyPermissionDialog
 import galbetor.PackageChangeWatcher
 import galbetor.PermissionHelper
 import galbetor.showLockSnackbar
@@ -39,6 +38,8 @@ import com.calculator.velrevel.applocker.act.UsageGuideActivity
 import com.calculator.velrevel.applocker.adapter.AppLockerAdapter
 import com.calculator.velrevel.applocker.data.LockedBean
 import com.calculator.velrevel.applocker.dialog.AccessSuccessDialog
+import com.calculator.velrevel.applocker.dialog.EnableLockDialog
+import com.calculator.velrevel.applocker.dialog.NotificationPermissionDialog
 import com.calculator.velrevel.applocker.service.AppLockService
 import com.calculator.velrevel.applocker.view.ItemDecorationView
 import com.calculator.velrevel.base.BaseInnerAppActivity
@@ -116,8 +117,7 @@ class AppLockerActivity : BaseInnerAppActivity<ActivityAppLockerBinding>() {
         }
     }
 
-    override val broadcastActions: Array<String>
-        get() = arrayOf("action_applocker_update_lock_app")
+    override fun getBroadcastActions(): Array<String> = arrayOf("action_applocker_update_lock_app")
 
     override fun createBinding(): ActivityAppLockerBinding {
         return ActivityAppLockerBinding.inflate(layoutInflater)
@@ -137,7 +137,7 @@ class AppLockerActivity : BaseInnerAppActivity<ActivityAppLockerBinding>() {
         }
     }
 
-    override fun initView() {
+    override fun onViewReady() {
         window.statusBarColor = ContextCompat.getColor(activityContext, R.color.c_272C36)
     }
 
@@ -172,7 +172,7 @@ class AppLockerActivity : BaseInnerAppActivity<ActivityAppLockerBinding>() {
             }
             REQUEST_CODE_NOTIFY_SETTING -> {
                 handleNextAction()
-                if (AppHelper.hasNotificationPermission(activityContext)) {
+                if (AppHelper.hasNotificationsEnabled(activityContext)) {
                     // The result is recorded whether or not notifications were enabled, and the
                     // flow moves on either way.
                     analytics.logEvent("applock_permission_noti_granted", permissionSource)
@@ -271,9 +271,9 @@ class AppLockerActivity : BaseInnerAppActivity<ActivityAppLockerBinding>() {
         }
     }
 
-    override fun isOpenedFromDesktop(): Boolean {
+    fun isOpenedFromDesktop(): Boolean {
         // This is true only when the browser feature is on and the "from" extra equals "desktop".
-        return AdGroupConfig.isBrowserEnabled() && intent.getStringExtra("from") == "desktop"
+        return AdGroupConfig.isBrowserEnabled && intent.getStringExtra("from") == "desktop"
     }
 
     private fun requestOverlayPermission() {
@@ -324,7 +324,7 @@ class AppLockerActivity : BaseInnerAppActivity<ActivityAppLockerBinding>() {
     }
 
     private fun initViews() {
-        binding.icNotify.setOnBackClickListener { onBackPressed() }
+        binding.layoutTitle.setOnBackClickListener { onBackPressed() }
         binding.ivSetting.setOnClickListener(this)
         binding.ivSearchRight.setOnClickListener(this)
         binding.tvCancel.setOnClickListener(this)
@@ -333,7 +333,7 @@ class AppLockerActivity : BaseInnerAppActivity<ActivityAppLockerBinding>() {
         binding.recyclerView.layoutManager = LinearLayoutManager(activityContext, RecyclerView.VERTICAL, false)
         binding.recyclerView.addItemDecoration(ItemDecorationView(activityContext))
         adapter = AppLockerAdapter(activityContext, ArrayList(), ArrayList(), ArrayList(),
-            object : AppLockerAdapter.OnLockChangedListener {
+            object : AppLockerAdapter.OnLockChangeListener {
                 override fun onLockChanged(lockerBean: LockedBean, isLocked: Boolean) {
                     setLockState(lockerBean, isLocked)
                 }
@@ -360,7 +360,7 @@ class AppLockerActivity : BaseInnerAppActivity<ActivityAppLockerBinding>() {
         })
         binding.tvNotifyPermit.setOnClickListener(this)
         // Hidden when loadFinishedLiveData delivers a non-null value.
-        binding.loadingView.showLoading()
+        binding.loadingView.show()
     }
 
     private fun refreshPermissionUi() {
@@ -403,7 +403,7 @@ class AppLockerActivity : BaseInnerAppActivity<ActivityAppLockerBinding>() {
     }
 
     private fun showNotifyPermissionDialog() {
-        if (AppHelper.hasNotificationPermission(activityContext)) {
+        if (AppHelper.hasNotificationsEnabled(activityContext)) {
             handleNextAction()
             return
         }
@@ -411,7 +411,7 @@ class AppLockerActivity : BaseInnerAppActivity<ActivityAppLockerBinding>() {
         // behind it. The banner comes back on dismiss if notifications are still off.
         dialogShowing = true
         binding.layoutNotifyPermission.visibility = View.GONE
-        val dialog = NotifyPermissionDialog(activityContext, 1, {
+        val dialog = NotificationPermissionDialog(activityContext, NotificationPermissionDialog.MODE_APP_LOCK, {
             permissionSource = "dialog"
             analytics.logEvent("applock_permission_noti_click", "dialog")
             checkNotifyAndLock()
@@ -420,7 +420,7 @@ class AppLockerActivity : BaseInnerAppActivity<ActivityAppLockerBinding>() {
         })
         dialog.setOnDismissListener {
             dialogShowing = false
-            if (!AppHelper.hasNotificationPermission(activityContext)) {
+            if (!AppHelper.hasNotificationsEnabled(activityContext)) {
                 binding.layoutNotifyPermission.visibility = View.VISIBLE
             }
         }
@@ -431,12 +431,12 @@ class AppLockerActivity : BaseInnerAppActivity<ActivityAppLockerBinding>() {
     private fun observeViewModel() {
         viewModel.loadFinishedLiveData.observe(this) {
             if (it != null) {
-                binding.loadingView.hideLoading()
+                binding.loadingView.hide()
                 applySearchQuery()
                 if (!AppLockerPrefs.hasPassword()) {
                     // Without a password, apps whose state is already true count as selected, so
                     // the protect button starts with that count.
-                    selectedApps.addAll(viewModel.getInstalledActivities().filter { bean -> bean.state })
+                    selectedApps.addAll(viewModel.availableList.filter { bean -> bean.state })
                     updateProtectCount(selectedApps.size)
                 }
                 updatePermissionLayout()
@@ -465,9 +465,9 @@ class AppLockerActivity : BaseInnerAppActivity<ActivityAppLockerBinding>() {
     private fun refreshLists(locked: List<LockedBean>?, installed: List<LockedBean>?, suggested: List<LockedBean>?, isReload: Boolean) {
         // A null argument falls back to the view model's full list of that kind.
         adapter?.setItems(
-            locked ?: viewModel.getLockedList(),
-            installed ?: viewModel.getInstalledActivities(),
-            suggested ?: viewModel.getSuggestedList(),
+            locked ?: viewModel.lockedList,
+            installed ?: viewModel.availableList,
+            suggested ?: viewModel.suggestedList,
             isReload
         )
     }
@@ -490,7 +490,7 @@ class AppLockerActivity : BaseInnerAppActivity<ActivityAppLockerBinding>() {
                 return
             }
             bean.state = isLocked
-            viewModel.updateBean(bean)
+            viewModel.toggleLock(bean)
         } else {
             // Without a password, toggles only build a local selection. It is saved to the
             // repository after the password and permission steps, through handleNextAction.
@@ -571,11 +571,11 @@ class AppLockerActivity : BaseInnerAppActivity<ActivityAppLockerBinding>() {
             // This does nothing unless a password exists and something was selected. The queue is
             // cleared only after the insert and the service start.
             if (!AppLockerPrefs.hasPassword() || selectedApps.isEmpty()) return@launch
-            LockedRepository.getInstance().insertLockedApps(selectedApps.toList())
-            val lockedApps = LockedRepository.getInstance().getAllLockedApps()
-            viewModel.setLockedApps(lockedApps)
+            selectedApps.toList().forEach { LockedRepository.getInstance().insertBean(it) }
+            val lockedApps = LockedRepository.getInstance().fetchAllBeans()
+            viewModel.refreshLockedLists(lockedApps)
             refreshLockedApps()
-            AppLockService.start()
+            AppLockService.startOrStop()
             selectedApps.clear()
         }
     }
@@ -591,7 +591,7 @@ class AppLockerActivity : BaseInnerAppActivity<ActivityAppLockerBinding>() {
         if (AppLockerPrefs.hasPassword()) {
             if (AppHelper.hasUsageStatsPermission(activityContext) && AppHelper.hasOverlayPermission(activityContext)) {
                 binding.layoutPermission.visibility = View.GONE
-                if(AppHelper.hasNotificationPermission(activityContext)){
+                if(AppHelper.hasNotificationsEnabled(activityContext)){
                     binding.layoutNotifyPermission.visibility = View.GONE
                 }
                 else{
@@ -666,23 +666,23 @@ class AppLockerActivity : BaseInnerAppActivity<ActivityAppLockerBinding>() {
     }
 
     private fun showLockSnackbar(bean: LockedBean) {
-        showLockSnackbar(activityContext, binding.rootView, binding.snackBarPlaceHolder, bean) {
+        showLockSnackbar(activityContext, binding.root, binding.snackBarPlaceHolder, bean) {
             bean.state = true
-            viewModel.updateBean(bean)
+            viewModel.toggleLock(bean)
         }
     }
 
     private fun showLockConfirmDialog(bean: LockedBean, isLocked: Boolean) {
-        val dialog = ApplockPermissionDialog2(activityContext, R.style.NewDialogStyle, object : ApplockPermissionDialog2.Listener {
-            override fun onConfirm() {
+        val dialog = EnableLockDialog(activityContext, R.style.NewDialogStyle, object : EnableLockDialog.EnableLockListener {
+            override fun onEnableConfirmed() {
                 // The lock state is applied only if both permissions are granted. App lock is
                 // enabled and the service started either way.
                 if (AppHelper.hasUsageStatsPermission(activityContext) && AppHelper.hasOverlayPermission(activityContext)) {
                     bean.state = isLocked
-                    viewModel.updateBean(bean)
+                    viewModel.toggleLock(bean)
                 }
                 AppLockerPrefs.setAppLockFirstOpen(true)
-                AppLockService.start()
+                AppLockService.startOrStop()
             }
         })
         dialog.show()
@@ -694,7 +694,7 @@ class AppLockerActivity : BaseInnerAppActivity<ActivityAppLockerBinding>() {
                 // pendingApps holds at most one bean because setLockState clears it before adding,
                 // so only the first element matters.
                 val bean = pendingApps.toList().getOrNull(0) ?: return@launch
-                viewModel.updateBean(bean)
+                viewModel.toggleLock(bean)
                 pendingApps.clear()
             }
         }
@@ -705,8 +705,8 @@ class AppLockerActivity : BaseInnerAppActivity<ActivityAppLockerBinding>() {
             // This returns at once when no password is set, so callers without a password only get
             // their other side effects.
             if (!AppLockerPrefs.hasPassword()) return@launch
-            val lockedApps = LockedRepository.getInstance().getAllLockedApps()
-            viewModel.setLockedApps(lockedApps)
+            val lockedApps = LockedRepository.getInstance().fetchAllBeans()
+            viewModel.refreshLockedLists(lockedApps)
             refreshLockedApps()
             // After a full reload from the repository, any first-time selection or pending toggle
             // is dropped.
@@ -731,7 +731,7 @@ class AppLockerActivity : BaseInnerAppActivity<ActivityAppLockerBinding>() {
         drawable?.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
         // setCompoundDrawables uses absolute left and right, so in RTL the icon goes on the right
         // to stay in front of the text.
-        if (UiUtils.isRtl()) {
+        if (AppUtils2.isRtl()) {
             binding.tvProtect.setCompoundDrawables(null, null, drawable, null)
         } else {
             binding.tvProtect.setCompoundDrawables(drawable, null, null, null)
@@ -765,10 +765,10 @@ class AppLockerActivity : BaseInnerAppActivity<ActivityAppLockerBinding>() {
         binding.tvNoRelatedApps.isVisible = locked.isEmpty() && installed.isEmpty() && suggested.isEmpty()
     }
 
-    override val label_res: Int
+    override val titleRes: Int
         get() = R.string.label_app_locker
 
-    override val icon_res: Int
+    override val iconRes: Int
         get() = R.mipmap.ic_launcher_app_locker
 
     companion object {
