@@ -21,7 +21,7 @@ public final class BlockPageFactory {
        * BackgroundHelper.
        */
       public final SuspendOperation<DownloadTask3> createBlockPage(int blockType) {
-         DownloadAction page;
+         BaseDownloadTask page;
          switch (blockType) {
             case 1:
                BrowserAnalytics.INSTANCE.logDownloadStart();
