@@ -295,7 +295,7 @@ public class SystemHelper {
      * version opens nothing.
      */
     private static void openMiuiFallbackPermission(Activity activity, int i) {
-        int version = Integer.parseInt(MiuiPermissionHelper.INSTANCE.getMiuiVersionName());
+        int version = Integer.parseInt(MiuiChecker.INSTANCE.getMiuiVersion());
         if (version != 5) {
             if (version == 6 || version == 7) {
                 openMiuiPermissionEditor(activity, i);
@@ -319,7 +319,7 @@ public class SystemHelper {
     }
 
     private static void openMiuiPermissionEditor(Activity activity, int i) {
-        int version = Integer.parseInt(MiuiPermissionHelper.INSTANCE.getMiuiVersionName());
+        int version = Integer.parseInt(MiuiChecker.INSTANCE.getMiuiVersion());
         Intent intent = new Intent("miui.intent.action.APP_PERM_EDITOR");
         // Version 8 and later use a different editor activity class than older versions.
         if (version >= 8) {
@@ -363,17 +363,17 @@ public class SystemHelper {
             openMeizuPermissionPage(activity, i);
             return;
         }
-        if (HuaweiHelper.INSTANCE.isHuawei()) {
+        if (HuaweiUtils.INSTANCE.isHuawei()) {
             openHuaweiPermissionPage(activity, i);
             return;
         }
-        if (PermissionLauncher.instance.isOppo()) {
+        if (SafeCenterLauncher.INSTANCE.isOppoDevice()) {
             openColorOsFloatWindow(activity, i);
             return;
         }
         if (OverlayIntentLauncherC.instance.isQihoo()) {
             openOverlaySettings(activity, i);
-        } else if (MiuiPermissionHelper.INSTANCE.isMiui()) {
+        } else if (MiuiChecker.INSTANCE.isMiuiDevice()) {
             openMiuiFallbackPermission(activity, i);
         } else {
             requestOverlayPermission(activity, i);
