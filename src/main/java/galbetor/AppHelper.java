@@ -207,7 +207,7 @@ public abstract class AppHelper {
             openMeizuSecuritySettings(activity, requestCode);
         } else if (HuaweiUtils.INSTANCE.isHuawei()) {
             openHuaweiNotificationSettings(activity, requestCode);
-        } else if (SafeCenterLauncher.instance.isOppoDevice()) {
+        } else if (SafeCenterLauncher.INSTANCE.isOppoDevice()) {
             openColorOsFloatWindowSettings(activity, requestCode);
         } else if (SettingsLauncher.INSTANCE.isQikuOrQihoo()) {
             openOverlayPermissionScreen(activity, requestCode);
