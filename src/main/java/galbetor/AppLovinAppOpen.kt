@@ -6,7 +6,7 @@ import com.applovin.mediation.MaxAdListener
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.ads.MaxAppOpenAd
 
-class AppLovinAppOpen(ownerController: NativeAdController) :
+class AppLovinAppOpen(ownerController: LoadableAd) :
     ActivityAdBase(ownerController),
     ViewModelProvider2 {
 
@@ -19,9 +19,8 @@ class AppLovinAppOpen(ownerController: NativeAdController) :
         return tracker
     }
 
-    override fun isReady(): Boolean {
-        return appOpenAd.isReady
-    }
+    override val isReady: Boolean
+        get() = appOpenAd.isReady
 
     override fun releaseResources() {
         appOpenAd.destroy()
@@ -34,7 +33,7 @@ class AppLovinAppOpen(ownerController: NativeAdController) :
 
     // ─── Loading ─────────────────────────────────────────────────────────────
     override fun loadAd() {
-        primaryDelegate.onAdLoadStart(this)
+        primaryDelegate.onAdRequest(this)
         // Recorded before the SDK load starts, so the request event comes before any fill event.
         tracker.onAdRequested(this)
         appOpenAd.loadAd()
@@ -125,18 +124,18 @@ class AppLovinAppOpen(ownerController: NativeAdController) :
 
     companion object {
         private fun setAdLoaded(thiz: AppLovinAppOpen, loaded: Boolean) {
-            thiz.isLoading = loaded
+            thiz.loaded = loaded
         }
 
         private fun isAdLoaded(thiz: AppLovinAppOpen): Boolean {
-            return thiz.isLoading
+            return thiz.loaded
         }
 
         private fun getTrackListener(thiz: AppLovinAppOpen): AdEventTracker3 {
             return thiz.tracker
         }
 
-        private fun getController(thiz: AppLovinAppOpen): NativeAdController {
+        private fun getController(thiz: AppLovinAppOpen): LoadableAd {
             return thiz.ownerController
         }
 

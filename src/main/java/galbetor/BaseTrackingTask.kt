@@ -5,13 +5,13 @@ package galbetor
  */
 abstract class BaseTrackingTask : DataLoader {
 
-    override suspend fun track(item: Any, status: Int, action: Int): Any {
+    override suspend fun handle(item: Any, status: Int, action: Int): Any {
         // Any item that is not a TaskModel2 throws ClassCastException here.
         return runTask(item as TaskModel2, status, action)
     }
 
     init {
-        debugFull("TAG", "${javaClass.name} init ")
+        AppLog.debugFull("TAG", "${javaClass.name} init ")
     }
 
     open suspend fun runTask(item: TaskModel2, status: Int, action: Int) {
@@ -21,10 +21,10 @@ abstract class BaseTrackingTask : DataLoader {
             timestamp = System.currentTimeMillis()
         }
         try {
-            BrowserDataRepository.insertItem(item.toTaskRecord())
+            TaskSource.insert(item.toTaskRecord())
         } catch (e: Exception) {
             // Insert failures are swallowed in release builds and rethrown only when debuggable.
-            if (AppCleanup.isDebuggable()) {
+            if (AppCleanup.isDebuggable) {
                 throw e
             }
         }

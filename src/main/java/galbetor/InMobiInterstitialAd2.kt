@@ -30,10 +30,11 @@ class InMobiInterstitialAd2(ownerController: LoadableAd) : ActivityAdBase(ownerC
         }
     }
 
-    override fun isReady(): Boolean {
-        val inMobiInterstitial = interstitial ?:return false
-        return inMobiInterstitial.isReady
-    }
+    override val isReady: Boolean
+        get() {
+            val inMobiInterstitial = interstitial ?: return false
+            return inMobiInterstitial.isReady
+        }
 
     /**
      * After this, isReady is false and loadAd returns without requesting.
@@ -49,20 +50,20 @@ class InMobiInterstitialAd2(ownerController: LoadableAd) : ActivityAdBase(ownerC
         // With no interstitial, this returns before any request is reported, so listeners get no
         // callback.
         val inMobiInterstitial = this.interstitial ?: return
-        adListener.onAdRequest(this)
+        primaryDelegate.onAdRequest(this)
         tracker.onAdRequested(this)
         // Two steps: preload fetches the bid, then onAdFetchSuccessful calls load.
         inMobiInterstitial.preloadManager.preload()
     }
 
     protected open fun createInterstitial() {
-        val inmobi_placementid = this.requestSdkPlacementId
-        val placementId = parsePlacementId(inmobi_placementid)
+        val inmobi_placementid = this.effectiveSdkPlacementId
+        val placementId = inmobi_placementid.parsePlacementId()
         if (placementId == 0L) {
-            adListener.onAdLoadFailure(this, AdError2.create(this, "InMobi invalid sdkPlacementId $sdkPlacementId"))
+            primaryDelegate.onAdLoadFailure(this, AdError2.create(this, "InMobi invalid sdkPlacementId $sdkPlacementId"))
             return
         }
-        val context = this.appContext
+        val context = this.appContext2
         val interstitialAdEventListener: InterstitialAdEventListener =
             object : InterstitialAdEventListener() {
 
@@ -76,7 +77,7 @@ class InMobiInterstitialAd2(ownerController: LoadableAd) : ActivityAdBase(ownerC
                 }
 
                 override fun onAdFetchFailed(p0: InMobiInterstitial, p1: InMobiAdRequestStatus) {
-                    adListener.onAdLoadFailure(this@InMobiInterstitialAd2, AdError2.create(this@InMobiInterstitialAd2, p1.statusCode.name + " " + p1.message))
+                    primaryDelegate.onAdLoadFailure(this@InMobiInterstitialAd2, AdError2.create(this@InMobiInterstitialAd2, p1.statusCode.name + " " + p1.message))
                 }
             }
         interstitial = InMobiInterstitial(context,placementId,interstitialAdEventListener)
@@ -90,7 +91,7 @@ class InMobiInterstitialAd2(ownerController: LoadableAd) : ActivityAdBase(ownerC
             ecpm = bid
             reportAdEvent(this@InMobiInterstitialAd2)
             ads.onEach {
-                it?.attachTo(this)
+                it?.onBidSuccess(this)
             }
         }
     }
@@ -99,34 +100,34 @@ class InMobiInterstitialAd2(ownerController: LoadableAd) : ActivityAdBase(ownerC
         override fun onAdLoadSucceeded(p0: InMobiInterstitial, p1: AdMetaInfo) {
             // The first load result sets the flag. Any later success or failure from this listener
             // is ignored.
-            if (isLoading) {
+            if (loaded) {
                 return
             }
-            isLoading = true
+            loaded = true
             reportBid(p1)
-            adListener.onAdLoadSuccess(this@InMobiInterstitialAd2)
+            primaryDelegate.onAdLoadSuccess(this@InMobiInterstitialAd2)
             tracker.onAdFilled(this@InMobiInterstitialAd2)
         }
 
         override fun onAdLoadFailed(p0: InMobiInterstitial, p1: InMobiAdRequestStatus) {
-            if (isLoading) {
+            if (loaded) {
                 return
             }
-            isLoading = true
-            adListener.onAdLoadFailure(this@InMobiInterstitialAd2, AdError2.create(this@InMobiInterstitialAd2, p1.statusCode.name + " " + p1.message))
+            loaded = true
+            primaryDelegate.onAdLoadFailure(this@InMobiInterstitialAd2, AdError2.create(this@InMobiInterstitialAd2, p1.statusCode.name + " " + p1.message))
         }
 
         override fun onAdClicked(p0: InMobiInterstitial, p1: MutableMap<Any?, Any?>) {
-            eventListener.onShown(this@InMobiInterstitialAd2)
+            secondaryDelegate.onShown(this@InMobiInterstitialAd2)
             tracker.onAdClick(this@InMobiInterstitialAd2)
         }
 
         override fun onAdDismissed(p0: InMobiInterstitial) {
-            eventListener.onClosed(this@InMobiInterstitialAd2)
+            secondaryDelegate.onClosed(this@InMobiInterstitialAd2)
         }
 
         override fun onAdImpression(p0: InMobiInterstitial) {
-            eventListener.onClicked(this@InMobiInterstitialAd2)
+            secondaryDelegate.onClicked(this@InMobiInterstitialAd2)
             tracker.onAdImpression(this@InMobiInterstitialAd2)
             // Impression counting and revenue reporting happen only on the SDK impression
             // callback.

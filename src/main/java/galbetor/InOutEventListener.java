@@ -39,9 +39,7 @@ public class InOutEventListener extends InOutActionListener {
 
     @Override
     public void onClosed(LoadedAd adItemInfo) {
-        if(adItemInfo instanceof ConfigSource && action == Action.OUT){
-            ((ConfigSource)adItemInfo).getConfigData().trackClose();
-        }
+        // The ad's pingback has no close event, so a close reports nothing.
     }
 
     @Override
@@ -49,7 +47,7 @@ public class InOutEventListener extends InOutActionListener {
         if(adItemInfo instanceof ConfigSource && action == Action.IN){
             // The failure is tracked on the owning controller rather than the item; if the
             // controller is not a ConfigSource, nothing is tracked.
-            NativeAdController controller = BaseAdController.getOwnerController(adItemInfo);
+            LoadableAd controller = BaseAdController.getOwnerController(adItemInfo);
             if(controller instanceof ConfigSource){
                 ((ConfigSource) controller).getConfigData().onError(adError);
             }

@@ -14,7 +14,7 @@ import com.fyber.inneractive.sdk.external.InneractiveUnitController
  * Inneractive banner ad
  */
 class InneractiveBannerAd(
-    ownerController: NativeAdController
+    ownerController: LoadableAd
 ) : AbstractViewAd(ownerController) {
     private val adSpot = InneractiveAdSpotManager.get().createSpot()
     private val unitController = InneractiveAdViewUnitController()
@@ -33,7 +33,7 @@ class InneractiveBannerAd(
         notifyListeners()
     }
 
-    fun loadAd() {
+    override fun loadAd() {
         primaryDelegate.onAdRequest(this)
         adSpot.requestAd(adRequest)
     }
