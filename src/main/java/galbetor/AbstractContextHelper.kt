@@ -13,7 +13,7 @@ sealed class AbstractContextHelper(val context: Context) : SealedBase() {
         return PermissionHelper.isContextAlive(context)
     }
 
-    fun createOverlay(): PermissionAwareActivity {
+    fun createOverlay(): ActivityStarter {
         // The Activity check must come first, because an Activity would also fit the plain Context
         // branch.
         if (context is Activity) {

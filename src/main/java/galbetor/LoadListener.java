@@ -4,7 +4,7 @@ package galbetor;
  * Both callbacks receive the PermissionChain the outcome belongs to.
  */
 public interface LoadListener {
-    void onSuccess(PermissionParams channel);
+    void onSuccess(PermissionChain channel);
 
-    void onError(PermissionParams channel);
+    void onError(PermissionChain channel);
 }
