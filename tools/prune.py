@@ -57,6 +57,17 @@ def info(rel):
     return pkg, names, set(WORD.findall(t)), imports, star
 
 
+_nested = {}
+
+
+def declares_nested(rel, name):
+    """True when rel declares a nested class of that name, which its own uses of the name mean."""
+    if rel not in _nested:
+        t = open(os.path.join(SRC, rel), encoding='utf-8', errors='replace').read()
+        _nested[rel] = set(re.findall(r'^[ \t]+(?:[a-z]+\s+)*(?:class|interface|object|enum)\s+([A-Za-z_]\w*)', t, re.M))
+    return name in _nested[rel]
+
+
 def propagate(out, new_out, infos):
     """Files that name a declared class of an out-listed file go out too."""
     index = collections.defaultdict(set)
@@ -78,7 +89,7 @@ def propagate(out, new_out, infos):
                 dpkg, _, _, imports, star = infos[d]
                 other = any(i.endswith('.' + n) and i != fq and not i.startswith(fq + '.') for i in imports)
                 hit = any(i == fq or i.startswith(fq + '.') for i in imports)
-                if not hit and not other and (dpkg == epkg or epkg in star):
+                if not hit and not other and (dpkg == epkg or epkg in star) and not declares_nested(d, n):
                     hit = True
                 if hit:
                     out[d] = f'does not compile yet: names {fq}, which is out'
