@@ -1,15 +1,21 @@
 package galbetor;
 
 /**
- * Implementers receive shown, closed and clicked events and supply an AdListener2.
+ * A load strategy of one ad request: init() hooks it to every controller of the chain, loadAds()
+ * starts loading, pauseAds() asks it to answer with what it has, dispose() stops it.
  */
 public interface AdCallbackHandler {
 
-  void onShown();
+  void init();
 
-  void onClosed();
+  void loadAds();
 
-  AdListener2 getAdListener();
+  void pauseAds();
 
-  void onClicked();
+  /**
+   * The listener the controllers report their loads to.
+   */
+  AdLoadListener3 createLoadListener();
+
+  void dispose();
 }

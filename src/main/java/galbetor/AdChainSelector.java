@@ -15,7 +15,7 @@ import java.util.List;
  * Moves the cached chain level for one placement. It keeps at most one outcome per instance and
  * acts on two matching outcomes in a row.
  */
-public final class AdChainSelector implements AdListener3 {
+public final class AdChainSelector implements AdChainListener {
    private String lowestSelectedUnit;
    private String fallbackPlacementId;
    private volatile boolean chainReady;
@@ -75,42 +75,42 @@ public final class AdChainSelector implements AdListener3 {
 
       // Gives -1 when the unit is not in the original chain.
       int levelIndex = placementIds.indexOf(adUnitId);
-      String lastFilledPlacement = CloudSmithCache.getLastFillUnitId(this.cacheKey);
+      String lastFilledPlacement = CloudSmithPrefs.getLastFillUnitId(this.cacheKey);
       if (isPlacementId) {
          int adMobIndex = this.adMobUnits.indexOf(adUnitId);
-         AdChainPlanner.Companion planner = AdChainPlanner.companion;
+         AdChainPlanner.PlannerFactory planner = AdChainPlanner.PlannerFactory;
          planner.logPlacement(this.placementId, "Fill Hit LevelIndex:" + levelIndex + ",AdMobIndex:" + adMobIndex + ",placementId:" + adUnitId);
          // A second fill in a row on the same unit moves the level and clears the marker. A first
          // fill only records the unit.
          if (TextUtils.equals(adUnitId, lastFilledPlacement)) {
-            int nextIndex = planner.nextLevelIndex(this.levelCount, levelIndex);
+            int nextIndex = planner.previousIndex(this.levelCount, levelIndex);
             if (nextIndex != this.adLevel) {
-               CloudSmithCache.setLevel(this.cacheKey, nextIndex);
+               CloudSmithPrefs.setLevel(this.cacheKey, nextIndex);
             }
 
             planner.logPlacement(this.placementId, "AdLevel:" + this.adLevel + "->" + nextIndex);
-            CloudSmithCache.setLastFillUnitId(this.cacheKey, "");
+            CloudSmithPrefs.setLastFillUnitId(this.cacheKey, "");
          } else {
-            CloudSmithCache.setLastFillUnitId(this.cacheKey, adUnitId);
+            CloudSmithPrefs.setLastFillUnitId(this.cacheKey, adUnitId);
          }
       } else {
          int adMobIndex = this.adMobUnits.indexOf(adUnitId);
-         AdChainPlanner.Companion planner = AdChainPlanner.companion;
+         AdChainPlanner.PlannerFactory planner = AdChainPlanner.PlannerFactory;
          planner.logPlacement(this.placementId, "Failure Hit LevelIndex:" + levelIndex + ",AdMobIndex:" + adMobIndex + ",placementId:" + adUnitId);
          // Two failures in a row move the level one step past levelIndex, clamped to the last
          // level. For example, with 5 levels and levelIndex 4, min(5, 4) keeps it at 4. A
          // levelIndex of -1 becomes 0.
          if (TextUtils.equals("_lib_ad_fail_unit_id", lastFilledPlacement)) {
             int count = this.levelCount;
-            int nextIndex = planner.nextLevelIndex(count, Math.min(levelIndex + 1, count - 1));
+            int nextIndex = planner.previousIndex(count, Math.min(levelIndex + 1, count - 1));
             if (nextIndex != this.adLevel) {
-               CloudSmithCache.setLevel(this.cacheKey, nextIndex);
+               CloudSmithPrefs.setLevel(this.cacheKey, nextIndex);
             }
 
             planner.logPlacement(this.placementId, "AdLevel:" + this.adLevel + "->" + nextIndex);
-            CloudSmithCache.setLastFillUnitId(this.cacheKey, "");
+            CloudSmithPrefs.setLastFillUnitId(this.cacheKey, "");
          } else {
-            CloudSmithCache.setLastFillUnitId(this.cacheKey, "_lib_ad_fail_unit_id");
+            CloudSmithPrefs.setLastFillUnitId(this.cacheKey, "_lib_ad_fail_unit_id");
          }
       }
    }
@@ -120,7 +120,7 @@ public final class AdChainSelector implements AdListener3 {
       Intrinsics.checkParameterIsNotNull(ad, "ad");
       Intrinsics.checkParameterIsNotNull(adError, "adError");
       int index = this.adMobUnits.indexOf(ad.getPlacement());
-      AdChainPlanner.companion.logPlacement(this.placementId, "notifyAdLoadFailure platform:" + ad.getAdUnitId() + ",AdMobIndex:" + index + ",pid:" + ad.getPlacement());
+      AdChainPlanner.PlannerFactory.logPlacement(this.placementId, "notifyAdLoadFailure platform:" + ad.getRetryCount() + ",AdMobIndex:" + index + ",pid:" + ad.getPlacement());
       // Only ads whose getRetryCount() is 50002 change the chain. A failed unit is dropped so that
       // an empty list means total failure.
       if (ad.getRetryCount() == 50002) {
@@ -158,7 +158,7 @@ public final class AdChainSelector implements AdListener3 {
    public void onAdShown(AdObject ad) {
       Intrinsics.checkParameterIsNotNull(ad, "ad");
       int index = this.selectedUnits.indexOf(ad.getPlacement());
-      AdChainPlanner.companion.logPlacement(this.placementId, "notifyAdRequest platform:" + ad.getAdUnitId() + ",AdMobIndex:" + index + ",pid:" + ad.getPlacement());
+      AdChainPlanner.PlannerFactory.logPlacement(this.placementId, "notifyAdRequest platform:" + ad.getRetryCount() + ",AdMobIndex:" + index + ",pid:" + ad.getPlacement());
    }
 
    @Override
@@ -172,7 +172,7 @@ public final class AdChainSelector implements AdListener3 {
    public void onAdTapped(AdObject ad) {
       Intrinsics.checkParameterIsNotNull(ad, "ad");
       int index = this.adMobUnits.indexOf(ad.getPlacement());
-      AdChainPlanner.companion.logPlacement(this.placementId, "notifyAdLoadSuccess platform:" + ad.getAdUnitId() + ",AdMobIndex:" + index + ",pid:" + ad.getPlacement());
+      AdChainPlanner.PlannerFactory.logPlacement(this.placementId, "notifyAdLoadSuccess platform:" + ad.getRetryCount() + ",AdMobIndex:" + index + ",pid:" + ad.getPlacement());
       if (ad.getRetryCount() == 50002) {
          // The first qualifying success becomes the fallback directly. Later ones replace it only
          // if they rank higher.

@@ -77,7 +77,7 @@ class AdLoader2(
         val controller = this.controllers.get(index)
         controller?.loadAd()
         // A 50003 status right after loadAd passes the load on to the next index at once.
-        if (controller != null && controller.getStatusCode() == 50003) {
+        if (controller != null && controller.getAdType() == 50003) {
             this.loadNext(index)
         }
     }
@@ -85,10 +85,10 @@ class AdLoader2(
     private fun retryFrom(controller: LoadableAd) {
         // A 50003 controller has already passed the load on, in loadController or the first pass
         // of loadAds.
-        if (controller.getStatusCode() == 50003) {
+        if (controller.getAdType() == 50003) {
             return
         }
-        this.loadNext(controller.getIndex())
+        this.loadNext(controller.getAdHeight())
     }
 
     private fun loadNext(currentIndex: Int) {
@@ -104,34 +104,35 @@ class AdLoader2(
     override fun loadAds() {
         // First pass: load controllers in order until one does not report 50003.
         for (controller in this.controllers) {
-            if (this.loadedIndexes.contains(controller.getIndex())) {
+            if (this.loadedIndexes.contains(controller.getAdHeight())) {
                 continue
             }
-            this.loadedIndexes.add(controller.getIndex())
+            this.loadedIndexes.add(controller.getAdHeight())
             controller.loadAd()
-            if (controller.getStatusCode() != 50003) {
+            if (controller.getAdType() != 50003) {
                 break
             }
         }
-        // Second pass: over the sorted controllers, load the first eligible one by ad type.
-        for (controller in this.controllers.sorted()) {
-            val index = controller.getIndex()
+        // Second pass: over the controllers by descending weighted eCPM, load the first eligible
+        // one by ad type.
+        for (controller in this.controllers.sortedByDescending { (it as? AdItem2)?.getWeightedEcpm() ?: 0.0 }) {
+            val index = controller.getAdHeight()
             if (this.loadedIndexes.contains(index)) {
                 continue
             }
-            if (controller.getAdType() == 3) {
+            if (controller.getAdWidth() == 3) {
                 this.loadedIndexes.add(index)
                 controller.loadAd()
                 // Type 3 stays marked even when 50010 skips it.
-                if (controller.getStatusCode() == 50010) {
+                if (controller.getAdType() == 50010) {
                     continue
                 }
             } else if (listOf(1, 2, 5)
-                    .contains(controller.getAdType())
+                    .contains(controller.getAdWidth())
             ) {
                 // Types 1, 2 and 5 with 50010 are skipped before marking, so they remain open for
                 // the third pass and later retries.
-                if (controller.getStatusCode() == 50010) {
+                if (controller.getAdType() == 50010) {
                     continue
                 }
                 this.loadedIndexes.add(index)
@@ -145,11 +146,11 @@ class AdLoader2(
         }
         // Third pass: load every remaining controller with a special status code.
         for (controller in this.controllers) {
-            if (!this.loadedIndexes.contains(controller.getIndex()) && StatusCodes.isSpecialCode(
-                    controller.getStatusCode()
+            if (!this.loadedIndexes.contains(controller.getAdHeight()) && StatusCodes.isSpecialCode(
+                    controller.getAdType()
                 )
             ) {
-                this.loadedIndexes.add(controller.getIndex())
+                this.loadedIndexes.add(controller.getAdHeight())
                 controller.loadAd()
                 // Kept so that a failure from one of these does not start the retry chain.
                 this.loadedAds.add(controller)
@@ -157,11 +158,11 @@ class AdLoader2(
         }
     }
 
-    override fun release() {
+    override fun pauseAds() {
         this.loader.load()
     }
 
-    override fun getLoadListener(): AdLoadListener3? {
+    override fun createLoadListener(): AdLoadListener3 {
         return this.forwardingListener
     }
 
@@ -179,7 +180,7 @@ class AdLoader2(
             val owner = BaseAdController.getOwnerController(ad)
             // A failure from a special-code controller loaded in the third pass stops here; any
             // other failure moves on to the next index.
-            if (StatusCodes.isSpecialCode(owner.getStatusCode()) && this@AdLoader2.loadedAds.contains(
+            if (StatusCodes.isSpecialCode(owner.getAdType()) && this@AdLoader2.loadedAds.contains(
                     BaseAdController.getOwnerController(ad)
                 )
             ) {

@@ -23,8 +23,8 @@ open class AdLoader7(
     private val adList: List<AdData> = controllerData.adList
     private val config: AdChainPlanner.PlanResult = AdChainPlanner.plan(adList)
     private val adSource: AdCallback3 =
-        if (config.selectedAdMobChains.isEmpty()) AdCallback3.DEFAULT
-        else AdMobAdCallback(adManager.getAmberPlacementId(), config)
+        if (config.selectedAdMobChains.isEmpty()) AdCallback3.NoOpListener
+        else AdMobAdCallback(adManager.getPlacementId(), config)
     /**
      * Computed at most once. The first read happens inside the constructor, so an override of
      * selectAds runs before any subclass property is initialized.
@@ -39,8 +39,8 @@ open class AdLoader7(
     private val loadedAds:MutableList<AdChainNode> = mutableListOf<AdChainNode>()
 
     init {
-        AdChainPlanner.logPlacement(adManager.getAmberPlacementId(), "\n$config")
-        adSource.onChainsSelected(config.selectedAdMobChains)
+        AdChainPlanner.logPlacement(adManager.getPlacementId(), "\n$config")
+        adSource.onChainsSelected(config.selectedAdMobChains.toMutableList())
         adSource.onFinished()
         // The shared ControllerData is overwritten with the final chain, so later readers see the
         // filtered list.
@@ -69,9 +69,9 @@ open class AdLoader7(
                 if (data.getPlatform() == 50002 && BiddingSupport.getInstance()
                         .isBiddingLoadMethod(controllerData.loadMethod)
                 ) {
-                    (loadable as AdChainNode).setWeight(
+                    (loadable as AdChainNode).setPriceMultiplier(
                         AdCacheConfig.getWeight(
-                            adManager.getCacheConfig(),
+                            adManager.getConfig(),
                             index
                         )
                     )
@@ -89,6 +89,10 @@ open class AdLoader7(
         mStrategy.pauseAds()
     }
 
+    override fun dispose() {
+        mStrategy.dispose()
+    }
+
     override fun init() {
         // The strategy shares loadedAds with this loader rather than receiving a copy.
         this.mStrategy = PrefetchAdapter(
@@ -99,29 +103,29 @@ open class AdLoader7(
             loadedAds
         )
         for (adNode in loadedAds) {
-            adNode.setAdViewDelegate(AdRequestManager.wrapInListener(ChainedAdListener(adManager.getListener(),createAdListener())))
+            adNode.setAdViewDelegate(AdRequestManager.wrapInListener(ChainedAdListener(adManager.getListener(),createLoadListener())))
             adNode.setShowDelegate(mStrategy.getListener())
         }
     }
 
-    override fun createAdListener(): AdLoadListener3 {
+    override fun createLoadListener(): AdLoadListener3 {
         return object : AdLoadListener3 {
             /**
              * adSource is notified before the strategy's listener in each callback.
              */
             override fun onAdRequest(ad: LoadedAd) {
                 adSource.onAdLoaded(ad)
-                mStrategy.createAdListener().onAdRequest(ad)
+                mStrategy.createLoadListener().onAdRequest(ad)
             }
 
             override fun onAdLoadSuccess(ad: LoadedAd) {
                 adSource.onAdShown(ad)
-                mStrategy.createAdListener().onAdLoadSuccess(ad)
+                mStrategy.createLoadListener().onAdLoadSuccess(ad)
             }
 
             override fun onAdLoadFailure(ad: LoadedAd, adError: AdError2) {
                 adSource.onAdFailed(ad, adError)
-                mStrategy.createAdListener().onAdLoadFailure(ad, adError)
+                mStrategy.createLoadListener().onAdLoadFailure(ad, adError)
             }
         }
     }

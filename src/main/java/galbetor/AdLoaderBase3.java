@@ -34,17 +34,28 @@ public abstract class AdLoaderBase3 implements AdCallbackHandler {
         return this.listener;
     }
 
-    @Override
-    public void onStart() {
+    /**
+     * The caller's listener, which hears the outcome of the whole request.
+     */
+    public AdLoadListener3 getLoadListener() {
+        return this.callback;
     }
 
     @Override
-    public void start() {
-        // Every element must be a LoadableAd. Each gets its own chained listener before load is
-        // called with the shared listener.
+    public void init() {
+        // Every element must be a LoadableAd. Each reports its load through its own chained
+        // listener and its show events to the shared listener.
         for (LoadableAd loadableAd : (List<LoadableAd>) this.listeners) {
-            loadableAd.setListener(AdRequestManager.wrapInListener(new ChainedAdListener(this.context.getListener3(), getLoadListener())));
-            loadableAd.load(getListener());
+            loadableAd.setAdViewDelegate(AdRequestManager.wrapInListener(new ChainedAdListener(this.context.getListener3(), createLoadListener())));
+            loadableAd.setShowDelegate(getListener());
         }
+    }
+
+    @Override
+    public void pauseAds() {
+    }
+
+    @Override
+    public void dispose() {
     }
 }

@@ -123,7 +123,7 @@ public abstract class AdRequestManager extends BaseActivityAd {
                                         .isBiddingLoadMethod(controllerData.getLoadMethod())) {
                                     // Only Admob entries under a bidding load method take a
                                     // weight, numbered 0, 1, 2 in chain order.
-                                    aliAdapter.setWeight(
+                                    aliAdapter.setPriceMultiplier(
                                             AdCacheConfig.getWeight(config, weight));
                                     weight++;
                                 }

@@ -1,6 +1,8 @@
 package galbetor
 
+import com.renrafen.lib.statistical.StatisticalManager
 import com.renrafen.lib.statistical.bean.AdRevenueBean
+import com.lanbelor.ads.data.ControllerData
 import com.lanbelor.ads.AmberAdSdk
 
 /**
@@ -11,14 +13,14 @@ object AdRevenueReporter {
 
     // 2 when every configured ad of the placement comes from platform 50027, otherwise 1
     private fun resolveMediationType(ad: BaseAdController): Int {
-        val adConfigData = AdConfigManager.getInstance().loadAdConfig()
+        val adConfigData = RemoteConfig.getInstance().loadAdConfig()
 
         // A missing config, an empty config, or a placement with no ads gives 1.
         if (adConfigData == null || adConfigData.isEmpty()) {
             return 1
         }
 
-        val controllerData = adConfigData[ad.getPlacementId()]
+        val controllerData = adConfigData[ad.getAdUrl()] as? ControllerData
         if (controllerData == null || controllerData.adList.isNullOrEmpty()) {
             return 1
         }
@@ -56,8 +58,8 @@ object AdRevenueReporter {
 
         // The real eCPM is used only when Uac3 is on and the value is not negative. Otherwise the
         // plain eCPM is used.
-        var value = if (RemoteConfig.isUac3Enabled() && ad.getRealEcpm() >= 0.0) {
-            ad.getRealEcpm()
+        var value = if (RemoteConfig.isUac3Enabled() && ad.getCachedPrice() >= 0.0) {
+            ad.getCachedPrice()
         } else {
             ad.getEcpm()
         }
@@ -70,9 +72,9 @@ object AdRevenueReporter {
         // Only positions 13 and 14 add to EcpmHistory. The log line appears only for test ads.
         if (ad.getAdPosition() == 14 || ad.getAdPosition() == 13) {
             if (AmberAdSdk.getInstance().isTestAd) {
-                AdLogger.config("PriceHike: onAdRevenue adTypeId = ${ad.getAdTypeId()} , ecpm = $value, attempt to addECPM to ECPMPreference for strategy ${ad.getAdPosition()}")
+                AdLogger.config("PriceHike: onAdRevenue adTypeId = ${ad.getAdWidth()} , ecpm = $value, attempt to addECPM to ECPMPreference for strategy ${ad.getAdPosition()}")
             }
-            EcpmHistory.recordEcpm(ad.getAdTypeId(), value)
+            EcpmHistory.recordEcpm(ad.getAdWidth(), value)
         }
 
         // eCPM is the price per thousand impressions, so an eCPM of 2.5 reports 0.0025 USD.
@@ -84,10 +86,10 @@ object AdRevenueReporter {
         var finalAdNetworkName = overrideAdNetworkName
         // A non-null override skips the platform lookup, even when it is empty.
         if (finalAdNetworkName == null) {
-            if (ad.getPlatformId() == 50001 && ad.getAdTypeId() == 1) {
+            if (ad.getAdType() == 50001 && ad.getAdWidth() == 1) {
                 finalAdNetworkName = "Facebook Native"
             } else {
-                finalAdNetworkName = AdPlatformNames.getPlatformName(ad.getPlatformId())
+                finalAdNetworkName = AdPlatformNames.getPlatformName(ad.getAdType())
             }
         }
         adRevenueBean.setAdRevenueNetwork(finalAdNetworkName)
@@ -96,9 +98,9 @@ object AdRevenueReporter {
         AdLogger.config("onAdRevenue mediationName = $mediationName , networkName = $finalAdNetworkName")
         adRevenueBean.setMediationNetwork(mediationName)
 
-        adRevenueBean.setAdRevenueUnit(ad.getPlacementId())
-        adRevenueBean.setAdRevenuePlacement(ad.getPlacementId())
+        adRevenueBean.setAdRevenueUnit(ad.getAdUrl())
+        adRevenueBean.setAdRevenuePlacement(ad.getAdUrl())
 
-        AnalyticsTracker2.trackAdRevenue(adRevenueBean)
+        StatisticalManager.getInstance().trackAdRevenue(adRevenueBean)
     }
 }

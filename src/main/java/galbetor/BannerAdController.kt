@@ -9,18 +9,18 @@ import com.inmobi.ads.listeners.BannerAdEventListener
  * Loading has two stages: the bid is fetched first, and the ad is loaded only after the fetch
  * succeeds.
  */
-class BannerAdController(ownerController: LoadableAd) : AbstractViewAd(ownerController), BiddingAd {
+class BannerAdController(ownerController: LoadableAd) : AbstractViewAd(ownerController), Destroyable, ViewModelProvider2 {
     private var banner: InMobiBanner? = null
 
     init {
         this.initAd()
     }
 
-    override fun getViewModel(): AdTrackListener {
-        return this.mAdTrackListener
+    override fun getViewModel(): AdEventTracker3 {
+        return tracker
     }
 
-    override fun destroy() {
+    override fun releaseResources() {
         this.banner?.destroy()
         notifyListeners()
     }
@@ -29,7 +29,7 @@ class BannerAdController(ownerController: LoadableAd) : AbstractViewAd(ownerCont
         val banner = this.banner
         if (banner != null) {
             this.primaryDelegate.onAdRequest(this)
-            this.mAdTrackListener.onAdRequested(this)
+            tracker.onAdRequested(this)
             // This starts the bid fetch, which the listener set in initAd handles.
             banner.preloadManager.preload()
         }
@@ -37,15 +37,15 @@ class BannerAdController(ownerController: LoadableAd) : AbstractViewAd(ownerCont
 
     protected fun initAd() {
         AdLogger.debug("InMobi_Banner_bidding: initAd()")
-        AdLogger.info("InMobi_Banner_bidding: placementId = ${this.requestSdkPlacementId}")
-        val placementId = this.requestSdkPlacementId.parsePlacementId()
+        AdLogger.info("InMobi_Banner_bidding: placementId = ${this.effectiveSdkPlacementId}")
+        val placementId = this.effectiveSdkPlacementId.parsePlacementId()
         // A parsed id of 0 counts as unusable. The failure is reported and no banner is created,
         // so loadAd does nothing afterwards.
         if (placementId == 0L) {
             this.primaryDelegate.onAdLoadFailure(this, AdError2.create(this, "InMobi invalid sdkPlacementId $sdkPlacementId"))
             return
         }
-        val b = InMobiBanner(this.appContext, placementId)
+        val b = InMobiBanner(this.appContext2, placementId)
         // Any size code other than 1003 falls back to 320x50.
         when (this.bannerSize) {
             1001 -> b.setBannerSize(320, 50)
@@ -56,7 +56,7 @@ class BannerAdController(ownerController: LoadableAd) : AbstractViewAd(ownerCont
         // First only the bid is fetched; the ad itself is loaded once the fetch succeeds.
         b.setListener(object : BannerAdEventListener() {
             override fun onAdFetchSuccessful(inMobiBanner: InMobiBanner, info: AdMetaInfo) {
-                AdLogger.log("InMobi_Banner_bidding: ad fetch success with bid: ${info.bidInfo}; creativeId: ${info.creativeID}")
+                AdLogger.info("InMobi_Banner_bidding: ad fetch success with bid: ${info.bidInfo}; creativeId: ${info.creativeID}")
                 // The listener is swapped before load(), so the load callbacks go to
                 // AdLoadListener.
                 banner?.setListener(AdLoadListener())
@@ -75,20 +75,20 @@ class BannerAdController(ownerController: LoadableAd) : AbstractViewAd(ownerCont
         // A missing bid is recorded as -1.0.
         val impressionInfo = adMetaInfo?.bid ?: -1.0
 
-        this.ecpm = impressionInfo
-        // Throws ClassCastException if the owner is not an InMobiBiddingController.
-        val ad = this.ownerController as InMobiBiddingController
-        ad.ecpm = impressionInfo
+        setEcpm(impressionInfo)
+        // Throws ClassCastException if the owner is not an InMobiAd.
+        val ad = this.ownerController as InMobiAd
+        ad.setEcpm(impressionInfo)
         ad.reportAdEvent(this)
         ad.ads.forEach {
-            it?.attachTo(ad)
+            it?.onBidSuccess(ad)
         }
     }
 
     private inner class AdLoadListener : BannerAdEventListener() {
         override fun onAdClicked(inMobiBanner: InMobiBanner, map: Map<Any, Any>) {
             secondaryDelegate.onClicked(this@BannerAdController)
-            mAdTrackListener.onAdClick(this@BannerAdController)
+            tracker.onAdClick(this@BannerAdController)
         }
 
         override fun onAdDismissed(inMobiBanner: InMobiBanner) {
@@ -97,7 +97,7 @@ class BannerAdController(ownerController: LoadableAd) : AbstractViewAd(ownerCont
 
         override fun onAdImpression(inMobiBanner: InMobiBanner) {
             secondaryDelegate.onShown(this@BannerAdController)
-            mAdTrackListener.onAdImpression(this@BannerAdController)
+            tracker.onAdImpression(this@BannerAdController)
             AdEventManager.getInstance().addAdImpression(this@BannerAdController)
             AdRevenueReporter.reportAdRevenue(this@BannerAdController)
         }
@@ -119,7 +119,7 @@ class BannerAdController(ownerController: LoadableAd) : AbstractViewAd(ownerCont
                 processBid(adMetaInfo)
                 bindView2(inMobiBanner)
                 primaryDelegate.onAdLoadSuccess(this@BannerAdController)
-                mAdTrackListener.onAdFilled(this@BannerAdController)
+                tracker.onAdFilled(this@BannerAdController)
             }
         }
     }

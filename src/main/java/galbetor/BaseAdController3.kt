@@ -10,18 +10,18 @@ abstract class BaseAdController3(
     loadListener: AdLoadListener3,
     interactionListener: AdListener3,
     private val controllerData: ControllerData,
-    private val controllers: List<AdControllerFactory.ConfId2>
+    private val controllers: List<LoadableAd>
 ) : AdLoaderBase3(adManager, loadListener, interactionListener, controllerData, controllers){
-    private val cache : AdCacheCore = AdCacheCore.create(adManager.platformIndex)
+    private val cache : AdCacheCore = AdCacheCore.getInstance(adManager.adType)
     /**
      * Read once at construction, so later remote config changes do not reach this instance.
      */
     private val priceHikeEnabled: Boolean = RemoteConfig.isPriceHikeEnabled()
-    val isPriceHikeEnabled: Boolean get() = priceHikeEnabled
+    fun isPriceHikeEnabled(): Boolean = priceHikeEnabled
     /**
      * Recomputed from EcpmHistory on every read, unlike priceHikeEnabled.
      */
-    val priceFloor: Double? get() = EcpmHistory.instance.getAverageEcpm(adManager.platformIndex)
+    fun getPriceFloor(): Double? = EcpmHistory.getAverageEcpm(adManager.adType)
 
 
     /**
@@ -34,9 +34,9 @@ abstract class BaseAdController3(
         if(price != null){
             if (AmberAdSdk.getInstance().isTestAd)
                 AdLogger.config("PriceHike - Setting floor price for controller ${controller.hashCode()}: $price")
-            controller.price = price
+            controller.setPrice(price)
         }else
-            controller.price = 0.toDouble()
+            controller.setPrice(0.toDouble())
     }
     /**
      * Create analytics bundle
@@ -46,21 +46,21 @@ abstract class BaseAdController3(
         // adItem is a BaseAdController.
         return Bundle().apply {
             if (adItem != null) {
-                BundleUtils.putString(this, "platform", adItem.adType.toString())
-                BundleUtils.putString(this, "placement_id", adItem.adSource)
-                BundleUtils.putString(this, "scene", context.adInfo.scene)
+                putString("platform", adItem.adType.toString())
+                putString("placement_id", adItem.adSource)
+                putString("scene", context.adInfo.title)
                 when(adItem) {
                     is BaseAdController -> {
-                        BundleUtils.putString(this, "conf_id", adItem.adConfig.confId)
-                        BundleUtils.putString(this, "ad_type", adItem.adConfig.adType.toString())
-                        BundleUtils.putString(this, "unit_id", adItem.adUrl)
-                        BundleUtils.putString(this, "load_method", adItem.adConfig.loadMethod)
+                        putString("conf_id", adItem.adConfig.subtitle)
+                        putString("ad_type", adItem.adConfig.rows.toString())
+                        putString("unit_id", adItem.adUrl)
+                        putString("load_method", adItem.adConfig.columns.toString())
                         // The "ad_step" key carries adHeight.
-                        BundleUtils.putString(this, "ad_step", adItem.adHeight.toString())
-                        BundleUtils.putString(this, "ecpm", adItem.ecpm.toString())
-                        val ecpmFloor: Double? = priceFloor
+                        putString("ad_step", adItem.adHeight.toString())
+                        putString("ecpm", adItem.ecpm.toString())
+                        val ecpmFloor: Double? = getPriceFloor()
                         // Passes a null string when there is no average eCPM.
-                        BundleUtils.putString(this, "exceptFloor", ecpmFloor?.toString())
+                        putString("exceptFloor", ecpmFloor?.toString())
                     }
 
                     else -> {}

@@ -64,7 +64,7 @@ internal open class BiddingAdManager(loadStrategy: AdSlotBase2, controllers: Mut
     private fun recordEcpm(controller: LoadableAd?) {
         // Covers known sources other than 50043, plus 50002. The key is the unwrapped delegate,
         // and the first recorded value is kept.
-        if (controller != null && (controller.adType != 50043 && StatusCodes.isKnownSource(controller.adType) || controller.adType == 50002)) {
+        if (controller != null && (controller.adType != 50043 && StatusCodes.isKnownCode(controller.adType) || controller.adType == 50002)) {
             if (controller is AdLoaderWrapper2) {
                 controller.getDelegate2()
             } else {
@@ -154,7 +154,7 @@ internal open class BiddingAdManager(loadStrategy: AdSlotBase2, controllers: Mut
     }
 
     private fun logBiddingEvent(tag: String, controller: LoadableAd?) {
-        if (controller != null) AdLogger.info("BiddingAdMatcher==>$tag index:${sortedControllers.indexOf(controller)},step:${controller.adStep},platform:${controller.platformId},ecpm:${(controller as AdChainNode).getWeightedEcpm()}")
+        if (controller != null) AdLogger.info("BiddingAdMatcher==>$tag index:${sortedControllers.indexOf(controller)},step:${controller.adHeight},platform:${controller.adType},ecpm:${(controller as AdChainNode).getWeightedEcpm()}")
     }
 
     private fun dispatchEcpm() {
@@ -247,13 +247,13 @@ internal open class BiddingAdManager(loadStrategy: AdSlotBase2, controllers: Mut
     }
 
     open fun isSupportedPlatform(platform: Int): Boolean {
-        return StatusCodes.isKnownSource(platform)
+        return StatusCodes.isKnownCode(platform)
     }
 
     open fun sortControllers(controllers: List<LoadableAd>): MutableList<LoadableAd> {
         // Only unknown-source controllers are ranked here; bidders are inserted later.
-        return SortAlgorithmCore.sortNonBidding(controllers.filter {
-            !StatusCodes.isKnownSource(it.adType)
-        }, controllers)
+        return SortAlgorithmCore.sortControllers(controllers.filter {
+            !StatusCodes.isKnownCode(it.adType)
+        }, controllers).toMutableList()
     }
 }

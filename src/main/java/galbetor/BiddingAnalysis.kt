@@ -16,13 +16,13 @@ object BiddingAnalysis {
      */
     private val recordedBidCounts = mutableMapOf<String, Int>()
 
-    fun onBidRequested(ad: AdController) {
+    fun onBidRequested(ad: LoadableAd) {
         if (!isBiddingUser(ad)) return
         AdLogger.config("BiddingAnalysis -> onRequestBid")
         sendBidEvent("lib_fb_bid_req", "onRequestBid", ad)
     }
 
-    fun onBidValueGet(ad: AdController) {
+    fun onBidValueGet(ad: LoadableAd) {
         if (!isBiddingUser(ad)) return
         // The first bid value per key is stored as a baseline and not reported. Later values are
         // reported relative to it.
@@ -38,12 +38,12 @@ object BiddingAnalysis {
         )
     }
 
-    fun onBidShown(ad: Ad) {
-        sendBidEvent("lib_fb_bid_imp", "onBidOneShown", AdControllerResolver.getOwnerController(ad))
+    fun onBidShown(ad: LoadedAd) {
+        sendBidEvent("lib_fb_bid_imp", "onBidOneShown", BaseAdController.getOwnerController(ad))
     }
 
-    fun onBidWon(ad: Ad) {
-        sendBidEvent("lib_fb_bid_win", "onBidWin", AdControllerResolver.getOwnerController(ad))
+    fun onBidWon(ad: LoadedAd) {
+        sendBidEvent("lib_fb_bid_win", "onBidWin", BaseAdController.getOwnerController(ad))
     }
 
     abstract class BiddingStore {
@@ -65,7 +65,7 @@ object BiddingAnalysis {
             fun isFirstBid(bidInfoKey: Int): Boolean =
                 getFirstBidEcpm(bidInfoKey) == null
 
-            fun saveFirstBidEcpm(ad: AdController) {
+            fun saveFirstBidEcpm(ad: LoadableAd) {
                 val infoKey = ad.getBidInfoKey()
                 AdLogger.config("BiddingAnalysis -> onBidValueGet: isFirstBid = _first_bid_info_$infoKey,ecpm = ${ad.ecpmOf()}")
                 // Zero or negative eCPM is never stored, so the next bid still counts as first and
@@ -96,9 +96,14 @@ object BiddingAnalysis {
         }
     }
 
-    private fun AdController.ecpmOf(): Double = (this as AbstractAdController).getEcpm()
+    private fun LoadableAd.ecpmOf(): Double = (this as AdItem2).getEcpm()
 
-    private fun isBiddingUser(ad: AdController): Boolean {
+    /**
+     * Bid values are compared per network placement.
+     */
+    private fun LoadableAd.getBidInfoKey(): Int = adSource?.hashCode() ?: 0
+
+    private fun isBiddingUser(ad: LoadableAd): Boolean {
         // Once stored as true, isNewUser is never asked again. While false, it is re-queried and
         // overwritten on every call.
         if (!BiddingStore.BiddingPrefs.isFitUser()) {
@@ -110,7 +115,7 @@ object BiddingAnalysis {
         return ad is FbBiddingController
     }
 
-    private fun sendBidEvent(sendEvent: String, name: String, ad: AdController) {
+    private fun sendBidEvent(sendEvent: String, name: String, ad: LoadableAd) {
         if (!isBiddingUser(ad)) return
 
         AdLogger.config("BiddingAnalysis -> $name: sendEvent = $sendEvent")
@@ -118,22 +123,23 @@ object BiddingAnalysis {
         val firstEcpm = BiddingStore.BiddingPrefs.getFirstBidEcpm(ad.getBidInfoKey()) ?: return
 
         // Smart-casts ad for the controller calls below
-        ad as AbstractAdController
+        ad as AdChainNode
 
         // Position of this ad among the platform 50001 owners. If the ad is not among them, no
         // event is sent.
-        val bidIndex = (ad.getOwnerControllers()
-            .filter { it.getPlatformId() == 50001 }
-            .map { it.getPlacementId() }
-            .indexOf(ad.getPlacementId())).takeIf { it != -1 } ?: return
+        val bidIndex = (AdChainNode.getControllers(ad)
+            .filterIsInstance<LoadableAd>()
+            .filter { it.adType == 50001 }
+            .map { it.adSource }
+            .indexOf(ad.adSource)).takeIf { it != -1 } ?: return
 
         val eventBundle = Bundle().apply {
             val adConfig = ad.getAdConfig()
-            val adManager = ad.getAdRequestInfo() as BaseAdManager
+            val adManager = ad.getAdRequestInfo() as AdRequestManager
             // For example, chain "abc" with index 2 gives "abc-2".
-            val adUniqueId = "${adManager.getUniqueChainId()}-${bidIndex}"
+            val adUniqueId = "${adManager.getTitleSource()}-${bidIndex}"
             val eventCount =
-                BiddingStore.BiddingPrefs.recordBidCount(adManager.getUniqueChainId())
+                BiddingStore.BiddingPrefs.recordBidCount(adManager.getTitleSource())
 
             // Request events carry no value. Otherwise value is the eCPM over the first one, e.g.
             // 3.0 / 1.5 gives 2.0.
@@ -141,20 +147,20 @@ object BiddingAnalysis {
                 putDouble("value", (ad.ecpmOf() / firstEcpm))
             }
 
-            AnalyticsReporter.setBundleOf(this, "placement_id", ad.getPlacementId())
-            AnalyticsReporter.setBundleOf(this, "unique_id", adUniqueId)
+            putString("placement_id", ad.adSource)
+            putString("unique_id", adUniqueId)
             putInt("life_count", eventCount)
-            AnalyticsReporter.setBundleOf(this, "unit_id", adConfig.tag)
-            AnalyticsReporter.setBundleOf(this, "conf_id", adConfig.title)
-            AnalyticsReporter.setBundleOf(this, "ad_type", adConfig.rows.toString())
-            AnalyticsReporter.setBundleOf(this, "app_id", ad.getAdConfig().category)
-            AnalyticsReporter.setBundleOf(this, "load_method", adConfig.subtitle)
-            AnalyticsReporter.setBundleOf(this, "net", NetworkUtils.getNetworkTypeName(GlobalConfig.getInstance().getGlobalContext()))
-            AnalyticsReporter.setBundleOf(this, "page", AdAnalyticsTracker.getCurrentPageName())
-            AnalyticsReporter.setBundleOf(this, "scene", adManager.getAdInfo().getScene())
-            AnalyticsReporter.setBundleOf(this, "version", AdAnalyticsTracker.getVersionKey())
+            putString("unit_id", adConfig.tag)
+            putString("conf_id", adConfig.title)
+            putString("ad_type", adConfig.rows.toString())
+            putString("app_id", ad.getAdConfig().category)
+            putString("load_method", adConfig.subtitle)
+            putString("net", NetworkUtils.getNetworkTypeName(GlobalConfig.getInstance().getGlobalContext()))
+            putString("page", AdAnalyticsTracker.getCurrentPageName())
+            putString("scene", adManager.getAdInfo().title)
+            putString("version", AdAnalyticsTracker.getVersionKey())
         }
 
-        AnalyticsReporter.logEventWithMethod(sendEvent, eventBundle, 4, false)
+        AdEventTracker.logEvent(sendEvent, eventBundle)
     }
 }

@@ -1,21 +1,23 @@
 package galbetor;
 
 /**
- * Receives the controller on close, ready and shown events. It also reports its state and takes
- * runnables to post.
+ * The bidding side of a loader: hears each controller's load result and which one the loader
+ * holds back, and tells whether the current controller may be shown as the bidding winner.
  */
 public interface BiddingCallback {
 
-    void onAdClosed(LoadableAd controller);
+    void onAdLoadSuccess(LoadableAd controller);
 
-    void onAdReady(LoadableAd controller);
+    void onAdLoadFailure(LoadableAd controller);
 
-    void onAdShown(LoadableAd controller);
+    void onPendingController(LoadableAd controller);
 
-    boolean isReady();
+    /**
+     * Runs each time a bid success changes the ranking.
+     */
+    void setCallback(Runnable runnable);
 
-    boolean isLoading();
+    boolean canShowBidding();
 
-    void post(Runnable runnable);
-
+    boolean isBestAvailableFlag();
 }

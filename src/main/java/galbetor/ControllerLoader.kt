@@ -24,7 +24,7 @@ class ControllerLoader(
         return TimeoutLoadListener(fallbackListener)
     }
 
-    override fun loadFirst() {
+    override fun loadAds() {
         // Throws if the list is empty or the first element is not a LoadableAd.
         val first = controllers[0] as LoadableAd
         first.loadAd()
@@ -118,7 +118,7 @@ class ControllerLoader(
 
         private fun loadNextController(current: LoadableAd) {
             if (current.hasNextController()) {
-                val next = current.getNextController()
+                val next = current.getController()
                 next.loadAd()
                 return
             }

@@ -16,7 +16,7 @@ public class PrefetchAdapter extends AdLoaderBase3 {
    }
 
    @Override
-   public void loadAllAds() {
+   public void loadAds() {
       // Each listener is cast to LoadableAd, so any other element type fails with
       // ClassCastException.
       for (LoadableAd ad : (List<LoadableAd>) this.listeners) {
@@ -26,12 +26,12 @@ public class PrefetchAdapter extends AdLoaderBase3 {
    }
 
    @Override
-   public void startPreload() {
+   public void pauseAds() {
       this.innerAdapter.load();
    }
 
    @Override
-   public AdLoadListener3 getListener2() {
+   public AdLoadListener3 createLoadListener() {
       return this.innerAdapter.getCallback();
    }
 }

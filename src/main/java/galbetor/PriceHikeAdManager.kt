@@ -68,7 +68,7 @@ class PriceHikeAdManager(
         }
     }
 
-    override fun loadAd3() {
+    override fun loadAds() {
         // Resets the first-success gate and the counter so each load reports once.
         hasFilled.set(false)
         successCount.set(0)
@@ -125,7 +125,7 @@ class PriceHikeAdManager(
 
             // 打log postAnalytics topon
             if (isPriceHikeEnabled()) {
-                val params = createAnalyticsBundle(controller.getAdInfo())
+                val params = createAnalyticsBundle(controller)
                 AdEventTracker.logEvent("lib_ad_request_topon", params)
             }
         }
@@ -147,7 +147,7 @@ class PriceHikeAdManager(
 
             // 打log postAnalytics topon
             if (isPriceHikeEnabled()) {
-                val params = createAnalyticsBundle(controller.getAdInfo())
+                val params = createAnalyticsBundle(controller)
                 AdEventTracker.logEvent("lib_ad_request_topon", params)
             }
         }
