@@ -1,7 +1,8 @@
 package galbetor;
 
 /**
- * Declares no methods; implementing it adds no obligations.
+ * Hears the events of the ads an AdManager request shows; it declares no methods of its own, the
+ * listeners that implement it add theirs.
  */
-public interface AdEventListener2 {
+public interface AdEventListener2<Ad extends AdObject> {
 }

@@ -10,14 +10,14 @@ public class AdLoaderGroup extends BaseAdLoader<AdObject> {
     @NonNull
     private AdLoader5 loader;
 
-    public AdLoaderGroup(@NonNull AdManager adRequestChain, @NonNull AdLoadCallback4 adLoadCallback4, @NonNull AdEventListener2 adEventListener2, @NonNull ControllerData controllerData, @NonNull List<AdController> list) {
+    public AdLoaderGroup(@NonNull AdManager adRequestChain, @NonNull AdLoadCallback4 adLoadCallback4, @NonNull AdEventListener2 adEventListener2, @NonNull ControllerData controllerData, @NonNull List<ChainController> list) {
         super(adRequestChain, adLoadCallback4, adEventListener2, controllerData, list);
         this.loader = new AdLoader5(adRequestChain, adLoadCallback4, adEventListener2, controllerData, list);
     }
 
     @Override
-    public void loadAllAds() {
-        for (AdController controller : this.controllers) {
+    public void onAdLoaded() {
+        for (ChainController controller : this.controllers) {
             controller.loadAd();
         }
     }
@@ -28,7 +28,7 @@ public class AdLoaderGroup extends BaseAdLoader<AdObject> {
     }
 
     @Override
-    public AdLoadCallback4<AdObject> getAdLoader() {
+    public AdLoadCallback4<AdObject> getLoader() {
         return this.loader.getCallback();
     }
 }

@@ -64,10 +64,10 @@ public abstract class AdManager extends ActivityAd {
     }
 
     @NonNull
-    private List<AdController> buildRequestChain(@NonNull List<AdData> ads,
+    private List<ChainController> buildRequestChain(@NonNull List<AdData> ads,
                                                  @NonNull ControllerData controllerData) {
         AdLog.info("广告请求链的最终配置：" + ads);
-        List<AdController> controllers = new ArrayList<>();
+        List<ChainController> controllers = new ArrayList<>();
         int bidSize = 0; // bid list size
         if (ads.size() > 0) {
             onAdsFiltered(ads);
@@ -80,7 +80,7 @@ public abstract class AdManager extends ActivityAd {
                     continue;
                 }
                 // Create controller that requires request by platform
-                AdController controller = null;
+                ChainController controller = null;
                 try {
                     controller = createController(this, controllers.size(), controllerData, adData);
 
@@ -105,7 +105,7 @@ public abstract class AdManager extends ActivityAd {
                         // bidSize counts only platform 50002 controllers under a bidding load
                         // method. Each gets the bid ratio for its position, 0, 1, 2 and so on.
                         if (BiddingSupport.getInstance().isBiddingLoadMethod(loadMethod)) {
-                            ((ControllerChainNode) controller).setBidRatio(AdRequestBase.getBidRatio(currentAd, bidSize));
+                            ((ControllerChainNode) controller).setBidRatio(AdCacheConfig.getWeight(null, bidSize));
                             bidSize++;
                         }
                     }
@@ -148,14 +148,14 @@ public abstract class AdManager extends ActivityAd {
         return (AdCallback3) adListener;
     }
 
-    public void addRequest(TaskCallback request) {
+    public void addRequest(AdLoadTask request) {
     }
 
     /**
      * An empty chain fails with "controller_data_is_empty" and onAdRequestStart is never reported.
      * Otherwise the config is reported before the chain starts.
      */
-    private void dispatchChain(@NonNull List<AdController> controllers,
+    private void dispatchChain(@NonNull List<ChainController> controllers,
                                @NonNull ControllerData controllerData) {
         if (controllers.size() == 0) {
             failRequest("controller_data_is_empty");
@@ -201,7 +201,7 @@ public abstract class AdManager extends ActivityAd {
         // The stored ad list is replaced with the filtered one. Entries that buildRequestChain
         // drops later (null, creation failure, TopValue) remain in it.
         List<AdData> adList = filterAdsByPrivacyAndLimit(controllerData.getAdList());
-        List<AdController> controllers = buildRequestChain(adList, controllerData);
+        List<ChainController> controllers = buildRequestChain(adList, controllerData);
         controllerData.setAdList(adList);
         dispatchChain(controllers, controllerData);
     }
@@ -241,7 +241,7 @@ public abstract class AdManager extends ActivityAd {
     }
 
     @Nullable
-    public abstract AdController createController(@NonNull AdManager adManager,
+    public abstract ChainController createController(@NonNull AdManager adManager,
                                                   int index,
                                                   @NonNull ControllerData controllerData,
                                                   @NonNull AdData adData) throws AdException;
@@ -328,9 +328,9 @@ public abstract class AdManager extends ActivityAd {
     private static class ChainStarter {
 
         @NonNull
-        private final TaskCallback chain;
+        private final AdLoadTask chain;
 
-        public ChainStarter(@NonNull AdManager manager, @NonNull AdCallback3 callback, @NonNull ControllerData controllerData, @NonNull List<AdController> controllers) {
+        public ChainStarter(@NonNull AdManager manager, @NonNull AdCallback3 callback, @NonNull ControllerData controllerData, @NonNull List<ChainController> controllers) {
             int loadMethod = controllerData.getLoadMethod();
             if (loadMethod == 1) {
                 this.chain = new ChainAdLoader(manager, callback, callback, controllerData, controllers);
@@ -343,7 +343,7 @@ public abstract class AdManager extends ActivityAd {
                 controllerData.setLoadMethod(adTypeId != 3 && adTypeId != 4 ? 7 : 8);
                 int unavailableAdmobCount = 0;
                 boolean unavailableAmberExist = false;
-                for (AdController ctrl : controllers) {
+                for (ChainController ctrl : controllers) {
                     AdObject adObj = ctrl;
                     if (adObj.getPlatform() == 50002) {
 

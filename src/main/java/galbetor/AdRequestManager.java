@@ -170,13 +170,13 @@ public abstract class AdRequestManager extends BaseActivityAd {
 
     // 报告广告请求开始事件
     private void reportRequestStart(ControllerData controllerData) {
-        AdBuilder builder = AdBuilder.create().setAdType(adType)
-                .setPlacementId(placementId)
-                .setPlacementName(placementName)
+        AdBuilder builder = AdBuilder.newBuilder().setFormat(adType)
+                .setAppId(placementId)
+                .setUnitId(placementName)
                 .setConfigId(controllerData.getConfigId())
                 .setLoadMethod(controllerData.getLoadMethod())
                 .setOriginLoadMethod(controllerData.getOriginLoadMethod())
-                .setConfig(config)
+                .setCacheConfig(config)
                 .build();
 
         listener.onSessionEnded(config, builder);
@@ -184,10 +184,10 @@ public abstract class AdRequestManager extends BaseActivityAd {
 
     // 报告广告请求失败事件
     private void reportFailure(String errorMessage) {
-        AdBuilder builder = AdBuilder.create()
-                .setAdType(adType)
-                .setPlacementId(placementId)
-                .setPlacementName(placementName)
+        AdBuilder builder = AdBuilder.newBuilder()
+                .setFormat(adType)
+                .setAppId(placementId)
+                .setUnitId(placementName)
                 .setLoadMethod(-1) // -1 表示在构建链之前就失败了
                 .build();
         listener.onSessionStarted(config, builder);
@@ -242,7 +242,7 @@ public abstract class AdRequestManager extends BaseActivityAd {
                     }
                 }
 
-                if (LimitManager.getInstance(getAppContext())
+                if (LimitManager.getInstance(getContext())
                         .isLimited(String.valueOf(platform))) {
                     removedReasons.add("limit_" + platform);
                     AdLogger.warning(String.format("【%s->Limit】广告移除 %d 平台",
@@ -267,7 +267,6 @@ public abstract class AdRequestManager extends BaseActivityAd {
         return filteredList;
     }
 
-    @Override
     public synchronized void loadAd() {
         if (requested) {
             reportFailure("AdManager is requested");
@@ -287,7 +286,7 @@ public abstract class AdRequestManager extends BaseActivityAd {
         }
 
         // 如果已经非欧拒绝了隐私协议，那么不能加载广告
-        if (AdConsentChecker.isNonEuRejected(getAppContext())) {
+        if (AdConsentChecker.isNonEuRejected(getContext())) {
             reportFailure("Non-EU users who reject the privacy agreement cannot load ads");
             return;
         }
@@ -300,8 +299,8 @@ public abstract class AdRequestManager extends BaseActivityAd {
 
         // The config may arrive later through this callback, so building the chain happens outside
         // loadAd's lock.
-        AdConfigManager.getInstance()
-                .requestConfig(placementId, placementName, new AdConfigManager.ConfigCallback() {
+        RemoteConfig.getInstance()
+                .requestConfig(placementId, placementName, new RemoteConfig.ConfigCallback() {
                     @Override
                     public void onConfigLoaded(ControllerData data) {
                         AdLogger.info(
@@ -378,7 +377,7 @@ public abstract class AdRequestManager extends BaseActivityAd {
     /**
      * Returns false for a null list and skips null items.
      */
-    protected boolean anyMatch(List itemsList, ObjectFilter filter2) {
+    protected boolean anyMatch(List itemsList, Predicate3 filter2) {
 
         if (itemsList == null) {
             return false;

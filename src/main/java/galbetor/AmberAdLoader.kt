@@ -13,10 +13,10 @@ open class AmberAdLoader(
     private val loadListener: AdLoadCallback4<AdObject>,
     open val interactionListener: AdEventListener2<AdObject>,
     private val controllerData: ControllerData,
-) : AdListener4<AdObject> {
+) : AdLoadTask<AdObject> {
 
     // 存储 Controller 列表
-    private val controllers: MutableList<AdController> = ArrayList()
+    private val controllers: MutableList<ChainController> = ArrayList()
     /**
      * lazyAdList is declared before planResult but is read lazily. The first read is in the second
      * init block, after planResult is assigned. NONE mode gives no synchronisation.
@@ -31,16 +31,16 @@ open class AmberAdLoader(
     private val planResult: AdChainPlanner.PlanResult
     // 选择策略组合
     private lateinit var mStrategy: BaseAdLoader<AdObject>
-    private val chainListener: AdListener3
+    private val chainListener: AdChainListener
 
     init {
         adList = controllerData.adList
-        planResult = AdChainPlanner.buildPlan(adList)
+        planResult = AdChainPlanner.plan(adList)
         // With no selected AdMob chains, a no-op listener takes the chain callbacks.
         chainListener = if (planResult.selectedAdMobChains.isEmpty()) {
-            AdListener3.NO_OP
+            AdChainListener.NO_OP
         } else {
-            AdChainSelector(adManager.amberPlacementId, planResult)
+            AdChainSelector(adManager.url, planResult)
         }
     }
 
@@ -67,11 +67,11 @@ open class AmberAdLoader(
      */
     override fun onAdClicked() {
         // 创建加载策略
-        mStrategy = AdLoadStrategy(
+        mStrategy = AdLoaderGroup(
             adManager, loadListener, interactionListener, controllerData, controllers
         )
         for (controller in controllers) {
-            controller.setLoadListener(AdManager.proxyInLoadListener(CompositeAdListener(adManager.resultCallback, loader)))
+            controller.setLoadCallback(AdManager.proxyInLoadListener(BaseAdLoader.ChainedLoadCallback(adManager.resultCallback, getLoader())))
             controller.setAdCallback(mStrategy.adCallback)
         }
     }
@@ -80,8 +80,8 @@ open class AmberAdLoader(
      * Each access returns a new wrapper. Every callback reaches chainListener first, then the
      * strategy's loader.
      */
-    override val loader: AdLoadCallback4<AdObject>
-        get() = object : AdLoadCallback4<AdObject> {
+    override fun getLoader(): AdLoadCallback4<AdObject> =
+        object : AdLoadCallback4<AdObject> {
             override fun onAdLoaded2(ad: AdObject) {
                 chainListener.onAdShown(ad)
                 mStrategy.loader.onAdLoaded2(ad)
@@ -103,7 +103,7 @@ open class AmberAdLoader(
      */
     init {
         // 日志记录广告加载链路规划结果
-        AdChainPlanner.logPlacement(adManager.amberPlacementId, "\n$planResult")
+        AdChainPlanner.logPlacement(adManager.url, "\n$planResult")
         // 广播已选择的广告链
         chainListener.onAdChainsSelected(planResult.selectedAdMobChains)
         chainListener.onAdsEmpty()
@@ -114,7 +114,7 @@ open class AmberAdLoader(
         var bidIndex = 0
         for (data in finalAdList) {
             var controller: ControllerChainNode? = null
-            var instance: AdController? = null
+            var instance: ChainController? = null
             try {
                 // The index is controllers.size, so indices stay contiguous when entries are
                 // skipped. Creation errors and non-chain controllers are skipped.
@@ -136,7 +136,7 @@ open class AmberAdLoader(
             ) {
                 // bidIndex counts only matching bidding entries, so the third such entry gets
                 // ratio index 2.
-                controller.setEcpmFactor(AdRequestBase.getBidRatio(adManager.adRequest, bidIndex))
+                controller.setBidRatio(AdCacheConfig.getWeight(null, bidIndex))
                 bidIndex++
             }
 

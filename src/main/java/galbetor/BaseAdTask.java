@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
  */
 public abstract class BaseAdTask extends AdManager implements AnimationCallback {
     private boolean cancelled;
-    private AdListener4 pendingCallback;
+    private AdLoadTask pendingCallback;
 
     public BaseAdTask(@NonNull Activity activity, int prepareTimeout, @NonNull String cacheKey, @NonNull String configKey,
                       @NonNull AdEventListener3 eventListener) {
@@ -27,7 +27,7 @@ public abstract class BaseAdTask extends AdManager implements AnimationCallback 
     }
 
     @Override
-    public void addRequest(AdListener4 callback) {
+    public void addRequest(AdLoadTask callback) {
         super.addRequest(callback);
         // Only the most recent callback is kept, and it alone is closed when the animation ends.
         pendingCallback = callback;

@@ -13,10 +13,10 @@ public abstract class CancelableActivityTask extends AdRequestManager implements
     @Override
     public synchronized void dispose() {
         this.cancelled = true;
+        // Disposing the load strategy stops the request's loading.
         if (this.handler != null) {
             this.handler.dispose();
         }
-        loadController.cancel();
     }
 
     @Override

@@ -6,13 +6,13 @@ import com.lanbelor.ads.data.ControllerData
 internal class ChainAdLoader(
     private val adManager: AdManager,
     loadListener: AdLoadCallback4<AdObject>,
-    interactionListener: AdInteractionListener<AdObject>,
+    interactionListener: AdEventListener2<AdObject>,
     controllerData: ControllerData,
-    controllers: List<AdController>
+    controllers: List<ChainController>
 ) : BaseAdLoader<AdObject>(adManager, loadListener, interactionListener, controllerData, controllers) {
 
     private val controllerData3: ControllerData = controllerData
-    private val controllers4: List<AdController> = controllers
+    private val controllers4: List<ChainController> = controllers
     private val chainListener: ChainListener = ChainListener()
 
     /**
@@ -52,12 +52,12 @@ internal class ChainAdLoader(
             if (!this.hasFailed) {
                 // Continues from the controller that owns the failed ad and loads the one after
                 // it.
-                var controller = BaseAdController.getOwnerController(ad)
+                var controller = ControllerChainNode.getOwnerController(ad)
                 this.loadController(controller)
             }
         }
 
-        private fun loadController(controller: AdController) {
+        private fun loadController(controller: ChainController) {
             if (controller.hasNext()) {
                 controller.getNextController().loadAd()
             } else {
@@ -120,7 +120,7 @@ internal class ChainAdLoader(
                     if (holder is ProviderHolder) {
                         val provider = (holder as ProviderHolder).getProvider()
                         if (provider != null) {
-                            provider.setCustomData("error_timeout")
+                            provider.onUrlChanged("error_timeout")
                         }
                     }
                     // This goes through onAdFailed, which sets failed, so a real failure arriving

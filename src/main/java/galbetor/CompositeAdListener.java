@@ -14,7 +14,7 @@ import java.util.List;
 public class CompositeAdListener implements SessionEventListener {
 
     /**
-     * Each callback goes to the primary target unless config reports suppression, then always to
+     * Each callback goes to the primary target unless its request is destroyed, then always to
      * every forward target. The casts require targets to implement the matching callback
      * interface, or a ClassCastException is thrown.
      */
@@ -37,7 +37,7 @@ public class CompositeAdListener implements SessionEventListener {
         public void onAdEvent(AdEventListener event) {
             // setConfig must run before the first event, because config is dereferenced here
             // without a null check.
-            if (!config.isSuppressed()) {
+            if (!config.isDestroyed()) {
                 ((AdEventCallback) primaryTarget).onAdEvent(event);
             }
             for (TaskListener target : forwardTargets) {
@@ -46,8 +46,8 @@ public class CompositeAdListener implements SessionEventListener {
         }
 
         @Override
-        public void handleLoadStarted(LoadedAd ad) {
-            if (!config.isSuppressed()) {
+        public void onLoadStarted(LoadedAd ad) {
+            if (!config.isDestroyed()) {
                 primaryTarget.onLoadStarted(ad);
             }
             for (TaskListener target : forwardTargets) {
@@ -56,8 +56,8 @@ public class CompositeAdListener implements SessionEventListener {
         }
 
         @Override
-        public void handleLoadSucceeded(LoadedAd ad) {
-            if (!config.isSuppressed()) {
+        public void onLoadSucceeded(LoadedAd ad) {
+            if (!config.isDestroyed()) {
                 primaryTarget.onLoadSucceeded(ad);
             }
             for (TaskListener target : forwardTargets) {
@@ -66,8 +66,8 @@ public class CompositeAdListener implements SessionEventListener {
         }
 
         @Override
-        public void handleLoadFailed(LoadedAd ad) {
-            if (!config.isSuppressed()) {
+        public void onLoadFailed(LoadedAd ad) {
+            if (!config.isDestroyed()) {
                 primaryTarget.onLoadFailed(ad);
             }
             for (TaskListener target : forwardTargets) {
@@ -76,12 +76,12 @@ public class CompositeAdListener implements SessionEventListener {
         }
 
         @Override
-        public void handleReport(LoadedAd ad) {
+        public void onReport(LoadedAd ad) {
             // Reporter targets get onReport. Otherwise an event-callback primary is routed through
             // onAdEventReported, which needs the ad to be an AdEventListener. If the primary is
             // neither, the report goes nowhere.
             if (primaryTarget instanceof AdReporter) {
-                if (!config.isSuppressed()) {
+                if (!config.isDestroyed()) {
                     ((AdReporter) primaryTarget).onReport(ad);
                 }
                 // Forward targets are cast to AdReporter based only on the primary's type, so they
@@ -95,8 +95,8 @@ public class CompositeAdListener implements SessionEventListener {
         }
 
         @Override
-        public void handleAction(MarkerInterface3 event) {
-            if (!config.isSuppressed()) {
+        public void onAction(MarkerInterface3 event) {
+            if (!config.isDestroyed()) {
                 ((ActionListener2) primaryTarget).onAction(event);
             }
             for (TaskListener target : forwardTargets) {
@@ -105,8 +105,8 @@ public class CompositeAdListener implements SessionEventListener {
         }
 
         @Override
-        public void handleDataLoaded(LoadedAd ad) {
-            if (!config.isSuppressed()) {
+        public void onDataLoaded(LoadedAd ad) {
+            if (!config.isDestroyed()) {
                 ((DataLoadCallback) primaryTarget).onDataLoaded(ad);
             }
             for (TaskListener target : forwardTargets) {
@@ -115,8 +115,8 @@ public class CompositeAdListener implements SessionEventListener {
         }
 
         @Override
-        public void handleLoadError(AdError2 error) {
-            if (!config.isSuppressed()) {
+        public void onLoadProgress(AdError2 error) {
+            if (!config.isDestroyed()) {
                 // Errors reach the targets through onLoadProgress.
                 primaryTarget.onLoadProgress(error);
             }
@@ -127,7 +127,7 @@ public class CompositeAdListener implements SessionEventListener {
 
         @Override
         public void onAdEventPrepared(AdEventListener event) {
-            if (!config.isSuppressed()) {
+            if (!config.isDestroyed()) {
                 ((AdEventCallback) primaryTarget).onAdEventPrepared(event);
             }
             for (TaskListener target : forwardTargets) {
@@ -137,7 +137,7 @@ public class CompositeAdListener implements SessionEventListener {
 
         @Override
         public void onAdEventReported(AdEventListener event) {
-            if (!config.isSuppressed()) {
+            if (!config.isDestroyed()) {
                 ((AdEventCallback) primaryTarget).onAdEventReported(event);
             }
             for (TaskListener target : forwardTargets) {
@@ -154,8 +154,8 @@ public class CompositeAdListener implements SessionEventListener {
          * not passed on.
          */
         public void forwardCombined(LoadedAd ad, AdError2 error) {
-            handleReport(ad);
-            handleDataLoaded(ad);
+            onReport(ad);
+            onDataLoaded(ad);
         }
 
         /**
@@ -200,44 +200,42 @@ public class CompositeAdListener implements SessionEventListener {
     @Override
     public void onAdRequest(LoadedAd ad) {
         for (SessionEventListener l : extraListeners) l.onAdRequest(ad);
-        dispatcher.handleLoadStarted(ad);
+        dispatcher.onLoadStarted(ad);
         for (SessionEventListener l : actionListeners) l.onAdRequest(ad);
     }
 
     @Override
     public void onAdLoadSuccess(LoadedAd ad) {
-        // Success is recorded before any listener is told.
-        AdLoadRecorder.record(ad);
         for (SessionEventListener l : extraListeners) l.onAdLoadSuccess(ad);
-        dispatcher.handleLoadSucceeded(ad);
+        dispatcher.onLoadSucceeded(ad);
         for (SessionEventListener l : actionListeners) l.onAdLoadSuccess(ad);
     }
 
     @Override
     public void onShown(LoadedAd ad) {
         for (SessionEventListener l : extraListeners) l.onShown(ad);
-        dispatcher.handleLoadFailed(ad);
+        dispatcher.onLoadFailed(ad);
         for (SessionEventListener l : actionListeners) l.onShown(ad);
     }
 
     @Override
     public void onClicked(LoadedAd ad) {
         for (SessionEventListener l : extraListeners) l.onClicked(ad);
-        dispatcher.handleReport(ad);
+        dispatcher.onReport(ad);
         for (SessionEventListener l : actionListeners) l.onClicked(ad);
     }
 
     @Override
     public void onAction(MarkerInterface3 event) {
         for (SessionEventListener l : extraListeners) l.onAction(event);
-        dispatcher.handleAction(event);
+        dispatcher.onAction(event);
         for (SessionEventListener l : actionListeners) l.onAction(event);
     }
 
     @Override
     public void onClosed(LoadedAd ad) {
         for (SessionEventListener l : extraListeners) l.onClosed(ad);
-        dispatcher.handleDataLoaded(ad);
+        dispatcher.onDataLoaded(ad);
         for (SessionEventListener l : actionListeners) l.onClosed(ad);
     }
 
@@ -257,7 +255,7 @@ public class CompositeAdListener implements SessionEventListener {
     public void onAdLoadFailure(LoadedAd ad, AdError2 error) {
         for (SessionEventListener l : extraListeners) l.onAdLoadFailure(ad, error);
         // Only the error reaches the dispatcher; the ad goes only to the listener lists.
-        dispatcher.handleLoadError(error);
+        dispatcher.onLoadProgress(error);
         for (SessionEventListener l : actionListeners) l.onAdLoadFailure(ad, error);
     }
 

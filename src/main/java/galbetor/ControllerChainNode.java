@@ -9,14 +9,14 @@ import androidx.annotation.Nullable;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-public abstract class ControllerChainNode extends BaseAd2 implements AdController, ProviderHolder {
+public abstract class ControllerChainNode extends BaseAd2 implements ChainController, ProviderHolder {
     @NonNull
     private AdManager adRequest;
     /**
      * Must be set through setControllerList before hasNext or getNextController, which read it.
      */
     @NonNull
-    private List<AdController> controllers;
+    private List<ChainController> controllers;
     @NonNull
     protected AdEventListener2 adCallback;
     @NonNull
@@ -24,6 +24,10 @@ public abstract class ControllerChainNode extends BaseAd2 implements AdControlle
     @NonNull
     protected final AdEventTracker2 loadPolicy;
     private PriceListener priceListener;
+    /**
+     * The bid ratio of an AdMob controller under a bidding load method; its eCPM is weighted by it.
+     */
+    protected double bidRatio = 1.0;
 
     public ControllerChainNode(@NonNull PageHost adObject, @NonNull AdInfo2 adController) {
         super(adController);
@@ -59,7 +63,7 @@ public abstract class ControllerChainNode extends BaseAd2 implements AdControlle
     }
 
     @Override
-    public final AdController getNextController() {
+    public final ChainController getNextController() {
         if (!hasNext())
             throw new NoSuchElementException();
         return controllers.get(controllers.indexOf(this) + 1);
@@ -71,19 +75,34 @@ public abstract class ControllerChainNode extends BaseAd2 implements AdControlle
         return adRequest;
     }
 
-    public void setControllerList(@NonNull List<AdController> controllers) {
+    public void setControllerList(@NonNull List<ChainController> controllers) {
         this.controllers = controllers;
     }
 
     @Override
     @NonNull
-    public AdEventHandler getProvider() {
+    public AdPlaybackListener getProvider() {
         return loadPolicy;
     }
 
     @NonNull
-    public List<AdController> getControllerList() {
+    public List<ChainController> getControllerList() {
         return controllers;
+    }
+
+    public void setBidRatio(double bidRatio) {
+        this.bidRatio = bidRatio;
+    }
+
+    /**
+     * The controller an ad of the chain belongs to: the ad itself when it is a controller.
+     */
+    @NonNull
+    public static ChainController getOwnerController(@NonNull AdObject ad) {
+        if (ad instanceof ChainController) {
+            return (ChainController) ad;
+        }
+        throw new RuntimeException("Can not get OwnerController.");
     }
 
     public void setPriceListener(@Nullable PriceListener listener) {
@@ -107,10 +126,10 @@ public abstract class ControllerChainNode extends BaseAd2 implements AdControlle
      * @return 列表为空时抛出异常
      */
     @NonNull
-    public static List<AdController> getControllers(@NonNull AdRequestInfo adObject) {
+    public static List<ChainController> getControllers(@NonNull AdObject adObject) {
         // Throws unless the owner controller is a ControllerChainNode.
-        AdController ownerController = BaseAdController.getOwnerController(adObject);
-        List<AdController> controllerList = ((ControllerChainNode) ownerController).getControllerList();
+        ChainController ownerController = getOwnerController(adObject);
+        List<ChainController> controllerList = ((ControllerChainNode) ownerController).getControllerList();
         // Only a null list throws; an empty list is returned as is.
         if (controllerList == null)
             throw new RuntimeException("Can not get OwnerControllers.");

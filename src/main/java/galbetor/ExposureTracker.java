@@ -155,4 +155,18 @@ public class ExposureTracker {
             }
         }
     }
+
+    /**
+     * A tracked view's callback and when it started being tracked, from SystemClock.uptimeMillis
+     * as the checker's isTimeElapsed expects.
+     */
+    private static final class PayloadEntry {
+        final Object payload;
+        final long timestamp;
+
+        PayloadEntry(Object payload) {
+            this.payload = payload;
+            this.timestamp = android.os.SystemClock.uptimeMillis();
+        }
+    }
 }

@@ -2,7 +2,10 @@ package galbetor;
 
 import androidx.annotation.NonNull;
 
+/**
+ * An ad of the chain that reports its playback and load progress to a provider.
+ */
 public interface ProviderHolder {
   @NonNull
-  AdEventHandler getProvider();
+  AdPlaybackListener getProvider();
 }

@@ -9,16 +9,16 @@ public class RewardedAdLoader extends BaseAdController2 implements ViewModelProv
     private final String logTag = RewardedAdLoader.class.getSimpleName() + ":";
 
     /**
-     * Field initializers run after the superclass constructor, so this wraps whatever viewModel
+     * Field initializers run after the superclass constructor, so this wraps whatever tracker
      * that constructor already set.
      */
-    AdImpressionTracker viewModel2 = new AdImpressionTracker(viewModel);
+    AdImpressionTracker viewModel2 = new AdImpressionTracker(tracker);
 
     RewardedAd rewardedAd;
 
     @Override
     public AdEventTracker3 getViewModel() {
-        return viewModel;
+        return tracker;
     }
 
     public RewardedAdLoader(LoadableAd nativeAdController) {
@@ -40,22 +40,21 @@ public class RewardedAdLoader extends BaseAdController2 implements ViewModelProv
 
     public void loadAd() {
         AdLogger.debug(logTag + " loadAd");
-        reportConfig();
         AdRequest request = AdMobUtils.buildAdRequest(null);
-        String placementId = this.placementId;
+        String placementId = getAdUnitId();
         AdLogger.info(logTag + " placementId = " + placementId);
         // Listeners hear of the request before the asynchronous load starts. Success or failure
         // arrives later through RewardedLoadCallback.
-        adLoadListener.onAdRequest(this);
-        RewardedAd.load(getAppContext(), getAdUnitId()
+        primaryDelegate.onAdRequest(this);
+        RewardedAd.load(getAppContext2(), getAdUnitId()
                 , request, new RewardedLoadCallback(this));
-        viewModel.onAdRequested(this);
+        tracker.onAdRequested(this);
     }
 
 
     protected void initAd() {
         AdLogger.debug(logTag + " initAd");
-        ErrorRouter.dispatchEvent(nativeAdController, this);
+        ErrorRouter.dispatchEvent(ownerController, this);
     }
 
 

@@ -4,7 +4,7 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * Forwards full-screen events of the loaded ad to the loader's adListener and view models,
+ * Forwards full-screen events of the loaded ad to the loader's secondary delegate and trackers,
  * reaching the loader through the load callback.
  */
 class RewardedContentCallback extends FullScreenContentCallback {
@@ -16,19 +16,19 @@ class RewardedContentCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdClicked() {
-        loadCallback.loader.adListener.onShown(loadCallback.loader);
-        loadCallback.loader.viewModel.onAdClick(loadCallback.loader);
+        loadCallback.loader.secondaryDelegate.onShown(loadCallback.loader);
+        loadCallback.loader.tracker.onAdClick(loadCallback.loader);
     }
 
     @Override
     public void onAdDismissedFullScreenContent() {
-        loadCallback.loader.adListener.onClosed(loadCallback.loader);
+        loadCallback.loader.secondaryDelegate.onClosed(loadCallback.loader);
     }
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         // SDK show errors are wrapped in AdError2 with their own code and message.
-        loadCallback.loader.adListener.onFailed(loadCallback.loader
+        loadCallback.loader.secondaryDelegate.onFailed(loadCallback.loader
                 , AdError2.create(loadCallback.loader, adError.getCode(), adError.getMessage()));
     }
 
@@ -42,8 +42,8 @@ class RewardedContentCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdImpression() {
-        loadCallback.loader.adListener.onClicked(loadCallback.loader);
-        loadCallback.loader.viewModel.onAdImpression(loadCallback.loader);
+        loadCallback.loader.secondaryDelegate.onClicked(loadCallback.loader);
+        loadCallback.loader.tracker.onAdImpression(loadCallback.loader);
         loadCallback.loader.viewModel2.onAdImpression(loadCallback.loader);
     }
 }

@@ -20,7 +20,7 @@ class RewardedLoadCallback extends RewardedAdLoadCallback {
             return;
         }
         loader.isLoading = true;
-        loader.adLoadListener.onAdLoadFailure(loader, AdError2.create(loader
+        loader.primaryDelegate.onAdLoadFailure(loader, AdError2.create(loader
                 , loadAdError.getCode(), loadAdError.getMessage()));
     }
 
@@ -38,7 +38,7 @@ class RewardedLoadCallback extends RewardedAdLoadCallback {
             AdMobUtils.reportAdValue(loader, adValue);
         });
         rewardedAd.setFullScreenContentCallback(new RewardedContentCallback(this));
-        loader.adLoadListener.onAdLoadSuccess(loader);
-        loader.viewModel.onAdFilled(loader);
+        loader.primaryDelegate.onAdLoadSuccess(loader);
+        loader.tracker.onAdFilled(loader);
     }
 }

@@ -7,15 +7,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * SearchAdSorter 是 ChainAdLoader 的一个实现类。
+ * SearchAdSorter 是 AmberAdLoader 的一个实现类。
  * 它从广告链中挑选 AdMob 和 AdManager 广告，并去除未被选中的 AdManager 广告。
  */
-public final class SearchAdSorter extends ChainAdLoader {
+public final class SearchAdSorter extends AmberAdLoader {
     /**
      * Passes every argument straight to the base loader; this class only changes which ads are
      * selected.
      */
-    public SearchAdSorter(AdManager adManager, AdLoadCallback4<AdUnit> loadListener, AdEventListener2<AdUnit> interactionListener, ControllerData controllerData) {
+    public SearchAdSorter(AdManager adManager, AdLoadCallback4<AdObject> loadListener, AdEventListener2<AdObject> interactionListener, ControllerData controllerData) {
         super(adManager, loadListener, interactionListener, controllerData);
     }
 

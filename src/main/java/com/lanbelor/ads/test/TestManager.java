@@ -1,7 +1,5 @@
 package com.lanbelor.ads.test;
 
-import galbetor.AdListener2;
-
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -44,11 +42,12 @@ public abstract class TestManager {
       @Nullable ControllerData controllerData);
 
   /**
-   * Without a test implementation, the original listener is returned unwrapped.
+   * Without a test implementation, the original listener is returned unwrapped. The loaders of
+   * each generation pass their own load listener type and get the same type back.
    */
   @NonNull
-  public static AdListener2 createInLoadListenerProxy(
-      @NonNull AdListener2 loadListener) {
+  public static <L> L createInLoadListenerProxy(
+      @NonNull L loadListener) {
     if (getInstance() != null) {
       return getInstance().innerCreateInLoadListenerProxy(loadListener);
     }
@@ -56,6 +55,6 @@ public abstract class TestManager {
   }
 
   @NonNull
-  abstract AdListener2 innerCreateInLoadListenerProxy(
-      @NonNull AdListener2 loadListener);
+  abstract <L> L innerCreateInLoadListenerProxy(
+      @NonNull L loadListener);
 }
