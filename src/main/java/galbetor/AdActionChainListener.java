@@ -46,43 +46,43 @@ public class AdActionChainListener implements AdLoadCallback4<AdObject>
 	}
 
 	@Override
-	public void onAdOpened(@NonNull AdObject ad)
+	public void onAdLoaded2(@NonNull AdObject ad)
 	{
 		// Pre-actions run first, then the delegate, then the post-actions. An exception at any
 		// step skips every later step.
 		for (AdCallback3 next : preActions)
 		{
-			next.onAdOpened(ad);
+			next.onAdLoaded2(ad);
 		}
 
-		delegate.onAdOpened(ad);
+		delegate.onAdLoaded2(ad);
 
 		for (AdCallback3 next: postActions)
 		{
-			next.onAdOpened(ad);
+			next.onAdLoaded2(ad);
 		}
 	}
 
 	@Override
-	public void onAdClosed(@NonNull AdObject ad)
+	public void onAdImpression(@NonNull AdObject ad)
 	{
 
 
 		for (AdCallback3 next : preActions)
 		{
-			next.onAdClosed(ad);
+			next.onAdImpression(ad);
 		}
 
 
 
-		delegate.onAdClosed(ad);
+		delegate.onAdImpression(ad);
 
 		for (AdCallback3 next: postActions)
 		{
-			next.onAdClosed(ad);
+			next.onAdImpression(ad);
 		}
 
-		// Only a close records eCPM, and it runs after all post-actions.
+		// Only a fill records eCPM, and it runs after all post-actions.
 		AdPriceRecorder.getInstance().recordEcpm(ad);
 	}
 

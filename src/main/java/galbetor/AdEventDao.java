@@ -1,7 +1,7 @@
 package galbetor;
 
 import androidx.room.Dao;
-import androidx.room.Delete;
+import androidx.room.Update;
 import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
@@ -21,7 +21,7 @@ public interface AdEventDao {
     @Query("SELECT * FROM AdImpressionInfo")
     List<AdImpressionInfo> getAll();
 
-    /** Deletes the given events; answers how many rows went. */
-    @Delete
-    int deleteByIds(Set entities);
+    /** Stores the given events' new values (matched by id); answers how many rows changed. */
+    @Update
+    int updatePrices(Set<AdImpressionInfo> entities);
 }

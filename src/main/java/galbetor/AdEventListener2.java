@@ -4,5 +4,5 @@ package galbetor;
  * Hears the events of the ads an AdManager request shows; it declares no methods of its own, the
  * listeners that implement it add theirs.
  */
-public interface AdEventListener2<Ad extends AdObject> {
+public interface AdEventListener2<Ad> {
 }

@@ -60,7 +60,7 @@ public class AdEventManager {
                 switch (msg.what) {
                     case 1: {
                         // 加载数据库中的广告展示数据
-                        List impressions = adDao.getAllImpressions();
+                        List impressions = adDao.getAll();
                         // A null result from the database leaves the current list in place.
                         if (impressions != null) {
                             adImpressions = impressions;
@@ -109,15 +109,18 @@ public class AdEventManager {
                         double ecpm = obj.getEcpm();
                         // With price enabled, any bid price of zero or more replaces the eCPM. A
                         // zero bid therefore gives value 0 even if the eCPM is positive.
-                        if (RemoteConfig.isPriceEnabled() && obj.getBidPrice() >= 0) {
-                            ecpm = obj.getBidPrice();
+                        // The bid price is the owner's virtual price when it bids, else -1.
+                        double bidPrice = obj.getOwnerControllerInstance() instanceof AdLifecycle
+                                ? ((AdLifecycle) obj.getOwnerControllerInstance()).getVirtualPrice() : -1;
+                        if (RemoteConfig.isPriceEnabled() && bidPrice >= 0) {
+                            ecpm = bidPrice;
                         }
                         AdImpressionInfo impressionInfo = new AdImpressionInfo();
                         impressionInfo.setChainId(obj.getAdTitle());
-                        impressionInfo.setAdFormat(obj.getAdFormat());
-                        impressionInfo.setPlacementId(obj.getPlacementId());
-                        impressionInfo.setPlatformId(obj.getPlatformId());
-                        impressionInfo.setUnitId(obj.getUnitId());
+                        impressionInfo.setAdFormat(obj.getAdWidth());
+                        impressionInfo.setPlacementId(obj.getAdUrl());
+                        impressionInfo.setPlatformId(obj.getAdType());
+                        impressionInfo.setUnitId(obj.getAdSource());
                         // Non-positive prices are stored as 0, which keeps the impression eligible
                         // for a later price update.
                         impressionInfo.setValue(ecpm > 0 ? ecpm / 1000 : 0);
@@ -197,7 +200,7 @@ public class AdEventManager {
         if (obj.getOwnerControllerInstance() instanceof AdLifecycle) {
             double ecpm = ((AdLifecycle)obj.getOwnerControllerInstance()).getVirtualPrice();
             if (ecpm > 0) {
-                obj.setRevenue(ecpm);
+                obj.setEcpm(ecpm);
             }
         }
 

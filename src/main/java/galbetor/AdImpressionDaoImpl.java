@@ -105,7 +105,7 @@ public final class AdImpressionDaoImpl implements AdEventDao {
    }
 
    @Override
-   public int deleteByIds(Set entities) {
+   public int updatePrices(Set<AdImpressionInfo> entities) {
       // This is a blocking call, so it must not run inside a suspending transaction.
       this.database.assertNotSuspendingTransaction();
       this.database.beginTransaction();

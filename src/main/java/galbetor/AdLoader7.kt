@@ -22,8 +22,9 @@ open class AdLoader7(
 
     private val adList: List<AdData> = controllerData.adList
     private val config: AdChainPlanner.PlanResult = AdChainPlanner.plan(adList)
-    private val adSource: AdCallback3 =
-        if (config.selectedAdMobChains.isEmpty()) AdCallback3.NoOpListener
+    // With no selected AdMob chain there is nothing to follow, and every event is ignored.
+    private val adSource: AdMobAdCallback? =
+        if (config.selectedAdMobChains.isEmpty()) null
         else AdMobAdCallback(adManager.getPlacementId(), config)
     /**
      * Computed at most once. The first read happens inside the constructor, so an override of
@@ -40,8 +41,8 @@ open class AdLoader7(
 
     init {
         AdChainPlanner.logPlacement(adManager.getPlacementId(), "\n$config")
-        adSource.onChainsSelected(config.selectedAdMobChains.toMutableList())
-        adSource.onFinished()
+        adSource?.onChainsSelected(config.selectedAdMobChains)
+        adSource?.onFinished()
         // The shared ControllerData is overwritten with the final chain, so later readers see the
         // filtered list.
         controllerData.adList = filteredAds
@@ -114,17 +115,17 @@ open class AdLoader7(
              * adSource is notified before the strategy's listener in each callback.
              */
             override fun onAdRequest(ad: LoadedAd) {
-                adSource.onAdLoaded(ad)
+                adSource?.onAdLoaded(ad)
                 mStrategy.createLoadListener().onAdRequest(ad)
             }
 
             override fun onAdLoadSuccess(ad: LoadedAd) {
-                adSource.onAdShown(ad)
+                adSource?.onAdShown(ad)
                 mStrategy.createLoadListener().onAdLoadSuccess(ad)
             }
 
             override fun onAdLoadFailure(ad: LoadedAd, adError: AdError2) {
-                adSource.onAdFailed(ad, adError)
+                adSource?.onAdFailed(ad, adError)
                 mStrategy.createLoadListener().onAdLoadFailure(ad, adError)
             }
         }

@@ -16,16 +16,16 @@ public class AdLoaderWrapper2 extends DelegatingView implements LoadableAd {
 	public AdLoaderWrapper2(AdRequestManager sdkContext, AdSessionConfig config, ControllerData controllerData, AdData adData) {
 		super(sdkContext, config);
 		// Checked first, before adData is read below.
-		AdSlotBase2.validateData(adData);
+		java.util.Objects.requireNonNull(adData, "adData");
 		this.adEventTracker = new BannerAdSlot(this);
 
 		int style = adData.getAdStyle();
-		// Style 2 builds from sourceId and point-type vector data. Every other style uses
+		// Style 2 builds from the banner size and point-type vector data. Every other style uses
 		// placement and source-type vector data.
 		if (style != 2) {
 			delegate2 = AdInstanceFactory.createSourceAdInstance(sdkContext, config.adType, config.adPlacement, controllerData, adData, DoubleVector.toProbabilityDistribution(config.getVectorData()));
 		} else {
-			delegate2 = AdInstanceFactory.createAdInstanceWithConfig(sdkContext, config.adType, config.sourceId, controllerData, adData, DoubleVector.toPointType(config.getVectorData()));
+			delegate2 = AdInstanceFactory.createAdInstanceWithConfig(sdkContext, config.adType, config.bannerSize, controllerData, adData, DoubleVector.toPointType(config.getVectorData()));
 		}
 
 		// Either factory may return null. Then no listeners are attached, loadAd does nothing and
@@ -37,13 +37,13 @@ public class AdLoaderWrapper2 extends DelegatingView implements LoadableAd {
 					// The tracker is pointed at the reporting ad before forwarding, so it wraps
 					// the latest ad.
 					adEventTracker.setDelegate(ad);
-					AdLoaderWrapper2.this.childAds.onAdRequest(adEventTracker);
+					AdLoaderWrapper2.this.adViewDelegate.onAdRequest(adEventTracker);
 				}
 
 				@Override
 				public void onAdLoadSuccess(LoadedAd ad) {
 					adEventTracker.setDelegate(ad);
-					AdLoaderWrapper2.this.childAds.onAdLoadSuccess(adEventTracker);
+					AdLoaderWrapper2.this.adViewDelegate.onAdLoadSuccess(adEventTracker);
 				}
 
 				@Override
@@ -51,7 +51,7 @@ public class AdLoaderWrapper2 extends DelegatingView implements LoadableAd {
 					// Same code and message, but the error is re-created with the tracker as its
 					// ad.
 					AdError2 newError = AdError2.create(adEventTracker, error.getErrorCode(), error.getErrorMsg());
-					AdLoaderWrapper2.this.childAds.onAdLoadFailure(adEventTracker, newError);
+					AdLoaderWrapper2.this.adViewDelegate.onAdLoadFailure(adEventTracker, newError);
 				}
 			});
 
@@ -59,19 +59,42 @@ public class AdLoaderWrapper2 extends DelegatingView implements LoadableAd {
 				@Override
 				public void onShown(LoadedAd ad) {
 					adEventTracker.setDelegate(ad);
-					AdLoaderWrapper2.this.callbackHolder.onShown(adEventTracker);
+					AdLoaderWrapper2.this.showDelegate.onShown(adEventTracker);
 				}
 
 				@Override
 				public void onClicked(LoadedAd ad) {
 					adEventTracker.setDelegate(ad);
-					AdLoaderWrapper2.this.callbackHolder.onClicked(adEventTracker);
+					AdLoaderWrapper2.this.showDelegate.onClicked(adEventTracker);
 				}
 
 				@Override
 				public void onClosed(LoadedAd ad) {
 					adEventTracker.setDelegate(ad);
-					AdLoaderWrapper2.this.callbackHolder.onClosed(adEventTracker);
+					AdLoaderWrapper2.this.showDelegate.onClosed(adEventTracker);
+				}
+
+				@Override
+				public void onLoaded(LoadedAd ad) {
+					adEventTracker.setDelegate(ad);
+					AdLoaderWrapper2.this.showDelegate.onLoaded(adEventTracker);
+				}
+
+				@Override
+				public void onFailed(LoadedAd ad, AdError2 error) {
+					adEventTracker.setDelegate(ad);
+					AdLoaderWrapper2.this.showDelegate.onFailed(adEventTracker,
+							AdError2.create(adEventTracker, error.getErrorCode(), error.getErrorMsg()));
+				}
+
+				@Override
+				public void onRewarded() {
+					AdLoaderWrapper2.this.showDelegate.onRewarded();
+				}
+
+				@Override
+				public void onDismissed() {
+					AdLoaderWrapper2.this.showDelegate.onDismissed();
 				}
 			});
 

@@ -215,7 +215,7 @@ public abstract class AdManager extends ActivityAd {
         for (AdData adData : inList) {
             int platform = adData.getPlatform();
             if (!(AmberAdSdk.getInstance().isTestAd())
-                    && !(AdConsentChecker.isAdAllowed(getContext()))
+                    && !(AdConsentChecker.isPersonalizedAdAllowed(getContext()))
                     && !(Arrays.asList(new Integer[]{50002, 50001, 50010, 50017, 50021, 50043}).contains(platform))) {
                 AdLog.warn(String.format("【%s->Privacy】广告移除 %d 平台", AdTypeNames.getTypeName(adType).toUpperCase(), platform));
                 continue;
@@ -276,7 +276,7 @@ public abstract class AdManager extends ActivityAd {
         requested = true;
 
         AmberAdSdkImpl amberAdSdk = (AmberAdSdkImpl) AmberAdSdk.getInstance();
-        if (!amberAdSdk.hasInit()) {
+        if (!amberAdSdk.isInnerAdSdkInitialized()) {
             failRequest("Ad not init");
             return;
         }
@@ -321,7 +321,7 @@ public abstract class AdManager extends ActivityAd {
 
     /**
      * Picks the loader from the load method: 1 uses ChainAdLoader, 5 uses ControllerAdLoader,
-     * values accepted by isType11Or9 use the branch below, and anything else uses DefaultAdLoader.
+     * values accepted by isType11Or9 use the branch below, and anything else uses AdLoaderGroup.
      * The constructor already calls chain.onAdClicked() and addRequest. start() only calls
      * onAdLoaded.
      */
@@ -345,10 +345,10 @@ public abstract class AdManager extends ActivityAd {
                 boolean unavailableAmberExist = false;
                 for (ChainController ctrl : controllers) {
                     AdObject adObj = ctrl;
-                    if (adObj.getPlatform() == 50002) {
+                    if (adObj.getRetryCount() == 50002) {
 
                         unavailableAdmobCount++;
-                    } else if (adObj.getPlatform() == 50001) {
+                    } else if (adObj.getRetryCount() == 50001) {
                         unavailableAmberExist = true;
                     }
                 }
@@ -370,10 +370,10 @@ public abstract class AdManager extends ActivityAd {
                     manager.adLimitReached = true;
                     this.chain = new SearchAdSorter(manager, callback, callback, controllerData);
                 } else {
-                    this.chain = new DefaultAdLoader(manager, callback, callback, controllerData, controllers);
+                    this.chain = new AdLoaderGroup(manager, callback, callback, controllerData, controllers);
                 }
             } else {
-                this.chain = new DefaultAdLoader(manager, callback, callback, controllerData, controllers);
+                this.chain = new AdLoaderGroup(manager, callback, callback, controllerData, controllers);
             }
             this.chain.onAdClicked();
             manager.addRequest(this.chain);

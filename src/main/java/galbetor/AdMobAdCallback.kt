@@ -6,7 +6,7 @@ import com.lanbelor.ads.data.AdData
  * The AdMob chain levels of one placement for the AdRequestManager loaders: the chain's events go
  * to the placement's AdChainSelector, which moves the cached level.
  */
-class AdMobAdCallback(amberPlacementId: String, conf: AdChainPlanner.PlanResult) : AdCallback3 {
+class AdMobAdCallback(amberPlacementId: String, conf: AdChainPlanner.PlanResult) {
 
     private val selector = AdChainSelector(amberPlacementId, conf)
 
@@ -19,26 +19,30 @@ class AdMobAdCallback(amberPlacementId: String, conf: AdChainPlanner.PlanResult)
         override fun getRetryCount(): Int = ad.adType
     }
 
-    // A request of one of the chain's ads.
-    override fun onAdLoaded(ad: LoadedAd) {
+    /**
+     * A request of one of the chain's ads.
+     */
+    fun onAdLoaded(ad: LoadedAd) {
         selector.onAdShown(chainAd(ad))
     }
 
-    // A fill of one of the chain's ads.
-    override fun onAdShown(ad: LoadedAd) {
+    /**
+     * A fill of one of the chain's ads.
+     */
+    fun onAdShown(ad: LoadedAd) {
         selector.onAdTapped(chainAd(ad))
     }
 
-    override fun onAdFailed(ad: LoadedAd, adError: AdError2) {
+    fun onAdFailed(ad: LoadedAd, adError: AdError2) {
         val chainAd = chainAd(ad)
         selector.onAdError(chainAd, Emitter.create(chainAd, adError.errorCode, adError.errorMsg))
     }
 
-    override fun onChainsSelected(selectedAdMobChains: MutableList<*>) {
-        selector.onAdChainsSelected(selectedAdMobChains.filterIsInstance<AdData>())
+    fun onChainsSelected(selectedAdMobChains: List<AdData>) {
+        selector.onAdChainsSelected(selectedAdMobChains)
     }
 
-    override fun onFinished() {
+    fun onFinished() {
         selector.onAdsEmpty()
     }
 }

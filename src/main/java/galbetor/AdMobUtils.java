@@ -44,15 +44,15 @@ public abstract class AdMobUtils {
     public static void reportAdValue(final BaseAdController adController, final AdValue adValue) {
         if (adValue == null) return;
         HashMap map = AdAppInfo.getGlobalAppInfoMap();
-        map.put("ad_style", adController.getAdStyle());
-        map.put("ad_platform", String.valueOf(adController.getAdPlatform()));
-        map.put("ad_amber_app_id", adController.getAmberAppId());
+        map.put("ad_style", adController.getAdTypeName());
+        map.put("ad_platform", String.valueOf(adController.getAdType()));
+        map.put("ad_amber_app_id", adController.getAdImage());
         map.put("ad_unit_id", adController.getAdUnitId());
-        map.put("ad_placement_id", adController.getPlacementId());
-        map.put("ad_step", String.valueOf(adController.getAdStep()));
+        map.put("ad_placement_id", adController.getAdUrl());
+        map.put("ad_step", String.valueOf(adController.getAdHeight()));
         // Joins the host id and step; for example, id "abc" and step 2 give "abc_2".
-        map.put("unique_id", adController.getAdHost().getUniqueId() + "_" + adController.getAdStep());
-        map.put("ad_load_method", adController.getAdConfig().loadMethod);
+        map.put("unique_id", adController.getAdHost().getTitleSource() + "_" + adController.getAdHeight());
+        map.put("ad_load_method", String.valueOf(adController.getAdPosition()));
         AnalyticsLogger.logEvent("admob_value_pingback",
                 adValue.getValueMicros(), adValue.getCurrencyCode(),
                 map, adValue.getPrecisionType(), true);

@@ -286,7 +286,7 @@ public abstract class AdRequestManager extends BaseActivityAd {
         }
 
         // 如果已经非欧拒绝了隐私协议，那么不能加载广告
-        if (AdConsentChecker.isNonEuRejected(getContext())) {
+        if (AdConsentChecker.isRefusedWithConsent(getContext())) {
             reportFailure("Non-EU users who reject the privacy agreement cannot load ads");
             return;
         }

@@ -33,13 +33,13 @@ public class AdmobNativeAd extends TemplateViewAd implements ViewModelProvider2 
     private final String tag = "Admob advanced：";
 
     @Override
-    public AdEventTracker3 getAdSource() {
+    public AdEventTracker3 getViewModel() {
         return this.tracker;
     }
 
     public AdmobNativeAd(LoadableAd loadableAd) {
         super(loadableAd);
-        this.renderer = new AdmobAdvancedRender(this.adSource.viewStyle, loadableAd);
+        this.renderer = new AdmobAdvancedRender(this.viewConfig, loadableAd);
         initAd();
     }
 
@@ -60,7 +60,7 @@ public class AdmobNativeAd extends TemplateViewAd implements ViewModelProvider2 
     }
 
     @Override
-    protected void onDestroy() {
+    protected void releaseResources() {
         // The wrapped ad is released only when the host is not loaded. Listeners are notified in
         // either case.
         if (!getAdHost().isLoaded()) {
@@ -73,14 +73,13 @@ public class AdmobNativeAd extends TemplateViewAd implements ViewModelProvider2 
     }
 
     /**
-     * A consent check precedes every request. Without an AdLoader, the failure is reported at most
+     * Without an AdLoader, the failure is reported at most
      * once, guarded by templateReady.
      */
     public void loadAd() {
         AdLog.debug("Admob advanced：loadAd");
         if (this.adLoader != null) {
-            AdConsentChecker.checkConsent(getAppContext2());
-            AdRequest buildAdRequest = AdMobUtils.buildAdRequest(getNativeAdConfig());
+            AdRequest buildAdRequest = AdMobUtils.buildAdRequest(getSourceConfig());
             this.primaryDelegate.onAdRequest(this);
             this.adLoader.loadAd(buildAdRequest);
             this.tracker.onAdRequested(this);
@@ -104,7 +103,7 @@ public class AdmobNativeAd extends TemplateViewAd implements ViewModelProvider2 
             // The first ad is wrapped and reported once. Later ads while templateReady is already
             // set are dropped unless refresh is on.
             if (this.nativeAd == null) {
-                this.nativeAd = NativeAdHolder.factory.wrap(ad);
+                this.nativeAd = NativeAdHolder.Factory.wrap(ad);
                 if (!this.templateReady) {
                     this.templateReady = true;
                     this.primaryDelegate.onAdLoadSuccess(this);
@@ -115,19 +114,19 @@ public class AdmobNativeAd extends TemplateViewAd implements ViewModelProvider2 
             }
             // A new ad while refreshing replaces the one on screen.
             if (this.timeoutEnabled) {
-                this.nativeAd = NativeAdHolder.factory.wrap(ad);
+                this.nativeAd = NativeAdHolder.Factory.wrap(ad);
                 AdLog.info("Admob advanced：onRefresh");
                 // Re-render into the view from the last renderAdView, then prepare again to
                 // restart exposure tracking and the next timeout.
-                renderAdView(this.adView);
-                prepareAdView(this.adView);
+                createViewHolder(this.adView);
+                bindSingleView(this.adView);
             }
         }
     }
 
     public void initAd() {
         AdLog.debug("Admob advanced：initAd");
-        AdLog.info("Admob advanced：placementId = " + this.placementId);
+        AdLog.info("Admob advanced：placementId = " + this.sdkPlacementId);
         AdLoader.Builder builder = new AdLoader.Builder(getAppContext2(), getAdUnitId());
         builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
@@ -163,7 +162,7 @@ public class AdmobNativeAd extends TemplateViewAd implements ViewModelProvider2 
                 AdmobNativeAd.this.customTimeout = false;
                 if (!AdmobNativeAd.this.templateReady) {
                     AdmobNativeAd.this.templateReady = true;
-                    AdListener2 adListener = AdmobNativeAd.this.listener;
+                    AdLoadListener3 adListener = AdmobNativeAd.this.primaryDelegate;
                     AdmobNativeAd admobNativeAd = AdmobNativeAd.this;
                     adListener.onAdLoadFailure(admobNativeAd, AdError2.create(admobNativeAd, loadAdError.getCode(), loadAdError.getMessage()));
                 }
@@ -177,7 +176,7 @@ public class AdmobNativeAd extends TemplateViewAd implements ViewModelProvider2 
 
             @Override
             public void onAdOpened() {
-                AdmobNativeAd.this.eventListener.onAdOpened(AdmobNativeAd.this);
+                AdmobNativeAd.this.secondaryDelegate.onClicked(AdmobNativeAd.this);
             }
         }).withNativeAdOptions(new NativeAdOptions.Builder().setAdChoicesPlacement(AmberAdSdk.getInstance().getAdChoicesPlacement()).setRequestMultipleImages(false).build()).build();
         ErrorRouter.dispatchEvent(this.ownerController, this);
@@ -200,7 +199,7 @@ public class AdmobNativeAd extends TemplateViewAd implements ViewModelProvider2 
     }
 
     @Override
-    public AdViewHolder renderAdView(View view) {
+    public AdViewHolder createViewHolder(View view) {
         AdLog.debug("Admob advanced：renderAdView");
         // The view is stored even when there is no renderer, so a refresh renders into it.
         this.adView = view;
@@ -212,12 +211,12 @@ public class AdmobNativeAd extends TemplateViewAd implements ViewModelProvider2 
     }
 
     @Override
-    public void prepareAdView(View view) {
-        prepare(view, null);
+    public void bindSingleView(View view) {
+        bindClickableViews(view, null);
     }
 
     @Override
-    public View createAdView(ViewGroup viewGroup) {
+    public View inflateView(ViewGroup viewGroup) {
         AdLog.debug("Admob advanced：createAdView");
         AdmobAdvancedRender admobAdvancedRender = this.renderer;
         if (admobAdvancedRender == null) {
@@ -227,7 +226,7 @@ public class AdmobNativeAd extends TemplateViewAd implements ViewModelProvider2 
     }
 
     @Override
-    public void prepare(View view, List list) {
+    public void bindClickableViews(View view, List list) {
         AdLog.debug("Admob advanced：prepare");
         AdmobAdvancedRender admobAdvancedRender = this.renderer;
         if (admobAdvancedRender != null) {

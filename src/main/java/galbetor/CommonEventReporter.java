@@ -96,12 +96,12 @@ public class CommonEventReporter {
 
     public void reportAdValue(BaseAdController baseAdController) {
         // Only platforms 50001 and 50002 are reported.
-        if (baseAdController.getAdPlatform() == 50001 || baseAdController.getAdPlatform() == 50002) {
+        if (baseAdController.getAdType() == 50001 || baseAdController.getAdType() == 50002) {
             double adPrice = 0.0;
             if (baseAdController.getOwnerControllerInstance() instanceof AdLifecycle) {
                 adPrice = ((AdLifecycle) baseAdController.getOwnerControllerInstance()).getVirtualPrice();
             }
-            double adValue = baseAdController.getRevenue();
+            double adValue = baseAdController.getCachedPrice();
             // 收益不可用时改用价格或 eCPM
             if (!RemoteConfig.isValueReportEnabled() || !(adValue >= 0)) {
                 // A zero, negative or NaN price is replaced by the eCPM.
@@ -117,13 +117,13 @@ public class CommonEventReporter {
             }
             Bundle bundle = new Bundle();
             bundle.putString("ad_style", baseAdController.getAdTypeName());
-            bundle.putString("ad_platform", String.valueOf(baseAdController.getAdPlatform()));
-            bundle.putString("ad_amber_app_id", baseAdController.getAdAppId());
-            bundle.putString("ad_unit_id", baseAdController.getUnitId());
-            bundle.putString("ad_placement_id", baseAdController.getPlacementId());
+            bundle.putString("ad_platform", String.valueOf(baseAdController.getAdType()));
+            bundle.putString("ad_amber_app_id", baseAdController.getAdImage());
+            bundle.putString("ad_unit_id", baseAdController.getAdUnitId());
+            bundle.putString("ad_placement_id", baseAdController.getAdUrl());
             bundle.putString("ad_event_time", String.valueOf(System.currentTimeMillis()));
-            bundle.putString("ad_step", String.valueOf(baseAdController.getAdStep()));
-            bundle.putString("ad_load_method", baseAdController.getAdConfig().loadMethod);
+            bundle.putString("ad_step", String.valueOf(baseAdController.getAdHeight()));
+            bundle.putString("ad_load_method", String.valueOf(baseAdController.getAdPosition()));
             bundle.putDouble("value", adValue);
             bundle.putString("currency", "USD");
             // Logging failures are swallowed so ad handling goes on.

@@ -41,21 +41,21 @@ public class FacebookNativeAd extends TemplateViewAd implements NativeAdListener
     public FacebookNativeAd(LoadableAd loadableAd, String bidId) {
         super(loadableAd);
         this.bidId = bidId;
-        adRenderer =  new FacebookNativeAdRender(adConfig.viewBinder, interactionListener);
+        adRenderer =  new FacebookNativeAdRender(viewConfig, tracker);
         initAd();
     }
 
     @Override
-    public AdEventTracker3 getEventTracker() {
+    public AdEventTracker3 getViewModel() {
         return tracker;
     }
 
     @Override
-    protected void destroyAd() {
+    protected void releaseResources() {
         if (nativeAd != null) {
             nativeAd.destroy();
         }
-        afterDestroy();
+        notifyListeners();
     }
 
     public void loadAd() {
@@ -85,10 +85,10 @@ public class FacebookNativeAd extends TemplateViewAd implements NativeAdListener
      */
     public void initAd() {
         AdLog.debug("facebook：initAd");
-        AdLog.info("facebook：placementId = " + placementId);
+        AdLog.info("facebook：placementId = " + sdkPlacementId);
         String selectPlacementId = PlacementIdSelector
-                .selectRequestSdkPlacementId(placementId, bidId, requestConfig);
-        nativeAd = new NativeAd(getContext(), selectPlacementId);
+                .selectRequestPlacementId(sdkPlacementId, bidId, sdkTestPlacementId);
+        nativeAd = new NativeAd(getAppContext2(), selectPlacementId);
         loadConfigBuilder = nativeAd.buildLoadAdConfig().withAdListener(this);
     }
 
@@ -134,7 +134,7 @@ public class FacebookNativeAd extends TemplateViewAd implements NativeAdListener
     }
 
     @Override
-    public ViewHolder createViewHolder(View view) {
+    public AdViewHolder createViewHolder(View view) {
         AdLog.debug("facebook：renderAdView");
         // Kept so that a refresh can render again into the same view.
         renderedView = view;
@@ -164,7 +164,7 @@ public class FacebookNativeAd extends TemplateViewAd implements NativeAdListener
         if (adRenderer == null) {
             return null;
         }
-        return adRenderer.createAdView(getContext(), parent);
+        return adRenderer.createAdView(getAppContext2(), parent);
     }
 
     private void bindAdData(NativeAd nativeAd) {
@@ -174,7 +174,7 @@ public class FacebookNativeAd extends TemplateViewAd implements NativeAdListener
             if (nativeAd.getAdCoverImage() != null)
                 setMainImageUrl(nativeAd.getAdCoverImage().getUrl());
             if (nativeAd.getAdIcon() != null)
-                setIconUrl(nativeAd.getAdIcon().getUrl());
+                setIconImageUrl(nativeAd.getAdIcon().getUrl());
             setCallToAction(nativeAd.getAdCallToAction());
         }
     }

@@ -25,12 +25,12 @@ import java.util.List;
  */
 class FacebookNativeAdRender {
 
-    private AdConfig renderListener;
+    private AdEventTracker3 renderListener;
     private ViewStyle layoutConfig;
     private AdViewHolder adViewHolder = null;
     private NativeAdLayout adLayout = null;
 
-    FacebookNativeAdRender(ViewStyle layoutConfig,AdConfig listener) {
+    FacebookNativeAdRender(ViewStyle layoutConfig, AdEventTracker3 listener) {
         this.layoutConfig = layoutConfig;
         renderListener = listener;
     }
@@ -45,9 +45,9 @@ class FacebookNativeAdRender {
             return;
         }
 
-        ViewTextUtils.setTextSafely(adViewHolder.titleView, xNativeAd.getAdvertiserName());
-        ViewTextUtils.setTextSafely(adViewHolder.bodyView, xNativeAd.getAdBodyText());
-        ViewTextUtils.setTextSafely(adViewHolder.ctaView, xNativeAd.getAdCallToAction());
+        AdViewUtils.setTextSafely(adViewHolder.titleView, xNativeAd.getAdvertiserName());
+        AdViewUtils.setTextSafely(adViewHolder.bodyView, xNativeAd.getAdBodyText());
+        AdViewUtils.setTextSafely(adViewHolder.ctaView, xNativeAd.getAdCallToAction());
 
         final MediaView mediaView = new MediaView(rootView.getContext());
         // The holder's iconView slot receives the main MediaView. The holder is updated so later
@@ -217,7 +217,7 @@ class FacebookNativeAdRender {
 
             @Override
             public void markExposed() {
-                renderListener.onAdExposed(ad);
+                renderListener.onAdImpression(ad);
             }
 
             @Override

@@ -23,15 +23,15 @@ public class FlowBannerAd extends FlowAdLoader2 {
 
     @Override
     protected void releaseResources() {
-        releaseAdViews();
+        notifyListeners();
     }
 
     @Override
     public void loadAd() {
         AdLogger.debug("FlowBannerAd loadAd");
-        // onLoadStart is reported before any views are filled, and onLoadFinish only after
+        // The request is reported before any views are filled, and the success only after
         // bindView2.
-        primaryDelegate.onLoadStart(this);
+        primaryDelegate.onAdRequest(this);
 
         ImageView iconIv = (ImageView) bannerView.findViewById(R.id.mFlowBannerIconIv);
         TextView titleTv = (TextView) bannerView.findViewById(R.id.mFlowBannerTitleTv);
@@ -61,12 +61,12 @@ public class FlowBannerAd extends FlowAdLoader2 {
             @Override
             public void onClick(View v) {
                 AdUtils.openLink(getAppContext2(), adData.getJumpLink(), adData.getReferrerCampaign());
-                secondaryDelegate.onAdClicked(FlowBannerAd.this);
+                secondaryDelegate.onClicked(FlowBannerAd.this);
             }
         });
 
         bindView2(bannerView);
-        primaryDelegate.onLoadFinish(this);
+        primaryDelegate.onAdLoadSuccess(this);
     }
 
     /**
@@ -77,7 +77,7 @@ public class FlowBannerAd extends FlowAdLoader2 {
         // The 50 layout is the default: 1001 keeps it, 1003 switches to the 250 layout, and any
         // other size type falls back to 50.
         int resId = R.layout._default_flow_banner_ad_layout_50;
-        switch (adSizeType) {
+        switch (bannerSize) {
             case 1001:
                 break;
             case 1003:
@@ -90,6 +90,6 @@ public class FlowBannerAd extends FlowAdLoader2 {
         // With no parent and attachToRoot false, the view stays detached, and the root's XML
         // layout params are not applied.
         bannerView = inflater.inflate(resId, null, false);
-        AdLogger.info("FlowBannerAd placementId = " + placementId);
+        AdLogger.info("FlowBannerAd placementId = " + getAdUnitId());
     }
 }
