@@ -53,7 +53,7 @@ class AdmobAdvancedRender {
 
             @Override
             public void markExposed() {
-                nativeAd.getAdSource().onAdImpression(nativeAd);
+                nativeAd.getViewModel().onAdImpression(nativeAd);
             }
 
             @Override

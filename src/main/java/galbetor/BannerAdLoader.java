@@ -14,6 +14,24 @@ public class BannerAdLoader extends CancelableActivityTask implements AdLoader8 
         super(activity, 3, unitId, placementId, listener);
     }
 
+    /**
+     * Takes the request's cache config; loading starts with show().
+     */
+    @Override
+    public void loadAd(ParallaxConfig requestParams) {
+        setListener(requestParams);
+    }
+
+    @Override
+    public void show() {
+        loadAd();
+    }
+
+    @Override
+    public void pause() {
+        dispose();
+    }
+
     @Override
     public LoadableAd createAdLoader(final AdRequestManager manager, final int platform, final ControllerData controllerData, final AdData config) {
         // The request's cache config must be a ParallaxConfig here, or the cast throws.
