@@ -17,7 +17,7 @@ import java.util.List;
  * Native request manager of type 5. When a view style is given, it inflates a space view while the
  * platform chain is filtered.
  */
-public class NativeTemplateAd extends AdRequestManager implements CombinedListener2 {
+public class NativeTemplateAd extends AdRequestManager implements CombinedListener2, MarkerInterface3 {
     private ViewStyle layoutConfig;
     private int templateType;
     private View spaceView;
@@ -36,7 +36,7 @@ public class NativeTemplateAd extends AdRequestManager implements CombinedListen
 
     @Override
     public LoadableAd createAdLoader(AdRequestManager baseLoader, int platform, ControllerData adSession, AdData config) {
-        return AdInstanceFactory.createAdSession(baseLoader, platform, this.layoutConfig, this.templateType, adSession, config, (DoubleVector) this.requestParams);
+        return AdInstanceFactory.createAdSession(baseLoader, platform, this.layoutConfig, this.templateType, adSession, config, (DoubleVector) this.config);
     }
 
     @Override
@@ -44,7 +44,8 @@ public class NativeTemplateAd extends AdRequestManager implements CombinedListen
         // Without a layout config nothing is inflated and the listener is not told.
         if (this.layoutConfig != null) {
             this.spaceView = inflateSpaceView(configs);
-            loadListener.onSpaceViewInflated(this);
+            // The app's listener gets this manager, with its space view, as an action.
+            listener.onAction(this);
             AdLog.debug("inflateSpaceView");
         }
     }
@@ -58,7 +59,7 @@ public class NativeTemplateAd extends AdRequestManager implements CombinedListen
         if (this.layoutConfig == null) {
             return null;
         }
-        final Context appContext = this.getAppContext2();
+        final Context appContext = this.getContext();
         // The view is inflated with no parent, so its params are set by hand: match_parent width
         // and wrap_content height.
         final View space = LayoutInflater.from(appContext).inflate(this.layoutConfig.layoutId, null);
@@ -110,7 +111,6 @@ public class NativeTemplateAd extends AdRequestManager implements CombinedListen
                 }
             });
         }
-        SpaceViewHelper.prepare((ViewGroup)space);
         return space;
     }
 }
