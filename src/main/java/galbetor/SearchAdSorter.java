@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.collections.CollectionsKt;
+
 import com.lanbelor.ads.data.AdData;
 import com.lanbelor.ads.data.ControllerData;
 
@@ -59,14 +61,14 @@ public final class SearchAdSorter extends AmberAdLoader {
         // it.
         Iterable<AdData> filteredAndSorted = (Iterable<AdData>) CollectionUtils.sortedWith(targetAds, new EcpmDescComparator<AdData>());
 
-        List<String> lines = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(filteredAndSorted, 10));
+        List<String> lines = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(filteredAndSorted, 10));
         int index = 0;
         for (AdData item : filteredAndSorted) {
             int next = index + 1;
             // Guards against the index wrapping past Integer.MAX_VALUE; the index is used only in
             // the debug log.
             if (index < 0) {
-                CollectionUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
             }
             lines.add("#" + index + ": " + item);
             index = next;
@@ -126,10 +128,10 @@ public final class SearchAdSorter extends AmberAdLoader {
         }
 
         // 4. 得到未被选中的 AdManager 广告
-        List<AdData> adManagerExcluded = CollectionUtils.minus(adManager, CollectionUtils.toSet(sortedAdMobAndAdManager));
+        List<AdData> adManagerExcluded = CollectionsKt.minus(adManager, CollectionUtils.toSet(sortedAdMobAndAdManager));
     
         // 5. 从全部广告中去除未被选中的 AdManager 广告
-        return CollectionUtils.minus((Iterable<? extends AdData>) conf.getRequestChains(), CollectionUtils.toSet(adManagerExcluded));
+        return CollectionsKt.minus((Iterable<? extends AdData>) conf.getRequestChains(), CollectionUtils.toSet(adManagerExcluded));
     }
 
 }
