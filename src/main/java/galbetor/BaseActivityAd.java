@@ -70,7 +70,6 @@ public abstract class BaseActivityAd extends LiveViewModel {
         return GlobalConfig.getInstance().getGlobalContext();
     }
 
-    @Override
     public AdCacheConfig getConfig() {
         return this.config;
     }

@@ -10,13 +10,13 @@ abstract class BaseDownloadTask : SuspendOperation<DownloadTask3> {
         updateStatus(task, status, action)
     }
 
-    private suspend fun updateStatus(task: DownloadTask3, status: Int, action: Int) {
+    protected open suspend fun updateStatus(task: DownloadTask3, status: Int, action: Int) {
         // These fields change in memory even when the save below fails.
-        task.status = status
-        task.action = action
-        task.timestamp = System.currentTimeMillis()
+        task.setStatus(status)
+        task.setAction(action)
+        task.setTimestamp(System.currentTimeMillis())
         try {
-            TaskScheduler.saveFileRecord(task.toTaskInfo())
+            TaskScheduler.updateEntity(task.toTaskInfo())
         } catch (ex: Exception) {
             CrashReporter.recordError(ex)
             val l = LockPrefs.getAvailableStorageBytes()

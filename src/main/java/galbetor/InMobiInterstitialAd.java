@@ -22,12 +22,12 @@ public class InMobiInterstitialAd extends ActivityAdBase {
     }
 
     @Override
-    public boolean isAdReady() {
+    public boolean isReady() {
         return interstitial != null && interstitial.isReady();
     }
 
     /**
-     * Dropping the reference makes isAdReady false and turns later show and load calls into
+     * Dropping the reference makes isReady false and turns later show and load calls into
      * no-ops. Listeners are notified afterwards.
      */
     @Override

@@ -2,7 +2,7 @@ package galbetor;
 
 /**
  * Forwards to a BannerAdListener by a fixed mapping, not by matching names: started to clicked,
- * succeeded to impression, failed to loaded, resume to closed, data loaded to shown. A null
+ * succeeded to impression, failed to loaded, report to closed, data loaded to shown. A null
  * delegate drops every event. Each cast throws ClassCastException if the runtime type differs.
  */
 class ListenerAdapter implements CompositeListener {
@@ -29,7 +29,7 @@ class ListenerAdapter implements CompositeListener {
     }
 
     @Override
-    public void onResumeEvent(LoadedAd loadedAd) {
+    public void onReport(LoadedAd loadedAd) {
         dispatchError((AdCallbackSet) loadedAd);
     }
 

@@ -1,11 +1,12 @@
 package galbetor;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 public interface SuspendOperation<T extends Object> {
     /**
      * Continuation-style callback. Completion goes through the continuation, and the return type
      * is Object.
      */
-    Object process(T t, int i, int i2, CoroutineContinuation<? super Unit> coroutineContinuation);
+    Object process(T t, int i, int i2, Continuation<? super Unit> continuation);
 }

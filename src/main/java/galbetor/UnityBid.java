@@ -1,5 +1,7 @@
 package galbetor;
 
+import com.facebook.biddingkit.http.client.HttpResponse;
+
 import org.json.JSONObject;
 
 class UnityBid implements Bid2 {
@@ -18,7 +20,7 @@ class UnityBid implements Bid2 {
      */
     protected UnityBid(HttpResponse httpResponse) {
         try {
-            JSONObject response = new JSONObject(httpResponse.getBodyText());
+            JSONObject response = new JSONObject(httpResponse.getBodyAsString());
             // Only the first seat and its first bid are read; the rest are ignored.
             JSONObject seatBid = response.getJSONArray("seatbid").getJSONObject(0);
             JSONObject bid = seatBid.getJSONArray("bid").getJSONObject(0);
@@ -44,7 +46,7 @@ class UnityBid implements Bid2 {
 
     @Override
     public String getBidderName() {
-        return UnityBidder.bidderName;
+        return UnityBidder.bidderTag;
     }
 
     @Override
