@@ -5,7 +5,11 @@ import androidx.lifecycle.LiveData;
 import com.calculator.velrevel.browser.data.BookmarkEntity;
 import com.calculator.velrevel.browser.data.source.BookmarkLocalSource;
 
+import java.util.Collections;
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * 收藏库 3
@@ -22,38 +26,50 @@ public final class BookmarkRepository3 implements BookmarkSource {
 
 
     @Override
-    public Object getByKey(String key, a30<? super BookmarkEntity> $completion) {
-        return this.localSource.getByKey(key, $completion);
+    public Object getByKey(String key, Continuation<? super BookmarkEntity> $completion) {
+        return this.localSource.getEntity(key, $completion);
     }
 
     @Override
     public LiveData<List<BookmarkEntity>> getBookmarks() {
-        return this.localSource.getBookmarks();
+        return this.localSource.getAllNew();
     }
 
-
+    /**
+     * The bookmarks the observed list holds at this moment; empty before it has been loaded.
+     */
     @Override
-    public Object deleteBookmark(BookmarkEntity bookmark, a30<? super Integer> $completion) {
-        return this.localSource.deleteBookmark(bookmark, $completion);
+    public Object getAll(Continuation<? super List<? extends BookmarkEntity>> $completion) {
+        List<BookmarkEntity> current = this.localSource.getAllNew().getValue();
+        return current != null ? current : Collections.<BookmarkEntity>emptyList();
     }
 
-
+    /**
+     * The local source keeps nothing to refresh; the observed list follows the table itself.
+     */
     @Override
-    public Object updateBookmark(BookmarkEntity bookmark, a30<? super Integer> $completion) {
-        return this.localSource.updateBookmark(bookmark, $completion);
+    public Object fetchSnapshot(Continuation<? super Unit> $completion) {
+        return Unit.INSTANCE;
     }
 
-
     @Override
-    public Object addBookmark(BookmarkEntity item,
-                              a30<? super Long> $completion) {
-        return this.localSource.addBookmark(item, $completion);
+    public Object delete(BookmarkEntity bookmark, Continuation<? super Integer> $completion) {
+        return this.localSource.delete(bookmark, $completion);
     }
 
+    @Override
+    public Object update(BookmarkEntity bookmark, Continuation<? super Integer> $completion) {
+        return this.localSource.update(bookmark, $completion);
+    }
 
     @Override
-    public Object updateBookmarkUrl(String originUrl, BookmarkEntity item, a30<? super Integer> $completion) {
-        return this.localSource.updateBookmarkUrl(originUrl, item, $completion);
+    public Object insert(BookmarkEntity item, Continuation<? super Long> $completion) {
+        return this.localSource.insert(item, $completion);
+    }
+
+    @Override
+    public Object updateFor(String originUrl, BookmarkEntity item, Continuation<? super Integer> $completion) {
+        return this.localSource.updateBookmark(originUrl, item, $completion);
     }
 
     private BookmarkRepository3() {
@@ -61,16 +77,16 @@ public final class BookmarkRepository3 implements BookmarkSource {
     }
 
     /**
-     * The marker is ignored. SingletonHolder calls this with null.
-     */
-    public BookmarkRepository3(n80 marker) {
-        this();
-    }
-
-    /**
-     * Returns null until the holder's getInstance has created the repository.
+     * Creates the repository on first use (see SingletonHolder).
      */
     public static final BookmarkRepository3 getInstance() {
+        if (instance == null) {
+            synchronized (lock) {
+                if (instance == null) {
+                    instance = new BookmarkRepository3();
+                }
+            }
+        }
         return instance;
     }
 
@@ -90,26 +106,15 @@ public final class BookmarkRepository3 implements BookmarkSource {
         private SingletonHolder() {
         }
 
-        public SingletonHolder(n80 marker) {
+        public SingletonHolder(Object marker) {
             this();
         }
 
         /**
-         * Checks once without the lock and again inside it, so only one repository is created.
+         * The same repository as BookmarkRepository3.getInstance().
          */
         public final BookmarkRepository3 getInstance() {
-            if (BookmarkRepository3.getInstance() == null) {
-                synchronized (BookmarkRepository3.getLock()) {
-                    if (BookmarkRepository3.getInstance() == null) {
-                        BookmarkRepository3.setInstance(new BookmarkRepository3(null));
-                    }
-                    p14 unit = p14.OooO00o;
-                }
-            }
-
-            BookmarkRepository3 repository = BookmarkRepository3.getInstance();
-            yl1.OooO0OO(repository);
-            return repository;
+            return BookmarkRepository3.getInstance();
         }
     }
 }

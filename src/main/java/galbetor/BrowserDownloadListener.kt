@@ -42,7 +42,7 @@ class BrowserDownloadListener(
          * 
          * 知识点：
          * 1. NetworkTypes.getNetworkType：获取当前网络类型
-         * 2. FileSizeUtils.formatFileSize：格式化文件大小显示
+         * 2. MediaFileUtils.formatFileSize：格式化文件大小显示
          * 3. Browser2ConfirmDialog：确认对话框
          */
         private fun showDataUsageDialog(
@@ -57,8 +57,8 @@ class BrowserDownloadListener(
             // When checkDataUsage is false this method does nothing, so no download is started
             // from this path.
             if(checkDataUsage) {
-                val instance = DownloadTaskManager.instance
-                // A missing DownloadTaskManager instance counts as a restricted network.
+                val instance = DownloadSettings.requireInstance()
+                // A missing DownloadSettings instance counts as a restricted network.
                 val networkUnlimited = instance?.isNetworkUnrestricted() ?: false
                 // Starts at once when the network type is anything but 1, or when the manager
                 // reports an unrestricted network. Only type 1 on a restricted network reaches the
@@ -67,7 +67,7 @@ class BrowserDownloadListener(
                     browserDownloadListener.startDownload(url, fileName, mimeType, contentLength, networkUnlimited)
                 } else {
                     // 显示数据使用提示
-                    val msg = context.getString(R.string.data_usage_detail, FileSizeUtils.formatFileSize(context, contentLength))
+                    val msg = context.getString(R.string.data_usage_detail, MediaFileUtils.formatFileSize(context, contentLength))
                     val dialog = Browser2ConfirmDialog(context, R.string.data_usage_warning,
                         msg, R.string.waiting_for_wifi_title, R.string.download) {
 
@@ -80,7 +80,7 @@ class BrowserDownloadListener(
                         } else {
                             CoroutineScope(Dispatchers.IO).launch {
                                 val dir = StorageUtil.getBrowserDirectory()
-                                DownloadTask.createTask(url, dir.absolutePath, fileName, MediaFileUtils.getFileTypeFromMimeType(mimeType ?: ""), 7, 0)
+                                DownloadTask.createTask(url, dir.absolutePath, fileName, FileTypeHolder.getFileType(mimeType), 7, 0)
                                 withContext(Dispatchers.Main) {
                                     browserDownloadListener.waitWifi()
                                 }
@@ -122,12 +122,12 @@ class BrowserDownloadListener(
      * 
      * 知识点：
      * 1. StorageUtil.getBrowserDirectory：获取浏览器下载目录
-     * 2. MediaFileUtils.getFileTypeFromMimeType：根据媒体类型获取文件类型
-     * 3. DownloadTaskManager.resumeTask：恢复下载任务
+     * 2. FileTypeHolder.getFileType：根据媒体类型获取文件类型
+     * 3. DownloadSettings.resumeTask：恢复下载任务
      */
     private suspend fun downloadFile(url: String, fileName: String, mimeType: String?, contentLength: Long, networkUnlimited: Boolean) {
         // 获取文件类型
-        val type = MediaFileUtils.getFileTypeFromMimeType(mimeType)
+        val type = FileTypeHolder.getFileType(mimeType)
 
         // 获取下载目录
         val dir = StorageUtil.getBrowserDirectory()
@@ -142,7 +142,7 @@ class BrowserDownloadListener(
         task.total = contentLength
         // The last argument is the inverse of networkUnlimited, meaning data usage was restricted.
         BrowserEventReporter.reportDownloadTypeClick(task.mimeType, task.total, !networkUnlimited)
-        DownloadTaskManager.resumeTask(task.taskId) // 恢复下载任务
+        DownloadSettings.resumeTask(task.taskId) // 恢复下载任务
     }
 
     /**
@@ -230,7 +230,7 @@ class BrowserDownloadListener(
                         var ext = UrlUtils.guessMimeType(url)?: UrlUtils.guessMimeTypeFromContentDisposition(contentDisposition)
                         guessedFileName = ext
                         if(ext != null) {
-                            MimeTypeUtils.normalizeContentType(ext)
+                            MimeTypeUtils.getMimeType(ext).ifEmpty { it }
                         } else {
                             it
                         }

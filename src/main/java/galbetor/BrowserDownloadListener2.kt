@@ -13,8 +13,8 @@ import kotlinx.coroutines.withContext
 class BrowserDownloadListener2(
     private val context: Context,
     private val waitWifiAction: ActionCallback,
-    private val animToNavDownload: PermissionCheck,
-    private val onBlobStart: QuintFunction,
+    private val animToNavDownload: (Int, Int, () -> Unit) -> Unit,
+    private val onBlobStart: (String, String?, String?, String?, Long) -> Unit,
     private val originalUrl: String,
 ) : DownloadListener {
 
@@ -44,7 +44,7 @@ class BrowserDownloadListener2(
             CoroutineScope(Dispatchers.IO).launch {
                 // A null result means the MIME type from the listener callback is used instead.
                 val contentMeta = MediaHeadFetcher.fetchMediaInfo(url)
-                val contentType = contentMeta?.getContentType()
+                val contentType = contentMeta?.contentType
 
                 var type = contentType ?: mimeType
                 var fileName: String? = null
@@ -52,11 +52,9 @@ class BrowserDownloadListener2(
                 // Content-Disposition, and the type changes only if a name is found.
                 if (type == "application/octet-stream") {
                     //通过文件名后缀修复为正确的mime类型
-                    with(UrlFileNameHelper) {
-                        fileName = (url.getFileNameFromUrl()
-                            ?: contentDisposition.getFileNameFromContentDisposition())?.also {
-                            type = FileNameParser.getMimeTypeFromFileName(it)
-                        }
+                    fileName = (UrlUtils.getFilename(url)
+                        ?: UrlUtils.guessMimeTypeFromContentDisposition(contentDisposition))?.also {
+                        type = FileNameParser.getMimeTypeFromFileName(it)
                     }
                 }
                 // Used when no name was found above, including whenever the type was not the
@@ -67,20 +65,20 @@ class BrowserDownloadListener2(
                 // Dialogs need the main thread. If the context is not a live Activity, nothing is
                 // shown and the download never starts.
                 withContext(Dispatchers.Main) {
-                    (context as? Activity)?.takeIf { it.isActivityAlive() }?.let { activity ->
+                    (context as? Activity)?.takeIf { isActivityAlive(it) }?.let { activity ->
                         val message = activity.resources.getString(R.string.browser_download_title, filename)
-                        BrowserConfirmDialog(activity, message, onPosClick = { pos ->
+                        BrowserConfirmDialog(activity, message, callback = { pos ->
                             if (pos) {
                                 // With no DownloadManager3 instance, this counts as not wifi-only.
-                                val isWifiOnly = DownloadManager3.getInstanceOrNull()?.getPreferences()?.getWifiOnly3() == true
+                                val isWifiOnly = DownloadManager3.getInstance()?.prefs?.wifiOnly == true
                                 // The data warning appears only when the network type is 1 and
                                 // wifi-only is on. Otherwise the download starts right after the
                                 // navigation callback.
-                                val connected = activity.getNetworkType() == 1 && isWifiOnly
+                                val connected = NetworkTypes.getNetworkType(activity) == 1 && isWifiOnly
                                 if (connected) {
-                                    val detail = activity.getString(R.string.data_usage_detail, MediaUtils2.instance.formatFileSize(activity, contentLength))
+                                    val detail = activity.getString(R.string.data_usage_detail, MediaUtils2.formatFileSize(activity, contentLength))
                                     BrowserConfirmDialog(activity, R.string.data_usage_warning, detail, R.string.waiting_for_wifi_title, R.string.download, { continue_pos ->
-                                        animToNavDownload.invoke(fileType, 0, ActionCallback {
+                                        animToNavDownload.invoke(fileType, 0, {
                                             BrowserEventReporter.reportDownloadDataWarning(continue_pos)
                                             if (continue_pos) {
                                                 launchDownload(url, filename, type, contentLength, fileType, isWifiOnly)
@@ -89,7 +87,7 @@ class BrowserDownloadListener2(
                                                 // 0, before waitWifiAction runs back on the main
                                                 // thread.
                                                 CoroutineScope(Dispatchers.IO).launch {
-                                                    TaskEntity.createTask(url, (context as Activity).filesDir.path, filename, fileType, 7, 0, originCookie = originalUrl)
+                                                    TaskEntity.create(url, (context as Activity).filesDir.path, filename, fileType, 7, 0, originalUrl = originalUrl)
                                                     withContext(Dispatchers.Main) {
                                                         waitWifiAction.invoke()
                                                     }
@@ -98,7 +96,7 @@ class BrowserDownloadListener2(
                                         })
                                     }).show()
                                 } else {
-                                    animToNavDownload.invoke(fileType, 0, ActionCallback {
+                                    animToNavDownload.invoke(fileType, 0, {
                                         launchDownload(url, filename, type, contentLength, fileType, isWifiOnly)
                                     })
                                 }
@@ -120,12 +118,12 @@ class BrowserDownloadListener2(
     }
 
     private suspend fun downloadFile(url: String, fileName: String?, type: String?, contentLength: Long, fileType: Int, isWifiOnly: Boolean) {
-        val task = TaskEntity.createTask(url, context.filesDir.path, fileName, fileType, originCookie = originalUrl)
+        val task = TaskEntity.create(url, context.filesDir.path, fileName ?: "", fileType, originalUrl = originalUrl)
         type?.let {
             task.thumbnailUrl = type
         }
         task.duration = contentLength
-        BrowserEventReporter.reportDownloadTypeClick(task.getMimeType(), task.getTotal(), isWifiOnly)
-        DownloadManager3.startTask(task.getLocalId())
+        BrowserEventReporter.reportDownloadTypeClick(task.mimeType, task.total, isWifiOnly)
+        DownloadManager3.startTaskById(task.localId)
     }
 }

@@ -73,7 +73,7 @@ object BrowserHelper {
      * Returns false for any activity that is not a BrowserActivity.
      */
     fun hasActiveBrowserTab(activity: Activity): Boolean {
-        return activity is BrowserActivity && activity.getWindowHelper().hasActiveBrowserTab()
+        return activity is BrowserActivity && activity.getAdManager().isShown()
     }
 
     /**
@@ -82,9 +82,9 @@ object BrowserHelper {
      */
     fun shouldShowPrivacyPrompt(browser: Activity): Boolean {
         return browser is BrowserActivity
-            && !AppStrings.isVipFeatureEnabled()
-            && AppSecondAdHelper.Companion.isEnabled()
-            && browser.getWindowHelper().shouldShowPrivacyPrompt()
+            && !AppCleanup.isVipSupported
+            && AppSecondAdHelper.isGroupBEnabled()
+            && browser.getAdManager().canShowAd()
     }
 
     fun finishActivity(activity: Activity?) {
@@ -96,11 +96,11 @@ object BrowserHelper {
 
     fun getSettings(): BrowserSettings = settings
 
-    fun getFeatureFlags(): ListAdapterSource =
-        IconRepositoryImpl2.getInstance()
+    fun getFeatureFlags(): ConfigurableAd<IconEntity> =
+        VelreVelDatabaseProxy.getInstance()
 
-    fun getBookmarkRepository(): CallbackContract =
-        ItemRepository.getInstance()
+    fun getBookmarkRepository(): BookmarkSource =
+        BookmarkRepository3.getInstance()
 
     fun getHistoryRepository(): HistoryRepository =
         JunkFileRepository.getInstance()
@@ -114,13 +114,13 @@ object BrowserHelper {
      */
     fun showExitPrompt(navigator: FragmentNavigator?, browser: Activity) {
         if (browser is BrowserActivity) {
-            browser.getWindowHelper().showExitPrompt(
+            browser.getAdManager().showAppStartAd(
                 browser,
                 browser.getRootView(),
-                browser as AdHandler,
+                browser,
                 browser.lifecycleScope
             ) {
-                navigator?.switchFragment(ExitFragment(), false)
+                navigator?.replace(ExitFragment(), false)
             }
         }
     }

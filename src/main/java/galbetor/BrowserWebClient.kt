@@ -25,7 +25,7 @@ class BrowserWebClient(
     private var isHandlingUrl: Boolean = false
     private val errorUrls = HashSet<String>()
     private val visitedUrls: MutableSet<String?> = HashSet<String?>()
-    private var recorder: BrowserDataRepository2? = mUi.getContext4()?.let { BrowserDataRepository2.from(it) }
+    private var recorder: BrowserDataRepository2? = mUi.context?.let { BrowserDataRepository2.getInstance(it) }
     private val pendingResources: MutableMap<Any?, Any?> = LinkedHashMap<Any?, Any?>()
     private var currentUrl: String? = null
     private val controller: SniffVideoHelper = SniffVideoHelper(this)
@@ -55,12 +55,12 @@ class BrowserWebClient(
         val b = Invokable2 { status -> logSniffStatus(this, status as Int?) }
         // mUi must be a Fragment whose view already exists, because viewLifecycleOwner throws
         // otherwise.
-        controller.videoStatus.observe((mUi as Fragment).viewLifecycleOwner) { invokeCallback(b, it) }
+        controller.stateLiveData.observe((mUi as Fragment).viewLifecycleOwner) { invokeCallback(b, it) }
     }
 
 
     private fun logSniffStatus(client: BrowserWebClient, sniffStatus: Int?) {
-        Logger2.debugFull(tag, "isAttach window ${client.webView?.isAttachedToWindow} sniffStatus:$sniffStatus hasVideo：${client.controller.videoResult?.hasResources()}")
+        Logger2.debugFull(tag, "isAttach window ${client.webView?.isAttachedToWindow} sniffStatus:$sniffStatus hasVideo：${client.controller.sniffResult?.hasResources()}")
         // Visibility is only updated while the view is attached and no site strategy is active.
         // sniffStatus must be non-null at this point.
         if (client.webView != null && client.webView.isAttachedToWindow && client.videoStrategy == null) {
@@ -213,13 +213,12 @@ class BrowserWebClient(
         mUi.onDismiss()
     }
 
-    override val adProvider: SniffVideoEntity2?
-        get() {
-            return controller.videoResult
-        }
+    override fun getAdProvider(): SniffVideoEntity2? {
+        return controller.sniffResult
+    }
 
     override fun requestAd(url: String) {
-        DownloadRecorder.reportNetVisit(url)
+        BrowserEventReporterV2.reportNetVisit(url)
     }
 
     override fun onCreated(view: WebView?, webSourceLoaded: Invokable2) {
@@ -235,7 +234,7 @@ class BrowserWebClient(
         url?.let {
             view?.let {
                 val host = UrlUtils.getHost(url)
-                if (!DownloadTypeClassifierV2.isBlocked(host)) {
+                if (!DomainClassifier2.isBlocked(host)) {
                     // Only an exact host match installs the InstagramSniffer. Any other
                     // non-blocked host detaches it. Blocked hosts leave the current strategy as it
                     // is.
@@ -253,7 +252,7 @@ class BrowserWebClient(
             // about:blank is never counted, but it still replaces lastHistoryUrl. So A, then
             // about:blank, then A counts A twice.
             if (lastHistoryUrl != url && url != "about:blank") {
-                DownloadRecorder.updateUrl()
+                BrowserEventReporterV2.reportUpdateUrl()
             }
             lastHistoryUrl = url
         }
@@ -271,15 +270,13 @@ class BrowserWebClient(
         }
     }
 
-    override val isReady: Boolean
-        get() {
-            return controller.canShowVideos()
-        }
+    override fun isReady(): Boolean {
+        return controller.canShowVideos()
+    }
 
-    override val loadState: Int
-        get() {
-            return controller.videoStatus.value ?: 0
-        }
+    override fun getLoadState(): Int {
+        return controller.stateLiveData.value ?: 0
+    }
 
     override fun destroy() {
         controller.cancelSniffing()
@@ -295,7 +292,7 @@ class BrowserWebClient(
 
         // Only subresources whose URL differs from the page URL are filtered. This happens only
         // off search-engine hosts and only when no strategy is active.
-        if (currentPageUrl != url && !DownloadTypeClassifierV2.isSearchEngine(host) && videoStrategy == null) {
+        if (currentPageUrl != url && !DomainClassifier2.isSearchEngine(host) && videoStrategy == null) {
             controller.filterLoadResource(currentPageUrl, url)
         }
         super.onLoadResource(view, url)
@@ -310,12 +307,12 @@ class BrowserWebClient(
             errorUrls.clear()
         }
         // 异步处理db
-        Coroutines.launch(CoroutineScopeProvider.createMainScope()) {
+        Coroutines.launch(CoroutineScopes.createMainScope()) {
             val saveUrl = url
             val title = view.title
             mUi.setProgress(100)
             mUi.reload()
-            val home = AppDatabase.getHomeEntry().homeUrl
+            val home = BrowserHelper.getSettings().getHomeUrl()
             mUi.setVisible(url == home)
             if (url == home) {
                 val drawable = ContextCompat.getDrawable(view.context, R.drawable.browser2_ic_browser)
@@ -346,7 +343,7 @@ class BrowserWebClient(
         isHandlingUrl = false
 
         // 更新UI状态
-        val home = AppDatabase.getHomeEntry().homeUrl
+        val home = BrowserHelper.getSettings().getHomeUrl()
         mUi.setScrollEnabled(url == home)
         pendingResources.clear()
         visitedUrls.add(url)
@@ -355,7 +352,7 @@ class BrowserWebClient(
         mUi.setTitle(url)
         // 页面访问计数
         if (url != home) {
-            DownloadRecorder.recordPageVisit()
+            BrowserEventReporterV2.reportPagePv()
         }
     }
 

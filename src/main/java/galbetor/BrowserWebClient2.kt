@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment
 import com.renrafen.velrevel.browser.R
 import com.renrafen.lib.net.NetUtil
 import com.calculator.velrevel.VelreVelApplication
+import com.calculator.velrevel.db.VelreVelDatabase
 import com.calculator.velrevel.browser.video.strategy.PornhubParseStrategy
 
 class BrowserWebClient2(
@@ -32,7 +33,9 @@ class BrowserWebClient2(
     private var overrideHandled = false
     private val failedUrls = HashSet<String?>()
     private val startedUrls = HashSet<String?>()
-    private val historyRepository: HistoryRepository2 = HistoryRepository2.getInstance()
+    /** The vault browser's page history (the vault database's history DAO). */
+    private val historyRepository: SuspendDataSource2
+        get() = VelreVelDatabase.getInstance().searchDao
     private val pendingRequests = LinkedHashMap<Any, Any>()
     private val sniffer= VideoSniffer(this)
     private var lastCheckedUrl: String = ""
@@ -41,7 +44,7 @@ class BrowserWebClient2(
 
 
     override fun notifyPageReset() {
-        listener?.notifyPageReset()
+        listener?.onDismiss()
     }
 
 
@@ -59,12 +62,11 @@ class BrowserWebClient2(
         if (instagramParser != null) {
             return
         }
-        listener?.onSniffStatus(sniffer.isActiveState(sniffStatus), sniffStatus)
+        listener?.setVisibility(sniffer.isActiveState(sniffStatus), sniffStatus)
 
     }
 
-    override val adProvider: SniffVideoEntity?
-        get() = sniffer.getSniffResult()
+    override fun getAdProvider(): SniffVideoEntity? = sniffer.getSniffResult()
 
     override fun requestAd(url: String) {
         BrowserEventReporter.reportNetVisit(url)
@@ -83,7 +85,7 @@ class BrowserWebClient2(
     override fun refresh() {
         AppLogger.debugFull(TAG, "refresh")
         lastCheckedUrl = ""
-        listener?.onStateChanged()
+        listener?.reload()
         webView?.url?.let { url ->
             val domain = UrlUtils.extractDomain(url)
             sniffer.prepareParse(domain, "refresh")
@@ -91,11 +93,10 @@ class BrowserWebClient2(
     }
 
     override fun isReady(): Boolean {
-        return sniffer.isSniffReady()
+        return sniffer.isActiveState()
     }
 
-    override val loadState: Int
-        get() = sniffer.getStateLiveData().value ?: 0
+    override fun getLoadState(): Int = sniffer.getStateLiveData().value ?: 0
 
     override fun destroy() {
         listener = null
@@ -175,21 +176,21 @@ class BrowserWebClient2(
             failedUrls.clear()
         }
         //获取页面图标
-        Coroutines.launch(CoroutineScopeProvider.createMainScope()) {
+        Coroutines.launch(CoroutineScopes.createMainScope()) {
             val title = view.title
-            listener?.onProgressChanged(100)
-            listener?.onStateChanged()
-            listener?.onHomeStateChanged(url == AppConfig.getBrowserConfig().homePage)
-            if (url == AppConfig.getBrowserConfig().homePage) {
+            listener?.setProgress(100)
+            listener?.reload()
+            listener?.setVisible(url == AppConfig.browserConfig.homePage)
+            if (url == AppConfig.browserConfig.homePage) {
                 val context = view.context
                 val drawable: Drawable? =
                     ContextCompat.getDrawable(context, R.drawable.browser2_ic_browser)
-                drawable?.let { listener?.onFaviconChanged(it.toBitmap()) }
+                drawable?.let { listener?.showBitmap(it.toBitmap()) }
             }
             Coroutines.withContext(AppDispatchers.getDispatcher()) {
-                if (url != AppConfig.getBrowserConfig().homePage) {
-                    historyRepository.insertEntry(
-                        FetchParams(
+                if (url != AppConfig.browserConfig.homePage) {
+                    historyRepository.fetchWithParam(
+                        HistoryEntry(
                             url = url,
                             title = title ?: "unknown"
                         )
@@ -212,14 +213,14 @@ class BrowserWebClient2(
         sniffer.clearJobs()
         sniffer.prepareParse(domain, "onPageStarted")
         overrideHandled = false
-        listener?.onHomeStarted(url == AppConfig.getBrowserConfig().homePage)
+        listener?.setScrollEnabled(url == AppConfig.browserConfig.homePage)
         pendingRequests.clear()
         startedUrls.add(url)
-        listener?.onProgressChanged(0)
-        listener?.onLoadingHome(url == AppConfig.getBrowserConfig().homePage)
-        listener?.onUrlChanged(url)
+        listener?.setProgress(0)
+        listener?.setLoading(url == AppConfig.browserConfig.homePage)
+        listener?.setTitle(url)
         view?.let {
-            if(PornhubParseStrategy.isPornhubUrl(domain)){
+            if(PornhubParseStrategy.isSupportedDomain(domain)){
                 if(videoParseStrategy == null){
                     videoParseStrategy = PornhubParseStrategy(sniffer)
                 }
@@ -294,7 +295,7 @@ class BrowserWebClient2(
         view?.post {
             view.apply {
                 url?.let { loadUrl ->
-                    listener?.onUrlChanged(loadUrl)
+                    listener?.setTitle(loadUrl)
                     // 如果 shouldOverrideUrlLoading 已经处理过，跳过
                     if (!overrideHandled) {
                         checkUrlUpdate(this, request, loadUrl, "shouldInterceptRequest", 1000)
@@ -331,7 +332,7 @@ class BrowserWebClient2(
     ): Boolean {
         AppLogger.debugFull(TAG, "shouldOverrideUrlLoading $url")
         overrideHandled = true  // 标记已被处理
-        listener?.onUrlChanged(url)
+        listener?.setTitle(url)
         checkUrlUpdate(view, null, url, "handleUrl", 0)
         if (url.startsWith("http://") || url.startsWith("https://")) {
             return false
@@ -419,7 +420,7 @@ class BrowserWebClient2(
     ) {
         if (url.startsWith("blob")) {
             if (mimeType == null) {
-                AppConfig.getBrowserConfig().getUserAgent()
+                AppConfig.browserConfig.userAgent
             }
             val js = ("  var request = new XMLHttpRequest();"
                     + "        request.open('GET', '"
@@ -458,7 +459,7 @@ class BrowserWebClient2(
         failingUrl: String
     ) {
         failedUrls.add(failingUrl)
-        listener?.onLoadError(errorCode, description, failingUrl)
+        listener?.onError(errorCode, description, failingUrl)
         if (NetUtil.hasNetWork(VelreVelApplication.appContext) && errorCode == WebViewClient.ERROR_TIMEOUT) {
             BrowserEventReporter.reportNetBlocked(failingUrl)
         }

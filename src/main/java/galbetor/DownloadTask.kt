@@ -20,7 +20,7 @@ class DownloadTask (
 
     val fileType: Int = 2,
 
-    override var mimeType: String = StringUtils2.normalize(fileName),
+    override var mimeType: String = MimeTypeUtils.getMimeType(fileName),
     val priority: Int = 10,
 
     val progress: Long = 0,
@@ -58,7 +58,7 @@ class DownloadTask (
             this.priority,
             progress = this.progress, total = this.total,
             timestamp = this.timestamp, speed = this.speed,
-            taskId = this.taskId, thumbnailUrl = this.thumbnailUrl, createTime = this.createTime,
+            id = this.taskId, thumbnailUrl = this.thumbnailUrl, createTime = this.createTime,
             thumbnail = this.thumbnail, duration = this.duration
         )
     }
@@ -140,7 +140,7 @@ class DownloadTask (
             // Only for type 12 are duration and a thumbnail source looked up. When no thumbnailUrl
             // was given, the download url itself is used.
             if (fileType == 12) {
-                val resultPair = VideoInfoLoader.instance.getVideoDurationAndThumbnail(url, false)
+                val resultPair = VideoInfoLoader.getVideoDurationAndThumbnail(url, false)
                 if (resultPair != null) {
                     task.duration = resultPair.first
 
@@ -209,10 +209,10 @@ class DownloadTask (
                 task.fileName = newName
             }
 
-            // createTime is refreshed just before the save, and taskId comes from the repository's
-            // return value.
+            // createTime is refreshed just before the save, and taskId is the row id of the stored
+            // record (task_table, through TaskSource).
             task.createTime = System.currentTimeMillis()
-            task.taskId = BrowserDataRepository.updateItem(task)
+            task.taskId = TaskSource.insert(task.toSnapshot().toTaskRecord())
 
             return task
         }

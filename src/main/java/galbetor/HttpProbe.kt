@@ -9,19 +9,19 @@ object HttpProbe {
 
     @Throws(IOException::class)
     fun getContentLength(url: String): Long {
-        Logger.debugFull("TAG", "getContentLength: $url")
+        AppLog.debugFull("TAG", "getContentLength: $url")
 
 
         // Base64 data is sized locally, with no network request.
         if (MediaFileUtils.isBase64Image(url)) {
-            return MediaFileUtils.getDecodedSize(url)
+            return MediaFileUtils.getDecodedSize(url).toLong()
         }
 
 
         // isHlsStream may itself issue a HEAD request, so a non-HLS URL can cost two requests.
         if (isHlsStream(url)) {
             val info = HlsPlaylistUtils.parse(url, null, 0)
-            return info.contentLength()
+            return info.contentLength
         }
 
         val request = Request.Builder()
@@ -30,17 +30,17 @@ object HttpProbe {
             .build()
 
         // Null when no settings or client exist; the method then returns -1.
-        val response = DownloadSettings.getInstance()?.okHttpClient?.newCall(request)?.let {
+        val response = DownloadSettings.getOkHttpClient()?.newCall(request)?.let {
             FirebasePerfOkHttpClient.execute(
                 it
             )
         }
-        Logger.debugFull("TAG", "getContentLength: ${response?.headers()}")
-        Logger.debugFull("TAG", "${"getContentLength: " + response?.code() + ","}${response?.body()?.contentLength()}")
+        AppLog.debugFull("TAG", "getContentLength: ${response?.headers}")
+        AppLog.debugFull("TAG", "${"getContentLength: " + response?.code + ","}${response?.body?.contentLength()}")
 
         // Statuses 200 through 400 inclusive count as usable.
-        if (response != null && response.code() in 200..400) {
-            var contentLength = response.body()?.contentLength() ?: 0L
+        if (response != null && response.code in 200..400) {
+            var contentLength = response.body?.contentLength() ?: 0L
             // A body length below 1 falls back to the header; a non-numeric header throws
             // NumberFormatException.
             if (contentLength < 1) {
@@ -60,17 +60,17 @@ object HttpProbe {
 
 
         val request = Request.Builder().head().url(url).build()
-        val client = DownloadSettings.getInstance()?.okHttpClient
+        val client = DownloadSettings.getOkHttpClient()
         var response: Response? = null
 
         return try {
             response = client?.newCall(request)?.let { FirebasePerfOkHttpClient.execute(it) }
-            if (response != null && response.code() in 200..400) {
+            if (response != null && response.code in 200..400) {
                 UrlUtils.isM3u8Url(response.header("Content-Type"))
             } else false
         } finally {
             // Runs even when the request throws, so the body is always closed.
-            response?.body()?.close()
+            response?.body?.close()
         }
     }
 }

@@ -10,4 +10,7 @@ interface IconDao2 {
 
     /** The number of rows changed: 0 when no row has that domain. */
     suspend fun update(iconEntity: IconEntity): Int
+
+    /** The number of rows removed: 0 when no row has that domain. */
+    suspend fun delete(iconEntity: IconEntity): Int
 }

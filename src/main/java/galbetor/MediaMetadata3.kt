@@ -1,13 +1,14 @@
 package galbetor
 
+import android.graphics.Bitmap
 import androidx.lifecycle.MutableLiveData
 
 internal class MediaMetadata3(
     val url: String,
     val mimeType: String,
-    val size: MutableLiveData<*>,
-    val duration: MutableLiveData<*>,
-    val thumbnail: MutableLiveData<*>,
+    val size: MutableLiveData<Long>,
+    val duration: MutableLiveData<Long>,
+    val thumbnail: MutableLiveData<Bitmap?>,
     val isVideo: Boolean,
     val needLoadMetadata: Boolean,
     val isBitmapThumbnail: Boolean

@@ -8,7 +8,7 @@ class MpdParser2 {
         xmlParser.require(XmlPullParser.START_TAG, null, "AdaptationSet")
         var contentType: String
         var mimeType: String
-        val list = ArrayList<Representation2>()
+        val list = ArrayList<Representation>()
         contentType = xmlParser.getAttributeValue(null, "contentType") ?: ""
         mimeType = xmlParser.getAttributeValue(null, "mimeType") ?: ""
         // Event 3 is END_TAG. Nested elements are consumed by their readers or by skip, so the
@@ -50,7 +50,7 @@ class MpdParser2 {
         return arrayList
     }
 
-    private fun readRepresentation(xmlParser: XmlPullParser): Representation2 {
+    private fun readRepresentation(xmlParser: XmlPullParser): Representation {
         xmlParser.require(XmlPullParser.START_TAG, null, "Representation")
         var height: String
         var baseUrl: String = ""
@@ -67,7 +67,7 @@ class MpdParser2 {
                 }
             }
         }
-        return Representation2(baseUrl, height, value)
+        return Representation(baseUrl, height, value)
     }
 
     private fun readPeriod(xmlParser: XmlPullParser): List<AdaptationSet> {

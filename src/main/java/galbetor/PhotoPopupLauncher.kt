@@ -44,15 +44,13 @@ class PhotoPopupLauncher : PhotoViewerLauncher {
         isCloudEncrypted: Boolean,
         startPosition: Int
     ) {
-        val intent = VideoPlayActivity.launcher.createIntent(
+        val intent = VideoPlayActivity.createIntent(
             activity,
             list,
             startPosition,
             from,
             isCloudEncrypted
         )
-        // createIntent may return null, in which case nothing is launched.
-        intent ?: return
         activity.startActivity(intent)
     }
 
@@ -64,14 +62,13 @@ class PhotoPopupLauncher : PhotoViewerLauncher {
         isCloudEncrypted: Boolean,
         startPosition: Int
     ) {
-        val intent = VideoPlayActivity.launcher.createIntent(
+        val intent = VideoPlayActivity.createIntent(
             fragment.requireContext(),
             list,
             startPosition,
             from,
             isCloudEncrypted
         )
-        intent ?: return
         // Launched for result, so requestCode comes back to this fragment, unlike the activity
         // variant, which ignores results.
         fragment.startActivityForResult(intent, requestCode)

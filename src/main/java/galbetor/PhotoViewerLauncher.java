@@ -3,7 +3,8 @@ package galbetor;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import com.calculator.velrevel.soldemex.preview.PhotoPreviewPopup;
+import com.calculator.hideu.magicam.preview.PhotoPreviewPopup;
+import com.calculator.velrevel.filemgr.data.FileEntity;
 
 import java.util.ArrayList;
 
@@ -13,15 +14,15 @@ public interface PhotoViewerLauncher {
     /**
      * Each call opens a preview popup and returns it.
      */
-    PhotoPreviewPopup viewImage(AppCompatActivity appcompatActivity, ArrayList arrayList, PhotoPreviewPopup.PopupActionListener popupActionListener, FileEntityCallback fileEntityCallback, boolean z, int i, String str, int i2);
+    PhotoPreviewPopup viewImage(AppCompatActivity appcompatActivity, ArrayList<FileEntity> arrayList, PhotoPreviewPopup.PopupActionListener popupActionListener, FileEntityCallback fileEntityCallback, boolean z, int i, String str, int i2);
 
-    void viewVideoInActivity(AppCompatActivity activity, ArrayList files, String from, boolean dataChanged, int position);
+    void viewVideoInActivity(AppCompatActivity activity, ArrayList<FileEntity> files, String from, boolean dataChanged, int position);
 
-    void viewVideoInFragment(Fragment fragment, ArrayList files, int requestCode, String from, boolean dataChanged, int position);
+    void viewVideoInFragment(Fragment fragment, ArrayList<FileEntity> files, int requestCode, String from, boolean dataChanged, int position);
 
     // Default-argument bridges: each set bit in the mask selects the default for that parameter.
     public abstract class DefaultImpls {
-        public static PhotoPreviewPopup viewImage$default(PhotoViewerLauncher photoViewerLauncher, AppCompatActivity appcompatActivity, ArrayList arrayList, PhotoPreviewPopup.PopupActionListener popupActionListener, FileEntityCallback fileEntityCallback, boolean z, int i, String str, int i2, int i3, Object obj) {
+        public static PhotoPreviewPopup viewImage$default(PhotoViewerLauncher photoViewerLauncher, AppCompatActivity appcompatActivity, ArrayList<FileEntity> arrayList, PhotoPreviewPopup.PopupActionListener popupActionListener, FileEntityCallback fileEntityCallback, boolean z, int i, String str, int i2, int i3, Object obj) {
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: viewImage");
             }
@@ -34,7 +35,7 @@ public interface PhotoViewerLauncher {
          * Mask bit 4 defaults "from", bit 8 sets dataChanged to false, and bit 16 sets position to
          * 0.
          */
-        public static void viewVideoInActivity$default(PhotoViewerLauncher photoViewerLauncher, AppCompatActivity appcompatActivity, ArrayList arrayList, String str, boolean z, int i, int i2, Object obj) {
+        public static void viewVideoInActivity$default(PhotoViewerLauncher photoViewerLauncher, AppCompatActivity appcompatActivity, ArrayList<FileEntity> arrayList, String str, boolean z, int i, int i2, Object obj) {
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: viewVideo");
             }
@@ -45,7 +46,7 @@ public interface PhotoViewerLauncher {
          * requestCode (bit 4) has no default, so the masks start at 8. For example, mask 48 keeps
          * "from" and resets dataChanged and position.
          */
-        public static void viewVideoInFragment$default(PhotoViewerLauncher photoViewerLauncher, Fragment fragment, ArrayList arrayList, int i, String str, boolean z, int i2, int i3, Object obj) {
+        public static void viewVideoInFragment$default(PhotoViewerLauncher photoViewerLauncher, Fragment fragment, ArrayList<FileEntity> arrayList, int i, String str, boolean z, int i2, int i3, Object obj) {
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: viewVideo");
             }

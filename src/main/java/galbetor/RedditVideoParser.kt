@@ -127,11 +127,11 @@ class RedditVideoParser : VideoParseStrategy() {
                 for (next in mpd.adaptationSets) {
                     val contentType = next.contentType
                     if (contentType == "audio") {
-                        for (next2 in next.representations.filterIsInstance<Representation2>()) {
+                        for (next2 in next.representations) {
                             arrayList2.add(Video(next.mimeType, "audio", "$split/${next2.baseUrl}"))
                         }
                     } else if (contentType == "video") {
-                        for (next3 in next.representations.filterIsInstance<Representation2>()) {
+                        for (next3 in next.representations) {
                             arrayList2.add(Video(next.mimeType, "${next3.height}p", "$split/${next3.baseUrl}"))
                         }
                     }

@@ -147,22 +147,19 @@ object StorageUtil {
                 context
             }
 
-        AppPermission.requestStoragePermission(
+        PermissionHelper.createRequests(
             requestContext,
             arrayOf(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
-            ),
-            PermissionArgs().apply {
-                setDescription(getString(R.string.browser2_permission_description))
+            )
+        ).configureAndRequest { request ->
+            request.setArguments(DialogArguments().apply {
+                setDescription(requestContext.getString(R.string.browser2_permission_description))
                 setTheme(1)
-            },
-            {
-                invokeGranted(granted)
-            },
-            {
-                invokeDeniedIfNotAllowed(denied)
-            }
-        )
+            })
+            request.setGrantedCallback { _, _, _ -> invokeGranted(granted) }
+            request.setResultCallback { invokeDeniedIfNotAllowed(denied) }
+        }
     }
 }

@@ -5,12 +5,12 @@ import com.calculator.velrevel.db.VelreVelDatabase
 class VelreVelDatabaseAccess private constructor() {
 
     suspend fun clearRange(start: Long, end: Long) {
-        // Marks the tab with id start as the shown one; the DAO keeps no display time (end).
-        VelreVelDatabase.database.deviceDao.activateScreen(start)
+        // Marks the tab with id start as the shown one and stamps its display time (end).
+        VelreVelDatabase.database.deviceDao.updateState(start, end)
     }
 
     suspend fun findById(id: Long): NavScreenEntity? {
-        return VelreVelDatabase.database.deviceDao.getScreenById(id)
+        return VelreVelDatabase.database.deviceDao.getById(id)
     }
 
     suspend fun deleteById(id: Long) = VelreVelDatabase.database.deviceDao.deleteById(id)
@@ -19,7 +19,7 @@ class VelreVelDatabaseAccess private constructor() {
         // Failures are reported and swallowed, so null means the load failed, unlike an empty
         // list.
         return try {
-            VelreVelDatabase.database.deviceDao.getAllScreens()
+            VelreVelDatabase.database.deviceDao.getAll()
         } catch (e: Exception){
             CrashReporter.recordException2(Exception("nav_screen_get_all",e ))
             AnalyticsManager.sendEventNoFlag("browser_get_nav_exception")
@@ -28,12 +28,12 @@ class VelreVelDatabaseAccess private constructor() {
     }
 
     suspend fun deleteAll() {
-        VelreVelDatabase.database.deviceDao.resetAllStates()
+        VelreVelDatabase.database.deviceDao.clearStates()
     }
 
-    suspend fun insertNav(nav: NavScreenEntity) = VelreVelDatabase.database.deviceDao.insertScreen(nav)
+    suspend fun insertNav(nav: NavScreenEntity) = VelreVelDatabase.database.deviceDao.insert(nav)
 
-    suspend fun updateNav(nav: NavScreenEntity) = VelreVelDatabase.database.deviceDao.updateScreen(nav)
+    suspend fun updateNav(nav: NavScreenEntity) = VelreVelDatabase.database.deviceDao.update(nav)
 
     companion object {
         @Volatile

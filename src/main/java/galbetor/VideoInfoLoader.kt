@@ -30,7 +30,7 @@ object VideoInfoLoader {
     private val requestHeaders = mapOf(
         "Accept-Encoding" to "gzip, deflate, sdch",
         "Accept" to "text/html,application/xhtml+xml,application/xml;q=0.9,image/webp,*/*;q=0.8",
-        "User-Agent" to AppDatabase.databaseProvider.userAgent
+        "User-Agent" to BrowserHelper.getSettings().getUserAgent()
     )
 
     init {
@@ -46,18 +46,18 @@ object VideoInfoLoader {
                         || rv.mimeType.contains("mpegurl", true)
                     ) {
                         val ts = HlsPlaylistUtils.parsePlaylist(rv.url, null, 0)
-                        if (ts.timestamp == 0L) {
+                        if (ts.contentLength == 0L) {
                             postValue(rv.size, null)
                         } else {
-                            postValue(rv.size, ts.timestamp)
+                            postValue(rv.size, ts.contentLength)
                         }
                         // Duration is filled only when it is still unknown (null or 0); for
                         // example, a totalSize of 12 posts 12000.
                         if (rv.duration.value == null || rv.duration.value==0L) {
-                            if (ts.totalSize == 0L) {
+                            if (ts.durationSeconds == 0L) {
                                 postValue(rv.duration, null)
                             } else {
-                                postValue(rv.duration, ts.totalSize * 1000)
+                                postValue(rv.duration, ts.durationSeconds * 1000)
                             }
                         }
                         if (rv.isBitmapThumbnail) {
@@ -115,7 +115,7 @@ object VideoInfoLoader {
             )
             return size
         }
-        ResourceHeadCache.instance.fetchHeadInfo(url)?.let {
+        ResourceHeadCache.fetchHeadInfo(url)?.let {
             videoSizeCache[url] = it.contentLength
             AppLog.debug(
                 this@VideoInfoLoader,
@@ -216,7 +216,7 @@ object VideoInfoLoader {
     }
 
     fun enqueueLoad(url: String, mimeType: String, size: MutableLiveData<Long>, duration: MutableLiveData<Long>, thumbnail: MutableLiveData<Bitmap?>, isBitmapThumbnail: Boolean, forceUpdate: Boolean, isVideo: Boolean) {
-        val rv = MediaMetadata3(url, mimeType, size, duration, thumbnail,isBitmapThumbnail, forceUpdate, isVideo)
+        val rv = MediaMetadata3(url, mimeType, size, duration, thumbnail, isVideo = isVideo, needLoadMetadata = forceUpdate, isBitmapThumbnail = isBitmapThumbnail)
         // Duplicate detection relies on MediaMetadata3 equality.
         if(loadQueue.contains(rv)) {
             AppLog.debug(this, "queue is contains $url")

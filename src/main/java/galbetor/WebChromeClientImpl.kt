@@ -6,7 +6,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 
 /**
- * The vault browser's chrome client: page progress, title and icon go to the page's listener,
+ * The vault browser's chrome client: page progress and icon go to the page's listener,
  * and a page's fullscreen (custom) view goes to the fullscreen video helper.
  */
 class WebChromeClientImpl(
@@ -21,8 +21,8 @@ class WebChromeClientImpl(
 
     override fun onReceivedTitle(view: WebView?, title: String?) {
         super.onReceivedTitle(view, title)
-        // A page without a title keeps the one shown before.
-        if (!title.isNullOrEmpty()) listener?.setTitle(title)
+        // The listener's setTitle takes the page address (from the web client), so the page
+        // title is not passed on.
     }
 
     override fun onReceivedIcon(view: WebView?, icon: Bitmap?) {

@@ -210,7 +210,7 @@ class BrowserActivity : BaseInnerAppActivity<BrowserActivityMainBinding>(), Frag
         // Any non-home fragment pauses the home WebView; hide2 resumes it when that fragment is
         // hidden.
         if (fragment !is HomeFragment) {
-            val webView = homeFragment?.getWebView()
+            val webView = homeFragment?.webView
             webView?.onPause()
         }
     }
@@ -223,7 +223,7 @@ class BrowserActivity : BaseInnerAppActivity<BrowserActivityMainBinding>(), Frag
         hideFragment(fragment)
 
         if (fragment !is HomeFragment) {
-            val webView = homeFragment?.getWebView()
+            val webView = homeFragment?.webView
             webView?.onResume()
         }
     }

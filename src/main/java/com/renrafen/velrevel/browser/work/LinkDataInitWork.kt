@@ -1,12 +1,13 @@
 package com.renrafen.velrevel.browser.work
 
-import galbetor.AppConfig
-import galbetor.IconEntity2
+import galbetor.IconEntity
+import galbetor.LinkEntity2
 import galbetor.UrlUtils
 import galbetor.AppLog
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
+import com.renrafen.velrevel.browser.BrowserConfigHolder
 import com.renrafen.velrevel.browser.data.db.BrowserDatabase
 import kotlinx.coroutines.coroutineScope
 
@@ -14,21 +15,21 @@ class LinkDataInitWork(context: Context, workerParameters: WorkerParameters) : C
     override suspend fun doWork(): Result {
         AppLog.logDebug("TAG", "doWork")
         return coroutineScope {
-            val dao = BrowserDatabase.getInstance(applicationContext).linkDao()
-            val dao2 = BrowserDatabase.getInstance(applicationContext).iconDao()
-            val datas = dao.getAllLinks()
+            val dao = BrowserDatabase.getInstance(applicationContext).getTabDao()
+            val dao2 = BrowserDatabase.getInstance(applicationContext).getSettingsDao()
+            val datas = dao.getAll()
             // links are only seeded while the table is still empty
             if (!datas.isNullOrEmpty()){
                 return@coroutineScope Result.success()
             }
             // A missing config or link list still returns success, so the work is not retried.
-            val config = AppConfig.getConfig()?: return@coroutineScope Result.success()
-            val list = config.links?: return@coroutineScope Result.success()
+            val config = BrowserConfigHolder.getConfig() ?: return@coroutineScope Result.success()
+            val list = config.tabs ?: return@coroutineScope Result.success()
             list.forEach {
-                dao.insertLink(it.data)
+                dao.insert(LinkEntity2(it.data.url, it.data.title, it.data.timeStamp))
                 // The icon is keyed by the normalized URL, while the link itself is stored with
                 // its URL unchanged.
-                dao2.insert(IconEntity2(UrlUtils.normalize(it.data.url), it.icon))
+                dao2.load(IconEntity(UrlUtils.normalize(it.data.url), it.icon))
             }
             Result.success()
         }
@@ -40,7 +41,7 @@ class LinkDataInitWork(context: Context, workerParameters: WorkerParameters) : C
          * This returns false when there is no config or no links.
          */
         fun containsUrl(url : String) : Boolean{
-            AppConfig.getConfig()?.links?.forEach {
+            BrowserConfigHolder.getConfig()?.tabs?.forEach {
                 // This is a substring match, so a partial url matches any configured link that
                 // contains it.
                 if (it.data.url.contains(url)){

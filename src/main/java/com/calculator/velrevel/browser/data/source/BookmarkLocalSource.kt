@@ -1,6 +1,6 @@
 package com.calculator.velrevel.browser.data.source
 
-import galbetor.BookmarkDao2
+import galbetor.SyncBookmarkDao
 import galbetor.BookmarkDataSource
 import galbetor.BookmarkSyncModel
 import androidx.lifecycle.LiveData
@@ -16,7 +16,7 @@ class BookmarkLocalSource private constructor() :
     override suspend fun getEntity(url: String): BookmarkEntity? {
         // The lookup is scoped to the signed-in account's id, which may be null.
         val accountId = GoogleLoginHelper.getValidAccount(VelreVelApplication.getApplication())?.id
-        val dao: BookmarkDao2 = VelreVelDatabase.getDatabase().bookmarkDao
+        val dao: SyncBookmarkDao = VelreVelDatabase.getDatabase().bookmarkDao
         // deleteBookmarkByUrl is the DAO's read of one bookmark joined with its backup row.
         val data: BookmarkSyncModel? = dao.deleteBookmarkByUrl(url, accountId)
         // The backup state and drive id live on the joined backup row, so they are copied onto the

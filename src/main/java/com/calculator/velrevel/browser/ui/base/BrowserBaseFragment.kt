@@ -10,6 +10,7 @@ import com.renrafen.velrevel.base.model.compoment.BackPressDispatcherFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlin.coroutines.CoroutineContext
 
 abstract class BrowserBaseFragment<T : ViewBinding> : BackPressDispatcherFragment<T>() {
     override fun onCreateView(
@@ -30,4 +31,8 @@ abstract class BrowserBaseFragment<T : ViewBinding> : BackPressDispatcherFragmen
      */
     fun launchInScope(block: suspend CoroutineScope.() -> Unit): Job =
         lifecycleScope.launch(block = block)
+
+    /** As launchInScope(block), with the block running in [context] (a dispatcher, for example). */
+    fun launchInScope(context: CoroutineContext, block: suspend CoroutineScope.() -> Unit): Job =
+        lifecycleScope.launch(context, block = block)
 }

@@ -4,7 +4,7 @@ import com.bumptech.glide.request.target.ImageViewTarget
 import galbetor.IconData
 import galbetor.Invoker
 import galbetor.UrlUtils
-import galbetor.Toggleable
+import galbetor.DataItem
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.drawable.Drawable
@@ -14,6 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import com.bumptech.glide.RequestManager
+import com.calculator.velrevel.browser.data.BookmarkEntity
 import com.calculator.velrevel.databinding.BrowserItemBookmarkBinding
 import com.calculator.velrevel.filemgr.base.BaseSelectAdapter
 
@@ -39,7 +40,7 @@ class BookmarkAdapter(
 
     override fun onCreateViewHolder(
         parent: ViewGroup, viewType: Int
-    ): ViewHolder {
+    ): ViewHolder<BrowserItemBookmarkBinding> {
         val holder = super.onCreateViewHolder(parent, viewType)
         holder.itemView.setOnLongClickListener {
             // A long click leaves view mode and selects the pressed item
@@ -49,8 +50,8 @@ class BookmarkAdapter(
                 val position = holder.adapterPosition
                 // View mode is turned off before the toggle, so any rebind the toggle causes
                 // already draws the checkbox.
-                changeViewMode(false)
-                toggleItemCheckedState(position, !items[position].isChecked, true)
+                updateViewMode(false)
+                setSelected(position, !items[position].isChecked, true)
                 longClick.invoke(items[position], viewType)
                 // Returning true consumes the long press; in selection mode false lets it go
                 // unhandled.
@@ -63,29 +64,29 @@ class BookmarkAdapter(
     }
 
 
-    @Suppress("UNCHECKED_CAST")
     public override fun onBindItem(
-        holder: ViewHolder, position: Int
+        holder: ViewHolder<BrowserItemBookmarkBinding>, position: Int
     ) {
-        val item = (items[position] as Toggleable<IconData>).data
-        val checked = (items[position] as Toggleable<*>).isChecked
-        val title = item.data.title
+        val item = items[position].data
+        val checked = items[position].isChecked
+        val entity = item.data as BookmarkEntity
+        val title = entity.title
         // An empty or null title falls back to the URL's host.
-        val bookmark = if (TextUtils.isEmpty(title)) UrlUtils.getHost(item.data.url) else title
-        (holder.binding as BrowserItemBookmarkBinding).apply {
-            titleText.text = bookmark
-            subtitleText.text = item.data.url
+        val bookmark = if (TextUtils.isEmpty(title)) UrlUtils.getHost(entity.url) else title
+        holder.binding.apply {
+            browserHistoryTitle.text = bookmark
+            browserHistorySubTitle.text = entity.url
             // The checked state is applied only when the checkbox is visible.
             if (viewMode) {
-                markerCheckBox.visibility = View.GONE
+                marker.visibility = View.GONE
             } else {
-                markerCheckBox.visibility = View.VISIBLE
-                markerCheckBox.isChecked = checked
+                marker.visibility = View.VISIBLE
+                marker.isChecked = checked
             }
             // Loading into IconTarget rather than the ImageView lets a missing icon fall back to a
             // letter.
-            mGlide.load(item.icon).OooO00o(requestOptions).into(
-                IconTarget(this, item, faviconIcon)
+            mGlide.load(item.icon).apply(requestOptions).into(
+                IconTarget(this, item, favicon)
             )
         }
     }
@@ -101,18 +102,19 @@ class BookmarkAdapter(
         // Without a favicon, the first letter of the host is shown instead
         protected fun setDrawable3(resource: Drawable?) {
             if (resource != null) {
-                binding.faviconIcon.setImageDrawable(resource)
+                binding.favicon.setImageDrawable(resource)
                 // Clears any letter left from a recycled row, so it does not overlay the favicon.
-                binding.favorAlphabetText.text = ""
-                binding.faviconIcon.backgroundTintList = ColorStateList.valueOf(Color.WHITE)
+                binding.favorAlphabet.text = ""
+                binding.favicon.backgroundTintList = ColorStateList.valueOf(Color.WHITE)
             } else {
-                val host = UrlUtils.getHost(data.data.url)
-                val text = kotlin.text.OooOO0.o000(host).toString().uppercase()
-                binding.favorAlphabetText.text = text
+                val host = UrlUtils.getHost((data.data as BookmarkEntity).url)
+                // The first letter of the host; an empty host shows no letter.
+                val text = host.take(1).uppercase()
+                binding.favorAlphabet.text = text
                 // A null tint drops the white background set for real favicons.
-                binding.faviconIcon.backgroundTintList = null
+                binding.favicon.backgroundTintList = null
                 // Clears a previous favicon, so only the letter shows.
-                binding.faviconIcon.setImageURI(null)
+                binding.favicon.setImageURI(null)
             }
 
         }

@@ -8,7 +8,9 @@ import galbetor.BrowserInputDialog
 import galbetor.DriveBackupHelper
 import galbetor.IconData
 import galbetor.UrlUtils
-import galbetor.SelectionItem
+import galbetor.DataItem
+import galbetor.SelectableDataItem
+import galbetor.VelreVelDatabaseProxy
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -19,6 +21,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.calculator.velrevel.R
 import com.calculator.velrevel.browser.BrowserActivity
 import com.calculator.velrevel.browser.data.BookmarkEntity
+import com.calculator.velrevel.browser.data.source.BookmarkLocalSource
 import com.calculator.velrevel.browser.ui.base.BaseGlideFragment
 import com.calculator.velrevel.browser.ui.viewmodel.BookmarkViewModel
 import com.calculator.velrevel.databinding.BrowserFragmentBookmarkBinding
@@ -46,10 +49,10 @@ class BookmarkFragment : BaseGlideFragment<BrowserFragmentBookmarkBinding>() {
                 withContext(Dispatchers.IO) {
                     // Pair each bookmark with the cached icon of its site
                     val selectedItems = list.map { bookmark ->
-                        val iconEntity = BrowserHelper.iconStore
+                        val iconEntity = VelreVelDatabaseProxy.getInstance()
                             .findByKey(UrlUtils.getDomain(bookmark.url))
                         val iconData = IconData(bookmark, iconEntity?.icon)
-                        SelectionItem(iconData)
+                        SelectableDataItem(iconData)
                     }
                     // The adapter and views are touched only on the main thread. The binding may
                     // already be gone here, so the empty-state update is skipped in that case.
@@ -74,7 +77,7 @@ class BookmarkFragment : BaseGlideFragment<BrowserFragmentBookmarkBinding>() {
     override fun onBackPressed(): Boolean {
         // While items are being selected, back leaves selection mode through the close button's
         // handler and consumes the event instead of closing the fragment.
-        if (!mAdapter.isViewMode) {
+        if (!mAdapter.viewMode) {
             binding?.ivClose?.callOnClick()
             return true
         }
@@ -107,11 +110,13 @@ class BookmarkFragment : BaseGlideFragment<BrowserFragmentBookmarkBinding>() {
         mAdapter = BookmarkAdapter(
             glideRequestManager,
             { item, pos ->
-                onItemClick(binding, item, pos)
+                @Suppress("UNCHECKED_CAST")
+                onItemClick(binding, item as DataItem<IconData>, pos as Int)
             },
             { item, pos ->
                 showEditMode(binding)
-                onItemClick(binding, item, pos)
+                @Suppress("UNCHECKED_CAST")
+                onItemClick(binding, item as DataItem<IconData>, pos as Int)
             }
         )
         recyclerView.adapter = mAdapter
@@ -126,17 +131,17 @@ class BookmarkFragment : BaseGlideFragment<BrowserFragmentBookmarkBinding>() {
 
         // Set last, once mAdapter is initialised, because the bookmarks observer writes into
         // mAdapter.
-        viewModel.trigger.value = true
+        viewModel.refreshTrigger.value = true
     }
 
     fun onItemClick(
         binding: BrowserFragmentBookmarkBinding,
-        item: SelectionItem,
+        item: DataItem<IconData>,
         pos: Int
     ) {
         // In view mode a click opens the bookmark's URL in the home fragment. In selection mode it
         // only refreshes the counter, select-all label and buttons.
-        if (mAdapter.isViewMode) {
+        if (mAdapter.viewMode) {
             val activity = requireActivity()
             if (activity is BrowserActivity) {
                 val homeFragment = activity.getHomeFragment()
@@ -154,7 +159,7 @@ class BookmarkFragment : BaseGlideFragment<BrowserFragmentBookmarkBinding>() {
     private fun enterEditMode(binding: BrowserFragmentBookmarkBinding) {
         // Passing false takes the adapter out of view mode, so later clicks select items instead
         // of opening them.
-        mAdapter.switchViewMode(false)
+        mAdapter.updateViewMode(false)
         showEditMode(binding)
     }
 
@@ -166,14 +171,14 @@ class BookmarkFragment : BaseGlideFragment<BrowserFragmentBookmarkBinding>() {
     }
 
     private fun confirmDelete(binding: BrowserFragmentBookmarkBinding) {
-        val selected = mAdapter.selectedData
+        val selected = mAdapter.getSelectedData()
         // Nothing to confirm when the fragment is detached or no item is selected.
         if (activity == null || selected.isEmpty()) return
         BrowserConfirmDialog(
-            activity = requireActivity(),
-            message = getString(R.string.bookmark_delete_confirm),
+            requireActivity(),
+            getString(R.string.bookmark_delete_confirm),
             cancel = getString(R.string.browser_cancel),
-            confirm = getString(R.string.delete)
+            ok = getString(R.string.delete)
         ) { confirmed ->
             BrowserEventReporter.reportBookmarksDelete(confirmed)
             // Storage work runs on IO. The adapter, toast and empty state update afterwards on the
@@ -184,7 +189,7 @@ class BookmarkFragment : BaseGlideFragment<BrowserFragmentBookmarkBinding>() {
                         selected.forEach { selectionData ->
                             val bookmark = selectionData.data as BookmarkEntity
                             DriveBackupHelper.queueBookmarkUpload(bookmark)
-                            BrowserHelper.bookmarkStore.save(selectionData.data)
+                            BookmarkLocalSource.getInstance().delete(bookmark)
                         }
                         withContext(Dispatchers.Main) {
                             mAdapter.removeSelectedItems()
@@ -226,15 +231,15 @@ class BookmarkFragment : BaseGlideFragment<BrowserFragmentBookmarkBinding>() {
     private fun editSelected(binding: BrowserFragmentBookmarkBinding) {
         // first() throws on an empty selection. The edit button is enabled only when exactly one
         // item is selected.
-        val position = mAdapter.selectedPositions.first()
+        val position = mAdapter.getSelectedPositions().first()
         val bookmarkData = mAdapter.getItem(position).data
         val bookmark = bookmarkData.data as BookmarkEntity
         val context = context ?: return
         BrowserInputDialog(
-            context = context,
-            titleResId = R.string.edit_bookmark,
-            bookmark = bookmark,
-            onConfirm = { title, url ->
+            context,
+            R.string.edit_bookmark,
+            bookmark,
+            { title, url ->
                 BrowserEventReporter.reportBookmarksEdit(url != null)
                 if (title.isNullOrBlank() || url.isNullOrBlank()) {
                     exitSelectMode(binding)
@@ -242,7 +247,7 @@ class BookmarkFragment : BaseGlideFragment<BrowserFragmentBookmarkBinding>() {
                 }
                 if (bookmark.url != url) {
                     launchInScope(Dispatchers.IO) {
-                        if (BrowserHelper.bookmarkStore.findByKey(url) != null) {
+                        if (BookmarkLocalSource.getInstance().getEntity(url) != null) {
                             withContext(Dispatchers.Main) {
                                 AppUtils2.showShortResourceToast(R.string.already_exists)
                             }
@@ -253,7 +258,7 @@ class BookmarkFragment : BaseGlideFragment<BrowserFragmentBookmarkBinding>() {
                                 this.title = title
                                 this.url = url
                             }
-                            BrowserHelper.bookmarkStore.put(old, bookmark)
+                            BookmarkLocalSource.getInstance().updateBookmark(old, bookmark)
                             DriveBackupHelper.deleteBookmarkFromDrive(bookmark)
                         }
                     }
@@ -263,7 +268,7 @@ class BookmarkFragment : BaseGlideFragment<BrowserFragmentBookmarkBinding>() {
                             this.title = title
                             this.url = url
                         }
-                        BrowserHelper.bookmarkStore.remove(bookmark)
+                        BookmarkLocalSource.getInstance().update(bookmark)
                         DriveBackupHelper.deleteBookmarkFromDrive(bookmark)
                     }
                 }

@@ -9,7 +9,8 @@ import galbetor.DownloadStatusText
 import galbetor.TaskModel
 import galbetor.MimeIconMapper
 import galbetor.ProviderFactory
-import galbetor.Toggleable
+import galbetor.DataItem
+import galbetor.Invoker
 import galbetor.formatDuration
 
 import android.content.Context
@@ -38,9 +39,12 @@ class DownloadAdapter(
     private val mGlide: RequestManager,
     private val from: String,
     callback: (TaskModel, Int) -> Unit,
-    private val longClick: (Toggleable<TaskModel>, Int) -> Unit,
+    private val longClick: (DataItem<TaskModel>, Int) -> Unit,
     private val deleteItemCallback: DownloadItemPopup.ItemActionListener
-) : BaseSelectAdapter<TaskModel, ViewBinding>(callback) {
+) : BaseSelectAdapter<TaskModel, ViewBinding>(Invoker { item, viewType ->
+    // The base passes the clicked row; the callback gets the task it holds.
+    callback((item as DataItem<*>).data as TaskModel, viewType as Int)
+}) {
     /**
      * replaceItems clears and refills the list under this lock, so other holders of the lock never
      * see the list half rebuilt.
@@ -53,9 +57,13 @@ class DownloadAdapter(
     }
 
     override fun updateData(
-        list: List<Toggleable<TaskModel>>,
-        append: Boolean
+        newItems: List<DataItem<TaskModel>>,
+        notify: Boolean
     ) {
+        replaceItems(newItems)
+        if (notify) {
+            notifyDataSetChanged()
+        }
     }
 
     /**
@@ -72,7 +80,7 @@ class DownloadAdapter(
     /**
      * This does not notify the adapter of the change, so the caller must trigger a redraw.
      */
-    fun replaceItems(list: List<Toggleable<TaskModel>>) {
+    fun replaceItems(list: List<DataItem<TaskModel>>) {
         synchronized(lock) {
             items.clear()
             items.addAll(list)
@@ -105,7 +113,7 @@ class DownloadAdapter(
         }
     }
 
-    override fun onBindItem(holder: ViewHolder, position: Int) {
+    override fun onBindItem(holder: ViewHolder<ViewBinding>, position: Int) {
         val dataItem = items[position].data
         when (holder.itemViewType) {
             0 -> {
@@ -220,9 +228,9 @@ class DownloadAdapter(
                     // transforms, so both cases look alike.
                     if (dataItem.thumbnailUrl.isNotEmpty()) {
                         mGlide.load(dataItem.thumbnailUrl)
-                            .OooOO0O(currentPlaceHolder)
-                            .OoooOo0(currentPlaceHolder)
-                            .o00Oo0(
+                            .placeholder(currentPlaceHolder)
+                            .error(currentPlaceHolder)
+                            .transform(
                                 CenterCrop(),
                                 RoundedCorners(
                                     context.resources.getDimensionPixelSize(
@@ -230,11 +238,11 @@ class DownloadAdapter(
                                     )
                                 )
                             )
-                            .OooO0oO()
+                            .dontAnimate()
                             .into(binding.icon)
                     } else {
                         mGlide.load(currentPlaceHolder)
-                            .o00Oo0(
+                            .transform(
                                 CenterCrop(),
                                 RoundedCorners(
                                     context.resources.getDimensionPixelSize(
@@ -290,7 +298,7 @@ class DownloadAdapter(
                             dataItem.fileEntity?.realFile?.absolutePath
                         if (realPath.isNullOrEmpty()) {
                             mGlide.load(R.mipmap.ic_download_video_placeholder)
-                                .o00Oo0(
+                                .transform(
                                     CenterCrop(),
                                     RoundedCorners(
                                         context.resources.getDimensionPixelSize(
@@ -312,7 +320,7 @@ class DownloadAdapter(
                                 .into(binding.duration)
                             mGlide.load(dataItem.fileEntity!!.realFile)
                                 .frame(0)
-                                .o00Oo0(
+                                .transform(
                                     CenterCrop(),
                                     RoundedCorners(
                                         context.resources.getDimensionPixelSize(
@@ -320,8 +328,8 @@ class DownloadAdapter(
                                         )
                                     )
                                 )
-                                .OoooOOo(R.mipmap.ic_download_video_placeholder)
-                                .OooOO0(R.mipmap.ic_download_video_placeholder)
+                                .placeholder(R.mipmap.ic_download_video_placeholder)
+                                .error(R.mipmap.ic_download_video_placeholder)
                                 .into(binding.icon)
                         }
                     }
@@ -344,7 +352,7 @@ class DownloadAdapter(
                         val currentPicture =
                             dataItem.fileEntity?.realFile
                         mGlide.load(currentPicture)
-                            .o00Oo0(
+                            .transform(
                                 CenterCrop(),
                                 RoundedCorners(
                                     context.resources.getDimensionPixelSize(
@@ -352,14 +360,14 @@ class DownloadAdapter(
                                     )
                                 )
                             )
-                            .OooOO0O(
+                            .placeholder(
                                 MimeIconMapper.getDrawableForMime(
                                     context,
                                     dataItem.mimeType,
                                     false
                                 )
                             )
-                            .OooO0oO()
+                            .dontAnimate()
                             .into(binding.icon)
                     }
 
@@ -393,8 +401,8 @@ class DownloadAdapter(
                                     path
                                 )
                             )
-                                .OooOO0O(placeHolder)
-                                .OooO0oO()
+                                .placeholder(placeHolder)
+                                .dontAnimate()
                                 .into(binding.icon)
                         }
                     }
@@ -432,7 +440,7 @@ class DownloadAdapter(
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): ViewHolder {
+    ): ViewHolder<ViewBinding> {
         val holder = super.onCreateViewHolder(parent, viewType)
         holder.itemView.setOnLongClickListener {
             // headerCount is subtracted to turn the adapter position into an index into items. A
@@ -444,8 +452,8 @@ class DownloadAdapter(
             // In browsing mode, a long press clears any selection, toggles this item and reports
             // it to longClick. In selection mode, the press is consumed but does nothing.
             if (viewMode) {
-                clearSelection(false)
-                setItemSelected(
+                clearSelected(false)
+                setSelected(
                     originalPosition,
                     !items[originalPosition].isChecked,
                     true

@@ -23,12 +23,11 @@ import galbetor.DownloadTaskManager
 import galbetor.TaskModel
 import galbetor.DownloadTaskRepository
 import galbetor.DownloadViewModel
-import galbetor.DriveBackupHelper
 import galbetor.FileManagerAnalytics
 import galbetor.MediaUtils2
 import galbetor.NetworkTypeHelper
-import galbetor.SelectableItem
-import galbetor.Toggleable
+import galbetor.DataItem
+import galbetor.SelectableDataItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -55,7 +54,7 @@ class DownloadMgrFragment : BaseGlideFragment<BrowserFragmentDownloadMgrBinding>
         }
     }
 
-    private val tasks = ArrayList<SelectableItem>()
+    private val tasks = ArrayList<DataItem<TaskModel>>()
 
     private var selectionChanged: Boolean = false
 
@@ -88,8 +87,8 @@ class DownloadMgrFragment : BaseGlideFragment<BrowserFragmentDownloadMgrBinding>
 
         // Configure header
         val isLevelOnePage = arguments?.getBoolean(ARG_LEVEL_ONE_PAGE, false) == true
-        binding.titleBar.setLevelOnePage(isLevelOnePage)
-        binding.titleBar.setOnBackClickListener { onBackClicked() }
+        binding.backLayout.setLevelOnePage(isLevelOnePage)
+        binding.backLayout.setOnBackClickListener { onBackClicked() }
 
         // Configure RecyclerView
         recyclerView.layoutManager = LinearLayoutManager(context).apply {
@@ -109,7 +108,7 @@ class DownloadMgrFragment : BaseGlideFragment<BrowserFragmentDownloadMgrBinding>
             { item, position -> onItemClickedFor(binding, item, position) },
             { item, position ->
                 showSelectionBar(binding)
-                onItemClickedFor(binding, item, position)
+                onItemClickedFor(binding, item.data, position)
             },
             object : DownloadItemPopup.ItemActionListener {
                 override fun onDeleteTask(taskModel: TaskModel) {
@@ -122,11 +121,11 @@ class DownloadMgrFragment : BaseGlideFragment<BrowserFragmentDownloadMgrBinding>
         recyclerView.itemAnimator = null
 
         // Set up button listeners
-        binding.btnSettings.setOnClickListener { openSettings() }
+        binding.settings.setOnClickListener { openSettings() }
         binding.tvSelectAll.setOnClickListener { toggleSelectAll(binding) }
-        binding.btnCancelSelect.setOnClickListener { exitSelectionMode(binding) }
-        binding.btnOpenBrowser.setOnClickListener { openBrowser() }
-        binding.btnDelete.setOnClickListener { deleteSelected() }
+        binding.ivClose.setOnClickListener { exitSelectionMode(binding) }
+        binding.goDownloadBt.setOnClickListener { openBrowser() }
+        binding.tvDelete.setOnClickListener { deleteSelected() }
 
         // Initialize UI state
         showTitleBar(binding)
@@ -136,12 +135,12 @@ class DownloadMgrFragment : BaseGlideFragment<BrowserFragmentDownloadMgrBinding>
         val viewLifecycleOwner = viewLifecycleOwner
         // Observation is tied to the view lifecycle, so updates stop after onDestroyView.
         DownloadTaskRepository.observeTasks(viewLifecycleOwner) { data ->
-            onTasksLoaded(data)
+            onTasksLoaded(data.map { SelectableDataItem(it.toTaskItem()) })
         }
     }
 
-    private fun onTasksLoaded(data: List<SelectableItem>) {
-        launchInLifecycle(Dispatchers.IO) {
+    private fun onTasksLoaded(data: List<DataItem<TaskModel>>) {
+        launchInScope(Dispatchers.IO) {
             // The mutex serialises overlapping loads so one clear/addAll pair cannot interleave
             // with another and leave tasks holding a mix of both lists.
             loadMutex.withLock {
@@ -157,17 +156,17 @@ class DownloadMgrFragment : BaseGlideFragment<BrowserFragmentDownloadMgrBinding>
                     if (selectionChanged) {
                         exitSelectionMode(binding)
                     }
-                    mAdapter.setTasks(sortedTasks)
+                    mAdapter.updateData(sortedTasks, true)
                     updateEmptyView(binding, sortedTasks.isEmpty())
                 }
             }
         }
     }
 
-    private fun sortTasks(data: List<SelectableItem>?): List<SelectableItem> {
+    private fun sortTasks(data: List<DataItem<TaskModel>>?): List<DataItem<TaskModel>> {
         if (data == null) return emptyList()
-        val unfinishedTasks = ArrayList<SelectableItem>()
-        val finishedTasks = ArrayList<SelectableItem>()
+        val unfinishedTasks = ArrayList<DataItem<TaskModel>>()
+        val finishedTasks = ArrayList<DataItem<TaskModel>>()
         data.forEach {
             // Status 8 is treated as finished; every other status counts as unfinished and stays
             // on top.
@@ -192,13 +191,13 @@ class DownloadMgrFragment : BaseGlideFragment<BrowserFragmentDownloadMgrBinding>
         return unfinishedTasks
     }
 
-    fun onItemClickedFor(binding: BrowserFragmentDownloadMgrBinding, item: SelectableItem, position: Int) {
-        if (mAdapter.isViewMode()) {
+    fun onItemClickedFor(binding: BrowserFragmentDownloadMgrBinding, item: TaskModel, position: Int) {
+        if (mAdapter.viewMode) {
             // A finished task is opened; any other task goes to applyTaskActionFor, which starts
             // or stops it.
-            if ((item.data as TaskModel).status == 8) {
-                launchInLifecycle(Dispatchers.IO) {
-                    val task = item.data as TaskModel
+            if (item.status == 8) {
+                launchInScope(Dispatchers.IO) {
+                    val task = item
                     withContext(Dispatchers.Main) {
                         downloadViewModel.openFile(task)
                         // Redraws the row after the file is opened.
@@ -206,12 +205,12 @@ class DownloadMgrFragment : BaseGlideFragment<BrowserFragmentDownloadMgrBinding>
                     }
                 }
             } else {
-                launchInLifecycle(Dispatchers.IO) {
+                launchInScope(Dispatchers.IO) {
                     applyTaskActionFor(item, false)
                 }
             }
         } else {
-            updateSelectedCount(binding, mAdapter.getSelectedCount())
+            updateSelectedCount(binding, mAdapter.selectedCount)
             updateSelectAllText(binding, mAdapter.isAllSelected())
             onEmptyStateChanged(binding)
 
@@ -233,7 +232,7 @@ class DownloadMgrFragment : BaseGlideFragment<BrowserFragmentDownloadMgrBinding>
         // The adapter returns the new all-selected state, which picks the label text.
         val allSelected = mAdapter.toggleSelectAll()
         updateSelectAllText(binding, allSelected)
-        updateSelectedCount(binding, mAdapter.getSelectedCount())
+        updateSelectedCount(binding, mAdapter.selectedCount)
     }
 
     private fun deleteSelected() {
@@ -242,7 +241,7 @@ class DownloadMgrFragment : BaseGlideFragment<BrowserFragmentDownloadMgrBinding>
     }
 
     fun updateSelectedCount(binding: BrowserFragmentDownloadMgrBinding, count: Int) {
-        binding.tvSelectedCount.text = getString(R.string.filemgr_num_selected, count)
+        binding.tvItemSelected.text = getString(R.string.filemgr_num_selected, count)
         onEmptyStateChanged(binding)
 
         // 更新删除按钮状态
@@ -250,13 +249,13 @@ class DownloadMgrFragment : BaseGlideFragment<BrowserFragmentDownloadMgrBinding>
     }
 
     fun updateDeleteButton(binding: BrowserFragmentDownloadMgrBinding) {
-        val selectedCount = mAdapter.getSelectedCount()
+        val selectedCount = mAdapter.selectedCount
         // With nothing selected, the delete button is made unclickable and dimmed to 0.3 alpha.
         val isEnabled = selectedCount > 0
 
         // 更新删除按钮状态
-        binding.btnDelete.isClickable = isEnabled
-        binding.btnDelete.alpha = if (isEnabled) 1.0f else 0.3f
+        binding.tvDelete.isClickable = isEnabled
+        binding.tvDelete.alpha = if (isEnabled) 1.0f else 0.3f
     }
 
     fun onEmptyStateChanged(binding: BrowserFragmentDownloadMgrBinding) {
@@ -275,26 +274,26 @@ class DownloadMgrFragment : BaseGlideFragment<BrowserFragmentDownloadMgrBinding>
         val isLevelOnePage = arguments?.getBoolean(ARG_LEVEL_ONE_PAGE, false) == true
 
         if (isEmpty) {
-            binding.layoutEmpty.visibility = View.VISIBLE
+            binding.emptyView.visibility = View.VISIBLE
             // The browser entry is only offered on the level-one page
-            binding.btnOpenBrowser.visibility = if (isLevelOnePage) View.VISIBLE else View.GONE
+            binding.goDownloadBt.visibility = if (isLevelOnePage) View.VISIBLE else View.GONE
         } else {
-            binding.layoutEmpty.visibility = View.GONE
+            binding.emptyView.visibility = View.GONE
         }
     }
 
     fun showTitleBar(binding: BrowserFragmentDownloadMgrBinding) {
-        binding.selectionTitleBar.visibility = View.GONE
-        binding.selectionBottomBar.visibility = View.GONE
-        binding.selectionDivider.visibility = View.GONE
-        binding.titleBar.visibility = View.VISIBLE
+        binding.editToolbar.visibility = View.GONE
+        binding.bottomEditLl.visibility = View.GONE
+        binding.lineDivider.visibility = View.GONE
+        binding.backLayout.visibility = View.VISIBLE
     }
 
     fun showSelectionBar(binding: BrowserFragmentDownloadMgrBinding) {
-        binding.selectionTitleBar.visibility = View.VISIBLE
-        binding.selectionBottomBar.visibility = View.VISIBLE
-        binding.selectionDivider.visibility = View.VISIBLE
-        binding.titleBar.visibility = View.GONE
+        binding.editToolbar.visibility = View.VISIBLE
+        binding.bottomEditLl.visibility = View.VISIBLE
+        binding.lineDivider.visibility = View.VISIBLE
+        binding.backLayout.visibility = View.GONE
     }
 
     private fun onBackClicked() {
@@ -309,18 +308,18 @@ class DownloadMgrFragment : BaseGlideFragment<BrowserFragmentDownloadMgrBinding>
     }
 
     private fun openBrowser() {
-        BrowserActivity.start(requireContext(), "FROM_DOWNLOAD_MGR", newTask = false)
-        BrowserEventReporter.reportOpenBrowserFromDownloadMgr()
+        startActivity(BrowserActivity.createIntent(requireContext(), "FROM_DOWNLOAD_MGR"))
+        BrowserEventReporter.reportDownloadsGoClick()
     }
 
     private fun deleteTasksFor(tasksToDelete: List<TaskModel>) {
         val activity = activity ?: return
         // An empty selection does nothing.
         if (tasksToDelete.isNotEmpty()) {
-            launchInLifecycle(Dispatchers.IO) {
+            launchInScope(Dispatchers.IO) {
                 // The cloud-backup check runs off the main thread, and only the dialog or delete
-                // call returns to Main.
-                val hasCloudBackup = DriveBackupHelper.hasBackup(activity, tasksToDelete)
+                // call returns to Main. A task backed up to the cloud keeps its drive id in extra.
+                val hasCloudBackup = tasksToDelete.any { it.extra.isNotBlank() }
                 withContext(Dispatchers.Main) {
                     if (hasCloudBackup) {
                         confirmDeleteTasksFor(tasksToDelete)
@@ -343,12 +342,12 @@ class DownloadMgrFragment : BaseGlideFragment<BrowserFragmentDownloadMgrBinding>
             R.string.browser_no,
             R.string.browser_yes
         ) { deleteCloudFlag ->
-            DriveBackupHelper.deleteFromCloud(deleteCloudFlag, tasksToDelete)
+            processTasksFor(tasksToDelete, isDeleteLocal = true, isDeleteCloud = deleteCloudFlag, isDeleteCloudOnly = false)
         }.show()
     }
 
     private fun processTasksFor(tasksToDelete: List<TaskModel>, isDeleteLocal: Boolean, isDeleteCloud: Boolean, isDeleteCloudOnly: Boolean) {
-        launchInLifecycle(Dispatchers.IO) {
+        launchInScope(Dispatchers.IO) {
             DownloadTaskManager.deleteTasks(tasksToDelete, isDeleteLocal, isDeleteCloud, isDeleteCloudOnly)
             withContext(Dispatchers.Main) {
                 val binding = binding ?: return@withContext
@@ -357,20 +356,20 @@ class DownloadMgrFragment : BaseGlideFragment<BrowserFragmentDownloadMgrBinding>
         }
     }
 
-    private suspend fun applyTaskActionFor(task: SelectableItem, isDeleteCloud: Boolean) {
+    private suspend fun applyTaskActionFor(task: TaskModel, isDeleteCloud: Boolean) {
         // Only status 0 starts a download; every other non-finished status stops it, always with
         // isDeleteCloud false from the click path.
-        if ((task.data as TaskModel).status == 0) {
-            DownloadTaskManager.startTask(task.data as TaskModel)
+        if (task.status == 0) {
+            DownloadTaskManager.startTask(task)
         } else {
-            DownloadTaskManager.stopTask((task.data as TaskModel).id, isDeleteCloud)
+            DownloadTaskManager.stopTask(task.id, isDeleteCloud)
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val isLevelOne = arguments?.getBoolean(ARG_LEVEL_ONE_PAGE, false) ?: false
-        BrowserEventReporter.reportDownloadMgrShow(isLevelOne)
+        BrowserEventReporter.reportDownloadManagerToggle(isLevelOne)
 
         activity?.let {
             // The context state is enabled when this page is created if it was off.
@@ -400,8 +399,8 @@ class DownloadMgrFragment : BaseGlideFragment<BrowserFragmentDownloadMgrBinding>
     override fun onBackPressed(): Boolean {
         // In selection mode, back cancels the selection and consumes the event instead of leaving
         // the page.
-        if (!mAdapter.isViewMode()) {
-            binding?.btnCancelSelect?.callOnClick()
+        if (!mAdapter.viewMode) {
+            binding?.ivClose?.callOnClick()
             return true
         }
         callbacks?.remove(this)
@@ -409,7 +408,6 @@ class DownloadMgrFragment : BaseGlideFragment<BrowserFragmentDownloadMgrBinding>
     }
 
     override fun onComplete() {
-        super.onComplete()
     }
 
     override fun onSparseArrayReady(toPathType: String, typeMap: SparseIntArray) {
@@ -419,10 +417,10 @@ class DownloadMgrFragment : BaseGlideFragment<BrowserFragmentDownloadMgrBinding>
     }
 
     // Newest finished downloads first
-    private class DownloadOrderComparator : Comparator<SelectableItem> {
-        override fun compare(o1: SelectableItem, o2: SelectableItem): Int {
-            val t2 = o2.data as TaskModel
-            val t1 = o1.data as TaskModel
+    private class DownloadOrderComparator : Comparator<DataItem<TaskModel>> {
+        override fun compare(o1: DataItem<TaskModel>, o2: DataItem<TaskModel>): Int {
+            val t2 = o2.data
+            val t1 = o1.data
             // The arguments are swapped to sort descending; timestamps 100 and 200 put the item
             // with 200 first.
             return compareValues(t2.timestamp, t1.timestamp)
@@ -435,11 +433,11 @@ class DownloadMgrFragment : BaseGlideFragment<BrowserFragmentDownloadMgrBinding>
     /**
      * Status 1 or 2 counts as in progress, so such a task is paused here instead of started.
      */
-    private suspend fun downloadNetworkCheck(w: Toggleable, fragment: DownloadMgrFragment) {
+    private suspend fun downloadNetworkCheck(w: DataItem<TaskModel>, fragment: DownloadMgrFragment) {
         delay(200)
         // 下载中条目直接暂停
-        if ((w.getData() as TaskModel).status in 1..2) {
-            DownloadManager3.pauseTask((w.getData() as TaskModel).id, 3)
+        if (w.data.status in 1..2) {
+            DownloadManager3.cancelTask(w.data.id, 3)
         } else {
             val context = fragment.context ?: return
             // 没有网络
@@ -448,9 +446,9 @@ class DownloadMgrFragment : BaseGlideFragment<BrowserFragmentDownloadMgrBinding>
                 }
                 return
             }
-            val preferences = DownloadManager3.getInstance()?.preferences
+            val preferences = DownloadManager3.getInstance()?.prefs
             // A missing manager or missing preferences counts as Wi-Fi-only being off.
-            val wifiOnly = preferences?.wifiOnly3 == true
+            val wifiOnly = preferences?.wifiOnly == true
             // 仅 Wi-Fi 下载时，在移动网络下先提示流量消耗
             if (NetworkTypeHelper.getNetworkType(context) == 1 && wifiOnly) {
                 val detail =
@@ -458,7 +456,7 @@ class DownloadMgrFragment : BaseGlideFragment<BrowserFragmentDownloadMgrBinding>
                         R.string.data_usage_detail,
                         MediaUtils2.formatFileSize(
                             context,
-                            (w.getData() as TaskModel).total - (w.getData() as TaskModel).progress
+                            w.data.total - w.data.progress
                         )
                     )
                 withContext(Dispatchers.Main) {
@@ -477,16 +475,18 @@ class DownloadMgrFragment : BaseGlideFragment<BrowserFragmentDownloadMgrBinding>
                 return
             }
 
-            fragment.startDownload(w, wifiOnly)
+            // The engine applies the saved Wi-Fi-only setting itself.
+            DownloadTaskManager.startTask(w.data)
         }
     }
 
     /**
-     * Confirm true starts this task without the Wi-Fi-only limit; false keeps the saved setting.
+     * Starts the task once the data-usage dialog is answered; the engine applies the saved
+     * Wi-Fi-only setting itself.
      */
-    private fun startDownloadScope(c: CoroutineScope, fragment: DownloadMgrFragment, w: Toggleable, wifiOnly: Boolean, confirm: Boolean) {
+    private fun startDownloadScope(c: CoroutineScope, fragment: DownloadMgrFragment, w: DataItem<TaskModel>, wifiOnly: Boolean, confirm: Boolean) {
         c.launch(Dispatchers.IO) {
-            fragment.startDownload(w, wifiOnly && !confirm)
+            DownloadTaskManager.startTask(w.data)
         }
     }
 

@@ -37,7 +37,7 @@ private fun HomeFragment.showEditDialog(
 ) {
     // The dialog is prefilled with the page title, or with the url's domain when the web view has
     // no title.
-    val dialogEntity = BookmarkEntity(url, getWebView()?.title ?: UrlUtils.extractDomain(url))
+    val dialogEntity = BookmarkEntity(url, webView?.title ?: UrlUtils.extractDomain(url))
     BrowserInputDialog(
         context, R.string.edit_bookmark,
         dialogEntity

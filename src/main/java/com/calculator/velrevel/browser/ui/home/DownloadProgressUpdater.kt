@@ -11,7 +11,7 @@ class DownloadProgressUpdater(
     suspend operator fun invoke() {
 
         fragment.binding?.circleProgressBar?.visibility=View.VISIBLE
-        fragment.getContainerView()?.setTag(R.id.tag_progress_visibility,View.VISIBLE)
+        fragment.containerView?.setTag(R.id.tag_progress_visibility,View.VISIBLE)
 
         // list.first() throws on an empty list, so callers must pass at least one task; only the
         // first sets the percentage.

@@ -100,7 +100,6 @@ import galbetor.BrowserDownloadListener2
 import galbetor.BrowserEventReporter
 import galbetor.BrowserHelper
 import galbetor.BrowserInputDialog
-import galbetor.BrowserPageListener
 import galbetor.BrowserReporter
 import galbetor.ClickThrottle
 import galbetor.CollectionUtils
@@ -142,7 +141,6 @@ import galbetor.UrlProbe
 import galbetor.VelrevelLog
 import galbetor.WebPageInfo
 import galbetor.WebPageMenu
-import galbetor.WebViewCallback
 import galbetor.isDebuggable
 import java.util.ArrayList
 import java.util.Locale
@@ -156,7 +154,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
-class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnClickListener, MessageView, BrowserPageListener, WebViewCallback {
+class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnClickListener, MessageView {
     // ---- members from HomeFragment.kt
     // 下载前读取“仅 Wi-Fi”设置与网络类型，必要时先弹出流量提醒对话框。
     class DownloadContinuation(
@@ -511,11 +509,11 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     private fun addCurrentPageBookmark(loadingProgress: Boolean) {
         getViewBinding() ?: return
         val ctx = context ?: return
-        val webV = getWebView()
+        val webV = webView
         // No web view or no loaded url means there is nothing to bookmark.
         val pageUrl = webV?.url ?: return
         // The domain is used only when the title is null; an empty title is kept as it is.
-        val fetchedTitle = getWebView()?.title ?: UrlUtils.extractDomain(pageUrl)
+        val fetchedTitle = webView?.title ?: UrlUtils.extractDomain(pageUrl)
         val newEntry = BookmarkEntity(pageUrl, fetchedTitle)
         this.launchSuspend {
             saveBookmarkTask(
@@ -697,14 +695,14 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         private fun onHeaderAnimationUpdate(fragment: HomeFragment, valueAnimator: ValueAnimator) {
             val animVal =
                 (valueAnimator.getAnimatedValue() as? Float) ?: return
-            fragment.binding?.toolbar?.translationY = animVal
-            val layoutParams = fragment.binding?.guideLine?.layoutParams
+            fragment.binding?.browserFragmentHomeToolbar?.translationY = animVal
+            val layoutParams = fragment.binding?.browserHomeGuideLine?.layoutParams
             if (layoutParams is ConstraintLayout.LayoutParams) {
-                // The guideline follows the toolbar offset
+                // The guideline follows the browserFragmentHomeToolbar offset
                 layoutParams.guideBegin = (bottomBarHeightDp + animVal).toInt()
-                // For example, with a 168 px bar and a toolbar offset of -168, guideBegin becomes
+                // For example, with a 168 px bar and a browserFragmentHomeToolbar offset of -168, guideBegin becomes
                 // 0.
-                fragment.binding?.guideLine?.layoutParams = layoutParams
+                fragment.binding?.browserHomeGuideLine?.layoutParams = layoutParams
             }
 
         }
@@ -815,7 +813,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     }
 
     private fun updateSearchEngine(fragment: HomeFragment, engine: SearchEngine) {
-        fragment.getViewBinding()?.engineIcon?.setImageResource(engine.iconRes)
+        fragment.getViewBinding()?.browserFragmentHomeEngineIv?.setImageResource(engine.iconRes)
         BrowserReporter.reportSearchEngine(engine.toString())
     }
 
@@ -837,14 +835,14 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     }
 
     private fun hideSuggestionPanel(fragment: HomeFragment, searchContainerLayout: View) {
-        fragment.getViewBinding()?.historyAndSuggestionLayout?.visibility = View.GONE
+        fragment.getViewBinding()?.historyAndSuggestionLl?.visibility = View.GONE
         searchContainerLayout.visibility = View.GONE
     }
 
     private fun openBookmarks(fragment: HomeFragment, it: View) {
         // Focus is cleared before navigating so the keyboard does not stay attached to the search
         // field.
-        fragment.getViewBinding()?.searchEditText?.clearFocus()
+        fragment.getViewBinding()?.browserFragmentHomeSearchEt?.clearFocus()
         fragment.getNavigator()?.add2(BookmarkFragment()
             , true)
         BrowserReporter.reportBookmarksClick()
@@ -854,7 +852,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
 
     private fun openHistory(fragment: HomeFragment, view: View) {
         BrowserReporter.reportHistoryClick()
-        fragment.getViewBinding()?.searchEditText?.clearFocus()
+        fragment.getViewBinding()?.browserFragmentHomeSearchEt?.clearFocus()
         fragment.getNavigator()?.add2(WebHistoryFragment()
             , true)
 
@@ -864,14 +862,14 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     private fun onLinkItemClick(fragment: HomeFragment, binding: BrowserFragmentHomeBinding, data: LinkItem
                                 , position: Int) {
         fragment.openLink(binding, data, position)
-        fragment.getViewBinding()?.searchEditText?.clearFocus()
+        fragment.getViewBinding()?.browserFragmentHomeSearchEt?.clearFocus()
     }
 
     private fun onLinkItemPress(fragment: HomeFragment, binding: BrowserFragmentHomeBinding, data: LinkItem
                                 , position: Int) {
         fragment.exitEditMode(binding)
         fragment.openLink(binding, data, position)
-        fragment.getViewBinding()?.searchEditText?.clearFocus()
+        fragment.getViewBinding()?.browserFragmentHomeSearchEt?.clearFocus()
     }
 
     private fun onGuideDismissed(
@@ -897,8 +895,8 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     }
 
     private fun onDownloadsClick(fragment: HomeFragment, view: View) {
-        fragment.hideKeyboard(fragment.getViewBinding()?.searchEditText)
-        fragment.getViewBinding()?.searchEditText?.clearFocus()
+        fragment.hideKeyboard(fragment.getViewBinding()?.browserFragmentHomeSearchEt)
+        fragment.getViewBinding()?.browserFragmentHomeSearchEt?.clearFocus()
         // The progress bar's hide callback is set before the downloads screen opens.
         fragment.getViewBinding()?.circleProgressBar
             ?.hideAfterDelay { onDownloadProgressHidden(fragment) }
@@ -924,7 +922,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
      * position must be within 0..length, or insert throws.
      */
     private fun insertSearchText(text: String, position: Int) {
-        getViewBinding()?.searchEditText?.also { editText ->
+        getViewBinding()?.browserFragmentHomeSearchEt?.also { editText ->
             val editable = editText.text
             editable?.insert(position, text)
             editText.setTextKeepState(editable)
@@ -942,7 +940,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                 onDownloadRequest(fragment, fileName, page, mimeType, url)
             },
             { status: DownloadStatus -> onDownloadStatusChanged(fragment, status) },
-            fragment.getWebView()?.url ?: "")
+            fragment.webView?.url ?: "")
     }
 
     /**
@@ -991,25 +989,25 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         if (self.rootView.height - rect.bottom > 200) {
             // The assist input bar appears only when the search field holds focus. The bottom bar
             // is hidden either way while the keyboard is up.
-            if (fragment.getViewBinding()?.searchEditText?.hasFocus() == true) {
+            if (fragment.getViewBinding()?.browserFragmentHomeSearchEt?.hasFocus() == true) {
                 fragment.getViewBinding()?.assistInputBar?.visibility = View.VISIBLE
                 fragment.getViewBinding()?.assistInputBar?.setCallback(fragment)
 
                 fragment.onAssistInputBarShown()
             }
-            fragment.getViewBinding()?.bottomBar?.visibility = View.GONE
+            fragment.getViewBinding()?.browserFragmentHomeBottomBar?.visibility = View.GONE
             return
         }
         // Keyboard hidden: restore the bottom bar and drop the assist bar.
         fragment.getViewBinding()?.assistInputBar?.visibility = View.GONE
-        fragment.getViewBinding()?.bottomBar?.visibility = View.VISIBLE
+        fragment.getViewBinding()?.browserFragmentHomeBottomBar?.visibility = View.VISIBLE
     }
 
     private fun onSelectedLinksChanged(fragment: HomeFragment, selectData: List<LinkItem>) {
-        BrowserReporter.reportLinksSelected(fragment.getWebView()?.url)
+        BrowserReporter.reportLinksSelected(fragment.webView?.url)
         // Falls back to an empty string when there is no web view, so addLinks always gets a
         // non-null URL.
-        val url = fragment.getWebView()?.url ?: ""
+        val url = fragment.webView?.url ?: ""
         fragment.launchTask(DispatcherProvider.io()) {
             fragment.linkViewModel.addLinks(selectData, url)
         }
@@ -1056,9 +1054,9 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
      * is not hidden, and loading progress is exactly 100. A page still loading is skipped.
      */
     private fun onVisitResult(it: Boolean) {
-        LogUtil.d(TAG, "onVisitResult: $it, ${getWebView()?.url}, $isHomeHidden, ${getWebView()?.progress}")
-        if (!it && getWebView()?.url != AppConfig.browserConfig.homePage && !isHomeHidden
-            && getWebView()?.progress == 100) {
+        LogUtil.d(TAG, "onVisitResult: $it, ${webView?.url}, $isHomeHidden, ${webView?.progress}")
+        if (!it && webView?.url != AppConfig.browserConfig.homePage && !isHomeHidden
+            && webView?.progress == 100) {
             PageVisitManager.getInstance().recordVisit()
             (activity as? BrowserActivity)?.onPageVisited()
         }
@@ -1111,20 +1109,20 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         }
 
         if(suggestions.isEmpty()){
-            binding.searchSuggestionTitle.visibility = View.GONE
-            binding.suggestionLine.visibility = View.GONE
+            binding.tvSearchSuggestionTitle.visibility = View.GONE
+            binding.lineSuggestion.visibility = View.GONE
         }else{
-            binding.searchSuggestionTitle.visibility = View.VISIBLE
-            binding.suggestionLine.visibility =
+            binding.tvSearchSuggestionTitle.visibility = View.VISIBLE
+            binding.lineSuggestion.visibility =
                 if (openFrom == "B" || openFrom == "C") View.VISIBLE else View.GONE
         }
 
         // Views in the flow are reused by position and never removed. With 5 children and 3
         // suggestions, children 0 to 2 get the new text and 3 and 4 are hidden.
-        val cachedChildCount = binding.suggestionFlow.childCount
+        val cachedChildCount = binding.flowSuggestion.childCount
         if (suggestions.size < cachedChildCount) {
             for (index in suggestions.size until cachedChildCount) {
-                binding.suggestionFlow.getChildAt(index)?.visibility = View.GONE
+                binding.flowSuggestion.getChildAt(index)?.visibility = View.GONE
             }
         }
         val lp = ViewGroup.LayoutParams(
@@ -1138,7 +1136,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
             val tagView = if (index < cachedChildCount) {
                 // This cast holds because every child of this flow is a TextView created in the
                 // branch below.
-                binding.suggestionFlow.getChildAt(index) as TextView
+                binding.flowSuggestion.getChildAt(index) as TextView
             } else {
                 val view = TextView(context)
                 view.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
@@ -1154,7 +1152,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                 )
                 view.setBackgroundResource(R.drawable.suggestion_item_bg)
                 view.layoutParams = lp
-                binding.suggestionFlow.addView(view)
+                binding.flowSuggestion.addView(view)
                 view.setOnClickListener { v -> onSearchTagClick(this, v) }
                 view
             }
@@ -1178,8 +1176,8 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         binding.historyView.setFragment(this)
         // An empty list hides the suggestion title until real suggestions arrive.
         renderSearchSuggestions(emptyList())
-        binding.editGroup.visibility = View.VISIBLE
-        binding.actionExitButton.visibility = View.GONE
+        binding.browserHomeEngineGroup.visibility = View.VISIBLE
+        binding.browserFragmentHomeActionExit.visibility = View.GONE
         if(openFrom == "B"){
             // The hot words are fetched off the main thread, and the views are only touched after
             // switching back to Main.
@@ -1214,7 +1212,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         val binding = getViewBinding()
         // The animation starts from the current offset, so a call that interrupts a running
         // animation continues without a jump.
-        val currentY = binding?.toolbar?.translationY ?: 0f
+        val currentY = binding?.browserFragmentHomeToolbar?.translationY ?: 0f
         // The value is in pixels, from dpToPxInt(56), despite its name.
         val targetY = if (show) 0f else -bottomBarHeightDp.toFloat()
         ValueAnimator.ofFloat(currentY, targetY).apply {
@@ -1234,7 +1232,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                 emptyList()
             } else {
                 getSearchSuggestions(
-                    getWebView()?.url ?: "",
+                    webView?.url ?: "",
                     text,
                 )
             }
@@ -1258,17 +1256,17 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         }
 
         if (hotWordList.isEmpty()) {
-            binding.trendsSuggestionTitle.visibility = View.GONE
+            binding.tvTrendsSuggestionTitle.visibility = View.GONE
         } else {
-            binding.trendsSuggestionTitle.visibility = View.VISIBLE
+            binding.tvTrendsSuggestionTitle.visibility = View.VISIBLE
         }
 
         // This reuses and hides views the same way as the suggestion flow. The tag holds the whole
         // HotWordBean.
-        val cachedChildCount = binding.trendsFlow.childCount
+        val cachedChildCount = binding.flowTrends.childCount
         if (hotWordList.size < cachedChildCount) {
             for (index in hotWordList.size until cachedChildCount) {
-                binding.trendsFlow.getChildAt(index)?.visibility = View.GONE
+                binding.flowTrends.getChildAt(index)?.visibility = View.GONE
             }
         }
         val lp = ViewGroup.LayoutParams(
@@ -1283,7 +1281,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         hotWordList.forEachIndexed { index, hotWordBean ->
             val tagView = if (index < cachedChildCount) {
                 println("Robin flow Trends getChildAt")
-                binding.trendsFlow.getChildAt(index) as TextView
+                binding.flowTrends.getChildAt(index) as TextView
             } else {
                 val view = TextView(context)
                 view.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
@@ -1299,7 +1297,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                 )
                 view.setBackgroundResource(R.drawable.suggestion_item_bg)
                 view.layoutParams = lp
-                binding.trendsFlow.addView(view)
+                binding.flowTrends.addView(view)
                 view.setOnClickListener { v -> onHotWordClicked(this, hotWordBean, v) }
                 view
             }
@@ -1314,7 +1312,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         // The current URL is reloaded only when a network is available. Otherwise a refresh is
         // scheduled instead.
         if (NetUtil.hasNetWork(VelreVelApplication.getAppContext())) {
-            loadUrl(getWebView()?.url, true)
+            loadUrl(webView?.url, true)
         } else {
             scheduleRefresh()
         }
@@ -1335,7 +1333,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         if (binding != null) {
             // The progress tag is cleared only after the bar has finished hiding.
             binding.circleProgressBar.hideAfterDelay {
-                getContainerView()?.setTag(R.id.tag_progress_visibility, null)
+                containerView?.setTag(R.id.tag_progress_visibility, null)
             }
         }
         val context = getContext()
@@ -1349,8 +1347,8 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     private fun showSearchEnginePopup() {
         val pop = searchEnginePopup ?: return
         val binding = getViewBinding() ?: return
-        val urlBar = binding.toolbar
-        // Posting waits for layout, so the toolbar height used for the offset is measured.
+        val urlBar = binding.browserFragmentHomeToolbar
+        // Posting waits for layout, so the browserFragmentHomeToolbar height used for the offset is measured.
         urlBar.post { showSearchPopupAt(pop, urlBar) }
     }
 
@@ -1378,7 +1376,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     @SuppressLint("SetTextI18n")
     private fun showSnackBar(@StringRes messageResId: Int, @StringRes actionResId: Int, atTop: Invokable) {
         launchInScope {
-            binding?.snackBarPlaceholder?.let { attachView ->
+            binding?.snackBarPlaceHolder?.let { attachView ->
                 val snackBar = Snackbar.make(attachView, messageResId, Snackbar.LENGTH_SHORT)
                 snackBar.setAction(actionResId) { atTop.invoke() }
                 snackBar.anchorView = attachView
@@ -1442,18 +1440,18 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
             if (isLoading) {
                 closeIconRes = R.drawable.browser_ic_close
                 pageIndex = 1
-                it.engineGroup.isVisible = true
-                it.searchFaviconIcon.isGone = true
+                it.browserHomeEngineGroup.isVisible = true
+                it.toolbarSearchImageviewFavicon.isGone = true
             } else {
                 pageIndex = 2
                 closeIconRes = R.drawable.browser_ic_refresh
-                it.engineGroup.isGone = true
+                it.browserHomeEngineGroup.isGone = true
                 // The favicon stays hidden while the link list is showing so the two do not
                 // overlap.
-                if (it.linkRecyclerView.isVisible) {
-                    it.searchFaviconIcon.isGone = true
+                if (it.browserLinkRv.isVisible) {
+                    it.toolbarSearchImageviewFavicon.isGone = true
                 } else {
-                    it.searchFaviconIcon.isVisible = true
+                    it.toolbarSearchImageviewFavicon.isVisible = true
                 }
 
                 pendingPair?.also { pair ->
@@ -1464,16 +1462,16 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                     if (first != null && first == webView?.url) {
                         val bitmap = pair.second
                         if (bitmap == null) {
-                            it.searchFaviconIcon.setImageResource(R.drawable.browser_ic_browser)
+                            it.toolbarSearchImageviewFavicon.setImageResource(R.drawable.browser_ic_browser)
                         } else {
-                            it.searchFaviconIcon.setImageBitmap(bitmap)
+                            it.toolbarSearchImageviewFavicon.setImageBitmap(bitmap)
                         }
-                        it.searchEditText.setText(first)
+                        it.browserFragmentHomeSearchEt.setText(first)
                     }
                 }
             }
 
-            it.closeButton.setImageResource(closeIconRes)
+            it.browserFragmentHomeClose.setImageResource(closeIconRes)
         }
     }
 
@@ -1513,10 +1511,10 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
 
     private fun scheduleRefresh() {
         // Progress is reported as 0 right away and as 100 after 500 ms.
-        onProgressChanged(0)
+        setProgress(0)
         launchInScope {
             delay(500)
-            onProgressChanged(100)
+            setProgress(100)
         }
     }
 
@@ -1529,7 +1527,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     private fun resetLayout() {
         resetHomeLayout()
         binding?.also {
-            AppUtils2.hideKeyboard(context, it.searchEditText)
+            AppUtils2.hideKeyboard(context, it.browserFragmentHomeSearchEt)
         }
     }
 
@@ -1540,7 +1538,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
 
     // ---- members from HomeFragment.7.kt
     /**
-     * Manages the primary browser user interface, including the toolbar, URL bar,
+     * Manages the primary browser user interface, including the browserFragmentHomeToolbar, URL bar,
      * navigation controls, and the web content display area.
      * This fragment handles user interactions with the browser and maintains the respective UI state.
      */
@@ -1553,16 +1551,16 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
      */
     private fun resetHomeLayout() {
         val binding = binding ?: return
-        binding.historyAndSuggestionScroll.visibility = View.GONE
-        binding.suggestionContainer.visibility = View.GONE
-        binding.actionExitButton.visibility = View.VISIBLE
-        binding.searchEditText.clearFocus()
+        binding.nsHistoryAndSuggestion.visibility = View.GONE
+        binding.historyAndSuggestionLl.visibility = View.GONE
+        binding.browserFragmentHomeActionExit.visibility = View.VISIBLE
+        binding.browserFragmentHomeSearchEt.clearFocus()
 
         // A missing URL or the home page empties the address bar and hides the close button. Any
         // other page brings back the bookmark icon.
         if (webView?.url == null || webView?.url == BrowserHelper.browserConfig.homePage) {
-            binding.searchEditText.setText("")
-            binding.closeButton.visibility = View.GONE
+            binding.browserFragmentHomeSearchEt.setText("")
+            binding.browserFragmentHomeClose.visibility = View.GONE
         } else {
             binding.addBookmarkIcon.visibility = View.VISIBLE
         }
@@ -1589,10 +1587,10 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     /**
      * Responds to favicon retrieval events.
      */
-    override fun onFaviconReceived(bitmap: Bitmap) {
+    override fun showBitmap(bitmap: Bitmap) {
         launchInScope {
             val b = this@HomeFragment.binding ?: return@launchInScope
-            b.searchFaviconIcon.setImageBitmap(bitmap)
+            b.toolbarSearchImageviewFavicon.setImageBitmap(bitmap)
             // The URL and favicon pair is stored only for pages other than the home page.
             if (webView?.url != BrowserHelper.browserConfig.homePage) {
                 val pair = Pair(webView?.url, bitmap)
@@ -1601,7 +1599,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         }
     }
 
-    override fun onRefreshClicked() {
+    override fun onDismiss() {
         launchInScope { snifferButton?.callOnClick() }
     }
 
@@ -1633,7 +1631,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     /**
      * Restores the current tab's state through the browser activity.
      */
-    override suspend fun loadTabState(): WebHolder? {
+    override suspend fun handleEvent(): WebHolder? {
         // Returns null when the fragment is detached or its host is not a BrowserActivity.
         val activity = activity ?: return null
         if (activity is BrowserActivity) {
@@ -1644,7 +1642,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         return null
     }
 
-    override fun onReceivedError(errorCode: Int, description: String?, failingUrl: String) {
+    override fun onError(errorCode: Int, description: String?, failingUrl: String) {
         VelrevelLog.errorFull(
             "HomeFragment",
             "showError:$errorCode, $description, $failingUrl"
@@ -1666,11 +1664,11 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     /**
      * Toggles visibility states for all main interface controls matching browsing or tab creation view states.
      */
-    override fun switchToHomeMode(home: Boolean) {
+    override fun setLoading(home: Boolean) {
         val bind = binding ?: return
         if (home) {
             bind.addBookmarkIcon.visibility = View.GONE
-            bind.searchFaviconIcon.visibility = View.GONE
+            bind.toolbarSearchImageviewFavicon.visibility = View.GONE
             val tab = findCurrentTab()
             // With no tab or a placeholder tab, the overlay covers the screen and the web wrapper
             // goes away. A real tab keeps the wrapper but hides the web view.
@@ -1685,14 +1683,14 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
             applyContentMarginEnd(ModelR.dimen.lib_percent_16dp)
         } else {
             // The bookmark icon stays hidden while the history and suggestion scroll is open.
-            if (bind.historyAndSuggestionScroll.visibility != View.VISIBLE) {
+            if (bind.nsHistoryAndSuggestion.visibility != View.VISIBLE) {
                 bind.addBookmarkIcon.visibility = View.VISIBLE
             }
             bind.browserFragmentHomeWebWrapper.visibility = View.VISIBLE
             webView?.visibility = View.VISIBLE
             // The favicon is shown only when the engine icon is gone.
-            bind.searchFaviconIcon.visibility =
-                if (bind.engineIcon.visibility == View.GONE) View.VISIBLE else View.GONE
+            bind.toolbarSearchImageviewFavicon.visibility =
+                if (bind.browserFragmentHomeEngineIv.visibility == View.GONE) View.VISIBLE else View.GONE
             setOverlayVisible(false)
             applyContentMarginEnd(ModelR.dimen.lib_percent_10dp)
         }
@@ -1701,9 +1699,9 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     /**
      * Manages URL update events triggered by webview navigation operations.
      */
-    override fun onUrlChanged(url: String) {
+    override fun setTitle(url: String) {
         launchInScope(AppDispatchers.main()) {
-            binding?.searchEditText?.let { view ->
+            binding?.browserFragmentHomeSearchEt?.let { view ->
                 if (view.text.toString() == url) return@launchInScope
                 // A focused field is left as is, so a navigation never overwrites what the user is
                 // typing.
@@ -1723,10 +1721,10 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         }
     }
 
-    override fun onProgressChanged(progress: Int) {
+    override fun setProgress(progress: Int) {
         launchInScope {
             val b = this@HomeFragment.binding ?: return@launchInScope
-            b.progressBar.let {
+            b.browserHomeFragmentProgressbar.let {
                 it.visibility = View.VISIBLE
                 it.progress = progress
                 when (progress) {
@@ -1750,15 +1748,15 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     }
 
     /**
-     * Updates the toolbar, focus and tab state once a page has finished loading.
+     * Updates the browserFragmentHomeToolbar, focus and tab state once a page has finished loading.
      */
-    override fun onPageFinished(valid: Boolean) {
+    override fun setVisible(valid: Boolean) {
         VelrevelLog.debugFull("HomeFragment", "onPageFinish: $valid")
         binding?.let {
             var visibility = View.GONE
             // The bookmark icon becomes visible only for an invalid visit while neither the
             // suggestion scroll nor the link list is showing; every other case hides it.
-            if (!valid && it.historyAndSuggestionScroll.visibility != View.VISIBLE && it.linkRecyclerView.visibility != View.VISIBLE) {
+            if (!valid && it.nsHistoryAndSuggestion.visibility != View.VISIBLE && it.browserLinkRv.visibility != View.VISIBLE) {
                 if (findCurrentTab()?.url == null) {
                     findCurrentTab()?.loading = false
                     findCurrentTab()?.loaded = true
@@ -1768,11 +1766,11 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                 // outerFocus is used once: the first successful finish focuses the field and opens
                 // the keyboard, then it is cleared so later pages do not steal focus.
                 if (outerFocus) {
-                    binding?.searchEditText?.requestFocus()
-                    setKeyboardVisible(binding?.searchEditText, true)
+                    binding?.browserFragmentHomeSearchEt?.requestFocus()
+                    setKeyboardVisible(binding?.browserFragmentHomeSearchEt, true)
                     outerFocus = false
                 } else {
-                    binding?.searchEditText?.clearFocus()
+                    binding?.browserFragmentHomeSearchEt?.clearFocus()
                 }
                 animateTranslation(true, 0)
                 // A pending tab URL is opened once and then cleared, so the next finished load
@@ -1791,7 +1789,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
             if (activity is BrowserActivity) {
                 activity.getExitController().saveCurrentPage()
                 activity.getExitController().reportActiveView()
-                activity.updateSearchHint(binding?.searchEditText)
+                activity.updateSearchHint(binding?.browserFragmentHomeSearchEt)
             }
             onVisitResult(valid)
         }
@@ -1800,19 +1798,19 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     /**
      * Updates the back and forward buttons from the web view's history.
      */
-    override fun updateNavigationButtons() {
+    override fun reload() {
         // The binding is read once before launching, and the block uses that reference.
         val bind = binding ?: return
         launchInScope {
             webView?.let {
-                bind.backButton.setImageResource(
+                bind.browserFragmentHomeBack.setImageResource(
                     if (it.canGoBack()) R.drawable.browser_ic_back else R.drawable.browser_ic_back_none
                 )
-                bind.backButton.isEnabled = it.canGoBack()
-                bind.forwardButton.setImageResource(
+                bind.browserFragmentHomeBack.isEnabled = it.canGoBack()
+                bind.browserFragmentHomeForward.setImageResource(
                     if (it.canGoForward()) R.drawable.browser_ic_front else R.drawable.browser_ic_front_none
                 )
-                bind.forwardButton.isEnabled = it.canGoForward()
+                bind.browserFragmentHomeForward.isEnabled = it.canGoForward()
             }
         }
     }
@@ -1836,7 +1834,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
 
     override fun showMessage(text: String) {
         // 获取文本输入框及其当前文本、焦点位置、选中范围
-        val curEdit = binding?.searchEditText ?: return
+        val curEdit = binding?.browserFragmentHomeSearchEt ?: return
         val selEnd = curEdit.selectionEnd
         val selStart = curEdit.selectionStart
         val content = curEdit.text
@@ -1886,7 +1884,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         insertSearchText(text, start)
     }
 
-    override fun onWebPageSelected(title: String?, url: String?) {
+    override fun runScript(title: String?, url: String?) {
         if (title.isNullOrBlank() || url.isNullOrBlank()) return
         launch {
             saveToFavicon(FavIconTitleBean(url = url, title = title))
@@ -1899,12 +1897,12 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                 if (binding != null) {
                     val isHome =
                         (url == BrowserHelper.getBrowserConfig().homePage)
-                    switchToHomeMode(isHome)
+                    setLoading(isHome)
 
                     // Loading is stopped before the progress is reset. Otherwise the old page
                     // could report progress after the reset to 0.
                     webView?.stopLoading()
-                    onProgressChanged(0)
+                    setProgress(0)
 
                     // The refresh happens before the new load is issued, so it applies to this
                     // load.
@@ -1914,18 +1912,18 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
 
                     webView?.loadUrl(url!!)
                     webClient?.requestAd(url!!)
-                    updateNavigationButtons()
+                    reload()
                 }
             }
             // This runs right away, without waiting for the launched block.
             resetHomeLayout()
         }
         // This runs for any non-null url, even one that failed the URL check above.
-        url?.let { onUrlChanged(it) }
+        url?.let { setTitle(it) }
 
     }
 
-    override fun hideHomeView(hide: Boolean) {
+    override fun setScrollEnabled(hide: Boolean) {
         networkErrorView?.let {
             it.visibility = View.GONE
         }
@@ -1941,7 +1939,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
 
     }
 
-    override fun updateDownloadButton(showAnimButton: Boolean, downloadType: Int) {
+    override fun setVisibility(showAnimButton: Boolean, downloadType: Int) {
         val downloadButton = snifferButton
         if (downloadButton == null) return
         downloadButton.visibility = if (showAnimButton) View.VISIBLE else View.GONE
@@ -1958,7 +1956,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
 
     override fun setIconRes(resId: Int) {
         val binding = binding ?: return
-        val editText = binding.searchEditText ?: return
+        val editText = binding.browserFragmentHomeSearchEt ?: return
         val start = editText.selectionStart
         val end = editText.selectionEnd
         // resId is used as a cursor offset. For example, with the cursor at 5 and resId -1, the
@@ -1971,7 +1969,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         }
     }
 
-    override fun checkEmptyTabs() {
+    fun checkEmptyTabs() {
         launch {
             val activity = activity as? BrowserActivity ?: return@launch
             val currentTab = findCurrentTab() ?: return@launch
@@ -1985,14 +1983,14 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
 
 
 
-    override fun updateDeleteButton(binding: BrowserFragmentHomeBinding) {
+    fun updateDeleteButton(binding: BrowserFragmentHomeBinding) {
         val count = linkAdapter?.selectedCount ?: 0
         val enable = count > 0
-        binding.deleteText.isClickable = enable
-        binding.deleteText.alpha = if (enable) 1.0f else 0.3f
+        binding.deleteTv.isClickable = enable
+        binding.deleteTv.alpha = if (enable) 1.0f else 0.3f
     }
 
-    override fun animateDownloadButton(downloadType: Int, src: Int, onAnimEnd: Invokable) {
+    fun animateDownloadButton(downloadType: Int, src: Int, onAnimEnd: Invokable) {
         val mWebView = webView ?: return
         val resources = VelreVelApplication.instance().resources
         val buttonSizePx = resources.getDimension(dimen.lib_percent_50dp)
@@ -2005,14 +2003,14 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
             screenHeight += (AppUtils2.getStatusBarHeight(ctx) + DeviceUtils.getRoundRadius(ctx)).toFloat()
         }
 
-        binding?.downloadAnimButton?.visibility = View.VISIBLE
+        binding?.browserHomeDownloadAnim?.visibility = View.VISIBLE
 
         // 设置不同下载类型的按钮样式和起始位置
         when (downloadType) {
             12 -> {
-                binding?.downloadAnimButton?.backgroundTintList =
+                binding?.browserHomeDownloadAnim?.backgroundTintList =
                     ContextCompat.getColorStateList(requireContext(), R.color.c_8B51E6)
-                binding?.downloadAnimButton?.setImageResource(R.drawable.browser_ic_download_video)
+                binding?.browserHomeDownloadAnim?.setImageResource(R.drawable.browser_ic_download_video)
                 // Video downloads with src > 0 start at the bottom centre. For example, with a
                 // width of 1080 and a 150 px button, x = 465, and with a height of 2000 and src
                 // 200, y = 1800.
@@ -2023,23 +2021,23 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
             }
 
             11 -> {
-                binding?.downloadAnimButton?.backgroundTintList =
+                binding?.browserHomeDownloadAnim?.backgroundTintList =
                     ContextCompat.getColorStateList(requireContext(), R.color.c_FB529A)
-                binding?.downloadAnimButton?.setImageResource(R.drawable.browser_ic_download_pic)
+                binding?.browserHomeDownloadAnim?.setImageResource(R.drawable.browser_ic_download_pic)
             }
 
             2 -> {
-                binding?.downloadAnimButton?.backgroundTintList =
+                binding?.browserHomeDownloadAnim?.backgroundTintList =
                     ContextCompat.getColorStateList(requireContext(), R.color.c_1D77FF)
-                binding?.downloadAnimButton?.setImageResource(R.drawable.browser_ic_download_file)
+                binding?.browserHomeDownloadAnim?.setImageResource(R.drawable.browser_ic_download_file)
             }
         }
 
-        binding?.downloadAnimButton?.x = mWebView.downX
-        binding?.downloadAnimButton?.y = mWebView.downY
+        binding?.browserHomeDownloadAnim?.x = mWebView.downX
+        binding?.browserHomeDownloadAnim?.y = mWebView.downY
 
-        val scaleXAnim = ObjectAnimator.ofFloat(binding?.downloadAnimButton, "scaleX", 1f, 0.3f)
-        val scaleYAnim = ObjectAnimator.ofFloat(binding?.downloadAnimButton, "scaleY", 1f, 0.3f)
+        val scaleXAnim = ObjectAnimator.ofFloat(binding?.browserHomeDownloadAnim, "scaleX", 1f, 0.3f)
+        val scaleYAnim = ObjectAnimator.ofFloat(binding?.browserHomeDownloadAnim, "scaleY", 1f, 0.3f)
 
         val progressBarLocation = IntArray(2)
         binding?.circleProgressBar?.getLocationOnScreen(progressBarLocation)
@@ -2086,7 +2084,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
             }
         }
 
-        val pathAnim = ObjectAnimator.ofFloat(binding?.downloadAnimButton, "translationX", "translationY", path)
+        val pathAnim = ObjectAnimator.ofFloat(binding?.browserHomeDownloadAnim, "translationX", "translationY", path)
 
         AnimatorSet().apply {
             playTogether(scaleXAnim, scaleYAnim, pathAnim)
@@ -2097,7 +2095,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                     // The views may be gone by the time the animation ends. The failure is
                     // swallowed so that onAnimEnd still gets called.
                     runCatching {
-                        binding?.downloadAnimButton?.isGone = true
+                        binding?.browserHomeDownloadAnim?.isGone = true
                         binding?.circleProgressBar?.startAnim()
                     }.onFailure {
                         // 忽略异常
@@ -2110,26 +2108,26 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         }
     }
 
-    override fun enterSelectMode(binding: BrowserFragmentHomeBinding) {
+    fun enterSelectMode(binding: BrowserFragmentHomeBinding) {
         linkAdapter?.clearSelected(true)
         updateSelectedCount(binding, 0)
         updateSelectAllText(binding, false)
         showDefaultLayout(binding)
     }
 
-    override fun showDefaultLayout(binding: BrowserFragmentHomeBinding) {
+    fun showDefaultLayout(binding: BrowserFragmentHomeBinding) {
         binding.apply {
             editToolbar.visibility = View.GONE
             bottomEditLayout.visibility = View.GONE
             lineDivider.visibility = View.GONE
-            toolbar.visibility = View.VISIBLE
-            progressBar.visibility = View.VISIBLE
+            browserFragmentHomeToolbar.visibility = View.VISIBLE
+            browserHomeFragmentProgressbar.visibility = View.VISIBLE
         }
     }
 
-    override fun updateSingleSelectButton(binding: BrowserFragmentHomeBinding) {
+    fun updateSingleSelectButton(binding: BrowserFragmentHomeBinding) {
         val enableEdit = linkAdapter?.selectedCount == 1
-        binding.editText.apply {
+        binding.editTv.apply {
             isEnabled = enableEdit
             alpha = if (enableEdit) 1.0f else 0.3f
         }
@@ -2153,18 +2151,18 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                 // attached whatever the mode.
                 setOverlayVisible(false)
                 binding.browserFragmentHomeWebWrapper.visibility = View.VISIBLE
-                getWebView()?.apply { visibility = View.GONE }
+                webView?.apply { visibility = View.GONE }
             }
             // With no arguments, or no level-one flag, this defaults to true and shows the exit
             // icon rather than the back icon.
-            binding.actionExitButton.setImageResource(
+            binding.browserFragmentHomeActionExit.setImageResource(
                 if (arguments?.getBoolean(
                         "EXTRA_LEVEL_ONE_PAGE",
                         true
                     ) ?: true
                 ) R.drawable.ic_exit_right else R.drawable.ic_back_white
             )
-            binding.searchEditText.apply {
+            binding.browserFragmentHomeSearchEt.apply {
                 setOnEditorActionListener(object : TextView.OnEditorActionListener {
                     override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
                         if (actionId == EditorInfo.IME_ACTION_GO ||
@@ -2198,7 +2196,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                                 forwardRefreshDirect(this@HomeFragment)
                             }
                             // Clearing focus here also fires the focus listener set below.
-                            getBinding(this@HomeFragment)?.searchEditText?.clearFocus()
+                            getBinding(this@HomeFragment)?.browserFragmentHomeSearchEt?.clearFocus()
                             // Returns true only for the handled actions; any other action falls
                             // through to default handling.
                             return true
@@ -2214,9 +2212,9 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                         if (null != s && null != getBinding(this@HomeFragment)) {
                             // Whitespace-only input counts as empty, so it hides the close button.
                             if (TextUtils.getTrimmedLength(s) > 0) {
-                                getBinding(this@HomeFragment)?.closeButton?.visibility = View.VISIBLE
+                                getBinding(this@HomeFragment)?.browserFragmentHomeClose?.visibility = View.VISIBLE
                             } else {
-                                getBinding(this@HomeFragment)?.closeButton?.visibility = View.GONE
+                                getBinding(this@HomeFragment)?.browserFragmentHomeClose?.visibility = View.GONE
                             }
                             // Suggestions are requested only while the history and suggestion
                             // panel is visible.
@@ -2237,32 +2235,32 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                 binding.menuMask.setOnClickListener { view ->
                     hideSuggestionPanel(this, view)
                 }
-                binding.addToShortcutMenu.setOnClickListener { view ->
+                binding.menuAddToShortcut.setOnClickListener { view ->
                     showShortcutEditor(this, it, view)
                 }
-                binding.bookmarksMenu.setOnClickListener { view ->
+                binding.menuBookmarks.setOnClickListener { view ->
                     openBookmarks(this, view)
                 }
-                binding.historyMenu.setOnClickListener { view ->
+                binding.menuHistory.setOnClickListener { view ->
                     openHistory(this, view)
                 }
 
                 // Writes the popup's current engine to the config at setup, so the stored query
                 // URL matches the icon shown.
                 searchHelper?.also { searchEnginePopup ->
-                    this.binding?.engineIcon?.setImageResource(searchEnginePopup.getSelectedEngine().iconRes)
+                    this.binding?.browserFragmentHomeEngineIv?.setImageResource(searchEnginePopup.getSelectedEngine().iconRes)
                     AppConfig.browserConfig.setSelectedEngine(searchEnginePopup.getSelectedEngine().queryUrl)
                 }
             }
 
             // Both flows are limited to two rows of chips.
-            binding.suggestionFlow.marginHorizontalBetweenChildren = DensityUtil.dpToPx(12f)
-            binding.suggestionFlow.marginVerticalBetweenChildren = DensityUtil.dpToPx(10f)
-            binding.suggestionFlow.maxRow = 2
+            binding.flowSuggestion.marginHorizontalBetweenChildren = DensityUtil.dpToPx(12f)
+            binding.flowSuggestion.marginVerticalBetweenChildren = DensityUtil.dpToPx(10f)
+            binding.flowSuggestion.maxRow = 2
 
-            binding.trendsFlow.marginHorizontalBetweenChildren = DensityUtil.dpToPx(12f)
-            binding.trendsFlow.marginVerticalBetweenChildren = DensityUtil.dpToPx(10f)
-            binding.trendsFlow.maxRow = 2
+            binding.flowTrends.marginHorizontalBetweenChildren = DensityUtil.dpToPx(12f)
+            binding.flowTrends.marginVerticalBetweenChildren = DensityUtil.dpToPx(10f)
+            binding.flowTrends.maxRow = 2
 
             val historyOnClickListener = OnClickListener {
                 onHistoryPanelClick(this, it)
@@ -2278,13 +2276,13 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     fun setupLinkList() {
         binding?.also { viewBinding ->
             // 链接列表
-            val linkRecyclerView = viewBinding.linkRecyclerView
+            val linkRecyclerView = viewBinding.browserLinkRv
 
             // While the search field has focus, a touch on the list clears and unfocuses it and
             // consumes the event, so that touch does not reach a link.
             linkRecyclerView.setOnTouchListener(object : View.OnTouchListener {
                 override fun onTouch(v: View, event: MotionEvent?): Boolean {
-                    getBinding(this@HomeFragment)?.searchEditText?.apply {
+                    getBinding(this@HomeFragment)?.browserFragmentHomeSearchEt?.apply {
                         if (isFocused) {
                             setText("")
                             clearFocus()
@@ -2406,32 +2404,32 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
             showDefaultLayout(viewBinding)
         }
         binding?.apply {
-            closeIcon.setOnClickListener(this@HomeFragment)
+            ivClose.setOnClickListener(this@HomeFragment)
             // 全选
-            selectAllText.setOnClickListener(this@HomeFragment)
+            tvSelectAll.setOnClickListener(this@HomeFragment)
             // 编辑
             editText.setOnClickListener(this@HomeFragment)
-            deleteText.setOnClickListener(this@HomeFragment)
+            deleteTv.setOnClickListener(this@HomeFragment)
             addBookmarkIcon.setOnClickListener(this@HomeFragment)
-            searchIcon.setOnClickListener(this@HomeFragment)
+            browserFragmentHomeSearchIv.setOnClickListener(this@HomeFragment)
 
             //  BOTTOM_TOOLBAR
             // 上一页
-            backButton.setOnClickListener(this@HomeFragment)
+            browserFragmentHomeBack.setOnClickListener(this@HomeFragment)
             // 下一页
-            forwardButton.setOnClickListener(this@HomeFragment)
+            browserFragmentHomeForward.setOnClickListener(this@HomeFragment)
             // 主页
-            homeButton.setOnClickListener(this@HomeFragment)
+            browserFragmentHomeHome.setOnClickListener(this@HomeFragment)
             // 窗口切换
-            navScreenButton.setOnClickListener(this@HomeFragment)
+            browserFragmentHomeNavScreen.setOnClickListener(this@HomeFragment)
             // 设置
-            menuButton.setOnClickListener(this@HomeFragment)
+            browserFragmentHomeMenu.setOnClickListener(this@HomeFragment)
             // 关闭
-            closeButton.setOnClickListener(this@HomeFragment)
-            actionExitButton.setOnClickListener(this@HomeFragment)
-            engineIcon.setOnClickListener(this@HomeFragment)
+            browserFragmentHomeClose.setOnClickListener(this@HomeFragment)
+            browserFragmentHomeActionExit.setOnClickListener(this@HomeFragment)
+            browserFragmentHomeEngineIv.setOnClickListener(this@HomeFragment)
             // 下载
-            downloadManagerButton.setOnClickListener { view ->
+            downloadMgr.setOnClickListener { view ->
                 onDownloadsClick(this@HomeFragment, view)
             }
         }
@@ -2445,7 +2443,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
 
 
 
-    override fun onItemAction(binding: BrowserFragmentHomeBinding, item: Toggleable, action: Int) {
+    fun onItemAction(binding: BrowserFragmentHomeBinding, item: Toggleable, action: Int) {
         val adapter = linkAdapter
         if (adapter == null || !adapter.isViewMode()) {
             updateSelectedCount(binding, linkAdapter?.getSelectedCount() ?: 0)
@@ -2467,15 +2465,15 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
 
     fun setOverlayVisible(visible: Boolean) {
         if (visible) {
-            getViewBinding()?.linkRecyclerView?.visibility = View.VISIBLE
+            getViewBinding()?.browserLinkRv?.visibility = View.VISIBLE
         } else {
-            getViewBinding()?.linkRecyclerView?.visibility = View.GONE
+            getViewBinding()?.browserLinkRv?.visibility = View.GONE
         }
     }
 
     fun loadUrlOrSearch(t: String) {
         if(getViewBinding() == null) return
-        switchToHomeMode(false)
+        setLoading(false)
 
         val text = t.trim()
         if (isValidUrl(text)) {
@@ -2495,52 +2493,52 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
             }
         }
 
-        setKeyboardVisible(getWebView())
+        setKeyboardVisible(webView)
     }
 
-    override fun showEditModeLayout(binding: BrowserFragmentHomeBinding) {
+    fun showEditModeLayout(binding: BrowserFragmentHomeBinding) {
         binding.editToolbar.visibility = View.VISIBLE
         binding.lineDivider.visibility = View.VISIBLE
-        binding.editBottomBar.visibility = View.VISIBLE
-        binding.toolbar.visibility = View.GONE
-        binding.progressBar.visibility = View.GONE
+        binding.bottomEditLayout.visibility = View.VISIBLE
+        binding.browserFragmentHomeToolbar.visibility = View.GONE
+        binding.browserHomeFragmentProgressbar.visibility = View.GONE
         updateSingleSelectButton(binding)
         updateDeleteButton(binding)
     }
 
-    override fun setupWebView() {
+    fun setupWebView() {
         val it = findCurrentTab() ?: return
         val isHome = it.isHomeUrl()
-        switchToHomeMode(isHome)
+        setLoading(isHome)
         updateLoadingIcons(false)
         getViewBinding()?.apply {
             showDefaultLayout(this)
         }
 
         // Title bar initial state
-        val header = getWebView()
+        val header = webView
         header?.setTitleBarShow(true)
         animateTranslation(true, 0L)
-        val snifferBtn = getSnifferButton()
+        val snifferBtn = snifferButton
         snifferBtn?.setTitleBarShow(true)
 
-        updateNavigationButtons()
+        reload()
         if (isHome) {
-            getViewBinding()?.searchEditText?.setText("")
+            getViewBinding()?.browserFragmentHomeSearchEt?.setText("")
         } else {
-            getViewBinding()?.searchEditText?.setText(getWebView()?.url)
+            getViewBinding()?.browserFragmentHomeSearchEt?.setText(webView?.url)
         }
 
         val webClient = getWebClient()
         val downloadEnable = webClient?.isReady() == true
         val downloadState = webClient?.getLoadState() ?: 0
-        updateDownloadButton(downloadEnable, downloadState)
+        setVisibility(downloadEnable, downloadState)
 
-        onProgressChanged(getWebView()?.progress ?: 0)
+        setProgress(webView?.progress ?: 0)
         if (it.isInitialized()) return
         it.markInitialized()
 
-        val webView = getWebView()
+        val webView = webView
         if (webView != null) {
             registerForContextMenu(webView)
             webView.setOnScrollListener(object : GestureWebView.OnScrollListener {
@@ -2550,7 +2548,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                 override fun onScrolled(deltaY: Float) {
                     scrollUp = deltaY > 0f
                     // Top sliding geometry animation related
-                    val toolbarPosition = getViewBinding()?.toolbar?.translationY ?: 0f
+                    val toolbarPosition = getViewBinding()?.browserFragmentHomeToolbar?.translationY ?: 0f
                     // Check the scroll down and Top hidden criteria
                     if (deltaY > 0f && toolbarPosition <= -getDefaultCount().toFloat()) {
                         return
@@ -2573,10 +2571,10 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                         } else {
                             offsetY
                         }
-                        getViewBinding()?.toolbar?.translationY = offsetYScroll
+                        getViewBinding()?.browserFragmentHomeToolbar?.translationY = offsetYScroll
 
                         // Search logo Guideline
-                        (getViewBinding()?.guideLine?.layoutParams as? ConstraintLayout.LayoutParams)?.let {
+                        (getViewBinding()?.browserHomeGuideLine?.layoutParams as? ConstraintLayout.LayoutParams)?.let {
                             // 0...getDefaultCount()
                             val offsetYGuidLin = (it.guideBegin - deltaY).toInt()
                             val offsetYScrollGuidLin = if (offsetYGuidLin > getDefaultCount()) {
@@ -2588,17 +2586,17 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                             }
 
                             it.guideBegin = offsetYScrollGuidLin
-                            getViewBinding()?.guideLine?.layoutParams = it
+                            getViewBinding()?.browserHomeGuideLine?.layoutParams = it
                         }
                     }
 
                     // Top Search input box hide
-                    getViewBinding()?.searchEditText?.let {
+                    getViewBinding()?.browserFragmentHomeSearchEt?.let {
                         if (!it.text.isNullOrEmpty()) return
                         setKeyboardVisible(it)
                         it.clearFocus()
 
-                        val url = getWebView()?.url
+                        val url = webView?.url
                         if (url == null || (url == BrowserHelper.getBrowserConfig().homePage)) {
                             return
                         }
@@ -2607,7 +2605,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                 }
 
                 override fun onScrollEnd() {
-                    val toolbarPosition = getViewBinding()?.toolbar?.translationY ?: 0f
+                    val toolbarPosition = getViewBinding()?.browserFragmentHomeToolbar?.translationY ?: 0f
 
                     // scrollUp
                     if (scrollUp && toolbarPosition <= -getDefaultCount().toFloat()) {
@@ -2623,21 +2621,21 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                         animateTranslation(true)
 
                         // Sniffer button
-                        getSnifferButton()?.setTitleBarShow(true)
+                        snifferButton?.setTitleBarShow(true)
 
-                        getWebView()?.setTitleBarShow(true)
+                        webView?.setTitleBarShow(true)
                     } else {
                         // hide
                         animateTranslation(false)
 
                         // Sniffer button
-                        getSnifferButton()?.setTitleBarShow(false)
+                        snifferButton?.setTitleBarShow(false)
 
-                        getWebView()?.setTitleBarShow(false)
+                        webView?.setTitleBarShow(false)
                     }
 
                     // Top Search input box loses focus
-                    getViewBinding()?.searchEditText?.clearFocus()
+                    getViewBinding()?.browserFragmentHomeSearchEt?.clearFocus()
                 }
             })
 
@@ -2660,7 +2658,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
             webView.webChromeClient = getWebChromeClient() as WebChromeClient
             webView.webViewClient = getWebClient() as WebViewClient
             webView.addJavascriptInterface(getWebClient() as WebViewClient, "java_obj")
-            getSnifferButton()?.setOnClickListener(this)
+            snifferButton?.setOnClickListener(this)
         }
 
         if (it.parent == null) {
@@ -2668,20 +2666,20 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         }
     }
 
-    override fun updateTabCount(tabCount: Int) {
+    fun updateTabCount(tabCount: Int) {
         if (tabCount > 0) {
-            getViewBinding()?.navScreenText?.text = "$tabCount"
+            getViewBinding()?.browserTvNavScreen?.text = "$tabCount"
         } else {
             val host = activity
             if (host is BrowserActivity) {
-                getViewBinding()?.navScreenText?.text = "${host.getExitController().getTabList().size}"
+                getViewBinding()?.browserTvNavScreen?.text = "${host.getExitController().getTabList().size}"
             }
         }
     }
 
     fun startSearch(searchKey: String) {
         getViewBinding()?.let { binding ->
-            binding.searchEditText?.run {
+            binding.browserFragmentHomeSearchEt?.run {
                 setText("")
                 insertSearchText(searchKey, 0)
                 setKeyboardVisible(this, true)
@@ -2689,21 +2687,21 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         }
     }
 
-    override fun updateSelectAllText(binding: BrowserFragmentHomeBinding, isAllSelected: Boolean) {
+    fun updateSelectAllText(binding: BrowserFragmentHomeBinding, isAllSelected: Boolean) {
         if (isAllSelected) {
-            binding.selectAllText.text = resources.getString(R.string.deselect_all)
+            binding.tvSelectAll.text = resources.getString(R.string.deselect_all)
         } else {
-            binding.selectAllText.text = resources.getString(R.string.select_all)
+            binding.tvSelectAll.text = resources.getString(R.string.select_all)
         }
     }
 
-    override fun updateSelectedCount(binding: BrowserFragmentHomeBinding, selectCount: Int) {
-        binding.itemSelectedText.text = getString(R.string.filemgr_num_selected, selectCount)
+    fun updateSelectedCount(binding: BrowserFragmentHomeBinding, selectCount: Int) {
+        binding.tvItemSelected.text = getString(R.string.filemgr_num_selected, selectCount)
         updateSingleSelectButton(binding)
         updateDeleteButton(binding)
     }
 
-    override fun showDownloadPausedTip() {
+    fun showDownloadPausedTip() {
         if (getCallbacks()?.getCurrentFragment() != this) {
             return
         }
@@ -2713,7 +2711,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         ) { openDownloads(this) }
     }
 
-    override fun refreshSelectionState(binding: BrowserFragmentHomeBinding) {
+    fun refreshSelectionState(binding: BrowserFragmentHomeBinding) {
         updateSelectAllText(binding, linkAdapter?.hasSelectedAll() ?: false)
         updateSelectedCount(binding, linkAdapter?.getSelectedCount() ?: 0)
     }
@@ -2723,7 +2721,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
 
         val permissionAdapter = linkAdapter
         if (permissionAdapter != null && !permissionAdapter.isViewMode()) {
-            bd.closeIcon.callOnClick()
+            bd.ivClose.callOnClick()
             return true
         }
 
@@ -2745,7 +2743,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
             return true
         }
 
-        val webView = getWebView()
+        val webView = webView
         // WebGoBack
         if (webView != null && webView.canGoBack()) {
             webView.goBack()
@@ -2761,7 +2759,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         }
 
         // Progress loading
-        onProgressChanged(100)
+        setProgress(100)
 
         // Quit if back is pressed twice in a row
         if (System.currentTimeMillis() - firstLong < 2000) {
@@ -2877,17 +2875,17 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
             }
 
             if (list.isNullOrEmpty()) {
-                binding.deleteGroup.visibility = View.GONE
+                binding.browserHomeEditGroup.visibility = View.GONE
             } else {
-                binding.deleteGroup.visibility = View.VISIBLE
+                binding.browserHomeEditGroup.visibility = View.VISIBLE
             }
             // With more than 9 links, layout suppression follows the root's nested-scrolling flag.
             // With 9 or fewer, layout is never suppressed.
             if (list.size > 9) {
-                binding.linkRecyclerView.suppressLayout(binding.root.isNestedScrollingEnabled)
+                binding.browserLinkRv.suppressLayout(binding.root.isNestedScrollingEnabled)
 
             } else {
-                binding.linkRecyclerView.suppressLayout(false)
+                binding.browserLinkRv.suppressLayout(false)
 
             }
             // Also rebuilt straight away, without waiting for the submitList callback.
@@ -2959,7 +2957,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
             }
 
             v?.id == R.id.browser_fragment_home_search_iv -> {
-                val searchEditText = binding.searchEditText
+                val searchEditText = binding.browserFragmentHomeSearchEt
                 val text = searchEditText.text
                 // A blank field with a non-blank hint promotes the hint to the query text. The
                 // hint is then cleared so it does not show behind the text.
@@ -3021,7 +3019,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
             }
 
             v?.id == R.id.add_bookmark -> {
-                hideKeyboard(binding.searchEditText)
+                hideKeyboard(binding.browserFragmentHomeSearchEt)
                 // A missing icon counts as not selected.
                 val currentMode = binding.addBookmarkIcon?.isSelected ?: false
                 addCurrentPageBookmark(currentMode)
@@ -3047,15 +3045,15 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                 BrowserEventReporter.reportBackwardClick()
                 webView?.let { webView ->
                     if (webView.canGoBack()) {
-                        binding.searchEditText.clearFocus()
+                        binding.browserFragmentHomeSearchEt.clearFocus()
                         webView.goBack()
                     } else {
                         // With no back history, the home page is reloaded only while the link list
                         // is hidden. If the list is already showing, nothing happens.
-                        if (binding.linkRecyclerView.visibility == View.GONE) {
-                            binding.searchEditText.clearFocus()
+                        if (binding.browserLinkRv.visibility == View.GONE) {
+                            binding.browserFragmentHomeSearchEt.clearFocus()
                             loadUrl(BrowserHelper.getBrowserConfig().getHomePage())
-                            switchToHomeMode(true)
+                            setLoading(true)
                         }
                     }
                 }
@@ -3065,7 +3063,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                 BrowserEventReporter.reportForwardClick()
                 webView?.let { webView ->
                     if (webView.canGoForward()) {
-                        binding.searchEditText.clearFocus()
+                        binding.browserFragmentHomeSearchEt.clearFocus()
                         webView.goForward()
                     }
                 }
@@ -3074,7 +3072,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
             v?.id == R.id.browser_fragment_home_home -> {
                 BrowserEventReporter.reportHomeClick()
                 loadUrl(BrowserHelper.getBrowserConfig().getHomePage())
-                switchToHomeMode(true)
+                setLoading(true)
             }
 
             v?.id == R.id.browser_fragment_home_nav_screen -> {
@@ -3088,7 +3086,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                 if (binding.popupMenu.visibility != View.VISIBLE) {
                     binding.popupMenu.visibility = View.VISIBLE
                     binding.menuMask.visibility = View.VISIBLE
-                    binding.addToShortcutMenu.visibility =
+                    binding.menuAddToShortcut.visibility =
                         if (webView?.visibility == View.VISIBLE && !webView?.url.isNullOrBlank() && webView?.url != "about:blank") View.VISIBLE else View.GONE
                 }
             }
@@ -3097,7 +3095,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                 // Page 1 clears the search text and page 2 reloads. Any other value does nothing.
                 when (pageIndex) {
                     1 -> {
-                        binding.searchEditText.text?.clear()
+                        binding.browserFragmentHomeSearchEt.text?.clear()
                     }
 
                     2 -> {

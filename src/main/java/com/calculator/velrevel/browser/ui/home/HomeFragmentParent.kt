@@ -18,27 +18,34 @@ import com.calculator.velrevel.databinding.BrowserFragmentHomeBinding
 abstract class HomeFragmentParent<T: ViewBinding> :
     BaseGlideFragment<T>(), AdWebViewListener{
 
-    private var webClient: AdController2? = null
+    private var webClientRef: AdController2? = null
     private var webChromeClient: OptionalMarker? = null
 
-    private var webView: GestureWebView? = null
-    private var containerView: View? = null
-    private var snifferButton: DragFloatingActionButton? = null
-    private var networkErrorView: NetworkErrorView? = null
+    private var webViewRef: GestureWebView? = null
+    private var containerViewRef: View? = null
+    private var snifferButtonRef: DragFloatingActionButton? = null
+    private var networkErrorViewRef: NetworkErrorView? = null
 
-    fun getSnifferButton(): DragFloatingActionButton?{
-        if(snifferButton==null){
-            initViews()
+    /** The current tab's views; each is looked up (initViews) on first read while still unset. */
+    val snifferButton: DragFloatingActionButton?
+        get() {
+            if (snifferButtonRef == null) {
+                initViews()
+            }
+            return snifferButtonRef
         }
-        return snifferButton
-    }
 
-    fun getWebView():GestureWebView?{
-        if(webView==null){
-            initViews()
+    val webView: GestureWebView?
+        get() {
+            if (webViewRef == null) {
+                initViews()
+            }
+            return webViewRef
         }
-        return webView
-    }
+
+    /** The web client last returned by getWebClient, without creating one. */
+    val webClient: AdController2?
+        get() = webClientRef
 
     /**
      * A null container never matches; outside BrowserActivity the result is null.
@@ -47,18 +54,19 @@ abstract class HomeFragmentParent<T: ViewBinding> :
         val activity=this.activity
         if(activity is BrowserActivity){
             return activity.getExitController().getTabs().find {
-                it.containerView!=null && it.containerView==getContainerView()
+                it.containerView!=null && it.containerView==containerView
             }
         }
         return null
     }
 
-    fun getNetworkErrorView(): NetworkErrorView? {
-        if(networkErrorView==null){
-            initViews()
+    val networkErrorView: NetworkErrorView?
+        get() {
+            if (networkErrorViewRef == null) {
+                initViews()
+            }
+            return networkErrorViewRef
         }
-        return networkErrorView
-    }
 
     /**
      * Only the first child of webWrapper is used; with no binding, another binding type or an
@@ -67,32 +75,33 @@ abstract class HomeFragmentParent<T: ViewBinding> :
     fun initViews(){
         binding?.also {
             if(it is BrowserFragmentHomeBinding && it.browserFragmentHomeWebWrapper.childCount>0 ){
-                containerView=it.browserFragmentHomeWebWrapper.getChildAt(0)
+                containerViewRef=it.browserFragmentHomeWebWrapper.getChildAt(0)
                 // Pause the old web view before replacing it and resume the new one, so only the
                 // current one stays resumed.
-                webView?.onPause()
-                webView=containerView?.findViewById(R.id.browser_webview)
-                webView?.onResume()
-                networkErrorView=containerView?.findViewById(R.id.network_error_view)
+                webViewRef?.onPause()
+                webViewRef=containerViewRef?.findViewById(R.id.browser_webview)
+                webViewRef?.onResume()
+                networkErrorViewRef=containerViewRef?.findViewById(R.id.network_error_view)
 
-                snifferButton=containerView?.findViewById(R.id.browser_fragment_home_sniffer)
+                snifferButtonRef=containerViewRef?.findViewById(R.id.browser_fragment_home_sniffer)
             }
         }
     }
 
-    fun getContainerView(): View?{
-        if(containerView==null){
-            initViews()
+    val containerView: View?
+        get() {
+            if (containerViewRef == null) {
+                initViews()
+            }
+            return containerViewRef
         }
-        return containerView
-    }
 
     /**
      * Uses the webView field without initViews; if it is null, the last chrome client, or null, is
      * returned.
      */
     fun getWebChromeClient(): OptionalMarker? {
-        webView?.also {
+        webViewRef?.also {
             var ret=webChromeClientMap[it]
             if(ret==null){
                 // The cast throws unless the fragment is attached to an AppCompatActivity.
@@ -114,20 +123,20 @@ abstract class HomeFragmentParent<T: ViewBinding> :
     }
     fun getWebClient(): AdController2? {
 
-        webView?.also {
+        webViewRef?.also {
             // One client per web view is cached, so switching views reuses its client instead of
             // creating another.
             var ret=webClientMap[it]
             if(ret==null){
                 ret=BrowserWebClient2(this, it)
-                this.webClient = ret
+                this.webClientRef = ret
                 webClientMap[it]=ret
 
             }else{
-                this.webClient = ret
+                this.webClientRef = ret
             }
         }
-        return webClient
+        return webClientRef
     }
 
     private val webClientMap=hashMapOf<GestureWebView, BrowserWebClient2>()
@@ -151,7 +160,7 @@ abstract class HomeFragmentParent<T: ViewBinding> :
      * Destroys only the client last returned by getWebClient.
      */
     override fun onDetach() {
-        webClient?.destroy()
+        webClientRef?.destroy()
         super.onDetach()
     }
 }

@@ -1,15 +1,13 @@
 package com.calculator.velrevel.browser.ui.link
 
-import galbetor.CollectionUtils
-import galbetor.Function2
-import galbetor.GlideRequestListener
 import galbetor.IconData
 import galbetor.LinkEntity
 import galbetor.MapFactory2
 import galbetor.UrlUtils
 import galbetor.PairFactory
-import galbetor.SelectionItem
-import galbetor.Toggleable
+import galbetor.DataItem
+import galbetor.Invoker
+import galbetor.SelectableDataItem
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.graphics.drawable.Drawable
@@ -20,6 +18,7 @@ import androidx.annotation.ColorInt
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.calculator.velrevel.R
 import com.calculator.velrevel.databinding.BrowserItemLinkBinding
@@ -33,24 +32,27 @@ class LinkAdapter(
     private val mGlide: RequestManager,
     @ColorInt private val cardColor: Int,
     @ColorInt private val fallbackColor: Int,
-    callback: Function2<Toggleable, Int, Unit>,
-    private val longClick: Function2<Toggleable, Int, Unit>
-) : BaseSelectAdapter<IconData, BrowserItemLinkBinding>(callback) {
+    callback: (DataItem<IconData>, Int) -> Unit,
+    private val longClick: (DataItem<IconData>, Int) -> Unit
+) : BaseSelectAdapter<IconData, BrowserItemLinkBinding>(Invoker { item, viewType ->
+    @Suppress("UNCHECKED_CAST")
+    callback(item as DataItem<IconData>, viewType as Int)
+}) {
 
     init {
         // Starts in view mode, so the placeholder setup below applies from the first load.
         viewMode = true
     }
 
-    private fun insertItem(item: Toggleable, position: Int) {
+    private fun insertItem(item: DataItem<IconData>, position: Int) {
         items.add(position, item)
         // Adapter positions are offset by the header rows, while items is indexed without them.
         notifyItemInserted(position + headerCount)
     }
 
     @SuppressLint("SetTextI18n")
-    override fun onBindItem(holder: ViewHolder, position: Int) {
-        val binding = holder.binding as BrowserItemLinkBinding
+    override fun onBindItem(holder: ViewHolder<BrowserItemLinkBinding>, position: Int) {
+        val binding = holder.binding
         val item = items[position]
         // INVISIBLE rather than GONE keeps the tile layout the same in both modes.
         binding.favorMarker.visibility = if (!viewMode) View.VISIBLE else View.INVISIBLE
@@ -71,11 +73,11 @@ class LinkAdapter(
             // Bundled icons match only the exact URL strings in siteIcons; any other URL uses the
             // stored icon.
             val res = siteIcons[id.url]
-            mGlide.load(res ?: drawable).apply(requestOptions).listener(object : GlideRequestListener<Drawable> {
+            mGlide.load(res ?: drawable).apply(requestOptions).listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Drawable?>,
+                    target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
                     binding.favorAlphabet.visibility = View.VISIBLE
@@ -87,7 +89,7 @@ class LinkAdapter(
                 override fun onResourceReady(
                     resource: Drawable,
                     model: Any,
-                    target: Target<Drawable?>,
+                    target: Target<Drawable>?,
                     dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
@@ -106,7 +108,7 @@ class LinkAdapter(
         binding.favorTitle.text = (items[position].data.data as LinkEntity).title
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder<BrowserItemLinkBinding> {
         val holder = super.onCreateViewHolder(parent, viewType)
         holder.itemView.setOnLongClickListener { _ ->
             val adapterPosition: Int = holder.adapterPosition - headerCount
@@ -117,7 +119,7 @@ class LinkAdapter(
                 // still points at the same link.
                 updateViewMode(false)
                 if (adapterPosition in items.indices) {
-                    selectItem(adapterPosition, !items[adapterPosition].isChecked, true)
+                    setSelected(adapterPosition, !items[adapterPosition].isChecked, true)
                     longClick.invoke(items[adapterPosition], viewType)
                 }
             }
@@ -134,7 +136,8 @@ class LinkAdapter(
             // Adding at itemCount makes the placeholder the last item.
             items.add(itemCount, EMPTY)
         } else {
-            CollectionUtils.removeEmptyItems(items)
+            // Drops the placeholder: the item whose link has no URL.
+            items.removeAll { (it.data.data as? LinkEntity)?.url.isNullOrEmpty() }
         }
         if (changeData) {
             notifyDataSetChanged()
@@ -142,18 +145,18 @@ class LinkAdapter(
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    override fun updateData(data: List<IconData>, selectAll: Boolean) {
+    override fun updateData(newItems: List<DataItem<IconData>>, notify: Boolean) {
         // The base does not notify, so the placeholder is appended before any redraw.
-        super.updateData(data, false)
+        super.updateData(newItems, false)
         items.add(EMPTY)
-        if (selectAll) {
+        if (notify) {
             notifyDataSetChanged()
         }
     }
 
     fun addIconItem(iconData: IconData) {
         // The new link goes at itemCount - 1, ahead of the trailing placeholder.
-        insertItem(SelectionItem(iconData), itemCount - 1)
+        insertItem(SelectableDataItem(iconData), itemCount - 1)
     }
 
     override fun createItemBinding(parent: ViewGroup, itemType: Int): BrowserItemLinkBinding {
@@ -180,6 +183,6 @@ class LinkAdapter(
             PairFactory.of("https://www.wikipedia.org", R.mipmap.browser2_link_wiki)
         )
         // Trailing placeholder item that is shown as the add button in view mode.
-        private val EMPTY = SelectionItem(IconData(LinkEntity("")))
+        private val EMPTY = SelectableDataItem(IconData(LinkEntity("")))
     }
 }
