@@ -80,7 +80,7 @@ class BrowserDownloadListener(
                         } else {
                             CoroutineScope(Dispatchers.IO).launch {
                                 val dir = StorageUtil.getBrowserDirectory()
-                                DownloadTask.createTask(url, dir.absolutePath, fileName, FileTypeHolder.getFileType(mimeType), 7, 0)
+                                DownloadTask.createTask(url, dir.absolutePath, fileName, FileCategory.getFileType(mimeType), 7, 0)
                                 withContext(Dispatchers.Main) {
                                     browserDownloadListener.waitWifi()
                                 }
@@ -127,7 +127,7 @@ class BrowserDownloadListener(
      */
     private suspend fun downloadFile(url: String, fileName: String, mimeType: String?, contentLength: Long, networkUnlimited: Boolean) {
         // 获取文件类型
-        val type = FileTypeHolder.getFileType(mimeType)
+        val type = FileCategory.getFileType(mimeType)
 
         // 获取下载目录
         val dir = StorageUtil.getBrowserDirectory()
@@ -161,9 +161,10 @@ class BrowserDownloadListener(
         // This holds the formatted title text with the file name, not a resource id.
         val titleId = context.resources.getString(R.string.browser_download_title, fileName)
 
-        val dialog = Browser2ConfirmDialog(context,
-            title = titleId, callback = ClickCallback(context, contentLength, this, url, fileName, mimeType)
-        )
+        // Confirming goes on to the data-usage check before the download starts.
+        val dialog = Browser2ConfirmDialog(context, title = titleId) { confirmed ->
+            startDownloadWithDataCheck(context, contentLength, this, url, fileName, mimeType, confirmed)
+        }
 
         dialog.show()
     }

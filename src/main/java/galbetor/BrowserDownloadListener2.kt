@@ -120,9 +120,9 @@ class BrowserDownloadListener2(
     private suspend fun downloadFile(url: String, fileName: String?, type: String?, contentLength: Long, fileType: Int, isWifiOnly: Boolean) {
         val task = TaskEntity.create(url, context.filesDir.path, fileName ?: "", fileType, originalUrl = originalUrl)
         type?.let {
-            task.thumbnailUrl = type
+            task.mimeType = type
         }
-        task.duration = contentLength
+        task.total = contentLength
         BrowserEventReporter.reportDownloadTypeClick(task.mimeType, task.total, isWifiOnly)
         DownloadManager3.startTaskById(task.localId)
     }

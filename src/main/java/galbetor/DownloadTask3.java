@@ -104,15 +104,14 @@ public final class DownloadTask3 implements DownloadInfo {
     }
 
     /**
-     * sortOrder is carried as actionExtra and tag as extraData. The id and originalUrl are set
-     * after the record is built.
+     * The task's row (TaskEntity): sortOrder is carried as sequence and tag as extra; the id is
+     * set as localId after the row is built.
      */
-    public final FileRecord toTaskInfo() {
-        FileRecord taskInfo = new FileRecord(getUrl(), getPath(), getFileName(), getStatus(), getAction(), getFileType(), getMimeType(), getPriority(), getProgress(), getTotal(), getHideFileId(), getTimestamp(), getSpeed(), getThumbnailUrl(), getCreateTime(), null, getDuration(), 32768, null);
-        taskInfo.setTaskId(getId());
-        taskInfo.setActionExtra(this.sortOrder);
-        taskInfo.setExtraData(this.tag);
-        taskInfo.setOriginalUrl(getOriginalUrl());
+    public final TaskEntity toTaskInfo() {
+        TaskEntity taskInfo = new TaskEntity(getUrl(), getPath(), getFileName(), getStatus(), getAction(), getFileType(), getMimeType(), getPriority(), getProgress(), getTotal(), getHideFileId(), getTimestamp(), getSpeed(), getThumbnailUrl(), getCreateTime(), getOriginalUrl(), getDuration());
+        taskInfo.setLocalId(getId());
+        taskInfo.setSequence(this.sortOrder);
+        taskInfo.setExtra(this.tag);
         return taskInfo;
     }
 

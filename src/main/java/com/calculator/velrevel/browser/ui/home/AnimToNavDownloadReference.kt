@@ -7,7 +7,7 @@ package com.calculator.velrevel.browser.ui.home
 class AnimToNavDownloadReference(private val receiver: HomeFragment) :
     (Int, Int, () -> Unit) -> Unit {
     private fun callAnimToNavDownload(targetTopX: Int, targetTopY: Int, fin: () -> Unit) {
-        receiver.animToNavDownload(targetTopX, targetTopY, fin)
+        receiver.animateDownloadButton(targetTopX, targetTopY) { fin() }
     }
 
     override operator fun invoke(targetTopX: Int, targetTopY: Int, fin: () -> Unit) {

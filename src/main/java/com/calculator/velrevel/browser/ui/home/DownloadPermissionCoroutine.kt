@@ -1,12 +1,12 @@
 package com.calculator.velrevel.browser.ui.home
 
 import galbetor.BrowserAnalytics
-import galbetor.FileRecord
+import galbetor.TaskEntity
 
 internal suspend fun HomeFragment.DownloadPermissionCoroutine(
     isGranted: Boolean,
     fragment: HomeFragment,
-    record: FileRecord,
+    record: TaskEntity,
     video: Boolean
 ) {
     // The choice is logged either way. A refusal opens downloads instead of processing the record.

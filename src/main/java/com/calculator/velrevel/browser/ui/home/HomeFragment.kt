@@ -87,6 +87,7 @@ import com.renrafen.velrevel.base.model.R.font
 import com.renrafen.velrevel.browser.search.BingSearchConfig
 import com.safedk.android.utils.Logger
 import galbetor.AddShortcutDialog
+import galbetor.ActionCallback
 import galbetor.AppConfig
 import galbetor.AppCoroutineScope
 import galbetor.AppDispatchers
@@ -100,7 +101,6 @@ import galbetor.BrowserDownloadListener2
 import galbetor.BrowserEventReporter
 import galbetor.BrowserHelper
 import galbetor.BrowserInputDialog
-import galbetor.BrowserReporter
 import galbetor.ClickThrottle
 import galbetor.CollectionUtils
 import galbetor.DensityUtil
@@ -122,6 +122,7 @@ import galbetor.LogUtil
 import galbetor.Logger3
 import galbetor.LogoFetcher
 import galbetor.MediaUtils
+import galbetor.MediaUtils2
 import galbetor.MessageView
 import galbetor.UrlUtils
 import galbetor.NetworkTypeHelper
@@ -131,7 +132,7 @@ import galbetor.PermissionHelper
 import galbetor.RecordRepositoryHolder
 import galbetor.ScrollStateEvent
 import galbetor.SearchEngine
-import galbetor.SelectionItem
+import galbetor.SelectableDataItem
 import galbetor.SharedListData
 import galbetor.SubscriptionHelper
 import galbetor.SystemClock2
@@ -164,16 +165,16 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         private val task: TaskEntity,
     ) {
         suspend fun run() {
-            val manager = DownloadManager3.Companion.instance
+            val manager = DownloadManager3.getInstance()
             // Comparing with true means a missing manager or preferences counts as wifiOnly off.
-            val wifiOnly = manager?.preferences?.wifiOnly == true
+            val wifiOnly = manager?.prefs?.wifiOnly == true
             AppLogger.debugFull("HomeFragment", "download: wifiOnly:$wifiOnly")
             // The warning dialog appears only when wifiOnly is on and networkType returns 1. In
             // every other case the download starts directly with no prompt.
             if (NetworkTypeHelper.getNetworkType(context) == 1 && wifiOnly) {
                 val message = fragment.getString(
                     R.string.data_usage_detail,
-                    MediaUtils.instance.formatFileSize(context, size),
+                    MediaUtils2.formatFileSize(context, size),
                 )
                 // The dialog is built and shown on the main thread. The scope passed to run comes
                 // from this withContext block.
@@ -259,7 +260,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                     fragment.applyLinkSpacing(R.string.already_exists)
                     return
                 }
-                val meta = LogoFetcher.instance.fetchLogo(url)
+                val meta = LogoFetcher.fetchLogo(url)
                 val pageTitle = UrlUtils.extractTitle(pageUrl)
                 // A null title falls back to defaultTitle(url).
                 val newEntity = LinkEntity(url, title ?: UrlUtils.defaultTitle(url))
@@ -267,7 +268,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                 // writes.
                 AppConfig.bookmarkStore.update(IconEntity(pageTitle, meta.icon))
                 AppConfig.downloadManager.update(newEntity)
-                fragment.peekLinkViewModel().loadLinks()
+                fragment.linkViewModel.loadLinks()
                 withContext(Dispatchers.Main) {
                     ShortcutAddedNoticeAlt2(fragment).run()
                 }
@@ -276,7 +277,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
             // Same URL with a new title rewrites only the link, with no logo fetch or icon record.
             if (title != entity.title) {
                 AppConfig.downloadManager.update(LinkEntity(url, title ?: UrlUtils.defaultTitle(url)))
-                fragment.peekLinkViewModel().loadLinks()
+                fragment.linkViewModel.loadLinks()
                 withContext(Dispatchers.Main) {
                     ShortcutAddedNoticeAlt(fragment).run()
                 }
@@ -287,14 +288,14 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                 fragment.applyLinkSpacing(R.string.already_exists)
                 return
             }
-            val meta = LogoFetcher.instance.fetchLogo(url)
+            val meta = LogoFetcher.fetchLogo(url)
             val pageTitle = UrlUtils.extractTitle(pageUrl)
             // Here title is passed as is, without the defaultTitle fallback used in the other
             // branches.
             val newEntity = LinkEntity(url, title)
             AppConfig.bookmarkStore.update(IconEntity(pageTitle, meta.icon))
             AppConfig.downloadManager.update(newEntity)
-            fragment.peekLinkViewModel().loadLinks()
+            fragment.linkViewModel.loadLinks()
             // The notice touches the fragment, so it runs on the main thread after the IO-side
             // writes.
             withContext(Dispatchers.Main) {
@@ -338,7 +339,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         val key = link.url
         // The duplicate check uses the new url. On a hit the link is left unchanged and nothing is
         // stored.
-        if (BrowserHelper.getDownloadManager().findByKey(url) != null) {
+        if (RecordRepositoryHolder.getInstance().findByKey(url) != null) {
             withContext(Dispatchers.Main) {
                 fragment.showExistsToast()
             }
@@ -350,7 +351,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         link.url = url
         // The entry is stored under the url the link had before this call, captured as key above,
         // not under the new url.
-        BrowserHelper.getDownloadManager().put(key, link)
+        RecordRepositoryHolder.getInstance().put(key, link)
 
         // 3. 从 url 提取 domain 并查询记录，没有标题时交给 forwardLinkData
         val domain = UrlUtils.getDomain(url)
@@ -361,7 +362,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         }
 
         // 4. 刷新数据
-        fragment.peekLinkViewModel().loadLinks()
+        fragment.linkViewModel.loadLinks()
     }
 
     /**
@@ -387,7 +388,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     private suspend fun HomeFragment.saveUrl(link: LinkEntity, title: String, url: String) {
         link.title = title
         link.url = url
-        BrowserHelper.getDownloadManager().remove(link)
+        RecordRepositoryHolder.getInstance().remove(link)
     }
 
     /**
@@ -395,7 +396,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
      */
     private suspend fun HomeFragment.processItems(items: List<IconData>, binding: BrowserFragmentHomeBinding) {
         for (item in items) {
-            BrowserHelper.getDownloadManager().save(item.data)
+            RecordRepositoryHolder.getInstance().save(item.data as LinkEntity)
         }
         // The selection is cleared on the main thread, only after every item has been saved.
         withContext(Dispatchers.Main) {
@@ -408,16 +409,16 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
      */
     private suspend fun HomeFragment.updateAdapter(items: List<IconData>) {
         // With no adapter, the call returns and nothing is updated.
-        val adapter = peekLinkAdapter() ?: return
-        val newItems = items.map { SelectionItem(it) }
-        adapter.setItems(newItems)
+        val adapter = linkAdapter ?: return
+        val newItems = items.map { SelectableDataItem(it) }
+        adapter.updateData(newItems, true)
     }
 
     /**
      * 移除选中项并刷新
      */
     private suspend fun HomeFragment.clearAdapter(binding: BrowserFragmentHomeBinding) {
-        peekLinkAdapter()?.removeSelectedItems()
+        linkAdapter?.removeSelectedItems()
         enterSelectMode(binding)
     }
 
@@ -475,7 +476,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
      * Read once when the fragment is constructed; later config changes are not seen by this
      * instance.
      */
-    private val openFrom: String = RemoteConfigManager.instance.getSearchTrend()
+    private val openFrom: String = RemoteConfigManager.searchTrend
 
 
     private var downloadId: Long = -1L
@@ -483,12 +484,22 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     /**
      * Each lazy value is built on first access and the same instance is returned afterwards.
      */
-    private val lazyViewModel: Lazy<BrowserDownloadListener2> = lazy { createTabCallbacks() }
+    private val lazyViewModel: Lazy<BrowserDownloadListener2> = lazy {
+        // The page's download listener: a task waiting for Wi-Fi shows the paused tip, a started
+        // download animates the button towards the downloads entry, blob images go to blobStart.
+        BrowserDownloadListener2(
+            requireContext(),
+            ActionCallback { showDownloadPausedTip() },
+            AnimToNavDownloadReference(this),
+            BlobStartReference(this),
+            webView?.url ?: ""
+        )
+    }
 
     private val sniffDialogLazy: Lazy<SniffVideoDialog> = lazy { createSniffVideoDialog() }
 
     private val globalLayoutListenerLazy: Lazy<ViewTreeObserver.OnGlobalLayoutListener> =
-        lazy { createLayoutListener() }
+        lazy { createLayoutListener(this) }
 
     private var firstShow: AtomicBoolean = AtomicBoolean(true)
 
@@ -515,7 +526,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         // The domain is used only when the title is null; an empty title is kept as it is.
         val fetchedTitle = webView?.title ?: UrlUtils.extractDomain(pageUrl)
         val newEntry = BookmarkEntity(pageUrl, fetchedTitle)
-        this.launchSuspend {
+        this.launchInScope {
             saveBookmarkTask(
                 loadingProgress, newEntry, pageUrl, this@HomeFragment, ctx
             )
@@ -539,8 +550,8 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     private fun onShortcutSubmit(url: String?) {
         // A null submission is ignored and is neither reported nor saved.
         if (url != null) {
-            BrowserEventReporter.reportAddShortcut(true)
-            this.launchSuspend {
+            BrowserEventReporter.reportShortcutAdd(true)
+            this.launchInScope {
                 addShortcut(url, this@HomeFragment)
             }
         }
@@ -557,7 +568,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     private fun launchLinkInit(uniqueTag: String) {
         // Skips the fetch when this tag has already been initialised.
         if (LinkDataInitWork.isInitialized(uniqueTag)) return
-        this.launchSuspend(Dispatchers.IO) {
+        this.launchInScope(Dispatchers.IO) {
             linkFetchCoroutine(uniqueTag, this@HomeFragment)
         }
     }
@@ -623,7 +634,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         // Any non-negative length, zero included, is saved; -1 (unknown or failed probe) only
         // shows a toast and creates nothing.
         if (streamLen > -1L) {
-            this.launchSuspend {
+            this.launchInScope {
                 saveTaskFile(context, this@HomeFragment, streamLen, registeredTask)
             }
         } else {
@@ -777,7 +788,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         // With permission already granted, the download runs right after the animation. Otherwise
         // it waits for the permission callback.
         if (PermissionHelper.hasPermission()) {
-            fragment.playAnimation(11, 0) {
+            fragment.animateDownloadButton(11, 0) {
                 downloadHitImageAgain(result, fragment, view)
             }
             return
@@ -789,18 +800,18 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     }
 
     private fun requestImageDownload(fragment: HomeFragment, result: WebView.HitTestResult, view: View) {
-        fragment.playAnimation(11, 0) {
+        fragment.animateDownloadButton(11, 0) {
             downloadHitImage(result, fragment, view)
         }
     }
 
     private fun downloadHitImage(result: WebView.HitTestResult, fragment: HomeFragment, view: View) {
-        BrowserReporter.reportImageDownload()
+        BrowserEventReporter.reportDownloadClick()
         fragment.downloadImage(view.context, result.extra)
     }
 
     private fun downloadHitImageAgain(result: WebView.HitTestResult, fragment: HomeFragment, view: View) {
-        BrowserReporter.reportImageDownload()
+        BrowserEventReporter.reportDownloadClick()
         fragment.downloadImage(view.context, result.extra)
     }
 
@@ -814,7 +825,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
 
     private fun updateSearchEngine(fragment: HomeFragment, engine: SearchEngine) {
         fragment.getViewBinding()?.browserFragmentHomeEngineIv?.setImageResource(engine.iconRes)
-        BrowserReporter.reportSearchEngine(engine.toString())
+        BrowserEventReporter.reportSearchEngineChange(engine.toString())
     }
 
     private fun onSearchBarClick(fragment: HomeFragment, view: View) {
@@ -825,9 +836,9 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                                   mimeType: String?, url: String?) {
         // Requests without a URL are ignored entirely, including the report.
         if (url != null) {
-            BrowserReporter.reportDownloadRequest(false)
+            BrowserEventReporter.reportDownloadClick()
 
-            fragment.launchTask {
+            fragment.launchInScope {
                 // Skipped if the fragment has lost its context by the time the task runs.
                 fragment.context?.let { fragment.downloadImage(it, url) }
             }
@@ -843,17 +854,17 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         // Focus is cleared before navigating so the keyboard does not stay attached to the search
         // field.
         fragment.getViewBinding()?.browserFragmentHomeSearchEt?.clearFocus()
-        fragment.getNavigator()?.add2(BookmarkFragment()
+        fragment.callbacks?.add2(BookmarkFragment()
             , true)
-        BrowserReporter.reportBookmarksClick()
+        BrowserEventReporter.reportBookmarksPv()
 
         fragment.getViewBinding()?.menuMask?.callOnClick()
     }
 
     private fun openHistory(fragment: HomeFragment, view: View) {
-        BrowserReporter.reportHistoryClick()
+        BrowserEventReporter.reportHistoryClick()
         fragment.getViewBinding()?.browserFragmentHomeSearchEt?.clearFocus()
-        fragment.getNavigator()?.add2(WebHistoryFragment()
+        fragment.callbacks?.add2(WebHistoryFragment()
             , true)
 
         fragment.getViewBinding()?.menuMask?.callOnClick()
@@ -889,7 +900,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
 
     private fun showDownloadGuide(guideHeader: GuideHeader, fragment: HomeFragment, binding: WrapRecyclerView,
                                   selector: View, it: View) {
-        BrowserReporter.reportDownloadGuideClick()
+        BrowserEventReporter.reportDownloadGuideClick()
         DownloadGuideDialog(it.context, R.style.NewDialogStyle).
         showDialog { onGuideDismissed(guideHeader, fragment, binding, selector, it) }
     }
@@ -950,20 +961,20 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         fragment: HomeFragment, binding: BrowserFragmentHomeBinding, page: WebPageInfo, title: String?
         , url: String?
     ) {
-        BrowserReporter.reportPageInfo(url != null)
+        BrowserEventReporter.reportShortcutEdit(url != null)
         if (!title.isNullOrBlank() && !url.isNullOrBlank()) {
             // A changed URL rewrites both URL and title on the IO dispatcher. A same-URL update
             // writes the title only when it differs, so unchanged updates cause no write.
             if (page.url != url) {
-                fragment.launchTask(DispatcherProvider.io()) {
+                fragment.launchInScope(DispatcherProvider.io()) {
                     page.url = url
                     page.title = title
                 }
             } else if (page.title != title) {
-                fragment.launchTask(DispatcherProvider.io()) { page.title = title }
+                fragment.launchInScope(DispatcherProvider.io()) { page.title = title }
             }
             // Edit mode is exited on the main dispatcher because it touches views.
-            fragment.launchTask(DispatcherProvider.main()) { fragment.exitEditMode(binding) }
+            fragment.launchInScope(DispatcherProvider.main()) { fragment.exitEditMode(binding) }
         } else {
             fragment.onInvalidLinkInput(binding)
         }
@@ -1004,11 +1015,11 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     }
 
     private fun onSelectedLinksChanged(fragment: HomeFragment, selectData: List<LinkItem>) {
-        BrowserReporter.reportLinksSelected(fragment.webView?.url)
+        BrowserEventReporter.reportShortcutAdd(false)
         // Falls back to an empty string when there is no web view, so addLinks always gets a
         // non-null URL.
         val url = fragment.webView?.url ?: ""
-        fragment.launchTask(DispatcherProvider.io()) {
+        fragment.launchInScope(DispatcherProvider.io()) {
             fragment.linkViewModel.addLinks(selectData, url)
         }
     }
@@ -1018,7 +1029,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     }
 
     private fun onSniffAnimation(fragment: HomeFragment, duration:Int, elevation:Int) {
-        fragment.playAnimation(duration, elevation) {
+        fragment.animateDownloadButton(duration, elevation) {
             showSniffVideoDialog(fragment)
         }
     }
@@ -1038,15 +1049,15 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
             }
 
         }
-        BrowserReporter.reportSearch(lastQuery)
+        BrowserEventReporter.reportSearch(lastQuery ?: "")
         startSearch(query)
         // History is saved after the search starts, so a failed save does not block the search.
-        launchTask { getCompleteViewModel().saveHistory(query) }
+        launchInScope { getCompleteViewModel().saveHistory(query) }
 
     }
 
     private fun onSelectDataChanged(fragment: HomeFragment, selectData : MutableList<LinkItem>) {
-        fragment.launchTask { fragment.linkViewModel.deleteLinks(selectData) }
+        fragment.launchInScope { fragment.linkViewModel.deleteLinks(selectData) }
     }
 
     /**
@@ -1087,7 +1098,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     }
 
     private fun onSearchTagClick(fragment: HomeFragment, searchText: View) {
-        BrowserReporter.reportSearchTagClick(fragment.getCompleteViewModel().getKeyword())
+        BrowserEventReporter.reportSearch(fragment.getCompleteViewModel().getKeyword())
         fragment.onSearchSubmit(searchText.tag.toString())
     }
 
@@ -1181,7 +1192,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         if(openFrom == "B"){
             // The hot words are fetched off the main thread, and the views are only touched after
             // switching back to Main.
-            AppCoroutineScope.launch {
+            launchInScope(Dispatchers.IO) {
                 val data = HotWordBean.getTodayHotWordList()
                 println("Robin getTodayHotWordList $data")
                 withContext(Dispatchers.Main){
@@ -1225,7 +1236,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     }
 
     private fun fetchSuggestions(text: String) {
-        launchTask(Dispatchers.IO) {
+        launchInScope(Dispatchers.IO) {
             // Blank input gives the default list without a lookup. With no WebView, an empty URL
             // is passed.
             if(text.isBlank()){
@@ -1241,7 +1252,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
 
     private fun onDownloadFinished(success: Boolean) {
         // The snackbar is shown only while this fragment is the current one.
-        if (getNavigator()?.getCurrentFragment() != this) {
+        if (callbacks?.getCurrentFragment() != this) {
             return
         }
         val messageRes = if (success) R.string.browser_download_complete else R.string.browser_download_fail
@@ -1531,8 +1542,9 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         }
     }
 
-    private fun insertHistory(carryOn: String, privateAgent: String, url: String, title: String, timestamp: Long) {
-        webClient?.reportEvent(carryOn, privateAgent, url, title, timestamp)
+    /** A blob download of the page (an image): the web client reads it as base64 in the page. */
+    fun blobStart(url: String, userAgent: String?, contentDisposition: String?, mimeType: String?, contentLength: Long) {
+        webClient?.reportEvent(url, mimeType, contentDisposition, userAgent, contentLength)
     }
 
 
@@ -1558,7 +1570,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
 
         // A missing URL or the home page empties the address bar and hides the close button. Any
         // other page brings back the bookmark icon.
-        if (webView?.url == null || webView?.url == BrowserHelper.browserConfig.homePage) {
+        if (webView?.url == null || webView?.url == AppConfig.browserConfig.homePage) {
             binding.browserFragmentHomeSearchEt.setText("")
             binding.browserFragmentHomeClose.visibility = View.GONE
         } else {
@@ -1592,7 +1604,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
             val b = this@HomeFragment.binding ?: return@launchInScope
             b.toolbarSearchImageviewFavicon.setImageBitmap(bitmap)
             // The URL and favicon pair is stored only for pages other than the home page.
-            if (webView?.url != BrowserHelper.browserConfig.homePage) {
+            if (webView?.url != AppConfig.browserConfig.homePage) {
                 val pair = Pair(webView?.url, bitmap)
                 setPendingPair(this@HomeFragment, pair)
             }
@@ -1652,7 +1664,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         // other URL is only logged.
         if (failingUrl == currentUrl) {
             networkErrorView?.visibility = View.VISIBLE
-            networkErrorView?.refreshAction = { retryLoadPage() }
+            networkErrorView?.refreshAction = ActionCallback { retryLoadPage() }
         }
         // WebViewClient's ERROR_* codes are negative, so this flag is set only for those errors
         // and not for positive codes.
@@ -1672,7 +1684,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
             val tab = findCurrentTab()
             // With no tab or a placeholder tab, the overlay covers the screen and the web wrapper
             // goes away. A real tab keeps the wrapper but hides the web view.
-            if (tab == null || tab.isPlaceholder) {
+            if (tab == null || tab.isPlaceholder()) {
                 setOverlayVisible(true)
                 bind.browserFragmentHomeWebWrapper.visibility = View.GONE
             } else {
@@ -1758,8 +1770,8 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
             // suggestion scroll nor the link list is showing; every other case hides it.
             if (!valid && it.nsHistoryAndSuggestion.visibility != View.VISIBLE && it.browserLinkRv.visibility != View.VISIBLE) {
                 if (findCurrentTab()?.url == null) {
-                    findCurrentTab()?.loading = false
-                    findCurrentTab()?.loaded = true
+                    findCurrentTab()?.ready = true
+                    findCurrentTab()?.isLoaded = true
                 }
                 visibility = View.VISIBLE
             } else {
@@ -1779,7 +1791,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                     openUrl(findCurrentTab()?.url)
                     findCurrentTab()?.url = null
                 } else {
-                    findCurrentTab()?.loaded = true
+                    findCurrentTab()?.isLoaded = true
                 }
             }
 
@@ -1886,17 +1898,17 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
 
     override fun runScript(title: String?, url: String?) {
         if (title.isNullOrBlank() || url.isNullOrBlank()) return
-        launch {
+        launchInScope {
             saveToFavicon(FavIconTitleBean(url = url, title = title))
         }
     }
 
     override fun loadUrl(url: String?, forceRefresh: Boolean) {
         if (UrlUtils.isUrl(url)) {
-            launch {
+            launchInScope {
                 if (binding != null) {
                     val isHome =
-                        (url == BrowserHelper.getBrowserConfig().homePage)
+                        (url == AppConfig.browserConfig.homePage)
                     setLoading(isHome)
 
                     // Loading is stopped before the progress is reset. Otherwise the old page
@@ -1970,9 +1982,9 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     }
 
     fun checkEmptyTabs() {
-        launch {
-            val activity = activity as? BrowserActivity ?: return@launch
-            val currentTab = findCurrentTab() ?: return@launch
+        launchInScope {
+            val activity = activity as? BrowserActivity ?: return@launchInScope
+            val currentTab = findCurrentTab() ?: return@launchInScope
 
             activity.getExitController().closeTab(currentTab)
             if (activity.getExitController().getTabs().isEmpty()) {
@@ -2190,13 +2202,13 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                             if (this@apply.text?.isNotBlank() == true) {
                                 forwardAddLink(this@HomeFragment, this@apply.text.toString())
                             } else {
-                                getBinding(this@HomeFragment)?.apply {
+                                binding?.apply {
                                     searchEditText?.text?.clear()
                                 }
                                 forwardRefreshDirect(this@HomeFragment)
                             }
                             // Clearing focus here also fires the focus listener set below.
-                            getBinding(this@HomeFragment)?.browserFragmentHomeSearchEt?.clearFocus()
+                            binding?.browserFragmentHomeSearchEt?.clearFocus()
                             // Returns true only for the handled actions; any other action falls
                             // through to default handling.
                             return true
@@ -2209,12 +2221,12 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                 }
                 addTextChangedListener(object : TextWatcher {
                     override fun afterTextChanged(s: Editable?) {
-                        if (null != s && null != getBinding(this@HomeFragment)) {
+                        if (null != s && null != binding) {
                             // Whitespace-only input counts as empty, so it hides the close button.
                             if (TextUtils.getTrimmedLength(s) > 0) {
-                                getBinding(this@HomeFragment)?.browserFragmentHomeClose?.visibility = View.VISIBLE
+                                binding?.browserFragmentHomeClose?.visibility = View.VISIBLE
                             } else {
-                                getBinding(this@HomeFragment)?.browserFragmentHomeClose?.visibility = View.GONE
+                                binding?.browserFragmentHomeClose?.visibility = View.GONE
                             }
                             // Suggestions are requested only while the history and suggestion
                             // panel is visible.
@@ -2282,7 +2294,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
             // consumes the event, so that touch does not reach a link.
             linkRecyclerView.setOnTouchListener(object : View.OnTouchListener {
                 override fun onTouch(v: View, event: MotionEvent?): Boolean {
-                    getBinding(this@HomeFragment)?.browserFragmentHomeSearchEt?.apply {
+                    binding?.browserFragmentHomeSearchEt?.apply {
                         if (isFocused) {
                             setText("")
                             clearFocus()
@@ -2299,7 +2311,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
             // binding passed in.
             if (null == linkAdapter) {
                 linkAdapter = LinkAdapter(
-                    getGlideRequestManager(),
+                    glideRequestManager,
                     ResourcesCompat.getColor(
                         linkRecyclerView.resources,
                         R.color.c_404754,
@@ -2326,7 +2338,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                         // Cancels the pending update so that a burst of adapter changes within 300
                         // ms sets the row count only once, from the last item count.
                         job?.cancel()
-                        job = launch {
+                        job = launchInScope {
                             // debounce 300
                             delay(300L)
                             getLayoutManager()?.also {
@@ -2374,7 +2386,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
 
             // Records load off the main thread. A null result becomes an empty list, and the
             // adapter is updated on Main.
-            launch(Dispatchers.IO) {
+            launchInScope(Dispatchers.IO) {
                 val links = RecordRepositoryHolder.getInstance().loadAll()
                 val linkSet = links?.map {
                     IconData(
@@ -2393,7 +2405,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                     )
                 } ?: emptyList()
                 withContext(Dispatchers.Main) {
-                    linkAdapter?.updateData(linkSet, false)
+                    linkAdapter?.updateData(linkSet.map { SelectableDataItem(it) }, false)
                 }
                 // 无缩略图
                 linkSet.forEach { intArrayHolder ->
@@ -2597,7 +2609,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                         it.clearFocus()
 
                         val url = webView?.url
-                        if (url == null || (url == BrowserHelper.getBrowserConfig().homePage)) {
+                        if (url == null || (url == AppConfig.browserConfig.homePage)) {
                             return
                         }
                         it.setText(url)
@@ -2649,8 +2661,8 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
             settings.loadWithOverviewMode = true
             settings.setSupportMultipleWindows(true)
             settings.javaScriptCanOpenWindowsAutomatically = true
-            BrowserHelper.getBrowserConfig().applyUserAgent(settings)
-            settings.userAgentString = BrowserHelper.getBrowserConfig().getUserAgent()
+            AppConfig.browserConfig.applyUserAgent(settings)
+            settings.userAgentString = AppConfig.browserConfig.userAgent
             settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             WebView.setWebContentsDebuggingEnabled(isDebuggable())
             webView.setDownloadListener(getProgressHelper())
@@ -2662,7 +2674,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         }
 
         if (it.parent == null) {
-            openUrl(BrowserHelper.getBrowserConfig().homePage)
+            openUrl(AppConfig.browserConfig.homePage)
         }
     }
 
@@ -2989,7 +3001,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                 context?.apply {
                     // Only the first selected link is edited. With nothing selected, the click
                     // does nothing.
-                    val selectedPosition = linkAdapter?.selectedPositions?.firstOrNull() ?: return
+                    val selectedPosition = linkAdapter?.getSelectedPositions()?.firstOrNull() ?: return
                     val link = linkAdapter?.getItem(selectedPosition)?.data?.data ?: return
                     EditLinkDialog(this@apply, R.string.edit_shortcut, link) { title, url ->
                         link.url = url ?: return@EditLinkDialog
@@ -3052,7 +3064,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                         // is hidden. If the list is already showing, nothing happens.
                         if (binding.browserLinkRv.visibility == View.GONE) {
                             binding.browserFragmentHomeSearchEt.clearFocus()
-                            loadUrl(BrowserHelper.getBrowserConfig().getHomePage())
+                            loadUrl(AppConfig.browserConfig.homePage)
                             setLoading(true)
                         }
                     }
@@ -3071,7 +3083,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
 
             v?.id == R.id.browser_fragment_home_home -> {
                 BrowserEventReporter.reportHomeClick()
-                loadUrl(BrowserHelper.getBrowserConfig().getHomePage())
+                loadUrl(AppConfig.browserConfig.homePage)
                 setLoading(true)
             }
 

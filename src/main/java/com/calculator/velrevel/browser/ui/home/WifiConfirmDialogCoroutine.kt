@@ -2,7 +2,7 @@ package com.calculator.velrevel.browser.ui.home
 
 import galbetor.ConfirmDialog
 import galbetor.CoroutineScopeHolder
-import galbetor.FileRecord
+import galbetor.TaskEntity
 import android.content.Context
 import com.calculator.velrevel.R
 
@@ -13,7 +13,7 @@ import com.calculator.velrevel.R
 internal suspend fun CoroutineScopeHolder.WifiConfirmDialogCoroutine(
     context: Context,
     title: String,
-    homeFragment: HomeFragment, fileRecord: FileRecord, wifiOnly: Boolean
+    homeFragment: HomeFragment, fileRecord: TaskEntity, wifiOnly: Boolean
 ) {
     val callback: (Boolean) -> Unit = PermissionResultLambda(
         scope = this,
