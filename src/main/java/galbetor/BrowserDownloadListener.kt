@@ -122,7 +122,7 @@ class BrowserDownloadListener(
      * 
      * 知识点：
      * 1. StorageUtil.getBrowserDirectory：获取浏览器下载目录
-     * 2. FileTypeHolder.getFileType：根据媒体类型获取文件类型
+     * 2. FileCategory.getFileType：根据媒体类型获取文件类型
      * 3. DownloadSettings.resumeTask：恢复下载任务
      */
     private suspend fun downloadFile(url: String, fileName: String, mimeType: String?, contentLength: Long, networkUnlimited: Boolean) {

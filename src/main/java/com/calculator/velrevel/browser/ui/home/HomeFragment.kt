@@ -257,7 +257,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
             // notice is shown and nothing is written.
             if (oldUrl != url) {
                 if (AppConfig.downloadManager.findByKey(url) != null) {
-                    fragment.applyLinkSpacing(R.string.already_exists)
+                    AppUtils2.showShortResourceToast(R.string.already_exists)
                     return
                 }
                 val meta = LogoFetcher.fetchLogo(url)
@@ -285,7 +285,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
             }
             // Same URL and same title with an existing entry only shows the notice.
             if (oldEntity != null) {
-                fragment.applyLinkSpacing(R.string.already_exists)
+                AppUtils2.showShortResourceToast(R.string.already_exists)
                 return
             }
             val meta = LogoFetcher.fetchLogo(url)
@@ -302,7 +302,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                 // 内嵌：在主线程提示已添加到快捷方式。
                 class ShortcutAddedNotice(private val fragment: HomeFragment) {
                     fun run() {
-                        fragment.applyLinkSpacing(R.string.added_to_shortcut)
+                        AppUtils2.showShortResourceToast(R.string.added_to_shortcut)
                     }
                 }
                 ShortcutAddedNotice(fragment).run()
@@ -312,14 +312,14 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         // 在主线程提示已添加到快捷方式。
         class ShortcutAddedNoticeAlt(private val fragment: HomeFragment) {
             fun run() {
-                fragment.applyLinkSpacing(R.string.added_to_shortcut)
+                AppUtils2.showShortResourceToast(R.string.added_to_shortcut)
             }
         }
 
         // 在主线程提示已添加到快捷方式。
         class ShortcutAddedNoticeAlt2(private val fragment: HomeFragment) {
             fun run() {
-                fragment.applyLinkSpacing(R.string.added_to_shortcut)
+                AppUtils2.showShortResourceToast(R.string.added_to_shortcut)
             }
         }
     }
@@ -369,7 +369,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
      * 显示已存在提示
      */
     private suspend fun HomeFragment.showExistsToast() {
-        showToast(R.string.already_exists)
+        AppUtils2.showShortResourceToast(R.string.already_exists)
     }
 
     /**
@@ -725,7 +725,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
 
             // The download screen opens only while the fragment still has a context.
             fragment.context?.let {
-                val intent = DownloadActivity.createIntentWithDefaults(it, false)
+                val intent = DownloadActivity.createIntent(it, false)
                 fragment.startActivity(intent)
             }
         }
@@ -906,14 +906,14 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     }
 
     private fun onDownloadsClick(fragment: HomeFragment, view: View) {
-        fragment.hideKeyboard(fragment.getViewBinding()?.browserFragmentHomeSearchEt)
+        AppUtils2.hideKeyboard(fragment.context, fragment.getViewBinding()?.browserFragmentHomeSearchEt)
         fragment.getViewBinding()?.browserFragmentHomeSearchEt?.clearFocus()
         // The progress bar's hide callback is set before the downloads screen opens.
         fragment.getViewBinding()?.circleProgressBar
             ?.hideAfterDelay { onDownloadProgressHidden(fragment) }
         (fragment.context)?.also {
             fragment.startActivity(
-                DownloadActivity.createIntentWithDefaults(
+                DownloadActivity.createIntent(
                     it, false))
         }
     }
@@ -1647,8 +1647,8 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         // Returns null when the fragment is detached or its host is not a BrowserActivity.
         val activity = activity ?: return null
         if (activity is BrowserActivity) {
-            return activity.getExitController().restoreTab(
-                currentTab = findCurrentTab()
+            return activity.getExitController().openTab(
+                tab = findCurrentTab()
             )
         }
         return null
@@ -1788,7 +1788,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                 // A pending tab URL is opened once and then cleared, so the next finished load
                 // does not reopen it.
                 if (findCurrentTab()?.url != null) {
-                    openUrl(findCurrentTab()?.url)
+                    loadUrl(findCurrentTab()?.url)
                     findCurrentTab()?.url = null
                 } else {
                     findCurrentTab()?.isLoaded = true
@@ -1947,7 +1947,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         base64: String, userAgent: String?, contentDisposition: String?,
         mimetype: String?, contentLength: Long
     ) {
-        progressHelper.onDownloadStart(base64, userAgent, contentDisposition, mimetype, contentLength)
+        getProgressHelper().onDownloadStart(base64, userAgent, contentDisposition, mimetype, contentLength)
 
     }
 
@@ -2004,7 +2004,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
 
     fun animateDownloadButton(downloadType: Int, src: Int, onAnimEnd: Invokable) {
         val mWebView = webView ?: return
-        val resources = VelreVelApplication.instance().resources
+        val resources = VelreVelApplication.instance.resources
         val buttonSizePx = resources.getDimension(dimen.lib_percent_50dp)
         val screenWidth = resources.displayMetrics.widthPixels.toFloat()
         var screenHeight = resources.displayMetrics.heightPixels.toFloat()
@@ -2113,7 +2113,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                         // 忽略异常
                     }
                     animation.cancel()
-                    onAnimEnd.invoke(null)
+                    onAnimEnd.invoke()
                 }
             })
             start()
@@ -2203,7 +2203,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                                 forwardAddLink(this@HomeFragment, this@apply.text.toString())
                             } else {
                                 binding?.apply {
-                                    searchEditText?.text?.clear()
+                                    browserFragmentHomeSearchEt.text?.clear()
                                 }
                                 forwardRefreshDirect(this@HomeFragment)
                             }
@@ -2374,13 +2374,13 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                 }
                 // The header count must be set along with the header view so that adapter
                 // positions account for the extra row.
-                linkAdapter!!.setHeaderCount(1)
+                linkAdapter!!.headerCount = 1
                 linkRecyclerView.addHeaderView(headView)
             }
 
             getEmptyView()?.also {
                 // The select limit is set to 1 only when an empty view is present.
-                linkAdapter!!.setSelectLimit(1)
+                linkAdapter!!.selectLimit = 1
                 linkRecyclerView.addFooterView(it)
             }
 
@@ -2420,7 +2420,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
             // 全选
             tvSelectAll.setOnClickListener(this@HomeFragment)
             // 编辑
-            editText.setOnClickListener(this@HomeFragment)
+            editTv.setOnClickListener(this@HomeFragment)
             deleteTv.setOnClickListener(this@HomeFragment)
             addBookmarkIcon.setOnClickListener(this@HomeFragment)
             browserFragmentHomeSearchIv.setOnClickListener(this@HomeFragment)
@@ -2457,8 +2457,8 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
 
     fun onItemAction(binding: BrowserFragmentHomeBinding, item: Toggleable, action: Int) {
         val adapter = linkAdapter
-        if (adapter == null || !adapter.isViewMode()) {
-            updateSelectedCount(binding, linkAdapter?.getSelectedCount() ?: 0)
+        if (adapter == null || !adapter.viewMode) {
+            updateSelectedCount(binding, linkAdapter?.selectedCount ?: 0)
             updateSelectAllText(binding, linkAdapter?.isAllSelected() ?: false)
             updateSingleSelectButton(binding)
             updateDeleteButton(binding)
@@ -2490,9 +2490,9 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         val text = t.trim()
         if (isValidUrl(text)) {
             if (!text.startsWith("http://") && !text.startsWith("https://")) {
-                openUrl("https://$text")
+                loadUrl("https://$text")
             } else {
-                openUrl(text)
+                loadUrl(text)
             }
         } else {
             searchHelper?.apply {
@@ -2501,7 +2501,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                 } else {
                     selectedEngine.queryUrl + text
                 }
-                openUrl(url)
+                loadUrl(url)
             }
         }
 
@@ -2674,7 +2674,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         }
 
         if (it.parent == null) {
-            openUrl(AppConfig.browserConfig.homePage)
+            loadUrl(AppConfig.browserConfig.homePage)
         }
     }
 
@@ -2724,15 +2724,15 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     }
 
     fun refreshSelectionState(binding: BrowserFragmentHomeBinding) {
-        updateSelectAllText(binding, linkAdapter?.hasSelectedAll() ?: false)
-        updateSelectedCount(binding, linkAdapter?.getSelectedCount() ?: 0)
+        updateSelectAllText(binding, linkAdapter?.isAllSelected() ?: false)
+        updateSelectedCount(binding, linkAdapter?.selectedCount ?: 0)
     }
 
     override fun onBackPressed(): Boolean {
         val bd = getViewBinding() ?: return super.onBackPressed()
 
         val permissionAdapter = linkAdapter
-        if (permissionAdapter != null && !permissionAdapter.isViewMode()) {
+        if (permissionAdapter != null && !permissionAdapter.viewMode) {
             bd.ivClose.callOnClick()
             return true
         }
@@ -2776,15 +2776,15 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         // Quit if back is pressed twice in a row
         if (System.currentTimeMillis() - firstLong < 2000) {
             val host = getActivity()
-            val hasGlideApp = BrowserHelper.isBrowserReady(host)
+            val hasGlideApp = AppConfig.isBrowserReady(host)
             if (hasGlideApp) {
-                BrowserHelper.showExitDialog(getCallbacks(), host)
+                AppConfig.showExitDialog(getCallbacks(), host)
                 return true
             }
             return false
         }
 
-        val hasGlideApp = BrowserHelper.isExitConfirmEnabled(getActivity())
+        val hasGlideApp = AppConfig.isExitConfirmEnabled(getActivity())
         // Show the quit prompt
         if (!hasGlideApp) {
             Logger3.showToast(R.string.double_back_exit)
@@ -2830,7 +2830,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     override fun onDestroyView() {
 
         // Removes the listener that onViewCreated adds, before super tears the view down.
-        binding?.root?.viewTreeObserver?.removeOnGlobalLayoutListener(globalLayoutListener)
+        binding?.root?.viewTreeObserver?.removeOnGlobalLayoutListener(getGlobalLayoutListener())
 
         super.onDestroyView()
     }
@@ -2933,7 +2933,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         (requireActivity() as? BrowserActivity)?.getExitController()?.refreshState()
 
         // Paired with the removal in onDestroyView.
-        binding?.root?.viewTreeObserver?.addOnGlobalLayoutListener(globalLayoutListener)
+        binding?.root?.viewTreeObserver?.addOnGlobalLayoutListener(getGlobalLayoutListener())
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
@@ -2983,7 +2983,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                 }
                 // The hint is used when text is null.
                 val searchText: CharSequence? = searchEditText.text ?: searchEditText.hint
-                hideKeyboard(searchEditText)
+                AppUtils2.hideKeyboard(context, searchEditText)
 
                 // A blank query clears the field and returns to the home layout instead of
                 // searching.
@@ -3015,7 +3015,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
 
             v?.id == R.id.delete_tv -> {
                 val list =
-                    linkAdapter?.selectedData ?: return
+                    linkAdapter?.getSelectedData() ?: return
                 // An empty selection is neither reported nor deleted.
                 if (list.isNotEmpty()) {
                     BrowserEventReporter.reportShortcutDelete()
@@ -3031,7 +3031,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
             }
 
             v?.id == R.id.add_bookmark -> {
-                hideKeyboard(binding.browserFragmentHomeSearchEt)
+                AppUtils2.hideKeyboard(context, binding.browserFragmentHomeSearchEt)
                 // A missing icon counts as not selected.
                 val currentMode = binding.addBookmarkIcon?.isSelected ?: false
                 addCurrentPageBookmark(currentMode)
@@ -3042,8 +3042,8 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                 BrowserEventReporter.reportExitClick()
 
                 // If the browser is not ready, the activity finishes without a dialog.
-                if (BrowserHelper.isBrowserReady(activity)) {
-                    BrowserHelper.showExitDialog(callbacks, activity)
+                if (AppConfig.isBrowserReady(activity)) {
+                    AppConfig.showExitDialog(callbacks, activity)
                 } else {
                     BrowserHelper.finishActivity(activity)
                 }
@@ -3138,7 +3138,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                     )
 
                     // Media videos found by the sniffer are pushed into the link adapter.
-                    sniffVideoDialog.showSniffResult(client.getAdProvider(), client.getLoadState(),
+                    getSniffVideoDialog().showSniffResult(client.getAdProvider(), client.getLoadState(),
                         { mediaVideos ->
                             linkAdapter?.updateMediaVideos(mediaVideos)
                         },
