@@ -2878,7 +2878,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         VelrevelLog.d("HomeFragment", "onViewCreated: ")
         super.onViewCreated(view, savedInstanceState)
-        linkViewModel.getLinks().observe(viewLifecycleOwner) { list ->
+        linkViewModel.getLiveData().observe(viewLifecycleOwner) { list ->
 
             val binding = binding ?: return@observe
             // 更新链接列表
@@ -3002,7 +3002,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                     // Only the first selected link is edited. With nothing selected, the click
                     // does nothing.
                     val selectedPosition = linkAdapter?.getSelectedPositions()?.firstOrNull() ?: return
-                    val link = linkAdapter?.getItem(selectedPosition)?.data?.data ?: return
+                    val link = linkAdapter?.getItem(selectedPosition)?.data?.data as? LinkEntity ?: return
                     EditLinkDialog(this@apply, R.string.edit_shortcut, link) { title, url ->
                         link.url = url ?: return@EditLinkDialog
                         link.title = title ?: return@EditLinkDialog
@@ -3019,7 +3019,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                 // An empty selection is neither reported nor deleted.
                 if (list.isNotEmpty()) {
                     BrowserEventReporter.reportShortcutDelete()
-                    launchIn(DispatcherProvider.io()) {
+                    launchInScope(DispatcherProvider.io()) {
                         list.forEach {
                             // Default links are skipped. Deletion runs on the IO dispatcher.
                             if (!it.isDefault) {

@@ -4,8 +4,11 @@ import galbetor.AppConfig
 import galbetor.BrowserHelper
 import galbetor.CollectionUtils
 import galbetor.IconData
+import galbetor.LinkEntity
 import galbetor.UrlUtils
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class LinkViewModel : ListViewModel<IconData>() {
@@ -26,6 +29,22 @@ class LinkViewModel : ListViewModel<IconData>() {
                 IconData(it, iconData?.icon)
             }
             postLinks(list)
+        }
+    }
+
+    /** Stores the edited link (its title and url) and reloads the list. */
+    fun updateLink(link: LinkEntity) {
+        viewModelScope.launch {
+            AppConfig.downloadManager.update(link)
+            loadLinks()
+        }
+    }
+
+    /** Removes the link and reloads the list. */
+    fun deleteLink(link: LinkEntity) {
+        viewModelScope.launch {
+            AppConfig.downloadManager.remove(link)
+            loadLinks()
         }
     }
 }
