@@ -134,7 +134,7 @@ import galbetor.ScrollStateEvent
 import galbetor.SearchEngine
 import galbetor.SelectableDataItem
 import galbetor.SharedListData
-import galbetor.SubscriptionHelper
+import galbetor.isVipSupported
 import galbetor.SystemClock2
 import galbetor.TaskEntity
 import galbetor.Toggleable
@@ -1085,7 +1085,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                 System.out.println("Alex download start")
                 // The flag is set only for non-premium users with the remote download-ad switch on
                 // and a network connection.
-                if (!SubscriptionHelper.isPremium() && com.calculator.velrevel.remoteconfig.RemoteConfigManager.isDownloadAdEnabled()
+                if (!isVipSupported() && com.calculator.velrevel.remoteconfig.RemoteConfigManager.isBrowserDownloadManagerAdEnabled
                     && NetUtil.hasNetWork(fragment.requireContext())) {
                     BrowserPrefs.BrowserFlagPrefs().putBoolean("showDownloadStartOrDownloadClickAD", true)
 
