@@ -284,7 +284,7 @@ public final class DownloadTask3 implements DownloadInfo {
     }
 
     @Override
-    public String getFullPath() {
+    public String getTitle() {
         // Built from id, not fileName. For example, path "/data/dl" and id 42 give "/data/dl/42"
         // on Unix.
         return getPath() + File.separator + getId();

@@ -205,15 +205,15 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                                     suspend fun run() {
                                         BrowserEventReporter.reportDownloadDataWarning(wifi)
                                         if (wifi) {
-                                            fragment.loadSuggestions(task, wifiOnly)
+                                            DownloadManager3.startTaskById(task.localId)
                                         } else {
                                             fragment.showDownloadPausedTip()
                                         }
                                     }
                                 }
                                 // The dialog result is handled on IO. The report is sent for both
-                                // choices, then confirmed loads suggestions and declined shows the
-                                // paused tip.
+                                // choices, then confirmed starts the download and declined shows
+                                // the paused tip.
                                 scope.launch(Dispatchers.IO) {
                                     WifiDownloadContinuation(
                                         confirmed,
@@ -235,7 +235,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                     ).run(this@withContext)
                 }
             } else {
-                fragment.loadSuggestions(task, wifiOnly)
+                DownloadManager3.startTaskById(task.localId)
             }
         }
     }
