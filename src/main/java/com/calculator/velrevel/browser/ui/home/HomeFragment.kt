@@ -2008,11 +2008,11 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         val buttonSizePx = resources.getDimension(dimen.lib_percent_50dp)
         val screenWidth = resources.displayMetrics.widthPixels.toFloat()
         var screenHeight = resources.displayMetrics.heightPixels.toFloat()
-        // On round screens, the status bar height and the corner radius are added to the usable
-        // height.
+        // With gesture navigation (no button bar), the status bar height and the navigation bar
+        // height are added to the usable height.
         val ctx = context
-        if (ctx != null && DeviceUtils.isRoundScreen(ctx)) {
-            screenHeight += (AppUtils2.getStatusBarHeight(ctx) + DeviceUtils.getRoundRadius(ctx)).toFloat()
+        if (ctx != null && DeviceUtils.isFullScreen(ctx)) {
+            screenHeight += (AppUtils2.getStatusBarHeight(ctx) + DeviceUtils.getNavigationBarHeight(ctx)).toFloat()
         }
 
         binding?.browserHomeDownloadAnim?.visibility = View.VISIBLE
@@ -2266,13 +2266,13 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
             }
 
             // Both flows are limited to two rows of chips.
-            binding.flowSuggestion.marginHorizontalBetweenChildren = DensityUtil.dpToPx(12f)
-            binding.flowSuggestion.marginVerticalBetweenChildren = DensityUtil.dpToPx(10f)
-            binding.flowSuggestion.maxRow = 2
+            binding.flowSuggestion.setMarginHorizontalBetweenChildren(DensityUtil.dpToPx(12f))
+            binding.flowSuggestion.setMarginVerticalBetweenChildren(DensityUtil.dpToPx(10f))
+            binding.flowSuggestion.setMaxRow(2)
 
-            binding.flowTrends.marginHorizontalBetweenChildren = DensityUtil.dpToPx(12f)
-            binding.flowTrends.marginVerticalBetweenChildren = DensityUtil.dpToPx(10f)
-            binding.flowTrends.maxRow = 2
+            binding.flowTrends.setMarginHorizontalBetweenChildren(DensityUtil.dpToPx(12f))
+            binding.flowTrends.setMarginVerticalBetweenChildren(DensityUtil.dpToPx(10f))
+            binding.flowTrends.setMaxRow(2)
 
             val historyOnClickListener = OnClickListener {
                 onHistoryPanelClick(this, it)
