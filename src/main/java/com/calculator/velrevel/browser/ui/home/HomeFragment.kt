@@ -2333,8 +2333,8 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
             linkRecyclerView.adapter?.apply {
                 registerAdapterDataObserver(object : AdapterSimpleDataObserver() {
                     private var job: Job? = null
-                    override fun onAnyChange() {
-                        super.onAnyChange()
+                    override fun onAnyDataChanged() {
+                        super.onAnyDataChanged()
                         // Cancels the pending update so that a burst of adapter changes within 300
                         // ms sets the row count only once, from the last item count.
                         job?.cancel()
@@ -2393,7 +2393,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                         it,
                         try {
                             // Only URLs that pass validation go to domain extraction.
-                            if (forwardIsValidUrl(this@HomeFragment, it.url)) {
+                            if (isValidUrl(it.url)) {
                                 val domain = UrlUtils.getDomain(it.url)
                                 ItemRepository.getInstance().findByKey(domain)?.title
                             } else {
