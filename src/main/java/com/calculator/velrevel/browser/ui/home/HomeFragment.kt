@@ -87,6 +87,7 @@ import com.renrafen.velrevel.base.model.R.font
 import com.renrafen.velrevel.browser.search.BingSearchConfig
 import com.safedk.android.utils.Logger
 import galbetor.AddShortcutDialog
+import galbetor.ActionCallback
 import galbetor.AppConfig
 import galbetor.AppCoroutineScope
 import galbetor.AppDispatchers
@@ -100,8 +101,6 @@ import galbetor.BrowserDownloadListener2
 import galbetor.BrowserEventReporter
 import galbetor.BrowserHelper
 import galbetor.BrowserInputDialog
-import galbetor.BrowserPageListener
-import galbetor.BrowserReporter
 import galbetor.ClickThrottle
 import galbetor.CollectionUtils
 import galbetor.DensityUtil
@@ -123,6 +122,7 @@ import galbetor.LogUtil
 import galbetor.Logger3
 import galbetor.LogoFetcher
 import galbetor.MediaUtils
+import galbetor.MediaUtils2
 import galbetor.MessageView
 import galbetor.UrlUtils
 import galbetor.NetworkTypeHelper
@@ -132,9 +132,9 @@ import galbetor.PermissionHelper
 import galbetor.RecordRepositoryHolder
 import galbetor.ScrollStateEvent
 import galbetor.SearchEngine
-import galbetor.SelectionItem
+import galbetor.SelectableDataItem
 import galbetor.SharedListData
-import galbetor.SubscriptionHelper
+import galbetor.isVipSupported
 import galbetor.SystemClock2
 import galbetor.TaskEntity
 import galbetor.Toggleable
@@ -142,7 +142,6 @@ import galbetor.UrlProbe
 import galbetor.VelrevelLog
 import galbetor.WebPageInfo
 import galbetor.WebPageMenu
-import galbetor.WebViewCallback
 import galbetor.isDebuggable
 import java.util.ArrayList
 import java.util.Locale
@@ -156,7 +155,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
-class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnClickListener, MessageView, BrowserPageListener, WebViewCallback {
+class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnClickListener, MessageView {
     // ---- members from HomeFragment.kt
     // 下载前读取“仅 Wi-Fi”设置与网络类型，必要时先弹出流量提醒对话框。
     class DownloadContinuation(
@@ -166,16 +165,16 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         private val task: TaskEntity,
     ) {
         suspend fun run() {
-            val manager = DownloadManager3.Companion.instance
+            val manager = DownloadManager3.getInstance()
             // Comparing with true means a missing manager or preferences counts as wifiOnly off.
-            val wifiOnly = manager?.preferences?.wifiOnly == true
+            val wifiOnly = manager?.prefs?.wifiOnly == true
             AppLogger.debugFull("HomeFragment", "download: wifiOnly:$wifiOnly")
             // The warning dialog appears only when wifiOnly is on and networkType returns 1. In
             // every other case the download starts directly with no prompt.
             if (NetworkTypeHelper.getNetworkType(context) == 1 && wifiOnly) {
                 val message = fragment.getString(
                     R.string.data_usage_detail,
-                    MediaUtils.instance.formatFileSize(context, size),
+                    MediaUtils2.formatFileSize(context, size),
                 )
                 // The dialog is built and shown on the main thread. The scope passed to run comes
                 // from this withContext block.
@@ -206,15 +205,15 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                                     suspend fun run() {
                                         BrowserEventReporter.reportDownloadDataWarning(wifi)
                                         if (wifi) {
-                                            fragment.loadSuggestions(task, wifiOnly)
+                                            DownloadManager3.startTaskById(task.localId)
                                         } else {
                                             fragment.showDownloadPausedTip()
                                         }
                                     }
                                 }
                                 // The dialog result is handled on IO. The report is sent for both
-                                // choices, then confirmed loads suggestions and declined shows the
-                                // paused tip.
+                                // choices, then confirmed starts the download and declined shows
+                                // the paused tip.
                                 scope.launch(Dispatchers.IO) {
                                     WifiDownloadContinuation(
                                         confirmed,
@@ -236,7 +235,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                     ).run(this@withContext)
                 }
             } else {
-                fragment.loadSuggestions(task, wifiOnly)
+                DownloadManager3.startTaskById(task.localId)
             }
         }
     }
@@ -258,10 +257,10 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
             // notice is shown and nothing is written.
             if (oldUrl != url) {
                 if (AppConfig.downloadManager.findByKey(url) != null) {
-                    fragment.applyLinkSpacing(R.string.already_exists)
+                    AppUtils2.showShortResourceToast(R.string.already_exists)
                     return
                 }
-                val meta = LogoFetcher.instance.fetchLogo(url)
+                val meta = LogoFetcher.fetchLogo(url)
                 val pageTitle = UrlUtils.extractTitle(pageUrl)
                 // A null title falls back to defaultTitle(url).
                 val newEntity = LinkEntity(url, title ?: UrlUtils.defaultTitle(url))
@@ -269,7 +268,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                 // writes.
                 AppConfig.bookmarkStore.update(IconEntity(pageTitle, meta.icon))
                 AppConfig.downloadManager.update(newEntity)
-                fragment.peekLinkViewModel().loadLinks()
+                fragment.linkViewModel.loadLinks()
                 withContext(Dispatchers.Main) {
                     ShortcutAddedNoticeAlt2(fragment).run()
                 }
@@ -278,7 +277,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
             // Same URL with a new title rewrites only the link, with no logo fetch or icon record.
             if (title != entity.title) {
                 AppConfig.downloadManager.update(LinkEntity(url, title ?: UrlUtils.defaultTitle(url)))
-                fragment.peekLinkViewModel().loadLinks()
+                fragment.linkViewModel.loadLinks()
                 withContext(Dispatchers.Main) {
                     ShortcutAddedNoticeAlt(fragment).run()
                 }
@@ -286,24 +285,24 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
             }
             // Same URL and same title with an existing entry only shows the notice.
             if (oldEntity != null) {
-                fragment.applyLinkSpacing(R.string.already_exists)
+                AppUtils2.showShortResourceToast(R.string.already_exists)
                 return
             }
-            val meta = LogoFetcher.instance.fetchLogo(url)
+            val meta = LogoFetcher.fetchLogo(url)
             val pageTitle = UrlUtils.extractTitle(pageUrl)
             // Here title is passed as is, without the defaultTitle fallback used in the other
             // branches.
             val newEntity = LinkEntity(url, title)
             AppConfig.bookmarkStore.update(IconEntity(pageTitle, meta.icon))
             AppConfig.downloadManager.update(newEntity)
-            fragment.peekLinkViewModel().loadLinks()
+            fragment.linkViewModel.loadLinks()
             // The notice touches the fragment, so it runs on the main thread after the IO-side
             // writes.
             withContext(Dispatchers.Main) {
                 // 内嵌：在主线程提示已添加到快捷方式。
                 class ShortcutAddedNotice(private val fragment: HomeFragment) {
                     fun run() {
-                        fragment.applyLinkSpacing(R.string.added_to_shortcut)
+                        AppUtils2.showShortResourceToast(R.string.added_to_shortcut)
                     }
                 }
                 ShortcutAddedNotice(fragment).run()
@@ -313,14 +312,14 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         // 在主线程提示已添加到快捷方式。
         class ShortcutAddedNoticeAlt(private val fragment: HomeFragment) {
             fun run() {
-                fragment.applyLinkSpacing(R.string.added_to_shortcut)
+                AppUtils2.showShortResourceToast(R.string.added_to_shortcut)
             }
         }
 
         // 在主线程提示已添加到快捷方式。
         class ShortcutAddedNoticeAlt2(private val fragment: HomeFragment) {
             fun run() {
-                fragment.applyLinkSpacing(R.string.added_to_shortcut)
+                AppUtils2.showShortResourceToast(R.string.added_to_shortcut)
             }
         }
     }
@@ -340,7 +339,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         val key = link.url
         // The duplicate check uses the new url. On a hit the link is left unchanged and nothing is
         // stored.
-        if (BrowserHelper.getDownloadManager().findByKey(url) != null) {
+        if (RecordRepositoryHolder.getInstance().findByKey(url) != null) {
             withContext(Dispatchers.Main) {
                 fragment.showExistsToast()
             }
@@ -352,7 +351,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         link.url = url
         // The entry is stored under the url the link had before this call, captured as key above,
         // not under the new url.
-        BrowserHelper.getDownloadManager().put(key, link)
+        RecordRepositoryHolder.getInstance().put(key, link)
 
         // 3. 从 url 提取 domain 并查询记录，没有标题时交给 forwardLinkData
         val domain = UrlUtils.getDomain(url)
@@ -363,14 +362,14 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         }
 
         // 4. 刷新数据
-        fragment.peekLinkViewModel().loadLinks()
+        fragment.linkViewModel.loadLinks()
     }
 
     /**
      * 显示已存在提示
      */
     private suspend fun HomeFragment.showExistsToast() {
-        showToast(R.string.already_exists)
+        AppUtils2.showShortResourceToast(R.string.already_exists)
     }
 
     /**
@@ -389,7 +388,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     private suspend fun HomeFragment.saveUrl(link: LinkEntity, title: String, url: String) {
         link.title = title
         link.url = url
-        BrowserHelper.getDownloadManager().remove(link)
+        RecordRepositoryHolder.getInstance().remove(link)
     }
 
     /**
@@ -397,7 +396,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
      */
     private suspend fun HomeFragment.processItems(items: List<IconData>, binding: BrowserFragmentHomeBinding) {
         for (item in items) {
-            BrowserHelper.getDownloadManager().save(item.data)
+            RecordRepositoryHolder.getInstance().save(item.data as LinkEntity)
         }
         // The selection is cleared on the main thread, only after every item has been saved.
         withContext(Dispatchers.Main) {
@@ -410,16 +409,16 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
      */
     private suspend fun HomeFragment.updateAdapter(items: List<IconData>) {
         // With no adapter, the call returns and nothing is updated.
-        val adapter = peekLinkAdapter() ?: return
-        val newItems = items.map { SelectionItem(it) }
-        adapter.setItems(newItems)
+        val adapter = linkAdapter ?: return
+        val newItems = items.map { SelectableDataItem(it) }
+        adapter.updateData(newItems, true)
     }
 
     /**
      * 移除选中项并刷新
      */
     private suspend fun HomeFragment.clearAdapter(binding: BrowserFragmentHomeBinding) {
-        peekLinkAdapter()?.removeSelectedItems()
+        linkAdapter?.removeSelectedItems()
         enterSelectMode(binding)
     }
 
@@ -477,7 +476,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
      * Read once when the fragment is constructed; later config changes are not seen by this
      * instance.
      */
-    private val openFrom: String = RemoteConfigManager.instance.getSearchTrend()
+    private val openFrom: String = RemoteConfigManager.searchTrend
 
 
     private var downloadId: Long = -1L
@@ -485,12 +484,22 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     /**
      * Each lazy value is built on first access and the same instance is returned afterwards.
      */
-    private val lazyViewModel: Lazy<BrowserDownloadListener2> = lazy { createTabCallbacks() }
+    private val lazyViewModel: Lazy<BrowserDownloadListener2> = lazy {
+        // The page's download listener: a task waiting for Wi-Fi shows the paused tip, a started
+        // download animates the button towards the downloads entry, blob images go to blobStart.
+        BrowserDownloadListener2(
+            requireContext(),
+            ActionCallback { showDownloadPausedTip() },
+            AnimToNavDownloadReference(this),
+            BlobStartReference(this),
+            webView?.url ?: ""
+        )
+    }
 
     private val sniffDialogLazy: Lazy<SniffVideoDialog> = lazy { createSniffVideoDialog() }
 
     private val globalLayoutListenerLazy: Lazy<ViewTreeObserver.OnGlobalLayoutListener> =
-        lazy { createLayoutListener() }
+        lazy { createLayoutListener(this) }
 
     private var firstShow: AtomicBoolean = AtomicBoolean(true)
 
@@ -511,13 +520,13 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     private fun addCurrentPageBookmark(loadingProgress: Boolean) {
         getViewBinding() ?: return
         val ctx = context ?: return
-        val webV = getWebView()
+        val webV = webView
         // No web view or no loaded url means there is nothing to bookmark.
         val pageUrl = webV?.url ?: return
         // The domain is used only when the title is null; an empty title is kept as it is.
-        val fetchedTitle = getWebView()?.title ?: UrlUtils.extractDomain(pageUrl)
+        val fetchedTitle = webView?.title ?: UrlUtils.extractDomain(pageUrl)
         val newEntry = BookmarkEntity(pageUrl, fetchedTitle)
-        this.launchSuspend {
+        this.launchInScope {
             saveBookmarkTask(
                 loadingProgress, newEntry, pageUrl, this@HomeFragment, ctx
             )
@@ -541,8 +550,8 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     private fun onShortcutSubmit(url: String?) {
         // A null submission is ignored and is neither reported nor saved.
         if (url != null) {
-            BrowserEventReporter.reportAddShortcut(true)
-            this.launchSuspend {
+            BrowserEventReporter.reportShortcutAdd(true)
+            this.launchInScope {
                 addShortcut(url, this@HomeFragment)
             }
         }
@@ -559,7 +568,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     private fun launchLinkInit(uniqueTag: String) {
         // Skips the fetch when this tag has already been initialised.
         if (LinkDataInitWork.isInitialized(uniqueTag)) return
-        this.launchSuspend(Dispatchers.IO) {
+        this.launchInScope(Dispatchers.IO) {
             linkFetchCoroutine(uniqueTag, this@HomeFragment)
         }
     }
@@ -625,7 +634,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         // Any non-negative length, zero included, is saved; -1 (unknown or failed probe) only
         // shows a toast and creates nothing.
         if (streamLen > -1L) {
-            this.launchSuspend {
+            this.launchInScope {
                 saveTaskFile(context, this@HomeFragment, streamLen, registeredTask)
             }
         } else {
@@ -697,14 +706,14 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         private fun onHeaderAnimationUpdate(fragment: HomeFragment, valueAnimator: ValueAnimator) {
             val animVal =
                 (valueAnimator.getAnimatedValue() as? Float) ?: return
-            fragment.binding?.toolbar?.translationY = animVal
-            val layoutParams = fragment.binding?.guideLine?.layoutParams
+            fragment.binding?.browserFragmentHomeToolbar?.translationY = animVal
+            val layoutParams = fragment.binding?.browserHomeGuideLine?.layoutParams
             if (layoutParams is ConstraintLayout.LayoutParams) {
-                // The guideline follows the toolbar offset
+                // The guideline follows the browserFragmentHomeToolbar offset
                 layoutParams.guideBegin = (bottomBarHeightDp + animVal).toInt()
-                // For example, with a 168 px bar and a toolbar offset of -168, guideBegin becomes
+                // For example, with a 168 px bar and a browserFragmentHomeToolbar offset of -168, guideBegin becomes
                 // 0.
-                fragment.binding?.guideLine?.layoutParams = layoutParams
+                fragment.binding?.browserHomeGuideLine?.layoutParams = layoutParams
             }
 
         }
@@ -716,7 +725,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
 
             // The download screen opens only while the fragment still has a context.
             fragment.context?.let {
-                val intent = DownloadActivity.createIntentWithDefaults(it, false)
+                val intent = DownloadActivity.createIntent(it, false)
                 fragment.startActivity(intent)
             }
         }
@@ -779,7 +788,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         // With permission already granted, the download runs right after the animation. Otherwise
         // it waits for the permission callback.
         if (PermissionHelper.hasPermission()) {
-            fragment.playAnimation(11, 0) {
+            fragment.animateDownloadButton(11, 0) {
                 downloadHitImageAgain(result, fragment, view)
             }
             return
@@ -791,18 +800,18 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     }
 
     private fun requestImageDownload(fragment: HomeFragment, result: WebView.HitTestResult, view: View) {
-        fragment.playAnimation(11, 0) {
+        fragment.animateDownloadButton(11, 0) {
             downloadHitImage(result, fragment, view)
         }
     }
 
     private fun downloadHitImage(result: WebView.HitTestResult, fragment: HomeFragment, view: View) {
-        BrowserReporter.reportImageDownload()
+        BrowserEventReporter.reportDownloadClick()
         fragment.downloadImage(view.context, result.extra)
     }
 
     private fun downloadHitImageAgain(result: WebView.HitTestResult, fragment: HomeFragment, view: View) {
-        BrowserReporter.reportImageDownload()
+        BrowserEventReporter.reportDownloadClick()
         fragment.downloadImage(view.context, result.extra)
     }
 
@@ -815,8 +824,8 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     }
 
     private fun updateSearchEngine(fragment: HomeFragment, engine: SearchEngine) {
-        fragment.getViewBinding()?.engineIcon?.setImageResource(engine.iconRes)
-        BrowserReporter.reportSearchEngine(engine.toString())
+        fragment.getViewBinding()?.browserFragmentHomeEngineIv?.setImageResource(engine.iconRes)
+        BrowserEventReporter.reportSearchEngineChange(engine.toString())
     }
 
     private fun onSearchBarClick(fragment: HomeFragment, view: View) {
@@ -827,9 +836,9 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                                   mimeType: String?, url: String?) {
         // Requests without a URL are ignored entirely, including the report.
         if (url != null) {
-            BrowserReporter.reportDownloadRequest(false)
+            BrowserEventReporter.reportDownloadClick()
 
-            fragment.launchTask {
+            fragment.launchInScope {
                 // Skipped if the fragment has lost its context by the time the task runs.
                 fragment.context?.let { fragment.downloadImage(it, url) }
             }
@@ -837,25 +846,25 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     }
 
     private fun hideSuggestionPanel(fragment: HomeFragment, searchContainerLayout: View) {
-        fragment.getViewBinding()?.historyAndSuggestionLayout?.visibility = View.GONE
+        fragment.getViewBinding()?.historyAndSuggestionLl?.visibility = View.GONE
         searchContainerLayout.visibility = View.GONE
     }
 
     private fun openBookmarks(fragment: HomeFragment, it: View) {
         // Focus is cleared before navigating so the keyboard does not stay attached to the search
         // field.
-        fragment.getViewBinding()?.searchEditText?.clearFocus()
-        fragment.getNavigator()?.add2(BookmarkFragment()
+        fragment.getViewBinding()?.browserFragmentHomeSearchEt?.clearFocus()
+        fragment.callbacks?.add2(BookmarkFragment()
             , true)
-        BrowserReporter.reportBookmarksClick()
+        BrowserEventReporter.reportBookmarksPv()
 
         fragment.getViewBinding()?.menuMask?.callOnClick()
     }
 
     private fun openHistory(fragment: HomeFragment, view: View) {
-        BrowserReporter.reportHistoryClick()
-        fragment.getViewBinding()?.searchEditText?.clearFocus()
-        fragment.getNavigator()?.add2(WebHistoryFragment()
+        BrowserEventReporter.reportHistoryClick()
+        fragment.getViewBinding()?.browserFragmentHomeSearchEt?.clearFocus()
+        fragment.callbacks?.add2(WebHistoryFragment()
             , true)
 
         fragment.getViewBinding()?.menuMask?.callOnClick()
@@ -864,14 +873,14 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     private fun onLinkItemClick(fragment: HomeFragment, binding: BrowserFragmentHomeBinding, data: LinkItem
                                 , position: Int) {
         fragment.openLink(binding, data, position)
-        fragment.getViewBinding()?.searchEditText?.clearFocus()
+        fragment.getViewBinding()?.browserFragmentHomeSearchEt?.clearFocus()
     }
 
     private fun onLinkItemPress(fragment: HomeFragment, binding: BrowserFragmentHomeBinding, data: LinkItem
                                 , position: Int) {
         fragment.exitEditMode(binding)
         fragment.openLink(binding, data, position)
-        fragment.getViewBinding()?.searchEditText?.clearFocus()
+        fragment.getViewBinding()?.browserFragmentHomeSearchEt?.clearFocus()
     }
 
     private fun onGuideDismissed(
@@ -891,20 +900,20 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
 
     private fun showDownloadGuide(guideHeader: GuideHeader, fragment: HomeFragment, binding: WrapRecyclerView,
                                   selector: View, it: View) {
-        BrowserReporter.reportDownloadGuideClick()
+        BrowserEventReporter.reportDownloadGuideClick()
         DownloadGuideDialog(it.context, R.style.NewDialogStyle).
         showDialog { onGuideDismissed(guideHeader, fragment, binding, selector, it) }
     }
 
     private fun onDownloadsClick(fragment: HomeFragment, view: View) {
-        fragment.hideKeyboard(fragment.getViewBinding()?.searchEditText)
-        fragment.getViewBinding()?.searchEditText?.clearFocus()
+        AppUtils2.hideKeyboard(fragment.context, fragment.getViewBinding()?.browserFragmentHomeSearchEt)
+        fragment.getViewBinding()?.browserFragmentHomeSearchEt?.clearFocus()
         // The progress bar's hide callback is set before the downloads screen opens.
         fragment.getViewBinding()?.circleProgressBar
             ?.hideAfterDelay { onDownloadProgressHidden(fragment) }
         (fragment.context)?.also {
             fragment.startActivity(
-                DownloadActivity.createIntentWithDefaults(
+                DownloadActivity.createIntent(
                     it, false))
         }
     }
@@ -924,7 +933,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
      * position must be within 0..length, or insert throws.
      */
     private fun insertSearchText(text: String, position: Int) {
-        getViewBinding()?.searchEditText?.also { editText ->
+        getViewBinding()?.browserFragmentHomeSearchEt?.also { editText ->
             val editable = editText.text
             editable?.insert(position, text)
             editText.setTextKeepState(editable)
@@ -942,7 +951,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                 onDownloadRequest(fragment, fileName, page, mimeType, url)
             },
             { status: DownloadStatus -> onDownloadStatusChanged(fragment, status) },
-            fragment.getWebView()?.url ?: "")
+            fragment.webView?.url ?: "")
     }
 
     /**
@@ -952,20 +961,20 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         fragment: HomeFragment, binding: BrowserFragmentHomeBinding, page: WebPageInfo, title: String?
         , url: String?
     ) {
-        BrowserReporter.reportPageInfo(url != null)
+        BrowserEventReporter.reportShortcutEdit(url != null)
         if (!title.isNullOrBlank() && !url.isNullOrBlank()) {
             // A changed URL rewrites both URL and title on the IO dispatcher. A same-URL update
             // writes the title only when it differs, so unchanged updates cause no write.
             if (page.url != url) {
-                fragment.launchTask(DispatcherProvider.io()) {
+                fragment.launchInScope(DispatcherProvider.io()) {
                     page.url = url
                     page.title = title
                 }
             } else if (page.title != title) {
-                fragment.launchTask(DispatcherProvider.io()) { page.title = title }
+                fragment.launchInScope(DispatcherProvider.io()) { page.title = title }
             }
             // Edit mode is exited on the main dispatcher because it touches views.
-            fragment.launchTask(DispatcherProvider.main()) { fragment.exitEditMode(binding) }
+            fragment.launchInScope(DispatcherProvider.main()) { fragment.exitEditMode(binding) }
         } else {
             fragment.onInvalidLinkInput(binding)
         }
@@ -991,26 +1000,26 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         if (self.rootView.height - rect.bottom > 200) {
             // The assist input bar appears only when the search field holds focus. The bottom bar
             // is hidden either way while the keyboard is up.
-            if (fragment.getViewBinding()?.searchEditText?.hasFocus() == true) {
+            if (fragment.getViewBinding()?.browserFragmentHomeSearchEt?.hasFocus() == true) {
                 fragment.getViewBinding()?.assistInputBar?.visibility = View.VISIBLE
                 fragment.getViewBinding()?.assistInputBar?.setCallback(fragment)
 
                 fragment.onAssistInputBarShown()
             }
-            fragment.getViewBinding()?.bottomBar?.visibility = View.GONE
+            fragment.getViewBinding()?.browserFragmentHomeBottomBar?.visibility = View.GONE
             return
         }
         // Keyboard hidden: restore the bottom bar and drop the assist bar.
         fragment.getViewBinding()?.assistInputBar?.visibility = View.GONE
-        fragment.getViewBinding()?.bottomBar?.visibility = View.VISIBLE
+        fragment.getViewBinding()?.browserFragmentHomeBottomBar?.visibility = View.VISIBLE
     }
 
     private fun onSelectedLinksChanged(fragment: HomeFragment, selectData: List<LinkItem>) {
-        BrowserReporter.reportLinksSelected(fragment.getWebView()?.url)
+        BrowserEventReporter.reportShortcutAdd(false)
         // Falls back to an empty string when there is no web view, so addLinks always gets a
         // non-null URL.
-        val url = fragment.getWebView()?.url ?: ""
-        fragment.launchTask(DispatcherProvider.io()) {
+        val url = fragment.webView?.url ?: ""
+        fragment.launchInScope(DispatcherProvider.io()) {
             fragment.linkViewModel.addLinks(selectData, url)
         }
     }
@@ -1020,7 +1029,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     }
 
     private fun onSniffAnimation(fragment: HomeFragment, duration:Int, elevation:Int) {
-        fragment.playAnimation(duration, elevation) {
+        fragment.animateDownloadButton(duration, elevation) {
             showSniffVideoDialog(fragment)
         }
     }
@@ -1040,15 +1049,15 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
             }
 
         }
-        BrowserReporter.reportSearch(lastQuery)
+        BrowserEventReporter.reportSearch(lastQuery ?: "")
         startSearch(query)
         // History is saved after the search starts, so a failed save does not block the search.
-        launchTask { getCompleteViewModel().saveHistory(query) }
+        launchInScope { getCompleteViewModel().saveHistory(query) }
 
     }
 
     private fun onSelectDataChanged(fragment: HomeFragment, selectData : MutableList<LinkItem>) {
-        fragment.launchTask { fragment.linkViewModel.deleteLinks(selectData) }
+        fragment.launchInScope { fragment.linkViewModel.deleteLinks(selectData) }
     }
 
     /**
@@ -1056,9 +1065,9 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
      * is not hidden, and loading progress is exactly 100. A page still loading is skipped.
      */
     private fun onVisitResult(it: Boolean) {
-        LogUtil.d(TAG, "onVisitResult: $it, ${getWebView()?.url}, $isHomeHidden, ${getWebView()?.progress}")
-        if (!it && getWebView()?.url != AppConfig.browserConfig.homePage && !isHomeHidden
-            && getWebView()?.progress == 100) {
+        LogUtil.d(TAG, "onVisitResult: $it, ${webView?.url}, $isHomeHidden, ${webView?.progress}")
+        if (!it && webView?.url != AppConfig.browserConfig.homePage && !isHomeHidden
+            && webView?.progress == 100) {
             PageVisitManager.getInstance().recordVisit()
             (activity as? BrowserActivity)?.onPageVisited()
         }
@@ -1076,7 +1085,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                 System.out.println("Alex download start")
                 // The flag is set only for non-premium users with the remote download-ad switch on
                 // and a network connection.
-                if (!SubscriptionHelper.isPremium() && com.calculator.velrevel.remoteconfig.RemoteConfigManager.isDownloadAdEnabled()
+                if (!isVipSupported() && com.calculator.velrevel.remoteconfig.RemoteConfigManager.isBrowserDownloadManagerAdEnabled
                     && NetUtil.hasNetWork(fragment.requireContext())) {
                     BrowserPrefs.BrowserFlagPrefs().putBoolean("showDownloadStartOrDownloadClickAD", true)
 
@@ -1089,7 +1098,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     }
 
     private fun onSearchTagClick(fragment: HomeFragment, searchText: View) {
-        BrowserReporter.reportSearchTagClick(fragment.getCompleteViewModel().getKeyword())
+        BrowserEventReporter.reportSearch(fragment.getCompleteViewModel().getKeyword())
         fragment.onSearchSubmit(searchText.tag.toString())
     }
 
@@ -1111,20 +1120,20 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         }
 
         if(suggestions.isEmpty()){
-            binding.searchSuggestionTitle.visibility = View.GONE
-            binding.suggestionLine.visibility = View.GONE
+            binding.tvSearchSuggestionTitle.visibility = View.GONE
+            binding.lineSuggestion.visibility = View.GONE
         }else{
-            binding.searchSuggestionTitle.visibility = View.VISIBLE
-            binding.suggestionLine.visibility =
+            binding.tvSearchSuggestionTitle.visibility = View.VISIBLE
+            binding.lineSuggestion.visibility =
                 if (openFrom == "B" || openFrom == "C") View.VISIBLE else View.GONE
         }
 
         // Views in the flow are reused by position and never removed. With 5 children and 3
         // suggestions, children 0 to 2 get the new text and 3 and 4 are hidden.
-        val cachedChildCount = binding.suggestionFlow.childCount
+        val cachedChildCount = binding.flowSuggestion.childCount
         if (suggestions.size < cachedChildCount) {
             for (index in suggestions.size until cachedChildCount) {
-                binding.suggestionFlow.getChildAt(index)?.visibility = View.GONE
+                binding.flowSuggestion.getChildAt(index)?.visibility = View.GONE
             }
         }
         val lp = ViewGroup.LayoutParams(
@@ -1138,7 +1147,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
             val tagView = if (index < cachedChildCount) {
                 // This cast holds because every child of this flow is a TextView created in the
                 // branch below.
-                binding.suggestionFlow.getChildAt(index) as TextView
+                binding.flowSuggestion.getChildAt(index) as TextView
             } else {
                 val view = TextView(context)
                 view.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
@@ -1154,7 +1163,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                 )
                 view.setBackgroundResource(R.drawable.suggestion_item_bg)
                 view.layoutParams = lp
-                binding.suggestionFlow.addView(view)
+                binding.flowSuggestion.addView(view)
                 view.setOnClickListener { v -> onSearchTagClick(this, v) }
                 view
             }
@@ -1178,12 +1187,12 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         binding.historyView.setFragment(this)
         // An empty list hides the suggestion title until real suggestions arrive.
         renderSearchSuggestions(emptyList())
-        binding.editGroup.visibility = View.VISIBLE
-        binding.actionExitButton.visibility = View.GONE
+        binding.browserHomeEngineGroup.visibility = View.VISIBLE
+        binding.browserFragmentHomeActionExit.visibility = View.GONE
         if(openFrom == "B"){
             // The hot words are fetched off the main thread, and the views are only touched after
             // switching back to Main.
-            AppCoroutineScope.launch {
+            launchInScope(Dispatchers.IO) {
                 val data = HotWordBean.getTodayHotWordList()
                 println("Robin getTodayHotWordList $data")
                 withContext(Dispatchers.Main){
@@ -1214,7 +1223,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         val binding = getViewBinding()
         // The animation starts from the current offset, so a call that interrupts a running
         // animation continues without a jump.
-        val currentY = binding?.toolbar?.translationY ?: 0f
+        val currentY = binding?.browserFragmentHomeToolbar?.translationY ?: 0f
         // The value is in pixels, from dpToPxInt(56), despite its name.
         val targetY = if (show) 0f else -bottomBarHeightDp.toFloat()
         ValueAnimator.ofFloat(currentY, targetY).apply {
@@ -1227,14 +1236,14 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     }
 
     private fun fetchSuggestions(text: String) {
-        launchTask(Dispatchers.IO) {
+        launchInScope(Dispatchers.IO) {
             // Blank input gives the default list without a lookup. With no WebView, an empty URL
             // is passed.
             if(text.isBlank()){
                 emptyList()
             } else {
                 getSearchSuggestions(
-                    getWebView()?.url ?: "",
+                    webView?.url ?: "",
                     text,
                 )
             }
@@ -1243,7 +1252,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
 
     private fun onDownloadFinished(success: Boolean) {
         // The snackbar is shown only while this fragment is the current one.
-        if (getNavigator()?.getCurrentFragment() != this) {
+        if (callbacks?.getCurrentFragment() != this) {
             return
         }
         val messageRes = if (success) R.string.browser_download_complete else R.string.browser_download_fail
@@ -1258,17 +1267,17 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         }
 
         if (hotWordList.isEmpty()) {
-            binding.trendsSuggestionTitle.visibility = View.GONE
+            binding.tvTrendsSuggestionTitle.visibility = View.GONE
         } else {
-            binding.trendsSuggestionTitle.visibility = View.VISIBLE
+            binding.tvTrendsSuggestionTitle.visibility = View.VISIBLE
         }
 
         // This reuses and hides views the same way as the suggestion flow. The tag holds the whole
         // HotWordBean.
-        val cachedChildCount = binding.trendsFlow.childCount
+        val cachedChildCount = binding.flowTrends.childCount
         if (hotWordList.size < cachedChildCount) {
             for (index in hotWordList.size until cachedChildCount) {
-                binding.trendsFlow.getChildAt(index)?.visibility = View.GONE
+                binding.flowTrends.getChildAt(index)?.visibility = View.GONE
             }
         }
         val lp = ViewGroup.LayoutParams(
@@ -1283,7 +1292,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         hotWordList.forEachIndexed { index, hotWordBean ->
             val tagView = if (index < cachedChildCount) {
                 println("Robin flow Trends getChildAt")
-                binding.trendsFlow.getChildAt(index) as TextView
+                binding.flowTrends.getChildAt(index) as TextView
             } else {
                 val view = TextView(context)
                 view.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
@@ -1299,7 +1308,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                 )
                 view.setBackgroundResource(R.drawable.suggestion_item_bg)
                 view.layoutParams = lp
-                binding.trendsFlow.addView(view)
+                binding.flowTrends.addView(view)
                 view.setOnClickListener { v -> onHotWordClicked(this, hotWordBean, v) }
                 view
             }
@@ -1314,7 +1323,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         // The current URL is reloaded only when a network is available. Otherwise a refresh is
         // scheduled instead.
         if (NetUtil.hasNetWork(VelreVelApplication.getAppContext())) {
-            loadUrl(getWebView()?.url, true)
+            loadUrl(webView?.url, true)
         } else {
             scheduleRefresh()
         }
@@ -1335,7 +1344,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         if (binding != null) {
             // The progress tag is cleared only after the bar has finished hiding.
             binding.circleProgressBar.hideAfterDelay {
-                getContainerView()?.setTag(R.id.tag_progress_visibility, null)
+                containerView?.setTag(R.id.tag_progress_visibility, null)
             }
         }
         val context = getContext()
@@ -1349,8 +1358,8 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     private fun showSearchEnginePopup() {
         val pop = searchEnginePopup ?: return
         val binding = getViewBinding() ?: return
-        val urlBar = binding.toolbar
-        // Posting waits for layout, so the toolbar height used for the offset is measured.
+        val urlBar = binding.browserFragmentHomeToolbar
+        // Posting waits for layout, so the browserFragmentHomeToolbar height used for the offset is measured.
         urlBar.post { showSearchPopupAt(pop, urlBar) }
     }
 
@@ -1378,7 +1387,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     @SuppressLint("SetTextI18n")
     private fun showSnackBar(@StringRes messageResId: Int, @StringRes actionResId: Int, atTop: Invokable) {
         launchInScope {
-            binding?.snackBarPlaceholder?.let { attachView ->
+            binding?.snackBarPlaceHolder?.let { attachView ->
                 val snackBar = Snackbar.make(attachView, messageResId, Snackbar.LENGTH_SHORT)
                 snackBar.setAction(actionResId) { atTop.invoke() }
                 snackBar.anchorView = attachView
@@ -1442,18 +1451,18 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
             if (isLoading) {
                 closeIconRes = R.drawable.browser_ic_close
                 pageIndex = 1
-                it.engineGroup.isVisible = true
-                it.searchFaviconIcon.isGone = true
+                it.browserHomeEngineGroup.isVisible = true
+                it.toolbarSearchImageviewFavicon.isGone = true
             } else {
                 pageIndex = 2
                 closeIconRes = R.drawable.browser_ic_refresh
-                it.engineGroup.isGone = true
+                it.browserHomeEngineGroup.isGone = true
                 // The favicon stays hidden while the link list is showing so the two do not
                 // overlap.
-                if (it.linkRecyclerView.isVisible) {
-                    it.searchFaviconIcon.isGone = true
+                if (it.browserLinkRv.isVisible) {
+                    it.toolbarSearchImageviewFavicon.isGone = true
                 } else {
-                    it.searchFaviconIcon.isVisible = true
+                    it.toolbarSearchImageviewFavicon.isVisible = true
                 }
 
                 pendingPair?.also { pair ->
@@ -1464,16 +1473,16 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                     if (first != null && first == webView?.url) {
                         val bitmap = pair.second
                         if (bitmap == null) {
-                            it.searchFaviconIcon.setImageResource(R.drawable.browser_ic_browser)
+                            it.toolbarSearchImageviewFavicon.setImageResource(R.drawable.browser_ic_browser)
                         } else {
-                            it.searchFaviconIcon.setImageBitmap(bitmap)
+                            it.toolbarSearchImageviewFavicon.setImageBitmap(bitmap)
                         }
-                        it.searchEditText.setText(first)
+                        it.browserFragmentHomeSearchEt.setText(first)
                     }
                 }
             }
 
-            it.closeButton.setImageResource(closeIconRes)
+            it.browserFragmentHomeClose.setImageResource(closeIconRes)
         }
     }
 
@@ -1513,10 +1522,10 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
 
     private fun scheduleRefresh() {
         // Progress is reported as 0 right away and as 100 after 500 ms.
-        onProgressChanged(0)
+        setProgress(0)
         launchInScope {
             delay(500)
-            onProgressChanged(100)
+            setProgress(100)
         }
     }
 
@@ -1529,18 +1538,19 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     private fun resetLayout() {
         resetHomeLayout()
         binding?.also {
-            AppUtils2.hideKeyboard(context, it.searchEditText)
+            AppUtils2.hideKeyboard(context, it.browserFragmentHomeSearchEt)
         }
     }
 
-    private fun insertHistory(carryOn: String, privateAgent: String, url: String, title: String, timestamp: Long) {
-        webClient?.reportEvent(carryOn, privateAgent, url, title, timestamp)
+    /** A blob download of the page (an image): the web client reads it as base64 in the page. */
+    fun blobStart(url: String, userAgent: String?, contentDisposition: String?, mimeType: String?, contentLength: Long) {
+        webClient?.reportEvent(url, mimeType, contentDisposition, userAgent, contentLength)
     }
 
 
     // ---- members from HomeFragment.7.kt
     /**
-     * Manages the primary browser user interface, including the toolbar, URL bar,
+     * Manages the primary browser user interface, including the browserFragmentHomeToolbar, URL bar,
      * navigation controls, and the web content display area.
      * This fragment handles user interactions with the browser and maintains the respective UI state.
      */
@@ -1553,16 +1563,16 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
      */
     private fun resetHomeLayout() {
         val binding = binding ?: return
-        binding.historyAndSuggestionScroll.visibility = View.GONE
-        binding.suggestionContainer.visibility = View.GONE
-        binding.actionExitButton.visibility = View.VISIBLE
-        binding.searchEditText.clearFocus()
+        binding.nsHistoryAndSuggestion.visibility = View.GONE
+        binding.historyAndSuggestionLl.visibility = View.GONE
+        binding.browserFragmentHomeActionExit.visibility = View.VISIBLE
+        binding.browserFragmentHomeSearchEt.clearFocus()
 
         // A missing URL or the home page empties the address bar and hides the close button. Any
         // other page brings back the bookmark icon.
-        if (webView?.url == null || webView?.url == BrowserHelper.browserConfig.homePage) {
-            binding.searchEditText.setText("")
-            binding.closeButton.visibility = View.GONE
+        if (webView?.url == null || webView?.url == AppConfig.browserConfig.homePage) {
+            binding.browserFragmentHomeSearchEt.setText("")
+            binding.browserFragmentHomeClose.visibility = View.GONE
         } else {
             binding.addBookmarkIcon.visibility = View.VISIBLE
         }
@@ -1589,19 +1599,19 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     /**
      * Responds to favicon retrieval events.
      */
-    override fun onFaviconReceived(bitmap: Bitmap) {
+    override fun showBitmap(bitmap: Bitmap) {
         launchInScope {
             val b = this@HomeFragment.binding ?: return@launchInScope
-            b.searchFaviconIcon.setImageBitmap(bitmap)
+            b.toolbarSearchImageviewFavicon.setImageBitmap(bitmap)
             // The URL and favicon pair is stored only for pages other than the home page.
-            if (webView?.url != BrowserHelper.browserConfig.homePage) {
+            if (webView?.url != AppConfig.browserConfig.homePage) {
                 val pair = Pair(webView?.url, bitmap)
                 setPendingPair(this@HomeFragment, pair)
             }
         }
     }
 
-    override fun onRefreshClicked() {
+    override fun onDismiss() {
         launchInScope { snifferButton?.callOnClick() }
     }
 
@@ -1633,18 +1643,18 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     /**
      * Restores the current tab's state through the browser activity.
      */
-    override suspend fun loadTabState(): WebHolder? {
+    override suspend fun handleEvent(): WebHolder? {
         // Returns null when the fragment is detached or its host is not a BrowserActivity.
         val activity = activity ?: return null
         if (activity is BrowserActivity) {
-            return activity.getExitController().restoreTab(
-                currentTab = findCurrentTab()
+            return activity.getExitController().openTab(
+                tab = findCurrentTab()
             )
         }
         return null
     }
 
-    override fun onReceivedError(errorCode: Int, description: String?, failingUrl: String) {
+    override fun onError(errorCode: Int, description: String?, failingUrl: String) {
         VelrevelLog.errorFull(
             "HomeFragment",
             "showError:$errorCode, $description, $failingUrl"
@@ -1654,7 +1664,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         // other URL is only logged.
         if (failingUrl == currentUrl) {
             networkErrorView?.visibility = View.VISIBLE
-            networkErrorView?.refreshAction = { retryLoadPage() }
+            networkErrorView?.refreshAction = ActionCallback { retryLoadPage() }
         }
         // WebViewClient's ERROR_* codes are negative, so this flag is set only for those errors
         // and not for positive codes.
@@ -1666,15 +1676,15 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     /**
      * Toggles visibility states for all main interface controls matching browsing or tab creation view states.
      */
-    override fun switchToHomeMode(home: Boolean) {
+    override fun setLoading(home: Boolean) {
         val bind = binding ?: return
         if (home) {
             bind.addBookmarkIcon.visibility = View.GONE
-            bind.searchFaviconIcon.visibility = View.GONE
+            bind.toolbarSearchImageviewFavicon.visibility = View.GONE
             val tab = findCurrentTab()
             // With no tab or a placeholder tab, the overlay covers the screen and the web wrapper
             // goes away. A real tab keeps the wrapper but hides the web view.
-            if (tab == null || tab.isPlaceholder) {
+            if (tab == null || tab.isPlaceholder()) {
                 setOverlayVisible(true)
                 bind.browserFragmentHomeWebWrapper.visibility = View.GONE
             } else {
@@ -1685,14 +1695,14 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
             applyContentMarginEnd(ModelR.dimen.lib_percent_16dp)
         } else {
             // The bookmark icon stays hidden while the history and suggestion scroll is open.
-            if (bind.historyAndSuggestionScroll.visibility != View.VISIBLE) {
+            if (bind.nsHistoryAndSuggestion.visibility != View.VISIBLE) {
                 bind.addBookmarkIcon.visibility = View.VISIBLE
             }
             bind.browserFragmentHomeWebWrapper.visibility = View.VISIBLE
             webView?.visibility = View.VISIBLE
             // The favicon is shown only when the engine icon is gone.
-            bind.searchFaviconIcon.visibility =
-                if (bind.engineIcon.visibility == View.GONE) View.VISIBLE else View.GONE
+            bind.toolbarSearchImageviewFavicon.visibility =
+                if (bind.browserFragmentHomeEngineIv.visibility == View.GONE) View.VISIBLE else View.GONE
             setOverlayVisible(false)
             applyContentMarginEnd(ModelR.dimen.lib_percent_10dp)
         }
@@ -1701,9 +1711,9 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     /**
      * Manages URL update events triggered by webview navigation operations.
      */
-    override fun onUrlChanged(url: String) {
+    override fun setTitle(url: String) {
         launchInScope(AppDispatchers.main()) {
-            binding?.searchEditText?.let { view ->
+            binding?.browserFragmentHomeSearchEt?.let { view ->
                 if (view.text.toString() == url) return@launchInScope
                 // A focused field is left as is, so a navigation never overwrites what the user is
                 // typing.
@@ -1723,10 +1733,10 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         }
     }
 
-    override fun onProgressChanged(progress: Int) {
+    override fun setProgress(progress: Int) {
         launchInScope {
             val b = this@HomeFragment.binding ?: return@launchInScope
-            b.progressBar.let {
+            b.browserHomeFragmentProgressbar.let {
                 it.visibility = View.VISIBLE
                 it.progress = progress
                 when (progress) {
@@ -1750,38 +1760,38 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     }
 
     /**
-     * Updates the toolbar, focus and tab state once a page has finished loading.
+     * Updates the browserFragmentHomeToolbar, focus and tab state once a page has finished loading.
      */
-    override fun onPageFinished(valid: Boolean) {
+    override fun setVisible(valid: Boolean) {
         VelrevelLog.debugFull("HomeFragment", "onPageFinish: $valid")
         binding?.let {
             var visibility = View.GONE
             // The bookmark icon becomes visible only for an invalid visit while neither the
             // suggestion scroll nor the link list is showing; every other case hides it.
-            if (!valid && it.historyAndSuggestionScroll.visibility != View.VISIBLE && it.linkRecyclerView.visibility != View.VISIBLE) {
+            if (!valid && it.nsHistoryAndSuggestion.visibility != View.VISIBLE && it.browserLinkRv.visibility != View.VISIBLE) {
                 if (findCurrentTab()?.url == null) {
-                    findCurrentTab()?.loading = false
-                    findCurrentTab()?.loaded = true
+                    findCurrentTab()?.ready = true
+                    findCurrentTab()?.isLoaded = true
                 }
                 visibility = View.VISIBLE
             } else {
                 // outerFocus is used once: the first successful finish focuses the field and opens
                 // the keyboard, then it is cleared so later pages do not steal focus.
                 if (outerFocus) {
-                    binding?.searchEditText?.requestFocus()
-                    setKeyboardVisible(binding?.searchEditText, true)
+                    binding?.browserFragmentHomeSearchEt?.requestFocus()
+                    setKeyboardVisible(binding?.browserFragmentHomeSearchEt, true)
                     outerFocus = false
                 } else {
-                    binding?.searchEditText?.clearFocus()
+                    binding?.browserFragmentHomeSearchEt?.clearFocus()
                 }
                 animateTranslation(true, 0)
                 // A pending tab URL is opened once and then cleared, so the next finished load
                 // does not reopen it.
                 if (findCurrentTab()?.url != null) {
-                    openUrl(findCurrentTab()?.url)
+                    loadUrl(findCurrentTab()?.url)
                     findCurrentTab()?.url = null
                 } else {
-                    findCurrentTab()?.loaded = true
+                    findCurrentTab()?.isLoaded = true
                 }
             }
 
@@ -1791,7 +1801,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
             if (activity is BrowserActivity) {
                 activity.getExitController().saveCurrentPage()
                 activity.getExitController().reportActiveView()
-                activity.updateSearchHint(binding?.searchEditText)
+                activity.updateSearchHint(binding?.browserFragmentHomeSearchEt)
             }
             onVisitResult(valid)
         }
@@ -1800,19 +1810,19 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     /**
      * Updates the back and forward buttons from the web view's history.
      */
-    override fun updateNavigationButtons() {
+    override fun reload() {
         // The binding is read once before launching, and the block uses that reference.
         val bind = binding ?: return
         launchInScope {
             webView?.let {
-                bind.backButton.setImageResource(
+                bind.browserFragmentHomeBack.setImageResource(
                     if (it.canGoBack()) R.drawable.browser_ic_back else R.drawable.browser_ic_back_none
                 )
-                bind.backButton.isEnabled = it.canGoBack()
-                bind.forwardButton.setImageResource(
+                bind.browserFragmentHomeBack.isEnabled = it.canGoBack()
+                bind.browserFragmentHomeForward.setImageResource(
                     if (it.canGoForward()) R.drawable.browser_ic_front else R.drawable.browser_ic_front_none
                 )
-                bind.forwardButton.isEnabled = it.canGoForward()
+                bind.browserFragmentHomeForward.isEnabled = it.canGoForward()
             }
         }
     }
@@ -1836,7 +1846,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
 
     override fun showMessage(text: String) {
         // 获取文本输入框及其当前文本、焦点位置、选中范围
-        val curEdit = binding?.searchEditText ?: return
+        val curEdit = binding?.browserFragmentHomeSearchEt ?: return
         val selEnd = curEdit.selectionEnd
         val selStart = curEdit.selectionStart
         val content = curEdit.text
@@ -1886,25 +1896,25 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         insertSearchText(text, start)
     }
 
-    override fun onWebPageSelected(title: String?, url: String?) {
+    override fun runScript(title: String?, url: String?) {
         if (title.isNullOrBlank() || url.isNullOrBlank()) return
-        launch {
+        launchInScope {
             saveToFavicon(FavIconTitleBean(url = url, title = title))
         }
     }
 
     override fun loadUrl(url: String?, forceRefresh: Boolean) {
         if (UrlUtils.isUrl(url)) {
-            launch {
+            launchInScope {
                 if (binding != null) {
                     val isHome =
-                        (url == BrowserHelper.getBrowserConfig().homePage)
-                    switchToHomeMode(isHome)
+                        (url == AppConfig.browserConfig.homePage)
+                    setLoading(isHome)
 
                     // Loading is stopped before the progress is reset. Otherwise the old page
                     // could report progress after the reset to 0.
                     webView?.stopLoading()
-                    onProgressChanged(0)
+                    setProgress(0)
 
                     // The refresh happens before the new load is issued, so it applies to this
                     // load.
@@ -1914,18 +1924,18 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
 
                     webView?.loadUrl(url!!)
                     webClient?.requestAd(url!!)
-                    updateNavigationButtons()
+                    reload()
                 }
             }
             // This runs right away, without waiting for the launched block.
             resetHomeLayout()
         }
         // This runs for any non-null url, even one that failed the URL check above.
-        url?.let { onUrlChanged(it) }
+        url?.let { setTitle(it) }
 
     }
 
-    override fun hideHomeView(hide: Boolean) {
+    override fun setScrollEnabled(hide: Boolean) {
         networkErrorView?.let {
             it.visibility = View.GONE
         }
@@ -1937,11 +1947,11 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         base64: String, userAgent: String?, contentDisposition: String?,
         mimetype: String?, contentLength: Long
     ) {
-        progressHelper.onDownloadStart(base64, userAgent, contentDisposition, mimetype, contentLength)
+        getProgressHelper().onDownloadStart(base64, userAgent, contentDisposition, mimetype, contentLength)
 
     }
 
-    override fun updateDownloadButton(showAnimButton: Boolean, downloadType: Int) {
+    override fun setVisibility(showAnimButton: Boolean, downloadType: Int) {
         val downloadButton = snifferButton
         if (downloadButton == null) return
         downloadButton.visibility = if (showAnimButton) View.VISIBLE else View.GONE
@@ -1958,7 +1968,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
 
     override fun setIconRes(resId: Int) {
         val binding = binding ?: return
-        val editText = binding.searchEditText ?: return
+        val editText = binding.browserFragmentHomeSearchEt ?: return
         val start = editText.selectionStart
         val end = editText.selectionEnd
         // resId is used as a cursor offset. For example, with the cursor at 5 and resId -1, the
@@ -1971,10 +1981,10 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         }
     }
 
-    override fun checkEmptyTabs() {
-        launch {
-            val activity = activity as? BrowserActivity ?: return@launch
-            val currentTab = findCurrentTab() ?: return@launch
+    fun checkEmptyTabs() {
+        launchInScope {
+            val activity = activity as? BrowserActivity ?: return@launchInScope
+            val currentTab = findCurrentTab() ?: return@launchInScope
 
             activity.getExitController().closeTab(currentTab)
             if (activity.getExitController().getTabs().isEmpty()) {
@@ -1985,34 +1995,34 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
 
 
 
-    override fun updateDeleteButton(binding: BrowserFragmentHomeBinding) {
+    fun updateDeleteButton(binding: BrowserFragmentHomeBinding) {
         val count = linkAdapter?.selectedCount ?: 0
         val enable = count > 0
-        binding.deleteText.isClickable = enable
-        binding.deleteText.alpha = if (enable) 1.0f else 0.3f
+        binding.deleteTv.isClickable = enable
+        binding.deleteTv.alpha = if (enable) 1.0f else 0.3f
     }
 
-    override fun animateDownloadButton(downloadType: Int, src: Int, onAnimEnd: Invokable) {
+    fun animateDownloadButton(downloadType: Int, src: Int, onAnimEnd: Invokable) {
         val mWebView = webView ?: return
-        val resources = VelreVelApplication.instance().resources
+        val resources = VelreVelApplication.instance.resources
         val buttonSizePx = resources.getDimension(dimen.lib_percent_50dp)
         val screenWidth = resources.displayMetrics.widthPixels.toFloat()
         var screenHeight = resources.displayMetrics.heightPixels.toFloat()
-        // On round screens, the status bar height and the corner radius are added to the usable
-        // height.
+        // With gesture navigation (no button bar), the status bar height and the navigation bar
+        // height are added to the usable height.
         val ctx = context
-        if (ctx != null && DeviceUtils.isRoundScreen(ctx)) {
-            screenHeight += (AppUtils2.getStatusBarHeight(ctx) + DeviceUtils.getRoundRadius(ctx)).toFloat()
+        if (ctx != null && DeviceUtils.isFullScreen(ctx)) {
+            screenHeight += (AppUtils2.getStatusBarHeight(ctx) + DeviceUtils.getNavigationBarHeight(ctx)).toFloat()
         }
 
-        binding?.downloadAnimButton?.visibility = View.VISIBLE
+        binding?.browserHomeDownloadAnim?.visibility = View.VISIBLE
 
         // 设置不同下载类型的按钮样式和起始位置
         when (downloadType) {
             12 -> {
-                binding?.downloadAnimButton?.backgroundTintList =
+                binding?.browserHomeDownloadAnim?.backgroundTintList =
                     ContextCompat.getColorStateList(requireContext(), R.color.c_8B51E6)
-                binding?.downloadAnimButton?.setImageResource(R.drawable.browser_ic_download_video)
+                binding?.browserHomeDownloadAnim?.setImageResource(R.drawable.browser_ic_download_video)
                 // Video downloads with src > 0 start at the bottom centre. For example, with a
                 // width of 1080 and a 150 px button, x = 465, and with a height of 2000 and src
                 // 200, y = 1800.
@@ -2023,23 +2033,23 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
             }
 
             11 -> {
-                binding?.downloadAnimButton?.backgroundTintList =
+                binding?.browserHomeDownloadAnim?.backgroundTintList =
                     ContextCompat.getColorStateList(requireContext(), R.color.c_FB529A)
-                binding?.downloadAnimButton?.setImageResource(R.drawable.browser_ic_download_pic)
+                binding?.browserHomeDownloadAnim?.setImageResource(R.drawable.browser_ic_download_pic)
             }
 
             2 -> {
-                binding?.downloadAnimButton?.backgroundTintList =
+                binding?.browserHomeDownloadAnim?.backgroundTintList =
                     ContextCompat.getColorStateList(requireContext(), R.color.c_1D77FF)
-                binding?.downloadAnimButton?.setImageResource(R.drawable.browser_ic_download_file)
+                binding?.browserHomeDownloadAnim?.setImageResource(R.drawable.browser_ic_download_file)
             }
         }
 
-        binding?.downloadAnimButton?.x = mWebView.downX
-        binding?.downloadAnimButton?.y = mWebView.downY
+        binding?.browserHomeDownloadAnim?.x = mWebView.downX
+        binding?.browserHomeDownloadAnim?.y = mWebView.downY
 
-        val scaleXAnim = ObjectAnimator.ofFloat(binding?.downloadAnimButton, "scaleX", 1f, 0.3f)
-        val scaleYAnim = ObjectAnimator.ofFloat(binding?.downloadAnimButton, "scaleY", 1f, 0.3f)
+        val scaleXAnim = ObjectAnimator.ofFloat(binding?.browserHomeDownloadAnim, "scaleX", 1f, 0.3f)
+        val scaleYAnim = ObjectAnimator.ofFloat(binding?.browserHomeDownloadAnim, "scaleY", 1f, 0.3f)
 
         val progressBarLocation = IntArray(2)
         binding?.circleProgressBar?.getLocationOnScreen(progressBarLocation)
@@ -2086,7 +2096,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
             }
         }
 
-        val pathAnim = ObjectAnimator.ofFloat(binding?.downloadAnimButton, "translationX", "translationY", path)
+        val pathAnim = ObjectAnimator.ofFloat(binding?.browserHomeDownloadAnim, "translationX", "translationY", path)
 
         AnimatorSet().apply {
             playTogether(scaleXAnim, scaleYAnim, pathAnim)
@@ -2097,39 +2107,39 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                     // The views may be gone by the time the animation ends. The failure is
                     // swallowed so that onAnimEnd still gets called.
                     runCatching {
-                        binding?.downloadAnimButton?.isGone = true
+                        binding?.browserHomeDownloadAnim?.isGone = true
                         binding?.circleProgressBar?.startAnim()
                     }.onFailure {
                         // 忽略异常
                     }
                     animation.cancel()
-                    onAnimEnd.invoke(null)
+                    onAnimEnd.invoke()
                 }
             })
             start()
         }
     }
 
-    override fun enterSelectMode(binding: BrowserFragmentHomeBinding) {
+    fun enterSelectMode(binding: BrowserFragmentHomeBinding) {
         linkAdapter?.clearSelected(true)
         updateSelectedCount(binding, 0)
         updateSelectAllText(binding, false)
         showDefaultLayout(binding)
     }
 
-    override fun showDefaultLayout(binding: BrowserFragmentHomeBinding) {
+    fun showDefaultLayout(binding: BrowserFragmentHomeBinding) {
         binding.apply {
             editToolbar.visibility = View.GONE
             bottomEditLayout.visibility = View.GONE
             lineDivider.visibility = View.GONE
-            toolbar.visibility = View.VISIBLE
-            progressBar.visibility = View.VISIBLE
+            browserFragmentHomeToolbar.visibility = View.VISIBLE
+            browserHomeFragmentProgressbar.visibility = View.VISIBLE
         }
     }
 
-    override fun updateSingleSelectButton(binding: BrowserFragmentHomeBinding) {
+    fun updateSingleSelectButton(binding: BrowserFragmentHomeBinding) {
         val enableEdit = linkAdapter?.selectedCount == 1
-        binding.editText.apply {
+        binding.editTv.apply {
             isEnabled = enableEdit
             alpha = if (enableEdit) 1.0f else 0.3f
         }
@@ -2153,18 +2163,18 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                 // attached whatever the mode.
                 setOverlayVisible(false)
                 binding.browserFragmentHomeWebWrapper.visibility = View.VISIBLE
-                getWebView()?.apply { visibility = View.GONE }
+                webView?.apply { visibility = View.GONE }
             }
             // With no arguments, or no level-one flag, this defaults to true and shows the exit
             // icon rather than the back icon.
-            binding.actionExitButton.setImageResource(
+            binding.browserFragmentHomeActionExit.setImageResource(
                 if (arguments?.getBoolean(
                         "EXTRA_LEVEL_ONE_PAGE",
                         true
                     ) ?: true
                 ) R.drawable.ic_exit_right else R.drawable.ic_back_white
             )
-            binding.searchEditText.apply {
+            binding.browserFragmentHomeSearchEt.apply {
                 setOnEditorActionListener(object : TextView.OnEditorActionListener {
                     override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
                         if (actionId == EditorInfo.IME_ACTION_GO ||
@@ -2192,13 +2202,13 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                             if (this@apply.text?.isNotBlank() == true) {
                                 forwardAddLink(this@HomeFragment, this@apply.text.toString())
                             } else {
-                                getBinding(this@HomeFragment)?.apply {
-                                    searchEditText?.text?.clear()
+                                binding?.apply {
+                                    browserFragmentHomeSearchEt.text?.clear()
                                 }
                                 forwardRefreshDirect(this@HomeFragment)
                             }
                             // Clearing focus here also fires the focus listener set below.
-                            getBinding(this@HomeFragment)?.searchEditText?.clearFocus()
+                            binding?.browserFragmentHomeSearchEt?.clearFocus()
                             // Returns true only for the handled actions; any other action falls
                             // through to default handling.
                             return true
@@ -2211,12 +2221,12 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                 }
                 addTextChangedListener(object : TextWatcher {
                     override fun afterTextChanged(s: Editable?) {
-                        if (null != s && null != getBinding(this@HomeFragment)) {
+                        if (null != s && null != binding) {
                             // Whitespace-only input counts as empty, so it hides the close button.
                             if (TextUtils.getTrimmedLength(s) > 0) {
-                                getBinding(this@HomeFragment)?.closeButton?.visibility = View.VISIBLE
+                                binding?.browserFragmentHomeClose?.visibility = View.VISIBLE
                             } else {
-                                getBinding(this@HomeFragment)?.closeButton?.visibility = View.GONE
+                                binding?.browserFragmentHomeClose?.visibility = View.GONE
                             }
                             // Suggestions are requested only while the history and suggestion
                             // panel is visible.
@@ -2237,32 +2247,32 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                 binding.menuMask.setOnClickListener { view ->
                     hideSuggestionPanel(this, view)
                 }
-                binding.addToShortcutMenu.setOnClickListener { view ->
+                binding.menuAddToShortcut.setOnClickListener { view ->
                     showShortcutEditor(this, it, view)
                 }
-                binding.bookmarksMenu.setOnClickListener { view ->
+                binding.menuBookmarks.setOnClickListener { view ->
                     openBookmarks(this, view)
                 }
-                binding.historyMenu.setOnClickListener { view ->
+                binding.menuHistory.setOnClickListener { view ->
                     openHistory(this, view)
                 }
 
                 // Writes the popup's current engine to the config at setup, so the stored query
                 // URL matches the icon shown.
                 searchHelper?.also { searchEnginePopup ->
-                    this.binding?.engineIcon?.setImageResource(searchEnginePopup.getSelectedEngine().iconRes)
+                    this.binding?.browserFragmentHomeEngineIv?.setImageResource(searchEnginePopup.getSelectedEngine().iconRes)
                     AppConfig.browserConfig.setSelectedEngine(searchEnginePopup.getSelectedEngine().queryUrl)
                 }
             }
 
             // Both flows are limited to two rows of chips.
-            binding.suggestionFlow.marginHorizontalBetweenChildren = DensityUtil.dpToPx(12f)
-            binding.suggestionFlow.marginVerticalBetweenChildren = DensityUtil.dpToPx(10f)
-            binding.suggestionFlow.maxRow = 2
+            binding.flowSuggestion.setMarginHorizontalBetweenChildren(DensityUtil.dpToPx(12f))
+            binding.flowSuggestion.setMarginVerticalBetweenChildren(DensityUtil.dpToPx(10f))
+            binding.flowSuggestion.setMaxRow(2)
 
-            binding.trendsFlow.marginHorizontalBetweenChildren = DensityUtil.dpToPx(12f)
-            binding.trendsFlow.marginVerticalBetweenChildren = DensityUtil.dpToPx(10f)
-            binding.trendsFlow.maxRow = 2
+            binding.flowTrends.setMarginHorizontalBetweenChildren(DensityUtil.dpToPx(12f))
+            binding.flowTrends.setMarginVerticalBetweenChildren(DensityUtil.dpToPx(10f))
+            binding.flowTrends.setMaxRow(2)
 
             val historyOnClickListener = OnClickListener {
                 onHistoryPanelClick(this, it)
@@ -2278,13 +2288,13 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     fun setupLinkList() {
         binding?.also { viewBinding ->
             // 链接列表
-            val linkRecyclerView = viewBinding.linkRecyclerView
+            val linkRecyclerView = viewBinding.browserLinkRv
 
             // While the search field has focus, a touch on the list clears and unfocuses it and
             // consumes the event, so that touch does not reach a link.
             linkRecyclerView.setOnTouchListener(object : View.OnTouchListener {
                 override fun onTouch(v: View, event: MotionEvent?): Boolean {
-                    getBinding(this@HomeFragment)?.searchEditText?.apply {
+                    binding?.browserFragmentHomeSearchEt?.apply {
                         if (isFocused) {
                             setText("")
                             clearFocus()
@@ -2301,7 +2311,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
             // binding passed in.
             if (null == linkAdapter) {
                 linkAdapter = LinkAdapter(
-                    getGlideRequestManager(),
+                    glideRequestManager,
                     ResourcesCompat.getColor(
                         linkRecyclerView.resources,
                         R.color.c_404754,
@@ -2323,12 +2333,12 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
             linkRecyclerView.adapter?.apply {
                 registerAdapterDataObserver(object : AdapterSimpleDataObserver() {
                     private var job: Job? = null
-                    override fun onAnyChange() {
-                        super.onAnyChange()
+                    override fun onAnyDataChanged() {
+                        super.onAnyDataChanged()
                         // Cancels the pending update so that a burst of adapter changes within 300
                         // ms sets the row count only once, from the last item count.
                         job?.cancel()
-                        job = launch {
+                        job = launchInScope {
                             // debounce 300
                             delay(300L)
                             getLayoutManager()?.also {
@@ -2364,26 +2374,26 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                 }
                 // The header count must be set along with the header view so that adapter
                 // positions account for the extra row.
-                linkAdapter!!.setHeaderCount(1)
+                linkAdapter!!.headerCount = 1
                 linkRecyclerView.addHeaderView(headView)
             }
 
             getEmptyView()?.also {
                 // The select limit is set to 1 only when an empty view is present.
-                linkAdapter!!.setSelectLimit(1)
+                linkAdapter!!.selectLimit = 1
                 linkRecyclerView.addFooterView(it)
             }
 
             // Records load off the main thread. A null result becomes an empty list, and the
             // adapter is updated on Main.
-            launch(Dispatchers.IO) {
+            launchInScope(Dispatchers.IO) {
                 val links = RecordRepositoryHolder.getInstance().loadAll()
                 val linkSet = links?.map {
                     IconData(
                         it,
                         try {
                             // Only URLs that pass validation go to domain extraction.
-                            if (forwardIsValidUrl(this@HomeFragment, it.url)) {
+                            if (isValidUrl(it.url)) {
                                 val domain = UrlUtils.getDomain(it.url)
                                 ItemRepository.getInstance().findByKey(domain)?.title
                             } else {
@@ -2395,7 +2405,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                     )
                 } ?: emptyList()
                 withContext(Dispatchers.Main) {
-                    linkAdapter?.updateData(linkSet, false)
+                    linkAdapter?.updateData(linkSet.map { SelectableDataItem(it) }, false)
                 }
                 // 无缩略图
                 linkSet.forEach { intArrayHolder ->
@@ -2406,32 +2416,32 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
             showDefaultLayout(viewBinding)
         }
         binding?.apply {
-            closeIcon.setOnClickListener(this@HomeFragment)
+            ivClose.setOnClickListener(this@HomeFragment)
             // 全选
-            selectAllText.setOnClickListener(this@HomeFragment)
+            tvSelectAll.setOnClickListener(this@HomeFragment)
             // 编辑
-            editText.setOnClickListener(this@HomeFragment)
-            deleteText.setOnClickListener(this@HomeFragment)
+            editTv.setOnClickListener(this@HomeFragment)
+            deleteTv.setOnClickListener(this@HomeFragment)
             addBookmarkIcon.setOnClickListener(this@HomeFragment)
-            searchIcon.setOnClickListener(this@HomeFragment)
+            browserFragmentHomeSearchIv.setOnClickListener(this@HomeFragment)
 
             //  BOTTOM_TOOLBAR
             // 上一页
-            backButton.setOnClickListener(this@HomeFragment)
+            browserFragmentHomeBack.setOnClickListener(this@HomeFragment)
             // 下一页
-            forwardButton.setOnClickListener(this@HomeFragment)
+            browserFragmentHomeForward.setOnClickListener(this@HomeFragment)
             // 主页
-            homeButton.setOnClickListener(this@HomeFragment)
+            browserFragmentHomeHome.setOnClickListener(this@HomeFragment)
             // 窗口切换
-            navScreenButton.setOnClickListener(this@HomeFragment)
+            browserFragmentHomeNavScreen.setOnClickListener(this@HomeFragment)
             // 设置
-            menuButton.setOnClickListener(this@HomeFragment)
+            browserFragmentHomeMenu.setOnClickListener(this@HomeFragment)
             // 关闭
-            closeButton.setOnClickListener(this@HomeFragment)
-            actionExitButton.setOnClickListener(this@HomeFragment)
-            engineIcon.setOnClickListener(this@HomeFragment)
+            browserFragmentHomeClose.setOnClickListener(this@HomeFragment)
+            browserFragmentHomeActionExit.setOnClickListener(this@HomeFragment)
+            browserFragmentHomeEngineIv.setOnClickListener(this@HomeFragment)
             // 下载
-            downloadManagerButton.setOnClickListener { view ->
+            downloadMgr.setOnClickListener { view ->
                 onDownloadsClick(this@HomeFragment, view)
             }
         }
@@ -2445,10 +2455,10 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
 
 
 
-    override fun onItemAction(binding: BrowserFragmentHomeBinding, item: Toggleable, action: Int) {
+    fun onItemAction(binding: BrowserFragmentHomeBinding, item: Toggleable, action: Int) {
         val adapter = linkAdapter
-        if (adapter == null || !adapter.isViewMode()) {
-            updateSelectedCount(binding, linkAdapter?.getSelectedCount() ?: 0)
+        if (adapter == null || !adapter.viewMode) {
+            updateSelectedCount(binding, linkAdapter?.selectedCount ?: 0)
             updateSelectAllText(binding, linkAdapter?.isAllSelected() ?: false)
             updateSingleSelectButton(binding)
             updateDeleteButton(binding)
@@ -2467,22 +2477,22 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
 
     fun setOverlayVisible(visible: Boolean) {
         if (visible) {
-            getViewBinding()?.linkRecyclerView?.visibility = View.VISIBLE
+            getViewBinding()?.browserLinkRv?.visibility = View.VISIBLE
         } else {
-            getViewBinding()?.linkRecyclerView?.visibility = View.GONE
+            getViewBinding()?.browserLinkRv?.visibility = View.GONE
         }
     }
 
     fun loadUrlOrSearch(t: String) {
         if(getViewBinding() == null) return
-        switchToHomeMode(false)
+        setLoading(false)
 
         val text = t.trim()
         if (isValidUrl(text)) {
             if (!text.startsWith("http://") && !text.startsWith("https://")) {
-                openUrl("https://$text")
+                loadUrl("https://$text")
             } else {
-                openUrl(text)
+                loadUrl(text)
             }
         } else {
             searchHelper?.apply {
@@ -2491,56 +2501,56 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                 } else {
                     selectedEngine.queryUrl + text
                 }
-                openUrl(url)
+                loadUrl(url)
             }
         }
 
-        setKeyboardVisible(getWebView())
+        setKeyboardVisible(webView)
     }
 
-    override fun showEditModeLayout(binding: BrowserFragmentHomeBinding) {
+    fun showEditModeLayout(binding: BrowserFragmentHomeBinding) {
         binding.editToolbar.visibility = View.VISIBLE
         binding.lineDivider.visibility = View.VISIBLE
-        binding.editBottomBar.visibility = View.VISIBLE
-        binding.toolbar.visibility = View.GONE
-        binding.progressBar.visibility = View.GONE
+        binding.bottomEditLayout.visibility = View.VISIBLE
+        binding.browserFragmentHomeToolbar.visibility = View.GONE
+        binding.browserHomeFragmentProgressbar.visibility = View.GONE
         updateSingleSelectButton(binding)
         updateDeleteButton(binding)
     }
 
-    override fun setupWebView() {
+    fun setupWebView() {
         val it = findCurrentTab() ?: return
         val isHome = it.isHomeUrl()
-        switchToHomeMode(isHome)
+        setLoading(isHome)
         updateLoadingIcons(false)
         getViewBinding()?.apply {
             showDefaultLayout(this)
         }
 
         // Title bar initial state
-        val header = getWebView()
+        val header = webView
         header?.setTitleBarShow(true)
         animateTranslation(true, 0L)
-        val snifferBtn = getSnifferButton()
+        val snifferBtn = snifferButton
         snifferBtn?.setTitleBarShow(true)
 
-        updateNavigationButtons()
+        reload()
         if (isHome) {
-            getViewBinding()?.searchEditText?.setText("")
+            getViewBinding()?.browserFragmentHomeSearchEt?.setText("")
         } else {
-            getViewBinding()?.searchEditText?.setText(getWebView()?.url)
+            getViewBinding()?.browserFragmentHomeSearchEt?.setText(webView?.url)
         }
 
         val webClient = getWebClient()
         val downloadEnable = webClient?.isReady() == true
         val downloadState = webClient?.getLoadState() ?: 0
-        updateDownloadButton(downloadEnable, downloadState)
+        setVisibility(downloadEnable, downloadState)
 
-        onProgressChanged(getWebView()?.progress ?: 0)
+        setProgress(webView?.progress ?: 0)
         if (it.isInitialized()) return
         it.markInitialized()
 
-        val webView = getWebView()
+        val webView = webView
         if (webView != null) {
             registerForContextMenu(webView)
             webView.setOnScrollListener(object : GestureWebView.OnScrollListener {
@@ -2550,7 +2560,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                 override fun onScrolled(deltaY: Float) {
                     scrollUp = deltaY > 0f
                     // Top sliding geometry animation related
-                    val toolbarPosition = getViewBinding()?.toolbar?.translationY ?: 0f
+                    val toolbarPosition = getViewBinding()?.browserFragmentHomeToolbar?.translationY ?: 0f
                     // Check the scroll down and Top hidden criteria
                     if (deltaY > 0f && toolbarPosition <= -getDefaultCount().toFloat()) {
                         return
@@ -2573,10 +2583,10 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                         } else {
                             offsetY
                         }
-                        getViewBinding()?.toolbar?.translationY = offsetYScroll
+                        getViewBinding()?.browserFragmentHomeToolbar?.translationY = offsetYScroll
 
                         // Search logo Guideline
-                        (getViewBinding()?.guideLine?.layoutParams as? ConstraintLayout.LayoutParams)?.let {
+                        (getViewBinding()?.browserHomeGuideLine?.layoutParams as? ConstraintLayout.LayoutParams)?.let {
                             // 0...getDefaultCount()
                             val offsetYGuidLin = (it.guideBegin - deltaY).toInt()
                             val offsetYScrollGuidLin = if (offsetYGuidLin > getDefaultCount()) {
@@ -2588,18 +2598,18 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                             }
 
                             it.guideBegin = offsetYScrollGuidLin
-                            getViewBinding()?.guideLine?.layoutParams = it
+                            getViewBinding()?.browserHomeGuideLine?.layoutParams = it
                         }
                     }
 
                     // Top Search input box hide
-                    getViewBinding()?.searchEditText?.let {
+                    getViewBinding()?.browserFragmentHomeSearchEt?.let {
                         if (!it.text.isNullOrEmpty()) return
                         setKeyboardVisible(it)
                         it.clearFocus()
 
-                        val url = getWebView()?.url
-                        if (url == null || (url == BrowserHelper.getBrowserConfig().homePage)) {
+                        val url = webView?.url
+                        if (url == null || (url == AppConfig.browserConfig.homePage)) {
                             return
                         }
                         it.setText(url)
@@ -2607,7 +2617,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                 }
 
                 override fun onScrollEnd() {
-                    val toolbarPosition = getViewBinding()?.toolbar?.translationY ?: 0f
+                    val toolbarPosition = getViewBinding()?.browserFragmentHomeToolbar?.translationY ?: 0f
 
                     // scrollUp
                     if (scrollUp && toolbarPosition <= -getDefaultCount().toFloat()) {
@@ -2623,21 +2633,21 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                         animateTranslation(true)
 
                         // Sniffer button
-                        getSnifferButton()?.setTitleBarShow(true)
+                        snifferButton?.setTitleBarShow(true)
 
-                        getWebView()?.setTitleBarShow(true)
+                        webView?.setTitleBarShow(true)
                     } else {
                         // hide
                         animateTranslation(false)
 
                         // Sniffer button
-                        getSnifferButton()?.setTitleBarShow(false)
+                        snifferButton?.setTitleBarShow(false)
 
-                        getWebView()?.setTitleBarShow(false)
+                        webView?.setTitleBarShow(false)
                     }
 
                     // Top Search input box loses focus
-                    getViewBinding()?.searchEditText?.clearFocus()
+                    getViewBinding()?.browserFragmentHomeSearchEt?.clearFocus()
                 }
             })
 
@@ -2651,8 +2661,8 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
             settings.loadWithOverviewMode = true
             settings.setSupportMultipleWindows(true)
             settings.javaScriptCanOpenWindowsAutomatically = true
-            BrowserHelper.getBrowserConfig().applyUserAgent(settings)
-            settings.userAgentString = BrowserHelper.getBrowserConfig().getUserAgent()
+            AppConfig.browserConfig.applyUserAgent(settings)
+            settings.userAgentString = AppConfig.browserConfig.userAgent
             settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             WebView.setWebContentsDebuggingEnabled(isDebuggable())
             webView.setDownloadListener(getProgressHelper())
@@ -2660,28 +2670,28 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
             webView.webChromeClient = getWebChromeClient() as WebChromeClient
             webView.webViewClient = getWebClient() as WebViewClient
             webView.addJavascriptInterface(getWebClient() as WebViewClient, "java_obj")
-            getSnifferButton()?.setOnClickListener(this)
+            snifferButton?.setOnClickListener(this)
         }
 
         if (it.parent == null) {
-            openUrl(BrowserHelper.getBrowserConfig().homePage)
+            loadUrl(AppConfig.browserConfig.homePage)
         }
     }
 
-    override fun updateTabCount(tabCount: Int) {
+    fun updateTabCount(tabCount: Int) {
         if (tabCount > 0) {
-            getViewBinding()?.navScreenText?.text = "$tabCount"
+            getViewBinding()?.browserTvNavScreen?.text = "$tabCount"
         } else {
             val host = activity
             if (host is BrowserActivity) {
-                getViewBinding()?.navScreenText?.text = "${host.getExitController().getTabList().size}"
+                getViewBinding()?.browserTvNavScreen?.text = "${host.getExitController().getTabList().size}"
             }
         }
     }
 
     fun startSearch(searchKey: String) {
         getViewBinding()?.let { binding ->
-            binding.searchEditText?.run {
+            binding.browserFragmentHomeSearchEt?.run {
                 setText("")
                 insertSearchText(searchKey, 0)
                 setKeyboardVisible(this, true)
@@ -2689,21 +2699,21 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         }
     }
 
-    override fun updateSelectAllText(binding: BrowserFragmentHomeBinding, isAllSelected: Boolean) {
+    fun updateSelectAllText(binding: BrowserFragmentHomeBinding, isAllSelected: Boolean) {
         if (isAllSelected) {
-            binding.selectAllText.text = resources.getString(R.string.deselect_all)
+            binding.tvSelectAll.text = resources.getString(R.string.deselect_all)
         } else {
-            binding.selectAllText.text = resources.getString(R.string.select_all)
+            binding.tvSelectAll.text = resources.getString(R.string.select_all)
         }
     }
 
-    override fun updateSelectedCount(binding: BrowserFragmentHomeBinding, selectCount: Int) {
-        binding.itemSelectedText.text = getString(R.string.filemgr_num_selected, selectCount)
+    fun updateSelectedCount(binding: BrowserFragmentHomeBinding, selectCount: Int) {
+        binding.tvItemSelected.text = getString(R.string.filemgr_num_selected, selectCount)
         updateSingleSelectButton(binding)
         updateDeleteButton(binding)
     }
 
-    override fun showDownloadPausedTip() {
+    fun showDownloadPausedTip() {
         if (getCallbacks()?.getCurrentFragment() != this) {
             return
         }
@@ -2713,17 +2723,17 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         ) { openDownloads(this) }
     }
 
-    override fun refreshSelectionState(binding: BrowserFragmentHomeBinding) {
-        updateSelectAllText(binding, linkAdapter?.hasSelectedAll() ?: false)
-        updateSelectedCount(binding, linkAdapter?.getSelectedCount() ?: 0)
+    fun refreshSelectionState(binding: BrowserFragmentHomeBinding) {
+        updateSelectAllText(binding, linkAdapter?.isAllSelected() ?: false)
+        updateSelectedCount(binding, linkAdapter?.selectedCount ?: 0)
     }
 
     override fun onBackPressed(): Boolean {
         val bd = getViewBinding() ?: return super.onBackPressed()
 
         val permissionAdapter = linkAdapter
-        if (permissionAdapter != null && !permissionAdapter.isViewMode()) {
-            bd.closeIcon.callOnClick()
+        if (permissionAdapter != null && !permissionAdapter.viewMode) {
+            bd.ivClose.callOnClick()
             return true
         }
 
@@ -2745,7 +2755,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
             return true
         }
 
-        val webView = getWebView()
+        val webView = webView
         // WebGoBack
         if (webView != null && webView.canGoBack()) {
             webView.goBack()
@@ -2761,20 +2771,20 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         }
 
         // Progress loading
-        onProgressChanged(100)
+        setProgress(100)
 
         // Quit if back is pressed twice in a row
         if (System.currentTimeMillis() - firstLong < 2000) {
             val host = getActivity()
-            val hasGlideApp = BrowserHelper.isBrowserReady(host)
+            val hasGlideApp = AppConfig.isBrowserReady(host)
             if (hasGlideApp) {
-                BrowserHelper.showExitDialog(getCallbacks(), host)
+                AppConfig.showExitDialog(getCallbacks(), host)
                 return true
             }
             return false
         }
 
-        val hasGlideApp = BrowserHelper.isExitConfirmEnabled(getActivity())
+        val hasGlideApp = AppConfig.isExitConfirmEnabled(getActivity())
         // Show the quit prompt
         if (!hasGlideApp) {
             Logger3.showToast(R.string.double_back_exit)
@@ -2820,7 +2830,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     override fun onDestroyView() {
 
         // Removes the listener that onViewCreated adds, before super tears the view down.
-        binding?.root?.viewTreeObserver?.removeOnGlobalLayoutListener(globalLayoutListener)
+        binding?.root?.viewTreeObserver?.removeOnGlobalLayoutListener(getGlobalLayoutListener())
 
         super.onDestroyView()
     }
@@ -2868,7 +2878,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         VelrevelLog.d("HomeFragment", "onViewCreated: ")
         super.onViewCreated(view, savedInstanceState)
-        linkViewModel.getLinks().observe(viewLifecycleOwner) { list ->
+        linkViewModel.getLiveData().observe(viewLifecycleOwner) { list ->
 
             val binding = binding ?: return@observe
             // 更新链接列表
@@ -2877,17 +2887,17 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
             }
 
             if (list.isNullOrEmpty()) {
-                binding.deleteGroup.visibility = View.GONE
+                binding.browserHomeEditGroup.visibility = View.GONE
             } else {
-                binding.deleteGroup.visibility = View.VISIBLE
+                binding.browserHomeEditGroup.visibility = View.VISIBLE
             }
             // With more than 9 links, layout suppression follows the root's nested-scrolling flag.
             // With 9 or fewer, layout is never suppressed.
             if (list.size > 9) {
-                binding.linkRecyclerView.suppressLayout(binding.root.isNestedScrollingEnabled)
+                binding.browserLinkRv.suppressLayout(binding.root.isNestedScrollingEnabled)
 
             } else {
-                binding.linkRecyclerView.suppressLayout(false)
+                binding.browserLinkRv.suppressLayout(false)
 
             }
             // Also rebuilt straight away, without waiting for the submitList callback.
@@ -2923,7 +2933,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         (requireActivity() as? BrowserActivity)?.getExitController()?.refreshState()
 
         // Paired with the removal in onDestroyView.
-        binding?.root?.viewTreeObserver?.addOnGlobalLayoutListener(globalLayoutListener)
+        binding?.root?.viewTreeObserver?.addOnGlobalLayoutListener(getGlobalLayoutListener())
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
@@ -2959,7 +2969,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
             }
 
             v?.id == R.id.browser_fragment_home_search_iv -> {
-                val searchEditText = binding.searchEditText
+                val searchEditText = binding.browserFragmentHomeSearchEt
                 val text = searchEditText.text
                 // A blank field with a non-blank hint promotes the hint to the query text. The
                 // hint is then cleared so it does not show behind the text.
@@ -2973,7 +2983,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                 }
                 // The hint is used when text is null.
                 val searchText: CharSequence? = searchEditText.text ?: searchEditText.hint
-                hideKeyboard(searchEditText)
+                AppUtils2.hideKeyboard(context, searchEditText)
 
                 // A blank query clears the field and returns to the home layout instead of
                 // searching.
@@ -2991,8 +3001,8 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                 context?.apply {
                     // Only the first selected link is edited. With nothing selected, the click
                     // does nothing.
-                    val selectedPosition = linkAdapter?.selectedPositions?.firstOrNull() ?: return
-                    val link = linkAdapter?.getItem(selectedPosition)?.data?.data ?: return
+                    val selectedPosition = linkAdapter?.getSelectedPositions()?.firstOrNull() ?: return
+                    val link = linkAdapter?.getItem(selectedPosition)?.data?.data as? LinkEntity ?: return
                     EditLinkDialog(this@apply, R.string.edit_shortcut, link) { title, url ->
                         link.url = url ?: return@EditLinkDialog
                         link.title = title ?: return@EditLinkDialog
@@ -3005,11 +3015,11 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
 
             v?.id == R.id.delete_tv -> {
                 val list =
-                    linkAdapter?.selectedData ?: return
+                    linkAdapter?.getSelectedData() ?: return
                 // An empty selection is neither reported nor deleted.
                 if (list.isNotEmpty()) {
                     BrowserEventReporter.reportShortcutDelete()
-                    launchIn(DispatcherProvider.io()) {
+                    launchInScope(DispatcherProvider.io()) {
                         list.forEach {
                             // Default links are skipped. Deletion runs on the IO dispatcher.
                             if (!it.isDefault) {
@@ -3021,7 +3031,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
             }
 
             v?.id == R.id.add_bookmark -> {
-                hideKeyboard(binding.searchEditText)
+                AppUtils2.hideKeyboard(context, binding.browserFragmentHomeSearchEt)
                 // A missing icon counts as not selected.
                 val currentMode = binding.addBookmarkIcon?.isSelected ?: false
                 addCurrentPageBookmark(currentMode)
@@ -3032,8 +3042,8 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                 BrowserEventReporter.reportExitClick()
 
                 // If the browser is not ready, the activity finishes without a dialog.
-                if (BrowserHelper.isBrowserReady(activity)) {
-                    BrowserHelper.showExitDialog(callbacks, activity)
+                if (AppConfig.isBrowserReady(activity)) {
+                    AppConfig.showExitDialog(callbacks, activity)
                 } else {
                     BrowserHelper.finishActivity(activity)
                 }
@@ -3047,15 +3057,15 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                 BrowserEventReporter.reportBackwardClick()
                 webView?.let { webView ->
                     if (webView.canGoBack()) {
-                        binding.searchEditText.clearFocus()
+                        binding.browserFragmentHomeSearchEt.clearFocus()
                         webView.goBack()
                     } else {
                         // With no back history, the home page is reloaded only while the link list
                         // is hidden. If the list is already showing, nothing happens.
-                        if (binding.linkRecyclerView.visibility == View.GONE) {
-                            binding.searchEditText.clearFocus()
-                            loadUrl(BrowserHelper.getBrowserConfig().getHomePage())
-                            switchToHomeMode(true)
+                        if (binding.browserLinkRv.visibility == View.GONE) {
+                            binding.browserFragmentHomeSearchEt.clearFocus()
+                            loadUrl(AppConfig.browserConfig.homePage)
+                            setLoading(true)
                         }
                     }
                 }
@@ -3065,7 +3075,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                 BrowserEventReporter.reportForwardClick()
                 webView?.let { webView ->
                     if (webView.canGoForward()) {
-                        binding.searchEditText.clearFocus()
+                        binding.browserFragmentHomeSearchEt.clearFocus()
                         webView.goForward()
                     }
                 }
@@ -3073,8 +3083,8 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
 
             v?.id == R.id.browser_fragment_home_home -> {
                 BrowserEventReporter.reportHomeClick()
-                loadUrl(BrowserHelper.getBrowserConfig().getHomePage())
-                switchToHomeMode(true)
+                loadUrl(AppConfig.browserConfig.homePage)
+                setLoading(true)
             }
 
             v?.id == R.id.browser_fragment_home_nav_screen -> {
@@ -3088,7 +3098,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                 if (binding.popupMenu.visibility != View.VISIBLE) {
                     binding.popupMenu.visibility = View.VISIBLE
                     binding.menuMask.visibility = View.VISIBLE
-                    binding.addToShortcutMenu.visibility =
+                    binding.menuAddToShortcut.visibility =
                         if (webView?.visibility == View.VISIBLE && !webView?.url.isNullOrBlank() && webView?.url != "about:blank") View.VISIBLE else View.GONE
                 }
             }
@@ -3097,7 +3107,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                 // Page 1 clears the search text and page 2 reloads. Any other value does nothing.
                 when (pageIndex) {
                     1 -> {
-                        binding.searchEditText.text?.clear()
+                        binding.browserFragmentHomeSearchEt.text?.clear()
                     }
 
                     2 -> {
@@ -3128,7 +3138,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                     )
 
                     // Media videos found by the sniffer are pushed into the link adapter.
-                    sniffVideoDialog.showSniffResult(client.getAdProvider(), client.getLoadState(),
+                    getSniffVideoDialog().showSniffResult(client.getAdProvider(), client.getLoadState(),
                         { mediaVideos ->
                             linkAdapter?.updateMediaVideos(mediaVideos)
                         },
