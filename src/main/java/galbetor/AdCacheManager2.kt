@@ -38,7 +38,7 @@ class AdCacheManager2 private constructor() {
         // A loader still loading or ready is kept, so repeated calls never restart a pending
         // request.
         val existing = cache[unitId]
-        if (existing != null && !existing.isDestroyed && (existing.isIdle() || existing.isAdAvailable())) {
+        if (existing != null && !existing.isDestroyed && (existing.isIdle || existing.isAdAvailable)) {
             AppLog.debugFull( "already cache ad: $unitId")
             return
         }
@@ -110,14 +110,14 @@ class AdCacheManager2 private constructor() {
             existing.setListener(listener)
 
             // 2. 判断缓存状态
-            if (existing.isIdle()) {
+            if (existing.isIdle) {
                 // 状态：加载中
                 managerListener.onResult(existing.loader)
 
                 AppLog.debugFull("use cached ad, ad is loading: $unitId")
 
                 return
-            } else if (existing.isAdAvailable()) {
+            } else if (existing.isAdAvailable) {
                 // 状态：可用
                 managerListener.onResult(existing.loader)
 
@@ -178,11 +178,16 @@ class AdCacheManager2 private constructor() {
         managerListener.onResult(cache[unitId]?.loader)
     }
 
+    /** Drops the cached loader of unitId, destroying it, so the next request loads afresh. */
+    fun removeCachedAd(unitId: String) {
+        cache.remove(unitId)?.destroy()
+    }
+
     companion object {
         /**
          * One shared instance, built on the first getInstance call.
          */
-        private val instanceLazy = LazyFactory.create { createInstance() }
+        private val instanceLazy = lazy { createInstance() }
         private fun createInstance(): AdCacheManager2 = AdCacheManager2()
 
         fun getInstance(): AdCacheManager2 = instanceLazy.value

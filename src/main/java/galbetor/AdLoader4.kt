@@ -3,7 +3,7 @@ package galbetor
 import android.app.Activity
 
 /**
- * Creates and shows its AdLoaderImpl at construction, then forwards each event to both the
+ * Creates and shows its BannerAdProxy at construction, then forwards each event to both the
  * settable listener and beanListener.
  */
 class AdLoader4(
@@ -11,13 +11,13 @@ class AdLoader4(
     appID: String,
     private val unitId: String,
     private val timeoutMillis: Long,
-    beanListener: AdLoadListener,
+    beanListener: FullscreenAdListener,
 ) {
 
-    var loader: galbetor.AdLoaderImpl? = null
+    var loader: galbetor.BannerAdProxy? = null
         private set
-    private var listener: galbetor.AdLoadListener? = null
-    var ad: galbetor.AdInstance? = null
+    private var listener: galbetor.FullscreenAdListener? = null
+    var ad: galbetor.FullscreenAdBase? = null
         private set
     var isIdle = true
         private set
@@ -28,12 +28,12 @@ class AdLoader4(
 
     init {
         val adLoader = this
-        loader = galbetor.AdLoaderImpl(
+        loader = galbetor.BannerAdProxy(
             context,
             appID,
             unitId,
-            object : galbetor.AdLoadListener {
-                override fun onAdLoaded(instance: galbetor.AdInstance?) {
+            object : galbetor.FullscreenAdListener {
+                override fun onAdLoaded(instance: galbetor.FullscreenAdBase?) {
                     // A load finishing after destroy() is dropped without notifying either
                     // listener.
                     if (adLoader.isDestroyed) {
@@ -50,26 +50,26 @@ class AdLoader4(
                     adLoader.isIdle = false
                 }
 
-                override fun onAdOpened(instance: galbetor.AdInstance?) {
+                override fun onAdOpened(instance: galbetor.FullscreenAdBase?) {
                     adLoader.listener?.onAdOpened(instance)
                     beanListener.onAdOpened(instance)
                     // Opening destroys the loader, so isAdAvailable is false afterwards.
                     adLoader.destroy()
                 }
 
-                override fun onAdClosed(instance: galbetor.AdInstance?) {
+                override fun onAdClosed(instance: galbetor.FullscreenAdBase?) {
                     // Once set, this keeps isAdAvailable false. Nothing here resets it.
                     adLoader.loading = true
                     adLoader.listener?.onAdClosed(instance)
                     beanListener.onAdClosed(instance)
                 }
 
-                override fun onAdClicked(instance: galbetor.AdInstance?) {
+                override fun onAdClicked(instance: galbetor.FullscreenAdBase?) {
                     adLoader.listener?.onAdClicked(instance)
                     beanListener.onAdClicked(instance)
                 }
 
-                override fun onAdRewarded(instance: galbetor.AdInstance?) {
+                override fun onAdRewarded(instance: galbetor.FullscreenAdBase?) {
                     adLoader.ad = instance
                     adLoader.listener?.onAdRewarded(instance)
                     beanListener.onAdRewarded(instance)
@@ -109,7 +109,7 @@ class AdLoader4(
             return ad != null && !isExpired && !isDestroyed && !loading
         }
 
-    fun setListener(listener: galbetor.AdLoadListener) {
+    fun setListener(listener: galbetor.FullscreenAdListener) {
         this.listener = listener
     }
 

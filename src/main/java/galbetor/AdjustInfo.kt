@@ -10,9 +10,9 @@ class AdjustInfo(val type: MagiFilterType) {
     /**
      * Resolved once at construction, so a later locale change does not update it.
      */
-    val name: String = VelreVelApplication.getAppContext().getString(MagiFilterMappings.getNameRes(type))
+    val name: String = VelreVelApplication.getAppContext().getString(getNameRes(type))
 
-    val iconRes: Int = MagiFilterMappings.getIconRes(type)
+    val iconRes: Int = getIconRes(type)
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

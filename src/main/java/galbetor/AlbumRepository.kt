@@ -15,7 +15,7 @@ class AlbumRepository {
     }
 
     suspend fun insertAlbums(vararg vault: FileAlbum?): Any? {
-        return VelreVelDatabase.getInstance().fileAlbumDao.delete(vault)
+        return VelreVelDatabase.getInstance().fileAlbumDao.delete(*vault.filterNotNull().toTypedArray())
     }
 
     fun findAlbum(id: Long, filterDeleted: Boolean = false): FileAlbum? {
@@ -51,7 +51,7 @@ class AlbumRepository {
                 deleted.isDeleted = false
                 deleted.createTime = SystemClock2.now()
                 deleted.sortType = 1
-                VelreVelDatabase.getInstance().fileAlbumDao.update(arrayOf(deleted))
+                VelreVelDatabase.getInstance().fileAlbumDao.update(deleted)
                 deleted.id
             } else {
                 VelreVelDatabase.getInstance().fileAlbumDao.insert(album!!) as Long
@@ -63,7 +63,7 @@ class AlbumRepository {
 
     suspend fun saveAlbums(vararg files: FileAlbum?): Any? {
         return try {
-            VelreVelDatabase.getInstance().fileAlbumDao.update(files)
+            VelreVelDatabase.getInstance().fileAlbumDao.update(*files.filterNotNull().toTypedArray())
         } catch (e: Exception) {
             -1
         }

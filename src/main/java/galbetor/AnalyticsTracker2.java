@@ -1,5 +1,6 @@
 package galbetor;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;

@@ -33,7 +33,7 @@ class AppStartAd(private val whichApp: WhichApp) {
     private val ad: AdGroupWrapper get() = adLazy
 
     private fun removeStartView(root: ViewGroup?) {
-        startView?.show = false
+        startView?.setShow(false)
         root?.removeView(startView)
     }
 
@@ -49,7 +49,7 @@ class AppStartAd(private val whichApp: WhichApp) {
             }
 
             WhichApp.BROWSER -> {
-                adInstance = BrowserSettings()
+                adInstance = PrimaryEnvelopeConfig()
             }
         }
         return adInstance
@@ -69,7 +69,7 @@ class AppStartAd(private val whichApp: WhichApp) {
         if (shown) return
         this.uniId = uniId
 
-        val launcher = LauncherActivity.getInstance()
+        val launcher = LauncherActivity.holder.getInstance()
         val context = launcher ?: activity
 
         repository.cacheAd(context, uniId)
@@ -168,7 +168,7 @@ class AppStartAd(private val whichApp: WhichApp) {
         }
 
         this.ad.setAdListener(object : EmptyAdListener() {
-            override fun onAdLoaded2(ad: AdInstance) {
+            override fun onAdLoaded2(ad: FullscreenAdBase?) {
                 super.onAdLoaded2(ad)
                 if (locked[0]) return
                 locked[0] = true
@@ -226,10 +226,10 @@ class AppStartAd(private val whichApp: WhichApp) {
     private fun addStartView(activity: Activity, contentView: ViewGroup, adCallback: AdCallback) {
         startView = AppStartView(activity)
         // At 60dp elevation the placeholder draws above the root's other children.
-        startView!!.elevation = DisplayUtil.dpToPxInt(60)
-        startView!!.setIconName(adCallback.iconName)
-        startView!!.setIconView(adCallback.iconView)
+        startView!!.elevation = DisplayUtil.dpToPxInt(60).toFloat()
+        startView!!.setIconName(adCallback.iconName())
+        startView!!.setIconView(adCallback.iconView())
         contentView.addView(startView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        startView!!.show = true
+        startView!!.setShow(true)
     }
 }

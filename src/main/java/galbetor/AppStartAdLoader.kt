@@ -7,6 +7,8 @@ import android.os.SystemClock
 import android.view.ViewGroup
 import com.calculator.velrevel.remoteconfig.RemoteConfigManager
 import com.calculator.velrevel.views.AppStartView
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 /**
  * 内部App 开屏广告加载与展示管理类。
@@ -106,7 +108,7 @@ class AppStartAdLoader private constructor(private val config: AdCallback) {
         // 1. 启动超时任务，超时后直接尝试展示
         val tJob = scope.launch {
             // The remote value is in seconds, e.g. 3 gives a 3000 ms timeout.
-            delay(RemoteConfigManager.instance.getInnerAppAdTime() * 1000L)
+            delay(RemoteConfigManager.innerAppAdTime * 1000L)
             if (finished) return@launch
             finished = true
             loadAndShow(activity)
@@ -176,7 +178,7 @@ class AppStartAdLoader private constructor(private val config: AdCallback) {
         } else {
             config.onAdFailed()
             finish(false)
-            AdCacheManager.instance.removeCachedAd(config.getAdUnitId())
+            AdCacheManager2.getInstance().removeCachedAd(config.getAdUnitId())
         }
     }
 
@@ -192,7 +194,7 @@ class AppStartAdLoader private constructor(private val config: AdCallback) {
         startView = null
         // Skips destroy when no ad group was ever created.
         if (!viewModelCreated) return
-        viewModel.destroy()
+        viewModel.destroy2()
     }
 
     private fun hideView() {

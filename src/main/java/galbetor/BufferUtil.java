@@ -4,9 +4,15 @@ import android.graphics.Bitmap;
 import android.opengl.GLES20;
 import android.opengl.GLUtils;
 
+import com.renrafen.lib.config.GlobalConfig;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
+import java.nio.charset.StandardCharsets;
 
 /**
  * OpenGL ES helpers of the photo editor: native float buffers for coordinates, and bitmaps
@@ -28,6 +34,11 @@ public final class BufferUtil {
         buffer.put(values);
         buffer.position(0);
         return buffer;
+    }
+
+    /** A new buffer holding the quad that fills the viewport (TextureCoords.VERTEX_COORDS). */
+    public static FloatBuffer getDefault() {
+        return toFloatBuffer(TextureCoords.VERTEX_COORDS);
     }
 
     /**
@@ -53,5 +64,51 @@ public final class BufferUtil {
             bitmap.recycle();
         }
         return textures[0];
+    }
+
+    /** The text of the raw resource resId (a shader source), or an empty string when it can't be read. */
+    public static String readRawResource(int resId) {
+        try (InputStream in = GlobalConfig.getInstance().getGlobalContext().getResources().openRawResource(resId)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            int n;
+            while ((n = in.read(buf)) != -1) {
+                out.write(buf, 0, n);
+            }
+            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            return "";
+        }
+    }
+
+    /** Compiles a shader of type (GL_VERTEX_SHADER or GL_FRAGMENT_SHADER); 0 when it does not compile. */
+    public static int compileShader(int type, String source) {
+        int shader = GLES20.glCreateShader(type);
+        GLES20.glShaderSource(shader, source);
+        GLES20.glCompileShader(shader);
+        int[] status = new int[1];
+        GLES20.glGetShaderiv(shader, GLES20.GL_COMPILE_STATUS, status, 0);
+        if (status[0] == 0) {
+            GLES20.glDeleteShader(shader);
+            return 0;
+        }
+        return shader;
+    }
+
+    /** Links the two shaders into a program (the shaders are then deleted); 0 when linking fails. */
+    public static int linkProgram(int vertexShader, int fragmentShader) {
+        int program = GLES20.glCreateProgram();
+        GLES20.glAttachShader(program, vertexShader);
+        GLES20.glAttachShader(program, fragmentShader);
+        GLES20.glLinkProgram(program);
+        int[] status = new int[1];
+        GLES20.glGetProgramiv(program, GLES20.GL_LINK_STATUS, status, 0);
+        GLES20.glDeleteShader(vertexShader);
+        GLES20.glDeleteShader(fragmentShader);
+        if (status[0] == 0) {
+            GLES20.glDeleteProgram(program);
+            return 0;
+        }
+        return program;
     }
 }

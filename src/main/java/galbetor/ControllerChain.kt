@@ -1,15 +1,15 @@
 package galbetor
 
-class ControllerChain(
+internal class ControllerChain(
     private val loadStrategy: AdSlotBase2,
-    private val controllers: List<AdvertisementHandler>
+    private val controllers: MutableList<LoadableAd>
 ) : BiddingAdManager(loadStrategy, controllers) {
 
     /**
-     * Only platform codes that PlatformCodes.isSpecialCode accepts are handled here.
+     * Only platform codes that StatusCodes.isSpecialCode accepts are handled here.
      */
-    override fun isSupportedPlatform(platform: Int): Boolean = PlatformCodes.isSpecialCode(platform)
+    override fun isSupportedPlatform(platform: Int): Boolean = StatusCodes.isSpecialCode(platform)
 
-    override fun sortControllers(controllers: List<AdvertisementHandler>): List<AdvertisementHandler> = copyList(controllers)
+    override fun sortControllers(controllers: List<LoadableAd>): MutableList<LoadableAd> = controllers.toMutableList()
 
 }

@@ -2,7 +2,7 @@ package galbetor;
 
 import kotlin.Unit;
 
-public final class DefaultSettings2 extends AdGroupWrapper2 {
+public final class DefaultSettings2 extends AdGroupWrapper {
 
     /**
      * Unit id and group come from AdGroupConfig.INSTANCE at construction.

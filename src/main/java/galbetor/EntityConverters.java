@@ -1,5 +1,6 @@
 package galbetor;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.room.TypeConverter;
 
 import com.calculator.velrevel.filemgr.data.FileEntity;

@@ -25,7 +25,7 @@ class FileAlbumRepository  {
 
     suspend fun loadAlbums(storeType: Int) = VelreVelDatabase.database.fileAlbumDao.getAlbumsByType(storeType) as List<FileAlbum>
 
-    suspend fun deleteAlbums(vararg albums: FileAlbum) = VelreVelDatabase.database.fileAlbumDao.delete(albums)
+    suspend fun deleteAlbums(vararg albums: FileAlbum) = VelreVelDatabase.database.fileAlbumDao.delete(*albums)
 
     fun getAlbumById(id: Long, realPath: Boolean = false) = VelreVelDatabase.database.fileAlbumDao.getAlbumById(id, realPath)
 
@@ -48,7 +48,7 @@ class FileAlbumRepository  {
                 // passed album are ignored.
                 delAlbum.createTime = SystemClock2.now()
                 delAlbum.sortType = 1
-                VelreVelDatabase.database.fileAlbumDao.update(arrayOf(delAlbum))
+                VelreVelDatabase.database.fileAlbumDao.update(delAlbum)
                 delAlbum.id
             }
             else -> VelreVelDatabase.database.fileAlbumDao.insert(album) as Long
@@ -62,7 +62,7 @@ class FileAlbumRepository  {
      * Yields -1 instead of throwing when the update fails.
      */
     suspend fun updateAlbums(vararg albums: FileAlbum) = try {
-        VelreVelDatabase.database.fileAlbumDao.update(albums)
+        VelreVelDatabase.database.fileAlbumDao.update(*albums)
     } catch (e: Exception) {
         -1
     }

@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Process-wide singleton. applyWindowLayout supplies the name "global_option_recode" to the base
  * class.

@@ -3,6 +3,7 @@ package galbetor
 import android.opengl.GLES11Ext
 import android.opengl.GLES20
 import java.nio.FloatBuffer
+import kotlin.properties.Delegates
 
 /**
  * Must be used on a thread with a current GL context. Call initProgram before drawing, and destroy
@@ -16,8 +17,8 @@ open class GpuFilter(private var vertexShader: String, private var fragmentShade
     private var textureCoordinateHandle   = 0
     private var textureTransformHandle    = 0
 
-    private var mWidth: Float    by ComponentFactory.createSource()
-    private var mHeight: Float   by ComponentFactory.createSource()
+    private var mWidth: Float    by Delegates.notNull()
+    private var mHeight: Float   by Delegates.notNull()
 
     fun destroy() {
         // Cleared before deleting the program, so later draw calls return early. The stale handle

@@ -1,5 +1,6 @@
 package galbetor;
 
+import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 
 import androidx.lifecycle.LiveData;

@@ -3,7 +3,6 @@ package galbetor;
 import androidx.annotation.NonNull;
 
 import com.calculator.velrevel.filemgr.data.FileEntity;
-import com.calculator.hideu.soldemex.view.photo.popupview.PhotoPopupView;
 
 /**
  * 弹窗列表项的回调接口。
@@ -15,5 +14,5 @@ public interface PhotoItemListener {
      * @param position  列表项的位置。
      * @param photo     列表项对应的文件。
      */
-    void onItemSelected(@NonNull PhotoPopupView popupView, int position, FileEntity photo);
+    void onItemSelected(@NonNull PopupLayout popupView, int position, FileEntity photo);
 }

@@ -1,5 +1,6 @@
 package galbetor;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.Ignore;
@@ -139,10 +140,10 @@ public final class RecycleItem {
         if (this.fileType != recycleItem.fileType) {
             return false;
         }
-        if (!yl1.OooO00o(this.fileEntity, recycleItem.fileEntity)) {
+        if (!Intrinsics.areEqual(this.fileEntity, recycleItem.fileEntity)) {
             return false;
         }
-        if (!yl1.OooO00o(this.noteBean, recycleItem.noteBean)) {
+        if (!Intrinsics.areEqual(this.noteBean, recycleItem.noteBean)) {
             return false;
         }
         if (this.deleteTime != recycleItem.deleteTime) {

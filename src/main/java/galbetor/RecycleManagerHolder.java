@@ -1,5 +1,6 @@
 package galbetor;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.calculator.velrevel.recycle.RecycleManagerImpl;
 
 /**

@@ -55,29 +55,29 @@ class UnhideController(private val listener: ArrayListener, private var adEnable
             // An existing dialog with this tag is reused so a recreated fragment manager doesn't
             // end up showing two copies.
             val dialog = fragmentManager.findFragmentByTag("UnHideApkDialog") as UnHideApkDialog?
-                ?: UnHideApkDialog.create(activity, adEnabled) { pathBean ->
-                    onApkPathPicked(activity, fragmentManager, files, pathBean)
+                ?: UnHideApkDialog.newInstance(activity, adEnabled) { pathBean ->
+                    onApkPathPicked(activity, fragmentManager, files, pathBean as UnHideEnsureDialog.PathBean)
                 }
             dialog.showSafely(activity, fragmentManager, "UnHideApkDialog")
         } else {
             val dialog = fragmentManager.findFragmentByTag("UnHideEnsureDialog") as UnHideEnsureDialog?
-                ?: UnHideEnsureDialog.create(activity, adEnabled) { pathBean ->
-                    onEnsurePathPicked(activity, fragmentManager, files, pathBean)
+                ?: UnHideEnsureDialog.newInstance(activity, adEnabled) { pathBean ->
+                    onEnsurePathPicked(activity, fragmentManager, files, pathBean as UnHideEnsureDialog.PathBean)
                 }
             dialog.showSafely(activity, fragmentManager, "UnHideEnsureDialog")
         }
         showInterstitialAd(activity)
     }
 
-    private fun createAdController(): AdController? {
+    private fun createAdController(): AdGroupWrapper? {
         if (isVipSupported()) {
             return null
         }
         adRequested = true
-        return AdController()
+        return DefaultConfig()
     }
 
-    private fun adController(): AdController? {
+    private fun adController(): AdGroupWrapper? {
         return adHolder.value
     }
 
@@ -130,7 +130,7 @@ class UnhideController(private val listener: ArrayListener, private var adEnable
     private fun startProcessing(activity: Activity, fragmentManager: FragmentManager, files: List<FileEntity>) {
         // The observer pause posted here and DeleteFileObserver.pauseWatching are undone together
         // in resumeAfterAd.
-        AppEventBus.get(StopObserverEvent::class.java).post(StopObserverEvent(true))
+        EventBus.with(StopObserverEvent::class.java).post(StopObserverEvent(true))
         DeleteFileObserver.pauseWatching()
         listener.onComplete()
         // Cancel any earlier scan before files is replaced, so two loops never share the counters.
@@ -231,7 +231,7 @@ class UnhideController(private val listener: ArrayListener, private var adEnable
     private fun resumeAfterAd() {
         canProcess = true
         DeleteFileObserver.resumeWatching()
-        AppEventBus.get(StopObserverEvent::class.java).post(StopObserverEvent(false))
+        EventBus.with(StopObserverEvent::class.java).post(StopObserverEvent(false))
     }
 
     fun onDestroy() {
@@ -241,7 +241,7 @@ class UnhideController(private val listener: ArrayListener, private var adEnable
         // Checking adRequested keeps onDestroy from creating the lazy ad controller just to
         // destroy it.
         if (adRequested) {
-            adController()?.destroy()
+            adController()?.destroy2()
         }
         dialog = null
     }

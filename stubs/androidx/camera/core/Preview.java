@@ -1,6 +1,7 @@
 // Stand-in for CameraX alpha (androidx.camera.core), which no registry serves: the camera is a device; captures are a plain image.
 package androidx.camera.core;
 
+import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
 
 public class Preview extends UseCase {
@@ -21,6 +22,9 @@ public class Preview extends UseCase {
     public void setOnPreviewOutputUpdateListener(OnPreviewOutputUpdateListener listener) {
         this.listener = listener;
     }
+
+    /** Crops the preview to crop (sensor coordinates); the stand-in camera has no sensor to crop. */
+    public void zoom(Rect crop) {}
 
     @Override
     void onBind() {

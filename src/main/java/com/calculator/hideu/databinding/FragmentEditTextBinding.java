@@ -16,8 +16,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calculator.hideu.R;
-import com.calculator.hideu.magicam.edit.view.sticker.StickerView;
-import com.calculator.hideu.magicam.view.AlphaImageView;
+import com.calculator.velrevel.soldemex.edit.view.sticker.StickerView;
+import com.calculator.velrevel.soldemex.view.AlphaImageView;
 
 /**
  * Typed references to the fragment_edit_text layout. contentLayout is the root itself, not a

@@ -17,6 +17,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.calculator.hideu.R;
 import com.calculator.velrevel.soldemex.view.TopBarLayout;
 import com.calculator.hideu.magicam.view.photo.PhotoViewContainer;
+import com.calculator.velrevel.databinding.FilemgrBottomHideLayoutBinding;
 import com.calculator.velrevel.views.NavigationBarView;
 
 /**

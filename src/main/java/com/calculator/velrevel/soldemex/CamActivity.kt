@@ -4,9 +4,9 @@ import galbetor.AdGroupConfig
 import galbetor.FileOperations
 import galbetor.GalleryEventTracker
 import galbetor.ImageUtils
-import galbetor.access
+import galbetor.EdgeToEdgeHelper
 import galbetor.applyCutoutMode
-import galbetor.applyWindowInsets
+import galbetor.PermissionHelper
 import galbetor.isActivityAlive
 import android.content.Context
 import android.content.Intent
@@ -26,10 +26,10 @@ class CamActivity : BaseInnerAppActivity<ActivityCamBinding>() {
      */
     private var cameraPermissionGranted = false
 
-    override val labelResId: Int
+    override val titleRes: Int
         get() = R.string.label_camera
 
-    override val iconResId: Int
+    override val iconRes: Int
         get() = R.mipmap.ic_launcher_camera
 
     override val isEdgeToEdgeEnabled: Boolean
@@ -49,13 +49,13 @@ class CamActivity : BaseInnerAppActivity<ActivityCamBinding>() {
         } ?: "camera"
         GalleryEventTracker.trackCameraOpen(fromWhere)
 
-        applyWindowInsets(binding.root)
+        EdgeToEdgeHelper.applyInsets(binding.root)
 
         // Check camera permission
         if (!ImageUtils.hasPermission(android.Manifest.permission.CAMERA)) {
             // The result can arrive after the activity ends, so the grant callback checks
             // isFinishing and isDestroyed before touching fragments.
-            access(android.Manifest.permission.CAMERA) {
+            PermissionHelper.requestPermission(this, android.Manifest.permission.CAMERA) {
                 setGrantedCallback { _, _, _ ->
                     cameraPermissionGranted = true
                     if (!isFinishing && !isDestroyed) showCameraFragment()
@@ -76,7 +76,7 @@ class CamActivity : BaseInnerAppActivity<ActivityCamBinding>() {
      * Unlike onCreate, a missing extra gives false here. Only the exact value "camera" counts, and
      * only while the camera config is enabled.
      */
-    override fun isLaunchedFromCameraShortcut(): Boolean {
+    override fun shouldShowAd(): Boolean {
         if (AdGroupConfig.isCameraEnabled) {
             intent.extras?.let {
                 if (it.getString(EXTRA_FROM_WHERE) == "camera") return true
@@ -112,8 +112,8 @@ class CamActivity : BaseInnerAppActivity<ActivityCamBinding>() {
 
         // The permission request needs a live activity. The else branch shows the fragment without
         // that check.
-        if (!ImageUtils.hasPermission(android.Manifest.permission.CAMERA) && isActivityAlive()) {
-            access(android.Manifest.permission.CAMERA) {
+        if (!ImageUtils.hasPermission(android.Manifest.permission.CAMERA) && isActivityAlive(this)) {
+            PermissionHelper.requestPermission(this, android.Manifest.permission.CAMERA) {
                 setGrantedCallback { _, _, _ ->
                     cameraPermissionGranted = true
                     if (!isFinishing && !isDestroyed) showCameraFragment()
@@ -137,7 +137,7 @@ class CamActivity : BaseInnerAppActivity<ActivityCamBinding>() {
         val cameraFragment = (supportFragmentManager.findFragmentByTag("CameraFragment") as CameraFragment?
             ?: CameraFragment()).apply {
             stateListener = object : CameraFragment.CameraStateListener {
-                override fun onCapture(direction: String, flash: String, ready: Boolean) {
+                override fun onStateChanged(direction: String, flash: String, ready: Boolean) {
                     val fromWhere = intent?.extras?.let {
                         if (it.containsKey(EXTRA_FROM_WHERE)) {
                             it.getString(EXTRA_FROM_WHERE, "camera")

@@ -16,22 +16,22 @@ import kotlinx.coroutines.withContext
  */
 private suspend fun PhotoPreviewPopup.DeleteFileCoroutine(fileEntity: FileEntity,isVideoFile: Boolean) {
     RecycleManagerHolder.getInstance().putInRecycle(arrayOf(fileEntity))
-    DriveBackupHelper.updateFileBackups(listOf(fileEntity),isVideoFile)
-    FileManagerAnalytics.trackDelete(fromWhere, "file_detail")
+    DriveBackupHelper.queueFileUploads(listOf(fileEntity),isVideoFile)
+    FileManagerAnalytics.trackFileDelete(fromWhere, "file_detail")
     withContext(Dispatchers.Main) {
-        pendingIndex = photoIndex
-        // An out-of-range index ends the block early, leaving the list untouched. pendingIndex
+        selectedIndex = currentIndex
+        // An out-of-range index ends the block early, leaving the list untouched. selectedIndex
         // keeps the value it was just given.
-        if (pendingIndex < 0 || pendingIndex >= photoList.size) {
+        if (selectedIndex < 0 || selectedIndex >= photoList.size) {
             return@withContext
         }
-        actionListener?.onFileSelected(pendingIndex, photoList[pendingIndex])
-        removeCurrent()
-        val optionStore = GlobalOptionStore.store
-        // The flag defaults to true and is written false right after, so moveCurrentPhoto runs on
+        pageChangeListener?.onFileEntityChanged(selectedIndex, photoList[selectedIndex])
+        removeCurrentItem()
+        val optionStore = GlobalOptionStore.INSTANCE
+        // The flag defaults to true and is written false right after, so the delete tip shows on
         // the first delete only.
         if (optionStore.getBoolean4("is_first_delete_option", true)) {
-            moveCurrentPhoto()
+            showFirstDeleteTip()
             optionStore.putBoolean4("is_first_delete_option", false)
         }
     }

@@ -70,6 +70,7 @@ import com.calculator.hideu.R
 import com.calculator.hideu.databinding.ViewPhotoPreviewBinding
 import com.calculator.velrevel.filemgr.data.FileAlbum
 import com.calculator.velrevel.filemgr.data.FileEntity
+import com.calculator.velrevel.soldemex.preview.DeleteFileCoroutine
 import com.calculator.velrevel.filemgr.dialog.FileDetailPopup
 import com.calculator.velrevel.soldemex.gallery.GalleryOfImagesActivity
 import com.calculator.velrevel.soldemex.gallery.dialog.SelectAlbumBottomSheetDialog
@@ -108,12 +109,12 @@ class PhotoPreviewPopup(
     }
 
     private var loadFromDb = false
-    private var currentIndex = 0
+    internal var currentIndex = 0
     internal var selectedIndex = 0
     private var slideshowAvailable = false
     private var itemListener: FileSelectionListener? = null
     private var sourceView: ImageView? = null
-    private var pageChangeListener: FileEntityCallback? = null
+    internal var pageChangeListener: FileEntityCallback? = null
     private var transitionPhotoView: PhotoView? = null
     private var pagerAdapter: PreviewPagerAdapter? = null
     private var fullscreen = false
@@ -130,7 +131,7 @@ class PhotoPreviewPopup(
     var mOnBeforePopDismiss: (() -> Unit)? = null
     var mOnPopDismissListener: PopupDismissListener? = null
     private var binding: ViewPhotoPreviewBinding? = null
-    private var photoList = ArrayList<FileEntity>()
+    internal var photoList = ArrayList<FileEntity>()
     private var slideshowStatus = SlideshowStatus.NULL
     private val thumbnailRect = Rect()
     private val colorEvaluator = ArgbEvaluator()
@@ -167,7 +168,7 @@ class PhotoPreviewPopup(
     }
 
     private var orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-    private var fromWhere = "photo_preview_other"
+    internal var fromWhere = "photo_preview_other"
 
     override fun getPopupLayoutId(): Int = R.layout.view_photo_preview
     override fun getAnimationDuration(): Int = 0
@@ -592,15 +593,10 @@ class PhotoPreviewPopup(
                     activity, R.style.NewDialogStyle, hasBackup,
                     object : DeleteFromCloudDialog.DeleteCallback {
                         override fun onResult(deleteBackup: Boolean) {
+                            // The entity goes to the recycle bin off the main thread; the removal
+                            // then runs on the main thread with the index current at that time.
                             scope.launch(Dispatchers.IO) {
-                                withContext(Dispatchers.Main) {
-                                    // The removal runs on the main thread, and it uses the index
-                                    // current at the time the delete is confirmed.
-                                    selectedIndex = currentIndex
-                                    pageChangeListener?.onFileEntityChanged(currentIndex, entity)
-                                    removeCurrentItem()
-                                    showFirstDeleteTip()
-                                }
+                                DeleteFileCoroutine(entity, deleteBackup, this@PhotoPreviewPopup).execute()
                             }
                         }
                     }
@@ -611,7 +607,7 @@ class PhotoPreviewPopup(
         }
     }
 
-    private fun showFirstDeleteTip(onConfirm: (() -> Unit)? = null) {
+    internal fun showFirstDeleteTip(onConfirm: (() -> Unit)? = null) {
         if (!activity.isDestroyed && !activity.isFinishing) {
             // An existing dialog is reused by tag and shown only if not already added, so repeated
             // deletes do not stack tips.
@@ -832,7 +828,7 @@ class PhotoPreviewPopup(
      * The item removed is the one at selectedIndex, which callers set just before calling.
      * pendingSelection makes onPageChangeEnd report the new current item once the pager settles.
      */
-    private fun removeCurrentItem() {
+    internal fun removeCurrentItem() {
         pendingSelection = true
         val index = selectedIndex
         if (index >= 0 && index < photoList.size) {

@@ -14,6 +14,7 @@ import galbetor.ImageUtils
 import com.calculator.velrevel.utils.photofile.MediaModel
 import galbetor.MediaUtils2
 import galbetor.NavBarUtils
+import galbetor.Toggleable
 import galbetor.TouchCallback
 import galbetor.PhotoItemListener
 import com.bumptech.glide.request.RequestListener
@@ -102,7 +103,7 @@ class SelectPhotoPreviewPopup(private val activity: AppCompatActivity) :
     private val thumbnailRect = Rect()
     private val colorEvaluator = ArgbEvaluator()
     private var backgroundColor = context.resources.getColor(R.color.black)
-    private var photoList = arrayListOf<DataHolder2<MediaModel>>()
+    private var photoList = arrayListOf<DataHolder2<*>>()
     private var photoIndex: Int = 0
 
     private val scope = MainScope()
@@ -139,7 +140,7 @@ class SelectPhotoPreviewPopup(private val activity: AppCompatActivity) :
             activity: AppCompatActivity,
             sharedThumbnail: ImageView?,
             initialIndex: Int,
-            photoList: ArrayList<DataHolder2<MediaModel>>,
+            photoList: ArrayList<DataHolder2<*>>,
             isHideMode: Boolean = true,
             isGalleryMode: Boolean = false,
             albumTitle: String = "",
@@ -160,9 +161,26 @@ class SelectPhotoPreviewPopup(private val activity: AppCompatActivity) :
                 }
 
         }
+
+        /**
+         * Previews the vault's grid items; checking a page checks its grid item. onPositionChanged
+         * hears each page the user turns to.
+         */
+        fun show(
+            activity: AppCompatActivity,
+            sharedThumbnail: ImageView?,
+            initialIndex: Int,
+            items: ArrayList<Toggleable>,
+            isHideMode: Boolean,
+            sourceTag: String = "",
+            onPositionChanged: PhotoItemListener?
+        ): SelectPhotoPreviewPopup = build(
+            activity, sharedThumbnail, initialIndex, ArrayList<DataHolder2<*>>(items.map { ToggleableHolder(it) }),
+            isHideMode = isHideMode, from = sourceTag, selectListener = onPositionChanged
+        )
     }
 
-    fun setPhotoList(photoList: ArrayList<DataHolder2<MediaModel>>): SelectPhotoPreviewPopup {
+    fun setPhotoList(photoList: ArrayList<DataHolder2<*>>): SelectPhotoPreviewPopup {
         this.photoList = photoList
         return this
     }
@@ -190,6 +208,11 @@ class SelectPhotoPreviewPopup(private val activity: AppCompatActivity) :
     fun setSelectListener(selectListener: PhotoItemListener?): SelectPhotoPreviewPopup {
         this.selectListener = selectListener
         return this
+    }
+
+    /** The item view the preview returns to on dismiss; null dismisses without the thumbnail animation. */
+    fun updateTargetView(view: ImageView?) {
+        setThumbnail(view, photoIndex)
     }
 
     fun showFromThumbnail(
@@ -588,7 +611,7 @@ class SelectPhotoPreviewPopup(private val activity: AppCompatActivity) :
 
     private fun setSelectAlbum() {
         if (isGalleryMode) {
-            binding?.bottomLayout?.textView?.text = albumTitle
+            binding?.bottomLayout?.selectAlbum?.text = albumTitle
         } else {
             val repository = FileAlbumRepository.getInstance()
             // An id of 0 means no album has been stored yet. The default album is then looked up
@@ -603,16 +626,16 @@ class SelectPhotoPreviewPopup(private val activity: AppCompatActivity) :
                         albumState.setLastSelectAlbumFileType(
                             11, defaultAlbum?.id ?: 0L
                         )
-                        binding?.bottomLayout?.textView?.text =
-                            MediaFragment.getAlbumTitle(activity, 11)
+                        binding?.bottomLayout?.selectAlbum?.text =
+                            MediaFragment.getToolbarTitle(activity, 11)
                     }
                 }
             } else {
                 scope.launch(Dispatchers.IO) {
                     val album = repository.getAlbumById(albumId)
                     withContext(Dispatchers.Main) {
-                        binding?.bottomLayout?.textView?.text =
-                            album?.name.takeIf { it.isNullOrEmpty().not() } ?: MediaFragment.getAlbumTitle(
+                        binding?.bottomLayout?.selectAlbum?.text =
+                            album?.name.takeIf { it.isNullOrEmpty().not() } ?: MediaFragment.getToolbarTitle(
                                 activity,
                                 11
                             )
@@ -713,9 +736,9 @@ class SelectPhotoPreviewPopup(private val activity: AppCompatActivity) :
             targetLayout?.visibility = VISIBLE
             updateBottomLayout()
             setSelectAlbum()
-            binding?.bottomLayout?.drawableTextView?.setOnClickListener(this@SelectPhotoPreviewPopup)
-            binding?.bottomLayout?.linearLayout?.setOnClickListener(this@SelectPhotoPreviewPopup)
-            binding?.bottomLayout?.imageView?.setImageResource(R.drawable.ic_nav_add)
+            binding?.bottomLayout?.hideButton?.setOnClickListener(this@SelectPhotoPreviewPopup)
+            binding?.bottomLayout?.folderLayout?.setOnClickListener(this@SelectPhotoPreviewPopup)
+            binding?.bottomLayout?.folderIcon?.setImageResource(R.drawable.ic_nav_add)
         } else {
             targetLayout?.visibility = View.GONE
         }
@@ -741,7 +764,7 @@ class SelectPhotoPreviewPopup(private val activity: AppCompatActivity) :
         // With an empty list there is no pager and no image to animate back, so the popup closes
         // directly.
         if (photoList.isEmpty()) {
-            dismiss()
+            doAfterDismiss()
         } else {
             dismissPreview()
         }
@@ -752,11 +775,11 @@ class SelectPhotoPreviewPopup(private val activity: AppCompatActivity) :
      */
     override fun onDismissStart() {
         super.onDismissStart()
-        AnalyticsTracker2.trackGalleryViewClick()
+        AnalyticsTracker2.INSTANCE.trackGalleryViewClick()
 
         // If the binding is gone, the album text passed here is the string "null".
         mOnPopDismissListener?.let { listener ->
-            listener.onDismiss(false, binding?.bottomLayout?.textView?.text.toString())
+            listener.onDismiss(false, binding?.bottomLayout?.selectAlbum?.text.toString())
         }
         // Stops pending album lookups and drops the view and listener references.
         scope.cancel()
@@ -791,18 +814,20 @@ class SelectPhotoPreviewPopup(private val activity: AppCompatActivity) :
             val recyclerView = binding?.photoPager?.getChildAt(0)
             if (recyclerView is RecyclerView) {
                 val holder =
-                    pagerAdapter?.findCurrentHolder()
+                    pagerAdapter?.getCurrentHolder()
                 holder?.apply {
                     if (this.photoView.visibility == View.VISIBLE) {
                         val sourceMatrix = Matrix()
                         this.photoView.getSuppMatrix(sourceMatrix)
-                        this@SelectPhotoPreviewPopup.photoView?.setDisplayMatrix(sourceMatrix)
+                        this@SelectPhotoPreviewPopup.photoView?.setSuppMatrix(sourceMatrix)
                     }
 
-                    if (this.subsamplingView.visibility == View.VISIBLE) {
+                    if (this.imageView.visibility == View.VISIBLE) {
                         val priorMatrix = Matrix()
-                        this.subsamplingView.getMatrix(priorMatrix)
-                        this@SelectPhotoPreviewPopup.photoView?.setDisplayMatrix(priorMatrix)
+                        // The subsampling view's zoom, about the view's centre.
+                        val zoom = this.imageView.scale / this.imageView.minScale
+                        priorMatrix.setScale(zoom, zoom, this.imageView.width / 2f, this.imageView.height / 2f)
+                        this@SelectPhotoPreviewPopup.photoView?.setSuppMatrix(priorMatrix)
                     }
                 }
             }
@@ -825,7 +850,7 @@ class SelectPhotoPreviewPopup(private val activity: AppCompatActivity) :
         if (thumbnailView == null) {
             // No thumbnail to animate back to, dismiss directly
             binding?.photoContainer?.setBackgroundColor(Color.TRANSPARENT)
-            dismiss()
+            doAfterDismiss()
             binding?.photoPager?.alpha = 0f
             return
         }
@@ -882,7 +907,7 @@ class SelectPhotoPreviewPopup(private val activity: AppCompatActivity) :
      * views at scale 1.
      */
     private fun dismissPreviewEnd() {
-        dismiss()
+        doAfterDismiss()
         binding?.photoPager?.alpha = 0f
         photoView?.visibility = VISIBLE
         binding?.photoPager?.apply {
@@ -923,35 +948,32 @@ class SelectPhotoPreviewPopup(private val activity: AppCompatActivity) :
                     // value is kept.
                     it.isReady = !it.isReady
                     updateSelectedCount(photoList.filter { photo -> photo.isReady }.size)
-                    SharedFlowBus.getStickyFlow(SelectStateChangedEvent::class.java).value =
-                        SelectStateChangedEvent(it.isReady)
+                    SharedFlowBus.getStickyFlow(SelectStateChangedEvent::class.java).tryEmit(
+                        SelectStateChangedEvent(it.isReady))
                 }
             }
 
-            R.id.linearLayout -> {
+            R.id.filemgr_fragment_details_bottom_hide -> {
                 // The listener gets true and the current album text here, then is called again
                 // with false from onDismiss.
                 mOnPopDismissListener?.let { listener ->
-                    listener.onDismiss(true, binding?.bottomLayout?.textView?.text.toString())
+                    listener.onDismiss(true, binding?.bottomLayout?.selectAlbum?.text.toString())
                 }
                 dismissPreview()
             }
 
-            R.id.drawableTextView -> {
+            R.id.filemgr_folder_layout -> {
 
                 // The confirm listener is replaced on every click; only the last one is active.
-                selectAlbumDialog.setOnConfirmListener { noAlbum, fileAlbum ->
-                    if (noAlbum) {
-                        selectAlbumDialog.setSelectedAlbumId(null)
-                    }
-                    binding?.bottomLayout?.textView?.text = fileAlbum.name
+                selectAlbumDialog.setOnAlbumSelectedListener { _, fileAlbum ->
+                    binding?.bottomLayout?.selectAlbum?.text = fileAlbum.name
                     albumState.setLastSelectAlbumFileType(
                         11, fileAlbum.id
                     )
                 }
                 selectAlbumDialog.show()
                 if (from.isNotEmpty()) {
-                    AnalyticsTracker2.trackHideAlbumChooseClick(from)
+                    AnalyticsTracker2.INSTANCE.trackHideAlbumChooseClick(from)
                 }
             }
         }
@@ -973,7 +995,7 @@ class SelectPhotoPreviewPopup(private val activity: AppCompatActivity) :
         }
 
         pagerAdapter!!.apply {
-            val holder = findCurrentHolder() ?: return
+            val holder = getCurrentHolder() ?: return
             if (photoIndex !in photoList.indices) {
                 return
             }
@@ -1001,9 +1023,9 @@ class SelectPhotoPreviewPopup(private val activity: AppCompatActivity) :
                 }
             }
 
-            if (holder.subsamplingView.visibility == VISIBLE) {
+            if (holder.imageView.visibility == VISIBLE) {
                 // Posted so the reset happens after the layout pass for the new configuration.
-                holder.subsamplingView.post {
+                holder.imageView.post {
                     postHolderReset(holder)
                 }
             }
@@ -1011,7 +1033,20 @@ class SelectPhotoPreviewPopup(private val activity: AppCompatActivity) :
     }
 
     private fun postHolderReset(holder: SelectPreviewPagerAdapter.VHolder) {
-        holder.subsamplingView.reset()
+        holder.imageView.resetScaleAndCenter()
     }
 
+}
+
+/** A grid item seen as a preview page: its ready state is the item's checked state. */
+private class ToggleableHolder(private val item: Toggleable) : DataHolder2<Any?> {
+    override fun setReady(ready: Boolean) = item.setChecked(ready)
+
+    override fun isReady(): Boolean = item.isChecked
+
+    override fun isLoading(): Boolean = false
+
+    override fun setLoading(loading: Boolean) {}
+
+    override fun getData(): Any? = item.data
 }

@@ -3,7 +3,7 @@ package com.calculator.hideu.magicam.preview
 import galbetor.ExifImageUtils
 import galbetor.ImageUtils
 import galbetor.UriUtils
-import galbetor.Toggleable
+import galbetor.DataHolder2
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
@@ -23,11 +23,11 @@ import com.calculator.hideu.magicam.view.photo.photoview.PhotoView
 import java.io.File
 
 /**
- * This is the same two-view page layout as PreviewPagerAdapter, but items are Toggleable, whose
+ * This is the same two-view page layout as PreviewPagerAdapter, but items are DataHolder2, whose
  * data is either a Media or a FileEntity. There is no touch callback.
  */
 class SelectPreviewPagerAdapter(
-    private val photoList: MutableList<Toggleable>,
+    private val photoList: List<DataHolder2<*>>,
     private val bitmap: Bitmap?,
     private val onItemClick: View.OnClickListener,
     var pendingCallback: ((Unit) -> Unit)?

@@ -2,7 +2,7 @@ package com.calculator.velrevel.soldemex.camera
 
 import galbetor.AppUtils2
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import galbetor.CameraPrefs
+import galbetor.CameraPreferences
 import galbetor.CircleCropTransformation
 import galbetor.DensityUtils
 import galbetor.DriveBackupHelper
@@ -11,7 +11,6 @@ import galbetor.GalleryEventTracker
 import galbetor.GlobalOptionPrefs
 import galbetor.GuidePreferences
 import galbetor.ImageUtils
-import galbetor.PhotoFileStore
 import galbetor.PlaceholderHolder
 import galbetor.SeekBarChangeAdapter
 import galbetor.SharedFlowBus
@@ -73,7 +72,7 @@ class CameraFragment : BaseFragment<FragmentCameraBinding>(), View.OnClickListen
     private var filterType: MagiFilterType = MagiFilterType.NONE
     private var lensFacing: CameraX.LensFacing = CameraX.LensFacing.BACK
     private var flashMode = FLASH_MODE_OFF
-    private val prefs = CameraPrefs()
+    private val prefs = CameraPreferences()
 
     /**
      * Falls back to the root folder when there are no arguments or no "parent_id" entry.
@@ -86,7 +85,7 @@ class CameraFragment : BaseFragment<FragmentCameraBinding>(), View.OnClickListen
         val ratio = ImageUtils.getScreenHeight().toFloat() / ImageUtils.getScreenWidth()
 
         binding?.let { vb ->
-            val placeholderLp = vb.placeholder.layoutParams as ViewGroup.MarginLayoutParams
+            val placeholderLp = vb.placeHolder.layoutParams as ViewGroup.MarginLayoutParams
             val galleryLp = vb.galleryView.layoutParams as ViewGroup.MarginLayoutParams
             val facingViewLp = vb.facingView.layoutParams as ViewGroup.MarginLayoutParams
             val captureLp = vb.captureButton.layoutParams as ViewGroup.MarginLayoutParams
@@ -111,7 +110,7 @@ class CameraFragment : BaseFragment<FragmentCameraBinding>(), View.OnClickListen
                 vb.captureButton.layoutParams = captureLp
             }
 
-            vb.placeholder.layoutParams = placeholderLp
+            vb.placeHolder.layoutParams = placeholderLp
         }
     }
 
@@ -160,12 +159,12 @@ class CameraFragment : BaseFragment<FragmentCameraBinding>(), View.OnClickListen
         val activity = activity as? AppCompatActivity ?: return
         photoPreviewPopup = PhotoPreviewPopup.createPopup(
             activity = activity,
-            requestCode = 1002,
-            anchor = anchorView,
-            initialIndex = 0,
-            items = popupList,
-            onSwipePage = null,
-            onSelectionChanged = { position, item -> onPhotoPreviewResult(position, item) },
+            mode = 1002,
+            sourceView = anchorView,
+            currentIndex = 0,
+            photoList = popupList,
+            itemListener = null,
+            pageChangeListener = { position, item -> onPhotoPreviewResult(position, item) },
             actionListener = object : PhotoPreviewPopup.PopupActionListener {
                 // Once the popup is cleared, reload from the repository so the list and thumbnail
                 // match storage.
@@ -179,7 +178,7 @@ class CameraFragment : BaseFragment<FragmentCameraBinding>(), View.OnClickListen
                     this@CameraFragment.activity?.setResult(Activity.RESULT_OK)
                 }
             },
-            eventModule = "camera_direct",
+            trackFrom = "camera_direct",
         )
     }
 
@@ -195,33 +194,33 @@ class CameraFragment : BaseFragment<FragmentCameraBinding>(), View.OnClickListen
             else -> ""
         }
         stateListener?.onStateChanged(facing, mode, false)
-        launchInFragmentScope {
-            val imageFile = PhotoFileStore.createCaptureFile()
-            magiCameraEngine.takePhoto(imageFile.getRealFile(), object : ImageCapture.OnImageSavedListener {
+        launch {
+            val imageFile = FileDataRepository.createCaptureFile() ?: return@launch
+            magiCameraEngine.takePhoto(imageFile.realFile, object : ImageCapture.OnImageSavedListener {
                 override fun onError(
                     imageCaptureError: ImageCapture.ImageCaptureError,
                     message: String,
                     cause: Throwable?
                 ) {
                     // A failed capture only shows a retry toast. No entity is added to the list.
-                    launchInFragmentScope { AppUtils2.showToast(R.string.error_try_again) }
+                    launch { AppUtils2.showToast(R.string.error_try_again) }
                 }
 
                 override fun onImageSaved(file: File) {
                     GlobalOptionPrefs.setLastShowTime(System.currentTimeMillis())
-                    launchInFragmentScope {
+                    launch {
                         // Brief black overlay as shutter feedback
-                        vb.shutterOverlay.setBackground(ColorDrawable(Color.BLACK))
+                        vb.textureForeground.setBackground(ColorDrawable(Color.BLACK))
                         // The black overlay stays for 50 ms as shutter feedback, then the
                         // background is cleared.
                         delay(50)
-                        vb.shutterOverlay.background = null
+                        vb.textureForeground.background = null
 
                         // The parent must be set before the entity is built, so the photo lands in
                         // the folder from the arguments.
-                        imageFile.setParentId(parentId)
+                        imageFile.parentId = parentId
 
-                        PhotoFileStore.buildImageEntity(imageFile)?.let { photo ->
+                        FileDataRepository.buildImageEntity(imageFile)?.let { photo ->
                             lastPhoto = photo
                             // The new photo goes to the front of the list so it becomes the
                             // thumbnail and the first item in the gallery popup.
@@ -249,7 +248,7 @@ class CameraFragment : BaseFragment<FragmentCameraBinding>(), View.OnClickListen
                 // The label shows the engine's reported level rather than the requested one, so it
                 // reflects any limit the engine applies.
                 vb.textureView.setZoomLevel((progress + 10) / 10.0f)
-                vb.zoomLevelText.text = "${magiCameraEngine.getZoomLevel()}x"
+                vb.zoomLevel.text = "${magiCameraEngine.getZoomLevel()}x"
             }
         })
 
@@ -259,11 +258,11 @@ class CameraFragment : BaseFragment<FragmentCameraBinding>(), View.OnClickListen
                 // This is the inverse of the bar mapping, and it truncates. For example, a pinch
                 // zoom of 2.37 sets progress 13, which the bar reads back as 2.3x.
                 vb.zoomSeekBar.progress = ((zoomLevel - 1) * 10).toInt()
-                vb.zoomLevelText.text = "${zoomLevel}x"
+                vb.zoomLevel.text = "${zoomLevel}x"
             }
 
             override fun onZoomEnded() {
-                ViewCompat.animate(vb.zoomLevelText)
+                ViewCompat.animate(vb.zoomLevel)
                     .alpha(0f)
                     .setDuration(400L)
                     .start()
@@ -275,7 +274,7 @@ class CameraFragment : BaseFragment<FragmentCameraBinding>(), View.OnClickListen
                         // controls visible again.
                         override fun onAnimationEnd(view: View) {
                             vb.zoomSeekBar.alpha = 1f
-                            vb.zoomLevelText.alpha = 1f
+                            vb.zoomLevel.alpha = 1f
                             vb.zoomGroup.visibility = View.GONE
                         }
                     })
@@ -339,7 +338,7 @@ class CameraFragment : BaseFragment<FragmentCameraBinding>(), View.OnClickListen
             Glide.with(imageView).load(R.drawable.ic_camera_no_pic).into(imageView)
         } else {
             Glide.with(imageView)
-                .load(photo?.getRealFile())
+                .load(photo?.realFile)
                 .placeholder(imageView.drawable)
                 .dontAnimate()
                 .dontTransform()
@@ -418,7 +417,7 @@ class CameraFragment : BaseFragment<FragmentCameraBinding>(), View.OnClickListen
     fun refreshPhotoList() {
         // Loads on IO. An empty result leaves lastPhoto null, and the thumbnail then falls back to
         // the no-picture icon.
-        launchInFragmentScope(Dispatchers.IO) {
+        launch(Dispatchers.IO) {
             val images = FileDataRepository.getInstance().loadFilesByType(11)
             photoList.clear()
             photoList.addAll(images)
@@ -435,7 +434,7 @@ class CameraFragment : BaseFragment<FragmentCameraBinding>(), View.OnClickListen
         val vb = binding ?: return
         // The flash mode saved by the flash buttons is restored, and OFF is used when nothing was
         // stored yet.
-        val savedFlash = prefs.getInt(CameraPrefs.flashMode, FLASH_MODE_OFF)
+        val savedFlash = prefs.getInt1(CameraPreferences.getFlashModeKey(), FLASH_MODE_OFF)
         magiCameraEngine = MagiCameraEngine(vb.textureView, this)
         magiCameraEngine.setFlashMode(savedFlash)
         vb.textureView.setCameraEngine(magiCameraEngine)
@@ -483,11 +482,11 @@ class CameraFragment : BaseFragment<FragmentCameraBinding>(), View.OnClickListen
                 lensFacing = magiCameraEngine.switchCamera()
                 if (lensFacing == CameraX.LensFacing.FRONT) {
                     vb.flashView.visibility = View.GONE
-                    vb.flashTipText.visibility = View.GONE
+                    vb.flashTipView.visibility = View.GONE
                 } else {
                     vb.flashView.visibility = View.VISIBLE
                     if (flashMode == FLASH_MODE_ON) {
-                        vb.flashTipText.visibility = View.VISIBLE
+                        vb.flashTipView.visibility = View.VISIBLE
                     }
                 }
             }
@@ -508,9 +507,9 @@ class CameraFragment : BaseFragment<FragmentCameraBinding>(), View.OnClickListen
                 vb.flashAuto.isActivated = true
                 vb.flashOn.isActivated = false
                 vb.flashOff.isActivated = false
-                vb.flashTipText.visibility = View.GONE
+                vb.flashTipView.visibility = View.GONE
                 animateFlashSwitch(FLASH_MODE_AUTO)
-                prefs.putInt(CameraPrefs.flashMode, FLASH_MODE_AUTO)
+                prefs.putInt1(CameraPreferences.getFlashModeKey(), FLASH_MODE_AUTO)
             }
 
             R.id.flashOn -> {
@@ -519,9 +518,9 @@ class CameraFragment : BaseFragment<FragmentCameraBinding>(), View.OnClickListen
                 vb.flashAuto.isActivated = false
                 vb.flashOn.isActivated = true
                 vb.flashOff.isActivated = false
-                vb.flashTipText.visibility = View.VISIBLE
+                vb.flashTipView.visibility = View.VISIBLE
                 animateFlashSwitch(FLASH_MODE_ON)
-                prefs.putInt(CameraPrefs.flashMode, FLASH_MODE_ON)
+                prefs.putInt1(CameraPreferences.getFlashModeKey(), FLASH_MODE_ON)
             }
 
             R.id.flashOff -> {
@@ -530,9 +529,9 @@ class CameraFragment : BaseFragment<FragmentCameraBinding>(), View.OnClickListen
                 vb.flashAuto.isActivated = false
                 vb.flashOn.isActivated = false
                 vb.flashOff.isActivated = true
-                vb.flashTipText.visibility = View.GONE
+                vb.flashTipView.visibility = View.GONE
                 animateFlashSwitch(FLASH_MODE_OFF)
-                prefs.putInt(CameraPrefs.flashMode, FLASH_MODE_OFF)
+                prefs.putInt1(CameraPreferences.getFlashModeKey(), FLASH_MODE_OFF)
             }
 
             R.id.captureButton -> {
@@ -585,8 +584,8 @@ class CameraFragment : BaseFragment<FragmentCameraBinding>(), View.OnClickListen
 
         // Tied to the view lifecycle. Each PlaceholderHolder event refreshes the gallery popup's
         // adapter if the popup exists.
-        SharedFlowBus.asLiveData<PlaceholderHolder>(PlaceholderHolder::class.java).observe(viewLifecycleOwner) {
-            photoPreviewPopup?.refreshAdapter()
+        SharedFlowBus.asLiveData(PlaceholderHolder::class.java).observe(viewLifecycleOwner) {
+            photoPreviewPopup?.onComplete()
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.calculator.velrevel.soldemex.preview
 
 import com.calculator.hideu.magicam.preview.PhotoPreviewPopup
-import galbetor.BackupFlagUtils
-import com.calculator.velrevel.filemgr.FileAnalytics
-import com.calculator.velrevel.filemgr.FileManager
+import galbetor.DriveBackupHelper
+import galbetor.FileManagerAnalytics
+import galbetor.FileOperations
 import com.calculator.velrevel.filemgr.data.FileEntity
-import com.calculator.velrevel.recycle.RecycleBinProvider
+import com.calculator.velrevel.recycle.RecycleManagerHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -16,13 +16,12 @@ internal class DeleteFileCoroutine(
 ) {
 
     suspend fun execute() {
-        // The recycle flag is set first, so the backup marker, file manager and recycle bin all
-        // get the entity already flagged.
-        entity.recycle = 1
-        BackupFlagUtils.markRecycled(listOf(entity), toRecycle)
-        FileManager.get().moveToRecycle(arrayOf(entity))
-        RecycleBinProvider.get().moveEntities(arrayOf(entity))
-        FileAnalytics.reportDeleted(popup.fromWhere, "file_detail")
+        // The recycle flag (recycleTime) is set and saved first, so the backup queue and the
+        // recycle bin get the entity already flagged.
+        FileOperations.getInstance().moveFilesToRecycle(entity)
+        DriveBackupHelper.queueFileUploads(listOf(entity), toRecycle)
+        RecycleManagerHolder.getInstance().putInRecycle(arrayOf(entity))
+        FileManagerAnalytics.trackFileDelete(popup.fromWhere, "file_detail")
         // The selection is cleared on the main thread once the entity has been moved.
         withContext(Dispatchers.Main) {
             ClearSelectionCoroutine(popup).execute()

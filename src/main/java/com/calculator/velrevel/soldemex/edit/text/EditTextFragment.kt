@@ -1,7 +1,7 @@
 package com.calculator.velrevel.soldemex.edit.text
 
 import galbetor.AppUtils2
-import galbetor.ComponentFactory
+import kotlin.properties.Delegates
 import galbetor.ImageUtils
 import galbetor.SoftKeyboardDetector
 import galbetor.TextSticker
@@ -20,7 +20,7 @@ import android.view.inputmethod.EditorInfo
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
 import com.calculator.velrevel.R
-import com.calculator.velrevel.databinding.FragmentEditTextBinding
+import com.calculator.hideu.databinding.FragmentEditTextBinding
 import com.calculator.velrevel.filemgr.data.FileEntity
 import com.calculator.velrevel.soldemex.edit.BaseEditFragment
 import com.calculator.velrevel.soldemex.edit.EditContract
@@ -31,7 +31,7 @@ import com.calculator.velrevel.soldemex.edit.view.sticker.StickerOperationListen
  * and the result is handed back through applyEditedBitmap.
  */
 class EditTextFragment : BaseEditFragment<FragmentEditTextBinding>(), SoftKeyboardDetector.KeyboardListener {
-    private var textColor: Int by ComponentFactory.createDelegate()
+    private var textColor: Int by Delegates.notNull()
     private var file: FileEntity? = null
     private var sourceBitmap: Bitmap? = null
     private lateinit var keyboardWatcher: SoftKeyboardDetector
@@ -305,7 +305,7 @@ class EditTextFragment : BaseEditFragment<FragmentEditTextBinding>(), SoftKeyboa
             bundle.putSerializable("args_file", file)
             val fragment = EditTextFragment()
             fragment.arguments = bundle
-            fragment.setEditCallback(editContract)
+            fragment.editCallback = editContract
             // Kept only in a field, not in the arguments, so a recreated fragment loses it and
             // falls back to decoding the file.
             fragment.sourceBitmap = bitmap

@@ -40,8 +40,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 import galbetor.FileDataRepository
-import galbetor.SelectableItem
-import galbetor.SelectionItem
+import galbetor.DataItem
+import galbetor.SelectableDataItem
+import galbetor.VelrevelLog
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import com.calculator.velrevel.filemgr.data.FileEntity
@@ -97,7 +98,7 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
         // A selected album whose contents are not loaded yet, or are empty, adds nothing. The
         // result can therefore be empty even when albums are selected.
         adapter?.getSelectedItems()?.forEach { album ->
-            albumContentsMap.get((album.data as FileAlbum).id)?.takeIf { it.isNotEmpty() }
+            albumMediaMap.get((album.data as FileAlbum).id)?.takeIf { it.isNotEmpty() }
                 ?.let { allMedia.addAll(it) }
         }
         return allMedia
@@ -174,11 +175,12 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
                     (it.data as FileAlbum).name.ifEmpty { getDefaultAlbumName() }
                 }.toTypedArray()
                 withContext(Dispatchers.Main) {
+                    @Suppress("UNCHECKED_CAST")
                     val moveCoroutine = CreateAlbumDialogTask(
                         ctx,
                         albums,
                         this@AlbumsFragment,
-                        albumList
+                        albumList as List<DataItem<FileAlbum>>
                     )
                     moveCoroutine.run()
                 }
@@ -195,8 +197,9 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
         if (albums.isNotEmpty()) {
             activity?.let { activity ->
                 lifecycleScope.launch(Dispatchers.IO) {
-                    val deleteConfirm = DeleteConfirm(albums, this@AlbumsFragment, activity)
-                    deleteConfirm.run()
+                    @Suppress("UNCHECKED_CAST")
+                    val deleteConfirm = DeleteConfirm(albums as List<DataItem<FileAlbum>>, this@AlbumsFragment, activity)
+                    deleteConfirm.invoke()
                 }
             }
         }
@@ -210,9 +213,11 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
         // one.
         initJob?.cancel()
         initJob = lifecycleScope.launch(Dispatchers.IO) {
-            val albumLoader =
-                AlbumLoader(albumList, this@AlbumsFragment, mediaList)
-            albumLoader.run()
+            val albumLoader = AlbumLoader(
+                albumList.filterIsInstance<FileAlbum>(), this@AlbumsFragment,
+                mediaList.filterIsInstance<FileEntity>().toMutableList()
+            )
+            albumLoader.invoke()
         }
     }
 
@@ -236,204 +241,18 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
         }
     }
 
-    private val albumAdapter: AlbumAdapter? by lazy { AlbumAdapter(AlbumAdapterListener()) }
-
-    /**
-     * Hard cast: this fragment must be hosted by a MediaAlbumFragment, or the first access throws
-     * ClassCastException.
-     */
-    private val mediaViewModel: MediaViewModel by lazy {
-        (parentFragment as MediaAlbumFragment).mediaViewModel
-    }
-
     internal val albumMediaMap: MutableMap<Long, List<FileEntity>> = mutableMapOf()
 
     /** For the album tasks split out of this fragment. */
     internal val bindingOf: FragmentAlbumsBinding?
         get() = binding
 
-    /** The host's media view model, which holds the album repository. */
+    /** This screen's media view model, which holds the album repository. */
     internal val viewModelFrom: MediaViewModel
-        get() = mediaViewModel
+        get() = viewModel
 
     internal val fromSource: String
         get() = getFromSource()
-
-    private fun onFragmentViewCreated(view: View, savedInstanceState: Bundle?) {
-        Logger.d("initView")
-        observeData()
-    }
-
-    /**
-     * Drops the adapter listener and the binding, so clicks and list updates after release cannot
-     * reach a torn-down view.
-     */
-    private fun onRelease() {
-        albumAdapter?.setListener(null)
-        binding?.recyclerView?.removeCallbacks(null)
-    }
-
-    private fun updateSideBarForCount(
-        count: Int
-    ) {
-        updateSideBar(count, true)
-    }
-
-    /**
-     * With no selection the sidebar is hidden. keepLayout chooses INVISIBLE, which keeps its
-     * space, over GONE. The list's bottom padding follows the same rule and is only reserved while
-     * count > 0.
-     */
-    private fun updateSideBar(count: Int, keepLayout: Boolean) {
-        if (count > 0) {
-            binding?.sidebar?.visibility = View.VISIBLE
-            binding?.sidebar?.updateUI(keepLayout)
-        } else if (keepLayout) {
-            binding?.sidebar?.visibility = View.INVISIBLE
-        } else {
-            binding?.sidebar?.visibility = View.GONE
-        }
-        binding?.recyclerView?.bottomSpace =
-            if (count > 0) resources.getDimensionPixelSize(R.dimen.media_sidebar_height) else 0
-    }
-
-    private fun observeData() {
-        // 图片改变
-        mediaViewModel.notifyDataChangedAfterDeleteLiveData.observe(viewLifecycleOwner) {
-            albumAdapter?.itemSelectedChanged()
-            albumAdapter?.notifyDataSetChanged()
-            updateAlbumsSelectUI()
-        }
-
-        // After a delete the albums are rebuilt from the latest emitted file list, so counts and
-        // covers drop the removed files.
-        mediaViewModel.filesDeletedLiveData.observe(viewLifecycleOwner) {
-            loadAlbums(mediaViewModel.fileEntityFlow.value)
-        }
-
-        mediaViewModel.fileEntityFlow.onEach {
-            loadAlbums(it)
-        }.launchIn(lifecycleScope)
-    }
-
-    private fun loadAlbums(fileEntities: MutableList<FileEntity>?) {
-        // A null list means nothing has been emitted yet, so the current albums are kept.
-        if (fileEntities == null) {
-            return
-        }
-        // Failures while building albums are only printed, so a bad entity leaves the previous
-        // list on screen instead of crashing.
-        lifecycleScope.launch(Dispatchers.Main + CoroutineExceptionHandler { _, throwable ->
-            throwable.printStackTrace()
-        }) { AlbumLoader(mediaViewModel.albumEntityFlow.value, this@AlbumsFragment, fileEntities).invoke() }
-    }
-
-    private fun deleteAlbums(deleteAlbums: List<SelectionItem<FileAlbum>>) {
-        if (deleteAlbums.isNullOrEmpty() || activity == null) {
-            return
-        }
-        lifecycleScope.launch(Dispatchers.Main) {
-            DeleteConfirm(
-                deleteAlbums,
-                this@AlbumsFragment,
-                activity!!,
-            ).invoke()
-        }
-    }
-
-    private inner class AlbumAdapterListener : AlbumAdapter.Listener {
-        override fun onClick(album: FileAlbum) {
-            // 直接跳转相册明细
-            val hasSelection = albumAdapter?.hasSelection() ?: false
-            // While a selection is active, a click does not open the album; it only refreshes the
-            // selection count shown in the sidebar.
-            if (!hasSelection) {
-                // 切换相册需要把现有的选择给清除
-                mediaViewModel.clearSelection()
-                (parentFragment as? MediaAlbumFragment)?.onAlbumClick(album)
-            } else {
-                updateSelection()
-            }
-        }
-
-        override fun onLongClick(view: View, album: FileAlbum) {
-            // 处理相册排序
-            if (albumAdapter?.hasSelection() == true) {
-                return
-            }
-            // 更新当前显示数据
-            if (album.fileCount > 0) {
-                // 切换相册需要把现有的选择给清除
-                mediaViewModel.cancelSelection()
-                (parentFragment as? MediaAlbumFragment)?.onNavigateToAlbums(album, true)
-            } else {
-                showToast(R.string.emptyFolder)
-            }
-        }
-
-    }
-
-    fun updateAlbumsSelectUI() {
-        albumAdapter?.updateSelectStatus(
-            mediaViewModel.selectedMedias,
-            albumMediaMap
-        )
-        if (albumAdapter?.hasSelection() == true) {
-            // The bottom mask is only switched while the sidebar is shown, so it always matches
-            // the sidebar's visibility.
-            if (binding?.sidebar?.visibility == View.VISIBLE) {
-                (parentFragment as? MediaAlbumFragment)?.setBottomMaskVisible(true)
-            }
-            albumAdapter?.notifyDataSetChanged()
-        } else {
-            albumAdapter?.itemSelectedChanged()
-            albumAdapter?.notifyDataSetChanged()
-            if (binding?.sidebar?.visibility == View.VISIBLE) {
-                (parentFragment as? MediaAlbumFragment)?.setBottomMaskVisible(false)
-            }
-        }
-    }
-
-    fun handleBarClick(id: Int) {
-        when (id) {
-            ID_DELETE -> {
-                // 处理删除
-                val selectedAlbums = albumAdapter?.getSelectedAlbums() ?: listOf()
-                deleteAlbums(selectedAlbums)
-            }
-
-            ID_ALL_CHECK -> {
-                // Select-all toggles: when every album is checked the press clears them all,
-                // otherwise it checks them all.
-                if (albumAdapter?.isAllChecked == true) {
-                    albumAdapter?.resetAllSelected(false)
-                } else {
-                    albumAdapter?.resetAllSelected(true)
-                }
-            }
-        }
-
-        // Always runs, so the sidebar title and visibility reflect the new selection after either
-        // action.
-        updateSelection()
-    }
-
-    private fun updateSelection() {
-        val size = albumAdapter?.selectItemCount ?: 0
-        binding?.sidebar?.apply {
-            // Zero selected shows the generic prompt; otherwise the plural string receives the
-            // count both as quantity and as argument, e.g. 3 gives the "3 selected" form.
-            title = if (size == 0) {
-                getString(R.string.photos_select)
-            } else {
-                resources.getQuantityString(R.plurals.item_selected, size, size)
-            }
-            updateUI()
-        }
-        updateSideBar(size, keepLayout = true)
-    }
-
-
 
     /**
      * Runs once per file-list emission. Each album keeps only entities of this fragment's fileType
@@ -449,7 +268,7 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
             for (album in albums) {
                 val resultList = mutableListOf<FileEntity>()
                 for (entity in albumsList) {
-                    if (fragment.fileType != entity.fileType) {
+                    if (fragment.getFileType() != entity.fileType) {
                         continue
                     }
                     if (album.id == entity.parentId) {
@@ -457,8 +276,8 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
                     }
                 }
                 // sort final data
-                val ascending: Boolean = fragment.mediaViewModel.loadAscending(
-                    true, album.id, fragment.fileType
+                val ascending: Boolean = fragment.viewModel.loadAscending(
+                    true, album.id, fragment.getFileType()
                 )
                 val sortedList: List<FileEntity>
                 // 0: name, 1: last update, 2: file size, 3: last modified, otherwise last update
@@ -533,26 +352,26 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
             }
             // An existing selection survives a reload: albums found in the adapter's current
             // selection come back selected and still in select mode.
-            val hasSelection: Boolean = fragment.albumAdapter?.hasSelection() ?: false
+            val hasSelection: Boolean = fragment.adapter?.hasSelection() ?: false
             val selectedAlbumIds: List<FileAlbum>? = if (hasSelection) {
-                fragment.albumAdapter?.getSelectedAlbums()?.map { (it.data as FileAlbum) }
+                fragment.adapter?.getSelectedItems()?.map { (it.data as FileAlbum) }
             } else {
                 null
             }
             val mutableList = filterAlbums.map {
                 if (hasSelection) {
-                    SelectableItem<FileAlbum>(
+                    SelectableDataItem(
                         it,
-                        selected = !selectedAlbumIds.isNullOrEmpty() && selectedAlbumIds.contains(
+                        checked = !selectedAlbumIds.isNullOrEmpty() && selectedAlbumIds.contains(
                             it
                         ),
-                        selectMode = true
+                        enabled = true
                     )
                 } else {
-                    SelectableItem<FileAlbum>(
+                    SelectableDataItem(
                         it,
-                        selected = false,
-                        selectMode = false
+                        checked = false,
+                        enabled = false
                     )
                 }
             }
@@ -568,7 +387,7 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
      * no files, so the count in the title can be zero.
      */
     private class DeleteConfirm constructor(
-        private val albums: List<SelectionItem<FileAlbum>>,
+        private val albums: List<DataItem<FileAlbum>>,
         private val fragment: AlbumsFragment,
         private val activity: FragmentActivity
     ) {
@@ -598,20 +417,19 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
                 fragment.getString(R.string.delete_album_title_1, albums.size, allFiles.size)
             }
             withContext(Dispatchers.Main) {
-                DeleteDialogCoroutine(
+                fragment.deleteDialogCoroutine(
                     activity,
                     hasCloudFile,
                     title,
-                    fragment,
                     albums,
                     allFiles
-                ).invoke()
+                )
             }
         }
     }
 
     private class AlbumListUpdate constructor(
-        private val albums: List<SelectionItem<FileAlbum>>,
+        private val albums: List<DataItem<FileAlbum>>,
         private val fragment: AlbumsFragment
     ) {
 
@@ -623,11 +441,11 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
                 fragment.bindingOf?.loadingView?.visibility = View.GONE
             }
             (fragment.parentFragment as? MediaAlbumFragment)?.setBottomMaskVisible(false)
-            // The sidebar count here is the number of albums, and the layout is kept, so zero
-            // albums leaves the sidebar INVISIBLE rather than GONE.
-            fragment.updateSideBarForCount(albums.size)
-            fragment.albumAdapter?.setAlbums(newAlbums = albums)
-            fragment.albumAdapter?.notifyDataSetChanged()
+            // The edit icon follows the number of albums.
+            fragment.updateSidebarVisibility(albums.size)
+            fragment.adapter?.data = albums
+            fragment.adapter?.notifyDataSetChanged()
+            fragment.updateActionsState()
         }
     }
 
@@ -725,7 +543,7 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
         // With no media in the selection, the unhide helper is neither created nor started.
         if (mediaItems.isNotEmpty()) {
             activity?.let { activity ->
-                selectionProcessHelper.startProcessing(activity, childFragmentManager, mediaItems)
+                selectionProcessHelper.unhide(activity, childFragmentManager, mediaItems.filterIsInstance<FileEntity>())
             }
         }
     }
@@ -736,24 +554,24 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
     private fun openAlbum(album: FileAlbum) {
         if (isAdded) {
             if (getFileType() == 11) {
-                navigator?.add2(
+                callbacks?.add2(
                     ImageMediaFragment.create(
                         getFromSource(),
-                        fromAlbum = true,
+                        isSingleAlbum = true,
                         albumId = album.id,
                         sortType = album.sortType,
-                        albumName = album.name
+                        title = album.name
                     ),
                     true
                 )
             } else {
-                navigator?.add2(
+                callbacks?.add2(
                     VideoMediaFragment.newInstance(
                         getFromSource(),
-                        fromAlbum = true,
-                        albumId = album.id,
+                        isAlbum = true,
+                        parentId = album.id,
                         sortType = album.sortType,
-                        albumName = album.name
+                        title = album.name
                     ),
                     true
                 )
@@ -768,7 +586,7 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
     private fun setupObservers() {
         // Setup files observer
         albumsObserver = Observer<List<Any?>> { list ->
-            viewModel.albumsLiveData().value?.let { albumList ->
+            viewModel.albumsLiveData.value?.let { albumList ->
                 initAlbumContents(list, albumList)
             }
         }
@@ -777,7 +595,7 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
         viewModel.files.observe(viewLifecycleOwner, albumsObserver!!)
 
         // Setup albums observer
-        viewModel.albumsLiveData().observe(viewLifecycleOwner) { list ->
+        viewModel.albumsLiveData.observe(viewLifecycleOwner) { list ->
             viewModel.files.value?.let { allList ->
                 initAlbumContents(allList, list)
                 (parentFragment as? MediaAlbumFragment)?.setAllMediaList(allList)
@@ -794,7 +612,7 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
         updateActionsState()
         // Setting a LiveData to its current value still dispatches it, so observers of
         // selectionMode run again after the selection is cleared.
-        viewModel.selectionMode().value = viewModel.selectionMode().value
+        viewModel.selectionMode.value = viewModel.selectionMode.value
         FileManagerAnalytics.trackUnhide(typeMap, getFromSource(), toPathType)
         GalleryEventTracker.trackAlbumUnhide(getFromSource())
     }
@@ -883,7 +701,7 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
     override fun onBackPressed(): Boolean {
         // The back press closes an open sidebar first, then leaves selection mode, and only then
         // falls through to the default handling.
-        if (closeSideBarIfOpen(getFloatingButton())) {
+        if (performAddClick(addButton)) {
             return true
         }
         if (adapter?.hasSelection() == true) {
@@ -963,12 +781,13 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
                                         (it.data as FileAlbum).name.ifEmpty { getDefaultAlbumName() }
                                     }.toTypedArray()
                                 withContext(Dispatchers.Main) {
+                                    @Suppress("UNCHECKED_CAST")
                                     AlbumRenameCoroutine(
-                                        album,
+                                        album as DataItem<FileAlbum>,
                                         activity,
                                         this@AlbumsFragment,
                                         otherAlbumNames
-                                    ).run()
+                                    ).start()
                                 }
                             }
                         }
@@ -1018,10 +837,10 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
         super.onViewCreated(view, savedInstanceState)
         binding?.run {
             loadingView.setBackgroundColor(resources.getColor(R.color.black_313743))
-            loadingView.showAd()
+            loadingView.show()
             // Setup back bar
             backBar.setOnBackClickListener {
-                navigator?.clearBackStack()
+                callbacks?.clearBackStack()
             }
             backBar.setLevelOnePage(isLevelOnePage())
             backBar.setTitle(
@@ -1030,15 +849,15 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
             )
 
             // Setup sidebar buttons
-            ivAdd.setOnClickListener(this@AlbumsFragment)
-            ivEdit.setOnClickListener(this@AlbumsFragment)
-            ivClose.setOnClickListener(this@AlbumsFragment)
+            addIcon.setOnClickListener(this@AlbumsFragment)
+            editIcon.setOnClickListener(this@AlbumsFragment)
+            closeIcon.setOnClickListener(this@AlbumsFragment)
 
             // Setup selection mode buttons
-            tvSelectAll.setOnClickListener(this@AlbumsFragment)
-            tvRename.setOnClickListener(this@AlbumsFragment)
-            tvUnHide.setOnClickListener(this@AlbumsFragment)
-            tvDelete.setOnClickListener(this@AlbumsFragment)
+            selectAllText.setOnClickListener(this@AlbumsFragment)
+            renameText.setOnClickListener(this@AlbumsFragment)
+            unHideText.setOnClickListener(this@AlbumsFragment)
+            deleteText.setOnClickListener(this@AlbumsFragment)
 
             // Setup RecyclerView
             recyclerView.layoutManager = GridLayoutManager(requireContext(), 2)
@@ -1083,12 +902,12 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
             requireActivity().window.decorView.rootView.let { rootView ->
                 val rootAdd = rootView.findViewById<FloatingActionButton>(R.id.root_add_fb)
                 val side = rootView.findViewById<LinearLayout>(R.id.root_side_bar_container)
-                setAddButton(rootAdd)
-                setSideBarContainer(side)
+                addButton = rootAdd
+                sideBarContainer = side
 
-                getFloatingButton()?.let { fab ->
-                    getSideBarContainer()?.let { sideBar ->
-                        updateSideBarForCount(fab, sideBar, optionMenuBg)
+                addButton?.let { fab ->
+                    sideBarContainer?.let { sideBar ->
+                        setupFileSideBar(fab, sideBar, optionMenuBg)
                     }
                 }
             }
@@ -1109,24 +928,24 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
             // This must use the same "all but the first" rule as the select-all toggle, or the
             // label would not match what a tap does. With 3 albums and 2 checked, it shows
             // "deselect all".
-            tvSelectAll.text = if ((totalItems - 1) == selectedCount) {
+            selectAllText.text = if ((totalItems - 1) == selectedCount) {
                 getString(R.string.deselect_all)
             } else {
                 getString(R.string.select_all)
             }
 
             // Update rename button state
-            tvRename.isEnabled = selectedCount == 1
-            tvRename.alpha = if (selectedCount == 1) 1.0f else 0.3f
+            renameText.isEnabled = selectedCount == 1
+            renameText.alpha = if (selectedCount == 1) 1.0f else 0.3f
 
             // Update unhide button state
             val imagesCount = obtainSelectedNonEmptyMedia().size
-            tvUnHide.isEnabled = imagesCount > 0
-            tvUnHide.alpha = if (imagesCount > 0) 1.0f else 0.3f
+            unHideText.isEnabled = imagesCount > 0
+            unHideText.alpha = if (imagesCount > 0) 1.0f else 0.3f
 
             // Update delete button state
-            tvDelete.isEnabled = selectedCount > 0
-            tvDelete.alpha = if (selectedCount > 0) 1.0f else 0.3f
+            deleteText.isEnabled = selectedCount > 0
+            deleteText.alpha = if (selectedCount > 0) 1.0f else 0.3f
         }
     }
 }

@@ -16,6 +16,6 @@ class CreateAlbumDialogTask(
 
     fun run() {
         // Confirming hands the typed name to NameInputHandler.
-        RenameDialog2(context, names, confirmAction = NameInputHandler(fragment, albums)).show()
+        RenameDialog2(context, names, callback = NameInputHandler(fragment, albums)).show()
     }
 }

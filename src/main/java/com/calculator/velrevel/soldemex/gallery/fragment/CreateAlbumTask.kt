@@ -20,20 +20,17 @@ class CreateAlbumTask(
     suspend fun run() {
         // The count is taken before the insert, so analytics gets the size the user saw.
         val currentCount = albums.size
-        val album = FileAlbum(0, title = name, titleResId = fragment.titleResId)
-        val id = fragment.mediaViewModelOf.albumRepository.insertAlbum(album)
+        val album = FileAlbum(0, fileType = fragment.getFileType(), name = name)
+        val id = fragment.viewModelFrom.repository.saveAlbum(album)
         // A non-positive id means no album was stored: the id update and analytics are skipped,
-        // but the dialog step still runs.
+        // but the dialog step still runs. The albums LiveData (a Room query) sees the new row by
+        // itself.
         if (id > 0) {
             album.id = id
-            fragment.mediaViewModelOf.albumsLiveData.run {
-                // Re-posting the current value notifies observers.
-                postValue(value)
-            }
-            val tabTotalCount = fragment.mediaViewModelOf.albumRepository.countAlbums(fragment.titleResId)
+            val tabTotalCount = fragment.viewModelFrom.repository.getAlbumCount(fragment.getFileType())
 
-            AnalyticsTracker2.instance.trackAlbumCreate(
-                fragment.titleResId,
+            AnalyticsTracker2.INSTANCE.trackAlbumCreate(
+                fragment.getFileType(),
                 "tab",
                 tabTotalCount,
                 currentCount

@@ -17,7 +17,7 @@ class DismissAlbumDialogTask(
         // Album was not created and the name reached the length limit: keep the dialog open and show a hint
         if (id <= 0 && name.length >= 128) {
             // If the binding is gone the hint is skipped, and the dialog still stays open.
-            fragment.bindingOf?.firstImage?.postDelayed({ showToast() }, 200L)
+            fragment.bindingOf?.recyclerView?.postDelayed({ showToast() }, 200L)
         } else dialog.dismiss()
     }
 

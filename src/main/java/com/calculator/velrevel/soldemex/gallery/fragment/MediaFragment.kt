@@ -17,6 +17,7 @@ import galbetor.ShareHelper
 import galbetor.StoragePaths
 import galbetor.ToastUtils
 import galbetor.FileUnhideHelper
+import galbetor.SortType
 import android.content.Context
 import android.os.Bundle
 import android.util.SparseIntArray
@@ -588,7 +589,7 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
     private fun refreshGalleryAlbums() {
         if (activity is GalleryOfImagesActivity) {
             val galleryActivity = activity as GalleryOfImagesActivity
-            galleryActivity.getAlbumLoader().loadAlbums(galleryActivity)
+            galleryActivity.galleryHelper.tryShowAd(galleryActivity)
         }
     }
 
@@ -658,7 +659,7 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
         selectPhotoPreviewPopup = popup
         popup?.mOnPopDismissListener = object : SelectPhotoPreviewPopup.OnPopDismissListener {
             override fun onDismiss(changed: Boolean, albumTitle: String) {
-                // Closing the preview reloads the host gallery's album list.
+                // Closing the preview gives the gallery its chance to show the second ad.
                 refreshGalleryAlbums()
             }
         }
@@ -701,7 +702,7 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
             }
 
             AppR.id.ivSlideshow -> {
-                (if (viewModel.ascLiveData.value == true) gridAdapter else listAdapter).startSlideshow()
+                (if (viewModel.ascLiveData.value == true) gridAdapter else listAdapter).showFirstItemPreview()
             }
 
             AppR.id.ivEdit -> {
@@ -763,7 +764,7 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
                 if (list.size > 0) {
                     activity?.let { hostActivity ->
                         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-                            viewModel.deleteFiles(hostActivity, list)
+                            viewModel.deleteFiles(list)
                             withContext(Dispatchers.Main) {
                                 viewModel.editMode.value = false
                                 showFirstDeleteTip()
@@ -775,12 +776,12 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
 
             AppR.id.tvRetry -> {
                 binding?.layoutBackupBanner?.root?.visibility = View.GONE
-                DriveManager.retryBackup("banner")
+                DriveManager.startBackupFrom("banner")
             }
 
             AppR.id.tvViewCloudService -> {
                 binding?.layoutBackupBanner?.root?.visibility = View.GONE
-                activity?.let { startActivity(DriveActivity.createIntent(it, "media")) }
+                activity?.let { startActivity(DriveActivity.newIntent(it, "media")) }
             }
         }
     }
@@ -788,7 +789,7 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
     override fun onBackPressed(): Boolean {
         // Back is consumed in this order: open FAB menu, move dialog, edit mode, subclass hook.
         // Only then does it reach the base class.
-        if (collapseFabMenu(binding?.addFb)) {
+        if (performAddClick(binding?.addFb)) {
             return true
         }
         if (moveAlbumDialog.isShowing) {
@@ -841,7 +842,7 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
         // Without the isAdded check, the lazy dialog would call requireActivity while detached and
         // throw.
         if (isAdded) {
-            moveAlbumDialog.setAllFiles(allList)
+            moveAlbumDialog.loadAlbums(allList)
         }
     }
 
@@ -875,9 +876,9 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
         binding?.let { viewBinding ->
             viewBinding.loadingView.setBackgroundColor(resources.getColor(AppR.color.black_313743))
             viewBinding.loadingView.show()
-            viewBinding.appBar.setTitle(getToolbarTitle())
-            viewBinding.appBar.setLevelOnePage(isLevelOnePage())
-            viewBinding.appBar.setOnBackClickListener { getBackHandler()?.handleBack() }
+            viewBinding.backLayout.setTitle(getToolbarTitle())
+            viewBinding.backLayout.setLevelOnePage(isLevelOnePage())
+            viewBinding.backLayout.setOnBackClickListener { activity?.onBackPressedDispatcher?.onBackPressed() }
             viewBinding.ivScanMode.setOnClickListener(this)
             viewBinding.ivSortMode.setOnClickListener(this)
             viewBinding.ivSlideshow.setOnClickListener(this)
@@ -888,26 +889,26 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
             viewBinding.tvMove.setOnClickListener(this)
             viewBinding.tvDelete.setOnClickListener(this)
             viewBinding.tvShare.setOnClickListener(this)
-            viewBinding.layoutBackupBanner.tvViewCloudService.setOnClickListener(this)
-            viewBinding.layoutBackupBanner.tvRetry.setOnClickListener(this)
+            viewBinding.layoutBackupBanner.viewCloudService.setOnClickListener(this)
+            viewBinding.layoutBackupBanner.retry.setOnClickListener(this)
 
             // A single album uses its own add button and side bar. Other pages share the ones in
             // the activity's root view and hide their own.
             if (isSingleAlbum()) {
-                setFabAddItem(viewBinding.addFb)
+                addButton = viewBinding.addFb
                 viewBinding.addFb.visibility = View.VISIBLE
                 viewBinding.sideBarContainer.visibility = View.VISIBLE
-                setSideBar(viewBinding.sideBarContainer)
-                setupOptionMenu(viewBinding.addFb, viewBinding.sideBarContainer, viewBinding.mediaOptionMenuBg)
+                sideBarContainer = viewBinding.sideBarContainer
+                setupFileSideBar(viewBinding.addFb, viewBinding.sideBarContainer, viewBinding.mediaOptionMenuBg)
             } else {
                 val rootDecorView = requireActivity().window.decorView.rootView
-                setFabAddItem(rootDecorView.findViewById<FloatingActionButton>(AppR.id.root_add_fb))
-                setSideBar(rootDecorView.findViewById<LinearLayout>(AppR.id.root_side_bar_container))
+                addButton = rootDecorView.findViewById<FloatingActionButton>(AppR.id.root_add_fb)
+                sideBarContainer = rootDecorView.findViewById<LinearLayout>(AppR.id.root_side_bar_container)
                 viewBinding.addFb.visibility = View.GONE
                 viewBinding.sideBarContainer.visibility = View.GONE
                 binding?.addFb?.let {
-                    sideBar()?.let { sideBar ->
-                        setupSharedOptionMenu(it, sideBar, viewBinding.mediaOptionMenuBg)
+                    sideBarContainer?.let { sideBar ->
+                        setupHiddenNotesSideBar(it, sideBar, viewBinding.mediaOptionMenuBg)
                     }
                 }
             }
@@ -942,7 +943,7 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
                 SelectableDataItem(item, copy?.contains(item) == true, true)
             }
 
-            val asc = viewModel.loadAscending(isSingleAlbum(), albumId, mediaType)
+            val asc = viewModel.loadAscending(isSingleAlbum(), getAlbumId(), getMediaType())
 
             sortAscending = asc
 
@@ -966,7 +967,7 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
         gridAdapter.setItems(itemList)
         listAdapter.setItems(itemList)
         if (itemList.isNotEmpty()) {
-            hideEmptyView()
+            showToolbarActions()
             if (backupFail) {
                 // The banner shows when at least one item failed backup. The stored auth-error
                 // flag picks which message it shows.
@@ -986,16 +987,16 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
                 binding?.layoutBackupBanner?.root?.visibility = View.GONE
             }
 
-            photoPreviewPopup?.syncCurrentPage()
+            photoPreviewPopup?.onPageChangeEnd()
 
         } else {
-            showEmptyView()
+            hideToolbarActions()
             binding?.layoutBackupBanner?.root?.visibility = View.GONE
 
         }
 
         // A single album passes null instead of the list.
-        moveAlbumDialog.updateList(if (!isSingleAlbum()) mediaList else null)
+        moveAlbumDialog.loadAlbums(if (!isSingleAlbum()) mediaList else null)
 
     }
 
@@ -1008,7 +1009,7 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
         if (copy.isEmpty()) return
 
         val asc = withContext(Dispatchers.Default) {
-            viewModel.loadAscending(isSingleAlbum(), albumId, mediaType)
+            viewModel.loadAscending(isSingleAlbum(), getAlbumId(), getMediaType())
         }
         sortAscending = asc
         // Unlike mediaUpdate, this sort runs on the caller's dispatcher.
@@ -1131,21 +1132,21 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
                 }
 
                 1 -> if (isAsc) {
-                    list.sortedWith(compareBy { it.addedTime })
+                    list.sortedWith(compareBy { it.lastUpdate })
                 } else {
-                    list.sortedWith(compareByDescending { it.addedTime })
+                    list.sortedWith(compareByDescending { it.lastUpdate })
                 }
 
                 2 -> if (isAsc) {
-                    list.sortedWith(compareBy { it.size })
+                    list.sortedWith(compareBy { it.fileSize })
                 } else {
-                    list.sortedWith(compareByDescending { it.size })
+                    list.sortedWith(compareByDescending { it.fileSize })
                 }
 
                 3 -> if (isAsc) {
-                    list.sortedWith(compareBy { it.createdTime })
+                    list.sortedWith(compareBy { it.realFile.lastModified() })
                 } else {
-                    list.sortedWith(compareByDescending { it.createdTime })
+                    list.sortedWith(compareByDescending { it.realFile.lastModified() })
                 }
 
                 else -> emptyList()

@@ -6,7 +6,9 @@ import com.calculator.velrevel.filemgr.data.FileAlbum
 
 import galbetor.DataItem
 
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Passed as a function value, and invoke only forwards to onConfirm.
@@ -21,8 +23,8 @@ class NameInputHandler(
         dialog: Dialog,
     ) {
         // The scroll happens on the calling thread before the insert starts on IO.
-        fragment.bindingOf?.albumsList?.scrollToPosition(0)
-        fragment.launchWithDefaults(Dispatchers.IO) {
+        fragment.bindingOf?.recyclerView?.scrollToPosition(0)
+        fragment.lifecycleScope.launch(Dispatchers.IO) {
             CreateAlbumTask(albums, fragment, input, dialog).run()
         }
     }

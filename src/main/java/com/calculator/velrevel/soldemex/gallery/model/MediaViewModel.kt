@@ -1,6 +1,7 @@
 package com.calculator.velrevel.soldemex.gallery.model
 
 import galbetor.AlbumRepository
+import galbetor.DriveBackupHelper
 import galbetor.FileOperations
 import galbetor.Invokable
 import galbetor.SortOrderDefaults
@@ -11,6 +12,7 @@ import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import com.calculator.velrevel.filemgr.data.FileAlbum
 import com.calculator.velrevel.filemgr.data.FileEntity
+import com.calculator.velrevel.recycle.RecycleManagerHolder
 import com.calculator.velrevel.setting.SettingPrefs
 import com.calculator.velrevel.soldemex.gallery.dialog.SortPopupWindow
 import kotlinx.coroutines.Dispatchers
@@ -91,6 +93,16 @@ class MediaViewModel(
         }
     }
 
+
+    /**
+     * Moves the files to the recycle bin: their rows get a recycle time and the recycle bin gets
+     * their rows; drive backups are only reported, not removed. Runs on the caller's dispatcher.
+     */
+    suspend fun deleteFiles(files: List<FileEntity>) {
+        FileOperations.instance.moveFilesToRecycle(*files.toTypedArray())
+        RecycleManagerHolder.getInstance().putInRecycle(files.toTypedArray())
+        DriveBackupHelper.queueFileUploads(files, false)
+    }
 
     fun moveFilesToParent(renameFiles: List<FileEntity>?, parentId: Long?) {
         if (parentId == null || renameFiles == null) return
