@@ -7,7 +7,7 @@ import galbetor.SharedFlowBus
 import galbetor.StopObserverFileEvent
 import galbetor.StoragePaths
 import galbetor.ArrayListener
-import galbetor.FileUnhideHelper
+import galbetor.UnhideController
 import galbetor.FileManagerAnalytics
 
 import android.os.Bundle
@@ -86,7 +86,7 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
         // The flag is set inside the initializer, so it is true only once the helper exists.
         // onDestroyView then never creates a helper just to destroy it.
         needCleanupSelectionHelper = true
-        FileUnhideHelper(this)
+        UnhideController(this)
     }
 
     /**
@@ -543,7 +543,7 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
         // With no media in the selection, the unhide helper is neither created nor started.
         if (mediaItems.isNotEmpty()) {
             activity?.let { activity ->
-                selectionProcessHelper.unhide(activity, childFragmentManager, mediaItems.filterIsInstance<FileEntity>())
+                selectionProcessHelper.startUnhide(activity, childFragmentManager, mediaItems.filterIsInstance<FileEntity>(), false)
             }
         }
     }
@@ -597,8 +597,8 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
         // Setup albums observer
         viewModel.albumsLiveData.observe(viewLifecycleOwner) { list ->
             viewModel.files.value?.let { allList ->
-                initAlbumContents(allList, list)
-                (parentFragment as? MediaAlbumFragment)?.setAllMediaList(allList)
+                initAlbumContents(allList, list.orEmpty())
+                (parentFragment as? MediaAlbumFragment)?.setAllList(allList)
             }
         }
         // observeForever is not tied to any lifecycle, so onDestroyView removes it. Because
@@ -650,11 +650,10 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
     override fun getSourceTag(): String = getFromSource()
 
     fun getFromSource(): String {
-        // The default covers a missing key and the elvis covers null arguments.
-        return arguments?.getString(
-            "arg_from",
-            MediaAlbumFragment.DEFAULT
-        ) ?: MediaAlbumFragment.DEFAULT
+        // The default covers a missing key and the elvis covers null arguments; it follows the
+        // file type as MediaAlbumFragment's does.
+        val defaultFrom = if (getFileType() == 11) "image_media_other" else "video_media_other"
+        return arguments?.getString("arg_from", defaultFrom) ?: defaultFrom
     }
 
     private fun isLevelOnePage(): Boolean {
@@ -867,7 +866,7 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
                     dimen.lib_percent_20dp,
                     dimen.lib_percent_12dp,
                     dimen.lib_percent_20dp,
-                    includeEdge = true
+                    hasBottomPadding = true
                 )
             )
 

@@ -16,7 +16,7 @@ import galbetor.SelectionChangedEvent
 import galbetor.ShareHelper
 import galbetor.StoragePaths
 import galbetor.ToastUtils
-import galbetor.FileUnhideHelper
+import galbetor.UnhideController
 import galbetor.SortType
 import android.content.Context
 import android.os.Bundle
@@ -232,7 +232,7 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
 
     private val unhideHelper by lazy {
         reSetState = true
-        FileUnhideHelper(this)
+        UnhideController(this)
     }
     private var eventSource: LiveData<StopObserverFileEvent> =
         SharedFlowBus.getFlow(StopObserverFileEvent::class.java).asLiveData()
@@ -754,7 +754,7 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
             AppR.id.tvUnHide -> {
                 val list =
                     if (viewModel.ascLiveData.value == true) gridAdapter.getSelectedItems() else listAdapter.getSelectedItems()
-                unhideHelper.unhide(requireActivity(), childFragmentManager, list)
+                unhideHelper.startUnhide(requireActivity(), childFragmentManager, list, false)
                 GalleryEventTracker.trackFileUnhideClick(getSourceTag())
             }
 
@@ -823,7 +823,7 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
         // Reading unhideHelper runs its lazy initializer, so the flag ensures release is called
         // only on a helper that was actually created.
         if (reSetState) {
-            unhideHelper.release()
+            unhideHelper.onDestroy()
         }
     }
 
