@@ -36,15 +36,15 @@ abstract class BaseAdLoader3(
         val proxy = NativeAdProxy(
             activity, appId, unitId, createRequest(), object : BannerAdListener {
                 override fun onAdLoaded(ad: BannerAdSlot) {
-                    printPlain("AmberAd onAdRequest ${ad.adId}")
+                    Logger2.printPlain("AmberAd onAdRequest ${ad.adId}")
                     onAdRequested()
                 }
 
                 override fun onNativeAdLoaded(ad: CombinedListener2?) {
-                    printPlain("AmberAd onMultiNativeAdChainBeginRun")
+                    Logger2.printPlain("AmberAd onMultiNativeAdChainBeginRun")
                 }
                 override fun onAdShown(ad: BannerAdSlot) {
-                    printPlain("AmberAd onAdLoaded $ad")
+                    Logger2.printPlain("AmberAd onAdLoaded $ad")
                     val view = ad.createView(container)
                     if(view != null){
                         onLoaded(ad)
@@ -60,10 +60,10 @@ abstract class BaseAdLoader3(
                     }
                 }
                 override fun onAdClosed(ad: BannerAdSlot?) {
-                    printPlain("AmberAd onAdClose")
+                    Logger2.printPlain("AmberAd onAdClose")
                 }
                 override fun onAdClicked(ad: BannerAdSlot?) {
-                    printPlain("AmberAd onAdClick")
+                    Logger2.printPlain("AmberAd onAdClick")
 
                 }
                 // Runs via view.post so the ad view has been laid out; called earlier its height
@@ -79,11 +79,11 @@ abstract class BaseAdLoader3(
                     }
                 }
                 override fun onAdImpression(ad: BannerAdSlot?) {
-                    printPlain("AmberAd onAdImpression")
+                    Logger2.printPlain("AmberAd onAdImpression")
                     onAdImpressed()
                 }
                 override fun onAdError(errorMsg: String?) {
-                    printPlain("AmberAd onAdFailed $errorMsg")
+                    Logger2.printPlain("AmberAd onAdFailed $errorMsg")
                     onFailed(errorMsg)
                     isLoading = false
                 }

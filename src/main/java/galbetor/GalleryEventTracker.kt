@@ -72,6 +72,13 @@ object GalleryEventTracker {
         AnalyticsManager.sendEventNoFlag("album_rename", properties)
     }
 
+    /** The album picker of a hide screen was opened. */
+    fun trackAlbumDialogShow(from: String) {
+        val properties = LinkedHashMap<String, String>()
+        properties[FROM] = from
+        AnalyticsManager.sendEventNoFlag("album_select_show", properties)
+    }
+
     fun trackAlbumUnhide(from: String) {
         val properties = LinkedHashMap<String, String>()
         properties[FROM] = from

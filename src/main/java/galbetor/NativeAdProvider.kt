@@ -12,19 +12,19 @@ class NativeAdProvider : BaseAdLoader3(
     VelreVelApplication.instance.resources.getDimensionPixelSize(R.dimen.x16),
 ) {
 
-    override fun createAdRequest(): ItemStyle {
-        val style = ItemStyle.Builder(R.layout.layout_insight_ad)
-            .setDividerId(R.id.ad_insight_choices_left)
-            .setTitleId(R.id.ad_insight_title)
-            .setSubtitleId(R.id.ad_insight_subtitle)
-            .setCaptionId(R.id.ad_insight_call_to_acton_2)
+    override fun createRequest(): ViewStyle {
+        val style = ViewStyle.Builder(R.layout.layout_insight_ad)
+            .setDividerViewId(R.id.ad_insight_choices_left)
+            .setTitleViewId(R.id.ad_insight_title)
+            .setLabelViewId(R.id.ad_insight_subtitle)
+            .setValueViewId(R.id.ad_insight_call_to_acton_2)
             .build()
-        // colorIds holds the same layout, caption, title and subtitle ids as the built style.
-        style.colorIds = OooOOO(
+        // The clickable views are the same layout, caption, title and subtitle ids as the built style.
+        style.itemIds = listOf(
             style.layoutId,
-            style.captionId,
-            style.titleId,
-            style.subtitleId
+            style.valueViewId,
+            style.titleViewId,
+            style.labelViewId
         )
         return style
     }
@@ -53,7 +53,7 @@ class NativeAdProvider : BaseAdLoader3(
             val height = dm.heightPixels
             // Uses the current orientation, so landscape gives a ratio below 1.
             val ratio = height.toFloat() / width
-            "高/宽：$ratio".logE("getScreenAspectRatio")
+            VelrevelLog.debug("getScreenAspectRatio", "高/宽：$ratio")
             return ratio
         }
     }

@@ -142,7 +142,7 @@ object StorageUtils2 {
             }
         }
         PermissionHelper.createRequests(ctx, permissions)
-            .setArguments(arguments)
+            .setArguments(DialogArguments(arguments.title, arguments.positive, arguments.negative, arguments.description, arguments.extras, arguments.theme))
             .configureAndRequest { request ->
                 requestPermissions(granted, ctx, permissions, denied, request)
             }

@@ -3,16 +3,14 @@ package com.calculator.velrevel.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
-import android.widget.ScrollView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 
 import com.calculator.velrevel.R;
@@ -28,88 +26,106 @@ public final class ActivityDriveBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final BackBarLayout backBar;
+  public final BackBarLayout toolbar;
 
   @NonNull
-  public final Button legalNoticeButton;
+  public final LinearLayout layoutLogin;
 
   @NonNull
-  public final Button transferButton;
+  public final TextView btnLogin;
 
   @NonNull
-  public final Group contentGroup;
+  public final LinearLayout layoutLoggedIn;
 
   @NonNull
-  public final ScrollView contentScroll;
+  public final TextView textEmail;
 
   @NonNull
-  public final ImageView driveImage;
+  public final TextView tvLogout;
+
+  @NonNull
+  public final SwitchMaterial switchAutoBackup;
+
+  @NonNull
+  public final SwitchMaterial switchWifiOnly;
+
+  @NonNull
+  public final ImageView imageState;
+
+  @NonNull
+  public final TextView textSync;
+
+  @NonNull
+  public final TextView textProgress;
 
   @NonNull
   public final ProgressBar progressBar;
 
   @NonNull
-  public final SwitchMaterial storeSwitch;
+  public final TextView textError;
 
   @NonNull
-  public final SwitchMaterial storeTmpSwitch;
+  public final TextView btnRetry;
 
   @NonNull
-  public final TextView textView;
+  public final TextView textLastBackupTime;
 
   @NonNull
-  public final TextView textView2;
+  public final TextView tvRestore;
 
   @NonNull
-  public final TextView textView3;
+  public final TextView tvBackupNow;
 
   @NonNull
-  public final TextView textView34;
+  public final LinearLayout layoutNotifyPermission;
 
   @NonNull
-  public final TextView textView35;
-
-  @NonNull
-  public final TextView textView36;
-
-  @NonNull
-  public final TextView textView37;
-
-  @NonNull
-  public final TextView textView38;
+  public final TextView tvNotifyPermit;
 
   /**
    * Every argument has already been null-checked by bind. The fields keep the same view
    * references, not copies.
    */
-  private ActivityDriveBinding(@NonNull ConstraintLayout rootView, @NonNull BackBarLayout backBar,
-      @NonNull Button legalNoticeButton, @NonNull Button transferButton,
-      @NonNull TextView changeDestinationPath, @NonNull Group contentGroup,
-      @NonNull ScrollView contentScroll, @NonNull ImageView driveBgImage,
-      @NonNull ImageView driveImage, @NonNull ImageView helpIcon,
-      @NonNull ProgressBar progressBar, @NonNull SwitchMaterial storeSwitch,
-      @NonNull SwitchMaterial storeTmpSwitch, @NonNull TextView textView,
-      @NonNull TextView textView2, @NonNull TextView textView3, @NonNull TextView textView32,
-      @NonNull TextView textView33, @NonNull TextView textView34, @NonNull TextView textView35,
-      @NonNull TextView textView36, @NonNull TextView textView37, @NonNull TextView textView38) {
+  private ActivityDriveBinding(@NonNull ConstraintLayout rootView,
+      @NonNull BackBarLayout toolbar,
+      @NonNull LinearLayout layoutLogin,
+      @NonNull TextView btnLogin,
+      @NonNull LinearLayout layoutLoggedIn,
+      @NonNull TextView textEmail,
+      @NonNull TextView tvLogout,
+      @NonNull SwitchMaterial switchAutoBackup,
+      @NonNull SwitchMaterial switchWifiOnly,
+      @NonNull ImageView imageState,
+      @NonNull TextView textSync,
+      @NonNull TextView textProgress,
+      @NonNull ProgressBar progressBar,
+      @NonNull TextView textError,
+      @NonNull TextView btnRetry,
+      @NonNull TextView textLastBackupTime,
+      @NonNull TextView tvRestore,
+      @NonNull TextView tvBackupNow,
+      @NonNull LinearLayout layoutNotifyPermission,
+      @NonNull TextView tvNotifyPermit) {
     this.rootView = rootView;
-    this.backBar = backBar;
-    this.legalNoticeButton = legalNoticeButton;
-    this.transferButton = transferButton;
-    this.contentGroup = contentGroup;
-    this.contentScroll = contentScroll;
-    this.driveImage = driveImage;
+    this.toolbar = toolbar;
+    this.layoutLogin = layoutLogin;
+    this.btnLogin = btnLogin;
+    this.layoutLoggedIn = layoutLoggedIn;
+    this.textEmail = textEmail;
+    this.tvLogout = tvLogout;
+    this.switchAutoBackup = switchAutoBackup;
+    this.switchWifiOnly = switchWifiOnly;
+    this.imageState = imageState;
+    this.textSync = textSync;
+    this.textProgress = textProgress;
     this.progressBar = progressBar;
-    this.storeSwitch = storeSwitch;
-    this.storeTmpSwitch = storeTmpSwitch;
-    this.textView = textView;
-    this.textView2 = textView2;
-    this.textView3 = textView3;
-    this.textView34 = textView34;
-    this.textView35 = textView35;
-    this.textView36 = textView36;
-    this.textView37 = textView37;
-    this.textView38 = textView38;
+    this.textError = textError;
+    this.btnRetry = btnRetry;
+    this.textLastBackupTime = textLastBackupTime;
+    this.tvRestore = tvRestore;
+    this.tvBackupNow = tvBackupNow;
+    this.layoutNotifyPermission = layoutNotifyPermission;
+    this.tvNotifyPermit = tvNotifyPermit;
   }
 
   @Override
@@ -151,144 +167,121 @@ public final class ActivityDriveBinding implements ViewBinding {
     // Each failed lookup breaks out of this labeled block to one shared error path. id still holds
     // the ID that was not found.
     missingId: {
-      id = 2131427527;
-      BackBarLayout backBar = rootView.findViewById(id);
-      if (backBar == null) {
+      id = R.id.toolbar;
+      BackBarLayout toolbar = rootView.findViewById(id);
+      if (toolbar == null) {
         break missingId;
       }
 
-      id = 2131427644;
-      Button legalNoticeButton = rootView.findViewById(id);
-      if (legalNoticeButton == null) {
+      id = R.id.layoutLogin;
+      LinearLayout layoutLogin = rootView.findViewById(id);
+      if (layoutLogin == null) {
         break missingId;
       }
 
-      id = 2131427652;
-      Button transferButton = rootView.findViewById(id);
-      if (transferButton == null) {
+      id = R.id.btnLogin;
+      TextView btnLogin = rootView.findViewById(id);
+      if (btnLogin == null) {
         break missingId;
       }
 
-      // Lookups whose result is not kept as a field still make bind throw when that view is
-      // absent.
-      id = 2131427948;
-      TextView changeDestinationPath = rootView.findViewById(id);
-      if (changeDestinationPath == null) {
+      id = R.id.layoutLoggedIn;
+      LinearLayout layoutLoggedIn = rootView.findViewById(id);
+      if (layoutLoggedIn == null) {
         break missingId;
       }
 
-      id = 2131428226;
-      Group contentGroup = rootView.findViewById(id);
-      if (contentGroup == null) {
+      id = R.id.textEmail;
+      TextView textEmail = rootView.findViewById(id);
+      if (textEmail == null) {
         break missingId;
       }
 
-      id = 2131428227;
-      ScrollView contentScroll = rootView.findViewById(id);
-      if (contentScroll == null) {
+      id = R.id.tvLogout;
+      TextView tvLogout = rootView.findViewById(id);
+      if (tvLogout == null) {
         break missingId;
       }
 
-      id = 2131428396;
-      ImageView driveBgImage = rootView.findViewById(id);
-      if (driveBgImage == null) {
+      id = R.id.switchAutoBackup;
+      SwitchMaterial switchAutoBackup = rootView.findViewById(id);
+      if (switchAutoBackup == null) {
         break missingId;
       }
 
-      id = 2131428417;
-      ImageView driveImage = rootView.findViewById(id);
-      if (driveImage == null) {
+      id = R.id.switchWifiOnly;
+      SwitchMaterial switchWifiOnly = rootView.findViewById(id);
+      if (switchWifiOnly == null) {
         break missingId;
       }
 
-      id = 2131428418;
-      ImageView helpIcon = rootView.findViewById(id);
-      if (helpIcon == null) {
+      id = R.id.imageState;
+      ImageView imageState = rootView.findViewById(id);
+      if (imageState == null) {
         break missingId;
       }
 
-      id = 2131428835;
+      id = R.id.textSync;
+      TextView textSync = rootView.findViewById(id);
+      if (textSync == null) {
+        break missingId;
+      }
+
+      id = R.id.textProgress;
+      TextView textProgress = rootView.findViewById(id);
+      if (textProgress == null) {
+        break missingId;
+      }
+
+      id = R.id.progressBar;
       ProgressBar progressBar = rootView.findViewById(id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = 2131429154;
-      SwitchMaterial storeSwitch = rootView.findViewById(id);
-      if (storeSwitch == null) {
+      id = R.id.textError;
+      TextView textError = rootView.findViewById(id);
+      if (textError == null) {
         break missingId;
       }
 
-      id = 2131429160;
-      SwitchMaterial storeTmpSwitch = rootView.findViewById(id);
-      if (storeTmpSwitch == null) {
+      id = R.id.btnRetry;
+      TextView btnRetry = rootView.findViewById(id);
+      if (btnRetry == null) {
         break missingId;
       }
 
-      id = 2131429554;
-      TextView textView = rootView.findViewById(id);
-      if (textView == null) {
+      id = R.id.textLastBackupTime;
+      TextView textLastBackupTime = rootView.findViewById(id);
+      if (textLastBackupTime == null) {
         break missingId;
       }
 
-      id = 2131429569;
-      TextView textView2 = rootView.findViewById(id);
-      if (textView2 == null) {
+      id = R.id.tvRestore;
+      TextView tvRestore = rootView.findViewById(id);
+      if (tvRestore == null) {
         break missingId;
       }
 
-      id = 2131429641;
-      TextView textView3 = rootView.findViewById(id);
-      if (textView3 == null) {
+      id = R.id.tvBackupNow;
+      TextView tvBackupNow = rootView.findViewById(id);
+      if (tvBackupNow == null) {
         break missingId;
       }
 
-      id = 2131429654;
-      TextView textView4 = rootView.findViewById(id);
-      if (textView4 == null) {
+      id = R.id.layoutNotifyPermission;
+      LinearLayout layoutNotifyPermission = rootView.findViewById(id);
+      if (layoutNotifyPermission == null) {
         break missingId;
       }
 
-      id = 2131429655;
-      TextView textView5 = rootView.findViewById(id);
-      if (textView5 == null) {
+      id = R.id.tv_notify_permit;
+      TextView tvNotifyPermit = rootView.findViewById(id);
+      if (tvNotifyPermit == null) {
         break missingId;
       }
 
-      id = 2131429656;
-      TextView textView6 = rootView.findViewById(id);
-      if (textView6 == null) {
-        break missingId;
-      }
-
-      id = 2131429709;
-      TextView textView7 = rootView.findViewById(id);
-      if (textView7 == null) {
-        break missingId;
-      }
-
-      id = 2131429743;
-      TextView textView8 = rootView.findViewById(id);
-      if (textView8 == null) {
-        break missingId;
-      }
-
-      id = 2131429750;
-      TextView textView9 = rootView.findViewById(id);
-      if (textView9 == null) {
-        break missingId;
-      }
-
-      id = 2131429751;
-      TextView textView10 = rootView.findViewById(id);
-      if (textView10 == null) {
-        break missingId;
-      }
-
-      return new ActivityDriveBinding((ConstraintLayout) rootView, backBar, legalNoticeButton,
-          transferButton, changeDestinationPath, contentGroup, contentScroll, driveBgImage,
-          driveImage, helpIcon, progressBar, storeSwitch, storeTmpSwitch, textView, textView2,
-          textView3, textView4, textView5, textView6, textView7, textView8, textView9, textView10);
+      return new ActivityDriveBinding((ConstraintLayout) rootView, toolbar, layoutLogin, btnLogin, layoutLoggedIn, textEmail, tvLogout, switchAutoBackup, switchWifiOnly, imageState, textSync, textProgress, progressBar, textError, btnRetry, textLastBackupTime, tvRestore, tvBackupNow, layoutNotifyPermission, tvNotifyPermit);
     }
     // This is reached only through a break, so the message names the first ID in lookup order that
     // was missing.

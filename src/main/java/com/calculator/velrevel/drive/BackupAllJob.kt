@@ -21,13 +21,13 @@ internal suspend fun CoroutineScope.backupAllJob(progress: ((Int, Int, Int) -> U
     var noteCount = 0
     var bookmarkCount = 0
 
-    VelreVelDatabaseRepository.getInstance().getBackupsByParent(account.id)?.forEach {
+    VelreVelDatabaseRepository.getInstance().getBackupsByParent(account.id!!)?.forEach {
         // Folder entries are never queued or counted.
-        if (it.mimeType != "velreVel/folder") {
+        if (it.mime_type != "velreVel/folder") {
             if (it.state != 1 &&
                 it.state != 2 &&
                 it.state != 5 &&
-                (it.state != 3 || (it.isToBeUpdate || it.isToBeRename || it.isToBeDelete))
+                (it.state != 3 || (it.toBeUpdate || it.toBeRename || it.toBeDelete))
             ) {
                 // Enqueuing runs in a child coroutine while the count rises at once, so counts can
                 // be reported before the tasks are queued.
@@ -39,16 +39,15 @@ internal suspend fun CoroutineScope.backupAllJob(progress: ((Int, Int, Int) -> U
         }
     }
 
-    VelreVelDatabaseRepository.getInstance().deleteByDriveId(account.id)?.forEach {
+    VelreVelDatabaseRepository.getInstance().deleteByDriveId(account.id!!)?.forEach {
         if (it.state != 1 &&
             it.state != 2 && it.state != 5 &&
-            (it.state != 3 || (it.isToBeUpdate || it.isToBeRename || it.isToBeDelete))
+            (it.state != 3 || (it.toBeUpdate || it.toBeRename || it.toBeDelete))
         ) {
-            val prefs = AccountPrefs.prefs
             // When no default note id is stored, 0 is used.
-            val defaultNoteId = prefs.getLong2("default_note_id", 0)
+            val defaultNoteId = AccountPrefs.getLong("default_note_id", 0)
             // The default note is queued only when is_update_default_note is set.
-            if (defaultNoteId != it.fileId || prefs.getBoolean3("is_update_default_note")) {
+            if (defaultNoteId != it.fileId || AccountPrefs.getBoolean3("is_update_default_note")) {
                 launch(Dispatchers.Main) {
                     DriveBackupService.enqueueTask(DriveManager.FileType.NOTE.type, it.fileId, false)
                 }
@@ -58,12 +57,12 @@ internal suspend fun CoroutineScope.backupAllJob(progress: ((Int, Int, Int) -> U
     }
 
 
-    VelreVelDatabaseRepository.getInstance().getBackupByName(account.id)?.forEach {
+    VelreVelDatabaseRepository.getInstance().getBackupByName(account.id!!)?.forEach {
         if (it.state != 1 &&
             it.state != 2 &&
             it.state != 5 &&
             (it.state != 3 ||
-                    (it.isToBeUpdate || it.isToBeRename || it.isToBeDelete))
+                    (it.toBeUpdate || it.toBeRename || it.toBeDelete))
         ) {
             launch(Dispatchers.Main) {
                 DriveBackupService.enqueueTask(DriveManager.FileType.BOOKMARK.type, it.fileId, false)

@@ -1,6 +1,7 @@
 package com.calculator.velrevel.drive
 
 import galbetor.BackupRepository
+import com.calculator.velrevel.drive.service.DriveBackupService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -8,7 +9,8 @@ import kotlinx.coroutines.withContext
 suspend fun deleteFileCoroutine(type: DriveManager.FileType, fileId: Long) {
     // The deleted mark is recorded first, before the job is started on Dispatchers.IO.
     BackupRepository.getInstance().markDeleted(type.type, fileId)
-    withContext(Dispatchers.IO) {
-        DeleteFileInnerJob(type, fileId)
+    // The backup service removes the Drive copy of a record marked deleted when it processes it.
+    withContext(Dispatchers.Main) {
+        DriveBackupService.enqueueBackup(type.type, fileId, true)
     }
 }

@@ -8,7 +8,6 @@ import galbetor.AppUtils2
 import galbetor.BackupGuideDialog
 import galbetor.CloudServiceReport
 import galbetor.MessageDialog2
-import galbetor.PermissionDialog
 import galbetor.PermissionHelper
 import galbetor.ProgressListener2
 import galbetor.setNeedLock
@@ -24,6 +23,7 @@ import android.view.animation.AnimationUtils
 import android.view.animation.LinearInterpolator
 
 import com.calculator.velrevel.R
+import com.calculator.velrevel.applocker.dialog.NotificationPermissionDialog
 import com.calculator.velrevel.base.BaseInnerAppActivity
 import com.calculator.velrevel.databinding.ActivityDriveBinding
 import com.calculator.velrevel.drive.utils.GoogleLoginHelper
@@ -36,6 +36,8 @@ class DriveActivity : BaseInnerAppActivity<ActivityDriveBinding>(),
     ProgressListener2 {
 
     lateinit var rotateAnimation: Animation
+
+    private val hostActivity: DriveActivity get() = this
 
     /**
      * True while the permission dialog is on screen; it keeps the notification status row hidden
@@ -74,9 +76,9 @@ class DriveActivity : BaseInnerAppActivity<ActivityDriveBinding>(),
     private fun showNotifyPermissionDialog() {
         if (AppHelper.hasAllPermissions(hostActivity)) return
         notifyDialogShown = true
-        val dialog = PermissionDialog(
+        val dialog = NotificationPermissionDialog(
             hostActivity,
-            2,
+            NotificationPermissionDialog.MODE_PRIVATE_CLOUD,
             {
                 notifySource = "dialog"
                 eventTracker.logEvent("cloud_permission_noti_click", notifySource)
@@ -111,7 +113,7 @@ class DriveActivity : BaseInnerAppActivity<ActivityDriveBinding>(),
             // False on the first build in onCreate and true after sign-in or sign-out, so opening
             // the screen alone never triggers syncFrom.
             if (binding.switchAutoBackup.isChecked && allowGuideBackupFallback) {
-                DriveManager.syncFrom()
+                DriveManager.syncWithCloud()
             }
             binding.switchAutoBackup.setOnCheckedChangeListener { _, isChecked ->
                 DriveManager.setAutoBackup(isChecked)
@@ -207,7 +209,7 @@ class DriveActivity : BaseInnerAppActivity<ActivityDriveBinding>(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        CloudServiceReport.instance.reportOpen()
+        CloudServiceReport.reportOpen()
 
         binding.toolbar.setOnBackClickListener {
             // When opened from BackupGuideDialog, back opens the launcher before this screen
@@ -245,10 +247,10 @@ class DriveActivity : BaseInnerAppActivity<ActivityDriveBinding>(),
     override fun onClick(v: View) {
         when (v.id) {
             R.id.btnLogin -> {
-                CloudServiceReport.instance.reportLogin()
+                CloudServiceReport.reportLogin()
                 // A net type of -1 is treated as no connection: a toast is shown and sign-in is
                 // not attempted.
-                if (DriveManager.getNetType() == -1) {
+                if (DriveManager.netType == -1) {
                     AppUtils2.showShortResourceToast(R.string.cloud_service_check_net_connection)
                 } else {
                     GoogleLoginHelper.signIn(hostActivity) {
@@ -256,7 +258,7 @@ class DriveActivity : BaseInnerAppActivity<ActivityDriveBinding>(),
                         // way so the switches and layouts match the real state.
                         if (it != null) {
                             AccountPrefs.putBoolean("is_auth_error", false)
-                            CloudServiceReport.instance.reportLoginSuccess()
+                            CloudServiceReport.reportLoginSuccess()
                             showNotifyPermissionDialog()
                         }
                         refreshAccountUi(true)
@@ -272,7 +274,7 @@ class DriveActivity : BaseInnerAppActivity<ActivityDriveBinding>(),
                 dialog.setConfirmText(getString(R.string.cloud_service_logout_logout))
                 dialog.setConfirmListener {
                     GoogleLoginHelper.signOut2(hostActivity) {
-                        CloudServiceReport.instance.reportLogout()
+                        CloudServiceReport.reportLogout()
                         refreshAccountUi(true)
                         DriveManager.refreshState()
                     }
@@ -284,11 +286,11 @@ class DriveActivity : BaseInnerAppActivity<ActivityDriveBinding>(),
             }
 
             R.id.btnRetry -> {
-                DriveManager.syncFrom("app")
+                DriveManager.startBackupFrom("app")
             }
 
             R.id.tvRestore -> {
-                if (DriveManager.getNetType() == -1) {
+                if (DriveManager.netType == -1) {
                     AppUtils2.showShortResourceToast(R.string.cloud_service_check_net_connection)
                 } else {
                     DriveManager.resumeRestore()
@@ -296,11 +298,11 @@ class DriveActivity : BaseInnerAppActivity<ActivityDriveBinding>(),
             }
 
             R.id.tvBackupNow -> {
-                CloudServiceReport.instance.reportManualBackup()
-                if (DriveManager.getNetType() == -1) {
+                CloudServiceReport.reportManualBackup()
+                if (DriveManager.netType == -1) {
                     AppUtils2.showShortResourceToast(R.string.cloud_service_check_net_connection)
                 } else {
-                    DriveManager.restoreFromCloud { first, second, third ->
+                    DriveManager.backupAllFiles { first, second, third ->
                         if (first + second + third > 0) {
                             AppUtils2.showShortResourceToast(R.string.cloud_service_start_backing_up)
                         } else {
@@ -393,22 +395,20 @@ class DriveActivity : BaseInnerAppActivity<ActivityDriveBinding>(),
         updateLastBackupTime()
     }
 
-    override fun getAppIconRes(): Int {
-        return R.mipmap.ic_launcher_cloud_backup
-    }
+    override val iconRes: Int
+        get() = R.mipmap.ic_launcher_cloud_backup
 
-    override fun getAppNameRes(): Int {
-        return R.string.label_cloud_backup2
-    }
+    override val titleRes: Int
+        get() = R.string.label_cloud_backup2
 
     override fun createBinding(): ActivityDriveBinding {
         return ActivityDriveBinding.inflate(layoutInflater)
     }
 
-    override fun isLaunchedFromDesktop(): Boolean {
+    override fun shouldShowAd(): Boolean {
         // A "from" value of "desktop" counts only while the cloud service is enabled in the ad
         // group config.
-        return AdGroupConfig.instance.isCloudServiceEnabled() && intent.getStringExtra("from") == "desktop"
+        return AdGroupConfig.instance.isCloudServiceEnabled && intent.getStringExtra("from") == "desktop"
     }
 
     companion object {

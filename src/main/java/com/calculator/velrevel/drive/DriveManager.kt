@@ -19,7 +19,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import galbetor.LogStorage
-import kotlin.jvm.functions.Function3 as TriFunction
 import kotlinx.coroutines.withContext
 
 object DriveManager : CoroutineScope by CoroutineScope(Dispatchers.IO) {
@@ -49,8 +48,9 @@ object DriveManager : CoroutineScope by CoroutineScope(Dispatchers.IO) {
                 networkLiveData.removeObserver(this::onNetChange)
                 networkLiveData.observeForever(this::onNetChange)
             }
-            DriveBackupService.setBackupCountListener(this::updateBackupProgress)
-            DriveRestoreService.setListener(this::updateRestoreProgress)
+            // Both services report (total, done).
+            DriveBackupService.registerProgressListener { total, done -> updateBackupProgress(done, total) }
+            DriveRestoreService.registerListener { total, done -> updateRestoreProgress(done, total) }
             startRestoreJob()
         }
     }
@@ -136,7 +136,7 @@ object DriveManager : CoroutineScope by CoroutineScope(Dispatchers.IO) {
         // 立即备份文件
         GoogleLoginHelper.getValidAccount(VelreVelApplication.getContext()) ?: return@launch
         launch(Dispatchers.Main) {
-            DriveBackupService.queueBackup(type.type, uniqueId, true)
+            DriveBackupService.enqueueBackup(type.type, uniqueId, true)
         }
     }
 
@@ -151,11 +151,15 @@ object DriveManager : CoroutineScope by CoroutineScope(Dispatchers.IO) {
             return@launch
         }
 
-        DriveBackupService.queueBackup(type.type, uniqueId, true)
+        DriveBackupService.enqueueBackup(type.type, uniqueId, true)
     }
 
-    fun backupAllFiles() {
-        DriveBackupService.startBackupAll()
+    /**
+     * Queues every backup still due; progress, when given, gets the numbers of files, notes and
+     * bookmarks queued.
+     */
+    fun backupAllFiles(progress: ((Int, Int, Int) -> Unit)? = null) {
+        launch(Dispatchers.IO) { backupAllJob(progress) }
     }
 
     private fun refreshBackupList() {
@@ -246,15 +250,16 @@ object DriveManager : CoroutineScope by CoroutineScope(Dispatchers.IO) {
     }
 
     fun restoreFile(type: FileType, uniqueId: Long) = launch(Dispatchers.IO) {
-        DriveRestoreService.restoreFile(type.type, uniqueId)
+        // The restore service brings back every backup the vault lacks, this one included.
+        DriveRestoreService.startRestore()
     }
 
     fun downloadFile(type: FileType, uniqueId: Long) = launch(Dispatchers.IO) {
-        DriveRestoreService.downloadFile(type.type, uniqueId)
+        DriveRestoreService.startRestore()
     }
 
     fun deleteBackup(type: FileType, uniqueId: Long) = launch(Dispatchers.IO) {
-        DriveBackupService.deleteBackup(type.type, uniqueId)
+        deleteFileCoroutine(type, uniqueId)
     }
 
     private fun startRestoreJob() = launch(Dispatchers.IO) {
@@ -281,7 +286,7 @@ object DriveManager : CoroutineScope by CoroutineScope(Dispatchers.IO) {
         // The restore stays paused while storage is low. It can be resumed again later by a
         // network change or initialize.
         if (StoragePaths.checkLowSpace(true)) return
-        DriveRestoreService.resume()
+        DriveRestoreService.startRestore()
     }
 
     internal fun onNetChange(type: Int) {
@@ -290,7 +295,7 @@ object DriveManager : CoroutineScope by CoroutineScope(Dispatchers.IO) {
         when (type) {
             -1 -> {
                 syncState = 1
-                DriveBackupService.pause()
+                DriveBackupService.cancelAll()
             }
             0, 2 -> {
                 syncState = 0
@@ -315,7 +320,7 @@ object DriveManager : CoroutineScope by CoroutineScope(Dispatchers.IO) {
             1, 3 -> {
                 if (isWifiBackupEnabled()) {
                     syncState = 2
-                    DriveBackupService.pause()
+                    DriveBackupService.cancelAll()
                 } else {
                     syncState = 0
                     launch {
@@ -346,13 +351,13 @@ object DriveManager : CoroutineScope by CoroutineScope(Dispatchers.IO) {
             // queueBackup is called on the main dispatcher, as in backupFileNow and
             // queueFileBackup.
             launch(Dispatchers.Main) {
-                DriveBackupService.queueBackup(it.fileType, it.fileId, it.isAutoBackup)
+                DriveBackupService.enqueueBackup(it.fileType, it.fileId, it.isAutoBackup)
             }
         }
     }
 
     suspend fun driveSyncCoroutine(
-        complete: TriFunction<Int, Int, Int, Unit>
+        complete: (Int, Int, Int) -> Unit
     ): Unit = withContext(Dispatchers.IO) {
         // Low storage ends the sync before any restore job starts, so complete is never called.
         if (LogStorage.checkLowSpace(true)) {
@@ -361,11 +366,11 @@ object DriveManager : CoroutineScope by CoroutineScope(Dispatchers.IO) {
         // Without a valid account nothing is restored and complete is not called either.
         val account = GoogleLoginHelper.getValidAccount(VelreVelApplication.getAppContext()) ?: return@withContext
         val fileRestores = VelreVelDatabaseRepository.getInstance()
-            .getBackupsByParent(account.id)
+            .getBackupsByParent(account.id!!)
             ?.filter {
                 // Folders are skipped. Rows in state 3 or 4 are restored only while a rename,
                 // update or delete is still pending.
-                it.fileType != "velreVel/folder" && (it.state !in 3..4 || it.toBeRename || it.toBeUpdate || it.toBeDelete)
+                it.mime_type != "velreVel/folder" && (it.state !in 3..4 || it.toBeRename || it.toBeUpdate || it.toBeDelete)
             }
 
         fileRestores?.forEach { fileType ->
@@ -376,7 +381,7 @@ object DriveManager : CoroutineScope by CoroutineScope(Dispatchers.IO) {
 
         var noteRealTotal = 0
 
-        val noteRestores = VelreVelDatabaseRepository.getInstance().deleteByDriveId(account.id)?.filter {
+        val noteRestores = VelreVelDatabaseRepository.getInstance().deleteByDriveId(account.id!!)?.filter {
             it.state !in 3..4 || it.toBeRename || it.toBeUpdate || it.toBeDelete
         }?.filter { note ->
             // the default note is skipped unless it is marked for update
@@ -398,7 +403,7 @@ object DriveManager : CoroutineScope by CoroutineScope(Dispatchers.IO) {
         }
 
         val bookRestores = VelreVelDatabaseRepository.getInstance()
-            .getBackupByName(account.id)
+            .getBackupByName(account.id!!)
             ?.filter {
                 it.state !in 3..4 || it.toBeRename || it.toBeUpdate || it.toBeDelete
             }
@@ -428,7 +433,7 @@ object DriveManager : CoroutineScope by CoroutineScope(Dispatchers.IO) {
             return
         }
         withContext(Dispatchers.IO) {
-            DriveBackupService.startBackup(type.type, fileId, true)
+            DriveBackupService.enqueueBackup(type.type, fileId, true)
         }
     }
 }

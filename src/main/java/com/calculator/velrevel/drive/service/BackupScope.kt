@@ -4,9 +4,9 @@ import galbetor.AppLogger
 import galbetor.BackupRepository
 import galbetor.CloudServiceReport
 import galbetor.CrashReporter
-import galbetor.DriveRepository
-import galbetor.DriveSharedPrefs
-import galbetor.FileManager
+import galbetor.DriveFileManager
+import galbetor.AccountPrefs
+import galbetor.FileDataRepository
 import com.calculator.velrevel.note.data.NoteBeanLocalSource
 import galbetor.StoragePaths
 
@@ -77,7 +77,7 @@ class BackupScope(
             // An existing row is reused with its autoBackup replaced by this scope's flag.
             // Otherwise a new bean is built. Both cases are stored before backupStarted is set.
             var backup = backupDao.getBackupById(backupVersion, backupTime, account.id!!)?.also {
-                it.autoBackup = autoBackup
+                it.isAutoBackup = autoBackup
             } ?: BackupBean(
                 account.id!!,
                 backupVersion,
@@ -93,7 +93,7 @@ class BackupScope(
     private suspend fun backup() {
         withContext(Dispatchers.Default) {
             val driveService =
-                DriveRepository.createDriveService(VelreVelApplication.getAppContext(), account)
+                DriveFileManager.buildDriveService(VelreVelApplication.getAppContext(), account)
             var backup = backupDao.getBackupById(backupVersion, backupTime, account.id!!)
                 ?: throw RuntimeException("BackupBean not found")
             if (backup.toBeDelete) {
@@ -128,7 +128,7 @@ class BackupScope(
         // A row that never reached Drive has no remote file to remove, so only the local row is
         // written.
         if (!TextUtils.isEmpty(backup.driveId)) {
-            DriveRepository
+            DriveFileManager
                 .deleteFile(driveService, backup.driveId)
         }
         backupDao.insertBackup(backup)
@@ -140,12 +140,12 @@ class BackupScope(
         // upload throws, launch() rewrites the status in its catch.
         backupDao.updateBackupInfo(backup.id, 1, "", "")
         if (backup.fileType == 0) {
-            val fileBean = FileManager.getFile(backup.fileId)
+            val fileBean = FileDataRepository.deleteFileById(backup.fileId)
                 ?: throw RuntimeException("FileBean not found")
             val filePath = fileBean.realFile.absolutePath
                 ?: throw RuntimeException("File not found")
             val driveFile =
-                DriveRepository.uploadFile(
+                DriveFileManager.upsertFile(
                     driveService,
                     filePath,
                     fileBean.name,
@@ -171,7 +171,7 @@ class BackupScope(
             // upload.
             val file = File(StoragePaths.getDriveCacheDir(), backup.id + ".note")
             file.writeText(Gson().toJson(noteBean))
-            val driveFile = DriveRepository.uploadFile(
+            val driveFile = DriveFileManager.upsertFile(
                 driveService,
                 file.getAbsolutePath(),
                 file.name,
@@ -184,12 +184,12 @@ class BackupScope(
             file.delete()
             backupDao.updateBackupInfo(backup.id, 3, "", driveFile.id)
         } else if (backup.fileType == 2) {
-            val bookmarkBean = bookmarkSource.getById(backup.fileId)
+            val bookmarkBean = bookmarkSource.getBookmarkById(backup.fileId)
                 ?: throw RuntimeException("BookmarkBean not found")
             val file = File(StoragePaths.getDriveCacheDir(), backup.id + ".bookmark")
             file.writeText(Gson().toJson(bookmarkBean))
             val driveFile =
-                DriveRepository.uploadFile(
+                DriveFileManager.upsertFile(
                     driveService,
                     file.getAbsolutePath(),
                     file.name,
@@ -210,11 +210,11 @@ class BackupScope(
         // fileType 0 makes a remote call.
         backupDao.updateBackupInfo(backup.id, 5, "", backup.driveId)
         if (backup.fileType == 0) {
-            val fileBean = FileManager.getFile(backup.fileId)
+            val fileBean = FileDataRepository.deleteFileById(backup.fileId)
                 ?: throw RuntimeException("FileBean not found")
             val filePath = fileBean.realFile.absolutePath
                 ?: throw RuntimeException("File not found")
-            DriveRepository.updateFileMetadata(
+            DriveFileManager.updateFileMetadata(
                 driveService,
                 backup.driveId,
                 filePath,
@@ -244,11 +244,11 @@ class BackupScope(
         backupDao.updateBackupInfo(backup.id, 5, "", backup.driveId)
 
         if (backup.fileType == 0) {
-            val fileBean = FileManager.getFile(backup.fileId)
+            val fileBean = FileDataRepository.deleteFileById(backup.fileId)
                 ?: throw RuntimeException("FileBean not found")
             val filePath = fileBean.realFile?.absolutePath
                 ?: throw RuntimeException("File not found")
-            DriveRepository.updateFile(
+            DriveFileManager.replaceFileContent(
                 driveService,
                 backup.driveId,
                 filePath,
@@ -276,7 +276,7 @@ class BackupScope(
             val file = File(StoragePaths.getDriveCacheDir(), backup.id + ".note")
             file.writeText(Gson().toJson(noteBean))
 
-            DriveRepository.updateFile(
+            DriveFileManager.replaceFileContent(
                 driveService,
                 backup.driveId,
                 file.getAbsolutePath(),
@@ -291,12 +291,12 @@ class BackupScope(
             backupDao.deleteBackupsByName(backup.id)
             backupDao.updateBackupInfo(backup.id, 3, "", backup.driveId)
         } else if (backup.fileType == 2) {
-            val bookmarkBean = bookmarkSource.getById(backup.fileId)
+            val bookmarkBean = bookmarkSource.getBookmarkById(backup.fileId)
                 ?: throw RuntimeException("BookmarkBean not found")
             val file = File(StoragePaths.getDriveCacheDir(), backup.id + ".bookmark")
             file.writeText(Gson().toJson(bookmarkBean))
 
-            DriveRepository.updateFile(
+            DriveFileManager.replaceFileContent(
                 driveService,
                 backup.driveId,
                 file.getAbsolutePath(),
@@ -345,7 +345,7 @@ class BackupScope(
                     }
                     // When the Wi-Fi condition is not met the row is set to 2 and reported as
                     // "net" without contacting Drive. This pass does not retry.
-                    if (!DriveManager.isWifiBackupSatisfied()) {
+                    if (!DriveManager.canSyncNow()) {
                         backupDao.getBackupById(backupVersion, backupTime, account.id!!)?.also {
                             backupDao.updateBackupInfo(
                                 it.id,
@@ -397,7 +397,7 @@ class BackupScope(
                                 )
                             } else {
                                 // -1: no network connection
-                                if(DriveManager.getNetType() == -1){
+                                if(DriveManager.netType == -1){
                                     // With no connection at all the row gets 2. With a connection
                                     // that still failed it gets 4. Both are reported as "net".
                                     backupDao.updateBackupInfo(
@@ -454,7 +454,7 @@ class BackupScope(
                                 t.message ?: "AuthException",
                                 it.driveId
                             )
-                            DriveSharedPrefs.putBooleanForAccount("is_auth_error", true)
+                            AccountPrefs.putBoolean5("is_auth_error", true)
                             CloudServiceReport.reportBackup(
                                 autoBackup,
                                 "auth",
@@ -523,7 +523,7 @@ class BackupScope(
             val beans = backupDao.listBackupsByPath(account.id!!)
             if (beans.isNullOrEmpty()) {
                 withContext(Dispatchers.Main) {
-                    DriveSharedPrefs.putLongForAccount(
+                    AccountPrefs.putLong5(
                         "last_backup_time",
                         System.currentTimeMillis()
                     )
@@ -533,7 +533,7 @@ class BackupScope(
             withContext(Dispatchers.Main){
                 // Removes this scope's task using the same "id,version,time" key built at
                 // construction.
-                DriveBackupService.removeBackupTask(backupKey)
+                DriveBackupService.resumeTask(backupKey)
             }
 
         }.also {

@@ -95,6 +95,8 @@ class DriveBackupService : Service(), ProgressListener2 {  //服务类
             }
         }
         
+        fun enqueueTask(hidePackageId: Int, fileId: Long, autoNext: Boolean) = enqueueBackup(hidePackageId, fileId, autoNext)
+
         fun clearQueue() {
             synchronized(lock) {
                 getQueuedMap().clear()

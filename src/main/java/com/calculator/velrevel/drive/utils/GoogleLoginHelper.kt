@@ -68,6 +68,14 @@ object GoogleLoginHelper {  //google登录工具类
         return null
     }
 
+    /**
+     * Renews the signed-in account's token in the background, so an expired account is valid again.
+     */
+    fun refreshAccount(context: Context) {
+        GoogleSignIn.getLastSignedInAccount(context) ?: return
+        GoogleSignIn.getClient(context, signInOptions).silentSignIn()
+    }
+
     fun signIn(context: Context, callback: ((Any?) -> Unit)?) {
         loginCallback = callback
 

@@ -9,8 +9,10 @@ import galbetor.BackupGuideDialog
 import galbetor.CoroutineJob3
 import galbetor.DeleteFileObserver
 import galbetor.EmptyAdListener
-import galbetor.FileCountRecord
+import galbetor.FileCountStore
+import galbetor.AdGroupConfig
 import galbetor.FileManagerAnalytics
+import galbetor.FragmentNavigator
 import galbetor.FileOperations
 import galbetor.GlobalOptionPrefs
 import galbetor.GuidePreferences
@@ -38,6 +40,7 @@ import com.calculator.velrevel.calculator2.ui.select_security.SetSecurityActivit
 import com.calculator.velrevel.filemgr.dialog.ShowMoveDialog
 import com.calculator.velrevel.filemgr.ui.outter.OperateHideDialog
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -73,13 +76,27 @@ abstract class BaseHideFragment<T : ViewBinding, Item> : FilemgrBaseFragment<T>(
     protected val typeCounts = SparseIntArray()
     protected var hidingAllowed = true
 
+    /** Files handled and files that failed in the current hide run. */
+    protected var processedCount = 0
+    protected var failedCount = 0
+    protected var hideJob: Job? = null
+
+    /** The hide loop has ended, so another hide may start. */
+    protected fun onHideFinished() {
+        hidingAllowed = true
+    }
+
     /**
      * Null for VIP, so every ad call below goes through a null-safe path.
      */
-    private val adManager = if (AppCleanup.isVipSupported()) null
-    else AdGroupWrapper()
+    private val adManager = if (AppCleanup.isVipSupported) null
+    else AdGroupWrapper(AdGroupConfig.getOpenInnerAppUnitId(), AdGroupConfig.funGroup)
 
     abstract fun getHideName(): String
+
+    /** The file manager screen that hosts this fragment. */
+    protected val fragmentNavigator: FragmentNavigator?
+        get() = activity as? FragmentNavigator
 
     /**
      * Shows or dismisses the move dialog.
@@ -116,7 +133,7 @@ abstract class BaseHideFragment<T : ViewBinding, Item> : FilemgrBaseFragment<T>(
             DeleteFileObserver.resumeWatching()
             SharedFlowBus.getFlow(StopObserverEvent::class.java).tryEmit(StopObserverEvent(false))
             val adWrapper = adManager
-            if (!AppCleanup.isVipSupported() && adWrapper?.canShowAd(activity) == true
+            if (!AppCleanup.isVipSupported && adWrapper?.canShowAd(activity) == true
                 && hideOperationSuccess
             ) {
                 // When an ad can show after a successful hide, the dialog stays open and
@@ -141,10 +158,10 @@ abstract class BaseHideFragment<T : ViewBinding, Item> : FilemgrBaseFragment<T>(
         // already set up.
         if (tipSuppressed) return false
         if (GlobalOptionPrefs.getBoolean3("pwd_more_tip_dialog")) return false
-        val notes = NoteRepository.getInstance().getAllNotes()
-        val defaultNoteId = AccountPrefs.getLong5("default_note_id")
+        val notes = NoteRepository.getInstance.getAllNotes()
+        val defaultNoteId = AccountPrefs.getLong5("default_note_id", 0L)
         val noteCount = notes.count { it.noteBean.id != defaultNoteId }
-        val appFileCount = FileCountRecord.getAppFileCount()
+        val appFileCount = FileCountStore.getAppFileCount()
         val hiddenCount = noteCount + if (appFileCount > 0) appFileCount else 0
 
         // Notes other than the default note plus app files, with a negative file count taken as
@@ -172,7 +189,7 @@ abstract class BaseHideFragment<T : ViewBinding, Item> : FilemgrBaseFragment<T>(
         val activity = VelreVelApplication.currentActivityRef.get() as? FragmentActivity ?: return
         // Runs on IO because the tip check reads notes and preferences.
         activity.lifecycleScope.launch(Dispatchers.IO) {
-            if (ImportantNotesDialog.shouldShow()) {
+            if (ImportantNotesDialog.canShow()) {
                 AppVersionPrefs.notesVersionCode = 2380
                 showPwdMoreTipIfNeeded(activity)
             } else {
@@ -180,7 +197,7 @@ abstract class BaseHideFragment<T : ViewBinding, Item> : FilemgrBaseFragment<T>(
                     // The 200 ms wait comes before the backup guide check. If that check says to
                     // skip, no tip is shown.
                     delay(200)
-                    if (BackupGuideDialog.shouldSkip(activity)) return@withContext
+                    if (BackupGuideDialog.showIfNeeded(activity)) return@withContext
                     withContext(Dispatchers.IO) {
                         showPwdMoreTipIfNeeded(activity)
                     }
@@ -237,8 +254,8 @@ abstract class BaseHideFragment<T : ViewBinding, Item> : FilemgrBaseFragment<T>(
 
         // The ad is preloaded only when not VIP, no open-app ad is showing and the skip flag is
         // off. Otherwise adManager never loads, and canShowAd decides later.
-        if (!AppCleanup.isVipSupported()
-            && !OpenAppAdHelper.isShowingAd()
+        if (!AppCleanup.isVipSupported
+            && !OpenAppAdHelper.isAdShowing()
             && !AdPrefs.isSkipFunOnce()
         ) {
             activity?.let { activity ->

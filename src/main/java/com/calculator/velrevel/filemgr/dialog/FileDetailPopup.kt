@@ -92,15 +92,15 @@ class FileDetailPopup(
 		width = WindowManager.LayoutParams.MATCH_PARENT
 		height = WindowManager.LayoutParams.MATCH_PARENT
 		contentView = binding.root
-		compactLayout = isPortrait(activity)
+		compactLayout = activity.isPortrait()
 		setHeaderVisible(compactLayout)
 		// Lets the full-screen window extend past the screen edges instead of being clamped inside
 		// them.
 		isClippingEnabled = false
-		animationStyle = BaseR.style.AlphaAnimationActivity
+		animationStyle = com.renrafen.velrevel.base.model.R.style.AlphaAnimationActivity
 		updateFile(fileEntity)
 
-		binding.backLayout.setOnBackClickListener { dismissOnClick(this, it) }
+		binding.backBarLayout.setOnBackClickListener { dismissOnClick(this, it) }
 		binding.recyclerView.layoutManager = LinearLayoutManager(activity)
 		binding.recyclerView.adapter = FileDetailAdapter()
 		setOnDismissListener { onDismissed(this) }
@@ -113,7 +113,7 @@ class FileDetailPopup(
 	}
 
 	private fun setHeaderVisible(visible: Boolean) {
-		binding.statusBar.visibility = if (visible) View.VISIBLE else View.GONE
+		binding.statusView.visibility = if (visible) View.VISIBLE else View.GONE
 	}
 
 	private fun requestAccess() {
@@ -127,7 +127,7 @@ class FileDetailPopup(
 		// onDismissed cancels the scope, so a popup reused after dismissal needs a fresh one
 		// before launching work.
 		if (!scope.isActive) scope = MainScope()
-		compactLayout = isPortrait(activity)
+		compactLayout = activity.isPortrait()
 		setHeaderVisible(compactLayout)
 		requestAccess()
 
@@ -200,7 +200,7 @@ class FileDetailPopup(
 	 */
 	override fun dismiss() {
 		onCallback.invoke(currentName)
-		binding.backLayout.postDelayed({
+		binding.backBarLayout.postDelayed({
 			super@FileDetailPopup.dismiss()
 		}, 100)
 	}
@@ -211,16 +211,16 @@ class FileDetailPopup(
 		override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VHolder<ItemFileDetailBinding> {
 			val binding = ItemFileDetailBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 			val holder = VHolder(binding)
-			binding.fileName.setOnClickListener { showRenameDialog(binding, this@FileDetailPopup, it) }
+			binding.tvFileName.setOnClickListener { showRenameDialog(binding, this@FileDetailPopup, it) }
 			return holder
 		}
 
 		private fun showRenameDialog(binding: ItemFileDetailBinding, fileDetailPopup: FileDetailPopup, view: View) {
-			val oldName = binding.fileName.text.toString()
+			val oldName = binding.tvFileName.text.toString()
 			val activity = fileDetailPopup.activity
 			RenameDialog.show(
 				activity, fileDetailPopup.activity.supportFragmentManager,
-				oldName, keepExtension = true
+				oldName
 			) { newName, dialogFragment ->
 				onRenameConfirmed(oldName, binding, fileDetailPopup, newName, dialogFragment)
 			}
@@ -237,8 +237,8 @@ class FileDetailPopup(
 			if (newName == oldName) return
 			// currentName is set at once so a dismiss during the rename still reports the new
 			// name; it is replaced below by the name of the file renameFile returns.
-			binding.fileName.setText(newName)
-			val update = binding.fileName.text.toString()
+			binding.tvFileName.setText(newName)
+			val update = binding.tvFileName.text.toString()
 			fileDetailPopup.currentName = update
 			DriveBackupHelper.handleFileRename(fileDetailPopup.fileEntity, update)
 			fileDetailPopup.scope.launch(AppDispatchers.IO) {
@@ -246,7 +246,7 @@ class FileDetailPopup(
 				fileDetailPopup.currentName = renameFile.name
 				fileDetailPopup.fileEntity.name = fileDetailPopup.currentName
 				withContext(AppDispatchers.Main) {
-					binding.fileName.setText(fileDetailPopup.currentName)
+					binding.tvFileName.setText(fileDetailPopup.currentName)
 				}
 			}
 		}
@@ -262,13 +262,13 @@ class FileDetailPopup(
 			// Portrait uses a fixed 0.35 guideline and a 16dp margin; landscape uses the measured
 			// guidelinePercent and a 32dp margin.
 			if (compactLayout) {
-				binding.guideline.setGuidelinePercent(0.35f)
+				binding.guideLine.setGuidelinePercent(0.35f)
 				val tvType = binding.tvType
 				val layoutParams = tvType.layoutParams as ViewGroup.MarginLayoutParams
 				(layoutParams).setMarginStart(16.dpToPxInt())
 				tvType.layoutParams = layoutParams
 			} else {
-				binding.guideline.setGuidelinePercent(guidelinePercent)
+				binding.guideLine.setGuidelinePercent(guidelinePercent)
 				val tvType = binding.tvType
 				val layoutParams2 = tvType.layoutParams as ViewGroup.MarginLayoutParams
 				layoutParams2.setMarginStart(32.dpToPxInt())
@@ -280,21 +280,21 @@ class FileDetailPopup(
 
 			if (position == 0) {
 				binding.group.visibility = View.VISIBLE
-				binding.value.visibility = View.GONE
+				binding.tvValue.visibility = View.GONE
 				val name = detailList.second[0]
-				binding.fileName.setText(name)
+				binding.tvFileName.setText(name)
 				val rename = ContextCompat.getDrawable(fileDetailPopup.activity, R.drawable.ic_transfer_guide_edit_name)
 				// The drawable slots are absolute left and right, so in RTL the edit icon goes on
 				// the left to stay at the text's end.
 				if (isRtlSupported()) {
-					binding.fileName.setCompoundDrawablesWithIntrinsicBounds(rename, null, null, null)
+					binding.tvFileName.setCompoundDrawablesWithIntrinsicBounds(rename, null, null, null)
 				} else {
-					binding.fileName.setCompoundDrawablesWithIntrinsicBounds(null, null, rename, null)
+					binding.tvFileName.setCompoundDrawablesWithIntrinsicBounds(null, null, rename, null)
 				}
 				val path = detailList.second[1]
 				// File length is read on the main thread for each bind of row 0.
 				val fileSize = Formatter.formatFileSize(fileDetailPopup.activity, path.toFile().length()).uppercase(Locale.ROOT)
-				binding.fileSize.text = fileSize
+				binding.tvFileSize.text = fileSize
 				// Runs in the popup scope, so dismissing cancels the pending dimension lookup.
 				fileDetailPopup.scope.launch {
 					val size = withContext(AppDispatchers.IO) {
@@ -302,7 +302,7 @@ class FileDetailPopup(
 						// Unknown dimensions: decode the first frame to measure it
 						if (size.size == 2 && (size[0] <= 0 || size[1] <= 0)) {
 							try {
-								val submit = Glide.with(binding.fileDimension)
+								val submit = Glide.with(binding.tvFileDimension)
 									.asBitmap()
 									.load(path)
 									.frame(0L)
@@ -319,11 +319,11 @@ class FileDetailPopup(
 						}
 						size
 					}
-					binding.fileDimension.text = "${size[0]}x${size[1]}"
+					binding.tvFileDimension.text = "${size[0]}x${size[1]}"
 				}
 			} else {
 				binding.group.visibility = View.GONE
-				binding.value.visibility = View.VISIBLE
+				binding.tvValue.visibility = View.VISIBLE
 				// Rows 1 and 2 store epoch milliseconds as strings; toLong parses them back for
 				// formatting.
 				if (position == 1 || position == 2) {
@@ -336,16 +336,16 @@ class FileDetailPopup(
 						GlobalConfig.getInstance().globalContext, timeStamp.toLong(),
 						DateUtils.FORMAT_SHOW_TIME or DateUtils.FORMAT_SHOW_WEEKDAY
 					)
-					binding.value.text = "$date\n$shortTime"
+					binding.tvValue.text = "$date\n$shortTime"
 				} else {
-					binding.value.text = detailList.second[0]
+					binding.tvValue.text = detailList.second[0]
 				}
 			}
 			// The last row hides its divider.
 			if (position == details.size - 1) {
-				binding.divider.visibility = View.GONE
+				binding.viewDivider.visibility = View.GONE
 			} else {
-				binding.divider.visibility = View.VISIBLE
+				binding.viewDivider.visibility = View.VISIBLE
 			}
 		}
 	}

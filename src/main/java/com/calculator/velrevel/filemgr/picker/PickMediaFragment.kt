@@ -1,7 +1,8 @@
 package com.calculator.velrevel.filemgr.picker
 
-import galbetor.PathResolver
-import galbetor.SelectionItem
+import galbetor.FragmentNavigator
+import galbetor.SelectableDataItem
+import galbetor.UriPathResolver
 import galbetor.StringCallback
 import galbetor.Toggleable
 
@@ -67,8 +68,12 @@ class PickMediaFragment : FilemgrBaseFragment<FragmentPickMediaBinding>() {
         ViewModelProvider.AndroidViewModelFactory(requireActivity().application)
     }
 
-    private var folderAdapter: OutSelectFilesAdapter<PhotoDirectory>? = null
-    private var mediaAdapter: OutSelectFilesAdapter<Media>? = null
+    private var folderAdapter: OutSelectFilesAdapter<Any?>? = null
+    private var mediaAdapter: OutSelectFilesAdapter<Any?>? = null
+
+    /** The screen that hosts the picker (the wallpaper editor). */
+    private val navigator: FragmentNavigator?
+        get() = activity as? FragmentNavigator
     private lateinit var mGlideRequestManager: RequestManager
     private lateinit var startActivityLauncher: ActivityResultLauncher<Intent>
 
@@ -150,10 +155,10 @@ class PickMediaFragment : FilemgrBaseFragment<FragmentPickMediaBinding>() {
             11, 12 -> spanCount = 3
         }
         binding.mediasRv.layoutManager = GridLayoutManager(context, spanCount)
-        mediaAdapter = OutSelectFilesAdapter(
+        mediaAdapter = OutSelectFilesAdapter<Any?>(
             architecture = fileType,
             mGlide = mGlideRequestManager,
-            itemClick = ::onMediaItemClick,
+            itemClick = { item, position -> onMediaItemClick(item as Toggleable, position) },
             selectable = false
         )
         binding.mediasRv.adapter = mediaAdapter
@@ -165,11 +170,11 @@ class PickMediaFragment : FilemgrBaseFragment<FragmentPickMediaBinding>() {
         // Posted so both views have been measured and their heights are no longer zero.
         binding.folderDetailsMaskView.post { adjustListHeight(binding) }
         binding.folderDetailsRv.layoutManager = LinearLayoutManager(context)
-        folderAdapter = OutSelectFilesAdapter(
+        folderAdapter = OutSelectFilesAdapter<Any?>(
             architecture = 2,
             mGlide = mGlideRequestManager,
             itemClick = { selectable, position ->
-                onFolderSelected(binding, selectable, position)
+                onFolderSelected(binding, selectable as Toggleable, position)
             }
         )
         binding.folderDetailsRv.adapter = folderAdapter
@@ -180,17 +185,17 @@ class PickMediaFragment : FilemgrBaseFragment<FragmentPickMediaBinding>() {
         viewModel.media.observe(viewLifecycleOwner, ::updateFolders)
         // The loading view is hidden again on the first media update.
         binding?.loadingView?.show()
-        viewModel.loadMedia(fileType)
+        viewModel.loadDirectories(fileType)
     }
 
     private fun updateFolders(data: List<PhotoDirectory>?) {
-        folderAdapter?.updateData(data!!.map { SelectionItem(it) })
+        folderAdapter?.updateData(data!!.map { SelectableDataItem<Any?>(it) })
     }
 
     private fun updateMedia(mediaList: List<Media>?) {
         // Pages are appended, so a new folder relies on the clearData call in onFolderSelected
         // before it loads.
-        mediaAdapter?.appendData(mediaList!!.map { SelectionItem(it) })
+        mediaAdapter?.addData(mediaList!!.map { SelectableDataItem<Any?>(it) })
         binding?.loadingView?.hide()
         // Empty state reflects everything loaded so far, not just this batch.
         binding?.emptyGroup?.isVisible = mediaAdapter?.items?.isEmpty() == true
@@ -205,7 +210,7 @@ class PickMediaFragment : FilemgrBaseFragment<FragmentPickMediaBinding>() {
     private fun startCrop(media: Media) {
         // A detached fragment cannot build the crop intent, so it reports a null path instead.
         context ?: return finishPicking(null)
-        val intent = CropPickMediaActivity.factory.createIntent(requireContext(), media.uri, true)
+        val intent = CropPickMediaActivity.createIntent(requireContext(), media.path, true)
         startActivityLauncher.launch(intent)
     }
 
@@ -215,7 +220,7 @@ class PickMediaFragment : FilemgrBaseFragment<FragmentPickMediaBinding>() {
         val data = result.data ?: return
         val ctx = context ?: return
         val resultUri = UCrop.getOutput(data) ?: return
-        finishPicking(PathResolver.resolvePath(ctx, resultUri))
+        finishPicking(UriPathResolver.INSTANCE.getPath(ctx, resultUri))
     }
 
     private fun finishPicking(path: String?) {
@@ -239,7 +244,7 @@ class PickMediaFragment : FilemgrBaseFragment<FragmentPickMediaBinding>() {
         // Clear first so items from the old folder do not mix with the new ones.
         mediaAdapter?.clearData()
         this.binding?.loadingView?.show()
-        viewModel.loadDirectories(folder.displayName)
+        viewModel.filterMedia(folder.bucketId)
     }
 
     private fun adjustListHeight(binding: FragmentPickMediaBinding) {

@@ -63,12 +63,12 @@ class RecycleActivity : BaseInnerAppActivity<ActivityRecycleBinding>() {
         private fun confirmDelete(activity: RecycleActivity) {
             RecycleBinAnalytics.reportClearClick()
             activity.launch {
-                getBinding(activity).loadingView.showLoading()
+                getBinding(activity).loadingView.show()
                 // The whole list count goes to updateRestoreCount. The restoreCount observer then
                 // shows the deleted toast.
                 val restoreCount = getAdapter(activity).fileCount()
                 getViewModel(activity).updateRestoreCount(restoreCount)
-                getBinding(activity).loadingView.hideLoading()
+                getBinding(activity).loadingView.hide()
             }
         }
 
@@ -79,9 +79,9 @@ class RecycleActivity : BaseInnerAppActivity<ActivityRecycleBinding>() {
             val selectedFiles = getAdapter(activity).selectedFiles()
             getViewModel(activity).status.value = false
             activity.launch {
-                getBinding(activity).loadingView.showLoading()
+                getBinding(activity).loadingView.show()
                 getViewModel(activity).refreshListCount(selectedFiles)
-                getBinding(activity).loadingView.hideLoading()
+                getBinding(activity).loadingView.hide()
             }
         }
 
@@ -99,7 +99,7 @@ class RecycleActivity : BaseInnerAppActivity<ActivityRecycleBinding>() {
         }
 
         private fun updateEmptyState(activity: RecycleActivity, binItems: List<FileEntity>?) {
-            getBinding(activity).loadingView.hideLoading()
+            getBinding(activity).loadingView.hide()
             if (!binItems.isNullOrEmpty()) {
                 getBinding(activity).ivEdit.visibility = View.VISIBLE
                 getBinding(activity).ivDelete.visibility = View.VISIBLE
@@ -173,7 +173,7 @@ class RecycleActivity : BaseInnerAppActivity<ActivityRecycleBinding>() {
                     RecycleBinAnalytics.reportFileOpen()
                     val videoList = arrayListOf<FileEntity>()
                     videoList.add(file)
-                    val intent = VideoPlayActivity.launcher.createIntent(
+                    val intent = VideoPlayActivity.createIntent(
                         this@RecycleActivity,
                         videoList,
                         0,
@@ -215,15 +215,14 @@ class RecycleActivity : BaseInnerAppActivity<ActivityRecycleBinding>() {
     override val titleRes: Int
         get() = R.string.label_recycle_bin
 
-    override fun isDesktopLaunch(): Boolean {
+    override fun shouldShowAd(): Boolean {
         // This needs both the trash flag and a "from" extra of "desktop", as written by
         // createIntent or start.
         return (AdGroupConfig.instance.isTrashEnabled && intent.getStringExtra("from") == "desktop")
     }
 
-    override fun getIconRes(): Int {
-        return R.mipmap.ic_launcher_recycle_bin
-    }
+    override val iconRes: Int
+        get() = R.mipmap.ic_launcher_recycle_bin
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -246,7 +245,7 @@ class RecycleActivity : BaseInnerAppActivity<ActivityRecycleBinding>() {
         binding.mediaRv.layoutManager = adapter.layoutManager
         // The loading view stays up until the binItems observer hides it in updateEmptyState.
         mViewModel.loadTrigger.value = true
-        binding.loadingView.showLoading()
+        binding.loadingView.show()
         // Observers are attached only after mViewModel is assigned.
         observeViewModel()
         // The activity opens with the selection bar hidden.
@@ -305,11 +304,11 @@ class RecycleActivity : BaseInnerAppActivity<ActivityRecycleBinding>() {
                 val selectedFiles = adapter.selectedFiles()
                 mViewModel.status.value = false
                 launch {
-                    binding.loadingView.showLoading()
+                    binding.loadingView.show()
                     // The selected files go to deleteFiles. The deleteCount observer then shows
                     // the restored toast.
                     mViewModel.deleteFiles(selectedFiles)
-                    binding.loadingView.hideLoading()
+                    binding.loadingView.hide()
                 }
             }
 
@@ -352,12 +351,12 @@ class RecycleActivity : BaseInnerAppActivity<ActivityRecycleBinding>() {
     }
 
     private fun hideSelectionBar() {
-        setViewsVisible(false, binding.editBarParent, binding.optionMenuParent)
+        setViewsVisible(false, binding.llEditBarParent, binding.llOptionMenuParent)
         updateSelectedCount()
     }
 
     private fun enterSelectMode() {
-        setViewsVisible(true, binding.editBarParent, binding.optionMenuParent)
+        setViewsVisible(true, binding.llEditBarParent, binding.llOptionMenuParent)
         updateSelectedCount()
     }
 
@@ -404,7 +403,7 @@ class RecycleActivity : BaseInnerAppActivity<ActivityRecycleBinding>() {
         var dialog = supportFragmentManager.findFragmentByTag("EnsureDeleteDialog")
                 as EnsureDeleteDialog?
         if (dialog == null) {
-            dialog = EnsureDeleteDialog.factory.create {
+            dialog = EnsureDeleteDialog.newInstance {
                 runnable()
             }
         }

@@ -22,9 +22,9 @@ class RecycleBinViewModel : ViewModel() {
         repository.getBinItems()
     }
 
-    val status = MutableLiveData<Any>()
+    val status = MutableLiveData<Boolean>()
 
-    val restoreResult = MutableLiveData<Any>()
+    val restoreResult = MutableLiveData<Boolean>()
     val restoreCount = MutableLiveData<Int>()
 
     val listCount = MutableLiveData<Int>()

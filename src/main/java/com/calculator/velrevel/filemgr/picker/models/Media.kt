@@ -25,6 +25,9 @@ class Media(
 
     var customName: String? = null
 
+    /** The MediaStore bucket (folder) id; null before Android Q and for the "all" entry. */
+    var bucketId: String? = null
+
     /**
      * customName takes priority over defaultName. The result is null only when both are null.
      */

@@ -21,6 +21,9 @@ class PhotoDirectory(
 
     var customName: String? = null
 
+    /** The MediaStore bucket (folder) id; null before Android Q and for the "all" entry. */
+    var bucketId: String? = null
+
     val displayName: String?
         get() = this.customName ?: name
 

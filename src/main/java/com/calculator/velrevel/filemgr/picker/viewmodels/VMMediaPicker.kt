@@ -57,7 +57,7 @@ class VMMediaPicker(
         var signlineProjection: Array<String?> = arrayOf()
         val args: MutableList<String> = mutableListOf()
         var selection = ""
-        val excludeRoot = LogStorage.storageRoot.absolutePath
+        val excludeRoot = LogStorage.getStorageRoot().absolutePath
         when (type) {
             10 -> {
                 signlineProjection = arrayOf(
@@ -271,13 +271,13 @@ class VMMediaPicker(
                     val id = c.getLong(idColumn)
                     val dateModified = c.getLong(dateModifiedColumn)
                     val size = c.getLong(sizeColumn)
-                    val directoryTemp = PhotoDirectory(type = type).apply {
+                    val directoryTemp = PhotoDirectory(mediaType = type).apply {
                         directoryId = id
                         this.bucketId = bucketId
                         this.directoryPath = directoryPath
                         // The storage root folder gets the localized internal-storage label
                         // instead of its own folder name.
-                        if (directoryPath == LogStorage.storageRoot.toString()) {
+                        if (directoryPath == LogStorage.getStorageRoot().toString()) {
                             directoryName =
                                 getApplication<Application>().resources.getString(R.string.filemgr_internal_storage)
                         }
@@ -287,24 +287,26 @@ class VMMediaPicker(
                     // Only rows whose path exists as a regular file are kept. Other rows count
                     // toward no directory and appear in no list.
                     if (pathCheckString != null && Logger3.toFile(pathCheckString).isFile) {
+                        // dateTaken carries the duration of videos and audio; the last flag marks
+                        // media outside the internal storage root (shown with the SD card badge).
                         val media = Media(
-                            id = id,
-                            displayName = displayName,
-                            uri = uri,
-                            mime = mime,
-                            size = size,
-                            dateModified = dateModified,
-                            duration = duration,
-                            directoryPath = directoryPath,
-                            path = pathCheckString,
-                            isInInternalStorage = !pathCheckString.contains(excludeRoot)
+                            mediaId = id,
+                            name = displayName,
+                            path = uri,
+                            mimetype = mime,
+                            sizeBytes = size,
+                            dateAdded = dateModified,
+                            dateTaken = duration,
+                            defaultName = displayName,
+                            realPath = pathCheckString,
+                            wallpaper = !pathCheckString.contains(excludeRoot)
                         )
                         media.bucketId = bucketId
                         // Directories are merged through PhotoDirectory equality. The first media
                         // seen sets the cover media and date. Later matches only raise the count.
                         if (!directories.contains(directoryTemp)) {
                             directoryTemp.mediaCount = 1
-                            directoryTemp.firstMedia = media
+                            directoryTemp.coverMedia = media
                             directoryTemp.dateModified = dateModified
                             directories.add(directoryTemp)
                         } else {
@@ -316,7 +318,7 @@ class VMMediaPicker(
 
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    AppLogger.errorFull("load Media error", e)
+                    AppLogger.errorWithFile(message = "load Media error", tr = e)
                 }
             }
 
@@ -356,7 +358,7 @@ class VMMediaPicker(
 
                 // This synthetic "all" entry has a null bucketId, which filterMedia treats as no
                 // filter.
-                val allMediaDir = PhotoDirectory(type = type).apply {
+                val allMediaDir = PhotoDirectory(mediaType = type).apply {
                     bucketId = null
                     name = when (type) {
                         10 -> {

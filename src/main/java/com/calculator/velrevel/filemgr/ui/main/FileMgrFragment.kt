@@ -6,6 +6,7 @@ import galbetor.AdGroupWrapper
 import galbetor.AppStartAdLoader
 import galbetor.ClickAdController
 import galbetor.FloatingMenuAnimator
+import galbetor.FragmentNavigator
 import galbetor.ContextStateUtil
 import galbetor.EmptyTracker
 import galbetor.FileCountRecord
@@ -49,6 +50,11 @@ import kotlinx.coroutines.launch
 
 class FileMgrFragment
     : FilemgrBaseFragment<FilemgrFragmentMainBinding>(), AdCallback {
+
+    private val navigator: FragmentNavigator?
+        get() = activity as? FragmentNavigator
+
+    private fun FragmentNavigator.navigate(fragment: Fragment) = add2(fragment, true)
 
     private var currentPageIndex = 0
     private var exitConfirmed = false
@@ -118,7 +124,7 @@ class FileMgrFragment
         SetSecurityActivity.start(requireActivity(), SelectPwdSecurityFrom.DIALOG)
     }
 
-    override fun createAdConfig(): AdGroupWrapper = EmptyTracker()
+    override fun createAdGroup(): AdGroupWrapper = EmptyTracker()
 
     override fun createBinding(
         inflater: LayoutInflater,
@@ -145,9 +151,9 @@ class FileMgrFragment
                 // Rows start hidden, and the overlay helper receives the container when the add
                 // button is clicked.
                 sideBinding.root.visibility = View.INVISIBLE
-                sideBinding.images.setImageResource(item.icon)
-                sideBinding.title.setText(item.title)
-                sideBinding.images.setOnClickListener {
+                sideBinding.filemgrItemSideImages.setImageResource(item.icon)
+                sideBinding.filemgrItemSideTitle.setText(item.title)
+                sideBinding.filemgrItemSideImages.setOnClickListener {
                     onSideItemClick(this, container, item, it)
                 }
 
@@ -170,8 +176,8 @@ class FileMgrFragment
                 onAddButtonClick(this, container, it)
             }
 
-            pager.adapter = pagerAdapter
-            pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            filemgrFragmentPager.adapter = pagerAdapter
+            filemgrFragmentPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
                 override fun onPageSelected(position: Int) {
                     currentPageIndex = position
                 }
@@ -207,9 +213,9 @@ class FileMgrFragment
         }
     }
 
-    override fun shouldShowAd(): Boolean {
+    override fun setEnableAdOrInsert(): Boolean {
         return AdGroupConfig.instance
-            .isFileMgrEnabled() && fromType == 1 && adAllowed
+            .isFileMgrEnabled && fromType == 1 && adAllowed
     }
 
     // The checks run in this order. An open add overlay is closed first, then a confirmed exit
@@ -257,9 +263,9 @@ class FileMgrFragment
         binding.filemgrFragmentMainAdd.callOnClick()
     }
 
-    override fun getLabelResId(): Int = R.string.label_file_manager
+    override val titleRes: Int get() = R.string.label_file_manager
 
-    override fun getIconResId(): Int = R.mipmap.ic_launcher_file_manager
+    override val iconRes: Int get() = R.mipmap.ic_launcher_file_manager
 
     private fun onSideItemClick(
         binding: FilemgrFragmentMainBinding,
@@ -290,7 +296,7 @@ class FileMgrFragment
             }
 
             AllFileSide.FromFolder -> {
-                navigator?.navigate(FromFolderFragment.create
+                navigator?.navigate(FromFolderFragment.build
                 { this.setFrom(source) })
             }
 
@@ -396,7 +402,7 @@ class FileMgrFragment
             }
         }
 
-        fun newInstance(fromType: Int): BaseFragment {
+        fun newInstance(fromType: Int): BaseFragment<*> {
             return FileMgrFragment().apply {
                 val bundle = Bundle()
                 bundle.putInt("arg_from_type", fromType)

@@ -10,11 +10,13 @@ import galbetor.FileHideManager
 import galbetor.FileModel
 import galbetor.FileStack
 import galbetor.FileUtils2
+import galbetor.GalleryEventTracker
 import galbetor.HideCallback
 import galbetor.HideEventTracker
 import galbetor.HideResultReporter
 import galbetor.MimeTypeUtils
-import galbetor.SelectableItem
+import galbetor.SelectableDataItem
+import galbetor.Toggleable
 import galbetor.StoragePermissionHelper
 import com.renrafen.velrevel.base.model.R.dimen
 import com.bumptech.glide.Glide
@@ -102,7 +104,7 @@ class FromFolderFragment :
             hideFromPrivateFolderFragment.arguments = bundle
             // The callback is not a Bundle value, so it is handed to the fragment instance
             // directly.
-            hideFromPrivateFolderFragment.setHideCallback(callback)
+            hideFromPrivateFolderFragment.hideCallback = callback
             return hideFromPrivateFolderFragment
         }
 
@@ -231,30 +233,30 @@ class FromFolderFragment :
         if (this.fileType == 11 || this.fileType == 12) {
             val filemgr_ic_folder_image =
                 if (this.fileType == 11) R.drawable.ic_all_photo_albums else R.drawable.ic_all_video_albums
-            binding.bottomLayout.albumIcon.setImageResource(filemgr_ic_folder_image)
+            binding.bottomLayout.folderIcon.setImageResource(filemgr_ic_folder_image)
             if (isAlbumMode()) {
                 val albumTitle = arguments?.getString("arg_album_title")
-                binding.bottomLayout.albumName.text = albumTitle
+                binding.bottomLayout.selectAlbum.text = albumTitle
             } else {
                 val repository = AlbumRepository.getInstance()
                 val index = albumRepository.getAlbumId(fileType)
                 // An id of 0 means nothing is saved for this type. The album with an empty name is
                 // looked up and its id stored (0 if absent), and the default name is shown.
                 if (index == 0L) {
-                    launchSafely(Dispatchers.IO) {
-                        val album = repository.getAlbumByName(fileType, "")
+                    launch(Dispatchers.IO) {
+                        val album = repository.findAlbum(fileType, "")
                         withContext(Dispatchers.Main) {
                             albumRepository.saveAlbumId(fileType, album?.id ?: 0L)
-                            binding.bottomLayout.albumName.text =
+                            binding.bottomLayout.selectAlbum.text =
                                 MediaFragment.getDefaultAlbumName(activity, fileType)
                         }
                     }
                 } else {
-                    launchSafely(Dispatchers.IO) {
-                        val album = repository.getAlbumById(index)
+                    launch(Dispatchers.IO) {
+                        val album = repository.findAlbum(index)
                         withContext(Dispatchers.Main) {
                             val name: CharSequence? = album?.name
-                            binding.bottomLayout.albumName.text =
+                            binding.bottomLayout.selectAlbum.text =
                                 if (name != null && name.length != 0) {
                                     album?.name
                                 } else {
@@ -264,7 +266,7 @@ class FromFolderFragment :
                     }
                 }
             }
-            binding.bottomLayout.albumSelect.setOnClickListener { onAlbumClick(binding) }
+            binding.bottomLayout.folderLayout.setOnClickListener { onAlbumClick(binding) }
         }
         binding.bottomLayout.hideButton.setOnClickListener { onHideClick() }
         // Starts with zero selected, so the hide button is dimmed and disabled.
@@ -282,12 +284,12 @@ class FromFolderFragment :
         rootParams.width = ViewGroup.LayoutParams.MATCH_PARENT
         rootParams.height = height
         binding.bottomLayout.root.layoutParams = rootParams
-        binding.bottomLayout.albumLayout.visibility = if (showAlbum) View.VISIBLE else View.GONE
-        val containerParams = binding.bottomLayout.albumSelectContainer.layoutParams
+        binding.bottomLayout.folderLayout.visibility = if (showAlbum) View.VISIBLE else View.GONE
+        val containerParams = binding.bottomLayout.frameLayout.layoutParams
         if (containerParams is ConstraintLayout.LayoutParams) {
             containerParams.matchConstraintPercentWidth = if (showAlbum) 0.43f else 0f
         }
-        binding.bottomLayout.albumSelectContainer.layoutParams = containerParams
+        binding.bottomLayout.frameLayout.layoutParams = containerParams
         val background =
             if (showAlbum) R.drawable.select_selected_files_send_btn else R.drawable.selector_set_wallpaper_bg
         binding.bottomLayout.hideButton.setBackgroundResource(background)
@@ -314,7 +316,7 @@ class FromFolderFragment :
 
     inner class FolderMessageHandler(looper: Looper) : Handler(looper) {
         override fun handleMessage(msg: Message) {
-            hideDialog?.updateProgress(msg.what)
+            hideDialog?.setStyle(msg.what)
         }
     }
 
@@ -325,7 +327,7 @@ class FromFolderFragment :
     ) {
         // Runs only when no permission request is needed and no hide is in progress. An empty list
         // returns before any counters are reset or the dialog is shown.
-        if (!StoragePermissionHelper.needRequest(true) && isHideStopped()) {
+        if (!StoragePermissionHelper.needRequest(true) && hidingAllowed) {
             val activity = activity ?: return
             val manager = activity.supportFragmentManager
             if (list.isEmpty()) {
@@ -335,10 +337,10 @@ class FromFolderFragment :
             // for this batch.
             typeCounts.clear()
             processedCount = 0
-            setHideStopped(false)
+            hidingAllowed = false
             showHideDialog(manager, list.size)
             HideEventTracker.logHideStart(list.size)
-            hideJob = launchSafely {
+            hideJob = launch {
                 withContext(Dispatchers.IO) {
                     if (!StoragePermissionHelper.isGranted()) {
                         return@withContext
@@ -347,7 +349,7 @@ class FromFolderFragment :
                     var targetAlbumId: Long? = null
                     failedCount = 0
                     list.forEachIndexed { index, fi ->
-                        if (isHideStopped()) {
+                        if (hidingAllowed) {
                             return@withContext
                         }
                         // The target album is resolved once, from the first photo or video item,
@@ -358,13 +360,13 @@ class FromFolderFragment :
                             val category = FileCategory.mimeCategory(fi.mimeType)
                             if (category == 11 || category == 12) {
                                 val albumName =
-                                    binding?.bottomLayout?.albumName?.text?.toString() ?: ""
+                                    binding?.bottomLayout?.selectAlbum?.text?.toString() ?: ""
                                 // A label equal to the default album name means the caller's
                                 // albumId is used rather than a lookup by name.
                                 if (albumName == MediaFragment.getDefaultAlbumName(activity, category)) {
                                     targetAlbumId = albumId
                                 } else {
-                                    val album = repository.getAlbumByName(category, albumName)
+                                    val album = repository.findAlbum(category, albumName)
                                     if (album != null) {
                                         targetAlbumId = album.id
                                     }
@@ -397,7 +399,7 @@ class FromFolderFragment :
                         processedCount = processedCount + 1
                     }
                     withContext(Dispatchers.Main) {
-                        hideDialog?.showComplete()
+                        hideDialog?.clearState()
                         onHideFinished()
                     }
                 }
@@ -437,7 +439,7 @@ class FromFolderFragment :
 
     private var loading = false
     private lateinit var mPath: String
-    private lateinit var mFilesAdapter: OutFolderSelectAdapter
+    private lateinit var mFilesAdapter: OutFolderSelectAdapter<FileModel>
     private lateinit var mPathAdapter: PathAdapter
     private var job: Job? = null
     private lateinit var mGlideRequestManager: RequestManager
@@ -474,14 +476,14 @@ class FromFolderFragment :
         this.mGlideRequestManager = Glide.with(this)
         val path = arguments?.getString("path")
         // A missing or empty path means the external storage root.
-        this.mPath = if (path == null || path.isEmpty()) FileUtils2.GetExternalStoragePath() else path
+        this.mPath = if (path == null || path.isEmpty()) FileUtils2.getExternalStoragePath() else path
         this.fileType = arguments?.getInt("type") ?: 0
         AppLogger.d("TAG", "onCreate:mFiletype $fileType ")
         this.mFilesAdapter = OutFolderSelectAdapter(
             this.fileType,
             mGlideRequestManager
         ) { item, position ->
-            val fileModel = item.data
+            val fileModel = (item as Toggleable).data as FileModel
             onFileClick(fileModel)
             Unit
         }
@@ -493,7 +495,10 @@ class FromFolderFragment :
     }
 
     private fun initRecyclerItems() {
-        folderStack.setOnChangeListener { updatePathList(it) }
+        folderStack.setListener {
+            @Suppress("UNCHECKED_CAST")
+            updatePathList(it as List<FileModel>)
+        }
         folderStack.push(
             FileModel.fromFile(
                 File(mPath),
@@ -516,7 +521,7 @@ class FromFolderFragment :
         // fileType 0 is a folder. Opening it clears the selection so nothing selected stays across
         // folders.
         if (file.fileType == 0) {
-            mFilesAdapter.deselectAll()
+            mFilesAdapter.clearSelected(true)
             updateSelectAllText(false, 0)
             loadFolder(file)
             return
@@ -529,12 +534,12 @@ class FromFolderFragment :
     private fun loadFolder(folder: FileModel, forward: Boolean = true) {
         // The old list and selection mode are cleared before scanning, so stale entries are not
         // shown during loading.
-        mFilesAdapter.setSelectMode(false)
+        mFilesAdapter.clearSelected(true)
         hideGroup()
-        mFilesAdapter.setData(emptyList())
+        mFilesAdapter.clearData()
         showLoading()
         // Kept so back and breadcrumb navigation can cancel an outdated scan.
-        job = launchSafely(Dispatchers.IO) {
+        job = launch(Dispatchers.IO) {
             scanFiles(folder, forward)
         }
     }
@@ -572,7 +577,7 @@ class FromFolderFragment :
                         arrayList.add(
                             FileModel.fromFile(
                                 f,
-                                childCount = countVisibleChildren(f)
+                                subFiles = countVisibleChildren(f)
                             )
                         )
                     }
@@ -584,13 +589,13 @@ class FromFolderFragment :
             )
             // The third argument is true only for non-folder entries.
             val ss = list.map { model ->
-                SelectableItem(
+                SelectableDataItem(
                     model,
                     false, model.fileType != 0
                 )
             }
             withContext(Dispatchers.Main) {
-                mFilesAdapter.setData(ss)
+                mFilesAdapter.updateData(ss)
                 // Everything may be filtered out even when the directory is not empty.
                 if (ss.isEmpty()) {
                     showEmptyState()
@@ -604,11 +609,11 @@ class FromFolderFragment :
 
     private fun onAlbumClick(binding: FilemgrFragmentFromFolderBinding) {
         if (activity == null) return
-        albumDialog.setConfirmListener { isNewAlbum, album ->
+        albumDialog.setOnAlbumSelectedListener { isNewAlbum, album ->
             onAlbumSelected(binding, isNewAlbum, album)
         }
         albumDialog.show()
-        AnalyticsReporter.logSelectAlbum(getHideName())
+        GalleryEventTracker.trackAlbumDialogShow(getHideName())
     }
 
     private fun onAlbumSelected(
@@ -616,11 +621,7 @@ class FromFolderFragment :
         isNewAlbum: Boolean,
         album: FileAlbum
     ) {
-        if (isNewAlbum) {
-            // After a new album is created, the dialog's current album is cleared.
-            albumDialog.setCurrentAlbum(null)
-        }
-        binding.bottomLayout.albumName.text = album.name
+        binding.bottomLayout.selectAlbum.text = album.name
         // Stored per fileType, so the next open for this type shows the same album.
         albumRepository.saveAlbumId(fileType, album.id)
     }
@@ -629,7 +630,7 @@ class FromFolderFragment :
         if (file == folderStack.peek()) return
         // Breadcrumb taps are ignored while a scan is running.
         if (loading) return
-        mFilesAdapter.deselectAll()
+        mFilesAdapter.clearSelected(true)
         updateSelectAllText(false, 0)
         // Cuts the path stack back at the tapped breadcrumb. loadFolder then pushes the tapped
         // folder only if it is not already on top.
@@ -646,9 +647,9 @@ class FromFolderFragment :
     private fun onHideClick() {
         // Repeated quick taps are dropped so one selection is not hidden twice.
         if (ClickGuard.isFastClick()) return
-        val selectedData = mFilesAdapter.selectedData
+        val selectedData = mFilesAdapter.getSelectedData()
         if (selectedData.isNotEmpty()) {
-            hideFiles(mFilesAdapter.selectedData, selectedAlbumId, hideCallback)
+            hideFiles(mFilesAdapter.getSelectedData(), albumRepository.getAlbumId(fileType), hideCallback)
         }
     }
 

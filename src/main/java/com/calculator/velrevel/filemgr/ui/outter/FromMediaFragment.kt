@@ -1,5 +1,6 @@
 package com.calculator.velrevel.filemgr.ui.outter
 
+import galbetor.DataItem
 import galbetor.AlbumIdStore
 import galbetor.AlbumRepository
 import galbetor.AnalyticsEvents
@@ -15,7 +16,6 @@ import galbetor.GalleryEventTracker
 import galbetor.HideCallback
 import galbetor.HideResultReporter
 import galbetor.MediaScanner
-import galbetor.Selectable
 import galbetor.SelectionItem
 import galbetor.StoragePaths
 import galbetor.TipsDialog
@@ -90,7 +90,7 @@ class FromMediaFragment : BaseTypedFragment<VMMediaPicker>() {
                 putString(ArgKeys.ALBUM_TITLE, albumTitle)
             }
             fragment.arguments = args
-            fragment.setHideCallback(callback)
+            fragment.hideCallback = callback
             return fragment
         }
     }
@@ -99,8 +99,8 @@ class FromMediaFragment : BaseTypedFragment<VMMediaPicker>() {
         SelectAlbumBottomSheetDialog(
             requireActivity(),
             R.string.hide_to_album,
-            fileType,
-            hideName = "hide"
+            typedFileType,
+            from = "hide"
         )
     }
     /**
@@ -152,14 +152,14 @@ class FromMediaFragment : BaseTypedFragment<VMMediaPicker>() {
         mGlideRequestManager = Glide.with(this)
         // For type 10, loadLimit starts at Int.MAX_VALUE. Folder switches in setupFolderList apply
         // the same rule again.
-        if (fileType == 10) {
+        if (typedFileType == 10) {
             loadLimit = Int.MAX_VALUE
         }
     }
 
     override fun onResume() {
         super.onResume()
-        getFileAdapter()?.let { adapter ->
+        fileAdapter?.let { adapter ->
             adapter.notifyDataSetChanged()
             onIndex(adapter.getSelectedData().size)
 
@@ -172,9 +172,9 @@ class FromMediaFragment : BaseTypedFragment<VMMediaPicker>() {
             // A hide requested from the player runs here against the current selection, and the
             // flag is reset so the hide is not repeated on the next resume.
             if (HideVideoPlayActivity.isHideMode()) {
-                selectedMedia = getFileAdapter()?.getSelectedData() ?: emptyList()
+                selectedMedia = fileAdapter?.getSelectedData() ?: emptyList()
                 if (selectedMedia.isNotEmpty()) {
-                    loadMedia(selectedMedia, getHideTimeMillis(), getHideCallback())
+                    loadMedia(selectedMedia, hideTimeMillis, hideCallback)
                 }
                 HideVideoPlayActivity.setHideRequested(false)
             }
@@ -201,7 +201,7 @@ class FromMediaFragment : BaseTypedFragment<VMMediaPicker>() {
         }
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         val binding = binding ?: return
 
         // The folder overlay starts INVISIBLE, not GONE. setupFolderList reads its height in a
@@ -216,7 +216,7 @@ class FromMediaFragment : BaseTypedFragment<VMMediaPicker>() {
         observeData()
 
         binding.folderTitle.text = context.getString(
-            when (fileType) {
+            when (typedFileType) {
                 10 -> R.string.filemgr_all_documents
                 11 -> R.string.filemgr_all_photos
                 12 -> R.string.filemgr_all_videos
@@ -229,9 +229,9 @@ class FromMediaFragment : BaseTypedFragment<VMMediaPicker>() {
 
         // Album selection exists only for types 11 and 12. In album mode the label is fixed to the
         // passed title instead of being looked up.
-        if (fileType == 11 || fileType == 12) {
+        if (typedFileType == 11 || typedFileType == 12) {
             binding.bottomLayout.folderIcon.setImageResource(
-                if (fileType == 11) {
+                if (typedFileType == 11) {
                     R.drawable.ic_all_photo_albums
                 } else {
                     R.drawable.ic_all_video_albums
@@ -241,27 +241,27 @@ class FromMediaFragment : BaseTypedFragment<VMMediaPicker>() {
                 binding.bottomLayout.selectAlbum.text = getAlbumTitleArg()
             } else {
                 val repository = AlbumRepository.getInstance()
-                val albumId = albumSelector.getAlbumId(fileType)
+                val albumId = albumSelector.getAlbumId(typedFileType)
 
                 // An id of 0 means none is stored for this type yet. The album with an empty name
                 // is looked up, and its id, or 0 if none is found, is stored for this type, while
                 // the label shows the default album name.
                 if (albumId == 0L) {
-                    launchTask(Dispatchers.IO) {
-                        val album = repository.findAlbumByName(fileType, "")
+                    launch(Dispatchers.IO) {
+                        val album = repository.findAlbum(typedFileType, "")
                         withContext(Dispatchers.Main) {
-                            albumSelector.setAlbumId(fileType, album?.id ?: 0L)
+                            albumSelector.setAlbumId(typedFileType, album?.id ?: 0L)
                             binding.bottomLayout.selectAlbum.text =
-                                MediaFragment.getDefaultAlbumName(activity, fileType)
+                                MediaFragment.getDefaultAlbumName(activity, typedFileType)
                         }
                     }
                 } else {
-                    launchTask(Dispatchers.IO) {
+                    launch(Dispatchers.IO) {
                         val album = repository.findAlbumById(albumId)
                         withContext(Dispatchers.Main) {
                             binding.bottomLayout.selectAlbum.text =
                                 if (album?.name.isNullOrEmpty()) {
-                                    MediaFragment.getDefaultAlbumName(activity, fileType)
+                                    MediaFragment.getDefaultAlbumName(activity, typedFileType)
                                 } else {
                                     album?.name
                                 }
@@ -271,12 +271,9 @@ class FromMediaFragment : BaseTypedFragment<VMMediaPicker>() {
             }
             binding.bottomLayout.folderLayout.setOnClickListener {
                 if (activity != null) {
-                    getAlbumDialog().setOnAlbumSelected { isNew, fileAlbum ->
-                        if (isNew) {
-                            getAlbumDialog().setSelectedId(null)
-                        }
+                    getAlbumDialog().setOnAlbumSelectedListener { isNew, fileAlbum ->
                         binding.bottomLayout.selectAlbum.text = fileAlbum.name
-                        albumSelector.setAlbumId(fileType, fileAlbum.id)
+                        albumSelector.setAlbumId(typedFileType, fileAlbum.id)
                     }
                     getAlbumDialog().show()
                     GalleryEventTracker.trackAlbumDialogShow(getHideName())
@@ -287,9 +284,9 @@ class FromMediaFragment : BaseTypedFragment<VMMediaPicker>() {
         binding.bottomLayout.hideButton.setOnClickListener {
             // Rapid repeat taps are dropped so one selection cannot start two hide runs.
             if (ClickThrottle.isRapidClick()) return@setOnClickListener
-            selectedMedia = getFileAdapter()?.getSelectedData() ?: emptyList()
+            selectedMedia = fileAdapter?.getSelectedData() ?: emptyList()
             if (selectedMedia.isNotEmpty()) {
-                loadMedia(selectedMedia, getHideTimeMillis(), getHideCallback())
+                loadMedia(selectedMedia, hideTimeMillis, hideCallback)
             }
         }
 
@@ -301,7 +298,7 @@ class FromMediaFragment : BaseTypedFragment<VMMediaPicker>() {
         // The split layout applies only to photos and videos outside album mode. It shows the
         // divider, gives the album area 43% of the width and puts 8dp margins around the hide
         // button. Otherwise the hide button fills the bar with no margins.
-        val shrinkLayout = (fileType == 11 || fileType == 12) && !isAlbumMode()
+        val shrinkLayout = (typedFileType == 11 || typedFileType == 12) && !isAlbumMode()
         val height = resources.getDimensionPixelSize(
             if (shrinkLayout) dimen.lib_percent_57dp else dimen.lib_percent_56dp
         )
@@ -330,13 +327,13 @@ class FromMediaFragment : BaseTypedFragment<VMMediaPicker>() {
             }
     }
 
-    override fun setupMediaList(context: Context) {
+    fun setupMediaList(context: Context) {
         val binding = binding ?: return
         val list = binding.filemgrFragmentDetailsRv
 
         // Types 10 and 13 use a 2-column grid with GridItemDecoration, and types 11 and 12 use 3
         // columns with 7dp spacing. Any other type gets 2 columns and no decoration.
-        val spanCount = when (fileType) {
+        val spanCount = when (typedFileType) {
             10, 13 -> {
                 list.addItemDecoration(
                     GridItemDecoration(
@@ -366,22 +363,22 @@ class FromMediaFragment : BaseTypedFragment<VMMediaPicker>() {
         list.layoutManager = GridLayoutManager(context, spanCount, RecyclerView.VERTICAL, false)
         setFileAdapter(
             OutSelectFilesAdapter(
-                fileType,
+                typedFileType,
                 mGlideRequestManager,
-                { item: Selectable<Media>, _: Int ->
+                { item: DataItem<Media>, _: Int ->
                     if (!isLoading) {
                         onItemSelected(item)
                     }
                 },
-                { imageView: ImageView, item: Selectable<Media>, _: Int ->
+                { imageView: ImageView, item: DataItem<Media>, _: Int ->
                     onItemImageClick(imageView, item)
                 }
             )
         )
 
-        list.adapter = getFileAdapter()
+        list.adapter = fileAdapter
 
-        if (fileType == 12 || fileType == 11 || fileType == 13 || fileType == 10) {
+        if (typedFileType == 12 || typedFileType == 11 || typedFileType == 13 || typedFileType == 10) {
             dragSelectHelper = DragSelectTouchHelper(
                 object : DragSelectTouchHelper.AdvanceCallback<Media>(DragSelectTouchHelper.AdvanceCallback.Mode.ToggleAndUndo) {
                     // A drag turns change animations back on. A long press turns them off before
@@ -393,30 +390,30 @@ class FromMediaFragment : BaseTypedFragment<VMMediaPicker>() {
                     }
 
                     override fun getSelectedSet(): Set<Media> {
-                        return getFileAdapter()!!.getSelectedData().toSet()
+                        return fileAdapter!!.getSelectedData().toSet()
                     }
 
                     override fun onSelect(position: Int, selected: Boolean): Boolean {
-                        getFileAdapter()?.setSelected(
+                        fileAdapter?.setSelected(
                             position,
                             selected,
-                            getFileAdapter()!!.getItem(position).isExpanded,
+                            fileAdapter!!.getItem(position).isExpanded,
                             true
                         )
                         @Suppress("UNCHECKED_CAST")
-                        onItemSelected(getFileAdapter()!!.getItem(position) as Selectable<Media>)
+                        onItemSelected(fileAdapter!!.getItem(position) as DataItem<Media>)
                         // The return value is the item's isExpanded flag, read after setSelected
                         // has run.
-                        return getFileAdapter()!!.getItem(position).isExpanded
+                        return fileAdapter!!.getItem(position).isExpanded
                     }
 
                     override fun getMediaAt(position: Int): Media {
-                        return getFileAdapter()!!.getItem(position).data as Media
+                        return fileAdapter!!.getItem(position).data as Media
                     }
                 }
             ).setBoundaries(0, 64).setEnabled(true)
             dragSelectHelper?.attachTo(list)
-            getFileAdapter()?.setLongClickListener { selectable, position ->
+            fileAdapter?.setLongClickListener { selectable, position ->
                 val itemAnimator = list.itemAnimator as SimpleItemAnimator
                 itemAnimator.supportsChangeAnimations = false
                 // A long press records the anchor position that the drag selection extends from.
@@ -426,7 +423,7 @@ class FromMediaFragment : BaseTypedFragment<VMMediaPicker>() {
         }
     }
 
-    override fun setupFolderList(context: Context) {
+    fun setupFolderList(context: Context) {
         val binding = binding ?: return
         val folderList = binding.filemgrFragmentDetailsFolderRv
 
@@ -446,27 +443,28 @@ class FromMediaFragment : BaseTypedFragment<VMMediaPicker>() {
             OutSelectFilesAdapter(
                 2,
                 mGlideRequestManager,
-                { selectable: Selectable<*>, _: Int ->
+                { selectable: DataItem<*>, _: Int ->
                     resetAdapterState()
                     val photoDirectory = selectable.data as PhotoDirectory
-                    binding.folderTitle.text = photoDirectory.getDirectoryPath()
-                    setFolderName(photoDirectory.getDisplayName())
+                    binding.folderTitle.text = photoDirectory.directoryPath
+                    folderName = photoDirectory.displayName
                     loadLimit =
-                        if (fileType == 10) Int.MAX_VALUE else 0
+                        if (typedFileType == 10) Int.MAX_VALUE else 0
                     resetPageState()
                     toggleFolderList(false)
-                    getFileAdapter()?.clearData()
+                    fileAdapter?.clearData()
                     this@FromMediaFragment.binding?.loadingView?.show()
-                    viewModel?.filterMedia(photoDirectory.getDisplayName())
+                    viewModel?.filterMedia(photoDirectory.bucketId)
                 }
             )
         )
-        folderList.adapter = getFolderAdapter()
+        folderList.adapter = folderAdapter
     }
 
-    override fun observeData() {
+    fun observeData() {
         val viewModel = viewModel ?: return
-        viewModel.getMedia().observe(viewLifecycleOwner) { media ->
+        // The view model's directories live data carries the media and its media live data the folders.
+        viewModel.directories.observe(viewLifecycleOwner) { media ->
             updateAllList(media!!)
             binding?.loadingView?.hide()
             // The load duration is logged once, for the first media emission after markLoadStart.
@@ -477,13 +475,13 @@ class FromMediaFragment : BaseTypedFragment<VMMediaPicker>() {
                 firstLoad = false
             }
         }
-        viewModel.getDirectories().observe(viewLifecycleOwner) { directories ->
+        viewModel.media.observe(viewLifecycleOwner) { directories ->
             updateFolderAdapter(directories!!)
         }
         // The loading view stays up until the first media list arrives in the observer above.
         binding?.loadingView?.show()
         markLoadStart()
-        viewModel.loadDirectories(fileType)
+        viewModel.loadDirectories(typedFileType)
     }
 
     private fun markLoadStart() {
@@ -493,7 +491,7 @@ class FromMediaFragment : BaseTypedFragment<VMMediaPicker>() {
 
     private fun updateFolderAdapter(photoDirectories: List<PhotoDirectory>) {
         if (binding != null) {
-            getFolderAdapter()?.replaceData(photoDirectories.map { SelectionItem(it) })
+            folderAdapter?.replaceData(photoDirectories.map { SelectionItem(it) })
         }
     }
 
@@ -505,12 +503,12 @@ class FromMediaFragment : BaseTypedFragment<VMMediaPicker>() {
         // selected when everything was already selected. The empty view is decided from the
         // adapter's full item list, not just the new page.
         if (append) {
-            val adapter = getFileAdapter() ?: return
+            val adapter = fileAdapter ?: return
             val allSelected = adapter.isAllSelected()
             AppLogger.d("TAG", "addList: $allSelected")
             adapter.addData(medias.map { SelectionItem(it, allSelected) })
-            updateSelectAllText(allSelected, adapter.getSelectedCount())
-            if (adapter.getItems().isEmpty()) {
+            updateSelectAllText(allSelected, adapter.selectedCount)
+            if (adapter.items.isEmpty()) {
                 showSelectAll(false)
                 binding.emptyView.visibility = View.VISIBLE
                 return
@@ -518,8 +516,8 @@ class FromMediaFragment : BaseTypedFragment<VMMediaPicker>() {
             showSelectAll(true)
             binding.emptyView.visibility = View.GONE
         } else {
-            getFileAdapter()?.replaceData(medias.map { SelectionItem(it) })
-            val items = getFileAdapter()?.getItems()
+            fileAdapter?.replaceData(medias.map { SelectionItem(it) })
+            val items = fileAdapter?.items
             if (items != null && items.isEmpty()) {
                 showSelectAll(false)
                 binding.emptyView.visibility = View.VISIBLE
@@ -530,7 +528,7 @@ class FromMediaFragment : BaseTypedFragment<VMMediaPicker>() {
         }
     }
 
-    override fun loadMedia(
+    fun loadMedia(
         medias: List<Media>,
         freeBytes: Long,
         hideCallback: HideCallback?
@@ -546,7 +544,7 @@ class FromMediaFragment : BaseTypedFragment<VMMediaPicker>() {
         var hasWallpaper = false
         for (item in medias) {
             if (item.isWallpaper()) {
-                totalWallpaperSize += item.getSizeBytes()
+                totalWallpaperSize += item.sizeBytes
                 hasWallpaper = true
             }
         }
@@ -573,7 +571,7 @@ class FromMediaFragment : BaseTypedFragment<VMMediaPicker>() {
             }
         }
 
-        if (!isHidingAllowed()) {
+        if (!hidingAllowed) {
             return
         }
 
@@ -584,14 +582,14 @@ class FromMediaFragment : BaseTypedFragment<VMMediaPicker>() {
             return
         }
 
-        getTypeCounts().clear()
-        setProcessedCount(0)
+        typeCounts.clear()
+        processedCount = 0
         // The flag is cleared before the job starts, so a second call while hiding is still
         // running returns at the isHidingAllowed check above.
-        setHidingAllowed(false)
+        hidingAllowed = false
         showHideDialog(fragmentManager, medias.size)
         AnalyticsEvents.trackStartHide(medias.size)
-        setHideJob(launchTask {
+        hideJob = launch {
             withContext(Dispatchers.IO) {
                 if (!StoragePaths.hasMinimumStorage()) {
                     return@withContext
@@ -600,19 +598,19 @@ class FromMediaFragment : BaseTypedFragment<VMMediaPicker>() {
                 val repository = AlbumRepository.getInstance()
                 // Album chosen for the whole batch, resolved from the first photo or video.
                 var targetAlbumId: Long? = null
-                setFailedCount(0)
+                failedCount = 0
 
                 // Items are processed from last to first. For 5 items, index 4 sends progress 0
                 // and index 0 sends progress 4.
                 for (index in medias.size - 1 downTo 0) {
                     val media = medias[index]
-                    if (isHidingAllowed()) {
+                    if (hidingAllowed) {
                         return@withContext
                     }
 
-                    var path = media.getRealPath()
+                    var path = media.realPath
                     if (path == null) {
-                        path = UriPathResolver.getRealPath(activity, media.getUri())
+                        path = UriPathResolver.getRealPath(activity, media.path)
                     }
                     if (path != null) {
                         if (FileExtensions.toFile(path).isFile) {
@@ -621,7 +619,7 @@ class FromMediaFragment : BaseTypedFragment<VMMediaPicker>() {
                             // argument as the id. If no album with that name is found, the id
                             // stays null and the lookup runs again for the next item.
                             if (targetAlbumId == null) {
-                                val category = FileCategory.toCategory(media.getMimetype())
+                                val category = FileCategory.toCategory(media.mimetype)
                                 if (category == 11 || category == 12) {
                                     val albumName =
                                         binding?.bottomLayout?.selectAlbum?.text?.toString() ?: ""
@@ -632,7 +630,7 @@ class FromMediaFragment : BaseTypedFragment<VMMediaPicker>() {
                                     ) {
                                         targetAlbumId = freeBytes
                                     } else {
-                                        val album = repository.findAlbumByName(category, albumName)
+                                        val album = repository.findAlbum(category, albumName)
                                         if (album != null) {
                                             targetAlbumId = album.id
                                         }
@@ -641,24 +639,24 @@ class FromMediaFragment : BaseTypedFragment<VMMediaPicker>() {
                             }
                             val file = File(path)
                             val savedFile = FileOperations.getInstance()
-                                .saveFile(file, targetAlbumId ?: freeBytes, 1, media.getMimetype())
+                                .saveFile(file, targetAlbumId ?: freeBytes, 1, media.mimetype)
                             // Failures are counted, but the loop keeps going and the failed result
                             // is still reported.
                             if (savedFile == null) {
-                                setFailedCount(getFailedCount() + 1)
+                                failedCount += 1
                             }
                             HideResultReporter.report(savedFile)
 
-                            val category = FileCategory.toCategory(media.getMimetype())
+                            val category = FileCategory.toCategory(media.mimetype)
                             // The first item of a category stores 1, and later items of the same
                             // category add 1 to it.
-                            if (getTypeCounts().indexOfKey(category) >= 0) {
-                                getTypeCounts().put(
+                            if (typeCounts.indexOfKey(category) >= 0) {
+                                typeCounts.put(
                                     category,
-                                    getTypeCounts().get(category) + 1
+                                    typeCounts.get(category) + 1
                                 )
                             } else {
-                                getTypeCounts().put(category, 1)
+                                typeCounts.put(category, 1)
                             }
 
                             handler.sendEmptyMessage(medias.size - index - 1)
@@ -670,17 +668,17 @@ class FromMediaFragment : BaseTypedFragment<VMMediaPicker>() {
                     }
 
                     // Every item counts as processed, including those with no resolvable path.
-                    setProcessedCount(getProcessedCount() + 1)
+                    processedCount += 1
                 }
 
                 // The dialog's finish animation and onHideFinished run on the main thread only
                 // after the whole loop.
                 withContext(Dispatchers.Main) {
-                    getHideDialog()?.hideAnimationDone()
+                    hideDialog?.clearState()
                     onHideFinished()
                 }
             }
-        })
+        }
     }
 
     private fun showInsufficientDialog(freeSpace: Long) {
@@ -709,13 +707,13 @@ class FromMediaFragment : BaseTypedFragment<VMMediaPicker>() {
         tipsDialog.setNegativeListener {
             AnalyticsManager.sendEvent("hide_insufficient_clean")
             val intent1: Intent =
-                SplashActivity.createIntent(tipsDialog.getContext(), CalculatorFrom.NORMAL, false)
+                SplashActivity.createIntent(tipsDialog.context, CalculatorFrom.NORMAL, false)
             val fm = Intent()
-            fm.setClassName(tipsDialog.getContext(), "com.file.explorer.clean.ui.CleanGodActivity")
+            fm.setClassName(tipsDialog.context, "com.file.explorer.clean.ui.CleanGodActivity")
             fm.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             // Both intents start together, so the splash screen sits under the clean screen in the
             // back stack.
-            tipsDialog.getContext()
+            tipsDialog.context
                 .startActivities(arrayOf(intent1, fm))
             tipsDialog.dismiss()
         }
@@ -723,12 +721,12 @@ class FromMediaFragment : BaseTypedFragment<VMMediaPicker>() {
         tipsDialog.show()
     }
 
-    private fun showPreviewPopup(sourceView: ImageView, selectable: Selectable<*>, adapter: OutSelectFilesAdapter<*>) {
+    private fun showPreviewPopup(sourceView: ImageView, selectable: DataItem<*>, adapter: OutSelectFilesAdapter<*>) {
         val appCompatActivity = activity as? AppCompatActivity
         if (appCompatActivity != null) {
-            val position = adapter.getItems().indexOf(selectable)
+            val position = adapter.items.indexOf(selectable)
             @Suppress("UNCHECKED_CAST")
-            val items = adapter.getItems() as ArrayList<Selectable<AbstractFile>>
+            val items = adapter.items as ArrayList<Selectable<AbstractFile>>
             previewPopup = SelectPhotoPreviewPopup.createAndShow(
                 appCompatActivity,
                 sourceView,
@@ -752,12 +750,12 @@ class FromMediaFragment : BaseTypedFragment<VMMediaPicker>() {
                     // Dismissing with isHide hides the current selection. Otherwise the grid and
                     // the count are refreshed to show any selection made in the popup.
                     if (isHide) {
-                        selectedMedia = getFileAdapter()?.getSelectedData() ?: emptyList()
+                        selectedMedia = fileAdapter?.getSelectedData() ?: emptyList()
                         if (selectedMedia.isNotEmpty()) {
-                            loadMedia(selectedMedia, getHideTimeMillis(), getHideCallback())
+                            loadMedia(selectedMedia, hideTimeMillis, hideCallback)
                         }
                     } else {
-                        getFileAdapter()?.let {
+                        fileAdapter?.let {
                             it.notifyDataSetChanged()
                             onIndex(it.getSelectedData().size)
                         }
@@ -772,45 +770,45 @@ class FromMediaFragment : BaseTypedFragment<VMMediaPicker>() {
         looper: Looper
     ) : Handler(looper) {
         override fun handleMessage(msg: Message) {
-            val hideDialog = fragment.getHideDialog() ?: return
-            hideDialog.onIndex(msg.what)
+            val hideDialog = fragment.hideDialog ?: return
+            hideDialog.setStyle(msg.what)
         }
     }
 
-    fun onItemSelected(item: Selectable<Media>) {
-        getFileAdapter()?.let { adapter ->
-            updateSelectAllText(adapter.isAllSelected(), adapter.getSelectedCount())
+    fun onItemSelected(item: DataItem<Media>) {
+        fileAdapter?.let { adapter ->
+            updateSelectAllText(adapter.isAllSelected(), adapter.selectedCount)
             onIndex(adapter.getSelectedData().size)
         }
     }
 
-    private fun onItemImageClick(imageView: ImageView, item: Selectable<Media>) {
-        val adapter = getFileAdapter() ?: return
+    private fun onItemImageClick(imageView: ImageView, item: DataItem<Media>) {
+        val adapter = fileAdapter ?: return
         // A thumbnail tap opens the preview popup for type 11 and the video player for type 12.
         // Other types do nothing.
-        if (fileType == 11) {
+        if (typedFileType == 11) {
             showPreviewPopup(imageView, item, adapter)
             return
         }
-        if (fileType == 12) {
+        if (typedFileType == 12) {
             openVideo(item, adapter)
         }
     }
 
     private fun resetAdapterState() {
-        getFileAdapter()?.clearSelected()
-        getFileAdapter()?.setViewMode(false)
+        fileAdapter?.clearSelected()
+        fileAdapter?.setViewMode(false)
         updateSelectAllText(false, 0)
     }
 
     private fun scrollPreviewToPosition(popupView: SelectPhotoPreviewPopup, index: Int) {
         // Indexes past the adapter end, or with no bound image view, show the popup with no source
         // view.
-        if (index >= (getFileAdapter()?.itemCount ?: 0)) {
+        if (index >= (fileAdapter?.itemCount ?: 0)) {
             popupView.showFromView(null)
             return
         }
-        val imageView = getFileAdapter()?.getImageViews()?.get(index)
+        val imageView = fileAdapter?.imageViews?.get(index)
         if (imageView != null) {
             popupView.showFromView(imageView)
         } else {
@@ -841,15 +839,15 @@ class FromMediaFragment : BaseTypedFragment<VMMediaPicker>() {
         }
     }
 
-    private fun openVideo(selectable: Selectable<*>, adapter: OutSelectFilesAdapter<*>) {
+    private fun openVideo(selectable: DataItem<*>, adapter: OutSelectFilesAdapter<*>) {
         val context = context ?: return
         @Suppress("UNCHECKED_CAST")
-        val items = adapter.getItems() as ArrayList<Selectable<AbstractFile>>
+        val items = adapter.items as ArrayList<Selectable<AbstractFile>>
         startActivity(
             HideVideoPlayActivity.createIntent(
                 context,
                 items,
-                adapter.getItems().indexOf(selectable),
+                adapter.items.indexOf(selectable),
                 isFromAlbum = isAlbumMode(),
                 albumTitle = getAlbumTitleArg()
             )
@@ -864,7 +862,7 @@ class FromMediaFragment : BaseTypedFragment<VMMediaPicker>() {
         return albumDialog.value
     }
 
-    override fun isAlbumMode(): Boolean {
+    fun isAlbumMode(): Boolean {
         return arguments?.getBoolean(ArgKeys.IS_ALBUM) ?: false
     }
 

@@ -2,7 +2,7 @@ package com.calculator.velrevel.filemgr.ui.outter
 
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import galbetor.DateFormatter
-import galbetor.DensityUtils
+import galbetor.ImageUtils
 import galbetor.FileModel
 import galbetor.MimeIconMapper
 import galbetor.ProviderFactory
@@ -55,23 +55,23 @@ open class OutSelectFilesAdapter<T>(
         when (binding) {
             is FilemgrItemDetailsBinding -> {
                 val media = w.data as Media
-                binding.sdCard.setVisibility(if (media.isWallpaper) View.VISIBLE else View.GONE)
+                binding.tvSdCard.setVisibility(if (media.wallpaper) View.VISIBLE else View.GONE)
                 extraClick?.let { g ->
-                    binding.preview.setOnClickListener {
+                    binding.filemgrPreviewImage.setOnClickListener {
                         g.invoke(binding.filemgrItemDetailImage, w, getItemViewType(position))
                     }
                 }
                 // frame(0L) asks for the frame at time zero, so video rows show their first frame.
                 // The colour placeholder is shown until the 300 ms crossfade.
-                mGlide.load(media.uri).apply(requestOptions).frame(0L)
+                mGlide.load(media.path).apply(requestOptions).frame(0L)
                     .transition(DrawableTransitionOptions.withCrossFade(300)).placeholder(R.color.album_placeholder)
                     .into(binding.filemgrItemDetailImage)
                 // selectable is fixed for the adapter's lifetime, so hiding the mark here never
                 // has to be undone on a recycled row.
                 if (selectable) {
-                    binding.selectedMark.setChecked(w.isChecked)
+                    binding.filemgrSelectedMark.setChecked(w.isChecked)
                 } else {
-                    binding.selectedMark.setVisibility(View.GONE)
+                    binding.filemgrSelectedMark.setVisibility(View.GONE)
                 }
                 // Only layout type 12 shows the duration; the others remember the thumbnail view by position
                 when (this.layoutRes) {
@@ -80,13 +80,13 @@ open class OutSelectFilesAdapter<T>(
                         // loads the duration from the uri, showing "--:--" if that load fails.
                         if (media.dateTaken != 0L) {
                             binding.filemgrItemVideoDuration.setText(
-                                DensityUtils.formatDuration(
+                                ImageUtils.formatDuration(
                                     media.dateTaken
                                 )
                             )
                         } else {
                             ProviderFactory.createFileStore(binding.filemgrItemVideoDuration.context)
-                                .error("--:--").load(media.uri).into(binding.filemgrItemVideoDuration)
+                                .error("--:--").load2(media.path).into(binding.filemgrItemVideoDuration)
                         }
                         binding.filemgrItemVideoDuration.setVisibility(View.VISIBLE)
                     }
@@ -100,12 +100,12 @@ open class OutSelectFilesAdapter<T>(
 
             is FilemgrItemAudioBinding -> {
                 val media = w.data as Media
-                binding.sdCard.setVisibility(if (media.isWallpaper) View.VISIBLE else View.GONE)
+                binding.tvSdCard.setVisibility(if (media.wallpaper) View.VISIBLE else View.GONE)
                 // Layout 13 uses one fixed audio icon. Layout 10 picks an icon from the mime type.
                 if (this.layoutRes == 13){
-                    binding.icon.setImageResource(R.drawable.filemgr_ic_bg_audio)
+                    binding.filemgrAudioIcon.setImageResource(R.drawable.filemgr_ic_bg_audio)
                 }else{
-                    binding.icon.setImageDrawable(
+                    binding.filemgrAudioIcon.setImageDrawable(
                         MimeIconMapper.getDrawableForMime(
                             context,
                             media.mimetype, false
@@ -114,11 +114,11 @@ open class OutSelectFilesAdapter<T>(
                 }
 
                 if (selectable) {
-                    binding.checkedIcon.setChecked(w.isChecked)
+                    binding.filemgrCheckedIcon.setChecked(w.isChecked)
                 } else {
-                    binding.checkedIcon.setVisibility(View.GONE)
+                    binding.filemgrCheckedIcon.setVisibility(View.GONE)
                 }
-                binding.title.setText(media.name)
+                binding.filemgrAudioTitle.setText(media.name)
             }
 
             is FilemgrItemTypedBinding -> {
@@ -150,14 +150,14 @@ open class OutSelectFilesAdapter<T>(
                 val directory = w.data as PhotoDirectory
                 mGlide.load(
                     directory.coverUri ?: R.drawable.filemgr_ic_folder
-                ).apply(requestOptions).into(binding.thumbnail)
-                binding.count.setText(
+                ).apply(requestOptions).into(binding.filemgrItemFolderThumbnail)
+                binding.filemgrItemFolderCount.setText(
                     holder.itemView.context.resources.getString(
                         R.string.filemgr_items_num,
                         directory.mediaCount
                     )
                 )
-                binding.title.setText(directory.directoryPath)
+                binding.filemgrItemFolderTitle.setText(directory.directoryPath)
             }
         }
     }

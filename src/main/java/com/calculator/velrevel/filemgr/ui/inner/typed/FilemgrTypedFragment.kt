@@ -80,6 +80,9 @@ class FilemgrTypedFragment : BaseSelectFragment<FilemgrFragmentInnerTypedBinding
     private var allFileType: AllFile? = null
     private var folderId: Long? = null
     internal var sortType = 1
+    /** The file type this list shows, as newInstance put it in the arguments. */
+    internal val fileType2: Int
+        get() = arguments?.getInt("com.calculator.velrevel.file_type", 0) ?: 0
     internal lateinit var mViewModel: TypedViewModel
     private var fromSource = "filemgr_typed_other"
     private var listObserver: Observer<List<FileEntity>>? = null

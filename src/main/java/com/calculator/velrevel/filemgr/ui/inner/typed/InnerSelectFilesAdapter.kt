@@ -1,12 +1,12 @@
 package com.calculator.velrevel.filemgr.ui.inner.typed
 
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
-import galbetor.CheckableItem
+import galbetor.DataItem
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import galbetor.DriveBackupHelper
 import galbetor.MimeIconMapper
-import galbetor.Sdk28Caches
-import galbetor.ViewModeSettings
+import galbetor.ProviderFactory
+import galbetor.LayoutModePrefs
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -25,10 +25,13 @@ import com.calculator.velrevel.filemgr.data.FileEntity
 class InnerSelectFilesAdapter(
     private val viewType: Int,
     private val mGlide: RequestManager,
-    itemClick: (CheckableItem<FileEntity>, Int) -> Unit,
-    private val longClick: (CheckableItem<FileEntity>, Int) -> Unit
+    itemClick: (DataItem<FileEntity>, Int) -> Unit,
+    private val longClick: (DataItem<FileEntity>, Int) -> Unit
 ) :
-    BaseSelectAdapter<FileEntity, ViewBinding>(itemClick) {
+    BaseSelectAdapter<FileEntity, ViewBinding>({ item, position ->
+        @Suppress("UNCHECKED_CAST")
+        itemClick(item as DataItem<FileEntity>, position as Int)
+    }) {
 
     companion object
 
@@ -62,9 +65,9 @@ class InnerSelectFilesAdapter(
     init {
         // Starts in view mode, so check boxes stay hidden until a long press or clearSelected
         // switches to edit mode.
-        setViewMode(true)
+        viewMode = true
         // The grid or list choice is stored per adapter viewType, not per item.
-        isGridMode = ViewModeSettings().isGridMode(viewType)
+        isGridMode = LayoutModePrefs().isGridMode(viewType)
     }
 
     /**
@@ -103,7 +106,7 @@ class InnerSelectFilesAdapter(
         }
     }
 
-    override fun onBindItem(holder: ViewHolder, position: Int) {
+    override fun onBindItem(holder: ViewHolder<ViewBinding>, position: Int) {
         val item = items[position]
         val binding = holder.binding
         val context = holder.itemView.context
@@ -119,7 +122,7 @@ class InnerSelectFilesAdapter(
                 binding as FilemgrMixImageBinding
 
                 // 1、影藏/显示选择按钮
-                binding.checkedIcon.visibility = if (isViewMode()) View.INVISIBLE else View.VISIBLE
+                binding.checkedIcon.visibility = if (viewMode) View.INVISIBLE else View.VISIBLE
                 // 2、加载内容
                 mGlide.load(item1.realFile)
                     .sizeMultiplier(unselectedAlpha)
@@ -127,24 +130,24 @@ class InnerSelectFilesAdapter(
                 // 3、选中状态
                 binding.checkedIcon.isChecked = item.isChecked
                 // 4、标题
-                binding.title.text = item1.name
+                binding.audioTitle.text = item1.name
                 // 5、备份标识
                 DriveBackupHelper.updateBackupFlag(
                     backupState,
-                    binding.ivBackupFlag
+                    binding.backupFlag
                 )
             } else {
                 binding as FilemgrItemAudioBinding
                 DriveBackupHelper.updateBackupFlag(backupState, binding.ivBackupFlag)
 
                 // 1、影藏/显示选择按钮
-                binding.checkedIcon.visibility = if (isViewMode()) View.INVISIBLE else View.VISIBLE
+                binding.filemgrCheckedIcon.visibility = if (viewMode) View.INVISIBLE else View.VISIBLE
                 // Tests the adapter's viewType, so the fixed icon applies to every non-image row
                 // of this adapter.
                 if (viewType == 13) { // 显示固定音频文件图标
-                    binding.icon.setImageResource(R.drawable.filemgr_ic_bg_audio)
+                    binding.filemgrAudioIcon.setImageResource(R.drawable.filemgr_ic_bg_audio)
                 } else {
-                    binding.icon.setImageDrawable(
+                    binding.filemgrAudioIcon.setImageDrawable(
                         MimeIconMapper.getDrawableForMime(
                             context,
                             item1.mimeType,
@@ -153,9 +156,9 @@ class InnerSelectFilesAdapter(
                     )
                 }
                 // 3、选中状态
-                binding.checkedIcon.isChecked = item.isChecked
+                binding.filemgrCheckedIcon.isChecked = item.isChecked
                 // 4、标题
-                binding.title.text = item1.name
+                binding.filemgrAudioTitle.text = item1.name
             }
         } else {
 
@@ -170,7 +173,7 @@ class InnerSelectFilesAdapter(
                     .load(item1.realFile).apply(
                         requestOptions
                     ).sizeMultiplier(unselectedAlpha)
-                    .into(binding.preview)
+                    .into(binding.ivPreview)
             } else {
                 // 其他类型显示文件类型图标
                 val instance = Glide.with(context)
@@ -184,30 +187,30 @@ class InnerSelectFilesAdapter(
                 // List icons get the same crop and corner transform as image previews.
                 instance.apply(
                     requestOptions
-                ).into(binding.preview)
+                ).into(binding.ivPreview)
             }
             // 3、加载文件名
-            binding.fileName.text = item1.name
+            binding.tvFileName.text = item1.name
             // 4、加载文件时间
-            Sdk28Caches
+            ProviderFactory
                 .createCacheStore(context)
                 .load2(item1.realFile)
                 .onlyMemoryCache()
                 .error("Unknown")
                 .into(binding.tvDate)
             // 5、选择框
-            if (isViewMode()) {
-                binding.selectedMark.visibility = View.GONE
+            if (viewMode) {
+                binding.filemgrSelectedMark.visibility = View.GONE
             } else {
-                binding.selectedMark.visibility = View.VISIBLE
+                binding.filemgrSelectedMark.visibility = View.VISIBLE
             }
-            binding.selectedMark.isChecked = item.isChecked
+            binding.filemgrSelectedMark.isChecked = item.isChecked
 
             // 6、时长显示
             if (item1.fileType == 12) {
                 // Duration is shown only when the raw fileType is 12. Other rows hide the field so
                 // a recycled view does not show an old value.
-                Sdk28Caches
+                ProviderFactory
                     .createSqliteStore(binding.tvDuration.context)
                     .load2(item1.realFile)
                     .into(binding.tvDuration)
@@ -231,20 +234,20 @@ class InnerSelectFilesAdapter(
     /**
      * 长按进入编辑模式
      */
-    private fun onItemLongClick(adapter: InnerSelectFilesAdapter, holder: ViewHolder, v: View): Boolean {
+    private fun onItemLongClick(adapter: InnerSelectFilesAdapter, holder: ViewHolder<ViewBinding>, v: View): Boolean {
         // Enters edit mode even when the position check below fails.
-        adapter.setViewMode(false)
+        adapter.viewMode = false
         val position = holder.adapterPosition
         // adapterPosition is -1 while the holder is being removed. Such presses are not consumed.
         if (position in 0 until adapter.items.size) {
-            val selectedItem: CheckableItem<FileEntity> = adapter.items[holder.adapterPosition]
+            val selectedItem: DataItem<FileEntity> = adapter.items[holder.adapterPosition]
             adapter.longClick.invoke(selectedItem, position)
             return true
         }
         return false
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder<ViewBinding> {
         val viewHolder = super.onCreateViewHolder(parent, viewType)
         // Set once per holder. The position is read at press time, so a recycled holder reports
         // its current row.
@@ -255,7 +258,7 @@ class InnerSelectFilesAdapter(
     override fun clearSelected(reset: Boolean) {
         super.clearSelected(reset)
         // After clearing, the adapter stays in edit mode with check boxes shown.
-        setViewMode(false)
+        viewMode = false
     }
 
 }

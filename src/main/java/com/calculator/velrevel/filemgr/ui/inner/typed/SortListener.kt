@@ -13,16 +13,16 @@ class SortListener internal constructor(
     override fun onSortSelected(sortBean: SortPopupWindow.SortBean, asc: Boolean) {
         // Preferences are written only when a value actually changes, so reselecting the current
         // sort costs no disk write.
-        if (fragment.sortType != sortBean.sortType) {
-            fragment.sortType = sortBean.sortType
-            SettingPrefs.saveSortType(fragment.fileType, sortBean.sortType)
+        if (fragment.sortType != sortBean.type) {
+            fragment.sortType = sortBean.type
+            SettingPrefs.setFileSortType(fragment.fileType2, sortBean.type)
         }
         if (fragment.ascending != asc) {
             fragment.ascending = asc
-            SettingPrefs.saveAscending(fragment.fileType, asc)
+            SettingPrefs.setFileSortAsc(fragment.fileType2, asc)
         }
         // Always posted, even when nothing changed, so observers re-sort. Setting value must
         // happen on the main thread.
-        fragment.mViewModel.sortLiveData().value = sortBean
+        fragment.mViewModel.sortType.value = sortBean.type
     }
 }
