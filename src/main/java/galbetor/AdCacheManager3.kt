@@ -43,7 +43,7 @@ class AdCacheManager3 private constructor() {
             VelrevelLog.d("no ad, unit id is empty")
             return
         }
-        if (AdGroupConfig.Companion.instance.canShowAppStart(adGroup)) {
+        if (AdGroupConfig.instance.canShowAppStart(adGroup)) {
             VelrevelLog.d("not allow cache ad, (unitId: $unitId, group: $adGroup)")
             return
         }
@@ -54,7 +54,7 @@ class AdCacheManager3 private constructor() {
         val existingAd = cachedAds[unitId]
         // A loader is kept only while it is not destroyed and either flag is set. Otherwise it is
         // destroyed and replaced below.
-        if (existingAd?.isDestroyed == false && (existingAd.isReady || existingAd.isAdReady)) {
+        if (existingAd?.isDestroyed == false && (existingAd.isReady() || existingAd.isAdReady())) {
             // 如果广告已存在且未被销毁，直接返回
             VelrevelLog.d("already cache ad: $unitId")
             return
@@ -68,7 +68,7 @@ class AdCacheManager3 private constructor() {
         AnalyticsReporter.instance.trackAttrAdCacheRequest()
 
         // 创建新的缓存广告
-        val adLoader = RewardAdLoader(activity, "60214", unitId, customRequest, timeoutMillis = timeoutMillis, object : FullscreenAdListener {
+        val adLoader = RewardAdLoader(activity, "60214", unitId, customRequest, expire = timeoutMillis, beanListener = object : FullscreenAdListener {
             override fun onAdLoaded(ad: FullscreenAdBase) {
                 VelrevelLog.d("Kai", "ad cached: $unitId")
                 // 埋点 - 广告缓存成功
@@ -109,7 +109,7 @@ class AdCacheManager3 private constructor() {
      */
     fun isAdReady(unitId: String): Boolean {
         val adLoader = cachedAds[unitId]
-        return adLoader?.isDestroyed == false && adLoader.isAdReady
+        return adLoader?.isDestroyed == false && adLoader.isAdReady()
     }
 
     /**
@@ -159,13 +159,13 @@ class AdCacheManager3 private constructor() {
             // From here the cached loader sends its later events to the caller's listener.
             adLoader.setListener(listener)
             // In this branch onAdLoaded is not called here and the method returns early.
-            if (adLoader.isReady) {
-                managerListener.onEvent(adLoader.getLoader())
+            if (adLoader.isReady()) {
+                managerListener.onEvent(adLoader.loader)
                 VelrevelLog.d("use cached ad, ad is loading: $unitId")
                 return
-            } else if (adLoader.isAdReady) {
+            } else if (adLoader.isAdReady()) {
                 // 缓存广告已经就绪，直接使用
-                managerListener.onEvent(adLoader.getLoader())
+                managerListener.onEvent(adLoader.loader)
                 VelrevelLog.d("use cached ad: $unitId")
                 listener.onAdLoaded(adLoader.ad)
                 // 埋点 - 使用广告缓存
@@ -220,7 +220,7 @@ class AdCacheManager3 private constructor() {
         cachedAds[unitId] = adLoader
         // This reads the map, not the local adLoader, so it passes null if the entry has already
         // been removed.
-        managerListener.onEvent(cachedAds[unitId]?.getLoader())
+        managerListener.onEvent(cachedAds[unitId]?.loader)
     }
 
     /**

@@ -33,7 +33,7 @@ class FileUnhideHelper(
     private val ad by lazy {
         if (!UiUtils.isVipFeatureEnabled()) {
             adCreated = true
-            AdController3()
+            AdController3(AdGroupConfig.getOpenInnerAppUnitId(), AdGroupConfig.funGroup)
         } else null
     }
 
@@ -43,7 +43,7 @@ class FileUnhideHelper(
     private val uiHandler = Handler(Looper.getMainLooper())
 
     /** Dialog presenting the current unhide progress. */
-    private var progressDialog: DialogPresenter? = null
+    private var progressDialog: OperateHideDialog? = null
 
     /** Holds files waiting for unhide. */
     private var selectedFiles: List<FileEntity>? = null
@@ -58,14 +58,14 @@ class FileUnhideHelper(
 
     private val progressHandler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
-            progressDialog?.setDisplayMode(msg.what)
+            progressDialog?.setStyle(msg.what)
         }
     }
 
     /** Shows an ad if conditions allow. */
     private fun showUnhideAd(activity: Activity) {
         if (UiUtils.isVipFeatureEnabled()) return
-        if (OpenAppAdManager.isShowing()) return
+        if (OpenAppAdHelper.isAdShowing()) return
         if (AdCacheStore.isSkipFunOnce()) return
         ad?.setAdListener(object : AdCallbackAdapter() {
             override fun onAdClose() {
@@ -98,7 +98,7 @@ class FileUnhideHelper(
         onCompleted = { _, success ->
             onUnhideComplete()
             val f = targetFolder == null
-            ReportHelper.reportCount("unhide", failureCount)
+            HiddenFileUtils.reportOperationError("unhide", failureCount)
             listener.onSparseArrayReady(if (f) "original" else "velrevel", typeCount)
             if (!UiUtils.isVipFeatureEnabled() && ad?.canShowAd(activity) == true && success) {
                 ad?.onActivityResumed(activity)
@@ -106,8 +106,7 @@ class FileUnhideHelper(
                 progressDialog?.dismiss()
                 progressDialog = null
             }
-        },
-        onViewCreated = { unhideWork() }
+        }
     )
 
     private fun startUnhide(
@@ -124,7 +123,8 @@ class FileUnhideHelper(
         unhideJob?.cancel()
         selectedFiles = files
         progressDialog = createOperateDialog(activity, manager, files)
-        progressDialog?.showDialog(activity, manager)
+        progressDialog?.show(activity, manager)
+        unhideWork()
     }
 
     private fun onUnhideComplete() {
@@ -152,9 +152,9 @@ class FileUnhideHelper(
                     // With no folder picked, the entity's own path is used, and onCompleted then
                     // reports "original".
                     val dest = targetFolder ?: entity.path
-                    val ok = FileRepository.getInstance().renameFile(entity, dest)
+                    val ok = FileOperations.getInstance().transfer(entity, dest)
                     if (!ok) failureCount++ else {
-                        DriveBackupHelper.updateFileBackups(files, true)
+                        DriveBackupHelper.queueFileUploads(files, true)
                         successCount++
                     }
                     val type = entity.fileType
@@ -172,7 +172,7 @@ class FileUnhideHelper(
                 // Runs whether the loop ends or returns early; the dialog and observers are
                 // handled on the main thread.
                 withContext(Dispatchers.Main) {
-                    progressDialog?.onDialogClosed()
+                    progressDialog?.clearState()
                     onUnhideComplete()
                 }
             }
@@ -201,18 +201,18 @@ class FileUnhideHelper(
             (dlg ?: UnHideApkDialog.newInstance(
                 activity, inTestMode
             ) {
-                targetFolder = it.path
+                targetFolder = (it as UnHideEnsureDialog.PathBean).path
                 startUnhide(activity, fragmentManager, files)
-            }).showIfAllowed(activity, fragmentManager, "UnHideApkDialog")
+            }).showSafely(activity, fragmentManager, "UnHideApkDialog")
         } else {
             val dlg = fragmentManager.findFragmentByTag("UnHideEnsureDialog")
                     as UnHideEnsureDialog?
             (dlg ?: UnHideEnsureDialog.newInstance(
                 activity, inTestMode
             ) {
-                targetFolder = it.path
+                targetFolder = (it as UnHideEnsureDialog.PathBean).path
                 startUnhide(activity, fragmentManager, files)
-            }).showIfAllowed(activity, fragmentManager, "UnHideEnsureDialog")
+            }).showSafely(activity, fragmentManager, "UnHideEnsureDialog")
         }
 
         showUnhideAd(activity)

@@ -8,17 +8,17 @@ class RewardAdLoader(
     private val unitId: String,
     private val customRequest: Boolean,
     private val expire: Long,
-    beanListener: AdLoadListener
+    beanListener: FullscreenAdListener
 ) {
 
-    var loader: AdLoaderImpl? = null
+    var loader: BannerAdProxy? = null
         private set
-    var ad: AdInstance? = null
+    var ad: FullscreenAdBase? = null
         private set
 
     private var loadTime = 0L
     private var destroyed = false
-    private var listener: AdLoadListener? = null
+    private var listener: FullscreenAdListener? = null
     private var ready = true
     private var shown = false
     /**
@@ -58,7 +58,7 @@ class RewardAdLoader(
         return loader?.pause()
     }
 
-    fun setListener(listener: AdLoadListener) {
+    fun setListener(listener: FullscreenAdListener) {
         this.listener = listener
     }
 
@@ -67,12 +67,12 @@ class RewardAdLoader(
      * beanListener.
      */
     init {
-        loader = AdLoaderImpl(
+        loader = BannerAdProxy(
             activity,
             appID,
             unitId,
-            object : AdLoadListener {
-                override fun onAdLoaded(oo: AdInstance) {
+            object : FullscreenAdListener {
+                override fun onAdLoaded(oo: FullscreenAdBase) {
                     // A load that finishes after destroy() releases the new ad at once instead of
                     // keeping it.
                     if (destroyed) {
@@ -91,24 +91,24 @@ class RewardAdLoader(
                     ready = false
                 }
 
-                override fun onAdClosed(oo: AdInstance) {
+                override fun onAdClosed(oo: FullscreenAdBase) {
                     this@RewardAdLoader.listener?.onAdClosed(oo)
                     beanListener.onAdClosed(oo)
                     destroy()
                 }
 
-                override fun onAdOpened(oo: AdInstance) {
+                override fun onAdOpened(oo: FullscreenAdBase) {
                     shown = true
                     this@RewardAdLoader.listener?.onAdOpened(oo)
                     beanListener.onAdOpened(oo)
                 }
 
-                override fun onAdRewarded(oo: AdInstance) {
+                override fun onAdRewarded(oo: FullscreenAdBase) {
                     this@RewardAdLoader.listener?.onAdRewarded(oo)
                     beanListener.onAdRewarded(oo)
                 }
 
-                override fun onAdClicked(oo: AdInstance) {
+                override fun onAdClicked(oo: FullscreenAdBase) {
                     // Replaces the held ad with the instance reported by the click.
                     ad = oo
                     this@RewardAdLoader.listener?.onAdClicked(oo)
