@@ -1,6 +1,7 @@
 package com.calculator.velrevel.filemgr.picker
 
 import galbetor.FragmentNavigator
+import galbetor.DataItem
 import galbetor.SelectableDataItem
 import galbetor.UriPathResolver
 import galbetor.StringCallback
@@ -68,8 +69,8 @@ class PickMediaFragment : FilemgrBaseFragment<FragmentPickMediaBinding>() {
         ViewModelProvider.AndroidViewModelFactory(requireActivity().application)
     }
 
-    private var folderAdapter: OutSelectFilesAdapter<Any?>? = null
-    private var mediaAdapter: OutSelectFilesAdapter<Any?>? = null
+    private var folderAdapter: OutSelectFilesAdapter<PhotoDirectory>? = null
+    private var mediaAdapter: OutSelectFilesAdapter<Media>? = null
 
     /** The screen that hosts the picker (the wallpaper editor). */
     private val navigator: FragmentNavigator?
@@ -155,10 +156,10 @@ class PickMediaFragment : FilemgrBaseFragment<FragmentPickMediaBinding>() {
             11, 12 -> spanCount = 3
         }
         binding.mediasRv.layoutManager = GridLayoutManager(context, spanCount)
-        mediaAdapter = OutSelectFilesAdapter<Any?>(
+        mediaAdapter = OutSelectFilesAdapter(
             architecture = fileType,
             mGlide = mGlideRequestManager,
-            itemClick = { item, position -> onMediaItemClick(item as Toggleable, position) },
+            itemClick = ::onMediaItemClick,
             selectable = false
         )
         binding.mediasRv.adapter = mediaAdapter
@@ -170,11 +171,11 @@ class PickMediaFragment : FilemgrBaseFragment<FragmentPickMediaBinding>() {
         // Posted so both views have been measured and their heights are no longer zero.
         binding.folderDetailsMaskView.post { adjustListHeight(binding) }
         binding.folderDetailsRv.layoutManager = LinearLayoutManager(context)
-        folderAdapter = OutSelectFilesAdapter<Any?>(
+        folderAdapter = OutSelectFilesAdapter<PhotoDirectory>(
             architecture = 2,
             mGlide = mGlideRequestManager,
             itemClick = { selectable, position ->
-                onFolderSelected(binding, selectable as Toggleable, position)
+                onFolderSelected(binding, selectable, position)
             }
         )
         binding.folderDetailsRv.adapter = folderAdapter
@@ -189,19 +190,19 @@ class PickMediaFragment : FilemgrBaseFragment<FragmentPickMediaBinding>() {
     }
 
     private fun updateFolders(data: List<PhotoDirectory>?) {
-        folderAdapter?.updateData(data!!.map { SelectableDataItem<Any?>(it) })
+        folderAdapter?.updateData(data!!.map { SelectableDataItem(it) })
     }
 
     private fun updateMedia(mediaList: List<Media>?) {
         // Pages are appended, so a new folder relies on the clearData call in onFolderSelected
         // before it loads.
-        mediaAdapter?.addData(mediaList!!.map { SelectableDataItem<Any?>(it) })
+        mediaAdapter?.addData(mediaList!!.map { SelectableDataItem(it) })
         binding?.loadingView?.hide()
         // Empty state reflects everything loaded so far, not just this batch.
         binding?.emptyGroup?.isVisible = mediaAdapter?.items?.isEmpty() == true
     }
 
-    private fun onMediaItemClick(selectable: Toggleable, position: Int) {
+    private fun onMediaItemClick(selectable: DataItem<Media>, position: Int) {
         val media = selectable.data as Media
         // 点击后直接进入自定义裁剪界面（Activity + Result API）
         startCrop(media)

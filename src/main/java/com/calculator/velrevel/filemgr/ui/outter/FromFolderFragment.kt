@@ -488,7 +488,7 @@ class FromFolderFragment :
             Unit
         }
         this.mPathAdapter = PathAdapter { model, position ->
-            selectFile(model, position)
+            selectFile(model ?: return@PathAdapter, position)
             Unit
         }
         initRecyclerItems()
@@ -510,7 +510,7 @@ class FromFolderFragment :
     private fun updatePathList(
         pathItems: List<FileModel>
     ) {
-        mPathAdapter.setItems(pathItems)
+        mPathAdapter.setItems(pathItems.toMutableList())
         if (pathItems.isNotEmpty()) {
             // Keeps the deepest breadcrumb in view.
             binding?.pathList?.smoothScrollToPosition(pathItems.size - 1)

@@ -1,6 +1,8 @@
 package com.calculator.velrevel.filemgr.ui.outter
 
 import galbetor.DataItem
+import galbetor.Toggleable
+import galbetor.SelectableDataItem
 import galbetor.AlbumIdStore
 import galbetor.AlbumRepository
 import galbetor.AnalyticsEvents
@@ -165,18 +167,18 @@ class FromMediaFragment : BaseTypedFragment<VMMediaPicker>() {
 
             // A title set by the player screen is applied once and then cleared, so it does not
             // overwrite a later choice on the next resume.
-            if (HideVideoPlayActivity.getAlbumTitle().isNotEmpty()) {
-                binding?.bottomLayout?.selectAlbum?.text = HideVideoPlayActivity.getAlbumTitle()
-                HideVideoPlayActivity.setAlbumTitle("")
+            if (HideVideoPlayActivity.albumTitle.isNotEmpty()) {
+                binding?.bottomLayout?.selectAlbum?.text = HideVideoPlayActivity.albumTitle
+                HideVideoPlayActivity.albumTitle = ""
             }
             // A hide requested from the player runs here against the current selection, and the
             // flag is reset so the hide is not repeated on the next resume.
-            if (HideVideoPlayActivity.isHideMode()) {
+            if (HideVideoPlayActivity.isHideRequested) {
                 selectedMedia = fileAdapter?.getSelectedData() ?: emptyList()
                 if (selectedMedia.isNotEmpty()) {
                     loadMedia(selectedMedia, hideTimeMillis, hideCallback)
                 }
-                HideVideoPlayActivity.setHideRequested(false)
+                HideVideoPlayActivity.isHideRequested = false
             }
         }
     }
@@ -257,7 +259,7 @@ class FromMediaFragment : BaseTypedFragment<VMMediaPicker>() {
                     }
                 } else {
                     launch(Dispatchers.IO) {
-                        val album = repository.findAlbumById(albumId)
+                        val album = repository.findAlbum(albumId)
                         withContext(Dispatchers.Main) {
                             binding.bottomLayout.selectAlbum.text =
                                 if (album?.name.isNullOrEmpty()) {
@@ -329,7 +331,7 @@ class FromMediaFragment : BaseTypedFragment<VMMediaPicker>() {
 
     fun setupMediaList(context: Context) {
         val binding = binding ?: return
-        val list = binding.filemgrFragmentDetailsRv
+        val list = binding.detailsList
 
         // Types 10 and 13 use a 2-column grid with GridItemDecoration, and types 11 and 12 use 3
         // columns with 7dp spacing. Any other type gets 2 columns and no decoration.
@@ -361,12 +363,11 @@ class FromMediaFragment : BaseTypedFragment<VMMediaPicker>() {
         }
 
         list.layoutManager = GridLayoutManager(context, spanCount, RecyclerView.VERTICAL, false)
-        setFileAdapter(
-            OutSelectFilesAdapter(
+        fileAdapter = OutSelectFilesAdapter(
                 typedFileType,
                 mGlideRequestManager,
                 { item: DataItem<Media>, _: Int ->
-                    if (!isLoading) {
+                    if (!loading) {
                         onItemSelected(item)
                     }
                 },
@@ -374,7 +375,6 @@ class FromMediaFragment : BaseTypedFragment<VMMediaPicker>() {
                     onItemImageClick(imageView, item)
                 }
             )
-        )
 
         list.adapter = fileAdapter
 
@@ -413,11 +413,11 @@ class FromMediaFragment : BaseTypedFragment<VMMediaPicker>() {
                 }
             ).setBoundaries(0, 64).setEnabled(true)
             dragSelectHelper?.attachTo(list)
-            fileAdapter?.setLongClickListener { selectable, position ->
+            fileAdapter?.setOnLongClick { _, position ->
                 val itemAnimator = list.itemAnimator as SimpleItemAnimator
                 itemAnimator.supportsChangeAnimations = false
                 // A long press records the anchor position that the drag selection extends from.
-                dragSelectHelper!!.startIndex = position
+                dragSelectHelper!!.startIndex = position as Int
                 true
             }
         }
@@ -425,7 +425,7 @@ class FromMediaFragment : BaseTypedFragment<VMMediaPicker>() {
 
     fun setupFolderList(context: Context) {
         val binding = binding ?: return
-        val folderList = binding.filemgrFragmentDetailsFolderRv
+        val folderList = binding.folderList
 
         binding.folderTitle.setOnClickListener {
             toggleFolderList(folderList.visibility != View.VISIBLE)
@@ -439,8 +439,7 @@ class FromMediaFragment : BaseTypedFragment<VMMediaPicker>() {
         }
 
         folderList.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        setFolderAdapter(
-            OutSelectFilesAdapter(
+        folderAdapter = OutSelectFilesAdapter(
                 2,
                 mGlideRequestManager,
                 { selectable: DataItem<*>, _: Int ->
@@ -457,7 +456,6 @@ class FromMediaFragment : BaseTypedFragment<VMMediaPicker>() {
                     viewModel?.filterMedia(photoDirectory.bucketId)
                 }
             )
-        )
         folderList.adapter = folderAdapter
     }
 
@@ -470,6 +468,7 @@ class FromMediaFragment : BaseTypedFragment<VMMediaPicker>() {
             // The load duration is logged once, for the first media emission after markLoadStart.
             if (firstLoad && loadStartTime != 0L) {
                 AppLogger.d(
+                    "FromMediaFragment",
                     message = "load media time consuming: ${System.currentTimeMillis() - loadStartTime}"
                 )
                 firstLoad = false
@@ -491,7 +490,7 @@ class FromMediaFragment : BaseTypedFragment<VMMediaPicker>() {
 
     private fun updateFolderAdapter(photoDirectories: List<PhotoDirectory>) {
         if (binding != null) {
-            folderAdapter?.replaceData(photoDirectories.map { SelectionItem(it) })
+            folderAdapter?.updateData(photoDirectories.map { SelectableDataItem(it) })
         }
     }
 
@@ -506,25 +505,25 @@ class FromMediaFragment : BaseTypedFragment<VMMediaPicker>() {
             val adapter = fileAdapter ?: return
             val allSelected = adapter.isAllSelected()
             AppLogger.d("TAG", "addList: $allSelected")
-            adapter.addData(medias.map { SelectionItem(it, allSelected) })
+            adapter.addData(medias.map { SelectableDataItem(it, allSelected) })
             updateSelectAllText(allSelected, adapter.selectedCount)
             if (adapter.items.isEmpty()) {
-                showSelectAll(false)
-                binding.emptyView.visibility = View.VISIBLE
+                binding.selectAllButton.visibility = View.GONE
+                binding.emptyGroup.visibility = View.VISIBLE
                 return
             }
-            showSelectAll(true)
-            binding.emptyView.visibility = View.GONE
+            binding.selectAllButton.visibility = View.VISIBLE
+            binding.emptyGroup.visibility = View.GONE
         } else {
-            fileAdapter?.replaceData(medias.map { SelectionItem(it) })
+            fileAdapter?.updateData(medias.map { SelectableDataItem(it) })
             val items = fileAdapter?.items
             if (items != null && items.isEmpty()) {
-                showSelectAll(false)
-                binding.emptyView.visibility = View.VISIBLE
+                binding.selectAllButton.visibility = View.GONE
+                binding.emptyGroup.visibility = View.VISIBLE
                 return
             }
-            showSelectAll(true)
-            binding.emptyView.visibility = View.GONE
+            binding.selectAllButton.visibility = View.VISIBLE
+            binding.emptyGroup.visibility = View.GONE
         }
     }
 
@@ -543,7 +542,7 @@ class FromMediaFragment : BaseTypedFragment<VMMediaPicker>() {
         var totalWallpaperSize: Long = 0
         var hasWallpaper = false
         for (item in medias) {
-            if (item.isWallpaper()) {
+            if (item.wallpaper()) {
                 totalWallpaperSize += item.sizeBytes
                 hasWallpaper = true
             }
@@ -556,16 +555,16 @@ class FromMediaFragment : BaseTypedFragment<VMMediaPicker>() {
             val prefs = FileManagerPrefs.getInstance()
             val notCheckedToday = prefs.isNotCheckedToday()
             // Kotlin groups this as (remaining > 10 MiB && remaining < threshold &&
-            // notCheckedToday) || TestActivity.flag. The soft warning shows at most once per day,
+            // notCheckedToday) || TestActivity.getDebugFlag(). The soft warning shows at most once per day,
             // because it marks the day as checked.
-            if (remaining > 10485760 && remaining < threshold && notCheckedToday || TestActivity.flag) {
+            if (remaining > 10485760 && remaining < threshold && notCheckedToday || TestActivity.getDebugFlag()) {
                 showInsufficientDialog(deviceFreeBytes)
                 prefs.markCheckedToday()
                 return
             }
             // At 10 MiB or less left after the wallpapers, the dialog shows every time, with no
             // daily limit.
-            if (remaining <= 10485760 || TestActivity.vip) {
+            if (remaining <= 10485760 || TestActivity.getVipEnabled()) {
                 showInsufficientDialog(deviceFreeBytes)
                 return
             }
@@ -610,7 +609,7 @@ class FromMediaFragment : BaseTypedFragment<VMMediaPicker>() {
 
                     var path = media.realPath
                     if (path == null) {
-                        path = UriPathResolver.getRealPath(activity, media.path)
+                        path = UriPathResolver.INSTANCE.getPath(requireContext(), media.path)
                     }
                     if (path != null) {
                         if (FileExtensions.toFile(path).isFile) {
@@ -696,15 +695,15 @@ class FromMediaFragment : BaseTypedFragment<VMMediaPicker>() {
             val start = template.indexOf("%s")
             setSpan(ForegroundColorSpan(highlightColor), start, start + size.length, 33)
         }
-        tipsDialog.setIconRes(R.mipmap.ic_internal_storage)
-        tipsDialog.setTitle(getString(R.string.insufficient_storage))
-        tipsDialog.setTitleTextSize(18f)
-        tipsDialog.setDescription(description)
-        tipsDialog.setDescriptionTextSize(14f)
-        tipsDialog.setDescriptionSpan(spannableDescription)
-        tipsDialog.setNegativeText(getString(R.string.clean_storage))
-        tipsDialog.setTips(getString(R.string.cancel))
-        tipsDialog.setNegativeListener {
+        tipsDialog.iconRes = R.mipmap.ic_internal_storage
+        tipsDialog.title = getString(R.string.insufficient_storage)
+        tipsDialog.tips = 18f
+        tipsDialog.description = description
+        tipsDialog.descriptionTextSize = 14f
+        tipsDialog.descriptionSpan = spannableDescription
+        tipsDialog.negativeText = getString(R.string.clean_storage)
+        tipsDialog.positiveText = getString(R.string.cancel)
+        tipsDialog.negativeListener = View.OnClickListener {
             AnalyticsManager.sendEvent("hide_insufficient_clean")
             val intent1: Intent =
                 SplashActivity.createIntent(tipsDialog.context, CalculatorFrom.NORMAL, false)
@@ -717,7 +716,7 @@ class FromMediaFragment : BaseTypedFragment<VMMediaPicker>() {
                 .startActivities(arrayOf(intent1, fm))
             tipsDialog.dismiss()
         }
-        tipsDialog.setPositiveListener { tipsDialog.dismiss() }
+        tipsDialog.positiveListener = View.OnClickListener { tipsDialog.dismiss() }
         tipsDialog.show()
     }
 
@@ -795,9 +794,14 @@ class FromMediaFragment : BaseTypedFragment<VMMediaPicker>() {
         }
     }
 
+    /** Starts the next media load afresh, so its load time is logged again. */
+    private fun resetPageState() {
+        firstLoad = true
+    }
+
     private fun resetAdapterState() {
         fileAdapter?.clearSelected()
-        fileAdapter?.setViewMode(false)
+        fileAdapter?.viewMode = false
         updateSelectAllText(false, 0)
     }
 
@@ -823,7 +827,7 @@ class FromMediaFragment : BaseTypedFragment<VMMediaPicker>() {
             return
         }
 
-        val detailsList = binding?.filemgrFragmentDetailsRv
+        val detailsList = binding?.detailsList
         val layoutManager = detailsList?.layoutManager
         if (detailsList != null && layoutManager is GridLayoutManager) {
             val firstVisible = layoutManager.findFirstVisibleItemPosition()
@@ -841,14 +845,12 @@ class FromMediaFragment : BaseTypedFragment<VMMediaPicker>() {
 
     private fun openVideo(selectable: DataItem<*>, adapter: OutSelectFilesAdapter<*>) {
         val context = context ?: return
-        @Suppress("UNCHECKED_CAST")
-        val items = adapter.items as ArrayList<Selectable<AbstractFile>>
+        val items: List<Toggleable> = adapter.items
         startActivity(
             HideVideoPlayActivity.createIntent(
                 context,
                 items,
                 adapter.items.indexOf(selectable),
-                isFromAlbum = isAlbumMode(),
                 albumTitle = getAlbumTitleArg()
             )
         )

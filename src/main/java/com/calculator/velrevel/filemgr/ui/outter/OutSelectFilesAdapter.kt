@@ -1,6 +1,7 @@
 package com.calculator.velrevel.filemgr.ui.outter
 
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import galbetor.DataItem
 import galbetor.DateFormatter
 import galbetor.ImageUtils
 import galbetor.FileModel
@@ -32,11 +33,13 @@ import com.calculator.velrevel.filemgr.picker.models.PhotoDirectory
 open class OutSelectFilesAdapter<T>(
     architecture: Int,
     mGlide: RequestManager,
-    itemClick: Function2<T, Int, Unit>,
-    private val extraClick: Function3<AppCompatImageView, Toggleable, Int, Unit>? = null,
+    itemClick: Function2<DataItem<T>, Int, Unit>,
+    private val extraClick: Function3<AppCompatImageView, DataItem<T>, Int, Unit>? = null,
     private val selectable: Boolean = true
 ) : BasePickerAdapter<T, ViewBinding>(architecture, mGlide, { item, position ->
-    itemClick(item as T, position as Int)
+    // The adapter hands over the clicked row's item.
+    @Suppress("UNCHECKED_CAST")
+    itemClick(item as DataItem<T>, position as Int)
 }) {
 
     /**
@@ -58,7 +61,7 @@ open class OutSelectFilesAdapter<T>(
                 binding.tvSdCard.setVisibility(if (media.wallpaper) View.VISIBLE else View.GONE)
                 extraClick?.let { g ->
                     binding.filemgrPreviewImage.setOnClickListener {
-                        g.invoke(binding.filemgrItemDetailImage, w, getItemViewType(position))
+                        g.invoke(binding.filemgrItemDetailImage, items[position], getItemViewType(position))
                     }
                 }
                 // frame(0L) asks for the frame at time zero, so video rows show their first frame.
