@@ -8,14 +8,14 @@ import org.jsoup.nodes.Document;
  */
 public class JsoupHelper {
     public static Connection connect(String url) {
-        return JsoupConnection.connect(url);
+        return org.jsoup.Jsoup.connect(url);
     }
 
     public static Connection newConnection() {
-        return new JsoupConnection();
+        return org.jsoup.Jsoup.newSession();
     }
 
     public static Document parseHtml(String html) {
-        return org.jsoup.parser.OooOO0.OooO0o0(html, "");
+        return org.jsoup.Jsoup.parse(html, "");
     }
 }

@@ -1,6 +1,7 @@
 package galbetor;
 
 import android.net.Uri;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns document, content and file Uris into filesystem paths where possible.
@@ -13,19 +14,19 @@ public final class UriPathResolver {
     }
 
     private final boolean isDownloadsDocument(Uri uri) {
-        return yl1.OooO00o("com.android.providers.downloads.documents", uri.getAuthority());
+        return Intrinsics.areEqual("com.android.providers.downloads.documents", uri.getAuthority());
     }
 
     private final boolean isExternalStorageDocument(Uri uri) {
-        return yl1.OooO00o("com.android.externalstorage.documents", uri.getAuthority());
+        return Intrinsics.areEqual("com.android.externalstorage.documents", uri.getAuthority());
     }
 
     private final boolean isGooglePhotosUri(Uri uri) {
-        return yl1.OooO00o("com.google.android.apps.photos.content", uri.getAuthority());
+        return Intrinsics.areEqual("com.google.android.apps.photos.content", uri.getAuthority());
     }
 
     private final boolean isMediaDocument(Uri uri) {
-        return yl1.OooO00o("com.android.providers.media.documents", uri.getAuthority());
+        return Intrinsics.areEqual("com.android.providers.media.documents", uri.getAuthority());
     }
 
     /**
@@ -35,17 +36,17 @@ public final class UriPathResolver {
     @androidx.annotation.WorkerThread
     public final String getPath(android.content.Context context,
     android.net.Uri fileUri) throws java.net.URISyntaxException {
-        yl1.OooO0o(context, "context");
-        yl1.OooO0o(fileUri, "fileUri");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(fileUri, "fileUri");
         String data = null;
         java.lang.String selection = null;
         java.lang.String[] selectionArgs = null;
         if (isExternalStorageDocument(fileUri)) {
             java.lang.String docId = android.provider.DocumentsContract.getDocumentId(fileUri);
-            yl1.OooO0o0(docId, "docId");
+            Intrinsics.checkNotNullExpressionValue(docId, "docId");
             // Expects ids of the form volume:relativePath. Only the part after the colon is kept,
             // and it is joined to the external storage root.
-            java.lang.String[] split = ((java.util.Collection<java.lang.String>) kotlin.text.OooOOO.o00O0O(docId, new java.lang.String[]{":"}, false, 0, 6, null)).toArray(new java.lang.String[0]);
+            java.lang.String[] split = ((java.util.Collection<java.lang.String>) kotlin.text.StringsKt.split(docId, new java.lang.String[]{":"}, false, 0)).toArray(new java.lang.String[0]);
             return android.os.Environment.getExternalStorageDirectory().toString() + java.io.File.separator + split[1];
         } else
             if (isDownloadsDocument(fileUri)) {
@@ -54,29 +55,29 @@ public final class UriPathResolver {
                 // A non-numeric id throws NumberFormatException to the caller, because this runs
                 // outside the try block below.
                 java.lang.Long l = java.lang.Long.valueOf(id);
-                yl1.OooO0o0(l, "valueOf(id)");
+                Intrinsics.checkNotNullExpressionValue(l, "valueOf(id)");
                 fileUri = android.content.ContentUris.withAppendedId(contentUri, l);
-                yl1.OooO0o0(fileUri, "withAppendedId(\n        \u2026va.lang.Long.valueOf(id))");
+                Intrinsics.checkNotNullExpressionValue(fileUri, "withAppendedId(\n        \u2026va.lang.Long.valueOf(id))");
             } else
                 if (isMediaDocument(fileUri)) {
                     java.lang.String docId = android.provider.DocumentsContract.getDocumentId(fileUri);
-                    yl1.OooO0o0(docId, "docId");
-                    java.lang.String[] split = ((java.util.Collection<java.lang.String>) kotlin.text.OooOOO.o00O0O(docId, new java.lang.String[]{":"}, false, 0, 6, null)).toArray(new java.lang.String[0]);
+                    Intrinsics.checkNotNullExpressionValue(docId, "docId");
+                    java.lang.String[] split = ((java.util.Collection<java.lang.String>) kotlin.text.StringsKt.split(docId, new java.lang.String[]{":"}, false, 0)).toArray(new java.lang.String[0]);
                     // The prefix picks the MediaStore table. An unknown prefix keeps the original
                     // Uri but still filters by _id.
                     java.lang.String type = split[0];
                     android.net.Uri contentUri = fileUri;
-                    if (yl1.OooO00o("image", type)) {
+                    if (Intrinsics.areEqual("image", type)) {
                         contentUri = android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-                        yl1.OooO0o0(contentUri, "EXTERNAL_CONTENT_URI");
+                        Intrinsics.checkNotNullExpressionValue(contentUri, "EXTERNAL_CONTENT_URI");
                     } else
-                        if (yl1.OooO00o("video", type)) {
+                        if (Intrinsics.areEqual("video", type)) {
                             contentUri = android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-                            yl1.OooO0o0(contentUri, "EXTERNAL_CONTENT_URI");
+                            Intrinsics.checkNotNullExpressionValue(contentUri, "EXTERNAL_CONTENT_URI");
                         } else
-                            if (yl1.OooO00o("audio", type)) {
+                            if (Intrinsics.areEqual("audio", type)) {
                                 contentUri = android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
-                                yl1.OooO0o0(contentUri, "EXTERNAL_CONTENT_URI");
+                                Intrinsics.checkNotNullExpressionValue(contentUri, "EXTERNAL_CONTENT_URI");
                             }
 
                     // For example, "image:42" queries the images table with _id=42.
@@ -84,7 +85,7 @@ public final class UriPathResolver {
                     selectionArgs = new java.lang.String[]{split[1]};
                     fileUri = contentUri;
                 }
-        if (kotlin.text.OooOOO.OooOOOo("content", fileUri.getScheme(), true)) {
+        if (kotlin.text.StringsKt.equals("content", fileUri.getScheme(), true)) {
             // Google Photos Uris return their last path segment without any query.
             if (isGooglePhotosUri(fileUri)) {
                 return fileUri.getLastPathSegment();
@@ -110,7 +111,7 @@ public final class UriPathResolver {
                 e.printStackTrace();
             }
         } else {
-            if (kotlin.text.OooOOO.OooOOOo("file", fileUri.getScheme(), true)) {
+            if (kotlin.text.StringsKt.equals("file", fileUri.getScheme(), true)) {
                 // File Uris already hold a path, so it is returned directly.
                 return fileUri.getPath();
             }

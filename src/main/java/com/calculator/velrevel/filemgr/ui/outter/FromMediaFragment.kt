@@ -542,7 +542,7 @@ class FromMediaFragment : BaseTypedFragment<VMMediaPicker>() {
         var totalWallpaperSize: Long = 0
         var hasWallpaper = false
         for (item in medias) {
-            if (item.wallpaper()) {
+            if (item.wallpaper) {
                 totalWallpaperSize += item.sizeBytes
                 hasWallpaper = true
             }
