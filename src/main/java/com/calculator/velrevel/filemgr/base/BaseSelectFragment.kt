@@ -9,22 +9,22 @@ import com.bumptech.glide.RequestManager
 
 abstract class BaseSelectFragment<Binding : ViewBinding, T, Item : ViewBinding, Adapter : BaseSelectAdapter<T, Item>> :
     FilemgrBaseFragment<Binding>() {
-    lateinit var selectAdapter: BaseSelectAdapter<T, Item>
+    lateinit var selectAdapter: Adapter
     lateinit var glideRequestManager: RequestManager
 
-    var fileType: Int = 11
+    var fileType2: Int = 11
         private set
 
-    abstract fun createSelectAdapter(): BaseSelectAdapter<T, Item>
+    abstract fun createAdapter(): Adapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // 11 is used only when there is no arguments bundle. A bundle without this key gives 0
         // from `getInt`.
-        fileType = arguments?.getInt("com.calculator.velrevel.file_type") ?: 11
+        fileType2 = arguments?.getInt("com.calculator.velrevel.file_type") ?: 11
         glideRequestManager = Glide.with(this)
-        // The adapter is created after `glideRequestManager`, so `createSelectAdapter` can use it.
-        selectAdapter = createSelectAdapter()
+        // The adapter is created after `glideRequestManager`, so `createAdapter` can use it.
+        selectAdapter = createAdapter()
     }
 
     companion object

@@ -32,6 +32,9 @@ public final class TypedViewModel extends ViewModel {
     /**
      * The getter returns this list itself, so callers add or remove sources in place.
      */
+    private final MutableLiveData<Boolean> gridMode = new MutableLiveData<>();
+    private final MutableLiveData<Integer> selectedCount = new MutableLiveData<>(0);
+    private final MutableLiveData<Boolean> emptyState = new MutableLiveData<>();
     private ArrayList<LiveData<Integer>> countSources = new ArrayList<>();
     /**
      * Stays null until setFiles is called.
@@ -68,6 +71,20 @@ public final class TypedViewModel extends ViewModel {
 
     public final MutableLiveData<Integer> getSortType() {
         return this.sortType;
+    }
+
+    /** True while the typed list is shown as a grid. */
+    public final MutableLiveData<Boolean> getGridMode() {
+        return this.gridMode;
+    }
+
+    public final MutableLiveData<Integer> getSelectedCount() {
+        return this.selectedCount;
+    }
+
+    /** True while the list has no files. */
+    public final MutableLiveData<Boolean> getEmptyState() {
+        return this.emptyState;
     }
 
     public final MutableLiveData<SortPopupWindow.SortOption> getSortOrder() {

@@ -1,24 +1,27 @@
 package com.calculator.velrevel.filemgr.ui.inner.typed
 
 import galbetor.ActivityUtils
-import galbetor.AppEventBus
+import galbetor.ActivityIntentUtils
+import galbetor.SharedFlowBus
+import galbetor.StopObserverEvent
+import galbetor.ArrayListener
+import galbetor.FileUnhideHelper
+import galbetor.LayoutModePrefs
+import galbetor.DataItem
+import galbetor.SelectableDataItem
+import galbetor.FloatingMenuAnimator
+import galbetor.ClickAdController
+import galbetor.FragmentNavigator
 import com.renrafen.velrevel.base.model.utils.ClickGuard
 import galbetor.DimensionUtils
-import galbetor.FileActionCallback
-import galbetor.FileEventLogger
-import galbetor.FileOpener
-import galbetor.FileOperationEvent
-import galbetor.FileRepository
-import galbetor.FileShareHelper
-import galbetor.LayoutModeStore
+import galbetor.FileManagerAnalytics
+import galbetor.GalleryEventTracker
+import galbetor.FileOperations
+import androidx.lifecycle.map
+import galbetor.ShareHelper
 import galbetor.MediaViewer
-import galbetor.MenuAnimator
 import galbetor.Selectable
-import galbetor.ShareTracker
-import galbetor.SpreadMenuAnimator
 import galbetor.StatusBarUtils
-import galbetor.UnhideDialogHelper
-import galbetor.UnhideResultListener
 import android.content.Context
 import android.os.Bundle
 import android.util.SparseIntArray
@@ -53,6 +56,7 @@ import com.calculator.velrevel.soldemex.gallery.fragment.MediaFragment
 import com.calculator.velrevel.soldemex.view.RenameDialog
 import com.calculator.velrevel.recycle.DragSelectTouchHelper
 import com.calculator.velrevel.recycle.FirstDeleteTipDialog
+import com.calculator.velrevel.recycle.RecycleManagerHolder
 import com.calculator.velrevel.recycle.ui.RecycleActivity
 import com.calculator.velrevel.setting.SortSettings
 import com.calculator.velrevel.views.BaseAddItemDecoration
@@ -70,26 +74,27 @@ import com.calculator.velrevel.setting.SettingPrefs
  * Lists one file type (by AllFile) or one folder (by folderId). Handles browse and select modes
  * and the add-file menu, and receives unhide and install results.
  */
-class FilemgrTypedFragment : BaseSelectFragment<FilemgrFragmentInnerTypedBinding, FileEntity, ViewBinding, InnerSelectFilesAdapter>(), UnhideResultListener {
+class FilemgrTypedFragment : BaseSelectFragment<FilemgrFragmentInnerTypedBinding, FileEntity, ViewBinding, InnerSelectFilesAdapter>(), ArrayListener {
 
-    private val animationHelper: MenuAnimator = SpreadMenuAnimator.build {
-        maskColor(R.color.c_272C35)
+    private val animationHelper: ClickAdController = FloatingMenuAnimator.companion.create {
+        it.setColorRes(R.color.c_272C35)
     }
     private var folderName: String? = null
     internal var ascending: Boolean? = null
     private var allFileType: AllFile? = null
     private var folderId: Long? = null
     internal var sortType = 1
-    /** The file type this list shows, as newInstance put it in the arguments. */
-    internal val fileType2: Int
-        get() = arguments?.getInt("com.calculator.velrevel.file_type", 0) ?: 0
     internal lateinit var mViewModel: TypedViewModel
     private var fromSource = "filemgr_typed_other"
     private var listObserver: Observer<List<FileEntity>>? = null
 
     // Set once the unhide helper has been created, so it is only released when it exists
     private var needsCleanup = false
-    private val layoutModeStore = LayoutModeStore()
+
+    /** The file manager screen that hosts this list. */
+    private val navigator: FragmentNavigator?
+        get() = activity as? FragmentNavigator
+    private val layoutModeStore = LayoutModePrefs()
 
     /**
      * Drag selection starts from a long press (see createAdapter). Each row it crosses goes
@@ -102,35 +107,36 @@ class FilemgrTypedFragment : BaseSelectFragment<FilemgrFragmentInnerTypedBinding
                 super.onSelectStart(start)
             }
 
-            override fun currentSelectedItems(): Set<FileEntity> = selectAdapter.getSelectedList().toMutableSet()
+            override fun currentSelectedItems(): Set<FileEntity> = selectAdapter.getSelectedData().toMutableSet()
 
             override fun updateSelectState(position: Int, isSelected: Boolean): Boolean {
-                selectAdapter.changeSelectState(position, isSelected, selectAdapter.getItem(position).isSelected, true)
+                selectAdapter.setSelected(position, isSelected, selectAdapter.getItem(position).isExpanded, true)
                 onItemClick(selectAdapter.getItem(position))
                 // Returns the state read back from the item, not the requested one, so the helper
                 // records what actually happened.
-                return selectAdapter.getItem(position).isSelected
+                return selectAdapter.getItem(position).isChecked
             }
 
             override fun getItemKey(position: Int): FileEntity = selectAdapter.getItem(position).data as FileEntity
         }
     ).setSlideArea(0, 64).setSlideSelectEnabled(true)
 
-    private val dialogHelper: UnhideDialogHelper by lazy {
+    private val dialogHelper: FileUnhideHelper by lazy {
         needsCleanup = true
-        UnhideDialogHelper(this)
+        FileUnhideHelper(this)
     }
 
     // true when the helper was opened to install packages, false when it was opened to unhide files
     private var installFlow = true
 
-    private var eventLiveData: LiveData<FileOperationEvent> = AppEventBus.get(FileOperationEvent::class.java)
+    @Suppress("UNCHECKED_CAST")
+    private var eventLiveData = SharedFlowBus.asLiveData(StopObserverEvent::class.java) as LiveData<StopObserverEvent>
 
     /**
      * One lazily built instance, so the removeObserver in onDestroyView matches the observer given
      * to observeForever.
      */
-    private val eventObserver: Observer<FileOperationEvent> by lazy {
+    private val eventObserver: Observer<StopObserverEvent> by lazy {
         Observer { event -> onEventReceived(event) }
     }
 
@@ -176,7 +182,7 @@ class FilemgrTypedFragment : BaseSelectFragment<FilemgrFragmentInnerTypedBinding
         }
     }
 
-    override fun initView() {
+    override fun initViews() {
         observeViewModel()
         binding?.apply {
             filemgrStatusBar.setBackgroundColor(resources.getColor(R.color.black_313743))
@@ -191,7 +197,7 @@ class FilemgrTypedFragment : BaseSelectFragment<FilemgrFragmentInnerTypedBinding
             val fileManagerActivity = activity as FileManagerActivity
             backLayout.setLevelOnePage(arguments?.getBoolean(ARG_LEVEL_ONE_PAGE, false) ?: false)
             backLayout.setOnBackClickListener {
-                navigator?.goBack()
+                navigator?.remove(this@FilemgrTypedFragment)
             }
 
             val containerView = filemgrFragmentAllFilesContainer
@@ -226,30 +232,31 @@ class FilemgrTypedFragment : BaseSelectFragment<FilemgrFragmentInnerTypedBinding
                     filemgrAdd.callOnClick()
                 }
                 filemgrAdd.setOnClickListener { view ->
-                    if (!ClickGuard.isFastClick(true)) {
-                        animationHelper.toggle(activity, view, filemgrTypedMask, containerView, false)
+                    if (!ClickGuard.isFastClick()) {
+                        animationHelper.clickAdd(requireActivity(), view, filemgrTypedMask, containerView, false)
                     }
                 }
                 addFolder?.forEach { item ->
                     FilemgrItemAllFilesSideBinding.inflate(LayoutInflater.from(requireActivity())).apply {
                         root.visibility = View.INVISIBLE
-                        images.setImageResource(item.icon)
-                        title.setText(item.title)
-                        images.setOnClickListener {
-                            animationHelper.toggle(activity, filemgrAdd, filemgrTypedMask, containerView, true)
+                        filemgrItemSideImages.setImageResource(item.icon)
+                        filemgrItemSideTitle.setText(item.title)
+                        filemgrItemSideImages.setOnClickListener {
+                            animationHelper.clickAdd(requireActivity(), filemgrAdd, filemgrTypedMask, containerView, true)
                             when (item) {
                                 AllFileSide.FromFolder -> {
-                                    navigator?.push(FromFolderFragment.build {
-                                        typedFrom = fileType2
-                                        from = this@FilemgrTypedFragment.fromSource
-                                    })
+                                    navigator?.add2(FromFolderFragment.build {
+                                        setFileType(fileType2)
+                                        setFrom(this@FilemgrTypedFragment.fromSource)
+                                    }, true)
                                 }
 
                                 AllFileSide.Audio,
                                 AllFileSide.Documents -> {
                                     if (allFileType != AllFile.Other && allFileType != null) {
-                                        navigator?.push(
-                                            FromMediaFragment.newInstance(fileType2, this@FilemgrTypedFragment.fromSource)
+                                        navigator?.add2(
+                                            FromMediaFragment.newInstance(fileType2, this@FilemgrTypedFragment.fromSource),
+                                            true
                                         )
                                     }
                                 }
@@ -269,19 +276,19 @@ class FilemgrTypedFragment : BaseSelectFragment<FilemgrFragmentInnerTypedBinding
             // saves the mode per file type.
             ivScanMode.setOnClickListener { mViewModel.gridMode.value = selectAdapter.toggleGridMode() }
             ivSortMode.setOnClickListener { showSortPopup(this@apply) }
-            ivEdit.setOnClickListener { mViewModel.selectMode.value = true }
+            ivEdit.setOnClickListener { mViewModel.selectionMode.value = true }
             ivClose.setOnClickListener { resetSelection() }
             tvSelectAll.setOnClickListener { selectAllToggle() }
             filemgrFolderShare.setOnClickListener { shareSelectedFiles() }
             filemgrFolderRename.setOnClickListener { renameSelectedFile(fileManagerActivity) }
             filemgrFolderUnhide.setOnClickListener {
-                showFilesDialog(selectAdapter.getSelectedList(), null)
+                showFilesDialog(selectAdapter.getSelectedData())
             }
             filemgrFolderDelete.setOnClickListener { deleteSelectedFiles() }
 
             val helper = animationHelper
-            if (helper is SpreadMenuAnimator) {
-                helper.attach(requireActivity(), filemgrTypedMask, containerView)
+            if (helper is FloatingMenuAnimator) {
+                helper.hideMaskNow(requireActivity(), filemgrTypedMask, containerView)
             }
             // The bottom action bar stays hidden until select mode shows it.
             filemgrFolderBottom.visibility = View.GONE
@@ -289,7 +296,7 @@ class FilemgrTypedFragment : BaseSelectFragment<FilemgrFragmentInnerTypedBinding
             setupRecyclerView(fileManagerActivity)
             layoutBackupBanner.retry.setOnClickListener {
                 this@FilemgrTypedFragment.binding?.layoutBackupBanner?.root?.visibility = View.GONE
-                DriveManager.closeBackupBanner("banner")
+                DriveManager.startBackupFrom("banner")
             }
             layoutBackupBanner.viewCloudService.setOnClickListener {
                 this@FilemgrTypedFragment.binding?.layoutBackupBanner?.root?.visibility = View.GONE
@@ -306,8 +313,8 @@ class FilemgrTypedFragment : BaseSelectFragment<FilemgrFragmentInnerTypedBinding
      * then does the back press pass on.
      */
     override fun onBackPressed(): Boolean {
-        Objects.toString(mViewModel.selectMode.value)
-        if (mViewModel.selectMode.value == true) {
+        Objects.toString(mViewModel.selectionMode.value)
+        if (mViewModel.selectionMode.value == true) {
             resetSelection()
             return true
         }
@@ -341,7 +348,7 @@ class FilemgrTypedFragment : BaseSelectFragment<FilemgrFragmentInnerTypedBinding
             onItemClick(item)
         },
         { data, position ->
-            mViewModel.selectMode.value = true
+            mViewModel.selectionMode.value = true
             // A long press both enters select mode and starts drag selection from the pressed row.
             dragSelectHelper.startDragSelect(position)
         }
@@ -361,8 +368,8 @@ class FilemgrTypedFragment : BaseSelectFragment<FilemgrFragmentInnerTypedBinding
      * While a file operation is running, list updates are detached so half-finished states are not
      * drawn. Once it finishes, the list is reloaded in full.
      */
-    private fun onEventReceived(event: FileOperationEvent) {
-        if (event.isRunning()) {
+    private fun onEventReceived(event: StopObserverEvent) {
+        if (event.isStop) {
             removeListObserver()
             return
         }
@@ -374,32 +381,34 @@ class FilemgrTypedFragment : BaseSelectFragment<FilemgrFragmentInnerTypedBinding
      * folderId passes null to loadFiles.
      */
     private fun loadFileList() {
-        mViewModel.loadFiles(
+        mViewModel.files = (
             when (allFileType) {
-                AllFile.Downloads -> FileRepository.get().getDownloads(0, Int.MAX_VALUE)
-
-                null -> folderId?.let {
-                    FileRepository.get().getFolderFiles(it, 0, Int.MAX_VALUE)
+                AllFile.Downloads -> FileOperations.get().observeFiles().map { files ->
+                    files.filter { it.isDownload && it.recycleTime == 0L }
                 }
 
-                else -> FileRepository.get().getFilesByType(fileType2, 0, Int.MAX_VALUE)
+                null -> folderId?.let {
+                    FileOperations.get().observeFilesByParent(it, 0, Int.MAX_VALUE)
+                }
+
+                else -> FileOperations.get().queryFiles(fileType2, 0, Int.MAX_VALUE)
             }
         )
 
         // Re-attaches the observer removed during a running operation. Bound to
         // viewLifecycleOwner, it stops when the view is destroyed.
         listObserver?.let { observer ->
-            mViewModel.fileList?.observe(viewLifecycleOwner, observer)
+            mViewModel.files?.observe(viewLifecycleOwner, observer)
         }
     }
 
     private fun removeListObserver() {
-        listObserver?.let { mViewModel.fileList?.removeObserver(it) }
+        listObserver?.let { mViewModel.files?.removeObserver(it) }
     }
 
     private fun observeViewModel() {
         listObserver = Observer { list ->
-            launchTask {
+            launch {
                 // The sort direction is read from settings once, then kept until the sort popup or
                 // onSortSelected changes it.
                 if (ascending == null) {
@@ -412,15 +421,15 @@ class FilemgrTypedFragment : BaseSelectFragment<FilemgrFragmentInnerTypedBinding
             onLayoutModeChanged(it)
         }
 
-        mViewModel.selectMode.observe(this) {
+        mViewModel.selectionMode.observe(this) {
             onSelectModeChanged(it)
         }
 
-        mViewModel.allSelected.observe(this) {
+        mViewModel.allChecked.observe(this) {
             onSelectAllChanged(it)
         }
 
-        mViewModel.sortEvent.observe(this) {
+        mViewModel.sortOrder.observe(this) {
             onSortSelected()
         }
 
@@ -438,7 +447,7 @@ class FilemgrTypedFragment : BaseSelectFragment<FilemgrFragmentInnerTypedBinding
     }
 
     private fun onSortSelected() {
-        val data = selectAdapter.getDataList().toMutableList()
+        val data = selectAdapter.items.toMutableList()
         // An empty adapter list is left as is, and the empty state is not touched.
         if (!data.isNullOrEmpty()) {
             ascending = SortSettings.isAscending(fileType2)
@@ -507,28 +516,28 @@ class FilemgrTypedFragment : BaseSelectFragment<FilemgrFragmentInnerTypedBinding
     }
 
     private fun shareSelectedFiles() {
-        val selected = selectAdapter.getSelectedList()
+        val selected = selectAdapter.getSelectedData()
         if (selected.isEmpty()) {
             return
         }
-        launchTask {
-            FileShareHelper.share(requireActivity(), selected)
+        launch {
+            ShareHelper.shareFiles(requireActivity(), selected)
         }
         // Logged as soon as the share task is launched, not after it completes.
-        ShareTracker.logShare(fromSource, "file_select")
+        GalleryEventTracker.trackFileShare(fromSource, "file_select")
     }
 
     private fun renameSelectedFile(context: FileManagerActivity) {
         // Renames only the first selected file. The rename button is clickable only when exactly
         // one file is selected.
-        val file = selectAdapter.getSelectedList().getOrNull(0) ?: return
+        val file = selectAdapter.getSelectedData().getOrNull(0) ?: return
         RenameDialog.show(
             context,
             context.supportFragmentManager,
             file.getName(),
         ) { newName, _ ->
-            launchTask(Dispatchers.IO) {
-                FileRepository.get().rename(file, newName)
+            launch(Dispatchers.IO) {
+                FileOperations.get().renameFile(file, newName)
                 withContext(Dispatchers.Main) {
                     resetSelection()
                 }
@@ -537,13 +546,13 @@ class FilemgrTypedFragment : BaseSelectFragment<FilemgrFragmentInnerTypedBinding
     }
 
     private fun deleteSelectedFiles() {
-        val needRemoveFile = selectAdapter.getSelectedList()
+        val needRemoveFile = selectAdapter.getSelectedData()
         if (needRemoveFile.isNotEmpty()) {
             // The activity is captured before the background task, so the move does not depend on
             // the fragment still being attached.
             val activity = activity ?: return
-            launchTask(Dispatchers.IO) {
-                FileRepository.get().moveToRecycleBin(activity, needRemoveFile, fromSource)
+            launch(Dispatchers.IO) {
+                RecycleManagerHolder.getInstance().putInRecycle(needRemoveFile.toTypedArray())
                 withContext(Dispatchers.Main) {
                     resetSelection()
                     showFirstDeleteTip()
@@ -566,15 +575,15 @@ class FilemgrTypedFragment : BaseSelectFragment<FilemgrFragmentInnerTypedBinding
     }
 
     private fun selectAllToggle() {
-        mViewModel.allSelected.value = selectAdapter.toggleSelectAll()
-        mViewModel.selectedCount.value = selectAdapter.getSelectedCount()
+        mViewModel.allChecked.value = selectAdapter.toggleSelectAll()
+        mViewModel.selectedCount.value = selectAdapter.selectedCount
     }
 
     private fun showNormalModeViews() {
         binding?.apply {
-            selectAdapter.setBrowseMode(true)
+            selectAdapter.viewMode = true
             filemgrFolderBottom.visibility = View.GONE
-            filemgrSelectBar.visibility = View.GONE
+            llEditBarParent.visibility = View.GONE
             backLayout.visibility = View.VISIBLE
             filemgrAdd.showIfNotDownloads()
             filemgrTypedMask.visibility = View.GONE
@@ -583,23 +592,23 @@ class FilemgrTypedFragment : BaseSelectFragment<FilemgrFragmentInnerTypedBinding
 
     private fun showSelectModeViews() {
         binding?.apply {
-            selectAdapter.setBrowseMode(false)
+            selectAdapter.viewMode = false
             // Every row is redrawn so all rows show their selection controls, not just the changed
             // ones.
             selectAdapter.notifyDataSetChanged()
             filemgrFolderBottom.visibility = View.VISIBLE
-            filemgrSelectBar.visibility = View.VISIBLE
+            llEditBarParent.visibility = View.VISIBLE
             backLayout.visibility = View.GONE
             filemgrAdd.visibility = View.GONE
             filemgrTypedMask.visibility = View.GONE
         }
     }
 
-    override fun showFilesDialog(fileList: List<FileEntity>, dialog: FileActionCallback?) {
+    private fun showFilesDialog(fileList: List<FileEntity>) {
         val activity = activity ?: return
         // Marks the unhide path so onFilesUnhidden logs an unhide, not an install.
         installFlow = false
-        dialogHelper.showUnhideDialog(activity, this.childFragmentManager, fileList)
+        dialogHelper.unhide(activity, this.childFragmentManager, fileList)
     }
 
     private fun View.showIfNotDownloads() {
@@ -703,10 +712,10 @@ class FilemgrTypedFragment : BaseSelectFragment<FilemgrFragmentInnerTypedBinding
         view.layoutManager = LinearLayoutManager(context)
     }
 
-    fun onItemClick(data: Selectable<FileEntity>) {
+    fun onItemClick(data: DataItem<FileEntity>) {
         // In browse mode a tap opens the file. In select mode the adapter has already toggled the
         // item, so only the count and select-all state are refreshed.
-        if (selectAdapter.isBrowseMode()) {
+        if (selectAdapter.viewMode) {
             val fileType = data.data.fileType
             if (fileType != 11) {
                 if (fileType == 12) {
@@ -721,15 +730,15 @@ class FilemgrTypedFragment : BaseSelectFragment<FilemgrFragmentInnerTypedBinding
                     showFilesDialogList(listOf(data.data))
                     return
                 }
-                val realFile = data.data.getRealFile()
+                val realFile = data.data.realFile
                 // With no real file nothing opens. Type 13 is still logged as opened below.
                 if (realFile != null) {
                     activity?.let {
-                        FileOpener.openWith(it, realFile, data.data.mimeType, R.string.open_with)
+                        ActivityIntentUtils.openFile(it, realFile, data.data.mimeType, R.string.open_with)
                     }
                 }
                 if (data.data.fileType == 13) {
-                    FileEventLogger.logDocumentOpened()
+                    FileManagerAnalytics.trackAudioClick()
                     return
                 }
             } else {
@@ -740,7 +749,7 @@ class FilemgrTypedFragment : BaseSelectFragment<FilemgrFragmentInnerTypedBinding
             }
             return
         }
-        updateSelectionState(selectAdapter.isAllSelected(), selectAdapter.getSelectedCount())
+        updateSelectionState(selectAdapter.isAllSelected(), selectAdapter.selectedCount)
     }
 
     /**
@@ -798,7 +807,7 @@ class FilemgrTypedFragment : BaseSelectFragment<FilemgrFragmentInnerTypedBinding
         val activity = activity ?: return
         // Marks the install path so onFilesUnhidden logs an install result.
         installFlow = true
-        dialogHelper.showInstallDialog(
+        dialogHelper.unhide(
             activity,
             this.childFragmentManager,
             listOf,
@@ -806,36 +815,42 @@ class FilemgrTypedFragment : BaseSelectFragment<FilemgrFragmentInnerTypedBinding
         )
     }
 
-    override fun onFilesUnhidden(toPathType: String, typeMap: SparseIntArray) {
+    /** The unhide helper reports where the files went ("original" or "velrevel") and their count by type. */
+    override fun onSparseArrayReady(key: String, values: SparseIntArray) = onFilesUnhidden(key, values)
+
+    /** The unhide has started; the list is updated when it ends. */
+    override fun onComplete() {}
+
+    private fun onFilesUnhidden(toPathType: String, typeMap: SparseIntArray) {
         if (installFlow) {
-            FileEventLogger.logResult(typeMap, "install", toPathType, "file_detail")
+            FileManagerAnalytics.trackUnhide(typeMap, "install", toPathType, "file_detail")
         } else {
-            FileEventLogger.logUnhide(typeMap, fromSource, toPathType)
+            FileManagerAnalytics.trackUnhide(typeMap, fromSource, toPathType)
         }
         // Unhidden files leave this list, and then select mode ends.
-        selectAdapter.removeSelected()
+        selectAdapter.removeSelectedItems()
         resetSelection()
     }
 
-    override fun showList(list: List<FileEntity>) {
-        selectAdapter.setData(list)
+    private fun showList(list: List<FileEntity>) {
+        selectAdapter.updateData(list.map { SelectableDataItem(it) })
         // Any emitted list, including an empty one after filtering, updates the empty view.
         mViewModel.emptyState.value = list.isEmpty()
     }
 
     private fun resetSelection() {
-        selectAdapter.clearSelection()
+        selectAdapter.clearSelected()
         selectAdapter.notifyDataSetChanged()
         mViewModel.selectedCount.value = 0
-        mViewModel.allSelected.value = false
-        mViewModel.selectMode.value = false
+        mViewModel.allChecked.value = false
+        mViewModel.selectionMode.value = false
         // Recomputed from the adapter because delete or unhide may have emptied the list.
         mViewModel.emptyState.value = selectAdapter.itemCount == 0
     }
 
     private fun updateSelectionState(selected: Boolean, count: Int) {
         mViewModel.selectedCount.value = count
-        mViewModel.allSelected.value = selected
+        mViewModel.allChecked.value = selected
     }
 
     private fun showFirstDeleteTip() {
@@ -861,7 +876,7 @@ class FilemgrTypedFragment : BaseSelectFragment<FilemgrFragmentInnerTypedBinding
                 )
                 // Shows nothing if the reused dialog is already added or visible.
                 if (!firstDeleteTipDialog.isAdded && !firstDeleteTipDialog.isVisible) {
-                    firstDeleteTipDialog.showDialog(
+                    firstDeleteTipDialog.showSafely(
                         activity,
                         requireActivity().supportFragmentManager,
                         "FirstDeleteTipDialog",
@@ -872,12 +887,12 @@ class FilemgrTypedFragment : BaseSelectFragment<FilemgrFragmentInnerTypedBinding
     }
 
     // Stores the sort choice made in the sort popup
-    private class SortListener(private val fragment: FilemgrTypedFragment) : SortPopupWindow.OnSortListener {
+    private class SortListener(private val fragment: FilemgrTypedFragment) : SortPopupWindow.OnSortSelectedListener {
         /**
          * Only stores the values. The list is re-sorted separately, in onSortSelected.
          */
-        override fun onSortChanged(sortType: Int, ascending: Boolean) {
-            fragment.sortType = sortType
+        override fun onSortSelected(sortBean: SortPopupWindow.SortBean, ascending: Boolean) {
+            fragment.sortType = sortBean.type
             fragment.ascending = ascending
         }
     }
@@ -893,19 +908,19 @@ class FilemgrTypedFragment : BaseSelectFragment<FilemgrFragmentInnerTypedBinding
         // hasError is written inside this block. withContext returns only after the block
         // finishes, so the check below sees the write.
         val data = withContext(Dispatchers.IO) {
-            val selectionItems: MutableList<SelectionItem<FileEntity>> = ArrayList()
+            val selectionItems: MutableList<SelectableDataItem<FileEntity>> = ArrayList()
 
             for (fileEntity in fileList) {
                 val isSelected = selectedItems.contains(fileEntity)
                 if (fileEntity.backupState == DriveManager.State.BACKUP_FAIL.value()) {
                     hasError = true
                 }
-                val selectedFile: SelectionItem<FileEntity> =
-                    SelectionItem(fileEntity, isSelected, true)
+                val selectedFile: SelectableDataItem<FileEntity> =
+                    SelectableDataItem(fileEntity, isSelected, true)
                 selectionItems.add(selectedFile)
             }
 
-            ascending = SettingPrefs.accessor.isSortAscending(fileType)
+            ascending = SortSettings.isAscending(fileType2)
             return@withContext MediaFragment.filterByType(
                 sortType,
                 ascending!!,
