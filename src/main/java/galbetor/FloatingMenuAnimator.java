@@ -98,7 +98,7 @@ public final class FloatingMenuAnimator implements ClickAdController {
         ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(ViewGroupKt.get(viewGroup, index), "scaleY", 1.0f, 0.0f);
         // Pivots come from the child's current size, so a child not yet laid out has width 0 and
         // gets pivot 0.
-        if (AppUtils2.INSTANCE.isRtlSupported()) {
+        if (com.renrafen.velrevel.base.model.utils.UiUtilsKt.isRtl()) {
             ViewGroupKt.get(viewGroup, index).setPivotX((1 - owner.showPivotX) * ViewGroupKt.get(viewGroup, index).getWidth());
             ViewGroupKt.get(viewGroup, index).setPivotY((1 - owner.showPivotY) * ViewGroupKt.get(viewGroup, index).getHeight());
         } else {
@@ -158,7 +158,7 @@ public final class FloatingMenuAnimator implements ClickAdController {
         ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(ViewGroupKt.get(viewGroup, index), "alpha", 0.0f, 1.0f);
         ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(ViewGroupKt.get(viewGroup, index), "scaleX", 0.0f, 1.0f);
         ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(ViewGroupKt.get(viewGroup, index), "scaleY", 0.0f, 1.0f);
-        if (AppUtils2.INSTANCE.isRtlSupported()) {
+        if (com.renrafen.velrevel.base.model.utils.UiUtilsKt.isRtl()) {
             ViewGroupKt.get(viewGroup, index).setPivotX((1 - owner.showPivotX) * ViewGroupKt.get(viewGroup, index).getWidth());
             ViewGroupKt.get(viewGroup, index).setPivotY((1 - owner.showPivotY) * ViewGroupKt.get(viewGroup, index).getHeight());
         } else {
