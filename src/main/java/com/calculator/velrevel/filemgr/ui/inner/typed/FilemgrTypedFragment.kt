@@ -19,7 +19,7 @@ import galbetor.GalleryEventTracker
 import galbetor.FileOperations
 import androidx.lifecycle.map
 import galbetor.ShareHelper
-import galbetor.MediaViewer
+import galbetor.PhotoPopupLauncher
 import galbetor.Selectable
 import galbetor.StatusBarUtils
 import android.content.Context
@@ -185,8 +185,7 @@ class FilemgrTypedFragment : BaseSelectFragment<FilemgrFragmentInnerTypedBinding
     override fun initViews() {
         observeViewModel()
         binding?.apply {
-            filemgrStatusBar.setBackgroundColor(resources.getColor(R.color.black_313743))
-            filemgrStatusBar.fitStatusBarHeight()
+            // The typed layout has no status bar view; StatusBarUtils colours the bar below.
             allFileType?.let {
                 sortType = SortSettings.getSortType(getString(it.labelName), it.fileType)
                 backLayout.setTitle(it.labelName)
@@ -414,7 +413,7 @@ class FilemgrTypedFragment : BaseSelectFragment<FilemgrFragmentInnerTypedBinding
                 if (ascending == null) {
                     ascending = SortSettings.isAscending(fileType2)
                 }
-                showList(MediaFragment.sortFiles(sortType, ascending!!, list))
+                showList(MediaFragment.filterByType(sortType, ascending!!, list))
             }
         }
         mViewModel.gridMode.observe(this) {
@@ -447,11 +446,11 @@ class FilemgrTypedFragment : BaseSelectFragment<FilemgrFragmentInnerTypedBinding
     }
 
     private fun onSortSelected() {
-        val data = selectAdapter.items.toMutableList()
+        val data = selectAdapter.items.map { it.data }
         // An empty adapter list is left as is, and the empty state is not touched.
         if (!data.isNullOrEmpty()) {
             ascending = SortSettings.isAscending(fileType2)
-            showList(MediaFragment.sortFiles(sortType, ascending!!, data))
+            showList(MediaFragment.filterByType(sortType, ascending!!, data))
         }
     }
 
@@ -670,7 +669,7 @@ class FilemgrTypedFragment : BaseSelectFragment<FilemgrFragmentInnerTypedBinding
                 view.addItemDecoration(
                     GridItemDecoration(
                         context,
-                        BaseR.dimen.lib_percent_5dp,
+                        com.renrafen.velrevel.base.model.R.dimen.lib_percent_5dp,
                         BaseR.dimen.lib_percent_8dp,
                         BaseR.dimen.lib_percent_12dp,
                         enableBorder = allFileType != AllFile.Downloads,
@@ -693,7 +692,7 @@ class FilemgrTypedFragment : BaseSelectFragment<FilemgrFragmentInnerTypedBinding
                 if (allFileType != AllFile.Downloads) {
                     view.addItemDecoration(BaseAddItemDecoration())
                     scroller.setTrackMarginBottom(resources.getDimensionPixelOffset(BaseR.dimen.lib_percent_90dp))
-                    scroller.setTrackMarginTop(DimensionUtils.dpToPx(16))
+                    scroller.setTrackMarginTop(DimensionUtils.dpToPx(16f))
                 }
                 spanCount = 3
             }
@@ -707,7 +706,7 @@ class FilemgrTypedFragment : BaseSelectFragment<FilemgrFragmentInnerTypedBinding
         if (allFileType != AllFile.Downloads) {
             view.addItemDecoration(BaseAddItemDecoration())
             scroller.setTrackMarginBottom(resources.getDimensionPixelOffset(BaseR.dimen.lib_percent_90dp))
-            scroller.setTrackMarginTop(DimensionUtils.dpToPx(16))
+            scroller.setTrackMarginTop(DimensionUtils.dpToPx(16f))
         }
         view.layoutManager = LinearLayoutManager(context)
     }
@@ -719,7 +718,7 @@ class FilemgrTypedFragment : BaseSelectFragment<FilemgrFragmentInnerTypedBinding
             val fileType = data.data.fileType
             if (fileType != 11) {
                 if (fileType == 12) {
-                    MediaViewer.get().playVideos(this, mutableListOf(data.data), 1001)
+                    PhotoPopupLauncher().viewVideoInFragment(this, arrayListOf(data.data), 1001, fromSource, false, 0)
                     return
                 }
                 // && binds tighter than ||. Any type 7 file matches, and a type 2 file matches
@@ -744,7 +743,7 @@ class FilemgrTypedFragment : BaseSelectFragment<FilemgrFragmentInnerTypedBinding
             } else {
                 val activity = activity as AppCompatActivity?
                 if (activity != null) {
-                    MediaViewer.get().openImages(activity, mutableListOf(data.data)).show()
+                    PhotoPopupLauncher().viewImage(activity, arrayListOf(data.data), null, null, false, 0, fromSource, 0).show()
                 }
             }
             return
@@ -921,7 +920,7 @@ class FilemgrTypedFragment : BaseSelectFragment<FilemgrFragmentInnerTypedBinding
             }
 
             ascending = SortSettings.isAscending(fileType2)
-            return@withContext MediaFragment.filterByType(
+            return@withContext MediaFragment.sortFiles(
                 sortType,
                 ascending!!,
                 selectionItems
