@@ -28,7 +28,7 @@ public final class TypedViewModel extends ViewModel {
      * any choice is made.
      */
     private final MutableLiveData<Boolean> allChecked = new MutableLiveData<>(null);
-    private final MutableLiveData<SortPopupWindow.SortOption> sortOrder = new MutableLiveData<>(null);
+    private final MutableLiveData<SortPopupWindow.SortBean> sortOrder = new MutableLiveData<>(null);
     /**
      * The getter returns this list itself, so callers add or remove sources in place.
      */
@@ -87,7 +87,7 @@ public final class TypedViewModel extends ViewModel {
         return this.emptyState;
     }
 
-    public final MutableLiveData<SortPopupWindow.SortOption> getSortOrder() {
+    public final MutableLiveData<SortPopupWindow.SortBean> getSortOrder() {
         return this.sortOrder;
     }
 }

@@ -533,7 +533,7 @@ class FilemgrTypedFragment : BaseSelectFragment<FilemgrFragmentInnerTypedBinding
         RenameDialog.show(
             context,
             context.supportFragmentManager,
-            file.getName(),
+            file.name,
         ) { newName, _ ->
             launch(Dispatchers.IO) {
                 FileOperations.get().renameFile(file, newName)
@@ -668,11 +668,11 @@ class FilemgrTypedFragment : BaseSelectFragment<FilemgrFragmentInnerTypedBinding
             if (type != 11 && type != 12) {
                 view.addItemDecoration(
                     GridItemDecoration(
-                        context,
+                        requireContext(),
                         com.renrafen.velrevel.base.model.R.dimen.lib_percent_5dp,
                         BaseR.dimen.lib_percent_8dp,
                         BaseR.dimen.lib_percent_12dp,
-                        enableBorder = allFileType != AllFile.Downloads,
+                        hasBottomPadding = allFileType != AllFile.Downloads,
                     ),
                 )
                 // Downloads has no add button, so its scroll track keeps a 12dp bottom margin
@@ -743,7 +743,7 @@ class FilemgrTypedFragment : BaseSelectFragment<FilemgrFragmentInnerTypedBinding
             } else {
                 val activity = activity as AppCompatActivity?
                 if (activity != null) {
-                    PhotoPopupLauncher().viewImage(activity, arrayListOf(data.data), null, null, false, 0, fromSource, 0).show()
+                    PhotoPopupLauncher().viewImage(activity, arrayListOf(data.data), null, null, false, 0, fromSource, 0).attachTo()
                 }
             }
             return
@@ -928,7 +928,7 @@ class FilemgrTypedFragment : BaseSelectFragment<FilemgrFragmentInnerTypedBinding
         }
 
         binding?.loadingView?.hide()
-        setFileList(data)
+        selectAdapter.updateData(data)
 
         // One failed backup anywhere in the list shows the banner, and the auth flag picks which
         // message it shows.
