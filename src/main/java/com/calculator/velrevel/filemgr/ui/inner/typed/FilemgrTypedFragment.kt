@@ -743,7 +743,11 @@ class FilemgrTypedFragment : BaseSelectFragment<FilemgrFragmentInnerTypedBinding
             } else {
                 val activity = activity as AppCompatActivity?
                 if (activity != null) {
-                    PhotoPopupLauncher().viewImage(activity, arrayListOf(data.data), null, null, false, 0, fromSource, 0).attachTo()
+                    PhotoPopupLauncher().viewImage(
+                        activity = activity, list = arrayListOf(data.data), listener = null,
+                        fileEntityCallback = null, isCloudEncrypted = false, startPosition = 0,
+                        from = fromSource, sourceIndex = 0
+                    ).attachTo()
                 }
             }
             return
