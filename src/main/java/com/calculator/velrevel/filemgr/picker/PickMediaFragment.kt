@@ -1,7 +1,9 @@
 package com.calculator.velrevel.filemgr.picker
 
-import galbetor.PathResolver
-import galbetor.SelectionItem
+import galbetor.FragmentNavigator
+import galbetor.DataItem
+import galbetor.SelectableDataItem
+import galbetor.UriPathResolver
 import galbetor.StringCallback
 import galbetor.Toggleable
 
@@ -69,6 +71,10 @@ class PickMediaFragment : FilemgrBaseFragment<FragmentPickMediaBinding>() {
 
     private var folderAdapter: OutSelectFilesAdapter<PhotoDirectory>? = null
     private var mediaAdapter: OutSelectFilesAdapter<Media>? = null
+
+    /** The screen that hosts the picker (the wallpaper editor). */
+    private val navigator: FragmentNavigator?
+        get() = activity as? FragmentNavigator
     private lateinit var mGlideRequestManager: RequestManager
     private lateinit var startActivityLauncher: ActivityResultLauncher<Intent>
 
@@ -165,7 +171,7 @@ class PickMediaFragment : FilemgrBaseFragment<FragmentPickMediaBinding>() {
         // Posted so both views have been measured and their heights are no longer zero.
         binding.folderDetailsMaskView.post { adjustListHeight(binding) }
         binding.folderDetailsRv.layoutManager = LinearLayoutManager(context)
-        folderAdapter = OutSelectFilesAdapter(
+        folderAdapter = OutSelectFilesAdapter<PhotoDirectory>(
             architecture = 2,
             mGlide = mGlideRequestManager,
             itemClick = { selectable, position ->
@@ -180,23 +186,23 @@ class PickMediaFragment : FilemgrBaseFragment<FragmentPickMediaBinding>() {
         viewModel.media.observe(viewLifecycleOwner, ::updateFolders)
         // The loading view is hidden again on the first media update.
         binding?.loadingView?.show()
-        viewModel.loadMedia(fileType)
+        viewModel.loadDirectories(fileType)
     }
 
     private fun updateFolders(data: List<PhotoDirectory>?) {
-        folderAdapter?.updateData(data!!.map { SelectionItem(it) })
+        folderAdapter?.updateData(data!!.map { SelectableDataItem(it) })
     }
 
     private fun updateMedia(mediaList: List<Media>?) {
         // Pages are appended, so a new folder relies on the clearData call in onFolderSelected
         // before it loads.
-        mediaAdapter?.appendData(mediaList!!.map { SelectionItem(it) })
+        mediaAdapter?.addData(mediaList!!.map { SelectableDataItem(it) })
         binding?.loadingView?.hide()
         // Empty state reflects everything loaded so far, not just this batch.
         binding?.emptyGroup?.isVisible = mediaAdapter?.items?.isEmpty() == true
     }
 
-    private fun onMediaItemClick(selectable: Toggleable, position: Int) {
+    private fun onMediaItemClick(selectable: DataItem<Media>, position: Int) {
         val media = selectable.data as Media
         // 点击后直接进入自定义裁剪界面（Activity + Result API）
         startCrop(media)
@@ -205,7 +211,7 @@ class PickMediaFragment : FilemgrBaseFragment<FragmentPickMediaBinding>() {
     private fun startCrop(media: Media) {
         // A detached fragment cannot build the crop intent, so it reports a null path instead.
         context ?: return finishPicking(null)
-        val intent = CropPickMediaActivity.factory.createIntent(requireContext(), media.uri, true)
+        val intent = CropPickMediaActivity.createIntent(requireContext(), media.path, true)
         startActivityLauncher.launch(intent)
     }
 
@@ -215,7 +221,7 @@ class PickMediaFragment : FilemgrBaseFragment<FragmentPickMediaBinding>() {
         val data = result.data ?: return
         val ctx = context ?: return
         val resultUri = UCrop.getOutput(data) ?: return
-        finishPicking(PathResolver.resolvePath(ctx, resultUri))
+        finishPicking(UriPathResolver.INSTANCE.getPath(ctx, resultUri))
     }
 
     private fun finishPicking(path: String?) {
@@ -239,7 +245,7 @@ class PickMediaFragment : FilemgrBaseFragment<FragmentPickMediaBinding>() {
         // Clear first so items from the old folder do not mix with the new ones.
         mediaAdapter?.clearData()
         this.binding?.loadingView?.show()
-        viewModel.loadDirectories(folder.displayName)
+        viewModel.filterMedia(folder.bucketId)
     }
 
     private fun adjustListHeight(binding: FragmentPickMediaBinding) {

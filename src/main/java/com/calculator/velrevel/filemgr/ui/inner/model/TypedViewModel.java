@@ -28,10 +28,13 @@ public final class TypedViewModel extends ViewModel {
      * any choice is made.
      */
     private final MutableLiveData<Boolean> allChecked = new MutableLiveData<>(null);
-    private final MutableLiveData<SortPopupWindow.SortOption> sortOrder = new MutableLiveData<>(null);
+    private final MutableLiveData<SortPopupWindow.SortBean> sortOrder = new MutableLiveData<>(null);
     /**
      * The getter returns this list itself, so callers add or remove sources in place.
      */
+    private final MutableLiveData<Boolean> gridMode = new MutableLiveData<>();
+    private final MutableLiveData<Integer> selectedCount = new MutableLiveData<>(0);
+    private final MutableLiveData<Boolean> emptyState = new MutableLiveData<>();
     private ArrayList<LiveData<Integer>> countSources = new ArrayList<>();
     /**
      * Stays null until setFiles is called.
@@ -70,7 +73,21 @@ public final class TypedViewModel extends ViewModel {
         return this.sortType;
     }
 
-    public final MutableLiveData<SortPopupWindow.SortOption> getSortOrder() {
+    /** True while the typed list is shown as a grid. */
+    public final MutableLiveData<Boolean> getGridMode() {
+        return this.gridMode;
+    }
+
+    public final MutableLiveData<Integer> getSelectedCount() {
+        return this.selectedCount;
+    }
+
+    /** True while the list has no files. */
+    public final MutableLiveData<Boolean> getEmptyState() {
+        return this.emptyState;
+    }
+
+    public final MutableLiveData<SortPopupWindow.SortBean> getSortOrder() {
         return this.sortOrder;
     }
 }
