@@ -118,14 +118,14 @@ public final class Analytics {
     }
 
     /**
-     * Compares against the stored layout mode, not against homescreenCount. homescreenCount is
-     * only set, and properties only pushed, when the stored mode differs. Until then the key stays
-     * out of the map.
+     * Compares against the launcher's stored homescreen count, not against the field
+     * homescreenCount. The field is only set, and properties only pushed, when the stored count
+     * differs. Until then the key stays out of the map.
      */
     public static final void setHomescreenCount(int count) {
-        AppSettings2 appSettings2 = LauncherInitializer.getInstance().getAppSettings();
-        if (appSettings2.getLayoutMode() != count) {
-            appSettings2.setLayoutMode(count);
+        LauncherPreferences2 launcherPrefs = LauncherInitializer.getInstance().getPrefs();
+        if (launcherPrefs.getHomescreenCount() != count) {
+            launcherPrefs.setHomescreenCount(count);
             homescreenCount = count;
             updateUserProperties$default(INSTANCE, null, 1, null);
         }
@@ -151,11 +151,11 @@ public final class Analytics {
     }
 
     /**
-     * Re-reads the item count from the secondary manager. The count is pushed only when it differs
-     * from the cached value.
+     * Re-reads the number of hidden apps. The count is pushed only when it differs from the cached
+     * value.
      */
     public static final void refreshHiddenAppCount() {
-        int size = AppPreferenceStore.getInstance(VelreVelApplication.Companion.getContext()).getSecondaryManager().getItems().size();
+        int size = AppContainer.getInstance(VelreVelApplication.Companion.getContext()).getAppRepository().getHiddenApps().size();
         if (hiddenAppCount != size) {
             hiddenAppCount = size;
             updateUserProperties$default(INSTANCE, null, 1, null);
@@ -482,7 +482,7 @@ public final class Analytics {
         PendingTaskRunner.instance.flush();
         calculatorTheme = new CalculatorThemePrefs().resolveTheme(application);
         launcherEnabled = LauncherHelper.isDefaultLauncher(application);
-        hiddenAppCount = AppPreferenceStore.getInstance(application).getSecondaryManager().getItems().size();
+        hiddenAppCount = AppContainer.getInstance(application).getAppRepository().getHiddenApps().size();
         notificationHidden = TorneDorPrefs.INSTANCE.isNotificationHidden();
         hideRecentEnabled = TorneDorPrefs.isRecentTaskHidden();
         applockGuideTime = RemoteConfigManager.INSTANCE.getAppLockGuideTime();

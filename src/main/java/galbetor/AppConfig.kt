@@ -7,6 +7,7 @@ import androidx.annotation.ColorInt
 import androidx.lifecycle.lifecycleScope
 import com.calculator.velrevel.browser.BrowserActivity
 import com.calculator.velrevel.browser.ui.exit.ExitFragment
+import com.calculator.velrevel.db.VelreVelDatabase
 
 /**
  * Single shared config; applyUserAgent writes back into this instance.
@@ -76,27 +77,28 @@ object AppConfig {
         it.replace(ExitFragment(), false)
     }
 
-    val settings: Repository get() = DatabaseRepository2.instance
+    val settings: Repository get() = DatabaseRepository2.get()
 
     fun isBrowserReady(activity: Activity?):Boolean {
         // The type check comes first so the adManager calls below run only on a BrowserActivity.
         return activity is BrowserActivity
                 && !AppCleanup.isVipSupported
-                && AppStartAd.isEnabled
-                && activity.adManager.canShowAd()
+                && AppStartAd.isVariantB()
+                && activity.getAdManager().canShowAd()
     }
 
     fun finishActivity(activity: Activity?) {
         activity?.finish()
     }
 
-    val tabManager: LiveDataProvider get() = TabManagerHolder.instance
-    val historyStore: TeExtension get() = HistoryRepository2.instance
+    val tabManager: LiveDataProvider get() = SyncBookmarkRepositoryImpl.getInstance()
+    // The page history DAO of the vault database, which the history screen also clears.
+    val historyStore: SuspendDataSource2 get() = VelreVelDatabase.getInstance().searchDao
     val bookmarkStore: ConfigurableAd<IconEntity> get() = ItemRepository.getInstance()
     val downloadManager: RecordRepositoryHolder get() = RecordRepositoryHolder.getInstance()
 
     fun isExitConfirmEnabled(activity: Activity?): Boolean {
-        return activity is BrowserActivity && activity.adManager.isShown
+        return activity is BrowserActivity && activity.getAdManager().isShown()
     }
 
     /**
@@ -104,9 +106,9 @@ object AppConfig {
      */
     fun showExitDialog(navigator: FragmentNavigator?,activity: Activity?) {
         if(activity is BrowserActivity){
-            activity.adManager.showAppStartAd(
+            activity.getAdManager().showAppStartAd(
                 activity,
-                activity.rootView,
+                activity.getRootView(),
                 activity,
                 activity.lifecycleScope
             ) {

@@ -24,13 +24,13 @@ class CompleteAction : BaseDownloadTask() {
         var fileEntity : FileEntity? = null
         if(task.path.isNotEmpty()) {
             val tmp = File(task.path, task.fileName)
-            fileEntity = FileRepository.getInstance()
-                .importFile(tmp, task.mimeType, task.fileType, true)
+            fileEntity = FileOperations.getInstance()
+                .copyFileIn(tmp, task.mimeType, task.fileType, true)
             if(fileEntity!=null) {
                 task.fileEntity = fileEntity
                 task.hideFileId = fileEntity.id
                 if(task.fileType == 2) {
-                    task.fileType = MimeCategory.MIME_MAPPER.getCategory(task.mimeType)
+                    task.fileType = MimeCategory.MIME_MAPPER.typeCodeOf(task.mimeType)
                 }
             }
         }
@@ -38,12 +38,12 @@ class CompleteAction : BaseDownloadTask() {
         // Runs after the import so the base update sees the new fileEntity and hideFileId.
         super.updateStatus(task, status, extra)
 
-        // With no import here, the entity is looked up by hideFileId so backup removal still gets
-        // it.
+        // With no import here, the entity is looked up by hideFileId so the backup still gets it.
         if(fileEntity==null) {
-            fileEntity = FileRepository.getInstance().findFile(task.hideFileId)
+            fileEntity = FileOperations.getInstance().findFileEntity(task.hideFileId)
         }
-        DriveBackupHelper.deleteFileBackup(fileEntity)
+        // Queues the Drive backup of the new file when it has none yet.
+        DriveBackupHelper.removeFileFromDrive(fileEntity)
         DownloadManager3.getInstance()?.downloadCore?.onDownloadFinish(task)
     }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Mutable download task model. Equality depends on id alone.
  */
-public final class DownloadTask3 implements DownloadInfo {
+public final class DownloadTask3 implements DownloadItem {
     private String url;
 
     private String path;
@@ -104,14 +104,14 @@ public final class DownloadTask3 implements DownloadInfo {
     }
 
     /**
-     * sortOrder is carried as actionExtra and tag as extraData. The id and originalUrl are set
-     * after the record is built.
+     * sortOrder is carried as sequence and tag as extra. The id (as localId) and originalUrl are
+     * set after the record is built.
      */
-    public final FileRecord toTaskInfo() {
-        FileRecord taskInfo = new FileRecord(getUrl(), getPath(), getFileName(), getStatus(), getAction(), getFileType(), getMimeType(), getPriority(), getProgress(), getTotal(), getHideFileId(), getTimestamp(), getSpeed(), getThumbnailUrl(), getCreateTime(), null, getDuration(), 32768, null);
-        taskInfo.setTaskId(getId());
-        taskInfo.setActionExtra(this.sortOrder);
-        taskInfo.setExtraData(this.tag);
+    public final TaskEntity toTaskInfo() {
+        TaskEntity taskInfo = new TaskEntity(getUrl(), getPath(), getFileName(), getStatus(), getAction(), getFileType(), getMimeType(), getPriority(), getProgress(), getTotal(), getHideFileId(), getTimestamp(), getSpeed(), getThumbnailUrl(), getCreateTime(), "", getDuration());
+        taskInfo.setLocalId(getId());
+        taskInfo.setSequence(this.sortOrder);
+        taskInfo.setExtra(this.tag);
         taskInfo.setOriginalUrl(getOriginalUrl());
         return taskInfo;
     }
@@ -285,7 +285,7 @@ public final class DownloadTask3 implements DownloadInfo {
     }
 
     @Override
-    public String getFullPath() {
+    public String getLabel() {
         // Built from id, not fileName. For example, path "/data/dl" and id 42 give "/data/dl/42"
         // on Unix.
         return getPath() + File.separator + getId();

@@ -19,38 +19,38 @@ object DriveBackupHelper {
 
     fun cleanFileBackup(any: FileEntity?) {
         any ?: return
-        if (any.getBackupDriveId().isNullOrBlank()) {
-            DriveManager.restoreFile(DriveManager.FileType.FILE, any.getId())
+        if (any.backupDriveId.isNullOrBlank()) {
+            DriveManager.restoreFile(DriveManager.FileType.FILE, any.id)
         }
     }
 
     fun cleanBookmarkBackup(entity: BookmarkEntity?) {
         entity ?: return
-        if (entity.getBackupDriveId().isNullOrBlank()) {
+        if (entity.backupDriveId.isNullOrBlank()) {
             val bookmark = entity
-            DriveManager.queueFileBackup(DriveManager.FileType.BOOKMARK, bookmark.getId())
+            DriveManager.queueFileBackup(DriveManager.FileType.BOOKMARK, bookmark.id)
         }
     }
 
     fun removeFileFromDrive(entity: FileEntity?) {
         entity ?: return
-        if (entity.getBackupDriveId().isNullOrBlank()) {
+        if (entity.backupDriveId.isNullOrBlank()) {
             val fileEntity = entity
-            DriveManager.queueFileBackup(DriveManager.FileType.FILE, fileEntity.getId())
+            DriveManager.queueFileBackup(DriveManager.FileType.FILE, fileEntity.id)
         }
     }
 
     fun removeNoteFromDrive(note: NoteBean?) {
         note ?: return
-        if (note.getBackupDriveId().isNullOrBlank()) {
+        if (note.backupDriveId.isNullOrBlank()) {
             val bean = note
-            DriveManager.queueFileBackup(DriveManager.FileType.NOTE, bean.getId())
+            DriveManager.queueFileBackup(DriveManager.FileType.NOTE, bean.id)
         }
     }
 
     fun queueBookmarkUpload(entity: BookmarkEntity?) {
         entity ?: return
-        DriveManager.backupFileNow(DriveManager.FileType.BOOKMARK, entity.getId())
+        DriveManager.backupFileNow(DriveManager.FileType.BOOKMARK, entity.id)
     }
 
     /**
@@ -80,11 +80,11 @@ object DriveBackupHelper {
     fun queueFileUploads(files: List<FileEntity>, eagerQueue: Boolean) {
         var shouldReport = false
         for (file in files) {
-            val backupId = file.getBackupDriveId()
+            val backupId = file.backupDriveId
             if (backupId != null && backupId.isNotBlank()) {
                 shouldReport = true
                 if (eagerQueue) {
-                    DriveManager.backupFileNow(DriveManager.FileType.FILE, file.getId())
+                    DriveManager.backupFileNow(DriveManager.FileType.FILE, file.id)
                 }
             }
         }
@@ -99,11 +99,11 @@ object DriveBackupHelper {
     fun queueNoteUploads(noteBean: List<NoteBean>, eagerQueue: Boolean) {
         var shouldReport = false
         for (note in noteBean) {
-            val backupId = note.getBackupDriveId()
+            val backupId = note.backupDriveId
             if (backupId != null && backupId.isNotBlank()) {
                 shouldReport = true
                 if (eagerQueue) {
-                    DriveManager.backupFileNow(DriveManager.FileType.NOTE, note.getId())
+                    DriveManager.backupFileNow(DriveManager.FileType.NOTE, note.id)
                 }
             }
         }
@@ -113,20 +113,20 @@ object DriveBackupHelper {
     }
 
     /**
-     * With a drive id, removeFileBackup runs only if newName differs from the current name, and
-     * the method returns without queueing either way. Without a drive id, queueFileBackup runs
-     * whatever newName is.
+     * With a drive id, the file is queued again (so its Drive copy takes the new name) only if
+     * newName differs from the current name. Without a drive id, queueFileBackup runs whatever
+     * newName is.
      */
     fun handleFileRename(entity: FileEntity?, newName: String) {
         entity ?: return
-        val backupId = entity.getBackupDriveId()
+        val backupId = entity.backupDriveId
         if (backupId != null && !backupId.isBlank()) {
-            if (entity.getName() != newName) {
-                DriveManager.removeFileBackup(DriveManager.FileType.FILE, entity.getId())
+            if (entity.name != newName) {
+                DriveManager.queueFileBackup(DriveManager.FileType.FILE, entity.id)
             }
             return
         }
-        DriveManager.queueFileBackup(DriveManager.FileType.FILE, entity.getId())
+        DriveManager.queueFileBackup(DriveManager.FileType.FILE, entity.id)
     }
 
     /**
@@ -162,31 +162,32 @@ object DriveBackupHelper {
      */
     fun deleteBookmarkFromDrive(entity: BookmarkEntity?) {
         entity ?: return
-        if (entity.getBackupDriveId().isNullOrBlank()) {
+        if (entity.backupDriveId.isNullOrBlank()) {
             cleanBookmarkBackup(entity)
         } else {
             val bookmark = entity
-            DriveManager.downloadFile(DriveManager.FileType.BOOKMARK, bookmark.getId())
+            DriveManager.downloadFile(DriveManager.FileType.BOOKMARK, bookmark.id)
         }
     }
 
     fun deleteNoteFromDrive(note: NoteBean?) {
         note ?: return
-        val store = AppPreferences.store
+        // The account-keyed prefs DriveManager reads these two keys from.
+        val store = AccountPrefs
         // Falls back to 0L when no default note id is stored, so only a note whose id is 0 would
         // match then.
-        val defaultNoteId = store.getLong2("default_note_id", 0L)
-        val isDefaultNote = note.getId() == defaultNoteId
+        val defaultNoteId = store.getLong("default_note_id", 0L)
+        val isDefaultNote = note.id == defaultNoteId
         if (isDefaultNote) {
             // Written before the drive branch, so the flag is set whether or not the note has a
             // drive id.
             store.putBoolean2("is_update_default_note", true)
         }
-        if (note.getBackupDriveId().isNullOrBlank()) {
+        if (note.backupDriveId.isNullOrBlank()) {
             removeNoteFromDrive(note)
         } else {
             val bean = note
-            DriveManager.downloadFile(DriveManager.FileType.NOTE, bean.getId())
+            DriveManager.downloadFile(DriveManager.FileType.NOTE, bean.id)
         }
     }
 }

@@ -1,5 +1,6 @@
 package galbetor
 
+import com.calculator.velrevel.R
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import java.net.ConnectException
 import java.net.SocketException
@@ -17,10 +18,10 @@ class StartAction: BaseDownloadTask() {
 
         try {
             //修正文件名，有变化时保存
-            val newFileName = FileNameFixer.fixFileName(task.fileName, true)
+            val newFileName = FileNameResolver.changeNameIfNeed(task.fileName, true)
             if (newFileName != task.fileName) {
-                task.fileName = newFileName
-                TaskScheduler.updateTaskInfo(task.toTaskInfo())
+                task.setFileName(newFileName)
+                TaskScheduler.updateEntity(task.toTaskInfo())
             }
 
             //检查更新url
@@ -35,7 +36,7 @@ class StartAction: BaseDownloadTask() {
                 }
 
                 AppLogger.d(tag, "updateUrl: $finalUrl")
-                task.url = finalUrl;
+                task.setUrl(finalUrl);
             }
             // A total of zero or less means the size is unknown, so it is fetched once before
             // downloading.
@@ -60,11 +61,11 @@ class StartAction: BaseDownloadTask() {
             // it is shown as status 4 below.
             if (!isNetworkError) {
                 // 只有非网络错误才上报
-                CrashReporter.recordError(e, task.url, task.originalUrl)
+                CrashReporter.recordException2(e, task.url, task.originalUrl)
             }
 
             // 本地日志始终记录
-            AppLogger.e(this, "execute: $e, ${e.message}")
+            AppLogger.error(this, "execute: $e, ${e.message}")
             //根据不同错误，展示一个错误原因
             if (e is SocketTimeoutException || e is ConnectException) {
                 // ConnectException is a SocketException, so it must be tested before the
@@ -92,7 +93,7 @@ class StartAction: BaseDownloadTask() {
         }
 
         //原始url永远都是请求页面的url
-        val originalUrl = UrlNormalizer.normalize(task.originalUrl)
+        val originalUrl = UrlUtils.getDomain(task.originalUrl)
 
         //先检查第一类地址，url不可用时更新
         if (UrlChecker.isXvideosDomain(originalUrl)) {
@@ -137,11 +138,11 @@ class StartAction: BaseDownloadTask() {
             //原始url永远都是请求页面的url
             val originalUrl = task.originalUrl
 
-            val html = JsoupHelper.newSession()
+            val html = JsoupHelper.newConnection()
                 .header("User-Agent", "Mozilla/5.0 (Linux; Android 8.0.0; SM-G955U Build/R16NW) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/116.0.0.0 Mobile Safari/537.36")
                 .url(originalUrl)
                 .get()
-            val videoInfo = XhamsterParseStrategy().parseVideo(originalUrl, html.o00000().toString())
+            val videoInfo = XhamsterParseStrategy().parseVideo(originalUrl, html.html())
 
             val paths = task.url.split("/").toTypedArray()
             if (paths.size >= 2) {
@@ -172,11 +173,11 @@ class StartAction: BaseDownloadTask() {
         try {
             //原始url永远都是请求页面的url
             val originalUrl = task.originalUrl
-            val html = JsoupHelper.newSession()
+            val html = JsoupHelper.newConnection()
                 .header("User-Agent", "Mozilla/5.0 (Linux; Android 8.0.0; SM-G955U Build/R16NW) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/116.0.0.0 Mobile Safari/537.36")
                 .url(originalUrl)
                 .get()
-            val videoInfo = XnxxParseStrategy().parseVideo(originalUrl, html.o00000().toString())
+            val videoInfo = XnxxParseStrategy().parseVideo(originalUrl, html.html())
             // The last path segment is the match key. For ".../abc/f.mp4" it is "f.mp4", and
             // matching is case-sensitive.
             val target = task.url.split("/").toTypedArray()[task.url.split("/").toTypedArray().size - 1]
@@ -198,7 +199,7 @@ class StartAction: BaseDownloadTask() {
 
     private suspend fun isUrlEnable(url: String):Boolean {
         // A missing client, a thrown error or a non-2xx HEAD response all count as unusable.
-        val client = DownloadManager3.httpClient ?: return false
+        val client = DownloadManager3.getHttpClient() ?: return false
         var isEnable = false
         try {
             val request = Request.Builder()

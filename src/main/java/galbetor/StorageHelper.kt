@@ -72,11 +72,11 @@ object StorageHelper {
         // The comparison is strict, so exactly 10240 available bytes does not count as low.
         val isLowSpace: Boolean = getAvailableStorageBytes() < 10240
         if (isLowSpace && showWarning) {
-            AppStrings.showWarningToast(R.string.app_warning_not_enough_space)
+            AppUtils2.showToast(R.string.app_warning_not_enough_space)
         }
         // The event is reported whether or not a warning toast was shown.
         if (isLowSpace) {
-            AdEventReporter.trackDiskAlmostFull()
+            AdStats.logAlmostFullDisk()
         }
         return isLowSpace
     }
@@ -87,10 +87,10 @@ object StorageHelper {
      */
     fun getBrowserDirectory(): File {
         val externalRootDirectory: File = getExternalRootDirectory()
-        val appConfig: RemoteConfig? = AppConfig.getConfig()
+        val appConfig = ConfigHolder.getConfig()
         var dirName = "Browser"
         if (appConfig != null) {
-            var folderName: String? = appConfig.getFolderName()
+            var folderName: String? = appConfig.getName()
             if (folderName == null) {
                 folderName = "Browser"
             }
@@ -146,11 +146,11 @@ object StorageHelper {
         // available returns false.
         val hasSpace: Boolean = requiredBytes < availableStorageBytes
         if (!hasSpace && showWarning) {
-            AppStrings.showWarningToast(R.string.app_warning_not_enough_space)
+            AppUtils2.showToast(R.string.app_warning_not_enough_space)
         }
         // Both figures are reported even when no toast is shown.
         if (!hasSpace) {
-            AdEventReporter.trackNotEnoughFreeSpace(requiredBytes, availableStorageBytes)
+            AdStats.logNotEnoughFreeSpace(requiredBytes, availableStorageBytes)
         }
         return hasSpace
     }
@@ -175,19 +175,13 @@ object StorageHelper {
             "android.permission.WRITE_EXTERNAL_STORAGE"
         )
         val dialogArgs = DialogArguments()
-        dialogArgs.setDescription(AppStrings.getString4(R.string.browser2_permission_description))
+        dialogArgs.setDescription(getAppString(R.string.browser2_permission_description))
         dialogArgs.setTheme(1)
-        PermissionVerifier.requestPermissions(
-            targetContext,
-            permissions,
-            dialogArgs,
-            object : Function0<Unit> {
-                override fun invoke() {
-                    granted()
-                }
-            },
-            object : Function0<Unit> {
-                override fun invoke() {
+        PermissionHelper.createRequests(targetContext, permissions)
+            .setArguments(dialogArgs)
+            .configureAndRequest { request ->
+                request.setGrantedCallback { _, _, _ -> granted() }
+                request.setResultCallback {
                     // Permission is checked again before calling denied, so denied never runs
                     // while permission is actually held.
                     if (!StorageHelper.hasStoragePermission()) {
@@ -195,6 +189,5 @@ object StorageHelper {
                     }
                 }
             }
-        )
     }
 }

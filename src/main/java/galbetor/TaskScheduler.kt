@@ -14,16 +14,19 @@ object TaskScheduler {
      */
     private val taskList = MutableLiveData<List<TaskEntity>>()
 
+    /** The task DAO (task_table) of the vault database. */
+    private val taskDao: AsyncDataSource get() = VelreVelDatabase.getInstance().historyDao
+
     suspend fun deleteEntity(vararg taskEntity: TaskEntity):Int {
-        val result = VelreVelDatabase.getInstance().taskDao().deleteTasks(*taskEntity)
+        val result = taskEntity.sumOf { taskDao.delete(it) }
         if (result > 0) {
             val list = ArrayList<Long>(taskEntity.size)
             taskEntity.forEach {
-                list.add(it.taskId)
+                list.add(it.localId)
             }
             // Drops every cached task whose id was passed in. The cache is touched only if the DAO
             // reported at least one deleted row.
-            taskList.value?.filter { !list.contains(it.taskId)}?.let {
+            taskList.value?.filter { !list.contains(it.localId)}?.let {
                 taskList.postValue(it)
             }
         }
@@ -37,7 +40,7 @@ object TaskScheduler {
      */
     suspend fun getAll(): List<TaskEntity>? {
         return try {
-            val news = VelreVelDatabase.getInstance().taskDao().getAll()
+            val news = taskDao.getAll()
             try {
                 taskList.postValue(news ?: emptyList())
                 news
@@ -55,11 +58,11 @@ object TaskScheduler {
     }
 
     suspend fun getById(taskId: Long): TaskEntity? {
-        return VelreVelDatabase.getInstance().taskDao().getById(taskId)
+        return taskDao.getById(taskId)
     }
 
     suspend fun getByFileName(fileName: String): List<TaskEntity>? {
-        return VelreVelDatabase.getInstance().taskDao().getByFileName(fileName)
+        return taskDao.getByKey(fileName)
     }
 
     /**
@@ -67,9 +70,9 @@ object TaskScheduler {
      * into taskEntity before it is added.
      */
     suspend fun saveEntity(taskEntity: TaskEntity): Long {
-        val result = VelreVelDatabase.getInstance().taskDao().insertTask(taskEntity)
+        val result = taskDao.insert(taskEntity)
         taskList.value?.toMutableList()?.let {
-            taskEntity.taskId = result
+            taskEntity.localId = result
             it.add(taskEntity)
             taskList.postValue(it)
         }
@@ -86,12 +89,13 @@ object TaskScheduler {
     }
 
     suspend fun updateEntity(taskEntity: TaskEntity):Int {
-        val result = VelreVelDatabase.getInstance().taskDao().updateTask(taskEntity)
+        // insert replaces the row with the same id, so one row changes.
+        val result = if (taskDao.insert(taskEntity) > 0) 1 else 0
         if (result > 0) {
             // Replaces the cached entry with the same taskId by the passed instance. Other entries
             // keep their references.
             taskList.value?.map {
-                if(it.taskId == taskEntity.taskId) {
+                if(it.localId == taskEntity.localId) {
                     taskEntity
                 } else {
                     it

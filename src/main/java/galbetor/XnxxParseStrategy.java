@@ -12,6 +12,9 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 public final class XnxxParseStrategy extends VideoParseStrategy {
     private final String TAG;
@@ -48,19 +51,23 @@ public final class XnxxParseStrategy extends VideoParseStrategy {
     }
 
     @Override
+    public Object interceptUrl(String url, String html, Continuation<Object> completion) {
+        return parseVideo(url, html, completion);
+    }
+
     public Object parseVideo(String videoPageUrl, String htmlSource, Continuation<? super SniffVideoEntity> completion) {
         String title = "";
-        AppLogger.debug(TAG, "parseVideo:" + videoPageUrl, null, 4, null);
+        AppLogger.debug(TAG, "parseVideo:" + videoPageUrl);
         String thumbnailUrl;
         // A null or empty page yields null and no entity.
         if (htmlSource == null || htmlSource.length() == 0) {
             return null;
         } else {
-            org.jsoup.nodes.Element videoPlayer = JsoupHelper.parseHtml(htmlSource).o0O0O00("video-player-bg");
+            org.jsoup.nodes.Element videoPlayer = JsoupHelper.parseHtml(htmlSource).getElementById("video-player-bg");
             if (videoPlayer != null) {
-                Iterator<org.jsoup.nodes.Element> it = videoPlayer.o0000o0("script").iterator();
+                Iterator<org.jsoup.nodes.Element> it = videoPlayer.getElementsByTag("script").iterator();
                 while(it.hasNext()) {
-                    String data = it.next().o0ooOoO();
+                    String data = it.next().data();
                     Intrinsics.checkNotNullExpressionValue(data, "data");
                     // Empty scripts and scripts failing the "HTML5Player" check are skipped; the
                     // first remaining script returns a result from inside the loop.
@@ -87,7 +94,7 @@ public final class XnxxParseStrategy extends VideoParseStrategy {
                     Pattern videoHLSPattern = this.videoHLSPattern;
                     Intrinsics.checkNotNullExpressionValue(videoHLSPattern, "videoHLSPattern");
                     String videoHLS = this.findGroup(data, videoHLSPattern);
-                    List<VideoInfo> videos = new ArrayList();
+                    List<Video> videos = new ArrayList();
                     // HLS takes precedence; the High and Low MP4 URLs are read only when there is
                     // no HLS call.
                     if (videoHLS != null) {
@@ -96,7 +103,7 @@ public final class XnxxParseStrategy extends VideoParseStrategy {
                         if (m3u8List != null) {
                             CollectionsKt.sortedWith((Iterable) m3u8List.getM3u8Plays(), new BandwidthComparator());
                             for (M3U8Play m3U8Play : m3u8List.getM3u8Plays()) {
-                                videos.add(new VideoInfo("video/m3u8", m3U8Play.getLabel(), m3U8Play.getUrl()));
+                                videos.add(new Video("video/m3u8", m3U8Play.getQualityLabel(), m3U8Play.getUrl()));
                             }
                         }
                     } else {
@@ -104,14 +111,14 @@ public final class XnxxParseStrategy extends VideoParseStrategy {
                         Intrinsics.checkNotNullExpressionValue(videoHighPattern, "videoHighPattern");
                         String videoUrlHigh = this.findGroup(data, videoHighPattern);
                         if (videoUrlHigh != null) {
-                            videos.add(new VideoInfo("video/mp4", "High", videoUrlHigh));
+                            videos.add(new Video("video/mp4", "High", videoUrlHigh));
                         }
 
                         Pattern videoLowPattern = this.videoLowPattern;
                         Intrinsics.checkNotNullExpressionValue(videoLowPattern, "videoLowPattern");
                         String videoUrlLow = this.findGroup(data, videoLowPattern);
                         if (videoUrlLow != null) {
-                            videos.add(new VideoInfo("video/mp4", "Low", videoUrlLow));
+                            videos.add(new Video("video/mp4", "Low", videoUrlLow));
                         }
                     }
 
@@ -126,12 +133,12 @@ public final class XnxxParseStrategy extends VideoParseStrategy {
                         desiredAssertionStatus = false;
                     }
 
-                    AppLogger.debug(TAG, "parseVideo success", null, 4, null);
-                    return new SniffVideoEntity(videoPageUrl, 1, MapsKt.mapOf(new Pair<>(videoPageUrl, new VideoResources(title, videos, desiredAssertionStatus, thumbnailUrl))));
+                    AppLogger.debug(TAG, "parseVideo success");
+                    return new SniffVideoEntity(videoPageUrl, 1, MapsKt.mutableMapOf(new Pair<>(videoPageUrl, new VideoResources(title, videos, desiredAssertionStatus, thumbnailUrl))));
                 }
 
                 // Reached when the player element holds no qualifying script.
-                AppLogger.debug(TAG, "parseVideo error", null, 4, null);
+                AppLogger.debug(TAG, "parseVideo error");
                 return null;
             } else {
                 return null;
@@ -155,7 +162,7 @@ public final class XnxxParseStrategy extends VideoParseStrategy {
     public static final class QualityComparator<T> implements Comparator {
         @Override
         public final int compare(Object first, Object second) {
-            return ComparisonsKt.compareValues(((VideoInfo) second).getHeight(), ((VideoInfo) first).getHeight());
+            return ComparisonsKt.compareValues(((Video) second).getHeight(), ((Video) first).getHeight());
         }
     }
 }

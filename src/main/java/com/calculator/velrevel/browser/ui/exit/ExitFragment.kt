@@ -57,7 +57,7 @@ class ExitFragment : BrowserBaseFragment<BrowserFragmentExitBinding>() {
         // Tied to the fragment lifecycle, so the work is cancelled if the fragment is destroyed
         // first; the toast appears only after both stores are cleared.
         lifecycleScope.launch {
-            AppConfig.historyStore.clear()
+            AppConfig.historyStore.fetchSecond()
             // settingDao holds the typed search keys; receiveOrNull deletes them all.
             VelreVelDatabase.getInstance().settingDao.receiveOrNull()
             AppUtils2.showToast(R.string.browser_cleared_toast)
