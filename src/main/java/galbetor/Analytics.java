@@ -151,11 +151,11 @@ public final class Analytics {
     }
 
     /**
-     * Re-reads the number of hidden apps. The count is pushed only when it differs from the cached
-     * value.
+     * Re-reads the item count from the secondary manager. The count is pushed only when it differs
+     * from the cached value.
      */
     public static final void refreshHiddenAppCount() {
-        int size = AppContainer.getInstance(VelreVelApplication.Companion.getContext()).getAppRepository().getHiddenApps().size();
+        int size = AppPreferenceStore.getInstance(VelreVelApplication.Companion.getContext()).getSecondaryManager().getHiddenPackages().size();
         if (hiddenAppCount != size) {
             hiddenAppCount = size;
             updateUserProperties$default(INSTANCE, null, 1, null);
@@ -482,7 +482,7 @@ public final class Analytics {
         PendingTaskRunner.instance.flush();
         calculatorTheme = new CalculatorThemePrefs().resolveTheme(application);
         launcherEnabled = LauncherHelper.isDefaultLauncher(application);
-        hiddenAppCount = AppContainer.getInstance(application).getAppRepository().getHiddenApps().size();
+        hiddenAppCount = AppPreferenceStore.getInstance(application).getSecondaryManager().getHiddenPackages().size();
         notificationHidden = TorneDorPrefs.INSTANCE.isNotificationHidden();
         hideRecentEnabled = TorneDorPrefs.isRecentTaskHidden();
         applockGuideTime = RemoteConfigManager.INSTANCE.getAppLockGuideTime();

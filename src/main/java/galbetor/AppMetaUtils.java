@@ -83,7 +83,7 @@ public class AppMetaUtils {
      * Unwraps at most one delegation layer. Preloading happens only when the retry count is
      * exactly 50025.
      */
-    public static void preloadIfNeeded(@NonNull AdRequestInfo requestInfo) {
+    public static void preloadIfNeeded(@NonNull AdObject requestInfo) {
         if (requestInfo instanceof DelegatingAdRequest) {
             requestInfo = ((DelegatingAdRequest) requestInfo).getDelegate();
         }

@@ -1,6 +1,6 @@
 package galbetor;
 
-public class ConfigOptions extends AdConfig {
+public class ConfigOptions extends AdInfo2 {
     /**
      * Instances are created only through Builder.build(), and the Builder constructor is
      * package-private.
@@ -14,7 +14,7 @@ public class ConfigOptions extends AdConfig {
         return new Builder();
     }
 
-    public static final class Builder extends AdConfig.AdInfoBuilder<Builder, ConfigOptions> {
+    public static final class Builder extends AdInfo2.AdInfoBuilder<Builder, ConfigOptions> {
         Builder() {
         }
 

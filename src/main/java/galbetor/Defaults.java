@@ -1,18 +1,16 @@
 package galbetor;
 
+import kotlinx.serialization.modules.SerializersModule;
+import kotlinx.serialization.modules.SerializersModuleBuildersKt;
+
 /**
- * Holds one shared SerializerModule, built once at class load from five default tasks.
+ * Holds one shared SerializersModule, the empty module of kotlinx.serialization (no contextual or
+ * polymorphic serializers registered).
  */
 public abstract class Defaults {
-  private static final SerializerModule instance =
-      new TokenStore(
-          AbstractBaseTask.createDefault(),
-          AbstractBaseTask.createDefault(),
-          AbstractBaseTask.createDefault(),
-          AbstractBaseTask.createDefault(),
-          AbstractBaseTask.createDefault());
+  private static final SerializersModule instance = SerializersModuleBuildersKt.EmptySerializersModule();
 
-  public static final SerializerModule getDefault() {
+  public static final SerializersModule getDefault() {
     return instance;
   }
 }

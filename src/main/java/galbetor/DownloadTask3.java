@@ -104,15 +104,14 @@ public final class DownloadTask3 implements DownloadItem {
     }
 
     /**
-     * sortOrder is carried as sequence and tag as extra. The id (as localId) and originalUrl are
-     * set after the record is built.
+     * The task's row (TaskEntity): sortOrder is carried as sequence and tag as extra; the id is
+     * set as localId after the row is built.
      */
     public final TaskEntity toTaskInfo() {
-        TaskEntity taskInfo = new TaskEntity(getUrl(), getPath(), getFileName(), getStatus(), getAction(), getFileType(), getMimeType(), getPriority(), getProgress(), getTotal(), getHideFileId(), getTimestamp(), getSpeed(), getThumbnailUrl(), getCreateTime(), "", getDuration());
+        TaskEntity taskInfo = new TaskEntity(getUrl(), getPath(), getFileName(), getStatus(), getAction(), getFileType(), getMimeType(), getPriority(), getProgress(), getTotal(), getHideFileId(), getTimestamp(), getSpeed(), getThumbnailUrl(), getCreateTime(), getOriginalUrl(), getDuration());
         taskInfo.setLocalId(getId());
         taskInfo.setSequence(this.sortOrder);
         taskInfo.setExtra(this.tag);
-        taskInfo.setOriginalUrl(getOriginalUrl());
         return taskInfo;
     }
 

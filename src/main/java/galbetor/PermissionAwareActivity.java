@@ -34,6 +34,6 @@ public abstract class PermissionAwareActivity extends UtilityBase {
   }
 
   public final boolean hasNetworkPermission() {
-    return this.context != null ? PermissionsKt.isContextValid(this.context) : false;
+    return this.context != null ? PermissionsKtKt.isContextValid(this.context) : false;
   }
 }

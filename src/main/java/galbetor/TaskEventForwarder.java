@@ -1,21 +1,21 @@
 package galbetor;
 
 /**
- * Maps load events to AdLoadListener callbacks under other names: data loaded to opened, started
- * to rewarded, succeeded to loaded, failed to clicked, stop to closed.
+ * Maps load events to FullscreenAdListener callbacks under other names: data loaded to opened,
+ * started to rewarded, succeeded to loaded, failed to clicked, report to closed.
  */
 class TaskEventForwarder implements CombinedListener {
-    private AdLoadListener listener;
+    private FullscreenAdListener listener;
 
-    public TaskEventForwarder(AdLoadListener listener) {
+    public TaskEventForwarder(FullscreenAdListener listener) {
         this.listener = listener;
     }
 
     @Override
     public void onDataLoaded(LoadedAd ad) {
-        // The event is cast to AdItemEvent and then AdInstance, so an object that is not both
-        // throws ClassCastException.
-        dispatchFinish((AdItemEvent) ad);
+        // The event is cast to FullscreenAdBase, so an object of another type throws
+        // ClassCastException.
+        dispatchFinish((FullscreenAdBase) ad);
     }
 
     @Override
@@ -28,51 +28,51 @@ class TaskEventForwarder implements CombinedListener {
 
     @Override
     public void onLoadStarted(LoadedAd ad) {
-        dispatchStart((AdItemEvent) ad);
+        dispatchStart((FullscreenAdBase) ad);
     }
 
     @Override
     public void onLoadSucceeded(LoadedAd ad) {
-        dispatchResume((AdItemEvent) ad);
+        dispatchResume((FullscreenAdBase) ad);
     }
 
     @Override
     public void onLoadFailed(LoadedAd ad) {
-        dispatchPause((AdItemEvent) ad);
+        dispatchPause((FullscreenAdBase) ad);
     }
 
     @Override
-    public void onStop(LoadedAd ad) {
-        dispatchStop((AdItemEvent) ad);
+    public void onReport(LoadedAd ad) {
+        dispatchStop((FullscreenAdBase) ad);
     }
 
-    public void dispatchFinish(AdItemEvent event) {
+    public void dispatchFinish(FullscreenAdBase event) {
         if (this.listener != null) {
-            this.listener.onAdOpened((AdInstance) event);
+            this.listener.onAdOpened(event);
         }
     }
 
-    public void dispatchStart(AdItemEvent event) {
+    public void dispatchStart(FullscreenAdBase event) {
         if (this.listener != null) {
-            this.listener.onAdRewarded((AdInstance) event);
+            this.listener.onAdRewarded(event);
         }
     }
 
-    public void dispatchPause(AdItemEvent event) {
+    public void dispatchPause(FullscreenAdBase event) {
         if (this.listener != null) {
-            this.listener.onAdClicked((AdInstance) event);
+            this.listener.onAdClicked(event);
         }
     }
 
-    public void dispatchResume(AdItemEvent event) {
+    public void dispatchResume(FullscreenAdBase event) {
         if (this.listener != null) {
-            this.listener.onAdLoaded((AdInstance) event);
+            this.listener.onAdLoaded(event);
         }
     }
 
-    public void dispatchStop(AdItemEvent event) {
+    public void dispatchStop(FullscreenAdBase event) {
         if (this.listener != null) {
-            this.listener.onAdClosed((AdInstance) event);
+            this.listener.onAdClosed(event);
         }
     }
 }
