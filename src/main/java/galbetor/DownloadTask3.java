@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Mutable download task model. Equality depends on id alone.
  */
-public final class DownloadTask3 implements DownloadInfo {
+public final class DownloadTask3 implements DownloadItem {
     private String url;
 
     private String path;
@@ -285,6 +285,7 @@ public final class DownloadTask3 implements DownloadInfo {
 
     @Override
     public String getTitle() {
+    public String getLabel() {
         // Built from id, not fileName. For example, path "/data/dl" and id 42 give "/data/dl/42"
         // on Unix.
         return getPath() + File.separator + getId();
