@@ -17,13 +17,13 @@ abstract class AbstractAdWrapper(
 
     protected open var adInfo: FullscreenAdBase? = null
     private var currentRequest: BannerAdProxy? = null
-    private var adListener: AdListener2? = null
+    private var adListener: AdLoadListener? = null
 
     private var activity: Activity? = null
 
     private var webViewCreated = false
 
-    private val webViewHolder = ExtendedBase {
+    private val webViewHolder = lazy {
         webViewCreated = true
         WebView(AppContext.instance.context)
     }
@@ -36,7 +36,7 @@ abstract class AbstractAdWrapper(
     private var loadRequested: Boolean = false
     private var requestValid = true
 
-    private val internalListener: BaseAdListener = object : BaseAdListener(unitId) {
+    private val internalListener: AdListenerBase = object : AdListenerBase(unitId) {
 
         override fun onAdLoaded(oo: FullscreenAdBase?) {
             super.onAdLoaded(oo)
@@ -101,7 +101,7 @@ abstract class AbstractAdWrapper(
         if (isDestroyed) {
             AdAnalytics.logShowDestroyAd(unitId)
         }
-        if (!isDestroyed && adInfo != null && adInfo?.isReady() == true && !destroyed) {
+        if (!isDestroyed && adInfo != null && adInfo?.isReady == true && !destroyed) {
             if (isActivityAlive(activity) && !isBaseActivityReady(activity)) {
                 return true
             }
@@ -132,7 +132,7 @@ abstract class AbstractAdWrapper(
         loadRequested = false
         AdAnalytics.logAdRequest(NetUtil.hasNetWork(AppContext.instance.context), unitId)
         if (directLoad) {
-            AdCacheManager2.instance.cacheAd(context, unitId, appId, internalListener) {
+            AdCacheManager2.getInstance().showAdWithCache(context, unitId, appId, internalListener) {
                 currentRequest = it
             }
         } else {
@@ -144,7 +144,7 @@ abstract class AbstractAdWrapper(
     fun attachActivity(activity: Activity?) {
         this.activity = activity
         if (activity != null) {
-            adInfo?.attach(activity)
+            adInfo?.showAd(activity)
         }
         destroyed = true
     }
@@ -163,7 +163,7 @@ abstract class AbstractAdWrapper(
         adListener = null
     }
 
-    fun setAdListener(adListener: AdListener2) {
+    fun setAdListener(adListener: AdLoadListener) {
         this.adListener = adListener
     }
 }

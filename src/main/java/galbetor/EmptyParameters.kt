@@ -12,7 +12,7 @@ internal object EmptyParameters : ParametersResult {
 
     override fun isEmpty(): Boolean = true
 
-    override fun isCaseInsensitive(): Boolean = true
+    override val isCaseInsensitive: Boolean = true
 
     /**
      * Equal to any ParametersResult that reports itself empty, not only to this object.

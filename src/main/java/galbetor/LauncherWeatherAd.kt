@@ -54,10 +54,10 @@ class LauncherWeatherAd : AbstractAdWrapper(
             handled = true
             showAdIfReady(activity = activity, from = "timeOut", onClose = onClose)
         }
-        setAdListener(object : EmptyAdListener2() {
+        setAdListener(object : EmptyAdListener() {
 
-            override fun onAdReady(ad: FullscreenAdBase) {
-                super.onAdReady(ad)
+            override fun onAdLoaded2(ad: FullscreenAdBase?) {
+                super.onAdLoaded2(ad)
                 if (handled) return
                 handled = true
                 job.cancel()

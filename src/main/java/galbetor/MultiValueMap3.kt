@@ -1,21 +1,23 @@
 package galbetor
 
 import java.util.ArrayList
+import java.util.Collections
 import java.util.LinkedHashMap
 
 /**
  * Read-only name-to-values map built from a snapshot of the input.
  */
 abstract class MultiValueMap3(
-    final override val caseInsensitive: Boolean,
+    final override val isCaseInsensitive: Boolean,
     inputMap: Map<String, List<String>>
 ) : StringValues {
 
     private val values: Map<String, List<String>>
 
     init {
-        // Without caseInsensitive, names keep their insertion order.
-        val map: MutableMap<String, List<String>> = if (caseInsensitive) MapFactory.createMap() else LinkedHashMap()
+        // Without isCaseInsensitive, names keep their insertion order.
+        @Suppress("UNCHECKED_CAST")
+        val map: MutableMap<String, List<String>> = if (isCaseInsensitive) MapFactory.createMap() as MutableMap<String, List<String>> else LinkedHashMap()
         // Copy every value list so later changes to the input do not leak in
         for ((key, value) in inputMap) {
             val size = value.size
@@ -38,15 +40,15 @@ abstract class MultiValueMap3(
      */
     override fun get(name: String): String? = getValuesFor(name)?.first()
 
-    override fun entries(): Set<Map.Entry<String, List<String>>> = SetUtils.unmodifiableSet(values.entries)
+    override fun entries(): Set<Map.Entry<String, List<String>>> = Collections.unmodifiableSet(values.entries)
 
-    override fun forEach(body: Invoker) {
+    override fun forEach(body: (String, List<String>) -> Unit) {
         for ((key, value) in values) {
             body.invoke(key, value)
         }
     }
 
-    override fun names(): Set<String> = SetUtils.unmodifiableSet(values.keys)
+    override fun names(): Set<String> = Collections.unmodifiableSet(values.keys)
 
     override fun isEmpty(): Boolean = values.isEmpty()
 
@@ -56,14 +58,14 @@ abstract class MultiValueMap3(
         if (other !is StringValues) return false
 
         // Same entries with different case handling are not equal.
-        if (caseInsensitive != other.caseInsensitive) return false
+        if (isCaseInsensitive != other.isCaseInsensitive) return false
 
-        return areSetsEqual(entries(), other.entries())
+        return entries() == other.entries()
     }
 
 
     override fun hashCode(): Int {
         // The flag is folded into the hash so it stays consistent with equals.
-        return entries().combineHash(caseInsensitive.hashCode() * 31)
+        return isCaseInsensitive.hashCode() * 31 * 31 + entries().hashCode()
     }
 }

@@ -69,7 +69,7 @@ object NativeAdCache {
         style.itemIds = itemIds
 
         val manager =
-            NativeAdProxy(activity, appId, unitId, style, object : AdLoadCallback(unitId) {
+            NativeAdProxy(activity, appId, unitId, style, object : AdLogListener(unitId) {
                 override fun onAdLoaded(ad: BannerAdSlot) {
                     super.onAdLoaded(ad)
                     // Destroy any older cached ad before the new one replaces it.
@@ -91,8 +91,8 @@ object NativeAdCache {
                     SharedFlowBus.getFlow(AdUnitId::class.java).tryEmit(AdUnitId(unitId))
                 }
 
-                override fun onAdFailed(errorMsg: String) {
-                    super.onAdFailed(errorMsg)
+                override fun onAdError(errorMsg: String) {
+                    super.onAdError(errorMsg)
 
                     // Dropping the pending entry lets the next preload call retry.
                     preloadedAds.remove(unitId)?.apply {

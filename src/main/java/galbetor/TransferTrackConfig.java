@@ -1,12 +1,14 @@
 package galbetor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Every flag reads true until a disable call stores false. Nothing here sets a flag back to true.
  */
 public final class TransferTrackConfig extends BasePrefs2 {
 
     @Override
-    public String getPrefsName() {
+    public String applyWindowLayout() {
         return "transfer_track";
     }
 
