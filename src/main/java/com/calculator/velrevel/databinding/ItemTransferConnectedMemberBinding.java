@@ -42,6 +42,12 @@ public final class ItemTransferConnectedMemberBinding implements androidx.viewbi
   public final android.widget.TextView tvReceiverNick;
 
   /**
+   * The inner list of this sender's files, filled by ConnectedInnerAdapter.
+   */
+  @androidx.annotation.NonNull
+  public final androidx.recyclerview.widget.RecyclerView recyclerView;
+
+  /**
    * Private: only bind constructs this, once both nested bindings have succeeded.
    */
   private ItemTransferConnectedMemberBinding(
@@ -53,7 +59,8 @@ public final class ItemTransferConnectedMemberBinding implements androidx.viewbi
       @androidx.annotation.NonNull com.calculator.velrevel.databinding.ItemTransferConnectedGridBinding gridBinding,
       @androidx.annotation.NonNull com.calculator.velrevel.databinding.ItemTransferConnectedLinearBinding linearBinding,
       @androidx.annotation.NonNull android.widget.TextView tvReceiveFilesInfo,
-      @androidx.annotation.NonNull android.widget.TextView tvReceiverNick) {
+      @androidx.annotation.NonNull android.widget.TextView tvReceiverNick,
+      @androidx.annotation.NonNull androidx.recyclerview.widget.RecyclerView recyclerView) {
     this.rootLayout = rootLayout;
     this.groupReceiveInfo = groupReceiveInfo;
     this.ivReceiverHead = ivReceiverHead;
@@ -63,6 +70,7 @@ public final class ItemTransferConnectedMemberBinding implements androidx.viewbi
     this.linearBinding = linearBinding;
     this.tvReceiveFilesInfo = tvReceiveFilesInfo;
     this.tvReceiverNick = tvReceiverNick;
+    this.recyclerView = recyclerView;
   }
 
   @Override
@@ -151,9 +159,15 @@ public final class ItemTransferConnectedMemberBinding implements androidx.viewbi
         break missingId;
       }
 
+      id = R.id.recyclerView;
+      androidx.recyclerview.widget.RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
       return new ItemTransferConnectedMemberBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView,
           groupReceiveInfo, ivReceiverHead, ivTowardHead, layoutContent, gridBinding, linearBinding,
-          tvReceiveFilesInfo, tvReceiverNick);
+          tvReceiveFilesInfo, tvReceiverNick, recyclerView);
     }
     // id still holds the ID of the view that was not found at this level. Failures inside the
     // nested layouts never reach this point.

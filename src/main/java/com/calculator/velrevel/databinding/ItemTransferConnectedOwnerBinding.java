@@ -42,6 +42,12 @@ public final class ItemTransferConnectedOwnerBinding implements androidx.viewbin
   public final android.widget.TextView tvOwnerNick;
 
   /**
+   * The inner list of this sender's files, filled by ConnectedInnerAdapter.
+   */
+  @androidx.annotation.NonNull
+  public final androidx.recyclerview.widget.RecyclerView recyclerView;
+
+  /**
    * Private: only bind builds this, after both nested bindings exist.
    */
   private ItemTransferConnectedOwnerBinding(
@@ -53,7 +59,8 @@ public final class ItemTransferConnectedOwnerBinding implements androidx.viewbin
       @androidx.annotation.NonNull com.calculator.velrevel.databinding.ItemTransferConnectedGridBinding gridBinding,
       @androidx.annotation.NonNull com.calculator.velrevel.databinding.ItemTransferConnectedLinearBinding linearBinding,
       @androidx.annotation.NonNull android.widget.TextView tvOwnerFilesInfo,
-      @androidx.annotation.NonNull android.widget.TextView tvOwnerNick) {
+      @androidx.annotation.NonNull android.widget.TextView tvOwnerNick,
+      @androidx.annotation.NonNull androidx.recyclerview.widget.RecyclerView recyclerView) {
     this.rootLayout = rootLayout;
     this.groupOwnerInfo = groupOwnerInfo;
     this.ivOwnerHead = ivOwnerHead;
@@ -63,6 +70,7 @@ public final class ItemTransferConnectedOwnerBinding implements androidx.viewbin
     this.linearBinding = linearBinding;
     this.tvOwnerFilesInfo = tvOwnerFilesInfo;
     this.tvOwnerNick = tvOwnerNick;
+    this.recyclerView = recyclerView;
   }
 
   @Override
@@ -152,9 +160,15 @@ public final class ItemTransferConnectedOwnerBinding implements androidx.viewbin
         break missingId;
       }
 
+      id = R.id.recyclerView;
+      androidx.recyclerview.widget.RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
       return new ItemTransferConnectedOwnerBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView,
           groupOwnerInfo, ivOwnerHead, ivTowardHead, layoutContent, gridBinding, linearBinding, tvOwnerFilesInfo,
-          tvOwnerNick);
+          tvOwnerNick, recyclerView);
     }
     // Only direct lookups in this method reach here. id names the first one that came back null.
     String missingId = rootView.getResources().getResourceName(id);

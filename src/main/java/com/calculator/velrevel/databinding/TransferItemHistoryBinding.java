@@ -41,11 +41,31 @@ public final class TransferItemHistoryBinding implements ViewBinding {
   @NonNull
   public final TextView textView3;
 
+  @androidx.annotation.NonNull
+  public final android.widget.TextView tvSendOrReceive;
+
+  @androidx.annotation.NonNull
+  public final android.widget.TextView tvNickName;
+
+  @androidx.annotation.NonNull
+  public final android.widget.TextView tvDate;
+
+  @androidx.annotation.NonNull
+  public final android.widget.CheckBox cbSelectedAll;
+
+  @androidx.annotation.NonNull
+  public final androidx.recyclerview.widget.RecyclerView recyclerView;
+
   private TransferItemHistoryBinding(@NonNull ConstraintLayout rootView,
       @NonNull CheckBox checkBox, @NonNull FrameLayout frameLayout,
       @NonNull TransferItemHistoryGridBinding gridBinding,
       @NonNull TransferItemHistoryLinearBinding linearBinding, @NonNull TextView textView,
-      @NonNull TextView textView2, @NonNull TextView textView3) {
+      @NonNull TextView textView2, @NonNull TextView textView3,
+      @androidx.annotation.NonNull android.widget.TextView tvSendOrReceive,
+      @androidx.annotation.NonNull android.widget.TextView tvNickName,
+      @androidx.annotation.NonNull android.widget.TextView tvDate,
+      @androidx.annotation.NonNull android.widget.CheckBox cbSelectedAll,
+      @androidx.annotation.NonNull androidx.recyclerview.widget.RecyclerView recyclerView) {
     this.rootView = rootView;
     this.checkBox = checkBox;
     this.frameLayout = frameLayout;
@@ -54,6 +74,11 @@ public final class TransferItemHistoryBinding implements ViewBinding {
     this.textView = textView;
     this.textView2 = textView2;
     this.textView3 = textView3;
+    this.tvSendOrReceive = tvSendOrReceive;
+    this.tvNickName = tvNickName;
+    this.tvDate = tvDate;
+    this.cbSelectedAll = cbSelectedAll;
+    this.recyclerView = recyclerView;
   }
 
   @Override
@@ -134,8 +159,38 @@ public final class TransferItemHistoryBinding implements ViewBinding {
       }
 
       // The root must be a ConstraintLayout or this cast throws.
+      id = com.calculator.velrevel.R.id.tvSendOrReceive;
+      android.widget.TextView tvSendOrReceive = ViewBindings.findChildViewById(rootView, id);
+      if (tvSendOrReceive == null) {
+        break missingId;
+      }
+
+      id = com.calculator.velrevel.R.id.tvNickName;
+      android.widget.TextView tvNickName = ViewBindings.findChildViewById(rootView, id);
+      if (tvNickName == null) {
+        break missingId;
+      }
+
+      id = com.calculator.velrevel.R.id.tvDate;
+      android.widget.TextView tvDate = ViewBindings.findChildViewById(rootView, id);
+      if (tvDate == null) {
+        break missingId;
+      }
+
+      id = com.calculator.velrevel.R.id.cbSelectedAll;
+      android.widget.CheckBox cbSelectedAll = ViewBindings.findChildViewById(rootView, id);
+      if (cbSelectedAll == null) {
+        break missingId;
+      }
+
+      id = com.calculator.velrevel.R.id.recyclerView;
+      androidx.recyclerview.widget.RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
       return new TransferItemHistoryBinding((ConstraintLayout) rootView, checkBox, frameLayout,
-          gridBinding, linearBinding, textView, textView2, textView3);
+          gridBinding, linearBinding, textView, textView2, textView3, tvSendOrReceive, tvNickName, tvDate, cbSelectedAll, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -42,10 +42,26 @@ public final class TransferItemHistoryGridBinding implements ViewBinding {
   @NonNull
   public final TextView tvSize;
 
+  @androidx.annotation.NonNull
+  public final android.widget.TextView fileNameGra;
+
+  @androidx.annotation.NonNull
+  public final android.widget.TextView fileSizeGra;
+
+  @androidx.annotation.NonNull
+  public final android.widget.ImageView checkboxLinear;
+
+  @androidx.annotation.NonNull
+  public final android.widget.CheckBox ivCheckboxGra;
+
   private TransferItemHistoryGridBinding(@NonNull ConstraintLayout rootView,
       @NonNull HistoryRoundCornerImageView image1, @NonNull HistoryRoundCornerImageView image2,
       @NonNull HistoryRoundCornerImageView image3, @NonNull HistoryRoundCornerImageView image4,
-      @NonNull ConstraintLayout layoutImages, @NonNull TextView tvDate, @NonNull TextView tvSize) {
+      @NonNull ConstraintLayout layoutImages, @NonNull TextView tvDate, @NonNull TextView tvSize,
+      @androidx.annotation.NonNull android.widget.TextView fileNameGra,
+      @androidx.annotation.NonNull android.widget.TextView fileSizeGra,
+      @androidx.annotation.NonNull android.widget.ImageView checkboxLinear,
+      @androidx.annotation.NonNull android.widget.CheckBox ivCheckboxGra) {
     this.rootView = rootView;
     this.image1 = image1;
     this.image2 = image2;
@@ -54,6 +70,10 @@ public final class TransferItemHistoryGridBinding implements ViewBinding {
     this.layoutImages = layoutImages;
     this.tvDate = tvDate;
     this.tvSize = tvSize;
+    this.fileNameGra = fileNameGra;
+    this.fileSizeGra = fileSizeGra;
+    this.checkboxLinear = checkboxLinear;
+    this.ivCheckboxGra = ivCheckboxGra;
   }
 
   @Override
@@ -134,8 +154,32 @@ public final class TransferItemHistoryGridBinding implements ViewBinding {
 
       // The root must be a ConstraintLayout; any other root type fails here with
       // ClassCastException.
+      id = com.calculator.velrevel.R.id.fileNameGra;
+      android.widget.TextView fileNameGra = ViewBindings.findChildViewById(rootView, id);
+      if (fileNameGra == null) {
+        break missingId;
+      }
+
+      id = com.calculator.velrevel.R.id.fileSizeGra;
+      android.widget.TextView fileSizeGra = ViewBindings.findChildViewById(rootView, id);
+      if (fileSizeGra == null) {
+        break missingId;
+      }
+
+      id = com.calculator.velrevel.R.id.checkboxLinear;
+      android.widget.ImageView checkboxLinear = ViewBindings.findChildViewById(rootView, id);
+      if (checkboxLinear == null) {
+        break missingId;
+      }
+
+      id = com.calculator.velrevel.R.id.ivCheckboxGra;
+      android.widget.CheckBox ivCheckboxGra = ViewBindings.findChildViewById(rootView, id);
+      if (ivCheckboxGra == null) {
+        break missingId;
+      }
+
       return new TransferItemHistoryGridBinding((ConstraintLayout) rootView, image1, image2, image3,
-          image4, layoutImages, tvDate, tvSize);
+          image4, layoutImages, tvDate, tvSize, fileNameGra, fileSizeGra, checkboxLinear, ivCheckboxGra);
     }
     // The exception names the resource, not its number.
     String missingId = rootView.getResources().getResourceName(id);

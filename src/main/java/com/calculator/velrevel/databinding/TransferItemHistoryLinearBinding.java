@@ -56,12 +56,52 @@ public final class TransferItemHistoryLinearBinding implements ViewBinding {
   @NonNull
   public final TextView tvTime;
 
+  @androidx.annotation.NonNull
+  public final android.widget.TextView fileName;
+
+  @androidx.annotation.NonNull
+  public final android.widget.TextView fileSize;
+
+  @androidx.annotation.NonNull
+  public final android.view.View fileIconBgLinear;
+
+  @androidx.annotation.NonNull
+  public final android.widget.ImageView ivPreview;
+
+  @androidx.annotation.NonNull
+  public final android.widget.TextView tvFileName;
+
+  @androidx.annotation.NonNull
+  public final android.widget.TextView tvFileSize;
+
+  @androidx.annotation.NonNull
+  public final android.widget.TextView tvFileItem;
+
+  @androidx.annotation.NonNull
+  public final android.widget.CheckBox ivCheckbox;
+
+  @androidx.annotation.NonNull
+  public final android.widget.TextView fileExtension;
+
+  @androidx.annotation.NonNull
+  public final android.view.View ivIconBg;
+
   private TransferItemHistoryLinearBinding(@NonNull ConstraintLayout rootView,
       @NonNull View itemView, @NonNull CheckBox mCheckBox,
       @NonNull TextView mDateText, @NonNull TextView mDisplayText,
       @NonNull FrameLayout mLinearLayout, @NonNull RoundCornerImageView mThumbnailImage,
       @NonNull View mView, @NonNull TextView mVolumeText, @NonNull TextView tvName,
-      @NonNull TextView tvPath, @NonNull TextView tvTime) {
+      @NonNull TextView tvPath, @NonNull TextView tvTime,
+      @androidx.annotation.NonNull android.widget.TextView fileName,
+      @androidx.annotation.NonNull android.widget.TextView fileSize,
+      @androidx.annotation.NonNull android.view.View fileIconBgLinear,
+      @androidx.annotation.NonNull android.widget.ImageView ivPreview,
+      @androidx.annotation.NonNull android.widget.TextView tvFileName,
+      @androidx.annotation.NonNull android.widget.TextView tvFileSize,
+      @androidx.annotation.NonNull android.widget.TextView tvFileItem,
+      @androidx.annotation.NonNull android.widget.CheckBox ivCheckbox,
+      @androidx.annotation.NonNull android.widget.TextView fileExtension,
+      @androidx.annotation.NonNull android.view.View ivIconBg) {
     this.rootView = rootView;
     this.itemView = itemView;
     this.mCheckBox = mCheckBox;
@@ -74,6 +114,16 @@ public final class TransferItemHistoryLinearBinding implements ViewBinding {
     this.tvName = tvName;
     this.tvPath = tvPath;
     this.tvTime = tvTime;
+    this.fileName = fileName;
+    this.fileSize = fileSize;
+    this.fileIconBgLinear = fileIconBgLinear;
+    this.ivPreview = ivPreview;
+    this.tvFileName = tvFileName;
+    this.tvFileSize = tvFileSize;
+    this.tvFileItem = tvFileItem;
+    this.ivCheckbox = ivCheckbox;
+    this.fileExtension = fileExtension;
+    this.ivIconBg = ivIconBg;
   }
 
   @Override
@@ -178,9 +228,69 @@ public final class TransferItemHistoryLinearBinding implements ViewBinding {
 
       // The cast requires a ConstraintLayout root. All child views have been checked non-null by
       // this point.
+      id = com.calculator.velrevel.R.id.fileName;
+      android.widget.TextView fileName = ViewBindings.findChildViewById(rootView, id);
+      if (fileName == null) {
+        break missingId;
+      }
+
+      id = com.calculator.velrevel.R.id.fileSize;
+      android.widget.TextView fileSize = ViewBindings.findChildViewById(rootView, id);
+      if (fileSize == null) {
+        break missingId;
+      }
+
+      id = com.calculator.velrevel.R.id.fileIconBgLinear;
+      android.view.View fileIconBgLinear = ViewBindings.findChildViewById(rootView, id);
+      if (fileIconBgLinear == null) {
+        break missingId;
+      }
+
+      id = com.calculator.velrevel.R.id.ivPreview;
+      android.widget.ImageView ivPreview = ViewBindings.findChildViewById(rootView, id);
+      if (ivPreview == null) {
+        break missingId;
+      }
+
+      id = com.calculator.velrevel.R.id.tvFileName;
+      android.widget.TextView tvFileName = ViewBindings.findChildViewById(rootView, id);
+      if (tvFileName == null) {
+        break missingId;
+      }
+
+      id = com.calculator.velrevel.R.id.tvFileSize;
+      android.widget.TextView tvFileSize = ViewBindings.findChildViewById(rootView, id);
+      if (tvFileSize == null) {
+        break missingId;
+      }
+
+      id = com.calculator.velrevel.R.id.tvFileItem;
+      android.widget.TextView tvFileItem = ViewBindings.findChildViewById(rootView, id);
+      if (tvFileItem == null) {
+        break missingId;
+      }
+
+      id = com.calculator.velrevel.R.id.ivCheckbox;
+      android.widget.CheckBox ivCheckbox = ViewBindings.findChildViewById(rootView, id);
+      if (ivCheckbox == null) {
+        break missingId;
+      }
+
+      id = com.calculator.velrevel.R.id.fileExtension;
+      android.widget.TextView fileExtension = ViewBindings.findChildViewById(rootView, id);
+      if (fileExtension == null) {
+        break missingId;
+      }
+
+      id = com.calculator.velrevel.R.id.ivIconBg;
+      android.view.View ivIconBg = ViewBindings.findChildViewById(rootView, id);
+      if (ivIconBg == null) {
+        break missingId;
+      }
+
       return new TransferItemHistoryLinearBinding((ConstraintLayout) rootView, itemView,
           mCheckBox, mDateText, mDisplayText, mLinearLayout, mThumbnailImage, mView, mVolumeText,
-          tvName, tvPath, tvTime);
+          tvName, tvPath, tvTime, fileName, fileSize, fileIconBgLinear, ivPreview, tvFileName, tvFileSize, tvFileItem, ivCheckbox, fileExtension, ivIconBg);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -32,17 +32,17 @@ import com.calculator.velrevel.VelreVelApplication
 import com.calculator.hideu.R
 import com.calculator.velrevel.databinding.ItemTransferConnectedInnerGridBinding
 import com.calculator.hideu.databinding.ItemTransferConnectedInnerLinearBinding
-import com.calculator.hideu.file.icon.MimeIconProvider
+import galbetor.MimeIconMapper
 import com.calculator.hideu.pdf.data.cache.FilePathHelper
 import com.calculator.hideu.pdf.util.PdfUtils
 import com.calculator.hideu.storage.ui.dialog.NoStorageDialogHolder
-import com.calculator.hideu.storage.ui.dialog.TipDialog
+import galbetor.ConfirmDialog
 import com.calculator.velrevel.transfer.data.QuickTransferFileBean
-import com.calculator.hideu.transfer.util.ApkUtil
-import com.calculator.hideu.util.StorageFileUtils
+import galbetor.ConnectivityUtil
+import galbetor.AppUtils2
 
-import d.e.a.e.b
-import d.f.a.c
+import com.bumptech.glide.Glide
+import galbetor.DensityUtils
 
 import java.util.Locale
 
@@ -61,17 +61,17 @@ import kotlinx.coroutines.withContext
  */
 class ConnectedInnerAdapter(
     context: Context,
-    val items: MutableList<QuickTransferFileBean> = ArrayList(),
-    private  val hideLastDivider: Boolean = false,
+    var items: List<QuickTransferFileBean> = ArrayList(),
+    var hideLastDivider: Boolean = false,
     var onItemClickListener: ((List<QuickTransferFileBean>, Int) -> Unit)? = null,
     var onItemActionListener: ((List<QuickTransferFileBean>, Int, String, Int) -> Unit)? = null,
-    private var spanCount: Int = 0
+    var spanCount: Int = 0
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Holds the constructor context for string lookups, drawables and the no-storage dialog, while
      * file sizes and action labels use VelreVelApplication.appContext instead.
      */
-    private var context : Context = context
+    var context : Context = context
     /**
      * Built once from the constructor context and shared by both item layouts.
      */
@@ -277,8 +277,8 @@ class ConnectedInnerAdapter(
                 val drawable = BitmapDrawable(decodedImage)
 
                 // The received file itself is shown, with the sender's thumbnail as placeholder
-                c.f(itemBinding.thumbnailView).s(value).f().y(drawable)
-                    .o(drawable).k().S(itemBinding.thumbnailView)
+                Glide.with(itemBinding.thumbnailView).load(value).placeholder(drawable)
+                    .error(drawable).into(itemBinding.thumbnailView)
             }
             // Fraction of bytes moved, guarded against a zero size. Example: 512 of 2048 bytes
             // gives 0.25, which is used only while the state is 1.
@@ -458,7 +458,7 @@ class ConnectedInnerAdapter(
                         val desc = context.resources.getString(R.string.ok)
                         // A single shared dialog is created once and shown when not already visible
                         if (NoStorageDialogHolder.dialog == null) {
-                            NoStorageDialogHolder.dialog = TipDialog(context, title, "", "", desc) {}
+                            NoStorageDialogHolder.dialog = ConfirmDialog(context, title, "", "", desc)
                         }
                         val warningDialog: Dialog? = NoStorageDialogHolder.dialog
                         if (warningDialog?.isShowing == false) {
@@ -475,20 +475,20 @@ class ConnectedInnerAdapter(
             val progressBar = itemBinding.progressBar
             val fileSizeText = itemBinding.fileSizeText
             // Finished, paused, failed and no-media rows drop the progress bar, and the size
-            // text's top margin comes from b.a0(4) instead of b.a0(8). Reassigning layoutParams
+            // text's top margin comes from DensityUtils.dpToPxInt(4) instead of DensityUtils.dpToPxInt(8). Reassigning layoutParams
             // makes the view lay out again.
             if (item.state == 2 || item.state == 3 || item.state == 4 || item.state == 5) {
                 progressBar.visibility = View.GONE
                 val params1 = fileSizeText.layoutParams
                 if (params1 is ViewGroup.MarginLayoutParams) {
-                    (params1 as ViewGroup.MarginLayoutParams).topMargin = b.a0(4)
+                    (params1 as ViewGroup.MarginLayoutParams).topMargin = DensityUtils.dpToPxInt(4)
                 }
                 fileSizeText.layoutParams = params1
             } else {
                 progressBar.visibility = View.VISIBLE
                 val params1 = fileSizeText.layoutParams
                 if (params1 is ViewGroup.MarginLayoutParams) {
-                    (params1 as ViewGroup.MarginLayoutParams).topMargin = b.a0(8)
+                    (params1 as ViewGroup.MarginLayoutParams).topMargin = DensityUtils.dpToPxInt(8)
                 }
                 fileSizeText.layoutParams = params1
             }
@@ -499,8 +499,8 @@ class ConnectedInnerAdapter(
                 if (item.state == 2 || item.isSend) {
                     itemBinding.contentText.visibility = View.VISIBLE
                     itemBinding.actionButton.text = VelreVelApplication.appContext.getString(R.string.Transfer_Button_VIEW)
-                    val file = StorageFileUtils.getFile(item.transferFilePath)
-                    if (VelrevelTools.isFile(file.absolutePath)) {
+                    val file = AppUtils2.toFile(item.transferFilePath)
+                    if (VelrevelTools.INSTANCE.isFile(file.absolutePath)) {
                         // Cached text is used directly. Otherwise the text is extracted on the IO
                         // dispatcher, stored through FilePathHelper for later binds, and set on
                         // the Main dispatcher, because views may only be touched on the main
@@ -524,7 +524,7 @@ class ConnectedInnerAdapter(
                 }
 
                 // A thumbnail sent with the item wins; otherwise the PDF icon is shown, and the
-                // view is sized from b.a0(48) by b.a0(36).
+                // view is sized from DensityUtils.dpToPxInt(48) by DensityUtils.dpToPxInt(36).
                 if (item.fileThumbnail.isNullOrEmpty().not()) {
                     val imageBytes = Base64.decode(item.fileThumbnail, Base64.DEFAULT)
                     val decodedImage =
@@ -535,7 +535,7 @@ class ConnectedInnerAdapter(
                         context.let { ContextCompat.getDrawable(itemBinding.filePicView.context, R.mipmap.icon_pdf) }
                     itemBinding.filePicView.setImageDrawable(drawable)
                 }
-                setViewSize(itemBinding.filePicView, b.a0(48), b.a0(36))
+                setViewSize(itemBinding.filePicView, DensityUtils.dpToPxInt(48), DensityUtils.dpToPxInt(36))
 
         } else if (item.fileType == 7) {
             // APK rows choose the action label from the received archive: Install when the package
@@ -544,19 +544,19 @@ class ConnectedInnerAdapter(
             var apkIcon: Drawable? = null
             if (item.state == 2) {
                 val apkFullFilePath = item.transferFilePath
-                val installedPackage = ApkUtil.getApkPackageName(VelreVelApplication.appContext, apkFullFilePath)
-                if (!installedPackage.isNullOrEmpty() && ApkUtil.isAppInstalled(installedPackage)) {
-                    val installedApkVersionCode = ApkUtil.getApkVersionCode(VelreVelApplication.appContext, apkFullFilePath)
+                val installedPackage = ConnectivityUtil.getApkPackageName(VelreVelApplication.appContext, apkFullFilePath)
+                if (!installedPackage.isNullOrEmpty() && ConnectivityUtil.isPackageInstalled(installedPackage)) {
+                    val installedApkVersionCode = ConnectivityUtil.getApkVersionCode(VelreVelApplication.appContext, apkFullFilePath)
                     // A version code that cannot be read compares as 0, for the archive and for
                     // the installed app alike.
                     val version = installedApkVersionCode ?: 0L
-                    val installedVersionCode = ApkUtil.getInstalledVersionCode(installedPackage) ?: 0L
+                    val installedVersionCode = ConnectivityUtil.getPackageVersionCode(installedPackage) ?: 0L
                     if (version > installedVersionCode) {
                         itemBinding.actionButton.text = VelreVelApplication.appContext.getString(R.string.Update_Button_Update)
                     } else {
-                        // The hard-coded package name is compared so that this app does not offer
-                        // to open itself.
-                        if (installedPackage != "com.calculator.hideu") {
+                        // This app's own package name is compared so that it does not offer to
+                        // open itself.
+                        if (installedPackage != VelreVelApplication.appContext.packageName) {
                             itemBinding.actionButton.text = VelreVelApplication.appContext.getString(R.string.Transfer_Button_Open)
                         } else {
                             itemBinding.actionButton.visibility = View.GONE
@@ -598,18 +598,18 @@ class ConnectedInnerAdapter(
                     if (apkIcon != null) {
                         itemBinding.filePicView.setImageDrawable(apkIcon)
                     } else {
-                        apkIcon = MimeIconProvider.getMimeIcon(VelreVelApplication.appContext, item.mimeType, false)
+                        apkIcon = MimeIconMapper.getDrawableForMime(VelreVelApplication.appContext, item.mimeType, false)
                         itemBinding.filePicView.setImageDrawable(apkIcon)
                     }
                 } else {
-                    apkIcon = MimeIconProvider.getMimeIcon(VelreVelApplication.appContext, item.mimeType, false)
+                    apkIcon = MimeIconMapper.getDrawableForMime(VelreVelApplication.appContext, item.mimeType, false)
                     itemBinding.filePicView.setImageDrawable(apkIcon)
                 }
             }
 
             itemBinding.contentText.visibility = View.GONE
 
-            setViewSize(itemBinding.filePicView, b.a0(48), b.a0(48))
+            setViewSize(itemBinding.filePicView, DensityUtils.dpToPxInt(48), DensityUtils.dpToPxInt(48))
         } else if (item.fileType == 13) {
             // Only the finished state gets a label here; in other states the switch above hides
             // the button, so its text is not seen.
@@ -619,15 +619,15 @@ class ConnectedInnerAdapter(
             // fileType 13 always uses the generic file icon, whatever its MIME type.
             itemBinding.filePicView.setImageResource(R.drawable.file_type_file)
             itemBinding.contentText.visibility = View.GONE
-            setViewSize(itemBinding.filePicView, b.a0(48), b.a0(48))
+            setViewSize(itemBinding.filePicView, DensityUtils.dpToPxInt(48), DensityUtils.dpToPxInt(48))
         } else {
             if (item.state == 2) {
                 itemBinding.actionButton.text = VelreVelApplication.appContext.getString(R.string.Transfer_Button_Open)
             }
-            val icon = MimeIconProvider.getMimeIcon(VelreVelApplication.appContext, item.mimeType, false)
+            val icon = MimeIconMapper.getDrawableForMime(VelreVelApplication.appContext, item.mimeType, false)
             itemBinding.filePicView.setImageDrawable(icon)
             itemBinding.contentText.visibility = View.GONE
-            setViewSize(itemBinding.filePicView, b.a0(48), b.a0(48))
+            setViewSize(itemBinding.filePicView, DensityUtils.dpToPxInt(48), DensityUtils.dpToPxInt(48))
         }
 
             // The divider under the last row is hidden only when hideLastDivider is set; all other

@@ -283,11 +283,11 @@ class ConnectedAdapter(
             // 头像和文本
             if (binding.groupOwnerInfo.isVisible) {
                 binding.ivOwnerHead.setImageResource(TransferAvatarRepository.getAvatar(currentItem.senderHead))
-                binding.tvOwnerName.text = currentItem.senderName
+                binding.tvOwnerNick.text = currentItem.senderName
                 // Totals cover this item and all the following items with the same sendTime.
                 val res = getFileStats(position)
                 //  传输文件数
-                binding.tvFilesInfo.text = context.resources.getString(R.string.total_files_info).format(
+                binding.tvOwnerFilesInfo.text = context.resources.getString(R.string.total_files_info).format(
                     res[0], Formatter.formatFileSize(context, res[1]).uppercase(Locale.getDefault())
                 )
             }
@@ -303,10 +303,10 @@ class ConnectedAdapter(
             //  接收者头像和文本
             if (binding.groupReceiveInfo.isVisible) {
                 binding.ivReceiverHead.setImageResource(TransferAvatarRepository.getAvatar(currentItem.senderHead))
-                binding.tvReceiverName.text = currentItem.senderName
+                binding.tvReceiverNick.text = currentItem.senderName
                 val res = getFileStats(position)
                 //  传输文件数
-                binding.tvFilesInfo.text = context.resources.getString(R.string.total_files_info).format(
+                binding.tvReceiveFilesInfo.text = context.resources.getString(R.string.total_files_info).format(
                     res[0].toInt(), Formatter.formatFileSize(context, res[1]).uppercase(Locale.getDefault())
                 )
             }

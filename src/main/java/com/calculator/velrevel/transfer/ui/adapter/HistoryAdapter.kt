@@ -28,7 +28,7 @@ import com.calculator.velrevel.transfer.data.QuickTransferFileBean
 import com.calculator.velrevel.views.WrapContentGridLayoutManager
 import com.calculator.velrevel.views.WrapContentLinearLayoutManager
 
-import core.ext.ui.dimen.dpToPx
+import galbetor.dpToPxInt
 import core.app.common.transfer.model.HistoryGroupInfo
 import core.app.common.transfer.model.HistoryGroup
 import core.app.common.transfer.ui.callback.GroupToggleCallback
@@ -36,16 +36,16 @@ import core.app.common.transfer.ui.callback.FileToggleCallback
 import core.app.common.transfer.ui.callback.GroupSelectionCallback
 import core.app.common.transfer.ui.callback.FileSelectionCallback
 import core.app.common.transfer.ui.callback.HistoryClickListener
-import core.app.common.util.time.format.DateTimeUtil
+import galbetor.DateFormatter
 import core.app.common.widget.select.Selectable
 
 class HistoryAdapter(
     private val context: Context,
-    private val selectableData: MutableList<Selectable<HistoryGroup>> // 可选择的历史组数据列表
+    val selectableData: MutableList<Selectable<HistoryGroup>> // 可选择的历史组数据列表
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     // 内部 RecyclerView padding
-    private var itemPadding = 12.dpToPx()
+    private var itemPadding = 12.dpToPxInt()
 
     init {
         itemPadding = context.resources.getDimensionPixelSize(R.dimen.dp_12)
@@ -106,7 +106,7 @@ class HistoryAdapter(
                 id = historyGroupInfo.id,
                 showCheckBox = historyGroupInfo.showCheckBox,
                 layoutType = historyGroupInfo.layoutType,
-                items = items.toList()
+                items = items.toMutableList()
             )
             Selectable(historyGroup, selected = false, selectMode = false)
         }
@@ -166,9 +166,9 @@ class HistoryAdapter(
 
         // 设置时间
         vh.dateText.text = if (DateFormat.is24HourFormat(VelreVelApplication.getAppContext())) {
-            DateTimeUtil.formatDate(historyGroup.id, "MMM d, yyyy H:mm")
+            DateFormatter.formatDate(historyGroup.id, "MMM d, yyyy H:mm")
         } else {
-            DateTimeUtil.formatDate(historyGroup.id, "MMM d, yyyy h:mm aaa")
+            DateFormatter.formatDate(historyGroup.id, "MMM d, yyyy h:mm aaa")
         }
 
         // 设置 RecyclerView，layoutType 为 11 时使用网格布局
@@ -181,11 +181,11 @@ class HistoryAdapter(
             }
             // 创建适配器
             val adapter: HistoryInnerAdapter = HistoryInnerAdapter(
-                items = historyGroup.items,
-                showDivider = false, onClickListener = onChildSelectionChanged,
-                onSelectAllListener = onSelectAllChanged, onFileSelectionChanged = onFileSelectionChanged,
-                onGroupCheckedListener = GroupToggleCallback(this),
-                onFileCheckedListener = FileToggleCallback(this)
+                selectableData = historyGroup.items,
+                isBottomRounded = false, onEnterSelectMode = onChildSelectionChanged,
+                onAllSelected = onSelectAllChanged, onItemChecked = onFileSelectionChanged,
+                onSelectModeEntered = GroupToggleCallback(this),
+                onConnectedTimeChanged = FileToggleCallback(this)
             )
             // In the 4-column grid, an item of dataType 0 takes a whole row (span 4) and every
             // other item takes one cell. Example: one dataType 0 item followed by five files gives
@@ -194,7 +194,7 @@ class HistoryAdapter(
             layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
                     return if (position >= 0 && position < historyGroup.items.size
-                        && adapter.selectableItems[position].data.dataType == 0
+                        && adapter.selectableData[position].data.dataType == 0
                     ) {
                         4
                     } else {
@@ -222,12 +222,12 @@ class HistoryAdapter(
                 }
             val historyAdapter =
                 HistoryInnerAdapter(
-                    items = historyGroup.items, showDivider = showDiv,
-                    onClickListener = onChildSelectionChanged,
-                    onSelectAllListener = onSelectAllChanged,
-                    onFileSelectionChanged = onFileSelectionChanged,
-                    onGroupCheckedListener = GroupSelectionCallback(this),
-                    onFileCheckedListener = FileSelectionCallback(this)
+                    selectableData = historyGroup.items, isBottomRounded = showDiv,
+                    onEnterSelectMode = onChildSelectionChanged,
+                    onAllSelected = onSelectAllChanged,
+                    onItemChecked = onFileSelectionChanged,
+                    onSelectModeEntered = GroupSelectionCallback(this),
+                    onConnectedTimeChanged = FileSelectionCallback(this)
                 )
             vh.recyclerView.layoutManager = layoutManager
             vh.recyclerView.adapter = historyAdapter
@@ -264,14 +264,14 @@ class HistoryAdapter(
                 if (vh.nickNameText.visibility == View.VISIBLE) {
                     vh.recyclerView.setBackgroundResource(R.drawable.shape_history_item_top_corner)
                     (vh.recyclerView.layoutParams as MarginLayoutParams).apply {
-                        topMargin = 4.dpToPx()
-                        bottomMargin = 0.dpToPx()
+                        topMargin = 4.dpToPxInt()
+                        bottomMargin = 0.dpToPxInt()
                     }.also { vh.recyclerView.layoutParams = it }
                 } else {
                     vh.recyclerView.setBackgroundResource(R.drawable.shape_item_history_background)
                     (vh.recyclerView.layoutParams as MarginLayoutParams).apply {
                         topMargin = 0
-                        bottomMargin = 0.dpToPx()
+                        bottomMargin = 0.dpToPxInt()
                     }.also { vh.recyclerView.layoutParams = it }
                 }
             } else {
@@ -280,20 +280,20 @@ class HistoryAdapter(
                 if (vh.nickNameText.visibility == View.VISIBLE) {
                     vh.recyclerView.setBackgroundResource(R.drawable.shape_history_item_top_bottom_corner)
                     (vh.recyclerView.layoutParams as MarginLayoutParams).apply {
-                        topMargin = 4.dpToPx()
-                        bottomMargin = 4.dpToPx()
+                        topMargin = 4.dpToPxInt()
+                        bottomMargin = 4.dpToPxInt()
                     }.also { vh.recyclerView.layoutParams = it }
                 } else {
                     vh.recyclerView.setBackgroundResource(R.drawable.shape_history_item_bottom_corner_extend)
                     (vh.recyclerView.layoutParams as MarginLayoutParams).apply {
                         topMargin = 0
-                        bottomMargin = 4.dpToPx()
+                        bottomMargin = 4.dpToPxInt()
                     }.also { vh.recyclerView.layoutParams = it }
                 }
                 // The grid's 16dp bottom padding is applied only where the group ends. This
                 // replaces the padding set earlier in the bind, which had no bottom padding.
                 if (historyGroup.layoutType == 11) {
-                    vh.recyclerView.setPadding(itemPadding, 0, itemPadding, 16.dpToPx())
+                    vh.recyclerView.setPadding(itemPadding, 0, itemPadding, 16.dpToPxInt())
                 } else {
                     vh.recyclerView.setPadding(0, 0, 0, 0)
                 }
@@ -304,9 +304,9 @@ class HistoryAdapter(
             if (vh.nickNameText.visibility == View.VISIBLE) {
                 vh.recyclerView.setBackgroundResource(R.drawable.shape_history_item_top_bottom_corner)
                 (vh.recyclerView.layoutParams as MarginLayoutParams).apply {
-                    topMargin = 4.dpToPx()
+                    topMargin = 4.dpToPxInt()
                     bottomMargin = if (position == selectableData.size - 1) {
-                        16.dpToPx()
+                        16.dpToPxInt()
                     } else {
                         0
                     }
@@ -316,15 +316,15 @@ class HistoryAdapter(
                 (vh.recyclerView.layoutParams as MarginLayoutParams).apply {
                     topMargin = 0
                     bottomMargin = if (position == selectableData.size - 1) {
-                        16.dpToPx()
+                        16.dpToPxInt()
                     } else {
-                        4.dpToPx()
+                        4.dpToPxInt()
                     }
                 }.also { vh.recyclerView.layoutParams = it }
             }
 
             if (historyGroup.layoutType == 11) {
-                vh.recyclerView.setPadding(itemPadding, 0, itemPadding, 16.dpToPx())
+                vh.recyclerView.setPadding(itemPadding, 0, itemPadding, 16.dpToPxInt())
             } else {
                 vh.recyclerView.setPadding(0, 0, 0, 0)
             }

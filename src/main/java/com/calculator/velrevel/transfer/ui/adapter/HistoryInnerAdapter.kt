@@ -30,17 +30,16 @@ import com.calculator.velrevel.databinding.TransferItemHistoryGridBinding
 import com.calculator.velrevel.databinding.TransferItemHistoryLinearBinding
 import com.calculator.velrevel.transfer.data.QuickTransferFileBean
 
-import d.f.a.l.s.c.i_2
 import com.app.common.file.apk.info.FilePathHelper
 import com.app.common.transfer.ui.adapter.LinearIconClickListener
 import com.app.common.transfer.ui.adapter.GridItemClickListener
 import com.app.common.transfer.ui.adapter.LinearItemClickListener
 import com.app.common.transfer.ui.adapter.LinearItemLongClickListener
 import com.app.common.transfer.ui.adapter.GridItemLongClickListener
-import com.app.common.util.StorageFileUtils
-import com.app.common.data.model.Selectable
-import com.app.common.data.mime.MimeIconProvider
-import com.ui.kit.ext.DimenUtils
+import galbetor.AppUtils2
+import core.app.common.widget.select.Selectable
+import galbetor.MimeIconMapper
+import galbetor.DensityUtils
 
 import java.util.Locale
 
@@ -93,22 +92,22 @@ class HistoryInnerAdapter(
 
     /**
      * Positions outside 0..lastIndex, including negative ones, are ignored. In select mode a click
-     * flips isChecked and redraws only that row. For example, an unchecked entry at position 3
+     * flips selected and redraws only that row. For example, an unchecked entry at position 3
      * becomes checked and row 3 rebinds. Outside select mode only an icon click (isIconClick true)
      * does anything, by asking the owner to enter select mode.
      */
     fun onItemClick(position: Int, isIconClick: Boolean) {
         if (position < 0 || position > selectableData.lastIndex) return
         val item = selectableData[position]
-        if (item.isSelectable) {
-            item.isChecked = !item.isChecked
+        if (item.selectMode) {
+            item.selected = !item.selected
             notifyItemChanged(position)
             // Only dataType 1 entries are reported as checked or unchecked. connectedTime is
             // reported for every toggle.
-            if (item.item.dataType == 1) {
-                onItemChecked?.invoke(item.isChecked, item.item)
+            if (item.data.dataType == 1) {
+                onItemChecked?.invoke(item.selected, item.data)
             }
-            onConnectedTimeChanged?.invoke(item.item.connectedTime)
+            onConnectedTimeChanged?.invoke(item.data.connectedTime)
         } else if (isIconClick) {
             onEnterSelectMode?.invoke(position, selectableData)
         }
@@ -120,24 +119,24 @@ class HistoryInnerAdapter(
     fun onItemLongClick(position: Int) {
         if (position < 0 || position > selectableData.lastIndex) return
         val item = selectableData[position]
-        if (item.isSelectable) return
+        if (item.selectMode) return
 
         // Fires before any flag changes, so the callback still sees the entries as not selectable.
         onSelectModeEntered?.invoke(true)
         // Every entry becomes selectable, but only the pressed entry is checked.
         selectableData.forEach { data ->
-            data.isSelectable = true
+            data.selectMode = true
         }
-        item.isChecked = true
-        if (item.item.dataType == 1) {
-            onItemChecked?.invoke(true, item.item)
+        item.selected = true
+        if (item.data.dataType == 1) {
+            onItemChecked?.invoke(true, item.data)
         }
         // A full redraw is needed because every row's checkbox visibility and background depend on
-        // isSelectable.
+        // selectMode.
         notifyDataSetChanged()
         // Always invoked with true here, regardless of how many entries are checked.
         onAllSelected?.invoke(true)
-        onConnectedTimeChanged?.invoke(item.item.connectedTime)
+        onConnectedTimeChanged?.invoke(item.data.connectedTime)
     }
 
     override fun getItemCount(): Int = selectableData.size
@@ -147,7 +146,7 @@ class HistoryInnerAdapter(
      * linear one. A mismatch makes the casts in onBindViewHolder throw.
      */
     override fun getItemViewType(position: Int): Int {
-        val item = selectableData[position].item
+        val item = selectableData[position].data
         return if (item.fileType == 11) 0 else 1
     }
 
@@ -163,10 +162,10 @@ class HistoryInnerAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val innerHolder = holder as InnerViewHolder<*>
         val dataItem = selectableData[position]
-        val item = selectableData[position].item
+        val item = selectableData[position].data
         // The resolved file is only used to read an APK description for fileType 12. The other
         // branches work from the path string.
-        val file = StorageFileUtils.getFile(item.transferFilePath)
+        val file = AppUtils2.toFile(item.transferFilePath)
         val path = item.transferFilePath
 
         var fileSizeText = Formatter.formatFileSize(
@@ -175,7 +174,7 @@ class HistoryInnerAdapter(
         // Upper-casing turns a result such as "1.5 kB" into "1.5 KB".
         fileSizeText = fileSizeText.uppercase(Locale.getDefault())
         // The MIME icon is the placeholder and fallback image for every preview branch below.
-        val mimeBitmap = MimeIconProvider.getIcon(
+        val mimeBitmap = MimeIconMapper.getDrawableForMime(
             innerHolder.binding.root.context, item.mimeType, false
         )
         if (item.fileType == 11) {
@@ -198,18 +197,18 @@ class HistoryInnerAdapter(
                     checkboxLinear.run {
                         // Glide first shows a thumbnail at 10% of full size, with the MIME icon as
                         // placeholder until the image loads.
-                        Glide.with(this).load(path).F(i_2()).k()
+                        Glide.with(this).load(path)
                             .thumbnail(0.1f)
                             .placeholder(mimeBitmap).into(this)
                     }
                     // INVISIBLE rather than GONE keeps the checkbox's space, so the tile doesn't
                     // shift when entering select mode.
                     ivCheckboxGra.visibility =
-                        if (dataItem.isSelectable) View.VISIBLE else
+                        if (dataItem.selectMode) View.VISIBLE else
                             View.INVISIBLE
-                    ivCheckboxGra.isChecked = dataItem.isChecked
+                    ivCheckboxGra.isChecked = dataItem.selected
                     // Disabled so the checkbox can't toggle itself. Its checked state only follows
-                    // dataItem.isChecked, which the click handlers change.
+                    // dataItem.selected, which the click handlers change.
                     ivCheckboxGra.isEnabled = false
                 }
             }
@@ -244,15 +243,15 @@ class HistoryInnerAdapter(
 
                     tvFileSize.visibility = View.VISIBLE
                     ivCheckbox.visibility =
-                        if (dataItem.isSelectable) View.VISIBLE else
+                        if (dataItem.selectMode) View.VISIBLE else
                             View.INVISIBLE
                     // Like the grid checkbox, it mirrors the model and is disabled so taps don't
                     // change it directly.
-                    ivCheckbox.isChecked = dataItem.isChecked
+                    ivCheckbox.isChecked = dataItem.selected
                     ivCheckbox.isEnabled = false
                     // The action is hidden while selecting and for this app's own package
                     fileExtension.visibility =
-                        if (!dataItem.isSelectable && FilePathHelper.getPackageName(path) != "com.calculator.velrevel") View.VISIBLE else
+                        if (!dataItem.selectMode && FilePathHelper.getPackageName(path) != "com.calculator.velrevel") View.VISIBLE else
                             View.GONE
 
                     // Type 12 gets a 48x36 dp preview with ic_quick_apk as placeholder and error
@@ -260,7 +259,7 @@ class HistoryInnerAdapter(
                     if (item.fileType == 12) {
                         fileExtension.text =
                             VelreVelApplication.getAppContext().getString(R.string.excellent)
-                        Glide.with(ivPreview).load(path).p(0L).F(i_2()).k()
+                        Glide.with(ivPreview).load(path)
                             .thumbnail(0.1f).placeholder(R.mipmap.ic_quick_apk)
                             .error(R.mipmap.ic_quick_apk).into(ivPreview)
 
@@ -284,8 +283,8 @@ class HistoryInnerAdapter(
                         // A wider than tall box, unlike the square previews of the other types.
                         setViewSize(
                             ivPreview,
-                            DimenUtils.dpToPx(48),
-                            DimenUtils.dpToPx(36)
+                            DensityUtils.dpToPxInt(48),
+                            DensityUtils.dpToPxInt(36)
                         )
                     } else if (item.fileType == 7) {
                         // Type 7 hides the description line. Its preview depends on state, and its
@@ -355,8 +354,8 @@ class HistoryInnerAdapter(
                         }
                         setViewSize(
                             ivPreview,
-                            DimenUtils.dpToPx(48),
-                            DimenUtils.dpToPx(48)
+                            DensityUtils.dpToPxInt(48),
+                            DensityUtils.dpToPxInt(48)
                         )
                     } else {
                         // Type 13 shares the label of type 12. All remaining types get the pdf
@@ -370,8 +369,8 @@ class HistoryInnerAdapter(
                         }
                         setViewSize(
                             ivPreview,
-                            DimenUtils.dpToPx(48),
-                            DimenUtils.dpToPx(48)
+                            DensityUtils.dpToPxInt(48),
+                            DensityUtils.dpToPxInt(48)
                         )
                         tvFileItem.visibility = View.GONE
                         ivPreview.setImageDrawable(mimeBitmap)
@@ -386,7 +385,7 @@ class HistoryInnerAdapter(
                     if (position == selectableData.size - 1) {
                         if (isBottomRounded) {
                             fileIconBgLinear.apply {
-                                if (dataItem.isSelectable) {
+                                if (dataItem.selectMode) {
                                     setBackgroundResource(R.drawable.transfer_radius_16_new)
                                 } else {
                                     setBackgroundResource(R.drawable.transfer_radius_16)
@@ -397,7 +396,7 @@ class HistoryInnerAdapter(
                             // A last row without bottom rounding is styled exactly like any middle
                             // row.
                             fileIconBgLinear.apply {
-                                if (dataItem.isSelectable) {
+                                if (dataItem.selectMode) {
                                     setBackgroundResource(R.drawable.transfer_radius_16_bottom_new)
                                 } else {
                                     setBackgroundColor(
@@ -414,7 +413,7 @@ class HistoryInnerAdapter(
                         // Middle rows use the bottom-radius drawable while selecting and a flat
                         // color otherwise, and they keep ivIconBg visible.
                         fileIconBgLinear.apply {
-                            if (dataItem.isSelectable) {
+                            if (dataItem.selectMode) {
                                 setBackgroundResource(R.drawable.transfer_radius_16_bottom_new)
                             } else {
                                 setBackgroundColor(

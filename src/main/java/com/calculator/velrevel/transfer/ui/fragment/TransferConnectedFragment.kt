@@ -8,10 +8,10 @@ import galbetor.TransferUtil
 import galbetor.isVipSupported
 import com.calculator.velrevel.transfer.ui.dialog.ConfirmDisconnectDialog
 import com.calculator.velrevel.transfer.ui.dialog.ReconnectDialog
-import galbetor.EventReporter
-import galbetor.FileHideCallback
-import galbetor.FileHideHelper
-import galbetor.FileOpener
+import galbetor.FileManagerAnalytics
+import galbetor.ArrayListener
+import galbetor.UnhideController
+import galbetor.ActivityIntentUtils
 import galbetor.MediaViewer
 import galbetor.SystemClock2
 import android.animation.Animator
@@ -58,7 +58,7 @@ import kotlinx.coroutines.withContext
  * 两端连接以后的显示界面。
  */
 class TransferConnectedFragment : BaseTransferFragment<FragmentTransferConnectedBinding>(),
-    FileHideCallback {
+    ArrayListener {
 
     private var entryFrom: String? = null
     private var wifiLock: WifiManager.WifiLock? = null
@@ -78,7 +78,7 @@ class TransferConnectedFragment : BaseTransferFragment<FragmentTransferConnected
      */
     private val helper by lazy {
         helperCreated = true
-        FileHideHelper(this)
+        UnhideController(this)
     }
 
     // 选中的文件条目
@@ -86,16 +86,16 @@ class TransferConnectedFragment : BaseTransferFragment<FragmentTransferConnected
 
     override fun onSparseArrayReady(toPathType: String, typeMap: SparseIntArray) {
         // 发送数据埋点报告
-        EventReporter.reportTypeMap(typeMap, "install", toPathType, "file_detail")
+        FileManagerAnalytics.trackUnhide(typeMap, "install", toPathType, "file_detail")
         val adapter = binding?.deviceList?.adapter
         if (adapter is ConnectedAdapter) {
             // The list may have changed since selectedIndex was set, so the index is
             // bounds-checked. Only the row's first file is refreshed, off the main thread.
-            if(selectedIndex in 0 until adapter.getItems().size){
-                val bean = adapter.getItems()[selectedIndex]
+            if(selectedIndex in 0 until adapter.items.size){
+                val bean = adapter.items[selectedIndex]
                 if(bean.list.size > 0){
                     val itemBean = bean.list[0]
-                    launchJob(Dispatchers.IO) {
+                    launch(Dispatchers.IO) {
                         itemBean.refreshInstallState(requireContext())
                     }
                 }
@@ -104,7 +104,6 @@ class TransferConnectedFragment : BaseTransferFragment<FragmentTransferConnected
     }
 
     override fun onComplete() {
-        super.onComplete()
     }
 
     /**
@@ -112,7 +111,7 @@ class TransferConnectedFragment : BaseTransferFragment<FragmentTransferConnected
      * 初始化
      *
      */
-    override fun onInitView() {
+    override fun initViews() {
         viewModel.setClientStartTime(SystemClock2.now())
         // False arms the once-only completion pulse in updateProgress.
         binding?.totalProgress?.root?.tag = false
@@ -125,7 +124,7 @@ class TransferConnectedFragment : BaseTransferFragment<FragmentTransferConnected
 
             }
             // 标题上面的返回
-            titleBar.setOnBackClickListener {
+            backBarLayout.setOnBackClickListener {
                 callbacks?.clearBackStack()
             }
             btnReconnect.setOnClickListener { _ ->
@@ -222,7 +221,7 @@ class TransferConnectedFragment : BaseTransferFragment<FragmentTransferConnected
     }
 
     private fun onRecordsChanged(newData: List<ConnectedBean>) {
-        launchJob(Dispatchers.IO) {
+        launch(Dispatchers.IO) {
             com.calculator.velrevel.transfer.ui.fragment.RefreshFilesCoroutine(binding?.deviceList?.adapter, this@TransferConnectedFragment)
         }
     }
@@ -235,7 +234,7 @@ class TransferConnectedFragment : BaseTransferFragment<FragmentTransferConnected
             var totalTime: Long = 0
             var filesCount = 0
             var fcTotalSpend = 0L
-            for (b1 in adapter.getItems()) {
+            for (b1 in adapter.items) {
                 for (b2 in b1.list) {
                     if (b2.state == 2) {
                         filesCount++
@@ -515,7 +514,7 @@ class TransferConnectedFragment : BaseTransferFragment<FragmentTransferConnected
     private fun onStartRequest(start: Boolean?) {
         if (start == true) {
             // The job is kept so onDestroyView can cancel it.
-            collectJob = launchJob(Dispatchers.IO) {
+            collectJob = launch(Dispatchers.IO) {
                 this@TransferConnectedFragment.SendSelectedFiles()
             }
         }
@@ -613,7 +612,7 @@ class TransferConnectedFragment : BaseTransferFragment<FragmentTransferConnected
     }
 
     private fun sendFile(homeBean: QuickTransferFileBean) {
-        launchJob(Dispatchers.IO) {
+        launch(Dispatchers.IO) {
             homeBean.sendFile(this@TransferConnectedFragment)
         }
     }
@@ -808,7 +807,7 @@ class TransferConnectedFragment : BaseTransferFragment<FragmentTransferConnected
                 else -> {
 
                     val activity = activity ?: return
-                    FileOpener.openWith(
+                    ActivityIntentUtils.openFile(
                         activity,
                         AppUtils2.toFile(curBean.transferFilePath),
                         curBean.mimeType,

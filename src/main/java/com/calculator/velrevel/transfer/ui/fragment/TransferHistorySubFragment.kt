@@ -9,7 +9,7 @@ import galbetor.PhotoViewerLauncher
 import galbetor.TransferAvatarRepository
 import galbetor.UnhideController
 import galbetor.openFile
-import galbetor.toFile
+import galbetor.AppUtils2
 import android.os.Bundle
 import android.util.SparseIntArray
 import android.view.LayoutInflater
@@ -63,8 +63,8 @@ class TransferHistorySubFragment : BaseTransferTabFragment<TransferFragmentTabFi
      * either way.
      */
     private fun setContentVisible(visible: Boolean) {
-        mBinding?.loadingView?.hide()
-        mBinding?.emptyGroup?.visibility = if (visible) View.VISIBLE else View.GONE
+        binding?.loadingView?.hide()
+        binding?.emptyGroup?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     private fun observeHistory() {
@@ -79,7 +79,7 @@ class TransferHistorySubFragment : BaseTransferTabFragment<TransferFragmentTabFi
     }
 
     override fun onLazyLoad() {
-        mBinding?.let { binding ->
+        binding?.let { binding ->
             val mActivity = requireActivity()
             val dataList = ArrayList<HistorySelectableBean>()
             adapter = HistoryAdapter(mActivity, dataList)
@@ -128,6 +128,12 @@ class TransferHistorySubFragment : BaseTransferTabFragment<TransferFragmentTabFi
         }
     }
 
+    /**
+     * Nothing more to do here: onSparseArrayReady has already dropped the unhidden row.
+     */
+    override fun onComplete() {
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Must use the same key newInstance writes; a missing argument means type 0.
@@ -138,11 +144,11 @@ class TransferHistorySubFragment : BaseTransferTabFragment<TransferFragmentTabFi
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // The binding exists only after super inflates it; the first history load hides this
         // again.
-        mBinding?.loadingView?.show()
+        binding?.loadingView?.show()
         return view
     }
 
@@ -158,20 +164,20 @@ class TransferHistorySubFragment : BaseTransferTabFragment<TransferFragmentTabFi
         // Keyed by connection time, then by file type. Insertion order keeps groups in the order
         // they first appear in the list.
         val historyMap = LinkedHashMap<Long, MutableMap<Int, MutableList<QuickTransferFileBean>>>()
-        launchInScope(Dispatchers.IO) {
+        launch(Dispatchers.IO) {
             // Records whose transferred file is gone are left out entirely.
             val validFiles = list.filter {
-                toFile(it.transferFilePath).isFile
+                AppUtils2.toFile(it.transferFilePath).isFile
             }
             val allRecords = ArrayList<QuickTransferFileBean>(validFiles.size)
             validFiles.forEach {
                 // Stops the whole build if the fragment detaches mid-loop, because resources below
                 // need an attached fragment. No list is then submitted.
                 if (context == null) {
-                    return@launchInScope
+                    return@launch
                 }
                 if (!isAdded) {
-                    return@launchInScope
+                    return@launch
                 }
                 val fileBean = QuickTransferFileBean.fromEntity(it)
                 fileBean.belongTab = fileType
@@ -250,7 +256,7 @@ class TransferHistorySubFragment : BaseTransferTabFragment<TransferFragmentTabFi
     }
 
     private fun openFileEntry(fileBean: QuickTransferFileBean) {
-        launchInScope(Dispatchers.IO) {
+        launch(Dispatchers.IO) {
             // Resolves and caches the entity on the bean, so the lookup runs once per bean. If
             // none is found, nothing is unhidden.
             if (fileBean.fileEntity == null) {
@@ -260,7 +266,7 @@ class TransferHistorySubFragment : BaseTransferTabFragment<TransferFragmentTabFi
             }
             withContext(Dispatchers.Main) {
                 fileBean.fileEntity?.let { bean ->
-                    helper.startUnhide(requireActivity(), childFragmentManager, listOf(bean), isQuick = true)
+                    helper.startUnhide(requireActivity(), childFragmentManager, listOf(bean), isApk = true)
                 }
             }
         }
@@ -319,13 +325,13 @@ class TransferHistorySubFragment : BaseTransferTabFragment<TransferFragmentTabFi
             return
         }
         val bean = dataList[index]
-        launchInScope(Dispatchers.IO) {
+        launch(Dispatchers.IO) {
             when (bean.fileType) {
                 12 -> {
                     if (bean.selectableList.isNotEmpty()) {
                         val selectBean = bean.selectableList[0]
                         val file = selectBean.data
-                        val acBack = (activity as AppCompatActivity?) ?: return@launchInScope
+                        val acBack = (activity as AppCompatActivity?) ?: return@launch
                         // The player gets every video from the same connection whose file still
                         // exists. It starts at the tapped one, or at 0 if that file is missing; if
                         // a path appears twice, the last match wins.
@@ -333,7 +339,7 @@ class TransferHistorySubFragment : BaseTransferTabFragment<TransferFragmentTabFi
                             it.time == bean.time
                                     && it.fileType == 12
                         }.filter {
-                            it.selectableList.isNotEmpty() && toFile(it.selectableList[0].data.transferFilePath).isFile
+                            it.selectableList.isNotEmpty() && AppUtils2.toFile(it.selectableList[0].data.transferFilePath).isFile
                         }.map {
                             it.selectableList[0]
                         }.map {
@@ -349,7 +355,7 @@ class TransferHistorySubFragment : BaseTransferTabFragment<TransferFragmentTabFi
                             FileEntity(
                                 name = it.fileName,
                                 originFileId = it.transferFilePath,
-                                toFile(it.transferFilePath).name,
+                                AppUtils2.toFile(it.transferFilePath).name,
                                 mimeType = it.mimeType
                             )
                         }
@@ -405,17 +411,17 @@ class TransferHistorySubFragment : BaseTransferTabFragment<TransferFragmentTabFi
                     // subIndex picks the tapped image inside the group; it is range-checked for
                     // the same reason as index.
                     if (subIndex < 0 || subIndex >= bean.selectableList.size) {
-                        return@launchInScope
+                        return@launch
                     }
                     val file = bean.selectableList[subIndex].data
-                    val acBack = (activity as AppCompatActivity?) ?: return@launchInScope
+                    val acBack = (activity as AppCompatActivity?) ?: return@launch
                     // every existing image of the same connection, flattened across its groups
                     val subData = dataList.filter {
                         it.fileType == 11
                                 && it.time == file.connectedTime
                     }.flatMap { group ->
                         group.selectableList.filter {
-                            toFile(it.data.transferFilePath).isFile
+                            AppUtils2.toFile(it.data.transferFilePath).isFile
                         }.map {
                             it.data
                         }
@@ -435,7 +441,7 @@ class TransferHistorySubFragment : BaseTransferTabFragment<TransferFragmentTabFi
                                 FileEntity(
                                     name = it.fileName,
                                     originFileId = it.transferFilePath,
-                                    toFile(it.transferFilePath).name,
+                                    AppUtils2.toFile(it.transferFilePath).name,
                                     mimeType = it.mimeType
                                 )
                             }
@@ -447,7 +453,7 @@ class TransferHistorySubFragment : BaseTransferTabFragment<TransferFragmentTabFi
                         val selectBean = bean.selectableList[0]
                         val file = selectBean.data
                         // Other types open through the system chooser using the stored MIME type.
-                        activity?.openFile(toFile(file.transferFilePath), file.mimeType, R.string.open_with)
+                        activity?.openFile(AppUtils2.toFile(file.transferFilePath), file.mimeType, R.string.open_with)
                     }
                 }
             }

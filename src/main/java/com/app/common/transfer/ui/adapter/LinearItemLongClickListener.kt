@@ -1,0 +1,20 @@
+package com.app.common.transfer.ui.adapter
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.calculator.velrevel.transfer.ui.adapter.HistoryInnerAdapter
+
+/**
+ * A long press on a linear row: enters select mode with the row checked.
+ */
+class LinearItemLongClickListener(
+    private val holder: HistoryInnerAdapter.InnerViewHolder<*>,
+    private val adapter: HistoryInnerAdapter
+) : View.OnLongClickListener {
+    override fun onLongClick(v: View): Boolean {
+        val position = holder.bindingAdapterPosition
+        if (position == RecyclerView.NO_POSITION) return false
+        adapter.onItemLongClick(position)
+        return true
+    }
+}
