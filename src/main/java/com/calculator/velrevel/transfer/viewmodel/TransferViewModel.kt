@@ -9,8 +9,12 @@ import galbetor.TransferUtil
 import galbetor.UserPrefs
 import galbetor.WifiTransferReceiver
 import galbetor.toFile
+import android.app.Activity
 import android.content.ComponentName
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.core.content.FileProvider
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -25,9 +29,11 @@ import com.calculator.velrevel.transfer.db.QuickTransferFileEntity
 import com.calculator.velrevel.transfer.socket.MessageSocketClient
 import com.calculator.velrevel.transfer.socket.MessageSocketServer
 import com.calculator.velrevel.transfer.socket.message.content.ContentSocketCountChange
+import java.io.File
 import java.net.URI
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class TransferViewModel : ViewModel() {
 
@@ -431,6 +437,43 @@ class TransferViewModel : ViewModel() {
     fun clearDatabase() {
         viewModelScope.launch(Dispatchers.IO) {
             VelreVelDatabase.instance.quickTransferDao.deleteAll()
+        }
+    }
+
+    /**
+     * Removes the chosen files from the transfer history (the records, not the files on disk) and
+     * leaves edit mode with nothing chosen.
+     */
+    suspend fun deleteHistory(activity: Activity, items: List<ChooseFile>) {
+        val paths = items.map { it.filePath }.toSet()
+        val records = (hiddenFilesLive.value.orEmpty() + visibleFilesLive.value.orEmpty())
+            .filter { it.transferFilePath in paths }
+        VelreVelDatabase.instance.quickTransferDao.deleteFiles(*records.toTypedArray())
+        withContext(Dispatchers.Main) {
+            chooseFileList.value = mutableListOf()
+            loadingState.value = false
+        }
+    }
+
+    /**
+     * Opens the system share sheet for the chosen files that still exist.
+     */
+    suspend fun shareFiles(activity: Activity, items: List<ChooseFile>) {
+        val uris = ArrayList<Uri>()
+        items.map { File(it.filePath) }.filter { it.isFile }.forEach {
+            uris.add(FileProvider.getUriForFile(activity, "${activity.packageName}.fileProvider", it))
+        }
+        if (uris.isEmpty()) return
+        val types = items.map { it.mimeType }.toSet()
+        val intent = if (uris.size == 1) {
+            Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, uris[0])
+        } else {
+            Intent(Intent.ACTION_SEND_MULTIPLE).putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris)
+        }
+        intent.type = if (types.size == 1) types.first() else "*/*"
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        withContext(Dispatchers.Main) {
+            activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.share)))
         }
     }
 

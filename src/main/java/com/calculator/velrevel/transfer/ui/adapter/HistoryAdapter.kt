@@ -94,6 +94,20 @@ class HistoryAdapter(
         }
     }
 
+    // 全选：已全部选中时全部取消，否则全部选中
+    fun selectAll() {
+        val files = selectableData.flatMap { it.data.items }.filter { it.data.dataType == 1 }
+        val select = files.any { !it.selected }
+        selectableData.forEach { it.selected = select }
+        files.forEach {
+            if (it.selected != select) {
+                it.selected = select
+                onFileSelectionChanged?.invoke(select, it.data)
+            }
+        }
+        notifyDataSetChanged()
+    }
+
     // 设置数据
     fun setData(data: List<HistoryGroupInfo>) {
         // Every group and file is wrapped as unselected and outside select mode, so any earlier

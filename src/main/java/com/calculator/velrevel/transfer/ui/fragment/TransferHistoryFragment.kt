@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.calculator.velrevel.R
 import com.calculator.velrevel.databinding.TransferFragmentHistoryBinding
+import com.calculator.velrevel.transfer.db.QuickTransferFileEntity
 import com.calculator.velrevel.transfer.ui.adapter.FileTypePagerAdapter
 import com.calculator.velrevel.transfer.ui.base.BaseTransferTabFragment
 import com.google.android.material.tabs.TabLayout
@@ -29,11 +30,11 @@ class TransferHistoryFragment : BaseTransferTabFragment<TransferFragmentHistoryB
     private var subFragments: MutableList<TransferHistorySubFragment>? = null
 
     fun clearSelection() {
-        binding?.selectAllCheckBox?.isChecked = false
+        binding?.cbSelectedAll?.isChecked = false
         // Falls back to page 0 when the view binding is gone.
         val currentItem = binding?.viewPager?.currentItem ?: 0
         if (subFragments != null) {
-            subFragments!![currentItem].adapter?.setEditMode(false)
+            subFragments!![currentItem].adapter?.setAllSelected(false)
         }
     }
 
@@ -117,12 +118,12 @@ class TransferHistoryFragment : BaseTransferTabFragment<TransferFragmentHistoryB
             tabLayout.selectTab(tabLayout.getTabAt(0))
             viewPager.currentItem = 0
 
-            closeImage.setOnClickListener(::onCancelSelectionClick)
-            editImage.setOnClickListener { onEditClick(this, it) }
-            selectAllCheckBox.setOnClickListener { onSelectAllClick(this, it) }
+            ivClose.setOnClickListener(::onCancelSelectionClick)
+            ivEdit.setOnClickListener { onEditClick(this, it) }
+            cbSelectedAll.setOnClickListener { onSelectAllClick(this, it) }
 
-            deleteHistoryText.setOnClickListener(::onDeleteClick)
-            deleteFilesText.setOnClickListener(::onShareClick)
+            tvDeleteHistory.setOnClickListener(::onDeleteClick)
+            tvDeleteFiles.setOnClickListener(::onShareClick)
             bottomEditLayout.setOnClickListener(::onBottomBarClick)
         }
         // loadingState serves as the edit-mode flag here. True shows the edit toolbar and bottom
@@ -137,7 +138,7 @@ class TransferHistoryFragment : BaseTransferTabFragment<TransferFragmentHistoryB
         viewModel.loadingState.value = true
         subFragments?.also {
             val fragment = it[binding.viewPager.currentItem]
-            fragment.adapter?.setEditMode(true)
+            fragment.adapter?.setAllSelected(true)
         }
     }
 
@@ -175,14 +176,14 @@ class TransferHistoryFragment : BaseTransferTabFragment<TransferFragmentHistoryB
         confirmDelete(chooseFileList)
     }
 
-    private fun onSentListChanged(files: List<com.calculator.velrevel.transfer.data.db.entity.ChooseFile>) {
+    private fun onSentListChanged(files: List<QuickTransferFileEntity>) {
         if (context == null) {
             return
         }
         launch(Dispatchers.IO) {
             // Sizes are summed off the main thread. For example, files of 1024 and 2048 bytes
             // total 3072 bytes before formatting.
-            val totalSize = files.sumOf { it.size }
+            val totalSize = files.sumOf { it.fileSize }
             val sizeText = Formatter.formatFileSize(context, totalSize)
             withContext(Dispatchers.Main) {
                 // The sent list from hiddenFilesLive always updates tab 1.
@@ -191,12 +192,12 @@ class TransferHistoryFragment : BaseTransferTabFragment<TransferFragmentHistoryB
         }
     }
 
-    private fun onReceivedListChanged(files: List<com.calculator.velrevel.transfer.data.db.entity.ChooseFile>) {
+    private fun onReceivedListChanged(files: List<QuickTransferFileEntity>) {
         if (context == null) {
             return
         }
         launch(Dispatchers.IO) {
-            val totalSize = files.sumOf { it.size }
+            val totalSize = files.sumOf { it.fileSize }
             val sizeText = Formatter.formatFileSize(context, totalSize)
             withContext(Dispatchers.Main) {
                 // The received list from visibleFilesLive always updates tab 0.
@@ -211,7 +212,7 @@ class TransferHistoryFragment : BaseTransferTabFragment<TransferFragmentHistoryB
         binding?.apply {
             // The share action is hidden on page 1, the sent tab. The page is read only when edit
             // mode changes, which is safe because paging is locked while editing.
-            deleteFilesText.visibility = if (viewPager.currentItem == 1) {
+            tvDeleteFiles.visibility = if (viewPager.currentItem == 1) {
                 View.GONE
             } else {
                 View.VISIBLE
@@ -221,8 +222,8 @@ class TransferHistoryFragment : BaseTransferTabFragment<TransferFragmentHistoryB
             viewPager.setSlidingEnable(!isManagementMode)
             tabLayout.setClickEnable(!isManagementMode)
             editToolbar.visibility = visibility
-            editImage.visibility = if (isManagementMode) View.GONE else View.VISIBLE
-            selectAllCheckBox.visibility = visibility
+            ivEdit.visibility = if (isManagementMode) View.GONE else View.VISIBLE
+            cbSelectedAll.visibility = visibility
             // Only tabs other than the current one are dimmed.
             updateTabColors(visibility == View.VISIBLE)
             animateBottomBar(visibility, bottomEditLayout)
@@ -253,7 +254,7 @@ class TransferHistoryFragment : BaseTransferTabFragment<TransferFragmentHistoryB
         }
     }
 
-    private fun shareSelectedItems(items: List<com.calculator.velrevel.transfer.data.db.entity.ChooseFile>) {
+    private fun shareSelectedItems(items: List<com.calculator.velrevel.transfer.data.ChooseFile>) {
         val activity = activity
         // An empty selection or a detached fragment does nothing.
         if (activity != null && items.isNotEmpty()) {
@@ -264,7 +265,7 @@ class TransferHistoryFragment : BaseTransferTabFragment<TransferFragmentHistoryB
     }
 
     private fun deleteSelected(
-        items: List<com.calculator.velrevel.transfer.data.db.entity.ChooseFile>,
+        items: List<com.calculator.velrevel.transfer.data.ChooseFile>,
         activity: FragmentActivity,
         isConfirm: Boolean
     ) {
@@ -276,13 +277,13 @@ class TransferHistoryFragment : BaseTransferTabFragment<TransferFragmentHistoryB
         }
     }
 
-    private fun updateSelectionUi(list: List<com.calculator.velrevel.transfer.data.db.entity.ChooseFile>) {
+    private fun updateSelectionUi(list: List<com.calculator.velrevel.transfer.data.ChooseFile>) {
         binding?.apply {
-            deleteHistoryText.isEnabled = list.isNotEmpty()
-            deleteHistoryText.alpha = if (list.isNotEmpty()) 1f else .3f
-            deleteFilesText.isEnabled = list.isNotEmpty()
-            deleteFilesText.alpha = if (list.isNotEmpty()) 1f else .3f
-            itemSelectedText.text =
+            tvDeleteHistory.isEnabled = list.isNotEmpty()
+            tvDeleteHistory.alpha = if (list.isNotEmpty()) 1f else .3f
+            tvDeleteFiles.isEnabled = list.isNotEmpty()
+            tvDeleteFiles.alpha = if (list.isNotEmpty()) 1f else .3f
+            tvItemSelected.text =
                 getString(R.string.filemgr_num_selected, list.size)
 
             val subFragment = subFragments?.get(viewPager.currentItem)
@@ -291,28 +292,28 @@ class TransferHistoryFragment : BaseTransferTabFragment<TransferFragmentHistoryB
                 // selectable and 5 chosen, select-all is checked. With 0 selectable, edit is
                 // disabled and select-all stays unchecked.
                 var c = 0
-                subFragment.adapter?.selectableGroups?.forEach {
-                    c += it.selectableList.size
+                subFragment.adapter?.selectableData?.forEach { group ->
+                    c += group.data.items.count { it.data.dataType == 1 }
                 }
-                editImage.isEnabled = c > 0
-                editImage.alpha = if (c <= 0) .3f else 1f
-                selectAllCheckBox.isChecked =
+                ivEdit.isEnabled = c > 0
+                ivEdit.alpha = if (c <= 0) .3f else 1f
+                cbSelectedAll.isChecked =
                     c > 0 && list.isNotEmpty() && c == list.size
             }
         }
     }
 
-    private fun confirmDelete(items: List<com.calculator.velrevel.transfer.data.db.entity.ChooseFile>) {
+    private fun confirmDelete(items: List<com.calculator.velrevel.transfer.data.ChooseFile>) {
         val activity = activity
         // The confirmation dialog only opens when something is selected and an activity is
         // attached.
         if (activity != null && items.isNotEmpty()) {
             val dialog = BrowserConfirmDialog(
                 activity,
-                com.calculator.velrevel.R.string.transfer_delete_history_confirm,
+                getString(com.calculator.velrevel.R.string.transfer_delete_history_confirm),
                 "",
-                com.calculator.velrevel.R.string.cancel,
-                com.calculator.velrevel.R.string.delete
+                getString(com.calculator.velrevel.R.string.cancel),
+                getString(com.calculator.velrevel.R.string.delete)
             ) { isConfirm -> deleteSelected(items, activity, isConfirm) }
             dialog.show()
             dialog.setConfirmTextColor(R.color.c_EA6D6D)
@@ -365,11 +366,11 @@ class TransferHistoryFragment : BaseTransferTabFragment<TransferFragmentHistoryB
         if (type == binding?.viewPager?.currentItem) {
             // This must match the placeholder passed to createTabView.
             if (sizeText == "0 B") {
-                binding?.editImage?.isEnabled = false
-                binding?.editImage?.alpha = .3f
+                binding?.ivEdit?.isEnabled = false
+                binding?.ivEdit?.alpha = .3f
             } else {
-                binding?.editImage?.isEnabled = true
-                binding?.editImage?.alpha = 1f
+                binding?.ivEdit?.isEnabled = true
+                binding?.ivEdit?.alpha = 1f
             }
         }
     }

@@ -22,12 +22,14 @@ import com.calculator.velrevel.VelreVelApplication
 import com.calculator.velrevel.R
 import com.calculator.velrevel.databinding.TransferFragmentTabFilesBinding
 import com.calculator.velrevel.filemgr.data.FileEntity
-import com.calculator.velrevel.transfer.data.HistorySelectableBean
 import com.calculator.velrevel.transfer.data.QuickTransferFileBean
 import com.calculator.velrevel.transfer.db.QuickTransferFileEntity
 import com.calculator.velrevel.transfer.ui.adapter.HistoryAdapter
 import com.calculator.velrevel.transfer.ui.base.BaseTransferTabFragment
 import com.calculator.velrevel.views.WrapContentLinearLayoutManager
+import core.app.common.transfer.model.HistoryGroup
+import core.app.common.transfer.model.HistoryGroupInfo
+import core.app.common.widget.select.Selectable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -38,7 +40,8 @@ import kotlinx.coroutines.withContext
 class TransferHistorySubFragment : BaseTransferTabFragment<TransferFragmentTabFilesBinding>(),
     ArrayListener {
 
-    private var adapter: HistoryAdapter? = null
+    var adapter: HistoryAdapter? = null
+        private set
 
     private var fileType: Int = 0
 
@@ -68,11 +71,11 @@ class TransferHistorySubFragment : BaseTransferTabFragment<TransferFragmentTabFi
     }
 
     private fun observeHistory() {
-        // Type 0 shows the whole history; any other value shows the view model's per-type list.
+        // Tab 0 shows the received files, any other tab the sent ones.
         if (fileType == 0) {
-            viewModel.historyFiles
+            viewModel.visibleFilesLive
         } else {
-            viewModel.historyFilesByType
+            viewModel.hiddenFilesLive
         }.observe(this) {
             loadHistoryGroups(it)
         }
@@ -81,7 +84,7 @@ class TransferHistorySubFragment : BaseTransferTabFragment<TransferFragmentTabFi
     override fun onLazyLoad() {
         binding?.let { binding ->
             val mActivity = requireActivity()
-            val dataList = ArrayList<HistorySelectableBean>()
+            val dataList = ArrayList<Selectable<HistoryGroup>>()
             adapter = HistoryAdapter(mActivity, dataList)
             (binding.recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
             binding.recyclerView.layoutManager = WrapContentLinearLayoutManager(requireActivity())
@@ -96,17 +99,17 @@ class TransferHistorySubFragment : BaseTransferTabFragment<TransferFragmentTabFi
             )
             // Lets rows scroll through the bottom padding instead of being clipped above it.
             binding.recyclerView.clipToPadding = false
-            adapter?.setOnSelectClick { index, subIndex, dataList ->
-                openSelectableItem(index, subIndex, dataList)
+            adapter?.onChildSelectionChanged = { position, files ->
+                openSelectableItem(position, files.map { it.data })
             }
-            adapter?.setOnSelectMode {
-                viewModel.selectMode.value = it
+            adapter?.onSelectAllChanged = {
+                viewModel.selectionMode.value = it
             }
-            adapter?.setOnSelectChanged { isSelected, entity ->
+            adapter?.onFileSelectionChanged = { isSelected, entity ->
                 addOrRemoveSelected(isSelected, entity)
             }
-            adapter?.setOnSelectAll { isSelected, dataList ->
-                updateSelectionAll(isSelected, dataList)
+            adapter?.onGroupSelectionChanged = { isSelected, groups ->
+                updateSelectionAll(isSelected, groups)
             }
         }
         observeHistory()
@@ -119,9 +122,9 @@ class TransferHistorySubFragment : BaseTransferTabFragment<TransferFragmentTabFi
     override fun onSparseArrayReady(toPathType: String, typeMap: SparseIntArray) {
         FileManagerAnalytics.trackUnhide(typeMap, "install", toPathType, "file_detail")
         if (pendingRemoveIndex >= 0) {
-            val size = adapter?.items?.size ?: 0
+            val size = adapter?.selectableData?.size ?: 0
             if (pendingRemoveIndex < size) {
-                adapter?.items?.removeAt(pendingRemoveIndex)
+                adapter?.selectableData?.removeAt(pendingRemoveIndex)
                 adapter?.notifyDataSetChanged()
                 pendingRemoveIndex = -1
             }
@@ -208,7 +211,14 @@ class TransferHistorySubFragment : BaseTransferTabFragment<TransferFragmentTabFi
             // Only types 12, 11, 13, 10, 7 and 2 become rows. Records of other types still count
             // toward allRecords, so they keep the empty state hidden.
             if (allRecords.isNotEmpty()) {
-                val originList = ArrayList<HistorySelectableBean>()
+                val originList = ArrayList<HistoryGroupInfo>()
+                // One history row: the peer's name (the sender on the received tab, the receiver
+                // on the sent tab), the connection time as its group id, and its files.
+                fun row(time: Long, items: List<QuickTransferFileBean>): HistoryGroupInfo {
+                    val first = items[0]
+                    val name = if (fileType == 0) first.senderName else first.toName
+                    return HistoryGroupInfo(name, time, first.isSend, first.fileType, items)
+                }
                 historyMap.forEach { entry ->
                     val time = entry.key
                     val mapInfo = entry.value
@@ -220,31 +230,30 @@ class TransferHistorySubFragment : BaseTransferTabFragment<TransferFragmentTabFi
                     val files = mapInfo[2] ?: ArrayList()
 
                     // Row order within a connection is videos, images, audio, documents, apps,
-                    // then other files. Each item gets its own row, except images, which go
-                    // through a single createAll call.
+                    // then other files. Each item gets its own row, except images, which share
+                    // one grid row.
                     originList.addAll(videos.map {
-                        HistorySelectableBean.create(fileType, time, it)
+                        row(time, listOf(it))
                     })
                     if (images.isNotEmpty()) {
-                        val it = HistorySelectableBean.createAll(fileType, time, images)
-                        originList.addAll(it)
+                        originList.add(row(time, images))
                     }
                     originList.addAll(audios.map {
-                        HistorySelectableBean.create(fileType, time, it)
+                        row(time, listOf(it))
                     })
                     originList.addAll(document.map {
-                        HistorySelectableBean.create(fileType, time, it)
+                        row(time, listOf(it))
                     })
                     originList.addAll(apps.map {
-                        HistorySelectableBean.create(fileType, time, it)
+                        row(time, listOf(it))
                     })
                     originList.addAll(files.map {
-                        HistorySelectableBean.create(fileType, time, it)
+                        row(time, listOf(it))
                     })
                 }
-                adapter?.submitList(originList)
+                adapter?.setData(originList)
             } else {
-                adapter?.submitList(ArrayList())
+                adapter?.setData(ArrayList())
             }
             // The list is replaced off the main thread; the refresh and the empty-state toggle run
             // on Main.
@@ -272,78 +281,68 @@ class TransferHistorySubFragment : BaseTransferTabFragment<TransferFragmentTabFi
         }
     }
 
+    /**
+     * A group check box changed: every file of the group's rows joins or leaves the chosen list.
+     */
     private fun updateSelectionAll(
         isSelected: Boolean,
-        dataList: List<HistorySelectableBean>
+        groups: List<Selectable<HistoryGroup>>
     ) {
-        // The same list instance is mutated and reassigned so observers of selectedFiles are
-        // notified.
-        val list = viewModel.selectedFiles.value ?: ArrayList()
-        if (isSelected) {
-            list.clear()
-            dataList.forEach {
-                // An image row adds every one of its images; any other row adds only its first
-                // item.
-                if (it.fileType == 11) {
-                    it.selectableList.forEach { sBean ->
-                        list.add(sBean.data)
-                    }
-                } else {
-                    if (it.selectableList.isNotEmpty()) {
-                        list.add(it.selectableList[0].data)
-                    }
+        groups.forEach { group ->
+            group.data.items.forEach {
+                if (it.data.dataType == 1) {
+                    addOrRemoveSelected(isSelected, it.data)
                 }
             }
-        } else {
-            list.clear()
         }
-        viewModel.selectedFiles.value = list
     }
 
+    /**
+     * The chosen list is the view model's chooseFileList, which the history screen's delete and
+     * share act on. The same list instance is mutated and reassigned so its observers are notified.
+     */
     private fun addOrRemoveSelected(isSelected: Boolean, entity: QuickTransferFileBean) {
-        val list = viewModel.selectedFiles.value ?: ArrayList()
+        val list = viewModel.chooseFileList.value ?: ArrayList()
+        val file = entity.toChooseFile()
         if (isSelected) {
             // Keeps the selection free of duplicates when a select callback repeats.
-            if (!list.contains(entity)) {
-                list.add(entity)
+            if (list.none { it.filePath == file.filePath }) {
+                list.add(file)
             }
         } else {
-            if (list.contains(entity)) {
-                list.remove(entity)
-            }
+            list.removeAll { it.filePath == file.filePath }
         }
-        viewModel.selectedFiles.value = list
+        viewModel.chooseFileList.value = list
     }
 
+    /**
+     * Opens the tapped file of a history row (position in that row's files).
+     */
     private fun openSelectableItem(
-        index: Int,
-        subIndex: Int,
-        dataList: List<HistorySelectableBean>
+        position: Int,
+        rowFiles: List<QuickTransferFileBean>
     ) {
         // Guards against stale indices from the adapter callback.
-        if (index < 0 || index >= dataList.size) {
+        if (position < 0 || position >= rowFiles.size) {
             return
         }
-        val bean = dataList[index]
+        val file = rowFiles[position]
+        val rows = adapter?.selectableData.orEmpty()
+        // Every file of the same connection (the rows' group id), in row order.
+        val connectionFiles = rows.filter { it.data.id == file.connectedTime }
+            .flatMap { row -> row.data.items.map { it.data } }
+        // The row holding the file; an unhidden app's row is removed in onSparseArrayReady.
+        val index = rows.indexOfFirst { row -> row.data.items.any { it.data === file } }
         launch(Dispatchers.IO) {
-            when (bean.fileType) {
+            when (file.fileType) {
                 12 -> {
-                    if (bean.selectableList.isNotEmpty()) {
-                        val selectBean = bean.selectableList[0]
-                        val file = selectBean.data
+                    run {
                         val acBack = (activity as AppCompatActivity?) ?: return@launch
                         // The player gets every video from the same connection whose file still
                         // exists. It starts at the tapped one, or at 0 if that file is missing; if
                         // a path appears twice, the last match wins.
-                        val videoList = dataList.filter {
-                            it.time == bean.time
-                                    && it.fileType == 12
-                        }.filter {
-                            it.selectableList.isNotEmpty() && AppUtils2.toFile(it.selectableList[0].data.transferFilePath).isFile
-                        }.map {
-                            it.selectableList[0]
-                        }.map {
-                            it.data
+                        val videoList = connectionFiles.filter {
+                            it.fileType == 12 && AppUtils2.toFile(it.transferFilePath).isFile
                         }
                         var videoIndex = 0
                         videoList.forEachIndexed { inIndex, sBean ->
@@ -354,8 +353,8 @@ class TransferHistorySubFragment : BaseTransferTabFragment<TransferFragmentTabFi
                         val list = videoList.map {
                             FileEntity(
                                 name = it.fileName,
-                                originFileId = it.transferFilePath,
-                                AppUtils2.toFile(it.transferFilePath).name,
+                                path = it.transferFilePath,
+                                hideName = AppUtils2.toFile(it.transferFilePath).name,
                                 mimeType = it.mimeType
                             )
                         }
@@ -369,9 +368,7 @@ class TransferHistorySubFragment : BaseTransferTabFragment<TransferFragmentTabFi
                     }
                 }
                 7 -> {
-                    if (bean.selectableList.isNotEmpty()) {
-                        val selectBean = bean.selectableList[0]
-                        val file = selectBean.data
+                    run {
                         val pkgName = ConnectivityUtil.getApkPackageName(
                             VelreVelApplication.instance,
                             file.transferFilePath
@@ -408,23 +405,10 @@ class TransferHistorySubFragment : BaseTransferTabFragment<TransferFragmentTabFi
                     }
                 }
                 11 -> {
-                    // subIndex picks the tapped image inside the group; it is range-checked for
-                    // the same reason as index.
-                    if (subIndex < 0 || subIndex >= bean.selectableList.size) {
-                        return@launch
-                    }
-                    val file = bean.selectableList[subIndex].data
                     val acBack = (activity as AppCompatActivity?) ?: return@launch
                     // every existing image of the same connection, flattened across its groups
-                    val subData = dataList.filter {
-                        it.fileType == 11
-                                && it.time == file.connectedTime
-                    }.flatMap { group ->
-                        group.selectableList.filter {
-                            AppUtils2.toFile(it.data.transferFilePath).isFile
-                        }.map {
-                            it.data
-                        }
+                    val subData = connectionFiles.filter {
+                        it.fileType == 11 && AppUtils2.toFile(it.transferFilePath).isFile
                     }
                     // The position is rebuilt in the flattened list, because files that no longer
                     // exist were filtered out and groups are merged. It falls back to 0 if the
@@ -440,8 +424,8 @@ class TransferHistorySubFragment : BaseTransferTabFragment<TransferFragmentTabFi
                             subData.map {
                                 FileEntity(
                                     name = it.fileName,
-                                    originFileId = it.transferFilePath,
-                                    AppUtils2.toFile(it.transferFilePath).name,
+                                    path = it.transferFilePath,
+                                    hideName = AppUtils2.toFile(it.transferFilePath).name,
                                     mimeType = it.mimeType
                                 )
                             }
@@ -449,9 +433,7 @@ class TransferHistorySubFragment : BaseTransferTabFragment<TransferFragmentTabFi
                         .show()
                 }
                 else -> {
-                    if (bean.selectableList.isNotEmpty()) {
-                        val selectBean = bean.selectableList[0]
-                        val file = selectBean.data
+                    run {
                         // Other types open through the system chooser using the stored MIME type.
                         activity?.openFile(AppUtils2.toFile(file.transferFilePath), file.mimeType, R.string.open_with)
                     }
