@@ -475,8 +475,8 @@ class ConnectedInnerAdapter(
             val progressBar = itemBinding.progressBar
             val fileSizeText = itemBinding.fileSizeText
             // Finished, paused, failed and no-media rows drop the progress bar, and the size
-            // text's top margin comes from DensityUtils.dpToPxInt(4) instead of DensityUtils.dpToPxInt(8). Reassigning layoutParams
-            // makes the view lay out again.
+            // text's top margin is 4 dp instead of 8 dp. Reassigning layoutParams makes the view
+            // lay out again.
             if (item.state == 2 || item.state == 3 || item.state == 4 || item.state == 5) {
                 progressBar.visibility = View.GONE
                 val params1 = fileSizeText.layoutParams
@@ -524,7 +524,7 @@ class ConnectedInnerAdapter(
                 }
 
                 // A thumbnail sent with the item wins; otherwise the PDF icon is shown, and the
-                // view is sized from DensityUtils.dpToPxInt(48) by DensityUtils.dpToPxInt(36).
+                // view is sized 48 dp by 36 dp.
                 if (item.fileThumbnail.isNullOrEmpty().not()) {
                     val imageBytes = Base64.decode(item.fileThumbnail, Base64.DEFAULT)
                     val decodedImage =
