@@ -3,7 +3,7 @@ package galbetor;
 import android.content.Context;
 
 import com.renrafen.lib.statistical.privacy.PrivacyManager;
-import com.lanbelor.ads.ConsentManager;
+import com.lanbelor.ads.UmpController;
 
 //判断是否启用个性化广告
 public abstract class AdConsentChecker {
@@ -23,9 +23,27 @@ public abstract class AdConsentChecker {
         return (!DeviceIdentifiers.isLimitAdTracking()) && isPersonalizedAdAllowed(context);
     }
 
+    /** Whether a personalized request may be made: the same check as the ad identifier's. */
+    public static boolean canLoadAd(Context context) {
+        return isAdIdAllowed(context);
+    }
+
+    /** Whether ads of platforms that take no consent signal of their own may be requested. */
+    public static boolean isAdAllowed(Context context) {
+        return isPersonalizedAdAllowed(context);
+    }
+
+    /** Logs the consent state before a request and returns whether it may be personalized. */
+    public static boolean checkConsent(Context context) {
+        boolean allowed = canLoadAd(context);
+        AdLog.debug("consent status " + UmpController.getInstance(context).getStatusCode()
+                + ", personalized " + allowed);
+        return allowed;
+    }
+
     public static boolean isConsentNotAgreed(Context context) {
         // Any status other than 1 counts as not agreed.
-        return ConsentManager.getInstance(context).getConsentStatus() != 1;
+        return UmpController.getInstance(context).getStatusCode() != 1;
     }
 
     public static boolean isRefusedWithConsent(Context context) {
@@ -33,7 +51,7 @@ public abstract class AdConsentChecker {
     }
 
     public static boolean isConsentRejected(Context context) {
-        return ConsentManager.getInstance(context).getConsentStatus() == 3;
+        return UmpController.getInstance(context).getStatusCode() == 3;
     }
 
 

@@ -31,7 +31,7 @@ public class AdGate<T> {
                 "%s:%s=>%s, %s, 用户是否开启广告限制跟踪: %s",
                 AdGate.class.getSimpleName(),
                 adConfig.getClass().getSimpleName(),
-                adConfig.getSdkKey() + "_" + adConfig.getPlacement(),
+                adConfig.getPlacement(),
                 message,
                 DeviceIds.isLimitAdTrackingEnabled()));
     }

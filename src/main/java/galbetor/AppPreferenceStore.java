@@ -3,6 +3,8 @@ package galbetor;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.ixrazo.launcher.preference.ProcessPreference;
+
 /**
  * Lazily opens and caches each preferences file and helper object, all bound to the application
  * context.
@@ -11,12 +13,12 @@ public class AppPreferenceStore {
     private static AppPreferenceStore instance;
     private final Context appContext;
     private DefaultLauncherPrefs helper = null;
-    private volatile LauncherPrefs2 manager = null;
+    private volatile LauncherPreferences manager = null;
     private SharedPreferences drawerGroupsPrefs = null;
     private SharedPreferences viewIndexPrefs = null;
     private SharedPreferences swipeActionsPrefs = null;
     private SharedPreferences launcherPrefs = null;
-    private volatile LauncherPrefs secondaryManager = null;
+    private volatile ProcessPreference secondaryManager = null;
     private SharedPreferences settingPrefs = null;
 
     private AppPreferenceStore(Context context) {
@@ -75,11 +77,11 @@ public class AppPreferenceStore {
      * Checked again under the store's monitor; the volatile field lets other threads see the fully
      * built object.
      */
-    public LauncherPrefs2 getManager() {
+    public LauncherPreferences getManager() {
         if (manager == null) {
             synchronized (this) {
                 if (manager == null) {
-                    manager = new LauncherPrefs2(appContext);
+                    manager = new LauncherPreferences(appContext);
                 }
             }
         }
@@ -93,11 +95,11 @@ public class AppPreferenceStore {
         return settingPrefs;
     }
 
-    public LauncherPrefs getSecondaryManager() {
+    public ProcessPreference getSecondaryManager() {
         if (secondaryManager == null) {
             synchronized (this) {
                 if (secondaryManager == null) {
-                    secondaryManager = new LauncherPrefs(appContext);
+                    secondaryManager = new ProcessPreference(appContext);
                 }
             }
         }

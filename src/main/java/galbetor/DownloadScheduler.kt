@@ -32,9 +32,9 @@ class DownloadScheduler {
      * Same flow as the download manager, with a limit of 3 running jobs.
      */
     fun onTaskFinished(model: TaskModel) {
-        debugInFull("TAG", "downloadFinish: ${model.status}")
-        val instance = DownloadManager3.getInstance()
-        if (instance?.isTaskEnabled() == true && waitingQueue.isNotEmpty()) {
+        VelrevelLog.debugFull("TAG", "downloadFinish: ${model.status}")
+        val instance = HttpClients.getInstance()
+        if (instance.mobileData && waitingQueue.isNotEmpty()) {
             // 尝试启动等待队列头部的任务
             val headModel = waitingQueue.peek()
             if (headModel != null) {
@@ -76,7 +76,7 @@ class DownloadScheduler {
     }
 
     suspend fun requestDownloadUrl(model: TaskModel, token: String, videoQuality: Int) {
-        DownloadManager3.getInstance()?.getTaskQueue()?.runTask(model, token, videoQuality)
+        HttpClients.getInstance().taskQueue.runTask(model, token, videoQuality)
     }
 
     fun getRunningMap() = runningMap
@@ -87,17 +87,17 @@ class DownloadScheduler {
     }
 
     suspend fun fetchChunk(taskId: Long, videoQuality: Int, subtitleIndex: Int) {
-        DownloadManager3.getInstance()?.getTaskQueue()?.updateTask(taskId, videoQuality, subtitleIndex)
+        HttpClients.getInstance().taskQueue.updateTask(taskId, videoQuality, subtitleIndex)
     }
 
     fun startDownload(model: TaskModel) {
-        debugInFull("TAG", "startDownload: waiting: ${waitingQueue.size}, running:${runningMap.size}")
+        VelrevelLog.debugFull("TAG", "startDownload: waiting: ${waitingQueue.size}, running:${runningMap.size}")
         // Tears down the old job and call before relaunching the same id.
         if (isTaskActive(model.id)) { //既にStartしている場合には一旦キャンセルして再構築
             cancelTask(model.id)
         }
-        DownloadManager3.getInstance()?.also { downloadManager ->
-            if (!downloadManager.isTaskEnabled() || runningMap.size < 3) {
+        HttpClients.getInstance().also { downloadManager ->
+            if (!downloadManager.mobileData || runningMap.size < 3) {
 
                 runningMap[model.id] = Coroutines.launch(getScope()) {
                     JobFetcher(model).fetch()
@@ -128,18 +128,18 @@ class DownloadScheduler {
         }
         if (model != null) { // taskEntityステータスの更新も行う
             model.status = 3
-            debugInFull("TAG", "pause: waiting: ${waitingQueue.size}")
+            VelrevelLog.debugFull("TAG", "pause: waiting: ${waitingQueue.size}")
             if (waitingQueue.contains(model))
                 waitingQueue.remove(model)
-            debugInFull("TAG", "pause: after waiting: ${waitingQueue.size}")
+            VelrevelLog.debugFull("TAG", "pause: after waiting: ${waitingQueue.size}")
         }
-        debugInFull("TAG", "pause: in waiting: ${waitingQueue.size}")
+        VelrevelLog.debugFull("TAG", "pause: in waiting: ${waitingQueue.size}")
         // remove() returns the mapped value, so only an entry that was present is cancelled.
         runningMap.remove(taskId)?.cancel()
         callMap.remove(taskId)?.cancel()
     }
 
     suspend fun fetchTask(chunk: TaskModel, videoQuality: Int, subtitleIndex: Int) {
-        DownloadManager3.getInstance()?.getTaskQueue()?.executeTask(chunk, videoQuality, subtitleIndex)
+        HttpClients.getInstance().taskQueue.executeTask(chunk, videoQuality, subtitleIndex)
     }
 }

@@ -41,11 +41,11 @@ class LockedRepository private constructor() {
     }
 
     suspend fun deleteBeans(bean: List<LockedBean>) {
-        VelreVelDatabase.database.lockedDao.deleteLockedList(bean)
+        bean.forEach { VelreVelDatabase.database.lockedDao.deleteLocked(it) }
     }
 
     suspend fun clearBeans() {
-        VelreVelDatabase.database.lockedDao.deleteLockedList(fetchAllBeans())
+        VelreVelDatabase.database.lockedDao.deleteAllLocked()
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -53,8 +53,7 @@ class LockedRepository private constructor() {
         return VelreVelDatabase.database.lockedDao.getLockedList() as List<LockedBean>
     }
 
-    @Suppress("UNCHECKED_CAST")
     fun observeBeans(): LiveData<List<LockedBean>> {
-        return VelreVelDatabase.database.lockedDao.observeLocked() as LiveData<List<LockedBean>>
+        return VelreVelDatabase.database.lockedDao.getLockedListLiveData()
     }
 }

@@ -66,7 +66,7 @@ public class NotifierManager {
     public NotifierManager(Launcher launcher) {
         this.launcher = launcher;
         hasPermission = hasNotificationPermission(launcher);
-        enabled = AppPreferenceStore.getInstance(launcher).getManager().isNotifierBadgeEnabled();
+        enabled = AppPreferenceStore.getInstance(launcher).getManager().isNotificationsEnabled();
         sendUpdateBroadcast();
     }
 

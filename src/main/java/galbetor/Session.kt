@@ -1,5 +1,7 @@
 package galbetor
 
+import app.arch.permissions.PermissionHost
+
 /**
  * sessionPort is the only mutable field; every callback is untyped and nullable.
  */

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.calculator.hideu.R;
-import com.calculator.hideu.magicam.view.TopBarLayout;
+import com.calculator.velrevel.soldemex.view.TopBarLayout;
 import com.calculator.hideu.magicam.view.photo.PhotoViewContainer;
 import com.calculator.velrevel.views.NavigationBarView;
 

@@ -111,6 +111,9 @@ public final class ActivityAppLockerBinding implements ViewBinding {
   @NonNull
   public final Group tvProtectGroup;
 
+  @NonNull
+  public final TextView tvTip;
+
   private ActivityAppLockerBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView icNotify,
       @NonNull ImageView ivLock, @NonNull TextView tvNotifyContent,
       @NonNull AppCompatImageView ivSearchRight, @NonNull AppCompatImageView ivSetting,
@@ -122,7 +125,7 @@ public final class ActivityAppLockerBinding implements ViewBinding {
       @NonNull Placeholder snackBarPlaceHolder, @NonNull AppCompatTextView tvCancel,
       @NonNull TextView tvContent, @NonNull TextView tvNoRelatedApps,
       @NonNull TextView tvNotifyPermit, @NonNull TextView tvOpen, @NonNull DrawableTextView tvProtect,
-      @NonNull Group tvProtectGroup) {
+      @NonNull Group tvProtectGroup, @NonNull TextView tvTip) {
     this.rootView = rootView;
     this.icNotify = icNotify;
     this.ivLock = ivLock;
@@ -148,6 +151,7 @@ public final class ActivityAppLockerBinding implements ViewBinding {
     this.tvOpen = tvOpen;
     this.tvProtect = tvProtect;
     this.tvProtectGroup = tvProtectGroup;
+    this.tvTip = tvTip;
   }
 
   @Override
@@ -325,12 +329,18 @@ public final class ActivityAppLockerBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tvTip;
+      TextView tvTip = ViewBindings.findChildViewById(rootView, id);
+      if (tvTip == null) {
+        break missingId;
+      }
+
       // The layout's root must be a ConstraintLayout, or this cast fails.
       return new ActivityAppLockerBinding((ConstraintLayout) rootView, icNotify, ivLock,
           tvNotifyContent, ivSearchRight, ivSetting, layoutNotifyPermission, layoutPermission,
           layoutSearchGroup, layoutTitle, layoutTitleGroup, line, loadingView, permissionContent,
           recyclerView, rootLayout, searchView, snackBarPlaceHolder, tvCancel, tvContent,
-          tvNoRelatedApps, tvNotifyPermit, tvOpen, tvProtect, tvProtectGroup);
+          tvNoRelatedApps, tvNotifyPermit, tvOpen, tvProtect, tvProtectGroup, tvTip);
     }
     // Only the first missing view in lookup order is reported, even when several are absent.
     String missingId = rootView.getResources().getResourceName(id);

@@ -245,6 +245,11 @@ object DriveManager : CoroutineScope by CoroutineScope(Dispatchers.IO) {
         startBackupJob()
     }
 
+    /** The backup banner was closed; from names the place it was closed from. */
+    fun setBannerExit(from: String) {
+        VelrevelLog.debug("DriveManager", "banner exit from:$from")
+    }
+
     fun restoreFile(type: FileType, uniqueId: Long) = launch(Dispatchers.IO) {
         DriveRestoreService.restoreFile(type.type, uniqueId)
     }

@@ -32,11 +32,11 @@ class EnableLockDialog(context: Context,themeResId: Int,private val listener: En
     }
 
     private fun setupViews(){
-        binding.tvContent.text = context.getString(R.string.app_lock_off)
-        binding.tvConfirm.text = context.getString(R.string.turn_on)
-        binding.tvCancel.text = context.getString(R.string.cancel)
-        binding.tvConfirm.setOnClickListener(::onTurnOnClick)
-        binding.tvCancel.setOnClickListener(::onCancelClick)
+        binding.textView3.text = context.getString(R.string.app_lock_off)
+        binding.textView2.text = context.getString(R.string.turn_on)
+        binding.textView1.text = context.getString(R.string.cancel)
+        binding.textView2.setOnClickListener(::onTurnOnClick)
+        binding.textView1.setOnClickListener(::onCancelClick)
     }
 
     private fun onCancelClick(v:View){

@@ -70,12 +70,12 @@ class NotificationPermissionDialog(
     }
 
     private fun setupContent() {
-        binding.ivClose.setOnClickListener(this)
-        binding.notifyPermit.setOnClickListener(this)
+        binding.closeIv.setOnClickListener(this)
+        binding.notifyPermitBtn.setOnClickListener(this)
 
         if (mode == MODE_APP_LOCK) {
-            binding.ivIcon.setImageResource(R.drawable.ic_applock_notify)
-            binding.tvTitle.setText(R.string.keep_protecting)
+            binding.notifyIconIv.setImageResource(R.drawable.ic_applock_notify)
+            binding.permissionDialogTitle.setText(R.string.keep_protecting)
             val spannable = SpannableStringBuilder()
             val bold = StyleSpan(Typeface.BOLD)
             spannable.apply {
@@ -88,10 +88,10 @@ class NotificationPermissionDialog(
                 spannable.append(" ")
                 spannable.append(mContext.getString(R.string.applock_notify_permission_content))
             }
-            binding.tvContent.text = spannable
+            binding.permissionDialogContentTv.text = spannable
         } else if (mode == MODE_PRIVATE_CLOUD) {
-            binding.ivIcon.setImageResource(R.drawable.ic_cloud_notify)
-            binding.tvTitle.setText(R.string.keep_cloud_backup)
+            binding.notifyIconIv.setImageResource(R.drawable.ic_cloud_notify)
+            binding.permissionDialogTitle.setText(R.string.keep_cloud_backup)
             val spannable = SpannableStringBuilder()
             val bold = StyleSpan(Typeface.BOLD)
             spannable.apply {
@@ -101,7 +101,7 @@ class NotificationPermissionDialog(
                 spannable.append(" ")
                 spannable.append(mContext.getString(R.string.cloud_notify_permission_content))
             }
-            binding.tvContent.text = spannable
+            binding.permissionDialogContentTv.text = spannable
         }
     }
 

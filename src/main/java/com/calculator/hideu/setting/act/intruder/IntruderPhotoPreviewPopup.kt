@@ -50,7 +50,8 @@ import com.renrafen.velrevel.base.model.R as BaseR
 import com.calculator.hideu.R
 import com.calculator.hideu.databinding.ViewIntruderPhotoPreviewBinding
 import com.calculator.hideu.magicam.view.photo.photoview.PhotoView
-import com.calculator.hideu.magicam.view.photo.popupview.PopupStatus
+import com.calculator.velrevel.soldemex.view.photo.popupview.PopupStatus
+import com.calculator.velrevel.setting.act.intruder.IntruderActivity
 import com.bumptech.glide.Glide
 
 import java.io.File
@@ -140,10 +141,10 @@ class IntruderPhotoPreviewPopup(private val activity: IntruderActivity) : PopupL
             // Example: window top 500, 56dp = 168px, status bar = 72px gives top 260.
             anchorRect.set(
                 location[0],
-                location[1] - resources.getDimension(BaseR.dimen.lib_percent_56dp).toInt() - context.getStatusBarHeight(),
+                location[1] - resources.getDimension(BaseR.dimen.lib_percent_56dp).toInt() - getStatusBarHeight(context),
                 location[0] + it.width,
                 location[1] + it.height - resources.getDimension(BaseR.dimen.lib_percent_56dp)
-                    .toInt() - context.getStatusBarHeight()
+                    .toInt() - getStatusBarHeight(context)
             )
         }
         return this
