@@ -155,7 +155,7 @@ public final class Analytics {
      * from the cached value.
      */
     public static final void refreshHiddenAppCount() {
-        int size = AppPreferenceStore.getInstance(VelreVelApplication.Companion.getContext()).getSecondaryManager().getHiddenPackages().size();
+        int size = AppPreferenceStore.getInstance(VelreVelApplication.Companion.getContext()).getSecondaryManager().getItems().size();
         if (hiddenAppCount != size) {
             hiddenAppCount = size;
             updateUserProperties$default(INSTANCE, null, 1, null);
@@ -482,7 +482,7 @@ public final class Analytics {
         PendingTaskRunner.instance.flush();
         calculatorTheme = new CalculatorThemePrefs().resolveTheme(application);
         launcherEnabled = LauncherHelper.isDefaultLauncher(application);
-        hiddenAppCount = AppPreferenceStore.getInstance(application).getSecondaryManager().getHiddenPackages().size();
+        hiddenAppCount = AppPreferenceStore.getInstance(application).getSecondaryManager().getItems().size();
         notificationHidden = TorneDorPrefs.INSTANCE.isNotificationHidden();
         hideRecentEnabled = TorneDorPrefs.isRecentTaskHidden();
         applockGuideTime = RemoteConfigManager.INSTANCE.getAppLockGuideTime();

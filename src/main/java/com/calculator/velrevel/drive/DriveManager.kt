@@ -75,6 +75,11 @@ object DriveManager : CoroutineScope by CoroutineScope(Dispatchers.IO) {
         onNetChange(netType)
     }
 
+    /** The backup banner was closed; from names the place it was closed from. */
+    fun setBannerExit(from: String) {
+        VelrevelLog.debug("DriveManager", "banner exit from:$from")
+    }
+
     fun addListener(listener: BackupStateListener) {
         listeners.add(listener)
         // A new listener is sent the current state at once instead of waiting for the next change.
@@ -243,11 +248,6 @@ object DriveManager : CoroutineScope by CoroutineScope(Dispatchers.IO) {
     fun startBackupFrom(from: String) = launch(Dispatchers.IO) {
         VelrevelLog.debug("DriveManager", "from:$from")
         startBackupJob()
-    }
-
-    /** The backup banner was closed; from names the place it was closed from. */
-    fun setBannerExit(from: String) {
-        VelrevelLog.debug("DriveManager", "banner exit from:$from")
     }
 
     fun restoreFile(type: FileType, uniqueId: Long) = launch(Dispatchers.IO) {
