@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Mutable download task model. Equality depends on id alone.
  */
-public final class DownloadTask3 implements DownloadItem {
+public final class DownloadTask3 implements DownloadInfo, DownloadItem {
     private String url;
 
     private String path;
@@ -284,8 +284,12 @@ public final class DownloadTask3 implements DownloadItem {
     }
 
     @Override
-    public String getTitle() {
     public String getLabel() {
+        return getTitle();
+    }
+
+    @Override
+    public String getTitle() {
         // Built from id, not fileName. For example, path "/data/dl" and id 42 give "/data/dl/42"
         // on Unix.
         return getPath() + File.separator + getId();
