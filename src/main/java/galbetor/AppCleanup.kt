@@ -61,12 +61,8 @@ object AppCleanup {
             return supportsRtl && localeRtl
         }
 
-    // Queries the billing manager, but always reports VIP as supported.
     val isVipSupported: Boolean
-        get() {
-            BillingManager.getInstance().isFunctionSupport("vip")
-            return true
-        }
+        get() = BillingManager.getInstance().isFunctionSupport("vip")
 
     fun showKeyboard(context: Context?, target: View?) {
         if (context != null && target != null) {
