@@ -1309,7 +1309,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                 view.setBackgroundResource(R.drawable.suggestion_item_bg)
                 view.layoutParams = lp
                 binding.flowTrends.addView(view)
-                view.setOnClickListener { v -> onHotWordClicked(this, hotWordBean, v) }
+                view.setOnClickListener { onHotWordClick(hotWordBean) }
                 view
             }
 
@@ -1632,12 +1632,12 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
 
     // Opens the hot word's link, or searches its title when it has none.
     private fun onHotWordClick(bean: HotWordBean) {
-        val url = bean.url
+        val url = bean.target
         loadUrlOrSearch(if (url.isEmpty()) bean.title else url)
     }
 
     private fun onHotWordsLoaded(list: List<HotWordBean>) {
-        showHotWords(list)
+        renderHotWords(list)
     }
 
     /**
@@ -2684,7 +2684,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         } else {
             val host = activity
             if (host is BrowserActivity) {
-                getViewBinding()?.browserTvNavScreen?.text = "${host.getExitController().getTabList().size}"
+                getViewBinding()?.browserTvNavScreen?.text = "${host.getExitController().getTabs().size}"
             }
         }
     }
@@ -3089,7 +3089,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
 
             v?.id == R.id.browser_fragment_home_nav_screen -> {
                 BrowserEventReporter.reportWindowsClick()
-                callbacks?.add2(NavScreenFragment.newInstance(), true)
+                callbacks?.add2(NavScreenFragment.create(), true)
             }
 
             v?.id == R.id.browser_fragment_home_menu -> {
