@@ -4,6 +4,8 @@ import java.util.NoSuchElementException
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentLinkedQueue
 import okhttp3.Call
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 /**
  * Tracks each task by id in three places: the waiting queue, runningCalls and runningJobs. A task
@@ -13,7 +15,7 @@ class DownloadDispatcher {
 
     private val waitingQueue = ConcurrentLinkedQueue<DownloadTask3>()
     private val runningCalls = ConcurrentHashMap<Long, Call>()
-    val runningJobs = ConcurrentHashMap<Long, TaskJob>()
+    val runningJobs = ConcurrentHashMap<Long, Job>()
 
     private val dispatcherScope by lazy { CoroutineScopes.createScope(DispatcherHolder.defaultDispatcher) }
 
@@ -95,7 +97,7 @@ class DownloadDispatcher {
     fun onDownloadFinish(taskEntity: DownloadTask3) {
         AppLogger.debug("TAG", "downloadFinish: ${taskEntity.status}")
         val downloadManager = DownloadManager3.getInstance()
-        if (downloadManager != null && downloadManager.isDebug() && !waitingQueue.isEmpty()) {
+        if (downloadManager != null && downloadManager.isDebugMode && !waitingQueue.isEmpty()) {
             val tq: DownloadTask3? = waitingQueue.peek()
             if (tq != null && tq.status != 3) {
                 waitingQueue.poll()
@@ -122,7 +124,7 @@ class DownloadDispatcher {
      */
     suspend fun updateTask(tq: DownloadTask3, exception: String?, downloadType: Int) {
         val downloadManager = DownloadManager3.getInstance()
-        val queue = downloadManager?.getQueue()
+        val queue = downloadManager?.queue
         queue?.reportTaskError(tq, exception, downloadType)
     }
 
@@ -135,7 +137,7 @@ class DownloadDispatcher {
         val downloadManager = DownloadManager3.getInstance()
         // With no manager instance, nothing is started or queued.
         if (downloadManager != null) {
-            if (downloadManager.isDebug()) {
+            if (downloadManager.isDebugMode) {
                 // Debug mode allows at most 3 tracked jobs. Extra tasks wait, and the contains
                 // check stops duplicate entries.
                 if (runningJobs.size >= 3) {
@@ -159,14 +161,14 @@ class DownloadDispatcher {
 
      suspend fun deleteTask(taskId: Long, downloadType: Int, progress: Int) {
          val downloadManager = DownloadManager3.getInstance()
-         val queue = downloadManager?.getQueue()
+         val queue = downloadManager?.queue
          queue?.updateById(taskId, downloadType, progress)
     }
 
 
      suspend fun removeTask(task: DownloadTask3, downloadType: Int, progress: Int) {
          val downloadManager = DownloadManager3.getInstance()
-         val queue = downloadManager?.getQueue()
+         val queue = downloadManager?.queue
          queue?.updateTask(task, downloadType, progress)
     }
 

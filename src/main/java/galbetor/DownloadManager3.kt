@@ -50,7 +50,7 @@ class DownloadManager3 private constructor(
             return getInstance()?.downloadCore?.isTaskActive(taskId) == true
         }
 
-        fun getTaskMap(): ConcurrentHashMap<Long, TaskJob>? =
+        fun getTaskMap(): ConcurrentHashMap<Long, kotlinx.coroutines.Job>? =
             getInstance()?.downloadCore?.runningJobs
 
         fun getHttpClient(): OkHttpClient? =

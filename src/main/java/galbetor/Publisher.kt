@@ -6,30 +6,30 @@ class Publisher {
      * is still logged.
      */
     suspend fun reportError(id: Long, error: String, flag: Int) {
-        var qq = TaskScheduler.findById(id)
-        var tq: DownloadTask? = null
+        var qq = TaskScheduler.getById(id)
+        var tq: DownloadTask3? = null
         if (qq != null) {
             tq = qq.toDownloadTask()
         }
         if (tq != null) {
             // Errors always use the page and event code 4, whatever the task's last action was.
-            val jb: BlockPage<DownloadTask> = BlockPageFactory.createBlockPage(4)
+            val jb: SuspendOperation<DownloadTask3> = BlockPageFactory.COMPANION.createBlockPage(4)
             jb.process(tq, flag, 4)
         }
-        SharedFlowBus.getFlow(DownloadEvent::class.java).emit(DownloadEvent(4, tq))
-        BrowserAnalytics.logDownloadError(flag)
+        SharedFlowBus.getFlow(DownloadEvent::class.java).emit(DownloadEvent(4, tq?.toTaskModel()))
+        BrowserAnalytics.INSTANCE.logDownloadError(flag)
     }
 
-    suspend fun reportTaskError(tq: DownloadTask, error: String?, flag: Int) {
-        val jb: BlockPage<DownloadTask> = BlockPageFactory.createBlockPage(4)
+    suspend fun reportTaskError(tq: DownloadTask3, error: String?, flag: Int) {
+        val jb: SuspendOperation<DownloadTask3> = BlockPageFactory.COMPANION.createBlockPage(4)
         jb.process(tq, flag, 4)
-        SharedFlowBus.getFlow(DownloadEvent::class.java).emit(DownloadEvent(4, tq))
-        BrowserAnalytics.logDownloadError(flag)
+        SharedFlowBus.getFlow(DownloadEvent::class.java).emit(DownloadEvent(4, tq.toTaskModel()))
+        BrowserAnalytics.INSTANCE.logDownloadError(flag)
     }
 
     suspend fun updateById(id: Long, status: Int, action: Int) {
-        val qq = TaskScheduler.findById(id)
-        var tq: DownloadTask? = null
+        val qq = TaskScheduler.getById(id)
+        var tq: DownloadTask3? = null
         if (qq != null) {
             tq = qq.toDownloadTask()
         }
@@ -43,20 +43,29 @@ class Publisher {
         updateTask(tq, status, action)
     }
 
-    suspend fun updateTask(tq: DownloadTask, status: Int, action: Int) {
+    suspend fun updateTask(tq: DownloadTask3, status: Int, action: Int) {
         // For action 1 the task is updated and the event posted before the handler runs
         if (action == 1) {
             tq.setStatus(status)
             tq.setAction(action)
-            SharedFlowBus.getFlow(DownloadEvent::class.java).emit(DownloadEvent(action, tq))
-            val jb: BlockPage<DownloadTask> = BlockPageFactory.createBlockPage(action)
+            SharedFlowBus.getFlow(DownloadEvent::class.java).emit(DownloadEvent(action, tq.toTaskModel()))
+            val jb: SuspendOperation<DownloadTask3> = BlockPageFactory.COMPANION.createBlockPage(action)
             jb.process(tq, status, action)
         } else {
             // Other actions run the handler first, so listeners get the event only after it has
             // run.
-            val jb: BlockPage<DownloadTask> = BlockPageFactory.createBlockPage(action)
+            val jb: SuspendOperation<DownloadTask3> = BlockPageFactory.COMPANION.createBlockPage(action)
             jb.process(tq, status, action)
-            SharedFlowBus.getFlow(DownloadEvent::class.java).emit(DownloadEvent(action, tq))
+            SharedFlowBus.getFlow(DownloadEvent::class.java).emit(DownloadEvent(action, tq.toTaskModel()))
         }
     }
+
+    /** The stored record as the task the block pages work on. */
+    private fun TaskEntity.toDownloadTask() = DownloadTask3(
+        url, path, fileName, status, action, fileType, mimeType, priority, progress, total,
+        hideFileId, timestamp, localId, speed, thumbnailUrl, createTime, originalUrl, duration, null
+    )
+
+    /** The task as the download events carry it. */
+    private fun DownloadTask3.toTaskModel() = toTaskInfo().toTaskItem(fileEntity)
 }

@@ -30,7 +30,6 @@ import com.calculator.velrevel.SplashActivity
 import com.calculator.velrevel.calculator2.base.CalculatorFrom
 import com.calculator.velrevel.calculator2.view.TestActivity
 import com.calculator.velrevel.filemgr.base.BaseTypedFragment
-import com.calculator.velrevel.filemgr.picker.models.AbstractFile
 import com.calculator.velrevel.filemgr.picker.models.Media
 import com.calculator.velrevel.filemgr.picker.models.PhotoDirectory
 import com.calculator.velrevel.filemgr.picker.viewmodels.VMMediaPicker
@@ -724,16 +723,14 @@ class FromMediaFragment : BaseTypedFragment<VMMediaPicker>() {
         val appCompatActivity = activity as? AppCompatActivity
         if (appCompatActivity != null) {
             val position = adapter.items.indexOf(selectable)
-            @Suppress("UNCHECKED_CAST")
-            val items = adapter.items as ArrayList<Selectable<AbstractFile>>
-            previewPopup = SelectPhotoPreviewPopup.createAndShow(
+            val items = ArrayList<Toggleable>(adapter.items)
+            previewPopup = SelectPhotoPreviewPopup.show(
                 appCompatActivity,
                 sourceView,
                 position,
                 items,
-                isFromAlbum = isAlbumMode(),
-                busName = getAlbumTitleArg(),
-                hideName = getHideName()
+                true,
+                getHideName()
             ) { popupView, selectedIndex, _ ->
                 onPreviewPageChanged(
                     popupView as SelectPhotoPreviewPopup,
@@ -809,21 +806,21 @@ class FromMediaFragment : BaseTypedFragment<VMMediaPicker>() {
         // Indexes past the adapter end, or with no bound image view, show the popup with no source
         // view.
         if (index >= (fileAdapter?.itemCount ?: 0)) {
-            popupView.showFromView(null)
+            popupView.showFromThumbnail(null)
             return
         }
         val imageView = fileAdapter?.imageViews?.get(index)
         if (imageView != null) {
-            popupView.showFromView(imageView)
+            popupView.showFromThumbnail(imageView)
         } else {
-            popupView.showFromView(null)
+            popupView.showFromThumbnail(null)
         }
     }
 
     private fun onPreviewPageChanged(popupView: SelectPhotoPreviewPopup, currentIndex: Int) {
         // A negative index has no grid cell, so no source view is used.
         if (currentIndex < 0) {
-            popupView.showFromView(null)
+            popupView.showFromThumbnail(null)
             return
         }
 
