@@ -9,7 +9,10 @@ import com.calculator.velrevel.filemgr.data.FileEntity;
 import java.util.ArrayList;
 
 public interface PhotoViewerLauncher {
-    public static final ViewerFactory Companion = ViewerFactory.INSTANCE;
+    /**
+     * The launcher the app uses: previews in a popup, videos in the player.
+     */
+    PhotoViewerLauncher factory = new PhotoPopupLauncher();
 
     /**
      * Each call opens a preview popup and returns it.

@@ -362,8 +362,8 @@ class TransferHistorySubFragment : BaseTransferTabFragment<TransferFragmentTabFi
                             .viewVideoInActivity(
                                 acBack, ArrayList(list),
                                 TransferAvatarRepository.getKey(),
-                                isQuick = true,
-                                index = videoIndex
+                                true,
+                                videoIndex
                             )
                     }
                 }
@@ -429,8 +429,8 @@ class TransferHistorySubFragment : BaseTransferTabFragment<TransferFragmentTabFi
                                     mimeType = it.mimeType
                                 )
                             }
-                        ), isQuick = true, requestCode = 1004, key = TransferAvatarRepository.getKey(), index = subIndex2)
-                        .show()
+                        ), null, null, true, 1004, TransferAvatarRepository.getKey(), subIndex2)
+                        .attachTo()
                 }
                 else -> {
                     run {
