@@ -299,6 +299,19 @@ abstract class MessageSocketClient(
 
     abstract fun onUserCountChanged(data: ContentSocketCountChange)
 
+    /**
+     * Moves a waiting incoming file to the head of the queue and asks for it when nothing is
+     * being received.
+     */
+    fun requestFile(fileUUID: String) {
+        val file = incomingFiles.remove(fileUUID) ?: return
+        val rest = LinkedHashMap(incomingFiles)
+        incomingFiles.clear()
+        incomingFiles[fileUUID] = file
+        incomingFiles.putAll(rest)
+        requestNextFile()
+    }
+
     private fun requestNextFile() {
         if (incomingFiles.isNotEmpty()) {
             val fileEntity : QuickTransferFileEntity? = incomingFiles[incomingFiles.keys.iterator().next()]

@@ -11,8 +11,9 @@ import com.calculator.velrevel.transfer.ui.dialog.ReconnectDialog
 import galbetor.FileManagerAnalytics
 import galbetor.ArrayListener
 import galbetor.UnhideController
-import galbetor.ActivityIntentUtils
-import galbetor.MediaViewer
+import galbetor.openFile
+import galbetor.PhotoViewerLauncher
+import galbetor.TransferAvatarRepository
 import galbetor.SystemClock2
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
@@ -20,6 +21,10 @@ import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
 import android.content.Context
+import android.net.ConnectivityManager
+import android.net.Network
+import android.net.NetworkCapabilities
+import android.net.NetworkRequest
 import android.net.wifi.WifiManager
 import android.os.Bundle
 import android.text.format.Formatter
@@ -38,7 +43,9 @@ import com.calculator.velrevel.db.VelreVelDatabase
 import com.calculator.velrevel.filemgr.data.FileEntity
 import com.calculator.velrevel.transfer.data.ConnectedBean
 import com.calculator.velrevel.transfer.data.QuickTransferFileBean
+import com.calculator.velrevel.transfer.db.QuickTransferFileEntity
 import com.calculator.velrevel.transfer.socket.message.content.ContentSocketCountChange
+import galbetor.FileRepository
 import com.calculator.velrevel.transfer.socket.message.content.SendFile
 import com.calculator.velrevel.transfer.ui.adapter.ConnectedAdapter
 import com.calculator.velrevel.transfer.ui.base.BaseTransferFragment
@@ -64,7 +71,9 @@ class TransferConnectedFragment : BaseTransferFragment<FragmentTransferConnected
     private var wifiLock: WifiManager.WifiLock? = null
     private var qrDialog: ReconnectDialog? = null
 
-    private var recordsLiveData: LiveData<List<ConnectedBean>>? = null
+    private var recordsLiveData: LiveData<List<QuickTransferFileEntity>>? = null
+
+    private var networkCallback: ConnectivityManager.NetworkCallback? = null
 
     private var collectJob: Job? = null
 
@@ -91,14 +100,9 @@ class TransferConnectedFragment : BaseTransferFragment<FragmentTransferConnected
         if (adapter is ConnectedAdapter) {
             // The list may have changed since selectedIndex was set, so the index is
             // bounds-checked. Only the row's first file is refreshed, off the main thread.
-            if(selectedIndex in 0 until adapter.items.size){
-                val bean = adapter.items[selectedIndex]
-                if(bean.list.size > 0){
-                    val itemBean = bean.list[0]
-                    launch(Dispatchers.IO) {
-                        itemBean.refreshInstallState(requireContext())
-                    }
-                }
+            // The row reads the install state when it is bound, so rebinding it refreshes it.
+            if(selectedIndex in 0 until adapter.items.size && adapter.items[selectedIndex].list.isNotEmpty()){
+                adapter.notifyItemChanged(selectedIndex)
             }
         }
     }
@@ -127,23 +131,24 @@ class TransferConnectedFragment : BaseTransferFragment<FragmentTransferConnected
             backBarLayout.setOnBackClickListener {
                 callbacks?.clearBackStack()
             }
-            btnReconnect.setOnClickListener { _ ->
-                showQrOrScan()
-            }
-            btnAction.setOnClickListener {
+            // The bottom text is the action button: send files when connected, reconnect when lost.
+            backText.setOnClickListener {
                 onAddFileClick()
             }
             deviceList.layoutManager = WrapContentLinearLayoutManager(requireContext())
             deviceList.setHasFixedSize(true)
             (deviceList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+            // The row callbacks name the row's files; the row is found in the adapter by that list.
             deviceList.adapter = ConnectedAdapter(
-                activity = requireActivity(),
-                data = mutableListOf(),
-                onFileActionClickListener = { data, position, itemPosition ->
-                    onFileActionClicked(data, position, itemPosition)
+                requireContext(),
+                mutableListOf(),
+                onItemViewClick = { files, itemPosition ->
+                    val data = (deviceList.adapter as ConnectedAdapter).items
+                    onFileActionClicked(data, data.indexOfFirst { it.list === files }, itemPosition)
                 },
-            ) { data, position, state ->
-                onItemStateAction(data, position, state)
+            ) { files, _, _, state ->
+                val data = (deviceList.adapter as ConnectedAdapter).items
+                onItemStateAction(data, data.indexOfFirst { it.list === files }, state.toString())
             }
             deviceList.setOnTouchListener { _, event -> onTouchUpdate(event) }
         }
@@ -174,33 +179,51 @@ class TransferConnectedFragment : BaseTransferFragment<FragmentTransferConnected
     private fun observeViewModel() {
         viewModel.apply {
 
-            startCollectEvent().observe(this@TransferConnectedFragment) { start ->
+            // The chooser sets selectionMode when its send button is pressed.
+            selectionMode.observe(this@TransferConnectedFragment) { start ->
                 onStartRequest(start)
             }
 
             observeRecords() // Observe Database Updated.
 
             // Connection count
-            socketCountChange().observe(this@TransferConnectedFragment) {
+            connectError.observe(this@TransferConnectedFragment) {
                 onConnectionCountChanged(it)
             }
 
-            connectionLostEvent().observe(this@TransferConnectedFragment) { lost ->
-                onConnectionLost(lost)
+            // serverStatus turns false when the socket's heartbeat times out.
+            serverStatus.observe(this@TransferConnectedFragment) { status ->
+                onConnectionLost(status == false)
             }
-            startNetworkMonitor()
+        }
+        startNetworkMonitor()
+    }
 
-            networkTypeChange().observe(this@TransferConnectedFragment){
-                if(it == "wifi"){
-                    val wifiConnected = ConnectivityUtil.isWifiEnabled2(requireActivity())
-                    // Only a Wi-Fi loss while this fragment is on top shows the lost state and
-                    // resets.
-                    if(callbacks?.getCurrentFragment() === this@TransferConnectedFragment && !wifiConnected){
-                        showConnectionLost()
-                        resetTransfer(true)
-                    }
-                }
+    /**
+     * Watches Wi-Fi networks; a lost one is checked on the main thread.
+     */
+    private fun startNetworkMonitor() {
+        if (networkCallback != null) return
+        val cm = requireContext().getSystemService(ConnectivityManager::class.java) ?: return
+        val callback = object : ConnectivityManager.NetworkCallback() {
+            override fun onLost(network: Network) {
+                view?.post { onWifiLost() }
             }
+        }
+        cm.registerNetworkCallback(
+            NetworkRequest.Builder().addTransportType(NetworkCapabilities.TRANSPORT_WIFI).build(), callback
+        )
+        networkCallback = callback
+    }
+
+    private fun onWifiLost() {
+        val activity = activity ?: return
+        val wifiConnected = ConnectivityUtil.isWifiEnabled2(activity)
+        // Only a Wi-Fi loss while this fragment is on top shows the lost state and
+        // resets.
+        if(callbacks?.getCurrentFragment() === this@TransferConnectedFragment && !wifiConnected){
+            showConnectionLost()
+            resetTransfer(true)
         }
     }
 
@@ -214,16 +237,61 @@ class TransferConnectedFragment : BaseTransferFragment<FragmentTransferConnected
         // Old observers are removed before each new registration. This method runs on every
         // reconnect, and each stale observer would trigger another refresh.
         recordsLiveData = null
-        recordsLiveData = VelreVelDatabase.getInstance().transferRecordDao().getAllLiveData()
+        // Rows of this connection: those created since it started.
+        recordsLiveData = VelreVelDatabase.getInstance().quickTransferDao
+            .findTransfersSince(viewModel.getClientStartTime()) as LiveData<List<QuickTransferFileEntity>>
         recordsLiveData?.observe(this) { newData ->
             onRecordsChanged(newData)
         }
     }
 
-    private fun onRecordsChanged(newData: List<ConnectedBean>) {
+    private fun onRecordsChanged(newData: List<QuickTransferFileEntity>) {
         launch(Dispatchers.IO) {
-            com.calculator.velrevel.transfer.ui.fragment.RefreshFilesCoroutine(binding?.deviceList?.adapter, this@TransferConnectedFragment)
+            refreshFiles(newData)
         }
+    }
+
+    /**
+     * Groups the rows by send time (images four to a row, other files one a row), sums the
+     * progress figures and hands the list to the adapter on the main thread.
+     */
+    private suspend fun refreshFiles(entities: List<QuickTransferFileEntity>) {
+        val transferred = Ref.LongRef()
+        val totalSize = Ref.LongRef()
+        val speed = Ref.LongRef()
+        val timeUsed = Ref.LongRef()
+        if (entities.isEmpty()) {
+            resetConnectedList(this, transferred, totalSize, speed, timeUsed)
+            return
+        }
+        val groups = linkedMapOf<Long, MutableList<QuickTransferFileBean>>()
+        for (entity in entities) {
+            val bean = QuickTransferFileBean.fromEntity(entity)
+            transferred.element += bean.transferLength
+            // Cancelled or failed files count only what was transferred.
+            totalSize.element += if (bean.state in 0..2) bean.fileSize else bean.transferLength
+            if (bean.state == 1) {
+                speed.element = bean.speed
+            }
+            if (bean.completeTime > 0 && bean.beginTime > 0) {
+                timeUsed.element += bean.completeTime - bean.beginTime
+            }
+            groups.getOrPut(bean.sendOrReceiveTime) { mutableListOf() }.add(bean)
+        }
+        val list = arrayListOf<ConnectedBean>()
+        for ((time, beans) in groups) {
+            val images = beans.filter { it.fileType == 11 }
+            if (images.isNotEmpty()) {
+                list.addAll(ConnectedBean.groupIntoBeans(time, images))
+            }
+            beans.filter { it.fileType != 11 }.forEach { list.add(ConnectedBean.createFromFile(time, it)) }
+        }
+        val adapter = binding?.deviceList?.adapter as? ConnectedAdapter ?: return
+        val oldList = adapter.items
+        refreshConnectedList(
+            adapter, list, oldList, list.size, oldList.size, this,
+            transferred, totalSize, speed, timeUsed
+        )
     }
 
     private fun showSpeedSummary() {
@@ -318,33 +386,12 @@ class TransferConnectedFragment : BaseTransferFragment<FragmentTransferConnected
     private fun showQrOrScan(){
         // The receiving side shows its hotspot QR code, and the sending side opens the scanner.
         if(entryFrom == "fromReceive"){
-            val portValue = viewModel.hotspotManager().getPort()
-            // A missing or non-positive port, or any missing QR data below, falls back to the full
-            // QR screen.
-            if(portValue != null && portValue > 0){
-                val context = context
-                    ?: VelreVelApplication.getInstance()
-                val logo = viewModel.hotspotManager().createQrBitmap(context, portValue, DensityUtils.dp2px(160))
-                val ssidValue = viewModel.hotspotManager().getSsid()
-                val pwdValue = viewModel.hotspotManager().getPassword()
-                if (logo != null && ssidValue != null && ssidValue.isNotEmpty() && pwdValue != null && pwdValue.isNotEmpty()) {
-                    qrDialog = ReconnectDialog(requireContext(), R.style.NewDialogStyle, logo, ssidValue, pwdValue)
-                    // The hotspot manager is told when the dialog closes. The dialog is also
-                    // dismissed once a peer connects.
-                    qrDialog!!.setOnDismissListener { viewModel.hotspotManager().onQrDismissed() }
-                    qrDialog!!.show()
-                    viewModel.hotspotManager().setQrShowing(true)
-                }else{
-                    callbacks?.replace(TransferQrFragment.newInstance("fromConnected"), true)
-                }
-            }else {
-                // port 失败 进入qr 页面
-                callbacks?.replace(TransferQrFragment.newInstance("fromConnected"), true)
-            }
+            // The receiving side shows its hotspot QR code on the QR screen.
+            callbacks?.replace(TransferQrFragment.newInstance("fromConnected"), true)
         }else {
             callbacks?.let {
                 val name = TransferConnectedFragment::class.java.simpleName
-                it.addFragment(TransferScanFragment.newInstance(name))
+                it.add2(TransferScanFragment.newInstance(name), false)
             }
         }
     }
@@ -362,16 +409,14 @@ class TransferConnectedFragment : BaseTransferFragment<FragmentTransferConnected
         // receiver keeps its state, while the sending side always resets.
         if (entryFrom == "fromReceive") {
             if (reset) {
-                viewModel.resetReceiveState()
+                viewModel.resetState()
                 viewModel.disconnect()
-                viewModel.getSocketClient()?.setConnected(false)
                 viewModel.setClientStartTime(0L)
                 viewModel.setServerStartTime(0L)
             }
         } else {
             viewModel.resetState()
             viewModel.disconnect()
-            viewModel.getSocketClient()?.setConnected(false)
             viewModel.setClientStartTime(0L)
             viewModel.setServerStartTime(0L)
         }
@@ -427,20 +472,15 @@ class TransferConnectedFragment : BaseTransferFragment<FragmentTransferConnected
         super.onDestroyView()
         // Release
         binding?.totalProgress?.root?.tag = false
-        viewModel.releaseTransfer()
+        networkCallback?.let {
+            context?.getSystemService(ConnectivityManager::class.java)?.unregisterNetworkCallback(it)
+        }
+        networkCallback = null
         // Cancel collect job
         collectJob?.cancel()
-        // Clean records
-        viewModel.progressMap().value?.let {
-            // Entries are cleared only when the map is mutable.
-            if (it is MutableMap<*, *>) {
-                it.clear()
-            }
-        }
         // Clean prev total transfer bytes statistics
         viewModel.setClientStartTime(0)
         viewModel.setServerStartTime(0)
-        viewModel.clearStatistics()
 
         // Release wifi lock
         wifiLock?.let {
@@ -452,7 +492,7 @@ class TransferConnectedFragment : BaseTransferFragment<FragmentTransferConnected
 
         // Only release the helper when it has been created.
         if (helperCreated) {
-            helper.release()
+            helper.onDestroy()
         }
     }
 
@@ -515,7 +555,7 @@ class TransferConnectedFragment : BaseTransferFragment<FragmentTransferConnected
         if (start == true) {
             // The job is kept so onDestroyView can cancel it.
             collectJob = launch(Dispatchers.IO) {
-                this@TransferConnectedFragment.SendSelectedFiles()
+                sendSelectedFiles(this@TransferConnectedFragment)
             }
         }
     }
@@ -600,8 +640,8 @@ class TransferConnectedFragment : BaseTransferFragment<FragmentTransferConnected
                                     return
                                 }
                                 // diff is shown in whole seconds, so 12,500 shows as 12.
-                                progressBinding.tvTime.text = (diff / 1000).toString()
-                                progressBinding.tvTimeUnit.text = context.getString(R.string.sec)
+                                progressBinding.tvLeftTime.text = (diff / 1000).toString()
+                                progressBinding.tvLeftUnit.text = context.getString(R.string.sec)
                             }
                         })
                         start()
@@ -611,9 +651,21 @@ class TransferConnectedFragment : BaseTransferFragment<FragmentTransferConnected
         }
     }
 
+    /**
+     * Installs a received package: its hidden file is unhidden through the helper, which reports
+     * back in onSparseArrayReady.
+     */
     private fun sendFile(homeBean: QuickTransferFileBean) {
         launch(Dispatchers.IO) {
-            homeBean.sendFile(this@TransferConnectedFragment)
+            if (homeBean.fileEntity == null) {
+                homeBean.fileEntity = FileRepository().getFileById(homeBean.foreignFileId)
+            }
+            val fileEntity = homeBean.fileEntity ?: return@launch
+            withContext(Dispatchers.Main) {
+                if (isAdded) {
+                    helper.startUnhide(requireActivity(), childFragmentManager, listOf(fileEntity), true)
+                }
+            }
         }
     }
 
@@ -645,8 +697,6 @@ class TransferConnectedFragment : BaseTransferFragment<FragmentTransferConnected
                     "0", "1" -> {
                         transferStarted = true
                         selectedSendTime = sendTime
-                        // 发送start 指令
-                        viewModel.getSocketClient()?.startSend(this.sendTime)
                         // 开始发送这一组的图片
                         temp.filter { it.state == 0 || it.state == 1 }.forEach {
                             viewModel.getSocketClient()?.requestFile(it.fileUUID)
@@ -661,7 +711,7 @@ class TransferConnectedFragment : BaseTransferFragment<FragmentTransferConnected
                             files.add(SendFile(it.fileName,it.fileSize,it.mimeType,it.fileType,it.fileThumbnail,
                                 it.transferFilePath,it.foreignFileId,SystemClock2.now(),it.fileUUID))
                         }
-                        viewModel.getSocketClient()?.resendFiles(files.toMutableList())
+                        viewModel.getSocketClient()?.sendMessage2(files)
                     }
                 }
             }else{
@@ -685,7 +735,7 @@ class TransferConnectedFragment : BaseTransferFragment<FragmentTransferConnected
                                     fileUUID
                                 )
                             )
-                            viewModel.getSocketClient()?.resendFiles(files)
+                            viewModel.getSocketClient()?.sendMessage2(files)
                         }
                     }
                     "0", "1" -> {
@@ -733,15 +783,9 @@ class TransferConnectedFragment : BaseTransferFragment<FragmentTransferConnected
                         )
                     )
                 }
-                MediaViewer.getInstance().openImages(
-                    activity,
-                    temp,
-                    fromTransfer = true,
-                    requestCode = 1004,
-                    paid = isVipSupported(),
-                    position = selectedIndex
-                )
-                    .show()
+                PhotoViewerLauncher.factory
+                    .viewImage(activity, temp, null, null, true, 1004, TransferAvatarRepository.getKey(), selectedIndex)
+                    .attachTo()
             }
         }else{
             if(bean.list.isNullOrEmpty()){
@@ -799,16 +843,13 @@ class TransferConnectedFragment : BaseTransferFragment<FragmentTransferConnected
                             )
                         )
                     }
-                    MediaViewer.getInstance()
-                        .openVideos(
-                            activity, temp, isVipSupported(), true, cur
-                        )
+                    PhotoViewerLauncher.factory
+                        .viewVideoInActivity(activity, temp, TransferAvatarRepository.getKey(), true, cur)
                 }
                 else -> {
 
                     val activity = activity ?: return
-                    ActivityIntentUtils.openFile(
-                        activity,
+                    activity.openFile(
                         AppUtils2.toFile(curBean.transferFilePath),
                         curBean.mimeType,
                         R.string.open_with
@@ -835,7 +876,7 @@ class TransferConnectedFragment : BaseTransferFragment<FragmentTransferConnected
                     // Resetting to 0 lets the next list refresh pass the 5000 ms idle check, so
                     // newly queued files get scrolled into view.
                     fragment.lastTouchTime = 0
-                    fragment.viewModel.getSocketClient()?.enqueueFiles(files)
+                    fragment.viewModel.getSocketClient()?.sendMessage2(files)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -852,6 +893,7 @@ class TransferConnectedFragment : BaseTransferFragment<FragmentTransferConnected
         withContext(Dispatchers.Main) {
             fragment.viewModel.filesByTab.value?.clear()
             fragment.viewModel.loadingState.value = false
+            fragment.viewModel.selectionMode.value = false
         }
     }
 
@@ -868,7 +910,7 @@ class TransferConnectedFragment : BaseTransferFragment<FragmentTransferConnected
         useTime: Ref.LongRef
     ) {
         withContext(Dispatchers.Main) {
-            (adapter as ConnectedAdapter).submitList(newList)
+            (adapter as ConnectedAdapter).items = newList
             DiffUtil.calculateDiff(ConnectedDiffUtil(oldList, newList)).dispatchUpdatesTo(adapter)
             // Scroll only when the list grew. A shrink or same-size refresh keeps the user's
             // position.
@@ -895,7 +937,7 @@ class TransferConnectedFragment : BaseTransferFragment<FragmentTransferConnected
     ) {
         withContext(Dispatchers.Main) {
             (fragment.binding?.deviceList?.adapter as? ConnectedAdapter)?.apply {
-                submitList(arrayListOf())
+                items = arrayListOf()
                 notifyDataSetChanged()
                 // Progress is reported only when a ConnectedAdapter is attached.
                 fragment.updateProgress(totalFiles.element, fileSize.element, fileSpeed.element, useTime.element)
