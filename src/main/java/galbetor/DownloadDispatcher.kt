@@ -102,7 +102,7 @@ class DownloadDispatcher {
             if (tq != null && tq.status != 3) {
                 waitingQueue.poll()
                 val fn = dispatcherScope.launch {
-                    DownloadTask(tq).run()
+                    RealTask(tq).run()
                 }
                 runningJobs[tq.id] = fn
             }
@@ -146,13 +146,13 @@ class DownloadDispatcher {
                     }
                 } else {
                     val fn = dispatcherScope.launch {
-                        DownloadTask(taskEntity).run()
+                        RealTask(taskEntity).run()
                     }
                     runningJobs[taskEntity.id] = fn
                 }
             } else {
                 val fn = dispatcherScope.launch {
-                    DownloadTask(taskEntity).run()
+                    RealTask(taskEntity).run()
                 }
                 runningJobs[taskEntity.id] = fn
             }

@@ -11,7 +11,6 @@ import java.io.File
 import kotlin.coroutines.resumeWithException
 import okhttp3.Call
 import android.media.MediaMetadataRetriever
-import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.jeffmony.m3u8library.VideoProcessManager
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
@@ -29,9 +28,9 @@ import okhttp3.Request
 import okhttp3.Response
 import okhttp3.internal.http2.ConnectionShutdownException
 
-class RealTask(taskBean: TaskModel) {
+class RealTask(taskBean: DownloadTask3) {
 
-    var task: TaskModel = taskBean
+    var task: DownloadTask3 = taskBean
         private set
 
     /**
@@ -41,7 +40,7 @@ class RealTask(taskBean: TaskModel) {
 
         // A URL containing "m3u8" or an HLS mime type goes through the segment download and merge.
         if (task.url.contains("m3u8") ||
-            MediaInfoReader.isM3u8Mime(task.mimeType)){
+            M3u8Utils.isM3u8ContentType(task.mimeType)){
             downloadM3u8()
         }else{
             download()
@@ -50,10 +49,10 @@ class RealTask(taskBean: TaskModel) {
 
     private suspend fun download() {
         AppLogger2.logDebug(this, "run: start")
-        val manager = DownloadManager2.instance
+        val manager = DownloadManager3.getInstance()
         val downloadUrl = task.url
-        val taskHelper = manager?.taskHelper
-        var downloaded = DownloadSizeCalculator.getDownloadedSize(task)
+        val taskHelper = manager?.queue
+        var downloaded = DownloadSizeCalculator.INSTANCE.getDownloadedSize(task)
         // A positive timestamp is the expected total size; once the downloaded bytes reach it, no
         // request is made and the task is marked finished.
         if (task.timestamp <= 0 || task.timestamp > downloaded){
@@ -63,7 +62,7 @@ class RealTask(taskBean: TaskModel) {
                     mmr.setDataSource(task.url, mapOf(
                         "Accept-Encoding" to "gzip, deflate, sdch",
                         "Accept" to "text/html,application/xhtml+xml,application/xml;q=0.9,image/webp,*/*;q=0.8",
-                        "User-Agent" to WebConfig.instance.getDefaultUserAgent()
+                        "User-Agent" to WebConfig.INSTANCE.defaults.userAgent
                     ))
                     // A missing duration key yields 0; any retriever error is only printed,
                     // leaving duration at 0.
@@ -74,21 +73,21 @@ class RealTask(taskBean: TaskModel) {
                 }
             }
 
-            taskHelper?.notifyTaskUpdate(task, 1, 2)
-            task.status = 1
+            taskHelper?.updateTask(task, 1, 2)
+            task.setStatus(1)
 
             var inStream: InputStream? = null
             var outStream: FileOutputStream? = null
             try {
                 // Data URLs are decoded locally under a time-based name; no request is made.
-                if (ImageDataHelper.isBase64DataUrl(downloadUrl)){
+                if (ImageDataHelper.instance.isBase64DataUrl(downloadUrl)){
                     val name = System.currentTimeMillis().toString() + ".png"
-                    task.mimeType = "image/png"
+                    task.setMimeType("image/png")
                     task.fileType = 11
-                    task.fileName = name
-                    ImageDataHelper.saveBase64Image(downloadUrl, name)
-                    taskHelper?.notifyTaskUpdate(task, 8, 5)
-                    task.status = 8
+                    task.setFileName(name)
+                    ImageDataHelper.instance.saveBase64Image(downloadUrl, name, null)
+                    taskHelper?.updateTask(task, 8, 5)
+                    task.setStatus(8)
                     return
                 }
                 // Resumes after the bytes already on disk, e.g. 1000 downloaded with timestamp
@@ -101,18 +100,18 @@ class RealTask(taskBean: TaskModel) {
                 val request = Request.Builder().addHeader("RANGE", rangeString).url(downloadUrl).build()
                 val call = manager?.httpClient?.newCall(request)!!
                 // The call is registered under the task id so the core can cancel it from outside.
-                manager!!.core?.registerCall(task.id, call)
+                manager!!.downloadCore?.putCall(task.id, call)
                 // Suspends until the enqueued call finishes; cancelling the coroutine cancels the
                 // call through the same callback object.
                 val response = suspendCancellableCoroutine<Response> {
                     val callback = ContinuationCallback(call, it)
-                    FirebasePerfOkHttpClient.enqueue(call, callback)
+                    call.enqueue(callback)
                     it.invokeOnCancellation(callback)
                 }
                 val body = response.body
                 if (body == null) {
                     taskHelper?.reportError(task.id, response.message ?: "unknown error", 6)
-                    task.status = 6
+                    task.setStatus(6)
                     return
                 }
                 val fileSplit = task.mimeType.split(Regex("/"))
@@ -125,22 +124,22 @@ class RealTask(taskBean: TaskModel) {
                 val mediaType = body.contentType()
                 val type = mediaType?.type ?: libType
                 val subtype = mediaType?.subtype ?: libExt
-                task.mimeType = "$type/$subtype"
+                task.setMimeType("$type/$subtype")
                 // Priority: the body's parsed content type, then the raw Content-Type header, then
                 // the original type; a generic octet-stream is replaced by the original type.
                 if (mediaType == null) {
-                    task.mimeType = response.header("Content-Type") ?: "$type/$subtype"
+                    task.setMimeType(response.header("Content-Type") ?: "$type/$subtype")
                 }
                 if (task.mimeType == "application/octet-stream"){
-                    task.mimeType = "$libType/$libExt"
+                    task.setMimeType("$libType/$libExt")
                 }
                 AppLogger2.logDebug(this, "run: " + task.mimeType)
-                task.fileType = MediaTypes.resolve(task.mimeType)
-                taskHelper?.notifyTaskUpdate(task, 2, 2)
-                task.status = 2
+                task.fileType = MediaTypes.typeResolver.resolveType(task.mimeType)
+                taskHelper?.updateTask(task, 2, 2)
+                task.setStatus(2)
                 // A name with no dot gets ".mp4" when fileType is 12.
                 if (task.fileType == 12 && task.fileName.split(".").size <2){
-                    task.fileName = "${task.fileName}.mp4"
+                    task.setFileName("${task.fileName}.mp4")
                 }
                 val file = File(task.path, task.fileName)
                 if (!file.exists()) {
@@ -180,10 +179,10 @@ class RealTask(taskBean: TaskModel) {
                         // * 1000 = 2000 per second; fewer bytes than elapsed milliseconds yields
                         // 0.
                         task.speed = speedCount / (curTime - lastTime) * 1000L
-                        taskHelper?.notifyTaskUpdate(task, 2, 2)
+                        taskHelper?.updateTask(task, 2, 2)
                         lastTime = curTime
                         speedCount = 0
-                        task.status = 2
+                        task.setStatus(2)
                     }
                 }
                 outStream.flush()
@@ -194,20 +193,20 @@ class RealTask(taskBean: TaskModel) {
                 // Raises progress to the total so the final report shows the full size.
                 if (task.progress <= task.timestamp) {
                     task.progress = task.timestamp
-                    taskHelper?.notifyTaskUpdate(task, 2, 2)
-                    task.status = 2
+                    taskHelper?.updateTask(task, 2, 2)
+                    task.setStatus(2)
                 }
                 if (task.mimeType == "*/*") {
                     // An unknown type is sniffed from the file content.
-                    if (ImageDataHelper.isImageFile(file)) {
-                        task.mimeType = "image/*"
+                    if (ImageDataHelper.instance.isPictureFile(file)) {
+                        task.setMimeType("image/*")
                         task.fileType = 11
                     } else {
-                        task.mimeType = "*/*"
+                        task.setMimeType("*/*")
                     }
                 }
-                taskHelper?.notifyTaskUpdate(task, 8, 5)
-                task.status = 8
+                taskHelper?.updateTask(task, 8, 5)
+                task.setStatus(8)
             } catch (e: Exception) {
                 e.printStackTrace()
                 AppLogger2.logDebug(this, "execute: $e, ${e.message}")
@@ -218,18 +217,18 @@ class RealTask(taskBean: TaskModel) {
                 } else {
                     6
                 }
-                DownloadManager2.instance?.core?.reportError(task.id, e.message ?: "unknown", errorType)
-                task.status = errorType
+                DownloadManager3.getInstance()?.downloadCore?.updateTask(task, e.message ?: "unknown", errorType)
+                task.setStatus(errorType)
             } finally {
                 inStream?.close()
                 outStream?.close()
                 // Runs on every exit, including the early returns for data URLs and a missing
                 // body.
-                manager?.core?.release(task)
+                manager?.downloadCore?.onDownloadFinish(task)
             }
         } else {
-            taskHelper?.notifyTaskUpdate(task, 8, 5)
-            task.status = 8
+            taskHelper?.updateTask(task, 8, 5)
+            task.setStatus(8)
         }
     }
 
@@ -239,20 +238,20 @@ class RealTask(taskBean: TaskModel) {
      */
     private suspend fun downloadM3u8() {
         AppLogger2.logDebug(this, "run: start m3u8")
-        val manager = DownloadManager2.instance
-        val taskHelper = manager?.taskHelper
-        val downloaded = DownloadSizeCalculator.getDownloadedSize(task)
+        val manager = DownloadManager3.getInstance()
+        val taskHelper = manager?.queue
+        val downloaded = DownloadSizeCalculator.INSTANCE.getDownloadedSize(task)
         task.progress = downloaded
         var inStream: InputStream? = null
         var outStream: FileOutputStream? = null
         try {
-            taskHelper?.notifyTaskUpdate(task, 1, 2)
+            taskHelper?.updateTask(task, 1, 2)
             //获取下载信息
-            val cloneVideo = MediaInfoReader.parseRemoteM3u8(task.url,null,0)
-            AppLogger2.logDebug(this,"${cloneVideo.totalDuration}---${cloneVideo.duration}---${cloneVideo.firstTitle}")
+            val cloneVideo = M3u8Utils.parseM3u8(task.url)
+            AppLogger2.logDebug(this,"${cloneVideo.totalLength}---${cloneVideo.duration}---${cloneVideo.firstItemName}")
             // Multiplied by 1000, e.g. 12 becomes 12000.
-            task.duration = cloneVideo.totalDuration*1000
-            taskHelper?.notifyTaskUpdate(task, 1, 2)
+            task.duration = cloneVideo.totalLength*1000
+            taskHelper?.updateTask(task, 1, 2)
             //开始下载
             val listIts = cloneVideo.items
             var start = -1
@@ -260,7 +259,7 @@ class RealTask(taskBean: TaskModel) {
             // start ends as the index of the last segment file already present, or -1 when none
             // exist.
             listIts.forEachIndexed { index, media ->
-                val itsFile = File(task.tempDir,media.sourceVideoKey)
+                val itsFile = File(task.label,media.videoCacheName)
                 if (itsFile.exists()){
                     start = index
                 }
@@ -269,11 +268,11 @@ class RealTask(taskBean: TaskModel) {
             // That last file may be incomplete from an interrupted run, so it is deleted and
             // fetched again; earlier segments are skipped.
             if (start > 0){
-                File(task.tempDir,listIts[start].sourceVideoKey).delete()
+                File(task.label,listIts[start].videoCacheName).delete()
             }
 
             // Recomputed after the deletion so progress does not count the removed bytes.
-            var total:Long = DownloadSizeCalculator.getDownloadedSize(task)
+            var total:Long = DownloadSizeCalculator.INSTANCE.getDownloadedSize(task)
             task.progress = total
 
             var lastTime = System.currentTimeMillis()
@@ -286,21 +285,21 @@ class RealTask(taskBean: TaskModel) {
                     continue
 
                 val media = listIts[index]
-                val request = Request.Builder().url(media.sourceUrl).build()
+                val request = Request.Builder().url(media.videoUrl).build()
                 val call = manager?.httpClient?.newCall(request)!!
-                manager!!.core?.registerCall(task.id, call)
+                manager!!.downloadCore?.putCall(task.id, call)
                 val response = suspendCancellableCoroutine<Response> {
                     val callback = ContinuationCallback(call, it)
-                    FirebasePerfOkHttpClient.enqueue(call, callback)
+                    call.enqueue(callback)
                     it.invokeOnCancellation(callback)
                 }
                 // Only 200 and 206 are accepted; any other code throws, which the catch reports as
                 // code 6.
                 if (response.code == 200 || response.code == 206){
                     val body = response.body?:throw RuntimeException("INVALID_LINK")
-                    val file = File(task.tempDir,media.sourceVideoKey)
+                    val file = File(task.label,media.videoCacheName)
                     if (!file.exists()){
-                        FileUtils.createFile(file)
+                        AppUtils2.createFile(file)
                     }
 
                     // the previous segment's streams are replaced below
@@ -309,7 +308,7 @@ class RealTask(taskBean: TaskModel) {
                     inStream = body.byteStream()
                     outStream = FileOutputStream(file,true)
                     val buf = ByteArray(2048)
-                    AppLogger2.logDebug(this, "running:" + media.sourceUrl)
+                    AppLogger2.logDebug(this, "running:" + media.videoUrl)
                     while (true) {
                         val read = inStream?.read(buf)
                         len = read ?: -1
@@ -325,8 +324,8 @@ class RealTask(taskBean: TaskModel) {
                         if (curTime - lastTime > 1000) {
                             task.speed = speedCount / (curTime - lastTime) * 1000
                             speedCount = 0
-                            taskHelper?.notifyTaskUpdate(task, 2, 2)
-                            task.status = 2
+                            taskHelper?.updateTask(task, 2, 2)
+                            task.setStatus(2)
                             lastTime = System.currentTimeMillis()
                         }
                     }
@@ -337,25 +336,25 @@ class RealTask(taskBean: TaskModel) {
             }
             if (task.progress <= task.timestamp) {
                 task.progress = task.timestamp
-                taskHelper?.notifyTaskUpdate(task, 2, 2)
-                task.status = 2
+                taskHelper?.updateTask(task, 2, 2)
+                task.setStatus(2)
             }
 
             val destanFile = File(task.path, task.fileName)
-            val playlistFile = MediaInfoReader.writeLocalPlaylist(task.tempDir,cloneVideo)
+            val playlistFile = M3u8Utils.writeLocalPlaylist(task.label,cloneVideo)
             val processManager = VideoProcessManager.getInstance()
             // first tells success; second is only logged on failure.
             val result = processManager.transformM3U8ToMp4(playlistFile.absolutePath, destanFile.absolutePath)
             if (result.first) {
                 AppLogger2.logDebug(this,"onTransformFinished:${task.fileName}")
                 withContext(DispatcherHolder.defaultDispatcher) {
-                    DownloadM3u8Step4(task,destanFile, taskHelper!!)
+                    downloadM3u8Step4(destanFile, taskHelper)
                 }
             } else {
                 AppLogger2.logDebug(this,"onTransformFailed:${task.fileName}--${result.second}")
                 //下载m3u8失败，调用该函数错误回调
                 withContext(DispatcherHolder.defaultDispatcher) {
-                    DownloadM3u8Step5(task,result)
+                    downloadM3u8Step5(result)
                 }
             }
         } catch (e: Exception) {
@@ -375,12 +374,12 @@ class RealTask(taskBean: TaskModel) {
             } else {
                 6
             }
-            DownloadManager2.instance?.core?.reportError(task.id, e.message ?: "unknown", errorType)
-            task.status = errorType
+            DownloadManager3.getInstance()?.downloadCore?.updateTask(task, e.message ?: "unknown", errorType)
+            task.setStatus(errorType)
         } finally {
             inStream?.close()
             outStream?.close()
-            manager?.core?.release(task)
+            manager?.downloadCore?.onDownloadFinish(task)
         }
     }
 
@@ -389,7 +388,7 @@ class RealTask(taskBean: TaskModel) {
      * Serves both as the OkHttp callback and as the coroutine's cancellation handler, so either
      * side can cancel the other.
      */
-    class ContinuationCallback(private val call: Call, private val continuation: CancellableContinuation<Response>) :
+    class ContinuationCallback(private val call: Call, val continuation: CancellableContinuation<Response>) :
         Callback, (Throwable?) -> Unit {
 
         override fun onFailure(call: Call, e: IOException) {
@@ -443,26 +442,26 @@ class RealTaskCancelHandler(
 
 // Reports the failed m3u8 conversion and marks the task with status 6.
 internal suspend fun RealTask.downloadM3u8Step5(resultPair: Pair<Boolean, String>) {
-    DownloadManager2.getInstance()?.getCore()?.reportError(
-        task.id,
+    DownloadManager3.getInstance()?.downloadCore?.updateTask(
+        task,
         resultPair.second, 6
     )
-    task.status = 6
+    task.setStatus(6)
 }
 
-internal suspend fun RealTask.downloadM3u8Step4(tempFile: File, publisher: Publisher2?) {
-    Delays.delay(200)
+internal suspend fun RealTask.downloadM3u8Step4(tempFile: File, publisher: Publisher?) {
+    kotlinx.coroutines.delay(200)
 
-    // The path is read from mimeType, so the deletion must run before mimeType is overwritten.
-    val f = File(task.mimeType)
+    // The task's own folder (path/id) holds the segments and the local playlist.
+    val f = File(task.label)
     StorageUtils.deleteRecursively(f)
-    task.mimeType = "video/mp4"
+    task.setMimeType("video/mp4")
     task.fileType = 12
     task.timestamp = tempFile.length()
 
-    publisher?.notifyTaskUpdate(
+    publisher?.updateTask(
         task, 8,
         5
     )
-    task.status = 8
+    task.setStatus(8)
 }

@@ -1,6 +1,7 @@
 package galbetor;
 
 import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
 
 import java.util.concurrent.CancellationException;
 import kotlin.Unit;
