@@ -3,10 +3,10 @@ package galbetor;
 /**
  * All four callbacks do nothing, so a subclass can override only the ones it needs.
  */
-public class AdCallbackAdapter implements AdCallback3 {
+public class AdCallbackAdapter implements AdCallback4 {
 
     @Override
-    public void onAdLoaded2(AdControllerBase sdkController) {
+    public void onAdLoaded3(AdControllerBase sdkController) {
 
     }
 

@@ -8,7 +8,7 @@ import com.calculator.velrevel.VelreVelApplication
 /**
  * 广告控制类
  */
-open class AdController3(
+open class AdController3 @JvmOverloads constructor(
     unitId: String,
     adGroup: String = "default",
     private val useAdManager: Boolean = false,
@@ -20,7 +20,7 @@ open class AdController3(
     protected open var currentAd: AdControllerBase? = null
     private var adLoader: AdLoader2? = null
 
-    private var adListener : AdCallback3? = null
+    private var adListener : AdCallback4? = null
     private var isResumed  = false
     private var isAdShowing  = false
     private var isAdDismissed  = false
@@ -59,7 +59,7 @@ open class AdController3(
         //如果广告已经销毁了，上层还持有这个引用，调用可展示能力，需要上报事件
         if (isDestroyed) {
             // A destroyed controller still returns false below. This only records the call.
-            AnalyticsEvents.reportShowDestroyAd(unitId)
+            AnalyticsEvents.trackShowDestroyAd(unitId)
         }
         // isResumed turns true in onActivityResumed, so after that this returns false.
         return (!isDestroyed
@@ -73,7 +73,7 @@ open class AdController3(
     /**
      * 设置广告回调监听
      */
-    fun setAdListener(adListener: AdCallback3) {
+    fun setAdListener(adListener: AdCallback4) {
         this.adListener = adListener
     }
 
@@ -104,7 +104,7 @@ open class AdController3(
         isAdShowing = false
         isAdDismissed = false
         hasLoadError = false
-        AnalyticsEvents.reportAdRequest(NetUtil.hasNetWork(VelreVelApplication.getAppContext()), unitId)
+        AnalyticsEvents.trackAdRequest(NetUtil.hasNetWork(VelreVelApplication.getAppContext()), unitId)
         if (!useAdManager) {
             adLoader = AdLoader2(activity, "YOUR_AD_APP_ID", unitId, listener)
             if (autoShow) {
@@ -137,7 +137,7 @@ open class AdController3(
                 // after resume but before close. The destroy always ends this controller.
                 currentAdTemp.addListener { ad ->
                     if (isResumed && !isAdShowing) {
-                        AnalyticsEvents.reportDestroyShowingAd(unitId)
+                        AnalyticsEvents.trackDestroyShowingAd(unitId)
                         AppLogger.debug(logTag,"Destroyed during ad display, unitId: $unitId")
                     }
                     destroy2()
@@ -149,7 +149,7 @@ open class AdController3(
             super.onAdImpression(ad)
             setAdShown(true)
             // AdMob 广告展示时恢复 WebView 计时器
-            if (ad != null && ad.networkName != null && ad.networkName.contains("admob")) {
+            if (ad != null && AdPlatformNames.getPlatformName(ad.adType).contains("admob", ignoreCase = true)) {
                 webView.resumeTimers()
             }
             // Show times are kept only for groups that have an interval config.
@@ -166,7 +166,7 @@ open class AdController3(
             // isAdDismissed is set only by onAdClicked, so this reports a close that follows a
             // click.
             if (isAdDismissed) {
-                AnalyticsEvents.reportAttrAdCloseAfterClick(unitId)
+                AnalyticsEvents.trackAttrAdCloseAfterClick(unitId)
             }
             isAdShowing = true
             adListener?.onAdClose()
@@ -182,7 +182,7 @@ open class AdController3(
 
             // Every click after the first is reported as a repeat click.
             if (isAdDismissed) {
-                AnalyticsEvents.reportAttrAdClickAgain(unitId)
+                AnalyticsEvents.trackAttrAdClickAgain(unitId)
             }
             isAdDismissed = true
         }
@@ -209,8 +209,8 @@ open class AdController3(
 
     private fun logAdRequest() {
         if (UiUtils.isDebuggable()) {
-            val currentAdTemp: BaseAd2? = currentAd
-            showStringToast("请求: ${unitId}；展示：${currentAdTemp?.sdkKey}", 1)
+            val currentAdTemp: AdControllerBase? = currentAd
+            showMessageToast("请求: ${unitId}；展示：${currentAdTemp?.adSource}", 1)
         }
     }
 

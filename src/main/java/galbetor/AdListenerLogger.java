@@ -4,7 +4,7 @@ package galbetor;
  * Logs every callback together with the fixed unit id. Impression, close and click are also
  * reported to AnalyticsEvents under that unit id.
  */
-public class AdListenerLogger implements AdCallback
+public class AdListenerLogger implements AdControllerListener
 {
 
 
@@ -25,14 +25,14 @@ public class AdListenerLogger implements AdCallback
 	public void onAdImpression(AdControllerBase adObject)
 	{
 		// The impression is reported before logging, so a logging failure cannot drop the report.
-		AnalyticsEvents.INSTANCE.reportAttrAdShow(unitId);
+		AnalyticsEvents.INSTANCE.trackAttrAdShow(unitId);
 		AppLogger.debug(null, "onLoggingImpression " + (adObject != null ? adObject.getAdUnitId() : null) + " unitid: " + unitId, null, 5, null);
 	}
 
 	@Override
 	public void onAdClosed(AdControllerBase adObject)
 	{
-		AnalyticsEvents.INSTANCE.reportAttrAdClose(unitId);
+		AnalyticsEvents.INSTANCE.trackAttrAdClose(unitId);
 		AppLogger.debug(null, "onAdClose " + (adObject != null ? adObject.getAdUnitId() : null) + " unitid: " + unitId, null, 5, null);
 
 	}
@@ -40,7 +40,7 @@ public class AdListenerLogger implements AdCallback
 	@Override
 	public void onAdClicked(AdControllerBase adObject)
 	{
-		AnalyticsEvents.INSTANCE.reportAttrAdClick(unitId);
+		AnalyticsEvents.INSTANCE.trackAttrAdClick(unitId);
 		AppLogger.debug(null, "onAdClicked " + (adObject != null ? adObject.getAdUnitId() : null) + " unitid: " + unitId, null, 5, null);
 	}
 

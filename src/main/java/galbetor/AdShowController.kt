@@ -230,6 +230,16 @@ object AdShowController {
      */
     fun hasIntervalConfig(adGroup: String): Boolean = intervalMap[adGroup] != null
 
+    /**
+     * A group may not request a new ad while the interval since its last shown ad has not passed.
+     * Groups without an interval config are never limited. Unlike isIntervalLimited this neither
+     * logs nor resets the open counter.
+     */
+    fun isLimited(adGroup: String): Boolean {
+        val interval = intervalMap[adGroup] ?: return false
+        return System.currentTimeMillis() - AdCacheStore.getLastShowTime(adGroup) < interval
+    }
+
     fun refreshConfig() {
         startConfig = RemoteAdConfig.fromJson(
             RemoteConfigManager.startAdConfig, startConfig

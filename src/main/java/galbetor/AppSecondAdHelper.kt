@@ -20,7 +20,7 @@ class AppSecondAdHelper(private val whichApp: WhichApp) {
     private var uniId: String? = null
 
     private var adShown = false
-    private val adManager = AdCacheManager2.instance
+    private val adManager = AdCacheManager3.getInstance()
     private var adLoaded = false
 
     /**
@@ -59,12 +59,12 @@ class AppSecondAdHelper(private val whichApp: WhichApp) {
     companion object {
         // A B组入口
         fun isGroupBEnabled(): Boolean {
-            return RemoteConfigManager.abGroup == "B"
+            return RemoteConfigManager.firstVariant == "B"
         }
 
         //二跳广告分组
         fun isSecondGroupB(): Boolean {
-            return RemoteConfigManager.secondVideoAdConfig == "B"
+            return RemoteConfigManager.secondVariant == "B"
         }
     }
 
@@ -74,7 +74,7 @@ class AppSecondAdHelper(private val whichApp: WhichApp) {
         } else {
             AppLogger.d(
                 "velrevel_ad_second",
-                "是否展示过：$adShown, 分组：${RemoteConfigManager.abGroup}"
+                "是否展示过：$adShown, 分组：${RemoteConfigManager.firstVariant}"
             )
         }
     }
@@ -86,7 +86,7 @@ class AppSecondAdHelper(private val whichApp: WhichApp) {
     ) {
         appStartView = AppStartView(activity).apply {
             // The high elevation draws the start view above sibling views with lower elevation.
-            elevation = DimensionUtils.dpToPx(60)
+            elevation = DimensionUtils.dpToPx(60f).toFloat()
             setIconName(config.adType)
             setIconView(config.adStatus)
         }
@@ -129,7 +129,7 @@ class AppSecondAdHelper(private val whichApp: WhichApp) {
         // Caches through the launcher's held activity when there is one, falling back to the given
         // activity.
         val targetActivity = LauncherActivity.holder.getActivity() ?: activity
-        adManager.cacheAdGroup(targetActivity, uniId)
+        adManager.cacheAd(targetActivity, uniId)
     }
 
     fun reset() {
@@ -156,8 +156,8 @@ class AppSecondAdHelper(private val whichApp: WhichApp) {
         if (UiUtils.isVipFeatureEnabled() || !isGroupBEnabled()) return
         logAdStatus()
         //处于暂停展示状态时重置并跳过
-        if (OpenAppAdManager.isPauseShown()) {
-            OpenAppAdManager.resetPauseShown()
+        if (OpenAppAdManager.getPauseShown()) {
+            OpenAppAdManager.setPauseShown(false)
             return
         }
         //如果跳过本次则跳过
@@ -193,7 +193,7 @@ class AppSecondAdHelper(private val whichApp: WhichApp) {
         if (adShown || uniId.isNullOrEmpty() || whichApp != WhichApp.BROWSER || !isAdAvailable()) return
         adShown = true
         // The start view covers the wait only while the ad is not yet loaded.
-        if (!adManager.isAdLoaded(uniId!!)) {
+        if (!adManager.isAdReady(uniId!!)) {
             addAppStartView(activity, root, config)
         }
         // finished lets the timeout and onAdLoaded3 race to show the ad at most once. exitHandled
@@ -207,7 +207,7 @@ class AppSecondAdHelper(private val whichApp: WhichApp) {
         }
         val job = scope.launch {
             // 等待远程配置的超时时间(秒)
-            delay(RemoteConfigManager.getInnerAppAdTime() * 1000L)
+            delay(RemoteConfigManager.innerAppAdTime * 1000L)
             if (finished) return@launch
             finished = true
             showBrowserExitAd(activity, scope, root, if (exitHandled) null else onCallback)

@@ -1,11 +1,11 @@
 package galbetor;
 
-public final class DefaultConfigSource extends AdUnitConfig {
+public final class DefaultConfigSource extends AdController3 {
 
     /**
      * The ad unit id and group are read from AdShowController once, at construction.
      */
     public DefaultConfigSource() {
-        super(AdShowController.INSTANCE.getAdUnitId(), AdShowController.INSTANCE.getFunGroup(), true, false, 8, null);
+        super(AdShowController.INSTANCE.getAdUnitId(), AdShowController.INSTANCE.getGROUP_FUN(), true);
     }
 }

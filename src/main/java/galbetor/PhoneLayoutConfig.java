@@ -1,17 +1,14 @@
 package galbetor;
 
 /**
- * Same as TabletLayoutConfig, except the first flag is true and the count is 8.
+ * Same as TabletLayoutConfig, except the ad unit and that it loads through the ad manager.
  */
 public final class PhoneLayoutConfig extends AdController3 {
     public PhoneLayoutConfig() {
         super(
-            AdShowController.INSTANCE.getAdUnitId27388(),
-            AdShowController.INSTANCE.getFunGroup(),       // funGroup
-            true,
-            false,
-            8, 
-            null
+            AdShowController.INSTANCE.getAD_UNIT_ID_27388(),
+            AdShowController.INSTANCE.getGROUP_FUN(),       // funGroup
+            true
         );
     }
 }

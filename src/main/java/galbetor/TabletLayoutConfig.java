@@ -1,17 +1,14 @@
 package galbetor;
 
 /**
- * Same as PhoneLayoutConfig, except the first flag is false and the count is 12.
+ * Same as PhoneLayoutConfig, except the ad unit and that it does not load through the ad manager.
  */
 public final class TabletLayoutConfig extends AdController3 {
     public TabletLayoutConfig() {
         super(
-            AdShowController.INSTANCE.getAdUnitId27188(),
-            AdShowController.INSTANCE.getFunGroup(),       // funGroup
-            false,
-            false,
-            12, 
-            null
+            AdShowController.INSTANCE.getAD_UNIT_ID_27188(),
+            AdShowController.INSTANCE.getGROUP_FUN(),       // funGroup
+            false
         );
     }
 }
