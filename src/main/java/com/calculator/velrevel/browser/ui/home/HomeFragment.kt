@@ -112,7 +112,6 @@ import galbetor.DownloadManager3
 import galbetor.DownloadStatus
 import galbetor.DownloadVideoVariant
 import com.calculator.velrevel.browser.ui.dialog.EditLinkDialog
-import galbetor.GuideHeader
 import galbetor.IconData
 import galbetor.Invokable
 import galbetor.ItemRepository
@@ -143,6 +142,9 @@ import galbetor.VelrevelLog
 import galbetor.WebPageInfo
 import galbetor.WebPageMenu
 import galbetor.isDebuggable
+import galbetor.HttpClients
+import galbetor.SearchKeyEntity
+import com.calculator.velrevel.db.VelreVelDatabase
 import java.util.ArrayList
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
@@ -355,9 +357,9 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
 
         // 3. 从 url 提取 domain 并查询记录，没有标题时交给 forwardLinkData
         val domain = UrlUtils.getDomain(url)
-        val record = BrowserHelper.getBookmarkStore().findByKey(domain)
-        // A missing record and an empty title both lead to forwardLinkData.
-        if (record?.title.isNullOrEmpty()) {
+        val record = AppConfig.bookmarkStore.findByKey(domain)
+        // A missing record and an empty icon both lead to forwardLinkData.
+        if (record?.icon.isNullOrEmpty()) {
             fragment.forwardLinkData(url)
         }
 
@@ -378,7 +380,9 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     private suspend fun HomeFragment.saveLink(title: String, url: String, domain: String, link: LinkEntity, fragment: HomeFragment, category: String) {
         // The insert runs on the IO dispatcher, off the caller's thread.
         withContext(Dispatchers.IO) {
-            link.insert(title, url, domain, fragment, category)
+            link.title = title
+            link.url = url
+            RecordRepositoryHolder.getInstance().save(link)
         }
     }
 
@@ -541,7 +545,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
 
         context?.let { ctx ->
             searchSource = AddShortcutDialog(ctx) { keywords ->
-                onShortcutSubmit(keywords)
+                onShortcutSubmit(keywords?.toString())
             }
             searchSource?.show()
         }
@@ -558,7 +562,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     }
 
     private fun clearProgressVisibilityTag() {
-        getProgressView()?.setTag(R.id.tag_progress_visibility, null)
+        containerView?.setTag(R.id.tag_progress_visibility, null)
     }
 
     private fun getCompleteViewModel(): CompleteViewModel {
@@ -567,9 +571,9 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
 
     private fun launchLinkInit(uniqueTag: String) {
         // Skips the fetch when this tag has already been initialised.
-        if (LinkDataInitWork.isInitialized(uniqueTag)) return
+        if (LinkDataInitWork.containsUrl(uniqueTag)) return
         this.launchInScope(Dispatchers.IO) {
-            linkFetchCoroutine(uniqueTag, this@HomeFragment)
+            forwardLinkData(uniqueTag)
         }
     }
 
@@ -578,12 +582,12 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
      */
     private suspend fun handleDownloadTask(bean: TaskEntity, loadingProgress: Boolean) {
         BrowserEventReporter.reportDownloadTypeClick(
-            bean.getMimeType(),
-            bean.getTotal(),
+            bean.mimeType,
+            bean.total,
             loadingProgress
         )
         VelrevelLog.debugFull("HomeFragment", "download: ")
-        bean.setState(1)
+        bean.status = 1
         // The inner context's elements override the outer one's for refreshLoop, and this call
         // suspends until refreshLoop returns.
         withContext(Dispatchers.Main) {
@@ -598,7 +602,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
      */
     private fun startDownloadOrToast(ctx: Context, targetUrl: String?) {
         if (UrlUtils.isValidDownloadUrl(targetUrl)) {
-            loadUrlInBackground(ctx, targetUrl!!)
+            downloadImage(ctx, targetUrl!!)
         } else {
             AppUtils2.showToast(R.string.browser_download_unable, 1)
         }
@@ -609,33 +613,33 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
      */
     private suspend fun downloadFile(context: Context, video: DownloadVideoVariant, referer: String?) {
         val storagePath = context.filesDir.path
-        val registeredTask = TaskEntity.createTask(
-            video.getUrl(),
+        val registeredTask = TaskEntity.create(
+            video.url,
             storagePath,
-            video.getName(),
+            video.name,
             12,
             7,
             0,
             10,
-            video.getThumbnailUrl(),
-            referer
+            video.thumbnailUrl,
+            referer ?: ""
         )
         // Uses the size the variant already knows; only when it is null is the url probed. A
         // failed probe yields -1, the same value as "unknown".
-        val streamLen: Long = video.getSize().value ?: try {
-            UrlProbe.instance.getContentLength(video.getUrl())
+        val streamLen: Long = video.size.value as? Long ?: try {
+            UrlProbe.getContentLength(video.url)
         } catch (e: Exception) {
             e.printStackTrace()
             -1L
         }
-        registeredTask.setDuration(streamLen)
+        registeredTask.total = streamLen
         // A missing duration is stored as 0.
-        registeredTask.setHideFileId((video.getDuration().value ?: 0L))
+        registeredTask.duration = video.duration.value as? Long ?: 0L
         // Any non-negative length, zero included, is saved; -1 (unknown or failed probe) only
         // shows a toast and creates nothing.
         if (streamLen > -1L) {
             this.launchInScope {
-                saveTaskFile(context, this@HomeFragment, streamLen, registeredTask)
+                DownloadContinuation(context, this@HomeFragment, streamLen, registeredTask).run()
             }
         } else {
             AppUtils2.showResourceToast(R.string.browser_download_unable)
@@ -689,7 +693,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         }
 
         val defaultCount: Int
-            get() = defaultLinkCount()
+            get() = getDefaultCount()
 
         fun getDefaultHeight(): Int {
             return getLinkSpacing()
@@ -720,7 +724,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
 
         private fun openDownloads(fragment: HomeFragment) {
             fragment.binding?.circleProgressBar?.hideAfterDelay {
-                fragment.progressView?.setTag(R.id.tag_progress_visibility, null)
+                fragment.containerView?.setTag(R.id.tag_progress_visibility, null)
             }
 
             // The download screen opens only while the fragment still has a context.
@@ -748,7 +752,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         /**
          * Creates a standard home browsing screen.
          */
-        fun currentValue(): Int = storedValue
+        fun currentValue(): Int = bottomBarHeightDp
 
         // Logs the call before starting the activity; a null intent is ignored.
         @JvmStatic
@@ -761,6 +765,14 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         }
 
         fun getDefaultCount(): Int = getLinkSpacing()
+
+        /** Stores the edited shortcut off the main thread. */
+        private fun onShortcutEdited(fragment: HomeFragment, pageUrl: String, entity: LinkEntity, url: String?, title: String?) {
+            if (url.isNullOrBlank()) return
+            fragment.launchInScope(DispatcherProvider.io()) {
+                AddShortcutContinuation(entity.url, url, title, entity, fragment, pageUrl).run()
+            }
+        }
         val defaultHeight: Int
             get() = bottomBarHeightDp
 
@@ -787,16 +799,16 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         dialog.dismiss()
         // With permission already granted, the download runs right after the animation. Otherwise
         // it waits for the permission callback.
-        if (PermissionHelper.hasPermission()) {
+        if (PermissionHelper.hasPermission(view.context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE, 0)) {
             fragment.animateDownloadButton(11, 0) {
                 downloadHitImageAgain(result, fragment, view)
             }
             return
         }
         // Download only once the permission has been granted
-        PermissionHelper.requestPermission(VelreVelApplication.getAppContext(), {
-            requestImageDownload(fragment, result, view)
-        })
+        PermissionHelper.requestPermission(view.context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) {
+            setGrantedCallback { _, _, _ -> requestImageDownload(fragment, result, view) }
+        }
     }
 
     private fun requestImageDownload(fragment: HomeFragment, result: WebView.HitTestResult, view: View) {
@@ -829,7 +841,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     }
 
     private fun onSearchBarClick(fragment: HomeFragment, view: View) {
-        fragment.openSearch()
+        fragment.getViewBinding()?.browserFragmentHomeSearchEt?.requestFocus()
     }
 
     private fun onDownloadRequest(fragment: HomeFragment, fileName: String?, page: WebPageInfo,
@@ -878,31 +890,31 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
 
     private fun onLinkItemPress(fragment: HomeFragment, binding: BrowserFragmentHomeBinding, data: LinkItem
                                 , position: Int) {
-        fragment.exitEditMode(binding)
+        fragment.enterSelectMode(binding)
         fragment.openLink(binding, data, position)
         fragment.getViewBinding()?.browserFragmentHomeSearchEt?.clearFocus()
     }
 
     private fun onGuideDismissed(
-        guideHeader: GuideHeader,
+        guideHeader: BasicDownloadPreferences,
         fragment: HomeFragment,
         binding: WrapRecyclerView,
         selector: View,
         it: Unit
     ) {
-        guideHeader.setVisible(false)
+        guideHeader.downloadGuide = false
         // Throws if linkAdapter is null. This assumes the adapter was created before the guide
         // header could be shown.
-        fragment.linkAdapter!!.setSelectMode(0)
+        fragment.linkAdapter!!.updateViewMode(false, false)
         // The guide header view is removed after dismissal and is not shown again.
         binding.removeHeaderView(selector)
     }
 
-    private fun showDownloadGuide(guideHeader: GuideHeader, fragment: HomeFragment, binding: WrapRecyclerView,
+    private fun showDownloadGuide(guideHeader: BasicDownloadPreferences, fragment: HomeFragment, binding: WrapRecyclerView,
                                   selector: View, it: View) {
         BrowserEventReporter.reportDownloadGuideClick()
         DownloadGuideDialog(it.context, R.style.NewDialogStyle).
-        showDialog { onGuideDismissed(guideHeader, fragment, binding, selector, it) }
+        showGuide { onGuideDismissed(guideHeader, fragment, binding, selector, it) }
     }
 
     private fun onDownloadsClick(fragment: HomeFragment, view: View) {
@@ -910,7 +922,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         fragment.getViewBinding()?.browserFragmentHomeSearchEt?.clearFocus()
         // The progress bar's hide callback is set before the downloads screen opens.
         fragment.getViewBinding()?.circleProgressBar
-            ?.hideAfterDelay { onDownloadProgressHidden(fragment) }
+            ?.hideAfterDelay { fragment.containerView?.setTag(R.id.tag_progress_visibility, null) }
         (fragment.context)?.also {
             fragment.startActivity(
                 DownloadActivity.createIntent(
@@ -919,7 +931,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     }
 
     private fun onLinksChanged(fragment: HomeFragment, it: MutableList<*>) {
-        fragment.updateLinks(it)
+        fragment.linkViewModel.postLinks(it.filterIsInstance<IconData>())
     }
 
     private fun createLayoutListener(fragment: HomeFragment): ViewTreeObserver.OnGlobalLayoutListener {
@@ -950,7 +962,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
             { fileName: String?, page: WebPageInfo, mimeType: String?, url: String? ->
                 onDownloadRequest(fragment, fileName, page, mimeType, url)
             },
-            { status: DownloadStatus -> onDownloadStatusChanged(fragment, status) },
+            { status: Int -> onDownloadStatusChanged(fragment, status) },
             fragment.webView?.url ?: "")
     }
 
@@ -974,9 +986,9 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                 fragment.launchInScope(DispatcherProvider.io()) { page.title = title }
             }
             // Edit mode is exited on the main dispatcher because it touches views.
-            fragment.launchInScope(DispatcherProvider.main()) { fragment.exitEditMode(binding) }
+            fragment.launchInScope(DispatcherProvider.main()) { fragment.enterSelectMode(binding) }
         } else {
-            fragment.onInvalidLinkInput(binding)
+            fragment.enterSelectMode(binding)
         }
     }
 
@@ -1004,7 +1016,6 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                 fragment.getViewBinding()?.assistInputBar?.visibility = View.VISIBLE
                 fragment.getViewBinding()?.assistInputBar?.setCallback(fragment)
 
-                fragment.onAssistInputBarShown()
             }
             fragment.getViewBinding()?.browserFragmentHomeBottomBar?.visibility = View.GONE
             return
@@ -1020,12 +1031,13 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         // non-null URL.
         val url = fragment.webView?.url ?: ""
         fragment.launchInScope(DispatcherProvider.io()) {
-            fragment.linkViewModel.addLinks(selectData, url)
+            selectData.forEach { AppConfig.downloadManager.save(LinkEntity(it.url, it.title)) }
+            fragment.linkViewModel.loadLinks()
         }
     }
 
     private fun showSniffVideoDialog(fragment: HomeFragment) {
-        fragment.getSniffVideoDialog().showDialog()
+        fragment.snifferButton?.callOnClick()
     }
 
     private fun onSniffAnimation(fragment: HomeFragment, duration:Int, elevation:Int) {
@@ -1041,10 +1053,10 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     private fun onSearchSubmit(query: String) {
         if (query.isEmpty()) return
         if (!NetUtil.hasNetWork(VelreVelApplication.getAppContext())) {
-            val v = getContentView()
+            val v = containerView
             if (v != null && v.visibility == View.VISIBLE) {
-                resetSearchInput()
-                showNetworkError()
+                getViewBinding()?.browserFragmentHomeSearchEt?.text?.clear()
+                networkErrorView?.visibility = View.VISIBLE
                 return;
             }
 
@@ -1052,12 +1064,15 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         BrowserEventReporter.reportSearch(lastQuery ?: "")
         startSearch(query)
         // History is saved after the search starts, so a failed save does not block the search.
-        launchInScope { getCompleteViewModel().saveHistory(query) }
+        launchInScope(Dispatchers.IO) { VelreVelDatabase.getInstance().settingDao.send(SearchKeyEntity(query)) }
 
     }
 
     private fun onSelectDataChanged(fragment: HomeFragment, selectData : MutableList<LinkItem>) {
-        fragment.launchInScope { fragment.linkViewModel.deleteLinks(selectData) }
+        fragment.launchInScope {
+            selectData.forEach { AppConfig.downloadManager.remove(LinkEntity(it.url, it.title)) }
+            fragment.linkViewModel.loadLinks()
+        }
     }
 
     /**
@@ -1065,21 +1080,20 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
      * is not hidden, and loading progress is exactly 100. A page still loading is skipped.
      */
     private fun onVisitResult(it: Boolean) {
-        LogUtil.d(TAG, "onVisitResult: $it, ${webView?.url}, $isHomeHidden, ${webView?.progress}")
+        LogUtil.d("HomeFragment", "onVisitResult: $it, ${webView?.url}, $isHomeHidden, ${webView?.progress}")
         if (!it && webView?.url != AppConfig.browserConfig.homePage && !isHomeHidden
             && webView?.progress == 100) {
             PageVisitManager.getInstance().recordVisit()
-            (activity as? BrowserActivity)?.onPageVisited()
         }
     }
 
-    private fun onDownloadStatusChanged(fragment: HomeFragment, status: DownloadStatus) {
-        val s = status.getState()
+    private fun onDownloadStatusChanged(fragment: HomeFragment, status: Int) {
+        val s = status
         // Only states 4, 5 and 1 are handled; every other state is ignored. States 4 and 5 switch
         // the downloading indicator off and on.
         when (s) {
             4 -> {
-                fragment.updateDownloadingState(false)
+                fragment.getViewBinding()?.circleProgressBar?.isVisible = false
             }
             1 -> {
                 System.out.println("Alex download start")
@@ -1092,13 +1106,13 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                 }
             }
             5 -> {
-                fragment.updateDownloadingState(true)
+                fragment.getViewBinding()?.circleProgressBar?.isVisible = true
             }
         }
     }
 
     private fun onSearchTagClick(fragment: HomeFragment, searchText: View) {
-        BrowserEventReporter.reportSearch(fragment.getCompleteViewModel().getKeyword())
+        BrowserEventReporter.reportSearch(fragment.getCompleteViewModel().source)
         fragment.onSearchSubmit(searchText.tag.toString())
     }
 
@@ -1236,18 +1250,9 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     }
 
     private fun fetchSuggestions(text: String) {
-        launchInScope(Dispatchers.IO) {
-            // Blank input gives the default list without a lookup. With no WebView, an empty URL
-            // is passed.
-            if(text.isBlank()){
-                emptyList()
-            } else {
-                getSearchSuggestions(
-                    webView?.url ?: "",
-                    text,
-                )
-            }
-        }
+        // Blank input gives the default list without a lookup; results arrive through the
+        // completions observed in onViewCreated.
+        if (text.isBlank()) renderSearchSuggestions(emptyList()) else completeViewModel.search(text)
     }
 
     private fun onDownloadFinished(success: Boolean) {
@@ -1351,7 +1356,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         // The activity is launched only while the fragment is attached to a context.
         if (context!= null) {
             val intent = DownloadActivity.createIntent(context, false)
-            launchActivity(this, intent)
+            startActivityLogged(this, intent)
         }
     }
 
@@ -1506,13 +1511,18 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
 
                 // An empty list after filtering hides the progress instead of updating it.
                 if (sortedTasks.isEmpty()) {
-                    withContext(Dispatchers.IO) {
-                        updateProgressVisibility(this@HomeFragment)
-                    }
+                    // A stored visibility tag is restored; without one the bar is hidden.
+                    val pending = containerView?.getTag(R.id.tag_progress_visibility)
+                    binding?.circleProgressBar?.visibility = if (pending is Int) pending else View.INVISIBLE
+                    if (pending is Int) binding?.circleProgressBar?.updateProgress(0, 0, true)
                 } else {
-                    withContext(Dispatchers.IO) {
-                        downloadProgressUpdater(this@HomeFragment, sortedTasks)
-                    }
+                    binding?.circleProgressBar?.visibility = View.VISIBLE
+                    containerView?.setTag(R.id.tag_progress_visibility, View.VISIBLE)
+                    // Only the first task sets the percentage; total is clamped to 1 against
+                    // division by zero.
+                    val first = sortedTasks.first()
+                    binding?.circleProgressBar?.updateProgress(
+                        (first.progress * 100 / first.total.coerceAtLeast(1L)).toInt(), sortedTasks.size, false)
                 }
 
             }
@@ -1606,7 +1616,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
             // The URL and favicon pair is stored only for pages other than the home page.
             if (webView?.url != AppConfig.browserConfig.homePage) {
                 val pair = Pair(webView?.url, bitmap)
-                setPendingPair(this@HomeFragment, pair)
+                pendingFavicon = pair
             }
         }
     }
@@ -1626,7 +1636,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         // there is no page.
         val pageUrl = webView?.url ?: ""
         launchInScope(AppDispatchers.io()) {
-            downloadImage(imageUrl, context, pageUrl)
+            downloadImage(context, imageUrl)
         }
     }
 
@@ -1725,7 +1735,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                 // about:blank is never forwarded and empties the field instead of showing that
                 // URL.
                 if ("about:blank" != url) {
-                    forwardUpdateUrl(this@HomeFragment, url)
+                    BrowserEventReporter.reportNetVisit(url)
                 } else {
                     view.text?.clear()
                 }
@@ -1899,7 +1909,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     override fun runScript(title: String?, url: String?) {
         if (title.isNullOrBlank() || url.isNullOrBlank()) return
         launchInScope {
-            saveToFavicon(FavIconTitleBean(url = url, title = title))
+            saveFavicon(title, url)
         }
     }
 
@@ -2108,7 +2118,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                     // swallowed so that onAnimEnd still gets called.
                     runCatching {
                         binding?.browserHomeDownloadAnim?.isGone = true
-                        binding?.circleProgressBar?.startAnim()
+                        binding?.circleProgressBar?.isVisible = true
                     }.onFailure {
                         // 忽略异常
                     }
@@ -2184,7 +2194,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                             actionId == EditorInfo.IME_ACTION_SEARCH ||
                             event != null && event.action == KeyEvent.KEYCODE_ENTER
                         ) {
-                            forwardRefresh2(this@HomeFragment, v)
+                            setKeyboardVisible(v)
                             // an empty input falls back to the hint text
                             val text = this@apply.text
                             // After the hint is copied in, it is cleared so it does not show again
@@ -2200,12 +2210,12 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                             // field. If it is still blank, the field is cleared and the page
                             // refreshed instead of submitting.
                             if (this@apply.text?.isNotBlank() == true) {
-                                forwardAddLink(this@HomeFragment, this@apply.text.toString())
+                                onSearchSubmit(this@apply.text.toString())
                             } else {
                                 binding?.apply {
                                     browserFragmentHomeSearchEt.text?.clear()
                                 }
-                                forwardRefreshDirect(this@HomeFragment)
+                                reload()
                             }
                             // Clearing focus here also fires the focus listener set below.
                             binding?.browserFragmentHomeSearchEt?.clearFocus()
@@ -2231,7 +2241,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                             // Suggestions are requested only while the history and suggestion
                             // panel is visible.
                             if (binding.nsHistoryAndSuggestion.visibility == View.VISIBLE) {
-                                completeViewModel.onInput(s.toString())
+                                completeViewModel.search(s.toString())
                             }
                         }
                     }
@@ -2242,7 +2252,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
             }
             activity?.also {
                 searchHelper = SearchEnginePopup(it, null) { engine ->
-                    onEngineSelected(this, engine)
+                    (engine as? SearchEngine)?.let { updateSearchEngine(this, it) }
                 }
                 binding.menuMask.setOnClickListener { view ->
                     hideSuggestionPanel(this, view)
@@ -2260,8 +2270,8 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                 // Writes the popup's current engine to the config at setup, so the stored query
                 // URL matches the icon shown.
                 searchHelper?.also { searchEnginePopup ->
-                    this.binding?.browserFragmentHomeEngineIv?.setImageResource(searchEnginePopup.getSelectedEngine().iconRes)
-                    AppConfig.browserConfig.setSelectedEngine(searchEnginePopup.getSelectedEngine().queryUrl)
+                    this.binding?.browserFragmentHomeEngineIv?.setImageResource(searchEnginePopup.selectedEngine.iconRes)
+                    AppConfig.browserConfig.searchUrl = searchEnginePopup.selectedEngine.queryUrl
                 }
             }
 
@@ -2275,7 +2285,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
             binding.flowTrends.setMaxRow(2)
 
             val historyOnClickListener = OnClickListener {
-                onHistoryPanelClick(this, it)
+                binding.browserFragmentHomeSearchEt.clearFocus()
             }
             // The panel and the history view share one listener, so a tap on either is handled the
             // same way.
@@ -2298,7 +2308,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                         if (isFocused) {
                             setText("")
                             clearFocus()
-                            forwardRefresh2(this@HomeFragment, this@apply)
+                            setKeyboardVisible(this@apply)
                             return true
                         }
                     }
@@ -2319,10 +2329,10 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                     ),
                     ResourcesCompat.getColor(linkRecyclerView.resources, R.color.c_7f8798, null),
                     { data, index ->
-                        onLinkCheckChanged(this, viewBinding, data, index)
+                        onItemAction(viewBinding, data, index)
                     },
                     { data, index ->
-                        onLinkExpandChanged(this, viewBinding, data, index)
+                        showEditModeLayout(viewBinding)
                     }
                 )
                 linkRecyclerView.layoutManager =
@@ -2341,12 +2351,12 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                         job = launchInScope {
                             // debounce 300
                             delay(300L)
-                            getLayoutManager()?.also {
+                            (linkRecyclerView.layoutManager as? GridLayoutManager)?.also {
                                 val newSize = itemCount
                                 // Rounds up to whole rows for the 4-column grid; for example, 9
                                 // items give 9 / 4 = 2 plus 1 for the remainder, so 3 rows. The
                                 // divisor must match the span count of the GridLayoutManager.
-                                it.setTotalRowCount(newSize / 4 + if (0 == newSize % 4) 0 else 1)
+                                linkRecyclerView.minimumHeight = (newSize / 4 + if (0 == newSize % 4) 0 else 1) * getLinkSpacing()
                             }
                         }
                     }
@@ -2395,7 +2405,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                             // Only URLs that pass validation go to domain extraction.
                             if (isValidUrl(it.url)) {
                                 val domain = UrlUtils.getDomain(it.url)
-                                ItemRepository.getInstance().findByKey(domain)?.title
+                                ItemRepository.getInstance().findByKey(domain)?.icon
                             } else {
                                 null
                             }
@@ -2410,7 +2420,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                 // 无缩略图
                 linkSet.forEach { intArrayHolder ->
                     if (intArrayHolder.icon.isNullOrEmpty())
-                        forwardLinkData(this@HomeFragment, intArrayHolder.data.url)
+                        forwardLinkData((intArrayHolder.data as LinkEntity).url)
                 }
             }
             showDefaultLayout(viewBinding)
@@ -2529,7 +2539,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
 
         // Title bar initial state
         val header = webView
-        header?.setTitleBarShow(true)
+        header?.titleBarShow = true
         animateTranslation(true, 0L)
         val snifferBtn = snifferButton
         snifferBtn?.setTitleBarShow(true)
@@ -2635,7 +2645,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                         // Sniffer button
                         snifferButton?.setTitleBarShow(true)
 
-                        webView?.setTitleBarShow(true)
+                        webView?.titleBarShow = true
                     } else {
                         // hide
                         animateTranslation(false)
@@ -2643,7 +2653,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                         // Sniffer button
                         snifferButton?.setTitleBarShow(false)
 
-                        webView?.setTitleBarShow(false)
+                        webView?.titleBarShow = false
                     }
 
                     // Top Search input box loses focus
@@ -2838,7 +2848,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         VelrevelLog.d("HomeFragment", "onDetach: ")
 
 
-        searchHelper?.release()
+        searchHelper = null
 
         // Drops the download listener so the web view no longer calls back into a detached
         // fragment.
@@ -2853,7 +2863,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         if (binding != null) {
             webView?.onPause()
 
-            updateProgress( 100)
+            setProgress(100)
 
         }
 
@@ -2882,9 +2892,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
 
             val binding = binding ?: return@observe
             // 更新链接列表
-            linkAdapter?.submitList(list) {
-                rebuildSelection(binding)
-            }
+            linkAdapter?.updateData(list.map { SelectableDataItem(it) }, true)
 
             if (list.isNullOrEmpty()) {
                 binding.browserHomeEditGroup.visibility = View.GONE
@@ -2901,36 +2909,32 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
 
             }
             // Also rebuilt straight away, without waiting for the submitList callback.
-            rebuildSelection(binding)
+            refreshSelectionState(binding)
         }
         SharedListData.instance.observe(viewLifecycleOwner) { list ->
             activity?.let { parent ->
                 if (parent is BrowserActivity) {
                     // Exit state is refreshed only for a non-empty list inside a BrowserActivity.
                     if (!list.isNullOrEmpty()) {
-                        parent.getExitController().refreshState()
+                        updateTabCount(parent.getExitController().getTabs().size)
                     }
                 }
             }
         }
 
-        completeViewModel.getCompletions().observe(viewLifecycleOwner) { list ->
-            completeAdapter.update( list)
+        completeViewModel.results.observe(viewLifecycleOwner) { list ->
+            renderSearchSuggestions(list)
         }
         AppEventBus.get(ScrollStateEvent::class.java).observe(viewLifecycleOwner) { event ->
             when (event) {
                 is ScrollStateEvent -> {
                     // Auto-scroll pauses while the event reports scrolling and resumes otherwise.
-                    if (event.scrollY) {
-                        linkAdapter?.stopAutoScroll()
-                    } else {
-                        linkAdapter?.startAutoScroll()
-                    }
+                    binding?.browserLinkRv?.suppressLayout(event.scrollY)
                 }
             }
         }
 
-        (requireActivity() as? BrowserActivity)?.getExitController()?.refreshState()
+        (requireActivity() as? BrowserActivity)?.getExitController()?.let { updateTabCount(it.getTabs().size) }
 
         // Paired with the removal in onDestroyView.
         binding?.root?.viewTreeObserver?.addOnGlobalLayoutListener(getGlobalLayoutListener())
@@ -2965,7 +2969,8 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
             }
 
             v?.id == R.id.tvSelectAll -> {
-                refreshSelectionUi(binding)
+                linkAdapter?.toggleSelectAll()
+                refreshSelectionState(binding)
             }
 
             v?.id == R.id.browser_fragment_home_search_iv -> {
@@ -3022,8 +3027,9 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                     launchInScope(DispatcherProvider.io()) {
                         list.forEach {
                             // Default links are skipped. Deletion runs on the IO dispatcher.
-                            if (!it.isDefault) {
-                                linkViewModel.deleteLink(it)
+                            val link = it.data as? LinkEntity
+                            if (link != null && !LinkDataInitWork.containsUrl(link.url)) {
+                                linkViewModel.deleteLink(link)
                             }
                         }
                     }
@@ -3050,7 +3056,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
             }
 
             v?.id == R.id.browser_fragment_home_engine_iv -> {
-                showEngineSearch()
+                showSearchEnginePopup()
             }
 
             v?.id == R.id.browser_fragment_home_back -> {
@@ -3138,12 +3144,13 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                     )
 
                     // Media videos found by the sniffer are pushed into the link adapter.
-                    getSniffVideoDialog().showSniffResult(client.getAdProvider(), client.getLoadState(),
-                        { mediaVideos ->
-                            linkAdapter?.updateMediaVideos(mediaVideos)
+                    getSniffVideoDialog().onSniffVideosClick(client.getAdProvider(), client.getLoadState(),
+                        { videos ->
+                            // Each chosen video becomes a download task for the current page.
+                            val ctx = context ?: return@onSniffVideosClick
+                            videos.forEach { launchInScope { downloadFile(ctx, it, webView?.url) } }
                         },
-                        { _, _ ->
-                        })
+                        { downloadType, src -> animateDownloadButton(downloadType, src) {} })
                 }
             }
 
@@ -3154,14 +3161,96 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
 
 
 
+
+    // ---- members written from their callers
+
+    /** The last page url and favicon pair, kept for pages other than the home page. */
+    private var pendingFavicon: Pair<String?, Bitmap>? = null
+
+    /**
+     * Fetches the page's logo off the main thread. A found icon is stored under the url's domain
+     * and the links reload; without one nothing changes.
+     */
+    fun forwardLinkData(url: String) {
+        launchInScope(Dispatchers.IO) {
+            val meta = LogoFetcher.fetchLogo(url, 5000)
+            if (!meta.icon.isNullOrEmpty()) {
+                AppConfig.bookmarkStore.update(IconEntity(UrlUtils.extractDomain(url), meta.icon))
+                linkViewModel.loadLinks()
+            }
+        }
+    }
+
+    /** Adds or removes the page's bookmark, then updates the bookmark icon and tells the user. */
+    private suspend fun saveBookmarkTask(
+        add: Boolean, entity: BookmarkEntity, url: String, fragment: HomeFragment, context: Context
+    ) {
+        val dao = VelreVelDatabase.getInstance().bookmarkDao
+        withContext(Dispatchers.IO) {
+            if (add) {
+                BrowserEventReporter.reportBookmarkAdd()
+                entity.id = dao.insertBookmark(entity)
+            } else {
+                BrowserEventReporter.reportBookmarkCancel()
+                dao.deleteBookmarkByUrl(url, null)
+            }
+        }
+        fragment.updateBookmarkIcon(add)
+        AppUtils2.showShortResourceToast(if (add) R.string.bookmark_added else R.string.bookmark_deleted)
+    }
+
+    /** Stores a new shortcut for the url unless one exists; its logo and title are fetched first. */
+    private suspend fun addShortcut(url: String, fragment: HomeFragment) {
+        withContext(Dispatchers.IO) {
+            if (AppConfig.downloadManager.findByKey(url) != null) {
+                withContext(Dispatchers.Main) { AppUtils2.showShortResourceToast(R.string.already_exists) }
+                return@withContext
+            }
+            val meta = LogoFetcher.fetchLogo(url)
+            AppConfig.bookmarkStore.update(IconEntity(UrlUtils.extractDomain(url), meta.icon))
+            AppConfig.downloadManager.save(LinkEntity(url, meta.title.ifEmpty { UrlUtils.defaultTitle(url) }))
+            fragment.linkViewModel.loadLinks()
+            withContext(Dispatchers.Main) { AppUtils2.showShortResourceToast(R.string.added_to_shortcut) }
+        }
+    }
+
+    /** Keeps the task's id while the download loop refreshes it. */
+    private suspend fun refreshLoop(task: TaskEntity) {
+        downloadId = task.localId
+        HttpClients.start(task.localId)
+    }
+
+    /** Hands the url to the page's download listener, which works out the type and saves it. */
+    fun downloadImage(context: Context, url: String?) {
+        if (url == null) return
+        getProgressHelper().onDownloadStart(url, WebSettings.getDefaultUserAgent(context), null, "image/*", 0L)
+    }
+
+    /** Focus shows the history and suggestion panel; losing it hides the panel and the keyboard. */
+    private fun updateSearchFocusState(hasFocus: Boolean) {
+        val binding = getViewBinding() ?: return
+        if (hasFocus) {
+            setupHomeContent()
+        } else {
+            binding.nsHistoryAndSuggestion.visibility = View.GONE
+            setKeyboardVisible(binding.browserFragmentHomeSearchEt)
+        }
+    }
+
+    /** Opens a shortcut link and reports the click with its title. */
+    private fun openLink(binding: BrowserFragmentHomeBinding, data: LinkItem, position: Int) {
+        BrowserEventReporter.reportShortcutClick(data.title)
+        loadUrlOrSearch(data.url)
+    }
+
+    /** Stores the page title under the url's domain when the domain has no record yet. */
+    private suspend fun saveFavicon(title: String, url: String) {
+        withContext(Dispatchers.IO) {
+            val host = UrlUtils.extractDomain(url)
+            if (AppConfig.bookmarkStore.findByKey(host) == null) {
+                AppConfig.bookmarkStore.update(IconEntity(host, title))
+                linkViewModel.loadLinks()
+            }
+        }
+    }
 }
-
-
-
-
-
-
-
-
-private const val TAG: String = "HomeFragment"
-
