@@ -178,6 +178,35 @@ class AdCacheManager2 private constructor() {
         managerListener.onResult(cache[unitId]?.loader)
     }
 
+    private val controllerLoaders = ConcurrentHashMap<String, AdControllerLoader>()
+
+    /**
+     * Hands back the loader kept for unitId, now reporting to listener, or builds, keeps and loads a
+     * new one. autoShow gives the new loader an enabled CompositeConfig.
+     */
+    fun getOrLoadAd(
+        activity: Activity,
+        adGroup: String,
+        unitId: String,
+        listener: AdControllerListener,
+        onLoader: (AdControllerLoader) -> Unit,
+        autoShow: Boolean
+    ) {
+        val kept = controllerLoaders[unitId]
+        if (kept != null) {
+            kept.setListener(listener)
+            onLoader(kept)
+            return
+        }
+        val loader = AdControllerLoader(activity, "YOUR_AD_APP_ID", unitId, listener)
+        controllerLoaders[unitId] = loader
+        if (autoShow) {
+            loader.setConfig(CompositeConfig.Builder().setEnabled(true).build())
+        }
+        onLoader(loader)
+        loader.load()
+    }
+
     /** Drops the cached loader of unitId, destroying it, so the next request loads afresh. */
     fun removeCachedAd(unitId: String) {
         cache.remove(unitId)?.destroy()

@@ -18,7 +18,7 @@ open class AdController3 @JvmOverloads constructor(
     private val adGroup: String = adGroup
     private var isDestroyed  = false
     protected open var currentAd: AdControllerBase? = null
-    private var adLoader: AdLoader2? = null
+    private var adLoader: AdControllerLoader? = null
 
     private var adListener : AdCallback4? = null
     private var isResumed  = false
@@ -106,7 +106,7 @@ open class AdController3 @JvmOverloads constructor(
         hasLoadError = false
         AnalyticsEvents.trackAdRequest(NetUtil.hasNetWork(VelreVelApplication.getAppContext()), unitId)
         if (!useAdManager) {
-            adLoader = AdLoader2(activity, "YOUR_AD_APP_ID", unitId, listener)
+            adLoader = AdControllerLoader(activity, "YOUR_AD_APP_ID", unitId, listener)
             if (autoShow) {
                 adLoader?.setConfig(CompositeConfig.Builder().setEnabled(true).build())
             }
