@@ -38,6 +38,6 @@ public class AppLockerShortcut implements LauncherShortcut {
     @Override
     public Intent createIntent(Context context) {
         lockHelper.logAppLockOpen();
-        return AppLockerActivity.createStartIntent(context, "desktop");
+        return AppLockerActivity.createIntent(context, "desktop");
     }
 }

@@ -34,6 +34,6 @@ public class CameraShortcut implements LauncherShortcut {
      */
     @Override
     public Intent createIntent(Context context) {
-        return CamActivity.createIntent(context, "camera");
+        return CamActivity.newIntent(context, "camera");
     }
 }

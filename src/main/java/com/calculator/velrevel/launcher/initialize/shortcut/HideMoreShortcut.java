@@ -34,6 +34,6 @@ public class HideMoreShortcut implements LauncherShortcut {
      */
     @Override
     public Intent createIntent(Context context) {
-        return HideMoreActivity.Companion.createIntent(context);
+        return HideMoreActivity.IntentFactory.createIntent(context);
     }
 }

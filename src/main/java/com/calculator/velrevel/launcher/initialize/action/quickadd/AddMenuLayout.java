@@ -273,7 +273,7 @@ public class AddMenuLayout extends ConstraintLayout implements View.OnClickListe
         } else if (v.getId() == R.id.noteView) {
             safeStartActivity(getContext(), AllNoteActivity.newIntent(getContext(),"quick_access"));
         } else if (v.getId() == R.id.cameraView) {
-            safeStartActivity(getContext(), CamActivity.createIntent(getContext(), "quick_access"));
+            safeStartActivity(getContext(), CamActivity.newIntent(getContext(), "quick_access"));
         }
 
         // Every accepted tap, including one on the outside view, closes the menu.
