@@ -201,7 +201,7 @@ public final class LauncherActivity extends BaseActivity<ActivityLauncherBinding
     }
 
     private void loadHotWordsIfEnabled() {
-        String variant = RemoteConfigManager.Companion.getSearchTrend();
+        String variant = RemoteConfigManager.INSTANCE.getSearchTrend();
         // Hot words load only for remote-config variant "B". The result is ignored here.
         if (!variant.equals("B")) return;
         HotWordBean.Companion.loadHotWords(hotWords -> null);
@@ -436,7 +436,7 @@ public final class LauncherActivity extends BaseActivity<ActivityLauncherBinding
     }
 
     @Override
-    protected boolean isEdgeToEdgeEnabled() {
+    public boolean isEdgeToEdgeEnabled() {
         return false;
     }
 
