@@ -17,6 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.calculator.velrevel.R;
 import com.calculator.velrevel.views.BackBarLayout;
 import com.calculator.velrevel.views.LoadingView;
+import com.calculator.velrevel.soldemex.gallery.view.MediaSideBar;
 
 /**
  * Binds R.layout.fragment_albums. Field names differ from the layout ids (backBar is
@@ -78,6 +79,9 @@ public final class FragmentAlbumsBinding implements ViewBinding {
   @NonNull
   public final View viewDivider;
 
+  @Nullable
+  public final MediaSideBar sidebar;
+
   /**
    * Argument order must match the call in bind. Many parameters share a type (five TextViews,
    * three ImageViews, two LinearLayouts, two Views), so a swap still compiles.
@@ -107,6 +111,7 @@ public final class FragmentAlbumsBinding implements ViewBinding {
     this.selectAllText = selectAllText;
     this.unHideText = unHideText;
     this.viewDivider = viewDivider;
+    this.sidebar = rootView.findViewById(R.id.sidebar);
   }
 
   @Override

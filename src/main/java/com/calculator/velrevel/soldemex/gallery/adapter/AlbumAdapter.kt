@@ -2,6 +2,7 @@ package com.calculator.velrevel.soldemex.gallery.adapter
 
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import galbetor.Toggleable
+import galbetor.DataItem
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -23,6 +24,53 @@ class AlbumAdapter(
     private val onItemClick: (Int, List<Toggleable>) -> Unit,
     private val onItemLongClick: (Int, List<Toggleable>) -> Unit,
 ) : RecyclerView.Adapter<AlbumAdapter.VHolder>() {
+
+    /** Click callbacks of the albums screen, for the adapter built without lambdas. */
+    interface Listener {
+        fun onClick(album: FileAlbum)
+        fun onLongClick(view: View, album: FileAlbum)
+    }
+
+    private var listener: Listener? = null
+
+    constructor(listener: Listener) : this(11, mutableListOf(), { _, _ -> }, { _, _ -> }) {
+        this.listener = listener
+    }
+
+    fun setListener(listener: Listener?) {
+        this.listener = listener
+    }
+
+    val selectItemCount: Int
+        get() = data.count { it.isChecked }
+
+    /** Item 0 can't be checked in selection mode, so "all" means all the others. */
+    val isAllChecked: Boolean
+        get() = data.size > 1 && data.drop(1).all { it.isChecked }
+
+    fun resetAllSelected(checked: Boolean) {
+        data.forEachIndexed { index, item -> item.isChecked = checked && index > 0 }
+        notifyDataSetChanged()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun getSelectedAlbums(): List<DataItem<FileAlbum>> =
+        getSelectedItems().filterIsInstance<DataItem<*>>() as List<DataItem<FileAlbum>>
+
+    /** Leaves selection mode once nothing is checked any more. */
+    fun itemSelectedChanged() {
+        if (data.none { it.isChecked }) {
+            data.forEach { it.isExpanded = false }
+        }
+    }
+
+    /** Checks each album whose loaded media are all among the selected media. */
+    fun updateSelectStatus(selected: List<Any?>, albumMedia: Map<Long, List<Any?>>) {
+        data.forEach { item ->
+            val media = albumMedia[(item.data as FileAlbum).id]
+            item.isChecked = !media.isNullOrEmpty() && selected.containsAll(media)
+        }
+    }
 
     class VHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
@@ -48,10 +96,16 @@ class AlbumAdapter(
                 // is passed on.
                 if (index in 1..<adapter.data.size) {
                     adapter.onItemClick(index, adapter.data)
+                    adapter.listener?.let {
+                        adapter.data[index].isChecked = !adapter.data[index].isChecked
+                        adapter.notifyItemChanged(index)
+                        it.onClick(adapter.data[index].data as FileAlbum)
+                    }
                 }
             } else {
                 if (index in 0 until adapter.data.size) {
                     adapter.onItemClick(index, adapter.data)
+                    adapter.listener?.onClick(adapter.data[index].data as FileAlbum)
                 }
             }
         }
@@ -68,10 +122,12 @@ class AlbumAdapter(
                 if (adapter.data.size > 1) {
                     if (index in 0 until adapter.data.size) {
                         adapter.onItemLongClick(index, adapter.data)
+                        adapter.listener?.onLongClick(view, adapter.data[index].data as FileAlbum)
                     }
                 } else {
                     if (index in 1..<adapter.data.size) {
                         adapter.onItemLongClick(index, adapter.data)
+                        adapter.listener?.onLongClick(view, adapter.data[index].data as FileAlbum)
                     }
                 }
             }

@@ -43,6 +43,9 @@ import galbetor.FileDataRepository
 import galbetor.DataItem
 import galbetor.SelectableDataItem
 import galbetor.VelrevelLog
+import galbetor.VelrevelLog as Logger
+import galbetor.HideUtils.showToast
+import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import com.calculator.velrevel.filemgr.data.FileEntity
@@ -241,7 +244,22 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
         }
     }
 
+    private val albumAdapter: AlbumAdapter? by lazy { AlbumAdapter(AlbumAdapterListener()) }
+
+    /**
+     * Hard cast: this fragment must be hosted by a MediaAlbumFragment, or the first access throws
+     * ClassCastException.
+     */
+    private val mediaViewModel: MediaViewModel by lazy {
+        (parentFragment as MediaAlbumFragment).mediaViewModel
+    }
+
     internal val albumMediaMap: MutableMap<Long, List<FileEntity>> = mutableMapOf()
+
+    /** The list's bottom padding, kept free for the sidebar. */
+    private var RecyclerView.bottomSpace: Int
+        get() = paddingBottom
+        set(value) = setPadding(paddingLeft, paddingTop, paddingRight, value)
 
     /** For the album tasks split out of this fragment. */
     internal val bindingOf: FragmentAlbumsBinding?
@@ -253,6 +271,182 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
 
     internal val fromSource: String
         get() = getFromSource()
+
+    private fun onFragmentViewCreated(view: View, savedInstanceState: Bundle?) {
+        Logger.d("initView")
+        observeData()
+    }
+
+    /**
+     * Drops the adapter listener and the binding, so clicks and list updates after release cannot
+     * reach a torn-down view.
+     */
+    private fun onRelease() {
+        albumAdapter?.setListener(null)
+        binding?.recyclerView?.removeCallbacks(null)
+    }
+
+    private fun updateSideBarForCount(
+        count: Int
+    ) {
+        updateSideBar(count, true)
+    }
+
+    /**
+     * With no selection the sidebar is hidden. keepLayout chooses INVISIBLE, which keeps its
+     * space, over GONE. The list's bottom padding follows the same rule and is only reserved while
+     * count > 0.
+     */
+    private fun updateSideBar(count: Int, keepLayout: Boolean) {
+        if (count > 0) {
+            binding?.sidebar?.visibility = View.VISIBLE
+            binding?.sidebar?.updateUI(keepLayout)
+        } else if (keepLayout) {
+            binding?.sidebar?.visibility = View.INVISIBLE
+        } else {
+            binding?.sidebar?.visibility = View.GONE
+        }
+        binding?.recyclerView?.bottomSpace =
+            if (count > 0) resources.getDimensionPixelSize(R.dimen.media_sidebar_height) else 0
+    }
+
+    private fun observeData() {
+        // 图片改变
+        mediaViewModel.notifyDataChangedAfterDeleteLiveData.observe(viewLifecycleOwner) {
+            albumAdapter?.itemSelectedChanged()
+            albumAdapter?.notifyDataSetChanged()
+            updateAlbumsSelectUI()
+        }
+
+        // After a delete the albums are rebuilt from the latest emitted file list, so counts and
+        // covers drop the removed files.
+        mediaViewModel.filesDeletedLiveData.observe(viewLifecycleOwner) {
+            loadAlbums(mediaViewModel.fileEntityFlow.value)
+        }
+
+        mediaViewModel.fileEntityFlow.onEach {
+            loadAlbums(it)
+        }.launchIn(lifecycleScope)
+    }
+
+    private fun loadAlbums(fileEntities: MutableList<FileEntity>?) {
+        // A null list means nothing has been emitted yet, so the current albums are kept.
+        if (fileEntities == null) {
+            return
+        }
+        // Failures while building albums are only printed, so a bad entity leaves the previous
+        // list on screen instead of crashing.
+        lifecycleScope.launch(Dispatchers.Main + CoroutineExceptionHandler { _, throwable ->
+            throwable.printStackTrace()
+        }) { AlbumLoader(mediaViewModel.albumEntityFlow.value, this@AlbumsFragment, fileEntities).invoke() }
+    }
+
+    private fun deleteAlbums(deleteAlbums: List<DataItem<FileAlbum>>) {
+        if (deleteAlbums.isNullOrEmpty() || activity == null) {
+            return
+        }
+        lifecycleScope.launch(Dispatchers.Main) {
+            DeleteConfirm(
+                deleteAlbums,
+                this@AlbumsFragment,
+                activity!!,
+            ).invoke()
+        }
+    }
+
+    private inner class AlbumAdapterListener : AlbumAdapter.Listener {
+        override fun onClick(album: FileAlbum) {
+            // 直接跳转相册明细
+            val hasSelection = albumAdapter?.hasSelection() ?: false
+            // While a selection is active, a click does not open the album; it only refreshes the
+            // selection count shown in the sidebar.
+            if (!hasSelection) {
+                // 切换相册需要把现有的选择给清除
+                mediaViewModel.clearSelection()
+                (parentFragment as? MediaAlbumFragment)?.onAlbumClick(album)
+            } else {
+                updateSelection()
+            }
+        }
+
+        override fun onLongClick(view: View, album: FileAlbum) {
+            // 处理相册排序
+            if (albumAdapter?.hasSelection() == true) {
+                return
+            }
+            // 更新当前显示数据
+            if (album.fileCount > 0) {
+                // 切换相册需要把现有的选择给清除
+                mediaViewModel.cancelSelection()
+                (parentFragment as? MediaAlbumFragment)?.onNavigateToAlbums(album, true)
+            } else {
+                showToast(R.string.emptyFolder)
+            }
+        }
+
+    }
+
+    fun updateAlbumsSelectUI() {
+        albumAdapter?.updateSelectStatus(
+            mediaViewModel.selectedMedias,
+            albumMediaMap
+        )
+        if (albumAdapter?.hasSelection() == true) {
+            // The bottom mask is only switched while the sidebar is shown, so it always matches
+            // the sidebar's visibility.
+            if (binding?.sidebar?.visibility == View.VISIBLE) {
+                (parentFragment as? MediaAlbumFragment)?.setBottomMaskVisible(true)
+            }
+            albumAdapter?.notifyDataSetChanged()
+        } else {
+            albumAdapter?.itemSelectedChanged()
+            albumAdapter?.notifyDataSetChanged()
+            if (binding?.sidebar?.visibility == View.VISIBLE) {
+                (parentFragment as? MediaAlbumFragment)?.setBottomMaskVisible(false)
+            }
+        }
+    }
+
+    fun handleBarClick(id: Int) {
+        when (id) {
+            ID_DELETE -> {
+                // 处理删除
+                val selectedAlbums = albumAdapter?.getSelectedAlbums() ?: listOf()
+                deleteAlbums(selectedAlbums)
+            }
+
+            ID_ALL_CHECK -> {
+                // Select-all toggles: when every album is checked the press clears them all,
+                // otherwise it checks them all.
+                if (albumAdapter?.isAllChecked == true) {
+                    albumAdapter?.resetAllSelected(false)
+                } else {
+                    albumAdapter?.resetAllSelected(true)
+                }
+            }
+        }
+
+        // Always runs, so the sidebar title and visibility reflect the new selection after either
+        // action.
+        updateSelection()
+    }
+
+    private fun updateSelection() {
+        val size = albumAdapter?.selectItemCount ?: 0
+        binding?.sidebar?.apply {
+            // Zero selected shows the generic prompt; otherwise the plural string receives the
+            // count both as quantity and as argument, e.g. 3 gives the "3 selected" form.
+            title = if (size == 0) {
+                getString(R.string.photos_select)
+            } else {
+                resources.getQuantityString(R.plurals.item_selected, size, size)
+            }
+            updateUI()
+        }
+        updateSideBar(size, keepLayout = true)
+    }
+
+
 
     /**
      * Runs once per file-list emission. Each album keeps only entities of this fragment's fileType
@@ -551,7 +745,7 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
     /**
      * Opens selected album
      */
-    private fun openAlbum(album: FileAlbum) {
+    internal fun openAlbum(album: FileAlbum) {
         if (isAdded) {
             if (getFileType() == 11) {
                 callbacks?.add2(

@@ -24,6 +24,10 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
+import androidx.fragment.app.viewModels
+import com.calculator.velrevel.filemgr.data.FileAlbum
+import com.calculator.velrevel.soldemex.gallery.model.MediaViewModel
+import com.calculator.velrevel.soldemex.gallery.model.MediaViewModelFactory
 import androidx.lifecycle.lifecycleScope
 
 import com.renrafen.velrevel.base.model.compoment.BackPressDispatcherFragment
@@ -159,6 +163,18 @@ class MediaAlbumFragment : BackPressDispatcherFragment<FragmentMediaAlbumBinding
 	/** The bottom tabs hide while a child fragment is in selection mode. */
 	fun setHeaderVisible(visible: Boolean) {
 		binding?.layoutBottom?.visibility = if (visible) View.VISIBLE else View.GONE
+	}
+
+	/** The media view model the albums tab shares with this host. */
+	val mediaViewModel: MediaViewModel by viewModels { MediaViewModelFactory(getFileType()) }
+
+	/** A tap or a long press on an album opens it in the albums tab. */
+	fun onAlbumClick(album: FileAlbum) {
+		albumsFragment?.openAlbum(album)
+	}
+
+	fun onNavigateToAlbums(album: FileAlbum, fromAlbum: Boolean) {
+		if (fromAlbum) albumsFragment?.openAlbum(album)
 	}
 
 	fun setBottomMaskVisible(visible: Boolean) {

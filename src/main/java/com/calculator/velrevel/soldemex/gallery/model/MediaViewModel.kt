@@ -10,6 +10,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.asFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import com.calculator.velrevel.filemgr.data.FileAlbum
 import com.calculator.velrevel.filemgr.data.FileEntity
 import com.calculator.velrevel.recycle.RecycleManagerHolder
@@ -55,6 +60,30 @@ class MediaViewModel(
 
     val repository = AlbumRepository.instance
     val albumsLiveData = repository.observeAlbum(fileType)
+
+    /** Fires after files were deleted, so lists redraw their selection. */
+    val notifyDataChangedAfterDeleteLiveData = MutableLiveData<Boolean>()
+    val filesDeletedLiveData = MutableLiveData<Boolean>()
+
+    /** The latest file list (null until the first query answers) and the albums of this type. */
+    val fileEntityFlow: StateFlow<MutableList<FileEntity>?> = files.asFlow()
+        .map<List<*>?, MutableList<FileEntity>?> { it?.filterIsInstance<FileEntity>()?.toMutableList() }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+    val albumEntityFlow: StateFlow<List<FileAlbum>> = albumsLiveData.asFlow()
+        .map { it.orEmpty().filterNotNull() }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+
+    /** The media picked across the albums screen. */
+    val selectedMedias: MutableList<FileEntity> = mutableListOf()
+
+    fun clearSelection() {
+        selectedMedias.clear()
+    }
+
+    fun cancelSelection() {
+        clearSelection()
+        selectionMode.value = false
+    }
 
 
     fun updateAlbumSort(
