@@ -44,7 +44,7 @@ import galbetor.DataItem
 import galbetor.SelectableDataItem
 import galbetor.VelrevelLog
 import galbetor.VelrevelLog as Logger
-import galbetor.HideUtils.showToast
+import galbetor.showResourceToast as showToast
 import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
