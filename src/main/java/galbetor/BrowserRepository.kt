@@ -11,19 +11,19 @@ class BrowserRepository private constructor(context: Context) : ResultHandler {
     private val database = BrowserDatabase.getInstance(context)
 
     override suspend fun handle(): Any? {
-        return database.getSessionDao().getAll()
+        return database.getSessionDao().fetchConfig()
     }
 
     override suspend fun handleWith(v: SearchKeyEntity2): Any? {
-        return database.getSessionDao().insert(v)
+        return database.getSessionDao().uploadItem(v)
     }
 
     override suspend fun handleOther() {
-        database.getSessionDao().deleteAll()
+        database.getSessionDao().fetchStatus()
     }
 
     override suspend fun handleWithOther(v: SearchKeyEntity2): Any? {
-        return database.getSessionDao().delete(v)
+        return database.getSessionDao().deleteItem(v)
     }
 
     companion object {

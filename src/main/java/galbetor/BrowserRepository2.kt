@@ -15,7 +15,7 @@ class BrowserRepository2 private constructor(private val dataSource: IconReposit
             if (instance == null) {
                 synchronized(lock) {
                     if (instance == null) {
-                        val database = BrowserDatabase.getInstance(context.applicationContext).settingsDao
+                        val database = BrowserDatabase.getInstance(context.applicationContext).getSettingsDao()
                         instance = BrowserRepository2(
                             IconRepository(database)
                         )
@@ -45,11 +45,11 @@ class BrowserRepository2 private constructor(private val dataSource: IconReposit
 
     // An existing entry is only written again when the new one carries a value
     suspend fun fetchPages(entity: IconEntity): Long? {
-        val existing = fetchByKey(entity.key)
+        val existing = fetchByKey(entity.domain)
         if (existing != null) {
             // -1 marks a skipped write and is returned without touching the data source. New keys
             // are always written.
-            if (entity.value
+            if (entity.icon
                     .isNullOrEmpty()
             ) return -1L
         }
@@ -58,7 +58,7 @@ class BrowserRepository2 private constructor(private val dataSource: IconReposit
         )
     }
 
-    suspend fun fetchPagesFromSource(entity: IconEntity): List<IconEntity>? {
+    suspend fun fetchPagesFromSource(entity: IconEntity): Int {
         return dataSource.findIconsByKey(entity)
     }
 }

@@ -1,6 +1,15 @@
 package galbetor;
 
+import kotlin.coroutines.Continuation;
+
 /**
- * Adds nothing to BaseDao; it fixes the row type to IconEntity2.
+ * Favicon rows by domain: lookup, save and removal.
  */
-public interface ForecastRepository extends BaseDao<IconEntity2> {}
+public interface ForecastRepository {
+
+    Object findByDomain(String domain, Continuation<? super IconEntity> continuation);
+
+    Object saveEntity(IconEntity entity, Continuation<? super Long> continuation);
+
+    Object removeEntity(IconEntity entity, Continuation<? super Integer> continuation);
+}

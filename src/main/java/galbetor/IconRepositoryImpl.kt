@@ -16,17 +16,17 @@ class IconRepositoryImpl private constructor(private val localSource: IconReposi
                 // applicationContext is passed so the process-wide instance does not keep an
                 // Activity alive.
                 instance ?: IconRepositoryImpl(
-                    IconRepository(BrowserDatabase.getInstance(context.applicationContext).iconDao())
+                    IconRepository(BrowserDatabase.getInstance(context.applicationContext).getSettingsDao())
                 ).also { instance = it }
             }
         }
     }
 
-    override suspend fun findByDomain(domain: String): IconEntity2? {
-        return localSource.findByDomain(domain)
+    override suspend fun findByDomain(domain: String): IconEntity? {
+        return localSource.fetchByKey(domain)
     }
 
-    override suspend fun saveEntity(entity: IconEntity2): Long {
+    override suspend fun saveEntity(entity: IconEntity): Long {
         // An existing entry is not overwritten by one without an icon
         val existing = findByDomain(entity.domain)
         // Returns -1L when nothing is written. A domain with no entry yet is still inserted, even
@@ -34,10 +34,10 @@ class IconRepositoryImpl private constructor(private val localSource: IconReposi
         if (existing != null && entity.icon.isNullOrEmpty()) {
             return -1L
         }
-        return localSource.insertIcon(entity)
+        return localSource.deleteIcon(entity)
     }
 
-    override suspend fun removeEntity(entity: IconEntity2): Int {
-        return localSource.updateIcon(entity)
+    override suspend fun removeEntity(entity: IconEntity): Int {
+        return localSource.findIconsByKey(entity)
     }
 }

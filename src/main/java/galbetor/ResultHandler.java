@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Every method takes a Continuation and returns an untyped Object result.
  */

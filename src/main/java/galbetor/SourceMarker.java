@@ -1,7 +1,15 @@
 package galbetor;
 
+import kotlin.coroutines.Continuation;
+
 /**
- * Adds no members beyond those it inherits from SuspendStore.
+ * Keyed lookup, update and delete of the icon rows; results are untyped Objects.
  */
-public interface SourceMarker extends SuspendStore {
+public interface SourceMarker {
+
+    Object fetchByKey(String str, Continuation continuation);
+
+    Object update(Object obj, Continuation continuation);
+
+    Object delete(Object obj, Continuation continuation);
 }

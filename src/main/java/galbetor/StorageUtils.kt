@@ -38,12 +38,12 @@ object StorageUtils {
         // A .nomedia file makes the media scanner skip this folder.
         val nomedia = File(cloakFolder, ".nomedia")
         if (!nomedia.exists()) {
-            FileUtils.createFile(nomedia)
+            nomedia.createFile()
         }
 
         val warningFile = File(cloakFolder, "dont_delete_anything_in_this_fold")
         if (!warningFile.exists()) {
-            FileUtils.createFile(warningFile)
+            warningFile.createFile()
         }
 
         return target
@@ -86,13 +86,14 @@ object StorageUtils {
     fun hasStoragePermission(context: Context): Boolean {
         // From Android 11 on, only all-files access is checked.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            PermissionUtils.checkPermissions(context, 0, Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+            context.checkPermissions(arrayOf(Manifest.permission.MANAGE_EXTERNAL_STORAGE), 0)
         } else {
-            PermissionUtils.checkPermissions(
-                context,
-                0,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE
+            context.checkPermissions(
+                arrayOf(
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    Manifest.permission.READ_EXTERNAL_STORAGE
+                ),
+                0
             )
         }
     }
@@ -116,13 +117,13 @@ object StorageUtils {
                 context
             }
 
-        createRequest(safeContext, permissions)
-            .setRationaleOptions(arguments)
-            .runWith {
+        safeContext.createRequest(permissions)
+            .setArguments(arguments)
+            .request {
                 setGrantedCallback { _, _, _ -> granted.invoke() }
                 // denied runs only when the permission recheck fails after the result.
                 setResultCallback { _ ->
-                    if (!PermissionUtils.checkPermissions(safeContext, 0, *permissions)) {
+                    if (!safeContext.checkPermissions(permissions, 0)) {
                         denied.invoke()
                     }
                 }

@@ -12,8 +12,6 @@ public interface SuspendStore {
 
     Object fetchByKey(String str, Continuation continuation);
 
-    Object fetchAll(Continuation continuation);
-
     Object putByKey(String str, Object obj, Continuation continuation);
 
     Object insert(Object obj, Continuation continuation);
