@@ -340,7 +340,7 @@ object DriveManager : CoroutineScope by CoroutineScope(Dispatchers.IO) {
     /**
      * Re-queues the backups of the signed-in account that are waiting for the network.
      */
-    private fun startBackupJob() = launch(Dispatchers.IO) {
+    internal fun startBackupJob() = launch(Dispatchers.IO) {
         val isLowSpace = StoragePaths.isLowSpace()
         if (isLowSpace) {
             return@launch

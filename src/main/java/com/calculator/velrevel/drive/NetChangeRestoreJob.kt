@@ -9,13 +9,13 @@ import kotlinx.coroutines.delay
 private suspend fun netChangeRestoreJob() {
     delay(2000L)
 
-    if (DriveManager.backupState == 0) {
-        DriveManager.continueBackup()
+    if (DriveManager.syncState == 0) {
+        DriveManager.startBackupJob()
 
         if (AccountPrefs.getBoolean("need_network_restore")) {
             // The flag is cleared before the restore starts, so a later run skips it.
             AccountPrefs.putBoolean("need_network_restore", false)
-            DriveManager.startRestoreIfNeeded()
+            DriveManager.resumeRestore()
         }
     }
 }

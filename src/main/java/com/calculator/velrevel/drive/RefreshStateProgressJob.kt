@@ -3,6 +3,6 @@ package com.calculator.velrevel.drive
 private suspend fun refreshStateProgressJob(progress: Int) {
     for (l in DriveManager.listeners) {
         // The progress value is passed through unchanged, with no range check.
-        l.onProgress(progress)
+        l.onProgressChanged(progress)
     }
 }

@@ -2,7 +2,7 @@ package com.calculator.velrevel.drive
 
 private suspend inline fun refreshStateSelectedJob() {
     for (l in DriveManager.listeners) {
-        // Listeners get true only when backupState is 2, otherwise false.
-        l.onSelectedChanged(DriveManager.backupState == 2)
+        // Listeners get true only when syncState is 2, otherwise false.
+        l.onPlayingChanged(DriveManager.syncState == 2)
     }
 }
