@@ -7,9 +7,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun recycleRestoreFileJob(type: DriveManager.FileType, id: Long) {
-    BackupRepository.getInstance().deleteBackup(type.type, id)
+    BackupRepository.getInstance().markDeleted(type.type, id)
 
-    // The local backup record is always removed; the cloud copy only when is_auto_backup is on,
+    // The local backup record is always marked deleted; the backup service is asked to remove the
+    // cloud copy only when is_auto_backup is on,
     // which defaults to true.
     if (!AccountPrefs.readBoolean("is_auto_backup", true)) {
         return
@@ -17,6 +18,6 @@ suspend fun recycleRestoreFileJob(type: DriveManager.FileType, id: Long) {
 
     // 同时删除云端
     withContext(Dispatchers.IO) {
-        DriveBackupService.deleteFile(type.type, id, true)
+        DriveBackupService.enqueueBackup(type.type, id, true)
     }
 }
