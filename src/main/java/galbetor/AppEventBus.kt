@@ -1,14 +1,10 @@
 package galbetor
 
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
 
-// 应用内事件总线：每种事件类型对应一个 LiveData
+// 应用内事件总线：每种事件类型的事件，经由 SharedFlowBus 以 LiveData 观察
 object AppEventBus {
-    private val channels = HashMap<Class<*>, MutableLiveData<*>>()
-
-    @Suppress("UNCHECKED_CAST")
     @JvmStatic
-    @Synchronized
-    fun <T> get(type: Class<T>): MutableLiveData<T> =
-        channels.getOrPut(type) { MutableLiveData<T>() } as MutableLiveData<T>
+    fun <T> get(type: Class<T>): LiveData<T> = SharedFlowBus.getFlow(type).asLiveData()
 }
