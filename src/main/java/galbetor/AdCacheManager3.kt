@@ -236,6 +236,7 @@ class AdCacheManager3 private constructor() {
         /**
          * `by lazy` uses synchronized initialization by default, so only one instance is created.
          */
+        @get:JvmName("lazyInstance")
         private val instance: AdCacheManager3 by lazy { AdCacheManager3() }
 
         @JvmStatic

@@ -33,8 +33,10 @@ fun showToast(text: CharSequence, duration: Int = Toast.LENGTH_SHORT) {
     showToastOnMain { Toast.makeText(context, text, duration).show() }
 }
 
+@JvmName("showToastOf")
 fun Int.showToast() = showToast(this, Toast.LENGTH_SHORT)
 
+@JvmName("showToastOf")
 fun CharSequence.showToast() = showToast(this, Toast.LENGTH_SHORT)
 
 /** Runs [block] on the main thread: at once when called there, otherwise posted to it. */

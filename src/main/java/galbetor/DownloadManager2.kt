@@ -20,6 +20,7 @@ class DownloadManager2 {
      */
     private val pool = Executors.newFixedThreadPool(10)
     private val scope = pool.asCoroutineDispatcher()
+    @get:JvmName("jobMapOf")
     val jobMap = ConcurrentHashMap<Long, Job>()
     private val lazyScope = kotlin.lazy { CoroutineScope(scope) }
 

@@ -46,6 +46,7 @@ class FileHideManager private constructor() {
     }
 
     companion object {
+        @get:JvmName("lazyInstance")
         private val instance by lazy { FileHideManager() }
 
         @JvmStatic

@@ -23,6 +23,7 @@ class WeatherRepository2(private val appScope: CoroutineScope) {
      * supplies the sunrise and sunset that pick the day or night icon. It also updates
      * WeatherBackgrounds as a side effect.
      */
+    @JvmName("toWeatherLauncherOf")
     fun WeatherForecast?.toWeatherLauncher(): WeatherLauncher? {
         val forecast = this ?: return null
         val currentForecast: CurrentForecast = forecast.currentForecast

@@ -137,6 +137,7 @@ abstract class AbstractAdPlatformCreator : ActivityLauncher {
     /**
      * The Bundle is created lazily, and every caller receives this same mutable instance.
      */
+    @get:JvmName("lazyBundle")
     private val bundle by lazy { Bundle() }
 
     @Synchronized

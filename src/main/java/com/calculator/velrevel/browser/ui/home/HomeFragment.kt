@@ -565,6 +565,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         containerView?.setTag(R.id.tag_progress_visibility, null)
     }
 
+    @JvmName("completeViewModelOf")
     private fun getCompleteViewModel(): CompleteViewModel {
         return completeViewModel
     }
@@ -650,6 +651,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         return lazyViewModel.value
     }
 
+    @JvmName("linkViewModelOf")
     private fun getLinkViewModel(): LinkViewModel {
         return linkViewModel
     }
@@ -695,6 +697,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         val defaultCount: Int
             get() = getDefaultCount()
 
+        @JvmName("defaultHeightOfLinks")
         fun getDefaultHeight(): Int {
             return getLinkSpacing()
         }
@@ -764,6 +767,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
             fragment.startActivity(intent)
         }
 
+        @JvmName("defaultCountOfLinks")
         fun getDefaultCount(): Int = getLinkSpacing()
 
         /** Stores the edited shortcut off the main thread. */

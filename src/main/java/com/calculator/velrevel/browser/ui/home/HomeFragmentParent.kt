@@ -44,6 +44,7 @@ abstract class HomeFragmentParent<T: ViewBinding> :
         }
 
     /** The web client last returned by getWebClient, without creating one. */
+    @get:JvmName("currentWebClient")
     val webClient: AdController2?
         get() = webClientRef
 
