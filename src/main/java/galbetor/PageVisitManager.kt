@@ -16,6 +16,7 @@ class PageVisitManager private constructor() {
 
     companion object {
         private const val KEY_COUNT = "visit_count"
+        @get:JvmName("lazyInstance")
         private val instance by lazy { PageVisitManager() }
 
         @JvmStatic
