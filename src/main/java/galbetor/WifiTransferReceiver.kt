@@ -342,6 +342,29 @@ abstract class WifiTransferReceiver {
         return null
     }
 
+    /** True while a QR dialog shows this group; the group is advertised over BLE meanwhile. */
+    private var qrShowing = false
+
+    /** The port the last QR code carried (set by createQrBitmap); null before one was built. */
+    fun getPort(): Int? = groupChannel
+
+    fun getSsid(): String? = networkName
+
+    fun getPassword(): String? = networkPassword
+
+    /**
+     * A shown QR advertises the group with the user's name, as the QR screen does once its code is
+     * ready; hiding it stops the advertising after the usual delay.
+     */
+    fun setQrShowing(showing: Boolean) {
+        qrShowing = showing
+        if (showing) buildAdvertisingPayload(true) else stopAdvertisingDelayed()
+    }
+
+    fun onQrDismissed() {
+        if (qrShowing) setQrShowing(false)
+    }
+
     fun stopAdvertisingDelayed() {
         coroutineScope.launch {
             delay(5000)

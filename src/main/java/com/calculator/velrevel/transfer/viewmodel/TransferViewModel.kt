@@ -105,6 +105,9 @@ class TransferViewModel : ViewModel() {
         }
     }
 
+    /** The receiver's hotspot (Wi-Fi P2P group): its name, password, port and QR code. */
+    fun hotspotManager(): WifiTransferReceiver = statusListener
+
     val transferMessage = MutableLiveData<String?>(null)
 
     val progressCount = MutableLiveData<Int?>(null)

@@ -1,6 +1,6 @@
 package com.calculator.velrevel.transfer.ui.fragment
 
-import galbetor.DensityUtils
+import galbetor.DensityUtil
 import galbetor.AppUtils2
 import galbetor.ConnectivityUtil
 import galbetor.FileShareAnalytics
@@ -392,7 +392,7 @@ class TransferConnectedFragment : BaseTransferFragment<FragmentTransferConnected
             if(portValue != null && portValue > 0){
                 val context = context
                     ?: VelreVelApplication.getInstance()
-                val logo = viewModel.hotspotManager().createQrBitmap(context, portValue, DensityUtils.dp2px(160))
+                val logo = viewModel.hotspotManager().createQrBitmap(context, portValue, DensityUtil.dp2px(160))
                 val ssidValue = viewModel.hotspotManager().getSsid()
                 val pwdValue = viewModel.hotspotManager().getPassword()
                 if (logo != null && ssidValue != null && ssidValue.isNotEmpty() && pwdValue != null && pwdValue.isNotEmpty()) {
