@@ -88,5 +88,7 @@ class AlbumRepository {
             }
     
         fun getInstance(): AlbumRepository = instance
+
+        fun get(): AlbumRepository = instance
     }
 }

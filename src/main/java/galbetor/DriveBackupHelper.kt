@@ -48,6 +48,12 @@ object DriveBackupHelper {
         }
     }
 
+    /** A note back from the recycle bin: without a Drive copy it is queued for backup. */
+    fun deleteNoteBackup(note: NoteBean?) = removeNoteFromDrive(note)
+
+    /** A file back from the recycle bin: without a Drive copy it is queued for backup. */
+    fun deleteFileBackup(entity: FileEntity?) = removeFileFromDrive(entity)
+
     fun queueBookmarkUpload(entity: BookmarkEntity?) {
         entity ?: return
         DriveManager.backupFileNow(DriveManager.FileType.BOOKMARK, entity.id)

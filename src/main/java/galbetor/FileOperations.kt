@@ -116,9 +116,12 @@ interface FileOperations {
 
     suspend fun moveToAlbum(files: Array<FileEntity>) = updateFiles(*files)
 
-    /** Deletes records for good; with deleteReal the hidden files go too. */
-    suspend fun deleteFiles(deleteReal: Boolean, vararg files: FileEntity): Boolean =
-        updateFilesVisibility(deleteReal, *files)
+    /** Deletes records for good; with deleteFromDisk the hidden files go too. */
+    suspend fun deleteFiles(deleteFromDisk: Boolean, vararg files: FileEntity): Boolean =
+        updateFilesVisibility(deleteFromDisk, *files)
+
+    /** Puts the files in the recycle bin (the recycle manager's name for moveFilesToRecycle). */
+    suspend fun putFiles(vararg files: FileEntity) = moveFilesToRecycle(*files)
 
     @Suppress("UNCHECKED_CAST")
     fun getRecycledLiveData(): LiveData<MutableList<FileEntity>> =

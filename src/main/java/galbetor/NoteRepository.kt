@@ -31,6 +31,15 @@ class NoteRepository private constructor() {
         return true
     }
 
+    /**
+     * Puts the notes in the recycle bin. note_table has no recycle column since version 22, so the
+     * notes leave the table (they are not listed any more) and restoreNotes inserts them again.
+     */
+    suspend fun putNotes(vararg beans: NoteBean): Boolean = deleteNotes(*beans)
+
+    /** Brings notes back from the recycle bin: inserted again under their ids. */
+    suspend fun restoreNotes(vararg beans: NoteBean): Boolean = saveNotes(*beans)
+
     companion object {
         private val LOCK = Any()
         private var instance: NoteRepository? = null
@@ -39,6 +48,8 @@ class NoteRepository private constructor() {
          * Every read takes LOCK, so the first caller creates the instance and later callers get
          * that same one.
          */
+        fun get(): NoteRepository = getInstance
+
         val getInstance: NoteRepository
             get() {
                 synchronized(LOCK) {

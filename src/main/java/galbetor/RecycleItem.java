@@ -61,6 +61,16 @@ public final class RecycleItem {
     private long deleteTime;
 
     /**
+     * Backup state and Drive id of the item's file or note for the signed-in account; not stored,
+     * filled from BackupBean when the items are listed.
+     */
+    @Ignore
+    private int backupState;
+
+    @Ignore
+    private String backupDriveId = "";
+
+    /**
      * label starts as "" so getLabel returns non-null until setLabel is given null.
      */
     public RecycleItem(int fileType, FileEntity fileEntity, NoteBean noteBean, long deleteTime, long originId) {
@@ -122,6 +132,41 @@ public final class RecycleItem {
 
     public final void setId(long id) {
         this.id = id;
+    }
+
+    /** The recycled note, the name the recycle manager uses for noteBean. */
+    public final NoteBean getNote() {
+        return this.noteBean;
+    }
+
+    /** When the item was put in the recycle bin (deleteTime). */
+    public final long getTime() {
+        return this.deleteTime;
+    }
+
+    /** Drive backup file type (DriveManager.FileType) of the item, stored as backup_fileType. */
+    public final int getType() {
+        return this.backupFileType;
+    }
+
+    public final void setType(int type) {
+        this.backupFileType = type;
+    }
+
+    public final int getBackupState() {
+        return this.backupState;
+    }
+
+    public final void setBackupState(int backupState) {
+        this.backupState = backupState;
+    }
+
+    public final String getBackupDriveId() {
+        return this.backupDriveId;
+    }
+
+    public final void setBackupDriveId(String backupDriveId) {
+        this.backupDriveId = backupDriveId;
     }
 
     /**

@@ -23,6 +23,19 @@ public final class RecycleSyncModel {
       return this.backupDriveId;
    }
 
+   /** The names the recycle manager reads: item, state and driveId. */
+   public final RecycleItem getItem() {
+      return this.recycleItem;
+   }
+
+   public final int getState() {
+      return this.backupState;
+   }
+
+   public final String getDriveId() {
+      return this.backupDriveId;
+   }
+
    public RecycleSyncModel(RecycleItem recycleItem, int backupState, String backupDriveId) {
       // recycleItem is never null afterwards, so hashCode can call it directly.
       ObjectChecks.checkNotNullParameter(recycleItem, "recycleItem");

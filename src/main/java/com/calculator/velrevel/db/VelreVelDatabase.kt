@@ -19,6 +19,7 @@ import galbetor.NavScreenEntity
 import galbetor.IconDao2
 import galbetor.NoteDao
 import galbetor.QuickTransferDao
+import galbetor.RecycleFileDao
 import galbetor.RequestApi
 import galbetor.SearchKeyEntity
 import galbetor.StoragePaths
@@ -91,6 +92,9 @@ abstract class VelreVelDatabase : RoomDatabase() {
     abstract val deviceDao: NavScreenDao
     abstract val searchDao: SuspendDataSource2
     abstract val fileAlbumDao: FileAlbumDao
+
+    /** The recycle bin's items, kept in file_table since version 22 (see RecycleFileDao). */
+    fun recycleDao(): RecycleFileDao = RecycleFileDao(getFileDao())
 
     companion object {
         @Volatile

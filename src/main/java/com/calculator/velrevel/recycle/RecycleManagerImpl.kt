@@ -1,9 +1,9 @@
 package com.calculator.velrevel.recycle
 
-import galbetor.BackupHelper
-import galbetor.FileAlbumStore
-import galbetor.FileStore
-import galbetor.NoteStore
+import galbetor.DriveBackupHelper as BackupHelper
+import galbetor.AlbumRepository as FileAlbumStore
+import galbetor.FileOperations as FileStore
+import galbetor.NoteRepository as NoteStore
 import galbetor.ProgressTracker
 import galbetor.RecycleItem
 import galbetor.RecycleManager

@@ -68,6 +68,9 @@ object GoogleLoginHelper {  //google登录工具类
         return null
     }
 
+    /** The account signed in last, expired or not, or null when none is. */
+    fun lastSignedInAccount(context: Context): GoogleSignInAccount? = GoogleSignIn.getLastSignedInAccount(context)
+
     /**
      * Renews the signed-in account's token in the background, so an expired account is valid again.
      */

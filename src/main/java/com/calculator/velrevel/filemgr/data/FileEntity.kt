@@ -74,4 +74,18 @@ data class FileEntity(
 
     @Ignore
     override var backupState = 0
+
+    /**
+     * 1 while the file is in the recycle bin (its recycle_time is set), else 0. Setting 0 takes it
+     * out; setting 1 puts it in now unless it is in already.
+     */
+    var recycle: Int
+        get() = if (recycleTime != 0L) 1 else 0
+        set(value) {
+            recycleTime = when {
+                value == 0 -> 0L
+                recycleTime != 0L -> recycleTime
+                else -> System.currentTimeMillis()
+            }
+        }
 }

@@ -31,6 +31,13 @@ data class NoteBean(
     var backupDriveId: String? = ""
 
     /**
+     * 1 while the note is in the recycle bin. note_table has no recycle column since version 22,
+     * so this is not stored.
+     */
+    @Ignore
+    var recycle: Int = 0
+
+    /**
      * Equality uses only title, content and editTemp, and hashCode matches it. Two rows with
      * different ids can be equal.
      */
