@@ -1,6 +1,7 @@
 package galbetor;
 
 import androidx.room.Embedded;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RecycleSyncModel {
    /**
@@ -38,7 +39,7 @@ public final class RecycleSyncModel {
 
    public RecycleSyncModel(RecycleItem recycleItem, int backupState, String backupDriveId) {
       // recycleItem is never null afterwards, so hashCode can call it directly.
-      ObjectChecks.checkNotNullParameter(recycleItem, "recycleItem");
+      Intrinsics.checkNotNullParameter(recycleItem, "recycleItem");
       this.recycleItem = recycleItem;
       this.backupState = backupState;
       this.backupDriveId = backupDriveId;
@@ -52,12 +53,12 @@ public final class RecycleSyncModel {
          return false;
       } else {
          RecycleSyncModel model = (RecycleSyncModel)other;
-         if (!ObjectChecks.areEqual(this.recycleItem, model.recycleItem)) {
+         if (!Intrinsics.areEqual(this.recycleItem, model.recycleItem)) {
             return false;
          } else if (this.backupState != model.backupState) {
             return false;
          } else {
-            return ObjectChecks.areEqual(this.backupDriveId, model.backupDriveId);
+            return Intrinsics.areEqual(this.backupDriveId, model.backupDriveId);
          }
       }
    }

@@ -4,8 +4,8 @@ import galbetor.ConfirmDialog
 import galbetor.DriveBackupHelper
 import galbetor.FileManagerAnalytics
 import galbetor.GlobalOptionStore
-import galbetor.RecycleManagerHolder
 import com.calculator.velrevel.filemgr.data.FileEntity
+import com.calculator.velrevel.recycle.RecycleManagerHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
