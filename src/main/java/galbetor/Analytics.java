@@ -486,18 +486,18 @@ public final class Analytics {
         notificationHidden = TorneDorPrefs.INSTANCE.isNotificationHidden();
         hideRecentEnabled = TorneDorPrefs.isRecentTaskHidden();
         applockGuideTime = RemoteConfigManager.INSTANCE.getAppLockGuideTime();
-        proUser = ProBuyFragment.Companion.getDefaultSku();
+        proUser = ProBuyFragment.Companion.getPlanName();
         bingEnabled = BingSearchConfig.getInstance().isBingEnable();
         ipLocInstead = RemoteConfigManager.INSTANCE.isIpLocationInstead();
         newNewsUi = RemoteConfigManager.INSTANCE.isUseNewNewsUi();
         notificationGuide = RemoteConfigManager.INSTANCE.getNotificationGuide();
         innerAppAdTime = RemoteConfigManager.INSTANCE.getInnerAppAdTime();
         secondVideoGroup = RemoteConfigManager.INSTANCE.getSecondVideoAdConfig();
-        lockerCommerceGroup = RemoteConfigManager.INSTANCE.getLockerCommerce();
-        calculatorAdGroup = RemoteConfigManager.INSTANCE.getCalculatorAd();
-        guideGroup = RemoteConfigManager.INSTANCE.getGuide();
+        lockerCommerceGroup = RemoteConfigManager.INSTANCE.getLockerCommerceConfig();
+        calculatorAdGroup = RemoteConfigManager.INSTANCE.getCalculatorAdConfig();
+        guideGroup = RemoteConfigManager.INSTANCE.getGuideConfig();
         searchTrendGroup = RemoteConfigManager.INSTANCE.getSearchTrend();
-        weatherGroup = RemoteConfigManager.INSTANCE.getLauncherWeather();
+        weatherGroup = RemoteConfigManager.INSTANCE.getLauncherWeatherConfig();
         // The controller approves every event. It is set before firebase2 is added as a channel.
         firebase2.setDefaultEventController(new AlwaysSendController());
         StatisticalManager.getInstance().setLogger((type, eventName, values) -> logStatisticalEvent(this, type, eventName, values));
@@ -512,7 +512,7 @@ public final class Analytics {
         // instead of the defaults.
         updateUserProperties$default(this, null, 1, null);
         initUsageTracking();
-        AnalyticsEvents.INSTANCE.reportReinstallOpen();
+        AnalyticsEvents.INSTANCE.checkAppReinstall();
     }
 
     /**

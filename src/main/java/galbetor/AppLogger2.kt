@@ -45,6 +45,11 @@ object AppLogger2 {
     @JvmStatic
     fun logInfo(tag: Any, msg: String?, throwable: Throwable?, mask: Int, marker: Any?) = AppLogger.printInfo(tag, msg.toString(), throwable)
 
+    /** The default-mask form of logInfo(msg, throwable) for Java callers; bit 2 leaves the throwable out. */
+    @JvmStatic
+    fun logInfo(msg: String?, throwable: Throwable?, mask: Int, marker: Any?) =
+        AppLogger.printInfo(TAG, msg.toString(), if (mask and 2 != 0) null else throwable)
+
     @JvmStatic
     fun logError(msg: String?) = AppLogger.errorWithFile(TAG, msg.toString())
 

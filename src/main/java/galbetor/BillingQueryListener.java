@@ -12,6 +12,6 @@ public final class BillingQueryListener implements IQueryResponseListener {
         AppLogger2.logInfo("Qin billing responseCode: " + responseCode + " purchaseCount: " + (purchaseList != null ? purchaseList.size() : 0), null, 2, null);
         Analytics.setProUser(ProBuyFragment.Companion.getPlanName());
         // The event is posted after the pro user id is refreshed, so listeners see the updated id.
-        EventBus.INSTANCE.with(PurchaseQueryEvent.class).post(new PurchaseQueryEvent());
+        EventBus.INSTANCE.with(PurchaseEvent.class).post(new PurchaseEvent());
     }
 }

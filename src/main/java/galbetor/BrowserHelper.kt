@@ -102,11 +102,11 @@ object BrowserHelper {
     fun getBookmarkRepository(): BookmarkSource =
         BookmarkRepository3.getInstance()
 
-    fun getHistoryRepository(): HistoryRepository =
-        JunkFileRepository.getInstance()
+    fun getHistoryRepository(): GenericDao<LinkEntity> =
+        JunkFileRepository.companion.get()
 
-    fun getDownloadService(): ItemDao =
-        VelreVelDataSource.getInstance()
+    fun getDownloadService(): Repository =
+        VelreVelDataSource.Companion.getInstance()
 
     /**
      * Does nothing for other activities. With a null navigator the prompt still shows, but the

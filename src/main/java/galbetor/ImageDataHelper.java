@@ -12,6 +12,9 @@ import com.renrafen.velrevel.browser.R;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import kotlin.Unit;
 
 public final class ImageDataHelper {
@@ -48,10 +51,10 @@ public final class ImageDataHelper {
     }
 
     public final int estimateBase64Size(String url) {
-        Intrinsics.OooO0o(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         int size = url.length();
         // Subtracts 2 when the check on "==" passes, otherwise 1, to allow for padding.
-        int i = !kotlin.text.OooOOO.OooOOOO(url, "==", false, 2, null) ? 1 : 2;
+        int i = !StringsKt.endsWith(url, "==", false) ? 1 : 2;
         // The multiplication is done in long so that size * 3 cannot overflow int. Example: length
         // 100 gives 300 / 4 = 75, minus 1 or 2. The whole string is measured, including any
         // prefix.
@@ -59,7 +62,7 @@ public final class ImageDataHelper {
     }
 
     public final String formatFileSizeOrUnknown(Context context, Long fileSize) {
-        Intrinsics.OooO0o(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Null or negative sizes, including the -1 used for unknown lengths, show the "unknown"
         // string.
         if (fileSize == null || fileSize.longValue() < 0) {
@@ -70,14 +73,14 @@ public final class ImageDataHelper {
     }
 
     public final boolean isBase64DataUrl(String url) {
-        Intrinsics.OooO0o(url, "url");
-        boolean isBase64 = kotlin.text.OooOOO.OooOoOO(url, "data:image", false, 2, null);
+        Intrinsics.checkNotNullParameter(url, "url");
+        boolean isBase64 = StringsKt.startsWith(url, "data:image", false);
         AppLogger2.log("TAG", url + ",isBase64: " + isBase64, null, 4, null);
         return isBase64;
     }
 
     public final boolean isPictureFile(File file) {
-        Intrinsics.OooO0o(file, "file");
+        Intrinsics.checkNotNullParameter(file, "file");
         if (!file.exists()) {
             return false;
         }
@@ -92,14 +95,14 @@ public final class ImageDataHelper {
     }
 
     public final Object saveBase64Image(String base64String, String fileName, CoroutineContinuation<? super Unit> continuation) {
-        int startIndex = kotlin.text.OooOOO.OoooO00(base64String, ",", 0, false, 6, null);
+        int startIndex = StringsKt.indexOf(base64String, ",", 0, false);
         // Keeps the text after the first comma; an index of -1 would keep the whole string.
         String substring = base64String.substring(startIndex + 1);
-        Intrinsics.OooO0o0(substring, "this as java.lang.String).substring(startIndex)");
+        Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
         // Flag 0 is Base64.DEFAULT, and malformed input throws IllegalArgumentException here,
         // before any file is written.
         byte[] decodedBytes = Base64.decode(substring, 0);
-        Intrinsics.OooO0o0(decodedBytes, "decodedBytes");
+        Intrinsics.checkNotNullExpressionValue(decodedBytes, "decodedBytes");
         writeBytesToFile(fileName, decodedBytes);
         return Unit.INSTANCE;
     }

@@ -6,27 +6,29 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
+import com.calculator.velrevel.db.VelreVelDatabase;
+
 import java.util.List;
 
 /**
  * 操作记录仓库
  */
-public final class JunkFileRepository implements HistoryRepository {
+public final class JunkFileRepository implements GenericDao<LinkEntity> {
     /**
      * Created lazily by Companion.get. The lock only guards that creation.
      */
     private static JunkFileRepository instance;
     public static final Companion companion = new Companion(null);
     private static final Object lock = new Object();
-    private final VelreVelDatabaseRepository dao;
+    private final RequestApi dao;
 
     private JunkFileRepository() {
-        this.dao = VelreVelDatabaseRepository.Companion.get();
+        this.dao = VelreVelDatabase.Companion.getInstance().getTransferDao();
     }
 
     /**
-     * The marker argument is ignored. Every instance takes its dao from
-     * VelreVelDatabaseRepository.Companion.get().
+     * The marker argument is ignored. Every instance takes its dao, the link table's, from
+     * VelreVelDatabase.Companion.getInstance().
      */
     public JunkFileRepository(final DefaultConstructorMarker marker) {
         this();
@@ -48,33 +50,41 @@ public final class JunkFileRepository implements HistoryRepository {
     }
 
     @Override
-    public Object getAll(final Continuation<? super List<LinkEntity>> continuation) {
-        return dao.getAll(continuation);
+    public Object getAll(final Continuation<? super List<? extends LinkEntity>> continuation) {
+        return dao.loadSession(continuation);
     }
 
     @Override
     public Object getByKey(final String encryptPath, final Continuation<? super LinkEntity> continuation) {
-        return dao.getByKey(encryptPath, continuation);
+        return dao.loadByKey(encryptPath, continuation);
     }
 
     @Override
     public Object update(final LinkEntity entity, final Continuation<? super Integer> continuation) {
-        return dao.insertItem(entity, continuation);
+        return dao.deleteRequest(entity, continuation);
     }
 
     @Override
     public Object delete(final LinkEntity entity, final Continuation<? super Integer> continuation) {
-        return dao.deleteItem(entity, continuation);
+        return dao.submitRequest(entity, continuation);
     }
 
     @Override
     public Object insert(final LinkEntity record, final Continuation<? super Long> continuation) {
-        return dao.insertRecord(record, continuation);
+        return dao.updateRequest(record, continuation);
     }
 
     @Override
-    public Object updateByPath(final String path, final LinkEntity record, final Continuation<? super Integer> continuation) {
-        return dao.updateRecordPath(path, record, continuation);
+    public Object updateFor(final String path, final LinkEntity record, final Continuation<? super Integer> continuation) {
+        return dao.postEvent(path, record.getUrl(), record.getTitle(), record.getTimeStamp(), continuation);
+    }
+
+    /**
+     * The link table keeps nothing to refresh; every read goes to the table itself.
+     */
+    @Override
+    public Object fetchSnapshot(final Continuation<? super Unit> continuation) {
+        return Unit.INSTANCE;
     }
 
     /**

@@ -4,6 +4,9 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.util.Locale;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * With SOURCE retention the annotation is gone after compiling, but the nested resolver stays
  * usable.
@@ -39,13 +42,13 @@ public @interface MediaTypes {
             }
             int mediaType = 2;
             // Checks run in order and the first match wins; 2 is the fallback.
-            if (kotlin.text.OooOOO.Oooo000(lowerMimeType, "image", false, 2, null)) {
+            if (StringsKt.contains(lowerMimeType, "image", false)) {
                 mediaType = 11;
-            } else if (kotlin.text.OooOOO.Oooo000(lowerMimeType, "video", false, 2, null)) {
+            } else if (StringsKt.contains(lowerMimeType, "video", false)) {
                 mediaType = 12;
-            } else if (kotlin.text.OooOOO.Oooo000(lowerMimeType, "audio", false, 2, null)) {
+            } else if (StringsKt.contains(lowerMimeType, "audio", false)) {
                 mediaType = 13;
-            } else if (MediaUtils.isDocumentMimeType(lowerMimeType)) {
+            } else if (FileUtilsKt.isDocumentMimeType(lowerMimeType)) {
                 mediaType = 10;
             }
 

@@ -13,7 +13,7 @@ import com.calculator.velrevel.db.VelreVelDatabase;
 import java.util.List;
 import kotlin.Unit;
 
-public final class VelreVelDataSource implements ItemDao {
+public final class VelreVelDataSource implements Repository {
     /**
      * It is volatile, so a fully constructed instance is visible to threads that skip the lock in
      * Companion.getInstance.
@@ -45,25 +45,25 @@ public final class VelreVelDataSource implements ItemDao {
      * Each DAO call fetches the database instance again and forwards the continuation unchanged.
      */
     @Override
-    public Object getAll(Continuation<? super List<SearchKeyEntity>> completion) {
-        return VelreVelDatabase.Companion.getInstance().searchKeyDao().getAll(completion);
+    public Object insertRecord(Continuation<? super List<SearchKeyEntity>> completion) {
+        return VelreVelDatabase.Companion.getInstance().getSettingDao().receive(completion);
     }
 
     @Override
-    public Object update(SearchKeyEntity entity, Continuation<? super Integer> completion) {
-        return VelreVelDatabase.Companion.getInstance().searchKeyDao().update(entity, completion);
+    public Object updateItem(SearchKeyEntity entity, Continuation<? super Integer> completion) {
+        return VelreVelDatabase.Companion.getInstance().getSettingDao().sendOrNull(entity, completion);
     }
 
     @Override
-    public Object insert(SearchKeyEntity entity, Continuation<? super Long> completion) {
-        return VelreVelDatabase.Companion.getInstance().searchKeyDao().insert(entity, completion);
+    public Object insertItem(SearchKeyEntity entity, Continuation<? super Long> completion) {
+        return VelreVelDatabase.Companion.getInstance().getSettingDao().send(entity, completion);
     }
 
     @Override
-    public Object getSettings(Continuation<? super Unit> completion) {
+    public Object deleteRecords(Continuation<? super Unit> completion) {
         // The OooO00o.OooO0Oo() marker is passed through as is. Any other result is replaced by
         // Unit.
-        Object result = VelreVelDatabase.Companion.getInstance().searchKeyDao().getSettings(completion);
+        Object result = VelreVelDatabase.Companion.getInstance().getSettingDao().receiveOrNull(completion);
         return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 

@@ -481,4 +481,16 @@ object RemoteConfigManager {
             }
         }
 
+    /** Whether the launcher locates by IP instead of the device location. */
+    fun isIpLocationInstead(): Boolean = FirebaseRemoteConfig.getInstance().getBoolean("velrevel_ip_loc_instead")
+
+    /** Whether the launcher's news uses the new UI. */
+    fun isUseNewNewsUi(): Boolean = FirebaseRemoteConfig.getInstance().getBoolean("velrevel_use_new_news_ui")
+
+    val notificationGuide: String
+        get() = FirebaseRemoteConfig.getInstance().getString("velrevel_notification_guide")
+
+    val secondVideoAdConfig: String
+        get() = FirebaseRemoteConfig.getInstance().getString("velrevel_ad_second_video")
+
 }
