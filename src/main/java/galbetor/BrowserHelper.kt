@@ -106,7 +106,7 @@ object BrowserHelper {
         JunkFileRepository.companion.get()
 
     fun getDownloadService(): Repository =
-        VelreVelDataSource.Companion.getInstance()
+        VelreVelDataSource.getInstance()
 
     /**
      * Does nothing for other activities. With a null navigator the prompt still shows, but the
