@@ -102,10 +102,10 @@ object BrowserHelper {
     fun getBookmarkRepository(): BookmarkSource =
         BookmarkRepository3.getInstance()
 
-    fun getHistoryRepository(): HistoryRepository =
-        JunkFileRepository.getInstance()
+    fun getHistoryRepository(): GenericDao<LinkEntity> =
+        JunkFileRepository.companion.get()
 
-    fun getDownloadService(): ItemDao =
+    fun getDownloadService(): Repository =
         VelreVelDataSource.getInstance()
 
     /**
