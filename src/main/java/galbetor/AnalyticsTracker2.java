@@ -177,7 +177,7 @@ public final class AnalyticsTracker2 {
         }
         AnalyticsReporter.trackEventWithMap(EVENT_CAMERA_CAPTURE_CLICK, hashMap);
         // Also records camera_capture through UserPrefRepository on every call.
-        UserPrefRepository.reportEvent(UserPrefRepository.Companion.getInstance(), "camera_capture", null, 2, null);
+        UserPrefRepository.Companion.getInstance().update("camera_capture", null);
     }
 
     public final void trackGalleryView(String from) {

@@ -380,7 +380,7 @@ public abstract class AppHelper {
     public static boolean isVariantA() {
         // Only the exact remote value "A" selects this variant; any other value, including null,
         // gives false.
-        return "A".equals(RemoteConfigManager.instance.getAppLockGuideTime());
+        return "A".equals(RemoteConfigManager.INSTANCE.getAppLockGuideTime());
     }
 
     /**

@@ -169,18 +169,18 @@ public class AppItemView extends View implements Drawable.Callback {
                             if (isUnlock) {
                                 Activity activity = AppUtils2.findActivity(v);
                                 if (activity != null) {
-                                    ActivityUtilsKt.setNeedLock(activity, false);
+                                    ActivityIntentUtils.setNeedLock(activity, false);
                                 }
                                 LauncherConfig.setNeedLock(v.getContext(), false);
                             }
                             return null;
-                        }).start();
+                        }).show();
 
                         TorneDorTracker.INSTANCE.trackRestoreWidgetClick();
                     }else if (Objects.equals(item.getShortcut(), LauncherShortcut.Shortcut.SETTING)) {
                         // Marking settings as opened removes the settings red dot in onDraw.
                         SettingPrefs.Companion.setFirstOpen(false);
-                        SettingAnalytics.instance.trackFirstOpen(torneDorWarningEnabled);
+                        SettingAnalytics.INSTANCE.trackFirstOpen(torneDorWarningEnabled);
                         // The warning flag is static, so clearing it removes the warning mark from
                         // every item view. The show time is recorded first.
                         if (torneDorWarningEnabled) {

@@ -84,7 +84,7 @@ public abstract class HideMoreLongClickHelper {
         }
 
         // show uninstall menu
-        if (LauncherUtils.isHideMoreActive(v.getContext()) && HideMoreViewModel.Companion.isHiddenPackage(hiddenModel.getPackageName())) {
+        if (LauncherUtils.isHideMoreActive(v.getContext()) && HideMoreViewModel.Companion.isHidden(hiddenModel.getPackageName())) {
             instance.showUninstallMenu(v, hiddenModel);
             instance.getItemOptionView().setOnDragStartListener(() -> {
                 instance.dismissPopup();

@@ -43,7 +43,7 @@ public class LauncherItemManager {
     private final DesktopItemDao itemStore;
     private volatile Set hiddenPackages;
     private final SparseArray itemCache = new SparseArray<>();
-    private final ProcessPreference preference = AppContainer.getInstance(VelreVelApplication.instance).getProcessPreference();
+    private final ProcessPreference preference = AppContainer.getInstance(VelreVelApplication.getInstance()).getProcessPreference();
 
     public LauncherItemManager(Context context) {
         // The application context keeps the DAO from holding on to an Activity.
@@ -198,7 +198,7 @@ public class LauncherItemManager {
     }
     private void refreshLauncher() {
         preference.getHiddenPackages();
-        LauncherReceiver.notifyRefresh(VelreVelApplication.instance);
+        LauncherReceiver.notifyRefresh(VelreVelApplication.getInstance());
     }
 
     private LauncherItem findItemAt(Map map, int page, int x, int y) {
@@ -362,7 +362,7 @@ public class LauncherItemManager {
         LauncherItem hideMoreItem = parseItem(itemStore.findByShortcut(LauncherShortcut.Shortcut.HIDE_MORE));
         // HIDE_MORE is shown only when the remote value equals "B". Otherwise it is taken out of
         // the returned list, while its stored row stays.
-        boolean setHideMore = RemoteConfigManager.instance.getRecommendContent().equals("B");
+        boolean setHideMore = RemoteConfigManager.INSTANCE.getRecommendContent().equals("B");
 
         VelrevelLog.debugMessage("Qin prepare set hide more " +setHideMore);
         VelrevelLog.debugMessage(String.valueOf(hideMoreItem));

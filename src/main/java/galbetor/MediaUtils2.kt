@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import android.text.format.Formatter
 import android.util.Base64
+import com.calculator.velrevel.VelreVelApplication
 import com.renrafen.velrevel.browser.R
 import java.io.File
 
@@ -13,6 +14,18 @@ import java.io.File
  * 提供文件大小格式化、Base64 数据 URL 判断、Base64 图片保存等能力。
  */
 object MediaUtils2 {
+
+    /**
+     * Adding 0.5 before the int cast rounds to nearest for positive values: density 2.75 × 10 dp =
+     * 27.5, giving 28.
+     */
+    @JvmStatic
+    fun dpToPxInt(dpValue: Float): Int =
+        (VelreVelApplication.getAppContext().resources.displayMetrics.density * dpValue + 0.5f).toInt()
+
+    @JvmStatic
+    fun dpToPxFloat(dpValue: Float): Float =
+        VelreVelApplication.getAppContext().resources.displayMetrics.density * dpValue + 0.5f
 
     /**
      * 将文件大小格式化为可读字符串（如 "1.2 MB"）

@@ -153,7 +153,7 @@ public class NotifierManager {
 
     /** 检查是否拥有通知监听权限。 */
     public static boolean hasNotificationPermission(Context context) {
-        return PermissionUtils.checkPermission(context, 0, "android.permission.BIND_NOTIFICATION_LISTENER_SERVICE");
+        return PermissionUtils.hasPermission(context, 0, "android.permission.BIND_NOTIFICATION_LISTENER_SERVICE");
     }
 
     /** 仅当 Launcher 配置为 "B" 时启用角标功能。 */

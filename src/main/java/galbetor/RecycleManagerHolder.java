@@ -4,7 +4,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.calculator.velrevel.recycle.RecycleManagerImpl;
 
 /**
- * Holds one process-wide NoteDao2, created lazily by InstanceProvider or replaced through
+ * Holds one process-wide RecycleManager, created lazily by InstanceProvider or replaced through
  * setRecycleManager.
  */
 public final class RecycleManagerHolder {
@@ -14,13 +14,13 @@ public final class RecycleManagerHolder {
      * Volatile so a manager written by one thread is seen fully built by threads reading without
      * the lock.
      */
-    private static volatile NoteDao2 recycleManager;
+    private static volatile RecycleManager recycleManager;
 
-    public static final NoteDao2 getRecycleManager() {
+    public static final RecycleManager getRecycleManager() {
         return RecycleManagerHolder.recycleManager;
     }
 
-    public static final void setRecycleManager(NoteDao2 noteDao2) {
+    public static final void setRecycleManager(RecycleManager noteDao2) {
         RecycleManagerHolder.recycleManager = noteDao2;
     }
 
@@ -32,9 +32,9 @@ public final class RecycleManagerHolder {
             this();
         }
 
-        public final NoteDao2 getManager() {
-            NoteDao2 manager;
-            NoteDao2 noteDao2 = RecycleManagerHolder.getRecycleManager();
+        public final RecycleManager getManager() {
+            RecycleManager manager;
+            RecycleManager noteDao2 = RecycleManagerHolder.getRecycleManager();
             if (noteDao2 == null) {
                 synchronized (this) {
                     manager = RecycleManagerHolder.getRecycleManager();

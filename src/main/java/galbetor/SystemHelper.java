@@ -48,7 +48,7 @@ public class SystemHelper {
      */
     public static boolean canPostNotifications(Context context) {
         if (Build.VERSION.SDK_INT >= 33) {
-            return PermissionUtils.checkPermission(context, 0, "android.permission.POST_NOTIFICATIONS");
+            return PermissionUtils.hasPermission(context, 0, "android.permission.POST_NOTIFICATIONS");
         }
         return true;
     }
@@ -97,7 +97,7 @@ public class SystemHelper {
      */
     public static boolean hasOverlayPermission(Context context) {
         if (Build.VERSION.SDK_INT >= 23) {
-            return PermissionUtils.checkPermission(context, 0, "android.permission.SYSTEM_ALERT_WINDOW");
+            return PermissionUtils.hasPermission(context, 0, "android.permission.SYSTEM_ALERT_WINDOW");
         }
         return true;
     }
@@ -107,7 +107,7 @@ public class SystemHelper {
      */
     public static boolean hasUsageStatsPermission(Context context) {
         if (Build.VERSION.SDK_INT >= 23) {
-            return PermissionUtils.checkPermission(context, 0, "android.permission.PACKAGE_USAGE_STATS");
+            return PermissionUtils.hasPermission(context, 0, "android.permission.PACKAGE_USAGE_STATS");
         }
         return true;
     }
@@ -355,11 +355,11 @@ public class SystemHelper {
 
     // Opens the overlay permission screen that fits the device's vendor ROM.
     public static void requestSpecialPermission(Activity activity, int i) {
-        if (Build.VERSION.SDK_INT >= 23 && !MeizuSecurityLauncher.instance.isFlymeDevice()) {
+        if (Build.VERSION.SDK_INT >= 23 && !MeizuSecurityLauncher.INSTANCE.isFlymeDevice()) {
             requestOverlayPermission(activity, i);
             return;
         }
-        if (MeizuSecurityLauncher.instance.isFlymeDevice()) {
+        if (MeizuSecurityLauncher.INSTANCE.isFlymeDevice()) {
             openMeizuPermissionPage(activity, i);
             return;
         }
@@ -398,7 +398,7 @@ public class SystemHelper {
      */
     public static boolean shouldShowLock() {
         AppLockerPrefs.Companion companion = AppLockerPrefs.Companion;
-        return companion.isAppLockEnabled() && companion.hasPassword() && hasOverlayPermission(VelreVelApplication.applicationHelper.getContext()) && hasUsageStatsPermission(VelreVelApplication.applicationHelper.getContext());
+        return companion.isAppLockEnabled() && companion.hasPassword() && hasOverlayPermission(VelreVelApplication.companion.getContext()) && hasUsageStatsPermission(VelreVelApplication.companion.getContext());
     }
 
     /**

@@ -7,6 +7,7 @@ import android.view.VelocityTracker;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.view.animation.Interpolator;
 import android.widget.Scroller;
 
 /**
@@ -262,6 +263,15 @@ public class PagedView extends ViewGroup {
         if (mVelocityTracker != null) {
             mVelocityTracker.recycle();
             mVelocityTracker = null;
+        }
+    }
+
+    /** Eases out: quick at first, slowing to a stop (a quintic curve). */
+    public static class ScrollInterpolator implements Interpolator {
+        @Override
+        public float getInterpolation(float t) {
+            t -= 1.0f;
+            return t * t * t * t * t + 1;
         }
     }
 }

@@ -98,4 +98,8 @@ public interface HideNotificationDao {
 
     @Query("select * from HideNotificationBean where packageName =:packageName ORDER BY postTime DESC")
     LiveData<List<HideNotificationBean>> queryNotificationListByPostTimeAndPackageName(String packageName);
+
+    /** Every row, re-emitted whenever the table changes. */
+    @Query("select * from HideNotificationBean")
+    LiveData<List<HideNotificationBean>> getAllLiveData();
 }

@@ -554,4 +554,10 @@ public final class HideNotificationDaoImpl implements HideNotificationDao {
       _statement.bindString(1, packageName);
       return observeList(_statement);
    }
+
+   @Override
+   public LiveData<List<HideNotificationBean>> getAllLiveData() {
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM HideNotificationBean", 0);
+      return observeList(_statement);
+   }
 }
