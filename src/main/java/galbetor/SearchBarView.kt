@@ -66,9 +66,9 @@ class SearchBarView @JvmOverloads constructor(
     }
 
     private fun setupViews() {
-        findViewById<View>(R.id.searchBarView).setOnClickListener {
+        findViewById<View>(R.id.searchBarRoot).setOnClickListener {
             // Passes the shown hot word's title, or an empty string when none is loaded.
-            BrowserActivity.launcher.startWithOptions(context, "FROM_SEARCH_BAR", focusUrlBar = true, newTabDelay = true, "", hotWords.getOrNull(hotWordIndex)?.title ?: "")
+            BrowserActivity.startWithOptions(context, "FROM_SEARCH_BAR", isOuterFocus = true, isLevelOnePage = true, "", hotWords.getOrNull(hotWordIndex)?.title ?: "")
         }
         val bingLogo = findViewById<ImageView>(R.id.searchBarLogo)
         if (BingSearchConfig.getInstance().isBingEnable) {
@@ -88,12 +88,12 @@ class SearchBarView @JvmOverloads constructor(
         if (value == "B") {
             // hotWords is replaced inside the coroutine. Views and listeners are touched only
             // after switching to the main thread.
-            AppCoroutineScope.launch {
+            AppCoroutineScope.INSTANCE.launch {
                 hotWords = HotWordBean.fetchHotWords()
                 withContext(Dispatchers.Main){
                     searchIcon.setImageResource(LauncherR.drawable.ic_search_widget)
                     searchIcon.setOnClickListener {
-                        val activity = findActivity()
+                        val activity = findActivity(this@SearchBarView)
                         if (activity != null) {
                             val defaultSearchEngine = SearchEngineManager(BrowserPreferences(activity.getPreferences(Context.MODE_PRIVATE))).getCurrentEngine()
                             AnalyticsManager.sendEventNoFlag("click_search_icon", mapOf("type" to "1",
@@ -102,13 +102,13 @@ class SearchBarView @JvmOverloads constructor(
                             val text = hotWords.getOrNull(hotWordIndex)?.title.toString()
                             var query: String?
 
-                            if (defaultSearchEngine is BingSearchEngine) {
+                            if (defaultSearchEngine is BingSearchEngine2) {
                                 query = BingSearchConfig.getInstance().getSearchUrl(text)
                                 if (query == null) query = defaultSearchEngine.queryUrl + text
                             } else {
                                 query = defaultSearchEngine.queryUrl + text
                             }
-                            BrowserActivity.launcher.startWithOptions(context, "FROM_SEARCH_BAR", false, newTabDelay = true, query, hotWords.getOrNull(hotWordIndex)?.title ?: "")
+                            BrowserActivity.startWithOptions(context, "FROM_SEARCH_BAR", false, isLevelOnePage = true, query, hotWords.getOrNull(hotWordIndex)?.title ?: "")
                         }
                     }
                     rotateHotWords(context, textView, searchIcon)
@@ -123,7 +123,7 @@ class SearchBarView @JvmOverloads constructor(
                 AnalyticsManager.sendEventNoFlag("click_search_icon", mapOf("type" to "1",
                     "value" to (hotWords.getOrNull(hotWordIndex)?.id.toString())
                 ))
-                BrowserActivity.launcher.startWithOptions(context, "FROM_SEARCH_BAR", false, true, hotWords.getOrNull(hotWordIndex)?.url ?: "", hotWords.getOrNull(hotWordIndex)?.title ?: "")
+                BrowserActivity.startWithOptions(context, "FROM_SEARCH_BAR", false, true, hotWords.getOrNull(hotWordIndex)?.target ?: "", hotWords.getOrNull(hotWordIndex)?.title ?: "")
             }
             rotateHotWords(context, textView, searchIcon)
         } else {
