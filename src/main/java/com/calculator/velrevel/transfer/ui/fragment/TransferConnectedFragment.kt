@@ -383,7 +383,39 @@ class TransferConnectedFragment : BaseTransferFragment<FragmentTransferConnected
         }
     }
 
-    private fun showQrOrScan(){ TODO("SCOUT") }
+    private fun showQrOrScan(){
+        // The receiving side shows its hotspot QR code, and the sending side opens the scanner.
+        if(entryFrom == "fromReceive"){
+            val portValue = viewModel.hotspotManager().getPort()
+            // A missing or non-positive port, or any missing QR data below, falls back to the full
+            // QR screen.
+            if(portValue != null && portValue > 0){
+                val context = context
+                    ?: VelreVelApplication.getInstance()
+                val logo = viewModel.hotspotManager().createQrBitmap(context, portValue, DensityUtils.dp2px(160))
+                val ssidValue = viewModel.hotspotManager().getSsid()
+                val pwdValue = viewModel.hotspotManager().getPassword()
+                if (logo != null && ssidValue != null && ssidValue.isNotEmpty() && pwdValue != null && pwdValue.isNotEmpty()) {
+                    qrDialog = ReconnectDialog(requireContext(), R.style.NewDialogStyle, logo, ssidValue, pwdValue)
+                    // The hotspot manager is told when the dialog closes. The dialog is also
+                    // dismissed once a peer connects.
+                    qrDialog!!.setOnDismissListener { viewModel.hotspotManager().onQrDismissed() }
+                    qrDialog!!.show()
+                    viewModel.hotspotManager().setQrShowing(true)
+                }else{
+                    callbacks?.replace(TransferQrFragment.newInstance("fromConnected"), true)
+                }
+            }else {
+                // port 失败 进入qr 页面
+                callbacks?.replace(TransferQrFragment.newInstance("fromConnected"), true)
+            }
+        }else {
+            callbacks?.let {
+                val name = TransferConnectedFragment::class.java.simpleName
+                it.add2(TransferScanFragment.newInstance(name), false)
+            }
+        }
+    }
 
     /**
      *   重置网络连接状态
