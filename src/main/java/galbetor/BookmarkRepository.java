@@ -2,52 +2,58 @@ package galbetor;
 
 import com.renrafen.velrevel.browser.data.BookmarkEntity;
 
-import java.util.List;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every method delegates to the dao and passes its continuation-based result through as Object.
+ * As a SuspendStore the entities come in untyped and are cast to BookmarkEntity.
  */
-public final class BookmarkRepository implements AdLoader6 {
-    private final BookmarkDao2 favorDao;
+public final class BookmarkRepository implements AdCallback2 {
+    private final BookmarkDao favorDao;
 
-    public BookmarkRepository(BookmarkDao2 favorDao) {
+    public BookmarkRepository(BookmarkDao favorDao) {
         // A null dao fails here, not on first use.
         Intrinsics.checkNotNullParameter(favorDao, "favorDao");
         this.favorDao = favorDao;
     }
 
-    @Override // galbetor.AdLoader6
-    public Object insertBookmark(BookmarkEntity favorBean, Continuation<? super Long> continuation) {
-        return this.favorDao.insertBookmark(favorBean,continuation);
+    @Override // galbetor.AdCallback2
+    public Object insert(Object entity, Continuation continuation) {
+        BookmarkEntity favorBean = (BookmarkEntity) entity;
+        return this.favorDao.insertOrUpdateBookmark(favorBean,continuation);
     }
 
-    @Override // galbetor.AdLoader6
-    public Object updateBookmark(BookmarkEntity favorBean, Continuation<? super Integer> continuation) {
+    @Override // galbetor.AdCallback2
+    public Object update(Object entity, Continuation continuation) {
+        BookmarkEntity favorBean = (BookmarkEntity) entity;
         return this.favorDao.updateBookmark(favorBean,continuation);
     }
 
-    @Override // galbetor.AdLoader6
-    public Object replaceBookmark(String str, BookmarkEntity favorBean, Continuation<? super Integer> continuation) {
-        // If the URL is unchanged, a plain update is enough. Otherwise updateUrlAndTitle is called
-        // with the old URL str plus the new URL, title and timestamp.
+    @Override // galbetor.AdCallback2
+    public Object putByKey(String str, Object entity, Continuation continuation) {
+        BookmarkEntity favorBean = (BookmarkEntity) entity;
+        // If the URL is unchanged, a plain update is enough. Otherwise the dao's insertBookmark
+        // sets the new URL, title and timestamp on the row of the old URL str.
         if (Intrinsics.areEqual(str, favorBean.getUrl())) {
-            return updateBookmark(favorBean,continuation);
+            return update(favorBean,continuation);
         }
-        return this.favorDao.updateUrlAndTitle(str, favorBean.getUrl(), favorBean.getTitle(), favorBean.getTimeStamp(), continuation);
+        return this.favorDao.insertBookmark(str, favorBean.getUrl(), favorBean.getTitle(), favorBean.getTimeStamp(), continuation);
     }
 
-    @Override // galbetor.AdLoader6
-    public Object getAll(Continuation<? super List<BookmarkEntity>> continuation) {
+    @Override // galbetor.AdCallback2
+    public Object fetch(Continuation continuation) {
         return this.favorDao.getAllBookmarks(continuation);
     }
 
-    @Override // galbetor.AdLoader6
-    public Object findByDomain(String str, Continuation<? super BookmarkEntity> continuation) {
+    @Override // galbetor.AdCallback2
+    public Object fetchByKey(String str, Continuation continuation) {
         return this.favorDao.getBookmarkByUrl(str, continuation);
     }
 
-    @Override // galbetor.AdLoader6
-    public Object deleteBookmark(BookmarkEntity favorBean, Continuation<? super Integer> continuation) {
+    @Override // galbetor.AdCallback2
+    public Object delete(Object entity, Continuation continuation) {
+        BookmarkEntity favorBean = (BookmarkEntity) entity;
         return this.favorDao.deleteBookmark(favorBean,continuation);
     }
 }

@@ -2,16 +2,17 @@ package galbetor;
 
 import android.content.Context;
 
-import com.renrafen.velrevel.browser.data.BookmarkEntity;
 import com.renrafen.velrevel.browser.data.db.BrowserDatabase;
 
-import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Process-wide singleton that passes each bookmark call straight to the wrapped
  * BookmarkRepository. Obtain it through FACTORY.getInstance(context).
  */
-public final class BookmarkRepository2 implements AdLoader6 {
+public final class BookmarkRepository2 implements AdCallback2 {
 
     public static final Factory FACTORY = new Factory(null);
     /**
@@ -49,33 +50,33 @@ public final class BookmarkRepository2 implements AdLoader6 {
     }
 
     @Override
-    public Object getAll(CoroutineContinuation<? super List<BookmarkEntity>> continuation) {
-        return dao.getAll(continuation);
+    public Object fetch(Continuation continuation) {
+        return dao.fetch(continuation);
     }
 
     @Override
-    public Object findByDomain(String str, CoroutineContinuation<? super BookmarkEntity> continuation) {
-        return dao.findByDomain(str, continuation);
+    public Object fetchByKey(String str, Continuation continuation) {
+        return dao.fetchByKey(str, continuation);
     }
 
     @Override
-    public Object update(BookmarkEntity bookmarkEntity, CoroutineContinuation<? super Integer> continuation) {
-        return dao.updateBookmark(bookmarkEntity, continuation);
+    public Object update(Object bookmarkEntity, Continuation continuation) {
+        return dao.update(bookmarkEntity, continuation);
     }
 
     @Override
-    public Object insert(BookmarkEntity bookmarkEntity, CoroutineContinuation<? super Long> continuation) {
-        return dao.insertBookmark(bookmarkEntity, continuation);
+    public Object insert(Object bookmarkEntity, Continuation continuation) {
+        return dao.insert(bookmarkEntity, continuation);
     }
 
     @Override
-    public Object updateByUrl(String str, BookmarkEntity bookmarkEntity, CoroutineContinuation<? super Integer> continuation) {
-        return dao.replaceBookmark(str, bookmarkEntity, continuation);
+    public Object putByKey(String str, Object bookmarkEntity, Continuation continuation) {
+        return dao.putByKey(str, bookmarkEntity, continuation);
     }
 
     @Override
-    public Object deleteBookmark(BookmarkEntity bookmarkEntity, CoroutineContinuation<? super Integer> continuation) {
-        return dao.deleteBookmark(bookmarkEntity, continuation);
+    public Object delete(Object bookmarkEntity, Continuation continuation) {
+        return dao.delete(bookmarkEntity, continuation);
     }
 
     public static final class Factory {
@@ -91,26 +92,26 @@ public final class BookmarkRepository2 implements AdLoader6 {
          * inner check stops two racing threads from both building one.
          */
         public final BookmarkRepository2 getInstance(Context context) {
-            NullChecks.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             if (BookmarkRepository2.getInstance() == null) {
                 synchronized (BookmarkRepository2.getLock()) {
 
                     if (BookmarkRepository2.getInstance() == null) {
                         BrowserDatabase.Companion companion = BrowserDatabase.Companion;
                         Context applicationContext = context.getApplicationContext();
-                        NullChecks.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
-                        BookmarkDao2 bookmarkDao = companion.getInstance(applicationContext).bookmarkDao();
+                        Intrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
+                        BookmarkDao bookmarkDao = companion.getInstance(applicationContext).getFolderDao();
                         BookmarkRepository repository = new BookmarkRepository(bookmarkDao);
                         BookmarkRepository2.setInstance(new BookmarkRepository2(repository, null));
                     }
 
-                    UnitValue unit = UnitValue.INSTANCE;
+                    Unit unit = Unit.INSTANCE;
                 }
             }
 
             BookmarkRepository2 repository2 = BookmarkRepository2.getInstance();
             // Fails fast if the instance is somehow still unset after initialisation.
-            NullChecks.checkNotNull(repository2);
+            Intrinsics.checkNotNull(repository2);
             return repository2;
         }
 

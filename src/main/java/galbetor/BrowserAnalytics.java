@@ -7,12 +7,14 @@ import java.util.Arrays;
 import java.util.Locale;
 
 import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
- * Singleton that sends browser and download events through AnalyticsLogger. First-open flags live
+ * Singleton that sends browser and download events through BaseLogger. First-open flags live
  * in one shared FirstOpenPrefs store.
  */
-public final class BrowserAnalytics extends AnalyticsLogger {
+public final class BrowserAnalytics extends BaseLogger {
 
     public static final BrowserAnalytics INSTANCE = new BrowserAnalytics();
     private static final String BROWSER_OPEN_EVENT = "browser_open";
@@ -27,19 +29,19 @@ public final class BrowserAnalytics extends AnalyticsLogger {
     private BrowserAnalytics() {}
 
     private void markDownloadsFirstOpenSeen() {
-        getPrefs().putBoolean4("is_first_open_browser_download_mgr", false);
+        getPrefs().putBoolean2("is_first_open_browser_download_mgr", false);
     }
 
     private void markDownloadMgrFirstOpenSeen() {
-        getPrefs().putBoolean4("is_first_open_browser_download_mgr", false);
+        getPrefs().putBoolean2("is_first_open_browser_download_mgr", false);
     }
 
     private void markBrowserFirstOpenSeen() {
-        getPrefs().putBoolean4("is_first_open_browser", false);
+        getPrefs().putBoolean2("is_first_open_browser", false);
     }
 
     private boolean isDownloadMgrFirstOpen() {
-        return getPrefs().getBoolean4("is_first_open_browser_download_mgr", true);
+        return getPrefs().getBoolean3("is_first_open_browser_download_mgr", true);
     }
 
     /**
@@ -51,32 +53,32 @@ public final class BrowserAnalytics extends AnalyticsLogger {
             firstOpenPrefs = new FirstOpenPrefs();
         }
         FirstOpenPrefs prefs = firstOpenPrefs;
-        yl1.OooO0OO(prefs);
+        Intrinsics.checkNotNull(prefs);
         return prefs;
     }
 
     private boolean isDownloadMgrFirstOpenPending() {
-        return getPrefs().getBoolean4("is_first_open_browser_download_mgr", true);
+        return getPrefs().getBoolean3("is_first_open_browser_download_mgr", true);
     }
 
     private boolean isBrowserFirstOpen() {
-        return getPrefs().getBoolean4("is_first_open_browser", true);
+        return getPrefs().getBoolean3("is_first_open_browser", true);
     }
 
     private void logDownloadManagerOpen() {
-        logMessage("downloadmanager_open");
+        log("downloadmanager_open");
     }
 
     private void logDownloadsFirstOpen() {
-        logMessage("downloads_first_open");
+        log("downloads_first_open");
     }
 
     private void logDownloadManagerFirstOpen() {
-        logMessage("downloadmanager_first_open");
+        log("downloadmanager_first_open");
     }
 
     private void logDownloadsOpen() {
-        logMessage("downloads_open");
+        log("downloads_open");
     }
 
     /**
@@ -95,15 +97,15 @@ public final class BrowserAnalytics extends AnalyticsLogger {
     }
 
     public void logBrowserWindowsClick() {
-        logMessage("browser_windows_click");
+        log("browser_windows_click");
     }
 
     public void logDownloadTaskCreate() {
-        logMessage("download_task_create");
+        log("download_task_create");
     }
 
     public void logDownloadSuccess() {
-        logMessage("download_success");
+        log("download_success");
     }
 
     public String getBrowserDownload() {
@@ -118,14 +120,14 @@ public final class BrowserAnalytics extends AnalyticsLogger {
      * 记录浏览器后退点击事件
      */
     public void logBackwardClick() {
-        logMessage("browser_backward_click");
+        log("browser_backward_click");
     }
 
     /**
      * 记录浏览器书签添加事件
      */
     public void logBookmarkAdd() {
-        logMessage("browser_bookmark_add");
+        log("browser_bookmark_add");
     }
 
     /**
@@ -142,23 +144,22 @@ public final class BrowserAnalytics extends AnalyticsLogger {
      */
     public void logDownloadVideoClick(String url) {
         String category;
-        // Null urls and urls matched by OooOOo are logged as category "other" without being
-        // normalized.
-        if (url == null || kotlin.text.OooOOO.OooOOo(url)) {
+        // Null and blank urls are logged as category "other" without looking up the domain.
+        if (url == null || StringsKt.isBlank(url)) {
             category = "other";
         } else {
-            String main = UrlNormalizer.INSTANCE.normalize(url);
+            String main = UrlUtils.getDomain(url);
             UrlCategoryChecker checker = UrlCategoryChecker.INSTANCE;
             category = checker.getCategory(main);
         }
         // The flag is cleared before logging, so the first-click event fires at most once.
-        if (getPrefs().getBoolean4("is_first_browser_download_video_click", true)) {
-            getPrefs().putBoolean4("is_first_browser_download_video_click", false);
+        if (getPrefs().getBoolean3("is_first_browser_download_video_click", true)) {
+            getPrefs().putBoolean2("is_first_browser_download_video_click", false);
             logWithParams("browser_download_video_first_click", new Pair("type", category));
         }
         // The regular click event is sent on every call, including the first.
         logWithParams("browser_download_video_click", new Pair("type", category));
-        EventReporter.report$default(EventReporter.Instance.getInstance(), "download_video", null, 2, null);
+        UserPrefStore.Companion.getInstance().savePref("download_video", null);
     }
 
     /**
@@ -181,18 +182,18 @@ public final class BrowserAnalytics extends AnalyticsLogger {
      * 记录浏览器书签查看事件
      */
     public void logBookmarksView() {
-        logMessage("browser_bookmarks_pv");
+        log("browser_bookmarks_pv");
     }
 
     /**
      * 记录浏览器下载指南点击事件
      */
     public void logDownloadGuideClick() {
-        logMessage("browser_download_guide_click");
+        log("browser_download_guide_click");
     }
 
     public void logBookmarkCancel() {
-        logMessage("browser_bookmark_cancel");
+        log("browser_bookmark_cancel");
     }
 
     /**
@@ -200,7 +201,7 @@ public final class BrowserAnalytics extends AnalyticsLogger {
      */
     public void logBrowserOpen(String from) {
         ArrayList pairs = new ArrayList();
-        pairs.add(new Pair("vpn", String.valueOf(AppUiUtilsKt.isVpnActive())));
+        pairs.add(new Pair("vpn", String.valueOf(Logger3Kt.isVpnConnected())));
         if (from.length() > 0) {
             pairs.add(new Pair("from", from));
         }
@@ -235,11 +236,11 @@ public final class BrowserAnalytics extends AnalyticsLogger {
     }
 
     public void logShortcutDelete() {
-        logMessage("browser_shortcut_delete");
+        log("browser_shortcut_delete");
     }
 
     public void logForwardClick() {
-        logMessage("browser_forward_click");
+        log("browser_forward_click");
     }
 
     public void logDownloadTaskDelete(String value) {
@@ -249,15 +250,15 @@ public final class BrowserAnalytics extends AnalyticsLogger {
     public void logDownloadResourceClick(String url, int status) {
         boolean dm = false;
         String category;
-        if (url == null || kotlin.text.OooOOO.OooOOo(url)) {
+        if (url == null || StringsKt.isBlank(url)) {
             category = "other";
         } else {
-            String main = UrlNormalizer.INSTANCE.normalize(url);
+            String main = UrlUtils.getDomain(url);
             UrlCategoryChecker checker = UrlCategoryChecker.INSTANCE;
             category = checker.getCategory(main);
-            // banlist stays false for null or OooOOo-matched urls, since the checker is never
+            // banlist stays false for null or blank urls, since the checker is never
             // consulted for them.
-            dm = checker.isBanned(main);
+            dm = checker.isStreamingHost(main);
         }
         // Only status 3 is reported as "illegal"; every other value reports "available".
         String scanStatus = status == 3 ? "illegal" : "available";
@@ -274,7 +275,7 @@ public final class BrowserAnalytics extends AnalyticsLogger {
     }
 
     public void logDownloadsGoClick() {
-        logMessage("downloads_go_click");
+        log("downloads_go_click");
     }
 
     public void logShortcutEdit(boolean success) {
@@ -286,7 +287,7 @@ public final class BrowserAnalytics extends AnalyticsLogger {
     }
 
     public void logBrowserExitClick() {
-        logMessage("browser_exit_click");
+        log("browser_exit_click");
     }
 
     /**
@@ -311,23 +312,23 @@ public final class BrowserAnalytics extends AnalyticsLogger {
     }
 
     public void logHomeClick() {
-        logMessage("browser_home_click");
+        log("browser_home_click");
     }
 
     public void logHistoryClick() {
-        logMessage("browser_history_click");
+        log("browser_history_click");
     }
 
     public void logHistoryListClick() {
-        logMessage("browser_history_list_click");
+        log("browser_history_list_click");
     }
 
     public void logMenuClick() {
-        logMessage("browser_menu_click");
+        log("browser_menu_click");
     }
 
     public void logDownloadButtonClick() {
-        logMessage("browser_download_click");
+        log("browser_download_click");
     }
 
     /**
@@ -343,42 +344,42 @@ public final class BrowserAnalytics extends AnalyticsLogger {
     }
 
     public void logSpecialComplete() {
-        logMessage("velrevel_special_complete");
+        log("velrevel_special_complete");
     }
 
     @SuppressLint({"RestrictedApi"})
     public void logNetBlocked(String url) {
         boolean invalid;
-        if (url == null || kotlin.text.OooOOO.OooOOo(url)) {
+        if (url == null || StringsKt.isBlank(url)) {
             invalid = true;
         } else {
             invalid = false;
         }
-        // Nothing is logged for a null url, an OooOOo-matched url, or when yl1.OooO00o matches the
-        // url against "about:blank". Only the domain of the normalized url is sent.
-        if (!invalid && !yl1.OooO00o(url, "about:blank")) {
-            String main = UrlNormalizer.INSTANCE.normalize(url);
-            logWithParams("browser_net_blocked", new Pair("dm", UrlCategoryChecker.INSTANCE.getDomain(main)));
+        // Nothing is logged for a null url, a blank url, or when the url equals "about:blank".
+        // Only the domain of the url is sent.
+        if (!invalid && !Intrinsics.areEqual(url, "about:blank")) {
+            String main = UrlUtils.getDomain(url);
+            logWithParams("browser_net_blocked", new Pair("dm", UrlCategoryChecker.INSTANCE.getSearchHostName(main)));
         }
     }
 
     @SuppressLint({"RestrictedApi"})
     public void logNetVisit(String url) {
         boolean invalid;
-        if (url == null || kotlin.text.OooOOO.OooOOo(url)) {
+        if (url == null || StringsKt.isBlank(url)) {
             invalid = true;
         } else {
             invalid = false;
         }
         // Same skip rules as logNetBlocked.
-        if (!invalid && !yl1.OooO00o(url, "about:blank")) {
-            String main = UrlNormalizer.INSTANCE.normalize(url);
-            logWithParams("browser_net_visit", new Pair("dm", UrlCategoryChecker.INSTANCE.getDomain(main)));
+        if (!invalid && !Intrinsics.areEqual(url, "about:blank")) {
+            String main = UrlUtils.getDomain(url);
+            logWithParams("browser_net_visit", new Pair("dm", UrlCategoryChecker.INSTANCE.getSearchHostName(main)));
         }
     }
 
     public void logDownloadStart() {
-        logMessage("download_start");
+        log("download_start");
     }
 
     public void logDownloadRequest(String mime, long size, boolean wifiOnly) {
@@ -394,11 +395,11 @@ public final class BrowserAnalytics extends AnalyticsLogger {
         }
         // The checks run in this order and the first match wins. A null mime is checked as an
         // empty string.
-        if (kotlin.text.OooOOO.Oooo000(raw, "image", false, 2, null)) {
+        if (StringsKt.contains(raw, "image", false)) {
             type = "image";
-        } else if (kotlin.text.OooOOO.Oooo000(raw, "video", false, 2, null)) {
+        } else if (StringsKt.contains(raw, "video", false)) {
             type = "video";
-        } else if (kotlin.text.OooOOO.Oooo000(raw, "vnd.android.package-archive", false, 2, null)) {
+        } else if (StringsKt.contains(raw, "vnd.android.package-archive", false)) {
             type = "application";
         } else {
             type = "other";
@@ -411,11 +412,11 @@ public final class BrowserAnalytics extends AnalyticsLogger {
         );
     }
 
-    public static final class FirstOpenPrefs extends PreferenceStore {
+    public static final class FirstOpenPrefs extends BaseSharedPrefs {
         public static final Companion COMPANION = new Companion(null);
 
         @Override
-        public String applyWindowLayout() {
+        public String getPrefsName() {
             return "is_first_open_browser";
         }
 

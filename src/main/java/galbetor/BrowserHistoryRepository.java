@@ -6,14 +6,15 @@ import android.content.Context;
 
 import com.renrafen.velrevel.browser.data.db.BrowserDatabase;
 
-import java.util.List;
-import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Process-wide singleton that wraps a LinkRepository built on the link DAO of the browser
  * database.
  */
-public final class BrowserHistoryRepository implements HistoryRepository2 {
+public final class BrowserHistoryRepository implements AdProvider {
     private final LinkRepository repository;
     /**
      * Volatile, so an instance published under the lock is seen fully built by threads that read
@@ -52,7 +53,7 @@ public final class BrowserHistoryRepository implements HistoryRepository2 {
                         // activity alive.
                         Context appContext = context.getApplicationContext();
                         Intrinsics.checkNotNullExpressionValue(appContext, "context.applicationContext");
-                        LinkDao4 dao = BrowserDatabase.Companion.getInstance(appContext).linkDao();
+                        ItemDao dao = BrowserDatabase.Companion.getInstance(appContext).getTabDao();
                         LinkRepository repository = new LinkRepository(dao);
                         setInstance(new BrowserHistoryRepository(repository, null));
                     }
@@ -83,32 +84,32 @@ public final class BrowserHistoryRepository implements HistoryRepository2 {
      * returns that call's result unchanged.
      */
     @Override
-    public Object getAll(CoroutineContinuation<? super List<LinkEntity2>> continuation) {
-        return this.repository.getAll2(continuation);
+    public Object fetch(Continuation continuation) {
+        return this.repository.fetch(continuation);
     }
 
     @Override
-    public Object findByDomain(String domain, CoroutineContinuation<? super LinkEntity2> continuation) {
-        return this.repository.findByDomain(domain, continuation);
+    public Object fetchByKey(String domain, Continuation continuation) {
+        return this.repository.fetchByKey(domain, continuation);
     }
 
     @Override
-    public Object updateItem(LinkEntity2 item, CoroutineContinuation<? super Integer> continuation) {
+    public Object update(Object item, Continuation continuation) {
         return this.repository.delete(item, continuation);
     }
 
     @Override
-    public Object insertItem(LinkEntity2 item, CoroutineContinuation<? super Long> continuation) {
+    public Object insert(Object item, Continuation continuation) {
         return this.repository.insert(item, continuation);
     }
 
     @Override
-    public Object updateItemByKey(String key, LinkEntity2 item, CoroutineContinuation<? super Integer> continuation) {
-        return this.repository.updateLink(key, item, continuation);
+    public Object putByKey(String key, Object item, Continuation continuation) {
+        return this.repository.putByKey(key, item, continuation);
     }
 
     @Override
-    public Object deleteItem(LinkEntity2 item, CoroutineContinuation<? super Integer> continuation) {
+    public Object delete(Object item, Continuation continuation) {
         return this.repository.update(item, continuation);
     }
 }

@@ -2,6 +2,7 @@ package galbetor;
 
 import java.io.File;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 public final class DownloadSizeCalculator {
@@ -13,9 +14,12 @@ public final class DownloadSizeCalculator {
     public final long getDownloadedSize(DownloadItem bean) {
         Intrinsics.checkNotNullParameter(bean, "bean");
         long curSize = 0;
-        // An m3u8 download is recognised by "m3u8" in the URL or by the title check.
-        if (StringsKt.contains(bean.getUrl(), "m3u8", false) || M3u8Utils2.isM3u8Mime(bean.getTitle())) {
-            File file = new File(bean.getMimeType());
+        // An m3u8 download is recognised by "m3u8" in the URL or by its mime type (the task's own
+        // when it has one, else the one its file name stands for). Its segments lie in the label
+        // folder (path/id).
+        String mimeType = bean instanceof DownloadInfo ? ((DownloadInfo) bean).getMimeType() : MimeTypeUtils.INSTANCE.getMimeType(bean.getFileName());
+        if (StringsKt.contains(bean.getUrl(), "m3u8", false) || M3u8Utils2.isM3u8Mime(mimeType)) {
+            File file = new File(bean.getLabel());
             // Side effect: creates the directory if it does not exist.
             file.mkdirs();
             File[] files = file.listFiles();

@@ -4,6 +4,9 @@ import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 @Entity(tableName = "history_table")
 public final class HistoryEntity2 {
 
@@ -24,8 +27,8 @@ public final class HistoryEntity2 {
     private final long timeStamp;
 
     public HistoryEntity2(String url, String title, long timeStamp) {
-        ParameterChecks.checkNotNullParameter(url, "url");
-        ParameterChecks.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.url = url;
         this.title = title;
         this.timeStamp = timeStamp;
@@ -35,7 +38,7 @@ public final class HistoryEntity2 {
      * Bit 2 of the mask means title was omitted and becomes "unknown". Bit 4 means timeStamp was
      * omitted and becomes the current millis. For example, mask 6 fills both.
      */
-    public HistoryEntity2(String url, String title, long timeStamp, int i, DefaultArgsMarker defaultConstructorMarker) {
+    public HistoryEntity2(String url, String title, long timeStamp, int i, DefaultConstructorMarker defaultConstructorMarker) {
         this(url, (i & 2) != 0 ? "unknown" : title, (i & 4) != 0 ? System.currentTimeMillis() : timeStamp);
     }
 
@@ -60,10 +63,10 @@ public final class HistoryEntity2 {
             return false;
         }
         HistoryEntity2 historyEntity2 = (HistoryEntity2) other;
-        if (!ParameterChecks.areEqual(this.url, historyEntity2.url)) {
+        if (!Intrinsics.areEqual(this.url, historyEntity2.url)) {
             return false;
         }
-        return ParameterChecks.areEqual(this.title, historyEntity2.title) && this.timeStamp == historyEntity2.timeStamp;
+        return Intrinsics.areEqual(this.title, historyEntity2.title) && this.timeStamp == historyEntity2.timeStamp;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package galbetor;
 
+import android.util.Log;
+
 import coil.util.Logger;
 
 public abstract class LogUtils {
@@ -9,5 +11,15 @@ public abstract class LogUtils {
         if (logSink.getLevel() <= 6) {
             logSink.log(tag, 6, null, th);
         }
+    }
+
+    /** A debug line of the playlist helpers (M3u8Utils2). */
+    public static void d(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    /** A warning line of the playlist helpers (M3u8Utils2). */
+    public static void w(String tag, String msg) {
+        Log.w(tag, msg);
     }
 }

@@ -277,25 +277,25 @@ public class M3u8Utils2 {
                 if (line.startsWith("#EXT")) {
                     if (line.startsWith("#EXTINF")) {
                         // #EXTINF:<duration>,[<title>]
-                        String group = matchSingleGroup(line, HlsPatterns.extInfPattern);
+                        String group = matchSingleGroup(line, HlsPatterns2.extInfPattern);
                         if (!TextUtils.isEmpty(group)) {
                             duration = Float.parseFloat(group);
                         }
                     } else if (line.startsWith("#EXT-X-TARGETDURATION")) {
                         // #EXT-X-TARGETDURATION:<s>
-                        String group = matchSingleGroup(line, HlsPatterns.targetDurationPattern);
+                        String group = matchSingleGroup(line, HlsPatterns2.targetDurationPattern);
                         if (!TextUtils.isEmpty(group)) {
                             targetDuration = Integer.parseInt(group);
                         }
                     } else if (line.startsWith("#EXT-X-VERSION")) {
                         // #EXT-X-VERSION:<n>
-                        String group = matchSingleGroup(line, HlsPatterns.versionPattern);
+                        String group = matchSingleGroup(line, HlsPatterns2.versionPattern);
                         if (!TextUtils.isEmpty(group)) {
                             version = Integer.parseInt(group);
                         }
                     } else if (line.startsWith("#EXT-X-MEDIA-SEQUENCE")) {
                         // #EXT-X-MEDIA-SEQUENCE:<number>
-                        String group = matchSingleGroup(line, HlsPatterns.mediaSequencePattern);
+                        String group = matchSingleGroup(line, HlsPatterns2.mediaSequencePattern);
                         if (!TextUtils.isEmpty(group)) {
                             seq = Integer.parseInt(group);
                         }
@@ -318,19 +318,19 @@ public class M3u8Utils2 {
                         // #EXT-X-KEY:METHOD=SAMPLE-AES,URI="key.key",IV=0X84h,KEYFORMAT="com.apple.streamingkeydelivery", KEYFORMATVERSIONS="1"
 
                         hasKey = true;
-                        method = matchFirstGroup(line, HlsPatterns.methodPattern);
-                        keyFormat = matchFirstGroup(line, HlsPatterns.keyFormatPattern);
+                        method = matchFirstGroup(line, HlsPatterns2.encryptionMethodPattern);
+                        keyFormat = matchFirstGroup(line, HlsPatterns2.keyFormatPattern);
 
                         // METHOD=NONE still sets hasKey, so the next item gets a key with method
                         // "NONE" and no URI or IV.
                         if (!"NONE".equals(method)) {
-                            iv = matchFirstGroup(line, HlsPatterns.ivPattern);
+                            iv = matchFirstGroup(line, HlsPatterns2.ivPattern);
 
                             // Only AES-128 with no KEYFORMAT, or with "identity", gets a resolved
                             // key URL. Other methods and formats leave keyUrl null.
                             if (keyFormat == null || "identity".equals(keyFormat)) {
                                 if ("AES-128".equals(method)) {
-                                    String uriValue = matchSingleGroup(line, HlsPatterns.uriPattern);
+                                    String uriValue = matchSingleGroup(line, HlsPatterns2.uriPattern);
                                     if (null != uriValue) {
                                         keyUrl = M3u8Utils2.resolveUrl(m3u8Url, uriValue);
                                     }
@@ -339,12 +339,12 @@ public class M3u8Utils2 {
                         }
                     } else if (line.startsWith("#EXT-X-MAP")) {
                         // #EXT-X-MAP:URI="main.mp4",BYTERANGE="1053@0"
-                        String uriValue = matchSingleGroup(line, HlsPatterns.uriPattern);
+                        String uriValue = matchSingleGroup(line, HlsPatterns2.uriPattern);
                         // A MAP tag without a URI is ignored.
                         if (!TextUtils.isEmpty(uriValue)) {
                             hasMap = true;
                             uri = M3u8Utils2.resolveUrl(m3u8Url, uriValue);
-                            byteRange = matchFirstGroup(line, HlsPatterns.byteRangePattern);
+                            byteRange = matchFirstGroup(line, HlsPatterns2.byteRangePattern);
                         }
                     }
                 } else {
@@ -390,7 +390,7 @@ public class M3u8Utils2 {
                     // This estimate assumes every segment is as large as the first: a first
                     // segment of 1000 with 3 segments gives 3000. It costs one more request, and
                     // any failure leaves the value unset without failing the parse.
-                    m3u8Info.setDuration(UrlInspector2.INSTANCE.getContentLength(m3u8Info.getItems().get(0).getSourceUrl()) * m3u8Info.getItems().size());
+                    m3u8Info.setDuration(HttpProbe.INSTANCE.getContentLength(m3u8Info.getItems().get(0).getSourceUrl()) * m3u8Info.getItems().size());
                 }
             } catch (Exception e) {
                 e.printStackTrace();

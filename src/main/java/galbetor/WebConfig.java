@@ -3,6 +3,7 @@ package galbetor;
 import android.content.Context;
 import android.webkit.WebSettings;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 /**
@@ -16,33 +17,33 @@ public final class WebConfig {
 
     }
 
-    public final AdLoader6 getAdLoader(Context context) {
+    public final AdCallback2 getAdLoader(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        return BookmarkRepository2.Companion.getInstance(context);
+        return BookmarkRepository2.FACTORY.getInstance(context);
     }
 
     public final WebConfigBuilder getDefaults() {
         return defaults;
     }
 
-    public final UpdateListener getAnalytics(Context context) {
+    public final ResultHandler getAnalytics(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         return BrowserRepository.Companion.getInstance(context);
     }
 
     public final ForecastRepository getConfig(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        return IconRepositoryImpl.companion.getInstance(context);
+        return IconRepositoryImpl.Companion.getInstance(context);
     }
 
-    public final EntryDao getNetwork(Context context) {
+    public final BrowserDataSource<IconEntity> getNetwork(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        return BrowserRepository2.Companion.getInstance(context);
+        return BrowserRepository2.Companion.getRepository(context);
     }
 
-    public final HistoryRepository2 getStorage(Context context) {
+    public final AdProvider getStorage(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        return BrowserHistoryRepository.Companion.getInstance(context);
+        return BrowserHistoryRepository.Companion.getDatabaseInstance(context);
     }
 
     static {
