@@ -23,6 +23,7 @@ import com.lanbelor.ads.data.AdData;
 import com.lanbelor.ads.data.AdRequestData;
 import com.lanbelor.ads.data.ConfigureData;
 import com.lanbelor.ads.data.ControllerData;
+import com.lanbelor.ads.network.AdApiProvider;
 import com.lanbelor.ads.network.AmberAdApi;
 import com.lanbelor.ads.test.TestManager;
 
@@ -91,7 +92,7 @@ public class AdConfigManager {
         AmberAdApi adApi = AdApiProvider.getAdApi();
         AdLog.debug("从线上获取广告配置" + mAppId);
         final ConfigLoadTracker statisticalHolder = new ConfigLoadTracker(context);
-        Map<String, String> params = requestParams.getParams();
+        Map<String, String> params = requestParams.getAdParams();
         params.put("app_id", mAppId);
         params.put("with_ecpm", "1");
         Call<AdRequestData> call = adApi.getAdSort(params);
@@ -126,7 +127,7 @@ public class AdConfigManager {
                 } else {
                     statisticalHolder.reportFailure("response_is_null");
                 }
-                AdEvents.getInstance().flush();
+                AdEventManager.getInstance().schedulePriceUpdate();
             }
 
             @Override
@@ -180,7 +181,7 @@ public class AdConfigManager {
         if (!limitRequesting) {
             limitRequesting = true;
             AdLog.debug("从线上获取广告禁用策略配置==>APPID:" + app_id);
-            Map<String, String> params = requestParams.getParams();
+            Map<String, String> params = requestParams.getAdParams();
             params.put("app_id", app_id);
             NetManager.getInstance().fastRequestStringAsync(
                     context instanceof Application ? context : context.getApplicationContext(),
@@ -349,7 +350,7 @@ public class AdConfigManager {
         long max = System.currentTimeMillis();
         boolean needUpdate = true;
         // The online config is refreshed after 3 hours
-        if (time != AdConstants.ZERO_LONG.longValue() && max - time <= 10800000L) {
+        if (time != LongConstants.ZERO.longValue() && max - time <= 10800000L) {
             needUpdate = false;
         }
         // The limit config is also fetched while no copy of it is stored, even if the ad config is

@@ -46,12 +46,22 @@ public class AdPriceRecorder {
         if (adHistoryMax == null) adHistoryMax = new HashMap();
     }
 
-    public void recordEcpm(@NonNull AdRequestInfo requestInfo) {
-        AdRequestInfo baseAd2 = requestInfo;
+    /**
+     * The impression listeners hand over the ad as an AdObject; only an ad of the chain (a
+     * LoadedAd) has a price to record.
+     */
+    public void recordEcpm(@NonNull AdObject ad) {
+        if (ad instanceof LoadedAd) {
+            recordEcpm((LoadedAd) ad);
+        }
+    }
+
+    public void recordEcpm(@NonNull LoadedAd requestInfo) {
+        LoadedAd baseAd2 = requestInfo;
 
         // 实际取价格时，取的是真正的广告，经过包装后，拿不到价格
-        if (requestInfo instanceof AdWrapper) {
-            baseAd2 = ((AdWrapper) requestInfo).getRealAd();
+        if (requestInfo instanceof BannerAdSlot) {
+            baseAd2 = ((BannerAdSlot) requestInfo).getDelegate();
         }
 
         // The unwrapped ad may be null, and then nothing is recorded.
@@ -61,11 +71,11 @@ public class AdPriceRecorder {
 
         // Only widths 1, 2 and 3 are recorded. Width 3 goes to the interstitial bucket; 1 and 2
         // share the other bucket.
-        if (!widthList.contains(baseAd2.getWidth())) return;
+        if (!widthList.contains(baseAd2.getAdWidth())) return;
 
         Double ecpm = getEcpm(baseAd2);
 
-        // getEcpm gives -1 for anything that is not a BaseAd2, so those ads and non-positive
+        // getEcpm gives -1 for anything that is not an AdItem2, so those ads and non-positive
         // prices are dropped here.
         if (ecpm <= 0) return;
 
@@ -73,24 +83,24 @@ public class AdPriceRecorder {
 
         // The unit key comes from the request as passed in, while price and width come from the
         // unwrapped ad.
-        Double oldEcpm = adHistoryMax.get(requestInfo.getSdkKey());
+        Double oldEcpm = adHistoryMax.get(requestInfo.getAdUrl());
         // Only a strictly higher price replaces the stored one, so an equal price does not
         // schedule a write.
         if (oldEcpm == null || ecpm > oldEcpm) {
             // 新值大于旧值，更新
             updateFlag = true;
-            log("record ecpm , unitId = " + requestInfo.getSdkKey() + ", oldEcpm = " + oldEcpm + " , newEcpm = " + ecpm);
-            adHistoryMax.put(requestInfo.getSdkKey(), ecpm);
+            log("record ecpm , unitId = " + requestInfo.getAdUrl() + ", oldEcpm = " + oldEcpm + " , newEcpm = " + ecpm);
+            adHistoryMax.put(requestInfo.getAdUrl(), ecpm);
         }
 
 
-        String adTypeKey = baseAd2.getWidth() == 3 ? "ecpm_interstitial" : "ecpm_other";
+        String adTypeKey = baseAd2.getAdWidth() == 3 ? "ecpm_interstitial" : "ecpm_other";
 
         oldEcpm = adHistoryMax.get(adTypeKey);
         if (oldEcpm == null || ecpm > oldEcpm) {
             // 新值大于旧值，更新
             updateFlag = true;
-            log("record ecpm , " + AdTypeNames.getTypeName(baseAd2.getWidth()) + " , oldEcpm = " + oldEcpm + " , newEcpm = " + ecpm);
+            log("record ecpm , " + AdTypeNames.getTypeName(baseAd2.getAdWidth()) + " , oldEcpm = " + oldEcpm + " , newEcpm = " + ecpm);
             adHistoryMax.put(adTypeKey, ecpm);
         }
 
@@ -100,10 +110,10 @@ public class AdPriceRecorder {
         }
     }
 
-    private Double getEcpm(@NonNull AdRequestInfo requestInfo) {
+    private Double getEcpm(@NonNull LoadedAd requestInfo) {
 
-        if(requestInfo instanceof BaseAd2) {
-            return ((BaseAd2) requestInfo).getValidPrice();
+        if(requestInfo instanceof AdItem2) {
+            return ((AdItem2) requestInfo).getEcpm();
         }
         return -1d;
     }

@@ -57,7 +57,7 @@ public class AdRevenueUtils {
             logDebug(String.format("货币单位切换 - 初始 eventName = %s ; value = %s ; currency = %s ; ", eventName, value, currency));
             try {
                 String paramName = "lib_ad_uac30_exchange_rate";
-                String exchangeInfo = RemoteConfigs.getString(paramName);
+                String exchangeInfo = RemoteConfig.getString(paramName);
                 logDebug(String.format("货币单位切换 - 远程配置 %s:%s", paramName, exchangeInfo));
                 // Both fields are read before value changes, so a missing config, bad JSON or
                 // absent key keeps the original pair. Example: value 2.0 with exchange_rate 7.0
@@ -110,7 +110,7 @@ public class AdRevenueUtils {
      */
     public static void reportIfValid(@NonNull BaseAdController ad) {
         // Only these three platform ids get a price. Ads on any other platform are left untouched.
-        int platformId = ad.getPlatformId();
+        int platformId = ad.getAdType();
         boolean isValidAd = Arrays.asList(
                 new Integer[]{
                         50002,
@@ -119,10 +119,10 @@ public class AdRevenueUtils {
                 }).contains(platformId);
         if (!isValidAd) return;
         // Platform 50001 keeps its own price when it already has a positive one.
-        boolean isValidNoPriceAd = platformId == 50001 && ad.getValidPrice() > 0;
+        boolean isValidNoPriceAd = platformId == 50001 && ad.getEcpm() > 0;
         if (isValidNoPriceAd) return;
         double ecpm = AdRevenueUtils.getEcpmFor(ad);
-        ad.setPrice(ecpm);
+        ad.setEcpm(ecpm);
     }
 
     public static double getEcpmFor(@NonNull BaseAdController ad) {
@@ -136,13 +136,13 @@ public class AdRevenueUtils {
             if (item.getEcpm() <= 0) {
                 continue;
             }
-            if (ad.getPlatformId() != item.getPlatform()) {
+            if (ad.getAdType() != item.getPlatform()) {
                 continue;
             }
             // In test mode, platform 50001 compares only the segment after the first '#' in its
             // placement id with the configured placement id.
-            if (AmberAdSdk.getInstance().isTestAd() && ad.getPlatformId() == 50001) {
-                String placementId = ad.getPlacementId();
+            if (AmberAdSdk.getInstance().isTestAd() && ad.getAdType() == 50001) {
+                String placementId = ad.getEffectiveSdkPlacementId();
                 if (!TextUtils.isEmpty(placementId) && placementId.contains("#")) {
                     String[] strings = placementId.split("#");
                     if (TextUtils.equals(strings[1], item.getPlacementId())) {
@@ -150,12 +150,12 @@ public class AdRevenueUtils {
                     }
                 }
             } else {
-                if (TextUtils.equals(ad.getAppId(), item.getAppId()) && TextUtils.equals(ad.getPlacementId(), item.getPlacementId())) {
+                if (TextUtils.equals(ad.getEffectiveSdkAppId(), item.getAppId()) && TextUtils.equals(ad.getEffectiveSdkPlacementId(), item.getPlacementId())) {
                     return item.getEcpm();
                 }
             }
         }
-        return ad.getValidPrice();
+        return ad.getEcpm();
     }
 
     @NonNull

@@ -15,7 +15,7 @@ public class CacheStrategyHelper {
      *
      * @param amberAd 要处理的广告对象
      */
-    public static void cacheAd(@NonNull AdRequestInfo amberAd) {
+    public static void cacheAd(@NonNull LoadedAd amberAd) {
         // Destroys the ad whatever the cache strategy is.
         AdViewDestroyer.destroyAd(amberAd);
     }
@@ -25,7 +25,7 @@ public class CacheStrategyHelper {
      *
      * @param amberAd 要处理的广告对象，可为 null
      */
-    public static void cacheAdNullable(@Nullable AdRequestInfo amberAd) {
+    public static void cacheAdNullable(@Nullable LoadedAd amberAd) {
         AdViewDestroyer.destroyAd(amberAd);
     }
 
@@ -34,10 +34,10 @@ public class CacheStrategyHelper {
      *
      * @param amberAd 要处理的广告对象
      */
-    public static void cacheAdIfAllowed(@NonNull AdRequestInfo amberAd) {
+    public static void cacheAdIfAllowed(@NonNull LoadedAd amberAd) {
         // Destroys the ad and its siblings only when the SDK reports the cache strategy as
-        // disabled for the value from getWidth().
-        if (!AmberAdSdk.isEnableCacheStrategy(amberAd.getWidth())) {
+        // disabled for the ad's type (getAdWidth()) and unit (getAdUrl()).
+        if (!AmberAdSdk.isEnableCacheStrategy(amberAd.getAdWidth(), amberAd.getAdUrl())) {
             AdViewDestroyer.destroyAdAndSiblings(amberAd);
         }
     }

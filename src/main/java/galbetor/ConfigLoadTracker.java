@@ -49,8 +49,8 @@ public final class ConfigLoadTracker {
             map.put("load_time", String.valueOf(loadTime));
             map.put("reason", reason == null ? "" : reason);
         }
-        EventReporter.Companion eventCompanion = EventReporter.Companion;
-        eventCompanion.reportEvent("ad_config_load_time", Utils.map2Bundle(map), 0, false);
+        AdEventTracker.Companion eventCompanion = AdEventTracker.Companion;
+        eventCompanion.sendEvent4("ad_config_load_time", Utils.map2Bundle(map), 0, false);
         AdEventLogger.getInstance().logEvent(context, 32, "ad_config_load_time", map);
         Bundle bundle = new Bundle();
         bundle.putString("isSuccess", String.valueOf(success));
@@ -72,7 +72,7 @@ public final class ConfigLoadTracker {
             bundle.putString("net", netType);
         }
 
-        eventCompanion.reportBundleEvent("lib_ad_config_result", bundle, 4, false);
+        eventCompanion.sendEvent4("lib_ad_config_result", bundle, 4, false);
     }
 
     /**

@@ -2,8 +2,8 @@ package galbetor;
 
 public final class DefaultConfig extends AdGroupWrapper {
     public DefaultConfig() {
-        // Uses the shared AdGroupConfig default unit ID and fun group; both boolean options are
-        // false.
-        super(AdGroupConfig.instance.getDefaultUnitId(), AdGroupConfig.instance.getFunGroup(), false, false, 12, null);
+        // Uses the open-inner-app unit id and the fun group, as the other unhide flows do; both
+        // boolean options are false.
+        super(AdGroupConfig.getOpenInnerAppUnitId(), AdGroupConfig.INSTANCE.getFunGroup(), false, false);
     }
 }

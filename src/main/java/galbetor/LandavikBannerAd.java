@@ -24,17 +24,17 @@ public class LandavikBannerAd extends AbstractViewAd {
         if (bannerView != null) {
             bannerView.destroy();
         }
-        onReleased();
+        notifyListeners();
     }
 
-    protected void loadAd() {
+    public void loadAd() {
         AdLog.debug(logTag + " loadAd");
         bannerView.loadAd();
     }
 
     protected void initAd() {
         AdLog.debug(logTag + "initAd==>AmberAppId " + amberAppId
-                + " AmberAdUnitId " + amberAdUnitId + " SdkAppId " + sdkAppId
+                + " AmberAdUnitId " + amberPlacementId + " SdkAppId " + sdkAppId
                 + " SdkPlacementId " + sdkPlacementId);
 
 
@@ -55,7 +55,7 @@ public class LandavikBannerAd extends AbstractViewAd {
             bannerView.destroy();
             bannerView = null;
         }
-        bannerView = new AdView(getContext(), sdkAppId, sdkPlacementId, adSize);
+        bannerView = new AdView(getAppContext2(), sdkAppId, sdkPlacementId, adSize);
         bannerView.setAdListener(new AdListener() {
             @Override
             public void onAdLoadSuccess(Ad ad) {

@@ -27,7 +27,7 @@ public class LandavikInterstitialAd extends ActivityAdBase {
     protected void releaseResources() {
         AdLog.debug("LandavikInterstitialAd：destroy");
         interstitialAd.destroy();
-        onReleased();
+        notifyListeners();
     }
 
     @Override
@@ -43,43 +43,43 @@ public class LandavikInterstitialAd extends ActivityAdBase {
 
     protected void initAd() {
         AdLog.debug("LandavikInterstitialAd：initAd==>AmberAppId " + amberAppId
-                + " AmberAdUnitId " + amberAdUnitId + " SdkAppId " + sdkAppId
+                + " AmberAdUnitId " + amberPlacementId + " SdkAppId " + sdkAppId
                 + " SdkPlacementId " + sdkPlacementId);
-        interstitialAd = new InterstitialAd(getContext(), amberAppId, sdkPlacementId);
+        interstitialAd = new InterstitialAd(getAppContext2(), amberAppId, sdkPlacementId);
         interstitialAd.setAdListener(new AdListener() {
 
-            // Close, click and show events go to interactionListener, while load events go to
-            // loadListener.
+            // Close, click and show events go to secondaryDelegate, while load events go to
+            // primaryDelegate.
             public void onAdClose(Ad ad) {
-                LandavikInterstitialAd.this.interactionListener.onAdClosed(LandavikInterstitialAd.this);
+                LandavikInterstitialAd.this.secondaryDelegate.onClosed(LandavikInterstitialAd.this);
             }
 
             public void onAdClicked(Ad ad) {
-                LandavikInterstitialAd.this.interactionListener.onAdClicked(LandavikInterstitialAd.this);
+                LandavikInterstitialAd.this.secondaryDelegate.onClicked(LandavikInterstitialAd.this);
             }
 
             public void onAdLoadSuccess(Ad ad) {
-                // The loaded flag lets only the first of success or failure reach loadListener.
+                // The loaded flag lets only the first of success or failure reach primaryDelegate.
                 if (!loaded) {
                     loaded = true;
-                    loadListener.onAdLoadSuccess(LandavikInterstitialAd.this);
+                    primaryDelegate.onAdLoadSuccess(LandavikInterstitialAd.this);
                 }
             }
 
             public void onAdLoadFailure(Ad ad, AdError adError) {
                 if (!loaded) {
                     loaded = true;
-                    LandavikInterstitialAd.this.loadListener.onAdLoadFailure(LandavikInterstitialAd.this, (AdError2.create(LandavikInterstitialAd.this, adError.getErrorCode(), adError.getErrorMessage())));
+                    LandavikInterstitialAd.this.primaryDelegate.onAdLoadFailure(LandavikInterstitialAd.this, (AdError2.create(LandavikInterstitialAd.this, adError.getErrorCode(), adError.getErrorMessage())));
                 }
             }
 
             public void onAdRequest(Ad ad) {
                 // Requests are not guarded by loaded, so every request is reported.
-                LandavikInterstitialAd.this.loadListener.onAdRequest(LandavikInterstitialAd.this);
+                LandavikInterstitialAd.this.primaryDelegate.onAdRequest(LandavikInterstitialAd.this);
             }
 
             public void onAdShow(Ad ad) {
-                LandavikInterstitialAd.this.interactionListener.onAdShown(LandavikInterstitialAd.this);
+                LandavikInterstitialAd.this.secondaryDelegate.onShown(LandavikInterstitialAd.this);
             }
         });
     }

@@ -14,10 +14,10 @@ import java.util.List;
 public class LandavikNativeAd extends TemplateViewAd {
     private NativeAd nativeAd;
     /**
-     * Field initializers run after super() but before initAd, so adSourceConfig is set and this is
+     * Field initializers run after super() but before initAd, so config is set and this is
      * ready for initAd.
      */
-    private final ViewStyle viewBinderConfig = adSourceConfig.viewStyle;
+    private final ViewStyle viewBinderConfig = config.settings;
 
     LandavikNativeAd(LoadableAd loadableAd) {
         super(loadableAd);
@@ -42,7 +42,7 @@ public class LandavikNativeAd extends TemplateViewAd {
         if (nativeAd != null) {
             nativeAd.destroy();
         }
-        onReleased();
+        notifyListeners();
     }
 
     public void loadAd() {
@@ -54,35 +54,35 @@ public class LandavikNativeAd extends TemplateViewAd {
             // flag as the SDK callbacks.
             if (!templateReady) {
                 templateReady = true;
-                loadListener.onAdLoadFailure(this, AdError2.create(this, "Failed to build Native"));
+                primaryDelegate.onAdLoadFailure(this, AdError2.create(this, "Failed to build Native"));
             }
         }
     }
 
     public void initAd() {
-        AdLog.debug("Landavik：initAd==>AmberAppId " + amberAppId + " AmberAdUnitId " + amberAdUnitId
+        AdLog.debug("Landavik：initAd==>AmberAppId " + amberAppId + " AmberAdUnitId " + amberPlacementId
                 + " SdkAppId " + sdkAppId + " SdkPlacementId " + sdkPlacementId);
-        NativeAdViewBinder binder = new NativeAdViewBinder.OooO0O0(viewBinderConfig.layoutId)
-                .OooOO0o(viewBinderConfig.iconViewId)
-                .OooOO0O(viewBinderConfig.containerViewId)
-                .OooOOOO(viewBinderConfig.titleViewId)
-                .OooOOO(viewBinderConfig.labelViewId)
-                .OooOO0(viewBinderConfig.valueViewId)
-                .OooOOO0(viewBinderConfig.dividerViewId)
-                .OooO();
+        NativeAdViewBinder binder = new NativeAdViewBinder.Builder(viewBinderConfig.layoutId)
+                .setMainImageId(viewBinderConfig.iconViewId)
+                .setIconImageId(viewBinderConfig.containerViewId)
+                .setTitleId(viewBinderConfig.titleViewId)
+                .setTextId(viewBinderConfig.labelViewId)
+                .setCallToActionId(viewBinderConfig.valueViewId)
+                .setPrivacyInformationIconImageId(viewBinderConfig.dividerViewId)
+                .build();
 
-        nativeAd = new NativeAd(getContext(), amberAppId, sdkPlacementId, binder);
+        nativeAd = new NativeAd(getAppContext2(), amberAppId, sdkPlacementId, binder);
         nativeAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoadSuccess(Ad ad) {
                 // templateReady lets only the first success or failure, from here or from loadAd,
-                // reach loadListener.
+                // reach primaryDelegate.
                 if (!templateReady) {
                     templateReady = true;
                     // Data is copied before onAdLoadSuccess, so listeners see the title and image
                     // URLs already filled in.
                     bindNativeData(nativeAd.getNativeAdData());
-                    loadListener.onAdLoadSuccess(LandavikNativeAd.this);
+                    primaryDelegate.onAdLoadSuccess(LandavikNativeAd.this);
 
                 }
             }
@@ -91,13 +91,13 @@ public class LandavikNativeAd extends TemplateViewAd {
             public void onAdLoadFailure(Ad ad, AdError adError) {
                 if (!templateReady) {
                     templateReady = true;
-                    loadListener.onAdLoadFailure(LandavikNativeAd.this,AdError2.create(LandavikNativeAd.this,adError.getErrorCode(),adError.getErrorMessage()));
+                    primaryDelegate.onAdLoadFailure(LandavikNativeAd.this,AdError2.create(LandavikNativeAd.this,adError.getErrorCode(),adError.getErrorMessage()));
                 }
             }
 
             @Override
             public void onAdRequest(Ad ad) {
-                loadListener.onAdRequest(LandavikNativeAd.this);
+                primaryDelegate.onAdRequest(LandavikNativeAd.this);
             }
 
             @Override
@@ -112,7 +112,7 @@ public class LandavikNativeAd extends TemplateViewAd {
 
             @Override
             public void onAdClicked(Ad ad) {
-                LandavikNativeAd.this.interactionListener.onAdClicked(LandavikNativeAd.this);
+                LandavikNativeAd.this.secondaryDelegate.onClicked(LandavikNativeAd.this);
 
             }
         });
@@ -190,7 +190,7 @@ public class LandavikNativeAd extends TemplateViewAd {
 
             @Override
             public void markExposed() {
-                LandavikNativeAd.this.interactionListener.onAdShown(LandavikNativeAd.this);
+                LandavikNativeAd.this.secondaryDelegate.onShown(LandavikNativeAd.this);
             }
 
             @Override

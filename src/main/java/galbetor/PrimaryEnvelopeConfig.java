@@ -9,9 +9,7 @@ public final class PrimaryEnvelopeConfig extends AdGroupWrapper {
                 AdGroupConfig.INSTANCE.getUnitId27387(),
                 AdGroupConfig.INSTANCE.getBrowserGroup(),
                 true,
-                false,
-                8,
-                null
+                false
         );
     }
 }

@@ -9,9 +9,7 @@ public final class SecondaryEnvelopeConfig extends AdGroupWrapper {
                 AdGroupConfig.INSTANCE.getUnitId27368(),
                 AdGroupConfig.INSTANCE.getBrowserGroup(),
                 true,
-                false,
-                8,
-                null
+                false
         );
     }
 }
