@@ -121,7 +121,9 @@ public class AdView extends FrameLayout implements Ad {
             return;
         }
         final String url = picture;
-        post(new Runnable() {
+        // The view is attached only after the load succeeded, so the picture is set through the
+        // main-thread executor rather than View.post, which would wait for the attach.
+        AdExecutors.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 loading = false;
