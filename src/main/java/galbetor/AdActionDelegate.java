@@ -8,68 +8,68 @@ import com.lanbelor.ads.ad.listener.delegate.core.Action;
  * Passes ad lifecycle events on to the ad's provider according to direction. Ads that are not
  * ProviderHolder are ignored.
  */
-public class AdActionDelegate extends ActionListener {
+public class AdActionDelegate extends InOutActionListener {
     public AdActionDelegate(@NonNull Action action) {
         super(action);
     }
 
     @Override
-    public void onAdStart(@NonNull AdRequestInfo ad) {
+    public void onAdClicked(@NonNull AdObject ad) {
         if ((ad instanceof ProviderHolder) && this.action == Action.OUT) {
-            ((ProviderHolder) ad).getProvider().onAdStart();
+            ((ProviderHolder) ad).getProvider().onStart();
         }
     }
 
     @Override
-    public void onAdEnd(@NonNull AdRequestInfo ad) {
+    public void onAdClosed(@NonNull AdObject ad) {
         if ((ad instanceof ProviderHolder) && this.action == Action.OUT) {
-            ((ProviderHolder) ad).getProvider().onAdEnd();
+            ((ProviderHolder) ad).getProvider().onDestroy();
         }
     }
 
     @Override
-    public void onAdVisibility(@NonNull AdRequestInfo ad) {
-        // Visibility is the only event sent for both directions: IN reports false and OUT reports
+    public void onAdImpression(@NonNull AdObject ad) {
+        // The fill is the only event sent for both directions: IN reports false and OUT reports
         // true.
         if (!(ad instanceof ProviderHolder)) {
         } else if (this.action == Action.IN) {
-            ((ProviderHolder) ad).getProvider().onAdVisibility(false);
+            ((ProviderHolder) ad).getProvider().onMuteChanged(false);
         } else if (this.action == Action.OUT) {
-            ((ProviderHolder) ad).getProvider().onAdVisibility(true);
+            ((ProviderHolder) ad).getProvider().onMuteChanged(true);
         }
     }
 
     @Override
-    public void onAdPause(@NonNull AdRequestInfo ad) {
+    public void onAdShown(@NonNull AdObject ad) {
         if ((ad instanceof ProviderHolder) && this.action == Action.OUT) {
-            ((ProviderHolder) ad).getProvider().onAdPause();
+            ((ProviderHolder) ad).getProvider().onPause();
         }
     }
 
     @Override
-    public void onAdResume(@NonNull AdRequestInfo ad) {
+    public void onUserEarnedReward(@NonNull AdObject ad) {
         if ((ad instanceof ProviderHolder) && this.action == Action.OUT) {
-            ((ProviderHolder) ad).getProvider().onAdResume();
+            ((ProviderHolder) ad).getProvider().onResume();
         }
     }
 
     @Override
-    public void onAdSessionStart(@NonNull AdRequestInfo ad, @NonNull AdError error) {
-        // Session start is handled only for IN, and it goes to the owning controller's provider
+    public void onAdFailed(@NonNull AdObject ad, @NonNull Emitter error) {
+        // A load failure is handled only for IN, and it goes to the owning controller's provider
         // instead of the ad's.
         if ((ad instanceof ProviderHolder) && this.action == Action.IN) {
-            AdController ownerController = BaseAdController.getOwnerController(ad);
+            ChainController ownerController = ControllerChainNode.getOwnerController(ad);
             if (ownerController instanceof ProviderHolder) {
-                ((ProviderHolder) ownerController).getProvider().onAdSessionStart(error);
+                ((ProviderHolder) ownerController).getProvider().onError(AdError2.create(null, error.getErrorCode(), error.getErrorMsg()));
             }
         }
     }
 
     @Override
-    public void onAdSessionEnd(@NonNull AdRequestInfo ad, @NonNull AdError error) {
-        // Session end goes to the ad's own provider, and only for OUT.
+    public void onAdShowFailed(@NonNull AdObject ad, @NonNull AdError2 error) {
+        // A show failure goes to the ad's own provider, and only for OUT.
         if ((ad instanceof ProviderHolder) && this.action == Action.OUT) {
-            ((ProviderHolder) ad).getProvider().onAdSessionEnd(error);
+            ((ProviderHolder) ad).getProvider().onComplete(error);
         }
     }
 }

@@ -39,7 +39,7 @@ public class AdAnalyticsListener implements AdCallback3 {
      * Appends "_v3" to the SDK version code string, so "123" becomes "123_v3".
      */
     public static String getVersionTag() {
-        return SdkInfo.getInstance().getSdkVersionCodeString() + "_v3";
+        return AdSdkInfo.getInstance().getSdkVersionString() + "_v3";
     }
 
     @Override
@@ -47,36 +47,42 @@ public class AdAnalyticsListener implements AdCallback3 {
     }
 
     @Override
-    public void onAdShown(@NonNull AdRequestInfo pAdRequest) {
+    public void onAdShown(@NonNull AdObject pAdRequest) {
         reporter.reportShown(pAdRequest);
     }
 
     @Override
-    public void onAdOpened(@NonNull AdRequestInfo pAdRequest) {
+    public void onAdLoaded2(@NonNull AdObject pAdRequest) {
     }
 
     @Override
-    public void onAdFilled(@NonNull AdRequestInfo pAdRequest) {
+    public void onAdImpression(@NonNull AdObject pAdRequest) {
         reporter.reportFilled(pAdRequest);
     }
 
     @Override
-    public void onAdClicked(@NonNull AdRequestInfo pAdRequest) {
+    public void onAdClicked(@NonNull AdObject pAdRequest) {
         reporter.reportClick(pAdRequest);
     }
 
     @Override
-    public void onAdImpression(@NonNull AdRequestInfo pAdRequest) {
+    public void onUserEarnedReward(@NonNull AdObject pAdRequest) {
     }
 
     @Override
-    public void onAdClosed(@NonNull AdRequestInfo pAdRequest) {
+    public void onAdClosed(@NonNull AdObject pAdRequest) {
         reporter.reportClose(pAdRequest);
     }
 
+    /**
+     * The request report of an AdManager is a ConfigOptions; it carries the ids the request event
+     * logs.
+     */
     @Override
     public void onAdLoaded(@Nullable AdRequestBase pRequestChain, @NonNull AdInfo2 pRequestInfo) {
-        reporter.reportRequest(pRequestChain, pRequestInfo);
+        if (pRequestInfo instanceof ConfigOptions) {
+            reporter.reportRequest(pRequestChain, (ConfigOptions) pRequestInfo);
+        }
     }
 
     @Override
@@ -85,12 +91,12 @@ public class AdAnalyticsListener implements AdCallback3 {
     }
 
     @Override
-    public void onAdLoadFailed(@NonNull AdRequestInfo pAdRequest, @NonNull AdError2 pError) {
+    public void onAdFailed(@Nullable AdObject pAdRequest, @NonNull Emitter pError) {
         reporter.reportLoadFailed(pAdRequest, pError);
     }
 
     @Override
-    public void onAdShowFailed(@NonNull AdRequestInfo pAdRequest, @NonNull AdError2 pError) {
+    public void onAdShowFailed(@NonNull AdObject pAdRequest, @NonNull AdError2 pError) {
         reporter.reportShowFailed(pAdRequest, pError);
     }
 
@@ -111,7 +117,9 @@ public class AdAnalyticsListener implements AdCallback3 {
 
     @Override
     public void onAdFailed(@Nullable AdRequestBase pRequestChain, @NonNull AdInfo2 pRequestInfo) {
-        reporter.reportRequest(pRequestChain, pRequestInfo);
+        if (pRequestInfo instanceof ConfigOptions) {
+            reporter.reportRequest(pRequestChain, (ConfigOptions) pRequestInfo);
+        }
     }
 
     /**
@@ -119,7 +127,7 @@ public class AdAnalyticsListener implements AdCallback3 {
      */
     private static class AdEventReporter {
         @Nullable
-        private AdRequestInfo loadedAd;
+        private AdObject loadedAd;
         private long fillTime;
         private long requestTime;
         private long showTime;
@@ -147,7 +155,7 @@ public class AdAnalyticsListener implements AdCallback3 {
          * fields when adRequest is non-null.
          */
         private @NonNull
-        Bundle buildEventBundle(@Nullable AdRequestInfo adRequest) {
+        Bundle buildEventBundle(@Nullable AdObject adRequest) {
             Bundle bundle = new Bundle(baseBundle);
             String pageName = resolvePageName(adRequest);
             AdEventTracker.putNonEmptyString(bundle, "page", pageName);
@@ -162,21 +170,24 @@ public class AdAnalyticsListener implements AdCallback3 {
             if (adRequest != null) {
                 AdEventTracker.putNonEmptyString(bundle, "platform", String.valueOf(adRequest.getRetryCount()));
                 AdEventTracker.putNonEmptyString(bundle, "placement_id", adRequest.getPlacement());
-                AdEventTracker.putNonEmptyString(bundle, "scene", adConfig.getIdentifier().getScene());
+                AdEventTracker.putNonEmptyString(bundle, "scene", adConfig.getIdentifier().getValue());
 
-                if (adRequest instanceof BaseAdController) {
-                    AdManager adSlot = (AdManager) ((BaseAdController) adRequest).getAdContainer();
+                // The ad's own config (its settings and unit) is read from the LoadedAd side of a
+                // controller of the chain.
+                if (adRequest instanceof ChainController && adRequest instanceof LoadedAd) {
+                    AdManager adSlot = (AdManager) ((ChainController) adRequest).getAdContainer();
                     if (adSlot != null) {
-                        String conFigId = adSlot.getId();
+                        String conFigId = adSlot.getTitle();
                         // Per-ad config keys replace the base ones only when the ad's container id
                         // is non-empty and differs from the configured id.
                         if (!TextUtils.isEmpty(conFigId) && !TextUtils.equals(conFigId, this.configId)) {
+                            LoadedAd loadedAd = (LoadedAd) adRequest;
                             AdEventTracker.putNonEmptyString(bundle, "id", conFigId);
-                            AdEventTracker.putNonEmptyString(bundle, "conf_id", adRequest.getAdConfig().configId);
-                            AdEventTracker.putNonEmptyString(bundle, "ad_type", String.valueOf(adRequest.getAdConfig().adType));
-                            AdEventTracker.putNonEmptyString(bundle, "unit_id", adRequest.getSdkKey());
-                            AdEventTracker.putNonEmptyString(bundle, "load_method", adRequest.getAdConfig().loadMethod);
-                            AdEventTracker.putNonEmptyString(bundle, "unit_id_4_cache", adConfig.getUnitIdForCache());
+                            AdEventTracker.putNonEmptyString(bundle, "conf_id", loadedAd.getAdConfig().subtitle);
+                            AdEventTracker.putNonEmptyString(bundle, "ad_type", String.valueOf(loadedAd.getAdConfig().rows));
+                            AdEventTracker.putNonEmptyString(bundle, "unit_id", loadedAd.getAdUrl());
+                            AdEventTracker.putNonEmptyString(bundle, "load_method", String.valueOf(loadedAd.getAdConfig().columns));
+                            AdEventTracker.putNonEmptyString(bundle, "unit_id_4_cache", adConfig.getAdKey());
                         }
                     }
                 }
@@ -184,15 +195,15 @@ public class AdAnalyticsListener implements AdCallback3 {
             return bundle;
         }
 
-        private void reportClick(@NonNull AdRequestInfo pAdRequest) {
+        private void reportClick(@NonNull AdObject pAdRequest) {
             AdEventTracker.logEvent("lib_ad_click", buildEventBundle(pAdRequest));
         }
 
-        private void reportClose(@NonNull AdRequestInfo pAdRequest) {
+        private void reportClose(@NonNull AdObject pAdRequest) {
             AdEventTracker.logEvent("lib_ad_close", buildEventBundle(pAdRequest));
         }
 
-        private void reportLoadFailed(@NonNull AdRequestInfo pAdRequest, @NonNull AdError2 pError) {
+        private void reportLoadFailed(@Nullable AdObject pAdRequest, @NonNull Emitter pError) {
             Bundle bundle = new Bundle(baseBundle);
             // -1 when no request has been seen; otherwise ms since the last request on the
             // monotonic elapsedRealtime clock.
@@ -205,17 +216,17 @@ public class AdAnalyticsListener implements AdCallback3 {
             // characters.
             if (msg.length() > 99) msg = msg.substring(0, 99);
             AdEventTracker.putNonEmptyString(bundle, "err", msg);
-            AdEventTracker.putNonEmptyString(baseBundle, "scene", adConfig.getIdentifier().getScene());
+            AdEventTracker.putNonEmptyString(baseBundle, "scene", adConfig.getIdentifier().getValue());
             AdEventTracker.logEvent("lib_ad_fail", bundle);
         }
 
-        private void reportShowFailed(@NonNull AdRequestInfo pAdRequest, @NonNull AdError2 pError) {
+        private void reportShowFailed(@NonNull AdObject pAdRequest, @NonNull AdError2 pError) {
             Bundle bundle = buildEventBundle(pAdRequest);
-            AdEventTracker.putNonEmptyString(bundle, "err", pError.getUniqueKey());
+            AdEventTracker.putNonEmptyString(bundle, "err", pError.getKey());
             AdEventTracker.logEvent("lib_ad_fail_show", bundle);
         }
 
-        private void reportFilled(@NonNull AdRequestInfo pAdRequest) {
+        private void reportFilled(@NonNull AdObject pAdRequest) {
             // Kept so later show durations and the call-return readiness check can use this ad.
             loadedAd = pAdRequest;
             fillTime = SystemClock.elapsedRealtime();
@@ -225,7 +236,7 @@ public class AdAnalyticsListener implements AdCallback3 {
             AdEventTracker.logEvent("lib_ad_fill", bundle);
         }
 
-        private void reportShown(@NonNull AdRequestInfo pAdRequest) {
+        private void reportShown(@NonNull AdObject pAdRequest) {
             showTime = SystemClock.elapsedRealtime();
             Bundle bundle = buildEventBundle(pAdRequest);
             bundle.putLong("load_dur", requestTime == 0L ? -1L : fillTime - requestTime);
@@ -245,10 +256,10 @@ public class AdAnalyticsListener implements AdCallback3 {
         }
 
         private @Nullable
-        String resolvePageName(@NonNull AdRequestInfo adRequest) {
-            // For widths 3, 4 and 8 the page is the activity under the top one; null with fewer
-            // than two activities.
-            if (Arrays.asList(3, 4, 8).contains(adRequest.getWidth())) {
+        String resolvePageName(@Nullable AdObject adRequest) {
+            // For widths 3, 4 and 8 (the ad type of a LoadedAd) the page is the activity under the
+            // top one; null with fewer than two activities.
+            if (adRequest instanceof LoadedAd && Arrays.asList(3, 4, 8).contains(((LoadedAd) adRequest).getAdWidth())) {
                 List<Activity> activities = ActivityLifeAware.INSTANCE.getActivities();
                 if (activities.size() > 1) {
                     return activities.get(activities.size() - 2).getClass().getSimpleName();
@@ -259,7 +270,7 @@ public class AdAnalyticsListener implements AdCallback3 {
             }
         }
 
-        private void reportRequest(@Nullable AdRequestBase pRequestChain, @NonNull AdInfo2 pRequestInfo) {
+        private void reportRequest(@Nullable AdRequestBase pRequestChain, @NonNull ConfigOptions pRequestInfo) {
             // Each request resets the time that later durations measure from and overwrites the
             // base fields.
             requestTime = SystemClock.elapsedRealtime();
@@ -270,8 +281,8 @@ public class AdAnalyticsListener implements AdCallback3 {
             AdEventTracker.putNonEmptyString(baseBundle, "conf_id", pRequestInfo.configId);
             AdEventTracker.putNonEmptyString(baseBundle, "ad_type", String.valueOf(pRequestInfo.adType));
             AdEventTracker.putNonEmptyString(baseBundle, "unit_id", pRequestInfo.unitId);
-            AdEventTracker.putNonEmptyString(baseBundle, "load_method", pRequestInfo.loadMethod);
-            AdEventTracker.putNonEmptyString(baseBundle, "scene", adConfig.getIdentifier().getScene());
+            AdEventTracker.putNonEmptyString(baseBundle, "load_method", String.valueOf(pRequestInfo.loadMethod));
+            AdEventTracker.putNonEmptyString(baseBundle, "scene", adConfig.getIdentifier().getValue());
 
             String pageName = getCurrentPageName();
             AdEventTracker.putNonEmptyString(baseBundle, "page", pageName);
@@ -293,7 +304,7 @@ public class AdAnalyticsListener implements AdCallback3 {
             Bundle bundle = new Bundle(baseBundle);
             bundle.putLong("req_call_return_dur", requestTime == 0L ? -1L : SystemClock.elapsedRealtime() - requestTime);
             AdEventTracker.putNonEmptyString(bundle, "is_loaded", String.valueOf(isLoaded));
-            AdEventTracker.putNonEmptyString(bundle, "scene", adConfig.getIdentifier().getScene());
+            AdEventTracker.putNonEmptyString(bundle, "scene", adConfig.getIdentifier().getValue());
             AdEventTracker.putNonEmptyString(bundle, "page", AdAnalyticsListener.getCurrentPageName());
             AdEventTracker.logEvent("lib_ad_call_return", bundle);
         }
@@ -310,7 +321,7 @@ public class AdAnalyticsListener implements AdCallback3 {
          */
         public void setAdConfig(@NonNull AdManager pAdConfig) {
             adConfig = pAdConfig;
-            configId = pAdConfig.getId();
+            configId = pAdConfig.getTitle();
         }
     }
 }

@@ -27,9 +27,9 @@ public class AdEventDispatcher implements AdCallback3 {
         // 初始化结果回调器
         coreListener = new AdEventRelay(config);
         AmberAdSdk.InitialConfig initialConfig = AmberAdSdk.getInstance().getInitialConfig();
-        // The analytics listener is added only when the SDK's initial config exists and has
-        // caching enabled. Otherwise conditionalListeners stays empty.
-        if (initialConfig != null && initialConfig.isCacheEnabled()) {
+        // The analytics listener is added only when the SDK's initial config exists and enables
+        // ad loading. Otherwise conditionalListeners stays empty.
+        if (initialConfig != null && initialConfig.isAdLoadEnabled()) {
             conditionalListeners.add(new AdAnalyticsListener());
         }
         // All three action listeners share Action.OUT and run in the order they are added: logger,
@@ -56,7 +56,7 @@ public class AdEventDispatcher implements AdCallback3 {
     }
 
     @Override
-    public void onAdShown(@NonNull AdRequestInfo adInfo) {
+    public void onAdShown(@NonNull AdObject adInfo) {
         for (AdCallback3 listener : conditionalListeners) {
             listener.onAdShown(adInfo);
         }
@@ -67,31 +67,31 @@ public class AdEventDispatcher implements AdCallback3 {
     }
 
     @Override
-    public void onAdOpened(@NonNull AdRequestInfo adInfo) {
+    public void onAdLoaded2(@NonNull AdObject adInfo) {
         for (AdCallback3 listener : conditionalListeners) {
-            listener.onAdOpened(adInfo);
+            listener.onAdLoaded2(adInfo);
         }
         coreListener.notifyAdLoaded(adInfo);
         for (AdCallback3 listener : actionListeners) {
-            listener.onAdOpened(adInfo);
+            listener.onAdLoaded2(adInfo);
         }
     }
 
     @Override
-    public void onAdFilled(@NonNull AdRequestInfo adInfo) {
-        // The fill is recorded before any listener runs.
-        AdFillRecorder.record(adInfo);
+    public void onAdImpression(@NonNull AdObject adInfo) {
+        // The fill's price is recorded before any listener runs.
+        AdPriceRecorder.getInstance().recordEcpm(adInfo);
         for (AdCallback3 listener : conditionalListeners) {
-            listener.onAdFilled(adInfo);
+            listener.onAdImpression(adInfo);
         }
         coreListener.notifyAdClicked(adInfo);
         for (AdCallback3 listener : actionListeners) {
-            listener.onAdFilled(adInfo);
+            listener.onAdImpression(adInfo);
         }
     }
 
     @Override
-    public void onAdClicked(@NonNull AdRequestInfo adInfo) {
+    public void onAdClicked(@NonNull AdObject adInfo) {
         for (AdCallback3 listener : conditionalListeners) {
             listener.onAdClicked(adInfo);
         }
@@ -102,18 +102,18 @@ public class AdEventDispatcher implements AdCallback3 {
     }
 
     @Override
-    public void onAdImpression(@NonNull AdRequestInfo adInfo) {
+    public void onUserEarnedReward(@NonNull AdObject adInfo) {
         for (AdCallback3 listener : conditionalListeners) {
-            listener.onAdImpression(adInfo);
+            listener.onUserEarnedReward(adInfo);
         }
         coreListener.dispatchNativeEvent(adInfo);
         for (AdCallback3 listener : actionListeners) {
-            listener.onAdImpression(adInfo);
+            listener.onUserEarnedReward(adInfo);
         }
     }
 
     @Override
-    public void onAdClosed(@NonNull AdRequestInfo adInfo) {
+    public void onAdClosed(@NonNull AdObject adInfo) {
         for (AdCallback3 listener : conditionalListeners) {
             listener.onAdClosed(adInfo);
         }
@@ -148,19 +148,19 @@ public class AdEventDispatcher implements AdCallback3 {
     }
 
     @Override
-    public void onAdLoadFailed(@Nullable AdRequestInfo adInfo, @NonNull AdError2 error) {
+    public void onAdFailed(@Nullable AdObject adInfo, @NonNull Emitter error) {
         for (AdCallback3 listener : conditionalListeners) {
-            listener.onAdLoadFailed(adInfo, error);
+            listener.onAdFailed(adInfo, error);
         }
         // Only the error reaches the relay. adInfo may be null and is not forwarded.
-        coreListener.notifyAdFailed(error);
+        coreListener.notifyAdFailed(toAdError(error));
         for (AdCallback3 listener : actionListeners) {
-            listener.onAdLoadFailed(adInfo, error);
+            listener.onAdFailed(adInfo, error);
         }
     }
 
     @Override
-    public void onAdShowFailed(@NonNull AdRequestInfo adInfo, @NonNull AdError2 error) {
+    public void onAdShowFailed(@NonNull AdObject adInfo, @NonNull AdError2 error) {
         for (AdCallback3 listener : conditionalListeners) {
             listener.onAdShowFailed(adInfo, error);
         }
@@ -178,6 +178,16 @@ public class AdEventDispatcher implements AdCallback3 {
         for (AdCallback3 listener : actionListeners) {
             listener.onAdDismissed();
         }
+    }
+
+    /**
+     * The load failure of the chain as the app's listeners hear it: code and message, and the
+     * failed ad when it is a LoadedAd.
+     */
+    @NonNull
+    private static AdError2 toAdError(@NonNull Emitter error) {
+        Object ad = error.getAd();
+        return AdError2.create(ad instanceof LoadedAd ? (LoadedAd) ad : null, error.getErrorCode(), error.getErrorMsg());
     }
 
     /**
@@ -208,7 +218,7 @@ public class AdEventDispatcher implements AdCallback3 {
      * Forwards events to a primary target and to extra targets. The primary is skipped while
      * status reports disabled, and the extras always receive events.
      */
-    public static class AdEventRelay implements ResultListener, AdLoader4, AdListenerGroup, AdEventSource, AdCallback2 {
+    public static class AdEventRelay implements ResultListener, AdLoadCallback2<AdObject>, AdLoadCallback<AdObject>, DisplayAdListener {
 
         @NonNull
         private AdEventListener3 primaryTarget;
@@ -231,21 +241,21 @@ public class AdEventDispatcher implements AdCallback3 {
 
         @Override
         public void onResult(@NonNull ResultEvent result) {
-            // The primary target and every extra target must implement ResultCallback2, or the
+            // The primary target and every extra target must implement ResultListener, or the
             // cast throws ClassCastException.
             if (!status.isDestroyed()) {
-                ((ResultCallback2) primaryTarget).onResult(result);
+                ((ResultListener) primaryTarget).onResult(result);
             }
             for (AdEventListener3 targetListener : extraTargets) {
-                ((ResultCallback2) targetListener).onResult(result);
+                ((ResultListener) targetListener).onResult(result);
             }
         }
 
         @Override
-        public void onAdLoaded(@NonNull AdRequestInfo adInfo) {
+        public void onAdLoaded(@NonNull AdObject adInfo) {
             // Extras are cast only when the primary is an AdLoadCallback2. If the primary is only
-            // an AdCallback2, adInfo must be a DisplayAd and goes through onAdDismissed. If it is
-            // neither, nothing is sent.
+            // a DisplayAdListener, adInfo must be an AdEvent and goes through onAdDismissed. If it
+            // is neither, nothing is sent.
             if (primaryTarget instanceof AdLoadCallback2) {
                 if (!status.isDestroyed()) {
                     ((AdLoadCallback2) primaryTarget).onAdLoaded(adInfo);
@@ -254,58 +264,55 @@ public class AdEventDispatcher implements AdCallback3 {
                     ((AdLoadCallback2) targetListener).onAdLoaded(adInfo);
                 }
             } else {
-                if (primaryTarget instanceof AdCallback2) {
-                    onAdDismissed((DisplayAd) adInfo);
+                if (primaryTarget instanceof DisplayAdListener) {
+                    onAdDismissed((AdEvent) adInfo);
                 }
             }
         }
 
-        @Override
-        public void notifyAdLoaded(@NonNull AdRequestInfo adInfo) {
+        public void notifyAdLoaded(@NonNull AdObject adInfo) {
             if (!status.isDestroyed()) {
-                primaryTarget.onAdLoaded(adInfo);
+                ((AdLoadCallback2) primaryTarget).onAdLoaded(adInfo);
             }
             for (AdEventListener3 targetListener : extraTargets) {
-                targetListener.onAdLoaded(adInfo);
+                ((AdLoadCallback2) targetListener).onAdLoaded(adInfo);
             }
         }
 
-        @Override
-        public void notifyAdClicked(@NonNull AdRequestInfo adInfo) {
+        public void notifyAdClicked(@NonNull AdObject adInfo) {
             if (!status.isDestroyed()) {
-                primaryTarget.onAdClicked(adInfo);
+                ((AdEventListener2) primaryTarget).onAdClicked(adInfo);
             }
             for (AdEventListener3 targetListener : extraTargets) {
-                targetListener.onAdClicked(adInfo);
+                ((AdEventListener2) targetListener).onAdClicked(adInfo);
             }
         }
 
-        @Override
-        public void notifyAdClosed(@NonNull AdRequestInfo adInfo) {
+        public void notifyAdClosed(@NonNull AdObject adInfo) {
             if (!status.isDestroyed()) {
-                primaryTarget.onAdClosed(adInfo);
+                ((AdEventListener2) primaryTarget).onAdClosed(adInfo);
             }
             for (AdEventListener3 targetListener : extraTargets) {
-                targetListener.onAdClosed(adInfo);
+                ((AdEventListener2) targetListener).onAdClosed(adInfo);
             }
         }
 
-        @Override
         public void notifyAdFailed(@NonNull AdError2 error) {
             if (!status.isDestroyed()) {
-                primaryTarget.onAdFailed(error);
+                ((AdEventListener2) primaryTarget).onAdFailed(error);
             }
             for (AdEventListener3 targetListener : extraTargets) {
-                targetListener.onAdFailed(error);
+                ((AdEventListener2) targetListener).onAdFailed(error);
             }
         }
 
         /**
          * Every target must implement AdLoadCallback, and in the three methods below every target
-         * must implement AdCallback2.
+         * must implement DisplayAdListener. In the four notify methods above the targets must be
+         * AdLoadCallback2 (loaded) and AdEventListener2 (the others).
          */
         @Override
-        public void onAdReady(@NonNull AdRequestInfo adInfo) {
+        public void onAdReady(@NonNull AdObject adInfo) {
             if (!status.isDestroyed()) {
                 ((AdLoadCallback) primaryTarget).onAdReady(adInfo);
             }
@@ -315,32 +322,32 @@ public class AdEventDispatcher implements AdCallback3 {
         }
 
         @Override
-        public void onAdShown(@NonNull DisplayAd adInfo) {
+        public void onAdShown(@NonNull AdEvent adInfo) {
             if (!status.isDestroyed()) {
-                ((AdCallback2) primaryTarget).onAdShown(adInfo);
+                ((DisplayAdListener) primaryTarget).onAdShown(adInfo);
             }
             for (AdEventListener3 targetListener : extraTargets) {
-                ((AdCallback2) targetListener).onAdShown(adInfo);
+                ((DisplayAdListener) targetListener).onAdShown(adInfo);
             }
         }
 
         @Override
-        public void onAdClicked(@NonNull DisplayAd adInfo) {
+        public void onAdClicked(@NonNull AdEvent adInfo) {
             if (!status.isDestroyed()) {
-                ((AdCallback2) primaryTarget).onAdClicked(adInfo);
+                ((DisplayAdListener) primaryTarget).onAdClicked(adInfo);
             }
             for (AdEventListener3 targetListener : extraTargets) {
-                ((AdCallback2) targetListener).onAdClicked(adInfo);
+                ((DisplayAdListener) targetListener).onAdClicked(adInfo);
             }
         }
 
         @Override
-        public void onAdDismissed(@NonNull DisplayAd adInfo) {
+        public void onAdDismissed(@NonNull AdEvent adInfo) {
             if (!status.isDestroyed()) {
-                ((AdCallback2) primaryTarget).onAdDismissed(adInfo);
+                ((DisplayAdListener) primaryTarget).onAdDismissed(adInfo);
             }
             for (AdEventListener3 targetListener : extraTargets) {
-                ((AdCallback2) targetListener).onAdDismissed(adInfo);
+                ((DisplayAdListener) targetListener).onAdDismissed(adInfo);
             }
         }
 
@@ -351,14 +358,14 @@ public class AdEventDispatcher implements AdCallback3 {
         /**
          * The error is not forwarded. The info goes through onAdLoaded first and then onAdReady.
          */
-        public void onAdLifecycle(@NonNull AdRequestInfo adInfo, @NonNull AdError2 error) {
+        public void onAdLifecycle(@NonNull AdObject adInfo, @NonNull AdError2 error) {
             onAdLoaded(adInfo);
             onAdReady(adInfo);
         }
 
-        public void dispatchNativeEvent(@NonNull AdRequestInfo adInfo) {
-            // adInfo must be a DisplayAd. Clicked is sent before shown.
-            DisplayAd displayAd = (DisplayAd) adInfo;
+        public void dispatchNativeEvent(@NonNull AdObject adInfo) {
+            // adInfo must be an AdEvent. Clicked is sent before shown.
+            AdEvent displayAd = (AdEvent) adInfo;
             onAdClicked(displayAd);
             onAdShown(displayAd);
         }

@@ -1,16 +1,18 @@
 package galbetor;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.lanbelor.ads.ad.listener.delegate.core.Action;
 
 /**
  * 结果事件记录器.
  */
-public class AdOutcomeRecorder extends ActionListener {
+public class AdOutcomeRecorder extends InOutActionListener {
 
     /**
-     * Caches ad results depending on the side, the priority and the close details.
+     * Caches ad results depending on the side, the priority and the close details. Only ads of the
+     * chain that are LoadedAd have what the cache reads.
      */
     public AdOutcomeRecorder(@NonNull Action action) {
         super(action);
@@ -20,46 +22,46 @@ public class AdOutcomeRecorder extends ActionListener {
      * Requests are not recorded.
      */
     @Override
-    public void onAdRequest(@NonNull AdRequestInfo requestInfo) {
+    public void onAdLoaded2(@NonNull AdObject requestInfo) {
 
     }
 
     @Override
-    public void onAdLoadSuccess(@NonNull AdRequestInfo requestInfo) {
+    public void onAdImpression(@NonNull AdObject requestInfo) {
         if (action == Action.OUT) {
             // Only AdSlot2 results on the OUT side with priority 2, 4, 6 or 8 are cached.
-            if (!(requestInfo instanceof AdSlot2)) {
+            if (!(requestInfo instanceof AdSlot2) || !(requestInfo instanceof LoadedAd)) {
                 return;
             }
-            int priority = requestInfo.getPriority();
+            int priority = ((LoadedAd) requestInfo).getAdPosition();
             if (AdTypeChecks.isType2Or6(priority) || AdTypeChecks.isType4Or8(priority)) {
-                CacheStrategyHelper.cacheAdIfAllowed(requestInfo);
+                CacheStrategyHelper.cacheAdIfAllowed((LoadedAd) requestInfo);
             }
         }
     }
 
     @Override
-    public void onAdClosed(@NonNull AdRequestInfo requestInfo) {
-        if (action == Action.OUT) {
+    public void onAdClosed(@NonNull AdObject requestInfo) {
+        if (action == Action.OUT && requestInfo instanceof LoadedAd) {
             // The wrapper is unwrapped only for the check, and the original request is what gets
             // cached.
-            AdRequestInfo adSlot =
-                    (requestInfo instanceof AdRequestWrapper) ? ((AdRequestWrapper) requestInfo).getWrappedRequest() : requestInfo;
+            LoadedAd adSlot =
+                    (requestInfo instanceof BannerAdSlot) ? ((BannerAdSlot) requestInfo).getDelegate() : (LoadedAd) requestInfo;
             // Caching is skipped for width 2 unless the retry count is 50008 or 50020. A null
             // unwrapped request is still cached.
-            if (adSlot != null && adSlot.getWidth() == 2
-                    && adSlot.getRetryCount() != 50008 && adSlot.getRetryCount() != 50020) {
+            if (adSlot != null && adSlot.getAdWidth() == 2
+                    && adSlot.getAdType() != 50008 && adSlot.getAdType() != 50020) {
                 return;
             }
-            CacheStrategyHelper.cacheAd(requestInfo);
+            CacheStrategyHelper.cacheAd((LoadedAd) requestInfo);
         }
     }
 
     @Override
-    public void onAdLoadFailure(@NonNull AdRequestInfo requestInfo, @NonNull AdError2 error) {
+    public void onAdFailed(@Nullable AdObject requestInfo, @NonNull Emitter error) {
         // Load failures are recorded only on the IN side.
         if (action == Action.IN) {
-            CacheStrategyHelper.cacheAdNullable(requestInfo);
+            CacheStrategyHelper.cacheAdNullable(requestInfo instanceof LoadedAd ? (LoadedAd) requestInfo : null);
         }
     }
 }

@@ -36,6 +36,15 @@ object AppLogger {
         AppLogger.printDebug(tag, message)
     }
 
+    /**
+     * The form of Java callers that pass Kotlin's default-argument mask: bit 1 leaves the tag at
+     * its default, bit 4 the throwable.
+     */
+    @JvmStatic
+    fun debug(tag: Any?, message: String, tr: Throwable?, mask: Int, marker: Any?) {
+        AppLogger.printDebug(if (mask and 1 != 0 || tag == null) "VELREVEL_" else tag, message, if (mask and 4 != 0) null else tr)
+    }
+
     @JvmStatic
     fun debugFull(tag: Any = "VELREVEL_", msg: String?) {
         AppLogger.printDebug(tag, msg.toString())
@@ -85,6 +94,15 @@ object AppLogger {
     @JvmStatic
     fun error(tag: Any, message: String) {
         AppLogger.errorWithFile(tag, message)
+    }
+
+    /**
+     * The error form of Java callers that pass Kotlin's default-argument mask: bit 1 leaves the
+     * tag at its default, bit 4 the throwable.
+     */
+    @JvmStatic
+    fun error(tag: Any?, message: String, tr: Throwable?, mask: Int, marker: Any?) {
+        AppLogger.errorWithFile(if (mask and 1 != 0 || tag == null) "VELREVEL_" else tag, message, if (mask and 4 != 0) null else tr)
     }
 
 

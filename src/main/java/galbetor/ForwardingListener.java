@@ -4,29 +4,30 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * Forwards ad events to an optional AdCallback. With a null listener every method does nothing.
- * Each event is cast to AdControllerBase, so any other AdEvent type fails with ClassCastException.
+ * Forwards ad events to an optional AdControllerListener. With a null listener every method does
+ * nothing. Each event is cast to AdControllerBase, so any other AdEvent type fails with
+ * ClassCastException.
  */
-class ForwardingListener implements AdEventSource<AdEvent> {
+class ForwardingListener implements AdEventSource<AdEvent>, AdEventListener2<AdEvent> {
     @Nullable
-    private AdCallback listener;
+    private AdControllerListener listener;
 
-    public ForwardingListener(@Nullable AdCallback adCallback) {
+    public ForwardingListener(@Nullable AdControllerListener adCallback) {
         this.listener = adCallback;
     }
 
     @Override
-    public void onLoaded(@NonNull AdEvent adEvent) {
+    public void onAdLoaded(@NonNull AdEvent adEvent) {
         // Reads the field once, so the null check and the call use the same reference.
-        AdCallback callback = this.listener;
+        AdControllerListener callback = this.listener;
         if (callback != null) {
-            callback.onLoaded((AdControllerBase) adEvent);
+            callback.onAdLoaded((AdControllerBase) adEvent);
         }
     }
 
     @Override
     public void onAdFailed(@NonNull AdError2 error) {
-        AdCallback callback = this.listener;
+        AdControllerListener callback = this.listener;
         if (callback != null) {
             // Only the error message text reaches the callback.
             callback.onError(error.getErrorMsg());
@@ -34,34 +35,41 @@ class ForwardingListener implements AdEventSource<AdEvent> {
     }
 
     @Override
-    public void onShown(@NonNull AdEvent adEvent) {
-        AdCallback callback = this.listener;
+    public void onAdShown(@NonNull AdEvent adEvent) {
+        AdControllerListener callback = this.listener;
         if (callback != null) {
-            callback.onShown((AdControllerBase) adEvent);
+            callback.onAdImpression((AdControllerBase) adEvent);
         }
     }
 
     @Override
-    public void onClicked(@NonNull AdEvent adEvent) {
-        AdCallback callback = this.listener;
+    public void onAdClicked(@NonNull AdEvent adEvent) {
+        AdControllerListener callback = this.listener;
         if (callback != null) {
-            callback.onClicked((AdControllerBase) adEvent);
+            callback.onAdClicked((AdControllerBase) adEvent);
         }
     }
 
     @Override
-    public void onDismissed(@NonNull AdEvent adEvent) {
-        AdCallback callback = this.listener;
+    public void onAdClosed(@NonNull AdEvent adEvent) {
+        AdControllerListener callback = this.listener;
         if (callback != null) {
-            callback.onDismissed((AdControllerBase) adEvent);
+            callback.onAdClosed((AdControllerBase) adEvent);
         }
     }
 
     @Override
-    public void onCompleted(@NonNull AdEvent adEvent) {
-        AdCallback callback = this.listener;
+    public void onAdReady(@NonNull AdEvent adEvent) {
+        AdControllerListener callback = this.listener;
         if (callback != null) {
-            callback.onCompleted((AdControllerBase) adEvent);
+            callback.onAdRequest((AdControllerBase) adEvent);
         }
+    }
+
+    /**
+     * Bidding between the controllers stays inside the SDK loader; the listener hears none of it.
+     */
+    @Override
+    public void onEvent(BiddingCallback callback) {
     }
 }

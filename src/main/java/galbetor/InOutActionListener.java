@@ -2,7 +2,7 @@ package galbetor;
 
 import com.lanbelor.ads.ad.listener.delegate.core.Action;
 
-abstract class InOutActionListener implements SessionEventListener {
+abstract class InOutActionListener implements SessionEventListener, AdCallback3 {
     protected Action action;
 
     /**
@@ -70,5 +70,29 @@ abstract class InOutActionListener implements SessionEventListener {
 
     @Override
     public void onSessionEnded(AdCacheConfig config, Settings2 settings) {
+    }
+
+    /**
+     * The same for the events of the AdManager chain's ads (AdCallback3), whose show-side events
+     * already default to nothing there.
+     */
+    @Override
+    public void onAdLoaded2(AdObject ad) {
+    }
+
+    @Override
+    public void onAdImpression(AdObject ad) {
+    }
+
+    @Override
+    public void onAdFailed(AdObject ad, Emitter error) {
+    }
+
+    @Override
+    public void onAdLoaded(AdRequestBase request, AdInfo2 config) {
+    }
+
+    @Override
+    public void onAdFailed(AdRequestBase request, AdInfo2 config) {
     }
 }

@@ -1,6 +1,7 @@
 package com.lanbelor.ads;
 
 import galbetor.AdAdapter;
+import galbetor.AdEventListener3;
 import galbetor.CombinedAdListener;
 import galbetor.CombinedListener;
 import galbetor.CompositeListener;
@@ -30,6 +31,15 @@ public abstract class AdConfigResolver {
             }
         }
         return finalListener;
+    }
+
+    /**
+     * The global listener that also hears the events of an AdManager request's own listener. The
+     * initial config keeps global listeners only for the TaskListener types above, so no slot
+     * matches these listeners and the result is null.
+     */
+    public static AdEventListener3 resolveSlot(AdEventListener3 originListener) {
+        return null;
     }
 
 }
