@@ -20,8 +20,11 @@ public class AdActionDelegate extends InOutActionListener {
         }
     }
 
+    /**
+     * The request; the provider's onDestroy is what sends its request event.
+     */
     @Override
-    public void onAdClosed(@NonNull AdObject ad) {
+    public void onAdLoaded2(@NonNull AdObject ad) {
         if ((ad instanceof ProviderHolder) && this.action == Action.OUT) {
             ((ProviderHolder) ad).getProvider().onDestroy();
         }
