@@ -96,6 +96,15 @@ object AppLogger {
         AppLogger.errorWithFile(tag, message)
     }
 
+    /**
+     * The error form of Java callers that pass Kotlin's default-argument mask: bit 1 leaves the
+     * tag at its default, bit 4 the throwable.
+     */
+    @JvmStatic
+    fun error(tag: Any?, message: String, tr: Throwable?, mask: Int, marker: Any?) {
+        AppLogger.errorWithFile(if (mask and 1 != 0 || tag == null) "VELREVEL_" else tag, message, if (mask and 4 != 0) null else tr)
+    }
+
 
     @JvmStatic
     fun info(obj: Any, str: String) {
