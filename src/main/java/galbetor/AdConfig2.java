@@ -34,6 +34,7 @@ public class AdConfig2 extends Settings2 {
 
     public static final class Builder extends Settings2.SettingsBuilder {
         private ViewStyle settings;
+        private String originLoadMethod;
 
         Builder() {
             // Both constructors force rows to 1. For a copied config, this replaces whatever row
@@ -52,6 +53,61 @@ public class AdConfig2 extends Settings2 {
 
         public AdConfig2.Builder setSettings(ViewStyle style) {
             this.settings = style;
+            return this;
+        }
+
+        // The setters below name the fields as the request chain knows them; each one sets the
+        // common field that AdItem2 reads back (as AdSessionConfig's do). The app and placement
+        // ids keep the common builder's meaning (the platform SDK's ids).
+        public AdConfig2.Builder setConfigId(String configId) {
+            setSubtitle(configId);
+            return this;
+        }
+
+        public AdConfig2.Builder setStep(int step) {
+            setLimit(step);
+            return this;
+        }
+
+        public AdConfig2.Builder setOriginLoadMethod(String originLoadMethod) {
+            this.originLoadMethod = originLoadMethod;
+            return this;
+        }
+
+        public AdConfig2.Builder setLoadMethod(int loadMethod) {
+            setColumns(loadMethod);
+            return this;
+        }
+
+        public AdConfig2.Builder setAdType(int adType) {
+            setRows(adType);
+            return this;
+        }
+
+        public AdConfig2.Builder setPlatform(int platform) {
+            setDepth(platform);
+            return this;
+        }
+
+        @Override
+        public AdConfig2.Builder setAppId(String appId) {
+            super.setAppId(appId);
+            return this;
+        }
+
+        @Override
+        public AdConfig2.Builder setPlacementId(String placementId) {
+            super.setPlacementId(placementId);
+            return this;
+        }
+
+        public AdConfig2.Builder setUnitId(String unitId) {
+            setDetail(unitId);
+            return this;
+        }
+
+        public AdConfig2.Builder setRequestId(String requestId) {
+            setTitle(requestId);
             return this;
         }
     }

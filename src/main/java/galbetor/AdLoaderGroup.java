@@ -8,11 +8,11 @@ import java.util.List;
 
 public class AdLoaderGroup extends BaseAdLoader<AdObject> {
     @NonNull
-    private AdLoader5 loader;
+    private DelegateAdLoader loader;
 
     public AdLoaderGroup(@NonNull AdManager adRequestChain, @NonNull AdLoadCallback4 adLoadCallback4, @NonNull AdEventListener2 adEventListener2, @NonNull ControllerData controllerData, @NonNull List<ChainController> list) {
         super(adRequestChain, adLoadCallback4, adEventListener2, controllerData, list);
-        this.loader = new AdLoader5(adRequestChain, adLoadCallback4, adEventListener2, controllerData, list);
+        this.loader = new DelegateAdLoader(adRequestChain, adLoadCallback4, adEventListener2, controllerData, list);
     }
 
     @Override

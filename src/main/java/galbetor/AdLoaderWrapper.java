@@ -21,9 +21,9 @@ public class AdLoaderWrapper {
         // The interstitial check runs first, so a method matching both interstitial and splash
         // gets the interstitial loader. Anything else falls back to DefaultLoader.
         if (AdTypeUtils.isInterstitialType(loadMethod)) {
-            this.loader = new InterstitialLoader(manager, callback, wrapperFactory, config, items);
+            this.loader = new ParallelReplaceAd(manager, callback, wrapperFactory, config, items);
         } else if (AdTypeUtils.isSplashType(loadMethod)) {
-            this.loader = new SplashLoader(manager, callback, wrapperFactory, config, items);
+            this.loader = new ParallelInterruptibleAdapter(manager, callback, wrapperFactory, config, items);
         } else {
             this.loader = new DefaultLoader(manager, callback, wrapperFactory, config, items);
         }
@@ -38,7 +38,7 @@ public class AdLoaderWrapper {
     }
 
     public static boolean isBidAllowed(LoadedAd adItem) {
-        return InterstitialLoader.isReplaceAd(adItem);
+        return ParallelReplaceAd.isReplaceAd(adItem);
     }
 
     public AdLoadListener3 getCallback() {

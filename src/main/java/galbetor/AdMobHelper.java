@@ -44,15 +44,15 @@ public class AdMobHelper {
         // A null value sends no pingback at all.
         if (value == null)
             return;
-        HashMap<String, String> options = PingbackParams.create();
-        options.put("ad_style", controller.getAdStyle());
-        options.put("ad_platform", String.valueOf(controller.getPlatformId()));
-        options.put("ad_amber_app_id", controller.getAppId());
+        HashMap<String, String> options = AdAppInfo.getGlobalAppInfoMap();
+        options.put("ad_style", controller.getAdTypeName());
+        options.put("ad_platform", String.valueOf(controller.getAdType()));
+        options.put("ad_amber_app_id", controller.getAdImage());
         options.put("ad_unit_id", controller.getAdUnitId());
-        options.put("ad_placement_id", controller.getPlacementId());
-        options.put("ad_step", String.valueOf(controller.getStep()));
-        options.put("ad_load_method", controller.getAdConfig().loadMethod);
-        RevenueTracker.trackAdValue("admob_value_pingback", value.getValueMicros(), value.getCurrencyCode(),
+        options.put("ad_placement_id", controller.getAdUrl());
+        options.put("ad_step", String.valueOf(controller.getAdHeight()));
+        options.put("ad_load_method", String.valueOf(controller.getAdPosition()));
+        AnalyticsLogger.logEvent("admob_value_pingback", value.getValueMicros(), value.getCurrencyCode(),
                 options, value.getPrecisionType(), true);
     }
 

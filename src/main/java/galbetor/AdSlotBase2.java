@@ -28,9 +28,9 @@ public abstract class AdSlotBase2 implements AdLoadListener3 {
         this.listener = adListener3;
         this.controllerData = controllerData;
         this.listeners = list;
-        this.bannerType = adRequestManager.getBannerType();
+        this.bannerType = adRequestManager.getAdType();
         this.placementId = adRequestManager.getPlacementId();
-        this.adUnitId = adRequestManager.getAdUnitId();
+        this.adUnitId = adRequestManager.getPlacementId2();
         this.bannerSize = adRequestManager.getBannerSize();
         // Fixed at construction; the list must not be null.
         this.itemCount = list.size();

@@ -8,8 +8,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 public class AdmobInterstitialAd extends AdLoader3 implements ActivityReadyListener {
 
-    public AdmobInterstitialAd(Context context, AdRequestProvider adRequestProvider, AdRequestInfo adRequestInfo,
-                               AdContext unitInfo, NativeCallback nativeCallback) {
+    public AdmobInterstitialAd(Context context, AdRequestFactory adRequestProvider, AdRequestInfo adRequestInfo,
+                               ErrorHandler unitInfo, AdShowListener nativeCallback) {
         // adRequestInfo comes before adRequestProvider here, the reverse of this constructor's
         // parameter order.
         super(context, adRequestInfo, adRequestProvider, unitInfo);

@@ -24,4 +24,18 @@ public interface ChainController extends AdObject {
      * The AdManager the controller loads for.
      */
     PageHost getAdContainer();
+
+    /**
+     * The controller's position in its request chain; indexes are contiguous from 0.
+     */
+    default int getIndex() {
+        return ControllerChainNode.getControllers(this).indexOf(this);
+    }
+
+    /**
+     * The ad type of the request the controller loads for.
+     */
+    default int getControllerType() {
+        return ((AdManager) getAdContainer()).getAdType();
+    }
 }

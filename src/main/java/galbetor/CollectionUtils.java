@@ -76,6 +76,10 @@ public final class CollectionUtils {
         return CollectionsKt.reversed(list);
     }
 
+    public static <T> List<T> reversed(List<T> list) {
+        return CollectionsKt.reversed(list);
+    }
+
     /**
      * Kotlin's throwIndexOverflow; release is its throwCountOverflow. Both always throw
      * ArithmeticException.

@@ -17,13 +17,15 @@ public final class ControllerAdLoader extends BaseAdLoader<AdObject> {
 
     private final ControllerData controllerData;
 
-    private final List<AdController> controllers;
+    private final List<ChainController> controllers;
+
+    private final int controllerCount;
 
     private final Set<Integer> loadedIndexes;
 
     private DelegateAdLoader activeLoader;
 
-    private final List<AdController> loadedControllers;
+    private final List<ChainController> loadedControllers;
 
     private final ForwardingListener listener;
 
@@ -34,7 +36,7 @@ public final class ControllerAdLoader extends BaseAdLoader<AdObject> {
     }
 
     @Override
-    public AdLoadCallback<AdObject> getLoadListener() {
+    public AdLoadCallback4<AdObject> getLoader() {
         return listener;
     }
 
@@ -43,7 +45,7 @@ public final class ControllerAdLoader extends BaseAdLoader<AdObject> {
      * later ones.
      */
     @Override
-    public void loadAds() {
+    public void onAdLoaded() {
         // 按顺序加载，直到遇到状态不是 50003 的 Controller
         loadAllInOrder();
 
@@ -55,7 +57,7 @@ public final class ControllerAdLoader extends BaseAdLoader<AdObject> {
     }
 
     private void loadAllInOrder() {
-        for (AdController adController : controllers) {
+        for (ChainController adController : controllers) {
 
             // 已经加载过
             if (loadedIndexes.contains(adController.getIndex())) {
@@ -67,14 +69,14 @@ public final class ControllerAdLoader extends BaseAdLoader<AdObject> {
             loadedIndexes.add(adController.getIndex());
             adController.loadAd();
             // The walk goes on only while each controller reports 50003 after loading.
-            if (adController.getStatusCode() != 50003) {
+            if (adController.getRetryCount() != 50003) {
                 break;
             }
         }
     }
 
     private void loadCandidateUnordered() {
-        for (AdController adController : controllers) {
+        for (ChainController adController : controllers) {
 
             // 已经加载过
             if (loadedIndexes.contains(adController.getIndex())) {
@@ -82,7 +84,7 @@ public final class ControllerAdLoader extends BaseAdLoader<AdObject> {
             }
 
             // 判断错误
-            int status = adController.getStatusCode();
+            int status = adController.getRetryCount();
             if (ResultCodes.filter.isPrimaryCode(status)) {
                 // 标记并加载
                 loadedIndexes.add(adController.getIndex());
@@ -98,7 +100,7 @@ public final class ControllerAdLoader extends BaseAdLoader<AdObject> {
         // Walks from the end of the list. Type 3 is always loaded, and the walk continues if it
         // then reports 50010. Types 1, 2 and 5 that already report 50010 are skipped without
         // loading. In every other case one controller is loaded and the walk stops.
-        for (AdController adController : CollectionUtils.reversed(controllers)) {
+        for (ChainController adController : CollectionUtils.reversed(controllers)) {
 
             int index = adController.getIndex();
             if (loadedIndexes.contains(index)) {
@@ -108,14 +110,14 @@ public final class ControllerAdLoader extends BaseAdLoader<AdObject> {
             if (adController.getControllerType() == 3) {
                 loadedIndexes.add(index);
                 adController.loadAd();
-                if (adController.getStatusCode() == 50010) {
+                if (adController.getRetryCount() == 50010) {
                     continue;
                 }
                 break;
             }
 
             if (CollectionUtils.listOf(1, 2, 5).contains(adController.getControllerType())) {
-                if (adController.getStatusCode() == 50010) {
+                if (adController.getRetryCount() == 50010) {
                     continue;
                 }
 
@@ -132,37 +134,37 @@ public final class ControllerAdLoader extends BaseAdLoader<AdObject> {
         }
     }
 
-    private final class ForwardingListener implements AdLoadCallback<AdObject> {
+    private final class ForwardingListener implements AdLoadCallback4<AdObject> {
 
         @Override
-        public void onAdLoaded(AdObject ad) {
-            activeLoader.getLoader().onAdLoaded(ad);
+        public void onAdLoaded2(AdObject ad) {
+            activeLoader.getCallback().onAdLoaded2(ad);
         }
 
         @Override
         public void onAdFailed(AdObject ad,
-                               AdError<AdObject> error) {
+                               Emitter<AdObject> error) {
             // 转发错误
-            activeLoader.getLoader().onAdFailed(ad, error);
+            activeLoader.getCallback().onAdFailed(ad, error);
 
-            AdController controller = BaseAdController.getOwnerController(ad);
-            int status = controller.getStatusCode();
+            ChainController controller = ControllerChainNode.getOwnerController(ad);
+            int status = controller.getRetryCount();
             // 出错的Controller，已经加载过，跳过
             if (!ResultCodes.filter.isPrimaryCode(status)
-                    || !loadedControllers.contains(BaseAdController.getOwnerController(ad))) {
+                    || !loadedControllers.contains(ControllerChainNode.getOwnerController(ad))) {
                 triggerNextLoad(controller);
             }
         }
 
         @Override
-        public void onAdClicked(AdObject ad) {
-            activeLoader.getLoader().onAdClicked(ad);
+        public void onAdImpression(AdObject ad) {
+            activeLoader.getCallback().onAdImpression(ad);
         }
     }
 
-    private void triggerNextLoad(AdController controller) {
+    private void triggerNextLoad(ChainController controller) {
         // A controller reporting 50003 does not trigger the next index.
-        if (controller.getStatusCode() == 50003) {
+        if (controller.getRetryCount() == 50003) {
             return;
         }
 
@@ -185,12 +187,12 @@ public final class ControllerAdLoader extends BaseAdLoader<AdObject> {
 
     private void loadAt(int index) {
         loadedIndexes.add(index);
-        AdController controller = controllers.get(index);
+        ChainController controller = controllers.get(index);
         if (controller != null) {
             controller.loadAd();
             // A 50003 result moves straight on to the next free index, recursing once for each
             // such controller.
-            if (controller.getStatusCode() == 50003) {
+            if (controller.getRetryCount() == 50003) {
                 loadFromIndex(index);
             }
         }
@@ -222,15 +224,16 @@ public final class ControllerAdLoader extends BaseAdLoader<AdObject> {
     }
 
     public ControllerAdLoader(AdManager adManager,
-                              AdLoadCallback<AdObject> loadListener,
-                              AdEventListener<AdObject> interactionListener,
+                              AdLoadCallback4<AdObject> loadListener,
+                              AdEventListener2<AdObject> interactionListener,
                               ControllerData controllerData,
-                              List<? extends AdController> controllers) {
+                              List<? extends ChainController> controllers) {
         super(adManager, loadListener, interactionListener, controllerData, controllers);
         this.adManager = adManager;
         this.controllerData = controllerData;
         // Unchecked cast; the caller's list object is kept, not copied.
-        this.controllers = (List<AdController>) controllers;
+        this.controllers = (List<ChainController>) controllers;
+        this.controllerCount = controllers.size();
 
         loadedIndexes = new LinkedHashSet<>();
         // Created in the constructor, so activeLoader is already set when any callback runs.
@@ -253,8 +256,8 @@ public final class ControllerAdLoader extends BaseAdLoader<AdObject> {
 
         // Set on controllerData before the delegate is built with it.
         controllerData.setLoadMethod(type);
-        DelegateAdLoader loader = new DelegateAdLoader(adManager, loadListener,
-                interactionListener, controllerData, controllers);
+        DelegateAdLoader loader = new DelegateAdLoader(adManager, loaderFactory,
+                adCallback, controllerData, controllers);
         loader.setListenerTarget();
         return loader;
     }

@@ -6,7 +6,7 @@ import com.lanbelor.ads.data.FlowAdData;
 import com.lanbelor.ads.data.FlowMsg;
 
 /**
- * Native adapter fed by adConfig.adData. The cast throws if that data is not a FlowAdData.
+ * Native adapter fed by adConfig.payload. The cast throws if that data is not a FlowAdData.
  */
 public class FlowAdLoader extends NativeAdapter {
 
@@ -14,34 +14,34 @@ public class FlowAdLoader extends NativeAdapter {
 
     public FlowAdLoader(AdRequestManager manager, AdConfig2 adConfig) {
         super(manager, adConfig);
-        flowAdData = (FlowAdData) adConfig.adData;
+        flowAdData = (FlowAdData) adConfig.payload;
     }
 
     /**
      * Checks run in this order: unit id, placement id, data, network. The first one that fails
-     * reports a single error through PageTransition and stops the load.
+     * reports a single error to the load delegate and stops the load.
      */
     @Override
     public void loadAd() {
-        if (TextUtils.isEmpty(adUnitId)) {
+        if (TextUtils.isEmpty(getAdUnitId())) {
             AdLogger.warning("flow adUnitId is null");
-            PageTransition.notifyError(this, AdError2.create(this, "adUnitId is null"));
+            adViewDelegate.onAdLoadFailure(this, AdError2.create(this, "adUnitId is null"));
             return;
         }
-        if (TextUtils.isEmpty(placementId)) {
+        if (TextUtils.isEmpty(sdkPlacementId)) {
             AdLogger.warning("flow native placementId is null");
-            PageTransition.notifyError(this, AdError2.create(this, "placementId is null"));
+            adViewDelegate.onAdLoadFailure(this, AdError2.create(this, "placementId is null"));
             return;
         }
         if (flowAdData == null) {
             AdLogger.warning("FlowAdData is null");
-            PageTransition.notifyError(this, AdError2.create(this, "Flow ad data is null"));
+            adViewDelegate.onAdLoadFailure(this, AdError2.create(this, "Flow ad data is null"));
             return;
         }
 
-        if (!AdUtils.isNetworkAvailable(getAppContext())) {
+        if (!AdUtils.isNetworkAvailable(getAppContext3())) {
             AdLogger.warning("the network is unavailable");
-            PageTransition.notifyError(this, AdError2.create(this, "the network is unavailable"));
+            adViewDelegate.onAdLoadFailure(this, AdError2.create(this, "the network is unavailable"));
             return;
         }
 

@@ -30,6 +30,7 @@ public class IntAdConfig extends Settings2 {
 
     public static final class IntAdConfigBuilder extends Settings2.SettingsBuilder {
         private int priority;
+        private String originLoadMethod;
 
         /**
          * Both constructors set ad type 2 after the super call, replacing any type copied from the
@@ -47,6 +48,61 @@ public class IntAdConfig extends Settings2 {
 
         public IntAdConfigBuilder setPriority(int i) {
             this.priority = i;
+            return this;
+        }
+
+        // The setters below name the fields as the request chain knows them; each one sets the
+        // common field that AdItem2 reads back (as AdSessionConfig's do). The app and placement
+        // ids keep the common builder's meaning (the platform SDK's ids).
+        public IntAdConfigBuilder setConfigId(String configId) {
+            setSubtitle(configId);
+            return this;
+        }
+
+        public IntAdConfigBuilder setStep(int step) {
+            setLimit(step);
+            return this;
+        }
+
+        public IntAdConfigBuilder setOriginLoadMethod(String originLoadMethod) {
+            this.originLoadMethod = originLoadMethod;
+            return this;
+        }
+
+        public IntAdConfigBuilder setLoadMethod(int loadMethod) {
+            setColumns(loadMethod);
+            return this;
+        }
+
+        public IntAdConfigBuilder setAdType(int adType) {
+            setRows(adType);
+            return this;
+        }
+
+        public IntAdConfigBuilder setPlatform(int platform) {
+            setDepth(platform);
+            return this;
+        }
+
+        @Override
+        public IntAdConfigBuilder setAppId(String appId) {
+            super.setAppId(appId);
+            return this;
+        }
+
+        @Override
+        public IntAdConfigBuilder setPlacementId(String placementId) {
+            super.setPlacementId(placementId);
+            return this;
+        }
+
+        public IntAdConfigBuilder setUnitId(String unitId) {
+            setDetail(unitId);
+            return this;
+        }
+
+        public IntAdConfigBuilder setRequestId(String requestId) {
+            setTitle(requestId);
             return this;
         }
 

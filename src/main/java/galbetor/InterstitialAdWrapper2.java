@@ -7,13 +7,13 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
- * Passes Google Mobile Ads interstitial callbacks on to a RewardedListener and stores each loaded
+ * Passes Google Mobile Ads interstitial callbacks on to an AdShowListener and stores each loaded
  * ad in the holder.
  */
 public class InterstitialAdWrapper2 extends SourceHolder {
 
     private final AdmobInterstitialAd adHolder;
-    private final RewardedListener listener;
+    private final AdShowListener listener;
 
     private final InterstitialAdLoadCallback loadCallback = new InterstitialAdLoadCallback() {
         @Override
@@ -30,7 +30,7 @@ public class InterstitialAdWrapper2 extends SourceHolder {
             // The full-screen callback is attached before the ad is stored, so a show through the
             // holder already reports to the listener.
             interstitialAd.setFullScreenContentCallback(fullScreenCallback);
-            adHolder.setInterstitialAd(interstitialAd);
+            adHolder.setTag(interstitialAd);
             // source is optional. It is notified only after the ad is stored.
             if (source != null) {
                 source.onAdLoaded();
@@ -70,7 +70,7 @@ public class InterstitialAdWrapper2 extends SourceHolder {
         }
     };
 
-    public InterstitialAdWrapper2(RewardedListener listener, AdmobInterstitialAd holder) {
+    public InterstitialAdWrapper2(AdShowListener listener, AdmobInterstitialAd holder) {
         this.listener = listener;
         this.adHolder = holder;
     }

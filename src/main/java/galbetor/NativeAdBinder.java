@@ -121,8 +121,8 @@ public class NativeAdBinder {
 
       @Override
       public void markExposed() {
-        // The impression is reported through the provider's tracker.
-        provider.getTracker().trackImpression(ad);
+        // The impression is reported through the ad's tracker.
+        ad.tracker.onAdImpression(ad);
       }
 
       @Override

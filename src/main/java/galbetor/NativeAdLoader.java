@@ -16,9 +16,9 @@ public class NativeAdLoader extends BaseAdTask implements ObservableStateSource 
     }
 
     @Override
-    public AdController createAdController(@NonNull AdManager adManager, int i, @NonNull ControllerData controllerData, @NonNull AdData adData) throws AdException {
-        // config comes from the base task; this cast throws ClassCastException if it is not a
-        // CompositeConfig.
-        return AdFactory.create(adManager, i, controllerData, adData, (CompositeConfig) config);
+    public ChainController createController(@NonNull AdManager adManager, int i, @NonNull ControllerData controllerData, @NonNull AdData adData) throws AdException {
+        // The request options come from the base task; this cast throws ClassCastException if they
+        // are not a CompositeConfig.
+        return AdFactory.createSimpleAd(adManager, i, controllerData, adData, (CompositeConfig) currentAd);
     }
 }

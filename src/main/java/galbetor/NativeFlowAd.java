@@ -18,16 +18,16 @@ public class NativeFlowAd extends TemplateViewAd {
 
     NativeFlowAd(LoadableAd ad) {
         super(ad);
-        this.renderer = new NativeAdBinder(adConfig.layoutStyle, ad);
+        this.renderer = new NativeAdBinder(viewConfig, ad);
     }
 
     private void openLandingPage(View clickView) {
-        if (TextUtils.isEmpty(getLandingUrl()) || clickView.getContext() == null) {
+        if (TextUtils.isEmpty(getJumpLink()) || clickView.getContext() == null) {
             // With an empty landing URL or no context, only a log line is written and nothing
             // opens.
             AdLog.config("点击跳转失败：广告跳转链接为空或者getContext为null");
         } else {
-            AdUtils.openLink(clickView.getContext(), getLandingUrl(), getOpenMode());
+            AdUtils.openLink(clickView.getContext(), getJumpLink(), getReferrer());
         }
     }
 
@@ -35,8 +35,8 @@ public class NativeFlowAd extends TemplateViewAd {
      * There is no fetch step: request and loaded are reported back to back on the calling thread.
      */
     public void loadAd() {
-        loadListener.onAdRequest(this);
-        loadListener.onAdLoaded(this);
+        primaryDelegate.onAdRequest(this);
+        primaryDelegate.onAdLoadSuccess(this);
     }
 
     private void bindClickListener(final View clickView) {
@@ -45,7 +45,7 @@ public class NativeFlowAd extends TemplateViewAd {
             public void onClick(View v) {
                 // The click is reported before the landing page opens, so it is reported even when
                 // opening fails.
-                NativeFlowAd.this.interactionListener.onAdClicked(NativeFlowAd.this);
+                NativeFlowAd.this.secondaryDelegate.onClicked(NativeFlowAd.this);
                 openLandingPage(clickView);
             }
         });
@@ -81,7 +81,7 @@ public class NativeFlowAd extends TemplateViewAd {
         if (nativeAdBinder == null) {
             return null;
         }
-        return nativeAdBinder.inflate2(getRenderConfig(), parent);
+        return nativeAdBinder.inflate2(getAppContext2(), parent);
     }
 
     @Override
@@ -105,6 +105,6 @@ public class NativeFlowAd extends TemplateViewAd {
 
     @Override
     protected void releaseResources() {
-        releaseAd();
+        notifyListeners();
     }
 }

@@ -68,7 +68,7 @@ public final class OpenAppAdManager implements AdCallback4 {
     @Override
     public void onAdFailedToLoad(String error) {
         // A load failure is only logged, and the listener gets no callback from here.
-        AppLogger.warn("OpenAppAdHelper", "load error. " + error, null, 4, null);
+        AppLogger.warnWithTrace("OpenAppAdHelper", "load error. " + error, null);
     }
 
     public final void requestAd(Activity activity, OpenAppAdListener openAppAdListener) {
@@ -100,7 +100,7 @@ public final class OpenAppAdManager implements AdCallback4 {
         // Built on the first request and reused afterwards. release destroys it but keeps the
         // reference.
         if (this.adHolder == null) {
-            this.adHolder = new AdController3("27414", null, true, true, 2, null);
+            this.adHolder = new AdController3("27414", "default", true, true);
         }
         AdController3 adController3 = this.adHolder;
         if (adController3 != null) {
@@ -185,7 +185,7 @@ public final class OpenAppAdManager implements AdCallback4 {
         }
 
         public final boolean isRemoteEnabled() {
-            return Intrinsics.areEqual(RemoteConfigManager.INSTANCE.getSplashAd(), "B");
+            return Intrinsics.areEqual(RemoteConfigManager.INSTANCE.getSplashAdConfig(), "B");
         }
 
         public final boolean isPauseShown() {

@@ -36,7 +36,7 @@ class ParallelInterruptibleAdapter extends AdSlotBase2 implements AdEventListene
      */
     private void dispatchCachedAd() {
         if (this.callback != null && !this.hasResponseCallback && this.cachedAd != null) {
-            boolean cacheStrategy = AmberAdSdk.isEnableCacheStrategy(this.context.getContext(), this.context.getPlacementId());
+            boolean cacheStrategy = AmberAdSdk.isEnableCacheStrategy(this.context.getAdType(), this.context.getPlacementId());
             this.lock.lock();
 
             try {
@@ -61,7 +61,7 @@ class ParallelInterruptibleAdapter extends AdSlotBase2 implements AdEventListene
 
         try {
             this.dispatched = true;
-            this.strategy.releaseSlot(BaseAdController.getOwnerController(ad));
+            this.strategy.onPendingController(BaseAdController.getOwnerController(ad));
             if (this.callback != null) {
                 this.callback.onAdLoadSuccess(ad);
             }
@@ -72,7 +72,7 @@ class ParallelInterruptibleAdapter extends AdSlotBase2 implements AdEventListene
     }
 
     private void dispatchHighPriorityAd() {
-        if (this.pendingAd != null && this.strategy.isAtNextSlot()) {
+        if (this.pendingAd != null && this.strategy.canShowBidding()) {
             this.dispatchSuccess(this.pendingAd);
         }
 
@@ -99,12 +99,12 @@ class ParallelInterruptibleAdapter extends AdSlotBase2 implements AdEventListene
         this.lock.lock();
 
         try {
-            this.strategy.updateLowest(BaseAdController.getOwnerController(ad));
+            this.strategy.onAdLoadSuccess(BaseAdController.getOwnerController(ad));
             if (this.hasResponseCallback) {
                 AdLogger.info("ParallelInterruptibleAdapterImpl :onAdLoadSuccess " + ad + " ,hasResponseCallback ");
                 AdCacheManager.cacheAd(ad);
             } else {
-                if (this.strategy.isLowest()) {
+                if (this.strategy.isBestAvailableFlag()) {
                     AdLogger.info("ParallelInterruptibleAdapterImpl :onAdLoadSuccess " + ad + " ,isHighPriority ");
                     AdCacheManager.cacheAd(this.pendingAd);
                     this.pendingAd = ad;
@@ -113,7 +113,7 @@ class ParallelInterruptibleAdapter extends AdSlotBase2 implements AdEventListene
                     AdCacheManager.cacheAd(ad);
                 }
 
-                if (this.callReturnImmediately || this.strategy.isAtNextSlot()) {
+                if (this.callReturnImmediately || this.strategy.canShowBidding()) {
                     AdLogger.info("ParallelInterruptibleAdapterImpl ,dispatchAdLoadSuccessCallback: callReturnAdImmediately:" + this.callReturnImmediately);
                     this.dispatchSuccess(this.pendingAd);
                 }
@@ -129,7 +129,7 @@ class ParallelInterruptibleAdapter extends AdSlotBase2 implements AdEventListene
         // The strategy is swapped without the lock. The pending ad is checked again once the new
         // strategy runs its idle task.
         this.strategy = data;
-        data.runOnIdle(() -> dispatchHighPriorityAd());
+        data.setCallback(() -> dispatchHighPriorityAd());
     }
 
     @Override
@@ -148,10 +148,10 @@ class ParallelInterruptibleAdapter extends AdSlotBase2 implements AdEventListene
             this.callReturnImmediately = true;
             if (!this.hasResponseCallback) {
                 LoadedAd ad = this.pendingAd;
-                if (ad == null && AmberAdSdk.isEnableCacheStrategy(this.context.getContext(), this.context.getPlacementId())) {
+                if (ad == null && AmberAdSdk.isEnableCacheStrategy(this.context.getAdType(), this.context.getPlacementId())) {
                     ad = AdCacheManager.takeCachedAd(this.context);
                     if (ad != null) {
-                        ((BaseAdController) ad).setSecondaryDelegate(this.context.getAdUnitId());
+                        ((BaseAdController) ad).setSecondaryDelegate(this.context.getListener());
                     }
                 }
 
@@ -178,12 +178,12 @@ class ParallelInterruptibleAdapter extends AdSlotBase2 implements AdEventListene
         try {
             // Errors are recorded only before a response has been sent. When the count reaches
             // itemCount, every load has failed and the failure is reported.
-            this.strategy.reserveSlot(BaseAdController.getOwnerController(ad));
+            this.strategy.onAdLoadFailure(BaseAdController.getOwnerController(ad));
             if (!this.hasResponseCallback) {
                 this.responseIds.add(error.getErrorMsg());
                 ++this.responseCount;
                 if (this.responseCount == this.itemCount) {
-                    this.strategy.releaseSlot(null);
+                    this.strategy.onPendingController(null);
                     this.cachedAd = ad;
                     this.dispatchCachedAd();
                 } else {

@@ -126,8 +126,8 @@ class ParallelReplaceAd extends AdSlotBase2 implements AdEventListener3 {
         try {
             // The strategy sees every failure, even after finished, so its fill state stays
             // complete.
-            strategy.onLoadFailed(BaseAdController.getOwnerController(adLoader));
-            if (strategy.isFilled()) {
+            strategy.onAdLoadFailure(BaseAdController.getOwnerController(adLoader));
+            if (strategy.canShowBidding()) {
                 hasFilled = true;
             }
             // Only failures are counted. The aggregated failure fires only if all itemCount loads
@@ -155,11 +155,11 @@ class ParallelReplaceAd extends AdSlotBase2 implements AdEventListener3 {
             // Assumes every child ad has an owner controller that is also an AdChainNode, as the
             // log line casts it.
             LoadableAd nativeController = BaseAdController.getOwnerController(ad);
-            strategy.onLoadSucceeded(nativeController);
-            if (strategy.isFilled()) {
+            strategy.onAdLoadSuccess(nativeController);
+            if (strategy.canShowBidding()) {
                 hasFilled = true;
             }
-            if (strategy.shouldReplace()) {
+            if (strategy.isBestAvailableFlag()) {
                 // Copies or wraps the loaded ad into the placeholder that matches bannerType. The
                 // ad must implement ContractC.
                 if (replaceAd instanceof PlainReplaceLoader) {
@@ -185,7 +185,7 @@ class ParallelReplaceAd extends AdSlotBase2 implements AdEventListener3 {
                     lp.addRule(RelativeLayout.CENTER_IN_PARENT);
                     container.addView(adView, lp);
                 }
-                AdLogger.info(String.format("%s==>step:%d,platform:%s,ecpm:%f", "ParallelReplace", nativeController.getStep(), nativeController.getPlatform(), ((AdChainNode) nativeController).getEcpm()));
+                AdLogger.info(String.format("%s==>step:%d,platform:%s,ecpm:%f", "ParallelReplace", nativeController.getAdHeight(), nativeController.getAdType(), ((AdChainNode) nativeController).getEcpm()));
                 // The previously shown ad is destroyed only after the new view is attached.
                 // currentAd always tracks what the container shows.
                 AdDestroyer.destroyAd(currentAd);
@@ -220,7 +220,7 @@ class ParallelReplaceAd extends AdSlotBase2 implements AdEventListener3 {
         private ParallelReplaceAd owner;
 
         public PlainReplaceLoader(AdRequestManager config, ControllerData loader, ParallelReplaceAd owner) {
-            super(new NoopAdLoader(config, NativeAdConfig.newBuilder()
+            super(new NoopAdLoader(config, AdConfig2.newBuilder()
                     .setConfigId(loader.getConfigId())
                     .setStep(-1)
                     .setOriginLoadMethod(loader.getOriginLoadMethod())
@@ -228,7 +228,7 @@ class ParallelReplaceAd extends AdSlotBase2 implements AdEventListener3 {
                     .setAdType(1)
                     .setPlatform(0)
                     .setPlacementId(config.getPlacementId())
-                    .setAppId(config.getAppId())
+                    .setAppId(config.getPlacementId2())
                     .setUnitId("")
                     .setRequestId("")
                     .build()));
@@ -304,7 +304,7 @@ class ParallelReplaceAd extends AdSlotBase2 implements AdEventListener3 {
             if (loadedAd != null) {
                 loadedAd.destroy();
             }
-            super.finishRelease();
+            notifyListeners();
         }
     }
 
@@ -316,7 +316,7 @@ class ParallelReplaceAd extends AdSlotBase2 implements AdEventListener3 {
         private ParallelReplaceAd owner;
 
         public BannerReplaceLoader(AdRequestManager config, ControllerData loader, ParallelReplaceAd at) {
-            super(new NoopAdLoader(config, BannerAdConfig.builder()
+            super(new NoopAdLoader(config, IntAdConfig.builder()
                     .setConfigId(loader.getConfigId())
                     .setStep(-1)
                     .setOriginLoadMethod(loader.getOriginLoadMethod())
@@ -324,12 +324,16 @@ class ParallelReplaceAd extends AdSlotBase2 implements AdEventListener3 {
                     .setAdType(2)
                     .setPlatform(0)
                     .setPlacementId(config.getPlacementId())
-                    .setAppId(config.getAppId())
+                    .setAppId(config.getPlacementId2())
                     .setUnitId("")
                     .setRequestId("")
                     .setPriority(config.getBannerSize())
                     .build()));
             owner = at;
+        }
+
+        @Override
+        public void loadAd() {
         }
 
         void bindLoadedAd(ContractC at) {
@@ -367,7 +371,7 @@ class ParallelReplaceAd extends AdSlotBase2 implements AdEventListener3 {
             if (loadedAd != null) {
                 loadedAd.destroy();
             }
-            super.finishRelease();
+            notifyListeners();
         }
     }
 
@@ -387,7 +391,7 @@ class ParallelReplaceAd extends AdSlotBase2 implements AdEventListener3 {
                     .setAdType(5)
                     .setPlatform(0)
                     .setPlacementId(config.getPlacementId())
-                    .setAppId(config.getAppId())
+                    .setAppId(config.getPlacementId2())
                     .setUnitId("")
                     .setRequestId("")
                     .setBannerSize(config.getBannerSize())
@@ -441,7 +445,7 @@ class ParallelReplaceAd extends AdSlotBase2 implements AdEventListener3 {
             if (nativeDelegate != null) {
                 nativeDelegate.destroy();
             }
-            super.finishRelease();
+            notifyListeners();
         }
 
         @Override
@@ -483,7 +487,7 @@ class ParallelReplaceAd extends AdSlotBase2 implements AdEventListener3 {
     }
 
     /**
-     * Supplies placeholder config to the base chain node without ever loading. getCurrentAd is
+     * Supplies placeholder config to the base chain node without ever loading. getDelegate is
      * always null and parents are ignored.
      */
     private static class NoopAdLoader extends AdChainNode {
@@ -497,7 +501,7 @@ class ParallelReplaceAd extends AdSlotBase2 implements AdEventListener3 {
         }
 
         @Override
-        public LoadedAd getCurrentAd() {
+        public LoadedAd getDelegate() {
             return null;
         }
 

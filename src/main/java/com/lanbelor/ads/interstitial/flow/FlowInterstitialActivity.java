@@ -2,8 +2,8 @@ package com.lanbelor.ads.interstitial.flow;
 
 import galbetor.AdRenderer;
 import galbetor.AdUtils;
-import galbetor.FlowWebView;
-import galbetor.FlowWebViewClient;
+import com.dorroto.sdk.amberadsdk.view.AdWebView;
+import galbetor.AdWebViewClientBase;
 
 import android.app.Activity;
 import android.content.Context;
@@ -67,9 +67,9 @@ public class FlowInterstitialActivity extends Activity {
     // Every navigation inside the web ad counts as a click. Returning true keeps the WebView from
     // loading the target itself.
     if (FlowAdData.isWebAd(adData)) {
-      WebView webView = new FlowWebView(
+      WebView webView = new AdWebView(
           new MutableContextWrapper(getApplicationContext()));
-      webView.setWebViewClient(new FlowWebViewClient() {
+      webView.setWebViewClient(new AdWebViewClientBase() {
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, String url) {
           onAdClick(url, adData.getReferrerCampaign());

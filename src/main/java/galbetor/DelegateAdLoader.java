@@ -7,23 +7,24 @@ import com.lanbelor.ads.data.ControllerData;
 import java.util.List;
 
 /**
- * AdLoader Manager
+ * AdLoader Manager: picks the load strategy from the load method and forwards the controllers'
+ * load callbacks to it.
  */
-public class AdLoader5 {
+public class DelegateAdLoader {
 
     @NonNull
-    private List<AdController> listeners;
+    private List<ChainController> listeners;
 
     private AdLoaderConfig loader;
     @NonNull
     private ProxyCallback callback;
 
-    public AdLoader5(@NonNull AdManager adManager,
+    public DelegateAdLoader(@NonNull AdManager adManager,
                      @NonNull AdLoadCallback4 callback,
                      @NonNull AdEventListener2 listener,
                      @NonNull ControllerData controllerData,
-                     @NonNull List<AdController> controllers) {
-        this.listeners = controllers;
+                     @NonNull List<? extends ChainController> controllers) {
+        this.listeners = (List<ChainController>) controllers;
         int loadForm = controllerData.getLoadMethod();
         // The loader class is chosen from the load method: type 3 or 7 gives parallel replace,
         // type 4 or 8 gives cached, and anything else gives timeout.
