@@ -33,10 +33,10 @@ public class AdControllerWrapper extends AdBaseWrapper {
         // Style 2 is built from config with retryCount and point headers. Every other style is
         // built from source with transport and polygon headers.
         if (adData.getAdStyle() != 2) {
-            adDelegate = AdFactory.createWithSource(
+            adDelegate = ChainControllerFactory.createWithSource(
                     chain, request.cacheStrategy, request.transport, controllerData, adData, ExtraMapExtensions.toPolygon(request.getHeaders()));
         } else {
-            adDelegate = AdFactory.createAdFromConfig(chain, request.cacheStrategy, request.retryCount, controllerData, adData, ExtraMapExtensions.toPoint(request.getHeaders()));
+            adDelegate = ChainControllerFactory.createAdFromConfig(chain, request.cacheStrategy, request.retryCount, controllerData, adData, ExtraMapExtensions.toPoint(request.getHeaders()));
         }
         if (adDelegate != null) {
             adDelegate.setAdLoadCallback(new AdLoadCallback() {

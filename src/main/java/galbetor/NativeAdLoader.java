@@ -19,6 +19,6 @@ public class NativeAdLoader extends BaseAdTask implements ObservableStateSource 
     public ChainController createController(@NonNull AdManager adManager, int i, @NonNull ControllerData controllerData, @NonNull AdData adData) throws AdException {
         // The request options come from the base task; this cast throws ClassCastException if they
         // are not a CompositeConfig.
-        return AdFactory.createSimpleAd(adManager, i, controllerData, adData, (CompositeConfig) currentAd);
+        return ChainControllerFactory.createSimpleAd(adManager, i, controllerData, adData, (CompositeConfig) currentAd);
     }
 }

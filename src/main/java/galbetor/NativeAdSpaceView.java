@@ -46,7 +46,7 @@ public class NativeAdSpaceView extends AdManager implements PrivacyDialogContrac
 
    @Override
    public AdController createController(@NonNull AdManager manager, int index, @NonNull ControllerData controllerData, @NonNull AdData adData) throws  AdException {
-      return AdFactory.createTemplateAd(manager, index, this.layoutConfig, this.layoutType, controllerData, adData, (DoubleArrayGeometry)this.adOptions);
+      return ChainControllerFactory.createTemplateAd(manager, index, this.layoutConfig, this.layoutType, controllerData, adData, (DoubleArrayGeometry)this.adOptions);
    }
 
    private View inflateSpaceView(@NonNull List<AdData> adDataList) {

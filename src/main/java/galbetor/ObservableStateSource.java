@@ -1,7 +1,8 @@
 package galbetor;
 
 /**
- * Marker interface; it adds nothing to TaskListener.
+ * An ad request the app drives (the interstitial NativeAdLoader): it adds nothing to PageHost,
+ * whose setPendingItem and refresh set its options and start it.
  */
-public interface ObservableStateSource extends TaskListener {
+public interface ObservableStateSource extends PageHost {
 }

@@ -15,7 +15,7 @@ import com.lanbelor.ads.excetion.AdException;
  * SlotAdConfig, 3 to ImageAdRequest. Callers must pass the adType that matches the builder, or the
  * cast throws ClassCastException.
  */
-public class AdFactory {
+public class ChainControllerFactory {
 
     /**
      * order becomes the request's retry count. Returns null when the wrapper holds no ad.
@@ -48,7 +48,7 @@ public class AdFactory {
                 controllerData, adData, options);
         ImageAdRequest request = ImageAdRequest.builder(adInfo2)
                 .build();
-        AdBaseWrapper adWrapper = AdFactory.createAd(requestChain, request);
+        AdBaseWrapper adWrapper = ChainControllerFactory.createAd(requestChain, request);
         return adWrapper;
     }
 
@@ -64,7 +64,7 @@ public class AdFactory {
         SlotAdConfig slotAdConfig = SlotAdConfig.builderFrom(adInfo2)
                 .setPriority(order)
                 .build();
-        AdBaseWrapper adWrapper = AdFactory.createAd(requestChain, slotAdConfig);
+        AdBaseWrapper adWrapper = ChainControllerFactory.createAd(requestChain, slotAdConfig);
         return adWrapper;
     }
 
@@ -77,7 +77,7 @@ public class AdFactory {
         AdConfig adConfig = AdConfig.builderFrom(adInfo2)
                 .setAdSettings(itemStyle)
                 .build();
-        AdBaseWrapper adWrapper = AdFactory.createAd(requestChain, adConfig);
+        AdBaseWrapper adWrapper = ChainControllerFactory.createAd(requestChain, adConfig);
         return adWrapper;
     }
 
