@@ -1,7 +1,7 @@
 package galbetor;
 
 /**
- * Adds no methods and only combines EventHandler and Destroyable into one type.
+ * Adds no methods and only combines FullscreenAd and Destroyable into one type.
  */
-public interface AdEventListener extends EventHandler, Destroyable {
+public interface AdEventListener extends FullscreenAd, Destroyable {
 }

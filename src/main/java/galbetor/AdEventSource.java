@@ -4,5 +4,5 @@ package galbetor;
  * 广告事件来源
  */
 public interface AdEventSource<Ad extends AdEvent> extends
-        AdEventListener3<Ad>, AdLoadCallback2<Ad>, AdLoadCallback<Ad> {
+        AdEventListener3, AdLoadCallback2<Ad>, AdLoadCallback<Ad> {
 }

@@ -87,6 +87,27 @@ public class AdEventTracker2 implements AdPlaybackListener {
         uniqueId = nativeAdController.getAdRequestInfo().getTitleSource() + "_" + nativeAdController.getAdSource();
     }
 
+    /**
+     * For a controller of an AdManager chain: the app and unit ids, the request id and the ad type
+     * come from its AdManager (the type mapped to adFlag as above), the platform and placement from
+     * the controller. Step, load method and network app id are not known there.
+     */
+    public AdEventTracker2(ChainController controller, Context context) {
+        AdManager adManager = (AdManager) controller.getAdContainer();
+        appContext = GlobalConfig.getInstance().getGlobalContext();
+        this.adStep = 0;
+        this.loadMethod = null;
+        this.platform = controller.getRetryCount();
+        this.amberAppId = adManager.getAdKey();
+        this.unitId = adManager.getUrl();
+        this.placementId = controller.getPlacement();
+        int adType = adManager.getAdType();
+        adFlag = adType == 2 ? 3 : adType == 3 ? 2 : adType == 8 ? 5 : (adType == 1 || adType == 4) ? adType : 0;
+        activityRef = new WeakReference(context);
+        params = new HashMap();
+        uniqueId = adManager.getTitle() + "_" + placementId;
+    }
+
     public int getPlatform() {
         return this.platform;
     }

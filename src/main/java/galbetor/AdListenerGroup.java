@@ -3,8 +3,8 @@ package galbetor;
 /**
  * Joins four callback interfaces so one implementation can receive all of them.
  */
-public interface AdListenerGroup<Ad extends CallbackGroup> extends AdLoadCallback3<Ad>,
+public interface AdListenerGroup<Ad extends CombinedCallbacks> extends AdLoadCallback4<Ad>,
 		AdLoadCallback2<Ad>,
-		AdEventListener<Ad>,
+		AdEventListener2<Ad>,
 		AdLoadCallback {
 }

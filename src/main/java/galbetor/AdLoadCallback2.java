@@ -3,8 +3,8 @@ package galbetor;
 import androidx.annotation.NonNull;
 
 /**
- * Receives the loaded ad, bounded to AdRequestInfo subtypes.
+ * Receives the loaded ad, bounded to AdObject subtypes.
  */
-public interface AdLoadCallback2<Ad extends AdRequestInfo> {
+public interface AdLoadCallback2<Ad extends AdObject> {
     void onAdLoaded(@NonNull Ad object);
 }

@@ -44,7 +44,7 @@ public abstract class AdManager extends ActivityAd {
     public static AdLoadCallback4 proxyInLoadListener(@NonNull AdLoadCallback4 in_load_cb) {
         AdLoadCallback4 adListener = new AdActionChainListener(in_load_cb);
         adListener = TestManager.createInLoadListenerProxy(adListener);
-        adListener = new AdImpressionTracker(adListener, Action.IN);
+        adListener = new AdListenerProxy(adListener, Action.IN);
         return adListener;
     }
 
@@ -56,8 +56,8 @@ public abstract class AdManager extends ActivityAd {
         super(activity, adType, adKey, adUnitId, createOutLoadListener(taskConfig));
 
         AdCallback3 adListener = listener;
-        if (adListener instanceof AdImpressionTracker) {
-            ((AdImpressionTracker) adListener).attachTo(this);
+        if (adListener instanceof AdListenerProxy) {
+            ((AdListenerProxy) adListener).attachTo(this);
         }
         this.adLoadTracker = new PageHost.Identifier(this);
         this.topValueConfig = new TopValueConfig();
@@ -97,7 +97,7 @@ public abstract class AdManager extends ActivityAd {
                     // Check the weight of AdMob, if AdMob value is over TopValue,
                     // AdMob adController will not add in request chain
                     if (adData.getPlatform() == 50002) {
-                        if (topValueConfig.isOverTopValue(controller)) {
+                        if (topValueConfig.isOverTopValue(adData.getPlatform(), adType, chainNode.getPrice())) {
                             AdLog.config("TopValue -> Result <- Admob is over value,it would not added in the RequestAdChain anyway");
                             continue;
                         }
@@ -144,7 +144,7 @@ public abstract class AdManager extends ActivityAd {
     @NonNull
     private static AdCallback3 createOutLoadListener(@NonNull AdEventListener3 taskConfig) {
         AdLoadCallback4 adListener = new AdEventDispatcher(taskConfig);
-        adListener = new AdImpressionTracker(adListener, Action.OUT);
+        adListener = new AdListenerProxy(adListener, Action.OUT);
         return (AdCallback3) adListener;
     }
 
@@ -187,7 +187,7 @@ public abstract class AdManager extends ActivityAd {
                 .setLoadMethod(controllerData.getLoadMethod())
                 .setOriginLoadMethod(controllerData.getOriginLoadMethod())
                 .setCurrentAd(currentAd).build();
-        listener.onAdRequestStart(currentAd, options);
+        listener.onAdLoaded(currentAd, options);
     }
 
     private void processControllerData(@NonNull ControllerData controllerData) {

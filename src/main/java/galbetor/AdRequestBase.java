@@ -8,7 +8,7 @@ import java.util.List;
  * Extra data of an ad request: the content urls near the placement, which AdMobHelper attaches
  * to the request in test-ad mode. Each subclass adds its own values through its Builder.
  */
-public abstract class AdRequestBase {
+public abstract class AdRequestBase extends RequestBase {
     @Nullable
     private final List<String> neighboringUrls;
 

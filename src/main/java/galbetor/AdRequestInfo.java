@@ -1,6 +1,10 @@
 package galbetor;
 
-public class AdRequestInfo {
+/**
+ * A loaded ad of the chain as the listeners see it: one kind of AdObject, so it is passed where the
+ * callbacks take an AdObject. Only subclasses are created.
+ */
+public abstract class AdRequestInfo implements AdObject {
     private String name;
     private String value;
     private String label;

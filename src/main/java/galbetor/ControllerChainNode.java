@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-public abstract class ControllerChainNode extends BaseAd2 implements ChainController, ProviderHolder {
+public abstract class ControllerChainNode extends ChainControllerBase implements ChainController, ProviderHolder {
     @NonNull
     private AdManager adRequest;
     /**

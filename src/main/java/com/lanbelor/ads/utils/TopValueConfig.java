@@ -96,4 +96,27 @@ public class TopValueConfig {
 
   }
 
+  /**
+   * The same test from the values themselves, for a controller of an AdManager chain: the
+   * platform, the ad type as the style, and the controller's price.
+   */
+  public boolean isOverTopValue(int platform, int style, double adEcpm) {
+    if (topValues.isEmpty()) {
+      AdLog.config("TopValue -> End    <- topValueConfig is empty");
+      return false;
+    }
+    String topValue = (String) topValues.get(platform + "-" + style);
+    if (TextUtils.isEmpty(topValue)) {
+      AdLog.config("TopValue -> End    <- didn't match top_value ；if_over_value = false");
+      return false;
+    }
+    try {
+      double dTopValue = Double.parseDouble(topValue);
+      return dTopValue < adEcpm && dTopValue > 0;
+    } catch (NumberFormatException e) {
+      AdLog.logConfig("TopValue -> End    <- parse config failed ；if_over_value = false", e);
+      return false;
+    }
+  }
+
 }
