@@ -22,6 +22,7 @@ import android.app.Application
 import android.content.ComponentName
 import android.content.Context
 import android.content.pm.PackageManager
+import android.os.Handler
 import android.os.Looper
 
 import androidx.multidex.MultiDexApplication
@@ -232,9 +233,14 @@ class VelreVelApplication : MultiDexApplication(), Configuration.Provider {
     }
 
     private fun initMainProcessSdk() {
-        // The isInitialized check makes repeated calls a no-op.
-        if (LauncherApplication.isMainProcess(this) && AmberAdSdk.getInstance().initialConfig == null) {
-            AdGroupConfig.initAdSdk()
+        // initAfterCreate runs on the background executor, but the ad SDK is set up on the main
+        // thread: creating it registers a ProcessLifecycleOwner observer (ActivityLifeAware) and
+        // initSDK observes LiveData (AdLimitManager), both main-thread only.
+        Handler(Looper.getMainLooper()).post {
+            // The isInitialized check makes repeated calls a no-op.
+            if (LauncherApplication.isMainProcess(this) && AmberAdSdk.getInstance().initialConfig == null) {
+                AdGroupConfig.initAdSdk()
+            }
         }
     }
 
