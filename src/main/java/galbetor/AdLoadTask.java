@@ -16,4 +16,11 @@ public interface AdLoadTask<Ad extends AdObject> {
      * The callback the controllers report their loads to.
      */
     AdLoadCallback4<Ad> getLoader();
+
+    /**
+     * Stops the strategy, as onAdClosed() does.
+     */
+    default void stop() {
+        onAdClosed();
+    }
 }

@@ -35,6 +35,10 @@ public abstract class AdManager extends ActivityAd {
     private boolean adLimitReached;
     private AdLoadCallback4<AdObject> adResultCallback;
     private boolean requested = false;
+    /**
+     * The load strategy of the running request, as addRequest received it.
+     */
+    protected AdLoadTask loader;
 
     /**
      * Wrapping order matters. The chain listener is innermost, then the test proxy, and the IN
@@ -149,6 +153,7 @@ public abstract class AdManager extends ActivityAd {
     }
 
     public void addRequest(AdLoadTask request) {
+        this.loader = request;
     }
 
     /**
