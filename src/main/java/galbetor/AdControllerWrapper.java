@@ -99,7 +99,7 @@ public class AdControllerWrapper extends AdBaseWrapper {
     }
 
     @Override
-    public void setNeedCacheAds(@NonNull List<AdController> needCacheAds) {
+    public void setNeedCacheAds(@NonNull List<ChainController> needCacheAds) {
         super.setNeedCacheAds(needCacheAds);
         // The cache list is also passed to the delegate so both see the same ads.
         if (adDelegate != null) {
@@ -119,7 +119,7 @@ public class AdControllerWrapper extends AdBaseWrapper {
      * This returns the delegate itself, not the proxy that listeners receive.
      */
     @Nullable
-    public AdController getAd() {
+    public ChainController getAd() {
         return adDelegate;
     }
 

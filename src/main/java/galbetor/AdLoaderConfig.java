@@ -10,7 +10,7 @@ import java.util.List;
  * Base for loaders. It copies request fields at construction and leaves loading and readiness to
  * subclasses.
  */
-public abstract class AdLoaderConfig<Ad extends AdRequestInfo> implements AdLoadCallback4<Ad> {
+public abstract class AdLoaderConfig<Ad extends AdObject> implements AdLoadCallback4<Ad> {
     @NonNull
     protected final AdManager adRequest;
     @NonNull
@@ -20,7 +20,7 @@ public abstract class AdLoaderConfig<Ad extends AdRequestInfo> implements AdLoad
     @NonNull
     protected final ControllerData controllerData;
     @NonNull
-    protected final List<AdController> controllers;
+    protected final List<ChainController> controllers;
 
     protected final int adType;
     @NonNull
@@ -30,7 +30,7 @@ public abstract class AdLoaderConfig<Ad extends AdRequestInfo> implements AdLoad
     protected final int timeout;
     protected final int controllerCount;
 
-    public AdLoaderConfig(@NonNull AdManager adRequest, @NonNull AdLoadCallback4 loaderFactory, @NonNull AdEventListener2 adCallback, @NonNull ControllerData controllerData, @NonNull List<AdController> controllers) {
+    public AdLoaderConfig(@NonNull AdManager adRequest, @NonNull AdLoadCallback4 loaderFactory, @NonNull AdEventListener2 adCallback, @NonNull ControllerData controllerData, @NonNull List<ChainController> controllers) {
         this.adRequest = adRequest;
         this.loaderFactory = loaderFactory;
         this.adCallback = adCallback;

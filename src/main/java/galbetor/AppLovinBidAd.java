@@ -24,7 +24,7 @@ public final class AppLovinBidAd extends AdBaseWrapper implements RevenueListene
     /**
      * These listeners are told when the bid arrives, before the ad itself has loaded.
      */
-    private List<AdLoadListener> bidListeners = new ArrayList<>();
+    private List<BidLoadListener> bidListeners = new ArrayList<>();
 
     public AppLovinBidAd(final AbstractAdManager adManager, final AdInfo2 adConfig) throws AdException {
         super(adManager, adConfig);
@@ -55,7 +55,7 @@ public final class AppLovinBidAd extends AdBaseWrapper implements RevenueListene
     }
 
     @Override
-    public void setListener(final AdLoadListener adLoadListener) {
+    public void setListener(final BidLoadListener adLoadListener) {
         if (adLoadListener != null) {
             this.bidListeners.add(adLoadListener);
         }
@@ -123,7 +123,7 @@ public final class AppLovinBidAd extends AdBaseWrapper implements RevenueListene
                 // For example, a bid price of 250 gives 2.5 here if getPrice returns a floating
                 // value.
                 AppLovinBidAd.this.setPrice(bid.getPrice() / 100);
-                for (AdLoadListener listener : AppLovinBidAd.this.bidListeners) {
+                for (BidLoadListener listener : AppLovinBidAd.this.bidListeners) {
                     listener.onAdLoaded(AppLovinBidAd.this);
                 }
                 final String payload = bid.getPayload();

@@ -6,25 +6,25 @@ import com.lanbelor.ads.ad.adapter.core.SortAlgorithmCore
  * Bidders are kept apart from the waterfall. A bidder joins sortedControllers only once its bid
  * loads, and successfulBidders is never cleared.
  */
-open class BiddingManager(private val loadStrategy: AdLoaderConfig<AdObject>, private val controllers: List<AdController>) : TaskQueueV2 {
+open class BiddingManager(private val loadStrategy: AdLoaderConfig<*>, private val controllers: List<ChainController>) : TaskQueue2 {
     companion object {
         val ecpmCalculator = EcpmCalculator()
     }
 
     private var adCallback: Runnable? = null
-    private var currentTop: AdController? = null
-    private var biddingWinner: AdController? = null
+    private var currentTop: ChainController? = null
+    private var biddingWinner: ChainController? = null
 
-    private val pendingBidding: MutableSet<AdController>
-    private val sortedControllers: MutableList<AdController>
+    private val pendingBidding: MutableSet<ChainController>
+    private val sortedControllers: MutableList<ChainController>
 
-    private val successfulBidders = mutableListOf<AdController>()
+    private val successfulBidders = mutableListOf<ChainController>()
     private var topSuccess = true
 
     private val adCallbackNotifier = BiddingWinRateDelegate(controllers)
-    private val ecpmMap = mutableMapOf<AdController, Double>()
+    private val ecpmMap = mutableMapOf<ChainController, Double>()
 
-    private val pangleBidders: MutableSet<AdController>
+    private val pangleBidders: MutableSet<ChainController>
     init {
         // Bidding controllers start out pending. sortControllers leaves them out, so
         // sortedControllers holds only non-bidding controllers at first.
@@ -37,10 +37,10 @@ open class BiddingManager(private val loadStrategy: AdLoaderConfig<AdObject>, pr
         sortedControllers = sortControllers(controllers)
 
         pendingBidding.toList().forEach {
-            var ad: AdController? = it
+            var ad: ChainController? = it
             if (ad is AdControllerWrapper) ad = ad.getAd()
-            (ad as RevenueListener).setListener(object : AdLoadListener {
-                override fun onAdLoaded(controller: AdController) {
+            (ad as RevenueListener).setListener(object : BidLoadListener {
+                override fun onAdLoaded(controller: ChainController) {
                     updateNeighbors(controller)
 
                     for (candidate in pendingBidding) {
@@ -64,7 +64,7 @@ open class BiddingManager(private val loadStrategy: AdLoaderConfig<AdObject>, pr
                     adCallbackNotifier.reportControllerResult(controller)
                 }
 
-                override fun onAdLoadFailed(controller: AdController, error: String?) {
+                override fun onAdLoadFailed(controller: ChainController, error: String?) {
                     adCallbackNotifier.updateControllerState(controller, error)
                 }
             })
@@ -79,8 +79,8 @@ open class BiddingManager(private val loadStrategy: AdLoaderConfig<AdObject>, pr
     }
 
     class EcpmCalculator {
-        fun calculateEcpm(controller: AdController): Double {
-            val value = (controller as ControllerChainNode).getEcpm()
+        fun calculateEcpm(controller: ChainController): Double {
+            val value = (controller as ControllerChainNode).getPrice()
             // Every unpriced controller maps to -1.0, so all of them rank equal and below any
             // priced one.
             return if (value <= 0) -1.0 else value
@@ -88,19 +88,19 @@ open class BiddingManager(private val loadStrategy: AdLoaderConfig<AdObject>, pr
     }
 
     // Orders controllers by descending eCPM
-    class EcpmComparator : Comparator<AdController> {
+    class EcpmComparator : Comparator<ChainController> {
         /**
          * Throws on a null argument, and on any controller that is not a ControllerChainNode.
          */
-        override fun compare(first: AdController?, second: AdController?): Int =
+        override fun compare(first: ChainController?, second: ChainController?): Int =
             compareValues(ecpmCalculator.calculateEcpm(second!!), ecpmCalculator.calculateEcpm(first!!))
     }
 
-    private fun recordEcpm(controller: AdController?) {
+    private fun recordEcpm(controller: ChainController?) {
         if (controller == null) return
         // Records only bidding ids other than 50043. 50002 is always recorded.
         if ((controller.getRetryCount() == 50043 || !ResultCodes.filter.isKnownErrorCode(controller.getRetryCount())) && controller.getRetryCount() != 50002) return
-        var delegate: AdController? = controller
+        var delegate: ChainController? = controller
         if (delegate is AdControllerWrapper) delegate = delegate.getAd()
         // The first value recorded for a delegate is kept, and later calls leave it unchanged.
         if (delegate != null && !ecpmMap.containsKey(delegate)) {
@@ -114,7 +114,7 @@ open class BiddingManager(private val loadStrategy: AdLoaderConfig<AdObject>, pr
         }
     }
 
-    private fun getCurrentController(): AdController? {
+    private fun getCurrentController(): ChainController? {
         // When the count is 2, a result exists only after all bids settle and the current top
         // ranks first. Otherwise the result is null.
         if (loadStrategy.getCount() != 2) return biddingWinner
@@ -124,7 +124,7 @@ open class BiddingManager(private val loadStrategy: AdLoaderConfig<AdObject>, pr
         return null
     }
 
-    private fun addSortedController(controller: AdController): Boolean {
+    private fun addSortedController(controller: ChainController): Boolean {
         if (isBiddingPlatform(controller.getRetryCount())) {
             val index = SortAlgorithmCore.findBiddingIndex(sortedControllers, controller)
             sortedControllers.add(index, controller)
@@ -133,11 +133,11 @@ open class BiddingManager(private val loadStrategy: AdLoaderConfig<AdObject>, pr
         return false
     }
 
-    private fun adjustedEcpm(controller: AdController, isBiddingWin: Boolean): Double {
+    private fun adjustedEcpm(controller: ChainController, isBiddingWin: Boolean): Double {
         // Only 50043 gets an adjusted figure. Every other id gets -1.0.
         if (controller.getRetryCount() != 50043) return -1.0
         // Entry with the highest recorded eCPM
-        var topEntry: MutableMap.MutableEntry<AdController, Double>? = null
+        var topEntry: MutableMap.MutableEntry<ChainController, Double>? = null
         for (it in ecpmMap) {
             // On equal values the first entry seen is kept.
             if (topEntry == null || topEntry.value.compareTo(it.value) < 0) {
@@ -159,7 +159,7 @@ open class BiddingManager(private val loadStrategy: AdLoaderConfig<AdObject>, pr
         return topEntry?.value ?: -1.0
     }
 
-    private fun updateNeighbors(controller: AdController) {
+    private fun updateNeighbors(controller: ChainController) {
         if (controller.getRetryCount() != 50001) return
         pangleBidders.add(controller)
         val sorted = pangleBidders.sortedWith(EcpmComparator())
@@ -185,10 +185,10 @@ open class BiddingManager(private val loadStrategy: AdLoaderConfig<AdObject>, pr
         (controller as? RevenueListener)?.onPaidEvent(prevPlacement, prevEcpm, nextPlacement, nextEcpm)
     }
 
-    private fun logMatch(tag: String, controller: AdController?) {
+    private fun logMatch(tag: String, controller: ChainController?) {
         controller?.let {
             val idx = sortedControllers.indexOf(it)
-            AdLog.info("BiddingAdMatcher==>$tag index:$idx,step:${it.getFormat()},platform:${it.getAdUnitId()},ecpm:${(it as ControllerChainNode).getEcpm()}")
+            AdLog.info("BiddingAdMatcher==>$tag index:$idx,step:${it.getIndex()},platform:${it.getRetryCount()},ecpm:${(it as ControllerChainNode).getPrice()}")
         }
     }
 
@@ -230,7 +230,7 @@ open class BiddingManager(private val loadStrategy: AdLoaderConfig<AdObject>, pr
         }
     }
 
-    override fun addListener(controller: AdController) {
+    override fun addListener(controller: ChainController) {
         logMatch("notifyAdLoadFailure=>", controller)
         sortedControllers.remove(controller)
         // A failed bidder leaves the pending set, so it can no longer hold back settlement.
@@ -241,7 +241,7 @@ open class BiddingManager(private val loadStrategy: AdLoaderConfig<AdObject>, pr
         adCallbackNotifier.addController(controller)
     }
 
-    override fun removeListener(controller: AdController?) {
+    override fun removeListener(controller: ChainController?) {
         // A null argument clears the winner.
         biddingWinner = controller
         applyEcpmAdjust()
@@ -254,7 +254,7 @@ open class BiddingManager(private val loadStrategy: AdLoaderConfig<AdObject>, pr
 
     override fun isPaused(): Boolean = topSuccess
 
-    override fun setCallback(controller: AdController) {
+    override fun setCallback(controller: ChainController) {
         logMatch("notifyAdLoadSuccess=>", controller)
         val currentIndex = currentTop?.let { sortedControllers.indexOf(it) } ?: -1
         val controllerIndex = sortedControllers.indexOf(controller)
@@ -269,6 +269,6 @@ open class BiddingManager(private val loadStrategy: AdLoaderConfig<AdObject>, pr
 
     open fun isBiddingPlatform(platformId: Int) = ResultCodes.filter.isKnownErrorCode(platformId)
 
-    open fun sortControllers(controllers: List<AdController>): MutableList<AdController> =
+    open fun sortControllers(controllers: List<ChainController>): MutableList<ChainController> =
         SortAlgorithmCore.sortControllers(controllers.filterNot { ResultCodes.filter.isKnownErrorCode(it.getRetryCount()) })
 }

@@ -1,7 +1,7 @@
 package galbetor
 
 class BiddingWinRateDelegate(
-    private val controllers: List<AdController>
+    private val controllers: List<ChainController>
 ) {
     private val hasOptimizableBidder: Boolean
     private val optimizer: FbBiddingOptimizer?
@@ -10,8 +10,8 @@ class BiddingWinRateDelegate(
         // Optimization runs only if a controller implementing IFBBiddingExt reports itself
         // optimizable; otherwise every method below does nothing.
         hasOptimizableBidder = controllers
-            .filterIsInstance<IFBBiddingExt<*>>()
-            .any { it.isOptimizable() }
+            .filterIsInstance<PlayableAd>()
+            .any { it.isReady() }
         optimizer = if (hasOptimizableBidder) {
             FbBiddingOptimizer(controllers)
         } else {
@@ -21,13 +21,13 @@ class BiddingWinRateDelegate(
         if (hasOptimizableBidder) {
             // The controller list must not be empty, since its first element names the ad type
             // here.
-            log("${controllers[0].adType} WinRate 优化")
+            log("${controllers[0].getRetryCount()} WinRate 优化")
         } else {
-            log("${controllers[0].adType} WinRate 不优化")
+            log("${controllers[0].getRetryCount()} WinRate 不优化")
         }
     }
 
-    fun addController(controller: AdController) {
+    fun addController(controller: ChainController) {
         if (hasOptimizableBidder) {
             // Adding a controller reaches the optimizer as a load failure; removing one reaches it
             // as a load success.
@@ -35,20 +35,20 @@ class BiddingWinRateDelegate(
         }
     }
 
-    fun removeController(controller: AdController) {
+    fun removeController(controller: ChainController) {
         if (hasOptimizableBidder) {
             optimizer?.onAdLoaded(controller)
         }
     }
 
-    fun updateControllerState(controller: AdController, reason: String?) {
-        if (hasOptimizableBidder && FbBiddingOptimizer.isEligible(controller)) {
+    fun updateControllerState(controller: ChainController, reason: String?) {
+        if (hasOptimizableBidder && FbBiddingOptimizer.isBiddingController(controller)) {
             optimizer?.onBiddingFailed(controller, reason)
         }
     }
 
-    fun reportControllerResult(controller: AdController) {
-        if (hasOptimizableBidder && FbBiddingOptimizer.isEligible(controller)) {
+    fun reportControllerResult(controller: ChainController) {
+        if (hasOptimizableBidder && FbBiddingOptimizer.isBiddingController(controller)) {
             optimizer?.onBiddingSucceeded(controller)
         }
     }

@@ -32,7 +32,7 @@ class CachedAdLoader extends AdLoaderConfig implements ResultHandler {
 
     public CachedAdLoader(@NonNull AdManager adRequest, @NonNull AdLoadCallback4 loaderFactory,
                           @NonNull AdEventListener2 eventCallback, @NonNull ControllerData metaData,
-                          @NonNull List<AdController> controllers) {
+                          @NonNull List<ChainController> controllers) {
         super(adRequest, loaderFactory, eventCallback, metaData, controllers);
     }
 

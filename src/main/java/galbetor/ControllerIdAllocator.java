@@ -32,7 +32,7 @@ public final class ControllerIdAllocator implements TaskQueue2 {
      * @param controller 需要添加的广告控制器实例
      */
     @Override
-    public void addListener(AdController controller) {
+    public void addListener(ChainController controller) {
         // 将控制器实际ID加入已使用集合
         usedIds.add(controller.getControllerId());
         
@@ -45,7 +45,7 @@ public final class ControllerIdAllocator implements TaskQueue2 {
     }
 
     @Override
-    public void removeListener(AdController qb) {
+    public void removeListener(ChainController qb) {
 
     }
 
@@ -81,7 +81,7 @@ public final class ControllerIdAllocator implements TaskQueue2 {
      * @param callback 广告控制器回调
      */
     @Override
-    public void setCallback(AdController callback) {
+    public void setCallback(ChainController callback) {
         // 更新isLowest状态,当前ID小于lowestId时为true
         isLowest = callback.getControllerId() < lowestId;
         

@@ -10,13 +10,13 @@ import java.util.List;
  */
 public final class ControllerListAdapter extends BiddingManager {
     private final AdLoaderConfig<AdRequestInfo> loadStrategy2;
-    private final List<AdController> controllers2;
-    public ControllerListAdapter(AdLoaderConfig<AdRequestInfo> loadStrategy2, List<? extends AdController> controllers2) {
+    private final List<ChainController> controllers2;
+    public ControllerListAdapter(AdLoaderConfig<AdRequestInfo> loadStrategy2, List<? extends ChainController> controllers2) {
         super(loadStrategy2, controllers2);
         Intrinsics.checkNotNullParameter(loadStrategy2, "loadStrategy");
         Intrinsics.checkNotNullParameter(controllers2, "controllers");
         this.loadStrategy2 = loadStrategy2;
-        this.controllers2 = (List<AdController>)controllers2;
+        this.controllers2 = (List<ChainController>)controllers2;
     }
 
     @Override
@@ -25,7 +25,7 @@ public final class ControllerListAdapter extends BiddingManager {
     }
 
     @Override
-    public List<AdController> sortControllers(List<? extends AdController> controllers) {
+    public List<ChainController> sortControllers(List<? extends ChainController> controllers) {
         Intrinsics.checkNotNullParameter(controllers, "controllers");
         // No sorting happens here. Controllers keep the order they were passed in.
         return (List)CollectionHelpersKt.toMutableList((Collection)controllers);

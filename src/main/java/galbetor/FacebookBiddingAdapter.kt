@@ -21,8 +21,8 @@ class FacebookBiddingAdapter @Throws(AdException::class) constructor(
      */
     @Volatile
     private var notified = false
-    private var bidListeners: MutableList<AdLoadListener> =
-        ArrayList<AdLoadListener>()
+    private var bidListeners: MutableList<BidLoadListener> =
+        ArrayList<BidLoadListener>()
     private var winPrice = -1.0
     private var winnerBidderId: String? = null
     private var winnerPlacementId: String? = null
@@ -66,7 +66,7 @@ class FacebookBiddingAdapter @Throws(AdException::class) constructor(
         return virtualPrice
     }
 
-    override fun setListener(listener: AdLoadListener?) {
+    override fun setListener(listener: BidLoadListener?) {
         if (null != listener) {
             bidListeners.add(listener)
         }

@@ -7,7 +7,7 @@ import android.os.Looper
  * For each FB bidding winner, decides whether to request or release its creative by comparing it
  * with Google ads. The time windows are counted from construction.
  */
-class FbBiddingOptimizer(private val controllers: List<AdController>) {
+class FbBiddingOptimizer(private val controllers: List<ChainController>) {
 
     // 从创建起的时间跨度：[0,3)s, [3,7)s, 7s 之后
     private enum class TimeSpan {
@@ -18,7 +18,7 @@ class FbBiddingOptimizer(private val controllers: List<AdController>) {
 
     private var currentSpan: TimeSpan = TimeSpan.TIME_SPAN_0_3
     private val biddingControllers = controllers.filter(Companion::isGoogleAd).toMutableList()
-    private val loadedControllers = mutableListOf<AdController>() //成功加载器
+    private val loadedControllers = mutableListOf<ChainController>() //成功加载器
     private val candidates = mutableListOf<BidCandidate>() //竞价成功候选器
     /**
      * Starts at the number of bidding controllers and drops by one per bidding failure. In the
@@ -97,45 +97,45 @@ class FbBiddingOptimizer(private val controllers: List<AdController>) {
         }
     }
 
-    fun onAdLoaded(controller: AdController) {
+    fun onAdLoaded(controller: ChainController) {
         if (isGoogleAd(controller)) {
-            log("GoogleAd notifyAdLoadSuccess ${controller.typeId} ${controller.placement},${controller.ecpm()}")
+            log("GoogleAd notifyAdLoadSuccess ${controller.getRetryCount()} ${controller.getPlacement()},${controller.ecpm()}")
             loadedControllers.add(controller)
             evaluateCandidates()
         }
     }
 
-    fun onAdLoadFailed(controller: AdController) {
+    fun onAdLoadFailed(controller: ChainController) {
         if (isGoogleAd(controller)) {
-            log("GoogleAd notifyAdLoadFailure ${controller.typeId} ${controller.placement},${controller.ecpm()}")
+            log("GoogleAd notifyAdLoadFailure ${controller.getRetryCount()} ${controller.getPlacement()},${controller.ecpm()}")
             biddingControllers.remove(controller)
             evaluateCandidates()
         }
     }
 
-    fun onBiddingFailed(controller: AdController, message: String?) {
-        log("notifyBiddingFailure ${controller.adUnitId},${controller.placement},$message")
+    fun onBiddingFailed(controller: ChainController, message: String?) {
+        log("notifyBiddingFailure ${controller.getRetryCount()},${controller.getPlacement()},$message")
         loadingCount--
         evaluateCandidates()
     }
 
-    fun onBiddingSucceeded(controller: AdController) {
-        log("notifyBiddingSuccess ${controller.adUnitId},${controller.placement},ecpm:${controller.ecpm()}")
+    fun onBiddingSucceeded(controller: ChainController) {
+        log("notifyBiddingSuccess ${controller.getRetryCount()},${controller.getPlacement()},ecpm:${controller.ecpm()}")
         candidates.add(BidCandidate(controller)) //成功竞价者，成为候选者。
         evaluateCandidates()
     }
 
-    private class BidCandidate(val controller: AdController) {
+    private class BidCandidate(val controller: ChainController) {
         private var notified = false
-        private val creativeController: CreativeController? = controller as? CreativeController
+        private val creativeController: PlayableAd? = controller as? PlayableAd
         val ecpm: Double
             get() = controller.ecpm()
 
         /**
-         * A controller that is not a CreativeController counts as available, and notifying it only
+         * A controller that is not a PlayableAd counts as available, and notifying it only
          * sets the flag.
          */
-        fun isCreativeAvailable(): Boolean = creativeController?.isAvailable ?: true
+        fun isCreativeAvailable(): Boolean = creativeController?.isReady() ?: true
 
         fun isNotified(): Boolean = notified
 
@@ -143,8 +143,8 @@ class FbBiddingOptimizer(private val controllers: List<AdController>) {
             if (notified) return
             notified = true
             creativeController?.apply {
-                requestCreative()
-                log("${controller.placement} NotifyRequestAdCreative:$reason")
+                prepare()
+                log("${controller.getPlacement()} NotifyRequestAdCreative:$reason")
             }
         }
 
@@ -152,8 +152,8 @@ class FbBiddingOptimizer(private val controllers: List<AdController>) {
             if (notified) return
             notified = true
             creativeController?.apply {
-                releaseCreative() //竞价候词器，自已释放自已
-                log("${controller.placement} NotifyNotRequestAdCreative:$reason")
+                release() //竞价候词器，自已释放自已
+                log("${controller.getPlacement()} NotifyNotRequestAdCreative:$reason")
             }
         }
     }
@@ -164,14 +164,14 @@ class FbBiddingOptimizer(private val controllers: List<AdController>) {
         /**
          * Throws ClassCastException for a controller that is not an AdAdapter.
          */
-        private fun AdController.ecpm() = (this as AdAdapter).ecpm()
+        private fun ChainController.ecpm() = (this as ControllerChainNode).getPrice()
 
-        private fun isGoogleAd(controller: AdController) =
-            controller.typeId == 50002 || controller.typeId == 50044
+        private fun isGoogleAd(controller: ChainController) =
+            controller.getRetryCount() == 50002 || controller.getRetryCount() == 50044
 
-        fun isBiddingController(controller: AdController) =
-            (controller.typeId == 50001 && controller is CreativeController)
-                    || (controller.typeId == 50027 && controller is BidAdapter)
+        fun isBiddingController(controller: ChainController) =
+            (controller.getRetryCount() == 50001 && controller is PlayableAd)
+                    || (controller.getRetryCount() == 50027 && controller is AnalyticsTracker)
 
         private fun log(message: String) {
             AdLog.debug("FBBiddingWinRateOptimization=>$message")

@@ -12,7 +12,7 @@ public final class InMobiAdLoader extends AdBaseWrapper implements RevenueListen
     /**
      * Holds the listeners given to setListener. Nulls are skipped and duplicates are kept.
      */
-    private final ArrayList<AdLoadListener> loadedAds = new ArrayList();
+    private final ArrayList<BidLoadListener> loadedAds = new ArrayList();
     
     public InMobiAdLoader(PageHost adManager, AdInfo2 adConfig) throws AdException {
         super(adManager, adConfig);
@@ -23,7 +23,7 @@ public final class InMobiAdLoader extends AdBaseWrapper implements RevenueListen
     }
 
     @Override
-    public void setListener(AdLoadListener listener) {
+    public void setListener(BidLoadListener listener) {
         if(listener != null) {
             this.loadedAds.add(listener);
         }
@@ -38,7 +38,7 @@ public final class InMobiAdLoader extends AdBaseWrapper implements RevenueListen
     }
 
 
-    public final List<AdLoadListener> getLoadedAds() {
+    public final List<BidLoadListener> getLoadedAds() {
         return CollectionsKt.unmodifiableList(this.loadedAds);
     }
 

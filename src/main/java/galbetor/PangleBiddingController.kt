@@ -16,7 +16,7 @@ class PangleBiddingController @Throws(AdException::class) constructor(
      * Set by whichever of onTimeout or onRevenue runs first; later calls report nothing.
      */
     private var notified = false
-    private val bidResults: ArrayList<AdLoadListener> = ArrayList()
+    private val bidResults: ArrayList<BidLoadListener> = ArrayList()
 
     override fun onTimeout(price: Double) {
         if (!notified) {
@@ -44,13 +44,13 @@ class PangleBiddingController @Throws(AdException::class) constructor(
     /**
      * Listeners accumulate; a null is ignored rather than clearing earlier ones.
      */
-    override fun setListener(adCallback: AdLoadListener?) {
+    override fun setListener(adCallback: BidLoadListener?) {
         if(adCallback != null){
             bidResults.add(adCallback)
         }
     }
 
-    fun getBidResults(): MutableList<AdLoadListener> {
+    fun getBidResults(): MutableList<BidLoadListener> {
         // Returns a copy so callers cannot change the stored list.
         return ArrayList(bidResults)
     }

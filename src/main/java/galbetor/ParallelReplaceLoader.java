@@ -75,7 +75,7 @@ class ParallelReplaceLoader extends AdLoaderConfig<AdObject> implements ResultHa
                                   @NonNull AdLoadCallback4 adLoadCallback,
                                   @NonNull InteractionListenerHolder adCallback,
                                   @NonNull ControllerData controllerData,
-                                  @NonNull List<AdController> adPlatforms) {
+                                  @NonNull List<ChainController> adPlatforms) {
         super(adManager, adLoadCallback, adCallback, controllerData, adPlatforms);
 
         // One container is shared by every wrapper; each wrapper's createView returns it.
@@ -179,7 +179,7 @@ class ParallelReplaceLoader extends AdLoaderConfig<AdObject> implements ResultHa
         try {
             // The strategy is updated with this ad's controller before isRunning and isPaused are
             // read, so both reflect this result.
-            AdController platform = controller.getOwnerController(adObject);
+            ChainController platform = controller.getOwnerController(adObject);
             // 同步保存广告加载状态
             strategy.setCallback(platform);
 
@@ -244,7 +244,7 @@ class ParallelReplaceLoader extends AdLoaderConfig<AdObject> implements ResultHa
     public void onFailed(@NonNull AdObject adObject, @NonNull Emitter error) {
         lock.lock();
         try {
-            AdController platform = controller.getOwnerController(adObject);
+            ChainController platform = controller.getOwnerController(adObject);
             strategy.addListener(platform);
             if (strategy.isRunning()) {
                 hasReadyAd = true;

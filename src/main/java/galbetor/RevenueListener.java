@@ -8,7 +8,7 @@ public interface RevenueListener {
 
   void onRevenue(double revenue);
 
-  void setListener(AdLoadListener listener);
+  void setListener(BidLoadListener listener);
 
   void onTimeout(double revenue);
 }

@@ -1,16 +1,16 @@
 package galbetor;
 
 /**
- * Accepts posted tasks and lets AdController instances register as listeners or callback.
+ * Accepts posted tasks and lets ChainController instances register as listeners or callback.
  */
 public interface TaskQueue2 {
-  void addListener(AdController listener);
-  void removeListener(AdController listener);
+  void addListener(ChainController listener);
+  void removeListener(ChainController listener);
 
   void post(Runnable task);
 
   boolean isRunning();
   boolean isPaused();
 
-  void setCallback(AdController callback);
+  void setCallback(ChainController callback);
 }

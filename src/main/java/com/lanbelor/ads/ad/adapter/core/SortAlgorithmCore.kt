@@ -1,6 +1,8 @@
 package com.lanbelor.ads.ad.adapter.core
 
 import galbetor.BiddingAdManager
+import galbetor.ChainController
+import galbetor.ControllerChainNode
 import galbetor.LoadableAd
 import android.text.TextUtils
 import androidx.annotation.Keep
@@ -116,6 +118,31 @@ internal object SortAlgorithmCore {
         }
     }
 
+    /**
+     * The AdManager chain's form (BiddingManager): the position a bidding controller takes among
+     * the sorted controllers, its own index when it is already listed.
+     */
+    internal fun findBiddingIndex(sortedControllers: List<ChainController>,
+                                  biddingAdController: ChainController): Int {
+        val templates = sortedControllers.map { SortTemplate(it) }.toMutableList()
+        val findTemplate = SortTemplate(biddingAdController)
+        val index = templates.indexOf(findTemplate)
+        if (index >= 0) return index
+        templates.add(findTemplate)
+        return sortTemplates(templates, templates).indexOf(findTemplate)
+    }
+
+    /**
+     * The AdManager chain's form (BiddingManager): the controllers by descending eCPM; unpriced
+     * ones keep their positions.
+     */
+    internal fun sortControllers(controllers: List<ChainController>): MutableList<ChainController> {
+        val templates = controllers.map { SortTemplate(it) }
+        return sortedSteps(templates, templates).map { step ->
+            controllers.first { it.getIndex() == step }
+        }.toMutableList()
+    }
+
     internal fun sortTemplates(templates: List<SortTemplate>,
                                originList: List<SortTemplate>): List<SortTemplate> {
         val newSteps = sortedSteps(templates, originList)
@@ -141,6 +168,17 @@ internal object SortAlgorithmCore {
             controller.adType,
             controller.adSource,
             BiddingAdManager.getEcpm(controller)
+        )
+
+        /**
+         * A controller of an AdManager chain: its index is the step, its platform id
+         * (getRetryCount) the platform, its valid price the ecpm.
+         */
+        constructor(controller: ChainController) : this(
+            controller.getIndex(),
+            controller.getRetryCount(),
+            controller.getPlacement() ?: "",
+            (controller as? ControllerChainNode)?.getValidPrice() ?: -1.0
         )
 
         /**
