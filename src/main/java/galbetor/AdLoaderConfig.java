@@ -30,12 +30,12 @@ public abstract class AdLoaderConfig<Ad extends AdObject> implements AdLoadCallb
     protected final int timeout;
     protected final int controllerCount;
 
-    public AdLoaderConfig(@NonNull AdManager adRequest, @NonNull AdLoadCallback4 loaderFactory, @NonNull AdEventListener2 adCallback, @NonNull ControllerData controllerData, @NonNull List<ChainController> controllers) {
+    public AdLoaderConfig(@NonNull AdManager adRequest, @NonNull AdLoadCallback4 loaderFactory, @NonNull AdEventListener2 adCallback, @NonNull ControllerData controllerData, @NonNull List<? extends ChainController> controllers) {
         this.adRequest = adRequest;
         this.loaderFactory = loaderFactory;
         this.adCallback = adCallback;
         this.controllerData = controllerData;
-        this.controllers = controllers;
+        this.controllers = (List<ChainController>) controllers;
 
         // These values are read once; later changes on adRequest are not seen here.
         this.adType = adRequest.getAdType();

@@ -15,7 +15,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * Delivers at most one outcome per request: the first success, or one combined failure after every
  * controller has failed.
  */
-class CachedAdLoader extends AdLoaderConfig implements ResultHandler {
+class CachedAdLoader extends AdLoaderConfig implements TaskQueueReceiver {
     protected AdRequestInfo loadedAd;
     /**
      * Reentrant because notifyLoaded and cacheIfNeeded lock again while their callers already hold
@@ -32,7 +32,7 @@ class CachedAdLoader extends AdLoaderConfig implements ResultHandler {
 
     public CachedAdLoader(@NonNull AdManager adRequest, @NonNull AdLoadCallback4 loaderFactory,
                           @NonNull AdEventListener2 eventCallback, @NonNull ControllerData metaData,
-                          @NonNull List<ChainController> controllers) {
+                          @NonNull List<? extends ChainController> controllers) {
         super(adRequest, loaderFactory, eventCallback, metaData, controllers);
     }
 

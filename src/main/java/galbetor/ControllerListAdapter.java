@@ -1,5 +1,6 @@
 package galbetor;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
@@ -28,6 +29,6 @@ public final class ControllerListAdapter extends BiddingManager {
     public List<ChainController> sortControllers(List<? extends ChainController> controllers) {
         Intrinsics.checkNotNullParameter(controllers, "controllers");
         // No sorting happens here. Controllers keep the order they were passed in.
-        return (List)CollectionHelpersKt.toMutableList((Collection)controllers);
+        return (List)CollectionsKt.toMutableList((Collection)controllers);
     }
 }

@@ -38,10 +38,10 @@ public class DelegateAdLoader {
 
         // A bidding manager is attached only when the loader handles results and the load method
         // passes the special-status check.
-        if (loader instanceof ResultHandler) {
+        if (loader instanceof TaskQueueReceiver) {
             if (ResultCodes.isSpecialStatus(loadForm)) {
                 BiddingManager biddingManager = new BiddingManager(loader, controllers);
-                ((ResultHandler) loader).onEvent(biddingManager);
+                ((TaskQueueReceiver) loader).onEvent(biddingManager);
             }
         }
 
@@ -69,9 +69,9 @@ public class DelegateAdLoader {
     public void setListenerTarget() {
         // Each call builds and delivers a new adapter. It does nothing when the loader does not
         // handle results.
-        if (loader instanceof ResultHandler) {
+        if (loader instanceof TaskQueueReceiver) {
             ControllerListAdapter result = new ControllerListAdapter(loader, listeners);
-            ((ResultHandler) loader).onEvent(result);
+            ((TaskQueueReceiver) loader).onEvent(result);
         }
     }
 

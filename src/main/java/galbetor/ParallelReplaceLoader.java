@@ -17,7 +17,7 @@ import java.util.concurrent.locks.ReentrantLock;
 ///***************************************************************************************
 // **************************** Parallel ReplaceLoader  ****************************
 // **************************************************************************************/
-class ParallelReplaceLoader extends AdLoaderConfig<AdObject> implements ResultHandler {
+class ParallelReplaceLoader extends AdLoaderConfig<AdObject> implements TaskQueueReceiver {
 
     /**
      * Serializes the result callbacks, so finished, completedCount, the container and displayedAd
@@ -75,7 +75,7 @@ class ParallelReplaceLoader extends AdLoaderConfig<AdObject> implements ResultHa
                                   @NonNull AdLoadCallback4 adLoadCallback,
                                   @NonNull InteractionListenerHolder adCallback,
                                   @NonNull ControllerData controllerData,
-                                  @NonNull List<ChainController> adPlatforms) {
+                                  @NonNull List<? extends ChainController> adPlatforms) {
         super(adManager, adLoadCallback, adCallback, controllerData, adPlatforms);
 
         // One container is shared by every wrapper; each wrapper's createView returns it.

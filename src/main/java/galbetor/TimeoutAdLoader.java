@@ -19,7 +19,7 @@ class TimeoutAdLoader extends CachedAdLoader {
                            @NonNull AdLoadCallback4 adCallback,
                            @NonNull AdEventListener2 listener,
                            @NonNull ControllerData controllerData,
-                           @NonNull List<ChainController> adControllerList) {
+                           @NonNull List<? extends ChainController> adControllerList) {
         super(adRequest, adCallback, listener, controllerData, adControllerList);
         Handler handler = new Handler(Looper.getMainLooper());
         // The timer is posted from the constructor and nothing here cancels it, so onTimeout runs
