@@ -34,7 +34,7 @@ public final class ControllerIdAllocator implements TaskQueue2 {
     @Override
     public void addListener(ChainController controller) {
         // 将控制器实际ID加入已使用集合
-        usedIds.add(controller.getControllerId());
+        usedIds.add(controller.getIndex());
         
         // 更新nextId，跳过所有已使用的ID
         while (usedIds.contains(nextId)) {
@@ -83,11 +83,11 @@ public final class ControllerIdAllocator implements TaskQueue2 {
     @Override
     public void setCallback(ChainController callback) {
         // 更新isLowest状态,当前ID小于lowestId时为true
-        isLowest = callback.getControllerId() < lowestId;
+        isLowest = callback.getIndex() < lowestId;
         
         // 如果是最低ID则更新全局lowestId
         if (isLowest) {
-            lowestId = callback.getControllerId();
+            lowestId = callback.getIndex();
         }
     }
 }
