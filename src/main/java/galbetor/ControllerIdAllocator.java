@@ -32,9 +32,9 @@ public final class ControllerIdAllocator implements TaskQueue2 {
      * @param controller 需要添加的广告控制器实例
      */
     @Override
-    public void addListener(AdController controller) {
+    public void addListener(ChainController controller) {
         // 将控制器实际ID加入已使用集合
-        usedIds.add(controller.getControllerId());
+        usedIds.add(controller.getIndex());
         
         // 更新nextId，跳过所有已使用的ID
         while (usedIds.contains(nextId)) {
@@ -45,7 +45,7 @@ public final class ControllerIdAllocator implements TaskQueue2 {
     }
 
     @Override
-    public void removeListener(AdController qb) {
+    public void removeListener(ChainController qb) {
 
     }
 
@@ -81,13 +81,13 @@ public final class ControllerIdAllocator implements TaskQueue2 {
      * @param callback 广告控制器回调
      */
     @Override
-    public void setCallback(AdController callback) {
+    public void setCallback(ChainController callback) {
         // 更新isLowest状态,当前ID小于lowestId时为true
-        isLowest = callback.getControllerId() < lowestId;
+        isLowest = callback.getIndex() < lowestId;
         
         // 如果是最低ID则更新全局lowestId
         if (isLowest) {
-            lowestId = callback.getControllerId();
+            lowestId = callback.getIndex();
         }
     }
 }
