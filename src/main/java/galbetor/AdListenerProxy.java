@@ -13,7 +13,8 @@ import com.lanbelor.ads.ad.listener.delegate.core.Action;
  * Stands between an AdManager request and one of its listeners: Action.IN wraps the load callback
  * the chain's controllers report to, Action.OUT the listener of the app. Impression or load
  * failure reaches the load callback at most once; with IN only the first load is passed on.
- * Request-level reports (start success and failure, results) are passed on only for OUT.
+ * Request-level reports (start success and failure) are passed on only for OUT; the show-side
+ * events and results reach a target that is a whole AdCallback3.
  */
 public class AdListenerProxy implements AdCallback3 {
     /**
@@ -126,6 +127,73 @@ public class AdListenerProxy implements AdCallback3 {
     public void onFailure(String error) {
         if (adCallback != null) {
             adCallback.onFailure(error);
+        }
+    }
+
+    /**
+     * The show-side events and the result event go to a whole AdCallback3 target only; shown,
+     * clicked, reward and show failure on the UI thread, the others on the caller's thread.
+     */
+    @Override
+    public void onResult(@NonNull ResultEvent event) {
+        if (adCallback != null) {
+            adCallback.onResult(event);
+        }
+    }
+
+    @Override
+    public void onAdShown(@NonNull AdObject ad) {
+        if (adCallback != null) {
+            runOnUiThread(() -> adCallback.onAdShown(ad));
+        }
+    }
+
+    @Override
+    public void onAdClicked(@NonNull AdObject ad) {
+        if (adCallback != null) {
+            runOnUiThread(() -> adCallback.onAdClicked(ad));
+        }
+    }
+
+    @Override
+    public void onUserEarnedReward(@NonNull AdObject ad) {
+        if (adCallback != null) {
+            runOnUiThread(() -> adCallback.onUserEarnedReward(ad));
+        }
+    }
+
+    @Override
+    public void onAdShowFailed(@NonNull AdObject ad, @NonNull AdError2 error) {
+        if (adCallback != null) {
+            runOnUiThread(() -> adCallback.onAdShowFailed(ad, error));
+        }
+    }
+
+    @Override
+    public void onAdClosed(@NonNull AdObject ad) {
+        if (adCallback != null) {
+            adCallback.onAdClosed(ad);
+        }
+    }
+
+    @Override
+    public void onAdFailed(@NonNull AdError2 error) {
+        if (adCallback != null) {
+            adCallback.onAdFailed(error);
+        }
+    }
+
+    @Override
+    public void onAdClosed() {
+        if (adCallback != null) {
+            adCallback.onAdClosed();
+        }
+    }
+
+    @Override
+    public void onAdDismissed() {
+        if (adCallback != null) {
+            adCallback.onAdDismissed();
         }
     }
 }
