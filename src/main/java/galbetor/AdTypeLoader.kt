@@ -2,11 +2,13 @@ package galbetor
 
 import android.text.TextUtils
 
+import com.lanbelor.ads.excetion.AdException
+
 /**
  * Fails through the load delegate before any ad object is created when the placement id is null or
  * empty, so the delegate must already be set.
  */
-class AdTypeLoader(private val adManager: AdRequestManager, adConfig: Settings2) : DelegatingView(adManager, adConfig) {
+class AdTypeLoader @Throws(AdException::class) constructor(private val adManager: AdRequestManager, adConfig: Settings2) : DelegatingView(adManager, adConfig) {
 
     override fun loadAd() {
         if (TextUtils.isEmpty(sdkPlacementId)) {
