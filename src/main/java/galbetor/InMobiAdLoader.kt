@@ -3,7 +3,9 @@ package galbetor
 import android.text.TextUtils
 import com.inmobi.sdk.InMobiSdk
 
-class InMobiAdLoader(adManager: AdRequestManager, adConfig: Settings2) : DelegatingView(adManager, adConfig) {
+import com.lanbelor.ads.excetion.AdException
+
+class InMobiAdLoader @Throws(AdException::class) constructor(adManager: AdRequestManager, adConfig: Settings2) : DelegatingView(adManager, adConfig) {
     override fun loadAd() {
         // The placement is checked before the SDK. Each failure reports once and returns, so no
         // load is attempted.
