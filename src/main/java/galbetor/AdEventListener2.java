@@ -29,6 +29,18 @@ public interface AdEventListener2<Ad> {
     default void onAdFailed(@NonNull AdError2 error) {
     }
 
+    /**
+     * An ad of the request was added (EmptyItemListener's no-op default).
+     */
+    default void onItemAdded(@NonNull Ad ad) {
+    }
+
+    /**
+     * An ad of the request changed with an error of the chain.
+     */
+    default void onItemChanged(@NonNull Ad ad, @NonNull Emitter<Ad> error) {
+    }
+
     default void onAdClosed() {
     }
 

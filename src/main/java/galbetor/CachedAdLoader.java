@@ -15,7 +15,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * Delivers at most one outcome per request: the first success, or one combined failure after every
  * controller has failed.
  */
-class CachedAdLoader extends AdLoaderConfig implements TaskQueueReceiver {
+class CachedAdLoader extends AdLoaderConfig<AdRequestInfo> implements TaskQueueReceiver {
     protected AdRequestInfo loadedAd;
     /**
      * Reentrant because notifyLoaded and cacheIfNeeded lock again while their callers already hold
@@ -46,7 +46,7 @@ class CachedAdLoader extends AdLoaderConfig implements TaskQueueReceiver {
                 if (enableCache && !startRequested) return;
                 finished = true;
                 // Joins each controller's error message with "#", e.g. "a#b".
-                AdError2 error = AdError2.create(TextUtils.join("#", requestIds));
+                Emitter<AdRequestInfo> error = Emitter.create(TextUtils.join("#", requestIds));
                 loaderFactory.onAdFailed(fallbackAd, error);
             } finally {
                 lock.unlock();
@@ -60,9 +60,9 @@ class CachedAdLoader extends AdLoaderConfig implements TaskQueueReceiver {
         finished = true;
         try {
             hasLoaded = true;
-            BaseAdController controller = BaseAdController.getOwnerController(ad);
+            ChainController controller = ControllerChainNode.getOwnerController(ad);
             loadStrategy.removeListener(controller);
-            if (loaderFactory != null) loaderFactory.onAdLoaded2(ad);
+            if (loaderFactory != null) loaderFactory.onAdImpression(ad);
         } finally {
             lock.unlock();
         }
@@ -87,21 +87,21 @@ class CachedAdLoader extends AdLoaderConfig implements TaskQueueReceiver {
     }
 
     @Override
-    public void storeAd(@NonNull final AdRequestInfo ad) {
+    public void onAdLoaded2(@NonNull final AdRequestInfo ad) {
         lock.lock();
         try {
-            loaderFactory.storeAd(ad);
+            loaderFactory.onAdLoaded2(ad);
         } finally {
             lock.unlock();
         }
     }
 
     @Override
-    public void onAdReceived(@NonNull AdRequestInfo ad) {
+    public void onAdImpression(@NonNull AdRequestInfo ad) {
         lock.lock();
         try {
-            BaseAdController controller = BaseAdController.getOwnerController(ad);
-            loadStrategy.addListener(controller);
+            ChainController controller = ControllerChainNode.getOwnerController(ad);
+            loadStrategy.setCallback(controller);
             // Ads arriving after the outcome is settled are handed to ReuseDiscardAdCore.
             if (finished) {
                 ReuseDiscardAdCore.putAd(ad);
@@ -135,7 +135,7 @@ class CachedAdLoader extends AdLoaderConfig implements TaskQueueReceiver {
             if (ad == null && AmberAdSdk.isEnableCacheStrategy(adRequest.getAdType(), adRequest.getUrl())) {
                 ad = ReuseDiscardAdCore.takeCachedAd(adRequest);
                 // A cached ad gets this request's callback before it is delivered.
-                if (ad != null) ((BaseAdController) ad).setAdCallback(adRequest.getListener());
+                if (ad != null) ((ChainController) ad).setAdCallback(adRequest.getListener());
             }
             if (ad != null) notifyLoaded(ad);
             else cacheIfNeeded();
@@ -150,11 +150,11 @@ class CachedAdLoader extends AdLoaderConfig implements TaskQueueReceiver {
     }
 
     @Override
-    public void onStrategyResponse(@NonNull AdRequestInfo ad, @NonNull AdError2 error) {
+    public void onAdFailed(@NonNull AdRequestInfo ad, @NonNull Emitter<AdRequestInfo> error) {
         lock.lock();
         try {
-            BaseAdController controller = BaseAdController.getOwnerController(ad);
-            loadStrategy.onControllerFailed(controller);
+            ChainController controller = ControllerChainNode.getOwnerController(ad);
+            loadStrategy.addListener(controller);
             if (finished) {
                 return;
             }

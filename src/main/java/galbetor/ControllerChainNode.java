@@ -105,6 +105,20 @@ public abstract class ControllerChainNode extends ChainControllerBase implements
         throw new RuntimeException("Can not get OwnerController.");
     }
 
+    /**
+     * The controller's step in its request, as its event tracker reads it from the config.
+     */
+    public int getAdStep() {
+        return loadPolicy.getAdStep();
+    }
+
+    /**
+     * The name of the controller's ad platform, from the platform id its event tracker holds.
+     */
+    public String getPlatformName() {
+        return AdPlatformNames.getPlatformName(loadPolicy.getPlatform());
+    }
+
     public void setPriceListener(@Nullable PriceListener listener) {
         priceListener = listener;
     }

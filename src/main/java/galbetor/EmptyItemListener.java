@@ -11,7 +11,7 @@ public class EmptyItemListener implements AdEventListener2<AdRequestInfo> {
     public void onItemAdded(@NonNull AdRequestInfo requestInfo) { }
 
     @Override
-    public void onItemChanged(@NonNull AdRequestInfo requestInfo, @NonNull AdError2<AdRequestInfo> emitter) { }
+    public void onItemChanged(@NonNull AdRequestInfo requestInfo, @NonNull Emitter<AdRequestInfo> emitter) { }
 
     @Override
     public void onAdClosed() { }

@@ -73,7 +73,7 @@ class ParallelReplaceLoader extends AdLoaderConfig<AdObject> implements TaskQueu
 
     public ParallelReplaceLoader(@NonNull AdManager adManager,
                                   @NonNull AdLoadCallback4 adLoadCallback,
-                                  @NonNull InteractionListenerHolder adCallback,
+                                  @NonNull AdEventListener2 adCallback,
                                   @NonNull ControllerData controllerData,
                                   @NonNull List<? extends ChainController> adPlatforms) {
         super(adManager, adLoadCallback, adCallback, controllerData, adPlatforms);
@@ -105,21 +105,21 @@ class ParallelReplaceLoader extends AdLoaderConfig<AdObject> implements TaskQueu
         // Starts a new tracker on each call. The view counts as exposed once at least 50% is
         // visible for 1000 ms. The exposed flag is shared, so once set, later trackers see it as
         // already exposed.
-        ImpressionTracker impressionTracker = new ImpressionTracker(target.getContext());
-        impressionTracker.track(target, new ViewCallback() {
+        ExposureTracker impressionTracker = new ExposureTracker(target.getContext());
+        impressionTracker.track(target, new ExposureCallback() {
 
                     @Override
-                    public int getDurationMs() {
+                    public int getExposureDuration() {
                         return 1000;
                     }
 
                     @Override
-                    public int getVisiblePercent() {
+                    public int getExposurePercent() {
                         return 50;
                     }
 
                     @Override
-                    public void onExposed() {
+                    public void markExposed() {
                         exposed = true;
                     }
 
@@ -129,11 +129,11 @@ class ParallelReplaceLoader extends AdLoaderConfig<AdObject> implements TaskQueu
                     }
 
                     @Override
-                    public void onViewTracked(View view) {
+                    public void onExposed(View view) {
                         // The loaded callback is sent with the wrapper, not the inner ad, and
                         // tracking stops after this one report.
                         if (adCallback != null) {
-                            adCallback.onAdLoaded(loader);
+                            adCallback.onAdShown(loader);
                         }
                         impressionTracker.untrack(view);
                     }
@@ -142,7 +142,7 @@ class ParallelReplaceLoader extends AdLoaderConfig<AdObject> implements TaskQueu
     }
 
     @Override
-    public int getLoadType() {
+    public int getCount() {
         return 2;
     }
 
@@ -162,7 +162,7 @@ class ParallelReplaceLoader extends AdLoaderConfig<AdObject> implements TaskQueu
 
     // 阻塞结果回调
     @Override
-    public void onLoaded(@NonNull AdObject adObject) {
+    public void onAdLoaded2(@NonNull AdObject adObject) {
         lock.lock();
         try {
             // Runs under the lock so it cannot interleave with impression or failure handling.
@@ -174,12 +174,12 @@ class ParallelReplaceLoader extends AdLoaderConfig<AdObject> implements TaskQueu
 
     // 阻塞结果回调
     @Override
-    public void onImpression(@NonNull AdObject adObject) {
+    public void onAdImpression(@NonNull AdObject adObject) {
         lock.lock();
         try {
             // The strategy is updated with this ad's controller before isRunning and isPaused are
             // read, so both reflect this result.
-            ChainController platform = controller.getOwnerController(adObject);
+            ChainController platform = ControllerChainNode.getOwnerController(adObject);
             // 同步保存广告加载状态
             strategy.setCallback(platform);
 
@@ -220,7 +220,7 @@ class ParallelReplaceLoader extends AdLoaderConfig<AdObject> implements TaskQueu
                 // platform is cast to ControllerChainNode. Another controller type throws here,
                 // and the finally block still releases the lock.
                 AdLog.info(String.format("%s==>step:%d,platform:%s,ecpm:%f",
-                        "ParallelReplace", platform.getAdStep(), platform.getPlatformName()
+                        "ParallelReplace", ((ControllerChainNode) platform).getAdStep(), ((ControllerChainNode) platform).getPlatformName()
                         , ((ControllerChainNode) platform).getValidPrice()));
                 // The previous ad is destroyed only after the new view is in place. On the first
                 // display displayedAd is null.
@@ -241,10 +241,10 @@ class ParallelReplaceLoader extends AdLoaderConfig<AdObject> implements TaskQueu
 
     // 阻塞结果回调
     @Override
-    public void onFailed(@NonNull AdObject adObject, @NonNull Emitter error) {
+    public void onAdFailed(@NonNull AdObject adObject, @NonNull Emitter<AdObject> error) {
         lock.lock();
         try {
-            ChainController platform = controller.getOwnerController(adObject);
+            ChainController platform = ControllerChainNode.getOwnerController(adObject);
             strategy.addListener(platform);
             if (strategy.isRunning()) {
                 hasReadyAd = true;

@@ -32,7 +32,7 @@ class TimeoutAdLoader extends CachedAdLoader {
         try {
             // Checked under the shared lock. When this holds, only startRequested is set and
             // load() is skipped.
-            if (loadedAd != null && loadedAd.getFormat() + 1 == targetCount && loadedAd.getRetryCount() == 50010 && (loadCount + 1) != targetCount) {
+            if (loadedAd != null && ControllerChainNode.getOwnerController(loadedAd).getIndex() + 1 == controllerCount && loadedAd.getRetryCount() == 50010 && (loadCount + 1) != controllerCount) {
                 startRequested = true;
                 return;
             }
