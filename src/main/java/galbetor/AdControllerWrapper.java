@@ -20,7 +20,7 @@ public class AdControllerWrapper extends AdBaseWrapper {
     private AdControllerProxy eventHelper;
 
     public AdControllerWrapper(@NonNull AdManager chain,
-                               @NonNull AdLoadConfig request,
+                               @NonNull AdInfo2 request,
                                @NonNull ControllerData controllerData,
                                @NonNull AdData adData) throws AdException {
         super(chain, request);
@@ -34,60 +34,60 @@ public class AdControllerWrapper extends AdBaseWrapper {
         // built from source with transport and polygon headers.
         if (adData.getAdStyle() != 2) {
             adDelegate = ChainControllerFactory.createWithSource(
-                    chain, request.cacheStrategy, request.transport, controllerData, adData, ExtraMapExtensions.toPolygon(request.getHeaders()));
+                    chain, request.cacheStrategy, request.transport, controllerData, adData, DoubleArrayGeometry.toPolygon(request.getHeaders()));
         } else {
-            adDelegate = ChainControllerFactory.createAdFromConfig(chain, request.cacheStrategy, request.retryCount, controllerData, adData, ExtraMapExtensions.toPoint(request.getHeaders()));
+            adDelegate = ChainControllerFactory.createAdFromConfig(chain, request.cacheStrategy, request.retryCount, controllerData, adData, DoubleArrayGeometry.toPoint(request.getHeaders()));
         }
         if (adDelegate != null) {
-            adDelegate.setAdLoadCallback(new AdLoadCallback() {
+            adDelegate.setLoadCallback(new AdLoadCallback4<AdRequestInfo>() {
                 @Override
-                public void onAdLoaded(@NonNull AdRequestInfo requestInfo) {
+                public void onAdLoaded2(@NonNull AdRequestInfo requestInfo) {
                     // The source is set before forwarding, so listeners read the request that
                     // raised this event.
                     eventHelper.setSource(requestInfo);
-                    loadListener.onAdLoaded(eventHelper);
+                    loadCallback.onAdLoaded2(eventHelper);
                 }
 
                 @Override
                 public void onAdImpression(@NonNull AdRequestInfo requestInfo) {
                     eventHelper.setSource(requestInfo);
-                    loadListener.onAdImpression(eventHelper);
+                    loadCallback.onAdImpression(eventHelper);
                 }
 
                 @Override
-                public void onAdFailed(@NonNull AdRequestInfo requestInfo, @NonNull AdError error) {
+                public void onAdFailed(@NonNull AdRequestInfo requestInfo, @NonNull Emitter<AdRequestInfo> error) {
                     // The source is not updated on failure. The error is rebuilt with the proxy as
                     // its origin and keeps its code and message.
-                    AdError delegate = AdError.create(eventHelper, error.getErrorCode(), error.getErrorMsg());
-                    loadListener.onAdFailed(eventHelper, delegate);
+                    Emitter<AdRequestInfo> delegate = Emitter.create(eventHelper, error.getErrorCode(), error.getErrorMsg());
+                    loadCallback.onAdFailed(eventHelper, delegate);
                 }
             });
 
-            adDelegate.setInteractionListener(new EmptyItemListener() {
+            adDelegate.setAdCallback(new EmptyItemListener() {
                 @Override
                 public void onAdShown(@NonNull AdRequestInfo requestInfo) {
                     eventHelper.setSource(requestInfo);
-                    interactionListener.onAdShown(eventHelper);
+                    adCallback.onAdShown(eventHelper);
                 }
 
                 @Override
                 public void onAdClosed(@NonNull AdRequestInfo requestInfo) {
                     eventHelper.setSource(requestInfo);
-                    interactionListener.onAdClosed(eventHelper);
+                    adCallback.onAdClosed(eventHelper);
                 }
 
                 @Override
                 public void onAdClicked(@NonNull AdRequestInfo requestInfo) {
                     eventHelper.setSource(requestInfo);
-                    interactionListener.onAdClicked(eventHelper);
+                    adCallback.onAdClicked(eventHelper);
                 }
             });
 
             // The eCPM is seeded before the listener is attached, so a price exists before the
             // first change.
-            updateEcpm(adDelegate.getEcpm());
+            updateEcpm(adDelegate.getPrice());
 
-            adDelegate.setOnEcpmChangedListener(this::updatePrice);
+            adDelegate.setPriceListener(this::updatePrice);
         }
     }
 
@@ -125,6 +125,24 @@ public class AdControllerWrapper extends AdBaseWrapper {
 
     public boolean isAdEmpty() {
         return adDelegate == null;
+    }
+
+    /**
+     * The wrapper's eCPM follows the delegate's price.
+     */
+    private void updateEcpm(double ecpm) {
+        setPrice(ecpm);
+    }
+
+    @NonNull
+    @Override
+    public String getPlacement() {
+        return adDelegate == null ? "" : adDelegate.getPlacement();
+    }
+
+    @Override
+    public int getRetryCount() {
+        return adDelegate == null ? 0 : adDelegate.getRetryCount();
     }
 
 }

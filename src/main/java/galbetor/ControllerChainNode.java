@@ -24,6 +24,8 @@ public abstract class ControllerChainNode extends ChainControllerBase implements
     @NonNull
     protected final AdEventTracker2 loadPolicy;
     private PriceListener priceListener;
+    @Nullable
+    protected List<ChainController> needCacheAds;
     /**
      * The bid ratio of an AdMob controller under a bidding load method; its eCPM is weighted by it.
      */
@@ -102,6 +104,10 @@ public abstract class ControllerChainNode extends ChainControllerBase implements
         if (ad instanceof ChainController) {
             return (ChainController) ad;
         }
+        // The ad an AdControllerWrapper forwards belongs to the wrapper.
+        if (ad instanceof AdControllerProxy) {
+            return ((AdControllerProxy) ad).getOwner();
+        }
         throw new RuntimeException("Can not get OwnerController.");
     }
 
@@ -117,6 +123,14 @@ public abstract class ControllerChainNode extends ChainControllerBase implements
      */
     public String getPlatformName() {
         return AdPlatformNames.getPlatformName(loadPolicy.getPlatform());
+    }
+
+    /**
+     * The controllers whose ads the request keeps for reuse (AdControllerWrapper passes the list on
+     * to its delegate).
+     */
+    public void setNeedCacheAds(@NonNull List<ChainController> needCacheAds) {
+        this.needCacheAds = needCacheAds;
     }
 
     public void setPriceListener(@Nullable PriceListener listener) {
