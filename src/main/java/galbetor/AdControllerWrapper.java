@@ -20,7 +20,7 @@ public class AdControllerWrapper extends AdBaseWrapper {
     private AdControllerProxy eventHelper;
 
     public AdControllerWrapper(@NonNull AdManager chain,
-                               @NonNull AdInfo2 request,
+                               @NonNull AdLoadConfig request,
                                @NonNull ControllerData controllerData,
                                @NonNull AdData adData) throws AdException {
         super(chain, request);
