@@ -473,6 +473,17 @@ class ParallelReplaceLoader extends AdLoaderConfig<AdObject> implements TaskQueu
         public void loadAd() {
         }
 
+        @NonNull
+        @Override
+        public String getPlacement() {
+            return "";
+        }
+
+        @Override
+        public int getRetryCount() {
+            return 0;
+        }
+
         @Nullable
         @Override
         public AdObject getLoadedAd() {
