@@ -33,6 +33,15 @@ public class AdInfo2 {
     public final Object extra;
     @NonNull
     public final AdOptions options;
+    /** The ad format the factory dispatches on (1 native, 2 banner slot, 3 interstitial). */
+    public final int adType;
+    /** The ad network the ad is loaded from; the factory dispatches on it. */
+    public final int platformId;
+    /** The ad network's placement id. */
+    public final String placementId;
+    /** The flow platform's data (a FlowAdData), null for other platforms. */
+    @Nullable
+    public final Object flowData;
 
     /**
      * T must be the concrete builder subtype. Each setter returns this with an unchecked cast to
@@ -56,6 +65,10 @@ public class AdInfo2 {
         private double ecpm;
         private RequestBase requestBase;
         private Object extra;
+        private int adType;
+        private int platformId;
+        private String placementId;
+        private Object flowData;
 
         /**
          * Copies every field, but options is shared by reference, so option setters on this
@@ -78,6 +91,10 @@ public class AdInfo2 {
             this.requestBase = info2.requestBase;
             this.extra = info2.extra;
             this.options = info2.options;
+            this.adType = info2.adType;
+            this.platformId = info2.platformId;
+            this.placementId = info2.placementId;
+            this.flowData = info2.flowData;
         }
 
         /**
@@ -174,6 +191,51 @@ public class AdInfo2 {
             options.setPreload(preload);
             return (T)this;
         }
+
+        public T setAdType(int adType) {
+            this.adType = adType;
+            return (T)this;
+        }
+
+        public T setPlatform(int platformId) {
+            this.platformId = platformId;
+            return (T)this;
+        }
+
+        /** The id of the request the ad belongs to. */
+        public T setRequestId(String requestId) {
+            return setAdId(requestId);
+        }
+
+        /** The ad network's app id. */
+        public T setAppId(String appId) {
+            return setAppKey(appId);
+        }
+
+        public T setPlacementId(String placementId) {
+            this.placementId = placementId;
+            return (T)this;
+        }
+
+        public T setFlowData(Object flowData) {
+            this.flowData = flowData;
+            return (T)this;
+        }
+
+        public T setTestForce(boolean testForce) {
+            options.setTestForce(testForce);
+            return (T)this;
+        }
+
+        public T setForceLoadSuccessDelay(long delay) {
+            options.setForceLoadSuccessDelay(delay);
+            return (T)this;
+        }
+
+        public T setForceLoadSuccess2Failure(boolean toFailure) {
+            options.setForceLoadSuccess2Failure(toFailure);
+            return (T)this;
+        }
     }
 
     /**
@@ -198,6 +260,10 @@ public class AdInfo2 {
         // options is not copied: the built object and the builder hold the same instance, so
         // option setters called after building still change this object.
         this.options = builder.options;
+        this.adType = builder.adType;
+        this.platformId = builder.platformId;
+        this.placementId = builder.placementId;
+        this.flowData = builder.flowData;
     }
 
     /**
@@ -210,6 +276,24 @@ public class AdInfo2 {
 
         private boolean autoRefresh;
 
+        /** Test mode: the load is forced to succeed after a delay, or to fail instead. */
+        private boolean testForce;
+
+        private long forceLoadSuccessDelay;
+
+        private boolean forceLoadSuccess2Failure;
+
+        public void setTestForce(boolean testForce) {
+            this.testForce = testForce;
+        }
+
+        public void setForceLoadSuccessDelay(long forceLoadSuccessDelay) {
+            this.forceLoadSuccessDelay = forceLoadSuccessDelay;
+        }
+
+        public void setForceLoadSuccess2Failure(boolean forceLoadSuccess2Failure) {
+            this.forceLoadSuccess2Failure = forceLoadSuccess2Failure;
+        }
 
         public void setAutoRefresh(boolean autoRefresh) {
             this.autoRefresh = autoRefresh;

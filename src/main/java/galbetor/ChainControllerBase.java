@@ -11,9 +11,13 @@ public abstract class ChainControllerBase {
     @NonNull
     protected final AdInfo2 adConfig;
     protected double price;
+    /** The ad network's placement id the controller loads. */
+    @Nullable
+    protected final String placementId;
 
     protected ChainControllerBase(@NonNull AdInfo2 adConfig) {
         this.adConfig = adConfig;
+        this.placementId = adConfig.placementId;
         this.price = adConfig.ecpm;
     }
 

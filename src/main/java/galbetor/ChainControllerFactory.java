@@ -27,7 +27,7 @@ public class ChainControllerFactory {
             @Nullable DoubleArrayGeometry geometry) throws AdException {
         AdInfo2 adInfo2 = buildAdParams(adType, requestChain.getTitle(),
                 controllerData, adData, geometry);
-        TemplateAdRequest request = TemplateAdRequest.fromRequest(adInfo2)
+        AdLoadConfig request = AdLoadConfig.fromRequest(adInfo2)
                 .setItemStyle(itemStyle)
                 .setRetryCount(order)
                 .build();

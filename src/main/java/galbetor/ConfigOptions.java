@@ -47,6 +47,7 @@ public class ConfigOptions extends AdInfo2 {
 
         public Builder setAdType(int adType) {
             this.adType = adType;
+            super.setAdType(adType);
             return this;
         }
 
@@ -61,6 +62,11 @@ public class ConfigOptions extends AdInfo2 {
         public Builder setAdUnitId(String adUnitId) {
             this.unitId = adUnitId;
             return this;
+        }
+
+        /** The app's own unit the chain was configured for. */
+        public Builder setUnitId(String unitId) {
+            return setAdUnitId(unitId);
         }
 
         public Builder setConfigId(String configId) {

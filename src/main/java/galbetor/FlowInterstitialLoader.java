@@ -15,9 +15,9 @@ public class FlowInterstitialLoader extends SimpleAdLoader {
     public FlowInterstitialLoader(@NonNull AdManager adManager,
                                   @NonNull ImageAdRequest adRequest) throws AdException {
         super(adManager, adRequest);
-        // Throws ClassCastException when adData is not FlowAdData. A null value passes here and is
+        // Throws ClassCastException when flowData is not FlowAdData. A null value passes here and is
         // rejected in loadAd.
-        flowAdData = (FlowAdData) (adRequest.adData);
+        flowAdData = (FlowAdData) (adRequest.flowData);
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.lanbelor.ads.excetion.AdException;
  */
 public class LandavikAdLoader extends CountedAdLoader {
 
-    public LandavikAdLoader(@NonNull AdManager adManager, @NonNull BannerAdConfig config) throws AdException {
+    public LandavikAdLoader(@NonNull AdManager adManager, @NonNull SlotAdConfig config) throws AdException {
         super(adManager, config);
     }
 
