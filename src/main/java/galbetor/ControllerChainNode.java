@@ -90,6 +90,23 @@ public abstract class ControllerChainNode extends ChainControllerBase implements
         return controllers;
     }
 
+    /**
+     * The ad network's placement id the controller loads, "" when the config has none.
+     */
+    @Override
+    @NonNull
+    public String getPlacement() {
+        return placementId == null ? "" : placementId;
+    }
+
+    /**
+     * The retry count of the request the factory built the controller from.
+     */
+    @Override
+    public int getRetryCount() {
+        return adConfig.retryCount;
+    }
+
     public void setBidRatio(double bidRatio) {
         this.bidRatio = bidRatio;
     }

@@ -23,22 +23,22 @@ public class FlowInterstitialLoader extends SimpleAdLoader {
     @Override
     public void loadAd() {
         // Checks run in order: placement id, then data, then network. Each failure reports load
-        // failed once and returns.
+        // failed once to the load callback and returns.
         if (TextUtils.isEmpty(placementId)) {
             AdLogger.warn("flow interstitial placementId is null");
-            AdCallbackDispatcher.notifyLoadFailed(this, AdError2.create(this, "placementId is null"));
+            loadCallback.onAdFailed(this, Emitter.create(this, "placementId is null"));
             return;
         }
 
         if (flowAdData == null) {
             AdLogger.warn("FlowAdData is null");
-            AdCallbackDispatcher.notifyLoadFailed(this, AdError2.create(this, "FlowAdData is null"));
+            loadCallback.onAdFailed(this, Emitter.create(this, "FlowAdData is null"));
             return;
         }
 
-        if (!AdUtils.isNetworkConnected(getContext())) {
+        if (!AdUtils.isNetworkAvailable(getContext())) {
             AdLogger.warn("the network is unavailable");
-            AdCallbackDispatcher.notifyLoadFailed(this, AdError2.create(this, "the network is unavailable"));
+            loadCallback.onAdFailed(this, Emitter.create(this, "the network is unavailable"));
             return;
         }
 

@@ -21,7 +21,7 @@ public class LandavikAdLoader extends CountedAdLoader {
         // before any banner loader is created.
         if (TextUtils.isEmpty(placementId)) {
             AdLog.warn("landavik placementId is null");
-            adListener.onAdLoadFailure(LandavikAdLoader.this, Emitter.create(LandavikAdLoader.this, "placementId is null"));
+            loadCallback.onAdFailed(LandavikAdLoader.this, Emitter.create(LandavikAdLoader.this, "placementId is null"));
             return;
         }
         final BannerAdLoader bannerAdLoader = new BannerAdLoader(this);

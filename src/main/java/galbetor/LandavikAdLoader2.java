@@ -22,7 +22,7 @@ public class LandavikAdLoader2 extends SimpleAdLoader {
     // creating an ad.
     if (TextUtils.isEmpty(placementId)) {
       AdLogger.warn("landavik placementId is null");
-      AdCallbackDispatcher.dispatchError(this, AdError2.create(this, "placementId is null"));
+      loadCallback.onAdFailed(this, Emitter.create(this, "placementId is null"));
       return;
     }
     LandavikInterstitialAd interstitialAd = new LandavikInterstitialAd(this);
