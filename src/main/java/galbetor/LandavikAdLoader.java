@@ -11,7 +11,7 @@ import com.lanbelor.ads.excetion.AdException;
  */
 public class LandavikAdLoader extends CountedAdLoader {
 
-    public LandavikAdLoader(@NonNull AdManager adManager, @NonNull BannerAdConfig config) throws AdException {
+    public LandavikAdLoader(@NonNull AdManager adManager, @NonNull SlotAdConfig config) throws AdException {
         super(adManager, config);
     }
 
@@ -21,7 +21,7 @@ public class LandavikAdLoader extends CountedAdLoader {
         // before any banner loader is created.
         if (TextUtils.isEmpty(placementId)) {
             AdLog.warn("landavik placementId is null");
-            adListener.onAdLoadFailure(LandavikAdLoader.this, Emitter.create(LandavikAdLoader.this, "placementId is null"));
+            loadCallback.onAdFailed(LandavikAdLoader.this, Emitter.create(LandavikAdLoader.this, "placementId is null"));
             return;
         }
         final BannerAdLoader bannerAdLoader = new BannerAdLoader(this);
