@@ -136,6 +136,17 @@ public abstract class ControllerChainNode extends ChainControllerBase implements
         return controllerList;
     }
 
+    /**
+     * The request listener of this node; a plain node keeps none (AdBaseWrapper holds one).
+     */
+    @Nullable
+    public AdRequestInfo getListener() {
+        return null;
+    }
+
+    public void setListener(@NonNull AdRequestInfo listener) {
+    }
+
     @NonNull
     @Override
     public AdEventListener2 getAdCallback() {
