@@ -135,7 +135,7 @@ class CachedAdLoader extends AdLoaderConfig<AdRequestInfo> implements TaskQueueR
             if (ad == null && AmberAdSdk.isEnableCacheStrategy(adRequest.getAdType(), adRequest.getUrl())) {
                 ad = ReuseDiscardAdCore.takeCachedAd(adRequest);
                 // A cached ad gets this request's callback before it is delivered.
-                if (ad != null) ((ChainController) ad).setAdCallback(adRequest.getListener());
+                if (ad != null) ControllerChainNode.getOwnerController(ad).setAdCallback(adRequest.getListener());
             }
             if (ad != null) notifyLoaded(ad);
             else cacheIfNeeded();

@@ -6,20 +6,24 @@ import com.lanbelor.ads.AmberAdSdk
 import java.util.PriorityQueue
 import java.util.concurrent.TimeUnit
 
+/**
+ * The reuse/discard cache of the AdManager chain's loaders (CachedAdLoader): the ads they hand it
+ * are AdRequestInfo of the chain, read through the controller that owns them.
+ */
 object ReuseDiscardAdCore {
   @JvmStatic
-  fun putAd(ad: AdObject) {
+  fun putAd(ad: AdObject?) {
     if (TestDebugger.getInstance().isDisableAdsCache()) {
       AdViewDestroyer.destroyAd(ad)
       return
     }
     // Only ads whose retryCount is one of the reusable codes are cached; every other ad is
     // destroyed below.
-    if (ad is AdEvent &&
-      AmberAdSdk.isEnableCacheStrategy(ad.width) &&
+    if (ad is AdRequestInfo &&
+      AmberAdSdk.isEnableCacheStrategy(ad.width, ad.sdkKey) &&
       ad.isReusableCode()
     ) {
-      val manager = (ad as BaseAdController).adContainer as AdManager
+      val manager = ad.adContainer()
       // A manager that is already filled leaves the ad alone: it is neither queued nor destroyed.
       if (manager.isFilled) {
         return
@@ -44,14 +48,14 @@ object ReuseDiscardAdCore {
   }
 
   @JvmStatic
-  fun takeCachedAd(adManager: AdManager): AdEvent? {
+  fun takeCachedAd(adManager: AdManager): AdRequestInfo? {
     if (TestDebugger.getInstance().isDisableAdsCache()) {
       return null
     }
-    if (adManager.adType() != 3) {
+    if (adManager.getAdType() != 3) {
       return null
     }
-    val posId = adManager.amberPlacementId
+    val posId = adManager.getUrl()
     if (!AdConfigManager.getInstance().hasAds(posId)) {
       return null
     }
@@ -64,7 +68,7 @@ object ReuseDiscardAdCore {
     // Stale entries are destroyed as they reach the head of the queue; fresher entries behind them
     // stay queued.
     while (entry != null && !entry.isFresh()) {
-      entry.ad.destroy()
+      AdViewDestroyer.destroyAd(entry.ad)
       entry = cache.poll()
     }
     if (entry != null) {
@@ -82,35 +86,51 @@ object ReuseDiscardAdCore {
 
   private val interstitialQueue = PriorityQueue<CachedAdEntry>()
   private val openAdQueue = PriorityQueue<CachedAdEntry>()
-  private fun AdEvent.isReusableCode(): Boolean = retryCount.isReusableCode()
+  private fun AdObject.isReusableCode(): Boolean = retryCount.isReusableCode()
   private fun Int.isReusableCode(): Boolean = listOf(
     50002,
     50044,
     50001
   ).any { it == this }
 
-  private fun IAdManager?.isManagerBlocked(): Boolean {
+  /** The AdManager the controller owning the ad loads for. */
+  private fun AdObject.adContainer(): AdManager =
+    ControllerChainNode.getOwnerController(this).getAdContainer() as AdManager
+
+  /** The ad type of the request the ad was loaded for. */
+  private val AdObject.width: Int
+    get() = ControllerChainNode.getOwnerController(this).getControllerType()
+
+  /** The app's placement id (the AdManager's unit id) the ad was loaded for. */
+  private val AdObject.sdkKey: String
+    get() = adContainer().getUrl()
+
+  private fun AdManager?.isManagerBlocked(): Boolean {
     val item = this?.pendingItem
     return item is CompositeConfig && item.enabled
   }
 
   private fun AdObject.isAdBlocked(): Boolean {
-    val manager = ((this as? BaseAdController)?.adContainer)
+    val manager = ControllerChainNode.getOwnerController(this).getAdContainer() as? AdManager
     return manager.isManagerBlocked()
   }
 
-  private class CachedAdEntry(val ad: AdEvent) : Comparable<CachedAdEntry> {
-    private val cachedAt = (ad as BaseAdController).eventDispatcher.timestamp()
+  private class CachedAdEntry(val ad: AdRequestInfo) : Comparable<CachedAdEntry> {
+    /**
+     * The chain's controllers keep no load time on the elapsed clock; an ad is cached as soon as
+     * its load is reported, so the entry's age counts from here.
+     */
+    private val cachedAt = SystemClock.elapsedRealtime()
     private fun ratioOf(ad: AdObject) =
-      (BaseAdController.getOwnerController(ad) as AbstractAdController).ratio
+      (ControllerChainNode.getOwnerController(ad) as ControllerChainNode).price
     /**
      * Returns -1 when the placement is not among the reusable owners, which sorts that entry ahead
      * of all others.
      */
-    private fun ownerIndex(ad: AdObject) = AbstractAdController.tryGetOwnerControllers(ad)
+    private fun ownerIndex(ad: AdObject) = ControllerChainNode.getControllers(ad)
       .filter { it.retryCount.isReusableCode() }
       .map { it.placement }
-      .indexOf((ad as BaseAdController).placement)
+      .indexOf(ControllerChainNode.getOwnerController(ad).placement)
 
     val ageMinutes: Long
       get() {

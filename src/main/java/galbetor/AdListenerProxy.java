@@ -12,9 +12,11 @@ import com.lanbelor.ads.ad.listener.delegate.core.Action;
 
 /**
  * Forwards ad events from one source to a target. Impression or load-failed is sent at most once,
- * and loaded at most once.
+ * and loaded at most once. Stands between an AdManager request and one of its listeners:
+ * Action.IN wraps the load callback the chain's controllers report to, Action.OUT the listener of
+ * the app.
  */
-public class AdImpressionTracker implements AdCallback {
+public class AdListenerProxy implements AdCallback3 {
     /**
      * One main-looper handler shared by every instance.
      */
@@ -28,85 +30,84 @@ public class AdImpressionTracker implements AdCallback {
     private volatile boolean inSent;
     private volatile boolean isDispatched;
     @NonNull
-    private AdLoadCallback loadCallback;
+    private AdLoadCallback4 loadCallback;
     @NonNull
-    private AdEventListener interactionListener;
+    private AdEventListener2 interactionListener;
     @NonNull
-    private AdCallback adCallback;
+    private AdCallback3 adCallback;
     @NonNull
-    private ResultCallback resultCallback;
+    private ResultListener resultCallback;
     @NonNull
-    private AdEventListener activeListener;
+    private AdEventListener2 activeListener;
     @NonNull
     private Action action;
 
     /**
-     * Action must be IN or OUT. An AdCallback target must also be a ResultCallback, AdLoadCallback
-     * and AdEventListener, or the casts throw. Only AdCallback or AdEventListener targets set
-     * activeListener.
+     * Action must be IN or OUT. An AdCallback3 target is also a ResultListener, AdLoadCallback4
+     * and AdEventListener2. Only AdCallback3 or AdEventListener2 targets set activeListener.
      */
-    public AdImpressionTracker(@NonNull Object target, @NonNull Action action) {
+    public AdListenerProxy(@NonNull Object target, @NonNull Action action) {
         this.action = action;
         if (action != Action.IN && action != Action.OUT) {
             throw new IllegalArgumentException("Action must be IN or OUT.");
         }
-        if (target instanceof AdCallback) {
-            this.resultCallback = (ResultCallback) target;
-            this.loadCallback = (AdLoadCallback) target;
-            this.interactionListener = (AdEventListener) target;
-            this.adCallback = (AdCallback) target;
-        } else if (target instanceof AdLoadCallback) {
-            this.loadCallback = (AdLoadCallback) target;
-        } else if (target instanceof AdEventListener) {
-            this.interactionListener = (AdEventListener) target;
+        if (target instanceof AdCallback3) {
+            this.resultCallback = (ResultListener) target;
+            this.loadCallback = (AdLoadCallback4) target;
+            this.interactionListener = (AdEventListener2) target;
+            this.adCallback = (AdCallback3) target;
+        } else if (target instanceof AdLoadCallback4) {
+            this.loadCallback = (AdLoadCallback4) target;
+        } else if (target instanceof AdEventListener2) {
+            this.interactionListener = (AdEventListener2) target;
         } else {
             throw new RuntimeException("target is error.");
         }
         activeListener = interactionListener;
     }
 
-    private void dispatchReward(final AdRequestInfo info, final AdError error) {
-        activeListener.onAdReward(info, error);
+    private void dispatchReward(final AdObject info, final AdError2 error) {
+        activeListener.onAdShowFailed(info, error);
     }
 
-    private void dispatchFailed(final AdRequestInfo info) {
-        activeListener.onAdFailed(info);
-    }
-
-    private void dispatchClicked(final AdRequestInfo info) {
+    private void dispatchFailed(final AdObject info) {
         activeListener.onAdClicked(info);
+    }
+
+    private void dispatchClicked(final AdObject info) {
+        activeListener.onAdClosed(info);
     }
 
     /**
      * outSent is shared with dispatchLoadFailed, so only the first of impression or load-failed
      * reaches loadCallback.
      */
-    private void dispatchImpression(final AdRequestInfo info) {
+    private void dispatchImpression(final AdObject info) {
         if (!outSent) {
             outSent = true;
             loadCallback.onAdImpression(info);
         }
     }
 
-    private void dispatchLoadFailed(final AdRequestInfo info, final AdError error) {
+    private void dispatchLoadFailed(final AdObject info, final Emitter error) {
         if (!outSent) {
             outSent = true;
-            loadCallback.onAdLoadFailed(info, error);
+            loadCallback.onAdFailed(info, error);
         }
     }
 
     /**
-     * isDispatched is set only when the callback fires. For priorities where isType3Or7 holds, a
-     * non-native load is skipped and a later load can still be delivered.
+     * isDispatched is set only when the callback fires. For priorities (the ad's load method) where
+     * isType3Or7 holds, a non-native load is skipped and a later load can still be delivered.
      */
-    private void dispatchLoaded(final AdRequestInfo info) {
+    private void dispatchLoaded(final AdObject info) {
         if (!isDispatched) {
-            if (!AdTypeChecks.isType3Or7(info.getPriority())) {
+            if (!AdTypeChecks.isType3Or7(getPriority(info))) {
                 isDispatched = true;
-                activeListener.onAdLoaded(info);
-            } else if (AdLoader.isNativeType(info)) {
+                activeListener.onAdShown(info);
+            } else if (DelegateAdLoader.isNativeType(info)) {
                 isDispatched = true;
-                activeListener.onAdLoaded(info);
+                activeListener.onAdShown(info);
             }
         }
     }
@@ -123,8 +124,15 @@ public class AdImpressionTracker implements AdCallback {
         }
     }
 
-    private void dispatchShown(final AdRequestInfo info) {
-        activeListener.onAdShown(info);
+    private void dispatchShown(final AdObject info) {
+        activeListener.onUserEarnedReward(info);
+    }
+
+    /**
+     * The load method of the ad's request, as a LoadedAd reports it; an ad without one has none.
+     */
+    private static int getPriority(final AdObject info) {
+        return info instanceof LoadedAd ? ((LoadedAd) info).getAdPosition() : 0;
     }
 
     @Override
@@ -133,7 +141,7 @@ public class AdImpressionTracker implements AdCallback {
     }
 
     @Override
-    public void onAdLoaded(@NonNull AdRequestInfo info) {
+    public void onAdShown(@NonNull AdObject info) {
         runOnUiThread(() -> dispatchLoaded(info));
     }
 
@@ -142,7 +150,7 @@ public class AdImpressionTracker implements AdCallback {
      * moved to the UI thread.
      */
     @Override
-    public void onAdLoaded2(@NonNull AdRequestInfo info) {
+    public void onAdLoaded2(@NonNull AdObject info) {
         if (action == Action.OUT) {
             this.loadCallback.onAdLoaded2(info);
         } else if (action == Action.IN && !inSent) {
@@ -152,22 +160,22 @@ public class AdImpressionTracker implements AdCallback {
     }
 
     @Override
-    public void onAdImpression(@NonNull AdRequestInfo info) {
+    public void onAdImpression(@NonNull AdObject info) {
         runOnUiThread(() -> dispatchImpression(info));
     }
 
     @Override
-    public void onAdFailed(@NonNull AdRequestInfo info) {
+    public void onAdClicked(@NonNull AdObject info) {
         runOnUiThread(() -> dispatchFailed(info));
     }
 
     @Override
-    public void onAdShown(@NonNull AdRequestInfo info) {
+    public void onUserEarnedReward(@NonNull AdObject info) {
         runOnUiThread(() -> dispatchShown(info));
     }
 
     @Override
-    public void onAdClicked(@NonNull AdRequestInfo info) {
+    public void onAdClosed(@NonNull AdObject info) {
         runOnUiThread(() -> dispatchClicked(info));
     }
 
@@ -175,9 +183,9 @@ public class AdImpressionTracker implements AdCallback {
      * Request-level results reach adCallback only for OUT; IN drops them.
      */
     @Override
-    public void onAdRequestLoaded(@Nullable AdRequestBase ar, @NonNull AdInfo2 ai) {
+    public void onAdLoaded(@Nullable AdRequestBase ar, @NonNull AdInfo2 ai) {
         if (action == Action.OUT) {
-            adCallback.onAdRequestLoaded(ar, ai);
+            adCallback.onAdLoaded(ar, ai);
         }
     }
 
@@ -191,12 +199,12 @@ public class AdImpressionTracker implements AdCallback {
     }
 
     @Override
-    public void onAdLoadFailed(@NonNull AdRequestInfo info, @NonNull AdError error) {
+    public void onAdFailed(@Nullable AdObject info, @NonNull Emitter error) {
         runOnUiThread(() -> dispatchLoadFailed(info, error));
     }
 
     @Override
-    public void onAdReward(@NonNull AdRequestInfo info, @NonNull AdError error) {
+    public void onAdShowFailed(@NonNull AdObject info, @NonNull AdError2 error) {
         runOnUiThread(() -> dispatchReward(info, error));
     }
 
@@ -207,17 +215,17 @@ public class AdImpressionTracker implements AdCallback {
     }
 
     @Override
-    public void onAdRequestFailed(@Nullable AdRequestBase ar, @NonNull AdInfo2 ai) {
+    public void onAdFailed(@Nullable AdRequestBase ar, @NonNull AdInfo2 ai) {
         if (action == Action.OUT) {
-            adCallback.onAdRequestFailed(ar, ai);
+            adCallback.onAdFailed(ar, ai);
         }
     }
 
     /**
      * Does nothing unless resultCallback is an AdEventDispatcher.
      */
-    public void updateContext(@NonNull AdManager context) {
-        final ResultCallback resultCallback = this.resultCallback;
+    public void attachTo(@NonNull AdManager context) {
+        final ResultListener resultCallback = this.resultCallback;
         if (resultCallback instanceof AdEventDispatcher) {
             ((AdEventDispatcher) resultCallback).updateContext(context);
         }
