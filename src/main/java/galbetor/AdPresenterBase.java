@@ -13,9 +13,9 @@ public abstract class AdPresenterBase extends BaseAdView3 {
     private boolean viewClicked;
     protected volatile boolean loadingFlag;
 
-    protected AdPresenterBase(@NonNull AdController controller) {
+    protected AdPresenterBase(@NonNull LoadableAd controller) {
         super(controller);
-        adHelper = new AdEventTracker3(getAdContext(), this);
+        adHelper = new AdEventTracker3(getAppContext2(), this);
     }
 
     /**
@@ -23,32 +23,32 @@ public abstract class AdPresenterBase extends BaseAdView3 {
      * markTriggered runs, isTriggered stays true for this object.
      */
     private void attachClickGuard(@NonNull View view) {
-        ImpressionTracker tracker = new ImpressionTracker(view.getContext());
-        tracker.track(view, new ViewCallback() {
+        ExposureTracker tracker = new ExposureTracker(view.getContext());
+        tracker.track(view, new ExposureCallback() {
             @Override
-            public int getMinVisibleMillis() {
+            public int getExposureDuration() {
                 return 1000;
             }
 
             @Override
-            public int getMinVisiblePercent() {
+            public int getExposurePercent() {
                 return 50;
             }
 
             @Override
-            public void markTriggered() {
+            public void markExposed() {
                 viewClicked = true;
             }
 
             @Override
-            public boolean isTriggered() {
+            public boolean isExposed() {
                 return viewClicked;
             }
 
             @Override
-            public void onTriggered(View clickedView) {
-                if (adController.getTriggerListener() != null) {
-                    adController.getTriggerListener().onAdTriggered(AdPresenterBase.this);
+            public void onExposed(View clickedView) {
+                if (secondaryDelegate != null) {
+                    secondaryDelegate.onShown(AdPresenterBase.this);
                 }
                 onClickHandled();
                 // Tracking stops after the first trigger, so the listener is not told again for
@@ -65,7 +65,7 @@ public abstract class AdPresenterBase extends BaseAdView3 {
      * The wrapper is built even for a null view; only the tracking is skipped.
      */
     protected void bindAdView(View view) {
-        this.view = new AdViewWrapper(getAdContext(), view, this);
+        this.view = new AdViewWrapper(getAppContext2(), view, this);
         if (view != null) {
             attachClickGuard(view);
         }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import java.util.List;
 
-public abstract class AdViewBase extends NativeAdCore {
+public abstract class AdViewBase extends NativeAdBase2 {
    protected boolean durationSet = false;
    /**
     * The default is 60000 ms, that is 60 seconds, until setDuration replaces it.
@@ -16,17 +16,17 @@ public abstract class AdViewBase extends NativeAdCore {
    protected long durationMillis = 60000L;
    protected boolean durationFixed = false;
 
-   public AdViewBase(@NonNull AdController adController) {
+   public AdViewBase(@NonNull LoadableAd adController) {
       super(adController);
    }
 
-   protected abstract void registerViews(@Nullable View adView, @Nullable List<View> clickableViews);
+   protected abstract void registerClickableViews(@Nullable View adView, @Nullable List<View> clickableViews);
 
    public boolean isDurationSet() {
       return this.durationSet;
    }
 
-   protected abstract void unregisterViews(@Nullable View adView);
+   protected abstract void registerWholeView(@Nullable View adView);
 
    @Nullable
    protected abstract View createAdView(@Nullable ViewGroup parent);

@@ -10,14 +10,14 @@ public abstract class BaseAdView3 extends BaseAdController implements NotiGuideS
 
   protected View view;
   @NonNull
-  protected SlotAdConfig slotConfig;
+  protected IntAdConfig slotConfig;
   /**
-   * Runs after the super constructor, so rawConfig must already hold a SlotAdConfig; any other
+   * Runs after the super constructor, so adConfig must already hold an IntAdConfig; any other
    * type throws ClassCastException.
    */
-  protected int typeCode = (slotConfig = (SlotAdConfig) rawConfig).priority;
+  protected int typeCode = (slotConfig = (IntAdConfig) adConfig).priority;
 
-  public BaseAdView3(@NonNull AdController controller) {
+  public BaseAdView3(@NonNull LoadableAd controller) {
     super(controller);
   }
 
@@ -35,6 +35,6 @@ public abstract class BaseAdView3 extends BaseAdController implements NotiGuideS
 
   @Nullable
   public DoubleArrayAttribute getConfig() {
-    return (DoubleArrayAttribute) this.getAdConfig().extra;
+    return (DoubleArrayAttribute) this.getAdConfig().payload;
   }
 }

@@ -48,9 +48,9 @@ public class DoubleArrayGeometry extends AdRequestBase {
      * Null in gives null out, and coordinates and neighboring URLs carry over.
      */
     @Nullable
-    public static NumericArrayConfig toPoint(@Nullable DoubleArrayGeometry geometry) {
+    public static DoubleArrayAttribute toPoint(@Nullable DoubleArrayGeometry geometry) {
         if (geometry != null) {
-            return new NumericArrayConfig.Builder()
+            return new DoubleArrayAttribute.Builder()
                     .setValues(geometry.coordinates)
                     .setNeighboringUrls(geometry.getNeighboringUrls())
                     .build();
@@ -59,9 +59,9 @@ public class DoubleArrayGeometry extends AdRequestBase {
     }
 
     @Nullable
-    public static DoubleArrayAttribute toPolygon(DoubleArrayGeometry geometry) {
+    public static NumericArrayConfig toPolygon(DoubleArrayGeometry geometry) {
         if (geometry != null) {
-            return new DoubleArrayAttribute.Builder()
+            return new NumericArrayConfig.Builder()
                     .setValues(geometry.coordinates)
                     .setNeighboringUrls(geometry.getNeighboringUrls())
                     .build();

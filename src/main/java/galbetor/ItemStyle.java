@@ -21,6 +21,10 @@ public final class ItemStyle {
     public final int actionId;
     private final ViewStyle.StyleCallback callback;
     private final List<Integer> viewIds = new ArrayList<>();
+    /**
+     * The style of a native ad view that names no clickable parts, so the whole view takes clicks.
+     */
+    public static final ItemStyle DEFAULT = new Builder(0).build();
 
     private ItemStyle(Builder builder) {
         layoutId = builder.layoutId;

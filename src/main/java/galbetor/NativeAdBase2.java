@@ -57,13 +57,13 @@ public abstract class NativeAdBase2 extends BaseAdController implements Composit
     private String referrer;
 
     @NonNull
-    protected AdConfig adSlot;
+    protected AdConfig2 adSlot;
 
-    public NativeAdBase2(@NonNull AdController loader) {
+    public NativeAdBase2(@NonNull LoadableAd loader) {
         super(loader);
         // Casts the adConfig left by the superclass constructor. A config of another type throws
         // ClassCastException here, and a null config yields a null adSlot despite @NonNull.
-        adSlot = (AdConfig) adConfig;
+        adSlot = (AdConfig2) adConfig;
     }
 
     /**
@@ -170,10 +170,10 @@ public abstract class NativeAdBase2 extends BaseAdController implements Composit
      */
     public @Nullable
     NumericArrayConfig getNativeAdConfig() {
-        // The settings value is cast to NumericArrayConfig. Another type throws
+        // The payload value is cast to NumericArrayConfig. Another type throws
         // ClassCastException, and null returns null.
-        AdInfo2 config = getAdConfig();
-        return (NumericArrayConfig) config.settings;
+        Settings2 config = getAdConfig();
+        return (NumericArrayConfig) config.payload;
     }
 
     @Override

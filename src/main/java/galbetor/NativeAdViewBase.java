@@ -11,17 +11,17 @@ import com.lanbelor.ads.view.AdViewWrapper;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class NativeAdViewBase extends BaseAdView2 implements ViewFactory {
+public abstract class NativeAdViewBase extends AdViewBase implements ViewFactory {
     protected volatile boolean destroyed2;
     @NonNull
-    protected final ItemStyle viewIds = ItemStyles.DEFAULT;
+    protected final ItemStyle viewIds = ItemStyle.DEFAULT;
     @NonNull
     protected AdEventTracker3 viewHelper;
     private View adView;
 
-    protected NativeAdViewBase(@NonNull AdController adController) {
+    protected NativeAdViewBase(@NonNull LoadableAd adController) {
         super(adController);
-        viewHelper = new AdEventTracker3(getContext(), this);
+        viewHelper = new AdEventTracker3(getAppContext2(), this);
     }
 
     @Override
@@ -33,10 +33,10 @@ public abstract class NativeAdViewBase extends BaseAdView2 implements ViewFactor
                 if (view instanceof AdViewWrapper) {
                     adView = view;
                 } else {
-                    adView = new AdViewWrapper(getContext(), view, this);
+                    adView = new AdViewWrapper(getAppContext2(), view, this);
                 }
             }
-            bindAdView(adView);
+            createViewHolder(adView);
             List<View> clickableViews = new ArrayList();
             for (Integer id : viewIds.getViewIds()) {
                 clickableViews.add(adView.findViewById(id));

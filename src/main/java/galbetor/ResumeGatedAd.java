@@ -13,7 +13,7 @@ public abstract class ResumeGatedAd extends AdControllerBase {
     protected AdEventTracker3 resumeGuard;
     protected volatile boolean adLoaded;
 
-    public ResumeGatedAd(@NonNull AdController controller) {
+    public ResumeGatedAd(@NonNull LoadableAd controller) {
         super(controller);
         resumeGuard = new AdEventTracker3(getAppContext2(), this);
     }
