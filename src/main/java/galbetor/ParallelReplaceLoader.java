@@ -298,19 +298,19 @@ class ParallelReplaceLoader extends AdLoaderConfig<AdObject> implements TaskQueu
         public ModeTwoLoader(@NonNull AdManager config, @NonNull
                 ControllerData data, @NonNull final ParallelReplaceLoader bl) {
             // Built on a NullLoader with index -1 and step 0, so it loads nothing itself. Priority
-            // takes the manager's retry limit.
-            super(new NullLoader(config, BannerAdConfig.builder()
+            // (the banner size) takes the manager's getTimeout(), 0 unless a manager overrides it.
+            super(new NullLoader(config, SlotAdConfig.builder()
                     .setConfigId(data.getConfigId())
                     .setIndex(-1)
                     .setOriginLoadMethod(data.getOriginLoadMethod())
                     .setLoadMethod(data.getLoadMethod())
                     .setAdType(2)
                     .setStep(0)
-                    .setPlacementId(config.getPlacementId())
-                    .setAppKey(config.getAppKey())
+                    .setPlacementId(config.getUrl())
+                    .setAppKey(config.getAdKey())
                     .setSdkAppId("")
                     .setName("")
-                    .setPriority(config.getRetryLimit())
+                    .setPriority(config.getTimeout())
                     .build()));
             owner = bl;
         }
@@ -371,15 +371,15 @@ class ParallelReplaceLoader extends AdLoaderConfig<AdObject> implements TaskQueu
 
         public ModeOneLoader(@NonNull AdManager config, @NonNull
                 ControllerData data, @NonNull final ParallelReplaceLoader bl) {
-            super(new NullLoader(config, NativeAdConfig.builder()
+            super(new NullLoader(config, AdConfig.builder()
                     .setConfigId(data.getConfigId())
                     .setIndex(-1)
                     .setOriginLoadMethod(data.getOriginLoadMethod())
                     .setLoadMethod(data.getLoadMethod())
                     .setAdType(1)
                     .setStep(0)
-                    .setPlacementId(config.getPlacementId())
-                    .setAppKey(config.getAppKey())
+                    .setPlacementId(config.getUrl())
+                    .setAppKey(config.getAdKey())
                     .setSdkAppId("")
                     .setName("")
                     .build()));
@@ -465,7 +465,7 @@ class ParallelReplaceLoader extends AdLoaderConfig<AdObject> implements TaskQueu
      * Controller node that loads nothing and never holds an ad. The wrappers use it as a base.
      */
     private static class NullLoader extends ControllerChainNode {
-        public NullLoader(@NonNull AdManager config, @NonNull AdConfig data) {
+        public NullLoader(@NonNull AdManager config, @NonNull AdInfo2 data) {
             super(config, data);
         }
 
@@ -503,18 +503,18 @@ class ParallelReplaceLoader extends AdLoaderConfig<AdObject> implements TaskQueu
 
         public ModeFiveLoader(@NonNull AdManager config, @NonNull
                 ControllerData data, @NonNull final ParallelReplaceLoader bl) {
-            super(new NullLoader(config, RetryConfig.builder()
+            super(new NullLoader(config, AdLoadConfig.builder()
                     .setConfigId(data.getConfigId())
                     .setIndex(-1)
                     .setOriginLoadMethod(data.getOriginLoadMethod())
                     .setLoadMethod(data.getLoadMethod())
                     .setAdType(5)
                     .setStep(0)
-                    .setPlacementId(config.getPlacementId())
-                    .setAppKey(config.getAppKey())
+                    .setPlacementId(config.getUrl())
+                    .setAppKey(config.getAdKey())
                     .setSdkAppId("")
                     .setName("")
-                    .setRetryCount(config.getRetryLimit())
+                    .setRetryCount(config.getTimeout())
                     .build()));
             owner = bl;
         }
@@ -573,7 +573,7 @@ class ParallelReplaceLoader extends AdLoaderConfig<AdObject> implements TaskQueu
         }
 
         @Override
-        public LoaderConfig getConfig() {
+        public BaseAdView3 getConfig() {
             // Returns a config only if the delegate has one. This wrapper's own hasConfig is
             // always false.
             return delegate !=null&&delegate.hasConfig() ?delegate.getConfig():null;
