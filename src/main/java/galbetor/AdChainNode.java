@@ -10,7 +10,7 @@ import java.util.NoSuchElementException;
  * One node in an ordered controller list; the next node is the entry after this one.
  */
 public abstract class AdChainNode extends AdItem2 implements LoadableAd, ConfigSource {
-    private AdRequestManager hostController;
+    private AdController hostController;
     protected final AdEventTracker2 adPresenter;
     protected AdLoadListener3 adViewDelegate;
     private List controllers;
@@ -32,8 +32,9 @@ public abstract class AdChainNode extends AdItem2 implements LoadableAd, ConfigS
 
     public AdChainNode(AdController hostController, Settings2 settings) {
         super(settings);
-        // The host must be an AdRequestManager, or the cast throws.
-        this.hostController = (AdRequestManager)hostController;
+        // Any AdController can host the node: an AdRequestManager, or an AdManager for the
+        // placeholder nodes of its strategies.
+        this.hostController = hostController;
         // getActivity() reads hostController, so it must be assigned before the presenter is
         // created.
         this.adPresenter = new AdEventTracker2(this, getActivity());

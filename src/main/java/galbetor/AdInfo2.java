@@ -42,22 +42,6 @@ public class AdInfo2 {
     /** The flow platform's data (a FlowAdData), null for other platforms. */
     @Nullable
     public final Object flowData;
-    /** The server config id of the request the ad belongs to. */
-    @Nullable
-    public final String configId;
-    /** The load method as the server config named it, and the load method in use. */
-    @Nullable
-    public final String originLoadMethod;
-    public final int loadMethod;
-    /** The controller's step in the request chain (-1 for a placeholder that loads nothing). */
-    public final int index;
-    /** The step value of the request's config. */
-    public final int step;
-    /** The ad network's app id and the ad's name in it ("" for a placeholder). */
-    @Nullable
-    public final String sdkAppId;
-    @Nullable
-    public final String name;
 
     /**
      * T must be the concrete builder subtype. Each setter returns this with an unchecked cast to
@@ -85,13 +69,6 @@ public class AdInfo2 {
         private int platformId;
         private String placementId;
         private Object flowData;
-        private String configId;
-        private String originLoadMethod;
-        private int loadMethod;
-        private int index;
-        private int step;
-        private String sdkAppId;
-        private String name;
 
         /**
          * Copies every field, but options is shared by reference, so option setters on this
@@ -118,13 +95,6 @@ public class AdInfo2 {
             this.platformId = info2.platformId;
             this.placementId = info2.placementId;
             this.flowData = info2.flowData;
-            this.configId = info2.configId;
-            this.originLoadMethod = info2.originLoadMethod;
-            this.loadMethod = info2.loadMethod;
-            this.index = info2.index;
-            this.step = info2.step;
-            this.sdkAppId = info2.sdkAppId;
-            this.name = info2.name;
         }
 
         /**
@@ -252,41 +222,6 @@ public class AdInfo2 {
             return (T)this;
         }
 
-        public T setConfigId(String configId) {
-            this.configId = configId;
-            return (T)this;
-        }
-
-        public T setOriginLoadMethod(String originLoadMethod) {
-            this.originLoadMethod = originLoadMethod;
-            return (T)this;
-        }
-
-        public T setLoadMethod(int loadMethod) {
-            this.loadMethod = loadMethod;
-            return (T)this;
-        }
-
-        public T setIndex(int index) {
-            this.index = index;
-            return (T)this;
-        }
-
-        public T setStep(int step) {
-            this.step = step;
-            return (T)this;
-        }
-
-        public T setSdkAppId(String sdkAppId) {
-            this.sdkAppId = sdkAppId;
-            return (T)this;
-        }
-
-        public T setName(String name) {
-            this.name = name;
-            return (T)this;
-        }
-
         public T setTestForce(boolean testForce) {
             options.setTestForce(testForce);
             return (T)this;
@@ -329,13 +264,6 @@ public class AdInfo2 {
         this.platformId = builder.platformId;
         this.placementId = builder.placementId;
         this.flowData = builder.flowData;
-        this.configId = builder.configId;
-        this.originLoadMethod = builder.originLoadMethod;
-        this.loadMethod = builder.loadMethod;
-        this.index = builder.index;
-        this.step = builder.step;
-        this.sdkAppId = builder.sdkAppId;
-        this.name = builder.name;
     }
 
     /**

@@ -32,14 +32,6 @@ public class AdLoadConfig extends AdInfo2 {
         return new Builder(request);
     }
 
-    /**
-     * A request not copied from another one (a placeholder that wraps no controller): the wrapped
-     * ad type stays 0.
-     */
-    public static Builder builder() {
-        return new Builder();
-    }
-
     public static final class Builder extends AdInfoBuilder<Builder, AdLoadConfig> {
         private final int adTypeOf;
         private ItemStyle itemStyle;
@@ -47,10 +39,6 @@ public class AdLoadConfig extends AdInfo2 {
         Builder(@NonNull AdInfo2 request) {
             super(request);
             this.adTypeOf = request.adType;
-        }
-
-        Builder() {
-            this.adTypeOf = 0;
         }
 
         public Builder setItemStyle(ItemStyle itemStyle) {

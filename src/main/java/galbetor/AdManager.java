@@ -26,7 +26,7 @@ import java.util.List;
  * any call after the first. Subclasses supply a controller per configured ad through
  * createController.
  */
-public abstract class AdManager extends ActivityAd {
+public abstract class AdManager extends ActivityAd implements AdController {
 
     @NonNull
     protected final PageHost.Identifier adLoadTracker;
@@ -39,6 +39,13 @@ public abstract class AdManager extends ActivityAd {
      * The load strategy of the running request, as addRequest received it.
      */
     protected AdLoadTask loader;
+    /**
+     * The cache config of this request, as setListener stored it (null until then).
+     */
+    @Nullable
+    private AdCacheConfig cacheConfig;
+    @NonNull
+    private final AdTitleHolder adInfo = new AdTitleHolder(this);
 
     /**
      * Wrapping order matters. The chain listener is innermost, then the test proxy, and the IN
@@ -255,6 +262,47 @@ public abstract class AdManager extends ActivityAd {
     @NonNull
     public PageHost.Identifier getIdentifier() {
         return adLoadTracker;
+    }
+
+    /**
+     * As an AdController (the request host its ads read, as an AdRequestManager is for its own
+     * chain), the manager's unit id is the placement id and its instance id the title source.
+     */
+    @NonNull
+    @Override
+    public String getPlacementId() {
+        return adUnitId;
+    }
+
+    @NonNull
+    @Override
+    public String getTitleSource() {
+        return getTitle();
+    }
+
+    @NonNull
+    @Override
+    public AdTitleHolder getAdInfo() {
+        return adInfo;
+    }
+
+    /**
+     * Loaded once the chain has taken a path that marks the request ready (see isReady).
+     */
+    @Override
+    public boolean isLoaded() {
+        return isReady();
+    }
+
+    @Override
+    public void setListener(@Nullable AdCacheConfig config) {
+        this.cacheConfig = config;
+    }
+
+    @Nullable
+    @Override
+    public AdCacheConfig getAdConfig() {
+        return cacheConfig;
     }
 
     public AdLoadCallback4<AdObject> getResultCallback() {

@@ -1,7 +1,7 @@
 /*
- * Multi-format ad (ad type 5) of an AdManager chain around a single ad set through setAdObject,
- * which may be a banner (BaseAdView3) or a view ad (AdViewBase). Type checks on that object decide
- * which view factory createView uses and which typed getter returns non-null. getAdUnitId and
+ * Multi-format ad (ad type 5) around a single ad set through setAdObject, which may be a banner
+ * (BaseAdView3) or a view ad (AdViewBase). Type checks on that object decide which view factory
+ * createView uses and which typed getter returns non-null. getAdId and
  * getRetryCount fall back to defaults while no ad is set. Destroying releases the ad if it is
  * Destroyable and then notifies the listeners.
  */
@@ -15,22 +15,28 @@ import androidx.annotation.Nullable;
 
 public class ChainLoader extends BaseAdController implements CombinedCallbacks {
     @NonNull
-    protected AdLoadConfig config;
+    protected AdSessionConfig config;
     private AdObject adResource;
     /**
      * The initializer also assigns config by casting the inherited adConfig, so config is set
-     * during construction. The layout value is that config's retryCount.
+     * during construction. The layout value is that config's banner size.
      */
-    private final int layoutRes = (config = (AdLoadConfig) adConfig).retryCount;
+    private final int layoutRes = (config = (AdSessionConfig) adConfig).bannerSize;
 
-    public ChainLoader(@NonNull ChainController adRequest) {
+    public ChainLoader(@NonNull LoadableAd adRequest) {
         super(adRequest);
     }
 
-    public String getAdUnitId() {
-        // Before setAdObject the key uses platform name 0. Afterwards it uses the ad unit id, prefixed
+    @Override
+    public String getAdId() {
+        // Before setAdObject the key uses platform name 0. Afterwards it uses the ad's id, prefixed
         // by type name 5 and an underscore.
-        return AdTypeNames.getTypeName(5) +"_" + (adResource == null ? AdPlatformNames.getPlatformName(0) : adResource.getAdUnitId());
+        return AdTypeNames.getTypeName(5) +"_" + (adResource == null ? AdPlatformNames.getPlatformName(0) : ((LoadedAd) adResource).getAdId());
+    }
+
+    @Override
+    public String getPlacement() {
+        return adResource == null ? "" : adResource.getPlacement();
     }
 
     @Override
@@ -58,14 +64,14 @@ public class ChainLoader extends BaseAdController implements CombinedCallbacks {
 
     @NonNull
     @Override
-    public AdPlaybackListener getProvider() {
-        // The cast is unchecked, so this requires that an ad implementing ProviderHolder has been
+    public AdPlaybackListener getConfigData() {
+        // The cast is unchecked, so this requires that an ad implementing ConfigSource has been
         // set.
-        return ((ProviderHolder) adResource).getProvider();
+        return ((ConfigSource) adResource).getConfigData();
     }
 
     @Override
-    protected void onDestroyAd() {
+    protected void releaseResources() {
         // instanceof is false for null, so destroying with no ad only notifies the listeners.
         if (adResource instanceof Destroyable) {
             ((Destroyable)adResource).destroy();

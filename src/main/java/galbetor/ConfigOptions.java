@@ -71,19 +71,16 @@ public class ConfigOptions extends AdInfo2 {
 
         public Builder setConfigId(String configId) {
             this.configId = configId;
-            super.setConfigId(configId);
             return this;
         }
 
         public Builder setLoadMethod(int loadMethod) {
             this.loadMethod = loadMethod;
-            super.setLoadMethod(loadMethod);
             return this;
         }
 
         public Builder setOriginLoadMethod(String originLoadMethod) {
             this.originLoadMethod = originLoadMethod;
-            super.setOriginLoadMethod(originLoadMethod);
             return this;
         }
 

@@ -24,11 +24,6 @@ public abstract class ControllerChainNode extends ChainControllerBase implements
     @NonNull
     protected final AdEventTracker2 loadPolicy;
     private PriceListener priceListener;
-    /**
-     * The ad this controller loaded, as the ad that stands for it registered itself; null until then.
-     */
-    @Nullable
-    private AdObject loadedAd;
     @Nullable
     protected List<ChainController> needCacheAds;
     /**
@@ -153,15 +148,6 @@ public abstract class ControllerChainNode extends ChainControllerBase implements
      */
     public void setNeedCacheAds(@NonNull List<ChainController> needCacheAds) {
         this.needCacheAds = needCacheAds;
-    }
-
-    @Nullable
-    public AdObject getLoadedAd() {
-        return loadedAd;
-    }
-
-    public void setLoadedAd(@NonNull AdObject ad) {
-        this.loadedAd = ad;
     }
 
     public void setPriceListener(@Nullable PriceListener listener) {

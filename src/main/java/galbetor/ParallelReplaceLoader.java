@@ -297,19 +297,20 @@ class ParallelReplaceLoader extends AdLoaderConfig<AdObject> implements TaskQueu
 
         public ModeTwoLoader(@NonNull AdManager config, @NonNull
                 ControllerData data, @NonNull final ParallelReplaceLoader bl) {
-            // Built on a NullLoader with index -1 and step 0, so it loads nothing itself. Priority
-            // (the banner size) takes the manager's getTimeout(), 0 unless a manager overrides it.
-            super(new NullLoader(config, SlotAdConfig.builder()
+            // Built on a NullLoader with step -1 and platform 0, so it loads nothing itself.
+            // Priority (the banner size) takes the manager's getTimeout(), 0 unless a manager
+            // overrides it.
+            super(new NullLoader(config, IntAdConfig.builder()
                     .setConfigId(data.getConfigId())
-                    .setIndex(-1)
+                    .setStep(-1)
                     .setOriginLoadMethod(data.getOriginLoadMethod())
                     .setLoadMethod(data.getLoadMethod())
                     .setAdType(2)
-                    .setStep(0)
+                    .setPlatform(0)
                     .setPlacementId(config.getUrl())
-                    .setAppKey(config.getAdKey())
-                    .setSdkAppId("")
-                    .setName("")
+                    .setAppId(config.getAdKey())
+                    .setUnitId("")
+                    .setRequestId("")
                     .setPriority(config.getTimeout())
                     .build()));
             owner = bl;
@@ -344,13 +345,13 @@ class ParallelReplaceLoader extends AdLoaderConfig<AdObject> implements TaskQueu
         }
 
         @Override
-        protected void onDestroyAd() {
+        protected void releaseResources() {
             if (delegate !=null){
                 delegate.destroy();
             }
 
-            // The delegate is destroyed before this wrapper releases its own resources.
-            releaseResources();
+            // The delegate is destroyed before this wrapper notifies its own listeners.
+            notifyListeners();
         }
 
         void setDelegate(ViewFactory te) {
@@ -371,17 +372,17 @@ class ParallelReplaceLoader extends AdLoaderConfig<AdObject> implements TaskQueu
 
         public ModeOneLoader(@NonNull AdManager config, @NonNull
                 ControllerData data, @NonNull final ParallelReplaceLoader bl) {
-            super(new NullLoader(config, AdConfig.builder()
+            super(new NullLoader(config, AdConfig2.newBuilder()
                     .setConfigId(data.getConfigId())
-                    .setIndex(-1)
+                    .setStep(-1)
                     .setOriginLoadMethod(data.getOriginLoadMethod())
                     .setLoadMethod(data.getLoadMethod())
                     .setAdType(1)
-                    .setStep(0)
+                    .setPlatform(0)
                     .setPlacementId(config.getUrl())
-                    .setAppKey(config.getAdKey())
-                    .setSdkAppId("")
-                    .setName("")
+                    .setAppId(config.getAdKey())
+                    .setUnitId("")
+                    .setRequestId("")
                     .build()));
             owner = bl;
         }
@@ -415,12 +416,12 @@ class ParallelReplaceLoader extends AdLoaderConfig<AdObject> implements TaskQueu
         }
 
         @Override
-        protected void onDestroyAd() {
+        protected void releaseResources() {
             if (delegate !=null){
                 delegate.destroy();
             }
 
-            releaseResources();
+            notifyListeners();
         }
 
         void bindAd(ViewFactory te) {
@@ -440,18 +441,18 @@ class ParallelReplaceLoader extends AdLoaderConfig<AdObject> implements TaskQueu
         }
 
         @Override
-        protected void registerClickViews(@Nullable View container, @Nullable List<View> clickViews) {
+        protected void registerClickableViews(@Nullable View container, @Nullable List<View> clickViews) {
             // NO-OP
         }
 
         @Override
-        protected void unregisterClickView(@Nullable View convertView) {
+        protected void registerWholeView(@Nullable View convertView) {
             // NO-OP
         }
 
         @Nullable
         @Override
-        protected View createViewInternal(@Nullable ViewGroup container) {
+        protected View createAdView(@Nullable ViewGroup container) {
             return null;
         }
 
@@ -462,10 +463,11 @@ class ParallelReplaceLoader extends AdLoaderConfig<AdObject> implements TaskQueu
     }
 
     /**
-     * Controller node that loads nothing and never holds an ad. The wrappers use it as a base.
+     * Controller node that loads nothing and never holds an ad. The wrappers use it as a base;
+     * getDelegate is always null and parents are ignored.
      */
-    private static class NullLoader extends ControllerChainNode {
-        public NullLoader(@NonNull AdManager config, @NonNull AdInfo2 data) {
+    private static class NullLoader extends AdChainNode {
+        public NullLoader(@NonNull AdManager config, @NonNull Settings2 data) {
             super(config, data);
         }
 
@@ -473,25 +475,14 @@ class ParallelReplaceLoader extends AdLoaderConfig<AdObject> implements TaskQueu
         public void loadAd() {
         }
 
-        @NonNull
-        @Override
-        public String getPlacement() {
-            return "";
-        }
-
-        @Override
-        public int getRetryCount() {
-            return 0;
-        }
-
         @Nullable
         @Override
-        public AdObject getLoadedAd() {
+        public LoadedAd getDelegate() {
             return null;
         }
 
         @Override
-        public void setLoadedAd(@NonNull AdObject ad) {
+        public void setParent(@NonNull LoadedAd ad) {
         }
     }
 
@@ -503,18 +494,18 @@ class ParallelReplaceLoader extends AdLoaderConfig<AdObject> implements TaskQueu
 
         public ModeFiveLoader(@NonNull AdManager config, @NonNull
                 ControllerData data, @NonNull final ParallelReplaceLoader bl) {
-            super(new NullLoader(config, AdLoadConfig.builder()
+            super(new NullLoader(config, AdSessionConfig.newBuilder()
                     .setConfigId(data.getConfigId())
-                    .setIndex(-1)
+                    .setStep(-1)
                     .setOriginLoadMethod(data.getOriginLoadMethod())
                     .setLoadMethod(data.getLoadMethod())
                     .setAdType(5)
-                    .setStep(0)
+                    .setPlatform(0)
                     .setPlacementId(config.getUrl())
-                    .setAppKey(config.getAdKey())
-                    .setSdkAppId("")
-                    .setName("")
-                    .setRetryCount(config.getTimeout())
+                    .setAppId(config.getAdKey())
+                    .setUnitId("")
+                    .setRequestId("")
+                    .setBannerSize(config.getTimeout())
                     .build()));
             owner = bl;
         }
@@ -526,9 +517,9 @@ class ParallelReplaceLoader extends AdLoaderConfig<AdObject> implements TaskQueu
         }
 
         @Override
-        public String getAdUnitId() {
-            // Without a delegate, the unit id is AdPlatformNames.getPlatformName(0).
-            return delegate == null ? AdPlatformNames.getPlatformName(0) : delegate.getAdUnitId();
+        public String getAdId() {
+            // Without a delegate, the id is AdPlatformNames.getPlatformName(0).
+            return delegate == null ? AdPlatformNames.getPlatformName(0) : delegate.getAdId();
         }
 
         @Override
@@ -554,12 +545,12 @@ class ParallelReplaceLoader extends AdLoaderConfig<AdObject> implements TaskQueu
         }
 
         @Override
-        protected void onDestroyAd() {
+        protected void releaseResources() {
             if (delegate !=null){
                 delegate.destroy();
             }
 
-            releaseResources();
+            notifyListeners();
 
         }
 
@@ -574,7 +565,7 @@ class ParallelReplaceLoader extends AdLoaderConfig<AdObject> implements TaskQueu
 
         @Override
         public BaseAdView3 getConfig() {
-            // Returns a config only if the delegate has one. This wrapper's own hasConfig is
+            // Returns the banner only if the delegate holds one. This wrapper's own hasConfig is
             // always false.
             return delegate !=null&&delegate.hasConfig() ?delegate.getConfig():null;
         }
