@@ -3,6 +3,7 @@ package galbetor;
 import android.app.Activity;
 import android.content.Context;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
 import com.lanbelor.ads.AmberAdSdk;
@@ -139,19 +140,23 @@ public abstract class BaseAdController extends AdItem2 implements LoadedAd, AdIn
 
     /**
      * Only when the cache strategy is off and this is not a banner slot. getAdHost() must then be
-     * a LiveViewModel, or the cast throws.
+     * a LiveViewModel (its live data) or a DestroyableLiveAd such as an AdManager (its destroyed
+     * signal), or the cast throws.
      */
     private void observeDestroy() {
         if (!AmberAdSdk.isEnableCacheStrategy(getAdWidth(), getAdUrl())) {
             if (!(this instanceof BannerAdSlot)) {
-                final LiveViewModel adHost = (LiveViewModel)getAdHost();
-                adHost.getLiveData().observeForever(new Observer<Boolean>() {
+                final AdController host = getAdHost();
+                final LiveData<Boolean> destroyedSignal = host instanceof DestroyableLiveAd
+                        ? ((DestroyableLiveAd) host).getDestroyedSignal()
+                        : ((LiveViewModel) host).getLiveData();
+                destroyedSignal.observeForever(new Observer<Boolean>() {
                     public void onLiveDataChanged(Boolean locked) {
                         // The first true value destroys this wrapper and removes the observer, so
                         // it fires once. A null value would throw on unboxing.
                         if (locked.booleanValue()) {
                             BaseAdController.this.destroy();
-                            adHost.getLiveData().removeObserver(this);
+                            destroyedSignal.removeObserver(this);
                         }
                     }
 
@@ -234,6 +239,21 @@ public abstract class BaseAdController extends AdItem2 implements LoadedAd, AdIn
     @Override
     public boolean isAdLoaded() {
         return !(this instanceof FullscreenAd) || ((FullscreenAd) this).isReady();
+    }
+
+    /**
+     * AdObject's step in the request chain: the config's step (getAdHeight), as the twin
+     * ParallelReplaceAd's placeholders forward it.
+     */
+    public int getFormat() {
+        return getAdHeight();
+    }
+
+    /**
+     * AdObject's ad network placement id: the config's unit id (getAdSource).
+     */
+    public String getCreativeId() {
+        return getAdSource();
     }
 
     public LoadableAd getOwnerControllerInstance() {
