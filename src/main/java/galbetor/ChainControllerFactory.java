@@ -101,7 +101,7 @@ public class ChainControllerFactory {
                     switch (adType) {
                         case 1:
                             if (FlowAdData.isSourceSetAd(flowData)) {
-                                adView = new FlowAdLoader(adRequestChain, (AdConfig) adInfo2);
+                                adView = new FlowNativeLoader(adRequestChain, (AdConfig) adInfo2);
                             }
                             break;
                         case 2:
@@ -116,7 +116,7 @@ public class ChainControllerFactory {
             case 50017:
                 switch (adType) {
                     case 1:
-                        adView = new LandavikNativeAd(adRequestChain, (AdConfig) adInfo2);
+                        adView = new LandavikNativeLoader(adRequestChain, (AdConfig) adInfo2);
                         break;
                     case 2:
                         adView = new LandavikAdLoader(adRequestChain, (SlotAdConfig) adInfo2);
