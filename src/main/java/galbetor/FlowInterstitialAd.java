@@ -55,19 +55,19 @@ public class FlowInterstitialAd extends ResumeGatedAd {
             }
             String action = intent.getAction();
             if ("com.renrafen.action.interstitial.show".equals(action)) {
-                FlowInterstitialAd.this.adCallback.onAdShown(FlowInterstitialAd.this);
+                FlowInterstitialAd.this.secondaryDelegate.onShown(FlowInterstitialAd.this);
             } else if ("com.renrafen.action.interstitial.dismiss".equals(action)) {
                 // Unregistered before the callback runs, so no later broadcast reaches this
                 // receiver. Only IDLE to LOADING registers it again.
                 LocalBroadcastManager.getInstance(context).unregisterReceiver(this);
-                FlowInterstitialAd.this.adCallback.onAdDismissed(FlowInterstitialAd.this);
+                FlowInterstitialAd.this.secondaryDelegate.onClosed(FlowInterstitialAd.this);
             } else if ("com.renrafen.action.interstitial.click".equals(action)) {
-                FlowInterstitialAd.this.adCallback.onAdClicked(FlowInterstitialAd.this);
+                FlowInterstitialAd.this.secondaryDelegate.onClicked(FlowInterstitialAd.this);
             }
         }
     }
 
-    FlowInterstitialAd(@NonNull AdController adController, @NonNull FlowAdData data) {
+    FlowInterstitialAd(@NonNull LoadableAd adController, @NonNull FlowAdData data) {
         super(adController);
         adData = data;
         flowId = AdUtils.nextId();
@@ -89,9 +89,9 @@ public class FlowInterstitialAd extends ResumeGatedAd {
                         this.state = State.LOADING;
                         // Registered as loading starts, so show and dismiss events are caught. It
                         // stays registered until a dismiss broadcast or release.
-                        LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(getContext());
+                        LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(getAppContext2());
                         localBroadcastManager.registerReceiver(receiver, createFilter());
-                        BaseAdController.notifyLoadStart(this);
+                        primaryDelegate.onAdRequest(this);
                         return true;
                     case READY:
                         break;
@@ -112,7 +112,7 @@ public class FlowInterstitialAd extends ResumeGatedAd {
                         return false;
                     case READY:
                         this.state = State.READY;
-                        BaseAdController.notifyLoaded(this);
+                        primaryDelegate.onAdLoadSuccess(this);
                         return true;
                     case SHOWING:
                         AdLogger.config("Interstitial is not ready to be shown yet.");
@@ -134,7 +134,7 @@ public class FlowInterstitialAd extends ResumeGatedAd {
                     case SHOWING:
                         // The activity is started before the state changes. If start throws, the
                         // state stays READY.
-                        FlowInterstitialActivity.start(getContext(), this.adData, this.flowId);
+                        FlowInterstitialActivity.start(getAppContext2(), this.adData, this.flowId);
                         this.state = State.SHOWING;
                         return true;
                     case DESTROYED:
@@ -181,7 +181,7 @@ public class FlowInterstitialAd extends ResumeGatedAd {
 
     private void release() {
         this.state = State.DESTROYED;
-        LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(getContext());
+        LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(getAppContext2());
         localBroadcastManager.unregisterReceiver(this.receiver);
     }
 
@@ -191,7 +191,7 @@ public class FlowInterstitialAd extends ResumeGatedAd {
     }
 
     @Override
-    protected void onDestroyAd() {
+    protected void releaseResources() {
         transition(State.DESTROYED);
         // Listeners run after release, so they see the DESTROYED state.
         notifyListeners();

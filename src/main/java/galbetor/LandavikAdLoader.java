@@ -24,7 +24,7 @@ public class LandavikAdLoader extends CountedAdLoader {
             loadCallback.onAdFailed(LandavikAdLoader.this, Emitter.create(LandavikAdLoader.this, "placementId is null"));
             return;
         }
-        final BannerAdLoader bannerAdLoader = new BannerAdLoader(this);
+        final LandavikBannerAd bannerAdLoader = new LandavikBannerAd(this);
         bannerAdLoader.loadAd();
     }
 }
