@@ -22,4 +22,24 @@ public abstract class AdControllerBase extends BaseAdController  implements AdEv
         return payload instanceof CompositeConfig ? (CompositeConfig) payload : null;
     }
 
+    /**
+     * The placement of the chain loader that built this ad when its owner is an ad of the chain,
+     * else the settings' placement id.
+     */
+    @Override
+    public String getPlacement() {
+        if (ownerController instanceof AdObject) {
+            return ((AdObject) ownerController).getPlacement();
+        }
+        return getEffectiveSdkPlacementId();
+    }
+
+    /**
+     * The count the chain loader that built this ad keeps; 0 when its owner is not of the chain.
+     */
+    @Override
+    public int getRetryCount() {
+        return ownerController instanceof AdObject ? ((AdObject) ownerController).getRetryCount() : 0;
+    }
+
 }
