@@ -115,7 +115,11 @@ public abstract class AdBaseWrapper extends ControllerChainNode implements Loada
             Settings2 settings;
             switch (adConfig.adType) {
                 case 1:
-                    settings = AdConfig2.fromBaseConfig(base).build();
+                    AdConfig2.Builder nativeBuilder = AdConfig2.fromBaseConfig(base);
+                    if (adConfig instanceof AdConfig && ((AdConfig) adConfig).adSettings != null) {
+                        nativeBuilder.setSettings(toViewStyle(((AdConfig) adConfig).adSettings));
+                    }
+                    settings = nativeBuilder.build();
                     break;
                 case 2:
                     settings = IntAdConfig.builderFrom(base).setPriority(adConfig.priority).build();
@@ -135,6 +139,25 @@ public abstract class AdBaseWrapper extends ControllerChainNode implements Loada
             };
         }
         return settingsItem;
+    }
+
+    /**
+     * The native view ids of an ItemStyle under their ViewStyle names, as the Landavik native ad
+     * twins bind them (main image badge/icon, icon divider/container, text subtitle/label, call to
+     * action caption/value, privacy action/divider).
+     */
+    @NonNull
+    private static ViewStyle toViewStyle(@NonNull ItemStyle style) {
+        ViewStyle viewStyle = new ViewStyle.Builder(style.layoutId)
+                .setTitleViewId(style.titleId)
+                .setLabelViewId(style.subtitleId)
+                .setValueViewId(style.captionId)
+                .setIconViewId(style.badgeId)
+                .setContainerViewId(style.dividerId)
+                .setDividerViewId(style.actionId)
+                .build();
+        viewStyle.setItemIds(style.getViewIds());
+        return viewStyle;
     }
 
     @Override
