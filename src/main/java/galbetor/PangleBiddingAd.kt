@@ -1,12 +1,13 @@
 package galbetor
 
 import android.text.TextUtils
+import com.lanbelor.ads.excetion.AdException
 
 /**
  * Pangle Bidding广告
  *
  */
-class PangleBiddingAd(adManager: AdRequestManager, adConfig: Settings2) : DelegatingView(adManager,
+class PangleBiddingAd @Throws(AdException::class) constructor(adManager: AdRequestManager, adConfig: Settings2) : DelegatingView(adManager,
     adConfig),
     AnalyticsTracker {
   private val listeners = ArrayList<AdItem>()
