@@ -3,7 +3,7 @@
  */
 package com.file.explorer.largefile.ui;
 
-import galbetor.ComparatorsKt;
+import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.file.explorer.clean.module.FileSelector;
@@ -26,7 +26,7 @@ public final class NameDescComparator<T> implements Comparator {
         Intrinsics.checkNotNullExpressionValue(name, "it.name()");
         String second = name.toUpperCase(locale);
         Intrinsics.checkNotNullExpressionValue(second, "this as java.lang.String).toUpperCase(Locale.ROOT)");
-        return ComparatorsKt.compareValues(first, second);
+        return ComparisonsKt.compareValues(first, second);
     }
 
 }

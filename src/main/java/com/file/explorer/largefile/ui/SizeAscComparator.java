@@ -3,7 +3,7 @@
  */
 package com.file.explorer.largefile.ui;
 
-import galbetor.ComparatorsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 import com.file.explorer.clean.module.FileSelector;
 
@@ -15,7 +15,7 @@ public final class SizeAscComparator<T> implements Comparator {
     public final int compare(Object a, Object b) {
         // With sizes 100 for a and 2000 for b, this returns a negative value, which puts the
         // 100-byte file first.
-        return ComparatorsKt.compareValues(Long.valueOf(((FileSelector)a).getCacheSize()), Long.valueOf(((FileSelector)b).getCacheSize()));
+        return ComparisonsKt.compareValues(Long.valueOf(((FileSelector)a).getSize()), Long.valueOf(((FileSelector)b).getSize()));
     }
 
 }

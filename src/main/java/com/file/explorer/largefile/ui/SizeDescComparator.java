@@ -3,7 +3,7 @@
  */
 package com.file.explorer.largefile.ui;
 
-import galbetor.ComparatorsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 import com.file.explorer.clean.module.FileSelector;
 
@@ -15,7 +15,7 @@ public final class SizeDescComparator<T> implements Comparator {
     public final int compare(Object a, Object b) {
         // With sizes 100 for a and 2000 for b, 2000 is compared against 100, so the larger file
         // sorts first.
-        return ComparatorsKt.compareValues(Long.valueOf(((FileSelector)b).getCacheSize()), Long.valueOf(((FileSelector)a).getCacheSize()));
+        return ComparisonsKt.compareValues(Long.valueOf(((FileSelector)b).getSize()), Long.valueOf(((FileSelector)a).getSize()));
     }
 
 }
