@@ -1,0 +1,99 @@
+package com.calculator.velrevel.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.Process;
+import android.view.View;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.calculator.velrevel.R;
+import com.calculator.velrevel.filemgr.FileManagerActivity;
+import com.calculator.velrevel.launcher.initialize.action.LauncherAction;
+import com.calculator.velrevel.launcher.initialize.shortcut.LauncherShortcut.Shortcut;
+import com.calculator.velrevel.note.ui.AllNoteActivity;
+import com.calculator.velrevel.player.videogallery.GalleryOfVideosActivity;
+import com.calculator.velrevel.setting.SettingActivity;
+
+import galbetor.AppItemView;
+import galbetor.LauncherItem;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.time.Duration;
+
+/** The vault home as the app starts it after unlock: its desktop shortcuts and its quick-add menu. */
+@RunWith(RobolectricTestRunner.class)
+public class LauncherHomeTest {
+    private LauncherActivity launcher;
+
+    private void openHome() {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app.getPackageManager()).setPackagesForUid(Process.myUid(), app.getPackageName());
+        for (File dir : new File[] {Environment.getDataDirectory(), Environment.getExternalStorageDirectory()}) {
+            ShadowStatFs.registerStats(dir, 8_388_608, 4_194_304, 4_194_304); // 16 GB free
+        }
+        LauncherActivity.startLauncherNewTask(app);
+        Intent start = shadowOf(app).getNextStartedActivity();
+        launcher = Robolectric.buildActivity(LauncherActivity.class, start).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void assertTapStarts(View view, Class<?> screen) throws InterruptedException {
+        Thread.sleep(550); // ClickThrottle drops taps within 500 ms (wall clock) of the last one
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent next = shadowOf(launcher).getNextStartedActivity();
+        assertNotNull("nothing started for " + screen.getSimpleName(), next);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void desktopShortcutsShowLabelsAndStartTheirScreens() throws Exception {
+        openHome();
+        Object[][] cases = {
+                {Shortcut.FILE_MANAGER, "Files", FileManagerActivity.class},
+                {Shortcut.NOTES, "Notes", AllNoteActivity.class},
+                {Shortcut.SETTING, "Settings", SettingActivity.class},
+                {Shortcut.VIDEOS, "Videos", GalleryOfVideosActivity.class},
+        };
+        for (Object[] c : cases) {
+            AppItemView view = (AppItemView) launcher.getDesktop().findShortcutView((Shortcut) c[0]);
+            assertNotNull("no shortcut " + c[0], view);
+            assertEquals(c[1], view.getLabel());
+            assertNotNull(view.getIcon());
+            assertTapStarts(view, (Class<?>) c[2]);
+        }
+    }
+
+    @Test
+    public void dockAddButtonOpensQuickAddMenu() throws Exception {
+        openHome();
+        View add = null;
+        for (int i = 0; i < launcher.getDock().getChildCount(); i++) {
+            View child = launcher.getDock().getChildAt(i);
+            if (child.getTag() instanceof LauncherItem
+                    && ((LauncherItem) child.getTag()).getActionValue() == LauncherAction.Action.DOCK_ADD) add = child;
+        }
+        assertNotNull("no add button on the dock", add);
+        Thread.sleep(550);
+        add.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View note = launcher.getContentContainer().findViewById(R.id.noteView);
+        assertNotNull("quick-add menu not shown", note);
+        assertTrue(note.isShown());
+        assertTapStarts(note, AllNoteActivity.class);
+    }
+}
