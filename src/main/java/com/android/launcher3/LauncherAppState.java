@@ -458,8 +458,6 @@ public class LauncherAppState {
         if (mPreferenceCache != null) {
             mPreferenceCache.unregisterListener();
         }
-        // The torn-down state is dropped, so a later getInstance builds a new one with its receivers.
-        INSTANCE = null;
     }
 
     /**
