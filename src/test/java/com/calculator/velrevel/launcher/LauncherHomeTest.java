@@ -9,7 +9,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.Process;
 import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -41,7 +40,6 @@ public class LauncherHomeTest {
 
     private void openHome() {
         Application app = ApplicationProvider.getApplicationContext();
-        shadowOf(app.getPackageManager()).setPackagesForUid(Process.myUid(), app.getPackageName());
         for (File dir : new File[] {Environment.getDataDirectory(), Environment.getExternalStorageDirectory()}) {
             ShadowStatFs.registerStats(dir, 8_388_608, 4_194_304, 4_194_304); // 16 GB free
         }

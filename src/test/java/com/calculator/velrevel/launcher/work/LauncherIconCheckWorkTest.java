@@ -31,7 +31,6 @@ public class LauncherIconCheckWorkTest {
     @Test
     public void checkRemovesHiddenAppsAndRefreshesTheLauncher() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
-        shadowOf(app.getPackageManager()).setPackagesForUid(Process.myUid(), app.getPackageName());
         app.getSystemService(AppOpsManager.class).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
                 Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).lastUpdateTime = 86_400_000L;
