@@ -23,6 +23,7 @@ import com.calculator.velrevel.setting.SettingActivity;
 
 import galbetor.AppItemView;
 import galbetor.LauncherItem;
+import galbetor.LogStorage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +41,7 @@ public class LauncherHomeTest {
 
     private void openHome() {
         Application app = ApplicationProvider.getApplicationContext();
-        for (File dir : new File[] {Environment.getDataDirectory(), Environment.getExternalStorageDirectory()}) {
+        for (File dir : new File[] {Environment.getDataDirectory(), LogStorage.INSTANCE.getStorageRoot()}) {
             ShadowStatFs.registerStats(dir, 8_388_608, 4_194_304, 4_194_304); // 16 GB free
         }
         LauncherActivity.startLauncherNewTask(app);
