@@ -25,7 +25,10 @@ class ClearCookieWorkTest {
     fun workClearsTheCookies() {
         val context = RuntimeEnvironment.getApplication()
         GlobalConfig.getInstance().init(context)
-        WorkManager.initialize(context, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
+        // WorkManager's instance is static: a test of the real app that ran before already made it.
+        if (!WorkManager.isInitialized()) {
+            WorkManager.initialize(context, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
+        }
         CookieManager.getInstance().setCookie("https://example.com", "sid=42")
 
         ClearCookieWork.clearCookies()
