@@ -1066,7 +1066,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
 
         }
         BrowserEventReporter.reportSearch(lastQuery ?: "")
-        startSearch(query)
+        loadUrlOrSearch(query)
         // History is saved after the search starts, so a failed save does not block the search.
         launchInScope(Dispatchers.IO) { VelreVelDatabase.getInstance().settingDao.send(SearchKeyEntity(query)) }
 
@@ -3042,9 +3042,10 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
 
             v?.id == R.id.add_bookmark -> {
                 AppUtils2.hideKeyboard(context, binding.browserFragmentHomeSearchEt)
-                // A missing icon counts as not selected.
+                // A missing icon counts as not selected. A tap on an unselected icon adds the
+                // bookmark; on a selected one it removes it.
                 val currentMode = binding.addBookmarkIcon?.isSelected ?: false
-                addCurrentPageBookmark(currentMode)
+                addCurrentPageBookmark(!currentMode)
             }
 
 
