@@ -2,9 +2,21 @@ package com.calculator.velrevel.browser
 
 import android.content.Context
 import android.os.Looper
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.calculator.velrevel.R
+import com.calculator.velrevel.browser.ui.bookmarks.BookmarkFragment
+import com.calculator.velrevel.browser.ui.download.DownloadActivity
+import com.calculator.velrevel.browser.ui.download.DownloadMgrFragment
+import com.calculator.velrevel.browser.ui.history.WebHistoryFragment
+import com.calculator.velrevel.db.VelreVelDatabase
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,30 +24,92 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
-/** The browser's address bar: an address opens as typed, a search goes through the engine the setting names. */
+/** The vault browser from BrowserActivity: address bar, history and bookmarks, downloads. */
 @RunWith(RobolectricTestRunner::class)
 class BrowserSearchTest {
     @Test
     fun typedAddressAndSearchLoadInTheWebView() {
-        val app = RuntimeEnvironment.getApplication()
-        // The search engine setting (activity preferences of BrowserActivity): 0 = custom engine with its query URL.
-        app.getSharedPreferences("BrowserActivity", Context.MODE_PRIVATE).edit()
+        // The search engine setting (BrowserActivity's preferences): 0 = custom engine with its query URL.
+        RuntimeEnvironment.getApplication().getSharedPreferences("BrowserActivity", Context.MODE_PRIVATE).edit()
             .putInt("search", 0).putString("searchurl", "http://127.0.0.1:8080/find?q=").commit()
+        val activity = openBrowser()
+        submit(activity, "example.com/page")
+        assertEquals("https://example.com/page", shadowOf(activity.getHomeFragment()!!.webView).lastLoadedUrl)
+        submit(activity, "cats")
+        assertEquals("http://127.0.0.1:8080/find?q=cats", shadowOf(activity.getHomeFragment()!!.webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun visitedPageIsInHistoryAndBookmarks() {
+        val activity = openBrowser()
+        submit(activity, "example.com/page")
+        shadowOf(activity.getHomeFragment()!!.webView).performSuccessfulPageLoadClientCallbacks()
+        activity.findViewById<View>(R.id.add_bookmark).performClick()
+        activity.findViewById<View>(R.id.menu_history).performClick()
+        assertEquals(1, listed<WebHistoryFragment>(activity))
+        assertEquals("https://example.com/page",
+            runBlocking { VelreVelDatabase.getInstance().searchDao.fetchFirst() }.single().url)
+        activity.findViewById<View>(R.id.menu_bookmarks).performClick()
+        assertEquals(1, listed<BookmarkFragment>(activity))
+    }
+
+    @Test
+    fun fileFromThePageIsListedInDownloads() {
+        val body = "vault note".toByteArray()
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/files/note.txt") { ex ->
+            ex.responseHeaders.add("Content-Type", "text/plain")
+            ex.sendResponseHeaders(200, if (ex.requestMethod == "HEAD") -1 else body.size.toLong())
+            if (ex.requestMethod != "HEAD") ex.responseBody.write(body)
+            ex.close()
+        }
+        server.start()
+        try {
+            val activity = openBrowser()
+            val url = "http://127.0.0.1:${server.address.port}/files/note.txt"
+            shadowOf(activity.getHomeFragment()!!.webView).downloadListener
+                .onDownloadStart(url, null, null, "text/plain", body.size.toLong())
+            for (i in 0 until 100) { idle(); if (ShadowDialog.getLatestDialog()?.isShowing == true) break; Thread.sleep(50) }
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.browser_confirm_dialog_confirm_tv).performClick()
+            activity.findViewById<View>(R.id.download_mgr).performClick()
+            val downloads = Robolectric.buildActivity(DownloadActivity::class.java,
+                shadowOf(activity).nextStartedActivity).setup().get()
+            assertEquals(1, listed<DownloadMgrFragment>(downloads))
+        } finally {
+            server.stop(0)
+        }
+    }
+
+    private fun openBrowser(): BrowserActivity {
+        val app = RuntimeEnvironment.getApplication()
         val activity = Robolectric.buildActivity(BrowserActivity::class.java,
             BrowserActivity.createIntent(app, "FROM_DESKTOP")).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val home = activity.getHomeFragment()!!
+        idle()
+        return activity
+    }
+
+    /** Types into the address bar and presses Go on the keyboard. */
+    private fun submit(activity: BrowserActivity, text: String) {
         val field = activity.findViewById<EditText>(R.id.browser_fragment_home_search_et)
-
-        field.setText("example.com/page")
+        field.setText(text)
         field.onEditorAction(EditorInfo.IME_ACTION_GO)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("https://example.com/page", shadowOf(home.webView).lastLoadedUrl)
+        idle()
+    }
 
-        field.setText("cats")
-        field.onEditorAction(EditorInfo.IME_ACTION_GO)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("http://127.0.0.1:8080/find?q=cats", shadowOf(home.webView).lastLoadedUrl)
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Rows the fragment's list shows once the database work (on IO threads) has landed. */
+    private inline fun <reified F : Fragment> listed(activity: FragmentActivity): Int {
+        var count = 0
+        for (i in 0 until 100) {
+            idle()
+            val f = activity.supportFragmentManager.fragments.filterIsInstance<F>().firstOrNull()
+            count = f?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0
+            if (count > 0) break
+            Thread.sleep(50)
+        }
+        return count
     }
 }
