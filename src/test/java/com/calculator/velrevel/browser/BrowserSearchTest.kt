@@ -16,6 +16,7 @@ import com.calculator.velrevel.browser.ui.history.WebHistoryFragment
 import com.calculator.velrevel.db.VelreVelDatabase
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -104,7 +105,7 @@ class BrowserSearchTest {
     private inline fun <reified F : Fragment> listed(activity: FragmentActivity): Int {
         var count = 0
         for (i in 0 until 100) {
-            idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             val f = activity.supportFragmentManager.fragments.filterIsInstance<F>().firstOrNull()
             count = f?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0
             if (count > 0) break

@@ -2939,6 +2939,9 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         }
 
         (requireActivity() as? BrowserActivity)?.getExitController()?.let { updateTabCount(it.getTabs().size) }
+        // As the launcher browser's HomeFragment does: the saved tabs (or a first one) are shown,
+        // which sets up the address bar, the links and the web view.
+        (requireActivity() as? BrowserActivity)?.getExitController()?.restoreTabs()
 
         // Paired with the removal in onDestroyView.
         binding?.root?.viewTreeObserver?.addOnGlobalLayoutListener(getGlobalLayoutListener())
