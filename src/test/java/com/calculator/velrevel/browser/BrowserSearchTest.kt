@@ -1,6 +1,8 @@
 package com.calculator.velrevel.browser
 
 import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -18,6 +20,7 @@ import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,10 +29,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The vault browser from BrowserActivity: address bar, history and bookmarks, downloads. */
 @RunWith(RobolectricTestRunner::class)
 class BrowserSearchTest {
+    /** Each test starts on its own app files, so the database opened by the last one is let go. */
+    @After
+    fun closeDatabase() = VelreVelDatabase.reset()
+
     @Test
     fun typedAddressAndSearchLoadInTheWebView() {
         // The search engine setting (BrowserActivity's preferences): 0 = custom engine with its query URL.
@@ -83,11 +91,17 @@ class BrowserSearchTest {
         }
     }
 
+    /** Opens the browser on a device that is online (a validated network), once its first tab shows. */
     private fun openBrowser(): BrowserActivity {
         val app = RuntimeEnvironment.getApplication()
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, online)
         val activity = Robolectric.buildActivity(BrowserActivity::class.java,
             BrowserActivity.createIntent(app, "FROM_DESKTOP")).setup().get()
-        idle()
+        for (i in 0 until 100) { idle(); if (activity.getHomeFragment()?.webView != null) break; Thread.sleep(50) }
         return activity
     }
 
