@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calculator.velrevel.R
 import com.calculator.velrevel.browser.BrowserActivity
 import com.calculator.velrevel.browser.ui.home.WebHolder
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -111,7 +112,9 @@ class HomeTabManager(private val activity: BrowserActivity) {
     fun restoreTabs(){
         val pause = activity.intent.getBooleanExtra("EXTRA_OUTER_FOCUS", false)
         var ent: WebHolder? = null
-        activity.launch{
+        // The tabs' views are added to the home fragment, so this runs on the main thread (the
+        // activity's own scope runs on IO).
+        activity.launch(Dispatchers.Main) {
             tabs.clear()
             val lst = SyncRepository.getInstance().pauseSync()
             var tmp: WebHolder? = null

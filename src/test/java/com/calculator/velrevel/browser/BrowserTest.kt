@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The vault browser from BrowserActivity: address bar, history and bookmarks, downloads. */
 @RunWith(RobolectricTestRunner::class)
-class BrowserSearchTest {
+class BrowserTest {
     /** Each test starts on its own app files, so the database opened by the last one is let go. */
     @After
     fun closeDatabase() = VelreVelDatabase.reset()
