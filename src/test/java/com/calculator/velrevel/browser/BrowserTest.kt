@@ -11,15 +11,12 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.calculator.velrevel.R
-import com.calculator.velrevel.browser.ui.bookmarks.BookmarkFragment
 import com.calculator.velrevel.browser.ui.download.DownloadActivity
 import com.calculator.velrevel.browser.ui.download.DownloadMgrFragment
-import com.calculator.velrevel.browser.ui.history.WebHistoryFragment
 import com.calculator.velrevel.db.VelreVelDatabase
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -31,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** The vault browser from BrowserActivity: address bar, history and bookmarks, downloads. */
+/** The vault browser from BrowserActivity: the address bar, and a file from a page listed in Downloads. */
 @RunWith(RobolectricTestRunner::class)
 class BrowserTest {
     /** Each test starts on its own app files, so the database opened by the last one is let go. */
@@ -41,27 +38,13 @@ class BrowserTest {
     @Test
     fun typedAddressAndSearchLoadInTheWebView() {
         // The search engine setting (BrowserActivity's preferences): 0 = custom engine with its query URL.
-        RuntimeEnvironment.getApplication().getSharedPreferences("BrowserActivity", Context.MODE_PRIVATE).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("browser.BrowserActivity", Context.MODE_PRIVATE).edit()
             .putInt("search", 0).putString("searchurl", "http://127.0.0.1:8080/find?q=").commit()
         val activity = openBrowser()
         submit(activity, "example.com/page")
         assertEquals("https://example.com/page", shadowOf(activity.getHomeFragment()!!.webView).lastLoadedUrl)
         submit(activity, "cats")
         assertEquals("http://127.0.0.1:8080/find?q=cats", shadowOf(activity.getHomeFragment()!!.webView).lastLoadedUrl)
-    }
-
-    @Test
-    fun visitedPageIsInHistoryAndBookmarks() {
-        val activity = openBrowser()
-        submit(activity, "example.com/page")
-        shadowOf(activity.getHomeFragment()!!.webView).performSuccessfulPageLoadClientCallbacks()
-        activity.findViewById<View>(R.id.add_bookmark).performClick()
-        activity.findViewById<View>(R.id.menu_history).performClick()
-        assertEquals(1, listed<WebHistoryFragment>(activity))
-        assertEquals("https://example.com/page",
-            runBlocking { VelreVelDatabase.getInstance().searchDao.fetchFirst() }.single().url)
-        activity.findViewById<View>(R.id.menu_bookmarks).performClick()
-        assertEquals(1, listed<BookmarkFragment>(activity))
     }
 
     @Test

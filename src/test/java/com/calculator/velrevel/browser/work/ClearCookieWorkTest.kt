@@ -6,6 +6,7 @@ import android.webkit.CookieManager
 import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import com.renrafen.lib.config.GlobalConfig
 import java.util.concurrent.Executors
 import org.junit.Assert.assertEquals
@@ -25,6 +26,9 @@ class ClearCookieWorkTest {
     fun workClearsTheCookies() {
         val context = RuntimeEnvironment.getApplication()
         GlobalConfig.getInstance().init(context)
+        // A test before may have run the real app, whose database start-up leaves its WorkManager behind.
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        WorkManagerImpl.setDelegate(null)
         WorkManager.initialize(context, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
         CookieManager.getInstance().setCookie("https://example.com", "sid=42")
 
