@@ -1,0 +1,113 @@
+package com.calculator.velrevel.browser
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.calculator.velrevel.R
+import com.calculator.velrevel.browser.ui.download.DownloadActivity
+import com.calculator.velrevel.browser.ui.download.DownloadMgrFragment
+import com.calculator.velrevel.db.VelreVelDatabase
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/** The vault browser from BrowserActivity: the address bar, and a file from a page listed in Downloads. */
+@RunWith(RobolectricTestRunner::class)
+class BrowserTest {
+    /** Each test starts on its own app files, so the database opened by the last one is let go. */
+    @After
+    fun closeDatabase() = VelreVelDatabase.reset()
+
+    @Test
+    fun typedAddressAndSearchLoadInTheWebView() {
+        // The search engine setting (BrowserActivity's preferences): 0 = custom engine with its query URL.
+        RuntimeEnvironment.getApplication().getSharedPreferences("browser.BrowserActivity", Context.MODE_PRIVATE).edit()
+            .putInt("search", 0).putString("searchurl", "http://127.0.0.1:8080/find?q=").commit()
+        val activity = openBrowser()
+        submit(activity, "example.com/page")
+        assertEquals("https://example.com/page", shadowOf(activity.getHomeFragment()!!.webView).lastLoadedUrl)
+        submit(activity, "cats")
+        assertEquals("http://127.0.0.1:8080/find?q=cats", shadowOf(activity.getHomeFragment()!!.webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun fileFromThePageIsListedInDownloads() {
+        val body = "vault note".toByteArray()
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/files/note.txt") { ex ->
+            ex.responseHeaders.add("Content-Type", "text/plain")
+            ex.sendResponseHeaders(200, if (ex.requestMethod == "HEAD") -1 else body.size.toLong())
+            if (ex.requestMethod != "HEAD") ex.responseBody.write(body)
+            ex.close()
+        }
+        server.start()
+        try {
+            val activity = openBrowser()
+            val url = "http://127.0.0.1:${server.address.port}/files/note.txt"
+            shadowOf(activity.getHomeFragment()!!.webView).downloadListener
+                .onDownloadStart(url, null, null, "text/plain", body.size.toLong())
+            for (i in 0 until 100) { idle(); if (ShadowDialog.getLatestDialog()?.isShowing == true) break; Thread.sleep(50) }
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.browser_confirm_dialog_confirm_tv).performClick()
+            activity.findViewById<View>(R.id.download_mgr).performClick()
+            val downloads = Robolectric.buildActivity(DownloadActivity::class.java,
+                shadowOf(activity).nextStartedActivity).setup().get()
+            assertEquals(1, listed<DownloadMgrFragment>(downloads))
+        } finally {
+            server.stop(0)
+        }
+    }
+
+    /** Opens the browser on a device that is online (a validated network), once its first tab shows. */
+    private fun openBrowser(): BrowserActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, online)
+        val activity = Robolectric.buildActivity(BrowserActivity::class.java,
+            BrowserActivity.createIntent(app, "FROM_DESKTOP")).setup().get()
+        for (i in 0 until 100) { idle(); if (activity.getHomeFragment()?.webView != null) break; Thread.sleep(50) }
+        return activity
+    }
+
+    /** Types into the address bar and presses Go on the keyboard. */
+    private fun submit(activity: BrowserActivity, text: String) {
+        val field = activity.findViewById<EditText>(R.id.browser_fragment_home_search_et)
+        field.setText(text)
+        field.onEditorAction(EditorInfo.IME_ACTION_GO)
+        idle()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Rows the fragment's list shows once the database work (on IO threads) has landed. */
+    private inline fun <reified F : Fragment> listed(activity: FragmentActivity): Int {
+        var count = 0
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            val f = activity.supportFragmentManager.fragments.filterIsInstance<F>().firstOrNull()
+            count = f?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0
+            if (count > 0) break
+            Thread.sleep(50)
+        }
+        return count
+    }
+}
