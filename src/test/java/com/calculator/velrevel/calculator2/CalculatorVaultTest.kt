@@ -1,0 +1,90 @@
+package com.calculator.velrevel.calculator2
+
+import android.app.AppOpsManager
+import android.app.Application
+import android.os.Environment
+import android.os.Looper
+import android.os.Process
+import android.view.View
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.calculator.velrevel.R
+import com.calculator.velrevel.SplashActivity
+import com.calculator.velrevel.calculator.data.CalBean
+import com.calculator.velrevel.calculator2.ui.calculator.Calculator4Fragment
+import com.calculator.velrevel.calculator2.ui.password.PasswordFragment
+import com.calculator.velrevel.calculator2.ui.select_security.SetSecurityActivity
+import com.calculator.velrevel.launcher.LauncherActivity
+import com.renrafen.lib.device.DeviceId
+import galbetor.CalBeanRepository
+import galbetor.LogStorage
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowStatFs
+import org.robolectric.shadows.ShadowToast
+
+/** The app from its launcher activity: with a password stored, the calculator screen computes through its own keys. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class CalculatorVaultTest {
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+
+    private fun idleUntil(done: () -> Boolean) {
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(30)
+        }
+    }
+
+    /** Launches SplashActivity with storage granted (and [password] stored), agrees to the intro, and waits for its start fragment. */
+    private fun start(password: String?): SplashActivity {
+        // The emulated device: external storage with 16 GB free, all-files access allowed.
+        for (dir in listOf(Environment.getDataDirectory(), Environment.getExternalStorageDirectory(), LogStorage.getStorageRoot())) {
+            ShadowStatFs.registerStats(dir, 8_388_608, 4_194_304, 4_194_304)
+        }
+        app.getSystemService(AppOpsManager::class.java).setMode(
+            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
+        if (password != null) runBlocking { CalBeanRepository.getInstance().saveCal(CalBean(DeviceId.getDeviceId(app)!!, password)) }
+        val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<View>(R.id.btnStart)?.performClick()
+        idleUntil { activity.supportFragmentManager.findFragmentById(R.id.container)?.view != null }
+        return activity
+    }
+
+    private fun SplashActivity.tap(vararg ids: Int) = ids.forEach {
+        findViewById<View>(it).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun SplashActivity.equalsResult(vararg ids: Int): String {
+        tap(R.id.clrBg, *ids, R.id.eqBg)
+        val result = findViewById<TextView>(R.id.result)
+        idleUntil { result.text.isNotEmpty() }
+        return result.text.toString()
+    }
+
+    @Test
+    fun calculatorScreenComputesPrecedencePercentSignDeleteAndClear() {
+        val activity = start("1234")
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.container) is Calculator4Fragment)
+        with(activity) {
+            assertEquals("18", equalsResult(R.id.digit_1, R.id.digit_2, R.id.addBg, R.id.digit_3, R.id.mulBg, R.id.digit_2))
+            assertEquals("0.5", equalsResult(R.id.digit_5, R.id.digit_0, R.id.pctBg))
+            assertEquals("-3", equalsResult(R.id.subBg, R.id.digit_5, R.id.addBg, R.id.digit_2))
+            assertEquals("13", equalsResult(R.id.digit_1, R.id.digit_2, R.id.digit_3, R.id.delBg, R.id.addBg, R.id.digit_1))
+            tap(R.id.digit_7, R.id.clrBg)
+            assertEquals("", findViewById<TextView>(R.id.formula).text.toString())
+        }
+    }
+}
