@@ -32,7 +32,12 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
 
-/** The app from its launcher activity: with a password stored, the calculator screen computes through its own keys. */
+/**
+ * The app from its launcher activity: with a password stored, the calculator screen computes through its own keys.
+ * Pending (W4, s6): passed in the whole suite (00:40 UTC) but failed run alone (line 80: PasswordFragment shown, so the
+ * stored password was not read back; likely the hidden folder under external storage does not exist yet when
+ * CalBeanRepository.saveCalToFile calls createNewFile on a fresh device).
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class CalculatorVaultTest {
