@@ -1,0 +1,90 @@
+package com.calculator.velrevel.note;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calculator.velrevel.R;
+import com.calculator.velrevel.note.ui.AddOrEditNoteActivity;
+import com.calculator.velrevel.note.ui.AllNoteActivity;
+import com.calculator.velrevel.soldemex.edit.view.DeleteFromCloudDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+/** Notes through their screens: a note is added, listed, edited and deleted (to the recycle bin). */
+@RunWith(RobolectricTestRunner.class)
+public class NoteScreensTest {
+
+    @Test
+    public void addEditListAndDeleteNote() throws Exception {
+        Activity list = Robolectric.buildActivity(AllNoteActivity.class,
+                AllNoteActivity.newIntent(RuntimeEnvironment.getApplication(), "desktop")).setup().get();
+        RecyclerView rv = list.findViewById(R.id.all_note_rv_notes);
+        settle(() -> rv.getAdapter().getItemCount() == 1); // the first use lists the default note
+
+        list.findViewById(R.id.all_note_fab_add_note).performClick();
+        save(list, "Shopping", "milk");
+        settle(() -> row(rv, "Shopping") != null);
+
+        ((View) row(rv, "Shopping").getParent()).findViewById(R.id.all_note_note_item_cl_parent).performClick();
+        save(list, null, "milk, eggs");
+        settle(() -> row(rv, "Shopping") != null && rowText(rv, "Shopping").equals("milk, eggs"));
+        assertEquals(2, rv.getAdapter().getItemCount());
+
+        ((View) row(rv, "Shopping").getParent()).findViewById(R.id.all_note_note_item_cl_parent).performLongClick();
+        list.findViewById(R.id.all_note_iv_delete).performClick();
+        settle(() -> ShadowDialog.getLatestDialog() instanceof DeleteFromCloudDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvDelete).performClick();
+        settle(() -> rv.getAdapter().getItemCount() == 1);
+        assertTrue(row(rv, "Shopping") == null);
+    }
+
+    /** Opens the editor the list started, types into it, saves and hands its result back to the list. */
+    private void save(Activity list, String title, String content) throws Exception {
+        Intent started = shadowOf(list).getNextStartedActivityForResult().intent;
+        Activity edit = Robolectric.buildActivity(AddOrEditNoteActivity.class, started).setup().get();
+        if (title == null) edit.findViewById(R.id.add_note_tv_title).performClick(); // preview -> edit mode
+        else ((TextView) edit.findViewById(R.id.add_note_et_title)).setText(title);
+        ((TextView) edit.findViewById(R.id.add_note_et_content)).setText(content);
+        edit.findViewById(R.id.add_note_iv_save).performClick();
+        settle(() -> shadowOf(edit).getResultCode() == Activity.RESULT_OK);
+        shadowOf(list).receiveResult(started, Activity.RESULT_OK, null);
+    }
+
+    private static TextView row(RecyclerView rv, String title) {
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            TextView t = rv.getChildAt(i).findViewById(R.id.all_note_note_item_tv_title);
+            if (title.contentEquals(t.getText())) return t;
+        }
+        return null;
+    }
+
+    private static String rowText(RecyclerView rv, String title) {
+        return String.valueOf(((View) row(rv, title).getParent())
+                .<TextView>findViewById(R.id.all_note_note_item_tv_content).getText());
+    }
+
+    /** Runs the main looper until the condition holds (the notes load and save on other threads). */
+    private static void settle(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}
