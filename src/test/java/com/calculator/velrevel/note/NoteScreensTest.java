@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -23,6 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
 
 import java.util.function.BooleanSupplier;
 
@@ -32,6 +36,9 @@ public class NoteScreensTest {
 
     @Test
     public void addEditListAndDeleteNote() throws Exception {
+        for (File dir : new File[] {Environment.getDataDirectory(), Environment.getExternalStorageDirectory()}) {
+            ShadowStatFs.registerStats(dir, 8_388_608, 4_194_304, 4_194_304); // the device's free space
+        }
         Activity list = Robolectric.buildActivity(AllNoteActivity.class,
                 AllNoteActivity.newIntent(RuntimeEnvironment.getApplication(), "desktop")).setup().get();
         RecyclerView rv = list.findViewById(R.id.all_note_rv_notes);
