@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -26,8 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
-import java.io.File;
-
 import java.util.function.BooleanSupplier;
 
 /** Notes through their screens: a note is added, listed, edited and deleted (to the recycle bin). */
@@ -36,9 +33,7 @@ public class NoteScreensTest {
 
     @Test
     public void addEditListAndDeleteNote() throws Exception {
-        for (File dir : new File[] {Environment.getDataDirectory(), Environment.getExternalStorageDirectory()}) {
-            ShadowStatFs.registerStats(dir, 8_388_608, 4_194_304, 4_194_304); // the device's free space
-        }
+        ShadowStatFs.registerStats("/", 8_388_608, 4_194_304, 4_194_304); // the device's free space, on every path
         Activity list = Robolectric.buildActivity(AllNoteActivity.class,
                 AllNoteActivity.newIntent(RuntimeEnvironment.getApplication(), "desktop")).setup().get();
         RecyclerView rv = list.findViewById(R.id.all_note_rv_notes);
