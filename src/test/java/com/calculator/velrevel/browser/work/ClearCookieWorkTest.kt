@@ -12,6 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import androidx.work.impl.WorkManagerImpl
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -25,6 +26,7 @@ class ClearCookieWorkTest {
     fun workClearsTheCookies() {
         val context = RuntimeEnvironment.getApplication()
         GlobalConfig.getInstance().init(context)
+        WorkManagerImpl.setDelegate(null) // an earlier test's app (same JVM) may have initialized WorkManager
         WorkManager.initialize(context, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
         CookieManager.getInstance().setCookie("https://example.com", "sid=42")
 
