@@ -1,0 +1,129 @@
+package com.calculator.velrevel.applocker
+
+import android.app.Application
+import android.app.usage.UsageEvents
+import android.app.usage.UsageStatsManager
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.calculator.velrevel.R
+import com.calculator.velrevel.applocker.act.PasswordSetActivity
+import com.calculator.velrevel.applocker.data.LockedBean
+import com.calculator.velrevel.applocker.service.AppLockService
+import com.renrafen.velrevel.base.model.utils.RomUtils
+import galbetor.AppLockFloatWindow
+import galbetor.AppLockerPrefs
+import galbetor.LockedRepository
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowSettings
+import org.robolectric.shadows.ShadowStatFs
+import org.robolectric.shadows.ShadowSystemProperties
+import org.robolectric.shadows.ShadowWindowManagerImpl
+import java.time.Duration
+
+/** App locker: an installed app is chosen, a lock PIN is set, and the app is stored as locked and guarded by the service. */
+@RunWith(RobolectricTestRunner::class)
+class AppLockerTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @Test
+    fun chosenAppIsLockedWithNewPin() {
+        ShadowStatFs.registerStats("/", 8_388_608, 4_194_304, 4_194_304) // the device's free space, on every path
+        ShadowSettings.setCanDrawOverlays(true) // the user allowed display over other apps
+        installApp(app, "com.example.chat", "Chat")
+        val locker = Robolectric.buildActivity(AppLockerActivity::class.java,
+            AppLockerActivity.createIntent(app, "desktop")).setup().get()
+        val list = locker.requireViewById<RecyclerView>(R.id.recyclerView)
+        val row = waitFor { (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { it.requireViewById<TextView>(R.id.tvAppName).text == "Chat" } }
+        row.performClick()
+        locker.requireViewById<View>(R.id.tvProtect).performClick()
+
+        val setPin = shadowOf(locker).nextStartedActivityForResult
+        assertEquals(PasswordSetActivity::class.java.name, setPin.intent.component!!.className)
+        val pinScreen = Robolectric.buildActivity(PasswordSetActivity::class.java, setPin.intent).setup().get()
+        pinScreen.requireViewById<View>(R.id.tvBottom).performClick() // pattern -> PIN
+        shadowOf(Looper.getMainLooper()).idle()
+        "13571357".forEach { d -> pinScreen.requireViewById<View>(R.id::class.java.getField("btn$d").getInt(null)).performClick() }
+        assertEquals("1357", AppLockerPrefs.getPassword())
+        shadowOf(locker).receiveResult(setPin.intent, shadowOf(pinScreen).resultCode, shadowOf(pinScreen).resultIntent)
+
+        waitFor { runBlocking { LockedRepository.getInstance().fetchAllBeans() }.firstOrNull() }
+        assertEquals(listOf("com.example.chat"), runBlocking { LockedRepository.getInstance().fetchAllBeans() }.map { it.pkgName })
+        assertEquals(AppLockService::class.java.name, shadowOf(app).nextStartedService?.component?.className)
+    }
+
+    @Test
+    fun lockedAppComingToFrontIsCoveredUntilRightPin() {
+        ShadowStatFs.registerStats("/", 8_388_608, 4_194_304, 4_194_304)
+        ShadowSettings.setCanDrawOverlays(true)
+        // a ROM where the app lock draws its overlay (elsewhere it opens PasswordSetActivity)
+        ShadowSystemProperties.override("ro.miui.ui.version.name", "V14")
+        installApp(app, "com.example.chat", "Chat")
+        AppLockerPrefs.setPasswordType(true)
+        AppLockerPrefs.setPassword("1357")
+        runBlocking { LockedRepository.getInstance().insertBean(LockedBean("com.example.chat")) }
+        AppLockService.startOrStop()
+        val service = Robolectric.buildService(AppLockService::class.java, shadowOf(app).nextStartedService)
+            .create().startCommand(0, 1)
+        try {
+            val windows = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(Context.WINDOW_SERVICE))
+            shadowOf(app.getSystemService(UsageStatsManager::class.java))
+                .addEvent("com.example.chat", System.currentTimeMillis(), UsageEvents.Event.MOVE_TO_FOREGROUND)
+            val overlay = waitFor { windows.views.filterIsInstance<AppLockFloatWindow>().firstOrNull() }
+            val pad = overlay.requireViewById<View>(R.id.layoutPinCode)
+            assertEquals("Chat", pad.requireViewById<TextView>(R.id.tvLockedAppInfo).text.toString())
+
+            "2468".forEach { d -> overlay.requireViewById<View>(R.id::class.java.getField("btn$d").getInt(null)).performClick() }
+            assertEquals(View.VISIBLE, overlay.requireViewById<View>(R.id.tvIncorrectTips).visibility)
+            assertTrue(overlay in windows.views)
+            waitFor { overlay.requireViewById<View>(R.id.dot1).takeIf { !it.isEnabled } } // the shake clears the wrong PIN
+            "1357".forEach { d -> overlay.requireViewById<View>(R.id::class.java.getField("btn$d").getInt(null)).performClick() }
+            waitFor { (overlay !in windows.views).takeIf { it } }
+        } finally {
+            service.destroy()
+            RomUtils::class.java.getDeclaredField("cachedMiui").apply { isAccessible = true }.set(null, null)
+        }
+    }
+
+    companion object {
+        /** Puts an app with a launcher activity on Robolectric's package manager. */
+        fun installApp(app: Application, pkg: String, label: String) {
+            val pm = shadowOf(app.packageManager)
+            pm.installPackage(PackageInfo().apply {
+                packageName = pkg
+                applicationInfo = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = label }
+            })
+            val main = ComponentName(pkg, "$pkg.Main")
+            pm.addActivityIfNotPresent(main).nonLocalizedLabel = label
+            pm.addIntentFilterForActivity(main, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        }
+
+        /** Idles the main looper (background work runs on real threads) until [get] gives a value. */
+        fun <T> waitFor(get: () -> T?): T {
+            val end = System.currentTimeMillis() + 10_000
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                get()?.let { return it }
+                Thread.sleep(50)
+            }
+            return get() ?: throw AssertionError("timed out")
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.calculator.velrevel.hidenotify
+
+import android.app.Activity
+import android.app.Application
+import android.app.Notification
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.calculator.velrevel.R
+import com.calculator.velrevel.applocker.AppLockerTest.Companion.installApp
+import com.calculator.velrevel.applocker.AppLockerTest.Companion.waitFor
+import com.calculator.velrevel.tornedor.TorneDorActivity
+import com.calculator.velrevel.tornedor.TorneDorSp
+import com.calculator.velrevel.tornedor.ui.HideHomeFragmentB
+import galbetor.AppContainer
+import galbetor.LauncherConfig
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowStatFs
+
+/** Hidden notifications: a hidden app's notification leaves the shade and is listed in the Hide apps notification box. */
+@RunWith(RobolectricTestRunner::class)
+class HiddenNotificationTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @Test
+    fun hiddenAppNotificationIsStoredAndListed() {
+        ShadowStatFs.registerStats("/", 8_388_608, 4_194_304, 4_194_304)
+        installApp(app, "com.example.chat", "Chat")
+        LauncherConfig.setLauncherEnabled(app, true) // launcher mode: this app is the home app
+        AppContainer.getInstance(app).processPreference.setHiddenPackages(setOf("com.example.chat/com.example.chat.Main"))
+        TorneDorSp.setHideNotification(true)
+
+        val listener = Robolectric.buildService(NotificationListener::class.java).create().get()
+        listener.onListenerConnected()
+        val key = shadowOf(listener).addActiveNotification("com.example.chat", 7,
+            Notification.Builder(app, "chat").setSmallIcon(android.R.drawable.sym_def_app_icon)
+                .setContentTitle("Alice").setContentText("See you at eight").build())
+        listener.onNotificationPosted(listener.activeNotifications.single { it.key == key })
+        waitFor { listener.activeNotifications.isEmpty().takeIf { it } } // cancelled from the shade
+
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get() // the launcher's notification widget
+        TorneDorActivity.start(home, HideHomeFragmentB.PAGE_NOTIFICATIONS, "notify_widget", null)
+        val box = Robolectric.buildActivity(TorneDorActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val row = waitFor { box.requireViewById<RecyclerView>(R.id.rv)?.getChildAt(0) }
+        assertEquals("Alice", row.requireViewById<TextView>(R.id.tvTitle).text.toString())
+        assertEquals("See you at eight", row.requireViewById<TextView>(R.id.tvContent).text.toString())
+    }
+}
