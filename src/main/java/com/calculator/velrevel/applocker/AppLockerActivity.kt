@@ -452,7 +452,7 @@ class AppLockerActivity : BaseInnerAppActivity<ActivityAppLockerBinding>() {
         }
     }
 
-    private fun applySearchQuery() {
+    internal fun applySearchQuery() {
         // A visible title bar means search is closed, so the full lists are shown. Otherwise the
         // current query runs again on the fresh data.
         if (binding.layoutTitleGroup.visibility == View.VISIBLE) {
@@ -700,7 +700,7 @@ class AppLockerActivity : BaseInnerAppActivity<ActivityAppLockerBinding>() {
         }
     }
 
-    private fun reloadAllLockedApps() {
+    internal fun reloadAllLockedApps() {
         launch(Dispatchers.Default) {
             // This returns at once when no password is set, so callers without a password only get
             // their other side effects.
@@ -715,7 +715,7 @@ class AppLockerActivity : BaseInnerAppActivity<ActivityAppLockerBinding>() {
         }
     }
 
-    private suspend fun refreshLockedApps() {
+    internal suspend fun refreshLockedApps() {
         // Adapter and view updates must run on the main thread, because callers run on
         // Dispatchers.Default.
         withContext(Dispatchers.Main) {

@@ -1,7 +1,7 @@
 package com.calculator.velrevel.applocker
 
 import galbetor.Analytics
-import galbetor.AppLockPrefs
+import galbetor.AppLockerPrefs
 
 /**
  * Sends fixed event names through Analytics; a few attach a single-entry parameter map.
@@ -10,8 +10,8 @@ class AppLockerAnalytics {
     fun reportLockOpen() {
         // The flag is cleared before sending, so first_open is reported once and every later call
         // reports second_open.
-        if (AppLockPrefs.isAppLockFirstOpen()) {
-            AppLockPrefs.setAppLockFirstOpen(false)
+        if (AppLockerPrefs.isAppLockFirstOpen()) {
+            AppLockerPrefs.setAppLockFirstOpen(false)
             Analytics.sendEventWithMap("applock_first_open")
         } else {
             Analytics.sendEventWithMap("applock_second_open")

@@ -57,7 +57,7 @@ class AppLockerEventTracker {
      * type is sent as the only map entry, under the key "type".
      */
     fun logPermissionGuide(type: String) {
-        Analytics.logEventWithMap("applock_permission_guide", mapOf("type" to type))
+        Analytics.logEventWithParams("applock_permission_guide", mapOf("type" to type))
     }
 
     fun logPermissionTopShow() {

@@ -4,9 +4,9 @@ class SaveLockedAppCoroutine(
     private val activity: AppLockerActivity
 ) {
     /**
-     * Does nothing beyond calling onLockedAppsUpdated on the activity.
+     * Does nothing beyond calling refreshLockedApps on the activity.
      */
     suspend fun invokeSuspend() {
-        activity.onLockedAppsUpdated()
+        activity.refreshLockedApps()
     }
 }

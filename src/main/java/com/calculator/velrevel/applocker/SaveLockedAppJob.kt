@@ -7,6 +7,6 @@ class SaveLockedAppJob(
      * Only reloads the app list, with the same body as UpdateAppListJob.
      */
     fun run() {
-        activity.reloadAppList()
+        activity.reloadAllLockedApps()
     }
 }

@@ -3,9 +3,9 @@ package com.calculator.velrevel.applocker
 class UpdateAppListCoroutine(private val activity: AppLockerActivity) {
 
     /**
-     * Same body as SaveLockedAppCoroutine; both end in onLockedAppsUpdated.
+     * Same body as SaveLockedAppCoroutine; both end in refreshLockedApps.
      */
     suspend fun invokeSuspend() {
-        activity.onLockedAppsUpdated()
+        activity.refreshLockedApps()
     }
 }

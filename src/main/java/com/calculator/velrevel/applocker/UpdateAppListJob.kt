@@ -7,6 +7,6 @@ class UpdateAppListJob(
      * Only reloads the app list, with the same body as SaveLockedAppJob.
      */
     fun run() {
-        activity.reloadAppList()
+        activity.reloadAllLockedApps()
     }
 }

@@ -5,6 +5,6 @@ package com.calculator.velrevel.applocker
  */
 class UpdateAppListSuspend(private val activity: AppLockerActivity) {
         fun execute() {
-            AppLockerActivity.triggerRefreshList(activity)
+            activity.applySearchQuery()
         }
     }

@@ -4,6 +4,7 @@ import galbetor.TorneDorTracker
 import galbetor.NotificationSync
 import galbetor.PermissionUtils
 import galbetor.SimpleDialog
+import galbetor.Invokable2
 import galbetor.setNeedLock
 import galbetor.showToast
 import android.app.ActivityOptions
@@ -26,6 +27,8 @@ import com.calculator.velrevel.applocker.act.UsageGuideActivity
 import com.calculator.velrevel.databinding.FragmentHideNotifyListBinding
 import com.calculator.velrevel.tornedor.TorneDorSp
 import com.calculator.velrevel.hidenotify.bean.HideNotificationBean
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 class HideNotifyListFragment : BackPressDispatcherFragment<FragmentHideNotifyListBinding>() {
 
@@ -41,7 +44,7 @@ class HideNotifyListFragment : BackPressDispatcherFragment<FragmentHideNotifyLis
 
         // Both the saved preference and listener access are required; either alone reads as off.
         fun isEnabled(context: Context): Boolean {
-            return TorneDorSp.isHideNotification() && PermissionUtils.hasNotificationsPermission(
+            return TorneDorSp.isHideNotification() && PermissionUtils.hasAllPermissions(
                 context, 0, "android.permission.BIND_NOTIFICATION_LISTENER_SERVICE"
             )
         }
@@ -74,7 +77,7 @@ class HideNotifyListFragment : BackPressDispatcherFragment<FragmentHideNotifyLis
                 // Turning off needs no permission check; only turning on does.
                 NotificationSync.logOnClose()
             } else {
-                if (PermissionUtils.hasNotificationsPermission(
+                if (PermissionUtils.hasAllPermissions(
                         requireContext(), 0, "android.permission.BIND_NOTIFICATION_LISTENER_SERVICE"
                     )
                 ) {
@@ -90,14 +93,15 @@ class HideNotifyListFragment : BackPressDispatcherFragment<FragmentHideNotifyLis
         binding?.switchHideNotification?.isChecked = isEnabled(requireContext())
 
         adapter = HideNotifyListAdapter(requireContext()).apply {
-            setListener {
+            listener = Invokable2 {
                 safeLaunchOnIO {
                     TorneDorTracker.trackNotificationMessagesClick()
                     // The item is cleared whether or not start succeeded.
-                    if (!it.start(requireContext())) {
+                    val bean = it as HideNotificationBean
+                    if (!bean.start(requireContext())) {
                         showToast(R.string.error_try_again)
                     }
-                    viewModel.clearNotificationOrPackage(it)
+                    viewModel.clearNotificationOrPackage(bean)
                 }
             }
         }
@@ -123,7 +127,7 @@ class HideNotifyListFragment : BackPressDispatcherFragment<FragmentHideNotifyLis
             rv.adapter = adapter
         }
 
-        viewModel.getNotifications().observe(viewLifecycleOwner) { notifications ->
+        viewModel.notifications.observe(viewLifecycleOwner) { notifications ->
             val installedNotifications = notifications.filter { item ->
                 ToolUtils.checkAppInstalled(requireContext(), item.packageName)
             }
@@ -172,7 +176,7 @@ class HideNotifyListFragment : BackPressDispatcherFragment<FragmentHideNotifyLis
                 val animation = ActivityOptions.makeCustomAnimation(
                     this@HideNotifyListFragment.context, R.anim.up, com.renrafen.velrevel.base.model.R.anim.fade_out
                 )
-                UsageGuideActivity.instance(context, "noti", animation.toBundle())
+                UsageGuideActivity.start(context, "noti", animation.toBundle())
             }, 500)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -181,17 +185,17 @@ class HideNotifyListFragment : BackPressDispatcherFragment<FragmentHideNotifyLis
 
     private fun showPermissionDialog() {
         val dialog: SimpleDialog = SimpleDialog(requireContext(), R.style.NewDialogStyle).apply {
-            setTitle(getString(R.string.grant_permission))
-            setMessage(getString(R.string.request_notification_listener))
+            title = getString(R.string.grant_permission)
+            message = getString(R.string.request_notification_listener)
             // Positive carries Cancel and negative carries Grant, so the grant path is the
             // negative listener.
-            setPositiveText(getString(R.string.cancel))
-            setNegativeText(getString(R.string.grant))
-            setNegativeListener {
+            positiveText = getString(R.string.cancel)
+            negativeText = getString(R.string.grant)
+            negativeListener = View.OnClickListener {
                 dismiss()
                 requestNotificationAccess()
             }
-            setPositiveListener {
+            positiveListener = View.OnClickListener {
                 dismiss()
             }
         }
@@ -207,7 +211,7 @@ class HideNotifyListFragment : BackPressDispatcherFragment<FragmentHideNotifyLis
         if (requestCode == 50) {
             // Drops the pending guide post once settings returns, whatever the result.
             handler.removeCallbacksAndMessages(null)
-            if (PermissionUtils.hasNotificationsPermission(
+            if (PermissionUtils.hasAllPermissions(
                     requireContext(), 0, "android.permission.BIND_NOTIFICATION_LISTENER_SERVICE"
                 )
             ) {
@@ -216,6 +220,15 @@ class HideNotifyListFragment : BackPressDispatcherFragment<FragmentHideNotifyLis
                 TorneDorSp.setHideNotification(true)
                 NotificationSync.refreshLauncherIfNeeded()
             }
+        }
+    }
+
+    /** Runs [block] in the fragment's scope on the IO dispatcher; a failure is printed, not thrown. */
+    private fun safeLaunchOnIO(block: suspend CoroutineScope.() -> Unit) = launch(Dispatchers.IO) {
+        try {
+            block()
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
     }
 
@@ -234,7 +247,7 @@ class HideNotifyListFragment : BackPressDispatcherFragment<FragmentHideNotifyLis
 
     override fun onBackPressed(): Boolean {
         if (finishOnBack) requireActivity().finish()
-        else getNavigator()?.hide2(this)
+        else getCallbacks()?.hide2(this)
 
         // Back is always consumed, whether the activity finishes or the fragment is hidden.
         return true

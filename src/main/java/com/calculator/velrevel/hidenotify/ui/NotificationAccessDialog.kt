@@ -3,6 +3,7 @@ package com.calculator.velrevel.hidenotify.ui
 import galbetor.Analytics
 import galbetor.BooleanCallback
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,8 +13,8 @@ import androidx.activity.addCallback
 import com.calculator.velrevel.base.BaseDialog
 import com.calculator.velrevel.databinding.DialogNotificationsAccessBinding
 
-class NotificationAccessDialog protected constructor() :
-    BaseDialog<DialogNotificationsAccessBinding>(null, 0, false) {
+class NotificationAccessDialog protected constructor(context: Context) :
+    BaseDialog<DialogNotificationsAccessBinding>(context, 0, false) {
 
     private lateinit var listener: BooleanCallback
 
@@ -27,7 +28,7 @@ class NotificationAccessDialog protected constructor() :
     override fun inflateBinding(): DialogNotificationsAccessBinding {
         val binding = DialogNotificationsAccessBinding.inflate(LayoutInflater.from(context))
         binding.run {
-            tvGrant.setOnClickListener(::onGrantClick)
+            tvConfirm.setOnClickListener(::onGrantClick)
             tvCancel.setOnClickListener(::onCancelClick)
         }
         return binding

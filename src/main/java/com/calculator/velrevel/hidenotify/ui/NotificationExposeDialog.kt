@@ -15,7 +15,7 @@ import com.calculator.velrevel.base.BaseDialog
 import com.calculator.velrevel.databinding.DialogNotificationExposeBinding
 
 class NotificationExposeDialog(context: Context, private val listener: BooleanCallback) :
-    BaseDialog<DialogNotificationExposeBinding>(context, style = R.style.NewDialogStyle) {
+    BaseDialog<DialogNotificationExposeBinding>(context, themeResId = R.style.NewDialogStyle) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -26,7 +26,7 @@ class NotificationExposeDialog(context: Context, private val listener: BooleanCa
         val binding = DialogNotificationExposeBinding.inflate(LayoutInflater.from(context))
         binding.run {
             tvContent.setText(R.string.noti_will_exposed)
-            tvGo.setOnClickListener(::onGoClick)
+            tvConfirm.setOnClickListener(::onGoClick)
             tvCancel.setOnClickListener(::onCancelClick)
         }
         return binding

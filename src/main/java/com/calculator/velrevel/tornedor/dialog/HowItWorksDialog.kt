@@ -13,7 +13,7 @@ class HowItWorksDialog(context: Context) : BaseDialog<DialogHowItWorksBinding>(c
 
     override fun inflateBinding(): DialogHowItWorksBinding {
         val binding = DialogHowItWorksBinding.inflate(LayoutInflater.from(context))
-        binding.closeButton.setOnClickListener(this::onCloseClick)
+        binding.gotItButton.setOnClickListener(this::onCloseClick)
         // The animation starts as soon as the binding is inflated.
         binding.animationView.playAnimation()
         return binding
