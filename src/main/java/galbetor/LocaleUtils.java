@@ -7,6 +7,8 @@ import android.text.TextUtils;
 
 import com.renrafen.lib.config.GlobalConfig;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Locale;
 
 /**
@@ -65,7 +67,7 @@ public final class LocaleUtils {
         // Uses the whole toString form of the locale, language together with country, not just the
         // language.
         String locale = config.locale.toString();
-        return kotlin.text.OooOOO.OooOOO(locale, "en_CA", true);
+        return kotlin.text.StringsKt.equals(locale, "en_CA", true);
     }
 
     /**
@@ -79,7 +81,7 @@ public final class LocaleUtils {
         Configuration config = context.getResources().getConfiguration();
         // Only the language code is passed to the check, so the country plays no part.
         String locale = config.locale.getLanguage();
-        return kotlin.text.OooOOO.OooOOO(locale, "es", true);
+        return kotlin.text.StringsKt.equals(locale, "es", true);
     }
 
     /**
@@ -92,7 +94,7 @@ public final class LocaleUtils {
         Intrinsics.checkNotNullParameter(context, "context");
         Configuration config = context.getResources().getConfiguration();
         String locale = config.locale.getLanguage();
-        return kotlin.text.OooOOO.OooOOO(locale, "en", true);
+        return kotlin.text.StringsKt.equals(locale, "en", true);
     }
 
     /**
@@ -105,7 +107,7 @@ public final class LocaleUtils {
         Intrinsics.checkNotNullParameter(context, "context");
         Configuration config = context.getResources().getConfiguration();
         String locale = config.locale.toString();
-        return kotlin.text.OooOOO.OooOOO(locale, "en_US", true);
+        return kotlin.text.StringsKt.equals(locale, "en_US", true);
     }
 
     /**
@@ -119,8 +121,8 @@ public final class LocaleUtils {
         // An empty code yields null. Callers take null to mean the locale is left unchanged.
         if (!TextUtils.isEmpty(localeCode)) {
             // Split into language and country codes
-            String[] parts = kotlin.text.OooOOO.o00O0O(localeCode,
-                            new String[]{"_"}, false, 0, 6, null)
+            String[] parts = kotlin.text.StringsKt.split(localeCode,
+                            new String[]{"_"}, false, 0)
                     .toArray(new String[0]);
 
             // Any part count other than two, such as a bare "fr", passes the whole code as the

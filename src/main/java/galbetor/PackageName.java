@@ -7,7 +7,7 @@ public final class PackageName {
    private final String pkg;
 
    public PackageName(String pkg) {
-      yl1.OooO0o(pkg, "pkg");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pkg, "pkg");
       this.pkg = pkg;
    }
 

@@ -43,6 +43,12 @@ public final class FirebaseRemoteConfig {
         }
     }
 
+    /** Defaults from a map, as the SDK's setDefaultsAsync(Map); values read back as their strings. */
+    public Task<Void> setDefaultsAsync(Map<String, Object> defaults) {
+        for (Map.Entry<String, Object> e : defaults.entrySet()) values.put(e.getKey(), String.valueOf(e.getValue()));
+        return Tasks.forResult(null);
+    }
+
     public Task<Boolean> fetchAndActivate() {
         return Tasks.forResult(false);
     }

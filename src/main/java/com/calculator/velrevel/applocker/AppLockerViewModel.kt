@@ -232,9 +232,10 @@ class AppLockerViewModel : ViewModel() {
                     }
                 }
 
+                // A locked app is stored; an unlocked one leaves the lock table.
                 if (appBean.state) {
                     LockedRepository.getInstance().updateBean(appBean)
-                } else LockedRepository.getInstance().insertBean(appBean)
+                } else LockedRepository.getInstance().deleteBeans(listOf(appBean))
                 beanUpdate.postValue(appBean)
             }
         }

@@ -30,9 +30,8 @@ class OldUsageGuideActivity : BaseActivity<ActivityUsageGuideOldBinding>() {
     /**
      * allowBack never becomes true here, so this always returns false.
      */
-    override fun isEdgeToEdgeEnabled(): Boolean {
-        return allowBack
-    }
+    override val isEdgeToEdgeEnabled: Boolean
+        get() = allowBack
 
     private val handler = Handler(Looper.getMainLooper())
     override fun createBinding() = ActivityUsageGuideOldBinding.inflate(layoutInflater)
@@ -166,11 +165,11 @@ class OldUsageGuideActivity : BaseActivity<ActivityUsageGuideOldBinding>() {
         // polls.
         when (type) {
             "usage" -> {
-                isGranted = AppHelper.hasUsageStatsPermission(context())
+                isGranted = AppHelper.hasUsageStatsPermission(context)
             }
 
             "overly" -> {
-                isGranted = AppHelper.hasOverlayPermission(context())
+                isGranted = AppHelper.hasOverlayPermission(context)
             }
         }
 

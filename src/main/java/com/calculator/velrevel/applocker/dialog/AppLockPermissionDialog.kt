@@ -1,5 +1,6 @@
 package com.calculator.velrevel.applocker.dialog
 
+import galbetor.AppHelper
 import galbetor.PermissionUtils
 import galbetor.ScreenUtil
 
@@ -69,17 +70,17 @@ class AppLockPermissionDialog(
      * before the possible immediate dismiss.
      */
     private fun refreshPermissionState() {
-        viewBinding.ivClose.setOnClickListener(this)
-        viewBinding.accessUsageBt.setOnClickListener(this)
-        viewBinding.apearOnTopBt.setOnClickListener(this)
-        val hasOverlay = PermissionUtils.hasOverlayPermission(mContext)
-        val hasUsageAccess = PermissionUtils.hasUsageAccessPermission(mContext)
+        binding.closeIcon.setOnClickListener(this)
+        binding.accessUsageBt.setOnClickListener(this)
+        binding.apearOnTopBt.setOnClickListener(this)
+        val hasOverlay = AppHelper.hasOverlayPermission(mContext)
+        val hasUsageAccess = AppHelper.hasUsageStatsPermission(mContext)
         // Hide the rows of permissions already granted; close once both are granted
         if (hasOverlay) {
-            viewBinding.overlayLayout.visibility = View.GONE
+            binding.apearOnTopCl.visibility = View.GONE
         }
         if (hasUsageAccess) {
-            viewBinding.usageAccessLayout.visibility = View.GONE
+            binding.accessUsageCl.visibility = View.GONE
         }
         if (hasUsageAccess && hasOverlay) {
             listener.onClose()
