@@ -25,6 +25,7 @@ import galbetor.LockedRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,6 +42,16 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class AppLockerTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before
+    fun startWithoutLock() {
+        // AppLockerPrefs and the database keep the context of the test that first used them, so
+        // an earlier test's lock would carry over.
+        AppLockerPrefs.setPassword("")
+        AppLockerPrefs.setPasswordType(false)
+        AppLockerPrefs.setLastLockedPkg("")
+        runBlocking { LockedRepository.getInstance().clearBeans() }
+    }
 
     @Test
     fun chosenAppIsLockedWithNewPin() {
@@ -75,6 +86,7 @@ class AppLockerTest {
         ShadowSettings.setCanDrawOverlays(true)
         // a ROM where the app lock draws its overlay (elsewhere it opens PasswordSetActivity)
         ShadowSystemProperties.override("ro.miui.ui.version.name", "V14")
+        forgetRom()
         installApp(app, "com.example.chat", "Chat")
         AppLockerPrefs.setPasswordType(true)
         AppLockerPrefs.setPassword("1357")
@@ -98,9 +110,12 @@ class AppLockerTest {
             waitFor { (overlay !in windows.views).takeIf { it } }
         } finally {
             service.destroy()
-            RomUtils::class.java.getDeclaredField("cachedMiui").apply { isAccessible = true }.set(null, null)
+            forgetRom()
         }
     }
+
+    /** RomUtils reads the ROM's property once per process. */
+    private fun forgetRom() = RomUtils::class.java.getDeclaredField("cachedMiui").apply { isAccessible = true }.set(null, null)
 
     companion object {
         /** Puts an app with a launcher activity on Robolectric's package manager. */

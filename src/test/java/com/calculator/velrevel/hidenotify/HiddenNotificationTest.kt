@@ -10,10 +10,10 @@ import com.calculator.velrevel.R
 import com.calculator.velrevel.applocker.AppLockerTest.Companion.installApp
 import com.calculator.velrevel.applocker.AppLockerTest.Companion.waitFor
 import com.calculator.velrevel.tornedor.TorneDorActivity
-import com.calculator.velrevel.tornedor.TorneDorSp
 import com.calculator.velrevel.tornedor.ui.HideHomeFragmentB
 import galbetor.AppContainer
 import galbetor.LauncherConfig
+import galbetor.TorneDorPrefs
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,7 +33,7 @@ class HiddenNotificationTest {
         installApp(app, "com.example.chat", "Chat")
         LauncherConfig.setLauncherEnabled(app, true) // launcher mode: this app is the home app
         AppContainer.getInstance(app).processPreference.setHiddenPackages(setOf("com.example.chat/com.example.chat.Main"))
-        TorneDorSp.setHideNotification(true)
+        TorneDorPrefs.setNotificationHidden(true) // the switch of the notification box
 
         val listener = Robolectric.buildService(NotificationListener::class.java).create().get()
         listener.onListenerConnected()
