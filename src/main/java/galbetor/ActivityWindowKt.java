@@ -1,5 +1,7 @@
 package galbetor;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
@@ -59,7 +61,7 @@ public final class ActivityWindowKt {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
       WindowManager.LayoutParams layoutParams = activity.getWindow().getAttributes();
 
-      DisplayCutoutHelper.setCutoutMode(layoutParams, 1);
+      DisplayCutoutUtils.setCutoutMode(layoutParams, 1);
       // The attributes must be set back on the window for the change to take effect.
       activity.getWindow().setAttributes(layoutParams);
     }

@@ -26,6 +26,6 @@ public final class AdPlacementIds implements AdInfo {
     @Override
     public long getExpireTime() {
         // Expiry is read from remote config on every call; the ids above are fixed.
-        return RemoteConfigManager.Companion.getLauncherCleanScanTimeout();
+        return RemoteConfigManager.INSTANCE.getLauncherCleanScanTimeout();
     }
 }

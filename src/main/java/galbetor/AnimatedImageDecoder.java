@@ -59,7 +59,7 @@ public final class AnimatedImageDecoder {
     }
 
     Recyclable decodeAnimated(ImageDecoder.Source source, int width, int height,
-                                        DecodeOptions options) throws IOException {
+                                        com.bumptech.glide.load.Options options) throws IOException {
         // The requested width, height and options go to the header listener.
         Drawable drawable = ImageDecoder.decodeDrawable(source, new DecodedHeaderListener(width, height, options));
         // Any other drawable type, such as a still image, is rejected with an IOException.
@@ -79,24 +79,24 @@ public final class AnimatedImageDecoder {
         }
 
         @Override
-        public boolean handles(Object data, DecodeOptions options) throws IOException {
+        public boolean handles(Object data, com.bumptech.glide.load.Options options) throws IOException {
             // The data must be a ByteBuffer; any other type throws ClassCastException.
             return handlesBuffer((ByteBuffer) data, options);
         }
 
         @Override
         public Recyclable decode(Object data, int width, int height,
-                                                 DecodeOptions options) throws IOException {
+                                                 com.bumptech.glide.load.Options options) throws IOException {
             return decodeBuffer((ByteBuffer) data, width, height, options);
         }
 
-        public Recyclable decodeBuffer(ByteBuffer buffer, int width, int height, DecodeOptions options)
+        public Recyclable decodeBuffer(ByteBuffer buffer, int width, int height, com.bumptech.glide.load.Options options)
                 throws IOException {
             ImageDecoder.Source source = ImageDecoder.createSource(buffer);
             return decoder.decodeAnimated(source, width, height, options);
         }
 
-        public boolean handlesBuffer(ByteBuffer buffer, DecodeOptions options) throws IOException {
+        public boolean handlesBuffer(ByteBuffer buffer, com.bumptech.glide.load.Options options) throws IOException {
             return decoder.parseBuffer(buffer);
         }
     }
@@ -110,18 +110,18 @@ public final class AnimatedImageDecoder {
         }
 
         @Override
-        public boolean handles(Object data, DecodeOptions options) throws IOException {
+        public boolean handles(Object data, com.bumptech.glide.load.Options options) throws IOException {
             // The data must be an InputStream; any other type throws ClassCastException.
             return handlesStream((InputStream) data, options);
         }
 
         @Override
         public Recyclable decode(Object data, int width, int height,
-                                                 DecodeOptions options) throws IOException {
+                                                 com.bumptech.glide.load.Options options) throws IOException {
             return decodeStream((InputStream) data, width, height, options);
         }
 
-        public Recyclable decodeStream(InputStream is, int width, int height, DecodeOptions options)
+        public Recyclable decodeStream(InputStream is, int width, int height, com.bumptech.glide.load.Options options)
                 throws IOException {
             // The whole stream is read into a ByteBuffer before decoding starts.
             ImageDecoder.Source source =
@@ -130,7 +130,7 @@ public final class AnimatedImageDecoder {
             return decoder.decodeAnimated(source, width, height, options);
         }
 
-        public boolean handlesStream(InputStream stream, DecodeOptions options) throws IOException {
+        public boolean handlesStream(InputStream stream, com.bumptech.glide.load.Options options) throws IOException {
             return decoder.parseStream(stream);
         }
     }

@@ -21,7 +21,7 @@ public final class ApkIconLoader implements ModelLoader2<PackageName, InputStrea
 
     @Override
     public LoadData<InputStream> buildLoadData(PackageName apkIconModel, int width, int height,
-                                               LoadOptions options) {
+                                               com.bumptech.glide.load.Options options) {
         Intrinsics.checkNotNullParameter(apkIconModel, "apkIconModel");
         Intrinsics.checkNotNullParameter(options, "options");
         return new LoadData(new ObjectKey(apkIconModel.getPkg()),

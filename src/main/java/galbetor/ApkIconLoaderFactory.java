@@ -15,7 +15,7 @@ public final class ApkIconLoaderFactory implements ModelLoader2<PathWrapper, Inp
     }
 
     @Override
-    public ModelLoader2.LoadData<InputStream> buildLoadData(PathWrapper model, int width, int height, LoadOptions options) {
+    public ModelLoader2.LoadData<InputStream> buildLoadData(PathWrapper model, int width, int height, com.bumptech.glide.load.Options options) {
         return new ModelLoader2.LoadData<>(new PathFetcher(model.getPath()), new AppIconFetcher(context, model));
     }
 

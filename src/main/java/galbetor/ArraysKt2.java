@@ -1,5 +1,7 @@
 package galbetor;
 
+
+import kotlin.ranges.IntRange;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;

@@ -39,7 +39,7 @@ public class BitmapBytesTranscoder implements ResourceTranscoder<Bitmap, byte[]>
   @Nullable
   @Override
   public ResourceHolder2<byte[]> transcode(
-      @NonNull ResourceHolder2<Bitmap> toTranscode, @NonNull LoadOptions options) {
+      @NonNull ResourceHolder2<Bitmap> toTranscode, @NonNull com.bumptech.glide.load.Options options) {
     ByteArrayOutputStream os = new ByteArrayOutputStream();
     // Compress before recycling: once the holder is recycled, its bitmap must not be read again.
     toTranscode.get().compress(format, quality, os);

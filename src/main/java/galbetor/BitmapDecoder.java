@@ -12,14 +12,14 @@ public final class BitmapDecoder implements ResourceDecoder<GifDecoder, Bitmap> 
     }
 
     @Override
-    public ResourceHolder2<Bitmap> decode(@NonNull GifDecoder source, int width, int height, @NonNull LoadOptions options) {
+    public ResourceHolder2<Bitmap> decode(@NonNull GifDecoder source, int width, int height, @NonNull com.bumptech.glide.load.Options options) {
         // Width, height and options are ignored; the result is the source's next frame wrapped
         // with the pool.
         return BitmapResource.obtain(source.getNextFrame(), this.bitmapPool);
     }
 
     @Override
-    public boolean handles(@NonNull GifDecoder source, @NonNull LoadOptions options) {
+    public boolean handles(@NonNull GifDecoder source, @NonNull com.bumptech.glide.load.Options options) {
         // Accepts every source.
         return true;
     }

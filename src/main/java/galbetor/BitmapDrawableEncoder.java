@@ -21,18 +21,18 @@ public class BitmapDrawableEncoder implements ResourceEncoder {
     }
 
     @Override
-    public boolean encode(Object data, File file, DecodeOptions options) {
+    public boolean encode(Object data, File file, com.bumptech.glide.load.Options options) {
         // Data must be a Recyclable holding a BitmapDrawable, or the casts throw.
         return encodeBitmapDrawable((Recyclable) data, file, options);
     }
 
     @Override
-    public EncodeStrategy getEncodeStrategy(DecodeOptions options) {
+    public EncodeStrategy getEncodeStrategy(com.bumptech.glide.load.Options options) {
         // Uses the wrapped encoder's strategy, since the bytes are written by that encoder.
         return encoder.getEncodeStrategy(options);
     }
 
-    public boolean encodeBitmapDrawable(Recyclable resource, File file, DecodeOptions options) {
+    public boolean encodeBitmapDrawable(Recyclable resource, File file, com.bumptech.glide.load.Options options) {
         BitmapDrawable drawable = (BitmapDrawable) resource.get();
         Bitmap bitmap = drawable.getBitmap();
         // Wraps the drawable's bitmap with the pool so the wrapped encoder receives a bitmap

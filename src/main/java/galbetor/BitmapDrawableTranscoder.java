@@ -25,7 +25,7 @@ public class BitmapDrawableTranscoder<DataType> implements ResourceDecoder<DataT
 
   @Override
   public ResourceHolder2<BitmapDrawable> decode(
-      @NonNull DataType data, int width, int height, @NonNull LoadOptions options)
+      @NonNull DataType data, int width, int height, @NonNull com.bumptech.glide.load.Options options)
       throws IOException {
     // Width, height and options pass through unchanged, so any resizing is done by the wrapped
     // decoder. Its IOException propagates to the caller.
@@ -36,7 +36,7 @@ public class BitmapDrawableTranscoder<DataType> implements ResourceDecoder<DataT
   }
 
   @Override
-  public boolean handles(@NonNull DataType source, @NonNull LoadOptions options)
+  public boolean handles(@NonNull DataType source, @NonNull com.bumptech.glide.load.Options options)
       throws IOException {
     return bitmapDecoder.handles(source, options);
   }

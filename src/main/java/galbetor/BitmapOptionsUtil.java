@@ -24,7 +24,7 @@ public final class BitmapOptionsUtil implements ResourceEncoder2 {
     }
 
     @Override
-    public Recyclable transcode(Recyclable toTranscode, DecodeOptions options) {
+    public Recyclable transcode(Recyclable toTranscode, com.bumptech.glide.load.Options options) {
         // Casts without a check, so a resource holding something other than a Drawable throws
         // ClassCastException.
         Drawable drawable = (Drawable) toTranscode.get();

@@ -8,12 +8,12 @@ import android.graphics.Bitmap;
 public final class BitmapResourceDecoder implements ResourceDecoder {
 
     @Override
-    public boolean canDecode(Object bitmap, DecodeOptions options) {
+    public boolean canDecode(Object bitmap, com.bumptech.glide.load.Options options) {
         // A non-Bitmap source makes this cast throw ClassCastException; any Bitmap is accepted.
         return canDecodeBitmap((Bitmap) bitmap, options);
     }
     @Override
-    public Recyclable decode(Object bitmap, int width, int height, DecodeOptions options) {
+    public Recyclable decode(Object bitmap, int width, int height, com.bumptech.glide.load.Options options) {
         return decodeBitmap((Bitmap) bitmap, width, height, options);
     }
 
@@ -21,11 +21,11 @@ public final class BitmapResourceDecoder implements ResourceDecoder {
      * No scaling happens: width, height and options are ignored and the same Bitmap is wrapped.
      */
     public Recyclable decodeBitmap(Bitmap source, int width, int height,
-                                   DecodeOptions options) {
+                                   com.bumptech.glide.load.Options options) {
         return new BitmapResource(source);
     }
 
-    public boolean canDecodeBitmap(Bitmap source, DecodeOptions options) {
+    public boolean canDecodeBitmap(Bitmap source, com.bumptech.glide.load.Options options) {
         return true;
     }
     private static final class BitmapResource implements Recyclable {

@@ -1,5 +1,7 @@
 package galbetor;
 
+
+import kotlinx.coroutines.flow.Flow;
 import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;

@@ -20,14 +20,14 @@ public final class ByteBufferBitmapDecoder2 implements ResourceDecoder<ByteBuffe
     }
 
     @Override
-    public ResourceHolder2<Bitmap> decode(@NonNull ByteBuffer buffer, int width, int height, @NonNull LoadOptions options) throws IOException {
+    public ResourceHolder2<Bitmap> decode(@NonNull ByteBuffer buffer, int width, int height, @NonNull com.bumptech.glide.load.Options options) throws IOException {
         // ImageDecoder needs API 28, hence the RequiresApi annotation on the class.
         ImageDecoder.Source source = ImageDecoder.createSource(buffer);
         return this.resourceDecoder.decode(source, width, height, options);
     }
 
     @Override
-    public boolean handles(@NonNull ByteBuffer buffer, @NonNull LoadOptions options) throws IOException {
+    public boolean handles(@NonNull ByteBuffer buffer, @NonNull com.bumptech.glide.load.Options options) throws IOException {
         // Accepts every buffer regardless of content. Format errors surface only in decode.
         return true;
     }

@@ -9,11 +9,11 @@ import java.nio.ByteBuffer;
 public class ByteBufferFileEncoder implements DataEncoder {
 
     @Override
-    public boolean encode(Object obj, File file, DecodeOptions options) {
+    public boolean encode(Object obj, File file, com.bumptech.glide.load.Options options) {
         return writeToFile((ByteBuffer) obj, file, options);
     }
 
-    public boolean writeToFile(ByteBuffer data, File file, DecodeOptions options) {
+    public boolean writeToFile(ByteBuffer data, File file, com.bumptech.glide.load.Options options) {
         try {
             ByteBufferUtils.toFile(data, file);
             return true;

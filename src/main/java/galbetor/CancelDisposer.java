@@ -1,5 +1,7 @@
 package galbetor;
 
+
+import kotlinx.coroutines.CancelHandler;
 final class CancelDisposer extends CancelHandler {
     private final DisposableHandle handle;
 

@@ -1,5 +1,7 @@
 package galbetor;
 
+
+import kotlinx.coroutines.channels.BufferedChannel;
 import kotlinx.coroutines.channels.BufferOverflow;
 
 public abstract class ChannelFactory2 {

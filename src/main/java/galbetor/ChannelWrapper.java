@@ -1,5 +1,8 @@
 package galbetor;
 
+
+import kotlinx.coroutines.channels.ChannelResult;
+import kotlinx.coroutines.JobSupport;
 import kotlin.Unit;
 
 import kotlin.coroutines.CoroutineContext;

@@ -6,5 +6,5 @@ package galbetor;
 public interface ChildHandle extends DisposableHandle {
     boolean childCancelled(Throwable th);
 
-    CoroutineJob3 getParent();
+    kotlinx.coroutines.Job getParent();
 }

@@ -5,12 +5,14 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.ranges.IntRange;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Queue;
 import java.util.Set;
 
 /**
@@ -19,6 +21,11 @@ import java.util.Set;
  * out-of-range input.
  */
 public final class CollectionUtils {
+    /** An empty pool queue with room for size items to start; it grows as objects are put back. */
+    public static <T> Queue<T> createQueue(int size) {
+        return new ArrayDeque<>(size);
+    }
+
     public static List unmodifiableList(List list) {
         return Collections.unmodifiableList(list);
     }

@@ -25,7 +25,7 @@ public class ContentUriLoader implements ModelLoader2<Uri, InputStream> {
 
     @Nullable
     @Override
-    public ModelLoader2.LoadData<InputStream> buildLoadData(@NonNull Uri uri, int width, int height, @NonNull LoadOptions options) {
+    public ModelLoader2.LoadData<InputStream> buildLoadData(@NonNull Uri uri, int width, int height, @NonNull com.bumptech.glide.load.Options options) {
         // Returns null unless the size is valid and the LENGTH option is exactly -1.
         if (ContentUriHelper.isValidSize(width, height) && hasUnknownLength(options)) {
             return new ModelLoader2.LoadData<InputStream>(new UriKey(uri), DataFetchers.buildFetcher(context, uri));
@@ -34,7 +34,7 @@ public class ContentUriLoader implements ModelLoader2<Uri, InputStream> {
         }
     }
 
-    private boolean hasUnknownLength(LoadOptions options) {
+    private boolean hasUnknownLength(com.bumptech.glide.load.Options options) {
         Long length = options.get(LoadKeys.LENGTH);
         // An absent LENGTH option counts as known, so the loader declines the request.
         return length != null && length == -1;

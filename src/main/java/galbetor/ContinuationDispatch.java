@@ -1,5 +1,8 @@
 package galbetor;
 
+
+import kotlinx.coroutines.internal.DispatchedContinuation;
+import kotlinx.coroutines.DispatchedTask;
 import kotlin.Unit;
 
 import kotlin.coroutines.CoroutineContext;

@@ -3,11 +3,11 @@ package galbetor;
 import kotlin.Result;
 
 public abstract class ContinuationFactory {
-    public static final ResumableContinuation create(CoroutineJob3 handle) {
+    public static final ResumableContinuation create(kotlinx.coroutines.Job handle) {
         return new DeferredResultImpl(handle);
     }
 
-    public static ResumableContinuation create$default(CoroutineJob3 coroutineJob3, int mask, Object marker) {
+    public static ResumableContinuation create$default(kotlinx.coroutines.Job coroutineJob3, int mask, Object marker) {
         // Bit 0 of mask marks the argument as omitted, so the parent becomes null. marker is not
         // read.
         if ((mask & 1) != 0) {

@@ -1,5 +1,7 @@
 package galbetor;
 
+
+import kotlinx.coroutines.Job;
 import kotlin.coroutines.CoroutineContext;
 
 import java.util.concurrent.CancellationException;

@@ -1,5 +1,7 @@
 package galbetor;
 
+
+import kotlin.coroutines.CoroutineContext;
 public final class CoroutineExceptions {
    /**
     * The handler in the context takes the exception. If there is none, the exception goes to

@@ -9,11 +9,11 @@ import kotlin.coroutines.CoroutineContext;
  * method and returns its result.
  */
 public abstract class CoroutineFacade {
-    public static final void cancelScope(CoroutineJob3 coroutineJob3) {
+    public static final void cancelScope(kotlinx.coroutines.Job coroutineJob3) {
         CoroutineJobs.cancelScope(coroutineJob3);
     }
 
-    public static final CompletableHandle createAsync(CoroutineJob3 coroutineJob3) {
+    public static final CompletableHandle createAsync(kotlinx.coroutines.Job coroutineJob3) {
         return CoroutineJobs.createAsync(coroutineJob3);
     }
 
@@ -21,11 +21,11 @@ public abstract class CoroutineFacade {
      * As in wrapScope$default, set bits of the int mark parameters left at their defaults; the
      * trailing Object is passed through untouched.
      */
-    public static CompletableHandle createAsync$default(CoroutineJob3 coroutineJob3, int i, Object obj) {
+    public static CompletableHandle createAsync$default(kotlinx.coroutines.Job coroutineJob3, int i, Object obj) {
         return CoroutineJobs.createAsync$default(coroutineJob3, i, obj);
     }
 
-    public static final void cancelWithMessage(CoroutineJob3 coroutineJob3, String str, Throwable th) {
+    public static final void cancelWithMessage(kotlinx.coroutines.Job coroutineJob3, String str, Throwable th) {
         CoroutineJobs.cancelWithMessage(coroutineJob3, str, th);
     }
 
@@ -43,18 +43,18 @@ public abstract class CoroutineFacade {
     /**
      * Same mask convention, covering the message and cause parameters.
      */
-    public static void cancelWithMessage$default(CoroutineJob3 coroutineJob3, String str, Throwable th, int i, Object obj) {
+    public static void cancelWithMessage$default(kotlinx.coroutines.Job coroutineJob3, String str, Throwable th, int i, Object obj) {
         CoroutineJobs.cancelWithMessage$default(coroutineJob3, str, th, i, obj);
     }
 
     /**
      * May suspend; the result is whatever CoroutineJobs returns through the continuation.
      */
-    public static final Object awaitCompletion(CoroutineJob3 coroutineJob3, ContinuationRef continuation) {
+    public static final Object awaitCompletion(kotlinx.coroutines.Job coroutineJob3, ContinuationRef continuation) {
         return CoroutineJobs.awaitCompletion(coroutineJob3, continuation);
     }
 
-    public static final JobHandle launchWith(CoroutineJob3 coroutineJob3, JobHandle jobHandle) {
+    public static final JobHandle launchWith(kotlinx.coroutines.Job coroutineJob3, JobHandle jobHandle) {
         return CoroutineJobs.launchWith(coroutineJob3, jobHandle);
     }
 
@@ -62,11 +62,11 @@ public abstract class CoroutineFacade {
         CoroutineJobs.ensureActive(context);
     }
 
-    public static final CoroutineJob3 getScope(CoroutineContext context) {
+    public static final kotlinx.coroutines.Job getScope(CoroutineContext context) {
         return CoroutineJobs.getScope(context);
     }
 
-    public static final JobHandle launchTask(CoroutineJob3 coroutineJob3, boolean z, CancelCallback coroutineTask) {
+    public static final JobHandle launchTask(kotlinx.coroutines.Job coroutineJob3, boolean z, CancelCallback coroutineTask) {
         return CoroutineJobs.launchTask(coroutineJob3, z, coroutineTask);
     }
 
@@ -77,7 +77,7 @@ public abstract class CoroutineFacade {
     /**
      * Same mask convention, covering the boolean and the callback parameters.
      */
-    public static JobHandle launchTask$default(CoroutineJob3 coroutineJob3, boolean z, CancelCallback coroutineTask, int i, Object obj) {
+    public static JobHandle launchTask$default(kotlinx.coroutines.Job coroutineJob3, boolean z, CancelCallback coroutineTask, int i, Object obj) {
         return CoroutineJobs.launchTask$default(coroutineJob3, z, coroutineTask, i, obj);
     }
 }

@@ -1,5 +1,8 @@
 package galbetor;
 
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;

@@ -1,5 +1,8 @@
 package galbetor;
 
+
+import kotlinx.coroutines.internal.ScopeCoroutine;
+import kotlinx.coroutines.flow.internal.UndispatchedContextCollector;
 import kotlin.coroutines.CoroutineContext;
 
 import kotlin.coroutines.intrinsics.IntrinsicsKt;

@@ -1,5 +1,7 @@
 package galbetor;
 
+
+import kotlinx.coroutines.internal.DispatchedContinuation;
 import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;

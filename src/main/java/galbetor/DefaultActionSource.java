@@ -3,6 +3,6 @@ package galbetor;
 /**
  * Adds a getDefaultAction accessor to whatever CoroutineJob3 declares.
  */
-public interface DefaultActionSource extends CoroutineJob3 {
+public interface DefaultActionSource extends kotlinx.coroutines.Job {
     DefaultAction getDefaultAction();
 }

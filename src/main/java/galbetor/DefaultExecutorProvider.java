@@ -1,5 +1,7 @@
 package galbetor;
 
+
+import kotlinx.coroutines.CoroutineDispatcher;
 public abstract class DefaultExecutorProvider {
     /**
      * The dispatcher is whatever AnimationCurves.getAccelerateCurve returns.

@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 final class DeferredResultImpl extends DeferredBase implements ResumableContinuation {
-    public DeferredResultImpl(CoroutineJob3 parent) {
+    public DeferredResultImpl(kotlinx.coroutines.Job parent) {
         super(true);
         // The parent may be null when created through ContinuationFactory.create$default.
         initParent(parent);

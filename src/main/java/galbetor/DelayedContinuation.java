@@ -1,5 +1,7 @@
 package galbetor;
 
+
+import kotlinx.coroutines.TimeoutKt;
 import kotlin.coroutines.Continuation;
 
 /**

@@ -1,5 +1,9 @@
 package galbetor;
 
+
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.DefaultExecutor;
+import kotlinx.coroutines.Delay;
 import kotlin.coroutines.CoroutineContext;
 
 /**

@@ -1,3 +1,5 @@
+@file:JvmName("DensityConverters")
+
 package galbetor
 
 import androidx.compose.ui.geometry.Rect

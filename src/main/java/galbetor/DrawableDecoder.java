@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
  */
 public class DrawableDecoder implements ResourceDecoder {
     @Override
-    public Recyclable decode(final Object source, final int width, final int height, final DecodeOptions options) {
+    public Recyclable decode(final Object source, final int width, final int height, final com.bumptech.glide.load.Options options) {
         return this.decodeDrawable((Drawable)source, width, height, options);
     }
     
@@ -17,15 +17,15 @@ public class DrawableDecoder implements ResourceDecoder {
      * accepted.
      */
     @Override
-    public boolean handles(final Object obj, final DecodeOptions options) {
+    public boolean handles(final Object obj, final com.bumptech.glide.load.Options options) {
         return this.handlesDrawable((Drawable)obj, options);
     }
     
-    public Recyclable decodeDrawable(final Drawable drawable, final int n, final int n2, final DecodeOptions decodeOptions) {
+    public Recyclable decodeDrawable(final Drawable drawable, final int n, final int n2, final com.bumptech.glide.load.Options decodeOptions) {
         return DrawableEntry.wrap(drawable);
     }
     
-    public boolean handlesDrawable(final Drawable drawable, final DecodeOptions decodeOptions) {
+    public boolean handlesDrawable(final Drawable drawable, final com.bumptech.glide.load.Options decodeOptions) {
         return true;
     }
 }

@@ -7,14 +7,14 @@ import androidx.annotation.Nullable;
 
 public class DrawableResourceDecoder implements ResourceDecoder<Drawable, Drawable> {
   @Override
-  public boolean handles(@NonNull Drawable source, @NonNull LoadOptions options) {
+  public boolean handles(@NonNull Drawable source, @NonNull com.bumptech.glide.load.Options options) {
     return true;
   }
 
   @Nullable
   @Override
   public ResourceHolder2<Drawable> decode(
-      @NonNull Drawable source, int width, int height, @NonNull LoadOptions options) {
+      @NonNull Drawable source, int width, int height, @NonNull com.bumptech.glide.load.Options options) {
     return DrawableResource.wrap(source);
   }
 }

@@ -1,5 +1,7 @@
 package galbetor;
 
+
+import kotlin.coroutines.CoroutineContext;
 import kotlin.Unit;
 
 class ErrorReportingObserver extends CoroutineJobBase<Unit> {

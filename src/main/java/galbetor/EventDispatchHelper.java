@@ -1,5 +1,7 @@
 package galbetor;
 
+
+import kotlinx.coroutines.selects.OnTimeout;
 public abstract class EventDispatchHelper {
     public static final void dispatchRequest(RequestResponseHandler requestResponseHandler, long l, Predicate2 predicate2) {
         // Wraps the timeout value l as a clause and passes the predicate through unchanged.

@@ -16,7 +16,7 @@ public abstract class ExceptionThrower {
         try {
             Throwable withCurrent = null;
             try {
-                withCurrent = ExceptionUtilsJvmKt.OooO0o0(exception, exception);
+                withCurrent = ExceptionUtilsJvmKt.tryCopyException(exception, exception);
             } catch (Throwable ignored) {
             }
             // When the call fails or yields null, the original exception is thrown.

@@ -7,7 +7,7 @@ import java.util.Set;
 import kotlin.NoWhenBranchMatchedException;
 
 public abstract class ExifUtils {
-    private static final Set<String> EXIF_MIME_TYPES = AbstractAdBaseExt.setOf(new String[]{"image/jpeg", "image/webp", "image/heic", "image/heif"});
+    private static final Set<String> EXIF_MIME_TYPES = kotlin.collections.SetsKt.setOf(new String[]{"image/jpeg", "image/webp", "image/heic", "image/heif"});
 
     /**
      * Any positive rotation counts. A rotation of 0 or below means no orientation.

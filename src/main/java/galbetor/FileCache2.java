@@ -1,5 +1,8 @@
 package galbetor;
 
+
+import kotlin.text.Charsets;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
 import android.content.Context;

@@ -65,7 +65,7 @@ public class FileLoader implements ModelLoader {
     }
 
     @Override
-    public ModelLoader.LoadData buildLoadData(Object obj, int width, int height, DecodeOptions options) {
+    public ModelLoader.LoadData buildLoadData(Object obj, int width, int height, com.bumptech.glide.load.Options options) {
         return buildLoadData((File) obj, width, height, options);
     }
 
@@ -74,7 +74,7 @@ public class FileLoader implements ModelLoader {
         return handles((File) obj);
     }
 
-    public ModelLoader.LoadData buildLoadData(File file, int width, int height, DecodeOptions options) {
+    public ModelLoader.LoadData buildLoadData(File file, int width, int height, com.bumptech.glide.load.Options options) {
         // File equality compares paths, so two File objects naming the same path share a key.
         return new ModelLoader.LoadData(new ObjectKey(file), new FileFetcher(file));
     }

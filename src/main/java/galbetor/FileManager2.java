@@ -1,5 +1,8 @@
 package galbetor;
 
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import androidx.annotation.WorkerThread;
 
 import com.calculator.velrevel.filemgr.data.FileEntity;

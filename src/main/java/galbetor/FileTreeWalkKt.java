@@ -1,5 +1,7 @@
 package galbetor;
 
+
+import kotlin.io.FileTreeWalk;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;

@@ -1,5 +1,7 @@
 package galbetor;
 
+
+import kotlin.ranges.ComparableRange;
 /**
  * A closed float interval; a range whose start is not at most its end, including NaN bounds, is
  * empty.

@@ -1,5 +1,7 @@
 package galbetor;
 
+
+import kotlinx.coroutines.channels.SendChannel;
 import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;

@@ -1,5 +1,7 @@
 package galbetor;
 
+
+import kotlin.sequences.SequencesKt;
 import java.util.Iterator;
 import java.util.List;
 

@@ -1,5 +1,7 @@
 package galbetor;
 
+
+import kotlinx.coroutines.CancelFutureOnCancel;
 import java.util.concurrent.Future;
 
 /**

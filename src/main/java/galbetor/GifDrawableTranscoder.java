@@ -13,7 +13,7 @@ public class GifDrawableTranscoder implements ResourceEncoder2
      * The resource must hold a GifDrawable, or the cast throws. Options are ignored.
      */
     @Override
-    public Recyclable transcode(Recyclable drawableReference, DecodeOptions dummyOptions)
+    public Recyclable transcode(Recyclable drawableReference, com.bumptech.glide.load.Options dummyOptions)
     {
         GifDrawable gifAsBytes = (GifDrawable) drawableReference.get();
         ByteBuffer rawBytes = gifAsBytes.getBuffer();

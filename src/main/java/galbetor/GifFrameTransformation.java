@@ -15,7 +15,7 @@ public class GifFrameTransformation implements Transformation {
   private final Transformation wrapped;
 
   public GifFrameTransformation(Transformation wrapped) {
-    this.wrapped = (Transformation) Preconditions3.checkNotNull(wrapped);
+    this.wrapped = (Transformation) Preconditions.checkNotNull(wrapped);
   }
 
   @Override

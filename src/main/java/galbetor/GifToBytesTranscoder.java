@@ -12,7 +12,7 @@ public class GifToBytesTranscoder implements Transcoder<GifDrawable, byte[]> {
     @Nullable
     @Override
     public ResourceHolder2<byte[]> transcode(@NonNull ResourceHolder2<GifDrawable> resource,
-                                            @NonNull LoadOptions options) {
+                                            @NonNull com.bumptech.glide.load.Options options) {
         GifDrawable gifData = resource.get();
         ByteBuffer byteBuffer = gifData.getBuffer();
         // The bytes come from the drawable's source buffer, not from decoded frames.

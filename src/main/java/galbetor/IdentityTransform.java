@@ -13,7 +13,7 @@ public class IdentityTransform implements ResourceEncoder2 {
 
   @Override
   public Recyclable transform(
-      Recyclable resource, DecodeOptions options) {
+      Recyclable resource, com.bumptech.glide.load.Options options) {
     return resource;
   }
 }

@@ -19,7 +19,7 @@ public final class InputStreamBitmapDecoder implements ResourceDecoder<InputStre
     private final SourceBitmapDecoder bitmapDecoder = new SourceBitmapDecoder();
 
     @Override
-    public Resource<Bitmap> decode(@NonNull InputStream input, int width, int height, @NonNull LoadOptions options) throws IOException {
+    public Resource<Bitmap> decode(@NonNull InputStream input, int width, int height, @NonNull com.bumptech.glide.load.Options options) throws IOException {
         // The whole stream is read into memory first, because the source is built from a buffer.
         ByteBuffer buffer = ByteBufferUtils.toByteBuffer(input);
         ImageDecoder.Source source = ImageDecoder.createSource(buffer);
@@ -27,7 +27,7 @@ public final class InputStreamBitmapDecoder implements ResourceDecoder<InputStre
     }
 
     @Override
-    public boolean handles(@NonNull InputStream input, @NonNull LoadOptions options) throws IOException {
+    public boolean handles(@NonNull InputStream input, @NonNull com.bumptech.glide.load.Options options) throws IOException {
         // Accepts every stream without inspecting it.
         return true;
     }

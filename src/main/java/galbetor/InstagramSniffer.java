@@ -1,5 +1,7 @@
 package galbetor;
 
+
+import kotlin.text.Charsets;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;

@@ -1,5 +1,7 @@
 package galbetor;
 
+
+import kotlin.collections.IntIterator;
 import java.util.NoSuchElementException;
 
 /**

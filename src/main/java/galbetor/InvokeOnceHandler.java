@@ -1,5 +1,7 @@
 package galbetor;
 
+
+import kotlinx.coroutines.CancelHandler;
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
 final class InvokeOnceHandler extends CancelHandler  {

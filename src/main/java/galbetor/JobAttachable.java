@@ -1,6 +1,6 @@
 package galbetor;
 
-public interface JobAttachable extends CoroutineJob3 {
+public interface JobAttachable extends kotlinx.coroutines.Job {
     /**
      * ChildHandleNode calls this with its job when that job is cancelled.
      */

@@ -17,7 +17,7 @@ public abstract class LazySupplierHelper {
                     synchronized(this) {
                         result = this.value;
                         if (result == null) {
-                            result = Preconditions3.checkNotNull(delegate.get());
+                            result = Preconditions.checkNotNull(delegate.get());
                             this.value = result;
                         }
                     }

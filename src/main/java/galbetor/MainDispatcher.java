@@ -1,5 +1,8 @@
 package galbetor;
 
+
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 public abstract class MainDispatcher extends MainCoroutineDispatcher {
     public abstract MainDispatcher getImmediate();
 

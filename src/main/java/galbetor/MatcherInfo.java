@@ -1,5 +1,7 @@
 package galbetor;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import com.calculator.velrevel.note.utils.matcher.MatcherInfoType;
 
 /**

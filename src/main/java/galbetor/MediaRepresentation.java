@@ -1,5 +1,7 @@
 package galbetor;
 
+
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Value holder for one representation. All three fields are non-null strings, and height and width
  * are kept as text rather than numbers.

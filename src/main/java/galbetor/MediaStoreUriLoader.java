@@ -45,7 +45,7 @@ public final class MediaStoreUriLoader implements ModelLoader {
     }
 
     @Override
-    public ModelLoader.LoadData buildLoadData(Object model, int width, int height, DecodeOptions options) {
+    public ModelLoader.LoadData buildLoadData(Object model, int width, int height, com.bumptech.glide.load.Options options) {
         // The model must be a Uri. Any other type throws ClassCastException.
         return buildUriLoadData((Uri) model, width, height, options);
     }
@@ -56,7 +56,7 @@ public final class MediaStoreUriLoader implements ModelLoader {
         return isMediaStoreUri((Uri) model);
     }
 
-    public ModelLoader.LoadData buildUriLoadData(Uri data, int width, int height, DecodeOptions options) {
+    public ModelLoader.LoadData buildUriLoadData(Uri data, int width, int height, com.bumptech.glide.load.Options options) {
         // The key is built from the Uri alone. The fetcher does not choose between the file and
         // stream routes until loadData runs, so no query happens here.
         return new ModelLoader.LoadData(new ObjectKey(data), new MediaStoreFetcher(context, fileLoader, streamLoader, data, width, height, options, dataClass));
@@ -65,7 +65,7 @@ public final class MediaStoreUriLoader implements ModelLoader {
     public boolean isMediaStoreUri(Uri uri) {
         // Returns false below API 29, so other loaders handle the Uri there. The fetcher depends
         // on isExternalStorageLegacy and setRequireOriginal, which need API 29.
-        return Build.VERSION.SDK_INT>=29 && UriUtils.isMediaStoreUri(uri);
+        return Build.VERSION.SDK_INT>=29 && com.bumptech.glide.load.data.mediastore.MediaStoreUtil.isMediaStoreUri(uri);
     }
 
     /**
@@ -91,7 +91,7 @@ public final class MediaStoreUriLoader implements ModelLoader {
         private final Uri uri;
         private final int width;
         private final int height;
-        private final DecodeOptions options;
+        private final com.bumptech.glide.load.Options options;
         private final Class dataClass;
         /**
          * Both fields are volatile so that a cancel on another thread sees the delegate set by
@@ -107,7 +107,7 @@ public final class MediaStoreUriLoader implements ModelLoader {
                 Uri uri,
                 int width,
                 int height,
-                DecodeOptions options,
+                com.bumptech.glide.load.Options options,
                 Class dataClass) {
             this.context = context.getApplicationContext();
             this.fileLoader = fileLoader;

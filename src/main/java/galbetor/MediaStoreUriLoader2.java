@@ -15,13 +15,13 @@ public class MediaStoreUriLoader2 implements ModelLoader {
   }
 
   @Override
-  public ModelLoader.LoadData buildLoadData(Object model, int width, int height, DecodeOptions options) {
+  public ModelLoader.LoadData buildLoadData(Object model, int width, int height, com.bumptech.glide.load.Options options) {
     // The model must be a Uri; any other type throws ClassCastException here.
     return buildUriLoadData((Uri) model, width, height, options);
   }
 
   public ModelLoader.LoadData buildUriLoadData(Uri
-          uri, int width, int height, DecodeOptions options
+          uri, int width, int height, com.bumptech.glide.load.Options options
   ) {
     // Load data is built only for a supported size with the video timeout option at exactly -1;
     // otherwise null means this loader declines.
@@ -35,7 +35,7 @@ public class MediaStoreUriLoader2 implements ModelLoader {
     }
   }
 
-  private boolean isDefaultTimeout(DecodeOptions options) {
+  private boolean isDefaultTimeout(com.bumptech.glide.load.Options options) {
     Long videoTimeout = (Long) options.get(TimeoutKeys.VIDEO_TIMEOUT);
     // A missing timeout counts as non-default, so an absent option also makes the loader decline.
     return videoTimeout != null && videoTimeout == -1;

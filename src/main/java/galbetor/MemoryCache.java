@@ -1,5 +1,8 @@
 package galbetor;
 
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
 /**

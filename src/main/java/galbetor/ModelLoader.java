@@ -8,7 +8,7 @@ public interface ModelLoader<Model, Data> {
   ModelLoader.LoadData<Data> buildLoadData( Model model,
                                             int width,
                                             int height,
-                                            DecodeOptions options);
+                                            com.bumptech.glide.load.Options options);
 
   boolean handles( Model model);
 
@@ -31,9 +31,9 @@ public interface ModelLoader<Model, Data> {
              CacheKey sourceKey,
              List alternateKeys,
              DataRequest fetcher) {
-      this.sourceKey = (CacheKey) Preconditions3.checkNotNull(sourceKey);
-      this.alternateKeys = (List) Preconditions3.checkNotNull(alternateKeys);
-      this.fetcher = (DataRequest) Preconditions3.checkNotNull(fetcher);
+      this.sourceKey = (CacheKey) Preconditions.checkNotNull(sourceKey);
+      this.alternateKeys = (List) Preconditions.checkNotNull(alternateKeys);
+      this.fetcher = (DataRequest) Preconditions.checkNotNull(fetcher);
     }
   }
 }

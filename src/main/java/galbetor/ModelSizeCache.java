@@ -42,7 +42,7 @@ public class ModelSizeCache<A, B> {
 
     @VisibleForTesting
     static final class CacheKey<A> {
-        private static final Queue<CacheKey<?>> pool = CollectionUtil.createQueue(0);
+        private static final Queue<CacheKey<?>> pool = CollectionUtils.createQueue(0);
         private int height;
         private A model;
         private int width;

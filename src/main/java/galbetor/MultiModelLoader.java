@@ -28,7 +28,7 @@ class MultiModelLoader implements ModelLoader {
   public ModelLoader.LoadData buildLoadData( Object model,
                                                     int width,
                                                     int height,
-                                                    DecodeOptions options) {
+                                                    com.bumptech.glide.load.Options options) {
     // Collects one fetcher from every loader that handles the model and yields data. The source
     // key is taken from the last such result. Returns null when no loader yields data.
     final int size = modelLoaders.size();
@@ -81,7 +81,7 @@ class MultiModelLoader implements ModelLoader {
     MultiFetcher(
          List fetchers, Pools.Pool pool) {
       this.pool = pool;
-      Preconditions3.checkNotEmpty(fetchers);
+      Preconditions.checkNotEmpty(fetchers);
       this.fetchers = fetchers;
       currentIndex = 0;
     }
@@ -146,7 +146,7 @@ class MultiModelLoader implements ModelLoader {
 
     @Override
     public void onLoadFailed( Exception e) {
-      ((List) Preconditions3.checkNotNull(exceptions)).add(e);
+      ((List) Preconditions.checkNotNull(exceptions)).add(e);
       startNextOrFail();
     }
 
@@ -162,7 +162,7 @@ class MultiModelLoader implements ModelLoader {
         currentIndex++;
         loadData(priority, callback);
       } else {
-        Preconditions3.checkNotNull(exceptions);
+        Preconditions.checkNotNull(exceptions);
         callback.onLoadFailed(new GlideException("Fetch failed",
             new ArrayList(exceptions)));
       }

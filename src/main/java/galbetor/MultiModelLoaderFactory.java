@@ -47,7 +47,7 @@ public class MultiModelLoaderFactory {
   private ModelLoader buildLoader(LoaderEntry entry) {
     // A factory that returns null fails here, rather than leaving a null loader in the result
     // list.
-    return (ModelLoader) NullGuard.requireNonNull(entry.factory.build(this));
+    return (ModelLoader) Preconditions.requireNonNull(entry.factory.build(this));
   }
 
   private static ModelLoader getEmptyModelLoader() {
@@ -173,7 +173,7 @@ public class MultiModelLoaderFactory {
     EmptyModelLoader() {}
 
     @Override
-    public LoadData buildLoadData(Object o, int width, int height, DecodeOptions options) {
+    public LoadData buildLoadData(Object o, int width, int height, com.bumptech.glide.load.Options options) {
       return null;
     }
 

@@ -1,5 +1,7 @@
 package galbetor;
 
+
+import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 
 import android.database.Cursor;

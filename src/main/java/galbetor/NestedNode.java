@@ -1,5 +1,8 @@
 package galbetor;
 
+
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobSupport;
 public class NestedNode extends JobSupport implements Flow2 {
     private final boolean nested;
 

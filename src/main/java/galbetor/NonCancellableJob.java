@@ -1,5 +1,7 @@
 package galbetor;
 
+
+import kotlinx.coroutines.NonDisposableHandle;
 import kotlin.coroutines.Continuation;
 
 import java.util.concurrent.CancellationException;
@@ -10,11 +12,11 @@ import kotlin.coroutines.AbstractCoroutineContextElement;
  * Singleton job that is always active and never completes or cancels. cancel does nothing, and
  * handlers get a no-op handle and are never run.
  */
-public final class NonCancellableJob extends AbstractCoroutineContextElement implements CoroutineJob3 {
+public final class NonCancellableJob extends AbstractCoroutineContextElement implements kotlinx.coroutines.Job {
     public static final NonCancellableJob INSTANCE = new NonCancellableJob();
     
     private NonCancellableJob() {
-        super(CoroutineJob3.Key);
+        super(kotlinx.coroutines.Job.Key);
     }
     
     @Override

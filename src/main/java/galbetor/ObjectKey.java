@@ -6,7 +6,7 @@ public final class ObjectKey implements CacheKey {
    private final Object object;
 
    public ObjectKey(Object object) {
-      this.object = NullGuard.checkNotNull(object);
+      this.object = Preconditions.checkNotNull(object);
    }
 
    /**

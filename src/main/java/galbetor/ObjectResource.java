@@ -7,7 +7,7 @@ public abstract class ObjectResource implements Recyclable {
    protected final Object value;
 
    public ObjectResource(Object obj) {
-      this.value = Preconditions3.checkNotNull(obj);
+      this.value = Preconditions.checkNotNull(obj);
    }
 
    @Override

@@ -1,5 +1,8 @@
 package galbetor;
 
+
+import kotlinx.coroutines.channels.BufferedChannel;
+import kotlinx.coroutines.channels.ChannelResult;
 import kotlin.coroutines.Continuation;
 
 import kotlin.jvm.internal.Reflection;

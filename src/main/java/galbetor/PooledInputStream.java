@@ -10,7 +10,7 @@ import java.util.Queue;
  */
 public final class PooledInputStream extends InputStream implements AutoCloseable {
 
-    private static final Queue<PooledInputStream> pool = ThreadAssert.createQueue(0);
+    private static final Queue<PooledInputStream> pool = CollectionUtils.createQueue(0);
     private IOException exception;
     private InputStream stream;
 

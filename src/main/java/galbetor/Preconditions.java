@@ -16,6 +16,22 @@ public final class Preconditions {
         return t;
     }
 
+    public static <T> T checkNotNull(T t) {
+        return checkNotNull(t, "Argument must not be null");
+    }
+
+    /** The same check as checkNotNull, under the name some callers use. */
+    public static <T> T requireNonNull(T t) {
+        return checkNotNull(t);
+    }
+
+    public static <T extends java.util.Collection<?>> T checkNotEmpty(T collection) {
+        if (collection.isEmpty()) {
+            throw new IllegalArgumentException("Must not be empty.");
+        }
+        return collection;
+    }
+
     public static <T> T checkNotNull(T t, String str) {
         if (t != null) {
             return t;

@@ -1,5 +1,7 @@
 package galbetor;
 
+
+import kotlin.properties.ReadWriteProperty;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.SharedPreferences;

@@ -1,5 +1,7 @@
 package galbetor;
 
+
+import kotlinx.coroutines.channels.Channel;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.SharedPreferences;

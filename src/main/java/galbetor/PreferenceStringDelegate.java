@@ -1,5 +1,7 @@
 package galbetor;
 
+
+import kotlinx.coroutines.channels.Channel;
 import android.content.SharedPreferences;
 
 import java.util.Objects;

@@ -1,5 +1,7 @@
 package galbetor;
 
+
+import kotlinx.coroutines.CancelHandler;
 final class ReceiveCancelHandler extends CancelHandler {
     public final ChannelImpl owner;
 

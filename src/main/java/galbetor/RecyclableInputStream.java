@@ -17,7 +17,7 @@ public final class RecyclableInputStream extends InputStream {
    * Shared by all threads, so every poll and offer holds this queue's lock.
    */
   @GuardedBy("POOL")
-  private static final Queue<RecyclableInputStream> POOL = CollectionUtil.createQueue(/*size=*/ 0);
+  private static final Queue<RecyclableInputStream> POOL = CollectionUtils.createQueue(/*size=*/ 0);
 
   private InputStream wrapped;
   private IOException exception;

@@ -11,7 +11,7 @@ import java.io.IOException;
 public interface ResourceDecoder<T, Z> {
 
    @Nullable
-   ResourceHolder2<Z> decode(@NonNull T source, int width, int height, @NonNull LoadOptions options) throws IOException;
+   ResourceHolder2<Z> decode(@NonNull T source, int width, int height, @NonNull com.bumptech.glide.load.Options options) throws IOException;
 
-   boolean handles(@NonNull T source, @NonNull LoadOptions options) throws IOException;
+   boolean handles(@NonNull T source, @NonNull com.bumptech.glide.load.Options options) throws IOException;
 }

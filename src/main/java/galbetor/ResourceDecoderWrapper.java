@@ -14,8 +14,8 @@ public class ResourceDecoderWrapper implements lR {
     private final Resources resources;
 
     public ResourceDecoderWrapper(Resources resources, lR decoder) {
-        this.resources = (Resources) NullGuard.checkNotNull(resources);
-        this.decoder = (lR) NullGuard.checkNotNull(decoder);
+        this.resources = (Resources) Preconditions.checkNotNull(resources);
+        this.decoder = (lR) Preconditions.checkNotNull(decoder);
     }
 
     @Override

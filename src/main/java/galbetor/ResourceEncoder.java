@@ -13,5 +13,5 @@ public interface ResourceEncoder extends Encoder {
      * @param options Set of options that may adjust how or whether data
      *                is cached or should be written.
      */
-    EncodeStrategy getEncodeStrategy(DecodeOptions options);
+    EncodeStrategy getEncodeStrategy(com.bumptech.glide.load.Options options);
 }

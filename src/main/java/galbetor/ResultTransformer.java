@@ -1,5 +1,7 @@
 package galbetor;
 
+
+import kotlin.coroutines.Continuation;
 /**
  * Factory creates one transformer per fetch result, callback and cache.
  */

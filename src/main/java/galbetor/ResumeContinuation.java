@@ -1,5 +1,7 @@
 package galbetor;
 
+
+import kotlinx.coroutines.CancelHandler;
 import kotlin.Result;
 
 final class ResumeContinuation extends CancelHandler {

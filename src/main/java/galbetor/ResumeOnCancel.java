@@ -1,5 +1,7 @@
 package galbetor;
 
+
+import kotlinx.coroutines.CancelHandler;
 import kotlin.Unit;
 
 import kotlin.Result;

@@ -33,7 +33,7 @@ public final class ScaleCalculator {
             throw new NoWhenBranchMatchedException();
       }
 
-      return baseAd.coerceAtLeast(scaleToUse, 1);
+      return kotlin.ranges.RangesKt.coerceAtLeast(scaleToUse, 1);
    }
 
    /**

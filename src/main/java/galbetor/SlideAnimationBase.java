@@ -5,23 +5,23 @@ public abstract class SlideAnimationBase extends PageTransition {
     @Override
     public void onTransitionUpdate(float f) {
 		// With distance 1000 and f 0.25, fromView moves to -250 and toView to 750.
-		float f1 = (float) super.distance * f;
+		float f1 = (float) super.viewWidth * f;
 		super.fromView.setTranslationX(-f1);
-		super.toView.setTranslationX((float) super.distance - f1);
+		super.toView.setTranslationX((float) super.viewWidth - f1);
 		applyExitProgress(f);
 	}
 
     @Override
     protected void applyProgress(float f) {
-		float f1 = (float) super.distance * f;
-		// Reversed runs the slide the other way, using applyEnterProgress instead of
+		float f1 = (float) super.viewWidth * f;
+		// reverse runs the slide the other way, using applyEnterProgress instead of
 		// applyProgress2.
-		if (super.reversed) {
-			super.fromView.setTranslationX((float) super.distance - f1);
+		if (super.reverse) {
+			super.fromView.setTranslationX((float) super.viewWidth - f1);
 			super.toView.setTranslationX(-f1);
 			applyEnterProgress(f);
 		} else {
-			super.fromView.setTranslationX(f1 - (float) super.distance);
+			super.fromView.setTranslationX(f1 - (float) super.viewWidth);
 			super.toView.setTranslationX(f1);
 			applyProgress2(f);
 		}

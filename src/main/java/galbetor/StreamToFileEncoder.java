@@ -21,7 +21,7 @@ public class StreamToFileEncoder implements ResourceEncoder<InputStream> {
     }
 
     @Override
-    public boolean encode(@NonNull InputStream data, @NonNull File file, @NonNull LoadOptions options) {
+    public boolean encode(@NonNull InputStream data, @NonNull File file, @NonNull com.bumptech.glide.load.Options options) {
         // Borrows a 64 KiB buffer from the pool. The finally block returns it on every path.
         byte[] buffer = pool.get(65536, byte[].class);
         boolean success = false;

@@ -1,5 +1,7 @@
 package galbetor;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import android.util.LruCache;
 
 public final class StringLruCache extends LruCache<String, String> {

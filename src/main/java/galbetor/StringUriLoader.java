@@ -44,7 +44,7 @@ public class StringUriLoader<Data> implements ModelLoader2<String, Data> {
 
     @Nullable
     @Override
-    public LoadData<Data> buildLoadData(@NonNull String model, int width, int height, @NonNull LoadOptions options) {
+    public LoadData<Data> buildLoadData(@NonNull String model, int width, int height, @NonNull com.bumptech.glide.load.Options options) {
         Uri uri = parseUri(model);
         // A string the delegate cannot handle yields null here. This is the only rejection point,
         // because handles() accepts every string.

@@ -1,5 +1,7 @@
 package galbetor;
 
+
+import kotlinx.coroutines.AbstractCoroutine;
 import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.CoroutineContext;

@@ -1,5 +1,7 @@
 package galbetor;
 
+
+import kotlinx.coroutines.Dispatchers;
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;

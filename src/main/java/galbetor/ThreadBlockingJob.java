@@ -1,5 +1,7 @@
 package galbetor;
 
+
+import kotlinx.coroutines.CancelHandler;
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
 import kotlin.KotlinNothingValueException;
@@ -86,7 +88,7 @@ final class ThreadBlockingJob
     * The handle is attached before the state loop. If cancellation already reached 2 or 3, start
     * returns without change.
     */
-   public final void start(CoroutineJob3 job) {
+   public final void start(kotlinx.coroutines.Job job) {
       this.handle = CoroutineFacade.attachHandle$default(job, false, this, 1, null);
 
       int state;

@@ -1,5 +1,7 @@
 package galbetor;
 
+
+import kotlinx.coroutines.CancelHandler;
 /**
  * Routes errors to a one-argument callback and reports itself as not cancellable.
  */

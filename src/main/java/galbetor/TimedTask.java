@@ -1,5 +1,7 @@
 package galbetor;
 
+
+import kotlinx.coroutines.DelayKt;
 final class TimedTask extends ResumableContinuation2 implements Runnable {
 
     public final long timeMillis;

@@ -1,5 +1,7 @@
 package galbetor;
 
+
+import kotlinx.coroutines.internal.ThreadContextKt;
 import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;

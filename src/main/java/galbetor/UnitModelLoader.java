@@ -29,7 +29,7 @@ public class UnitModelLoader<Model> implements ModelLoader2<Model, Model> {
    }
 
    @Override
-   public ModelLoader2.LoadData<Model> buildLoadData(@NonNull Model model, int width, int height, @NonNull LoadOptions options) {
+   public ModelLoader2.LoadData<Model> buildLoadData(@NonNull Model model, int width, int height, @NonNull com.bumptech.glide.load.Options options) {
       // Keyed on the model itself.
       return new ModelLoader2.LoadData<>(new ObjectKey(model), new UnitModelLoader.UnitFetcher<>(model));
    }

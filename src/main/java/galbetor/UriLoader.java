@@ -20,7 +20,7 @@ public class UriLoader implements ModelLoader2<Uri, InputStream> {
 
     @Override
     public ModelLoader2.LoadData<InputStream> buildLoadData(
-            @NonNull Uri uri, int width, int height, @NonNull LoadOptions options) {
+            @NonNull Uri uri, int width, int height, @NonNull com.bumptech.glide.load.Options options) {
         // Sizes that UriSupport rejects yield null, meaning no load data.
         return UriSupport.isValidSize(width, height)
                 ? new LoadData<>(new ObjectKey(uri), UriFetchers.createFetcher(appContext, uri))

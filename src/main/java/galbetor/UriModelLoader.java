@@ -59,7 +59,7 @@ public class UriModelLoader implements ModelLoader {
     }
     
     @Override
-    public ModelLoader.LoadData buildLoadData(Object obj, int width, int height, DecodeOptions options) {
+    public ModelLoader.LoadData buildLoadData(Object obj, int width, int height, com.bumptech.glide.load.Options options) {
         // The cast is unchecked, so a non-String model throws ClassCastException.
         return buildLoadDataFromString((String) obj, width, height, options);
     }
@@ -73,7 +73,7 @@ public class UriModelLoader implements ModelLoader {
      * Returns null rather than throwing when the string is empty or the wrapped loader rejects the
      * Uri.
      */
-    public ModelLoader.LoadData buildLoadDataFromString(String model, int width, int height, DecodeOptions options) {
+    public ModelLoader.LoadData buildLoadDataFromString(String model, int width, int height, com.bumptech.glide.load.Options options) {
         Uri uri = parseUri(model);
         if (uri == null || !this.modelLoader.handles(uri)) {
             return null;

@@ -19,7 +19,7 @@ public class UriModelLoader2 implements Tx {
    */
   @Override
   public Tx.OooO00o OooO00o(Object o, int width, int height,
-      DecodeOptions options) {
+      com.bumptech.glide.load.Options options) {
     return this.buildUriLoadData((Uri) o, width, height, options);
   }
 
@@ -29,7 +29,7 @@ public class UriModelLoader2 implements Tx {
   }
 
   public Tx.OooO00o buildUriLoadData(Uri uri, int width, int height,
-      DecodeOptions options) {
+      com.bumptech.glide.load.Options options) {
     // Returns null when the size check fails, and then no fetcher is created.
     if (UriUtils.isValidSize(width, height)) {
       return new Tx.OooO00o(new vD(uri)

@@ -21,11 +21,11 @@ public class UrlModelLoader implements ModelLoader {
   }
 
   @Override
-  public ModelLoader.LoadData buildLoadData(Object model, int width, int height, DecodeOptions options) {
+  public ModelLoader.LoadData buildLoadData(Object model, int width, int height, com.bumptech.glide.load.Options options) {
     return buildUrlLoadData((URL) model, width, height, options);
   }
 
-  public ModelLoader.LoadData buildUrlLoadData(URL url, int width, int height, DecodeOptions options) {
+  public ModelLoader.LoadData buildUrlLoadData(URL url, int width, int height, com.bumptech.glide.load.Options options) {
     // The URL is wrapped and passed to the delegate, whose result, including null, is returned
     // unchanged.
     return delegate.buildLoadData(new UrlFetcher(url), width, height, options);

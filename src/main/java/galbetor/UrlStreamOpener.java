@@ -1,5 +1,7 @@
 package galbetor;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.IOException;
@@ -14,7 +16,7 @@ public final class UrlStreamOpener {
      * URL or an HTTP error status throws IOException.
      */
     public static final InputStream openStream(final String urlString) throws IOException {
-        Intrinsics.OooO0o(urlString, "urlString");
+        Intrinsics.checkNotNullParameter(urlString, "urlString");
         // The connection is wrapped for Firebase Performance network monitoring.
         final URLConnection urlConnection = (URLConnection) FirebasePerfUrlConnection.instrument(new URL(urlString).openConnection());
         final HttpURLConnection httpURLConnection = (urlConnection instanceof HttpURLConnection) ? (HttpURLConnection) urlConnection : null;

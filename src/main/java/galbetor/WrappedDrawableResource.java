@@ -13,7 +13,7 @@ public abstract class WrappedDrawableResource  implements Recyclable, Initializa
 
     public WrappedDrawableResource(Drawable drawable) {
         // Null is rejected here, so get() and initialize() can use the drawable without checks.
-        this.drawable = (Drawable) Preconditions3.checkNotNull(drawable);
+        this.drawable = (Drawable) Preconditions.checkNotNull(drawable);
     }
 
     @Override public final Drawable get() {
@@ -35,7 +35,7 @@ public abstract class WrappedDrawableResource  implements Recyclable, Initializa
         if (data instanceof BitmapDrawable) {
             ((BitmapDrawable) data).getBitmap().prepareToDraw();
         } else if (data instanceof GifDrawable) {
-            ((GifDrawable) data).OooO0o0().prepareToDraw();
+            ((GifDrawable) data).getFirstFrame().prepareToDraw();
         }
     }
 }

@@ -1,11 +1,13 @@
 package com.calculator.velrevel;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Environment;
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,11 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowStatFs;
 
-import java.io.File;
-
 /**
  * The app starts from its manifest: the Application runs its set-up (with the deferred init), then the splash shows
- * its intro, and agreeing (storage access granted) leads to the first screen: password set-up on a fresh app.
+ * its intro, and agreeing (storage access granted) leads to the first screen: password set-up on a fresh app; with
+ * almost no free storage, agreeing opens FullDiskActivity instead.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -43,14 +44,10 @@ public class AppStartTest {
 
     @Test
     public void firstRunShowsSplashIntroThenPasswordSetup() throws Exception {
-        for (File dir : new File[] {Environment.getDataDirectory(), Environment.getExternalStorageDirectory()}) {
-            ShadowStatFs.registerStats(dir, 8_388_608, 4_194_304, 4_194_304); // 16 GB free, as StartApp
-        }
+        // 16 GB free on every path (LogStorage keeps the storage root of the first test that asks: a path of its sandbox)
+        ShadowStatFs.registerStats("/", 8_388_608, 4_194_304, 4_194_304);
         SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        View splash = findSplashView(activity.getWindow().getDecorView());
-        assertNotNull(splash);
-        splash.findViewById(R.id.btnStart).performClick();
+        agree(activity);
         Fragment shown = null;
         for (int i = 0; i < 100 && shown == null; i++) { // the beans load off the main thread
             shadowOf(Looper.getMainLooper()).idle();
@@ -58,6 +55,27 @@ public class AppStartTest {
             if (shown == null) Thread.sleep(50);
         }
         assertTrue(String.valueOf(shown), shown instanceof PasswordFragment);
+    }
+
+    @Test
+    public void lowStorageOpensFullDiskScreen() throws Exception {
+        ShadowStatFs.registerStats("/", 8_388_608, 256, 256); // 1 MB free on every path: under the app's 10 MB
+        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        agree(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        assertEquals(FullDiskActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+        FullDiskActivity full = Robolectric.buildActivity(FullDiskActivity.class, next).setup().get();
+        full.findViewById(R.id.closeBt).performClick(); // its close button ends the task
+        assertTrue(full.isFinishing());
+    }
+
+    /** Taps the intro's agree button; ClickThrottle drops a tap within 500 ms (wall clock) of the last one, of any test. */
+    private static void agree(SplashActivity activity) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(500);
+        findSplashView(activity.getWindow().getDecorView()).findViewById(R.id.btnStart).performClick();
     }
 
     private static View findSplashView(View v) {
