@@ -31,13 +31,13 @@ public class CalculateStartPrefs {
     }
 
     public void markSent(@NonNull String tag) {
-        AdValuePrefs.getInstance().setFlagShown("start_has_sent_common_" + tag);
+        AdValuePrefs.getInstance().setFlag("start_has_sent_common_" + tag);
     }
 
     //是否已标记为已发送
     public boolean hasSent(@NonNull String tag) {
         // Reads the same key that markSent writes.
-        return AdValuePrefs.getInstance().getFlag("start_has_sent_common_" + tag);
+        return AdValuePrefs.getInstance().isFlagSet("start_has_sent_common_" + tag);
     }
 
     public void setCalculateValueIndex(@NonNull String tag, int index) {

@@ -25,6 +25,6 @@ public abstract class ComparableItem {
 
     @Override
     public String toString() {
-        return ObjectDescriptionsKt.simpleClassName(this) + '@' + ObjectDescriptionsKt.identityHashHex(this);
+        return ObjectDescriptionsKt.getSimpleClassName(this) + '@' + ObjectDescriptionsKt.identityHashHex(this);
     }
 }

@@ -11,8 +11,8 @@ public final class CoroutineStartersKt {
      * then starts it by resuming with Unit. The outcome is delivered to completion, not returned.
      */
     public static final <T> void startCoroutine(UnaryFunction<? super CoroutineContinuation<? super T>, ? extends Object> function1, CoroutineContinuation<? super T> completion) {
-        NullChecks.checkNotNullParameter(function1, "<this>");
-        NullChecks.checkNotNullParameter(completion, "completion");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
         CoroutineContinuation completion2 = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(function1, completion));
         Result.Companion companion = Result.Companion;
         completion2.resumeWith(UnitValue.INSTANCE);
@@ -22,8 +22,8 @@ public final class CoroutineStartersKt {
      * Same as startCoroutine, but passes r to function2 as its receiver argument.
      */
     public static final <R, T> void startCoroutineWithReceiver(BinaryFunction<? super R, ? super CoroutineContinuation<? super T>, ? extends Object> function2, R r, CoroutineContinuation<? super T> completion) {
-        NullChecks.checkNotNullParameter(function2, "<this>");
-        NullChecks.checkNotNullParameter(completion, "completion");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function2, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
         CoroutineContinuation completion2 = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(function2, r, completion));
         Result.Companion companion = Result.Companion;
         completion2.resumeWith(UnitValue.INSTANCE);

@@ -10,7 +10,7 @@ public class CustomScreenPrefs extends PreferenceStore {
 
     public CustomScreenPrefs(Context context) {
         super(context);
-        this.sharedPreferences = context.getSharedPreferences("custom", 0);
+        this.preferences = context.getSharedPreferences("custom", 0);
     }
 
     public boolean shouldShowPrivacy() {
@@ -38,6 +38,6 @@ public class CustomScreenPrefs extends PreferenceStore {
     }
 
     public SharedPreferences getPrefs() {
-        return this.sharedPreferences;
+        return this.preferences;
     }
 }

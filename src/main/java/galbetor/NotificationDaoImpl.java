@@ -156,9 +156,9 @@ public final class NotificationDaoImpl implements HideNotificationDao {
     public Object markOld(final Continuation continuation) {
         // The true flag runs the callable inside a transaction on Room's executor. The
         // continuation is resumed with VoidResult.INSTANCE once the update commits.
-        return CoroutinesRoom.execute(this.__db, true, new Callable<VoidResult>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<kotlin.Unit>() {
             @Override
-            public VoidResult call() {
+            public kotlin.Unit call() {
                 SupportSQLiteStatement _stmt = NotificationDaoImpl.this.__preparedStmtOfMarkOld.acquire();
                 // The transaction begins only after the statement is acquired. The finally block
                 // ends it and releases the statement even if the update throws.
@@ -168,7 +168,7 @@ public final class NotificationDaoImpl implements HideNotificationDao {
                     _stmt.executeUpdateDelete();
                     // Without this call, endTransaction rolls the update back.
                     NotificationDaoImpl.this.__db.setTransactionSuccessful();
-                    return VoidResult.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 } finally {
                     NotificationDaoImpl.this.__db.endTransaction();
                     // The statement goes back for reuse only after the transaction has ended.
@@ -380,9 +380,9 @@ public final class NotificationDaoImpl implements HideNotificationDao {
 
     @Override
     public Object deleteByPackage(final String packageName, final Continuation continuation) {
-        return CoroutinesRoom.execute(this.__db, true, new Callable<VoidResult>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<kotlin.Unit>() {
             @Override
-            public VoidResult call() {
+            public kotlin.Unit call() {
                 SupportSQLiteStatement _stmt = NotificationDaoImpl.this.__preparedStmtOfDeleteByPackage.acquire();
                 if (packageName == null) {
                     _stmt.bindNull(1);
@@ -395,7 +395,7 @@ public final class NotificationDaoImpl implements HideNotificationDao {
                 try {
                     _stmt.executeUpdateDelete();
                     NotificationDaoImpl.this.__db.setTransactionSuccessful();
-                    return VoidResult.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 } finally {
                     NotificationDaoImpl.this.__db.endTransaction();
                     NotificationDaoImpl.this.__preparedStmtOfDeleteByPackage.release(_stmt);
@@ -406,9 +406,9 @@ public final class NotificationDaoImpl implements HideNotificationDao {
 
     @Override
     public Object deleteClearableByPackage(final String packageName, final Continuation continuation) {
-        return CoroutinesRoom.execute(this.__db, true, new Callable<VoidResult>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<kotlin.Unit>() {
             @Override
-            public VoidResult call() {
+            public kotlin.Unit call() {
                 SupportSQLiteStatement _stmt = NotificationDaoImpl.this.__preparedStmtOfDeleteClearableByPackage.acquire();
                 if (packageName == null) {
                     _stmt.bindNull(1);
@@ -421,7 +421,7 @@ public final class NotificationDaoImpl implements HideNotificationDao {
                 try {
                     _stmt.executeUpdateDelete();
                     NotificationDaoImpl.this.__db.setTransactionSuccessful();
-                    return VoidResult.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 } finally {
                     NotificationDaoImpl.this.__db.endTransaction();
                     NotificationDaoImpl.this.__preparedStmtOfDeleteClearableByPackage.release(_stmt);
@@ -432,16 +432,16 @@ public final class NotificationDaoImpl implements HideNotificationDao {
 
     @Override
     public Object deleteClearable(final Continuation continuation) {
-        return CoroutinesRoom.execute(this.__db, true, new Callable<VoidResult>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<kotlin.Unit>() {
             @Override
-            public VoidResult call() {
+            public kotlin.Unit call() {
                 SupportSQLiteStatement _stmt = NotificationDaoImpl.this.__preparedStmtOfDeleteClearable.acquire();
                 NotificationDaoImpl.this.__db.beginTransaction();
 
                 try {
                     _stmt.executeUpdateDelete();
                     NotificationDaoImpl.this.__db.setTransactionSuccessful();
-                    return VoidResult.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 } finally {
                     NotificationDaoImpl.this.__db.endTransaction();
                     NotificationDaoImpl.this.__preparedStmtOfDeleteClearable.release(_stmt);
@@ -452,9 +452,9 @@ public final class NotificationDaoImpl implements HideNotificationDao {
 
     @Override
     public Object markRead(final String packageName, final Continuation continuation) {
-        return CoroutinesRoom.execute(this.__db, true, new Callable<VoidResult>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<kotlin.Unit>() {
             @Override
-            public VoidResult call() {
+            public kotlin.Unit call() {
                 SupportSQLiteStatement _stmt = NotificationDaoImpl.this.__preparedStmtOfMarkRead.acquire();
                 if (packageName == null) {
                     _stmt.bindNull(1);
@@ -467,7 +467,7 @@ public final class NotificationDaoImpl implements HideNotificationDao {
                 try {
                     _stmt.executeUpdateDelete();
                     NotificationDaoImpl.this.__db.setTransactionSuccessful();
-                    return VoidResult.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 } finally {
                     NotificationDaoImpl.this.__db.endTransaction();
                     NotificationDaoImpl.this.__preparedStmtOfMarkRead.release(_stmt);
@@ -669,9 +669,9 @@ public final class NotificationDaoImpl implements HideNotificationDao {
 
     @Override
     public Object deleteByPackageAndId(final String packageName, final int id, final Continuation continuation) {
-        return CoroutinesRoom.execute(this.__db, true, new Callable<VoidResult>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<kotlin.Unit>() {
             @Override
-            public VoidResult call() {
+            public kotlin.Unit call() {
                 SupportSQLiteStatement _stmt = NotificationDaoImpl.this.__preparedStmtOfDeleteByPackageAndId.acquire();
                 if (packageName == null) {
                     _stmt.bindNull(1);
@@ -686,7 +686,7 @@ public final class NotificationDaoImpl implements HideNotificationDao {
                 try {
                     _stmt.executeUpdateDelete();
                     NotificationDaoImpl.this.__db.setTransactionSuccessful();
-                    return VoidResult.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 } finally {
                     NotificationDaoImpl.this.__db.endTransaction();
                     NotificationDaoImpl.this.__preparedStmtOfDeleteByPackageAndId.release(_stmt);

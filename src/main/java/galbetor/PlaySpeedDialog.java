@@ -29,11 +29,11 @@ public final class PlaySpeedDialog extends BaseBindingDialog<DialogBottomPlaySpe
     public static final Companion Companion = new Companion(null);
     private final Context context;
     private final float initialSpeed;
-    private final UnaryFunction<Float, VoidResult> onCallback;
-    private final Producer<VoidResult> onShowListener;
-    private final Producer<VoidResult> onDismissListener;
+    private final UnaryFunction<Float, kotlin.Unit> onCallback;
+    private final Producer<kotlin.Unit> onShowListener;
+    private final Producer<kotlin.Unit> onDismissListener;
 
-    private final UnaryFunction<Float, VoidResult> onStatistical;
+    private final UnaryFunction<Float, kotlin.Unit> onStatistical;
     private final Paint paint;
     private final int padding;
     private int screenWidth;
@@ -45,15 +45,15 @@ public final class PlaySpeedDialog extends BaseBindingDialog<DialogBottomPlaySpe
      * onCallback gets every speed change, including each drag step. onStatistical only gets a
      * speed when a drag ends or a preset is clicked.
      */
-    public PlaySpeedDialog(Context ctx, float initialSpeed, UnaryFunction<? super Float, VoidResult> onCallback, Producer<VoidResult> onShowListener,
-                           Producer<VoidResult> onDismissListener, UnaryFunction<? super Float, VoidResult> onStatistical) {
+    public PlaySpeedDialog(Context ctx, float initialSpeed, UnaryFunction<? super Float, kotlin.Unit> onCallback, Producer<kotlin.Unit> onShowListener,
+                           Producer<kotlin.Unit> onDismissListener, UnaryFunction<? super Float, kotlin.Unit> onStatistical) {
         super(ctx, 2132017571, false, 4, null);
         this.context = ctx;
         this.initialSpeed = initialSpeed;
-        this.onCallback = (UnaryFunction<Float, VoidResult>) onCallback;
+        this.onCallback = (UnaryFunction<Float, kotlin.Unit>) onCallback;
         this.onShowListener = onShowListener;
         this.onDismissListener = onDismissListener;
-        this.onStatistical = (UnaryFunction<Float, VoidResult>) onStatistical;
+        this.onStatistical = (UnaryFunction<Float, kotlin.Unit>) onStatistical;
         this.paint = new Paint();
         this.padding = ctx.getResources().getDimensionPixelOffset(2131165756);
         this.screenWidth = MediaUtils2.getScreenWidth();

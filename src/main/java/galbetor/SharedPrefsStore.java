@@ -8,20 +8,20 @@ import android.content.SharedPreferences;
  */
 public abstract class SharedPrefsStore {
     public final boolean getBoolean3(String keyName, boolean z) {
-        NullChecks.checkNotNullParameter(keyName, "keyName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(keyName, "keyName");
         return getPrefs().getBoolean(keyName, z);
     }
 
     public abstract String getPrefsName();
 
     public final long getLong2(String keyName, long j) {
-        NullChecks.checkNotNullParameter(keyName, "keyName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(keyName, "keyName");
         return getPrefs().getLong(keyName, j);
     }
 
     protected final SharedPreferences getPrefs() {
         SharedPreferences sharedPreferences = PackageInfoProvider.getInstance().getContext().getSharedPreferences(getPrefsName(), 0);
-        NullChecks.checkNotNullExpressionValue(sharedPreferences, "getInstance().context.ge\u2026(), Context.MODE_PRIVATE)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getInstance().context.ge\u2026(), Context.MODE_PRIVATE)");
         return sharedPreferences;
     }
 
@@ -29,7 +29,7 @@ public abstract class SharedPrefsStore {
      * apply() writes to disk asynchronously. Reads in the same process see the new value at once.
      */
     public final void putBoolean3(String keyName, boolean z) {
-        NullChecks.checkNotNullParameter(keyName, "keyName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(keyName, "keyName");
         getPrefs().edit().putBoolean(keyName, z).apply();
     }
 
@@ -38,14 +38,14 @@ public abstract class SharedPrefsStore {
      * be non-null.
      */
     public final String getString(String keyName, String str) {
-        NullChecks.checkNotNullParameter(keyName, "keyName");
-        NullChecks.checkNotNullParameter(str, "default");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(keyName, "keyName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "default");
         String string = getPrefs().getString(keyName, str);
         return string != null ? string : str;
     }
 
     public final void putLong3(String keyName, long j) {
-        NullChecks.checkNotNullParameter(keyName, "keyName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(keyName, "keyName");
         getPrefs().edit().putLong(keyName, j).apply();
     }
 }

@@ -1,6 +1,6 @@
 package galbetor;
 
-public final class SpVelrevelConfig extends PreferenceStore {
+public final class SpVelrevelConfig extends BasePrefs2 {
     public static final Factory FACTORY = new Factory((ReservedSlot80)null);
 
     @Override

@@ -16,7 +16,7 @@ public final class StringMatchPredicate implements Predicate {
 
     @Override
     public Predicate negate() {
-        return PredicateUtils.negate(this);
+        return PredicateUtils.negated(this);
     }
 
     @Override

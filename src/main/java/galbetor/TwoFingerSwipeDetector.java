@@ -43,8 +43,8 @@ public final class TwoFingerSwipeDetector {
                 // pixels.
                 float moveDown = ev.getY(0) - firstDownY;
                 float moveUp = secondUpY - secondDownY;
-                if (moveDown > 0.0f && Math.abs(moveDown) > ((float) DimensionUtils.dpToPxInt(80))) {
-                    if (moveUp > 0.0f && Math.abs(moveUp) > ((float) DimensionUtils.dpToPxInt(80))) {
+                if (moveDown > 0.0f && Math.abs(moveDown) > ((float) DimensionUtils2.dpToPxInt(80))) {
+                    if (moveUp > 0.0f && Math.abs(moveUp) > ((float) DimensionUtils2.dpToPxInt(80))) {
                         Intent intent = new Intent(context, OldSpaceActivity.class);
                         startActivityWithLog(context, intent);
                     }

@@ -37,22 +37,22 @@ public final class VideoStrategySelector {
 
   public final void selectStrategy(String url) {
     WebRequestHandler videoStrategy2;
-    NullChecks.checkNotNullParameter(url, "domain");
-    if (NullChecks.areEqual(url, "reddit.com")) {
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(url, "domain");
+    if (kotlin.jvm.internal.Intrinsics.areEqual(url, "reddit.com")) {
       videoStrategy2 = new RedditParseStrategy();
-    } else if (NullChecks.areEqual(url, "vimeo.com")) {
+    } else if (kotlin.jvm.internal.Intrinsics.areEqual(url, "vimeo.com")) {
       videoStrategy2 = new VimeoParseStrategy();
-    } else if (NullChecks.areEqual(url, "ted.com")) {
+    } else if (kotlin.jvm.internal.Intrinsics.areEqual(url, "ted.com")) {
       videoStrategy2 = new TedParseStrategy();
-    } else if (NullChecks.areEqual(url, "dailymotion.com")) {
+    } else if (kotlin.jvm.internal.Intrinsics.areEqual(url, "dailymotion.com")) {
       videoStrategy2 = new DailyMotionParseStrategy();
-    } else if (NullChecks.areEqual(url, "eporner.com")) {
+    } else if (kotlin.jvm.internal.Intrinsics.areEqual(url, "eporner.com")) {
       videoStrategy2 = new EpornerVideoStrategy();
-    } else if (NullChecks.areEqual(url, "you-porn.com") || NullChecks.areEqual(url, "youporn.com")) {
+    } else if (kotlin.jvm.internal.Intrinsics.areEqual(url, "you-porn.com") || kotlin.jvm.internal.Intrinsics.areEqual(url, "youporn.com")) {
       videoStrategy2 = new YouPornStrategy();
-    } else if (StringsKt.contains(url, "xnxx", false) || StringsKt.contains(url, "xvideos", false) || NullChecks.areEqual(url, "xv-horezeedipaif.com")) {
+    } else if (StringsKt.contains(url, "xnxx", false) || StringsKt.contains(url, "xvideos", false) || kotlin.jvm.internal.Intrinsics.areEqual(url, "xv-horezeedipaif.com")) {
       videoStrategy2 = new XnxxParseStrategy2();
-    } else if (StringsKt.contains(url, "xhamster", false) || NullChecks.areEqual(url, "xhgeo.com")) {
+    } else if (StringsKt.contains(url, "xhamster", false) || kotlin.jvm.internal.Intrinsics.areEqual(url, "xhgeo.com")) {
       videoStrategy2 = new XhamsterVideoParser();
     } else {
       videoStrategy2 = null;

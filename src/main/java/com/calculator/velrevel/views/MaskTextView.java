@@ -25,7 +25,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.android.launcher3.Utilities;
-import com.ixrazo.launcher.DimensionUtils;
+import galbetor.DimensionUtils2;
 
 /**
  * Full-screen overlay that dims everything except the rounded rectangle in bounds, shows text and
@@ -285,7 +285,7 @@ public abstract class MaskTextView extends FrameLayout {
         // paint is shared with drawRing, so the xfermode is reset right after the hole is cut.
         paint.setXfermode(clearXfermode);
         // cornerRadius is given in dp and converted here.
-        float cornerPx = DimensionUtils.dpToPx(cornerRadius);
+        float cornerPx = DimensionUtils2.dpToPx(cornerRadius);
         canvas.drawRoundRect(bounds, cornerPx, cornerPx, paint);
         paint.setXfermode(null);
         canvas.restoreToCount(saveCount);

@@ -26,7 +26,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.android.launcher3.Utilities;
-import com.ixrazo.launcher.AppListSorter;
+import galbetor.DimensionUtils2;
 
 /**
  * Overlay that dims everything except a rounded hole over maskRect. Any finger lift dismisses it,
@@ -200,7 +200,7 @@ public abstract class MaskView extends FrameLayout {
         paint.setColor(Color.parseColor("#B2000000"));
         canvas.drawRect(0, 0, getWidth(), getHeight(), paint);
         paint.setXfermode(clearMode);
-        float radius = AppListSorter.dpToPx(this.radius);
+        float radius = DimensionUtils2.dpToPx(this.radius);
         canvas.drawRoundRect(maskRect, radius, radius, paint);
         // paint is shared with drawRing, so the xfermode must be reset or the ring would erase
         // instead of paint.
