@@ -52,7 +52,7 @@ public final class AdTrackerHelper {
             } else {
                 // The split gives [time, count]. A value without a comma or with non-numeric parts
                 // throws on get or parse.
-                List clickCount = kotlin.text.StringsKt.split$default(dayClickCountStr,  new String[]{","}, false, 0, 6, null);
+                List clickCount = kotlin.text.StringsKt.split(dayClickCountStr,  new String[]{","}, false, 0);
                 long recordTime = Long.parseLong((String) clickCount.get(0));
                 long currentTime = System.currentTimeMillis();
                 if (AppMetaUtils.isSameDay(recordTime, currentTime)) {
@@ -92,7 +92,7 @@ public final class AdTrackerHelper {
                 String clickCountStr = System.currentTimeMillis() + "," + newCount;
                 prefs.edit().putString("ad_impression_count_current_day", clickCountStr).apply();
             } else {
-                List clickCount = kotlin.text.StringsKt.split$default(dayClickCountStr,  new String[]{","}, false, 0, 6, null);
+                List clickCount = kotlin.text.StringsKt.split(dayClickCountStr,  new String[]{","}, false, 0);
                 long recordTime = Long.parseLong((String) clickCount.get(0));
                 long currentTime = System.currentTimeMillis();
                 if (AppMetaUtils.isSameDay(recordTime, currentTime)) {

@@ -16,6 +16,7 @@ import kotlin.math.roundToInt
 /**
  * Each edge is scaled on its own, so a DpRect with left > right stays inverted in pixels.
  */
+@JvmName("toPxRect")
 fun Density.toPxRect(rect: DpRect): Rect {
     return Rect(rect.left.toPx(), rect.top.toPx(), rect.right.toPx(), rect.bottom.toPx())
 }
@@ -23,6 +24,7 @@ fun Density.toPxRect(rect: DpRect): Rect {
 /**
  * TextUnit.toPx() accepts only Sp; an Em value fails there rather than being rounded.
  */
+@JvmName("textUnitToPxInt")
 fun Density.textUnitToPxInt(textUnit: TextUnit): Int {
     return textUnit.toPx().roundToInt()
 }
@@ -30,6 +32,7 @@ fun Density.textUnitToPxInt(textUnit: TextUnit): Int {
 /**
  * Example: 10.dp at density 2.75 is 27.5 px, which rounds to 28.
  */
+@JvmName("dpToPxInt")
 fun Density.dpToPxInt(dp: Dp): Int {
     val px: Float = dp.toPx()
     // Any infinite result, such as from Dp.Infinity, becomes Int.MAX_VALUE. A NaN still reaches
@@ -37,11 +40,13 @@ fun Density.dpToPxInt(dp: Dp): Int {
     return if (px.isInfinite()) Int.MAX_VALUE else px.roundToInt()
 }
 
+@JvmName("spTextUnitToPx")
 fun Density.spTextUnitToPx(textUnit: TextUnit): Dp {
     if (textUnit.type != TextUnitType.Sp) throw IllegalStateException("Only Sp can convert to Px")
     return Dp(textUnit.value * fontScale)
 }
 
+@JvmName("pxToDp")
 fun Density.pxToDp(px: Float): Dp {
     return Dp(px / density)
 }
@@ -50,6 +55,7 @@ fun Density.pxToDp(px: Float): Dp {
  * Size.Unspecified is passed through as DpSize.Unspecified instead of being converted component by
  * component.
  */
+@JvmName("sizeToDpSize")
 fun Density.sizeToDpSize(size: Size): DpSize {
     return if (size != Size.Unspecified) DpSize(
         size.width.toDp(),
@@ -57,6 +63,7 @@ fun Density.sizeToDpSize(size: Size): DpSize {
     ) else DpSize.Unspecified
 }
 
+@JvmName("pxIntToDp")
 fun Density.pxIntToDp(px: Int): Dp {
     return Dp(px / density)
 }
@@ -65,6 +72,7 @@ fun Density.pxIntToDp(px: Int): Dp {
  * Example: 14.sp with fontScale 1.3 and density 2 gives 14 × 1.3 × 2 = 36.4 px. Em and Unspecified
  * units throw.
  */
+@JvmName("textUnitToPxFloat")
 fun Density.textUnitToPxFloat(textUnit: TextUnit): Float {
     if (textUnit.type == TextUnitType.Sp) return textUnit.value * fontScale * density
     throw IllegalStateException("Only Sp can convert to Px")
@@ -73,6 +81,7 @@ fun Density.textUnitToPxFloat(textUnit: TextUnit): Float {
 /**
  * Example: 24.dp at density 2.5 gives 60 px, left unrounded.
  */
+@JvmName("dpToPxFloat")
 fun Density.dpToPxFloat(dp: Dp): Float {
     return dp.value * density
 }
@@ -81,16 +90,19 @@ fun Density.dpToPxFloat(dp: Dp): Float {
  * DpSize.Unspecified maps back to Size.Unspecified, so the sentinel survives a round trip with
  * sizeToDpSize.
  */
+@JvmName("dpSizeToSize")
 fun Density.dpSizeToSize(dpSize: DpSize): Size {
     return if (dpSize != DpSize.Unspecified) {
         Size(dpSize.width.toPx(), dpSize.height.toPx())
     } else Size.Unspecified
 }
 
+@JvmName("pxToSpTextUnit")
 fun Density.pxToSpTextUnit(px: Float): TextUnit {
     return (px / fontScale).sp
 }
 
+@JvmName("pxToSpTextUnitScaled")
 fun Density.pxToSpTextUnitScaled(px: Float): TextUnit {
     return (px / (fontScale * density)).sp
 }
@@ -99,6 +111,7 @@ fun Density.textUnitToPxIntAlias(textUnit: TextUnit): Int {
     return textUnit.toPx().roundToInt()
 }
 
+@JvmName("pxIntToSpTextUnit")
 fun Density.pxIntToSpTextUnit(px: Int): TextUnit {
     return (px / (fontScale * density)).sp
 }
