@@ -16,8 +16,8 @@ class DisconnectConfirmDialog(
 ) : BaseBindingDialog<DialogConfirmDisconnectBinding>(ctx, R.style.NewDialogStyle) {
 
     private fun bindViews() {
-        binding.cancelText.setOnClickListener(this)
-        binding.leaveText.setOnClickListener(this)
+        binding.tvCancel.setOnClickListener(this)
+        binding.tvLeave.setOnClickListener(this)
     }
 
     override fun inflateBinding(): DialogConfirmDisconnectBinding {

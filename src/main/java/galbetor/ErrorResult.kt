@@ -1,5 +1,7 @@
 package galbetor
 
+import io.ktor.client.statement.HttpResponse
+
 /**
  * Pairs the HTTP response with the throwable recorded for it.
  */

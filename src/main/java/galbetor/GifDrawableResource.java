@@ -18,17 +18,17 @@ public class GifDrawableResource extends WrappedDrawableResource implements Init
 
    @Override
    public int getSize() {
-      return ((GifDrawable)this.drawable).OooO();
+      return ((GifDrawable)this.drawable).getSize();
    }
 
    @Override
    public void initialize() {
-      ((GifDrawable)this.drawable).OooO0o0().prepareToDraw();
+      ((GifDrawable)this.drawable).getFirstFrame().prepareToDraw();
    }
 
    @Override
    public void recycle() {
       ((GifDrawable)this.drawable).stop();
-      ((GifDrawable)this.drawable).OooOO0O();
+      ((GifDrawable)this.drawable).recycle();
    }
 }

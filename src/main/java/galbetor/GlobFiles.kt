@@ -9,6 +9,6 @@ import java.nio.file.Path
 public fun Path.listDirectory(glob: String = "*"): List<Path> {
     // use closes the directory stream even if collecting throws.
     return Files.newDirectoryStream(this, glob).use { stream ->
-        CollectionUtils.toList(stream)
+        stream.toList()
     }
 }

@@ -35,7 +35,7 @@ internal abstract class SetsBase {
         fun treeSetOf(vararg elements: Any?): TreeSet<Any?> {
             // Elements must be mutually comparable by natural order. Duplicates collapse and a
             // null element throws.
-            return ArraysUtil.toCollection(elements, TreeSet())
+            return elements.toCollection(TreeSet())
         }
     }
 }

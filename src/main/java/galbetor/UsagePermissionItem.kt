@@ -10,7 +10,7 @@ import android.provider.Settings
 
 class UsagePermissionItem : DefaultOption(
     name = "Usage",
-    weight = 60
+    priority = 60
 ) {
     init {
         setCheckBlock { _, permissions, _ ->
