@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 
+import com.calculator.velrevel.R
 import com.calculator.velrevel.applocker.data.LockedBean
 import com.google.android.material.snackbar.Snackbar
 
