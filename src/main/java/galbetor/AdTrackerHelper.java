@@ -1,5 +1,8 @@
 package galbetor;
 
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -49,7 +52,7 @@ public final class AdTrackerHelper {
             } else {
                 // The split gives [time, count]. A value without a comma or with non-numeric parts
                 // throws on get or parse.
-                List clickCount = kotlin.text.StringsKt.split$default(dayClickCountStr,  new String[]{","}, false, 0, 6, null);
+                List clickCount = kotlin.text.StringsKt.split(dayClickCountStr,  new String[]{","}, false, 0);
                 long recordTime = Long.parseLong((String) clickCount.get(0));
                 long currentTime = System.currentTimeMillis();
                 if (AppMetaUtils.isSameDay(recordTime, currentTime)) {
@@ -89,7 +92,7 @@ public final class AdTrackerHelper {
                 String clickCountStr = System.currentTimeMillis() + "," + newCount;
                 prefs.edit().putString("ad_impression_count_current_day", clickCountStr).apply();
             } else {
-                List clickCount = kotlin.text.StringsKt.split$default(dayClickCountStr,  new String[]{","}, false, 0, 6, null);
+                List clickCount = kotlin.text.StringsKt.split(dayClickCountStr,  new String[]{","}, false, 0);
                 long recordTime = Long.parseLong((String) clickCount.get(0));
                 long currentTime = System.currentTimeMillis();
                 if (AppMetaUtils.isSameDay(recordTime, currentTime)) {
