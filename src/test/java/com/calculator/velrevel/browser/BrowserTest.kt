@@ -11,8 +11,10 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.calculator.velrevel.R
+import com.calculator.velrevel.browser.ui.bookmarks.BookmarkFragment
 import com.calculator.velrevel.browser.ui.download.DownloadActivity
 import com.calculator.velrevel.browser.ui.download.DownloadMgrFragment
+import com.calculator.velrevel.browser.ui.history.WebHistoryFragment
 import com.calculator.velrevel.db.VelreVelDatabase
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
@@ -28,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** The vault browser from BrowserActivity: the address bar, and a file from a page listed in Downloads. */
+/** The vault browser from BrowserActivity: the address bar, history and bookmarks, and a file from a page listed in Downloads. */
 @RunWith(RobolectricTestRunner::class)
 class BrowserTest {
     /** Each test starts on its own app files, so the database opened by the last one is let go. */
@@ -45,6 +47,19 @@ class BrowserTest {
         assertEquals("https://example.com/page", shadowOf(activity.getHomeFragment()!!.webView).lastLoadedUrl)
         submit(activity, "cats")
         assertEquals("http://127.0.0.1:8080/find?q=cats", shadowOf(activity.getHomeFragment()!!.webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun visitedPageIsInHistoryAndBookmarks() {
+        val activity = openBrowser()
+        // The host WebView calls the app's clients (started, progress, finished) for the next load.
+        shadowOf(activity.getHomeFragment()!!.webView).performSuccessfulPageLoadClientCallbacks()
+        submit(activity, "example.com/page")
+        activity.findViewById<View>(R.id.add_bookmark).performClick()
+        activity.findViewById<View>(R.id.menu_history).performClick()
+        assertEquals(1, listed<WebHistoryFragment>(activity))
+        activity.findViewById<View>(R.id.menu_bookmarks).performClick()
+        assertEquals(1, listed<BookmarkFragment>(activity))
     }
 
     @Test
