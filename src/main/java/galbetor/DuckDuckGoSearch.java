@@ -1,5 +1,7 @@
 package galbetor;
 
+import com.calculator.velrevel.R;
+
 /**
  * The base URL ends with the q= parameter, and "duck" is its short key.
  */

@@ -16,7 +16,7 @@ annotation class FileTypeHolder {
                 type.contains("image") -> 11
                 type.contains("video") -> 12
                 type.contains("audio") -> 13
-                DocumentTypes.isDocument(type) -> 10
+                FileUtils2.isDocumentMime(type) -> 10
                 else -> 2
             }
         }

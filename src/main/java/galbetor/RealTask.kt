@@ -53,9 +53,9 @@ class RealTask(taskBean: DownloadTask3) {
         val downloadUrl = task.url
         val taskHelper = manager?.queue
         var downloaded = DownloadSizeCalculator.INSTANCE.getDownloadedSize(task)
-        // A positive timestamp is the expected total size; once the downloaded bytes reach it, no
+        // A positive total is the expected size; once the downloaded bytes reach it, no
         // request is made and the task is marked finished.
-        if (task.timestamp <= 0 || task.timestamp > downloaded){
+        if (task.total <= 0 || task.total > downloaded){
             if (task.fileType == 12 && task.duration == 0L){
                 try {
                     val mmr = MediaMetadataRetriever()
@@ -90,10 +90,10 @@ class RealTask(taskBean: DownloadTask3) {
                     task.setStatus(8)
                     return
                 }
-                // Resumes after the bytes already on disk, e.g. 1000 downloaded with timestamp
+                // Resumes after the bytes already on disk, e.g. 1000 downloaded with total
                 // 5000 gives "bytes=1000-5000".
-                val rangeString = if (task.timestamp > 0) {
-                    "bytes=$downloaded-${task.timestamp}"
+                val rangeString = if (task.total > 0) {
+                    "bytes=$downloaded-${task.total}"
                 } else {
                     "bytes=$downloaded-"
                 }
@@ -187,12 +187,12 @@ class RealTask(taskBean: DownloadTask3) {
                 }
                 outStream.flush()
                 // With no known total, the finished file length becomes the total.
-                if (task.timestamp <= 0) {
-                    task.timestamp = file.length()
+                if (task.total <= 0) {
+                    task.total = file.length()
                 }
                 // Raises progress to the total so the final report shows the full size.
-                if (task.progress <= task.timestamp) {
-                    task.progress = task.timestamp
+                if (task.progress <= task.total) {
+                    task.progress = task.total
                     taskHelper?.updateTask(task, 2, 2)
                     task.setStatus(2)
                 }
@@ -334,8 +334,8 @@ class RealTask(taskBean: DownloadTask3) {
                     throw RuntimeException("INVALID_LINK")
                 }
             }
-            if (task.progress <= task.timestamp) {
-                task.progress = task.timestamp
+            if (task.progress <= task.total) {
+                task.progress = task.total
                 taskHelper?.updateTask(task, 2, 2)
                 task.setStatus(2)
             }
@@ -457,7 +457,7 @@ internal suspend fun RealTask.downloadM3u8Step4(tempFile: File, publisher: Publi
     StorageUtils.deleteRecursively(f)
     task.setMimeType("video/mp4")
     task.fileType = 12
-    task.timestamp = tempFile.length()
+    task.total = tempFile.length()
 
     publisher?.updateTask(
         task, 8,

@@ -7,6 +7,8 @@
 package galbetor;
 
 import com.renrafen.velrevel.browser.search.BingSearchConfig;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -14,7 +16,7 @@ public final class SearchEngineSelector {
    private final BrowserSettings preferences;
 
    public SearchEngineSelector(BrowserSettings userPreferences) {
-      yl1.OooO0o(userPreferences, "userPreferences");
+      Intrinsics.checkNotNullParameter(userPreferences, "userPreferences");
       this.preferences = userPreferences;
    }
 
@@ -53,11 +55,11 @@ public final class SearchEngineSelector {
    public final List<SearchProvider> getAvailableEngines() {
       // The custom-URL provider is never listed here; only code 0 produces it. Each call builds
       // new instances.
-      return BingSearchConfig.getInstance().isBingEnable() ? fx.OooOOO(new SearchProvider[]{(SearchProvider)(new BingSearchEngine3()), (SearchProvider)(new GoogleSearchEngine2()), (SearchProvider)(new DuckDuckGoSearch()), (SearchProvider)(new QwantSearchEngine())}) : fx.OooOOO(new SearchProvider[]{(SearchProvider)(new GoogleSearchEngine2()), (SearchProvider)(new DuckDuckGoSearch()), (SearchProvider)(new QwantSearchEngine())});
+      return BingSearchConfig.getInstance().isBingEnable() ? CollectionsKt.listOf(new SearchProvider[]{(SearchProvider)(new BingSearchEngine3()), (SearchProvider)(new GoogleSearchEngine2()), (SearchProvider)(new DuckDuckGoSearch()), (SearchProvider)(new QwantSearchEngine())}) : CollectionsKt.listOf(new SearchProvider[]{(SearchProvider)(new GoogleSearchEngine2()), (SearchProvider)(new DuckDuckGoSearch()), (SearchProvider)(new QwantSearchEngine())});
    }
 
    public final int getEngineIndex(SearchProvider searchEngine) {
-      yl1.OooO0o(searchEngine, "searchEngine");
+      Intrinsics.checkNotNullParameter(searchEngine, "searchEngine");
       int index;
       // Providers are matched by type with instanceof rather than by identity, because each call
       // creates new provider objects.

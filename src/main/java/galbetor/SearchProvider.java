@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import androidx.annotation.DrawableRes;
 import androidx.annotation.StringRes;
 
@@ -21,7 +23,7 @@ public class SearchProvider {
         this.iconRes = iconRes;
     }
 
-    public SearchProvider(String str, int i, int i2, int i3, DefaultArgsMarker defaultConstructorMarker) {
+    public SearchProvider(String str, int i, int i2, int i3, DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 4 of the mask means iconRes was omitted and the fixed default icon resource is used.
         this(str, i, (i3 & 4) != 0 ? 2131755028 : i2);
     }

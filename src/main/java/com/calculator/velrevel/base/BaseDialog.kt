@@ -27,11 +27,23 @@ abstract class BaseDialog<T : ViewBinding> constructor(
 ) : AppCompatDialog(context, themeResId), View.OnClickListener {
 
     protected lateinit var binding: T
+
+    /** The binding under the name some dialogs read it by. */
+    protected val viewBinding: T
+        get() = binding
     private var compactLayout = true
     private var contextWatcher: ContextWatcher? = null
     private var attached = false
 
-    protected abstract fun inflateBinding(): T
+    /**
+     * The dialog's binding. Dialogs override either this or createBinding (the name half of the
+     * dialogs use); the default hands over to createBinding.
+     */
+    protected open fun inflateBinding(): T = createBinding()
+
+    /** The binding under the name createBinding; a dialog must override one of the two. */
+    protected open fun createBinding(): T =
+        throw UnsupportedOperationException("${javaClass.name} overrides neither inflateBinding nor createBinding")
 
     private fun setupContext() {
         val activity = context as? Activity
@@ -54,7 +66,10 @@ abstract class BaseDialog<T : ViewBinding> constructor(
         compactLayout = value
     }
 
-    protected open fun applyWindowLayout() {
+    protected open fun applyWindowLayout() = setupWindow()
+
+    /** The window layout under the name some dialogs override; applyWindowLayout's default. */
+    protected open fun setupWindow() {
         // 居中显示；紧凑布局时左右留白 20dp，否则 156dp
         window?.run {
             setGravity(Gravity.CENTER)
@@ -127,10 +142,18 @@ abstract class BaseDialog<T : ViewBinding> constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         attached = true
+        observeLifecycle()
     }
+
+    /** Called once the dialog is on a window: dialogs that watch other state start here. */
+    protected open fun observeLifecycle() {}
+
+    /** Called when the dialog leaves its window: what observeLifecycle started stops here. */
+    protected open fun releaseLifecycle() {}
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        releaseLifecycle()
         // onCreate runs once per instance, so a later show on this instance has no watcher.
         contextWatcher?.stop()
         contextWatcher = null

@@ -19,7 +19,12 @@ import com.calculator.velrevel.db.VelreVelDatabase
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import galbetor.DownloadTaskRepository
+import galbetor.FileOperations
+import galbetor.TaskEntity
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowStatFs
 
 /** The vault browser from BrowserActivity: the address bar, history and bookmarks, and a file from a page listed in Downloads. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,7 +69,8 @@ class BrowserTest {
     }
 
     @Test
-    fun fileFromThePageIsListedInDownloads() {
+    fun fileFromThePageIsDownloadedAndListedFinished() {
+        ShadowStatFs.registerStats("/", 8_388_608, 4_194_304, 4_194_304) // free space for the vault
         val body = "vault note".toByteArray()
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/files/note.txt") { ex ->
@@ -80,10 +87,23 @@ class BrowserTest {
                 .onDownloadStart(url, null, null, "text/plain", body.size.toLong())
             for (i in 0 until 100) { idle(); if (ShadowDialog.getLatestDialog()?.isShowing == true) break; Thread.sleep(50) }
             ShadowDialog.getLatestDialog().findViewById<View>(R.id.browser_confirm_dialog_confirm_tv).performClick()
+            // RealTask fetches the body through the download dispatcher and CompleteAction takes it into the vault.
+            var task: TaskEntity? = null
+            for (i in 0 until 200) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // the fly-to-Downloads animation
+                task = runBlocking { DownloadTaskRepository.getAllTasks() }?.singleOrNull()
+                if (task?.status == 8) break
+                Thread.sleep(50)
+            }
+            assertEquals(8, task?.status)
+            val stored = runBlocking { FileOperations.getInstance().findFileEntity(task!!.hideFileId) }
+            assertArrayEquals(body, stored?.realFile?.readBytes())
             activity.findViewById<View>(R.id.download_mgr).performClick()
             val downloads = Robolectric.buildActivity(DownloadActivity::class.java,
                 shadowOf(activity).nextStartedActivity).setup().get()
             assertEquals(1, listed<DownloadMgrFragment>(downloads))
+            val list = downloads.findViewById<RecyclerView>(R.id.recyclerView)
+            assertEquals(1, list.adapter!!.getItemViewType(0)) // the finished row
         } finally {
             server.stop(0)
         }

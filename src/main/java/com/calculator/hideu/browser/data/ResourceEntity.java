@@ -17,10 +17,10 @@ public final class ResourceEntity implements Parcelable {
      * type to Unknown to meet this.
      */
     public ResourceEntity(String name, ResourceEnum type, String url, String mimeType) {
-        Intrinsics.e(name, "name");
-        Intrinsics.e(type, "type");
-        Intrinsics.e(url, "url");
-        Intrinsics.e(mimeType, "mimeType");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(mimeType, "mimeType");
         this.name = name;
         this.type = type;
         this.url = url;
@@ -46,17 +46,17 @@ public final class ResourceEntity implements Parcelable {
             return false;
         }
         ResourceEntity other2 = (ResourceEntity) other;
-        if (!Intrinsics.a(this.name, other2.name)) {
+        if (!Intrinsics.areEqual(this.name, other2.name)) {
             return false;
         }
         // Enum constants are singletons, so reference comparison is enough.
         if (this.type != other2.type) {
             return false;
         }
-        if (!Intrinsics.a(this.url, other2.url)) {
+        if (!Intrinsics.areEqual(this.url, other2.url)) {
             return false;
         }
-        if (!Intrinsics.a(this.mimeType, other2.mimeType)) {
+        if (!Intrinsics.areEqual(this.mimeType, other2.mimeType)) {
             return false;
         }
         return true;
@@ -85,7 +85,7 @@ public final class ResourceEntity implements Parcelable {
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // Read order in createFromParcel must match this order: name, type name, url, mimeType.
         parcel.writeString(this.name);
         // The type is stored as its constant name, so renaming a ResourceEnum constant breaks
@@ -101,8 +101,8 @@ public final class ResourceEntity implements Parcelable {
 
         @Override // android.os.Parcelable.Creator
         public ResourceEntity createFromParcel(Parcel parcel) {
-            Intrinsics.e(parcel, "parcel");
-            Intrinsics.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             String name = parcel.readString();
             if (name == null) {
                 name = "";

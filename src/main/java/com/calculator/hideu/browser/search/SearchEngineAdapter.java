@@ -46,10 +46,10 @@ public final class SearchEngineAdapter extends RecyclerView.Adapter<SearchEngine
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int i) {
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         final SearchEngine entity = this.entities.get(i);
         final boolean isSelected = this.selectedPosition == i;
-        Intrinsics.e(entity, "entity");
+        Intrinsics.checkNotNullParameter(entity, "entity");
         // The check mark sits at the trailing end: the left slot in RTL, the right slot in LTR,
         // with gravity switched to match. Passing 0 clears a slot, so a recycled view loses a
         // previous check mark.
@@ -67,10 +67,10 @@ public final class SearchEngineAdapter extends RecyclerView.Adapter<SearchEngine
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int type) {
-        Intrinsics.e(parent, "parent");
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         BrowserItemPopupEngineBinding binding = BrowserItemPopupEngineBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        Intrinsics.d(binding, "inflate(LayoutInflater.from(parent.context), parent, false)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(parent.context), parent, false)");
         final ViewHolder holder = new ViewHolder(binding);
         // Attached once when the holder is created rather than on every bind.
         holder.itemView.setOnClickListener(new SearchEngineClickListener(this, holder));
@@ -83,7 +83,7 @@ public final class SearchEngineAdapter extends RecyclerView.Adapter<SearchEngine
 
         public ViewHolder(BrowserItemPopupEngineBinding itemBinding) {
             super(itemBinding.getRoot());
-            Intrinsics.e(itemBinding, "binding");
+            Intrinsics.checkNotNullParameter(itemBinding, "binding");
             this.binding = itemBinding;
         }
     }

@@ -1,6 +1,6 @@
 package com.calculator.velrevel.browser.video;
 
-import galbetor.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
 import android.webkit.WebView;
 
@@ -15,5 +15,5 @@ public interface WebScriptRunner {
     void stop();
 
     void runScript(WebView webView,
-                   ResultCallback<? super String, Unit> callback);
+                   Function1<? super String, Unit> callback);
 }

@@ -27,17 +27,17 @@ public final class NetworkTypeLiveData extends ConnectionLiveData<Integer> {
         android.net.ConnectivityManager.NetworkCallback connectivityManagerCallback = new android.net.ConnectivityManager.NetworkCallback() {
             @Override
             public void onCapabilitiesChanged(Network network, NetworkCapabilities networkCapabilities) {
-                Intrinsics.e(network, "network");
-                Intrinsics.e(networkCapabilities, "networkCapabilities");
+                Intrinsics.checkNotNullParameter(network, "network");
+                Intrinsics.checkNotNullParameter(networkCapabilities, "networkCapabilities");
                 super.onCapabilitiesChanged(network, networkCapabilities);
                 int networkType = NetworkHelper.TypeResolver.INSTANCE.getNetworkType(networkCapabilities);
-                AppLog.log("TAG", Intrinsics.k("onCapabilitiesChanged: ", Integer.valueOf(networkType)), null, 4);
+                AppLog.log("TAG", Intrinsics.stringPlus("onCapabilitiesChanged: ", Integer.valueOf(networkType)), null, 4);
                 postValue(networkType);
             }
 
             @Override
             public void onLost(Network network) {
-                Intrinsics.e(network, "network");
+                Intrinsics.checkNotNullParameter(network, "network");
                 // -1 means no network.
                 postValue(-1);
             }
@@ -56,21 +56,21 @@ public final class NetworkTypeLiveData extends ConnectionLiveData<Integer> {
 
             @Override
             public void onCapabilitiesChanged(Network network, NetworkCapabilities networkCapabilities) {
-                Intrinsics.e(network, "network");
-                Intrinsics.e(networkCapabilities, "networkCapabilities");
+                Intrinsics.checkNotNullParameter(network, "network");
+                Intrinsics.checkNotNullParameter(networkCapabilities, "networkCapabilities");
                 // a network that has the INTERNET and VALIDATED capabilities
                 if (networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
                         &&
                         networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)) {
                     int networkType = NetworkHelper.TypeResolver.INSTANCE.getNetworkType(networkCapabilities);
-                    AppLog.log("TAG", Intrinsics.k("onCapabilitiesChanged: ", Integer.valueOf(networkType)), null, 4);
+                    AppLog.log("TAG", Intrinsics.stringPlus("onCapabilitiesChanged: ", Integer.valueOf(networkType)), null, 4);
                     postValue(networkType);
                 }
             }
 
             @Override
             public void onLost(Network network) {
-                Intrinsics.e(network, "network");
+                Intrinsics.checkNotNullParameter(network, "network");
                 // This callback is invoked when a network no longer satisfies this request
                 postValue(-1);
             }
@@ -90,7 +90,7 @@ public final class NetworkTypeLiveData extends ConnectionLiveData<Integer> {
         // Drops a value equal to the current one, so observers are not notified twice for the same
         // type. getValue does not see a value still pending from an earlier postValue, so two
         // quick identical posts can both pass.
-        if (!Intrinsics.a(value, getValue())) {
+        if (!Intrinsics.areEqual(value, getValue())) {
             super.postValue(value);
         }
     }

@@ -29,7 +29,7 @@ public abstract class BaseAdapter<T, VB extends ViewBinding> extends RecyclerVie
 
         public ViewHolder(ViewBinding binding) {
             super(binding.getRoot());
-            Intrinsics.e(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
     }
@@ -42,7 +42,7 @@ public abstract class BaseAdapter<T, VB extends ViewBinding> extends RecyclerVie
      * Both this adapter and BaseGlideAdapter create holders only through this method.
      */
     public ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return new ViewHolder(createBinding(parent, viewType));
     }
 
@@ -59,7 +59,7 @@ public abstract class BaseAdapter<T, VB extends ViewBinding> extends RecyclerVie
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         bindItem(holder, position);
     }
 

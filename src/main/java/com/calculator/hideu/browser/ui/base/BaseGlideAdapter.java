@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import app.sniff.AppUtilsKt;
+import galbetor.DisplayUtil;
 
 import com.bumptech.glide.RequestManager;
 import j.d.a.l.s.c.CenterCrop;
@@ -28,11 +28,11 @@ abstract public class BaseGlideAdapter<T, VB extends ViewBinding> extends BaseAd
 
 
     public BaseGlideAdapter(RequestManager glide) {
-        Intrinsics.e(glide, "mGlide");
+        Intrinsics.checkNotNullParameter(glide, "mGlide");
         this.glide = glide;
         // Crop runs first so the 16 dp rounded corners apply to the cropped image.
-        final BaseRequestOptions options = new RequestOptions().transform(new CenterCrop(), new RoundedCorners(AppUtilsKt.dpToPxInt(16)));
-        Intrinsics.d(options, "RequestOptions()\n            .transform(CenterCrop(), RoundedCorners(16.dp))");
+        final BaseRequestOptions options = new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DisplayUtil.dpToPxInt(16)));
+        Intrinsics.checkNotNullExpressionValue(options, "RequestOptions()\n            .transform(CenterCrop(), RoundedCorners(16.dp))");
         this.requestOptions = (RequestOptions) options;
         // Fixed at 0.1 for every subclass; it is not a constructor argument.
         this.thumbnailMultiplier = 0.1f;

@@ -24,7 +24,7 @@ public abstract class BaseGlideFragment<T extends ViewBinding> extends BrowserBa
         super.onCreate(savedInstanceState);
         // Created in onCreate and tied to this fragment.
         final RequestManager requestManager = Glide.c(getContext()).h(this);
-        Intrinsics.d(requestManager, "with(this)");
+        Intrinsics.checkNotNullExpressionValue(requestManager, "with(this)");
         this.mGlideRequestManager = requestManager;
     }
 
@@ -32,7 +32,7 @@ public abstract class BaseGlideFragment<T extends ViewBinding> extends BrowserBa
         RequestManager requestManager = this.mGlideRequestManager;
         // Null until onCreate runs; this method never returns null and throws instead.
         if (requestManager == null) {
-            Intrinsics.m("mGlideRequestManager");
+            Intrinsics.throwUninitializedPropertyAccessException("mGlideRequestManager");
             throw null;
         }
         return requestManager;

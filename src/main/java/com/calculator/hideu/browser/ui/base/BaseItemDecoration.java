@@ -8,7 +8,7 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calculator.hideu.R;
-import app.sniff.AppUtilsKt;
+import galbetor.DisplayUtil;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -35,7 +35,7 @@ public abstract class BaseItemDecoration<T extends RecyclerView.Adapter<? extend
     public final int strokeWidth;
 
     public BaseItemDecoration(Context mContext) {
-        Intrinsics.e(mContext, "mContext");
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
         this.context = mContext;
         // Pixel-size dimensions are rounded to int; cornerRadius below keeps the unrounded float.
         this.spacing = mContext.getResources().getDimensionPixelSize(R.dimen.browser_header_vertical_spacing_normal);
@@ -46,7 +46,7 @@ public abstract class BaseItemDecoration<T extends RecyclerView.Adapter<? extend
         this.strokeWidth = mContext.getResources().getDimensionPixelSize(R.dimen.browser_header_corner_stroke_size);
 
         // Converted from 14 sp, so the text follows the user's font scale.
-        this.textPaint.setTextSize(AppUtilsKt.spToPx(14.0F));
+        this.textPaint.setTextSize(DisplayUtil.spToPx(14.0F));
         this.textPaint.setColor(ResourcesCompat.getColor(mContext.getResources(), R.color.black, null));
         this.textPaint.setTypeface(ResourcesCompat.getFont(mContext, R.font.font_medium));
         this.fillPaint = new Paint(1);

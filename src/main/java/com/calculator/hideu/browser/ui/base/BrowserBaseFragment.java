@@ -19,7 +19,7 @@ abstract public class BrowserBaseFragment<T extends ViewBinding> extends BackPre
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Intrinsics.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The parent may return null; that null is returned unchanged.
         final View view = super.onCreateView(inflater, container, savedInstanceState);
         if (view != null) {

@@ -1,6 +1,6 @@
 package com.calculator.velrevel.browser.ui.dialog
 
-import galbetor.NetworkPreferences
+import galbetor.DownloadPrefs
 import galbetor.NoArgCallback
 import android.content.Context
 import android.os.Bundle
@@ -40,7 +40,7 @@ class DisclaimerDialog(context: Context, private val onAgree: NoArgCallback) :
     }
 
     private fun setupListeners() {
-        val prefs = NetworkPreferences(
+        val prefs = DownloadPrefs(
             VelreVelApplication.getApp().getSharedPreferences("NetworkPreferences", Context.MODE_PRIVATE)
         )
         // The dialog is dismissed before onAgree runs, so the callback always runs with the dialog
@@ -53,10 +53,10 @@ class DisclaimerDialog(context: Context, private val onAgree: NoArgCallback) :
             dismiss()
         }
 
-        // The stored flag is the inverse of the box: checking it sets privacy disabled, and
-        // unchecking it sets privacy enabled again.
+        // The stored flag is the inverse of the box: checking it stops the disclaimer showing
+        // again, and unchecking it shows it again.
         binding.privacyCheckBox.setOnCheckedChangeListener { _, isChecked ->
-            prefs.setPrivacyEnabled(!isChecked)
+            prefs.showDownloadDisclaimerDialog = !isChecked
         }
     }
 }

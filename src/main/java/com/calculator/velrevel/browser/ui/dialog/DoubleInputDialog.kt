@@ -12,7 +12,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.annotation.StringRes
 import com.calculator.velrevel.R
 import com.calculator.velrevel.base.BaseDialog
-import com.calculator.velrevel.browser.data.WebLink
+import com.calculator.velrevel.browser.data.BookmarkEntity as WebLink
 import com.calculator.velrevel.databinding.BrowserDialogInput2Binding
 
 /**

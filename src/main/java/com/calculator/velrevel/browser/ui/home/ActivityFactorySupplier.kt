@@ -1,6 +1,6 @@
 package com.calculator.velrevel.browser.ui.home
 
-import galbetor.Callback2
+import kotlin.Function0 as Callback2
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 

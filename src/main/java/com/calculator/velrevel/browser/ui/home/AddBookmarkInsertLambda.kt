@@ -15,7 +15,7 @@ internal class AddBookmarkInsertLambda(
     private val originUrl: String,
     private val fragment: HomeFragment,
     private val context: Context,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         if (isAdding) {
             BrowserAnalytics.logBookmarkAdd()

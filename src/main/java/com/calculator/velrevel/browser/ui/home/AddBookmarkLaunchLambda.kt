@@ -12,7 +12,7 @@ internal class AddBookmarkLaunchLambda(
     private val originUrl: String,
     private val fragment: HomeFragment,
     private val context: Context,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * This is the entry point. Repository work runs on the IO dispatcher, and the next step
      * switches back to Main for feedback.

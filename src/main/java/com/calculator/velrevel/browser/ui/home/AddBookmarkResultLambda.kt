@@ -11,7 +11,7 @@ internal class AddBookmarkResultLambda(
     private val originUrl: String,
     private val context: Context,
     private val entity: BookmarkEntity,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Runs on the main thread after the repository change. Adding asks for confirmation through a
      * dialog, while removing only shows a toast.

@@ -9,7 +9,7 @@ internal class AddLinkAdapterUpdateLambda(
     private val fragment: HomeFragment,
     private val link: LinkEntity,
     private val title: Ref.ObjectRef<String?>,
-) : suspend CoroutineScope.() -> Unit? {
+) : suspend (CoroutineScope) -> Unit? {
     override suspend fun invoke(scope: CoroutineScope): Unit? {
         // title is read when this runs, not when it is built. If there is no adapter, nothing is
         // added and null is returned.

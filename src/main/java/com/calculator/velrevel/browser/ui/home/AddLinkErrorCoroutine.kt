@@ -6,5 +6,5 @@ import com.calculator.velrevel.R
  * Shows the invalid-URL toast centred on screen.
  */
 internal fun addLinkErrorCoroutine(fragment: HomeFragment) {
-    fragment.showCenterToast(R.string.invalid_url)
+    fragment.showToast(R.string.invalid_url)
 }

@@ -5,11 +5,11 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class AddLinkErrorToastLambda(
     private val fragment: HomeFragment,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Only shows the load-error toast and has no other effect.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        fragment.showToastOf(R.string.link_load_error)
+        fragment.showToast(R.string.link_load_error)
     }
 }

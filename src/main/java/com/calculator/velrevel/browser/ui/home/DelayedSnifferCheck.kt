@@ -11,7 +11,7 @@ class DelayedSnifferCheck(
         // After half a second, recommendations are requested only if the edit toolbar is hidden
         // and the tab is home.
         delay(500L)
-        if(fragment.binding?.editToolbar?.isVisible==true)return
+        if(fragment.getViewBinding()?.editToolbar?.isVisible==true)return
 
         val holder=fragment.findCurrentTab()
         if (holder?.isHomeUrl() == true) {

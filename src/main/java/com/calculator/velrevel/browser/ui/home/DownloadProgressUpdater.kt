@@ -10,7 +10,7 @@ class DownloadProgressUpdater(
 ){
     suspend operator fun invoke() {
 
-        fragment.binding?.circleProgressBar?.visibility=View.VISIBLE
+        fragment.getViewBinding()?.circleProgressBar?.visibility=View.VISIBLE
         fragment.containerView?.setTag(R.id.tag_progress_visibility,View.VISIBLE)
 
         // list.first() throws on an empty list, so callers must pass at least one task; only the
@@ -18,7 +18,7 @@ class DownloadProgressUpdater(
         val download=list.first()
         // Clamping total to 1 avoids division by zero; 50 of 200 gives 25.
         val progress = (download.progress * 100 / download.total.coerceAtLeast(1L)).toInt()
-        fragment.binding?.circleProgressBar?.updateProgress(
+        fragment.getViewBinding()?.circleProgressBar?.updateProgress(
             progress, list.size, animate = false
         )
     }

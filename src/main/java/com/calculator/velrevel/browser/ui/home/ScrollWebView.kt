@@ -13,7 +13,7 @@ import android.util.Log
 import android.view.GestureDetector
 import android.view.MotionEvent
 import android.webkit.WebView
-import app.base.kit.display.DisplayUtils
+import galbetor.DisplayUtil as DisplayUtils
 import com.calculator.velrevel.R
 
 class ScrollWebView(context: Context, attrs: AttributeSet) : WebView(context, attrs) {

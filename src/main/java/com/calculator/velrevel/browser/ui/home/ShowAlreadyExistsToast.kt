@@ -7,6 +7,6 @@ internal class ShowAlreadyExistsToast(private val fragment: HomeFragment) {
      * Touches the fragment UI, so callers switch to the main dispatcher first.
      */
     suspend operator fun invoke() {
-        fragment.showToastMessage(R.string.already_exists)
+        fragment.showToast(R.string.already_exists)
     }
 }

@@ -6,6 +6,6 @@ import com.calculator.velrevel.R
  * Takes no arguments, so the toast text is fixed by this resource.
  */
 fun HomeFragment.showMessageDismissError () {
-    toast(R.string.lifecycle_component_err_failed)
+    showToast(R.string.lifecycle_component_err_failed)
 
 }

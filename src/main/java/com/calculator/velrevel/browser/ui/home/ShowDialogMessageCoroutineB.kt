@@ -7,5 +7,5 @@ import com.calculator.velrevel.R
  */
 fun HomeFragment.showMessageSuccess () {
 
-    toast(R.string.lifecycle_component_err_failed)
+    showToast(R.string.lifecycle_component_err_failed)
 }

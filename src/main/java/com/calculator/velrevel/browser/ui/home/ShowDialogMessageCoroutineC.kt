@@ -6,5 +6,5 @@ import com.calculator.velrevel.R
  * Takes no arguments, so the toast text is fixed by this resource.
  */
 fun HomeFragment.showMessageConnection() {
-    toast(R.string.lifecycle_component_err_failed)
+    showToast(R.string.lifecycle_component_err_failed)
 }

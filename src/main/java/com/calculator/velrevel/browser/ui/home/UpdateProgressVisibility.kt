@@ -8,9 +8,9 @@ fun updateProgressVisibility(fragment: HomeFragment) {
     val isPending = fragment.containerView?.getTag(R.id.tag_progress_visibility)
     // Only an Int tag counts as a visibility; a tag of another type falls back to INVISIBLE.
     if (isPending is Int) {
-        fragment.binding?.circleProgressBar?.visibility = isPending
-        fragment.binding?.circleProgressBar?.updateProgress(0, 0, true)
+        fragment.getViewBinding()?.circleProgressBar?.visibility = isPending
+        fragment.getViewBinding()?.circleProgressBar?.updateProgress(0, 0, true)
     } else {
-        fragment.binding?.circleProgressBar?.visibility = View.INVISIBLE
+        fragment.getViewBinding()?.circleProgressBar?.visibility = View.INVISIBLE
     }
 }

@@ -1,12 +1,13 @@
 package com.calculator.velrevel.browser.ui.resource
 
+import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.calculator.velrevel.browser.ui.base.BaseItemDecoration
 
-class ResourceItemDecoration protected constructor(): BaseItemDecoration<ResourceAdapter>(null) {
+class ResourceItemDecoration(context: Context) : BaseItemDecoration<ResourceAdapter>(context) {
 
     /**
      * A section starts at position 0 and wherever the type differs from the item before it. Items
