@@ -1,6 +1,7 @@
 package galbetor;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.annotation.DrawableRes;
 import androidx.annotation.StringRes;
@@ -17,7 +18,7 @@ public class SearchProvider {
      * queryUrl must not be null, while both resource ids are taken unchecked.
      */
     public SearchProvider(String queryUrl, @StringRes int nameRes, @DrawableRes int iconRes) {
-        ParameterChecks.checkNotNullParameter(queryUrl, "queryUrl");
+        Intrinsics.checkNotNullParameter(queryUrl, "queryUrl");
         this.queryUrl = queryUrl;
         this.nameRes = nameRes;
         this.iconRes = iconRes;

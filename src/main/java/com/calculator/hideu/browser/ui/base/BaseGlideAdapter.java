@@ -8,10 +8,10 @@ import androidx.viewbinding.ViewBinding;
 import galbetor.DisplayUtil;
 
 import com.bumptech.glide.RequestManager;
-import j.d.a.l.s.c.CenterCrop;
-import j.d.a.l.s.c.RoundedCorners;
-import j.d.a.p.BaseRequestOptions;
-import j.d.a.p.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import kotlin.jvm.internal.Intrinsics;
 

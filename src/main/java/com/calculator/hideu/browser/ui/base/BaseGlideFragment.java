@@ -23,7 +23,7 @@ public abstract class BaseGlideFragment<T extends ViewBinding> extends BrowserBa
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Created in onCreate and tied to this fragment.
-        final RequestManager requestManager = Glide.c(getContext()).h(this);
+        final RequestManager requestManager = Glide.with(this);
         Intrinsics.checkNotNullExpressionValue(requestManager, "with(this)");
         this.mGlideRequestManager = requestManager;
     }

@@ -19,7 +19,7 @@ class DownloadProgressUpdater(
         // Clamping total to 1 avoids division by zero; 50 of 200 gives 25.
         val progress = (download.progress * 100 / download.total.coerceAtLeast(1L)).toInt()
         fragment.getViewBinding()?.circleProgressBar?.updateProgress(
-            progress, list.size, animate = false
+            progress, list.size, finished = false
         )
     }
 }

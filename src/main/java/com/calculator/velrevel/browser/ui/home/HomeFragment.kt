@@ -1630,7 +1630,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     }
 
 
-    private fun updateBookmarkIcon(isBookmarked: Boolean) {
+    internal fun updateBookmarkIcon(isBookmarked: Boolean) {
         VelrevelLog.debugFull("HomeFragment", "updateBookmarkIcon: $isBookmarked")
         binding?.addBookmarkIcon?.isSelected = isBookmarked
     }
@@ -1853,6 +1853,15 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
 
     /** The home views while they exist; the tab manager and the tab screen reach them through this. */
     fun getViewBinding(): BrowserFragmentHomeBinding? = binding
+
+    /** The current tab's page view (its container), whose tags keep the progress bar's state. */
+    fun getHomeView(): View? = containerView
+
+    /** A short toast of the string resource. */
+    fun showToast(@StringRes resId: Int) = AppUtils2.showShortResourceToast(resId)
+
+    /** A notice given by its string resource, shown as a toast (the String form fills the address bar). */
+    fun showMessage(@StringRes resId: Int) = showToast(resId)
 
     fun getEmptyView(): View? {
         return null
