@@ -1,5 +1,5 @@
 /*
- * Turns a bookmark lookup result into the flag that HomeFragment.setBookmarkIcon takes;
+ * Turns a bookmark lookup result into the flag that HomeFragment.updateBookmarkIcon takes;
  * BookmarkLookup calls it on the main thread.
  */
 package com.calculator.velrevel.browser.ui.home
@@ -22,6 +22,6 @@ class BookmarkIconApply(
      */
     fun execute() {
         // A found entity gives false; a null lookup gives true.
-        fragment.setBookmarkIcon(entity == null)
+        fragment.updateBookmarkIcon(entity == null)
     }
 }

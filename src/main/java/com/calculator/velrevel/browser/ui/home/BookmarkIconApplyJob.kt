@@ -9,6 +9,6 @@ internal class BookmarkIconApplyJob(
 
     fun run() {
         // Passes true when no bookmark exists for the URL.
-        HomeFragment.updateBookmarkIcon(fragment,entity == null)
+        fragment.updateBookmarkIcon(entity == null)
     }
 }

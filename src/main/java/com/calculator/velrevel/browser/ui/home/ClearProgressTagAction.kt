@@ -13,6 +13,6 @@ internal class ClearProgressTagAction(
      * With the tag null, a later DownloadFinishJob hides the bar.
      */
     override fun invoke() {
-        fragment.downloadTagView()?.setTag(R.id.download_progress_tag, null)
+        fragment.getHomeView()?.setTag(R.id.download_progress_tag, null)
     }
 }

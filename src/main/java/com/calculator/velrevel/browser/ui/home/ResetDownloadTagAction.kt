@@ -10,6 +10,6 @@ internal class ResetDownloadTagAction(
      * Clearing the tag makes a later DownloadFinishJob hide the bar.
      */
     override fun invoke() {
-        fragment.downloadTagView()?.setTag(R.id.download_progress_tag, null)
+        fragment.getHomeView()?.setTag(R.id.download_progress_tag, null)
     }
 }

@@ -6,9 +6,9 @@ internal fun updateProgressVisibilityCoroutine(fragment: HomeFragment) {
     val visibility = fragment.getHomeView()?.getTag(2131429441)
     // The view tag holds the saved visibility; without an Int there, the bar stays hidden.
     if (visibility != null && visibility is Int) {
-        fragment.binding?.downloadProgressBar?.visibility = visibility
-        fragment.binding?.downloadProgressBar?.updateProgress(0, 0, true)
+        fragment.getViewBinding()?.circleProgressBar?.visibility = visibility
+        fragment.getViewBinding()?.circleProgressBar?.updateProgress(0, 0, true)
     } else {
-        fragment.binding?.downloadProgressBar?.visibility = View.INVISIBLE
+        fragment.getViewBinding()?.circleProgressBar?.visibility = View.INVISIBLE
     }
 }
