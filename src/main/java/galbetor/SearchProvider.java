@@ -1,5 +1,8 @@
 package galbetor;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.annotation.DrawableRes;
 import androidx.annotation.StringRes;
 
@@ -15,13 +18,13 @@ public class SearchProvider {
      * queryUrl must not be null, while both resource ids are taken unchecked.
      */
     public SearchProvider(String queryUrl, @StringRes int nameRes, @DrawableRes int iconRes) {
-        ParameterChecks.checkNotNullParameter(queryUrl, "queryUrl");
+        Intrinsics.checkNotNullParameter(queryUrl, "queryUrl");
         this.queryUrl = queryUrl;
         this.nameRes = nameRes;
         this.iconRes = iconRes;
     }
 
-    public SearchProvider(String str, int i, int i2, int i3, DefaultArgsMarker defaultConstructorMarker) {
+    public SearchProvider(String str, int i, int i2, int i3, DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 4 of the mask means iconRes was omitted and the fixed default icon resource is used.
         this(str, i, (i3 & 4) != 0 ? 2131755028 : i2);
     }

@@ -11,13 +11,20 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.calculator.velrevel.R
+import com.calculator.velrevel.browser.ui.bookmarks.BookmarkFragment
 import com.calculator.velrevel.browser.ui.download.DownloadActivity
 import com.calculator.velrevel.browser.ui.download.DownloadMgrFragment
+import com.calculator.velrevel.browser.ui.history.WebHistoryFragment
 import com.calculator.velrevel.db.VelreVelDatabase
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import galbetor.DownloadTaskRepository
+import galbetor.FileOperations
+import galbetor.TaskEntity
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,8 +34,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowStatFs
 
-/** The vault browser from BrowserActivity: the address bar, and a file from a page listed in Downloads. */
+/** The vault browser from BrowserActivity: the address bar, history and bookmarks, and a file from a page listed in Downloads. */
 @RunWith(RobolectricTestRunner::class)
 class BrowserTest {
     /** Each test starts on its own app files, so the database opened by the last one is let go. */
@@ -48,7 +56,21 @@ class BrowserTest {
     }
 
     @Test
-    fun fileFromThePageIsListedInDownloads() {
+    fun visitedPageIsInHistoryAndBookmarks() {
+        val activity = openBrowser()
+        // The host WebView calls the app's clients (started, progress, finished) for the next load.
+        shadowOf(activity.getHomeFragment()!!.webView).performSuccessfulPageLoadClientCallbacks()
+        submit(activity, "example.com/page")
+        activity.findViewById<View>(R.id.add_bookmark).performClick()
+        activity.findViewById<View>(R.id.menu_history).performClick()
+        assertEquals(1, listed<WebHistoryFragment>(activity))
+        activity.findViewById<View>(R.id.menu_bookmarks).performClick()
+        assertEquals(1, listed<BookmarkFragment>(activity))
+    }
+
+    @Test
+    fun fileFromThePageIsDownloadedAndListedFinished() {
+        ShadowStatFs.registerStats("/", 8_388_608, 4_194_304, 4_194_304) // free space for the vault
         val body = "vault note".toByteArray()
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/files/note.txt") { ex ->
@@ -65,10 +87,23 @@ class BrowserTest {
                 .onDownloadStart(url, null, null, "text/plain", body.size.toLong())
             for (i in 0 until 100) { idle(); if (ShadowDialog.getLatestDialog()?.isShowing == true) break; Thread.sleep(50) }
             ShadowDialog.getLatestDialog().findViewById<View>(R.id.browser_confirm_dialog_confirm_tv).performClick()
+            // RealTask fetches the body through the download dispatcher and CompleteAction takes it into the vault.
+            var task: TaskEntity? = null
+            for (i in 0 until 200) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // the fly-to-Downloads animation
+                task = runBlocking { DownloadTaskRepository.getAllTasks() }?.singleOrNull()
+                if (task?.status == 8) break
+                Thread.sleep(50)
+            }
+            assertEquals(8, task?.status)
+            val stored = runBlocking { FileOperations.getInstance().findFileEntity(task!!.hideFileId) }
+            assertArrayEquals(body, stored?.realFile?.readBytes())
             activity.findViewById<View>(R.id.download_mgr).performClick()
             val downloads = Robolectric.buildActivity(DownloadActivity::class.java,
                 shadowOf(activity).nextStartedActivity).setup().get()
             assertEquals(1, listed<DownloadMgrFragment>(downloads))
+            val list = downloads.findViewById<RecyclerView>(R.id.recyclerView)
+            assertEquals(1, list.adapter!!.getItemViewType(0)) // the finished row
         } finally {
             server.stop(0)
         }

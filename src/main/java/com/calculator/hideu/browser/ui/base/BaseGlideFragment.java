@@ -23,8 +23,8 @@ public abstract class BaseGlideFragment<T extends ViewBinding> extends BrowserBa
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Created in onCreate and tied to this fragment.
-        final RequestManager requestManager = Glide.c(getContext()).h(this);
-        Intrinsics.d(requestManager, "with(this)");
+        final RequestManager requestManager = Glide.with(this);
+        Intrinsics.checkNotNullExpressionValue(requestManager, "with(this)");
         this.mGlideRequestManager = requestManager;
     }
 
@@ -32,7 +32,7 @@ public abstract class BaseGlideFragment<T extends ViewBinding> extends BrowserBa
         RequestManager requestManager = this.mGlideRequestManager;
         // Null until onCreate runs; this method never returns null and throws instead.
         if (requestManager == null) {
-            Intrinsics.m("mGlideRequestManager");
+            Intrinsics.throwUninitializedPropertyAccessException("mGlideRequestManager");
             throw null;
         }
         return requestManager;
