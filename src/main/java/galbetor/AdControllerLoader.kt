@@ -35,9 +35,10 @@ class AdControllerLoader(
     /**
      * Written to the members AdEventSource declares (a loaded ad, a ready ad, a bidding event).
      * Only the load reaches the listener; impression, click and close are not reported by this
-     * source, and errors are not either.
+     * source, and errors are not either. The SDK's dispatcher hands every event, a failed request
+     * too, to its targets as AdEventListener2, whose defaults drop what is not overridden here.
      */
-    private inner class Events : AdEventSource<AdEvent> {
+    private inner class Events : AdEventSource<AdEvent>, AdEventListener2<AdEvent> {
         override fun onAdLoaded(ad: AdEvent) {
             if (!released) listener.onAdLoaded(ad as AdControllerBase)
         }

@@ -97,7 +97,7 @@ public final class FileDao implements FileDataSource {
             return "INSERT OR REPLACE INTO `file_table` (`name`,`path`,`hide_name`,`parent_id`,`mime_type`,`last_update`,`file_size`,`file_type`,`source_from`,`is_download`,`recycle_time`,`id`) VALUES (?,?,?,?,?,?,?,?,?,?,?,nullif(?, 0))";
          }
       };
-      this.updateAdapter = new EntityDeletionOrUpdateAdapter(database) {
+      this.deleteAdapter = new EntityDeletionOrUpdateAdapter(database) {
          // Binds only the id, because this adapter's statement deletes by id. The entity's other
          // fields are ignored.
          public void bindId(SupportSQLiteStatement statement, FileEntity entity) {
@@ -116,7 +116,7 @@ public final class FileDao implements FileDataSource {
             return "DELETE FROM `file_table` WHERE `id` = ?";
          }
       };
-      this.deleteAdapter = new EntityDeletionOrUpdateAdapter(database) {
+      this.updateAdapter = new EntityDeletionOrUpdateAdapter(database) {
          // Binds 13 values: the 12 SET columns in order, then the id again for the WHERE clause.
          // Slots 12 and 13 carry the same id, so the row keeps its id.
          public void bindValues(SupportSQLiteStatement statement, FileEntity entity) {

@@ -36,7 +36,7 @@ class FileRepository {
     suspend fun removeFiles(vararg entities: FileEntity): Int {
         // Only the reported row count changes the app file counter, so zero rows leaves it
         // untouched and is tracked as a failure.
-        val deletedRows = VelreVelDatabase.getInstance().getFileDao().updateFiles(*entities)
+        val deletedRows = VelreVelDatabase.getInstance().getFileDao().deleteFiles(*entities)
         if (deletedRows > 0) {
             FileCountRecord.subtractAppFileCount(deletedRows)
         } else {
@@ -173,7 +173,7 @@ class FileRepository {
     }
 
     suspend fun updateFiles(vararg files: FileEntity): Any? {
-        return VelreVelDatabase.getInstance().getFileDao().deleteFiles(*files)
+        return VelreVelDatabase.getInstance().getFileDao().updateFiles(*files)
     }
 
     // Copies the backup state and Drive id of each model onto its file entity.

@@ -1,5 +1,6 @@
 package com.calculator.velrevel
 
+import com.renrafen.velrevel.base.model.utils.ContextHolder
 import galbetor.AnalyticsManager
 import galbetor.BackgroundExecutor
 import galbetor.BackgroundWorker
@@ -291,6 +292,8 @@ class VelreVelApplication : MultiDexApplication(), Configuration.Provider {
 
         // GlobalConfig is initialised before the domain config is set on it.
         GlobalConfig.getInstance().init(this)
+        // The base model's helpers (layout direction, package lookups) read the context from here.
+        ContextHolder.getInstance().init(this)
         initWidgets()
         AnalyticsManager.init(this)
         GlobalConfig.getInstance().setDomainConfig(AmberDomainConfig())

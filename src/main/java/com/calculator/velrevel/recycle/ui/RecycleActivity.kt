@@ -22,6 +22,7 @@ import com.calculator.velrevel.player.VideoPlayActivity
 import com.calculator.velrevel.recycle.adapter.RecycleMultipleItemAdapter
 import com.calculator.velrevel.recycle.viewmodel.RecycleBinViewModel
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -62,7 +63,8 @@ class RecycleActivity : BaseInnerAppActivity<ActivityRecycleBinding>() {
 
         private fun confirmDelete(activity: RecycleActivity) {
             RecycleBinAnalytics.reportClearClick()
-            activity.launch {
+            // The activity's scope runs on IO: the loading view is shown and hidden on the main thread.
+            activity.launch(Dispatchers.Main) {
                 getBinding(activity).loadingView.show()
                 // The whole list count goes to updateRestoreCount. The restoreCount observer then
                 // shows the deleted toast.
@@ -78,7 +80,8 @@ class RecycleActivity : BaseInnerAppActivity<ActivityRecycleBinding>() {
             // observer at once, and handleSelectMode then clears the adapter's selection.
             val selectedFiles = getAdapter(activity).selectedFiles()
             getViewModel(activity).status.value = false
-            activity.launch {
+            // The activity's scope runs on IO: the loading view is shown and hidden on the main thread.
+            activity.launch(Dispatchers.Main) {
                 getBinding(activity).loadingView.show()
                 getViewModel(activity).refreshListCount(selectedFiles)
                 getBinding(activity).loadingView.hide()
@@ -303,7 +306,7 @@ class RecycleActivity : BaseInnerAppActivity<ActivityRecycleBinding>() {
                 // deletePermanently.
                 val selectedFiles = adapter.selectedFiles()
                 mViewModel.status.value = false
-                launch {
+                launch(Dispatchers.Main) {
                     binding.loadingView.show()
                     // The selected files go to deleteFiles. The deleteCount observer then shows
                     // the restored toast.

@@ -24,10 +24,10 @@ public final class TypedViewModel extends ViewModel {
      */
     private final MutableLiveData<Integer> sortType = new MutableLiveData<>(0);
     /**
-     * Created holding null rather than no value, so an observer is called once with null before
-     * any choice is made.
+     * Created with no value, so observers are first called once select-all is set (their callbacks
+     * take a non-null flag).
      */
-    private final MutableLiveData<Boolean> allChecked = new MutableLiveData<>(null);
+    private final MutableLiveData<Boolean> allChecked = new MutableLiveData<>();
     private final MutableLiveData<SortPopupWindow.SortBean> sortOrder = new MutableLiveData<>(null);
     /**
      * The getter returns this list itself, so callers add or remove sources in place.

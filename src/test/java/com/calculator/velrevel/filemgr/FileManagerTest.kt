@@ -1,0 +1,154 @@
+package com.calculator.velrevel.filemgr
+
+import android.os.Environment
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import com.calculator.velrevel.R
+import com.calculator.velrevel.filemgr.data.AllFile
+import com.calculator.velrevel.filemgr.data.AllFileSide
+import com.calculator.velrevel.filemgr.ui.inner.typed.AllFilesTabFragment
+import com.calculator.velrevel.filemgr.ui.inner.typed.FilemgrTypedFragment
+import com.calculator.velrevel.filemgr.ui.main.FileMgrFragment
+import com.calculator.velrevel.filemgr.ui.outter.FromFolderFragment
+import com.calculator.velrevel.launcher.LauncherActivity
+import com.calculator.velrevel.soldemex.view.UnHideEnsureDialog
+import com.calculator.velrevel.launcher.initialize.shortcut.LauncherShortcut.Shortcut
+import com.calculator.velrevel.recycle.ui.RecycleActivity
+import com.calculator.velrevel.soldemex.edit.view.EnsureDeleteDialog
+import galbetor.FileHideManager
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowStatFs
+
+/**
+ * The vault's Files: a document picked from its folder is hidden, listed under Documents and unhidden back;
+ * hidden files deleted from the list wait in the recycle bin, to be restored or deleted for good.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FileManagerTest {
+    @Test
+    fun documentHiddenFromItsFolderIsListedByTypeAndUnhiddenBack() {
+        ShadowStatFs.registerStats("/", 8_388_608, 4_194_304, 4_194_304) // free space on every path
+        val doc = File(Environment.getExternalStorageDirectory(), "Download/report.pdf")
+        doc.parentFile!!.mkdirs()
+        doc.writeText("quarterly report")
+
+        val app = RuntimeEnvironment.getApplication()
+        LauncherActivity.startLauncherNewTask(app)
+        val home = Robolectric.buildActivity(LauncherActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        settle { true }
+        home.desktop.findShortcutView(Shortcut.FILE_MANAGER)!!.performClick()
+        settle { shadowOf(home).peekNextStartedActivity() != null }
+        val files = Robolectric.buildActivity(FileManagerActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val main = page<FileMgrFragment>(files.supportFragmentManager)
+
+        main.requireView().findViewById<View>(R.id.filemgr_fragment_main_add).performClick()
+        val side = main.requireView().findViewById<ViewGroup>(R.id.filemgr_fragment_all_files_container)
+        tap(side, app.getString(AllFileSide.FromFolder.title), R.id.filemgr_item_side_images)
+        val picker = page<FromFolderFragment>(files.supportFragmentManager).requireView()
+        tap(picker.findViewById(R.id.filemgr_details_rv), "Download")
+        tap(picker.findViewById(R.id.filemgr_details_rv), "report.pdf")
+        picker.findViewById<View>(R.id.filemgr_fragment_details_bottom_hide).performClick()
+        settle { !doc.exists() }
+
+        val types = page<AllFilesTabFragment>(main.childFragmentManager).requireView()
+            .findViewById<RecyclerView>(R.id.filemgr_fragment_all_files_rv)
+        settle { types.findViewHolderForAdapterPosition(AllFile.Documents.ordinal) != null }
+        types.findViewHolderForAdapterPosition(AllFile.Documents.ordinal)!!.itemView.performClick()
+        val typed = page<FilemgrTypedFragment>(files.supportFragmentManager)
+        val list = typed.requireView().findViewById<RecyclerView>(R.id.filemgr_rv)
+        settle { row(list, "report.pdf") != null }
+
+        typed.requireView().findViewById<View>(R.id.ivEdit).performClick()
+        tap(list, "report.pdf")
+        typed.requireView().findViewById<View>(R.id.filemgr_folder_unhide).performClick()
+        val ensure = page<UnHideEnsureDialog>(typed.childFragmentManager).requireView()
+        Thread.sleep(550) // the dialog's click throttle (wall clock)
+        ensure.findViewById<View>(R.id.tvOk).performClick()
+        settle { doc.exists() && row(list, "report.pdf") == null }
+        assertEquals("quarterly report", doc.readText())
+    }
+
+    @Test
+    fun deletedFilesWaitInRecycleBinToBeRestoredOrDeletedForGood() {
+        ShadowStatFs.registerStats("/", 8_388_608, 4_194_304, 4_194_304)
+        val hidden = listOf("a.pdf", "b.pdf").map { name ->
+            val file = File(Environment.getExternalStorageDirectory(), name).apply { writeText(name) }
+            runBlocking { FileHideManager.getInstance().hideFile(file, 0, 1, "application/pdf")!! }
+        }
+        val files = Robolectric.buildActivity(FileManagerActivity::class.java).setup().get()
+        files.add2(FilemgrTypedFragment.newInstance(AllFile.Documents, "filemanager_class_detail"), true)
+        val typed = page<FilemgrTypedFragment>(files.supportFragmentManager)
+        val list = typed.requireView().findViewById<RecyclerView>(R.id.filemgr_rv)
+        settle { row(list, "b.pdf") != null }
+        typed.requireView().findViewById<View>(R.id.ivEdit).performClick()
+        tap(list, "a.pdf")
+        tap(list, "b.pdf")
+        typed.requireView().findViewById<View>(R.id.filemgr_folder_delete).performClick()
+        settle { list.childCount == 0 }
+
+        val bin = Robolectric.buildActivity(RecycleActivity::class.java,
+            RecycleActivity.createIntent(files, "file_mgr")).setup().get()
+        val binList = bin.findViewById<RecyclerView>(R.id.mediaRv)
+        settle { row(binList, "a.pdf") != null && row(binList, "b.pdf") != null }
+        row(binList, "a.pdf")!!.performLongClick()
+        bin.findViewById<View>(R.id.tvRestore).performClick()
+        settle { row(binList, "a.pdf") == null && row(list, "a.pdf") != null }
+
+        row(binList, "b.pdf")!!.performLongClick()
+        bin.findViewById<View>(R.id.tvDelete).performClick()
+        val ensure = page<EnsureDeleteDialog>(bin.supportFragmentManager).requireView()
+        ensure.findViewById<View>(R.id.tvDelete).performClick()
+        settle { row(binList, "b.pdf") == null }
+        assertTrue(hidden[0].realFile.exists())
+        assertFalse(hidden[1].realFile.exists())
+    }
+
+    private inline fun <reified T : Fragment> page(fm: FragmentManager): T {
+        settle { fm.fragments.any { it is T && it.view != null } }
+        return fm.fragments.last { it is T } as T
+    }
+
+    /** Waits for the row that shows [text] and taps it (or its view [id]). */
+    private fun tap(list: ViewGroup, text: String, id: Int = View.NO_ID) {
+        settle { row(list, text) != null }
+        Thread.sleep(550) // click throttles measure wall-clock time
+        val row = row(list, text)!!
+        (if (id == View.NO_ID) row else row.findViewById(id)).performClick()
+        settle { true }
+    }
+
+    private fun row(list: ViewGroup, text: String): View? =
+        (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { shows(it, text) }
+
+    private fun shows(view: View, text: String): Boolean = when (view) {
+        is TextView -> text.contentEquals(view.text)
+        is ViewGroup -> (0 until view.childCount).any { shows(view.getChildAt(it), text) }
+        else -> false
+    }
+
+    /** Runs the main looper (and lets background work go on) until [done] holds. */
+    private fun settle(done: () -> Boolean) {
+        for (i in 0 until 300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (done()) return
+            Thread.sleep(20)
+        }
+        assertTrue("timed out", done())
+    }
+}
