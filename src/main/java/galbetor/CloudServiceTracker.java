@@ -1,5 +1,6 @@
 package galbetor;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.calculator.velrevel.drive.DriveManager;
 
 import java.util.LinkedHashMap;

@@ -1,5 +1,6 @@
 package galbetor;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -55,7 +56,7 @@ public final class FileOpenerKt {
         } catch (Exception e) {
             // Failures, such as no app handling the intent, are logged and swallowed. The caller
             // gets no signal.
-            AppLogger.logWithDefaults(intent, "open: " + e.getMessage(), null, 4, null);
+            AppLogger.error(intent, "open: " + e.getMessage(), null, 4, null);
         }
     }
 

@@ -1,7 +1,7 @@
 package com.calculator.velrevel.drive
 
 import galbetor.BackupRepository
-import galbetor.DriveSharedPrefs
+import galbetor.AccountPrefs
 import com.calculator.velrevel.drive.service.DriveBackupService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -12,7 +12,8 @@ private suspend fun renameFileCoroutine(fileType: DriveManager.FileType, fileId:
     BackupRepository.getInstance().markRenamed(fileType.type, fileId)
 
     // 检查是否启用自动备份
-    if (!DriveSharedPrefs.getBoolean("is_auto_backup", true)) {
+    // The setting DriveManager.setAutoBackup keeps.
+    if (!AccountPrefs.getBoolean("is_auto_backup", true)) {
         return
     }
 

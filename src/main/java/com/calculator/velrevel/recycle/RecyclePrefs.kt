@@ -1,6 +1,6 @@
 package com.calculator.velrevel.recycle
 
-import galbetor.PreferenceStore
+import com.calculator.velrevel.base.PreferenceStore
 
 class RecyclePrefs : PreferenceStore() {
     companion object {

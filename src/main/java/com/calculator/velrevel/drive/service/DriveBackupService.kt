@@ -97,6 +97,18 @@ class DriveBackupService : Service(), ProgressListener2 {  //服务类
         
         fun enqueueTask(hidePackageId: Int, fileId: Long, autoNext: Boolean) = enqueueBackup(hidePackageId, fileId, autoNext)
 
+        // The names the backup lambdas queue a file by (retry, auto backup, an updated file).
+        fun backup(hidePackageId: Int, fileId: Long, autoNext: Boolean) = enqueueBackup(hidePackageId, fileId, autoNext)
+
+        fun queueBackup(hidePackageId: Int, fileId: Long, autoNext: Boolean) = enqueueBackup(hidePackageId, fileId, autoNext)
+
+        fun startTask(hidePackageId: Int, fileId: Long, autoNext: Boolean) = enqueueBackup(hidePackageId, fileId, autoNext)
+
+        fun startBackup(hidePackageId: Int, fileId: Long, autoNext: Boolean) = enqueueBackup(hidePackageId, fileId, autoNext)
+
+        /** A finished task's key: resumeTask hands it to finishTask, which starts the next one. */
+        fun onKeyCompleted(key: String) = resumeTask(key)
+
         fun clearQueue() {
             synchronized(lock) {
                 getQueuedMap().clear()

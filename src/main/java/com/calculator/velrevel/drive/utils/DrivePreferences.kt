@@ -1,15 +1,16 @@
 package com.calculator.velrevel.drive.utils
 
 import com.calculator.velrevel.VelreVelApplication
-import galbetor.PreferenceStore
+import com.calculator.velrevel.base.PreferenceStore
 
 /**
  * Account-scoped values append the valid account's id to the key. For example, "last_backup_time"
  * with id "42" becomes "last_backup_time42".
  */
 object DrivePreferences: PreferenceStore() {
-    override val preferenceName: String
-        get() = "sp_drive"
+    override fun getPreferenceName(): String = "sp_drive"
+
+    private val preferences get() = prefs()
 
     fun getAccountBoolean(keyName: String, defaultValue: Boolean = false) : Boolean {
         val account = GoogleLoginHelper.getValidAccount(VelreVelApplication.instance)

@@ -41,7 +41,7 @@ class AllFilesSideAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as ViewHolder).apply {
             icon.setImageResource(mData[position].icon)
-            title.text = mData[position].title
+            title.setText(mData[position].title)
         }
     }
 
