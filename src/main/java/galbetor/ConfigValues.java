@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlinx.coroutines.internal.SystemPropsKt;
+
 public abstract class ConfigValues {
 
     /**
@@ -14,33 +16,37 @@ public abstract class ConfigValues {
     }
 
     /**
-     * Passes min, max and default to SystemPropsCommon in that order.
+     * Passes min, max and default to kotlinx.coroutines' systemProp in that order.
      */
     public static final int getIntValue(String key, int min, int max, int def) {
-        return SystemPropsCommon.getInt(key, min, max, def);
+        return SystemPropsKt.systemProp(key, min, max, def);
     }
 
     public static final long getLongValue(String key, long min, long max, long def) {
-        return SystemPropsCommon.getLong(key, min, max, def);
+        return SystemPropsKt.systemProp(key, min, max, def);
     }
 
     public static final boolean getBooleanValue(String key, boolean z) {
-        return SystemPropsCommon.getBoolean(key, z);
+        return SystemPropsKt.systemProp(key, z);
     }
 
     public static final String getStringOrDefault(String str, String str2) {
-        return SystemPropsCommon.getString(str, str2);
+        return SystemPropsKt.systemProp(str, str2);
     }
 
     /**
-     * The six-argument overloads pass their extra int and Object unchanged to SystemPropsCommon's
-     * WithDefaults variants.
+     * The six-argument overloads are systemProp's default-argument form: the mask's bit 4 leaves
+     * out the minimum (1), bit 8 the maximum.
      */
     public static int getIntValue(String str, int i, int i2, int i3, int i4, Object obj) {
-        return SystemPropsCommon.getIntWithDefaults(str, i, i2, i3, i4, obj);
+        if ((i4 & 4) != 0) i2 = 1;
+        if ((i4 & 8) != 0) i3 = Integer.MAX_VALUE;
+        return SystemPropsKt.systemProp(str, i, i2, i3);
     }
 
     public static long getLongValue(String str, long j, long j2, long j3, int i, Object obj) {
-        return SystemPropsCommon.getLongWithDefaults(str, j, j2, j3, i, obj);
+        if ((i & 4) != 0) j2 = 1L;
+        if ((i & 8) != 0) j3 = Long.MAX_VALUE;
+        return SystemPropsKt.systemProp(str, j, j2, j3);
     }
 }

@@ -7,11 +7,11 @@ internal suspend fun netChange_Restore() {
     delay(2_000)
     // The state is checked after the two-second delay; any value other than 0 skips both resume
     // and restore.
-    if (DriveManager.backupState == 0) {
-        DriveManager.continueBackupOn()
+    if (DriveManager.syncState == 0) {
+        DriveManager.startBackupJob()
         if (DrivePreferences.getAccountBoolean("need_network_restore")) {
             DrivePreferences.putAccountBoolean("need_network_restore", false)
-            DriveManager.startRestore()
+            DriveManager.resumeRestore()
         }
     }
 }

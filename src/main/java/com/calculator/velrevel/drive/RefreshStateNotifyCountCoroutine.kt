@@ -4,5 +4,5 @@ import kotlin.jvm.internal.Ref
 
 internal fun refreshState_NotifyCount(currentSize: Ref.IntRef) {
         // The shared IntRef is read at call time, so listeners see its current value.
-        DriveManager.listeners.forEach { it.onProgress(currentSize.element) }
+        DriveManager.listeners.forEach { it.onProgressChanged(currentSize.element) }
     }

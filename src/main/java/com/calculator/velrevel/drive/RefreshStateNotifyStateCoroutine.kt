@@ -1,6 +1,6 @@
 package com.calculator.velrevel.drive
 
 internal fun refreshState_NotifyState() {
-        // Listeners receive true only when backupState equals 2, and false for every other value.
-        DriveManager.listeners.forEach { it.onResult(DriveManager.backupState == 2) }
+        // Listeners receive true only when syncState equals 2 (paused for wifi, as refreshState reports it), and false for every other value.
+        DriveManager.listeners.forEach { it.onPlayingChanged(DriveManager.syncState == 2) }
     }

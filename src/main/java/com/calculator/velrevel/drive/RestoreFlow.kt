@@ -18,7 +18,7 @@ internal suspend fun restoreFlow() {
     if (!StoragePaths.hasStoragePermission(VelreVelApplication.context)){return}
     // Having no valid account still counts as done, so listeners are told the flow completed.
     val account = GoogleLoginHelper.getValidAccount(VelreVelApplication.context) ?: return withContext(Dispatchers.Main) {
-            DriveManager.notifyCompleted()
+            NotifyCompleted().invoke(this)
         }
     // An account with a null id throws here.
     val driveId = account.id!!
@@ -27,7 +27,7 @@ internal suspend fun restoreFlow() {
     if (DriveManager.syncState > 0){
         val backupRecords = VelreVelDatabaseRepository.getInstance().updateBackupName(2, driveId)
         if (! backupRecords.isNullOrEmpty() || AccountPrefs.getBoolean("need_network_restore") || DriveManager.backupCurrent > 0 || DriveManager.restoreCurrent > 0) {
-            return withContext(Dispatchers.Main) { DriveManager.notifyStateChanged() }
+            return withContext(Dispatchers.Main) { NotifyStateChanged().invoke(this) }
         }
     }
     val restoreRecords = VelreVelDatabaseRepository.getInstance().updateBackupName(4, driveId)
@@ -35,9 +35,9 @@ internal suspend fun restoreFlow() {
     // zero. Otherwise only the count changes.
     if (restoreRecords.isNullOrEmpty() && ! AccountPrefs.getBoolean("need_retry_restore")) {
         if (DriveManager.backupCurrent <= 0 && DriveManager.restoreCurrent <= 0){
-            return withContext(Dispatchers.Main) { DriveManager.notifyFinished() }
+            return withContext(Dispatchers.Main) { NotifyFinished().invoke(this) }
         }
-        return withContext(Dispatchers.Main){ DriveManager . notifyCountChanged ()}
+        return withContext(Dispatchers.Main){ NotifyCountChanged().invoke(this)}
     }
 
     val c = Ref.IntRef()
@@ -45,5 +45,5 @@ internal suspend fun restoreFlow() {
     // records gives 5.
     c.element = AccountPrefs.getInt("retry_restore_count")
     if (!restoreRecords.isNullOrEmpty()) c.element += restoreRecords.size
-    return withContext(Dispatchers.Main) { DriveManager.notifyProgress(c) }
+    return withContext(Dispatchers.Main) { NotifyProgress(c).invoke(this) }
 }

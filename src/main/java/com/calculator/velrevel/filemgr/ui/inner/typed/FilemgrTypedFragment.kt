@@ -86,6 +86,9 @@ class FilemgrTypedFragment : BaseSelectFragment<FilemgrFragmentInnerTypedBinding
     internal var sortType = 1
     internal lateinit var mViewModel: TypedViewModel
     private var fromSource = "filemgr_typed_other"
+
+    /** The page that opened this list, for the rename and delete analytics. */
+    internal fun getFromSource() = fromSource
     private var listObserver: Observer<List<FileEntity>>? = null
 
     // Set once the unhide helper has been created, so it is only released when it exists
@@ -841,7 +844,8 @@ class FilemgrTypedFragment : BaseSelectFragment<FilemgrFragmentInnerTypedBinding
         mViewModel.emptyState.value = list.isEmpty()
     }
 
-    private fun resetSelection() {
+    /** Also called by the rename, delete and backup-check steps once they are done. */
+    internal fun resetSelection() {
         selectAdapter.clearSelected()
         selectAdapter.notifyDataSetChanged()
         mViewModel.selectedCount.value = 0
