@@ -14,7 +14,8 @@ internal class BackupFileLambda(private val fileType: DriveManager.FileType, pri
         val oldRepository = VelreVelDatabaseRepository.getInstance()
         // The backup state is marked before the file is queued, and invoke suspends until
         // queueBackup returns inside the given context.
-        oldRepository.markBackupState(fileType.type, id)
+        // The record's mark carries the time it was made, as BackupRepository.markRenamed stamps it.
+        oldRepository.markBackupState(fileType.type, id, System.currentTimeMillis())
         withContext(Dispatchers.Main) {
             DriveBackupService.queueBackup(fileType.type, id, true)
         }

@@ -23,11 +23,11 @@ class SimpleDialog constructor(context: Context, @StyleRes themeResId: Int): Bas
     private var primaryListener: View.OnClickListener? = null
     private var secondaryListener: View.OnClickListener? = null
 
-    override fun createBinding(): DialogSimple2Binding {
+    override fun inflateBinding(): DialogSimple2Binding {
        return DialogSimple2Binding.inflate(LayoutInflater.from(context))
     }
 
-    override fun setupWindowLayout() {
+    override fun applyCenteredLayout() {
         window?.setGravity(Gravity.CENTER)
         val attributes = window?.attributes
         attributes?.width = WindowManager.LayoutParams.MATCH_PARENT
@@ -42,19 +42,19 @@ class SimpleDialog constructor(context: Context, @StyleRes themeResId: Int): Bas
 
     private fun updateViews() {
         binding.tvTitle.text = title
-        binding.tvContent.text = content
-        binding.tvSecondary.text = secondaryText
-        binding.tvPrimary.text = primaryText
+        binding.tvDescription.text = content
+        binding.tvNegative.text = secondaryText
+        binding.tvPositive.text = primaryText
         // A null listener leaves the button's click handler untouched rather than clearing it.
-        primaryListener?.let { binding.tvPrimary.setOnClickListener(it) }
-        secondaryListener?.let { binding.tvSecondary.setOnClickListener(it) }
+        primaryListener?.let { binding.tvPositive.setOnClickListener(it) }
+        secondaryListener?.let { binding.tvNegative.setOnClickListener(it) }
         // Touch-outside cancel is off, so this fires only on the back key or an explicit cancel().
         setOnCancelListener { notifyCancel() }
     }
 
     // Cancelling the dialog counts as a click on the primary button
     private fun notifyCancel(){
-        primaryListener?.onClick(binding.tvPrimary)
+        primaryListener?.onClick(binding.tvPositive)
     }
 
     fun setContent(content: String?) {
@@ -81,7 +81,7 @@ class SimpleDialog constructor(context: Context, @StyleRes themeResId: Int): Bas
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupWindowLayout()
+        applyCenteredLayout()
         updateViews()
     }
 

@@ -22,7 +22,7 @@ class SimpleTwoButtonDialog(context: Context, themeResId: Int) :
 
     var negativeListener: View.OnClickListener? = null
 
-    override fun createBinding(): DialogSimple2Binding {
+    override fun inflateBinding(): DialogSimple2Binding {
         return DialogSimple2Binding.inflate(LayoutInflater.from(context))
     }
 
@@ -32,11 +32,11 @@ class SimpleTwoButtonDialog(context: Context, themeResId: Int) :
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupWindow()
+        applyWindowLayout()
         bindContent()
     }
 
-    override fun setupWindow() {
+    override fun applyWindowLayout() {
         window?.setGravity(Gravity.CENTER)
         val params = window?.attributes
         // The window is full width with 16dp side padding on the decor view, so the dialog sits
@@ -55,7 +55,7 @@ class SimpleTwoButtonDialog(context: Context, themeResId: Int) :
 
     private fun bindContent() {
         binding.tvTitle.text = this.title
-        binding.tvMessage.text = this.message
+        binding.tvDescription.text = this.message
         binding.tvNegative.text = this.negativeText
         binding.tvPositive.text = this.positiveText
         // With no listener set, clicking the button does nothing and leaves the dialog open.
