@@ -284,6 +284,8 @@ class VelreVelApplication : MultiDexApplication(), Configuration.Provider {
         // initAfterCreate and the VelreVelReceiver senders.
         appContext = applicationContext
         application = this
+        // The base model library's utilities (isRtl, toasts, string lookups) read this holder.
+        com.renrafen.velrevel.base.model.utils.ContextHolder.getInstance().init(this)
 
         if (isDebuggable()) {
             TestActivity.launch(this)

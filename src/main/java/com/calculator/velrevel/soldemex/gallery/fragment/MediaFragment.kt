@@ -489,6 +489,8 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
                 // An empty list hides the sort, scan, edit and slideshow buttons and shows the
                 // empty view.
                 if (sorted.isEmpty()) hideToolbarActions() else showToolbarActions()
+                // The move dialog lists the albums with these files, as mediaUpdate hands them.
+                moveAlbumDialog.loadAlbums(if (!isSingleAlbum()) list else null)
             }
         }
         viewModel.files.observe(viewLifecycleOwner, fileListObserver!!)
@@ -906,7 +908,7 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
                 sideBarContainer = rootDecorView.findViewById<LinearLayout>(AppR.id.root_side_bar_container)
                 viewBinding.addFb.visibility = View.GONE
                 viewBinding.sideBarContainer.visibility = View.GONE
-                binding?.addFb?.let {
+                addButton?.let {
                     sideBarContainer?.let { sideBar ->
                         setupHiddenNotesSideBar(it, sideBar, viewBinding.mediaOptionMenuBg)
                     }

@@ -1,0 +1,71 @@
+package com.calculator.velrevel;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.CancellationSignal;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.webkit.MimeTypeMap;
+
+import java.io.File;
+
+import org.robolectric.Robolectric;
+
+/**
+ * Host part: a device's MediaStore indexes the public Pictures and Movies folders; Robolectric has no media
+ * provider. This one answers queries on images/video with the files those folders hold now (rows a device would
+ * index, e.g. after the app's own scan), so the app's pickers list what a test placed there.
+ */
+public class HostMediaStore extends ContentProvider {
+    public static void install() {
+        Robolectric.setupContentProvider(HostMediaStore.class, MediaStore.AUTHORITY);
+    }
+
+    @Override public boolean onCreate() { return true; }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, Bundle args, CancellationSignal signal) {
+        boolean video = uri.getPath() != null && uri.getPath().contains("/video/");
+        File dir = Environment.getExternalStoragePublicDirectory(video ? Environment.DIRECTORY_MOVIES : Environment.DIRECTORY_PICTURES);
+        MatrixCursor c = new MatrixCursor(projection);
+        File[] files = dir.listFiles();
+        if (files == null) return c;
+        for (File f : files) {
+            if (!f.isFile()) continue;
+            String ext = MimeTypeMap.getFileExtensionFromUrl(f.getName());
+            String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
+            if (mime == null) mime = video ? "video/mp4" : "image/jpeg";
+            Object[] row = new Object[projection.length];
+            for (int i = 0; i < projection.length; i++) {
+                switch (String.valueOf(projection[i])) {
+                    case "_id": row[i] = (long) Math.abs(f.getAbsolutePath().hashCode()); break;
+                    case "_display_name": row[i] = f.getName(); break;
+                    case "_size": row[i] = f.length(); break;
+                    case "date_modified": row[i] = f.lastModified() / 1000; break;
+                    case "mime_type": row[i] = mime; break;
+                    case "bucket_id": row[i] = String.valueOf(dir.getAbsolutePath().toLowerCase().hashCode()); break;
+                    case "bucket_display_name": row[i] = dir.getName(); break;
+                    case "_data": row[i] = f.getAbsolutePath(); break;
+                    case "duration": row[i] = 1000L; break;
+                    default: row[i] = null;
+                }
+            }
+            c.addRow(row);
+        }
+        return c;
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+        return query(uri, projection, (Bundle) null, null);
+    }
+
+    @Override public String getType(Uri uri) { return null; }
+    @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+    @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+    @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+}

@@ -1,0 +1,191 @@
+package com.calculator.velrevel.soldemex.gallery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.calculator.velrevel.HostMediaStore;
+import com.calculator.velrevel.R;
+import com.calculator.velrevel.filemgr.data.AllFileSide;
+import com.calculator.velrevel.filemgr.data.FileEntity;
+import com.calculator.velrevel.launcher.LauncherActivity;
+import com.calculator.velrevel.soldemex.gallery.dialog.SelectAlbumBottomSheetDialog;
+import com.calculator.velrevel.launcher.initialize.shortcut.LauncherShortcut.Shortcut;
+
+import galbetor.FileDataRepository;
+import galbetor.LogStorage;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
+
+/** The vault's Photos, from the vault home's shortcut: a photo of the public Pictures folder hidden and unhidden. */
+@RunWith(RobolectricTestRunner.class)
+public class HiddenPhotosTest {
+    GalleryOfImagesActivity gallery;
+
+    @After
+    public void windowsAsBefore() {
+        System.clearProperty("robolectric.areWindowsMarkedVisible");
+    }
+
+    /** Opens the vault home and taps its Photos shortcut; returns the photo placed in Pictures. */
+    File openPhotosWith(String name) throws Exception {
+        // On a device the progress dialog's window is visible, and its animation's end starts the unhide.
+        System.setProperty("robolectric.areWindowsMarkedVisible", "true");
+        Application app = ApplicationProvider.getApplicationContext();
+        for (File dir : new File[] {Environment.getDataDirectory(), LogStorage.INSTANCE.getStorageRoot()}) {
+            ShadowStatFs.registerStats(dir, 8_388_608, 4_194_304, 4_194_304);
+        }
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        File photo = new File(pictures, name);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        HostMediaStore.install();
+        LauncherActivity.startLauncherNewTask(app);
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        tap(launcher.getDock().findViewByShortcut(Shortcut.PHOTOS));
+        Intent next = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(GalleryOfImagesActivity.class.getName(), next.getComponent().getClassName());
+        gallery = Robolectric.buildActivity(GalleryOfImagesActivity.class, next).setup().get();
+        idle();
+        return photo;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    static void tap(View view) throws InterruptedException {
+        Thread.sleep(550); // ClickThrottle drops taps within 500 ms (wall clock) of the last one
+        view.performClick();
+        idle();
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100); // the work runs on Dispatchers.IO
+            idle();
+        }
+    }
+
+    static View firstItem(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildAt(0);
+    }
+
+    /** The add menu's entry of that title (its rows are a button over a label). */
+    static View sideEntry(View v, CharSequence title) {
+        if (!(v instanceof ViewGroup)) return null;
+        TextView label = v.findViewById(R.id.filemgr_item_side_title);
+        if (label != null && label.getParent() == v && title.toString().contentEquals(label.getText())) {
+            return v.findViewById(R.id.filemgr_item_side_images);
+        }
+        for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = sideEntry(((ViewGroup) v).getChildAt(i), title);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    static Fragment find(FragmentManager fm, String tag) {
+        for (Fragment f : fm.getFragments()) {
+            if (tag.equals(f.getTag())) return f;
+            Fragment inner = f.isAdded() ? find(f.getChildFragmentManager(), tag) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    /** Add menu -> Images -> pick the photo -> Hide. */
+    void hide(File photo) throws InterruptedException {
+        tap(gallery.findViewById(R.id.root_add_fb));
+        View menu = gallery.findViewById(R.id.root_side_bar_container);
+        assertTrue("the add button opened no menu", menu.isShown());
+        tap(sideEntry(menu, gallery.getString(AllFileSide.Images.getTitle())));
+        tap(firstItem(gallery.findViewById(R.id.filemgr_fragment_details_rv)));
+        tap(gallery.findViewById(R.id.filemgr_fragment_details_bottom_hide));
+        waitFor(() -> !photo.exists());
+    }
+
+    RecyclerView vaultGrid() {
+        return gallery.findViewById(R.id.mediaRvGrid);
+    }
+
+    @Test
+    public void photoIsHiddenIntoTheVaultAndUnhiddenBack() throws Exception {
+        File photo = openPhotosWith("beach.jpg");
+        hide(photo);
+        assertFalse("the photo stayed in Pictures", photo.exists());
+        waitFor(() -> vaultGrid().getAdapter().getItemCount() == 1);
+        assertEquals(1, vaultGrid().getAdapter().getItemCount());
+
+        tap(gallery.findViewById(R.id.ivEdit));
+        tap(firstItem(vaultGrid()));
+        tap(gallery.findViewById(R.id.tvUnHide));
+        Fragment ensure = find(gallery.getSupportFragmentManager(), "UnHideEnsureDialog");
+        tap(ensure.requireView().findViewById(R.id.tvOk)); // to the original path, the dialog's default
+        waitFor(photo::exists);
+        assertTrue("the photo did not return to Pictures", photo.exists());
+        waitFor(() -> vaultGrid().getAdapter().getItemCount() == 0);
+        assertEquals(0, vaultGrid().getAdapter().getItemCount());
+    }
+
+    @Test
+    public void hiddenPhotoMovesIntoANewAlbum() throws Exception {
+        File photo = openPhotosWith("trip.jpg");
+        hide(photo);
+        waitFor(() -> vaultGrid().getAdapter().getItemCount() == 1);
+        tap(gallery.findViewById(R.id.ivEdit));
+        tap(firstItem(vaultGrid()));
+        tap(gallery.findViewById(R.id.tvMove));
+        Dialog albums = ShadowDialog.getLatestDialog();
+        RecyclerView list = albums.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        tap(firstItem(list)); // the list's first row creates an album
+        Dialog naming = ShadowDialog.getLatestDialog();
+        ((EditText) naming.findViewById(R.id.etRename)).setText("Trips");
+        tap(naming.findViewById(R.id.tvOk));
+        String moved = gallery.getString(R.string.move_to_xxx_album, "Trips");
+        waitFor(() -> moved.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(moved, ShadowToast.getTextOfLatestToast());
+        // The dialog relists the albums when the vault's files change: the photo is in the new album only.
+        Map<Long, List<FileEntity>> byAlbum = ((SelectAlbumBottomSheetDialog) albums).getAlbumFiles();
+        waitFor(() -> byAlbum.get(FileDataRepository.INSTANCE.getRootFolderId()).isEmpty());
+        assertEquals(List.of(0, 1), byAlbum.values().stream().map(List::size).sorted().collect(Collectors.toList()));
+    }
+}
