@@ -59,23 +59,28 @@ public class HiddenPhotosTest {
         System.clearProperty("robolectric.areWindowsMarkedVisible");
     }
 
-    /** Opens the vault home and taps its Photos shortcut; returns the photo placed in Pictures. */
-    File openPhotosWith(String name) throws Exception {
-        // On a device the progress dialog's window is visible, and its animation's end starts the unhide.
-        System.setProperty("robolectric.areWindowsMarkedVisible", "true");
+    /** The vault home as the app opens it after unlock, with free space and the device's media index. */
+    static LauncherActivity openHome() {
         Application app = ApplicationProvider.getApplicationContext();
         for (File dir : new File[] {Environment.getDataDirectory(), LogStorage.INSTANCE.getStorageRoot()}) {
             ShadowStatFs.registerStats(dir, 8_388_608, 4_194_304, 4_194_304);
         }
+        HostMediaStore.install();
+        LauncherActivity.startLauncherNewTask(app);
+        return Robolectric.buildActivity(LauncherActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+    }
+
+    /** Taps the vault home's Photos shortcut; returns the photo placed in Pictures. */
+    File openPhotosWith(String name) throws Exception {
+        // On a device the progress dialog's window is visible, and its animation's end starts the unhide.
+        System.setProperty("robolectric.areWindowsMarkedVisible", "true");
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         pictures.mkdirs();
         File photo = new File(pictures, name);
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        HostMediaStore.install();
-        LauncherActivity.startLauncherNewTask(app);
-        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        LauncherActivity launcher = openHome();
         tap(launcher.getDock().findViewByShortcut(Shortcut.PHOTOS));
         Intent next = shadowOf(launcher).getNextStartedActivity();
         assertEquals(GalleryOfImagesActivity.class.getName(), next.getComponent().getClassName());
@@ -131,15 +136,15 @@ public class HiddenPhotosTest {
         return null;
     }
 
-    /** Add menu -> Images -> pick the photo -> Hide. */
-    void hide(File photo) throws InterruptedException {
+    /** Add menu -> Images (or Videos) -> pick the file -> Hide. */
+    static void hide(android.app.Activity gallery, AllFileSide kind, File file) throws InterruptedException {
         tap(gallery.findViewById(R.id.root_add_fb));
         View menu = gallery.findViewById(R.id.root_side_bar_container);
         assertTrue("the add button opened no menu", menu.isShown());
-        tap(sideEntry(menu, gallery.getString(AllFileSide.Images.getTitle())));
+        tap(sideEntry(menu, gallery.getString(kind.getTitle())));
         tap(firstItem(gallery.findViewById(R.id.filemgr_fragment_details_rv)));
         tap(gallery.findViewById(R.id.filemgr_fragment_details_bottom_hide));
-        waitFor(() -> !photo.exists());
+        waitFor(() -> !file.exists());
     }
 
     RecyclerView vaultGrid() {
@@ -149,7 +154,7 @@ public class HiddenPhotosTest {
     @Test
     public void photoIsHiddenIntoTheVaultAndUnhiddenBack() throws Exception {
         File photo = openPhotosWith("beach.jpg");
-        hide(photo);
+        hide(gallery, AllFileSide.Images, photo);
         assertFalse("the photo stayed in Pictures", photo.exists());
         waitFor(() -> vaultGrid().getAdapter().getItemCount() == 1);
         assertEquals(1, vaultGrid().getAdapter().getItemCount());
@@ -168,7 +173,7 @@ public class HiddenPhotosTest {
     @Test
     public void hiddenPhotoMovesIntoANewAlbum() throws Exception {
         File photo = openPhotosWith("trip.jpg");
-        hide(photo);
+        hide(gallery, AllFileSide.Images, photo);
         waitFor(() -> vaultGrid().getAdapter().getItemCount() == 1);
         tap(gallery.findViewById(R.id.ivEdit));
         tap(firstItem(vaultGrid()));

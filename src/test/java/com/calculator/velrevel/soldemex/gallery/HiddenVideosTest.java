@@ -1,0 +1,84 @@
+package com.calculator.velrevel.soldemex.gallery;
+
+import static com.calculator.velrevel.soldemex.gallery.HiddenPhotosTest.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calculator.velrevel.R;
+import com.calculator.velrevel.filemgr.data.AllFileSide;
+import com.calculator.velrevel.launcher.LauncherActivity;
+import com.calculator.velrevel.launcher.initialize.shortcut.LauncherShortcut.Shortcut;
+import com.calculator.velrevel.player.VideoPlayActivity;
+import com.calculator.velrevel.player.view.VideoPlayView;
+import com.calculator.velrevel.player.videogallery.GalleryOfVideosActivity;
+import com.google.android.exoplayer2.ExoPlayer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
+
+/** The vault's Videos: a video of the public Movies folder hidden, then played from the vault in ExoPlayer. */
+@RunWith(RobolectricTestRunner.class)
+public class HiddenVideosTest {
+    @Test
+    public void hiddenVideoIsPreparedFromTheVaultAndItsPlayButtonPlaysAndPauses() throws Exception {
+        File movies = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES);
+        movies.mkdirs();
+        File video = new File(movies, "clip.mp4");
+        // 30 s of A-law sound in a WAV container: ExoPlayer reads it, and with no decoder on the host it plays
+        // on its own clock, which the test's looper advances.
+        int n = 8000 * 30;
+        ByteBuffer wav = ByteBuffer.allocate(44 + n).order(ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes()).putInt(36 + n).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 6)
+                .putShort((short) 1).putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8)
+                .put("data".getBytes()).putInt(n);
+        Files.write(video.toPath(), wav.array());
+
+        LauncherActivity launcher = openHome();
+        tap(launcher.getDesktop().findShortcutView(Shortcut.VIDEOS));
+        GalleryOfVideosActivity gallery = Robolectric.buildActivity(GalleryOfVideosActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup().get();
+        idle();
+        hide(gallery, AllFileSide.Videos, video);
+        assertFalse("the video stayed in Movies", video.exists());
+
+        RecyclerView vault = gallery.findViewById(R.id.mediaRvGrid);
+        waitFor(() -> vault.getAdapter().getItemCount() == 1);
+        tap(firstItem(vault));
+        Intent play = shadowOf(gallery).getNextStartedActivity();
+        assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
+        VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, play).setup().get();
+        idle();
+        View playButton = player.findViewById(R.id.player_iv_play);
+        View view = playButton;
+        while (!(view instanceof VideoPlayView)) view = (View) view.getParent();
+        ExoPlayer exo = ReflectionHelpers.getField(view, "player");
+
+        File served = new File(exo.getCurrentMediaItem().localConfiguration.uri.getPath());
+        assertNotEquals(video, served);
+        assertEquals("the player was not handed the vault's copy", 44 + n, served.length());
+        assertEquals(ExoPlayer.STATE_READY, exo.getPlaybackState());
+        assertFalse("prepared but not started", exo.getPlayWhenReady());
+        tap(playButton);
+        assertTrue(exo.isPlaying());
+        assertTrue(exo.getCurrentPosition() > 0);
+        tap(playButton);
+        assertFalse(exo.isPlaying());
+    }
+}
