@@ -79,10 +79,10 @@ class AudioFocusController(private val context: Context, private val videoPlayer
     private fun pausePlayer() {
         // Only these two view types are paused, and only while playing; any other FrameLayout is
         // left alone.
-        if (videoPlayerView is VideoPlayView && videoPlayerView.isPlaying) {
-            videoPlayerView.onHostPause()
+        if (videoPlayerView is VideoPlayView && videoPlayerView.isPlaying()) {
+            videoPlayerView.onResume() // VideoPlayView pauses for its host in onResume
         } else if (videoPlayerView is VideoPlayViewForHide && videoPlayerView.isPlaying) {
-            videoPlayerView.pauseFromHost()
+            videoPlayerView.onHostPaused()
         }
     }
 

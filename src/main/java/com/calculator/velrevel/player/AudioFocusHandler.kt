@@ -1,6 +1,6 @@
 package com.calculator.velrevel.player
 
-import galbetor.Logger2
+import galbetor.AppLogger
 import android.bluetooth.BluetoothDevice
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -28,7 +28,7 @@ class AudioFocusHandler(
     private var focusRequest: AudioFocusRequestCompat? = null
 
     private val focusChangeListener = AudioManager.OnAudioFocusChangeListener { focusChange ->
-        Logger2.d("PLAYER", "focusChange: $focusChange")
+        AppLogger.d("PLAYER", "focusChange: $focusChange")
         when (focusChange) {
             AudioManager.AUDIOFOCUS_LOSS -> {
                 focusState = 0
@@ -72,8 +72,8 @@ class AudioFocusHandler(
     private fun pausePlayback() {
         if (videoPlayerView is VideoPlayView && videoPlayerView.isPlaying()) {
             videoPlayerView.pause()
-        } else if (videoPlayerView is VideoPlayViewForHide && videoPlayerView.isPlaying()) {
-            videoPlayerView.pause()
+        } else if (videoPlayerView is VideoPlayViewForHide && videoPlayerView.isPlaying) {
+            videoPlayerView.pausePlayback()
         }
 
     }

@@ -1,11 +1,11 @@
 package com.calculator.velrevel.player
 
-import galbetor.FileUtils
+import galbetor.showMessageToast
 import android.app.Activity
 import com.calculator.velrevel.R
 
 internal fun finishWithResult(activity: VideoPlayActivity) {
-    FileUtils.makeToast(
+    showMessageToast(
         "1 " + activity.resources.getString(
             R.string.video_restore_finish
         )

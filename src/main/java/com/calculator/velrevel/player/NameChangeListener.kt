@@ -11,7 +11,7 @@ internal class NameChangeListener(private val entity: FileEntity, private val ac
             if (entity.name != name) {
                 entity.name = name
             }
-            activity.pageChangeCallback.onPageSelected(activity.currentPosition)
+            activity.pageCallback.onPageSelected(activity.position)
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.calculator.velrevel.player
 
-import galbetor.FileUtils
+import galbetor.showMessageToast
 import android.app.Activity
 import com.calculator.velrevel.R
 import com.calculator.velrevel.filemgr.data.FileEntity
@@ -19,7 +19,7 @@ internal suspend fun recycleAndFinish(entity: FileEntity, activity: VideoPlayAct
         RecycleManagerHolder.getInstance().insertItem(item)
     }
     withContext(Dispatchers.Main) {
-        FileUtils.makeToast(
+        showMessageToast(
             "1 " + activity.resources.getString(
                 R.string.str_video_move_to_recycle
             )

@@ -13,8 +13,7 @@ class RenameEntityCallback(
             if (entity.name != str) {
                 entity.name = str
             }
-            VideoPlayActivity.getPageCallback(activity)
-                .onPageSelected(VideoPlayActivity.getCurrentPosition(activity))
+            activity.pageCallback.onPageSelected(activity.position)
         }
     }
 }

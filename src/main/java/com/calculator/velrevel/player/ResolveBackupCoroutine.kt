@@ -1,7 +1,7 @@
 package com.calculator.velrevel.player
 
 import galbetor.RecycleItem
-import galbetor.RecycleManagerHolder
+import com.calculator.velrevel.recycle.RecycleManagerHolder
 import galbetor.showToast
 import com.calculator.velrevel.R
 import com.calculator.velrevel.filemgr.data.FileEntity
@@ -18,9 +18,9 @@ class ResolveBackupCoroutine(
      */
     suspend fun run() {
         val manager = RecycleManagerHolder.getInstance()
-        val item: RecycleItem? = manager.findRecycleItem(entity)
+        val item: RecycleItem? = manager.findFileRecycleItem(entity)
         if (item != null) {
-            manager.deleteRecycleItem(item)
+            manager.deleteItem(item)
         }
         // UI work has to run on the main thread
         withContext(Dispatchers.Main) {

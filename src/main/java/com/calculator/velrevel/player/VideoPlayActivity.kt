@@ -115,7 +115,7 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(),
     private var orientationDegrees = 0
     private var filePopup: FileDetailPopup? = null
     private val helperLazy: Lazy<UnhideController> = lazy { createHelper() }
-    private val pageCallback = OnViewPager2Callback()
+    internal val pageCallback = OnViewPager2Callback()
     private var orientationMode = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
     private var isPortraitAllowed = true
     private var isLandscapeAllowed = true

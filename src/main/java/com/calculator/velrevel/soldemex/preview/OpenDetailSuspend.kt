@@ -1,7 +1,6 @@
 package com.calculator.velrevel.soldemex.preview
 
 import com.calculator.hideu.magicam.preview.PhotoPreviewPopup
-import galbetor.CollectionUtils
 import galbetor.DriveBackupHelper
 import galbetor.FileManagerAnalytics
 import galbetor.ServiceLocator
@@ -20,7 +19,7 @@ internal class OpenDetailSuspend(
      */
     suspend operator fun invoke() {
         ServiceLocator.getInstance().deleteFiles(entity)
-        DriveBackupHelper.queueFileUploads(CollectionUtils.listOf(entity), isFlag)
+        DriveBackupHelper.queueFileUploads(listOf(entity), isFlag)
         FileManagerAnalytics.trackFileDelete(popup.fromWhere, "file_detail")
         withContext(Dispatchers.Main) {
             DeleteEntitySuspend(popup).invoke()
