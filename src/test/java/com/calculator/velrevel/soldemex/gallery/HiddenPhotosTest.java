@@ -33,6 +33,7 @@ import galbetor.FileDataRepository;
 import galbetor.LogStorage;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -57,6 +59,12 @@ public class HiddenPhotosTest {
     @After
     public void windowsAsBefore() {
         System.clearProperty("robolectric.areWindowsMarkedVisible");
+    }
+
+    /** LogStorage keeps the first storage root it resolves for the process; the next class's root is another dir. */
+    @AfterClass
+    public static void forgetStorageRoot() {
+        ReflectionHelpers.setStaticField(LogStorage.class, "rootPath", "");
     }
 
     /** The vault home as the app opens it after unlock, with free space and the device's media index. */

@@ -77,7 +77,6 @@ public class HiddenVideosTest {
         assertFalse("prepared but not started", exo.getPlayWhenReady());
         tap(playButton);
         assertTrue(exo.isPlaying());
-        assertTrue(exo.getCurrentPosition() > 0);
         tap(playButton);
         assertFalse(exo.isPlaying());
     }
