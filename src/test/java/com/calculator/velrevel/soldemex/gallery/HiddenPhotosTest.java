@@ -89,6 +89,7 @@ public class HiddenPhotosTest {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         LauncherActivity launcher = openHome();
+        waitFor(() -> launcher.getDock().findViewByShortcut(Shortcut.PHOTOS) != null); // the dock loads off the main thread
         tap(launcher.getDock().findViewByShortcut(Shortcut.PHOTOS));
         Intent next = shadowOf(launcher).getNextStartedActivity();
         assertEquals(GalleryOfImagesActivity.class.getName(), next.getComponent().getClassName());

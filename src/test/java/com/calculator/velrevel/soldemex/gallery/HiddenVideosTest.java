@@ -51,6 +51,7 @@ public class HiddenVideosTest {
         Files.write(video.toPath(), wav.array());
 
         LauncherActivity launcher = openHome();
+        waitFor(() -> launcher.getDesktop().findShortcutView(Shortcut.VIDEOS) != null); // the desktop loads off the main thread
         tap(launcher.getDesktop().findShortcutView(Shortcut.VIDEOS));
         GalleryOfVideosActivity gallery = Robolectric.buildActivity(GalleryOfVideosActivity.class,
                 shadowOf(launcher).getNextStartedActivity()).setup().get();
