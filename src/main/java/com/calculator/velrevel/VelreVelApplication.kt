@@ -285,8 +285,6 @@ class VelreVelApplication : MultiDexApplication(), Configuration.Provider {
         // initAfterCreate and the VelreVelReceiver senders.
         appContext = applicationContext
         application = this
-        // The base model library's utilities (isRtl, toasts, string lookups) read this holder.
-        com.renrafen.velrevel.base.model.utils.ContextHolder.getInstance().init(this)
 
         if (isDebuggable()) {
             TestActivity.launch(this)
@@ -294,7 +292,7 @@ class VelreVelApplication : MultiDexApplication(), Configuration.Provider {
 
         // GlobalConfig is initialised before the domain config is set on it.
         GlobalConfig.getInstance().init(this)
-        // The base model's helpers (layout direction, package lookups) read the context from here.
+        // The base model's helpers (isRtl, toasts, string and package lookups) read the context from here.
         ContextHolder.getInstance().init(this)
         initWidgets()
         AnalyticsManager.init(this)
