@@ -1,6 +1,6 @@
 package com.calculator.velrevel.setting
 
-import galbetor.FileDeleter
+import galbetor.AppUtils2
 import galbetor.UserPropertyTracker
 
 import com.calculator.velrevel.R
@@ -10,7 +10,7 @@ object DownloadStartedCallback : (AppUpdateManager) -> Unit {
     override fun invoke(manager: AppUpdateManager) {
         // Runs when the update flow reports a started download; shows the toast and tracks the
         // event once per call.
-        FileDeleter.showToastRes(R.string.str_downloading)
+        AppUtils2.toastRes(R.string.str_downloading)
         UserPropertyTracker.trackEvent("update_apk_downloading")
     }
 }

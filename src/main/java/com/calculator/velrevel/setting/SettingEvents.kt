@@ -31,7 +31,7 @@ object SettingEvents {
     fun reportFirstOrSecondOpen() {
         val settingPrefs = SettingPrefs
         if (settingPrefs.isFirstOpen()) {
-            settingPrefs.setSettingFirstOpen(false)
+            settingPrefs.setFirstOpen(false)
             Analytics.logEvent("settings_first_open")
         } else {
             Analytics.logEvent("settings_second_open")
