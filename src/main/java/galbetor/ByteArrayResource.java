@@ -1,11 +1,13 @@
 package galbetor;
 
+import com.bumptech.glide.util.Preconditions;
+
 public class ByteArrayResource implements Recyclable {
 
     private final byte[] bytes;
 
     public ByteArrayResource(byte[] bytes) {
-        this.bytes = Preconditions3.checkNotNull(bytes);
+        this.bytes = Preconditions.checkNotNull(bytes);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package galbetor;
 
 import android.content.Context;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;

@@ -1,15 +1,23 @@
 package galbetor;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
 
-public final class EmptyContinuation implements oOooooO, oOooOO0 {
+public final class EmptyContinuation implements CoroutineStackFrame, Continuation<Object> {
     public static final EmptyContinuation instance = new EmptyContinuation();
 
     private EmptyContinuation() {
     }
 
     @Override
-    public oOooooO getCallerFrame() {
+    public CoroutineStackFrame getCallerFrame() {
+        return null;
+    }
+
+    /** No frame to show: this stands where the stack could not be walked. */
+    @Override
+    public StackTraceElement getStackTraceElement() {
         return null;
     }
 

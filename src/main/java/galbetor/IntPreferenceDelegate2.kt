@@ -1,18 +1,19 @@
 package galbetor
 
 import android.content.SharedPreferences
+import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
-private class IntPreferenceDelegate2(
+internal class IntPreferenceDelegate2(
     private val name: String,
     private val defaultValue: Int,
     private val preferences: SharedPreferences
-) : PropertyDelegate<Int> {
+) : ReadWriteProperty<Any, Int> {
 
     /**
      * Returns defaultValue when the key is absent.
      */
-    override fun getValue(thisRef: Any, property: KProperty<*>) =
+    override fun getValue(thisRef: Any, property: KProperty<*>): Int =
         preferences.getInt(name, defaultValue)
 
     override fun setValue(thisRef: Any, property: KProperty<*>, value: Int) {

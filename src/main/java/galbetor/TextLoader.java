@@ -1,6 +1,7 @@
 package galbetor;
 
 import android.content.Context;
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Handler;
 import android.widget.TextView;
 

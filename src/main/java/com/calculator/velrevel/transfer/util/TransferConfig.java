@@ -2,7 +2,7 @@ package com.calculator.velrevel.transfer.util;
 
 import java.util.List;
 
-import kotlin.collections.o00O0O;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds the transfer feature's name and its drawable icons, split into two groups of eight.
@@ -10,9 +10,9 @@ import kotlin.collections.o00O0O;
 public final class TransferConfig {
     public static final TransferConfig INSTANCE = new TransferConfig();
     // drawable resource ids, eight per group
-    private static final List<List<Integer>> iconGroups = o00O0O.OooOOO0(new List[]{o00O0O.OooOOO0(new Integer[]{2131231924,
+    private static final List<List<Integer>> iconGroups = CollectionsKt.listOf(new List[]{CollectionsKt.listOf(new Integer[]{2131231924,
             2131231932, 2131231933, 2131231934, 2131231935, 2131231936, 2131231937, 2131231938}),
-            o00O0O.OooOOO0(new Integer[]{2131231939, 2131231925, 2131231926, 2131231927, 2131231928, 2131231929,
+            CollectionsKt.listOf(new Integer[]{2131231939, 2131231925, 2131231926, 2131231927, 2131231928, 2131231929,
             2131231930, 2131231931})});
     private static final String name = "transfer";
 

@@ -2,14 +2,14 @@ package com.calculator.velrevel.transfer.util;
 
 import java.util.List;
 
-import kotlin.collections.o00O0O;
+import kotlin.collections.CollectionsKt;
 
 public final class TransferIcons {
     public static final TransferIcons INSTANCE = new TransferIcons();
     private static final String moduleName = "transfer";
     // Drawable resource ids, laid out as two rows of eight
-    private static final List<List<Integer>> iconIds = o00O0O.OooOOO0(
-            o00O0O.OooOOO0(
+    private static final List<List<Integer>> iconIds = CollectionsKt.listOf(
+            CollectionsKt.listOf(
                     2131231956,
                     2131231964,
                     2131231965,
@@ -19,7 +19,7 @@ public final class TransferIcons {
                     2131231969,
                     2131231970
             ),
-            o00O0O.OooOOO0(
+            CollectionsKt.listOf(
                     2131231971,
                     2131231957,
                     2131231958,

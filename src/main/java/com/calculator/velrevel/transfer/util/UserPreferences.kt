@@ -1,15 +1,15 @@
 package com.calculator.velrevel.transfer.util
 
 import galbetor.booleanPreference
-import galbetor.intPreferenceDelegate
-import galbetor.stringPreferenceDelegate
+import galbetor.createIntPreference
+import galbetor.stringPreference
 import android.content.SharedPreferences
 
 class UserPreferences(preferences: SharedPreferences) {
 
-    var userName: String by preferences.stringPreferenceDelegate(PREFERENCE_USER_NAME, "")
+    var userName: String by stringPreference(preferences, PREFERENCE_USER_NAME, "")
 
-    var userHead: Int by preferences.intPreferenceDelegate(PREFERENCE_USER_HEAD, 0)
+    var userHead: Int by preferences.createIntPreference(PREFERENCE_USER_HEAD, 0)
 
     var showHelp: Boolean by preferences.booleanPreference(PREFERENCE_SHOW_HELP, true)
 

@@ -11,7 +11,7 @@ import android.content.SharedPreferences
  */
 class UserSettings(preferences: SharedPreferences) {
 
-    var userName: String by preferences.stringPreference("user_name", "")
+    var userName: String by stringPreference(preferences, "user_name", "")
     var userHead: Int by preferences.intPreference("user_head", 0)
     var showHelp: Boolean by preferences.booleanPreference("show_help", true)
     var isFirst: Boolean by preferences.booleanPreference("is_first", true)

@@ -219,14 +219,14 @@ class TransferViewModel : ViewModel() {
             // order, so observers see the final state.
             override fun onOpened() {
                 connectError.postValue(null)
-                connectStatus.postValue(null)
+                connectStatus.postValue(port)
                 serverStatus.postValue(true)
             }
 
             override fun onHeartbeatTimeout() {
-                // A closed connection reports the port it used in connectStatus, which is null
-                // while connected.
-                connectStatus.postValue(port)
+                // An open connection reports its port in connectStatus (the QR screen shows its
+                // code, the scan screen moves on); a closed one clears it.
+                connectStatus.postValue(null)
                 serverStatus.postValue(false)
             }
 
