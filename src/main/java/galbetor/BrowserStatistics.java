@@ -5,7 +5,7 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 
 import kotlin.Pair;
-import kotlin.text.OooOOO;
+import kotlin.text.StringsKt;
 
 /**
  * Singleton that logs browser analytics events. Every event name gets the "launcher_" prefix
@@ -256,11 +256,11 @@ public final class BrowserStatistics {
         } else {
             lowerMimeType = "";
         }
-        if (OooOOO.Oooo000(lowerMimeType, "image", false, 2, null)) {
+        if (StringsKt.startsWith(lowerMimeType, "image", false)) {
             typeName = "image";
-        } else if (OooOOO.Oooo000(lowerMimeType, "video", false, 2, null)) {
+        } else if (StringsKt.startsWith(lowerMimeType, "video", false)) {
             typeName = "video";
-        } else if (OooOOO.Oooo000(lowerMimeType, "vnd.android.package-archive", false, 2, null)) {
+        } else if (StringsKt.startsWith(lowerMimeType, "vnd.android.package-archive", false)) {
             typeName = "application";
         } else {
             typeName = "other";
@@ -287,7 +287,7 @@ public final class BrowserStatistics {
         String type;
         // When url is null or fails the OooOOo check, no host lookup happens. The event then
         // reports type "other" and banlist false.
-        if (url == null || OooOOO.OooOOo(url)) {
+        if (url == null || StringsKt.isBlank(url)) {
             domain = "other";
             banlist = false;
         } else {
@@ -315,7 +315,7 @@ public final class BrowserStatistics {
         String category;
         // A null URL, or one that fails the OooOOo check, is reported as "other" without a host
         // lookup.
-        if (url == null || OooOOO.OooOOo(url)) {
+        if (url == null || StringsKt.isBlank(url)) {
             category = "other";
         } else {
             UrlUtils.Companion companion = UrlUtils.Companion;
@@ -326,7 +326,7 @@ public final class BrowserStatistics {
 
     public final void trackNetVisit(String url) {
         // Nothing is logged for a null URL, a URL failing the OooOOo check, or "about:blank".
-        if (!(url == null || OooOOO.OooOOo(url)) && !"about:blank".equals(url)) {
+        if (!(url == null || StringsKt.isBlank(url)) && !"about:blank".equals(url)) {
             UrlUtils.Companion companion = UrlUtils.Companion;
             String host = companion.extractHost(url);
             trackEventWithParams("browser_net_visit", new Pair<>("type", DomainCategoryHelper.INSTANCE.getCategory(host)), new Pair<>("banlist", String.valueOf(DomainCategoryHelper.INSTANCE.isWhitelisted(host))));

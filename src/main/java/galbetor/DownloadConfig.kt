@@ -13,7 +13,7 @@ class DownloadConfig private constructor(
     private val autoControl: Boolean,
 ) {
 
-    val httpClient: OkHttpClient = HttpClientProvider.instance.provideSharedClient()
+    val httpClient: OkHttpClient = HttpClientProvider.getInstance6().client
 
     val taskHelper: DownloadRepository = DownloadRepository()
 

@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DownloadEvent2 {
     private final int action;
     private final TaskModel taskModel;

@@ -11,8 +11,8 @@ public final class MpdManifestList {
      * caller show up in getAdaptationSets, equals and hashCode.
      */
     public MpdManifestList(String hostUrl, List<AdaptationSetVariant> adaptationSets) {
-        yl1.OooO0o(hostUrl, "hostUrl");
-        yl1.OooO0o(adaptationSets, "adaptationSets");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(hostUrl, "hostUrl");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adaptationSets, "adaptationSets");
         this.hostUrl = hostUrl;
         this.adaptationSets = adaptationSets;
     }
@@ -30,10 +30,10 @@ public final class MpdManifestList {
             return false;
         }
         MpdManifestList mpdManifestList = (MpdManifestList) obj;
-        if (!yl1.OooO00o(this.hostUrl, mpdManifestList.hostUrl)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.hostUrl, mpdManifestList.hostUrl)) {
             return false;
         }
-        return yl1.OooO00o(this.adaptationSets, mpdManifestList.adaptationSets);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.adaptationSets, mpdManifestList.adaptationSets);
     }
 
     @Override

@@ -5,7 +5,7 @@ package galbetor;
  */
 public final class RemoteConfigKt {
     public static final int getDefaultInt() {
-        return SystemInfo.getProcessorCount();
+        return SystemInfo.getCpuCount();
     }
 
     public static final int getIntInRange(String str, int i, int i2, int i3) {

@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 
 import okhttp3.Call;

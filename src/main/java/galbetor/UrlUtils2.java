@@ -6,9 +6,9 @@ public final class UrlUtils2 {
      * "dir/pic.png?s=1" gives "png". Any exception is printed and "" returned.
      */
     public static final String getFileExtension(String str) {
-        NullChecks.checkNotNullParameter(str, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "<this>");
         try {
-            return (String) ListUtils.last(kotlin.text.OooOOO.o00O0O((CharSequence) ListUtils.first(kotlin.text.OooOOO.o00O0O(str, new String[]{"?"}, false, 0, 6, null)), new String[]{"."}, false, 0, 6, null));
+            return (String) kotlin.collections.CollectionsKt.last(kotlin.text.StringsKt.split((CharSequence) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(str, new String[]{"?"}, false, 0)), new String[]{"."}, false, 0));
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -19,9 +19,9 @@ public final class UrlUtils2 {
      * Same cut at "?", then the last piece after "/". Example: "dir/pic.png?s=1" gives "pic.png".
      */
     public static final String getFileName(String str) {
-        NullChecks.checkNotNullParameter(str, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "<this>");
         try {
-            return (String) ListUtils.last(kotlin.text.OooOOO.o00O0O((CharSequence) ListUtils.first(kotlin.text.OooOOO.o00O0O(str, new String[]{"?"}, false, 0, 6, null)), new String[]{"/"}, false, 0, 6, null));
+            return (String) kotlin.collections.CollectionsKt.last(kotlin.text.StringsKt.split((CharSequence) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(str, new String[]{"?"}, false, 0)), new String[]{"/"}, false, 0));
         } catch (Exception e) {
             e.printStackTrace();
             return "";

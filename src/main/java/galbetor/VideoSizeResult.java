@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * contentType may be null. contentLength is stored without any range check.
  */

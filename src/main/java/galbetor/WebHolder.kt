@@ -13,6 +13,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.renrafen.velrevel.browser.R
+import com.renrafen.velrevel.browser.views.GestureWebView
 import com.renrafen.velrevel.browser.ui.home.DragFloatingActionButton
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

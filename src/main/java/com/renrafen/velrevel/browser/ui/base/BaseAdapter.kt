@@ -14,7 +14,7 @@ abstract class BaseAdapter<T, VB : ViewBinding> : RecyclerView.Adapter<BaseAdapt
 
     private val items: MutableList<T>
 
-    open val requestOptions: RequestOptions
+    val requestOptions: RequestOptions
 
     init {
         scale = 0.1f

@@ -20,7 +20,7 @@ open class BaseDialogFragment : DialogFragment() {
      */
     private fun canShow(activity: Activity?): Boolean {
         return if (isActivityAlive(activity)) {
-            val base = activity as? BaseSuperActivity
+            val base = activity as? BaseSuperActivity<*>
             base == null || base.isFragmentStateSafe()
         } else {
             false

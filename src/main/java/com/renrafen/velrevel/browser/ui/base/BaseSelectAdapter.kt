@@ -27,7 +27,7 @@ abstract class BaseSelectAdapter<T, VB : ViewBinding>(private val itemClick: Inv
     // Offset between adapter positions and indices in [items].
     var selectionOffset = 0
 
-    open val requestOptions: RequestOptions
+    val requestOptions: RequestOptions
 
     var selectMode: Boolean = false
 

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import com.renrafen.velrevel.browser.data.BookmarkEntity;
 import com.renrafen.velrevel.browser.databinding.Browser2ItemBookmarkBinding;
 
-import kotlin.text.OooOOO;
+import kotlin.text.StringsKt;
 
 /**
  * Glide target that writes the loaded icon into the row binding, or shows a letter when no
@@ -38,7 +38,7 @@ public final class BookmarkIconTarget extends AnimatableImageTarget<Drawable> {
             return;
         }
         // No icon: show the first letter of the host instead
-        String valueOf = String.valueOf(Character.toUpperCase(OooOOO.o00000O(UrlUtils.Companion.getHost(this.$data.getData().getUrl()))));
+        String valueOf = String.valueOf(Character.toUpperCase(StringsKt.first(UrlUtils.Companion.getHost(this.$data.getData().getUrl()))));
         this.$binding.favorAlphabet.setText(valueOf);
         // The tint and image are cleared so only the letter and the untinted background remain.
         this.$binding.favicon.setBackgroundTintList(null);

@@ -1,7 +1,7 @@
 package com.renrafen.velrevel.browser.ui.dialog
 
 import galbetor.DownloadSettings
-import galbetor.ValueSupplier
+import kotlin.jvm.functions.Function0 as ValueSupplier
 import android.content.Context
 import android.os.Bundle
 import android.view.Gravity

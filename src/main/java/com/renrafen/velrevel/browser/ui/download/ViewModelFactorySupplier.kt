@@ -1,6 +1,6 @@
 package com.renrafen.velrevel.browser.ui.download
 
-import galbetor.ValueSupplier
+import kotlin.jvm.functions.Function0 as ValueSupplier
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 

@@ -23,7 +23,7 @@ class HistoryAdapter(
 ):BaseAdapter<IconProvider, Browser2ItemHistoryBinding>()
 {
     override fun bindItem(holder: ViewHolder, position: Int) {
-        val item = items[position]
+        val item = getItems()[position]
         var displayTitle = (item.data as BrowserItem).title
         // Rows with an empty or null title show a title derived from the URL.
         if (TextUtils.isEmpty(displayTitle)) {
@@ -46,7 +46,7 @@ class HistoryAdapter(
             // The position is read at click time, and -1 means the holder is no longer bound to an
             // item.
             if (holder.adapterPosition != -1) {
-                itemClickListener?.onItemClick(items[holder.adapterPosition].data as BrowserItem)
+                itemClickListener?.onItemClick(getItems()[holder.adapterPosition].data as BrowserItem)
             }
         }
         return holder
@@ -54,15 +54,15 @@ class HistoryAdapter(
 
     fun getHistoryItem(position: Int): BrowserItem? {
         // Out-of-range positions give null, which the item decoration treats as a day boundary.
-        return if (position < 0 || position >= itemCount) null else items[position].data as BrowserItem
+        return if (position < 0 || position >= itemCount) null else getItems()[position].data as BrowserItem
     }
 
     override fun createBinding(parent: ViewGroup, viewType: Int) =
         Browser2ItemHistoryBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 
     fun setData(data: List<IconProvider>) {
-        items.clear()
-        items.addAll(data)
+        getItems().clear()
+        getItems().addAll(data)
         itemCount
         // The whole list is replaced, so every row is rebound.
         notifyDataSetChanged()

@@ -1,6 +1,6 @@
 package com.renrafen.velrevel.browser.ui.home
 
-import galbetor.Invokable
+import kotlin.jvm.functions.Function0 as Invokable
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider

@@ -1,7 +1,7 @@
 package com.renrafen.velrevel.browser.ui.home
 
 import galbetor.UrlUtils
-import galbetor.ValueSupplier
+import kotlin.jvm.functions.Function0 as ValueSupplier
 import galbetor.WebViewDefaults
 import android.content.Context
 import com.renrafen.velrevel.base.model.AppLogger

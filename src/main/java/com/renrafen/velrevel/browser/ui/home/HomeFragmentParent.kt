@@ -6,7 +6,7 @@ import galbetor.BrowserChromeClient
 import galbetor.BrowserWebClient
 import galbetor.EmptyTag
 import galbetor.FullscreenVideoHelper
-import galbetor.GestureWebView
+import com.renrafen.velrevel.browser.views.GestureWebView
 import galbetor.NoNetworkView
 import galbetor.WebHolder
 

@@ -1,6 +1,6 @@
 package com.renrafen.velrevel.browser.ui.home
 
-import galbetor.ValueSupplier
+import kotlin.jvm.functions.Function0 as ValueSupplier
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable

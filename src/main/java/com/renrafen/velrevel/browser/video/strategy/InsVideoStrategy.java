@@ -1,6 +1,6 @@
 package com.renrafen.velrevel.browser.video.strategy;
 
-import galbetor.Charsets;
+import kotlin.text.Charsets;
 import galbetor.CloseUtils;
 import kotlin.collections.CollectionsKt;
 import galbetor.DownloadManager2;
