@@ -13,10 +13,12 @@ import com.calculator.velrevel.SplashActivity
 import com.calculator.velrevel.calculator.data.CalBean
 import com.calculator.velrevel.calculator2.ui.calculator.Calculator4Fragment
 import com.calculator.velrevel.calculator2.ui.password.PasswordFragment
+import com.calculator.velrevel.calculator2.ui.retrieve.RetrievePasswordActivity
 import com.calculator.velrevel.calculator2.ui.select_security.SetSecurityActivity
 import com.calculator.velrevel.launcher.LauncherActivity
 import com.renrafen.lib.device.DeviceId
 import galbetor.CalBeanRepository
+import galbetor.ForgotPasswordDialog
 import galbetor.LogStorage
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -29,18 +31,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Pending (W4, s6): first-password setup and unlock from the launcher activity. Each passed alone up to the
- * vault/setup start (unlock: LauncherActivity started; setup: after cal_layout_password's tvFirstPassword started
- * invisible), but in the whole suite the setup screen's GuideDialog fails on the missing Lottie asset
- * lottie/set_password/data.json (no src/main/assets yet) and the unlock test then found no calculator screen.
+ * The app from its launcher activity: the calculator screen computes through its own keys; a first password is entered
+ * and confirmed (a mismatch refused) and leads on to the security setup; the stored password and = open the vault home,
+ * a wrong one does not, and repeated wrong ones offer the forgot-password dialog.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-class PasswordUnlockTest {
+class CalculatorVaultTest {
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
     private fun idleUntil(done: () -> Boolean) {
@@ -51,7 +53,11 @@ class PasswordUnlockTest {
         }
     }
 
-    /** Launches SplashActivity with storage granted (and [password] stored), agrees to the intro, and waits for its start fragment. */
+    /**
+     * Launches SplashActivity with storage granted, agrees to the intro, and waits for its start fragment. A [password]
+     * is stored as a previous run leaves it: the app makes its hidden folder on its first start (after the storage
+     * permission), and the password file lives in it.
+     */
     private fun start(password: String?): SplashActivity {
         // The emulated device: external storage with 16 GB free, all-files access allowed.
         for (dir in listOf(Environment.getDataDirectory(), Environment.getExternalStorageDirectory(), LogStorage.getStorageRoot())) {
@@ -59,7 +65,10 @@ class PasswordUnlockTest {
         }
         app.getSystemService(AppOpsManager::class.java).setMode(
             AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
-        if (password != null) runBlocking { CalBeanRepository.getInstance().saveCal(CalBean(DeviceId.getDeviceId(app)!!, password)) }
+        if (password != null) {
+            start(null).finish()
+            runBlocking { CalBeanRepository.getInstance().saveCal(CalBean(DeviceId.getDeviceId(app)!!, password)) }
+        }
         val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         activity.findViewById<View>(R.id.btnStart)?.performClick()
@@ -109,11 +118,16 @@ class PasswordUnlockTest {
     }
 
     @Test
-    fun storedPasswordAndEqualsOpensTheVaultAndAWrongOneDoesNot() {
+    fun storedPasswordOpensTheVaultAWrongOneDoesNotAndRepeatedWrongOnesOfferForgotPassword() {
         val activity = start("2580")
         activity.tap(R.id.digit_1, R.id.digit_1, R.id.digit_1, R.id.digit_1, R.id.eqBg)
         assertNull(shadowOf(app).nextStartedActivity)
-        assertFalse(activity.isFinishing)
+        assertFalse(activity.isFinishing || ShadowDialog.getLatestDialog() is ForgotPasswordDialog)
+        activity.tap(R.id.clrBg, R.id.digit_2, R.id.digit_2, R.id.digit_2, R.id.digit_2, R.id.eqBg)
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog is ForgotPasswordDialog && dialog.isShowing)
+        dialog.findViewById<View>(R.id.btnCommit).performClick()
+        assertEquals(RetrievePasswordActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
         activity.tap(R.id.clrBg, R.id.digit_2, R.id.digit_5, R.id.digit_8, R.id.digit_0, R.id.eqBg)
         idleUntil { activity.isFinishing }
         assertEquals(LauncherActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
