@@ -5,8 +5,12 @@ import android.app.Application
 import android.os.Environment
 import android.os.Looper
 import android.os.Process
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.calculator.velrevel.R
 import com.calculator.velrevel.SplashActivity
@@ -20,6 +24,7 @@ import com.renrafen.lib.device.DeviceId
 import galbetor.CalBeanRepository
 import galbetor.ForgotPasswordDialog
 import galbetor.LogStorage
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,7 +42,7 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * The app from its launcher activity: the calculator screen computes through its own keys; a first password is entered
- * and confirmed (a mismatch refused) and leads on to the security setup; the stored password and = open the vault home,
+ * and confirmed (a mismatch refused), then a security question is set, ending on the vault home; the stored password and = open the vault home,
  * a wrong one does not, and repeated wrong ones offer the forgot-password dialog.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -103,7 +108,7 @@ class CalculatorVaultTest {
     }
 
     @Test
-    fun firstPasswordIsEnteredAndConfirmedAndAMismatchIsRefused() {
+    fun firstPasswordIsConfirmedAMismatchRefusedThenASecurityQuestionIsSetEndingOnTheVaultHome() {
         val activity = start(null)
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.container) is PasswordFragment)
         activity.tap(R.id.digit_1, R.id.digit_2, R.id.digit_3, R.id.digit_4, R.id.eqBg)
@@ -113,8 +118,29 @@ class CalculatorVaultTest {
         assertNull(CalBeanRepository.getInstance().getCalFromFile())
         activity.tap(R.id.digit_1, R.id.digit_2, R.id.digit_3, R.id.digit_4, R.id.eqBg)
         idleUntil { activity.isFinishing }
-        assertEquals(SetSecurityActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+        val guide = shadowOf(app).nextStartedActivity
+        assertEquals(SetSecurityActivity::class.java.name, guide.component?.className)
         assertEquals("1234", CalBeanRepository.getInstance().getCalFromFile()?.password)
+        // On to the security setup as the guide starts it: a preset question and its answer, then the vault home.
+        val setup = Robolectric.buildActivity(SetSecurityActivity::class.java, guide).setup().get()
+        val lead = setup.findViewById<TextView>(R.id.pwd_set_content)
+        idleUntil { lead.text is Spanned }
+        val question = (lead.text as Spanned).indexOf(app.getString(R.string.set_security_question))
+        (lead.text as Spanned).getSpans(question, question + 1, ClickableSpan::class.java).single().onClick(lead)
+        shadowOf(Looper.getMainLooper()).idle()
+        setup.findViewById<View>(R.id.question_tv).performClick()
+        val list = setup.findViewById<RecyclerView>(R.id.recyclerView)
+        list.measure(0, 0)
+        list.layout(0, 0, 360, 600)
+        list.getChildAt(1).performClick()
+        setup.findViewById<EditText>(R.id.enter_answer).setText("Rex")
+        setup.findViewById<View>(R.id.btnConfirm).performClick()
+        idleUntil { setup.isFinishing }
+        assertEquals(app.getString(R.string.setup_success), ShadowToast.getTextOfLatestToast())
+        assertEquals(LauncherActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+        val stored = runBlocking(Dispatchers.IO) { CalBeanRepository.getInstance().readCal()!! }
+        assertEquals(listOf("1234", app.resources.getStringArray(R.array.problems)[1], "Rex"),
+            listOf(stored.password, stored.question, stored.answer))
     }
 
     @Test

@@ -29,6 +29,7 @@ import com.calculator.velrevel.databinding.FragmentSeucrityProblemBinding
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class SetSecurityQuestionFragment :
     BackPressDispatcherFragment<FragmentSeucrityProblemBinding>(),
@@ -200,8 +201,11 @@ class SetSecurityQuestionFragment :
         // The body is dispatched later, so the flag set after launch already blocks a second tap
         // that arrives before the save runs.
         lifecycleScope.launch(Dispatchers.Main) {
-            val model: CalBean? =
+            // Read off the main thread, as the gesture and email setups do: Room refuses main-thread
+            // queries, and the read's error sentinel would then be saved over the stored password.
+            val model: CalBean? = withContext(Dispatchers.IO) {
                 PasswordStore.getInstance().readBeanFromDatabase()
+            }
             if (model != null) {
                 model.question = question
                 model.answer = answer
