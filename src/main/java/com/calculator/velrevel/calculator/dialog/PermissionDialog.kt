@@ -26,25 +26,25 @@ class PermissionDialog(
      * already created dialog.
      */
     private fun bindContent() {
-        viewBinding.title.text = title
-        viewBinding.message.text = message
-        viewBinding.positiveButton.text = positiveText
+        binding.title.text = title
+        binding.message.text = message
+        binding.positiveButton.text = positiveText
         // A null or empty neutral text hides the neutral button, leaving only the positive one.
         if (neutralText.isNullOrEmpty()) {
-            viewBinding.neutralButton.visibility = View.GONE
+            binding.neutralButton.visibility = View.GONE
         } else {
-            viewBinding.neutralButton.visibility = View.VISIBLE
+            binding.neutralButton.visibility = View.VISIBLE
         }
-        viewBinding.neutralButton.text = neutralText
+        binding.neutralButton.text = neutralText
         // Listeners are attached only when set, so a null listener leaves that button's click
         // handling untouched.
-        neutralListener?.let { viewBinding.neutralButton.setOnClickListener(it) }
-        positiveListener?.let { viewBinding.positiveButton.setOnClickListener(it) }
+        neutralListener?.let { binding.neutralButton.setOnClickListener(it) }
+        positiveListener?.let { binding.positiveButton.setOnClickListener(it) }
         // Cancelling the dialog runs the neutral listener with the neutral button as the view, so
         // cancel behaves like a neutral tap. A null neutral listener makes cancel do nothing
         // extra.
         setOnCancelListener {
-            neutralListener?.onClick(viewBinding.neutralButton)
+            neutralListener?.onClick(binding.neutralButton)
         }
     }
 

@@ -26,25 +26,25 @@ class PermissionWhiteDialog(
      * dialog is first shown.
      */
     private fun bindContent() {
-        viewBinding.title.text = title
-        viewBinding.message.text = message
-        viewBinding.positiveButton.text = positiveText
+        binding.title.text = title
+        binding.message.text = message
+        binding.positiveButton.text = positiveText
         // If the neutral text is null or empty, the neutral button is set to GONE and only the
         // positive button remains visible.
         if (neutralText.isNullOrEmpty()) {
-            viewBinding.neutralButton.visibility = View.GONE
+            binding.neutralButton.visibility = View.GONE
         } else {
-            viewBinding.neutralButton.visibility = View.VISIBLE
+            binding.neutralButton.visibility = View.VISIBLE
         }
-        viewBinding.neutralButton.text = neutralText
+        binding.neutralButton.text = neutralText
         // A listener is set only when non-null, so an unset listener leaves the button without
         // this handler.
-        neutralListener?.let { viewBinding.neutralButton.setOnClickListener(it) }
-        positiveListener?.let { viewBinding.positiveButton.setOnClickListener(it) }
+        neutralListener?.let { binding.neutralButton.setOnClickListener(it) }
+        positiveListener?.let { binding.positiveButton.setOnClickListener(it) }
         // Cancelling calls the neutral listener with the neutral button, making a cancel act like
         // pressing neutral. With no neutral listener, cancelling just closes the dialog.
         setOnCancelListener {
-            neutralListener?.onClick(viewBinding.neutralButton)
+            neutralListener?.onClick(binding.neutralButton)
         }
     }
 

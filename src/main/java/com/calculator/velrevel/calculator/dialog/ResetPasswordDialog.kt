@@ -20,16 +20,16 @@ class ResetPasswordDialog(
     }
 
     private fun bindViews() {
-        viewBinding.title.text = context.getString(R.string.reset_password)
-        viewBinding.message.text = context.getString(R.string.reset_password_content)
+        binding.title.text = context.getString(R.string.reset_password)
+        binding.message.text = context.getString(R.string.reset_password_content)
         // Sets letter spacing to zero for this message, overriding whatever the shared layout
         // specifies.
-        viewBinding.message.letterSpacing = 0.0f
-        viewBinding.positiveButton.text = context.getString(R.string.reset)
-        viewBinding.neutralButton.text = context.getString(R.string.cancel)
+        binding.message.letterSpacing = 0.0f
+        binding.positiveButton.text = context.getString(R.string.reset)
+        binding.neutralButton.text = context.getString(R.string.cancel)
         // Both buttons route to this dialog's onClick below.
-        viewBinding.positiveButton.setOnClickListener(this)
-        viewBinding.neutralButton.setOnClickListener(this)
+        binding.positiveButton.setOnClickListener(this)
+        binding.neutralButton.setOnClickListener(this)
     }
 
     override fun inflateBinding(): DialogSimpleBinding =

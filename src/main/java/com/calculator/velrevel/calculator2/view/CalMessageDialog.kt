@@ -32,30 +32,30 @@ class CalMessageDialog @JvmOverloads constructor(
         // With no title, the message goes into the title view and the message view is hidden, so
         // the dialog shows a single text block.
         if (!title.isNullOrEmpty()) {
-            viewBinding.tvTitle.text = title
-            viewBinding.tvMessage.text = message
-            viewBinding.tvMessage.visibility = View.VISIBLE
+            binding.tvTitle.text = title
+            binding.tvMessage.text = message
+            binding.tvMessage.visibility = View.VISIBLE
         } else {
-            viewBinding.tvTitle.text = message
-            viewBinding.tvMessage.visibility = View.GONE
+            binding.tvTitle.text = message
+            binding.tvMessage.visibility = View.GONE
         }
         if (!confirmButtonText.isNullOrEmpty()) {
-            viewBinding.btnConfirm.visibility = View.VISIBLE
-            viewBinding.btnConfirm.text = confirmButtonText
+            binding.btnConfirm.visibility = View.VISIBLE
+            binding.btnConfirm.text = confirmButtonText
         } else {
-            viewBinding.btnConfirm.visibility = View.GONE
+            binding.btnConfirm.visibility = View.GONE
         }
         // A null color leaves the layout's own text color on the confirm button.
         confirmButtonColor?.let {
-            viewBinding.btnConfirm.setTextColor(it)
+            binding.btnConfirm.setTextColor(it)
         }
-        viewBinding.btnCancel.text = cancelButtonText
-        viewBinding.btnCancel.setOnClickListener {
+        binding.btnCancel.text = cancelButtonText
+        binding.btnCancel.setOnClickListener {
             dismiss()
         }
         // Confirm does not dismiss the dialog; the listener must call dismiss() itself if it
         // should close.
-        viewBinding.btnConfirm.setOnClickListener {
+        binding.btnConfirm.setOnClickListener {
             actionListener?.onActionClick(this)
         }
     }

@@ -75,7 +75,7 @@ class SimpleDialog(
     // endregion
 
     // region Window Configuration
-    override fun setupWindowLayout() {
+    override fun applyWindowLayout() {
         window?.apply {
             setGravity(Gravity.CENTER)
         }
@@ -95,13 +95,13 @@ class SimpleDialog(
     // endregion
 
     // region DialogLifecycle
-    override fun createBinding(): DialogSimple2Binding {
+    override fun inflateBinding(): DialogSimple2Binding {
         return DialogSimple2Binding.inflate(LayoutInflater.from(context))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupWindowLayout()
+        applyWindowLayout()
         bindViews()
     }
 

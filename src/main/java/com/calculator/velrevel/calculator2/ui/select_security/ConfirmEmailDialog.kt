@@ -1,7 +1,7 @@
 package com.calculator.velrevel.calculator2.ui.select_security
 
 import galbetor.Analytics
-import galbetor.EmailConfirmListener
+import galbetor.ConfirmListener
 import galbetor.AppUtils2
 
 import android.content.Context
@@ -17,7 +17,7 @@ class ConfirmEmailDialog(
     context: Context, style: Int
 ) : BaseDialog<DialogConfirmEmailBinding>(context, style) {
 
-    private var confirmListener: EmailConfirmListener? = null
+    private var confirmListener: ConfirmListener? = null
     private var email: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -33,9 +33,9 @@ class ConfirmEmailDialog(
     private fun startCountdown() {
         // The email is read once, here in onCreate. setEmail must therefore be called before the
         // dialog is first shown, or the field stays empty.
-        viewBinding.tvEmail.text = email
-        viewBinding.btnConfirm.setOnClickListener(this)
-        viewBinding.btnCancel.setOnClickListener {
+        binding.tvEmail.text = email
+        binding.btnConfirm.setOnClickListener(this)
+        binding.btnCancel.setOnClickListener {
             Analytics.logEvent("set_email_dialog_cancel_click")
             dismiss()
         }
@@ -45,18 +45,18 @@ class ConfirmEmailDialog(
                 // Integer division drops the fraction, so 2500 ms left shows "2" and any remainder
                 // under one second shows "0".
                 val second = (millisUntilFinished / 1000).toString()
-                viewBinding.btnConfirm.setTextColor(context.getColor(R.color.c_E0E1E3))
-                viewBinding.btnConfirm.text =
+                binding.btnConfirm.setTextColor(context.getColor(R.color.c_E0E1E3))
+                binding.btnConfirm.text =
                     AppUtils2.getAppString(R.string.confirm) + "( " + second + " )"
-                viewBinding.btnConfirm.isEnabled = false
+                binding.btnConfirm.isEnabled = false
             }
 
             override fun onFinish() {
-                viewBinding.btnConfirm.isEnabled = true
-                viewBinding.btnConfirm.setTextColor(context.getColor(R.color.c_7CA3FF))
-                viewBinding.btnConfirm.text =
+                binding.btnConfirm.isEnabled = true
+                binding.btnConfirm.setTextColor(context.getColor(R.color.c_7CA3FF))
+                binding.btnConfirm.text =
                     AppUtils2.getAppString(R.string.confirm)
-                viewBinding.btnConfirm.isEnabled = true
+                binding.btnConfirm.isEnabled = true
             }
         }.start()
     }
@@ -64,7 +64,7 @@ class ConfirmEmailDialog(
     /**
      * Only the last listener set is kept. With none set, Confirm does nothing.
      */
-    fun setOnConfirmListener(onConfirm: EmailConfirmListener) {
+    fun setOnConfirmListener(onConfirm: ConfirmListener) {
         confirmListener = onConfirm
     }
 

@@ -23,7 +23,7 @@ class CustomQuestionDialog(
 
     private var confirmListener: QuestionConfirmListener? = null
 
-    override fun createBinding(): DialogCustomQuestionBinding {
+    override fun inflateBinding(): DialogCustomQuestionBinding {
         return DialogCustomQuestionBinding.inflate(layoutInflater)
     }
 
@@ -33,7 +33,7 @@ class CustomQuestionDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupWindowLayout()
+        applyWindowLayout()
         setupViews()
     }
 

@@ -25,7 +25,7 @@ class EmailConfirmDialog(
     private var confirmListener: DialogClickListener? = null
     private var email: String? = null
 
-    override fun createBinding(): DialogConfirmEmailBinding {
+    override fun inflateBinding(): DialogConfirmEmailBinding {
         return DialogConfirmEmailBinding.inflate(layoutInflater)
     }
 
@@ -42,7 +42,7 @@ class EmailConfirmDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupWindowLayout()
+        applyWindowLayout()
         startCountdown()
     }
 

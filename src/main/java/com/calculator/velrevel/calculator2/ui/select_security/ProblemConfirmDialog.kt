@@ -21,7 +21,7 @@ class ProblemConfirmDialog(
 
     private var countDownTimer: CountDownTimer? = null
 
-    override fun createBinding(): DialogProblemConfirmBinding {
+    override fun inflateBinding(): DialogProblemConfirmBinding {
         val inflater = LayoutInflater.from(context)
         return DialogProblemConfirmBinding.inflate(inflater)
     }

@@ -31,13 +31,13 @@ class PwdSecurityDialog(
         dismiss()
     }
 
-    override fun createBinding(): DialogPwdSecurityBackBinding {
+    override fun inflateBinding(): DialogPwdSecurityBackBinding {
         return DialogPwdSecurityBackBinding.inflate(LayoutInflater.from(ctx))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupWindowLayout()
+        applyWindowLayout()
         binding.hintText.setOnClickListener { onSkipClick(it) }
         binding.titleText.setOnClickListener { onOkClick(it) }
     }

@@ -18,7 +18,7 @@ class SecurityRecoveryDialog(
     private val onSkipCallback: () -> Unit
 ) : BaseDialog<DialogPwdSecurityBackBinding>(ctx, R.style.Base_Theme_Dialog) {
 
-    override fun createViewBinding(): DialogPwdSecurityBackBinding {
+    override fun inflateBinding(): DialogPwdSecurityBackBinding {
         return DialogPwdSecurityBackBinding.inflate(LayoutInflater.from(ctx))
     }
 
