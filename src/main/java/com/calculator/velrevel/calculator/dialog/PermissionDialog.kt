@@ -26,25 +26,25 @@ class PermissionDialog(
      * already created dialog.
      */
     private fun bindContent() {
-        binding.title.text = title
-        binding.message.text = message
-        binding.positiveButton.text = positiveText
+        binding.tvTitle.text = title
+        binding.tvDescription.text = message
+        binding.tvPositive.text = positiveText
         // A null or empty neutral text hides the neutral button, leaving only the positive one.
         if (neutralText.isNullOrEmpty()) {
-            binding.neutralButton.visibility = View.GONE
+            binding.tvNegative.visibility = View.GONE
         } else {
-            binding.neutralButton.visibility = View.VISIBLE
+            binding.tvNegative.visibility = View.VISIBLE
         }
-        binding.neutralButton.text = neutralText
+        binding.tvNegative.text = neutralText
         // Listeners are attached only when set, so a null listener leaves that button's click
         // handling untouched.
-        neutralListener?.let { binding.neutralButton.setOnClickListener(it) }
-        positiveListener?.let { binding.positiveButton.setOnClickListener(it) }
+        neutralListener?.let { binding.tvNegative.setOnClickListener(it) }
+        positiveListener?.let { binding.tvPositive.setOnClickListener(it) }
         // Cancelling the dialog runs the neutral listener with the neutral button as the view, so
         // cancel behaves like a neutral tap. A null neutral listener makes cancel do nothing
         // extra.
         setOnCancelListener {
-            neutralListener?.onClick(binding.neutralButton)
+            neutralListener?.onClick(binding.tvNegative)
         }
     }
 

@@ -26,25 +26,25 @@ class PermissionWhiteDialog(
      * dialog is first shown.
      */
     private fun bindContent() {
-        binding.title.text = title
-        binding.message.text = message
-        binding.positiveButton.text = positiveText
+        binding.tvTitle.text = title
+        binding.tvDescription.text = message
+        binding.tvPositive.text = positiveText
         // If the neutral text is null or empty, the neutral button is set to GONE and only the
         // positive button remains visible.
         if (neutralText.isNullOrEmpty()) {
-            binding.neutralButton.visibility = View.GONE
+            binding.tvNegative.visibility = View.GONE
         } else {
-            binding.neutralButton.visibility = View.VISIBLE
+            binding.tvNegative.visibility = View.VISIBLE
         }
-        binding.neutralButton.text = neutralText
+        binding.tvNegative.text = neutralText
         // A listener is set only when non-null, so an unset listener leaves the button without
         // this handler.
-        neutralListener?.let { binding.neutralButton.setOnClickListener(it) }
-        positiveListener?.let { binding.positiveButton.setOnClickListener(it) }
+        neutralListener?.let { binding.tvNegative.setOnClickListener(it) }
+        positiveListener?.let { binding.tvPositive.setOnClickListener(it) }
         // Cancelling calls the neutral listener with the neutral button, making a cancel act like
         // pressing neutral. With no neutral listener, cancelling just closes the dialog.
         setOnCancelListener {
-            neutralListener?.onClick(binding.neutralButton)
+            neutralListener?.onClick(binding.tvNegative)
         }
     }
 

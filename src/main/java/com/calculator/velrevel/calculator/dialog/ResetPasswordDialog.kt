@@ -20,16 +20,16 @@ class ResetPasswordDialog(
     }
 
     private fun bindViews() {
-        binding.title.text = context.getString(R.string.reset_password)
-        binding.message.text = context.getString(R.string.reset_password_content)
+        binding.tvTitle.text = context.getString(R.string.reset_password)
+        binding.tvDescription.text = context.getString(R.string.reset_password_content)
         // Sets letter spacing to zero for this message, overriding whatever the shared layout
         // specifies.
-        binding.message.letterSpacing = 0.0f
-        binding.positiveButton.text = context.getString(R.string.reset)
-        binding.neutralButton.text = context.getString(R.string.cancel)
+        binding.tvDescription.letterSpacing = 0.0f
+        binding.tvPositive.text = context.getString(R.string.reset)
+        binding.tvNegative.text = context.getString(R.string.cancel)
         // Both buttons route to this dialog's onClick below.
-        binding.positiveButton.setOnClickListener(this)
-        binding.neutralButton.setOnClickListener(this)
+        binding.tvPositive.setOnClickListener(this)
+        binding.tvNegative.setOnClickListener(this)
     }
 
     override fun inflateBinding(): DialogSimpleBinding =

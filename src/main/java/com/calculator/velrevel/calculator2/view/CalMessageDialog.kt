@@ -33,29 +33,29 @@ class CalMessageDialog @JvmOverloads constructor(
         // the dialog shows a single text block.
         if (!title.isNullOrEmpty()) {
             binding.tvTitle.text = title
-            binding.tvMessage.text = message
-            binding.tvMessage.visibility = View.VISIBLE
+            binding.tvDescription.text = message
+            binding.tvDescription.visibility = View.VISIBLE
         } else {
             binding.tvTitle.text = message
-            binding.tvMessage.visibility = View.GONE
+            binding.tvDescription.visibility = View.GONE
         }
         if (!confirmButtonText.isNullOrEmpty()) {
-            binding.btnConfirm.visibility = View.VISIBLE
-            binding.btnConfirm.text = confirmButtonText
+            binding.tvPositive.visibility = View.VISIBLE
+            binding.tvPositive.text = confirmButtonText
         } else {
-            binding.btnConfirm.visibility = View.GONE
+            binding.tvPositive.visibility = View.GONE
         }
         // A null color leaves the layout's own text color on the confirm button.
         confirmButtonColor?.let {
-            binding.btnConfirm.setTextColor(it)
+            binding.tvPositive.setTextColor(it)
         }
-        binding.btnCancel.text = cancelButtonText
-        binding.btnCancel.setOnClickListener {
+        binding.tvNegative.text = cancelButtonText
+        binding.tvNegative.setOnClickListener {
             dismiss()
         }
         // Confirm does not dismiss the dialog; the listener must call dismiss() itself if it
         // should close.
-        binding.btnConfirm.setOnClickListener {
+        binding.tvPositive.setOnClickListener {
             actionListener?.onActionClick(this)
         }
     }

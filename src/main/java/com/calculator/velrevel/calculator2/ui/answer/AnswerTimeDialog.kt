@@ -41,10 +41,10 @@ class AnswerTimeDialog(
     private fun initView() {
         // The message embeds remainCount as given, so it is shown even when the count is zero or
         // negative.
-        binding.tvContent.text = AppUtils2.getAppStringFormatted(
+        binding.content.text = AppUtils2.getAppStringFormatted(
             R.string.dialog_remian_warn, remainCount
         )
-        binding.btnOk.setOnClickListener { onView: View? ->
+        binding.close.setOnClickListener { onView: View? ->
             dismiss()
         }
     }

@@ -34,8 +34,8 @@ class ConfirmEmailDialog(
         // The email is read once, here in onCreate. setEmail must therefore be called before the
         // dialog is first shown, or the field stays empty.
         binding.tvEmail.text = email
-        binding.btnConfirm.setOnClickListener(this)
-        binding.btnCancel.setOnClickListener {
+        binding.tvConfirm.setOnClickListener(this)
+        binding.tvCancel.setOnClickListener {
             Analytics.logEvent("set_email_dialog_cancel_click")
             dismiss()
         }
@@ -45,18 +45,18 @@ class ConfirmEmailDialog(
                 // Integer division drops the fraction, so 2500 ms left shows "2" and any remainder
                 // under one second shows "0".
                 val second = (millisUntilFinished / 1000).toString()
-                binding.btnConfirm.setTextColor(context.getColor(R.color.c_E0E1E3))
-                binding.btnConfirm.text =
+                binding.tvConfirm.setTextColor(context.getColor(R.color.c_E0E1E3))
+                binding.tvConfirm.text =
                     AppUtils2.getAppString(R.string.confirm) + "( " + second + " )"
-                binding.btnConfirm.isEnabled = false
+                binding.tvConfirm.isEnabled = false
             }
 
             override fun onFinish() {
-                binding.btnConfirm.isEnabled = true
-                binding.btnConfirm.setTextColor(context.getColor(R.color.c_7CA3FF))
-                binding.btnConfirm.text =
+                binding.tvConfirm.isEnabled = true
+                binding.tvConfirm.setTextColor(context.getColor(R.color.c_7CA3FF))
+                binding.tvConfirm.text =
                     AppUtils2.getAppString(R.string.confirm)
-                binding.btnConfirm.isEnabled = true
+                binding.tvConfirm.isEnabled = true
             }
         }.start()
     }

@@ -1,5 +1,6 @@
 package com.calculator.velrevel.calculator2.ui.select_security
 
+import galbetor.ConfirmListener
 import galbetor.HideUtils
 import galbetor.UserPropertyTracker
 import android.annotation.SuppressLint
@@ -22,14 +23,14 @@ class EmailConfirmDialog(
 ) : BaseDialog<DialogConfirmEmailBinding>(context, themeRes),
     View.OnClickListener {
 
-    private var confirmListener: DialogClickListener? = null
+    private var confirmListener: ConfirmListener? = null
     private var email: String? = null
 
     override fun inflateBinding(): DialogConfirmEmailBinding {
         return DialogConfirmEmailBinding.inflate(layoutInflater)
     }
 
-    fun setConfirmListener(listener: DialogClickListener) {
+    fun setConfirmListener(listener: ConfirmListener) {
         confirmListener = listener
     }
 
@@ -51,9 +52,9 @@ class EmailConfirmDialog(
     }
 
     private fun startCountdown() {
-        binding.thirdText.text = email
-        binding.secondText.setOnClickListener(this)
-        binding.firstText.setOnClickListener { onCancelClick(it) }
+        binding.tvEmail.text = email
+        binding.tvConfirm.setOnClickListener(this)
+        binding.tvCancel.setOnClickListener { onCancelClick(it) }
 
 
         // Ticks every 1000 ms over 3000 ms. Integer division truncates, e.g. 2400 ms left shows "(
@@ -65,29 +66,29 @@ class EmailConfirmDialog(
                 // Context.getColor(int) exists from API 23 (M). Older versions go through
                 // ContextCompat.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    binding.secondText.setTextColor(context.getColor(R.color.black_gray))
+                    binding.tvConfirm.setTextColor(context.getColor(R.color.black_gray))
                 } else {
-                    binding.secondText.setTextColor(ContextCompat.getColor(context, R.color.black_gray))
+                    binding.tvConfirm.setTextColor(ContextCompat.getColor(context, R.color.black_gray))
                 }
 
-                binding.secondText.text = "${HideUtils.getStringRes(R.string.confirm)}" + "( $second )"
+                binding.tvConfirm.text = "${HideUtils.getStringRes(R.string.confirm)}" + "( $second )"
                 // Disabled on every tick so confirm cannot fire until onFinish.
-                binding.secondText.isEnabled = false
+                binding.tvConfirm.isEnabled = false
             }
 
             /**
              * Restores the enabled state, accent colour and plain label once the countdown ends.
              */
             override fun onFinish() {
-                binding.secondText.isEnabled = true
+                binding.tvConfirm.isEnabled = true
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    binding.secondText.setTextColor(context.getColor(R.color.color_6E76F9))
+                    binding.tvConfirm.setTextColor(context.getColor(R.color.color_6E76F9))
                 } else {
-                    binding.secondText.setTextColor(ContextCompat.getColor(context, R.color.color_6E76F9))
+                    binding.tvConfirm.setTextColor(ContextCompat.getColor(context, R.color.color_6E76F9))
                 }
 
-                binding.secondText.text = HideUtils.getStringRes(R.string.confirm)
-                binding.secondText.isEnabled = true
+                binding.tvConfirm.text = HideUtils.getStringRes(R.string.confirm)
+                binding.tvConfirm.isEnabled = true
             }
         }.start()
     }

@@ -1,7 +1,6 @@
 package com.calculator.velrevel.calculator2.ui.select_security
 
 import galbetor.UserPropertyTracker
-import galbetor.ValueSupplier
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -15,7 +14,7 @@ import com.calculator.velrevel.databinding.DialogPwdSecurityBackBinding
  */
 class PwdSecurityDialog(
     private val ctx: Context,
-    private val onSkipCallback: ValueSupplier<Unit>
+    private val onSkipCallback: () -> Unit
 ) : BaseDialog<DialogPwdSecurityBackBinding>(ctx, R.style.TransparentDialogStyle) {
 
     /**
@@ -38,7 +37,7 @@ class PwdSecurityDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         applyWindowLayout()
-        binding.hintText.setOnClickListener { onSkipClick(it) }
-        binding.titleText.setOnClickListener { onOkClick(it) }
+        binding.pwdBackSkip.setOnClickListener { onSkipClick(it) }
+        binding.pwdBackOk.setOnClickListener { onOkClick(it) }
     }
 }

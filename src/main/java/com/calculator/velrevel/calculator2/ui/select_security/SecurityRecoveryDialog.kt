@@ -25,29 +25,29 @@ class SecurityRecoveryDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        initWindow()
+        applyWindowLayout()
 
         // Set a click listener for the skip button
-        getViewBinding().btnSkip.setOnClickListener {
+        binding.pwdBackSkip.setOnClickListener {
             onSkipClick(it)
         }
 
         // Set a click listener for the ok button
-        getViewBinding().btnOk.setOnClickListener {
+        binding.pwdBackOk.setOnClickListener {
             onOkClick(it)
         }
     }
 
     private fun onOkClick(it: View) {
         // The event is sent before dismissing, so it fires on every Ok tap.
-        AnalyticsManager.sendEventWithParams("click_dialog_p_recovery_ok")
+        AnalyticsManager.sendEventNoFlag("click_dialog_p_recovery_ok")
         // Dismiss the dialog when the ok button is clicked
         dismiss()
     }
 
     private fun onSkipClick(it: View) {
         // Skip is tracked before the callback runs.
-        AnalyticsManager.sendEventWithParams("click_dialog_p_recovery_skip")
+        AnalyticsManager.sendEventNoFlag("click_dialog_p_recovery_skip")
         // Invoke the skip callback when the skip button is clicked
         onSkipCallback()
     }

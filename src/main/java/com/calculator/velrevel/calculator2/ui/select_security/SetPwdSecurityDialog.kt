@@ -20,7 +20,7 @@ class SetPwdSecurityDialog(
         super.onCreate(savedInstanceState)
         applyWindowLayout()
 
-        binding.btnSkip.apply {
+        binding.pwdBackSkip.apply {
             setOnClickListener {
                 Analytics.logEvent("click_dialog_p_recovery_skip")
                 // Skip logs the event and runs the callback but does not dismiss the dialog here.
@@ -31,7 +31,7 @@ class SetPwdSecurityDialog(
 
         // OK logs its own event and only dismisses the dialog. The skip callback never runs on
         // this path.
-        binding.btnOk.setOnClickListener {
+        binding.pwdBackOk.setOnClickListener {
             Analytics.logEvent("click_dialog_p_recovery_ok")
             dismiss()
         }
