@@ -1,7 +1,7 @@
 package galbetor;
 
 /**
- * Abstract base with no members of its own. Subclasses define all behaviour.
+ * A file entry of the junk scan (path, name, size), as Record holds them.
  */
-public abstract class AdEventBase {
+public abstract class AdEventBase extends Record {
 }

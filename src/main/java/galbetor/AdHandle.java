@@ -1,7 +1,16 @@
 package galbetor;
 
 /**
- * Adds no methods of its own; it only joins LoadedAd, ActivityAdHandler and Destroyable.
+ * An interstitial the clean screens hold: loadAd fetches it, isReady tells whether it can show,
+ * showAd shows it.
  */
-public interface AdHandle extends LoadedAd, ActivityAdHandler, Destroyable {
+public interface AdHandle {
+  void showAd();
+  
+  /**
+   * Nothing here forces loadAd before showAd; implementations decide readiness.
+   */
+  void loadAd();
+  
+  boolean isReady();
 }

@@ -24,7 +24,7 @@ public abstract class AdUtils2 {
    */
   public static boolean isActivityAvailable(Activity activity) {
     return activity != null && PermissionUtils.hasAllPermissions(activity, 0,
-        FileNameUtil.StoragePermissions.getPermissions());
+        com.renrafen.velrevel.base.model.utils.FileUtils.INSTANCE.getStoragePermissions());
   }
 
   /**

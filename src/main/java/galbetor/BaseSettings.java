@@ -1,7 +1,7 @@
 package galbetor;
 
 /**
- * Abstract and empty; subclasses gain nothing beyond Object behaviour.
+ * A file entry of the junk scan (path, name, size), as Record holds them.
  */
-public abstract class BaseSettings {
+public abstract class BaseSettings extends Record {
 }

@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.os.Build;
 
 import com.file.explorer.clean.R;
+import com.ixrazo.launcher.adv.SizeFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,9 +29,9 @@ public final class CleanCardProvider {
         // The lambda builds the card's description text each time it is asked.
         arrayList.add(new ItemEntry((card, flag) -> {
             // API 30 and up checks all-files access; older releases check write access instead.
-            if (PermissionHelper.hasPermissions(applicationContext, 0,
+            if (PermissionHelper.hasPermissions(applicationContext,
                     Build.VERSION.SDK_INT >= 30 ? new String[]{"android.permission.MANAGE_EXTERNAL_STORAGE"}
-                            : new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})) {
+                            : new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 0)) {
                 long size = getCleanCacheSize(false);
                 // A stored size of zero or below means nothing to clean, except -1.
                 if (size <= 0L) {

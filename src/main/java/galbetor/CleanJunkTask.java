@@ -4,6 +4,7 @@ import android.content.Context;
 import android.media.MediaScannerConnection;
 
 import com.file.explorer.clean.module.FileSelector;
+import com.renrafen.lib.thread.ThreadDispatcher;
 
 import java.io.File;
 import java.util.HashSet;
@@ -46,7 +47,7 @@ public class CleanJunkTask implements Runnable{
     public static CleanJunkTask submitTask(CleanCallback listener, Context context) {
         AppLog.warn("CleanJunkTask", "register new clean task");
         CleanJunkTask task = new CleanJunkTask(pendingSelectors, context, listener);
-        ThreadPools.THREAD_POOL.execute(task);
+        ThreadPools.threadPool.execute(task);
         return task;
     }
 
@@ -109,7 +110,7 @@ public class CleanJunkTask implements Runnable{
                 scanFiles(paths);
 
                 AppLog.warn("CleanJunkTask", " clean task complete ");
-                MainExecutor.getExecutor().execute(() -> {
+                ThreadDispatcher.postMain(() -> {
                     if (listener != null) {
                         listener.onComplete();
                     }
@@ -117,7 +118,7 @@ public class CleanJunkTask implements Runnable{
             }
             catch(final Exception e){
                 AppLog.warnWithTrace("CleanJunkTask", " clean task error ", e);
-                MainExecutor.getExecutor().execute(() -> {
+                ThreadDispatcher.postMain(() -> {
                     if (listener != null) {
                         listener.onError(e.getMessage());
                     }

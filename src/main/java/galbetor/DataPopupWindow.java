@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -60,12 +62,12 @@ public final class DataPopupWindow extends PopupWindow {
    */
   public final void setData(List<? extends SelectableItem> data) {
     Intrinsics.checkNotNullParameter(data, "data");
-    adapter.setOptions(data);
+    adapter.setData(data);
   }
 
-  public final void setListener(PopupWindowAdapter.OptionSelectListener optionSelectListener) {
+  public final void setListener(PopupWindowAdapter.OnOptionSelectedListener optionSelectListener) {
     Intrinsics.checkNotNullParameter(optionSelectListener, "listener");
     // Replaces any listener set earlier on the adapter.
-    adapter.setOptionSelectListener(optionSelectListener);
+    adapter.setOnOptionSelectedListener(optionSelectListener);
   }
 }

@@ -50,11 +50,11 @@ class FilePopupWindow(private val context: Context) : PopupWindow(context) {
      * Options and the listener live in the adapter, so both can be set before or after the popup
      * is shown.
      */
-    fun setData(data: List<String>) {
-        adapter.setOptions(data)
+    fun setData(data: List<SelectableItem>) {
+        adapter.setData(data)
     }
 
     fun setOnItemClickListener(listener: PopupWindowAdapter.OnOptionSelectedListener) {
-        adapter.setSelectionListener(listener)
+        adapter.setOnOptionSelectedListener(listener)
     }
 }

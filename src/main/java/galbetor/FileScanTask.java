@@ -42,7 +42,7 @@ public class FileScanTask implements Callable<List>
         final ArrayList<String> excludedDirs = new ArrayList<String>();
         this.handler.post(() -> {
             listener.onOpened();
-            listener.onStarted();
+            listener.onClosed();
         });
         final List<File> files = FileUtils.listFilesExcluding(directory, excludedDirs);
         if (files != null) {
@@ -77,7 +77,7 @@ public class FileScanTask implements Callable<List>
                     final BaseSettingsExt tmpInfo = new BaseSettingsExt();
                     tmpInfo.setName(fileName);
                     tmpInfo.setPath(file.getAbsolutePath());
-                    tmpInfo.setSize(tmpInfo.getSize());
+                    tmpInfo.setSize(file.length());
                     this.handler.post(() -> listener.onError(tmpInfo));
                 }
             }

@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Process-wide ids. Each reads "" until setIds is called.
  */

@@ -2,7 +2,7 @@ package galbetor
 
 import android.app.Activity
 
-class InterstitialAdActivity : AbstractAdWrapper(AppIdStore.getCleanId(), AppIdStore.getAppId(), true) {
+class InterstitialAdActivity : AbstractAdWrapper(AppIdStore.cleanId, AppIdStore.appId, true) {
     override fun isRequestAllowed(): Boolean {
         return true
     }
@@ -11,7 +11,7 @@ class InterstitialAdActivity : AbstractAdWrapper(AppIdStore.getCleanId(), AppIdS
         fun show(context: Activity, unitId: String) {
             // Nothing is cached while isVipSupported() is true, and the caller gets no signal.
             if (isVipSupported()) return
-            AdCacheManager2.getInstance().cacheAd(context, unitId, AppIdStore.getAppId())
+            AdCacheManager2.getInstance().cacheAd(context, unitId, AppIdStore.appId)
         }
     }
 }

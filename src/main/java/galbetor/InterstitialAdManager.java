@@ -8,7 +8,7 @@ public class InterstitialAdManager {
 
     public void showAd(Activity activity) {
         // When isVipSupported is true, nothing is loaded, so tryShowAd later returns false.
-        if (VipHelper.isVipSupported()) {
+        if (VipSupportKt.isVipSupported()) {
             return;
         }
 
@@ -37,7 +37,7 @@ public class InterstitialAdManager {
     public boolean tryShowAd(Activity activity) {
         // Attaches only when a loader exists and reports it can show for this activity. The return
         // value tells whether it attached.
-        if (!VipHelper.isVipSupported() && adLoader != null && adLoader.canShowAd(activity)) {
+        if (!VipSupportKt.isVipSupported() && adLoader != null && adLoader.canShowAd(activity)) {
             adLoader.attachActivity(activity);
             return true;
         }

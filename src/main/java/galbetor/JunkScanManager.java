@@ -123,7 +123,7 @@ public class JunkScanManager implements JunkScanner, PlaybackListener {
         groups.add(apkGroup);
     }
 
-    private void checkScanFinished() {
+    public void checkScanFinished() {
         // Six completion callbacks each add one. At six, the totals are saved, listeners get
         // onCompleted(false), and scanning ends.
         if (finishedScanCount >= 6) {
@@ -311,7 +311,7 @@ public class JunkScanManager implements JunkScanner, PlaybackListener {
     }
 
     @Override
-    public void onError(ScanError errorData) {
+    public void onError(BaseSettingsExt errorData) {
         SimpleSizeSelector selector = new SimpleSizeSelector(errorData.getIdentifier(), 2, appContext);
         selector.setCheckedState(CheckedState.CHECKED);
         selector.setSize(errorData.getSize());

@@ -6,6 +6,7 @@ import android.os.Environment
 import android.webkit.MimeTypeMap
 import androidx.annotation.RequiresApi
 import com.renrafen.velrevel.base.model.utils.FileType
+import com.renrafen.velrevel.base.model.utils.FileUtils
 import com.file.explorer.clean.module.FileSelector
 import com.file.explorer.largefile.module.AudioFileSelector
 import com.file.explorer.largefile.module.DocumentFileSelector
@@ -21,6 +22,7 @@ import java.nio.file.Path
 import java.nio.file.attribute.BasicFileAttributes
 import java.util.LinkedList
 import java.util.Locale
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Holds one scan's callback, scope and counters as shared state, so calling start again replaces
@@ -54,7 +56,7 @@ object LargeFileScanner {
     private fun scanFileTree(rootDir: File) {
         AppLog.warn(TAG, "start scan use file tree")
         if (!rootDir.isDirectory) {
-            Coroutines.launch(coroutineScope ?: return, CoroutineDispatchers.main()) {
+            Coroutines.launch(coroutineScope ?: return, Dispatchers.Main) {
                 callback?.onError(RuntimeException("root dir is null"))
             }
             return
@@ -89,11 +91,11 @@ object LargeFileScanner {
                 }
             }
             // If reset has cleared the scope, the elvis return means onComplete is never posted.
-            Coroutines.launch(coroutineScope ?: return, CoroutineDispatchers.main()) {
+            Coroutines.launch(coroutineScope ?: return, Dispatchers.Main) {
                 callback?.onComplete()
             }
         } catch (e: Exception) {
-            Coroutines.launch(coroutineScope ?: return, CoroutineDispatchers.main()) {
+            Coroutines.launch(coroutineScope ?: return, Dispatchers.Main) {
                 callback?.onError(e)
             }
         }
@@ -197,7 +199,7 @@ object LargeFileScanner {
         }
         // Increase scan count
         scannedCount++
-        Coroutines.launch(coroutineScope ?: return, CoroutineDispatchers.main()) {
+        Coroutines.launch(coroutineScope ?: return, Dispatchers.Main) {
             // Each large file is posted to the main dispatcher as soon as it is classified, before
             // the walk finishes.
             callback?.onNext(selector)
@@ -221,7 +223,7 @@ object LargeFileScanner {
         val totalTime = System.currentTimeMillis() - startTime
         // The duration covers the walk only, so onNext and onComplete posts may still be pending
         // on the main dispatcher when it is recorded.
-        ScanStats.trackFileScanResult(totalTime, scannedCount)
+        CleanAnalytics.trackFileScanResult(totalTime, scannedCount)
     }
 
     @RequiresApi(Build.VERSION_CODES.O)
@@ -285,11 +287,11 @@ object LargeFileScanner {
                 })
             // Also reached after TERMINATE, because walkFileTree then returns normally; only a
             // null scope suppresses onComplete.
-            Coroutines.launch(coroutineScope ?: return, CoroutineDispatchers.main()) {
+            Coroutines.launch(coroutineScope ?: return, Dispatchers.Main) {
                 callback?.onComplete()
             }
         } catch (e: Exception) {
-            Coroutines.launch(coroutineScope ?: return, CoroutineDispatchers.main()) {
+            Coroutines.launch(coroutineScope ?: return, Dispatchers.Main) {
                 callback?.onError(e)
             }
         }
@@ -319,7 +321,7 @@ object LargeFileScanner {
         val hasStoragePermission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             Environment.isExternalStorageManager()
         } else {
-            val permissions = FileNameUtil.getStoragePermissions()
+            val permissions = FileUtils.getStoragePermissions()
             PermissionUtils.hasAllPermissions(context, 0, *permissions)
         }
         if (hasStoragePermission.not()) {
@@ -334,7 +336,7 @@ object LargeFileScanner {
             this.callback?.onError(RuntimeException("$state 外部存储状态异常"))
             return
         }
-        Coroutines.launch(LargeFileScanner.coroutineScope ?: return, CoroutineDispatchers.io()) {
+        Coroutines.launch(LargeFileScanner.coroutineScope ?: return, Dispatchers.IO) {
             doScan()
         }
     }

@@ -124,7 +124,7 @@ public class PersuadeDialog extends ThemedDialog {
         // button runs the confirm listener and the secondary button runs the stop listener.
         primaryButton = binding.stopButton;
         secondaryButton = binding.continueButton;
-        TextView messageView = binding.messageView;
+        TextView messageView = binding.message;
 
         String primaryText = "";
         String secondaryText = "";

@@ -31,4 +31,30 @@ public abstract class Record {
     public void setArtist(String artist) {
         this.artist = artist;
     }
+
+    // The junk scanners' file entries: the path is the title (the label a row shows and the clean
+    // task deletes), the file name the artist (the identifier) and the size the timestamp.
+    public String getIdentifier() {
+        return getArtist();
+    }
+
+    public void setPath(String path) {
+        setTitle(path);
+    }
+
+    public String getLabel() {
+        return getTitle();
+    }
+
+    public void setName(String name) {
+        setArtist(name);
+    }
+
+    public long getSize() {
+        return getTimestamp();
+    }
+
+    public void setSize(long size) {
+        setTimestamp(size);
+    }
 }

@@ -22,7 +22,7 @@ public final class StatisticsEvents {
         // Null and empty maps both take the overload without a values map.
         if (values == null || values.isEmpty()) {
             StatisticalManager.getInstance().sendEvent(context, 4, false, name);
-            AppLogger2.log$default(INSTANCE, "name-> " + name, null, 4, null);
+            AppLogger2.log(INSTANCE, "name-> " + name);
             return;
         }
         StatisticalManager.getInstance().sendEvent(context, 4, false, name, values);
@@ -32,7 +32,7 @@ public final class StatisticsEvents {
         for (Map.Entry<String, String> entry : values.entrySet()) {
             values2 = values2 + entry.getKey() + "=" + entry.getValue() + "\t";
         }
-        AppLogger2.log$default(INSTANCE, "name-> " + name + "\tvalues-> " + values2, null, 4, null);
+        AppLogger2.log(INSTANCE, "name-> " + name + "\tvalues-> " + values2);
     }
 
     /**
@@ -64,7 +64,7 @@ public final class StatisticsEvents {
         Context context = PackageInfoProvider.getInstance().getContext();
         if (values == null || values.isEmpty()) {
             StatisticalManager.getInstance().sendEvent(context, 4, name);
-            AppLogger2.log$default(INSTANCE, "name-> " + name, null, 4, null);
+            AppLogger2.log(INSTANCE, "name-> " + name);
             return;
         }
         StatisticalManager.getInstance().sendEvent(context, 4, name, values);
@@ -72,6 +72,6 @@ public final class StatisticsEvents {
         for (Map.Entry<String, String> entry : values.entrySet()) {
             values2 = values2 + entry.getKey() + "=" + entry.getValue() + "\t";
         }
-        AppLogger2.log$default(INSTANCE, "name-> " + name + "\tvalues-> " + values2, null, 4, null);
+        AppLogger2.log(INSTANCE, "name-> " + name + "\tvalues-> " + values2);
     }
 }

@@ -40,7 +40,7 @@ class StatusBarPaddingHelper(private val activity: AppCompatActivity) {
         container.addView(placeholder)
         container.addView(v)
 
-        InsetsUtils.applyInsets(container)
+        EdgeToEdgeHelper.applyInsets(container)
         return container
     }
 

@@ -2,11 +2,13 @@ package galbetor;
 
 import androidx.annotation.NonNull;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.TimeZone;
 
-import kotlin.text.OooOOO;
+import kotlin.text.StringsKt;
 
 @SuppressWarnings("unused")
 public final class TextFormatKt {
@@ -14,7 +16,7 @@ public final class TextFormatKt {
     @NonNull
     public static final String unescapeNewlines(@NonNull String $this$unescapeNewlines) {
         Intrinsics.checkNotNullParameter($this$unescapeNewlines, "<this>");
-        return OooOOO.OooOo0o($this$unescapeNewlines, "\\n", "\n", false, 4, null);
+        return StringsKt.replace($this$unescapeNewlines, "\\n", "\n", false);
     }
 
     @NonNull
@@ -38,11 +40,11 @@ public final class TextFormatKt {
         Intrinsics.checkNotNullParameter($this$unquote, "<this>");
         // Both the start and end checks against "\"" must pass; otherwise the input is returned
         // unchanged.
-        if (!OooOOO.OooOoOO($this$unquote, "\"", false, 2, null)){
+        if (!StringsKt.startsWith($this$unquote, "\"", false)){
 
             return $this$unquote;
         }
-        if (!OooOOO.OooOOOO($this$unquote, "\"", false, 2, null)){
+        if (!StringsKt.endsWith($this$unquote, "\"", false)){
 
             return $this$unquote;
         }
@@ -56,7 +58,7 @@ public final class TextFormatKt {
     @NonNull
     public static final String removeQuotes(@NonNull String $this$removeQuotes) {
         Intrinsics.checkNotNullParameter($this$removeQuotes, "<this>");
-        return OooOOO.OooOo0o($this$removeQuotes, "\"", "", false, 4, null);
+        return StringsKt.replace($this$removeQuotes, "\"", "", false);
     }
 
     @NonNull

@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 public final class ViewPaddingUtils {
@@ -8,7 +10,7 @@ public final class ViewPaddingUtils {
    * OooOOO0.OooOoOO plus toDp, taken as pixels.
    */
   public static final void setBottomInsetPadding(View view, int toDp) {
-    NullChecks.checkNotNullParameter(view, "<this>");
+    Intrinsics.checkNotNullParameter(view, "<this>");
     view.setPadding(0, 0, 0, com.gyf.immersionbar.OooOOO0.OooOoOO(view.getContext()) + toDp);
   }
 

@@ -24,7 +24,7 @@ internal class AqiRequestBlock(
     private val headers: Headers,
     private val security: Boolean,
     private val addExtraParams: Boolean,
-) : Producer {
+) : Producer<Result<NetworkAqiResponse>> {
 
     override fun invoke(): Result<NetworkAqiResponse> {
         // Drops null values and turns the rest into strings, e.g. {lat=1.5, lang=null} becomes

@@ -24,7 +24,7 @@ internal class WeatherRequestBlock(
     private val headers: Headers,
     private val security: Boolean,
     private val addExtraParams: Boolean,
-) : Producer {
+) : Producer<Result<NetworkWeatherResponse>> {
 
     override fun invoke(): Result<NetworkWeatherResponse> {
         // Null-valued params are dropped and the others sent as strings, e.g. lid=7 becomes "7".

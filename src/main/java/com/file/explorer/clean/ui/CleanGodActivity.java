@@ -6,7 +6,7 @@ import galbetor.AppIdStore;
 import galbetor.InterstitialAdActivity;
 import galbetor.FeaturePrefs;
 import galbetor.CleanAnalytics;
-import galbetor.ViewInsetsHelper;
+import galbetor.EdgeToEdgeHelper;
 
 import android.content.Intent;
 import android.os.Build;
@@ -51,7 +51,7 @@ public class CleanGodActivity extends CleanBaseActivity<ActivityBaseSuperBinding
 
   @Override
   public void hide2(Fragment fm) {
-    this.showFragment(fm, 0);
+    this.hideFragment(fm);
   }
 
   @Override
@@ -83,7 +83,7 @@ public class CleanGodActivity extends CleanBaseActivity<ActivityBaseSuperBinding
   }
 
   @Override
-  protected ActivityBaseSuperBinding inflateBinding() {
+  protected ActivityBaseSuperBinding createBinding() {
     return ActivityBaseSuperBinding.inflate(getLayoutInflater());
   }
 
@@ -94,7 +94,7 @@ public class CleanGodActivity extends CleanBaseActivity<ActivityBaseSuperBinding
 
 
   @Override
-  public void configureSystemUi() {
+  public void onReady() {
     View decorView = getWindow().getDecorView();
     // SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR exists only from API 26. OR-ing it in keeps the flags
     // already set.
@@ -104,13 +104,12 @@ public class CleanGodActivity extends CleanBaseActivity<ActivityBaseSuperBinding
     }
   }
 
-  @Override
   public boolean isEdgeToEdge() {
     return true;
   }
 
   @Override
-  public void applySystemUiFlags() {
+  public void onViewReady() {
     View decorView = getWindow().getDecorView();
     decorView.setSystemUiVisibility(decorView.getSystemUiVisibility()
         | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
@@ -140,13 +139,13 @@ public class CleanGodActivity extends CleanBaseActivity<ActivityBaseSuperBinding
 
 
     showSplashFragment();
-    InterstitialAdActivity.Companion.initFor(this, AppIdStore.instance.getCleanId());
+    InterstitialAdActivity.Companion.show(this, AppIdStore.INSTANCE.getCleanId());
     if (getWindow() != null) {
       // With decor fitting turned off, content draws under the system bars. The next line pads the
       // container for them.
       WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
     }
-    ViewInsetsHelper.applyInsets(binding.container);
+    EdgeToEdgeHelper.applyInsets(binding.container);
   }
 
   @Override

@@ -117,7 +117,7 @@ public class CleanHomeFragment extends BaseFragment<FragmentCleanHomeBinding>
     private void refreshJunkStatus() {
         // This flag is one-shot. It is cleared as soon as it is seen, so only the next refresh is
         // skipped.
-        if (FeaturePrefs.get("do_not_rescan", false)) {
+        if ((Boolean) FeaturePrefs.get("do_not_rescan", false)) {
             FeaturePrefs.put("do_not_rescan", false);
             return;
         }
@@ -130,14 +130,14 @@ public class CleanHomeFragment extends BaseFragment<FragmentCleanHomeBinding>
             return;
         }
 
-        long lastCleanTime = FeaturePrefs.get("last_clean_time", 0L);
+        long lastCleanTime = (Long) FeaturePrefs.get("last_clean_time", 0L);
         binding.tvScanningOrResult.setVisibility(View.VISIBLE);
 
         // A rescan runs if the last scan found junk or the last clean was more than an hour ago
         // (3,600,000 ms). With no saved time (0) the gap is huge, so the first visit always scans.
         // Math.abs also catches a clock moved backwards.
         boolean needStartScan =
-                FeaturePrefs.get("has_junk", false)
+                (Boolean) FeaturePrefs.get("has_junk", false)
                         || Math.abs(System.currentTimeMillis() - lastCleanTime) > 3600_000L;
 
         if (needStartScan) {

@@ -31,12 +31,15 @@ public class CleanJunkActivity extends CleanBaseActivity<ActivityBaseSuperBindin
         removeFragment(fragment, 0);
     }
 
+    /**
+     * Called when the interstitial closes: the scan screen shows the result it kept back.
+     */
     @Override
-    public void refreshScanResult() {
+    public void showAd() {
         Fragment fragment = getCurrentFragment();
         if (fragment instanceof ScanFragment) {
             ScanFragment scanFragment = (ScanFragment) fragment;
-            scanFragment.updateResult(scanFragment.getResult(), scanFragment.getSelector());
+            scanFragment.showCleanResult(scanFragment.getScannedSize(), scanFragment.getFileCount());
         }
     }
 
@@ -125,9 +128,9 @@ public class CleanJunkActivity extends CleanBaseActivity<ActivityBaseSuperBindin
         if (savedInstanceState == null) {
             showScanFragment();
         }
-        InterstitialAdActivity.Companion.start(
+        InterstitialAdActivity.Companion.show(
                 this,
-                AppIdStore.instance.getCleanId()
+                AppIdStore.INSTANCE.getCleanId()
         );
     }
 

@@ -6,13 +6,12 @@ import galbetor.Arguments;
 import galbetor.CleanAnalytics;
 import galbetor.CleanCallback2;
 import galbetor.CleanJunkTask;
-import galbetor.CrashLogStorage;
 import galbetor.FeaturePrefs;
-import galbetor.FileNameUtil;
 import galbetor.JunkScanManager;
 import galbetor.JunkScanner;
 import galbetor.PermissionUtils;
 import galbetor.RecyclerLifecycle;
+import galbetor.StorageUtils2;
 
 import android.content.Context;
 
@@ -24,6 +23,7 @@ import com.file.explorer.clean.module.AppCacheSizeSelector;
 import com.file.explorer.clean.module.FileSelector;
 import com.file.explorer.clean.module.JunkGroup;
 import com.file.explorer.clean.module.SimpleSizeSelector;
+import com.renrafen.velrevel.base.model.utils.FileUtils;
 
 import java.util.List;
 
@@ -55,7 +55,7 @@ class CleanPresenter implements RecyclerLifecycle, CleanCallback2 {
         arguments.setPositive(view.getHostActivity().getString(R.string.clean_permission_allow));
         arguments.setNegative(view.getHostActivity().getString(android.R.string.cancel));
         arguments.setTheme(1);
-        CrashLogStorage.Companion.requestStoragePermission(
+        StorageUtils2.INSTANCE.requestStoragePermission(
                 view.getHostActivity(), permissions, arguments, () -> {
                     view.onAdFinished();
                     return null;
@@ -68,7 +68,7 @@ class CleanPresenter implements RecyclerLifecycle, CleanCallback2 {
     @Override
     public void onPause() {
         Context context = view.getHostActivity().getApplicationContext();
-        String[] permissions = FileNameUtil.Companion.getStoragePermissions();
+        String[] permissions = FileUtils.INSTANCE.getStoragePermissions();
         if (PermissionUtils.hasAllPermissions(context, 0, permissions)) {
             view.onAdFinished();
         } else {

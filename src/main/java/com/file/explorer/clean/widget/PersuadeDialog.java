@@ -114,9 +114,9 @@ public class PersuadeDialog extends BaseDialog {
         // The inflater uses the context passed to the constructor.
         DialogPersuadeBinding binding = DialogPersuadeBinding.inflate(LayoutInflater.from(context));
         setContentView(binding.getRoot());
-        confirmButton = binding.tvConfirm;
-        cancelButton = binding.tvCancel;
-        TextView tvMessage = binding.tvMessage;
+        confirmButton = binding.stopButton;
+        cancelButton = binding.continueButton;
+        TextView tvMessage = binding.message;
         String msg = "";
         String action = "";
         // A null type makes this switch throw a NullPointerException. An unknown type leaves

@@ -1,6 +1,5 @@
 package com.file.explorer.largefile.adapter
 
-import galbetor.CollectionUtils
 import galbetor.FileSizeFormatter
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
@@ -17,7 +16,7 @@ import com.file.explorer.largefile.module.VideoFileSelector
 
 class LargeFileListAdapter : RecyclerView.Adapter<LargeFileListAdapter.LargeFileListViewHolder>() {
 
-    private var items: List<FileSelector> = CollectionUtils.emptyList()
+    private var items: List<FileSelector> = emptyList()
     private var selectionListener: OnSelectionChangedListener? = null
 
     /**
@@ -84,7 +83,7 @@ class LargeFileListAdapter : RecyclerView.Adapter<LargeFileListAdapter.LargeFile
                 is VideoFileSelector -> {
                     videoIcon.visibility = View.VISIBLE
                     Glide.with(context)
-                        .OooO0o()
+                        .asBitmap()
                         .load(item.filePath)
                         .placeholder(R.drawable.ic_placeholder)
                         .into(icon)

@@ -1,6 +1,5 @@
 package com.file.explorer.largefile.adapter
 
-import galbetor.CollectionUtils
 import galbetor.SelectableItem
 import android.view.LayoutInflater
 import android.view.View
@@ -12,7 +11,7 @@ import com.file.explorer.clean.databinding.ItemFileOptionsBinding
 
 class PopupWindowAdapter : RecyclerView.Adapter<PopupWindowAdapter.PopupWindowViewHolder>() {
 
-    private var options: List<SelectableItem> = CollectionUtils.emptyList()
+    private var options: List<SelectableItem> = emptyList()
 
     /**
      * -1 means no option is selected. After setData, a non-empty list always has one.

@@ -34,7 +34,7 @@ class AudioFileSelector(private val filePath: String, private val name: String, 
 
     private var parent: JunkGroup? = null
 
-    override fun attachParent(parent: Parent) {
+    override fun attachParent(parent: Parent<*>) {
         // Any parent other than a JunkGroup throws ClassCastException here.
         this.parent = parent as JunkGroup
     }
@@ -42,5 +42,5 @@ class AudioFileSelector(private val filePath: String, private val name: String, 
     /**
      * Throws if read before attachParent has been called.
      */
-    override fun getParent(): Parent = parent!!
+    override fun getParent(): Parent<*> = parent!!
 }

@@ -40,7 +40,7 @@ class DocumentFileSelector(private val filePath: String, private val name: Strin
 
     private var parent: JunkGroup? = null
 
-    override fun attachParent(parent: Parent) {
+    override fun attachParent(parent: Parent<*>) {
         // Throws ClassCastException unless the parent is a JunkGroup.
         this.parent = parent as JunkGroup
     }
@@ -48,5 +48,5 @@ class DocumentFileSelector(private val filePath: String, private val name: Strin
     /**
      * Returns null until attachParent has been called.
      */
-    override fun getParent(): Parent? = parent
+    override fun getParent(): Parent<*>? = parent
 }

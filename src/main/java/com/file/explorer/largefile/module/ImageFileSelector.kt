@@ -9,7 +9,7 @@ import com.file.explorer.clean.module.JunkGroup
 /**
  * 图片类，仅仅展示文件路径、大小等
  */
-class ImageFileSelector(private val filePath: String, private val name: String, private val fileSize: Long):FileSelector {
+class ImageFileSelector(val filePath: String, private val name: String, private val fileSize: Long):FileSelector {
     /**
      * The title shows the full path; the bare name comes from name().
      */
@@ -28,7 +28,7 @@ class ImageFileSelector(private val filePath: String, private val name: String, 
 
     private var parent: JunkGroup? = null
 
-    override fun attachParent(parent: Parent) {
+    override fun attachParent(parent: Parent<*>) {
         // Throws ClassCastException unless the parent is a JunkGroup.
         this.parent = parent as JunkGroup
     }
@@ -36,5 +36,5 @@ class ImageFileSelector(private val filePath: String, private val name: String, 
     /**
      * Throws if read before attachParent.
      */
-    override fun getParent(): Parent = parent!!
+    override fun getParent(): Parent<*> = parent!!
 }

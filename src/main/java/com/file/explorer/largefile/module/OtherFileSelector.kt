@@ -39,11 +39,11 @@ class OtherFileSelector(private val filePath: String, private val name: String, 
 
     private var parent: JunkGroup? = null
 
-    override fun attachParent(parent: Parent) {
+    override fun attachParent(parent: Parent<*>) {
         this.parent = parent as JunkGroup
     }
 
-    override fun getParent(): Parent = parent!!
+    override fun getParent(): Parent<*> = parent!!
 
     /**
      * Reads the icon from an APK file that is not installed. Falls back to the generic icon when

@@ -9,7 +9,7 @@ import com.file.explorer.clean.module.JunkGroup
 /**
  * 视频文件类，仅展示大小、文件路径
  */
-class VideoFileSelector(private val filePath: String, private val name: String, private val fileSize: Long):
+class VideoFileSelector(val filePath: String, private val name: String, private val fileSize: Long):
     FileSelector {
     /**
      * The title shows the full path; the bare name comes from name().
@@ -32,7 +32,7 @@ class VideoFileSelector(private val filePath: String, private val name: String, 
 
     private var parent: JunkGroup? = null
 
-    override fun attachParent(parent: Parent) {
+    override fun attachParent(parent: Parent<*>) {
         // Throws ClassCastException unless the parent is a JunkGroup.
         this.parent = parent as JunkGroup
     }
@@ -40,5 +40,5 @@ class VideoFileSelector(private val filePath: String, private val name: String, 
     /**
      * Null until attachParent has been called.
      */
-    override fun getParent(): Parent? = parent
+    override fun getParent(): Parent<*>? = parent
 }

@@ -56,8 +56,8 @@ class LargeFileCleanActivity : CleanBaseActivity<ActivityBaseWithToolbarBinding>
         FeaturePrefs.init(this)
         adManager = InterstitialAdManager()
         setupToolbar()
-        add2(LargeFileScanFragment())
-        InterstitialAdActivity.start(this, AppIdStore.instance)
+        add2(LargeFileScanFragment(), false)
+        InterstitialAdActivity.show(this, AppIdStore.cleanId)
     }
 
     private fun setupToolbar() {

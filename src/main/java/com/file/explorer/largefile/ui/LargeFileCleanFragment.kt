@@ -168,10 +168,10 @@ class LargeFileCleanFragment : BaseFragment<FragmentLargeFileCleanBinding>() {
 
         binding?.lottieView?.pauseAnimation()
         val dialog = SettingsDialog(requireActivity())
-        dialog.type = "CLEAN"
+        dialog.setType("CLEAN")
         dialog.setMode(1)
         dialog.setOnConfirmListener { resumeFromDialog() }
-        dialog.setOnCancelListener { closeFromDialog() }
+        dialog.setOnCancelListener(SettingsDialog.OnCancelListener { closeFromDialog() })
         dialog.setOnDismissListener2 { resumeFromCancel() }
         dialog.show()
     }

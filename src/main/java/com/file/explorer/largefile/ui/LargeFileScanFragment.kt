@@ -2,7 +2,6 @@ package com.file.explorer.largefile.ui
 
 import galbetor.AppLog
 import galbetor.Arguments
-import galbetor.FileNameUtil
 import galbetor.FileSelectorObserver
 import galbetor.LargeFileScanner
 import galbetor.PermissionUtils
@@ -17,6 +16,7 @@ import com.renrafen.velrevel.base.model.compoment.BaseFragment
 import com.file.explorer.clean.R
 import com.file.explorer.clean.databinding.FragmentLargeFileScanBinding
 import com.file.explorer.clean.module.FileSelector
+import com.renrafen.velrevel.base.model.utils.FileUtils
 
 class LargeFileScanFragment : BaseFragment<FragmentLargeFileScanBinding>(), FileSelectorObserver {
 
@@ -63,7 +63,7 @@ class LargeFileScanFragment : BaseFragment<FragmentLargeFileScanBinding>(), File
 
     private fun checkPermissionAndStart() {
         val ctx = requireContext()
-        val permissions = FileNameUtil.getPermissions()
+        val permissions = FileUtils.getStoragePermissions()
         if (PermissionUtils.hasAllPermissions(ctx, 0, *permissions)) {
             onPermissionGrant()
         } else {
@@ -75,12 +75,12 @@ class LargeFileScanFragment : BaseFragment<FragmentLargeFileScanBinding>(), File
         if (!isAdded) return
         val ctx = requireContext()
         val arg = Arguments().apply {
-            setDescription(ctx.getString(R.string.clean_permission_message))
-            setPositive(ctx.getString(R.string.clean_permission_allow))
-            setNegative(ctx.getString(android.R.string.cancel))
-            setTheme(1)
+            description = ctx.getString(R.string.clean_permission_message)
+            positive = ctx.getString(R.string.clean_permission_allow)
+            negative = ctx.getString(android.R.string.cancel)
+            theme = 1
         }
-        StorageUtils2.instance.requestStoragePermission(ctx, permissions, arg, { onPermissionGrant() }, { onPermissionDeny() })
+        StorageUtils2.requestStoragePermission(ctx, permissions, arg, { onPermissionGrant() }, { onPermissionDeny() })
     }
 
     private fun onPermissionDeny() {

@@ -3,10 +3,8 @@ package com.file.explorer.largefile.ui
 import galbetor.AdHandle
 import galbetor.CleanAnalytics
 import galbetor.CleanJunkTask
-import galbetor.CollectionUtils
 import galbetor.FilePopupWindow
 import galbetor.FileSizeFormatter
-import galbetor.IntComparison
 import galbetor.SelectableItem
 import galbetor.SettingsDialog
 
@@ -33,8 +31,8 @@ class LargeFileScanResultFragment : BaseFragment<FragmentLargeFileResultBinding>
     LargeFileListAdapter.OnSelectionChangedListener,
     PopupWindowAdapter.OnOptionSelectedListener {
 
-    private var allFiles: List<FileSelector> = CollectionUtils.emptyList()
-    private var filteredFiles: List<FileSelector> = CollectionUtils.emptyList()
+    private var allFiles: List<FileSelector> = emptyList()
+    private var filteredFiles: List<FileSelector> = emptyList()
 
     private var fileType: Int = 0
     private var sortType: Int = 0
@@ -58,7 +56,7 @@ class LargeFileScanResultFragment : BaseFragment<FragmentLargeFileResultBinding>
         return FragmentLargeFileResultBinding.inflate(inflater, container, false)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val resources = inflater.context.resources
 
         // The type argument 0 marks these as category options for onOptionSelected. Each index
@@ -92,7 +90,7 @@ class LargeFileScanResultFragment : BaseFragment<FragmentLargeFileResultBinding>
             orientation = LinearLayoutManager.VERTICAL
         }
         adapter = LargeFileListAdapter().apply {
-            selectionListener = this@LargeFileScanResultFragment
+            setOnSelectionChangedListener(this@LargeFileScanResultFragment)
         }.also {
             binding.recyclerView.adapter = it
         }
@@ -115,7 +113,7 @@ class LargeFileScanResultFragment : BaseFragment<FragmentLargeFileResultBinding>
     }
 
     override fun onSelectionChanged(position: Int, item: FileSelector) {
-        if (item.checkedState() == CheckedState.CHECKED) {
+        if (item.checkedState == CheckedState.CHECKED) {
             selectedFiles.add(item)
         } else {
             selectedFiles.remove(item)
@@ -124,7 +122,7 @@ class LargeFileScanResultFragment : BaseFragment<FragmentLargeFileResultBinding>
     }
 
     override fun onOptionSelected(position: Int, item: SelectableItem) {
-        when (item.type) {
+        when (item.count) {
             0 -> {
                 binding?.typesText?.setText(item.label)
                 fileType = item.index
@@ -140,7 +138,7 @@ class LargeFileScanResultFragment : BaseFragment<FragmentLargeFileResultBinding>
     }
 
     fun setAllFiles(files: List<FileSelector>) {
-        allFiles = CollectionUtils.toList(files)
+        allFiles = files.toList()
     }
 
     private fun showSortPopup(binding: FragmentLargeFileResultBinding, anchor: View) {
@@ -168,24 +166,24 @@ class LargeFileScanResultFragment : BaseFragment<FragmentLargeFileResultBinding>
             // This branch shares the list itself rather than filtering it. A type with no branch
             // leaves the previous filteredFiles in place.
             0 -> filteredFiles = allFiles
-            1 -> filteredFiles = allFiles.filter { it.type == 9 }
-            2 -> filteredFiles = allFiles.filter { it.type == 8 }
-            3 -> filteredFiles = allFiles.filter { it.type == 7 }
-            4 -> filteredFiles = allFiles.filter { it.type == 10 }
-            5 -> filteredFiles = allFiles.filter { it.type == 2 }
+            1 -> filteredFiles = allFiles.filter { it.getType() == 9 }
+            2 -> filteredFiles = allFiles.filter { it.getType() == 8 }
+            3 -> filteredFiles = allFiles.filter { it.getType() == 7 }
+            4 -> filteredFiles = allFiles.filter { it.getType() == 10 }
+            5 -> filteredFiles = allFiles.filter { it.getType() == 2 }
         }
         sortFiles(type, sortType)
     }
 
     private fun sortFiles(fileType: Int, sortType: Int) {
         filteredFiles = when (sortType) {
-            0 -> CollectionUtils.sortedWith(filteredFiles, NameAscComparator())
-            1 -> CollectionUtils.sortedWith(filteredFiles, NameDescComparator())
-            2 -> CollectionUtils.sortedWith(filteredFiles, SizeDescComparator())
-            3 -> CollectionUtils.sortedWith(filteredFiles, SizeAscComparator())
-            else -> CollectionUtils.emptyList()
+            0 -> filteredFiles.sortedWith(NameAscComparator())
+            1 -> filteredFiles.sortedWith(NameDescComparator())
+            2 -> filteredFiles.sortedWith(SizeDescComparator())
+            3 -> filteredFiles.sortedWith(SizeAscComparator())
+            else -> emptyList()
         }
-        adapter?.setItems(filteredFiles)
+        adapter?.setData(filteredFiles)
         updateViewVisibility(fileType)
     }
 
@@ -221,7 +219,7 @@ class LargeFileScanResultFragment : BaseFragment<FragmentLargeFileResultBinding>
     }
 
     private fun updateDeleteButton() {
-        val totalSize = selectedFiles.sumOf { it.size() }
+        val totalSize = selectedFiles.sumOf { it.size }
         selectedSize = totalSize
 
         // The size is stored before this check so it stays right after the view is destroyed.
@@ -242,7 +240,7 @@ class LargeFileScanResultFragment : BaseFragment<FragmentLargeFileResultBinding>
         val dialog = SettingsDialog(requireActivity())
         dialog.setMode(1)
         dialog.setType("LARGE_FILE")
-        dialog.setOnCancelClickListener { dialog.dismiss() }
+        dialog.setOnCancelListener(SettingsDialog.OnCancelListener { dialog.dismiss() })
         dialog.setOnConfirmListener { onDeleteConfirmed(dialog) }
         dialog.show()
     }
@@ -276,11 +274,11 @@ class LargeFileScanResultFragment : BaseFragment<FragmentLargeFileResultBinding>
     fun openCleanFragment() {
         if (!isAdded) return
         // The selectors are handed over before navigating so the clean screen can pick them up.
-        CleanJunkTask.setPendingSelectors(CollectionUtils.toList(selectedFiles))
+        CleanJunkTask.setPendingSelectors(selectedFiles.toList())
         val fragment = LargeFileCleanFragment().apply {
             arguments = Bundle().apply { putLong("size", selectedSize) }
         }
-        callbacks?.navigateTo(fragment)
+        callbacks?.replace(fragment, true)
     }
 
     private fun resetArrows(binding: FragmentLargeFileResultBinding) {
@@ -295,7 +293,7 @@ class LargeFileScanResultFragment : BaseFragment<FragmentLargeFileResultBinding>
      */
     class SizeAscComparator : Comparator<Any> {
         override fun compare(o1: Any, o2: Any): Int {
-            return IntComparison.compareValues((o1 as FileSelector).size(), (o2 as FileSelector).size())
+            return compareValues((o1 as FileSelector).size, (o2 as FileSelector).size)
         }
     }
 
@@ -304,7 +302,7 @@ class LargeFileScanResultFragment : BaseFragment<FragmentLargeFileResultBinding>
      */
     class SizeDescComparator : Comparator<Any> {
         override fun compare(o1: Any, o2: Any): Int {
-            return IntComparison.compareValues((o2 as FileSelector).size(), (o1 as FileSelector).size())
+            return compareValues((o2 as FileSelector).size, (o1 as FileSelector).size)
         }
     }
 
@@ -314,7 +312,7 @@ class LargeFileScanResultFragment : BaseFragment<FragmentLargeFileResultBinding>
      */
     class NameAscComparator : Comparator<Any> {
         override fun compare(o1: Any, o2: Any): Int {
-            return IntComparison.compareValues(
+            return compareValues(
                 (o1 as FileSelector).name().uppercase(Locale.ROOT),
                 (o2 as FileSelector).name().uppercase(Locale.ROOT)
             )
@@ -323,7 +321,7 @@ class LargeFileScanResultFragment : BaseFragment<FragmentLargeFileResultBinding>
 
     class NameDescComparator : Comparator<Any> {
         override fun compare(o1: Any, o2: Any): Int {
-            return IntComparison.compareValues(
+            return compareValues(
                 (o2 as FileSelector).name().uppercase(Locale.ROOT),
                 (o1 as FileSelector).name().uppercase(Locale.ROOT)
             )

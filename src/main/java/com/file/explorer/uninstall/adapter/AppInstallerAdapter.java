@@ -200,9 +200,9 @@ public class AppInstallerAdapter extends RecyclerView.Adapter<AppInstallerAdapte
         // row's spinner.
         if (app.needUninstall()) {
             holder.binding.checkbox.setVisibility(View.INVISIBLE);
-            holder.binding.loadingView.startLoading();
+            holder.binding.loadingView.show();
         } else {
-            holder.binding.loadingView.stopLoading();
+            holder.binding.loadingView.hide();
             holder.binding.checkbox.setVisibility(View.VISIBLE);
         }
     }

@@ -4,7 +4,7 @@ import galbetor.AppContext;
 import galbetor.CleanAnalytics;
 import galbetor.ClickThrottle;
 import galbetor.FeaturePrefs;
-import galbetor.HiddenApps;
+import galbetor.AdUtils2;
 import galbetor.ThreadPools;
 
 import android.app.Activity;
@@ -255,7 +255,7 @@ public class AppUninstallerFragment extends BaseFragment<FragmentAppUninstallerB
         adapter.setOnSelectionChangedListener(this::updateUninstallButton);
         binding.recyclerView.setAdapter(adapter);
         binding.btnUninstall.setOnClickListener(this);
-        binding.cleanLoadingView.startLoading();
+        binding.cleanLoadingView.show();
         loadInstalledApps();
     }
 
@@ -376,7 +376,7 @@ public class AppUninstallerFragment extends BaseFragment<FragmentAppUninstallerB
             AppUninstallerFragment fragment = (AppUninstallerFragment) fragmentRef.get();
             if (fragment == null) return;
 
-            Set hiddenApps = HiddenApps.getHiddenApps(fragment.context);
+            Set hiddenApps = AdUtils2.getHiddenApps(fragment.context);
             List apps = new ArrayList();
             List seenPackages = new ArrayList();
 
@@ -469,7 +469,7 @@ public class AppUninstallerFragment extends BaseFragment<FragmentAppUninstallerB
             if (msg.what == 2) {
                 AppUninstallerFragment fragment = (AppUninstallerFragment) fragmentRef.get();
                 if (fragment != null && fragment.isAdded()) {
-                    fragment.binding.cleanLoadingView.stopLoading();
+                    fragment.binding.cleanLoadingView.hide();
                     if (fragment.adapter != null) {
                         fragment.adapter.setApps((List) msg.obj);
                     }

@@ -10,6 +10,6 @@ class StatusBarPlaceHolderView @JvmOverloads constructor(context: Context, attrs
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // Height is always the status bar height, whatever the parent asks for; width follows the
         // parent spec.
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(getStatusBarHeight(), MeasureSpec.EXACTLY))
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(getStatusBarHeight(context), MeasureSpec.EXACTLY))
     }
 }
