@@ -45,8 +45,8 @@ public final class TimeFormats {
      */
     public static final int parseDurationMillis(String $this$parseDurationMillis) {
         Intrinsics.checkNotNullParameter($this$parseDurationMillis, "<this>");
-        List list = kotlin.text.OooOOO.o00O0O($this$parseDurationMillis,
-            new String[]{":"}, false, 0, 6, null);
+        List list = kotlin.text.StringsKt.split($this$parseDurationMillis,
+            new String[]{":"}, false, 0);
         if (list.size() != 2) {
             return 0;
         }

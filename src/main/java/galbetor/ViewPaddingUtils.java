@@ -7,11 +7,11 @@ import android.view.View;
 public final class ViewPaddingUtils {
   /**
    * Replaces all padding: left, top and right become 0. Bottom becomes the inset from
-   * OooOOO0.OooOoOO plus toDp, taken as pixels.
+   * ImmersionBar.getNavigationBarHeight plus toDp, taken as pixels.
    */
   public static final void setBottomInsetPadding(View view, int toDp) {
     Intrinsics.checkNotNullParameter(view, "<this>");
-    view.setPadding(0, 0, 0, com.gyf.immersionbar.OooOOO0.OooOoOO(view.getContext()) + toDp);
+    view.setPadding(0, 0, 0, com.gyf.immersionbar.ImmersionBar.getNavigationBarHeight(view.getContext()) + toDp);
   }
 
   public static void setBottomInsetPaddingDefault$default(View view, int toDp, int mask, Object marker) {

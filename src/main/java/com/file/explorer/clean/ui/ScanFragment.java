@@ -68,7 +68,7 @@ public class ScanFragment extends BaseFragment<FragmentScanBinding> implements A
         binding6.recyclerView.setEnabled(true);
         binding6.oneKeyButton.setEnabled(true);
         scanFinished = true;
-        binding6.loadingView.stopAnimation();
+        binding6.loadingView.hide();
         binding6.fileDescText.setVisibility(View.GONE);
     }
 
@@ -209,7 +209,7 @@ public class ScanFragment extends BaseFragment<FragmentScanBinding> implements A
     @Override
     public void onAdShowed() {
         binding6.recyclerView.setEnabled(false);
-        binding6.loadingView.startAnimation();
+        binding6.loadingView.show();
         binding6.junkTotalSize.setText(com.file.explorer.clean.R.string.clean_size_zero);
         binding6.junkSizeUnit.setText(com.file.explorer.clean.R.string.clean_size_unit);
         binding6.fileDescText.setVisibility(View.VISIBLE);
@@ -281,7 +281,7 @@ public class ScanFragment extends BaseFragment<FragmentScanBinding> implements A
     public void showCleanResult(long size, int count) {
         // These settings are written even when navigation below does not happen.
         ScanJunkSettings.getInstance().scanEnabled = true;
-        ScanJunkSettings.getInstance().putLong("key_last_time", 0L);
+        ScanJunkSettings.getInstance().putLong4("key_last_time", 0L);
         Fragment fragment = new CleanResultFragment();
         Bundle args = new Bundle();
         args.putLong("size", size);

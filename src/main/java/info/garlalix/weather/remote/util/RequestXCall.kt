@@ -48,8 +48,8 @@ class RequestXCall(
         else {
             // The expected type is Any, so the raw response is used as is; only other types go through Gson.
             val res: Any? = if (text is Any) text else {
-                check(text.isNotEmpty()) { "空字符串不能被解析" }
-                GsonHolder.getGson().fromJson<Any>(text, ObjectTypeToken().type)
+                check((text as String).isNotEmpty()) { "空字符串不能被解析" }
+                GsonHolder.getGson().fromJson<Any>(text as String, ObjectTypeToken().type)
             }
 
             // A null parse result is a failure rather than a success holding null.

@@ -46,8 +46,8 @@ class RequestXLambda(
         val data: Any? = if (responseJson is Any) {
             responseJson
         } else {
-            check(responseJson.isNotEmpty()) { "空字符串不能被解析" }
-            GsonHolder.getGson().fromJson<Any?>(responseJson, ObjectTypeToken().type)
+            check((responseJson as String).isNotEmpty()) { "空字符串不能被解析" }
+            GsonHolder.getGson().fromJson<Any?>(responseJson as String, ObjectTypeToken().type)
         }
         return if (data == null) {
             Result.failure(RuntimeException("Json parse Exception"))
