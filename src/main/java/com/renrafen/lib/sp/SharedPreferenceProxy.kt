@@ -7,7 +7,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.core.MultiProcessDataStoreFactory
 import androidx.datastore.preferences.SharedPreferencesMigration
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesFactory
+import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.core.PreferencesKeys
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.preferencesDataStoreFile
@@ -108,7 +108,7 @@ class SharedPreferenceProxy(val context: Context,
                         exception.printStackTrace()
                         // A read failure gives empty preferences, so every getter returns its
                         // default. Any other exception reaches the caller.
-                        emit(PreferencesFactory.createEmpty())
+                        emit(emptyPreferences())
                     } else {
                         throw exception
                     }
