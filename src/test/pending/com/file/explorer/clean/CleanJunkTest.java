@@ -1,0 +1,64 @@
+package com.file.explorer.clean;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+
+import com.file.explorer.clean.ui.CleanJunkActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** The junk cleaner scans the device storage, finds the log, temp and APK files placed there and deletes them. */
+@RunWith(RobolectricTestRunner.class)
+public class CleanJunkTest {
+
+    @Test
+    public void scanFindsPlacedJunkAndCleanDeletesIt() throws Exception {
+        ShadowStatFs.registerStats("/", 8_388_608, 4_194_304, 4_194_304); // the device's free space
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the device's storage
+        File root = Environment.getExternalStorageDirectory();
+        File log = place(new File(root, "Download/app.log"));
+        File tmp = place(new File(root, "cache.tmp"));
+        File apk = place(new File(root, "Download/old.apk"));
+        File photo = place(new File(root, "DCIM/photo.jpg"));
+
+        Activity clean = Robolectric.buildActivity(CleanJunkActivity.class).setup().get();
+        View button = clean.findViewById(R.id.oneKeyButton);
+        settle(button::isEnabled); // the scan reported junk
+        button.performClick();
+        settle(() -> !log.exists() && !tmp.exists() && !apk.exists());
+        assertTrue(photo.exists());
+    }
+
+    private static File place(File f) throws Exception {
+        f.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(new byte[4096]);
+        }
+        return f;
+    }
+
+    /** Runs the main looper (and its clock, for the animations) until the condition holds; the scan and clean run on other threads. */
+    private static void settle(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+}

@@ -1,0 +1,66 @@
+package com.file.explorer.largefile;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Environment;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.file.explorer.clean.R;
+import com.file.explorer.largefile.ui.LargeFileCleanActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.io.RandomAccessFile;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** The large-file cleaner lists the big file placed on the storage (not the small one) and deletes it when chosen. */
+@RunWith(RobolectricTestRunner.class)
+public class LargeFileCleanTest {
+
+    @Test
+    public void findsLargeFileAndDeletesChosenOne() throws Exception {
+        ShadowStatFs.registerStats("/", 8_388_608, 4_194_304, 4_194_304); // the device's free space
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the device's storage
+        File root = Environment.getExternalStorageDirectory();
+        File big = place(new File(root, "Movies/trip.mp4"), 12 << 20);
+        File small = place(new File(root, "Movies/clip.mp4"), 1 << 20);
+
+        Activity a = Robolectric.buildActivity(LargeFileCleanActivity.class).setup().get();
+        settle(() -> a.findViewById(R.id.fragment_large_file_rl) != null
+                && ((RecyclerView) a.findViewById(R.id.fragment_large_file_rl)).getChildCount() == 1);
+        ((RecyclerView) a.findViewById(R.id.fragment_large_file_rl)).getChildAt(0).performClick();
+        a.findViewById(R.id.fragment_large_file_result_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.stop_button).performClick(); // confirm the deletion
+        settle(() -> !big.exists());
+        assertTrue(small.exists());
+    }
+
+    private static File place(File f, long size) throws Exception {
+        f.getParentFile().mkdirs();
+        try (RandomAccessFile out = new RandomAccessFile(f, "rw")) {
+            out.setLength(size);
+        }
+        return f;
+    }
+
+    /** Runs the main looper and its clock (the scan's animation loops) until the condition holds. */
+    private static void settle(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}
