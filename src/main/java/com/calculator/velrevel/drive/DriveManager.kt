@@ -35,9 +35,6 @@ object DriveManager : CoroutineScope by CoroutineScope(Dispatchers.IO) {
     internal var restoreCurrent = 0
     internal var restoreTotal = 0
 
-    /** The counts done so far under the names NotifyCountChanged reads. */
-    internal val backupCount get() = backupCurrent
-    internal val restoreCount get() = restoreCurrent
     internal var syncState: Int = 0
 
     /**
@@ -279,25 +276,13 @@ object DriveManager : CoroutineScope by CoroutineScope(Dispatchers.IO) {
         DriveRestoreService.startRestore()
     }
 
-    private fun updateRestoreProgress(current: Int, total: Int) {
+    internal fun updateRestoreProgress(current: Int, total: Int) {
         this.restoreCurrent = current
         this.restoreTotal = total
         refreshState()
     }
 
-    /** The listeners, under the name the state notifiers read them by. */
-    fun getListeners(): List<BackupStateListener> = listeners
-
-    /** Backup progress from the backup queue (BackupCountRef, BackupCountChangeRef). */
-    internal fun onBackupCountChange(current: Int, total: Int) = updateBackupProgress(current, total)
-
-    /** Restore progress from the restore service (RestoreCountRef, RestoreCountChangeRef). */
-    internal fun onRestoreCountChange(current: Int, total: Int) = updateRestoreProgress(current, total)
-
-    /** Starts the backup job once the network allows it (NetworkRestoreCheck). */
-    internal fun startBackupJobFor() = startBackupJob()
-
-    private fun updateBackupProgress(current: Int, total: Int) {
+    internal fun updateBackupProgress(current: Int, total: Int) {
         this.backupCurrent = current
         this.backupTotal = total
         refreshState()

@@ -13,7 +13,7 @@ internal class NetworkRestoreCheck : suspend (CoroutineScope) -> Unit {
         delay(2000)
         // Nothing starts unless syncState is 0 after the two-second wait.
         if (syncState == 0) {
-            startBackupJobFor()
+            startBackupJob()
 
             // do we need restore from network?
             if (AccountPrefs.getBoolean("need_network_restore")) {

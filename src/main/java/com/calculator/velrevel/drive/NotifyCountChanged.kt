@@ -10,7 +10,7 @@ internal class NotifyCountChanged : suspend (CoroutineScope) -> Unit {
         // Backup and restore are reported as one range, e.g. 3 of 10 plus 2 of 5 gives 5 of 15.
         listeners.forEach { listener ->
             listener.onRangeChanged(
-                backupCount + restoreCount,
+                backupCurrent + restoreCurrent,
                 backupTotal + restoreTotal
             )
         }

@@ -34,7 +34,7 @@ internal suspend fun DriveManager.refreshState() {
         // Any sign of unfinished work during a backup or restore restarts it and ends the refresh,
         // skipping the later checks.
         if (!list.isNullOrEmpty() || DrivePrefs.getBoolean("need_network_restore") ||
-            backupCount > 0 || restoreCount > 0
+            backupCurrent > 0 || restoreCurrent > 0
         ) {
             // 重启还原数据
             withContext(Dispatchers.IO) {
@@ -58,13 +58,13 @@ internal suspend fun DriveManager.refreshState() {
         }
         return
     }
-    if (backupCount > 0 || restoreCount > 0) {
+    if (backupCurrent > 0 || restoreCurrent > 0) {
         withContext(Dispatchers.IO) {
             listeners.forEach {
                 // Reports combined progress, e.g. 2 of 5 backed up and 1 of 3 restored gives 3 of
                 // 8.
                 it.onProgress(
-                    backupCount + restoreCount,
+                    backupCurrent + restoreCurrent,
                     backupTotal + restoreTotal
                 )
             }

@@ -11,6 +11,6 @@ internal class RestoreCountChangeReference(private val receiver: Any?) : Functio
     }
 
     fun invokeOnRestoreCountChange(syncCount: Int, failedCount: Int) {
-        (receiver as DriveManager).onRestoreCountChange(syncCount, failedCount)
+        (receiver as DriveManager).updateRestoreProgress(syncCount, failedCount)
     }
 }
