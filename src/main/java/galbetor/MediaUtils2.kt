@@ -3,6 +3,7 @@ package galbetor
 import android.content.Context
 import android.graphics.BitmapFactory
 import android.net.Uri
+import android.text.format.DateUtils
 import android.text.format.Formatter
 import android.util.Base64
 import com.calculator.velrevel.VelreVelApplication
@@ -116,4 +117,12 @@ object MediaUtils2 {
         // with no padding. Multiplying as Long avoids Int overflow before the division.
         return ((url.length * 3L) / 4 - if (url.endsWith("==")) 2 else 1).toInt()
     }
+
+    /**
+     * A video duration as the lists show it, in whole seconds: 65999 ms prints as 1:05. A missing
+     * duration prints the placeholder string.
+     */
+    @JvmStatic
+    fun formatElapsed(millis: Long?): String =
+        if (millis == null) AppUtils2.getAppString(2131954647) else DateUtils.formatElapsedTime(millis / 1000)
 }

@@ -73,7 +73,8 @@ object StoragePaths {
         return dir.absolutePath
     }
 
-    private fun hiddenFilesPath(): String = storageRoot().absolutePath + "/$HIDDEN_BASE/files/h/i/d/e/u/0"
+    /** The vault directory the hidden files live in, made on first use (a capture may come before any hide). */
+    private fun hiddenFilesPath(): String = prepareDir("$HIDDEN_BASE/files/h/i/d/e/u/0").absolutePath
 
     private fun deleteWarningFile(): File =
         File(storageRoot(), "$HIDDEN_BASE/${context().getString(R.string.folder_delete_warning)}")

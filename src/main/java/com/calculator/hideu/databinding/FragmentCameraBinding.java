@@ -15,9 +15,9 @@ import androidx.constraintlayout.widget.Placeholder;
 import androidx.viewbinding.ViewBinding;
 
 import com.calculator.hideu.R;
-import com.calculator.hideu.magicam.view.AlphaImageView;
-import com.calculator.hideu.magicam.view.FocusTextureView;
-import com.calculator.hideu.magicam.view.RadiusImageView;
+import com.calculator.velrevel.soldemex.view.AlphaImageView;
+import com.calculator.velrevel.soldemex.view.FocusTextureView;
+import com.calculator.velrevel.soldemex.view.RadiusImageView;
 import com.calculator.velrevel.views.StatusBarView;
 
 /**

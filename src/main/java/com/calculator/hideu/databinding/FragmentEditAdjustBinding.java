@@ -13,9 +13,9 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calculator.hideu.R;
-import com.calculator.hideu.magicam.edit.view.HorizontalProgressWheelView;
-import com.calculator.hideu.magicam.edit.view.recycler.AdjustRecyclerView;
-import com.calculator.hideu.magicam.imageengine.PhotoEnhanceView;
+import com.calculator.velrevel.soldemex.edit.view.HorizontalProgressWheelView;
+import com.calculator.velrevel.soldemex.edit.view.recycler.AdjustRecyclerView;
+import com.calculator.velrevel.soldemex.imageengine.PhotoEnhanceView;
 
 /**
  * Holds typed references to the views of R.layout.fragment_edit_adjust. An instance exists only

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.calculator.hideu.R;
-import com.calculator.hideu.magicam.view.AlphaTextView;
+import com.calculator.velrevel.soldemex.view.AlphaTextView;
 import com.calculator.hideu.magicam.view.photo.photoview.PhotoView;
 
 /**

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calculator.hideu.R;
-import com.calculator.hideu.magicam.imageengine.MagiImageView;
+import com.calculator.velrevel.soldemex.imageengine.MagiImageView;
 
 /**
  * Typed references to the four views of the fragment_edit_filter layout, all required and resolved

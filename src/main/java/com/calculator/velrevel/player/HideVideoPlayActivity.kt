@@ -478,7 +478,7 @@ class HideVideoPlayActivity : BaseActivity<PlayerActivityHideVideoPlayerBinding>
                 finish()
             }
 
-            R.id.selectBox -> {
+            R.id.selectView -> {
                 mediaList?.let { list ->
                     list[currentPosition].isChecked = !list[currentPosition].isChecked
                     updateHideButton(list.filter { it.isChecked }.size)

@@ -1,13 +1,13 @@
 package com.calculator.velrevel.player
 
-import galbetor.Invokable
+import kotlin.jvm.functions.Function0
 
 /**
  * Forwards each invoke to the wrapped callback with nothing added.
  */
 class InvokeWrapper(
-    private val callback: Invokable<Unit>
-) : Invokable<Unit> {
+    private val callback: Function0<Unit>
+) : Function0<Unit> {
 
     override operator fun invoke() {
         callback.invoke()

@@ -116,7 +116,7 @@ class PhotoPreviewPopup(
     private var sourceView: ImageView? = null
     internal var pageChangeListener: FileEntityCallback? = null
     private var transitionPhotoView: PhotoView? = null
-    private var pagerAdapter: PreviewPagerAdapter? = null
+    internal var pagerAdapter: PreviewPagerAdapter? = null
     private var fullscreen = false
     private var topMenu: PhotoMenuPopup? = null
     private var fileDetailPopup: FileDetailPopup? = null
@@ -130,7 +130,7 @@ class PhotoPreviewPopup(
     internal var actionListener: PopupActionListener? = null
     var mOnBeforePopDismiss: (() -> Unit)? = null
     var mOnPopDismissListener: PopupDismissListener? = null
-    private var binding: ViewPhotoPreviewBinding? = null
+    internal var binding: ViewPhotoPreviewBinding? = null
     internal var photoList = ArrayList<FileEntity>()
     private var slideshowStatus = SlideshowStatus.NULL
     private val thumbnailRect = Rect()

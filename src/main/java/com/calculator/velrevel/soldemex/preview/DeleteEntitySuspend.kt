@@ -8,20 +8,20 @@ internal class DeleteEntitySuspend(private val popup: PhotoPreviewPopup) {
         popup.selectedIndex = popup.currentIndex
         // The bounds check guards the photoList lookup. When out of range, nothing beyond
         // selectedIndex changes.
-        if (popup.originalSystemUiVisibility >= 0 &&
-            popup.originalSystemUiVisibility < popup.photoList.size
+        if (popup.selectedIndex >= 0 &&
+            popup.selectedIndex < popup.photoList.size
         ) {
             popup.pageChangeListener?.onFileEntityChanged(
-                popup.originalSystemUiVisibility,
-                popup.photoList[popup.originalSystemUiVisibility],
+                popup.selectedIndex,
+                popup.photoList[popup.selectedIndex],
             )
-            popup.callRemoveCurrentItem()
+            popup.removeCurrentItem()
 
             val pref = GlobalOptionPrefs
             // The delete options show only once. The flag defaults to true and is cleared after
             // they are shown.
             if (pref.getBoolean3("is_first_delete_option", true)) {
-                popup.deleteWithOptions()
+                popup.showFirstDeleteTip()
                 pref.putBoolean2("is_first_delete_option", false)
             }
         }

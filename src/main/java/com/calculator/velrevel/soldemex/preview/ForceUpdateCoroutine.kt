@@ -15,7 +15,7 @@ fun PhotoPreviewPopup.forceUpdateCoroutine(files: List<FileEntity>) {
             maxFileIndex = index
         }
     }
-    photoIndex = maxFileIndex
+    currentIndex = maxFileIndex
     pagerAdapter?.notifyDataSetChanged()
-    binding?.photoPager?.currentItem = photoIndex
+    binding?.photoViewPager?.currentItem = currentIndex
 }

@@ -3,11 +3,11 @@
  */
 package com.calculator.velrevel.soldemex.gallery.fragment
 
-import galbetor.ValueSupplier
+import kotlin.jvm.functions.Function0
 import androidx.fragment.app.Fragment
 import kotlin.jvm.internal.Lambda
 
-class FragmentProducer(internal val fragment: Fragment) : Lambda<Fragment>(0), ValueSupplier<Fragment> {
+class FragmentProducer(internal val fragment: Fragment) : Lambda<Fragment>(0), Function0<Fragment> {
 
     override fun invoke(): Fragment {
         return fragment

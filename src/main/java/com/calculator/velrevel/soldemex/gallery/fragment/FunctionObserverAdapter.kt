@@ -1,6 +1,6 @@
 package com.calculator.velrevel.soldemex.gallery.fragment
 
-import galbetor.Invokable2
+import kotlin.jvm.functions.Function1
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * Wraps a function as a LiveData observer.
  */
 internal class FunctionObserverAdapter(
-    private val function: Invokable2<Any?>
+    private val function: Function1<Any?, Unit>
 ) : Observer<Any?>, FunctionAdapter {
 
     /**
