@@ -78,10 +78,14 @@ public class HiddenPhotosTest {
         return Robolectric.buildActivity(LauncherActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
     }
 
-    /** Taps the vault home's Photos shortcut; returns the photo placed in Pictures. */
     File openPhotosWith(String name) throws Exception {
+        return openPhotosWith(name, true);
+    }
+
+    /** Taps the vault home's Photos shortcut; returns the photo placed in Pictures. Drawn windows: see below. */
+    File openPhotosWith(String name, boolean drawn) throws Exception {
         // On a device the progress dialog's window is visible, and its animation's end starts the unhide.
-        System.setProperty("robolectric.areWindowsMarkedVisible", "true");
+        if (drawn) System.setProperty("robolectric.areWindowsMarkedVisible", "true");
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         pictures.mkdirs();
         File photo = new File(pictures, name);
@@ -151,7 +155,9 @@ public class HiddenPhotosTest {
         View menu = gallery.findViewById(R.id.root_side_bar_container);
         assertTrue("the add button opened no menu", menu.isShown());
         tap(sideEntry(menu, gallery.getString(kind.getTitle())));
-        tap(firstItem(gallery.findViewById(R.id.filemgr_fragment_details_rv)));
+        RecyclerView phone = gallery.findViewById(R.id.filemgr_fragment_details_rv);
+        waitFor(() -> firstItem(phone) != null); // the phone's media load off the main thread
+        tap(firstItem(phone));
         tap(gallery.findViewById(R.id.filemgr_fragment_details_bottom_hide));
         waitFor(() -> !file.exists());
     }

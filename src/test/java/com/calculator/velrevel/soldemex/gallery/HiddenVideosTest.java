@@ -36,20 +36,25 @@ import java.nio.file.Files;
 /** The vault's Videos: a video of the public Movies folder hidden, then played from the vault in ExoPlayer. */
 @RunWith(RobolectricTestRunner.class)
 public class HiddenVideosTest {
-    @Test
-    public void hiddenVideoIsPreparedFromTheVaultAndItsPlayButtonPlaysAndPauses() throws Exception {
+    /** 30 s of A-law sound in a WAV container, placed in Movies: ExoPlayer reads it, and with no decoder on
+     * the host it plays on its own clock, which the test's looper advances. */
+    static File placeVideo(String name) throws Exception {
         File movies = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES);
         movies.mkdirs();
-        File video = new File(movies, "clip.mp4");
-        // 30 s of A-law sound in a WAV container: ExoPlayer reads it, and with no decoder on the host it plays
-        // on its own clock, which the test's looper advances.
+        File video = new File(movies, name);
         int n = 8000 * 30;
         ByteBuffer wav = ByteBuffer.allocate(44 + n).order(ByteOrder.LITTLE_ENDIAN);
         wav.put("RIFF".getBytes()).putInt(36 + n).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 6)
                 .putShort((short) 1).putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8)
                 .put("data".getBytes()).putInt(n);
         Files.write(video.toPath(), wav.array());
+        return video;
+    }
 
+    @Test
+    public void hiddenVideoIsPreparedFromTheVaultAndItsPlayButtonPlaysAndPauses() throws Exception {
+        File video = placeVideo("clip.mp4");
+        int n = 8000 * 30;
         LauncherActivity launcher = openHome();
         waitFor(() -> launcher.getDesktop().findShortcutView(Shortcut.VIDEOS) != null); // the desktop loads off the main thread
         tap(launcher.getDesktop().findShortcutView(Shortcut.VIDEOS));
