@@ -1,0 +1,87 @@
+package com.calculator.velrevel.soldemex.gallery;
+
+import static com.calculator.velrevel.soldemex.gallery.HiddenPhotosTest.*;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calculator.velrevel.R;
+import com.calculator.velrevel.soldemex.gallery.fragment.AlbumsFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The Photos screen's Albums tab: an album made there is renamed through its selection bar. */
+@RunWith(RobolectricTestRunner.class)
+public class AlbumRenameTest {
+    final HiddenPhotosTest photos = new HiddenPhotosTest();
+
+    @After
+    public void windowsAsBefore() {
+        photos.windowsAsBefore();
+    }
+
+    static boolean shows(View v, String text) {
+        if (v instanceof TextView) return text.contentEquals(((TextView) v).getText());
+        if (!(v instanceof ViewGroup)) return false;
+        for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    static View row(RecyclerView list, String text) {
+        firstItem(list); // lays the list out
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), text)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    static Fragment albumsTab(FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            Fragment found = f instanceof AlbumsFragment ? f : f.isAdded() ? albumsTab(f.getChildFragmentManager()) : null;
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void albumMadeInTheAlbumsTabIsRenamed() throws Exception {
+        photos.openPhotosWith("unused.jpg");
+        GalleryOfImagesActivity gallery = photos.gallery;
+        tap(gallery.findViewById(R.id.tvAlbums));
+        Fragment albums = albumsTab(gallery.getSupportFragmentManager());
+        View page = albums.requireView();
+        tap(page.findViewById(R.id.ivAdd));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null); // the names are gathered off the main thread
+        Dialog naming = ShadowDialog.getLatestDialog();
+        ((EditText) naming.findViewById(R.id.etRename)).setText("Trips");
+        tap(naming.findViewById(R.id.tvOk));
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        waitFor(() -> row(list, "Trips") != null);
+
+        tap(page.findViewById(R.id.ivEdit));
+        tap(row(list, "Trips"));
+        tap(page.findViewById(R.id.tvRename));
+        waitFor(() -> find(albums.getChildFragmentManager(), "RenameDialog") != null);
+        View rename = find(albums.getChildFragmentManager(), "RenameDialog").requireView();
+        ((EditText) rename.findViewById(R.id.etRename)).setText("Beaches");
+        tap(rename.findViewById(R.id.tvOk));
+        waitFor(() -> row(list, "Beaches") != null);
+        assertTrue("the album was not renamed", row(list, "Beaches") != null);
+        assertFalse(row(list, "Trips") != null);
+    }
+}
