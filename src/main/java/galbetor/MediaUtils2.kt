@@ -125,4 +125,8 @@ object MediaUtils2 {
     @JvmStatic
     fun formatElapsed(millis: Long?): String =
         if (millis == null) AppUtils2.getAppString(2131954647) else DateUtils.formatElapsedTime(millis / 1000)
+
+    /** The screen's width in pixels, from the app's display metrics. */
+    @JvmStatic
+    fun getScreenWidth(): Int = VelreVelApplication.getAppContext().resources.displayMetrics.widthPixels
 }

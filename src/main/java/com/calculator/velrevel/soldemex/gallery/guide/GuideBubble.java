@@ -1,7 +1,7 @@
 package com.calculator.velrevel.soldemex.gallery.guide;
 
-import galbetor.AppUiUtilsKt;
-import galbetor.DimensionUtils;
+import galbetor.Logger3Kt;
+import galbetor.DimensionUtils2;
 import galbetor.MediaUtils2;
 
 import android.content.Context;
@@ -66,7 +66,7 @@ public class GuideBubble extends MaskOverlayView {
     @Override
     protected int getMeasureWidth() {
         // Screen width less 20dp and the 5dp arrow margin.
-        return getResources().getDisplayMetrics().widthPixels - DimensionUtils.dpToPxInt(20) - arrowMargin;
+        return getResources().getDisplayMetrics().widthPixels - DimensionUtils2.dpToPxInt(20) - arrowMargin;
     }
 
     @Override
@@ -88,7 +88,7 @@ public class GuideBubble extends MaskOverlayView {
             canvas.drawBitmap(arrowBitmap, arrowX, offsetY, null);
 
             float layoutX;
-            if (AppUiUtilsKt.isRtlEnabled()){
+            if (Logger3Kt.isRtlSupported()){
                 // Text that fits is centered across the screen width; wider text starts at the
                 // target's left edge.
                 layoutX = textWidth >= maxTextWidth ? maskRect.left : (maxTextWidth - textWidth)/2;
