@@ -19,8 +19,8 @@ class GroupSelectDialog(ctx: Context, private val groupClickListener: GroupClick
      * 绑定点击事件监听器。
      */
     private fun bindClickListeners() {
-        binding.telegramText.setOnClickListener(this)
-        binding.whatsText.setOnClickListener(this)
+        binding.tvTelegram.setOnClickListener(this)
+        binding.tvWhats.setOnClickListener(this)
     }
 
     /**

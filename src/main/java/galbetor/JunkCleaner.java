@@ -15,7 +15,7 @@ public interface JunkCleaner {
 
     boolean isRunning();
 
-    void setListener(JunkCleanListener junkCleanListener);
+    void setListener(JunkListener junkCleanListener);
 
     void start();
 }

@@ -7,7 +7,7 @@ import java.net.DatagramSocket;
 import java.net.InetAddress;
 
 /**
- * Single-request SNTP client over UDP port 123. Results stay from the last successful requestTime.
+ * Single-request SNTP client over UDP (port 123 unless the server is given as "host:port"). Results stay from the last successful requestTime.
  */
 public class NtpClient {
     private long offset;
@@ -77,9 +77,15 @@ public class NtpClient {
             socket = new DatagramSocket();
             socket.setSoTimeout(timeout);
 
+            int port = 123;
+            int colon = timeserver.lastIndexOf(':');
+            if (colon > 0 && colon == timeserver.indexOf(':')) {
+                port = Integer.parseInt(timeserver.substring(colon + 1));
+                timeserver = timeserver.substring(0, colon);
+            }
             InetAddress address = InetAddress.getByName(timeserver);
             byte[] buffer = new byte[48];
-            DatagramPacket request = new DatagramPacket(buffer, buffer.length, address, 123);
+            DatagramPacket request = new DatagramPacket(buffer, buffer.length, address, port);
 
             buffer[0] = 0x1B;
 

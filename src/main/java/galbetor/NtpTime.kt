@@ -1,19 +1,28 @@
 package galbetor
 
+import android.content.Context
 import android.os.SystemClock
+import com.calculator.velrevel.VelreVelApplication
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 object NtpTime {
-    private val NTP_SERVERS = arrayOf(
-        "time.google.com",
-        "time.cloudflare.com",
-        "time.windows.com",
-        "time.apple.com",
-        "time.facebook.com",
-        "pool.ntp.org",
-        "ntp.aliyun.com"
-    )
+    /**
+     * The time server comes from a setting: the preference "address" of "ntp_server", else the
+     * system property "ntp.server", else a server on this machine's loopback ("host" or
+     * "host:port"; without a port the client asks port 123).
+     */
+    const val PREFS = "ntp_server"
+    const val KEY_ADDRESS = "address"
+    const val PROPERTY_SERVER = "ntp.server"
+    const val DEFAULT_SERVER = "127.0.0.1:8123"
+
+    private fun servers(): List<String> {
+        val saved = runCatching {
+            VelreVelApplication.appContext.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(KEY_ADDRESS, null)
+        }.getOrNull()
+        return listOf(if (saved.isNullOrEmpty()) System.getProperty(PROPERTY_SERVER, DEFAULT_SERVER) else saved)
+    }
 
     private var cachedOffset: NtpClient? = null
 
@@ -31,7 +40,7 @@ object NtpTime {
 
         // Servers are tried in order, each allowed 3 s; failures are not cached, so the next call
         // tries them all again.
-        for (server in NTP_SERVERS) {
+        for (server in servers()) {
             if (ntpClient.requestTime(server, 3000)) { // 超时3秒
                 offset = ntpClient.offset
                 cachedOffset = ntpClient

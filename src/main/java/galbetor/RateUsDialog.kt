@@ -16,7 +16,7 @@ class RateUsDialog(
     private val context: Context,
     style: Int,
     private val from: String,
-    private val callback: DismissListener?,
+    private val callback: MaskCallback? = null,
     private val onSubmit: ActionCallback?
 ) : BaseBindingDialog2<DialogRateUsBinding>(context, style) {
 
@@ -25,9 +25,8 @@ class RateUsDialog(
 
     private var scope = CoroutineScopes.createMainScope()
 
-    override fun getDismissListener(): DismissListener? {
-        return callback
-    }
+    override val dismissListener: MaskCallback?
+        get() = callback
 
     override fun createBinding(): DialogRateUsBinding {
         return DialogRateUsBinding.inflate(LayoutInflater.from(context))

@@ -15,7 +15,7 @@ public class ScanTracker implements MediaEventListener {
     private int itemCount;
     private boolean scanning;
     private long startTime;
-    private JunkCleanListener listener;
+    private JunkListener listener;
 
     private static final class InstanceHolder {
         static final ScanTracker INSTANCE = new ScanTracker();
@@ -142,7 +142,7 @@ public class ScanTracker implements MediaEventListener {
         accumulateItem(metadata);
     }
 
-    public void setListener(JunkCleanListener newListener) {
+    public void setListener(JunkListener newListener) {
         listener = newListener;
     }
 
@@ -197,7 +197,7 @@ public class ScanTracker implements MediaEventListener {
         }
     }
 
-    public void removeListener(JunkCleanListener listenerToRemove) {
+    public void removeListener(JunkListener listenerToRemove) {
         // The listener is cleared only when the same instance is passed. Any other listener leaves
         // the current one in place.
         if (listener == listenerToRemove) {

@@ -5,7 +5,7 @@ import com.renrafen.lib.billing.BillingManager
 
 object ProAnalytics {
 
-    private val preferences = PreferenceStore()
+    private val preferences = ProPreferences()
 
     /**
      * Written only after the first-open event is sent, so "pro_first_open" fires once per stored

@@ -27,7 +27,7 @@ public final class SettingEventTracker {
      */
     public final void markFirstOpen(boolean fileExclusive) {
         new LinkedHashMap().put("flag", String.valueOf(fileExclusive ? 1 : 0));
-        SettingPrefs.Companion companion = SettingPrefs.companion;
+        SettingPrefs.Companion companion = SettingPrefs.Companion;
         if (companion.isSettingFirstOpen()) {
             // The flag is cleared before the event is sent, so a tracking call that throws cannot
             // cause the event to be sent again on the next open.

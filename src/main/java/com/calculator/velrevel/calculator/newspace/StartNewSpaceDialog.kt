@@ -1,7 +1,7 @@
 package com.calculator.velrevel.calculator.newspace
 
 import galbetor.Analytics
-import galbetor.SpaceCallback
+
 import android.content.Context
 import android.os.Bundle
 import com.calculator.velrevel.R
@@ -13,11 +13,11 @@ import com.calculator.velrevel.databinding.DialogStartNewSpaceBinding
  */
 class StartNewSpaceDialog(
     private val context: Context,
-    private val onCallback: SpaceCallback,
+    private val onCallback: () -> Unit,
 ) : BaseDialog<DialogStartNewSpaceBinding>(context, R.style.NewDialogStyle) {
 
     companion object {
-        fun show3(context: Context, onCallback: SpaceCallback) {
+        fun show3(context: Context, onCallback: () -> Unit) {
             StartNewSpaceDialog(context, onCallback).show()
         }
     }

@@ -1,6 +1,6 @@
 package com.calculator.velrevel.calculator.pwd
 
-import galbetor.FileUtils
+import galbetor.HideUtils as FileUtils
 
 data class Question(val id: Int, val answer: Int = -1) {
     // Question ids whose options come from the long list

@@ -29,7 +29,7 @@ class PickCountDialog(private val context: Context, style: Int, private val curr
     }
 
     private fun setupPicker() {
-        binding.pickerView.visibility = View.VISIBLE
+        binding.pickView.visibility = View.VISIBLE
         // picker offers the values 2..999
         val list = ArrayList<String>()
         // This gives 998 items, where index i holds the value i + 2.
@@ -39,7 +39,7 @@ class PickCountDialog(private val context: Context, style: Int, private val curr
         // currentValue must parse as an integer, or toInt() throws. For example, "2" maps to index
         // 0 and "999" maps to index 997.
         val currentIndex = currentValue.toInt() - 2
-        binding.pickerView.setItems(list, currentIndex)
+        binding.pickView.setData(list, currentIndex)
         binding.okBtn.setOnClickListener(this)
         binding.cancelBtn.setOnClickListener(this)
     }
@@ -49,7 +49,7 @@ class PickCountDialog(private val context: Context, style: Int, private val curr
             R.id.okBtn -> {
                 // The listener gets the picker's value as a string. With no listener set, OK
                 // simply closes the dialog.
-                pickListener?.invoke(binding.pickerView.currentValue)
+                pickListener?.invoke(binding.pickView.currentValue)
                 dismiss()
             }
 

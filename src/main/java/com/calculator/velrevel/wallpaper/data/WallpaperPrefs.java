@@ -2,7 +2,7 @@ package com.calculator.velrevel.wallpaper.data;
 
 import galbetor.AppLogger;
 import galbetor.BasePrefs;
-import galbetor.CommonUtilsKt;
+import galbetor.Logger3Kt;
 
 import com.calculator.velrevel.R;
 
@@ -55,14 +55,14 @@ public final class WallpaperPrefs extends BasePrefs {
             String resourcesIdName = jsonObject.optString("resourcesId");
             // The drawable is stored by name because generated resource ids can differ between
             // builds. -1 means no match.
-            int resourcesId = CommonUtilsKt.getResourceId(resourcesIdName, "drawable");
+            int resourcesId = Logger3Kt.getResourceIdByName(resourcesIdName, "drawable");
             // Entries written without the flag read as selected.
             boolean selected = jsonObject.optBoolean("selected", true);
 
             if (sourceType == Wallpaper.WALLPAPER_FROM_BUILTIN && resourcesId == -1) {
                 return defaultWallpaper();
             }
-            if (sourceType == Wallpaper.WALLPAPER_FROM_SELECTED && !CommonUtilsKt.toFile(path).exists()) {
+            if (sourceType == Wallpaper.WALLPAPER_FROM_SELECTED && !Logger3Kt.toFile(path).exists()) {
                 return defaultWallpaper();
             }
             return new Wallpaper(id, itemType, sourceType, name, path, resourcesId, selected);
@@ -82,7 +82,7 @@ public final class WallpaperPrefs extends BasePrefs {
             jsonObject.put("name", wallpaper.getName());
             jsonObject.put("path", wallpaper.getPath());
             // Must stay in the name form that getWallpaper maps back with getResourceId.
-            jsonObject.put("resourcesId", CommonUtilsKt.getResourceName(wallpaper.getResourcesId()));
+            jsonObject.put("resourcesId", Logger3Kt.getResourceEntryName2(wallpaper.getResourcesId()));
             jsonObject.put("selected", wallpaper.isSelected());
             String json = jsonObject.toString();
             putString(KEY_WALLPAPER, json);

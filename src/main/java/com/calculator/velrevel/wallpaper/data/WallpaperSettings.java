@@ -1,7 +1,7 @@
 package com.calculator.velrevel.wallpaper.data;
 
 import galbetor.AppLogger;
-import galbetor.AppUiUtilsKt;
+import galbetor.Logger3Kt;
 import galbetor.PreferenceStore;
 
 import com.calculator.velrevel.R;
@@ -53,7 +53,7 @@ public final class WallpaperSettings extends PreferenceStore {
             String str5 = "resourcesId";
             // The drawable is stored by entry name rather than numeric id, because resource ids
             // can change between builds. It resolves back to -1 when the name is not found.
-            int resourcesId = AppUiUtilsKt.getResourceId(jsonObject.optString(str5), "drawable");
+            int resourcesId = Logger3Kt.getResourceIdByName(jsonObject.optString(str5), "drawable");
             String str6 = "selected";
             boolean selected = jsonObject.optBoolean(str6, true);
             // 2001: drawable resource source, 2002: image file source
@@ -64,7 +64,7 @@ public final class WallpaperSettings extends PreferenceStore {
             }
             // An image file that no longer exists also falls back to the default.
             if (sourceType == 2002) {
-                if (!AppUiUtilsKt.toFile(path).exists()) {
+                if (!Logger3Kt.toFile(path).exists()) {
                     return defaultWallpaper();
                 }
             }
@@ -106,7 +106,7 @@ public final class WallpaperSettings extends PreferenceStore {
             jsonObject.put("name", wallpaper.getName());
             jsonObject.put("path", wallpaper.getPath());
             // Saved as an entry name, matching the lookup in getWallpaper.
-            jsonObject.put("resourcesId", AppUiUtilsKt.getResourceEntryName2(wallpaper.getResourcesId()));
+            jsonObject.put("resourcesId", Logger3Kt.getResourceEntryName2(wallpaper.getResourcesId()));
             jsonObject.put("selected", wallpaper.isSelected());
             String jSONObject = jsonObject.toString();
             putString(str, jSONObject);

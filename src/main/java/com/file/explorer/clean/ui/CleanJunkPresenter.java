@@ -4,7 +4,7 @@ import galbetor.CleanJunkTask;
 import galbetor.ClickTracker;
 import galbetor.DialogArguments;
 import galbetor.FileUtils;
-import galbetor.JunkCleanListener;
+import galbetor.JunkListener;
 import galbetor.JunkCleaner;
 import galbetor.JunkScanner;
 import galbetor.LinkDaoContract;
@@ -31,7 +31,7 @@ import java.util.List;
  * Connects the shared JunkScanner to the host screen and the list adapter. The controller methods
  * are reused: start scans, pause starts cleaning, resume checks storage permission.
  */
-class CleanJunkPresenter implements PlaybackController2, JunkCleanListener {
+class CleanJunkPresenter implements PlaybackController2, JunkListener {
 
     private final LinkDaoContract host;
     private final JunkCleaner cleaner;

@@ -65,6 +65,18 @@ class CleanPresenter implements RecyclerLifecycle, CleanCallback2 {
                 });
     }
 
+    /** The permission dialog's granted answer (PermissionGrantedAction): goes on as when the permission is held. */
+    static Object getStartCleaningAction(CleanPresenter presenter) {
+        presenter.view.onAdFinished();
+        return null;
+    }
+
+    /** The permission dialog's denied answer (PermissionDeniedAction). */
+    static Object getFinishAction(CleanPresenter presenter) {
+        presenter.view.onAdDismissed();
+        return null;
+    }
+
     @Override
     public void onPause() {
         Context context = view.getHostActivity().getApplicationContext();

@@ -1,11 +1,11 @@
 package com.file.explorer.clean.ui;
 
-import galbetor.ValueProvider2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Denied callback for the permission dialog; it leaves the page through view.onFinish().
  */
-public final class PermissionDeniedAction implements ValueProvider2 {
+public final class PermissionDeniedAction implements Function0<Object> {
     public final CleanPresenter presenter;
 
     public PermissionDeniedAction(CleanPresenter presenter) {

@@ -1,12 +1,12 @@
 package com.file.explorer.clean.ui;
 
-import galbetor.ValueProvider2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Granted callback for the permission dialog; it goes on the same way pause() does when permission
  * is already held.
  */
-public final class PermissionGrantedAction implements ValueProvider2 {
+public final class PermissionGrantedAction implements Function0<Object> {
     public final CleanPresenter presenter;
 
     public PermissionGrantedAction(CleanPresenter presenter) {

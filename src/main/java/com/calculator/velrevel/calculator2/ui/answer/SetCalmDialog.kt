@@ -6,7 +6,7 @@ import galbetor.BaseBindingDialog2
 import galbetor.MaskCallback
 import galbetor.NtpTime
 import galbetor.sendEvent
-import galbetor.sendEventWithParams
+import galbetor.AnalyticsManager.sendEventWithParams
 import android.content.Context
 import android.os.Bundle
 import android.view.KeyEvent

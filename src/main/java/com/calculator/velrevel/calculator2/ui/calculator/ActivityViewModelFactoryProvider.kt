@@ -1,7 +1,5 @@
 package com.calculator.velrevel.calculator2.ui.calculator
 
-import galbetor.ClickCallback
-
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 
@@ -9,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
  * ActivityViewModelFactoryProvider
  * Supplies the hosting activity's default ViewModelProvider.Factory for a fragment.
  */
-class ActivityViewModelFactoryProvider(private val fragment: Fragment) : ClickCallback {
+class ActivityViewModelFactoryProvider(private val fragment: Fragment) : () -> ViewModelProvider.Factory {
     
     /**
      * Uses the activity's default factory to match the activity-scoped store; requireActivity

@@ -1,7 +1,5 @@
 package com.calculator.velrevel.calculator2.ui.calculator
 
-import galbetor.ClickCallback
-
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStore
 
@@ -9,7 +7,7 @@ import androidx.lifecycle.ViewModelStore
  * ActivityViewModelStoreProvider
  * Supplies the hosting activity's ViewModelStore for a fragment.
  */
-class ActivityViewModelStoreProvider(private val fragment: Fragment) : ClickCallback {
+class ActivityViewModelStoreProvider(private val fragment: Fragment) : () -> ViewModelStore {
     
     /**
      * Returns the activity's store, so ViewModels are shared across its fragments; throws when the

@@ -1,11 +1,10 @@
 package com.calculator.velrevel.calculator2.ui.calculator
 
-import galbetor.NoArgSupplier
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStore
 
 class ViewModelStoreSupplier(private val fragment: Fragment) :
-    NoArgSupplier<ViewModelStore> {
+    () -> ViewModelStore {
 
     /**
      * Returns the activity's store, so fragments share ViewModels; throws if the fragment is

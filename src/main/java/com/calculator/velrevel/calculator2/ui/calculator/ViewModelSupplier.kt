@@ -1,6 +1,6 @@
 package com.calculator.velrevel.calculator2.ui.calculator
 
-import galbetor.CalculatorViewModel
+import com.calculator.velrevel.calculator2.ui.CalculatorViewModel
 
 /**
  * Each call builds a new CalculatorViewModel with no arguments.

@@ -1,8 +1,8 @@
 package com.calculator.velrevel.calculator2.ui.retrieve
 
-import galbetor.AccountStore
+import galbetor.CalculatorPrefs2
 import galbetor.Analytics
-import galbetor.Logger
+import galbetor.showToast
 import galbetor.PasswordFactory
 import galbetor.PasswordStore
 import galbetor.setNeedLock
@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
 
 class RetrieveCheckActivity : BaseActivity<ActivityRetrieveCheckBinding>() {
 
-    private val accountStore = AccountStore()
+    private val accountStore = CalculatorPrefs2()
 
     override fun createBinding(): ActivityRetrieveCheckBinding {
         return ActivityRetrieveCheckBinding.inflate(layoutInflater)
@@ -63,7 +63,7 @@ class RetrieveCheckActivity : BaseActivity<ActivityRetrieveCheckBinding>() {
         val pwd = uri?.getQueryParameter("pwd")
         // A link with no pwd, or an empty one, closes the screen without reading the database.
         if (null == pwd || pwd.isEmpty()) {
-            Logger.showToast(R.string.verification_failed)
+            showToast(R.string.verification_failed)
             Analytics.sendEvent("validation_email_failed")
             finish()
             return
@@ -78,7 +78,7 @@ class RetrieveCheckActivity : BaseActivity<ActivityRetrieveCheckBinding>() {
                 finish()
             } else {
                 Analytics.sendEvent("validation_email_failed")
-                Logger.showToast(R.string.verification_failed)
+                showToast(R.string.verification_failed)
                 finish()
             }
         }

@@ -1,6 +1,5 @@
 package com.calculator.velrevel.calculator2.ui.select_security
 
-import galbetor.ActionCallback
 import galbetor.UserPropertyTracker
 import android.content.Context
 import android.os.Bundle
@@ -15,7 +14,7 @@ import com.calculator.velrevel.databinding.DialogPwdSecurityBackBinding
  */
 class PwdSecurityBackDialog(
     private val ctx: Context,
-    private val onSkipCallback: ActionCallback<Unit>
+    private val onSkipCallback: () -> Unit
 ) : BaseDialog<DialogPwdSecurityBackBinding>(ctx, R.style.Theme_Calculator_Dialog) {
     override fun inflateBinding(): DialogPwdSecurityBackBinding {
         return DialogPwdSecurityBackBinding.inflate(LayoutInflater.from(ctx))

@@ -1,0 +1,166 @@
+package com.calculator.velrevel.calculator2
+
+import android.app.Application
+import android.content.Intent
+import android.os.Environment
+import android.os.Looper
+import android.os.SystemClock
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.calculator.velrevel.R
+import com.calculator.velrevel.SplashActivity
+import com.calculator.velrevel.applocker.view.pattern.PatternLockView
+import com.calculator.velrevel.calculator.data.CalBean
+import com.calculator.velrevel.calculator2.base.CalculatorFrom
+import com.calculator.velrevel.calculator2.ui.password.PasswordFragment
+import com.calculator.velrevel.calculator2.ui.retrieve.RetrievePasswordActivity
+import com.calculator.velrevel.calculator2.ui.retrieve.RetrievePwdGestureFragment
+import com.calculator.velrevel.calculator2.ui.select_security.SetSecurityActivity
+import com.calculator.velrevel.launcher.LauncherActivity
+import com.calculator.velrevel.setting.SettingActivity
+import com.renrafen.lib.device.DeviceId
+import galbetor.CalBeanRepository
+import galbetor.LogStorage
+import galbetor.NtpTime
+import galbetor.PasswordStore
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowStatFs
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/**
+ * The security rows of Settings with the password 1234 stored: an e-mail and a drawn pattern set up through
+ * SetSecurityActivity, the pattern then unlocking the recovery screen, and a new password set through the
+ * calculator's password screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class SecuritySetupTest {
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+    private val bean get() = runBlocking(Dispatchers.IO) { PasswordStore.getInstance().readBeanFromDatabase()!! }
+
+    private fun idleUntil(done: () -> Boolean) {
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(30)
+        }
+    }
+
+    @Before
+    fun storePassword() {
+        for (dir in listOf(Environment.getDataDirectory(), Environment.getExternalStorageDirectory(), LogStorage.getStorageRoot())) {
+            ShadowStatFs.registerStats(dir, 8_388_608, 4_194_304, 4_194_304)
+        }
+        runBlocking { CalBeanRepository.getInstance().saveCal(CalBean(DeviceId.getDeviceId(app)!!, "1234")) }
+    }
+
+    /** Taps the Settings row labelled [label] and returns what it starts. */
+    private fun settingsRow(label: Int): Intent {
+        val hub = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val card = hub.findViewById<ViewGroup>(R.id.scSecurity)
+        (0 until card.childCount).map { card.getChildAt(it) }.filterIsInstance<ViewGroup>().first { row ->
+            (0 until row.childCount).any { (row.getChildAt(it) as? TextView)?.text?.toString() == app.getString(label) }
+        }.performClick()
+        return shadowOf(hub).nextStartedActivity
+    }
+
+    private fun securitySetup(): SetSecurityActivity {
+        val setup = Robolectric.buildActivity(SetSecurityActivity::class.java, settingsRow(R.string.pwd_recovery_auth)).setup().get()
+        idleUntil { setup.findViewById<TextView>(R.id.pwd_set_content).text is Spanned }
+        return setup
+    }
+
+    /** One stroke over the dots (row * 3 + column) in order. */
+    private fun draw(view: PatternLockView, vararg dots: Int) {
+        if (view.width == 0) view.layout(0, 0, 300, 300)
+        val t = SystemClock.uptimeMillis()
+        dots.forEachIndexed { i, d ->
+            val action = if (i == 0) MotionEvent.ACTION_DOWN else MotionEvent.ACTION_MOVE
+            view.onTouchEvent(MotionEvent.obtain(t, t + i, action, (d % 3 + 0.5f) * view.width / 3, (d / 3 + 0.5f) * view.height / 3, 0))
+        }
+        view.onTouchEvent(MotionEvent.obtain(t, t + 9, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+    }
+
+    @Test
+    fun emailSetFromSettingsIsStoredAfterTheConfirmCountdown() {
+        val setup = securitySetup()
+        val lead = setup.findViewById<TextView>(R.id.pwd_set_content)
+        val at = lead.text.indexOf(app.getString(R.string.set_security_email_title))
+        (lead.text as Spanned).getSpans(at, at + 1, ClickableSpan::class.java).single().onClick(lead)
+        shadowOf(Looper.getMainLooper()).idle()
+        setup.findViewById<View>(R.id.gMail).performClick()
+        setup.findViewById<EditText>(R.id.enter_email).setText("rex")
+        setup.findViewById<View>(R.id.btnConfirm).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("rex@gmail.com", dialog.findViewById<TextView>(R.id.tvEmail).text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        dialog.findViewById<View>(R.id.tvConfirm).performClick()
+        idleUntil { bean.email.isNotEmpty() && ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("rex@gmail.com", bean.email)
+        assertEquals(app.getString(R.string.setup_success), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun patternSetFromSettingsUnlocksTheRecoveryScreenAndAWrongOneDoesNot() = LocalNtpServer().use { ntp ->
+        System.setProperty(NtpTime.PROPERTY_SERVER, ntp.address)
+        val setup = securitySetup()
+        setup.findViewById<ViewGroup>(R.id.llContainer).getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val pattern = setup.findViewById<PatternLockView>(R.id.patternView)
+        draw(pattern, 0, 1, 2, 4)
+        draw(pattern, 0, 1, 2, 4)
+        idleUntil { bean.gesture.isNotEmpty() }
+        assertEquals("0124", bean.gesture)
+
+        val retrieve = Robolectric.buildActivity(RetrievePasswordActivity::class.java).setup().get()
+        idleUntil { retrieve.supportFragmentManager.fragments.any { it is RetrievePwdGestureFragment && it.view != null } }
+        val lock = retrieve.findViewById<PatternLockView>(R.id.patternView)
+        draw(lock, 0, 3, 6)
+        assertEquals(View.VISIBLE, retrieve.findViewById<View>(R.id.tvError).visibility)
+        assertNull(shadowOf(retrieve).nextStartedActivity)
+        draw(lock, 0, 1, 2, 4)
+        val next = shadowOf(retrieve).nextStartedActivity
+        assertEquals(SplashActivity::class.java.name, next.component?.className)
+        assertEquals(CalculatorFrom.ANSWER_PROBLEM.toString(), next.getStringExtra("from"))
+        assertTrue(retrieve.isFinishing)
+    }
+
+    @Test
+    fun resetPasswordFromSettingsStoresTheNewPasswordAndOpensTheVault() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, settingsRow(R.string.reset_password)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        splash.findViewById<View>(R.id.btnStart)?.performClick()
+        idleUntil { (splash.supportFragmentManager.findFragmentById(R.id.container) as? PasswordFragment)?.view != null }
+        repeat(2) {
+            for (id in listOf(R.id.digit_5, R.id.digit_6, R.id.digit_7, R.id.digit_8, R.id.eqBg)) {
+                splash.findViewById<View>(id).performClick()
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+        }
+        idleUntil { splash.isFinishing }
+        assertEquals(app.getString(R.string.password_updated), ShadowToast.getTextOfLatestToast())
+        assertEquals("5678", bean.password)
+        assertEquals(LauncherActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
+}
