@@ -46,7 +46,7 @@ class RateUsDialog(
         // made when needed.
         refreshScope()
         setupStars()
-        SettingAnalytics.instance.trackScoreShow(from)
+        SettingAnalytics.trackScoreShow(from)
     }
 
     private fun refreshScope() {
@@ -119,7 +119,7 @@ class RateUsDialog(
             }
 
             R.id.btnSubmit -> {
-                SettingAnalytics.instance.trackScoreSubmit(getRatingFromStars().toString(), from)
+                SettingAnalytics.trackScoreSubmit(getRatingFromStars().toString(), from)
                 // Only a five-star rating opens the store listing; any lower rating goes to
                 // feedback.
                 if (isStarFilled(4)) {

@@ -7,7 +7,7 @@
  */
 package com.calculator.velrevel.setting;
 
-import galbetor.Analytics;
+import galbetor.AnalyticsReporter;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
@@ -28,11 +28,11 @@ public final class SettingEventTracker {
     public final void markFirstOpen(boolean fileExclusive) {
         new LinkedHashMap().put("flag", String.valueOf(fileExclusive ? 1 : 0));
         SettingPrefs.Companion companion = SettingPrefs.Companion;
-        if (companion.isSettingFirstOpen()) {
+        if (companion.isFirstOpen()) {
             // The flag is cleared before the event is sent, so a tracking call that throws cannot
             // cause the event to be sent again on the next open.
-            companion.setSettingFirstOpen(false);
-            Analytics.trackEventDefault$default("settings_first_open", null, 2, null);
+            companion.setFirstOpen(false);
+            AnalyticsReporter.trackEventDefault("settings_first_open", null, 2, null);
         }
     }
 
@@ -40,7 +40,7 @@ public final class SettingEventTracker {
         Intrinsics.checkNotNullParameter(value, "value");
         Map params = new LinkedHashMap();
         params.put("from", value);
-        Analytics.trackEventWithMap("score_show_pv", params);
+        AnalyticsReporter.trackEventWithMap("score_show_pv", params);
     }
 
     /**
@@ -53,30 +53,30 @@ public final class SettingEventTracker {
         Map params = new LinkedHashMap();
         params.put("result", value);
         params.put("from", from);
-        Analytics.trackEventWithMap("score_submit_click", params);
+        AnalyticsReporter.trackEventWithMap("score_submit_click", params);
     }
 
     public final void reportFeedbackClick() {
-        Analytics.trackEventDefault$default("settings_feedback_click", null, 2, null);
+        AnalyticsReporter.trackEventDefault("settings_feedback_click", null, 2, null);
     }
 
     public final void reportGroupClick() {
-        Analytics.trackEventDefault$default("settings_group_click", null, 2, null);
+        AnalyticsReporter.trackEventDefault("settings_group_click", null, 2, null);
     }
 
     public final void reportScoreClick(String from) {
         Intrinsics.checkNotNullParameter(from, "from");
         Map params = new LinkedHashMap();
         params.put("from", from);
-        Analytics.trackEventWithMap("settings_score_click", params);
+        AnalyticsReporter.trackEventWithMap("settings_score_click", params);
     }
 
     public final void reportHelpClick() {
-        Analytics.trackEventDefault$default("settings_help_click", null, 2, null);
+        AnalyticsReporter.trackEventDefault("settings_help_click", null, 2, null);
     }
 
     public final void reportDisguiseClick() {
-        Analytics.trackEventDefault$default("settings_disguise_click", null, 2, null);
+        AnalyticsReporter.trackEventDefault("settings_disguise_click", null, 2, null);
     }
 
     /**
@@ -85,7 +85,7 @@ public final class SettingEventTracker {
     public final void reportDisguiseIconChange(int value) {
         Map params = new HashMap();
         params.put("icon", String.valueOf(value));
-        Analytics.trackEventWithMap("settings_disguise_icon_change", params);
+        AnalyticsReporter.trackEventWithMap("settings_disguise_icon_change", params);
     }
 
     public final void reportLanguageChange(String value) {
@@ -96,19 +96,19 @@ public final class SettingEventTracker {
             value = "-";
         }
         params.put("language", value);
-        Analytics.trackEventWithMap("settings_language_change", params);
+        AnalyticsReporter.trackEventWithMap("settings_language_change", params);
     }
 
     public final void reportLanguageClick() {
-        Analytics.trackEventDefault$default("settings_language_click", null, 2, null);
+        AnalyticsReporter.trackEventDefault("settings_language_click", null, 2, null);
     }
 
     public final void reportSettingsOpen() {
-        Analytics.trackEventDefault$default("settings_open", null, 2, null);
+        AnalyticsReporter.trackEventDefault("settings_open", null, 2, null);
     }
 
     public final void reportRecoverButtonClick() {
-        Analytics.trackEventDefault$default("settings_recover_button_click", null, 2, null);
+        AnalyticsReporter.trackEventDefault("settings_recover_button_click", null, 2, null);
     }
 
     /**
@@ -153,7 +153,7 @@ public final class SettingEventTracker {
                 break;
         }
         params.put(str, value);
-        Analytics.trackEventWithMap("faq_click", params);
+        AnalyticsReporter.trackEventWithMap("faq_click", params);
     }
 
     /**
@@ -164,7 +164,7 @@ public final class SettingEventTracker {
         Map params = new HashMap(2);
         params.put("result", String.valueOf(result));
         params.put("count", String.valueOf(count));
-        Analytics.trackEventWithMap("settings_recover_cancel_click", params);
+        AnalyticsReporter.trackEventWithMap("settings_recover_cancel_click", params);
     }
 
     /**
@@ -175,10 +175,10 @@ public final class SettingEventTracker {
         Map params = new HashMap(2);
         params.put("result", String.valueOf(result));
         params.put("count", String.valueOf(count));
-        Analytics.trackEventWithMap("settings_recover_result", params);
+        AnalyticsReporter.trackEventWithMap("settings_recover_result", params);
     }
 
     public final void reportRecoverTabClick() {
-        Analytics.trackEventDefault$default("settings_recover_tab_click", null, 2, null);
+        AnalyticsReporter.trackEventDefault("settings_recover_tab_click", null, 2, null);
     }
 }

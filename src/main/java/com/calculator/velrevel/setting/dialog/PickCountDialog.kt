@@ -49,7 +49,7 @@ class PickCountDialog(private val context: Context, style: Int, private val curr
             R.id.okBtn -> {
                 // The listener gets the picker's value as a string. With no listener set, OK
                 // simply closes the dialog.
-                pickListener?.invoke(binding.pickView.currentValue)
+                pickListener?.invoke(binding.pickView.getCurrentValue())
                 dismiss()
             }
 

@@ -5,6 +5,7 @@ import galbetor.BasePrefs;
 import galbetor.Logger3Kt;
 
 import com.calculator.velrevel.R;
+import com.calculator.velrevel.VelreVelApplication;
 
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONException;
@@ -15,6 +16,11 @@ import org.json.JSONObject;
  * stores the blur image path and two integer settings.
  */
 public final class WallpaperPrefs extends BasePrefs {
+    /** Over the application's context, as the stores are made with no arguments. */
+    public WallpaperPrefs() {
+        super(VelreVelApplication.getAppContext());
+    }
+
     @NotNull
     @Override
     public String getPreferencesName() {

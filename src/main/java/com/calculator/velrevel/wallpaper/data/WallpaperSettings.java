@@ -5,6 +5,7 @@ import galbetor.Logger3Kt;
 import galbetor.PreferenceStore;
 
 import com.calculator.velrevel.R;
+import com.calculator.velrevel.VelreVelApplication;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -14,6 +15,11 @@ import org.json.JSONObject;
  * "wallpaper". The wallpaper itself is stored as a JSON string.
  */
 public final class WallpaperSettings extends PreferenceStore {
+    /** Over the application's context, as the stores are made with no arguments. */
+    public WallpaperSettings() {
+        super(VelreVelApplication.getAppContext());
+    }
+
 
     /**
      * Fallback whenever nothing usable is stored: id 22, a drawable resource wallpaper, selected.

@@ -26,19 +26,19 @@ class CustomQADialog(
     }
 
     private fun updateConfirmButton() {
-        val question = viewBinding.etQuestion.text?.toString()
-        val answer = viewBinding.etAnswer.text?.toString()
+        val question = viewBinding.enterQuestion.text?.toString()
+        val answer = viewBinding.enterAnswer.text?.toString()
         // Confirm is enabled only when both fields hold text. Whitespace counts as text, so "  "
         // passes.
         val enableConfirm = !TextUtils.isEmpty(question) && !TextUtils.isEmpty(answer)
-        viewBinding.btnConfirm.isEnabled = enableConfirm
+        viewBinding.tvConfirm.isEnabled = enableConfirm
     }
 
 
     private fun setupListeners() {
-        viewBinding.btnConfirm.setOnClickListener(this)
-        viewBinding.btnCancel.setOnClickListener {
-            AppUtils2.hideKeyboard(context, viewBinding.etAnswer)
+        viewBinding.tvConfirm.setOnClickListener(this)
+        viewBinding.tvCancel.setOnClickListener {
+            AppUtils2.hideKeyboard(context, viewBinding.enterAnswer)
             dismiss()
         }
 
@@ -46,11 +46,11 @@ class CustomQADialog(
         val inputNumber2 = context.getString(R.string.input_count_50)
         // The counters start at 0 so they show a value before the first keystroke. The question
         // uses the 50-limit format string.
-        viewBinding.tvAnswerCount.text = String.format(inputNumber, 0)
-        viewBinding.tvQuestionCount.text = String.format(inputNumber2, 0)
+        viewBinding.tvInputCount.text = String.format(inputNumber, 0)
+        viewBinding.tvQueInputCount.text = String.format(inputNumber2, 0)
 
 
-        viewBinding.etAnswer.addTextChangedListener(object : TextWatcher {
+        viewBinding.enterAnswer.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -58,7 +58,7 @@ class CustomQADialog(
             override fun afterTextChanged(s: Editable?) {
                 // The length counts UTF-16 chars, so one emoji can add 2 to the count.
                 val length = s.toString().length
-                viewBinding.tvAnswerCount.text = String.format(inputNumber, length)
+                viewBinding.tvInputCount.text = String.format(inputNumber, length)
                 // Both watchers re-check both fields, so clearing either field disables Confirm
                 // again.
                 updateConfirmButton()
@@ -66,14 +66,14 @@ class CustomQADialog(
 
         })
 
-        viewBinding.etQuestion.addTextChangedListener(object : TextWatcher {
+        viewBinding.enterQuestion.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(s: Editable?) {
                 val length = s.toString().length
-                viewBinding.tvQuestionCount.text = String.format(inputNumber2, length)
+                viewBinding.tvQueInputCount.text = String.format(inputNumber2, length)
                 updateConfirmButton()
             }
 
@@ -85,11 +85,11 @@ class CustomQADialog(
     }
 
     override fun onClick(v: View) {
-        val question = viewBinding.etQuestion.text.toString()
-        val answer = viewBinding.etAnswer.text.toString()
+        val question = viewBinding.enterQuestion.text.toString()
+        val answer = viewBinding.enterAnswer.text.toString()
         // The keyboard is hidden before the listener runs. The dialog stays open, and closing it
         // is up to the listener.
-        AppUtils2.hideKeyboard(context, viewBinding.etAnswer)
+        AppUtils2.hideKeyboard(context, viewBinding.enterAnswer)
         // The question and answer are passed exactly as typed, with no trimming.
         confirmListener?.onConfirm(question, answer)
     }

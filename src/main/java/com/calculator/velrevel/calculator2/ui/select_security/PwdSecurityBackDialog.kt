@@ -22,9 +22,9 @@ class PwdSecurityBackDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initBinding()
-        binding.skipButton.setOnClickListener { onRecoverySkipClick() }
-        binding.okButton.setOnClickListener { onRecoveryOkClick() }
+        applyWindowLayout()
+        binding.pwdBackSkip.setOnClickListener { onRecoverySkipClick() }
+        binding.pwdBackOk.setOnClickListener { onRecoveryOkClick() }
     }
 
     private fun onRecoveryOkClick() {

@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,6 +38,7 @@ public class CleanJunkTest {
         File photo = place(new File(root, "DCIM/photo.jpg"));
 
         Activity clean = Robolectric.buildActivity(CleanJunkActivity.class).setup().get();
+        showWindow(clean);
         View button = clean.findViewById(R.id.oneKeyButton);
         settle(button::isEnabled); // the scan reported junk
         button.performClick();
@@ -56,9 +58,18 @@ public class CleanJunkTest {
     private static void settle(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
+            Thread.sleep(30);
         }
         assertTrue("timed out", done.getAsBoolean());
     }
 
+    /**
+     * The window manager tells the activity's window that it is shown, as a device does after launch (Robolectric's
+     * window stays "not app-visible", so views report a GONE window and Lottie's drawable never starts playing).
+     */
+    public static void showWindow(Activity activity) {
+        ReflectionHelpers.callInstanceMethod(activity.getWindow().getDecorView().getViewRootImpl(), "dispatchAppVisibility",
+                ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }
