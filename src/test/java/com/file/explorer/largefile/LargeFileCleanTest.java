@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.file.explorer.clean.CleanJunkTest;
 import com.file.explorer.clean.R;
 import com.file.explorer.largefile.ui.LargeFileCleanActivity;
 
@@ -38,6 +39,7 @@ public class LargeFileCleanTest {
         File small = place(new File(root, "Movies/clip.mp4"), 1 << 20);
 
         Activity a = Robolectric.buildActivity(LargeFileCleanActivity.class).setup().get();
+        CleanJunkTest.showWindow(a);
         settle(() -> a.findViewById(R.id.fragment_large_file_rl) != null
                 && ((RecyclerView) a.findViewById(R.id.fragment_large_file_rl)).getChildCount() == 1);
         ((RecyclerView) a.findViewById(R.id.fragment_large_file_rl)).getChildAt(0).performClick();
@@ -59,7 +61,7 @@ public class LargeFileCleanTest {
     private static void settle(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
+            Thread.sleep(30);
         }
         assertTrue("timed out", done.getAsBoolean());
     }
