@@ -16,7 +16,7 @@ class RateUsDialog(
     private val context: Context,
     style: Int,
     private val from: String,
-    private val callback: DismissListener?,
+    private val callback: MaskCallback? = null,
     private val onSubmit: ActionCallback?
 ) : BaseBindingDialog2<DialogRateUsBinding>(context, style) {
 
@@ -25,9 +25,8 @@ class RateUsDialog(
 
     private var scope = CoroutineScopes.createMainScope()
 
-    override fun getDismissListener(): DismissListener? {
-        return callback
-    }
+    override val dismissListener: MaskCallback?
+        get() = callback
 
     override fun createBinding(): DialogRateUsBinding {
         return DialogRateUsBinding.inflate(LayoutInflater.from(context))
@@ -47,7 +46,7 @@ class RateUsDialog(
         // made when needed.
         refreshScope()
         setupStars()
-        SettingAnalytics.instance.trackScoreShow(from)
+        SettingAnalytics.trackScoreShow(from)
     }
 
     private fun refreshScope() {
@@ -120,7 +119,7 @@ class RateUsDialog(
             }
 
             R.id.btnSubmit -> {
-                SettingAnalytics.instance.trackScoreSubmit(getRatingFromStars().toString(), from)
+                SettingAnalytics.trackScoreSubmit(getRatingFromStars().toString(), from)
                 // Only a five-star rating opens the store listing; any lower rating goes to
                 // feedback.
                 if (isStarFilled(4)) {
