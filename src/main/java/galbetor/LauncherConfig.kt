@@ -32,25 +32,30 @@ object LauncherConfig {
     val instance: LauncherConfig
         get() = this
 
-    /** Enables or disables this app's launcher activity, so it is offered as home or not. */
+    /**
+     * The default-launcher switch as its callers use it (each right after the user chose to set or
+     * change the home app): offers this app as home and opens the system's default-home settings;
+     * [needLock] as in [openSetDefault]. It used to disable the launcher activity, which left the
+     * app out of the very list the user was sent to.
+     */
     @JvmStatic
-    fun setLauncherEnabled(context: Context, enable: Boolean) {
-        val component = ComponentName(context.packageName, LAUNCHER_ACTIVITY)
-        val state = if (enable) PackageManager.COMPONENT_ENABLED_STATE_ENABLED else PackageManager.COMPONENT_ENABLED_STATE_DISABLED
+    fun setLauncherEnabled(context: Context, needLock: Boolean) = openSetDefault(context, needLock)
+
+    /**
+     * Opens the system's default home settings, so the user can choose this app as home; the
+     * launcher activity (disabled until launcher mode is first asked for) is enabled first, so the
+     * app is offered there. With [needLock] false the calling activity does not ask for the
+     * password on its return.
+     */
+    @JvmStatic
+    fun openSetDefault(context: Context, needLock: Boolean) {
         try {
-            context.packageManager.setComponentEnabledSetting(component, state, PackageManager.DONT_KILL_APP)
+            context.packageManager.setComponentEnabledSetting(ComponentName(context.packageName, LAUNCHER_ACTIVITY),
+                PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP)
         } catch (e: Exception) {
             // No such component in this build.
             e.printStackTrace()
         }
-    }
-
-    /**
-     * Opens the system's default home settings, so the user can choose this app as home. With
-     * [needLock] false the calling activity does not ask for the password on its return.
-     */
-    @JvmStatic
-    fun openSetDefault(context: Context, needLock: Boolean) {
         setNeedLock(context, needLock)
         val intent = Intent(AndroidSettings.ACTION_HOME_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         try {
@@ -74,6 +79,6 @@ object LauncherConfig {
 
     object Settings {
         @JvmStatic
-        fun setEnabled(context: Context, enable: Boolean) = setLauncherEnabled(context, enable)
+        fun setEnabled(context: Context, needLock: Boolean) = setLauncherEnabled(context, needLock)
     }
 }

@@ -71,7 +71,7 @@ abstract class LauncherNotificationListener : NotificationListenerService() {
 
     private fun processNotifications(sbns: Array<StatusBarNotification>, from: NotifierOpt) {
         try {
-            val hiddenApps = LauncherAppState.getInstance(application).launcherConfig.hiddenApps
+            val hiddenApps = AppContainer.getInstance(application).appRepository.hiddenApps
             val pkgs: MutableList<String> = ArrayList()
             for (component in hiddenApps) {
                 // Hidden-app entries are "package/class" strings. Only the text before the first

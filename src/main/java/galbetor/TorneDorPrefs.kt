@@ -92,6 +92,9 @@ object TorneDorPrefs : BaseSharedPrefs() {
 
     fun clearNewMessageMap() = putString2("new_message_map", "")
 
+    /** Unread hidden notifications of all apps together (the counts of the new-message map summed). */
+    fun getNewMessageCount(): Int = getNewMessageMap().values.sum()
+
     fun checkAndMarkLauncherStart(): Boolean {
         val lastDateStr = getString3("last_send_launcher_start", "")
         // Locale and time zone are fixed, so the stored day string does not depend on device

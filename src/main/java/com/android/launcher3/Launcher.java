@@ -4,11 +4,15 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -23,6 +27,7 @@ import com.android.launcher3.dragndrop.DragController;
 import com.android.launcher3.folder.DrawerFolder;
 import com.android.launcher3.folder.DrawerFolderIcon;
 import com.ixrazo.launcher.preference.DrawerFolderPreferences;
+import com.ixrazo.launcher.search.ui.SearchActivity;
 
 import galbetor.LaunchConfig;
 import galbetor.LauncherBadgeDrawer;
@@ -68,6 +73,14 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, Launc
     private LauncherBadgeDrawer mBadgePainter;
     private final DragController mDragController = new DragController();
     private DrawerFolder mOpenFolder;
+    /** Where the touch that may become a vertical swipe on the desktop went down, or NaN. */
+    private float mTouchDownY = Float.NaN;
+    /** Follows the "allow rotation" switch of the launcher settings. */
+    private final SharedPreferences.OnSharedPreferenceChangeListener mRotationPrefListener = (prefs, key) -> {
+        if (Utilities.ALLOW_ROTATION_PREFERENCE_KEY.equals(key)) {
+            setOrientation();
+        }
+    };
 
     /** The launcher activity a context belongs to (through any wrappers), or null. */
     public static Launcher getLauncher(Context context) {
@@ -95,9 +108,83 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, Launc
         setupViews();
         checkHideNotificationBar();
         checkTransparentDrawerBackground();
+        setOrientation();
+        Utilities.getPrefs(this).registerOnSharedPreferenceChangeListener(mRotationPrefListener);
 
         mModel = mApp.setLauncher(this);
         mModel.startLoader(0);
+        handleLauncherAction(getIntent());
+    }
+
+    /** The HOME intent brings the launcher back; an intent of LauncherActions runs its action. */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        handleLauncherAction(intent);
+    }
+
+    private void handleLauncherAction(Intent intent) {
+        if (intent != null && "com.ixrazo.launcher.ACTION".equals(intent.getAction())) {
+            runLauncherAction(intent.getStringExtra("LAUNCHER_ACTION"));
+        }
+    }
+
+    /**
+     * Runs one of the launcher actions (the names of galbetor.LauncherActions) that a gesture or
+     * an action shortcut stands for.
+     */
+    public void runLauncherAction(String action) {
+        if (action == null) {
+            return;
+        }
+        switch (action) {
+            case "APP_DRAWER":
+                showAppsView();
+                break;
+            case "GOTO_DEFAULT_SCREEN":
+                mWorkspace.setDefaultPage();
+                break;
+            case "SEARCH":
+                startActivity(new Intent(this, SearchActivity.class));
+                break;
+            case "APEX_SETTINGS":
+                startActivity(new Intent(this, SettingsActivity.class));
+                break;
+            case "TOGGLE_DOCK":
+                mHotseat.setVisibility(mHotseat.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * A vertical swipe over the desktop (a fifth of the screen's height or more) runs the swipe-up
+     * or swipe-down action of the gesture settings.
+     */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            mTouchDownY = ev.getY();
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_UP && !Float.isNaN(mTouchDownY)) {
+            float dy = ev.getY() - mTouchDownY;
+            mTouchDownY = Float.NaN;
+            if (mOpenFolder == null && !isAppsViewVisible()
+                    && Math.abs(dy) >= getResources().getDisplayMetrics().heightPixels / 5f) {
+                runLauncherAction(dy < 0 ? mPreference.swipeUpAction : mPreference.swipeDownAction);
+                return true;
+            }
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
+    /** Rotation follows the sensor when the device allows it or the launcher setting is on. */
+    private void setOrientation() {
+        boolean allowRotation = getResources().getBoolean(R.bool.allow_rotation)
+                || Utilities.isAllowRotationPrefEnabled(this);
+        setRequestedOrientation(allowRotation ? ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+                : ActivityInfo.SCREEN_ORIENTATION_NOSENSOR);
     }
 
     private void setupViews() {
@@ -110,6 +197,11 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, Launc
         mWorkspace.mScrollSpeed = mPreference.workspaceScrollSpeed;
         mWorkspace.mTransitionEffect = mPreference.workspaceTransitionEffect;
         mWorkspace.setElasticScrolling(mPreference.workspaceElasticScrolling);
+        // A long press on the desktop opens the launcher's settings.
+        mWorkspace.setOnLongClickListener(v -> {
+            runLauncherAction("APEX_SETTINGS");
+            return true;
+        });
         mDragLayer.addView(mWorkspace, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
@@ -167,6 +259,7 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, Launc
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        Utilities.getPrefs(this).unregisterOnSharedPreferenceChangeListener(mRotationPrefListener);
         mPreference.setLauncher(null);
         if (mApp.mLauncher == this) {
             mApp.setLauncher(null);

@@ -5,6 +5,7 @@ import android.app.ActivityManager;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -216,6 +217,19 @@ public final class Utilities {
             Toast.makeText(activity, android.R.string.unknownName, Toast.LENGTH_SHORT).show();
             Log.e(TAG, "Unable to launch " + intent, e);
         }
+    }
+
+    /** Key of the "allow rotation" switch of SettingsActivity. */
+    public static final String ALLOW_ROTATION_PREFERENCE_KEY = "pref_allowRotation";
+
+    /** The preferences file that SettingsActivity's switches are stored in. */
+    public static SharedPreferences getPrefs(Context context) {
+        return context.getApplicationContext().getSharedPreferences("com.android.launcher3.prefs", Context.MODE_PRIVATE);
+    }
+
+    /** Whether the launcher's "allow rotation" switch is on (its default as getAllowRotationDefaultValue). */
+    public static boolean isAllowRotationPrefEnabled(Context context) {
+        return getPrefs(context).getBoolean(ALLOW_ROTATION_PREFERENCE_KEY, getAllowRotationDefaultValue(context));
     }
 
     /** Rotation is on by default on tablets (smallest width 600dp and more). */

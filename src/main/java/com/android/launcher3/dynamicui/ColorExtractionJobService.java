@@ -23,6 +23,6 @@ public class ColorExtractionJobService extends JobIntentService {
     protected void onHandleWork(@NonNull Intent intent) {
         // Runs on JobIntentService's background thread, so the handling may block without stalling
         // the UI.
-        ColorExtractionService.handleIntent(this, intent);
+        ColorExtractionWork.handleIntent(this);
     }
 }

@@ -5,7 +5,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Build;
 
-import com.renrafen.velrevel.base.model.utils.AppContextHolder;
+import com.renrafen.velrevel.base.model.utils.ContextHolder;
 import com.ixrazo.launcher.R;
 
 /**
@@ -17,7 +17,7 @@ public class NotificationChannelManager {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return;
         }
-        Context context = AppContextHolder.getInstance().getContext();
+        Context context = ContextHolder.getInstance().getContext();
         if (context == null) {
             return;
         }

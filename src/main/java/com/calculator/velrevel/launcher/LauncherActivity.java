@@ -68,6 +68,7 @@ import com.calculator.velrevel.tornedor.TorneDorActivity;
 import com.calculator.velrevel.tornedor.bean.AppHiddenBean;
 import com.calculator.velrevel.hidenotify.bean.HideNotificationBean;
 import com.calculator.velrevel.launcher.initialize.action.quickadd.AddMenuLayout;
+import com.calculator.velrevel.launcher.notify.DesktopNotifyWidget;
 import com.calculator.velrevel.launcher.initialize.shortcut.LauncherShortcut;
 import com.calculator.velrevel.launcher.widget.PagerIndicator;
 import com.calculator.velrevel.launcher.widget.desktop.Desktop;
@@ -294,6 +295,8 @@ public final class LauncherActivity extends BaseActivity<ActivityLauncherBinding
         getDock().setHome(this);
         getDesktop().setPageIndicator(getPageIndicator());
         addMenuLayout = new AddMenuLayout(this);
+        // The bar over the desktop that tells of new notifications of hidden apps.
+        this.<DesktopNotifyWidget>findViewById(R.id.notifyWidget).observeMessages(this);
     }
 
     private void loadDesktopData(int pagePosition) {

@@ -30,6 +30,9 @@ import kotlinx.coroutines.launch
 class TorneDorActivity : BaseInnerAppActivity<ActivityTorneDorBinding>(), FragmentNavigator {
 
     companion object {
+        /** This screen's intent; callers add "from" (and the page) as [start] does. */
+        fun createIntent(context: Context) = Intent(context, TorneDorActivity::class.java)
+
         // Whether the app was the default launcher when this screen was last resumed
         var defaultLauncher: Boolean = false
             private set

@@ -50,6 +50,7 @@ class AppLockerTest {
         AppLockerPrefs.setPassword("")
         AppLockerPrefs.setPasswordType(false)
         AppLockerPrefs.setLastLockedPkg("")
+        AppLockerPrefs.setReLockOptionIndex(0)
         runBlocking { LockedRepository.getInstance().clearBeans() }
     }
 
@@ -108,6 +109,39 @@ class AppLockerTest {
             waitFor { overlay.requireViewById<View>(R.id.dot1).takeIf { !it.isEnabled } } // the shake clears the wrong PIN
             "1357".forEach { d -> overlay.requireViewById<View>(R.id::class.java.getField("btn$d").getInt(null)).performClick() }
             waitFor { (overlay !in windows.views).takeIf { it } }
+        } finally {
+            service.destroy()
+            forgetRom()
+        }
+    }
+
+    @Test
+    fun lockOnExitRelocksTheAppInFrontOnScreenOff() {
+        ShadowStatFs.registerStats("/", 8_388_608, 4_194_304, 4_194_304)
+        ShadowSettings.setCanDrawOverlays(true)
+        ShadowSystemProperties.override("ro.miui.ui.version.name", "V14")
+        forgetRom()
+        installApp(app, "com.example.chat", "Chat")
+        AppLockerPrefs.setPasswordType(true)
+        AppLockerPrefs.setPassword("1357")
+        AppLockerPrefs.setReLockOptionIndex(1) // re-lock option: lock again after the screen turns off
+        runBlocking { LockedRepository.getInstance().insertBean(LockedBean("com.example.chat")) }
+        AppLockService.startOrStop()
+        val service = Robolectric.buildService(AppLockService::class.java, shadowOf(app).nextStartedService)
+            .create().startCommand(0, 1)
+        try {
+            val windows = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(Context.WINDOW_SERVICE))
+            fun overlay() = windows.views.filterIsInstance<AppLockFloatWindow>().firstOrNull()
+            shadowOf(app.getSystemService(UsageStatsManager::class.java))
+                .addEvent("com.example.chat", System.currentTimeMillis(), UsageEvents.Event.MOVE_TO_FOREGROUND)
+            val first = waitFor { overlay() }
+            "1357".forEach { d -> first.requireViewById<View>(R.id::class.java.getField("btn$d").getInt(null)).performClick() }
+            waitFor { (overlay() == null).takeIf { it } }
+            Thread.sleep(1000) // the app stays in front: no lock while the screen is on
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(null, overlay())
+            app.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
+            waitFor { overlay() }
         } finally {
             service.destroy()
             forgetRom()

@@ -31,7 +31,8 @@ class HiddenNotificationTest {
     fun hiddenAppNotificationIsStoredAndListed() {
         ShadowStatFs.registerStats("/", 8_388_608, 4_194_304, 4_194_304)
         installApp(app, "com.example.chat", "Chat")
-        LauncherConfig.setLauncherEnabled(app, true) // launcher mode: this app is the home app
+        LauncherConfig.openSetDefault(app, true) // launcher mode: this app is offered as home
+        shadowOf(app).nextStartedActivity // (the system's home settings, where it is chosen)
         AppContainer.getInstance(app).processPreference.setHiddenPackages(setOf("com.example.chat/com.example.chat.Main"))
         TorneDorPrefs.setNotificationHidden(true) // the switch of the notification box
 

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.service.notification.StatusBarNotification;
+import android.widget.TextView;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -14,16 +17,23 @@ import android.view.View;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.calculator.velrevel.R;
+import com.calculator.velrevel.applocker.AppLockerTest;
 import com.calculator.velrevel.filemgr.FileManagerActivity;
+import com.calculator.velrevel.hidenotify.NotificationListener;
 import com.calculator.velrevel.launcher.initialize.action.LauncherAction;
 import com.calculator.velrevel.launcher.initialize.shortcut.LauncherShortcut.Shortcut;
+import com.calculator.velrevel.launcher.notify.DesktopNotifyWidget;
 import com.calculator.velrevel.note.ui.AllNoteActivity;
 import com.calculator.velrevel.player.videogallery.GalleryOfVideosActivity;
 import com.calculator.velrevel.setting.SettingActivity;
+import com.calculator.velrevel.tornedor.TorneDorActivity;
 
+import galbetor.AppContainer;
 import galbetor.AppItemView;
+import galbetor.LauncherConfig;
 import galbetor.LauncherItem;
 import galbetor.LogStorage;
+import galbetor.TorneDorPrefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +43,7 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Collections;
 
 /** The vault home as the app starts it after unlock: its desktop shortcuts and its quick-add menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,5 +105,29 @@ public class LauncherHomeTest {
         assertNotNull("quick-add menu not shown", note);
         assertTrue(note.isShown());
         assertTapStarts(note, AllNoteActivity.class);
+    }
+
+    @Test
+    public void hiddenAppNotificationShowsOnTheDesktopBar() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        AppLockerTest.Companion.installApp(app, "com.example.chat", "Chat");
+        LauncherConfig.openSetDefault(app, true); // launcher mode, where hidden apps' notifications are kept
+        AppContainer.getInstance(app).getProcessPreference()
+                .setHiddenPackages(Collections.singleton("com.example.chat/com.example.chat.Main"));
+        TorneDorPrefs.INSTANCE.setNotificationHidden(true);
+        NotificationListener listener = Robolectric.buildService(NotificationListener.class).create().get();
+        listener.onListenerConnected();
+        shadowOf(listener).addActiveNotification("com.example.chat", 7, new Notification.Builder(app, "chat")
+                .setSmallIcon(android.R.drawable.sym_def_app_icon).setContentTitle("Alice").setContentText("Hi").build());
+        for (StatusBarNotification posted : listener.getActiveNotifications()) listener.onNotificationPosted(posted);
+        AppLockerTest.Companion.waitFor(() -> listener.getActiveNotifications().length == 0 ? true : null);
+        shadowOf(app).clearNextStartedActivities();
+
+        openHome();
+        DesktopNotifyWidget bar = launcher.findViewById(R.id.notifyWidget);
+        AppLockerTest.Companion.waitFor(() -> bar.isNotifying() ? true : null);
+        assertEquals(app.getString(R.string.launcher_new_message),
+                ((TextView) bar.findViewById(R.id.message_text)).getText().toString());
+        assertTapStarts(bar, TorneDorActivity.class);
     }
 }

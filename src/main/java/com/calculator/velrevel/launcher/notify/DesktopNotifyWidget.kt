@@ -24,12 +24,12 @@ import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
-import com.calculator.velrevel.GlideWith
+import com.bumptech.glide.Glide
 import com.calculator.velrevel.R
 import com.calculator.hideu.databinding.WidgetDesktopNotifyBinding
 import com.calculator.velrevel.db.InnerDatabase
 import com.calculator.velrevel.tornedor.TorneDorActivity
-import com.calculator.velrevel.tornedor.TorneDorPrefs
+import galbetor.TorneDorPrefs
 import com.calculator.velrevel.hidenotify.bean.HideNotificationBean
 import com.calculator.velrevel.launcher.LauncherActivity
 import com.calculator.velrevel.launcher.widget.desktop.Desktop
@@ -79,7 +79,7 @@ class DesktopNotifyWidget(context: Context, attrs: AttributeSet?) : LinearLayout
         private set
 
     fun observeMessages(launcher: LauncherActivity) {
-        InnerDatabase.getDatabase(context).hideNotificationDao().getAllNotifications().observe(launcher){ list->
+        InnerDatabase.getInstance(context).hideNotificationDao.getAllLiveData().observe(launcher){ list->
         val validList = list.filter { ToolUtils.checkAppInstalled(context,it.packageName) }
             // An empty list while not notifying falls through to refreshNotifications, which
             // returns at once.
@@ -219,7 +219,7 @@ class DesktopNotifyWidget(context: Context, attrs: AttributeSet?) : LinearLayout
     }
 
     private fun loadIcon(activity: LauncherActivity, view: ImageView, model: Any?) {
-        GlideWith.withFragmentActivity(activity)
+        Glide.with(activity)
             .load(model)
             .apply(
                 RequestOptions()

@@ -1,0 +1,131 @@
+package com.ixrazo.launcher
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.IncrementalStatesInfo
+import android.content.pm.LauncherActivityInfo
+import android.content.pm.LauncherActivityInfoInternal
+import android.content.pm.LauncherApps
+import android.os.Process
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ListView
+import androidx.test.core.app.ApplicationProvider
+import com.android.launcher3.BubbleTextView
+import com.android.launcher3.Launcher
+import com.android.launcher3.LauncherApplication
+import com.android.launcher3.SettingsActivity
+import com.calculator.velrevel.applocker.AppLockerTest.Companion.installApp
+import com.calculator.velrevel.applocker.AppLockerTest.Companion.waitFor
+import com.ixrazo.launcher.search.ui.SearchActivity
+import com.renrafen.lib.search.bean.AbsSearchInfo
+import galbetor.LauncherConfig
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowStatFs
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter.from
+
+/** Launcher mode: the app made the home screen, its desktop, drawer, search and settings over installed apps. */
+@RunWith(RobolectricTestRunner::class)
+class LauncherModeTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before
+    fun installApps() {
+        ShadowStatFs.registerStats("/", 8_388_608, 4_194_304, 4_194_304)
+        for ((pkg, label) in listOf("com.example.chat" to "Chat", "com.example.mail" to "Mail")) {
+            installApp(app, pkg, label)
+            val info = app.packageManager.getActivityInfo(ComponentName(pkg, "$pkg.Main"), 0)
+            val internal = LauncherActivityInfoInternal(info, IncrementalStatesInfo(false, 1f, 0L), Process.myUserHandle())
+            shadowOf(app.getSystemService(LauncherApps::class.java)).addActivity(Process.myUserHandle(),
+                ReflectionHelpers.callConstructor(LauncherActivityInfo::class.java,
+                    from(Context::class.java, app), from(LauncherActivityInfoInternal::class.java, internal)))
+        }
+    }
+
+    /** The default-launcher switch offers the app as home; the HOME intent then opens its launcher. */
+    private fun startLauncher(): Launcher {
+        LauncherConfig.openSetDefault(app, false)
+        assertEquals(android.provider.Settings.ACTION_HOME_SETTINGS, shadowOf(app).nextStartedActivity.action)
+        val home = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)
+        assertEquals(Launcher::class.java.name, home.resolveActivity(app.packageManager).className)
+        return Robolectric.buildActivity(Launcher::class.java, home.setPackage(app.packageName)).setup().get()
+    }
+
+    private fun icons(root: View): List<BubbleTextView> = when (root) {
+        is BubbleTextView -> listOf(root)
+        is ViewGroup -> (0 until root.childCount).flatMap { icons(root.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun labels(root: View) = icons(root).map { it.text.toString() }
+
+    private fun swipe(launcher: Launcher, fromY: Float, toY: Float) {
+        val t = SystemClock.uptimeMillis()
+        launcher.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200f, fromY, 0))
+        launcher.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 200f, toY, 0))
+    }
+
+    @Test
+    fun desktopShowsInstalledAppsAndTapStartsOne() {
+        val launcher = startLauncher()
+        waitFor { labels(launcher.workspace).takeIf { "Mail" in it && "Chat" in it } }
+        icons(launcher.workspace).first { it.text.toString() == "Mail" }.performClick()
+        assertEquals(ComponentName("com.example.mail", "com.example.mail.Main"), shadowOf(launcher).nextStartedActivity.component)
+    }
+
+    @Test
+    fun swipeUpOpensDrawerListingTheApps() {
+        val launcher = startLauncher()
+        waitFor { labels(launcher.workspace).takeIf { it.size >= 2 } }
+        assertFalse(launcher.isAppsViewVisible)
+        swipe(launcher, 1500f, 300f)
+        assertTrue(launcher.appsView.isShown)
+        waitFor { labels(launcher.appsView).takeIf { "Chat" in it && "Mail" in it } }
+    }
+
+    @Test
+    fun searchActionFindsAnAppAndOpensIt() {
+        // The launcher process's start (VelreVelApplication outside the main process) registers the searches.
+        LauncherApplication.onCreate()
+        val launcher = startLauncher()
+        waitFor { labels(launcher.workspace).takeIf { it.size >= 2 } }
+        launcher.runLauncherAction("SEARCH")
+        val next = shadowOf(launcher).nextStartedActivity
+        assertEquals(SearchActivity::class.java.name, next.component!!.className)
+        val search = Robolectric.buildActivity(SearchActivity::class.java, next).setup().get()
+        val root = search.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+        (root.getChildAt(0) as EditText).setText("Cha")
+        val list = root.getChildAt(1) as ListView
+        val row = waitFor { (0 until list.adapter.count).firstOrNull { (list.adapter.getItem(it) as AbsSearchInfo).name.toString() == "Chat" } }
+        list.performItemClick(list.adapter.getView(row, null, list), row, row.toLong())
+        assertEquals("com.example.chat", shadowOf(search).nextStartedActivity.component!!.packageName)
+    }
+
+    @Test
+    fun rotationSettingFromLongPressTakesEffect() {
+        val launcher = startLauncher()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_NOSENSOR, launcher.requestedOrientation)
+        launcher.workspace.performLongClick()
+        val next = shadowOf(launcher).nextStartedActivity
+        assertEquals(SettingsActivity::class.java.name, next.component!!.className)
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java, next).setup().get()
+        val list = waitFor { settings.findViewById<ListView>(android.R.id.list)?.takeIf { it.adapter?.count == 1 } }
+        list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, launcher.requestedOrientation)
+    }
+}
