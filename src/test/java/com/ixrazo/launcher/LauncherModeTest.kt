@@ -35,12 +35,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter.from
 
 /** Launcher mode: the app made the home screen, its desktop, drawer, search and settings over installed apps. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowLauncherActivityInfoLabel::class])
 class LauncherModeTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
@@ -49,7 +51,7 @@ class LauncherModeTest {
         ShadowStatFs.registerStats("/", 8_388_608, 4_194_304, 4_194_304)
         for ((pkg, label) in listOf("com.example.chat" to "Chat", "com.example.mail" to "Mail")) {
             installApp(app, pkg, label)
-            val info = app.packageManager.getActivityInfo(ComponentName(pkg, "$pkg.Main"), 0)
+            val info = app.packageManager.getActivityInfo(ComponentName(pkg, "$pkg.Main"), 0).apply { nonLocalizedLabel = label }
             val internal = LauncherActivityInfoInternal(info, IncrementalStatesInfo(false, 1f, 0L), Process.myUserHandle())
             shadowOf(app.getSystemService(LauncherApps::class.java)).addActivity(Process.myUserHandle(),
                 ReflectionHelpers.callConstructor(LauncherActivityInfo::class.java,
@@ -72,7 +74,12 @@ class LauncherModeTest {
         else -> emptyList()
     }
 
-    private fun labels(root: View) = icons(root).map { it.text.toString() }
+    /** The app each icon stands for (its title, also where the label is hidden). */
+    private fun labels(root: View) = icons(root).map { it.contentDescription.toString() }
+
+    private fun waitForApps(root: View, vararg names: String) = runCatching {
+        waitFor { labels(root).takeIf { it.containsAll(names.toList()) } }
+    }.getOrElse { throw AssertionError("icons: ${labels(root)}") }
 
     private fun swipe(launcher: Launcher, fromY: Float, toY: Float) {
         val t = SystemClock.uptimeMillis()
@@ -83,19 +90,20 @@ class LauncherModeTest {
     @Test
     fun desktopShowsInstalledAppsAndTapStartsOne() {
         val launcher = startLauncher()
-        waitFor { labels(launcher.workspace).takeIf { "Mail" in it && "Chat" in it } }
-        icons(launcher.workspace).first { it.text.toString() == "Mail" }.performClick()
+        waitForApps(launcher.workspace, "Mail", "Chat")
+        assertEquals("Mail", icons(launcher.workspace).first { it.contentDescription == "Mail" }.text.toString())
+        icons(launcher.workspace).first { it.contentDescription == "Mail" }.performClick()
         assertEquals(ComponentName("com.example.mail", "com.example.mail.Main"), shadowOf(launcher).nextStartedActivity.component)
     }
 
     @Test
     fun swipeUpOpensDrawerListingTheApps() {
         val launcher = startLauncher()
-        waitFor { labels(launcher.workspace).takeIf { it.size >= 2 } }
+        waitForApps(launcher.workspace, "Mail", "Chat")
         assertFalse(launcher.isAppsViewVisible)
         swipe(launcher, 1500f, 300f)
         assertTrue(launcher.appsView.isShown)
-        waitFor { labels(launcher.appsView).takeIf { "Chat" in it && "Mail" in it } }
+        waitForApps(launcher.appsView, "Mail", "Chat")
     }
 
     @Test
@@ -103,7 +111,7 @@ class LauncherModeTest {
         // The launcher process's start (VelreVelApplication outside the main process) registers the searches.
         LauncherApplication.onCreate()
         val launcher = startLauncher()
-        waitFor { labels(launcher.workspace).takeIf { it.size >= 2 } }
+        waitForApps(launcher.workspace, "Mail", "Chat")
         launcher.runLauncherAction("SEARCH")
         val next = shadowOf(launcher).nextStartedActivity
         assertEquals(SearchActivity::class.java.name, next.component!!.className)
@@ -111,7 +119,8 @@ class LauncherModeTest {
         val root = search.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
         (root.getChildAt(0) as EditText).setText("Cha")
         val list = root.getChildAt(1) as ListView
-        val row = waitFor { (0 until list.adapter.count).firstOrNull { (list.adapter.getItem(it) as AbsSearchInfo).name.toString() == "Chat" } }
+        fun names() = (0 until list.adapter.count).map { (list.adapter.getItem(it) as AbsSearchInfo).name.toString() }
+        val row = runCatching { waitFor { names().indexOf("Chat").takeIf { it >= 0 } } }.getOrElse { throw AssertionError("results: ${names()}") }
         list.performItemClick(list.adapter.getView(row, null, list), row, row.toLong())
         assertEquals("com.example.chat", shadowOf(search).nextStartedActivity.component!!.packageName)
     }

@@ -137,8 +137,9 @@ class AppLockerTest {
             val first = waitFor { overlay() }
             "1357".forEach { d -> first.requireViewById<View>(R.id::class.java.getField("btn$d").getInt(null)).performClick() }
             waitFor { (overlay() == null).takeIf { it } }
-            Thread.sleep(1000) // the app stays in front: no lock while the screen is on
-            shadowOf(Looper.getMainLooper()).idle()
+            // the app stays in front: no lock while the screen is on (the service resumes 1 s after an unlock)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            Thread.sleep(200)
             assertEquals(null, overlay())
             app.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
             waitFor { overlay() }

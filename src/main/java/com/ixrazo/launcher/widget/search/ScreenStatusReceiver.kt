@@ -1,12 +1,12 @@
 package com.ixrazo.launcher.widget.search
 
-import galbetor.ContextElement
-import galbetor.CoroutineContext
-import galbetor.CoroutineName
 import galbetor.CoroutineScopes
 import galbetor.DispatcherHolder
-import galbetor.ExceptionHandlerElement
-import galbetor.createJob
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -19,7 +19,7 @@ class ScreenStatusReceiver: BroadcastReceiver() {
 
    private val scope by lazy {
        CoroutineScopes.createScope(
-           context = DispatcherHolder.defaultDispatcher + createJob() + CoroutineName("hot_word"),
+           context = DispatcherHolder.defaultDispatcher + SupervisorJob() + CoroutineName("hot_word"),
        )
    }
 
@@ -37,8 +37,8 @@ class ScreenStatusReceiver: BroadcastReceiver() {
    /**
     * The handler only prints the stack trace of a failed refresh.
     */
-   private class ScreenStatusExceptionHandler() : ContextElement(ExceptionHandlerElement.KEY),
-      ExceptionHandlerElement {
+   private class ScreenStatusExceptionHandler() : AbstractCoroutineContextElement(CoroutineExceptionHandler),
+      CoroutineExceptionHandler {
       override fun handleException(context: CoroutineContext, exception: Throwable) {
          exception.printStackTrace()
       }
