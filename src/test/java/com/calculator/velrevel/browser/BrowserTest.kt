@@ -1,42 +1,36 @@
 package com.calculator.velrevel.browser
 
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
-import android.view.inputmethod.EditorInfo
-import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.calculator.velrevel.R
 import com.calculator.velrevel.browser.ui.bookmarks.BookmarkFragment
 import com.calculator.velrevel.browser.ui.download.DownloadActivity
 import com.calculator.velrevel.browser.ui.download.DownloadMgrFragment
+import com.calculator.velrevel.browser.ui.exit.ExitFragment
 import com.calculator.velrevel.browser.ui.history.WebHistoryFragment
+import com.calculator.velrevel.browser.ui.navscreen.NavScreenFragment
 import com.calculator.velrevel.db.VelreVelDatabase
-import com.sun.net.httpserver.HttpServer
-import java.net.InetSocketAddress
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
-import galbetor.DownloadTaskRepository
 import galbetor.FileOperations
-import galbetor.TaskEntity
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowStatFs
 
-/** The vault browser from BrowserActivity: the address bar, history and bookmarks, and a file from a page listed in Downloads. */
+/** The vault browser from BrowserActivity: the address bar, back and forward, tabs, history and bookmarks, the exit page, the home links, and a file from a page listed in Downloads. */
 @RunWith(RobolectricTestRunner::class)
 class BrowserTest {
     /** Each test starts on its own app files, so the database opened by the last one is let go. */
@@ -72,29 +66,13 @@ class BrowserTest {
     fun fileFromThePageIsDownloadedAndListedFinished() {
         ShadowStatFs.registerStats("/", 8_388_608, 4_194_304, 4_194_304) // free space for the vault
         val body = "vault note".toByteArray()
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/files/note.txt") { ex ->
-            ex.responseHeaders.add("Content-Type", "text/plain")
-            ex.sendResponseHeaders(200, if (ex.requestMethod == "HEAD") -1 else body.size.toLong())
-            if (ex.requestMethod != "HEAD") ex.responseBody.write(body)
-            ex.close()
-        }
-        server.start()
+        val server = serve(body) {}
         try {
             val activity = openBrowser()
             val url = "http://127.0.0.1:${server.address.port}/files/note.txt"
-            shadowOf(activity.getHomeFragment()!!.webView).downloadListener
-                .onDownloadStart(url, null, null, "text/plain", body.size.toLong())
-            for (i in 0 until 100) { idle(); if (ShadowDialog.getLatestDialog()?.isShowing == true) break; Thread.sleep(50) }
-            ShadowDialog.getLatestDialog().findViewById<View>(R.id.browser_confirm_dialog_confirm_tv).performClick()
+            startDownload(activity, url, body.size)
             // RealTask fetches the body through the download dispatcher and CompleteAction takes it into the vault.
-            var task: TaskEntity? = null
-            for (i in 0 until 200) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // the fly-to-Downloads animation
-                task = runBlocking { DownloadTaskRepository.getAllTasks() }?.singleOrNull()
-                if (task?.status == 8) break
-                Thread.sleep(50)
-            }
+            val task = waitForTask(url, 8)
             assertEquals(8, task?.status)
             val stored = runBlocking { FileOperations.getInstance().findFileEntity(task!!.hideFileId) }
             assertArrayEquals(body, stored?.realFile?.readBytes())
@@ -109,40 +87,54 @@ class BrowserTest {
         }
     }
 
-    /** Opens the browser on a device that is online (a validated network), once its first tab shows. */
-    private fun openBrowser(): BrowserActivity {
-        val app = RuntimeEnvironment.getApplication()
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, online)
-        val activity = Robolectric.buildActivity(BrowserActivity::class.java,
-            BrowserActivity.createIntent(app, "FROM_DESKTOP")).setup().get()
-        for (i in 0 until 100) { idle(); if (activity.getHomeFragment()?.webView != null) break; Thread.sleep(50) }
-        return activity
+    @Test
+    fun backAndForwardMoveThroughVisitedPages() {
+        val activity = openBrowser()
+        val web = activity.getHomeFragment()!!.webView!!
+        // The host WebView keeps no history of its own: each committed page is pushed as a device's would be.
+        submit(activity, "example.com/one"); shadowOf(web).pushEntryToHistory("https://example.com/one")
+        submit(activity, "example.com/two"); shadowOf(web).pushEntryToHistory("https://example.com/two")
+        tap(activity.findViewById(R.id.browser_fragment_home_back))
+        assertEquals("https://example.com/one", web.url)
+        tap(activity.findViewById(R.id.browser_fragment_home_forward))
+        assertEquals("https://example.com/two", web.url)
     }
 
-    /** Types into the address bar and presses Go on the keyboard. */
-    private fun submit(activity: BrowserActivity, text: String) {
-        val field = activity.findViewById<EditText>(R.id.browser_fragment_home_search_et)
-        field.setText(text)
-        field.onEditorAction(EditorInfo.IME_ACTION_GO)
+    @Test
+    fun navScreenOpensASecondTab() {
+        val activity = openBrowser()
+        val first = activity.getHomeFragment()!!.webView
+        tap(activity.findViewById(R.id.browser_fragment_home_nav_screen))
+        val nav = activity.supportFragmentManager.fragments.filterIsInstance<NavScreenFragment>().single()
+        assertEquals(1, nav.requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
+        tap(nav.requireView().findViewById(R.id.ivAdd))
+        for (i in 0 until 50) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); if (activity.getExitController().getTabs().size == 2) break }
+        assertEquals(2, activity.getExitController().getTabs().size)
+        assertNotSame(first, activity.getHomeFragment()!!.webView)
+        assertEquals("2", activity.findViewById<TextView>(R.id.browser_tv_nav_screen).text.toString())
+    }
+
+    @Test
+    fun exitPageClearsTheHistory() {
+        val activity = openBrowser()
+        shadowOf(activity.getHomeFragment()!!.webView).performSuccessfulPageLoadClientCallbacks()
+        submit(activity, "example.com/page")
+        val history = VelreVelDatabase.getInstance().searchDao
+        for (i in 0 until 100) { idle(); if (runBlocking { history.fetchFirst() }.isNotEmpty()) break; Thread.sleep(50) }
+        activity.replace(ExitFragment(), false) // what the exit ad hands over to when it closes
         idle()
+        val clear = activity.findViewById<View>(R.id.tv_clear)
+        clear.performClick()
+        for (i in 0 until 100) { idle(); if (runBlocking { history.fetchFirst() }.isEmpty()) break; Thread.sleep(50) }
+        assertEquals(0, runBlocking { history.fetchFirst() }.size)
+        assertFalse(clear.isEnabled)
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    /** Rows the fragment's list shows once the database work (on IO threads) has landed. */
-    private inline fun <reified F : Fragment> listed(activity: FragmentActivity): Int {
-        var count = 0
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            val f = activity.supportFragmentManager.fragments.filterIsInstance<F>().firstOrNull()
-            count = f?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0
-            if (count > 0) break
-            Thread.sleep(50)
-        }
-        return count
+    @Test
+    fun defaultHomeLinksAreSeededByWork() {
+        openBrowser() // the vault database is new: its creation queues LinkDataInitWork on WorkManager
+        var links = 0
+        for (i in 0 until 200) { idle(); links = runBlocking { VelreVelDatabase.getInstance().transferDao.loadSession() }.size; if (links > 0) break; Thread.sleep(50) }
+        assertEquals(6, links)
     }
 }

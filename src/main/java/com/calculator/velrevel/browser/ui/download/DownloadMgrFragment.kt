@@ -357,9 +357,10 @@ class DownloadMgrFragment : BaseGlideFragment<BrowserFragmentDownloadMgrBinding>
     }
 
     private suspend fun applyTaskActionFor(task: TaskModel, isDeleteCloud: Boolean) {
-        // Only status 0 starts a download; every other non-finished status stops it, always with
-        // isDeleteCloud false from the click path.
-        if (task.status == 0) {
+        // A task that is not running (new, paused, waiting for Wi-Fi or network, failed) starts,
+        // as the row's action shows; a running one (1 or 2) stops, always with isDeleteCloud
+        // false from the click path.
+        if (task.status !in 1..2) {
             DownloadTaskManager.startTask(task)
         } else {
             DownloadTaskManager.stopTask(task.id, isDeleteCloud)
