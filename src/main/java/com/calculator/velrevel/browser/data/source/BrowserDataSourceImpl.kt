@@ -1,6 +1,6 @@
 package com.calculator.velrevel.browser.data.source
 
-import com.calculator.velrevel.browser.data.SearchKeyEntity
+import galbetor.SearchKeyEntity
 import com.calculator.velrevel.db.VelreVelDatabase
 
 class BrowserDataSourceImpl private constructor() : DownloadDataSource {

@@ -1,6 +1,6 @@
 package com.calculator.velrevel.browser.data.source
 
-import com.calculator.velrevel.browser.data.IconEntity
+import galbetor.IconEntity
 import com.calculator.velrevel.db.VelreVelDatabase
 
 /**

@@ -1,7 +1,7 @@
 package com.calculator.velrevel.browser.data.source
 
 import android.content.Context
-import com.calculator.velrevel.browser.data.LinkEntity
+import galbetor.LinkEntity
 import com.calculator.velrevel.db.VelreVelDatabase
 
 class RecentPageSource private constructor(context: Context) : RecentPageDataSource {

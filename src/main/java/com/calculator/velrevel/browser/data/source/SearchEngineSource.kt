@@ -1,7 +1,7 @@
 package com.calculator.velrevel.browser.data.source
 
 import android.content.Context
-import com.calculator.velrevel.browser.data.IconEntity
+import galbetor.IconEntity
 import com.calculator.velrevel.db.VelreVelDatabase
 
 class SearchEngineSource private constructor(context: Context) : SearchEngineDataSource {

@@ -1,6 +1,6 @@
 package com.calculator.velrevel.browser.data.source
 
-import com.calculator.velrevel.browser.data.LinkEntity
+import galbetor.LinkEntity
 import com.calculator.velrevel.db.VelreVelDatabase
 
 /**

@@ -39,7 +39,7 @@ class DownloadPopup(context: Context, from: String, taskModel: TaskModel, listen
                 if (context is DownloadActivity) {
                     context.finish()
                 }
-                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(taskModel.sourceUrl))
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(taskModel.originalUrl))
                 intent.setClassName(context.packageName, "com.calculator.velrevel.browser.BrowserActivity")
                 // Only launches from the desktop entry are tagged as coming from the download
                 // manager.
@@ -64,10 +64,10 @@ class DownloadPopup(context: Context, from: String, taskModel: TaskModel, listen
                 popupWindow.dismiss()
             }
 
-        // The open item is hidden when sourceUrl is null or empty, so its handler only runs with a
+        // The open item is hidden when originalUrl is null or empty, so its handler only runs with a
         // non-empty source.
         view.findViewById<AppCompatTextView>(R.id.btn_inc_dialog_download_task_menu_open_dialog)
-            .visibility = if (taskModel.sourceUrl.isNullOrEmpty()) View.GONE else View.VISIBLE
+            .visibility = if (taskModel.originalUrl.isNullOrEmpty()) View.GONE else View.VISIBLE
 
         popupWindow.contentView = view
         // Spec 0 is UNSPECIFIED, so the popup takes the content's natural size.

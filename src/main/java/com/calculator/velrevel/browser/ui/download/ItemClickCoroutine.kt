@@ -56,7 +56,7 @@ suspend fun DownloadMgrFragment.itemClickCoroutine(item: FlaggedValue<DownloadTa
                 R.string.cancel
             ) { isDownload ->
                 launch(Dispatchers.IO) {
-                    BrowserAnalytics.logDownloadDataWarning(isDownload)
+                    BrowserAnalytics.INSTANCE.logDownloadDataWarning(isDownload)
                     if (isDownload) {
                         handleDownloadTask(item, wifiOnly)
                     } else {

@@ -8,8 +8,8 @@ import androidx.lifecycle.lifecycleScope
 import com.calculator.velrevel.R
 import com.calculator.velrevel.browser.BrowserTracker
 import com.calculator.velrevel.browser.data.BookmarkEntity
-import com.calculator.velrevel.browser.data.LinkEntity
-import com.calculator.velrevel.browser.data.LinkItem
+import galbetor.LinkEntity
+import galbetor.LinkItem
 import com.calculator.velrevel.browser.ui.dialog.DoubleInputDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

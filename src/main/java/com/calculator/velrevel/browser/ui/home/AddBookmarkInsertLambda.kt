@@ -18,14 +18,14 @@ internal class AddBookmarkInsertLambda(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         if (isAdding) {
-            BrowserAnalytics.logBookmarkAdd()
+            BrowserAnalytics.INSTANCE.logBookmarkAdd()
             val id = BrowserHelper.getBookmarkRepository().insert(entity)
             // Copy the generated id into the entity so that the backup call and the dialog both
             // refer to the stored row.
             entity.id = id
             DriveBackupHelper.unbackupBookmark(entity)
         } else {
-            BrowserAnalytics.logBookmarkCancel()
+            BrowserAnalytics.INSTANCE.logBookmarkCancel()
             // If no bookmark matches originUrl, nothing is trashed or deleted, but the result step
             // still runs.
             BrowserHelper.getBookmarkRepository()

@@ -4,8 +4,8 @@ import galbetor.DebugLogger
 import galbetor.IconUtils2
 import galbetor.ServiceLocator
 import galbetor.UrlUtils
-import com.calculator.velrevel.browser.data.IconEntity
-import com.calculator.velrevel.browser.data.LinkEntity
+import galbetor.IconEntity
+import galbetor.LinkEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

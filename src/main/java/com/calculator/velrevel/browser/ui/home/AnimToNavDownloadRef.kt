@@ -1,6 +1,6 @@
 package com.calculator.velrevel.browser.ui.home
 
-import galbetor.Function3
+import kotlin.jvm.functions.Function3
 import galbetor.Producer
 
 /**

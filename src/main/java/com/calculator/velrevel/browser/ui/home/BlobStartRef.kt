@@ -1,6 +1,6 @@
 package com.calculator.velrevel.browser.ui.home
 
-import galbetor.Function5
+import kotlin.jvm.functions.Function5
 
 /**
  * Passes all five arguments, including the three nullable strings, unchanged to blobStart.

@@ -4,7 +4,7 @@ import galbetor.IconUtils2
 import galbetor.ServiceLocator
 import galbetor.UrlUtils
 import galbetor.isActivityAlive
-import com.calculator.velrevel.browser.data.IconEntity
+import galbetor.IconEntity
 
 class CheckShortcutIconCoroutine(
     private val link: String,

@@ -1,8 +1,8 @@
 package com.calculator.velrevel.browser.ui.home
 
 import galbetor.ServiceLocator
-import com.calculator.velrevel.browser.data.IconData
-import com.calculator.velrevel.browser.data.LinkEntity
+import galbetor.IconData
+import galbetor.LinkEntity
 import com.calculator.velrevel.databinding.BrowserFragmentHomeBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

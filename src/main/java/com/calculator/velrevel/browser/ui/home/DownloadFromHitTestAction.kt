@@ -1,6 +1,5 @@
 package com.calculator.velrevel.browser.ui.home
 
-import galbetor.ValueSupplier
 import android.view.View
 import android.webkit.WebView
 import com.calculator.velrevel.browser.BrowserTracker
@@ -12,7 +11,7 @@ internal class DownloadFromHitTestAction(
     private val hitTestResult: WebView.HitTestResult,
     private val fragment: HomeFragment,
     private val view: View,
-) : ValueSupplier {
+) : () -> Unit {
     override fun invoke() {
         downloadFromHitTest()
     }

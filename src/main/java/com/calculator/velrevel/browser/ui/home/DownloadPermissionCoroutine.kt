@@ -10,7 +10,7 @@ internal suspend fun HomeFragment.DownloadPermissionCoroutine(
     video: Boolean
 ) {
     // The choice is logged either way. A refusal opens downloads instead of processing the record.
-    BrowserAnalytics.logDownloadDataWarning(isGranted)
+    BrowserAnalytics.INSTANCE.logDownloadDataWarning(isGranted)
     if (isGranted) {
         processVideoOf(fragment, record, video)
     } else {

@@ -19,11 +19,11 @@ class FabHideAnimatorListener(
     override fun onAnimationEnd(animation: Animator) {
         onHidden()
         // Binding is looked up for each step; if it is null, that reset is skipped.
-        HomeFragment.getBinding(fragment)?.downloadAnimButton?.scaleX = 1.0f
-        HomeFragment.getBinding(fragment)?.downloadAnimButton?.scaleY = 1.0f
-        HomeFragment.getBinding(fragment)?.downloadAnimButton?.x = 0.0f
-        HomeFragment.getBinding(fragment)?.downloadAnimButton?.y = 0.0f
-        HomeFragment.getBinding(fragment)?.downloadAnimButton?.visibility = android.view.View.GONE
+        HomeFragment.getBinding(fragment)?.browserHomeDownloadAnim?.scaleX = 1.0f
+        HomeFragment.getBinding(fragment)?.browserHomeDownloadAnim?.scaleY = 1.0f
+        HomeFragment.getBinding(fragment)?.browserHomeDownloadAnim?.x = 0.0f
+        HomeFragment.getBinding(fragment)?.browserHomeDownloadAnim?.y = 0.0f
+        HomeFragment.getBinding(fragment)?.browserHomeDownloadAnim?.visibility = android.view.View.GONE
     }
 
     override fun onAnimationStart(animation: Animator) = Unit

@@ -12,6 +12,6 @@ internal fun HitTestDownloadAction(
     homeFragment: HomeFragment,
     view: View
 ) = {
-    BrowserAnalytics.logDownloadButtonClick()
+    BrowserAnalytics.INSTANCE.logDownloadButtonClick()
     homeFragment.openLinkOf(view.context, result.extra)
 }

@@ -136,6 +136,7 @@ import galbetor.SharedListData
 import galbetor.isVipSupported
 import galbetor.SystemClock2
 import galbetor.TaskEntity
+import galbetor.Producer
 import galbetor.Toggleable
 import galbetor.UrlProbe
 import galbetor.VelrevelLog
@@ -663,6 +664,14 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     private fun getSniffVideoDialog() = sniffDialogLazy.value
 
     companion object {
+        /** Starts the page's download task (wifiOnly as the setting read before it). */
+        suspend fun loadSuggestions(fragment: HomeFragment, task: TaskEntity, wifiOnly: Boolean) =
+            fragment.handleDownloadTask(task, wifiOnly)
+
+        /** The download progress ring follows these tasks. */
+        fun forwardLoadLinks(fragment: HomeFragment, list: List<TaskEntity?>) =
+            fragment.refreshLinks(list.filterNotNull().toMutableList())
+
         /** 56dp in pixels. */
         fun getLinkSpacing(): Int = bottomBarHeightDp
 
@@ -3269,5 +3278,37 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                 linkViewModel.loadLinks()
             }
         }
+    }
+
+    // ---- members the home helpers call under their own names (written from their callers)
+
+    /** The shortcut list's adapter; null before the list is set up. */
+    fun peekLinkAdapter(): LinkAdapter? = linkAdapter
+
+    /** The page's sniffed-video dialog, built on first use. */
+    val sniffVideoDialog: SniffVideoDialog
+        @JvmName("sniffVideoDialog") get() = getSniffVideoDialog()
+
+    fun forwardSniffVideoDialog(): SniffVideoDialog = getSniffVideoDialog()
+
+    /** The add-bookmark button shows whether the page is bookmarked. */
+    fun forwardSetBookmarked(bookmarked: Boolean) = updateBookmarkIcon(bookmarked)
+
+    fun showMessageLambda(@StringRes resId: Int) = showMessage(resId)
+
+    fun enterSelectionMode(binding: BrowserFragmentHomeBinding) = enterSelectMode(binding)
+
+    fun updateHotWords(list: List<HotWordBean>) = onHotWordsLoaded(list)
+
+    /** A download left waiting for Wi-Fi: the paused tip. */
+    fun waitForWifi() = showDownloadPausedTip()
+
+    /** The fly-to-Downloads animation of a started download; [fin] runs at its end. */
+    fun animToNavDownload(downloadType: Int, src: Int, fin: Producer<Unit>) =
+        animateDownloadButton(downloadType, src) { fin.invoke() }
+
+    /** The shortcut list shows these links. */
+    fun forwardLinkList(list: List<IconData>) {
+        launchInScope { updateAdapter(list) }
     }
 }

@@ -5,8 +5,8 @@ import galbetor.ServiceLocator
 import galbetor.UrlUtils
 import com.calculator.velrevel.R
 import com.calculator.velrevel.browser.BrowserTracker
-import com.calculator.velrevel.browser.data.IconEntity
-import com.calculator.velrevel.browser.data.LinkEntity
+import galbetor.IconEntity
+import galbetor.LinkEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

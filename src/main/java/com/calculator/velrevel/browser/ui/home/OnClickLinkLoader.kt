@@ -3,7 +3,7 @@ package com.calculator.velrevel.browser.ui.home
 import galbetor.ServiceLocator
 import galbetor.UrlUtils
 import com.calculator.velrevel.R
-import com.calculator.velrevel.browser.data.LinkEntity
+import galbetor.LinkEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

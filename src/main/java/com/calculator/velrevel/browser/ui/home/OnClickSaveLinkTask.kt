@@ -1,7 +1,7 @@
 package com.calculator.velrevel.browser.ui.home
 
 import galbetor.ServiceLocator
-import com.calculator.velrevel.browser.data.LinkEntity
+import galbetor.LinkEntity
 
 internal suspend fun onClickSaveLinkTask(
     addLink: LinkEntity,

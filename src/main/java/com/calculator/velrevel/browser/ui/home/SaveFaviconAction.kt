@@ -3,9 +3,9 @@ package com.calculator.velrevel.browser.ui.home
 import galbetor.DebugLogger
 import galbetor.ServiceLocator
 import galbetor.UrlUtils
-import com.calculator.velrevel.browser.data.IconData
-import com.calculator.velrevel.browser.data.IconEntity
-import com.calculator.velrevel.browser.data.LinkEntity
+import galbetor.IconData
+import galbetor.IconEntity
+import galbetor.LinkEntity
 import kotlinx.coroutines.o000O0Oo
 import kotlinx.coroutines.withContext
 

@@ -2,7 +2,7 @@ package com.calculator.velrevel.browser.ui.home
 
 import galbetor.DatabaseHolder
 import android.widget.EditText
-import com.calculator.velrevel.browser.data.HistoryEntry
+import galbetor.HistoryEntry
 
 /**
  * Stores the URL as a history entry. The field only supplies the context.

@@ -11,7 +11,7 @@ suspend fun saveUrlInBackground(url: String) {
         // settingDao holds the search keys; send inserts one.
         VelreVelDatabase.getInstance().settingDao.send(
             SearchKeyEntity(
-                key = url
+                searchKey = url
             )
         )
     }

@@ -1,7 +1,7 @@
 package com.calculator.velrevel.browser.ui.home
 
 import galbetor.ServiceLocator
-import com.calculator.velrevel.browser.data.SearchKeyEntity
+import galbetor.SearchKeyEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

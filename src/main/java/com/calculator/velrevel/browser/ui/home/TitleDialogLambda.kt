@@ -16,7 +16,7 @@ class TitleDialogLambda(private val fragment: HomeFragment, private val
      * A null url returns null and does nothing, not even the analytics log.
      */
     fun onTitleConfirmed(title: String?, url: String?) = url?.let {
-        BrowserAnalytics.logShortcutAdd(false)
+        BrowserAnalytics.INSTANCE.logShortcutAdd(false)
         fragment.launchWithDefaults {
             withContext(DispatcherHolder.getDefaultDispatcher()) {
                 // Read before any insert below, so it reflects the stored state before this edit.

@@ -1,8 +1,8 @@
 package com.calculator.velrevel.browser.ui.home
 
 import galbetor.DataHolder
-import com.calculator.velrevel.browser.data.IconData
-import com.calculator.velrevel.browser.data.LinkEntity
+import galbetor.IconData
+import galbetor.LinkEntity
 
 /**
  * Wraps each item in a DataHolder. Nothing happens when linkAdapter is null.

@@ -15,7 +15,7 @@ class VideoDownloadConfirmCallback(
 ) : (Boolean) -> Unit {
     override fun invoke(result: Boolean) {
         fragment.launchOnMain(Dispatchers.IO) {
-            BrowserAnalytics.logDownloadDataWarning(result)
+            BrowserAnalytics.INSTANCE.logDownloadDataWarning(result)
             if (result) {
                 fragment.startDownload(task, wifiOnly)
             } else {

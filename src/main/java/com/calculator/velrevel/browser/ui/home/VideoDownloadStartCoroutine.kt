@@ -5,7 +5,7 @@ import galbetor.FileRecord
 
 internal suspend fun VideoDownloadStartCoroutine(confirmed: Boolean, homeFragment: HomeFragment, fileRecord: FileRecord, wifiOnly: Boolean) {
     // Both answers are logged. Declining opens the downloads screen instead.
-    BrowserAnalytics.logDownloadDataWarning(confirmed)
+    BrowserAnalytics.INSTANCE.logDownloadDataWarning(confirmed)
     if (confirmed) {
         homeFragment.processVideoOf(fileRecord, wifiOnly)
     } else {
