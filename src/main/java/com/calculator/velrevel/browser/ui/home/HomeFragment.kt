@@ -668,6 +668,9 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         suspend fun loadSuggestions(fragment: HomeFragment, task: TaskEntity, wifiOnly: Boolean) =
             fragment.handleDownloadTask(task, wifiOnly)
 
+        /** The home page's view binding; null while it has no view. */
+        fun getBinding(fragment: HomeFragment): BrowserFragmentHomeBinding? = fragment.getViewBinding()
+
         /** The download progress ring follows these tasks. */
         fun forwardLoadLinks(fragment: HomeFragment, list: List<TaskEntity?>) =
             fragment.refreshLinks(list.filterNotNull().toMutableList())
@@ -3311,4 +3314,17 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     fun forwardLinkList(list: List<IconData>) {
         launchInScope { updateAdapter(list) }
     }
+
+    /** The fly-to-Downloads animation of a download of [downloadType]; [onEnd] runs at its end. */
+    fun animateFabToPosition(downloadType: Int, src: Int, onEnd: () -> Unit) =
+        animateDownloadButton(downloadType, src) { onEnd() }
+
+    fun postAction(downloadType: Int, src: Int, onEnd: () -> Unit) = animateFabToPosition(downloadType, src, onEnd)
+
+    /** Downloads the file at [url] (an image or link the page holds), or a toast for an invalid one. */
+    fun forwardHandleUrl(ctx: Context, url: String?) = startDownloadOrToast(ctx, url)
+
+    fun openLinkOf(ctx: Context, url: String?) = startDownloadOrToast(ctx, url)
+
+    fun openLongPressLink(ctx: Context, url: String?) = startDownloadOrToast(ctx, url)
 }

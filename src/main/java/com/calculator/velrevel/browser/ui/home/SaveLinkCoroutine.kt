@@ -7,5 +7,5 @@ private suspend fun saveLinkCoroutine(link: LinkEntity, title: String, url: Stri
     link.title = title
     link.url = url
     // This path skips the duplicate-key check done when resolving a link.
-    BrowserHelper.historyRepository.update(link)
+    BrowserHelper.getHistoryRepository().update(link)
 }
