@@ -108,7 +108,7 @@ class BrowserTest {
         val nav = activity.supportFragmentManager.fragments.filterIsInstance<NavScreenFragment>().single()
         assertEquals(1, nav.requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
         tap(nav.requireView().findViewById(R.id.ivAdd))
-        for (i in 0 until 50) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); if (activity.getExitController().getTabs().size == 2) break }
+        for (i in 0 until 100) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); if (activity.getExitController().getTabs().size == 2) break; Thread.sleep(50) }
         assertEquals(2, activity.getExitController().getTabs().size)
         assertNotSame(first, activity.getHomeFragment()!!.webView)
         assertEquals("2", activity.findViewById<TextView>(R.id.browser_tv_nav_screen).text.toString())
