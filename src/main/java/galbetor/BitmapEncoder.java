@@ -1,5 +1,7 @@
 package galbetor;
 
+import com.bumptech.glide.load.Options;
+
 import android.graphics.Bitmap;
 
 import java.io.ByteArrayOutputStream;
@@ -21,7 +23,7 @@ public class BitmapEncoder implements ResourceEncoder2 {
     }
 
     @Override
-    public Recyclable encode(Recyclable recyclable, DecodeOptions decodeOptions) {
+    public Recyclable encode(Recyclable recyclable, Options decodeOptions) {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         ((Bitmap) recyclable.get()).compress(this.format, this.quality, byteArrayOutputStream);
         // The source is recycled after compression, so callers must not use it again.

@@ -1,5 +1,7 @@
 package galbetor;
 
+import com.bumptech.glide.load.Options;
+
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
 
@@ -102,7 +104,7 @@ public class ByteArrayLoader implements ModelLoader {
     }
 
     @Override
-    public ModelLoader.LoadData buildLoadData(Object obj, int width, int height, DecodeOptions options) {
+    public ModelLoader.LoadData buildLoadData(Object obj, int width, int height, Options options) {
         return buildLoadData((byte[]) obj, width, height, options);
     }
 
@@ -111,7 +113,7 @@ public class ByteArrayLoader implements ModelLoader {
         return handles((byte[]) obj);
     }
 
-    public ModelLoader.LoadData buildLoadData(byte[] bytes, int width, int height, DecodeOptions options) {
+    public ModelLoader.LoadData buildLoadData(byte[] bytes, int width, int height, Options options) {
         // The array itself is the key. Arrays compare by identity, so equal contents in different
         // arrays give different keys.
         return new ModelLoader.LoadData(new ObjectKey(bytes), new ByteArrayFetcher(bytes, decoder));

@@ -1,5 +1,7 @@
 package galbetor;
 
+import com.bumptech.glide.load.Options;
+
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
@@ -39,13 +41,13 @@ public final class ContentUriFileLoader implements ModelLoader {
     @SuppressWarnings("unchecked")
     @Override
     public LoadData buildLoadData(Object model,
-                                                 int width, int height, DecodeOptions options) {
+                                                 int width, int height, Options options) {
         // Unchecked cast: a model that is not a Uri throws ClassCastException.
         return buildLoadData((Uri)model, width, height, options);
     }
 
     public LoadData buildLoadData(Uri uri, int width, int height,
-                                               DecodeOptions options) {
+                                               Options options) {
         // Keyed on the Uri itself, so two different Uris for one file are cached separately.
         return new LoadData(new ObjectKey(uri), new FilePathFetcher(context, uri));
     }

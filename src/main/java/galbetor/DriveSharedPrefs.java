@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.calculator.velrevel.VelreVelApplication;
 import com.calculator.velrevel.drive.utils.GoogleLoginHelper;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -7,7 +9,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 /**
  * Shared preferences for Google Drive data; keys are suffixed with the signed-in account id.
  */
-public final class DriveSharedPrefs extends PreferenceStore {
+public final class DriveSharedPrefs extends SharedPrefsStore {
     private DriveSharedPrefs() {
     }
 
@@ -39,51 +41,51 @@ public final class DriveSharedPrefs extends PreferenceStore {
         Intrinsics.checkNotNullParameter(keyName, "keyName");
         GoogleLoginHelper googleLoginHelper = GoogleLoginHelper.INSTANCE;
         VelreVelApplication.Companion companion = VelreVelApplication.companion;
-        GoogleSignInAccount lastValidAccount = googleLoginHelper.getLastValidAccount(companion.getAppContext());
+        GoogleSignInAccount lastValidAccount = googleLoginHelper.getValidAccount(companion.getAppContext());
         // The key is keyName plus the current account id: "sync" with id "42" reads "sync42". With
         // no account the suffix is "null", so signed-out calls share one key.
-        return getPreferences().getBoolean(keyName + (lastValidAccount != null ? lastValidAccount.getId() : null), defValue);
+        return getPrefs().getBoolean(keyName + (lastValidAccount != null ? lastValidAccount.getId() : null), defValue);
     }
 
     public final int getIntForAccount(String keyName, int defValue) {
         Intrinsics.checkNotNullParameter(keyName, "keyName");
         GoogleLoginHelper googleLoginHelper = GoogleLoginHelper.INSTANCE;
         VelreVelApplication.Companion companion = VelreVelApplication.companion;
-        GoogleSignInAccount lastValidAccount = googleLoginHelper.getLastValidAccount(companion.getAppContext());
-        return getPreferences().getInt(keyName + (lastValidAccount != null ? lastValidAccount.getId() : null), defValue);
+        GoogleSignInAccount lastValidAccount = googleLoginHelper.getValidAccount(companion.getAppContext());
+        return getPrefs().getInt(keyName + (lastValidAccount != null ? lastValidAccount.getId() : null), defValue);
     }
 
     public final void putLongForAccount(String keyName, long value) {
         Intrinsics.checkNotNullParameter(keyName, "keyName");
         GoogleLoginHelper googleLoginHelper = GoogleLoginHelper.INSTANCE;
         VelreVelApplication.Companion companion = VelreVelApplication.companion;
-        GoogleSignInAccount lastValidAccount = googleLoginHelper.getLastValidAccount(companion.getAppContext());
+        GoogleSignInAccount lastValidAccount = googleLoginHelper.getValidAccount(companion.getAppContext());
         // The account is looked up on every call, so switching accounts switches keys. apply()
         // makes the new value readable at once and writes it to disk later.
-        getPreferences().edit().putLong(keyName + (lastValidAccount != null ? lastValidAccount.getId() : null), value).apply();
+        getPrefs().edit().putLong(keyName + (lastValidAccount != null ? lastValidAccount.getId() : null), value).apply();
     }
 
     public final long getLongForAccount(String keyName, long defValue) {
         Intrinsics.checkNotNullParameter(keyName, "keyName");
         GoogleLoginHelper googleLoginHelper = GoogleLoginHelper.INSTANCE;
         VelreVelApplication.Companion companion = VelreVelApplication.companion;
-        GoogleSignInAccount lastValidAccount = googleLoginHelper.getLastValidAccount(companion.getAppContext());
-        return getPreferences().getLong(keyName + (lastValidAccount != null ? lastValidAccount.getId() : null), defValue);
+        GoogleSignInAccount lastValidAccount = googleLoginHelper.getValidAccount(companion.getAppContext());
+        return getPrefs().getLong(keyName + (lastValidAccount != null ? lastValidAccount.getId() : null), defValue);
     }
 
     public final void putBooleanForAccount(String keyName, boolean value) {
         Intrinsics.checkNotNullParameter(keyName, "keyName");
         GoogleLoginHelper googleLoginHelper = GoogleLoginHelper.INSTANCE;
         VelreVelApplication.Companion companion = VelreVelApplication.companion;
-        GoogleSignInAccount lastValidAccount = googleLoginHelper.getLastValidAccount(companion.getAppContext());
-        getPreferences().edit().putBoolean(keyName + (lastValidAccount != null ? lastValidAccount.getId() : null), value).apply();
+        GoogleSignInAccount lastValidAccount = googleLoginHelper.getValidAccount(companion.getAppContext());
+        getPrefs().edit().putBoolean(keyName + (lastValidAccount != null ? lastValidAccount.getId() : null), value).apply();
     }
 
     public final void putIntForAccount(String keyName, int value) {
         Intrinsics.checkNotNullParameter(keyName, "keyName");
         GoogleLoginHelper googleLoginHelper = GoogleLoginHelper.INSTANCE;
         VelreVelApplication.Companion companion = VelreVelApplication.companion;
-        GoogleSignInAccount lastValidAccount = googleLoginHelper.getLastValidAccount(companion.getAppContext());
-        getPreferences().edit().putInt(keyName + (lastValidAccount != null ? lastValidAccount.getId() : null), value).apply();
+        GoogleSignInAccount lastValidAccount = googleLoginHelper.getValidAccount(companion.getAppContext());
+        getPrefs().edit().putInt(keyName + (lastValidAccount != null ? lastValidAccount.getId() : null), value).apply();
     }
 }

@@ -1,5 +1,7 @@
 package galbetor;
 
+import com.bumptech.glide.load.Options;
+
 import java.io.File;
 
 /**
@@ -27,7 +29,7 @@ public class FileResourceDecoder
     }
 
     /**
-     * @see ResourceDecoder#decode(Object, int, int, DecodeOptions)
+     * @see ResourceDecoder#decode(Object, int, int, Options)
      */
     public Recyclable decodeFile(File file, int width, int height, com.bumptech.glide.load.Options decodeOptions)  {
         // Width, height and options are ignored. The result wraps the given file as is.

@@ -1,5 +1,7 @@
 package galbetor;
 
+import com.bumptech.glide.load.Options;
+
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import java.nio.ByteBuffer;

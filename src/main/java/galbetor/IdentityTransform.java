@@ -1,5 +1,7 @@
 package galbetor;
 
+import com.bumptech.glide.load.Options;
+
 /** Transformation that returns input resource as-is. */
 public class IdentityTransform implements ResourceEncoder2 {
   /**

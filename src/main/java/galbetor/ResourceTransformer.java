@@ -1,5 +1,7 @@
 package galbetor;
 
+import com.bumptech.glide.load.Options;
+
 import android.content.res.Resources;
 
 public class ResourceTransformer implements ResourceEncoder2

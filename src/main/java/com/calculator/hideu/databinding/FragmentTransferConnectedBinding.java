@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calculator.hideu.R;
+import com.calculator.velrevel.databinding.LayoutConnectedTransferTotalProgressBinding;
 import com.calculator.velrevel.views.BackBarLayout;
 
 /**

@@ -12,6 +12,9 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calculator.hideu.R;
+import com.calculator.velrevel.databinding.LayoutFilesSelectedBinding;
+import com.calculator.velrevel.databinding.LayoutFilesSelectedBottomBinding;
+import com.calculator.velrevel.databinding.LayoutSearchFilesBinding;
 import com.calculator.velrevel.transfer.ui.widget.CustomTabLayout;
 import com.calculator.velrevel.transfer.ui.widget.CustomViewPager;
 import com.calculator.velrevel.views.BackBarLayout;

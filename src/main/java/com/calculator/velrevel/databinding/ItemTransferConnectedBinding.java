@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.applovin.mediation.adapters.facebook.R;
+import com.calculator.velrevel.R;
 import com.calculator.velrevel.views.RoundCornerImageView;
 
 /**

@@ -20,7 +20,7 @@ suspend fun CoroutineScope.autoBackup(onProgress: ((Int, Int, Int) -> Unit)?) {
         return
     }
     val googleSignInAccount =
-        GoogleLoginHelper.getLastValidAccount(VelreVelApplication.appContext) ?: return
+        GoogleLoginHelper.getValidAccount(VelreVelApplication.appContext) ?: return
     var files = 0
     BackupRepository.getInstance().queryItemsByName(googleSignInAccount.id)
         ?.forEach { file ->

@@ -18,7 +18,7 @@ private suspend fun refreshStateCoroutine() {
     if (!LockPrefs.hasStoragePermission(context)) {
         return
     }
-    val account = GoogleLoginHelper.getLastValidAccount(context) ?: run {
+    val account = GoogleLoginHelper.getValidAccount(context) ?: run {
         // 未登录状态
         withContext(Dispatchers.Main) {
             refreshStateCompleteNotifierAlt()

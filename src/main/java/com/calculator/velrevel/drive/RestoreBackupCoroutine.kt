@@ -21,7 +21,7 @@ private suspend fun CoroutineScope.restoreBackupCoroutine() {
         return
     }
 
-    val account = GoogleLoginHelper.getLastValidAccount(VelreVelApplication.context) ?: return
+    val account = GoogleLoginHelper.getValidAccount(VelreVelApplication.context) ?: return
 
     // A null result is skipped like an empty list.
     BackupRepository.getInstance().getBackupsByPath(account.id!!)?.forEach { drive ->

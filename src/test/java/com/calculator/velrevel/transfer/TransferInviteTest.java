@@ -56,7 +56,18 @@ import java.time.Duration;
 public class TransferInviteTest {
     @Test
     public void receiveShowsQrCodeOfGroupAndServerPort() throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
+        TransferActivity transfer = showInvite(ApplicationProvider.getApplicationContext());
+        Bitmap bitmap = ((BitmapDrawable) ((ImageView) transfer.findViewById(R.id.ivQrCode)).getDrawable()).getBitmap();
+        int w = bitmap.getWidth(), h = bitmap.getHeight();
+        int[] pixels = new int[w * h];
+        bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
+        String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels)))).getText();
+        int port = new ViewModelProvider(transfer).get(TransferViewModel.class).getSocketServer().getPort();
+        assertEquals("DIRECT-a1-b2c3d4e5:0f1e2d3c:" + port + ":Ann", text);
+    }
+
+    /** From the start command to the receiver's invite showing its QR code (group owned at 127.0.0.1). */
+    static TransferActivity showInvite(Application app) throws Exception {
         for (File dir : new File[] {Environment.getDataDirectory(), LogStorage.INSTANCE.getStorageRoot()}) {
             ShadowStatFs.registerStats(dir, 8_388_608, 4_194_304, 4_194_304);
         }
@@ -103,12 +114,6 @@ public class TransferInviteTest {
             Thread.sleep(100);
         }
         assertNotNull("no QR code shown", qr.getDrawable());
-        Bitmap bitmap = ((BitmapDrawable) qr.getDrawable()).getBitmap();
-        int w = bitmap.getWidth(), h = bitmap.getHeight();
-        int[] pixels = new int[w * h];
-        bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
-        String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels)))).getText();
-        int port = new ViewModelProvider(transfer).get(TransferViewModel.class).getSocketServer().getPort();
-        assertEquals("DIRECT-a1-b2c3d4e5:0f1e2d3c:" + port + ":Ann", text);
+        return transfer;
     }
 }

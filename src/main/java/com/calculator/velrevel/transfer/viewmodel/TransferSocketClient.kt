@@ -1,6 +1,6 @@
 package com.calculator.velrevel.transfer.viewmodel
 
-import galbetor.TransferClient
+import com.calculator.velrevel.transfer.socket.MessageSocketClient
 
 import com.calculator.velrevel.transfer.socket.message.content.ContentSocketCountChange
 
@@ -17,20 +17,21 @@ class TransferSocketClient(
     isInitiator: Boolean,
     name: String,
     avatarIndex: Int,
-) : TransferClient(uri, name, avatarIndex, model, isInitiator) {
-    override fun onConnected() {
-        model.socketCountChange.postValue(null)
-        model.connectedCount.postValue(null)
-        model.connectionFailed.postValue(true)
+) : MessageSocketClient(uri, name, avatarIndex, model, isInitiator) {
+    // An open connection reports its port, a closed one clears it (as TransferViewModel.connectClient).
+    override fun onOpened() {
+        model.connectError.postValue(null)
+        model.connectStatus.postValue(port)
+        model.serverStatus.postValue(true)
 
     }
 
-    override fun onDisconnected() {
-        model.connectedCount.postValue(port)
-        model.connectionFailed.postValue(false)
+    override fun onHeartbeatTimeout() {
+        model.connectStatus.postValue(null)
+        model.serverStatus.postValue(false)
     }
 
-    override fun onSocketCountChanged(content: ContentSocketCountChange) {
-        model.socketCountChange.postValue(content)
+    override fun onUserCountChanged(content: ContentSocketCountChange) {
+        model.connectError.postValue(content)
     }
 }

@@ -208,7 +208,8 @@ class TransferViewModel : ViewModel() {
     fun connectClient(ip: String, port: Int, isClient: Boolean = true) {
         // Any earlier client is closed first, so only the newest connection can post state.
         socketClient?.close()
-        val serverUri = URI.create("ws://$ip:$port")
+        // The parts constructor puts an IPv6 host in brackets, which "ws://$ip:$port" left out.
+        val serverUri = URI("ws", null, ip, port, null, null, null)
         val mUserName = transferPrefs.userName
         val mUserHead = transferPrefs.userHead
         socketClient = object : MessageSocketClient(

@@ -14,7 +14,7 @@ import com.calculator.velrevel.transfer.viewmodel.TransferViewModel
 import java.lang.reflect.ParameterizedType
 
 abstract class BaseTransferFragment<VB : ViewBinding> : BackPressDispatcherFragment<VB>() {
-    protected val viewModel: TransferViewModel by activityViewModels()
+    val viewModel: TransferViewModel by activityViewModels()
 
     @Suppress("UNCHECKED_CAST")
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): VB {

@@ -1,7 +1,6 @@
 package com.calculator.velrevel.transfer.ui.dialog
 
-import galbetor.NoArgCallback
-import galbetor.TransferTracker
+import galbetor.FileShareAnalytics
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -16,27 +15,27 @@ class TransferConnectingDialog(
     @StyleRes themeResId: Int,
     private val receiverName: String,
     private val sourceName: String?,
-    private val callback: NoArgCallback
+    private val callback: () -> Unit
 ) : BaseDialog<DialogConnectingBinding>(ctx, themeResId) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         applyWindowLayout()
         // receiverName fills the placeholder in connecting_to.
-        viewBinding.tvContent.text = ctx.resources.getString(R.string.connecting_to, receiverName)
-        viewBinding.btnConfirm.setOnClickListener {
+        viewBinding.tvConnectingTitle.text = ctx.resources.getString(R.string.connecting_to, receiverName)
+        viewBinding.btnCancel.setOnClickListener {
             callback.invoke()
-            // Confirm is tracked only when sourceName equals TransferChooseFileFragment's simple
+            // Cancel is reported only when sourceName equals TransferChooseFileFragment's simple
             // class name, so a null source tracks nothing. The callback always runs, and this
             // click does not dismiss the dialog.
             if (sourceName == TransferChooseFileFragment::class.java.simpleName) {
-                TransferTracker.trackConfirm()
+                FileShareAnalytics.reportSenderLinkingCancel()
             }
         }
 
-        // The shown event is logged on each onCreate, under the same source check as confirm.
+        // The page view is reported on each onCreate, under the same source check as cancel.
         if (sourceName == TransferChooseFileFragment::class.java.simpleName) {
-            TransferTracker.trackShown()
+            FileShareAnalytics.reportSenderLinkingPv()
         }
     }
 

@@ -6,7 +6,7 @@ class ClearChooseFilesCoroutine(
 
     suspend fun run() {
         // Clears the existing list in place; does nothing while it is null.
-        fragment.viewModel.chooseFiles.value?.clear()
-        fragment.viewModel.loading.value = false
+        fragment.viewModel.chooseFileList.value?.clear()
+        fragment.viewModel.loadingState.value = false
     }
 }

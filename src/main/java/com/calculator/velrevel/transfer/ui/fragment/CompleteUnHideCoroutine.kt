@@ -7,6 +7,6 @@ private suspend fun TransferConnectedFragment.completeUnHideCoroutine(
     bean: QuickTransferFileBean, fragment: TransferConnectedFragment,
 ) {
     // The record is deleted before completedState is reset to -1.
-    VelreVelDatabase.getInstance().getQuickTransferDao().deleteTransfers(bean.toEntity())
-    completedState = -1
+    VelreVelDatabase.getInstance().quickTransferDao.deleteFiles(bean.toEntity())
+    selectedIndex = -1
 }

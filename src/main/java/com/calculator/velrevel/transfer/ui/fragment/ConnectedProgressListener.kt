@@ -1,7 +1,7 @@
 /*
  * Switches the total-progress layout into remaining-time mode once the progress animation has run
- * to its end. It relabels the first text, swaps the progress bar drawable and formats the stored
- * duration into the second and third texts. Only onAnimationEnd does any work.
+ * to its end. It relabels the hint, swaps the progress bar drawable and formats the stored
+ * duration into the time and unit texts. Only onAnimationEnd does any work.
  */
 package com.calculator.velrevel.transfer.ui.fragment
 
@@ -29,7 +29,7 @@ class ConnectedProgressListener (
     override fun onAnimationEnd(animation: Animator) {
         // Sets the root view's tag to false once the animation has finished.
         binding.root.tag = false
-        binding.firstText.text = fragment.resources.getString(R.string.transfer_remaining_time)
+        binding.tvLeftHint.text = fragment.resources.getString(R.string.transfer_remaining_time)
         binding.progressBar.progressDrawable = ContextCompat.getDrawable(
             context,
             R.drawable.drawable_connected_total_progress
@@ -41,18 +41,18 @@ class ConnectedProgressListener (
         if (secondDur < 60F) {
             // A negative duration is shown as 0 instead of a negative count.
             if (secondDur < 0){
-                binding.secondText.text = "0"
+                binding.tvLeftTime.text = "0"
             }else{
-                binding.secondText.text = secondDur.toInt().toString()
+                binding.tvLeftTime.text = secondDur.toInt().toString()
             }
-            binding.thirdText.text = fragment.resources.getString(R.string.transfer_second)
+            binding.tvLeftUnit.text = fragment.resources.getString(R.string.transfer_second)
         } else {
             val durMillis2 = BigDecimal.valueOf(duration)
             // From 60 seconds up, the value is given in minutes with one decimal place: 150000 ms
             // gives 2.5.
             val minDur = durMillis2.divide(BigDecimal(60000), 1, 5).toFloat()
-            binding.secondText.text = minDur.toString()
-            binding.thirdText.text = fragment.resources.getString(R.string.transfer_minute)
+            binding.tvLeftTime.text = minDur.toString()
+            binding.tvLeftUnit.text = fragment.resources.getString(R.string.transfer_minute)
         }
     }
 

@@ -4,8 +4,8 @@ import com.calculator.velrevel.db.VelreVelDatabase
 import com.calculator.velrevel.transfer.data.QuickTransferFileBean
 
 internal suspend fun TransferConnectedFragment.deleteTransferFileCoroutine(file: QuickTransferFileBean) {
-    val quickDao = VelreVelDatabase.getInstance().getQuickTransferDao()
-    quickDao.insertFiles(file.toEntity())
+    val quickDao = VelreVelDatabase.getInstance().quickTransferDao
+    quickDao.insertFile(file.toEntity())
     // -1 clears the current selection.
     selectedIndex = -1
 }

@@ -23,7 +23,7 @@ class ProgressCompletionListener(
 
     override fun onAnimationEnd(animation: Animator) {
         binding.root.tag = false
-        binding.leftHint.text = fragment.resources.getString(R.string.time)
+        binding.tvLeftHint.text = fragment.resources.getString(R.string.time)
 
         // Show the completed progress drawable
         binding.progressBar.progressDrawable = ContextCompat
@@ -42,8 +42,8 @@ class ProgressCompletionListener(
         if (t < 60) {
             // A negative withTimeout is shown as 0 seconds.
             if (t < 0) t = 0f
-            binding.leftTime.text = t.toInt().toString()
-            binding.leftUnit.text = fragment.resources.getString(R.string.sec)
+            binding.tvLeftTime.text = t.toInt().toString()
+            binding.tvLeftUnit.text = fragment.resources.getString(R.string.sec)
         } else {
             // Minutes get one decimal place, rounded half down: 90000 gives 1.5, 125000 gives 2.1.
             val min = BigDecimal.valueOf(withTimeout).divide(
@@ -51,8 +51,8 @@ class ProgressCompletionListener(
                 1,
                 RoundingMode.HALF_DOWN
             ).toFloat()
-            binding.leftTime.text = min.toString()
-            binding.leftUnit.text = fragment.resources.getString(R.string.min)
+            binding.tvLeftTime.text = min.toString()
+            binding.tvLeftUnit.text = fragment.resources.getString(R.string.min)
         }
     }
 

@@ -18,7 +18,7 @@ class TotalProgressAnimatorListener(
 
     override fun onAnimationEnd(animation: Animator) {
         binding.root.tag = false
-        binding.statusText.text = fragment.resources.getString(R.string.all_completed)
+        binding.tvLeftHint.text = fragment.resources.getString(R.string.all_completed)
         binding.progressBar.progressDrawable =
             ContextCompat.getDrawable(context, R.drawable.progress_horizontal_3)
 
@@ -30,19 +30,19 @@ class TotalProgressAnimatorListener(
         // 59,600 ms rounds to 60 seconds, so it is shown in minutes as 1.0.
         if (timeSeconds < 60f) {
             // Negative durations show 0.
-            binding.valueText.text = if (timeSeconds < 0) {
+            binding.tvLeftTime.text = if (timeSeconds < 0) {
                 "0"
             } else {
                 timeSeconds.toInt().toString()
             }
-            binding.unitText.text = fragment.resources.getString(R.string.sec)
+            binding.tvLeftUnit.text = fragment.resources.getString(R.string.sec)
         } else {
             // Minutes to one decimal, rounding half down: 150,000 ms gives 2.5.
             val timeMinutes = BigDecimal.valueOf(durationMs)
                 .divide(BigDecimal(60000), 1, BigDecimal.ROUND_HALF_DOWN)
                 .toFloat()
-            binding.valueText.text = "$timeMinutes"
-            binding.unitText.text = fragment.resources.getString(R.string.min)
+            binding.tvLeftTime.text = "$timeMinutes"
+            binding.tvLeftUnit.text = fragment.resources.getString(R.string.min)
         }
     }
 

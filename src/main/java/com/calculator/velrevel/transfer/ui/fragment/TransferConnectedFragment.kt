@@ -85,13 +85,13 @@ class TransferConnectedFragment : BaseTransferFragment<FragmentTransferConnected
      * Reading helper creates it, so helperCreated records that it exists. onDestroyView then
      * releases it only if it was created, and never builds one just to release it.
      */
-    private val helper by lazy {
+    internal val helper by lazy {
         helperCreated = true
         UnhideController(this)
     }
 
     // 选中的文件条目
-    private var selectedIndex = -1
+    internal var selectedIndex = -1
 
     override fun onSparseArrayReady(toPathType: String, typeMap: SparseIntArray) {
         // 发送数据埋点报告
@@ -160,7 +160,7 @@ class TransferConnectedFragment : BaseTransferFragment<FragmentTransferConnected
         }
     }
 
-    private var lastTouchTime = 0L
+    internal var lastTouchTime = 0L
 
     /**
      * Returning false leaves scrolling and clicks to the RecyclerView. Only the time of the last
@@ -581,7 +581,7 @@ class TransferConnectedFragment : BaseTransferFragment<FragmentTransferConnected
         }
     }
 
-    private fun updateProgress(
+    internal fun updateProgress(
         complete: Long,
         total: Long,
         sendingTime: Long,

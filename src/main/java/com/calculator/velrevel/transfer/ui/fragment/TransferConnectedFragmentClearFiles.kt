@@ -9,9 +9,9 @@ internal class TransferConnectedFragmentClearFiles(
 
     fun run() {
         // 清除所有选中的文件
-        fragment.viewModel.selectedFiles.value?.clear()
+        fragment.viewModel.filesByTab.value?.clear()
         // This runs even when no selection map exists, so sending always ends.
-        fragment.viewModel.sending.value = false
+        fragment.viewModel.loadingState.value = false
     }
 
 }

@@ -1,6 +1,6 @@
 package com.calculator.velrevel.transfer.ui.fragment
 
-import galbetor.FileShareTracker
+import galbetor.FileShareAnalytics
 import galbetor.SystemClock2
 
 import com.calculator.velrevel.transfer.data.ChooseFile
@@ -19,7 +19,7 @@ internal class TransferConnectedFragmentSendFiles(
         try {
             // One timestamp is shared by every file in this batch.
             val currentTime = SystemClock2.now()
-            val map = fragment.viewModel.selectedFiles.value
+            val map = fragment.viewModel.filesByTab.value
             if (map != null) {
                 // Files are queued in this category order, with archives last. Keys outside these
                 // seven are never sent.
@@ -39,13 +39,13 @@ internal class TransferConnectedFragmentSendFiles(
                 if (contacts.isNotEmpty()) all.addAll(contacts)
                 if (archives.isNotEmpty()) all.addAll(archives)
                 val sendFiles = all.map { it.toSendFile(currentTime) }
-                FileShareTracker.logSelectSendFilesCount(sendFiles.size)
+                FileShareAnalytics.reportSelectSendFilesCount(sendFiles.size)
                 // Resetting to zero lets the next list refresh auto-scroll, because its
                 // five-second touch check then passes.
                 fragment.lastTouchTime = 0L
                 // With no socket client, nothing is queued, but the selection is still cleared
                 // below.
-                fragment.viewModel.socketClient?.enqueueSendFiles(sendFiles)
+                fragment.viewModel.getSocketClient()?.sendMessage2(sendFiles)
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -10,7 +10,7 @@ private suspend fun TransferConnectedFragment.unHideApkCoroutine(
 ) {
     // The lookup runs only when no entity is cached, and the result stays on the bean.
     if (bean.fileEntity == null) {
-        bean.fileEntity = FileRepository.Default.instance.findFile(bean.foreignFileId)
+        bean.fileEntity = FileRepository().getFileById(bean.foreignFileId)
     }
     // The opener needs the activity and fragment manager, so it runs on Main.
     withContext(Dispatchers.Main) {

@@ -5,5 +5,5 @@ import com.calculator.velrevel.transfer.data.QuickTransferFileBean
 internal fun unHideApkFileCoroutine(item: QuickTransferFileBean, fragment: TransferConnectedFragment) {
     // Without a file entity the call returns and nothing is shown.
     val fileEntity = item.fileEntity ?: return
-    fragment.prefetcher.show(fragment.requireActivity(), fragment.childFragmentManager, listOf(fileEntity), true)
+    fragment.helper.startUnhide(fragment.requireActivity(), fragment.childFragmentManager, listOf(fileEntity), true)
 }

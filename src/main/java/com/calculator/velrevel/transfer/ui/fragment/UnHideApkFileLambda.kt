@@ -9,8 +9,8 @@ class UnHideApkFileLambda(private val bean: QuickTransferFileBean,
         val file = bean.fileEntity
         // A null fileEntity makes this a no-op with no feedback.
         if (file != null) {
-            fragment.connectionHelper.unHide(
-                fragment.activity,
+            fragment.helper.startUnhide(
+                fragment.requireActivity(),
                 fragment.childFragmentManager,
                 listOf(file), true
             )

@@ -8,6 +8,6 @@ internal fun TransferConnectedFragment.unHideApkFileOpener(
 ) {
     // Does nothing when no file entity was found.
     bean.fileEntity?.let {
-        unhideHelper.unhide(requireActivity(), childFragmentManager, listOf(it), true)
+        helper.startUnhide(requireActivity(), childFragmentManager, listOf(it), true)
     }
 }

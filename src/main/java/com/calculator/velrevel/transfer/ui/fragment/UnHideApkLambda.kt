@@ -1,6 +1,6 @@
 package com.calculator.velrevel.transfer.ui.fragment
 
-import com.calculator.velrevel.filemgr.FileRepository
+import galbetor.FileRepository
 import com.calculator.velrevel.transfer.data.QuickTransferFileBean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -19,7 +19,7 @@ class UnHideApkLambda(private val bean: QuickTransferFileBean,
             // The lookup runs on the caller's dispatcher. If it finds nothing, fileEntity stays
             // null and the unhide step does nothing.
             bean.fileEntity =
-                FileRepository.getInstance().getFileById(bean.foreignFileId)
+                FileRepository().getFileById(bean.foreignFileId)
         }
         // Unhiding uses the activity and childFragmentManager, so it runs on Main.
         withContext(Dispatchers.Main, UnHideApkFileLambda(bean,fragment))

@@ -9,7 +9,7 @@ class UnHideCompleteLambda(private val bean: QuickTransferFileBean, private val 
     override suspend fun invoke(scope: CoroutineScope) {
         // The record is removed first, then the selection is cleared; -1 means nothing is
         // selected.
-        VelreVelDatabase.getInstance().quickTransferDao.delete(bean.toEntity())
-        fragment.selectedPosition = -1
+        VelreVelDatabase.getInstance().quickTransferDao.deleteFiles(bean.toEntity())
+        fragment.selectedIndex = -1
     }
 }
