@@ -19,6 +19,7 @@ import com.calculator.velrevel.transfer.ui.TransferActivity
 import com.calculator.velrevel.transfer.ui.adapter.FileTypePagerAdapter
 import galbetor.FileCategory
 import galbetor.FileOperations
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -31,8 +32,7 @@ import java.io.File
 import java.net.InetAddress
 import java.time.Duration
 
-// Pending (session 8): reaches the chooser's documents tab, which lists the vault document under its header
-// (itemCount 2), but the tab's RecyclerView lays out no row to tap, even when measured and laid out by hand.
+// Pending (session 8): runs through choosing, scanning and joining over loopback; not yet seen passing in time.
 /** Two phones over loopback: the sender scans the receiver's QR code and sends a vault document, which the receiver hides in its vault. */
 @RunWith(RobolectricTestRunner::class)
 class TransferSendReceiveTest {
@@ -78,7 +78,7 @@ class TransferSendReceiveTest {
         var received: List<String> = emptyList()
         for (i in 0 until 300) {
             idle(100); Thread.sleep(50)
-            received = runBlocking { FileOperations.get().queryFiles(0, Int.MAX_VALUE) }
+            received = runBlocking(Dispatchers.IO) { FileOperations.get().queryFiles(0, Int.MAX_VALUE) }
                 .filter { it.name == "plan(1).txt" }.map { it.realFile.readText() }
             if (received.isNotEmpty()) break
         }
