@@ -11,11 +11,12 @@ import com.bumptech.glide.load.DataSource
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.InputStream
+import com.bumptech.glide.load.data.DataFetcher
 
 /**
  * Reads an APK file from disk and returns its application icon as PNG bytes.
  */
-class ApkIconFetcher(context: Context, model: ApkPath) : DataRequest<InputStream> {
+class ApkIconFetcher(context: Context, model: ApkPath) : DataFetcher<InputStream> {
     private val context: Context
     private val model: ApkPath
 
@@ -33,7 +34,7 @@ class ApkIconFetcher(context: Context, model: ApkPath) : DataRequest<InputStream
         return DataSource.LOCAL
     }
 
-    override fun loadData(priority: Priority, callback: DataRequest.DataCallback<in InputStream>) {
+    override fun loadData(priority: Priority, callback: DataFetcher.DataCallback<in InputStream>) {
         try {
             val pm: PackageManager = context.packageManager
             val packageInfo: PackageInfo? = pm.getPackageArchiveInfo(

@@ -2,10 +2,12 @@ package galbetor;
 
 import android.content.Context;
 
+import com.bumptech.glide.module.LibraryGlideModule;
+
 /**
  * Base module that applies no extra options and keeps manifest parsing enabled.
  */
-public abstract class AppGlideConfigModule extends ConfigModuleBase {
+public abstract class AppGlideConfigModule extends LibraryGlideModule {
 
     /**
      * Adds no options, so the builder keeps its defaults.

@@ -11,11 +11,12 @@ import com.bumptech.glide.load.DataSource
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.InputStream
+import com.bumptech.glide.load.data.DataFetcher
 
 /**
  * Loads the icon of an installed package by name and returns it as PNG bytes.
  */
-class ApplicationInfoFetcher(context: Context, model: PackageNameModel) : DataRequest<InputStream> {
+class ApplicationInfoFetcher(context: Context, model: PackageNameModel) : DataFetcher<InputStream> {
     private val packageName: PackageNameModel
     private val packageManager: PackageManager
 
@@ -33,7 +34,7 @@ class ApplicationInfoFetcher(context: Context, model: PackageNameModel) : DataRe
         return DataSource.LOCAL
     }
 
-    override fun loadData(priority: Priority, callback: DataRequest.DataCallback<in InputStream>) {
+    override fun loadData(priority: Priority, callback: DataFetcher.DataCallback<in InputStream>) {
         try {
             // Throws NameNotFoundException for a package that is not installed. It is caught below
             // and reported as a load failure.

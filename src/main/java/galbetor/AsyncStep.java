@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.coroutines.Continuation;
+
 public interface AsyncStep {
 
     boolean isActive2();
@@ -8,7 +10,7 @@ public interface AsyncStep {
 
     Object transform(Object obj);
 
-    Object process(Object obj, oOooOO0 continuation);
+    Object process(Object obj, Continuation continuation);
 
     boolean handleFailure(Throwable th);
 

@@ -30,7 +30,7 @@ fun ByteBuffer.copyRemainingTo(destination: ByteBuffer, start: Int) {
         val offst: Int = this.arrayOffset() + this.position()
         val size = this.remaining()
         val targetBuffer = ByteBuffer.wrap(array, offst, size).slice().order(ByteOrder.BIG_ENDIAN)
-        ByteBufferUtils.copyBytes(ByteBufferUtils.identity(targetBuffer), destination, 0, size, start)
+        with(ByteBufferUtils) { targetBuffer.copyBytes(destination, 0, size, start) }
         // The array path marks the source as fully consumed, matching put on the other path.
         this.position(this.limit())
     } else {

@@ -44,22 +44,22 @@ public class DeskDao {
     }
 
     /**
-     * The record's getters map onto the columns under different names: getType goes to id,
-     * getQuality to type, getWidth to x, getHeight to y, getFlags to page, and so on. updateItem
-     * must keep the same pairing.
+     * The record's getters map onto the columns under different names, as the cursor reader builds
+     * it: getType goes to id, getVersion to type, getWidth to x, getHeight to y, getFlags to page,
+     * getFrameCount to positionType, getQuality to stateType. updateItem must keep the same pairing.
      */
     public void insertItem(EncodedRecord item) {
         ContentValues values = new ContentValues();
         values.put("id", item.getType());
-        values.put("type", item.getQuality());
+        values.put("type", item.getVersion());
         values.put("label", item.getLabel());
         values.put("icon", item.getPayload());
         values.put("x", item.getWidth());
         values.put("y", item.getHeight());
         values.put("data", item.getDescription());
         values.put("page", item.getFlags());
-        values.put("positionType", item.getFrameCountValue());
-        values.put("stateType", item.getFrameCount());
+        values.put("positionType", item.getFrameCount());
+        values.put("stateType", item.getQuality());
         values.put("canMove", item.getOffset());
         values.put("canRemove", item.getLength());
         // The insert's result is not checked, so a row that fails to insert is not reported to the
@@ -276,15 +276,15 @@ public class DeskDao {
      */
     public void updateItem(EncodedRecord item) {
         ContentValues values = new ContentValues();
-        values.put("type", item.getQuality());
+        values.put("type", item.getVersion());
         values.put("label", item.getLabel());
         values.put("icon", item.getPayload());
         values.put("x", item.getWidth());
         values.put("y", item.getHeight());
         values.put("data", item.getDescription());
         values.put("page", item.getFlags());
-        values.put("positionType", item.getFrameCountValue());
-        values.put("stateType", item.getFrameCount());
+        values.put("positionType", item.getFrameCount());
+        values.put("stateType", item.getQuality());
         // If no row has this id, nothing is changed.
         database.update("desk", values, "id = ?", new String[]{String.valueOf(item.getType())});
     }

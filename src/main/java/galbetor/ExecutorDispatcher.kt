@@ -3,6 +3,7 @@ package galbetor
 import java.io.Closeable
 import java.util.concurrent.Executor
 import kotlin.coroutines.AbstractCoroutineContextKey
+import kotlinx.coroutines.CoroutineDispatcher as BaseDispatcher
 
 internal abstract class ExecutorDispatcher : BaseDispatcher(), Closeable {
 

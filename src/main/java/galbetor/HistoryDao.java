@@ -7,6 +7,9 @@ import androidx.room.Query;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 @Dao
 public interface HistoryDao {
 
@@ -14,14 +17,14 @@ public interface HistoryDao {
      * REPLACE overwrites an existing row with the same primary key instead of failing.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    Object insert(HistoryEntity history, a30<? super Long> continuation);
+    Object insert(HistoryEntity history, Continuation<? super Long> continuation);
 
     /**
      * Newest entries come first.
      */
     @Query("SELECT * FROM history_table ORDER BY time_stamp DESC")
-    Object getAll(a30<? super List<HistoryEntity>> continuation);
+    Object getAll(Continuation<? super List<HistoryEntity>> continuation);
 
     @Query("DELETE FROM history_table")
-    Object deleteAll(a30<? super p14> continuation);
+    Object deleteAll(Continuation<? super Unit> continuation);
 }

@@ -3,13 +3,13 @@ package galbetor;
 public final class IntroPreferences extends BasePrefs2 {
     public static final Companion Companion = new Companion(null);
     /**
-     * getPrefKey returns this constant and Companion exposes the same string, so both name one
-     * stored key.
+     * applyWindowLayout names the preference file with this constant and Companion exposes the
+     * same string as the stored key.
      */
     private static final String firstOpenRecycleKey = "is_first_open_recycle";
 
     @Override
-    public String getPrefKey() {
+    public String applyWindowLayout() {
         return firstOpenRecycleKey;
     }
 

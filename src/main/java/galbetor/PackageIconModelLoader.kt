@@ -2,6 +2,9 @@ package galbetor
 
 import android.content.Context
 import java.io.InputStream
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.signature.ObjectKey
 
 class PackageIconModelLoader(context: Context) : ModelLoader<PackageNameModel, InputStream> {
     private val context: Context

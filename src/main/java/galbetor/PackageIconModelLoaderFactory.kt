@@ -2,6 +2,9 @@ package galbetor
 
 import android.content.Context
 import java.io.InputStream
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
 
 class PackageIconModelLoaderFactory(context: Context) : ModelLoaderFactory<PackageNameModel, InputStream> {
     private val context: Context
@@ -11,6 +14,10 @@ class PackageIconModelLoaderFactory(context: Context) : ModelLoaderFactory<Packa
      */
     override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<PackageNameModel, InputStream> {
         return PackageIconModelLoader(context)
+    }
+
+    /** Nothing to release: each loader holds only the context. */
+    override fun teardown() {
     }
 
     init {

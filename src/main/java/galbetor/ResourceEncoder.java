@@ -1,6 +1,7 @@
 package galbetor;
 
 import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Encoder;
 
 /**
  * An encoder for resources.

@@ -1,8 +1,10 @@
 package galbetor;
 
+import kotlinx.serialization.modules.SerializersModule;
+
 /**
- * Supplies a SerializerModule through its single create method.
+ * Supplies a SerializersModule through its single create method.
  */
 public interface ValueSupplier {
-    SerializerModule create();
+    SerializersModule create();
 }

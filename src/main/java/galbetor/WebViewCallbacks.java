@@ -2,6 +2,8 @@ package galbetor;
 
 import android.graphics.Bitmap;
 
+import kotlin.coroutines.Continuation;
+
 import com.calculator.velrevel.browser.ui.home.WebHolder;
 
 public interface WebViewCallbacks {
@@ -10,7 +12,7 @@ public interface WebViewCallbacks {
     /**
      * The WebHolder is delivered through the continuation argument, not as a direct return value.
      */
-    Object getCurrentWebHolder(a30<? super WebHolder> continuation);
+    Object getCurrentWebHolder(Continuation<? super WebHolder> continuation);
     
     void goBack();
     

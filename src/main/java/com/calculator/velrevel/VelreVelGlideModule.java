@@ -22,7 +22,7 @@ public final class VelreVelGlideModule extends AppGlideConfigModule {
     public void registerComponents(Context context, Glide builder, Registry registry) {
         // Both loaders produce an InputStream, so Glide's standard stream decoders turn their
         // output into images.
-        registry.OooOOOO(PackageNameModel.class, InputStream.class, new PackageIconModelLoaderFactory(context));
-        registry.OooOOOO(ApkPath.class, InputStream.class, new ApkIconModelLoaderFactory(context));
+        registry.append(PackageNameModel.class, InputStream.class, new PackageIconModelLoaderFactory(context));
+        registry.append(ApkPath.class, InputStream.class, new ApkIconModelLoaderFactory(context));
     }
 }

@@ -7,7 +7,7 @@ import androidx.room.Room;
 import androidx.room.RoomDatabase;
 import androidx.room.TypeConverters;
 
-import app.velrevel.apps.converter.BitmapConverter;
+import com.calculator.velrevel.hidenotify.bean.BitmapConverter;
 import app.velrevel.notify.dao.HideNotificationDao;
 
 import com.calculator.velrevel.hidenotify.bean.HideNotificationBean;
