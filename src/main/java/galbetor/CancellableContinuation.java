@@ -1,6 +1,7 @@
 package galbetor;
 
 import kotlin.Unit;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Continuation that can be cancelled and resumed through a token-based two-step protocol.
@@ -22,7 +23,7 @@ public interface CancellableContinuation<T> extends CoroutineContinuation<T> {
 
    void invokeOnCancellation(UnaryFunction<? super Throwable, Unit> handler);
 
-   void dispatchResume(MainDispatcher dispatcher, T value);
+   void dispatchResume(CoroutineDispatcher dispatcher, T value);
 
    public static final class CancellableContinuationDefaults {
       /**

@@ -4,25 +4,29 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+
 import java.security.MessageDigest;
 
-public class CenterCropTransformation extends zl {
+public class CenterCropTransformation extends BitmapTransformation {
   /**
    * These bytes form the cache key. Keep them consistent with equals and hashCode so cached
    * results still match.
    */
   private static final byte[] ID_BYTES =
-      "com.bumptech.glide.load.resource.bitmap.CenterCrop".getBytes(CacheKey.UTF8);
+      "com.bumptech.glide.load.resource.bitmap.CenterCrop".getBytes(CHARSET);
 
   @Override
-  public void updateDigest(@NonNull MessageDigest messageDigest) {
+  public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
     messageDigest.update(ID_BYTES);
   }
 
   @Override
   protected Bitmap transform(
-      @NonNull ul pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
-    return dz3.centerCrop(pool, toTransform, outWidth, outHeight);
+      @NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+    return TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight);
   }
 
   @Override

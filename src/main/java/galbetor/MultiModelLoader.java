@@ -90,7 +90,7 @@ class MultiModelLoader implements ModelLoader {
     public void loadData( Priority priority,  DataRequest.DataCallback callback) {
       this.priority = priority;
       this.callback = callback;
-      // The exceptions list is taken from the pool here and returned to it in cleanup.
+      // The exceptions list is taken from the pool here and returned to it in recycle.
       exceptions = (List) pool.acquire();
       ((DataRequest) fetchers.get(currentIndex)).loadData(priority, this);
 
@@ -102,14 +102,14 @@ class MultiModelLoader implements ModelLoader {
     }
 
     @Override
-    public void cleanup() {
+    public void recycle() {
       if (exceptions != null) {
         pool.release(exceptions);
       }
 
       exceptions = null;
       for (DataRequest fetcher : (List<DataRequest>) fetchers) {
-        fetcher.cleanup();
+        fetcher.recycle();
       }
     }
 
@@ -152,7 +152,7 @@ class MultiModelLoader implements ModelLoader {
 
     /**
      * Once cancelled, stops without any callback. After the last fetcher fails, it reports every
-     * collected exception. The list is copied because cleanup hands the pooled list back.
+     * collected exception. The list is copied because recycle hands the pooled list back.
      */
     private void startNextOrFail() {
       if (isCancelled) {

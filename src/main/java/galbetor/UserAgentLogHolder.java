@@ -1,14 +1,16 @@
 package galbetor;
 
-public abstract class UserAgentLogHolder {
-   private static final KtorLogger logger;
+import org.slf4j.Logger;
 
-   public static final KtorLogger getLogger() {
+public abstract class UserAgentLogHolder {
+   private static final Logger logger;
+
+   public static final Logger getLogger() {
       return logger;
    }
 
    static {
       // Resolved once, when the class is first loaded.
-      logger = LoggerProvider.getLogger2("io.ktor.client.plugins.UserAgent");
+      logger = LoggerProviderKt.getLogger("io.ktor.client.plugins.UserAgent");
    }
 }
