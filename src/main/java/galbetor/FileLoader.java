@@ -44,7 +44,7 @@ public class FileLoader implements ModelLoader {
         @Override
         public void loadData(Priority priority, DataRequest.DataCallback callback) {
             try {
-                callback.onDataReady(ByteBufferUtils.fromFile(this.file));
+                callback.onDataReady(com.bumptech.glide.util.ByteBufferUtil.fromFile(this.file));
             } catch (IOException exception) {
                 // This only checks the log level. The exception goes to the callback unlogged.
                 Log.isLoggable("ByteBufferFileLoader", 3);
