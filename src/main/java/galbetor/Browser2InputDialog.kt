@@ -106,7 +106,7 @@ class Browser2InputDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        applyCenteredLayout()
+        applyWindowLayout()
         bindViews()
     }
 

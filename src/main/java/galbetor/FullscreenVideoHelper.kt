@@ -96,8 +96,8 @@ class FullscreenVideoHelper(mActivity: Activity, view: WebView?) : WebChromeCall
                 val lp = FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
                 // Both horizontal margins equal the status bar height.
-                lp.marginStart = getStatusBarHeight()
-                lp.marginEnd = getStatusBarHeight()
+                lp.marginStart = getStatusBarHeight(activity)
+                lp.marginEnd = getStatusBarHeight(activity)
                 customView = view
                 fullscreenContainer!!.addView(view, lp)
                 fullscreenContainer!!.visibility = View.VISIBLE

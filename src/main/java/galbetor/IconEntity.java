@@ -27,6 +27,11 @@ public final class IconEntity {
         return icon;
     }
 
+    /** The icon's address (what the link, bookmark and history lists load). */
+    public final java.lang.String getIconUrl() {
+        return icon;
+    }
+
     @java.lang.Override
     public boolean equals(java.lang.Object o) {
         if (this == o) {

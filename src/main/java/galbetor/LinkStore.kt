@@ -18,7 +18,7 @@ class LinkStore private constructor(private val repository: LinkRepository) : Ad
             return INSTANCE ?: synchronized(LOCK) {
                 INSTANCE ?: LinkStore(
                     repository = LinkRepository(
-                        dao = BrowserDatabase.getInstance(
+                        linkDao = BrowserDatabase.getInstance(
                             context.applicationContext
                         ).getTabDao()
                     )
@@ -38,7 +38,7 @@ class LinkStore private constructor(private val repository: LinkRepository) : Ad
     override suspend fun update(value: Any) = removeRecord(value as LinkEntity2)
     override suspend fun delete(value: Any) = queryRecord(value as LinkEntity2)
 
-    suspend fun saveRecord(record: LinkEntity2) = repository.insertLink(record)
+    suspend fun saveRecord(record: LinkEntity2) = repository.updateLink(record)
     suspend fun removeRecord(record: LinkEntity2) = repository.upsertLink(record)
     suspend fun updateRecord(title: String, record: LinkEntity2) = repository.updateLinkTitle(title, record)
     suspend fun queryRecord(record: LinkEntity2) = repository.deleteLink(record)

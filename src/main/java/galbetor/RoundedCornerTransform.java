@@ -8,7 +8,13 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
 import java.security.MessageDigest;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Glide Bitmap 变换实现：实现圆角和边框绘制。
@@ -25,7 +31,7 @@ public final class RoundedCornerTransform extends BitmapTransformation {
     /** 缓存 ID */
     private final String transformId = "com.renrafen.velrevel.browser.utils.GlideRoundTransform";
     /** 缓存二进制形式 */
-    private final byte[] transformIdBytes = transformId.getBytes(CacheKey.CHARSET);
+    private final byte[] transformIdBytes = transformId.getBytes(Key.CHARSET);
 
     /**
      * radius and borderWidth are in pixels and are not scaled here.

@@ -27,4 +27,26 @@ public final class UrlUtils2 {
             return "";
         }
     }
+
+    /** The key icons are stored under: the url's domain ("https://www.example.com/a" gives "example.com"). */
+    public static String key(String url) {
+        return UrlUtils.getDomain(url);
+    }
+
+    public static String urlKey(String url) {
+        return UrlUtils.getDomain(url);
+    }
+
+    public static String hostKey(String url) {
+        return UrlUtils.getDomain(url);
+    }
+
+    /** The title a page without one is shown under: its domain. */
+    public static String titleOf(String url) {
+        return UrlUtils.getDomain(url);
+    }
+
+    public static String getTitleFromUrl(String url) {
+        return UrlUtils.getDomain(url);
+    }
 }

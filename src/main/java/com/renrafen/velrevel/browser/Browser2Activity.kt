@@ -62,7 +62,7 @@ class Browser2Activity : BrowserBaseActivity<ActivityBrowser2Binding>() {
         addFragment(R.id.container, Browser2Fragment.newInstance(intent?.data?.toString()), false)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Intents without data are ignored. postValue delivers the URI to observers on the main
         // thread.

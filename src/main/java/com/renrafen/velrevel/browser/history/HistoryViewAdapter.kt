@@ -92,7 +92,7 @@ class HistoryViewAdapter(glide: RequestManager, private val listener: ItemClickL
      * The whole list is replaced, so all rows are refreshed.
      */
     @SuppressLint("NotifyDataSetChanged")
-    override fun setData(data: List<IconProvider?>) {
+    fun setData(data: List<IconProvider>) {
         items.clear()
         items.addAll(data)
         itemCount

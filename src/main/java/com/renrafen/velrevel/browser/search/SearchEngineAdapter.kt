@@ -92,7 +92,7 @@ class SearchEngineAdapter(private val listener: SelectionListener?) :
                 binding.browserPopupItem.gravity = Gravity.START or Gravity.CENTER_VERTICAL
             }
             binding.image.setImageResource(entity.iconRes)
-            binding.browserPopupItem.text = entity.type
+            binding.browserPopupItem.setText(entity.type)
         }
 
         companion object {

@@ -44,11 +44,11 @@ abstract class BaseBrowserFragment<T : ViewBinding> : BackPressDispatcherFragmen
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val inflate = super.onCreateView(inflater, container, savedInstanceState)
         // A clickable root consumes touches, so taps do not fall through to views behind this
         // fragment.
-        inflate?.isClickable = true
+        inflate.isClickable = true
         return inflate
     }
 

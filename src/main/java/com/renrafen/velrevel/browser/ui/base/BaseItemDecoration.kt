@@ -23,7 +23,9 @@ abstract class BaseItemDecoration<T: RecyclerView.Adapter<*>>(protected val mCon
         typeface = ResourcesCompat.getFont(mContext, R.font.roboto_regular)
     }
 
-    protected val dividerHeight = DimenUtils.dpToPx(20f)
+    // Where group titles start (x), 20dp; the divider under a row is 1dp.
+    protected val radius = DimenUtils.dpToPx(20f)
+    protected val dividerHeight = DimenUtils.dpToPxInt(1)
     protected val dividerWidth = DimenUtils.dpToPxInt(1)
 
     protected val dividerPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
@@ -40,6 +42,8 @@ abstract class BaseItemDecoration<T: RecyclerView.Adapter<*>>(protected val mCon
    /**
     * Open so subclasses can override the default row height of 62dp.
     */
-   open val itemHeight: Int = DimenUtils.dpToPxInt(62)
+   open fun getItemHeight(): Int = DimenUtils.dpToPxInt(62)
+
+    protected val context: Context get() = mContext
 
 }

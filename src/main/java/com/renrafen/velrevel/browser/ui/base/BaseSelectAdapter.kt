@@ -127,7 +127,7 @@ abstract class BaseSelectAdapter<T, VB : ViewBinding>(private val itemClick: Inv
                 selected.add(index)
             }
         }
-        return CollectionUtils.toImmutableList(selected)
+        return selected.toList()
     }
 
     open fun clearSelection(notify: Boolean) {
@@ -183,7 +183,7 @@ abstract class BaseSelectAdapter<T, VB : ViewBinding>(private val itemClick: Inv
         // filter builds a new list, so clearing items does not empty it. Afterwards items holds
         // only unchecked entries.
         items.filter { !it.isChecked() }.apply {
-            val copyList = CollectionUtils.copyList(this)
+            val copyList = this.toMutableList()
 
             items.clear()
             items.addAll(copyList)

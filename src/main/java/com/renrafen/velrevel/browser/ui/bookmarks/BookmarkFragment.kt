@@ -290,7 +290,7 @@ class BookmarkFragment : BaseBrowserFragment<Browser2FragmentBookmarkBinding>() 
                 // Database writes finish before the list and empty view are updated.
                 withContext(Dispatchers.IO) {
                     toDelete.forEach { item ->
-                        AppDatabase.getDatabase(activity).insert(item.data)
+                        AppDatabase.getBookmarkStore(activity).insert(item.data)
                     }
                 }
                 withContext(Dispatchers.Main) {
@@ -309,11 +309,11 @@ class BookmarkFragment : BaseBrowserFragment<Browser2FragmentBookmarkBinding>() 
     private suspend fun saveBookmark(context: Context, url: String, entity: BookmarkEntity, title: String, oldUrl: String) {
         // Looks up the new URL. If it is already taken, the entity is left unchanged and only a
         // toast is shown.
-        val exists = AppDatabase.getDatabase(context).fetchByKey(url)
+        val exists = AppDatabase.getBookmarkStore(context).fetchByKey(url)
         if (exists == null) {
             entity.title = title
             entity.url = url
-            AppDatabase.getDatabase(context).putByKey(oldUrl, entity)
+            AppDatabase.getBookmarkStore(context).putByKey(oldUrl, entity)
         } else {
             withContext(Dispatchers.Main) {
                 // Toasts need the main thread, while this runs on IO.
@@ -325,7 +325,7 @@ class BookmarkFragment : BaseBrowserFragment<Browser2FragmentBookmarkBinding>() 
     private suspend fun updateBookmark(entity: BookmarkEntity, title: String, url: String, context: Context) {
         entity.title = title
         entity.url = url
-        AppDatabase.getDatabase(context).delete(entity)
+        AppDatabase.getBookmarkStore(context).delete(entity)
     }
 
     override fun onBackPressed(): Boolean {

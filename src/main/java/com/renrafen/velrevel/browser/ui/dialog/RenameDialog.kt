@@ -115,7 +115,7 @@ class RenameDialog : BaseDialogFragment() {
             // are replaced rather than a second dialog being added.
             val renameDialog = (fragmentManager.findFragmentByTag(RENAME_DIALOG_TAG) as RenameDialog?) ?: RenameDialog()
             renameDialog.apply {
-                arguments = bundleOf(PairFactory.create(ORIGINAL_FILE_NAME, originalName))
+                arguments = bundleOf(ORIGINAL_FILE_NAME to originalName)
                 callback = ensureRename
             }
             renameDialog.showSafely(activity, fragmentManager, RENAME_DIALOG_TAG)

@@ -91,7 +91,7 @@ class DownloadItemDecoration(mContext: Context) : BaseItemDecoration<DownloadAda
                 }
                 val y: Float =
                     top - leftPadding + (leftPadding - textHeight) / 2 - fontMetrics.top
-                c.drawText(text, dividerHeight.toFloat(), y, textPaint)
+                c.drawText(text, radius, y, textPaint)
             }
 
             // A row ending its group gets no divider, so no line sits against the next header's

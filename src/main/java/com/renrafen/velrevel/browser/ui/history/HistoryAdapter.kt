@@ -33,9 +33,9 @@ class HistoryAdapter(
         binding.title.text = displayTitle
         binding.subTitle.text = (item.data as BrowserItem).url
         // The result goes to an IconLoadTarget bound to this row's binding and item.
-        mGlide.load(item.icon).OooO00o(
+        mGlide.load(item.icon).apply(
             requestOptions
-        ).o0000O00(scale).o0OO00O(
+        ).thumbnail(getScale()).into(
             IconLoadTarget(binding, item, binding.favicon)
         )
     }

@@ -79,7 +79,7 @@ class HistoryItemDecoration(mContext: Context) : BaseItemDecoration<HistoryAdapt
                 val text = DateFormatter2.formatDate(context, adapter?.getHistoryItem(position)?.timeStamp?: System.currentTimeMillis())
                 // Vertically centres the text inside the leftPadding band above the row.
                 val y: Float = top - leftPadding + (leftPadding - textHeight) / 2 - fontMetrics.top
-                c.drawText(text, dividerHeight.toFloat(), y, textPaint)
+                c.drawText(text, radius, y, textPaint)
             }
 
             // The last row of a day gets no divider, so no line sits against the next day's

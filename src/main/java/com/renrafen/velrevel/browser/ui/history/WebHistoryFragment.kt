@@ -58,7 +58,7 @@ class WebHistoryFragment : BaseBrowserFragment<Browser2FragmentHistoryBinding>()
             // Load history entries together with their stored icon urls
             val items = withContext(Dispatchers.IO) {
                 AppDatabase.getDatabase(context).fetch()?.map { item ->
-                    val iconUrl = AppDatabase.getStore(context).fetchByKey(UrlUtils2.urlKey(item.url))?.iconUrl
+                    val iconUrl = AppDatabase.getIconStore(context).fetchByKey(UrlUtils2.urlKey(item.url))?.iconUrl
                     LinkItem2(item, iconUrl)
                 }
             }

@@ -1,5 +1,6 @@
 package com.renrafen.velrevel.browser.ui.resource
 
+import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Rect
 import android.view.View
@@ -8,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.renrafen.velrevel.browser.ui.base.BaseItemDecoration
 
-class ResourceItemDecoration protected constructor() : BaseItemDecoration<ResourceAdapter>(null) {
+class ResourceItemDecoration(mContext: Context) : BaseItemDecoration<ResourceAdapter>(mContext) {
 
     /**
      * Only neighbouring items are compared, so items of one type share one header only when they
      * sit next to each other.
      */
-    override fun isGroupStart(position: Int, adapter: ResourceAdapter?): Boolean {
+    fun isGroupStart(position: Int, adapter: ResourceAdapter?): Boolean {
         if (adapter == null) {
             return false
         }
@@ -73,7 +74,7 @@ class ResourceItemDecoration protected constructor() : BaseItemDecoration<Resour
                 // text top, and subtracting the negative metric.top moves down to the baseline.
                 // With leftPadding 40, height 20 and top -16, the baseline is band top + 10 + 16.
                 val textY = (child.top - leftPadding.toFloat()).toFloat() + (leftPadding - height) / 2 - metric.top
-                c.drawText(type, dividerHeight.toFloat(), textY, textPaint)
+                c.drawText(type, radius, textY, textPaint)
             }
             // The last visible child gets no divider line under it.
             if (i != count - 1) {

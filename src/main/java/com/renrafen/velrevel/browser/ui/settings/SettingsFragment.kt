@@ -28,11 +28,11 @@ class SettingsFragment : BaseBrowserFragment<Browser2FragmentSettingsBinding>() 
             }
 
             // 更新下载网络开关状态
-            downloadOverWifiSwitch.isChecked = preferences?.wifiOnly ?: false
+            downloadOverWifi.isChecked = preferences?.wifiOnly ?: false
 
             // Each toggle saves the setting first, then asks the download manager to reschedule,
             // so it reads the new Wi-Fi-only value.
-            downloadOverWifiSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
+            downloadOverWifi.setOnCheckedChangeListener { buttonView, isChecked ->
                 preferences?.wifiOnly = isChecked
                 // 保存设置后重新自动调度下载
                 DownloadSettings.requireInstance()?.autoControlDownload()
