@@ -67,28 +67,28 @@ public final class BrowserStatistics {
      * screen clears the first-open state for both. It defaults to true until a value is written.
      */
     private final boolean hasDownloadMgrFirstOpen() {
-        return getPrefs().getBoolean("is_first_open_browser_download_mgr", true);
+        return getPrefs().getBoolean3("is_first_open_browser_download_mgr", true);
     }
 
     private final boolean isDownloadMgrFirstOpen() {
-        return getPrefs().getBoolean("is_first_open_browser_download_mgr", true);
+        return getPrefs().getBoolean3("is_first_open_browser_download_mgr", true);
     }
 
     private final boolean isBrowserFirstOpen() {
         // Defaults to true, so a store with no saved value counts as a first open.
-        return getPrefs().getBoolean("is_first_open_browser", true);
+        return getPrefs().getBoolean3("is_first_open_browser", true);
     }
 
     private final void resetBrowserFirstOpen() {
-        getPrefs().putBoolean("is_first_open_browser", false);
+        getPrefs().putBoolean3("is_first_open_browser", false);
     }
 
     private final void resetDownloadMgrFirstOpen() {
-        getPrefs().putBoolean("is_first_open_browser_download_mgr", false);
+        getPrefs().putBoolean3("is_first_open_browser_download_mgr", false);
     }
 
     private final void resetDownloadMgrFirstOpenFromDownloads() {
-        getPrefs().putBoolean("is_first_open_browser_download_mgr", false);
+        getPrefs().putBoolean3("is_first_open_browser_download_mgr", false);
     }
 
     private final void trackEvent(String eventName) {

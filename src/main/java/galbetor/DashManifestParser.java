@@ -148,7 +148,7 @@ public final class DashManifestParser {
     public final MpdManifestList parseManifest(String urlString) {
         Intrinsics.checkNotNullParameter(urlString, "urlString");
         try {
-            InputStream inputStream = UrlStreamLoader.open(urlString);
+            InputStream inputStream = HttpStreams.openStream(urlString);
             // Returns null when the stream cannot be opened or parsing throws. The stream is
             // closed on both success and failure.
             if (inputStream != null) {
@@ -165,10 +165,10 @@ public final class DashManifestParser {
                     mpdManifestList = new MpdManifestList(urlString, parseMpd(parser));
                 } catch (Throwable t) {
                     // 关闭流时保留原始异常
-                    CloseableUtils.closeQuietly(inputStream, t);
+                    kotlin.io.CloseableKt.closeFinally(inputStream, t);
                     throw t;
                 }
-                CloseableUtils.closeQuietly(inputStream, null);
+                kotlin.io.CloseableKt.closeFinally(inputStream, null);
                 return mpdManifestList;
             }
             return null;

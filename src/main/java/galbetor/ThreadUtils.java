@@ -17,7 +17,7 @@ public abstract class ThreadUtils {
     public final static ThreadPoolExecutor executor;
 
     static {
-        NamedThreadFactory threadFactory = new NamedThreadFactory();
+        NamedThreadFactory threadFactory = new NamedThreadFactory("ThreadUtils");
 
         SilentRejectionHandler rejectionHandler = new SilentRejectionHandler();
 

@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.coroutines.Continuation;
+
 import android.webkit.WebResourceRequest;
 
 public abstract class WebRequestInterceptor implements WebRequestHandler {
@@ -12,7 +14,7 @@ public abstract class WebRequestInterceptor implements WebRequestHandler {
     }
 
     @Override
-    public final Object interceptRequest(String url, WebResourceRequest request, CoroutineContinuation continuation) {
+    public final Object interceptRequest(String url, WebResourceRequest request, Continuation continuation) {
         return null;
     }
 }

@@ -1,8 +1,9 @@
 package com.renrafen.velrevel.browser.ui.bookmarks
 
 import com.bumptech.glide.request.target.ImageViewTarget
+import galbetor.Invoker
 import galbetor.LinkItem2
-import galbetor.UrlUtils2
+import galbetor.UrlUtils
 
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -23,7 +24,7 @@ import java.util.Locale
 
 class BookmarkAdapter(
     private val mGlide: RequestManager,
-    callback: Function2<Any, Any, Unit>,
+    callback: Invoker,
     private val longClick: Function2<Any, Any, Unit>,
 ) : BaseSelectAdapter<LinkItem2, Browser2ItemBookmarkBinding>(callback) {
 
@@ -42,13 +43,13 @@ class BookmarkAdapter(
         )
     }
 
-    override fun bindItem(holder: ViewHolder, position: Int) {
-        val item = items[position].data
-        val selected = items[position].isChecked
+    override fun bindItem(holder: ViewHolder<Browser2ItemBookmarkBinding>, position: Int) {
+        val item = items[position].data as LinkItem2
+        val selected = items[position].isChecked()
         // When the bookmark has an empty title, a display name derived from its URL is used.
         // item.data must be a BookmarkEntity, or the cast throws ClassCastException.
-        val title = if (TextUtils.isEmpty((item.data as BookmarkEntity).title)) UrlUtils2.getDisplayName((item.data as BookmarkEntity).url) else (item.data as BookmarkEntity).title
-        holder.binding.run {
+        val title = if (TextUtils.isEmpty((item.data as BookmarkEntity).title)) UrlUtils.getHost((item.data as BookmarkEntity).url) else (item.data as BookmarkEntity).title
+        (holder.binding as Browser2ItemBookmarkBinding).run {
             this.title.text = title
             subTitle.text = (item.data as BookmarkEntity).url
             if (selectMode) {
@@ -62,13 +63,13 @@ class BookmarkAdapter(
             val icon = item.icon
             // The load ends in FaviconTarget, which fills this row's favicon views.
             mGlide.load(icon)
-                .OooO00o(requestOptions)
-                .o0000O00(scale)
-                .o0OO00O(FaviconTarget(this, item, favicon))
+                .apply(requestOptions)
+                .thumbnail(scale)
+                .into(FaviconTarget(this, item, favicon))
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder<Browser2ItemBookmarkBinding> =
         super.onCreateViewHolder(parent, viewType).also { holder ->
             holder.itemView.setOnLongClickListener {
                 if (selectMode) {
@@ -76,8 +77,8 @@ class BookmarkAdapter(
                     // since creation.
                     val position = holder.adapterPosition
                     // Clears every selection first, then toggles this row's checked state.
-                    setAllSelected(false)
-                    updateSelection(position, !items[position].isChecked, true)
+                    updateViewMode(false)
+                    select(position, !items[position].isChecked(), true)
                     longClick.invoke(items[position], viewType)
                     // Returning true consumes the long press. Returning false lets it fall
                     // through.
@@ -106,7 +107,7 @@ class BookmarkAdapter(
                 binding.favorAlphabet.text = ""
                 binding.favicon.backgroundTintList = ColorStateList.valueOf(Color.WHITE)
             } else {
-                binding.favorAlphabet.text = UrlUtils2.getDisplayName((item.data as BookmarkEntity).url).o000()
+                binding.favorAlphabet.text = UrlUtils.getHost((item.data as BookmarkEntity).url).first()
                     .toString().uppercase(Locale.ROOT)
                 // Removes the white tint set for icons, so a recycled row shows no icon background
                 // behind the letter.
