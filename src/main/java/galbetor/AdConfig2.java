@@ -13,8 +13,8 @@ public class AdConfig2 extends Settings2 {
     }
 
     /**
-     * Only another AdConfig2 supplies settings. A GuidePopup leaves settings null, and any other
-     * type throws.
+     * Only another AdConfig2 supplies settings. The factory's base config (AdBuilder) or a
+     * GuidePopup leaves settings null for the caller to set, and any other type throws.
      */
     public static AdConfig2.Builder fromBaseConfig(Settings2 baseAdConfig) {
         AdConfig2.Builder builder = null;
@@ -22,7 +22,7 @@ public class AdConfig2 extends Settings2 {
         if (baseAdConfig instanceof AdConfig2) {
             builder.setSettings(((AdConfig2)baseAdConfig).settings);
         }
-        else if (baseAdConfig instanceof GuidePopup) {
+        else if (baseAdConfig instanceof GuidePopup || baseAdConfig instanceof AdBuilder) {
 
         }
         else {

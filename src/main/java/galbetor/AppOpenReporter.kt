@@ -53,4 +53,18 @@ class AppOpenReporter {
             GuidePreferences.getInstance().countLauncherOpenAfterRate()
         }
     }
+
+    companion object {
+        /** The app-open window went away while its ad was still showing, after [checkCount] dismiss checks. */
+        @JvmStatic
+        fun reportForceClose(checkCount: Int) {
+            AnalyticsManager.sendEventNoFlag("app_open_ad_force_close", mapOf("check_count" to checkCount.toString()))
+        }
+
+        /** The app-open window was closed with the back key. */
+        @JvmStatic
+        fun reportBackClose() {
+            AnalyticsManager.sendEventNoFlag("app_open_ad_back_close")
+        }
+    }
 }

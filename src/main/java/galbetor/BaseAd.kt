@@ -14,7 +14,7 @@ abstract class BaseAd(
     // Built on first use; the flag lets destroy3() skip a WebView that was never created
     private val webViewLazy = lazy {
         webViewCreated = true
-        WebView(AppContextHolder.instance.context)
+        WebView(AppContextHolder.getInstance().context)
     }
     private val logTag = "VelreVel_AD"
     private var adLoader: AdLoader2? = null
@@ -37,7 +37,7 @@ abstract class BaseAd(
         // arrives through it.
         adLoader?.cancel()
         if (destroyed) {
-            AdEventReporter.trackShowDestroyAd(unitId)
+            AnalyticsEvents.instance.trackShowDestroyAd(unitId)
         }
         // True only for a live, ready ad that has not been attached yet and whose activity is
         // still active.
@@ -76,8 +76,8 @@ abstract class BaseAd(
         closed = false
         loadFailed = false
         paused = false
-        AdEventReporter.trackAdRequest(
-            NetUtil.hasNetWork(AppContextHolder.instance.context),
+        AnalyticsEvents.instance.trackAdRequest(
+            NetUtil.hasNetWork(AppContextHolder.getInstance().context),
             unitId
         )
         if (!useSharedLoader) {
@@ -135,7 +135,7 @@ abstract class BaseAd(
             }
             // paused marks an earlier click, so a second click is reported separately.
             if (paused) {
-                AdEventReporter.trackAdClickAgain(unitId)
+                AnalyticsEvents.instance.trackAttrAdClickAgain(unitId)
             }
             paused = true
         }
@@ -144,7 +144,7 @@ abstract class BaseAd(
             super.onAdClosed(admobAdController)
             activity?.let { ActivityIntentUtils.setNeedLock(it, true) }
             if (paused) {
-                AdEventReporter.trackAdCloseAfterClick(unitId)
+                AnalyticsEvents.instance.trackAttrAdCloseAfterClick(unitId)
             }
             closed = true
             adListener?.onAdClose()
@@ -173,7 +173,7 @@ abstract class BaseAd(
             // attached and not closed, it is logged as destroyed during display.
             getCurrentAd()?.addListener {
                 if (attached && !closed) {
-                    AdEventReporter.trackDestroyShowingAd(unitId)
+                    AnalyticsEvents.instance.trackDestroyShowingAd(unitId)
                     AppLog.logDebugTagged(
                         logTag,
                         "Destroyed during ad display, unitId: $unitId"

@@ -1,5 +1,5 @@
 // Stand-in for Meta Audience Network's com.facebook.ads.AudienceNetworkAds (audience-network-sdk is not served here).
-// initialize() answers at once that the network is not available.
+// initialize() answers at once that the network is ready (its ads are the stand-in placeholders).
 package com.facebook.ads;
 
 import android.content.Context;
@@ -31,12 +31,12 @@ public final class AudienceNetworkAds {
             listener.onInitialized(new InitResult() {
                 @Override
                 public boolean isSuccess() {
-                    return false;
+                    return true;
                 }
 
                 @Override
                 public String getMessage() {
-                    return "Audience Network is not available";
+                    return "Initialized";
                 }
             });
         }

@@ -1,15 +1,24 @@
 // Stand-in for Meta Audience Network's com.facebook.ads.InterstitialAd (audience-network-sdk is not served here).
-// Loads nothing: loadAd answers "no fill" through the registered InterstitialAdListener.
+// loadAd loads a plain placeholder (onAdLoaded on the main thread); show() opens it in AudienceNetworkActivity, which
+// reports onInterstitialDisplayed and, when closed, onInterstitialDismissed.
 package com.facebook.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.SparseArray;
 
 public class InterstitialAd implements Ad {
+    private static final SparseArray<InterstitialAd> SHOWING = new SparseArray<>();
+    private static int nextKey;
+    private final Context context;
     private final String placementId;
     private InterstitialAdListener listener;
     private boolean destroyed;
+    private boolean loaded;
 
     public InterstitialAd(Context context, String placementId) {
+        this.context = context.getApplicationContext();
         this.placementId = placementId;
     }
 
@@ -46,15 +55,38 @@ public class InterstitialAd implements Ad {
     }
 
     public void loadAd(InterstitialLoadAdConfig config) {
-        NoFill.report(this, listener);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (destroyed) return;
+            loaded = true;
+            if (listener != null) listener.onAdLoaded(this);
+        });
     }
 
     public boolean isAdLoaded() {
-        return false;
+        return loaded && !destroyed;
     }
 
     public boolean show() {
-        return false;
+        if (!isAdLoaded()) return false;
+        loaded = false;
+        int key = ++nextKey;
+        SHOWING.put(key, this);
+        context.startActivity(AudienceNetworkActivity.intent(context, key));
+        return true;
+    }
+
+    static InterstitialAd shown(int key) {
+        InterstitialAd ad = SHOWING.get(key);
+        SHOWING.remove(key);
+        return ad;
+    }
+
+    void onDisplayed() {
+        if (listener != null) listener.onInterstitialDisplayed(this);
+    }
+
+    void onDismissed() {
+        if (listener != null) listener.onInterstitialDismissed(this);
     }
 
     @Override

@@ -1,13 +1,17 @@
 // Stand-in for Meta Audience Network's com.facebook.ads.NativeAdBase (audience-network-sdk is not served here).
-// Loads nothing: loadAd answers "no fill" through the registered NativeAdListener.
+// loadAd loads a plain placeholder (onAdLoaded on the main thread): a text-only ad with an advertiser name, a body
+// and a call to action, and no images.
 package com.facebook.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 public abstract class NativeAdBase implements Ad {
     private final String placementId;
     private NativeAdListener listener;
     private boolean destroyed;
+    private boolean loaded;
 
     public NativeAdBase(Context context, String placementId) {
         this.placementId = placementId;
@@ -58,7 +62,11 @@ public abstract class NativeAdBase implements Ad {
     }
 
     public void loadAd(NativeLoadAdConfig config) {
-        NoFill.report(this, listener);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (destroyed) return;
+            loaded = true;
+            if (listener != null) listener.onAdLoaded(this);
+        });
     }
 
     @Override
@@ -77,22 +85,22 @@ public abstract class NativeAdBase implements Ad {
     }
 
     public boolean isAdLoaded() {
-        return false;
+        return loaded && !destroyed;
     }
 
     public void unregisterView() {
     }
 
     public String getAdvertiserName() {
-        return null;
+        return loaded ? "Placeholder ad" : null;
     }
 
     public String getAdBodyText() {
-        return null;
+        return loaded ? "A stand-in ad: no ad network is reached." : null;
     }
 
     public String getAdCallToAction() {
-        return null;
+        return loaded ? "Learn more" : null;
     }
 
     public Image getAdCoverImage() {

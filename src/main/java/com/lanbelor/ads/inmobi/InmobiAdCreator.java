@@ -1,7 +1,7 @@
 package com.lanbelor.ads.inmobi;
 
 import galbetor.AdConfig;
-import galbetor.AdConfigManager2;
+import galbetor.AdConfigManager;
 import galbetor.AdManager;
 import galbetor.InMobiBiddingAdapter;
 import galbetor.InitError;
@@ -68,10 +68,10 @@ public class InmobiAdCreator extends AbstractAdPlatformCreator {
         // The app id falls back first to config stored under 50022, then under 50041. If it is
         // still empty, init fails with NO_APP_KEY_ERROR and the SDK is not started.
         if (TextUtils.isEmpty(appId)) {
-            appId = AdConfigManager2.getInstance().getAppIdByPlatform(getPlatformId());
+            appId = AdConfigManager.getInstance().findAppIdByPlatform(getPlatformId());
         }
         if (TextUtils.isEmpty(appId)) {
-            appId = AdConfigManager2.getInstance().getAppIdByPlatform(getMaxSdkVersion());
+            appId = AdConfigManager.getInstance().findAppIdByPlatform(getMaxSdkVersion());
         }
         if (TextUtils.isEmpty(appId)) {
             notifyInitFailure(InitError.NO_APP_KEY_ERROR);

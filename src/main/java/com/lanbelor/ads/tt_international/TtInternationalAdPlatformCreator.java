@@ -1,7 +1,7 @@
 package com.lanbelor.ads.tt_international;
 
 import galbetor.AdConfig;
-import galbetor.AdConfigManager2;
+import galbetor.AdConfigManager;
 import galbetor.AdRequest2;
 import galbetor.AdManager;
 import galbetor.CountedAdConfig;
@@ -100,10 +100,10 @@ public class TtInternationalAdPlatformCreator extends AbstractAdPlatformCreator 
         // Key lookup order: the given key, then the app ID for 50021, then the one for 50043. If
         // all are empty, init fails with NO_APP_KEY_ERROR.
         if(TextUtils.isEmpty(appKey)) {
-            appKey = AdConfigManager2.getInstance().getAppIdByPlatform(getPlatformId());
+            appKey = AdConfigManager.getInstance().findAppIdByPlatform(getPlatformId());
         }
         if(TextUtils.isEmpty(appKey)) {
-            appKey = AdConfigManager2.getInstance().getAppIdByPlatform(getMaxSdkVersion());
+            appKey = AdConfigManager.getInstance().findAppIdByPlatform(getMaxSdkVersion());
         }
         if(TextUtils.isEmpty(appKey)) {
             notifyInitFailure(InitError.NO_APP_KEY_ERROR);

@@ -1,6 +1,6 @@
 package com.lanbelor.ads.unity;
 
-import galbetor.AdConfigManager2;
+import galbetor.AdConfigManager;
 import galbetor.AdLoadListener3;
 import galbetor.InitError;
 import galbetor.PrivacyHelper;
@@ -33,11 +33,11 @@ class UnityAdsManager {
      */
     public synchronized void initialize(Context context, String key, final @Nullable AdLoadListener3 callback) {
         if (TextUtils.isEmpty(key)) {
-            key = AdConfigManager2.getInstance()
-                    .getAppIdByPlatform(50033);
+            key = AdConfigManager.getInstance()
+                    .findAppIdByPlatform(50033);
             if (TextUtils.isEmpty(key)) {
-                key = AdConfigManager2.getInstance()
-                        .getAppIdByPlatform(50036);
+                key = AdConfigManager.getInstance()
+                        .findAppIdByPlatform(50036);
                 if (TextUtils.isEmpty(key)) {
                     if (callback != null) {
                         callback.onAdDismissed();

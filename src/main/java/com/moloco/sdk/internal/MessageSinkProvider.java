@@ -1,7 +1,7 @@
 package com.moloco.sdk.internal;
 
-import galbetor.Lazy;
-import galbetor.LazyProvider;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import com.moloco.sdk.service_locator.ServiceLocator;
 
@@ -9,7 +9,7 @@ public abstract class MessageSinkProvider {
     /**
      * Deferred through Lazy so ServiceLocator is not consulted while this class initializes.
      */
-    public static final Lazy sinkLazy = LazyProvider.lazy(MessageSinkProvider::createDefault);
+    public static final Lazy sinkLazy = LazyKt.lazy(MessageSinkProvider::createDefault);
 
     public static final MessageSink getMessageSink() {
         return getDefault();

@@ -1,12 +1,12 @@
 package com.moloco.sdk.internal;
 
-import galbetor.Lazy;
-import galbetor.LazyProvider;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import com.moloco.sdk.service_locator.ServiceLocator;
 
 public abstract class ServiceHolder {
-    public static final Lazy lazyService = LazyProvider.lazy(ServiceHolder::createService);
+    public static final Lazy lazyService = LazyKt.lazy(ServiceHolder::createService);
 
     /**
      * Each call builds a new NetworkServiceImpl; getLazyService returns the shared instance.

@@ -3,7 +3,7 @@ package com.dorroto.sdk.amberadsdk.analytics;
 import android.content.Context;
 
 import com.renrafen.lib.config.GlobalConfig;
-import com.dorroto.sdk.amberadsdk.manager.AdPreferenceManager;
+import galbetor.AdPreferences;
 
 import java.util.Random;
 
@@ -20,13 +20,13 @@ public class AdLogSampleController {
      */
     private AdLogSampleController() {
         Context context = GlobalConfig.getInstance().getGlobalContext();
-        int resultFlag = AdPreferenceManager.getAdLogSampleUserFlag(context);
+        int resultFlag = AdPreferences.getAdLogSampleFlag(context);
         if (resultFlag == -1) { // 还没有标记是否是抽样用户,标记并进行抽样, 十分之一的概率为抽样用户
             Random random = new Random();
             // nextInt(10) returns 0 to 9, so one user in ten is hit. A hit is stored as 0,
             // anything else as 1.
             isSampleHit = random.nextInt(10) == 0;
-            AdPreferenceManager.saveIsAdLogSampleUserFlag(context , isSampleHit ? 0 : 1);
+            AdPreferences.setAdLogSampleFlag(context , isSampleHit ? 0 : 1);
         } else { // 已经标记过, 0 为抽样用户
             isSampleHit = resultFlag == 0;
         }

@@ -1,7 +1,7 @@
 package com.dorroto.sdk.amberadsdk.utils;
 
 import com.renrafen.lib.statistical.firebase.FirebaseEvent;
-import com.renrafen.lib.statistical.firebase.extra.EventControllerAlways;
+import com.renrafen.lib.statistical.event.control.extra.EventControllerAlways;
 
 import java.util.Arrays;
 import java.util.List;

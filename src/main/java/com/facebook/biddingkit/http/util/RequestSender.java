@@ -50,7 +50,7 @@ public final class RequestSender {
             }
             int status = connection.getResponseCode();
             InputStream in = status >= 400 ? connection.getErrorStream() : connection.getInputStream();
-            return new HttpResponse(status, in == null ? null : readAll(in));
+            return new HttpResponse(url, status, in == null ? null : readAll(in));
         } catch (IOException | RuntimeException e) {
             BkLog.e(TAG, method + " " + url + " failed", e);
             return null;

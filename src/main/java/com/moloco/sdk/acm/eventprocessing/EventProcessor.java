@@ -1,6 +1,6 @@
 package com.moloco.sdk.acm.eventprocessing;
 
-import galbetor.Continuation;
+import kotlin.coroutines.Continuation;
 
 import com.moloco.sdk.acm.Event;
 import com.moloco.sdk.acm.MetricsEntry;

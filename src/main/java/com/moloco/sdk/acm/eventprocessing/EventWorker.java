@@ -1,6 +1,6 @@
 package com.moloco.sdk.acm.eventprocessing;
 
-import galbetor.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Both work and cancel complete through the passed Continuation.

@@ -1,6 +1,6 @@
 package com.moloco.sdk.acm.http;
 
-import galbetor.Continuation;
+import kotlin.coroutines.Continuation;
 import galbetor.RequestOptions;
 
 /**

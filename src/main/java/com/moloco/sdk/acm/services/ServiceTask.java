@@ -1,6 +1,6 @@
 package com.moloco.sdk.acm.services;
 
-import galbetor.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Starts the task; its outcome is delivered through the Continuation.

@@ -1,7 +1,7 @@
 package com.moloco.sdk.internal.bidtoken;
 
 import com.moloco.sdk.internal.scheduling.CoroutineDispatchersFactory;
-import kotlin.coroutines.OooO0Oo;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public abstract class BidTokenDispatchers {
 
@@ -9,9 +9,9 @@ public abstract class BidTokenDispatchers {
      * Built once when the class loads, from a new factory instance. getIo always returns this same
      * object.
      */
-    public static final OooO0Oo io = CoroutineDispatchersFactory.create().getIo();
+    public static final CoroutineDispatcher io = CoroutineDispatchersFactory.create().getIo();
 
-    public static final OooO0Oo getIo() {
+    public static final CoroutineDispatcher getIo() {
         return io;
     }
 }

@@ -1,6 +1,6 @@
 package com.moloco.sdk.internal.bidtoken;
 
-import galbetor.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface BidTokenGenerator {
     /**

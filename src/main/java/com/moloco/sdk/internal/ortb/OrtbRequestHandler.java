@@ -1,6 +1,6 @@
 package com.moloco.sdk.internal.ortb;
 
-import galbetor.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface OrtbRequestHandler {
     /**

@@ -1,6 +1,6 @@
 package com.moloco.sdk.internal.publisher;
 
-import galbetor.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface CreateAdHandler {
     /**

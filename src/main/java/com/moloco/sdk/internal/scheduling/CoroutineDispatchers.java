@@ -1,16 +1,16 @@
 package com.moloco.sdk.internal.scheduling;
 
-import kotlin.coroutines.OooO0Oo;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public interface CoroutineDispatchers {
     /**
      * Four dispatcher choices. CoroutineDispatchersImpl supplies the concrete ones.
      */
-    OooO0Oo getDefault();
+    CoroutineDispatcher getDefault();
 
-    OooO0Oo getIo();
+    CoroutineDispatcher getIo();
 
-    OooO0Oo getMain();
+    CoroutineDispatcher getMain();
 
-    OooO0Oo getMainImmediate();
+    CoroutineDispatcher getMainImmediate();
 }

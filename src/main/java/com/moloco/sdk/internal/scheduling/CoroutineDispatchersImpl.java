@@ -1,6 +1,6 @@
 package com.moloco.sdk.internal.scheduling;
 
-import galbetor.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 
 public final class CoroutineDispatchersImpl implements CoroutineDispatchers {

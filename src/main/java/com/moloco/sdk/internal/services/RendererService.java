@@ -1,6 +1,6 @@
 package com.moloco.sdk.internal.services;
 
-import galbetor.Continuation;
+import kotlin.coroutines.Continuation;
 import galbetor.RenderCallback;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.staticrenderer.model.StaticAdModel;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.ButtonTracker;

@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.renrafen.lib.config.GlobalConfig
 import com.renrafen.lib.statistical.StatisticalManager
 import com.renrafen.lib.statistical.firebase.FirebaseEvent
-import com.renrafen.lib.statistical.firebase.extra.EventControllerAlways
+import com.renrafen.lib.statistical.event.control.extra.EventControllerAlways
 import com.dorroto.sdk.amberadsdk.statistical.AdsStatisticalManager
 import com.dorroto.sdk.amberadsdk.utils.AmberAdLog
 

@@ -1,6 +1,6 @@
 package com.moloco.sdk.internal.error.crash;
 
-import galbetor.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface CrashHandler {
     /**

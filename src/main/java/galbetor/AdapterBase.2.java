@@ -1,6 +1,0 @@
-package galbetor;
-
-/**
- * Empty abstract class that declares no members or behaviour.
- */
-public abstract class AdapterBase {}

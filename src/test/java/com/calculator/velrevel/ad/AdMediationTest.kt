@@ -1,0 +1,107 @@
+package com.calculator.velrevel.ad
+
+import android.app.Application
+import android.os.Environment
+import android.os.Looper
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import com.calculator.velrevel.R
+import com.calculator.velrevel.SplashActivity
+import com.calculator.velrevel.note.ui.AllNoteActivity
+import com.calculator.velrevel.views.AppStartView
+import android.view.ViewGroup
+import galbetor.AdGroupConfig
+import com.facebook.ads.AudienceNetworkActivity
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.lanbelor.ads.AmberAdSdk
+import com.renrafen.lib.statistical.privacy.PrivacyManager
+import galbetor.AdPreferences
+import galbetor.LogStorage
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowStatFs
+import java.time.Duration
+
+/**
+ * Ads of a non-Pro user who agreed to data collection, through the app's mediation code: the ad config (as the ad
+ * server last served it) puts Audience Network in each unit's waterfall, whose stand-in loads a placeholder ad.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AdMediationTest {
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+
+    private fun idleUntil(done: () -> Boolean) {
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    /** The splash's app-open unit and the inner-app unit; one config for the process, as the ad SDK keeps it. */
+    private fun setUp() {
+        val units = listOf("YOUR_AD_PLACEMENT_ID", AdGroupConfig.getOpenInnerAppUnitId())
+        for (dir in listOf(Environment.getDataDirectory(), Environment.getExternalStorageDirectory(), LogStorage.getStorageRoot())) {
+            ShadowStatFs.registerStats(dir, 8_388_608, 4_194_304, 4_194_304)
+        }
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>(
+            "velrevel_splash_ad" to "B", "app_start_loading_time" to 8, "inner_app_ad_time" to 5))
+        PrivacyManager.getInstance().setUserAgreeAuthorizeDataCollection(app, true)
+        val controllers = units.joinToString(",") {
+            """{"conf_id":"1","app_placement_id":"$it","concurrent":"1","ad":[{"platform_id":50001,"placement_app_id":"fb","placement_id":"fb_$it"}]}"""
+        }
+        AdPreferences.setAdDataJson(app, """{"status":"ok","errno":0,"data":{"app_id":60214,"controller":[$controllers]}}""")
+        AdPreferences.setAdDataUpdateTime(app, System.currentTimeMillis())
+    }
+
+    private fun View.hasStartView(): Boolean =
+        this is AppStartView || (this is ViewGroup && (0 until childCount).any { getChildAt(it).hasStartView() })
+
+    /** Closes the placeholder ad the app started (an Audience Network interstitial's screen). */
+    private fun closePlaceholderAd() {
+        var next: android.content.Intent? = null
+        idleUntil { next = shadowOf(app).nextStartedActivity; next?.component?.className == AudienceNetworkActivity::class.java.name }
+        assertEquals(AudienceNetworkActivity::class.java.name, next!!.component!!.className)
+        val ad = Robolectric.buildActivity(AudienceNetworkActivity::class.java, next).setup().get()
+        ad.findViewById<View>(AudienceNetworkActivity.CLOSE_ID).performClick()
+        assertTrue(ad.isFinishing)
+    }
+
+    @Test
+    fun appOpenAdLoadsThroughMediationShowsPlaceholderAndCloses() {
+        setUp()
+        // The first run agrees to the intro; the next launch is a normal one, which requests the app-open ad.
+        val first = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        first.findViewById<View>(R.id.btnStart)?.performClick()
+        idleUntil { first.supportFragmentManager.findFragmentById(R.id.container)?.view != null }
+        first.finish()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(AmberAdSdk.getInstance().initialConfig)
+
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.INVISIBLE, splash.findViewById<View>(R.id.container).visibility) // the ad loader covers it
+        closePlaceholderAd()
+        idleUntil { splash.findViewById<View>(R.id.container).visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, splash.findViewById<View>(R.id.container).visibility)
+    }
+
+    @Test
+    fun innerAppInterstitialShowsOverNotesAndCloses() {
+        setUp()
+        val notes = Robolectric.buildActivity(AllNoteActivity::class.java, AllNoteActivity.newIntent(app, "home")).setup().get()
+        val root = notes.window.decorView
+        assertTrue(root.hasStartView()) // the start view while the ad loads
+        closePlaceholderAd()
+        idleUntil { !root.hasStartView() }
+        assertFalse(root.hasStartView())
+    }
+}
