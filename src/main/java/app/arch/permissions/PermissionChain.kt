@@ -1,5 +1,7 @@
 package app.arch.permissions
 
+import galbetor.Arguments
+
 internal class PermissionChain internal constructor(
         val permissions: Array<String>,
         val rationaleArgs: Arguments?,
