@@ -153,7 +153,7 @@ interface FileOperations {
 
     /** One page of every record, recycled ones left out. */
     suspend fun queryFiles(pageIndex: Int, pageSize: Int): List<FileEntity> =
-        loadAllFiles().filter { it.recycleTime == 0L }.drop(pageIndex * pageSize).take(pageSize)
+        countRecycledFiles().filter { it.recycleTime == 0L }.drop(pageIndex * pageSize).take(pageSize)
 
     companion object {
         @JvmStatic

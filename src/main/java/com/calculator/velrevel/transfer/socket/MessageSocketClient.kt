@@ -8,6 +8,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.java_websocket.handshake.ServerHandshake
 import galbetor.FileShareAnalytics
 import galbetor.HeartbeatWebSocket
@@ -387,7 +388,8 @@ abstract class MessageSocketClient(
 
                 // 更新数据库中该记录的文件路径
                 file.transferFilePath = fileEntity.realFile.absolutePath
-                VelreVelDatabase.getInstance().quickTransferDao.updateFile(file)
+                // Room refuses its writes on the main thread
+                withContext(Dispatchers.IO) { VelreVelDatabase.getInstance().quickTransferDao.updateFile(file) }
 
                 // 删除接收的临时文件
                 localFile.delete()
@@ -570,7 +572,7 @@ abstract class MessageSocketClient(
             }
             cancelFile.completeTime = System.currentTimeMillis()
 
-            scope.launch(Dispatchers.Main) {
+            scope.launch(Dispatchers.IO) {
                 VelreVelDatabase.getInstance().quickTransferDao.updateFile(cancelFile)
             }
 
@@ -645,7 +647,7 @@ abstract class MessageSocketClient(
                         it.state = 2
                         it.completeTime = System.currentTimeMillis()
 
-                        VelreVelDatabase.getInstance().quickTransferDao.updateFile(it)
+                        withContext(Dispatchers.IO) { VelreVelDatabase.getInstance().quickTransferDao.updateFile(it) }
 
                         FileShareAnalytics.reportFileSent("success", file.mimeType)
                     }

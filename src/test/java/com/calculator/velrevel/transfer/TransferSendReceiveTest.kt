@@ -32,7 +32,6 @@ import java.io.File
 import java.net.InetAddress
 import java.time.Duration
 
-// Pending (session 8): runs through choosing, scanning and joining over loopback; not yet seen passing in time.
 /** Two phones over loopback: the sender scans the receiver's QR code and sends a vault document, which the receiver hides in its vault. */
 @RunWith(RobolectricTestRunner::class)
 class TransferSendReceiveTest {
