@@ -32,19 +32,21 @@ import java.io.File
 import java.net.InetAddress
 import java.time.Duration
 
-/** Two phones over loopback: the sender scans the receiver's QR code and sends a vault document, which the receiver hides in its vault. */
+/** Two phones over loopback: the sender scans the receiver's QR code and sends two vault documents, which the receiver hides in its vault. */
 @RunWith(RobolectricTestRunner::class)
 class TransferSendReceiveTest {
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     @Test
-    fun chosenFileArrivesInReceiversVault() {
+    fun chosenFilesArriveInReceiversVault() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val receiver = TransferInviteTest.showInvite(app)
         val qr = (receiver.findViewById<ImageView>(R.id.ivQrCode).drawable as BitmapDrawable).bitmap
         val mime = "text/plain"
-        val file = File(app.cacheDir, "plan.txt").apply { writeText("meet at noon") }
-        runBlocking { FileOperations.get().importExternalFile(file, "plan.txt", mime, FileCategory.toCategory(mime)) }
+        for ((name, text) in mapOf("plan.txt" to "meet at noon", "map.txt" to "north gate")) {
+            val file = File(app.cacheDir, name).apply { writeText(text) }
+            runBlocking { FileOperations.get().importExternalFile(file, name, mime, FileCategory.toCategory(mime)) }
+        }
 
         val sender = Robolectric.buildActivity(TransferActivity::class.java, receiver.intent).setup().get()
         idle()
@@ -55,13 +57,13 @@ class TransferSendReceiveTest {
         idle()
         val files = (pager.adapter as FileTypePagerAdapter).getItem(4).requireView().findViewById<RecyclerView>(R.id.recyclerView)
         for (i in 0 until 50) {
-            if ((files.adapter?.itemCount ?: 0) > 1) break
+            if ((files.adapter?.itemCount ?: 0) > 2) break
             idle(100); Thread.sleep(50)
         }
-        assertEquals("the vault file listed under its header", 2, files.adapter!!.itemCount)
+        assertEquals("the vault files listed under their header", 3, files.adapter!!.itemCount)
         files.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         files.layout(0, 0, 1080, 1920)
-        files.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        for (i in 1..2) files.findViewHolderForAdapterPosition(i)!!.itemView.performClick()
         idle()
         sender.findViewById<View>(R.id.bottom_bar).findViewById<View>(R.id.btnSend).performClick()
         idle()
@@ -74,13 +76,13 @@ class TransferSendReceiveTest {
             .putExtra(WifiP2pManager.EXTRA_WIFI_P2P_INFO, WifiP2pInfo().apply {
                 groupFormed = true; groupOwnerAddress = InetAddress.getByName("::1") }))
 
-        var received: List<String> = emptyList()
+        var received = emptyMap<String, String>()
         for (i in 0 until 300) {
             idle(100); Thread.sleep(50)
             received = runBlocking(Dispatchers.IO) { FileOperations.get().queryFiles(0, Int.MAX_VALUE) }
-                .filter { it.name == "plan(1).txt" }.map { it.realFile.readText() }
-            if (received.isNotEmpty()) break
+                .filter { it.name.endsWith("(1).txt") }.associate { it.name to it.realFile.readText() }
+            if (received.size == 2) break
         }
-        assertEquals(listOf("meet at noon"), received)
+        assertEquals(mapOf("plan(1).txt" to "meet at noon", "map(1).txt" to "north gate"), received)
     }
 }
