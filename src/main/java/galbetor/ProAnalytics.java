@@ -6,6 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends the pro events; use INSTANCE, since the constructor is private.
@@ -21,7 +22,7 @@ public final class ProAnalytics {
     private final void markFirstOpenDone() {
         // Stores false so that isFirstOpen, which defaults to true, sends pro_first_open only once
         // per stored preferences.
-        prefs.putBoolean("is_first_open_pro", false);
+        prefs.putBoolean4("is_first_open_pro", false);
     }
 
     private final boolean isFirstOpen() {

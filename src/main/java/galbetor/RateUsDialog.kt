@@ -11,6 +11,8 @@ import com.calculator.velrevel.R
 import com.calculator.velrevel.databinding.DialogRateUsBinding
 import com.calculator.velrevel.setting.SettingAnalytics
 import com.calculator.velrevel.setting.act.HelpFeedbackActivity
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 class RateUsDialog(
     private val context: Context,
@@ -123,11 +125,11 @@ class RateUsDialog(
                 // Only a five-star rating opens the store listing; any lower rating goes to
                 // feedback.
                 if (isStarFilled(4)) {
-                    context.openStoreListing(context.packageName, callback = {
+                    AppUtils2.openStoreListing(context, context.packageName, onCallback = {
                         showRateToast(it)
                     })
                 } else {
-                    HelpFeedbackActivity.startHelpFeedback(context, from)
+                    HelpFeedbackActivity.start(context, from)
                     R.string.rate_toast.showToast()
                 }
                 // The callback runs before dismiss in both branches.

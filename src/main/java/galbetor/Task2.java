@@ -12,4 +12,8 @@ public interface Task2 {
     void cancel();
 
     int getPriority();
+
+    /** Runs the task when its queue reaches it (a dialog task shows itself); does nothing unless overridden. */
+    default void execute() {
+    }
 }

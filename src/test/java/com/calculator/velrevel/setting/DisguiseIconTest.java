@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Settings -> disguise: choosing icon 3 and confirming enables launcher alias SplashActivity3 and disables the rest. */
+/** Vault home -> Settings -> disguise: choosing icon 3 and confirming enables launcher alias SplashActivity3 and disables the rest. */
 @RunWith(RobolectricTestRunner.class)
 public class DisguiseIconTest {
 
@@ -34,7 +34,7 @@ public class DisguiseIconTest {
 
     @Test
     public void chosenIconEnablesItsAliasOnly() {
-        Activity hub = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        Activity hub = VaultSettings.openHub();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         row(hub.findViewById(R.id.scSecurity), hub.getString(R.string.disguise)).performClick();
         Intent started = shadowOf(hub).getNextStartedActivity();

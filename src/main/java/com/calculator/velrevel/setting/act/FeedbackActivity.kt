@@ -158,12 +158,12 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
 
 
     /**
-     * Counts files and reports analytics on the main thread, then builds the mail on the IO
-     * dispatcher and opens a client chooser.
+     * Counts files on the IO dispatcher (the count is a blocking Room query), reports analytics on
+     * the main thread, then builds the mail on the IO dispatcher and opens a client chooser.
      */
     private fun submitFeedback() {
         launch(Dispatchers.Main) {
-            val fileCounts = countVelrevelFiles()
+            val fileCounts = withContext(Dispatchers.IO) { countVelrevelFiles() }
             val hideFiles = "${fileCounts[0]},${fileCounts[1]}}"
             val recordCounts = "${FileCountRecord.appFileCount},${FileCountRecord.realFileCount}"
             AnalyticsReporter.trackFeedbackSubmit(hideFiles, recordCounts, problemChecked, choice)

@@ -50,10 +50,10 @@ class IntruderNotificationDialog(val mContext: Context, val intrudeFilePath: Str
         super.onCreate(savedInstanceState)
         // The stored path is cleared as soon as the dialog is created, so this photo is consumed
         // by this showing.
-        SettingPrefs().lastPhotoPath = ""
+        SettingPrefs().setLastPhotoPath("")
 
-        binding.buttonTv.setOnClickListener(this::onDetailClick)
-        binding.closeIv.setOnClickListener(this::onCancelClick)
+        binding.intruderDialogButton.setOnClickListener(this::onDetailClick)
+        binding.intruderDialogClose.setOnClickListener(this::onCancelClick)
 
         // File-name parsing and label lookup run on IO. Decoding and view updates run on Main.
         CoroutineScope(Dispatchers.IO).launch {
@@ -61,7 +61,7 @@ class IntruderNotificationDialog(val mContext: Context, val intrudeFilePath: Str
             val packageName = AppUtils2.getPrefixBeforeHash(name)
             val appLabel = AppHelper.getAppLabel(mContext, packageName!!)
             // A null or empty segment hides the time row below.
-            val time = IntruderActivity.extractSegment(intrudeFilePath)
+            val time = IntruderActivity.extractName(intrudeFilePath)
             withContext(Dispatchers.Main) {
                 val orientation = ExifImageUtils.getExifRotation(intrudeFilePath)
                 //根据方向转动图片
@@ -72,17 +72,17 @@ class IntruderNotificationDialog(val mContext: Context, val intrudeFilePath: Str
                 val matrix = ExifImageUtils.getExifMatrix(intrudeFilePath)
                 val finalBitmap =
                     Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
-                binding.imageView.setImageBitmap(finalBitmap)
+                binding.intruderDialogImage.setImageBitmap(finalBitmap)
                 if (time.isNullOrEmpty()) {
-                    binding.timeTv.visibility = View.GONE
+                    binding.intruderDialogTime.visibility = View.GONE
                 } else {
                     // No year is shown. The English locale keeps the digits Latin regardless of
                     // device language.
                     val format: Format = SimpleDateFormat("MM/dd HH:mm", Locale.ENGLISH)
-                    binding.timeTv.text = format.format(time.toLong())
-                    binding.timeTv.visibility = View.VISIBLE
+                    binding.intruderDialogTime.text = format.format(time.toLong())
+                    binding.intruderDialogTime.visibility = View.VISIBLE
                 }
-                binding.appNameTv.text = appLabel
+                binding.intruderDialogAppName.text = appLabel
 
                 //动态改变提示文字的行数
                 binding.intruderDialogTips.post {
@@ -121,7 +121,7 @@ class IntruderNotificationDialog(val mContext: Context, val intrudeFilePath: Str
 
         // Touching outside does nothing. Only the close or detail buttons dismiss the dialog.
         setCanceledOnTouchOutside(false)
-        setWindowLayout()
+        applyWindowLayout()
     }
 
     private fun onCancelClick(view: View) {

@@ -1,0 +1,122 @@
+package com.calculator.velrevel.setting
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Environment
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.calculator.velrevel.R
+import com.calculator.velrevel.setting.act.AboutActivity
+import com.calculator.velrevel.setting.act.FeedbackActivity
+import com.calculator.velrevel.setting.act.HelpFeedbackActivity
+import com.calculator.velrevel.setting.act.QuestionDetailsActivity
+import com.calculator.velrevel.setting.act.RecoverLostFileActivity
+import com.calculator.velrevel.setting.act.intruder.IntruderActivity
+import galbetor.LogStorage
+import galbetor.StoragePaths
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowStatFs
+import org.robolectric.util.ReflectionHelpers
+import java.io.File
+import java.time.Duration
+
+/** Settings screens reached as the app reaches them: vault home -> Settings shortcut -> a row of the hub. */
+@RunWith(RobolectricTestRunner::class)
+class SettingScreensTest {
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before
+    fun freeSpace() {
+        // The storage holders keep the first root they resolve; each test has its own external dir
+        for (holder in listOf(LogStorage::class.java, StoragePaths::class.java)) ReflectionHelpers.setStaticField(holder, "rootPath", "")
+        for (dir in listOf(Environment.getDataDirectory(), Environment.getExternalStorageDirectory(), LogStorage.getStorageRoot())) {
+            ShadowStatFs.registerStats(dir, 8_388_608, 4_194_304, 4_194_304)
+        }
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return
+            Thread.sleep(30)
+        }
+    }
+
+    private fun <T : Activity> open(intent: Intent?, screen: Class<T>): T = VaultSettings.open(intent, screen)
+
+    private fun <T : Activity> fromSettings(label: Int, screen: Class<T>): T = VaultSettings.openRow(VaultSettings.openHub(), label, screen)
+
+    @Test
+    fun aboutShowsTheAppVersion() {
+        val about = fromSettings(R.string.about_us, AboutActivity::class.java)
+        assertEquals(app.getString(R.string.app_version, "2.3.8"), about.findViewById<TextView>(R.id.tvAppVersion).text.toString())
+    }
+
+    @Test
+    fun faqAnswerThenUnsolvedOpensAFeedbackMailToTheTeam() {
+        val help = fromSettings(R.string.faq, HelpFeedbackActivity::class.java)
+        val list = help.findViewById<RecyclerView>(R.id.recyclerViewFAQ)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick() // row 0 is the header
+        val answer = open(shadowOf(help).nextStartedActivity, QuestionDetailsActivity::class.java)
+        assertEquals("Q: " + app.resources.getStringArray(R.array.help_feedback_faq)[0],
+            answer.findViewById<TextView>(R.id.tvQuestion).text.toString())
+        assertEquals(app.getString(R.string.ans_forget_my_pwd), answer.findViewById<TextView>(R.id.tvAnswer).text.toString())
+
+        answer.findViewById<View>(R.id.tvUnSolved).performClick()
+        assertEquals(View.VISIBLE, answer.findViewById<View>(R.id.llThankFeedback).visibility)
+        val feedback = open(shadowOf(answer).nextStartedActivity, FeedbackActivity::class.java)
+        val submit = feedback.findViewById<View>(R.id.btnSubmit)
+        assertFalse(submit.isEnabled)
+        feedback.findViewById<EditText>(R.id.etContent).setText("My photos are gone")
+        submit.performClick()
+        var chooser: Intent? = null
+        idleUntil { shadowOf(feedback).nextStartedActivity?.also { chooser = it } != null }
+        val mail = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertEquals("mailto:", mail.dataString)
+        assertArrayEquals(arrayOf(app.getString(R.string.feedback_email)), mail.getStringArrayExtra(Intent.EXTRA_EMAIL))
+    }
+
+    @Test
+    fun recoverLostFilesMovesAVaultFileFoundOnThePhoneBackIntoTheVault() {
+        val lost = File(Environment.getExternalStorageDirectory(), "Download/17_jpg.velrevel")
+        lost.parentFile!!.mkdirs()
+        lost.writeBytes(byteArrayOf(1, 2, 3))
+        val recover = fromSettings(R.string.recover_lost_file, RecoverLostFileActivity::class.java)
+        recover.findViewById<View>(R.id.startBt).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        idleUntil { dialog.findViewById<View>(R.id.doneGroup).visibility == View.VISIBLE }
+
+        assertFalse(lost.exists())
+        assertTrue(File(StoragePaths.getHiddenFilesDir(), lost.name).exists())
+        assertEquals(app.getString(R.string.recover_file_count, 1), dialog.findViewById<TextView>(R.id.doneTv).text.toString())
+    }
+
+    @Test
+    fun intruderRowMarksItSeenAndItsSwitchTurnsTheSelfieOn() {
+        assertFalse(SettingPrefs.isIntruderNewClick())
+        val intruder = fromSettings(R.string.intruder_selfie, IntruderActivity::class.java)
+        assertTrue(SettingPrefs.isIntruderNewClick())
+        Thread.sleep(300) // the screen reads the stored switch state on IO, then sets the switch on Main
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(SettingPrefs().isIntruderSwitchOn())
+        intruder.findViewById<View>(R.id.intruderSwitch).performClick()
+        assertTrue(SettingPrefs().isIntruderSwitchOn())
+    }
+}
