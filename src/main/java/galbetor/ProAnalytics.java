@@ -6,6 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -82,10 +83,10 @@ public final class ProAnalytics {
     public final void logOpen() {
         // pro_first_open is sent before pro_open, and only while the flag is still unset.
         if (isFirstOpen()) {
-            Analytics.trackEventDefault("pro_first_open", null, 2, null);
+            Analytics.trackEvent$default("pro_first_open", null, 2, null);
             markFirstOpenDone();
         }
-        Analytics.trackEventDefault("pro_open", null, 2, null);
+        Analytics.trackEvent$default("pro_open", null, 2, null);
     }
 
 
