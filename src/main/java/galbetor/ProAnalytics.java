@@ -6,6 +6,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends the pro events; use INSTANCE, since the constructor is private.
@@ -21,7 +23,7 @@ public final class ProAnalytics {
     private final void markFirstOpenDone() {
         // Stores false so that isFirstOpen, which defaults to true, sends pro_first_open only once
         // per stored preferences.
-        prefs.putBoolean("is_first_open_pro", false);
+        prefs.putBoolean4("is_first_open_pro", false);
     }
 
     private final boolean isFirstOpen() {
@@ -81,10 +83,10 @@ public final class ProAnalytics {
     public final void logOpen() {
         // pro_first_open is sent before pro_open, and only while the flag is still unset.
         if (isFirstOpen()) {
-            Analytics.trackEventDefault("pro_first_open", null, 2, null);
+            Analytics.trackEvent$default("pro_first_open", null, 2, null);
             markFirstOpenDone();
         }
-        Analytics.trackEventDefault("pro_open", null, 2, null);
+        Analytics.trackEvent$default("pro_open", null, 2, null);
     }
 
 
