@@ -1,19 +1,23 @@
 package com.file.explorer.clean;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
+import com.file.explorer.clean.ui.CleanGodActivity;
 import com.file.explorer.clean.ui.CleanJunkActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.util.ReflectionHelpers;
@@ -23,7 +27,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** The junk cleaner scans the device storage, finds the log, temp and APK files placed there and deletes them. */
+/** From the cleaner's home, the junk cleaner scans the device storage, finds the log, temp and APK files placed there and deletes them. */
 @RunWith(RobolectricTestRunner.class)
 public class CleanJunkTest {
 
@@ -37,13 +41,29 @@ public class CleanJunkTest {
         File apk = place(new File(root, "Download/old.apk"));
         File photo = place(new File(root, "DCIM/photo.jpg"));
 
-        Activity clean = Robolectric.buildActivity(CleanJunkActivity.class).setup().get();
+        Activity clean = Robolectric.buildActivity(CleanJunkActivity.class,
+                openFromCleanerHome(R.id.lottieView, CleanJunkActivity.class)).setup().get();
         showWindow(clean);
         View button = clean.findViewById(R.id.oneKeyButton);
         settle(button::isEnabled); // the scan reported junk
         button.performClick();
         settle(() -> !log.exists() && !tmp.exists() && !apk.exists());
         assertTrue(photo.exists());
+    }
+
+    /**
+     * Starts the cleaner by its class name as the app does (the storage dialog of Files, the clean notification), waits
+     * for its home behind the splash, taps the home's view and returns the screen that tap started.
+     */
+    public static Intent openFromCleanerHome(int viewId, Class<?> screen) throws Exception {
+        Intent start = new Intent().setClassName(RuntimeEnvironment.getApplication(), CleanGodActivity.class.getName());
+        Activity home = Robolectric.buildActivity(CleanGodActivity.class, start).setup().get();
+        settle(() -> home.findViewById(viewId) != null);
+        Thread.sleep(550); // ClickThrottle drops taps within 500 ms (wall clock) of the last one
+        home.findViewById(viewId).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
     }
 
     private static File place(File f) throws Exception {
@@ -55,7 +75,7 @@ public class CleanJunkTest {
     }
 
     /** Runs the main looper (and its clock, for the animations) until the condition holds; the scan and clean run on other threads. */
-    private static void settle(BooleanSupplier done) throws InterruptedException {
+    public static void settle(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(30);

@@ -1,11 +1,9 @@
 package com.file.explorer.largefile;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Environment;
-import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,10 +21,8 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.RandomAccessFile;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
-/** The large-file cleaner lists the big file placed on the storage (not the small one) and deletes it when chosen. */
+/** From the cleaner's home, the large-file cleaner lists the big file placed on the storage (not the small one) and deletes it when chosen. */
 @RunWith(RobolectricTestRunner.class)
 public class LargeFileCleanTest {
 
@@ -38,14 +34,15 @@ public class LargeFileCleanTest {
         File big = place(new File(root, "Movies/trip.mp4"), 12 << 20);
         File small = place(new File(root, "Movies/clip.mp4"), 1 << 20);
 
-        Activity a = Robolectric.buildActivity(LargeFileCleanActivity.class).setup().get();
+        Activity a = Robolectric.buildActivity(LargeFileCleanActivity.class, CleanJunkTest.openFromCleanerHome(
+                R.id.layoutLargeFileCleaner, LargeFileCleanActivity.class)).setup().get();
         CleanJunkTest.showWindow(a);
-        settle(() -> a.findViewById(R.id.fragment_large_file_rl) != null
+        CleanJunkTest.settle(() -> a.findViewById(R.id.fragment_large_file_rl) != null
                 && ((RecyclerView) a.findViewById(R.id.fragment_large_file_rl)).getChildCount() == 1);
         ((RecyclerView) a.findViewById(R.id.fragment_large_file_rl)).getChildAt(0).performClick();
         a.findViewById(R.id.fragment_large_file_result_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.stop_button).performClick(); // confirm the deletion
-        settle(() -> !big.exists());
+        CleanJunkTest.settle(() -> !big.exists());
         assertTrue(small.exists());
     }
 
@@ -55,14 +52,5 @@ public class LargeFileCleanTest {
             out.setLength(size);
         }
         return f;
-    }
-
-    /** Runs the main looper and its clock (the scan's animation loops) until the condition holds. */
-    private static void settle(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(30);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

@@ -320,7 +320,8 @@ public class CleanHomeFragment extends BaseFragment<FragmentCleanHomeBinding>
     // ---------------- Dialog ----------------
 
     private void openPendingJunkClean() {
-        if (!AdConfigHolder.Companion.getInstance().isEnabled()) return;
+        // The holder stays empty until some module hands it its ad config: no config, no prompt.
+        if (AdConfigHolder.INSTANCE.getConfig() == null || !AdConfigHolder.INSTANCE.getConfig().isEnabled()) return;
 
         // A pending uninstall count is shown once and then reset. Returning here also skips the
         // notification launch on this resume.
