@@ -2,11 +2,11 @@ package galbetor;
 
 public final class DefaultAdConfig extends AdController3 {
 	/**
-	 * An ad controller bound to AdShowController's browser group and unit, with the remaining
+	 * An ad controller bound to AdGroupConfig's browser group and unit, with the remaining
 	 * arguments fixed.
 	 */
 	public DefaultAdConfig() {
-		super(AdShowController.INSTANCE.getAdUnitId27368(), AdShowController.INSTANCE.getBrowserGroup(),
-				true, false, 8, null);
+		super(AdGroupConfig.INSTANCE.getUnitId27368(), AdGroupConfig.INSTANCE.getBrowserGroup(),
+				true, false);
 	}
 }

@@ -24,8 +24,8 @@ import com.renrafen.velrevel.base.model.compoment.BaseFragment;
 import com.file.explorer.clean.R;
 import com.file.explorer.clean.databinding.FragmentCleanSettingsBinding;
 
-import app.statistics.StatisticsLogger;
-import clean.util.CleanPreferences;
+import galbetor.PrefsStore;
+import galbetor.StatisticsEvents;
 
 /**
  * One switch that stores "uninstall_notify_enable". It defaults to true when nothing is stored.
@@ -55,14 +55,14 @@ public class CleanSettingsFragment extends BaseFragment implements CompoundButto
             }
         };
         requireActivity().getOnBackPressedDispatcher().addCallback(this, callback);
-        CleanPreferences.getPreferences(requireActivity());
+        PrefsStore.getPrefs(requireActivity());
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        final FragmentCleanSettingsBinding binding = (FragmentCleanSettingsBinding) this.binding;
+        final FragmentCleanSettingsBinding binding = (FragmentCleanSettingsBinding) getBinding();
         // Without a binding there is nothing to set up.
         if (null == binding) {
             return;
@@ -84,12 +84,12 @@ public class CleanSettingsFragment extends BaseFragment implements CompoundButto
             } else {
                 // With no action bar the switch is wired here and the method returns early,
                 // skipping the icon tint and the white window bars.
-                CompoundButton compat = binding.reminderSwitch;
+                CompoundButton compat = binding.cleanHomeReminderSwitch;
                 // The listener is set before setChecked. If the stored value differs from the
                 // inflated state, that call fires onCheckedChanged, which writes the value back
                 // and, for false, logs the close event.
                 compat.setOnCheckedChangeListener(this);
-                Boolean value = CleanPreferences.getValue("uninstall_notify_enable", Boolean.TRUE);
+                Boolean value = PrefsStore.getValue("uninstall_notify_enable", Boolean.TRUE);
                 compat.setChecked(value);
                 return;
             }
@@ -103,19 +103,19 @@ public class CleanSettingsFragment extends BaseFragment implements CompoundButto
         window.setStatusBarColor(getResources().getColor(R.color.white));
         window.setNavigationBarColor(getResources().getColor(R.color.white));
 
-        final CompoundButton compat = binding.reminderSwitch;
+        final CompoundButton compat = binding.cleanHomeReminderSwitch;
         compat.setOnCheckedChangeListener(this);
-        final Boolean value = CleanPreferences.getValue("uninstall_notify_enable", Boolean.TRUE);
+        final Boolean value = PrefsStore.getValue("uninstall_notify_enable", Boolean.TRUE);
         compat.setChecked(value);
     }
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Every toggle is persisted immediately.
-        CleanPreferences.putValue("uninstall_notify_enable", isChecked);
+        PrefsStore.putValue("uninstall_notify_enable", isChecked);
         if (!isChecked) {
             // Only turning the reminder off is logged.
-            StatisticsLogger.logEventWithPriority("launcher_clean_close_notify", null, 2);
+            StatisticsEvents.logEventWithValues$default("launcher_clean_close_notify", null, 2, null);
         }
     }
 }
