@@ -5,7 +5,7 @@ import com.file.explorer.clean.adapter.CleanAdapter;
 /**
  * Forwards adapter size changes to the presenter, which stores them as the scanner's total.
  */
-public final class JunkSizeListener implements CleanAdapter.JunkSizeChangedListener {
+public final class JunkSizeListener implements CleanAdapter.SizeChangeListener {
     public final CleanPresenter presenter;
 
     public JunkSizeListener(CleanPresenter presenter) {
@@ -13,7 +13,7 @@ public final class JunkSizeListener implements CleanAdapter.JunkSizeChangedListe
     }
 
     @Override
-    public final void onJunkSizeChanged(long size) {
-        presenter.onJunkSizeChanged(size);
+    public final void onSizeChanged(long size) {
+        presenter.onProgressChanged(size);
     }
 }
