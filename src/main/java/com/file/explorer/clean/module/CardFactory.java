@@ -1,7 +1,7 @@
 package com.file.explorer.clean.module;
 
-import galbetor.PreferenceStore;
-import galbetor.SizeFormatter;
+import galbetor.PermissionUtils;
+import galbetor.PrefsStore;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -9,8 +9,7 @@ import android.os.Build;
 
 import androidx.annotation.NonNull;
 
-import arch.talent.permissions.PermissionChecker;
-
+import com.ixrazo.launcher.adv.SizeFormatter;
 import com.renrafen.velrevel.base.model.utils.MemoryUtils;
 import com.file.explorer.clean.R;
 
@@ -27,12 +26,12 @@ public final class CardFactory {
         boolean isReset) {
         // From API 30 on, the check is for all-files access instead of write-storage permission.
         if (Build.VERSION.SDK_INT >= 30) {
-            if (!PermissionChecker.hasPermissions(context, 0,
+            if (!PermissionUtils.hasAllPermissions(context, 0,
                     new String[]{"android.permission.MANAGE_EXTERNAL_STORAGE"})) {
                 return resources.getString(R.string.app_junk_no_permissions);
             }
         } else {
-            if (!PermissionChecker.hasPermissions(context, 0,
+            if (!PermissionUtils.hasAllPermissions(context, 0,
                     new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})) {
                 return resources.getString(R.string.app_junk_no_permissions);
             }
@@ -58,7 +57,7 @@ public final class CardFactory {
         }
         // Boosting within 5 minutes counts as already used. For example, a boost 4 minutes ago is
         // 240000 ms, which is under 300000.
-        long lastTime = PreferenceStore.getLong("last_boost_time", 0L);
+        long lastTime = PrefsStore.getValue("last_boost_time", 0L);
         long nowTime = System.currentTimeMillis();
         if (nowTime - lastTime < TimeUnit.MINUTES.toMillis(5)) {
             return resources.getString(R.string.app_phone_boost_desc_used);
@@ -74,7 +73,7 @@ public final class CardFactory {
 
     public long getCleanCacheSize(boolean reset) {
         // The reset flag has no effect; -1 means no size has been saved yet.
-        return PreferenceStore.getLong("clean_cache_size", -1L);
+        return PrefsStore.getValue("clean_cache_size", -1L);
     }
 
     /**
