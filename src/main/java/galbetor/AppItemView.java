@@ -164,14 +164,15 @@ public class AppItemView extends View implements Drawable.Callback {
 
                         RequestFlow.Companion.create("restore", v.getContext(), result -> {
                             // The result is expected to be a Boolean. When it is true, the lock
-                            // flag is cleared both on the hosting activity and in LauncherConfig.
+                            // flag is cleared on the hosting activity and the system's home
+                            // settings open, so the user can choose the former home app again.
                             Boolean isUnlock = (Boolean) result;
                             if (isUnlock) {
                                 Activity activity = AppUtils2.findActivity(v);
                                 if (activity != null) {
                                     ActivityIntentUtils.setNeedLock(activity, false);
                                 }
-                                LauncherConfig.setNeedLock(v.getContext(), false);
+                                LauncherConfig.openSetDefault(v.getContext(), false);
                             }
                             return null;
                         }).show();

@@ -15,14 +15,12 @@ class GalleryGuideOverlay(
     /**
      * Decoded on first use, which is the first call to resetTranslation or onDraw.
      */
-    private val guideHand by lazyThreadSafetyNone {
+    private val guideHand by lazy(LazyThreadSafetyMode.NONE) {
         BitmapFactory.decodeResource(resources, R.mipmap.icon_guide_hand)
     }
-    override val isRunning: Boolean
-        get() = dismiss()
-    override val priority: Int
-        get() = 1000
-    override val callback: GuideCallback? = null
+    override fun isRunning(): Boolean = dismiss()
+    override fun getPriority(): Int = 1000
+    override fun getCallback(): MaskCallback? = null
 
     override fun cancel() {
         // If the dock has no Photos shortcut, the guide is dismissed and never attached.
@@ -71,17 +69,15 @@ class GalleryGuideOverlay(
         }
     }
 
-    override val sourceText: CharSequence
-        get() = resources.getString(R.string.gallery_guide_text)
-    override val measureWidth: Int
-        get() {
+    override fun getSourceText(): CharSequence = resources.getString(R.string.gallery_guide_text)
+    override fun getMeasureWidth(): Int {
             val paddingPx = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, 5f, resources.displayMetrics
             ).toInt()
             // Text runs from a third of the way into the target to the screen's right edge, less
             // 5dp.
             return (screenWidth - (targetRect.left + targetRect.width() / 3) - paddingPx).toInt()
-        }
+    }
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)

@@ -14,7 +14,7 @@ class NotiGuideDialog(context: Context) : BaseBindingDialog2<DialogNotiGuideBind
     override fun createBinding() = DialogNotiGuideBinding.inflate(LayoutInflater.from(context)).apply {
         tvConfirm.setOnClickListener(::onGuideConfirmClick)
         tvCancel.setOnClickListener(::onNoPromptClick)
-        closeIv.setOnClickListener(::onCloseClick)
+        ivClose.setOnClickListener(::onCloseClick)
     }
 
     /**

@@ -21,7 +21,7 @@ class RecommendLockDialog(
     R.style.NewDialogStyle
 ) {
 
-    override val priority: Int = 730
+    override fun getPriority(): Int = 730
 
     companion object {
 
@@ -32,7 +32,7 @@ class RecommendLockDialog(
             context: Context,
             showSettingLogo: Boolean,
             showGooglePlayLogo: Boolean
-        ): Task {
+        ): Task2 {
             return RecommendLockDialog(context, showSettingLogo, showGooglePlayLogo)
         }
     }

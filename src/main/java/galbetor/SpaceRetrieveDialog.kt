@@ -26,7 +26,7 @@ class SpaceRetrieveDialog(private val context: Context) : BaseBindingDialog2<Dia
          * cancels.
          */
         private fun resetDialogState(di: DialogInterface) {
-            GuidePreferences.instance.needShowMergeOtherSpace = false
+            GuidePreferences.getInstance().setNeedShowMergeOtherSpace(false)
         }
 
         private fun onGoClicked(ex: SpaceRetrieveDialog, view: View) {

@@ -22,14 +22,13 @@ class TorneDorHighlightView(private val activity: LauncherActivity) : TipMaskVie
             resources.displayMetrics
         ).toInt()
 
-    override val priority = 830
-    override val callback: MaskCallback? = null
+    override fun getPriority() = 830
+    override fun getCallback(): MaskCallback? = null
 
-    override val sourceText: CharSequence
-        get() = resources.getString(R.string.tap_to_hide_your_apps)
+    override fun getSourceText(): CharSequence =
+        resources.getString(R.string.tap_to_hide_your_apps)
 
-    override val measureWidth: Int
-        get() =
+    override fun getMeasureWidth(): Int =
             resources.displayMetrics.widthPixels - DensityUtils.dpToPxInt(20) - marginPx
 
     override fun isRunning(): Boolean {

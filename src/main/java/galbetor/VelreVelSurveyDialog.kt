@@ -24,7 +24,7 @@ class VelreVelSurveyDialog(private val ctx: Context, private val survey: VelreVe
     /**
      * 优先级
      */
-    override val priority = 0
+    override fun getPriority() = 0
 
     override val dismissListener: MaskCallback
         get() = callback

@@ -10,7 +10,7 @@ import galbetor.FingerprintAuthHelper
 import galbetor.FingerprintChangedDialog
 import galbetor.GalleryGuideOverlay
 import galbetor.GuidePreferences
-import galbetor.GuideQueue
+import galbetor.GuideManager as GuideQueue
 import galbetor.TorneDorHighlightView
 import galbetor.VelreVelSurveyDialog
 import galbetor.VelrevelLog

@@ -1,7 +1,7 @@
 package com.calculator.velrevel.launcher;
 
 import galbetor.Analytics;
-import galbetor.AppUtils;
+import galbetor.AppUtils2;
 
 import java.util.HashMap;
 
@@ -22,11 +22,11 @@ public class HomeTracker {
 
     public void reportHomeOpen() {
         final HashMap<String, String> map = new HashMap<>();
-        map.put("vpn", AppUtils.isVpnActive() + "");
+        map.put("vpn", AppUtils2.isVpnConnected() + "");
         // Only the first call logs first_open_home_pv. Later calls log app_open_home_pv with the
         // vpn flag as "true" or "false".
         if (prefs.isFirstOpenHome()) {
-            prefs.markFirstOpenHomeDone();
+            prefs.clearFirstOpenHome();
             Analytics.logEvent("first_open_home_pv");
         } else {
             Analytics.logEventWithParams("app_open_home_pv", map);

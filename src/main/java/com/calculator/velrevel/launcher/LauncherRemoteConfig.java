@@ -2,7 +2,7 @@ package com.calculator.velrevel.launcher;
 
 import galbetor.ServiceConfig;
 
-import com.calculator.velrevel.remoteconfig.RemoteConfigHelper;
+import com.calculator.velrevel.remoteconfig.RemoteConfigManager;
 
 public final class LauncherRemoteConfig implements ServiceConfig {
 
@@ -32,6 +32,6 @@ public final class LauncherRemoteConfig implements ServiceConfig {
      */
     @Override
     public long getCacheDuration() {
-        return RemoteConfigHelper.INSTANCE.getLauncherCleanScanTimeout();
+        return RemoteConfigManager.INSTANCE.getLauncherCleanScanTimeout();
     }
 }

@@ -1,13 +1,13 @@
 package com.calculator.velrevel.launcher;
 
-import galbetor.EventTracker;
-import galbetor.NetworkStatus;
+import galbetor.Analytics;
+import galbetor.AppUtils2;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class LauncherStatsReporter {
-    private final FirstOpenStore firstOpenStore = new FirstOpenStore();
+    private final LauncherPrefs firstOpenStore = new LauncherPrefs();
 
     /**
      * The first home open sends first_open_home_pv without the vpn parameter and marks it handled.
@@ -15,21 +15,21 @@ public class LauncherStatsReporter {
      */
     public void reportHomeOpen() {
         Map<String, String> params = new HashMap<>();
-        params.put("vpn", "" + NetworkStatus.isVpnConnected());
-        if (firstOpenStore.isFirstOpen()) {
-            firstOpenStore.markFirstOpenHandled();
-            EventTracker.track("first_open_home_pv");
+        params.put("vpn", "" + AppUtils2.isVpnConnected());
+        if (firstOpenStore.isFirstOpenHome()) {
+            firstOpenStore.clearFirstOpenHome();
+            Analytics.trackEvent("first_open_home_pv");
         } else {
-            EventTracker.trackWithParams("app_open_home_pv", params);
+            Analytics.trackEvent("app_open_home_pv", params);
         }
-        EventTracker.trackWithParams("app_open_launcher", params);
+        Analytics.trackEvent("app_open_launcher", params);
     }
 
     public static void reportDesktopAppsOpen() {
-        EventTracker.track("desktop_apps_open");
+        Analytics.trackEvent("desktop_apps_open");
     }
 
     public void reportAppLockOpen() {
-        EventTracker.track("applock_open");
+        Analytics.trackEvent("applock_open");
     }
 }

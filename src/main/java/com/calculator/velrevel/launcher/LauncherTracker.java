@@ -1,7 +1,7 @@
 package com.calculator.velrevel.launcher;
 
 import galbetor.Analytics;
-import galbetor.UserUtils;
+import galbetor.AppUtils2;
 
 import java.util.HashMap;
 
@@ -15,14 +15,14 @@ public class LauncherTracker {
      */
     public void trackHomeOpen() {
         HashMap<String, String> params = new HashMap<>();
-        params.put("vpn", "" + UserUtils.isVpnActive());
-        if (prefs.isFirstOpen()) {
-            prefs.markFirstOpenDone();
+        params.put("vpn", "" + AppUtils2.isVpnConnected());
+        if (prefs.isFirstOpenHome()) {
+            prefs.clearFirstOpenHome();
             Analytics.trackEvent("first_open_home_pv");
         } else {
-            Analytics.trackEventWithParams("app_open_home_pv", params);
+            Analytics.trackEvent("app_open_home_pv", params);
         }
-        Analytics.trackEventWithParams("app_open_launcher", params);
+        Analytics.trackEvent("app_open_launcher", params);
     }
 
     public void trackAppLock() {

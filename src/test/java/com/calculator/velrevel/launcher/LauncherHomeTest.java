@@ -12,21 +12,34 @@ import android.widget.TextView;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.calculator.velrevel.R;
+import com.calculator.velrevel.applocker.AppLockerActivity;
 import com.calculator.velrevel.applocker.AppLockerTest;
+import com.calculator.velrevel.browser.BrowserActivity;
+import com.calculator.velrevel.browser.ui.download.DownloadActivity;
+import com.calculator.velrevel.drive.DriveActivity;
 import com.calculator.velrevel.filemgr.FileManagerActivity;
+import com.calculator.velrevel.hidemore.HideMoreActivity;
 import com.calculator.velrevel.hidenotify.NotificationListener;
 import com.calculator.velrevel.launcher.initialize.action.LauncherAction;
 import com.calculator.velrevel.launcher.initialize.shortcut.LauncherShortcut.Shortcut;
 import com.calculator.velrevel.launcher.notify.DesktopNotifyWidget;
 import com.calculator.velrevel.note.ui.AllNoteActivity;
 import com.calculator.velrevel.player.videogallery.GalleryOfVideosActivity;
+import com.calculator.velrevel.pro.ProActivity;
+import com.calculator.velrevel.recycle.ui.RecycleActivity;
 import com.calculator.velrevel.setting.SettingActivity;
+import com.calculator.velrevel.soldemex.CamActivity;
+import com.calculator.velrevel.soldemex.gallery.GalleryOfImagesActivity;
 import com.calculator.velrevel.tornedor.TorneDorActivity;
+import com.calculator.velrevel.transfer.ui.TransferActivity;
+import com.calculator.velrevel.wallpaper.home.WallpaperActivity;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import galbetor.AppContainer;
 import galbetor.AppItemView;
@@ -39,6 +52,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
@@ -70,22 +84,56 @@ public class LauncherHomeTest {
         assertEquals(screen.getName(), next.getComponent().getClassName());
     }
 
+    /** The shortcut's view on the desktop pages, else on the dock; with its label and an icon. */
+    private AppItemView shortcut(Shortcut shortcut, String label) {
+        View view = launcher.getDesktop().findShortcutView(shortcut);
+        if (view == null) view = launcher.getDock().findShortcutView(shortcut);
+        assertNotNull("no shortcut " + shortcut, view);
+        assertEquals(label, ((AppItemView) view).getLabel());
+        assertNotNull(((AppItemView) view).getIcon());
+        return (AppItemView) view;
+    }
+
     @Test
-    public void desktopShortcutsShowLabelsAndStartTheirScreens() throws Exception {
+    public void shortcutsShowLabelsAndStartTheirScreens() throws Exception {
         openHome();
         Object[][] cases = {
                 {Shortcut.FILE_MANAGER, "Files", FileManagerActivity.class},
                 {Shortcut.NOTES, "Notes", AllNoteActivity.class},
                 {Shortcut.SETTING, "Settings", SettingActivity.class},
                 {Shortcut.VIDEOS, "Videos", GalleryOfVideosActivity.class},
+                {Shortcut.APP_LOCKER, "App locker", AppLockerActivity.class},
+                {Shortcut.RECYCLE, "Recycle bin", RecycleActivity.class},
+                {Shortcut.CLOUD_BACKUP, "Cloud backup", DriveActivity.class},
+                {Shortcut.DOWNLOAD_MANAGER, "Downloads", DownloadActivity.class},
+                {Shortcut.FILE_TRANSFER, "Wi-Fi transfer", TransferActivity.class},
+                {Shortcut.HIDE_APPS, "Hide apps", TorneDorActivity.class},
+                {Shortcut.PRO, "Pro", ProActivity.class},
+                {Shortcut.BROWSER, "Browser", BrowserActivity.class}, // the dock's four
+                {Shortcut.CAMERA, "Camera", CamActivity.class},
+                {Shortcut.PHOTOS, "Photos", GalleryOfImagesActivity.class},
+                {Shortcut.WALLPAPER, "Wallpaper", WallpaperActivity.class},
         };
-        for (Object[] c : cases) {
-            AppItemView view = (AppItemView) launcher.getDesktop().findShortcutView((Shortcut) c[0]);
-            assertNotNull("no shortcut " + c[0], view);
-            assertEquals(c[1], view.getLabel());
-            assertNotNull(view.getIcon());
-            assertTapStarts(view, (Class<?>) c[2]);
+        for (Object[] c : cases) assertTapStarts(shortcut((Shortcut) c[0], (String) c[1]), (Class<?>) c[2]);
+        for (Shortcut s : new Shortcut[] {Shortcut.BROWSER, Shortcut.CAMERA, Shortcut.PHOTOS, Shortcut.WALLPAPER}) {
+            assertNotNull(s + " not on the dock", launcher.getDock().findShortcutView(s));
         }
+    }
+
+    /** As the default home (launcher mode), the vault home adds Restore, and Hide More where the remote config asks. */
+    @Test
+    public void launcherModeAddsRestoreAndHideMore() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        LauncherConfig.openSetDefault(app, true);
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("velrevel_recommend_content", "B"));
+        shadowOf(app).clearNextStartedActivities();
+        openHome();
+        assertTapStarts(shortcut(Shortcut.HIDE_MORE, "Hide More"), HideMoreActivity.class);
+        Thread.sleep(550);
+        shortcut(Shortcut.RESTORE, "Restore").performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvChange).performClick();
+        assertEquals(Settings.ACTION_HOME_SETTINGS, shadowOf(launcher).getNextStartedActivity().getAction());
     }
 
     @Test

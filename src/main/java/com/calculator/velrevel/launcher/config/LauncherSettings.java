@@ -33,7 +33,7 @@ public class LauncherSettings {
   }
 
   private String resourceKey(@StringRes int id) {
-    return UiUtils.getString3(id);
+    return UiUtils.getString4(id);
   }
 
   /**

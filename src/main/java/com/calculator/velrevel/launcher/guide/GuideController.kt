@@ -47,7 +47,7 @@ class GuideController(private val mRestoreHighLightDismiss: () -> Unit) {
     }
 
     fun onDesktopCreated(activity: Activity, desktop: Desktop?) {
-        AppLogger.d(msg = "Qin onDesktopCreated")
+        AppLogger.debugFull(msg = "Qin onDesktopCreated")
         checkTorneDorGuide(activity, desktop)
         showRestoreHighLight(activity, desktop)
     }
@@ -117,7 +117,7 @@ class GuideController(private val mRestoreHighLightDismiss: () -> Unit) {
     private fun showTorneDorGuide(activity: Activity, desktop: Desktop?) :Boolean{
         desktop ?: return false
         val hiddenShortcuts =
-            desktop.findViewByShortcut(LauncherShortcut.Shortcut.HIDE_APPS)
+            desktop.findShortcutView(LauncherShortcut.Shortcut.HIDE_APPS)
         if (hiddenShortcuts != null&&LauncherGuidePrefs.needShowTorneDorGuide()) {
             // Posting to the shortcut delays the overlay until the shortcut has been laid out, so
             // its window location and size are valid.
@@ -153,7 +153,7 @@ class GuideController(private val mRestoreHighLightDismiss: () -> Unit) {
     }
 
     private fun checkPhotoGuide(activity: Activity, dock: Dock) {
-        val dockPhotosShortcut = dock.findViewByShortcut(LauncherShortcut.Shortcut.PHOTOS)
+        val dockPhotosShortcut = dock.findShortcutView(LauncherShortcut.Shortcut.PHOTOS)
             ?: return
         val sharedPreference = GuidePreferences.getInstance()
         val needPhotoGuideStep1 =
@@ -173,7 +173,7 @@ class GuideController(private val mRestoreHighLightDismiss: () -> Unit) {
 
     private fun showRestoreHighLight(activity: Activity, desktop: Desktop?) {
         if (!LauncherHelper.isDefaultLauncher(activity)) {
-            AppLogger.d(msg = "Qin not default launcher")
+            AppLogger.debugFull(msg = "Qin not default launcher")
             return
         }
 
@@ -181,22 +181,22 @@ class GuideController(private val mRestoreHighLightDismiss: () -> Unit) {
             AppSettings.getInstance(VelreVelApplication.getApplication()).secondaryManager
 
         if (!appSettings.isLauncherNewUser()) {
-            AppLogger.d(msg = "Qin not launcher new user")
+            AppLogger.debugFull(msg = "Qin not launcher new user")
             return
         }
 
         if (LauncherGuidePrefs.needShowGuideVelreVelApp()) {
-            AppLogger.d(msg = "Qin dont needShowGuideVelreVelApp")
+            AppLogger.debugFull(msg = "Qin dont needShowGuideVelreVelApp")
             return
         }
 
         if (!LauncherGuidePrefs.needShowGuideHideApp()) {
-            AppLogger.d(msg = "Qin dont needShowGuideHideApp")
+            AppLogger.debugFull(msg = "Qin dont needShowGuideHideApp")
             return
         }
 
         if (highLightLayer == null) {
-            AppLogger.d(msg = "Qin mRestoreHighLightLayout init")
+            AppLogger.debugFull(msg = "Qin mRestoreHighLightLayout init")
             // 添加蒙版布局到 Activity 的根视图中
             val rootLayout = activity.window.decorView as ViewGroup
             // desktop must be non-null here, or this throws. The dismiss callback clears the field

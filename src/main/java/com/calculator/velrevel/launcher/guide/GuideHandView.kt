@@ -3,7 +3,7 @@ package com.calculator.velrevel.launcher.guide
 import galbetor.AppItemView
 import galbetor.dpToPx
 import galbetor.dpToPxInt
-import galbetor.isRtlEnabled
+import galbetor.AppUiUtils.isRtlEnabled
 import com.calculator.velrevel.R
 import com.calculator.velrevel.views.MaskOverlayView
 
@@ -56,7 +56,7 @@ class GuideHandView(context: Context?) : MaskOverlayView(context!!) {
 
         //文案
         val hintY = maskRect.top - handBitmap.height - textHeight * 2 - dpToPx(6f)
-        val hintX: Float = if (isRtlEnabled) {
+        val hintX: Float = if (isRtlEnabled()) {
             if (maskRect.right - textWidth < 0f) handMargin.toFloat() else maskRect.right - textWidth
         } else {
             when {

@@ -8,7 +8,7 @@ import galbetor.VelrevelLog
 import galbetor.Invokable2
 import galbetor.LauncherGuidePrefs
 import galbetor.LauncherItem
-import galbetor.MathUtils
+import kotlin.math.roundToInt
 import galbetor.TipMaskView
 import galbetor.ViewUtils2
 import android.graphics.Bitmap
@@ -212,7 +212,7 @@ class RestoreHighLightLayer(activity: LauncherActivity) : TipMaskView(activity) 
             val maxTextWidth = resources.displayMetrics.widthPixels - margin
             maxTextWidth - arrowMargin
         } else {
-            MathUtils.fitWidth(textWidth * 4 / 9)
+            (textWidth * 4 / 9).roundToInt()
         }
     }
 

@@ -31,8 +31,8 @@ public class CameraCaptureTest {
     public void captureFromTheCameraShortcutIsAVaultPhoto() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA); // the user allowed it
         LauncherActivity launcher = openHome();
-        waitFor(() -> launcher.getDock().findViewByShortcut(Shortcut.CAMERA) != null);
-        tap(launcher.getDock().findViewByShortcut(Shortcut.CAMERA));
+        waitFor(() -> launcher.getDock().findShortcutView(Shortcut.CAMERA) != null);
+        tap(launcher.getDock().findShortcutView(Shortcut.CAMERA));
         Intent open = shadowOf(launcher).getNextStartedActivity();
         assertEquals(CamActivity.class.getName(), open.getComponent().getClassName());
         CamActivity cam = Robolectric.buildActivity(CamActivity.class, open).setup().get();
@@ -40,7 +40,7 @@ public class CameraCaptureTest {
         tap(cam.findViewById(R.id.captureButton));
         waitFor(() -> shadowOf(cam).getResultCode() == Activity.RESULT_OK); // set once the capture is stored
 
-        tap(launcher.getDock().findViewByShortcut(Shortcut.PHOTOS));
+        tap(launcher.getDock().findShortcutView(Shortcut.PHOTOS));
         GalleryOfImagesActivity gallery = Robolectric.buildActivity(GalleryOfImagesActivity.class,
                 shadowOf(launcher).getNextStartedActivity()).setup().get();
         RecyclerView grid = gallery.findViewById(R.id.mediaRvGrid);

@@ -93,8 +93,8 @@ public class HiddenPhotosTest {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         LauncherActivity launcher = openHome();
-        waitFor(() -> launcher.getDock().findViewByShortcut(Shortcut.PHOTOS) != null); // the dock loads off the main thread
-        tap(launcher.getDock().findViewByShortcut(Shortcut.PHOTOS));
+        waitFor(() -> launcher.getDock().findShortcutView(Shortcut.PHOTOS) != null); // the dock loads off the main thread
+        tap(launcher.getDock().findShortcutView(Shortcut.PHOTOS));
         Intent next = shadowOf(launcher).getNextStartedActivity();
         assertEquals(GalleryOfImagesActivity.class.getName(), next.getComponent().getClassName());
         gallery = Robolectric.buildActivity(GalleryOfImagesActivity.class, next).setup().get();

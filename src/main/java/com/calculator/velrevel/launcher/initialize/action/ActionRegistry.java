@@ -27,7 +27,7 @@ public final class ActionRegistry {
     public void perform(Context context, View view, LauncherAction.Action action) {
         LauncherAction component = findAction(action);
         if (component != null) {
-            component.performAction(context, view);
+            component.execute(context, view);
         }
     }
 }

@@ -143,7 +143,7 @@ public final class Dock extends CellContainer implements DragCallback {
     return true;
   }
 
-  public View findViewByShortcut(LauncherShortcut.Shortcut shortcut) {
+  public View findShortcutView(LauncherShortcut.Shortcut shortcut) {
     final int numChildren = getChildCount();
     for (int i = 0; i < numChildren; i++) {
       View child = getChildAt(i);

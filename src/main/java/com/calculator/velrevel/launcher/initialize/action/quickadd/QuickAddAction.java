@@ -9,12 +9,12 @@ import com.calculator.velrevel.launcher.initialize.action.LauncherAction;
 
 public class QuickAddAction implements LauncherAction {
     @Override
-    public int getIconResId() {
+    public int getId() {
         return R.drawable.icon_bar_add;
     }
 
     @Override
-    public void performAction(Context context, View view) {
+    public void execute(Context context, View view) {
         // Any context other than LauncherActivity makes this a no-op.
         if (context instanceof LauncherActivity){
             ((LauncherActivity) context).showAddMenu(view);
