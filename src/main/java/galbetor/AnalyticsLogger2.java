@@ -52,7 +52,7 @@ public final class AnalyticsLogger2 {
                 bundle.putString(key, str);
             }
             // Mask 12: the last two arguments take their default values
-            AdEventTracker.Companion.sendEvent4(AdEventTracker.Companion, eventName, bundle, 0, false, 12, null);
+            AdEventTracker.Companion.logEventDefault(AdEventTracker.Companion, eventName, bundle, 0, false, 12, null);
             // When z is set, the event also goes to the second logger, with value, currency and
             // precision type added to the caller's map.
             if (z) {

@@ -60,9 +60,9 @@ public class AppDrawerSettingsFragment extends BaseSettingsFragment implements R
             try {
                 // A new handler is built on every click. Any failure, including during
                 // construction, is printed and not rethrown.
-                PreferenceHandler handler = item.mCallback.newInstance();
+                PreferenceItemClickListener handler = item.mCallback.newInstance();
                 Bundle newArgs = SettingPathBundles.fromResourceId(getActivity(), getArguments(), item.mTitle);
-                handler.handleClick(getActivity(), item, newArgs);
+                handler.onPreferenceItemClick(getActivity(), item, newArgs);
             } catch (Exception e) {
                 e.printStackTrace();
             }

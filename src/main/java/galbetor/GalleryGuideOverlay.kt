@@ -40,7 +40,7 @@ class GalleryGuideOverlay(
             }
             // The step is marked as shown only after attaching; a null decor view returns before
             // this.
-            GuidePreferences.getInstance().putBoolean(GuidePreferences.NEED_GUIDE_PHOTO_STEP_1, false)
+            GuidePreferences.getInstance().putBoolean2(GuidePreferences.NEED_GUIDE_PHOTO_STEP_1, false)
         }
     }
 

@@ -7,9 +7,9 @@ import android.os.Bundle;
 import com.ixrazo.launcher.settings.model.PreferenceItem;
 import com.ixrazo.launcher.settings.ui.SettingsActivity;
 
-public class HomeCustomScreenHandler implements PreferenceHandler {
+public class HomeCustomScreenHandler implements PreferenceItemClickListener {
     @Override
-    public void openPreference(Context context, PreferenceItem preferenceItem, Bundle bundle) {
+    public void onPreferenceItemClick(Context context, PreferenceItem preferenceItem, Bundle bundle) {
         Fragment fragment;
         // The context must be a SettingsActivity, otherwise the cast throws ClassCastException.
         SettingsActivity settingsActivity = (SettingsActivity) context;

@@ -91,9 +91,9 @@ public class MainSettingsFragment extends SettingsBaseFragment implements Recycl
         try {
             // A new callback is created by reflection on every click. Any exception from creating
             // it or from handleClick is printed and the click is dropped.
-            ISettingsCallback callback = preferenceItem.mCallback.newInstance();
+            PreferenceItemClickListener callback = preferenceItem.mCallback.newInstance();
             Bundle bundles = PathBundles.withFromPath(getActivity(), getArguments(), preferenceItem.mTitle);
-            callback.handleClick(getActivity(), preferenceItem, bundles);
+            callback.onPreferenceItemClick(getActivity(), preferenceItem, bundles);
             // Runs only if handleClick returned without throwing.
             handleNotifierBadgeItem(preferenceItem);
         } catch (Exception e) {

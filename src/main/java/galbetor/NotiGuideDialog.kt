@@ -46,7 +46,7 @@ class NotiGuideDialog(context: Context) : BaseBindingDialog2<DialogNotiGuideBind
     override fun show() {
         super.show()
         sendEventDefault("hideapp_noti_guide_pv")
-        AppPrefs.setNotiGuideShownType(4)
+        LauncherGuidePrefs.INSTANCE.setNotiGuideShownType(4)
     }
 
     /**
@@ -61,7 +61,7 @@ class NotiGuideDialog(context: Context) : BaseBindingDialog2<DialogNotiGuideBind
 
     private fun onNoPromptClick(v: View) {
         sendEventDefault("hideapp_noti_guide_no_prompt")
-        AppPrefs.setNotiGuideShownType(-1)
+        LauncherGuidePrefs.INSTANCE.setNotiGuideShownType(-1)
         dismiss()
     }
 

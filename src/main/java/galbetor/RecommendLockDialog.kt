@@ -7,6 +7,8 @@ import android.view.KeyEvent
 import android.view.LayoutInflater
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.view.isVisible
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.request.RequestOptions
 import com.calculator.velrevel.R
 import com.calculator.velrevel.applocker.AppLockerActivity
@@ -39,12 +41,12 @@ class RecommendLockDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupWindow()
+        applyWindowLayout()
         // Records which logos were requested, as y/n values.
         AnalyticsManager.sendEventNoFlag(
             "tornedor_recommend_applock", MapFactory2.of(
-                PairFactory.of("setting", if (showSettingLogo) "y" else "n"),
-                PairFactory.of("gp", if (showGooglePlayLogo) "y" else "n"),
+                "setting" to if (showSettingLogo) "y" else "n",
+                "gp" to if (showGooglePlayLogo) "y" else "n",
             )
         )
     }
@@ -61,12 +63,12 @@ class RecommendLockDialog(
                 // package name, center-cropped with rounded corners.
                 fun loadLogo(logo: AppCompatImageView, packageName: String) {
                     logo.isVisible = true
-                    logo.createRequestManager()
+                    Glide.with(logo)
                         .load(PackageNameModel(packageName))
                         .apply(
                             RequestOptions()
-                                .Ooooooo(
-                                    CombinedTransformation(
+                                .transform(
+                                    MultiTransformation(
                                         CenterCropTransform(),
                                         RoundedCorners(16)
                                     )
@@ -88,7 +90,7 @@ class RecommendLockDialog(
                 // Unlike close, cancel also clears the preference that allows this dialog to be
                 // offered again.
                 tvCancel.setOnClickListener {
-                    guidePreferences.canShowRecommendLockDialog = false
+                    guidePreferences.setCanShowRecommendLockDialog(false)
                     dismiss()
                 }
                 ivClose.setOnClickListener {

@@ -39,7 +39,7 @@ public class RequestPermissionDialog extends DialogFragment {
                 // the dialog.
                 String[] permissions = getStoragePermissions();
                 if (callback != null) {
-                    callback.onPermissionsDenied(permissions);
+                    callback.onDenied(permissions);
                     callback.onFinish();
                 }
                 dismiss();

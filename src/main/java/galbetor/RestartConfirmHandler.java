@@ -8,7 +8,7 @@ import com.ixrazo.launcher.LauncherUtils;
 import com.ixrazo.launcher.R;
 import com.ixrazo.launcher.settings.model.PreferenceItem;
 
-public class RestartConfirmHandler implements PreferenceHandler {
+public class RestartConfirmHandler implements PreferenceItemClickListener {
     /**
      * The restart happens only if the user picks yes; no picks just cancel the dialog.
      */
@@ -30,7 +30,7 @@ public class RestartConfirmHandler implements PreferenceHandler {
     }
 
     @Override
-    public void handle(Context context, PreferenceItem item, Bundle bundle) {
+    public void onPreferenceItemClick(Context context, PreferenceItem item, Bundle bundle) {
         // Logged on every tap, before the user answers.
         AnalyticsLogger2.logActionEvent("settings_cli_restart");
         showConfirmDialog(context, R.string.confirm_title, R.string.restart_confirm_msg);

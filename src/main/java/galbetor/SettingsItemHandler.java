@@ -16,7 +16,7 @@ import com.safedk.android.utils.Logger;
  * Routes a settings row click. Three items act directly and return early, and every other item
  * opens a fragment.
  */
-public class SettingsItemHandler implements PreferenceHandler {
+public class SettingsItemHandler implements PreferenceItemClickListener {
 
     /**
      * A null intent is skipped instead of reaching startActivity. The call is logged either way.
@@ -33,7 +33,7 @@ public class SettingsItemHandler implements PreferenceHandler {
 
 
     @Override
-    public void handleClick(Context context, PreferenceItem item, Bundle arguments) {
+    public void onPreferenceItemClick(Context context, PreferenceItem item, Bundle arguments) {
         // The context must be a SettingsActivity, or this cast throws ClassCastException.
         final SettingsActivity activity = (SettingsActivity) context;
         if (item == PreferenceItem.SELECT_DEFAULT_HOME) {

@@ -33,18 +33,18 @@ public class SettingsListFragment extends BaseSettingsFragment implements Recycl
     * Only the five listed classes are built, each through its no-arg constructor; any other class,
     * including null, yields null and the tap does nothing.
     */
-   private PreferenceHandler createPreferenceFragment(PreferenceItem item) throws IllegalAccessException, InstantiationException {
+   private PreferenceItemClickListener createPreferenceFragment(PreferenceItem item) throws IllegalAccessException, InstantiationException {
       Class callbackClass = item.mCallback;
-      if (callbackClass == SettingsFragmentOpener.class) {
-         return (PreferenceHandler)SettingsFragmentOpener.class.newInstance();
+      if (callbackClass == PreferenceItemHandler2.class) {
+         return (PreferenceItemClickListener)PreferenceItemHandler2.class.newInstance();
       } else if (callbackClass == SettingsPreferenceHandler.class) {
-         return (PreferenceHandler)SettingsPreferenceHandler.class.newInstance();
+         return (PreferenceItemClickListener)SettingsPreferenceHandler.class.newInstance();
       } else if (callbackClass == SettingsItemHandler.class) {
-         return (PreferenceHandler)SettingsItemHandler.class.newInstance();
+         return (PreferenceItemClickListener)SettingsItemHandler.class.newInstance();
       } else if (callbackClass == HomeCustomScreenHandler.class) {
-         return (PreferenceHandler)HomeCustomScreenHandler.class.newInstance();
+         return (PreferenceItemClickListener)HomeCustomScreenHandler.class.newInstance();
       } else {
-         return callbackClass == RestartConfirmHandler.class ? (PreferenceHandler)RestartConfirmHandler.class.newInstance() : null;
+         return callbackClass == RestartConfirmHandler.class ? (PreferenceItemClickListener)RestartConfirmHandler.class.newInstance() : null;
       }
    }
 
@@ -121,9 +121,9 @@ public class SettingsListFragment extends BaseSettingsFragment implements Recycl
       if (item != null) {
          // Reflection or handler errors are printed instead of crashing the screen.
          try {
-            PreferenceHandler handler = this.createPreferenceFragment(item);
+            PreferenceItemClickListener handler = this.createPreferenceFragment(item);
             if (handler != null) {
-               handler.onPreferenceClick(this.getActivity(), item, SettingPathBundles.fromResourceId(this.getActivity(), this.getArguments(), item.mTitle));
+               handler.onPreferenceItemClick(this.getActivity(), item, SettingPathBundles.fromResourceId(this.getActivity(), this.getArguments(), item.mTitle));
             }
 
             // Badge handling runs after the handler and is skipped if the handler throws.

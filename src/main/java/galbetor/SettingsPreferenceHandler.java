@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.ixrazo.launcher.settings.model.PreferenceItem;
 import com.ixrazo.launcher.settings.ui.SettingsActivity;
 
-public class SettingsPreferenceHandler implements PreferenceHandler {
+public class SettingsPreferenceHandler implements PreferenceItemClickListener {
     private void trackFolderSelection(PreferenceItem item) {
         // Only FOLDER selections are logged.
         if (item != null && item == PreferenceItem.FOLDER) {
@@ -17,7 +17,7 @@ public class SettingsPreferenceHandler implements PreferenceHandler {
     }
 
     @Override
-    public void onPreferenceSelected(Context context, PreferenceItem item, Bundle bundle) {
+    public void onPreferenceItemClick(Context context, PreferenceItem item, Bundle bundle) {
         this.trackFolderSelection(item);
         // Context must be a SettingsActivity, or this cast throws ClassCastException.
         SettingsActivity activity = (SettingsActivity)context;

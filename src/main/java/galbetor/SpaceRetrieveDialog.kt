@@ -74,7 +74,7 @@ class SpaceRetrieveDialog(private val context: Context) : BaseBindingDialog2<Dia
         // The margin change only takes effect because the params are assigned back to the view
         // below.
         val descriptionParams = binding.tvDescription.layoutParams as ViewGroup.MarginLayoutParams
-        descriptionParams.topMargin = dpToPxInt(20)
+        descriptionParams.topMargin = DensityUtils.dpToPxInt(20)
         binding.tvDescription.layoutParams = descriptionParams
         binding.tvPositive.text = context.resources.getString(R.string.go)
         binding.tvNegative.text = context.resources.getString(R.string.cancel)

@@ -161,7 +161,7 @@ class TorneDorHighlightView(private val activity: LauncherActivity) : TipMaskVie
             if (decor.indexOfChild(view) == -1) {
                 decor.addView(view)
             }
-            SettingsFlags.setNeedShowTorneDorGuide(false)
+            LauncherGuidePrefs.INSTANCE.setNeedShowTorneDorGuide(false)
         }
     }
 }

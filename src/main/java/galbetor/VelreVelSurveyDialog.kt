@@ -51,9 +51,9 @@ class VelreVelSurveyDialog(private val ctx: Context, private val survey: VelreVe
                     AppUtils2.showResourceToast(R.string.please_turn_on_network, Toast.LENGTH_LONG)
                 }
 
-                val userId = FileCountRecord.getAppInstanceId3()
+                val userId = FileCountRecord.getAppInstanceId()
                 // The instance id is appended to survey.link with no separator.
-                BrowserActivity.launcher.launchUrl(ctx, survey.link + userId, "FROM_VELREVEL_SURVEY")
+                BrowserActivity.startWithUrl(ctx, survey.link + userId, "FROM_VELREVEL_SURVEY")
 
                 AnalyticsManager.sendEventDefault("survey_take_click")
                 dismiss()

@@ -5,6 +5,8 @@ import info.garlalix.weather.remote.model.CurrentForecast;
 import info.garlalix.weather.remote.model.DailyForecast;
 import info.garlalix.weather.ui.utils.WeatherType;
 
+import kotlin.collections.ArraysKt;
+
 /**
  * === 作用 ===
  * 天气背景资源映射工具，根据天气预报数据输出背景图片资源
@@ -134,7 +136,7 @@ public final class WeatherBackgroundHelper {
     
     private final WeatherType resolveWeatherType(CurrentForecast currentForecast) {
         String forecastNumber = currentForecast != null ? currentForecast.getForecastNumber() : null;
-        String weatherCode = forecastNumber != null ? ForecastNumberUtils.removeQuotes(forecastNumber) : null;
+        String weatherCode = forecastNumber != null ? TextFormatKt.removeQuotes(forecastNumber) : null;
         String weatherCode2 = null;
         if (weatherCode != null) {
             // Drops the first character, so only the trailing part is compared with the
@@ -152,28 +154,28 @@ public final class WeatherBackgroundHelper {
         boolean isDay = true;
         // Without both sun times, or without a forecast, isDay is false. Cloud, overcast and fog
         // codes then resolve to their night types.
-        if ((sunRise == null || sunRise.length() == 0) || (sunSet == null || sunSet.length() == 0) || currentForecast == null || !DayNightUtils.isDaytime(currentForecast, sunRise, sunSet)) {
+        if ((sunRise == null || sunRise.length() == 0) || (sunSet == null || sunSet.length() == 0) || currentForecast == null || !WeatherFormatter.INSTANCE.isDaytime(currentForecast, sunRise, sunSet)) {
             isDay = false;
         }
         // The code lists are disjoint, so check order only matters if a code is added to two
         // lists. Rain, thunder and snow ignore day or night.
-        if (ArrayHelper.contains(new String[]{"100", "200", "300", "500"}, weatherCode2)) {
+        if (ArraysKt.contains(new String[]{"100", "200", "300", "500"}, weatherCode2)) {
             return isDay ? WeatherType.CLOUD : WeatherType.CLOUD_NIGHT;
         }
-        if (ArrayHelper.contains(new String[]{"400"}, weatherCode2)) {
+        if (ArraysKt.contains(new String[]{"400"}, weatherCode2)) {
             // "400" at night maps to CLOUD_NIGHT, since no overcast-night type is used.
             return isDay ? WeatherType.OVERCAST : WeatherType.CLOUD_NIGHT;
         }
-        if (ArrayHelper.contains(new String[]{"110", "111", "120", "130", "131", "210", "211", "220", "221", "230", "231", "310", "311", "320", "321", "330", "331", "410", "411", "420", "421", "430", "431"}, weatherCode2)) {
+        if (ArraysKt.contains(new String[]{"110", "111", "120", "130", "131", "210", "211", "220", "221", "230", "231", "310", "311", "320", "321", "330", "331", "410", "411", "420", "421", "430", "431"}, weatherCode2)) {
             return WeatherType.RAIN;
         }
-        if (ArrayHelper.contains(new String[]{"140", "141", "142", "240", "241", "340", "341", "440", "441", "442"}, weatherCode2)) {
+        if (ArraysKt.contains(new String[]{"140", "141", "142", "240", "241", "340", "341", "440", "441", "442"}, weatherCode2)) {
             return WeatherType.THUNDER;
         }
-        if (ArrayHelper.contains(new String[]{"600"}, weatherCode2)) {
+        if (ArraysKt.contains(new String[]{"600"}, weatherCode2)) {
             return isDay ? WeatherType.FOG : WeatherType.FOG_NIGHT;
         }
-        if (ArrayHelper.contains(new String[]{"112", "121", "122", "132", "212", "222", "232", "242", "312", "322", "332", "342", "412", "422", "432"}, weatherCode2)) {
+        if (ArraysKt.contains(new String[]{"112", "121", "122", "132", "212", "222", "232", "242", "312", "322", "332", "342", "412", "422", "432"}, weatherCode2)) {
             return WeatherType.SNOW;
         }
         // Any code not listed resolves to sunny or sunny night.

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.renrafen.velrevel.base.model.LogUtils;
+import galbetor.LogUtils;
 
 /**
  * Target of the close button in the heads-up layouts. Any broadcast it receives cancels
@@ -14,7 +14,7 @@ public class NotificationClickReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        LogUtils.log("CleanNotify", "receive click :" + intent.toString());
+        LogUtils.d("CleanNotify", "receive click :" + intent.toString());
         CleanNotificationUtils.cancelCleanNotification(context);
     }
 }

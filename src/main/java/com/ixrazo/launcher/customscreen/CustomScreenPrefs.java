@@ -15,7 +15,7 @@ public class CustomScreenPrefs extends BasePrefs {
 
   public CustomScreenPrefs(Context context) {
     super(context);
-    sharedPreferences = context.getSharedPreferences("custom", 0);
+    prefs = context.getSharedPreferences("custom", 0);
   }
 
   public void incrementScreenOnCount() {
@@ -42,7 +42,7 @@ public class CustomScreenPrefs extends BasePrefs {
   }
 
   public SharedPreferences getPreferences() {
-    return sharedPreferences;
+    return prefs;
   }
 
   public boolean shouldShowPrivacy() {

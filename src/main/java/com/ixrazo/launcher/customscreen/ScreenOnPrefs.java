@@ -3,22 +3,22 @@ package com.ixrazo.launcher.customscreen;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.ixrazo.launcher.preference.PreferenceStore;
+import com.ixrazo.launcher.preference.BasePrefs;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-public class ScreenOnPrefs extends PreferenceStore {
+public class ScreenOnPrefs extends BasePrefs {
 
     public ScreenOnPrefs(Context context) {
         super(context);
         // Replaces whatever store the superclass set up, so every read and write here goes to the
         // "custom" file.
-        preferences = context.getSharedPreferences("custom", Context.MODE_PRIVATE);
+        prefs = context.getSharedPreferences("custom", Context.MODE_PRIVATE);
     }
 
     public SharedPreferences getPreferences() {
-        return preferences;
+        return prefs;
     }
 
     private String getYesterdayKey() {

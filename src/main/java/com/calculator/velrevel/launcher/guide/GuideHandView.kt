@@ -2,7 +2,7 @@ package com.calculator.velrevel.launcher.guide
 
 import galbetor.AppItemView
 import galbetor.dpToPx
-import galbetor.dpToPxInt
+import galbetor.DensityUtils.dpToPxInt
 import galbetor.AppUiUtils.isRtlEnabled
 import com.calculator.velrevel.R
 import com.calculator.velrevel.views.MaskOverlayView

@@ -2,8 +2,8 @@ package com.ixrazo.launcher.settings.model;
 
 import galbetor.HomeCustomScreenHandler;
 import galbetor.NotifierManager;
-import galbetor.PreferenceHandler;
-import galbetor.SettingsFragmentOpener;
+import galbetor.PreferenceItemClickListener;
+import galbetor.PreferenceItemHandler2;
 import galbetor.SettingsItemHandler;
 import galbetor.SettingsPreferenceHandler;
 
@@ -24,9 +24,9 @@ import java.util.List;
  * under the parent given first. mCallback names the handler class for the item.
  */
 public enum PreferenceItem {
-    HOME_SCREEN(null, R.string.home_screen, R.drawable.ic_settings_home_screen, R.string.empty, false, 1, SettingsFragmentOpener.class, PreferenceItemType.FREE),
-    APP_DRAWER(null, R.string.app_drawer, R.drawable.ic_settings_drawer, R.string.empty, false, 1, SettingsFragmentOpener.class, PreferenceItemType.FREE),
-    DOCK(null, R.string.dock, R.drawable.ic_settings_dock, R.string.empty, false, 1, SettingsFragmentOpener.class, PreferenceItemType.FREE),
+    HOME_SCREEN(null, R.string.home_screen, R.drawable.ic_settings_home_screen, R.string.empty, false, 1, PreferenceItemHandler2.class, PreferenceItemType.FREE),
+    APP_DRAWER(null, R.string.app_drawer, R.drawable.ic_settings_drawer, R.string.empty, false, 1, PreferenceItemHandler2.class, PreferenceItemType.FREE),
+    DOCK(null, R.string.dock, R.drawable.ic_settings_dock, R.string.empty, false, 1, PreferenceItemHandler2.class, PreferenceItemType.FREE),
     FOLDER(null, R.string.folder, R.drawable.ic_settings_folder, R.string.empty, false, 1, SettingsPreferenceHandler.class, PreferenceItemType.FREE),
     NOTIFIER_BADGE(null, R.string.notifier_badge, R.drawable.ic_settings_notifier_badge, R.string.empty, false, 1, SettingsPreferenceHandler.class, PreferenceItemType.FREE),
     ACTIONS_GESTURES(null, R.string.actions_and_gestures, R.drawable.ic_settings_actions_gestures, R.string.empty, false, 1, SettingsItemHandler.class, PreferenceItemType.FREE),
@@ -74,7 +74,7 @@ public enum PreferenceItem {
     public final int mSummary;
     public final boolean mIsDivider;
     public final int mLevel;
-    public final Class<? extends PreferenceHandler> mCallback;
+    public final Class<? extends PreferenceItemClickListener> mCallback;
     public final PreferenceItemType mPreferenceItemType;
 
     /**
@@ -122,7 +122,7 @@ public enum PreferenceItem {
         }
 
         // notifier未开启则不显示
-        if (!NotifierManager.isBadgeEnabled()) {
+        if (!NotifierManager.isNotifierEnabled()) {
             items.remove(NOTIFIER_BADGE);
         }
 
@@ -135,7 +135,7 @@ public enum PreferenceItem {
                    int summary,
                    boolean isDivider,
                    int level,
-                   Class<? extends PreferenceHandler> callback,
+                   Class<? extends PreferenceItemClickListener> callback,
                    PreferenceItemType preferenceItemType) {
         mParent = parent;
         mTitle = title;
