@@ -50,7 +50,7 @@ class SimpleWeatherView : LinearLayout {
         val currentForecast = forecast.currentForecast
         // Sunrise and sunset for the day/night icon come from daily entry 0.
         val dailyForecast = forecast.dailyForecast[0]
-        WeatherBackgroundHelper.setForecasts(currentForecast, dailyForecast)
+        WeatherBackgroundHelper.INSTANCE.setForecasts(currentForecast, dailyForecast)
 
         // 气温
         temperatureView?.text = formatTemperature(currentForecast)
