@@ -357,6 +357,14 @@ object RemoteConfigManager {
     val launcherCleanScanTimeout: Long
         get() = FirebaseRemoteConfig.getInstance().getLong("launcher_clean_scan_timeout")
 
+    /** Plan of the uninstall notification; "B" turns it on (UninstallNotifyConfig). */
+    fun getUninstallNotifyPlanData(): String =
+        FirebaseRemoteConfig.getInstance().getString("uninstall_notify_plan")
+
+    /** Delay of the uninstall notification (UninstallNotifyConfig). */
+    fun getUninstallNotifyDelayData(): Long =
+        FirebaseRemoteConfig.getInstance().getLong("uninstall_notify_delay")
+
     val appStartLoadingTimeMillis: Long
         get() {
             return try {

@@ -58,7 +58,7 @@ public class ScreenManagerPanel extends FrameLayout {
         Launcher launcher = Launcher.getLauncher(context);
         // Applied only at construction; updateForScreen and setButtonsVisible(false) can make the
         // prompt visible again.
-        if (launcher.isLandscape()) {
+        if (launcher.getDeviceProfile().isLandscape) {
             // Hide the prompt text when we are in landscape mode
             longPressPrompt.setVisibility(GONE);
         }
