@@ -6,34 +6,40 @@ import com.renrafen.velrevel.browser.data.db.BrowserDatabase
 class CacheManager2 private constructor(
     private val repository: NavScreenRepository2
 ) {
+    /** Inserts (or replaces) the page and answers its row id. */
     suspend fun storePage(entity: NavScreenEntity2): Long {
-        return repository.awaitTaskWith(entity)
+        return repository.awaitTaskWith(entity) as Long
     }
 
-    suspend fun storeByTime(timestamp: Long): List<NavScreenEntity2> {
-        return repository.awaitInterval(timestamp)
+    /** The saved page with this id, or null. */
+    suspend fun storeByTime(timestamp: Long): NavScreenEntity2? {
+        return repository.getScreenById(timestamp) as NavScreenEntity2?
     }
 
-    suspend fun fetchPage(entity: NavScreenEntity2): Int {
-        return repository.awaitTask(entity)
+    /** Inserts a new page and answers its row id, which becomes the tab's holderId. */
+    suspend fun fetchPage(entity: NavScreenEntity2): Long {
+        return repository.awaitTaskWith(entity) as Long
     }
 
-    suspend fun fetchByTime(timestamp: Long): List<NavScreenEntity2> {
-        return repository.deleteScreen(timestamp)
+    /** Deletes the page with this id; answers the rows removed. */
+    suspend fun fetchByTime(timestamp: Long): Int {
+        return repository.deleteScreen(timestamp) as Int
     }
 
-    suspend fun clearAll() {
+    /** Every saved page, oldest id first (null when the DAO fails). */
+    suspend fun clearAll(): List<NavScreenEntity2>? {
+        return repository.getAllScreens()
+    }
+
+    /** Resets every page's state to 0, so none is marked current. */
+    suspend fun flushPending() {
         repository.clearScreens()
     }
 
-    suspend fun flushPending() {
-        repository.getAllScreens()
-    }
-
     suspend fun syncAfterDelay(delayMs: Long) {
-        // Runs to completion before syncScreens starts.
+        // Runs to completion before the page with this id is marked current (state 1).
         flushPending()
-        repository.syncScreens(delayMs)
+        repository.awaitInterval(delayMs)
     }
 
     companion object {

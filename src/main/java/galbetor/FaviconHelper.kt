@@ -25,11 +25,11 @@ object FaviconHelper {
         val faviconUrl = "$domain/favicon.ico"
         val response = JsoupHelper.connect(faviconUrl)
             .method(Connection.Method.HEAD)
-            .OooO0o0(true)
+            .ignoreContentType(true)
             .execute()
         // Any status other than 200 means no icon. A malformed URL or a network error throws
         // instead of returning null.
-        if (response.OooO0o0() != 200) {
+        if (response.statusCode() != 200) {
             return null
         }
         return faviconUrl
@@ -40,37 +40,37 @@ object FaviconHelper {
      * set before the error.
      */
     suspend fun fetchUrlMeta(input: String, timeoutMillis: Int = 300): UrlMeta2 {
-        val url = UrlUtils2.normalizeUrl(input)
+        val url = UrlUtils.normalizeUrl(input)
         val meta = UrlMeta2(UrlUtils2.urlKey(url))
         try {
             withContext(Dispatchers.IO) {
                 val document = JsoupHelper.connect(url)
-                    .OooO0O0(timeoutMillis)
+                    .timeout(timeoutMillis)
                     .get()
-                val title = document.o000O0Oo()
-                    .o0000o0("title")
-                    .first()?.o0000oOo()
+                val title = document.head()
+                    .select("title")
+                    .first()?.text()
                 AppLog.debugFull("TAG", "title=$title")
                 if (title != null && title.isNotBlank()) {
-                    meta.setTitle(title)
+                    meta.title = title
                 }
 
                 // The icon is searched in order: the first link ending in .ico or .png (as an
                 // absolute URL), then meta itemprop=image, then a HEAD probe of /favicon.ico. The
                 // logo can still end up null.
-                val favicons = document.o000O0Oo()
-                    .o0000o0("link[href~=.*\\.(ico|png)]")
-                    .first()?.OooO0oO("abs:href")
+                val favicons = document.head()
+                    .select("link[href~=.*\\.(ico|png)]")
+                    .first()?.attr("abs:href")
                 var logo: String? = favicons
                 if (logo.isNullOrBlank()) {
-                    logo = document.o000O0Oo()
-                        .o0000o0("meta[itemprop=image]")
-                        .first()?.OooO0oO("href")
+                    logo = document.head()
+                        .select("meta[itemprop=image]")
+                        .first()?.attr("href")
                 }
                 if (logo.isNullOrBlank()) {
                     logo = getFaviconUrl(input)
                 }
-                meta.setIcon(logo)
+                meta.icon = logo
                 AppLog.debugFull("TAG", "logo:$logo")
             }
         } catch (e: Exception) {

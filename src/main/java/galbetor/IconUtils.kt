@@ -13,10 +13,10 @@ object IconUtils {
         val connection: Connection =
             JsoupHelper.connect(faviconUrl)
                 .method(Connection.Method.HEAD)
-                .OooO0o0(true)
+                .ignoreContentType(true)
         val response = connection.execute()
         // Any status other than 200 yields null.
-        return if (response.OooO0oo() == 200) faviconUrl else null
+        return if (response.statusCode() == 200) faviconUrl else null
     }
 
     suspend fun getUrlMeta(url: String?, readTimeout: Int = 300): UrlMeta {
@@ -25,9 +25,9 @@ object IconUtils {
         try {
             // Fields are set as they are found, so a later failure still keeps an earlier title.
             withContext(cc0.OooO0O0()) {
-                val doc = JsoupHelper.connect(normalizedUrl).OooO0O0(readTimeout).get()
+                val doc = JsoupHelper.connect(normalizedUrl).timeout(readTimeout).get()
 
-                val title = doc.o000O0Oo().select("title").first()?.o0000oOo()
+                val title = doc.head().select("title").first()?.text()
                 AppLogger.debug("TAG", "title=$title")
                 if (!title.isNullOrBlank()) {
                     metadata.title = title
@@ -35,10 +35,10 @@ object IconUtils {
                 // Icon lookup order: first .ico or .png link made absolute, then the meta image
                 // href as written, then the root favicon.
                 var logoUrl: String? = null
-                val iconElement = doc.o000O0Oo().select("link[href~=.*\\.(ico|png)]").first()
+                val iconElement = doc.head().select("link[href~=.*\\.(ico|png)]").first()
                 logoUrl = iconElement?.attr("abs:href")
                 if (logoUrl.isNullOrBlank()) {
-                    val logoElement = doc.o000O0Oo().select("meta[itemprop=image]").first()
+                    val logoElement = doc.head().select("meta[itemprop=image]").first()
                     logoUrl = logoElement?.attr("href")
                 }
                 if (logoUrl.isNullOrBlank()) {

@@ -38,7 +38,7 @@ class InputDialog(
     private fun bindViews() {
         val dialog = this@InputDialog
         binding.run {
-            titleText.setText(context.getString(titleRes))
+            title.setText(context.getString(titleRes))
             input1.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
@@ -51,8 +51,8 @@ class InputDialog(
                         // OK is usable only while both fields hold non-blank text. Otherwise it is
                         // dimmed to 0.3 alpha.
                         val enable = input1Filled && input2Filled
-                        binding.okText.isClickable = enable
-                        binding.okText.alpha = if (enable) 1f else 0.3f
+                        binding.tvOk.isClickable = enable
+                        binding.tvOk.alpha = if (enable) 1f else 0.3f
                     }
                 }
             })
@@ -65,20 +65,20 @@ class InputDialog(
                     s?.let {
                         input2Filled = TextUtils.getTrimmedLength(it) > 0
                         val enable = input1Filled && input2Filled
-                        binding.okText.isClickable = enable
-                        binding.okText.alpha = if (enable) 1f else 0.3f
+                        binding.tvOk.isClickable = enable
+                        binding.tvOk.alpha = if (enable) 1f else 0.3f
                     }
                 }
             })
-            okText.setOnClickListener { onConfirmClick(binding, dialog, it) }
-            cancelText.setOnClickListener { onCancelClick(dialog, it) }
-            // setOnClickListener makes okText clickable. Prefilling after it lets the watchers set
+            tvOk.setOnClickListener { onConfirmClick(binding, dialog, it) }
+            tvCancel.setOnClickListener { onCancelClick(dialog, it) }
+            // setOnClickListener makes tvOk clickable. Prefilling after it lets the watchers set
             // isClickable from the actual contents.
             link?.run {
                 input1.setText(title)
                 input2.setText(url)
             }
-            input1.focusAndMoveCursorToEnd()
+            input1.focusAndSelectEnd()
             // The keyboard request runs 100 ms after the focus call, not straight away.
             // showSoftInput needs input1 focused in an attached window.
             input1.postDelayed({ focusInput(dialog, this) }, 100)

@@ -28,7 +28,7 @@ object LinkRepository2 {
         val parsedUrl = URL(url)
         val faviconUrl = "${parsedUrl.protocol}://${parsedUrl.authority}" + "/favicon.ico"
         val res: Connection.Response =
-            JsoupHelper.connect(faviconUrl).method(Connection.Method.HEAD).OooO0o0(true).execute()
+            JsoupHelper.connect(faviconUrl).method(Connection.Method.HEAD).ignoreContentType(true).execute()
 
         // Any status other than 200 gives null.
         if (res.statusCode() == 200) {
@@ -46,8 +46,8 @@ object LinkRepository2 {
         val meta = UrlMeta2(title = titleDefault)
         try {
             withContext(DispatcherHolder.defaultDispatcher){
-                val document = JsoupHelper.connect(normalizedUrl).OooO0O0(timeout).get()
-                val title = document.o000O0Oo().select("title").first()?.o0000oOo()
+                val document = JsoupHelper.connect(normalizedUrl).timeout(timeout).get()
+                val title = document.head().select("title").first()?.text()
                 AppLogger2.d("TAG", "title=$title")
                 title?.let {
                     if (it.isNotBlank()) {
@@ -57,9 +57,9 @@ object LinkRepository2 {
 
                 // Icon sources are tried in order: a link to an .ico or .png file, then an
                 // itemprop=image meta, then a probe of /favicon.ico.
-                var faviconUrl: String? = document.o000O0Oo().select("link[href~=.*\\.(ico|png)]").first()?.attr("abs:href")
+                var faviconUrl: String? = document.head().select("link[href~=.*\\.(ico|png)]").first()?.attr("abs:href")
                 if (faviconUrl.isNullOrBlank()) {
-                    faviconUrl = document.o000O0Oo().select("meta[itemprop=image]").first()?.attr("href")
+                    faviconUrl = document.head().select("meta[itemprop=image]").first()?.attr("href")
                 }
                 if (faviconUrl.isNullOrBlank()) {
                     // This probes the raw url, not the normalized one. If it throws, the title

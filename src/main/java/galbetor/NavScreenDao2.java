@@ -26,7 +26,7 @@ import kotlin.Unit;
 /**
  * Room access object for the nav_screen_table.
  */
-public final class NavScreenDao2 implements BrowserDao {
+public final class NavScreenDao2 implements DelayedTaskScheduler {
     /**
      * Every write runs in its own transaction; reads run outside one and can be cancelled.
      */

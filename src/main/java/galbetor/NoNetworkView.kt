@@ -19,7 +19,7 @@ import com.renrafen.lib.net.NetUtil
  * 网页加载出错时展示这个View；有网络时提示服务器错误，否则提示无网络
  */
 class NoNetworkView : LinearLayout {
-    var refreshAction: ActionWithEnabled? = null
+    var refreshAction: ActionCallback? = null
     private lateinit var titleView: TextView
     private lateinit var messageView: TextView
     private lateinit var reloadButton: TextView
@@ -35,7 +35,7 @@ class NoNetworkView : LinearLayout {
         gravity = Gravity.CENTER_HORIZONTAL
 
         addView(View(context).apply {
-            layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, Utils.dpToPxInt(1))
+            layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, DimenUtils.dpToPxInt(1))
             background = ColorDrawable(ContextCompat.getColor(context, R.color.c_E0E1E3))
         })
 
@@ -63,8 +63,8 @@ class NoNetworkView : LinearLayout {
 
         messageView = TextView(context).apply {
             // The fixed 250dp width plus centred gravity wraps long messages into a centred block.
-            layoutParams = LayoutParams(Utils.dpToPxInt(250), ViewGroup.LayoutParams.WRAP_CONTENT).apply {
-                topMargin = Utils.dpToPxInt(4)
+            layoutParams = LayoutParams(DimenUtils.dpToPxInt(250), ViewGroup.LayoutParams.WRAP_CONTENT).apply {
+                topMargin = DimenUtils.dpToPxInt(4)
             }
             gravity = Gravity.CENTER
             setText(R.string.webview_error_msg_no_network)
@@ -76,16 +76,16 @@ class NoNetworkView : LinearLayout {
 
         reloadButton = TextView(context).apply {
             layoutParams = LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
-                topMargin = Utils.dpToPxInt(22)
+                topMargin = DimenUtils.dpToPxInt(22)
             }
             gravity = Gravity.CENTER
             setText(R.string.webview_error_reload)
             setBackgroundResource(R.drawable.browser2_ripple_blue_large_radius)
             setPadding(
-                Utils.dpToPxInt(20),
-                Utils.dpToPxInt(10),
-                Utils.dpToPxInt(20),
-                Utils.dpToPxInt(10)
+                DimenUtils.dpToPxInt(20),
+                DimenUtils.dpToPxInt(10),
+                DimenUtils.dpToPxInt(20),
+                DimenUtils.dpToPxInt(10)
             )
             textSize = 14f // sp
             setTextColor(Color.WHITE)

@@ -252,7 +252,7 @@ class WebHolder(val holderId: Long) {
                 val cm = CacheManager2.getInstance(context)
                 // 删除缓存记录以及截图文件
                 cm.fetchByTime(holderId)
-                val customPath = StorageUtils.getImagesDirectory() + "/$holderId.j"
+                val customPath = StorageUtil.getImagesDirectory() + "/$holderId.j"
                 val file = File(customPath)
                 if (file.exists()) file.delete()
             }
@@ -291,7 +291,7 @@ class WebHolder(val holderId: Long) {
         ): WebHolder = withContext(Dispatchers.IO) {
             val cm = CacheManager2.getInstance(context)
             val entity = NavScreenEntity2(
-                title = AppDatabase.instance.getHomeUrl()   // 初始标题
+                "", AppDatabase.instance.getHomeUrl(), 0   // 初始标题
             )
             // The id returned for the new record becomes holderId, which also keys the cached
             // snapshot.

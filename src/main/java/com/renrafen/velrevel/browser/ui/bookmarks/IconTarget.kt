@@ -1,6 +1,6 @@
 package com.renrafen.velrevel.browser.ui.bookmarks
 
-import galbetor.ImageTarget
+import com.bumptech.glide.request.target.ImageViewTarget
 import galbetor.UrlUtils
 import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
@@ -15,23 +15,23 @@ import com.renrafen.velrevel.browser.databinding.Browser2ItemBookmarkBinding
 class IconTarget(private val binding: Browser2ItemBookmarkBinding,
                  private val data: DataWithIcon<BookmarkEntity>,
                  view: ImageView,
-) : ImageTarget<Drawable>(view) {
+) : ImageViewTarget<Drawable>(view) {
 
     override fun setResource(resource: Drawable?) {
         // A real icon clears the letter and sets an opaque white tint (0xffffffff in ARGB).
         if (resource != null) {
-            binding.ivIcon.setImageDrawable(resource)
-            binding.tvIconText.text = ""
-            binding.ivIcon.backgroundTintList = ColorStateList.valueOf(0xffffffff.toInt())
+            binding.favicon.setImageDrawable(resource)
+            binding.favorAlphabet.text = ""
+            binding.favicon.backgroundTintList = ColorStateList.valueOf(0xffffffff.toInt())
         } else {
             // Without an icon, show the first letter of the domain instead
             val domain = UrlUtils.getDomain(data.data.url)
             val firstCharOfDomain = domain.first().uppercaseChar().toString()
-            binding.tvIconText.text = firstCharOfDomain
+            binding.favorAlphabet.text = firstCharOfDomain
             // Clearing both the tint and the image leaves only the letter over the plain
             // background.
-            binding.ivIcon.backgroundTintList = null
-            binding.ivIcon.setImageURI(null)
+            binding.favicon.backgroundTintList = null
+            binding.favicon.setImageURI(null)
         }
     }
 }

@@ -61,16 +61,16 @@ class ConfirmDialog(
 
     private fun setupViews() {
         with(binding) {
-            confirmView.setOnClickListener(this@ConfirmDialog)
-            cancelView.setOnClickListener(this@ConfirmDialog)
-            titleView.text = title
-            cancelView.text = cancelText
-            confirmView.text = okText
-            contentView.text = content ?: ""
+            browserConfirmDialogConfirmTv.setOnClickListener(this@ConfirmDialog)
+            browserConfirmDialogCancelTv.setOnClickListener(this@ConfirmDialog)
+            browserConfirmDialogTitle.text = title
+            browserConfirmDialogCancelTv.text = cancelText
+            browserConfirmDialogConfirmTv.text = okText
+            contentTv.text = content ?: ""
             // Null, empty or whitespace-only content hides the view instead of leaving a blank
             // gap.
-            if (contentView.text.isNullOrBlank()) {
-                contentView.visibility = View.GONE
+            if (contentTv.text.isNullOrBlank()) {
+                contentTv.visibility = View.GONE
             }
         }
     }
@@ -80,11 +80,11 @@ class ConfirmDialog(
      * id is a color resource ID, resolved against ctx, not a color value.
      */
     fun setOkTextColor(id: Int) {
-        binding.confirmView.setTextColor(ContextCompat.getColor(ctx, id))
+        binding.browserConfirmDialogConfirmTv.setTextColor(ContextCompat.getColor(ctx, id))
     }
 
     override fun onClick(v: View) {
-        // Buttons are told apart by view ID, so these IDs must match confirmView and cancelView in
+        // Buttons are told apart by view ID, so these IDs must match the confirm and cancel views in
         // the layout.
         if (v.id == R.id.browser_confirm_dialog_confirm_tv) {
             callback.invoke(true)

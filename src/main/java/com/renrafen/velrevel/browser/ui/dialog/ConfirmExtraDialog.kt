@@ -33,24 +33,24 @@ class ConfirmExtraDialog(
 
     private fun setupViews() {
         with(binding) {
-            confirmView.setOnClickListener(this@ConfirmExtraDialog)
-            cancelView.setOnClickListener(this@ConfirmExtraDialog)
-            checkBox.text = extra
-            checkboxLayout.setOnClickListener(this@ConfirmExtraDialog)
-            titleView.text = title
+            browserConfirmDialogConfirmTv.setOnClickListener(this@ConfirmExtraDialog)
+            browserConfirmDialogCancelTv.setOnClickListener(this@ConfirmExtraDialog)
+            extraConfirmBox.text = extra
+            browserLayoutCheckbox.setOnClickListener(this@ConfirmExtraDialog)
+            browserConfirmDialogTitle.text = title
         }
     }
 
     override fun onClick(v: View) {
         // Tapping anywhere on the row toggles the checkbox and leaves the dialog open.
         if (v.id == R.id.browser_layout_checkbox) {
-            binding.checkBox.isChecked = !binding.checkBox.isChecked
+            binding.extraConfirmBox.isChecked = !binding.extraConfirmBox.isChecked
         }else if (v.id == R.id.browser_confirm_dialog_confirm_tv) {
             // The checkbox state is read at click time and passed for both confirm and cancel.
-            callback.invoke(binding.checkBox.isChecked, true)
+            callback.invoke(binding.extraConfirmBox.isChecked, true)
             dismiss()
         } else if (v.id == R.id.browser_confirm_dialog_cancel_tv) {
-            callback.invoke(binding.checkBox.isChecked, false)
+            callback.invoke(binding.extraConfirmBox.isChecked, false)
             dismiss()
         }
     }

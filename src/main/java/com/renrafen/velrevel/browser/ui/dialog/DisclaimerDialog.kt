@@ -1,6 +1,6 @@
 package com.renrafen.velrevel.browser.ui.dialog
 
-import galbetor.DownloadSettings
+import galbetor.DownloadPreferences
 import kotlin.jvm.functions.Function0 as ValueSupplier
 import android.content.Context
 import android.os.Bundle
@@ -47,7 +47,7 @@ class DisclaimerDialog(
     private fun setupListeners() {
         // This uses the application context and a shared preferences file, so the setting outlives
         // this dialog.
-        val preferences = DownloadSettings(
+        val preferences = DownloadPreferences(
             ContextHolder.getInstance().context.applicationContext.getSharedPreferences(
                 "sp_browser_NetworkPreferences",
                 Context.MODE_PRIVATE
@@ -55,21 +55,21 @@ class DisclaimerDialog(
         )
 
 
-        binding.agreeButton.setOnClickListener { v ->
+        binding.agreeBt.setOnClickListener { v ->
             dismiss()
             onAgree.invoke()
         }
 
-        binding.declineButton.setOnClickListener { v ->
+        binding.ivClose.setOnClickListener { v ->
             dismiss()
 
         }
 
         // The setting is saved on every toggle, not on agree, so it persists even if the user
         // declines.
-        binding.disclaimerCheckBox.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.checkbox.setOnCheckedChangeListener { buttonView, isChecked ->
             // 当复选框被选中时，表示不再显示免责声明
-            preferences.setShowDownloadDisclaimerDialog(!isChecked)
+            preferences.showDownloadDisclaimerDialog = !isChecked
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.renrafen.velrevel.browser.ui.dialog
 
 import galbetor.Invokable2
-import galbetor.UnitValue
+import kotlin.Unit as UnitValue
 import android.content.Context
 import android.os.Bundle
 import android.view.Gravity
@@ -43,7 +43,7 @@ class DownloadGuideDialog(context: Context) : BottomSheetDialog(context, R.style
     }
 
     fun setupPager() {
-        binding.viewPager.adapter = object : PagerAdapter() {
+        binding.vp.adapter = object : PagerAdapter() {
             override fun instantiateItem(container: ViewGroup, position: Int): Any {
                 // getCount is 2, so position is only ever 0 or 1. Position 1 gets the second guide
                 // page.
@@ -71,7 +71,7 @@ class DownloadGuideDialog(context: Context) : BottomSheetDialog(context, R.style
                 return 2
             }
         }
-        binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        binding.vp.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
             }
@@ -81,13 +81,13 @@ class DownloadGuideDialog(context: Context) : BottomSheetDialog(context, R.style
             // the layout.
             override fun onPageSelected(position: Int) {
                 if (position == 0) {
-                    binding.firstDivider.alpha = 1f
-                    binding.secondDivider.alpha = 0.2f
-                    binding.nextButton.text = context.getText(R.string.download_guide_next)
+                    binding.v1.alpha = 1f
+                    binding.v2.alpha = 0.2f
+                    binding.btnNext.text = context.getText(R.string.download_guide_next)
                 } else {
-                    binding.firstDivider.alpha = 0.2f
-                    binding.secondDivider.alpha = 1f
-                    binding.nextButton.text = context.getText(R.string.download_guide_got_it)
+                    binding.v1.alpha = 0.2f
+                    binding.v2.alpha = 1f
+                    binding.btnNext.text = context.getText(R.string.download_guide_got_it)
                 }
             }
 
@@ -97,14 +97,14 @@ class DownloadGuideDialog(context: Context) : BottomSheetDialog(context, R.style
 
         })
         // On page 0 the button advances the pager. On page 1 it closes the dialog.
-        binding.nextButton.setOnClickListener {
-            if (binding.viewPager.currentItem == 0) {
-                binding.viewPager.currentItem = 1
+        binding.btnNext.setOnClickListener {
+            if (binding.vp.currentItem == 0) {
+                binding.vp.currentItem = 1
             } else {
                 dismiss()
             }
         }
-        binding.closeIcon.setOnClickListener {
+        binding.ivClose.setOnClickListener {
             dismiss()
         }
     }

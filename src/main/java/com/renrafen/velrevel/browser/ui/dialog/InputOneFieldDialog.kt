@@ -50,7 +50,7 @@ class InputOneFieldDialog(private val ctx: Context, private val callback: UnaryF
                     }
                 }
             })
-            confirm.setOnClickListener {
+            tvOk.setOnClickListener {
                 val url = input1.text.toString().trim()
                 // Blank input is rejected here as well. The user sees a toast and the dialog stays
                 // open.
@@ -62,7 +62,7 @@ class InputOneFieldDialog(private val ctx: Context, private val callback: UnaryF
                     dismiss()
                 }
             }
-            cancel.setOnClickListener {
+            tvCancel.setOnClickListener {
                 callback.invoke(null)
                 dismiss()
             }
@@ -76,8 +76,8 @@ class InputOneFieldDialog(private val ctx: Context, private val callback: UnaryF
      * Disabling makes confirm unclickable and dims it to 0.3 alpha. Enabling restores both.
      */
     fun setConfirmEnabled(enabled: Boolean){
-        binding.confirm.isClickable = enabled
-        binding.confirm.alpha = if (enabled) 1f else 0.3f
+        binding.tvOk.isClickable = enabled
+        binding.tvOk.alpha = if (enabled) 1f else 0.3f
     }
 
     override fun createBinding(): Browser2DialogInput1Binding {

@@ -54,8 +54,8 @@ class InputTwoFieldDialog(private val ctx: Context, @StringRes private val title
                         // field can change last.
                         input1Filled = TextUtils.getTrimmedLength(this) > 0
                         val confirmEnabled = input1Filled && input2Filled
-                        binding.confirm.isClickable = confirmEnabled
-                        binding.confirm.alpha = if (confirmEnabled) 1f else 0.3f
+                        binding.tvOk.isClickable = confirmEnabled
+                        binding.tvOk.alpha = if (confirmEnabled) 1f else 0.3f
                     }
                 }
             })
@@ -68,12 +68,12 @@ class InputTwoFieldDialog(private val ctx: Context, @StringRes private val title
                     s?.run {
                         input2Filled = TextUtils.getTrimmedLength(this) > 0
                         val confirmEnabled = input1Filled && input2Filled
-                        binding.confirm.isClickable = confirmEnabled
-                        binding.confirm.alpha = if (confirmEnabled) 1f else 0.3f
+                        binding.tvOk.isClickable = confirmEnabled
+                        binding.tvOk.alpha = if (confirmEnabled) 1f else 0.3f
                     }
                 }
             })
-            confirm.setOnClickListener {
+            tvOk.setOnClickListener {
                 val title = input1.text.trim().toString()
                 val url = input2.text.trim().toString()
                 // The dialog is dismissed before the callback runs, which is the reverse of the
@@ -81,7 +81,7 @@ class InputTwoFieldDialog(private val ctx: Context, @StringRes private val title
                 dismiss()
                 callback.invoke(title, url)
             }
-            cancel.setOnClickListener {
+            tvCancel.setOnClickListener {
                 dismiss()
                 callback.invoke(null, null)
             }

@@ -21,12 +21,12 @@ class AddBookmarkSuspendLambda(
             BrowserStatistics.trackBookmarkAdd()
             // The id returned by insert is written back into entity so onBookmarkUpdated receives
             // the stored row.
-            entity.id = WebConfig.getAdLoader(fragment.requireContext()).insert(entity)
+            entity.id = WebConfig.INSTANCE.getAdLoader(fragment.requireContext()).insert(entity)
         } else {
             BrowserStatistics.trackBookmarkCancel()
             // If no bookmark matches originUrl, nothing is deleted and the UI update still runs.
-            WebConfig.getAdLoader(fragment.requireContext()).findByDomain(originUrl)?.let {
-                WebConfig.getAdLoader(fragment.requireContext()).delete(it)
+            WebConfig.INSTANCE.getAdLoader(fragment.requireContext()).findByDomain(originUrl)?.let {
+                WebConfig.INSTANCE.getAdLoader(fragment.requireContext()).delete(it)
             }
         }
         // Both branches end here, so the callback always runs on the main dispatcher.

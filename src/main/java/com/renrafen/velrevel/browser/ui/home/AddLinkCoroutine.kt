@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun addLinkCoroutine(context: Context, link: String, fragment: HomeFragment) {
     // Any stored match stops the add; the full link string is the lookup key.
-    val existing = WebConfig.getStorage(context).findByDomain(link)
+    val existing = WebConfig.INSTANCE.getStorage(context).findByDomain(link)
     if (existing != null) {
         withContext(Dispatchers.Main) {
             showExistsMessageLambda(fragment)
@@ -23,7 +23,7 @@ internal suspend fun addLinkCoroutine(context: Context, link: String, fragment: 
     if (!UrlUtils.isUrl(link)) {
         // Non-URL text is stored with itself as title, without fetching metadata.
         val untitled = LinkEntity2(link, link)
-        untitled.id = WebConfig.getStorage(context).insert(untitled)
+        untitled.id = WebConfig.INSTANCE.getStorage(context).insert(untitled)
         withContext(Dispatchers.Main) {
             addUntitledLinkToAdapterLambda(fragment, untitled)
         }
@@ -32,15 +32,15 @@ internal suspend fun addLinkCoroutine(context: Context, link: String, fragment: 
     try {
         val meta = LinkRepository2.fetchUrlMeta(link)
         val domain = UrlUtils.extractDomain(link)
-        WebConfig.getConfig(context).insert(IconEntity2(domain, meta.icon))
+        WebConfig.INSTANCE.getConfig(context).insert(IconEntity2(domain, meta.icon))
         val icon = Ref.ObjectRef<String?>()
         icon.element = meta.icon
         // Fall back to the icon stored for this domain
         if (icon.element.isNullOrEmpty()) {
-            icon.element = WebConfig.getConfig(context).findByDomain(domain)?.icon
+            icon.element = WebConfig.INSTANCE.getConfig(context).findByDomain(domain)?.icon
         }
         val titleEntity = LinkEntity2(link, meta.title)
-        titleEntity.id = WebConfig.getStorage(context).insert(titleEntity)
+        titleEntity.id = WebConfig.INSTANCE.getStorage(context).insert(titleEntity)
         withContext(Dispatchers.Main) {
             addLinkToAdapterLambda(fragment, titleEntity, icon)
         }

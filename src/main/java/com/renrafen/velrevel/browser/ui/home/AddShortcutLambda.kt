@@ -27,10 +27,10 @@ class AddShortcutLambda(
     suspend operator fun invoke() {
         val ctx = fragment.context ?: return
         // originUrl must be non-null here, or the !! throws before anything is stored.
-        val linkEntity = WebConfig.getStorage(ctx).findByDomain(originUrl!!)
+        val linkEntity = WebConfig.INSTANCE.getStorage(ctx).findByDomain(originUrl!!)
         // modify url
         if (originUrl != url) {
-            if (WebConfig.getStorage(ctx).findByDomain(url) != null) {
+            if (WebConfig.INSTANCE.getStorage(ctx).findByDomain(url) != null) {
                 fragment.showMessage(R.string.already_exists)
                 return
             }
@@ -38,14 +38,14 @@ class AddShortcutLambda(
             val info = IconUtils.getIcon(url)
             // The icon is keyed by the domain of faviconDomain, not of the new URL.
             val domain = UrlUtils.getDomain(iconKey)
-            WebConfig.getConfig(ctx).insert(IconEntity2(domain, info.icon))
+            WebConfig.INSTANCE.getConfig(ctx).insert(IconEntity2(domain, info.icon))
 
             // add new link
             val linkNew = LinkEntity(
                 url,
                 title ?: UrlUtils.getTitleFromUrl(url)
             )
-            WebConfig.getStorage(ctx).insert(linkNew)
+            WebConfig.INSTANCE.getStorage(ctx).insert(linkNew)
             fragment.linkViewModel.refreshLinks(ctx)
             // The confirmation runs on the main thread, after the list refresh has been requested.
             withContext(Dispatchers.Main, ShortcutAddedConfirmLambda(fragment))
@@ -54,7 +54,7 @@ class AddShortcutLambda(
         // A title-only change stores the link again without fetching an icon.
         if (title != shortcut.title) {
             // add new link
-            WebConfig.getStorage(ctx).insert(
+            WebConfig.INSTANCE.getStorage(ctx).insert(
                 LinkEntity(
                     url,
                     title ?: UrlUtils.getTitleFromUrl(url)
@@ -71,10 +71,10 @@ class AddShortcutLambda(
         }
         val info = IconUtils.getIcon(url)
         val domain = UrlUtils.getDomain(iconKey)
-        WebConfig.getConfig(ctx).insert(IconEntity2(domain, info.icon))
+        WebConfig.INSTANCE.getConfig(ctx).insert(IconEntity2(domain, info.icon))
 
         // add new link
-        WebConfig.getStorage(ctx).insert(
+        WebConfig.INSTANCE.getStorage(ctx).insert(
             LinkEntity(
                 url,
                 title

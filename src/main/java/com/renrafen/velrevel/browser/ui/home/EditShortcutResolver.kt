@@ -20,7 +20,7 @@ internal suspend fun editShortcutResolver(
 ) {
     // Read before the url is overwritten below, since the stored entry is updated by its old url.
     val oldUrl = link?.url
-    val findByDomain = WebConfig.getStorage(context).findByDomain(url)
+    val findByDomain = WebConfig.INSTANCE.getStorage(context).findByDomain(url)
     if (findByDomain != null) {
         withContext(DispatcherHolder.ioDispatcher) {
             AlreadyExistsToastAction(fragment)
@@ -30,9 +30,9 @@ internal suspend fun editShortcutResolver(
     link?.title = title
     link?.url = url
     if (oldUrl != null) {
-        WebConfig.getStorage(context).updateByDomain(oldUrl, link)
+        WebConfig.INSTANCE.getStorage(context).updateByDomain(oldUrl, link)
         val normalize = UrlNormalizer.normalize(url)
-        val siteConfig = WebConfig.getConfig(context).findByDomain(normalize)
+        val siteConfig = WebConfig.INSTANCE.getConfig(context).findByDomain(normalize)
         // Link data is loaded again only when no site config or icon exists for the normalized
         // url.
         if (siteConfig == null || siteConfig.icon.isNullOrEmpty()) {

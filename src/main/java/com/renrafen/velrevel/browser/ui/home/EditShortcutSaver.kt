@@ -15,5 +15,5 @@ internal suspend fun editShortcutSaver(
 ) {
     link.title = title
     link.url = url
-    WebConfig.getStorage(context).update(link)
+    WebConfig.INSTANCE.getStorage(context).update(link)
 }

@@ -16,8 +16,8 @@ internal suspend fun addBookmarkWithOrigin(
 ) {
     logDebug("HomeFragment", "addBookMark: change url ")
     // Both lookups go by URL; entity decides between replace and insert, record stops a duplicate.
-    val entity = originUrl.let { WebConfig.getAdLoader(context).findByDomain(it) }
-    val record = url.let { WebConfig.getAdLoader(context).findByDomain(it) }
+    val entity = originUrl.let { WebConfig.INSTANCE.getAdLoader(context).findByDomain(it) }
+    val record = url.let { WebConfig.INSTANCE.getAdLoader(context).findByDomain(it) }
     // A bookmark already stored under the new url ends here without writing anything.
     if (record != null) {
         fragment.showMessage(R.string.already_exists)
@@ -27,10 +27,10 @@ internal suspend fun addBookmarkWithOrigin(
     BookmarkEntity(url, title ?: UrlNormalizer.normalize(url)).apply {
         // Replace the bookmark stored under the original URL, or store a new one
         if (entity != null) {
-            originUrl.let { WebConfig.getAdLoader(context).updateByDomain(it, this) }
+            originUrl.let { WebConfig.INSTANCE.getAdLoader(context).updateByDomain(it, this) }
         } else {
             // The id returned by insert is kept on the new entity.
-            id = WebConfig.getAdLoader(context).insert(this)
+            id = WebConfig.INSTANCE.getAdLoader(context).insert(this)
         }
     }
     showBookmarkAdded(fragment)

@@ -18,7 +18,7 @@ internal suspend fun updateBookmarkUrl(
     entity.url = url
     // A null title falls back to the normalized URL, so the stored bookmark always has a title.
     entity.title = title ?: UrlNormalizer.normalize(url)
-    val getAdLoader = WebConfig.getAdLoader(context)
+    val getAdLoader = WebConfig.INSTANCE.getAdLoader(context)
     getAdLoader.update(entity)
     // Fragment calls run in this context, only after the update call has returned.
     withContext(cc0.OooO0OO()) {

@@ -15,15 +15,15 @@ class SaveFaviconSuspend(
         // Nothing is saved once the fragment has no context.
         val ctx = fragment.context ?: return
         val normalizedUrl = UrlUtils.normalize(url)
-        val dao = WebConfig.getConfig(ctx)
+        val dao = WebConfig.INSTANCE.getConfig(ctx)
         val oldEntity = dao.findByDomain(normalizedUrl)
         // An existing entry is overwritten only to fill a missing icon, never to replace a known
         // one.
         if (oldEntity == null) {
-            WebConfig.getConfig(ctx).insert(IconEntity2(normalizedUrl, iconUrl))
+            WebConfig.INSTANCE.getConfig(ctx).insert(IconEntity2(normalizedUrl, iconUrl))
         } else if (oldEntity.icon.isNullOrEmpty()
                 && !iconUrl.isNullOrEmpty()) {
-            WebConfig.getConfig(ctx).update(IconEntity2(normalizedUrl, iconUrl))
+            WebConfig.INSTANCE.getConfig(ctx).update(IconEntity2(normalizedUrl, iconUrl))
         }
         if (needsRefresh.element) {
             fragment.getLinkViewModel().refreshLinks(ctx)

@@ -28,14 +28,14 @@ class ShortcutIconCheckLambda(
 
             // update icon
             val domain = UrlUtils.getDomain(url)
-            WebConfig.getConfig(fragment.requireContext()).update(IconEntity2(domain, info.icon))
-            val linkEntity = WebConfig.getStorage(fragment.requireContext())
+            WebConfig.INSTANCE.getConfig(fragment.requireContext()).update(IconEntity2(domain, info.icon))
+            val linkEntity = WebConfig.INSTANCE.getStorage(fragment.requireContext())
                 .findByDomain(url)
             // update title
             if (linkEntity != null) {
                 // The title is replaced by the fetched title only when an icon was found.
                 linkEntity.title = (info.title)
-                WebConfig.getStorage(fragment.requireContext()).update(linkEntity)
+                WebConfig.INSTANCE.getStorage(fragment.requireContext()).update(linkEntity)
             }
             fragment.linkViewModel.refreshLinks(fragment.requireContext())
         }

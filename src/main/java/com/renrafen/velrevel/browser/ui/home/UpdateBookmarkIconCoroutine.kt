@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 /** Coroutine body of updateBookmarkIconByUrl: looks up the bookmark for [url] and updates the icon state from the result. */
 internal suspend fun HomeFragment.updateBookmarkIconByUrl(context: Context, url: String) {
         withContext(DispatcherHolder.getDefaultDispatcher()) {
-            val cf = WebConfig.getAdLoader(context)
+            val cf = WebConfig.INSTANCE.getAdLoader(context)
             // The lookup runs on the default dispatcher.
             val entity: BookmarkEntity? = cf.findByDomain(url)
             AppLog.logDebug("HomeFragment", "updateEditText:$url, $entity ")
