@@ -1,22 +1,36 @@
 package galbetor
 
+/**
+ * One list row: its data, whether it is checked and whether it can be selected. Checkable2 is a
+ * Java interface, so the three are its accessor methods rather than Kotlin properties.
+ */
 class FlaggedData(
-    override val data: Any?,
-    override var isChecked: Boolean = false,
-    override var isReady: Boolean = true,
+    private val item: Any?,
+    private var checked: Boolean = false,
+    private var ready: Boolean = true,
 ) : Checkable2 {
+    override fun getData(): Any? = item
+
+    override fun isChecked(): Boolean = checked
+
+    override fun setChecked(checked: Boolean) {
+        this.checked = checked
+    }
+
+    override fun isReady(): Boolean = ready
+
     /**
      * Compares only data, against any Checkable2. isChecked and isReady are ignored here.
      */
     override fun equals(other: Any?): Boolean {
         if (other !is Checkable2) return false
-        return data?.equals(other.data) ?: false
+        return item?.equals(other.data) ?: false
     }
 
     override fun hashCode(): Int {
-        var result = data.hashCode()
-        result = 31 * result + isChecked.hashCode()
-        result = 31 * result + isReady.hashCode()
+        var result = item.hashCode()
+        result = 31 * result + checked.hashCode()
+        result = 31 * result + ready.hashCode()
         return result
     }
 }

@@ -44,11 +44,12 @@ public final class NavScreenEntity2 implements PageLinkInfo {
         this.state = state;
     }
     
-    public final long getId() {
+    /** The row id; the browser keys each tab (its holderId) and its snapshot by it. */
+    public final long getLastAccessTime() {
         return id;
     }
     
-    public final void setId(long id) {
+    public final void setLastAccessTime(long id) {
         this.id = id;
     }
     

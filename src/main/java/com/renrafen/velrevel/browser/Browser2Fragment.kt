@@ -6,7 +6,7 @@ import galbetor.BrowserEventReporterV2
 import galbetor.CacheManager2
 import galbetor.ConfigHolder
 import galbetor.NavScreenEntity2
-import galbetor.StorageUtils
+import galbetor.StorageUtil
 import galbetor.ViewCapture
 import galbetor.WebHolder
 import galbetor.showToast
@@ -76,7 +76,7 @@ class Browser2Fragment : BrowserBaseFragment<Browser2FragmentBrowserBinding>(), 
                 // The cache is keyed by holderId, which is the same value saved as lastAccessTime
                 // and used to rebuild the holder on restore.
                 CacheManager2.getInstance(appContext).fetchByTime(oldest.holderId)
-                val thumbFile = File(StorageUtils.getImagesDirectory() + "/" + oldest.holderId + ".j")
+                val thumbFile = File(StorageUtil.getImagesDirectory() + "/" + oldest.holderId + ".j")
                 if (thumbFile.exists()) thumbFile.delete()
             }
         }
@@ -127,7 +127,7 @@ class Browser2Fragment : BrowserBaseFragment<Browser2FragmentBrowserBinding>(), 
             if (oldest != null) {
                 tabs.remove(oldest)
                 CacheManager2.getInstance(appContext).fetchByTime(oldest.holderId)
-                val thumbFile = File(StorageUtils.getImagesDirectory() + "/" + oldest.holderId + ".j")
+                val thumbFile = File(StorageUtil.getImagesDirectory() + "/" + oldest.holderId + ".j")
                 if (thumbFile.exists()) thumbFile.delete()
             }
         }

@@ -23,10 +23,13 @@ interface BrowserDelegate {
 
     fun replaceFragment(fragment: Fragment, addToBackStack: Boolean) = replace(fragment, addToBackStack)
 
-    /** The shown fragment of that class, if any. */
-    fun findFragmentByClass(fragmentClass: Class<*>): Fragment? = null
+    /**
+     * The shown fragment of that class, if any. Left to the holder: its base class
+     * (BrowserBaseFragment, BaseSuperActivity) already has it, and a default here would clash.
+     */
+    fun findFragmentByClass(fragmentClass: Class<*>): Fragment?
 
-    fun clearBackStack() {}
+    fun clearBackStack()
 
     fun canGoBack(): Boolean = true
 

@@ -7,12 +7,11 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import galbetor.CollectionUtils
 import galbetor.DimenUtils
 import galbetor.FlaggedData
-import galbetor.GlideRequestListener
 import galbetor.Invoker
 import galbetor.LinkEntity2
 import galbetor.LinkItem2
 import galbetor.RoundCornersTransform
-import galbetor.UrlUtils2
+import galbetor.UrlUtils
 
 import android.graphics.Color
 import android.graphics.drawable.Drawable
@@ -26,19 +25,20 @@ import com.renrafen.velrevel.browser.ui.base.BaseSelectAdapter
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
 
 /**
- * This adapter shows a link grid. When isSelectMode is set, the last item is a shared placeholder
+ * This adapter shows a link grid. When selectMode is set, the last item is a shared placeholder
  * drawn as the add button.
  */
 class LinkAdapter(
     private val mGlide : RequestManager,
     private val defaultColor: Int,
     private val errorColor: Int,
-    callback: Invoker<LinkItem2, Int>,
-    private val longClick: Invoker<LinkItem2, Int>
+    callback: Invoker,
+    private val longClick: Invoker
 ) : BaseSelectAdapter<LinkItem2, Browser2ItemLinkBinding>(callback) {
 
     companion object {
@@ -55,24 +55,24 @@ class LinkAdapter(
          * toggles. In select mode a long press leaves that mode, then toggles the item and reports
          * it. The event is always consumed.
          */
-        private fun handleLongClick(holder: ViewHolder, adapter: LinkAdapter, i : Int, v: View): Boolean {
-            val i1 = holder.adapterPosition - adapter.getSelectionOffset()
-            if (i != 0 && adapter.isSelectMode) {
+        private fun handleLongClick(holder: ViewHolder<*>, adapter: LinkAdapter, i : Int, v: View): Boolean {
+            val i1 = holder.adapterPosition - adapter.selectionOffset
+            if (i != 0 && adapter.selectMode) {
                 adapter.updateViewMode(false)
                 // This check runs after leaving select mode, because that removes the placeholder
                 // and shrinks items.
                 if (i1 < 0 || i1 >= adapter.items.size) return true
-                adapter.setItemSelected(i1, !adapter.items[i1].isChecked, true)
+                adapter.select(i1, !adapter.items[i1].isChecked, true)
                 adapter.longClick.invoke(adapter.items[i1], i)
             }
             return true
         }
     }
 
-    class LinkIconListener(private val binding: Browser2ItemLinkBinding, private val adapter: LinkAdapter) : GlideRequestListener<Drawable> {
+    class LinkIconListener(private val binding: Browser2ItemLinkBinding, private val adapter: LinkAdapter) : RequestListener<Drawable> {
         override fun onResourceReady(
             resource: Drawable,
-            model: Any?,
+            model: Any,
             target: Target<Drawable>?,
             dataSource: DataSource,
             isFirstResource: Boolean
@@ -86,7 +86,7 @@ class LinkAdapter(
         override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
-            target: Target<Drawable>?,
+            target: Target<Drawable>,
             isFirstResource: Boolean
         ): Boolean {
             // Without an icon, the first letter of the title shows on the error color.
@@ -111,44 +111,45 @@ class LinkAdapter(
 
     init {
         // The adapter starts with check markers hidden and the last cell drawn as the add button.
-        isSelectMode = true
+        selectMode = true
     }
 
-    override fun getRequestOptions(): RequestOptions {
+    fun getLinkRequestOptions(): RequestOptions {
         return requestOptions2
     }
 
-    override fun bindItem(holder: ViewHolder, i: Int) {
+    override fun bindItem(holder: ViewHolder<Browser2ItemLinkBinding>, i: Int) {
         val binding = holder.binding as Browser2ItemLinkBinding
         val w = items[i]
-        binding.favorMarker.visibility = if (!isSelectMode) View.VISIBLE else View.INVISIBLE
+        val link = w.data as LinkItem2
+        binding.favorMarker.visibility = if (!selectMode) View.VISIBLE else View.INVISIBLE
         binding.favorMarker.setImageResource(if (w.isChecked) R.drawable.browser2_ic_check_on else R.drawable.browser2_ic_check_off)
         // The last position is the add placeholder only in select mode; otherwise it binds as a
         // normal link.
-        if (i == itemCount - 1 && isSelectMode) {
+        if (i == itemCount - 1 && selectMode) {
             binding.corner.setCardBackgroundColor(binding.root.context.resources.getColor(R.color.browser2_base_theme_color))
             binding.bgView.setBackgroundColor(binding.root.context.resources.getColor(R.color.browser2_add_link_bg))
             binding.favicon.setImageResource(R.mipmap.browser2_ic_add)
             binding.favorAlphabet.text = ""
         } else {
             binding.bgView.setBackgroundResource(R.drawable.browser2_bg_link_item)
-            val url = w.data.data.url
-            val alphabet = UrlUtils2.titleFromUrl(url)
+            val url = link.data.url
+            val alphabet = UrlUtils.titleFromUrl(url)
             // An empty title yields an empty letter instead of calling first() on an empty string.
             val first = if (alphabet.isNotEmpty()) alphabet.first().toString() else ""
-            val defaultId = w.data.icon
+            val defaultId = link.icon
             binding.favorAlphabet.text = first.uppercase()
             mGlide
-                .load(ConfigHolder.config?.getSizeFor(url) ?: defaultId)
-                .apply(getRequestOptions())
-                .o0000O00(scale)
-                .o000000(LinkIconListener(binding, this))
+                .load(ConfigHolder.getConfig()?.getSizeFor(url) ?: defaultId)
+                .apply(getLinkRequestOptions())
+                .thumbnail(scale)
+                .listener(LinkIconListener(binding, this))
                 .into(binding.favicon)
         }
-        binding.favorTitle.text = items[i].data.data.title
+        binding.favorTitle.text = link.data.title
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, i: Int): ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, i: Int): ViewHolder<Browser2ItemLinkBinding> {
         val holder = super.onCreateViewHolder(parent, i)
         holder.itemView.setOnLongClickListener {
             // i here is the view type, not a position.
@@ -159,15 +160,15 @@ class LinkAdapter(
 
     fun insertItem(iconData: Checkable2, i: Int) {
         items.add(i, iconData)
-        // Adapter positions are shifted by getSelectionOffset, so the insert is notified at the
+        // Adapter positions are shifted by selectionOffset, so the insert is notified at the
         // shifted index.
-        notifyItemInserted(i + getSelectionOffset())
+        notifyItemInserted(i + selectionOffset)
     }
 
-    override fun updateItems(list: MutableList<LinkItem2>, notify: Boolean) {
+    override fun update(list: List<Checkable2>, notify: Boolean) {
         // Notifying is held back until the placeholder is appended, so one refresh covers both.
         // The placeholder is appended whatever the mode.
-        super.updateItems(list, false)
+        super.update(list, false)
         items.add(addItemPlaceholder)
         if (notify) {
             notifyDataSetChanged()
@@ -179,7 +180,7 @@ class LinkAdapter(
         if (selectMode) {
             items.add(itemCount, addItemPlaceholder)
         } else {
-            CollectionUtils.removeAddPlaceholder(items)
+            items.removeAll { it === addItemPlaceholder }
         }
         if (notify) {
             notifyDataSetChanged()
@@ -200,7 +201,7 @@ class LinkAdapter(
     }
 
     override fun getItemId(i: Int): Long {
-        return items[i].data.data.visitTime
+        return ((items[i].data as LinkItem2).data as LinkEntity2).visitTime
     }
 
     override fun getItemViewType(i: Int): Int {

@@ -14,7 +14,7 @@ class LinkItemDecoration(private val adapter: LinkAdapter) : RecyclerView.ItemDe
         val childAdapterPosition = parent.getChildAdapterPosition(view)
         // Positions before the offset get small side gaps; the very first one also gets top
         // spacing.
-        if (childAdapterPosition < adapter.getSelectionOffset()) {
+        if (childAdapterPosition < adapter.selectionOffset) {
             val sideGap = DimenUtils.dpToPxInt(6)
             outRect.set(sideGap, 0, sideGap, bottomGap)
             if (childAdapterPosition == 0) {
@@ -26,7 +26,7 @@ class LinkItemDecoration(private val adapter: LinkAdapter) : RecyclerView.ItemDe
 
             // Spread the width left over by four fixed-size columns across their sides
             val columnGap = (parentUseSpace - sideGap * 4) / 12
-            val column = (childAdapterPosition - adapter.getSelectionOffset()) % 4
+            val column = (childAdapterPosition - adapter.selectionOffset) % 4
 
             when(column) {
                 0 -> {
@@ -44,7 +44,7 @@ class LinkItemDecoration(private val adapter: LinkAdapter) : RecyclerView.ItemDe
             }
 
             // The first grid row gets top spacing only when nothing precedes it.
-            if (childAdapterPosition / 4 == 0 && adapter.getSelectionOffset() == 0) {
+            if (childAdapterPosition / 4 == 0 && adapter.selectionOffset == 0) {
                 outRect.set(outRect.left, bottomGap, outRect.right, outRect.bottom)
             }
         }
