@@ -131,7 +131,7 @@ public final class BookmarkDaoImpl implements BookmarkDao {
     }
 
     @Override
-    public Object getAllBookmarks(Continuation<? super java.util.List<com.renrafen.velrevel.browser.data.BookmarkEntity>> con) {
+    public Object getAllBookmarks(Continuation con) {
         // Newest bookmarks come first. The query has no parameters, so it is acquired with 0
         // arguments.
         final RoomSQLiteQuery file = RoomSQLiteQuery.acquire("SELECT * FROM favor_table ORDER BY time_stamp DESC", 0);
@@ -166,7 +166,7 @@ public final class BookmarkDaoImpl implements BookmarkDao {
     }
 
     @Override
-    public Object getBookmarkByUrl(String url, Continuation<? super BookmarkEntity> con) {
+    public Object getBookmarkByUrl(String url, Continuation con) {
         // A null url binds NULL, which "url = ?" never matches, so the result is null.
         final RoomSQLiteQuery file = RoomSQLiteQuery.acquire("SELECT  * from favor_table WHERE url = ?", 1);
         if (url == null) {
@@ -204,7 +204,7 @@ public final class BookmarkDaoImpl implements BookmarkDao {
     }
 
     @Override
-    public Object insertBookmark(final String oldUrl, final String url, final String title, final long timeStamp, Continuation<? super Integer> con) {
+    public Object insertBookmark(final String oldUrl, final String url, final String title, final long timeStamp, Continuation con) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Integer>() {
             public Integer call() throws Exception {
                 // Binding follows the placeholder order: new url, title, timestamp, then the url
@@ -247,7 +247,7 @@ public final class BookmarkDaoImpl implements BookmarkDao {
     }
 
     @Override
-    public Object deleteBookmark(final BookmarkEntity item, Continuation<? super Integer> con) {
+    public Object deleteBookmark(final BookmarkEntity item, Continuation con) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Integer>() {
             public Integer call() throws Exception {
                 BookmarkDaoImpl.this.database.beginTransaction();
@@ -263,7 +263,7 @@ public final class BookmarkDaoImpl implements BookmarkDao {
     }
 
     @Override
-    public Object updateBookmark(final BookmarkEntity item, Continuation<? super Integer> con) {
+    public Object updateBookmark(final BookmarkEntity item, Continuation con) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Integer>() {
             public Integer call() throws Exception {
                 BookmarkDaoImpl.this.database.beginTransaction();
@@ -279,7 +279,7 @@ public final class BookmarkDaoImpl implements BookmarkDao {
     }
 
     @Override
-    public Object insertOrUpdateBookmark(final BookmarkEntity entity, Continuation<? super Long> con) {
+    public Object insertOrUpdateBookmark(final BookmarkEntity entity, Continuation con) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Long>() {
             public Long call() throws Exception {
                 BookmarkDaoImpl.this.database.beginTransaction();

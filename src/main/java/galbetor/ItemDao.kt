@@ -8,10 +8,10 @@ interface ItemDao {
     /** Every link, null when the table could not be read. */
     suspend fun getAll(): List<LinkEntity2>?
 
-    /** The link with this title, null when there is none. */
+    /** The link stored under this url (the query names it title), null when there is none. */
     suspend fun findByTitle(query: String): LinkEntity2?
 
-    /** Sets url, title and time of the link stored under [title]; the number of rows changed. */
+    /** Sets url, title and time of the link stored under the url [title]; the number of rows changed. */
     suspend fun addRecord(title: String, url: String, iconUrl: String, dateAdded: Long): Int
 
     /** Inserts or replaces; the row id. */

@@ -150,13 +150,13 @@ public final class SearchKeyDaoImpl implements RemoteDataSource {
         // Deletes every row in the table and returns the unit value on success.
         return CoroutinesRoom.execute(this.database, true, new Callable() {
 
-            public Oe0 call() {
+            public kotlin.Unit call() {
                 SupportSQLiteStatement statement = deleteAllStatement.acquire();
                 database.beginTransaction();
                 try {
                     statement.executeUpdateDelete();
                     database.setTransactionSuccessful();
-                    return Oe0.OooO00o;
+                    return kotlin.Unit.INSTANCE;
                 } finally {
                     database.endTransaction();
                     // The shared statement goes back to the pool only after the transaction ends.
