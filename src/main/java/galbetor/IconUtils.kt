@@ -2,6 +2,7 @@ package galbetor
 
 import java.io.IOException
 import java.net.URL
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.jsoup.Connection
 
@@ -20,11 +21,11 @@ object IconUtils {
     }
 
     suspend fun getUrlMeta(url: String?, readTimeout: Int = 300): UrlMeta {
-        val normalizedUrl = UrlNormalizer.normalizeUrl(url)
-        val metadata = UrlMeta(UrlNormalizer.getBaseUrl(normalizedUrl))
+        val normalizedUrl = UrlUtils.normalizeUrl(url.orEmpty())
+        val metadata = UrlMeta(UrlUtils.getDomain(normalizedUrl))
         try {
             // Fields are set as they are found, so a later failure still keeps an earlier title.
-            withContext(cc0.OooO0O0()) {
+            withContext(Dispatchers.IO) {
                 val doc = JsoupHelper.connect(normalizedUrl).timeout(readTimeout).get()
 
                 val title = doc.head().select("title").first()?.text()
@@ -48,7 +49,7 @@ object IconUtils {
                 AppLogger.debug("TAG", "logo:$logoUrl")
             }
         } catch (e: Exception) {
-            AppLogger.debugWithTrace("TAG", "getUrlMeta: ",e)
+            AppLogger.printDebug("TAG", "getUrlMeta: ", e)
             e.printStackTrace()
         } finally {
             // Whatever failed, hand back what was gathered so far.
