@@ -67,9 +67,9 @@ public class AppLockXmlParser {
                     LockAppInfo lockAppInfo = new LockAppInfo();
                     // Indices 0, 1 and 2 follow the attribute order of R.styleable.AppLock. A
                     // missing int reads as 0.
-                    lockAppInfo.setPackageName(typedArray.getString(0));
+                    lockAppInfo.setLockPackage(typedArray.getString(0));
                     lockAppInfo.setLockType(typedArray.getInt(1, 0));
-                    lockAppInfo.setCategory(typedArray.getInt(2, 0));
+                    lockAppInfo.setLockTimeout(typedArray.getInt(2, 0));
                     list.add(lockAppInfo);
                     // recycle comes after all reads; the array must not be used once it has been
                     // recycled.

@@ -10,7 +10,7 @@ public class BackgroundTask extends JsonLoadTask {
 	 * Clears the JSON held by JsonSource and always returns null.
 	 */
 	protected String runWork(Object... params) {
-		JsonSource.setJson(null);
+		source.setJson(null);
 		return null;
 	}
 

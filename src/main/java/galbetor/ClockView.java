@@ -1,5 +1,6 @@
 package galbetor;
 
+import android.content.Context;
 import android.content.res.Resources;
 import android.view.View;
 
@@ -21,5 +22,9 @@ public abstract class ClockView extends View {
     static {
         // This is the same 14sp conversion as TEXT_SIZE_SMALL.
         AMPM_TEXT_SIZE = Utilities.pxFromSp(14.0f, Resources.getSystem().getDisplayMetrics());
+    }
+
+    protected ClockView(Context context) {
+        super(context);
     }
 }

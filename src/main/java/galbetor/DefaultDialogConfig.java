@@ -9,9 +9,7 @@ public class DefaultDialogConfig extends AdController3 {
                 AdShowController.getOpenInnerAppAdUnitId(),
                 AdShowController.INSTANCE.getOpenInnerAppGroup(),
                 true,
-                false,
-                8,
-                null
+                false
         );
     }
 }

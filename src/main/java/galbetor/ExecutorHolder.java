@@ -6,12 +6,12 @@ import java.util.concurrent.Executor;
 
 public final class ExecutorHolder {
     /**
-     * Passes each command to CollectionUtil.post instead of running it inline.
+     * Passes each command to MainThreadRunner.post instead of running it inline.
      */
     private static final Executor mainThreadExecutor = new Executor() {
         @Override
         public void execute(@NonNull Runnable command) {
-            CollectionUtil.post(command);
+            MainThreadRunner.post(command);
         }
     };
 

@@ -44,7 +44,7 @@ public final class GrowableArray {
         }
         // The array at least doubles, or grows just enough for i if that is larger. Length 4, i=5
         // gives max(6,8)=8; length 0, i=0 gives 1.
-        int maxIndex = MathUtil.maxInt(i + 1, length * 2);
+        int maxIndex = Math.max(i + 1, length * 2);
         AtomicReferenceArray<Object> newRef = new AtomicReferenceArray<>(maxIndex);
         for (int j = 0; j < length; j++) {
             newRef.set(j, oldRef.get(j));

@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Base64;
@@ -36,7 +38,7 @@ public final class ImageCodec {
     public final String encodeBitmapToBase64(Bitmap bitmap, Bitmap.CompressFormat format) {
         String encodeToString = null;
         ByteArrayOutputStream byteArrayOutputStream = null;
-        NullChecks.checkNotNullParameter(format, "format");
+        Intrinsics.checkNotNullParameter(format, "format");
         if (bitmap != null) {
             try {
                 byteArrayOutputStream = new ByteArrayOutputStream();

@@ -14,7 +14,7 @@ public final class Memoizer {
                 if (value == null) {
                     synchronized (this) {
                         if (value == null) {
-                            value = Checks.checkNotNull(supplier.get());
+                            value = Preconditions.checkNotNull(supplier.get());
                         }
                     }
                 }

@@ -7,10 +7,10 @@ public class MillisecondTimeUnit extends TimeUnitBase {
    */
   public MillisecondTimeUnit() {
     /**One millisecond. */
-    setFactor(1L);
+    setMillisPerUnit(1L);
   }
 
-  @Override protected String getUnitName() {
+  @Override protected String getName() {
     return "Millisecond";
   }
 }

@@ -3,11 +3,11 @@ package galbetor;
 public class MinuteUnit extends TimeUnitBase {
     public MinuteUnit() {
         // One minute: 60 s × 1000 = 60,000 ms.
-        setMillis(60000L);
+        setMillisPerUnit(60000L);
     }
 
     @Override
-    protected String getUnitName() {
+    protected String getName() {
         return "Minute";
     }
 }

@@ -40,7 +40,7 @@ object NavScreenUtil {
                 bitmap = Bitmap.createBitmap(it, 0, 0, size, size)
                 view.destroyDrawingCache()
                 viewId?.let { id ->
-                    createDefaultScope().launch(DispatcherHolder.getDefaultDispatcher()) {
+                    CoroutineScopes.createDefaultScope().launch(DispatcherHolder.getDefaultDispatcher()) {
                         try {
                             val dir = StoragePaths.getBrowserImagesPath()
                             val file = File(dir, "$id.j")

@@ -87,7 +87,7 @@ public class PooledBufferedInputStream extends FilterInputStream implements Auto
     PooledBufferedInputStream(InputStream in, ValueStoreBridge pool, int size) {
         super(in);
         this.pool = pool;
-        buf = pool.get(size, byte[].class);
+        buf = (byte[]) pool.get(size, byte[].class);
     }
 
     /**
@@ -106,7 +106,7 @@ public class PooledBufferedInputStream extends FilterInputStream implements Auto
                 if (nbuf > markLimit) {
                     nbuf = markLimit;
                 }
-                byte[] newBuf = pool.get(nbuf, byte[].class);
+                byte[] newBuf = (byte[]) pool.get(nbuf, byte[].class);
 
                 // Reassign buf, which will invalidate any local references
                 System.arraycopy(localBuf, 0, newBuf, 0, localBuf.length);

@@ -3,6 +3,7 @@ package galbetor;
 import kotlin.coroutines.Continuation;
 
 import coil.request.ImageRequest;
+import coil.size.Size;
 
 /**
  * Called once the target's size is known, together with the request it belongs to.

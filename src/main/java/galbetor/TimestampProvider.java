@@ -1,10 +1,11 @@
 package galbetor;
 
 /**
- * This supplies a start and an end time; no ordering between them is enforced here.
+ * A time unit: how many milliseconds one unit spans and how many units count before the next
+ * larger unit (0: no limit). PrettyTime, DurationImpl and TimeUnitBase read these two.
  */
 public interface TimestampProvider {
-   long getStartTime();
+   long getMillisPerUnit();
 
-   long getEndTime();
+   long getMaxQuantity();
 }

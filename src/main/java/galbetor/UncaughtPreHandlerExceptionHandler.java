@@ -21,7 +21,7 @@ public final class UncaughtPreHandlerExceptionHandler extends AbstractCoroutineC
     private volatile Object _preHandler;
 
     public UncaughtPreHandlerExceptionHandler() {
-        super(ExceptionHandlerService.Key);
+        super(ExceptionHandlerService.key);
         // The self-reference marks "not looked up yet", because null already means "looked up,
         // nothing usable".
         this._preHandler = this;

@@ -3,7 +3,7 @@ package galbetor
 @JvmInline
 value class UnsignedLong(val data: Long) : Comparable<UnsignedLong> {
 
-    companion object
+    companion object {}
 
     /**
      * The bits are read unsigned: data -1 prints 18446744073709551615 and sorts above every
