@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.Unit;
+
 /**
  * Stream of values handed to a collector.
  */
@@ -8,5 +10,5 @@ public interface ConflatableFlow<T> {
      * Takes the continuation explicitly, so the outcome comes back as a plain Object for the
      * caller.
      */
-    Object collect(FlowCollector<? super T> collector, CoroutineContinuation<? super UnitValue> continuation);
+    Object collect(FlowCollector<? super T> collector, CoroutineContinuation<? super Unit> continuation);
 }
