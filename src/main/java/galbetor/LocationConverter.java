@@ -20,8 +20,6 @@ public final class LocationConverter {
                 null,
                 null,
                 null,
-                str,
-                224,
-                null);
+                str);
     }
 }
