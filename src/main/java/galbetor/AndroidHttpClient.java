@@ -147,7 +147,7 @@ public class AndroidHttpClient {
                 if (connection instanceof HttpsURLConnection) {
                     if (verifyTrustedHosts || verifyPinnedCerts) {
                         try {
-                            SslCertificateValidator.verifyPins((HttpsURLConnection) connection, this.trustedHosts, this.pinnedCertificates);
+                            CertificatePinner.verifyPins((HttpsURLConnection) connection, this.trustedHosts, this.pinnedCertificates);
                         } catch (Exception e) {
                             String str = "Unable to validate SSL certificates: ";
                             Log.e("AndroidHttpClient", str, e);

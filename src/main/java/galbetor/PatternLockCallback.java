@@ -1,6 +1,6 @@
 package galbetor;
 
-import com.ixrazo.launcher.lock.ui.PatternLockView;
+import com.calculator.velrevel.applocker.view.pattern.PatternLockView;
 
 import java.util.List;
 
