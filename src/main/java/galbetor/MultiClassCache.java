@@ -4,6 +4,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.collection.ArrayMap;
 
+import com.bumptech.glide.util.MultiClassKey;
+
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -11,19 +13,19 @@ import java.util.concurrent.atomic.AtomicReference;
  * Lookups reuse one key object, so a get does not allocate each time.
  */
 public class MultiClassCache {
-  private final AtomicReference<r72> cachedKey = new AtomicReference<>();
-  private final ArrayMap<r72, List<Class<?>>> cache = new ArrayMap<>();
+  private final AtomicReference<MultiClassKey> cachedKey = new AtomicReference<>();
+  private final ArrayMap<MultiClassKey, List<Class<?>>> cache = new ArrayMap<>();
 
   @Nullable
   public List<Class<?>> get(
       @NonNull Class<?> resourceClass, @NonNull Class<?> dataClass, @NonNull Class<?> transcodeClass) {
     // getAndSet(null) gives one thread sole use of the shared key. A thread that finds it taken
     // builds its own key.
-    r72 key = cachedKey.getAndSet(null);
+    MultiClassKey key = cachedKey.getAndSet(null);
     if (key == null) {
-      key = new r72(resourceClass, dataClass, transcodeClass);
+      key = new MultiClassKey(resourceClass, dataClass, transcodeClass);
     } else {
-      key.OooO00o(resourceClass, dataClass, transcodeClass);
+      key.set(resourceClass, dataClass, transcodeClass);
     }
     final List<Class<?>> result;
     synchronized (cache) {
@@ -43,7 +45,7 @@ public class MultiClassCache {
       @NonNull List<Class<?>> result) {
     synchronized (cache) {
       // A fresh key is stored because the shared lookup key is changed on every get.
-      cache.put(new r72(resourceClass, dataClass, transcodeClass), result);
+      cache.put(new MultiClassKey(resourceClass, dataClass, transcodeClass), result);
     }
   }
 }

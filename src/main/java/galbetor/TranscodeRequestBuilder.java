@@ -1,6 +1,6 @@
 package galbetor;
 
-public final class TranscodeRequestBuilder<TranscodeType> extends com.bumptech.glide.OooOOO0<TranscodeRequestBuilder<TranscodeType>, TranscodeType> {
+public final class TranscodeRequestBuilder<TranscodeType> extends com.bumptech.glide.TransitionOptions<TranscodeRequestBuilder<TranscodeType>, TranscodeType> {
 
 
     /**
