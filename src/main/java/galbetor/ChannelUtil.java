@@ -1,7 +1,5 @@
 package galbetor;
 
-import kotlinx.coroutines.channels.ReceiveChannel;
-
 import java.util.concurrent.CancellationException;
 
 final class ChannelUtil {

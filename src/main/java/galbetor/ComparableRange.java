@@ -1,7 +1,5 @@
 package galbetor;
 
-import kotlin.ranges.ClosedRange;
-
 /**
  * A ClosedRange that can compare and test Comparable values itself.
  */

@@ -1,7 +1,5 @@
 package galbetor;
 
-import kotlin.sequences.Sequence;
-
 /**
  * A Sequence that also returns further Sequences by int index.
  */

@@ -1,7 +1,5 @@
 package galbetor;
 
-import kotlinx.coroutines.selects.SelectClause;
-
 /**
  * Two hooks: one runs on a slot request and one on a select-clause response.
  */

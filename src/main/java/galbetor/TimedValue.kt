@@ -1,8 +1,6 @@
 package galbetor
 
-import kotlin.time.Duration
-
 /**
  *  A value with an associated [duration].
  */
-public data class TimedValue<T>(val value: T, val duration: Duration)
+public data class TimedValue<T>(val value: T, val duration: Duration3)
