@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlinx.coroutines.channels.ReceiveChannel;
+
 import java.util.concurrent.CancellationException;
 
 final class ChannelUtil {

@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.ranges.ClosedRange;
+
 /**
  * A ClosedRange that can compare and test Comparable values itself.
  */

@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.sequences.Sequence;
+
 /**
  * A Sequence that also returns further Sequences by int index.
  */

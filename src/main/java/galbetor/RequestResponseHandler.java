@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlinx.coroutines.selects.SelectClause;
+
 /**
  * Two hooks: one runs on a slot request and one on a select-clause response.
  */
