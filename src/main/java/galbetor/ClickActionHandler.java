@@ -3,6 +3,8 @@ package galbetor;
 import android.app.Activity;
 import android.view.View;
 
+import kotlin.Unit;
+
 public interface ClickActionHandler {
     void clickAdd(Activity activity, View view, View view2, View view3, boolean z, Invokable callback);
 
@@ -29,14 +31,14 @@ public interface ClickActionHandler {
         }
 
         /**
-         * emptyAction and emptyMask both return Oe0.OooO00o and back the default callbacks.
+         * emptyAction and emptyMask both return Unit.INSTANCE and back the default callbacks.
          */
-        private static Oe0 emptyAction() {
-            return Oe0.OooO00o;
+        private static Unit emptyAction() {
+            return Unit.INSTANCE;
         }
 
-        private static Oe0 emptyMask() {
-            return Oe0.OooO00o;
+        private static Unit emptyMask() {
+            return Unit.INSTANCE;
         }
 
         /**

@@ -24,7 +24,7 @@ public final class CloudServiceTracker {
     public final void reportRestoreFile(String result, String reason) {
         Intrinsics.checkNotNullParameter(result, "result");
         Map<String, String> map = new LinkedHashMap<>();
-        map.put("onlywifi", DriveManager.INSTANCE.isWifiBackup() ? "true" : "false");
+        map.put("onlywifi", DriveManager.INSTANCE.isWifiBackupEnabled() ? "true" : "false");
         map.put("result", result);
         if (reason != null) {
             map.put("reason", reason);
@@ -48,7 +48,7 @@ public final class CloudServiceTracker {
         Map<String, String> map = new LinkedHashMap<>();
         // The literal "mannual" is the value that is sent, and any edit changes what is reported.
         map.put("type", auto ? "auto" : "mannual");
-        map.put("onlywifi", DriveManager.INSTANCE.isWifiBackup() ? "true" : "false");
+        map.put("onlywifi", DriveManager.INSTANCE.isWifiBackupEnabled() ? "true" : "false");
         map.put("result", result);
         if (reason != null) {
             map.put("reason", reason);

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -32,7 +32,7 @@ object RestoreCheckScheduler {
         addFindFile: ((fileCount: Int) -> Unit)? = null,
         moveFailFile: ((file: File) -> Unit)? = null
     ): Pair<Int, Int>? = withContext(Dispatchers.Default) {
-        if (!StoragePaths.checkLowSpace()) {
+        if (StoragePaths.checkLowSpace()) {
             return@withContext null
         }
         try {
@@ -115,7 +115,7 @@ object RestoreCheckScheduler {
      * 入队 RestoreCheckWork。
      */
     fun enqueueRestoreCheck(context: Context) {
-        if (StoragePaths.checkLowSpace()) {
+        if (!StoragePaths.checkLowSpace()) {
             val work = OneTimeWorkRequest.Builder(RestoreCheckWork::class.java).build()
             // KEEP leaves an existing pending or running "RestoreCheck" in place instead of
             // queuing a second one.

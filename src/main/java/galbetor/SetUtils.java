@@ -1,35 +1,37 @@
 package galbetor;
 
+import kotlin.collections.SetsKt;
+
 import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Each method forwards unchanged to nd3, od3 or SetOperations. Set behaviour is defined there, not
+ * Each method forwards unchanged to the standard library's SetsKt or to SetOperations. Set behaviour is defined there, not
  * here.
  */
 public final class SetUtils extends SetOperations {
     public static Set unmodifiableSet(Set set) {
-        return nd3.OooO00o(set);
+        return SetsKt.build(set);
     }
 
     public static Set emptySet() {
-        return nd3.OooO0O0();
+        return SetsKt.createSetBuilder();
     }
 
     public static Set newSetWithCapacity(int capacity) {
-        return nd3.OooO0OO(capacity);
+        return SetsKt.createSetBuilder(capacity);
     }
 
     public static Set setOfSingle(Object element) {
-        return nd3.OooO0Oo(element);
+        return SetsKt.setOf(element);
     }
 
     public static HashSet hashSetOf(Object... elements) {
-        return od3.OooO0o(elements);
+        return SetsKt.hashSetOf(elements);
     }
 
     public static Set emptyMutableSet() {
-        return od3.OooO0o0();
+        return SetsKt.emptySet();
     }
 
     /**

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -67,11 +68,15 @@ public class UCropFragment extends Fragment {
             Bitmap cropped = Bitmap.createBitmap(source, (w - cw) / 2, (h - ch) / 2, cw, ch);
             Bitmap.CompressFormat format = Bitmap.CompressFormat.valueOf(
                     args.getString(UCrop.EXTRA_COMPRESSION_FORMAT_NAME, Bitmap.CompressFormat.JPEG.name()));
-            try (OutputStream out = requireContext().getContentResolver().openOutputStream(output)) {
+            // A file uri (the app's own files dir) is written as uCrop writes its output file.
+            try (OutputStream out = "file".equals(output.getScheme())
+                    ? new FileOutputStream(output.getPath())
+                    : requireContext().getContentResolver().openOutputStream(output)) {
                 cropped.compress(format, args.getInt(UCrop.EXTRA_COMPRESSION_QUALITY, 90), out);
             }
             result = new UCropResult(Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
         } catch (Exception e) {
+            e.printStackTrace();
             result = new UCropResult(Activity.RESULT_CANCELED, null);
         }
         callback.loadingProgress(false);

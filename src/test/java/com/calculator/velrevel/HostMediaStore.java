@@ -1,6 +1,7 @@
 package com.calculator.velrevel;
 
 import android.content.ContentProvider;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -12,13 +13,18 @@ import android.provider.MediaStore;
 import android.webkit.MimeTypeMap;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.UncheckedIOException;
 
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 
 /**
  * Host part: a device's MediaStore indexes the public Pictures and Movies folders; Robolectric has no media
  * provider. This one answers queries on images/video with the files those folders hold now (rows a device would
- * index, e.g. after the app's own scan), so the app's pickers list what a test placed there.
+ * index, e.g. after the app's own scan), so the app's pickers list what a test placed there; a row's content uri
+ * opens its file, as on a device (e.g. the picker's crop reads the chosen photo through it).
  */
 public class HostMediaStore extends ContentProvider {
     public static void install() {
@@ -55,6 +61,10 @@ public class HostMediaStore extends ContentProvider {
                 }
             }
             c.addRow(row);
+            long id = Math.abs(f.getAbsolutePath().hashCode());
+            Shadows.shadowOf(getContext().getContentResolver()).registerInputStreamSupplier(ContentUris.withAppendedId(uri, id), () -> {
+                try { return new FileInputStream(f); } catch (FileNotFoundException e) { throw new UncheckedIOException(e); }
+            });
         }
         return c;
     }

@@ -2,7 +2,7 @@ package com.calculator.velrevel.drive.utils
 
 import galbetor.UserPrefRepository
 import galbetor.UserPropertyTracker
-import galbetor.PreferenceStore
+import com.calculator.velrevel.base.PreferenceStore
 import com.calculator.velrevel.drive.DriveManager
 
 object CloudAnalytics {
@@ -12,7 +12,7 @@ object CloudAnalytics {
      */
     fun logOpen() {
         UserPropertyTracker.specialSearch("cloudservice_open")
-        val prefs: PreferenceStore = DrivePreferences.prefs
+        val prefs: PreferenceStore = DrivePreferences
         // The flag defaults to true and is cleared before the event, so cloudservice_first_open is
         // sent once per stored preferences.
         if (prefs.getBoolean("is_first_open", true)) {
@@ -47,7 +47,7 @@ object CloudAnalytics {
         // 自动备份或者手动备份
         map["type"] = if (isAutoBackup) "auto" else "mannual"
         // 是否仅在wifi下备份
-        map["onlywifi"] = if (DriveManager.isWifiBackup()) "true" else "false"
+        map["onlywifi"] = if (DriveManager.isWifiBackupEnabled()) "true" else "false"
 
         map["result"] = result
         // 失败原因
@@ -56,7 +56,7 @@ object CloudAnalytics {
             map["reason"] = it
         }
         // 首次备份
-        val prefs: PreferenceStore = DrivePreferences.prefs
+        val prefs: PreferenceStore = DrivePreferences
         // On the first backup, both the first-backup event and the regular backup event are sent
         // with the same map.
         if (prefs.getBoolean("is_first_backup_file", true)) {
@@ -64,7 +64,7 @@ object CloudAnalytics {
             UserPropertyTracker.sendEventWithMap("cloudservice_first_backup_file", map)
         }
         UserPropertyTracker.sendEventWithMap("cloudservice_backup_file", map)
-        UserPrefRepository.getInstance().updateInBackground("backup_file")
+        UserPrefRepository.getInstance().update("backup_file")
     }
 
     /**
@@ -73,7 +73,7 @@ object CloudAnalytics {
     fun logRestoreFile(result: String, reason: String? = "") {
         val map = mutableMapOf<String, String>()
         // 是否仅在wifi下备份
-        map["onlywifi"] = if (DriveManager.isWifiBackup()) "true" else "false"
+        map["onlywifi"] = if (DriveManager.isWifiBackupEnabled()) "true" else "false"
         map["result"] = result
         // 失败原因
         reason?.let {

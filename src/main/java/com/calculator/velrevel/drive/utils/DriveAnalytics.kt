@@ -14,7 +14,7 @@ object DriveAnalytics {
      */
     fun logRestoreFile(result: String, reason: String? = "") {
         val s = LinkedHashMap<String, String>()
-        s["onlywifi"] = if (DriveManager.isWifiBackup()) "true" else "false"
+        s["onlywifi"] = if (DriveManager.isWifiBackupEnabled()) "true" else "false"
         s["result"] = result
         if (reason != null) {
             s["reason"] = reason
@@ -28,7 +28,7 @@ object DriveAnalytics {
         // These values are sent exactly as written, so anything filtering on them must use the
         // same strings.
         s["type"] = if (type) "auto" else "mannual"
-        s["onlywifi"] = if (DriveManager.isWifiBackup()) "true" else "false"
+        s["onlywifi"] = if (DriveManager.isWifiBackupEnabled()) "true" else "false"
         s["result"] = result
         if (reason != null) {
             s["reason"] = reason

@@ -1,7 +1,7 @@
 package com.calculator.velrevel.filemgr.dialog
 
 import galbetor.AppSettings
-import galbetor.ContextUtils
+import galbetor.ActivityUtils
 import galbetor.EventReporter
 import android.content.Context
 import android.content.Intent
@@ -80,7 +80,7 @@ class BackupGuideDialog(private val ctx: Context) :
          * the dialog was shown.
          */
         fun showIfNeeded(context: Context?): Boolean {
-            if (context != null && ContextUtils.isAlive(context)) {
+            if (context != null && ActivityUtils.isContextAlive(context)) {
                 val settingRecord =
                     AppSettings.getBackupGuideRecord()
                 if (2400 > settingRecord) {

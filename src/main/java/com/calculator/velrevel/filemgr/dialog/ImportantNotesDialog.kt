@@ -1,7 +1,7 @@
 package com.calculator.velrevel.filemgr.dialog
 
 import galbetor.AppSettings
-import galbetor.ContextUtils
+import galbetor.ActivityUtils
 import galbetor.DecorationSpan
 import galbetor.DensityUtil
 import galbetor.EventReporter
@@ -150,7 +150,7 @@ class ImportantNotesDialog(context: Context) :
          * and the event reported only when the context is alive and the dialog is shown.
          */
         fun show4(context: Context?, from: String) {
-            if (null == context || !ContextUtils.isAlive(context)) {
+            if (null == context || !ActivityUtils.isContextAlive(context)) {
                 return
             }
             ImportantNotesDialog(context).show()

@@ -32,7 +32,8 @@ class RestoreCheckWork(appContext: Context, params: WorkerParameters) :
 
                 val isLowSpace = LogStorage.checkLowSpace()
 
-                if (isLowSpace) {
+                // The restore writes records and backups, so it runs only while space is not low.
+                if (!isLowSpace) {
                     // Counts are read before any restore so the report can compare them with the
                     // later state.
                     val beforeReal = FileCountRecord.realFileCount

@@ -82,7 +82,9 @@ class WallpaperEditActivity : BaseActivity<ActivityWallpaperEditBinding>(), Frag
                             )
                             path = saveFile.absolutePath
                         }
-                        Coroutines.withContext(AppDispatchers.IO) {
+                        // The views, the result dialog and the repository's observers (screens) are
+                        // touched here, so this runs on the main thread.
+                        Coroutines.withContext(AppDispatchers.Main) {
                             binding!!.loadingView.hide()
 
                             // If no edited bitmap could be produced, the picked file itself is

@@ -153,6 +153,12 @@ class AllFilesTabFragment : FilemgrBaseFragment<FilemgrFragmentAllFilesBinding>(
         }
     }
 
+    /** The stop-event handler as a plain call, for [AllFilesTabObserver]. */
+    object AllFilesTabUpdater {
+        @JvmStatic
+        fun handle(fragment: AllFilesTabFragment, event: StopObserverEvent) = fragment.eventObserver.onChanged(event)
+    }
+
     companion object {
         /**
          * Factory to create [AllFilesTabFragment]

@@ -143,6 +143,12 @@ class FilemgrTypedFragment : BaseSelectFragment<FilemgrFragmentInnerTypedBinding
         Observer { event -> onEventReceived(event) }
     }
 
+    /** The stop-event handler as a plain call, for [FilemgrTypedObserver]. */
+    object FilemgrTypedUpdater {
+        @JvmStatic
+        fun handle(fragment: FilemgrTypedFragment, event: StopObserverEvent) = fragment.onEventReceived(event)
+    }
+
     companion object {
         private const val ARG_TYPE = "arg_typed"
         private const val ARG_FOLDER_ID = "arg_folder_id"
