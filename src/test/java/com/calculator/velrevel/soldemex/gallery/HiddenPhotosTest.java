@@ -46,6 +46,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -149,17 +150,17 @@ public class HiddenPhotosTest {
         return null;
     }
 
-    /** Add menu -> Images (or Videos) -> pick the file -> Hide. */
-    static void hide(android.app.Activity gallery, AllFileSide kind, File file) throws InterruptedException {
+    /** Add menu -> Images (or Videos) -> pick the files -> Hide. */
+    static void hide(android.app.Activity gallery, AllFileSide kind, File... files) throws InterruptedException {
         tap(gallery.findViewById(R.id.root_add_fb));
         View menu = gallery.findViewById(R.id.root_side_bar_container);
         assertTrue("the add button opened no menu", menu.isShown());
         tap(sideEntry(menu, gallery.getString(kind.getTitle())));
         RecyclerView phone = gallery.findViewById(R.id.filemgr_fragment_details_rv);
-        waitFor(() -> firstItem(phone) != null); // the phone's media load off the main thread
-        tap(firstItem(phone));
+        waitFor(() -> firstItem(phone) != null && phone.getChildCount() == files.length); // loaded off the main thread
+        for (int i = 0; i < files.length; i++) tap(phone.getChildAt(i));
         tap(gallery.findViewById(R.id.filemgr_fragment_details_bottom_hide));
-        waitFor(() -> !file.exists());
+        waitFor(() -> Arrays.stream(files).noneMatch(File::exists));
     }
 
     RecyclerView vaultGrid() {

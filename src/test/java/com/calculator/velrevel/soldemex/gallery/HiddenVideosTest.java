@@ -19,9 +19,12 @@ import com.calculator.velrevel.launcher.LauncherActivity;
 import com.calculator.velrevel.launcher.initialize.shortcut.LauncherShortcut.Shortcut;
 import com.calculator.velrevel.player.VideoPlayActivity;
 import com.calculator.velrevel.player.view.VideoPlayView;
+import com.calculator.velrevel.recycle.adapter.RecycleMultipleItemAdapter;
+import com.calculator.velrevel.recycle.ui.RecycleActivity;
 import com.calculator.velrevel.player.videogallery.GalleryOfVideosActivity;
 import com.google.android.exoplayer2.ExoPlayer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,7 +36,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
 
-/** The vault's Videos: a video of the public Movies folder hidden, then played from the vault in ExoPlayer. */
+/** The vault's Videos: a video of the public Movies folder hidden, played from the vault in ExoPlayer, unhidden, deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class HiddenVideosTest {
     /** 30 s of A-law sound in a WAV container, placed in Movies: ExoPlayer reads it, and with no decoder on
@@ -51,16 +54,61 @@ public class HiddenVideosTest {
         return video;
     }
 
-    @Test
-    public void hiddenVideoIsPreparedFromTheVaultAndItsPlayButtonPlaysAndPauses() throws Exception {
-        File video = placeVideo("clip.mp4");
-        int n = 8000 * 30;
+    /** The vault home's Videos shortcut, followed to the screen it starts. */
+    static GalleryOfVideosActivity openVideos() throws Exception {
         LauncherActivity launcher = openHome();
         waitFor(() -> launcher.getDesktop().findShortcutView(Shortcut.VIDEOS) != null); // the desktop loads off the main thread
         tap(launcher.getDesktop().findShortcutView(Shortcut.VIDEOS));
         GalleryOfVideosActivity gallery = Robolectric.buildActivity(GalleryOfVideosActivity.class,
                 shadowOf(launcher).getNextStartedActivity()).setup().get();
         idle();
+        return gallery;
+    }
+
+    @After
+    public void windowsAsBefore() {
+        System.clearProperty("robolectric.areWindowsMarkedVisible");
+    }
+
+    /** Selects the vault's first video and taps that action of the selection bar. */
+    static void selectAndTap(GalleryOfVideosActivity gallery, RecyclerView vault, int action) throws Exception {
+        tap(gallery.findViewById(R.id.ivEdit));
+        tap(firstItem(vault));
+        tap(gallery.findViewById(action));
+    }
+
+    @Test
+    public void hiddenVideosAreUnhiddenToMoviesAndDeletedToTheRecycleBin() throws Exception {
+        System.setProperty("robolectric.areWindowsMarkedVisible", "true"); // the unhide starts at its dialog's animation end
+        File trip = placeVideo("trip.mp4"), walk = placeVideo("walk.mp4");
+        GalleryOfVideosActivity gallery = openVideos();
+        RecyclerView vault = gallery.findViewById(R.id.mediaRvGrid);
+        hide(gallery, AllFileSide.Videos, trip, walk);
+        waitFor(() -> vault.getAdapter().getItemCount() == 2);
+        selectAndTap(gallery, vault, R.id.tvUnHide);
+        tap(find(gallery.getSupportFragmentManager(), "UnHideEnsureDialog").requireView().findViewById(R.id.tvOk));
+        waitFor(() -> trip.exists() || walk.exists());
+        assertTrue("one video, and only one, returns to Movies", trip.exists() ^ walk.exists());
+        waitFor(() -> vault.getAdapter().getItemCount() == 1);
+        assertEquals(1, vault.getAdapter().getItemCount());
+
+        selectAndTap(gallery, vault, R.id.tvDelete);
+        waitFor(() -> vault.getAdapter().getItemCount() == 0);
+        assertEquals(0, vault.getAdapter().getItemCount());
+        tap(find(gallery.getSupportFragmentManager(), "FirstDeleteTipDialog").requireView().findViewById(R.id.dialog_ok));
+        Intent bin = shadowOf(gallery).getNextStartedActivity();
+        assertEquals(RecycleActivity.class.getName(), bin.getComponent().getClassName());
+        RecycleMultipleItemAdapter binFiles = (RecycleMultipleItemAdapter) ((RecyclerView) Robolectric
+                .buildActivity(RecycleActivity.class, bin).setup().get().findViewById(R.id.mediaRv)).getAdapter();
+        waitFor(() -> binFiles.fileCount() == 1);
+        assertEquals("the other video is not in the recycle bin", 1, binFiles.fileCount());
+    }
+
+    @Test
+    public void hiddenVideoIsPreparedFromTheVaultAndItsPlayButtonPlaysAndPauses() throws Exception {
+        File video = placeVideo("clip.mp4");
+        int n = 8000 * 30;
+        GalleryOfVideosActivity gallery = openVideos();
         hide(gallery, AllFileSide.Videos, video);
         assertFalse("the video stayed in Movies", video.exists());
 
