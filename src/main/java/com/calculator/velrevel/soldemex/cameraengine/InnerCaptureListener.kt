@@ -8,7 +8,7 @@ import androidx.camera.core.ImageCapture
 import androidx.camera.core.ImageProxy
 import com.calculator.velrevel.VelreVelApplication
 import com.calculator.velrevel.soldemex.filter.MagiFilterType
-import main.core.feature.camera.util.MediaUtils
+import galbetor.ImageUtils
 import app.device.util.AppLog
 import java.io.File
 import java.nio.Buffer
@@ -27,11 +27,11 @@ internal class InnerCaptureListener(
      * A null image returns without calling the saved listener or closing anything.
      */
     override fun onCaptureSuccess(image: ImageProxy?, rotationDegrees: Int) {
-        AppLog.d(engine.TAG, "takePhoto -> onCaptureSuccess")
+        AppLog.d(engine.tag, "takePhoto -> onCaptureSuccess")
         if (image == null) return
-        AppLog.d(engine.TAG, "takePhoto -> startSave ")
+        AppLog.d(engine.tag, "takePhoto -> startSave ")
         if (VelreVelApplication.get().getSharedPreferences("camera_config", Context.MODE_PRIVATE).getBoolean("key_shutter_sound", true)) {
-            MagiCameraEngine.checkRingerMode(engine)
+            engine.playShutterSound()
         }
         val buffer = image.planes[0].buffer
         (buffer as Buffer).rewind()
@@ -39,10 +39,10 @@ internal class InnerCaptureListener(
         buffer.get(bytes)
         var originImage = BitmapFactory.decodeByteArray(bytes, 0, bytes.size, null)
 
-        AppLog.d(engine.TAG, "takePhoto -> origin image")
+        AppLog.d(engine.tag, "takePhoto -> origin image")
         val matrix = Matrix()
 
-        when (engine.renderer?.filterType != MagiFilterType.NONE) {
+        when (engine.previewRenderer?.getFilterType() != MagiFilterType.NONE) {
             // With a filter, rotationDegrees 90 gives a 270° rotation. Without one, 90 gives 270°
             // followed by a vertical flip.
             true -> matrix.setRotate(rotationDegrees.toFloat() + 180)
@@ -67,10 +67,10 @@ internal class InnerCaptureListener(
             originImage.recycle()
         }
 
-        AppLog.d(engine.TAG, "takePhoto -> rotation image")
-        var file = MediaUtils.saveBitmap(rotationImage, parentDir, saveFile.name, true)
+        AppLog.d(engine.tag, "takePhoto -> rotation image")
+        var file = ImageUtils.saveBitmap(rotationImage, parentDir, saveFile.name, true)
         savedListener.onImageSaved(file)
-        AppLog.d(engine.TAG, "takePhoto -> super.onCaptureSuccess")
+        AppLog.d(engine.tag, "takePhoto -> super.onCaptureSuccess")
         // The base implementation closes the image, so it runs only after the bytes are copied and
         // saved.
         super.onCaptureSuccess(image, rotationDegrees)
@@ -81,7 +81,7 @@ internal class InnerCaptureListener(
         message: String,
         cause: Throwable?
     ) {
-        AppLog.d(engine.TAG, "takePhoto -> onError")
+        AppLog.d(engine.tag, "takePhoto -> onError")
         savedListener.onError(imageCaptureError, message, cause)
     }
 

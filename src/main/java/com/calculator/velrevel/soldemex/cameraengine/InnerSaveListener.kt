@@ -20,7 +20,7 @@ internal class InnerSaveListener(
      */
     override fun onImageSaved(file: File) {
         if (VelreVelApplication.get().getSharedPreferences("camera_config", Context.MODE_PRIVATE).getBoolean("key_shutter_sound", true)) {
-            MagiCameraEngine.checkRingerMode(engine)
+            engine.playShutterSound()
         }
         listener.onImageSaved(file)
     }
@@ -30,7 +30,7 @@ internal class InnerSaveListener(
         message: String,
         cause: Throwable?
     ) {
-        AppLog.d(engine.TAG, "takePhoto -> onError")
+        AppLog.d(engine.tag, "takePhoto -> onError")
         listener.onError(imageCaptureError, message, cause)
     }
 

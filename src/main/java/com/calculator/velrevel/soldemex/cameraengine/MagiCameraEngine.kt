@@ -87,7 +87,7 @@ class MagiCameraEngine(
     private var shutterPlayer: MediaPlayer? = null
 
     // --- Filter Rendering ---
-    private var previewRenderer: MagiPreviewRenderer? = null
+    internal var previewRenderer: MagiPreviewRenderer? = null
     private var previewSurfaceTexture: SurfaceTexture? = null
 
     // --- Listeners & Callbacks ---
@@ -480,7 +480,7 @@ class MagiCameraEngine(
     /**
      * Plays the camera shutter sound when the ringer is in normal mode.
      */
-    private fun playShutterSound() {
+    internal fun playShutterSound() {
         // Silent and vibrate ringer modes mute the shutter.
         if (audioManager?.ringerMode == AudioManager.RINGER_MODE_NORMAL) {
             shutterPlayer?.start()

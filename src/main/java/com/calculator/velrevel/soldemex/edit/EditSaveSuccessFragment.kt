@@ -19,7 +19,7 @@ import com.calculator.velrevel.soldemex.view.AlphaImageView
 
 import java.io.File
 
-import s.d.a.b
+import com.bumptech.glide.Glide
 
 /**
  * Screen shown after an edit is saved, with a share button and a close button.
@@ -60,9 +60,9 @@ class EditSaveSuccessFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        b.c(context).h(this)
-            .m(null)
-            .F(view.findViewById<ImageView>(R.id.photoImageView))
+        Glide.with(this)
+            .load(null as File?)
+            .into(view.findViewById<ImageView>(R.id.photoImageView))
         // Kind 0 selects the share branch of the listener.
         view.findViewById<AlphaImageView>(R.id.shareButton)
             .setOnClickListener(SaveSuccessClickListener(0, this))

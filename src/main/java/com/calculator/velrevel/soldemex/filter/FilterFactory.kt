@@ -1,16 +1,16 @@
 package com.calculator.velrevel.soldemex.filter
 
 import galbetor.AdjustFilter
-import galbetor.GlFilter
-import galbetor.OffsetParamFilter
+import galbetor.BeautyFilter
+import galbetor.GpuFilter
 
 /**
  * Only BEAUTY and ADJUST build a filter; every other type yields null, so callers must handle
  * null. enablePerformanceFlag only affects BEAUTY.
  */
-fun createFilter(filterType: MagiFilterType, enablePerformanceFlag: Boolean): GlFilter? {
+fun createFilter(filterType: MagiFilterType, enablePerformanceFlag: Boolean): GpuFilter? {
     return when (filterType) {
-        MagiFilterType.BEAUTY -> OffsetParamFilter(enablePerformanceFlag)
+        MagiFilterType.BEAUTY -> BeautyFilter(enablePerformanceFlag)
         MagiFilterType.ADJUST -> AdjustFilter()
         else -> null
     }

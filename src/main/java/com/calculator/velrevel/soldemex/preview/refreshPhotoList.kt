@@ -14,6 +14,6 @@ internal fun refreshPhotoList(popup: PhotoPreviewPopup, files: List<FileEntity>)
     popup.currentIndex = files.withIndex().fold(0L to 0) { acc, (index, file) ->
         if (acc.first < file.lastUpdate) file.lastUpdate to index else acc
     }.second
-    popup.adapter?.notifyDataSetChanged()
-    popup.findViewById<ViewPager2>(R.id.photoViewPager)?.setCurrentItem(popup.photoIndex)
+    popup.pagerAdapter?.notifyDataSetChanged()
+    popup.findViewById<ViewPager2>(R.id.photoViewPager)?.setCurrentItem(popup.currentIndex)
 }

@@ -5,12 +5,13 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 
-class MediaAlbumPagerAdapter protected constructor() : FragmentPagerAdapter(
-    null
+class MediaAlbumPagerAdapter(
+    private val fragmentManager: FragmentManager,
+    private val fragments: List<Fragment>,
+    private val titles: List<String>
+) : FragmentPagerAdapter(
+    fragmentManager
 ) {
-    private lateinit var fragmentManager: FragmentManager
-    private lateinit var fragments: List<Fragment>
-    private lateinit var titles: List<String>
 
     override fun getPageTitle(position: Int): CharSequence? {
         return titles[position]

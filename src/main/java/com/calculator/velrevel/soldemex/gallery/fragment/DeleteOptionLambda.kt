@@ -1,21 +1,21 @@
 package com.calculator.velrevel.soldemex.gallery.fragment
 
-import galbetor.GlobalOption
+import galbetor.GlobalOptionPrefs
 
 class DeleteOptionLambda(
     private val fragment: MediaFragment
 ) {
     operator fun invoke() {
         // show the delete tip only the first time
-        if (GlobalOption.getBoolean2(
+        if (GlobalOptionPrefs.getBoolean(
                 "is_first_delete_option",
                 true
             )
         ) {
-            MediaFragment.checkDeleteTip(fragment)
+            fragment.showFirstDeleteTip()
             // Cleared after the tip is shown, so later calls skip it; the default true covers the
             // first call.
-            GlobalOption.putBoolean2("is_first_delete_option", false)
+            GlobalOptionPrefs.putBoolean("is_first_delete_option", false)
         }
     }
 }

@@ -7,10 +7,10 @@ class LoadMediaLambda(
      * Same ascending lookup that MediaUpdateLambda caches before filtering.
      */
     suspend operator fun invoke(): Boolean {
-        return fragment.mediaViewModel.isAscending(
+        return fragment.viewModel.loadAscending(
             fragment.isSingleAlbum(),
-            fragment.albumId,
-            fragment.layoutId
+            fragment.getAlbumId(),
+            fragment.getMediaType()
         )
     }
 }

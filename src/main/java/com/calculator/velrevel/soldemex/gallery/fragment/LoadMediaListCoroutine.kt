@@ -5,9 +5,9 @@ package com.calculator.velrevel.soldemex.gallery.fragment
  * titleResId.
  */
 internal suspend fun loadMediaListCoroutine(fragment: MediaFragment): Boolean {
-    return fragment.viewModel.isAscendingOrder(
-        fragment.isAlternateMenuEnabled,
-        fragment.maxFileSize,
-        fragment.titleResId
+    return fragment.viewModel.loadAscending(
+        fragment.isSingleAlbum(),
+        fragment.getAlbumId(),
+        fragment.getMediaType()
     )
 }

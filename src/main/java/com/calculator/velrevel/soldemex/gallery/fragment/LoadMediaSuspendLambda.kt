@@ -5,4 +5,4 @@ package com.calculator.velrevel.soldemex.gallery.fragment
  */
 @Suppress("FunctionName")
 internal suspend fun MediaFragment.LoadMediaSuspendLambda() =
-    viewModel.loadAscending(isSingleAlbum, albumId, mediaType)
+    viewModel.loadAscending(isSingleAlbum(), getAlbumId(), getMediaType())

@@ -85,7 +85,7 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
     /**
      * Stays null until the sort menu is first opened. Until then, sorting treats it as ascending.
      */
-    private var sortAscending: Boolean? = null
+    internal var sortAscending: Boolean? = null
     /**
      * While true, selection toggles and item taps are ignored, and the select-all button only
      * clears the flag.
@@ -286,7 +286,7 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
         return gridAdapter.items
     }
 
-    protected fun getSortMode(): Int {
+    internal fun getSortMode(): Int {
         return sortMode
     }
 
@@ -566,7 +566,7 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
         GalleryEventTracker.trackFileShare(getSourceTag(), "file_select")
     }
 
-    private fun showFirstDeleteTip() {
+    internal fun showFirstDeleteTip() {
         // The tip is shown only while the host activity is alive. An existing dialog found by tag
         // is reused and not shown twice.
         if (activity?.isDestroyed != null && activity?.isFinishing != null

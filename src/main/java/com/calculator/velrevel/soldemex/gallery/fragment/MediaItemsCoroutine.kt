@@ -24,7 +24,7 @@ suspend fun MediaFragment.mediaItemsCoroutine(
         )
     }
     val  isAscendingOrder = mediaFetchCoroutine()
-    cachedTipFlag = isAscendingOrder
+    sortAscending = isAscendingOrder
     // Callers receive the items already sorted.
-    return MediaFragment.sortFiles(sortType, cachedTipFlag!!, itemFiles)
+    return MediaFragment.sortFiles(getSortMode(), sortAscending!!, itemFiles)
 }

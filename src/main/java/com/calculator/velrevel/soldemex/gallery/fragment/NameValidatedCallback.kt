@@ -1,6 +1,6 @@
 package com.calculator.velrevel.soldemex.gallery.fragment
 
-import galbetor.AnalyticsTracker2
+import galbetor.GalleryEventTracker
 import galbetor.FileUtils
 import androidx.fragment.app.DialogFragment
 import com.calculator.velrevel.R
@@ -20,15 +20,15 @@ class NameValidatedCallback(
         // rename.
         if (name.length >= 128 && !isValid) {
             // With no binding, the toast is skipped.
-            fragment.bindingOf?.emptyText?.postDelayed({
+            fragment.bindingOf?.renameText?.postDelayed({
                 showNameTooLongToast()
             }, 200)
         } else {
             dialog?.dismiss()
 
-            fragment.bindingOf?.secondImage?.callOnClick()
+            fragment.bindingOf?.closeIcon?.callOnClick()
 
-            AnalyticsTracker2.instance.trackAlbumRename(fragment.rootPath)
+            GalleryEventTracker.trackAlbumRename(fragment.fromSource)
         }
     }
 

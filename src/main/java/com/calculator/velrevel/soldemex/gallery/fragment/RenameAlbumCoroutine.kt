@@ -19,7 +19,7 @@ class RenameAlbumCoroutine(
         val name = album.data.name
         RenameDialog.show(
             activity, fragment.childFragmentManager, name, true,
-            names, callback = RenameConfirmLambda(fragment, album)
+            names, ensureRename = RenameConfirmLambda(fragment, album)
         )
     }
 }

@@ -17,11 +17,11 @@ class RenameConfirmLambda(
      * album id was never processed.
      */
     private fun onRenameConfirmed(newName: String, dialog: DialogFragment?) {
-        fragment.getMediaViewModel().renameAlbum(
-            files = fragment.albumFiles[album.data.id],
-            data = album.data,
+        fragment.viewModelFrom.renameAlbum(
+            files = fragment.albumMediaMap[album.data.id],
+            fileAlbum = album.data,
             newName = newName,
-            callback = NameValidatedCallback(newName, fragment, dialog)
+            onCallback = NameValidatedCallback(newName, fragment, dialog)
         )
     }
 }
