@@ -12,7 +12,7 @@ import com.calculator.velrevel.soldemex.gallery.adapter.MediaAdapter;
 public interface MediaItemListener {
     void bindImage(ImageView imageView, FileEntity file, int position);
 
-    void bindImageList(ImageView imageView, FlaggedValue<FileEntity> value, int position);
+    void bindImageList(ImageView imageView, DataItem<FileEntity> value, int position);
 
     void onSelectionChanged(MediaAdapter<?> adapter, int selectionCount, boolean isSelectAll, boolean isSyncAction);
 

@@ -1,7 +1,7 @@
 package com.calculator.velrevel.player
 
-import galbetor.PrefsHolder
-import com.calculator.velrevel.filemgr.FileAnalytics
+import galbetor.FileManagerAnalytics
+import galbetor.GlobalOptionPrefs
 import com.calculator.velrevel.filemgr.data.FileEntity
 
 class DeleteFinish(
@@ -10,18 +10,18 @@ class DeleteFinish(
 ) {
 
     suspend fun run() {
-        FileAnalytics.trackDelete(activity.from, "file_detail")
+        FileManagerAnalytics.trackFileDelete(activity.from, "file_detail")
         VideoPlayActivity.videoList?.remove(entity)
         // The adapter removal uses currentPosition, which must still point at the deleted item
         // here, so syncPosition runs only after it.
-        activity.adapter.remove(activity.currentPosition)
-        activity.syncPosition()
+        activity.adapter.removeItem(activity.position)
+        activity.refreshPosition()
         // The first-delete hint appears once, and only while videos remain; its flag stays set if
         // the last video is deleted.
         if (!VideoPlayActivity.videoList.isNullOrEmpty()) {
-            val pref = PrefsHolder.instance
+            val pref = GlobalOptionPrefs
             if (pref.getBoolean("is_first_delete_option", true)) {
-                activity.showDeleteHint()
+                activity.showFirstDeleteTip()
                 pref.putBoolean("is_first_delete_option", false)
             }
         }

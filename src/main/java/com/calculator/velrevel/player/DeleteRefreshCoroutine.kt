@@ -1,25 +1,25 @@
 package com.calculator.velrevel.player
 
-import galbetor.GlobalOption
-import com.calculator.velrevel.filemgr.AnalyticsTracker
+import galbetor.FileManagerAnalytics
+import galbetor.GlobalOptionPrefs
 import com.calculator.velrevel.filemgr.data.FileEntity
 
 suspend fun deleteRefreshCoroutine(
     activity: VideoPlayActivity,
     entity: FileEntity
 ) {
-    AnalyticsTracker.instance.trackFileDelete(activity.from, "file_detail")
+    FileManagerAnalytics.trackFileDelete(activity.from, "file_detail")
     VideoPlayActivity.videoList?.remove(entity)
-    activity.adapter.removeItem(activity.currentPosition)
-    activity.triggerRefreshPager()
+    activity.adapter.removeItem(activity.position)
+    activity.refreshPosition()
     // The hint appears only while videos remain. Clearing the flag afterwards means it is shown
     // once.
     if (!VideoPlayActivity.videoList.isNullOrEmpty()) {
         val isFirstDelete =
-            GlobalOption.getBoolean2("is_first_delete_option", true)
+            GlobalOptionPrefs.getBoolean("is_first_delete_option", true)
         if (isFirstDelete) {
-            activity.showFirstDeleteHint()
-            GlobalOption.putBoolean2("is_first_delete_option", false)
+            activity.showFirstDeleteTip()
+            GlobalOptionPrefs.putBoolean("is_first_delete_option", false)
         }
     }
 }

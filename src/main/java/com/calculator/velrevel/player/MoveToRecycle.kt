@@ -1,9 +1,9 @@
 package com.calculator.velrevel.player
 
-import galbetor.SyncMarker
-import com.calculator.velrevel.filemgr.FileManager
+import galbetor.DriveBackupHelper
+import galbetor.FileOperations
 import com.calculator.velrevel.filemgr.data.FileEntity
-import com.calculator.velrevel.recycle.RecycleBinProvider
+import com.calculator.velrevel.recycle.RecycleManagerHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -18,10 +18,10 @@ class MoveToRecycle(
         // recycle is set before marking and moving, so both calls receive the entity already
         // flagged as recycled.
         entity.recycle = 1
-        SyncMarker.markBackUpFlag(listOf(entity), flag)
-        FileManager.getInstance().moveToRecycleBin(entity)
-        RecycleBinProvider.getInstance()
-            .delete(entity)
+        DriveBackupHelper.queueFileUploads(listOf(entity), flag)
+        FileOperations.getOperator().moveFilesToRecycle(entity)
+        RecycleManagerHolder.getInstance()
+            .putInRecycle(arrayOf(entity))
         // Launched, not awaited: run returns before DeleteFinish updates the list and adapter.
         scope.launch(Dispatchers.Main) {
             DeleteFinish(activity, entity).run()

@@ -1,7 +1,7 @@
 package com.calculator.velrevel.player
 
-import galbetor.SyncMarker
-import com.calculator.velrevel.filemgr.FileManager
+import galbetor.DriveBackupHelper
+import galbetor.FileOperations
 import com.calculator.velrevel.filemgr.data.FileEntity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -16,15 +16,15 @@ class RenameFile(
     suspend fun run(scope: CoroutineScope) {
         // The rename is marked before the checks below, so it is recorded even when they return
         // early.
-        SyncMarker.markRename(entity, newName)
+        DriveBackupHelper.handleFileRename(entity, newName)
         val list = VideoPlayActivity.videoList
         // An empty list or out-of-range position returns before renameFile, leaving the file and
         // UI unchanged.
         if (list.isNullOrEmpty()) return
-        if (activity.currentPosition < 0) return
-        if (activity.currentPosition >= VideoPlayActivity.videoList!!.size) return
-        VideoPlayActivity.videoList!![activity.currentPosition] =
-            FileManager.getInstance().renameFile(entity, newName)
+        if (activity.position < 0) return
+        if (activity.position >= VideoPlayActivity.videoList!!.size) return
+        VideoPlayActivity.videoList!![activity.position] =
+            FileOperations.getOperator().renameFile(entity, newName)
         withContext(Dispatchers.Main) {
             RenameRefresh(activity).run()
         }

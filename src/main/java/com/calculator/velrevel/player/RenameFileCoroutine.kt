@@ -2,23 +2,23 @@ package com.calculator.velrevel.player
 
 import galbetor.DriveBackupHelper
 import galbetor.FileManagerAnalytics
-import galbetor.FileRepository
+import galbetor.FileOperations
 import com.calculator.velrevel.filemgr.data.FileEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 private suspend fun RenameFileCoroutine(file: FileEntity, newName: String, activity: VideoPlayActivity) {
-    DriveBackupHelper.renameFileBackup(file, newName)
+    DriveBackupHelper.handleFileRename(file, newName)
     // The backup is already renamed; with a null or empty list or an out-of-range position, the
     // local entry and adapter stay unchanged.
-    if (VideoPlayActivity.videoList.isNullOrEmpty() || activity.currentPosition < 0) return
-    if (activity.currentPosition >= VideoPlayActivity.videoList!!.size) return
+    if (VideoPlayActivity.videoList.isNullOrEmpty() || activity.position < 0) return
+    if (activity.position >= VideoPlayActivity.videoList!!.size) return
     // The entity returned by updateFile replaces the stored one, so the adapter shows the renamed
     // value.
-    VideoPlayActivity.videoList!![activity.currentPosition] = FileRepository.getInstance().updateFile(file, newName)
+    VideoPlayActivity.videoList!![activity.position] = FileOperations.getOperator().renameFile(file, newName)
     withContext(Dispatchers.Main) {
-        FileManagerAnalytics.trackRename(activity.from, "file_detail")
-        activity.adapter.updateItem(VideoPlayActivity.videoList!![activity.currentPosition], activity.currentPosition)
+        FileManagerAnalytics.trackFileRename(activity.from, "file_detail")
+        activity.adapter.updateItem(VideoPlayActivity.videoList!![activity.position], activity.position)
         activity.refreshPosition()
     }
 }

@@ -1,10 +1,10 @@
 package com.calculator.velrevel.player
 
-import com.calculator.velrevel.filemgr.AnalyticsTracker
+import galbetor.FileManagerAnalytics
 
 suspend fun renameRefreshCoroutine(activity: VideoPlayActivity) {
-    AnalyticsTracker.instance.trackFileRename(activity.from, "file_detail")
+    FileManagerAnalytics.trackFileRename(activity.from, "file_detail")
     // Needs a non-null videoList and an in-range currentPosition, which the rename caller checks.
-    activity.adapter.updateItem(VideoPlayActivity.videoList!![activity.currentPosition], activity.currentPosition)
-    activity.triggerRefreshPager()
+    activity.adapter.updateItem(VideoPlayActivity.videoList!![activity.position], activity.position)
+    activity.refreshPosition()
 }

@@ -1,7 +1,7 @@
 package com.calculator.hideu.magicam.preview
 
-import galbetor.DriveBackupSync
-import com.calculator.hideu.filemgr.AnalyticsTracker
+import galbetor.DriveBackupHelper
+import galbetor.FileManagerAnalytics
 import com.calculator.velrevel.filemgr.data.FileEntity
 import com.calculator.velrevel.recycle.RecycleManagerHolder
 import kotlinx.coroutines.Dispatchers
@@ -17,8 +17,8 @@ internal suspend fun PhotoPreviewPopup.deleteCoroutine(
     val recycleRepo = RecycleManagerHolder.getInstance()
     recycleRepo.deleteFiles(entity)
     // Sync runs only after the recycle delete returns, with the single entity wrapped in a list.
-    DriveBackupSync.syncFiles(listOf(entity), isDrive)
-    AnalyticsTracker.trackFileDelete(fromWhere, "file_detail")
+    DriveBackupHelper.queueFileUploads(listOf(entity), isDrive)
+    FileManagerAnalytics.trackFileDelete(fromWhere, "file_detail")
     // The UI update is moved to the main thread; the delete and sync stay on the caller's
     // dispatcher.
     withContext(Dispatchers.Main) { deleteUiCoroutine() }

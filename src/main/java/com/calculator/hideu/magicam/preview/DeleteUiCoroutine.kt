@@ -1,21 +1,21 @@
 package com.calculator.hideu.magicam.preview
 
-import galbetor.GlobalOption
+import galbetor.GlobalOptionPrefs
 
 /** Updates the preview on the main thread after a photo was deleted. */
 internal fun PhotoPreviewPopup.deleteUiCoroutine() {
-    pendingIndex = photoIndex
+    selectedIndex = currentIndex
     // An out-of-range index, such as on an empty list, skips the listener call, the removal and
     // the hide.
-    if (pendingIndex < 0 || pendingIndex >= photoList.size) return
-    itemChangeListener?.onPhotoChanged(pendingIndex, photoList[pendingIndex])
+    if (selectedIndex < 0 || selectedIndex >= photoList.size) return
+    pageChangeListener?.onFileEntityChanged(selectedIndex, photoList[selectedIndex])
 
-    removeCurrent()
+    removeCurrentItem()
 
-    // The flag defaults to true and is cleared here, so only the first delete hides the popup.
-    val firstFlag = GlobalOption.getBoolean2("is_first_delete_option", true)
+    // The flag defaults to true and is cleared here, so only the first delete shows the tip.
+    val firstFlag = GlobalOptionPrefs.getBoolean("is_first_delete_option", true)
     if (firstFlag) {
-        hideWithAnimation()
-        GlobalOption.putBoolean2("is_first_delete_option", false)
+        showFirstDeleteTip()
+        GlobalOptionPrefs.putBoolean("is_first_delete_option", false)
     }
 }

@@ -8,6 +8,7 @@ import galbetor.EventLogger
 import galbetor.GalleryEventTracker
 import galbetor.FileEntityCallback
 import galbetor.FileOperations
+import galbetor.DriveBackupHelper
 import galbetor.FileSelectionListener
 import galbetor.VelrevelLog
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -542,6 +543,7 @@ class PhotoPreviewPopup(
             if (entity.parentId != target.id) {
                 entity.parentId = target.id
                 scope.launch(Dispatchers.IO) {
+                    FileOperations.instance.saveFiles(entity)
                     withContext(Dispatchers.Main) {
                         selectAlbumDialog.dismiss()
                         // The index is captured for removeCurrentItem, which removes the entry at
@@ -569,7 +571,8 @@ class PhotoPreviewPopup(
                 ) { text, _ ->
                     val entity = photoList[currentIndex]
                     scope.launch(Dispatchers.IO) {
-                        entity.name = text
+                        DriveBackupHelper.handleFileRename(entity, text)
+                        FileOperations.getOperator().renameFile(entity, text) // sets the name and saves it
                         withContext(Dispatchers.Main) {
                             pagerAdapter?.notifyDataSetChanged()
                         }

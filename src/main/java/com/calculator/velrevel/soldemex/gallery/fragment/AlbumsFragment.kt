@@ -230,7 +230,7 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
     private var selectedLiveData: LiveData<StopObserverFileEvent> =
         SharedFlowBus.getFlow(StopObserverFileEvent::class.java).asLiveData()
 
-    private fun updateObserver(event: StopObserverFileEvent) {
+    protected fun updateObserver(event: StopObserverFileEvent) {
         // A stop event detaches the files observer, so no reload happens until a later event
         // attaches it again to the view lifecycle.
         if (event.stop) {

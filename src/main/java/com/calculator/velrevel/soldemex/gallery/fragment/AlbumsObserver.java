@@ -1,6 +1,6 @@
 package com.calculator.velrevel.soldemex.gallery.fragment;
 
-import galbetor.StopObserverEvent;
+import galbetor.StopObserverFileEvent;
 
 import androidx.lifecycle.Observer;
 
@@ -13,7 +13,7 @@ public final class AlbumsObserver implements Observer {
 
    @Override
    public final void onChanged(Object object) {
-      // Every emitted value must be a StopObserverEvent. Anything else throws ClassCastException.
-      AlbumsLoadObserver.handleEvent(this.fragment, (StopObserverEvent)object);
+      // Every emitted value must be a StopObserverFileEvent. Anything else throws ClassCastException.
+      this.fragment.updateObserver((StopObserverFileEvent)object);
    }
 }

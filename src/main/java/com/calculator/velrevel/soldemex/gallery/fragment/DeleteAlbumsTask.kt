@@ -3,7 +3,7 @@ package com.calculator.velrevel.soldemex.gallery.fragment
 import com.calculator.velrevel.filemgr.data.FileAlbum
 import com.calculator.velrevel.filemgr.data.FileEntity
 
-import galbetor.AnalyticsTracker2
+import galbetor.GalleryEventTracker
 import galbetor.DriveBackupHelper
 import galbetor.DataItem
 import com.calculator.velrevel.recycle.RecycleManagerHolder
@@ -25,11 +25,11 @@ class DeleteAlbumsTask(
             album.data.isDeleted = true
             albumData.add(album.data)
         }
-        fragment.mediaViewModelOf.albumRepository.deleteAlbums(*albumData.toTypedArray())
+        fragment.viewModelFrom.repository.saveAlbums(*albumData.toTypedArray())
         // Entities are removed after the albums, and empty lists still run every step.
         RecycleManagerHolder.getInstance().putInRecycle(entities.toTypedArray())
-        DriveBackupHelper.updateFileBackups(entities, isBackup)
-        AnalyticsTracker2.instance.trackAlbumDelete(fragment.rootPath)
+        DriveBackupHelper.queueFileUploads(entities, isBackup)
+        GalleryEventTracker.trackAlbumDelete(fragment.fromSource)
         // The tip dialog must be shown on the main thread.
         withContext(Dispatchers.Main) {
             DeleteFirstOptionTask(fragment).run()

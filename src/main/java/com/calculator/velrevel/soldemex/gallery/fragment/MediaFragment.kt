@@ -238,7 +238,7 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
         SharedFlowBus.getFlow(StopObserverFileEvent::class.java).asLiveData()
 
     // While a file task runs, the file list stops refreshing and resumes afterwards
-    private val eventObserver by lazy {
+    protected val eventObserver by lazy {
         Observer<StopObserverFileEvent> { event ->
             if (event.stop) {
                 fileListObserver?.let { viewModel.files.removeObserver(it) }

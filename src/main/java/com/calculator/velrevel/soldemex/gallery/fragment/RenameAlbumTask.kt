@@ -23,12 +23,12 @@ internal fun renameAlbumTask(
     val oldName = dh.data.name
 
     RenameDialog.show(activity, fragment.childFragmentManager, oldName, true, names) { newName, dialog ->
-        val viewModel = fragment.getViewModel()
+        val viewModel = fragment.viewModelFrom
         // The album's files are looked up by id only when the user confirms; a null result is
         // passed on unchanged.
-        val originalMediaFiles = fragment.getAlbumFilesMap()[dh.data.id]
+        val originalMediaFiles = fragment.albumMediaMap[dh.data.id]
         // The dialog is not closed here; it goes to the completion callback.
         viewModel.renameAlbum(originalMediaFiles, dh.data, newName,
-            RenameCompletionCallback(newName, fragment, dialog))
+            NameValidatedCallback(newName, fragment, dialog))
     }
 }
