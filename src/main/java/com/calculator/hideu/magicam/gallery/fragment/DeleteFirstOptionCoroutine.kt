@@ -1,14 +1,15 @@
 package com.calculator.hideu.magicam.gallery.fragment
 
-import galbetor.AppPreferences
+import galbetor.GlobalOptionPrefs
+import com.calculator.velrevel.soldemex.gallery.fragment.AlbumsFragment
 
 /**
  * Showing First DeleteOption
  */
 internal suspend fun deleteFirstOptionCoroutine(fragment: AlbumsFragment) {
     // The default is true, so the hint shows once; the flag is then cleared.
-    if (AppPreferences.instance.getBoolean("is_first_delete_option", true)) {
-         fragment.showFirstDeleteOption()
-        AppPreferences.instance.putBoolean("is_first_delete_option", false)
+    if (GlobalOptionPrefs.getBoolean("is_first_delete_option", true)) {
+         fragment.showDeleteConfirmDialog()
+        GlobalOptionPrefs.putBoolean("is_first_delete_option", false)
     }
 }
