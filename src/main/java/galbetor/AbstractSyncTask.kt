@@ -18,7 +18,7 @@ abstract class AbstractSyncTask : AsyncTransformer<DownloadTask> {
             TaskSource.update(task.toTaskRecord())
         } catch (e: Exception) {
             // Save failures are rethrown only in debuggable builds and are swallowed otherwise.
-            if (AppStrings.isDebuggable()) {
+            if (UiUtils.isDebuggable()) {
                 throw e
             }
         }

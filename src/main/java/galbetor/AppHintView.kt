@@ -1,6 +1,7 @@
 package galbetor
 
 import android.annotation.SuppressLint
+import com.calculator.velrevel.R
 import android.content.Context
 import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
@@ -227,7 +228,7 @@ class AppHintView @JvmOverloads constructor(context: Context) : OverlayAdView(co
                 // state advances only when a popup has finished appearing. The first popup
                 // therefore moves 0 to 1, and the second moves 1 to 2.
                 state += 1
-                GuideTracker.trackGuideBubble(state)
+                TorneDorTracker.trackGuideBubble(state)
 
                 if (state == 1 && iconViews.size > 0) {
                     showIcon(0)

@@ -21,7 +21,7 @@ public final class DbJournalObserver extends FileObserver {
 
     public DbJournalObserver() {
         // 512 = FileObserver.DELETE
-        super(StoragePaths.getVaultDir(StoragePaths.INSTANCE, null, 1, null), 512);
+        super(StoragePaths.INSTANCE.getVaultDir(), 512);
     }
 
     public static final DbJournalObserver getInstance() {
@@ -37,16 +37,16 @@ public final class DbJournalObserver extends FileObserver {
      */
     @Override
     public void onEvent(int event, String path) {
-        if (path == null || kotlin.text.OooOOO.OooOOo(path)) return;
+        if (path == null || kotlin.text.StringsKt.isBlank(path)) return;
         // Journal deletions are skipped so that a journal removed after a transaction isn't
         // reported as a database deletion. Every other deleted name in the directory is reported.
-        if (kotlin.text.OooOOO.OooOOOO(path, ".db-journal", false, 2, null)) {
-            AppLogger.debugWithTrace(this, "delete db:" + path + ", ignore", null, 4, null);
+        if (kotlin.text.StringsKt.endsWith(path, ".db-journal", false)) {
+            AppLogger.debug(this, "delete db:" + path + ", ignore", null, 4, null);
             return;
         }
-        AnalyticsEvents.INSTANCE.reportRealDbDeleted(pendingDbDelete);
+        AnalyticsEvents.INSTANCE.trackRealDbDeleted(pendingDbDelete);
         pendingDbDelete = false;
-        AppLogger.debugWithTrace(this, "delete db:" + path + ", " + Thread.currentThread().getName(), null, 4, null);
+        AppLogger.debug(this, "delete db:" + path + ", " + Thread.currentThread().getName(), null, 4, null);
     }
 
     public static final class Companion {

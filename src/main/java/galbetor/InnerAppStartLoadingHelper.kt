@@ -18,7 +18,7 @@ class InnerAppStartLoadingHelper private constructor(private val config: AdHandl
          * Returns null when the VIP feature is enabled, so no loading screen is created.
          */
         fun create(config: AdHandler): InnerAppStartLoadingHelper? {
-            if (!AppStrings.isVipFeatureEnabled()) return InnerAppStartLoadingHelper(config)
+            if (!UiUtils.isVipFeatureEnabled()) return InnerAppStartLoadingHelper(config)
             return null
         }
     }
@@ -52,7 +52,7 @@ class InnerAppStartLoadingHelper private constructor(private val config: AdHandl
         } else {
             config.onAdLoadFailed()
             hideView(false)
-            AdCacheManager2.instance.removeAd(config.getAdUnitId())
+            AdCacheManager2.getInstance().removeCachedAd(config.getAdUnitId())
         }
     }
     private fun loadAd(activity: Activity, scope: CoroutineScope) {

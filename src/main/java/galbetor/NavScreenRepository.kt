@@ -40,7 +40,7 @@ class NavScreenRepository private constructor() {
         return repository.getById(id)
     }
 
-    suspend fun getAll(): List<NavScreenEntity> = repository.getAll()
+    suspend fun getAll(): List<NavScreenEntity> = repository.getAll() ?: emptyList()
 
     suspend fun clearAll() {
         repository.deleteAll()

@@ -24,10 +24,10 @@ class NavScreenSource private constructor() {
      * through VelreVelDatabase.getInstance().
      */
     private val dao: NavScreenDao
-        get() = VelreVelDatabase.getInstance().navScreenDao()
+        get() = VelreVelDatabase.getInstance().deviceDao
 
     suspend fun deleteById(id: Long) {
-        dao.activateScreen(id)
+        dao.updateState(id, System.currentTimeMillis())
     }
 
     suspend fun countById(id: Long): Int {
@@ -35,14 +35,14 @@ class NavScreenSource private constructor() {
     }
 
     suspend fun getById(id: Long): NavScreenEntity? {
-        return dao.getScreenById(id)
+        return dao.getById(id)
     }
 
     // Returns null when the query fails; the failure is recorded and reported
     suspend fun getAll(): List<NavScreenEntity>? {
         // Only this method catches; the other methods let DAO exceptions reach the caller.
         return try {
-            dao.getAllScreens()
+            dao.getAll()
         } catch (e: Exception) {
             CrashReporter.recordError(e)
             Analytics.reportEvent("browser_get_nav_exception")
@@ -51,14 +51,14 @@ class NavScreenSource private constructor() {
     }
 
     suspend fun deleteAll() {
-        dao.resetAllStates()
+        dao.clearStates()
     }
 
     suspend fun insert(entity: NavScreenEntity): Long {
-        return dao.insertScreen(entity)
+        return dao.insert(entity)
     }
 
     suspend fun update(entity: NavScreenEntity): Int {
-        return dao.updateScreen(entity)
+        return dao.update(entity)
     }
 }

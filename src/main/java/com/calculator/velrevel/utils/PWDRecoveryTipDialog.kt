@@ -53,11 +53,11 @@ class PWDRecoveryTipDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setDialogLayout()
+        applyWindowLayout()
         initView()
     }
 
-    override fun onCreateViewBinding(): DialogPwdOptionSetTipBinding {
+    override fun createBinding(): DialogPwdOptionSetTipBinding {
         return DialogPwdOptionSetTipBinding.inflate(layoutInflater)
     }
 
