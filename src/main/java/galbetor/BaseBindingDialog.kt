@@ -37,6 +37,9 @@ abstract class BaseBindingDialog<VB : ViewBinding>(
         }
     }
 
+    /** The window layout under the name some dialogs call or override; applyCenteredLayout's. */
+    protected open fun applyWindowLayout() = applyCenteredLayout()
+
     protected open fun applyCenteredLayout() {
         window?.setGravity(Gravity.CENTER)
         window?.attributes = window?.attributes?.apply {
@@ -49,7 +52,15 @@ abstract class BaseBindingDialog<VB : ViewBinding>(
         setCanceledOnTouchOutside(false)
     }
 
-    protected abstract fun inflateBinding(): VB
+    /**
+     * The dialog's binding. Dialogs override either this or createBinding (the name half of the
+     * dialogs use); the default hands over to createBinding.
+     */
+    protected open fun inflateBinding(): VB = createBinding()
+
+    /** The binding under the name createBinding; a dialog must override one of the two. */
+    protected open fun createBinding(): VB =
+        throw UnsupportedOperationException("${javaClass.name} overrides neither inflateBinding nor createBinding")
 
     /**
      * Layout is reapplied only while the context is alive, the dialog is showing and it is
