@@ -7,7 +7,7 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 
-import com.ixrazo.launcher.Launcher;
+import com.android.launcher3.Launcher;
 import com.ixrazo.launcher.LauncherUtils;
 import com.ixrazo.launcher.R;
 import com.android.launcher3.LauncherAppState;

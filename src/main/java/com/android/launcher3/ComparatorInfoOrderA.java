@@ -1,6 +1,5 @@
 package com.android.launcher3;
 
-import j$.util.Comparator$_CC;
 import java.util.function.Function;
 import java.util.function.ToDoubleFunction;
 import java.util.function.ToIntFunction;
@@ -12,7 +11,7 @@ import java.util.Comparator;
  * Stateless singleton ordering IComparatorInfo items. Share INSTANCE rather than creating new
  * ones.
  */
-public final class ComparatorInfoOrderA implements Comparator, j$.util.Comparator {
+public final class ComparatorInfoOrderA implements Comparator {
     public static final ComparatorInfoOrderA INSTANCE = new ComparatorInfoOrderA();
 
     private ComparatorInfoOrderA() {
@@ -28,41 +27,40 @@ public final class ComparatorInfoOrderA implements Comparator, j$.util.Comparato
     }
 
     /**
-     * Defaults forward to Comparator$_CC, so both Comparator interfaces get the same chained
-     * behavior.
+     * Defaults forward to java.util.Comparator's own defaults.
      */
     @Override
     public Comparator reversed() {
-        return Comparator$_CC.$default$reversed(this);
+        return Comparator.super.reversed();
     }
 
     @Override
     public Comparator thenComparing(Function function) {
-        return Comparator$_CC.$default$thenComparing(this, function);
+        return Comparator.super.thenComparing(function);
     }
 
     @Override
     public Comparator thenComparing(Function function, Comparator comparator) {
-        return Comparator$_CC.$default$thenComparing(this, function, comparator);
+        return Comparator.super.thenComparing(function, comparator);
     }
 
     @Override
     public Comparator thenComparing(Comparator comparator) {
-        return Comparator$_CC.$default$thenComparing(this, comparator);
+        return Comparator.super.thenComparing(comparator);
     }
 
     @Override
     public Comparator thenComparingDouble(ToDoubleFunction function) {
-        return Comparator$_CC.$default$thenComparingDouble(this, function);
+        return Comparator.super.thenComparingDouble(function);
     }
 
     @Override
     public Comparator thenComparingInt(ToIntFunction function) {
-        return Comparator$_CC.$default$thenComparingInt(this, function);
+        return Comparator.super.thenComparingInt(function);
     }
 
     @Override
     public Comparator thenComparingLong(ToLongFunction function) {
-        return Comparator$_CC.$default$thenComparingLong(this, function);
+        return Comparator.super.thenComparingLong(function);
     }
 }

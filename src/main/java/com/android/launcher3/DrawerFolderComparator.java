@@ -2,7 +2,6 @@ package com.android.launcher3;
 
 import com.android.launcher3.folder.DrawerFolderInfo;
 
-import j$.util.Comparator$_CC;
 import java.util.function.Function;
 import java.util.function.ToDoubleFunction;
 import java.util.function.ToIntFunction;
@@ -14,7 +13,7 @@ import java.util.Comparator;
  * Stateless singleton ordering DrawerFolderInfo items. Share INSTANCE rather than creating new
  * ones.
  */
-public final class DrawerFolderComparator implements Comparator, j$.util.Comparator {
+public final class DrawerFolderComparator implements Comparator {
     public static final DrawerFolderComparator INSTANCE = new DrawerFolderComparator();
 
     private DrawerFolderComparator() {
@@ -30,41 +29,40 @@ public final class DrawerFolderComparator implements Comparator, j$.util.Compara
     }
 
     /**
-     * The default methods below forward to Comparator$_CC. This keeps the java.util.Comparator and
-     * j$.util.Comparator views of this class behaving the same.
+     * The default methods below forward to java.util.Comparator's own defaults.
      */
     @Override
     public Comparator reversed() {
-        return Comparator$_CC.$default$reversed(this);
+        return Comparator.super.reversed();
     }
 
     @Override
     public Comparator thenComparing(Function function) {
-        return Comparator$_CC.$default$thenComparing(this, function);
+        return Comparator.super.thenComparing(function);
     }
 
     @Override
     public Comparator thenComparing(Function function, Comparator comparator) {
-        return Comparator$_CC.$default$thenComparing(this, function, comparator);
+        return Comparator.super.thenComparing(function, comparator);
     }
 
     @Override
     public Comparator thenComparing(Comparator comparator) {
-        return Comparator$_CC.$default$thenComparing(this, comparator);
+        return Comparator.super.thenComparing(comparator);
     }
 
     @Override
     public Comparator thenComparingDouble(ToDoubleFunction function) {
-        return Comparator$_CC.$default$thenComparingDouble(this, function);
+        return Comparator.super.thenComparingDouble(function);
     }
 
     @Override
     public Comparator thenComparingInt(ToIntFunction function) {
-        return Comparator$_CC.$default$thenComparingInt(this, function);
+        return Comparator.super.thenComparingInt(function);
     }
 
     @Override
     public Comparator thenComparingLong(ToLongFunction function) {
-        return Comparator$_CC.$default$thenComparingLong(this, function);
+        return Comparator.super.thenComparingLong(function);
     }
 }

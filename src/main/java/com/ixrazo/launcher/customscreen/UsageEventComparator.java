@@ -2,7 +2,6 @@ package com.ixrazo.launcher.customscreen;
 
 import android.app.usage.UsageEvents;
 
-import j$.util.Comparator$_CC;
 import java.util.function.Function;
 import java.util.function.ToDoubleFunction;
 import java.util.function.ToIntFunction;
@@ -11,10 +10,10 @@ import java.util.function.ToLongFunction;
 import java.util.Comparator;
 
 /**
- * Stateless singleton that orders UsageEvents.Event through UsageStatsHelper. It implements both
- * java.util.Comparator and the j$ Comparator.
+ * Stateless singleton that orders UsageEvents.Event through UsageStatsHelper, as a
+ * java.util.Comparator.
  */
-public final class UsageEventComparator implements Comparator, j$.util.Comparator {
+public final class UsageEventComparator implements Comparator {
     public static final UsageEventComparator INSTANCE = new UsageEventComparator();
 
     private UsageEventComparator() {
@@ -26,38 +25,38 @@ public final class UsageEventComparator implements Comparator, j$.util.Comparato
         return UsageStatsHelper.access$13100((UsageEvents.Event) obj, (UsageEvents.Event) obj2);
     }
 
-    @Override // java.util.Comparator, j$.util.Comparator
+    @Override // java.util.Comparator
     public Comparator reversed() {
-        return Comparator$_CC.$default$reversed(this);
+        return Comparator.super.reversed();
     }
 
-    @Override // java.util.Comparator, j$.util.Comparator
+    @Override // java.util.Comparator
     public Comparator thenComparing(Function function) {
-        return Comparator$_CC.$default$thenComparing(this, function);
+        return Comparator.super.thenComparing(function);
     }
 
-    @Override // java.util.Comparator, j$.util.Comparator
+    @Override // java.util.Comparator
     public Comparator thenComparing(Function function, Comparator comparator) {
-        return Comparator$_CC.$default$thenComparing(this, function, comparator);
+        return Comparator.super.thenComparing(function, comparator);
     }
 
-    @Override // java.util.Comparator, j$.util.Comparator
+    @Override // java.util.Comparator
     public Comparator thenComparing(Comparator comparator) {
-        return Comparator$_CC.$default$thenComparing(this, comparator);
+        return Comparator.super.thenComparing(comparator);
     }
 
-    @Override // java.util.Comparator, j$.util.Comparator
+    @Override // java.util.Comparator
     public Comparator thenComparingDouble(ToDoubleFunction toDoubleFunction) {
-        return Comparator$_CC.$default$thenComparingDouble(this, toDoubleFunction);
+        return Comparator.super.thenComparingDouble(toDoubleFunction);
     }
 
-    @Override // java.util.Comparator, j$.util.Comparator
+    @Override // java.util.Comparator
     public Comparator thenComparingInt(ToIntFunction toIntFunction) {
-        return Comparator$_CC.$default$thenComparingInt(this, toIntFunction);
+        return Comparator.super.thenComparingInt(toIntFunction);
     }
 
-    @Override // java.util.Comparator, j$.util.Comparator
+    @Override // java.util.Comparator
     public Comparator thenComparingLong(ToLongFunction toLongFunction) {
-        return Comparator$_CC.$default$thenComparingLong(this, toLongFunction);
+        return Comparator.super.thenComparingLong(toLongFunction);
     }
 }

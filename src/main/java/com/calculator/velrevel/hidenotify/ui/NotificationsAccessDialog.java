@@ -7,7 +7,7 @@ import com.calculator.velrevel.databinding.DialogNotificationsAccessBinding;
 
 public final class NotificationsAccessDialog extends BaseDialog<DialogNotificationsAccessBinding> {
   @Override
-  protected ViewBinding createBinding() {
+  protected DialogNotificationsAccessBinding createBinding() {
     throw new AbstractMethodError();
   }
 

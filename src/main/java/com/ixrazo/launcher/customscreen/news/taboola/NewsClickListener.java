@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.ixrazo.launcher.Launcher;
+import com.android.launcher3.Launcher;
 
 /**
  * Holds the views and callbacks captured at bind time and forwards each click, with the clicked

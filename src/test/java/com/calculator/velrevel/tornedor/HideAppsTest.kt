@@ -1,0 +1,72 @@
+package com.calculator.velrevel.tornedor
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.Context
+import android.content.pm.IncrementalStatesInfo
+import android.content.pm.LauncherActivityInfo
+import android.content.pm.LauncherActivityInfoInternal
+import android.content.pm.LauncherApps
+import android.os.Process
+import android.os.Environment
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.calculator.velrevel.R
+import com.calculator.velrevel.applocker.AppLockerTest.Companion.installApp
+import com.calculator.velrevel.applocker.AppLockerTest.Companion.waitFor
+import com.calculator.velrevel.launcher.LauncherActivity
+import com.calculator.velrevel.launcher.initialize.shortcut.LauncherShortcut.Shortcut
+import com.calculator.velrevel.tornedor.ui.HideSetLauncherFragment
+import com.ixrazo.launcher.ShadowLauncherActivityInfoLabel
+import galbetor.AppContainer
+import galbetor.LogStorage
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowStatFs
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter.from
+
+/** Hide apps from the vault home: an installed app chosen in the guide is hidden through the launcher's items. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowLauncherActivityInfoLabel::class])
+class HideAppsTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @Test
+    fun appChosenInGuideIsHidden() {
+        for (dir in listOf(Environment.getDataDirectory(), LogStorage.getStorageRoot())) {
+            ShadowStatFs.registerStats(dir, 8_388_608, 4_194_304, 4_194_304)
+        }
+        installApp(app, "com.example.chat", "Chat")
+        // the app list comes from LauncherApps (as in LauncherModeTest)
+        val info = app.packageManager.getActivityInfo(ComponentName("com.example.chat", "com.example.chat.Main"), 0).apply { nonLocalizedLabel = "Chat" }
+        shadowOf(app.getSystemService(LauncherApps::class.java)).addActivity(Process.myUserHandle(),
+            ReflectionHelpers.callConstructor(LauncherActivityInfo::class.java, from(Context::class.java, app), from(LauncherActivityInfoInternal::class.java,
+                LauncherActivityInfoInternal(info, IncrementalStatesInfo(false, 1f, 0L), Process.myUserHandle()))))
+        LauncherActivity.startLauncherNewTask(app)
+        val home = Robolectric.buildActivity(LauncherActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(550) // ClickThrottle drops taps within 500 ms of the last one
+        home.desktop.findShortcutView(Shortcut.HIDE_APPS).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val hide = Robolectric.buildActivity(TorneDorActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+
+        val list = waitFor { hide.findViewById<RecyclerView>(R.id.recyclerView) }
+        val row = waitFor { (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.tvAppName)?.text == "Chat" } }
+        row.performClick()
+        hide.requireViewById<View>(R.id.tvNext).performClick()
+        val hidden = waitFor { AppContainer.getInstance(app).processPreference.hiddenPackages.takeIf { it.isNotEmpty() } }
+        assertEquals(setOf("com.example.chat/com.example.chat.Main"), hidden.toSet())
+        // not yet the default home: the guide goes on to setting the launcher
+        waitFor { hide.supportFragmentManager.fragments.lastOrNull() as? HideSetLauncherFragment }
+    }
+}
