@@ -3,7 +3,7 @@ package galbetor;
 /**
  * Pairs a value with an icon string. Both are set only in the constructor and never reassigned.
  */
-public final class DataWithIcon<T> implements IconDataProvider<T> {
+public final class DataWithIcon<T> implements IconHolder<T> {
     private T data;
     private String icon;
 

@@ -3,10 +3,10 @@ package com.calculator.velrevel.browser.ui.download
 import galbetor.TaskModel
 import galbetor.HttpClients
 import galbetor.Logger3
-import galbetor.SelectableItem
+import galbetor.DataItem
 import com.calculator.velrevel.R
 
-suspend fun DownloadMgrFragment.checkNetwork(w: SelectableItem<TaskModel>) {
+suspend fun DownloadMgrFragment.checkNetwork(w: DataItem<TaskModel>) {
     // With no client or scheduler the status change is skipped, but the toast still shows.
     HttpClients.currentInstance()?.getScheduler()?.changeStatus(
         (w.data as TaskModel),

@@ -2,13 +2,13 @@ package com.calculator.velrevel.browser.ui.download
 
 import galbetor.TaskModel
 import galbetor.FileOperations
-import galbetor.SelectableItem
+import galbetor.DataItem
 import com.calculator.velrevel.databinding.BrowserFragmentDownloadMgrBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun DownloadMgrFragment.downloadAndOpen(
-    w: SelectableItem<TaskModel>,
+    w: DataItem<TaskModel>,
     binding: BrowserFragmentDownloadMgrBinding,
     position: Int
 ) {

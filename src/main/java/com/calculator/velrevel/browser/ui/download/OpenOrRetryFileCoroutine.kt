@@ -6,7 +6,7 @@ import galbetor.BrowserConfirmDialog
 import galbetor.BrowserEventReporter
 import galbetor.TaskModel
 import galbetor.PhotoViewerLauncher
-import galbetor.SelectableItem
+import galbetor.DataItem
 import galbetor.openFileEntity
 import androidx.appcompat.app.AppCompatActivity
 import com.calculator.velrevel.R
@@ -15,7 +15,7 @@ import com.calculator.velrevel.filemgr.data.FileEntity
 
 suspend fun DownloadMgrFragment.openOrRetryFile(
     entity: FileEntity?,
-    w: SelectableItem<TaskModel>,
+    w: DataItem<TaskModel>,
     binding: BrowserFragmentDownloadMgrBinding,
     position: Int
 ) {

@@ -3,11 +3,11 @@ package com.calculator.velrevel.browser.ui.download
 import galbetor.BrowserEventReporter
 import galbetor.TaskModel
 import galbetor.HttpClients
-import galbetor.SelectableItem
+import galbetor.DataItem
 
 suspend fun DownloadMgrFragment.updateSelectionStatus(
     selected: Boolean,
-    w: SelectableItem<TaskModel>,
+    w: DataItem<TaskModel>,
     checked: Boolean
 ) {
     // The confirmed flag is stored before branching, whichever branch runs.

@@ -458,7 +458,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         }
     }
 
-    private var linkAdapter: LinkAdapter? = null
+    internal var linkAdapter: LinkAdapter? = null
 
     private var searchHelper: SearchEnginePopup? = null
 
