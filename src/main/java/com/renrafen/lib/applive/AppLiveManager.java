@@ -1,0 +1,115 @@
+package com.renrafen.lib.applive;
+
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Keep-alive manager the applive classes name (a named gap of the first commit): the SDK-specific
+ * managers (AppLiveManagerK/L/O) extend it, and ServiceRunning asks it for a service launcher.
+ * Only the members those callers use. Until a subclass registers itself through
+ * {@link #setInstance}, getInstance() gives a plain manager that keeps nothing alive and starts
+ * services the normal way (no launcher).
+ */
+public class AppLiveManager {
+
+    /** Runs a keep-alive check; KeepLiveManager takes these. */
+    public interface Checker {
+        void check(Context context);
+    }
+
+    /** Starts a service in a caller-chosen way; returns false to fall back to startService. */
+    public interface ServiceLauncher {
+        boolean onStartService(Intent intent);
+    }
+
+    private static volatile AppLiveManager sInstance;
+
+    private Context applicationContext;
+    private ServiceLauncher serviceLauncher;
+
+    public static AppLiveManager getInstance() {
+        if (sInstance == null) {
+            synchronized (AppLiveManager.class) {
+                if (sInstance == null) {
+                    sInstance = new AppLiveManager();
+                }
+            }
+        }
+        return sInstance;
+    }
+
+    public static void setInstance(AppLiveManager manager) {
+        sInstance = manager;
+    }
+
+    public final AppLiveManager init(Context context) {
+        applicationContext = context.getApplicationContext();
+        onInit(applicationContext);
+        return this;
+    }
+
+    public Context getApplicationContext() {
+        return applicationContext;
+    }
+
+    public ServiceLauncher getServiceLauncher() {
+        return serviceLauncher;
+    }
+
+    public AppLiveManager setServiceLauncher(ServiceLauncher launcher) {
+        serviceLauncher = launcher;
+        return this;
+    }
+
+    public final void startLiveService() {
+        onStartLiveService();
+    }
+
+    /** Adds services by class; they are kept by name. */
+    public AppLiveManager addService(Class<?>... serviceClasses) {
+        return addService(names(serviceClasses));
+    }
+
+    public AppLiveManager removeService(Class<?>... serviceClasses) {
+        return removeService(names(serviceClasses));
+    }
+
+    private static String[] names(Class<?>... serviceClasses) {
+        String[] names = new String[serviceClasses.length];
+        for (int i = 0; i < serviceClasses.length; i++) {
+            names[i] = serviceClasses[i].getName();
+        }
+        return names;
+    }
+
+    public AppLiveManager addService(String... serviceNames) {
+        return this;
+    }
+
+    public AppLiveManager removeService(String... serviceNames) {
+        return this;
+    }
+
+    public AppLiveManager addCheckRunnable(Checker checker) {
+        return this;
+    }
+
+    public AppLiveManager removeCheckRunnable(Checker checker) {
+        return this;
+    }
+
+    public void checkService() {
+    }
+
+    public void openFrontNotification() {
+    }
+
+    public void closeFrontNotification() {
+    }
+
+    protected void onInit(Context context) {
+    }
+
+    protected void onStartLiveService() {
+    }
+}
