@@ -9,10 +9,12 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.PlanarYUVLuminanceSource;
+import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
 import com.google.zxing.common.GlobalHistogramBinarizer;
 import com.google.zxing.common.HybridBinarizer;
 
+import java.util.EnumMap;
 import java.util.Map;
 
 import galbetor.BarcodeScannerView;
@@ -58,11 +60,32 @@ public class ZXingView extends BarcodeScannerView {
         return result == null ? null : new TextHolder(result.getText());
     }
 
-    /** Decodes a picture instead of a camera frame and hands the text (null when none) to the delegate. */
+    /**
+     * Decodes a picture instead of a camera frame and hands the text (null when none) to the delegate. A picture that
+     * is the code itself (a screenshot) is read as a pure code first: zxing's finder-pattern search misses about one
+     * pixel-exact code in a hundred, which a camera's next frame would not.
+     */
     public void decodeQRCode(Bitmap bitmap) {
-        String text = QrCodeDecoder.decodeBitmap(bitmap);
+        String text = decodePureCode(bitmap);
+        if (text == null) {
+            text = QrCodeDecoder.decodeBitmap(bitmap);
+        }
         if (delegate != null) {
             delegate.onScanResult(text);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static String decodePureCode(Bitmap bitmap) {
+        int width = bitmap.getWidth(), height = bitmap.getHeight();
+        int[] pixels = new int[width * height];
+        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+        Map<DecodeHintType, Object> hints = new EnumMap<>((Map<DecodeHintType, Object>) QrCodeDecoder.qrCodeHints);
+        hints.put(DecodeHintType.PURE_BARCODE, Boolean.TRUE);
+        try {
+            return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels))), hints).getText();
+        } catch (Exception e) {
+            return null;
         }
     }
 }

@@ -32,6 +32,7 @@ import com.calculator.velrevel.launcher.initialize.shortcut.LauncherShortcut.Sho
 import com.calculator.velrevel.transfer.ui.TransferActivity;
 import com.calculator.velrevel.transfer.viewmodel.TransferViewModel;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -50,6 +51,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import java.io.File;
 import java.net.InetAddress;
 import java.time.Duration;
+import java.util.Map;
 
 /** Vault home -> Wi-Fi transfer -> Receive: the invite's QR code carries the P2P group and the port of the app's own server. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +63,9 @@ public class TransferInviteTest {
         int w = bitmap.getWidth(), h = bitmap.getHeight();
         int[] pixels = new int[w * h];
         bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
-        String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels)))).getText();
+        // Read as a pure code: zxing's finder-pattern search misses about one pixel-exact code in a hundred.
+        String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels))),
+                Map.of(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
         int port = new ViewModelProvider(transfer).get(TransferViewModel.class).getSocketServer().getPort();
         assertEquals("DIRECT-a1-b2c3d4e5:0f1e2d3c:" + port + ":Ann", text);
     }

@@ -10,38 +10,55 @@ import android.net.wifi.p2p.WifiP2pManager
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import androidx.test.core.app.ApplicationProvider
 import cn.bingoogolapple.qrcode.zxing.ZXingView
 import com.calculator.velrevel.R
 import com.calculator.velrevel.transfer.ui.TransferActivity
+import com.calculator.velrevel.transfer.ui.adapter.ConnectedAdapter
 import com.calculator.velrevel.transfer.ui.adapter.FileTypePagerAdapter
+import com.calculator.velrevel.transfer.ui.fragment.TransferHistoryFragment
+import com.calculator.velrevel.transfer.ui.fragment.TransferHistorySubFragment
 import galbetor.FileCategory
 import galbetor.FileOperations
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkInfo
 import java.io.File
 import java.net.InetAddress
 import java.time.Duration
 
-/** Two phones over loopback: the sender scans the receiver's QR code and sends two vault documents, which the receiver hides in its vault. */
+/**
+ * Two phones over loopback: the sender scans the receiver's QR code and sends two vault documents, which the receiver
+ * hides in its vault; the sender's connected screen, its totals and its history then show them.
+ */
 @RunWith(RobolectricTestRunner::class)
 class TransferSendReceiveTest {
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    /** Runs the main looper, giving the socket threads time, until the app's state shows [done]. */
+    private fun await(what: String, done: () -> Boolean) {
+        for (i in 0 until 300) {
+            if (done()) return
+            idle(100); Thread.sleep(50)
+        }
+        assertTrue(what, done())
+    }
 
     @Test
     fun chosenFilesArriveInReceiversVault() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val receiver = TransferInviteTest.showInvite(app)
-        val qr = (receiver.findViewById<ImageView>(R.id.ivQrCode).drawable as BitmapDrawable).bitmap
         val mime = "text/plain"
         for ((name, text) in mapOf("plan.txt" to "meet at noon", "map.txt" to "north gate")) {
             val file = File(app.cacheDir, name).apply { writeText(text) }
@@ -56,18 +73,16 @@ class TransferSendReceiveTest {
         pager.currentItem = 4 // documents
         idle()
         val files = (pager.adapter as FileTypePagerAdapter).getItem(4).requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        for (i in 0 until 50) {
-            if ((files.adapter?.itemCount ?: 0) > 2) break
-            idle(100); Thread.sleep(50)
-        }
-        assertEquals("the vault files listed under their header", 3, files.adapter!!.itemCount)
+        await("the vault files listed under their header") { files.adapter?.itemCount == 3 }
         files.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         files.layout(0, 0, 1080, 1920)
         for (i in 1..2) files.findViewHolderForAdapterPosition(i)!!.itemView.performClick()
         idle()
         sender.findViewById<View>(R.id.bottom_bar).findViewById<View>(R.id.btnSend).performClick()
         idle()
-        sender.findViewById<ZXingView>(R.id.view_desc_divider).decodeQRCode(qr) // the scanner view's id in its binding
+        // The scanner reads the code the receiver shows now (the scanner view's id in its binding is view_desc_divider).
+        val qr = (receiver.findViewById<ImageView>(R.id.ivQrCode).drawable as BitmapDrawable).bitmap
+        sender.findViewById<ZXingView>(R.id.view_desc_divider).decodeQRCode(qr)
         idle()
         // The sender's phone joins the group, whose owner it reaches at ::1 (the receiver's own client came from 127.0.0.1).
         app.sendBroadcast(Intent(WifiP2pManager.WIFI_P2P_CONNECTION_CHANGED_ACTION)
@@ -76,13 +91,34 @@ class TransferSendReceiveTest {
             .putExtra(WifiP2pManager.EXTRA_WIFI_P2P_INFO, WifiP2pInfo().apply {
                 groupFormed = true; groupOwnerAddress = InetAddress.getByName("::1") }))
 
-        var received = emptyMap<String, String>()
-        for (i in 0 until 300) {
-            idle(100); Thread.sleep(50)
-            received = runBlocking(Dispatchers.IO) { FileOperations.get().queryFiles(0, Int.MAX_VALUE) }
-                .filter { it.name.endsWith("(1).txt") }.associate { it.name to it.realFile.readText() }
-            if (received.size == 2) break
-        }
-        assertEquals(mapOf("plan(1).txt" to "meet at noon", "map(1).txt" to "north gate"), received)
+        fun received() = runBlocking(Dispatchers.IO) { FileOperations.get().queryFiles(0, Int.MAX_VALUE) }
+            .filter { it.name.endsWith("(1).txt") }.associate { it.name to it.realFile.readText() }
+        await("both files in the receiver's vault") { received().size == 2 }
+        assertEquals(mapOf("plan(1).txt" to "meet at noon", "map(1).txt" to "north gate"), received())
+
+        // The sender's connected screen (its list's id in the binding is rvPathList) shows both files done; leaving
+        // it, confirmed, shows the totals (the count's id is tvProtected).
+        val connected = sender.findViewById<RecyclerView>(R.id.rvPathList).adapter as ConnectedAdapter
+        await("both files done on the connected screen") { connected.items.flatMap { it.list }.count { it.state == 2 } == 2 }
+        sender.onBackPressedDispatcher.onBackPressed()
+        idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvLeave).performClick()
+        idle()
+        assertEquals("2", sender.findViewById<TextView>(R.id.tvProtected).text.toString())
+
+        // Back home, then History. A file's sent and received records share one key in the one database both
+        // "phones" use here, so each file is listed once, on the received tab (plan(1).txt) or the sent tab (plan.txt).
+        sender.onBackPressedDispatcher.onBackPressed()
+        idle()
+        sender.findViewById<View>(R.id.btnHistory).performClick()
+        idle()
+        val history = sender.supportFragmentManager.fragments.filterIsInstance<TransferHistoryFragment>().single()
+        history.requireView().findViewById<ViewPager>(R.id.viewPager).currentItem = 1 // the sent tab loads when shown
+        fun listed() = runCatching { // the tabs refill their lists off the main thread
+            history.childFragmentManager.fragments.filterIsInstance<TransferHistorySubFragment>()
+                .flatMap { it.adapter?.selectableData.orEmpty() }.flatMap { it.data.items }
+                .map { it.data.fileName.replace("(1)", "") }.sorted()
+        }.getOrNull()
+        await("the history lists both files") { listed() == listOf("map.txt", "plan.txt") }
     }
 }
