@@ -56,7 +56,7 @@ class TransferSendReceiveTest {
     }
 
     @Test
-    fun chosenFilesArriveInReceiversVault() {
+    fun chosenFilesArriveAndShowOnSendersScreens() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val receiver = TransferInviteTest.showInvite(app)
         val mime = "text/plain"
