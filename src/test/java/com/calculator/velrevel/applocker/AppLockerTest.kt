@@ -1,5 +1,7 @@
 package com.calculator.velrevel.applocker
 
+import android.app.Activity
+import android.app.AppOpsManager
 import android.app.Application
 import android.app.usage.UsageEvents
 import android.app.usage.UsageStatsManager
@@ -10,20 +12,30 @@ import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Looper
+import android.os.Process
+import android.os.SystemClock
+import android.provider.Settings
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.calculator.velrevel.R
+import com.calculator.velrevel.applocker.act.AppLockerSettingActivity
 import com.calculator.velrevel.applocker.act.PasswordSetActivity
+import com.calculator.velrevel.applocker.act.UsageGuideActivity
 import com.calculator.velrevel.applocker.data.LockedBean
 import com.calculator.velrevel.applocker.service.AppLockService
+import com.calculator.velrevel.applocker.view.pattern.PatternLockView
+import com.calculator.velrevel.launcher.LauncherActivity
+import com.calculator.velrevel.launcher.initialize.shortcut.LauncherShortcut.Shortcut
 import com.renrafen.velrevel.base.model.utils.RomUtils
 import galbetor.AppLockFloatWindow
 import galbetor.AppLockerPrefs
 import galbetor.LockedRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -32,13 +44,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowSystemProperties
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import java.time.Duration
 
-/** App locker: an installed app is chosen, a lock PIN is set, and the app is stored as locked and guarded by the service. */
+/** App locker from the vault home: an installed app is chosen, a lock PIN or pattern is set, the lock options, the usage-access
+ * guide, and the service (started by the app's deferred init) covering a locked app until the right PIN. */
 @RunWith(RobolectricTestRunner::class)
 class AppLockerTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
@@ -59,8 +73,7 @@ class AppLockerTest {
         ShadowStatFs.registerStats("/", 8_388_608, 4_194_304, 4_194_304) // the device's free space, on every path
         ShadowSettings.setCanDrawOverlays(true) // the user allowed display over other apps
         installApp(app, "com.example.chat", "Chat")
-        val locker = Robolectric.buildActivity(AppLockerActivity::class.java,
-            AppLockerActivity.createIntent(app, "desktop")).setup().get()
+        val locker = Robolectric.buildActivity(AppLockerActivity::class.java, openFromVaultHome(app, Shortcut.APP_LOCKER)).setup().get()
         val list = locker.requireViewById<RecyclerView>(R.id.recyclerView)
         val row = waitFor { (0 until list.childCount).map { list.getChildAt(it) }
             .firstOrNull { it.requireViewById<TextView>(R.id.tvAppName).text == "Chat" } }
@@ -78,7 +91,7 @@ class AppLockerTest {
 
         waitFor { runBlocking { LockedRepository.getInstance().fetchAllBeans() }.firstOrNull() }
         assertEquals(listOf("com.example.chat"), runBlocking { LockedRepository.getInstance().fetchAllBeans() }.map { it.pkgName })
-        assertEquals(AppLockService::class.java.name, shadowOf(app).nextStartedService?.component?.className)
+        assertTrue(startedServices().any { it.component?.className == AppLockService::class.java.name })
     }
 
     @Test
@@ -92,8 +105,9 @@ class AppLockerTest {
         AppLockerPrefs.setPasswordType(true)
         AppLockerPrefs.setPassword("1357")
         runBlocking { LockedRepository.getInstance().insertBean(LockedBean("com.example.chat")) }
-        AppLockService.startOrStop()
-        val service = Robolectric.buildService(AppLockService::class.java, shadowOf(app).nextStartedService)
+        shadowOf(Looper.getMainLooper()).idle() // the app's deferred init starts the app lock service
+        val service = Robolectric.buildService(AppLockService::class.java,
+            startedServices().last { it.component?.className == AppLockService::class.java.name })
             .create().startCommand(0, 1)
         try {
             val windows = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(Context.WINDOW_SERVICE))
@@ -126,8 +140,9 @@ class AppLockerTest {
         AppLockerPrefs.setPassword("1357")
         AppLockerPrefs.setReLockOptionIndex(1) // re-lock option: lock again after the screen turns off
         runBlocking { LockedRepository.getInstance().insertBean(LockedBean("com.example.chat")) }
-        AppLockService.startOrStop()
-        val service = Robolectric.buildService(AppLockService::class.java, shadowOf(app).nextStartedService)
+        shadowOf(Looper.getMainLooper()).idle() // the app's deferred init starts the app lock service
+        val service = Robolectric.buildService(AppLockService::class.java,
+            startedServices().last { it.component?.className == AppLockService::class.java.name })
             .create().startCommand(0, 1)
         try {
             val windows = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(Context.WINDOW_SERVICE))
@@ -149,10 +164,95 @@ class AppLockerTest {
         }
     }
 
+    @Test
+    fun settingsStoreTheChosenRelockOption() {
+        ShadowStatFs.registerStats("/", 8_388_608, 4_194_304, 4_194_304)
+        AppLockerPrefs.setPasswordType(true)
+        AppLockerPrefs.setPassword("1357")
+        val locker = Robolectric.buildActivity(AppLockerActivity::class.java, openFromVaultHome(app, Shortcut.APP_LOCKER)).setup().get()
+        locker.requireViewById<View>(R.id.ivSetting).performClick()
+        val settings = Robolectric.buildActivity(AppLockerSettingActivity::class.java, shadowOf(locker).nextStartedActivity).setup().get()
+        settings.requireViewById<View>(R.id.layoutLockOption).performClick()
+        val options = ShadowDialog.getLatestDialog().requireViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { options.getChildAt(1) }.performClick() // "lock after the screen turns off"
+        assertEquals(1, AppLockerPrefs.getReLockOptionIndex())
+        assertEquals(settings.resources.getStringArray(R.array.lock_option)[1],
+            settings.requireViewById<View>(R.id.layoutLockOption).requireViewById<TextView>(R.id.tvSummary).text.toString())
+    }
+
+    @Test
+    fun patternSetFromSettingsReplacesThePin() {
+        ShadowStatFs.registerStats("/", 8_388_608, 4_194_304, 4_194_304)
+        AppLockerPrefs.setPasswordType(true)
+        AppLockerPrefs.setPassword("1357")
+        val locker = Robolectric.buildActivity(AppLockerActivity::class.java, openFromVaultHome(app, Shortcut.APP_LOCKER)).setup().get()
+        locker.requireViewById<View>(R.id.ivSetting).performClick()
+        val settings = Robolectric.buildActivity(AppLockerSettingActivity::class.java, shadowOf(locker).nextStartedActivity).setup().get()
+        settings.requireViewById<View>(R.id.layoutChangePassword).performClick()
+        val change = shadowOf(settings).nextStartedActivityForResult
+        val screen = Robolectric.buildActivity(PasswordSetActivity::class.java, change.intent).setup().get()
+        screen.requireViewById<View>(R.id.tvBottom).performClick() // PIN -> pattern
+        val pattern = waitFor { screen.findViewById<PatternLockView>(R.id.patternLockView)?.takeIf { it.isShown && it.width > 0 } }
+        repeat(2) { // drawn, then drawn again to confirm: top row, then the centre
+            swipe(pattern, listOf(0 to 0, 0 to 2, 1 to 1))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        }
+        assertEquals("0124", AppLockerPrefs.getPassword())
+        assertEquals(false, AppLockerPrefs.isPinCodeSelected())
+        assertTrue(screen.isFinishing) // back to the settings, with RESULT_OK
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+    }
+
+    @Test
+    fun usageGuideClosesOnceAccessIsGranted() {
+        ShadowStatFs.registerStats("/", 8_388_608, 4_194_304, 4_194_304)
+        AppLockerPrefs.setPasswordType(true)
+        AppLockerPrefs.setPassword("1357")
+        val ops = app.getSystemService(AppOpsManager::class.java)
+        ops.setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_IGNORED)
+        val locker = Robolectric.buildActivity(AppLockerActivity::class.java, openFromVaultHome(app, Shortcut.APP_LOCKER)).setup().get()
+        locker.requireViewById<View>(R.id.tvOpen).performClick() // the permission panel's "open"
+        assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, shadowOf(locker).nextStartedActivity.action)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        val guide = Robolectric.buildActivity(UsageGuideActivity::class.java, shadowOf(locker).nextStartedActivity).setup().get()
+        assertEquals(app.getString(R.string.usage_guide_title, app.getString(R.string.app_name)),
+            guide.requireViewById<TextView>(R.id.tvTitle).text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertFalse(guide.isFinishing) // still waiting for the user's switch
+        ops.setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(guide.isFinishing)
+    }
+
+    private fun startedServices() = generateSequence { shadowOf(app).nextStartedService }.toList()
+
+    /** Drags a finger across the pattern view through the given (row, column) dots. */
+    private fun swipe(view: View, dots: List<Pair<Int, Int>>) {
+        val points = dots.map { (r, c) -> floatArrayOf(view.width * (2 * c + 1) / 6f, view.height * (2 * r + 1) / 6f) }
+        val t = SystemClock.uptimeMillis()
+        points.forEachIndexed { i, p ->
+            val action = if (i == 0) MotionEvent.ACTION_DOWN else MotionEvent.ACTION_MOVE
+            view.onTouchEvent(MotionEvent.obtain(t, t + i, action, p[0], p[1], 0))
+        }
+        view.onTouchEvent(MotionEvent.obtain(t, t + 9, MotionEvent.ACTION_UP, points.last()[0], points.last()[1], 0))
+    }
+
     /** RomUtils reads the ROM's property once per process. */
     private fun forgetRom() = RomUtils::class.java.getDeclaredField("cachedMiui").apply { isAccessible = true }.set(null, null)
 
     companion object {
+        /** Opens the vault home as unlock does and taps its [shortcut]; answers the intent of the screen it starts. */
+        fun openFromVaultHome(app: Application, shortcut: Shortcut): Intent {
+            shadowOf(app).clearNextStartedActivities()
+            LauncherActivity.startLauncherNewTask(app)
+            val home = Robolectric.buildActivity(LauncherActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(550) // ClickThrottle drops taps within 500 ms of the last one
+            (home.desktop.findShortcutView(shortcut) ?: home.dock.findShortcutView(shortcut)).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            return shadowOf(home).nextStartedActivity
+        }
+
         /** Puts an app with a launcher activity on Robolectric's package manager. */
         fun installApp(app: Application, pkg: String, label: String) {
             val pm = shadowOf(app.packageManager)

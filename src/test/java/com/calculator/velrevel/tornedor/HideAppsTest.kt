@@ -11,19 +11,23 @@ import android.os.Process
 import android.os.Environment
 import android.os.Looper
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.calculator.velrevel.R
 import com.calculator.velrevel.applocker.AppLockerTest.Companion.installApp
+import com.calculator.velrevel.applocker.AppLockerTest.Companion.openFromVaultHome
 import com.calculator.velrevel.applocker.AppLockerTest.Companion.waitFor
 import com.calculator.velrevel.launcher.LauncherActivity
 import com.calculator.velrevel.launcher.initialize.shortcut.LauncherShortcut.Shortcut
 import com.calculator.velrevel.tornedor.ui.HideSetLauncherFragment
 import com.ixrazo.launcher.ShadowLauncherActivityInfoLabel
 import galbetor.AppContainer
+import galbetor.LauncherConfig
 import galbetor.LogStorage
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,7 +38,8 @@ import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter.from
 
-/** Hide apps from the vault home: an installed app chosen in the guide is hidden through the launcher's items. */
+/** Hide apps from the vault home: an installed app chosen in the guide is hidden through the launcher's items; the
+ * settings page's recent-tasks switch. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowLauncherActivityInfoLabel::class])
 class HideAppsTest {
@@ -68,5 +73,17 @@ class HideAppsTest {
         assertEquals(setOf("com.example.chat/com.example.chat.Main"), hidden.toSet())
         // not yet the default home: the guide goes on to setting the launcher
         waitFor { hide.supportFragmentManager.fragments.lastOrNull() as? HideSetLauncherFragment }
+    }
+
+    @Test
+    fun settingsSwitchKeepsHiddenAppsInRecents() {
+        ShadowStatFs.registerStats("/", 8_388_608, 4_194_304, 4_194_304)
+        LauncherConfig.openSetDefault(app, true) // the vault home was set as default home before
+        TorneDorSp.markDefaultSet()
+        val hide = Robolectric.buildActivity(TorneDorActivity::class.java, openFromVaultHome(app, Shortcut.HIDE_APPS)).setup().get()
+        waitFor { hide.findViewById<View>(R.id.ivSetting) }.performClick()
+        waitFor { hide.findViewById<View>(R.id.llHideRecentTask) }.performClick()
+        assertFalse(hide.requireViewById<CompoundButton>(R.id.switchHideRecentTask).isChecked)
+        assertFalse(TorneDorSp.isRecentTaskHidden())
     }
 }
