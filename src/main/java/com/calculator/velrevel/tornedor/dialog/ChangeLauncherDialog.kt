@@ -6,7 +6,7 @@ import galbetor.EventTracker
 import galbetor.LayoutDirectionUtil
 import galbetor.MainHandler
 import com.renrafen.lib.config.GlobalConfig
-import com.ixrazo.launcher.LauncherUtils
+import com.ixrazo.launcher.LauncherChecker
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -114,11 +114,11 @@ class ChangeLauncherDialog(
                 MainHandler.get().removeCallbacks(this)
 
                 val appContext = GlobalConfig.getInstance().globalContext
-                LauncherUtils.isDefaultLauncher(appContext)
+                LauncherChecker.isDefaultLauncher(appContext)
                 queryHomePackageName(appContext!!)
                 // While this app is the default launcher, or no home app resolves, the task
                 // re-posts itself; only TIMEOUT_TASK ends that.
-                if (!LauncherUtils.isDefaultLauncher(appContext)
+                if (!LauncherChecker.isDefaultLauncher(appContext)
                     && queryHomePackageName(appContext).isNotEmpty()
                 ) {
                     LayoutDirectionUtil.showToast(R.string.velrevel_not_defalut_luancher_tip, Toast.LENGTH_LONG)

@@ -22,7 +22,7 @@ class InstallUpdateDialog(context: Context, private val listener: BooleanCallbac
         return dialogPriority
     }
 
-    override fun inflateBinding(): DialogInstallUpdateBinding {
+    override fun createBinding(): DialogInstallUpdateBinding {
         val binding = DialogInstallUpdateBinding.inflate(LayoutInflater.from(context))
         binding.installButton.setOnClickListener(this::onInstallClick)
         binding.nextTimeButton.setOnClickListener(this::onNextTimeClick)

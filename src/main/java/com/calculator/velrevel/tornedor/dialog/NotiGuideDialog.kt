@@ -22,7 +22,7 @@ class NotiGuideDialog(
         return dialogPriority
     }
 
-    override fun inflateBinding(): DialogNotiGuideBinding {
+    override fun createBinding(): DialogNotiGuideBinding {
         val binding = DialogNotiGuideBinding.inflate(LayoutInflater.from(context))
         binding.setButton.setOnClickListener(this::onSetClick)
         binding.noPromptButton.setOnClickListener(this::onNoPromptClick)
