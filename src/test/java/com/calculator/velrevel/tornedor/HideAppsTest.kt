@@ -24,7 +24,6 @@ import com.calculator.velrevel.launcher.initialize.shortcut.LauncherShortcut.Sho
 import com.calculator.velrevel.tornedor.ui.HideSetLauncherFragment
 import com.ixrazo.launcher.ShadowLauncherActivityInfoLabel
 import galbetor.AppContainer
-import galbetor.LauncherConfig
 import galbetor.LogStorage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -78,12 +77,16 @@ class HideAppsTest {
     @Test
     fun settingsSwitchKeepsHiddenAppsInRecents() {
         ShadowStatFs.registerStats("/", 8_388_608, 4_194_304, 4_194_304)
-        LauncherConfig.openSetDefault(app, true) // the vault home was set as default home before
-        TorneDorSp.markDefaultSet()
-        val hide = Robolectric.buildActivity(TorneDorActivity::class.java, openFromVaultHome(app, Shortcut.HIDE_APPS)).setup().get()
-        waitFor { hide.findViewById<View>(R.id.ivSetting) }.performClick()
-        waitFor { hide.findViewById<View>(R.id.llHideRecentTask) }.performClick()
-        assertFalse(hide.requireViewById<CompoundButton>(R.id.switchHideRecentTask).isChecked)
-        assertFalse(TorneDorSp.isRecentTaskHidden())
+        TorneDorSp.markDefaultSet() // the user set the vault home as default home before
+        try {
+            val hide = Robolectric.buildActivity(TorneDorActivity::class.java, openFromVaultHome(app, Shortcut.HIDE_APPS)).setup().get()
+            waitFor { hide.findViewById<View>(R.id.ivSetting) }.performClick()
+            waitFor { hide.findViewById<View>(R.id.llHideRecentTask) }.performClick()
+            assertFalse(hide.requireViewById<CompoundButton>(R.id.switchHideRecentTask).isChecked)
+            assertFalse(TorneDorSp.isRecentTaskHidden())
+        } finally { // TorneDorSp keeps the first test's context: the guide test must find no default set
+            TorneDorSp.putBoolean2("has_been_set_default", false)
+            TorneDorSp.setRecentTaskHidden(true)
+        }
     }
 }
