@@ -11,11 +11,13 @@ import android.os.Process
 import android.os.Environment
 import android.os.Looper
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.calculator.velrevel.R
 import com.calculator.velrevel.applocker.AppLockerTest.Companion.installApp
+import com.calculator.velrevel.applocker.AppLockerTest.Companion.openFromVaultHome
 import com.calculator.velrevel.applocker.AppLockerTest.Companion.waitFor
 import com.calculator.velrevel.launcher.LauncherActivity
 import com.calculator.velrevel.launcher.initialize.shortcut.LauncherShortcut.Shortcut
@@ -24,6 +26,7 @@ import com.ixrazo.launcher.ShadowLauncherActivityInfoLabel
 import galbetor.AppContainer
 import galbetor.LogStorage
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,7 +37,8 @@ import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter.from
 
-/** Hide apps from the vault home: an installed app chosen in the guide is hidden through the launcher's items. */
+/** Hide apps from the vault home: an installed app chosen in the guide is hidden through the launcher's items; the
+ * settings page's recent-tasks switch. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowLauncherActivityInfoLabel::class])
 class HideAppsTest {
@@ -68,5 +72,21 @@ class HideAppsTest {
         assertEquals(setOf("com.example.chat/com.example.chat.Main"), hidden.toSet())
         // not yet the default home: the guide goes on to setting the launcher
         waitFor { hide.supportFragmentManager.fragments.lastOrNull() as? HideSetLauncherFragment }
+    }
+
+    @Test
+    fun settingsSwitchKeepsHiddenAppsInRecents() {
+        ShadowStatFs.registerStats("/", 8_388_608, 4_194_304, 4_194_304)
+        TorneDorSp.markDefaultSet() // the user set the vault home as default home before
+        try {
+            val hide = Robolectric.buildActivity(TorneDorActivity::class.java, openFromVaultHome(app, Shortcut.HIDE_APPS)).setup().get()
+            waitFor { hide.findViewById<View>(R.id.ivSetting) }.performClick()
+            waitFor { hide.findViewById<View>(R.id.llHideRecentTask) }.performClick()
+            assertFalse(hide.requireViewById<CompoundButton>(R.id.switchHideRecentTask).isChecked)
+            assertFalse(TorneDorSp.isRecentTaskHidden())
+        } finally { // TorneDorSp keeps the first test's context: the guide test must find no default set
+            TorneDorSp.putBoolean2("has_been_set_default", false)
+            TorneDorSp.setRecentTaskHidden(true)
+        }
     }
 }
