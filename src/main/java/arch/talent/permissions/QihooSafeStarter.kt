@@ -23,13 +23,13 @@ object QihooSafeStarter : VendorPermissionPage() {
         intent.setClassName("com.android.settings", "com.android.settings.Settings\$OverlaySettingsActivity")
         // Throws NullPointerException when the starter has no context.
         val context = starter.context!!
-        if (DeviceHelper.canResolve(intent, context)) {
+        if (PermissionUtils.canResolveIntent(intent, context)) {
             starter.startActivityForResult(intent, requestCode)
         } else {
             // Reuses the same intent; only its target component changes.
             intent.setClassName("com.qihoo360.mobilesafe",
                     "com.qihoo360.mobilesafe.ui.index.AppEnterActivity")
-            if (DeviceHelper.canResolve(intent, context)) {
+            if (PermissionUtils.canResolveIntent(intent, context)) {
                 starter.startActivityForResult(intent, requestCode)
             } else {
                 throw  UnsupportedOperationException("not find match intent")
@@ -40,6 +40,6 @@ object QihooSafeStarter : VendorPermissionPage() {
     /**
      * Case-sensitive match: "QiKU", or any manufacturer name containing "360".
      */
-    fun isQihooDevice(): Boolean = DeviceHelper.getManufacturer().contains("QiKU")
-            || DeviceHelper.getManufacturer().contains("360")
+    fun isQihooDevice(): Boolean = PermissionUtils.getManufacturer().contains("QiKU")
+            || PermissionUtils.getManufacturer().contains("360")
 }

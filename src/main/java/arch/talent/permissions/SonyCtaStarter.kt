@@ -17,5 +17,5 @@ object SonyCtaStarter : VendorPermissionPage() {
         starter.startActivityForResult(intent, requestCode)
     }
 
-    fun isSonyDevice(): Boolean = DeviceHelper.getManufacturer().contains("SONY")
+    fun isSonyDevice(): Boolean = PermissionUtils.getManufacturer().contains("SONY")
 }

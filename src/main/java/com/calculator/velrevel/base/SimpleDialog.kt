@@ -121,49 +121,49 @@ class SimpleDialog constructor(
             }
 
             message?.let {
-                tvContent.text = it
+                tvDescription.text = it
             }
             messageColor?.let {
-                tvContent.setTextColor(ContextCompat.getColor(context, it))
+                tvDescription.setTextColor(ContextCompat.getColor(context, it))
             }
             messageSize?.let {
-                tvContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, it)
+                tvDescription.setTextSize(TypedValue.COMPLEX_UNIT_PX, it)
             }
             messageFont?.let {
-                tvContent.typeface = ResourcesCompat.getFont(context, it)
+                tvDescription.typeface = ResourcesCompat.getFont(context, it)
             }
 
             // Only a null text hides the button.
             if (positiveText != null) {
-                btnPositive.text = positiveText
+                tvPositive.text = positiveText
                 positiveTextColor?.let {
-                    btnPositive.setTextColor(ContextCompat.getColor(context, it))
+                    tvPositive.setTextColor(ContextCompat.getColor(context, it))
                 }
             } else {
-                btnPositive.visibility = View.GONE
+                tvPositive.visibility = View.GONE
             }
 
             if (negativeText != null) {
-                btnNegative.text = negativeText
+                tvNegative.text = negativeText
                 negativeTextColor?.let {
-                    btnNegative.setTextColor(ContextCompat.getColor(context, it))
+                    tvNegative.setTextColor(ContextCompat.getColor(context, it))
                 }
             } else {
-                btnNegative.visibility = View.GONE
+                tvNegative.visibility = View.GONE
             }
 
             // Buttons do only what their listener does. No listener dismisses the dialog here.
             positiveListener?.let {
-                btnPositive.setOnClickListener(it)
+                tvPositive.setOnClickListener(it)
             }
             negativeListener?.let {
-                btnNegative.setOnClickListener(it)
+                tvNegative.setOnClickListener(it)
             }
-            // Cancelling runs the positive listener with btnPositive, even when that button is
+            // Cancelling runs the positive listener with tvPositive, even when that button is
             // hidden. Listeners must therefore tolerate being called on back.
             setOnCancelListener {
-                // 取消对话框时回调 btnPositive 的点击监听
-                positiveListener?.onClick(btnPositive)
+                // 取消对话框时回调 tvPositive 的点击监听
+                positiveListener?.onClick(tvPositive)
             }
         }
     }

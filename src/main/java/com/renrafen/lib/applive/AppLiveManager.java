@@ -2,13 +2,18 @@ package com.renrafen.lib.applive;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
+
+import com.renrafen.lib.applive.core.kitkat.AppLiveManagerK;
+import com.renrafen.lib.applive.core.lollipop.AppLiveManagerL;
+import com.renrafen.lib.applive.core.o.AppLiveManagerO;
 
 /**
  * Keep-alive manager the applive classes name (a named gap of the first commit): the SDK-specific
  * managers (AppLiveManagerK/L/O) extend it, and ServiceRunning asks it for a service launcher.
- * Only the members those callers use. Until a subclass registers itself through
- * {@link #setInstance}, getInstance() gives a plain manager that keeps nothing alive and starts
- * services the normal way (no launcher).
+ * Only the members those callers use. Unless one is set through {@link #setInstance}, getInstance()
+ * gives the manager of the running release (AppLiveManagerK below 5.0, AppLiveManagerL below 8.0,
+ * else AppLiveManagerO), as LiveServiceL's check for its own manager expects.
  */
 public class AppLiveManager {
 
@@ -31,7 +36,13 @@ public class AppLiveManager {
         if (sInstance == null) {
             synchronized (AppLiveManager.class) {
                 if (sInstance == null) {
-                    sInstance = new AppLiveManager();
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        sInstance = new AppLiveManagerO();
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                        sInstance = new AppLiveManagerL();
+                    } else {
+                        sInstance = new AppLiveManagerK();
+                    }
                 }
             }
         }

@@ -8,7 +8,12 @@ import androidx.datastore.core.MultiProcessDataStoreFactory
 import androidx.datastore.preferences.SharedPreferencesMigration
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.emptyPreferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.floatPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.core.stringSetPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.preferencesDataStoreFile
 import java.io.IOException
@@ -187,7 +192,7 @@ class SharedPreferenceProxy(val context: Context,
 
         var preferenceKey = keyMap[key] as Preferences.Key<Boolean>?
         if (preferenceKey == null) {
-            preferenceKey = PreferencesKeys.booleanKey(key)
+            preferenceKey = booleanPreferencesKey(key)
             keyMap[key] = preferenceKey
         }
         return prefLiveDate[preferenceKey] ?: defValue
@@ -201,7 +206,7 @@ class SharedPreferenceProxy(val context: Context,
 
         var preferenceKey = keyMap[key] as Preferences.Key<Float>?
         if (preferenceKey == null) {
-            preferenceKey = PreferencesKeys.floatKey(key)
+            preferenceKey = floatPreferencesKey(key)
             keyMap[key] = preferenceKey
         }
 
@@ -215,7 +220,7 @@ class SharedPreferenceProxy(val context: Context,
 
         var preferenceKey = keyMap[key] as Preferences.Key<Int>?
         if (preferenceKey == null) {
-            preferenceKey = PreferencesKeys.intKey(key)
+            preferenceKey = intPreferencesKey(key)
             keyMap[key] = preferenceKey
         }
 
@@ -228,7 +233,7 @@ class SharedPreferenceProxy(val context: Context,
 
         var preferenceKey = keyMap[key] as Preferences.Key<Long>?
         if (preferenceKey == null) {
-            preferenceKey = PreferencesKeys.longKey(key)
+            preferenceKey = longPreferencesKey(key)
             keyMap[key] = preferenceKey
         }
         return prefLiveDate[preferenceKey] ?: defValue
@@ -239,7 +244,7 @@ class SharedPreferenceProxy(val context: Context,
         val prefLiveDate = getDataStorePreference() ?: return defValue
         var preferenceKey = keyMap[key] as Preferences.Key<String>?
         if (preferenceKey == null) {
-            preferenceKey = PreferencesKeys.stringKey(key)
+            preferenceKey = stringPreferencesKey(key)
             keyMap[key] = preferenceKey
         }
         return prefLiveDate[preferenceKey] ?: defValue
@@ -250,7 +255,7 @@ class SharedPreferenceProxy(val context: Context,
         val prefLiveDate = getDataStorePreference() ?: return defValues
         var preferenceKey = keyMap[key] as Preferences.Key<Set<String>>?
         if (preferenceKey == null) {
-            preferenceKey = PreferencesKeys.stringSetKey(key)
+            preferenceKey = stringSetPreferencesKey(key)
             keyMap[key] = preferenceKey
         }
         // A copy is returned, so changing the result does not change the stored set.
@@ -297,7 +302,7 @@ class SharedPreferenceProxy(val context: Context,
             when (operation.valueType) {
                 VALUE_TYPE_STRING -> {
                     var preferenceKey = keyMap[operation.key] as Preferences.Key<String>?
-                    if (preferenceKey == null) {                        preferenceKey = PreferencesKeys.stringKey(operation.key)
+                    if (preferenceKey == null) {                        preferenceKey = stringPreferencesKey(operation.key)
                         keyMap[operation.key] = preferenceKey
                     }
                     dataStore.edit {
@@ -313,7 +318,7 @@ class SharedPreferenceProxy(val context: Context,
                 VALUE_TYPE_STRING_SET -> {
                     var preferenceKey = keyMap[operation.key] as Preferences.Key<Set<String>>?
                     if (preferenceKey == null) {
-                        preferenceKey = PreferencesKeys.stringSetKey(operation.key)
+                        preferenceKey = stringSetPreferencesKey(operation.key)
                         keyMap[operation.key] = preferenceKey
                     }
                     dataStore.edit {
@@ -332,7 +337,7 @@ class SharedPreferenceProxy(val context: Context,
                 VALUE_TYPE_INT -> {
                     var preferenceKey = keyMap[operation.key] as Preferences.Key<Int>?
                     if (preferenceKey == null) {
-                        preferenceKey = PreferencesKeys.intKey(operation.key)
+                        preferenceKey = intPreferencesKey(operation.key)
                         keyMap[operation.key] = preferenceKey
                     }
                     dataStore.edit {
@@ -347,7 +352,7 @@ class SharedPreferenceProxy(val context: Context,
                 VALUE_TYPE_LONG -> {
                     var preferenceKey = keyMap[operation.key] as Preferences.Key<Long>?
                     if (preferenceKey == null) {
-                        preferenceKey = PreferencesKeys.longKey(operation.key)
+                        preferenceKey = longPreferencesKey(operation.key)
                         keyMap[operation.key] = preferenceKey
                     }
                     dataStore.edit {
@@ -362,7 +367,7 @@ class SharedPreferenceProxy(val context: Context,
                 VALUE_TYPE_BOOLEAN -> {
                     var preferenceKey = keyMap[operation.key] as Preferences.Key<Boolean>?
                     if (preferenceKey == null) {
-                        preferenceKey = PreferencesKeys.booleanKey(operation.key)
+                        preferenceKey = booleanPreferencesKey(operation.key)
                         keyMap[operation.key] = preferenceKey
                     }
                     dataStore.edit {
@@ -377,7 +382,7 @@ class SharedPreferenceProxy(val context: Context,
                 VALUE_TYPE_FLOAT -> {
                     var preferenceKey = keyMap[operation.key] as Preferences.Key<Float>?
                     if (preferenceKey == null) {
-                        preferenceKey = PreferencesKeys.floatKey(operation.key)
+                        preferenceKey = floatPreferencesKey(operation.key)
                         keyMap[operation.key] = preferenceKey
                     }
                     dataStore.edit {

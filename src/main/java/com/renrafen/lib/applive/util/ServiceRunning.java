@@ -1,6 +1,7 @@
 package com.renrafen.lib.applive.util;
 
 import android.app.ActivityManager;
+import android.app.PendingIntent;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
@@ -9,6 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.dorroto.sdk.amberadsdk.utils.ProcessUtil;
 import com.renrafen.lib.applive.AppLiveManager;
 
 import java.util.Arrays;
@@ -66,7 +68,7 @@ public class ServiceRunning {
                 return false;
             }
             for (ActivityManager.RunningServiceInfo info : serviceList) {
-                if (!TextUtils.equals(ProcessUtil.getCurProcessName(context), info.process)) {
+                if (!TextUtils.equals(ProcessUtil.getProcessName(context), info.process)) {
                     continue;
                 }
                 if (serviceName.equals(info.service.getClassName())) {
@@ -116,7 +118,7 @@ public class ServiceRunning {
         try {
             ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             @SuppressWarnings("deprecation")
-            ActivityManager.RunningServiceControlPanel info = manager.getRunningServiceControlPanel(new ComponentName(context, pClass));
+            PendingIntent info = manager.getRunningServiceControlPanel(new ComponentName(context, pClass));
             if (info == null) {
                 isRunning = false;
             } else {

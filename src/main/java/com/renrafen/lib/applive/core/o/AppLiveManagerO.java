@@ -6,7 +6,7 @@ import android.os.Build;
 import com.renrafen.lib.applive.AppLiveManager;
 import com.renrafen.lib.applive.assist.LiveAlarmService;
 import com.renrafen.lib.applive.core.KeepLiveManager;
-import com.renrafen.lib.applive.util.ProcessUtil;
+import com.dorroto.sdk.amberadsdk.utils.ProcessUtil;
 
 public class AppLiveManagerO extends AppLiveManager {
 
