@@ -42,7 +42,7 @@ public final class NotificationPermissionDialog extends BaseBindingDialog<Dialog
 
     public NotificationPermissionDialog(Context context, int i, Producer<Unit> producer, Producer<Unit> producer2) {
         // Every click and the back key dismiss the dialog after notifying at most one listener.
-        super(context, 2132017571, false, 4, null);
+        super(context, 2132017571, false);
         Intrinsics.checkNotNullParameter(context, "mContext");
         Intrinsics.checkNotNullParameter(producer, "clickPermitListener");
         Intrinsics.checkNotNullParameter(producer2, "onCloseListener");

@@ -47,7 +47,7 @@ public final class PlaySpeedDialog extends BaseBindingDialog<DialogBottomPlaySpe
      */
     public PlaySpeedDialog(Context ctx, float initialSpeed, UnaryFunction<? super Float, kotlin.Unit> onCallback, Producer<kotlin.Unit> onShowListener,
                            Producer<kotlin.Unit> onDismissListener, UnaryFunction<? super Float, kotlin.Unit> onStatistical) {
-        super(ctx, 2132017571, false, 4, null);
+        super(ctx, 2132017571, false);
         this.context = ctx;
         this.initialSpeed = initialSpeed;
         this.onCallback = (UnaryFunction<Float, kotlin.Unit>) onCallback;

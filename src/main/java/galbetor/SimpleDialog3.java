@@ -16,7 +16,7 @@ public final class SimpleDialog3 extends BaseBindingDialog<DialogSimpleBinding> 
 
   public SimpleDialog3(Context context, int i,
       SimpleDialog3.OnConfirmListener listener) {
-    super(context, i, false, 4, null);
+    super(context, i, false);
     this.listener = listener;
   }
 
