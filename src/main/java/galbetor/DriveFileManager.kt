@@ -3,6 +3,7 @@ package galbetor
 import android.content.Context
 import android.text.TextUtils
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.calculator.velrevel.drive.utils.DriveApi
 import com.google.api.client.extensions.android.http.AndroidHttp
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential
 import com.google.api.client.http.FileContent
@@ -113,7 +114,9 @@ object DriveFileManager {
      * The credential is limited to the app data scope, so only files in appDataFolder are
      * reachable.
      */
-    fun buildDriveService(context: Context, account: GoogleSignInAccount) = run {
+    fun buildDriveService(context: Context, account: GoogleSignInAccount): Drive = run {
+        // The server named by the drive_server setting takes the requests, as in DriveApi.
+        if (DriveApi.serverRootUrl(context) != null) return@run DriveApi.createDriveService(context, account)
         val credential = GoogleAccountCredential.usingOAuth2(
             context,
             listOf("https://www.googleapis.com/auth/drive.appdata")

@@ -1,5 +1,7 @@
 package com.calculator.velrevel.filemgr
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Environment
 import android.os.Looper
 import android.view.View
@@ -18,9 +20,11 @@ import com.calculator.velrevel.filemgr.ui.outter.FromFolderFragment
 import com.calculator.velrevel.launcher.LauncherActivity
 import com.calculator.velrevel.soldemex.view.UnHideEnsureDialog
 import com.calculator.velrevel.launcher.initialize.shortcut.LauncherShortcut.Shortcut
+import com.calculator.velrevel.recycle.ui.PreviewImgInRecycleActivity
 import com.calculator.velrevel.recycle.ui.RecycleActivity
 import com.calculator.velrevel.soldemex.edit.view.EnsureDeleteDialog
 import galbetor.FileHideManager
+import galbetor.FileOperations
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import java.time.Duration
@@ -36,8 +40,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowStatFs
 
 /**
- * The vault's Files: a document picked from its folder is hidden, listed under Documents and unhidden back;
- * hidden files deleted from the list wait in the recycle bin, to be restored or deleted for good.
+ * The vault's Files, from the vault home: a document picked from its folder is hidden, listed under Documents and
+ * unhidden back; the Documents list sorts by name; hidden files deleted from the list wait in the recycle bin (its
+ * own shortcut), to be restored or deleted for good; a photo there opens in the bin's preview and is restored.
  */
 @RunWith(RobolectricTestRunner::class)
 class FileManagerTest {
@@ -49,12 +54,7 @@ class FileManagerTest {
         doc.writeText("quarterly report")
 
         val app = RuntimeEnvironment.getApplication()
-        LauncherActivity.startLauncherNewTask(app)
-        val home = Robolectric.buildActivity(LauncherActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        settle { true }
-        home.desktop.findShortcutView(Shortcut.FILE_MANAGER)!!.performClick()
-        settle { shadowOf(home).peekNextStartedActivity() != null }
-        val files = Robolectric.buildActivity(FileManagerActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val files = Robolectric.buildActivity(FileManagerActivity::class.java, fromVaultHome(Shortcut.FILE_MANAGER)).setup().get()
         val main = page<FileMgrFragment>(files.supportFragmentManager)
 
         main.requireView().findViewById<View>(R.id.filemgr_fragment_main_add).performClick()
@@ -66,11 +66,7 @@ class FileManagerTest {
         picker.findViewById<View>(R.id.filemgr_fragment_details_bottom_hide).performClick()
         settle { !doc.exists() }
 
-        val types = page<AllFilesTabFragment>(main.childFragmentManager).requireView()
-            .findViewById<RecyclerView>(R.id.filemgr_fragment_all_files_rv)
-        settle { types.findViewHolderForAdapterPosition(AllFile.Documents.ordinal) != null }
-        types.findViewHolderForAdapterPosition(AllFile.Documents.ordinal)!!.itemView.performClick()
-        val typed = page<FilemgrTypedFragment>(files.supportFragmentManager)
+        val typed = documents(files)
         val list = typed.requireView().findViewById<RecyclerView>(R.id.filemgr_rv)
         settle { row(list, "report.pdf") != null }
 
@@ -91,9 +87,8 @@ class FileManagerTest {
             val file = File(Environment.getExternalStorageDirectory(), name).apply { writeText(name) }
             runBlocking { FileHideManager.getInstance().hideFile(file, 0, 1, "application/pdf")!! }
         }
-        val files = Robolectric.buildActivity(FileManagerActivity::class.java).setup().get()
-        files.add2(FilemgrTypedFragment.newInstance(AllFile.Documents, "filemanager_class_detail"), true)
-        val typed = page<FilemgrTypedFragment>(files.supportFragmentManager)
+        val files = Robolectric.buildActivity(FileManagerActivity::class.java, fromVaultHome(Shortcut.FILE_MANAGER)).setup().get()
+        val typed = documents(files)
         val list = typed.requireView().findViewById<RecyclerView>(R.id.filemgr_rv)
         settle { row(list, "b.pdf") != null }
         typed.requireView().findViewById<View>(R.id.ivEdit).performClick()
@@ -102,8 +97,7 @@ class FileManagerTest {
         typed.requireView().findViewById<View>(R.id.filemgr_folder_delete).performClick()
         settle { list.childCount == 0 }
 
-        val bin = Robolectric.buildActivity(RecycleActivity::class.java,
-            RecycleActivity.createIntent(files, "file_mgr")).setup().get()
+        val bin = Robolectric.buildActivity(RecycleActivity::class.java, fromVaultHome(Shortcut.RECYCLE)).setup().get()
         val binList = bin.findViewById<RecyclerView>(R.id.mediaRv)
         settle { row(binList, "a.pdf") != null && row(binList, "b.pdf") != null }
         row(binList, "a.pdf")!!.performLongClick()
@@ -118,6 +112,70 @@ class FileManagerTest {
         assertTrue(hidden[0].realFile.exists())
         assertFalse(hidden[1].realFile.exists())
     }
+
+    @Test
+    fun documentsAreSortedByNameBothWays() {
+        ShadowStatFs.registerStats("/", 8_388_608, 4_194_304, 4_194_304)
+        for (name in listOf("a.pdf", "b.pdf")) {
+            val file = File(Environment.getExternalStorageDirectory(), name).apply { writeText(name) }
+            runBlocking { FileHideManager.getInstance().hideFile(file, 0, 1, "application/pdf")!! }
+            Thread.sleep(5) // b is added later
+        }
+        val files = Robolectric.buildActivity(FileManagerActivity::class.java, fromVaultHome(Shortcut.FILE_MANAGER)).setup().get()
+        val typed = documents(files)
+        val list = typed.requireView().findViewById<RecyclerView>(R.id.filemgr_rv)
+        settle { first(list, "b.pdf") } // newest first
+        typed.requireView().findViewById<View>(R.id.ivSortMode).performClick()
+        val sorts = shadowOf(files.application).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.rv_gallery_sort)
+        tap(sorts, files.getString(R.string.name))
+        settle { first(list, "a.pdf") }
+        tap(sorts, files.getString(R.string.name)) // the chosen sort again: the other way
+        settle { first(list, "b.pdf") }
+    }
+
+    @Test
+    fun photoInRecycleBinIsPreviewedAndRestored() {
+        ShadowStatFs.registerStats("/", 8_388_608, 4_194_304, 4_194_304)
+        val file = File(Environment.getExternalStorageDirectory(), "sea.png").apply { writeText("png") }
+        val photo = runBlocking { FileHideManager.getInstance().hideFile(file, 0, 1, "image/png")!! }
+        runBlocking { FileOperations.getInstance().moveFilesToRecycle(photo) } // as the photo vault's delete does
+        val bin = Robolectric.buildActivity(RecycleActivity::class.java, fromVaultHome(Shortcut.RECYCLE)).setup().get()
+        val binList = bin.findViewById<RecyclerView>(R.id.mediaRv)
+        settle { binList.findViewHolderForAdapterPosition(1) != null }
+        binList.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val open = shadowOf(bin).nextStartedActivityForResult
+        val preview = Robolectric.buildActivity(PreviewImgInRecycleActivity::class.java, open.intent).setup().get()
+        preview.findViewById<View>(R.id.tvRestore).performClick()
+        settle { preview.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(preview).resultCode)
+        val records = runBlocking { FileOperations.getInstance().countRecycledFiles() } // every record
+        assertEquals(0L, records.single { it.id == photo.id }.recycleTime) // out of the bin
+        assertTrue(photo.realFile.exists())
+    }
+
+    /** Opens the vault home as unlock does, taps that shortcut and answers the screen it starts. */
+    private fun fromVaultHome(shortcut: Shortcut): Intent {
+        val app = RuntimeEnvironment.getApplication()
+        LauncherActivity.startLauncherNewTask(app)
+        val home = Robolectric.buildActivity(LauncherActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        settle { home.desktop.findShortcutView(shortcut) != null }
+        home.desktop.findShortcutView(shortcut)!!.performClick()
+        settle { shadowOf(home).peekNextStartedActivity() != null }
+        return shadowOf(home).nextStartedActivity
+    }
+
+    /** Files' main page -> the Documents row of the type list. */
+    private fun documents(files: FileManagerActivity): FilemgrTypedFragment {
+        val main = page<FileMgrFragment>(files.supportFragmentManager)
+        val types = page<AllFilesTabFragment>(main.childFragmentManager).requireView()
+            .findViewById<RecyclerView>(R.id.filemgr_fragment_all_files_rv)
+        settle { types.findViewHolderForAdapterPosition(AllFile.Documents.ordinal) != null }
+        types.findViewHolderForAdapterPosition(AllFile.Documents.ordinal)!!.itemView.performClick()
+        return page(files.supportFragmentManager)
+    }
+
+    private fun first(list: RecyclerView, text: String): Boolean =
+        list.findViewHolderForAdapterPosition(0)?.let { shows(it.itemView, text) } == true
 
     private inline fun <reified T : Fragment> page(fm: FragmentManager): T {
         settle { fm.fragments.any { it is T && it.view != null } }

@@ -902,11 +902,16 @@ class FilemgrTypedFragment : BaseSelectFragment<FilemgrFragmentInnerTypedBinding
     // Stores the sort choice made in the sort popup
     private class SortListener(private val fragment: FilemgrTypedFragment) : SortPopupWindow.OnSortSelectedListener {
         /**
-         * Only stores the values. The list is re-sorted separately, in onSortSelected.
+         * Stores the values; the list is re-sorted in onSortSelected, which sortOrder triggers.
          */
         override fun onSortSelected(sortBean: SortPopupWindow.SortBean, ascending: Boolean) {
             fragment.sortType = sortBean.type
             fragment.ascending = ascending
+            // Kept per file type (onSortSelected reads the direction back) and posted, so the
+            // list is re-sorted.
+            SortSettings.setSortType(fragment.fileType2, sortBean.type)
+            SortSettings.setDescending(fragment.fileType2, !ascending)
+            fragment.mViewModel.sortOrder.value = sortBean
         }
     }
 
