@@ -11,11 +11,12 @@ import com.calculator.velrevel.drive.service.DriveBackupService
 import com.calculator.velrevel.drive.service.DriveRestoreService
 import com.calculator.velrevel.drive.utils.GoogleLoginHelper.RequestGoogleLoginActivity
 import com.calculator.velrevel.R
+import com.calculator.velrevel.db.VelreVelDatabase
 import com.calculator.velrevel.launcher.LauncherActivity
 import com.calculator.velrevel.launcher.initialize.shortcut.LauncherShortcut.Shortcut
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import com.google.android.gms.auth.api.signin.internal.Storage
+import com.google.android.gms.auth.api.signin.internal.zbn
 import com.google.android.gms.common.Scopes
 import com.google.android.gms.common.api.Scope
 import com.google.api.services.drive.DriveScopes
@@ -59,14 +60,15 @@ class CloudBackupTest {
         drive.findViewById<View>(R.id.btnLogin).performClick()
         val login = Robolectric.buildActivity(RequestGoogleLoginActivity::class.java, shadowOf(drive).nextStartedActivity).setup().get()
         val signIn = shadowOf(login).nextStartedActivityForResult
-        // Google's sign-in screen (not here): the user picks an account, which the library stores.
-        Storage.getInstance(app).saveDefaultGoogleSignInAccount(account(), GoogleSignInOptions.DEFAULT_SIGN_IN)
+        // Google's sign-in screen (not here): the user picks an account, which the library's sign-in hub stores
+        // (zbn: the library's sign-in store, its name obfuscated in the released jar).
+        zbn.zbc(app).zbe(GoogleSignInOptions.DEFAULT_SIGN_IN, account())
         shadowOf(login).receiveResult(signIn.intent, Activity.RESULT_OK, Intent())
         settle { drive.findViewById<View>(R.id.layoutLoggedIn).visibility == View.VISIBLE }
 
         settle { runServices(); server.files.values.any { String(it.content) == "the plan" } } // auto backup after sign-in
 
-        runBlocking { FileOperations.getInstance().purgeFiles(hidden) } // the vault lost the file and its record
+        runBlocking { VelreVelDatabase.getInstance().getFileDao().deleteFiles(hidden) } // the vault lost the file and its record
         hidden.realFile.delete()
         drive.findViewById<View>(R.id.tvRestore).performClick()
         settle { runServices(); vaultCopy("plan.txt")?.realFile?.exists() == true }
