@@ -230,11 +230,14 @@ object DriveManager : CoroutineScope by CoroutineScope(Dispatchers.IO) {
                 else -> true to State.RESTORING
             }
         }
-        listeners.forEach {
-            it.changeBackupState(
-                state.first,
-                state.second,
-            )
+        // The listeners are screens: they are told on Main, as the refresh-state pieces do.
+        withContext(Dispatchers.Main) {
+            listeners.forEach {
+                it.changeBackupState(
+                    state.first,
+                    state.second,
+                )
+            }
         }
     }
 
