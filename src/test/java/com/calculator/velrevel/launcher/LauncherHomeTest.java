@@ -84,10 +84,14 @@ public class LauncherHomeTest {
         assertEquals(screen.getName(), next.getComponent().getClassName());
     }
 
-    /** The shortcut's view on the desktop pages, else on the dock; with its label and an icon. */
-    private AppItemView shortcut(Shortcut shortcut, String label) {
-        View view = launcher.getDesktop().findShortcutView(shortcut);
-        if (view == null) view = launcher.getDock().findShortcutView(shortcut);
+    /** The shortcut's view on the desktop pages, else on the dock, once the desktop has loaded; with its label and an icon. */
+    private AppItemView shortcut(Shortcut shortcut, String label) throws InterruptedException {
+        View view = null;
+        for (int i = 0; i < 200 && view == null; i++) { // the desktop loads its items in the background
+            view = launcher.getDesktop().findShortcutView(shortcut);
+            if (view == null) view = launcher.getDock().findShortcutView(shortcut);
+            if (view == null) { Thread.sleep(25); shadowOf(Looper.getMainLooper()).idle(); }
+        }
         assertNotNull("no shortcut " + shortcut, view);
         assertEquals(label, ((AppItemView) view).getLabel());
         assertNotNull(((AppItemView) view).getIcon());
