@@ -963,6 +963,8 @@ class Gen:
                     layout = guess
                     self.log('binding %s: no inflate(); layout named %s from the class name (no pin)' % (cls, guess))
             rm = re.search(r'(?:private|public|protected)?\s*final\s+([\w.<>]+)\s+rootView\s*;', txt)
+            if not rm:  # a root field under another name: the type getRoot() answers
+                rm = re.search(r'public\s+([\w.<>]+)\s+getRoot\s*\(\s*\)', txt)
             root_type = rm.group(1) if rm else 'View'
             # bind() body
             bm = re.search(r'static\s+\w+\s+bind\s*\(\s*(?:@[\w.]+\s+)*[\w.]+\s+(\w+)\s*\)\s*\{', txt)

@@ -2,7 +2,7 @@ package galbetor;
 
 /**
  * Forwards to a BannerAdListener by a fixed mapping, not by matching names: started to clicked,
- * succeeded to impression, failed to loaded, report to closed, data loaded to shown. A null
+ * succeeded to loaded, failed to impression, report to closed, data loaded to shown. A null
  * delegate drops every event. Each cast throws ClassCastException if the runtime type differs.
  */
 class ListenerAdapter implements CompositeListener {
@@ -20,12 +20,12 @@ class ListenerAdapter implements CompositeListener {
 
     @Override
     public void onLoadSucceeded(LoadedAd loadedAd) {
-        dispatchStart((AdCallbackSet) loadedAd);
+        dispatchStop((AdCallbackSet) loadedAd);
     }
 
     @Override
     public void onLoadFailed(LoadedAd loadedAd) {
-        dispatchStop((AdCallbackSet) loadedAd);
+        dispatchStart((AdCallbackSet) loadedAd);
     }
 
     @Override

@@ -1,9 +1,13 @@
 package com.calculator.velrevel.ad
 
 import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
 import android.os.Environment
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import androidx.room.MultiInstanceInvalidationService
 import androidx.test.core.app.ApplicationProvider
 import com.calculator.velrevel.R
 import com.calculator.velrevel.SplashActivity
@@ -14,9 +18,13 @@ import galbetor.AdGroupConfig
 import com.facebook.ads.AudienceNetworkActivity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.lanbelor.ads.AmberAdSdk
+import com.lanbelor.ads.AmberAdSdkImpl
 import com.renrafen.lib.statistical.privacy.PrivacyManager
 import galbetor.AdPreferences
 import galbetor.LogStorage
+import galbetor.WeatherConfig
+import galbetor.WeatherModule
+import info.garlalix.weather.ui.ui.WeatherActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -45,9 +53,9 @@ class AdMediationTest {
         }
     }
 
-    /** The splash's app-open unit and the inner-app unit; one config for the process, as the ad SDK keeps it. */
+    /** The splash's app-open unit, the inner-app unit and the weather card's native unit; one config for the process. */
     private fun setUp() {
-        val units = listOf("YOUR_AD_PLACEMENT_ID", AdGroupConfig.getOpenInnerAppUnitId())
+        val units = listOf("YOUR_AD_PLACEMENT_ID", AdGroupConfig.getOpenInnerAppUnitId(), WEATHER_NATIVE_UNIT)
         for (dir in listOf(Environment.getDataDirectory(), Environment.getExternalStorageDirectory(), LogStorage.getStorageRoot())) {
             ShadowStatFs.registerStats(dir, 8_388_608, 4_194_304, 4_194_304)
         }
@@ -103,5 +111,35 @@ class AdMediationTest {
         closePlaceholderAd()
         idleUntil { !root.hasStartView() }
         assertFalse(root.hasStartView())
+    }
+
+    @Test
+    fun nativeAdFillsWeatherCard() {
+        setUp()
+        // The weather module's ad configuration, as its host gives it when initialising the module.
+        WeatherModule.initialize(app, object : WeatherConfig {
+            override val placementId = ""
+            override val appId = "60214"
+            override val timeoutSeconds = 0
+            override fun getAdUnitId() = "60214"
+            override fun getNativeAdUnitId() = WEATHER_NATIVE_UNIT
+            override fun getId() = "weather"
+            override fun getName() = "weather"
+            override fun getPriority() = 0
+            override fun getType() = "native"
+            override fun getLabel() = "en"
+        })
+        idleUntil { AmberAdSdkImpl.getInnerInstance().isInnerAdSdkInitialized } // the SDK starts after the consent check
+        shadowOf(app).declareComponentUnbindable(ComponentName(app, MultiInstanceInvalidationService::class.java))
+        val weather = Robolectric.buildActivity(WeatherActivity::class.java,
+            Intent(app, WeatherActivity::class.java).putExtra("need_splash", false)).setup().get()
+        val card = weather.findViewById<ViewGroup>(info.garlalix.weather.R.id.ad_weather)
+        val headline = { card.findViewById<TextView>(com.renrafen.velrevel.base.model.R.id.tvHeadLine)?.text?.toString() }
+        idleUntil { !headline().isNullOrEmpty() }
+        assertEquals("Placeholder ad", headline())
+    }
+
+    private companion object {
+        const val WEATHER_NATIVE_UNIT = "weather_native"
     }
 }
