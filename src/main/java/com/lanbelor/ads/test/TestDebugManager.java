@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 
 import com.renrafen.lib.config.GlobalConfig;
 import com.lanbelor.ads.AmberAdSdk;
-import com.lanbelor.ads.utils.AmberLog;
+import galbetor.AdLog;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -59,17 +59,17 @@ public class TestDebugManager {
                     // getInstance is static, so the receiver passed to invoke is ignored.
                     Object appLovinSdkObj = getInstance.invoke(appLovinSdk, context);
                     showMediationDebugger.invoke(appLovinSdkObj);
-                    AmberLog.config(TAG + "=> show applovin debugger");
+                    AdLog.config(TAG + "=> show applovin debugger");
                     break;
                 }
                 default:
-                    AmberLog.config(TAG + "=> no platform specified");
+                    AdLog.config(TAG + "=> no platform specified");
                     break;
             }
         } catch (ClassNotFoundException | NoSuchMethodException | InvocationTargetException | IllegalAccessException e) {
             // Reflection failures are only logged, so a missing SDK never crashes the app.
             e.printStackTrace();
-            AmberLog.config(TAG + "=> some error occurred when show debugger", e);
+            AdLog.logConfig(TAG + "=> some error occurred when show debugger", e);
         }
     }
 
@@ -94,7 +94,7 @@ public class TestDebugManager {
                     // When the extra is absent, the previous setting is kept.
                     if (intent.hasExtra("disable_ads_cache")) {
                         disableAdsCacheMode = intent.getBooleanExtra("disable_ads_cache", false);
-                        AmberLog.info(TAG + "=>isDisableAdsCacheMode:" + disableAdsCacheMode);
+                        AdLog.info(TAG + "=>isDisableAdsCacheMode:" + disableAdsCacheMode);
                     }
                 } else if ("com.lanbelor.ads.test.show_debugger".equals(action)) {
                     // Only a platform named "applovin" opens a debugger. Other names are just

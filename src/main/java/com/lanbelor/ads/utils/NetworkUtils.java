@@ -10,6 +10,8 @@ import android.telephony.TelephonyManager;
 import androidx.annotation.RequiresPermission;
 import androidx.annotation.RestrictTo;
 
+import galbetor.AdLog;
+
 @RestrictTo(RestrictTo.Scope.LIBRARY)
 public class NetworkUtils {
    // Maps a mobile subtype to the internal network code (3 = 2G, 4 = 3G, 5 = 4G, 6 = 5G)
@@ -23,7 +25,7 @@ public class NetworkUtils {
       if(info == null) {
          networkType = 11;
       } else {
-         NetworkLog.log("NetWork -> Subtype = " + info.getSubtype());
+         AdLog.config("NetWork -> Subtype = " + info.getSubtype());
          switch(info.getSubtype()) {
          // Subtype 0 gives 13, which getNetType reports as "network-unknown".
          case 0:
@@ -116,7 +118,7 @@ public class NetworkUtils {
    public static String getNetType(Context context) {
       int networkType = getNetworkType(context);
       StringBuilder message = (new StringBuilder()).append("NetWork -> getNetType = ");
-      NetworkLog.log(message.append(networkType).toString());
+      AdLog.config(message.append(networkType).toString());
 
       String netType;
       // getNetworkType only produces 1 to 6 and 10 to 13, and each has its own label here.
