@@ -12,10 +12,17 @@ import com.google.android.gms.ads.NoFillLoads;
 import com.google.android.gms.ads.OnPaidEventListener;
 
 public abstract class AppOpenAd {
+    public static final int APP_OPEN_AD_ORIENTATION_PORTRAIT = 1;
+
     public abstract static class AppOpenAdLoadCallback extends AdLoadCallback<AppOpenAd> {
     }
 
     public static void load(Context context, String adUnitId, AdRequest adRequest, AppOpenAdLoadCallback callback) {
+        NoFillLoads.answer(callback);
+    }
+
+    /** The older form with the ad's orientation; answers the same. */
+    public static void load(Context context, String adUnitId, AdRequest adRequest, int orientation, AppOpenAdLoadCallback callback) {
         NoFillLoads.answer(callback);
     }
 

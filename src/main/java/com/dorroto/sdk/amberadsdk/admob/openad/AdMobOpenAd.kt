@@ -94,7 +94,7 @@ class AdMobOpenAd(
                 }
             }
 
-            fun onAdClicked() {
+            override fun onAdClicked() {
                 mInteractionListener.onAdClick(this@AdMobOpenAd)
             }
             override fun onAdImpression() {
