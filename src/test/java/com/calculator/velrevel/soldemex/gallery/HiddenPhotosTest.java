@@ -32,6 +32,10 @@ import com.calculator.velrevel.launcher.initialize.shortcut.LauncherShortcut.Sho
 import galbetor.FileDataRepository;
 import galbetor.LogStorage;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Test;
@@ -139,6 +143,17 @@ public class HiddenPhotosTest {
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** The vault's files of that type (11 photos, 12 videos) as the store holds them: what the next load lists. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    static List<FileEntity> stored(int type) {
+        try {
+            return (List<FileEntity>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, done) -> FileDataRepository.INSTANCE.loadFilesByType(type, (Continuation) done));
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static Fragment find(FragmentManager fm, String tag) {

@@ -6,9 +6,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,16 +23,20 @@ import com.calculator.velrevel.player.HideVideoPlayActivity;
 import com.calculator.velrevel.player.videogallery.GalleryOfVideosActivity;
 import com.google.android.exoplayer2.ExoPlayer;
 
+import galbetor.AlbumRepository;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
-/** Picking videos to hide: a thumbnail opens HideVideoPlayActivity, which plays the phone's video and hides it. */
+/** Picking videos to hide: a thumbnail opens HideVideoPlayActivity, which plays the phone's video and hides it
+ * into the album chosen there. */
 @RunWith(RobolectricTestRunner.class)
 public class HideVideoPreviewTest {
     @Test
@@ -63,10 +70,21 @@ public class HideVideoPreviewTest {
         assertTrue("the preview did not play", exo.isPlaying());
 
         tap(player.findViewById(R.id.selectView));
+        tap(player.findViewById(R.id.filemgr_folder_layout)); // the album it is hidden into
+        RecyclerView albums = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        waitFor(() -> albums.getAdapter().getItemCount() > 0);
+        tap(firstItem(albums)); // the list's first row creates an album
+        Dialog naming = ShadowDialog.getLatestDialog();
+        ((EditText) naming.findViewById(R.id.etRename)).setText("Walks");
+        tap(naming.findViewById(R.id.tvOk));
+        TextView album = player.findViewById(R.id.filemgr_select_album);
+        waitFor(() -> "Walks".contentEquals(album.getText()));
         tap(player.findViewById(R.id.filemgr_fragment_details_bottom_hide));
         assertTrue(player.isFinishing());
         screen.pause().resume(); // back in the picker, which hides what the preview asked for
         waitFor(() -> !video.exists());
         assertFalse("the video stayed in Movies", video.exists());
+        waitFor(() -> stored(12).size() == 1);
+        assertEquals("Walks", AlbumRepository.Companion.getInstance().findAlbum(stored(12).get(0).getParentId(), false).getName());
     }
 }

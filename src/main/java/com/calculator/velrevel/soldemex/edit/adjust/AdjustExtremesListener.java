@@ -16,11 +16,11 @@ public final class AdjustExtremesListener implements PhotoEnhanceView.OnReachExt
 
     @Override
     public void onMaxReached() {
-        binding.progressWheel.setRightExtremes(true);
+        binding.horizontalProgress.setRightExtremes(true);
     }
 
     @Override
     public void onMinReached() {
-        binding.progressWheel.setLeftExtremes(true);
+        binding.horizontalProgress.setLeftExtremes(true);
     }
 }
