@@ -93,7 +93,7 @@ class HideVideoPlayActivity : BaseActivity<PlayerActivityHideVideoPlayerBinding>
                 constructingActivity,
                 R.string.hide_to_album,
                 12,
-                false,
+                true, // lists the albums when first shown: nothing else loads this dialog
                 "hide",
                 true
             )

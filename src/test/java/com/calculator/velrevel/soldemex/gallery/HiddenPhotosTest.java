@@ -29,12 +29,14 @@ import com.calculator.velrevel.launcher.LauncherActivity;
 import com.calculator.velrevel.soldemex.gallery.dialog.SelectAlbumBottomSheetDialog;
 import com.calculator.velrevel.launcher.initialize.shortcut.LauncherShortcut.Shortcut;
 
+import galbetor.AlbumRepository;
 import galbetor.FileDataRepository;
 import galbetor.LogStorage;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -151,6 +153,16 @@ public class HiddenPhotosTest {
         try {
             return (List<FileEntity>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                     (scope, done) -> FileDataRepository.INSTANCE.loadFilesByType(type, (Continuation) done));
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The name the store gives that album (Room answers off the main thread only). */
+    static String albumName(long id) {
+        try {
+            return (String) BuildersKt.runBlocking(Dispatchers.getIO(),
+                    (scope, done) -> AlbumRepository.Companion.getInstance().findAlbum(id, false).getName());
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }

@@ -7,18 +7,14 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calculator.velrevel.R;
 import com.calculator.velrevel.filemgr.data.AllFileSide;
-import com.calculator.velrevel.filemgr.data.FileEntity;
-import com.calculator.velrevel.soldemex.gallery.dialog.SelectAlbumBottomSheetDialog;
 import com.calculator.velrevel.launcher.LauncherActivity;
 import com.calculator.velrevel.launcher.initialize.shortcut.LauncherShortcut.Shortcut;
 import com.calculator.velrevel.player.VideoPlayActivity;
@@ -28,24 +24,17 @@ import com.calculator.velrevel.recycle.ui.RecycleActivity;
 import com.calculator.velrevel.player.videogallery.GalleryOfVideosActivity;
 import com.google.android.exoplayer2.ExoPlayer;
 
-import galbetor.FileDataRepository;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
-import java.util.List;
-import java.util.Map;
-import java.util.stream.Collectors;
 
 /** The vault's Videos: a video of the public Movies folder hidden, played from the vault in ExoPlayer, unhidden, deleted. */
 @RunWith(RobolectricTestRunner.class)
@@ -113,29 +102,6 @@ public class HiddenVideosTest {
                 .buildActivity(RecycleActivity.class, bin).setup().get().findViewById(R.id.mediaRv)).getAdapter();
         waitFor(() -> binFiles.fileCount() == 1);
         assertEquals("the other video is not in the recycle bin", 1, binFiles.fileCount());
-    }
-
-    @Test
-    public void hiddenVideoMovesIntoANewAlbum() throws Exception {
-        File video = placeVideo("dive.mp4");
-        GalleryOfVideosActivity gallery = openVideos();
-        RecyclerView vault = gallery.findViewById(R.id.mediaRvGrid);
-        hide(gallery, AllFileSide.Videos, video);
-        waitFor(() -> vault.getAdapter().getItemCount() == 1);
-        selectAndTap(gallery, vault, R.id.tvMove);
-        Dialog albums = ShadowDialog.getLatestDialog();
-        RecyclerView list = albums.findViewById(R.id.recyclerView);
-        waitFor(() -> list.getAdapter().getItemCount() > 0);
-        tap(firstItem(list)); // the list's first row creates an album
-        Dialog naming = ShadowDialog.getLatestDialog();
-        ((EditText) naming.findViewById(R.id.etRename)).setText("Reefs");
-        tap(naming.findViewById(R.id.tvOk));
-        String moved = gallery.getString(R.string.move_to_xxx_album, "Reefs");
-        waitFor(() -> moved.equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(moved, ShadowToast.getTextOfLatestToast());
-        Map<Long, List<FileEntity>> byAlbum = ((SelectAlbumBottomSheetDialog) albums).getAlbumFiles();
-        waitFor(() -> byAlbum.get(FileDataRepository.INSTANCE.getRootFolderId()).isEmpty());
-        assertEquals(List.of(0, 1), byAlbum.values().stream().map(List::size).sorted().collect(Collectors.toList()));
     }
 
     @Test

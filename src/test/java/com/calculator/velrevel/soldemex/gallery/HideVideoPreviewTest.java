@@ -23,8 +23,6 @@ import com.calculator.velrevel.player.HideVideoPlayActivity;
 import com.calculator.velrevel.player.videogallery.GalleryOfVideosActivity;
 import com.google.android.exoplayer2.ExoPlayer;
 
-import galbetor.AlbumRepository;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -85,6 +83,6 @@ public class HideVideoPreviewTest {
         waitFor(() -> !video.exists());
         assertFalse("the video stayed in Movies", video.exists());
         waitFor(() -> stored(12).size() == 1);
-        assertEquals("Walks", AlbumRepository.Companion.getInstance().findAlbum(stored(12).get(0).getParentId(), false).getName());
+        assertEquals("Walks", albumName(stored(12).get(0).getParentId()));
     }
 }

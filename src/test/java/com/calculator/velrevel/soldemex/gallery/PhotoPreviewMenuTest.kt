@@ -5,12 +5,12 @@ import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.calculator.velrevel.R
+import com.calculator.velrevel.soldemex.gallery.HiddenPhotosTest.albumName
 import com.calculator.velrevel.soldemex.gallery.HiddenPhotosTest.find
 import com.calculator.velrevel.soldemex.gallery.HiddenPhotosTest.firstItem
 import com.calculator.velrevel.soldemex.gallery.HiddenPhotosTest.stored
 import com.calculator.velrevel.soldemex.gallery.HiddenPhotosTest.tap
 import com.calculator.velrevel.soldemex.gallery.HiddenPhotosTest.waitFor
-import galbetor.AlbumRepository
 import galbetor.FileDataRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -54,6 +54,6 @@ class PhotoPreviewMenuTest {
         naming.findViewById<EditText>(R.id.etRename).setText("Dunes")
         tap(naming.findViewById(R.id.tvOk))
         waitFor { stored(11).single().parentId != FileDataRepository.getRootFolderId() }
-        assertEquals("Dunes", AlbumRepository.getInstance().findAlbum(stored(11).single().parentId)?.name)
+        assertEquals("Dunes", albumName(stored(11).single().parentId))
     }
 }

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calculator.velrevel.R
 import com.calculator.velrevel.filemgr.data.AllFileSide
 import com.calculator.velrevel.player.VideoPlayActivity
+import com.calculator.velrevel.soldemex.gallery.HiddenPhotosTest.albumName
 import com.calculator.velrevel.soldemex.gallery.HiddenPhotosTest.find
 import com.calculator.velrevel.soldemex.gallery.HiddenPhotosTest.firstItem
 import com.calculator.velrevel.soldemex.gallery.HiddenPhotosTest.hide
@@ -13,7 +14,6 @@ import com.calculator.velrevel.soldemex.gallery.HiddenPhotosTest.idle
 import com.calculator.velrevel.soldemex.gallery.HiddenPhotosTest.stored
 import com.calculator.velrevel.soldemex.gallery.HiddenPhotosTest.tap
 import com.calculator.velrevel.soldemex.gallery.HiddenPhotosTest.waitFor
-import galbetor.AlbumRepository
 import galbetor.FileDataRepository
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -60,6 +60,6 @@ class VideoPlayerMenuTest {
         naming.findViewById<EditText>(R.id.etRename).setText("Reefs")
         tap(naming.findViewById(R.id.tvOk))
         waitFor { stored(12).single().parentId != FileDataRepository.getRootFolderId() }
-        assertEquals("Reefs", AlbumRepository.getInstance().findAlbum(stored(12).single().parentId)?.name)
+        assertEquals("Reefs", albumName(stored(12).single().parentId))
     }
 }
