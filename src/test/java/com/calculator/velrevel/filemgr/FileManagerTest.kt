@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import com.calculator.velrevel.HostMediaStore
 import com.calculator.velrevel.R
 import com.calculator.velrevel.filemgr.data.AllFile
 import com.calculator.velrevel.filemgr.data.AllFileSide
@@ -15,11 +16,13 @@ import com.calculator.velrevel.filemgr.ui.inner.typed.AllFilesTabFragment
 import com.calculator.velrevel.filemgr.ui.inner.typed.FilemgrTypedFragment
 import com.calculator.velrevel.filemgr.ui.main.FileMgrFragment
 import com.calculator.velrevel.filemgr.ui.outter.FromFolderFragment
+import com.calculator.velrevel.filemgr.ui.outter.FromMediaFragment
 import com.calculator.velrevel.launcher.LauncherActivity
 import com.calculator.velrevel.soldemex.view.UnHideEnsureDialog
 import com.calculator.velrevel.launcher.initialize.shortcut.LauncherShortcut.Shortcut
 import com.calculator.velrevel.recycle.ui.RecycleActivity
 import com.calculator.velrevel.soldemex.edit.view.EnsureDeleteDialog
+import com.file.explorer.clean.ui.CleanGodActivity
 import galbetor.FileHideManager
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -33,11 +36,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowStatFs
 
 /**
  * The vault's Files: a document picked from its folder is hidden, listed under Documents and unhidden back;
- * hidden files deleted from the list wait in the recycle bin, to be restored or deleted for good.
+ * hidden files deleted from the list wait in the recycle bin, to be restored or deleted for good; hiding an SD card
+ * photo with little space left warns, and its "Clean storage" opens the cleaner.
  */
 @RunWith(RobolectricTestRunner::class)
 class FileManagerTest {
@@ -49,12 +55,7 @@ class FileManagerTest {
         doc.writeText("quarterly report")
 
         val app = RuntimeEnvironment.getApplication()
-        LauncherActivity.startLauncherNewTask(app)
-        val home = Robolectric.buildActivity(LauncherActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        settle { true }
-        home.desktop.findShortcutView(Shortcut.FILE_MANAGER)!!.performClick()
-        settle { shadowOf(home).peekNextStartedActivity() != null }
-        val files = Robolectric.buildActivity(FileManagerActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val files = openFilesFromVaultHome()
         val main = page<FileMgrFragment>(files.supportFragmentManager)
 
         main.requireView().findViewById<View>(R.id.filemgr_fragment_main_add).performClick()
@@ -117,6 +118,47 @@ class FileManagerTest {
         settle { row(binList, "b.pdf") == null }
         assertTrue(hidden[0].realFile.exists())
         assertFalse(hidden[1].realFile.exists())
+    }
+
+    @Test
+    fun lowStorageWarningWhenHidingAnSdCardPhotoOpensTheCleaner() {
+        ShadowStatFs.registerStats("/", 8_388_608, 65_536, 65_536) // 256 MiB free of 32 GiB: under the 5% that warns
+        HostMediaStore.install()
+        val sdCard = ShadowEnvironment.addExternalDir("sdcard")
+        HostMediaStore.addVolume(sdCard)
+        File(sdCard, "Pictures/beach.jpg").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(4096)) }
+
+        val app = RuntimeEnvironment.getApplication()
+        val files = openFilesFromVaultHome()
+        val main = page<FileMgrFragment>(files.supportFragmentManager)
+        main.requireView().findViewById<View>(R.id.filemgr_fragment_main_add).performClick()
+        val side = main.requireView().findViewById<ViewGroup>(R.id.filemgr_fragment_all_files_container)
+        tap(side, app.getString(AllFileSide.Images.title), R.id.filemgr_item_side_images)
+        val picker = page<FromMediaFragment>(files.supportFragmentManager).requireView()
+        val grid = picker.findViewById<RecyclerView>(R.id.filemgr_fragment_details_rv)
+        settle { grid.childCount == 1 }
+        Thread.sleep(550)
+        grid.getChildAt(0).performClick()
+        settle { true }
+        picker.findViewById<View>(R.id.filemgr_fragment_details_bottom_hide).performClick()
+        settle { ShadowDialog.getLatestDialog()?.isShowing == true }
+
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvPositive).performClick() // "Clean storage"
+        val started = shadowOf(files).nextStartedActivity
+        assertEquals(CleanGodActivity::class.java.name, started.component!!.className)
+        val cleaner = Robolectric.buildActivity(CleanGodActivity::class.java, started).setup().get()
+        settle { cleaner.findViewById<View>(com.file.explorer.clean.R.id.lottieView) != null } // the cleaner's home
+        assertTrue(File(sdCard, "Pictures/beach.jpg").exists()) // nothing was hidden
+    }
+
+    private fun openFilesFromVaultHome(): FileManagerActivity {
+        val app = RuntimeEnvironment.getApplication()
+        LauncherActivity.startLauncherNewTask(app)
+        val home = Robolectric.buildActivity(LauncherActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        settle { true }
+        home.desktop.findShortcutView(Shortcut.FILE_MANAGER)!!.performClick()
+        settle { shadowOf(home).peekNextStartedActivity() != null }
+        return Robolectric.buildActivity(FileManagerActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
     }
 
     private inline fun <reified T : Fragment> page(fm: FragmentManager): T {

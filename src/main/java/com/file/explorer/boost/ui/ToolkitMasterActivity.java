@@ -1,10 +1,10 @@
 package com.file.explorer.boost.ui;
 
 import galbetor.AppInfo;
+import galbetor.BoostSession;
+import galbetor.FeaturePrefs;
 import galbetor.FunctionUtils;
-import galbetor.PreferenceHelper;
 import galbetor.ReportConfig;
-import galbetor.SessionState;
 import galbetor.StartupTracker;
 import galbetor.StatsReporter;
 import galbetor.ToolkitNavigator;
@@ -29,7 +29,7 @@ import com.renrafen.velrevel.base.model.compoment.BaseSuperActivity;
 import com.renrafen.velrevel.base.model.compoment.ContentHost;
 import com.file.explorer.clean.R;
 import com.file.explorer.clean.databinding.ActivityToolkitBinding;
-import com.file.explorer.clean.widget.ActionDialog;
+import com.file.explorer.clean.widget.PersuadeDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,24 +107,24 @@ public class ToolkitMasterActivity extends BaseSuperActivity<ActivityToolkitBind
 
         backPressHandled = true;
 
-        ActionDialog dialog = new ActionDialog(ToolkitMasterActivity.this);
-        dialog.setFunction(function);
+        PersuadeDialog dialog = new PersuadeDialog(ToolkitMasterActivity.this);
+        dialog.setType(function);
 
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.toolkit_container);
         // On the confirm screen the positive action starts the boost and the negative one closes
         // the activity.
         if (fragment instanceof BoostConfirmFragment) {
             dialog.setMode(1);
-            dialog.setPositiveAction(((BoostConfirmFragment) fragment)::startBoost);
-            dialog.setNegativeAction(this::finish);
+            dialog.setConfirmListener(((BoostConfirmFragment) fragment)::startBoost);
+            dialog.setCancelListener(this::finish);
 
         } else {
             // Elsewhere the presenter is paused while the dialog is up. Dismissing the dialog
             // resumes the presenter and sends false to listeners.
             dialog.setMode(0);
-            dialog.setPositiveAction(this::finish);
-            dialog.setDismissAction(() -> resetFlow());
-            presenter.pause();
+            dialog.setConfirmListener(this::finish);
+            dialog.setDismissListener(() -> resetFlow());
+            presenter.cancelPendingShow();
             for (ToolkitStateListener listener : listeners) {
                 listener.onFlowStateChanged(true);
             }
@@ -137,12 +137,12 @@ public class ToolkitMasterActivity extends BaseSuperActivity<ActivityToolkitBind
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        PreferenceHelper.init(this);
+        FeaturePrefs.init(this);
         // The flag defaults to true and is stored false right after tracking, so the first-boost
         // event fires once while the preference persists.
-        if (PreferenceHelper.get("is_first_boost", Boolean.TRUE).booleanValue()) {
+        if (((Boolean) FeaturePrefs.get("is_first_boost", Boolean.TRUE)).booleanValue()) {
             StartupTracker.trackFirstBoost();
-            PreferenceHelper.put("is_first_boost", Boolean.FALSE);
+            FeaturePrefs.put("is_first_boost", Boolean.FALSE);
         }
         StartupTracker.trackBoostOpen();
         // Must run before the splash or onLoadComplete, because both read function.
@@ -219,7 +219,7 @@ public class ToolkitMasterActivity extends BaseSuperActivity<ActivityToolkitBind
         binding.splashBg.setVisibility(View.GONE);
         setupConfirmFlow();
 
-        presenter.start();
+        presenter.setupToolbar();
     }
 
     private void setupConfirmFlow() {
@@ -276,7 +276,7 @@ public class ToolkitMasterActivity extends BaseSuperActivity<ActivityToolkitBind
     }
 
     @Override
-    public String getTitleText() {
+    public String getToolbarTitle() {
         return title;
     }
 
@@ -293,13 +293,13 @@ public class ToolkitMasterActivity extends BaseSuperActivity<ActivityToolkitBind
     }
 
     @Override
-    public boolean canProceed() {
-        return presenter.canProceed(this);
+    public boolean isAdReady() {
+        return presenter.tryShowInterstitial(this);
     }
 
     @Override
     public void loadAd() {
-        presenter.loadAd(this);
+        presenter.loadInterstitialAd(this);
     }
 
     @Override
@@ -312,7 +312,7 @@ public class ToolkitMasterActivity extends BaseSuperActivity<ActivityToolkitBind
         if (presenter == null) {
             return null;
         }
-        return presenter.getRunningApps();
+        return presenter.getScannedItems();
     }
 
     @Override
@@ -332,7 +332,7 @@ public class ToolkitMasterActivity extends BaseSuperActivity<ActivityToolkitBind
 
     @Override
     public void addFragment(@NonNull Fragment fragment) {
-        pushFragment(fragment, 0);
+        addFragment(R.id.toolkit_container, fragment, true, fragment.getClass().getName(), 0);
     }
 
     @Override
@@ -347,18 +347,18 @@ public class ToolkitMasterActivity extends BaseSuperActivity<ActivityToolkitBind
         if (args != null) {
             // The "container_id" and "fragment_tag" arguments override the default container and
             // the class-name tag.
-            attachFragment(args.getInt("container_id", R.id.toolkit_container),
+            addFragment(args.getInt("container_id", R.id.toolkit_container),
                     fragment, false,
                     args.getString("fragment_tag", fragment.getClass().getName()),
                     0);
         } else {
-            attachFragment(R.id.toolkit_container, fragment, false,
+            addFragment(R.id.toolkit_container, fragment, false,
                     fragment.getClass().getName(), 0);
         }
     }
 
     private void resetFlow() {
-        presenter.resume();
+        presenter.scheduleDelayedShow();
         for (ToolkitStateListener listener : listeners) {
             listener.onFlowStateChanged(false);
         }
@@ -380,7 +380,7 @@ public class ToolkitMasterActivity extends BaseSuperActivity<ActivityToolkitBind
 
     @Override
     public void onScanComplete(List<AppInfo> runningApps, String token) {
-        SessionState.getInstance().scanFinished = true;
+        BoostSession.getInstance().scanFinished = true;
 
         // In real-function mode the content screen is not shown here, and resultPending then
         // blocks back presses.
@@ -401,7 +401,13 @@ public class ToolkitMasterActivity extends BaseSuperActivity<ActivityToolkitBind
             showFragmentWithArgs(contentFragment, false);
         }
 
-        presenter.setScanFinished(true);
+        presenter.confirmShown = true;
+    }
+
+    @Override
+    public void onBoost(List<AppInfo> appList, String function) {
+        // The apps chosen on the confirm screen go to the boost screen, as a finished scan does.
+        onScanComplete(appList, function);
     }
 
     @Override

@@ -1,13 +1,14 @@
 package com.file.explorer.boost.ui;
 
 import galbetor.AdCloseHandler;
-import galbetor.AdListenerAdapter;
+import galbetor.AppInfo;
 import galbetor.BoostScanner;
 import galbetor.BoostSession;
-import galbetor.BoostStats;
-import galbetor.InterstitialAdHelper;
-import galbetor.RealFunctionHelper;
-import galbetor.RunningAppInfo;
+import galbetor.EmptyAdListener;
+import galbetor.FunctionUtils;
+import galbetor.InterstitialAdActivity;
+import galbetor.StartupTracker;
+import galbetor.VipSupportKt;
 
 import android.app.Activity;
 import android.content.Context;
@@ -23,8 +24,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.res.ResourcesCompat;
 
-import com.renrafen.velrevel.base.model.utils.AdUtils;
-import com.renrafen.velrevel.base.model.utils.AppExecutors;
+import com.renrafen.velrevel.base.model.utils.BackgroundExecutor;
 import com.file.explorer.clean.R;
 
 import java.lang.ref.WeakReference;
@@ -46,8 +46,8 @@ public class ToolkitPresenter {
     private ToolkitHost host;
     long scanStartTime = 0;
     private ScanTask scanTask;
-    private List<RunningAppInfo> scannedItems;
-    private InterstitialAdHelper adHelper;
+    private List<AppInfo> scannedItems;
+    private InterstitialAdActivity adHelper;
     private Runnable pendingShowTask;
     /**
      * Once true, every later show goes straight to the toolkit fragment, so the confirm screen
@@ -78,17 +78,17 @@ public class ToolkitPresenter {
      * the confirm was already shown, the list is empty, or no confirm is needed and the real
      * function is unavailable. Every other case goes to the confirm fragment.
      */
-    private void showConfirmOrToolkit(List<RunningAppInfo> list) {
+    private void showConfirmOrToolkit(List<AppInfo> list) {
         if (!host.getActivity().isFinishing() && !host.getActivity().isDestroyed()) {
             trackEvent(host.getFunction());
             if (confirmShown) {
                 showToolkitFragment(list.size());
             } else if (list.size() <= 0 ) {
                 showToolkitFragment(list.size());
-            } else if (!host.needsConfirm() && !RealFunctionHelper.isAvailable(appContext)) {
+            } else if (!host.needsConfirm() && !FunctionUtils.isRealFunction(appContext)) {
                 showToolkitFragment(list.size());
             } else {
-                host.getConfirmFragment().setApps(list);
+                host.getConfirmFragment().setAppList(list);
                 host.getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.toolkit_container, host.getConfirmFragment(), "confirmFragment").commitAllowingStateLoss();
                 confirmShown = true;
             }
@@ -100,7 +100,7 @@ public class ToolkitPresenter {
     }
 
 
-    public List<RunningAppInfo> getScannedItems() {
+    public List<AppInfo> getScannedItems() {
         return scannedItems;
     }
 
@@ -136,16 +136,16 @@ public class ToolkitPresenter {
     public void startScan(Context context) {
         scanStartTime = System.currentTimeMillis();
         scanTask = new ScanTask(this);
-        AppExecutors.IO.execute(scanTask);
+        BackgroundExecutor.executor.execute(scanTask);
     }
 
     public void loadInterstitialAd(Context context) {
         // When ad-free, no helper is created, so tryShowInterstitial returns false.
-        if (AdUtils.isAdFree()) {
+        if (VipSupportKt.isVipSupported()) {
             return;
         }
-        adHelper = new InterstitialAdHelper();
-        adHelper.setAdListener(new AdListenerAdapter() {
+        adHelper = new InterstitialAdActivity();
+        adHelper.setAdListener(new EmptyAdListener() {
             @Override
             public void onAdClose() {
                 super.onAdClose();
@@ -157,7 +157,7 @@ public class ToolkitPresenter {
                 }
             }
         });
-        adHelper.load(context);
+        adHelper.loadAd((Activity) context);
     }
 
     public void release() {
@@ -171,7 +171,7 @@ public class ToolkitPresenter {
             scanTask = null;
         }
         if (adHelper != null) {
-            adHelper.destroy();
+            adHelper.destroy3();
         }
         mainHandler.removeCallbacksAndMessages(null);
     }
@@ -215,10 +215,10 @@ public class ToolkitPresenter {
     public boolean tryShowInterstitial(Activity activity) {
         // Returns false without showing anything when ad-free, when no helper is loaded, or when
         // the ad is not ready.
-        if (AdUtils.isAdFree() || adHelper == null || !adHelper.isReady(activity)) {
+        if (VipSupportKt.isVipSupported() || adHelper == null || !adHelper.canShowAd(activity)) {
             return false;
         }
-        adHelper.show(activity);
+        adHelper.attachActivity(activity);
         return true;
     }
 
@@ -252,7 +252,7 @@ public class ToolkitPresenter {
             if (presenter == null) {
                 return;
             }
-            BoostStats.logScanFinished(System.currentTimeMillis() - presenter.scanStartTime, scannedItems.size());
+            StartupTracker.logScanFinished(System.currentTimeMillis() - presenter.scanStartTime, scannedItems.size());
             // The fields are written on the main thread, which is the thread that reads them.
             presenter.mainHandler.post(() -> {
                 presenter.pendingShowTask = () -> presenter.showConfirmOrToolkit(scannedItems);

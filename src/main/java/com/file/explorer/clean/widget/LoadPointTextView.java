@@ -37,4 +37,14 @@ public class LoadPointTextView extends TextView {
         }
     }
 
+    /** Starts cycling the dots (the boost's count is running). */
+    public void startLoading() {
+        animator.start();
+    }
+
+    /** Stops the dots where they stand (the count has finished). */
+    public void advanceDots() {
+        animator.cancel();
+    }
+
 }

@@ -49,6 +49,9 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
 
     abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): T
 
+    /** The parent fragment or activity that shows this fragment's pages (BaseCardFragment's result page). */
+    protected fun getContentHost(): ContentHost? = findCallbackTarget(ContentHost::class.java) as ContentHost?
+
     /**
      * Runs on the fragment's own scope, so the job is cancelled when the view is destroyed.
      */

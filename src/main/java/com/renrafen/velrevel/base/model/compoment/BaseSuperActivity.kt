@@ -36,7 +36,7 @@ abstract class BaseSuperActivity<T : ViewBinding> : AppCompatActivity(), Corouti
         get() = this
     val activityContext: Activity get() = this
 
-    fun getActivity(): Activity = this
+    open fun getActivity(): Activity = this
 
     private val lifecycleScope = CoroutineScope(AppDispatchers.getDispatcher())
     private val pendingRemovals = LinkedList<Fragment>()
