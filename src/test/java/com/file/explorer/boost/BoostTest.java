@@ -49,7 +49,7 @@ public class BoostTest {
                 new Intent().setClassName(app, ToolkitMasterActivity.class.getName())).setup().get();
         showWindow(boost);
         settle(() -> boost.findViewById(R.id.oneKeyButton) != null); // the confirm page, after the scan
-        assertEquals("1", ((TextView) boost.findViewById(R.id.appsText)).getText().toString());
+        assertEquals("1", ((TextView) boost.findViewById(R.id.tv_apps)).getText().toString());
         boost.findViewById(R.id.oneKeyButton).performClick();
 
         settle(() -> boost.getSupportFragmentManager().findFragmentByTag(ToolKitResultFragment.class.getName()) != null);
