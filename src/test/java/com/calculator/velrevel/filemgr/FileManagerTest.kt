@@ -156,6 +156,7 @@ class FileManagerTest {
         LauncherActivity.startLauncherNewTask(app)
         val home = Robolectric.buildActivity(LauncherActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         settle { true }
+        Thread.sleep(550) // click throttles measure wall-clock time (a tap of the test before may be recent)
         home.desktop.findShortcutView(Shortcut.FILE_MANAGER)!!.performClick()
         settle { shadowOf(home).peekNextStartedActivity() != null }
         return Robolectric.buildActivity(FileManagerActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()

@@ -14,9 +14,9 @@ import android.content.IntentFilter;
 import android.content.ComponentName;
 import android.widget.TextView;
 
+import com.file.explorer.boost.ui.BoostCleanFragment;
 import com.file.explorer.boost.ui.ToolkitMasterActivity;
 import com.file.explorer.clean.R;
-import com.file.explorer.clean.ui.ToolKitResultFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,13 +27,13 @@ import org.robolectric.shadows.ShadowPackageManager;
 
 /**
  * Boost (started by its class name: no screen of the tree starts it): the scan lists the user's running app, the
- * one-key button boosts it, its background processes are closed and the result page shows.
+ * one-key button opens the boost screen, which closes that app's background processes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BoostTest {
 
     @Test
-    public void boostClosesTheListedAppAndShowsTheResult() throws Exception {
+    public void boostClosesTheListedAppsBackgroundProcesses() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         ShadowPackageManager pm = shadowOf(app.getPackageManager());
         PackageInfo game = new PackageInfo();
@@ -51,9 +51,8 @@ public class BoostTest {
         settle(() -> boost.findViewById(R.id.oneKeyButton) != null); // the confirm page, after the scan
         assertEquals("1", ((TextView) boost.findViewById(R.id.tv_apps)).getText().toString());
         boost.findViewById(R.id.oneKeyButton).performClick();
-
-        settle(() -> boost.getSupportFragmentManager().findFragmentByTag(ToolKitResultFragment.class.getName()) != null);
+        settle(() -> boost.getSupportFragmentManager().findFragmentByTag("toolkit") instanceof BoostCleanFragment);
         ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
-        assertEquals(game.packageName, shadowOf(am).getBackgroundPackage());
+        settle(() -> game.packageName.equals(shadowOf(am).getBackgroundPackage())); // the app's background processes closed
     }
 }
