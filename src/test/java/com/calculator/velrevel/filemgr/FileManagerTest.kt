@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import com.calculator.velrevel.HostMediaStore
 import com.calculator.velrevel.R
 import com.calculator.velrevel.filemgr.data.AllFile
 import com.calculator.velrevel.filemgr.data.AllFileSide
@@ -17,12 +18,14 @@ import com.calculator.velrevel.filemgr.ui.inner.typed.AllFilesTabFragment
 import com.calculator.velrevel.filemgr.ui.inner.typed.FilemgrTypedFragment
 import com.calculator.velrevel.filemgr.ui.main.FileMgrFragment
 import com.calculator.velrevel.filemgr.ui.outter.FromFolderFragment
+import com.calculator.velrevel.filemgr.ui.outter.FromMediaFragment
 import com.calculator.velrevel.launcher.LauncherActivity
 import com.calculator.velrevel.soldemex.view.UnHideEnsureDialog
 import com.calculator.velrevel.launcher.initialize.shortcut.LauncherShortcut.Shortcut
 import com.calculator.velrevel.recycle.ui.PreviewImgInRecycleActivity
 import com.calculator.velrevel.recycle.ui.RecycleActivity
 import com.calculator.velrevel.soldemex.edit.view.EnsureDeleteDialog
+import com.file.explorer.clean.ui.CleanGodActivity
 import galbetor.FileHideManager
 import galbetor.FileOperations
 import java.io.File
@@ -37,12 +40,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowStatFs
 
 /**
  * The vault's Files, from the vault home: a document picked from its folder is hidden, listed under Documents and
  * unhidden back; the Documents list sorts by name; hidden files deleted from the list wait in the recycle bin (its
  * own shortcut), to be restored or deleted for good; a photo there opens in the bin's preview and is restored.
+ * Hiding an SD card photo with little space left warns, and its "Clean storage" opens the cleaner.
  */
 @RunWith(RobolectricTestRunner::class)
 class FileManagerTest {
@@ -159,6 +165,7 @@ class FileManagerTest {
         LauncherActivity.startLauncherNewTask(app)
         val home = Robolectric.buildActivity(LauncherActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         settle { home.desktop.findShortcutView(shortcut) != null }
+        Thread.sleep(550) // click throttles measure wall-clock time (a tap of the test before may be recent)
         home.desktop.findShortcutView(shortcut)!!.performClick()
         settle { shadowOf(home).peekNextStartedActivity() != null }
         return shadowOf(home).nextStartedActivity
@@ -176,6 +183,37 @@ class FileManagerTest {
 
     private fun first(list: RecyclerView, text: String): Boolean =
         list.findViewHolderForAdapterPosition(0)?.let { shows(it.itemView, text) } == true
+
+    @Test
+    fun lowStorageWarningWhenHidingAnSdCardPhotoOpensTheCleaner() {
+        ShadowStatFs.registerStats("/", 8_388_608, 65_536, 65_536) // 256 MiB free of 32 GiB: under the 5% that warns
+        HostMediaStore.install()
+        val sdCard = ShadowEnvironment.addExternalDir("sdcard")
+        HostMediaStore.addVolume(sdCard)
+        File(sdCard, "Pictures/beach.jpg").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(4096)) }
+
+        val app = RuntimeEnvironment.getApplication()
+        val files = Robolectric.buildActivity(FileManagerActivity::class.java, fromVaultHome(Shortcut.FILE_MANAGER)).setup().get()
+        val main = page<FileMgrFragment>(files.supportFragmentManager)
+        main.requireView().findViewById<View>(R.id.filemgr_fragment_main_add).performClick()
+        val side = main.requireView().findViewById<ViewGroup>(R.id.filemgr_fragment_all_files_container)
+        tap(side, app.getString(AllFileSide.Images.title), R.id.filemgr_item_side_images)
+        val picker = page<FromMediaFragment>(files.supportFragmentManager).requireView()
+        val grid = picker.findViewById<RecyclerView>(R.id.filemgr_fragment_details_rv)
+        settle { grid.childCount == 1 }
+        Thread.sleep(550)
+        grid.getChildAt(0).performClick()
+        settle { true }
+        picker.findViewById<View>(R.id.filemgr_fragment_details_bottom_hide).performClick()
+        settle { ShadowDialog.getLatestDialog()?.isShowing == true }
+
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvPositive).performClick() // "Clean storage"
+        val started = shadowOf(files).nextStartedActivity
+        assertEquals(CleanGodActivity::class.java.name, started.component!!.className)
+        val cleaner = Robolectric.buildActivity(CleanGodActivity::class.java, started).setup().get()
+        settle { cleaner.findViewById<View>(com.file.explorer.clean.R.id.lottieView) != null } // the cleaner's home
+        assertTrue(File(sdCard, "Pictures/beach.jpg").exists()) // nothing was hidden
+    }
 
     private inline fun <reified T : Fragment> page(fm: FragmentManager): T {
         settle { fm.fragments.any { it is T && it.view != null } }
