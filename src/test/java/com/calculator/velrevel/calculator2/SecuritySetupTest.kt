@@ -24,6 +24,7 @@ import com.calculator.velrevel.calculator2.ui.retrieve.RetrievePwdGestureFragmen
 import com.calculator.velrevel.calculator2.ui.select_security.SetSecurityActivity
 import com.calculator.velrevel.launcher.LauncherActivity
 import com.calculator.velrevel.setting.SettingActivity
+import com.calculator.velrevel.setting.VaultSettings
 import com.renrafen.lib.device.DeviceId
 import galbetor.CalBeanRepository
 import galbetor.LogStorage
@@ -148,8 +149,7 @@ class SecuritySetupTest {
 
     @Test
     fun resetPasswordFromSettingsStoresTheNewPasswordAndOpensTheVault() {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, settingsRow(R.string.reset_password)).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val splash = VaultSettings.openRow(VaultSettings.openHub(), R.string.reset_password, SplashActivity::class.java)
         splash.findViewById<View>(R.id.btnStart)?.performClick()
         idleUntil { (splash.supportFragmentManager.findFragmentById(R.id.container) as? PasswordFragment)?.view != null }
         repeat(2) {

@@ -10,18 +10,28 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import com.calculator.velrevel.R
+import com.calculator.velrevel.calculator.data.CalBean
+import com.calculator.velrevel.calculator.newspace.CreateNewSpace
+import com.calculator.velrevel.calculator.newspace.SpaceManager
 import com.calculator.velrevel.setting.act.AboutActivity
 import com.calculator.velrevel.setting.act.FeedbackActivity
 import com.calculator.velrevel.setting.act.HelpFeedbackActivity
+import com.calculator.velrevel.setting.act.OldSpaceActivity
 import com.calculator.velrevel.setting.act.QuestionDetailsActivity
 import com.calculator.velrevel.setting.act.RecoverLostFileActivity
 import com.calculator.velrevel.setting.act.intruder.IntruderActivity
+import com.renrafen.lib.device.DeviceId
+import galbetor.CalBeanRepository
+import galbetor.FileDataRepository
 import galbetor.LogStorage
 import galbetor.StoragePaths
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -33,6 +43,7 @@ import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 
 /** Settings screens reached as the app reaches them: vault home -> Settings shortcut -> a row of the hub. */
 @RunWith(RobolectricTestRunner::class)
@@ -118,5 +129,33 @@ class SettingScreensTest {
         assertFalse(SettingPrefs().isIntruderSwitchOn())
         intruder.findViewById<View>(R.id.intruderSwitch).performClick()
         assertTrue(SettingPrefs().isIntruderSwitchOn())
+    }
+
+    private fun workDone(name: String) =
+        WorkManager.getInstance(app).getWorkInfosForUniqueWork(name).get().firstOrNull()?.state == WorkInfo.State.SUCCEEDED
+
+    @Test
+    fun otherSpaceRowMergesTheLatestSpaceBackWithItsPassword() {
+        runBlocking { CalBeanRepository.getInstance().saveCal(CalBean(DeviceId.getDeviceId(app)!!, "1234")) }
+        val kept = File(StoragePaths.getHiddenFilesDir(), "5_jpg.velrevel").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        // The new-space flow after a reinstall (its dialogs and ComeOldSpace are still out of the build) moves this
+        // space aside with CreateNewSpace; ComeOldSpace ends by checking the latest space for files
+        CreateNewSpace.startPasswordWork(app, "1234")
+        idleUntil { workDone("CreateNewSpace") }
+        assertFalse(kept.exists())
+        runBlocking { SpaceManager.migrateOldDatabase() }
+
+        val space = fromSettings(R.string.other_space_files, OldSpaceActivity::class.java)
+        Thread.sleep(300) // the screen reads the space's password on IO
+        for ((id, digit) in listOf(R.id.etFirst to "1", R.id.etSecond to "2", R.id.etThree to "3", R.id.etFour to "4")) {
+            space.findViewById<EditText>(id).setText(digit)
+        }
+        space.findViewById<View>(R.id.tvConfirm).performClick()
+        assertTrue(space.isFinishing)
+        idleUntil { workDone("MergeLatestFiles") }
+        assertTrue(kept.exists())
+        assertTrue(SettingPrefs.hasMergedLatestSpace())
+        assertNull(SpaceManager.getLatestDbFile())
+        assertTrue(runBlocking { FileDataRepository.countRecycledFiles() }.any { it.hideName == kept.name })
     }
 }
