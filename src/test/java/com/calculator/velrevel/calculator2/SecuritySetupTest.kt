@@ -23,7 +23,6 @@ import com.calculator.velrevel.calculator2.ui.retrieve.RetrievePasswordActivity
 import com.calculator.velrevel.calculator2.ui.retrieve.RetrievePwdGestureFragment
 import com.calculator.velrevel.calculator2.ui.select_security.SetSecurityActivity
 import com.calculator.velrevel.launcher.LauncherActivity
-import com.calculator.velrevel.setting.SettingActivity
 import com.calculator.velrevel.setting.VaultSettings
 import com.renrafen.lib.device.DeviceId
 import galbetor.CalBeanRepository
@@ -76,8 +75,7 @@ class SecuritySetupTest {
 
     /** Taps the Settings row labelled [label] and returns what it starts. */
     private fun settingsRow(label: Int): Intent {
-        val hub = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val hub = VaultSettings.openHub()
         val card = hub.findViewById<ViewGroup>(R.id.scSecurity)
         (0 until card.childCount).map { card.getChildAt(it) }.filterIsInstance<ViewGroup>().first { row ->
             (0 until row.childCount).any { (row.getChildAt(it) as? TextView)?.text?.toString() == app.getString(label) }

@@ -15,27 +15,27 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calculator.velrevel.R;
 import com.calculator.velrevel.note.ui.AddOrEditNoteActivity;
 import com.calculator.velrevel.note.ui.AllNoteActivity;
+import com.calculator.velrevel.launcher.initialize.shortcut.LauncherShortcut.Shortcut;
+import com.calculator.velrevel.setting.VaultSettings;
 import com.calculator.velrevel.soldemex.edit.view.DeleteFromCloudDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.util.function.BooleanSupplier;
 
-/** Notes through their screens: a note is added, listed, edited and deleted (to the recycle bin). */
+/** Notes through their screens, from the vault home's Notes shortcut: a note is added, listed, edited and deleted (to the recycle bin). */
 @RunWith(RobolectricTestRunner.class)
 public class NoteScreensTest {
 
     @Test
     public void addEditListAndDeleteNote() throws Exception {
         ShadowStatFs.registerStats("/", 8_388_608, 4_194_304, 4_194_304); // the device's free space, on every path
-        Activity list = Robolectric.buildActivity(AllNoteActivity.class,
-                AllNoteActivity.newIntent(RuntimeEnvironment.getApplication(), "desktop")).setup().get();
+        Activity list = VaultSettings.openFromHome(Shortcut.NOTES, AllNoteActivity.class);
         RecyclerView rv = list.findViewById(R.id.all_note_rv_notes);
         settle(() -> rv.getAdapter().getItemCount() == 1); // the first use lists the default note
 

@@ -11,11 +11,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.calculator.velrevel.R;
+import com.calculator.velrevel.launcher.initialize.shortcut.LauncherShortcut.Shortcut;
+import com.calculator.velrevel.setting.VaultSettings;
 import com.calculator.velrevel.pro.ui.ProBuyFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,7 +31,7 @@ public class ProScreenTest {
 
     @Test
     public void showsUnpaidBuyPage() {
-        FragmentActivity pro = Robolectric.buildActivity(ProActivity.class).setup().get();
+        FragmentActivity pro = VaultSettings.openFromHome(Shortcut.PRO, ProActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
 
         List<Fragment> shown = pro.getSupportFragmentManager().getFragments();

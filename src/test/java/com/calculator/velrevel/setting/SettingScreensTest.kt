@@ -1,10 +1,12 @@
 package com.calculator.velrevel.setting
 
 import android.app.Activity
+import android.app.AppOpsManager
 import android.app.Application
 import android.content.Intent
 import android.os.Environment
 import android.os.Looper
+import android.os.Process
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -26,6 +28,7 @@ import com.calculator.velrevel.setting.act.intruder.IntruderActivity
 import com.renrafen.lib.device.DeviceId
 import galbetor.CalBeanRepository
 import galbetor.FileDataRepository
+import galbetor.HiddenFileUtils
 import galbetor.LogStorage
 import galbetor.StoragePaths
 import org.junit.Assert.assertArrayEquals
@@ -137,7 +140,9 @@ class SettingScreensTest {
     @Test
     fun otherSpaceRowMergesTheLatestSpaceBackWithItsPassword() {
         runBlocking { CalBeanRepository.getInstance().saveCal(CalBean(DeviceId.getDeviceId(app)!!, "1234")) }
-        val kept = File(StoragePaths.getHiddenFilesDir(), "5_jpg.velrevel").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        app.getSystemService(AppOpsManager::class.java).setMode( // the user allowed the storage access the app asks for
+            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
+        val kept = File(StoragePaths.getHiddenFilesDir(), HiddenFileUtils.buildHiddenFileName("beach.jpg")).apply { writeBytes(byteArrayOf(1, 2, 3)) }
         // The new-space flow after a reinstall (its dialogs and ComeOldSpace are still out of the build) moves this
         // space aside with CreateNewSpace; ComeOldSpace ends by checking the latest space for files
         CreateNewSpace.startPasswordWork(app, "1234")

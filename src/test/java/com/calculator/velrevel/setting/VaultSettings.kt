@@ -26,13 +26,17 @@ object VaultSettings {
     }
 
     @JvmStatic
-    fun openHub(): SettingActivity {
+    fun openHub(): SettingActivity = openFromHome(Shortcut.SETTING, SettingActivity::class.java)
+
+    /** Taps the vault home's [shortcut] (desktop, else dock) and opens what it starts, after checking it is [screen]. */
+    @JvmStatic
+    fun <T : Activity> openFromHome(shortcut: Shortcut, screen: Class<T>): T {
         LauncherActivity.startLauncherNewTask(app)
         val home = open(shadowOf(app).nextStartedActivity, LauncherActivity::class.java)
         Thread.sleep(550) // ClickThrottle drops taps within 500 ms of the last one
-        home.desktop.findShortcutView(Shortcut.SETTING).performClick()
+        (home.desktop.findShortcutView(shortcut) ?: home.dock.findShortcutView(shortcut)).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        return open(shadowOf(home).nextStartedActivity, SettingActivity::class.java)
+        return open(shadowOf(home).nextStartedActivity, screen)
     }
 
     /** Taps the hub's row labelled [label] (SettingCardView builds one clickable row per item) and opens what it starts. */
