@@ -139,10 +139,11 @@ class SettingScreensTest {
 
     @Test
     fun otherSpaceRowMergesTheLatestSpaceBackWithItsPassword() {
-        runBlocking { CalBeanRepository.getInstance().saveCal(CalBean(DeviceId.getDeviceId(app)!!, "1234")) }
         app.getSystemService(AppOpsManager::class.java).setMode( // the user allowed the storage access the app asks for
             AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
         val kept = File(StoragePaths.getHiddenFilesDir(), HiddenFileUtils.buildHiddenFileName("beach.jpg")).apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        // the password, stored once the vault folder stands (its file copy goes into the folder's parent)
+        runBlocking { CalBeanRepository.getInstance().saveCal(CalBean(DeviceId.getDeviceId(app)!!, "1234")) }
         // The new-space flow after a reinstall (its dialogs and ComeOldSpace are still out of the build) moves this
         // space aside with CreateNewSpace; ComeOldSpace ends by checking the latest space for files
         CreateNewSpace.startPasswordWork(app, "1234")
