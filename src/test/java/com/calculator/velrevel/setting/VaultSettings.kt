@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
@@ -33,8 +34,15 @@ object VaultSettings {
     fun <T : Activity> openFromHome(shortcut: Shortcut, screen: Class<T>): T {
         LauncherActivity.startLauncherNewTask(app)
         val home = open(shadowOf(app).nextStartedActivity, LauncherActivity::class.java)
+        var view: View? = null
+        for (i in 0 until 100) { // the home lays its shortcuts out from the database, which a new space starts empty
+            view = home.desktop.findShortcutView(shortcut) ?: home.dock.findShortcutView(shortcut)
+            if (view != null) break
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(30)
+        }
         Thread.sleep(550) // ClickThrottle drops taps within 500 ms of the last one
-        (home.desktop.findShortcutView(shortcut) ?: home.dock.findShortcutView(shortcut)).performClick()
+        view!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         return open(shadowOf(home).nextStartedActivity, screen)
     }
