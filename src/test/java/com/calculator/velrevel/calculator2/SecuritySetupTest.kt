@@ -149,7 +149,10 @@ class SecuritySetupTest {
     fun resetPasswordFromSettingsStoresTheNewPasswordAndOpensTheVault() {
         val splash = VaultSettings.openRow(VaultSettings.openHub(), R.string.reset_password, SplashActivity::class.java)
         splash.findViewById<View>(R.id.btnStart)?.performClick()
-        idleUntil { (splash.supportFragmentManager.findFragmentById(R.id.container) as? PasswordFragment)?.view != null }
+        idleUntil { // the clock moves on: from the vault home the splash may first wait out its ad loader (a delay on Main)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            (splash.supportFragmentManager.findFragmentById(R.id.container) as? PasswordFragment)?.view != null
+        }
         repeat(2) {
             for (id in listOf(R.id.digit_5, R.id.digit_6, R.id.digit_7, R.id.digit_8, R.id.eqBg)) {
                 splash.findViewById<View>(id).performClick()
