@@ -23,7 +23,7 @@ import com.calculator.velrevel.calculator2.ui.retrieve.RetrievePasswordActivity
 import com.calculator.velrevel.calculator2.ui.retrieve.RetrievePwdGestureFragment
 import com.calculator.velrevel.calculator2.ui.select_security.SetSecurityActivity
 import com.calculator.velrevel.launcher.LauncherActivity
-import com.calculator.velrevel.setting.VaultSettings
+import com.calculator.velrevel.setting.SettingActivity
 import com.renrafen.lib.device.DeviceId
 import galbetor.CalBeanRepository
 import galbetor.LogStorage
@@ -75,7 +75,8 @@ class SecuritySetupTest {
 
     /** Taps the Settings row labelled [label] and returns what it starts. */
     private fun settingsRow(label: Int): Intent {
-        val hub = VaultSettings.openHub()
+        val hub = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
         val card = hub.findViewById<ViewGroup>(R.id.scSecurity)
         (0 until card.childCount).map { card.getChildAt(it) }.filterIsInstance<ViewGroup>().first { row ->
             (0 until row.childCount).any { (row.getChildAt(it) as? TextView)?.text?.toString() == app.getString(label) }
@@ -147,12 +148,10 @@ class SecuritySetupTest {
 
     @Test
     fun resetPasswordFromSettingsStoresTheNewPasswordAndOpensTheVault() {
-        val splash = VaultSettings.openRow(VaultSettings.openHub(), R.string.reset_password, SplashActivity::class.java)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, settingsRow(R.string.reset_password)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
         splash.findViewById<View>(R.id.btnStart)?.performClick()
-        idleUntil { // the clock moves on: from the vault home the splash may first wait out its ad loader (a delay on Main)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            (splash.supportFragmentManager.findFragmentById(R.id.container) as? PasswordFragment)?.view != null
-        }
+        idleUntil { (splash.supportFragmentManager.findFragmentById(R.id.container) as? PasswordFragment)?.view != null }
         repeat(2) {
             for (id in listOf(R.id.digit_5, R.id.digit_6, R.id.digit_7, R.id.digit_8, R.id.eqBg)) {
                 splash.findViewById<View>(id).performClick()
