@@ -22,6 +22,21 @@ public final class AnalyticsLogger2 {
         defaultLogger.logEvent(eventName, d, currency, hashMap, i, z);
     }
 
+    /** A launcher action (a settings tap and the like), counted by name. */
+    public static void logActionEvent(String eventName) {
+        StatisticsUtils.sendEvent3(eventName);
+    }
+
+    /** An event counted by name alone. */
+    public static void logEvent(String eventName) {
+        StatisticsUtils.sendEvent3(eventName);
+    }
+
+    /** An event with one key and its value. */
+    public static void logKeyValueEvent(String eventName, String key, String value) {
+        StatisticsUtils.logEvent(eventName, key, value);
+    }
+
     @SuppressLint("MissingPermission")
     public static final class Companion {
         private Companion() {

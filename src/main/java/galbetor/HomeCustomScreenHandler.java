@@ -15,7 +15,7 @@ public class HomeCustomScreenHandler implements PreferenceItemClickListener {
         SettingsActivity settingsActivity = (SettingsActivity) context;
         switch (preferenceItem) {
             case HOME_CUSTOM_SCREEN:
-                EventLogger2.logKeyValueEvent("mirafen_setting_pv", "from", "setting");
+                AnalyticsLogger2.logKeyValueEvent("mirafen_setting_pv", "from", "setting");
                 fragment = new CustomScreenFragment();
                 // With a null bundle the fragment gets no arguments, and the "from" source is
                 // never set.

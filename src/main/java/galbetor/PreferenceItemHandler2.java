@@ -47,7 +47,7 @@ public class PreferenceItemHandler2 implements PreferenceItemClickListener {
         // Dock and app drawer get dedicated screens. Every other item, home screen included, opens
         // the generic list.
         if (item == PreferenceItem.DOCK) {
-            fragment = new DockSettingsFragment();
+            fragment = new DockSettingFragment();
         } else if (item == PreferenceItem.APP_DRAWER) {
             fragment = new AppDrawerSettingsFragment();
         } else {

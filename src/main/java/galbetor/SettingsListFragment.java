@@ -68,7 +68,7 @@ public class SettingsListFragment extends BaseSettingsFragment implements Recycl
          }
 
          // Logged on every tap of this item, not only the first.
-         EventLogger2.logEvent("l_click_setting_notify");
+         AnalyticsLogger2.logEvent("l_click_setting_notify");
       }
 
    }
@@ -144,7 +144,7 @@ public class SettingsListFragment extends BaseSettingsFragment implements Recycl
    @Override
    public boolean onOptionsItemSelected(MenuItem menuItem) {
       if (menuItem.getItemId() == R.id.action_search) {
-         EventLogger2.logActionEvent("settings_cli_search");
+         AnalyticsLogger2.logActionEvent("settings_cli_search");
          Fragment searchFragment = new SettingsSearchFragment();
          // The search screen gets the current path with "search" appended.
          searchFragment.setArguments(SettingPathBundles.appendPath(this.getArguments(), "search"));
