@@ -23,7 +23,7 @@ import com.calculator.velrevel.calculator2.ui.retrieve.RetrievePasswordActivity
 import com.calculator.velrevel.calculator2.ui.retrieve.RetrievePwdGestureFragment
 import com.calculator.velrevel.calculator2.ui.select_security.SetSecurityActivity
 import com.calculator.velrevel.launcher.LauncherActivity
-import com.calculator.velrevel.setting.SettingActivity
+import com.calculator.velrevel.setting.VaultSettings
 import com.renrafen.lib.device.DeviceId
 import galbetor.CalBeanRepository
 import galbetor.LogStorage
@@ -75,8 +75,7 @@ class SecuritySetupTest {
 
     /** Taps the Settings row labelled [label] and returns what it starts. */
     private fun settingsRow(label: Int): Intent {
-        val hub = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val hub = VaultSettings.openHub()
         val card = hub.findViewById<ViewGroup>(R.id.scSecurity)
         (0 until card.childCount).map { card.getChildAt(it) }.filterIsInstance<ViewGroup>().first { row ->
             (0 until row.childCount).any { (row.getChildAt(it) as? TextView)?.text?.toString() == app.getString(label) }
@@ -148,8 +147,8 @@ class SecuritySetupTest {
 
     @Test
     fun resetPasswordFromSettingsStoresTheNewPasswordAndOpensTheVault() {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, settingsRow(R.string.reset_password)).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val splash = VaultSettings.openRow(VaultSettings.openHub(), R.string.reset_password, SplashActivity::class.java)
+        Thread.sleep(550) // the intro's agree button goes through ClickThrottle, which the home shortcut's tap armed (500 ms, wall clock)
         splash.findViewById<View>(R.id.btnStart)?.performClick()
         idleUntil { (splash.supportFragmentManager.findFragmentById(R.id.container) as? PasswordFragment)?.view != null }
         repeat(2) {
