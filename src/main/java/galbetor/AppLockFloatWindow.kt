@@ -25,6 +25,7 @@ import com.calculator.velrevel.applocker.view.pattern.PatternEncoder
 import com.calculator.velrevel.applocker.view.pattern.PatternListener
 import com.calculator.velrevel.databinding.LayoutApplockerFloatWindowBinding
 import com.calculator.velrevel.databinding.PopApplockerMenuBinding
+import com.calculator.velrevel.setting.act.intruder.IntruderCamera
 
 /**
  * Full-screen lock prompt for one locked package at a time, in either PIN or pattern mode. While
@@ -47,6 +48,7 @@ class AppLockFloatWindow : FrameLayout, View.OnClickListener {
     private val inputBuffer = StringBuilder()
     private var menuPopup: PopupWindow? = null
     private var currentPackage: String? = null
+    private var wrongTries = 0
     private var appLockService: AppLockService
     private val patternListener = PatternCallback()
     private val lockStateStore = AppLockAnalytics()
@@ -182,6 +184,7 @@ class AppLockFloatWindow : FrameLayout, View.OnClickListener {
                         set4DotBgRes(true)
                         shakeView(binding.layoutPinCode.layout4Dot.root)
                         delayAnimation(100L)
+                        IntruderCamera.onWrongPassword(context, currentPackage ?: "", ++wrongTries)
                     }
                 }
                 return
@@ -349,6 +352,7 @@ class AppLockFloatWindow : FrameLayout, View.OnClickListener {
                 }
                 postDelayedReset()
                 delayAnimation(100L)
+                IntruderCamera.onWrongPassword(context, currentPackage ?: "", ++wrongTries)
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.calculator.velrevel.applocker
 
+import android.Manifest
 import android.app.Activity
 import android.app.AppOpsManager
 import android.app.Application
@@ -29,6 +30,8 @@ import com.calculator.velrevel.applocker.service.AppLockService
 import com.calculator.velrevel.applocker.view.pattern.PatternLockView
 import com.calculator.velrevel.launcher.LauncherActivity
 import com.calculator.velrevel.launcher.initialize.shortcut.LauncherShortcut.Shortcut
+import com.calculator.velrevel.setting.VaultSettings
+import com.calculator.velrevel.setting.act.intruder.IntruderActivity
 import com.renrafen.velrevel.base.model.utils.RomUtils
 import galbetor.AppLockFloatWindow
 import galbetor.AppLockerPrefs
@@ -95,7 +98,46 @@ class AppLockerTest {
     }
 
     @Test
-    fun lockedAppComingToFrontIsCoveredUntilRightPin() {
+    fun lockedAppComingToFrontIsCoveredUntilRightPin() = withChatLockedInFront { overlay, windows ->
+        val pad = overlay.requireViewById<View>(R.id.layoutPinCode)
+        assertEquals("Chat", pad.requireViewById<TextView>(R.id.tvLockedAppInfo).text.toString())
+
+        enterPin(overlay, "2468")
+        assertEquals(View.VISIBLE, overlay.requireViewById<View>(R.id.tvIncorrectTips).visibility)
+        assertTrue(overlay in windows.views)
+        waitFor { overlay.requireViewById<View>(R.id.dot1).takeIf { !it.isEnabled } } // the shake clears the wrong PIN
+        enterPin(overlay, "1357")
+        waitFor<Boolean> { (overlay !in windows.views).takeIf { it } }
+    }
+
+    @Test
+    fun thirdWrongPinTakesTheIntruderSelfieThatSettingsList() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val dir = app.getExternalFilesDirs("intruder")[0]
+        withChatLockedInFront({
+            val settings = VaultSettings.openRow(VaultSettings.openHub(), R.string.intruder_selfie, IntruderActivity::class.java)
+            Thread.sleep(300) // the screen reads the stored switch state on IO
+            shadowOf(Looper.getMainLooper()).idle()
+            settings.findViewById<View>(R.id.intruderSwitch).performClick()
+        }) { overlay, _ ->
+            repeat(3) {
+                assertTrue(dir.listFiles().isNullOrEmpty()) // three wrong tries by default
+                enterPin(overlay, "2468")
+                waitFor<View> { overlay.requireViewById<View>(R.id.dot1).takeIf { !it.isEnabled } }
+            }
+        }
+        val photo = waitFor { dir.listFiles()?.singleOrNull() }
+        assertTrue(photo.name.startsWith("com.example.chat#"))
+        val list = VaultSettings.openRow(VaultSettings.openHub(), R.string.intruder_selfie, IntruderActivity::class.java)
+        waitFor { list.findViewById<RecyclerView>(R.id.photoRecyclerView).adapter?.itemCount?.takeIf { it == 2 } } // the day, the photo
+    }
+
+    private fun enterPin(overlay: View, pin: String) =
+        pin.forEach { d -> overlay.requireViewById<View>(R.id::class.java.getField("btn$d").getInt(null)).performClick() }
+
+    /** Locks "Chat" with PIN 1357, lets the deferred init's app lock service see it come to the front, hands over its overlay. */
+    private fun withChatLockedInFront(
+        beforeFront: () -> Unit = {}, check: (AppLockFloatWindow, ShadowWindowManagerImpl) -> Unit) {
         ShadowStatFs.registerStats("/", 8_388_608, 4_194_304, 4_194_304)
         ShadowSettings.setCanDrawOverlays(true)
         // a ROM where the app lock draws its overlay (elsewhere it opens PasswordSetActivity)
@@ -106,6 +148,7 @@ class AppLockerTest {
         AppLockerPrefs.setPassword("1357")
         runBlocking { LockedRepository.getInstance().insertBean(LockedBean("com.example.chat")) }
         shadowOf(Looper.getMainLooper()).idle() // the app's deferred init starts the app lock service
+        beforeFront()
         val service = Robolectric.buildService(AppLockService::class.java,
             startedServices().last { it.component?.className == AppLockService::class.java.name })
             .create().startCommand(0, 1)
@@ -113,16 +156,7 @@ class AppLockerTest {
             val windows = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(Context.WINDOW_SERVICE))
             shadowOf(app.getSystemService(UsageStatsManager::class.java))
                 .addEvent("com.example.chat", System.currentTimeMillis(), UsageEvents.Event.MOVE_TO_FOREGROUND)
-            val overlay = waitFor { windows.views.filterIsInstance<AppLockFloatWindow>().firstOrNull() }
-            val pad = overlay.requireViewById<View>(R.id.layoutPinCode)
-            assertEquals("Chat", pad.requireViewById<TextView>(R.id.tvLockedAppInfo).text.toString())
-
-            "2468".forEach { d -> overlay.requireViewById<View>(R.id::class.java.getField("btn$d").getInt(null)).performClick() }
-            assertEquals(View.VISIBLE, overlay.requireViewById<View>(R.id.tvIncorrectTips).visibility)
-            assertTrue(overlay in windows.views)
-            waitFor { overlay.requireViewById<View>(R.id.dot1).takeIf { !it.isEnabled } } // the shake clears the wrong PIN
-            "1357".forEach { d -> overlay.requireViewById<View>(R.id::class.java.getField("btn$d").getInt(null)).performClick() }
-            waitFor { (overlay !in windows.views).takeIf { it } }
+            check(waitFor { windows.views.filterIsInstance<AppLockFloatWindow>().firstOrNull() }, windows)
         } finally {
             service.destroy()
             forgetRom()
