@@ -1,15 +1,16 @@
 package arch.talent.permissions
 
 import android.content.Context
-import app.arch.permissions.PermissionCenter
-import app.arch.permissions.hasPermission
-import app.arch.permissions.hasPermissionWithFlags
-import app.arch.permissions.hasPermissions
+import galbetor.PermissionHub
+import galbetor.PermissionRouter
+import galbetor.PermissionHelper.isPermissionGranted as hasPermission
+import galbetor.PermissionHelper.hasPermission as hasPermissionWithFlags
+import galbetor.PermissionHelper.hasPermissions
 
 object PermissionHelper {
 
-    fun getPermissionManager(): PermissionManager {
-        return PermissionCenter.instance.getTalentHelper()
+    fun getPermissionManager(): PermissionRouter {
+        return PermissionHub.getRouter()
     }
 
 

@@ -6,8 +6,8 @@ import android.content.Context
 import android.os.Build
 import android.os.Environment
 import arch.talent.permissions.PermissionHelper
-import app.arch.permissions.Arguments
-import app.arch.permissions.Requests
+import galbetor.Arguments
+import galbetor.DialogArguments
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -136,11 +136,11 @@ object StorageUtils {
             } else {
                 context
             }
-        val request = Requests.createRequests(ctx, permissions)
-        request.permissions(arguments)
+        val request = galbetor.PermissionHelper.createRequests(ctx, permissions)
+        request.setArguments(DialogArguments(arguments.title, arguments.positive, arguments.negative, arguments.description, arguments.extras, arguments.theme))
         request.request {
-            config { _, _, _ -> granted.invoke() }
-            dismissCallback {
+            setGrantedCallback { _, _, _ -> granted.invoke() }
+            setResultCallback {
                 // Denial is reported only on dismiss, and only if any requested permission is
                 // still missing.
                 if (!PermissionHelper.checkPermissions(ctx, 0, *permissions)) {
