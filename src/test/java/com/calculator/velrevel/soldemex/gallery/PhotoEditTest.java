@@ -28,9 +28,9 @@ public class PhotoEditTest {
         photos.windowsAsBefore();
     }
 
-    @Test
-    public void previewEditIsSavedAsANewVaultPhoto() throws Exception {
-        GalleryOfImagesActivity gallery = PhotoPreviewTest.preview(photos, "lake.jpg");
+    /** Photos -> a hidden photo's preview -> Edit: the editor the preview starts. */
+    static EditPhotoActivity openEditor(HiddenPhotosTest photos, String name) throws Exception {
+        GalleryOfImagesActivity gallery = PhotoPreviewTest.preview(photos, name);
         tap(gallery.findViewById(R.id.editButton));
         Intent edit = shadowOf(gallery).getNextStartedActivity();
         assertEquals(EditPhotoActivity.class.getName(), edit.getComponent().getClassName());
@@ -38,6 +38,12 @@ public class PhotoEditTest {
         ShadowStatFs.registerStats("/", 8_388_608, 4_194_304, 4_194_304);
         EditPhotoActivity editor = Robolectric.buildActivity(EditPhotoActivity.class, edit).setup().get();
         idle();
+        return editor;
+    }
+
+    @Test
+    public void previewEditIsSavedAsANewVaultPhoto() throws Exception {
+        EditPhotoActivity editor = openEditor(photos, "lake.jpg");
         tap(editor.findViewById(R.id.doneButton));
         waitFor(editor::isFinishing); // the save closes the editor after its animation
         waitFor(() -> photos.vaultGrid().getAdapter().getItemCount() == 2);
