@@ -10,14 +10,13 @@ import com.renrafen.velrevel.browser.data.db.BrowserDatabase
  */
 object BrowserDataRepository {
 
-    /** The task DAO of the browser database (Room's getHistoryDao: RecordDao2 over DownloadTask2). */
-    private val dao: RecordDao2
-        get() = BrowserDatabase.getInstance(AppContext.getInstance().getApplication()).getHistoryDao()
+    /** The task DAO of the browser database, under its own name (as TaskSource reads it). */
+    private val dao: TaskDao
+        get() = BrowserDatabase.getInstance(AppContext.getInstance().getApplication()).taskDao()
 
     /** Every task, kept current by Room. */
-    @Suppress("UNCHECKED_CAST")
-    val itemsLiveData: LiveData<List<DownloadTask2>> by lazy { dao.observeAll() as LiveData<List<DownloadTask2>> }
+    val itemsLiveData: LiveData<List<DownloadTask2>> by lazy { dao.getAllLive() }
 
     /** Inserts (or replaces) the task record; answers its row id. */
-    suspend fun insertItem(task: DownloadTask2): Long = dao.insert(task) as Long
+    suspend fun insertItem(task: DownloadTask2): Long = dao.insertTask(task)
 }

@@ -1,5 +1,6 @@
 package galbetor
 
+import android.graphics.Bitmap
 import androidx.lifecycle.MutableLiveData
 
 /**
@@ -9,13 +10,13 @@ import androidx.lifecycle.MutableLiveData
 class DownloadVideo(
   var name: String,
   val url: String,
-  val duration: MutableLiveData<*>,
-  val size: MutableLiveData<*>,
+  val duration: MutableLiveData<Long>,
+  val size: MutableLiveData<Long>,
   val quality: String,
   val showType: String,
   val isBitmapThumbnail: Boolean,
   val thumbnailUrl: String,
-  val thumbnail: MutableLiveData<*>
+  val thumbnail: MutableLiveData<Bitmap?>
 ) {
 
   override fun equals(o: Any?): Boolean {

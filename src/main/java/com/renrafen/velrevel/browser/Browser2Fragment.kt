@@ -83,8 +83,8 @@ class Browser2Fragment : BrowserBaseFragment<Browser2FragmentBrowserBinding>(), 
         if (exclude.rootView == null) return
         homeFragment?.let { home ->
             if (exclude.rootView == null) exclude.attachView(home.activity ?: appContext)
-            home.getBinding2()?.webWrapper?.removeAllViews()
-            home.getBinding2()?.webWrapper?.addView(exclude.rootView)
+            home.getBinding2()?.browserFragmentHomeWebWrapper?.removeAllViews()
+            home.getBinding2()?.browserFragmentHomeWebWrapper?.addView(exclude.rootView)
             home.refreshViews()
             home.setWebPageVisible(exclude.url != null)
             home.refreshToolbar()
@@ -140,7 +140,7 @@ class Browser2Fragment : BrowserBaseFragment<Browser2FragmentBrowserBinding>(), 
     fun restoreTabs() {
         val startUrl = arguments?.getString("url")
         var activeTab: WebHolder? = null
-        launchInLifecycle {
+        launch {
             tabs.clear()
             val savedPages = CacheManager2.getInstance(appContext).clearAll()
             var lastTab: WebHolder? = null
@@ -152,7 +152,7 @@ class Browser2Fragment : BrowserBaseFragment<Browser2FragmentBrowserBinding>(), 
                     if (page.url.isNotEmpty() && page.url != AppDatabase.DatabaseProviderCompanion.getInstance().getHomeUrl()) {
                         tab.url = page.url
                     }
-                    tab.setHomeTitle(page.title)
+                    tab.homeTitle = page.title
                     // If several pages are stored with state 1, the last one becomes the active
                     // tab.
                     if (1 == page.state) activeTab = tab
@@ -212,14 +212,14 @@ class Browser2Fragment : BrowserBaseFragment<Browser2FragmentBrowserBinding>(), 
         val linkRecycler = rootView.findViewById<RecyclerView>(R.id.browser_link_rv)
         val webView = rootView.findViewById<WebView>(R.id.browser_webview)
         when {
-            linkRecycler.visibility == View.VISIBLE -> ViewCapture.captureBitmap(linkRecycler, "home")
-            webView.visibility == View.VISIBLE -> ViewCapture.captureBitmap(holder.rootView, holder.holderId.toString())
+            linkRecycler?.visibility == View.VISIBLE -> ViewCapture.captureBitmap(linkRecycler, "home")
+            webView?.visibility == View.VISIBLE -> ViewCapture.captureBitmap(holder.rootView, holder.holderId.toString())
         }
     }
 
     fun saveCurrentPage() {
         val currentTab = homeFragment?.findCurrentTab()
-        if (currentTab != null && currentTab.isReady()) {
+        if (currentTab != null && currentTab.isReady) {
             // The URL and title are read before launching, so the coroutine never touches the
             // WebView.
             val tabUrl = currentTab.webView?.url ?: AppDatabase.DatabaseProviderCompanion.getInstance().getHomeUrl()
@@ -230,7 +230,7 @@ class Browser2Fragment : BrowserBaseFragment<Browser2FragmentBrowserBinding>(), 
                     it
                 }
             }
-            launchInLifecycle {
+            launch {
                 CacheManager2.getInstance(appContext).flushPending()
                 val model = NavScreenEntity2()
                 model.lastAccessTime = currentTab.holderId
@@ -246,8 +246,8 @@ class Browser2Fragment : BrowserBaseFragment<Browser2FragmentBrowserBinding>(), 
     suspend fun attachTabToHome(holder: WebHolder) {
         val home = homeFragment ?: return
         if (holder.rootView == null) holder.attachView(activity ?: appContext)
-        home.getBinding2()?.webWrapper?.removeAllViews()
-        home.getBinding2()?.webWrapper?.addView(holder.rootView)
+        home.getBinding2()?.browserFragmentHomeWebWrapper?.removeAllViews()
+        home.getBinding2()?.browserFragmentHomeWebWrapper?.addView(holder.rootView)
         home.refreshViews()
         home.initWebView()
         home.setTabCount(tabs.size)
@@ -257,7 +257,7 @@ class Browser2Fragment : BrowserBaseFragment<Browser2FragmentBrowserBinding>(), 
     fun updateTabPreview() {
         val homeViews = homeFragment?.getBinding2() ?: return
         val currentTab = homeFragment?.findCurrentTab() ?: return
-        if (!currentTab.isReady()) return
+        if (!currentTab.isReady) return
         captureTabPreview(homeViews.root, currentTab)
     }
 

@@ -27,7 +27,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
      /**
       * Set in onCreateView and cleared in onDestroyView; only non-null while the view exists.
       */
-     protected var binding: T? = null
+     var binding: T? = null
         private set
     private var lifecycleScope: CoroutineScopeHolder = createMainScope()
 
@@ -55,7 +55,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
     /**
      * Runs on the fragment's own scope, so the job is cancelled when the view is destroyed.
      */
-    protected fun launch(
+    fun launch(
         context: CoroutineContext = EmptyCoroutineContext,
         start: CoroutineStart = CoroutineStart.DEFAULT,
         block: suspend CoroutineScope.() -> Unit

@@ -119,6 +119,14 @@ abstract class BrowserBaseFragment<T : ViewBinding> : BaseFragment<T>() {
         }
     }
 
+    /** Hides [fragment] in the child manager; dropped once the state is saved, as the other transactions. */
+    fun hideFragment(fragment: Fragment) {
+        if (!isAdded || !canCommitTransaction()) {
+            return
+        }
+        childFragmentManager.beginTransaction().hide(fragment).commitAllowingStateLoss()
+    }
+
     fun replaceFragment(
         frameId: Int,
         fragment: Fragment,

@@ -59,7 +59,6 @@ import com.renrafen.velrevel.browser.databinding.Browser2FragmentHomeBinding
 import com.renrafen.velrevel.browser.downloader.core.viewmodel.TaskViewModel
 import com.renrafen.velrevel.browser.search.BingSearchConfig
 import com.renrafen.velrevel.browser.search.SearchEnginePopup
-import com.renrafen.velrevel.browser.search.SearchHelper
 import com.renrafen.velrevel.browser.ui.base.BaseBrowserFragment
 import com.renrafen.velrevel.browser.ui.bookmarks.BookmarkFragment
 import com.renrafen.velrevel.browser.ui.dialog.DownloadGuideFirstDialog
@@ -86,16 +85,12 @@ import galbetor.BrowserWebView
 import galbetor.Checkable2
 import galbetor.ConfigHolder
 import galbetor.ContextStateUtil
-import galbetor.CoroutineDispatchers
 import galbetor.CoroutineJob3
-import galbetor.DatabaseProvider
 import galbetor.DeviceUtils
 import galbetor.DimenUtils
-import galbetor.Dimens
 import galbetor.DownloadActionEvent
-import galbetor.DownloadInfoStore
+import galbetor.ResourceHeadCache
 import galbetor.DownloadPreferences
-import galbetor.DownloadRecorder
 import galbetor.DownloadSettings
 import galbetor.DownloadTask
 import galbetor.DownloadTask2
@@ -103,32 +98,28 @@ import galbetor.DownloadVideo
 import galbetor.FaviconHelper
 import galbetor.HttpProbe
 import galbetor.IconEntity
-import galbetor.ImageEncoder
+import galbetor.BitmapCodec
 import galbetor.Invokable
 import galbetor.KeyboardUtils
 import galbetor.LinkEntity
 import galbetor.LinkEntity2
 import galbetor.LinkItem2
-import galbetor.LockUtils
 import galbetor.LogUtil
+import galbetor.PermissionHelper
 import galbetor.Logger2
 import galbetor.MediaFileUtils
-import galbetor.Mutex
+import galbetor.NavBarUtils
 import galbetor.NetworkTypes
 import galbetor.ProgressListener
 import galbetor.SearchKeyEntity2
 import galbetor.SharedFlowBus
+import galbetor.StorageUtil
 import galbetor.StorageUtils
-import galbetor.StringUtils2
+import galbetor.FileNameParser
 import galbetor.UrlUtils
 import galbetor.UrlUtils2
 import galbetor.WebHolder
-import galbetor.awaitTimeMillis
-import galbetor.az
 import galbetor.debugFull
-import galbetor.delay
-import galbetor.dpToPx
-import galbetor.dpToPxInt
 import galbetor.getStatusBarHeight
 import galbetor.hideKeyboard
 import galbetor.isRtlLayout
@@ -144,6 +135,11 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
 
 class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnClickListener, ProgressListener {
+
+    /** The home screen's views, null while the view is gone (the name its helpers call). */
+    fun getBinding(): Browser2FragmentHomeBinding? = binding
+
+    fun getBinding2(): Browser2FragmentHomeBinding? = binding
 
     companion object {
 
@@ -170,15 +166,15 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
             // download.
             view.setOnClickListener(null)
             dialog.dismiss()
-            if (StorageUtils.hasStoragePermission()) {
-                fragment.runAfterCheck(11, 0) {
+            if (StorageUtils.hasStoragePermission(AppContext.getInstance().application)) {
+                fragment.animateFabToTarget(11, 0) {
                     downloadFromHitResult(hitTestResult, fragment, v)
                 }
             } else {
                 // Uses the application context, so the request does not hold a reference to the
                 // dismissed dialog or the fragment's view.
-                StorageUtils.requestPermission(AppContext.instance.context.applicationContext) {
-                    requestPermissionAndDownload(fragment, hitTestResult, v)
+                PermissionHelper.requestPermission(AppContext.getInstance().application.applicationContext, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) {
+                    setGrantedCallback { _, _, _ -> requestPermissionAndDownload(fragment, hitTestResult, v) }
                 }
             }
         }
@@ -204,29 +200,29 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
                 fragment.keyboardHeight = currentKeyboardHeight
                 // More than 200px hidden below the visible frame means the keyboard is shown
                 if (constraintLayout.rootView.height - rect.bottom > 200) {
-                    if (fragment.binding?.searchEditText?.hasFocus() == true) {
+                    if (fragment.binding?.browserFragmentHomeSearchEt?.hasFocus() == true) {
                         fragment.binding?.assistInputBar?.visibility = View.VISIBLE
-                        fragment.binding?.assistInputBar?.callback = fragment
+                        fragment.binding?.assistInputBar?.setCallback(fragment)
                         fragment.showSearchView()
                     }
                     // The bottom bar is hidden whenever the keyboard is up, whether or not the
                     // search field has focus.
-                    fragment.binding?.bottomBar?.visibility = View.GONE
+                    fragment.binding?.browserFragmentHomeBottomBar?.visibility = View.GONE
                 } else {
                     fragment.binding?.assistInputBar?.visibility = View.GONE
                     // In desktop mode the bottom bar stays hidden while the link grid is visible,
                     // even after the keyboard closes.
-                    if (fragment.browserController?.isDesktopMode() == true && fragment.binding?.linkRecyclerView?.visibility == View.VISIBLE) {
-                        fragment.binding?.bottomBar?.visibility = View.GONE
+                    if (fragment.browserController?.isDesktopMode() == true && fragment.binding?.browserLinkRv?.visibility == View.VISIBLE) {
+                        fragment.binding?.browserFragmentHomeBottomBar?.visibility = View.GONE
                     } else {
-                        fragment.binding?.bottomBar?.visibility = View.VISIBLE
+                        fragment.binding?.browserFragmentHomeBottomBar?.visibility = View.VISIBLE
                     }
                 }
             }
         }
         private fun onHistoryClick(fragment: HomeFragment, v: View?) {
             BrowserEventReporterV2.reportHistoryClick()
-            fragment.binding?.searchEditText?.clearFocus()
+            fragment.binding?.browserFragmentHomeSearchEt?.clearFocus()
             val webHistoryFragment = WebHistoryFragment()
             fragment.browserController?.add(webHistoryFragment, true)
             // Triggers the mask's click handler, as if the user had tapped it.
@@ -240,7 +236,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
             fragment.showAddShortcutDialog()
         }
         private fun onBookmarksClick(fragment: HomeFragment, v: View?) {
-            fragment.binding?.searchEditText?.clearFocus()
+            fragment.binding?.browserFragmentHomeSearchEt?.clearFocus()
             fragment.browserController?.add(BookmarkFragment(), true)
             BrowserEventReporterV2.reportBookmarksPv()
             fragment.binding?.menuMask?.callOnClick()
@@ -250,10 +246,10 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
                 fragment.onLinkItemAction(this, it, i)
             }
             // Focus is cleared after the item action has run.
-            fragment.binding?.searchEditText?.clearFocus()
+            fragment.binding?.browserFragmentHomeSearchEt?.clearFocus()
         }
         private fun requestPermissionAndDownload(fragment: HomeFragment, hitTestResult: HitTestResult, v: View) {
-            fragment.runAfterCheck(11, 0) {
+            fragment.animateFabToTarget(11, 0) {
                 downloadFromHitResultNow(hitTestResult, fragment, v)
             }
         }
@@ -263,7 +259,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
         }
 
         // This is computed once in pixels, and the companion and animations share it.
-        private var toolbarHeight = dpToPxInt(56)
+        private var toolbarHeight = DimenUtils.dpToPxInt(56)
         fun getDefaultSize() = toolbarHeight
         val defaultSize: Int
             get() = getToolbarHeight()
@@ -273,41 +269,41 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
     private suspend fun addLinkToShortcut(host: String, url: String, newTitle: String?, oldLink: LinkEntity, iconUrl: String) {
         // Every DAO call needs a context, so a detached fragment does nothing.
         val contextFetched = context ?: return
-        val existingLink = AppDatabase.linkDao(contextFetched).get(host)
+        val existingLink = AppDatabase.getLinkStore(contextFetched).fetchByKey(host)
         if (host == url) {
             // An unchanged url with a new title overwrites the stored link; a null title falls
             // back to one derived from the url.
             if (newTitle != oldLink.title) {
-                AppDatabase.linkDao(contextFetched).insert(LinkEntity(url, newTitle ?: UrlUtils2.titleOf(url)))
-                sharedViewModel.loadLinks(contextFetched)
+                AppDatabase.getLinkStore(contextFetched).insert(LinkEntity(url, newTitle ?: UrlUtils2.titleOf(url)))
+                linkViewModel.loadLinks(contextFetched)
                 withContext(Dispatchers.Main) {
-                    setToolbarOffset(R.string.added_to_shortcut)
+                    showToast(R.string.added_to_shortcut)
                 }
             } else if (existingLink != null) {
-                setToolbarOffset(R.string.already_exists)
+                showToast(R.string.already_exists)
             } else {
                 val meta = FaviconHelper.fetchUrlMeta(url)
                 // The icon is keyed by the host of iconUrl, not of url.
-                AppDatabase.iconDao(contextFetched).insert(IconEntity(UrlUtils2.hostKey(iconUrl), meta.icon))
-                AppDatabase.linkDao(contextFetched).insert(LinkEntity(url, newTitle))
-                sharedViewModel.loadLinks(contextFetched)
+                AppDatabase.getIconStore(contextFetched).update(IconEntity(UrlUtils2.hostKey(iconUrl), meta.icon))
+                AppDatabase.getLinkStore(contextFetched).insert(LinkEntity(url, newTitle))
+                linkViewModel.loadLinks(contextFetched)
                 withContext(Dispatchers.Main) {
-                    setToolbarOffset(R.string.added_to_shortcut)
+                    showToast(R.string.added_to_shortcut)
                 }
             }
             return
         }
         // The url was changed: it is added as a new link unless it is already stored
-        if (AppDatabase.linkDao(contextFetched).get(url) != null) {
-            setToolbarOffset(R.string.already_exists)
+        if (AppDatabase.getLinkStore(contextFetched).fetchByKey(url) != null) {
+            showToast(R.string.already_exists)
             return
         }
         val meta = FaviconHelper.fetchUrlMeta(url)
-        AppDatabase.iconDao(contextFetched).insert(IconEntity(UrlUtils2.hostKey(iconUrl), meta.icon))
-        AppDatabase.linkDao(contextFetched).insert(LinkEntity(url, newTitle ?: UrlUtils2.titleOf(url)))
-        sharedViewModel.loadLinks(contextFetched)
+        AppDatabase.getIconStore(contextFetched).update(IconEntity(UrlUtils2.hostKey(iconUrl), meta.icon))
+        AppDatabase.getLinkStore(contextFetched).insert(LinkEntity(url, newTitle ?: UrlUtils2.titleOf(url)))
+        linkViewModel.loadLinks(contextFetched)
         withContext(Dispatchers.Main) {
-            setToolbarOffset(R.string.added_to_shortcut)
+            showToast(R.string.added_to_shortcut)
         }
     }
 
@@ -320,13 +316,13 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
         // Without an icon nothing is written, so a fetched title is discarded as well.
         if (icon.isNullOrEmpty()) return
         val host = UrlUtils2.hostKey(url)
-        AppDatabase.iconDao(requireContext()).update(IconEntity(host, icon))
-        val link = AppDatabase.linkDao(requireContext()).get(url)
+        AppDatabase.getIconStore(requireContext()).update(IconEntity(host, icon))
+        val link = AppDatabase.getLinkStore(requireContext()).fetchByKey(url)
         if (link != null) {
             link.title = meta.title
-            AppDatabase.linkDao(requireContext()).update(link)
+            AppDatabase.getLinkStore(requireContext()).update(link)
         }
-        sharedViewModel.loadLinks(requireContext())
+        linkViewModel.loadLinks(requireContext())
     }
 
 
@@ -339,11 +335,11 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
         Animator.AnimatorListener {
         override fun onAnimationEnd(animator: Animator) {
             invokable.invoke()
-            fragment.getBinding()?.downloadAnim?.scaleX = 1.0F
-            fragment.getBinding()?.downloadAnim?.scaleY = 1.0F
-            fragment.getBinding()?.downloadAnim?.x = 0F
-            fragment.getBinding()?.downloadAnim?.y = 0F
-            fragment.getBinding()?.downloadAnim?.visibility = View.GONE
+            fragment.getBinding()?.browserHomeDownloadAnim?.scaleX = 1.0F
+            fragment.getBinding()?.browserHomeDownloadAnim?.scaleY = 1.0F
+            fragment.getBinding()?.browserHomeDownloadAnim?.x = 0F
+            fragment.getBinding()?.browserHomeDownloadAnim?.y = 0F
+            fragment.getBinding()?.browserHomeDownloadAnim?.visibility = View.GONE
         }
 
         override fun onAnimationCancel(animator: Animator) = Unit
@@ -360,15 +356,15 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
         // When getMimeType gives null, the name is the current time in milliseconds plus an
         // extension taken from the HEAD response's content type, or "png" if none maps, as in
         // "<millis>.png".
-        var finalName: String = UrlUtils2.getMimeType(url) ?: run {
+        var finalName: String = UrlUtils.guessMimeType(url) ?: run {
             val extension =
-                StringUtils2.extensionFor(DownloadInfoStore.fetchHeadInfo(url)?.getContentType())
+                FileNameParser.extensionForMime(ResourceHeadCache.fetchHeadInfo(url)?.contentType)
                     ?: "png"
             System.currentTimeMillis().toString() + '.' + extension
         }
         val task = DownloadTask2.createTask(
             url,
-            StorageUtils.getDownloadDirectory().absolutePath,
+            StorageUtil.getBrowserDirectory().absolutePath,
             finalName,
             11,
             7,
@@ -382,7 +378,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
             e.printStackTrace()
             -1L
         }
-        task.setTotal(total)
+        task.total = total
         scope.launch {
             // True only when a current manager exists and reports an unrestricted network. With no
             // manager this is false, so a type 1 network always asks first.
@@ -392,7 +388,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
             }
             AppLog.debugFull("HomeFragment", "download: mobileNetworkAvailable:$isMobile")
             // Ask for confirmation before downloading over a metered connection
-            if (NetworkTypes.getType(context) == 1 && !isMobile) {
+            if (NetworkTypes.getNetworkType(context) == 1 && !isMobile) {
                 val message =
                     fragment.getString(R.string.data_usage_detail,
                         MediaFileUtils.formatFileSize(context, total))
@@ -446,13 +442,13 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
         }
     }
 
-  private var searchHelper: SearchHelper? = null
+  private var searchHelper: SearchEnginePopup? = null
 
   private var linkAdapter: LinkAdapter? = null
 
   private var linkItemDecoration: LinkItemDecoration? = null
 
-  private var pendingIcon: Pair<*, *>? = null
+  private var pendingIcon: Pair<String?, Bitmap?>? = null
 
   private var linearLayout: LinearLayout? = null
 
@@ -466,7 +462,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
 
   private val taskViewModel: TaskViewModel by activityViewModels()
 
-  private val lock: az = LockUtils.createMutex()
+  private val lock: Mutex = Mutex()
 
   private var selectedId: Long = -1L
 
@@ -476,9 +472,9 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
 
   private fun addBookmark(isRemove: Boolean) {
     val context = this.context ?: return
-    val url = getWebView()?.url ?: return
+    val url = webView?.url ?: return
     // If the WebView has no title, one is derived from the URL.
-    var title = getWebView()?.title ?: UrlUtils2.titleOf(url)
+    var title = webView?.title ?: UrlUtils2.titleOf(url)
     val entity = BookmarkEntity(url, title)
     launch(Dispatchers.IO) {
       if (isRemove) {
@@ -508,7 +504,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
   private fun startSniffDownload(context: Context, urlString: String?) {
     if (urlString == null) return
     // This is reported before the lookup, even when no resource is found later.
-    DownloadRecorder.reportShortcutAdd(true)
+    BrowserEventReporterV2.reportShortcutAdd(true)
     launch {
       // URLDecoder throws IllegalArgumentException on malformed % escapes.
       val url = URLDecoder.decode(urlString, "UTF-8")
@@ -563,37 +559,37 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
 
   private fun animateFabToTarget(isDownload: Int, snackbarBottomMargin: Int, onEnd: Invokable?) {
     animateGuide(true, 0L)
-    getSnifferButton()?.titleBarShow = true
-    getWebView()?.titleBarShow = true
-    getBinding()?.searchEditText?.clearFocus()
-    val webView = getWebView() ?: return
+    snifferButton?.setTitleBarShow(true)
+    webView?.setTitleBarShow(true)
+    getBinding()?.browserFragmentHomeSearchEt?.clearFocus()
+    val webView = webView ?: return
     val fabSize = DimenUtils.dpToPxInt(50) // 按钮固定大小
     val screenWidth = resources.displayMetrics.widthPixels.toFloat()
     // The status bar height is added, plus the navigation bar height when one is present.
-    var screenHeight = resources.displayMetrics.heightPixels.toFloat() + getStatusBarHeight()
+    var screenHeight = resources.displayMetrics.heightPixels.toFloat() + getStatusBarHeight(requireContext())
     context?.let { ctx ->
-      if (DeviceUtils.hasNavBar(ctx)){
-        screenHeight += DeviceUtils.navBarHeight(ctx)
+      if (NavBarUtils.hasNavigationBar(ctx)){
+        screenHeight += DeviceUtils.getNavigationBarHeight(ctx)
       }
     }
-    getBinding()?.downloadAnim?.visibility = View.VISIBLE
+    getBinding()?.browserHomeDownloadAnim?.visibility = View.VISIBLE
     when (isDownload) {
       2 -> {
-        getBinding()?.downloadAnim?.backgroundTintList =
+        getBinding()?.browserHomeDownloadAnim?.backgroundTintList =
           ContextCompat.getColorStateList(requireContext(), R.color.c_1D77FF)
-        getBinding()?.downloadAnim?.setImageResource(R.drawable.browser2_ic_download_file)
+        getBinding()?.browserHomeDownloadAnim?.setImageResource(R.drawable.browser2_ic_download_file)
       }
 
       11 -> {
-        getBinding()?.downloadAnim?.backgroundTintList =
+        getBinding()?.browserHomeDownloadAnim?.backgroundTintList =
           ContextCompat.getColorStateList(requireContext(), R.color.c_FB529A)
-        getBinding()?.downloadAnim?.setImageResource(R.drawable.browser2_ic_download_pic)
+        getBinding()?.browserHomeDownloadAnim?.setImageResource(R.drawable.browser2_ic_download_pic)
       }
 
       12 -> {
-        getBinding()?.downloadAnim?.backgroundTintList =
+        getBinding()?.browserHomeDownloadAnim?.backgroundTintList =
           ContextCompat.getColorStateList(requireContext(), R.color.c_8B51E6)
-        getBinding()?.downloadAnim?.setImageResource(R.drawable.browser2_ic_download_video)
+        getBinding()?.browserHomeDownloadAnim?.setImageResource(R.drawable.browser2_ic_download_video)
         // The start point moves to the horizontal centre above the snackbar. For example, width
         // 1080 and fabSize 150 give downX 465.
         if (snackbarBottomMargin > 0) {
@@ -603,10 +599,10 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
       }
       else -> Unit
     }
-    getBinding()?.downloadAnim?.x = webView.downX
-    getBinding()?.downloadAnim?.y = webView.downY
-    val scaleX = ObjectAnimator.ofFloat(getBinding()?.downloadAnim, "scaleX", 1.0f, 0.3f)
-    val scaleY = ObjectAnimator.ofFloat(getBinding()?.downloadAnim, "scaleY", 1.0f, 0.3f)
+    getBinding()?.browserHomeDownloadAnim?.x = webView.downX
+    getBinding()?.browserHomeDownloadAnim?.y = webView.downY
+    val scaleX = ObjectAnimator.ofFloat(getBinding()?.browserHomeDownloadAnim, "scaleX", 1.0f, 0.3f)
+    val scaleY = ObjectAnimator.ofFloat(getBinding()?.browserHomeDownloadAnim, "scaleY", 1.0f, 0.3f)
     val targetLoc = IntArray(2)
     getBinding()?.circleProgressBar?.getLocationOnScreen(targetLoc)
     // The end point is fabSize above and half of fabSize left of the progress bar's screen
@@ -651,7 +647,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
     }
     // The two property names take the path's x and y as translationX and translationY together.
     val positionAnimator = ObjectAnimator.ofFloat(
-      getBinding()?.downloadAnim,
+      getBinding()?.browserHomeDownloadAnim,
       "translationX",
       "translationY",
       path
@@ -665,7 +661,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
 
         // Android also calls onAnimationEnd after a cancel, so onEnd runs in that case too.
         override fun onAnimationEnd(animation: Animator) {
-          onEnd?.run()
+          onEnd?.invoke()
         }
 
         override fun onAnimationCancel(animation: Animator) = Unit
@@ -696,22 +692,22 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
      * repeatedly.
      */
     private fun initLinkData(id: String) {
-        if (LinkDataInitWork.isDone(id)) {
+        if (LinkDataInitWork.containsUrl(id)) {
             return
         }
-        launchCoroutine(Dispatchers.IO) {
-            FetchLinkTitleCoroutine(id, this@HomeFragment)
+        launch(Dispatchers.IO) {
+            fetchLinkTitle(id)
         }
     }
 
     private fun startDownload(context: Context, url: String) {
-        launchCoroutine(Dispatchers.IO) {
-            StartDownloadCoroutine(url, context, this@HomeFragment)
+        launch(Dispatchers.IO) {
+            startDownload(this, url, context, this@HomeFragment)
         }
     }
 
     private fun tryDownload(context: Context, url: String?) {
-        if (UrlUtils2.isValidUrl(url)) {
+        if (UrlUtils.isValidDownloadUrl(url)) {
             BrowserEventReporterV2.reportDownloadClick()
             // Reached only after isValidUrl accepts url, which the non-null assertion relies on.
             startDownload(context, url!!)
@@ -722,10 +718,10 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
 
     private suspend fun prepareDownload(context: Context, video: DownloadVideo) {
         val url = video.url
-        val baseDir = StorageUtils.browserDirectory.absolutePath
+        val baseDir = StorageUtil.getBrowserDirectory().absolutePath
         val fileName = video.name
         val sourceUrl = video.thumbnailUrl
-        val imgBase64: String = ImageEncoder.toBase64(video.thumbnail.value) ?: ""
+        val imgBase64: String = BitmapCodec().toBase64(video.thumbnail.value) ?: ""
         val task = DownloadTask.createTask(url, baseDir, fileName, 12, 7, 0, 10, sourceUrl, imgBase64)
         // Fall back to asking the server for the length when it is not known yet
         var cLength = video.duration.value ?: try {
@@ -738,7 +734,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
         // toast is shown instead of a download check. Zero still counts as known.
         task.total = cLength
         if (cLength > -1L) {
-            launchCoroutine {
+            launch {
                 DownloadCheckCoroutine(context, this@HomeFragment, cLength, task)
             }
         } else {
@@ -750,7 +746,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
         // Uses the first selectable position. Falls back to 0 when there is no adapter or no
         // selection. A non-null selection is expected to be non-empty.
         val position = linkAdapter?.run {
-            return@run selectablePositions?.run {
+            return@run getSelectablePositions()?.run {
                 return@run first()
             }
         } ?: 0
@@ -785,22 +781,22 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
         binding?.run {
             historyView.visibility = View.GONE
             cancelInput.visibility = View.GONE
-            searchEditText.clearFocus()
+            browserFragmentHomeSearchEt.clearFocus()
             downloadFrame.visibility = View.VISIBLE
             // A loaded page other than the home page keeps its URL and can be bookmarked.
             // Otherwise the page is reset and the search field emptied.
-            if (webView?.url != null && webView?.url != AppDatabase.getInstance().homePage()) {
+            if (webView?.url != null && webView?.url != AppDatabase.getInstance().getHomeUrl()) {
                 addBookmark.visibility = View.VISIBLE
             } else {
                 browserController?.onPageReset()
-                searchEditText.setText("")
-                close.visibility = View.GONE
+                browserFragmentHomeSearchEt.setText("")
+                browserFragmentHomeClose.visibility = View.GONE
             }
         }
     }
 
     private fun insertSearchText(text: String, position: Int) {
-        binding?.searchEditText?.let { edit ->
+        binding?.browserFragmentHomeSearchEt?.let { edit ->
             val editable = edit.text
             // position must lie within 0..length, or the insert throws.
             editable?.insert(position, text)
@@ -822,7 +818,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
         val message = if (status) R.string.browser_download_complete
         else R.string.browser_download_fail
         showSnackbar(message, R.string.view) {
-            binding?.circleProgressBar?.hide {
+            binding?.circleProgressBar?.runAfterDelay {
                 // The progress tag is cleared only after the hide completes.
                 contentView?.setTag(R.id.tag_progress_visibility, null)
             }
@@ -835,7 +831,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
             0f,
             0f,
             0f,
-            dpToPx(-2F)
+            DimenUtils.dpToPx(-2F)
         )
         // CycleInterpolator repeats the 0 to -2dp vertical move shakeCount times within 2000ms,
         // swinging to both sides of the start. A count of 4 gives 500ms per cycle.
@@ -878,7 +874,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
     private fun animateGuide(showGuide: Boolean, duration: Long = 200L) {
         // The animation starts from the toolbar's current offset, so reversing mid-slide continues
         // smoothly instead of jumping.
-        val target = binding?.toolbar?.translationY ?: 0F
+        val target = binding?.browserFragmentHomeToolbar?.translationY ?: 0F
         val value = if (showGuide) {
             ValueAnimator.ofFloat(target, 0F)
         } else {
@@ -889,15 +885,15 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
             val translation = it.animatedValue
             // animatedValue is untyped, so non-Float values are ignored.
             if (translation is Float) {
-                binding?.toolbar?.translationY = translation
-                val guide: View? = binding?.guideline
+                binding?.browserFragmentHomeToolbar?.translationY = translation
+                val guide: View? = binding?.browserHomeGuideLine
                 (guide?.layoutParams as? ConstraintLayout.LayoutParams)?.let {
                     // The guideline trails the toolbar's bottom edge, so it begins at
                     // toolbarHeight plus the (negative) translation. With a 168px toolbar, a
                     // translation of -168 puts it at 0. The params are assigned back so the layout
                     // is redone.
                     it.guideBegin = (toolbarHeight + translation).toInt()
-                    binding?.guideline?.layoutParams = it
+                    binding?.browserHomeGuideLine?.layoutParams = it
                 }
             }
         }
@@ -906,35 +902,35 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
 
     private fun showEngineSelector() {
         searchHelper?.let { helper ->
-            binding?.toolbar?.let { toolbar ->
+            binding?.browserFragmentHomeToolbar?.let { toolbar ->
                 toolbar.post {
                     // The vertical offset is 90% of the toolbar height, negated. A 168px toolbar
                     // gives -151.
-                    helper.show(toolbar, dpToPxInt(16), -(toolbar.height * 0.9).toInt())
+                    helper.show(toolbar, DimenUtils.dpToPxInt(16), -(toolbar.height * 0.9).toInt())
                 }
             }
         }
     }
 
     private fun launchDelayed(interval: Int) {
-        launchCoroutine {
+        launch {
             delay(interval.toLong())
         }
     }
 
     private fun showSnackbar(message: Int, actionId: Int, action: () -> Unit) {
-        binding?.snackBarPlaceholder?.let {
+        binding?.snackBarPlaceHolder?.let {
             val snackbar = Snackbar.make(it, message, Snackbar.LENGTH_SHORT)
             snackbar.setAction(actionId) { action() }
             snackbar.setAnchorView(it)
             try {
                 val bar = snackbar.view as (Snackbar.SnackbarLayout)
                 bar.setBackgroundResource(R.drawable.browser2_shape_snack_bar_bg)
-                bar.setPadding(0, dpToPxInt(8), 0, dpToPxInt(8))
+                bar.setPadding(0, DimenUtils.dpToPxInt(8), 0, DimenUtils.dpToPxInt(8))
                 (bar.layoutParams as FrameLayout.LayoutParams).apply {
                     // The bar is 8dp short of the screen on each side. On a 1080px screen at
                     // density 3, the width is 1080 - 48 = 1032px.
-                    width = resources.displayMetrics.widthPixels - dpToPxInt(8) * 2
+                    width = resources.displayMetrics.widthPixels - DimenUtils.dpToPxInt(8) * 2
                     gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
 
                     bar.layoutParams = this
@@ -942,16 +938,16 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
 
                 val text = bar.findViewById<TextView>(
                     com.google.android.material.R.id.snackbar_text
-                )
+                )!!
                 val action = bar.findViewById<Button>(
                     com.google.android.material.R.id.snackbar_action
-                )
+                )!!
                 (text.layoutParams as ViewGroup.MarginLayoutParams).apply {
-                    marginStart = dpToPxInt(12)
+                    marginStart = DimenUtils.dpToPxInt(12)
                     text.layoutParams = this
                 }
                 (action.layoutParams as ViewGroup.MarginLayoutParams).apply {
-                    marginEnd = dpToPxInt(12)
+                    marginEnd = DimenUtils.dpToPxInt(12)
                     action.layoutParams = this
                 }
                 text.textSize = 14F
@@ -994,7 +990,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
     private fun openUrl(s: String?) {
         // With no context attached, the call does nothing.
         val ctx = context ?: return
-        launchOnLifecycle {
+        launch {
             EditTextLauncher(ctx, s, this@HomeFragment)
         }
     }
@@ -1007,21 +1003,21 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
         // (lastPosition 2).
         if (flag) {
             lastPosition = 1
-            binding.engineGroup.setVisibility(View.VISIBLE)
-            if (binding.toolbarFaviconImage != null) {
-                binding.toolbarFaviconImage.setVisibility(View.GONE)
+            binding.browserHomeEngineGroup.setVisibility(View.VISIBLE)
+            if (binding.toolbarSearchImageviewFavicon != null) {
+                binding.toolbarSearchImageviewFavicon.setVisibility(View.GONE)
             }
         } else {
             lastPosition = 2
             closeIcon = R.drawable.browser2_ic_refresh
-            binding.engineGroup.setVisibility(View.GONE)
+            binding.browserHomeEngineGroup.setVisibility(View.GONE)
             // The favicon stays hidden while the link list is visible.
-            if (binding.linkRecyclerView != null && binding.linkRecyclerView.getVisibility() == View.VISIBLE) {
-                if (binding.toolbarFaviconImage != null) {
-                    binding.toolbarFaviconImage.setVisibility(View.GONE)
+            if (binding.browserLinkRv != null && binding.browserLinkRv.getVisibility() == View.VISIBLE) {
+                if (binding.toolbarSearchImageviewFavicon != null) {
+                    binding.toolbarSearchImageviewFavicon.setVisibility(View.GONE)
                 }
-            } else if (binding.toolbarFaviconImage != null) {
-                binding.toolbarFaviconImage.setVisibility(View.VISIBLE)
+            } else if (binding.toolbarSearchImageviewFavicon != null) {
+                binding.toolbarSearchImageviewFavicon.setVisibility(View.VISIBLE)
             }
 
             // A favicon is applied only if it was recorded for the page the WebView shows now, so
@@ -1031,26 +1027,26 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
             if (pending != null) {
                 val pendingUrl = pending.first
                 if (pendingUrl != null) {
-                    val currentUrl = getWebView()?.getUrl()
+                    val currentUrl = webView?.getUrl()
                     if (pendingUrl == currentUrl) {
                         val favicon = pending.second
                         if (favicon == null) {
-                            binding.toolbarFaviconImage?.setImageResource(R.drawable.browser2_ic_browser)
+                            binding.toolbarSearchImageviewFavicon?.setImageResource(R.drawable.browser2_ic_browser)
                         } else {
-                            binding.toolbarFaviconImage?.setImageBitmap(favicon)
+                            binding.toolbarSearchImageviewFavicon?.setImageBitmap(favicon)
                         }
-                        binding.searchEditText.setText(pendingUrl)
+                        binding.browserFragmentHomeSearchEt.setText(pendingUrl)
                     }
                 }
             }
         }
-        binding.close.setImageResource(closeIcon)
+        binding.browserFragmentHomeClose.setImageResource(closeIcon)
     }
 
     private fun showNoNetwork() {
         // The bar drops to 0 and fills to 100 after 500 ms.
         setProgress(0)
-        launchOnLifecycle {
+        launch {
             delay(500L)
             setProgress(100)
         }
@@ -1059,27 +1055,27 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
     private fun showDownloadPausedPrompt() {
         // No prompt while the download manager is already open, or when the controller reports it
         // cannot go back.
-        if (getBrowserController()?.findFragmentByClass(DownloadMgrFragment::class.java) != null) {
+        if (browserController?.findFragmentByClass(DownloadMgrFragment::class.java) != null) {
             return
         }
-        if (getBrowserController()?.canGoBack() == false) {
+        if (browserController?.canGoBack() == false) {
             return
         }
         showSnackbar(R.string.download_paused, R.string.view) {
             getBinding()?.circleProgressBar?.runAfterDelay {
                 getBinding()?.root?.setTag(null)
             }
-            getBrowserController()?.showFragment(DownloadMgrFragment.newInstance(), true)
+            browserController?.add2(DownloadMgrFragment.newInstance(), true)
         }
     }
 
     private fun showAddShortcutDialog() {
         // The menu mask is clicked first, so the menu closes before the dialog opens.
         getBinding()?.menuMask?.callOnClick()
-        val webView = getWebView() ?: return
+        val webView = webView ?: return
         val url = webView.url ?: return
         val title: String
-        val webTitle = getWebView()?.title
+        val webTitle = webView?.title
         // Without a page title, a title is made from the URL.
         title = if (webTitle != null) webTitle else UrlUtils.getTitle(url)
 
@@ -1193,7 +1189,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
 
     private suspend fun download(task: DownloadTask, silent: Boolean) {
         // The last argument is the inverse of silent.
-        DownloadRecorder.reportDownloadTypeClick(
+        BrowserEventReporterV2.reportDownloadTypeClick(
             task.mimeType,
             task.total,
             silent.not()
@@ -1214,7 +1210,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
         title: String?,
         url: String?
     ) {
-        DownloadRecorder.reportShortcutEdit(url != null)
+        BrowserEventReporterV2.reportShortcutEdit(url != null)
         // A blank title or URL only resets the views and touches no stored link.
         if (title.isNullOrBlank() || url.isNullOrBlank()) {
             fragment.initViews(binding)
@@ -1226,15 +1222,15 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
         // loaded. If only the title differs, only the title is updated. If both match, only the
         // binding refresh below runs.
         if (eq?.url != url) {
-            fragment.launchScoped(Dispatchers.IO) {
+            fragment.launch(Dispatchers.IO) {
                 loadLink(eq, mContext, url, title, fragment)
             }
         } else if (eq.title != title) {
-            fragment.launchScoped(Dispatchers.IO) {
+            fragment.launch(Dispatchers.IO) {
                 updateTitle(eq, title, url, mContext, fragment)
             }
         }
-        fragment.launchScoped(Dispatchers.Main) {
+        fragment.launch(Dispatchers.Main) {
             updateBinding(fragment, binding)
         }
     }
@@ -1248,19 +1244,19 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
     }
 
     override fun showBitmap(bitmap: Bitmap?) {
-        launchScoped {
-            val binding = this@HomeFragment.binding ?: return@launchScoped
-            val imageView = binding.toolbarFaviconImage ?: return@launchScoped
+        launch {
+            val binding = this@HomeFragment.binding ?: return@launch
+            val imageView = binding.toolbarSearchImageviewFavicon ?: return@launch
             imageView.setImageBitmap(bitmap);
             // The home page's favicon is shown but never kept as pendingPair.
-            if (webView?.url != AppDatabase.instance.homeUrl) {
-                pendingPair = Pair(webView?.url, bitmap)
+            if (webView?.url != AppDatabase.instance.getHomeUrl()) {
+                pendingIcon = Pair(webView?.url, bitmap)
             }
         }
     }
 
     override fun onDismiss() {
-        launchScoped {
+        launch {
             snifferButton?.callOnClick()
         }
     }
@@ -1287,7 +1283,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
 
     override fun setLoading(isLoading: Boolean) {
         // A missing tab is not treated as blank here, so it goes to onPageSwitched.
-        if (isLoading && findCurrentTab()?.isBlank() == true) {
+        if (isLoading && findCurrentTab()?.isBlank == true) {
             browserController?.onPageReset()
         } else {
             browserController?.onPageSwitched()
@@ -1297,51 +1293,51 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
             // loading ends.
             if (browserController?.isDesktopMode() == true) {
                 binding?.let { binding: Browser2FragmentHomeBinding ->
-                    binding.bottomBar?.visibility = View.GONE
-                    binding.actionExit?.visibility = View.GONE
+                    binding.browserFragmentHomeBottomBar?.visibility = View.GONE
+                    binding.browserFragmentHomeActionExit?.visibility = View.GONE
                 }
             }
             binding?.addBookmark?.visibility = View.GONE
-            binding?.toolbarFaviconImage?.visibility = View.GONE
+            binding?.toolbarSearchImageviewFavicon?.visibility = View.GONE
             // A missing tab counts as blank here (`!= false`), so the link list shows and the web
             // wrapper hides.
-            if (findCurrentTab()?.isBlank() != false) {
-                binding?.linkRecyclerView?.visibility = View.VISIBLE
-                binding?.webWrapper?.visibility = View.GONE
+            if (findCurrentTab()?.isBlank != false) {
+                binding?.browserLinkRv?.visibility = View.VISIBLE
+                binding?.browserFragmentHomeWebWrapper?.visibility = View.GONE
             } else {
-                binding?.linkRecyclerView?.visibility = View.GONE
-                binding?.webWrapper?.visibility = View.VISIBLE
+                binding?.browserLinkRv?.visibility = View.GONE
+                binding?.browserFragmentHomeWebWrapper?.visibility = View.VISIBLE
                 webView?.visibility = View.GONE
             }
-            setViewMarginEnd(Dimens.dpToPxInt(16))
+            setViewMarginEnd(DimenUtils.dpToPxInt(16))
         } else {
             if (browserController?.isDesktopMode() == true) {
                 binding?.let { binding: Browser2FragmentHomeBinding ->
-                    binding.bottomBar?.visibility = View.VISIBLE
-                    binding.actionExit?.visibility = View.VISIBLE
+                    binding.browserFragmentHomeBottomBar?.visibility = View.VISIBLE
+                    binding.browserFragmentHomeActionExit?.visibility = View.VISIBLE
                 }
             }
             // The bookmark button stays hidden while the history view is visible.
             if (binding?.historyView?.visibility != View.VISIBLE) {
                 binding?.addBookmark?.visibility = View.VISIBLE
             }
-            binding?.webWrapper?.visibility = View.VISIBLE
+            binding?.browserFragmentHomeWebWrapper?.visibility = View.VISIBLE
             webView?.visibility = View.VISIBLE
             // The favicon shows only while the engine icon is gone, so the two never show
             // together.
-            if (binding?.engineIcon?.visibility == View.GONE) {
-                binding?.toolbarFaviconImage?.visibility = View.VISIBLE
+            if (binding?.browserFragmentHomeEngineIv?.visibility == View.GONE) {
+                binding?.toolbarSearchImageviewFavicon?.visibility = View.VISIBLE
             } else {
-                binding?.toolbarFaviconImage?.visibility = View.GONE
+                binding?.toolbarSearchImageviewFavicon?.visibility = View.GONE
             }
-            binding?.linkRecyclerView?.visibility = View.GONE
+            binding?.browserLinkRv?.visibility = View.GONE
         }
-        setViewMarginEnd(Dimens.dpToPxInt(10))
+        setViewMarginEnd(DimenUtils.dpToPxInt(10))
     }
 
     override fun setTitle(url: String) {
-        launchScoped {
-            binding?.searchEditText?.let { appCompatEditText ->
+        launch {
+            binding?.browserFragmentHomeSearchEt?.let { appCompatEditText ->
                 if (appCompatEditText.text.toString() == url) return@let
                 // The text already differs from url here, so this only keeps the box unchanged
                 // while the user has focus in it.
@@ -1361,8 +1357,8 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
     }
 
     override fun setProgress(newProgress: Int) {
-        launchScoped {
-            binding?.progressBar?.let { progressBar ->
+        launch {
+            binding?.browserHomeFragmentProgressbar?.let { progressBar ->
                 progressBar.visibility = View.VISIBLE
                 progressBar.progress = newProgress
                 // Progress 100 hides the bar. Progress 0 starts a linear fill to 60 over 3000 ms
@@ -1394,21 +1390,21 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
             // Either the page itself or the history or link list counts as showing, so the edit
             // field loses focus in all three cases.
             if (visible || historyView.isVisible || browserLinkRv.isVisible) {
-                searchEditText.clearFocus()
+                browserFragmentHomeSearchEt.clearFocus()
                 animateGuide(true, 0L)
-                if (currentTab?.url != null) {
+                if (findCurrentTab()?.url != null) {
                     // A pending URL is loaded once and then cleared so the next call does not load
                     // it again.
-                    loadUrl(currentTab?.url)
-                    currentTab?.url = null
+                    loadUrl(findCurrentTab()?.url, false)
+                    findCurrentTab()?.url = null
                 } else {
-                    currentTab?.ready = true
+                    findCurrentTab()?.isReady = true
                 }
                 addBookmark.visibility = View.GONE
             } else {
-                if (currentTab?.url == null) {
-                    currentTab?.firstLoad = false
-                    currentTab?.ready = true
+                if (findCurrentTab()?.url == null) {
+                    findCurrentTab()?.firstLoad = false
+                    findCurrentTab()?.isReady = true
                 }
                 addBookmark.visibility = View.VISIBLE
             }
@@ -1422,15 +1418,15 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
     override fun reload() {
         binding?.apply {
             val webView = this@HomeFragment.webView ?: return
-            back.setImageResource(if (webView.canGoBack()) R.drawable.browser2_ic_back else R.drawable.browser2_ic_back_none)
-            back.isEnabled = webView.canGoBack()
-            forward.setImageResource(if (webView.canGoForward()) R.drawable.browser2_ic_front else R.drawable.browser2_ic_front_none)
-            forward.isEnabled = webView.canGoForward()
+            browserFragmentHomeBack.setImageResource(if (webView.canGoBack()) R.drawable.browser2_ic_back else R.drawable.browser2_ic_back_none)
+            browserFragmentHomeBack.isEnabled = webView.canGoBack()
+            browserFragmentHomeForward.setImageResource(if (webView.canGoForward()) R.drawable.browser2_ic_front else R.drawable.browser2_ic_front_none)
+            browserFragmentHomeForward.isEnabled = webView.canGoForward()
         }
     }
 
     override fun setTitle2(text: String) {
-        binding?.searchEditText?.apply {
+        binding?.browserFragmentHomeSearchEt?.apply {
             // When the whole field is selected, the new text replaces it and the cursor goes to
             // the end; otherwise the text is merged at the cursor.
             if (selectionEnd - selectionStart == this.text.length) {
@@ -1470,17 +1466,17 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
 
     override fun runScript(title: String?, url: String?) {
         if (title.isNullOrBlank() || url.isNullOrBlank()) return
-        launchCoroutine {
+        launch {
             updateHistoryTitle(url, title)
         }
     }
 
     override fun loadUrl(url: String?, isSearch: Boolean) {
-        if (!UrlUtils2.isWebUrl(url)) return
-        launchCoroutine {
-            binding ?: return@launchCoroutine
+        if (!UrlUtils.isUrl(url)) return
+        launch {
+            binding ?: return@launch
             // The loading state is set only when the URL is the stored home page.
-            setLoading(url == AppDatabase.getDatabase().homeUrl)
+            setLoading(url == AppDatabase.getDatabase().getHomeUrl())
             // Any load in progress is stopped before the new URL starts.
             webView?.stopLoading()
             setTitle(url!!)
@@ -1499,19 +1495,19 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
     override fun setScrollEnabled(visible: Boolean) {
         networkErrorView?.isVisible = false
         if (browserController?.isDesktopMode() == true) {
-            binding?.bottomBar?.isGone = visible
-            binding?.actionExit?.isGone = visible
+            binding?.browserFragmentHomeBottomBar?.isGone = visible
+            binding?.browserFragmentHomeActionExit?.isGone = visible
         }
-        if (visible && currentTab?.isBlank() == true) {
+        if (visible && findCurrentTab()?.isBlank == true) {
             browserController?.onPageReset()
         } else {
             browserController?.onPageSwitched()
         }
     }
 
-    override fun updateDownloadButton(visible: Boolean, state: Int) {
-        val show = (ConfigHolder.config?.canDownload() ?: false) && visible
-        downloadButton?.apply {
+    override fun setVisibility(visible: Boolean, state: Int) {
+        val show = (ConfigHolder.getConfig()?.canDownload() ?: false) && visible
+        snifferButton?.apply {
             visibility = if (show) View.VISIBLE else View.GONE
             // State 3 gets the grey tint and ban icon and never shakes; every other state gets the
             // active tint.
@@ -1532,22 +1528,22 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
 
     override fun setProgress2(progress: Int) {
         binding?.apply {
-            val start = searchEditText.selectionStart
-            val end = searchEditText.selectionEnd
+            val start = browserFragmentHomeSearchEt.selectionStart
+            val end = browserFragmentHomeSearchEt.selectionEnd
             // Moves the cursor by a relative offset, e.g. cursor 5 with progress -2 lands at 3.
             val index = start + progress
-            val length = searchEditText.text?.length ?: 0
+            val length = browserFragmentHomeSearchEt.text?.length ?: 0
             // This only runs when there is no range selection and the target stays within
             // 0..length, so setSelection is never given an out-of-range index.
             if (start != end || index < 0 || index > length) return@apply
-            searchEditText.setSelection(index)
+            browserFragmentHomeSearchEt.setSelection(index)
         }
     }
 
     override fun goBack() {
-        launchCoroutine {
-            val parent = (parentFragment as? Browser2Fragment) ?: return@launchCoroutine
-            val tab = currentTab ?: return@launchCoroutine
+        launch {
+            val parent = (parentFragment as? Browser2Fragment) ?: return@launch
+            val tab = findCurrentTab() ?: return@launch
             parent.closeTab(tab)
             // Closing the last tab leaves none, so a new window is opened to keep at least one.
             if (parent.tabs.isEmpty()) {
@@ -1556,11 +1552,11 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
         }
     }
 
-    override val context4: Context?
+    val context4: Context?
         get() = context
 
     fun showDownloadGuide() {
-        if (ConfigHolder.config?.canShow() == false) return
+        if (ConfigHolder.getConfig()?.canShow() == false) return
         val sharedPreferences = AppContext.getInstance().application.applicationContext
             .getSharedPreferences("sp_browser_NetworkPreferences", 0)
         val preferences = DownloadPreferences(sharedPreferences)
@@ -1576,7 +1572,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
         }
         // The header row takes the first position in the list, so adapter selection is offset by
         // one.
-        linkAdapter?.setSelectionOffset(1)
+        linkAdapter?.selectionOffset = 1
         binding?.browserLinkRv?.addHeaderView(container)
         // The first-time dialog is shown on top of the header only while its own flag is set.
         if (preferences.downloadFirstGuide) {
@@ -1586,38 +1582,38 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
         }
     }
 
-    override fun initViews(binding: Browser2FragmentHomeBinding) {
+    fun initViews(binding: Browser2FragmentHomeBinding) {
         linkAdapter?.clearSelection(true)
         updateSelectedCount(binding, 0)
         updateSelectAllText(binding, false)
         hideEmptyViews(binding)
     }
 
-    override fun updateSelectionState(binding: Browser2FragmentHomeBinding) {
+    fun updateSelectionState(binding: Browser2FragmentHomeBinding) {
         // With no adapter the count is 0, so delete stays disabled and dimmed.
-        val hasSelection = (linkAdapter?.getSelectedCount() ?: 0) > 0
-        binding.deleteText.apply {
+        val hasSelection = (linkAdapter?.selectedCount ?: 0) > 0
+        binding.deleteTv.apply {
             isClickable = hasSelection
             alpha = if (hasSelection) 1.0f else 0.3f
         }
     }
 
-    override fun updateActionState(binding: Browser2FragmentHomeBinding) {
+    fun updateActionState(binding: Browser2FragmentHomeBinding) {
         // Editing needs exactly one selected link; a null adapter compares unequal to 1.
-        val singleSelected = linkAdapter?.getSelectedCount() == 1
-        binding.editText.apply {
+        val singleSelected = linkAdapter?.selectedCount == 1
+        binding.editTv.apply {
             isEnabled = singleSelected
             alpha = if (singleSelected) 1.0f else 0.3f
         }
     }
 
-    override fun hideEmptyViews(binding: Browser2FragmentHomeBinding) {
+    fun hideEmptyViews(binding: Browser2FragmentHomeBinding) {
         binding.apply {
             editToolbar.visibility = View.GONE
             bottomEditLayout.visibility = View.GONE
             lineDivider.visibility = View.GONE
-            toolbar.visibility = View.VISIBLE
-            progressBar.visibility = View.VISIBLE
+            browserFragmentHomeToolbar.visibility = View.VISIBLE
+            browserHomeFragmentProgressbar.visibility = View.VISIBLE
         }
     }
 
@@ -1637,14 +1633,14 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
             // In private mode the link grid and the web view are hidden, and only the wrapper is
             // shown.
             if (isPrivate) {
-                linkRecyclerView.visibility = View.GONE
-                webWrapper.visibility = View.VISIBLE
-                getWebView()?.visibility = View.GONE
+                browserLinkRv.visibility = View.GONE
+                browserFragmentHomeWebWrapper.visibility = View.VISIBLE
+                webView?.visibility = View.GONE
             }
 
-            val searchInput = searchEditText
+            val searchInput = browserFragmentHomeSearchEt
             searchInput.setOnEditorActionListener(SearchEditorActionListener(searchInput, this@HomeFragment))
-            searchInput.setOnFocusChangeListener(::onFocusChanged)
+            searchInput.setOnFocusChangeListener { v, hasFocus -> onFocusChanged(this@HomeFragment, v, hasFocus) }
             searchInput.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
@@ -1664,9 +1660,9 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
                     // Text made only of whitespace counts as empty, so the close button stays
                     // hidden.
                     if (TextUtils.getTrimmedLength(editable) > 0) {
-                        getBinding()?.close?.visibility = View.VISIBLE
+                        getBinding()?.browserFragmentHomeClose?.visibility = View.VISIBLE
                     } else {
-                        getBinding()?.close?.visibility = View.GONE
+                        getBinding()?.browserFragmentHomeClose?.visibility = View.GONE
                     }
                 }
 
@@ -1679,19 +1675,19 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
                     onEngineSelected(it)
                 }
 
-                menuMask.setOnClickListener(::hideSecondaryPanel)
-                menuAddToShortcut.setOnClickListener(::onCancelClick)
-                menuBookmarks.setOnClickListener(::onBookmarksClick)
-                menuHistory.setOnClickListener(::onHistoryClick)
+                menuMask.setOnClickListener { hideSecondaryPanel(this@HomeFragment, it) }
+                menuAddToShortcut.setOnClickListener { onCancelClick(this@HomeFragment, it) }
+                menuBookmarks.setOnClickListener { onBookmarksClick(this@HomeFragment, it) }
+                menuHistory.setOnClickListener { onHistoryClick(this@HomeFragment, it) }
 
                 searchHelper?.run {
                     getBinding()?.run {
-                        engineIcon?.setImageResource(getSelectedEngine().iconRes)
+                        browserFragmentHomeEngineIv?.setImageResource(selectedEngine.iconRes)
                     }
 
                     // The stored default search uses the same selected engine as the icon shown
                     // above, so the two stay in step.
-                    DatabaseProvider.instance.setDefaultSearch(getSelectedEngine().queryUrl)
+                    AppDatabase.instance.setSearchUrlPrefix(selectedEngine.queryUrl)
                 }
             }
         }
@@ -1700,18 +1696,18 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
     @SuppressLint("CheckResult", "ClickableViewAccessibility")
     fun setupLinkList() {
         getBinding()?.run {
-            linkRecyclerView?.let { rv ->
+            browserLinkRv?.let { rv ->
                 // Touching the list while the search box has focus clears it and hides the keyboard
                 rv.setOnTouchListener { _, _ ->
                     getBinding()?.run {
                         // When the search box is not focused, returning false lets the list handle
                         // the touch normally. When it is focused, the touch is consumed after the
                         // box is cleared.
-                        if (!searchEditText.isFocused) {
+                        if (!browserFragmentHomeSearchEt.isFocused) {
                             return@setOnTouchListener false
                         }
 
-                        val editText = searchEditText
+                        val editText = browserFragmentHomeSearchEt
 
                         editText.setText("")
                         editText.clearFocus()
@@ -1728,7 +1724,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
                 // calls reuse the same adapter, along with its selection state.
                 if (linkAdapter == null) {
                     linkAdapter = LinkAdapter(
-                        glideRequestManager,
+                        mGlideRequestManager,
                         ResourcesCompat.getColor(rv.resources, R.color.browser2_base_theme_color, null),
                         ResourcesCompat.getColor(rv.resources, R.color.browser2_base_theme_color, null),
                         ::onLinkClick,
@@ -1781,8 +1777,8 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
                         var icon: String? = null
 
                         try {
-                            if (UrlUtils2.isWebUrl(it.url)) {
-                                searchData = UrlUtils2.getHost(it.url)
+                            if (UrlUtils.isUrl(it.url)) {
+                                searchData = UrlUtils.getHost(it.url)
 
                                 icon = BrowserRepository2.getRepository(requireContext())
                                     .fetchByKey(searchData)?.icon
@@ -1815,30 +1811,30 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
         getBinding()?.run {
             hideEmptyViews(this)
 
-            closeIcon.setOnClickListener(this@HomeFragment)
-            selectAllText.setOnClickListener(this@HomeFragment)
-            editText.setOnClickListener(this@HomeFragment)
-            deleteText.setOnClickListener(this@HomeFragment)
+            ivClose.setOnClickListener(this@HomeFragment)
+            tvSelectAll.setOnClickListener(this@HomeFragment)
+            editTv.setOnClickListener(this@HomeFragment)
+            deleteTv.setOnClickListener(this@HomeFragment)
             addBookmark.setOnClickListener(this@HomeFragment)
             cancelInput.setOnClickListener(this@HomeFragment)
 
-            back.setOnClickListener(this@HomeFragment)
-            forward.setOnClickListener(this@HomeFragment)
-            home.setOnClickListener(this@HomeFragment)
-            navScreen.setOnClickListener(this@HomeFragment)
-            menu.setOnClickListener(this@HomeFragment)
-            close.setOnClickListener(this@HomeFragment)
-            actionExit.setOnClickListener(this@HomeFragment)
+            browserFragmentHomeBack.setOnClickListener(this@HomeFragment)
+            browserFragmentHomeForward.setOnClickListener(this@HomeFragment)
+            browserFragmentHomeHome.setOnClickListener(this@HomeFragment)
+            browserFragmentHomeNavScreen.setOnClickListener(this@HomeFragment)
+            browserFragmentHomeMenu.setOnClickListener(this@HomeFragment)
+            browserFragmentHomeClose.setOnClickListener(this@HomeFragment)
+            browserFragmentHomeActionExit.setOnClickListener(this@HomeFragment)
 
-            engineIcon.setOnClickListener(this@HomeFragment)
-            downloadManager?.setOnClickListener(::onDownloadClicked)
+            browserFragmentHomeEngineIv.setOnClickListener(this@HomeFragment)
+            downloadMgr?.setOnClickListener(::onDownloadClicked)
         }
     }
 
-    override fun onLinkItemAction(binding: Browser2FragmentHomeBinding, item: Checkable2, action: Int) {
+    fun onLinkItemAction(binding: Browser2FragmentHomeBinding, item: Checkable2, action: Int) {
         // While select mode is on, action 1 opens and reports the link, and any other action shows
         // the sniff dialog. The selection counters are not refreshed in that case.
-        if (linkAdapter?.isSelectMode() == true) {
+        if (linkAdapter?.selectMode == true) {
             if (action == 1) {
                 searchOrNavigate(((item.data as LinkItem2).data as LinkEntity).url)
                 reportShortcutClick(((item.data as LinkItem2).data as LinkEntity).url)
@@ -1850,7 +1846,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
         }
 
         // Without an adapter, the count falls back to 0 and "all selected" to false.
-        updateSelectedCount(binding, linkAdapter?.getSelectedCount() ?: 0)
+        updateSelectedCount(binding, linkAdapter?.selectedCount ?: 0)
         updateSelectAllText(binding, linkAdapter?.isAllSelected() ?: false)
         updateActionState(binding)
         updateSelectionState(binding)
@@ -1859,32 +1855,32 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
     fun clearNetworkSelection() {
         // Nothing changes when the link list was never set up.
         linkAdapter ?: return
-        val sharedPreferences = AppContext.instance().getContext().applicationContext
+        val sharedPreferences = AppContext.getInstance().getContext().applicationContext
             .getSharedPreferences("sp_browser_NetworkPreferences", 0)
         val donPre = DownloadPreferences(sharedPreferences)
         donPre.setDownloadGuide(false)
 
         // The offset is reset together with removing the header, so item positions no longer
         // account for the header.
-        linkAdapter?.setSelectionOffset(0)
-        getBinding()?.linkRecyclerView?.removeHeaderView(container)
+        linkAdapter?.selectionOffset = 0
+        getBinding()?.browserLinkRv?.removeHeaderView(container)
     }
 
-    override fun showWebMode(binding: Browser2FragmentHomeBinding) {
+    fun showWebMode(binding: Browser2FragmentHomeBinding) {
         binding.editToolbar.visibility = View.VISIBLE
         binding.bottomEditLayout.visibility = View.VISIBLE
         binding.lineDivider.visibility = View.VISIBLE
-        binding.toolbar.visibility = View.GONE
-        binding.progressBar.visibility = View.GONE
+        binding.browserFragmentHomeToolbar.visibility = View.GONE
+        binding.browserHomeFragmentProgressbar.visibility = View.GONE
 
         // Initialize button states for web mode
         updateActionState(binding)
         updateSelectionState(binding)
     }
 
-    override fun refreshSelectionUi(binding: Browser2FragmentHomeBinding) {
+    fun refreshSelectionUi(binding: Browser2FragmentHomeBinding) {
         updateSelectAllText(binding, linkAdapter?.toggleSelectAll() ?: false)
-        updateSelectedCount(binding, linkAdapter?.getSelectedCount() ?: 0)
+        updateSelectedCount(binding, linkAdapter?.selectedCount ?: 0)
     }
 
     fun searchOrNavigate(content: String) {
@@ -1892,7 +1888,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
         val text = content.trim()
 
         // Check if it's a URL
-        if (UrlUtils2.isUrl(text)) {
+        if (UrlUtils.isUrl(text)) {
             // Ensure URL has scheme, otherwise add http://
             val url =
                 if (text.startsWith("http://") || text.startsWith("https://")) {
@@ -1900,40 +1896,40 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
                 } else {
                     "http://$text"
                 }
-            loadUrl(url)
+            loadUrl(url, false)
         } else {
             // Use search engine popup to get search engine and query URL
             searchHelper?.let { popup ->
                 // Check if Bing search is selected and has valid configuration
                 val searchUrl =
-                    if (popup.getSelectedEngine() is BingSearchEngine3) {
+                    if (popup.selectedEngine is BingSearchEngine3) {
                         val bingSearchUrl = BingSearchConfig.getInstance().getSearchUrl(text)
                         if (bingSearchUrl != null)
                             bingSearchUrl
                         else
                             // Bing search enabled but no valid config, fallback to normal Bing search
-                            popup.getSelectedEngine().queryUrl + text
+                            popup.selectedEngine.queryUrl + text
                     } else {
-                        popup.getSelectedEngine().queryUrl + text
+                        popup.selectedEngine.queryUrl + text
                     }
 
                 // Load search URL
-                loadUrl(searchUrl)
+                loadUrl(searchUrl, false)
             }
         }
 
-        KeyboardUtils.hideKeyboard(context, getWebView())
+        KeyboardUtils.hideKeyboard(context, webView)
     }
 
     fun setTabCount(tabCount: Int) {
         if (tabCount > 0) {
-            getBinding()?.navScreenText?.text = tabCount.toString()
+            getBinding()?.browserTvNavScreen?.text = tabCount.toString()
         } else {
             // If no tabCount passed, try to get it from parent fragment
             val parentFragment = this.parentFragment
             if (parentFragment is Browser2Fragment) {
-                val count = parentFragment.getTabs().size
-                getBinding()?.navScreenText?.text = count.toString()
+                val count = parentFragment.tabs.size
+                getBinding()?.browserTvNavScreen?.text = count.toString()
             }
         }
     }
@@ -1947,43 +1943,43 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
             refreshToolbar(binding)
         }
 
-        getWebView()?.setTitleBarShow(true)
+        webView?.setTitleBarShow(true)
         animateGuide(true, 0L)
-        getSnifferButton()?.setTitleBarShow(true)
+        snifferButton?.setTitleBarShow(true)
         reload()
         if (isHome) { // 显示主页时，就是输入内容了
-            getBinding()?.searchEditText?.setText("")
+            getBinding()?.browserFragmentHomeSearchEt?.setText("")
         } else { // 显示web 的url 内容了
-            getBinding()?.searchEditText?.setText(getWebView()?.url)
+            getBinding()?.browserFragmentHomeSearchEt?.setText(webView?.url)
         }
         setVisibility(getOrCreateWebClient()?.isReady() == true, getOrCreateWebClient()?.getLoadState() ?: 0)
         // 加载状态
-        setProgress(getWebView()?.progress ?: 0)
+        setProgress(webView?.progress ?: 0)
 
 
         if (!webHolder.hasInitTag()) {
             webHolder.markInitialized()
-            getWebView()?.let { webView ->
+            webView?.let { webView ->
                 webView.setOnScrollListener(object : BrowserWebView.ScrollListener {
                     override fun onTouchUp() {
                         val binding = this@HomeFragment.getBinding()
-                        val currentTranslationY = binding?.toolbar?.translationY ?: 0f
+                        val currentTranslationY = binding?.browserFragmentHomeToolbar?.translationY ?: 0f
                         if (currentTranslationY > -getDefaultSize().toFloat() / 2) {
-                            animateGuide(isShow = true)
-                            getSnifferButton()?.setTitleBarShow(true)
-                            getWebView()?.setTitleBarShow(true)
+                            animateGuide(showGuide = true)
+                            snifferButton?.setTitleBarShow(true)
+                            webView?.setTitleBarShow(true)
                         } else {
-                            animateGuide(isShow = false)
-                            getSnifferButton()?.setTitleBarShow(false)
-                            getWebView()?.setTitleBarShow(false)
+                            animateGuide(showGuide = false)
+                            snifferButton?.setTitleBarShow(false)
+                            webView?.setTitleBarShow(false)
                         }
 
-                        getBinding()?.searchEditText?.clearFocus()
+                        getBinding()?.browserFragmentHomeSearchEt?.clearFocus()
                     }
 
                     override fun onScrollDelta(dy: Float) {
                         val binding = this@HomeFragment.getBinding()
-                        val currentTranslationY = binding?.toolbar?.translationY ?: 0f
+                        val currentTranslationY = binding?.browserFragmentHomeToolbar?.translationY ?: 0f
                         if (-getDefaultSize().toFloat() <= currentTranslationY && currentTranslationY <= 0) {
                             var offset = currentTranslationY - dy
                             if (offset < -getDefaultSize().toFloat()) { // 下滑
@@ -1991,11 +1987,11 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
                             } else if (offset > 0) { // 上滑
                                 offset = 0f
                             }
-                            getBinding()?.toolbar?.let {
+                            getBinding()?.browserFragmentHomeToolbar?.let {
                                 it.translationY = offset
                             }
 
-                            (getBinding()?.guideline?.layoutParams as? ConstraintLayout.LayoutParams)?.let { layoutParams ->
+                            (getBinding()?.browserHomeGuideLine?.layoutParams as? ConstraintLayout.LayoutParams)?.let { layoutParams ->
                                 var step = (layoutParams.guideBegin - dy).toInt()
                                 if (step > getDefaultSize()) {
                                     step = getDefaultSize()
@@ -2003,16 +1999,16 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
                                     step = 0
                                 }
                                 layoutParams.guideBegin = step
-                                getBinding()?.guideline?.layoutParams = layoutParams
+                                getBinding()?.browserHomeGuideLine?.layoutParams = layoutParams
                             }
                         }
 
                         // 输入内容也跟着消失
-                        getBinding()?.searchEditText?.let {
+                        getBinding()?.browserFragmentHomeSearchEt?.let {
                             if (it.text.isNullOrEmpty()) {
                                 KeyboardUtils.hideKeyboard(webView.context, it)
                                 it.clearFocus()
-                                getWebView()?.url?.let { url ->
+                                webView?.url?.let { url ->
                                     if (url != AppDatabase.getDatabase().getHomeUrl()) {
                                         it.setText(url)
                                     }
@@ -2046,13 +2042,13 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
                     webChromeClient = getOrCreateChromeClient() as WebChromeClient
                     webViewClient = getOrCreateWebClient() as WebViewClient
                     addJavascriptInterface(getOrCreateWebClient() as WebViewClient, "java_obj")
-                    getSnifferButton()?.setOnClickListener(this@HomeFragment)
+                    snifferButton?.setOnClickListener(this@HomeFragment)
                     registerForContextMenu(webView)
                 }
             }
 
             if (webHolder.parent == null) {
-                loadUrl(AppDatabase.getDatabase().getHomeUrl())
+                loadUrl(AppDatabase.getDatabase().getHomeUrl(), false)
             }
         }
 
@@ -2061,8 +2057,8 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
     override fun onBackPressed(): Boolean {
         val currentBinding =
             getBinding() ?: return super.onBackPressed()
-        if (linkAdapter != null && linkAdapter!!.isSelectMode == false) {
-            currentBinding.closeIcon.callOnClick()
+        if (linkAdapter != null && linkAdapter!!.selectMode == false) {
+            currentBinding.ivClose.callOnClick()
             return true
         } else if (currentBinding.popupMenu.visibility == View.VISIBLE) {
             currentBinding.popupMenu.visibility = View.GONE
@@ -2073,8 +2069,8 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
         } else if (getBinding()?.historyView?.visibility == View.VISIBLE) {
             cancelSearchInput()
             return true
-        } else if (getWebView()?.canGoBack() == true) {
-            getWebView()?.goBack()
+        } else if (webView?.canGoBack() == true) {
+            webView?.goBack()
             return true
         } else {
             findCurrentTab()?.let { webHolder: WebHolder ->
@@ -2090,7 +2086,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
     }
 
     fun setSearchKeyword(searchKey: String) {
-        getBinding()?.searchEditText?.let {
+        getBinding()?.browserFragmentHomeSearchEt?.let {
             it.setText("")
             insertSearchText(searchKey, 0)
             toggleKeyboard(it, true)
@@ -2099,17 +2095,17 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
 
     }
 
-    override fun updateSelectAllText(binding: Browser2FragmentHomeBinding, isAllSelected: Boolean) {
+    fun updateSelectAllText(binding: Browser2FragmentHomeBinding, isAllSelected: Boolean) {
 
         if (isAllSelected) {
-            binding.selectAllText.text = resources.getString(R.string.deselect_all)
+            binding.tvSelectAll.text = resources.getString(R.string.deselect_all)
         } else {
-            binding.selectAllText.text = resources.getString(R.string.select_all)
+            binding.tvSelectAll.text = resources.getString(R.string.select_all)
         }
     }
 
-    override fun updateSelectedCount(binding: Browser2FragmentHomeBinding, count: Int) {
-        binding.itemSelectedText.text = getString(R.string.filemgr_num_selected, count)
+    fun updateSelectedCount(binding: Browser2FragmentHomeBinding, count: Int) {
+        binding.tvItemSelected.text = getString(R.string.filemgr_num_selected, count)
          updateActionState(binding)
          updateSelectionState(binding)
     }
@@ -2130,12 +2126,12 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
                 enterEditMode(binding)
             }
             R.id.delete_tv -> {
-                linkAdapter?.getSelectedData()?.let { list ->
+                linkAdapter?.getSelected()?.let { list ->
                     activity?.apply {
                         // An empty selection deletes nothing and reports no event.
                         if (list.isNotEmpty()) {
                             BrowserEventReporterV2.reportShortcutDelete()
-                            launch(CoroutineDispatchers.IO) {
+                            launch(Dispatchers.IO) {
                                 linkIconLoader(list, this@apply, this@HomeFragment, binding)
                             }
                         }
@@ -2143,13 +2139,13 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
                 }
             }
             R.id.add_bookmark -> {
-                setEditFocus(this.binding?.searchEditText)
+                setEditFocus(this.binding?.browserFragmentHomeSearchEt)
                 // The bookmark action receives the button's current selected state.
                 addBookmark(this.binding?.addBookmark?.isSelected == true)
             }
             R.id.browser_fragment_home_action_exit -> {
                 BrowserEventReporterV2.reportExitClick()
-                loadUrl(AppDatabase.getInstance().getHomeUrl())
+                loadUrl(AppDatabase.getInstance().getHomeUrl(), false)
                 setLoading(true)
             }
             R.id.browser_fragment_home_engine_iv -> {
@@ -2158,16 +2154,16 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
 
             R.id.browser_fragment_home_back -> {
                 BrowserEventReporterV2.reportBackwardClick()
-                getWebView()?.let {
+                webView?.let {
                     if (it.canGoBack()) {
-                        binding.searchEditText.clearFocus()
+                        binding.browserFragmentHomeSearchEt.clearFocus()
                         it.goBack()
                     } else {
                         // With no back history, back falls back to the home URL only while the
                         // link list is hidden; on the link list it does nothing.
-                        if (binding.linkRecyclerView.visibility == View.GONE) {
-                            binding.searchEditText.clearFocus()
-                            loadUrl(AppDatabase.getInstance().getHomeUrl())
+                        if (binding.browserLinkRv.visibility == View.GONE) {
+                            binding.browserFragmentHomeSearchEt.clearFocus()
+                            loadUrl(AppDatabase.getInstance().getHomeUrl(), false)
                             setLoading(true)
                         }
                     }
@@ -2176,9 +2172,9 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
 
             R.id.browser_fragment_home_forward -> {
                 BrowserEventReporterV2.reportForwardClick()
-                getWebView()?.let {
+                webView?.let {
                     if (it.canGoForward()) {
-                        binding.searchEditText.clearFocus()
+                        binding.browserFragmentHomeSearchEt.clearFocus()
                         it.goForward()
                     }
                 }
@@ -2186,19 +2182,19 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
 
             R.id.browser_fragment_home_home -> {
                 BrowserEventReporterV2.reportHomeClick()
-                loadUrl(AppDatabase.getInstance().getHomeUrl())
+                loadUrl(AppDatabase.getInstance().getHomeUrl(), false)
                 setLoading(true)
             }
 
             R.id.browser_fragment_home_nav_screen -> {
                 BrowserEventReporterV2.reportWindowsClick()
-                binding.searchEditText.clearFocus()
-                hideKeyboard(context, binding.searchEditText)
+                binding.browserFragmentHomeSearchEt.clearFocus()
+                hideKeyboard(context, binding.browserFragmentHomeSearchEt)
                 launch {
                     // The nav screen is added 180 ms after the keyboard is asked to hide, not in
                     // the same frame.
-                    awaitTimeMillis(180)
-                    getBrowser()?.add2(NavScreenFragment.newInstance(), true)
+                    delay(180)
+                    browserController?.add2(NavScreenFragment.newInstance(), true)
                 }
             }
 
@@ -2210,9 +2206,9 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
                     binding.menuMask.visibility = View.VISIBLE
                     // The shortcut entry is only offered for a visible, real page
                     if (
-                        (getWebView()?.visibility == View.VISIBLE) &&
-                        !(getWebView()?.url.isNullOrBlank()) &&
-                        getWebView()?.url != "about:blank"
+                        (webView?.visibility == View.VISIBLE) &&
+                        !(webView?.url.isNullOrBlank()) &&
+                        webView?.url != "about:blank"
                     ) {
                         binding.menuAddToShortcut.visibility = View.VISIBLE
                     } else {
@@ -2226,29 +2222,29 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
                 // value ignores the tap.
                 when(lastPosition){
                     1 -> {
-                        binding.searchEditText.text?.clear()
+                        binding.browserFragmentHomeSearchEt.text?.clear()
                     }
                     2 -> {
-                        val url = if (NetUtil.hasNetWork(AppContext.getApp().application)) {
-                            getWebView()?.url
+                        val url = if (NetUtil.hasNetWork(AppContext.getApp())) {
+                            webView?.url
                         } else {
                             // When offline and the network error view is already showing, the
                             // no-network state is shown again and nothing reloads. If that view is
                             // hidden, the current URL is still reloaded.
-                            getNetworkErrorView()?.let {
+                            networkErrorView?.let {
                                 if(it.visibility == View.VISIBLE){
                                     showNoNetwork()
                                     return
                                 }
                             }
-                            getWebView()?.url
+                            webView?.url
                         }
                         AppLog.debugFull("HomeFragment", "onClick: $url")
                         // A null URL falls back to the WebView's own reload.
                         if (url != null) {
-                            loadUrl(url, isReloading = true)
+                            loadUrl(url, true)
                         } else {
-                            getWebView()?.reload()
+                            webView?.reload()
                         }
                     }
                 }
@@ -2257,13 +2253,13 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
             R.id.browser_fragment_home_sniffer -> {
                 getOrCreateWebClient()?.also {
                     BrowserEventReporterV2.reportDownloadResourceClick(
-                        getWebView()?.url,
+                        webView?.url,
                         it.loadState
                     )
                     sniffVideoDialog.show(it.adProvider, it.loadState,{
                         taskViewModel.insertBatch(it)
                     },{ loadState, pos ->
-                        getWebView()?.url?.also {
+                        webView?.url?.also {
                             // The cache state is stored only when the WebView has a URL.
                             Browser2Fragment.gTool?.insertState(
                                 "cache",
@@ -2304,11 +2300,11 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
         AppLog.debugFull(TAG, "onDetach: ")
         // Reports the window count shown in navScreenText, or "0" when the binding or its text is
         // missing.
-        BrowserEventReporterV2.reportFinishWindowCount(binding?.navScreenText?.text?.toString() ?: "0")
+        BrowserEventReporterV2.reportFinishWindowCount(binding?.browserTvNavScreen?.text?.toString() ?: "0")
         searchHelper?.releaseBinding()
         // Clears the download listener so the WebView no longer calls back into this fragment
         // after detach.
-        getWebView()?.setDownloadListener(null)
+        webView?.setDownloadListener(null)
         super.onDetach()
     }
 
@@ -2316,7 +2312,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
         AppLog.debugFull(TAG, "onPause: ")
         super.onPause()
         binding?.apply {
-            (getWebView())?.onPause()
+            (webView)?.onPause()
             // The progress indicator is set to 100 on every pause.
             setProgress(100)
 
@@ -2327,9 +2323,9 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
         AppLog.debugFull(TAG, "onResume: ")
         super.onResume()
         binding?.apply {
-            (getWebView())?.onResume()
+            (webView)?.onResume()
             // Every resume opens the WebView's current URL again through openUrl.
-            getWebView()?.url?.also {
+            webView?.url?.also {
                 openUrl(it)
             }
         }
@@ -2344,7 +2340,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
         AppLog.debugFull(TAG, "onViewCreated: ")
 
         super.onViewCreated(view, savedInstanceState)
-        linkViewModel.items.observe(this.viewLifecycleOwner) { linkList ->
+        linkViewModel.itemsLive.observe(this.viewLifecycleOwner) { linkList ->
             invalidateShortcut(linkList)
         }
         // Both task sources feed the same append, so updates from either reach the list.
@@ -2386,7 +2382,7 @@ fun HomeFragment.Companion.updateBinding(fragment: HomeFragment, binding: Browse
 }
 
 fun HomeFragment.saveTab(link: LinkEntity2, title: String, url: String, context: Context) {
-    launchInScope {
+    launch {
         link.title = title
         link.url = url
         AppDatabase.getLinkStore(context).delete(link)
@@ -2394,7 +2390,7 @@ fun HomeFragment.saveTab(link: LinkEntity2, title: String, url: String, context:
 }
 
 fun HomeFragment.loadLink(link: LinkEntity2?, context: Context, pageUrl: String, pageTitle: String) {
-    launchInScope {
+    launch {
         // The old url is read before link.url is overwritten below, so the store entry is written
         // under the previous url.
         val tmpUrl = link?.url
@@ -2406,13 +2402,13 @@ fun HomeFragment.loadLink(link: LinkEntity2?, context: Context, pageUrl: String,
             withContext(Dispatchers.Main) {
                 showToast(R.string.already_exists)
             }
-            return@launchInScope
+            return@launch
         }
 
         link?.title = pageTitle
         link?.url = pageUrl
         // A null link or a link without a url stops here, after the title and url assignments.
-        tmpUrl ?: return@launchInScope
+        tmpUrl ?: return@launch
 
         AppDatabase.getLinkStore(context).putByKey(tmpUrl, link)
 
@@ -2479,13 +2475,13 @@ class SearchEditorActionListener(
             hideKeyboard(editText.context, v)
             // Null or blank text clears the field and reloads links instead of searching.
             if (editText.text?.isBlank() != false) {
-                fragment.binding?.searchEditText?.text?.clear()
+                fragment.binding?.browserFragmentHomeSearchEt?.text?.clear()
                 fragment.reloadLinks()
             } else {
                 // When offline with the error view showing, submitting only reloads rather than
                 // searching.
                 if (!NetUtil.hasNetWork(AppContext.getInstance().getContext()) &&
-                    fragment.getNetworkErrorView()?.isVisible == true) {
+                    fragment.networkErrorView?.isVisible == true) {
                     fragment.reloadLinks()
                     fragment.hideDialog()
                 } else {
@@ -2494,7 +2490,7 @@ class SearchEditorActionListener(
                     fragment.searchOrNavigate(searchWords)
                     // The search key is written on IO after navigation starts, off the main
                     // thread.
-                    fragment.launchInScope {
+                    fragment.launch {
                         withContext(Dispatchers.IO) {
                             AppDatabase.getResultHandler(editText.context)
                                 .handleWithOther(SearchKeyEntity2(searchWords))
@@ -2503,7 +2499,7 @@ class SearchEditorActionListener(
                 }
             }
             // Focus is cleared on every submit path.
-            fragment.binding?.searchEditText?.clearFocus()
+            fragment.binding?.browserFragmentHomeSearchEt?.clearFocus()
             return true
         }
         return false

@@ -96,10 +96,10 @@ abstract class HomeFragmentParent<T : ViewBinding> : BaseBrowserFragment<T>(), A
 
     fun refreshViews() {
         val b = binding as? Browser2FragmentHomeBinding ?: return
-        if (b.webWrapper.childCount <= 0) return
+        if (b.browserFragmentHomeWebWrapper.childCount <= 0) return
 
         // The current page is the first child of the wrapper; pause the old web view, resume the new one
-        contentViewRef = b.webWrapper.getChildAt(0)
+        contentViewRef = b.browserFragmentHomeWebWrapper.getChildAt(0)
         // If the same web view is found again, it is paused and then resumed.
         webViewRef?.onPause()
         webViewRef = contentViewRef?.findViewById(R.id.browser_webview)
