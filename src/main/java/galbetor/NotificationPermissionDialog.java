@@ -53,13 +53,13 @@ public final class NotificationPermissionDialog extends BaseBindingDialog<Dialog
     }
 
     private final void bindContent() {
-        getBinding().imageView.setOnClickListener(this);
-        getBinding().button.setOnClickListener(this);
+        getBinding().closeIv.setOnClickListener(this);
+        getBinding().notifyPermitBtn.setOnClickListener(this);
         // Both modes build "<bold title> <body>". Only the body string and the icon differ.
         int i = this.mode;
         if (i == 1) {
-            getBinding().imageView2.setImageResource(2131231611);
-            getBinding().textView2.setText(2131953208);
+            getBinding().notifyIconIv.setImageResource(2131231611);
+            getBinding().permissionDialogTitle.setText(2131953208);
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
             StyleSpan styleSpan = new StyleSpan(1);
             // The bold span runs from the length before the append to the length after it, so it
@@ -69,10 +69,10 @@ public final class NotificationPermissionDialog extends BaseBindingDialog<Dialog
             spannableStringBuilder.setSpan(styleSpan, length, spannableStringBuilder.length(), 17);
             spannableStringBuilder.append((CharSequence) " ");
             spannableStringBuilder.append((CharSequence) this.context.getString(2131952026));
-            getBinding().textView.setText(spannableStringBuilder);
+            getBinding().permissionDialogContentTv.setText(spannableStringBuilder);
         } else if (i == 2) {
-            getBinding().imageView2.setImageResource(2131231750);
-            getBinding().textView2.setText(2131953205);
+            getBinding().notifyIconIv.setImageResource(2131231750);
+            getBinding().permissionDialogTitle.setText(2131953205);
             SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder();
             StyleSpan styleSpan2 = new StyleSpan(1);
             int length2 = spannableStringBuilder2.length();
@@ -80,7 +80,7 @@ public final class NotificationPermissionDialog extends BaseBindingDialog<Dialog
             spannableStringBuilder2.setSpan(styleSpan2, length2, spannableStringBuilder2.length(), 17);
             spannableStringBuilder2.append((CharSequence) " ");
             spannableStringBuilder2.append((CharSequence) this.context.getString(2131952236));
-            getBinding().textView.setText(spannableStringBuilder2);
+            getBinding().permissionDialogContentTv.setText(spannableStringBuilder2);
         }
     }
 
@@ -113,9 +113,9 @@ public final class NotificationPermissionDialog extends BaseBindingDialog<Dialog
     public void onClick(View view) {
         Intrinsics.checkNotNullParameter(view, "v");
         int id = view.getId();
-        if (id == R.id.btn_permit) {
+        if (id == R.id.notify_permit) {
             this.permitListener.invoke();
-        } else if (id == R.id.imageView) {
+        } else if (id == R.id.ivClose) {
             this.closeListener.invoke();
         }
         dismiss();

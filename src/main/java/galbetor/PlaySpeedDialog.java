@@ -77,13 +77,13 @@ public final class PlaySpeedDialog extends BaseBindingDialog<DialogBottomPlaySpe
                  if (speedText.length() > 4) {
                      speedText = speedText.substring(0, 4);
                  }
-                 binding.textView1.setText(speedText + 'X');
-                 float measureText = PlaySpeedDialog.access$getPaint(playSpeedDialog).measureText(String.valueOf(binding.textView1.getText()));
+                 binding.tvIndicator.setText(speedText + 'X');
+                 float measureText = PlaySpeedDialog.access$getPaint(playSpeedDialog).measureText(String.valueOf(binding.tvIndicator.getText()));
                  // The label follows the thumb. At progress 55 the offset is the full trackWidth,
                  // and subtracting half the text width centres the label on that point.
                  float offset = ((float) PlaySpeedDialog.access$getTrackWidth(playSpeedDialog)) * (progress / 55.0f);
                  PlaySpeedDialog.access$moveLabel(playSpeedDialog, measureText, offset - (measureText / 2.0f));
-                 PlaySpeedDialog.access$selectSpeedLabel(playSpeedDialog, binding.textView1.getText().toString());
+                 PlaySpeedDialog.access$selectSpeedLabel(playSpeedDialog, binding.tvIndicator.getText().toString());
                  // parseFloat reads the truncated text, so the callback gets the displayed value,
                  // not the exact float.
                  PlaySpeedDialog.access$getOnCallback(playSpeedDialog).invoke(Float.parseFloat(speedText));
@@ -92,7 +92,7 @@ public final class PlaySpeedDialog extends BaseBindingDialog<DialogBottomPlaySpe
              @Override
              public void onStopTrackingTouch(SeekBar seekBar) {
                  super.onStopTrackingTouch(seekBar);
-                 String labelText = PlaySpeedDialog.access$getBinding(PlaySpeedDialog.this).textView1.getText().toString();
+                 String labelText = PlaySpeedDialog.access$getBinding(PlaySpeedDialog.this).tvIndicator.getText().toString();
                  boolean z = true;
                  if (labelText.length() <= 0) {
                      z = false;
@@ -114,7 +114,7 @@ public final class PlaySpeedDialog extends BaseBindingDialog<DialogBottomPlaySpe
             activity = (Activity) ctx;
         }
         // A context that is not an Activity always gets compact mode.
-        setCompactMode(activity != null ? ActivityWindowKt.isPortraitLocked(activity) : true);
+        setContextAlive(activity != null ? ActivityWindowKt.isPortraitLocked(activity) : true);
     }
 
      public static final DialogBottomPlaySpeedBinding access$getBinding(PlaySpeedDialog playSpeedDialog) {
@@ -152,13 +152,13 @@ public final class PlaySpeedDialog extends BaseBindingDialog<DialogBottomPlaySpe
      // Seek bar progress maps to speed in 0.05x steps starting at 0.25x
      private final void setSpeed(float f) {
          DialogBottomPlaySpeedBinding binding = getBinding();
-         binding.textView1.setText(f + "X");
-         float measureText = this.paint.measureText(String.valueOf(binding.textView1.getText()));
+         binding.tvIndicator.setText(f + "X");
+         float measureText = this.paint.measureText(String.valueOf(binding.tvIndicator.getText()));
          float f2 = this.speedScale * (f - 0.25f);
          // When a listener is attached, setProgress fires onProgressChanged, which invokes
          // onCallback. Callers detach the listener first when that is not wanted.
-         binding.seekBar.setProgress((int) f2);
-         moveThumb(measureText, (((float) binding.seekBar.getProgress()) / 55.0f) * ((float) this.trackWidth) - (measureText / 2.0f));
+         binding.speedSeekBar.setProgress((int) f2);
+         moveThumb(measureText, (((float) binding.speedSeekBar.getProgress()) / 55.0f) * ((float) this.trackWidth) - (measureText / 2.0f));
      }
 
      private static final void handleDismiss(PlaySpeedDialog playSpeedDialog, DialogInterface dialogInterface) {
@@ -184,12 +184,12 @@ public final class PlaySpeedDialog extends BaseBindingDialog<DialogBottomPlaySpe
          DialogBottomPlaySpeedBinding binding = getBinding();
          float f3 = (-f) / 2.0f;
          float f4 = (this.screenWidth - this.padding * 2) - (f / 2.0f);
-         View view = binding.textView1;
+         View view = binding.tvIndicator;
          if (f2 < f3) {
              f2 = f3;
          } else if (f2 > f4) {
              f2 = f4;
-         } else if (AppUiUtilsKt.isRtlEnabled()) {
+         } else if (AppUiUtils.isRtlEnabled()) {
              f2 = -f2;
          }
          view.setTranslationX(f2);
@@ -197,7 +197,7 @@ public final class PlaySpeedDialog extends BaseBindingDialog<DialogBottomPlaySpe
 
      private final void applyWindowBackground() {
          DialogBottomPlaySpeedBinding binding = getBinding();
-         if (isCompactMode()) {
+         if (getContextAlive()) {
              binding.getRoot().setBackgroundResource(2131232392);
          } else {
              binding.getRoot().setBackgroundColor(ContextCompat.getColor(this.context, 2131099900));
@@ -210,7 +210,7 @@ public final class PlaySpeedDialog extends BaseBindingDialog<DialogBottomPlaySpe
       */
      private final void updateSelectedSpeed(String str) {
          for (TextView textView : this.speedViews) {
-             textView.setSelected(RuntimeChecks.areEqual(textView.getText(), str));
+             textView.setSelected(kotlin.jvm.internal.Intrinsics.areEqual(textView.getText(), str));
          }
      }
 
@@ -220,10 +220,10 @@ public final class PlaySpeedDialog extends BaseBindingDialog<DialogBottomPlaySpe
       */
      @Override
      protected void refreshLayout() {
-        if (isReadyToShow()) {
+        if (isDialogVisible()) {
             applyWindowLayout();
             applyWindowBackground();
-            String labelText = ((DialogBottomPlaySpeedBinding) getBinding()).textView1.getText().toString();
+            String labelText = ((DialogBottomPlaySpeedBinding) getBinding()).tvIndicator.getText().toString();
             boolean z = true;
             if (labelText == null) {
                 z = true;
@@ -248,7 +248,7 @@ public final class PlaySpeedDialog extends BaseBindingDialog<DialogBottomPlaySpe
          View view3;
          Window window = getWindow();
          WindowManager.LayoutParams attributes = window != null ? window.getAttributes() : null;
-         if (isCompactMode()) {
+         if (getContextAlive()) {
              if (attributes != null) {
                  attributes.windowAnimations = 2132017166;
              }
@@ -268,7 +268,7 @@ public final class PlaySpeedDialog extends BaseBindingDialog<DialogBottomPlaySpe
                  view2.setSystemUiVisibility(0);
              }
          } else {
-             if (AppUiUtilsKt.isRtlEnabled()) {
+             if (AppUiUtils.isRtlEnabled()) {
                  if (attributes != null) {
                      attributes.windowAnimations = 2132017167;
                  }
@@ -325,7 +325,7 @@ public final class PlaySpeedDialog extends BaseBindingDialog<DialogBottomPlaySpe
                  textView.setSelected(false);
              }
              view.setSelected(true);
-             ((DialogBottomPlaySpeedBinding) getBinding()).seekBar.setOnSeekBarChangeListener((SeekBar.OnSeekBarChangeListener) null);
+             ((DialogBottomPlaySpeedBinding) getBinding()).speedSeekBar.setOnSeekBarChangeListener((SeekBar.OnSeekBarChangeListener) null);
              TextView textView2 = null;
              if (view instanceof TextView) {
                  textView2 = (TextView) view;
@@ -344,7 +344,7 @@ public final class PlaySpeedDialog extends BaseBindingDialog<DialogBottomPlaySpe
                  this.onCallback.invoke(parseFloat);
                  this.onStatistical.invoke(parseFloat);
              }
-             ((DialogBottomPlaySpeedBinding) getBinding()).seekBar.setOnSeekBarChangeListener(this.seekBarListener);
+             ((DialogBottomPlaySpeedBinding) getBinding()).speedSeekBar.setOnSeekBarChangeListener(this.seekBarListener);
          }
      }
 
@@ -383,10 +383,10 @@ public final class PlaySpeedDialog extends BaseBindingDialog<DialogBottomPlaySpe
          // does not invoke onCallback.
          setSpeed(this.initialSpeed);
          updateSelectedSpeed(this.initialSpeed + "X");
-         binding.seekBar.setOnSeekBarChangeListener(this.seekBarListener);
+         binding.speedSeekBar.setOnSeekBarChangeListener(this.seekBarListener);
          // The max is set after setSpeed. Progress derived from a speed above 3.0X is clamped to
          // 55 here.
-         binding.seekBar.setMax(55);
+         binding.speedSeekBar.setMax(55);
          PlaySpeedDialog playSpeedDialog = this;
          setOnDismissListener(dialogInterface -> handleDismiss(playSpeedDialog, dialogInterface));
          setOnShowListener(dialogInterface -> handleShow(playSpeedDialog, dialogInterface));

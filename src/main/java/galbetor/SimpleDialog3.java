@@ -1,6 +1,7 @@
 package galbetor;
 
 import android.content.Context;
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,17 +26,17 @@ public final class SimpleDialog3 extends BaseBindingDialog<DialogSimpleBinding> 
    * ones.
    */
   private final void bindText() {
-    ((DialogSimpleBinding) this.getBinding()).fourthText
+    ((DialogSimpleBinding) this.getBinding()).tvTitle
         .setText(this.getContext().getString(2131954083));
-    ((DialogSimpleBinding) this.getBinding()).firstText
+    ((DialogSimpleBinding) this.getBinding()).tvDescription
         .setText(this.getContext().getString(2131954084));
-    ((DialogSimpleBinding) this.getBinding()).firstText.setLetterSpacing(0.0F);
-    ((DialogSimpleBinding) this.getBinding()).thirdText
+    ((DialogSimpleBinding) this.getBinding()).tvDescription.setLetterSpacing(0.0F);
+    ((DialogSimpleBinding) this.getBinding()).tvPositive
         .setText(this.getContext().getString(2131954079));
-    ((DialogSimpleBinding) this.getBinding()).secondText
+    ((DialogSimpleBinding) this.getBinding()).tvNegative
         .setText(this.getContext().getString(2131952172));
-    ((DialogSimpleBinding) this.getBinding()).thirdText.setOnClickListener(this);
-    ((DialogSimpleBinding) this.getBinding()).secondText.setOnClickListener(this);
+    ((DialogSimpleBinding) this.getBinding()).tvPositive.setOnClickListener(this);
+    ((DialogSimpleBinding) this.getBinding()).tvNegative.setOnClickListener(this);
   }
 
   protected DialogSimpleBinding createBinding() {

@@ -38,8 +38,8 @@ public class AppRequestBuilder<TranscodeType> extends com.bumptech.glide.Request
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<TranscodeType> OoooOO0() {
-        return (AppRequestBuilder<TranscodeType>) super.OoooOO0();
+    public AppRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (AppRequestBuilder<TranscodeType>) super.optionalCenterCrop();
     }
 
     @SuppressWarnings("CheckResult")
@@ -62,16 +62,16 @@ public class AppRequestBuilder<TranscodeType> extends com.bumptech.glide.Request
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<TranscodeType> OooO0oO() {
-        return (AppRequestBuilder<TranscodeType>) super.OooO0oO();
+    public AppRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (AppRequestBuilder<TranscodeType>) super.optionalCenterInside();
     }
 
     @SuppressWarnings("CheckResult")
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<TranscodeType> OooOO0O() {
-        return (AppRequestBuilder<TranscodeType>) super.OooOO0O();
+    public AppRequestBuilder<TranscodeType> circleCrop() {
+        return (AppRequestBuilder<TranscodeType>) super.circleCrop();
     }
 
     @SuppressWarnings("CheckResult")
@@ -86,8 +86,8 @@ public class AppRequestBuilder<TranscodeType> extends com.bumptech.glide.Request
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<TranscodeType> OooOO0o() {
-        return (AppRequestBuilder<TranscodeType>) super.OooOO0o();
+    public AppRequestBuilder<TranscodeType> centerInside() {
+        return (AppRequestBuilder<TranscodeType>) super.centerInside();
     }
 
     @SuppressWarnings("CheckResult")
@@ -102,16 +102,16 @@ public class AppRequestBuilder<TranscodeType> extends com.bumptech.glide.Request
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<TranscodeType> OooOOOO(@Nullable Drawable drawable) {
-        return (AppRequestBuilder<TranscodeType>) super.OooOOOO(drawable);
+    public AppRequestBuilder<TranscodeType> placeholder(@Nullable Drawable drawable) {
+        return (AppRequestBuilder<TranscodeType>) super.placeholder(drawable);
     }
 
     @SuppressWarnings("CheckResult")
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<TranscodeType> OooOOO(@DrawableRes int resourceId) {
-        return (AppRequestBuilder<TranscodeType>) super.OooOOO(resourceId);
+    public AppRequestBuilder<TranscodeType> error(@DrawableRes int resourceId) {
+        return (AppRequestBuilder<TranscodeType>) super.error(resourceId);
     }
 
     /**
@@ -140,8 +140,8 @@ public class AppRequestBuilder<TranscodeType> extends com.bumptech.glide.Request
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<TranscodeType> o000000O(@Nullable RequestListener<TranscodeType> listener) {
-        return (AppRequestBuilder<TranscodeType>) super.o000000O(listener);
+    public AppRequestBuilder<TranscodeType> listener(@Nullable RequestListener<TranscodeType> listener) {
+        return (AppRequestBuilder<TranscodeType>) super.listener(listener);
     }
 
     @SuppressWarnings("CheckResult")
@@ -156,16 +156,16 @@ public class AppRequestBuilder<TranscodeType> extends com.bumptech.glide.Request
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<TranscodeType> o00000(@Nullable Drawable drawable) {
-        return (AppRequestBuilder<TranscodeType>) super.o00000(drawable);
+    public AppRequestBuilder<TranscodeType> fallback(@Nullable Drawable drawable) {
+        return (AppRequestBuilder<TranscodeType>) super.fallback(drawable);
     }
 
     @SuppressWarnings("CheckResult")
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<TranscodeType> oo000o(@Nullable RequestListener<TranscodeType> listener) {
-        return (AppRequestBuilder<TranscodeType>) super.oo000o(listener);
+    public AppRequestBuilder<TranscodeType> addListener(@Nullable RequestListener<TranscodeType> listener) {
+        return (AppRequestBuilder<TranscodeType>) super.addListener(listener);
     }
 
     @SuppressWarnings("CheckResult")
@@ -191,8 +191,8 @@ public class AppRequestBuilder<TranscodeType> extends com.bumptech.glide.Request
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<TranscodeType> o00000Oo(@Nullable Object model) {
-        return (AppRequestBuilder<TranscodeType>) super.o00000Oo(model);
+    public AppRequestBuilder<TranscodeType> load(@Nullable Object model) {
+        return (AppRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @SuppressWarnings("CheckResult")
@@ -205,23 +205,23 @@ public class AppRequestBuilder<TranscodeType> extends com.bumptech.glide.Request
 
     @Override
     @NonNull
-    public AppRequestBuilder<TranscodeType> OoooO() {
-        super.OoooO();
+    public AppRequestBuilder<TranscodeType> lock() {
+        super.lock();
         return this;
     }
 
     @CheckResult
     @Override
     @NonNull
-    public AppRequestBuilder<TranscodeType> o00ooo(boolean value) {
-        return (AppRequestBuilder<TranscodeType>) super.o00ooo(value);
+    public AppRequestBuilder<TranscodeType> skipMemoryCache(boolean value) {
+        return (AppRequestBuilder<TranscodeType>) super.skipMemoryCache(value);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public AppRequestBuilder<TranscodeType> OoooooO(@NonNull com.bumptech.glide.load.OooO0OO key) {
-        return (AppRequestBuilder<TranscodeType>) super.OoooooO(key);
+    public AppRequestBuilder<TranscodeType> signature(@NonNull com.bumptech.glide.load.Key key) {
+        return (AppRequestBuilder<TranscodeType>) super.signature(key);
     }
 
     @CheckResult
@@ -234,8 +234,8 @@ public class AppRequestBuilder<TranscodeType> extends com.bumptech.glide.Request
     @CheckResult
     @Override
     @NonNull
-    public AppRequestBuilder<TranscodeType> o000oOoO() {
-        return (AppRequestBuilder<TranscodeType>) super.o000oOoO();
+    public AppRequestBuilder<TranscodeType> centerCrop() {
+        return (AppRequestBuilder<TranscodeType>) super.centerCrop();
     }
 
     /**
@@ -252,15 +252,15 @@ public class AppRequestBuilder<TranscodeType> extends com.bumptech.glide.Request
     @CheckResult
     @Override
     @NonNull
-    public AppRequestBuilder<TranscodeType> Ooooo00(@DrawableRes int resourceId) {
-        return (AppRequestBuilder<TranscodeType>) super.Ooooo00(resourceId);
+    public AppRequestBuilder<TranscodeType> placeholder(@DrawableRes int resourceId) {
+        return (AppRequestBuilder<TranscodeType>) super.placeholder(resourceId);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public AppRequestBuilder<TranscodeType> o0000O00(float sizeMultiplier) {
-        return (AppRequestBuilder<TranscodeType>) super.o0000O00(sizeMultiplier);
+    public AppRequestBuilder<TranscodeType> thumbnail(float sizeMultiplier) {
+        return (AppRequestBuilder<TranscodeType>) super.thumbnail(sizeMultiplier);
     }
 
     /**
@@ -278,23 +278,23 @@ public class AppRequestBuilder<TranscodeType> extends com.bumptech.glide.Request
     @CheckResult
     @Override
     @NonNull
-    public AppRequestBuilder<TranscodeType> OoooOoO(int timeoutMs) {
-        return (AppRequestBuilder<TranscodeType>) super.OoooOoO(timeoutMs);
+    public AppRequestBuilder<TranscodeType> timeout(int timeoutMs) {
+        return (AppRequestBuilder<TranscodeType>) super.timeout(timeoutMs);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public AppRequestBuilder<TranscodeType> ooOO(@NonNull com.bumptech.glide.load.Transformation<Bitmap> transformation) {
-        return (AppRequestBuilder<TranscodeType>) super.ooOO(transformation);
+    public AppRequestBuilder<TranscodeType> transform(@NonNull com.bumptech.glide.load.Transformation<Bitmap> transformation) {
+        return (AppRequestBuilder<TranscodeType>) super.transform(transformation);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public AppRequestBuilder<TranscodeType> o00o0O(
+    public AppRequestBuilder<TranscodeType> transform(
             @NonNull com.bumptech.glide.load.Transformation<Bitmap>... transformations) {
-        return (AppRequestBuilder<TranscodeType>) super.o00o0O(transformations);
+        return (AppRequestBuilder<TranscodeType>) super.transform(transformations);
     }
 
     /**
@@ -318,22 +318,22 @@ public class AppRequestBuilder<TranscodeType> extends com.bumptech.glide.Request
     @CheckResult
     @Override
     @NonNull
-    public AppRequestBuilder<TranscodeType> o0OoOo0(boolean flag) {
-        return (AppRequestBuilder<TranscodeType>) super.o0OoOo0(flag);
+    public AppRequestBuilder<TranscodeType> useUnlimitedSourceGeneratorsPool(boolean flag) {
+        return (AppRequestBuilder<TranscodeType>) super.useUnlimitedSourceGeneratorsPool(flag);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public AppRequestBuilder<TranscodeType> Ooooo0o(@Nullable Drawable drawable) {
-        return (AppRequestBuilder<TranscodeType>) super.Ooooo0o(drawable);
+    public AppRequestBuilder<TranscodeType> error(@Nullable Drawable drawable) {
+        return (AppRequestBuilder<TranscodeType>) super.error(drawable);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public AppRequestBuilder<TranscodeType> OoooOOO() {
-        return (AppRequestBuilder<TranscodeType>) super.OoooOOO();
+    public AppRequestBuilder<TranscodeType> fitCenter() {
+        return (AppRequestBuilder<TranscodeType>) super.fitCenter();
     }
 
     /**

@@ -32,13 +32,13 @@ public class AppRequestManager extends com.bumptech.glide.RequestManager {
 
     // Options that are not AppRequestOptions yet are copied into a new AppRequestOptions first.
     @Override
-    protected void OooOoo0(@NonNull com.bumptech.glide.request.RequestOptions request) {
+    protected void setRequestOptions(@NonNull com.bumptech.glide.request.RequestOptions request) {
         // Stored options therefore always have the AppRequestOptions class, whichever subclass of
         // RequestOptions the caller passed in.
         if (request instanceof AppRequestOptions) {
-            super.OooOoo0(request);
+            super.setRequestOptions(request);
         } else {
-            super.OooOoo0(new AppRequestOptions().apply(request));
+            super.setRequestOptions(new AppRequestOptions().apply(request));
         }
     }
 
@@ -54,8 +54,8 @@ public class AppRequestManager extends com.bumptech.glide.RequestManager {
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<GifDrawable> OooOO0O() {
-        return (AppRequestBuilder<GifDrawable>) super.OooOO0O();
+    public AppRequestBuilder<GifDrawable> asGif() {
+        return (AppRequestBuilder<GifDrawable>) super.asGif();
     }
 
     @SuppressWarnings("CheckResult")
@@ -73,16 +73,16 @@ public class AppRequestManager extends com.bumptech.glide.RequestManager {
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<Bitmap> OooO0OO() {
-        return (AppRequestBuilder<Bitmap>) super.OooO0OO();
+    public AppRequestBuilder<Bitmap> asBitmap() {
+        return (AppRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @SuppressWarnings("CheckResult")
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<Drawable> OooOO0() {
-        return (AppRequestBuilder<Drawable>) super.OooOO0();
+    public AppRequestBuilder<Drawable> asDrawable() {
+        return (AppRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @SuppressWarnings("CheckResult")
@@ -129,7 +129,7 @@ public class AppRequestManager extends com.bumptech.glide.RequestManager {
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<Drawable> OooOo0O(@Nullable Object model) {
-        return (AppRequestBuilder<Drawable>) super.OooOo0O(model);
+    public AppRequestBuilder<Drawable> load(@Nullable Object model) {
+        return (AppRequestBuilder<Drawable>) super.load(model);
     }
 }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.Option;
-import com.bumptech.glide.load.OooO0OO;
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 
@@ -39,22 +39,22 @@ public final class AppRequestOptions extends com.bumptech.glide.request.RequestO
     @Override
     @CheckResult
     @NonNull
-    public AppRequestOptions o000oOoO() {
-        return (AppRequestOptions) super.o000oOoO();
+    public AppRequestOptions centerCrop() {
+        return (AppRequestOptions) super.centerCrop();
     }
 
     @SuppressWarnings("CheckResult")
     @Override
     @CheckResult
     @NonNull
-    public AppRequestOptions OooOOOO(@Nullable Drawable drawable) {
-        return (AppRequestOptions) super.OooOOOO(drawable);
+    public AppRequestOptions placeholder(@Nullable Drawable drawable) {
+        return (AppRequestOptions) super.placeholder(drawable);
     }
 
     @Override
     @NonNull
-    public AppRequestOptions OoooO() {
-        super.OoooO();
+    public AppRequestOptions lock() {
+        super.lock();
         return this;
     }
 
@@ -62,24 +62,24 @@ public final class AppRequestOptions extends com.bumptech.glide.request.RequestO
     @Override
     @CheckResult
     @NonNull
-    public AppRequestOptions OoooOO0() {
-        return (AppRequestOptions) super.OoooOO0();
+    public AppRequestOptions optionalCenterCrop() {
+        return (AppRequestOptions) super.optionalCenterCrop();
     }
 
     @SuppressWarnings({"unchecked", "CheckResult"})
     @Override
     @CheckResult
     @NonNull
-    public AppRequestOptions OoooOoO(int timeoutMs) {
-        return (AppRequestOptions) super.OoooOoO(timeoutMs);
+    public AppRequestOptions timeout(int timeoutMs) {
+        return (AppRequestOptions) super.timeout(timeoutMs);
     }
 
     @SuppressWarnings({"unchecked", "CheckResult"})
     @Override
     @CheckResult
     @NonNull
-    public AppRequestOptions OoooOOO() {
-        return (AppRequestOptions) super.OoooOOO();
+    public AppRequestOptions fitCenter() {
+        return (AppRequestOptions) super.fitCenter();
     }
 
     /**
@@ -97,16 +97,16 @@ public final class AppRequestOptions extends com.bumptech.glide.request.RequestO
     @Override
     @CheckResult
     @NonNull
-    public AppRequestOptions Ooooo00(@DrawableRes int resourceId) {
-        return (AppRequestOptions) super.Ooooo00(resourceId);
+    public AppRequestOptions placeholder(@DrawableRes int resourceId) {
+        return (AppRequestOptions) super.placeholder(resourceId);
     }
 
     @SuppressWarnings({"unchecked", "CheckResult"})
     @Override
     @CheckResult
     @NonNull
-    public AppRequestOptions Ooooo0o(@Nullable Drawable drawable) {
-        return (AppRequestOptions) super.Ooooo0o(drawable);
+    public AppRequestOptions error(@Nullable Drawable drawable) {
+        return (AppRequestOptions) super.error(drawable);
     }
 
     @SuppressWarnings({"unchecked", "CheckResult"})
@@ -121,24 +121,24 @@ public final class AppRequestOptions extends com.bumptech.glide.request.RequestO
     @Override
     @CheckResult
     @NonNull
-    public AppRequestOptions OoooooO(@NonNull OooO0OO key) {
-        return (AppRequestOptions) super.OoooooO(key);
+    public AppRequestOptions signature(@NonNull Key key) {
+        return (AppRequestOptions) super.signature(key);
     }
 
     @SuppressWarnings({"unchecked", "CheckResult"})
     @Override
     @CheckResult
     @NonNull
-    public AppRequestOptions o00ooo(boolean value) {
-        return (AppRequestOptions) super.o00ooo(value);
+    public AppRequestOptions skipMemoryCache(boolean value) {
+        return (AppRequestOptions) super.skipMemoryCache(value);
     }
 
     @SuppressWarnings({"unchecked", "CheckResult"})
     @Override
     @CheckResult
     @NonNull
-    public AppRequestOptions o0OoOo0(boolean flag) {
-        return (AppRequestOptions) super.o0OoOo0(flag);
+    public AppRequestOptions useUnlimitedSourceGeneratorsPool(boolean flag) {
+        return (AppRequestOptions) super.useUnlimitedSourceGeneratorsPool(flag);
     }
 
     @SuppressWarnings({"unchecked", "CheckResult"})
@@ -154,25 +154,25 @@ public final class AppRequestOptions extends com.bumptech.glide.request.RequestO
     @Override
     @CheckResult
     @NonNull
-    public final AppRequestOptions o00o0O(
+    public final AppRequestOptions transform(
             @NonNull com.bumptech.glide.load.Transformation<Bitmap>... transformations) {
-        return (AppRequestOptions) super.o00o0O(transformations);
+        return (AppRequestOptions) super.transform(transformations);
     }
 
     @SuppressWarnings({"unchecked", "CheckResult"})
     @Override
     @CheckResult
     @NonNull
-    public AppRequestOptions ooOO(@NonNull com.bumptech.glide.load.Transformation<Bitmap> transformation) {
-        return (AppRequestOptions) super.ooOO(transformation);
+    public AppRequestOptions transform(@NonNull com.bumptech.glide.load.Transformation<Bitmap> transformation) {
+        return (AppRequestOptions) super.transform(transformation);
     }
 
     @SuppressWarnings({"unchecked", "CheckResult"})
     @Override
     @CheckResult
     @NonNull
-    public AppRequestOptions OooOOO(@DrawableRes int resourceId) {
-        return (AppRequestOptions) super.OooOOO(resourceId);
+    public AppRequestOptions error(@DrawableRes int resourceId) {
+        return (AppRequestOptions) super.error(resourceId);
     }
 
     @SuppressWarnings({"unchecked", "CheckResult"})
@@ -222,15 +222,15 @@ public final class AppRequestOptions extends com.bumptech.glide.request.RequestO
     @SuppressWarnings({"unchecked", "CheckResult"})
     @Override
     @NonNull
-    public AppRequestOptions OooO0o() {
-        return (AppRequestOptions) super.OooO0o();
+    public AppRequestOptions optionalFitCenter() {
+        return (AppRequestOptions) super.optionalFitCenter();
     }
 
     @SuppressWarnings({"unchecked", "CheckResult"})
     @Override
     @CheckResult
     @NonNull
-    public AppRequestOptions OooOO0o() {
-        return (AppRequestOptions) super.OooOO0o();
+    public AppRequestOptions centerInside() {
+        return (AppRequestOptions) super.centerInside();
     }
 }

@@ -60,12 +60,12 @@ public class GlideRequestBuilder<TranscodeType>
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> o00Oo0(
+    public GlideRequestBuilder<TranscodeType> listener(
             @Nullable RequestListener<TranscodeType> requestListener
     ) {
-        // o00Oo0 and oo0o0Oo take the same listener type but are separate overrides. Keep both,
+        // listener and addListener take the same listener type but are separate overrides. Keep both,
         // each delegating to its own superclass method.
-        return (GlideRequestBuilder<TranscodeType>) super.o00Oo0(requestListener);
+        return (GlideRequestBuilder<TranscodeType>) super.listener(requestListener);
     }
 
     @Override
@@ -89,33 +89,33 @@ public class GlideRequestBuilder<TranscodeType>
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> OooO0OO() {
-        return (GlideRequestBuilder<TranscodeType>) super.OooO0OO();
+    public GlideRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalCenterInside();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> OooO0oO() {
-        return (GlideRequestBuilder<TranscodeType>) super.OooO0oO();
+    public GlideRequestBuilder<TranscodeType> circleCrop() {
+        return (GlideRequestBuilder<TranscodeType>) super.circleCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> OooOO0O(
+    public GlideRequestBuilder<TranscodeType> error(
             @Nullable Drawable drawable
     ) {
-        return (GlideRequestBuilder<TranscodeType>) super.OooOO0O(drawable);
+        return (GlideRequestBuilder<TranscodeType>) super.error(drawable);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> OooOO0(
+    public GlideRequestBuilder<TranscodeType> error(
             @DrawableRes int id
     ) {
-        return (GlideRequestBuilder<TranscodeType>) super.OooOO0(id);
+        return (GlideRequestBuilder<TranscodeType>) super.error(id);
     }
 
     @Override
@@ -130,19 +130,19 @@ public class GlideRequestBuilder<TranscodeType>
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> oo0o0Oo(
+    public GlideRequestBuilder<TranscodeType> addListener(
             @Nullable RequestListener<TranscodeType> requestListener
     ) {
-        return (GlideRequestBuilder<TranscodeType>) super.oo0o0Oo(requestListener);
+        return (GlideRequestBuilder<TranscodeType>) super.addListener(requestListener);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> o000OOo(
+    public GlideRequestBuilder<TranscodeType> fallback(
             @Nullable Drawable drawable
     ) {
-        return (GlideRequestBuilder<TranscodeType>) super.o000OOo(drawable);
+        return (GlideRequestBuilder<TranscodeType>) super.fallback(drawable);
     }
 
     @Override
@@ -210,25 +210,25 @@ public class GlideRequestBuilder<TranscodeType>
 
     @Override
     @NonNull
-    public GlideRequestBuilder<TranscodeType> Oooo() {
+    public GlideRequestBuilder<TranscodeType> lock() {
         // Unlike the other overrides, this one discards the superclass result and returns this
         // same instance, so no cast is needed.
-        super.Oooo();
+        super.lock();
         return this;
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> OoooO00() {
-        return (GlideRequestBuilder<TranscodeType>) super.OoooO00();
+    public GlideRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalFitCenter();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> OoooO0() {
-        return (GlideRequestBuilder<TranscodeType>) super.OoooO0();
+    public GlideRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalCenterCrop();
     }
 
     @Override
@@ -242,54 +242,54 @@ public class GlideRequestBuilder<TranscodeType>
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> OoooO0O() {
-        return (GlideRequestBuilder<TranscodeType>) super.OoooO0O();
+    public GlideRequestBuilder<TranscodeType> centerCrop() {
+        return (GlideRequestBuilder<TranscodeType>) super.centerCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> o000oOoO(
+    public GlideRequestBuilder<TranscodeType> timeout(
             int value
     ) {
-        return (GlideRequestBuilder<TranscodeType>) super.o000oOoO(value);
+        return (GlideRequestBuilder<TranscodeType>) super.timeout(value);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> Oooooo(
+    public GlideRequestBuilder<TranscodeType> transform(
             @NonNull
                     com.bumptech.glide.load.Transformation<Bitmap> transformation
     ) {
-        return (GlideRequestBuilder<TranscodeType>) super.Oooooo(transformation);
+        return (GlideRequestBuilder<TranscodeType>) super.transform(transformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> Oooooo0(
+    public GlideRequestBuilder<TranscodeType> useUnlimitedSourceGeneratorsPool(
             boolean flag
     ) {
-        return (GlideRequestBuilder<TranscodeType>) super.Oooooo0(flag);
+        return (GlideRequestBuilder<TranscodeType>) super.useUnlimitedSourceGeneratorsPool(flag);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> OoooOOo(
+    public GlideRequestBuilder<TranscodeType> placeholder(
             @DrawableRes int drawableRes
     ) {
-        return (GlideRequestBuilder<TranscodeType>) super.OoooOOo(drawableRes);
+        return (GlideRequestBuilder<TranscodeType>) super.placeholder(drawableRes);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> o0000Ooo(
+    public GlideRequestBuilder<TranscodeType> thumbnail(
             float thumbSizeMultiplier
     ) {
-        return (GlideRequestBuilder<TranscodeType>) super.o0000Ooo(thumbSizeMultiplier);
+        return (GlideRequestBuilder<TranscodeType>) super.thumbnail(thumbSizeMultiplier);
     }
 
     @Override
@@ -304,19 +304,19 @@ public class GlideRequestBuilder<TranscodeType>
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> o00O0O(
+    public GlideRequestBuilder<TranscodeType> skipMemoryCache(
             boolean skip
     ) {
-        return (GlideRequestBuilder<TranscodeType>) super.o00O0O(skip);
+        return (GlideRequestBuilder<TranscodeType>) super.skipMemoryCache(skip);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> ooOO(
+    public GlideRequestBuilder<TranscodeType> transform(
             @NonNull com.bumptech.glide.load.Transformation<Bitmap>... transformations
     ) {
-        return (GlideRequestBuilder<TranscodeType>) super.ooOO(transformations);
+        return (GlideRequestBuilder<TranscodeType>) super.transform(transformations);
     }
 
     @Override
@@ -331,8 +331,8 @@ public class GlideRequestBuilder<TranscodeType>
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> OooO0oo() {
-        return (GlideRequestBuilder<TranscodeType>) super.OooO0oo();
+    public GlideRequestBuilder<TranscodeType> centerInside() {
+        return (GlideRequestBuilder<TranscodeType>) super.centerInside();
     }
 
     @Override
@@ -348,18 +348,18 @@ public class GlideRequestBuilder<TranscodeType>
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> OooooOo(
+    public GlideRequestBuilder<TranscodeType> sizeMultiplier(
             @FloatRange(from = 0.0, to = 1.0) float value
     ) {
         // value must lie between 0.0 and 1.0 inclusive.
-        return (GlideRequestBuilder<TranscodeType>) super.OooooOo(value);
+        return (GlideRequestBuilder<TranscodeType>) super.sizeMultiplier(value);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> OoooOo0(@Nullable Drawable placeholderDrawable) {
-        return (GlideRequestBuilder<TranscodeType>) super.OoooOo0(placeholderDrawable);
+    public GlideRequestBuilder<TranscodeType> placeholder(@Nullable Drawable placeholderDrawable) {
+        return (GlideRequestBuilder<TranscodeType>) super.placeholder(placeholderDrawable);
     }
 
     @Override

@@ -28,14 +28,14 @@ public class GlideRequestManager extends com.bumptech.glide.RequestManager {
     }
 
     @Override
-    protected void OooOoo0(@NonNull com.bumptech.glide.request.RequestOptions defaultOptions) {
+    protected void setRequestOptions(@NonNull com.bumptech.glide.request.RequestOptions defaultOptions) {
         // This keeps the stored default options always a GlideRequestOptions, whatever options
         // type the caller passes in.
         if (defaultOptions instanceof GlideRequestOptions) {
-            super.OooOoo0(defaultOptions);
+            super.setRequestOptions(defaultOptions);
         } else {
             // Copy other options into the app's own options type.
-            super.OooOoo0(new GlideRequestOptions().apply(defaultOptions));
+            super.setRequestOptions(new GlideRequestOptions().apply(defaultOptions));
         }
     }
 
@@ -50,14 +50,14 @@ public class GlideRequestManager extends com.bumptech.glide.RequestManager {
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<GifDrawable> OooOO0O() {
-        return (GlideRequestBuilder<GifDrawable>) super.OooOO0O();
+    public GlideRequestBuilder<GifDrawable> asGif() {
+        return (GlideRequestBuilder<GifDrawable>) super.asGif();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public <ResourceType> GlideRequestBuilder<ResourceType> OooO0O0(@NonNull Class<ResourceType> resourceClass) {
+    public <ResourceType> GlideRequestBuilder<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
         // Builds this app's builder directly rather than casting. The casts in the other methods
         // hold only while the superclass creates its builders through this method.
         return new GlideRequestBuilder<>(glide, this, resourceClass, context);
@@ -66,15 +66,15 @@ public class GlideRequestManager extends com.bumptech.glide.RequestManager {
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<Bitmap> OooO0OO() {
-        return (GlideRequestBuilder<Bitmap>) super.OooO0OO();
+    public GlideRequestBuilder<Bitmap> asBitmap() {
+        return (GlideRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<Drawable> OooOO0() {
-        return (GlideRequestBuilder<Drawable>) super.OooOO0();
+    public GlideRequestBuilder<Drawable> asDrawable() {
+        return (GlideRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @Override

@@ -29,29 +29,29 @@ public final class GlideRequestOptions
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions o00O0O(boolean skip) {
-        return (GlideRequestOptions) super.o00O0O(skip);
+    public GlideRequestOptions skipMemoryCache(boolean skip) {
+        return (GlideRequestOptions) super.skipMemoryCache(skip);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions OoooOOo(@DrawableRes int resourceId) {
-        return (GlideRequestOptions) super.OoooOOo(resourceId);
+    public GlideRequestOptions placeholder(@DrawableRes int resourceId) {
+        return (GlideRequestOptions) super.placeholder(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions OoooO0O() {
-        return (GlideRequestOptions) super.OoooO0O();
+    public GlideRequestOptions centerCrop() {
+        return (GlideRequestOptions) super.centerCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions o000oOoO(int resourceId) {
-        return (GlideRequestOptions) super.o000oOoO(resourceId);
+    public GlideRequestOptions timeout(int resourceId) {
+        return (GlideRequestOptions) super.timeout(resourceId);
     }
 
     @Override
@@ -71,8 +71,8 @@ public final class GlideRequestOptions
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions OoooOo0(@Nullable Drawable drawable) {
-        return (GlideRequestOptions) super.OoooOo0(drawable);
+    public GlideRequestOptions placeholder(@Nullable Drawable drawable) {
+        return (GlideRequestOptions) super.placeholder(drawable);
     }
 
     @Override
@@ -93,38 +93,38 @@ public final class GlideRequestOptions
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions OooooOo(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
+    public GlideRequestOptions sizeMultiplier(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
         // sizeMultiplier must lie between 0.0 and 1.0 inclusive.
-        return (GlideRequestOptions) super.OooooOo(sizeMultiplier);
+        return (GlideRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions Oooooo(@NonNull com.bumptech.glide.load.Transformation<Bitmap> transformation) {
-        return (GlideRequestOptions) super.Oooooo(transformation);
+    public GlideRequestOptions transform(@NonNull com.bumptech.glide.load.Transformation<Bitmap> transformation) {
+        return (GlideRequestOptions) super.transform(transformation);
     }
 
     @Override
     @SafeVarargs
     @CheckResult
     @NonNull
-    public final GlideRequestOptions ooOO(@NonNull com.bumptech.glide.load.Transformation<Bitmap>... transformations) {
-        return (GlideRequestOptions) super.ooOO(transformations);
+    public final GlideRequestOptions transform(@NonNull com.bumptech.glide.load.Transformation<Bitmap>... transformations) {
+        return (GlideRequestOptions) super.transform(transformations);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions Oooooo0(boolean flag) {
-        return (GlideRequestOptions) super.Oooooo0(flag);
+    public GlideRequestOptions useUnlimitedSourceGeneratorsPool(boolean flag) {
+        return (GlideRequestOptions) super.useUnlimitedSourceGeneratorsPool(flag);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions OoooO0() {
-        return (GlideRequestOptions) super.OoooO0();
+    public GlideRequestOptions optionalCenterCrop() {
+        return (GlideRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
@@ -138,24 +138,24 @@ public final class GlideRequestOptions
 
     @Override
     @NonNull
-    public GlideRequestOptions OooO0O0() {
+    public GlideRequestOptions fitCenter() {
         // This one has no @CheckResult, but it still casts the superclass result instead of
         // returning this.
-        return (GlideRequestOptions) super.OooO0O0();
+        return (GlideRequestOptions) super.fitCenter();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions OoooO00() {
-        return (GlideRequestOptions) super.OoooO00();
+    public GlideRequestOptions optionalFitCenter() {
+        return (GlideRequestOptions) super.optionalFitCenter();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions OooOO0O(@Nullable Drawable errorDrawable) {
-        return (GlideRequestOptions) super.OooOO0O(errorDrawable);
+    public GlideRequestOptions error(@Nullable Drawable errorDrawable) {
+        return (GlideRequestOptions) super.error(errorDrawable);
     }
 
     @Override
@@ -168,8 +168,8 @@ public final class GlideRequestOptions
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions OooOO0(@DrawableRes int resourceId) {
-        return (GlideRequestOptions) super.OooOO0(resourceId);
+    public GlideRequestOptions error(@DrawableRes int resourceId) {
+        return (GlideRequestOptions) super.error(resourceId);
     }
 
     @Override
@@ -189,8 +189,8 @@ public final class GlideRequestOptions
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions OooO0oo() {
-        return (GlideRequestOptions) super.OooO0oo();
+    public GlideRequestOptions centerInside() {
+        return (GlideRequestOptions) super.centerInside();
 
     }
 
@@ -203,10 +203,10 @@ public final class GlideRequestOptions
 
     @Override
     @NonNull
-    public GlideRequestOptions Oooo() {
+    public GlideRequestOptions lock() {
         // Discards the superclass result and returns this same instance, so callers may ignore the
         // return value.
-        super.Oooo();
+        super.lock();
         return this;
     }
 }

@@ -46,8 +46,8 @@ public class VelreVelGlideRequestBuilder<TranscodeType> extends RequestBuilder<T
     @CheckResult
     @NonNull
     @Override
-    public VelreVelGlideRequestBuilder<TranscodeType> OoooO00() {
-        return (VelreVelGlideRequestBuilder<TranscodeType>) super.OoooO00();
+    public VelreVelGlideRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (VelreVelGlideRequestBuilder<TranscodeType>) super.optionalFitCenter();
     }
 
     @CheckResult
@@ -67,15 +67,15 @@ public class VelreVelGlideRequestBuilder<TranscodeType> extends RequestBuilder<T
     @CheckResult
     @NonNull
     @Override
-    public VelreVelGlideRequestBuilder<TranscodeType> OooO0OO() {
-        return (VelreVelGlideRequestBuilder<TranscodeType>) super.OooO0OO();
+    public VelreVelGlideRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (VelreVelGlideRequestBuilder<TranscodeType>) super.optionalCenterInside();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public VelreVelGlideRequestBuilder<TranscodeType> OooO0oO() {
-        return (VelreVelGlideRequestBuilder<TranscodeType>) super.OooO0oO();
+    public VelreVelGlideRequestBuilder<TranscodeType> circleCrop() {
+        return (VelreVelGlideRequestBuilder<TranscodeType>) super.circleCrop();
     }
 
     @CheckResult
@@ -88,8 +88,8 @@ public class VelreVelGlideRequestBuilder<TranscodeType> extends RequestBuilder<T
     @CheckResult
     @NonNull
     @Override
-    public VelreVelGlideRequestBuilder<TranscodeType> OooO0oo() {
-        return (VelreVelGlideRequestBuilder<TranscodeType>) super.OooO0oo();
+    public VelreVelGlideRequestBuilder<TranscodeType> centerInside() {
+        return (VelreVelGlideRequestBuilder<TranscodeType>) super.centerInside();
     }
 
     @CheckResult
@@ -102,15 +102,15 @@ public class VelreVelGlideRequestBuilder<TranscodeType> extends RequestBuilder<T
     @CheckResult
     @NonNull
     @Override
-    public VelreVelGlideRequestBuilder<TranscodeType> OooOO0O(@Nullable Drawable drawable) {
-        return (VelreVelGlideRequestBuilder<TranscodeType>) super.OooOO0O(drawable);
+    public VelreVelGlideRequestBuilder<TranscodeType> error(@Nullable Drawable drawable) {
+        return (VelreVelGlideRequestBuilder<TranscodeType>) super.error(drawable);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public VelreVelGlideRequestBuilder<TranscodeType> OooOO0(@DrawableRes int resourceId) {
-        return (VelreVelGlideRequestBuilder<TranscodeType>) super.OooOO0(resourceId);
+    public VelreVelGlideRequestBuilder<TranscodeType> error(@DrawableRes int resourceId) {
+        return (VelreVelGlideRequestBuilder<TranscodeType>) super.error(resourceId);
     }
 
     @CheckResult
@@ -131,8 +131,8 @@ public class VelreVelGlideRequestBuilder<TranscodeType> extends RequestBuilder<T
     @CheckResult
     @NonNull
     @Override
-    public VelreVelGlideRequestBuilder<TranscodeType> o000000(@Nullable RequestListener<TranscodeType> listener) {
-        return (VelreVelGlideRequestBuilder<TranscodeType>) super.o000000(listener);
+    public VelreVelGlideRequestBuilder<TranscodeType> listener(@Nullable RequestListener<TranscodeType> listener) {
+        return (VelreVelGlideRequestBuilder<TranscodeType>) super.listener(listener);
     }
 
     @CheckResult
@@ -145,15 +145,15 @@ public class VelreVelGlideRequestBuilder<TranscodeType> extends RequestBuilder<T
     @CheckResult
     @NonNull
     @Override
-    public VelreVelGlideRequestBuilder<TranscodeType> o000000o(@Nullable Drawable drawable) {
-        return (VelreVelGlideRequestBuilder<TranscodeType>) super.o000000o(drawable);
+    public VelreVelGlideRequestBuilder<TranscodeType> fallback(@Nullable Drawable drawable) {
+        return (VelreVelGlideRequestBuilder<TranscodeType>) super.fallback(drawable);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public VelreVelGlideRequestBuilder<TranscodeType> o00o0O(@Nullable RequestListener<TranscodeType> listener) {
-        return (VelreVelGlideRequestBuilder<TranscodeType>) super.o00o0O(listener);
+    public VelreVelGlideRequestBuilder<TranscodeType> addListener(@Nullable RequestListener<TranscodeType> listener) {
+        return (VelreVelGlideRequestBuilder<TranscodeType>) super.addListener(listener);
     }
 
     @CheckResult
@@ -174,8 +174,8 @@ public class VelreVelGlideRequestBuilder<TranscodeType> extends RequestBuilder<T
     @CheckResult
     @NonNull
     @Override
-    public VelreVelGlideRequestBuilder<TranscodeType> o00000OO(@Nullable Object model) {
-        return (VelreVelGlideRequestBuilder<TranscodeType>) super.o00000OO(model);
+    public VelreVelGlideRequestBuilder<TranscodeType> load(@Nullable Object model) {
+        return (VelreVelGlideRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @CheckResult
@@ -187,10 +187,10 @@ public class VelreVelGlideRequestBuilder<TranscodeType> extends RequestBuilder<T
 
     @NonNull
     @Override
-    public VelreVelGlideRequestBuilder<TranscodeType> Oooo() {
+    public VelreVelGlideRequestBuilder<TranscodeType> lock() {
         // Returns this instance directly rather than casting the parent's result, so the same
         // builder is kept.
-        super.Oooo();
+        super.lock();
         return this;
     }
 
@@ -205,8 +205,8 @@ public class VelreVelGlideRequestBuilder<TranscodeType> extends RequestBuilder<T
     @CheckResult
     @NonNull
     @Override
-    public VelreVelGlideRequestBuilder<TranscodeType> OooooOo(@NonNull com.bumptech.glide.load.OooO0OO key) {
-        return (VelreVelGlideRequestBuilder<TranscodeType>) super.OooooOo(key);
+    public VelreVelGlideRequestBuilder<TranscodeType> signature(@NonNull com.bumptech.glide.load.Key key) {
+        return (VelreVelGlideRequestBuilder<TranscodeType>) super.signature(key);
     }
 
     @CheckResult
@@ -219,8 +219,8 @@ public class VelreVelGlideRequestBuilder<TranscodeType> extends RequestBuilder<T
     @CheckResult
     @NonNull
     @Override
-    public VelreVelGlideRequestBuilder<TranscodeType> OoooO0() {
-        return (VelreVelGlideRequestBuilder<TranscodeType>) super.OoooO0();
+    public VelreVelGlideRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (VelreVelGlideRequestBuilder<TranscodeType>) super.optionalCenterCrop();
     }
 
     @CheckResult
@@ -233,8 +233,8 @@ public class VelreVelGlideRequestBuilder<TranscodeType> extends RequestBuilder<T
     @CheckResult
     @NonNull
     @Override
-    public VelreVelGlideRequestBuilder<TranscodeType> OoooOOo(@DrawableRes int resourceId) {
-        return (VelreVelGlideRequestBuilder<TranscodeType>) super.OoooOOo(resourceId);
+    public VelreVelGlideRequestBuilder<TranscodeType> placeholder(@DrawableRes int resourceId) {
+        return (VelreVelGlideRequestBuilder<TranscodeType>) super.placeholder(resourceId);
     }
 
     @CheckResult
@@ -255,32 +255,32 @@ public class VelreVelGlideRequestBuilder<TranscodeType> extends RequestBuilder<T
     @CheckResult
     @NonNull
     @Override
-    public VelreVelGlideRequestBuilder<TranscodeType> o000oOoO(int timeout) {
-        return (VelreVelGlideRequestBuilder<TranscodeType>) super.o000oOoO(timeout);
+    public VelreVelGlideRequestBuilder<TranscodeType> timeout(int timeout) {
+        return (VelreVelGlideRequestBuilder<TranscodeType>) super.timeout(timeout);
     }
 
     @Deprecated
     @CheckResult
     @NonNull
     @Override
-    public VelreVelGlideRequestBuilder<TranscodeType> o0000O00(float value) {
+    public VelreVelGlideRequestBuilder<TranscodeType> thumbnail(float value) {
         // Kept as an override even though deprecated, so chained calls through it keep the
         // narrowed type.
-        return (VelreVelGlideRequestBuilder<TranscodeType>) super.o0000O00(value);
+        return (VelreVelGlideRequestBuilder<TranscodeType>) super.thumbnail(value);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public VelreVelGlideRequestBuilder<TranscodeType> Ooooooo(@NonNull Transformation<Bitmap> transformation) {
-        return (VelreVelGlideRequestBuilder<TranscodeType>) super.Ooooooo(transformation);
+    public VelreVelGlideRequestBuilder<TranscodeType> optionalTransform(@NonNull Transformation<Bitmap> transformation) {
+        return (VelreVelGlideRequestBuilder<TranscodeType>) super.optionalTransform(transformation);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public VelreVelGlideRequestBuilder<TranscodeType> o00Oo0(@NonNull Transformation<Bitmap>... transformation) {
-        return (VelreVelGlideRequestBuilder<TranscodeType>) super.o00Oo0(transformation);
+    public VelreVelGlideRequestBuilder<TranscodeType> transforms(@NonNull Transformation<Bitmap>... transformation) {
+        return (VelreVelGlideRequestBuilder<TranscodeType>) super.transforms(transformation);
     }
 
     @CheckResult
@@ -293,29 +293,29 @@ public class VelreVelGlideRequestBuilder<TranscodeType> extends RequestBuilder<T
     @CheckResult
     @NonNull
     @Override
-    public VelreVelGlideRequestBuilder<TranscodeType> o00Ooo(boolean isDefaultTransformationRequired) {
-        return (VelreVelGlideRequestBuilder<TranscodeType>) super.o00Ooo(isDefaultTransformationRequired);
+    public VelreVelGlideRequestBuilder<TranscodeType> skipMemoryCache(boolean isDefaultTransformationRequired) {
+        return (VelreVelGlideRequestBuilder<TranscodeType>) super.skipMemoryCache(isDefaultTransformationRequired);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public VelreVelGlideRequestBuilder<TranscodeType> Oooooo(boolean isAppliedAtTransformationTime) {
-        return (VelreVelGlideRequestBuilder<TranscodeType>) super.Oooooo(isAppliedAtTransformationTime);
+    public VelreVelGlideRequestBuilder<TranscodeType> useAnimationPool(boolean isAppliedAtTransformationTime) {
+        return (VelreVelGlideRequestBuilder<TranscodeType>) super.useAnimationPool(isAppliedAtTransformationTime);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public VelreVelGlideRequestBuilder<TranscodeType> OoooOo0(@Nullable Drawable placeholderDrawable) {
-        return (VelreVelGlideRequestBuilder<TranscodeType>) super.OoooOo0(placeholderDrawable);
+    public VelreVelGlideRequestBuilder<TranscodeType> placeholder(@Nullable Drawable placeholderDrawable) {
+        return (VelreVelGlideRequestBuilder<TranscodeType>) super.placeholder(placeholderDrawable);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public VelreVelGlideRequestBuilder<TranscodeType> OoooO0O() {
-        return (VelreVelGlideRequestBuilder<TranscodeType>) super.OoooO0O();
+    public VelreVelGlideRequestBuilder<TranscodeType> centerCrop() {
+        return (VelreVelGlideRequestBuilder<TranscodeType>) super.centerCrop();
     }
 
     @CheckResult

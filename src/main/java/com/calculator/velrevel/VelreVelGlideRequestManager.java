@@ -36,15 +36,15 @@ public class VelreVelGlideRequestManager extends RequestManager {
      * passed on.
      */
     @Override
-    protected void OooOoo0(@NonNull RequestOptions requestOptions) {
+    protected void setRequestOptions(@NonNull RequestOptions requestOptions) {
         // Options that are already this type pass through as they are, so they are never wrapped
         // twice.
         if (requestOptions instanceof VelreVelGlideRequestOptions) {
-            super.OooOoo0(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
             // apply copies the given settings onto a fresh VelreVelGlideRequestOptions, so later
             // option calls return the narrowed type.
-            super.OooOoo0(new VelreVelGlideRequestOptions().apply(requestOptions));
+            super.setRequestOptions(new VelreVelGlideRequestOptions().apply(requestOptions));
         }
     }
 
@@ -58,8 +58,8 @@ public class VelreVelGlideRequestManager extends RequestManager {
     @CheckResult
     @NonNull
     @Override
-    public VelreVelGlideRequestBuilder<GifDrawable> OooOO0O() {
-        return (VelreVelGlideRequestBuilder<GifDrawable>) super.OooOO0O();
+    public VelreVelGlideRequestBuilder<GifDrawable> asGif() {
+        return (VelreVelGlideRequestBuilder<GifDrawable>) super.asGif();
     }
 
     @CheckResult
@@ -68,21 +68,21 @@ public class VelreVelGlideRequestManager extends RequestManager {
     public <ResourceType> VelreVelGlideRequestBuilder<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
         // This is the only place a builder is created here. The casts in the other methods hold
         // only while the parent creates its builders through this method.
-        return new VelreVelGlideRequestBuilder<>(OooO0o0, this, resourceClass, OooO0o);
+        return new VelreVelGlideRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public VelreVelGlideRequestBuilder<Bitmap> OooO0OO() {
-        return (VelreVelGlideRequestBuilder<Bitmap>) super.OooO0OO();
+    public VelreVelGlideRequestBuilder<Bitmap> asBitmap() {
+        return (VelreVelGlideRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public VelreVelGlideRequestBuilder<Drawable> OooOO0() {
-        return (VelreVelGlideRequestBuilder<Drawable>) super.OooOO0();
+    public VelreVelGlideRequestBuilder<Drawable> asDrawable() {
+        return (VelreVelGlideRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @CheckResult
@@ -123,7 +123,7 @@ public class VelreVelGlideRequestManager extends RequestManager {
     @CheckResult
     @NonNull
     @Override
-    public VelreVelGlideRequestBuilder<Drawable> OooOo0O(@Nullable Object model) {
-        return (VelreVelGlideRequestBuilder<Drawable>) super.OooOo0O(model);
+    public VelreVelGlideRequestBuilder<Drawable> load(@Nullable Object model) {
+        return (VelreVelGlideRequestBuilder<Drawable>) super.load(model);
     }
 }

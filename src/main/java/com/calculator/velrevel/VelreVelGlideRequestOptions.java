@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.load.OooO0OO;
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -35,36 +35,36 @@ public final class VelreVelGlideRequestOptions extends RequestOptions implements
     @CheckResult
     @NonNull
     @Override
-    public VelreVelGlideRequestOptions o000oOoO(int timeout) {
-        return (VelreVelGlideRequestOptions) super.o000oOoO(timeout);
+    public VelreVelGlideRequestOptions timeout(int timeout) {
+        return (VelreVelGlideRequestOptions) super.timeout(timeout);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public VelreVelGlideRequestOptions OoooO00() {
-        return (VelreVelGlideRequestOptions) super.OoooO00();
+    public VelreVelGlideRequestOptions optionalFitCenter() {
+        return (VelreVelGlideRequestOptions) super.optionalFitCenter();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public VelreVelGlideRequestOptions OoooO0() {
-        return (VelreVelGlideRequestOptions) super.OoooO0();
+    public VelreVelGlideRequestOptions optionalCenterCrop() {
+        return (VelreVelGlideRequestOptions) super.optionalCenterCrop();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public VelreVelGlideRequestOptions OoooO0O() {
-        return (VelreVelGlideRequestOptions) super.OoooO0O();
+    public VelreVelGlideRequestOptions centerCrop() {
+        return (VelreVelGlideRequestOptions) super.centerCrop();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public VelreVelGlideRequestOptions OoooOOo(@DrawableRes int resourceId) {
-        return (VelreVelGlideRequestOptions) super.OoooOOo(resourceId);
+    public VelreVelGlideRequestOptions placeholder(@DrawableRes int resourceId) {
+        return (VelreVelGlideRequestOptions) super.placeholder(resourceId);
     }
 
     @CheckResult
@@ -77,8 +77,8 @@ public final class VelreVelGlideRequestOptions extends RequestOptions implements
     @CheckResult
     @NonNull
     @Override
-    public VelreVelGlideRequestOptions OoooOo0(@Nullable Drawable placeholderDrawable) {
-        return (VelreVelGlideRequestOptions) super.OoooOo0(placeholderDrawable);
+    public VelreVelGlideRequestOptions placeholder(@Nullable Drawable placeholderDrawable) {
+        return (VelreVelGlideRequestOptions) super.placeholder(placeholderDrawable);
     }
 
     @CheckResult
@@ -106,46 +106,46 @@ public final class VelreVelGlideRequestOptions extends RequestOptions implements
     @CheckResult
     @NonNull
     @Override
-    public VelreVelGlideRequestOptions Oooooo(boolean isAppliedAtTransformationTime) {
-        return (VelreVelGlideRequestOptions) super.Oooooo(isAppliedAtTransformationTime);
+    public VelreVelGlideRequestOptions useAnimationPool(boolean isAppliedAtTransformationTime) {
+        return (VelreVelGlideRequestOptions) super.useAnimationPool(isAppliedAtTransformationTime);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public VelreVelGlideRequestOptions Ooooooo(@NonNull Transformation<Bitmap> transformation) {
-        return (VelreVelGlideRequestOptions) super.Ooooooo(transformation);
+    public VelreVelGlideRequestOptions optionalTransform(@NonNull Transformation<Bitmap> transformation) {
+        return (VelreVelGlideRequestOptions) super.optionalTransform(transformation);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public VelreVelGlideRequestOptions OooooOo(@NonNull OooO0OO key) {
-        return (VelreVelGlideRequestOptions) super.OooooOo(key);
+    public VelreVelGlideRequestOptions signature(@NonNull Key key) {
+        return (VelreVelGlideRequestOptions) super.signature(key);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public VelreVelGlideRequestOptions o00Ooo(boolean isMemoryCacheable) {
-        return (VelreVelGlideRequestOptions) super.o00Ooo(isMemoryCacheable);
+    public VelreVelGlideRequestOptions skipMemoryCache(boolean isMemoryCacheable) {
+        return (VelreVelGlideRequestOptions) super.skipMemoryCache(isMemoryCacheable);
     }
 
     @CheckResult
     @SafeVarargs
     @NonNull
     @Override
-    public final VelreVelGlideRequestOptions o00Oo0(@NonNull Transformation<Bitmap>... transformations) {
+    public final VelreVelGlideRequestOptions transforms(@NonNull Transformation<Bitmap>... transformations) {
         // The method must be final because Java allows @SafeVarargs only on static, final or
         // private methods.
-        return (VelreVelGlideRequestOptions) super.o00Oo0(transformations);
+        return (VelreVelGlideRequestOptions) super.transforms(transformations);
     }
 
     @NonNull
     @Override
-    public VelreVelGlideRequestOptions Oooo() {
+    public VelreVelGlideRequestOptions lock() {
         // Returns this instance itself, so the declared type is kept without a cast.
-        super.Oooo();
+        super.lock();
         return this;
     }
 
@@ -159,8 +159,8 @@ public final class VelreVelGlideRequestOptions extends RequestOptions implements
     @CheckResult
     @NonNull
     @Override
-    public VelreVelGlideRequestOptions OooOO0O(@Nullable Drawable drawable) {
-        return (VelreVelGlideRequestOptions) super.OooOO0O(drawable);
+    public VelreVelGlideRequestOptions error(@Nullable Drawable drawable) {
+        return (VelreVelGlideRequestOptions) super.error(drawable);
     }
 
     @CheckResult
@@ -180,14 +180,14 @@ public final class VelreVelGlideRequestOptions extends RequestOptions implements
     @CheckResult
     @NonNull
     @Override
-    public VelreVelGlideRequestOptions OooO0oo() {
-        return (VelreVelGlideRequestOptions) super.OooO0oo();
+    public VelreVelGlideRequestOptions centerInside() {
+        return (VelreVelGlideRequestOptions) super.centerInside();
     }
 
     @NonNull
     @Override
-    public VelreVelGlideRequestOptions OooO0O0() {
-        return (VelreVelGlideRequestOptions) super.OooO0O0();
+    public VelreVelGlideRequestOptions fitCenter() {
+        return (VelreVelGlideRequestOptions) super.fitCenter();
     }
 
     @CheckResult
@@ -207,8 +207,8 @@ public final class VelreVelGlideRequestOptions extends RequestOptions implements
     @CheckResult
     @NonNull
     @Override
-    public VelreVelGlideRequestOptions OooOO0(@DrawableRes int resourceId) {
-        return (VelreVelGlideRequestOptions) super.OooOO0(resourceId);
+    public VelreVelGlideRequestOptions error(@DrawableRes int resourceId) {
+        return (VelreVelGlideRequestOptions) super.error(resourceId);
     }
 
 }

@@ -9,13 +9,13 @@ abstract class BackPressDispatcherFragment<T : ViewBinding> : BaseFragment<T>() 
         super.onCreate(savedInstanceState)
         // Bound to this fragment's lifecycle, so the callback is removed when the fragment is
         // destroyed.
-        lifecycleActivity?.onBackPressedDispatcher?.addCallback(this, object : OnBackPressedCallback(true) {
+        activity?.onBackPressedDispatcher?.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 if(!popBackStackIfPossible()) {
                     // Disabled before re-dispatching; while enabled, onBackPressed would route
                     // back into this callback again.
                     isEnabled = false
-                    lifecycleActivity?.onBackPressed()
+                    activity?.onBackPressed()
                 }
             }
         })
@@ -30,7 +30,7 @@ abstract class BackPressDispatcherFragment<T : ViewBinding> : BaseFragment<T>() 
         if (fragment != null && fragment.childFragmentManager.popBackStackImmediate()) {
             return true
         }
-        return lifecycleActivity?.supportFragmentManager?.popBackStackImmediate() ?: false
+        return activity?.supportFragmentManager?.popBackStackImmediate() ?: false
     }
 
     override fun onDestroyView() {

@@ -15,7 +15,9 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import shared.app.base.callback.HostCallback
+import galbetor.FragmentNavigator as HostCallback
+import galbetor.setNeedLock
+import galbetor.shouldLock
 
 abstract class BaseFragment<T : ViewBinding> : Fragment() {
     fun launchInScope(
@@ -38,7 +40,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
         super.onCreate(savedInstanceState)
         // Restored only on recreation; a missing key defaults to locked.
         savedInstanceState?.let {
-            lifecycleActivity?.setLock(it.getBoolean("needLock", true))
+            activity?.setNeedLock(it.getBoolean("needLock", true))
         }
     }
 
@@ -74,8 +76,8 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
             if(HostCallback::class.java.isInstance(parentFragment)) {
                 return parentFragment as? HostCallback
             }
-            return if(HostCallback::class.java.isInstance(lifecycleActivity)) {
-                lifecycleActivity as? HostCallback
+            return if(HostCallback::class.java.isInstance(activity)) {
+                activity as? HostCallback
             } else {
                 null
             }
@@ -91,6 +93,6 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // Saved as locked when no activity is available.
-        outState.putBoolean("needLock", lifecycleActivity?.isLocked() ?: true)
+        outState.putBoolean("needLock", activity?.shouldLock() ?: true)
     }
 }
