@@ -15,8 +15,10 @@ public final class AppContainer {
     private final ProcessPreference processPreference;
     private final HiddenAppsRepository appRepository;
     private final Settings settings;
+    private final Context context;
 
     private AppContainer(Context context) {
+        this.context = context;
         processPreference = new ProcessPreference(context);
         appRepository = new HiddenAppsRepository(processPreference);
         settings = new Settings(context);
@@ -34,6 +36,14 @@ public final class AppContainer {
     }
 
     public static AppContainer get(Context context) {
+        return getInstance(context);
+    }
+
+    public static AppContainer from(Context context) {
+        return getInstance(context);
+    }
+
+    public static AppContainer getComponent(Context context) {
         return getInstance(context);
     }
 
@@ -57,6 +67,11 @@ public final class AppContainer {
         return settings;
     }
 
+    /** The launcher's settings store (the one the launcher settings screens write). */
+    public LauncherPreferences getLauncherPreferences() {
+        return AppPreferenceStore.getInstance(context).getManager();
+    }
+
     /** Switches of the launcher side that the vault launcher reads. */
     public static final class Settings {
         private final SharedPreferences prefs;
@@ -71,6 +86,16 @@ public final class AppContainer {
          */
         public boolean isOfferCensorship() {
             return prefs.getBoolean("offer_censorship", false);
+        }
+
+        /** True when the launcher runs as a home screen only, without the app drawer's action. */
+        public boolean isHomeScreenOnly() {
+            return prefs.getBoolean("home_screen_only", false);
+        }
+
+        /** Set when the user leaves the launcher settings to choose the phone's default home app. */
+        public void setRestoreDefaultHome(boolean restore) {
+            prefs.edit().putBoolean("restore_default_home", restore).apply();
         }
     }
 

@@ -61,7 +61,7 @@ public class AppDrawerSettingsFragment extends BaseSettingsFragment implements R
                 // A new handler is built on every click. Any failure, including during
                 // construction, is printed and not rethrown.
                 PreferenceItemClickListener handler = item.mCallback.newInstance();
-                Bundle newArgs = SettingPathBundles.fromResourceId(getActivity(), getArguments(), item.mTitle);
+                Bundle newArgs = PathBundles.withFromPath(getActivity(), getArguments(), item.mTitle);
                 handler.onPreferenceItemClick(getActivity(), item, newArgs);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -87,7 +87,7 @@ public class AppDrawerSettingsFragment extends BaseSettingsFragment implements R
             showAppDrawer = sharedPreferences.getBoolean(key, true);
             refreshAdapter();
             LauncherRestarter.scheduleReboot(true, null);
-            SettingPathBundles.reservePathSlot(getArguments(), key, getClass().getSimpleName());
+            PathBundles.addPathEntry(getArguments(), key, getClass().getSimpleName());
         }
     }
 
@@ -99,7 +99,7 @@ public class AppDrawerSettingsFragment extends BaseSettingsFragment implements R
         String arg = getArguments().getString("preference_item");
         selectedItem = PreferenceItem.valueOf(arg);
 
-        setToolbarTitle(selectedItem.mTitle);
+        setToolbarTitleRes(selectedItem.mTitle);
 
         LauncherPreferences prefs = AppContainer.from(getActivity()).getLauncherPreferences();
         boolean isFullScreen = WorkspaceType.FullScreen == WorkspaceTypeManager.getWorkspaceType();

@@ -94,7 +94,7 @@ public abstract class BasePreferenceFragment extends PreferenceFragment {
     /**
      * Initializes the map containing the details of the preferences.
      */
-    public abstract void initPreferenceTypes(Map preferenceMap);
+    public abstract void initPreferenceTypes(Map<String, PreferenceViewType> preferenceMap);
 
     /**
      * A hook for sub classes to initialize anything just before preferences are bound.
@@ -140,14 +140,14 @@ public abstract class BasePreferenceFragment extends PreferenceFragment {
      */
     private void onPreferenceChanged(SharedPreferences prefs, String key) {
         if ("show_request_permission_dialog".equals(key)
-                && SharedPrefs.getInstance(getActivity()).getInt2(key, 0) == 0) {
-            SharedPrefs.getInstance(getActivity()).putLong2(key, 1);
+                && SharedPrefs.getInstance(getActivity()).getInt(key, 0) == 0) {
+            SharedPrefs.getInstance(getActivity()).setInt(key, 1);
         } else if (!restartRequired && shouldHandleChange(key)) {
             markRestartRequired(key);
         }
         // The remaining steps are skipped once the fragment is detached.
         if (getActivity() == null) return;
-        SettingPathBundles.reservePathSlot(getArguments(), key,
+        PathBundles.addPathEntry(getArguments(), key,
                 this.getClass().getSimpleName());
         onPreferenceValueChanged(prefs, key);
     }

@@ -114,7 +114,7 @@ public class BaseSettingsFragment extends Fragment {
      * Uses the activity captured in onCreate, so call it only after onCreate.
      */
     public void registerPreferenceListener() {
-        AppContainer.getInstance(activity).getPreferences().registerListener(this.preferenceListener);
+        AppContainer.getInstance(activity).getLauncherPreferences().registerPreferenceListener(this.preferenceListener);
     }
 
     /**
@@ -147,7 +147,7 @@ public class BaseSettingsFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         // Unregisters the same listener instance that onCreate registered.
-        AppContainer.getInstance(activity).getPreferences().unregisterListener(this.preferenceListener);
+        AppContainer.getInstance(activity).getLauncherPreferences().unregisterPreferenceListener(this.preferenceListener);
     }
 
 

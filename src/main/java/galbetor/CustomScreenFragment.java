@@ -53,7 +53,7 @@ public class CustomScreenFragment extends BaseSettingsFragment implements ViewHo
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        this.screenSettings = AppContainer.getInstance(LauncherApplication.getAppContext()).getPreferences();
+        this.screenSettings = AppContainer.getInstance(LauncherApplication.getAppContext()).getLauncherPreferences();
         this.customScreenOn = this.screenSettings.isShowCustomScreen();
         this.switchView.setChecked(this.customScreenOn);
         this.switchView.setOnClickListener(this);
@@ -152,6 +152,6 @@ public class CustomScreenFragment extends BaseSettingsFragment implements ViewHo
     public void onPreferenceChanged(SharedPreferences sharedPreferences, String str) {
         super.onPreferenceChanged(sharedPreferences, str);
         // Records the changed key against this fragment's arguments and class simple name.
-        SettingPathBundles.reservePathSlot(getArguments(), str, getClass().getSimpleName());
+        PathBundles.addPathEntry(getArguments(), str, getClass().getSimpleName());
     }
 }

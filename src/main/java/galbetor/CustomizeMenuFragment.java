@@ -87,7 +87,7 @@ public class CustomizeMenuFragment extends BaseSettingsFragment implements ViewH
     public void onPreferenceChanged(SharedPreferences sharedPreferences, String str) {
         super.onPreferenceChanged(sharedPreferences, str);
         // Records the changed key against this fragment's arguments and class simple name.
-        SettingPathBundles.reservePathSlot(getArguments(), str, getClass().getSimpleName());
+        PathBundles.addPathEntry(getArguments(), str, getClass().getSimpleName());
     }
 
 }

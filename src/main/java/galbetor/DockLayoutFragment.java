@@ -251,9 +251,9 @@ public class DockLayoutFragment extends BasePreferenceFragment {
         resetCategory = (CustomPreferenceCategory) findPreference(getString(R.string.pref_reset_category_key));
         // The listener is detached while defaults are written, so each write does not call back
         // into onPreferenceValueChanged. It is attached again afterwards.
-        resetCategory.setOnResetClickListener(() -> {
+        resetCategory.setOnResetListener(() -> {
             // disable listener
-            AppComponent.getInstance(fragment.activity).getPreferences().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(fragment.prefChangeListener);
+            AppContainer.getInstance(fragment.activity).getLauncherPreferences().getPrefs().unregisterOnSharedPreferenceChangeListener(fragment.prefChangeListener);
 
             for (int i = 0; i < fragment.resetCategory.getPreferenceCount(); i++) {
                 fragment.resetPreference(fragment.resetCategory.getPreference(i));
@@ -264,7 +264,7 @@ public class DockLayoutFragment extends BasePreferenceFragment {
             fragment.markRestartRequired("reset_dock");
 
             // reenable listener
-            AppComponent.getInstance(fragment.activity).getPreferences().getSharedPreferences().registerOnSharedPreferenceChangeListener(fragment.prefChangeListener);
+            AppContainer.getInstance(fragment.activity).getLauncherPreferences().getPrefs().registerOnSharedPreferenceChangeListener(fragment.prefChangeListener);
         });
 
     }

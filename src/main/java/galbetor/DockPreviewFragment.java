@@ -106,9 +106,9 @@ public class DockPreviewFragment extends BasePreviewFragment {
                 if (drawable != null) {
                     // Background types other than these three leave the current background
                     // unchanged.
-                    if ("CUSTOM".equals(featureManager.getDockBackgroundType())) {
+                    if ("CUSTOM".equals(featureManager.getDockBackground())) {
                         gridView.setBackground(drawable);
-                    } else if ("DEFAULT".equals(featureManager.getDockBackgroundType())) {
+                    } else if ("DEFAULT".equals(featureManager.getDockBackground())) {
                         // Index 0 is drawn first, so the gradient sits beneath the chosen
                         // drawable.
                         Drawable[] array = new Drawable[2];
@@ -116,7 +116,7 @@ public class DockPreviewFragment extends BasePreviewFragment {
                         array[1] = drawable;
                         LayerDrawable layerDrawable = new LayerDrawable(array);
                         gridView.setBackground(layerDrawable);
-                    } else if ("NONE".equals(featureManager.getDockBackgroundType())) {
+                    } else if ("NONE".equals(featureManager.getDockBackground())) {
                         gridView.setBackground(defaultBackground);
                     }
                 } else {
@@ -137,12 +137,12 @@ public class DockPreviewFragment extends BasePreviewFragment {
         defaultBackground = getGradientBackground();
         gridView = rootView.findViewById(R.id.custom_grid_view);
         gridView.setZoomFactor(2);
-        settings = AppComponent.getInstance(LauncherApplication.getAppContext()).getPreferences();
+        settings = AppContainer.getInstance(LauncherApplication.getAppContext()).getLauncherPreferences();
         String dockHomeMargin = settings.getDockHorizontalMargin();
         gridView.setDockHorizontalMargin(dockHomeMargin);
         // The dock icon count comes from featureManager, not from settings like the values around
         // it.
-        int dockRows = featureManager.getNumOfDockIcons();
+        int dockRows = featureManager.getNumberOfDockIcons();
         gridView.setNumOfDockIcons(dockRows);
         int dockScale = settings.getDockIconScale();
         gridView.setDockIconScale(dockScale);

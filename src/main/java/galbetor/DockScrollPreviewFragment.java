@@ -104,11 +104,11 @@ public class DockScrollPreviewFragment extends BasePreviewFragment {
 
 
 
-        LauncherPreferences model = AppComponent.getInstance(LauncherApplication.getAppContext()).getPreferences();
+        LauncherPreferences model = AppContainer.getInstance(LauncherApplication.getAppContext()).getLauncherPreferences();
         gridView.setDockHorizontalMargin(model.getDockHorizontalMargin());
 
 
-        gridView.setNumOfDockIcons(featureManager.getNumOfDockIcons());
+        gridView.setNumOfDockIcons(featureManager.getNumberOfDockIcons());
         gridView.setZoomFactor(2);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 

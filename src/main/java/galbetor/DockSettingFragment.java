@@ -35,13 +35,13 @@ public class DockSettingFragment extends PreferenceListFragment {
                         SharedPrefs.getInstance(getActivity()).setInt(key, 1);
                     } else {
                         LauncherRestarter.scheduleReboot(true, key);
-                        SettingPathBundles.reservePathSlot(getArguments(), key, this.getClass().getSimpleName());
+                        PathBundles.addPathEntry(getArguments(), key, this.getClass().getSimpleName());
                     }
                 }
             }
         };
 
-        AppComponent.getInstance(getActivity()).getPreferences().getSharedPreferences().registerOnSharedPreferenceChangeListener(prefListener);
+        AppContainer.getInstance(getActivity()).getLauncherPreferences().getPrefs().registerOnSharedPreferenceChangeListener(prefListener);
     }
 
     @Override
@@ -65,7 +65,7 @@ public class DockSettingFragment extends PreferenceListFragment {
         // Each call registers a new listener, and onDestroyView unregisters that same instance.
         registerPrefListener();
 
-        LauncherPreferences prefs = AppComponent.getInstance(LauncherApplication.getAppContext()).getPreferences();
+        LauncherPreferences prefs = AppContainer.getInstance(LauncherApplication.getAppContext()).getLauncherPreferences();
         recyclerView.setVisibility(prefs.isShowDock() ? View.VISIBLE : View.GONE);
 
         return rootView;
@@ -74,6 +74,6 @@ public class DockSettingFragment extends PreferenceListFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        AppComponent.getInstance(getActivity()).getPreferences().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(prefListener);
+        AppContainer.getInstance(getActivity()).getLauncherPreferences().getPrefs().unregisterOnSharedPreferenceChangeListener(prefListener);
     }
 }

@@ -101,7 +101,7 @@ public class DrawerLayoutLandscapeFragment extends BasePreferenceFragment {
             @Override
             public void onReset() {
                 // listener is detached while defaults are written back
-                AppComponent.getInstance(getActivity()).getSettingsStore().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(prefChangeListener);
+                AppContainer.getInstance(getActivity()).getLauncherPreferences().getPrefs().unregisterOnSharedPreferenceChangeListener(prefChangeListener);
                 for (int i = 0; i < resetCategory.getPreferenceCount(); i++) {
                     Preference p = resetCategory.getPreference(i);
                     applyPreferenceDefault(p);
@@ -112,7 +112,7 @@ public class DrawerLayoutLandscapeFragment extends BasePreferenceFragment {
                 markRestartRequired("reset_drawer_land");
                 // The listener is re-registered only after every default is applied, so later user
                 // edits reach onPreferenceValueChanged again.
-                AppComponent.getInstance(getActivity()).getSettingsStore().getSharedPreferences().registerOnSharedPreferenceChangeListener(prefChangeListener);
+                AppContainer.getInstance(getActivity()).getLauncherPreferences().getPrefs().registerOnSharedPreferenceChangeListener(prefChangeListener);
             }
         });
     }

@@ -116,7 +116,7 @@ public class DrawerLayoutSettingsFragment extends BasePreferenceFragment {
             public void onReset() {
                 // The listener is off while the reset runs, so the writes below do not reach
                 // prefChangeListener. It is registered again at the end.
-                AppSettings.get(activity).getStore().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(prefChangeListener);
+                AppContainer.getInstance(activity).getLauncherPreferences().getPrefs().unregisterOnSharedPreferenceChangeListener(prefChangeListener);
                 for (int i = 0; i < resetCategory.getPreferenceCount(); i++) {
                     Preference preference = resetCategory.getPreference(i);
                     syncPreferenceToProfile(preference);
@@ -126,7 +126,7 @@ public class DrawerLayoutSettingsFragment extends BasePreferenceFragment {
 
                 // A restart is requested under the tag "reset_drawer" after every reset.
                 markRestartRequired("reset_drawer");
-                AppSettings.get(activity).getStore().getSharedPreferences().registerOnSharedPreferenceChangeListener(prefChangeListener);
+                AppContainer.getInstance(activity).getLauncherPreferences().getPrefs().registerOnSharedPreferenceChangeListener(prefChangeListener);
             }
         });
 

@@ -220,7 +220,7 @@ public class DrawerPreviewFragment extends BasePreviewFragment {
         container = (LinearLayout) mRootView.findViewById(R.id.container);
         flContainer = (ViewGroup) mRootView.findViewById(R.id.fl_container);
         searchLayout = (ViewGroup) mRootView.findViewById(R.id.ll_search);
-        LauncherPreferences featureManager = AppContainer.getInstance(LauncherApplication.getAppContext()).getPreferences();
+        LauncherPreferences featureManager = AppContainer.getInstance(LauncherApplication.getAppContext()).getLauncherPreferences();
         // Scrolling depends on the paginated direction and is set before any content is bound.
         updateScrollable();
 

@@ -31,7 +31,7 @@ public class DrawerStyleSettingsFragment extends BasePreferenceFragment {
     public void initPreferenceTypes(Map<String, PreferenceViewType> map) {
         // Values are read from preferenceHelper before the XML is added. Each control is then
         // updated only when it differs from the stored value.
-        boolean frequentAppEnabled = preferenceHelper.isDrawerFrequentAppEnabled();
+        boolean frequentAppEnabled = preferenceHelper.isDrawerFrequentApp();
         String paginatedDirection = preferenceHelper.getDrawerPaginatedDirection();
         int drawerBgColor = preferenceHelper.getDrawerBackgroundColor();
         int drawerBgAlpha = preferenceHelper.getDrawerBackgroundAlpha();
@@ -78,7 +78,7 @@ public class DrawerStyleSettingsFragment extends BasePreferenceFragment {
         super.onPreferenceValueChanged(sharedPreferences, key);
 
         if (TextUtils.equals(getString(R.string.pref_drawer_paginated_direction), key)) {
-            SharedPreferences prefs = AppSettings.get(this.activity).getStore().getSharedPreferences();
+            SharedPreferences prefs = AppContainer.getInstance(this.activity).getLauncherPreferences().getPrefs();
             List<String> sortingValues = Arrays.asList(getResources().getStringArray(R.array.drawer_apps_sorting_values));
             List<String> folderPositionValues = Arrays.asList(getResources().getStringArray(R.array.drawer_folder_position_values));
 

@@ -163,7 +163,7 @@ public class FolderSettingsFragment extends BasePreferenceFragment implements Pr
     }
 
     @Override
-    public void initPreferenceTypes(Map<CharSequence, PreferenceViewType> preferenceTypes) {
+    public void initPreferenceTypes(Map<String, PreferenceViewType> preferenceTypes) {
         addPreferencesFromResource(R.xml.preferences_folder);
 
         Resources resources = getResources();

@@ -109,28 +109,28 @@ public class GestureHapticsSettingsFragment extends BasePreferenceFragment {
         // string is read here and captured by the click listener, so it is current only as of the
         // last resume.
         bindActionPreference("home_key_action_app",
-                "home_key_action_shortcut_name", homeKeyActionPref, ActionSummaries.getHomeKeyAction());
+                "home_key_action_shortcut_name", homeKeyActionPref, preferenceHelper.getHomeKeyAction());
         bindActionPreference("menu_key_long_press_action_app",
-                "menu_key_long_press_action_shortcut_name", menuKeyLongPressPref, ActionSummaries.getMenuKeyLongPressAction());
+                "menu_key_long_press_action_shortcut_name", menuKeyLongPressPref, preferenceHelper.getMenuKeyLongPressAction());
         bindActionPreference("pinch_in_action_app",
-                "pinch_in_action_shortcut_name", pinchInPref, ActionSummaries.getPinchInAction());
+                "pinch_in_action_shortcut_name", pinchInPref, preferenceHelper.getPinchInAction());
         bindActionPreference("swipe_up_action_app",
-                "swipe_up_action_shortcut_name", swipeUpPref, ActionSummaries.getSwipeUpAction());
+                "swipe_up_action_shortcut_name", swipeUpPref, preferenceHelper.getSwipeUpAction());
         bindActionPreference("swipe_down_action_app",
-                "swipe_down_action_shortcut_name", swipeDownPref, ActionSummaries.getSwipeDownAction());
+                "swipe_down_action_shortcut_name", swipeDownPref, preferenceHelper.getSwipeDownAction());
         bindActionPreference("desktop_double_tap_action_app",
-                "desktop_double_tap_action_shortcut_name", doubleTapPref, ActionSummaries.getDoubleTapAction());
+                "desktop_double_tap_action_shortcut_name", doubleTapPref, preferenceHelper.getDoubleTapAction());
         bindActionPreference("swipe_up_action_app",
-                "swipe_up_action_shortcut_name", swipeUpPref, ActionSummaries.getSwipeUpAction());
+                "swipe_up_action_shortcut_name", swipeUpPref, preferenceHelper.getSwipeUpAction());
         bindActionPreference("two_finger_swipe_up_action_app",
                 "two_finger_swipe_up_action_shortcut_name", twoFingerSwipeUpPref,
-                ActionSummaries.getTwoFingerSwipeUpAction());
+                preferenceHelper.getTwoFingerSwipeUpAction());
         bindActionPreference("two_finger_swipe_down_action_app",
                 "two_finger_swipe_down_action_shortcut_name", twoFingerSwipeDownPref,
-                ActionSummaries.getTwoFingerSwipeDownAction());
+                preferenceHelper.getTwoFingerSwipeDownAction());
         bindActionPreference("pinch_out_action_app",
                 "pinch_out_action_shortcut_name", pinchOutPref,
-                ActionSummaries.getPinchOutAction());
+                preferenceHelper.getPinchOutAction());
         // The customize-menu preference must also be present, or this call throws.
         bindCustomizeMenuPreference(customizeMenuPref);
     }
@@ -176,13 +176,13 @@ public class GestureHapticsSettingsFragment extends BasePreferenceFragment {
      */
     private void updateActionSummary(Preference pref, String action, String appKey, String shortcutKey) {
         if ("LAUNCH_APP".equals(action)) {
-            String actionApp = ActionSummaries.getAppLabel(appKey);
+            String actionApp = preferenceHelper.getRawPreference(appKey);
             String summary = TextUtils.isEmpty(actionApp)
                     ? getString(R.string.action_none)
                     : getString(R.string.launch_app_name, actionApp);
             pref.setSummary(summary);
         } else if ("LAUNCH_SHORTCUT".equals(action)) {
-            String actionShortcut = ActionSummaries.getAppLabel(shortcutKey);
+            String actionShortcut = preferenceHelper.getRawPreference(shortcutKey);
             String summary = TextUtils.isEmpty(actionShortcut)
                     ? getString(R.string.action_none)
                     : getString(R.string.launch_shortcut_name, actionShortcut);
@@ -202,7 +202,7 @@ public class GestureHapticsSettingsFragment extends BasePreferenceFragment {
             Fragment frag = new CustomizeMenuFragment();
             // The arguments carry the settings path built from this fragment's arguments and the
             // CUSTOMIZE_MENU title.
-            Bundle bundle = SettingPathBundles.fromResourceId(activity, getArguments(), PreferenceItem.CUSTOMIZE_MENU.mTitle);
+            Bundle bundle = PathBundles.withFromPath(activity, getArguments(), PreferenceItem.CUSTOMIZE_MENU.mTitle);
             bundle.putString("preference_item", PreferenceItem.CUSTOMIZE_MENU.name());
             frag.setArguments(bundle);
             ((SettingsActivity) getActivity()).showFragment(frag);

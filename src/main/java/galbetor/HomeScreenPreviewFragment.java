@@ -228,7 +228,7 @@ public class HomeScreenPreviewFragment extends BasePreviewFragment {
     public void initView() {
         Context context = LauncherApplication.getAppContext();
         AppContainer appContainer = AppContainer.getInstance(context);
-        LauncherPreferences preferences = appContainer.getPreferences();
+        LauncherPreferences preferences = appContainer.getLauncherPreferences();
         gridLineView = (CustomGridLineView) rootView.findViewById(R.id.custom_grid_view);
         gridLineView.setNumberOfRows(preferences.getHomeScreenRows());
         gridLineView.setNumberOfColumns(preferences.getHomeScreenColumns());
@@ -241,7 +241,7 @@ public class HomeScreenPreviewFragment extends BasePreviewFragment {
         gridLineView.setLabelColor(preferences.getHomeScreenLabelColor());
         gridLineView.setShowLabelShadow(preferences.isHomeScreenLabelShadow());
         gridLineView.setShowLabelShadowColor(preferences.getHomeScreenLabelShadowColor());
-        gridLineView.setNumOfDockIcons(preferences.getDockIconCount());
+        gridLineView.setNumOfDockIcons(preferences.getNumberOfDockIcons());
         gridLineView.applyDockOption(preferences.getDockOption());
         gridLineView.setDockHorizontalMargin(preferences.getDockHorizontalMargin());
 

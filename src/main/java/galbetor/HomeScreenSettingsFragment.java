@@ -146,13 +146,13 @@ public class HomeScreenSettingsFragment extends BasePreferenceFragment {
         this.labelShadowPreference = (CustomSwitchPreference) findPreference(getString(R.string.pref_home_screen_label_shadow_key));
         CustomPreferenceCategory customPreferenceCategory = (CustomPreferenceCategory) findPreference(getString(R.string.pref_reset_category_key));
         this.resetCategory = customPreferenceCategory;
-        customPreferenceCategory.setResetListener(new CustomPreferenceCategory.ResetListener() {
+        customPreferenceCategory.setOnResetListener(new CustomPreferenceCategory.OnResetListener() {
             @Override
             public void onReset() {
                 // The change listener is detached so the writes below are not delivered to
                 // prefChangeListener, and it is registered again at the end. If anything in
                 // between throws, it stays unregistered.
-                AppContainer.from(HomeScreenSettingsFragment.this.getActivity()).getSettings().getPrefs().unregisterOnSharedPreferenceChangeListener(HomeScreenSettingsFragment.this.prefChangeListener);
+                AppContainer.from(HomeScreenSettingsFragment.this.getActivity()).getLauncherPreferences().getPrefs().unregisterOnSharedPreferenceChangeListener(HomeScreenSettingsFragment.this.prefChangeListener);
                 // Only preferences in the reset category get defaults here. Icon and label sizes
                 // are reset separately.
                 for (int i = 0; i < HomeScreenSettingsFragment.this.resetCategory.getPreferenceCount(); i++) {
@@ -167,7 +167,7 @@ public class HomeScreenSettingsFragment extends BasePreferenceFragment {
                 // Records that a restart is needed under "reset_home_screen" before listening
                 // resumes.
                 HomeScreenSettingsFragment.this.markRestartRequired("reset_home_screen");
-                AppContainer.from(HomeScreenSettingsFragment.this.getActivity()).getSettings().getPrefs().registerOnSharedPreferenceChangeListener(HomeScreenSettingsFragment.this.prefChangeListener);
+                AppContainer.from(HomeScreenSettingsFragment.this.getActivity()).getLauncherPreferences().getPrefs().registerOnSharedPreferenceChangeListener(HomeScreenSettingsFragment.this.prefChangeListener);
             }
         });
     }

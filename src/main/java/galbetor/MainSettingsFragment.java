@@ -115,8 +115,8 @@ public class MainSettingsFragment extends SettingsBaseFragment implements Recycl
             AppClickPreferences appClickPreferences = app.mAppClicks;
             // Only the first click clears the badge. It sets the stored flag, redraws the list and
             // zeroes the launcher's badge count. Later clicks only send the event.
-            if (appClickPreferences != null && !appClickPreferences.isSettingsBadgeClicked()) {
-                appClickPreferences.setSettingsBadgeClicked();
+            if (appClickPreferences != null && !appClickPreferences.isSettingsNotifierBadgeClicked()) {
+                appClickPreferences.markSettingsNotifierBadgeClicked();
                 refreshAdapter();
                 Launcher launcher = Launcher.getLauncher(getActivity());
                 // Without a launcher or a notifier manager, only the flag and the list change.

@@ -30,7 +30,7 @@ public class SearchSettingsFragment extends BasePreferenceFragment {
     public void initPreferenceTypes(Map preferenceTypes) {
         // The Bing engine gets its own preference layout; every other engine name gets the default
         // layout.
-        if (preferenceHelper.getSearchEngineName().equals("BING")) {
+        if (preferenceHelper.getSearchEngine().equals("BING")) {
             addPreferencesFromResource(R.xml.preferences_home_searchbar_bing);
         } else {
             addPreferencesFromResource(R.xml.preferences_home_searchbar);
@@ -57,10 +57,10 @@ public class SearchSettingsFragment extends BasePreferenceFragment {
             CustomSwitchPreference crossAppPreference = new CustomSwitchPreference(getActivity());
 
             searchBarCategory.addPreference(crossAppPreference);
-            crossAppPreference.setChecked(preferenceHelper.isCrossAppContentShown());
+            crossAppPreference.setChecked(preferenceHelper.isShowCrossAppContent());
             crossAppPreference.setTitle(R.string.show_cross_app_content);
             crossAppPreference.setOnPreferenceClickListener(clicked -> {
-                preferenceHelper.setCrossAppContentShown(crossAppPreference.isChecked());
+                preferenceHelper.setShowCrossAppContent(crossAppPreference.isChecked());
                 return true;
             });
         }

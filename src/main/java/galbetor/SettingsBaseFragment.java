@@ -95,7 +95,7 @@ public class SettingsBaseFragment extends Fragment {
      * Reads settingsActivity, so onCreate or a title setter must have run first.
      */
     public void registerPrefListener() {
-        AppPreferenceStore.getInstance(settingsActivity).getManager().registerPrefChangeListener(prefListener);
+        AppPreferenceStore.getInstance(settingsActivity).getManager().registerPreferenceListener(prefListener);
     }
 
     public void setToolbarTitle(String title) {
@@ -138,7 +138,7 @@ public class SettingsBaseFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppPreferenceStore.getInstance(settingsActivity).getManager().unregisterPrefChangeListener(prefListener);
+        AppPreferenceStore.getInstance(settingsActivity).getManager().unregisterPreferenceListener(prefListener);
     }
 
 }

@@ -51,7 +51,7 @@ public class SettingsListFragment extends BaseSettingsFragment implements Recycl
    private void handleNotifierBadgeClick(PreferenceItem item) {
       // Badge bookkeeping applies only to the notifier badge item, and only while badges are
       // enabled.
-      if (item == PreferenceItem.NOTIFIER_BADGE && NotifierManager.isBadgeEnabled()) {
+      if (item == PreferenceItem.NOTIFIER_BADGE && NotifierManager.isNotifierEnabled()) {
          AppClickPreferences appClicks = LauncherAppState.getInstance().mAppClicks;
          // The first tap marks the badge as seen, redraws the list and resets the launcher's
          // settings badge count to 0; later taps only log.
@@ -123,7 +123,7 @@ public class SettingsListFragment extends BaseSettingsFragment implements Recycl
          try {
             PreferenceItemClickListener handler = this.createPreferenceFragment(item);
             if (handler != null) {
-               handler.onPreferenceItemClick(this.getActivity(), item, SettingPathBundles.fromResourceId(this.getActivity(), this.getArguments(), item.mTitle));
+               handler.onPreferenceItemClick(this.getActivity(), item, PathBundles.withFromPath(this.getActivity(), this.getArguments(), item.mTitle));
             }
 
             // Badge handling runs after the handler and is skipped if the handler throws.
@@ -147,7 +147,7 @@ public class SettingsListFragment extends BaseSettingsFragment implements Recycl
          AnalyticsLogger2.logActionEvent("settings_cli_search");
          Fragment searchFragment = new SettingsSearchFragment();
          // The search screen gets the current path with "search" appended.
-         searchFragment.setArguments(SettingPathBundles.appendPath(this.getArguments(), "search"));
+         searchFragment.setArguments(PathBundles.appendPath(this.getArguments(), "search"));
          ((SettingsActivity)this.getActivity()).showFragment(searchFragment);
          return true;
       } else {

@@ -62,7 +62,7 @@ public class SettingsPreviewFragment extends BaseSettingsFragment {
         mPairs.put(PreferenceItem.DOCK_SCROLLING, new TypePair(DockScrollPreviewFragment.class, DockScrollFragment.class));
         // The badge pair exists only while badges are enabled; without it the lookup in
         // doShowPreview returns null and the toast branch runs.
-        if (NotifierManager.isBadgeEnabled()) {
+        if (NotifierManager.isNotifierEnabled()) {
             mPairs.put(PreferenceItem.NOTIFIER_BADGE, new TypePair(NotifierBadgePreviewFragment.class, NotifierBadgeSettings.class));
         }
     }
@@ -126,7 +126,7 @@ public class SettingsPreviewFragment extends BaseSettingsFragment {
         // name makes valueOf throw.
         mItem = PreferenceItem.valueOf(b.getString("preference_item"));
         mItemKey = b.getString("preference_key");
-        setToolbarTitle(mItem.mTitle);
+        setToolbarTitleRes(mItem.mTitle);
         mShadow = rootView.findViewById(R.id.shadow);
         mPreviewContainer = rootView.findViewById(R.id.preview_container);
         mSettingsContainer = rootView.findViewById(R.id.settings_container);

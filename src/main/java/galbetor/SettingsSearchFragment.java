@@ -77,9 +77,9 @@ public class SettingsSearchFragment extends BaseSettingsFragment implements Recy
         try {
             // The callback class needs an accessible no-arg constructor. Any failure while
             // launching is printed and swallowed.
-            PreferenceCallback callback = item.mPreferenceItem.mCallback.newInstance();
-            Bundle fromResourceId = SettingPathBundles.fromResourceId(getActivity(), getArguments(), item.mTitle);
-            callback.launch(getActivity(), item.mPreferenceItem, fromResourceId);
+            PreferenceItemClickListener callback = item.mPreferenceItem.mCallback.newInstance();
+            Bundle fromResourceId = PathBundles.withFromPath(getActivity(), getArguments(), item.mTitle);
+            callback.onPreferenceItemClick(getActivity(), item.mPreferenceItem, fromResourceId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -115,15 +115,15 @@ public class SettingsSearchFragment extends BaseSettingsFragment implements Recy
             item2 = item.mPreferenceItem;
         }
         try {
-            PreferenceCallback callback = item2.mCallback.newInstance();
-            Bundle fromResourceId = SettingPathBundles.fromResourceId(getActivity(), getArguments(), item2.mTitle);
+            PreferenceItemClickListener callback = item2.mCallback.newInstance();
+            Bundle fromResourceId = PathBundles.withFromPath(getActivity(), getArguments(), item2.mTitle);
             int preferenceKey = item.mPreferenceKey;
             // Zero means no key. Otherwise the key's string goes in as "preference_key" for the
             // launched screen.
             if (preferenceKey != 0) {
                 fromResourceId.putString("preference_key", getString(preferenceKey));
             }
-            callback.launch(getActivity(), item2, fromResourceId);
+            callback.onPreferenceItemClick(getActivity(), item2, fromResourceId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -168,7 +168,7 @@ public class SettingsSearchFragment extends BaseSettingsFragment implements Recy
         PreferenceSearchItem[] values = PreferenceSearchItem.values();
         this.items = new ArrayList(values.length);
         // In full-screen workspace mode without a drawer, drawer-related settings are hidden.
-        boolean hideDrawerItems = WorkspaceTypeManager.getWorkspaceType() == WorkspaceType.FullScreen && !AppComponent.getInstance(LauncherApplication.getAppContext()).getPreferences().isDrawerEnabled();
+        boolean hideDrawerItems = WorkspaceTypeManager.getWorkspaceType() == WorkspaceType.FullScreen && !AppContainer.getInstance(LauncherApplication.getAppContext()).getLauncherPreferences().isDrawerEnabled();
         for (PreferenceSearchItem item : values) {
             if (!hideDrawerItems) {
                 this.items.add(item);

@@ -48,7 +48,7 @@ public class WallpaperPreferenceFragment extends BasePreferenceFragment {
             // filePath is null when the uri cannot be resolved, and it is passed on as is.
             String filePath = getFilePathFromUri(getActivity(), selectedImageUri);
             WallpaperEffectActivity.start(getActivity(), filePath);
-            AnalyticsLogger2.logKeyValueEventWithParam("wallpaper_edit_pv", "from", "select_img");
+            AnalyticsLogger2.logKeyValueEvent("wallpaper_edit_pv", "from", "select_img");
         }
     }
 

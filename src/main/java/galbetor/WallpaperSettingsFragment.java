@@ -34,7 +34,7 @@ public class WallpaperSettingsFragment extends HomeScrollPreviewFragment {
         this.featureManager.getWallpaperScrollMode()))
         .init(this.firstGridView, this.secondGridView,
             this.featureManager.getPreviewColumns(), this.featureManager.getPreviewRows());
-    this.transitionAnimator.startTransitionByName(this.featureManager.getTransitionEffect());
+    this.transitionAnimator.startTransitionByName(this.featureManager.getHomeScreenTransitionEffect());
   }
 
   @Override

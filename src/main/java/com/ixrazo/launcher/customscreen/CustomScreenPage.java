@@ -282,7 +282,7 @@ public class CustomScreenPage implements View.OnClickListener, SharedPreferences
     @Override
     public void onClick(View v) {
         if (launcher != null) {
-            AnalyticsLogger2.logKeyValueEventWithParam("global_search_open", "from", "mirafen");
+            AnalyticsLogger2.logKeyValueEvent("global_search_open", "from", "mirafen");
             Intent intent = new Intent(context, SearchActivity.class);
             safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(launcher ,intent);
         }
@@ -401,7 +401,7 @@ public class CustomScreenPage implements View.OnClickListener, SharedPreferences
                         // downward.
                         velocityTracker.computeCurrentVelocity(1000);
                         if (velocityTracker.getYVelocity() > 2400  && totalDeltaY > swipeThreshold * 2/3) {
-                            AnalyticsLogger2.logKeyValueEventWithParam("global_search_open", "from", "mirafen");
+                            AnalyticsLogger2.logKeyValueEvent("global_search_open", "from", "mirafen");
                             Intent intent = new Intent(context, SearchActivity.class);
                             safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(launcher ,intent);
                             launcher.overridePendingTransition(R.anim.slide_down_enter_fast, R.anim.no_anim);
@@ -423,7 +423,7 @@ public class CustomScreenPage implements View.OnClickListener, SharedPreferences
                     if (totalDeltaY > swipeThreshold) {
                         if (isAtTop() && !searchOpened) {
                             if (isAtTop() && launcher != null) {
-                                AnalyticsLogger2.logKeyValueEventWithParam("global_search_open", "from", "mirafen");
+                                AnalyticsLogger2.logKeyValueEvent("global_search_open", "from", "mirafen");
                                 Intent intent = new Intent(context, SearchActivity.class);
                                 safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(launcher,intent);
                                 launcher.overridePendingTransition(R.anim.slide_down_enter_fast, R.anim.no_anim);

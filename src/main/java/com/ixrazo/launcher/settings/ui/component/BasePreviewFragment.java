@@ -52,7 +52,7 @@ public abstract class BasePreviewFragment extends BaseSettingsFragment {
 
     private DeviceProfile deviceProfile;
     private int drawableWidth;
-    protected LauncherPreferences featureManager = AppContainer.getInstance(LauncherApplication.getAppContext()).getPreferences();
+    protected LauncherPreferences featureManager = AppContainer.getInstance(LauncherApplication.getAppContext()).getLauncherPreferences();
 
 
 
@@ -77,7 +77,7 @@ public abstract class BasePreviewFragment extends BaseSettingsFragment {
     private Drawable createBackground() {
         float padding = 0.4f;
 
-        if (featureManager.isWallpaperScrollEnabled()) {
+        if (featureManager.isWallpaperScrolling()) {
             return LauncherUtils.getScaledWallpaper(getActivity(), 0.0f, (float) deviceProfile.availableWidthPx / drawableWidth, padding);
         } else {
             return LauncherUtils.getCroppedWallpaper(getActivity(), 0, 1, padding);

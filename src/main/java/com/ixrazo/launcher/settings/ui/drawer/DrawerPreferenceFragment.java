@@ -69,7 +69,7 @@ public class DrawerPreferenceFragment extends BasePreferenceFragment implements 
             defValue = getString(R.string.pref_drawer_apps_sorting_default_vertical);
 
         Preference sortingPref = findPreference(getString(R.string.pref_drawer_apps_sorting_key));
-        sharedPreferences = AppContainer.getInstance(activity).getConfig().getSharedPreferences();
+        sharedPreferences = AppContainer.getInstance(activity).getLauncherPreferences().getPrefs();
         String sortValue = sharedPreferences.getString(getString(R.string.pref_drawer_apps_sorting_key), defValue);
         // The helper's value is written back only if it differs from both the default and the
         // stored value. Otherwise nothing is written.
@@ -143,8 +143,8 @@ public class DrawerPreferenceFragment extends BasePreferenceFragment implements 
         // Unregister first so the listener ends up registered once, however often the fragment
         // resumes.
         if (prefChangeListener != null) {
-            AppContainer.getInstance(activity).getConfig().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(prefChangeListener);
-            AppContainer.getInstance(activity).getConfig().getSharedPreferences().registerOnSharedPreferenceChangeListener(prefChangeListener);
+            AppContainer.getInstance(activity).getLauncherPreferences().getPrefs().unregisterOnSharedPreferenceChangeListener(prefChangeListener);
+            AppContainer.getInstance(activity).getLauncherPreferences().getPrefs().registerOnSharedPreferenceChangeListener(prefChangeListener);
         }
     }
 
