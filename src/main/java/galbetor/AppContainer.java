@@ -88,12 +88,18 @@ public final class AppContainer {
             return prefs.getBoolean("offer_censorship", false);
         }
 
-        /** True when the launcher runs as a home screen only, without the app drawer's action. */
+        /**
+         * Read by LauncherActions' action list: when on, a full-screen workspace still offers the
+         * app drawer action. Nothing sets it yet, so it stays false.
+         */
         public boolean isHomeScreenOnly() {
             return prefs.getBoolean("home_screen_only", false);
         }
 
-        /** Set when the user leaves the launcher settings to choose the phone's default home app. */
+        /**
+         * Set when the user leaves the launcher settings to choose the phone's default home app;
+         * nothing reads it yet.
+         */
         public void setRestoreDefaultHome(boolean restore) {
             prefs.edit().putBoolean("restore_default_home", restore).apply();
         }

@@ -168,7 +168,7 @@ public class SettingsSearchFragment extends BaseSettingsFragment implements Recy
         PreferenceSearchItem[] values = PreferenceSearchItem.values();
         this.items = new ArrayList(values.length);
         // In full-screen workspace mode without a drawer, drawer-related settings are hidden.
-        boolean hideDrawerItems = WorkspaceTypeManager.getWorkspaceType() == WorkspaceType.FullScreen && !AppContainer.getInstance(LauncherApplication.getAppContext()).getLauncherPreferences().isDrawerEnabled();
+        boolean hideDrawerItems = WorkspaceTypeManager.getWorkspaceType() == WorkspaceType.FullScreen && !AppContainer.getInstance(LauncherApplication.getAppContext()).getLauncherPreferences().isShowAppDrawer();
         for (PreferenceSearchItem item : values) {
             if (!hideDrawerItems) {
                 this.items.add(item);
