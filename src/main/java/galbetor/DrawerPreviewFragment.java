@@ -210,16 +210,16 @@ public class DrawerPreviewFragment extends BasePreviewFragment {
 
     @Override
     public void initView() {
-        searchText = (TextView) mRootView.findViewById(R.id.tv_search);
-        searchIcon = (ImageView) mRootView.findViewById(R.id.iv_search);
-        overflowIcon = (ImageView) mRootView.findViewById(R.id.iv_overflow);
-        wallpaperLayout = (FrameLayout) mRootView.findViewById(R.id.fl_wallpaper);
-        backdropLayout = (FrameLayout) mRootView.findViewById(R.id.fl_backdrop);
-        appContainer = (NestedScrollView) mRootView.findViewById(R.id.ns_app_container);
-        drawerView = (CustomDrawerView) mRootView.findViewById(R.id.custom_grid_view);
-        container = (LinearLayout) mRootView.findViewById(R.id.container);
-        flContainer = (ViewGroup) mRootView.findViewById(R.id.fl_container);
-        searchLayout = (ViewGroup) mRootView.findViewById(R.id.ll_search);
+        searchText = (TextView) rootView.findViewById(R.id.tv_search);
+        searchIcon = (ImageView) rootView.findViewById(R.id.iv_search);
+        overflowIcon = (ImageView) rootView.findViewById(R.id.iv_overflow);
+        wallpaperLayout = (FrameLayout) rootView.findViewById(R.id.fl_wallpaper);
+        backdropLayout = (FrameLayout) rootView.findViewById(R.id.fl_backdrop);
+        appContainer = (NestedScrollView) rootView.findViewById(R.id.ns_app_container);
+        drawerView = (CustomDrawerView) rootView.findViewById(R.id.custom_grid_view);
+        container = (LinearLayout) rootView.findViewById(R.id.container);
+        flContainer = (ViewGroup) rootView.findViewById(R.id.fl_container);
+        searchLayout = (ViewGroup) rootView.findViewById(R.id.ll_search);
         LauncherPreferences featureManager = AppContainer.getInstance(LauncherApplication.getAppContext()).getLauncherPreferences();
         // Scrolling depends on the paginated direction and is set before any content is bound.
         updateScrollable();
