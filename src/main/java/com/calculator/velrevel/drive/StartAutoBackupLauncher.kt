@@ -1,11 +1,11 @@
 package com.calculator.velrevel.drive
 
-import com.calculator.velrevel.drive.bean.BackupFileInfo
+import galbetor.BackupFileBean
 import com.calculator.velrevel.drive.service.DriveBackupService
 
 /**
  * Always uses the FILE type and the auto-backup flag.
  */
-suspend fun startAutoBackupLauncher(backupFileInfo: BackupFileInfo) {
+suspend fun startAutoBackupLauncher(backupFileInfo: BackupFileBean) {
     DriveBackupService.startBackup(DriveManager.FileType.FILE.type, backupFileInfo.fileId, true)
 }

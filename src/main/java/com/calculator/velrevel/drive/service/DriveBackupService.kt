@@ -95,7 +95,7 @@ class DriveBackupService : Service(), ProgressListener2 {  //服务类
             }
         }
         
-        fun enqueueTask(hidePackageId: Int, fileId: Long, autoNext: Boolean) = enqueueBackup(hidePackageId, fileId, autoNext)
+        fun enqueueTask(taskType: Int, fileId: Long, needToTrack: Boolean) = enqueueBackup(taskType, fileId, needToTrack)
 
         // The names the backup lambdas queue a file by (retry, auto backup, an updated file).
         fun backup(hidePackageId: Int, fileId: Long, autoNext: Boolean) = enqueueBackup(hidePackageId, fileId, autoNext)
