@@ -48,19 +48,19 @@ class SureDiscardHiddenFilesDialog(
             )
         )
 
-        binding.textView2.setOnClickListener {
+        binding.tvRight.setOnClickListener {
             dismiss()
         }
-        binding.textView3.setOnClickListener {
+        binding.tvLeft.setOnClickListener {
             // The flag is saved before the restart is scheduled, so the relaunched app can read
             // it.
             BasisTrackPrefs().setRestartCreateNewSpace(true)
             AnalyticsReporter.trackEvent("reinstall_new_confirm")
             dismiss()
             // Restart shortly after the dialog has been dismissed
-            (it.findActivity() as? AppCompatActivity)?.lifecycleScope?.launch {
+            (findActivity(it) as? AppCompatActivity)?.lifecycleScope?.launch {
                 delay(200)
-                context.restartAppDelayed(0L)
+                AppUtils2.restartAppDelayed(context, 0L)
             }
         }
     }

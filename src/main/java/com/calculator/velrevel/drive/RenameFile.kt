@@ -1,9 +1,9 @@
 package com.calculator.velrevel.drive
 
-import galbetor.BackupDataSource
+import galbetor.AccountPrefs
+import galbetor.BackupRepository
 import com.calculator.velrevel.VelreVelApplication
 import com.calculator.velrevel.drive.service.DriveBackupService
-import com.calculator.velrevel.drive.utils.DrivePrefs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -15,12 +15,13 @@ suspend fun DriveManager.renameFile(
     fileId: Long
 ) {
     val context = VelreVelApplication.instance
-    val backupDataSource = BackupDataSource.create(context)
+    val backupDataSource = BackupRepository.getInstance()
     // The rename is marked before the auto-backup check, so it is recorded even when auto backup
     // is off.
-    backupDataSource.markRename(fileType.type, fileId)
+    backupDataSource.markRenamed(fileType.type, fileId)
     // Auto backup counts as on when the setting was never stored.
-    if (!DrivePrefs.getBoolean("is_auto_backup", true)) return
+    // The setting DriveManager.setAutoBackup keeps.
+    if (!AccountPrefs.getBoolean("is_auto_backup", true)) return
     withContext(Dispatchers.IO) {
         DriveBackupService.backup(fileType.type, fileId, true)
     }

@@ -1,16 +1,16 @@
 package com.calculator.velrevel.drive
 
-import galbetor.BackupDataSource
-import com.calculator.velrevel.VelreVelApplication
-import com.calculator.velrevel.drive.utils.DrivePrefs
+import galbetor.AccountPrefs
+import galbetor.BackupRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun updateFileCoroutine(type: DriveManager.FileType, id: Long) {
     // The item is marked uploaded even when auto backup is off.
-    BackupDataSource.create(VelreVelApplication.appContext).markUploaded(type.type, id)
+    BackupRepository.getInstance().markUpdated(type.type, id)
     // Auto backup counts as on when the setting was never stored.
-    if (!DrivePrefs.instance.getBoolean("is_auto_backup", true)) {
+    // The setting DriveManager.setAutoBackup keeps.
+    if (!AccountPrefs.getBoolean("is_auto_backup", true)) {
         return
     }
     withContext(Dispatchers.Main) {
