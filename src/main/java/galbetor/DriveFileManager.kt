@@ -4,7 +4,12 @@ import android.content.Context
 import android.text.TextUtils
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.calculator.velrevel.drive.utils.DriveApi
+import com.google.api.client.extensions.android.http.AndroidHttp
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential
 import com.google.api.client.http.FileContent
+import com.google.api.client.http.HttpTransport
+import com.google.api.client.json.JsonFactory
+import com.google.api.client.json.jackson2.JacksonFactory
 import com.google.api.services.drive.Drive
 import com.google.api.services.drive.model.File
 import com.google.api.services.drive.model.FileList
@@ -19,6 +24,12 @@ import org.json.JSONObject
  * request.
  */
 object DriveFileManager {
+
+    /**
+     * One transport and one JSON factory are shared by every Drive service built here.
+     */
+    private val HTTP_TRANSPORT: HttpTransport = AndroidHttp.newCompatibleTransport()
+    private val JSON_FACTORY: JsonFactory = JacksonFactory.getDefaultInstance()
 
     /**
      * Replaces both content and metadata of the existing file driveId. Throws
@@ -101,10 +112,18 @@ object DriveFileManager {
 
     /**
      * The credential is limited to the app data scope, so only files in appDataFolder are
-     * reachable. DriveApi builds the same client (and one for the drive_server setting's server).
+     * reachable.
      */
-    fun buildDriveService(context: Context, account: GoogleSignInAccount): Drive =
-        DriveApi.createDriveService(context, account)
+    fun buildDriveService(context: Context, account: GoogleSignInAccount): Drive = run {
+        // The server named by the drive_server setting takes the requests, as in DriveApi.
+        if (DriveApi.serverRootUrl(context) != null) return@run DriveApi.createDriveService(context, account)
+        val credential = GoogleAccountCredential.usingOAuth2(
+            context,
+            listOf("https://www.googleapis.com/auth/drive.appdata")
+        )
+        credential.selectedAccount = account.account
+        Drive(HTTP_TRANSPORT, JSON_FACTORY, credential)
+    }
 
     /**
      * A null or empty pageToken fetches the first page. Only the token and the id, name,
