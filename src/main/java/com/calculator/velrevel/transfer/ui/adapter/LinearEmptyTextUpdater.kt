@@ -12,5 +12,5 @@ import com.calculator.velrevel.databinding.TransferItemHistoryLinearBinding
 @MainThread
 internal fun linearEmptyTextUpdater(binding: TransferItemHistoryLinearBinding) {
     // Used when the package name is empty or the package is not installed.
-    binding.titleText.text = VelreVelApplication.getInstance().getString(R.string.uninstall)
+    binding.fileExtension.text = VelreVelApplication.getInstance().getString(R.string.uninstall)
 }

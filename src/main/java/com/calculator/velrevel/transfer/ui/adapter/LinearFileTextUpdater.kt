@@ -12,6 +12,6 @@ internal fun linearFileTextUpdater(
     binding: TransferItemHistoryLinearBinding,
     durationFormat: String
 ) {
-    // Writes the formatted duration into firstText.
-    binding.firstText.text = durationFormat
+    // Writes the formatted duration into fileExtension.
+    binding.fileExtension.text = durationFormat
 }

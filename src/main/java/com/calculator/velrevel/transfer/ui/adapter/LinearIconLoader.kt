@@ -3,7 +3,7 @@ package com.calculator.velrevel.transfer.ui.adapter
 import android.graphics.drawable.Drawable
 import com.calculator.velrevel.VelreVelApplication
 import com.calculator.velrevel.databinding.TransferItemHistoryLinearBinding
-import com.calculator.velrevel.transfer.util.TransferUtil
+import galbetor.TransferUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

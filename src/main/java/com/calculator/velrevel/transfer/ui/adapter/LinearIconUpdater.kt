@@ -12,8 +12,8 @@ internal fun linearIconUpdater(
 ) {
     // A null icon falls back to the placeholder, which may itself be null.
     if (icon != null) {
-        binding.imageView.setImageDrawable(icon)
+        binding.ivPreview.setImageDrawable(icon)
     } else {
-        binding.imageView.setImageDrawable(placeHolderDrawable)
+        binding.ivPreview.setImageDrawable(placeHolderDrawable)
     }
 }

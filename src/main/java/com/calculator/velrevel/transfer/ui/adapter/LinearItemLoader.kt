@@ -22,6 +22,6 @@ internal suspend inline fun loadLinearItem(
 
     // 2) On the main thread, update the TextView
     withContext(Dispatchers.Main) {
-        binding.detailText.text = durationText
+        binding.tvVideoDuration.text = durationText
     }
 }

@@ -3,7 +3,7 @@ package com.calculator.velrevel.transfer.ui.adapter
 import com.calculator.velrevel.VelreVelApplication
 import com.calculator.velrevel.databinding.TransferItemHistoryLinearBinding
 import com.calculator.velrevel.soldemex.gallery.adapter.FileInfoCache
-import com.calculator.velrevel.transfer.util.TransferUtil
+import galbetor.TransferUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -37,7 +37,7 @@ internal suspend fun linearSizeLoader(
         val currentVersionCode = TransferUtil.getApkVersionCode(application, path) ?: 0L
         val packageVersionCode =
             TransferUtil.getPackageVersionCode(packageName!!) ?: 0L
-        // Both branches change titleText on the main thread.
+        // Both branches change fileExtension on the main thread.
         withContext(Dispatchers.Main){
             linearSizeTextUpdater(binding,currentVersionCode,packageVersionCode,packageName)
         }

@@ -21,12 +21,12 @@ internal fun linearSizeTextUpdater(
     // An APK newer than the installed copy shows Update. An equal or older one shows Install,
     // except for this app's own package, whose button is hidden.
     if (currentVersionCode > packageVersionCode) {
-        binding.titleText.text = VelreVelApplication.getInstance().getString(R.string.d_update)
+        binding.fileExtension.text = VelreVelApplication.getInstance().getString(R.string.d_update)
     } else {
         if (packageName != "com.calculator.velrevel") {
-            binding.titleText.text = VelreVelApplication.getInstance().getString(R.string.install)
+            binding.fileExtension.text = VelreVelApplication.getInstance().getString(R.string.install)
         } else {
-            binding.titleText.isVisible = false
+            binding.fileExtension.isVisible = false
         }
     }
 

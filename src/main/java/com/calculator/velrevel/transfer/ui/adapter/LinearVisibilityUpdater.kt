@@ -8,8 +8,8 @@ import com.calculator.velrevel.databinding.TransferItemHistoryLinearBinding
 internal fun linearVisibilityUpdater(binding: TransferItemHistoryLinearBinding, packageName: String?) {
     // The button is hidden only for this app's own package; a null name shows it.
     if (packageName != "com.calculator.velrevel") {
-        binding.titleText.isVisible = true
+        binding.fileExtension.isVisible = true
     } else {
-        binding.titleText.isVisible = false
+        binding.fileExtension.isVisible = false
     }
 }
