@@ -43,15 +43,15 @@ class BrowserConfirmDialog2(
     }
 
     private fun initView() {
-        binding.confirmTv.setOnClickListener(this)
-        binding.cancelTv.setOnClickListener(this)
+        binding.browserConfirmDialogConfirmTv.setOnClickListener(this)
+        binding.browserConfirmDialogCancelTv.setOnClickListener(this)
         binding.extraConfirm.text = extra
         // Tapping anywhere on the row toggles the checkbox.
-        binding.checkboxLayout.setOnClickListener(this)
-        binding.titleTv.text = title
+        binding.browserLayoutCheckbox.setOnClickListener(this)
+        binding.browserConfirmDialogTitle.text = title
         // When hidden, the checkbox keeps its layout default, and the callback still reports that
         // state.
-        if (hideCheckbox) binding.checkboxLayout.visibility = View.GONE
+        if (hideCheckbox) binding.browserLayoutCheckbox.visibility = View.GONE
     }
 
     override fun inflateBinding() = BrowserConfirmExtraDialogBinding.inflate(LayoutInflater.from(ctx))

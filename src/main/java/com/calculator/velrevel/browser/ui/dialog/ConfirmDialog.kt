@@ -44,16 +44,16 @@ class ConfirmDialog(
 
     private fun setupViews() {
         viewBinding.run {
-            confirmTv.setOnClickListener(this@ConfirmDialog)
-            cancelTv.setOnClickListener(this@ConfirmDialog)
-            titleTv.text = title
-            cancelTv.text = cancel
-            confirmTv.text = ok
-            contentTv.text = content ?: ""
+            browserConfirmDialogConfirmTv.setOnClickListener(this@ConfirmDialog)
+            browserConfirmDialogCancelTv.setOnClickListener(this@ConfirmDialog)
+            browserConfirmDialogTitle.text = title
+            browserConfirmDialogCancelTv.text = cancel
+            browserConfirmDialogConfirmTv.text = ok
+            this.content.text = this@ConfirmDialog.content ?: ""
             // A null content becomes "" first, so null, empty and whitespace-only content all hide
             // the view.
-            if (contentTv.text.isNullOrBlank()) {
-                contentTv.isVisible = false
+            if (this.content.text.isNullOrBlank()) {
+                this.content.isVisible = false
             }
         }
     }
@@ -68,7 +68,7 @@ class ConfirmDialog(
      * Takes a color resource id, not a color int, and resolves it through ContextCompat.
      */
     fun setOkTextColor(color: Int) {
-        viewBinding.confirmTv.setTextColor(ContextCompat.getColor(ctx, color))
+        viewBinding.browserConfirmDialogConfirmTv.setTextColor(ContextCompat.getColor(ctx, color))
     }
 
     /**

@@ -29,15 +29,15 @@ class ConfirmExtraDialog(
 
     private fun setupViews() {
         viewBinding.run {
-            confirmTv.setOnClickListener(this@ConfirmExtraDialog)
-            cancelTv.setOnClickListener(this@ConfirmExtraDialog)
-            checkbox.text = extra
-            layoutCheckbox.setOnClickListener(this@ConfirmExtraDialog)
-            titleTv.text = title
+            browserConfirmDialogConfirmTv.setOnClickListener(this@ConfirmExtraDialog)
+            browserConfirmDialogCancelTv.setOnClickListener(this@ConfirmExtraDialog)
+            extraConfirm.text = extra
+            browserLayoutCheckbox.setOnClickListener(this@ConfirmExtraDialog)
+            browserConfirmDialogTitle.text = title
             // Hiding the row does not remove the checkbox, so the callback still receives its
             // checked state.
             if (hideCheckbox) {
-                layoutCheckbox.isVisible = false
+                browserLayoutCheckbox.isVisible = false
             }
         }
     }
@@ -52,16 +52,16 @@ class ConfirmExtraDialog(
     override fun onClick(v: View) {
         when (v.id) {
             R.id.browser_layout_checkbox -> {
-                viewBinding.checkbox.isChecked = !viewBinding.checkbox.isChecked
+                viewBinding.extraConfirm.isChecked = !viewBinding.extraConfirm.isChecked
                 return
             }
             R.id.browser_confirm_dialog_confirm_tv -> {
-                callback.invoke(viewBinding.checkbox.isChecked, true)
+                callback.invoke(viewBinding.extraConfirm.isChecked, true)
                 dismiss()
                 return
             }
             R.id.browser_confirm_dialog_cancel_tv -> {
-                callback.invoke(viewBinding.checkbox.isChecked, false)
+                callback.invoke(viewBinding.extraConfirm.isChecked, false)
                 dismiss()
                 return
             }

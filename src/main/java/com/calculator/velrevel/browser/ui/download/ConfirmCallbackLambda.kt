@@ -10,7 +10,7 @@ internal class ConfirmCallbackLambda(
     override fun invoke(needBack: Boolean) {
         // The cleanup is launched on Dispatchers.IO rather than running inside the dialog
         // callback.
-        fragment.launch(Dispatchers.IO) {
+        fragment.launchInScope(Dispatchers.IO) {
             notifyDeleteResultCoroutine(needBack, delItems)
         }
     }

@@ -30,7 +30,7 @@ internal fun showDeleteConfirm(
         R.string.cancel,
         R.string.delete
     ) { manualConfirm ->
-        fragment.launch(Dispatchers.IO) {
+        fragment.launchInScope(Dispatchers.IO) {
             // The sync runs on the IO dispatcher, off the main thread.
             DriveBackupSync.syncTaskModels(manualConfirm, list)
         }

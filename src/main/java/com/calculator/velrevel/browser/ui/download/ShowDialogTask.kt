@@ -20,7 +20,7 @@ class ShowDialogTask(
         ConfirmDialog(context, 2131952369, str, 2131954716, 2131952530) {
             // The choice is handled on IO. Agreement is saved before backup starts, and a refusal
             // sends the task to retry instead.
-            fragment.launch(Dispatchers.IO) {
+            fragment.launchInScope(Dispatchers.IO) {
                 PrivacyHelper.setAgreed(it)
                 if (it) {
                     fragment.startBackup(item, isRetry)

@@ -1,6 +1,6 @@
 package com.calculator.velrevel.browser.ui.home
 
-import galbetor.DataWithIcon
+import galbetor.IconData
 import galbetor.LinkEntity
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -13,6 +13,6 @@ internal class AddLinkAdapterUpdateLambda(
     override suspend fun invoke(scope: CoroutineScope): Unit? {
         // title is read when this runs, not when it is built. If there is no adapter, nothing is
         // added and null is returned.
-        return fragment.linkAdapterOf?.addIcon(DataWithIcon(link, title.element))
+        return fragment.linkAdapter?.addIconItem(IconData(link, title.element))
     }
 }

@@ -1,6 +1,6 @@
 package com.calculator.velrevel.browser.ui.home
 
-import galbetor.DataWithIcon
+import galbetor.IconData
 import galbetor.LinkEntity
 import kotlinx.coroutines.CoroutineScope
 
@@ -11,6 +11,6 @@ internal class AddLinkNullTitleAdapterLambda(
     override suspend fun invoke(scope: CoroutineScope): Unit? {
         // Adds the link without a title. If there is no adapter, nothing is added and null is
         // returned.
-        return fragment.linkAdapterOf?.addIcon(DataWithIcon(link, null))
+        return fragment.linkAdapter?.addIconItem(IconData(link, null))
     }
 }

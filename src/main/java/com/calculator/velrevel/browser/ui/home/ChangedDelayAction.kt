@@ -12,7 +12,7 @@ internal class ChangedDelayAction(private val fragment: HomeFragment) {
         // to one check.
         delay(500)
         // No tracking while the panel is visible.
-        if (fragment.binding?.panelLayout?.takeUnless { it?.visibility == GONE || it == null}?.visibility == VISIBLE) return
+        if (fragment.getViewBinding()?.panelLayout?.takeUnless { it?.visibility == GONE || it == null}?.visibility == VISIBLE) return
         fragment.findCurrentTab()?.takeIf {
             it.isAboutBlank()
         }?.also {

@@ -11,7 +11,7 @@ internal class ClearSelectionAction(
      * Called on Main; drops unselected entries before resetting the selection UI.
      */
     operator fun invoke() {
-        fragment.selectAdapter?.removeUnselected()
-        fragment.resetSelectionUi(binding)
+        fragment.linkAdapter?.removeSelectedItems()
+        fragment.enterSelectMode(binding)
     }
 }

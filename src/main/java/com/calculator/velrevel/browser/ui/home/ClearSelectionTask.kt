@@ -6,7 +6,7 @@ internal class ClearSelectionTask(private val fragment: HomeFragment, private va
 
     fun execute() {
         // Unselected links go before selection mode starts, leaving only selected ones.
-        fragment.linkAdapter?.removeUnselected()
+        fragment.linkAdapter?.removeSelectedItems()
         fragment.enterSelectionMode(binding)
     }
 }

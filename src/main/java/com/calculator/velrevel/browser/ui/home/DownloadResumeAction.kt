@@ -1,22 +1,23 @@
 package com.calculator.velrevel.browser.ui.home
 
-import galbetor.TaskState
-import com.calculator.velrevel.browser.AssertionHelper
+import galbetor.TaskEntity
+import galbetor.BrowserEventReporter
+import galbetor.DownloadManager3
 
 class DownloadResumeAction(
     private val choice: Boolean,
     private val fragment: HomeFragment,
-    private val downloaderTask: TaskState,
+    private val downloaderTask: TaskEntity,
     private val wifiOnly: Boolean
 ) {
     suspend operator fun invoke() {
         // The choice is tracked before branching, so both answers are counted.
-        AssertionHelper.trackResumeChoice(choice)
+        BrowserEventReporter.reportDownloadDataWarning(choice)
         if (choice) {
-            HomeFragment.forwardDownload(fragment, downloaderTask, wifiOnly)
+            DownloadManager3.startTaskById(downloaderTask.localId)
         } else {
             // Declining does not start the task.
-            fragment.showDownloadPrompt()
+            fragment.showDownloadPausedTip()
         }
     }
 }

@@ -1,18 +1,18 @@
 package com.calculator.velrevel.browser.ui.home
 
-import galbetor.TaskState
+import galbetor.TaskEntity
 import kotlinx.coroutines.Dispatchers
 
 class DownloadResumeCallback(
     private val fragment: HomeFragment,
-    private val downloaderTask: TaskState,
+    private val downloaderTask: TaskEntity,
     private val wifiOnly: Boolean,
 ) : (Boolean) -> Unit {
     /**
      * Returns at once; the follow-up work runs in a coroutine on the IO dispatcher.
      */
     override fun invoke(choice: Boolean) {
-        fragment.launch(Dispatchers.IO) {
+        fragment.launchInScope(Dispatchers.IO) {
             DownloadResumeAction(choice, fragment, downloaderTask, wifiOnly).invoke()
         }
     }

@@ -40,7 +40,7 @@ class DownloadSaveAction(
             -1L
         }
         downloaderTask.setContentLength(contentLength)
-        fragment.launch {
+        fragment.launchInScope {
             DownloadWifiAction(context, fragment, contentLength, downloaderTask).invoke()
         }
     }

@@ -18,11 +18,11 @@ class FabHideListener(
      */
     override fun onAnimationEnd(animation: Animator) {
         onEnd.invoke()
-        fragment.binding?.floatingActionButton?.scaleX = 1.0f
-        fragment.binding?.floatingActionButton?.scaleY = 1.0f
-        fragment.binding?.floatingActionButton?.x = 0.0f
-        fragment.binding?.floatingActionButton?.y = 0.0f
-        fragment.binding?.floatingActionButton?.visibility = View.GONE
+        fragment.getViewBinding()?.browserHomeDownloadAnim?.scaleX = 1.0f
+        fragment.getViewBinding()?.browserHomeDownloadAnim?.scaleY = 1.0f
+        fragment.getViewBinding()?.browserHomeDownloadAnim?.x = 0.0f
+        fragment.getViewBinding()?.browserHomeDownloadAnim?.y = 0.0f
+        fragment.getViewBinding()?.browserHomeDownloadAnim?.visibility = View.GONE
     }
     override fun onAnimationCancel(animation: Animator) {}
     override fun onAnimationRepeat(animation: Animator) {}

@@ -1,13 +1,12 @@
 package com.calculator.velrevel.browser.ui.home
 
 import galbetor.IconData
-import galbetor.LinkEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class LinkListLoader(
     private val fragment: HomeFragment,
-    private val links: List<IconData<LinkEntity>>
+    private val links: List<IconData>
 ) {
     /**
      * Hops to the main thread because the adapter update touches views; callers may suspend here

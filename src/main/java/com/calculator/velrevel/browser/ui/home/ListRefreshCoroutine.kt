@@ -1,12 +1,12 @@
 package com.calculator.velrevel.browser.ui.home
 
-import galbetor.TaskState
+import galbetor.TaskEntity
 
 internal suspend fun listRefreshCoroutine(
     fragment: HomeFragment,
-    list: List<TaskState>
+    list: List<TaskEntity>
 ) {
     // Passes the task states straight to the fragment without switching dispatcher.
-    fragment.forwardLoadLinks(list)
+    HomeFragment.forwardLoadLinks(fragment, list)
 
 }

@@ -4,6 +4,6 @@ import com.calculator.velrevel.databinding.BrowserFragmentHomeBinding
 
 internal fun refreshBindingCoroutine(fragment: HomeFragment, it: BrowserFragmentHomeBinding) {
     // Unselected links are dropped before select mode is entered.
-    fragment.linkAdapter?.removeUnselectedItems()
+    fragment.linkAdapter?.removeSelectedItems()
     fragment.enterSelectMode(it)
 }

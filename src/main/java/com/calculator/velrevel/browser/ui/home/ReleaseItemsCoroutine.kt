@@ -13,7 +13,7 @@ private suspend fun releaseItemsCoroutine(
     binding: BrowserFragmentHomeBinding,
 ) {
     items.forEach {
-        BrowserHelper.historyRepository.delete(it.data)
+        BrowserHelper.getHistoryRepository().delete(it.data)
     }
     // Deletions run on the caller's context; only the view refresh is switched to the main thread.
     withContext(Dispatchers.Main) {

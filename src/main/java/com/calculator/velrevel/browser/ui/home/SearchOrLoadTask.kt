@@ -1,6 +1,6 @@
 package com.calculator.velrevel.browser.ui.home
 
-import galbetor.ServiceLocator
+import com.calculator.velrevel.db.VelreVelDatabase
 import galbetor.SearchKeyEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -9,8 +9,7 @@ internal suspend fun searchOrLoadTask(searchKey: String) {
     // Runs the save on the IO dispatcher so a main-thread caller isn't blocked; returns once
     // saved.
     withContext(Dispatchers.IO) {
-        val model = ServiceLocator.getResourceSource()
         val entity = SearchKeyEntity(searchKey)
-        model.saveSearchKey(entity)
+        VelreVelDatabase.getInstance().settingDao.send(entity)
     }
 }

@@ -22,7 +22,7 @@ class SnackbarShower(
 ) {
     fun show() {
         // Nothing is shown when the binding or the anchor view is gone.
-        fragment.binding?.snackbarAnchor?.let { anchorView ->
+        fragment.getViewBinding()?.snackbarAnchor?.let { anchorView ->
             val snackBar = Snackbar.make(anchorView, message, Snackbar.LENGTH_SHORT)
                 .setAction(actionText) { onAction() }
                 .setAnchorView(anchorView)

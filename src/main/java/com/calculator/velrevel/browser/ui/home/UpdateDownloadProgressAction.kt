@@ -12,20 +12,20 @@ internal class UpdateDownloadProgressAction(
         // The tag holds a View visibility value. Without an Int tag, the bar is made invisible.
         val tag = fragment.containerView?.getTag(R.id.tag_download_progress)
         if (tag != null && tag is Int) {
-            fragment.binding?.downloadProgress?.visibility = tag
-            fragment.binding?.downloadProgress?.updateProgress(0, 0, true)
+            fragment.getViewBinding()?.downloadProgress?.visibility = tag
+            fragment.getViewBinding()?.downloadProgress?.updateProgress(0, 0, true)
 
             val downloadFragment =
                 fragment.baseFragmentHost()?.findFragment(DownloadMgrFragment::class.java)
             // With the download manager open, the bar hides at once and its tag is cleared.
             if (downloadFragment != null) {
-                fragment.binding?.downloadProgress?.hideWithDelay(0L) {
+                fragment.getViewBinding()?.downloadProgress?.hideWithDelay(0L) {
                     fragment.containerView?.setTag(R.id.tag_download_progress, null)
                 }
                 fragment.setProgress(100)
             }
         } else {
-            fragment.binding?.downloadProgress?.visibility = View.INVISIBLE
+            fragment.getViewBinding()?.downloadProgress?.visibility = View.INVISIBLE
         }
     }
 }

@@ -1,12 +1,13 @@
 package com.calculator.velrevel.browser.ui.home
 
-import galbetor.TaskState
-import com.calculator.velrevel.browser.AssertionHelper
+import galbetor.TaskEntity
+import galbetor.BrowserEventReporter
+import galbetor.DownloadManager3
 
 class VideoDownloadResumeAction(
     private val choice: Boolean,
     private val fragment: HomeFragment,
-    private val downloaderTask: TaskState,
+    private val downloaderTask: TaskEntity,
     private val wifiOnly: Boolean
 ) {
     /**
@@ -14,15 +15,11 @@ class VideoDownloadResumeAction(
      * prompt is shown.
      */
     suspend operator fun invoke() {
-        AssertionHelper.trackResumeChoice(choice)
+        BrowserEventReporter.reportDownloadDataWarning(choice)
         if (choice) {
-            HomeFragment.forwardDownload(
-                fragment,
-                downloaderTask,
-                wifiOnly
-            )
+            DownloadManager3.startTaskById(downloaderTask.localId)
         } else {
-            fragment.showDownloadPrompt()
+            fragment.showDownloadPausedTip()
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.calculator.velrevel.browser.ui.home
 
-import galbetor.TaskState
+import galbetor.TaskEntity
 import kotlinx.coroutines.Dispatchers
 
 class VideoDownloadResumeCallback(
     private val fragment: HomeFragment,
-    private val downloaderTask: TaskState,
+    private val downloaderTask: TaskEntity,
     private val wifiOnly: Boolean,
 ) : (Boolean) -> Unit {
 
@@ -14,7 +14,7 @@ class VideoDownloadResumeCallback(
      * once.
      */
     override fun invoke(choice: Boolean) {
-        fragment.launch(Dispatchers.IO) {
+        fragment.launchInScope(Dispatchers.IO) {
             VideoDownloadResumeAction(choice, fragment, downloaderTask, wifiOnly).invoke()
         }
     }
