@@ -67,9 +67,6 @@ object AdGroupConfig {
     val isWallpaperEnabled: Boolean get() = innerAppList.wallpaper
     val isTorneDorEnabled: Boolean get() = innerAppList.tornedor
 
-    /** Notes opened from its desktop shortcut hide the banner while the inner-app list turns the notes ad off. */
-    fun isHideBannerNotesAndShortcuts(): Boolean = !innerAppList.notes
-
     val unitId27214: String get() = "27214"
     val unitId27183: String get() = "27183"
     val unitId27368: String get() = "27368"

@@ -135,9 +135,9 @@ class AppOpenDialog(
 
     override fun show() {
         requestAd()
-        // The load has already been requested here; if no ad is ready, the dialog is never shown
-        // and the listener gets this dialog.
-        if (!adManager.canShowAd(ownerActivity)) {
+        // The load has already been requested here; if the request was refused at once, the
+        // dialog is never shown and the listener gets this dialog.
+        if (!adManager.isLoading) {
             adShowing = false
             finishAd(true)
             dismissListener?.onDismiss(this)

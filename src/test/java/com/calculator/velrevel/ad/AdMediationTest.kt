@@ -12,9 +12,14 @@ import androidx.test.core.app.ApplicationProvider
 import com.calculator.velrevel.R
 import com.calculator.velrevel.SplashActivity
 import com.calculator.velrevel.note.ui.AllNoteActivity
+import com.calculator.velrevel.launcher.initialize.shortcut.LauncherShortcut.Shortcut
+import com.calculator.velrevel.setting.VaultSettings
 import com.calculator.velrevel.views.AppStartView
 import android.view.ViewGroup
 import galbetor.AdGroupConfig
+import galbetor.AppOpenDialog
+import galbetor.LauncherConfig
+import com.calculator.velrevel.launcher.LauncherActivity
 import com.facebook.ads.AudienceNetworkActivity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.lanbelor.ads.AmberAdSdk
@@ -53,9 +58,9 @@ class AdMediationTest {
         }
     }
 
-    /** The splash's app-open unit, the inner-app unit and the weather card's native unit; one config for the process. */
-    private fun setUp() {
-        val units = listOf("YOUR_AD_PLACEMENT_ID", AdGroupConfig.getOpenInnerAppUnitId(), WEATHER_NATIVE_UNIT)
+    /** The splash's app-open unit, the inner-app unit, the weather card's native unit and [more]; one config for the process. */
+    private fun setUp(vararg more: String) {
+        val units = listOf("YOUR_AD_PLACEMENT_ID", AdGroupConfig.getOpenInnerAppUnitId(), WEATHER_NATIVE_UNIT) + more
         for (dir in listOf(Environment.getDataDirectory(), Environment.getExternalStorageDirectory(), LogStorage.getStorageRoot())) {
             ShadowStatFs.registerStats(dir, 8_388_608, 4_194_304, 4_194_304)
         }
@@ -68,6 +73,9 @@ class AdMediationTest {
         AdPreferences.setAdDataJson(app, """{"status":"ok","errno":0,"data":{"app_id":60214,"controller":[$controllers]}}""")
         AdPreferences.setAdDataUpdateTime(app, System.currentTimeMillis())
     }
+
+    /** The ad SDK has started, as the Application starts it after the consent check, long before unlock opens the vault home. */
+    private fun waitForAdSdk() = idleUntil { AmberAdSdkImpl.getInnerInstance().isInnerAdSdkInitialized }
 
     private fun View.hasStartView(): Boolean =
         this is AppStartView || (this is ViewGroup && (0 until childCount).any { getChildAt(it).hasStartView() })
@@ -103,14 +111,37 @@ class AdMediationTest {
     }
 
     @Test
-    fun innerAppInterstitialShowsOverNotesAndCloses() {
+    fun innerAppInterstitialShowsOverNotesFromTheVaultHomeAndCloses() {
         setUp()
-        val notes = Robolectric.buildActivity(AllNoteActivity::class.java, AllNoteActivity.newIntent(app, "home")).setup().get()
-        val root = notes.window.decorView
-        assertTrue(root.hasStartView()) // the start view while the ad loads
+        // The served inner-app list turns the Notes ad on; the calculator reads it before unlock.
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("inner_app_ad_list" to """{"notes":true}"""))
+        AdGroupConfig.refreshConfig()
+        waitForAdSdk()
+        try {
+            val notes = VaultSettings.openFromHome(Shortcut.NOTES, AllNoteActivity::class.java)
+            val root = notes.window.decorView
+            assertTrue(root.hasStartView()) // the start view while the ad loads
+            closePlaceholderAd()
+            idleUntil { !root.hasStartView() }
+            assertFalse(root.hasStartView())
+        } finally { // the list is process-wide: later tests get the built-in one again
+            FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("inner_app_ad_list" to ""))
+            AdGroupConfig.refreshConfig()
+        }
+    }
+
+    @Test
+    fun launcherModeVaultHomeAppOpenAdShowsOverItsLoadingDialogAndCloses() {
+        setUp(AdGroupConfig.getAppStartUnitId())
+        waitForAdSdk()
+        LauncherConfig.openSetDefault(app, true) // launcher mode: the app offered as the home app
+        shadowOf(app).clearNextStartedActivities() // the home settings it opened
+        LauncherActivity.startLauncherNewTask(app) // as unlock opens the vault home
+        Robolectric.buildActivity(LauncherActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        assertTrue(AppOpenDialog.isDialogShowing()) // the loading dialog while the app-open ad loads
         closePlaceholderAd()
-        idleUntil { !root.hasStartView() }
-        assertFalse(root.hasStartView())
+        idleUntil { !AppOpenDialog.isDialogShowing() && !AppOpenDialog.getAdShowing() }
+        assertFalse(AppOpenDialog.isDialogShowing())
     }
 
     @Test

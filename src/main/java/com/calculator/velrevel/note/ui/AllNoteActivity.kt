@@ -64,9 +64,9 @@ class AllNoteActivity : BaseInnerAppActivity<ActivityAllNoteBinding>() {
     override val backgroundColorRes: Int get() = pageColorRes
 
     override fun shouldShowAd(): Boolean {
-        // The banner is hidden only when the config flag is set and the page was opened from
+        // The ad shows only when the inner-app list turns notes on and the page was opened from
         // "desktop".
-        return !(AdGroupConfig.isHideBannerNotesAndShortcuts() && intent.getStringExtra("from_where") == "desktop")
+        return AdGroupConfig.isNotesEnabled && intent.getStringExtra("from_where") == "desktop"
     }
 
     override fun createBinding() = ActivityAllNoteBinding.inflate(layoutInflater)
