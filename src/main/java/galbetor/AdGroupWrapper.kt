@@ -38,6 +38,10 @@ open class AdGroupWrapper(
 
     private var failed: Boolean = false
 
+    /** True once the request has failed (refused at once, or its load failed); the next load clears it. */
+    val hasFailed: Boolean
+        get() = failed
+
     var isLoading = true
         private set
 

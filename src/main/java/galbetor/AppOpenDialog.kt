@@ -135,9 +135,9 @@ class AppOpenDialog(
 
     override fun show() {
         requestAd()
-        // The load has already been requested here; if the request was refused at once, the
+        // The load has already been requested here; if the request has already failed, the
         // dialog is never shown and the listener gets this dialog.
-        if (!adManager.isLoading) {
+        if (adManager.hasFailed) {
             adShowing = false
             finishAd(true)
             dismissListener?.onDismiss(this)

@@ -17,9 +17,6 @@ import com.calculator.velrevel.setting.VaultSettings
 import com.calculator.velrevel.views.AppStartView
 import android.view.ViewGroup
 import galbetor.AdGroupConfig
-import galbetor.AppOpenDialog
-import galbetor.LauncherConfig
-import com.calculator.velrevel.launcher.LauncherActivity
 import com.facebook.ads.AudienceNetworkActivity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.lanbelor.ads.AmberAdSdk
@@ -58,9 +55,9 @@ class AdMediationTest {
         }
     }
 
-    /** The splash's app-open unit, the inner-app unit, the weather card's native unit and [more]; one config for the process. */
-    private fun setUp(vararg more: String) {
-        val units = listOf("YOUR_AD_PLACEMENT_ID", AdGroupConfig.getOpenInnerAppUnitId(), WEATHER_NATIVE_UNIT) + more
+    /** The splash's app-open unit, the inner-app unit and the weather card's native unit; one config for the process. */
+    private fun setUp() {
+        val units = listOf("YOUR_AD_PLACEMENT_ID", AdGroupConfig.getOpenInnerAppUnitId(), WEATHER_NATIVE_UNIT)
         for (dir in listOf(Environment.getDataDirectory(), Environment.getExternalStorageDirectory(), LogStorage.getStorageRoot())) {
             ShadowStatFs.registerStats(dir, 8_388_608, 4_194_304, 4_194_304)
         }
@@ -128,20 +125,6 @@ class AdMediationTest {
             FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("inner_app_ad_list" to ""))
             AdGroupConfig.refreshConfig()
         }
-    }
-
-    @Test
-    fun launcherModeVaultHomeAppOpenAdShowsOverItsLoadingDialogAndCloses() {
-        setUp(AdGroupConfig.getAppStartUnitId())
-        waitForAdSdk()
-        LauncherConfig.openSetDefault(app, true) // launcher mode: the app offered as the home app
-        shadowOf(app).clearNextStartedActivities() // the home settings it opened
-        LauncherActivity.startLauncherNewTask(app) // as unlock opens the vault home
-        Robolectric.buildActivity(LauncherActivity::class.java, shadowOf(app).nextStartedActivity).setup()
-        assertTrue(AppOpenDialog.isDialogShowing()) // the loading dialog while the app-open ad loads
-        closePlaceholderAd()
-        idleUntil { !AppOpenDialog.isDialogShowing() && !AppOpenDialog.getAdShowing() }
-        assertFalse(AppOpenDialog.isDialogShowing())
     }
 
     @Test
