@@ -12,6 +12,8 @@ import androidx.test.core.app.ApplicationProvider
 import com.calculator.velrevel.R
 import com.calculator.velrevel.SplashActivity
 import com.calculator.velrevel.note.ui.AllNoteActivity
+import com.calculator.velrevel.launcher.initialize.shortcut.LauncherShortcut.Shortcut
+import com.calculator.velrevel.setting.VaultSettings
 import com.calculator.velrevel.views.AppStartView
 import android.view.ViewGroup
 import galbetor.AdGroupConfig
@@ -69,6 +71,9 @@ class AdMediationTest {
         AdPreferences.setAdDataUpdateTime(app, System.currentTimeMillis())
     }
 
+    /** The ad SDK has started, as the Application starts it after the consent check, long before unlock opens the vault home. */
+    private fun waitForAdSdk() = idleUntil { AmberAdSdkImpl.getInnerInstance().isInnerAdSdkInitialized }
+
     private fun View.hasStartView(): Boolean =
         this is AppStartView || (this is ViewGroup && (0 until childCount).any { getChildAt(it).hasStartView() })
 
@@ -103,14 +108,23 @@ class AdMediationTest {
     }
 
     @Test
-    fun innerAppInterstitialShowsOverNotesAndCloses() {
+    fun innerAppInterstitialShowsOverNotesFromTheVaultHomeAndCloses() {
         setUp()
-        val notes = Robolectric.buildActivity(AllNoteActivity::class.java, AllNoteActivity.newIntent(app, "home")).setup().get()
-        val root = notes.window.decorView
-        assertTrue(root.hasStartView()) // the start view while the ad loads
-        closePlaceholderAd()
-        idleUntil { !root.hasStartView() }
-        assertFalse(root.hasStartView())
+        // The served inner-app list turns the Notes ad on; the calculator reads it before unlock.
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("inner_app_ad_list" to """{"notes":true}"""))
+        AdGroupConfig.refreshConfig()
+        waitForAdSdk()
+        try {
+            val notes = VaultSettings.openFromHome(Shortcut.NOTES, AllNoteActivity::class.java)
+            val root = notes.window.decorView
+            assertTrue(root.hasStartView()) // the start view while the ad loads
+            closePlaceholderAd()
+            idleUntil { !root.hasStartView() }
+            assertFalse(root.hasStartView())
+        } finally { // the list is process-wide: later tests get the built-in one again
+            FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("inner_app_ad_list" to ""))
+            AdGroupConfig.refreshConfig()
+        }
     }
 
     @Test
