@@ -54,6 +54,7 @@ public class PhotoPreviewTest {
         waitFor(() -> photos.vaultGrid().getAdapter().getItemCount() == 0);
         assertEquals(0, photos.vaultGrid().getAdapter().getItemCount());
         // The first delete's tip leads to the recycle bin, where the photo waits.
+        waitFor(() -> find(gallery.getSupportFragmentManager(), "FirstDeleteTipDialog") != null);
         Fragment tip = find(gallery.getSupportFragmentManager(), "FirstDeleteTipDialog");
         tap(tip.requireView().findViewById(R.id.dialog_ok));
         Intent bin = shadowOf(gallery).getNextStartedActivity();
