@@ -6,7 +6,7 @@ import javax.microedition.khronos.egl.EGLContext;
 import javax.microedition.khronos.egl.EGLDisplay;
 
 /** Creates and destroys {@link EGLContext}s with the default attributes. */
-class DefaultEglContextFactory implements EGLContextFactory {
+class DefaultEglContextFactory implements EglContextFactory {
   @Override
   public void destroyContext(EGL10 egl, EGLDisplay display, EGLContext context) {
     egl.eglDestroyContext(display, context);

@@ -4,7 +4,7 @@ import javax.microedition.khronos.egl.EGL10;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.egl.EGLDisplay;
 
-abstract class EglConfigChooser implements EGLConfigChooser {
+abstract class EglConfigChooser implements EglConfigChooser2 {
     protected int[] componentSizes;
 
     public EglConfigChooser(int[] configSpec) {

@@ -10,7 +10,7 @@ import javax.microedition.khronos.egl.EGLSurface;
  * on the same display.
  */
 interface EglSurfaceFactory {
-    EGLSurface createSurface(EGL10 egl, EGLDisplay display, EGLConfig config, Object nativeWindow);
+    EGLSurface createWindowSurface(EGL10 egl, EGLDisplay display, EGLConfig config, Object nativeWindow);
 
     void destroySurface(EGL10 egl, EGLDisplay display, EGLSurface surface);
 }

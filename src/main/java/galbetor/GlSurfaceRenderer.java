@@ -19,7 +19,7 @@ import javax.microedition.khronos.opengles.GL10;
  * Base renderer that uploads the helper's bitmap as a GL texture; subclasses supply the sensor
  * listener.
  */
-public abstract class GlSurfaceRenderer implements GlRenderView.GlRenderer {
+public abstract class GlSurfaceRenderer implements GlWallpaperService.GlRenderer {
    public GL10 gl;
    public Context context;
    public int viewWidth;
@@ -85,18 +85,18 @@ public abstract class GlSurfaceRenderer implements GlRenderView.GlRenderer {
    /**
     * Registers listener to sensor
     */
-   public void start2() {
+   public void onResume() {
       this.registerSensor();
    }
 
    /**
     * Registers listener to sensor if rotation is enabled
     */
-   public void resume() {
+   public void enableSensors() {
       this.resumeIfEnabled();
    }
 
-   public void refreshHelper() {
+   public void requestReload() {
       this.helper.reset();
    }
 

@@ -78,16 +78,16 @@ class GlThread extends Thread {
         private GlThread eglOwner;
         private boolean renderRequested;
 
-        private GlView.GlRenderer renderer;
+        private GlWallpaperService.GlRenderer renderer;
         private EglConfigChooser2 configChooser;
         private EglContextFactory contextFactory;
         private EglSurfaceFactory windowSurfaceFactory;
 
         public SurfaceHolder surfaceHolder;
-        GlThread(GlView.GlRenderer renderer,  EglConfigChooser2 configChooser,
+        GlThread(GlWallpaperService.GlRenderer renderer,  EglConfigChooser2 configChooser,
                 EglContextFactory contextFactory,
                 EglSurfaceFactory windowSurfaceFactory,
-                GlThreadHost host) {
+                Marker2 host) {
             this.renderer = renderer;
             this.configChooser = configChooser;
             this.contextFactory = contextFactory;
@@ -113,7 +113,7 @@ class GlThread extends Thread {
             eglHelper = new EglHelper(configChooser, contextFactory, windowSurfaceFactory,null);
             try {
                 boolean createEglContext = true;
-                // This local shadows the field. The field marks a pending size from setSize; the
+                // This local shadows the field. The field marks a pending size from onWindowResize; the
                 // local marks that onSurfaceChanged must be called on this pass.
                 boolean sizeChanged = true;
                 outer:
@@ -131,7 +131,7 @@ class GlThread extends Thread {
                         while (true) {
 
                             // While a render request is set, the EGL surface and context are
-                            // dropped. Drawing stays paused until clearRenderRequest.
+                            // dropped. Drawing stays paused until onResume.
                             if (renderRequested) {
                                 stopEgl();
                             }
@@ -162,8 +162,8 @@ class GlThread extends Thread {
                                         && width > 0 && height > 0 && (renderNeeded || renderMode == 1)) {
                                     w = width;
                                     h = height;
-                                    // The size flag is taken and cleared under the lock, so a
-                                    // setSize that arrives after this point is kept for the next
+                                    // The size flag is taken and cleared under the lock, so an
+                                    // onWindowResize that arrives after this point is kept for the next
                                     // pass.
                                     createEglSurface = this.sizeChanged;
                                     this.sizeChanged = false;
@@ -282,13 +282,13 @@ class GlThread extends Thread {
             }
 
         }
-        public void requestRender() {
+        public void onPause() {
             synchronized(MGR) {
                 renderRequested = true;
                 MGR.notifyAll();
             }
         }
-        public void clearRenderRequest() {
+        public void onResume() {
             synchronized(MGR) {
                 renderRequested = false;
                 renderNeeded = true;
@@ -296,7 +296,7 @@ class GlThread extends Thread {
             }
         }
 
-        public void setSize(int w, int h) {
+        public void onWindowResize(int w, int h) {
             synchronized(MGR) {
                 this.width = w;
                 this.height = h;

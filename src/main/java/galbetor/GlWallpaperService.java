@@ -18,7 +18,7 @@ public abstract class GlWallpaperService extends WallpaperService {
 
         private EglSurfaceFactory surfaceFactory;
 
-        private RenderThread renderThread;
+        private GlThread renderThread;
 
         private void checkRendererNotSet() {
             if (renderThread != null) {
@@ -26,11 +26,11 @@ public abstract class GlWallpaperService extends WallpaperService {
             }
         }
 
-        public void pause() {
+        public void onPause() {
             renderThread.onPause();
         }
 
-        public void resume() {
+        public void onResume() {
             renderThread.onResume();
         }
 
@@ -39,16 +39,16 @@ public abstract class GlWallpaperService extends WallpaperService {
             // Any collaborator left unset gets a default: an RGB565 chooser built with true, and
             // the default context and surface factories.
             if (configChooser == null) {
-                configChooser = new BaseConfigChooser.Rgb565ConfigChooser(true);
+                configChooser = new EglConfigChooser.Rgb565ConfigChooser(true);
             }
             if (contextFactory == null) {
-                contextFactory = new DefaultContextFactory();
+                contextFactory = new DefaultEglContextFactory();
             }
             if (surfaceFactory == null) {
-                surfaceFactory = new DefaultSurfaceFactory();
+                surfaceFactory = new RetryingEglSurfaceFactory();
             }
 
-            renderThread = new RenderThread(renderer, configChooser, contextFactory, surfaceFactory, null);
+            renderThread = new GlThread(renderer, configChooser, contextFactory, surfaceFactory, null);
             // The thread starts at once, so the collaborators chosen above are fixed from here on.
             renderThread.start();
         }
@@ -61,9 +61,9 @@ public abstract class GlWallpaperService extends WallpaperService {
         @Override
         public void onDestroy() {
             super.onDestroy();
-            // Exit is requested after the superclass teardown. The thread is asked to stop but is
-            // not joined.
-            renderThread.requestExit();
+            // Exit is requested after the superclass teardown. The thread is asked to stop and
+            // joined.
+            renderThread.requestExitAndWait();
         }
 
         @Override
@@ -89,9 +89,9 @@ public abstract class GlWallpaperService extends WallpaperService {
             // Hiding the wallpaper pauses rendering and showing it resumes, before the superclass
             // is told.
             if (visible) {
-                resume();
+                onResume();
             } else {
-                pause();
+                onPause();
             }
             super.onVisibilityChanged(visible);
         }

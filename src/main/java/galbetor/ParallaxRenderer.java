@@ -21,7 +21,7 @@ public class ParallaxRenderer extends GlSurfaceRenderer {
 
   public ParallaxRenderer(Context context, int imageResId, String shaderType) {
     super(context, imageResId,
-        SystemStateUtils.hasGameRotationSensor(context) ? Sensor.TYPE_ROTATION_VECTOR : Sensor.TYPE_ACCELEROMETER,
+        SystemStateUtils.hasRotationVectorSensor(context) ? Sensor.TYPE_ROTATION_VECTOR : Sensor.TYPE_ACCELEROMETER,
         shaderType);
   }
 
@@ -32,10 +32,10 @@ public class ParallaxRenderer extends GlSurfaceRenderer {
    */
   private void updateParallaxFromSensor() {
     if (sensorListener != null) {
-      float sensitivity = helper.sensitivity;
-      helper.tiltX = sensorListener.lastY * (30 + 15 * sensitivity) / viewWidth;
-      helper.tiltY = sensorListener.lastX * (30 + 15 * sensitivity) / viewHeight;
-      helper.tiltZ = (sensorListener.lastZ * sensitivity * 15f) / viewHeight;
+      float sensitivity = helper.mode;
+      helper.translateX = sensorListener.lastY * (30 + 15 * sensitivity) / viewWidth;
+      helper.translateY = sensorListener.lastX * (30 + 15 * sensitivity) / viewHeight;
+      helper.translateZ = (sensorListener.lastZ * sensitivity * 15f) / viewHeight;
     }
   }
 
@@ -43,7 +43,7 @@ public class ParallaxRenderer extends GlSurfaceRenderer {
   public SensorEventListener createSensorListener() {
     // Created once and reused, so its averaging windows carry across calls.
     if (sensorListener == null) {
-      sensorListener = SystemStateUtils.hasGameRotationSensor(context)
+      sensorListener = SystemStateUtils.hasRotationVectorSensor(context)
           ? new RotationVectorSensorListener()
           : new LowPassSensorListener();
     }
@@ -51,24 +51,24 @@ public class ParallaxRenderer extends GlSurfaceRenderer {
   }
 
   @Override
-  public void onResume2() {
-    super.onResume2();
+  public void onResume() {
+    super.onResume();
   }
 
   @Override
-  public void onPause2() {
-    super.onPause2();
+  public void enableSensors() {
+    super.enableSensors();
   }
 
   @Override
-  public void onDestroy2() {
-    super.onDestroy2();
+  public void release() {
+    super.release();
   }
 
   @Override
   public void onDrawFrame(GL10 gl) {
     // Draws nothing until the helper is ready and textures exist.
-    if (helper.isReady() && textureIds != null) {
+    if (helper.hasBitmap() && textureIds != null) {
       gl.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
       // Clears the colour and depth buffers (GL_COLOR_BUFFER_BIT | GL_DEPTH_BUFFER_BIT).
       gl.glClear(16640);
@@ -77,14 +77,14 @@ public class ParallaxRenderer extends GlSurfaceRenderer {
       // GL_ONE with GL_ONE_MINUS_SRC_ALPHA, which blends premultiplied-alpha texels.
       gl.glBlendFunc(1, 771);
       // Tilt is refreshed before the translate so this frame uses the latest reading.
-      if (helper.useSensor) {
+      if (helper.hasRotation) {
         updateParallaxFromSensor();
       } else {
         registerSensor();
       }
-      float translateX = helper.tiltX + helper.offsetX;
-      float translateY = helper.tiltY + helper.offsetY;
-      float translateZ = helper.tiltZ;
+      float translateX = helper.translateX + helper.offsetX;
+      float translateY = helper.translateY + helper.offsetY;
+      float translateZ = helper.translateZ;
       gl.glTranslatef(translateX, translateY, translateZ);
       // A zero z scale flattens depth, so tiltZ moves the quad but adds no depth.
       gl.glScalef(helper.scaleX, helper.scaleY, 0.0F);

@@ -1,6 +1,6 @@
 package com.renrafen.parallax;
 
-import galbetor.WallpaperParallaxRenderer;
+import galbetor.ParallaxRenderer;
 
 import android.content.Context;
 import android.opengl.GLSurfaceView;
@@ -11,13 +11,13 @@ import android.opengl.GLSurfaceView;
  */
 public class ParallaxGLView extends GLSurfaceView {
 
-    WallpaperParallaxRenderer renderer;
+    ParallaxRenderer renderer;
 
     public ParallaxGLView(Context context) {
         super(context);
         // The application context keeps the renderer from holding this view's context. This passes
         // 5 where the wallpaper engine passes 1.
-        renderer = new galbetor.WallpaperParallaxRenderer(context.getApplicationContext(), 5, null);
+        renderer = new ParallaxRenderer(context.getApplicationContext(), 5, null);
         setRenderer(renderer);
     }
 

@@ -1,6 +1,6 @@
 package com.renrafen.parallax;
 
-import galbetor.BaseWallpaperService;
+import galbetor.GlWallpaperService;
 import galbetor.ParallaxRenderer;
 
 import android.content.Context;
@@ -14,7 +14,7 @@ import android.view.SurfaceHolder;
  * Keeps the most recently created engine and its renderer, so that a reload request sent through
  * onStartCommand can reach it.
  */
-public class ParallaxWallpaperService extends BaseWallpaperService {
+public class ParallaxWallpaperService extends GlWallpaperService {
 
     public ParallaxRenderer renderer;
     private ParallaxEngine engine;
@@ -53,14 +53,14 @@ public class ParallaxWallpaperService extends BaseWallpaperService {
         return super.onStartCommand(intent, flags, startId);
     }
 
-    public class ParallaxEngine extends BaseWallpaperService.RendererEngine {
+    public class ParallaxEngine extends GlWallpaperService.GlEngine {
 
         public ParallaxEngine(Context context) {
             super();
             // This assigns the engine's own field, which shadows the service's field of the same
             // name; onCreateEngine copies it out afterwards. The application context keeps the
             // renderer from holding the service.
-            renderer = new galbetor.WallpaperParallaxRenderer(context.getApplicationContext(), 1, null);
+            renderer = new ParallaxRenderer(context.getApplicationContext(), 1, null);
             setRenderer(renderer);
         }
 
