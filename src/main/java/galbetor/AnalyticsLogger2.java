@@ -37,6 +37,11 @@ public final class AnalyticsLogger2 {
         StatisticsUtils.logEvent(eventName, key, value);
     }
 
+    /** An event with its parameters (the launcher search's "global_search_execute_search"). */
+    public static void logEventWithMap(String eventName, Map<String, String> params) {
+        StatisticsUtils.sendEventWithParams(eventName, params);
+    }
+
     @SuppressLint("MissingPermission")
     public static final class Companion {
         private Companion() {

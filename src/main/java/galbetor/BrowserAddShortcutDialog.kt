@@ -1,6 +1,7 @@
 package galbetor
 
 import android.content.Context
+import com.calculator.velrevel.base.BaseDialog as BaseThemedDialog
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextUtils

@@ -31,8 +31,8 @@ class BrowserChromeClient(
 
     // ========== 权限请求结果回调（忽略结果） ==========
 
-    private fun ignoreResult(requestCode: Int, permissions: MutableList<String>, isGranted: Boolean) {}
-    private fun ignoreResults(requestCode: Int, permissionsGranted: MutableList<String>, permissionsDenied: MutableList<String>) {}
+    private fun ignoreResult(requestCode: Int, permissions: List<String>, isGranted: Boolean) {}
+    private fun ignoreResults(requestCode: Int, permissionsGranted: List<String>, permissionsDenied: List<String>) {}
 
     /**
      * Permission results are ignored here; nothing happens until the page asks for a chooser

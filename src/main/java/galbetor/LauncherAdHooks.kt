@@ -30,4 +30,7 @@ interface LauncherAdHooks {
 
     /** "B" turns on the unread-count badges on the launcher's icons (NotifierManager). */
     fun getNotifierScheme(): String = "B"
+
+    /** Whether the launcher search opens its results in the app's own browser rather than a custom tab (SearchPresenter). */
+    fun isUseInnerBrowser(): Boolean
 }

@@ -39,7 +39,7 @@ import java.util.Map;
  * Runs typed and voice searches and opens results in the inner browser or a custom tab. Every
  * listener callback is skipped while no listener is attached.
  */
-public class SearchPresenter implements AdSdkBridge {
+public class SearchPresenter implements SearchHandler {
     private StatusListener listener;
     private boolean voiceSearch;
 
@@ -96,7 +96,7 @@ public class SearchPresenter implements AdSdkBridge {
             Uri webpage = Uri.parse(result);
             webpage = webpage.buildUpon().build();
 
-            AdSettingsProvider adSettingsProvider = LauncherApplication.getLauncherConfig();
+            LauncherAdHooks adSettingsProvider = LauncherApplication.getLauncherConfig();
             // A null launcher config counts as "no inner browser", so the custom tab path is
             // taken.
             boolean isUseInnerWb = adSettingsProvider != null && adSettingsProvider.isUseInnerBrowser();
@@ -273,7 +273,7 @@ public class SearchPresenter implements AdSdkBridge {
 
     @Override
     public void initSearch(Context context) {
-        LauncherPreferences preferences = AppContainer.get(LauncherApplication.getAppContext()).getPreferences();
+        LauncherPreferences preferences = AppContainer.get(LauncherApplication.getAppContext()).getLauncherPreferences();
         // Must be set before updateEngineIcon, because switching on a null String throws
         // NullPointerException.
         engineName = preferences.getSearchEngine();
@@ -350,7 +350,7 @@ public class SearchPresenter implements AdSdkBridge {
      * Same steps as initSearch, followed by onStop so the listener can refresh.
      */
     private void reloadSearchSettings(Context context) {
-        LauncherPreferences preferences = AppContainer.get(LauncherApplication.getAppContext()).getPreferences();
+        LauncherPreferences preferences = AppContainer.get(LauncherApplication.getAppContext()).getLauncherPreferences();
         engineName = preferences.getSearchEngine();
         SearchManager manager = SearchManager.getInstance(context);
         // 刷新各开关

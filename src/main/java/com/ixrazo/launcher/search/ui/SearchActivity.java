@@ -25,6 +25,8 @@ import com.renrafen.lib.search.core.impl.apps.AppSearchInfo;
 import com.renrafen.lib.search.core.impl.net.NetSearchInfo;
 import com.renrafen.lib.search.core.interf.ISearchResult;
 
+import galbetor.SearchPresenter;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,6 +42,7 @@ public class SearchActivity extends Activity {
     /** The latest results of each module, by search type. */
     private final SparseArray<List<AbsSearchInfo>> mResultsByType = new SparseArray<>();
     private String mQuery = "";
+    private final SearchPresenter mPresenter = new SearchPresenter();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -143,12 +146,9 @@ public class SearchActivity extends Activity {
         }
     }
 
+    /** The presenter opens the engine's results in the launcher browser or a custom tab. */
     private void searchWeb(String query) {
-        Intent intent = new Intent(Intent.ACTION_WEB_SEARCH);
-        intent.putExtra(android.app.SearchManager.QUERY, query);
-        if (intent.resolveActivity(getPackageManager()) != null) {
-            startActivity(intent);
-            finish();
-        }
+        mPresenter.performSearch(this, query, "inner_search_bt");
+        finish();
     }
 }
