@@ -68,11 +68,11 @@ class BrowserChromeClient(
     }
 
     private fun launchCameraCapture() {
-        if (ui !is HomeFragmentParent || ui.context == null) return
+        if (ui !is HomeFragmentParent<*> || ui.context == null) return
 
         // 创建相机图片文件
         val imageFile = File(
-            StorageUtils2.instance.dcimDirectoryPath,
+            StorageUtils2.getDcimDirectoryPath(),
             "${System.currentTimeMillis()}.jpg"
         )
 
@@ -165,7 +165,7 @@ class BrowserChromeClient(
             val targetMsg = resultMsg ?: return false
 
             Coroutines.launch(CoroutineScopes.createScope(AnimationCurves.getSpringCurve())) {
-                val event = ui.handleEvent() ?: return@launch
+                val event = ui.handleEvent() as? WebHolder ?: return@launch
                 val webView = event.webView ?: return@launch
 
                 val transport = targetMsg.obj
@@ -218,12 +218,12 @@ class BrowserChromeClient(
         filePathCallback: ValueCallback<Array<Uri>>?,
         fileChooserParams: FileChooserParams?
     ): Boolean {
-        if (ui !is HomeFragmentParent || ui.context == null) {
+        if (ui !is HomeFragmentParent<*> || ui.context == null) {
             return super.onShowFileChooser(webView, filePathCallback, fileChooserParams)
         }
 
         // 检查存储权限
-        val hasStorage = StorageUtils2.instance.hasStoragePermission(ui.context!!)
+        val hasStorage = StorageUtils2.hasStoragePermission(ui.context!!)
         if (!hasStorage) {
             return super.onShowFileChooser(webView, filePathCallback, fileChooserParams)
         }
@@ -236,7 +236,7 @@ class BrowserChromeClient(
         )
         if (!hasCamera) {
             PermissionHelper.requestPermission(ui.context!!, Manifest.permission.CAMERA) {
-                registerPermissionCallbacks(it)
+                registerPermissionCallbacks(this)
             }
             // While camera permission is being asked for, the default handling is used, and the
             // next chooser request checks the permission again.

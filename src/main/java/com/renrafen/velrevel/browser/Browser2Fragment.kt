@@ -87,7 +87,7 @@ class Browser2Fragment : BrowserBaseFragment<Browser2FragmentBrowserBinding>(), 
             home.getBinding2()?.browserFragmentHomeWebWrapper?.addView(exclude.rootView)
             home.refreshViews()
             home.setWebPageVisible(exclude.url != null)
-            home.refreshToolbar()
+            home.setupLinkList()
             home.initWebView()
             home.setTabCount(tabs.size)
         }

@@ -70,6 +70,7 @@ import com.renrafen.velrevel.browser.ui.link.LinkItemDecoration
 import com.renrafen.velrevel.browser.ui.navscreen.NavScreenFragment
 import com.renrafen.velrevel.browser.ui.viewmodel.LinkViewModel
 import com.renrafen.velrevel.browser.work.LinkDataInitWork
+import galbetor.ActionCallback
 import galbetor.Analytics
 import galbetor.AppContext
 import galbetor.AppDatabase
@@ -438,7 +439,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
         if (it) {
             fragment.loadDownloadTask(task, isMobile)
         } else {
-            fragment.resetNavigation()
+            fragment.showDownloadPausedPrompt()
         }
     }
 
@@ -1052,6 +1053,15 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
         }
     }
 
+    /** The error view's refresh: the page again while a network is there, else the progress bar's short run. */
+    private fun reloadOrRetry() {
+        if (NetUtil.hasNetWork(AppContext.getInstance().application)) {
+            loadUrl(webView?.url, true)
+        } else {
+            showNoNetwork()
+        }
+    }
+
     private fun showDownloadPausedPrompt() {
         // No prompt while the download manager is already open, or when the controller reports it
         // cannot go back.
@@ -1266,17 +1276,17 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
      */
     final override suspend fun handleEvent(): WebHolder? {
         return (parentFragment as? Browser2Fragment)?.run {
-            trimTabHistory(tab = this@HomeFragment.findCurrentTab())
+            addNewWindow(holder = this@HomeFragment.findCurrentTab())
         }
     }
 
     override fun onError(errorCode: Int, description: String?, failingUrl: String) {
-        Logger2.error("HomeFragment", "showError:$errorCode, $description, $failingUrl")
+        Logger2.errorWithFile("HomeFragment", "showError:$errorCode, $description, $failingUrl")
         // Errors for any other URL than the current page leave the page as it is.
         if (failingUrl == webView?.url) {
             networkErrorView?.visibility = View.VISIBLE
-            networkErrorView?.refreshAction = {
-                reloadOrRetry(this@HomeFragment)
+            networkErrorView?.refreshAction = ActionCallback {
+                reloadOrRetry()
             }
         }
     }
@@ -1348,7 +1358,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
                 }
                 // "about:blank" clears the box instead of showing that text.
                 if ("about:blank" != url) {
-                    openUrlStatic(url)
+                    BrowserEventReporterV2.reportNetVisit(url)
                 } else {
                     appCompatEditText.text?.clear()
                 }
@@ -1604,6 +1614,20 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
         binding.editTv.apply {
             isEnabled = singleSelected
             alpha = if (singleSelected) 1.0f else 0.3f
+        }
+    }
+
+    /**
+     * A tab that opens on a page (Browser2Fragment shows it) hides the link list; the web view
+     * stays hidden until the page's load shows it (setLoading).
+     */
+    fun setWebPageVisible(visible: Boolean) {
+        binding?.let { binding ->
+            if (visible) {
+                binding.browserLinkRv.visibility = View.GONE
+                binding.browserFragmentHomeWebWrapper.visibility = View.VISIBLE
+                webView?.visibility = View.GONE
+            }
         }
     }
 
@@ -1940,7 +1964,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
         setLoading(isHome)
         updateRefreshIcon(false)
         getBinding()?.let { binding ->
-            refreshToolbar(binding)
+            hideEmptyViews(binding)
         }
 
         webView?.setTitleBarShow(true)
