@@ -24,18 +24,18 @@ class BrowserAddShortcutDialog( ctx: Context,     private val callback: Invokabl
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        applyCenteredLayout()
+        applyWindowLayout()
         setupViews()
     }
 
     private fun setupViews() {
-        val binding = getBinding<Browser2DialogInput1Binding>()
+        val binding = binding
         val cancelInput = ::cancelInput
         val submitInput = ::submitInput
         val showKeyboard = ::showKeyboard
 
         // Focuses the field before the watcher and keyboard steps below.
-        EditTextFocusHelper2.focusAndSelectEnd(binding.input1)
+        binding.input1.requestFocusAndSelectEnd()
         binding.title.setText(getContext().getString(R.string.add_shortcut))
         binding.input1.setHint(getContext().getString(R.string.web_address))
         // Starts disabled because the field starts empty; the watcher enables it once text is
@@ -95,8 +95,8 @@ class BrowserAddShortcutDialog( ctx: Context,     private val callback: Invokabl
     }
 
     fun setSubmitEnabled(z: Boolean) {
-        getBinding<Browser2DialogInput1Binding>().tvOk.setClickable(z)
-        getBinding<Browser2DialogInput1Binding>().tvOk.setAlpha(if (z) 1f else 0.3f)
+        binding.tvOk.setClickable(z)
+        binding.tvOk.setAlpha(if (z) 1f else 0.3f)
     }
 
 }

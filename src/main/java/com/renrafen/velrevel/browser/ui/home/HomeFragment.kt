@@ -2053,7 +2053,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
                         setSupportMultipleWindows(true)
                         javaScriptCanOpenWindowsAutomatically = true
                         loadWithOverviewMode = true
-                        AppDatabase.getDatabase().bindSettings(this)
+                        AppDatabase.getDatabase().syncUserAgent(this)
                         userAgentString = AppDatabase.getDatabase().getUserAgent()
                         mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
                     }
