@@ -101,6 +101,7 @@ import galbetor.HttpProbe
 import galbetor.IconEntity
 import galbetor.BitmapCodec
 import galbetor.Invokable
+import galbetor.Invoker
 import galbetor.KeyboardUtils
 import galbetor.LinkEntity
 import galbetor.LinkEntity2
@@ -1751,8 +1752,9 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
                         mGlideRequestManager,
                         ResourcesCompat.getColor(rv.resources, R.color.browser2_base_theme_color, null),
                         ResourcesCompat.getColor(rv.resources, R.color.browser2_base_theme_color, null),
-                        ::onLinkClick,
-                        ::onLinkLongClick
+                        // A tap runs the link's action; a long press (the adapter has selected it) opens the edit bar.
+                        Invoker { item, position -> onItemClick(this@HomeFragment, item as Checkable2, position as Int) },
+                        Invoker { _, _ -> getBinding()?.let { showWebMode(it) } }
                     )
 
                     val context = rv.context
