@@ -70,6 +70,7 @@ import com.renrafen.velrevel.browser.ui.link.LinkItemDecoration
 import com.renrafen.velrevel.browser.ui.navscreen.NavScreenFragment
 import com.renrafen.velrevel.browser.ui.viewmodel.LinkViewModel
 import com.renrafen.velrevel.browser.work.LinkDataInitWork
+import galbetor.ActionCallback
 import galbetor.Analytics
 import galbetor.AppContext
 import galbetor.AppDatabase
@@ -100,6 +101,7 @@ import galbetor.HttpProbe
 import galbetor.IconEntity
 import galbetor.BitmapCodec
 import galbetor.Invokable
+import galbetor.Invoker
 import galbetor.KeyboardUtils
 import galbetor.LinkEntity
 import galbetor.LinkEntity2
@@ -438,7 +440,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
         if (it) {
             fragment.loadDownloadTask(task, isMobile)
         } else {
-            fragment.resetNavigation()
+            fragment.showDownloadPausedPrompt()
         }
     }
 
@@ -1052,6 +1054,15 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
         }
     }
 
+    /** The error view's refresh: the page again while a network is there, else the progress bar's short run. */
+    private fun reloadOrRetry() {
+        if (NetUtil.hasNetWork(AppContext.getInstance().application)) {
+            loadUrl(webView?.url, true)
+        } else {
+            showNoNetwork()
+        }
+    }
+
     private fun showDownloadPausedPrompt() {
         // No prompt while the download manager is already open, or when the controller reports it
         // cannot go back.
@@ -1266,17 +1277,17 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
      */
     final override suspend fun handleEvent(): WebHolder? {
         return (parentFragment as? Browser2Fragment)?.run {
-            trimTabHistory(tab = this@HomeFragment.findCurrentTab())
+            addNewWindow(holder = this@HomeFragment.findCurrentTab())
         }
     }
 
     override fun onError(errorCode: Int, description: String?, failingUrl: String) {
-        Logger2.error("HomeFragment", "showError:$errorCode, $description, $failingUrl")
+        Logger2.errorWithFile("HomeFragment", "showError:$errorCode, $description, $failingUrl")
         // Errors for any other URL than the current page leave the page as it is.
         if (failingUrl == webView?.url) {
             networkErrorView?.visibility = View.VISIBLE
-            networkErrorView?.refreshAction = {
-                reloadOrRetry(this@HomeFragment)
+            networkErrorView?.refreshAction = ActionCallback {
+                reloadOrRetry()
             }
         }
     }
@@ -1348,7 +1359,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
                 }
                 // "about:blank" clears the box instead of showing that text.
                 if ("about:blank" != url) {
-                    openUrlStatic(url)
+                    BrowserEventReporterV2.reportNetVisit(url)
                 } else {
                     appCompatEditText.text?.clear()
                 }
@@ -1607,6 +1618,20 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
         }
     }
 
+    /**
+     * A tab that opens on a page (Browser2Fragment shows it) hides the link list; the web view
+     * stays hidden until the page's load shows it (setLoading).
+     */
+    fun setWebPageVisible(visible: Boolean) {
+        binding?.let { binding ->
+            if (visible) {
+                binding.browserLinkRv.visibility = View.GONE
+                binding.browserFragmentHomeWebWrapper.visibility = View.VISIBLE
+                webView?.visibility = View.GONE
+            }
+        }
+    }
+
     fun hideEmptyViews(binding: Browser2FragmentHomeBinding) {
         binding.apply {
             editToolbar.visibility = View.GONE
@@ -1727,8 +1752,9 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
                         mGlideRequestManager,
                         ResourcesCompat.getColor(rv.resources, R.color.browser2_base_theme_color, null),
                         ResourcesCompat.getColor(rv.resources, R.color.browser2_base_theme_color, null),
-                        ::onLinkClick,
-                        ::onLinkLongClick
+                        // A tap runs the link's action; a long press (the adapter has selected it) opens the edit bar.
+                        Invoker { item, position -> onItemClick(this@HomeFragment, item as Checkable2, position as Int) },
+                        Invoker { _, _ -> getBinding()?.let { showWebMode(it) } }
                     )
 
                     val context = rv.context
@@ -1940,7 +1966,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
         setLoading(isHome)
         updateRefreshIcon(false)
         getBinding()?.let { binding ->
-            refreshToolbar(binding)
+            hideEmptyViews(binding)
         }
 
         webView?.setTitleBarShow(true)
@@ -2029,7 +2055,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
                         setSupportMultipleWindows(true)
                         javaScriptCanOpenWindowsAutomatically = true
                         loadWithOverviewMode = true
-                        AppDatabase.getDatabase().bindSettings(this)
+                        AppDatabase.getDatabase().syncUserAgent(this)
                         userAgentString = AppDatabase.getDatabase().getUserAgent()
                         mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
                     }
