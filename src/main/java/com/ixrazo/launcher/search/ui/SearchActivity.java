@@ -22,6 +22,7 @@ import com.renrafen.lib.search.bean.AbsSearchInfo;
 import com.renrafen.lib.search.bean.SearchGroup;
 import com.renrafen.lib.search.core.SearchManager;
 import com.renrafen.lib.search.core.impl.apps.AppSearchInfo;
+import com.renrafen.lib.search.core.impl.contacts.ContactSearchInfo;
 import com.renrafen.lib.search.core.impl.net.NetSearchInfo;
 import com.renrafen.lib.search.core.interf.ISearchResult;
 
@@ -138,6 +139,9 @@ public class SearchActivity extends Activity {
                 startActivity(intent);
                 finish();
             }
+        } else if (info instanceof ContactSearchInfo) {
+            startActivity(((ContactSearchInfo) info).getPersonInfoIntent(this));
+            finish();
         } else if (info instanceof NetSearchInfo) {
             searchWeb(info.getName().toString());
         }

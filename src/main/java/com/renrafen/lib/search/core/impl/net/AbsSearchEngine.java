@@ -1,6 +1,7 @@
 package com.renrafen.lib.search.core.impl.net;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
@@ -73,6 +74,15 @@ public abstract class AbsSearchEngine implements ISearchEngine {
         }
     };
     
+    /**
+     * The suggestion server setting: the preference "server" of "search_suggest_server", else the
+     * system property "search.suggest.server". When set, it takes the place of the scheme and host
+     * of an engine's suggestion address (the path and query stay).
+     */
+    public static final String PREFS_SUGGEST_SERVER = "search_suggest_server";
+    public static final String KEY_SERVER = "server";
+    public static final String PROPERTY_SERVER = "search.suggest.server";
+
     protected String mCountryCode;
     
     public AbsSearchEngine(Context context) {
@@ -190,6 +200,20 @@ public abstract class AbsSearchEngine implements ISearchEngine {
         }
 
         return listSearchInfo;
+    }
+
+    /** The address of a suggestion request: {@code url}, on the server of the setting when one is set. */
+    protected static String suggestUrl(Context context, String url) {
+        String server = context.getSharedPreferences(PREFS_SUGGEST_SERVER, Context.MODE_PRIVATE).getString(KEY_SERVER, null);
+        if (TextUtils.isEmpty(server)) {
+            server = System.getProperty(PROPERTY_SERVER);
+        }
+        if (TextUtils.isEmpty(server)) {
+            return url;
+        }
+        Uri uri = Uri.parse(url);
+        String rest = url.substring(url.indexOf(uri.getAuthority()) + uri.getAuthority().length());
+        return (server.endsWith("/") ? server.substring(0, server.length() - 1) : server) + rest;
     }
 
     abstract protected List<String> getSearchItems(Context context, final String str,Bundle configure);

@@ -61,7 +61,7 @@ public class BingSearchEngine extends AbsSearchEngine {
         params.set("qry", str);
         params.set("cvid", md5);
         // An empty or null response gives an empty list.
-        String result = NetManager.getInstance().fastRequestString(context, BASE_URL, Method.GET, null, params);
+        String result = NetManager.getInstance().fastRequestString(context, suggestUrl(context, BASE_URL), Method.GET, null, params);
         // find search tips
         if (!TextUtils.isEmpty(result)) {
             // Collects every query="..." value in order, dropping empty ones and duplicates. There

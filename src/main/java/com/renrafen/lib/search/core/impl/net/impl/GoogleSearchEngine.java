@@ -56,7 +56,7 @@ public class GoogleSearchEngine extends AbsSearchEngine {
         params.set("xhr", "t");
         params.set("q", str);
 
-        String result = NetManager.getInstance().fastRequestString(context, BASE_URL, Method.GET, null, params);
+        String result = NetManager.getInstance().fastRequestString(context, suggestUrl(context, BASE_URL), Method.GET, null, params);
         if (TextUtils.isEmpty(result) == false) {
             try {
                 // The expected shape is [query, [[text, ...], ...], ...]. The text may contain

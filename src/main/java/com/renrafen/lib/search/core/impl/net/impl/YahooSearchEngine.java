@@ -53,7 +53,7 @@ public class YahooSearchEngine extends AbsSearchEngine {
 
         // An empty or null response gives an empty list. Any parse error also gives the items
         // collected so far.
-        String result = NetManager.getInstance().fastRequestString(context, BASE_URL, Method.GET, null, params);
+        String result = NetManager.getInstance().fastRequestString(context, suggestUrl(context, BASE_URL), Method.GET, null, params);
         if (!TextUtils.isEmpty(result)) {
             try {
                 // suggestions are under "r", each text under "k"

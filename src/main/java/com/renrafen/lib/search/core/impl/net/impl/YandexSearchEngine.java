@@ -55,7 +55,7 @@ public class YandexSearchEngine extends AbsSearchEngine {
         // cannot return an earlier reply.
         params.set("_", System.currentTimeMillis() + "");
 
-        String response = NetManager.getInstance().fastRequestString(context, BASE_URL, Method.GET, null, params);
+        String response = NetManager.getInstance().fastRequestString(context, suggestUrl(context, BASE_URL), Method.GET, null, params);
 
         if (!TextUtils.isEmpty(response)) {
             // Any parse or request failure is swallowed, and the caller gets whatever was

@@ -1,0 +1,108 @@
+package com.ixrazo.launcher
+
+import android.Manifest
+import android.app.Application
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.ContactsContract
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ListView
+import androidx.test.core.app.ApplicationProvider
+import com.android.launcher3.Launcher
+import com.android.launcher3.LauncherApplication
+import com.calculator.velrevel.applocker.AppLockerTest.Companion.waitFor
+import com.ixrazo.launcher.search.ui.SearchActivity
+import com.renrafen.lib.search.bean.AbsSearchInfo
+import com.renrafen.lib.search.core.impl.net.AbsSearchEngine
+import com.sun.net.httpserver.HttpServer
+import galbetor.LauncherConfig
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowStatFs
+import java.net.InetAddress
+import java.net.InetSocketAddress
+
+/** The launcher's search beyond apps: its contacts and net-suggestion modules, reached as LauncherModeTest reaches the search. */
+@RunWith(RobolectricTestRunner::class)
+class LauncherSearchTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    /** The launcher process's start registers the searches; launcher mode's HOME -> Launcher -> its search action. */
+    private fun search(text: String): Pair<SearchActivity, ListView> {
+        ShadowStatFs.registerStats("/", 8_388_608, 4_194_304, 4_194_304)
+        LauncherApplication.onCreate()
+        LauncherConfig.openSetDefault(app, false)
+        val home = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME).setPackage(app.packageName)
+        val launcher = Robolectric.buildActivity(Launcher::class.java, home).setup().get()
+        launcher.runLauncherAction("SEARCH")
+        val search = Robolectric.buildActivity(SearchActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+        val root = search.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+        (root.getChildAt(0) as EditText).setText(text)
+        return search to root.getChildAt(1) as ListView
+    }
+
+    private fun rowOf(list: ListView, name: String): Int {
+        fun names() = (0 until list.adapter.count).map { (list.adapter.getItem(it) as AbsSearchInfo).name.toString() }
+        return runCatching { waitFor { names().indexOf(name).takeIf { it >= 0 } } }.getOrElse { throw AssertionError("results: ${names()}") }
+    }
+
+    /** The phone's contacts: one contact with one number. */
+    class Contacts : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?): Cursor? = when (uri) {
+            ContactsContract.Contacts.CONTENT_URI -> MatrixCursor(arrayOf("_id", "display_name", "lookup", "has_phone_number"))
+                .apply { addRow(arrayOf(7, "Anna Berg", "anna", 1)) }
+            ContactsContract.CommonDataKinds.Phone.CONTENT_URI -> MatrixCursor(arrayOf("data1")).apply { addRow(arrayOf("555-0107")) }
+            else -> null
+        }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 0
+    }
+
+    @Test
+    fun contactSearchFindsAContactAndOpensIt() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        Robolectric.buildContentProvider(Contacts::class.java).create(ContactsContract.AUTHORITY)
+        val (search, list) = search("berg")
+        val row = rowOf(list, "Anna Berg")
+        list.performItemClick(list.adapter.getView(row, null, list), row, row.toLong())
+        val opened = shadowOf(search).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals(ContactsContract.Contacts.getLookupUri(7, "anna"), opened.data)
+    }
+
+    @Test
+    fun netSuggestionsComeFromTheServerOfTheSetting() {
+        val asked = mutableListOf<String>()
+        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        server.createContext("/") { ex ->
+            asked += ex.requestURI.toString()
+            val body = """{"r":[{"k":"berg lake"},{"k":"berg weather"}]}""".toByteArray()
+            ex.sendResponseHeaders(200, body.size.toLong())
+            ex.responseBody.use { it.write(body) }
+        }
+        server.start()
+        try {
+            app.getSharedPreferences(AbsSearchEngine.PREFS_SUGGEST_SERVER, 0).edit()
+                .putString(AbsSearchEngine.KEY_SERVER, "http://${InetAddress.getLoopbackAddress().hostAddress}:${server.address.port}").commit()
+            val (_, list) = search("berg")
+            rowOf(list, "berg weather")
+            // The default engine's suggestion path and query, on this machine's server.
+            assertTrue(asked.toString(), asked.any { it.startsWith("/sugg/gossip/gossip-us-ura/") && "command=berg" in it })
+        } finally {
+            server.stop(0)
+        }
+    }
+}
