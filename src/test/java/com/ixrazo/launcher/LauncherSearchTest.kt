@@ -8,19 +8,28 @@ import android.content.Intent
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
+import android.os.Environment
 import android.provider.ContactsContract
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageButton
 import android.widget.ListView
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.android.launcher3.Launcher
 import com.android.launcher3.LauncherApplication
+import com.calculator.velrevel.R
 import com.calculator.velrevel.applocker.AppLockerTest.Companion.waitFor
+import com.calculator.velrevel.browser.BrowserActivity
+import com.calculator.velrevel.launcher.LauncherActivity
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.ixrazo.launcher.search.ui.SearchActivity
 import com.renrafen.lib.search.bean.AbsSearchInfo
 import com.renrafen.lib.search.core.impl.net.AbsSearchEngine
 import com.sun.net.httpserver.HttpServer
 import galbetor.LauncherConfig
+import galbetor.LogStorage
+import galbetor.SearchBarView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,11 +37,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowStatFs
 import java.net.InetAddress
 import java.net.InetSocketAddress
 
-/** The launcher's search beyond apps: its contacts and net-suggestion modules, reached as LauncherModeTest reaches the search. */
+/**
+ * The launcher's search beyond apps: its contacts and net-suggestion modules, reached as LauncherModeTest reaches the
+ * search; and the hot words, which the tree shows on the vault home's search bar (nothing in launcher mode reads them).
+ */
 @RunWith(RobolectricTestRunner::class)
 class LauncherSearchTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
@@ -50,6 +63,20 @@ class LauncherSearchTest {
         (root.getChildAt(0) as EditText).setText(text)
         return search to root.getChildAt(1) as ListView
     }
+
+    /** A loopback server that answers every request with [body]; the paths asked go to [asked]. */
+    private fun serve(body: String, asked: MutableList<String>): HttpServer =
+        HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+            createContext("/") { ex ->
+                asked += ex.requestURI.toString()
+                val bytes = body.toByteArray()
+                ex.sendResponseHeaders(200, bytes.size.toLong())
+                ex.responseBody.use { it.write(bytes) }
+            }
+            start()
+        }
+
+    private fun HttpServer.url() = "http://${InetAddress.getLoopbackAddress().hostAddress}:${address.port}"
 
     private fun rowOf(list: ListView, name: String): Int {
         fun names() = (0 until list.adapter.count).map { (list.adapter.getItem(it) as AbsSearchInfo).name.toString() }
@@ -86,17 +113,10 @@ class LauncherSearchTest {
     @Test
     fun netSuggestionsComeFromTheServerOfTheSetting() {
         val asked = mutableListOf<String>()
-        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
-        server.createContext("/") { ex ->
-            asked += ex.requestURI.toString()
-            val body = """{"r":[{"k":"berg lake"},{"k":"berg weather"}]}""".toByteArray()
-            ex.sendResponseHeaders(200, body.size.toLong())
-            ex.responseBody.use { it.write(body) }
-        }
-        server.start()
+        val server = serve("""{"r":[{"k":"berg lake"},{"k":"berg weather"}]}""", asked)
         try {
             app.getSharedPreferences(AbsSearchEngine.PREFS_SUGGEST_SERVER, 0).edit()
-                .putString(AbsSearchEngine.KEY_SERVER, "http://${InetAddress.getLoopbackAddress().hostAddress}:${server.address.port}").commit()
+                .putString(AbsSearchEngine.KEY_SERVER, server.url()).commit()
             val (_, list) = search("berg")
             rowOf(list, "berg weather")
             // The default engine's suggestion path and query, on this machine's server.
@@ -104,5 +124,38 @@ class LauncherSearchTest {
         } finally {
             server.stop(0)
         }
+    }
+
+    @Test
+    fun hotWordsOfTheTrendsSettingShowOnTheVaultSearchBarAndSearch() {
+        val asked = mutableListOf<String>()
+        val server = serve(")]}',\n{\"default\":{\"trendingSearchesDays\":[{\"trendingSearches\":[{\"title\":{\"query\":\"berg lake\"}}]}]}}", asked)
+        val config = FirebaseRemoteConfig.getInstance()
+        ShadowChoreographer.setPaused(true) // the bar rotates its words forever: frames only as the clock moves
+        try {
+            config.setDefaultsAsync(mapOf("velrevel_search_trend" to "B", "velrevel_trends_url" to server.url() + "/trends"))
+            for (dir in listOf(Environment.getDataDirectory(), LogStorage.getStorageRoot())) {
+                ShadowStatFs.registerStats(dir, 8_388_608, 4_194_304, 4_194_304)
+            }
+            LauncherActivity.startLauncherNewTask(app)
+            val home = Robolectric.buildActivity(LauncherActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+            val bar = waitFor { searchBars(home.window.decorView).firstOrNull()
+                ?.takeIf { it.findViewById<TextView>(R.id.tvSearchHint).text.toString() == "berg lake" } }
+            assertTrue(asked.toString(), asked.all { it == "/trends" })
+            bar.findViewById<ImageButton>(R.id.search_widget_search_icon).performClick()
+            val browser = shadowOf(home).nextStartedActivity
+            assertEquals(BrowserActivity::class.java.name, browser.component!!.className)
+            assertEquals("berg lake", browser.getStringExtra("EXTRA_OUTER_TITLE"))
+            assertTrue(browser.getStringExtra("EXTRA_OUTER_URL")!!.endsWith("berg lake"))
+        } finally {
+            config.setDefaultsAsync(mapOf("velrevel_search_trend" to "", "velrevel_trends_url" to ""))
+            server.stop(0)
+        }
+    }
+
+    private fun searchBars(view: android.view.View): List<SearchBarView> = when (view) {
+        is SearchBarView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { searchBars(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }
