@@ -32,6 +32,11 @@ public final class AnalyticsLogger2 {
         StatisticsUtils.sendEvent3(eventName);
     }
 
+    /** An event counted with a label (the custom screen's settings button: which screen it opened). */
+    public static void logEventWithValue(String eventName, String label) {
+        StatisticsUtils.sendEvent6(eventName, label);
+    }
+
     /** An event with one key and its value. */
     public static void logKeyValueEvent(String eventName, String key, String value) {
         StatisticsUtils.logEvent(eventName, key, value);

@@ -26,6 +26,7 @@ import com.ixrazo.launcher.R;
 import com.android.launcher3.dragndrop.DragController;
 import com.android.launcher3.folder.DrawerFolder;
 import com.android.launcher3.folder.DrawerFolderIcon;
+import com.ixrazo.launcher.customscreen.CustomScreenPage;
 import com.ixrazo.launcher.preference.DrawerFolderPreferences;
 import com.ixrazo.launcher.search.ui.SearchActivity;
 
@@ -82,6 +83,17 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, Launc
         }
     };
 
+    /** A page shown left of the desktop (the custom screen), told when it shows and hides. */
+    public interface CustomContentCallbacks {
+        void onShow(boolean fromResume);
+
+        void onHide();
+
+        void onScrollProgressChanged(float progress);
+
+        boolean isScrollingAllowed();
+    }
+
     /** The launcher activity a context belongs to (through any wrappers), or null. */
     public static Launcher getLauncher(Context context) {
         while (context instanceof ContextWrapper) {
@@ -106,6 +118,10 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, Launc
         mBadgePainter = new LauncherBadgeDrawer(this);
 
         setupViews();
+        // The custom screen setting puts the custom screen in as the page left of the desktop.
+        if (mPreference.showCustomScreen) {
+            CustomScreenPage.getInstance().attach(this);
+        }
         checkHideNotificationBar();
         checkTransparentDrawerBackground();
         setOrientation();
@@ -312,6 +328,14 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, Launc
     public void refreshAppList() {
         mModel.resetLoadedState(true, false);
         mModel.startLoader(mWorkspace.getCurrentPage());
+    }
+
+    /** Dark status bar icons over a light page (the custom screen), light ones over the wallpaper. */
+    public void activateLightStatusBar(boolean activate) {
+        View decor = getWindow().getDecorView();
+        int flags = decor.getSystemUiVisibility();
+        decor.setSystemUiVisibility(activate ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+                : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 
     /** Hides or shows the status bar as the setting says. */

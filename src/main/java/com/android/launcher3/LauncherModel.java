@@ -12,6 +12,7 @@ import android.os.Looper;
 import com.android.launcher3.compat.LauncherAppsCompat;
 import com.android.launcher3.compat.UserHandleCompat;
 import com.android.launcher3.compat.UserManagerCompat;
+import com.android.launcher3.notification.CleanNotificationUtils;
 import com.android.launcher3.shortcuts.DeepShortcutManager;
 
 import galbetor.AppClickPreferences;
@@ -232,6 +233,9 @@ public class LauncherModel extends BroadcastReceiver
     @Override
     public void onPackageRemoved(String packageName, UserHandleCompat user) {
         removePackages(new String[]{packageName}, user);
+        // The clean notification after an uninstall (CleanNotificationUtils: "entry point for each
+        // uninstalled package"; it checks its switches itself).
+        CleanNotificationUtils.onAppUninstall(packageName);
     }
 
     @Override

@@ -2,7 +2,8 @@ package com.android.launcher3.notification;
 
 import galbetor.CleanEventReporter;
 import galbetor.CleanFeatureConfig;
-import galbetor.UninstallNotifyPrefs;
+import galbetor.LogUtils;
+import galbetor.PrefsStore;
 
 import android.annotation.SuppressLint;
 import android.app.Notification;
@@ -15,9 +16,8 @@ import android.widget.RemoteViews;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
-import com.renrafen.velrevel.base.model.LogUtils;
-import com.renrafen.velrevel.base.model.utils.AppContextHolder;
-import com.renrafen.velrevel.base.model.utils.MainThreadExecutor;
+import com.renrafen.lib.thread.ThreadDispatcher;
+import com.renrafen.velrevel.base.model.utils.ContextHolder;
 import com.renrafen.velrevel.base.model.utils.RomUtils;
 import com.ixrazo.launcher.LauncherHelper;
 import com.ixrazo.launcher.R;
@@ -48,40 +48,40 @@ public class CleanNotificationUtils {
      * switch is off, or a notification was shown within the last 60 seconds.
      */
     private static void checkNotify(String packageName) {
-        Context context = AppContextHolder.getInstance().getContext();
+        Context context = ContextHolder.getInstance().getContext();
         if (context == null) {
             return;
         }
         if (!LauncherHelper.isDefaultLauncher(context)) {
-            LogUtils.log("CleanNotify", "uninstall notification not default launcher.");
+            LogUtils.d("CleanNotify", "uninstall notification not default launcher.");
 
             return;
         }
         // A package uninstalled from inside the app is removed from the set here, so only its
         // first matching event is silenced.
-        Set<String> removeApps = UninstallNotifyPrefs.appsUninstalledInApp;
+        Set<String> removeApps = PrefsStore.keySet;
         if (!removeApps.isEmpty() && removeApps.contains(packageName)) {
-            LogUtils.log("CleanNotify", "onAppUninstall in app , not show notification");
+            LogUtils.d("CleanNotify", "onAppUninstall in app , not show notification");
             removeApps.remove(packageName);
             return;
         }
 
         // Prefs are initialised before the reads below.
-        UninstallNotifyPrefs.init(context);
+        PrefsStore.getPrefs(context);
         // A missing key counts as enabled.
-        boolean isOpen = UninstallNotifyPrefs.getValue("uninstall_notify_enable", Boolean.TRUE);
+        boolean isOpen = PrefsStore.getValue("uninstall_notify_enable", Boolean.TRUE);
         if (!isOpen) {
-            LogUtils.log("CleanNotify", "uninstall notification switch off");
+            LogUtils.d("CleanNotify", "uninstall notification switch off");
             return;
         }
         try {
-            Long lastShowTime = UninstallNotifyPrefs.getValue("uninstall_notify_time", 0L);
+            Long lastShowTime = PrefsStore.getValue("uninstall_notify_time", 0L);
             long currentTime = System.currentTimeMillis();
             // A missing timestamp reads as 0, so the first uninstall always passes. A second
             // uninstall 60000 ms or less after the last shown notification is dropped, e.g. shown
             // at 0, next at 45000 is skipped.
             if (currentTime - lastShowTime <= 60000) {
-                LogUtils.log("CleanNotify", "uninstall notification too quick");
+                LogUtils.d("CleanNotify", "uninstall notification too quick");
                 return;
             }
 
@@ -126,9 +126,9 @@ public class CleanNotificationUtils {
 
             // The timestamp is stored before notify, so a post that throws still starts the
             // 60-second window.
-            UninstallNotifyPrefs.putValue("uninstall_notify_time", System.currentTimeMillis());
+            PrefsStore.putValue("uninstall_notify_time", System.currentTimeMillis());
             manager.notify(272, notification);
-            LogUtils.log("CleanNotify", "uninstall notification show");
+            LogUtils.d("CleanNotify", "uninstall notification show");
             CleanEventReporter.reportUninstallNotifyShown();
         } catch (Exception e) {
         }
@@ -140,13 +140,13 @@ public class CleanNotificationUtils {
      */
     @SuppressLint("LaunchActivityFromNotification")
     public static void onAppUninstall(String packageName) {
-        LogUtils.log("CleanNotify", "onAppUninstall :" + packageName);
+        LogUtils.d("CleanNotify", "onAppUninstall :" + packageName);
         if (!CleanFeatureConfig.Companion.getInstance().isUninstallNotifyEnabled()) {
-            LogUtils.log("CleanNotify", "uninstall notification feature disable.");
+            LogUtils.d("CleanNotify", "uninstall notification feature disable.");
             return;
         }
         //延迟一秒显示
-        MainThreadExecutor.getInstance().postDelayed(() -> checkNotify(packageName), 1000L);
+        ThreadDispatcher.postMainDelay(() -> checkNotify(packageName), 1000L);
     }
 
     /**

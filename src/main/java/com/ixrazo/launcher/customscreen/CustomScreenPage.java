@@ -47,7 +47,7 @@ import java.util.List;
 public class CustomScreenPage implements View.OnClickListener, SharedPreferences.OnSharedPreferenceChangeListener {
 
     private Context context;
-    private com.ixrazo.launcher.Launcher launcher;
+    private Launcher launcher;
     private FrameLayout container;
     private RecyclerView recyclerView;
     private View searchView;
@@ -87,8 +87,8 @@ public class CustomScreenPage implements View.OnClickListener, SharedPreferences
         // of the singleton.
         widgetHost = new AppWidgetHost(context, 1025);
         widgetHost.startListening();
-        showWidgetFrame = AppContainer.getInstance(context).getSettings().isShowWidgetFrame();
-        AppContainer.getInstance(context).getSettings().registerOnSharedPreferenceChangeListener(this);
+        showWidgetFrame = AppContainer.getInstance(context).getLauncherPreferences().isShowWidgetFrame();
+        AppContainer.getInstance(context).getLauncherPreferences().registerPreferenceListener(this);
         refreshWidgetSizes();
         loadItems();
     }
@@ -111,7 +111,7 @@ public class CustomScreenPage implements View.OnClickListener, SharedPreferences
      * Safe to call again for a new launcher. The adapter and layout manager are created only on
      * the first call. The content page and the settings click are rebound every time.
      */
-    public void attach(com.ixrazo.launcher.Launcher launcher) {
+    public void attach(Launcher launcher) {
         this.launcher = launcher;
         if (this.adapter == null) {
             this.adapter = new CustomScreenAdapter(items, launcher, resizeLayer);

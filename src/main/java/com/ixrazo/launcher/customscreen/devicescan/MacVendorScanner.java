@@ -2,7 +2,6 @@ package com.ixrazo.launcher.customscreen.devicescan;
 
 import galbetor.CancelableTask;
 import galbetor.ItemInfo2;
-import galbetor.MacAddressResolver;
 import galbetor.NetBiosNameQuery;
 import galbetor.PingLatencyProbe;
 
@@ -177,7 +176,7 @@ public class MacVendorScanner {
                 // The fields are used as title = IP, subtitle = MAC, iconUrl = vendor name and
                 // packageName = NetBIOS name.
                 itemInfo.title = address;
-                itemInfo.subtitle = MacAddressResolver.getMacAddress(address);
+                itemInfo.subtitle = MacAddressResolver.resolveMac(address);
                 itemInfo.iconUrl = lookupVendor(itemInfo.subtitle);
                 try {
                     itemInfo.packageName = new NetBiosNameQuery(address).queryNodeName();
