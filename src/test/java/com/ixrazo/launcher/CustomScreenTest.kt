@@ -66,7 +66,9 @@ class CustomScreenTest {
             launcher.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16L, action, x, y, 0))
         }
         launcher.dispatchTouchEvent(MotionEvent.obtain(t, t + 64L, MotionEvent.ACTION_UP, 280f, y, 0))
-        waitFor { workspace.currentPage.takeIf { it == 0 } }
+        assertEquals(0, workspace.nextPage)
+        // Robolectric draws no frames, so the scroll's steps run here, as a frame would run them.
+        waitFor { workspace.computeScroll(); workspace.currentPage.takeIf { it == 0 } }
         assertTrue(launcher.window.decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR != 0)
 
         workspace.getPageAt(0).findViewById<View>(R.id.tvSearch).performClick()

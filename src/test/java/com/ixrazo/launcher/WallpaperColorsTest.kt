@@ -19,10 +19,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.util.ReflectionHelpers
 
 /** Launcher mode's start extracts the wallpaper's colours (ColorExtractionWork) and stores them with the wallpaper's id. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowWallpaperImage::class])
 class WallpaperColorsTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
