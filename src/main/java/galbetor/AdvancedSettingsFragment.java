@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.preference.Preference;
 import android.text.TextUtils;
 
-import com.ixrazo.launcher.LauncherUtils;
+import com.ixrazo.launcher.LauncherHelper;
 import com.ixrazo.launcher.R;
 import com.ixrazo.launcher.preference.ScreenLockMethodPreference;
 import com.android.launcher3.Utilities;
@@ -34,7 +34,7 @@ public class AdvancedSettingsFragment extends BasePreferenceFragment {
 
         Preference defaultLauncherPreference = findPreference(getString(R.string.pref_set_default_launcher_key));
         if (defaultLauncherPreference != null) {
-            String defaultLauncherTip = LauncherUtils.getDefaultLauncherSummary(getActivity());
+            String defaultLauncherTip = LauncherHelper.getHomeAppLabel(getActivity());
             // The XML summary is kept when the helper returns null or an empty string.
             if (!TextUtils.isEmpty(defaultLauncherTip)) {
                 defaultLauncherPreference.setSummary(defaultLauncherTip);
@@ -43,7 +43,7 @@ public class AdvancedSettingsFragment extends BasePreferenceFragment {
 
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
-                    LauncherUtils.setDefaultLauncher(getActivity());
+                    LauncherConfig.openSetDefault(getActivity(), false);
                     // Returning true marks the click as handled.
                     return true;
                 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import com.android.launcher3.DeviceProfile;
 import com.android.launcher3.LauncherAppState;
+import com.ixrazo.launcher.LauncherHelper;
 import com.ixrazo.launcher.LauncherUtils;
 
 /**
@@ -28,7 +29,7 @@ public class BlurScaleController extends SlideAnimationBase {
         this.container = container;
         this.blurEnabled = blurEnabled;
         this.deviceProfile=LauncherAppState.getInstance().getDeviceProfile();
-        iconWidth = LauncherUtils.getBackgroundDrawable(context).getIntrinsicWidth();
+        iconWidth = LauncherHelper.getWallpaperDrawable(context).getIntrinsicWidth();
         // For example, an icon width of 1440 and an available width of 1080 give 0.25. A drawable
         // narrower than the screen makes scale negative, and a width of 0 makes it infinite or
         // NaN.

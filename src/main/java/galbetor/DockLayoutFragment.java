@@ -10,7 +10,7 @@ import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.preference.Preference;
 
-import com.ixrazo.launcher.LauncherUtils;
+import com.ixrazo.launcher.LauncherHelper;
 import com.ixrazo.launcher.R;
 import com.ixrazo.launcher.settings.model.PreferenceViewType;
 import com.ixrazo.launcher.settings.ui.component.BasePreviewFragment;
@@ -84,7 +84,7 @@ public class DockLayoutFragment extends BasePreferenceFragment {
             // Only the application context is used after this check, so the load and write do not
             // depend on the activity.
             Context context = activity.getApplicationContext();
-            Bitmap bitmap = LauncherUtils.loadBitmap(context, intent.getData());
+            Bitmap bitmap = LauncherHelper.decodeBitmapFromUri(context, intent.getData());
             if (bitmap == null) {
                 return false;
             }

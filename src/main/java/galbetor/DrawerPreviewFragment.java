@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.core.widget.NestedScrollView;
 
-import com.ixrazo.launcher.LauncherUtils;
+import com.ixrazo.launcher.LauncherHelper;
 import com.ixrazo.launcher.R;
 import com.ixrazo.launcher.settings.ui.component.BasePreviewFragment;
 import com.ixrazo.launcher.settings.ui.component.CustomDrawerView;
@@ -190,7 +190,7 @@ public class DrawerPreviewFragment extends BasePreviewFragment {
         public void bindAllApplications(ArrayList apps) {
             // Apps are filtered and then sorted with the comparator for the configured drawer sort
             // order before the grid shows them.
-            List<AppInfo> infos = LauncherUtils.filterApps(getActivity(), apps);
+            List<AppInfo> infos = LauncherHelper.filterHiddenApps(getActivity(), apps);
             Collections.sort(infos, LauncherAppState.getAppComparator(featureManager.getDrawerAppsSorting()));
             drawerView.setAppInfoList(infos);
             if (LauncherAppState.getInstance().mLauncher != null) {
@@ -199,7 +199,7 @@ public class DrawerPreviewFragment extends BasePreviewFragment {
                 // left unset when no launcher instance exists.
                 List<AppInfo> mPredictedAppInfo = LauncherAppState
                         .getInstance().mLauncher.getPredictedApps(12);
-                List<AppInfo> predictedInfos = LauncherUtils.filterApps(getActivity(), mPredictedAppInfo);
+                List<AppInfo> predictedInfos = LauncherHelper.filterHiddenApps(getActivity(), mPredictedAppInfo);
                 drawerView.setPredictAppInfoList(predictedInfos);
 
             }

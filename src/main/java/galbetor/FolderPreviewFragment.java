@@ -17,7 +17,7 @@ import android.view.accessibility.AccessibilityEvent;
 import android.view.animation.AccelerateInterpolator;
 import android.widget.FrameLayout;
 
-import com.ixrazo.launcher.LauncherUtils;
+import com.ixrazo.launcher.LauncherHelper;
 import com.ixrazo.launcher.R;
 import com.ixrazo.launcher.settings.ui.component.BasePreviewFragment;
 import com.ixrazo.launcher.settings.ui.component.CustomBackGroundView;
@@ -263,8 +263,8 @@ public class FolderPreviewFragment extends BasePreviewFragment {
         if (this.mLauncher == null) {
             return;
         }
-        this.mLauncher.mPreference.folderPreview = this.settings.getFolderPreview();
-        this.mLauncher.mPreference.folderIconBackground = this.settings.getFolderIconBackground();
+        this.mLauncher.mPreference.folderPreviewStyle = this.settings.getFolderPreview();
+        this.mLauncher.mPreference.folderBackground = this.settings.getFolderIconBackground();
         this.mLauncher.mPreference.folderAnimation = this.settings.getFolderAnimation();
         this.mLauncher.mPreference.folderBackgroundStyle = this.settings.getFolderBackgroundStyle();
         this.mLauncher.mPreference.folderBackgroundAlpha = this.settings.getFolderBackgroundAlpha();
@@ -370,7 +370,7 @@ public class FolderPreviewFragment extends BasePreviewFragment {
     private AppsLoaderCallback appLoaderCallback = new AppsLoaderCallback() {
         @Override
         public void bindAllApplications(ArrayList<AppInfo> arrayList) {
-            Collections.sort(LauncherUtils.filterApps(FolderPreviewFragment.this.getActivity(), arrayList), LauncherAppState.getAppComparator(FolderPreviewFragment.this.settings.getDrawerAppsSorting()));
+            Collections.sort(LauncherHelper.filterHiddenApps(FolderPreviewFragment.this.getActivity(), arrayList), LauncherAppState.getAppComparator(FolderPreviewFragment.this.settings.getDrawerAppsSorting()));
             FolderPreviewFragment folderPreviewFragment = FolderPreviewFragment.this;
             folderPreviewFragment.mApps = folderPreviewFragment.pickFolderApps(arrayList);
             FolderPreviewFragment folderPreviewFragment2 = FolderPreviewFragment.this;

@@ -12,7 +12,7 @@ import android.graphics.RectF;
 import android.os.AsyncTask;
 import android.preference.Preference;
 
-import com.ixrazo.launcher.LauncherUtils;
+import com.ixrazo.launcher.LauncherHelper;
 import com.ixrazo.launcher.R;
 import com.ixrazo.launcher.settings.model.PreferenceViewType;
 import com.ixrazo.launcher.settings.ui.component.ClickDetectListPreference;
@@ -100,7 +100,7 @@ public class FolderSettingsFragment extends BasePreferenceFragment implements Pr
             // Takes the application context so the files dir and the bitmap loading do not go
             // through the activity after this point.
             Context context = activityRef.get().getActivity().getApplicationContext();
-            Bitmap bitmap = LauncherUtils.loadBitmap(context, imageData.getData());
+            Bitmap bitmap = LauncherHelper.decodeBitmapFromUri(context, imageData.getData());
             if (bitmap == null) {
                 return false;
             }

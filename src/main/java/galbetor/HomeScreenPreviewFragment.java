@@ -230,8 +230,8 @@ public class HomeScreenPreviewFragment extends BasePreviewFragment {
         AppContainer appContainer = AppContainer.getInstance(context);
         LauncherPreferences preferences = appContainer.getLauncherPreferences();
         gridLineView = (CustomGridLineView) rootView.findViewById(R.id.custom_grid_view);
-        gridLineView.setNumberOfRows(preferences.getHomeScreenRows());
-        gridLineView.setNumberOfColumns(preferences.getHomeScreenColumns());
+        gridLineView.setNumberOfRows(preferences.getHomeScreenGridRows());
+        gridLineView.setNumberOfColumns(preferences.getHomeScreenGridColumns());
         gridLineView.setHorizontalMargin(preferences.getHomeScreenHorizontalMargin());
         gridLineView.setVerticalMargin(preferences.getHomeScreenVerticalMargin());
         gridLineView.setIconSize(preferences.getHomeScreenIconSize());
@@ -242,7 +242,7 @@ public class HomeScreenPreviewFragment extends BasePreviewFragment {
         gridLineView.setShowLabelShadow(preferences.isHomeScreenLabelShadow());
         gridLineView.setShowLabelShadowColor(preferences.getHomeScreenLabelShadowColor());
         gridLineView.setNumOfDockIcons(preferences.getNumberOfDockIcons());
-        gridLineView.applyDockOption(preferences.getDockOption());
+        gridLineView.applyDockOption(preferences.isShowDock());
         gridLineView.setDockHorizontalMargin(preferences.getDockHorizontalMargin());
 
         // The host must be a SettingsActivity. The observer is tied to the activity's lifecycle,
@@ -258,8 +258,8 @@ public class HomeScreenPreviewFragment extends BasePreviewFragment {
 
         updatePreview();
 
-        gridLineView.setShowIndicator(preferences.isShowPageIndicator());
-        gridLineView.setIndicatorType(preferences.getPageIndicatorType());
+        gridLineView.setShowIndicator(preferences.isShowHomeScreenIndicator());
+        gridLineView.setIndicatorType(preferences.getIndicatorStyle());
         gridLineView.invalidate();
 
         // Cleared before loading so a repeated initView does not duplicate items.

@@ -161,6 +161,12 @@ public class LaunchConfig implements SharedPreferences.OnSharedPreferenceChangeL
     public boolean homeKeyToDefaultScreen;
 
     public String folderPreviewStyle;
+    public String folderAnimation;
+    public boolean hideFolderName;
+    public float folderLabelSize;
+    public boolean folderLabelShadow;
+    public int folderLabelShadowColor;
+    public boolean autoMergeFolders;
 
     public boolean enableQuickAction;
     public String pinchInAction;
@@ -388,6 +394,12 @@ public class LaunchConfig implements SharedPreferences.OnSharedPreferenceChangeL
         homeKeyToDefaultScreen = prefs.isHomeKeyToDefaultScreen();
 
         folderPreviewStyle = prefs.getFolderPreview();
+        folderAnimation = prefs.getFolderAnimation();
+        hideFolderName = prefs.isHideFolderName();
+        folderLabelSize = prefs.getFolderLabelSize() / 100f;
+        folderLabelShadow = prefs.isFolderLabelShadow();
+        folderLabelShadowColor = prefs.getFolderLabelShadowColor();
+        autoMergeFolders = prefs.isAutoMergeFolders();
 
         enableQuickAction = prefs.isQuickActionEnabled();
         pinchInAction = prefs.getPinchInAction();

@@ -80,6 +80,11 @@ public class LauncherPreferences extends galbetor.PreferenceStore {
                 context.getString(R.string.pref_dock_background_none));
     }
 
+    /** True unless the dock background is set to "NONE". */
+    public boolean hasDockBackground() {
+        return !"NONE".equals(getDockBackground());
+    }
+
     /**
      * Unlike the other setters here, this one goes through setStringSync.
      */

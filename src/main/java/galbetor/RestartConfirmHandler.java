@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.ixrazo.launcher.LauncherUtils;
+import com.ixrazo.launcher.LauncherHelper;
 import com.ixrazo.launcher.R;
 import com.ixrazo.launcher.settings.model.PreferenceItem;
 
@@ -26,7 +26,7 @@ public class RestartConfirmHandler implements PreferenceItemClickListener {
                 }).create();
         dialog.show();
         // Decoration is applied after show(), to the dialog already on screen.
-        LauncherUtils.decorateDialog(context, dialog);
+        LauncherHelper.handleDialog(context, dialog);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.ixrazo.launcher.LauncherUtils;
+import com.ixrazo.launcher.LauncherHelper;
 import com.ixrazo.launcher.R;
 import com.ixrazo.launcher.settings.model.PreferenceItem;
 import com.ixrazo.launcher.settings.ui.component.BasePreviewFragment;
@@ -139,7 +139,7 @@ public class SettingsPreviewFragment extends BaseSettingsFragment {
             doShowPreview(mItem);
         }
         // The dialog keeps appearing until its onFinish stores the shown flag.
-        if (mItem != PreferenceItem.NOTIFIER_BADGE && LauncherUtils.needsPermissionRequest(getActivity()) &&
+        if (mItem != PreferenceItem.NOTIFIER_BADGE && LauncherHelper.needsStoragePermission(getActivity()) &&
                 !mLauncherPrefs.isShowRequestPermissionDialog()) {
             RequestPermissionDialog rpd = RequestPermissionDialog.newInstance(new PermissionManager.PermissionCallback() {
                 @Override

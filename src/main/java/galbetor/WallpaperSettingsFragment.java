@@ -31,9 +31,9 @@ public class WallpaperSettingsFragment extends HomeScrollPreviewFragment {
       pageTransition.cancelTransition();
     }
     (this.transitionAnimator = new BlurScaleController(getActivity(), this.container,
-        this.featureManager.getWallpaperScrollMode()))
+        this.featureManager.isWallpaperScrolling()))
         .init(this.firstGridView, this.secondGridView,
-            this.featureManager.getPreviewColumns(), this.featureManager.getPreviewRows());
+            this.featureManager.getHomeScreenGridColumns(), this.featureManager.getHomeScreenGridRows());
     this.transitionAnimator.startTransitionByName(this.featureManager.getHomeScreenTransitionEffect());
   }
 

@@ -29,6 +29,9 @@ public final class DeviceProfileCreator {
         inv.numFolderColumns = cache.folderColumns;
         inv.numFolderRows = cache.folderColumns;
         inv.numHotseatIcons = cache.dockIconCount;
+        inv.numDrawerRows = cache.drawerPortraitRows;
+        inv.numDrawerColumns = cache.drawerColumns;
+        inv.closestProfile = createClosestProfile(context);
 
         float iconScale = cache.iconScale > 0 ? cache.iconScale : 1f;
         float drawerIconScale = cache.drawerIconScale > 0 ? cache.drawerIconScale / 100f : 1f;
@@ -67,13 +70,13 @@ public final class DeviceProfileCreator {
      */
     private static void storeDefaultGrid(Context context, LaunchConfig cache) {
         LauncherPreferences settings = cache.prefs;
-        int columns = context.getResources().getConfiguration().smallestScreenWidthDp < 400 ? 4 : 5;
+        InvariantDeviceProfile closest = createClosestProfile(context);
         if (cache.workspaceColumns <= 0) {
-            cache.workspaceColumns = columns;
-            settings.setHomeScreenGridColumns(columns);
+            cache.workspaceColumns = closest.numColumns;
+            settings.setHomeScreenGridColumns(cache.workspaceColumns);
         }
         if (cache.workspaceRows <= 0) {
-            cache.workspaceRows = 5;
+            cache.workspaceRows = closest.numRows;
             settings.setHomeScreenGridRows(cache.workspaceRows);
         }
         if (cache.dockIconCount <= 0) {
@@ -86,7 +89,7 @@ public final class DeviceProfileCreator {
             settings.setDrawerPortraitGridColumns(cache.drawerColumns);
         }
         if (cache.drawerPortraitRows <= 0) {
-            cache.drawerPortraitRows = 5;
+            cache.drawerPortraitRows = closest.numDrawerRows;
             settings.setDrawerPortraitGridRows(cache.drawerPortraitRows);
         }
         if (cache.drawerLandscapeColumns <= 0) {
@@ -100,6 +103,19 @@ public final class DeviceProfileCreator {
         if (cache.folderColumns <= 0) {
             cache.folderColumns = 4;
         }
+    }
+
+    /** The default grid for this screen (see storeDefaultGrid). */
+    private static InvariantDeviceProfile createClosestProfile(Context context) {
+        InvariantDeviceProfile closest = new InvariantDeviceProfile();
+        closest.numColumns = context.getResources().getConfiguration().smallestScreenWidthDp < 400 ? 4 : 5;
+        closest.numRows = 5;
+        closest.numHotseatIcons = closest.numColumns;
+        closest.numDrawerColumns = closest.numColumns;
+        closest.numDrawerRows = 5;
+        closest.numFolderColumns = 4;
+        closest.numFolderRows = 4;
+        return closest;
     }
 
     /**

@@ -15,6 +15,13 @@ public class InvariantDeviceProfile {
 
     public int numHotseatIcons;
 
+    /** Drawer grid (portrait). */
+    public int numDrawerRows;
+    public int numDrawerColumns;
+
+    /** The default grid for this screen, which the settings' reset buttons go back to. */
+    public InvariantDeviceProfile closestProfile;
+
     /** Icon sizes in dp, and the label size in sp. */
     public float iconSize;
     public float landscapeIconSize;

@@ -210,6 +210,16 @@ public final class Utilities {
         }
     }
 
+    /** As the Activity form, for a (platform) fragment that takes the result itself. */
+    public static void startActivityForResultSafely(android.app.Fragment fragment, Intent intent, int requestCode) {
+        try {
+            fragment.startActivityForResult(intent, requestCode);
+        } catch (ActivityNotFoundException | SecurityException e) {
+            Toast.makeText(fragment.getActivity(), android.R.string.unknownName, Toast.LENGTH_SHORT).show();
+            Log.e(TAG, "Unable to launch " + intent, e);
+        }
+    }
+
     public static void startActivityForResultSafely(Activity activity, Intent intent, int requestCode) {
         try {
             activity.startActivityForResult(intent, requestCode);

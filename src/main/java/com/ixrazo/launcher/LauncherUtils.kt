@@ -291,4 +291,22 @@ object LauncherUtils {
     @JvmStatic
     fun getLauncherIcon(context: Context): Pair<String, android.graphics.drawable.Drawable?> =
         getLauncherIcons(context) ?: Pair("", null)
+    /**
+     * The wallpaper section from [pctOffset] (share of the width) over [pctWidth], scaled by
+     * [maxSize] and blurred (radius 10, at a quarter of its size), for the settings previews'
+     * background; the plain section when it is not a bitmap or the blur fails.
+     */
+    @JvmStatic
+    fun createBlurredDrawable(context: Context, pctOffset: Float, pctWidth: Float, maxSize: Float): android.graphics.drawable.Drawable? {
+        val section = LauncherHelper.getWallpaperSection(context, pctOffset, pctWidth, maxSize)
+        val bitmap = (section as? android.graphics.drawable.BitmapDrawable)?.bitmap ?: return section
+        val options = galbetor.SampleOptions().apply {
+            zoomX = 10
+            zoomY = 4
+            offsetX = bitmap.width
+            offsetY = bitmap.height
+        }
+        val blurred = galbetor.BitmapBlurUtil.applyBlur(context, bitmap, options, false) ?: return section
+        return android.graphics.drawable.BitmapDrawable(context.resources, blurred)
+    }
 }

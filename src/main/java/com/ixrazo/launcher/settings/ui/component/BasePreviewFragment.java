@@ -26,7 +26,7 @@ import android.widget.FrameLayout;
 
 import androidx.core.view.GestureDetectorCompat;
 
-import com.ixrazo.launcher.LauncherUtils;
+import com.ixrazo.launcher.LauncherHelper;
 import com.ixrazo.launcher.R;
 import com.ixrazo.launcher.settings.model.PreferenceItem;
 import com.ixrazo.launcher.settings.ui.SettingsActivity;
@@ -65,7 +65,7 @@ public abstract class BasePreviewFragment extends BaseSettingsFragment {
     public abstract boolean hasOptionsMenu();
 
     public Drawable getDimmedBackground() {
-        return LauncherUtils.getCroppedWallpaper(getActivity(), 0.25f, 0.5f, 0.4f);
+        return LauncherHelper.getWallpaperSection(getActivity(), 0.25f, 0.5f, 0.4f);
     }
 
     /**
@@ -78,14 +78,14 @@ public abstract class BasePreviewFragment extends BaseSettingsFragment {
         float padding = 0.4f;
 
         if (featureManager.isWallpaperScrolling()) {
-            return LauncherUtils.getScaledWallpaper(getActivity(), 0.0f, (float) deviceProfile.availableWidthPx / drawableWidth, padding);
+            return LauncherHelper.getWallpaperSection(getActivity(), 0.0f, (float) deviceProfile.availableWidthPx / drawableWidth, padding);
         } else {
-            return LauncherUtils.getCroppedWallpaper(getActivity(), 0, 1, padding);
+            return LauncherHelper.getWallpaperSection(getActivity(), 0, 1, padding);
         }
     }
 
     public Drawable getGradientBackground() {
-        return LauncherUtils.getBlendedWallpaper(getActivity(), 0.0f, 0.75f, 0.5f, 0.15f, 1f);
+        return LauncherHelper.getCroppedWallpaper(getActivity(), 0.0f, 0.75f, 0.5f, 0.15f, 1f);
     }
 
     /**
@@ -230,7 +230,7 @@ public abstract class BasePreviewFragment extends BaseSettingsFragment {
         setHasOptionsMenu(hasOptionsMenu());
 
         deviceProfile = LauncherAppState.getInstance().getDeviceProfile();
-        drawableWidth = LauncherUtils.getWallpaper(getActivity()).getIntrinsicWidth();
+        drawableWidth = LauncherHelper.getWallpaperDrawable(getActivity()).getIntrinsicWidth();
         rootView = inflater.inflate(getLayoutId(), container, false);
 
         gestureListener = new ZoomGestureListener();
