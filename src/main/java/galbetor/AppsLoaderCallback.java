@@ -2,6 +2,9 @@ package galbetor;
 
 import android.content.Context;
 
+import com.android.launcher3.AppInfo;
+import com.android.launcher3.ItemInfo;
+
 import com.android.launcher3.LauncherAppWidgetInfo;
 import com.android.launcher3.LauncherModel;
 import com.android.launcher3.compat.UserHandleCompat;
@@ -20,7 +23,7 @@ import java.util.HashSet;
 public abstract class AppsLoaderCallback implements LauncherModel.Callbacks {
 
     @Override // com.android.launcher3.LauncherModel.Callbacks
-    public void bindAllApplications(ArrayList arrayList) {
+    public void bindAllApplications(ArrayList<AppInfo> arrayList) {
     }
 
     @Override // com.android.launcher3.LauncherModel.Callbacks
@@ -45,7 +48,7 @@ public abstract class AppsLoaderCallback implements LauncherModel.Callbacks {
     }
 
     @Override // com.android.launcher3.LauncherModel.Callbacks
-    public void bindItems(ArrayList arrayList, int i, int i2, boolean z) {
+    public void bindItems(ArrayList<ItemInfo> arrayList, int i, int i2, boolean z) {
     }
 
     @Override // com.android.launcher3.LauncherModel.Callbacks

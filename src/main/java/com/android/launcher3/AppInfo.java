@@ -70,4 +70,9 @@ public class AppInfo extends ItemInfo {
                 return "";
         }
     }
+
+    /** A desktop shortcut that starts this app. */
+    public ShortcutInfo makeShortcut() {
+        return new ShortcutInfo(this);
+    }
 }

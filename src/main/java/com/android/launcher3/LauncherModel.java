@@ -12,7 +12,10 @@ import android.os.Looper;
 import com.android.launcher3.compat.LauncherAppsCompat;
 import com.android.launcher3.compat.UserHandleCompat;
 import com.android.launcher3.compat.UserManagerCompat;
+import com.android.launcher3.model.WidgetsModel;
 import com.android.launcher3.shortcuts.DeepShortcutManager;
+import com.android.launcher3.util.MultiHashMap;
+import com.android.launcher3.util.ViewOnDrawExecutor;
 
 import galbetor.AppClickPreferences;
 import galbetor.LauncherShortcutInfo;
@@ -20,6 +23,7 @@ import galbetor.LauncherShortcutInfo;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 
 /**
@@ -44,6 +48,61 @@ public class LauncherModel extends BroadcastReceiver
         void finishBindingItems();
 
         boolean setLoadOnResume();
+
+        // The desktop's binds; the launcher lays its pages out itself, the settings previews
+        // take them.
+        default void bindScreens(ArrayList<Long> orderedScreenIds) {
+        }
+
+        default void bindItems(ArrayList<ItemInfo> shortcuts, int start, int end, boolean forceAnimateIcons) {
+        }
+
+        default void bindAppWidget(LauncherAppWidgetInfo info) {
+        }
+
+        default void bindAppsAdded(ArrayList<Long> newScreens, ArrayList<ItemInfo> addNotAnimated,
+                ArrayList<ItemInfo> addAnimated, ArrayList<AppInfo> addedApps) {
+        }
+
+        default void bindDeepShortcutMap(MultiHashMap deepShortcutMap) {
+        }
+
+        default void bindRestoreItemsChange(HashSet updates) {
+        }
+
+        default void bindShortcutsChanged(ArrayList updated, ArrayList removed, UserHandleCompat user) {
+        }
+
+        default void bindWidgetsModel(WidgetsModel model) {
+        }
+
+        default void bindWidgetsRestored(ArrayList<LauncherAppWidgetInfo> widgets) {
+        }
+
+        default void bindWorkspaceComponentsRemoved(HashSet packageNames, HashSet components, UserHandleCompat user) {
+        }
+
+        default void clearPendingBinds() {
+        }
+
+        default int getCurrentWorkspaceScreen() {
+            return 0;
+        }
+
+        default void notifyWidgetProvidersChanged() {
+        }
+
+        default void onPageBoundSynchronously(int page) {
+        }
+
+        default void updateShortcutInDatabaseComplete(Context context) {
+        }
+
+        default void executeOnNextDraw(ViewOnDrawExecutor executor) {
+        }
+
+        default void finishFirstPageBind(ViewOnDrawExecutor executor) {
+        }
     }
 
     private static final HandlerThread sWorkerThread = new HandlerThread("launcher-loader");

@@ -23,6 +23,11 @@ public abstract class RevealOutlineAnimation extends ViewOutlineProvider {
     /** Sets mOutline and mOutlineRadius for a progress from 0 (start) to 1 (end). */
     public abstract void setProgress(float progress);
 
+    /** The opening form: from progress 0 to 1. */
+    public ValueAnimator createRevealAnimator(View revealView) {
+        return createRevealAnimator(revealView, false);
+    }
+
     /**
      * An animator that clips revealView to this outline from progress 0 to 1 (1 to 0 when
      * isReversed) and gives the view its own outline and clipping back at the end.
