@@ -76,7 +76,7 @@ public class BlurScaleController extends SlideAnimationBase {
 
 
     @Override
-    public void applyReverseProgress(float progress) {
+    public void applyProgress2(float progress) {
         //never let the progress drop to 0%.
         progress= (int)(progress*100)==0?1:(int)(progress*100);
         // Here progress is already in percent. For example, 0.5 becomes 50 and gives 1 + (1 - 50)

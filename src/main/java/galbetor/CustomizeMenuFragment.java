@@ -32,7 +32,7 @@ public class CustomizeMenuFragment extends BaseSettingsFragment implements ViewH
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The list is created in code rather than inflated. A null container would throw here.
         this.recyclerView = new RecyclerView(container.getContext());
-        this.prefs = AppContainer.getInstance(this.getActivity()).getPreferences().getPrefs();
+        this.prefs = AppContainer.getInstance(this.getActivity()).getLauncherPreferences().getPrefs();
         setToolbarTitleRes(R.string.apex_menu);
         return this.recyclerView;
     }

@@ -141,7 +141,7 @@ public class DockLayoutFragment extends BasePreferenceFragment {
         // When the value is already CUSTOM, writing it again changes nothing in the stored
         // preferences, so the new file is reloaded directly instead.
         if ("CUSTOM".equals(backgroundPref.getValue())) {
-            launcherPreferences.reloadDockBackground();
+            preferenceHelper.updateDockBackgroundTimestamp();
         } else {
             backgroundPref.setValue("CUSTOM");
         }

@@ -50,7 +50,7 @@ public class DockSettingFragment extends PreferenceListFragment {
 
         String itemString = getArguments().getString("preference_item");
         preferenceItem = PreferenceItem.valueOf(itemString);
-        setToolbarTitle(preferenceItem.mTitle);
+        setToolbarTitleRes(preferenceItem.mTitle);
 
         initList();
 

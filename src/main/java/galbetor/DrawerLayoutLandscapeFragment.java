@@ -11,6 +11,7 @@ import com.ixrazo.launcher.settings.ui.component.CustomPreferenceCategory;
 import com.ixrazo.launcher.settings.ui.component.seekbar.GridSeekBarPreference;
 import com.ixrazo.launcher.settings.ui.component.seekbar.IntegerSeekBarPreference;
 import com.ixrazo.launcher.settings.ui.component.seekbar.StringSizeSeekBarPreference;
+import com.android.launcher3.LauncherAppState;
 
 import java.util.Map;
 
@@ -59,9 +60,9 @@ public class DrawerLayoutLandscapeFragment extends BasePreferenceFragment {
                 if (getString(R.string.pref_drawer_landscape_grid_rows_key).equals(p.getKey())) {
                     // Grid defaults come from the closest device profile, while the margins reset
                     // to their string-resource defaults.
-                    rowsSeekBar.setValue(DeviceProfileManager.closestProfile.numRows);
+                    rowsSeekBar.setValue(LauncherAppState.getInstance().getInvariantDeviceProfile().closestProfile.numRows);
                 } else if (getString(R.string.pref_drawer_landscape_grid_columns_key).equals(p.getKey())) {
-                    columnsSeekBar.setValue(DeviceProfileManager.closestProfile.numColumns);
+                    columnsSeekBar.setValue(LauncherAppState.getInstance().getInvariantDeviceProfile().closestProfile.numColumns);
                 } else if (context.getString(R.string.pref_drawer_horizontal_margin_key).equals(p.getKey())) {
                     horizontalMarginSeekBar.setValue(context.getString(R.string.pref_drawer_horizontal_margin_default));
                 } else if (context.getString(R.string.pref_drawer_vertical_margin_key).equals(p.getKey())) {

@@ -237,7 +237,7 @@ public class DrawerPreviewFragment extends BasePreviewFragment {
         // The stored alpha is a percentage. For example, 80 becomes 0.8f view alpha.
         backdropLayout.setAlpha((float) alpha / 100f);
         container.setBackground(null);
-        initPreviewBackground();
+        updatePreview();
         if (container instanceof CustomTouchLinearLayout) {
             ((CustomTouchLinearLayout) container).setGestureListener(gestureListener);
         }

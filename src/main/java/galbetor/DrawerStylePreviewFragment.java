@@ -39,11 +39,11 @@ public class DrawerStylePreviewFragment extends DrawerPreviewFragment {
      */
     @Override
     public void bindSetting(String settingName, Object settingValue) {
-        if (!isVisible() || drawerView == null || previewBackground == null) return;
+        if (!isVisible() || drawerView == null || backdropLayout == null) return;
 
         int intVal = (int) settingValue;
         if (settingName.equals(getString(R.string.pref_drawer_background_alpha_key))) {
-            previewBackground.setAlpha((float) intVal / 100.0f);
+            backdropLayout.setAlpha((float) intVal / 100.0f);
         }
 
         drawerView.invalidate();
@@ -53,16 +53,16 @@ public class DrawerStylePreviewFragment extends DrawerPreviewFragment {
     public void onPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         if (isVisible()) {
             if (key.equals(getString(R.string.pref_drawer_background_color_key))) {
-                if (previewBackground != null) {
-                    previewBackground.setBackgroundColor(featureManager.getDrawerBackgroundColor());
+                if (backdropLayout != null) {
+                    backdropLayout.setBackgroundColor(featureManager.getDrawerBackgroundColor());
                 }
-                if (searchBar != null){
+                if (searchLayout != null){
                     // The search bar tint contrasts with the background. It is black at alpha 153
                     // (60%) over near-white, and white at alpha 127 (about half) otherwise.
                     if (Utilities.isNearWhite(featureManager.getDrawerBackgroundColor())) {
-                        searchBar.setBackgroundTintList(ColorStateList.valueOf(Color.argb(153, 0, 0, 0)));
+                        searchLayout.setBackgroundTintList(ColorStateList.valueOf(Color.argb(153, 0, 0, 0)));
                     } else {
-                        searchBar.setBackgroundTintList(ColorStateList.valueOf(Color.argb(127, 255, 255, 255)));
+                        searchLayout.setBackgroundTintList(ColorStateList.valueOf(Color.argb(127, 255, 255, 255)));
                     }
                 }
             } else if (key.equals(getString(R.string.pref_drawer_frequent_app_key))) {
@@ -73,21 +73,21 @@ public class DrawerStylePreviewFragment extends DrawerPreviewFragment {
                 drawerView.setShowPredictedApps(sharedPreferences.getBoolean(key, def));
                 }
             } else if (key.equals(getString(R.string.pref_drawer_show_search_bar_key))) {
-                if (searchBar != null){
+                if (searchLayout != null){
                     boolean show = sharedPreferences.getBoolean(key, getResources().getBoolean(R.bool.pref_drawer_show_search_bar_default));
-                    searchBar.setVisibility(show ? View.VISIBLE : View.GONE);
+                    searchLayout.setVisibility(show ? View.VISIBLE : View.GONE);
                 }
             } else if (key.equals(getString(R.string.pref_drawer_paginated_direction))) {
                 updateScrollable();
             } else if (key.equals(getString(R.string.pref_drawer_search_text_color_key))) {
                 // All three views are needed, since the colour goes to the label text, the icon
                 // tint and the filter.
-                if (labelView != null && iconView != null && iconFilterView != null) {
+                if (searchText != null && searchIcon != null && overflowIcon != null) {
                     int color = sharedPreferences.getInt(key, getResources().getColor(R.color.all_apps_search_text_color));
-                    labelView.setTextColor(color);
-                    Drawable searchIcon =  iconView.getDrawable();
-                    DrawableCompat.setTint(searchIcon, color);
-                    iconFilterView.setColorFilter(color);
+                    searchText.setTextColor(color);
+                    Drawable icon = searchIcon.getDrawable();
+                    DrawableCompat.setTint(icon, color);
+                    overflowIcon.setColorFilter(color);
                 }
             }
             // Redraws after any key while visible, including keys not handled above.

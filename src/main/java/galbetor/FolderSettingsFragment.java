@@ -148,7 +148,7 @@ public class FolderSettingsFragment extends BasePreferenceFragment implements Pr
     private void selectCustomBackground() {
         String background = iconBackgroundPreference.getValue();
         if ("CUSTOM".equals(background)) {
-            preferenceHelper.showCustomDialog();
+            preferenceHelper.updateFolderIconBackgroundTimestamp();
         } else {
             iconBackgroundPreference.setValue("CUSTOM");
         }

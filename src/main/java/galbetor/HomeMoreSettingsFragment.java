@@ -22,9 +22,9 @@ public class HomeMoreSettingsFragment extends BasePreferenceFragment {
 
    public void onViewCreated(View view, Bundle savedInstanceState) {
       super.onViewCreated(view, savedInstanceState);
-      // Removes the add-icon preference from the screen when the stored preferences report that it
-      // is unavailable.
-      if (!AppContainer.getInstance(LauncherApplication.getAppContext()).getPreferences().isAddIconAvailable()) {
+      // Removes the add-icon preference from the screen when it is unavailable: without the app
+      // drawer every app stands on the desktop already.
+      if (!AppContainer.getInstance(LauncherApplication.getAppContext()).getLauncherPreferences().isShowAppDrawer()) {
          this.getPreferenceScreen().removePreference(this.findPreference(this.getString(R.string.pref_home_screen_add_icon_key)));
       }
 

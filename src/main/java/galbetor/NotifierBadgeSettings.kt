@@ -24,8 +24,8 @@ class NotifierBadgeSettings : BasePreferenceFragment() {
     private var initialChecked = false // save the checked status when created
 
     private fun hasNotificationPermission(): Boolean {
-        val activity = hostActivity ?: return false
-        return activity.hasNotificationPermission()
+        val activity = activity ?: return false
+        return NotifierManager.hasNotificationPermission(activity)
     }
 
     private fun removePermissionTips() {
@@ -81,7 +81,7 @@ class NotifierBadgeSettings : BasePreferenceFragment() {
                 }
                 ?.refresh()
         }
-        badgeState = hostActivity.appContainer.launcherPreferences
+        badgeState = AppContainer.getInstance(activity).launcherPreferences
         // The stored state is applied only when access is held. Otherwise the switch keeps
         // whatever the preference loaded.
         if (hasNotificationPermission()) {
@@ -112,7 +112,7 @@ class NotifierBadgeSettings : BasePreferenceFragment() {
     override fun onPreferenceTreeClick(preferenceScreen: PreferenceScreen?, preference: Preference?): Boolean {
         if (preference?.key == "pref_notifier_badge") {
             // Logged on every tap of the switch, whether it turns on or off.
-            logEvent(KEY_EVENT_SETTING_NOTIFY_SWITCH)
+            AnalyticsLogger2.logEvent(KEY_EVENT_SETTING_NOTIFY_SWITCH)
         }
         return super.onPreferenceTreeClick(preferenceScreen, preference)
     }
@@ -137,7 +137,7 @@ class NotifierBadgeSettings : BasePreferenceFragment() {
         } else {
             "4"
         }
-        logEventWithParams("l_quit_notify", mapOf("value" to state))
+        Analytics.logEventWithParams("l_quit_notify", mapOf("value" to state))
     }
 
     private fun requestPermission() {

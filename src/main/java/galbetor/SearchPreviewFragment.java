@@ -16,7 +16,7 @@ extends HomeScreenPreviewFragment {
         super.initView();
         // The search bar style is applied once on setup; later changes arrive through
         // onPreferenceChanged.
-        String string = preferences.getSearchBarStyle();
+        String string = featureManager.getSearchBarStyle();
         this.gridLineView.setQSBPaint(string);
         this.gridLineView.invalidate();
     }

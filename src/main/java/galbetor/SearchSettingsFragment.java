@@ -53,7 +53,7 @@ public class SearchSettingsFragment extends BasePreferenceFragment {
 
         // Only in the China region is a cross-app content switch added. Its click listener stores
         // whatever state the switch shows when it is clicked.
-        if (REGION.isChinaRegion(getActivity())) {
+        if (CountryHelper.isChinaRegion(getActivity())) {
             CustomSwitchPreference crossAppPreference = new CustomSwitchPreference(getActivity());
 
             searchBarCategory.addPreference(crossAppPreference);

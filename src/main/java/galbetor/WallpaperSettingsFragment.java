@@ -15,10 +15,10 @@ public class WallpaperSettingsFragment extends HomeScrollPreviewFragment {
     if (key.equals(getString(R.string.pref_show_wallpaper_key))) {
       // If the preference was never set, it counts as true, so the preview is shown.
       if (prefs.getBoolean(getString(R.string.pref_show_wallpaper_key), true)) {
-        showPreview();
+        updatePreview();
         return;
       } else {
-        hidePreview();
+        clearPreview();
         return;
       }
     }
@@ -33,7 +33,7 @@ public class WallpaperSettingsFragment extends HomeScrollPreviewFragment {
     (this.transitionAnimator = new BlurScaleController(getActivity(), this.container,
         this.featureManager.isWallpaperScrolling()))
         .init(this.firstGridView, this.secondGridView,
-            this.featureManager.getHomeScreenGridColumns(), this.featureManager.getHomeScreenGridRows());
+            this.featureManager.isHomeScreenInfiniteScrolling(), this.featureManager.isHomeScreenElasticScrolling());
     this.transitionAnimator.startTransitionByName(this.featureManager.getHomeScreenTransitionEffect());
   }
 

@@ -35,6 +35,7 @@ import galbetor.NotifierManager;
 import galbetor.ThemeResources;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Set;
 
 /**
@@ -306,6 +307,13 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, Launc
     /** The apps last bound by the model, in the model's order. */
     public ArrayList<AppInfo> getApps() {
         return new ArrayList<>(mApps);
+    }
+
+    /** The apps started most often, at most count of them (the drawer's predicted row). */
+    public ArrayList<AppInfo> getPredictedApps(int count) {
+        ArrayList<AppInfo> apps = new ArrayList<>(mApps);
+        Collections.sort(apps, LauncherAppState.APP_CLICKS_COMPARATOR);
+        return new ArrayList<>(apps.subList(0, Math.min(count, apps.size())));
     }
 
     /** Loads the app list again, e.g. after the hidden apps changed. */
