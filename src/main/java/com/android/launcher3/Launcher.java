@@ -54,6 +54,8 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, Launc
     public NotifierManager mNotifierManager;
     /** Label typefaces and icon hooks of the launcher theme. */
     public ThemeResources mThemeManager;
+    /** Whether the window draws with hardware acceleration (animations may then use layers). */
+    public boolean useHardwareAccelerated;
     /** Raises an icon a little while it has the keyboard focus. */
     public final View.OnFocusChangeListener mFocusHandler = (v, hasFocus) ->
             v.animate().scaleX(hasFocus ? 1.1f : 1f).scaleY(hasFocus ? 1.1f : 1f).setDuration(150).start();
@@ -101,6 +103,8 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, Launc
         mPreference = mApp.getPreferenceCache();
         mPreference.setLauncher(this);
         mThemeManager = new ThemeResources(this, mPreference);
+        useHardwareAccelerated = (getWindow().getAttributes().flags
+                & WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED) != 0;
         mDrawerGroups = new DrawerFolderPreferences(this, ";");
         mDeviceProfile = mApp.getDeviceProfile();
         mNotifierManager = new NotifierManager(this);
@@ -307,6 +311,11 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, Launc
     /** The apps last bound by the model, in the model's order. */
     public ArrayList<AppInfo> getApps() {
         return new ArrayList<>(mApps);
+    }
+
+    /** Takes the theme (label typefaces, icon hooks) from the settings again. */
+    public void updateTheme() {
+        mThemeManager = new ThemeResources(this, mPreference);
     }
 
     /** The apps started most often, at most count of them (the drawer's predicted row). */

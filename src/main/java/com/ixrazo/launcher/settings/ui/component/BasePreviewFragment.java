@@ -5,7 +5,6 @@ import galbetor.AppContainer;
 import galbetor.BaseSettingsFragment;
 import galbetor.EventListener2;
 import galbetor.LauncherPreferences;
-import galbetor.LiveWallpaperView;
 import galbetor.PermissionManager;
 import galbetor.SystemStateUtils;
 import galbetor.ThreadPools;
@@ -31,6 +30,7 @@ import com.ixrazo.launcher.R;
 import com.ixrazo.launcher.settings.model.PreferenceItem;
 import com.ixrazo.launcher.settings.ui.SettingsActivity;
 import com.ixrazo.launcher.settings.ui.wallpaper.WallpaperEffectActivity;
+import com.renrafen.parallax.ParallaxGLView;
 import com.android.launcher3.DeviceProfile;
 import com.android.launcher3.LauncherAppState;
 import com.android.launcher3.LauncherApplication;
@@ -56,7 +56,7 @@ public abstract class BasePreviewFragment extends BaseSettingsFragment {
 
 
 
-    public LiveWallpaperView effectView;
+    public ParallaxGLView effectView;
 
     private EventListener2 listener;
 
@@ -129,7 +129,7 @@ public abstract class BasePreviewFragment extends BaseSettingsFragment {
                     Activity activity = getActivity();
                     // getActivity() is null once the fragment is detached.
                     if (activity != null) {
-                        effectView = new LiveWallpaperView(activity);
+                        effectView = new ParallaxGLView(activity);
                         effectView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                         container.addView(effectView, 0);
                         effectView.onResume();
@@ -139,7 +139,7 @@ public abstract class BasePreviewFragment extends BaseSettingsFragment {
                     // Dropping the reference makes onResume, onPause and onDestroy skip the old
                     // effect view.
                     if (effectView != null) {
-                        effectView.release();
+                        effectView.reloadWallpaper();
                         effectView = null;
                     }
 
@@ -253,7 +253,7 @@ public abstract class BasePreviewFragment extends BaseSettingsFragment {
     public void onDestroy() {
         super.onDestroy();
         if (effectView != null) {
-            effectView.release();
+            effectView.reloadWallpaper();
         }
     }
 
