@@ -18,6 +18,7 @@ import com.android.launcher3.util.MultiHashMap;
 import com.android.launcher3.util.ViewOnDrawExecutor;
 
 import galbetor.AppClickPreferences;
+import galbetor.LaunchConfig;
 import galbetor.LauncherShortcutInfo;
 
 import java.lang.ref.WeakReference;
@@ -230,9 +231,54 @@ public class LauncherModel extends BroadcastReceiver
             if (callbacks != null) {
                 callbacks.startBinding();
                 callbacks.bindAllApplications(apps);
+                bindWorkspace(callbacks, apps);
                 callbacks.finishBindingItems();
             }
         });
+    }
+
+    /**
+     * The desktop as the launcher lays it out: the apps in order, page after page of the grid's
+     * size, and the dock's phone, SMS and e-mail apps of the settings (the settings previews draw
+     * them).
+     */
+    private void bindWorkspace(Callbacks callbacks, ArrayList<AppInfo> apps) {
+        InvariantDeviceProfile inv = mApp.getInvariantDeviceProfile();
+        int columns = Math.max(1, inv.numColumns);
+        int rows = Math.max(1, inv.numRows);
+        ArrayList<Long> screens = new ArrayList<>();
+        ArrayList<ItemInfo> items = new ArrayList<>();
+        for (int i = 0; i < apps.size(); i++) {
+            int cell = i % (columns * rows);
+            long screen = i / (columns * rows);
+            if (cell == 0) {
+                screens.add(screen);
+            }
+            ShortcutInfo shortcut = new ShortcutInfo(apps.get(i));
+            shortcut.container = -100L; // the desktop
+            shortcut.screenId = screen;
+            shortcut.cellX = cell % columns;
+            shortcut.cellY = cell / columns;
+            items.add(shortcut);
+        }
+        LaunchConfig config = mApp.getPreferenceCache();
+        int x = 0;
+        for (String flattened : new String[]{config.phoneApp, config.smsApp, config.emailApp}) {
+            ComponentName component = flattened == null ? null : ComponentName.unflattenFromString(flattened);
+            for (AppInfo app : apps) {
+                if (component != null && component.equals(app.componentName) && x < inv.numHotseatIcons) {
+                    ShortcutInfo shortcut = new ShortcutInfo(app);
+                    shortcut.container = -101L; // the dock
+                    shortcut.screenId = x;
+                    shortcut.cellX = x++;
+                    shortcut.cellY = 0;
+                    items.add(shortcut);
+                    break;
+                }
+            }
+        }
+        callbacks.bindScreens(screens);
+        callbacks.bindItems(items, 0, items.size(), false);
     }
 
     /** Reloads the apps of every profile and binds them again. */
