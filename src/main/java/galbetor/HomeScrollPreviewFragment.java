@@ -131,7 +131,7 @@ public class HomeScrollPreviewFragment extends BasePreviewFragment {
             } else {
                 initDotsAnimation();
             }
-        } catch (InstantiationException | IllegalAccessException e) {
+        } catch (java.lang.InstantiationException | IllegalAccessException e) {
             e.printStackTrace();
         }
     }

@@ -33,7 +33,7 @@ public class SettingsListFragment extends BaseSettingsFragment implements Recycl
     * Only the five listed classes are built, each through its no-arg constructor; any other class,
     * including null, yields null and the tap does nothing.
     */
-   private PreferenceItemClickListener createPreferenceFragment(PreferenceItem item) throws IllegalAccessException, InstantiationException {
+   private PreferenceItemClickListener createPreferenceFragment(PreferenceItem item) throws IllegalAccessException, java.lang.InstantiationException {
       Class callbackClass = item.mCallback;
       if (callbackClass == PreferenceItemHandler2.class) {
          return (PreferenceItemClickListener)PreferenceItemHandler2.class.newInstance();
