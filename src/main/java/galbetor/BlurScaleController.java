@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import com.android.launcher3.DeviceProfile;
 import com.android.launcher3.LauncherAppState;
+import com.ixrazo.launcher.LauncherHelper;
 import com.ixrazo.launcher.LauncherUtils;
 
 /**
@@ -28,7 +29,7 @@ public class BlurScaleController extends SlideAnimationBase {
         this.container = container;
         this.blurEnabled = blurEnabled;
         this.deviceProfile=LauncherAppState.getInstance().getDeviceProfile();
-        iconWidth = LauncherUtils.getBackgroundDrawable(context).getIntrinsicWidth();
+        iconWidth = LauncherHelper.getWallpaperDrawable(context).getIntrinsicWidth();
         // For example, an icon width of 1440 and an available width of 1080 give 0.25. A drawable
         // narrower than the screen makes scale negative, and a width of 0 makes it infinite or
         // NaN.
@@ -75,7 +76,7 @@ public class BlurScaleController extends SlideAnimationBase {
 
 
     @Override
-    public void applyReverseProgress(float progress) {
+    public void applyProgress2(float progress) {
         //never let the progress drop to 0%.
         progress= (int)(progress*100)==0?1:(int)(progress*100);
         // Here progress is already in percent. For example, 0.5 becomes 50 and gives 1 + (1 - 50)

@@ -15,10 +15,10 @@ public class WallpaperSettingsFragment extends HomeScrollPreviewFragment {
     if (key.equals(getString(R.string.pref_show_wallpaper_key))) {
       // If the preference was never set, it counts as true, so the preview is shown.
       if (prefs.getBoolean(getString(R.string.pref_show_wallpaper_key), true)) {
-        showPreview();
+        updatePreview();
         return;
       } else {
-        hidePreview();
+        clearPreview();
         return;
       }
     }
@@ -31,9 +31,9 @@ public class WallpaperSettingsFragment extends HomeScrollPreviewFragment {
       pageTransition.cancelTransition();
     }
     (this.transitionAnimator = new BlurScaleController(getActivity(), this.container,
-        this.featureManager.getWallpaperScrollMode()))
+        this.featureManager.isWallpaperScrolling()))
         .init(this.firstGridView, this.secondGridView,
-            this.featureManager.getPreviewColumns(), this.featureManager.getPreviewRows());
+            this.featureManager.isHomeScreenInfiniteScrolling(), this.featureManager.isHomeScreenElasticScrolling());
     this.transitionAnimator.startTransitionByName(this.featureManager.getHomeScreenTransitionEffect());
   }
 

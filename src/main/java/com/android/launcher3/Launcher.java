@@ -36,6 +36,7 @@ import galbetor.NotifierManager;
 import galbetor.ThemeResources;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Set;
 
 /**
@@ -54,6 +55,8 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, Launc
     public NotifierManager mNotifierManager;
     /** Label typefaces and icon hooks of the launcher theme. */
     public ThemeResources mThemeManager;
+    /** Whether the window draws with hardware acceleration (animations may then use layers). */
+    public boolean useHardwareAccelerated;
     /** Raises an icon a little while it has the keyboard focus. */
     public final View.OnFocusChangeListener mFocusHandler = (v, hasFocus) ->
             v.animate().scaleX(hasFocus ? 1.1f : 1f).scaleY(hasFocus ? 1.1f : 1f).setDuration(150).start();
@@ -112,6 +115,8 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, Launc
         mPreference = mApp.getPreferenceCache();
         mPreference.setLauncher(this);
         mThemeManager = new ThemeResources(this, mPreference);
+        useHardwareAccelerated = (getWindow().getAttributes().flags
+                & WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED) != 0;
         mDrawerGroups = new DrawerFolderPreferences(this, ";");
         mDeviceProfile = mApp.getDeviceProfile();
         mNotifierManager = new NotifierManager(this);
@@ -322,6 +327,18 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, Launc
     /** The apps last bound by the model, in the model's order. */
     public ArrayList<AppInfo> getApps() {
         return new ArrayList<>(mApps);
+    }
+
+    /** Takes the theme (label typefaces, icon hooks) from the settings again. */
+    public void updateTheme() {
+        mThemeManager = new ThemeResources(this, mPreference);
+    }
+
+    /** The apps started most often, at most count of them (the drawer's predicted row). */
+    public ArrayList<AppInfo> getPredictedApps(int count) {
+        ArrayList<AppInfo> apps = new ArrayList<>(mApps);
+        Collections.sort(apps, LauncherAppState.APP_CLICKS_COMPARATOR);
+        return new ArrayList<>(apps.subList(0, Math.min(count, apps.size())));
     }
 
     /** Loads the app list again, e.g. after the hidden apps changed. */

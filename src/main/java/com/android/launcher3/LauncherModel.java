@@ -12,15 +12,20 @@ import android.os.Looper;
 import com.android.launcher3.compat.LauncherAppsCompat;
 import com.android.launcher3.compat.UserHandleCompat;
 import com.android.launcher3.compat.UserManagerCompat;
+import com.android.launcher3.model.WidgetsModel;
 import com.android.launcher3.notification.CleanNotificationUtils;
 import com.android.launcher3.shortcuts.DeepShortcutManager;
+import com.android.launcher3.util.MultiHashMap;
+import com.android.launcher3.util.ViewOnDrawExecutor;
 
 import galbetor.AppClickPreferences;
+import galbetor.LaunchConfig;
 import galbetor.LauncherShortcutInfo;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 
 /**
@@ -45,6 +50,61 @@ public class LauncherModel extends BroadcastReceiver
         void finishBindingItems();
 
         boolean setLoadOnResume();
+
+        // The desktop's binds; the launcher lays its pages out itself, the settings previews
+        // take them.
+        default void bindScreens(ArrayList<Long> orderedScreenIds) {
+        }
+
+        default void bindItems(ArrayList<ItemInfo> shortcuts, int start, int end, boolean forceAnimateIcons) {
+        }
+
+        default void bindAppWidget(LauncherAppWidgetInfo info) {
+        }
+
+        default void bindAppsAdded(ArrayList<Long> newScreens, ArrayList<ItemInfo> addNotAnimated,
+                ArrayList<ItemInfo> addAnimated, ArrayList<AppInfo> addedApps) {
+        }
+
+        default void bindDeepShortcutMap(MultiHashMap deepShortcutMap) {
+        }
+
+        default void bindRestoreItemsChange(HashSet updates) {
+        }
+
+        default void bindShortcutsChanged(ArrayList updated, ArrayList removed, UserHandleCompat user) {
+        }
+
+        default void bindWidgetsModel(WidgetsModel model) {
+        }
+
+        default void bindWidgetsRestored(ArrayList<LauncherAppWidgetInfo> widgets) {
+        }
+
+        default void bindWorkspaceComponentsRemoved(HashSet packageNames, HashSet components, UserHandleCompat user) {
+        }
+
+        default void clearPendingBinds() {
+        }
+
+        default int getCurrentWorkspaceScreen() {
+            return 0;
+        }
+
+        default void notifyWidgetProvidersChanged() {
+        }
+
+        default void onPageBoundSynchronously(int page) {
+        }
+
+        default void updateShortcutInDatabaseComplete(Context context) {
+        }
+
+        default void executeOnNextDraw(ViewOnDrawExecutor executor) {
+        }
+
+        default void finishFirstPageBind(ViewOnDrawExecutor executor) {
+        }
     }
 
     private static final HandlerThread sWorkerThread = new HandlerThread("launcher-loader");
@@ -172,9 +232,54 @@ public class LauncherModel extends BroadcastReceiver
             if (callbacks != null) {
                 callbacks.startBinding();
                 callbacks.bindAllApplications(apps);
+                bindWorkspace(callbacks, apps);
                 callbacks.finishBindingItems();
             }
         });
+    }
+
+    /**
+     * The desktop as the launcher lays it out: the apps in order, page after page of the grid's
+     * size, and the dock's phone, SMS and e-mail apps of the settings (the settings previews draw
+     * them).
+     */
+    private void bindWorkspace(Callbacks callbacks, ArrayList<AppInfo> apps) {
+        InvariantDeviceProfile inv = mApp.getInvariantDeviceProfile();
+        int columns = Math.max(1, inv.numColumns);
+        int rows = Math.max(1, inv.numRows);
+        ArrayList<Long> screens = new ArrayList<>();
+        ArrayList<ItemInfo> items = new ArrayList<>();
+        for (int i = 0; i < apps.size(); i++) {
+            int cell = i % (columns * rows);
+            long screen = i / (columns * rows);
+            if (cell == 0) {
+                screens.add(screen);
+            }
+            ShortcutInfo shortcut = new ShortcutInfo(apps.get(i));
+            shortcut.container = -100L; // the desktop
+            shortcut.screenId = screen;
+            shortcut.cellX = cell % columns;
+            shortcut.cellY = cell / columns;
+            items.add(shortcut);
+        }
+        LaunchConfig config = mApp.getPreferenceCache();
+        int x = 0;
+        for (String flattened : new String[]{config.phoneApp, config.smsApp, config.emailApp}) {
+            ComponentName component = flattened == null ? null : ComponentName.unflattenFromString(flattened);
+            for (AppInfo app : apps) {
+                if (component != null && component.equals(app.componentName) && x < inv.numHotseatIcons) {
+                    ShortcutInfo shortcut = new ShortcutInfo(app);
+                    shortcut.container = -101L; // the dock
+                    shortcut.screenId = x;
+                    shortcut.cellX = x++;
+                    shortcut.cellY = 0;
+                    items.add(shortcut);
+                    break;
+                }
+            }
+        }
+        callbacks.bindScreens(screens);
+        callbacks.bindItems(items, 0, items.size(), false);
     }
 
     /** Reloads the apps of every profile and binds them again. */

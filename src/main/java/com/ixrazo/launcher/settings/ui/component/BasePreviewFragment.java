@@ -5,7 +5,6 @@ import galbetor.AppContainer;
 import galbetor.BaseSettingsFragment;
 import galbetor.EventListener2;
 import galbetor.LauncherPreferences;
-import galbetor.LiveWallpaperView;
 import galbetor.PermissionManager;
 import galbetor.SystemStateUtils;
 import galbetor.ThreadPools;
@@ -26,11 +25,12 @@ import android.widget.FrameLayout;
 
 import androidx.core.view.GestureDetectorCompat;
 
-import com.ixrazo.launcher.LauncherUtils;
+import com.ixrazo.launcher.LauncherHelper;
 import com.ixrazo.launcher.R;
 import com.ixrazo.launcher.settings.model.PreferenceItem;
 import com.ixrazo.launcher.settings.ui.SettingsActivity;
 import com.ixrazo.launcher.settings.ui.wallpaper.WallpaperEffectActivity;
+import com.renrafen.parallax.ParallaxGLView;
 import com.android.launcher3.DeviceProfile;
 import com.android.launcher3.LauncherAppState;
 import com.android.launcher3.LauncherApplication;
@@ -56,7 +56,7 @@ public abstract class BasePreviewFragment extends BaseSettingsFragment {
 
 
 
-    public LiveWallpaperView effectView;
+    public ParallaxGLView effectView;
 
     private EventListener2 listener;
 
@@ -65,7 +65,7 @@ public abstract class BasePreviewFragment extends BaseSettingsFragment {
     public abstract boolean hasOptionsMenu();
 
     public Drawable getDimmedBackground() {
-        return LauncherUtils.getCroppedWallpaper(getActivity(), 0.25f, 0.5f, 0.4f);
+        return LauncherHelper.getWallpaperSection(getActivity(), 0.25f, 0.5f, 0.4f);
     }
 
     /**
@@ -78,14 +78,14 @@ public abstract class BasePreviewFragment extends BaseSettingsFragment {
         float padding = 0.4f;
 
         if (featureManager.isWallpaperScrolling()) {
-            return LauncherUtils.getScaledWallpaper(getActivity(), 0.0f, (float) deviceProfile.availableWidthPx / drawableWidth, padding);
+            return LauncherHelper.getWallpaperSection(getActivity(), 0.0f, (float) deviceProfile.availableWidthPx / drawableWidth, padding);
         } else {
-            return LauncherUtils.getCroppedWallpaper(getActivity(), 0, 1, padding);
+            return LauncherHelper.getWallpaperSection(getActivity(), 0, 1, padding);
         }
     }
 
     public Drawable getGradientBackground() {
-        return LauncherUtils.getBlendedWallpaper(getActivity(), 0.0f, 0.75f, 0.5f, 0.15f, 1f);
+        return LauncherHelper.getCroppedWallpaper(getActivity(), 0.0f, 0.75f, 0.5f, 0.15f, 1f);
     }
 
     /**
@@ -129,7 +129,7 @@ public abstract class BasePreviewFragment extends BaseSettingsFragment {
                     Activity activity = getActivity();
                     // getActivity() is null once the fragment is detached.
                     if (activity != null) {
-                        effectView = new LiveWallpaperView(activity);
+                        effectView = new ParallaxGLView(activity);
                         effectView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                         container.addView(effectView, 0);
                         effectView.onResume();
@@ -139,7 +139,7 @@ public abstract class BasePreviewFragment extends BaseSettingsFragment {
                     // Dropping the reference makes onResume, onPause and onDestroy skip the old
                     // effect view.
                     if (effectView != null) {
-                        effectView.release();
+                        effectView.reloadWallpaper();
                         effectView = null;
                     }
 
@@ -230,7 +230,7 @@ public abstract class BasePreviewFragment extends BaseSettingsFragment {
         setHasOptionsMenu(hasOptionsMenu());
 
         deviceProfile = LauncherAppState.getInstance().getDeviceProfile();
-        drawableWidth = LauncherUtils.getWallpaper(getActivity()).getIntrinsicWidth();
+        drawableWidth = LauncherHelper.getWallpaperDrawable(getActivity()).getIntrinsicWidth();
         rootView = inflater.inflate(getLayoutId(), container, false);
 
         gestureListener = new ZoomGestureListener();
@@ -253,7 +253,7 @@ public abstract class BasePreviewFragment extends BaseSettingsFragment {
     public void onDestroy() {
         super.onDestroy();
         if (effectView != null) {
-            effectView.release();
+            effectView.reloadWallpaper();
         }
     }
 
