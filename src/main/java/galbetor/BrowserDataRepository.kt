@@ -6,7 +6,7 @@ import com.renrafen.velrevel.browser.data.db.BrowserDatabase
 /**
  * The launcher browser's download tasks (task_table of BrowserDatabase) as its screens reach them:
  * the live list of every task, which the task view model hands to the home and downloads screens,
- * and the write of one task record.
+ * and the removal of one task record.
  */
 object BrowserDataRepository {
 
@@ -17,6 +17,6 @@ object BrowserDataRepository {
     /** Every task, kept current by Room. */
     val itemsLiveData: LiveData<List<DownloadTask2>> by lazy { dao.getAllLive() }
 
-    /** Inserts (or replaces) the task record; answers its row id. */
-    suspend fun insertItem(task: DownloadTask2): Long = dao.insertTask(task)
+    /** Deletes the task record (matched by its id); answers the number of rows removed. */
+    suspend fun deleteItem(task: DownloadTask2): Int = dao.deleteTask(task)
 }

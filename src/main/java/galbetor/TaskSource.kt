@@ -6,10 +6,10 @@ import com.renrafen.velrevel.browser.data.db.BrowserDatabase
 object TaskSource {
 
     private val appContext =
-        AppContextHolder.getInstance().context.applicationContext
+        AppContext.instance.context.applicationContext
 
     /**
-     * Built once on first access of TaskSource, so AppContextHolder must already hold a context by
+     * Built once on first access of TaskSource, so AppContext must already hold a context by
      * then.
      */
     private val dao = BrowserDatabase.getInstance(appContext).taskDao()

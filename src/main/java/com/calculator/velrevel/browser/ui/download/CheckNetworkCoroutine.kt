@@ -1,15 +1,15 @@
 package com.calculator.velrevel.browser.ui.download
 
 import galbetor.TaskModel
-import galbetor.HttpClients
+import galbetor.DownloadManager3
 import galbetor.Logger3
 import galbetor.DataItem
 import com.calculator.velrevel.R
 
 suspend fun DownloadMgrFragment.checkNetwork(w: DataItem<TaskModel>) {
     // With no client or scheduler the status change is skipped, but the toast still shows.
-    HttpClients.currentInstance()?.getScheduler()?.changeStatus(
-        (w.data as TaskModel),
+    DownloadManager3.getInstance()?.downloadCore?.deleteTask(
+        (w.data as TaskModel).id,
         5,
         4
     )

@@ -444,6 +444,7 @@ class DownloadMgrFragment : BaseGlideFragment<BrowserFragmentDownloadMgrBinding>
             // 没有网络
             if (!NetUtil.hasNetWork(context)) {
                 withContext(Dispatchers.Main) {
+                    fragment.checkNetwork(w)
                 }
                 return
             }

@@ -1,6 +1,5 @@
 package com.renrafen.velrevel.browser.ui.dialog
 
-import kotlin.jvm.functions.Function2
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater

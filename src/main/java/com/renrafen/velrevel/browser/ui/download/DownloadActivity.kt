@@ -16,7 +16,7 @@ import com.renrafen.velrevel.browser.databinding.ActivityDownload2Binding
 
 class DownloadActivity : BrowserBaseActivity<ActivityDownload2Binding>(), BrowserDelegate{
 
-    companion object
+    companion object;
 
     override fun createBinding(): ActivityDownload2Binding {
         return ActivityDownload2Binding.inflate(layoutInflater)
@@ -50,21 +50,27 @@ class DownloadActivity : BrowserBaseActivity<ActivityDownload2Binding>(), Browse
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setNeedLock(false)
-        add(DownloadMgrFragment.factory.create(false))
+        add(DownloadMgrFragment.newInstance(false))
     }
 
     override fun openFragment(fragment: Fragment) {
-        startFragment(fragment)
+        addFragment(fragment, true)
     }
 
     override fun replaceFragment(fragment: Fragment, addToBackStack: Boolean) {
-        replaceFragmentIn(R.id.contentView, fragment, addToBackStack)
+        replaceFragment(R.id.contentView, fragment, addToBackStack)
     }
 
     // The back stack flag is always set when adding
     override fun addFragment(fragment: Fragment, addToBackStack: Boolean) {
-        addFragmentTo(R.id.contentView, fragment, true)
+        addFragment(R.id.contentView, fragment, true)
     }
+
+    override fun add2(fragment: Fragment, addToBackStack: Boolean) = addFragment(fragment, addToBackStack)
+
+    override fun replace(fragment: Fragment, addToBackStack: Boolean) = replaceFragment(fragment, addToBackStack)
+
+    override fun hide2(fragment: Fragment) = hideFragment(fragment)
 
     /**
      * Both supertypes declare this member, so Kotlin requires naming the BrowserDelegate default

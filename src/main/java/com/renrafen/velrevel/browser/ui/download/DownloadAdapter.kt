@@ -1,25 +1,25 @@
 package com.renrafen.velrevel.browser.ui.download
 
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
-import galbetor.Checkable
+import galbetor.Checkable2
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import galbetor.Coroutines
-import galbetor.CoroutineScopeProvider
-import galbetor.DateFormatter
-import galbetor.Dimens
+import galbetor.CoroutineScopeHolder
+import galbetor.CoroutineScopes as CoroutineScopeProvider
+import galbetor.DateFormatter2 as DateFormatter
+import galbetor.DimenUtils as Dimens
 import galbetor.DownloadInfo
 import galbetor.DownloadStatus
 import galbetor.TaskModel2
 import galbetor.FaviconHelper
-import galbetor.FileUriHelper
-import galbetor.Logger
-import galbetor.MathUtil
+import galbetor.Invoker
+import galbetor.Logger2 as Logger
 import galbetor.MediaDurationFormatter
 import galbetor.RoundCornersTransform
-import galbetor.oOoooo
 import kotlinx.coroutines.Dispatchers
 
 import android.graphics.Color
+import android.net.Uri
 import android.text.format.Formatter
 import android.view.LayoutInflater
 import android.view.View
@@ -36,6 +36,7 @@ import com.renrafen.velrevel.browser.databinding.Browser2ItemDownloadingBinding
 import com.renrafen.velrevel.browser.ui.base.BaseSelectAdapter
 import com.bumptech.glide.RequestManager
 
+import java.io.File
 import java.util.Objects
 import java.util.concurrent.ConcurrentHashMap
 
@@ -44,12 +45,12 @@ import java.util.concurrent.ConcurrentHashMap
  */
 class DownloadAdapter(
     private val mGlide: RequestManager,
-    callback: (Checkable<TaskModel2>, Int) -> Unit,
-    private val longClick: (Checkable<TaskModel2>, Int) -> Unit
-) : BaseSelectAdapter<TaskModel2, ViewBinding>(callback) {
+    callback: (Checkable2, Int) -> Unit,
+    private val longClick: (Checkable2, Int) -> Unit
+) : BaseSelectAdapter<TaskModel2, ViewBinding>(Invoker { item, type -> callback(item as Checkable2, type as Int) }) {
 
     private val lock = Any()
-    private var scope: oOoooo = CoroutineScopeProvider.createMainScope()
+    private var scope: CoroutineScopeHolder = CoroutineScopeProvider.createMainScope()
 
     // Video durations already computed, keyed by absolute file path
     private val labelCache = ConcurrentHashMap<String, String>()
@@ -62,15 +63,15 @@ class DownloadAdapter(
     }
 
     /**
-     * While isSelectMode is true, rows hide the selection mark, and downloading rows show the
+     * While selectMode is true, rows hide the selection mark, and downloading rows show the
      * action button instead.
      */
     init {
-        isSelectMode = true
+        selectMode = true
     }
 
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder<ViewBinding> {
         val holder = super.onCreateViewHolder(parent, viewType)
         holder.itemView.setOnLongClickListener {
             // Adapter positions include selectionOffset; subtracting it and bounds-checking drops
@@ -79,11 +80,11 @@ class DownloadAdapter(
             if (position < 0 || position >= itemCount) {
                 return@setOnLongClickListener false
             }
-            if (isSelectMode) {
+            if (selectMode) {
                 // A long press clears every other selection without notifying, then toggles only
                 // this row, so it ends up the single checked item.
-                deselectAll(false)
-                setSelected(position, !items[position].isChecked, true)
+                clearSelection(false)
+                select(position, !items[position].isChecked(), items[position].isReady())
                 longClick.invoke(items[position], viewType)
             }
             true
@@ -91,11 +92,11 @@ class DownloadAdapter(
         return holder
     }
 
-    override fun setSelected(position: Int, selected: Boolean, notify: Boolean, animate: Boolean) {
+    override fun select(position: Int, selected: Boolean, selectable: Boolean, notify: Boolean) {
         // Shares the lock with updateList so a selection change never runs while items is being
         // cleared and refilled.
         synchronized(lock) {
-            super.setSelected(position, selected, notify, animate)
+            super.select(position, selected, selectable, notify)
         }
     }
 
@@ -116,7 +117,7 @@ class DownloadAdapter(
         }
     }
 
-    override fun bindItem(holder: ViewHolder, position: Int) {
+    override fun bindItem(holder: ViewHolder<ViewBinding>, position: Int) {
         val itemInfo = items[position].data as TaskModel2
         val context = holder.itemView.context
         Logger.debug("TAG", "bind: ${itemInfo.fileName},viewtype:" +
@@ -125,8 +126,8 @@ class DownloadAdapter(
             1 -> {
                 val binding = holder.binding as Browser2ItemDownloadedBinding
                 val downloadFile = itemInfo.file
-                // The selection mark is shown only when isSelectMode is false.
-                binding.selectedMark.visibility = if (isSelectMode) View.GONE else View.VISIBLE
+                // The selection mark is shown only when selectMode is false.
+                binding.selectedMark.visibility = if (selectMode) View.GONE else View.VISIBLE
                 binding.fileName.text = itemInfo.fileName
                 binding.sizeRatio.text =
                     if (itemInfo.total > 0) {
@@ -146,7 +147,7 @@ class DownloadAdapter(
                         // Runs in scope, so pending duration jobs are cancelled when the adapter
                         // is detached from its RecyclerView.
                         Coroutines.launch(scope, Dispatchers.IO) {
-                            val label = MediaDurationFormatter.formatFileDuration(downloadFile)
+                            val label = MediaDurationFormatter.INSTANCE.formatFileDuration(downloadFile)
                             labelCache[currentPath] = label
                             Coroutines.withContext(Dispatchers.Main) {
                                 binding.duration.text = label
@@ -162,8 +163,8 @@ class DownloadAdapter(
                     // frame(0) asks Glide for the video frame at time 0 as the thumbnail.
                     mGlide.load(downloadFile)
                         .frame(0)
-                        .o0000O00(requestOptions)
-                        .o00Oo0(
+                        .apply(requestOptions)
+                        .transform(
                             CenterCrop(),
                             RoundedCorners(Dimens.dpToPxInt(4)),
                             RoundCornersTransform(
@@ -172,8 +173,8 @@ class DownloadAdapter(
                                 Dimens.dpToPx(1f)
                             )
                         )
-                        .OoooOOo(R.drawable.browser2_ic_download_video_placeholder)
-                        .OooOO0(R.drawable.browser2_ic_download_video_placeholder).OooO0oO().into(binding.icon)
+                        .placeholder(R.drawable.browser2_ic_download_video_placeholder)
+                        .error(R.drawable.browser2_ic_download_video_placeholder).dontAnimate().into(binding.icon)
                 } else if (itemInfo.fileType == 11) {
                     binding.duration.visibility = View.GONE
                     val layoutParams = binding.icon.layoutParams
@@ -184,8 +185,8 @@ class DownloadAdapter(
                     mGlide.load(
                         downloadFile
                     )
-                        .o0000O00(requestOptions)
-                        .o00Oo0(
+                        .apply(requestOptions)
+                        .transform(
                             CenterCrop(),
                             RoundedCorners(Dimens.dpToPxInt(4)),
                             RoundCornersTransform(
@@ -194,8 +195,8 @@ class DownloadAdapter(
                                 Dimens.dpToPx(1f)
                             )
                         )
-                        .OooOO0O(FaviconHelper.instance.getIconDrawable(context, itemInfo.mimeType, false))
-                        .OooO0oO()
+                        .placeholder(FaviconHelper.getIconDrawable(context, itemInfo.mimeType, false))
+                        .dontAnimate()
                         .into(binding.icon)
                 } else {
                     binding.duration.visibility = View.GONE
@@ -204,7 +205,7 @@ class DownloadAdapter(
                     layoutParams.height = thumbWidth
                     binding.icon.layoutParams = layoutParams
                     binding.icon.setImageDrawable(
-                        FaviconHelper.instance.getIconDrawable(context, itemInfo.mimeType, false)
+                        FaviconHelper.getIconDrawable(context, itemInfo.mimeType, false)
                     )
                 }
                 binding.selectedMark.setImageResource(
@@ -217,8 +218,8 @@ class DownloadAdapter(
 
             0 -> {
                 val binding = holder.binding as Browser2ItemDownloadingBinding
-                binding.selectedMark.visibility = if (isSelectMode) View.GONE else View.VISIBLE
-                binding.action.visibility = if (isSelectMode) View.VISIBLE else View.INVISIBLE
+                binding.selectedMark.visibility = if (selectMode) View.GONE else View.VISIBLE
+                binding.action.visibility = if (selectMode) View.VISIBLE else View.INVISIBLE
                 itemInfo.action
                 itemInfo.speed
                 Objects.toString(binding.status)
@@ -228,7 +229,7 @@ class DownloadAdapter(
                 val total = itemInfo.total
                 // Clamping the divisor to at least 1 avoids division by zero when the total is
                 // unknown. For example, progress 512 and total 2048 give 512*100/2048 = 25.
-                val ratio = (progress * 100 / MathUtil.maxLong(total, 1)).toInt()
+                val ratio = (progress * 100 / maxOf(total, 1L)).toInt()
                 binding.sizeRatio.text = context.getString(
                     R.string.size_contrast,
                     Formatter.formatFileSize(context, progress).uppercase(),
@@ -245,7 +246,7 @@ class DownloadAdapter(
                     else
                         R.drawable.browser2_select_empty
                 )
-                binding.status.text = DownloadStatus.helper.getStatusText(
+                binding.status.text = DownloadStatus.getStatusText(
                     itemInfo.status, context,
                     Formatter.formatFileSize(context, itemInfo.speed).uppercase() + "/s"
                 )
@@ -284,17 +285,17 @@ class DownloadAdapter(
                         }
 
                         else -> {
-                            FaviconHelper.instance.getIconDrawable(context, itemInfo.mimeType, false)
+                            FaviconHelper.getIconDrawable(context, itemInfo.mimeType, false)
                         }
                     }
                     // Thumbnail sources are tried in order: local thumbnail path, then
                     // thumbnailUrl, then the type fallback drawable, which also serves as the
                     // placeholder and error image.
                     if (itemInfo.thumbnail.isNotEmpty()) {
-                        mGlide.OooOOo0(FileUriHelper.fromPath(itemInfo.thumbnail))
-                            .OooOO0O(fallback)
-                            .OoooOo0(fallback)
-                            .o00Oo0(
+                        mGlide.load(Uri.fromFile(File(itemInfo.thumbnail)))
+                            .placeholder(fallback)
+                            .error(fallback)
+                            .transform(
                                 CenterCrop(),
                                 RoundedCorners(Dimens.dpToPxInt(4)),
                                 RoundCornersTransform(
@@ -303,13 +304,13 @@ class DownloadAdapter(
                                     Dimens.dpToPx(1f)
                                 )
                             )
-                            .OooO0oO()
+                            .dontAnimate()
                             .into(binding.icon)
                     } else if (itemInfo.thumbnailUrl.isNotEmpty()) {
                         mGlide.load(itemInfo.thumbnailUrl)
-                            .OooOO0O(fallback)
-                            .OoooOo0(fallback)
-                            .o00Oo0(
+                            .placeholder(fallback)
+                            .error(fallback)
+                            .transform(
                                 CenterCrop(),
                                 RoundedCorners(Dimens.dpToPxInt(4)),
                                 RoundCornersTransform(
@@ -318,7 +319,7 @@ class DownloadAdapter(
                                     Dimens.dpToPx(1f)
                                 )
                             )
-                            .OooO0oO()
+                            .dontAnimate()
                             .into(binding.icon)
                     } else {
                         binding.icon.setImageDrawable(fallback)
@@ -356,14 +357,14 @@ class DownloadAdapter(
      * Intentionally empty: base-class updates are ignored and the list changes only through
      * updateList.
      */
-    override fun updateItems(list: List<Checkable<TaskModel2>>, animate: Boolean) {
+    override fun update(list: List<Checkable2>, notify: Boolean) {
     }
 
-    fun updateList(list: List<Checkable<TaskModel2>>, fullRefresh: Boolean) {
+    fun updateList(list: List<Checkable2>, fullRefresh: Boolean) {
         synchronized(lock) {
             // items is cleared and refilled in place, so the old contents are copied first; the
             // diff needs both lists.
-            val oldList = mutableListOf<Checkable<TaskModel2>>()
+            val oldList = mutableListOf<Checkable2>()
             oldList.addAll(this.items)
             this.items.clear()
             this.items.addAll(list)
@@ -401,6 +402,6 @@ class DownloadAdapter(
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
         // Cancels outstanding duration lookups so they stop writing to views of a detached list.
-        CoroutineScopeProvider.cancelAll(scope)
+        CoroutineScopeProvider.cancelScope(scope)
     }
 }

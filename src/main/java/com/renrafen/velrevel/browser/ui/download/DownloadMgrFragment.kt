@@ -1,26 +1,23 @@
 package com.renrafen.velrevel.browser.ui.download
 
-import galbetor.AlertDialogBuilder
 import galbetor.BrowserDataRepository
 import galbetor.BrowserEventReporterV2
 import galbetor.Checkable2
-import galbetor.ConfigHolder
-import galbetor.ConfirmDialog
+import galbetor.Browser2ConfirmDialog as ConfirmDialog
 import galbetor.DownloadSettings
-import galbetor.FileSizeFormatter
-import galbetor.FileUtils
+import galbetor.StorageUtils
 import galbetor.FlaggedData
-import galbetor.IntentUtils
+import galbetor.ActivityIntentUtils
 import galbetor.Logger2
 import galbetor.NetworkTypeHelper
-import galbetor.ResultUtils
-import galbetor.SizeUtils
+import galbetor.MediaScanner
 import galbetor.StorageUtil
 import galbetor.DownloadTask2
 import galbetor.TaskModel2
-import galbetor.ToastUtils
+import galbetor.showResourceToast
 
 import android.os.Bundle
+import android.text.format.Formatter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -29,11 +26,13 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 
+import com.renrafen.velrevel.browser.BrowserConfigHolder as ConfigHolder
 import com.renrafen.velrevel.browser.R
 import com.renrafen.velrevel.browser.databinding.Browser2FragmentDownloadMgrBinding
 import com.renrafen.velrevel.browser.downloader.core.viewmodel.TaskViewModel
 import com.renrafen.velrevel.browser.ui.base.BaseBrowserFragment
 import com.renrafen.velrevel.browser.ui.dialog.CanNotInstallApkDialog
+import com.renrafen.velrevel.browser.ui.dialog.ConfirmExtraDialog
 import com.renrafen.velrevel.browser.ui.dialog.DownloadGuideDialog
 import com.renrafen.velrevel.browser.ui.settings.SettingsFragment
 
@@ -99,7 +98,7 @@ class DownloadMgrFragment : BaseBrowserFragment<Browser2FragmentDownloadMgrBindi
         val config = ConfigHolder.getConfig()
         // When the config allows it, the guide button appears and the animated empty view replaces
         // the static image.
-        if (config?.canShow() == true) {
+        if (config?.isEnabled() == true) {
             binding.question.visibility = View.VISIBLE
             binding.emptyAv.visibility = View.VISIBLE
             binding.emptyIv.visibility = View.GONE
@@ -112,7 +111,7 @@ class DownloadMgrFragment : BaseBrowserFragment<Browser2FragmentDownloadMgrBindi
         recyclerView.addItemDecoration(DownloadItemDecoration(requireContext()))
         (recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
 
-        mAdapter = DownloadAdapter(glideRequestManager, { item, position ->
+        mAdapter = DownloadAdapter(mGlideRequestManager, { item, position ->
             onItemClicked(binding, item, position)
         }, { item, position ->
             onItemLongClicked(binding, item, position)
@@ -121,12 +120,12 @@ class DownloadMgrFragment : BaseBrowserFragment<Browser2FragmentDownloadMgrBindi
         // Observing with the view lifecycle ties the observer to this view, so a recreated view
         // registers a fresh one.
         taskViewModel.tasks?.observe(this.viewLifecycleOwner) {
-            onTasksChanged(it)
+            onTasksChanged(it as List<DownloadTask2>?)
         }
         recyclerView.adapter = mAdapter
 
         binding.settings.setOnClickListener {
-            browserController?.addFragment(SettingsFragment.preferences(), true)
+            browserController?.addFragment(SettingsFragment.newInstance(), true)
         }
         binding.question.setOnClickListener {
             onGuideClick(it)
@@ -134,11 +133,11 @@ class DownloadMgrFragment : BaseBrowserFragment<Browser2FragmentDownloadMgrBindi
         binding.tvSelectAll.setOnClickListener {
             toggleSelectAll(binding)
         }
-        binding.tvCancel.setOnClickListener {
+        binding.ivClose.setOnClickListener {
             exitSelectMode(binding)
         }
         binding.tvDelete.setOnClickListener {
-            deleteTasks(mAdapter.selectedData)
+            deleteTasks(mAdapter.getSelected().filterIsInstance<TaskModel2>())
         }
         showNormalBar(binding)
     }
@@ -147,25 +146,24 @@ class DownloadMgrFragment : BaseBrowserFragment<Browser2FragmentDownloadMgrBindi
         // Each list emission is converted on the IO dispatcher, and the mutex makes one conversion
         // and adapter update finish before the next starts. A null list leaves the items unchanged
         // but still refreshes the empty view.
-        launchCoroutine(Dispatchers.IO) {
+        launch(Dispatchers.IO) {
             loadMutex.withLock {
                 val data = list?.map {
-                    val task = it.toTaskModel()
+                    val task = it.toTaskInfo()
                     FlaggedData(task).apply {
                         // Items already in the adapter keep their isChecked and isBatchEdit flags,
                         // so a list refresh does not clear the current selection. The match uses
                         // FlaggedData equality.
                         if (mAdapter.items.contains(this)) {
                             val existedData = mAdapter.items[mAdapter.items.indexOf(this)]
-                            isChecked = existedData.isChecked
-                            isBatchEdit = existedData.isBatchEdit
+                            setChecked(existedData.isChecked())
                         }
                     }
                 }?.toMutableList()
                 if (data != null) {
                     val sortedData = sortTasks(data)
                     withContext(Dispatchers.Main) {
-                        mAdapter.updateItems(sortedData, completedChanged)
+                        mAdapter.updateList(sortedData, completedChanged)
                     }
                 }
                 withContext(Dispatchers.Main) {
@@ -182,10 +180,10 @@ class DownloadMgrFragment : BaseBrowserFragment<Browser2FragmentDownloadMgrBindi
     private fun deleteTasks(list: List<TaskModel2>) {
         val activity = activity ?: return
         if (list.isNotEmpty()) {
-            launchCoroutine(Dispatchers.Main) {
+            launch(Dispatchers.Main) {
                 val title = getString(R.string.download_delete_confirm)
                 val extra = getString(R.string.also_delete_source_files)
-                AlertDialogBuilder(activity, title, extra) { deleteFile, checked ->
+                ConfirmExtraDialog(activity, title, extra) { deleteFile: Boolean, checked: Boolean ->
                     val deleteReportStr = if (checked) {
                         "delete"
                     } else {
@@ -195,7 +193,7 @@ class DownloadMgrFragment : BaseBrowserFragment<Browser2FragmentDownloadMgrBindi
                     // Deletion runs only when the dialog reports checked. Otherwise only the
                     // report event is sent.
                     if (checked) {
-                        launchCoroutine(Dispatchers.IO) {
+                        launch(Dispatchers.IO) {
                             deleteTaskFiles(list, deleteFile)
                         }
                     }
@@ -206,23 +204,23 @@ class DownloadMgrFragment : BaseBrowserFragment<Browser2FragmentDownloadMgrBindi
 
     private suspend fun deleteTaskFiles(list: List<TaskModel2>, deleteFile: Boolean) {
         for (task in list) {
-            Logger2.d("deleteTask", task.toString())
+            Logger2.debug("deleteTask", task.toString())
             // A task in status 1 or 2 is set to status 0 and given 200 ms before its record is
             // written and its files are removed.
             if (task.status == 1 || task.status == 2) {
                 DownloadSettings.updateTaskStatus(task.id, 0)
                 delay(200)
             }
-            // The record is inserted before any file is touched. The temp directory is removed for
+            // The record is removed before any file is touched. The temp directory is removed for
             // every task.
-            BrowserDataRepository.insertItem(task.toTaskRecord())
-            FileUtils.deleteDir(File(task.tempPath))
+            BrowserDataRepository.deleteItem(task.toTaskRecord())
+            StorageUtils.deleteRecursively(File(task.title))
             // Finished downloads keep their file unless the user asked to delete it too
             if (task.status != 8 || deleteFile) {
                 val file = File(task.path, task.fileName)
                 if (file.exists()) {
                     file.delete()
-                    ResultUtils.scanFile(file)
+                    MediaScanner.scanFile(file)
                 }
             }
         }
@@ -267,11 +265,11 @@ class DownloadMgrFragment : BaseBrowserFragment<Browser2FragmentDownloadMgrBindi
         binding: Browser2FragmentDownloadMgrBinding, data: Checkable2, position: Int
     ) {
         if ((data.data as TaskModel2).status == 8) {
-            launchCoroutine(Dispatchers.IO) {
+            launch(Dispatchers.IO) {
                 openTask(data, binding, position)
             }
         } else {
-            launchCoroutine(Dispatchers.IO) {
+            launch(Dispatchers.IO) {
                 handleTaskAction(data)
             }
         }
@@ -301,12 +299,12 @@ class DownloadMgrFragment : BaseBrowserFragment<Browser2FragmentDownloadMgrBindi
             withContext(Dispatchers.Main) {
                 // With no network, the task's state is updated with 5 and 4 on the main thread and
                 // nothing is started.
-                DownloadSettings.getInstance()?.getStateHandler()?.updateState(task, 5, 4)
-                ToastUtils.show(R.string.no_network_try_again)
+                DownloadSettings.requireInstance()?.downloader?.fetchTask(task, 5, 4)
+                showResourceToast(R.string.no_network_try_again)
             }
             return
         }
-        val mobileDataAllowed = DownloadSettings.getInstance()?.isMobileDataAllowed() == true
+        val mobileDataAllowed = DownloadSettings.requireInstance()?.isNetworkUnrestricted() == true
         // On a metered network the user is asked before downloading the rest
         if (NetworkTypeHelper.getNetworkType(context) != 1 || mobileDataAllowed) {
             startOrResumeTask(data)
@@ -316,7 +314,7 @@ class DownloadMgrFragment : BaseBrowserFragment<Browser2FragmentDownloadMgrBindi
         // downloaded shows 30 MB.
         val detail = getString(
             R.string.data_usage_detail,
-            FileSizeFormatter.format(context, SizeUtils.normalizeSize(task.totalSize - task.downloadedSize))
+            Formatter.formatFileSize(context, task.total - task.progress)
         )
         withContext(Dispatchers.Main) {
             ConfirmDialog(
@@ -326,8 +324,8 @@ class DownloadMgrFragment : BaseBrowserFragment<Browser2FragmentDownloadMgrBindi
                 R.string.waiting_for_wifi_title,
                 R.string.download
             ) { download ->
-                launchCoroutine(Dispatchers.IO) {
-                    BrowserEventReporterV2.reportDataUsageChoice(download)
+                launch(Dispatchers.IO) {
+                    BrowserEventReporterV2.reportDownloadDataWarning(download)
                     if (download) {
                         startOrResumeTask(data)
                     } else {
@@ -351,13 +349,13 @@ class DownloadMgrFragment : BaseBrowserFragment<Browser2FragmentDownloadMgrBindi
                 // A dialog already attached under this tag is reused, so repeated taps do not
                 // stack copies.
                 val dialog = childFragmentManager.findFragmentByTag("CanNotInstallApkDialog") as CanNotInstallApkDialog?
-                    ?: CanNotInstallApkDialog.newInstance(activity)
-                dialog.showDialog(activity, childFragmentManager, "CanNotInstallApkDialog")
+                    ?: CanNotInstallApkDialog.create(activity)
+                dialog.showSafely(activity, childFragmentManager, "CanNotInstallApkDialog")
             } else if (ConfigHolder.getConfig() != null) {
-                ConfigHolder.getConfig()?.openFile(activity, taskModel)
+                ConfigHolder.getConfig()?.attach(activity, taskModel)
             } else {
                 activity?.let {
-                    IntentUtils.openWith(it, taskModel.file, taskModel.mimeType, R.string.open_with)
+                    ActivityIntentUtils.openFile(it, taskModel.file, taskModel.mimeType, R.string.open_with)
                 }
             }
         } else {
@@ -366,9 +364,9 @@ class DownloadMgrFragment : BaseBrowserFragment<Browser2FragmentDownloadMgrBindi
                     if (confirmed) {
                         // Progress and downloaded size are reset before re-entering the click
                         // path, so the permission check and status dispatch run again.
-                        taskModel.progress = 0
-                        taskModel.downloadStatus = 3
-                        taskModel.downloadedSize = 0L
+                        taskModel.status = 0
+                        taskModel.action = 3
+                        taskModel.progress = 0L
                         onItemClick(binding, data, position)
                     }
                 }.show()
@@ -395,18 +393,18 @@ class DownloadMgrFragment : BaseBrowserFragment<Browser2FragmentDownloadMgrBindi
     ) {
         // In select mode a click only refreshes the counters, select-all text and delete button.
         // It never opens or starts a task.
-        if (!mAdapter.isNormalMode()) {
-            updateSelectedCount(binding, mAdapter.selectedCount())
-            updateSelectAllText(binding, mAdapter.isSelectedAll())
+        if (!mAdapter.selectMode) {
+            updateSelectedCount(binding, mAdapter.selectedCount)
+            updateSelectAllText(binding, mAdapter.isAllSelected())
             onSelectionChanged(binding)
             updateDeleteButton(binding)
         } else {
             // Task actions need storage permission. Without it, the action runs from the grant
             // callback.
-            if (StorageUtil.isPermissionsGranted()) {
+            if (StorageUtil.hasStoragePermission()) {
                 onTaskClick(binding, data, position)
             } else {
-                StorageUtil.grantPermissions(requireContext(), {
+                StorageUtil.requestStoragePermission(requireContext(), {
                     onTaskClick(binding, data, position)
                 })
             }
@@ -415,8 +413,8 @@ class DownloadMgrFragment : BaseBrowserFragment<Browser2FragmentDownloadMgrBindi
 
     fun toggleSelectAll(binding: Browser2FragmentDownloadMgrBinding) {
         // switchSelectAll returns the new all-selected state, which drives the label.
-        updateSelectAllText(binding, mAdapter.switchSelectAll())
-        updateSelectedCount(binding, mAdapter.selectedCount())
+        updateSelectAllText(binding, mAdapter.toggleSelectAll())
+        updateSelectedCount(binding, mAdapter.selectedCount)
     }
 
     fun updateSelectAllText(binding: Browser2FragmentDownloadMgrBinding, selectedAll: Boolean) {
@@ -435,7 +433,7 @@ class DownloadMgrFragment : BaseBrowserFragment<Browser2FragmentDownloadMgrBindi
     }
 
     fun updateDeleteButton(binding: Browser2FragmentDownloadMgrBinding) {
-        val selectedCount = mAdapter.selectedCount()
+        val selectedCount = mAdapter.selectedCount
         // With nothing selected, the delete button stops taking clicks and is dimmed to 30% alpha.
         val enabled = selectedCount > 0
         binding.tvDelete.isClickable = enabled
@@ -451,7 +449,7 @@ class DownloadMgrFragment : BaseBrowserFragment<Browser2FragmentDownloadMgrBindi
     }
 
     fun exitSelectMode(binding: Browser2FragmentDownloadMgrBinding) {
-        mAdapter.setNormalMode(true)
+        mAdapter.updateViewMode(true)
         updateSelectedCount(binding, 0)
         updateSelectAllText(binding, false)
         showNormalBar(binding)
@@ -478,8 +476,8 @@ class DownloadMgrFragment : BaseBrowserFragment<Browser2FragmentDownloadMgrBindi
     override fun onBackPressed(): Boolean {
         // In select mode, back leaves select mode through the cancel button and consumes the
         // event.
-        return if (!mAdapter.isNormalMode()) {
-            binding?.tvCancel?.callOnClick()
+        return if (!mAdapter.selectMode) {
+            binding?.ivClose?.callOnClick()
             true
         } else {
             browserController?.remove(this)
