@@ -58,7 +58,7 @@ class LauncherDownloadTest {
             val list = downloads.findViewById<RecyclerView>(R.id.recyclerView)
             row(list, 7).performClick() // waiting for Wi-Fi: the tap starts it
             val done = row(list, 8)
-            assertEquals("note.txt", done.findViewById<TextView>(R.id.fileName).text.toString())
+            assertEquals("note.txt", done.findViewById<TextView>(R.id.file_name).text.toString())
             val task = runBlocking { TaskSource.getAll() }!!.single()
             assertArrayEquals(body, File(task.path, task.fileName).readBytes())
         } finally {
