@@ -13,6 +13,7 @@ import com.android.launcher3.compat.LauncherAppsCompat;
 import com.android.launcher3.compat.UserHandleCompat;
 import com.android.launcher3.compat.UserManagerCompat;
 import com.android.launcher3.model.WidgetsModel;
+import com.android.launcher3.notification.CleanNotificationUtils;
 import com.android.launcher3.shortcuts.DeepShortcutManager;
 import com.android.launcher3.util.MultiHashMap;
 import com.android.launcher3.util.ViewOnDrawExecutor;
@@ -337,6 +338,9 @@ public class LauncherModel extends BroadcastReceiver
     @Override
     public void onPackageRemoved(String packageName, UserHandleCompat user) {
         removePackages(new String[]{packageName}, user);
+        // The clean notification after an uninstall (CleanNotificationUtils: "entry point for each
+        // uninstalled package"; it checks its switches itself).
+        CleanNotificationUtils.onAppUninstall(packageName);
     }
 
     @Override
