@@ -8,10 +8,15 @@ import android.graphics.Path;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.android.launcher3.DeviceProfile;
+import com.android.launcher3.FolderInfo;
+import com.android.launcher3.IconCache;
 import com.android.launcher3.Launcher;
 
 /**
@@ -27,6 +32,31 @@ public class FolderIcon extends FrameLayout {
 
     public FolderIcon(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /**
+     * The folder icon of info: its title under the icon, and the folder it opens, bound to info's
+     * items (a demo folder for the settings' preview when demo is set). The generated
+     * R.layout.folder_icon holds no FolderIcon (gen-res guessed its views), so the icon is built
+     * here rather than inflated from resId; the items carry their own icons, so iconCache is not
+     * asked.
+     */
+    public static FolderIcon fromXml(int resId, Launcher launcher, ViewGroup group, FolderInfo info,
+                                     IconCache iconCache, boolean demo) {
+        FolderIcon icon = new FolderIcon(launcher);
+        icon.setTag(info);
+        icon.setClipToPadding(false);
+        TextView label = new TextView(launcher);
+        label.setText(info.title);
+        label.setGravity(Gravity.CENTER_HORIZONTAL);
+        label.setSingleLine(true);
+        icon.addView(label, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT,
+                LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        Folder folder = new Folder(launcher);
+        folder.bind(launcher, info);
+        folder.setDemo(demo);
+        icon.setFolder(folder);
+        return icon;
     }
 
     public Folder getFolder() {

@@ -102,6 +102,37 @@ public class CustomScreenDataHelper {
         return prefs.edit().putString(KEY_ITEMS, rows.toString()).commit();
     }
 
+    /**
+     * Writes the saved items again in the order of items (matched by id); saved items that
+     * items does not hold keep their place after them.
+     */
+    public boolean saveOrder(List<CustomScreenItem> items) {
+        JSONArray rows = readRows();
+        if (rows == null) {
+            return true;
+        }
+        JSONArray ordered = new JSONArray();
+        List<JSONObject> rest = new ArrayList<>();
+        for (int i = 0; i < rows.length(); i++) {
+            JSONObject row = rows.optJSONObject(i);
+            if (row != null) {
+                rest.add(row);
+            }
+        }
+        for (CustomScreenItem item : items) {
+            for (int i = 0; i < rest.size(); i++) {
+                if (rest.get(i).optInt("id") == item.id) {
+                    ordered.put(rest.remove(i));
+                    break;
+                }
+            }
+        }
+        for (JSONObject row : rest) {
+            ordered.put(row);
+        }
+        return prefs.edit().putString(KEY_ITEMS, ordered.toString()).commit();
+    }
+
     /** The place of the next item: after every saved one. */
     public int getNextScreen() {
         JSONArray rows = readRows();

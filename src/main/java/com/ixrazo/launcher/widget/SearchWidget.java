@@ -5,6 +5,7 @@ import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.widget.RemoteViews;
 
 import com.ixrazo.launcher.R;
@@ -12,9 +13,19 @@ import com.ixrazo.launcher.search.ui.SearchActivity;
 
 /**
  * The launcher's own search bar widget: a tap on it opens the launcher search. The settings
- * previews find it among the desktop's widgets by this class's name.
+ * previews find it among the desktop's widgets by this class's name, and the custom screen tells it
+ * from app widgets by it.
  */
 public class SearchWidget extends AppWidgetProvider {
+    private final Resources mResources;
+
+    public SearchWidget() {
+        this(null);
+    }
+
+    public SearchWidget(Resources resources) {
+        mResources = resources;
+    }
 
     @Override
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
