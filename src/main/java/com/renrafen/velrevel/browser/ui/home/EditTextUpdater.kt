@@ -8,10 +8,10 @@ import kotlinx.coroutines.withContext
 
 suspend fun EditTextUpdater(context: Context, s: String, fragment: HomeFragment) {
     // The lookup runs on the caller's dispatcher, and EditTextLauncher supplies IO.
-    val entity = AppDatabase.getInstance(context).fetchByKey(s)
+    val entity = AppDatabase.getBookmarkStore(context).fetchByKey(s)
     AppLog.debug("HomeFragment", "updateEditText:$s, $entity ")
     // View changes must run on the main thread.
     withContext(Dispatchers.Main) {
-        fragment.setSearchBarVisible(entity == null)
+        fragment.updateBookmarkIcon(entity != null)
     }
 }

@@ -83,6 +83,8 @@ import galbetor.BrowserDownloadListener
 import galbetor.BrowserEventReporterV2
 import galbetor.BrowserRepository2
 import galbetor.BrowserWebView
+import com.renrafen.velrevel.browser.views.GestureWebView
+import galbetor.SearchEngineEntry
 import galbetor.Checkable2
 import galbetor.ConfigHolder
 import galbetor.ContextStateUtil
@@ -268,7 +270,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
         private const val TAG = "HomeFragment"
     }
 
-    private suspend fun addLinkToShortcut(host: String, url: String, newTitle: String?, oldLink: LinkEntity, iconUrl: String) {
+    private suspend fun addLinkToShortcut(host: String, url: String, newTitle: String?, oldLink: LinkEntity2, iconUrl: String) {
         // Every DAO call needs a context, so a detached fragment does nothing.
         val contextFetched = context ?: return
         val existingLink = AppDatabase.getLinkStore(contextFetched).fetchByKey(host)
@@ -276,7 +278,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
             // An unchanged url with a new title overwrites the stored link; a null title falls
             // back to one derived from the url.
             if (newTitle != oldLink.title) {
-                AppDatabase.getLinkStore(contextFetched).insert(LinkEntity(url, newTitle ?: UrlUtils2.titleOf(url)))
+                AppDatabase.getLinkStore(contextFetched).insert(LinkEntity2(url, newTitle ?: UrlUtils2.titleOf(url)))
                 linkViewModel.loadLinks(contextFetched)
                 withContext(Dispatchers.Main) {
                     showToast(R.string.added_to_shortcut)
@@ -287,7 +289,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
                 val meta = FaviconHelper.fetchUrlMeta(url)
                 // The icon is keyed by the host of iconUrl, not of url.
                 AppDatabase.getIconStore(contextFetched).update(IconEntity(UrlUtils2.hostKey(iconUrl), meta.icon))
-                AppDatabase.getLinkStore(contextFetched).insert(LinkEntity(url, newTitle))
+                AppDatabase.getLinkStore(contextFetched).insert(LinkEntity2(url, newTitle))
                 linkViewModel.loadLinks(contextFetched)
                 withContext(Dispatchers.Main) {
                     showToast(R.string.added_to_shortcut)
@@ -302,7 +304,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
         }
         val meta = FaviconHelper.fetchUrlMeta(url)
         AppDatabase.getIconStore(contextFetched).update(IconEntity(UrlUtils2.hostKey(iconUrl), meta.icon))
-        AppDatabase.getLinkStore(contextFetched).insert(LinkEntity(url, newTitle ?: UrlUtils2.titleOf(url)))
+        AppDatabase.getLinkStore(contextFetched).insert(LinkEntity2(url, newTitle ?: UrlUtils2.titleOf(url)))
         linkViewModel.loadLinks(contextFetched)
         withContext(Dispatchers.Main) {
             showToast(R.string.added_to_shortcut)
@@ -446,7 +448,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
 
   private var searchHelper: SearchEnginePopup? = null
 
-  private var linkAdapter: LinkAdapter? = null
+  internal var linkAdapter: LinkAdapter? = null
 
   private var linkItemDecoration: LinkItemDecoration? = null
 
@@ -460,7 +462,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
 
   private var dialog: BrowserAddShortcutDialog? = null
 
-  private val linkViewModel: LinkViewModel by activityViewModels()
+  internal val linkViewModel: LinkViewModel by activityViewModels()
 
   private val taskViewModel: TaskViewModel by activityViewModels()
 
@@ -693,7 +695,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
      * Skips the fetch once link data for this id is marked done, so titles are not fetched
      * repeatedly.
      */
-    private fun initLinkData(id: String) {
+    internal fun initLinkData(id: String) {
         if (LinkDataInitWork.containsUrl(id)) {
             return
         }
@@ -756,7 +758,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
         val data = linkAdapter?.getItem(position)?.data as LinkItem2?
         val linkEntity = data?.data as LinkEntity2?
         Browser2InputDialog(requireActivity(), R.string.edit_shortcut, linkEntity) { title, url ->
-            onShortcutEdit(this, binding, linkEntity, title, url)
+            syncPageInfo(this, binding, linkEntity, title, url)
         }.show()
     }
 
@@ -989,7 +991,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
 
     private val mutex = Mutex()
 
-    private fun openUrl(s: String?) {
+    private fun openUrl(s: String) {
         // With no context attached, the call does nothing.
         val ctx = context ?: return
         launch {
@@ -1055,7 +1057,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
     }
 
     /** The error view's refresh: the page again while a network is there, else the progress bar's short run. */
-    private fun reloadOrRetry() {
+    internal fun reloadOrRetry() {
         if (NetUtil.hasNetWork(AppContext.getInstance().application)) {
             loadUrl(webView?.url, true)
         } else {
@@ -1097,7 +1099,25 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
         }.show()
     }
 
-    private fun updateBookmarkIcon(bookmarked: Boolean) {
+    /**
+     * The add-shortcut dialog's answer (the vault twin's onShortcutEdited): a cancel (null) stores
+     * nothing; otherwise the page's link is stored off the main thread under the typed address.
+     */
+    private fun onShortcutEdited(fragment: HomeFragment, pageUrl: String, entity: LinkEntity2, url: String?, title: String?) {
+        if (url.isNullOrBlank()) return
+        fragment.launch(Dispatchers.IO) {
+            fragment.addLinkToShortcut(entity.url, url, title, entity, pageUrl)
+        }
+    }
+
+    /** The engine picked in the popup: its icon in the address bar, and the pick reported (as the vault twin does). */
+    private fun onEngineSelected(engine: Any?) {
+        val selected = engine as? SearchEngineEntry ?: return
+        getBinding()?.browserFragmentHomeEngineIv?.setImageResource(selected.iconRes)
+        BrowserEventReporterV2.reportSearchEngineChange(selected.toString())
+    }
+
+    internal fun updateBookmarkIcon(bookmarked: Boolean) {
         LogUtil.d("HomeFragment", "updateBookmarkIcon: $bookmarked")
         val binding = getBinding() ?: return
         binding.addBookmark?.setSelected(bookmarked)
@@ -1217,7 +1237,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
     private fun syncPageInfo(
         fragment: HomeFragment,
         binding: Browser2FragmentHomeBinding,
-        eq: LinkEntity?,
+        eq: LinkEntity2?,
         title: String?,
         url: String?
     ) {
@@ -1234,11 +1254,11 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
         // binding refresh below runs.
         if (eq?.url != url) {
             fragment.launch(Dispatchers.IO) {
-                loadLink(eq, mContext, url, title, fragment)
+                fragment.loadLink(eq, mContext, url, title)
             }
         } else if (eq.title != title) {
             fragment.launch(Dispatchers.IO) {
-                updateTitle(eq, title, url, mContext, fragment)
+                fragment.saveTab(eq, title, url, mContext)
             }
         }
         fragment.launch(Dispatchers.Main) {
@@ -1251,7 +1271,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
         binding: Checkable2,
         position: Int
     ) {
-        onItemClicked(fragment, binding, position)
+        onItemClick(fragment, binding, position)
     }
 
     override fun showBitmap(bitmap: Bitmap?) {
@@ -1478,7 +1498,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
     override fun runScript(title: String?, url: String?) {
         if (title.isNullOrBlank() || url.isNullOrBlank()) return
         launch {
-            updateHistoryTitle(url, title)
+            saveFaviconLambda(url, this@HomeFragment, title)
         }
     }
 
@@ -1776,8 +1796,8 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
                         job?.cancel()
                         job = launch {
                             delay(50)
-                            hideSecondaryPanel()
-                            getBinding()?.panel?.panel?.visibility = View.GONE
+                            hideSecondaryPanel(this@HomeFragment, getBinding()?.menuMask ?: return@launch)
+                            getBinding()?.popupMenu?.visibility = View.GONE
                         }
                     }
                 })
@@ -1798,7 +1818,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
                     // looked up by the host of its URL, and only web URLs are looked up. Any
                     // exception during the lookup leaves the icon null, and the link is still
                     // listed.
-                    val list = AppDatabase.getInstance(requireContext()).getAll()?.map {
+                    val list = AppDatabase.getLinkStore(requireContext()).fetch()?.map {
                         var searchData: String? = null
                         var icon: String? = null
 
@@ -1819,7 +1839,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
                     // The UI is touched only on the main thread. After this block returns, the
                     // loop below runs on the IO dispatcher again.
                     withContext(Dispatchers.Main) {
-                        updateLinkContainer(list)
+                        linkListUpdate(this@HomeFragment, list)
                     }
 
                     list.forEach {
@@ -1828,7 +1848,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
                             return@forEach
                         }
 
-                        setSearchText((it.data as LinkEntity).url)
+                        initLinkData((it.data as LinkEntity2).url)
                     }
                 }
             }
@@ -1862,8 +1882,8 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
         // the sniff dialog. The selection counters are not refreshed in that case.
         if (linkAdapter?.selectMode == true) {
             if (action == 1) {
-                searchOrNavigate(((item.data as LinkItem2).data as LinkEntity).url)
-                reportShortcutClick(((item.data as LinkItem2).data as LinkEntity).url)
+                searchOrNavigate(((item.data as LinkItem2).data as LinkEntity2).url)
+                reportShortcutClick(((item.data as LinkItem2).data as LinkEntity2).url)
             } else {
                 showSniffDialog()
             }
@@ -1986,8 +2006,8 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
         if (!webHolder.hasInitTag()) {
             webHolder.markInitialized()
             webView?.let { webView ->
-                webView.setOnScrollListener(object : BrowserWebView.ScrollListener {
-                    override fun onTouchUp() {
+                webView.setOnScrollListener(object : GestureWebView.ScrollListener {
+                    override fun onRelease() {
                         val binding = this@HomeFragment.getBinding()
                         val currentTranslationY = binding?.browserFragmentHomeToolbar?.translationY ?: 0f
                         if (currentTranslationY > -getDefaultSize().toFloat() / 2) {
@@ -2003,7 +2023,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
                         getBinding()?.browserFragmentHomeSearchEt?.clearFocus()
                     }
 
-                    override fun onScrollDelta(dy: Float) {
+                    override fun onScrollDistance(dy: Float) {
                         val binding = this@HomeFragment.getBinding()
                         val currentTranslationY = binding?.browserFragmentHomeToolbar?.translationY ?: 0f
                         if (-getDefaultSize().toFloat() <= currentTranslationY && currentTranslationY <= 0) {
@@ -2158,14 +2178,14 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
                         if (list.isNotEmpty()) {
                             BrowserEventReporterV2.reportShortcutDelete()
                             launch(Dispatchers.IO) {
-                                linkIconLoader(list, this@apply, this@HomeFragment, binding)
+                                linkIconLoader(list.filterIsInstance<LinkItem2>(), this@apply, this@HomeFragment, binding)
                             }
                         }
                     }
                 }
             }
             R.id.add_bookmark -> {
-                setEditFocus(this.binding?.browserFragmentHomeSearchEt)
+                toggleKeyboard(this.binding?.browserFragmentHomeSearchEt)
                 // The bookmark action receives the button's current selected state.
                 addBookmark(this.binding?.addBookmark?.isSelected == true)
             }
@@ -2438,22 +2458,22 @@ fun HomeFragment.loadLink(link: LinkEntity2?, context: Context, pageUrl: String,
 
         AppDatabase.getLinkStore(context).putByKey(tmpUrl, link)
 
-        val key = UrlUtils2.getDisplayTitle(pageUrl)
+        val key = UrlUtils2.key(pageUrl)
         val targetLink = AppDatabase.getIconStore(context)
             .fetchByKey(key)
         // The search text becomes pageUrl unless an icon entry exists for the display title and
         // its title is non-empty.
         when {
             targetLink == null -> {
-                setSearchText(pageUrl)
+                initLinkData(pageUrl)
             }
 
-            targetLink.title?.isNotEmpty() == true -> {
+            targetLink.icon?.isNotEmpty() == true -> {
 
             }
 
             else -> {
-                setSearchText(pageUrl)
+                initLinkData(pageUrl)
             }
         }
 
@@ -2502,14 +2522,14 @@ class SearchEditorActionListener(
             // Null or blank text clears the field and reloads links instead of searching.
             if (editText.text?.isBlank() != false) {
                 fragment.binding?.browserFragmentHomeSearchEt?.text?.clear()
-                fragment.reloadLinks()
+                fragment.reload()
             } else {
                 // When offline with the error view showing, submitting only reloads rather than
                 // searching.
                 if (!NetUtil.hasNetWork(AppContext.getInstance().getContext()) &&
                     fragment.networkErrorView?.isVisible == true) {
-                    fragment.reloadLinks()
-                    fragment.hideDialog()
+                    fragment.reload()
+                    fragment.reloadOrRetry()
                 } else {
                     val searchWords = editText.text.toString()
                     BrowserEventReporterV2.reportSearch()

@@ -15,11 +15,11 @@ internal suspend fun linkIconLoader(
 ) {
     // Deletes run one per item in the caller's context; an empty list deletes nothing.
     for (l in list) {
-        AppDatabase.containerDao(activity).delete(l.data)
+        AppDatabase.getLinkStore(activity).update(l.data)
     }
     // The adapter and views are updated only after every delete has finished.
     Coroutines.withContext(Dispatchers.Main) {
-        val adapter = HomeFragment.getLinkAdapter(fragment)
+        val adapter = fragment.linkAdapter
         adapter?.removeUnselected()
         fragment.initViews(binding)
     }

@@ -4,6 +4,7 @@ import galbetor.AppDatabase
 import galbetor.AppLog
 import galbetor.Coroutines
 import galbetor.IconEntity
+import galbetor.LinkItem2
 import galbetor.UrlUtils2
 import kotlinx.coroutines.Dispatchers
 
@@ -16,8 +17,8 @@ internal suspend fun saveFaviconLambda(
 
     var needUpdate = false
     // A reload is needed only if a shown link with this exact url has no icon.
-    HomeFragment.getLinkAdapter(fragment)?.items?.forEach {
-        if (it.data.data.url == url && (it.data.icon.isNullOrEmpty())) {
+    fragment.linkAdapter?.items?.forEach {
+        if ((it.data as LinkItem2).data.url == url && ((it.data as LinkItem2).icon.isNullOrEmpty())) {
             needUpdate = true
         }
     }
@@ -25,19 +26,19 @@ internal suspend fun saveFaviconLambda(
     Coroutines.withContext(Dispatchers.IO) {
         // Without a context, nothing is stored or reloaded.
         val context = fragment.context ?: return@withContext
-        val urlKey = UrlUtils2.UrlTitlesCompanion.toKey(url)
-        val saved = AppDatabase.iconDao(context).fetchByKey(urlKey)
+        val urlKey = UrlUtils2.key(url)
+        val saved = AppDatabase.getIconStore(context).fetchByKey(urlKey)
         if (saved == null) {
-            AppDatabase.iconDao(context).insert(IconEntity(urlKey, icon))
+            AppDatabase.getIconStore(context).update(IconEntity(urlKey, icon))
         } else {
             // A stored non-empty icon is never overwritten; an empty one is replaced only by a
             // non-empty icon.
             if (saved.icon.isNullOrEmpty() && !icon.isNullOrEmpty()) {
-                AppDatabase.iconDao(context).update(IconEntity(urlKey, icon))
+                AppDatabase.getIconStore(context).update(IconEntity(urlKey, icon))
             }
         }
         if (needUpdate) {
-            HomeFragment.getLinkViewModel(fragment).loadLinks(context)
+            fragment.linkViewModel.loadLinks(context)
         }
     }
 }
