@@ -129,6 +129,21 @@ class DownloadProgressBar @JvmOverloads constructor(
         postInvalidate()
     }
 
+    /** The ring's fill (0..100) for the download the browser home follows. */
+    fun setProgress(value: Long) {
+        updateProgress(value.coerceIn(0L, max.toLong()).toInt(), displayValue, finished)
+    }
+
+    /** The number drawn in the ring: the downloads not finished yet, [running] of them running. */
+    fun setCounts(running: Int, total: Int) {
+        updateProgress(progress, total, finished)
+    }
+
+    /** The picture behind the ring: the cancel icon while a download runs, the menu icon otherwise. */
+    fun setRightDrawable(resId: Int) {
+        setBackgroundResource(resId)
+    }
+
     override fun onDraw(canvas: Canvas) {
         // The radius comes from the width alone, so the ring and the icon are centred only when
         // the view is square.

@@ -1,6 +1,6 @@
 package com.renrafen.velrevel.browser.ui.dialog
 
-import galbetor.BrowserDisclaimerDialog
+import com.renrafen.velrevel.browser.ui.dialog.DisclaimerDialog
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import galbetor.DateFormatter2
@@ -12,12 +12,12 @@ import galbetor.Invokable2
 import galbetor.Invoker
 import galbetor.MediaFileUtils
 import galbetor.RoundCornersTransform
-import galbetor.SniffVideoEntity
-import galbetor.StorageUtils
+import galbetor.SniffVideoEntity2
+import galbetor.StorageUtil
 import galbetor.Video
-import galbetor.VideoResources
+import galbetor.VideoResources2
 import galbetor.getScreenHeight
-import galbetor.getString
+import galbetor.getString6
 
 import android.app.Activity
 import android.content.Context
@@ -88,7 +88,7 @@ class SniffVideoDialog(
         .sumOf { it.size.value?.toLong() ?: 0L }
 
     private fun showVideos(
-        r: SniffVideoEntity?,
+        r: SniffVideoEntity2?,
         i: Int,
         b: Invokable2,
         f: Invoker
@@ -117,14 +117,14 @@ class SniffVideoDialog(
     }
 
     fun showSniffResult(
-        r: SniffVideoEntity?,
+        r: SniffVideoEntity2?,
         i: Int,
         downloadClick: Invokable2,
         animToNavDownload: Invoker
     ) {
         // When the disclaimer is enabled, the sheet opens only from the disclaimer's callback.
-        if (preferences.showDownloadDisclaimerDialog2) {
-            BrowserDisclaimerDialog(context) {
+        if (preferences.showDownloadDisclaimerDialog) {
+            DisclaimerDialog(context) {
                 showVideos(r, i, downloadClick, animToNavDownload)
             }.show()
         } else {
@@ -176,7 +176,7 @@ class SniffVideoDialog(
         private var resultType = 0
 
         // 特殊类型时的组和实体引用
-        private var currentGroup: VideoResources? = null
+        private var currentGroup: VideoResources2? = null
         private var currentEntry: Video? = null
 
         //region 点击事件
@@ -191,15 +191,15 @@ class SniffVideoDialog(
             val position = holder.adapterPosition
             if (position == RecyclerView.NO_POSITION) return
 
-            val normal = adapter.normalItems[position] as VideoResources
+            val normal = adapter.normalItems[position] as VideoResources2
             RenameDialog.showDialog(
                 context as? Activity,
                 (context as FragmentActivity).supportFragmentManager,
                 normal.fileName
             ) { newName ->
                 // 更新展示
-                normal.fileName = newName
-                holder.name.text = normal.baseName
+                normal.fileName = newName as String
+                holder.name.text = normal.getBaseName()
 
                 // 同步更新已选中的下载项
                 normal.videos.firstOrNull()?.let { entry ->
@@ -219,7 +219,7 @@ class SniffVideoDialog(
             val position = holder.adapterPosition
             if (position == RecyclerView.NO_POSITION) return
 
-            val normal = adapter.normalItems[position] as VideoResources
+            val normal = adapter.normalItems[position] as VideoResources2
             normal.videos.firstOrNull()?.let { entry ->
                 val isSelected = selectedItems.containsKey(entry.url)
                 // Tapping toggles the selection; items with no videos cannot be selected.
@@ -240,7 +240,7 @@ class SniffVideoDialog(
         ) {
             // 使用 group 去掉扩展名后的名称
             val baseName =
-                adapter.currentGroup?.fileName?.let { FileNameUtil.removeExtension(it) } ?: "--"
+                adapter.currentGroup?.fileName?.let { FileNameUtil.getNameWithoutExtension(it) } ?: "--"
 
             RenameDialog.showDialog(
                 context as? Activity,
@@ -248,8 +248,8 @@ class SniffVideoDialog(
                 baseName
             ) { newName ->
                 // 更新 group 名称
-                currentGroup?.fileName = newName
-                holder.name.text = currentGroup?.baseName ?: "file"
+                currentGroup?.fileName = newName as String
+                holder.name.text = currentGroup?.getBaseName() ?: "file"
 
                 // 同步更新已选中的下载项
                 selectedItems.values.firstOrNull()?.let { downloadEntry ->
@@ -348,8 +348,8 @@ class SniffVideoDialog(
             }
         }
 
-        private fun bindNormalVideo(holder: NormalVideoViewHolder, aj: VideoResources) {
-            holder.name.text = aj.baseName
+        private fun bindNormalVideo(holder: NormalVideoViewHolder, aj: VideoResources2) {
+            holder.name.text = aj.getBaseName()
 
             // 封面
             if (aj.isBitmapThumbnail) {
@@ -370,11 +370,11 @@ class SniffVideoDialog(
 
             // 时长
             bi?.statusLiveData?.value?.let {
-                holder.duration.text = DateFormatter2.instance.formatDuration(it)
+                holder.duration.text = DateFormatter2.formatDuration(it)
             } ?: run {
                 holder.duration.text = "--:--"
                 bi?.statusLiveData?.observe(lifecycleOwner) {
-                    holder.duration.text = DateFormatter2.instance.formatDuration(it)
+                    holder.duration.text = DateFormatter2.formatDuration(it)
                 }
             }
 
@@ -382,7 +382,7 @@ class SniffVideoDialog(
             bi?.progressLiveData?.value?.let {
                 holder.size.text = MediaFileUtils.formatFileSize(context, it)
             } ?: run {
-                holder.size.text = getString(R.string.download_loading_info)
+                holder.size.text = getString6(R.string.download_loading_info)
                 bi?.progressLiveData?.observe(lifecycleOwner) {
                     holder.size.text = MediaFileUtils.formatFileSize(context, it)
                 }
@@ -404,15 +404,15 @@ class SniffVideoDialog(
         }
 
         private fun bindHeader(holder: SpecialVideoHeaderViewHolder) {
-            holder.name.text = currentGroup?.baseName ?: "file"
+            holder.name.text = currentGroup?.getBaseName() ?: "file"
 
             // 时长显示
             currentEntry?.statusLiveData?.value?.let {
-                holder.duration.text = DateFormatter2.instance.formatDuration(it)
+                holder.duration.text = DateFormatter2.formatDuration(it)
             } ?: run {
                 holder.duration.text = "--:--"
                 currentEntry?.statusLiveData?.observe(lifecycleOwner) {
-                    holder.duration.text = DateFormatter2.instance.formatDuration(it)
+                    holder.duration.text = DateFormatter2.formatDuration(it)
                 }
             }
 
@@ -446,7 +446,7 @@ class SniffVideoDialog(
             if (entry.progressLiveData.value != null) {
                 holder.size.text = MediaFileUtils.formatFileSize(context, entry.progressLiveData.value!!)
             } else {
-                holder.size.text = getString(R.string.download_loading_info)
+                holder.size.text = getString6(R.string.download_loading_info)
                 entry.progressLiveData.observe(lifecycleOwner) {
                     holder.size.text = MediaFileUtils.formatFileSize(context, it)
                 }
@@ -467,8 +467,8 @@ class SniffVideoDialog(
         private fun loadThumbnail(view: ImageView, bitmap: Bitmap?) {
             Glide.with(view)
                 .load(bitmap)
-                .OooOO0(R.drawable.browser2_ic_download_video_placeholder)
-                .o00Oo0(
+                .error(R.drawable.browser2_ic_download_video_placeholder)
+                .transform(
                     CenterCrop(),
                     RoundedCorners(DimenUtils.dpToPxInt(4)),
                     RoundCornersTransform(
@@ -484,9 +484,9 @@ class SniffVideoDialog(
             Glide.with(view)
                 .load(url)
                 .frame(0L)
-                .OoooOOo(R.drawable.browser2_ic_download_video_placeholder)
-                .OooOO0(R.drawable.browser2_ic_download_video_placeholder)
-                .o00Oo0(
+                .placeholder(R.drawable.browser2_ic_download_video_placeholder)
+                .error(R.drawable.browser2_ic_download_video_placeholder)
+                .transform(
                     CenterCrop(),
                     RoundedCorners(DimenUtils.dpToPxInt(4)),
                     RoundCornersTransform(
@@ -546,12 +546,12 @@ class SniffVideoDialog(
 
                 is NormalVideoViewHolder -> bindNormalVideo(
                     holder,
-                    normalItems[position] as VideoResources
+                    normalItems[position] as VideoResources2
                 )
             }
         }
 
-        fun updateResult(r: SniffVideoEntity?) {
+        fun updateResult(r: SniffVideoEntity2?) {
             // A null result leaves the current list and selection as they were.
             if (r == null) return
 
@@ -567,7 +567,7 @@ class SniffVideoDialog(
                 val first = r.resourceList.firstOrNull()
                 first?.also { group ->
                     currentGroup = group
-                    currentEntry = group.selectedVideo
+                    currentEntry = group.getSelectedVideo()
 
                     specialItems.addAll(group.videos)
                     // The first quality is preselected, so the download button is enabled as soon
@@ -640,7 +640,7 @@ class SniffVideoDialog(
         // Starts disabled because nothing is selected yet.
         updateDownloadButton()
         downloadButton.setOnClickListener { view ->
-            if (!StorageUtils.checkStorageSpace(true) && StorageUtils.checkStorageSpaceFor(
+            if (!StorageUtil.checkStorageSpace(true) && StorageUtil.checkStorageSpaceFor(
                     getSelectedSize(),
                     true
                 )

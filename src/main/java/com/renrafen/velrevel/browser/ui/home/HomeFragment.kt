@@ -61,6 +61,7 @@ import com.renrafen.velrevel.browser.search.BingSearchConfig
 import com.renrafen.velrevel.browser.search.SearchEnginePopup
 import com.renrafen.velrevel.browser.ui.base.BaseBrowserFragment
 import com.renrafen.velrevel.browser.ui.bookmarks.BookmarkFragment
+import com.renrafen.velrevel.browser.ui.dialog.DownloadGuideDialog
 import com.renrafen.velrevel.browser.ui.dialog.DownloadGuideFirstDialog
 import com.renrafen.velrevel.browser.ui.dialog.SniffVideoDialog
 import com.renrafen.velrevel.browser.ui.download.DownloadMgrFragment
@@ -407,12 +408,12 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
                     )
                 }
             } else {
-                fragment.loadDownloadTask(task, isMobile)
+                fragment.download(task, isMobile)
             }
         }
     }
 
-    private fun showDownloadWarning(
+    internal fun showDownloadWarning(
         scope: CoroutineScope,
         fragment: HomeFragment,
         context: Context,
@@ -438,7 +439,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
     private suspend fun reportAndLoad(fragment: HomeFragment, it: Boolean, task: DownloadTask2, isMobile: Boolean) {
         BrowserEventReporterV2.reportDownloadDataWarning(it)
         if (it) {
-            fragment.loadDownloadTask(task, isMobile)
+            fragment.download(task, isMobile)
         } else {
             fragment.showDownloadPausedPrompt()
         }
@@ -466,9 +467,9 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
 
   private val lock: Mutex = Mutex()
 
-  private var selectedId: Long = -1L
+  internal var selectedId: Long = -1L
 
-  private val sniffVideoDialog: SniffVideoDialog by lazy { SniffVideoDialog(requireContext()) }
+  private val sniffVideoDialog: SniffVideoDialog by lazy { SniffVideoDialog(requireContext(), viewLifecycleOwner) }
 
   private var firstLoad = AtomicBoolean(true)
 
@@ -480,9 +481,9 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
     val entity = BookmarkEntity(url, title)
     launch(Dispatchers.IO) {
       if (isRemove) {
-        getManager().delete(url)
+        AppDatabase.getBookmarkStore(context).fetchByKey(url)?.let { AppDatabase.getBookmarkStore(context).delete(it) }
       } else {
-        getManager().put(entity)
+        AppDatabase.getBookmarkStore(context).update(entity)
       }
       activity?.runOnUiThread {
         // The icon shows the new state: filled after an add, cleared after a remove.
@@ -724,9 +725,9 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
         val fileName = video.name
         val sourceUrl = video.thumbnailUrl
         val imgBase64: String = BitmapCodec().toBase64(video.thumbnail.value) ?: ""
-        val task = DownloadTask.createTask(url, baseDir, fileName, 12, 7, 0, 10, sourceUrl, imgBase64)
+        val task = DownloadTask2.createTask(url, baseDir, fileName, 12, 7, 0, 10, sourceUrl, imgBase64)
         // Fall back to asking the server for the length when it is not known yet
-        var cLength = video.duration.value ?: try {
+        var cLength = video.size.value ?: try {
             HttpProbe.getContentLength(video.url)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -737,7 +738,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
         task.total = cLength
         if (cLength > -1L) {
             launch {
-                DownloadCheckCoroutine(context, this@HomeFragment, cLength, task)
+                downloadCheck(context, this@HomeFragment, cLength, task)
             }
         } else {
             showToast(R.string.browser_download_unable)
@@ -1126,7 +1127,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
                     }
                     withContext(Dispatchers.Main) {
                         val task = target ?: return@withContext
-                        setProgress(task.progress)
+                        setProgress(task.progress.toInt())
                         // Below 100 the cancel drawable shows and the root view's tag holds this
                         // task; at 100 or above, the tag is cleared.
                         val cancelIcon = task.progress < 100
@@ -1198,7 +1199,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
         }
     }
 
-    private suspend fun download(task: DownloadTask, silent: Boolean) {
+    internal suspend fun download(task: DownloadTask2, silent: Boolean) {
         // The last argument is the inverse of silent.
         BrowserEventReporterV2.reportDownloadTypeClick(
             task.mimeType,
@@ -1209,7 +1210,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
         task.status = 1
         withContext(Dispatchers.Main) {
             withContext(Dispatchers.IO) {
-                checkDownloadState(this@HomeFragment, task)
+                resumeTaskFromHome(this@HomeFragment, task)
             }
         }
     }
@@ -1517,7 +1518,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
     }
 
     override fun setVisibility(visible: Boolean, state: Int) {
-        val show = (ConfigHolder.getConfig()?.canDownload() ?: false) && visible
+        val show = (ConfigHolder.getConfig()?.isLoaded() ?: false) && visible
         snifferButton?.apply {
             visibility = if (show) View.VISIBLE else View.GONE
             // State 3 gets the grey tint and ban icon and never shakes; every other state gets the
@@ -1565,6 +1566,30 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
 
     val context4: Context?
         get() = context
+
+    /** The guide header's tap: the download guide; closing it drops the header for good. */
+    private fun onDownloadGuideClick(fragment: HomeFragment, v: View) {
+        BrowserEventReporterV2.reportDownloadGuideClick()
+        DownloadGuideDialog(v.context).showWithCallback { fragment.clearNetworkSelection() }
+    }
+
+    /** The first-time guide's answer: it is not asked again; "next" opens the download guide. */
+    private fun onDownloadGuideResult(preferences: DownloadPreferences, fragment: HomeFragment, checked: Any?) {
+        preferences.downloadFirstGuide = false
+        if (checked == true) {
+            DownloadGuideDialog(fragment.requireContext()).showWithCallback { fragment.clearNetworkSelection() }
+        }
+    }
+
+    /** The Downloads button: the downloads list opens over the home (as the finished-download snackbar opens it). */
+    private fun onDownloadClicked(v: View) {
+        hideKeyboard(v.context, binding?.browserFragmentHomeSearchEt)
+        binding?.browserFragmentHomeSearchEt?.clearFocus()
+        binding?.circleProgressBar?.runAfterDelay {
+            contentView?.setTag(R.id.tag_progress_visibility, null)
+        }
+        browserController?.add2(DownloadMgrFragment.newInstance(), true)
+    }
 
     fun showDownloadGuide() {
         if (ConfigHolder.getConfig()?.canShow() == false) return
@@ -1884,7 +1909,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
         val sharedPreferences = AppContext.getInstance().getContext().applicationContext
             .getSharedPreferences("sp_browser_NetworkPreferences", 0)
         val donPre = DownloadPreferences(sharedPreferences)
-        donPre.setDownloadGuide(false)
+        donPre.downloadGuide = false
 
         // The offset is reset together with removing the header, so item positions no longer
         // account for the header.
@@ -2062,7 +2087,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
                     setDownloadListener(
                         BrowserDownloadListener(
                             requireActivity(),
-                            WaitForWifiReference(this@HomeFragment)
+                            Invokable { showDownloadPausedPrompt() }
                         )
                     )
                     webChromeClient = getOrCreateChromeClient() as WebChromeClient
@@ -2371,10 +2396,10 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
         }
         // Both task sources feed the same append, so updates from either reach the list.
         taskViewModel.tasks?.observe(this.viewLifecycleOwner) {
-            append(it)
+            launch { syncDownloadTasks(it as List<DownloadTask2>?) }
         }
         taskViewModel.mutableTasks.observe(this.viewLifecycleOwner) {
-            append(it)
+            searchOrNavigate(it.toString())
         }
         SharedFlowBus.asLiveData(DownloadActionEvent::class.java).observe(this.viewLifecycleOwner) {
             when (it.action) {
@@ -2474,10 +2499,10 @@ suspend fun HomeFragment.downloadCheck(context: Context, fragment: HomeFragment,
             R.string.data_usage_detail, MediaFileUtils.formatFileSize(context, length)
         )
         withContext(Dispatchers.Main) {
-            fragment.showDataUsageDialog(context, msg, fragment, g, mobileNetworkAvailable)
+            fragment.showDownloadWarning(this, fragment, context, msg, g, mobileNetworkAvailable)
         }
     } else {
-        fragment.loadDownloadTask(g, mobileNetworkAvailable)
+        fragment.download(g, mobileNetworkAvailable)
     }
 }
 
