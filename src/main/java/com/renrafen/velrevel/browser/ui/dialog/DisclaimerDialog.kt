@@ -18,7 +18,7 @@ import com.renrafen.velrevel.browser.ui.base.BrowserBaseDialog
  */
 class DisclaimerDialog(
     context: Context,
-    private val onAgree: ValueSupplier<Unit>
+    private val onAgree: () -> Unit
 ) : BrowserBaseDialog<Browser2DialogDisclaimerBinding>(context, R.style.Browser2DialogStyle) {
 
     override fun createBinding(): Browser2DialogDisclaimerBinding {

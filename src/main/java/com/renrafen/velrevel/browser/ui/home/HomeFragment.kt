@@ -2307,16 +2307,15 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
                         webView?.url,
                         it.loadState
                     )
-                    sniffVideoDialog.show(it.adProvider, it.loadState,{
-                        taskViewModel.insertBatch(it)
+                    sniffVideoDialog.showSniffResult(it.adProvider, it.loadState,{
+                        // Each chosen video becomes a download task (prepareDownload: the task, its
+                        // length, the data-usage check, the start).
+                        val ctx = requireContext()
+                        launch(Dispatchers.IO) { (it as List<*>).forEach { v -> prepareDownload(ctx, v as DownloadVideo) } }
                     },{ loadState, pos ->
-                        webView?.url?.also {
-                            // The cache state is stored only when the WebView has a URL.
-                            Browser2Fragment.gTool?.insertState(
-                                "cache",
-                                CacheState(CacheState.TYPE_VIDEO, it, loadState)
-                            )
-                        }
+                        // The download button flies to Downloads; at its end the selection is handed
+                        // over (confirmDownload, which nothing else calls).
+                        animateFabToTarget(loadState as Int, pos as Int) { sniffVideoDialog.confirmDownload() }
                     })
                 }
             }
@@ -2392,7 +2391,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
 
         super.onViewCreated(view, savedInstanceState)
         linkViewModel.itemsLive.observe(this.viewLifecycleOwner) { linkList ->
-            invalidateShortcut(linkList)
+            updateLinkContainer(linkList)
         }
         // Both task sources feed the same append, so updates from either reach the list.
         taskViewModel.tasks?.observe(this.viewLifecycleOwner) {
@@ -2402,18 +2401,12 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
             searchOrNavigate(it.toString())
         }
         SharedFlowBus.asLiveData(DownloadActionEvent::class.java).observe(this.viewLifecycleOwner) {
-            when (it.action) {
-                T_DOWNLOADING -> updateProgress(it.resId, it)
-                // These four states share one status update with the local path; T_CANCEL is
-                // ignored.
-                T_PAUSE, T_FAILED, T_NONE, T_FINISHED -> updateStatus(it.resId, it, it.localPath)
-                T_CANCEL -> {
-                }
-            }
-
+            // The first commit's body of this observer (StatusObserver.kt): actions 4 and 5 hide
+            // and show the download ring.
+            StatusObserver(it as DownloadActionEvent, this)
         }
         (parentFragment as? Browser2Fragment)?.restoreTabs()
-        updateLayout()
+        setTabCount(0)
         // An empty listener still makes historyView clickable, so taps on it are consumed instead
         // of reaching views beneath it.
         binding?.historyView?.setOnClickListener {}
