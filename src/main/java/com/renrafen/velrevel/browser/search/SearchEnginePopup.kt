@@ -5,7 +5,6 @@ import galbetor.DimenUtils
 import galbetor.Invokable2
 import galbetor.PopupBinder
 import galbetor.SearchEngineEntry
-import galbetor.SearchEngineProvider
 import android.app.Activity
 import android.content.Context
 import android.view.LayoutInflater
@@ -30,7 +29,7 @@ class SearchEnginePopup(
      */
     private val prefs = BrowserSettings(activity.getSharedPreferences("sp_browser_user_preferences", Context.MODE_PRIVATE))
 
-    private val repository = SearchEngineProvider(prefs)
+    private val repository = SearchEngineSelector(prefs)
 
     private var engineAdapter: SearchEngineAdapter? = null
 
@@ -45,7 +44,7 @@ class SearchEnginePopup(
      * initPopupWindow, which does nothing while the binding is null.
      */
     init {
-        selectedEngine = repository.getSelectedEngine()
+        selectedEngine = repository.loadSelectedEngine()
         initBinding()
         initPopupWindow()
     }
@@ -60,20 +59,20 @@ class SearchEnginePopup(
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): Browser2PopupEngineBinding {
+    fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): Browser2PopupEngineBinding {
         return Browser2PopupEngineBinding.inflate(inflater, parent, false)
     }
 
-    override fun initBinding() {
+    fun initBinding() {
         val inflater = LayoutInflater.from(activity)
         binding = inflateBinding(inflater, parent)
     }
 
-    override fun releaseBinding() {
+    fun releaseBinding() {
         binding = null
     }
 
-    override fun show(anchor: View, xOff: Int, yOff: Int) {
+    fun show(anchor: View, xOff: Int, yOff: Int) {
         if ((binding as Browser2PopupEngineBinding?) != null) {
             // This prevents showing the popup a second time while it is already open.
             if (popupWindow != null && !popupWindow!!.isShowing) {
@@ -86,7 +85,7 @@ class SearchEnginePopup(
         setupEngineList(activity)
     }
 
-    protected override fun setupEngineList(context: Context) {
+    protected fun setupEngineList(context: Context) {
         if ((binding as Browser2PopupEngineBinding?) != null) {
 
             // The adapter and its listener are built once and kept across shows.
@@ -97,7 +96,7 @@ class SearchEnginePopup(
                             selectedEngine = engine
                             // The engine is saved by its index from the repository, not as the
                             // entry itself.
-                            prefs.setSearchChoice(repository.getEngineIndex(engine))
+                            prefs.searchChoice = repository.getEngineIndex(engine)
 
                             // notify item selected event
                             callback.invoke(engine)

@@ -1,12 +1,12 @@
 package com.renrafen.velrevel.browser.search
 
-import galbetor.AltSearchEngine
-import galbetor.BingSearchEngine
-import galbetor.CustomSearchEngine
-import galbetor.DefaultSearchEngine
-import galbetor.ExtraSearchEngine
-import galbetor.PreferenceSettings
-import galbetor.SearchEngine
+import galbetor.DuckDuckGoBrowserSearchEngine as AltSearchEngine
+import galbetor.BingSearchEngine3 as BingSearchEngine
+import galbetor.Browser2CustomSearchEngine as CustomSearchEngine
+import galbetor.GoogleSearchEngine3 as DefaultSearchEngine
+import galbetor.QwantSearchEngine2 as ExtraSearchEngine
+import galbetor.BrowserSettings as PreferenceSettings
+import galbetor.SearchEngineEntry as SearchEngine
 
 class SearchEngineSelector(private val preferences: PreferenceSettings) {
     /**
@@ -17,7 +17,7 @@ class SearchEngineSelector(private val preferences: PreferenceSettings) {
         val preference = preferences.searchChoice
 
         when (preference) {
-            0 -> return CustomSearchEngine(preferences.getSearchUrl())
+            0 -> return CustomSearchEngine(preferences.searchUrl)
             1 ->  return DefaultSearchEngine()
             2 ->  return AltSearchEngine()
             3 ->  return ExtraSearchEngine()

@@ -56,7 +56,7 @@ class NavScreenFragment : BaseBrowserFragment<Browser2FragmentNavScreenBinding>(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        loadJob = launchJob { rebuildNavScreenList(); setupViews() }
+        loadJob = launch { rebuildNavScreenList(); setupViews() }
     }
 
     private suspend fun refreshNavScreens() {
@@ -67,7 +67,7 @@ class NavScreenFragment : BaseBrowserFragment<Browser2FragmentNavScreenBinding>(
 
         // Reuse the existing adapter so the grid keeps its state; only its data and selection
         // change.
-        getBinding()?.let {
+        binding?.let {
             val adapter = it.recyclerView.adapter
             if (adapter is NavScreenAdapter) {
                 adapter.setData(screenList)
@@ -86,7 +86,7 @@ class NavScreenFragment : BaseBrowserFragment<Browser2FragmentNavScreenBinding>(
     }
 
     private fun setupViews() {
-        val binding = getBinding() ?: return
+        val binding = binding ?: return
 
         binding.deleteButton.setOnClickListener(this)
         binding.addButton.setOnClickListener(this)
@@ -98,8 +98,8 @@ class NavScreenFragment : BaseBrowserFragment<Browser2FragmentNavScreenBinding>(
                 requireContext(),
                 screenList,
                 currentIndex,
-                ::onNavScreenTabSelected,
-                ::requestCloseTab
+                { onNavScreenTabSelected(it as Int) },
+                { requestCloseTab(it as Int) }
             )
 
         // keep the selected tab in view
@@ -131,10 +131,10 @@ class NavScreenFragment : BaseBrowserFragment<Browser2FragmentNavScreenBinding>(
 
     override fun onBackPressed(): Boolean {
         if (loadJob?.isCompleted == false) return true
-        loadJob = launchJob {
+        loadJob = launch {
             val parentFragment = parentFragment
             val flag = if (parentFragment is Browser2Fragment) {
-                val currentTab = parentFragment.getHomeFragment()?.findCurrentTab()
+                val currentTab = parentFragment.homeFragment?.findCurrentTab()
                 currentTab?.url != null
             } else {
                 false
@@ -150,7 +150,7 @@ class NavScreenFragment : BaseBrowserFragment<Browser2FragmentNavScreenBinding>(
 
     override fun onClick(v: View?) {
         if (loadJob?.isCompleted == false) return
-        loadJob = launchJob {
+        loadJob = launch {
             when (v?.id) {
                 R.id.ivDelete -> {
                     closeAllNavTabs()
@@ -160,7 +160,7 @@ class NavScreenFragment : BaseBrowserFragment<Browser2FragmentNavScreenBinding>(
                     addTab()
                 }
 
-                else -> return@launchJob
+                else -> return@launch
             }
             notifyListenerAfterDelay()
         }
@@ -170,7 +170,7 @@ class NavScreenFragment : BaseBrowserFragment<Browser2FragmentNavScreenBinding>(
         val parent = parentFragment
         if (parent !is Browser2Fragment) return
         // At most 50 tabs; beyond that only a toast is shown.
-        if (parent.getTabs().size < 50) {
+        if (parent.tabs.size < 50) {
             parent.addNewWindow()
         } else {
             AppCleanup.showToast(R.string.max_nav_screen_tips)
@@ -180,12 +180,12 @@ class NavScreenFragment : BaseBrowserFragment<Browser2FragmentNavScreenBinding>(
     private fun requestCloseTab(index: Int) {
         if (loadJob?.isCompleted == false) return
         loadJob =
-            launchJob {
+            launch {
                 val parent = parentFragment
-                if (parent !is Browser2Fragment) return@launchJob
+                if (parent !is Browser2Fragment) return@launch
                 // Closing the last tab instead replaces every tab with one new window and leaves
                 // this screen; otherwise the list is refreshed in place.
-                if (parent.getTabs().size > 1)
+                if (parent.tabs.size > 1)
                     closeTabAt(index)
                 else {
                     closeAllNavTabs()
@@ -208,14 +208,14 @@ class NavScreenFragment : BaseBrowserFragment<Browser2FragmentNavScreenBinding>(
         if (parent !is Browser2Fragment) return
         // Out-of-range positions are ignored, so this is checked against the live tab list rather
         // than the adapter's data.
-        if (tabIndex in parent.getTabs().indices) {
-            parent.closeTab(parent.getTabs()[tabIndex])
+        if (tabIndex in parent.tabs.indices) {
+            parent.closeTab(parent.tabs[tabIndex])
             refreshNavScreens()
         }
     }
 
     private fun refreshParentActivity() {
-        val activity = activity as? BaseSuperActivity ?: return
+        val activity = activity as? BaseSuperActivity<*> ?: return
         activity.onViewReady()
         activity.onReady()
     }
@@ -223,14 +223,14 @@ class NavScreenFragment : BaseBrowserFragment<Browser2FragmentNavScreenBinding>(
     private suspend fun selectTabAt(tabIndex: Int) {
         val parent = parentFragment
         if (parent !is Browser2Fragment) return
-        if (tabIndex in parent.getTabs().indices) parent.attachTabToHome(parent.getTabs()[tabIndex])
+        if (tabIndex in parent.tabs.indices) parent.attachTabToHome(parent.tabs[tabIndex])
     }
 
     private fun onNavScreenTabSelected(tabIndex: Int) {
         // Tapping the already committed tab behaves like back instead of selecting it again.
         if (committedIndex == tabIndex) onBackPressed() else {
             if (loadJob?.isCompleted == false) return
-            loadJob = launchJob {
+            loadJob = launch {
                 selectTabAt(tabIndex)
                 notifyListenerAfterDelay()
             }
@@ -245,7 +245,7 @@ class NavScreenFragment : BaseBrowserFragment<Browser2FragmentNavScreenBinding>(
             committedIndex = currentIndex
             return
         }
-        val homeFragment = parent.getHomeFragment()
+        val homeFragment = parent.homeFragment
         if (homeFragment == null) {
             committedIndex = currentIndex
             return
@@ -259,12 +259,12 @@ class NavScreenFragment : BaseBrowserFragment<Browser2FragmentNavScreenBinding>(
         // -1 when no tab owns the shown view.
         if (homeBinding.browserFragmentHomeWebWrapper.childCount > 0) {
             val child = homeBinding.browserFragmentHomeWebWrapper[0]
-            currentIndex = parent.getTabs()
+            currentIndex = parent.tabs
                 .indexOfFirst { child == it.rootView }
 
         }
         screenList.clear()
-        parent.getTabs().forEach {
+        parent.tabs.forEach {
             val bitmap = it.getHomeIcon(requireContext())
             val title = it.getTitle(requireContext())
             screenList.add(
@@ -283,8 +283,8 @@ class NavScreenFragment : BaseBrowserFragment<Browser2FragmentNavScreenBinding>(
         if (parent !is Browser2Fragment) return
         // Release each tab before clearing the list, then add a new window so at least one tab
         // always remains.
-        parent.getTabs().forEach { it.release(true) }
-        parent.getTabs().clear()
+        parent.tabs.forEach { it.release(true) }
+        parent.tabs.clear()
         parent.addNewWindow()
     }
 
