@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 
 import com.renrafen.velrevel.browser.R
+import com.renrafen.velrevel.browser.data.DataWithIcon
 import com.renrafen.velrevel.browser.databinding.Browser2HistoryViewBinding
 import com.renrafen.velrevel.browser.ui.home.HomeFragment
 import com.bumptech.glide.Glide
@@ -65,13 +66,13 @@ class HistoryView constructor(context: Context, attrs: AttributeSet?) :
             adapter = HistoryViewAdapter(
                 requestManager,
                 object : HistoryViewAdapter.ItemClickListener {
-                    override fun onItemMenuClick(v: SearchKeyEntity2?) {
+                    override fun onItemMenuClick(v: SearchKeyEntity2) {
                         if (v != null) {
                             fragment?.setSearchKeyword(v.searchKey)
                         }
                     }
 
-                    override fun onItemClick(v: SearchKeyEntity2?) {
+                    override fun onItemClick(v: SearchKeyEntity2) {
                         if (v != null) {
                             fragment?.searchOrNavigate(v.searchKey)
                             // The chosen key is written on the IO dispatcher without waiting;
@@ -107,16 +108,16 @@ class HistoryView constructor(context: Context, attrs: AttributeSet?) :
     fun loadHistory() {
         CoroutineScope(Dispatchers.IO).launch {
             val resultHandler = AppDatabase.getResultHandler(context)
-            val data = resultHandler.handle()?.map { LinkItem2(it) }
+            val data = (resultHandler.handle() as List<SearchKeyEntity2>?)?.map { DataWithIcon(it) }
             withContext(Dispatchers.Main) {
                 // A null result from handle() is shown as an empty list.
                 adapter?.setData(data ?: emptyList())
                 binding?.apply {
                     // The title is hidden only for an empty list; a missing list keeps it visible.
                     if (data?.isEmpty() == true) {
-                        titleView.visibility = View.GONE
+                        title.visibility = View.GONE
                     } else {
-                        titleView.visibility = View.VISIBLE
+                        title.visibility = View.VISIBLE
                     }
                     // Each reload returns the list to its first item.
                     recyclerView.scrollToPosition(0)
@@ -163,7 +164,7 @@ class HistoryView constructor(context: Context, attrs: AttributeSet?) :
                         // changes run on the main thread.
                         withContext(Dispatchers.Main) {
                             view.adapter?.setData(emptyList())
-                            binding.titleView.visibility = View.GONE
+                            binding.title.visibility = View.GONE
                         }
                     }
                 }

@@ -1,6 +1,6 @@
 package com.renrafen.velrevel.browser.history
 
-import galbetor.IconProvider
+import galbetor.IconHolder
 import galbetor.SearchKeyEntity2
 import android.annotation.SuppressLint
 import android.util.Patterns
@@ -19,7 +19,7 @@ import java.util.Locale
  * Shows history search keys. Each item's data must be a SearchKeyEntity2, and every cast below
  * relies on that.
  */
-class HistoryViewAdapter(glide: RequestManager, private val listener: ItemClickListener) : BaseGlideAdapter<IconProvider, Browser2ItemHistoryViewBinding>(glide) {
+class HistoryViewAdapter(glide: RequestManager, private val listener: ItemClickListener) : BaseGlideAdapter<IconHolder<*>, Browser2ItemHistoryViewBinding>(glide) {
 
     interface ItemClickListener {
         fun onItemClick(entity: SearchKeyEntity2)
@@ -34,7 +34,7 @@ class HistoryViewAdapter(glide: RequestManager, private val listener: ItemClickL
     }
 
     override fun bindItem(holder: BaseAdapter.ViewHolder, position: Int) {
-        val item = items[position] as IconProvider
+        val item = items[position] as IconHolder<*>
         val binding = holder.binding as Browser2ItemHistoryViewBinding
         binding.title.text = (item.data as SearchKeyEntity2).searchKey
         val isLink = isUrl((item.data as SearchKeyEntity2).searchKey)
@@ -92,7 +92,7 @@ class HistoryViewAdapter(glide: RequestManager, private val listener: ItemClickL
      * The whole list is replaced, so all rows are refreshed.
      */
     @SuppressLint("NotifyDataSetChanged")
-    fun setData(data: List<IconProvider>) {
+    fun setData(data: List<IconHolder<*>>) {
         items.clear()
         items.addAll(data)
         itemCount

@@ -46,7 +46,7 @@ class BookmarkFragment : BaseBrowserFragment<Browser2FragmentBookmarkBinding>() 
         super.onViewCreated(view, savedInstanceState)
         // The observer first fires once the view lifecycle reaches STARTED, after setupViews has
         // assigned mAdapter, and it stops when the view is destroyed.
-        viewModel.items.observe(viewLifecycleOwner, ::onBookmarksChanged)
+        viewModel.itemsLive.observe(viewLifecycleOwner, ::onBookmarksChanged)
         setupViews()
     }
 
@@ -65,9 +65,9 @@ class BookmarkFragment : BaseBrowserFragment<Browser2FragmentBookmarkBinding>() 
 
         // Adapter
         mAdapter = BookmarkAdapter(
-            glideRequestManager,
-            { item, position -> onItemClick(binding, item, position) },
-            { item, position -> onItemLongClick(binding, item, position) }
+            mGlideRequestManager,
+            { item, position -> onItemClick(binding, item as Checkable2, position as Int) },
+            { item, position -> onItemLongClick(binding, item as Checkable2, position as Int) }
         ).also {
             recyclerView.adapter = it
         }
@@ -97,10 +97,10 @@ class BookmarkFragment : BaseBrowserFragment<Browser2FragmentBookmarkBinding>() 
      * be a LinkItem2 wrapping a BookmarkEntity, or the cast throws.
      */
     fun onItemClick(binding: Browser2FragmentBookmarkBinding, item: Checkable2, position: Int) {
-        if (mAdapter.isSelectMode) {
+        if (mAdapter.selectMode) {
             val parentFragment = this.parentFragment
             if (parentFragment is Browser2Fragment) {
-                val homeFragment = parentFragment.getHomeFragment()
+                val homeFragment = parentFragment.homeFragment
                 homeFragment?.searchOrNavigate(
                     ((item.data as LinkItem2).data as BookmarkEntity).url
                 )
@@ -108,7 +108,7 @@ class BookmarkFragment : BaseBrowserFragment<Browser2FragmentBookmarkBinding>() 
             browserController?.hide2(this)
         } else {
             updateSelectedCount(binding, mAdapter.selectedCount)
-            updateSelectAllText(binding, mAdapter.isAllSelected)
+            updateSelectAllText(binding, mAdapter.isAllSelected())
             updateEditButton(binding)
             updateDeleteButtonState(binding)
         }
@@ -129,7 +129,7 @@ class BookmarkFragment : BaseBrowserFragment<Browser2FragmentBookmarkBinding>() 
     }
 
     private fun onCancelSelectClick(binding: Browser2FragmentBookmarkBinding) {
-        mAdapter.switchMode(false)
+        mAdapter.updateViewMode(false)
         exitSelectionMode(binding)
     }
 
@@ -140,7 +140,7 @@ class BookmarkFragment : BaseBrowserFragment<Browser2FragmentBookmarkBinding>() 
     private fun onEditClick(binding: Browser2FragmentBookmarkBinding) {
         // first() throws on an empty selection. The button is enabled only when exactly one item
         // is selected (see updateEditButton).
-        val selectedPosition = mAdapter.selectedPositions.first()
+        val selectedPosition = mAdapter.getSelectablePositions().first()
         val bookmarksEntity = (mAdapter.getItem(selectedPosition).data as LinkItem2).data as BookmarkEntity
         context?.let { ctx ->
             val dialog = Browser2InputDialog(ctx, R.string.edit_bookmark, bookmarksEntity) { title, url ->
@@ -153,7 +153,7 @@ class BookmarkFragment : BaseBrowserFragment<Browser2FragmentBookmarkBinding>() 
     private fun onDeleteClick(binding: Browser2FragmentBookmarkBinding) {
         // The selection is captured now, so the dialog acts on the items selected at click time.
         // An empty selection shows no dialog.
-        val deleted = mAdapter.getSelectedData()
+        val deleted = mAdapter.getSelected() as List<LinkItem2>
         val activity = activity ?: return
         if (deleted.isEmpty()) return
         val dialog = Browser2ConfirmDialog(
@@ -173,7 +173,7 @@ class BookmarkFragment : BaseBrowserFragment<Browser2FragmentBookmarkBinding>() 
         // Adapter and views are touched only on the main thread.
         launch {
             withContext(Dispatchers.Main) {
-                mAdapter.updateItems(items.map(::FlaggedData))
+                mAdapter.update(items.map(::FlaggedData))
                 binding?.let { setEmptyVisible(it, items.isEmpty()) }
             }
         }
@@ -331,7 +331,7 @@ class BookmarkFragment : BaseBrowserFragment<Browser2FragmentBookmarkBinding>() 
     override fun onBackPressed(): Boolean {
         // While the adapter is not in isSelectMode, back is consumed by clicking ivClose, and the
         // fragment stays.
-        if (!mAdapter.isSelectMode) {
+        if (!mAdapter.selectMode) {
             binding?.ivClose?.callOnClick()
             return true
         }

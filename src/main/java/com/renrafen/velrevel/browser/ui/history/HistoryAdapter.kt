@@ -2,7 +2,7 @@ package com.renrafen.velrevel.browser.ui.history
 
 import com.bumptech.glide.request.target.ImageViewTarget
 import galbetor.BrowserItem
-import galbetor.IconProvider
+import galbetor.IconHolder
 import galbetor.UrlUtils2
 
 import android.content.res.ColorStateList
@@ -20,7 +20,7 @@ import com.bumptech.glide.RequestManager
 class HistoryAdapter(
     private val mGlide: RequestManager,
     private val itemClickListener: OnItemClickListener2?
-):BaseAdapter<IconProvider, Browser2ItemHistoryBinding>()
+):BaseAdapter<IconHolder<*>, Browser2ItemHistoryBinding>()
 {
     override fun bindItem(holder: ViewHolder, position: Int) {
         val item = getItems()[position]
@@ -60,7 +60,7 @@ class HistoryAdapter(
     override fun createBinding(parent: ViewGroup, viewType: Int) =
         Browser2ItemHistoryBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 
-    fun setData(data: List<IconProvider>) {
+    fun setData(data: List<IconHolder<*>>) {
         getItems().clear()
         getItems().addAll(data)
         itemCount
@@ -70,7 +70,7 @@ class HistoryAdapter(
 
     internal class IconLoadTarget(
         private val binding: Browser2ItemHistoryBinding,
-        private val iconProvider: IconProvider,
+        private val iconProvider: IconHolder<*>,
         view: ImageView
     ) : ImageViewTarget<Drawable>(view) {
         override fun setResource(resource: Drawable?) {

@@ -48,13 +48,13 @@ class WebHistoryFragment : BaseBrowserFragment<Browser2FragmentHistoryBinding>()
         }
         recyclerView.addItemDecoration(HistoryItemDecoration(requireContext()))
         (recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
-        adapter = HistoryAdapter(glideRequestManager, this)
+        adapter = HistoryAdapter(mGlideRequestManager, this)
         recyclerView.adapter = adapter
         clearBtn.setOnClickListener { showClearDialog(binding) }
 
         // If the fragment is detached here, the listeners stay set but no history is loaded.
         val context = context ?: return
-        launchCoroutine {
+        launch {
             // Load history entries together with their stored icon urls
             val items = withContext(Dispatchers.IO) {
                 AppDatabase.getDatabase(context).fetch()?.map { item ->
@@ -72,7 +72,7 @@ class WebHistoryFragment : BaseBrowserFragment<Browser2FragmentHistoryBinding>()
         }
     }
 
-    override fun onItemClick(i: BrowserItem?) {
+    override fun onItemClick(i: BrowserItem) {
         BrowserEventReporterV2.reportHistoryListClick()
         // With a null item the click is still reported, but nothing navigates or hides.
         i?.let {
@@ -114,7 +114,7 @@ class WebHistoryFragment : BaseBrowserFragment<Browser2FragmentHistoryBinding>()
     private fun onClearConfirmed(database: ExtendedCallback, binding: Browser2FragmentHistoryBinding, isOk: Boolean) {
         // Reported for both confirm and cancel, before the isOk check.
         BrowserEventReporterV2.reportHistoryCleanClick(isOk)
-        launchCoroutine {
+        launch {
             if (isOk) {
                 withContext(Dispatchers.IO) {
                     // Runs off the main thread. The list and empty state are reset only after this
