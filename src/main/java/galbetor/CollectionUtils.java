@@ -30,7 +30,7 @@ public final class CollectionUtils {
         return Collections.unmodifiableList(list);
     }
 
-    public static List emptyList() {
+    public static <T> List<T> emptyList() {
         return CollectionsKt.emptyList();
     }
 

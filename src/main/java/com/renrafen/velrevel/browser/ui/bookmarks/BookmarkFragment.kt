@@ -36,7 +36,7 @@ class BookmarkFragment : BaseBrowserFragment<Browser2FragmentBookmarkBinding>() 
     private lateinit var mAdapter: BookmarkAdapter
     private val viewModel: BookmarkViewModel by activityViewModels()
 
-    companion object
+    companion object {}
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): Browser2FragmentBookmarkBinding {
         return Browser2FragmentBookmarkBinding.inflate(inflater, container, false)
