@@ -2411,7 +2411,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
 
         super.onViewCreated(view, savedInstanceState)
         linkViewModel.itemsLive.observe(this.viewLifecycleOwner) { linkList ->
-            updateLinkContainer(linkList)
+            launch { linkListUpdate(this@HomeFragment, linkList) }
         }
         // Both task sources feed the same append, so updates from either reach the list.
         taskViewModel.tasks?.observe(this.viewLifecycleOwner) {
