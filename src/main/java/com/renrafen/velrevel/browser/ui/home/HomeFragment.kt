@@ -61,6 +61,7 @@ import com.renrafen.velrevel.browser.search.BingSearchConfig
 import com.renrafen.velrevel.browser.search.SearchEnginePopup
 import com.renrafen.velrevel.browser.ui.base.BaseBrowserFragment
 import com.renrafen.velrevel.browser.ui.bookmarks.BookmarkFragment
+import com.renrafen.velrevel.browser.ui.dialog.DownloadGuideDialog
 import com.renrafen.velrevel.browser.ui.dialog.DownloadGuideFirstDialog
 import com.renrafen.velrevel.browser.ui.dialog.SniffVideoDialog
 import com.renrafen.velrevel.browser.ui.download.DownloadMgrFragment
@@ -83,6 +84,8 @@ import galbetor.BrowserDownloadListener
 import galbetor.BrowserEventReporterV2
 import galbetor.BrowserRepository2
 import galbetor.BrowserWebView
+import com.renrafen.velrevel.browser.views.GestureWebView
+import galbetor.SearchEngineEntry
 import galbetor.Checkable2
 import galbetor.ConfigHolder
 import galbetor.ContextStateUtil
@@ -268,7 +271,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
         private const val TAG = "HomeFragment"
     }
 
-    private suspend fun addLinkToShortcut(host: String, url: String, newTitle: String?, oldLink: LinkEntity, iconUrl: String) {
+    private suspend fun addLinkToShortcut(host: String, url: String, newTitle: String?, oldLink: LinkEntity2, iconUrl: String) {
         // Every DAO call needs a context, so a detached fragment does nothing.
         val contextFetched = context ?: return
         val existingLink = AppDatabase.getLinkStore(contextFetched).fetchByKey(host)
@@ -276,7 +279,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
             // An unchanged url with a new title overwrites the stored link; a null title falls
             // back to one derived from the url.
             if (newTitle != oldLink.title) {
-                AppDatabase.getLinkStore(contextFetched).insert(LinkEntity(url, newTitle ?: UrlUtils2.titleOf(url)))
+                AppDatabase.getLinkStore(contextFetched).insert(LinkEntity2(url, newTitle ?: UrlUtils2.titleOf(url)))
                 linkViewModel.loadLinks(contextFetched)
                 withContext(Dispatchers.Main) {
                     showToast(R.string.added_to_shortcut)
@@ -287,7 +290,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
                 val meta = FaviconHelper.fetchUrlMeta(url)
                 // The icon is keyed by the host of iconUrl, not of url.
                 AppDatabase.getIconStore(contextFetched).update(IconEntity(UrlUtils2.hostKey(iconUrl), meta.icon))
-                AppDatabase.getLinkStore(contextFetched).insert(LinkEntity(url, newTitle))
+                AppDatabase.getLinkStore(contextFetched).insert(LinkEntity2(url, newTitle))
                 linkViewModel.loadLinks(contextFetched)
                 withContext(Dispatchers.Main) {
                     showToast(R.string.added_to_shortcut)
@@ -302,7 +305,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
         }
         val meta = FaviconHelper.fetchUrlMeta(url)
         AppDatabase.getIconStore(contextFetched).update(IconEntity(UrlUtils2.hostKey(iconUrl), meta.icon))
-        AppDatabase.getLinkStore(contextFetched).insert(LinkEntity(url, newTitle ?: UrlUtils2.titleOf(url)))
+        AppDatabase.getLinkStore(contextFetched).insert(LinkEntity2(url, newTitle ?: UrlUtils2.titleOf(url)))
         linkViewModel.loadLinks(contextFetched)
         withContext(Dispatchers.Main) {
             showToast(R.string.added_to_shortcut)
@@ -407,12 +410,12 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
                     )
                 }
             } else {
-                fragment.loadDownloadTask(task, isMobile)
+                fragment.download(task, isMobile)
             }
         }
     }
 
-    private fun showDownloadWarning(
+    internal fun showDownloadWarning(
         scope: CoroutineScope,
         fragment: HomeFragment,
         context: Context,
@@ -438,7 +441,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
     private suspend fun reportAndLoad(fragment: HomeFragment, it: Boolean, task: DownloadTask2, isMobile: Boolean) {
         BrowserEventReporterV2.reportDownloadDataWarning(it)
         if (it) {
-            fragment.loadDownloadTask(task, isMobile)
+            fragment.download(task, isMobile)
         } else {
             fragment.showDownloadPausedPrompt()
         }
@@ -446,7 +449,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
 
   private var searchHelper: SearchEnginePopup? = null
 
-  private var linkAdapter: LinkAdapter? = null
+  internal var linkAdapter: LinkAdapter? = null
 
   private var linkItemDecoration: LinkItemDecoration? = null
 
@@ -460,15 +463,15 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
 
   private var dialog: BrowserAddShortcutDialog? = null
 
-  private val linkViewModel: LinkViewModel by activityViewModels()
+  internal val linkViewModel: LinkViewModel by activityViewModels()
 
   private val taskViewModel: TaskViewModel by activityViewModels()
 
   private val lock: Mutex = Mutex()
 
-  private var selectedId: Long = -1L
+  internal var selectedId: Long = -1L
 
-  private val sniffVideoDialog: SniffVideoDialog by lazy { SniffVideoDialog(requireContext()) }
+  private val sniffVideoDialog: SniffVideoDialog by lazy { SniffVideoDialog(requireContext(), viewLifecycleOwner) }
 
   private var firstLoad = AtomicBoolean(true)
 
@@ -480,9 +483,9 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
     val entity = BookmarkEntity(url, title)
     launch(Dispatchers.IO) {
       if (isRemove) {
-        getManager().delete(url)
+        AppDatabase.getBookmarkStore(context).fetchByKey(url)?.let { AppDatabase.getBookmarkStore(context).delete(it) }
       } else {
-        getManager().put(entity)
+        AppDatabase.getBookmarkStore(context).update(entity)
       }
       activity?.runOnUiThread {
         // The icon shows the new state: filled after an add, cleared after a remove.
@@ -693,7 +696,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
      * Skips the fetch once link data for this id is marked done, so titles are not fetched
      * repeatedly.
      */
-    private fun initLinkData(id: String) {
+    internal fun initLinkData(id: String) {
         if (LinkDataInitWork.containsUrl(id)) {
             return
         }
@@ -724,9 +727,9 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
         val fileName = video.name
         val sourceUrl = video.thumbnailUrl
         val imgBase64: String = BitmapCodec().toBase64(video.thumbnail.value) ?: ""
-        val task = DownloadTask.createTask(url, baseDir, fileName, 12, 7, 0, 10, sourceUrl, imgBase64)
+        val task = DownloadTask2.createTask(url, baseDir, fileName, 12, 7, 0, 10, sourceUrl, imgBase64)
         // Fall back to asking the server for the length when it is not known yet
-        var cLength = video.duration.value ?: try {
+        var cLength = video.size.value ?: try {
             HttpProbe.getContentLength(video.url)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -737,7 +740,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
         task.total = cLength
         if (cLength > -1L) {
             launch {
-                DownloadCheckCoroutine(context, this@HomeFragment, cLength, task)
+                downloadCheck(context, this@HomeFragment, cLength, task)
             }
         } else {
             showToast(R.string.browser_download_unable)
@@ -756,7 +759,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
         val data = linkAdapter?.getItem(position)?.data as LinkItem2?
         val linkEntity = data?.data as LinkEntity2?
         Browser2InputDialog(requireActivity(), R.string.edit_shortcut, linkEntity) { title, url ->
-            onShortcutEdit(this, binding, linkEntity, title, url)
+            syncPageInfo(this, binding, linkEntity, title, url)
         }.show()
     }
 
@@ -989,7 +992,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
 
     private val mutex = Mutex()
 
-    private fun openUrl(s: String?) {
+    private fun openUrl(s: String) {
         // With no context attached, the call does nothing.
         val ctx = context ?: return
         launch {
@@ -1055,7 +1058,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
     }
 
     /** The error view's refresh: the page again while a network is there, else the progress bar's short run. */
-    private fun reloadOrRetry() {
+    internal fun reloadOrRetry() {
         if (NetUtil.hasNetWork(AppContext.getInstance().application)) {
             loadUrl(webView?.url, true)
         } else {
@@ -1097,7 +1100,25 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
         }.show()
     }
 
-    private fun updateBookmarkIcon(bookmarked: Boolean) {
+    /**
+     * The add-shortcut dialog's answer (the vault twin's onShortcutEdited): a cancel (null) stores
+     * nothing; otherwise the page's link is stored off the main thread under the typed address.
+     */
+    private fun onShortcutEdited(fragment: HomeFragment, pageUrl: String, entity: LinkEntity2, url: String?, title: String?) {
+        if (url.isNullOrBlank()) return
+        fragment.launch(Dispatchers.IO) {
+            fragment.addLinkToShortcut(entity.url, url, title, entity, pageUrl)
+        }
+    }
+
+    /** The engine picked in the popup: its icon in the address bar, and the pick reported (as the vault twin does). */
+    private fun onEngineSelected(engine: Any?) {
+        val selected = engine as? SearchEngineEntry ?: return
+        getBinding()?.browserFragmentHomeEngineIv?.setImageResource(selected.iconRes)
+        BrowserEventReporterV2.reportSearchEngineChange(selected.toString())
+    }
+
+    internal fun updateBookmarkIcon(bookmarked: Boolean) {
         LogUtil.d("HomeFragment", "updateBookmarkIcon: $bookmarked")
         val binding = getBinding() ?: return
         binding.addBookmark?.setSelected(bookmarked)
@@ -1126,7 +1147,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
                     }
                     withContext(Dispatchers.Main) {
                         val task = target ?: return@withContext
-                        setProgress(task.progress)
+                        setProgress(task.progress.toInt())
                         // Below 100 the cancel drawable shows and the root view's tag holds this
                         // task; at 100 or above, the tag is cleared.
                         val cancelIcon = task.progress < 100
@@ -1198,7 +1219,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
         }
     }
 
-    private suspend fun download(task: DownloadTask, silent: Boolean) {
+    internal suspend fun download(task: DownloadTask2, silent: Boolean) {
         // The last argument is the inverse of silent.
         BrowserEventReporterV2.reportDownloadTypeClick(
             task.mimeType,
@@ -1209,7 +1230,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
         task.status = 1
         withContext(Dispatchers.Main) {
             withContext(Dispatchers.IO) {
-                checkDownloadState(this@HomeFragment, task)
+                resumeTaskFromHome(this@HomeFragment, task)
             }
         }
     }
@@ -1217,7 +1238,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
     private fun syncPageInfo(
         fragment: HomeFragment,
         binding: Browser2FragmentHomeBinding,
-        eq: LinkEntity?,
+        eq: LinkEntity2?,
         title: String?,
         url: String?
     ) {
@@ -1234,11 +1255,11 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
         // binding refresh below runs.
         if (eq?.url != url) {
             fragment.launch(Dispatchers.IO) {
-                loadLink(eq, mContext, url, title, fragment)
+                fragment.loadLink(eq, mContext, url, title)
             }
         } else if (eq.title != title) {
             fragment.launch(Dispatchers.IO) {
-                updateTitle(eq, title, url, mContext, fragment)
+                fragment.saveTab(eq, title, url, mContext)
             }
         }
         fragment.launch(Dispatchers.Main) {
@@ -1251,7 +1272,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
         binding: Checkable2,
         position: Int
     ) {
-        onItemClicked(fragment, binding, position)
+        onItemClick(fragment, binding, position)
     }
 
     override fun showBitmap(bitmap: Bitmap?) {
@@ -1478,7 +1499,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
     override fun runScript(title: String?, url: String?) {
         if (title.isNullOrBlank() || url.isNullOrBlank()) return
         launch {
-            updateHistoryTitle(url, title)
+            saveFaviconLambda(url, this@HomeFragment, title)
         }
     }
 
@@ -1517,7 +1538,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
     }
 
     override fun setVisibility(visible: Boolean, state: Int) {
-        val show = (ConfigHolder.getConfig()?.canDownload() ?: false) && visible
+        val show = (ConfigHolder.getConfig()?.isLoaded() ?: false) && visible
         snifferButton?.apply {
             visibility = if (show) View.VISIBLE else View.GONE
             // State 3 gets the grey tint and ban icon and never shakes; every other state gets the
@@ -1565,6 +1586,30 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
 
     val context4: Context?
         get() = context
+
+    /** The guide header's tap: the download guide; closing it drops the header for good. */
+    private fun onDownloadGuideClick(fragment: HomeFragment, v: View) {
+        BrowserEventReporterV2.reportDownloadGuideClick()
+        DownloadGuideDialog(v.context).showWithCallback { fragment.clearNetworkSelection() }
+    }
+
+    /** The first-time guide's answer: it is not asked again; "next" opens the download guide. */
+    private fun onDownloadGuideResult(preferences: DownloadPreferences, fragment: HomeFragment, checked: Any?) {
+        preferences.downloadFirstGuide = false
+        if (checked == true) {
+            DownloadGuideDialog(fragment.requireContext()).showWithCallback { fragment.clearNetworkSelection() }
+        }
+    }
+
+    /** The Downloads button: the downloads list opens over the home (as the finished-download snackbar opens it). */
+    private fun onDownloadClicked(v: View) {
+        hideKeyboard(v.context, binding?.browserFragmentHomeSearchEt)
+        binding?.browserFragmentHomeSearchEt?.clearFocus()
+        binding?.circleProgressBar?.runAfterDelay {
+            contentView?.setTag(R.id.tag_progress_visibility, null)
+        }
+        browserController?.add2(DownloadMgrFragment.newInstance(), true)
+    }
 
     fun showDownloadGuide() {
         if (ConfigHolder.getConfig()?.canShow() == false) return
@@ -1776,8 +1821,8 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
                         job?.cancel()
                         job = launch {
                             delay(50)
-                            hideSecondaryPanel()
-                            getBinding()?.panel?.panel?.visibility = View.GONE
+                            hideSecondaryPanel(this@HomeFragment, getBinding()?.menuMask ?: return@launch)
+                            getBinding()?.popupMenu?.visibility = View.GONE
                         }
                     }
                 })
@@ -1798,7 +1843,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
                     // looked up by the host of its URL, and only web URLs are looked up. Any
                     // exception during the lookup leaves the icon null, and the link is still
                     // listed.
-                    val list = AppDatabase.getInstance(requireContext()).getAll()?.map {
+                    val list = AppDatabase.getLinkStore(requireContext()).fetch()?.map {
                         var searchData: String? = null
                         var icon: String? = null
 
@@ -1819,7 +1864,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
                     // The UI is touched only on the main thread. After this block returns, the
                     // loop below runs on the IO dispatcher again.
                     withContext(Dispatchers.Main) {
-                        updateLinkContainer(list)
+                        linkListUpdate(this@HomeFragment, list)
                     }
 
                     list.forEach {
@@ -1828,7 +1873,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
                             return@forEach
                         }
 
-                        setSearchText((it.data as LinkEntity).url)
+                        initLinkData((it.data as LinkEntity2).url)
                     }
                 }
             }
@@ -1862,8 +1907,8 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
         // the sniff dialog. The selection counters are not refreshed in that case.
         if (linkAdapter?.selectMode == true) {
             if (action == 1) {
-                searchOrNavigate(((item.data as LinkItem2).data as LinkEntity).url)
-                reportShortcutClick(((item.data as LinkItem2).data as LinkEntity).url)
+                searchOrNavigate(((item.data as LinkItem2).data as LinkEntity2).url)
+                reportShortcutClick(((item.data as LinkItem2).data as LinkEntity2).url)
             } else {
                 showSniffDialog()
             }
@@ -1884,7 +1929,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
         val sharedPreferences = AppContext.getInstance().getContext().applicationContext
             .getSharedPreferences("sp_browser_NetworkPreferences", 0)
         val donPre = DownloadPreferences(sharedPreferences)
-        donPre.setDownloadGuide(false)
+        donPre.downloadGuide = false
 
         // The offset is reset together with removing the header, so item positions no longer
         // account for the header.
@@ -1986,8 +2031,8 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
         if (!webHolder.hasInitTag()) {
             webHolder.markInitialized()
             webView?.let { webView ->
-                webView.setOnScrollListener(object : BrowserWebView.ScrollListener {
-                    override fun onTouchUp() {
+                webView.setOnScrollListener(object : GestureWebView.ScrollListener {
+                    override fun onRelease() {
                         val binding = this@HomeFragment.getBinding()
                         val currentTranslationY = binding?.browserFragmentHomeToolbar?.translationY ?: 0f
                         if (currentTranslationY > -getDefaultSize().toFloat() / 2) {
@@ -2003,7 +2048,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
                         getBinding()?.browserFragmentHomeSearchEt?.clearFocus()
                     }
 
-                    override fun onScrollDelta(dy: Float) {
+                    override fun onScrollDistance(dy: Float) {
                         val binding = this@HomeFragment.getBinding()
                         val currentTranslationY = binding?.browserFragmentHomeToolbar?.translationY ?: 0f
                         if (-getDefaultSize().toFloat() <= currentTranslationY && currentTranslationY <= 0) {
@@ -2062,7 +2107,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
                     setDownloadListener(
                         BrowserDownloadListener(
                             requireActivity(),
-                            WaitForWifiReference(this@HomeFragment)
+                            Invokable { showDownloadPausedPrompt() }
                         )
                     )
                     webChromeClient = getOrCreateChromeClient() as WebChromeClient
@@ -2158,14 +2203,14 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
                         if (list.isNotEmpty()) {
                             BrowserEventReporterV2.reportShortcutDelete()
                             launch(Dispatchers.IO) {
-                                linkIconLoader(list, this@apply, this@HomeFragment, binding)
+                                linkIconLoader(list.filterIsInstance<LinkItem2>(), this@apply, this@HomeFragment, binding)
                             }
                         }
                     }
                 }
             }
             R.id.add_bookmark -> {
-                setEditFocus(this.binding?.browserFragmentHomeSearchEt)
+                toggleKeyboard(this.binding?.browserFragmentHomeSearchEt)
                 // The bookmark action receives the button's current selected state.
                 addBookmark(this.binding?.addBookmark?.isSelected == true)
             }
@@ -2282,16 +2327,15 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
                         webView?.url,
                         it.loadState
                     )
-                    sniffVideoDialog.show(it.adProvider, it.loadState,{
-                        taskViewModel.insertBatch(it)
+                    sniffVideoDialog.showSniffResult(it.adProvider, it.loadState,{
+                        // Each chosen video becomes a download task (prepareDownload: the task, its
+                        // length, the data-usage check, the start).
+                        val ctx = requireContext()
+                        launch(Dispatchers.IO) { (it as List<*>).forEach { v -> prepareDownload(ctx, v as DownloadVideo) } }
                     },{ loadState, pos ->
-                        webView?.url?.also {
-                            // The cache state is stored only when the WebView has a URL.
-                            Browser2Fragment.gTool?.insertState(
-                                "cache",
-                                CacheState(CacheState.TYPE_VIDEO, it, loadState)
-                            )
-                        }
+                        // The download button flies to Downloads; at its end the selection is handed
+                        // over (confirmDownload, which nothing else calls).
+                        animateFabToTarget(loadState as Int, pos as Int) { sniffVideoDialog.confirmDownload() }
                     })
                 }
             }
@@ -2367,28 +2411,22 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
 
         super.onViewCreated(view, savedInstanceState)
         linkViewModel.itemsLive.observe(this.viewLifecycleOwner) { linkList ->
-            invalidateShortcut(linkList)
+            updateLinkContainer(linkList)
         }
         // Both task sources feed the same append, so updates from either reach the list.
         taskViewModel.tasks?.observe(this.viewLifecycleOwner) {
-            append(it)
+            launch { syncDownloadTasks(it as List<DownloadTask2>?) }
         }
         taskViewModel.mutableTasks.observe(this.viewLifecycleOwner) {
-            append(it)
+            searchOrNavigate(it.toString())
         }
         SharedFlowBus.asLiveData(DownloadActionEvent::class.java).observe(this.viewLifecycleOwner) {
-            when (it.action) {
-                T_DOWNLOADING -> updateProgress(it.resId, it)
-                // These four states share one status update with the local path; T_CANCEL is
-                // ignored.
-                T_PAUSE, T_FAILED, T_NONE, T_FINISHED -> updateStatus(it.resId, it, it.localPath)
-                T_CANCEL -> {
-                }
-            }
-
+            // The first commit's body of this observer (StatusObserver.kt): actions 4 and 5 hide
+            // and show the download ring.
+            StatusObserver(it as DownloadActionEvent, this)
         }
         (parentFragment as? Browser2Fragment)?.restoreTabs()
-        updateLayout()
+        setTabCount(0)
         // An empty listener still makes historyView clickable, so taps on it are consumed instead
         // of reaching views beneath it.
         binding?.historyView?.setOnClickListener {}
@@ -2438,22 +2476,22 @@ fun HomeFragment.loadLink(link: LinkEntity2?, context: Context, pageUrl: String,
 
         AppDatabase.getLinkStore(context).putByKey(tmpUrl, link)
 
-        val key = UrlUtils2.getDisplayTitle(pageUrl)
+        val key = UrlUtils2.key(pageUrl)
         val targetLink = AppDatabase.getIconStore(context)
             .fetchByKey(key)
         // The search text becomes pageUrl unless an icon entry exists for the display title and
         // its title is non-empty.
         when {
             targetLink == null -> {
-                setSearchText(pageUrl)
+                initLinkData(pageUrl)
             }
 
-            targetLink.title?.isNotEmpty() == true -> {
+            targetLink.icon?.isNotEmpty() == true -> {
 
             }
 
             else -> {
-                setSearchText(pageUrl)
+                initLinkData(pageUrl)
             }
         }
 
@@ -2474,10 +2512,10 @@ suspend fun HomeFragment.downloadCheck(context: Context, fragment: HomeFragment,
             R.string.data_usage_detail, MediaFileUtils.formatFileSize(context, length)
         )
         withContext(Dispatchers.Main) {
-            fragment.showDataUsageDialog(context, msg, fragment, g, mobileNetworkAvailable)
+            fragment.showDownloadWarning(this, fragment, context, msg, g, mobileNetworkAvailable)
         }
     } else {
-        fragment.loadDownloadTask(g, mobileNetworkAvailable)
+        fragment.download(g, mobileNetworkAvailable)
     }
 }
 
@@ -2502,14 +2540,14 @@ class SearchEditorActionListener(
             // Null or blank text clears the field and reloads links instead of searching.
             if (editText.text?.isBlank() != false) {
                 fragment.binding?.browserFragmentHomeSearchEt?.text?.clear()
-                fragment.reloadLinks()
+                fragment.reload()
             } else {
                 // When offline with the error view showing, submitting only reloads rather than
                 // searching.
                 if (!NetUtil.hasNetWork(AppContext.getInstance().getContext()) &&
                     fragment.networkErrorView?.isVisible == true) {
-                    fragment.reloadLinks()
-                    fragment.hideDialog()
+                    fragment.reload()
+                    fragment.reloadOrRetry()
                 } else {
                     val searchWords = editText.text.toString()
                     BrowserEventReporterV2.reportSearch()
