@@ -1139,6 +1139,9 @@ class Gen:
                     extra = ''
                     if what.split('.')[-1] in ('LinearLayout', 'LinearLayoutCompat', 'RadioGroup'):
                         extra = ' android:orientation="vertical"'
+                    elif what.split('.')[-1] == 'Guideline':
+                        # a guideline without an orientation has no top anchor: the stacking constraint throws
+                        extra = ' android:orientation="horizontal"'
                     body.append('    <%s android:id="@+id/%s" android:layout_width="%s" '
                                 'android:layout_height="wrap_content"%s%s/>' % (what, vid, w, extra, below))
         else:
