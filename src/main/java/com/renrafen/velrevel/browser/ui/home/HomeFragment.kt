@@ -513,22 +513,51 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
     launch {
       // URLDecoder throws IllegalArgumentException on malformed % escapes.
       val url = URLDecoder.decode(urlString, "UTF-8")
-      // The dialog is the add-shortcut one (BrowserAddShortcutDialog: "Add shortcut", a web
-      // address): the address becomes a home link, as the vault twin's addShortcut does at this
-      // point. The first commit's lines here looked the address up in a media-resource store
-      // (getResource, LinkSelectDialog, content_type, checkPermissionThenRun, moveToState...) that
-      // stands nowhere in the tree.
-      withContext(Dispatchers.IO) {
-        val store = AppDatabase.getLinkStore(context)
-        if (store.fetchByKey(url) != null) {
-          withContext(Dispatchers.Main) { showToast(R.string.already_exists) }
-          return@withContext
+      var resourceList = linkViewModel.getResource(url, null)
+      // If nothing is stored for this URL and it is valid, a link is inserted and the lookup runs
+      // again.
+      if (resourceList.isNullOrEmpty() && isUrlValid(url)) {
+        val entity = LinkEntity(
+          url = url,
+          title = null,
+          favicon = null,
+          content_type = if (isNext(url)) Command.TYPE_HTML else Command.TYPE_VIDEO
+        )
+        linkViewModel.insert(entity)
+        resourceList = linkViewModel.getResource(url, null)
+      }
+      if (resourceList.isNullOrEmpty()) {
+        return@launch
+      }
+      // With several resources the user picks one in a dialog, and with one it downloads directly.
+      if (resourceList.size > 1) {
+        activity?.runOnUiThread {
+          val dialog = LinkSelectDialog(context, resourceList!!)
+          dialog.setOnSelectListener { data: List<DownloadVideo> ->
+            handleSelection(data)
+          }
+          dialog.show()
         }
-        val meta = FaviconHelper.fetchUrlMeta(url)
-        AppDatabase.getIconStore(context).update(IconEntity(UrlUtils2.hostKey(url), meta.icon))
-        store.insert(LinkEntity2(url, meta.title.ifEmpty { UrlUtils2.titleOf(url) }))
-        linkViewModel.loadLinks(context)
-        withContext(Dispatchers.Main) { showToast(R.string.added_to_shortcut) }
+      } else {
+        val video = resourceList[0]
+        // Only content_type 2 to 12 inclusive counts as media. Returning here also skips the
+        // shortcut guide below.
+        if (video.content_type !in 2..12) {
+          toast(R.string.bt_download_not_media)
+          return@launch
+        }
+        // When the privacy hint is shown, it replaces the download.
+        if (!determineWhetherToHintPrivacySave(this@HomeFragment)) {
+          val downloadVideo = resourceList[0]
+          checkPermissionThenRun(1, downloadVideo.getAppContentType()) {
+            prepareDownload(context, downloadVideo, it)
+          }
+        }
+      }
+      activity?.runOnUiThread {
+        if (DownloadPreferences.canShowAddShortCutGuide()) {
+          moveToState()
+        }
       }
     }
   }
