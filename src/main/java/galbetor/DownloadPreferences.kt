@@ -11,5 +11,10 @@ class DownloadPreferences(preferences: SharedPreferences) {
     var downloadFirstGuide by preferences.booleanPreference("download_first_guide", true)
     var showDownloadDisclaimerDialog by preferences.booleanPreference("show_download_disclaimer_dialog", true)
 
-    companion object
+    companion object {
+        /** The add-shortcut guide is offered while the home's download guide is still on. */
+        fun canShowAddShortCutGuide(): Boolean = DownloadPreferences(
+            AppContext.getInstance().application.getSharedPreferences("sp_browser_NetworkPreferences", 0)
+        ).downloadGuide
+    }
 }

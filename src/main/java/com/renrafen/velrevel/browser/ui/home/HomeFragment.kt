@@ -28,6 +28,7 @@ import android.view.animation.LinearInterpolator
 import android.view.animation.TranslateAnimation
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
+import android.webkit.MimeTypeMap
 import android.webkit.WebChromeClient
 import android.webkit.WebSettings
 import android.webkit.WebView
@@ -61,6 +62,7 @@ import com.renrafen.velrevel.browser.search.BingSearchConfig
 import com.renrafen.velrevel.browser.search.SearchEnginePopup
 import com.renrafen.velrevel.browser.ui.base.BaseBrowserFragment
 import com.renrafen.velrevel.browser.ui.bookmarks.BookmarkFragment
+import com.renrafen.velrevel.browser.ui.dialog.DisclaimerDialog
 import com.renrafen.velrevel.browser.ui.dialog.DownloadGuideDialog
 import com.renrafen.velrevel.browser.ui.dialog.DownloadGuideFirstDialog
 import com.renrafen.velrevel.browser.ui.dialog.SniffVideoDialog
@@ -516,8 +518,8 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
       var resourceList = linkViewModel.getResource(url, null)
       // If nothing is stored for this URL and it is valid, a link is inserted and the lookup runs
       // again.
-      if (resourceList.isNullOrEmpty() && isUrlValid(url)) {
-        val entity = LinkEntity(
+      if (resourceList.isNullOrEmpty() && UrlUtils.isUrl(url)) {
+        val entity = com.renrafen.velrevel.browser.ui.home.LinkEntity(
           url = url,
           title = null,
           favicon = null,
@@ -543,7 +545,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
         // Only content_type 2 to 12 inclusive counts as media. Returning here also skips the
         // shortcut guide below.
         if (video.content_type !in 2..12) {
-          toast(R.string.bt_download_not_media)
+          showToast(R.string.bt_download_not_media)
           return@launch
         }
         // When the privacy hint is shown, it replaces the download.
@@ -561,6 +563,50 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
       }
     }
   }
+
+  /** An address names a page unless its extension is a video type's. */
+  private fun isNext(url: String): Boolean = MimeTypeMap.getSingleton()
+    .getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(url))?.startsWith("video/") != true
+
+  /** The resources picked in the select dialog are downloaded one after another. */
+  private fun handleSelection(data: List<DownloadVideo>) {
+    val context = context ?: return
+    launch { data.forEach { prepareDownload(context, it) } }
+  }
+
+  /** While the download disclaimer is on, it is shown in place of the download: true then. */
+  private fun determineWhetherToHintPrivacySave(fragment: HomeFragment): Boolean {
+    val context = fragment.context ?: return true
+    val preferences = DownloadPreferences(context.getSharedPreferences("sp_browser_NetworkPreferences", Context.MODE_PRIVATE))
+    if (!preferences.showDownloadDisclaimerDialog) return false
+    fragment.activity?.runOnUiThread { DisclaimerDialog(context) {}.show() }
+    return true
+  }
+
+  /** Runs [block] with [fileType] once storage may be written, asking for it first when it may not. */
+  private fun checkPermissionThenRun(requestCode: Int, fileType: Int, block: suspend (Int) -> Unit) {
+    AppLog.debugFull("HomeFragment", "storage check $requestCode")
+    if (StorageUtil.hasStoragePermission()) {
+      launch { block(fileType) }
+    } else {
+      StorageUtil.requestStoragePermission(requireContext(), { launch { block(fileType) } })
+    }
+  }
+
+  /** A typed resource becomes a download task of [fileType], checked as a sniffed video is. */
+  private suspend fun prepareDownload(context: Context, video: com.renrafen.velrevel.browser.ui.home.LinkEntity, fileType: Int) {
+    val baseDir = StorageUtil.getBrowserDirectory().absolutePath
+    val task = DownloadTask2.createTask(video.url, baseDir, video.title ?: UrlUtils.titleOf(video.url), fileType)
+    val length = try { HttpProbe.getContentLength(video.url) } catch (e: Exception) { -1L }
+    task.total = length
+    if (length > -1L) {
+      launch { downloadCheck(context, this@HomeFragment, length, task) }
+    } else {
+      showToast(R.string.browser_download_unable)
+    }
+  }
+
+  private fun moveToState() = showDownloadGuide()
 
   private fun animateFabToTarget(isDownload: Int, snackbarBottomMargin: Int, onEnd: Invokable?) {
     animateGuide(true, 0L)

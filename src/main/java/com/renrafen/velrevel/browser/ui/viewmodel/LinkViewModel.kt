@@ -4,10 +4,19 @@ import galbetor.AppDatabase
 import galbetor.LinkItem2
 import galbetor.UrlUtils2
 import android.content.Context
+import com.renrafen.velrevel.browser.ui.home.LinkEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class LinkViewModel: ListViewModel<LinkItem2>() {
+    /** Resources found for typed addresses, kept while the model lives. */
+    private val resources = mutableListOf<LinkEntity>()
+
+    fun insert(entity: LinkEntity) = synchronized(resources) { resources.add(entity) }
+
+    /** The resources stored for [url]; the referer is not stored with them. */
+    fun getResource(url: String, referer: String?): List<LinkEntity>? =
+        synchronized(resources) { resources.filter { it.url == url } }
 
 
 
