@@ -267,7 +267,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
         private var toolbarHeight = DimenUtils.dpToPxInt(56)
         fun getDefaultSize() = toolbarHeight
         val defaultSize: Int
-            get() = getToolbarHeight()
+            @JvmName("defaultSize") get() = getToolbarHeight()
         private const val TAG = "HomeFragment"
     }
 
