@@ -28,6 +28,7 @@ import android.view.animation.LinearInterpolator
 import android.view.animation.TranslateAnimation
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
+import android.webkit.MimeTypeMap
 import android.webkit.WebChromeClient
 import android.webkit.WebSettings
 import android.webkit.WebView
@@ -61,6 +62,7 @@ import com.renrafen.velrevel.browser.search.BingSearchConfig
 import com.renrafen.velrevel.browser.search.SearchEnginePopup
 import com.renrafen.velrevel.browser.ui.base.BaseBrowserFragment
 import com.renrafen.velrevel.browser.ui.bookmarks.BookmarkFragment
+import com.renrafen.velrevel.browser.ui.dialog.DisclaimerDialog
 import com.renrafen.velrevel.browser.ui.dialog.DownloadGuideDialog
 import com.renrafen.velrevel.browser.ui.dialog.DownloadGuideFirstDialog
 import com.renrafen.velrevel.browser.ui.dialog.SniffVideoDialog
@@ -267,7 +269,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
         private var toolbarHeight = DimenUtils.dpToPxInt(56)
         fun getDefaultSize() = toolbarHeight
         val defaultSize: Int
-            @JvmName("defaultSizeOf") get() = getToolbarHeight()
+            @JvmName("defaultSize") get() = getToolbarHeight()
         private const val TAG = "HomeFragment"
     }
 
@@ -513,25 +515,98 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
     launch {
       // URLDecoder throws IllegalArgumentException on malformed % escapes.
       val url = URLDecoder.decode(urlString, "UTF-8")
-      // The dialog is the add-shortcut one (BrowserAddShortcutDialog: "Add shortcut", a web
-      // address): the address becomes a home link, as the vault twin's addShortcut does at this
-      // point. The first commit's lines here looked the address up in a media-resource store
-      // (getResource, LinkSelectDialog, content_type, checkPermissionThenRun, moveToState...) that
-      // stands nowhere in the tree.
-      withContext(Dispatchers.IO) {
-        val store = AppDatabase.getLinkStore(context)
-        if (store.fetchByKey(url) != null) {
-          withContext(Dispatchers.Main) { showToast(R.string.already_exists) }
-          return@withContext
+      var resourceList = linkViewModel.getResource(url, null)
+      // If nothing is stored for this URL and it is valid, a link is inserted and the lookup runs
+      // again.
+      if (resourceList.isNullOrEmpty() && UrlUtils.isUrl(url)) {
+        val entity = com.renrafen.velrevel.browser.ui.home.LinkEntity(
+          url = url,
+          title = null,
+          favicon = null,
+          content_type = if (isNext(url)) Command.TYPE_HTML else Command.TYPE_VIDEO
+        )
+        linkViewModel.insert(entity)
+        resourceList = linkViewModel.getResource(url, null)
+      }
+      if (resourceList.isNullOrEmpty()) {
+        return@launch
+      }
+      // With several resources the user picks one in a dialog, and with one it downloads directly.
+      if (resourceList.size > 1) {
+        activity?.runOnUiThread {
+          val dialog = LinkSelectDialog(context, resourceList!!)
+          dialog.setOnSelectListener { data: List<DownloadVideo> ->
+            handleSelection(data)
+          }
+          dialog.show()
         }
-        val meta = FaviconHelper.fetchUrlMeta(url)
-        AppDatabase.getIconStore(context).update(IconEntity(UrlUtils2.hostKey(url), meta.icon))
-        store.insert(LinkEntity2(url, meta.title.ifEmpty { UrlUtils2.titleOf(url) }))
-        linkViewModel.loadLinks(context)
-        withContext(Dispatchers.Main) { showToast(R.string.added_to_shortcut) }
+      } else {
+        val video = resourceList[0]
+        // Only content_type 2 to 12 inclusive counts as media. Returning here also skips the
+        // shortcut guide below.
+        if (video.content_type !in 2..12) {
+          showToast(R.string.bt_download_not_media)
+          return@launch
+        }
+        // When the privacy hint is shown, it replaces the download.
+        if (!determineWhetherToHintPrivacySave(this@HomeFragment)) {
+          val downloadVideo = resourceList[0]
+          checkPermissionThenRun(1, downloadVideo.getAppContentType()) {
+            prepareDownload(context, downloadVideo, it)
+          }
+        }
+      }
+      activity?.runOnUiThread {
+        if (DownloadPreferences.canShowAddShortCutGuide()) {
+          moveToState()
+        }
       }
     }
   }
+
+  /** An address names a page unless its extension is a video type's. */
+  private fun isNext(url: String): Boolean = MimeTypeMap.getSingleton()
+    .getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(url))?.startsWith("video/") != true
+
+  /** The resources picked in the select dialog are downloaded one after another. */
+  private fun handleSelection(data: List<DownloadVideo>) {
+    val context = context ?: return
+    launch { data.forEach { prepareDownload(context, it) } }
+  }
+
+  /** While the download disclaimer is on, it is shown in place of the download: true then. */
+  private fun determineWhetherToHintPrivacySave(fragment: HomeFragment): Boolean {
+    val context = fragment.context ?: return true
+    val preferences = DownloadPreferences(context.getSharedPreferences("sp_browser_NetworkPreferences", Context.MODE_PRIVATE))
+    if (!preferences.showDownloadDisclaimerDialog) return false
+    fragment.activity?.runOnUiThread { DisclaimerDialog(context) {}.show() }
+    return true
+  }
+
+  /** Runs [block] with [fileType] once storage may be written, asking for it first when it may not. */
+  private fun checkPermissionThenRun(requestCode: Int, fileType: Int, block: suspend (Int) -> Unit) {
+    AppLog.debugFull("HomeFragment", "storage check $requestCode")
+    if (StorageUtil.hasStoragePermission()) {
+      launch { block(fileType) }
+    } else {
+      StorageUtil.requestStoragePermission(requireContext(), { launch { block(fileType) } })
+    }
+  }
+
+  /** A typed resource becomes a download task of [fileType], checked as a sniffed video is. */
+  private suspend fun prepareDownload(context: Context, video: com.renrafen.velrevel.browser.ui.home.LinkEntity, fileType: Int) {
+    val baseDir = StorageUtil.getBrowserDirectory().absolutePath
+    val task = DownloadTask2.createTask(video.url, baseDir, video.title ?: UrlUtils.titleOf(video.url), fileType)
+    val length = try { HttpProbe.getContentLength(video.url) } catch (e: Exception) { -1L }
+    task.total = length
+    if (length > -1L) {
+      launch { downloadCheck(context, this@HomeFragment, length, task) }
+    } else {
+      showToast(R.string.browser_download_unable)
+    }
+  }
+
+  private fun moveToState() = showDownloadGuide()
 
   private fun animateFabToTarget(isDownload: Int, snackbarBottomMargin: Int, onEnd: Invokable?) {
     animateGuide(true, 0L)
