@@ -23,7 +23,7 @@ import kotlinx.coroutines.withContext
 
 class WebHistoryFragment : BaseBrowserFragment<Browser2FragmentHistoryBinding>(), HistoryAdapter.OnItemClickListener2 {
 
-    companion object
+    companion object {}
 
     private var adapter: HistoryAdapter? = null
 
