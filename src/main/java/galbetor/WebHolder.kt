@@ -295,8 +295,10 @@ class WebHolder(val holderId: Long) {
             )
             // The id returned for the new record becomes holderId, which also keys the cached
             // snapshot.
-            val id = cm.fetchPage(entity)
-
+            cm.fetchPage(entity)
+        }.let { id ->
+            // The views are built back on the caller's thread: a WebView needs a Looper thread
+            // (built on an IO thread it throws), so only the record is written on IO.
             WebHolder(id).apply {
                 // The views are created before url and parent are set.
                 attachView(context)          // 一次性创建 rootView+webView
