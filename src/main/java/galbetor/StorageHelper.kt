@@ -18,7 +18,7 @@ object StorageHelper {
      * result.
      */
     private fun getExternalCacheDirectory(): File? {
-        val context: Context = AppContextHolder.getInstance().getContext()
+        val context: Context = AppContext.getInstance().getContext()
         val externalCacheDir: File? = context.externalCacheDir
         return if (externalCacheDir != null) {
             externalCacheDir.getAbsoluteFile()
@@ -28,7 +28,7 @@ object StorageHelper {
     }
 
     private fun getInternalFilesDirectory(): File {
-        val context: Context = AppContextHolder.getInstance().getContext()
+        val context: Context = AppContext.getInstance().getContext()
         val filesDir: File = context.filesDir
         return filesDir
     }
@@ -39,7 +39,7 @@ object StorageHelper {
      */
     private fun getExternalRootDirectory(): File {
         if (Environment.getExternalStorageState() != "mounted") {
-            val context: Context = AppContextHolder.getInstance().getContext()
+            val context: Context = AppContext.getInstance().getContext()
             val externalFilesDir: File? = context.getExternalFilesDir(null)
             return if (externalFilesDir != null) externalFilesDir else getInternalFilesDirectory()
         }
@@ -128,7 +128,7 @@ object StorageHelper {
         if (Build.VERSION.SDK_INT >= 30) {
             return true
         }
-        val context: Context = AppContextHolder.getInstance().getContext()
+        val context: Context = AppContext.getInstance().getContext()
         return PermissionChecker.checkPermissions(
             context,
             0,
@@ -168,7 +168,7 @@ object StorageHelper {
         var targetContext = context
         // A finishing or destroyed activity is swapped for the application context
         if (context is Activity && ((context as Activity).isFinishing() || (context as Activity).isDestroyed())) {
-            targetContext = AppContextHolder.getInstance().getContext()
+            targetContext = AppContext.getInstance().getContext()
         }
         val permissions: Array<String> = arrayOf(
             "android.permission.READ_EXTERNAL_STORAGE",

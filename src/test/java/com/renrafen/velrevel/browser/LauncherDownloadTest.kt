@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calculator.velrevel.browser.serve
 import com.renrafen.velrevel.browser.ui.download.DownloadActivity
 import com.sun.net.httpserver.HttpServer
-import galbetor.AppContextHolder
 import galbetor.DownloadTask2
 import galbetor.StorageUtil
 import galbetor.TaskSource
@@ -40,9 +39,6 @@ class LauncherDownloadTest {
     fun waitingDownloadIsFetchedAndListedInDownloads() {
         ShadowStatFs.registerStats("/", 8_388_608, 4_194_304, 4_194_304)
         val app = RuntimeEnvironment.getApplication()
-        // The downloader's storage helper reads the context that the ad SDKs' measurement start fills (galbetor.SdkInitializer,
-        // which the ad stand-ins do not run); filled here as that start would.
-        AppContextHolder.getInstance().init(app)
         val cm = app.getSystemService(ConnectivityManager::class.java)
         val online = ShadowNetworkCapabilities.newInstance()
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)

@@ -9,7 +9,7 @@ import android.view.ViewGroup
  * Places children left to right and wraps to a new row when the next child would not fit. A maxRow
  * of 0 or less means no row limit.
  */
-class FlowTextViewGroup @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null,
+open class FlowTextViewGroup @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null,
         defStyleAttr: Int = 0) : ViewGroup(context, attrs, defStyleAttr) {
 
     private var horizontalMargin: Int = 0

@@ -594,17 +594,8 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
   }
 
   /** A typed resource becomes a download task of [fileType], checked as a sniffed video is. */
-  private suspend fun prepareDownload(context: Context, video: com.renrafen.velrevel.browser.ui.home.LinkEntity, fileType: Int) {
-    val baseDir = StorageUtil.getBrowserDirectory().absolutePath
-    val task = DownloadTask2.createTask(video.url, baseDir, video.title ?: UrlUtils.titleOf(video.url), fileType)
-    val length = try { HttpProbe.getContentLength(video.url) } catch (e: Exception) { -1L }
-    task.total = length
-    if (length > -1L) {
-      launch { downloadCheck(context, this@HomeFragment, length, task) }
-    } else {
-      showToast(R.string.browser_download_unable)
-    }
-  }
+  private suspend fun prepareDownload(context: Context, video: com.renrafen.velrevel.browser.ui.home.LinkEntity, fileType: Int) =
+    prepareDownload(context, video.toDownloadVideo(), fileType)
 
   private fun moveToState() = showDownloadGuide()
 
@@ -767,13 +758,13 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
         }
     }
 
-    private suspend fun prepareDownload(context: Context, video: DownloadVideo) {
+    private suspend fun prepareDownload(context: Context, video: DownloadVideo, fileType: Int = 12) {
         val url = video.url
         val baseDir = StorageUtil.getBrowserDirectory().absolutePath
         val fileName = video.name
         val sourceUrl = video.thumbnailUrl
         val imgBase64: String = BitmapCodec().toBase64(video.thumbnail.value) ?: ""
-        val task = DownloadTask2.createTask(url, baseDir, fileName, 12, 7, 0, 10, sourceUrl, imgBase64)
+        val task = DownloadTask2.createTask(url, baseDir, fileName, fileType, 7, 0, 10, sourceUrl, imgBase64)
         // Fall back to asking the server for the length when it is not known yet
         var cLength = video.size.value ?: try {
             HttpProbe.getContentLength(video.url)
