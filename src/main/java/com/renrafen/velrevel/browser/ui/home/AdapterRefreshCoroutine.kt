@@ -4,6 +4,6 @@ import com.renrafen.velrevel.browser.databinding.Browser2FragmentHomeBinding
 
 suspend fun AdapterRefreshCoroutine(fragment: HomeFragment, binding: Browser2FragmentHomeBinding) {
     // If there is no adapter, nothing is removed, but the selection state is still reset.
-    HomeFragment.getLinkAdapter(fragment)?.removeUnselected()
-    fragment.resetSelectionState(binding)
+    fragment.linkAdapter?.removeUnselected()
+    fragment.initViews(binding)
 }

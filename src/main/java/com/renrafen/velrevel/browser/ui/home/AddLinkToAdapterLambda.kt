@@ -1,11 +1,11 @@
 package com.renrafen.velrevel.browser.ui.home
 
-import galbetor.DataHolder
 import galbetor.LinkEntity2
+import galbetor.LinkItem2
 import kotlin.jvm.internal.Ref
 
 /**
- * addLinkCoroutine passes its icon ref as title, so DataHolder receives the icon.
+ * addLinkCoroutine passes its icon ref as title, so LinkItem2 receives the icon.
  */
 internal fun addLinkToAdapterLambda(
     fragment: HomeFragment,
@@ -14,6 +14,6 @@ internal fun addLinkToAdapterLambda(
 ) {
     val adapter = fragment.linkAdapter
     if (adapter != null) {
-        adapter.addLinkItem(DataHolder(link, title.element))
+        adapter.appendItem(LinkItem2(link, title.element))
     }
 }

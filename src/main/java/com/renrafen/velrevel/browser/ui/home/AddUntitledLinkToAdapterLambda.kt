@@ -1,7 +1,7 @@
 package com.renrafen.velrevel.browser.ui.home
 
-import galbetor.DataHolder
 import galbetor.LinkEntity2
+import galbetor.LinkItem2
 
 /**
  * Used for non-URL input; nothing is added while linkAdapter is null.
@@ -9,6 +9,6 @@ import galbetor.LinkEntity2
 internal fun addUntitledLinkToAdapterLambda(fragment: HomeFragment, link: LinkEntity2) {
     val adapter = fragment.linkAdapter
     if (adapter != null) {
-        adapter.addLinkItem(DataHolder(link, null))
+        adapter.appendItem(LinkItem2(link, null))
     }
 }

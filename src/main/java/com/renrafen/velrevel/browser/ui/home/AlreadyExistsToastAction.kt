@@ -1,6 +1,7 @@
 package com.renrafen.velrevel.browser.ui.home
 
 import com.renrafen.velrevel.browser.R
+import galbetor.showToast
 
 internal class AlreadyExistsToastAction(
     private val fragment: HomeFragment
@@ -9,6 +10,6 @@ internal class AlreadyExistsToastAction(
      * Only shows the message; nothing is queued or downloaded here.
      */
     fun run() {
-        showMessage(fragment, R.string.already_exists)
+        showToast(R.string.already_exists)
     }
 }

@@ -3,6 +3,6 @@ package com.renrafen.velrevel.browser.ui.home
 import com.renrafen.velrevel.browser.data.BookmarkEntity
 
 fun BookmarkVisibilityUpdate(fragment: HomeFragment, entity: BookmarkEntity?) {
-    // The search bar shows only when no bookmark entity is given.
-    fragment.setSearchBarVisible(entity == null)
+    // The bookmark icon is selected only when a bookmark entity is given.
+    fragment.updateBookmarkIcon(entity != null)
 }

@@ -1,9 +1,7 @@
 package com.renrafen.velrevel.browser.ui.home
 
-import galbetor.ValueSupplier
-
 // 清除tag的回调
-internal class ClearRootTagAction(private val fragment: HomeFragment) : ValueSupplier {
+internal class ClearRootTagAction(private val fragment: HomeFragment) : () -> Unit {
 
     override fun invoke() {
         clearRootTag()

@@ -1,15 +1,15 @@
 package com.renrafen.velrevel.browser.ui.home
 
-import galbetor.DownloadTask
-import com.renrafen.velrevel.browser.ui.base.BrowserStatistics
+import galbetor.DownloadTask2
+import galbetor.BrowserEventReporterV2
 
-internal suspend fun HomeFragment.continueDownload(download: Boolean, downloadItem: DownloadTask, mobileNetworkAvailable: Boolean) {
+internal suspend fun HomeFragment.continueDownload(download: Boolean, downloadItem: DownloadTask2, mobileNetworkAvailable: Boolean) {
     // The choice is logged whether or not the download goes ahead.
-    BrowserStatistics.logDownloadDataWarning(download)
+    BrowserEventReporterV2.reportDownloadDataWarning(download)
     if (download) {
-        processItem(downloadItem, mobileNetworkAvailable)
+        download(downloadItem, mobileNetworkAvailable)
     } else {
-        // Declining resets the state without starting the download.
-        resetState()
+        // Declining shows the paused prompt without starting the download.
+        showDownloadPausedPrompt()
     }
 }

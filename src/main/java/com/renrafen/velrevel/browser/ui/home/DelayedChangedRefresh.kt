@@ -9,14 +9,14 @@ class DelayedChangedRefresh(
 ) {
     suspend fun run() {
         delay(500L)
-        // The refresh is skipped while the edit toolbar is showing, so home visibility is left
+        // The refresh is skipped while the edit toolbar is showing, so the tab preview is left
         // unchanged.
-        if (HomeFragment.getBinding(fragment)?.editToolbar?.isVisible == true) {
+        if (fragment.getBinding()?.editToolbar?.isVisible == true) {
             return
         }
         val currentTab = fragment.findCurrentTab()
-        if (currentTab?.isHomePage() == true) {
-            (fragment.parentFragment as? Browser2Fragment)?.updateHomeVisibility()
+        if (currentTab?.isHome() == true) {
+            (fragment.parentFragment as? Browser2Fragment)?.updateTabPreview()
         }
     }
 }

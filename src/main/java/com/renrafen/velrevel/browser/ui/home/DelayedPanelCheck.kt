@@ -10,7 +10,7 @@ suspend fun DelayedPanelCheck(fragment: HomeFragment) {
     delay(500)
     if (fragment.binding?.editToolbar?.visibility == View.VISIBLE) return
     val tab = fragment.findCurrentTab()
-    if (tab?.isHome == true) {
+    if (tab?.isHome() == true) {
         val parent = fragment.parentFragment
         if (parent is Browser2Fragment) {
             parent.updateTabPreview()

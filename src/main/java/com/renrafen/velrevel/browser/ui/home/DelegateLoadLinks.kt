@@ -3,8 +3,8 @@ package com.renrafen.velrevel.browser.ui.home
 import galbetor.LinkItem2
 
 /**
- * The list is passed straight to syncDownloadTasksWith without any filtering.
+ * The list is passed straight to linkListUpdate without any filtering.
  */
 internal suspend fun delegateLoadLinks(fragment: HomeFragment, list: List<LinkItem2>) {
-    HomeFragment.syncDownloadTasksWith(fragment, list)
+    linkListUpdate(fragment, list)
 }

@@ -19,8 +19,8 @@ class DownloadGuideLambda(
         if (showGuide) {
             val context: Context = fragment.requireContext()
             val dialog = DownloadGuideDialog(context)
-            // The link list resets only when the dialog's listener fires.
-            dialog.showWithListener { fragment.resetLinkList() }
+            // The guide header is dropped only when the dialog's callback fires.
+            dialog.showWithCallback { fragment.clearNetworkSelection() }
         }
     }
 }

@@ -7,5 +7,5 @@ suspend fun editShortcutRefreshCoroutine(
     homeFragmentBinding: Browser2FragmentHomeBinding
 ) {
     // No dispatcher switch here, so this runs on the caller's dispatcher.
-    homeFragment.resetToNormalMode(homeFragmentBinding)
+    homeFragment.initViews(homeFragmentBinding)
 }

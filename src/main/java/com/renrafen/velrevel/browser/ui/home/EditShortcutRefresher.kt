@@ -6,5 +6,5 @@ internal suspend fun editShortcutRefresher(
     fragment: HomeFragment,
     binding: Browser2FragmentHomeBinding
 ) {
-    fragment.initBindingState(binding)
+    fragment.initViews(binding)
 }

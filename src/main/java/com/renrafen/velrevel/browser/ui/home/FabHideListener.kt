@@ -11,18 +11,18 @@ class FabHideListener(
     }
 
     /**
-     * Runs the callback first, then resets the wrapper's scale and position before hiding it, so
-     * the next show starts untransformed. Skipped if the binding is null.
+     * Runs the callback first, then resets the download animation view's scale and position before
+     * hiding it, so the next show starts untransformed. Skipped if the binding is null.
      */
     override fun onAnimationEnd(animator: Animator) {
         onEnd.invoke()
         val binding = fragment.binding
         binding?.apply {
-            this.webWrapper.scaleX= 1.0f
-            this.webWrapper.scaleY= 1.0f
-            this.webWrapper.x= 0.0f
-            this.webWrapper.y = 0.0f
-            this.webWrapper.visibility= View.GONE
+            this.browserHomeDownloadAnim.scaleX= 1.0f
+            this.browserHomeDownloadAnim.scaleY= 1.0f
+            this.browserHomeDownloadAnim.x= 0.0f
+            this.browserHomeDownloadAnim.y = 0.0f
+            this.browserHomeDownloadAnim.visibility= View.GONE
         }
     }
 

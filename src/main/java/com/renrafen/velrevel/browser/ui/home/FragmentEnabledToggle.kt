@@ -5,10 +5,10 @@ import galbetor.DownloadVideo
 internal suspend fun fragmentEnabledToggle(list: List<DownloadVideo>, fragment: HomeFragment) {
     list.forEach {
         fragment.activity?.let { context ->
-            HomeFragment.fetchSniffData(fragment, context, it)
-            HomeFragment.getFirstLoad(fragment).set(false)
+            fragment.prepareDownload(context, it)
+            fragment.firstLoad.set(false)
         }
     }
     // This is set to true even for an empty list or when there is no activity.
-    HomeFragment.getFirstLoad(fragment).set(true)
+    fragment.firstLoad.set(true)
 }

@@ -475,7 +475,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
 
   private val sniffVideoDialog: SniffVideoDialog by lazy { SniffVideoDialog(requireContext(), viewLifecycleOwner) }
 
-  private var firstLoad = AtomicBoolean(true)
+  internal var firstLoad = AtomicBoolean(true)
 
   private fun addBookmark(isRemove: Boolean) {
     val context = this.context ?: return
@@ -757,7 +757,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
         }
     }
 
-    private fun tryDownload(context: Context, url: String?) {
+    internal fun tryDownload(context: Context, url: String?) {
         if (UrlUtils.isValidDownloadUrl(url)) {
             BrowserEventReporterV2.reportDownloadClick()
             // Reached only after isValidUrl accepts url, which the non-null assertion relies on.
@@ -767,7 +767,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
         }
     }
 
-    private suspend fun prepareDownload(context: Context, video: DownloadVideo) {
+    internal suspend fun prepareDownload(context: Context, video: DownloadVideo) {
         val url = video.url
         val baseDir = StorageUtil.getBrowserDirectory().absolutePath
         val fileName = video.name
@@ -1112,7 +1112,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
         }
     }
 
-    private fun showDownloadPausedPrompt() {
+    internal fun showDownloadPausedPrompt() {
         // No prompt while the download manager is already open, or when the controller reports it
         // cannot go back.
         if (browserController?.findFragmentByClass(DownloadMgrFragment::class.java) != null) {

@@ -1,11 +1,12 @@
 package com.renrafen.velrevel.browser.ui.home
 
-import galbetor.UrlNormalizer
+import galbetor.UrlUtils2
 import galbetor.WebConfig
-import galbetor.cc0
+import galbetor.showToast
 import android.content.Context
 import com.renrafen.velrevel.browser.R
 import com.renrafen.velrevel.browser.data.BookmarkEntity
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun updateBookmarkUrl(
@@ -16,13 +17,14 @@ internal suspend fun updateBookmarkUrl(
     fragment: HomeFragment
 ) {
     entity.url = url
-    // A null title falls back to the normalized URL, so the stored bookmark always has a title.
-    entity.title = title ?: UrlNormalizer.normalize(url)
+    // A null title falls back to one derived from the URL, so the stored bookmark always has a
+    // title.
+    entity.title = title ?: UrlUtils2.titleOf(url)
     val getAdLoader = WebConfig.INSTANCE.getAdLoader(context)
     getAdLoader.update(entity)
     // Fragment calls run in this context, only after the update call has returned.
-    withContext(cc0.OooO0OO()) {
+    withContext(Dispatchers.Main) {
         fragment.setLoading(true)
-        fragment.showMessage(R.string.bookmark_added)
+        showToast(R.string.bookmark_added)
     }
 }
