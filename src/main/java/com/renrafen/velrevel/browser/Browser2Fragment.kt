@@ -86,7 +86,7 @@ class Browser2Fragment : BrowserBaseFragment<Browser2FragmentBrowserBinding>(), 
             home.getBinding2()?.browserFragmentHomeWebWrapper?.removeAllViews()
             home.getBinding2()?.browserFragmentHomeWebWrapper?.addView(exclude.rootView)
             home.refreshViews()
-            home.setWebPageVisible(exclude.url != null)
+            home.setupViews(exclude.url != null)
             home.setupLinkList()
             home.initWebView()
             home.setTabCount(tabs.size)

@@ -93,5 +93,8 @@ class LauncherBrowserTabsTest {
         card(nav, browser.tabs.lastIndex).findViewById<View>(R.id.iv_delete).performClick()
         settle(state) { browser.tabs.size == count }
         assertSame(first, browser.homeFragment!!.findCurrentTab())
+        // The tabs screen rebuilds its list after 100 ms: the closed card is gone.
+        val list = nav.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        settle(state) { list.adapter!!.itemCount == count }
     }
 }

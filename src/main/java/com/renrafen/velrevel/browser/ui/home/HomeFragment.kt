@@ -1709,20 +1709,6 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
         }
     }
 
-    /**
-     * A tab that opens on a page (Browser2Fragment shows it) hides the link list; the web view
-     * stays hidden until the page's load shows it (setLoading).
-     */
-    fun setWebPageVisible(visible: Boolean) {
-        binding?.let { binding ->
-            if (visible) {
-                binding.browserLinkRv.visibility = View.GONE
-                binding.browserFragmentHomeWebWrapper.visibility = View.VISIBLE
-                webView?.visibility = View.GONE
-            }
-        }
-    }
-
     fun hideEmptyViews(binding: Browser2FragmentHomeBinding) {
         binding.apply {
             editToolbar.visibility = View.GONE
