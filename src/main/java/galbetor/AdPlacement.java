@@ -12,7 +12,7 @@ public interface AdPlacement {
 
     Object getExtra(String str);
 
-    List getAdList();
+    List<LinkItem2> getAdList();
 
     int getPriority();
 

@@ -31,9 +31,9 @@ class LinkRepository(private val linkDao: ItemDao) : AdProvider {
 
     suspend fun updateLink(link: LinkEntity2) = linkDao.update(link)
 
-    suspend fun upsertLink(link: LinkEntity2) = linkDao.delete(link)
+    suspend fun upsertLink(link: LinkEntity2) = linkDao.insert(link)
 
-    suspend fun deleteLink(link: LinkEntity2) = linkDao.insert(link)
+    suspend fun deleteLink(link: LinkEntity2) = linkDao.delete(link)
 
     /**
      * The type argument is passed first, followed by the entity's url, title and timestamp.

@@ -5,8 +5,8 @@ import com.calculator.velrevel.R
 import com.calculator.velrevel.remoteconfig.RemoteConfigManager
 
 class VelreVelSiteProvider : AdPlacement {
-    override val isEnabled: Boolean get() = true
-    override val appName: String get() = "VelreVel"
+    override fun isEnabled(): Boolean = true
+    override fun getName(): String = "VelreVel"
     /**
      * A null activity is a no-op; otherwise the task's file is opened by its MIME type with the
      * open_with title.
@@ -23,40 +23,40 @@ class VelreVelSiteProvider : AdPlacement {
     /**
      * Read from RemoteConfigManager on every access, never cached here.
      */
-    override val placementId: String get() = RemoteConfigManager.bingSearch
-    override val isLoaded: Boolean get() = false
+    override fun getPlacementId(): String = RemoteConfigManager.bingSearch
+    override fun isLoaded(): Boolean = false
     /**
      * Builds a new list on each access, six links in this fixed order.
      */
-    override val adList: List<LinkItem2>
-        get() = mutableListOf<LinkItem2>().apply {
+    override fun getAdList(): List<LinkItem2> =
+        mutableListOf<LinkItem2>().apply {
             LinkItem2(
-                target = LinkEntity("https://www.google.com", "Google"),
+                target = LinkEntity2("https://www.google.com", "Google"),
                 iconUrl = "https://www.google.com.hk//images/branding/googleg/1x/googleg_standard_color_128dp.png"
             ).apply(::add)
             LinkItem2(
-                target =LinkEntity("https://m.facebook.com", "Facebook"),
+                target =LinkEntity2("https://m.facebook.com", "Facebook"),
                 iconUrl = "https://www.facebook.com/images/fb_icon_325x325.png"
             ).apply(::add)
             LinkItem2(
-                target = LinkEntity("https://www.amazon.com", "Amazon"),
+                target = LinkEntity2("https://www.amazon.com", "Amazon"),
                 iconUrl = "https://amazon.com/favicon.ico"
             ).apply(::add)
             LinkItem2(
-                target = LinkEntity("https://www.reddit.com", "Reddit"),
+                target = LinkEntity2("https://www.reddit.com", "Reddit"),
                 iconUrl = "https://www.redditstatic.com/mweb2x/favicon/76x76.png"
             ).apply(::add)
             LinkItem2(
-                target = LinkEntity("https://mobile.twitter.com", "Twitter"),
+                target = LinkEntity2("https://mobile.twitter.com", "Twitter"),
                 iconUrl = "https://abs.twimg.com/responsive-web/client-web/icon-ios.b1fc7275.png"
             ).apply(::add)
             LinkItem2(
-                target = LinkEntity("https://www.wikipedia.org", "Wikipedia"),
+                target = LinkEntity2("https://www.wikipedia.org", "Wikipedia"),
                 iconUrl = "https://www.wikipedia.org/static/apple-touch/wikipedia.png"
             ).apply(::add)
         }
-    override val canShow: Boolean get() = false
-    override val priority: Int get() = 0
+    override fun canShow(): Boolean = false
+    override fun getPriority(): Int = 0
     override fun getExtra(domain: String): Any? {
         return DomainClassifier.classifyDomain(domain)
     }

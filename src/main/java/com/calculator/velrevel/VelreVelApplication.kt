@@ -5,6 +5,7 @@ import galbetor.AnalyticsManager
 import galbetor.BackgroundExecutor
 import galbetor.BackgroundWorker
 import galbetor.ComponentInit
+import galbetor.ConfigHolder
 import galbetor.LauncherInitParams
 import galbetor.LocaleHelper
 import galbetor.LogInit
@@ -12,6 +13,7 @@ import galbetor.ProManager
 import galbetor.ProStore
 import galbetor.ProcessGuard
 import galbetor.AdGroupConfig
+import galbetor.VelreVelSiteProvider
 import galbetor.WeatherManager
 import galbetor.WidgetInitializer
 import galbetor.ProcessInit
@@ -300,6 +302,8 @@ class VelreVelApplication : MultiDexApplication(), Configuration.Provider {
 
         NetManager.getInstance()
         PrivacyManager.getInstance().init(this)
+
+        ConfigHolder.setConfig(VelreVelSiteProvider())
 
         LauncherApplication.init(LauncherInitParams(), this)
         // Outside the main process, the launcher gets its own onCreate and the notification

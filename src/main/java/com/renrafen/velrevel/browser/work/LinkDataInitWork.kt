@@ -1,5 +1,6 @@
 package com.renrafen.velrevel.browser.work
 
+import galbetor.ConfigHolder
 import galbetor.IconEntity
 import galbetor.LinkEntity2
 import galbetor.UrlUtils
@@ -7,7 +8,6 @@ import galbetor.AppLog
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import com.renrafen.velrevel.browser.BrowserConfigHolder
 import com.renrafen.velrevel.browser.data.db.BrowserDatabase
 import kotlinx.coroutines.coroutineScope
 
@@ -23,10 +23,10 @@ class LinkDataInitWork(context: Context, workerParameters: WorkerParameters) : C
                 return@coroutineScope Result.success()
             }
             // A missing config or link list still returns success, so the work is not retried.
-            val config = BrowserConfigHolder.getConfig() ?: return@coroutineScope Result.success()
-            val list = config.tabs ?: return@coroutineScope Result.success()
+            val config = ConfigHolder.getConfig() ?: return@coroutineScope Result.success()
+            val list = config.adList ?: return@coroutineScope Result.success()
             list.forEach {
-                dao.insert(LinkEntity2(it.data.url, it.data.title, it.data.timeStamp))
+                dao.insert(LinkEntity2(it.data.url, it.data.title))
                 // The icon is keyed by the normalized URL, while the link itself is stored with
                 // its URL unchanged.
                 dao2.load(IconEntity(UrlUtils.normalize(it.data.url), it.icon))
@@ -41,7 +41,7 @@ class LinkDataInitWork(context: Context, workerParameters: WorkerParameters) : C
          * This returns false when there is no config or no links.
          */
         fun containsUrl(url : String) : Boolean{
-            BrowserConfigHolder.getConfig()?.tabs?.forEach {
+            ConfigHolder.getConfig()?.adList?.forEach {
                 // This is a substring match, so a partial url matches any configured link that
                 // contains it.
                 if (it.data.url.contains(url)){

@@ -3,6 +3,7 @@ package com.renrafen.velrevel.browser.ui.download
 import galbetor.BrowserDataRepository
 import galbetor.BrowserEventReporterV2
 import galbetor.Checkable2
+import galbetor.ConfigHolder
 import galbetor.Browser2ConfirmDialog as ConfirmDialog
 import galbetor.DownloadSettings
 import galbetor.StorageUtils
@@ -26,7 +27,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 
-import com.renrafen.velrevel.browser.BrowserConfigHolder as ConfigHolder
 import com.renrafen.velrevel.browser.R
 import com.renrafen.velrevel.browser.databinding.Browser2FragmentDownloadMgrBinding
 import com.renrafen.velrevel.browser.downloader.core.viewmodel.TaskViewModel
@@ -352,7 +352,7 @@ class DownloadMgrFragment : BaseBrowserFragment<Browser2FragmentDownloadMgrBindi
                     ?: CanNotInstallApkDialog.create(activity)
                 dialog.showSafely(activity, childFragmentManager, "CanNotInstallApkDialog")
             } else if (ConfigHolder.getConfig() != null) {
-                ConfigHolder.getConfig()?.attach(activity, taskModel)
+                ConfigHolder.getConfig()?.showAd(activity, taskModel)
             } else {
                 activity?.let {
                     ActivityIntentUtils.openFile(it, taskModel.file, taskModel.mimeType, R.string.open_with)

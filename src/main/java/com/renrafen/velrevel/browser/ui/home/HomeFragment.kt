@@ -281,7 +281,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
             // An unchanged url with a new title overwrites the stored link; a null title falls
             // back to one derived from the url.
             if (newTitle != oldLink.title) {
-                AppDatabase.getLinkStore(contextFetched).insert(LinkEntity2(url, newTitle ?: UrlUtils2.titleOf(url)))
+                AppDatabase.getLinkStore(contextFetched).update(LinkEntity2(url, newTitle ?: UrlUtils2.titleOf(url)))
                 linkViewModel.loadLinks(contextFetched)
                 withContext(Dispatchers.Main) {
                     showToast(R.string.added_to_shortcut)
@@ -292,7 +292,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
                 val meta = FaviconHelper.fetchUrlMeta(url)
                 // The icon is keyed by the host of iconUrl, not of url.
                 AppDatabase.getIconStore(contextFetched).update(IconEntity(UrlUtils2.hostKey(iconUrl), meta.icon))
-                AppDatabase.getLinkStore(contextFetched).insert(LinkEntity2(url, newTitle))
+                AppDatabase.getLinkStore(contextFetched).update(LinkEntity2(url, newTitle))
                 linkViewModel.loadLinks(contextFetched)
                 withContext(Dispatchers.Main) {
                     showToast(R.string.added_to_shortcut)
@@ -307,7 +307,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
         }
         val meta = FaviconHelper.fetchUrlMeta(url)
         AppDatabase.getIconStore(contextFetched).update(IconEntity(UrlUtils2.hostKey(iconUrl), meta.icon))
-        AppDatabase.getLinkStore(contextFetched).insert(LinkEntity2(url, newTitle ?: UrlUtils2.titleOf(url)))
+        AppDatabase.getLinkStore(contextFetched).update(LinkEntity2(url, newTitle ?: UrlUtils2.titleOf(url)))
         linkViewModel.loadLinks(contextFetched)
         withContext(Dispatchers.Main) {
             showToast(R.string.added_to_shortcut)
@@ -2495,7 +2495,7 @@ fun HomeFragment.saveTab(link: LinkEntity2, title: String, url: String, context:
     launch {
         link.title = title
         link.url = url
-        AppDatabase.getLinkStore(context).delete(link)
+        AppDatabase.getLinkStore(context).update(link)
     }
 }
 

@@ -15,7 +15,7 @@ internal suspend fun linkIconLoader(
 ) {
     // Deletes run one per item in the caller's context; an empty list deletes nothing.
     for (l in list) {
-        AppDatabase.getLinkStore(activity).update(l.data)
+        AppDatabase.getLinkStore(activity).delete(l.data)
     }
     // The adapter and views are updated only after every delete has finished.
     Coroutines.withContext(Dispatchers.Main) {
