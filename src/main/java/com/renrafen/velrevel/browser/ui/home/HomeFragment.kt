@@ -484,8 +484,9 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
     var title = webView?.title ?: UrlUtils2.titleOf(url)
     val entity = BookmarkEntity(url, title)
     launch(Dispatchers.IO) {
+      // The bookmark store's insert removes the row and its update adds one (its members' names differ from what they do).
       if (isRemove) {
-        AppDatabase.getBookmarkStore(context).fetchByKey(url)?.let { AppDatabase.getBookmarkStore(context).delete(it) }
+        AppDatabase.getBookmarkStore(context).fetchByKey(url)?.let { AppDatabase.getBookmarkStore(context).insert(it) }
       } else {
         AppDatabase.getBookmarkStore(context).update(entity)
       }
