@@ -6,13 +6,14 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
+import com.renrafen.velrevel.base.model.utils.ContextHolder
 import com.renrafen.velrevel.browser.R
 import com.renrafen.velrevel.browser.databinding.Browser2DialogDisclaimerBinding
 
 class BrowserDisclaimerDialog(
     context: Context,
     private val onAgree: ActionCallback
-) : BaseThemedDialog(context, R.style.Browser2DialogStyle) {
+) : BaseBindingDialog<Browser2DialogDisclaimerBinding>(context, R.style.Browser2DialogStyle) {
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -25,15 +26,15 @@ class BrowserDisclaimerDialog(
     private fun bindListeners() {
         // The flag lives in the "sp_browser_NetworkPreferences" file, separate from the main app's
         // "NetworkPreferences".
-        val sharedPreferences = BrowserModule.getInstance().getContext().applicationContext
+        val sharedPreferences = ContextHolder.getInstance().context.applicationContext
             .getSharedPreferences("sp_browser_NetworkPreferences", Context.MODE_PRIVATE)
-        val preferences = BrowserDownloadPreferences(sharedPreferences)
+        val preferences = DownloadPreferences(sharedPreferences)
         // The dialog is dismissed before onAgree runs.
         binding.agreeBt.setOnClickListener {
             dismiss()
             onAgree()
         }
-        binding.closeIcon.setOnClickListener {
+        binding.ivClose.setOnClickListener {
             dismiss()
         }
 
@@ -54,7 +55,7 @@ class BrowserDisclaimerDialog(
         layoutParams?.width = ViewGroup.LayoutParams.MATCH_PARENT
         layoutParams?.height = ViewGroup.LayoutParams.WRAP_CONTENT
         window?.attributes = layoutParams
-        val margin = 16.dpToPixels()
+        val margin = DensityUtils.dpToPxInt(16)
         window?.decorView?.setPadding(margin, 0, margin, 0)
     }
 

@@ -7,14 +7,14 @@ import android.content.SharedPreferences
  * while the key is unset.
  */
 class BrowserSettings2(preferences: SharedPreferences) {
-  var searchChoice by preferenceInt(preferences, "search", -1)
-  var searchUrl by stringPref(
+  var searchChoice by preferences.createIntPreference("search", -1)
+  var searchUrl by stringPreference(
     preferences,
     "searchurl",
     GoogleSearchEngine3().queryUrl
   )
   var textReflowEnabled by booleanPreference(preferences, "textreflow", false)
-  var textSize by preferenceInt(preferences, "textsize", 3)
-  var userAgentChoice by preferenceInt(preferences, "agentchoose", 1)
-  var userAgentString by stringPref(preferences, "userAgentString", "")
+  var textSize by preferences.createIntPreference("textsize", 3)
+  var userAgentChoice by preferences.createIntPreference("agentchoose", 1)
+  var userAgentString by stringPreference(preferences, "userAgentString", "")
 }

@@ -5,20 +5,20 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
 
-class EpornerInterceptor : DefaultCallbackBase() {
+class EpornerInterceptor : WebInterceptor() {
 
     private val baseUrl = "https://www.eporner.com/xhr/video/"
 
-    private val client: OkHttpClient by lazy { HttpClientHolder.httpClient }
+    private val client: OkHttpClient by lazy { HttpClients.getOkHttpClient() }
 
-    override fun shouldOverrideRequest(request: WebResourceRequest?): Boolean {
+    override fun shouldIntercept(request: WebResourceRequest?): Boolean {
         // A null request yields the string "null", which never contains the base URL.
         val url = request?.url.toString()
         return  url.contains(baseUrl)
     }
 
-    override suspend fun shouldInterceptRequest(url: String, request: WebResourceRequest): SniffVideoEntity? {
-        if(!shouldOverrideRequest(request)) return null
+    override suspend fun interceptRequest(url: String, request: WebResourceRequest?): SniffVideoEntity? {
+        if(!shouldIntercept(request)) return null
         val body =  try {
             val request = Request.Builder()
                 .addHeader("User-Agent", "Mozilla/5.0 (Linux; Android 8.0.0; SM-G955U Build/R16NW) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/116.0.0.0 Mobile Safari/537.36")
@@ -92,7 +92,7 @@ class EpornerInterceptor : DefaultCallbackBase() {
             "EPornerVideo"
         }
         return try {
-            SniffVideoEntity(url, 1, mapOf(url to VideoResources(title, links)))
+            SniffVideoEntity(url, 1, mutableMapOf(url to VideoResources(title, links)))
         }catch (e:Exception) {
             null
         }

@@ -6,12 +6,12 @@ import com.google.gson.Gson
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
-class TedShareLinkInterceptor : DefaultCallbackBase() {
+class TedShareLinkInterceptor : WebInterceptor() {
 
     private val shareLinkUrl = "https://www.ted.com/graphql?operationName=shareLinks"
 
     private val httpClient: OkHttpClient? by lazy {
-        HttpClientProvider.httpClient
+        HttpClients.getOkHttpClient()
     }
 
     private fun addDownload(list: MutableList<Video>, url: String, quality: String) {
@@ -22,7 +22,7 @@ class TedShareLinkInterceptor : DefaultCallbackBase() {
         }
     }
 
-    override suspend fun shouldInterceptRequest(
+    override suspend fun interceptRequest(
         url: String, request: WebResourceRequest?
     ): SniffVideoEntity? {
         // Only requests whose URL contains the share-link GraphQL endpoint are handled; every
@@ -73,7 +73,7 @@ class TedShareLinkInterceptor : DefaultCallbackBase() {
         } else return null
     }
 
-    override fun shouldOverrideRequest(request: WebResourceRequest?): Boolean {
+    override fun shouldIntercept(request: WebResourceRequest?): Boolean {
         // A null request turns into the string "null" here, so this returns false.
         return request?.url.toString().contains(shareLinkUrl)
     }

@@ -38,11 +38,11 @@ public final class UrlInspector {
                 // isStreamUrl can send its own HEAD request, so one call here may make two round
                 // trips.
                 if (isStreamUrl(url)) {
-                    return MediaInfoReader.parseRemoteM3u8(url, null, 0).getDuration();
+                    return M3u8Utils.parseM3u8(url).getDuration();
                 }
                 Request request = new Request.Builder().head().url(url).build();
                 Intrinsics.checkNotNullExpressionValue(request, "Builder()\n              \u2026\n                .build()");
-                DownloadManager2 manager = DownloadManager2.Companion.getInstance();
+                DownloadManager3 manager = DownloadManager3.Companion.getInstance();
                 OkHttpClient okHttpClient;
                 Call call;
                 Response response;
@@ -110,13 +110,13 @@ public final class UrlInspector {
         try {
             Intrinsics.checkNotNullParameter(url, "url");
             Response response = null;
-            if (kotlin.text.OooOOO.Oooo000(url, "m3u8", false, 2, null)) {
+            if (kotlin.text.StringsKt.contains(url, "m3u8", false)) {
                 return true;
             }
             Request request = new Request.Builder().head().url(url).build();
             Intrinsics.checkNotNullExpressionValue(request, "Builder()\n            .h\u2026url)\n            .build()");
             try {
-                DownloadManager2 manager = DownloadManager2.Companion.getInstance();
+                DownloadManager3 manager = DownloadManager3.Companion.getInstance();
                 if (manager != null) {
                     OkHttpClient okHttpClient = manager.getHttpClient();
                     if (okHttpClient != null) {
@@ -135,7 +135,7 @@ public final class UrlInspector {
                 if (!(200 <= code && code < 401)) {
                     return false;
                 }
-                return MediaInfoReader.isM3u8Mime(response.header("Content-Type"));
+                return M3u8Utils.isM3u8ContentType(response.header("Content-Type"));
             } catch (Exception e) {
                 throw e;
             } finally {

@@ -6,6 +6,8 @@ import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 
 import java.util.concurrent.ConcurrentHashMap;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -39,20 +41,20 @@ public final class VideoSizeFetcher {
             // 2. HEAD 请求
             Request request = new Request.Builder()
                     .url(url)
-                    .addHeader("User-Agent", UserAgentProvider.INSTANCE.getDefaults().getUserAgent())
+                    .addHeader("User-Agent", WebConfig.INSTANCE.getDefaults().getUserAgent())
                     .head()
                     .build();
 
             OkHttpClient client;
             Response response;
-            DownloadConfig config = DownloadConfig.Companion.getInstance();
+            DownloadManager3 config = DownloadManager3.Companion.getInstance();
             if (config != null) {
                 client = config.getHttpClient();
             } else {
                 client = null;
             }
             Call call = null;
-            // Without a DownloadConfig or client, no request is made and null is returned.
+            // Without a DownloadManager3 or client, no request is made and null is returned.
             if (client != null) {
                 call = client.newCall(request);
             }
@@ -62,7 +64,7 @@ public final class VideoSizeFetcher {
                 response = null;
             }
 
-            LogUtils.d$default("DEV", "head: " + (response != null ? response.headers() : null), null, 4, null);
+            LogUtils.d("DEV", "head: " + (response != null ? response.headers() : null));
 
             // 3. 解析结果
             if (response != null && response.code() >= 200 && response.code() < 401) {

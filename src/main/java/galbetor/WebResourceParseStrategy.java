@@ -1,5 +1,7 @@
 package galbetor;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Abstract base class for WebRequestHandler implementations.
  */
@@ -7,7 +9,7 @@ public abstract class WebResourceParseStrategy implements WebRequestHandler
 {
     // Always yields no result.
     @Override
-    public final Object resolve(String requestRef, String effectiveUrl, CoroutineContinuation<? super SniffVideoEntity2> continuation)
+    public final Object interceptUrl(String requestRef, String effectiveUrl, Continuation continuation)
     {
         // The method is final, so subclasses cannot make it return anything.
         return null;

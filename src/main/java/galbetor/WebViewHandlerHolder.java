@@ -2,27 +2,32 @@ package galbetor;
 
 import android.webkit.WebResourceRequest;
 
+import com.renrafen.velrevel.browser.video.strategy.VimeoWebResourceStrategy;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds at most one interceptor, chosen by setDomain. While none is set, both request methods
  * return null without delegating.
  */
 public final class WebViewHandlerHolder {
-    private WebRequestInterceptor webHandler;
+    private WebInterceptor2 webHandler;
 
-    public final WebRequestInterceptor getWebHandler() {
+    public final WebInterceptor2 getWebHandler() {
         return this.webHandler;
     }
 
-    public final Object shouldInterceptRequest(String str, WebResourceRequest webResourceRequest, a30<? super SniffVideoEntity> continuation) {
-        WebRequestInterceptor webRequestInterceptor = this.webHandler;
+    public final Object shouldInterceptRequest(String str, WebResourceRequest webResourceRequest, Continuation continuation) {
+        WebInterceptor2 webRequestInterceptor = this.webHandler;
         if (webRequestInterceptor != null) {
-            return webRequestInterceptor.shouldInterceptRequest(str, webResourceRequest, continuation);
+            return webRequestInterceptor.interceptRequest(str, webResourceRequest, continuation);
         }
         return null;
     }
 
-    public final Object handleUrl(String str, String str2, a30<? super SniffVideoEntity> continuation) {
-        WebRequestInterceptor webRequestInterceptor = this.webHandler;
+    public final Object handleUrl(String str, String str2, Continuation continuation) {
+        WebInterceptor2 webRequestInterceptor = this.webHandler;
         if (webRequestInterceptor != null) {
             return webRequestInterceptor.interceptUrl(str, str2, continuation);
         }
@@ -30,21 +35,21 @@ public final class WebViewHandlerHolder {
     }
 
     public final void setDomain(String str) {
-        WebRequestInterceptor webRequestInterceptor;
-        yl1.checkNotNullParameter(str, "domain");
+        WebInterceptor2 webRequestInterceptor;
+        Intrinsics.checkNotNullParameter(str, "domain");
         // Matching is by exact string, so a host with a prefix or a path does not equal these
         // values. Only the two domain-check helpers below accept variants.
-        if (yl1.areEqual(str, "reddit.com")) {
+        if (Intrinsics.areEqual(str, "reddit.com")) {
             webRequestInterceptor = new RedditVideoParser();
-        } else if (yl1.areEqual(str, "vimeo.com")) {
-            webRequestInterceptor = new VimeoRequestHandler();
-        } else if (yl1.areEqual(str, "ted.com")) {
+        } else if (Intrinsics.areEqual(str, "vimeo.com")) {
+            webRequestInterceptor = new VimeoWebResourceStrategy();
+        } else if (Intrinsics.areEqual(str, "ted.com")) {
             webRequestInterceptor = new TedShareLinkInterceptor();
-        } else if (yl1.areEqual(str, "dailymotion.com")) {
+        } else if (Intrinsics.areEqual(str, "dailymotion.com")) {
             webRequestInterceptor = new DailymotionInterceptor();
-        } else if (yl1.areEqual(str, "eporner.com")) {
+        } else if (Intrinsics.areEqual(str, "eporner.com")) {
             webRequestInterceptor = new EpornerInterceptor();
-        } else if (yl1.areEqual(str, "you-porn.com") || yl1.areEqual(str, "youporn.com")) {
+        } else if (Intrinsics.areEqual(str, "you-porn.com") || Intrinsics.areEqual(str, "youporn.com")) {
             webRequestInterceptor = new YouPornInterceptor();
         } else if (UrlChecker.INSTANCE.isXvideosDomain(str)) {
             webRequestInterceptor = new XnxxParseStrategy();
