@@ -22,7 +22,7 @@ data class VideoResources(
         var hasPrioritySelect = false
         videos.forEach {
             // This sets the mime on the Video itself, so later reads of it also see "video/m3u8".
-            if (M3u8Utils.isM3u8(it.mime)) {
+            if (M3u8Utils.isM3u8ContentType(it.mime)) {
                 it.mime = "video/m3u8"
             }
             var isPriority = false

@@ -1,6 +1,7 @@
 package com.renrafen.velrevel.browser.ui.base
 
 import galbetor.DomainClassifier
+import galbetor.DomainClassifier2
 import galbetor.StatisticsReporter
 import galbetor.UrlUtils
 import com.renrafen.velrevel.base.model.PreferenceStore
@@ -177,7 +178,7 @@ object BrowserStatistics {
             "other" to false
         } else {
             val normalizedUrl = UrlUtils.normalizeUrl(url)
-            DomainClassifier.classifyDomain(normalizedUrl) to DomainClassifier.isDomainFlagged(normalizedUrl)
+            DomainClassifier.classifyDomain(normalizedUrl) to DomainClassifier2.isBlocked(normalizedUrl)
         }
 
         // Only status 3 maps to "illegal". Every other value, including unknown ones, reports
@@ -303,7 +304,7 @@ object BrowserStatistics {
         if (url.isNullOrBlank() || url == "about:blank") return
         val normalizedUrl = UrlUtils.normalizeUrl(url)
         val type = DomainClassifier.classifyDomain(normalizedUrl)
-        val banned = DomainClassifier.isDomainFlagged(normalizedUrl)
+        val banned = DomainClassifier2.isBlocked(normalizedUrl)
         logEventWithParams(
             "browser_net_visit",
             "type" to type,
@@ -312,7 +313,6 @@ object BrowserStatistics {
     }
 
     class BrowserStatisticsPrefs : PreferenceStore() {
-        override val preferenceName: String
-            get() = "sp_browser_statistical"
+        override fun getPreferenceName(): String = "sp_browser_statistical"
     }
 }

@@ -473,9 +473,9 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
 
   internal var selectedId: Long = -1L
 
-  private val sniffVideoDialog: SniffVideoDialog by lazy { SniffVideoDialog(requireContext(), viewLifecycleOwner) }
+  internal val sniffVideoDialog: SniffVideoDialog by lazy { SniffVideoDialog(requireContext(), viewLifecycleOwner) }
 
-  private var firstLoad = AtomicBoolean(true)
+  internal var firstLoad = AtomicBoolean(true)
 
   private fun addBookmark(isRemove: Boolean) {
     val context = this.context ?: return
@@ -608,7 +608,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
 
   private fun moveToState() = showDownloadGuide()
 
-  private fun animateFabToTarget(isDownload: Int, snackbarBottomMargin: Int, onEnd: Invokable?) {
+  internal fun animateFabToTarget(isDownload: Int, snackbarBottomMargin: Int, onEnd: Invokable?) {
     animateGuide(true, 0L)
     snifferButton?.setTitleBarShow(true)
     webView?.setTitleBarShow(true)
@@ -757,7 +757,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
         }
     }
 
-    private fun tryDownload(context: Context, url: String?) {
+    internal fun tryDownload(context: Context, url: String?) {
         if (UrlUtils.isValidDownloadUrl(url)) {
             BrowserEventReporterV2.reportDownloadClick()
             // Reached only after isValidUrl accepts url, which the non-null assertion relies on.
@@ -767,7 +767,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
         }
     }
 
-    private suspend fun prepareDownload(context: Context, video: DownloadVideo) {
+    internal suspend fun prepareDownload(context: Context, video: DownloadVideo) {
         val url = video.url
         val baseDir = StorageUtil.getBrowserDirectory().absolutePath
         val fileName = video.name
@@ -1112,7 +1112,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
         }
     }
 
-    private fun showDownloadPausedPrompt() {
+    internal fun showDownloadPausedPrompt() {
         // No prompt while the download manager is already open, or when the controller reports it
         // cannot go back.
         if (browserController?.findFragmentByClass(DownloadMgrFragment::class.java) != null) {
@@ -1170,7 +1170,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
         binding.addBookmark?.setSelected(bookmarked)
     }
 
-    private suspend fun syncDownloadTasks(tasks: List<DownloadTask2>?) {
+    internal suspend fun syncDownloadTasks(tasks: List<DownloadTask2>?) {
         // The mutex keeps overlapping calls from interleaving their UI updates, and the finally
         // block releases it even when a step throws or the coroutine is cancelled. A null list
         // changes nothing on screen.

@@ -1,6 +1,6 @@
 package com.renrafen.velrevel.browser.ui.home
 
-import galbetor.BrowserReporter
+import galbetor.BrowserEventReporterV2
 import android.view.View
 import android.webkit.WebView
 
@@ -14,8 +14,8 @@ class ImageSaveAction(
      * target carries no data.
      */
     override fun invoke() {
-        BrowserReporter.reportDownloadStart()
+        BrowserEventReporterV2.reportDownloadClick()
         val extra = hitTestResult.extra
-        HomeFragment.invokeShowPrompt(fragment, view.context, extra)
+        fragment.tryDownload(view.context, extra)
     }
 }

@@ -1,6 +1,6 @@
 package com.renrafen.velrevel.browser.ui.home
 
-import com.renrafen.velrevel.browser.video.DownloadVideo
+import galbetor.DownloadVideo
 
 internal suspend fun HomeFragment.LinkIterationCoroutine(
     videos: List<DownloadVideo>,
@@ -9,12 +9,12 @@ internal suspend fun HomeFragment.LinkIterationCoroutine(
     for (video in videos) {
         // Videos are skipped while the fragment is detached from its activity
         val activity = fragment.activity ?: continue
-        fragment.downloadVideoOf(
+        fragment.prepareDownload(
             activity, video
         )
         // The flag is cleared after each download request.
-        fragment.firstLaunchFlag.set(false)
+        fragment.firstLoad.set(false)
     }
     // Reset to true after the loop, even for an empty list or all skipped.
-    fragment.firstLaunchFlag.set(true)
+    fragment.firstLoad.set(true)
 }

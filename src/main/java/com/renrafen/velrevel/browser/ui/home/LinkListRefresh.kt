@@ -5,7 +5,7 @@ import galbetor.LinkItem2
 
 // 更新书签列表
 internal suspend fun linkListRefresh(fragment: HomeFragment, list: List<LinkItem2>?) {
-    val linkAdapter = HomeFragment.getLinkAdapter(fragment)
+    val linkAdapter = fragment.linkAdapter
     // list!! is read only when an adapter exists, and a null list then throws.
-    linkAdapter?.replaceItems(list!!.map { FlaggedData(it) })
+    linkAdapter?.update(list!!.map { FlaggedData(it) })
 }

@@ -1,7 +1,7 @@
 package com.renrafen.velrevel.browser.ui.home
 
 import galbetor.AppLog
-import galbetor.DownloadConfig
+import galbetor.DownloadSettings
 import galbetor.DownloadTask2
 import galbetor.ImageDataHelper
 import galbetor.NetworkTypeHelper
@@ -17,20 +17,20 @@ internal class NetworkCheckAction(
     private val rq: DownloadTask2
 ) {
     suspend fun run() {
-        // The wifi-only flag is named mobile here and passed on unchanged.
-        val mobile = DownloadConfig.getInstance5()?.isWifiOnlyMode() == true
-        AppLog.logDebug("HomeFragment", "download: mobileNetworkAvailable:${mobile}")
-        // A warning is shown only for network type 1 with wifi-only mode off, so mobile is always
-        // false on the dialog path; otherwise the task is processed at once.
+        // True when the download settings report an unrestricted network; passed on unchanged.
+        val mobile = DownloadSettings.requireInstance()?.isNetworkUnrestricted() == true
+        AppLog.debugFull("HomeFragment", "download: mobileNetworkAvailable:${mobile}")
+        // A warning is shown only for network type 1 without an unrestricted network, so mobile is
+        // always false on the dialog path; otherwise the task is processed at once.
         if (NetworkTypeHelper.getNetworkType(context) == 1 && !mobile) {
             val warning =
-                fragment.getString(R.string.data_usage_detail, ImageDataHelper.formatFileSizeOrUnknown(context, size))
+                fragment.getString(R.string.data_usage_detail, ImageDataHelper.instance.formatFileSizeOrUnknown(context, size))
             // The dialog is built and shown on the main thread.
             withContext(Dispatchers.Main) {
                 WifiWarningDialogAction(context, warning, fragment, rq, mobile).run(this)
             }
         } else {
-            processItemSuspend(fragment, rq, mobile)
+            fragment.download(rq, mobile)
         }
     }
 }

@@ -11,6 +11,6 @@ internal class NotifyLinkAddedCoroutine(
 ) {
     fun run() {
         // Nothing happens without a link adapter; the icon in ref.element may be null.
-        HomeFragment.getLinkAdapter(fragment)?.appendItem(LinkItem2(entity, ref.element))
+        fragment.linkAdapter?.appendItem(LinkItem2(entity, ref.element))
     }
 }

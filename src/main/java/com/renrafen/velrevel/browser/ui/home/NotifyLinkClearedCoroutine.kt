@@ -9,6 +9,6 @@ internal class NotifyLinkClearedCoroutine(
 ) {
     fun run() {
         // The item is appended with no icon; skipped without a link adapter.
-        HomeFragment.getLinkAdapter(fragment)?.appendItem(LinkItem2(entity, null))
+        fragment.linkAdapter?.appendItem(LinkItem2(entity, null))
     }
 }

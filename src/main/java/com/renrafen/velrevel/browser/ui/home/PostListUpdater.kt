@@ -7,15 +7,15 @@ import com.renrafen.velrevel.browser.data.LinkEntity
 internal fun HomeFragment.updatePostList(
     posts: List<DataWithIcon<LinkEntity>>
 ) {
-    val adapter = this.getLinkAdapter()
+    val adapter = linkAdapter
     // With no adapter the posts are dropped. Otherwise each post is wrapped once, in the same
     // order, and handed over as one list.
     if (adapter != null) {
-        val items: MutableList<FlaggedData<DataWithIcon<LinkEntity>>> = mutableListOf()
+        val items: MutableList<FlaggedData> = mutableListOf()
         posts.forEach { item ->
             // both flags keep their default values
             items.add(FlaggedData(item))
         }
-        adapter.setItems(items)
+        adapter.update(items)
     }
 }

@@ -7,8 +7,8 @@ class ProgressCallbackAction(
 ) : Function0<Unit> {
     override fun invoke() {
         // The dialog refresh is passed as the animation's callback, not run here directly.
-        fragment.startFabAnimationFor(progress, total) {
-            fragment.getSniffVideoDialog().refreshAdapter()
+        fragment.animateFabToTarget(progress, total) {
+            fragment.sniffVideoDialog.confirmDownload()
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.renrafen.velrevel.browser.ui.home
 
 import android.view.View
+import com.renrafen.velrevel.browser.Browser2Fragment
 import com.renrafen.velrevel.browser.R
 import com.renrafen.velrevel.browser.ui.download.DownloadMgrFragment
 
@@ -13,7 +14,7 @@ fun ProgressResetter(fragment: HomeFragment) {
         fragment.binding?.circleProgressBar?.updateProgress(0, 0, true)
         // The tag is cleared and progress set to 100 only while the download manager fragment
         // exists.
-        val frg = fragment.browser?.findFragmentByClass(DownloadMgrFragment::class.java)
+        val frg = (fragment.parentFragment as? Browser2Fragment)?.findFragmentByClass(DownloadMgrFragment::class.java)
         if (frg != null) {
             fragment.binding?.circleProgressBar?.runAfterDelay(0L) {
                 fragment.contentView?.setTag(R.id.tag_progress_visibility, null)

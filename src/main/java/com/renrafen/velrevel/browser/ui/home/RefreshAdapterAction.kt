@@ -7,6 +7,6 @@ class RefreshAdapterAction(
      * Implements Function0 so this refresh can be passed as a callback.
      */
     override fun invoke() {
-        fragment.getSniffVideoDialog().refreshAdapter()
+        fragment.sniffVideoDialog.confirmDownload()
     }
 }

@@ -1,13 +1,13 @@
 package com.renrafen.velrevel.browser.ui.home
 
-import galbetor.ValueSupplier
+import galbetor.Invokable
 
-internal class RefreshHomeLambda(private val fragment: HomeFragment) : ValueSupplier {
+internal class RefreshHomeLambda(private val fragment: HomeFragment) : Invokable {
     /**
-     * Returns Unit because ValueSupplier must return Any.
+     * Returns Unit because Invokable must return Any.
      */
     override fun invoke(): Any {
-        fragment.sniffVideoDialog.refresh()
+        fragment.sniffVideoDialog.confirmDownload()
         return Unit
     }
 }

@@ -1,6 +1,6 @@
 package com.renrafen.velrevel.browser.ui.home
 
-import galbetor.DownloadConfig
+import galbetor.DownloadSettings
 import galbetor.DownloadTask2
 
 internal class ReleaseDownloadAction(
@@ -8,8 +8,8 @@ internal class ReleaseDownloadAction(
     private val rq: DownloadTask2
 ) {
     suspend fun run() {
-        // The pending timestamp is set for this task id before the task is resumed.
-        setPendingTimestamp(fragment, rq.getTaskId())
-        DownloadConfig.resumeTask(rq.getTaskId())
+        // The task is recorded as the selected one before it is resumed.
+        fragment.selectedId = rq.taskId
+        DownloadSettings.resumeTask(rq.taskId)
     }
 }

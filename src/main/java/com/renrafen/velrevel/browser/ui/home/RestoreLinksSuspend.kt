@@ -7,9 +7,9 @@ class RestoreLinksSuspend(
         private val list: List<DownloadTask2>
 ) {
     /**
-     * Returns only after saveItemsSuspend has finished with the whole list.
+     * Returns only after syncDownloadTasks has finished with the whole list.
      */
     suspend fun run() {
-        fragment.saveItemsSuspend(list)
+        fragment.syncDownloadTasks(list)
     }
 }

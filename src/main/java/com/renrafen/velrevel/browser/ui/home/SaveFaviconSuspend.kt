@@ -1,8 +1,8 @@
 package com.renrafen.velrevel.browser.ui.home
 
-import galbetor.IconEntity2
-import galbetor.UrlUtils
-import galbetor.WebConfig
+import galbetor.AppDatabase
+import galbetor.IconEntity
+import galbetor.UrlUtils2
 import kotlin.jvm.internal.Ref
 
 class SaveFaviconSuspend(
@@ -14,19 +14,19 @@ class SaveFaviconSuspend(
     suspend fun run() {
         // Nothing is saved once the fragment has no context.
         val ctx = fragment.context ?: return
-        val normalizedUrl = UrlUtils.normalize(url)
-        val dao = WebConfig.INSTANCE.getConfig(ctx)
-        val oldEntity = dao.findByDomain(normalizedUrl)
+        val normalizedUrl = UrlUtils2.key(url)
+        val dao = AppDatabase.getIconStore(ctx)
+        val oldEntity = dao.fetchByKey(normalizedUrl)
         // An existing entry is overwritten only to fill a missing icon, never to replace a known
         // one.
         if (oldEntity == null) {
-            WebConfig.INSTANCE.getConfig(ctx).insert(IconEntity2(normalizedUrl, iconUrl))
+            AppDatabase.getIconStore(ctx).update(IconEntity(normalizedUrl, iconUrl))
         } else if (oldEntity.icon.isNullOrEmpty()
                 && !iconUrl.isNullOrEmpty()) {
-            WebConfig.INSTANCE.getConfig(ctx).update(IconEntity2(normalizedUrl, iconUrl))
+            AppDatabase.getIconStore(ctx).update(IconEntity(normalizedUrl, iconUrl))
         }
         if (needsRefresh.element) {
-            fragment.getLinkViewModel().refreshLinks(ctx)
+            fragment.linkViewModel.loadLinks(ctx)
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.renrafen.velrevel.browser.ui.home
 
-import galbetor.BrowserStatistics
+import galbetor.BrowserEventReporterV2
 import android.view.View
 import android.webkit.WebView
 
@@ -8,5 +8,5 @@ internal class SaveHitImageLambda(private val result: WebView.HitTestResult, pri
     /**
      * Records the download tap before opening the hit-test result's extra.
      */
-    override fun invoke() { BrowserStatistics.trackDownloadTap(); with(fragment) { view.context.openLinkFor(result.extra) } }
+    override fun invoke() { BrowserEventReporterV2.reportDownloadClick(); fragment.tryDownload(view.context, result.extra) }
 }

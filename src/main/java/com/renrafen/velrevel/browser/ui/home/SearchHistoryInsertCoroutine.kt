@@ -1,7 +1,7 @@
 package com.renrafen.velrevel.browser.ui.home
 
-import galbetor.DaoProvider
-import galbetor.SearchKeyEntity
+import galbetor.AppDatabase
+import galbetor.SearchKeyEntity2
 import android.widget.EditText
 
 /**
@@ -10,8 +10,8 @@ import android.widget.EditText
  */
 suspend fun SearchHistoryInsertCoroutine(editText: EditText, keyword: String) {
     // The timestamp keeps its default value
-    val entity = SearchKeyEntity(keyword)
-    DaoProvider
-        .getRewardProvider(editText.context)
-        .insert(entity)
+    val entity = SearchKeyEntity2(keyword)
+    AppDatabase
+        .getResultHandler(editText.context)
+        .handleWithOther(entity)
 }

@@ -1,15 +1,14 @@
 package com.renrafen.velrevel.browser.ui.home
 
-import galbetor.WebViewDefaults
+import galbetor.AppDatabase
+import galbetor.LinkItem2
 import androidx.fragment.app.FragmentActivity
-import com.renrafen.velrevel.browser.data.DataWithIcon
-import com.renrafen.velrevel.browser.data.LinkEntity
 import com.renrafen.velrevel.browser.databinding.Browser2FragmentHomeBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun selectedItemsSaveCoroutine(
-    selectedItems: List<DataWithIcon<LinkEntity>>,
+    selectedItems: List<LinkItem2>,
     activity: FragmentActivity,
     fragment: HomeFragment,
     binding: Browser2FragmentHomeBinding
@@ -17,12 +16,12 @@ suspend fun selectedItemsSaveCoroutine(
     // Deletes run one at a time on the caller's dispatcher, so a failure midway keeps the earlier
     // deletions.
     selectedItems.forEach {
-        WebViewDefaults.instance.getTabSettings(activity).delete(it.data)
+        AppDatabase.getLinkStore(activity).update(it.data)
     }
 
     // The adapter and mode reset happen on Main once every delete has finished.
     withContext(Dispatchers.Main) {
-        getLinkAdapter(fragment)?.removeUnselected()
-         fragment.resetToNormalMode(binding)
+        fragment.linkAdapter?.removeUnselected()
+         fragment.initViews(binding)
     }
 }

@@ -1,6 +1,7 @@
 package com.renrafen.velrevel.browser.ui.home
 
 import com.renrafen.velrevel.browser.R
+import galbetor.showToast
 
 internal class ShortcutAddedFeedbackSuspendLambda(
     private val fragment: HomeFragment
@@ -9,6 +10,6 @@ internal class ShortcutAddedFeedbackSuspendLambda(
      * No dispatcher switch here; the message shows on the caller's context.
      */
     suspend fun invokeSuspend() {
-        fragment.showStringOf(R.string.added_to_shortcut)
+        showToast(R.string.added_to_shortcut)
     }
 }

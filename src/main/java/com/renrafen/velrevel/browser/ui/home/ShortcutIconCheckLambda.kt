@@ -1,10 +1,10 @@
 package com.renrafen.velrevel.browser.ui.home
 
 import galbetor.ActivityIntentUtils
-import galbetor.IconEntity2
+import galbetor.AppDatabase
+import galbetor.IconEntity
 import galbetor.IconUtils
 import galbetor.UrlUtils
-import galbetor.WebConfig
 
 class ShortcutIconCheckLambda(
     url: String,
@@ -16,7 +16,7 @@ class ShortcutIconCheckLambda(
 
     suspend operator fun invoke() {
         // fetch icon info
-        val info = IconUtils.getIcon(url, 5000)
+        val info = IconUtils.getUrlMeta(url, 5000)
 
         // The fetch suspends, so the activity may be gone by the time it returns.
         if (!ActivityIntentUtils.isActive(fragment.activity)) {
@@ -28,16 +28,16 @@ class ShortcutIconCheckLambda(
 
             // update icon
             val domain = UrlUtils.getDomain(url)
-            WebConfig.INSTANCE.getConfig(fragment.requireContext()).update(IconEntity2(domain, info.icon))
-            val linkEntity = WebConfig.INSTANCE.getStorage(fragment.requireContext())
-                .findByDomain(url)
+            AppDatabase.getIconStore(fragment.requireContext()).update(IconEntity(domain, info.icon))
+            val linkEntity = AppDatabase.getLinkStore(fragment.requireContext())
+                .fetchByKey(url)
             // update title
             if (linkEntity != null) {
                 // The title is replaced by the fetched title only when an icon was found.
                 linkEntity.title = (info.title)
-                WebConfig.INSTANCE.getStorage(fragment.requireContext()).update(linkEntity)
+                AppDatabase.getLinkStore(fragment.requireContext()).update(linkEntity)
             }
-            fragment.linkViewModel.refreshLinks(fragment.requireContext())
+            fragment.linkViewModel.loadLinks(fragment.requireContext())
         }
     }
 }

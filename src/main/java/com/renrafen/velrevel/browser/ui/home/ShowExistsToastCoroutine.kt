@@ -1,6 +1,7 @@
 package com.renrafen.velrevel.browser.ui.home
 
 import com.renrafen.velrevel.browser.R
+import galbetor.showToast
 
 internal class ShowExistsToastCoroutine(
     private val fragment: HomeFragment,
@@ -8,9 +9,6 @@ internal class ShowExistsToastCoroutine(
     fun run() {
         // Shows the already-exists message; AddBookmarkCoroutine calls this on the main
         // dispatcher.
-        HomeFragment.setToolbarOffset(
-            fragment,
-            R.string.already_exists,
-        )
+        showToast(R.string.already_exists)
     }
 }

@@ -1,14 +1,14 @@
 package com.renrafen.velrevel.browser.ui.home
 
-import galbetor.ValueSupplier
+import galbetor.Invokable
 
 internal class ShowProgressLambda(
     private val fragment: HomeFragment, private val startValue: Int, private val endValue: Int
-) : ValueSupplier {
+) : Invokable {
     override fun invoke(): Any {
         // The dialog refresh is passed as the callback for the start-to-end animation.
-        fragment.animateDownloadButtonOf(startValue, endValue) {
-            fragment.sniffVideoDialog.refresh()
+        fragment.animateFabToTarget(startValue, endValue) {
+            fragment.sniffVideoDialog.confirmDownload()
         }
         return Unit
     }

@@ -2,16 +2,16 @@ package com.renrafen.velrevel.browser.ui.home
 
 import galbetor.DataHolder
 import galbetor.LinkEntity
-import galbetor.ValueHolder
+import galbetor.FlaggedData
 
 class UpdateAdapterListSuspend(
         private val fragment: HomeFragment,
         private val items: List<DataHolder<LinkEntity>>
 ) {
     fun run() {
-        // Nothing happens without a link adapter; each item is wrapped in a ValueHolder.
-        HomeFragment.getLinkAdapter(fragment)?.apply {
-            setItems(items.map { ValueHolder(it) })
+        // Nothing happens without a link adapter; each item is wrapped in a FlaggedData.
+        fragment.linkAdapter?.apply {
+            update(items.map { FlaggedData(it) })
         }
     }
 }

@@ -3,6 +3,6 @@ package com.renrafen.velrevel.browser.ui.home
 import com.renrafen.velrevel.browser.data.BookmarkEntity
 
 internal suspend fun HomeFragment.updateBookmarkIconInnerCoroutine(it: BookmarkEntity?) {
-    // Download is shown only when no bookmark is stored for the url.
-    setDownloadVisibleOf(it == null)
+    // The bookmark icon is selected when a bookmark is stored for the url.
+    updateBookmarkIcon(it != null)
 }

@@ -1,7 +1,6 @@
 package com.renrafen.velrevel.browser.ui.home
 
 import galbetor.DownloadTask2
-import galbetor.NumberRanges
 import android.view.View
 import com.renrafen.velrevel.browser.R
 
@@ -12,6 +11,6 @@ internal suspend fun HomeFragment.updateDownloadProgress(download: DownloadTask2
         
         // Total is floored at 1 so zero never divides; multiplying first keeps precision, e.g. 30
         // of 120 gives 25.
-        val progress = ((download.progress * 100L) / NumberRanges.coerceAtLeast(download.total, 1L)).toInt()
+        val progress = ((download.progress * 100L) / download.total.coerceAtLeast(1L)).toInt()
         binding?.circleProgressBar?.updateProgress(progress, list.size, false)
     }

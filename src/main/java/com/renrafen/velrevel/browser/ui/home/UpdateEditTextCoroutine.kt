@@ -1,8 +1,8 @@
 package com.renrafen.velrevel.browser.ui.home
 
-import galbetor.WebViewDefaults
+import galbetor.AppDatabase
+import galbetor.AppLog
 import android.content.Context
-import com.renrafen.velrevel.base.model.AppLogger
 import com.renrafen.velrevel.browser.data.BookmarkEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -12,8 +12,8 @@ internal suspend fun HomeFragment.updateEditTextCoroutine(
     url: String
 ) {
     // Storage lookup, on the IO dispatcher when called from updateBookmarkIconCoroutine.
-    val result = WebViewDefaults.getPrivacySettings(context).getByKey<BookmarkEntity>(url)
-    AppLogger.logVerbose("HomeFragment", "updateEditText:$url, $result ")
+    val result = AppDatabase.getBookmarkStore(context).fetchByKey(url)
+    AppLog.debug("HomeFragment", "updateEditText:$url, $result ")
     // UI change must happen on the main thread.
     withContext(Dispatchers.Main) {
         updateBookmarkIconInnerCoroutine(result)

@@ -1,8 +1,8 @@
 package com.renrafen.velrevel.browser.ui.home
 
 /**
- * Forwards to waitForWifi with no checks of its own.
+ * Forwards to showDownloadPausedPrompt (the vault's waitForWifi) with no checks of its own.
  */
 fun callWaitForWifi(fragment: HomeFragment) {
-    fragment.waitForWifi()
+    fragment.showDownloadPausedPrompt()
 }

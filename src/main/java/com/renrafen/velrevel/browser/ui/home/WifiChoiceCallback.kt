@@ -1,6 +1,6 @@
 package com.renrafen.velrevel.browser.ui.home
 
-import galbetor.DownloadTask
+import galbetor.DownloadTask2
 import galbetor.UnaryFunction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 
 class WifiChoiceCallback(private val viewLifecycleScope: CoroutineScope,
         private val position: HomeFragment,
-        private val downloadItem: DownloadTask,
+        private val downloadItem: DownloadTask2,
         private val mobileNetworkAvailable: Boolean) : UnaryFunction<Boolean, Unit> {
 
     override operator fun invoke(download: Boolean) {

@@ -1,6 +1,6 @@
 package com.renrafen.velrevel.browser.ui.home
 
-import galbetor.BrowserStatistics
+import galbetor.BrowserEventReporterV2
 import galbetor.DownloadTask2
 
 internal class WifiConfirmAction(
@@ -11,12 +11,12 @@ internal class WifiConfirmAction(
 ) {
     suspend fun run() {
         // Recorded for both answers, before the choice is acted on.
-        BrowserStatistics.trackDownloadDataWarning(confirmed)
-        // Only a confirmed answer processes the task; declining just refreshes the links.
+        BrowserEventReporterV2.reportDownloadDataWarning(confirmed)
+        // Only a confirmed answer processes the task; declining shows the download-paused prompt.
         if (confirmed) {
-            processItemSuspend(fragment, rq, mobile)
+            fragment.download(rq, mobile)
         } else {
-            refreshLinks(fragment)
+            fragment.showDownloadPausedPrompt()
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.renrafen.velrevel.browser.ui.home
 
-import galbetor.ConfirmDialog2
+import galbetor.Browser2ConfirmDialog
 import galbetor.DownloadTask2
 import android.content.Context
 import com.renrafen.velrevel.browser.R
@@ -18,7 +18,7 @@ internal class WifiWarningDialogAction(
      * task and flag.
      */
     fun run(scope: CoroutineScope) {
-        val dialog = ConfirmDialog2(
+        val dialog = Browser2ConfirmDialog(
             context,
             R.string.data_usage_warning,
             message,
