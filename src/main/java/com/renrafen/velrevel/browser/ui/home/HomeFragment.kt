@@ -473,7 +473,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
 
   internal var selectedId: Long = -1L
 
-  private val sniffVideoDialog: SniffVideoDialog by lazy { SniffVideoDialog(requireContext(), viewLifecycleOwner) }
+  internal val sniffVideoDialog: SniffVideoDialog by lazy { SniffVideoDialog(requireContext(), viewLifecycleOwner) }
 
   internal var firstLoad = AtomicBoolean(true)
 
@@ -600,7 +600,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
 
   private fun moveToState() = showDownloadGuide()
 
-  private fun animateFabToTarget(isDownload: Int, snackbarBottomMargin: Int, onEnd: Invokable?) {
+  internal fun animateFabToTarget(isDownload: Int, snackbarBottomMargin: Int, onEnd: Invokable?) {
     animateGuide(true, 0L)
     snifferButton?.setTitleBarShow(true)
     webView?.setTitleBarShow(true)
@@ -1162,7 +1162,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
         binding.addBookmark?.setSelected(bookmarked)
     }
 
-    private suspend fun syncDownloadTasks(tasks: List<DownloadTask2>?) {
+    internal suspend fun syncDownloadTasks(tasks: List<DownloadTask2>?) {
         // The mutex keeps overlapping calls from interleaving their UI updates, and the finally
         // block releases it even when a step throws or the coroutine is cancelled. A null list
         // changes nothing on screen.
