@@ -93,7 +93,7 @@ public final class BrowserStatistics {
 
     private final void trackEvent(String eventName) {
         // For example, "browser_open" is logged as "launcher_browser_open".
-        StatisticsEvents.logEventNoValues(launcherPrefix + eventName, null, 2, null);
+        StatisticsEvents.logEventNoValues(launcherPrefix + eventName);
     }
 
     private final void trackEventWithParams(String eventName, Pair<String, String>... params) {
@@ -291,11 +291,11 @@ public final class BrowserStatistics {
             domain = "other";
             banlist = false;
         } else {
-            UrlUtils.Companion companion = UrlUtils.Companion;
-            String host = companion.extractHost(url);
-            DomainCategoryHelper domainCategoryHelper = DomainCategoryHelper.INSTANCE;
-            domain = domainCategoryHelper.getCategory(host);
-            banlist = domainCategoryHelper.isWhitelisted(host);
+            UrlUtils companion = UrlUtils.INSTANCE;
+            String host = companion.getHost(url);
+            DomainClassifier domainCategoryHelper = DomainClassifier.INSTANCE;
+            domain = domainCategoryHelper.classifyDomain(host);
+            banlist = DomainClassifier2.INSTANCE.isBlocked(host);
         }
         // Only status 3 maps to "illegal". Every other value, including unknown ones, reports
         // "available".
@@ -318,8 +318,8 @@ public final class BrowserStatistics {
         if (url == null || StringsKt.isBlank(url)) {
             category = "other";
         } else {
-            UrlUtils.Companion companion = UrlUtils.Companion;
-            category = DomainCategoryHelper.INSTANCE.getCategory(companion.extractHost(url));
+            UrlUtils companion = UrlUtils.INSTANCE;
+            category = DomainClassifier.INSTANCE.classifyDomain(companion.getHost(url));
         }
         trackEventWithParams("browser_download_video_click", new Pair<>("type", category));
     }
@@ -327,9 +327,9 @@ public final class BrowserStatistics {
     public final void trackNetVisit(String url) {
         // Nothing is logged for a null URL, a URL failing the OooOOo check, or "about:blank".
         if (!(url == null || StringsKt.isBlank(url)) && !"about:blank".equals(url)) {
-            UrlUtils.Companion companion = UrlUtils.Companion;
-            String host = companion.extractHost(url);
-            trackEventWithParams("browser_net_visit", new Pair<>("type", DomainCategoryHelper.INSTANCE.getCategory(host)), new Pair<>("banlist", String.valueOf(DomainCategoryHelper.INSTANCE.isWhitelisted(host))));
+            UrlUtils companion = UrlUtils.INSTANCE;
+            String host = companion.getHost(url);
+            trackEventWithParams("browser_net_visit", new Pair<>("type", DomainClassifier.INSTANCE.classifyDomain(host)), new Pair<>("banlist", String.valueOf(DomainClassifier2.INSTANCE.isBlocked(host))));
         }
     }
 

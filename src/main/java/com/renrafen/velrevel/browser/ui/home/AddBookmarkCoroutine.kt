@@ -6,6 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import galbetor.FaviconHelper
 import galbetor.IconEntity
 import galbetor.LinkEntity2
+import galbetor.UrlUtils
 import galbetor.UrlUtils2
 import kotlinx.coroutines.withContext
 import android.content.Context
@@ -29,7 +30,7 @@ internal class AddBookmarkCoroutine(
             return
         }
 
-        if (!UrlUtils2.isValidUrl(url)) {
+        if (!UrlUtils.isUrl(url)) {
             val newLinkEntity = LinkEntity2(url, url)
             // visitTime takes the value returned by update.
             newLinkEntity.visitTime = AppDatabase.getLinkStore(context).update(newLinkEntity)
@@ -40,13 +41,13 @@ internal class AddBookmarkCoroutine(
         }
 
         try {
-            val file = FaviconHelper.instance.fetchUrlMeta(url)
-            val urlTitle = UrlUtils2.getUrlTitle(url)
-            AppDatabase.getIconStore(context).update(IconEntity(urlTitle, file.getFavicon()))
+            val file = FaviconHelper.fetchUrlMeta(url)
+            val urlTitle = UrlUtils2.hostKey(url)
+            AppDatabase.getIconStore(context).update(IconEntity(urlTitle, file.icon))
 
             // ref holds the final icon, so the fallback below changes what the UI step receives.
             val ref = Ref.ObjectRef<String?>()
-            ref.element = file.getFavicon()
+            ref.element = file.icon
 
             // Fall back to a previously stored icon when none was fetched
             if (ref.element.isNullOrEmpty()) {
@@ -54,15 +55,15 @@ internal class AddBookmarkCoroutine(
                 ref.element = iconEntity?.getIcon()
             }
 
-            val newLinkEntity = LinkEntity2(url, file.getTitle())
+            val newLinkEntity = LinkEntity2(url, file.title)
             newLinkEntity.visitTime = AppDatabase.getLinkStore(context).update(newLinkEntity)
             withContext(Dispatchers.Main) {
                 NotifyLinkAddedCoroutine(fragment, newLinkEntity, ref).run()
             }
 
-            // With no icon from either source, the url is put into the search text.
+            // With no icon from either source, the link's title and icon are fetched again (initLinkData).
             if (ref.element.isNullOrEmpty()) {
-                HomeFragment.setSearchText(fragment, url)
+                fragment.initLinkData(url)
                 return
             }
         } catch (e: Exception) {
