@@ -13,8 +13,11 @@ import androidx.test.core.app.ApplicationProvider
 import com.android.launcher3.Launcher
 import com.android.launcher3.LauncherApplication
 import com.ixrazo.launcher.search.ui.SearchActivity
+import com.renrafen.velrevel.browser.data.db.BrowserDatabase
+import com.renrafen.velrevel.browser.ui.home.HomeFragment
 import galbetor.AppDatabase
 import galbetor.LauncherConfig
+import galbetor.LinkStore
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -23,11 +26,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowStatFs
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * Launcher mode -> search -> Browser2Activity: the browser database's creation queues LinkDataInitWork, which seeds
- * the links of the config the app sets at its start (VelreVelSiteProvider); the home's link grid lists them.
+ * the links of the config the app sets at its start (VelreVelSiteProvider); the home's link grid lists them, the
+ * menu's add-to-shortcut stores the page, and the edit bar deletes the selected links.
  */
 @RunWith(RobolectricTestRunner::class)
 class LauncherBrowserLinksTest {
@@ -35,6 +41,47 @@ class LauncherBrowserLinksTest {
 
     @Test
     fun homeGridListsTheSeededLinks() {
+        val homeFragment = openHome()
+        assertEquals(listOf("Amazon", "Facebook", "Google", "Reddit", "Twitter", "Wikipedia"), waitFor { titles(homeFragment).takeIf { it.size == 6 } }.sorted())
+    }
+
+    /** Menu -> add to shortcut -> the shortcut editor, the page's title typed over -> OK: the store and the grid hold the link. */
+    @Test
+    fun menuAddToShortcutStoresThePageUnderTheTypedTitle() {
+        val homeFragment = openHome()
+        // The tab loads the home page; once it has finished, the search engine's page for the typed address.
+        val tab = waitFor { homeFragment.webView?.takeIf { it.url != null } }
+        shadowOf(tab).webViewClient.onPageFinished(tab, tab.url)
+        val pageUrl = waitFor { tab.url?.takeIf { it != "about:blank" } }
+        homeFragment.requireView().findViewById<View>(R.id.browser_fragment_home_menu).performClick()
+        homeFragment.requireView().findViewById<View>(R.id.menu_add_to_shortcut).performClick()
+        val editor = ShadowDialog.getLatestDialog()
+        editor.findViewById<EditText>(R.id.input1).setText("My page")
+        editor.findViewById<View>(R.id.tvOk).performClick()
+        assertEquals("My page", waitFor { runBlocking { AppDatabase.getLinkStore(app).fetchByKey(pageUrl) } }.title)
+        waitFor { titles(homeFragment).takeIf { "My page" in it } }
+    }
+
+    /** A long press on a cell opens the edit bar with it selected, a tap selects another, delete: both leave store and grid. */
+    @Test
+    fun selectedLinksDeletedFromTheEditBarLeaveStoreAndGrid() {
+        val homeFragment = openHome()
+        waitFor { titles(homeFragment).takeIf { it.size == 6 } }
+        // The grid is laid out again before each touch, as a screen is between two of them (the long press rebinds it).
+        cell(homeFragment, "Amazon").performLongClick()
+        cell(homeFragment, "Facebook").performClick()
+        homeFragment.requireView().findViewById<View>(R.id.delete_tv).performClick()
+        val others = listOf("Google", "Reddit", "Twitter", "Wikipedia")
+        // The grid drops the selected cells once every delete has been handed to the store.
+        assertEquals(others, waitFor { titles(homeFragment).sorted().takeIf { it.size < 6 } })
+        assertEquals(others, runBlocking { AppDatabase.getLinkStore(app).fetch() }?.map { it.title }?.sorted())
+    }
+
+    /** Launcher mode -> HOME -> search -> typed address -> Browser2Activity; its home once the six seeded links are stored. */
+    private fun openHome(): HomeFragment {
+        // The browser database and its link store are process-wide; each test starts on this app's own database.
+        ReflectionHelpers.setStaticField(BrowserDatabase::class.java, "INSTANCE", null)
+        ReflectionHelpers.setStaticField(LinkStore::class.java, "INSTANCE", null)
         ShadowStatFs.registerStats("/", 8_388_608, 4_194_304, 4_194_304)
         LauncherApplication.onCreate()
         LauncherConfig.openSetDefault(app, false)
@@ -52,15 +99,25 @@ class LauncherBrowserLinksTest {
         // stored the home reloads its grid (its own path: Browser2Fragment calls it when it shows a tab).
         waitFor { runBlocking { AppDatabase.getLinkStore(app).fetch() }?.takeIf { it.size == 6 } }
         homeFragment.setupLinkList()
-        // The grid, laid out as on a phone screen, shows a cell titled for each seeded link (and the add cell).
-        val grid = homeFragment.requireView().findViewById<RecyclerView>(R.id.browser_link_rv)
-        val titles = waitFor {
-            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            grid.layout(0, 0, 1080, 1920)
-            (0 until grid.childCount).mapNotNull { grid.getChildAt(it).findViewById<TextView>(R.id.favor_title)?.text?.toString() }
-                .filter { it.isNotEmpty() }.takeIf { it.size == 6 }
-        }
-        assertEquals(listOf("Amazon", "Facebook", "Google", "Reddit", "Twitter", "Wikipedia"), titles.sorted())
+        return homeFragment
+    }
+
+    private fun grid(homeFragment: HomeFragment) = homeFragment.requireView().findViewById<RecyclerView>(R.id.browser_link_rv)
+
+    /** The titles of the grid's cells, laid out as on a phone screen (the add cell has none). */
+    private fun titles(homeFragment: HomeFragment): List<String> {
+        val grid = grid(homeFragment)
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        grid.layout(0, 0, 1080, 1920)
+        return (0 until grid.childCount).mapNotNull { grid.getChildAt(it).findViewById<TextView>(R.id.favor_title)?.text?.toString() }
+            .filter { it.isNotEmpty() }
+    }
+
+    /** The grid's cell titled [title], after a layout pass. */
+    private fun cell(homeFragment: HomeFragment, title: String): View {
+        titles(homeFragment)
+        val grid = grid(homeFragment)
+        return (0 until grid.childCount).map { grid.getChildAt(it) }.first { it.findViewById<TextView>(R.id.favor_title).text == title }
     }
 
     /** The first non-null answer of [probe], idling the main looper between tries (the work and the store answer on other threads). */

@@ -1133,7 +1133,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
 
         val entity = LinkEntity2(url, title)
         val ctx = requireActivity()
-        Browser2InputDialog(ctx, R.string.edit_shortcut, entity) { newUrl, newTitle ->
+        Browser2InputDialog(ctx, R.string.edit_shortcut, entity) { newTitle, newUrl ->
             onShortcutEdited(this@HomeFragment, url, entity, newUrl, newTitle)
         }.show()
     }
