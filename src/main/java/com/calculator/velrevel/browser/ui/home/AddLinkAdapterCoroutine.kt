@@ -1,15 +1,15 @@
 package com.calculator.velrevel.browser.ui.home
 
-import com.calculator.velrevel.browser.data.BookmarkItem
-import com.calculator.velrevel.browser.data.SelectableItem
+import galbetor.IconData
+import galbetor.LinkEntity
 import kotlin.jvm.internal.Ref
 
 internal fun addLinkAdapterCoroutine(
     fragment: HomeFragment,
-    item: BookmarkItem,
+    item: LinkEntity,
     link: Ref.ObjectRef<String>
 ) {
     // Skipped if linkAdapter is null. link.element is read now, so later changes to the ref are
     // not seen.
-    fragment.linkAdapter?.addItem(SelectableItem(item, link.element))
+    fragment.linkAdapter?.addIconItem(IconData(item, link.element))
 }

@@ -1,9 +1,9 @@
 package com.calculator.velrevel.browser.ui.home
 
-import com.calculator.velrevel.browser.data.BookmarkItem
-import com.calculator.velrevel.browser.data.SelectableItem
+import galbetor.IconData
+import galbetor.LinkEntity
 
-internal fun addLinkNullCoroutine(fragment: HomeFragment, item: BookmarkItem) {
+internal fun addLinkNullCoroutine(fragment: HomeFragment, item: LinkEntity) {
     // Adds the item with no link; skipped if linkAdapter is null.
-    fragment.linkAdapter?.addItem(SelectableItem(item, null))
+    fragment.linkAdapter?.addIconItem(IconData(item, null))
 }

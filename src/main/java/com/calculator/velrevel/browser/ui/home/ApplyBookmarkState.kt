@@ -7,13 +7,13 @@ class ApplyBookmarkState(
     private val entity: BookmarkEntity?
 ){
     /**
-     * A null entity turns loading on; any entity turns it off.
+     * A null entity selects the bookmark icon; any entity clears it.
      */
     operator fun invoke() {
         if (entity == null) {
-            fragment.forwardSetLoading(true)
+            fragment.forwardSetBookmarked(true)
         } else {
-            fragment.forwardSetLoading(false)
+            fragment.forwardSetBookmarked(false)
         }
     }
 }

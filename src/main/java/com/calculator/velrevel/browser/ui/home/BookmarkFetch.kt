@@ -1,7 +1,7 @@
 package com.calculator.velrevel.browser.ui.home
 
-import galbetor.BookmarkFeature
-import galbetor.DebugLog
+import galbetor.SyncBookmarkRepositoryImpl
+import galbetor.VelrevelLog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -12,8 +12,8 @@ class BookmarkFetch(
     suspend fun fetch() {
         // Runs on whatever dispatcher the caller is on, which is IO when started from
         // BookmarkIconLoader.
-        val bookmarkEntity = BookmarkFeature.getInstance().getByUrl(url)
-        DebugLog.d("HomeFragment", "updateEditText:$url, $bookmarkEntity ")
+        val bookmarkEntity = SyncBookmarkRepositoryImpl.getInstance().findByKey(url)
+        VelrevelLog.d("HomeFragment", "updateEditText:$url, $bookmarkEntity ")
         withContext(Dispatchers.Main) {
             BookmarkIconApplier(fragment, bookmarkEntity).apply()
         }

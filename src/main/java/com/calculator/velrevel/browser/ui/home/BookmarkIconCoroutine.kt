@@ -1,7 +1,7 @@
 package com.calculator.velrevel.browser.ui.home
 
 import galbetor.AppLogger
-import galbetor.DatabaseHolder
+import galbetor.SyncBookmarkRepositoryImpl
 import android.content.Context
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -11,10 +11,9 @@ private suspend fun bookmarkIconCoroutine(
     url: String,
     fragment: HomeFragment,
 ) = withContext(Dispatchers.IO) {
-    val dataSource = DatabaseHolder.getBookmarkDataSource(context)
-    val bookmark = dataSource.findByUrl(url)
-    AppLogger.logDebugWithThrowable("HomeFragment", "updateEditText:$url, $bookmark ")
+    val bookmark = SyncBookmarkRepositoryImpl.getInstance().findByKey(url)
+    AppLogger.printDebug("HomeFragment", "updateEditText:$url, $bookmark ")
     // The lookup runs on IO, and the fragment flag is set on Main. The flag is true when the URL
     // has no bookmark.
-    withContext(Dispatchers.Main) { fragment.setFlag(bookmark == null) }
+    withContext(Dispatchers.Main) { fragment.updateBookmarkIcon(bookmark == null) }
 }

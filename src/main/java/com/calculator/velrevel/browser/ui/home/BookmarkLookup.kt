@@ -5,9 +5,8 @@
 package com.calculator.velrevel.browser.ui.home
 
 import android.content.Context
-import app.main.core.browser.data.local.LocalBookmarkRepository
-import app.main.core.browser.module.di.BrowserRepositories
-import app.main.core.log.AppLogger
+import galbetor.SyncBookmarkRepositoryImpl
+import galbetor.VelrevelLog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -30,8 +29,8 @@ class BookmarkLookup(
      */
     suspend fun execute() {
         // Look up the bookmark
-        val bookmark = (BrowserRepositories.bookmarkRepository(context) as LocalBookmarkRepository).findByUrl(url)
-        AppLogger.log("HomeFragment", "updateEditText:$url, $bookmark ")
+        val bookmark = SyncBookmarkRepositoryImpl.getInstance().findByKey(url)
+        VelrevelLog.debug("HomeFragment", "updateEditText:$url, $bookmark ")
         
         // Switch to main thread to apply result
         withContext(Dispatchers.Main) {

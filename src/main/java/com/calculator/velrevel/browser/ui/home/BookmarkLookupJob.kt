@@ -1,7 +1,7 @@
 package com.calculator.velrevel.browser.ui.home
 
-import galbetor.BookmarkRepository
-import galbetor.ErrorReporter
+import galbetor.SyncBookmarkRepositoryImpl
+import galbetor.VelrevelLog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -14,8 +14,8 @@ internal class BookmarkLookupJob(
      * The query runs on the caller's dispatcher, then switches to Main to update the icon.
      */
     suspend fun run() {
-        val bookmark = BookmarkRepository.dao.findByUrl(url)
-        ErrorReporter.debug(
+        val bookmark = SyncBookmarkRepositoryImpl.getInstance().findByKey(url)
+        VelrevelLog.debug(
                 "HomeFragment", "updateEditText:$url, $bookmark ")
         return withContext(Dispatchers.Main) {
             BookmarkIconApplyJob(fragment, bookmark).run()

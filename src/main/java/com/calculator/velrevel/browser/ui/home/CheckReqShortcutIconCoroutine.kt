@@ -4,7 +4,7 @@ import galbetor.ActivityIntentUtils
 import galbetor.BrowserHelper
 import galbetor.IconEntity
 import galbetor.IconUtils
-import galbetor.UrlNormalizer
+import galbetor.UrlUtils
 
 internal suspend fun HomeFragment.CheckReqShortcutIconCoroutine(url: String, fragment: HomeFragment) {
     val urlMeta = IconUtils.getUrlMeta(url, 5000)
@@ -13,7 +13,7 @@ internal suspend fun HomeFragment.CheckReqShortcutIconCoroutine(url: String, fra
     if (!ActivityIntentUtils.isActive(fragment.activity)) return
     if (urlMeta.icon.isNullOrEmpty()) return
 
-    val host = UrlNormalizer.getHost(url)
+    val host = UrlUtils.extractDomain(url)
     val iconEntity = IconEntity(host, urlMeta.icon)
     BrowserHelper.getFeatureFlags().update(iconEntity)
     val linkEntity = BrowserHelper.getHistoryRepository().getByKey(url)
@@ -21,5 +21,5 @@ internal suspend fun HomeFragment.CheckReqShortcutIconCoroutine(url: String, fra
         it.title = urlMeta.title
         BrowserHelper.getHistoryRepository().update(it)
     }
-    linkViewModelOf(fragment).update()
+    fragment.linkViewModel.loadLinks()
 }

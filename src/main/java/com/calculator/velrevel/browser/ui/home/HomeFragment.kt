@@ -799,7 +799,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     // ---- members from HomeFragment.4.kt
 
 
-    private val linkViewModel: LinkViewModel by activityViewModels()
+    internal val linkViewModel: LinkViewModel by activityViewModels()
 
 
     private var lastQuery: String? = null
