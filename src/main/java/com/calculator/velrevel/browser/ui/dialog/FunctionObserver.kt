@@ -8,9 +8,9 @@ import kotlin.jvm.internal.FunctionAdapter
  * Wraps a function as an Observer; equality follows the wrapped function, so a new wrapper of it
  * can remove the registered observer.
  */
-internal class FunctionObserver<X>(private val function: Invokable2<X>) : Observer<X>, FunctionAdapter {
+internal class FunctionObserver<X>(private val function: Invokable2) : Observer<X>, FunctionAdapter {
     override fun onChanged(value: X) {
-        function(value)
+        function.invoke(value)
     }
 
     override fun getFunctionDelegate(): Function<*> {
