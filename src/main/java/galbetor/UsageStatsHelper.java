@@ -64,7 +64,7 @@ public class UsageStatsHelper {
      * Orders events by ascending timestamp. Equal timestamps give 0, and because Collections.sort
      * is stable, ties keep their query order.
      */
-    private static int compareEvents(UsageEvents.Event event, UsageEvents.Event event2) {
+    public static int compareEvents(UsageEvents.Event event, UsageEvents.Event event2) {
         if (event.getTimeStamp() == event2.getTimeStamp())
             return 0;
         return (event.getTimeStamp() < event2.getTimeStamp() ? -1 : 1);

@@ -21,11 +21,11 @@ public final class DrawerFolderComparator implements Comparator {
 
     /**
      * Both arguments must be DrawerFolderInfo, or the cast throws ClassCastException. The ordering
-     * itself is decided by LauncherAppState.access$18300.
+     * itself is LauncherAppState's DRAWER_FOLDER_COMPARATOR (folder titles by Collator).
      */
     @Override
     public final int compare(Object obj, Object obj2) {
-        return LauncherAppState.access$18300((DrawerFolderInfo) obj, (DrawerFolderInfo) obj2);
+        return LauncherAppState.DRAWER_FOLDER_COMPARATOR.compare((DrawerFolderInfo) obj, (DrawerFolderInfo) obj2);
     }
 
     /**

@@ -175,7 +175,7 @@ public class LauncherAppState {
         }
     };
 
-    private static final Comparator<DrawerFolderInfo> DRAWER_FOLDER_COMPARATOR =
+    public static final Comparator<DrawerFolderInfo> DRAWER_FOLDER_COMPARATOR =
             (a, b) -> Collator.getInstance().compare(a.title.toString(), b.title.toString());
 
     private BroadcastReceiver mWallpaperChangedReceiver = null;

@@ -2,6 +2,8 @@ package com.ixrazo.launcher.customscreen;
 
 import android.app.usage.UsageEvents;
 
+import galbetor.UsageStatsHelper;
+
 import java.util.function.Function;
 import java.util.function.ToDoubleFunction;
 import java.util.function.ToIntFunction;
@@ -22,7 +24,7 @@ public final class UsageEventComparator implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object obj, Object obj2) {
         // Both arguments must be UsageEvents.Event; anything else throws ClassCastException.
-        return UsageStatsHelper.access$13100((UsageEvents.Event) obj, (UsageEvents.Event) obj2);
+        return UsageStatsHelper.compareEvents((UsageEvents.Event) obj, (UsageEvents.Event) obj2);
     }
 
     @Override // java.util.Comparator
