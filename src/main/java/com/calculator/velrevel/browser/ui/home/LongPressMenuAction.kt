@@ -2,7 +2,7 @@ package com.calculator.velrevel.browser.ui.home
 
 import android.view.View
 import android.webkit.WebView
-import galbetor.Analytics
+import galbetor.BrowserEventReporter
 
 /**
  * Opening is deferred through postAction, so analytics tracking happens only when the posted
@@ -15,7 +15,7 @@ internal class LongPressMenuAction(
 ) : () -> Unit {
     override fun invoke() {
         fragment.postAction(11, 0, {
-            Analytics.trackLongPressOpen()
+            BrowserEventReporter.reportDownloadClick()
             fragment.openLongPressLink(view.context, result.extra)
         })
     }

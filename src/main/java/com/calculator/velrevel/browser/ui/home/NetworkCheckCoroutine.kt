@@ -19,7 +19,7 @@ internal class NetworkCheckCoroutine(
     suspend fun run() {
         // A missing client or missing preferences counts as not Wi-Fi-only.
         val wifiOnly =
-            HttpClients.getInstance()?.getPreferences()?.wifiOnly3 == true
+            HttpClients.getInstance().preferences.wifiOnly == true
         AppLogger.debug(
             "HomeFragment",
             "download: wifiOnly:${wifiOnly}"

@@ -5,6 +5,6 @@ package com.calculator.velrevel.browser.ui.home
  */
 internal class RefreshNavigationAction(private val fragment: HomeFragment) : () -> Unit {
     override fun invoke() {
-        fragment.navigator().reload()
+        fragment.reload()
     }
 }

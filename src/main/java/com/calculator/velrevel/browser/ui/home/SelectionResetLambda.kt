@@ -18,7 +18,7 @@ private class SelectionResetLambda(
         // Throws if the fragment has no link adapter; the header count is zeroed as the header
         // view is removed.
         val adapter = fragment.linkAdapter!!
-        adapter.setHeaderCount(0)
+        adapter.headerCount = 0
         recyclerView.removeHeaderView(headerView)
     }
 }

@@ -22,7 +22,7 @@ import kotlin.text.StringsKt;
 
 /**
  * A WebView that reports touch release and steady vertical scrolling to a ScrollListener. It
- * remembers a clamped touch-down point and flushes its BrowserWebClient after back or forward
+ * remembers a clamped touch-down point and refreshes its BrowserWebClient after back or forward
  * navigation.
  */
 public final class TouchTrackingWebView extends WebView {
@@ -86,8 +86,8 @@ public final class TouchTrackingWebView extends WebView {
         if (weakClient != null) {
             var c = weakClient.get();
             if (c != null) {
-                // Flushes the client after navigating, if it is still alive.
-                c.flush();
+                // Refreshes the client after navigating, if it is still alive.
+                c.refresh();
             }
         }
     }
@@ -98,7 +98,7 @@ public final class TouchTrackingWebView extends WebView {
         if (weakClient != null) {
             var c = weakClient.get();
             if (c != null) {
-                c.flush();
+                c.refresh();
             }
         }
     }
@@ -150,7 +150,7 @@ public final class TouchTrackingWebView extends WebView {
             Intrinsics.checkNotNullExpressionValue(stackTrace, "getStackTraceString(e)");
             // The match is on the stack trace text, so these exceptions count even when wrapped as
             // a cause.
-            if (StringsKt.contains$default((CharSequence) stackTrace, (CharSequence) "android.content.pm.PackageManager$NameNotFoundException", false, 2, (Object) null) || StringsKt.contains$default((CharSequence) stackTrace, (CharSequence) "android.webkit.WebViewFactory$MissingWebViewPackageException", false, 2, (Object) null)) {
+            if (StringsKt.contains((CharSequence) stackTrace, (CharSequence) "android.content.pm.PackageManager$NameNotFoundException", false) || StringsKt.contains((CharSequence) stackTrace, (CharSequence) "android.webkit.WebViewFactory$MissingWebViewPackageException", false)) {
                 e.printStackTrace();
             } else {
                 // Precise rethrow applies: the try block throws no checked exceptions, so only
