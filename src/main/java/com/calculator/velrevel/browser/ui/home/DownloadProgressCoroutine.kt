@@ -1,20 +1,19 @@
 package com.calculator.velrevel.browser.ui.home
 
 import galbetor.DownloadTask
-import galbetor.minLong
 import android.view.View
 import com.calculator.velrevel.R
 import kotlin.jvm.internal.Ref
 
 fun downloadProgressCoroutine(fragment: HomeFragment, ref: Ref.ObjectRef<DownloadTask>, all: List<DownloadTask>) {
     // Touches views, so callers must be on the main thread.
-    fragment.forwardBinding()?.downloadProgress?.setVisibility(View.VISIBLE)
-    fragment.containerView?.setTag(R.id.cd_tag_id_download_progress, 0)
+    fragment.getViewBinding()?.circleProgressBar?.setVisibility(View.VISIBLE)
+    fragment.containerView?.setTag(R.id.tag_progress_visibility, 0)
 
     // Avoid division by zero if total is 0
-    val safeTotal = ref.element.total.minLong(1)
+    val safeTotal = ref.element.total.coerceAtLeast(1L)
     // Percent of total, e.g. 250 of 1000 bytes gives 25.
     val progress = (ref.element.progress * 100 / safeTotal).toInt()
 
-    fragment.forwardBinding()?.downloadProgress?.updateProgress(progress, all.size, false)
+    fragment.getViewBinding()?.circleProgressBar?.updateProgress(progress, all.size, false)
 }

@@ -3,7 +3,8 @@ package com.calculator.velrevel.browser.ui.home
 import galbetor.BrowserPrefs
 
 import galbetor.DownloadEvent
-import galbetor.UiUtils
+import galbetor.isVipSupported
+import androidx.core.view.isVisible
 import com.renrafen.lib.net.NetUtil
 import com.calculator.velrevel.remoteconfig.RemoteConfigManager
 
@@ -16,15 +17,15 @@ class DownloadStateHandler(
         when (downloadEvent.action) {
             1 -> {
                 println("Kai download start")
-                if (!UiUtils.isVipSupported() && RemoteConfigManager.isBrowserDownloadManagerAd &&
+                if (!isVipSupported() && RemoteConfigManager.isBrowserDownloadManagerAdEnabled &&
                     NetUtil.hasNetWork(fragment.requireContext())
                 ) {
                     BrowserPrefs.BrowserFlagPrefs().putBoolean("showDownloadStartOrDownloadClickAD", true)
                 }
             }
 
-            4 -> fragment.setDownloadRunning(false)
-            5 -> fragment.setDownloadRunning(true)
+            4 -> fragment.getViewBinding()?.circleProgressBar?.isVisible = false
+            5 -> fragment.getViewBinding()?.circleProgressBar?.isVisible = true
         }
     }
 }
