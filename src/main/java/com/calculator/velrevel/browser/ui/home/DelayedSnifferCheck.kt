@@ -8,7 +8,7 @@ class DelayedSnifferCheck(
     private val fragment:HomeFragment
 ){
     suspend operator fun invoke() {
-        // After half a second, recommendations are requested only if the edit toolbar is hidden
+        // After half a second, the active view is reported (cached) only if the edit toolbar is hidden
         // and the tab is home.
         delay(500L)
         if(fragment.getViewBinding()?.editToolbar?.isVisible==true)return
@@ -17,7 +17,7 @@ class DelayedSnifferCheck(
         if (holder?.isHomeUrl() == true) {
             val activity= fragment.requireActivity()
             if(activity is BrowserActivity){
-                activity.getExitController().tryRequestRecommendations()
+                activity.getExitController().reportActiveView()
             }
         }
     }
