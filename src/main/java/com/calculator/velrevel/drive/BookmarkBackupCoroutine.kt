@@ -1,15 +1,15 @@
 package com.calculator.velrevel.drive
 
-import com.calculator.velrevel.drive.bean.DriveBookmarkBean
+import galbetor.BackupBookmarkBean
 import com.calculator.velrevel.drive.service.DriveBackupService
 
 /**
  * Queues one bookmark for backup by its id, with the last flag false.
  */
-suspend fun bookmarkBackupCoroutine(bookmark: DriveBookmarkBean) {
+suspend fun bookmarkBackupCoroutine(bookmark: BackupBookmarkBean) {
     DriveBackupService.startBackup(
         DriveManager.FileType.BOOKMARK.type,
-        bookmark.id,
+        bookmark.fileId,
         false
     )
 }

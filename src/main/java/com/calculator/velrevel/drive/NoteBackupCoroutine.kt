@@ -1,15 +1,15 @@
 package com.calculator.velrevel.drive
 
-import com.calculator.velrevel.drive.bean.DriveNoteBean
+import galbetor.NoteBackupBean
 import com.calculator.velrevel.drive.service.DriveBackupService
 
 /**
  * Queues one note for backup by its id, with the last flag false.
  */
-suspend fun noteBackupCoroutine(note: DriveNoteBean) {
+suspend fun noteBackupCoroutine(note: NoteBackupBean) {
     DriveBackupService.startBackup(
         DriveManager.FileType.NOTE.type,
-        note.id,
+        note.fileId,
         false
     )
 }

@@ -62,7 +62,7 @@ abstract class BaseHideFragment<T : ViewBinding, Item> : FilemgrBaseFragment<T>(
 
     protected var hideMode = 0
     protected var callbackHolder: CoroutineJob3? = null
-    protected var hideDialog: OperateHideDialog? = null
+    var hideDialog: OperateHideDialog? = null
         private set
     private var tipSuppressed = false
     protected var hideSource = 0

@@ -11,6 +11,6 @@ class DialogMessageHandler(
 
     override fun handleMessage(msg: Message) {
         // msg.what is the page index. Nothing happens when there is no dialog.
-        fragment.operateHideDialog()?.setPageIndex(msg.what)
+        fragment.hideDialog?.setStyle(msg.what)
     }
 }

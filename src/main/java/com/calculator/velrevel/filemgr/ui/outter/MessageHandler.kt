@@ -12,6 +12,6 @@ internal class MessageHandler(
 
     override fun handleMessage(msg: Message) {
         // msg.what is passed as the index; it is dropped if no dialog is showing.
-        fragment.currentHideDialog?.onIndexSelected(msg.what)
+        fragment.hideDialog?.setStyle(msg.what)
     }
 }

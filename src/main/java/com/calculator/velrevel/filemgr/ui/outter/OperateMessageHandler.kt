@@ -11,7 +11,7 @@ class OperateMessageHandler(
 
     override fun handleMessage(msg: Message) {
         // msg.what carries the page index; nothing happens while no dialog exists.
-        fragment.getOperateDialogOf()?.setPageIndex(msg.what)
+        fragment.hideDialog?.setStyle(msg.what)
     }
 
 }

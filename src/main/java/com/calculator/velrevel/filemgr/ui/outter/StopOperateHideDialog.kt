@@ -28,12 +28,12 @@ class StopOperateHideDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         applyWindowLayout()
-        viewBinding.titleText.setText(
+        viewBinding.stopTitleTv.setText(
             if (hiding) R.string.stop_hiding_files
             else R.string.stop_un_hide_files
         )
-        viewBinding.closeButton.setOnClickListener(this::onCloseClick)
-        viewBinding.confirmButton.setOnClickListener(this::onConfirmClick)
+        viewBinding.cancelTv.setOnClickListener(this::onCloseClick)
+        viewBinding.stopTv.setOnClickListener(this::onConfirmClick)
     }
 
     /**
