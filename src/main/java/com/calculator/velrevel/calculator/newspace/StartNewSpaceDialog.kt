@@ -1,6 +1,7 @@
 package com.calculator.velrevel.calculator.newspace
 
 import galbetor.Analytics
+import galbetor.SureDiscardHiddenFilesDialog
 
 import android.content.Context
 import android.os.Bundle
@@ -26,20 +27,20 @@ class StartNewSpaceDialog(
         val part1 = context.resources.getString(R.string.start_new_space_desc_1)
         val part2 = context.resources.getString(R.string.start_new_space_desc_2)
         // The two description parts are shown on separate lines.
-        viewBinding.tvDescription.text = "$part1\n$part2"
+        viewBinding.tvDesc.text = "$part1\n$part2"
 
-        viewBinding.btnContinue.setOnClickListener {
+        viewBinding.tvRight.setOnClickListener {
             Analytics.logEvent("reinstall_choose_continue")
             dismiss()
             // The callback runs only after dismiss, and only on continue.
             onCallback.invoke()
         }
 
-        viewBinding.btnDiscard.setOnClickListener {
+        viewBinding.tvLeft.setOnClickListener {
             dismiss()
             // Discard never invokes onCallback; it passes control to SureDiscardHiddenFilesDialog
             // with DIALOG as the source.
-            SureDiscardHiddenFilesDialog.showOrJump(context, CNewSpaceStat.DIALOG)
+            SureDiscardHiddenFilesDialog.show4(context, CNewSpaceStat.DIALOG)
         }
     }
 

@@ -47,7 +47,7 @@ class RetrieveCheckActivity : BaseActivity<ActivityRetrieveCheckBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         Analytics.sendEvent("validation_email_pv")
-        setNeedLock(this, false)
+        setNeedLock(false)
         val rotateAnim = RotateAnimation(
             0f,
             360f, RotateAnimation.RELATIVE_TO_SELF, 0.5f,
@@ -58,7 +58,7 @@ class RetrieveCheckActivity : BaseActivity<ActivityRetrieveCheckBinding>() {
             interpolator = LinearInterpolator()
             duration = 1000
         }
-        binding.ivLoading.startAnimation(rotateAnim)
+        binding.imageView.startAnimation(rotateAnim)
         val uri = intent.data
         val pwd = uri?.getQueryParameter("pwd")
         // A link with no pwd, or an empty one, closes the screen without reading the database.
@@ -74,7 +74,7 @@ class RetrieveCheckActivity : BaseActivity<ActivityRetrieveCheckBinding>() {
             if (verifyEmailCode(pwd)) {
                 accountStore.setResetPwdFrom("email")
                 Analytics.sendEvent("validation_email_correct")
-                SplashActivity.start(activity, CalculatorFrom.ANSWER_PROBLEM, false)
+                SplashActivity.startSplash(this@RetrieveCheckActivity, CalculatorFrom.ANSWER_PROBLEM, false)
                 finish()
             } else {
                 Analytics.sendEvent("validation_email_failed")
@@ -124,7 +124,7 @@ class RetrieveCheckActivity : BaseActivity<ActivityRetrieveCheckBinding>() {
 
     override fun onDestroy() {
         // The rotation repeats forever, so it is stopped here.
-        binding.ivLoading.clearAnimation()
+        binding.imageView.clearAnimation()
         super.onDestroy()
     }
 }
