@@ -41,13 +41,13 @@ class DisAgreeDialog(context: Context) : BaseDialog<DialogSimpleBinding>(
     }
 
     private fun setupButtons() {
-        binding.titleText.text = AppUtils2.getAppString(R.string.if_disagree)
-        binding.continueButton.text = AppUtils2.getAppString(R.string.continue_)
-        binding.quitButton.text = AppUtils2.getAppString(R.string.quit)
+        binding.tvTitle.text = AppUtils2.getAppString(R.string.if_disagree)
+        binding.tvPositive.text = AppUtils2.getAppString(R.string.continue_)
+        binding.tvNegative.text = AppUtils2.getAppString(R.string.quit)
 
         setupAgreementText()
-        quitListener?.let { binding.quitButton.setOnClickListener(it) }
-        continueListener?.let { binding.continueButton.setOnClickListener(it) }
+        quitListener?.let { binding.tvNegative.setOnClickListener(it) }
+        continueListener?.let { binding.tvPositive.setOnClickListener(it) }
     }
 
     private fun setupAgreementText() {
@@ -86,11 +86,11 @@ class DisAgreeDialog(context: Context) : BaseDialog<DialogSimpleBinding>(
         spannableBuilder.setSpan(ForegroundColorSpan(color), termsIndex, termsIndex + terms.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         // getDimension returns pixels, so the size is set in PX units.
-        binding.contentText.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimension(dimen.lib_percent_14sp))
-        binding.contentText.text = spannableBuilder
+        binding.tvDescription.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimension(dimen.lib_percent_14sp))
+        binding.tvDescription.text = spannableBuilder
         // Without LinkMovementMethod, the ClickableSpans never receive taps.
-        binding.contentText.movementMethod = LinkMovementMethod.getInstance()
+        binding.tvDescription.movementMethod = LinkMovementMethod.getInstance()
         // A transparent highlight stops a tapped link from showing a selection background.
-        binding.contentText.highlightColor = ContextCompat.getColor(context, android.R.color.transparent)
+        binding.tvDescription.highlightColor = ContextCompat.getColor(context, android.R.color.transparent)
     }
 }
