@@ -9,9 +9,8 @@ import com.renrafen.lib.applive.core.lollipop.AppLiveManagerL;
 import com.renrafen.lib.applive.core.o.AppLiveManagerO;
 
 /**
- * Keep-alive manager the applive classes name (a named gap of the first commit): the SDK-specific
- * managers (AppLiveManagerK/L/O) extend it, and ServiceRunning asks it for a service launcher.
- * Only the members those callers use. Unless one is set through {@link #setInstance}, getInstance()
+ * Keep-alive manager of the applive classes: the SDK-specific managers (AppLiveManagerK/L/O)
+ * extend it, and ServiceRunning asks it for a service launcher. Unless one is set through {@link #setInstance}, getInstance()
  * gives the manager of the running release (AppLiveManagerK below 5.0, AppLiveManagerL below 8.0,
  * else AppLiveManagerO), as LiveServiceL's check for its own manager expects.
  */

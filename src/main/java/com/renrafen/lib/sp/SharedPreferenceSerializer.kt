@@ -10,8 +10,7 @@ import java.io.InputStream
 import java.io.OutputStream
 
 /**
- * The file format of SharedPreferenceProxy's DataStore (a gap of the first commit, written from its
- * caller): the preferences file format of DataStore's own serializer, read and written through
+ * The file format of SharedPreferenceProxy's DataStore: the preferences file format of DataStore's own serializer, read and written through
  * the streams that MultiProcessDataStoreFactory hands over.
  */
 class SharedPreferenceSerializer : Serializer<Preferences> {

@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Google Play's billing service isn't here: billing answers unpaid, the "vip" gate stays closed
  * and restoring purchases finds nothing. Billing is set up as VelreVelApplication.initBilling
- * does (the Application class itself is not in the build yet).
+ * does, on a plain Application.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

@@ -29,8 +29,8 @@ import org.robolectric.shadows.ShadowStatFs
 
 /**
  * The launcher browser's Downloads: a waiting task is listed, a tap fetches the file from a loopback server through
- * the downloader's OkHttp client, and the row turns into the finished file. No first-commit code starts
- * DownloadActivity (the browser home shows DownloadMgrFragment inside Browser2Activity, which is out), so the test
+ * the downloader's OkHttp client, and the row turns into the finished file. No code of the app starts
+ * DownloadActivity (the browser home shows DownloadMgrFragment inside Browser2Activity), so the test
  * starts it with a plain intent; the task is stored as the home's download button stores it (`DownloadTask2.createTask`).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -15,8 +15,7 @@ import com.renrafen.lib.applive.core.KeepLiveManager;
 import com.renrafen.lib.applive.util.ServiceRunning;
 
 /**
- * Alarm-driven keep-alive check (a gap of the first commit, written from AppLiveManagerO, which starts
- * it below Android 7.0): each start asks the manager to check its services and sets an alarm that
+ * Alarm-driven keep-alive check (AppLiveManagerO starts it below Android 7.0): each start asks the manager to check its services and sets an alarm that
  * starts this service again after {@link KeepLiveManager#CHECK_INTERVAL}.
  */
 public class LiveAlarmService extends Service {

@@ -15,8 +15,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
- * Keeps the added services running (a gap of the first commit, written from the AppLiveManagerK/L/O
- * callers): addService only records a service; each check starts every recorded service that is
+ * Keeps the added services running (for AppLiveManagerK/L/O): addService only records a service; each check starts every recorded service that is
  * not running in this process and runs the added checkers. startCheck runs a check now and then
  * every {@link #CHECK_INTERVAL} ms; sendCheckService runs one check now.
  */

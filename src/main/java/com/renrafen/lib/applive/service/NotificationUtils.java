@@ -7,8 +7,8 @@ import android.content.Context;
 import android.os.Build;
 
 /**
- * Notifications the keep-alive services show while they run in the foreground (a gap of the first
- * commit; only the members AbsInnerService and LiveServiceO use). The first two are for releases
+ * Notifications the keep-alive services (AbsInnerService, LiveServiceO) show while they run in the
+ * foreground. The first two are for releases
  * below Android 7.1, which have no notification channels.
  */
 public final class NotificationUtils {

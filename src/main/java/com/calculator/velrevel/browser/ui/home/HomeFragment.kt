@@ -3191,7 +3191,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
 
 
 
-    // ---- members written from their callers
+    // ---- members the home's callers use
 
     /** The last page url and favicon pair, kept for pages other than the home page. */
     private var pendingFavicon: Pair<String?, Bitmap>? = null
@@ -3283,7 +3283,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         }
     }
 
-    // ---- members the home helpers call under their own names (written from their callers)
+    // ---- members the home's split-out pieces call under their own names
 
     /** The shortcut list's adapter; null before the list is set up. */
     fun peekLinkAdapter(): LinkAdapter? = linkAdapter

@@ -9,8 +9,7 @@ import com.renrafen.lib.applive.service.abs.AbsFrontService;
 import com.renrafen.lib.applive.service.abs.AbsInnerService;
 
 /**
- * The second keep-alive service of Android 4.4 (a gap of the first commit; AppLiveManagerK adds it
- * to the kept services): a front service with its own inner service.
+ * The second keep-alive service of Android 4.4 (AppLiveManagerK adds it to the kept services): a front service with its own inner service.
  */
 public class LiveHelpFrontService extends AbsFrontService {
 

@@ -9,8 +9,7 @@ import com.renrafen.lib.applive.service.abs.AbsInnerService;
 import com.renrafen.lib.applive.util.ServiceRunning;
 
 /**
- * The keep-alive service of Android 4.4 (a gap of the first commit, written from AppLiveManagerK):
- * the manager sends it commands (the AbsLiveService command bits with the service names), which it
+ * The keep-alive service of Android 4.4: AppLiveManagerK sends it commands (the AbsLiveService command bits with the service names), which it
  * carries out on the shared KeepLiveManager.
  */
 public class LiveServiceK extends AbsLiveService {

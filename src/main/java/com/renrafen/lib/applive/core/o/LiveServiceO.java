@@ -12,8 +12,7 @@ import com.renrafen.lib.applive.service.NotificationUtils;
 import com.renrafen.lib.applive.service.ServiceNotificationIdManager;
 
 /**
- * The foreground service behind AppLiveManagerO's front notification (a gap of the first commit,
- * written from its caller): started as a foreground service, it shows the app's notification while
+ * The foreground service behind AppLiveManagerO's front notification: started as a foreground service, it shows the app's notification while
  * it runs; closeFrontNotification stops it.
  */
 public class LiveServiceO extends Service {

@@ -9,8 +9,7 @@ import com.renrafen.lib.applive.service.ServiceNotificationIdManager;
 import com.renrafen.lib.applive.util.LiveLog;
 
 /**
- * Base of the keep-alive services (a gap of the first commit, written from its subclasses
- * LiveServiceL, AbsLiveService and the kitkat/o services). Below Android 7.1 a started service goes
+ * Base of the keep-alive services (LiveServiceL, AbsLiveService and the kitkat/o services). Below Android 7.1 a started service goes
  * to the foreground under its own notification id and starts its inner service
  * ({@link #getInnerService()}) with the same id; the inner service takes that notification to the
  * foreground too and stops, which takes the notification away while this service keeps its

@@ -2445,8 +2445,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
             searchOrNavigate(it.toString())
         }
         SharedFlowBus.asLiveData(DownloadActionEvent::class.java).observe(this.viewLifecycleOwner) {
-            // The first commit's body of this observer (StatusObserver.kt): actions 4 and 5 hide
-            // and show the download ring.
+            // StatusObserver handles the event: actions 4 and 5 hide and show the download ring.
             StatusObserver(it as DownloadActionEvent, this)
         }
         (parentFragment as? Browser2Fragment)?.restoreTabs()
