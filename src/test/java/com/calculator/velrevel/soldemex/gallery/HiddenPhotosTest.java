@@ -27,6 +27,7 @@ import com.calculator.velrevel.filemgr.data.AllFileSide;
 import com.calculator.velrevel.filemgr.data.FileEntity;
 import com.calculator.velrevel.launcher.LauncherActivity;
 import com.calculator.velrevel.soldemex.gallery.dialog.SelectAlbumBottomSheetDialog;
+import com.calculator.velrevel.soldemex.gallery.fragment.ImageMediaFragment;
 import com.calculator.velrevel.launcher.initialize.shortcut.LauncherShortcut.Shortcut;
 
 import galbetor.AlbumRepository;
@@ -235,5 +236,16 @@ public class HiddenPhotosTest {
         Map<Long, List<FileEntity>> byAlbum = ((SelectAlbumBottomSheetDialog) albums).getAlbumFiles();
         waitFor(() -> byAlbum.get(FileDataRepository.INSTANCE.getRootFolderId()).isEmpty());
         assertEquals(List.of(0, 1), byAlbum.values().stream().map(List::size).sorted().collect(Collectors.toList()));
+
+        // The Albums tab -> Trips: the album's page lists the photo.
+        tap(gallery.findViewById(R.id.tvAlbums));
+        RecyclerView tab = AlbumRenameTest.albumsTab(gallery.getSupportFragmentManager()).requireView().findViewById(R.id.recyclerView);
+        waitFor(() -> AlbumRenameTest.row(tab, "Trips") != null);
+        tap(AlbumRenameTest.row(tab, "Trips"));
+        RecyclerView album = gallery.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ImageMediaFragment && ((ImageMediaFragment) f).isSingleAlbum())
+                .findFirst().get().requireView().findViewById(R.id.mediaRvGrid);
+        waitFor(() -> album.getAdapter().getItemCount() == 1);
+        assertEquals("the album lists no photo", 1, album.getAdapter().getItemCount());
     }
 }

@@ -30,7 +30,9 @@ class MediaViewModel(
 ) : ViewModel() {
 
 
+    /** The album whose files an album page lists; a new value reruns the query. */
     var parentId: Long = 0L
+        set(value) { field = value; refreshTrigger.value = refreshTrigger.value }
 
     val progressLiveData = androidx.lifecycle.MutableLiveData<SortPopupWindow.SortBean?>(null)
 
@@ -40,8 +42,8 @@ class MediaViewModel(
 
 
     /**
-     * The query reruns on every refreshTrigger value, including the initial null, and reads
-     * parentId at that moment. The range 0 to Integer.MAX_VALUE asks for all files.
+     * The query reruns on every refreshTrigger value, including the initial null and each new
+     * parentId, and reads parentId at that moment. The range 0 to Integer.MAX_VALUE asks for all files.
      */
     val files = refreshTrigger.switchMap {
         if (albumMode) {
