@@ -1,12 +1,12 @@
 package com.calculator.velrevel.launcher.work;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppOpsManager;
 import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 import android.os.Process;
 
@@ -14,43 +14,59 @@ import androidx.test.core.app.ApplicationProvider;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
-import com.ixrazo.launcher.LauncherReceiver;
+import com.calculator.velrevel.tornedor.bean.AppHiddenBean;
 
-import galbetor.AppContainer;
+import galbetor.AppComponents;
+import galbetor.LauncherItem;
+import galbetor.LauncherItemManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Collections;
 import java.util.List;
 
 /** The launcher icon check runs as unique work and, once the app was updated, clears hidden apps from the vault home. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherIconCheckWorkTest {
+    /** Whether the vault home's desktop holds an icon of that app. */
+    static boolean onDesktop(String packageName) {
+        for (Object item : AppComponents.getInstance().getThemeProvider().getDesktopItems()) {
+            if (packageName.equals(((LauncherItem) item).getPackageName())) return true;
+        }
+        return false;
+    }
+
     @Test
-    public void checkRemovesHiddenAppsAndRefreshesTheLauncher() throws Exception {
+    public void checkRemovesHiddenAppsFromTheVaultHome() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         app.getSystemService(AppOpsManager.class).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
                 Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).lastUpdateTime = 86_400_000L;
-        AppContainer.get(app).getPreferences().setHiddenPackages(Collections.singleton("com.example.chat/com.example.chat.Main"));
+        // What hiding an app does: the app's icon moves onto the vault home.
+        boolean[] placed = {false};
+        AppComponents.getInstance().getThemeProvider().addHiddenApps(List.of(new AppHiddenBean("Chat",
+                "com.example.chat", "com.example.chat/com.example.chat.Main", 1, true)), new LauncherItemManager.ActionCallback() {
+            @Override public void onSuccess() {}
+            @Override public void onFailure() { placed[0] = true; } // called once the batch is written
+        });
+        for (int i = 0; i < 200 && !placed[0]; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(onDesktop("com.example.chat"));
 
         LauncherIconCheckWork.Companion.enqueue(app);
 
         WorkInfo.State state = null;
-        boolean refreshed = false;
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!(refreshed && state == WorkInfo.State.SUCCEEDED) && System.currentTimeMillis() < deadline) {
+        for (long deadline = System.currentTimeMillis() + 10_000;
+                state != WorkInfo.State.SUCCEEDED && System.currentTimeMillis() < deadline; Thread.sleep(20)) {
             shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
             List<WorkInfo> infos = WorkManager.getInstance(app).getWorkInfosForUniqueWork("LauncherIconCheck").get();
             state = infos.isEmpty() ? null : infos.get(0).getState();
-            for (Intent i : shadowOf(app).getBroadcastIntents()) {
-                refreshed |= LauncherReceiver.ACTION_REFRESH.equals(i.getAction());
-            }
         }
         assertEquals(WorkInfo.State.SUCCEEDED, state);
-        assertTrue("no launcher refresh broadcast", refreshed);
+        for (int i = 0; i < 200 && onDesktop("com.example.chat"); i++) Thread.sleep(25); // the removal runs on the launcher's worker
+        assertFalse("the hidden app is still on the vault home", onDesktop("com.example.chat"));
     }
 }

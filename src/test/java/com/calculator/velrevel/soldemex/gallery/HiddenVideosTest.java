@@ -119,9 +119,7 @@ public class HiddenVideosTest {
         assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
         VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, play).setup().get();
         idle();
-        View playButton = player.findViewById(R.id.player_iv_play);
-        View view = playButton;
-        while (!(view instanceof VideoPlayView)) view = (View) view.getParent();
+        VideoPlayView view = player.findViewById(R.id.player_play_view);
         ExoPlayer exo = ReflectionHelpers.getField(view, "player");
 
         File served = new File(exo.getCurrentMediaItem().localConfiguration.uri.getPath());
@@ -129,9 +127,14 @@ public class HiddenVideosTest {
         assertEquals("the player was not handed the vault's copy", 44 + n, served.length());
         assertEquals(ExoPlayer.STATE_READY, exo.getPlaybackState());
         assertFalse("prepared but not started", exo.getPlayWhenReady());
-        tap(playButton);
+        View start = player.findViewById(R.id.player_item_iv_play); // the play button over the video's page
+        assertTrue(start.isShown());
+        tap(start);
         assertTrue(exo.isPlaying());
-        tap(playButton);
+        tap(player.findViewById(R.id.player_bg)); // a tap on the playing video shows its controls
+        View pause = player.findViewById(R.id.player_iv_play);
+        assertTrue(pause.isShown());
+        tap(pause);
         assertFalse(exo.isPlaying());
     }
 }

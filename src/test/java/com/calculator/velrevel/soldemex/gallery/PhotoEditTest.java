@@ -2,10 +2,12 @@ package com.calculator.velrevel.soldemex.gallery;
 
 import static com.calculator.velrevel.soldemex.gallery.HiddenPhotosTest.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
+import android.view.View;
 
 import com.calculator.velrevel.R;
 import com.calculator.velrevel.soldemex.edit.EditPhotoActivity;
@@ -31,7 +33,9 @@ public class PhotoEditTest {
     /** Photos -> a hidden photo's preview -> Edit: the editor the preview starts. */
     static EditPhotoActivity openEditor(HiddenPhotosTest photos, String name) throws Exception {
         GalleryOfImagesActivity gallery = PhotoPreviewTest.preview(photos, name);
-        tap(gallery.findViewById(R.id.editButton));
+        View editButton = gallery.findViewById(R.id.cameraPhotoEdit);
+        assertTrue("the preview shows no edit button", editButton.isShown());
+        tap(editButton);
         Intent edit = shadowOf(gallery).getNextStartedActivity();
         assertEquals(EditPhotoActivity.class.getName(), edit.getComponent().getClassName());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the editor checks the shared storage's space
