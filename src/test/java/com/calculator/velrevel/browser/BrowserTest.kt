@@ -3,6 +3,7 @@ package com.calculator.velrevel.browser
 import android.content.Context
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -13,6 +14,7 @@ import com.calculator.velrevel.browser.ui.download.DownloadMgrFragment
 import com.calculator.velrevel.browser.ui.exit.ExitFragment
 import com.calculator.velrevel.browser.ui.history.WebHistoryFragment
 import com.calculator.velrevel.browser.ui.navscreen.NavScreenFragment
+import com.calculator.velrevel.databinding.BrowserFragmentBookmarkBinding
 import com.calculator.velrevel.db.VelreVelDatabase
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -28,7 +30,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowStatFs
+import org.robolectric.shadows.ShadowToast
 
 /** The vault browser from BrowserActivity: the address bar, back and forward, tabs, history and bookmarks, the exit page, the home links, and a file from a page listed in Downloads. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,6 +64,62 @@ class BrowserTest {
         assertEquals(1, listed<WebHistoryFragment>(activity))
         activity.findViewById<View>(R.id.menu_bookmarks).performClick()
         assertEquals(1, listed<BookmarkFragment>(activity))
+    }
+
+    @Test
+    fun secondTapOnTheBookmarkButtonRemovesTheBookmark() {
+        val activity = openBrowser()
+        submit(activity, "example.com/removed")
+        val button = activity.findViewById<View>(R.id.add_bookmark)
+        tap(button)
+        for (i in 0 until 100) { idle(); if (button.isSelected) break; Thread.sleep(50) } // the page is bookmarked
+        tap(button)
+        val deleted = activity.getString(R.string.bookmark_deleted)
+        for (i in 0 until 100) { idle(); if (ShadowToast.getTextOfLatestToast() == deleted) break; Thread.sleep(50) }
+        val list = openBookmarks(activity)
+        assertFalse(shown(list.recyclerView).any { it.endsWith("/removed") })
+    }
+
+    @Test
+    fun editedBookmarkIsListedOnce() {
+        val activity = openBrowser()
+        submit(activity, "example.com/edited")
+        val button = activity.findViewById<View>(R.id.add_bookmark)
+        tap(button)
+        for (i in 0 until 100) { idle(); if (button.isSelected) break; Thread.sleep(50) } // the page is bookmarked
+        val list = openBookmarks(activity)
+        tap(list.editBtn)
+        tap(rows(list.recyclerView).first { it.findViewById<TextView>(R.id.browser_history_subTitle).text.endsWith("/edited") })
+        tap(list.tvEdit)
+        val edit = ShadowDialog.getLatestDialog()
+        edit.findViewById<EditText>(R.id.input1).setText("Beta")
+        tap(edit.findViewById(R.id.tvOk))
+        for (i in 0 until 40) { idle(); Thread.sleep(50) } // the list follows the store
+        assertEquals(listOf("Beta https://example.com/edited"), shown(list.recyclerView).filter { it.endsWith("/edited") })
+    }
+
+    /** The Bookmarks page from the home's menu, once its list has loaded (rows, or the empty page without Edit). */
+    private fun openBookmarks(activity: BrowserActivity): BrowserFragmentBookmarkBinding {
+        tap(activity.findViewById(R.id.menu_bookmarks))
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<BookmarkFragment>().last()
+        val binding = BrowserFragmentBookmarkBinding.bind(page.requireView())
+        for (i in 0 until 100) {
+            idle()
+            if (binding.recyclerView.adapter!!.itemCount > 0 || binding.editBtn.visibility == View.GONE) break
+            Thread.sleep(50)
+        }
+        return binding
+    }
+
+    /** The title and address of each row the list shows. */
+    private fun shown(list: RecyclerView) = rows(list).map {
+        "${it.findViewById<TextView>(R.id.browser_history_title).text} ${it.findViewById<TextView>(R.id.browser_history_subTitle).text}"
+    }
+
+    private fun rows(list: RecyclerView): List<View> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return (0 until list.childCount).map { list.getChildAt(it) }
     }
 
     @Test

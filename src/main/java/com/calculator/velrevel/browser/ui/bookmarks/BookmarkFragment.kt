@@ -57,7 +57,7 @@ class BookmarkFragment : BaseGlideFragment<BrowserFragmentBookmarkBinding>() {
                     // The adapter and views are touched only on the main thread. The binding may
                     // already be gone here, so the empty-state update is skipped in that case.
                     withContext(Dispatchers.Main) {
-                        mAdapter.addData(selectedItems)
+                        mAdapter.updateData(selectedItems)
                         binding?.setEmptyState(list.isEmpty())
                     }
                 }

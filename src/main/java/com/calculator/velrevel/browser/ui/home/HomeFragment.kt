@@ -3221,7 +3221,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                 entity.id = dao.insertBookmark(entity)
             } else {
                 BrowserEventReporter.reportBookmarkCancel()
-                dao.deleteBookmarkByUrl(url, null)
+                dao.deleteBookmarkByUrl(url, null)?.let { dao.deleteBookmark(it.bookmarkEntity) }
             }
         }
         fragment.updateBookmarkIcon(add)
