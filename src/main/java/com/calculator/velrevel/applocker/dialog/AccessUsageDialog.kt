@@ -46,14 +46,13 @@ class AccessUsageDialog(
     }
 
     fun setPermission(permission:String){
-        binding.permissionText.text = permission
+        binding.messageText.text = permission
     }
 
 
     // 设置监听器
     private fun setupListeners() {
         binding.confirmButton.setOnClickListener(this)
-        binding.closeButton.setOnClickListener(this)
     }
 
 
@@ -62,7 +61,7 @@ class AccessUsageDialog(
      */
     override fun onClick(view: View) {
         when (view.id) {
-            R.id.confirmButton -> {
+            R.id.btnConfirm -> {
                 listener.onConfirm()
             }
 

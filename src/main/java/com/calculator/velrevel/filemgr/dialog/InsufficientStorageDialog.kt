@@ -1,31 +1,31 @@
 package com.calculator.velrevel.filemgr.dialog
 
 import galbetor.HideUtils
-import galbetor.ReadyCounter
+import galbetor.BaseBindingDialog2
+import galbetor.Task2
 import galbetor.UserPropertyTracker
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import com.calculator.velrevel.R
-import com.calculator.velrevel.base.LifecycleBindingDialog
 import com.calculator.velrevel.databinding.DialogInsufficientStorageSpaceBinding
 
-class InsufficientStorageDialog(context: Context) : LifecycleBindingDialog<DialogInsufficientStorageSpaceBinding>(context, R.style.CustomDialogStyle) {
+class InsufficientStorageDialog(context: Context) : BaseBindingDialog2<DialogInsufficientStorageSpaceBinding>(context, R.style.CustomDialogStyle) {
 
     companion object {
 
         /**
-         * Callers get the dialog only as a ReadyCounter.
+         * Callers get the dialog only as a guide task.
          */
-        fun create(context: Context): ReadyCounter {
+        fun create(context: Context): Task2 {
             return InsufficientStorageDialog(context)
         }
     }
 
     private val contentHeight = 900
 
-    override fun getCount(): Int = contentHeight
+    override fun getPriority(): Int = contentHeight
 
     override fun createBinding(): DialogInsufficientStorageSpaceBinding {
         return DialogInsufficientStorageSpaceBinding.inflate(LayoutInflater.from(context)).apply {
@@ -37,7 +37,7 @@ class InsufficientStorageDialog(context: Context) : LifecycleBindingDialog<Dialo
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupWindowLayout()
+        applyWindowLayout()
     }
 
     override fun show() {

@@ -18,30 +18,31 @@ class HideNotifyExposeDialog(
 
     override fun createBinding(): DialogNotificationExposeBinding {
         return DialogNotificationExposeBinding.inflate(LayoutInflater.from(context)).apply {
-            // Pick the message text from TorneDorActivity's state
-            actionText.setText(
-                if (TorneDorActivity.shouldShowActionText()) {
+            // The message text depends on whether the app was the default launcher when TorneDorActivity
+            // was last resumed
+            tvContent.setText(
+                if (TorneDorActivity.defaultLauncher) {
                     R.string.hn_setting_dialog_expose_ct2
                 } else {
                     R.string.hn_setting_dialog_expose_ct
                 }
             )
 
-            // Tapping the description confirms and tapping the title cancels; each reports once to
+            // Tapping confirm or cancel each reports once to
             // the listener, then dismisses.
-            descriptionText.setOnClickListener { onConfirmClick(it) }
-            titleText.setOnClickListener { onCancelClick(it) }
+            tvConfirm.setOnClickListener { onConfirmClick(it) }
+            tvCancel.setOnClickListener { onCancelClick(it) }
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupWindowLayout()
+        setupWindow()
     }
 
     private fun onConfirmClick(view: View) {
         // Only the confirm path logs an analytics event.
-        Analytics.specialSearch("hide_notification_close_dialog_go_click")
+        Analytics.logEvent("hide_notification_close_dialog_go_click")
         listener.invoke(true)
         dismiss()
     }

@@ -2,11 +2,11 @@ package com.calculator.velrevel.tornedor.dialog
 
 import galbetor.BooleanCallback
 import galbetor.DialogController
-import galbetor.EventTracker
 import galbetor.LayoutDirectionUtil
 import galbetor.MainHandler
+import galbetor.TorneDorTracker
 import com.renrafen.lib.config.GlobalConfig
-import com.ixrazo.launcher.LauncherChecker
+import com.ixrazo.launcher.LauncherUtils
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -33,11 +33,11 @@ class ChangeLauncherDialog(
      */
     private val dialogPriority = 1000
 
-    override fun getPriority(): Int {
+    fun getPriority(): Int {
         return dialogPriority
     }
 
-    override fun createBinding(): DialogChangeLauncherBinding {
+    override fun inflateBinding(): DialogChangeLauncherBinding {
         val binding = DialogChangeLauncherBinding.inflate(LayoutInflater.from(context))
         val linkText = context.getString(R.string.launcher_guide_second2)
         val content = context.getString(R.string.hide_apps_change_launcher_content, linkText)
@@ -52,9 +52,9 @@ class ChangeLauncherDialog(
             end,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        binding.contentText.text = spannable
-        binding.setDefaultButton.setOnClickListener(this::onSetDefaultClick)
-        binding.cancelButton.setOnClickListener(this::onCancelClick)
+        binding.tvContent.text = spannable
+        binding.tvChange.setOnClickListener(this::onSetDefaultClick)
+        binding.tvCancel.setOnClickListener(this::onCancelClick)
         return binding
     }
 
@@ -64,12 +64,12 @@ class ChangeLauncherDialog(
      */
     override fun show() {
         super.show()
-        EventTracker.trackPageView(from)
+        TorneDorTracker.trackRestoreDialogPv(from)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        applyGuideWindowLayout()
+        applyWindowLayout()
     }
 
     override fun onStart() {
@@ -79,16 +79,16 @@ class ChangeLauncherDialog(
     }
 
     private fun onSetDefaultClick(view: View) {
-        EventTracker.trackSetDefault(from)
+        TorneDorTracker.trackRestoreChange(from)
 
         // The listener hears true before polling starts and the dialog closes.
         listener.invoke(true)
         // Clearing both tasks first keeps repeated clicks from stacking extra polls or timers.
-        MainHandler.get().removeCallbacks(LAUNCHER_CHECK_TASK)
-        MainHandler.get().removeCallbacks(TIMEOUT_TASK)
-        MainHandler.get().postDelayed(LAUNCHER_CHECK_TASK, 500)
+        MainHandler.getMainHandler().removeCallbacks(LAUNCHER_CHECK_TASK)
+        MainHandler.getMainHandler().removeCallbacks(TIMEOUT_TASK)
+        MainHandler.getMainHandler().postDelayed(LAUNCHER_CHECK_TASK, 500)
         // Polling is capped at 60,000 ms (one minute) after the last click.
-        MainHandler.get().postDelayed(TIMEOUT_TASK, (1000 * 60).toLong())
+        MainHandler.getMainHandler().postDelayed(TIMEOUT_TASK, (1000 * 60).toLong())
         dismiss()
     }
 
@@ -111,20 +111,20 @@ class ChangeLauncherDialog(
         private val LAUNCHER_CHECK_TASK: Runnable = object : Runnable {
             override fun run() {
                 // Drops any pending copy so that at most one post is queued after this run.
-                MainHandler.get().removeCallbacks(this)
+                MainHandler.getMainHandler().removeCallbacks(this)
 
                 val appContext = GlobalConfig.getInstance().globalContext
-                LauncherChecker.isDefaultLauncher(appContext)
+                LauncherUtils.isDefaultLauncher(appContext)
                 queryHomePackageName(appContext!!)
                 // While this app is the default launcher, or no home app resolves, the task
                 // re-posts itself; only TIMEOUT_TASK ends that.
-                if (!LauncherChecker.isDefaultLauncher(appContext)
+                if (!LauncherUtils.isDefaultLauncher(appContext)
                     && queryHomePackageName(appContext).isNotEmpty()
                 ) {
                     LayoutDirectionUtil.showToast(R.string.velrevel_not_defalut_luancher_tip, Toast.LENGTH_LONG)
-                    EventTracker.trackLauncherNotDefault()
+                    TorneDorTracker.trackRestoreLauncherSuccess()
                 } else {
-                    MainHandler.get().postDelayed(this, 500)
+                    MainHandler.getMainHandler().postDelayed(this, 500)
                 }
             }
         }
@@ -132,8 +132,8 @@ class ChangeLauncherDialog(
         // Ends the launcher polling.
         private val TIMEOUT_TASK: Runnable = object : Runnable {
             override fun run() {
-                MainHandler.get().removeCallbacks(LAUNCHER_CHECK_TASK)
-                MainHandler.get().removeCallbacks(this)
+                MainHandler.getMainHandler().removeCallbacks(LAUNCHER_CHECK_TASK)
+                MainHandler.getMainHandler().removeCallbacks(this)
             }
         }
 

@@ -14,7 +14,7 @@ import androidx.annotation.StringRes
 
 import com.calculator.velrevel.R
 import com.calculator.velrevel.base.BaseDialog
-import com.calculator.velrevel.browser.data.Bookmark
+import com.calculator.velrevel.browser.data.BookmarkEntity
 import com.calculator.velrevel.databinding.BrowserDialogInput2Binding
 
 /**
@@ -25,7 +25,7 @@ class BookmarkEditDialog(
     private val ctx: Context,
     @StringRes
     private val titleResId: Int,
-    private val bookmark: Bookmark?,
+    private val bookmark: BookmarkEntity?,
     private val onSubmit: (String?, String?) -> Unit
 ) : BaseDialog<BrowserDialogInput2Binding>(ctx, R.style.Theme_VelreVel_AlertDialog) {
 
@@ -45,7 +45,7 @@ class BookmarkEditDialog(
 
     private fun setupViews() {
         binding.run {
-            titleText.text = context.getString(titleResId)
+            title.text = context.getString(titleResId)
 
             input1.addTextChangedListener(object : TextWatcher {
 
@@ -62,8 +62,8 @@ class BookmarkEditDialog(
                         val enable = input1Filled && input2Filled
                         // The disabled state is shown with isClickable plus 0.3 alpha, not
                         // isEnabled.
-                        binding.confirmButton.isClickable = enable
-                        binding.confirmButton.alpha = if (enable) 1f else 0.3f
+                        binding.tvOk.isClickable = enable
+                        binding.tvOk.alpha = if (enable) 1f else 0.3f
                     }
                 }
             })
@@ -79,12 +79,12 @@ class BookmarkEditDialog(
                     if (editable != null) {
                         input2Filled = TextUtils.getTrimmedLength(editable) > 0
                         val enable = input1Filled && input2Filled
-                        binding.confirmButton.isClickable = enable
-                        binding.confirmButton.alpha = if (enable) 1f else 0.3f
+                        binding.tvOk.isClickable = enable
+                        binding.tvOk.alpha = if (enable) 1f else 0.3f
                     }
                 }
             })
-            confirmButton.setOnClickListener {
+            tvOk.setOnClickListener {
                 val t1 = input1.text.toString().trim()
                 val t2 = input2.text.toString().trim()
                 // The dialog is dismissed before onSubmit runs.
@@ -92,7 +92,7 @@ class BookmarkEditDialog(
                 onSubmit.invoke(t1, t2)
             }
 
-            cancelButton.setOnClickListener {
+            tvCancel.setOnClickListener {
                 dismiss()
                 onSubmit.invoke(null, null)
             }

@@ -42,22 +42,22 @@ class BrowserConfirmExtraDialog(
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupWindowLayout()
+        setupWindow()
         initViews()
     }
 
     private fun initViews() {
         binding.apply {
-            messageText.setOnClickListener(this@BrowserConfirmExtraDialog)
-            titleText.setOnClickListener(this@BrowserConfirmExtraDialog)
-            checkBox.text = extra
+            browserConfirmDialogConfirmTv.setOnClickListener(this@BrowserConfirmExtraDialog)
+            browserConfirmDialogCancelTv.setOnClickListener(this@BrowserConfirmExtraDialog)
+            extraConfirm.text = extra
             // Tapping anywhere on the extra row toggles the checkbox, not only the box itself.
-            extraFrame.setOnClickListener(this@BrowserConfirmExtraDialog)
-            confirmText.text = title
+            browserLayoutCheckbox.setOnClickListener(this@BrowserConfirmExtraDialog)
+            browserConfirmDialogTitle.text = title
             // When hidden, the callback still receives checkBox.isChecked, which the user can no
             // longer change.
             if (hideCheckbox) {
-                extraFrame.visibility = View.GONE
+                browserLayoutCheckbox.visibility = View.GONE
             }
         }
     }
@@ -65,20 +65,20 @@ class BrowserConfirmExtraDialog(
     override fun onClick(v: View) {
         // Only the two buttons dismiss the dialog. Toggling the extra row keeps it open.
         when (v.id) {
-            R.id.title_text -> {
-                // title_text is the negative button and reports false.
-                callback.invoke(binding.checkBox.isChecked, false)
+            R.id.browser_confirm_dialog_cancel_tv -> {
+                // browser_confirm_dialog_cancel_tv is the negative button and reports false.
+                callback.invoke(binding.extraConfirm.isChecked, false)
                 dismiss()
             }
 
-            R.id.message_text -> {
-                // message_text is the positive button and reports true.
-                callback.invoke(binding.checkBox.isChecked, true)
+            R.id.browser_confirm_dialog_confirm_tv -> {
+                // browser_confirm_dialog_confirm_tv is the positive button and reports true.
+                callback.invoke(binding.extraConfirm.isChecked, true)
                 dismiss()
             }
 
-            R.id.extra_frame -> {
-                binding.checkBox.isChecked = !binding.checkBox.isChecked
+            R.id.browser_layout_checkbox -> {
+                binding.extraConfirm.isChecked = !binding.extraConfirm.isChecked
             }
         }
     }

@@ -1,6 +1,5 @@
 package com.calculator.velrevel.browser.ui.dialog
 
-import galbetor.BooleanCallback
 import galbetor.TextFieldUtil
 import galbetor.ToastUtils
 import android.content.Context
@@ -16,7 +15,7 @@ import com.calculator.velrevel.databinding.BrowserDialogInput1Binding
 
 class CreateLinkDialog(
     private val ctx: Context,
-    private val callback: BooleanCallback
+    private val callback: (String?) -> Unit
 ) : BaseDialog<BrowserDialogInput1Binding>(ctx, R.style.NewDialogStyle) {
 
     private val inputMethodManager =
@@ -27,7 +26,7 @@ class CreateLinkDialog(
      * changed.
      */
     fun setConfirmEnabled(enabled: Boolean) {
-        viewBinding.confirmBtn.run {
+        viewBinding.tvOk.run {
             isClickable = enabled
             alpha = if (enabled) 1f else 0.3f
         }
@@ -36,7 +35,7 @@ class CreateLinkDialog(
     private fun setupViews() {
         viewBinding.apply {
             TextFieldUtil.focus(input1)
-            titleTv.text = context.getString(R.string.add_shortcut)
+            title.text = context.getString(R.string.add_shortcut)
             input1.hint = context.getString(R.string.web_address)
             // The button starts disabled until the input holds something other than whitespace.
             setConfirmEnabled(false)
@@ -61,19 +60,19 @@ class CreateLinkDialog(
                 }
 
             })
-            confirmBtn.setOnClickListener {
+            tvOk.setOnClickListener {
                 // The click checks the trimmed text again. The trimmed address goes to the
                 // callback, while blank input shows a toast and keeps the dialog open.
                 val addressString = viewBinding.input1.text.toString().trim()
                 if (addressString.isNotBlank())
                     callback.invoke(addressString)
                 else {
-                    ToastUtils.showToast(R.string.empty_input)
+                    ToastUtils.showToast(context, R.string.empty_input)
                     return@setOnClickListener
                 }
                 dismiss()
             }
-            cancelBtn.setOnClickListener {
+            tvCancel.setOnClickListener {
                 // null tells the caller the dialog was cancelled, as distinct from a submitted
                 // address.
                 callback.invoke(null)

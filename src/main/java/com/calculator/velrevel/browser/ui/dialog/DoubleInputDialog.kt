@@ -40,8 +40,8 @@ class DoubleInputDialog(
 
       private fun setupViews() {
             binding.let {
-                  it.titleText.text = context.getString(titleRes)
-                  it.firstInput.addTextChangedListener(object : TextWatcher {
+                  it.title.text = context.getString(titleRes)
+                  it.input1.addTextChangedListener(object : TextWatcher {
                         override fun beforeTextChanged(
                               s: CharSequence?,
                               start: Int,
@@ -61,15 +61,15 @@ class DoubleInputDialog(
                         override fun afterTextChanged(s: Editable?) {
                               s?.let {
                                     input1Valid = TextUtils.getTrimmedLength(it) > 0
-                                    // Confirm (negativeText) is clickable at full alpha only when
+                                    // Confirm (tvOk) is clickable at full alpha only when
                                     // both flags are true. Otherwise it is dimmed to 0.3.
                                     val isValid = input1Valid && input2Valid
-                                    binding.negativeText.isClickable = isValid
-                                    binding.negativeText.alpha = if (isValid) 1.0f else 0.3f
+                                    binding.tvOk.isClickable = isValid
+                                    binding.tvOk.alpha = if (isValid) 1.0f else 0.3f
                               }
                         }
                   })
-                  it.secondInput.addTextChangedListener(object : TextWatcher {
+                  it.input2.addTextChangedListener(object : TextWatcher {
                         override fun beforeTextChanged(
                               s: CharSequence?,
                               start: Int,
@@ -92,27 +92,27 @@ class DoubleInputDialog(
                                     // Same rule as the first field: each watcher updates its own
                                     // flag, then re-evaluates both together.
                                     val isValid = input1Valid && input2Valid
-                                    binding.negativeText.isClickable = isValid
-                                    binding.negativeText.alpha = if (isValid) 1.0f else 0.3f
+                                    binding.tvOk.isClickable = isValid
+                                    binding.tvOk.alpha = if (isValid) 1.0f else 0.3f
                               }
                         }
                   })
-                  // negativeText confirms and positiveText cancels. The watchers are attached
+                  // tvOk confirms and tvCancel cancels. The watchers are attached
                   // before the initial data is set, so setText on prefilled fields runs them and
                   // updates the flags.
-                  it.negativeText.setOnClickListener { onConfirmClick() }
-                  it.positiveText.setOnClickListener { onCancelClick() }
+                  it.tvOk.setOnClickListener { onConfirmClick() }
+                  it.tvCancel.setOnClickListener { onCancelClick() }
 
                   // 如果有初始数据，则设置
                   initialData?.let { webLink ->
-                        it.firstInput.setText(webLink.title)
-                        it.secondInput.setText(webLink.url)
+                        it.input1.setText(webLink.title)
+                        it.input2.setText(webLink.url)
                   }
 
-                  it.firstInput.moveCursorToEnd()
+                  it.input1.moveCursorToEnd()
                   // The keyboard request is posted with a 100 ms delay on the field, so it runs
                   // after the dialog has been shown.
-                  it.firstInput.postDelayed({ showKeyboard() }, 100)
+                  it.input1.postDelayed({ showKeyboard() }, 100)
             }
       }
 
@@ -122,18 +122,18 @@ class DoubleInputDialog(
 
       override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
-            setupWindowLayout()
+            setupWindow()
             setupViews()
       }
 
       private fun showKeyboard() {
-            inputMethodManager.showSoftInput(binding.firstInput, InputMethodManager.SHOW_IMPLICIT)
+            inputMethodManager.showSoftInput(binding.input1, InputMethodManager.SHOW_IMPLICIT)
       }
 
       private fun onConfirmClick() {
             // Leading and trailing whitespace is removed before the values reach the callback.
-            val firstContent = binding.firstInput.text.trim().toString()
-            val secondContent = binding.secondInput.text.trim().toString()
+            val firstContent = binding.input1.text.trim().toString()
+            val secondContent = binding.input2.text.trim().toString()
 
             dismiss()
             callback.invoke(firstContent, secondContent)

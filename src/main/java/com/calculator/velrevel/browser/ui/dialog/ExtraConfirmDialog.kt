@@ -37,14 +37,14 @@ class ExtraConfirmDialog(
 
     private fun setupViews() {
         with(binding) {
-            ok.setOnClickListener(this@ExtraConfirmDialog)
-            cancel.setOnClickListener(this@ExtraConfirmDialog)
-            checkExtra.text = extra
-            clickExtra.setOnClickListener(this@ExtraConfirmDialog)
-            tvTitle.text = title
-            // Only the `clickExtra` row is hidden here. The cancel button stays visible.
+            browserConfirmDialogConfirmTv.setOnClickListener(this@ExtraConfirmDialog)
+            browserConfirmDialogCancelTv.setOnClickListener(this@ExtraConfirmDialog)
+            extraConfirm.text = extra
+            browserLayoutCheckbox.setOnClickListener(this@ExtraConfirmDialog)
+            browserConfirmDialogTitle.text = title
+            // Only the checkbox row is hidden here. The cancel button stays visible.
             if (hideCancel) {
-                clickExtra.visibility = View.GONE
+                browserLayoutCheckbox.visibility = View.GONE
             }
         }
     }
@@ -55,28 +55,28 @@ class ExtraConfirmDialog(
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.ok -> {
+            R.id.browser_confirm_dialog_confirm_tv -> {
                 // The checkbox is read at click time, so the callback gets the state the user left
                 // it in, before the dialog is dismissed.
-                callback(binding.checkExtra.isChecked, true)
+                callback(binding.extraConfirm.isChecked, true)
                 dismiss()
             }
 
-            R.id.cancel -> {
-                callback(binding.checkExtra.isChecked, false)
+            R.id.browser_confirm_dialog_cancel_tv -> {
+                callback(binding.extraConfirm.isChecked, false)
                 dismiss()
             }
 
             // Tapping the whole row toggles the checkbox, so the label area is clickable too.
-            R.id.clickExtra -> {
-                binding.checkExtra.isChecked = !binding.checkExtra.isChecked
+            R.id.browser_layout_checkbox -> {
+                binding.extraConfirm.isChecked = !binding.extraConfirm.isChecked
             }
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initLayout()
+        applyWindowLayout()
         setupViews()
     }
 }

@@ -30,31 +30,31 @@ class SingleInputDialog(
             ctx.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
 
       /**
-       * Confirm (negativeText) is clickable at full alpha when enabled and at 0.3 alpha otherwise.
+       * Confirm (tvOk) is clickable at full alpha when enabled and at 0.3 alpha otherwise.
        */
       fun setConfirmEnabled(enabled: Boolean) {
             // 设置确认按钮的点击状态和透明度
             binding.let {
-                  it.negativeText.isClickable = enabled
-                  it.negativeText.alpha = if (enabled) 1.0f else 0.3f
+                  it.tvOk.isClickable = enabled
+                  it.tvOk.alpha = if (enabled) 1.0f else 0.3f
             }
       }
 
       private fun setupViews() {
             binding.let {
-                  it.inputEdit.moveCursorToEnd()
+                  it.input1.moveCursorToEnd()
 
                   // 设置标题
-                  it.titleText.text = context.getString(R.string.menu_new_folder)
+                  it.title.text = context.getString(R.string.menu_new_folder)
 
                   // 设置输入提示
-                  it.inputEdit.hint = context.getString(R.string.dialog_enter_folder_name)
+                  it.input1.hint = context.getString(R.string.dialog_enter_folder_name)
 
                   // Confirm starts disabled because the field starts empty. The watcher enables it
                   // once the trimmed text is non-empty.
                   setConfirmEnabled(false)
                   // 添加输入框变化监听
-                  it.inputEdit.addTextChangedListener(object : TextWatcher {
+                  it.input1.addTextChangedListener(object : TextWatcher {
                         override fun beforeTextChanged(
                               s: CharSequence?,
                               start: Int,
@@ -82,11 +82,11 @@ class SingleInputDialog(
                   })
 
                   // 设置按钮点击事件
-                  it.negativeText.setOnClickListener { onConfirmClick() }
-                  it.positiveText.setOnClickListener { onCancelClick() }
+                  it.tvOk.setOnClickListener { onConfirmClick() }
+                  it.tvCancel.setOnClickListener { onCancelClick() }
 
                   // 延迟自动弹出键盘
-                  it.inputEdit.postDelayed({ showKeyboard() }, 100)
+                  it.input1.postDelayed({ showKeyboard() }, 100)
             }
       }
 
@@ -96,16 +96,16 @@ class SingleInputDialog(
 
       override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
-            setupWindowLayout()
+            setupWindow()
             setupViews()
       }
 
       private fun showKeyboard() {
-            inputMethodManager.showSoftInput(binding.inputEdit, InputMethodManager.SHOW_IMPLICIT)
+            inputMethodManager.showSoftInput(binding.input1, InputMethodManager.SHOW_IMPLICIT)
       }
 
       private fun onConfirmClick() {
-            val inputText = binding.inputEdit.text.toString().trim()
+            val inputText = binding.input1.text.toString().trim()
             // Blank input shows a toast and keeps the dialog open. The callback is not invoked in
             // that case.
             if (inputText.isBlank()) {

@@ -13,13 +13,10 @@ import com.calculator.velrevel.browser.data.ResourceEntity
 /**
  * Adapter for resource rows; each row shows a name line and a url line.
  */
-class ResourceAdapter : RecyclerView.Adapter<ResourceAdapter.ResourceViewHolder>() {
+class ResourceAdapter(private val listener: OnResourceClickListener) : RecyclerView.Adapter<ResourceAdapter.ResourceViewHolder>() {
 
-    /**
-     * Must be assigned before the list is shown, since getItemCount and binding read it and an
-     * unassigned lateinit throws on read.
-     */
-    private lateinit var items: List<ResourceEntity>
+    /** The rows shown; the owner fills it and notifies the change. */
+    val items: MutableList<ResourceEntity> = mutableListOf()
 
     fun getItem(position: Int): ResourceEntity {
         return items[position]
@@ -33,15 +30,17 @@ class ResourceAdapter : RecyclerView.Adapter<ResourceAdapter.ResourceViewHolder>
         val holder = ResourceViewHolder(parent)
         holder.itemView.setOnClickListener {
             val position = holder.adapterPosition
-            getItem(position)
-            // No click handler is attached, so every click ends in a NullPointerException.
-            throw NullPointerException()
+            listener.onResourceClick(getItem(position))
         }
         return holder
     }
 
     override fun getItemCount(): Int {
         return items.size
+    }
+
+    interface OnResourceClickListener {
+        fun onResourceClick(res: ResourceEntity?)
     }
 
     companion object

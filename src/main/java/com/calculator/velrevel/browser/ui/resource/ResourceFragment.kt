@@ -6,23 +6,21 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.common.browser.resource.sort.ResourceComparator
-import app.core.common.log.Logger
+import galbetor.LogUtil
 import com.calculator.velrevel.browser.BrowserActivity
 import com.calculator.velrevel.browser.data.ResourceEntity
 import com.calculator.velrevel.browser.ui.base.BrowserBaseFragment
 import com.calculator.velrevel.browser.ui.home.HomeFragment
 import com.calculator.velrevel.databinding.BrowserFragmentResourceBinding
-import util.ui.navigation.showFragment
 
 class ResourceFragment: BrowserBaseFragment<BrowserFragmentResourceBinding>(), ResourceAdapter.OnResourceClickListener {
 
     private lateinit var resources: List<ResourceEntity>
     private var adapter: ResourceAdapter? = null
 
-    override fun onReloadRequested() {}
+    fun onReloadRequested() {}
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): BrowserFragmentResourceBinding =
@@ -37,16 +35,16 @@ class ResourceFragment: BrowserBaseFragment<BrowserFragmentResourceBinding>(), R
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        Logger.debug("ResourceFragment", "onViewCreated: ")
+        LogUtil.debug("ResourceFragment", "onViewCreated: ")
         binding?.let { binding ->
-            binding.imageView.setOnClickListener { backToHome() }
+            binding.imageView.setOnClickListener { onBackPressed() }
             context?.let { context ->
                 val llm = LinearLayoutManager(context)
                 llm.orientation = RecyclerView.VERTICAL
-                binding.browserResourceRv.layoutManager = llm
-                binding.browserResourceRv.addItemDecoration(ResourceItemDecoration(context))
+                binding.recyclerView.layoutManager = llm
+                binding.recyclerView.addItemDecoration(ResourceItemDecoration(context))
                 adapter = ResourceAdapter(this)
-                binding.browserResourceRv.adapter = adapter
+                binding.recyclerView.adapter = adapter
                 // The list is sorted inside the launched block. If the adapter is null there, the
                 // refresh is skipped.
                 launchInScope {
@@ -54,7 +52,7 @@ class ResourceFragment: BrowserBaseFragment<BrowserFragmentResourceBinding>(), R
                     adapter?.let { adapter ->
                         adapter.items.clear()
                         adapter.items.addAll(resources.sortedWith(ResourceComparator()))
-                        Logger.debug("ResourceAdapter", "refreshData: ")
+                        LogUtil.debug("ResourceAdapter", "refreshData: ")
                         // The whole item list is replaced, so a full-dataset notify is used rather
                         // than per-item change events.
                         adapter.notifyDataSetChanged()
@@ -71,15 +69,15 @@ class ResourceFragment: BrowserBaseFragment<BrowserFragmentResourceBinding>(), R
     override fun onResourceClick(res: ResourceEntity?) {
         // A null entry is ignored instead of opening a page with no URL.
         res ?: return
-        lifecycleActivity?.let { activity ->
-            (activity as BrowserActivity).showFragment(HomeFragment().apply {
+        activity?.let { activity ->
+            (activity as BrowserActivity).replace(HomeFragment().apply {
                 arguments = Bundle().apply {
                     putString("EXTRA_OUTER_URL", res.url)
                     // The resource URL is passed to a new HomeFragment with the focus flag set to
                     // false.
                     putBoolean("EXTRA_OUTER_FOCUS", false)
                 }
-            })
+            }, true)
         }
     }
 
