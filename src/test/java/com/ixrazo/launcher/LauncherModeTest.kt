@@ -19,7 +19,6 @@ import android.widget.ListView
 import androidx.test.core.app.ApplicationProvider
 import com.android.launcher3.BubbleTextView
 import com.android.launcher3.Launcher
-import com.android.launcher3.LauncherApplication
 import com.android.launcher3.SettingsActivity
 import com.calculator.velrevel.applocker.AppLockerTest.Companion.installApp
 import com.calculator.velrevel.applocker.AppLockerTest.Companion.waitFor
@@ -40,9 +39,12 @@ import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter.from
 
-/** Launcher mode: the app made the home screen, its desktop, drawer, search and settings over installed apps. */
+/**
+ * Launcher mode: the app made the home screen, its desktop, drawer, search and settings over installed apps, in the
+ * launcher's process (ShadowLauncherProcess).
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowLauncherActivityInfoLabel::class])
+@Config(shadows = [ShadowLauncherActivityInfoLabel::class, ShadowLauncherProcess::class])
 class LauncherModeTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
@@ -108,8 +110,6 @@ class LauncherModeTest {
 
     @Test
     fun searchActionFindsAnAppAndOpensIt() {
-        // The launcher process's start (VelreVelApplication outside the main process) registers the searches.
-        LauncherApplication.onCreate()
         val launcher = startLauncher()
         waitForApps(launcher.workspace, "Mail", "Chat")
         launcher.runLauncherAction("SEARCH")

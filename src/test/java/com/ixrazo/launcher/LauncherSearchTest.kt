@@ -17,7 +17,6 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.android.launcher3.Launcher
-import com.android.launcher3.LauncherApplication
 import com.calculator.velrevel.R
 import com.calculator.velrevel.applocker.AppLockerTest.Companion.waitFor
 import com.calculator.velrevel.browser.BrowserActivity
@@ -36,6 +35,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowStatFs
@@ -44,16 +44,16 @@ import java.net.InetSocketAddress
 
 /**
  * The launcher's search beyond apps: its contacts and net-suggestion modules, reached as LauncherModeTest reaches the
- * search; and the hot words, which the tree shows on the vault home's search bar (nothing in launcher mode reads them).
+ * search, in the launcher's process (ShadowLauncherProcess).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowLauncherProcess::class])
 class LauncherSearchTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     /** The launcher process's start registers the searches; launcher mode's HOME -> Launcher -> its search action. */
     private fun search(text: String): Pair<SearchActivity, ListView> {
         ShadowStatFs.registerStats("/", 8_388_608, 4_194_304, 4_194_304)
-        LauncherApplication.onCreate()
         LauncherConfig.openSetDefault(app, false)
         val home = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME).setPackage(app.packageName)
         val launcher = Robolectric.buildActivity(Launcher::class.java, home).setup().get()
@@ -63,20 +63,6 @@ class LauncherSearchTest {
         (root.getChildAt(0) as EditText).setText(text)
         return search to root.getChildAt(1) as ListView
     }
-
-    /** A loopback server that answers every request with [body]; the paths asked go to [asked]. */
-    private fun serve(body: String, asked: MutableList<String>): HttpServer =
-        HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
-            createContext("/") { ex ->
-                asked += ex.requestURI.toString()
-                val bytes = body.toByteArray()
-                ex.sendResponseHeaders(200, bytes.size.toLong())
-                ex.responseBody.use { it.write(bytes) }
-            }
-            start()
-        }
-
-    private fun HttpServer.url() = "http://${InetAddress.getLoopbackAddress().hostAddress}:${address.port}"
 
     private fun rowOf(list: ListView, name: String): Int {
         fun names() = (0 until list.adapter.count).map { (list.adapter.getItem(it) as AbsSearchInfo).name.toString() }
@@ -125,6 +111,12 @@ class LauncherSearchTest {
             server.stop(0)
         }
     }
+}
+
+/** The hot words, which the tree shows on the vault home's search bar (nothing in launcher mode reads them). */
+@RunWith(RobolectricTestRunner::class)
+class VaultSearchBarHotWordsTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
 
     @Test
     fun hotWordsOfTheTrendsSettingShowOnTheVaultSearchBarAndSearch() {
@@ -159,3 +151,17 @@ class LauncherSearchTest {
         else -> emptyList()
     }
 }
+
+/** A loopback server that answers every request with [body]; the paths asked go to [asked]. */
+private fun serve(body: String, asked: MutableList<String>): HttpServer =
+    HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+        createContext("/") { ex ->
+            asked += ex.requestURI.toString()
+            val bytes = body.toByteArray()
+            ex.sendResponseHeaders(200, bytes.size.toLong())
+            ex.responseBody.use { it.write(bytes) }
+        }
+        start()
+    }
+
+private fun HttpServer.url() = "http://${InetAddress.getLoopbackAddress().hostAddress}:${address.port}"
