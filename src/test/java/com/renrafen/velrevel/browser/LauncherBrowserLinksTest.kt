@@ -11,13 +11,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.android.launcher3.Launcher
-import com.android.launcher3.LauncherApplication
 import com.ixrazo.launcher.search.ui.SearchActivity
-import com.renrafen.velrevel.browser.data.db.BrowserDatabase
 import com.renrafen.velrevel.browser.ui.home.HomeFragment
 import galbetor.AppDatabase
 import galbetor.LauncherConfig
-import galbetor.LinkStore
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -28,7 +25,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowStatFs
-import org.robolectric.util.ReflectionHelpers
 
 /**
  * Launcher mode -> search -> Browser2Activity: the browser database's creation queues LinkDataInitWork, which seeds
@@ -77,13 +73,9 @@ class LauncherBrowserLinksTest {
         assertEquals(others, runBlocking { AppDatabase.getLinkStore(app).fetch() }?.map { it.title }?.sorted())
     }
 
-    /** Launcher mode -> HOME -> search -> typed address -> Browser2Activity; its home once the six seeded links are stored. */
+    /** Launcher mode -> HOME -> search -> typed address -> Browser2Activity: its home. */
     private fun openHome(): HomeFragment {
-        // The browser database and its link store are process-wide; each test starts on this app's own database.
-        ReflectionHelpers.setStaticField(BrowserDatabase::class.java, "INSTANCE", null)
-        ReflectionHelpers.setStaticField(LinkStore::class.java, "INSTANCE", null)
         ShadowStatFs.registerStats("/", 8_388_608, 4_194_304, 4_194_304)
-        LauncherApplication.onCreate()
         LauncherConfig.openSetDefault(app, false)
         shadowOf(app).nextStartedActivity
         val home = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME).setPackage(app.packageName)
@@ -94,12 +86,7 @@ class LauncherBrowserLinksTest {
         input.setText("example.com/page")
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         val activity = Robolectric.buildActivity(Browser2Activity::class.java, shadowOf(search).nextStartedActivity).setup().get()
-        val homeFragment = waitFor { (activity.supportFragmentManager.findFragmentById(R.id.container) as Browser2Fragment?)?.homeFragment?.takeIf { it.view != null } }
-        // The work runs on WorkManager's threads; the grid's first load may come before it ends, so once the links are
-        // stored the home reloads its grid (its own path: Browser2Fragment calls it when it shows a tab).
-        waitFor { runBlocking { AppDatabase.getLinkStore(app).fetch() }?.takeIf { it.size == 6 } }
-        homeFragment.setupLinkList()
-        return homeFragment
+        return waitFor { (activity.supportFragmentManager.findFragmentById(R.id.container) as Browser2Fragment?)?.homeFragment?.takeIf { it.view != null } }
     }
 
     private fun grid(homeFragment: HomeFragment) = homeFragment.requireView().findViewById<RecyclerView>(R.id.browser_link_rv)

@@ -73,6 +73,8 @@ import com.renrafen.velrevel.browser.ui.link.LinkItemDecoration
 import com.renrafen.velrevel.browser.ui.navscreen.NavScreenFragment
 import com.renrafen.velrevel.browser.ui.viewmodel.LinkViewModel
 import com.renrafen.velrevel.browser.work.LinkDataInitWork
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import galbetor.ActionCallback
 import galbetor.Analytics
 import galbetor.AppContext
@@ -2437,6 +2439,11 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
         linkViewModel.itemsLive.observe(this.viewLifecycleOwner) { linkList ->
             launch { linkListUpdate(this@HomeFragment, linkList) }
         }
+        // LinkDataInitWork seeds the links once the browser database is created: the grid loads them when it ends.
+        WorkManager.getInstance(view.context).getWorkInfosByTagLiveData(LinkDataInitWork::class.java.name)
+            .observe(viewLifecycleOwner) { infos ->
+                if (infos.any { it.state == WorkInfo.State.SUCCEEDED }) launch { linkViewModel.loadLinks(view.context) }
+            }
         // Both task sources feed the same append, so updates from either reach the list.
         taskViewModel.tasks?.observe(this.viewLifecycleOwner) {
             launch { syncDownloadTasks(it as List<DownloadTask2>?) }
