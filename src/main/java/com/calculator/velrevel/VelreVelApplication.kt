@@ -2,6 +2,7 @@ package com.calculator.velrevel
 
 import com.renrafen.velrevel.base.model.utils.ContextHolder
 import galbetor.AnalyticsManager
+import galbetor.AppConfigProvider
 import galbetor.BackgroundExecutor
 import galbetor.BackgroundWorker
 import galbetor.ComponentInit
@@ -15,6 +16,7 @@ import galbetor.ProcessGuard
 import galbetor.AdGroupConfig
 import galbetor.VelreVelSiteProvider
 import galbetor.WeatherManager
+import galbetor.WeatherModule
 import galbetor.WidgetInitializer
 import galbetor.ProcessInit
 import galbetor.ResourceInit
@@ -313,6 +315,8 @@ class VelreVelApplication : MultiDexApplication(), Configuration.Provider {
             toggleNotificationListener()
         }
 
+        // The weather screens' ads and language come from the app's weather configuration.
+        WeatherModule.initialize(this, AppConfigProvider())
         WeatherManager.schedulePeriodicWork()
         ProManager.init(this)
 

@@ -24,7 +24,6 @@ import com.lanbelor.ads.AmberAdSdkImpl
 import com.renrafen.lib.statistical.privacy.PrivacyManager
 import galbetor.AdPreferences
 import galbetor.LogStorage
-import galbetor.WeatherConfig
 import galbetor.WeatherModule
 import info.garlalix.weather.ui.ui.WeatherActivity
 import org.junit.Assert.assertEquals
@@ -55,9 +54,9 @@ class AdMediationTest {
         }
     }
 
-    /** The splash's app-open unit, the inner-app unit and the weather card's native unit; one config for the process. */
+    /** The splash's app-open unit, the inner-app unit and the weather card's native unit (the app's weather configuration); one config for the process. */
     private fun setUp() {
-        val units = listOf("YOUR_AD_PLACEMENT_ID", AdGroupConfig.getOpenInnerAppUnitId(), WEATHER_NATIVE_UNIT)
+        val units = listOf("YOUR_AD_PLACEMENT_ID", AdGroupConfig.getOpenInnerAppUnitId(), WeatherModule.weatherConfig.getNativeAdUnitId())
         for (dir in listOf(Environment.getDataDirectory(), Environment.getExternalStorageDirectory(), LogStorage.getStorageRoot())) {
             ShadowStatFs.registerStats(dir, 8_388_608, 4_194_304, 4_194_304)
         }
@@ -130,19 +129,6 @@ class AdMediationTest {
     @Test
     fun nativeAdFillsWeatherCard() {
         setUp()
-        // The weather module's ad configuration, as its host gives it when initialising the module.
-        WeatherModule.initialize(app, object : WeatherConfig {
-            override val placementId = ""
-            override val appId = "60214"
-            override val timeoutSeconds = 0
-            override fun getAdUnitId() = "60214"
-            override fun getNativeAdUnitId() = WEATHER_NATIVE_UNIT
-            override fun getId() = "weather"
-            override fun getName() = "weather"
-            override fun getPriority() = 0
-            override fun getType() = "native"
-            override fun getLabel() = "en"
-        })
         idleUntil { AmberAdSdkImpl.getInnerInstance().isInnerAdSdkInitialized } // the SDK starts after the consent check
         shadowOf(app).declareComponentUnbindable(ComponentName(app, MultiInstanceInvalidationService::class.java))
         val weather = Robolectric.buildActivity(WeatherActivity::class.java,
@@ -151,9 +137,5 @@ class AdMediationTest {
         val headline = { card.findViewById<TextView>(com.renrafen.velrevel.base.model.R.id.tvHeadLine)?.text?.toString() }
         idleUntil { !headline().isNullOrEmpty() }
         assertEquals("Placeholder ad", headline())
-    }
-
-    private companion object {
-        const val WEATHER_NATIVE_UNIT = "weather_native"
     }
 }

@@ -236,7 +236,7 @@ class WeatherActivity : WeatherBaseActivity(), SwipeRefreshLayout.OnRefreshListe
         bindAqi(weather)
         root.sunRiseSetView.bindForecast(weather.dailyForecast[0], weather.currentForecast)
         val lunarInfo = MoonPhase(weather.currentForecast.timeZoneOffsetMills.toLong()).getMoonPhaseInfo()
-        root.moonInfoView.bindMoonInfo(lunarInfo, ContextCompat.getColor(this, R.color._bg_moon_view))
+        root.moonInfoView.bindMoonInfo(lunarInfo, R.color._bg_moon_view)
     }
 
     private fun bindAqi(weather: WeatherForecast) {

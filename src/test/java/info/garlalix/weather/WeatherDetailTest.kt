@@ -1,0 +1,82 @@
+package info.garlalix.weather
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import androidx.room.MultiInstanceInvalidationService
+import androidx.test.core.app.ApplicationProvider
+import com.calculator.velrevel.applocker.AppLockerTest.Companion.waitFor
+import galbetor.LoadingView2
+import info.garlalix.weather.remote.WeatherRemoteDataSource
+import info.garlalix.weather.ui.ui.WeatherActivity
+import info.garlalix.weather.ui.ui.daily.detail.DailyDetailActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/** The weather screen with the local server's forecast: its moon card, and its daily card opening the daily detail. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class WeatherDetailTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val server = LocalWeatherServer()
+
+    @After
+    fun stopServer() {
+        System.clearProperty(WeatherRemoteDataSource.PROPERTY_SERVER)
+        server.close()
+    }
+
+    private fun openWeather(): WeatherActivity {
+        System.setProperty(WeatherRemoteDataSource.PROPERTY_SERVER, server.address)
+        // Host: Robolectric's bindService would hand Room's invalidation client a null name.
+        shadowOf(app).declareComponentUnbindable(ComponentName(app, MultiInstanceInvalidationService::class.java))
+        val intent = Intent(app, WeatherActivity::class.java).putExtra("need_splash", false)
+        val weather = Robolectric.buildActivity(WeatherActivity::class.java, intent).setup().get()
+        waitFor { weather.findViewById<TextView>(R.id.tv_temperature).text.takeIf { it.isNotEmpty() } }
+        return weather
+    }
+
+    @Test
+    fun tappedDayOpensTheDailyDetailListingTheDays() {
+        val weather = openWeather()
+        val days = weather.findViewById<RecyclerView>(R.id.rv_daily_forecast)
+        waitFor { days.getChildAt(0) }.performClick()
+        val next = shadowOf(weather).nextStartedActivity
+        assertEquals(DailyDetailActivity::class.java.name, next.component!!.className)
+        val detail = Robolectric.buildActivity(DailyDetailActivity::class.java, next).setup().get()
+        // The loading cover leaves once the detail screen's interstitial has had its time.
+        val decor = detail.window.decorView as ViewGroup
+        waitFor { (0 until decor.childCount).none { decor.getChildAt(it) is LoadingView2 }.takeIf { it } }
+        val rows = detail.findViewById<RecyclerView>(R.id.fragment_daily_rv_detail)
+        assertEquals(days.adapter!!.itemCount, rows.adapter!!.itemCount)
+        val first = waitFor { rows.getChildAt(0) }
+        assertEquals(View.VISIBLE, first.visibility)
+        assertTrue(first.findViewById<TextView>(R.id.tv_date).text.isNotEmpty())
+    }
+
+    @Test
+    fun newMoonIconIsDrawnInTheMoonCardsColour() {
+        val icon = openWeather().findViewById<ImageView>(R.id.iv_moon_new).drawable
+        val size = (48 * app.resources.displayMetrics.density).toInt()
+        val bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
+        icon.setBounds(0, 0, size, size)
+        icon.draw(Canvas(bitmap))
+        // The new moon: a ring around a disc of the card's colour.
+        assertEquals(ContextCompat.getColor(app, R.color._bg_moon_view), bitmap.getPixel(size / 2, size / 2))
+    }
+}
