@@ -3,20 +3,35 @@ package com.calculator.velrevel;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityThread;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.Process;
+import android.provider.Settings;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.webkit.MimeTypeMap;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import galbetor.AppItemView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,143 +41,425 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintWriter;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
- * The start command: boots the app as Android does (Application from the manifest, then the
- * manifest's launcher activity), follows every activity the app starts and takes the steps of
- * -Dsteps ("tap:<id name or text>;type:<text>;back;wait:<ms>;grant"), writing a PNG of the screen and
- * the texts on it to target/start after the start and after each step. The emulated device has
- * 16 GB free storage; "grant" is the user allowing the storage access the app asks for.
+ * The start command: boots the app as Android does (Application from the manifest, then the manifest's launcher
+ * activity) on the device the tests use (mounted shared storage with 16 GB free, the host's EGL and media store),
+ * follows every activity the app starts in the device's order (the current one paused, the next created, started
+ * and resumed, then the first stopped; a finished one's caller gets its result and is resumed) and takes the steps
+ * of -Dsteps, separated by ';':
+ * tap:<id name, shown text, drawn label or link text>, type:<text>, back, wait:<ms>, grant, home, open.
+ * -Dfiles=a.jpg,b.mp4,c.pdf puts files on the phone (Pictures, Movies, Documents by their type) before the start.
+ * After the start and after each step it writes a PNG of the screen (the front dialog drawn over its activity) and
+ * the texts on it to target/start.
  * Run: mvn -B -o test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -Dsteps="..."
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = HostEgl.class)
 public class StartApp {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** Each activity's state as the device moves it: resumed, paused or stopped. */
+    private final Map<Activity, String> state = new HashMap<>();
+    private final Map<Activity, Intent> requests = new HashMap<>();
     private final File outDir = new File("target/start");
+    private Application app;
+    private Intent main;
+    /** A screen of another app (system settings...) in front of the top activity, or null. */
+    private Intent outside;
+    private boolean home;
     private int shot;
 
     @Test
     public void start() throws Exception {
         outDir.mkdirs();
         for (File f : outDir.listFiles()) f.delete();
-        Application app = RuntimeEnvironment.getApplication();
-        for (File dir : new File[] {Environment.getDataDirectory(), Environment.getExternalStorageDirectory()}) {
-            ShadowStatFs.registerStats(dir, 8_388_608, 4_194_304, 4_194_304);
+        app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats("/", 8_388_608, 4_194_304, 4_194_304); // 16 GB free on every path
+        HostMediaStore.install();
+        app.getSystemService(AppOpsManager.class).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_DEFAULT); // not allowed yet
+        for (String path : System.getProperty("files", "").split(",")) {
+            if (!path.trim().isEmpty()) putOnPhone(new File(path.trim()));
         }
-        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(app.getPackageName());
-        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
-        main.setClassName(app, found.get(0).activityInfo.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        ResolveInfo icon = app.getPackageManager().queryIntentActivities(main, 0).get(0);
+        main.setClassName(app, icon.activityInfo.name)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
         launch(main);
         settle(0);
         record("start");
-        String steps = System.getProperty("steps", "");
-        for (String step : steps.split(";")) {
+        for (String step : System.getProperty("steps", "").split(";")) {
             step = step.trim();
             if (step.isEmpty()) continue;
             String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
             try {
                 if (step.startsWith("tap:")) tap(arg);
                 else if (step.startsWith("type:")) type(arg);
-                else if (step.equals("back")) top().onBackPressed();
-                else if (step.startsWith("wait:")) settle(Long.parseLong(arg));
-                else if (step.equals("grant")) grant();
+                else if (step.equals("back")) back();
+                else if (step.startsWith("wait:")) waitFor(Long.parseLong(arg));
+                else if (step.equals("grant")) answer(true);
+                else if (step.equals("home")) home();
+                else if (step.equals("open")) open();
                 else System.out.println("START unknown step " + step);
             } catch (Throwable t) {
                 System.out.println("START step " + step + " failed: " + t);
-                t.printStackTrace(System.out);
+                if (!(t instanceof IllegalStateException)) t.printStackTrace(System.out);
             }
             settle(0);
             record(step.replaceAll("[^A-Za-z0-9]+", "_"));
         }
     }
 
-    private void launch(Intent intent) throws Exception {
-        // An activity-alias (the icon disguise) names its target activity.
-        ResolveInfo ri = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
-        String name = ri != null && ri.activityInfo.targetActivity != null
-                ? ri.activityInfo.targetActivity : intent.getComponent().getClassName();
-        Class<? extends Activity> cls = Class.forName(name, false, getClass().getClassLoader())
-                .asSubclass(Activity.class);
-        System.out.println("START activity " + cls.getName());
-        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
-        if (!stack.isEmpty()) stack.peek().pause().stop();
-        stack.push(c);
-        c.setup();
+    /** A file of the host put on the phone's shared storage where its type belongs (the media store lists it). */
+    private void putOnPhone(File f) throws Exception {
+        String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(f.getName()));
+        String dir = mime == null ? Environment.DIRECTORY_DOCUMENTS : mime.startsWith("image/") ? Environment.DIRECTORY_PICTURES
+                : mime.startsWith("video/") ? Environment.DIRECTORY_MOVIES : Environment.DIRECTORY_DOCUMENTS;
+        File to = new File(Environment.getExternalStoragePublicDirectory(dir), f.getName());
+        to.getParentFile().mkdirs();
+        Files.copy(f.toPath(), to.toPath());
+        System.out.println("START file " + to);
     }
 
-    private void grant() {
-        Application app = RuntimeEnvironment.getApplication();
-        app.getSystemService(AppOpsManager.class).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
-                Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
-        shadowOf(app).grantPermissions(
-                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
-        top().onWindowFocusChanged(true);
+    /** Starts an activity as the device does, or shows another app's screen for an intent outside the app. */
+    private void launch(Intent intent) throws Exception {
+        ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
+        ActivityInfo info = ri != null && app.getPackageName().equals(ri.activityInfo.packageName) ? ri.activityInfo : null;
+        if (info == null && (intent.getComponent() == null || !app.getPackageName().equals(intent.getComponent().getPackageName()))) {
+            System.out.println("START other app's screen " + intent);
+            // The system's permission ask is a dialog over the app's activity: that one is only paused.
+            boolean ask = PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction());
+            if (!stack.isEmpty() && ask) pause(stack.peek());
+            else if (!stack.isEmpty()) stop(stack.peek());
+            outside = intent;
+            return;
+        }
+        outside = null;
+        home = false;
+        // An activity-alias (the icon disguise) names its target activity.
+        String name = info == null ? intent.getComponent().getClassName()
+                : info.targetActivity != null ? info.targetActivity : info.name;
+        int mode = info == null ? ActivityInfo.LAUNCH_MULTIPLE : info.launchMode;
+        int flags = intent.getFlags();
+        ActivityController<? extends Activity> same = null;
+        for (ActivityController<? extends Activity> c : stack) {
+            if (c.get().getClass().getName().equals(name) && !c.get().isFinishing()) same = c;
+        }
+        ActivityController<? extends Activity> prev = stack.peek();
+        if (prev != null) pause(prev);
+        if (same != null && (mode == ActivityInfo.LAUNCH_SINGLE_TASK || mode == ActivityInfo.LAUNCH_SINGLE_INSTANCE
+                || (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0)) {
+            System.out.println("START activity " + name + " (again, the ones above it finish)");
+            List<ActivityController<? extends Activity>> above = new ArrayList<>();
+            while (stack.peek() != same) above.add(stack.pop());
+            start(same);
+            same.newIntent(intent);
+            resume(same);
+            for (ActivityController<? extends Activity> c : above) end(c);
+            return;
+        }
+        System.out.println("START activity " + name);
+        Class<? extends Activity> cls = Class.forName(name, false, getClass().getClassLoader()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+        List<ActivityController<? extends Activity>> covered = new ArrayList<>(stack);
+        if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) stack.clear();
+        stack.push(c);
+        requests.put(c.get(), intent);
+        c.setup();
+        state.put(c.get(), "resumed");
+        for (ActivityController<? extends Activity> old : covered) {
+            if (!stack.contains(old) || old.get().isFinishing()) {
+                stack.remove(old);
+                end(old);
+            } else if (!translucent(c.get())) {
+                stop(old);
+            }
+        }
+    }
+
+    private static boolean translucent(Activity a) {
+        TypedArray t = a.getTheme().obtainStyledAttributes(new int[] {android.R.attr.windowIsTranslucent});
+        try {
+            return t.getBoolean(0, false);
+        } finally {
+            t.recycle();
+        }
+    }
+
+    private void pause(ActivityController<? extends Activity> c) {
+        if (state.get(c.get()).equals("resumed")) {
+            c.pause();
+            state.put(c.get(), "paused");
+        }
+    }
+
+    private void stop(ActivityController<? extends Activity> c) {
+        pause(c);
+        if (state.get(c.get()).equals("paused")) c.stop();
+        state.put(c.get(), "stopped");
+    }
+
+    private void start(ActivityController<? extends Activity> c) {
+        if (state.get(c.get()).equals("stopped")) {
+            c.restart();
+            state.put(c.get(), "paused");
+        }
+    }
+
+    private void resume(ActivityController<? extends Activity> c) {
+        start(c);
+        if (state.get(c.get()).equals("paused")) c.resume();
+        state.put(c.get(), "resumed");
+    }
+
+    private void end(ActivityController<? extends Activity> c) {
+        stop(c);
+        c.destroy();
+        state.remove(c.get());
+    }
+
+    /** The finished top activity goes; its caller gets the result it set and is resumed. */
+    private void finishTop() {
+        ActivityController<? extends Activity> done = stack.pop();
+        pause(done);
+        ActivityController<? extends Activity> caller = stack.peek();
+        if (caller != null) {
+            start(caller);
+            ShadowActivity result = shadowOf(done.get());
+            giveResult(caller.get(), requests.get(done.get()), result.getResultCode(), result.getResultIntent());
+            resume(caller);
+        } else {
+            home = true;
+        }
+        end(done);
+    }
+
+    /** onActivityResult for an activity started for a result (a request code of 0 or more). */
+    private static void giveResult(Activity caller, Intent request, int code, Intent data) {
+        Object started = Shadow.extract(((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation());
+        int requestCode;
+        try {
+            requestCode = ReflectionHelpers.getField(ReflectionHelpers.callInstanceMethod(started,
+                    "getTargetAndRequestCodeForIntent", ReflectionHelpers.ClassParameter.from(Intent.class, request)), "requestCode");
+        } catch (RuntimeException startedByTheApplication) {
+            return;
+        }
+        if (requestCode >= 0) shadowOf(caller).receiveResult(request, code, data);
     }
 
     private Activity top() {
+        if (home || outside != null || stack.isEmpty()) throw new IllegalStateException("no screen of the app in front");
         return stack.peek().get();
     }
 
-    /** Runs the main looper (and, for wait, the clock), starts what the app started, drops finished activities. */
+    /** Runs the main looper, starts what the app started, drops finished activities, answers asks already allowed. */
     private void settle(long ms) throws Exception {
-        for (int round = 0; round < 20; round++) {
-            if (ms > 0 && round == 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        if (ms > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        for (int round = 0; round < 50; round++) {
             shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) {
                 launch(next);
                 continue;
             }
-            if (stack.size() > 1 && top().isFinishing()) {
-                stack.pop().pause().stop().destroy();
-                stack.peek().restart().resume();
+            ActivityController<? extends Activity> gone = null;
+            for (ActivityController<? extends Activity> c : stack) if (c.get().isFinishing()) gone = c;
+            if (gone != null && gone == stack.peek() && outside == null) {
+                finishTop();
+                continue;
+            }
+            if (gone != null && gone != stack.peek()) {
+                stack.remove(gone);
+                end(gone);
+                continue;
+            }
+            String[] asked = asked();
+            if (asked != null && Arrays.stream(asked).allMatch(p -> app.checkSelfPermission(p) == PackageManager.PERMISSION_GRANTED)) {
+                answer(true); // the system answers at once for permissions already allowed
                 continue;
             }
             break;
         }
     }
 
+    /** A person waits: the time passes for the app's clock and for its background work (threads, coroutines, WorkManager). */
+    private void waitFor(long ms) throws Exception {
+        for (long left = ms; left > 0; left -= 50) {
+            Thread.sleep(Math.min(50, left));
+            settle(Math.min(50, left));
+        }
+        for (int i = 0; i < 200 && busy(); i++) { // work still running: wait for it as a person would
+            Thread.sleep(50);
+            settle(50);
+        }
+    }
+
+    private static boolean busy() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t == Thread.currentThread() || t.isDaemon() && t.getThreadGroup() != null
+                    && "system".equals(t.getThreadGroup().getName())) continue;
+            if (t.getState() == Thread.State.RUNNABLE) return true;
+        }
+        return false;
+    }
+
+    /** The permissions of the system's ask in front of the app, or null. */
+    private String[] asked() {
+        return outside != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(outside.getAction())
+                ? outside.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES) : null;
+    }
+
+    /**
+     * grant: the person allows what the screen in front asks (the permission ask, the all-files access switch) and
+     * returns to the app; back: returns without allowing. The app's activity gets the screen's result.
+     */
+    private void answer(boolean allow) {
+        if (outside == null) throw new IllegalStateException("nothing asked");
+        Intent request = outside;
+        Intent data = null;
+        int code = Activity.RESULT_CANCELED;
+        String[] asked = asked();
+        if (asked != null) {
+            int[] results = new int[asked.length];
+            if (allow) shadowOf(app).grantPermissions(asked);
+            else Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+            data = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+            code = Activity.RESULT_OK;
+        } else if (allow && (Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION.equals(request.getAction())
+                || Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION.equals(request.getAction()))) {
+            app.getSystemService(AppOpsManager.class).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                    app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        }
+        outside = null;
+        ActivityController<? extends Activity> caller = stack.peek();
+        if (caller == null) return;
+        start(caller);
+        giveResult(caller.get(), request, code, data);
+        resume(caller);
+    }
+
+    private void back() {
+        if (home) throw new IllegalStateException("on the home screen");
+        if (outside != null) {
+            answer(false);
+            return;
+        }
+        Dialog d = front();
+        if (d != null) d.onBackPressed();
+        else top().onBackPressed();
+    }
+
+    /** Home: the app goes to the background (its activities stop, as they do for the home screen). */
+    private void home() {
+        if (!stack.isEmpty() && outside == null) stop(stack.peek());
+        home = true;
+    }
+
+    /** The app's icon on the home screen: a running app comes to the front as it was; otherwise it starts. */
+    private void open() throws Exception {
+        if (!home) throw new IllegalStateException("the app's icon is on the home screen: home first");
+        home = false;
+        if (stack.isEmpty()) {
+            launch(new Intent(main));
+        } else if (outside == null) {
+            resume(stack.peek());
+        }
+    }
+
+    /** The latest showing dialog of the top activity (or of no activity): the window in front. */
+    private Dialog front() {
+        if (home || outside != null || stack.isEmpty()) return null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            Activity owner = activityOf(d.getContext());
+            if (d.isShowing() && d.getWindow() != null && (owner == null || owner == top())) return d;
+        }
+        return null;
+    }
+
+    private static Activity activityOf(Context c) {
+        while (c instanceof ContextWrapper) {
+            if (c instanceof Activity) return (Activity) c;
+            c = ((ContextWrapper) c).getBaseContext();
+        }
+        return null;
+    }
+
     private View root() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing() && d.getWindow() != null) return d.getWindow().getDecorView();
-        return top().getWindow().getDecorView();
+        Dialog d = front();
+        return d != null ? d.getWindow().getDecorView() : top().getWindow().getDecorView();
     }
 
     private void tap(String what) {
-        View v = find(root(), what);
-        if (v == null && root() != top().getWindow().getDecorView()) v = find(top().getWindow().getDecorView(), what);
-        if (v == null) throw new IllegalStateException("no view " + what);
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        View root = root();
+        Object[] hit = find(root, what, true);
+        if (hit == null) hit = find(root, what, false);
+        if (hit == null) throw new IllegalStateException("no view " + what);
+        View v = (View) hit[0];
+        if (hit[1] != null) {
+            ((ClickableSpan) hit[1]).onClick(v);
+            return;
+        }
+        while (!v.isClickable() && v.getParent() instanceof View && v != root) v = (View) v.getParent();
+        if (!v.isEnabled()) throw new IllegalStateException(what + " is disabled");
         v.performClick();
     }
 
-    private View find(View v, String what) {
+    /** The view (and link) showing what: its id name, its text, its drawn label, or a link's text in it; a key first. */
+    private Object[] find(View v, String what, boolean clickable) {
         if (!v.isShown()) return null;
-        if (v.getId() != View.NO_ID) {
-            try {
-                if (what.equals(v.getResources().getResourceEntryName(v.getId()))) return v;
-            } catch (Exception ignored) { }
-        }
-        if (v instanceof TextView && what.equals(String.valueOf(((TextView) v).getText()).trim())) return v;
+        Object[] hit = match(v, what);
+        if (hit != null && (!clickable || hit[1] != null || v.isClickable())) return hit;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View r = find(((ViewGroup) v).getChildAt(i), what);
+                Object[] r = find(((ViewGroup) v).getChildAt(i), what, clickable);
                 if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    private static Object[] match(View v, String what) {
+        if (v.getId() != View.NO_ID) {
+            try {
+                if (what.equals(v.getResources().getResourceEntryName(v.getId()))) return new Object[] {v, null};
+            } catch (Exception ignored) { }
+        }
+        if (v instanceof AppItemView && what.equals(((AppItemView) v).getLabel())) return new Object[] {v, null};
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (what.equals(String.valueOf(t).trim())) return new Object[] {v, null};
+            if (t instanceof Spanned) {
+                Spanned s = (Spanned) t;
+                for (ClickableSpan link : s.getSpans(0, s.length(), ClickableSpan.class)) {
+                    if (what.equals(s.subSequence(s.getSpanStart(link), s.getSpanEnd(link)).toString().trim())) {
+                        return new Object[] {v, link};
+                    }
+                }
             }
         }
         return null;
@@ -188,6 +485,7 @@ public class StartApp {
 
     private void texts(View v, List<String> out) {
         if (!v.isShown()) return;
+        if (v instanceof AppItemView && ((AppItemView) v).getLabel() != null) out.add(((AppItemView) v).getLabel());
         if (v instanceof TextView) {
             CharSequence t = ((TextView) v).getText();
             if (t == null || t.length() == 0) t = ((TextView) v).getHint();
@@ -198,22 +496,50 @@ public class StartApp {
         }
     }
 
+    private static int spec(int size, int screen) {
+        return size == ViewGroup.LayoutParams.MATCH_PARENT ? View.MeasureSpec.makeMeasureSpec(screen, View.MeasureSpec.EXACTLY)
+                : size == ViewGroup.LayoutParams.WRAP_CONTENT ? View.MeasureSpec.makeMeasureSpec(screen, View.MeasureSpec.AT_MOST)
+                : View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY);
+    }
+
     private void record(String label) throws Exception {
         String name = String.format("%02d-%s", shot++, label.length() > 40 ? label.substring(0, 40) : label);
-        View decor = top().getWindow().getDecorView();
-        Bitmap bmp = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
-                Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bmp);
-        decor.draw(canvas);
         List<String> out = new ArrayList<>();
-        out.add("# activity " + top().getClass().getName());
-        texts(decor, out);
-        View dialog = root();
-        if (dialog != decor) {
-            canvas.translate((decor.getWidth() - dialog.getWidth()) / 2f, (decor.getHeight() - dialog.getHeight()) / 2f);
-            dialog.draw(canvas);
-            out.add("# dialog");
-            texts(dialog, out);
+        Bitmap bmp;
+        if (home || outside != null && asked() == null || stack.isEmpty()) {
+            bmp = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
+            bmp.eraseColor(Color.DKGRAY);
+            out.add(outside != null ? "# other app's screen " + outside : "# home screen");
+        } else {
+            Activity top = stack.peek().get();
+            View decor = top.getWindow().getDecorView();
+            bmp = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bmp);
+            decor.draw(canvas);
+            out.add("# activity " + top.getClass().getName());
+            texts(decor, out);
+            Dialog d = front();
+            if (asked() != null) out.add("# the system asks for " + String.join(", ", asked()));
+            if (d != null) {
+                View dialog = d.getWindow().getDecorView();
+                WindowManager.LayoutParams lp = d.getWindow().getAttributes();
+                if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                    canvas.drawColor(Color.argb(Math.round(255 * lp.dimAmount), 0, 0, 0));
+                }
+                // The window manager sizes the dialog's window by its attributes and places it by its gravity.
+                int w = decor.getWidth(), h = decor.getHeight();
+                dialog.measure(spec(lp.width, w), spec(lp.height, h));
+                dialog.layout(0, 0, dialog.getMeasuredWidth(), dialog.getMeasuredHeight());
+                Rect at = new Rect();
+                Gravity.apply(lp.gravity == 0 ? Gravity.CENTER : lp.gravity, dialog.getWidth(), dialog.getHeight(),
+                        new Rect(0, 0, w, h), lp.x, lp.y, at);
+                canvas.save();
+                canvas.translate(at.left, at.top);
+                dialog.draw(canvas);
+                canvas.restore();
+                out.add("# dialog " + d.getClass().getName());
+                texts(dialog, out);
+            }
         }
         try (FileOutputStream fos = new FileOutputStream(new File(outDir, name + ".png"))) {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
