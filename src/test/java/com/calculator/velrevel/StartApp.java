@@ -316,11 +316,12 @@ public class StartApp {
         }
     }
 
+    /** Some thread of the app runs its own code (not waiting, not in a native call such as a socket read). */
     private static boolean busy() {
-        for (Thread t : Thread.getAllStackTraces().keySet()) {
-            if (t == Thread.currentThread() || t.isDaemon() && t.getThreadGroup() != null
-                    && "system".equals(t.getThreadGroup().getName())) continue;
-            if (t.getState() == Thread.State.RUNNABLE) return true;
+        for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+            StackTraceElement[] at = t.getValue();
+            if (t.getKey() != Thread.currentThread() && t.getKey().getState() == Thread.State.RUNNABLE
+                    && at.length > 0 && !at[0].isNativeMethod()) return true;
         }
         return false;
     }
