@@ -7,9 +7,10 @@ import android.graphics.Bitmap;
 import com.android.launcher3.compat.UserHandleCompat;
 
 /**
- * An installed app as the app drawer shows it.
+ * An installed app as the app drawer shows it. Apps order by label, then by component (the same
+ * component is the same app), as the settings' demo folder picks them.
  */
-public class AppInfo extends ItemInfo {
+public class AppInfo extends ItemInfo implements Comparable<AppInfo> {
     public static final int ITEM_TYPE_APPLICATION = 0;
 
     /** The intent that starts the app's launcher activity. */
@@ -69,6 +70,12 @@ public class AppInfo extends ItemInfo {
             default:
                 return "";
         }
+    }
+
+    @Override
+    public int compareTo(AppInfo other) {
+        int byTitle = getComparatorContent(0).compareToIgnoreCase(other.getComparatorContent(0));
+        return byTitle != 0 ? byTitle : getName().compareTo(other.getName());
     }
 
     /** A desktop shortcut that starts this app. */

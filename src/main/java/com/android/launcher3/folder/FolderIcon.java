@@ -36,10 +36,9 @@ public class FolderIcon extends FrameLayout {
 
     /**
      * The folder icon of info: its title under the icon, and the folder it opens, bound to info's
-     * items (a demo folder for the settings' preview when demo is set). The generated
-     * R.layout.folder_icon holds no FolderIcon (gen-res guessed its views), so the icon is built
-     * here rather than inflated from resId; the items carry their own icons, so iconCache is not
-     * asked.
+     * items (a demo folder for the settings' preview when demo is set). The icon is built here
+     * with the views that R.layout.folder_icon lays out (a FolderIcon with its title) rather than
+     * inflated from resId; the items carry their own icons, so iconCache is not asked.
      */
     public static FolderIcon fromXml(int resId, Launcher launcher, ViewGroup group, FolderInfo info,
                                      IconCache iconCache, boolean demo) {
