@@ -22,8 +22,8 @@ import com.android.launcher3.LauncherAppState;
 import java.util.List;
 
 /**
- * Top-level settings list; a tap creates a handler from the item's callback class and lets it open
- * the matching screen.
+ * Settings list of the children of the item named by the "preference_item" argument; a tap creates
+ * a handler from the item's callback class and lets it open the matching screen.
  */
 public class SettingsListFragment extends BaseSettingsFragment implements RecyclerItemClickListener.OnItemClickListener {
    private MainSettingsAdapter adapter;
@@ -94,10 +94,12 @@ public class SettingsListFragment extends BaseSettingsFragment implements Recycl
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      this.setToolbarTitleRes(R.string.apex_settings_title);
+      // The item it is opened for (the Home screen row): the list holds that item's children.
+      PreferenceItem parent = PreferenceItem.valueOf(this.getArguments().getString("preference_item"));
+      this.setToolbarTitleRes(parent.mTitle);
       View view = inflater.inflate(R.layout.fragment_settings_list, container, false);
       this.recyclerView = (RecyclerView)view.findViewById(android.R.id.list);
-      List<PreferenceItem> items = PreferenceItem.getItems(1);
+      List<PreferenceItem> items = PreferenceItem.getChildrenItems(parent);
       MainSettingsAdapter mainAdapter = new MainSettingsAdapter(this.getActivity(), items);
       this.adapter = mainAdapter;
       this.recyclerView.setAdapter(mainAdapter);

@@ -10,8 +10,13 @@ import android.content.pm.LauncherActivityInfoInternal
 import android.content.pm.LauncherApps
 import android.os.Process
 import android.os.SystemClock
+import android.preference.ListPreference
+import android.preference.Preference
+import android.preference.PreferenceFragment
+import android.preference.SwitchPreference
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.SeekBar
 import androidx.recyclerview.widget.RecyclerView
@@ -24,12 +29,19 @@ import com.calculator.velrevel.applocker.AppLockerTest.Companion.waitFor
 import com.ixrazo.launcher.settings.model.PreferenceItem
 import com.ixrazo.launcher.settings.ui.SettingsActivity
 import com.ixrazo.launcher.settings.ui.component.seekbar.GridSeekBarPreference
+import com.ixrazo.launcher.settings.ui.gesture.ActionListActivity
 import galbetor.AppContainer
+import galbetor.FolderPreviewFragment
+import galbetor.FolderSettingsFragment
+import galbetor.GestureHapticsSettingsFragment
 import galbetor.HomeScreenPreviewFragment
 import galbetor.HomeScreenSettingsFragment
 import galbetor.LaunchConfig
+import galbetor.LauncherActions
 import galbetor.LauncherConfig
+import galbetor.NotifierBadgeSettings
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,23 +51,18 @@ import org.robolectric.annotation.Config
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter.from
 
-/** The launcher settings, opened from the custom screen: a home-screen grid setting reaches the preview and the desktop's grid. */
+/**
+ * The launcher settings, opened from the custom screen: a home-screen grid setting reaches the preview and the desktop's
+ * grid; each top-level screen opens.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowLauncherActivityInfoLabel::class, ShadowWallpaperImage::class])
 class LauncherSettingsTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
-    /** Taps the row of item in the settings list on screen. */
+    /** Taps the row of item in the settings list on screen (the RecyclerView whose adapter holds it). */
     private fun tap(settings: SettingsActivity, item: PreferenceItem) {
-        // The list on screen once the screen that holds item has replaced the one before.
-        val (list, row) = waitFor {
-            val list = settings.findViewById<RecyclerView>(android.R.id.list) ?: return@waitFor null
-            val adapter = list.adapter ?: return@waitFor null
-            (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull {
-                val position = list.getChildAdapterPosition(it)
-                ReflectionHelpers.callInstanceMethod<Any?>(adapter, "getItem", from(Int::class.javaPrimitiveType, position)) == item
-            }?.let { list to it }
-        }
+        val (list, row) = rowOf(settings, item)
         val x = row.left + row.width / 2f
         val y = row.top + row.height / 2f
         val t = SystemClock.uptimeMillis()
@@ -63,18 +70,45 @@ class LauncherSettingsTest {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
     }
 
-    @Test
-    fun gridColumnsFromTheCustomScreensSettingsReachThePreviewAndTheDesktop() {
+    /** The list on screen that shows item, and item's row in it. */
+    private fun rowOf(settings: SettingsActivity, item: PreferenceItem): Pair<RecyclerView, View> =
+        waitFor {
+            recyclerViews(settings.window.decorView).firstNotNullOfOrNull { list ->
+                val adapter = list.adapter ?: return@firstNotNullOfOrNull null
+                (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull {
+                    val position = list.getChildAdapterPosition(it)
+                    position >= 0 && ReflectionHelpers.callInstanceMethod<Any?>(adapter, "getItem", from(Int::class.javaPrimitiveType, position)) == item
+                }?.let { list to it }
+            }
+        }
+
+    /** The row of preference in the settings list of fragment, scrolled into view. */
+    private fun rowOf(fragment: PreferenceFragment, preference: Preference): View {
+        val list = fragment.view!!.findViewById<ListView>(android.R.id.list)!!
+        val position = (0 until list.adapter.count).first { list.adapter.getItem(it) === preference }
+        return waitFor {
+            list.setSelection(position)
+            list.getChildAt(position - list.firstVisiblePosition)?.takeIf { it.width > 0 }
+        }
+    }
+
+    private fun recyclerViews(view: View): List<RecyclerView> = when (view) {
+        is RecyclerView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { recyclerViews(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The launcher on the desktop, with one app, and the launcher settings opened from its custom screen's settings button. */
+    private fun openSettings(): SettingsActivity {
         installApp(app, "com.example.chat", "Chat")
         val info = app.packageManager.getActivityInfo(ComponentName("com.example.chat", "com.example.chat.Main"), 0)
         val internal = LauncherActivityInfoInternal(info, IncrementalStatesInfo(false, 1f, 0L), Process.myUserHandle())
         shadowOf(app.getSystemService(LauncherApps::class.java)).addActivity(Process.myUserHandle(),
             ReflectionHelpers.callConstructor(LauncherActivityInfo::class.java,
                 from(Context::class.java, app), from(LauncherActivityInfoInternal::class.java, internal)))
-        // Storage allowed, so the preview screen shows no permission request over it.
+        // Storage allowed, so the preview screens show no permission request over them.
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE)
-        val prefs = AppContainer.getInstance(app).launcherPreferences
-        prefs.setBooleanRes(R.string.pref_show_custom_screen_key, true)
+        AppContainer.getInstance(app).launcherPreferences.setBooleanRes(R.string.pref_show_custom_screen_key, true)
         ReflectionHelpers.setStaticField(LauncherAppState::class.java, "INSTANCE", null)
         LauncherConfig.openSetDefault(app, false)
         val home = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME).setPackage(app.packageName)
@@ -86,30 +120,76 @@ class LauncherSettingsTest {
         workspace.getPageAt(0).findViewById<View>(R.id.model_settings)!!.performClick()
         val intent = shadowOf(launcher).nextStartedActivity
         assertEquals(SettingsActivity::class.java.name, intent.component!!.className)
-        val settings = Robolectric.buildActivity(SettingsActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(SettingsActivity::class.java, intent).setup().get()
+    }
 
-        // Home screen, then Layout: the desktop's preview over its settings. The Home screen list
-        // (SettingsListFragment) lists getItems(1) again, so Layout opens through its item's own handler.
+    @Test
+    fun gridColumnsFromTheCustomScreensSettingsReachThePreviewAndTheDesktop() {
+        val prefs = AppContainer.getInstance(app).launcherPreferences
+        val settings = openSettings()
+
+        // Home screen, then its Layout row: the desktop's preview over its settings.
         tap(settings, PreferenceItem.HOME_SCREEN)
-        waitFor { settings.fragmentManager.backStackEntryCount.takeIf { it == 1 } }
-        PreferenceItem.HOME_LAYOUT_STYLE.mCallback.newInstance().onPreferenceItemClick(settings, PreferenceItem.HOME_LAYOUT_STYLE, null)
+        tap(settings, PreferenceItem.HOME_LAYOUT_STYLE)
         val fragments = settings.fragmentManager
         val preview = waitFor { fragments.findFragmentByTag(HomeScreenPreviewFragment::class.java.name) as? HomeScreenPreviewFragment }
         val layout = waitFor { fragments.findFragmentByTag(HomeScreenSettingsFragment::class.java.name) as? HomeScreenSettingsFragment }
         val columns = layout.findPreference(app.getString(R.string.pref_home_screen_grid_columns_key)) as GridSeekBarPreference
         val before = prefs.homeScreenGridColumns
 
-        // The columns seek bar, dragged one column up.
-        val row = columns.getView(null, layout.view!!.findViewById<ListView>(android.R.id.list))
-        val bar = row.findViewById<SeekBar>(R.id.seekbar)!!
-        val listener = ReflectionHelpers.getField<SeekBar.OnSeekBarChangeListener>(bar, "mOnSeekBarChangeListener")
-        listener.onStartTrackingTouch(bar)
-        bar.progress = bar.progress + 1
-        listener.onStopTrackingTouch(bar)
+        // The columns seek bar in the list under the preview, tapped one column further up.
+        val bar = rowOf(layout, columns).findViewById<SeekBar>(R.id.seekbar)!!
+        val x = bar.paddingLeft + (bar.width - bar.paddingLeft - bar.paddingRight) * (bar.progress + 1f) / bar.max
+        val t = SystemClock.uptimeMillis()
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, bar.height / 2f, 0))
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, bar.height / 2f, 0))
         shadowOf(android.os.Looper.getMainLooper()).idle()
 
         assertEquals(before + 1, prefs.homeScreenGridColumns)
         assertEquals(before + 1, ReflectionHelpers.getField<Int>(preview.previewView, "numColumns"))
         assertEquals(before + 1, LaunchConfig(app).workspaceColumns)
+    }
+
+    @Test
+    fun eachTopLevelScreenOpensWithItsSettings() {
+        val settings = openSettings()
+        val fragments = settings.fragmentManager
+        fun back() {
+            settings.onBackPressed()
+            rowOf(settings, PreferenceItem.HOME_SCREEN)
+        }
+
+        // Folder: the folder preview over the folder settings.
+        tap(settings, PreferenceItem.FOLDER)
+        val folder = waitFor { fragments.findFragmentByTag(FolderSettingsFragment::class.java.name) as? FolderSettingsFragment }
+        waitFor { fragments.findFragmentByTag(FolderPreviewFragment::class.java.name)?.view }
+        assertTrue(folder.findPreference(app.getString(R.string.pref_folder_preview_key)) is ListPreference)
+        back()
+
+        // App drawer and Dock: the lists of their own settings.
+        tap(settings, PreferenceItem.APP_DRAWER)
+        rowOf(settings, PreferenceItem.DRAWER_STYLE)
+        back()
+        tap(settings, PreferenceItem.DOCK)
+        rowOf(settings, PreferenceItem.DOCK_LAYOUT)
+        back()
+
+        // Notifier badge: its switch.
+        tap(settings, PreferenceItem.NOTIFIER_BADGE)
+        val badge = waitFor { fragments.findFragmentByTag(NotifierBadgeSettings::class.java.name) as? NotifierBadgeSettings }
+        assertTrue(badge.findPreference("pref_notifier_badge") is SwitchPreference)
+        back()
+
+        // Actions and gestures: a gesture's row shows its action and opens the action list, a declared activity.
+        tap(settings, PreferenceItem.ACTIONS_GESTURES)
+        val gestures = waitFor { fragments.fragments.filterIsInstance<GestureHapticsSettingsFragment>().firstOrNull()?.takeIf { it.view != null } }
+        val swipeUp = gestures.findPreference(app.getString(R.string.pref_swipe_up_action_key))
+        assertEquals(LauncherActions.getListTitleByName(settings, AppContainer.getInstance(app).launcherPreferences.swipeUpAction), swipeUp.summary)
+        val list = gestures.view!!.findViewById<ListView>(android.R.id.list)!!
+        val row = rowOf(gestures, swipeUp)
+        val position = list.getPositionForView(row)
+        list.performItemClick(row, position, list.adapter.getItemId(position))
+        val started = shadowOf(settings).nextStartedActivity
+        assertEquals(ActionListActivity::class.java.name, app.packageManager.resolveActivity(started, 0)!!.activityInfo.name)
     }
 }
