@@ -52,7 +52,7 @@ public abstract class ActionListFragment extends BaseSettingsFragment {
         // Preferences are loaded before loadItems() so subclasses can read them there.
         settings = AppContainer.getInstance(LauncherApplication.getAppContext()).getLauncherPreferences();
         items = loadItems();
-        adapter = new ApexActionAdapter(getActivity(), items, new ItemListener() {
+        adapter = new ApexActionAdapter(getActivity(), items, new ApexActionAdapter.ItemListener() {
             @Override
             public void onItemLongClicked(int position) {
             }

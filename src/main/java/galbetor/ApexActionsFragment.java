@@ -20,7 +20,7 @@ public class ApexActionsFragment extends ActionListFragment {
             key = getArguments().getString("extra_key");
             title = getArguments().getString("extra_launcher_action");
         }
-        setTitleRes(R.string.apex_actions);
+        setToolbarTitleRes(R.string.apex_actions);
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.ixrazo.launcher.R;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.ixrazo.launcher.LauncherUtils;
+import com.ixrazo.launcher.LauncherHelper;
 import com.android.launcher3.AppInfo;
 import com.android.launcher3.LauncherAppState;
 
@@ -26,7 +26,7 @@ public class LaunchAppListFragment extends ActionListFragment {
         LauncherAppState appState = LauncherAppState.getInstance();
         // The apps are copied into a new list, so changes to the returned list never touch the
         // model's list.
-        ArrayList<AppInfo> appInfos = new ArrayList<>(LauncherUtils.getApps(getActivity(), appState.getModel().mBgAllAppsList.data));
+        ArrayList<AppInfo> appInfos = new ArrayList<>(LauncherHelper.filterHiddenApps(getActivity(), appState.getModel().mBgAllAppsList));
         return appInfos;
     }
 
@@ -64,9 +64,9 @@ public class LaunchAppListFragment extends ActionListFragment {
                 launchIntent.setComponent(appInfo.componentName);
                 getActivity().setResult(Activity.RESULT_OK, launchIntent);
             } else {
-                Analytics2.putAction(key, "LAUNCH_APP");
-                Analytics2.putString(nameKey, nameValue);
-                Analytics2.putString(intentKey, intentValue);
+                settings.setRawPreference(key, "LAUNCH_APP");
+                settings.setRawPreference(nameKey, nameValue);
+                settings.setRawPreference(intentKey, intentValue);
             }
         }
         // This runs for any item, even one that is not an AppInfo, so the screen always closes.

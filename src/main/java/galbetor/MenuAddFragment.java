@@ -38,7 +38,7 @@ public class MenuAddFragment extends ActionListFragment {
                 getActivity().setResult(Activity.RESULT_OK, intent);
             }
             else {
-                this.settings.setPreference(key, actionItem.getAction());
+                this.settings.setRawPreference(key, actionItem.getAction());
                 AnalyticsLogger2.logKeyValueEvent(this.key, "gesture_trigger", actionItem.getAction());
             }
         }
