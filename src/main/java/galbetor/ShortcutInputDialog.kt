@@ -33,8 +33,8 @@ internal class ShortcutInputDialog(
     }
 
     private fun setupViews() {
-        binding.input1.focusAndMoveCursorToEnd()
-        binding.titleText.text = context.getString(R.string.add_shortcut)
+        EditTextUtils.focusAndMoveCursorToEnd(binding.input1)
+        binding.title.text = context.getString(R.string.add_shortcut)
         binding.input1.hint = context.getString(R.string.web_address)
         // OK starts dimmed because the field starts empty. The watcher below turns it back on once
         // a non-whitespace character is typed.
@@ -55,8 +55,8 @@ internal class ShortcutInputDialog(
                 }
             }
         })
-        binding.okText.setOnClickListener { onConfirmClick(binding, this, it) }
-        binding.cancelText.setOnClickListener { onCancelClick(this, it) }
+        binding.tvOk.setOnClickListener { onConfirmClick(binding, this, it) }
+        binding.tvCancel.setOnClickListener { onCancelClick(this, it) }
         // Delayed 100 ms so the request runs after the dialog window is up. showSoftInput has no
         // effect on a view that is not focused in an attached window.
         binding.input1.postDelayed({
@@ -65,8 +65,8 @@ internal class ShortcutInputDialog(
     }
 
     fun setConfirmEnabled(enabled: Boolean) {
-        binding.okText.isClickable = enabled
-        binding.okText.alpha = if (enabled) 1.0f else 0.3f
+        binding.tvOk.isClickable = enabled
+        binding.tvOk.alpha = if (enabled) 1.0f else 0.3f
     }
 
     private fun onConfirmClick(
@@ -78,7 +78,7 @@ internal class ShortcutInputDialog(
         // Blank input keeps the dialog open with a toast. The callback only ever receives
         // non-empty trimmed text from here.
         if (content.isBlank()) {
-            AppStrings.showToastOnMain(R.string.empty_input)
+            showToast(R.string.empty_input)
         } else {
             dialog.callback(content)
             dialog.dismiss()
