@@ -68,13 +68,13 @@ class SimpleTipsDialog(
     private fun applyContent() {
         viewBinding.run {
             if (iconRes == null) {
-                ivIcon.isVisible = false
+                ivTips.isVisible = false
                 tvTips.isVisible = false
             } else {
-                ivIcon.setImageResource(iconRes!!)
+                ivTips.setImageResource(iconRes!!)
                 tvTips.isVisible = tipsVisible
             }
-            includeContent.run {
+            layoutSimple.run {
                 title?.let { tvTitle.text = it }
                 titleSize?.let { tvTitle.textSize = it }
                 description?.let { tvDescription.text = it }
@@ -99,18 +99,18 @@ class SimpleTipsDialog(
                     tvTips.gravity = Gravity.CENTER
                 }
                 if (buttonText == null) {
-                    tvButton.isVisible = false
+                    tvPositive.isVisible = false
                 } else {
-                    tvButton.text = buttonText
-                    tvButton.gravity = Gravity.CENTER
+                    tvPositive.text = buttonText
+                    tvPositive.gravity = Gravity.CENTER
                 }
                 tipsClickListener?.let { tvTips.setOnClickListener(it) }
-                buttonClickListener?.let { tvButton.setOnClickListener(it) }
+                buttonClickListener?.let { tvPositive.setOnClickListener(it) }
             }
             // Cancelling, for example with back, is reported as a tap on tvTips, so the tips
             // listener also serves as the cancel handler.
             setOnCancelListener {
-                tipsClickListener?.onClick(viewBinding.includeContent.tvTips)
+                tipsClickListener?.onClick(viewBinding.tvTips)
             }
         }
     }

@@ -1,7 +1,6 @@
 package com.calculator.velrevel.utils
 
 import galbetor.Analytics
-import galbetor.BooleanCallback
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -16,15 +15,15 @@ import com.calculator.velrevel.databinding.DialogPwdOptionSetTipBinding
 class PWDRecoveryTipDialog(
     context: Context,
     private val lessTipMode: Boolean,
-    private val onCancel: BooleanCallback,
-    private val onSet: BooleanCallback
+    private val onCancel: (PWDRecoveryTipDialog) -> Unit,
+    private val onSet: (PWDRecoveryTipDialog) -> Unit
 ) : BaseDialog<DialogPwdOptionSetTipBinding>(context, R.style.NewDialogStyle) {
 
     private fun initView() {
         if (lessTipMode) {
-            viewBinding.tvTip.setText(R.string.pwd_recovery_less_tip)
+            viewBinding.tvContent.setText(R.string.pwd_recovery_less_tip)
         } else {
-            viewBinding.tvTip.setText(R.string.pwd_recovery_more_tip)
+            viewBinding.tvContent.setText(R.string.pwd_recovery_more_tip)
         }
         viewBinding.tvCancel.setOnClickListener(this)
         viewBinding.tvSet.setOnClickListener(this)

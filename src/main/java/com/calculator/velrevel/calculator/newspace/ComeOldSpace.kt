@@ -2,7 +2,7 @@ package com.calculator.velrevel.calculator.newspace
 
 import galbetor.DbFileObserver
 import galbetor.DeleteFileObserver
-import galbetor.FileUtils2
+import galbetor.FileUtils2.moveFile
 import galbetor.VelrevelLog
 import galbetor.HttpClients
 import galbetor.StoragePaths
@@ -20,7 +20,7 @@ import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import com.calculator.velrevel.db.VelreVelDatabase
 import com.calculator.velrevel.db.OldDataBase
-import com.calculator.velrevel.drive.DriveManager
+import com.calculator.velrevel.drive.service.DriveBackupService
 import java.io.File
 
 /**
@@ -43,7 +43,7 @@ class ComeOldSpace(context: Context, workerParameters: WorkerParameters) :
     private fun closeDatabases() {
         VelreVelDatabase.reset()
 
-        OldDataBase.close()
+        OldDataBase.closeDatabase()
     }
 
     private fun applyParentDir() {
@@ -55,7 +55,7 @@ class ComeOldSpace(context: Context, workerParameters: WorkerParameters) :
     private fun cleanupSpace() = SpaceManager.clearSpaceData()
 
     private suspend fun unlockOldSpace() {
-        if (!SpaceManager.hasExistingSpace()) return
+        if (!SpaceManager.needCreateNewSpace()) return
         val pwd = inputData.getString("curr_pwd") ?: return
         SpaceManager.moveDataIntoSpace(pwd, false)
     }
@@ -69,7 +69,7 @@ class ComeOldSpace(context: Context, workerParameters: WorkerParameters) :
         if(!targetDir.exists()){
             targetDir.mkdirs()
         }
-        val moveFileResult = FileUtils2.moveFile(fileRoot, targetDir)
+        val moveFileResult = fileRoot.moveFile(targetDir)
         VelrevelLog.d("CreateNewSpace-cos", "老空间文件移到当前空间：$moveFileResult")
         val warnTxtFile = SpaceManager.getEarliestWarningFile()
         val warnFile = StoragePaths.getDeleteWarningFile()
@@ -78,12 +78,11 @@ class ComeOldSpace(context: Context, workerParameters: WorkerParameters) :
         }
         // Null when there is no earliest warning file, and the log then shows null. The db move
         // below behaves the same way.
-        val moveTxtResult = warnTxtFile?.let { FileUtils2.moveFile(it, warnFile) }
+        val moveTxtResult = warnTxtFile?.let { it.moveFile(warnFile) }
         VelrevelLog.d("CreateNewSpace-cos", "老空间密码txt移到当前空间：$moveTxtResult")
-        val dbPath = SpaceManager.getEarliestDbPath()
-        val database = dbPath?.toFile()
+        val database = SpaceManager.getEarliestDbFile()
         val currentDb = File(StoragePaths.getDbFilePath())
-        val moveDbResult = database?.let { FileUtils2.moveFile(it, currentDb) }
+        val moveDbResult = database?.let { it.moveFile(currentDb) }
         VelrevelLog.d("CreateNewSpace-cos", "老空间db移到当前空间：$moveDbResult")
     }
 
@@ -98,8 +97,8 @@ class ComeOldSpace(context: Context, workerParameters: WorkerParameters) :
             // block restarts them on every exit path, including after an exception.
             DeleteFileObserver.stopWatching3()
             DbFileObserver.stopWatching2()
-            HttpClients.awaitNetworkReady()
-            DriveManager.loginAndSync()
+            HttpClients.destroy()
+            DriveBackupService.cancelAll()
             // Runs while the databases are still open. It does nothing when no space exists or
             // "curr_pwd" is missing, and the later steps run regardless.
             unlockOldSpace()

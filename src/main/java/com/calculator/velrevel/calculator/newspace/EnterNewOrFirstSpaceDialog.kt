@@ -92,7 +92,7 @@ class EnterNewOrFirstSpaceDialog(private val context: Context) :
         // the prefs do not change this dialog's behaviour.
         val state = spaceState
 
-        with(viewBinding.content) {
+        with(binding.layoutSimple) {
 
             when (state) {
                 true -> {
@@ -109,12 +109,12 @@ class EnterNewOrFirstSpaceDialog(private val context: Context) :
                     }
 
 
-                    btnPositive.text = context.resources.getString(R.string.got_it)
-                    btnNegative.isVisible = false
+                    tvPositive.text = context.resources.getString(R.string.got_it)
+                    tvNegative.isVisible = false
 
-                    viewBinding.ivTips.setImageResource(R.drawable.ic_space_new)
-                    viewBinding.ivTips.setSize(DensityUtil.dpToPx(44), DensityUtil.dpToPx(40))
-                    viewBinding.tvTips.isVisible = false
+                    binding.ivTips.setImageResource(R.drawable.ic_space_new)
+                    binding.ivTips.setSize(DensityUtil.dpToPx(44), DensityUtil.dpToPx(40))
+                    binding.tvTips.isVisible = false
                 }
 
                 false -> {
@@ -130,12 +130,12 @@ class EnterNewOrFirstSpaceDialog(private val context: Context) :
                     tvDescription.text = description
                     tvDescription.movementMethod = LinkMovementMethod.getInstance()
 
-                    btnPositive.text = context.resources.getString(R.string.set)
-                    btnNegative.text = context.resources.getString(R.string.cancel)
-                    btnNegative.setOnClickListener { dismiss() }
+                    tvPositive.text = context.resources.getString(R.string.set)
+                    tvNegative.text = context.resources.getString(R.string.cancel)
+                    tvNegative.setOnClickListener { dismiss() }
 
-                    viewBinding.ivTips.isVisible = false
-                    viewBinding.tvTips.isVisible = false
+                    binding.ivTips.isVisible = false
+                    binding.tvTips.isVisible = false
 
                 }
 
@@ -145,7 +145,7 @@ class EnterNewOrFirstSpaceDialog(private val context: Context) :
 
             // In every state the dialog is dismissed. Only the first-space state goes on to open
             // SetSecurityActivity.
-            btnPositive.setOnClickListener {
+            tvPositive.setOnClickListener {
                 dismiss()
 
                 if (state == false) {
@@ -176,7 +176,7 @@ class EnterNewOrFirstSpaceDialog(private val context: Context) :
 
     override fun inflateBinding(): DialogSimpleTipsBinding = DialogSimpleTipsBinding.inflate(layoutInflater)
 
-    override fun getPriority(): Int {
+    fun getPriority(): Int {
         // Priority relative to other guide dialogs; MergeOtherSpaceDialog uses 750.
         return 960
     }

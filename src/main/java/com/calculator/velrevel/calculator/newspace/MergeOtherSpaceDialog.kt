@@ -23,22 +23,22 @@ class MergeOtherSpaceDialog(
 ) : BaseGuideDialog<DialogSimple2Binding>(context, R.style.NewDialogStyle) {
 
     private fun setupViews() {
-        with(viewBinding) {
+        with(binding) {
             tvTitle.isVisible = false
             tvDescription.text = context.resources.getString(R.string.merge_other_space_desc)
             tvDescription.setTextColor(ContextCompat.getColor(context, R.color.white))
             tvDescription.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 topMargin = DensityUtil.dpToPx(20)
             }
-            btnPositive.text = context.resources.getString(R.string.go)
-            btnNegative.text = context.resources.getString(R.string.cancel)
-            btnPositive.setOnClickListener {
+            tvPositive.text = context.resources.getString(R.string.go)
+            tvNegative.text = context.resources.getString(R.string.cancel)
+            tvPositive.setOnClickListener {
                 Analytics.logEvent("origin_space_retrieve_go")
                 dismiss()
                 // Dismissed before the activity starts, so the dialog does not stay behind it.
                 context.startActivity(Intent(context, OldSpaceActivity::class.java))
             }
-            btnNegative.setOnClickListener { dismiss() }
+            tvNegative.setOnClickListener { dismiss() }
         }
 
         setOnShowListener {
@@ -53,7 +53,7 @@ class MergeOtherSpaceDialog(
 
     override fun inflateBinding(): DialogSimple2Binding = DialogSimple2Binding.inflate(layoutInflater)
 
-    override fun getPriority(): Int {
+    fun getPriority(): Int {
         return 750
     }
 

@@ -1,7 +1,7 @@
 package com.calculator.velrevel.calculator.pwd
 
 import galbetor.Callback2
-import galbetor.FileUtils
+import galbetor.AppUtils2
 import android.content.Context
 import android.os.Bundle
 import android.view.KeyEvent
@@ -9,12 +9,12 @@ import android.view.LayoutInflater
 import com.calculator.velrevel.R
 import com.calculator.velrevel.base.BaseDialog
 import com.calculator.velrevel.databinding.DialogAuthenticationFailedBinding
-import com.calculator.velrevel.remoteconfig.RemoteConfigHelper
+import com.calculator.velrevel.remoteconfig.RemoteConfigManager
 
 class AuthFailedDialog(
     context: Context,
     themeResId: Int,
-    private val callback: Callback2<Unit>,
+    private val callback: Callback2,
 ) : BaseDialog<DialogAuthenticationFailedBinding>(
     context, themeResId
 ) {
@@ -26,21 +26,21 @@ class AuthFailedDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupWindowLayout()
+        applyWindowLayout()
         bindViews()
     }
 
     private fun bindViews() {
         // The wait shown comes from remote config and is turned into text before it is formatted
         // into the message.
-        binding.contentText.setText(
-            FileUtils.getFormattedString(
+        binding.content.setText(
+            AppUtils2.getAppStringFormatted(
                 R.string.te_can_only_try_again_minutes,
-                RemoteConfigHelper.getTimeSetting().toString()
+                RemoteConfigManager.velrevelTimeWindowHours.toString()
             )
         )
         // Dismisses first, then runs the callback.
-        binding.imageView.setOnClickListener {
+        binding.close.setOnClickListener {
             dismiss()
             callback.invoke()
         }
@@ -60,7 +60,7 @@ class AuthFailedDialog(
     }
 
     companion object {
-        fun create(context: Context, callback: Callback2<Unit>): AuthFailedDialog {
+        fun create(context: Context, callback: Callback2): AuthFailedDialog {
             return AuthFailedDialog(
                 context,
                 R.style.AppTheme_Dialog,

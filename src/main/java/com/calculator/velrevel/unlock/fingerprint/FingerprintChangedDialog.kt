@@ -24,7 +24,7 @@ class FingerprintChangedDialog(
     /**
      * This is fixed at 950, higher than NewAuthenticationTipDialog's 850.
      */
-    override val priority: Int
+    val priority: Int
         get() = 950
 
     override fun getListener() = callback
@@ -49,17 +49,17 @@ class FingerprintChangedDialog(
         return DialogFingerprintChangedBinding.inflate(LayoutInflater.from(context)).apply {
             // The set event is logged first. Security setup then opens tagged FINGERPRINT_CHANGE,
             // and the dialog is dismissed afterwards.
-            tvSet.setOnClickListener {
+            btnReset.setOnClickListener {
                 Analytics.logEvent("fingerprint_change_dialog_set")
 
-                SetSecurityActivity.openSetSecurity(
+                SetSecurityActivity.start(
                     context,
                     SelectPwdSecurityFrom.FINGERPRINT_CHANGE
                 )
                 dismiss()
             }
 
-            tvCancel.setOnClickListener { dismiss() }
+            btnGoSystem.setOnClickListener { dismiss() }
         }
     }
 

@@ -1,7 +1,7 @@
 package com.calculator.velrevel.unlock.fingerprint
 
 import galbetor.Analytics
-import galbetor.AuthTipPrefs
+import galbetor.GuidePreferences
 import galbetor.DialogController
 import galbetor.AppUtils2
 import android.content.Context
@@ -24,14 +24,14 @@ class NewAuthenticationTipDialog(context: Context) :
     /**
      * This is fixed at 850, lower than FingerprintChangedDialog's 950.
      */
-    override val priority: Int
+    val priority: Int
         get() = 850
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         applyWindowLayout()
         // The pending flag is set to true on each onCreate, before any button is tapped.
-        AuthTipPrefs.get().setAuthTipPending(true)
+        GuidePreferences.getInstance().setNeedShowFingerprint(true)
     }
 
     override fun onStart() {
@@ -46,10 +46,10 @@ class NewAuthenticationTipDialog(context: Context) :
         // reset security
         return DialogNewAuthenticationTipBinding.inflate(LayoutInflater.from(context)).apply {
             val fingerPrint = AppUtils2.getAppString(R.string.device_fingerprint)
-            // The layout's text of tvContent is the format string, and it needs a %s placeholder.
+            // The layout's text of tvTitle is the format string, and it needs a %s placeholder.
             // For example, "Use %s" with "Fingerprint" gives "Use Fingerprint", which is length
             // 15.
-            val fullContent = String.format(tvContent.text.toString(), fingerPrint)
+            val fullContent = String.format(tvTitle.text.toString(), fingerPrint)
             // Bold the fingerprint label at the end of the text
             val spanContent = SpannableString(fullContent).apply {
                 // The bold range is the last fingerPrint.length characters, so for the example
@@ -62,12 +62,12 @@ class NewAuthenticationTipDialog(context: Context) :
                     Spanned.SPAN_INCLUSIVE_INCLUSIVE
                 )
             }
-            tvContent.text = spanContent
+            tvTitle.text = spanContent
 
             // Security setup opens tagged NEW_AUTHENTICATION. The set event is logged after that,
             // and then the dialog is dismissed.
-            tvSet.setOnClickListener {
-                SetSecurityActivity.openSetSecurity(
+            tvConfirm.setOnClickListener {
+                SetSecurityActivity.start(
                     context,
                     SelectPwdSecurityFrom.NEW_AUTHENTICATION
                 )
@@ -85,7 +85,7 @@ class NewAuthenticationTipDialog(context: Context) :
 
         println("Vale show showFingerprintPrintAuthTip set false")
         // Each show sets the shown flag to false.
-        AuthTipPrefs.get().setAuthTipShown(false)
+        GuidePreferences.getInstance().setNeedShowFingerprintPrintAuthTip(false)
 
         Analytics.logEvent("fingerprint_notification_dialog_pv")
     }

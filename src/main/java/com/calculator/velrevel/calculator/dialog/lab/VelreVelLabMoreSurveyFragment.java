@@ -2,9 +2,9 @@ package com.calculator.velrevel.calculator.dialog.lab;
 
 import galbetor.AppUiUtils;
 import galbetor.Analytics;
-import galbetor.DebugConfig;
-import galbetor.ErrorReporter;
-import galbetor.NullChecks;
+import galbetor.UiUtilsKt;
+import galbetor.VelrevelLog;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -35,18 +35,18 @@ public final class VelreVelLabMoreSurveyFragment extends BackPressDispatcherFrag
         boolean z;
         FragmentLabMoreSurveyBinding binding = getBinding();
         if (binding != null) {
-            Editable text = binding.editText.getText();
+            Editable text = binding.voteTx.getText();
             if (text != null && !StringsKt.isBlank(text)) {
                 z = false;
             } else {
                 z = true;
             }
             if (z) {
-                binding.submitButton.setEnabled(false);
+                binding.finishBtn.setEnabled(false);
             } else if (StringsKt.trim(text).length() <= 2) {
-                binding.submitButton.setEnabled(false);
+                binding.finishBtn.setEnabled(false);
             } else {
-                binding.submitButton.setEnabled(true);
+                binding.finishBtn.setEnabled(true);
             }
         }
     }
@@ -56,11 +56,11 @@ public final class VelreVelLabMoreSurveyFragment extends BackPressDispatcherFrag
         updateSubmitButton();
         FragmentLabMoreSurveyBinding binding = getBinding();
         if (binding != null) {
-            CharSequence text = binding.editText.getText();
+            CharSequence text = binding.voteTx.getText();
             if (text != null) {
                 // The title counts raw length, including spaces, so it can differ from the trimmed
                 // length the submit rule uses.
-                binding.titleText.setText(getString(2131953181, Integer.valueOf(text.length())));
+                binding.titleTv.setText(getString(2131953181, Integer.valueOf(text.length())));
             }
         }
     }
@@ -70,10 +70,10 @@ public final class VelreVelLabMoreSurveyFragment extends BackPressDispatcherFrag
     }
 
     @Override
-    public FragmentLabMoreSurveyBinding inflateBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        NullChecks.checkNotNullParameter(layoutInflater, "inflater");
+    public FragmentLabMoreSurveyBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         FragmentLabMoreSurveyBinding inflate = FragmentLabMoreSurveyBinding.inflate(layoutInflater);
-        NullChecks.checkNotNullExpressionValue(inflate, "inflate(inflater)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater)");
         return inflate;
     }
 
@@ -83,9 +83,9 @@ public final class VelreVelLabMoreSurveyFragment extends BackPressDispatcherFrag
         if (binding != null) {
             // The keyboard is hidden for any registered click, including the background layout,
             // which does nothing else.
-            AppUiUtils.hideKeyboard(getContext(), binding.editText);
-            if (NullChecks.areEqual(view, binding.submitButton)) {
-                Editable text = binding.editText.getText();
+            AppUiUtils.hideKeyboard(getContext(), binding.voteTx);
+            if (Intrinsics.areEqual(view, binding.finishBtn)) {
+                Editable text = binding.voteTx.getText();
                 if (text == null || StringsKt.isBlank(text)) {
                     return;
                 }
@@ -95,10 +95,10 @@ public final class VelreVelLabMoreSurveyFragment extends BackPressDispatcherFrag
                     Map linkedHashMap = new LinkedHashMap();
                     // The full untrimmed text is sent under the key "to".
                     linkedHashMap.put("to", text.toString());
-                    if (DebugConfig.isDebug()) {
-                        ErrorReporter.log("ravelle", "more submit " + linkedHashMap, null, 4, null);
+                    if (UiUtilsKt.isDebuggable()) {
+                        VelrevelLog.d("ravelle", "more submit " + linkedHashMap);
                     }
-                    Analytics.logEvent("survey_more_submit", linkedHashMap);
+                    Analytics.logEventWithParams("survey_more_submit", linkedHashMap);
                     AppUiUtils.showToast(this, 2131954340, 0, 4, null);
                     Activity activity = getActivity();
                     if (activity != null) {
@@ -116,16 +116,16 @@ public final class VelreVelLabMoreSurveyFragment extends BackPressDispatcherFrag
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        NullChecks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         FragmentLabMoreSurveyBinding binding = getBinding();
         if (binding != null) {
-            binding.submitButton.setOnClickListener(this);
-            binding.linearLayout.setOnClickListener(this);
-            binding.editText.clearFocus();
-            binding.editText.addTextChangedListener(this);
+            binding.finishBtn.setOnClickListener(this);
+            binding.yesVoteLayout.setOnClickListener(this);
+            binding.voteTx.clearFocus();
+            binding.voteTx.addTextChangedListener(this);
             // afterTextChanged only runs on edits, so the initial count of 0 is set here.
-            binding.titleText.setText(getString(2131953181, Integer.valueOf(0)));
+            binding.titleTv.setText(getString(2131953181, Integer.valueOf(0)));
         }
     }
 }

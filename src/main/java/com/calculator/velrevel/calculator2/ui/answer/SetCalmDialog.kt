@@ -34,7 +34,7 @@ class SetCalmDialog(context: Context, override val dismissListener: MaskCallback
      */
     val dayMillis = 24 * 3600 * 1000
 
-    override fun inflateBinding() = DialogCalmTimeBinding.inflate(LayoutInflater.from(context))
+    override fun createBinding() = DialogCalmTimeBinding.inflate(LayoutInflater.from(context))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -44,25 +44,24 @@ class SetCalmDialog(context: Context, override val dismissListener: MaskCallback
         sendEvent("final_retrieve_set_pause_dialog")
     }
 
-    override val priority: Int
-        get() = 930
+    override fun getPriority(): Int = 930
 
 
     private fun initViews() {
-        binding?.run {
+        binding.run {
             // Closing reports "0", the same value as choosing no pause.
-            closeIcon.setOnClickListener {
+            close.setOnClickListener {
                 dismiss()
                 sendEventWithParams("final_retrieve_set_pause_click", mapOf("to" to "0"))
             }
             adapter = MyAdapter(context)
-            listView.adapter = adapter
-            listView.layoutManager = LinearLayoutManager(context)
+            lv.adapter = adapter
+            lv.layoutManager = LinearLayoutManager(context)
 
             // dismiss() runs right away, while the coroutine waits for the NTP sync. The selection
             // is read only after that sync returns.
-            continueButton.setOnClickListener {
-                AppCoroutineScope.launch {
+            btnContinue.setOnClickListener {
+                AppCoroutineScope.INSTANCE.launch {
                     val time = NtpTime.syncTime()
                     // 0: three days, 1: ten days, 2: no pause
                     when(adapter?.selectedPosition) {

@@ -28,29 +28,28 @@ class ProblemConfirmDialog(
 
     fun setQuestionAndAnswer(question: String, answer: String) {
         binding.apply {
-            questionText.text = question
-            answerText.text = answer
+            subTitleText.text = question
+            summaryText.text = answer
         }
     }
 
     private fun startCountdown() {
         binding.apply {
-            confirmButton.setOnClickListener(this@ProblemConfirmDialog)
-            cancelButton.setOnClickListener(this@ProblemConfirmDialog)
+            button.setOnClickListener(this@ProblemConfirmDialog)
             val confirmText = context.resources.getString(R.string.got_it_)
-            confirmButton.text = String.format(confirmText, "3")
+            button.text = String.format(confirmText, "3")
             // Runs 4000 ms with 1000 ms ticks. The shown number is the remaining time divided by
             // 1000 and cut down, e.g. 2999 ms shows "2".
             countDownTimer = object : CountDownTimer(4000, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
-                    confirmButton.text =
+                    button.text =
                         String.format(confirmText, (millisUntilFinished / 1000).toString())
                 }
 
                 override fun onFinish() {
                     // This is the only line shown that enables the confirm button.
-                    confirmButton.isEnabled = true
-                    confirmButton.text = context.resources.getString(2131952650)
+                    button.isEnabled = true
+                    button.text = context.resources.getString(2131952650)
                 }
             }
             countDownTimer?.start()
@@ -60,9 +59,9 @@ class ProblemConfirmDialog(
     override fun onClick(v: View) {
         // The timer is stopped before dismissing so no tick writes to a closed dialog.
         countDownTimer?.cancel()
-        if (v.id == R.id.confirmButton) {
-            val question = binding.questionText.text.toString()
-            val answer = binding.answerText.text.toString()
+        if (v.id == R.id.button) {
+            val question = binding.subTitleText.text.toString()
+            val answer = binding.summaryText.text.toString()
             listener.onQuestionAnswered(question, answer)
         }
         dismiss()
@@ -71,7 +70,7 @@ class ProblemConfirmDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The binding must exist before startCountdown reads its views.
-        setupBinding()
+        setupWindow()
         startCountdown()
     }
 
