@@ -16,7 +16,8 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.calculator.velrevel.R
 import com.calculator.velrevel.calculator.data.CalBean
-import com.calculator.velrevel.calculator.newspace.CreateNewSpace
+import com.calculator.velrevel.SplashActivity
+import com.calculator.velrevel.calculator.newspace.ComeOldSpace
 import com.calculator.velrevel.calculator.newspace.SpaceManager
 import com.calculator.velrevel.setting.act.AboutActivity
 import com.calculator.velrevel.setting.act.FeedbackActivity
@@ -26,6 +27,7 @@ import com.calculator.velrevel.setting.act.QuestionDetailsActivity
 import com.calculator.velrevel.setting.act.RecoverLostFileActivity
 import com.calculator.velrevel.setting.act.intruder.IntruderActivity
 import com.renrafen.lib.device.DeviceId
+import galbetor.BasisTrackPrefs
 import galbetor.CalBeanRepository
 import galbetor.FileDataRepository
 import galbetor.HiddenFileUtils
@@ -39,6 +41,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -137,23 +140,52 @@ class SettingScreensTest {
     private fun workDone(name: String) =
         WorkManager.getInstance(app).getWorkInfosForUniqueWork(name).get().firstOrNull()?.state == WorkInfo.State.SUCCEEDED
 
+    private fun hide(name: String) = File(StoragePaths.getHiddenFilesDir(), HiddenFileUtils.buildHiddenFileName(name)).apply { parentFile!!.mkdirs(); writeBytes(byteArrayOf(1, 2, 3)) }
+
+    /** Launches the app from its launcher activity, past the intro, until its start fragment shows. */
+    private fun launchApp(): SplashActivity {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        splash.findViewById<View>(R.id.btnStart)?.performClick()
+        idleUntil { splash.supportFragmentManager.findFragmentById(R.id.container)?.view != null }
+        return splash
+    }
+
     @Test
-    fun otherSpaceRowMergesTheLatestSpaceBackWithItsPassword() {
+    fun afterAReinstallTheOldSpaceComesBackAndTheOtherSpaceRowMergesTheNewOnesFiles() {
         app.getSystemService(AppOpsManager::class.java).setMode( // the user allowed the storage access the app asks for
             AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
-        val kept = File(StoragePaths.getHiddenFilesDir(), HiddenFileUtils.buildHiddenFileName("beach.jpg")).apply { writeBytes(byteArrayOf(1, 2, 3)) }
-        // the password, stored once the vault folder stands (its file copy goes into the folder's parent)
+        launchApp().finish() // the first start makes the vault folder
+        // the space of the earlier install: its password and a hidden file
+        val old = hide("beach.jpg")
         runBlocking { CalBeanRepository.getInstance().saveCal(CalBean(DeviceId.getDeviceId(app)!!, "1234")) }
-        // The new-space flow after a reinstall (its dialogs and ComeOldSpace are still out of the build) moves this
-        // space aside with CreateNewSpace; ComeOldSpace ends by checking the latest space for files
-        CreateNewSpace.startPasswordWork(app, "1234")
-        idleUntil { workDone("CreateNewSpace") }
+        BasisTrackPrefs().setSecCheckReinstall(true) // as AnalyticsEvents.checkAppReinstall finds that install's database
+
+        // the app's start moves that space aside (CreateNewSpace) and asks for a new password
+        val splash = launchApp()
+        assertFalse(old.exists())
+        repeat(2) { // entered, then confirmed
+            for (id in listOf(R.id.digit_5, R.id.digit_6, R.id.digit_7, R.id.digit_8, R.id.eqBg)) {
+                splash.findViewById<View>(id).performClick()
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+        }
+        idleUntil { splash.isFinishing }
+        assertEquals("5678", CalBeanRepository.getInstance().getCalFromFile()?.password)
+        val kept = hide("dog.jpg")
+
+        // back to the old space through ComeOldSpace's own entry (no screen of the app calls it): the new space is
+        // kept aside as the latest one, whose files the Settings row then merges
+        ComeOldSpace.startMigration(app, "5678", "1234")
+        idleUntil { workDone("ComeOldSpaceEvent") }
+        assertTrue(old.exists())
         assertFalse(kept.exists())
-        runBlocking { SpaceManager.migrateOldDatabase() }
+        assertEquals("1234", CalBeanRepository.getInstance().getCalFromFile()?.password)
+        assertTrue(SettingPrefs.isLatestSpaceHasFiles())
 
         val space = fromSettings(R.string.other_space_files, OldSpaceActivity::class.java)
         Thread.sleep(300) // the screen reads the space's password on IO
-        for ((id, digit) in listOf(R.id.etFirst to "1", R.id.etSecond to "2", R.id.etThree to "3", R.id.etFour to "4")) {
+        for ((id, digit) in listOf(R.id.etFirst to "5", R.id.etSecond to "6", R.id.etThree to "7", R.id.etFour to "8")) {
             space.findViewById<EditText>(id).setText(digit)
         }
         space.findViewById<View>(R.id.tvConfirm).performClick()
