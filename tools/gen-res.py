@@ -364,7 +364,7 @@ def name_color(name, kind):
         light = 0.45
     elif words & {'bg', 'background', 'shape', 'card', 'window', 'splash', 'guide', 'banner',
                   'img', 'image', 'pic', 'cover', 'wallpaper', 'preview', 'dialog', 'corner',
-                  'rect', 'round', 'frame', 'panel', 'layer', 'placeholder', 'default', 'item'} \
+                  'rect', 'round', 'frame', 'panel', 'layer', 'placeholder', 'default', 'item', 'ripple'} \
             or low.startswith('bg'):
         light, sat = 0.86, 0.45
     elif words & {'ic', 'icon', 'btn', 'button', 'arrow', 'back', 'close', 'logo', 'svg',
@@ -480,6 +480,41 @@ def readable(name):
     if not s:
         s = name
     return s[:1].upper() + s[1:].lower() if s[1:].isupper() is False else s[:1].upper() + s[1:]
+
+
+CALC_GLYPHS = {
+    '+': 'M11,5h2v6h6v2h-6v6h-2v-6h-6v-2h6z',
+    '-': 'M5,11h14v2h-14z',
+    'x': None,
+    '/': 'M5,11h14v2h-14z M10.5,7a1.5,1.5 0 1,0 3,0a1.5,1.5 0 1,0 -3,0z M10.5,17a1.5,1.5 0 1,0 3,0a1.5,1.5 0 1,0 -3,0z',
+    '=': 'M5,8h14v2h-14z M5,14h14v2h-14z',
+    '%': 'M5,7a2,2 0 1,0 4,0a2,2 0 1,0 -4,0z M15,17a2,2 0 1,0 4,0a2,2 0 1,0 -4,0z M17.3,4.3l1.4,1.4l-12,12l-1.4,-1.4z',
+    '(': 'M14,4h2c-3,3 -3,13 0,16h-2c-3,-3 -3,-13 0,-16z',
+    ')': 'M10,4h-2c3,3 3,13 0,16h2c3,-3 3,-13 0,-16z',
+    'C': 'M17,7.5c-1.2,-1.5 -3,-2.5 -5,-2.5c-3.9,0 -7,3.1 -7,7s3.1,7 7,7c2,0 3.8,-1 5,-2.5l-1.6,-1.2'
+         'c-0.8,1.1 -2,1.7 -3.4,1.7c-2.8,0 -5,-2.2 -5,-5s2.2,-5 5,-5c1.4,0 2.6,0.6 3.4,1.7z',
+    'del': 'M8,6h12v12h-12l-5,-6z M9,8l-3.3,4l3.3,4h9v-8z',
+}
+CALC_WORDS = {'add': '+', 'plus': '+', 'sub': '-', 'minus': '-', 'mul': 'x', 'multi': 'x', 'multiple': 'x',
+              'div': '/', 'equal': '=', 'eq': '=', 'pct': '%', 'percent': '%', 'lparen': '(', 'rparen': ')',
+              'clr': 'C', 'clear': 'C', 'del': 'del', 'delete': 'del'}
+
+
+def calc_glyph(name):
+    """The vector paths of a calculator key's symbol for a drawable named after it (ic_cal_add_...,
+    ripple_cal_btn_equal...), with INK for the colour; None for other names."""
+    toks = name.lower().split('_')
+    if not ({'cal', 'calculator'} & set(toks)):
+        return None
+    for tk in toks:
+        g = CALC_WORDS.get(tk)
+        if g == 'x':
+            return ('    <group android:rotation="45" android:pivotX="12" android:pivotY="12">\n'
+                    '        <path android:fillColor="INK" android:pathData="%s"/>\n    </group>\n' % CALC_GLYPHS['+'])
+        if g:
+            ft = ' android:fillType="evenOdd"' if g == 'del' else ''
+            return '    <path android:fillColor="INK"%s android:pathData="%s"/>\n' % (ft, CALC_GLYPHS[g])
+    return None
 
 
 # ----------------------------------------------------------------------------- main
@@ -1007,7 +1042,7 @@ class Gen:
                         continue
                     typ = cast or decl
                     var_id[var] = vid
-                    children.append({'id': vid, 'type': typ, 'include': None})
+                    children.append({'id': vid, 'type': typ, 'include': None, 'var': var})
                 # root with id: constructor args that are rootView
                 rn = re.search(r'return\s+new\s+' + cls + r'\s*\(([^;]*)\)\s*;', body)
                 cons = re.search(r'private\s+' + cls + r'\s*\(([^)]*)\)', txt)
@@ -1031,6 +1066,147 @@ class Gen:
             self.bindings[p] = {'cls': cls, 'layout': layout, 'merge': merge, 'root': root_type,
                                   'children': children, 'imports': imports, 'pkg': pkg,
                                   'root_id': root_id, 'file': p}
+
+    # ------------------------------------------------------------------ how the code uses views
+    def scan_view_use(self):
+        """What the code does with views: sets their text, handles their clicks, casts their layout
+        params, and which layouts are ViewPager2 pages (they must fill the pager)."""
+        self.text_set, self.clicked, self.lp_cast = set(), set(), defaultdict(set)
+        self.id_vars = defaultdict(set)
+        for b in self.bindings.values():
+            for c in b['children']:
+                if c.get('var'):
+                    self.id_vars[c['id']].add(c['var'])
+        self.class_file = {}
+        tx = r'(?:setText\s*\(|text\s*=(?!=)|setHtmlText\s*\()'
+        pats_text = [re.compile(r'(\w+)\s*[?!]*\s*\.\s*' + tx),
+                     re.compile(r'R\.id\.(\w+)\s*\)\s*\)?\s*[?!]*\s*\.\s*' + tx),
+                     re.compile(r'(\w+)\s*[?!]*\.\s*(?:apply|run)\s*\{[^{}]{0,400}?(?<![\w.])' + tx),
+                     re.compile(r'with\s*\(\s*(?:\w+\s*[?!]*\.)*(\w+)\s*\)\s*\{[^{}]{0,400}?(?<![\w.])' + tx)]
+        pats_click = [re.compile(r'(\w+)\s*[?!]*\s*\.\s*(?:setOn\w*Click\w*|\w*[cC]lick\w*|onClick)\s*[({]'),
+                      re.compile(r'\bcase\s+(?:[\w.]*R\.id\.)(\w+)'),
+                      re.compile(r'R\.id\.(\w+)\s*(?:,\s*[\w.]*R\.id\.\w+\s*)*->'),
+                      re.compile(r'R\.id\.(\w+)\s*(?:\)\s*)?(?:==|!=)|(?:==|!=)\s*[\w.]*R\.id\.(\w+)')]
+        pats_cast = [re.compile(r'(\w+)\s*[?!]*\.\s*layoutParams\s*\)?\s+as\??\s+(?:[\w.]*\.)?(\w+)\.LayoutParams'),
+                     re.compile(r'(\w+)\s*[?!]*\.\s*updateLayoutParams\s*<\s*(?:[\w.]*\.)?(\w+)\.LayoutParams'),
+                     re.compile(r'\(\s*(?:[\w.]*\.)?(\w+)\.LayoutParams\s*\)\s*(?:\w+\s*\.\s*)*(\w+)\s*\.\s*getLayoutParams\s*\(')]
+        self.file_text, self.file_click, self.file_handled = defaultdict(set), defaultdict(set), defaultdict(set)
+        users = defaultdict(set)   # binding class or layout name -> files that name it
+        for p, txt in self.file_texts.items():
+            for cm in re.finditer(r'\b(?:class|object)\s+(\w+)', txt):
+                self.class_file.setdefault(cm.group(1), p)
+            for w in set(re.findall(r'\b(\w+Binding)\b|R\.layout\.(\w+)', txt)):
+                users[w[0] or w[1]].add(p)
+            for pt in pats_text:
+                for m in pt.finditer(txt):
+                    self.file_text[p].add(m.group(1))
+            for k, pt in enumerate(pats_click):
+                for m in pt.finditer(txt):
+                    self.file_click[p].update(g for g in m.groups() if g)
+                    if k:
+                        self.file_handled[p].update(g for g in m.groups() if g)
+            self.text_set |= self.file_text[p]
+            self.clicked |= self.file_click[p]
+        # the files that use each layout (through its binding class or R.layout), and the layouts
+        # that include it
+        self.layout_users = defaultdict(set)
+        for b in self.bindings.values():
+            self.layout_users[b['layout']] |= users.get(b['cls'], set())
+        for n in list(self.needed['layout']) + list(self.layout_users):
+            self.layout_users[n] |= users.get(n, set())
+        for b in self.bindings.values():
+            for c in b['children']:
+                if c['include']:
+                    for b2 in self.bindings.values():
+                        if b2['cls'] == c['include']:
+                            self.layout_users[b2['layout']] |= self.layout_users[b['layout']]
+            for k, pt in enumerate(pats_cast):
+                for m in pt.finditer(txt):
+                    var, cls = (m.group(2), m.group(1)) if k == 2 else (m.group(1), m.group(2))
+                    self.lp_cast[var].add(cls)
+        # ViewPager2 pages: the layouts that the adapter set on a binding's ViewPager2 inflates
+        self.page_layouts = set()
+        pager_vars = set()
+        for b in self.bindings.values():
+            for c in b['children']:
+                if c.get('var') and c['type'].split('.')[-1] == 'ViewPager2':
+                    pager_vars.add(c['var'])
+        lay_of_binding = {b['cls']: b['layout'] for b in self.bindings.values()}
+        adapters = set()
+        for p, txt in self.file_texts.items():
+            for m in re.finditer(r'\b(\w+)\s*[?!]*\.\s*(?:adapter\s*=(?!=)|setAdapter\s*\()\s*([^;\n]*)', txt):
+                if m.group(1) not in pager_vars:
+                    continue
+                names = re.findall(r'\b([A-Z]\w*Adapter)\b', m.group(2))
+                if not names:
+                    v = re.match(r'\s*(?:this\.)?(\w+)', m.group(2))
+                    if v:
+                        names = re.findall(r'\b' + re.escape(v.group(1)) + r'\s*(?::\s*|=\s*)([A-Z]\w*Adapter)\b', txt)
+                adapters.update(names)
+        for a in adapters:
+            p = self.class_file.get(a)
+            if not p:
+                continue
+            txt = self.file_texts[p]
+            for m in re.finditer(r'\b(\w+Binding)\s*\.\s*inflate\s*\(', txt):
+                if m.group(1) in lay_of_binding:
+                    self.page_layouts.add(lay_of_binding[m.group(1)])
+            for m in re.finditer(r'R\.layout\.(\w+)', txt):
+                self.page_layouts.add(m.group(1))
+        self.log('view use: %d text receivers, %d click receivers, %d layout-param casts, ViewPager2 pages: %s' % (
+            len(self.text_set), len(self.clicked), len(self.lp_cast), ' '.join(sorted(self.page_layouts))))
+
+    def find_handled_missing(self):
+        """Ids a screen's click code handles (case R.id.x, R.id.x ->, == R.id.x) that no layout or
+        menu holds and that are named after the screen's own layout (the one full-screen or dialog
+        binding its file inflates): they stand in that layout, as a text view with the id's words."""
+        self.handled_missing = defaultdict(set)
+        held = set(self.hand_defined['id_in_files']) | set(self.aar_defined['id_in_files'])
+        for b in self.bindings.values():
+            held.update(c['id'] for c in b['children'])
+            if b['root_id']:
+                held.add(b['root_id'])
+        screen = re.compile(r'(^|_)(activity|fragment|dialog|popup)_')
+        for p, ids in sorted(self.file_handled.items()):
+            ids = {i for i in ids if i not in held and ('id', i) in self.rmap or i in self.refs['id']}
+            ids -= held
+            if not ids:
+                continue
+            own = sorted(b['layout'] for b in self.bindings.values() if screen.search(b['layout'] or '')
+                         and p in self.layout_users.get(b['layout'], ()) and
+                         re.search(r'\b' + b['cls'] + r'\s*\.\s*inflate\b', self.file_texts[p]))
+            # only ids named after that layout (browser_fragment_home_sniffer in browser_fragment_home)
+            for lay in own:
+                mine = {i for i in ids if i.startswith(lay + '_')}
+                if mine:
+                    self.handled_missing[lay] |= mine
+                    self.log('layout %s: handled ids no layout held, added: %s' % (lay, ' '.join(sorted(mine))))
+
+    def uses(self, vid, names):
+        if vid in names:
+            return True
+        camel = re.sub(r'_([a-zA-Z0-9])', lambda m: m.group(1).upper(), vid)
+        return camel in names or any(v in names for v in self.id_vars.get(vid, ()))
+
+    def kind(self, t):
+        """The framework (or library) class a view type is, following the code's own superclasses."""
+        s = t.split('.')[-1]
+        seen = set()
+        while s and s not in seen:
+            seen.add(s)
+            if s in FRAMEWORK_NON_GROUP or s in KNOWN_GROUPS or s in ('EditText', 'PlayerView', 'StyledPlayerView'):
+                return s
+            nxt = self.supers.get(s)
+            if not nxt and s in self.class_file:
+                m = re.search(r'\bclass\s+' + s + r'\b[^{]*?\)\s*:\s*([\w.]+)\s*\(', self.file_texts[self.class_file[s]])
+                nxt = m.group(1).split('.')[-1] if m else None
+            s = nxt
+        return None
+
+    def measures_itself(self, t):
+        s = t.split('.')[-1]
+        p = self.class_file.get(s)
+        return bool(p and 'onMeasure' in self.file_texts[p])
 
     def build_layouts(self):
         self.layouts = {}   # name -> xml text
@@ -1064,6 +1240,7 @@ class Gen:
                         kids.append(('include', inc, c['id']))
                     else:
                         kids.append(('view', self.resolve_type(c['type'], b['imports'], b['pkg']), c['id']))
+            kids += [('view', 'TextView', i) for i in sorted(self.handled_missing.get(lay, ()))]
             self.layouts[lay] = self.layout_xml(rt, kids, root_id, any(b["merge"] for b in bs), lay)
         # layouts without binding
         for n in sorted(self.needed['layout']):
@@ -1101,51 +1278,65 @@ class Gen:
             self.layouts[n] = self.layout_xml(root, kids, None, False, n)
 
     def layout_xml(self, root, kids, root_id, merge, name=''):
+        """One layout: the root of the binding's type; its views one below the other in a vertical
+        LinearLayout (inside the root unless the root is one), each with its own size: lists, pagers,
+        web and video views take the room left, images are bounded, text views the code never
+        fills read their id's words, a full screen without a list scrolls."""
         lines = ['<?xml version="1.0" encoding="utf-8"?>', MARKER]
-        ns = 'xmlns:android="%s"' % ANDROID_NS
+        ns = 'xmlns:android="%s" xmlns:app="http://schemas.android.com/apk/res-auto"' % ANDROID_NS
         base = root.split('.')[-1]
-        # children of a constraint or relative root stand one below the other
-        stack = base in ('ConstraintLayout', 'RelativeLayout')
-        if base == 'ConstraintLayout':
-            ns += ' xmlns:app="http://schemas.android.com/apk/res-auto"'
+        rkind = self.kind(root) or base
+        full = bool(re.search(r'(^|_)(activity|fragment)_', name)) or name in self.page_layouts
+        files = self.layout_users.get(name) or ()
+        self.cur_layout = name
+        self.cur_text = set().union(*(self.file_text[p] for p in files)) if files else self.text_set
+        self.cur_click = set().union(*(self.file_click[p] for p in files)) if files else self.clicked
+        size = 'match_parent' if full else 'wrap_content'
         if merge:
             tag, attrs = 'merge', [ns]
         else:
             tag = root
-            full = name.startswith(('activity_', 'fragment_'))
-            attrs = [ns, 'android:layout_width="match_parent"',
-                     'android:layout_height="%s"' % ('match_parent' if full else 'wrap_content')]
+            attrs = [ns, 'android:layout_width="match_parent"', 'android:layout_height="%s"' % size]
             if root_id:
                 attrs.append('android:id="@+id/%s"' % root_id)
-            if root.split('.')[-1] in ('LinearLayout', 'LinearLayoutCompat', 'RadioGroup'):
+            if rkind in ('LinearLayout', 'LinearLayoutCompat', 'RadioGroup'):
                 attrs.append('android:orientation="vertical"')
-        if merge or self.is_group(root) or (kids and root.split('.')[-1] not in FRAMEWORK_NON_GROUP
-                                              and not self.is_known_leaf(root)):
-            body = []
-            prev = None
-            for kind, what, vid in kids:
-                below = ''
-                if stack and prev:
-                    below = (' app:layout_constraintTop_toBottomOf="@id/%s"' if base == 'ConstraintLayout'
-                             else ' android:layout_below="@id/%s"') % prev
-                prev = vid
-                if kind == 'include':
-                    body.append('    <include layout="@layout/%s" android:id="@+id/%s" '
-                                'android:layout_width="match_parent" android:layout_height="wrap_content"%s/>'
-                                % (what, vid, below))
-                else:
-                    w = 'match_parent' if what.split('.')[-1] in ('RecyclerView', 'ViewPager', 'ViewPager2',
-                                                                   'WebView', 'ListView') else 'wrap_content'
-                    extra = ''
-                    if what.split('.')[-1] in ('LinearLayout', 'LinearLayoutCompat', 'RadioGroup'):
-                        extra = ' android:orientation="vertical"'
-                    elif what.split('.')[-1] == 'Guideline':
-                        # a guideline without an orientation has no top anchor: the stacking constraint throws
-                        extra = ' android:orientation="horizontal"'
-                    body.append('    <%s android:id="@+id/%s" android:layout_width="%s" '
-                                'android:layout_height="wrap_content"%s%s/>' % (what, vid, w, extra, below))
-        else:
-            body = []
+        body = []
+        if merge or self.is_group(root) or (kids and base not in FRAMEWORK_NON_GROUP and not self.is_known_leaf(root)):
+            constraint = rkind in ('ConstraintLayout', 'MotionLayout')
+            direct, stacked = [], []
+            for k in kids:
+                casts = set()
+                if k[0] == 'view':
+                    for v in {k[2]} | self.id_vars.get(k[2], set()):
+                        casts |= self.lp_cast.get(v, set())
+                    if constraint and self.kind(k[1]) in ('Guideline', 'Group', 'Barrier', 'Flow', 'Placeholder'):
+                        casts.add('ConstraintLayout')
+                # a view whose layout params the code casts to the root's kind stays the root's child
+                (direct if casts & {rkind, base} else stacked).append(k)
+            fills = any(self.fills(k) for k in stacked)
+            own_lin = rkind in ('LinearLayout', 'LinearLayoutCompat', 'RadioGroup') and not merge
+            scroll = full and not fills and stacked and not own_lin and rkind not in (
+                'ScrollView', 'NestedScrollView', 'HorizontalScrollView')
+            ind = '    '
+            if stacked and not own_lin:
+                if scroll:
+                    body.append(ind + '<ScrollView android:layout_width="match_parent" android:layout_height="match_parent"'
+                                ' android:fillViewport="true">')
+                    ind += '    '
+                h = 'wrap_content' if scroll or rkind.endswith('ScrollView') else size
+                body.append(ind + '<LinearLayout android:layout_width="match_parent" android:layout_height="%s"'
+                            ' android:orientation="vertical">' % h)
+                ind += '    '
+            for k in stacked:
+                body.extend(ind + x for x in self.kid_xml(k, full))
+            if stacked and not own_lin:
+                ind = ind[:-4]
+                body.append(ind + '</LinearLayout>')
+                if scroll:
+                    body.append('    </ScrollView>')
+            for k in direct:
+                body.extend('    ' + x for x in self.kid_xml(k, full, direct=True))
         if body:
             lines.append('<%s %s>' % (tag, '\n    '.join(attrs)))
             lines.extend(body)
@@ -1153,6 +1344,89 @@ class Gen:
         else:
             lines.append('<%s %s/>' % (tag, '\n    '.join(attrs)))
         return '\n'.join(lines) + '\n'
+
+    FILL_KINDS = {'RecyclerView', 'ListView', 'GridView', 'ExpandableListView', 'ViewPager', 'ViewPager2',
+                  'WebView', 'VideoView', 'SurfaceView', 'TextureView', 'PlayerView', 'StyledPlayerView',
+                  'FragmentContainerView'}
+    TEXT_KINDS = {'TextView', 'Button', 'CheckBox', 'RadioButton', 'Switch', 'ToggleButton', 'CheckedTextView',
+                  'AppCompatTextView', 'AppCompatButton', 'AppCompatCheckBox', 'AppCompatRadioButton',
+                  'SwitchCompat', 'MaterialButton', 'MaterialTextView', 'MaterialCheckBox', 'MaterialRadioButton',
+                  'SwitchMaterial', 'MaterialSwitch', 'Chip', 'EmojiTextView', 'AppCompatCheckedTextView',
+                  'TextClock', 'Chronometer'}
+    EDIT_KINDS = {'EditText', 'AppCompatEditText', 'AutoCompleteTextView', 'AppCompatAutoCompleteTextView'}
+    IMAGE_KINDS = {'ImageView', 'AppCompatImageView', 'ImageButton', 'AppCompatImageButton', 'ShapeableImageView',
+                   'FloatingActionButton', 'CircleImageView', 'ImageFilterView', 'ImageFilterButton',
+                   'LottieAnimationView'}
+
+    def fills(self, k):
+        """A view that takes the room its parent has left: lists, pagers, web and video views, and
+        empty containers the code fills (fragment hosts)."""
+        kind, what, vid = k
+        if kind == 'include':
+            return False
+        t = self.kind(what) or what.split('.')[-1]
+        if t in self.FILL_KINDS:
+            return True
+        return (self.is_group(what) and t in ('FrameLayout', 'FragmentContainerView')
+                and re.search(r'(?i)container|content|fragment|host|frame', vid)
+                and not re.search(r'(?i)(^|_|[a-z])(ad|ads|banner|native)([A-Z_]|$)', vid))
+
+    def kid_xml(self, k, full, direct=False):
+        kind, what, vid = k
+        if kind == 'include':
+            return ['<include layout="@layout/%s" android:id="@+id/%s" android:layout_width="match_parent" '
+                    'android:layout_height="wrap_content"/>' % (what, vid)]
+        t = self.kind(what) or what.split('.')[-1]
+        w, h, extra, inner = 'match_parent', 'wrap_content', '', None
+        if direct:
+            pass
+        elif self.fills(k):
+            h, extra = '0dp', ' android:layout_weight="1"'
+        if t in ('RecyclerView',) or (t is None and 'RecyclerView' in what):
+            extra += ' app:layoutManager="androidx.recyclerview.widget.LinearLayoutManager"'
+        elif t in ('LinearLayout', 'LinearLayoutCompat', 'RadioGroup'):
+            extra += ' android:orientation="vertical"'
+        elif t == 'Guideline':
+            # a guideline without an orientation has no top anchor
+            extra += ' android:orientation="horizontal"'
+        if t in self.TEXT_KINDS:
+            w = 'wrap_content'
+            if not self.uses(vid, self.cur_text):
+                extra += ' android:text="%s"' % str_esc(self.words(vid))
+        elif t in self.EDIT_KINDS:
+            extra += ' android:hint="%s"' % str_esc(self.words(vid))
+        elif t in self.IMAGE_KINDS:
+            w = 'wrap_content'
+            extra += (' android:adjustViewBounds="true" android:minWidth="24dp" android:minHeight="24dp"'
+                      ' android:maxWidth="160dp" android:maxHeight="160dp"')
+        elif t in ('View', 'Space') or (t is None and not self.is_group(what) and not self.measures_itself(what)
+                                        and self.class_file.get(what.split('.')[-1])):
+            # a View that does not measure itself fills all it is offered: give it a height
+            if h == 'wrap_content':
+                h = '48dp' if (self.uses(vid, self.cur_click) or t is None) else '1dp'
+        elif (t in ('ProgressBar',)):
+            w = 'wrap_content'
+        elif self.is_group(what) and t not in self.FILL_KINDS and not self.fills(k) \
+                and not self.class_file.get(what.split('.')[-1]) and self.uses(vid, self.cur_click):
+            # an empty clickable group (a row the code handles): it shows its id's words
+            inner = '<TextView android:layout_width="wrap_content" android:layout_height="wrap_content" ' \
+                    'android:padding="12dp" android:text="%s"/>' % str_esc(self.words(vid))
+        head = '<%s android:id="@+id/%s" android:layout_width="%s" android:layout_height="%s"%s' % (
+            what, vid, w, h, extra)
+        if inner:
+            return [head + '>', '    ' + inner, '</%s>' % what]
+        return [head + '/>']
+
+    def words(self, vid):
+        """The words of a view id: tvGotIt -> Got it, pwd_back_ok -> Pwd back ok."""
+        lay = getattr(self, 'cur_layout', '')
+        if lay and vid.startswith(lay + '_'):
+            vid = vid[len(lay) + 1:]
+        toks = [x for x in re.split(r'[_\W]+|(?<=[a-z0-9])(?=[A-Z])', vid) if x]
+        drop = {'tv', 'txt', 'bt', 'btn', 'button', 'tb', 'lbl', 'cb', 'rb', 'sw', 'et', 'edt'}
+        keep = [x for x in toks if x.lower() not in drop] or toks
+        s = ' '.join(x.lower() for x in keep)
+        return s[:1].upper() + s[1:]
 
     def is_known_leaf(self, t):
         s = t.split('.')[-1]
@@ -1424,7 +1698,17 @@ class Gen:
                 kind = self.drawable_kind.get(n) if t == 'drawable' else None
                 rgba = name_color(n, t)
                 col = '#%02X%02X%02X' % tuple(rgba[:3])
-                if kind == 'GradientDrawable':
+                glyph = calc_glyph(n) if t == 'drawable' and kind in (None, 'VectorDrawable', 'VectorDrawableCompat') else None
+                if glyph:
+                    # a calculator key's image or background shows its symbol
+                    low = n.lower()
+                    bg = re.search(r'(^|_)(ripple|bg|btn)(_|$)', low)
+                    ink = '#FFFFFFFF' if 'white' in low.split('_') else '#FF212121'
+                    back = ('    <path android:fillColor="%s" android:pathData="M0,0h24v24h-24z"/>\n' % col) if bg else ''
+                    self.put('%s/%s.xml' % (t, n), hdr + '<vector %s android:width="24dp" android:height="24dp"'
+                             ' android:viewportWidth="24" android:viewportHeight="24">\n%s%s</vector>\n' % (
+                                 ns, back, glyph.replace('INK', ink)))
+                elif kind == 'GradientDrawable':
                     self.put('%s/%s.xml' % (t, n), hdr + '<shape %s android:shape="rectangle">\n'
                              '    <solid android:color="%s"/>\n    <corners android:radius="4dp"/>\n</shape>\n' % (ns, col))
                 elif kind == 'AnimationDrawable':
@@ -1606,6 +1890,8 @@ class Gen:
         self.pin_unknown_literals()
         self.analyze_usage()
         self.compute_needed()
+        self.scan_view_use()
+        self.find_handled_missing()
         self.build_layouts()
         self.gen_values()
         self.gen_files()
