@@ -1077,7 +1077,7 @@ class Gen:
             for c in b['children']:
                 if c.get('var'):
                     self.id_vars[c['id']].add(c['var'])
-        self.class_file = {}
+        self.class_file, self.fq_file = {}, {}   # simple / full class name -> the file declaring it
         tx = r'(?:setText\s*\(|text\s*=(?!=)|setHtmlText\s*\()'
         pats_text = [re.compile(r'(\w+)\s*[?!]*\s*\.\s*' + tx),
                      re.compile(r'R\.id\.(\w+)\s*\)\s*\)?\s*[?!]*\s*\.\s*' + tx),
@@ -1093,8 +1093,10 @@ class Gen:
         self.file_text, self.file_click, self.file_handled = defaultdict(set), defaultdict(set), defaultdict(set)
         users = defaultdict(set)   # binding class or layout name -> files that name it
         for p, txt in self.file_texts.items():
+            pm = re.search(r'^\s*package\s+([\w.]+)', txt, re.M)
             for cm in re.finditer(r'\b(?:class|object)\s+(\w+)', txt):
                 self.class_file.setdefault(cm.group(1), p)
+                self.fq_file.setdefault((pm.group(1) + '.' if pm else '') + cm.group(1), p)
             for w in set(re.findall(r'\b(\w+Binding)\b|R\.layout\.(\w+)', txt)):
                 users[w[0] or w[1]].add(p)
             for pt in pats_text:
@@ -1203,9 +1205,13 @@ class Gen:
             s = nxt
         return None
 
+    def fills_itself(self, t):
+        """A project view class that inflates or adds its own content."""
+        p = self.fq_file.get(t)
+        return bool(p and re.search(r'\binflate\s*\(|\baddView\s*\(', self.file_texts[p]))
+
     def measures_itself(self, t):
-        s = t.split('.')[-1]
-        p = self.class_file.get(s)
+        p = self.fq_file.get(t)
         return bool(p and 'onMeasure' in self.file_texts[p])
 
     def build_layouts(self):
@@ -1299,6 +1305,9 @@ class Gen:
             attrs = [ns, 'android:layout_width="match_parent"', 'android:layout_height="%s"' % size]
             if root_id:
                 attrs.append('android:id="@+id/%s"' % root_id)
+            if re.search(r'(^|_)fragment_', name):
+                # a screen added over another hides it
+                attrs.append('android:background="?android:attr/windowBackground"')
             if rkind in ('LinearLayout', 'LinearLayoutCompat', 'RadioGroup'):
                 attrs.append('android:orientation="vertical"')
         body = []
@@ -1314,6 +1323,20 @@ class Gen:
                         casts.add('ConstraintLayout')
                 # a view whose layout params the code casts to the root's kind stays the root's child
                 (direct if casts & {rkind, base} else stacked).append(k)
+            if constraint and any(k[0] == 'view' and self.kind(k[1]) == 'Placeholder' for k in kids):
+                # a Placeholder shows another child of the ConstraintLayout: all stay its children,
+                # chained one below the other
+                direct, stacked = [], []
+                prev = None
+                for k in kids:
+                    x = self.kid_xml(k, full, direct=True)
+                    helper = k[0] == 'view' and self.kind(k[1]) in ('Guideline', 'Group', 'Barrier', 'Flow', 'Placeholder')
+                    if not helper:
+                        x[0] = x[0].replace(' android:id=', (' app:layout_constraintTop_toBottomOf="@id/%s"' % prev
+                                                            if prev else ' app:layout_constraintTop_toTopOf="parent"')
+                                            + ' app:layout_constraintStart_toStartOf="parent" android:id=', 1)
+                        prev = k[2]
+                    body.extend('    ' + y for y in x)
             fills = any(self.fills(k) for k in stacked)
             own_lin = rkind in ('LinearLayout', 'LinearLayoutCompat', 'RadioGroup') and not merge
             scroll = full and not fills and stacked and not own_lin and rkind not in (
@@ -1388,7 +1411,7 @@ class Gen:
             extra += ' android:orientation="vertical"'
         elif t == 'Guideline':
             # a guideline without an orientation has no top anchor
-            extra += ' android:orientation="horizontal"'
+            extra += ' android:orientation="horizontal" app:layout_constraintGuide_begin="0dp"'
         if t in self.TEXT_KINDS:
             w = 'wrap_content'
             if not self.uses(vid, self.cur_text):
@@ -1400,14 +1423,14 @@ class Gen:
             extra += (' android:adjustViewBounds="true" android:minWidth="24dp" android:minHeight="24dp"'
                       ' android:maxWidth="160dp" android:maxHeight="160dp"')
         elif t in ('View', 'Space') or (t is None and not self.is_group(what) and not self.measures_itself(what)
-                                        and self.class_file.get(what.split('.')[-1])):
+                                        and what in self.fq_file):
             # a View that does not measure itself fills all it is offered: give it a height
             if h == 'wrap_content':
                 h = '48dp' if (self.uses(vid, self.cur_click) or t is None) else '1dp'
         elif (t in ('ProgressBar',)):
             w = 'wrap_content'
         elif self.is_group(what) and t not in self.FILL_KINDS and not self.fills(k) \
-                and not self.class_file.get(what.split('.')[-1]) and self.uses(vid, self.cur_click):
+                and not self.fills_itself(what) and self.uses(vid, self.cur_click):
             # an empty clickable group (a row the code handles): it shows its id's words
             inner = '<TextView android:layout_width="wrap_content" android:layout_height="wrap_content" ' \
                     'android:padding="12dp" android:text="%s"/>' % str_esc(self.words(vid))
@@ -1423,7 +1446,7 @@ class Gen:
         if lay and vid.startswith(lay + '_'):
             vid = vid[len(lay) + 1:]
         toks = [x for x in re.split(r'[_\W]+|(?<=[a-z0-9])(?=[A-Z])', vid) if x]
-        drop = {'tv', 'txt', 'bt', 'btn', 'button', 'tb', 'lbl', 'cb', 'rb', 'sw', 'et', 'edt'}
+        drop = {'tv', 'txt', 'bt', 'btn', 'button', 'tb', 'lbl', 'cb', 'rb', 'sw', 'et', 'edt', 'layout', 'll', 'cl', 'rl', 'fl'}
         keep = [x for x in toks if x.lower() not in drop] or toks
         s = ' '.join(x.lower() for x in keep)
         return s[:1].upper() + s[1:]
