@@ -1089,8 +1089,11 @@ class Gen:
                       re.compile(r'R\.id\.(\w+)\s*(?:\)\s*)?(?:==|!=)|(?:==|!=)\s*[\w.]*R\.id\.(\w+)')]
         pats_cast = [re.compile(r'(\w+)\s*[?!]*\.\s*layoutParams\s*\)?\s+as\??\s+(?:[\w.]*\.)?(\w+)\.LayoutParams'),
                      re.compile(r'(\w+)\s*[?!]*\.\s*updateLayoutParams\s*<\s*(?:[\w.]*\.)?(\w+)\.LayoutParams'),
-                     re.compile(r'\(\s*(?:[\w.]*\.)?(\w+)\.LayoutParams\s*\)\s*(?:\w+\s*\.\s*)*(\w+)\s*\.\s*getLayoutParams\s*\(')]
+                     re.compile(r'\(\s*(?:[\w.]*\.)?(\w+)\.LayoutParams\s*\)\s*(?:\w+\s*\.\s*)*(\w+)\s*\.\s*getLayoutParams\s*\('),
+                     # an unqualified LayoutParams: the parent's own kind, whatever it is
+                     re.compile(r'(\w+)\s*[?!]*\.\s*layoutParams\s*\)?\s+as\??\s+()LayoutParams\b')]
         self.file_text, self.file_click, self.file_handled = defaultdict(set), defaultdict(set), defaultdict(set)
+        self.file_sized = defaultdict(set)   # views whose size the code reads
         users = defaultdict(set)   # binding class or layout name -> files that name it
         for p, txt in self.file_texts.items():
             pm = re.search(r'^\s*package\s+([\w.]+)', txt, re.M)
@@ -1107,8 +1110,36 @@ class Gen:
                     self.file_click[p].update(g for g in m.groups() if g)
                     if k:
                         self.file_handled[p].update(g for g in m.groups() if g)
+            # a local name for a bound view (val temp = binding.tvTemperature) stands for the view
+            casts = set()
+            for k, pt in enumerate(pats_cast):
+                casts.update(m.group(2) if k == 2 else m.group(1) for m in pt.finditer(txt))
+            for m in re.finditer(r'(?<![\w.])(\w+)\s*(?::\s*[\w.<>?]+\s*)?=\s*(?:\w+\s*[?!]*\.\s*)+(\w+)\s*'
+                                 r'(?:\?:[^\n;]*)?[;\n]', txt):
+                a, v = m.group(1), m.group(2)
+                if a in self.file_text[p]:
+                    self.file_text[p].add(v)
+                if a in self.file_click[p]:
+                    self.file_click[p].add(v)
+                if a in casts:
+                    for k, pt in enumerate(pats_cast):
+                        for c in pt.finditer(txt):
+                            var, cls = (c.group(2), c.group(1)) if k == 2 else (c.group(1), c.group(2))
+                            if var == a:
+                                self.lp_cast[v].add(cls)
+            for m in re.finditer(r'(\w+)\s*[?!]*\.\s*(?:height|width|measuredHeight|measuredWidth|getHeight\s*\(|'
+                                 r'getWidth\s*\(|getMeasuredHeight\s*\(|getMeasuredWidth\s*\()', txt):
+                self.file_sized[p].add(m.group(1))
+            for m in re.finditer(r'(?<![\w.])(\w+)\s*(?::\s*[\w.<>?]+\s*)?=\s*(?:\w+\s*[?!]*\.\s*)+(\w+)\s*'
+                                 r'(?:\?:[^\n;]*)?[;\n]', txt):
+                if m.group(1) in self.file_sized[p]:
+                    self.file_sized[p].add(m.group(2))
             self.text_set |= self.file_text[p]
             self.clicked |= self.file_click[p]
+            for k, pt in enumerate(pats_cast):
+                for m in pt.finditer(txt):
+                    var, cls = (m.group(2), m.group(1)) if k == 2 else (m.group(1), m.group(2))
+                    self.lp_cast[var].add(cls)
         # the files that use each layout (through its binding class or R.layout), and the layouts
         # that include it
         self.layout_users = defaultdict(set)
@@ -1122,10 +1153,6 @@ class Gen:
                     for b2 in self.bindings.values():
                         if b2['cls'] == c['include']:
                             self.layout_users[b2['layout']] |= self.layout_users[b['layout']]
-            for k, pt in enumerate(pats_cast):
-                for m in pt.finditer(txt):
-                    var, cls = (m.group(2), m.group(1)) if k == 2 else (m.group(1), m.group(2))
-                    self.lp_cast[var].add(cls)
         # ViewPager2 pages: the layouts that the adapter set on a binding's ViewPager2 inflates
         self.page_layouts = set()
         pager_vars = set()
@@ -1297,6 +1324,7 @@ class Gen:
         self.cur_layout = name
         self.cur_text = set().union(*(self.file_text[p] for p in files)) if files else self.text_set
         self.cur_click = set().union(*(self.file_click[p] for p in files)) if files else self.clicked
+        self.cur_sized = set().union(*(self.file_sized[p] for p in files)) if files else set()
         size = 'match_parent' if full else 'wrap_content'
         if merge:
             tag, attrs = 'merge', [ns]
@@ -1322,7 +1350,7 @@ class Gen:
                     if constraint and self.kind(k[1]) in ('Guideline', 'Group', 'Barrier', 'Flow', 'Placeholder'):
                         casts.add('ConstraintLayout')
                 # a view whose layout params the code casts to the root's kind stays the root's child
-                (direct if casts & {rkind, base} else stacked).append(k)
+                (direct if casts & {rkind, base, ''} else stacked).append(k)
             if constraint and any(k[0] == 'view' and self.kind(k[1]) == 'Placeholder' for k in kids):
                 # a Placeholder shows another child of the ConstraintLayout: all stay its children,
                 # chained one below the other
@@ -1338,8 +1366,11 @@ class Gen:
                         prev = k[2]
                     body.extend('    ' + y for y in x)
             fills = any(self.fills(k) for k in stacked)
+            # many other views would leave a list no room: then the screen scrolls and the list
+            # has a height of its own
+            self.crowded = fills and sum(1 for k in stacked if not self.fills(k)) > 8
             own_lin = rkind in ('LinearLayout', 'LinearLayoutCompat', 'RadioGroup') and not merge
-            scroll = full and not fills and stacked and not own_lin and rkind not in (
+            scroll = full and (not fills or self.crowded) and stacked and not own_lin and rkind not in (
                 'ScrollView', 'NestedScrollView', 'HorizontalScrollView')
             ind = '    '
             if stacked and not own_lin:
@@ -1392,7 +1423,7 @@ class Gen:
             return True
         return (self.is_group(what) and t in ('FrameLayout', 'FragmentContainerView')
                 and re.search(r'(?i)container|content|fragment|host|frame', vid)
-                and not re.search(r'(?i)(^|_|[a-z])(ad|ads|banner|native)([A-Z_]|$)', vid))
+                and not re.search(r'(?i)(^|_|[a-z])(ad|ads|banner|native)([A-Z_]|$)|toolbar|bar|title|header', vid))
 
     def kid_xml(self, k, full, direct=False):
         kind, what, vid = k
@@ -1403,6 +1434,8 @@ class Gen:
         w, h, extra, inner = 'match_parent', 'wrap_content', '', None
         if direct:
             pass
+        elif self.fills(k) and getattr(self, 'crowded', False) and full:
+            h = '480dp'
         elif self.fills(k):
             h, extra = '0dp', ' android:layout_weight="1"'
         if t in ('RecyclerView',) or (t is None and 'RecyclerView' in what):
@@ -1418,6 +1451,9 @@ class Gen:
                 extra += ' android:text="%s"' % str_esc(self.words(vid))
         elif t in self.EDIT_KINDS:
             extra += ' android:hint="%s"' % str_esc(self.words(vid))
+        elif t in self.IMAGE_KINDS and self.uses(vid, self.cur_sized) and not direct:
+            # an image the code draws to its own size (a QR code): a size of its own
+            w = h = '160dp'
         elif t in self.IMAGE_KINDS:
             w = 'wrap_content'
             extra += (' android:adjustViewBounds="true" android:minWidth="24dp" android:minHeight="24dp"'
