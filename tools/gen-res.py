@@ -1375,7 +1375,7 @@ class Gen:
             ind = '    '
             if stacked and not own_lin:
                 if scroll:
-                    body.append(ind + '<ScrollView android:layout_width="match_parent" android:layout_height="match_parent"'
+                    body.append(ind + '<ScrollView android:layout_width="match_parent" android:layout_height="match_parent" android:overScrollMode="never" android:scrollbars="none"'
                                 ' android:fillViewport="true">')
                     ind += '    '
                 h = 'wrap_content' if scroll or rkind.endswith('ScrollView') else size
@@ -1419,7 +1419,7 @@ class Gen:
         if kind == 'include':
             return False
         t = self.kind(what) or what.split('.')[-1]
-        if t in self.FILL_KINDS:
+        if t in self.FILL_KINDS or re.search(r'(Crop|Photo|Player|Video|Preview|Camera)(Image)?View$', t):
             return True
         return (self.is_group(what) and t in ('FrameLayout', 'FragmentContainerView')
                 and re.search(r'(?i)container|content|fragment|host|frame', vid)
@@ -1465,7 +1465,8 @@ class Gen:
                 h = '48dp' if (self.uses(vid, self.cur_click) or t is None) else '1dp'
         elif (t in ('ProgressBar',)):
             w = 'wrap_content'
-        elif self.is_group(what) and t not in self.FILL_KINDS and not self.fills(k) \
+        elif t in ('LinearLayout', 'LinearLayoutCompat', 'FrameLayout', 'ConstraintLayout', 'RelativeLayout',
+                   'CardView', 'MaterialCardView') and not self.fills(k) \
                 and not self.fills_itself(what) and self.uses(vid, self.cur_click):
             # an empty clickable group (a row the code handles): it shows its id's words
             inner = '<TextView android:layout_width="wrap_content" android:layout_height="wrap_content" ' \

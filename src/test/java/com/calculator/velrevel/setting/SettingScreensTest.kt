@@ -84,8 +84,7 @@ class SettingScreensTest {
     fun faqAnswerThenUnsolvedOpensAFeedbackMailToTheTeam() {
         val help = fromSettings(R.string.faq, HelpFeedbackActivity::class.java)
         val list = help.findViewById<RecyclerView>(R.id.recyclerViewFAQ)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick() // row 0 is the header
         val answer = open(shadowOf(help).nextStartedActivity, QuestionDetailsActivity::class.java)
         assertEquals("Q: " + app.resources.getStringArray(R.array.help_feedback_faq)[0],

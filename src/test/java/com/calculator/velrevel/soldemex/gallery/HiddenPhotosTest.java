@@ -127,9 +127,7 @@ public class HiddenPhotosTest {
     }
 
     static View firstItem(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        idle();
         return list.getChildAt(0);
     }
 
