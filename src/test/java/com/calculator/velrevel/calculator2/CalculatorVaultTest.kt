@@ -130,8 +130,7 @@ class CalculatorVaultTest {
         shadowOf(Looper.getMainLooper()).idle()
         setup.findViewById<View>(R.id.question_tv).performClick()
         val list = setup.findViewById<RecyclerView>(R.id.recyclerView)
-        list.measure(0, 0)
-        list.layout(0, 0, 360, 600)
+        idleUntil { list.childCount > 1 }
         list.getChildAt(1).performClick()
         setup.findViewById<EditText>(R.id.enter_answer).setText("Rex")
         setup.findViewById<View>(R.id.btnConfirm).performClick()
