@@ -1458,6 +1458,9 @@ class Gen:
             w = 'wrap_content'
             extra += (' android:adjustViewBounds="true" android:minWidth="24dp" android:minHeight="24dp"'
                       ' android:maxWidth="160dp" android:maxHeight="160dp"')
+        elif what.endswith('.PatternLockView'):
+            # the pattern grid measures itself square to the width it is given
+            pass
         elif t in ('View', 'Space') or (t is None and not self.is_group(what) and not self.measures_itself(what)
                                         and what in self.fq_file):
             # a View that does not measure itself fills all it is offered: give it a height

@@ -2,20 +2,26 @@ package com.calculator.velrevel.applocker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.test.core.app.ApplicationProvider;
+
+import com.calculator.velrevel.R;
+import com.calculator.velrevel.applocker.act.PasswordSetActivity;
 import com.calculator.velrevel.applocker.view.pattern.PatternEncoder;
 import com.calculator.velrevel.applocker.view.pattern.PatternListener;
 import com.calculator.velrevel.applocker.view.pattern.PatternLockView;
-import com.calculator.velrevel.databinding.FragmentPatternBinding;
-import com.renrafen.lib.config.GlobalConfig;
 
 import galbetor.AppLockerPrefs;
+import galbetor.SystemHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,20 +31,21 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** A pattern drawn on the lock screen's pattern view encodes to the stored app-lock password. */
+/** A pattern drawn on the lock screen (as the app-lock service opens it) encodes to the stored app-lock password. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PatternCheckTest {
     @Test
     public void drawnPatternMatchesStoredPassword() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        GlobalConfig.getInstance().setGlobalContext(activity.getApplicationContext());
-        FragmentPatternBinding binding = FragmentPatternBinding.inflate(activity.getLayoutInflater());
-        PatternLockView view = binding.patternLockView;
-        view.layout(0, 0, 300, 300);
-
+        Application app = ApplicationProvider.getApplicationContext();
         AppLockerPrefs.Companion.setPasswordType(false);
         AppLockerPrefs.Companion.setPassword("0124");
+        SystemHelper.startPasswordSet("com.example.chat");
+        Intent lock = shadowOf(app).getNextStartedActivity();
+        Activity screen = Robolectric.buildActivity(PasswordSetActivity.class, lock).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        PatternLockView view = screen.findViewById(R.id.patternLockView);
+
         String[] entered = {null};
         view.addListener(new PatternListener() {
             public void onPatternCleared() {}
@@ -48,20 +55,21 @@ public class PatternCheckTest {
         });
 
         // top-left, across the top row (the middle dot is joined on the way), then the centre
-        swipe(view, new float[][]{{50, 50}, {250, 50}, {150, 150}});
+        swipe(view, new float[][]{{0, 0}, {2, 0}, {1, 1}});
         assertEquals(AppLockerPrefs.Companion.getPassword(), entered[0]);
 
-        swipe(view, new float[][]{{50, 50}, {50, 250}});
+        swipe(view, new float[][]{{0, 0}, {0, 2}});
         assertNotEquals(AppLockerPrefs.Companion.getPassword(), entered[0]);
     }
 
-    private static void swipe(View view, float[][] points) {
+    /** One stroke through the dots at the given columns and rows of the view as laid out on the screen. */
+    private static void swipe(View view, float[][] dots) {
         long t = SystemClock.uptimeMillis();
-        view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, points[0][0], points[0][1], 0));
-        for (int i = 1; i < points.length; i++) {
-            view.onTouchEvent(MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE, points[i][0], points[i][1], 0));
+        for (int i = 0; i <= dots.length; i++) {
+            float[] d = dots[Math.min(i, dots.length - 1)];
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == dots.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            view.onTouchEvent(MotionEvent.obtain(t, t + i, action,
+                    (d[0] + 0.5f) * view.getWidth() / 3, (d[1] + 0.5f) * view.getHeight() / 3, 0));
         }
-        float[] last = points[points.length - 1];
-        view.onTouchEvent(MotionEvent.obtain(t, t + 9, MotionEvent.ACTION_UP, last[0], last[1], 0));
     }
 }

@@ -91,7 +91,6 @@ class SecuritySetupTest {
 
     /** One stroke over the dots (row * 3 + column) in order. */
     private fun draw(view: PatternLockView, vararg dots: Int) {
-        if (view.width == 0) view.layout(0, 0, 300, 300)
         val t = SystemClock.uptimeMillis()
         dots.forEachIndexed { i, d ->
             val action = if (i == 0) MotionEvent.ACTION_DOWN else MotionEvent.ACTION_MOVE
