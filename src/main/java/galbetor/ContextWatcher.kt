@@ -6,7 +6,7 @@ import android.content.res.Configuration
 
 /**
  * Follows the configuration of a context and reports, each time it changes, whether the layout is
- * compact (landscape, as isLandscape counts it), until stop() is called.
+ * compact (a screen narrower than 600dp, as a phone's), until stop() is called.
  */
 class ContextWatcher private constructor(
     private val context: Context,
@@ -38,7 +38,7 @@ class ContextWatcher private constructor(
             return watcher
         }
 
-        private fun isCompact(config: Configuration) =
-            config.orientation == Configuration.ORIENTATION_LANDSCAPE
+        @JvmStatic
+        fun isCompact(config: Configuration) = config.screenWidthDp < 600
     }
 }

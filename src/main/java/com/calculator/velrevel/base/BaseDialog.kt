@@ -2,7 +2,6 @@ package com.calculator.velrevel.base
 
 import galbetor.ContextWatcher
 import galbetor.dp
-import galbetor.isLandscape
 import galbetor.isValid
 
 import android.app.Activity
@@ -18,7 +17,7 @@ import androidx.viewbinding.ViewBinding
 
 /**
  * Base for view-bound dialogs. The binding exists only after onCreate. compactLayout starts from
- * the host Activity's orientation, and it is kept current only when watchEnabled is true.
+ * the host Activity's screen width, and it is kept current only when watchEnabled is true.
  */
 abstract class BaseDialog<T : ViewBinding> constructor(
     context: Context,
@@ -47,9 +46,9 @@ abstract class BaseDialog<T : ViewBinding> constructor(
 
     private fun setupContext() {
         val activity = context as? Activity
-        // Landscape counts as compact. A context that is not an Activity also falls back to
-        // compact.
-        compactLayout = activity?.isLandscape() ?: true
+        // A screen narrower than 600dp counts as compact. A context that is not an Activity also
+        // falls back to compact.
+        compactLayout = activity?.let { ContextWatcher.isCompact(it.resources.configuration) } ?: true
         if (watchEnabled) {
             // The callback may fire while the dialog is hidden. refreshLayout skips the window
             // update until isReadyToShow passes.

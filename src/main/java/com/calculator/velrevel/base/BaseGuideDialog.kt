@@ -5,7 +5,6 @@ import galbetor.DialogController
 import galbetor.DialogListener
 import galbetor.DialogTracker
 import galbetor.dp
-import galbetor.isLandscape
 import galbetor.isValid
 
 import android.app.Activity
@@ -82,7 +81,7 @@ abstract class BaseGuideDialog<T : ViewBinding> constructor(
 
     protected open fun setupContext() {
         val activity = hostContext as? Activity
-        compactLayout = activity?.isLandscape() ?: true
+        compactLayout = activity?.let { ContextWatcher.isCompact(it.resources.configuration) } ?: true
         if (watchEnabled) {
             // Runs against hostContext, unlike the themed context used by isReadyToShow.
             contextWatcher = ContextWatcher.watchCompactState(hostContext) { compact ->
