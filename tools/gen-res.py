@@ -1336,6 +1336,9 @@ class Gen:
             if re.search(r'(^|_)fragment_', name):
                 # a screen added over another hides it
                 attrs.append('android:background="?android:attr/windowBackground"')
+            elif re.search(r'(^|_)dialog_', name):
+                # a dialog's panel hides the screen it opens over
+                attrs.append('android:background="?android:attr/windowBackground"')
             if rkind in ('LinearLayout', 'LinearLayoutCompat', 'RadioGroup'):
                 attrs.append('android:orientation="vertical"')
         body = []
