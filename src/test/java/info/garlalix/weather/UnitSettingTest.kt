@@ -1,10 +1,8 @@
 package info.garlalix.weather
 
-import android.app.Application
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
-import androidx.test.core.app.ApplicationProvider
-import com.renrafen.lib.config.GlobalConfig
 import galbetor.WeatherFormatter
 import info.garlalix.weather.ui.ui.unit.UnitCheckView
 import info.garlalix.weather.ui.ui.unit.UnitSettingActivity
@@ -13,11 +11,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 
 /** Tapping a temperature unit on the unit settings screen converts the temperatures shown. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class UnitSettingTest {
     private fun tap(view: UnitCheckView, x: Float) {
         val y = view.height / 2f
@@ -28,11 +25,9 @@ class UnitSettingTest {
 
     @Test
     fun choosingAUnitConvertsTemperatures() {
-        GlobalConfig.getInstance().setGlobalContext(ApplicationProvider.getApplicationContext())
         val activity = Robolectric.buildActivity(UnitSettingActivity::class.java).setup().get()
         val temp = activity.findViewById<UnitCheckView>(R.id.uc_reset_temp)
-        temp.measure(0, 0)
-        temp.layout(0, 0, temp.measuredWidth, temp.measuredHeight)
+        shadowOf(Looper.getMainLooper()).idle()
 
         tap(temp, 2f)                          // ℃
         assertEquals("20°", WeatherFormatter.formatTemperature(20))

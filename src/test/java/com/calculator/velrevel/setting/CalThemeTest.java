@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
-import android.view.View;
 
 import java.time.Duration;
 
@@ -30,8 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class CalThemeTest {
 
-    private static final int EXACT_1920 = View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY);
-
     @Test
     public void chosenThemeIsStoredAndStylesTheKeypad() {
         Application app = RuntimeEnvironment.getApplication();
@@ -40,8 +37,6 @@ public class CalThemeTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         RecyclerView tiles = theme.findViewById(R.id.recyclerView);
-        tiles.measure(EXACT_1920, EXACT_1920); // the list laid out on a full screen, however the host sized it
-        tiles.layout(0, 0, 1920, 1920);
         tiles.findViewHolderForAdapterPosition(3).itemView.performClick();
         assertTrue(theme.findViewById(R.id.tvConfirm).isEnabled());
         theme.findViewById(R.id.tvConfirm).performClick();

@@ -30,8 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class DisguiseIconTest {
 
-    private static final int EXACT_1920 = View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY);
-
     @Test
     public void chosenIconEnablesItsAliasOnly() {
         Activity hub = VaultSettings.openHub();
@@ -42,8 +40,6 @@ public class DisguiseIconTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         RecyclerView icons = disguise.findViewById(R.id.recyclerView);
-        icons.measure(EXACT_1920, EXACT_1920); // the list laid out on a full screen, however the host sized it
-        icons.layout(0, 0, 1920, 1920);
         icons.findViewHolderForAdapterPosition(3).itemView.performClick();
         disguise.findViewById(R.id.tvConfirm).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
