@@ -26,7 +26,9 @@ import android.text.style.ClickableSpan;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.KeyEvent;
 import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.webkit.MimeTypeMap;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -368,8 +370,12 @@ public class StartApp {
             answer(false);
             return;
         }
+        View p = popup();
         Dialog d = front();
-        if (d != null) d.onBackPressed();
+        if (p != null) {
+            p.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            p.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        } else if (d != null) d.onBackPressed();
         else top().onBackPressed();
     }
 
@@ -402,6 +408,18 @@ public class StartApp {
         return null;
     }
 
+    /** The latest popup window (a menu shown by a PopupWindow) over the top activity: its root view, or null. */
+    private View popup() {
+        if (home || outside != null || stack.isEmpty()) return null;
+        List<View> views = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        for (int i = views.size() - 1; i >= 0; i--) {
+            View v = views.get(i);
+            if (v.getClass().getName().endsWith("PopupDecorView") && v.isAttachedToWindow()
+                    && activityOf(v.getContext()) == top()) return v;
+        }
+        return null;
+    }
+
     private static Activity activityOf(Context c) {
         while (c instanceof ContextWrapper) {
             if (c instanceof Activity) return (Activity) c;
@@ -411,6 +429,8 @@ public class StartApp {
     }
 
     private View root() {
+        View p = popup();
+        if (p != null) return p;
         Dialog d = front();
         return d != null ? d.getWindow().getDecorView() : top().getWindow().getDecorView();
     }
@@ -540,6 +560,17 @@ public class StartApp {
                 canvas.restore();
                 out.add("# dialog " + d.getClass().getName());
                 texts(dialog, out);
+            }
+            View p = popup();
+            if (p != null) {
+                // A popup's window stands where its layout params put it (a drop-down: below its anchor).
+                WindowManager.LayoutParams lp = (WindowManager.LayoutParams) p.getLayoutParams();
+                canvas.save();
+                canvas.translate(lp.x, lp.y);
+                p.draw(canvas);
+                canvas.restore();
+                out.add("# popup");
+                texts(p, out);
             }
         }
         try (FileOutputStream fos = new FileOutputStream(new File(outDir, name + ".png"))) {
