@@ -93,8 +93,6 @@ internal fun waitForTask(url: String, status: Int): TaskEntity? {
 /** Taps the first row of the Downloads list once it shows the task in [status]. */
 internal fun tapRow(list: RecyclerView, status: Int) {
     for (i in 0 until 100) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); if ((list.adapter as DownloadAdapter).getItemAt(0)?.status == status) break; Thread.sleep(20) }
-    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-    list.layout(0, 0, 1080, 1920)
     tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
 }
 

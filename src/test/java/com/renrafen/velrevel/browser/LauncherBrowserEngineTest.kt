@@ -51,8 +51,7 @@ class LauncherBrowserEngineTest {
         // The engine icon opens the popup; its second row (DuckDuckGo; Google is the default) is picked.
         homeView.findViewById<View>(R.id.browser_fragment_home_engine_iv).performClick()
         val list = waitFor { shadowOf(app).latestPopupWindow?.contentView?.findViewById<RecyclerView>(R.id.browser_popup_rv) }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // the popup lays the list out
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertEquals(2, BrowserSettings(app.getSharedPreferences("sp_browser_user_preferences", Context.MODE_PRIVATE)).searchChoice)
 

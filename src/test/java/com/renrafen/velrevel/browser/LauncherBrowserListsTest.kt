@@ -93,8 +93,7 @@ class LauncherBrowserListsTest {
     }
 
     private fun rows(list: RecyclerView): List<String> {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // the screen lays the list out
         return (0 until list.adapter!!.itemCount).map {
             list.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<TextView>(R.id.browser_history_subTitle)?.text.toString()
         }

@@ -69,8 +69,6 @@ class LauncherDownloadTest {
             if (runBlocking { TaskSource.getAll() }?.firstOrNull()?.status == status && list.adapter?.itemCount == 1) break
             Thread.sleep(50)
         }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         Thread.sleep(250)
         return list.findViewHolderForAdapterPosition(0)!!.itemView

@@ -1741,6 +1741,11 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         launchInScope(AppDispatchers.main()) {
             binding?.browserFragmentHomeSearchEt?.let { view ->
                 if (view.text.toString() == url) return@launchInScope
+                // The bookmark button shows whether the new page is bookmarked.
+                launchInScope(Dispatchers.IO) {
+                    val marked = VelreVelDatabase.getInstance().bookmarkDao.deleteBookmarkByUrl(url, null) != null
+                    withContext(Dispatchers.Main) { updateBookmarkIcon(marked) }
+                }
                 // A focused field is left as is, so a navigation never overwrites what the user is
                 // typing.
                 if (!view.isFocused) {
