@@ -67,7 +67,7 @@ import java.util.Map;
  * follows every activity the app starts in the device's order (the current one paused, the next created, started
  * and resumed, then the first stopped; a finished one's caller gets its result and is resumed) and takes the steps
  * of -Dsteps, separated by ';':
- * tap:<id name, shown text, drawn label or link text>, type:<text>, back, wait:<ms>, grant, home, open.
+ * tap:<id name, shown text, drawn label or link text>[#n: the n-th of those shown], type:<text>, back, wait:<ms>, grant, home, open.
  * -Dfiles=a.jpg,b.mp4,c.pdf puts files on the phone (Pictures, Movies, Documents by their type) before the start.
  * After the start and after each step it writes a PNG of the screen (the front dialog drawn over its activity) and
  * the texts on it to target/start.
@@ -417,8 +417,10 @@ public class StartApp {
 
     private void tap(String what) {
         View root = root();
-        Object[] hit = find(root, what, true);
-        if (hit == null) hit = find(root, what, false);
+        int n = what.matches(".+#\\d+") ? Integer.parseInt(what.substring(what.lastIndexOf('#') + 1)) : 1;
+        if (what.matches(".+#\\d+")) what = what.substring(0, what.lastIndexOf('#'));
+        Object[] hit = find(root, what, true, new int[] {n});
+        if (hit == null) hit = find(root, what, false, new int[] {n});
         if (hit == null) throw new IllegalStateException("no view " + what);
         View v = (View) hit[0];
         if (hit[1] != null) {
@@ -431,13 +433,13 @@ public class StartApp {
     }
 
     /** The view (and link) showing what: its id name, its text, its drawn label, or a link's text in it; a key first. */
-    private Object[] find(View v, String what, boolean clickable) {
+    private Object[] find(View v, String what, boolean clickable, int[] nth) {
         if (!v.isShown()) return null;
         Object[] hit = match(v, what);
-        if (hit != null && (!clickable || hit[1] != null || v.isClickable())) return hit;
+        if (hit != null && (!clickable || hit[1] != null || v.isClickable()) && --nth[0] == 0) return hit;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                Object[] r = find(((ViewGroup) v).getChildAt(i), what, clickable);
+                Object[] r = find(((ViewGroup) v).getChildAt(i), what, clickable, nth);
                 if (r != null) return r;
             }
         }
