@@ -60,11 +60,7 @@ public class HideVideoPreviewTest {
         View playView = player.findViewById(R.id.player_play_view);
         ExoPlayer exo = ReflectionHelpers.getField(playView, "player");
         assertEquals(Uri.fromFile(video), exo.getCurrentMediaItem().localConfiguration.uri);
-        View pager = player.findViewById(R.id.player_slide_vp);
-        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        pager.layout(0, 0, 1080, 1920);
-        tap(pager.findViewById(R.id.player_item_iv_play));
+        tap(player.findViewById(R.id.player_slide_vp).findViewById(R.id.player_item_iv_play));
         assertTrue("the preview did not play", exo.isPlaying());
 
         tap(player.findViewById(R.id.selectView));
