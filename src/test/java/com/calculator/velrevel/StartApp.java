@@ -67,7 +67,7 @@ import java.util.Map;
  * follows every activity the app starts in the device's order (the current one paused, the next created, started
  * and resumed, then the first stopped; a finished one's caller gets its result and is resumed) and takes the steps
  * of -Dsteps, separated by ';':
- * tap:<id name, shown text, drawn label or link text>[#n: the n-th of those shown], type:<text>, back, wait:<ms>, grant, home, open.
+ * tap:<id name, shown text, drawn label or link text>[#n: the n-th of those shown], hold:<the same> (a long press), type:<text>, back, wait:<ms>, grant, home, open.
  * -Dfiles=a.jpg,b.mp4,c.pdf puts files on the phone (Pictures, Movies, Documents by their type) before the start.
  * After the start and after each step it writes a PNG of the screen (the front dialog drawn over its activity) and
  * the texts on it to target/start.
@@ -116,6 +116,7 @@ public class StartApp {
             String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
             try {
                 if (step.startsWith("tap:")) tap(arg);
+                else if (step.startsWith("hold:")) hold(arg);
                 else if (step.startsWith("type:")) type(arg);
                 else if (step.equals("back")) back();
                 else if (step.startsWith("wait:")) waitFor(Long.parseLong(arg));
@@ -416,6 +417,14 @@ public class StartApp {
     }
 
     private void tap(String what) {
+        press(what, false);
+    }
+
+    private void hold(String what) {
+        press(what, true);
+    }
+
+    private void press(String what, boolean hold) {
         View root = root();
         int n = what.matches(".+#\\d+") ? Integer.parseInt(what.substring(what.lastIndexOf('#') + 1)) : 1;
         if (what.matches(".+#\\d+")) what = what.substring(0, what.lastIndexOf('#'));
@@ -427,9 +436,10 @@ public class StartApp {
             ((ClickableSpan) hit[1]).onClick(v);
             return;
         }
-        while (!v.isClickable() && v.getParent() instanceof View && v != root) v = (View) v.getParent();
+        while (!(hold ? v.isLongClickable() : v.isClickable()) && v.getParent() instanceof View && v != root) v = (View) v.getParent();
         if (!v.isEnabled()) throw new IllegalStateException(what + " is disabled");
-        v.performClick();
+        if (hold) v.performLongClick();
+        else v.performClick();
     }
 
     /** The view (and link) showing what: its id name, its text, its drawn label, or a link's text in it; a key first. */
