@@ -7,6 +7,8 @@ import android.app.ActivityThread;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -67,7 +69,8 @@ import java.util.Map;
  * follows every activity the app starts in the device's order (the current one paused, the next created, started
  * and resumed, then the first stopped; a finished one's caller gets its result and is resumed) and takes the steps
  * of -Dsteps, separated by ';':
- * tap:<id name, shown text, drawn label or link text>, type:<text>, back, wait:<ms>, grant, home, open.
+ * tap:<id name, shown text, drawn label or link text>[#N for the N-th of them], type:<text>, back, wait:<ms>, grant,
+ * home, open.
  * -Dfiles=a.jpg,b.mp4,c.pdf puts files on the phone (Pictures, Movies, Documents by their type) before the start.
  * After the start and after each step it writes a PNG of the screen (the front dialog drawn over its activity) and
  * the texts on it to target/start.
@@ -149,8 +152,10 @@ public class StartApp {
         ActivityInfo info = ri != null && app.getPackageName().equals(ri.activityInfo.packageName) ? ri.activityInfo : null;
         if (info == null && (intent.getComponent() == null || !app.getPackageName().equals(intent.getComponent().getPackageName()))) {
             System.out.println("START other app's screen " + intent);
-            // The system's permission ask is a dialog over the app's activity: that one is only paused.
-            boolean ask = PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction());
+            // The system's permission ask and its Bluetooth switch are dialogs over the app's activity: that one is
+            // only paused.
+            boolean ask = PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())
+                    || BluetoothAdapter.ACTION_REQUEST_ENABLE.equals(intent.getAction());
             if (!stack.isEmpty() && ask) pause(stack.peek());
             else if (!stack.isEmpty()) stop(stack.peek());
             outside = intent;
@@ -333,7 +338,8 @@ public class StartApp {
     }
 
     /**
-     * grant: the person allows what the screen in front asks (the permission ask, the all-files access switch) and
+     * grant: the person allows what the screen in front asks (the permission ask, the Bluetooth switch, the all-files
+     * access switch) and
      * returns to the app; back: returns without allowing. The app's activity gets the screen's result.
      */
     private void answer(boolean allow) {
@@ -348,6 +354,9 @@ public class StartApp {
             else Arrays.fill(results, PackageManager.PERMISSION_DENIED);
             data = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
                     .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+            code = Activity.RESULT_OK;
+        } else if (allow && BluetoothAdapter.ACTION_REQUEST_ENABLE.equals(request.getAction())) {
+            shadowOf(app.getSystemService(BluetoothManager.class).getAdapter()).setEnabled(true);
             code = Activity.RESULT_OK;
         } else if (allow && (Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION.equals(request.getAction())
                 || Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION.equals(request.getAction()))) {
@@ -417,9 +426,20 @@ public class StartApp {
 
     private void tap(String what) {
         View root = root();
-        Object[] hit = find(root, what, true);
-        if (hit == null) hit = find(root, what, false);
-        if (hit == null) throw new IllegalStateException("no view " + what);
+        // what#N: the N-th (from 1) of the views showing what, in the screen's order
+        int[] left = {1};
+        java.util.regex.Matcher nth = java.util.regex.Pattern.compile("(.+)#(\\d+)").matcher(what);
+        if (nth.matches()) {
+            what = nth.group(1);
+            left[0] = Integer.parseInt(nth.group(2));
+        }
+        int n = left[0];
+        Object[] hit = find(root, what, true, left);
+        if (hit == null) {
+            left[0] = n;
+            hit = find(root, what, false, left);
+        }
+        if (hit == null) throw new IllegalStateException("no view " + what + (n > 1 ? " #" + n : ""));
         View v = (View) hit[0];
         if (hit[1] != null) {
             ((ClickableSpan) hit[1]).onClick(v);
@@ -430,14 +450,17 @@ public class StartApp {
         v.performClick();
     }
 
-    /** The view (and link) showing what: its id name, its text, its drawn label, or a link's text in it; a key first. */
-    private Object[] find(View v, String what, boolean clickable) {
+    /**
+     * The view (and link) showing what: its id name, its text, its drawn label, or a link's text in it; a key first.
+     * left[0] counts the matches down: the one where it reaches 0 is the hit.
+     */
+    private Object[] find(View v, String what, boolean clickable, int[] left) {
         if (!v.isShown()) return null;
         Object[] hit = match(v, what);
-        if (hit != null && (!clickable || hit[1] != null || v.isClickable())) return hit;
+        if (hit != null && (!clickable || hit[1] != null || v.isClickable()) && --left[0] == 0) return hit;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                Object[] r = find(((ViewGroup) v).getChildAt(i), what, clickable);
+                Object[] r = find(((ViewGroup) v).getChildAt(i), what, clickable, left);
                 if (r != null) return r;
             }
         }

@@ -74,8 +74,6 @@ class TransferSendReceiveTest {
         idle()
         val files = (pager.adapter as FileTypePagerAdapter).getItem(4).requireView().findViewById<RecyclerView>(R.id.recyclerView)
         await("the vault files listed under their header") { files.adapter?.itemCount == 3 }
-        files.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        files.layout(0, 0, 1080, 1920)
         for (i in 1..2) files.findViewHolderForAdapterPosition(i)!!.itemView.performClick()
         idle()
         sender.findViewById<View>(R.id.bottom_bar).findViewById<View>(R.id.btnSend).performClick()
