@@ -71,7 +71,8 @@ import java.util.Map;
  * of -Dsteps, separated by ';':
  * tap:<id name, shown text, drawn label or link text>[#N for the N-th of them], type:<text>, back, wait:<ms>, grant,
  * home, open.
- * -Dfiles=a.jpg,b.mp4,c.pdf puts files on the phone (Pictures, Movies, Documents by their type) before the start.
+ * -Dfiles=a.jpg,b.mp4,c.pdf puts files on the phone (Pictures, Movies, Documents by their type) before the start;
+ * -DfreeMb=N leaves N MB of free storage instead of 16 GB.
  * After the start and after each step it writes a PNG of the screen (the front dialog drawn over its activity) and
  * the texts on it to target/start.
  * Run: mvn -B -o test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -Dsteps="..."
@@ -99,7 +100,8 @@ public class StartApp {
         for (File f : outDir.listFiles()) f.delete();
         app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowStatFs.registerStats("/", 8_388_608, 4_194_304, 4_194_304); // 16 GB free on every path
+        int free = Integer.getInteger("freeMb", 16_384) * 256; // 4 KB blocks: 16 GB free on every path unless -DfreeMb
+        ShadowStatFs.registerStats("/", 8_388_608, free, free);
         HostMediaStore.install();
         app.getSystemService(AppOpsManager.class).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
                 app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_DEFAULT); // not allowed yet
