@@ -74,7 +74,11 @@ class TransferSendReceiveTest {
         idle()
         val files = (pager.adapter as FileTypePagerAdapter).getItem(4).requireView().findViewById<RecyclerView>(R.id.recyclerView)
         await("the vault files listed under their header") { files.adapter?.itemCount == 3 }
-        for (i in 1..2) files.findViewHolderForAdapterPosition(i)!!.itemView.performClick()
+        for (i in 1..2) { // the person scrolls each file into view and taps it
+            files.scrollToPosition(i)
+            idle()
+            files.findViewHolderForAdapterPosition(i)!!.itemView.performClick()
+        }
         idle()
         sender.findViewById<View>(R.id.bottom_bar).findViewById<View>(R.id.btnSend).performClick()
         idle()
