@@ -43,12 +43,12 @@ public class NoteScreensTest {
         save(list, "Shopping", "milk");
         settle(() -> row(rv, "Shopping") != null);
 
-        ((View) row(rv, "Shopping").getParent()).findViewById(R.id.all_note_note_item_cl_parent).performClick();
+        row(rv, "Shopping").findViewById(R.id.all_note_note_item_cl_parent).performClick();
         save(list, null, "milk, eggs");
         settle(() -> row(rv, "Shopping") != null && rowText(rv, "Shopping").equals("milk, eggs"));
         assertEquals(2, rv.getAdapter().getItemCount());
 
-        ((View) row(rv, "Shopping").getParent()).findViewById(R.id.all_note_note_item_cl_parent).performLongClick();
+        row(rv, "Shopping").findViewById(R.id.all_note_note_item_cl_parent).performLongClick();
         list.findViewById(R.id.all_note_iv_delete).performClick();
         settle(() -> ShadowDialog.getLatestDialog() instanceof DeleteFromCloudDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.tvDelete).performClick();
@@ -68,17 +68,17 @@ public class NoteScreensTest {
         shadowOf(list).receiveResult(started, Activity.RESULT_OK, null);
     }
 
-    private static TextView row(RecyclerView rv, String title) {
+    /** The list's row whose title reads title. */
+    private static View row(RecyclerView rv, String title) {
         for (int i = 0; i < rv.getChildCount(); i++) {
             TextView t = rv.getChildAt(i).findViewById(R.id.all_note_note_item_tv_title);
-            if (title.contentEquals(t.getText())) return t;
+            if (title.contentEquals(t.getText())) return rv.getChildAt(i);
         }
         return null;
     }
 
     private static String rowText(RecyclerView rv, String title) {
-        return String.valueOf(((View) row(rv, title).getParent())
-                .<TextView>findViewById(R.id.all_note_note_item_tv_content).getText());
+        return String.valueOf(row(rv, title).<TextView>findViewById(R.id.all_note_note_item_tv_content).getText());
     }
 
     /** Runs the main looper until the condition holds (the notes load and save on other threads). */
