@@ -1,5 +1,6 @@
 package com.ixrazo.launcher
 
+import android.app.AlertDialog
 import android.app.Application
 import android.content.ComponentName
 import android.content.Context
@@ -39,6 +40,7 @@ import galbetor.HomeScreenSettingsFragment
 import galbetor.LaunchConfig
 import galbetor.LauncherActions
 import galbetor.LauncherConfig
+import galbetor.LauncherPreferences
 import galbetor.NotifierBadgeSettings
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -163,7 +165,15 @@ class LauncherSettingsTest {
         tap(settings, PreferenceItem.FOLDER)
         val folder = waitFor { fragments.findFragmentByTag(FolderSettingsFragment::class.java.name) as? FolderSettingsFragment }
         waitFor { fragments.findFragmentByTag(FolderPreviewFragment::class.java.name)?.view }
-        assertTrue(folder.findPreference(app.getString(R.string.pref_folder_preview_key)) is ListPreference)
+        // Its preview style row offers the styles the folder icons read; the one chosen is stored.
+        val style = folder.findPreference(app.getString(R.string.pref_folder_preview_key)) as ListPreference
+        val folderList = folder.view!!.findViewById<ListView>(android.R.id.list)!!
+        val styleRow = rowOf(folder, style)
+        val at = folderList.getPositionForView(styleRow)
+        folderList.performItemClick(styleRow, at, folderList.adapter.getItemId(at))
+        val choices = waitFor { (style.dialog as? AlertDialog)?.listView?.takeIf { it.childCount > 1 } }
+        choices.performItemClick(choices.getChildAt(1), 1, choices.adapter.getItemId(1))
+        waitFor { LauncherPreferences(app).folderPreview.takeIf { it == "STACK" } }
         back()
 
         // App drawer and Dock: the lists of their own settings.
