@@ -38,6 +38,7 @@ class LauncherBrowserLinksTest {
     @Test
     fun homeGridListsTheSeededLinks() {
         val homeFragment = openHome()
+        goHome(homeFragment)
         assertEquals(listOf("Amazon", "Facebook", "Google", "Reddit", "Twitter", "Wikipedia"), waitFor { titles(homeFragment).takeIf { it.size == 6 } }.sorted())
     }
 
@@ -55,6 +56,7 @@ class LauncherBrowserLinksTest {
         editor.findViewById<EditText>(R.id.input1).setText("My page")
         editor.findViewById<View>(R.id.tvOk).performClick()
         assertEquals("My page", waitFor { runBlocking { AppDatabase.getLinkStore(app).fetchByKey(pageUrl) } }.title)
+        goHome(homeFragment)
         waitFor { titles(homeFragment).takeIf { "My page" in it } }
     }
 
@@ -62,6 +64,7 @@ class LauncherBrowserLinksTest {
     @Test
     fun selectedLinksDeletedFromTheEditBarLeaveStoreAndGrid() {
         val homeFragment = openHome()
+        goHome(homeFragment)
         waitFor { titles(homeFragment).takeIf { it.size == 6 } }
         // The grid is laid out again before each touch, as a screen is between two of them (the long press rebinds it).
         cell(homeFragment, "Amazon").performLongClick()
@@ -91,18 +94,25 @@ class LauncherBrowserLinksTest {
 
     private fun grid(homeFragment: HomeFragment) = homeFragment.requireView().findViewById<RecyclerView>(R.id.browser_link_rv)
 
-    /** The titles of the grid's cells, laid out as on a phone screen (the add cell has none). */
+    /** Once the opened page has finished loading, Home shows the home page and its grid. */
+    private fun goHome(homeFragment: HomeFragment) {
+        val tab = waitFor { homeFragment.webView?.takeIf { it.url != null } }
+        shadowOf(tab).webViewClient.onPageFinished(tab, tab.url)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // the opened page loads
+        homeFragment.requireView().findViewById<View>(R.id.browser_fragment_home_home).performClick()
+    }
+
+    /** The titles of the grid's cells as the screen lays them out (the add cell has none). */
     private fun titles(homeFragment: HomeFragment): List<String> {
         val grid = grid(homeFragment)
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        grid.layout(0, 0, 1080, 1920)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         return (0 until grid.childCount).mapNotNull { grid.getChildAt(it).findViewById<TextView>(R.id.favor_title)?.text?.toString() }
             .filter { it.isNotEmpty() }
     }
 
-    /** The grid's cell titled [title], after a layout pass. */
+    /** The grid's cell titled [title], once the screen has settled (a rebind's change animation has ended). */
     private fun cell(homeFragment: HomeFragment, title: String): View {
-        titles(homeFragment)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         val grid = grid(homeFragment)
         return (0 until grid.childCount).map { grid.getChildAt(it) }.first { it.findViewById<TextView>(R.id.favor_title).text == title }
     }
