@@ -24,6 +24,7 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -78,6 +79,21 @@ class BrowserTest {
         for (i in 0 until 100) { idle(); if (ShadowToast.getTextOfLatestToast() == deleted) break; Thread.sleep(50) }
         val list = openBookmarks(activity)
         assertFalse(shown(list.recyclerView).any { it.endsWith("/removed") })
+    }
+
+    @Test
+    fun bookmarkButtonFollowsThePageShown() {
+        val activity = openBrowser()
+        val button = activity.findViewById<View>(R.id.add_bookmark)
+        submit(activity, "example.com/kept")
+        tap(button)
+        for (i in 0 until 100) { idle(); if (button.isSelected) break; Thread.sleep(50) } // the page is bookmarked
+        submit(activity, "example.com/other")
+        for (i in 0 until 100) { idle(); if (!button.isSelected) break; Thread.sleep(50) }
+        assertFalse(button.isSelected)
+        submit(activity, "example.com/kept")
+        for (i in 0 until 100) { idle(); if (button.isSelected) break; Thread.sleep(50) }
+        assertTrue(button.isSelected)
     }
 
     @Test
