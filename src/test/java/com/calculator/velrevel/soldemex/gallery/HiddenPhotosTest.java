@@ -25,6 +25,7 @@ import com.calculator.velrevel.HostMediaStore;
 import com.calculator.velrevel.R;
 import com.calculator.velrevel.filemgr.data.AllFileSide;
 import com.calculator.velrevel.filemgr.data.FileEntity;
+import com.calculator.velrevel.filemgr.ui.outter.FromMediaFragment;
 import com.calculator.velrevel.launcher.LauncherActivity;
 import com.calculator.velrevel.soldemex.gallery.dialog.SelectAlbumBottomSheetDialog;
 import com.calculator.velrevel.soldemex.gallery.fragment.ImageMediaFragment;
@@ -245,5 +246,22 @@ public class HiddenPhotosTest {
                 .findFirst().get().requireView().findViewById(R.id.mediaRvGrid);
         waitFor(() -> album.getAdapter().getItemCount() == 1);
         assertEquals("the album lists no photo", 1, album.getAdapter().getItemCount());
+
+        // The album page's own add menu hides the next photo into that album.
+        File more = new File(photo.getParentFile(), "more.jpg");
+        try (FileOutputStream out = new FileOutputStream(more)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        View page = (View) album.getParent();
+        tap(page.findViewById(R.id.addFb));
+        tap(sideEntry(page.findViewById(R.id.sideBarContainer), gallery.getString(AllFileSide.Images.getTitle())));
+        View picker = gallery.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FromMediaFragment).reduce((a, b) -> b).get().requireView();
+        RecyclerView phone = picker.findViewById(R.id.filemgr_fragment_details_rv);
+        waitFor(() -> firstItem(phone) != null);
+        tap(phone.getChildAt(0));
+        tap(picker.findViewById(R.id.filemgr_fragment_details_bottom_hide));
+        waitFor(() -> !more.exists() && stored(11).size() == 2);
+        assertEquals(List.of("Trips", "Trips"), stored(11).stream().map(f -> albumName(f.getParentId())).collect(Collectors.toList()));
     }
 }

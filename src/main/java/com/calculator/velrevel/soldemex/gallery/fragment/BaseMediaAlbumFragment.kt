@@ -48,6 +48,8 @@ abstract class BaseMediaAlbumFragment<T : ViewBinding> :
 
     abstract fun getSourceTag(): String
     open fun isAlbumMode(): Boolean = false
+    // A page of one album: what its add menu hides goes into that album.
+    open fun isSingleAlbum(): Boolean = false
     abstract fun getMediaType(): Int
     abstract fun getFileSideData(): Array<AllFileSide>
     abstract fun getFreeSpace(): Long
@@ -138,7 +140,7 @@ abstract class BaseMediaAlbumFragment<T : ViewBinding> :
                                 // builder receiver.
                                 setFrom(this@BaseMediaAlbumFragment.getSourceTag())
                                 setFileType(this@BaseMediaAlbumFragment.getMediaType())
-                                setAlbumMode(this@BaseMediaAlbumFragment.isAlbumMode())
+                                setAlbumMode(this@BaseMediaAlbumFragment.isAlbumMode() || this@BaseMediaAlbumFragment.isSingleAlbum())
                                 setAlbumTitle(this@BaseMediaAlbumFragment.getToolbarTitle() ?: "")
                             }, true
                         )
@@ -149,7 +151,7 @@ abstract class BaseMediaAlbumFragment<T : ViewBinding> :
                             FromMediaFragment.newInstance(
                                 it.type,
                                 this.getSourceTag(),
-                                isAlbum = isAlbumMode(),
+                                isAlbum = isAlbumMode() || isSingleAlbum(),
                                 albumTitle = getToolbarTitle() ?: ""
                             ),
                             true

@@ -258,7 +258,7 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
 
     abstract override fun getMediaType(): Int
     abstract override fun getToolbarTitle(): String
-    open fun isSingleAlbum(): Boolean = false
+    override fun isSingleAlbum(): Boolean = false
     abstract fun getAlbumId(): Long
     abstract override fun getSourceTag(): String
     open fun isLevelOnePage(): Boolean = false
