@@ -373,6 +373,9 @@ def name_color(name, kind):
         light = 0.32
     else:
         light = 0.55
+    if words & {'snack', 'snackbar', 'toast'} or (words & {'ripple', 'bg'} and words & {'done', 'ok', 'confirm'}):
+        # snack bars and done buttons carry white words: a dark shade
+        light = 0.3
     if words & set(STATE_WORDS) and not words & set(OFF_WORDS):
         hue = (hue + 0.33) % 1.0
         light = max(0.18, light - 0.2)
