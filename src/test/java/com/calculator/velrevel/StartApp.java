@@ -9,10 +9,15 @@ import android.app.Application;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.IncrementalStatesInfo;
+import android.content.pm.LauncherActivityInfo;
+import android.content.pm.LauncherActivityInfoInternal;
+import android.content.pm.LauncherApps;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.TypedArray;
@@ -22,6 +27,8 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.Process;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -29,11 +36,16 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.webkit.MimeTypeMap;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.android.launcher3.LauncherApplication;
+import com.calculator.velrevel.applocker.AppLockerTest;
+import com.ixrazo.launcher.ShadowLauncherActivityInfoLabel;
 
 import galbetor.AppItemView;
 
@@ -47,6 +59,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
@@ -62,8 +75,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Deque;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The start command: boots the app as Android does (Application from the manifest, then the manifest's launcher
@@ -72,8 +87,11 @@ import java.util.Map;
  * and resumed, then the first stopped; a finished one's caller gets its result and is resumed) and takes the steps
  * of -Dsteps, separated by ';':
  * tap:<id name, shown text, drawn label or link text>[#N for the N-th of them], hold:<the same> (a long press),
- * type:<text>, back, wait:<ms>, grant, home, open.
+ * type:<text>, swipe:<up, down, left or right> (a finger drawn across the screen), back, wait:<ms>, grant, home, open.
+ * Home starts the phone's home app: the app's own launcher once it resolves the HOME intent, else the phone's.
+ * An activity of another process of the app (the launcher's) starts that process first, as the device does.
  * -Dfiles=a.jpg,b.mp4,c.pdf puts files on the phone (Pictures, Movies, Documents by their type) before the start;
+ * -Dapps=Chat,Maps installs apps (package com.example.<name>, one launcher activity) that launchers list;
  * -DfreeMb=N leaves N MB of free storage instead of 16 GB.
  * After the start and after each step it writes a PNG of the screen (the front dialog drawn over its activity) and
  * the texts on it to target/start.
@@ -81,7 +99,7 @@ import java.util.Map;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = HostEgl.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {HostEgl.class, ShadowLauncherActivityInfoLabel.class})
 public class StartApp {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
@@ -95,6 +113,8 @@ public class StartApp {
     private Intent outside;
     private boolean home;
     private int shot;
+    /** The app's processes started so far (the main one first). */
+    private final Set<String> processes = new HashSet<>();
 
     @Test
     public void start() throws Exception {
@@ -110,6 +130,10 @@ public class StartApp {
         for (String path : System.getProperty("files", "").split(",")) {
             if (!path.trim().isEmpty()) putOnPhone(new File(path.trim()));
         }
+        for (String name : System.getProperty("apps", "").split(",")) {
+            if (!name.trim().isEmpty()) installOnPhone(name.trim());
+        }
+        processes.add(Application.getProcessName());
         main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo icon = app.getPackageManager().queryIntentActivities(main, 0).get(0);
         main.setClassName(app, icon.activityInfo.name)
@@ -125,6 +149,7 @@ public class StartApp {
                 if (step.startsWith("tap:")) tap(arg);
                 else if (step.startsWith("hold:")) hold(arg);
                 else if (step.startsWith("type:")) type(arg);
+                else if (step.startsWith("swipe:")) swipe(arg);
                 else if (step.equals("back")) back();
                 else if (step.startsWith("wait:")) waitFor(Long.parseLong(arg));
                 else if (step.equals("grant")) answer(true);
@@ -149,6 +174,38 @@ public class StartApp {
         to.getParentFile().mkdirs();
         Files.copy(f.toPath(), to.toPath());
         System.out.println("START file " + to);
+    }
+
+    /** An app on the phone with one launcher activity, which LauncherApps lists as it does for launchers. */
+    private void installOnPhone(String name) throws Exception {
+        String pkg = "com.example." + name.toLowerCase(java.util.Locale.ROOT).replaceAll("[^a-z0-9]", "");
+        AppLockerTest.Companion.installApp(app, pkg, name);
+        ActivityInfo info = app.getPackageManager().getActivityInfo(new ComponentName(pkg, pkg + ".Main"), 0);
+        LauncherActivityInfoInternal internal = new LauncherActivityInfoInternal(info,
+                new IncrementalStatesInfo(false, 1f, 0L), Process.myUserHandle());
+        shadowOf(app.getSystemService(LauncherApps.class)).addActivity(Process.myUserHandle(),
+                ReflectionHelpers.callConstructor(LauncherActivityInfo.class, ReflectionHelpers.ClassParameter.from(Context.class, app),
+                        ReflectionHelpers.ClassParameter.from(LauncherActivityInfoInternal.class, internal)));
+        System.out.println("START app " + pkg);
+    }
+
+    /**
+     * The activity runs in its declared process: the running one, or one the device starts for it, whose Application
+     * starts as outside the main process (VelreVelApplication starts the launcher there).
+     */
+    private void enterProcess(String activity) {
+        String process;
+        try {
+            process = app.getPackageManager().getActivityInfo(new ComponentName(app, activity),
+                    PackageManager.MATCH_DISABLED_COMPONENTS).processName;
+        } catch (PackageManager.NameNotFoundException notInTheManifest) {
+            return;
+        }
+        if (process.equals(Application.getProcessName())) return;
+        System.out.println("START process " + process);
+        ShadowApplication.setProcessName(process);
+        ReflectionHelpers.setStaticField(LauncherApplication.class, "mProcessName", ""); // the name it read
+        if (processes.add(process)) LauncherApplication.onCreate();
     }
 
     /** Starts an activity as the device does, or shows another app's screen for an intent outside the app. */
@@ -191,6 +248,7 @@ public class StartApp {
             return;
         }
         System.out.println("START activity " + name);
+        enterProcess(name);
         Class<? extends Activity> cls = Class.forName(name, false, getClass().getClassLoader()).asSubclass(Activity.class);
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
         List<ActivityController<? extends Activity>> covered = new ArrayList<>(stack);
@@ -232,6 +290,7 @@ public class StartApp {
     }
 
     private void start(ActivityController<? extends Activity> c) {
+        enterProcess(c.get().getClass().getName());
         if (state.get(c.get()).equals("stopped")) {
             c.restart();
             state.put(c.get(), "paused");
@@ -391,10 +450,71 @@ public class StartApp {
         else top().onBackPressed();
     }
 
-    /** Home: the app goes to the background (its activities stop, as they do for the home screen). */
-    private void home() {
-        if (!stack.isEmpty() && outside == null) stop(stack.peek());
-        home = true;
+    /**
+     * Home: the app goes to the background (its activities stop, as they do for the home screen), or, where the HOME
+     * intent resolves to the app's own launcher (the default home), that launcher comes to the front.
+     */
+    private void home() throws Exception {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
+        if (ri == null || !app.getPackageName().equals(ri.activityInfo.packageName)) {
+            if (!stack.isEmpty() && outside == null) stop(stack.peek());
+            home = true;
+            return;
+        }
+        ActivityController<? extends Activity> launcher = null;
+        for (ActivityController<? extends Activity> c : stack) {
+            if (c.get().getClass().getName().equals(ri.activityInfo.name) && !c.get().isFinishing()) launcher = c;
+        }
+        if (launcher == null) {
+            launch(intent);
+            return;
+        }
+        // The launcher's task comes to the front; the app's other activities stay where they are, stopped.
+        System.out.println("START home " + ri.activityInfo.name);
+        ActivityController<? extends Activity> prev = stack.peek();
+        outside = null;
+        home = false;
+        if (prev != launcher) {
+            pause(prev);
+            stack.remove(launcher);
+            stack.push(launcher);
+            start(launcher);
+        }
+        launcher.newIntent(intent);
+        resume(launcher);
+        if (prev != launcher) stop(prev);
+    }
+
+    /**
+     * A finger drawn across the front window, from a fifth of it to four fifths (or back), in frames of 16 ms: the
+     * events go through the activity's dispatchTouchEvent as the device's touches do.
+     */
+    private void swipe(String dir) {
+        Activity a = top();
+        View decor = a.getWindow().getDecorView();
+        float w = decor.getWidth(), h = decor.getHeight();
+        float[] from = {w / 2, h / 2}, to = {w / 2, h / 2};
+        switch (dir) {
+            case "up": from[1] = h * 0.8f; to[1] = h * 0.2f; break;
+            case "down": from[1] = h * 0.2f; to[1] = h * 0.8f; break;
+            case "left": from[0] = w * 0.8f; to[0] = w * 0.2f; break;
+            case "right": from[0] = w * 0.2f; to[0] = w * 0.8f; break;
+            default: throw new IllegalStateException("swipe up, down, left or right");
+        }
+        View p = popup();
+        Dialog d = front();
+        long t = SystemClock.uptimeMillis();
+        int steps = 10;
+        for (int i = 0; i <= steps; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == steps ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float f = i / (float) steps;
+            MotionEvent e = MotionEvent.obtain(t, t + i * 16L, action, from[0] + (to[0] - from[0]) * f, from[1] + (to[1] - from[1]) * f, 0);
+            if (p != null) p.dispatchTouchEvent(e);
+            else if (d != null) d.dispatchTouchEvent(e);
+            else a.dispatchTouchEvent(e);
+            e.recycle();
+        }
     }
 
     /** The app's icon on the home screen: a running app comes to the front as it was; otherwise it starts. */
