@@ -87,7 +87,8 @@ import java.util.Set;
  * and resumed, then the first stopped; a finished one's caller gets its result and is resumed) and takes the steps
  * of -Dsteps, separated by ';':
  * tap:<id name, shown text, drawn label or link text>[#N for the N-th of them], hold:<the same> (a long press),
- * type:<text>, swipe:<up, down, left or right> (a finger drawn across the screen), back, wait:<ms>, grant, home, open.
+ * type:<text>, swipe:<up, down, left or right> (a finger drawn across the screen), action:<name> (the launcher's
+ * gesture action of that name, e.g. SEARCH, APP_DRAWER, APEX_SETTINGS, as its gesture settings run it), back, wait:<ms>, grant, home, open.
  * Home starts the phone's home app: the app's own launcher once it resolves the HOME intent, else the phone's.
  * An activity of another process of the app (the launcher's) starts that process first, as the device does.
  * -Dfiles=a.jpg,b.mp4,c.pdf puts files on the phone (Pictures, Movies, Documents by their type) before the start;
@@ -150,6 +151,7 @@ public class StartApp {
                 else if (step.startsWith("hold:")) hold(arg);
                 else if (step.startsWith("type:")) type(arg);
                 else if (step.startsWith("swipe:")) swipe(arg);
+                else if (step.startsWith("action:")) action(arg);
                 else if (step.equals("back")) back();
                 else if (step.startsWith("wait:")) waitFor(Long.parseLong(arg));
                 else if (step.equals("grant")) answer(true);
@@ -484,6 +486,12 @@ public class StartApp {
         launcher.newIntent(intent);
         resume(launcher);
         if (prev != launcher) stop(prev);
+    }
+
+    /** The launcher in front runs one of its gesture actions, as a gesture set to that action runs it. */
+    private void action(String name) {
+        if (!(top() instanceof com.android.launcher3.Launcher)) throw new IllegalStateException("no launcher in front");
+        ((com.android.launcher3.Launcher) top()).runLauncherAction(name);
     }
 
     /**
