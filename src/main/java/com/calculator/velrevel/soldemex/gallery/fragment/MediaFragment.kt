@@ -386,15 +386,15 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
         gridAdapter.startSelectionMode()
         listAdapter.startSelectionMode()
         setViewsVisible(true, binding?.llEditBarParent)
-        // The move FAB is hidden while editing.
-        setViewsVisible(false, binding?.addFb)
+        // The add button in use (the page's own or the activity's) is hidden while editing.
+        setViewsVisible(false, addButton)
     }
 
     private fun exitEditUi() {
         gridAdapter.disableSelectionMode()
         listAdapter.disableSelectionMode()
         setViewsVisible(false, binding?.llEditBarParent)
-        setViewsVisible(true, binding?.addFb)
+        setViewsVisible(true, addButton)
     }
 
     private fun updateSelectionButtons(enabled: Boolean) {
