@@ -1,5 +1,6 @@
 package galbetor
 
+import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
@@ -22,11 +23,15 @@ interface NoteDao {
     @Query("SELECT nt.*, bb.state AS backupState, bb.driveId AS backupDriveId FROM note_table nt LEFT JOIN BackupBean bb ON nt.id = bb.fileId AND bb.fileType=1 AND bb.userId=:userId ORDER BY edit_temp DESC LIMIT 0,1")
     suspend fun getLatestNoteWithBackup(userId: String?): NoteSyncModel?
 
-    @Query("SELECT nt.*, bb.state AS backupState, bb.driveId AS backupDriveId FROM note_table nt LEFT JOIN BackupBean bb ON nt.id = bb.fileId AND bb.fileType=1 AND bb.userId=:userId ORDER BY edit_temp DESC")
+    @Query("SELECT nt.*, bb.state AS backupState, bb.driveId AS backupDriveId FROM note_table nt LEFT JOIN BackupBean bb ON nt.id = bb.fileId AND bb.fileType=1 AND bb.userId=:userId WHERE recycle_time = 0 ORDER BY edit_temp DESC")
     fun getActiveNotesWithBackup(userId: String?): List<NoteSyncModel>
 
+    /** The notes in the recycle bin. */
+    @Query("SELECT * FROM note_table WHERE recycle_time != 0")
+    fun getRecycledNotes(): LiveData<List<NoteBean>>
+
     /** edit_temp of the newest note whose title is not this one, or null when there is none. */
-    @Query("SELECT edit_temp from note_table WHERE edit_temp = (SELECT MAX(edit_temp) FROM note_table WHERE title != :title)")
+    @Query("SELECT edit_temp from note_table WHERE edit_temp = (SELECT MAX(edit_temp) FROM note_table WHERE recycle_time = 0 AND title != :title)")
     suspend fun getLatestEditTime(title: String): Long?
 
     @Insert(onConflict = 1)

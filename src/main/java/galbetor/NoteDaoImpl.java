@@ -5,6 +5,7 @@ import kotlin.coroutines.Continuation;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
+import androidx.lifecycle.LiveData;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
@@ -45,7 +46,7 @@ public final class NoteDaoImpl implements NoteDao {
          public String createQuery() {
             // nullif(?, 0) binds NULL in place of an id of 0. Any nonzero id is written as given,
             // and OR REPLACE makes it overwrite the row already holding that id.
-            return "INSERT OR REPLACE INTO `note_table` (`title`,`content`,`edit_temp`,`id`) VALUES (?,?,?,nullif(?, 0))";
+            return "INSERT OR REPLACE INTO `note_table` (`title`,`content`,`edit_temp`,`recycle_time`,`id`) VALUES (?,?,?,?,nullif(?, 0))";
          }
 
          @Override
@@ -61,9 +62,10 @@ public final class NoteDaoImpl implements NoteDao {
             } else {
                statement.bindString(2, entity.getContent());
             }
-            // Placeholder indexes 1 to 4 must follow the column order in createQuery.
+            // Placeholder indexes 1 to 5 must follow the column order in createQuery.
             statement.bindLong(3, entity.getEditTemp());
-            statement.bindLong(4, entity.getId());
+            statement.bindLong(4, entity.getRecycleTime());
+            statement.bindLong(5, entity.getId());
          }
       };
       this.__deletionAdapterOfNoteBean = new EntityDeletionOrUpdateAdapter<NoteBean>(__db) {
@@ -104,6 +106,7 @@ public final class NoteDaoImpl implements NoteDao {
                final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
                final int _cursorIndexOfEditTemp = CursorUtil.getColumnIndexOrThrow(_cursor, "edit_temp");
                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+               final int _cursorIndexOfRecycleTime = CursorUtil.getColumnIndexOrThrow(_cursor, "recycle_time");
                // Sized to the row count. An empty table gives an empty list, never null.
                final List<NoteBean> _result = new ArrayList<NoteBean>(_cursor.getCount());
                while (_cursor.moveToNext()) {
@@ -128,6 +131,7 @@ public final class NoteDaoImpl implements NoteDao {
                   final long _tmpId;
                   _tmpId = _cursor.getLong(_cursorIndexOfId);
                   _item.setId(_tmpId);
+                  _item.setRecycleTime(_cursor.getLong(_cursorIndexOfRecycleTime));
                   _result.add(_item);
                }
                return _result;
@@ -155,6 +159,7 @@ public final class NoteDaoImpl implements NoteDao {
                final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
                final int _cursorIndexOfEditTemp = CursorUtil.getColumnIndexOrThrow(_cursor, "edit_temp");
                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+               final int _cursorIndexOfRecycleTime = CursorUtil.getColumnIndexOrThrow(_cursor, "recycle_time");
                final NoteBean _result;
                // Only the first row is read. The result is null when no note has this id.
                if (_cursor.moveToFirst()) {
@@ -176,6 +181,7 @@ public final class NoteDaoImpl implements NoteDao {
                   final long _tmpId;
                   _tmpId = _cursor.getLong(_cursorIndexOfId);
                   _result.setId(_tmpId);
+                  _result.setRecycleTime(_cursor.getLong(_cursorIndexOfRecycleTime));
                } else {
                   _result = null;
                }
@@ -186,6 +192,41 @@ public final class NoteDaoImpl implements NoteDao {
             }
          }
       }, $completion);
+   }
+
+   @Override
+   public LiveData<List<NoteBean>> getRecycledNotes() {
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM note_table WHERE recycle_time != 0", 0);
+      return database.getInvalidationTracker().createLiveData(new String[] {"note_table"}, false, new Callable<List<NoteBean>>() {
+         @Override
+         public List<NoteBean> call() throws Exception {
+            final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+            try {
+               final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+               final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+               final int _cursorIndexOfEditTemp = CursorUtil.getColumnIndexOrThrow(_cursor, "edit_temp");
+               final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+               final int _cursorIndexOfRecycleTime = CursorUtil.getColumnIndexOrThrow(_cursor, "recycle_time");
+               final List<NoteBean> _result = new ArrayList<NoteBean>(_cursor.getCount());
+               while (_cursor.moveToNext()) {
+                  final NoteBean _item = new NoteBean(_cursor.isNull(_cursorIndexOfTitle) ? null : _cursor.getString(_cursorIndexOfTitle),
+                        _cursor.isNull(_cursorIndexOfContent) ? null : _cursor.getString(_cursorIndexOfContent), _cursor.getLong(_cursorIndexOfEditTemp));
+                  _item.setId(_cursor.getLong(_cursorIndexOfId));
+                  _item.setRecycleTime(_cursor.getLong(_cursorIndexOfRecycleTime));
+                  _result.add(_item);
+               }
+               return _result;
+            } finally {
+               // The query stays bound for the next invalidation; only the cursor is closed.
+               _cursor.close();
+            }
+         }
+
+         @Override
+         protected void finalize() {
+            _statement.release();
+         }
+      });
    }
 
    @Override
@@ -233,7 +274,7 @@ public final class NoteDaoImpl implements NoteDao {
       // argument, and the outer query returns that value. Notes with a NULL title never satisfy
       // !=, and a NULL argument matches nothing, which gives null. Example: A at 5, B at 9, A at
       // 12, argument A gives 9.
-      final String _sql = "SELECT edit_temp from note_table WHERE edit_temp = (SELECT MAX(edit_temp) FROM note_table WHERE title != ?)";
+      final String _sql = "SELECT edit_temp from note_table WHERE edit_temp = (SELECT MAX(edit_temp) FROM note_table WHERE recycle_time = 0 AND title != ?)";
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       int _argIndex = 1;
       if (title == null) {
@@ -342,7 +383,7 @@ public final class NoteDaoImpl implements NoteDao {
    @Override
    public List<NoteSyncModel> getActiveNotesWithBackup(final String userId) {
       // Same join without the limit: one entry per note, newest edit_temp first.
-      final String _sql = "SELECT nt.*, bb.state AS backupState, bb.driveId AS backupDriveId FROM note_table nt LEFT JOIN BackupBean bb ON nt.id = bb.fileId AND bb.fileType=1 AND bb.userId=? ORDER BY edit_temp DESC";
+      final String _sql = "SELECT nt.*, bb.state AS backupState, bb.driveId AS backupDriveId FROM note_table nt LEFT JOIN BackupBean bb ON nt.id = bb.fileId AND bb.fileType=1 AND bb.userId=? WHERE recycle_time = 0 ORDER BY edit_temp DESC";
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       int _argIndex = 1;
       if (userId == null) {

@@ -1,6 +1,8 @@
 package galbetor
 
+import com.calculator.velrevel.db.VelreVelDatabase
 import com.calculator.velrevel.note.data.NoteBean
+import com.calculator.velrevel.note.data.NoteBeanRepository
 import com.calculator.velrevel.note.data.NoteBeanLocalSource
 import com.calculator.velrevel.note.data.NoteSyncModel
 
@@ -31,14 +33,14 @@ class NoteRepository private constructor() {
         return true
     }
 
-    /**
-     * Puts the notes in the recycle bin. note_table has no recycle column since version 22, so the
-     * notes leave the table (they are not listed any more) and restoreNotes inserts them again.
-     */
-    suspend fun putNotes(vararg beans: NoteBean): Boolean = deleteNotes(*beans)
+    /** Puts the notes in the recycle bin: their rows stay, with recycle_time set. */
+    suspend fun putNotes(vararg beans: NoteBean): Boolean = NoteBeanRepository.getInstance().putInRecycle(*beans)
 
-    /** Brings notes back from the recycle bin: inserted again under their ids. */
-    suspend fun restoreNotes(vararg beans: NoteBean): Boolean = saveNotes(*beans)
+    /** Brings notes back from the recycle bin: stored again with recycle_time cleared. */
+    suspend fun restoreNotes(vararg beans: NoteBean): Boolean = saveNotes(*beans.onEach { it.recycle = 0 })
+
+    /** The notes in the recycle bin, followed as they change. */
+    fun getRecycledNotes() = VelreVelDatabase.getInstance().noteDao.getRecycledNotes()
 
     companion object {
         private val LOCK = Any()

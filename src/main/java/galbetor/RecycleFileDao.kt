@@ -11,8 +11,8 @@ import kotlinx.coroutines.withContext
 /**
  * The recycle bin's items on the database as it stands since version 22, which folded recycle_table
  * into file_table (MigrationsHelper, 21 to 22): a file is in the recycle bin while its row has a
- * nonzero recycle_time, and that time is its item's time. note_table has no recycle column, so note
- * items are not kept (a recycled note leaves note_table, see NoteRepository.putNotes).
+ * nonzero recycle_time, and that time is its item's time. A note is in it while its note_table row
+ * has a nonzero recycle_time (NoteRepository.putNotes); the items here are the files.
  */
 class RecycleFileDao(private val fileDao: FileDataSource) {
 

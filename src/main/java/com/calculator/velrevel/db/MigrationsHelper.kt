@@ -465,6 +465,13 @@ object MigrationsHelper {
         }
     }
 
+    /** A deleted note stays in note_table, in the recycle bin while its recycle_time is set. */
+    private val migration22To23 = object : Migration(22, 23) {
+        override fun migrate(database: SupportSQLiteDatabase) {
+            database.execSQL("ALTER TABLE note_table ADD COLUMN recycle_time INTEGER NOT NULL DEFAULT 0")
+        }
+    }
+
     /**
      * Room chooses among these by start and end version, not by position in the array. Each schema
      * version bump needs a migration added here that starts at the previous version.
@@ -476,7 +483,7 @@ object MigrationsHelper {
             migration7To8, migration8To9, migration9To10, migration10To11,
             migration11To12, migration12To13, migration13To14, migration14To15,
             migration15To16, migration16To17, migration17To18, migration18To19,
-            migration19To20, migration20To21, migration21To22
+            migration19To20, migration20To21, migration21To22, migration22To23
         )
     }
 

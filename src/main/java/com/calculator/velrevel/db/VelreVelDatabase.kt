@@ -70,7 +70,7 @@ import java.io.File
         FileAlbum::class,
         UserPref::class
     ],
-    version = 22,
+    version = 23,
     exportSchema = false
 )
 /**

@@ -88,16 +88,16 @@ public final class VelreVelDatabase_Impl extends VelreVelDatabase {
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-    // 22 is the schema version. Any change to the tables below, to onValidateSchema or to the
-    // identity hash needs a higher version and a migration path from 22. Without that, existing
+    // 23 is the schema version. Any change to the tables below, to onValidateSchema or to the
+    // identity hash needs a higher version and a migration path from 23. Without that, existing
     // installs fail validation or keep the old layout.
-    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(22) {
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(23) {
       @Override
       public void createAllTables(SupportSQLiteDatabase db) {
         // Every statement uses IF NOT EXISTS, so rerunning against a file that already holds some
         // of these tables does not fail. AUTOINCREMENT keeps ids of deleted notes from being
         // handed out again.
-        db.execSQL("CREATE TABLE IF NOT EXISTS `note_table` (`title` TEXT, `content` TEXT, `edit_temp` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `note_table` (`title` TEXT, `content` TEXT, `edit_temp` INTEGER NOT NULL, `recycle_time` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
         // Keyed by device_id, so there is one row per device id value. Every column is NOT NULL
         // with no default, so an insert must supply all thirteen.
         db.execSQL("CREATE TABLE IF NOT EXISTS `cal_table` (`device_id` TEXT NOT NULL, `password` TEXT NOT NULL, `question` TEXT NOT NULL, `answer` TEXT NOT NULL, `locked_stamp` INTEGER NOT NULL, `email_stamp` INTEGER NOT NULL, `random_code` INTEGER NOT NULL, `email` TEXT NOT NULL, `gesture` TEXT NOT NULL, `calm_time` INTEGER NOT NULL, `answer_fail_time` INTEGER NOT NULL, `current_answer` INTEGER NOT NULL, `use_fingerprint` INTEGER NOT NULL, PRIMARY KEY(`device_id`))");
@@ -139,7 +139,7 @@ public final class VelreVelDatabase_Impl extends VelreVelDatabase {
         // one per run. The hash in this statement must change together with the identity hash
         // passed to RoomOpenHelper. Otherwise even a newly created file is reported as a schema
         // mismatch on its first open.
-        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '4446d225c7497d42654be68797add1c1')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '9c5a7e1f0b2d4e3a8f6c1d7b2e4a9f30')");
       }
 
       @Override
@@ -212,13 +212,14 @@ public final class VelreVelDatabase_Impl extends VelreVelDatabase {
       // the CREATE shape still fails here.
       @Override
       public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
-        final HashMap<String, TableInfo.Column> _columnsNoteTable = new HashMap<String, TableInfo.Column>(4);
+        final HashMap<String, TableInfo.Column> _columnsNoteTable = new HashMap<String, TableInfo.Column>(5);
         // Column arguments are name, declared type, NOT NULL flag, position within the primary key
         // (0 means not part of it) and default as SQL text. title and content are the only
         // nullable columns in note_table. id is key position 1.
         _columnsNoteTable.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsNoteTable.put("content", new TableInfo.Column("content", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsNoteTable.put("edit_temp", new TableInfo.Column("edit_temp", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsNoteTable.put("recycle_time", new TableInfo.Column("recycle_time", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsNoteTable.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysNoteTable = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesNoteTable = new HashSet<TableInfo.Index>(0);
@@ -503,7 +504,7 @@ public final class VelreVelDatabase_Impl extends VelreVelDatabase {
         // so extra tables in the file do not fail validation.
         return new RoomOpenHelper.ValidationResult(true, null);
       }
-    }, "4446d225c7497d42654be68797add1c1", "64a0a888decce19b16c3341775fe59fd");
+    }, "9c5a7e1f0b2d4e3a8f6c1d7b2e4a9f30", "64a0a888decce19b16c3341775fe59fd");
     // The file name and the callback above go into the configuration handed to the factory.
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
         .name(configuration.name)

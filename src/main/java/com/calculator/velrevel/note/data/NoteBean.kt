@@ -30,12 +30,19 @@ data class NoteBean(
     @Ignore
     var backupDriveId: String? = ""
 
+    /** When the note was put in the recycle bin; 0 while it is not there. */
+    @ColumnInfo(name = "recycle_time")
+    var recycleTime: Long = 0
+
     /**
-     * 1 while the note is in the recycle bin. note_table has no recycle column since version 22,
-     * so this is not stored.
+     * 1 while the note is in the recycle bin (its recycle_time is set), else 0. Setting 0 takes it
+     * out; setting 1 puts it in now unless it is in already.
      */
-    @Ignore
-    var recycle: Int = 0
+    var recycle: Int
+        get() = if (recycleTime != 0L) 1 else 0
+        set(value) {
+            recycleTime = if (value == 0) 0L else if (recycleTime != 0L) recycleTime else System.currentTimeMillis()
+        }
 
     /**
      * Equality uses only title, content and editTemp, and hashCode matches it. Two rows with
