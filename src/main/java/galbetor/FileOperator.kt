@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import com.calculator.velrevel.filemgr.data.FileEntity
 
 /**
- * The recycle bin: files deleted in the vault wait here until they are restored, deleted for
- * good, or expire. RecycleBinRepository implements it; ServiceLocator hands out the instance.
+ * The recycle bin: files and notes deleted in the vault wait here until they are restored, deleted
+ * for good, or expire. RecycleBinRepository implements it; ServiceLocator hands out the instance.
  */
 interface FileOperator {
 

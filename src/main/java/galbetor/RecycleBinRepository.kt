@@ -1,8 +1,12 @@
 package galbetor
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
+import com.calculator.velrevel.db.VelreVelDatabase
 import com.calculator.velrevel.filemgr.data.FileAlbum
 import com.calculator.velrevel.filemgr.data.FileEntity
+import com.calculator.velrevel.note.data.NoteBean
 
 class RecycleBinRepository : FileOperator {
 
@@ -35,9 +39,21 @@ class RecycleBinRepository : FileOperator {
         albumRepository.saveAlbums(*list.toTypedArray())
     }
 
+    /** The recycled files and notes, newest first; a note's entry carries it as note. */
     override fun observeRecycleBin(): LiveData<MutableList<FileEntity>> {
-        return FileOperations.getInstance().getRecycledLiveData()
+        return FileOperations.getInstance().getRecycledLiveData().switchMap { files ->
+            NoteRepository.get().getRecycledNotes().map { notes ->
+                (notes.map { it.toBinEntry() } + files).sortedByDescending { it.recycleTime }.toMutableList()
+            }
+        }
     }
+
+    private fun NoteBean.toBinEntry() =
+        FileEntity(title.orEmpty(), "", "", mimeType = "", recycleTime = recycleTime).also { it.note = this }
+
+    private suspend fun recycledEntries(): List<FileEntity> =
+        FileOperations.getInstance().getRecycledFiles() +
+            VelreVelDatabase.getInstance().noteDao.getAllNotes().filter { it.recycle == 1 }.map { it.toBinEntry() }
 
     override suspend fun updateEntities(entitys: Array<FileEntity>) {
         FileOperations.getInstance().updateFiles(*entitys)
@@ -50,7 +66,8 @@ class RecycleBinRepository : FileOperator {
     override suspend fun deleteEntries(list: List<FileEntity>) {
         // The observer is paused while the delete runs.
         DeleteFileObserver.pauseWatching()
-        FileOperations.getInstance().deleteFiles(true, *list.toTypedArray())
+        NoteRepository.get().deleteNotes(*list.mapNotNull { it.note }.toTypedArray())
+        FileOperations.getInstance().deleteFiles(true, *list.filter { it.note == null }.toTypedArray())
         DeleteFileObserver.resumeWatching()
     }
 
@@ -59,10 +76,12 @@ class RecycleBinRepository : FileOperator {
      * then queued for backup.
      */
     override suspend fun restoreEntities(entitys: Array<FileEntity>) {
-        restoreAlbums(entitys)
-        FileOperations.getInstance().restoreFiles(*entitys)
+        NoteRepository.get().restoreNotes(*entitys.mapNotNull { it.note }.toTypedArray())
+        val files = entitys.filter { it.note == null }.toTypedArray()
+        restoreAlbums(files)
+        FileOperations.getInstance().restoreFiles(*files)
 
-        for (entity in entitys) {
+        for (entity in files) {
             DriveBackupHelper.removeFileFromDrive(entity)
         }
     }
@@ -77,8 +96,8 @@ class RecycleBinRepository : FileOperator {
         }
         val now = System.currentTimeMillis()
 
-        val all = FileOperations.getInstance().getRecycledFiles()
-        // Keeps files recycled strictly more than 15 days before now.
+        val all = recycledEntries()
+        // Keeps files and notes recycled strictly more than 15 days before now.
         val expires = all.filter {
             now - retentionTs > it.recycleTime
         }
@@ -87,7 +106,6 @@ class RecycleBinRepository : FileOperator {
     }
 
     override suspend fun emptyRecycleBin() {
-        val all = FileOperations.getInstance().getRecycledFiles()
-        deleteEntries(all)
+        deleteEntries(recycledEntries())
     }
 }

@@ -6,6 +6,7 @@ import androidx.room.Entity
 import androidx.room.Ignore
 import androidx.room.Index
 import androidx.room.PrimaryKey
+import com.calculator.velrevel.note.data.NoteBean
 import java.io.File
 import java.io.Serializable
 
@@ -74,6 +75,10 @@ data class FileEntity(
 
     @Ignore
     override var backupState = 0
+
+    /** The recycled note a recycle-bin entry stands for (RecycleBinRepository); null for a file. */
+    @Ignore
+    var note: NoteBean? = null
 
     /**
      * 1 while the file is in the recycle bin (its recycle_time is set), else 0. Setting 0 takes it

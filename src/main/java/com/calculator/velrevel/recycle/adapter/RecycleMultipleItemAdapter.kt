@@ -13,11 +13,12 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.calculator.velrevel.R
+import com.calculator.velrevel.databinding.ItemRecycleNoteBinding
 import com.calculator.velrevel.filemgr.data.FileEntity
 
 /**
  * Every adapter position is offset by one: position 0 is always the tip row, and file i sits at
- * position i + 1.
+ * position i + 1. An entry carrying a note (FileEntity.note) is shown as a note row.
  */
 @SuppressLint("NotifyDataSetChanged")
 class RecycleMultipleItemAdapter(
@@ -27,6 +28,7 @@ class RecycleMultipleItemAdapter(
     var listener: OnItemActionListener? = null
 
     private val typeTip = 1
+    private val typeNote = 2
     private val typeFile = 3
     private val typeImage = 4
     private val typeUnknown = 5
@@ -177,6 +179,9 @@ class RecycleMultipleItemAdapter(
             return typeList
         }
         // List mode overrides the per-file type, so every file uses the list layout.
+        if (files[position - 1].note != null) {
+            return typeNote
+        }
         return when (files[position - 1].fileType) {
             11 -> {
                 typeImage
@@ -225,6 +230,9 @@ class RecycleMultipleItemAdapter(
                 false
             )
             return FileViewHolder(root)
+        }
+        if (viewType == typeNote) {
+            return NoteViewHolder(ItemRecycleNoteBinding.inflate(LayoutInflater.from(context), parent, false))
         }
         if (viewType == typeList) {
             val root = LayoutInflater.from(context).inflate(
@@ -335,6 +343,31 @@ class RecycleMultipleItemAdapter(
             DriveBackupHelper.updateBackupFlag(
                 backupState, holder.backupFlag
             )
+        } else if (holder is NoteViewHolder) {
+            // A note shows its title and content; without a title, its first line is the title.
+            val note = files[position - 1].note!!
+            val lines = note.content.orEmpty().split("\n")
+            holder.binding.checkBox.visibility = if (isSelectMode) View.VISIBLE else View.GONE
+            holder.binding.checkBox.isChecked = selectedFlags.getOrElse(position - 1) { false }
+            holder.binding.thirdText.text = if (note.title.isNullOrEmpty()) lines[0] else note.title
+            holder.binding.firstText.text = if (note.title.isNullOrEmpty()) lines.drop(1).joinToString("\n") else note.content
+            holder.binding.firstText.visibility = if (holder.binding.firstText.text.isEmpty()) View.GONE else View.VISIBLE
+            val lastTime = 15 - daysSince(files[position - 1].recycleTime)
+            holder.binding.secondText.setTextColor(context.resources.getColor(if (lastTime > 1) R.color.white else R.color.edit_text_color_red))
+            holder.binding.secondText.text = if (lastTime > 1) "$lastTime ${context.resources.getString(R.string.days)}" else "<1 ${context.resources.getString(R.string.day)}"
+            holder.itemView.setOnClickListener {
+                if (!isSelectMode) listener?.onItemClick(files[position - 1])
+                else if (holder.binding.checkBox.isChecked) deselectItem(position - 1) else selectItem(position - 1)
+                notifyItemChanged(position)
+            }
+            holder.itemView.setOnLongClickListener {
+                if (holder.binding.checkBox.isChecked) return@setOnLongClickListener false
+                enterSelectMode(true)
+                selectItem(position - 1)
+                notifyItemChanged(position)
+                true
+            }
+            DriveBackupHelper.updateBackupFlag(files[position - 1].backupState, holder.binding.imageView)
         } else if (holder is ListModeViewHolder) {
             // In list mode only the checkbox is bound. Name, icon, time and click handling are
             // left as inflated.
@@ -436,6 +469,8 @@ class RecycleMultipleItemAdapter(
     }
 
     private class TipViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
+
+    private class NoteViewHolder(val binding: ItemRecycleNoteBinding) : RecyclerView.ViewHolder(binding.root)
 
     private class FileViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val nameText: TextView = itemView.findViewById(R.id.itemRecycleItemFileTvName)
