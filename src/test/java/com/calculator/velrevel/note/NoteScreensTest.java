@@ -15,9 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calculator.velrevel.R;
 import com.calculator.velrevel.note.ui.AddOrEditNoteActivity;
 import com.calculator.velrevel.note.ui.AllNoteActivity;
+import com.calculator.velrevel.recycle.ui.RecycleActivity;
 import com.calculator.velrevel.launcher.initialize.shortcut.LauncherShortcut.Shortcut;
 import com.calculator.velrevel.setting.VaultSettings;
 import com.calculator.velrevel.soldemex.edit.view.DeleteFromCloudDialog;
+import com.calculator.velrevel.soldemex.edit.view.EnsureDeleteDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,9 +28,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
-/** Notes through their screens, from the vault home's Notes shortcut: a note is added, listed, edited and deleted (to the recycle bin). */
+/**
+ * Notes through their screens, from the vault home's Notes shortcut: a note is added, listed, edited and deleted (to the
+ * recycle bin); from the vault home's Recycle bin, a deleted note is restored to Notes or deleted for good.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NoteScreensTest {
 
@@ -54,6 +60,65 @@ public class NoteScreensTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tvDelete).performClick();
         settle(() -> rv.getAdapter().getItemCount() == 1);
         assertTrue(row(rv, "Shopping") == null);
+    }
+
+    @Test
+    public void deletedNoteIsRestoredFromTheRecycleBin() throws Exception {
+        ShadowStatFs.registerStats("/", 8_388_608, 4_194_304, 4_194_304);
+        deleteNote("Shopping");
+        RecycleActivity bin = VaultSettings.openFromHome(Shortcut.RECYCLE, RecycleActivity.class);
+        RecyclerView binList = bin.findViewById(R.id.mediaRv);
+        settle(() -> binRow(binList, "Shopping") != null);
+        int rows = binList.getAdapter().getItemCount();
+        binRow(binList, "Shopping").performLongClick();
+        bin.findViewById(R.id.tvRestore).performClick();
+        settle(() -> binList.getAdapter().getItemCount() == rows - 1);
+
+        RecyclerView rv = VaultSettings.openFromHome(Shortcut.NOTES, AllNoteActivity.class).findViewById(R.id.all_note_rv_notes);
+        settle(() -> row(rv, "Shopping") != null);
+    }
+
+    @Test
+    public void deletedNoteIsDeletedForGoodFromTheRecycleBin() throws Exception {
+        ShadowStatFs.registerStats("/", 8_388_608, 4_194_304, 4_194_304);
+        deleteNote("Errands");
+        RecycleActivity bin = VaultSettings.openFromHome(Shortcut.RECYCLE, RecycleActivity.class);
+        RecyclerView binList = bin.findViewById(R.id.mediaRv);
+        settle(() -> binRow(binList, "Errands") != null);
+        binRow(binList, "Errands").performLongClick();
+        bin.findViewById(R.id.tvDelete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EnsureDeleteDialog) bin.getSupportFragmentManager().findFragmentByTag("EnsureDeleteDialog")).requireView().findViewById(R.id.tvDelete).performClick();
+        settle(() -> binRow(binList, "Errands") == null);
+
+        RecyclerView rv = VaultSettings.openFromHome(Shortcut.NOTES, AllNoteActivity.class).findViewById(R.id.all_note_rv_notes);
+        settle(() -> rv.getAdapter().getItemCount() > 0);
+        assertTrue(row(rv, "Errands") == null);
+    }
+
+    /** From the vault home's Notes: adds a note of that title and deletes it (to the recycle bin). */
+    private void deleteNote(String title) throws Exception {
+        Activity list = VaultSettings.openFromHome(Shortcut.NOTES, AllNoteActivity.class);
+        RecyclerView rv = list.findViewById(R.id.all_note_rv_notes);
+        settle(() -> rv.getAdapter().getItemCount() > 0);
+        list.findViewById(R.id.all_note_fab_add_note).performClick();
+        save(list, title, "milk");
+        settle(() -> row(rv, title) != null);
+        row(rv, title).findViewById(R.id.all_note_note_item_cl_parent).performLongClick();
+        list.findViewById(R.id.all_note_iv_delete).performClick();
+        settle(() -> ShadowDialog.getLatestDialog() instanceof DeleteFromCloudDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvDelete).performClick();
+        settle(() -> row(rv, title) == null);
+    }
+
+    /** The recycle bin's row showing text. */
+    private static View binRow(RecyclerView rv, String text) {
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            ArrayList<View> found = new ArrayList<>();
+            rv.getChildAt(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) return rv.getChildAt(i);
+        }
+        return null;
     }
 
     /** Opens the editor the list started, types into it, saves and hands its result back to the list. */
