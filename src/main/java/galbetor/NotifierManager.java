@@ -21,7 +21,7 @@ import com.android.launcher3.Launcher;
 import com.android.launcher3.LauncherApplication;
 import com.android.launcher3.PagedView;
 import com.android.launcher3.ShortcutAndWidgetContainer;
-import com.android.launcher3.SettingsActivity;
+import com.ixrazo.launcher.settings.ui.SettingsActivity;
 import com.android.launcher3.ShortcutInfo;
 import com.android.launcher3.folder.DrawerFolder;
 import com.android.launcher3.folder.DrawerFolderIcon;

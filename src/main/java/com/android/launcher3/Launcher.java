@@ -29,6 +29,7 @@ import com.android.launcher3.folder.DrawerFolderIcon;
 import com.ixrazo.launcher.customscreen.CustomScreenPage;
 import com.ixrazo.launcher.preference.DrawerFolderPreferences;
 import com.ixrazo.launcher.search.ui.SearchActivity;
+import com.ixrazo.launcher.settings.ui.SettingsActivity;
 
 import galbetor.LaunchConfig;
 import galbetor.LauncherBadgeDrawer;

@@ -49,7 +49,7 @@ import androidx.core.util.Pair;
 import com.ixrazo.launcher.search.ui.SearchActivity;
 import com.ixrazo.launcher.preference.DefaultLauncherPrefs;
 import com.ixrazo.launcher.preference.LauncherPrefs;
-import com.android.launcher3.SettingsActivity;
+import com.ixrazo.launcher.settings.ui.SettingsActivity;
 import com.android.launcher3.AppInfo;
 import com.android.launcher3.FastBitmapDrawable;
 import com.android.launcher3.Launcher;

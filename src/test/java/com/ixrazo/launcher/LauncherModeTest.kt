@@ -4,7 +4,6 @@ import android.app.Application
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
-import android.content.pm.ActivityInfo
 import android.content.pm.IncrementalStatesInfo
 import android.content.pm.LauncherActivityInfo
 import android.content.pm.LauncherActivityInfoInternal
@@ -19,7 +18,6 @@ import android.widget.ListView
 import androidx.test.core.app.ApplicationProvider
 import com.android.launcher3.BubbleTextView
 import com.android.launcher3.Launcher
-import com.android.launcher3.SettingsActivity
 import com.calculator.velrevel.applocker.AppLockerTest.Companion.installApp
 import com.calculator.velrevel.applocker.AppLockerTest.Companion.waitFor
 import com.ixrazo.launcher.search.ui.SearchActivity
@@ -40,7 +38,7 @@ import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter.from
 
 /**
- * Launcher mode: the app made the home screen, its desktop, drawer, search and settings over installed apps, in the
+ * Launcher mode: the app made the home screen, its desktop, drawer and search over installed apps, in the
  * launcher's process (ShadowLauncherProcess).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -123,18 +121,5 @@ class LauncherModeTest {
         val row = runCatching { waitFor { names().indexOf("Chat").takeIf { it >= 0 } } }.getOrElse { throw AssertionError("results: ${names()}") }
         list.performItemClick(list.adapter.getView(row, null, list), row, row.toLong())
         assertEquals("com.example.chat", shadowOf(search).nextStartedActivity.component!!.packageName)
-    }
-
-    @Test
-    fun rotationSettingFromLongPressTakesEffect() {
-        val launcher = startLauncher()
-        assertEquals(ActivityInfo.SCREEN_ORIENTATION_NOSENSOR, launcher.requestedOrientation)
-        launcher.workspace.performLongClick()
-        val next = shadowOf(launcher).nextStartedActivity
-        assertEquals(SettingsActivity::class.java.name, next.component!!.className)
-        val settings = Robolectric.buildActivity(SettingsActivity::class.java, next).setup().get()
-        val list = waitFor { settings.findViewById<ListView>(android.R.id.list)?.takeIf { it.adapter?.count == 1 } }
-        list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
-        assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, launcher.requestedOrientation)
     }
 }

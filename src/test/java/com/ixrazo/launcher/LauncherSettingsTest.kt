@@ -54,8 +54,8 @@ import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter.from
 
 /**
- * The launcher settings, opened from the custom screen: a home-screen grid setting reaches the preview and the desktop's
- * grid; each top-level screen opens.
+ * The launcher settings, opened by a long press on the desktop: a home-screen grid setting reaches the preview and the
+ * desktop's grid; each top-level screen opens.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowLauncherActivityInfoLabel::class, ShadowWallpaperImage::class])
@@ -100,7 +100,7 @@ class LauncherSettingsTest {
         else -> emptyList()
     }
 
-    /** The launcher on the desktop, with one app, and the launcher settings opened from its custom screen's settings button. */
+    /** The launcher on the desktop, with one app, and the launcher settings opened by a long press on the desktop. */
     private fun openSettings(): SettingsActivity {
         installApp(app, "com.example.chat", "Chat")
         val info = app.packageManager.getActivityInfo(ComponentName("com.example.chat", "com.example.chat.Main"), 0)
@@ -110,23 +110,22 @@ class LauncherSettingsTest {
                 from(Context::class.java, app), from(LauncherActivityInfoInternal::class.java, internal)))
         // Storage allowed, so the preview screens show no permission request over them.
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE)
-        AppContainer.getInstance(app).launcherPreferences.setBooleanRes(R.string.pref_show_custom_screen_key, true)
         ReflectionHelpers.setStaticField(LauncherAppState::class.java, "INSTANCE", null)
         LauncherConfig.openSetDefault(app, false)
         val home = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME).setPackage(app.packageName)
         val launcher = Robolectric.buildActivity(Launcher::class.java, home).setup().get()
         val workspace = launcher.workspace
-        waitFor { workspace.getPageAt(1) as? CellLayout }
+        waitFor { workspace.getPageAt(0) as? CellLayout }
 
-        // The custom screen's settings button opens the launcher settings.
-        workspace.getPageAt(0).findViewById<View>(R.id.model_settings)!!.performClick()
+        // A long press on the desktop opens the launcher settings.
+        workspace.performLongClick()
         val intent = shadowOf(launcher).nextStartedActivity
         assertEquals(SettingsActivity::class.java.name, intent.component!!.className)
         return Robolectric.buildActivity(SettingsActivity::class.java, intent).setup().get()
     }
 
     @Test
-    fun gridColumnsFromTheCustomScreensSettingsReachThePreviewAndTheDesktop() {
+    fun gridColumnsChosenInTheLauncherSettingsReachThePreviewAndTheDesktop() {
         val prefs = AppContainer.getInstance(app).launcherPreferences
         val settings = openSettings()
 
