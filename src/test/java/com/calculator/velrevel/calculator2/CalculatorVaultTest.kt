@@ -41,8 +41,8 @@ import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The app from its launcher activity: the calculator screen computes through its own keys; a first password is entered
- * and confirmed (a mismatch refused), then a security question is set, ending on the vault home; the stored password and = open the vault home,
+ * The app from its launcher activity: the calculator screen computes through its own keys, its mode label and key read
+ * RAD and DEG; a first password is entered and confirmed (a mismatch refused), then a security question is set, ending on the vault home; the stored password and = open the vault home,
  * a wrong one does not, and repeated wrong ones offer the forgot-password dialog.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -105,6 +105,16 @@ class CalculatorVaultTest {
             tap(R.id.digit_7, R.id.clrBg)
             assertEquals("", findViewById<TextView>(R.id.formula).text.toString())
         }
+    }
+
+    @Test
+    fun modeLabelAndKeyOfTheCalculatorScreenReadRadiansAndDegrees() {
+        val activity = start("1234")
+        val label = activity.findViewById<TextView>(R.id.mode)
+        val key = activity.findViewById<TextView>(R.id.toggle_mode)
+        assertEquals("RAD DEG", "${label.text} ${key.text}")
+        activity.tap(R.id.toggle_mode)
+        assertEquals("DEG RAD", "${label.text} ${key.text}")
     }
 
     @Test

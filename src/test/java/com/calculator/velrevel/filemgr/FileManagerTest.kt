@@ -45,9 +45,10 @@ import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowStatFs
 
 /**
- * The vault's Files, from the vault home: a document picked from its folder is hidden, listed under Documents and
- * unhidden back; the Documents list sorts by name; hidden files deleted from the list wait in the recycle bin (its
- * own shortcut), to be restored or deleted for good; a photo there opens in the bin's preview and is restored.
+ * The vault's Files, from the vault home: its type list and add menu name their types; a document picked from its
+ * folder is hidden, listed under Documents and unhidden back; the Documents list sorts by name; hidden files deleted
+ * from the list wait in the recycle bin (its own shortcut), to be restored or deleted for good; a photo there opens in
+ * the bin's preview and is restored.
  * Hiding an SD card photo with little space left warns, and its "Clean storage" opens the cleaner.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -117,6 +118,19 @@ class FileManagerTest {
         settle { row(binList, "b.pdf") == null }
         assertTrue(hidden[0].realFile.exists())
         assertFalse(hidden[1].realFile.exists())
+    }
+
+    @Test
+    fun typeListAndAddMenuShowTheirTypesNames() {
+        ShadowStatFs.registerStats("/", 8_388_608, 4_194_304, 4_194_304)
+        val files = Robolectric.buildActivity(FileManagerActivity::class.java, fromVaultHome(Shortcut.FILE_MANAGER)).setup().get()
+        val main = page<FileMgrFragment>(files.supportFragmentManager)
+        val types = page<AllFilesTabFragment>(main.childFragmentManager).requireView()
+            .findViewById<RecyclerView>(R.id.filemgr_fragment_all_files_rv)
+        settle { row(types, "Images") != null && row(types, "Videos") != null }
+        main.requireView().findViewById<View>(R.id.filemgr_fragment_main_add).performClick()
+        val side = main.requireView().findViewById<ViewGroup>(R.id.filemgr_fragment_all_files_container)
+        settle { listOf("Images", "Videos", "Camera").all { row(side, it) != null } }
     }
 
     @Test

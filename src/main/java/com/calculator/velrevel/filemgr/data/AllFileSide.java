@@ -6,12 +6,12 @@ package com.calculator.velrevel.filemgr.data;
 public enum AllFileSide {
     Images(
         2131755198,
-        2131953601,
+        2131953102,
         11
     ),
     Videos(
         2131755225,
-            2131954690,
+            2131954771,
         12
     ),
 	
@@ -20,23 +20,23 @@ public enum AllFileSide {
      */
     Camera(
         2131755186,
-        2131952169,
+        2131952107,
         1
     ),
 
     Audio(
         2131755182,
-            2131952757,
+            2131952738,
         13
     ),
     Documents(
         2131755191,
-        2131952761,
+        2131952742,
         10
     ),
     FromFolder(
             2131755194,
-            2131952919,
+            2131952901,
             0
     );
 

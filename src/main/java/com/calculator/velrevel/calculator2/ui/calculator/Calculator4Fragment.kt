@@ -656,14 +656,14 @@ class Calculator4Fragment : Fragment(), CalculatorCallbacks, CloseCallback, Calc
     private fun updateModeLabels(degreeMode: Boolean) {
         val binding = binding ?: return
         if (degreeMode) {
-            binding.display.mode.setText(2131953032)
+            binding.display.mode.setText(2131953435)
             binding.display.mode.contentDescription = getString(2131952237)
-            binding.buttons.toggleMode.text = getString(2131953033).uppercase(Locale.ROOT)
+            binding.buttons.toggleMode.text = getString(2131953436).uppercase(Locale.ROOT)
             binding.buttons.toggleMode.contentDescription = getString(2131952253)
         } else {
-            binding.display.mode.setText(2131953033)
+            binding.display.mode.setText(2131953436)
             binding.display.mode.contentDescription = getString(2131952238)
-            binding.buttons.toggleMode.text = getString(2131953032).uppercase(Locale.ROOT)
+            binding.buttons.toggleMode.text = getString(2131953435).uppercase(Locale.ROOT)
             binding.buttons.toggleMode.contentDescription = getString(2131952252)
         }
     }
