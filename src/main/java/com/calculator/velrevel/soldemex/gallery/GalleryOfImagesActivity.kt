@@ -29,8 +29,8 @@ class GalleryOfImagesActivity : BaseActivity<ActivityGalleryOfImagesBinding>(), 
 
     override fun hide2 (fragment: Fragment) = hideFragment(fragment)
 
-    override fun add2(fragment: Fragment, useAnimation: Boolean) =
-        addFragment(R.id.contentView, fragment, false)
+    override fun add2(fragment: Fragment, addToBackStack: Boolean) =
+        addFragment(R.id.contentView, fragment, addToBackStack)
 
     override fun replace(fragment: Fragment, useAnimation: Boolean) =
         replaceFragment(R.id.contentView, fragment, false)

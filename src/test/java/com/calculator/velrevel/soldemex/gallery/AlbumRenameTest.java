@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calculator.velrevel.R;
 import com.calculator.velrevel.soldemex.gallery.fragment.AlbumsFragment;
+import com.calculator.velrevel.soldemex.gallery.fragment.ImageMediaFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The Photos screen's Albums tab: an album made there is renamed through its selection bar. */
+/** The Photos screen's Albums tab: an album made there is renamed through its selection bar; Back from an album's page returns to the tab. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumRenameTest {
     final HiddenPhotosTest photos = new HiddenPhotosTest();
@@ -58,6 +59,18 @@ public class AlbumRenameTest {
         return null;
     }
 
+    /** The Albums tab's add button makes an album of that name; returns the tab's list once it shows it. */
+    static RecyclerView makeAlbum(View page, String name) throws InterruptedException {
+        tap(page.findViewById(R.id.ivAdd));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null); // the names are gathered off the main thread
+        Dialog naming = ShadowDialog.getLatestDialog();
+        ((EditText) naming.findViewById(R.id.etRename)).setText(name);
+        tap(naming.findViewById(R.id.tvOk));
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        waitFor(() -> row(list, name) != null);
+        return list;
+    }
+
     @Test
     public void albumMadeInTheAlbumsTabIsRenamed() throws Exception {
         photos.openPhotosWith("unused.jpg");
@@ -65,13 +78,7 @@ public class AlbumRenameTest {
         tap(gallery.findViewById(R.id.tvAlbums));
         Fragment albums = albumsTab(gallery.getSupportFragmentManager());
         View page = albums.requireView();
-        tap(page.findViewById(R.id.ivAdd));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null); // the names are gathered off the main thread
-        Dialog naming = ShadowDialog.getLatestDialog();
-        ((EditText) naming.findViewById(R.id.etRename)).setText("Trips");
-        tap(naming.findViewById(R.id.tvOk));
-        RecyclerView list = page.findViewById(R.id.recyclerView);
-        waitFor(() -> row(list, "Trips") != null);
+        RecyclerView list = makeAlbum(page, "Trips");
 
         tap(page.findViewById(R.id.ivEdit));
         tap(row(list, "Trips"));
@@ -83,5 +90,28 @@ public class AlbumRenameTest {
         waitFor(() -> row(list, "Beaches") != null);
         assertTrue("the album was not renamed", row(list, "Beaches") != null);
         assertFalse(row(list, "Trips") != null);
+    }
+
+    @Test
+    public void backFromAnAlbumsPageReturnsToTheAlbumsTab() throws Exception {
+        photos.openPhotosWith("unused.jpg");
+        GalleryOfImagesActivity gallery = photos.gallery;
+        tap(gallery.findViewById(R.id.tvAlbums));
+        RecyclerView list = makeAlbum(albumsTab(gallery.getSupportFragmentManager()).requireView(), "Walks");
+        tap(row(list, "Walks"));
+        assertTrue("the album's page did not open", albumPage(gallery) != null);
+
+        gallery.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        assertFalse("Back left Photos", gallery.isFinishing());
+        assertTrue("Back did not close the album's page", albumPage(gallery) == null);
+        assertTrue("the Albums tab is not showing", list.isShown() && row(list, "Walks") != null);
+    }
+
+    static Fragment albumPage(GalleryOfImagesActivity gallery) {
+        for (Fragment f : gallery.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ImageMediaFragment && ((ImageMediaFragment) f).isSingleAlbum()) return f;
+        }
+        return null;
     }
 }
