@@ -97,13 +97,14 @@ class LauncherModeTest {
     }
 
     @Test
-    fun swipeUpOpensDrawerListingTheApps() {
+    fun swipeUpOpensDrawerListingTheAppsByName() {
         val launcher = startLauncher()
         waitForApps(launcher.workspace, "Mail", "Chat")
         assertFalse(launcher.isAppsViewVisible)
         swipe(launcher, 1500f, 300f)
         assertTrue(launcher.appsView.isShown)
         waitForApps(launcher.appsView, "Mail", "Chat")
+        assertEquals("Mail", icons(launcher.appsView).first { it.contentDescription == "Mail" }.text.toString())
     }
 
     @Test
