@@ -859,6 +859,14 @@ class Gen:
                    'getFloat': 'float', 'getFraction': 'fraction', 'getTextArray': 'reference'}
         ref_pat = re.compile(r'(?:(?<![\w$])(?:[A-Za-z_]\w*\.)*R[.$](string|plurals|array|styleable|drawable|xml)\.(\w+))|'
                              r'(?<![\w.])(0[xX]7[fF][0-9a-fA-F]{6}|21\d{8})(?![\w.])')
+        # the code's own getString(id, args...): a string id then Kotlin varargs or Java Object...
+        fmt_calls = {'getString'}
+        for txt in self.file_texts.values():
+            fmt_calls.update(re.findall(r'\bfun\s+(?:[\w.]+\.)?(\w+)\s*\(\s*(?:@\w+\s+)*\w+\s*:\s*Int\s*,'
+                                        r'\s*vararg\s+\w+\s*:\s*Any\b', txt))
+            fmt_calls.update(re.findall(r'\b(\w+)\s*\(\s*(?:@\w+\s+)*(?:final\s+)?int\s+\w+\s*,'
+                                        r'\s*(?:final\s+)?Object\s*\.\.\.', txt))
+        self.log('calls that format a string id with the args after it: ' + ' '.join(sorted(fmt_calls)))
         for p, txt in self.file_texts.items():
             if not re.search(r'R[.$](string|plurals|array|styleable|drawable|xml)\.|0[xX]7[fF]|21\d{8}', txt):
                 continue
@@ -877,10 +885,18 @@ class Gen:
                 args, end = split_args(txt, argstart)
                 if t == 'string':
                     k = 0
-                    if name in ('getString', 'getText') and len(args) > 1:
+                    if name in fmt_calls and len(args) > 1 and ',' not in txt[argstart:m.start()]:
                         k = len(args) - 1
-                    elif name in ('getString',) and len(args) == 1:
-                        # String.format(getString(x), a, b) / getString(x).format(a)
+                        # the args passed as one array: new Object[]{a, b} / arrayOf(a, b); a spread passes on
+                        am = re.match(r'(?:new\s+Object\s*\[\s*\]\s*\{|\*?\s*arrayOf\s*\()', args[1])
+                        if k == 1 and am:
+                            k = len(split_args(args[1], am.end())[0])
+                        elif k == 1 and args[1].startswith('*'):
+                            k = 0
+                    elif name in ('getString', 'getText') and len(args) > 1:
+                        k = len(args) - 1
+                    elif len(args) == 1:
+                        # String.format(getString(x), a, b) / getString(x).format(a), by any call that reads x
                         outer, ostart = enclosing_call(txt, argstart - 1)
                         if outer == 'format' and ostart is not None:
                             oargs, _ = split_args(txt, ostart)
