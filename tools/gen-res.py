@@ -522,6 +522,11 @@ def calc_glyph(name):
 
 # ----------------------------------------------------------------------------- main
 
+# strings that no R class names, whose words the code gives only by how it reads them
+# (galbetor.UsageReminder: a check's answer is 0 when something was found, 1 when nothing was)
+# (HideOptionLoadingDialog: the title when files are unhidden; MediaUtils2.formatElapsed: a missing duration)
+CODE_WORDS = {0x7f1306e1: 'Yes', 0x7f1306df: 'No', 0x7f130b19: 'Unhiding files', 0x7f130bd7: '--:--'}
+
 FRAMEWORK_PKGS = ('android.widget.', 'android.view.', 'android.webkit.')
 FRAMEWORK_NON_GROUP = {'View', 'TextView', 'ImageView', 'Button', 'EditText', 'ImageButton',
                        'CheckBox', 'RadioButton', 'Switch', 'ToggleButton', 'ProgressBar',
@@ -934,6 +939,51 @@ class Gen:
                         self.drawable_kind.setdefault(n, re.search(r'(\w+)\s*\.\s*create\s*\($', txt[max(0, argstart - 40):argstart]).group(1))
                 elif t == 'xml':
                     self.xml_use[n].add(name)
+
+    def code_words(self, n):
+        """Words for a string that no R class names, from where the code shows it: the R name a
+        null-check message gives, the enum constant it labels, the view whose text or hint it sets,
+        or the variable it goes to. None when the code tells nothing."""
+        num = self.rmap.get(('string', n))
+        if num is None:
+            return None
+        if num in CODE_WORDS:
+            return CODE_WORDS[num]
+        pat = re.compile(r'(?<![\w.])(?:%d|0[xX]%x)(?![\w.])' % (num, num), re.I)
+        found = []
+        for p in sorted(self.ref_files.get(('string', n), ())):
+            txt = self.file_texts[p]
+            for m in pat.finditer(txt):
+                after = ';'.join(txt[m.end():m.end() + 240].split(';')[:2])
+                cm = re.search(r'checkNotNullExpressionValue\(\s*\w+\s*,\s*"[^"]*R\.string\.(\w+)\)?"', after)
+                if cm:
+                    found.append((0, readable(cm.group(1))))
+                    continue
+                name, argstart = enclosing_call(txt, m.start())
+                if (name and re.match(r'[A-Z][A-Za-z0-9_]*$', name) and re.search(r'\benum\s', txt)
+                        and re.search(r'[{,;]\s*$', txt[:argstart - 1 - len(name)].rstrip()[-1:] or ',')):
+                    found.append((1, readable(name)))
+                    continue
+                if not (name and re.match(r'(?:get|set|res)\w*(?:String|Text|Hint)\w*$|getText$', name)):
+                    continue
+                # the statement before the number: back to ; { } or a line that ends none open
+                head = txt[:m.start()]
+                cut = max(head.rfind(';'), head.rfind('{'), head.rfind('}'))
+                lines = head[cut + 1:].split('\n')
+                i = len(lines) - 1
+                while i > 0 and (re.search(r'[=(,.:+?]\s*$', lines[i - 1]) or re.match(r'\s*[.?]', lines[i])):
+                    i -= 1
+                stmt = '\n'.join(lines[i:])
+                vm = re.match(r'[\s(]*(?:[\w?.()!\s]*?[.)]\s*)?(\w+)\??\.(?:setText|setHint|text|hint)\s*[(=]', stmt)
+                if vm and not re.match(r'(?i)(text_?view|tv|text|txt)_?\d*$', vm.group(1)):
+                    found.append((2, self.words(vm.group(1))))
+                    continue
+                vm = re.match(r'\s*(?:(?:private|public|protected|internal|final|static)\s+)*'
+                              r'(?:val|var|String|CharSequence)\s+(\w+)\s*(?::\s*[\w?]+)?\s*=', stmt)
+                if (vm and vm.group(1).lower() not in ('string', 'str', 's', 'text', 'it', 'result', 'res')
+                        and enclosing_call(txt, argstart - 1)[0] is None):
+                    found.append((3, self.words(vm.group(1))))
+        return min(found)[1] if found else None
 
     # ------------------------------------------------------------------ bindings / layouts
     def resolve_type(self, tname, imports, pkg):
@@ -1585,7 +1635,7 @@ class Gen:
         s = []
         for n in emit('string'):
             k = self.str_args.get(n, 0)
-            val = str_esc(readable(n))
+            val = str_esc(n.startswith('unnamed_') and self.code_words(n) or readable(n))
             if k:
                 val += ' ' + ' '.join('%%%d$s' % (i + 1) for i in range(k))
             s.append('    <string name="%s">%s</string>' % (n, val))
