@@ -99,7 +99,9 @@ object RestoreCheckScheduler {
             //从数据库查找已存在的恢复文件
             val sucRestoreFileCount = HideFileRepository.restoreDbEntries(allLocalFiles, dbExistHdFiles)
             // The total also counts database restores, e.g. 3 moved plus 2 restored reports 5.
-            moveVelrevelSuccessFile += sucRestoreFileCount
+            // The files just moved in have no entry either, so the restore imports them too: they count once.
+            moveVelrevelSuccessFile += sucRestoreFileCount -
+                    searchVelrevelFileName.count { name -> dbExistHdFiles.none { it.hideName == name } }
             addFindFile?.invoke(moveVelrevelSuccessFile)
             //清理没有文件的数据库条目
             HideFileRepository.cleanLoseFileEntries(allLocalFiles, dbExistHdFiles)
