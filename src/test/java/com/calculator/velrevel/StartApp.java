@@ -172,7 +172,9 @@ public class StartApp {
         String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(f.getName()));
         String dir = mime == null ? Environment.DIRECTORY_DOCUMENTS : mime.startsWith("image/") ? Environment.DIRECTORY_PICTURES
                 : mime.startsWith("video/") ? Environment.DIRECTORY_MOVIES : Environment.DIRECTORY_DOCUMENTS;
-        File to = new File(Environment.getExternalStoragePublicDirectory(dir), f.getName());
+        // pictures and videos where the host media store indexes them; others in the shared storage the app walks
+        File to = new File(dir.equals(Environment.DIRECTORY_DOCUMENTS) ? new File(Environment.getExternalStorageDirectory(), dir)
+                : Environment.getExternalStoragePublicDirectory(dir), f.getName());
         to.getParentFile().mkdirs();
         Files.copy(f.toPath(), to.toPath());
         System.out.println("START file " + to);
