@@ -849,6 +849,7 @@ class Gen:
     def analyze_usage(self):
         """Format-arg counts for strings/plurals, array kinds, attr formats, drawable kinds."""
         self.str_args = defaultdict(int)
+        self.str_plain = set()
         self.plural_args = defaultdict(int)
         self.int_arrays = set()
         self.typed_arrays = set()
@@ -913,6 +914,8 @@ class Gen:
                             fargs, _ = split_args(txt, end + fm.end())
                             k = len(fargs)
                     self.str_args[n] = max(self.str_args[n], k)
+                    if not k and name in ('getString', 'getText', 'setText') and len(args) == 1:
+                        self.str_plain.add(n)
                 elif t == 'plurals':
                     if name == 'getQuantityString' and len(args) > 2:
                         self.plural_args[n] = max(self.plural_args[n], len(args) - 2)
@@ -1634,7 +1637,8 @@ class Gen:
         self.generated = defaultdict(set)
         s = []
         for n in emit('string'):
-            k = self.str_args.get(n, 0)
+            # a string also read without args keeps no placeholder, which would show as it is
+            k = 0 if n in self.str_plain else self.str_args.get(n, 0)
             val = str_esc(n.startswith('unnamed_') and self.code_words(n) or readable(n))
             if k:
                 val += ' ' + ' '.join('%%%d$s' % (i + 1) for i in range(k))
