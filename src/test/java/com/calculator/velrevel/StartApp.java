@@ -7,6 +7,11 @@ import android.app.ActivityThread;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.app.usage.UsageEvents;
+import android.app.usage.UsageStatsManager;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
 import android.content.ComponentName;
@@ -25,11 +30,15 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.service.notification.NotificationListenerService;
+import android.service.notification.StatusBarNotification;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.Gravity;
@@ -39,7 +48,11 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.webkit.MimeTypeMap;
+import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -55,6 +68,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
@@ -62,6 +76,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -114,6 +130,11 @@ public class StartApp {
     private Intent outside;
     private boolean home;
     private int shot;
+    /** The app's services running, by class name. */
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private int startId;
+    /** The app's notification listener once the system has bound it (notification access allowed), or null. */
+    private NotificationListenerService listener;
     /** The app's processes started so far (the main one first). */
     private final Set<String> processes = new HashSet<>();
 
@@ -123,6 +144,7 @@ public class StartApp {
         for (File f : outDir.listFiles()) f.delete();
         app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        phone();
         int free = Integer.getInteger("freeMb", 16_384) * 256; // 4 KB blocks: 16 GB free on every path unless -DfreeMb
         ShadowStatFs.registerStats("/", 8_388_608, free, free);
         HostMediaStore.install();
@@ -157,6 +179,9 @@ public class StartApp {
                 else if (step.equals("grant")) answer(true);
                 else if (step.equals("home")) home();
                 else if (step.equals("open")) open();
+                else if (step.startsWith("open:")) openApp(arg);
+                else if (step.equals("ime")) ime();
+                else if (step.startsWith("notify:")) notify(arg);
                 else System.out.println("START unknown step " + step);
             } catch (Throwable t) {
                 System.out.println("START step " + step + " failed: " + t);
@@ -165,6 +190,21 @@ public class StartApp {
             settle(0);
             record(step.replaceAll("[^A-Za-z0-9]+", "_"));
         }
+    }
+
+    /**
+     * The phone's network, storage and windows: a validated Wi-Fi network, the public folders (Pictures, Movies,
+     * Documents...) on the shared storage's root, and windows visible once shown (their animations run to the end).
+     */
+    private void phone() {
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(online).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        System.setProperty("robolectric.areWindowsMarkedVisible", "true");
     }
 
     /** A file of the host put on the phone's shared storage where its type belongs (the media store lists it). */
@@ -180,7 +220,7 @@ public class StartApp {
 
     /** An app on the phone with one launcher activity, which LauncherApps lists as it does for launchers. */
     private void installOnPhone(String name) throws Exception {
-        String pkg = "com.example." + name.toLowerCase(java.util.Locale.ROOT).replaceAll("[^a-z0-9]", "");
+        String pkg = installed(name);
         AppLockerTest.Companion.installApp(app, pkg, name);
         ActivityInfo info = app.getPackageManager().getActivityInfo(new ComponentName(pkg, pkg + ".Main"), 0);
         LauncherActivityInfoInternal internal = new LauncherActivityInfoInternal(info,
@@ -216,6 +256,10 @@ public class StartApp {
         ActivityInfo info = ri != null && app.getPackageName().equals(ri.activityInfo.packageName) ? ri.activityInfo : null;
         if (info == null && (intent.getComponent() == null || !app.getPackageName().equals(intent.getComponent().getPackageName()))) {
             System.out.println("START other app's screen " + intent);
+            if (ri != null) { // the phone's usage stats record the app that comes to the front
+                shadowOf(app.getSystemService(UsageStatsManager.class)).addEvent(ri.activityInfo.packageName,
+                        System.currentTimeMillis(), UsageEvents.Event.MOVE_TO_FOREGROUND);
+            }
             // The system's permission ask and its Bluetooth switch are dialogs over the app's activity: that one is
             // only paused.
             boolean ask = PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())
@@ -355,6 +399,11 @@ public class StartApp {
                 launch(next);
                 continue;
             }
+            Intent service = shadowOf(app).getNextStartedService();
+            if (service != null) {
+                runService(service);
+                continue;
+            }
             ActivityController<? extends Activity> gone = null;
             for (ActivityController<? extends Activity> c : stack) if (c.get().isFinishing()) gone = c;
             if (gone != null && gone == stack.peek() && outside == null) {
@@ -372,6 +421,27 @@ public class StartApp {
                 continue;
             }
             break;
+        }
+    }
+
+    /** A service the app started runs as on the device: created once, then given each start command. */
+    private void runService(Intent intent) {
+        if (intent.getComponent() == null || !app.getPackageName().equals(intent.getComponent().getPackageName())) return;
+        String name = intent.getComponent().getClassName();
+        try {
+            ServiceController<? extends Service> c = services.get(name);
+            if (c == null) {
+                System.out.println("START service " + name);
+                c = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create();
+                services.put(name, c);
+            }
+            c.withIntent(intent).startCommand(0, ++startId);
+            if (shadowOf(c.get()).isStoppedBySelf()) {
+                services.remove(name);
+                c.destroy();
+            }
+        } catch (Exception | LinkageError e) {
+            System.out.println("START service " + name + " failed: " + e);
         }
     }
 
@@ -428,6 +498,8 @@ public class StartApp {
                 || Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION.equals(request.getAction()))) {
             app.getSystemService(AppOpsManager.class).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
                     app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        } else if (allow) {
+            allowSpecial(request.getAction());
         }
         outside = null;
         ActivityController<? extends Activity> caller = stack.peek();
@@ -435,6 +507,20 @@ public class StartApp {
         start(caller);
         giveResult(caller.get(), request, code, data);
         resume(caller);
+    }
+
+    /** The settings pages of display over other apps, usage access and notification access: their switch turned on. */
+    private void allowSpecial(String action) {
+        if (Settings.ACTION_MANAGE_OVERLAY_PERMISSION.equals(action)) {
+            ShadowSettings.setCanDrawOverlays(true);
+        } else if (Settings.ACTION_USAGE_ACCESS_SETTINGS.equals(action)) {
+            app.getSystemService(AppOpsManager.class).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS,
+                    app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        } else if (Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS.equals(action)) {
+            ComponentName listener = listenerService();
+            Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", listener.flattenToString());
+            shadowOf(app.getSystemService(NotificationManager.class)).setNotificationListenerAccessGranted(listener, true);
+        }
     }
 
     private void back() {
@@ -536,6 +622,65 @@ public class StartApp {
         }
     }
 
+    /** An installed app's icon (of -Dapps) on the phone's home screen: that app comes to the front. */
+    private void openApp(String name) throws Exception {
+        if (!home) throw new IllegalStateException("the app's icon is on the home screen: home first");
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(installed(name));
+        if (intent == null) throw new IllegalStateException("no app " + name);
+        home = false;
+        launch(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    private static String installed(String name) {
+        return "com.example." + name.toLowerCase(java.util.Locale.ROOT).replaceAll("[^a-z0-9]", "");
+    }
+
+    /** The app's notification listener service, as its manifest declares it. */
+    private ComponentName listenerService() {
+        Intent bind = new Intent(NotificationListenerService.SERVICE_INTERFACE).setPackage(app.getPackageName());
+        ResolveInfo ri = app.getPackageManager().queryIntentServices(bind, 0).get(0);
+        return new ComponentName(ri.serviceInfo.packageName, ri.serviceInfo.name);
+    }
+
+    /**
+     * notify:<app>:<title>:<text>: an installed app posts a notification. The shade shows it; once notification
+     * access is allowed the system binds the app's listener (first time) and hands it the notification.
+     */
+    private void notify(String arg) throws Exception {
+        String[] p = arg.split(":", 3);
+        if (p.length < 3) throw new IllegalStateException("notify:<app>:<title>:<text>");
+        ComponentName cn = listenerService();
+        if (!app.getSystemService(NotificationManager.class).isNotificationListenerAccessGranted(cn)) {
+            System.out.println("START notification of " + p[0] + " in the shade (no notification access allowed)");
+            return;
+        }
+        if (listener == null) {
+            listener = Robolectric.buildService(Class.forName(cn.getClassName()).asSubclass(NotificationListenerService.class)).create().get();
+            listener.onListenerConnected();
+        }
+        String key = shadowOf(listener).addActiveNotification(installed(p[0]), ++startId,
+                new Notification.Builder(app, "default").setSmallIcon(android.R.drawable.sym_def_app_icon)
+                        .setContentTitle(p[1]).setContentText(p[2]).build());
+        for (StatusBarNotification n : listener.getActiveNotifications()) {
+            if (n.getKey().equals(key)) listener.onNotificationPosted(n);
+        }
+    }
+
+    /** The keyboard's action key (Go, Search, Done... as the field typed into asks) pressed, as the keyboard sends it. */
+    private void ime() {
+        View focus = root().findFocus();
+        if (!(focus instanceof EditText)) focus = firstEdit(root());
+        if (focus == null) throw new IllegalStateException("no text field");
+        EditorInfo info = new EditorInfo();
+        InputConnection ic = focus.onCreateInputConnection(info);
+        if ((info.imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION) != 0) { // the key is Enter
+            ic.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+            ic.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        } else {
+            ic.performEditorAction(info.imeOptions & EditorInfo.IME_MASK_ACTION);
+        }
+    }
+
     /** The latest showing dialog of the top activity (or of no activity): the window in front. */
     private Dialog front() {
         if (home || outside != null || stack.isEmpty()) return null;
@@ -600,11 +745,20 @@ public class StartApp {
         }
         if (hit == null) throw new IllegalStateException("no view " + what + (n > 1 ? " #" + n : ""));
         View v = (View) hit[0];
+        if (!hold && v.isFocusableInTouchMode()) v.requestFocus(); // a touch focuses a text field
         if (hit[1] != null) {
             ((ClickableSpan) hit[1]).onClick(v);
             return;
         }
-        while (!(hold ? v.isLongClickable() : v.isClickable()) && v.getParent() instanceof View && v != root) v = (View) v.getParent();
+        while (!(hold ? v.isLongClickable() : v.isClickable()) && v.getParent() instanceof View && v != root) {
+            if (!hold && v.getParent() instanceof AdapterView) { // a list's row: the list's item click
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int at = list.getPositionForView(v);
+                list.performItemClick(v, at, list.getItemIdAtPosition(at));
+                return;
+            }
+            v = (View) v.getParent();
+        }
         if (!v.isEnabled()) throw new IllegalStateException(what + " is disabled");
         if (hold) v.performLongClick();
         else v.performClick();
@@ -669,6 +823,8 @@ public class StartApp {
 
     private void texts(View v, List<String> out) {
         if (!v.isShown()) return;
+        // The host's WebView draws no page: the address it was given stands for the page.
+        if (v instanceof WebView) out.add("# web page " + shadowOf((WebView) v).getLastLoadedUrl());
         if (v instanceof AppItemView && ((AppItemView) v).getLabel() != null) out.add(((AppItemView) v).getLabel());
         if (v instanceof TextView) {
             CharSequence t = ((TextView) v).getText();
