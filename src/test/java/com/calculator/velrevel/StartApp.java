@@ -98,13 +98,16 @@ import java.util.Set;
 
 /**
  * The start command: boots the app as Android does (Application from the manifest, then the manifest's launcher
- * activity) on the device the tests use (mounted shared storage with 16 GB free, the host's EGL and media store),
+ * activity) on the device the tests use (mounted shared storage with 16 GB free and the public folders on its root, the
+ * host's EGL and media store, a validated Wi-Fi network, windows visible once shown; services the app starts run),
  * follows every activity the app starts in the device's order (the current one paused, the next created, started
  * and resumed, then the first stopped; a finished one's caller gets its result and is resumed) and takes the steps
  * of -Dsteps, separated by ';':
- * tap:<id name, shown text, drawn label or link text>[#N for the N-th of them], hold:<the same> (a long press),
- * type:<text>, swipe:<up, down, left or right> (a finger drawn across the screen), action:<name> (the launcher's
- * gesture action of that name, e.g. SEARCH, APP_DRAWER, APEX_SETTINGS, as its gesture settings run it), back, wait:<ms>, grant, home, open.
+ * tap:<id name, shown text, drawn label or link text>[#N for the N-th of them] (a list's row: its item click),
+ * hold:<the same> (a long press), type:<text>, ime (the keyboard's action key), swipe:<up, down, left or right> (a finger drawn across the screen), action:<name> (the launcher's
+ * gesture action of that name, e.g. SEARCH, APP_DRAWER, APEX_SETTINGS, as its gesture settings run it), back, wait:<ms>, grant, home, open,
+ * open:<app of -Dapps> (its icon on the phone's home screen), notify:<app of -Dapps>:<title>:<text> (it posts a
+ * notification).
  * Home starts the phone's home app: the app's own launcher once it resolves the HOME intent, else the phone's.
  * An activity of another process of the app (the launcher's) starts that process first, as the device does.
  * -Dfiles=a.jpg,b.mp4,c.pdf puts files on the phone (Pictures, Movies, Documents by their type) before the start;
@@ -128,6 +131,8 @@ public class StartApp {
     private Intent main;
     /** A screen of another app (system settings...) in front of the top activity, or null. */
     private Intent outside;
+    /** The other app's screen that an activity of the app (a guide) was started over, or null. */
+    private Intent behind;
     private boolean home;
     private int shot;
     /** The app's services running, by class name. */
@@ -150,6 +155,8 @@ public class StartApp {
         HostMediaStore.install();
         app.getSystemService(AppOpsManager.class).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
                 app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_DEFAULT); // not allowed yet
+        app.getSystemService(AppOpsManager.class).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS,
+                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_DEFAULT); // nor usage access
         for (String path : System.getProperty("files", "").split(",")) {
             if (!path.trim().isEmpty()) putOnPhone(new File(path.trim()));
         }
@@ -269,6 +276,7 @@ public class StartApp {
             outside = intent;
             return;
         }
+        if (outside != null) behind = outside;
         outside = null;
         home = false;
         // An activity-alias (the icon disguise) names its target activity.
@@ -474,12 +482,19 @@ public class StartApp {
     }
 
     /**
-     * grant: the person allows what the screen in front asks (the permission ask, the Bluetooth switch, the all-files
-     * access switch) and
-     * returns to the app; back: returns without allowing. The app's activity gets the screen's result.
+     * grant: the person allows what the screen in front asks (the permission ask, the Bluetooth switch, the switch of
+     * all-files access, display over other apps, usage access or notification access) and
+     * returns to the app; back: returns without allowing. The app's activity gets the screen's result. With the app's
+     * guide shown over a settings page, grant turns on that page's switch and the app goes on as it does.
      */
     private void answer(boolean allow) {
+        if (outside == null && behind != null && allow) { // the switch of the settings page behind the app's guide
+            allowSpecial(behind.getAction());
+            behind = null;
+            return;
+        }
         if (outside == null) throw new IllegalStateException("nothing asked");
+        behind = null;
         Intent request = outside;
         Intent data = null;
         int code = Activity.RESULT_CANCELED;
