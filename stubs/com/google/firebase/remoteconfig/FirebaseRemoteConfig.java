@@ -1,6 +1,8 @@
 // Stand-in for Firebase Remote Config (com.google.firebase:firebase-config), which is not among the served
-// dependencies. There is no config server: values are the in-app defaults (the defaults XML resource),
-// which a fetch activates at once; keys without a default read as "", 0 and false, as in the SDK.
+// dependencies. The config server is this machine: a fetch activates the values of the system property "remote"
+// (-Dremote=key=value,key2=value2; a comma starts the next pair only before "key=", so a value may hold commas)
+// over the in-app defaults (the defaults XML resource or map); keys without either read as "", 0 and false, as in
+// the SDK.
 package com.google.firebase.remoteconfig;
 
 import android.content.Context;
@@ -15,6 +17,7 @@ import java.util.Map;
 public final class FirebaseRemoteConfig {
     private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
     private final Map<String, String> values = new HashMap<>();
+    private final Map<String, String> fetched = new HashMap<>();
 
     public static FirebaseRemoteConfig getInstance() {
         return INSTANCE;
@@ -50,11 +53,18 @@ public final class FirebaseRemoteConfig {
     }
 
     public Task<Boolean> fetchAndActivate() {
-        return Tasks.forResult(false);
+        Map<String, String> served = new HashMap<>();
+        for (String pair : System.getProperty("remote", "").split(",(?=[\\w.]+=)")) {
+            if (pair.contains("=")) served.put(pair.substring(0, pair.indexOf('=')).trim(), pair.substring(pair.indexOf('=') + 1));
+        }
+        boolean changed = !served.equals(fetched);
+        fetched.clear();
+        fetched.putAll(served);
+        return Tasks.forResult(changed);
     }
 
     public String getString(String key) {
-        String v = values.get(key);
+        String v = fetched.containsKey(key) ? fetched.get(key) : values.get(key);
         return v == null ? "" : v;
     }
 
@@ -72,7 +82,9 @@ public final class FirebaseRemoteConfig {
 
     public Map<String, FirebaseRemoteConfigValue> getAll() {
         Map<String, FirebaseRemoteConfigValue> all = new HashMap<>();
-        for (Map.Entry<String, String> e : values.entrySet()) {
+        Map<String, String> both = new HashMap<>(values);
+        both.putAll(fetched);
+        for (Map.Entry<String, String> e : both.entrySet()) {
             String v = e.getValue();
             all.put(e.getKey(), () -> v);
         }
