@@ -7,6 +7,7 @@ import android.app.ActivityThread;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
 import android.content.ComponentName;
@@ -55,6 +56,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
@@ -114,6 +116,9 @@ public class StartApp {
     private Intent outside;
     private boolean home;
     private int shot;
+    /** The app's running services by class name, and the starts delivered to them. */
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private int serviceStarts;
     /** The app's processes started so far (the main one first). */
     private final Set<String> processes = new HashSet<>();
 
@@ -126,6 +131,7 @@ public class StartApp {
         int free = Integer.getInteger("freeMb", 16_384) * 256; // 4 KB blocks: 16 GB free on every path unless -DfreeMb
         ShadowStatFs.registerStats("/", 8_388_608, free, free);
         HostMediaStore.install();
+        startServers();
         app.getSystemService(AppOpsManager.class).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
                 app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_DEFAULT); // not allowed yet
         for (String path : System.getProperty("files", "").split(",")) {
@@ -165,6 +171,39 @@ public class StartApp {
             settle(0);
             record(step.replaceAll("[^A-Za-z0-9]+", "_"));
         }
+    }
+
+    /**
+     * The servers the app reaches, as loopback replacements on the addresses its settings default to: the time server,
+     * the forecast server and the in-house servers (tools/amber-local-server.py); Drive on a free port, which the
+     * phone's drive_server setting names. They stop with the run; a port another run holds stays with that run.
+     */
+    private void startServers() throws Exception {
+        List<AutoCloseable> servers = new ArrayList<>();
+        List<java.util.concurrent.Callable<AutoCloseable>> fixed = Arrays.asList(
+                () -> new com.calculator.velrevel.calculator2.LocalNtpServer(Integer.parseInt(galbetor.NtpTime.DEFAULT_SERVER.split(":")[1])),
+                () -> new info.garlalix.weather.LocalWeatherServer(
+                        java.net.URI.create(info.garlalix.weather.remote.WeatherRemoteDataSource.DEFAULT_SERVER).getPort()));
+        for (java.util.concurrent.Callable<AutoCloseable> server : fixed) {
+            try {
+                servers.add(server.call());
+            } catch (Exception taken) {
+                System.out.println("START server not started: " + taken);
+            }
+        }
+        com.calculator.velrevel.drive.LocalDriveServer drive = new com.calculator.velrevel.drive.LocalDriveServer();
+        servers.add(drive);
+        app.getSharedPreferences("drive_server", Context.MODE_PRIVATE).edit().putString("root_url", drive.getRootUrl()).commit();
+        java.lang.Process amber = new ProcessBuilder("python3", "tools/amber-local-server.py")
+                .redirectOutput(ProcessBuilder.Redirect.DISCARD).redirectError(ProcessBuilder.Redirect.DISCARD).start();
+        Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+            amber.destroy();
+            for (AutoCloseable server : servers) {
+                try {
+                    server.close();
+                } catch (Exception ignored) { }
+            }
+        }));
     }
 
     /** A file of the host put on the phone's shared storage where its type belongs (the media store lists it). */
@@ -214,7 +253,8 @@ public class StartApp {
     private void launch(Intent intent) throws Exception {
         ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
         ActivityInfo info = ri != null && app.getPackageName().equals(ri.activityInfo.packageName) ? ri.activityInfo : null;
-        if (info == null && (intent.getComponent() == null || !app.getPackageName().equals(intent.getComponent().getPackageName()))) {
+        if (info == null && (intent.getComponent() == null || !app.getPackageName().equals(intent.getComponent().getPackageName()))
+                || googleSignIn(intent)) {
             System.out.println("START other app's screen " + intent);
             // The system's permission ask and its Bluetooth switch are dialogs over the app's activity: that one is
             // only paused.
@@ -355,6 +395,7 @@ public class StartApp {
                 launch(next);
                 continue;
             }
+            if (runServices()) continue;
             ActivityController<? extends Activity> gone = null;
             for (ActivityController<? extends Activity> c : stack) if (c.get().isFinishing()) gone = c;
             if (gone != null && gone == stack.peek() && outside == null) {
@@ -373,6 +414,29 @@ public class StartApp {
             }
             break;
         }
+    }
+
+    /**
+     * The app's started services run as Android runs them: created at the first start, each start delivered to
+     * onStartCommand; one that stopped itself is destroyed. True when a start was delivered.
+     */
+    private boolean runServices() throws Exception {
+        services.values().removeIf(c -> {
+            boolean stopped = shadowOf(c.get()).isStoppedBySelf();
+            if (stopped) c.destroy();
+            return stopped;
+        });
+        Intent intent = shadowOf(app).getNextStartedService();
+        if (intent == null || intent.getComponent() == null) return intent != null;
+        String name = intent.getComponent().getClassName();
+        System.out.println("START service " + name);
+        ServiceController<? extends Service> c = services.get(name);
+        if (c == null) {
+            c = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create();
+            services.put(name, c);
+        }
+        c.withIntent(intent).startCommand(0, ++serviceStarts);
+        return true;
     }
 
     /** A person waits: the time passes for the app's clock and for its background work (threads, coroutines, WorkManager). */
@@ -405,7 +469,7 @@ public class StartApp {
 
     /**
      * grant: the person allows what the screen in front asks (the permission ask, the Bluetooth switch, the all-files
-     * access switch) and
+     * access switch, Google's sign-in: the phone's account) and
      * returns to the app; back: returns without allowing. The app's activity gets the screen's result.
      */
     private void answer(boolean allow) {
@@ -421,6 +485,10 @@ public class StartApp {
             data = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
                     .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
             code = Activity.RESULT_OK;
+        } else if (allow && googleSignIn(request)) {
+            com.calculator.velrevel.drive.CloudBackupTest.signIn(app);
+            code = Activity.RESULT_OK;
+            data = new Intent();
         } else if (allow && BluetoothAdapter.ACTION_REQUEST_ENABLE.equals(request.getAction())) {
             shadowOf(app.getSystemService(BluetoothManager.class).getAdapter()).setEnabled(true);
             code = Activity.RESULT_OK;
@@ -435,6 +503,12 @@ public class StartApp {
         start(caller);
         giveResult(caller.get(), request, code, data);
         resume(caller);
+    }
+
+    /** Google's sign-in screen (play services' own, on the phone): grant picks the phone's Google account. */
+    private static boolean googleSignIn(Intent intent) {
+        return intent.getComponent() != null
+                && "com.google.android.gms.auth.api.signin.internal.SignInHubActivity".equals(intent.getComponent().getClassName());
     }
 
     private void back() {

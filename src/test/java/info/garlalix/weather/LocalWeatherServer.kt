@@ -11,8 +11,8 @@ import kotlin.math.roundToInt
  * GET /query.php answer with a forecast computed from the requested lat/lon; GET /api/v1/ip and
  * GET /api/v1/geo with the place of the device and of coordinates.
  */
-class LocalWeatherServer : AutoCloseable {
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+class LocalWeatherServer(port: Int = 0) : AutoCloseable {
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
     val address: String get() = "http://127.0.0.1:${server.address.port}"
 
     init {

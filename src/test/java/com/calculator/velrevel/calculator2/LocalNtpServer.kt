@@ -9,8 +9,8 @@ import kotlin.concurrent.thread
  * A small working replacement of the network time server on loopback (SNTP over UDP): each request gets this
  * machine's clock as receive and transmit time, with the request's transmit time echoed as originate time.
  */
-class LocalNtpServer : AutoCloseable {
-    private val socket = DatagramSocket(0, InetAddress.getLoopbackAddress())
+class LocalNtpServer(port: Int = 0) : AutoCloseable {
+    private val socket = DatagramSocket(port, InetAddress.getLoopbackAddress())
     val address: String get() = "127.0.0.1:${socket.localPort}"
 
     init {

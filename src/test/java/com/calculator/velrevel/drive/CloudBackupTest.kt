@@ -60,9 +60,7 @@ class CloudBackupTest {
         drive.findViewById<View>(R.id.btnLogin).performClick()
         val login = Robolectric.buildActivity(RequestGoogleLoginActivity::class.java, shadowOf(drive).nextStartedActivity).setup().get()
         val signIn = shadowOf(login).nextStartedActivityForResult
-        // Google's sign-in screen (not here): the user picks an account, which the library's sign-in hub stores
-        // (zbn: the library's sign-in store, its name obfuscated in the released jar).
-        zbn.zbc(app).zbe(GoogleSignInOptions.DEFAULT_SIGN_IN, account())
+        signIn(app)
         shadowOf(login).receiveResult(signIn.intent, Activity.RESULT_OK, Intent())
         settle { drive.findViewById<View>(R.id.layoutLoggedIn).visibility == View.VISIBLE }
 
@@ -75,12 +73,20 @@ class CloudBackupTest {
         assertEquals("the plan", vaultCopy("plan.txt")!!.realFile.readText())
     }
 
-    /** An account with the scopes the app asks for, valid for an hour. */
-    private fun account(): GoogleSignInAccount {
-        val scopes = setOf(Scope(Scopes.EMAIL), Scope(DriveScopes.DRIVE_APPDATA), Scope(Scopes.PROFILE))
-        // The library's own factory (id, token, email, names, photo, expiry, obfuscated id, scopes).
-        return GoogleSignInAccount.zaa("1001", null, "me@example.com", "Me", null, null, null,
-            System.currentTimeMillis() / 1000 + 3600, "1001", scopes)
+    companion object {
+        /**
+         * Google's sign-in screen (not here; the start command's `grant` on it comes here too): the user picks an
+         * account with the scopes the app asks for, valid for an hour, which the library's sign-in hub stores (zbn:
+         * the library's sign-in store, its name obfuscated in the released jar).
+         */
+        @JvmStatic
+        fun signIn(context: Context) {
+            val scopes = setOf(Scope(Scopes.EMAIL), Scope(DriveScopes.DRIVE_APPDATA), Scope(Scopes.PROFILE))
+            // The library's own factory (id, token, email, names, photo, expiry, obfuscated id, scopes).
+            val account = GoogleSignInAccount.zaa("1001", null, "me@example.com", "Me", null, null, null,
+                System.currentTimeMillis() / 1000 + 3600, "1001", scopes)
+            zbn.zbc(context).zbe(GoogleSignInOptions.DEFAULT_SIGN_IN, account)
+        }
     }
 
     private fun vaultCopy(name: String) =
