@@ -10,7 +10,6 @@ import com.calculator.velrevel.applocker.AppLockerTest.Companion.installApp
 import com.calculator.velrevel.applocker.AppLockerTest.Companion.openFromVaultHome
 import com.calculator.velrevel.applocker.AppLockerTest.Companion.waitFor
 import com.calculator.velrevel.launcher.initialize.shortcut.LauncherShortcut.Shortcut
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import galbetor.AppContainer
 import galbetor.LauncherConfig
 import org.junit.Assert.assertEquals
@@ -30,9 +29,10 @@ class HideMoreTest {
         ShadowStatFs.registerStats("/", 8_388_608, 4_194_304, 4_194_304)
         installApp(app, "com.example.chat", "Chat")
         LauncherConfig.openSetDefault(app, true) // Hide More works in launcher mode (the vault home as default home)
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("velrevel_recommend_content" to "B", "velrevel_hide_more" to """[
+        // The config server's values, as -Dremote gives them to the app's fetch at its start.
+        System.setProperty("remote", """velrevel_recommend_content=B,velrevel_hide_more=[
             {"pkg":"com.example.chat","title":"Chat","star":"4.6","downloads":"10M+","shortUrl":"chat","state":"0"},
-            {"pkg":"com.example.maps","title":"Maps","star":"4.1","downloads":"5M+","shortUrl":"maps","state":"0"}]"""))
+            {"pkg":"com.example.maps","title":"Maps","star":"4.1","downloads":"5M+","shortUrl":"maps","state":"0"}]""")
 
         val screen = Robolectric.buildActivity(HideMoreActivity::class.java, openFromVaultHome(app, Shortcut.HIDE_MORE)).setup().get()
         val list = screen.requireViewById<RecyclerView>(R.id.recyclerView)
