@@ -153,6 +153,7 @@ public class StartApp {
         int free = Integer.getInteger("freeMb", 16_384) * 256; // 4 KB blocks: 16 GB free on every path unless -DfreeMb
         ShadowStatFs.registerStats("/", 8_388_608, free, free);
         HostMediaStore.install();
+        startServers();
         app.getSystemService(AppOpsManager.class).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
                 app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_DEFAULT); // not allowed yet
         app.getSystemService(AppOpsManager.class).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS,
@@ -214,6 +215,39 @@ public class StartApp {
         System.setProperty("robolectric.areWindowsMarkedVisible", "true");
     }
 
+    /**
+     * The servers the app reaches, as loopback replacements on the addresses its settings default to: the time server,
+     * the forecast server and the in-house servers (tools/amber-local-server.py); Drive on a free port, which the
+     * phone's drive_server setting names. They stop with the run; a port another run holds stays with that run.
+     */
+    private void startServers() throws Exception {
+        List<AutoCloseable> servers = new ArrayList<>();
+        List<java.util.concurrent.Callable<AutoCloseable>> fixed = Arrays.asList(
+                () -> new com.calculator.velrevel.calculator2.LocalNtpServer(Integer.parseInt(galbetor.NtpTime.DEFAULT_SERVER.split(":")[1])),
+                () -> new info.garlalix.weather.LocalWeatherServer(
+                        java.net.URI.create(info.garlalix.weather.remote.WeatherRemoteDataSource.DEFAULT_SERVER).getPort()));
+        for (java.util.concurrent.Callable<AutoCloseable> server : fixed) {
+            try {
+                servers.add(server.call());
+            } catch (Exception taken) {
+                System.out.println("START server not started: " + taken);
+            }
+        }
+        com.calculator.velrevel.drive.LocalDriveServer drive = new com.calculator.velrevel.drive.LocalDriveServer();
+        servers.add(drive);
+        app.getSharedPreferences("drive_server", Context.MODE_PRIVATE).edit().putString("root_url", drive.getRootUrl()).commit();
+        java.lang.Process amber = new ProcessBuilder("python3", "tools/amber-local-server.py")
+                .redirectOutput(ProcessBuilder.Redirect.DISCARD).redirectError(ProcessBuilder.Redirect.DISCARD).start();
+        Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+            amber.destroy();
+            for (AutoCloseable server : servers) {
+                try {
+                    server.close();
+                } catch (Exception ignored) { }
+            }
+        }));
+    }
+
     /** A file of the host put on the phone's shared storage where its type belongs (the media store lists it). */
     private void putOnPhone(File f) throws Exception {
         String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(f.getName()));
@@ -261,7 +295,8 @@ public class StartApp {
     private void launch(Intent intent) throws Exception {
         ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
         ActivityInfo info = ri != null && app.getPackageName().equals(ri.activityInfo.packageName) ? ri.activityInfo : null;
-        if (info == null && (intent.getComponent() == null || !app.getPackageName().equals(intent.getComponent().getPackageName()))) {
+        if (info == null && (intent.getComponent() == null || !app.getPackageName().equals(intent.getComponent().getPackageName()))
+                || googleSignIn(intent)) {
             System.out.println("START other app's screen " + intent);
             if (ri != null) { // the phone's usage stats record the app that comes to the front
                 shadowOf(app.getSystemService(UsageStatsManager.class)).addEvent(ri.activityInfo.packageName,
@@ -483,7 +518,8 @@ public class StartApp {
 
     /**
      * grant: the person allows what the screen in front asks (the permission ask, the Bluetooth switch, the switch of
-     * all-files access, display over other apps, usage access or notification access) and
+     * all-files access, display over other apps, usage access or notification access, Google's sign-in: the
+     * phone's account) and
      * returns to the app; back: returns without allowing. The app's activity gets the screen's result. With the app's
      * guide shown over a settings page, grant turns on that page's switch and the app goes on as it does.
      */
@@ -506,6 +542,10 @@ public class StartApp {
             data = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
                     .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
             code = Activity.RESULT_OK;
+        } else if (allow && googleSignIn(request)) {
+            com.calculator.velrevel.drive.CloudBackupTest.signIn(app);
+            code = Activity.RESULT_OK;
+            data = new Intent();
         } else if (allow && BluetoothAdapter.ACTION_REQUEST_ENABLE.equals(request.getAction())) {
             shadowOf(app.getSystemService(BluetoothManager.class).getAdapter()).setEnabled(true);
             code = Activity.RESULT_OK;
@@ -536,6 +576,12 @@ public class StartApp {
             Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", listener.flattenToString());
             shadowOf(app.getSystemService(NotificationManager.class)).setNotificationListenerAccessGranted(listener, true);
         }
+    }
+
+    /** Google's sign-in screen (play services' own, on the phone): grant picks the phone's Google account. */
+    private static boolean googleSignIn(Intent intent) {
+        return intent.getComponent() != null
+                && "com.google.android.gms.auth.api.signin.internal.SignInHubActivity".equals(intent.getComponent().getClassName());
     }
 
     private void back() {
