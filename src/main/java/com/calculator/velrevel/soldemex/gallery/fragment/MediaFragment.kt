@@ -489,6 +489,8 @@ abstract class MediaFragment : BaseMediaAlbumFragment<FragmentMediaBinding>(),
                 // An empty list hides the sort, scan, edit and slideshow buttons and shows the
                 // empty view.
                 if (sorted.isEmpty()) hideToolbarActions() else showToolbarActions()
+                // The list has loaded: the loading view (shown in onViewCreated) goes, as in mediaUpdate.
+                if (sorted.isEmpty()) binding?.loadingView?.visibility = View.GONE else binding?.loadingView?.hide()
                 // The move dialog lists the albums with these files, as mediaUpdate hands them.
                 moveAlbumDialog.loadAlbums(if (!isSingleAlbum()) list else null)
             }
