@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
@@ -67,6 +68,7 @@ public class AppStartTest {
         assertEquals(FullDiskActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
         FullDiskActivity full = Robolectric.buildActivity(FullDiskActivity.class, next).setup().get();
+        assertTrue(((TextView) full.findViewById(R.id.desTv)).getText().toString().contains("storage is full"));
         full.findViewById(R.id.closeBt).performClick(); // its close button ends the task
         assertTrue(full.isFinishing());
     }

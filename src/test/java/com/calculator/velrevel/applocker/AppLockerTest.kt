@@ -12,6 +12,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.graphics.Rect
 import android.os.Looper
 import android.os.Process
 import android.os.SystemClock
@@ -81,6 +82,7 @@ class AppLockerTest {
         val row = waitFor { (0 until list.childCount).map { list.getChildAt(it) }
             .firstOrNull { it.requireViewById<TextView>(R.id.tvAppName).text == "Chat" } }
         row.performClick()
+        assertTrue("Protect is in sight", locker.requireViewById<View>(R.id.tvProtect).getGlobalVisibleRect(Rect()))
         locker.requireViewById<View>(R.id.tvProtect).performClick()
 
         val setPin = shadowOf(locker).nextStartedActivityForResult
@@ -88,6 +90,8 @@ class AppLockerTest {
         val pinScreen = Robolectric.buildActivity(PasswordSetActivity::class.java, setPin.intent).setup().get()
         pinScreen.requireViewById<View>(R.id.tvBottom).performClick() // pattern -> PIN
         shadowOf(Looper.getMainLooper()).idle()
+        for (key in "0123456789".map { "btn$it" } + "btnDel") // the eleven keys stand apart, all in sight
+            assertTrue(key, pinScreen.requireViewById<View>(R.id::class.java.getField(key).getInt(null)).getGlobalVisibleRect(Rect()))
         "13571357".forEach { d -> pinScreen.requireViewById<View>(R.id::class.java.getField("btn$d").getInt(null)).performClick() }
         assertEquals("1357", AppLockerPrefs.getPassword())
         shadowOf(locker).receiveResult(setPin.intent, shadowOf(pinScreen).resultCode, shadowOf(pinScreen).resultIntent)

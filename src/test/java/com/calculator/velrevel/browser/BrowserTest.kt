@@ -1,6 +1,7 @@
 package com.calculator.velrevel.browser
 
 import android.content.Context
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -55,6 +56,16 @@ class BrowserTest {
     }
 
     @Test
+    fun searchButtonInTheAddressBarLoadsWhatWasTyped() {
+        val activity = openBrowser()
+        activity.findViewById<EditText>(R.id.browser_fragment_home_search_et).setText("example.com/typed")
+        val search = activity.findViewById<View>(R.id.browser_fragment_home_search_iv)
+        assertTrue("the search button is in sight", search.getGlobalVisibleRect(Rect()))
+        tap(search)
+        assertEquals("https://example.com/typed", shadowOf(activity.getHomeFragment()!!.webView).lastLoadedUrl)
+    }
+
+    @Test
     fun visitedPageIsInHistoryAndBookmarks() {
         val activity = openBrowser()
         // The host WebView calls the app's clients (started, progress, finished) for the next load.
@@ -63,6 +74,10 @@ class BrowserTest {
         activity.findViewById<View>(R.id.add_bookmark).performClick()
         activity.findViewById<View>(R.id.menu_history).performClick()
         assertEquals(1, listed<WebHistoryFragment>(activity))
+        val history = activity.supportFragmentManager.fragments.filterIsInstance<WebHistoryFragment>().first().requireView()
+        val bar = history.findViewById<View>(R.id.backLayout)
+        assertEquals("History", bar.findViewById<TextView>(R.id.titleTv).text.toString())
+        assertTrue("the list lies below its bar", history.findViewById<View>(R.id.recyclerView).top >= bar.bottom)
         activity.findViewById<View>(R.id.menu_bookmarks).performClick()
         assertEquals(1, listed<BookmarkFragment>(activity))
     }

@@ -2,6 +2,7 @@ package com.calculator.velrevel.filemgr
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Environment
 import android.os.Looper
 import android.view.View
@@ -107,6 +108,10 @@ class FileManagerTest {
         val binList = bin.findViewById<RecyclerView>(R.id.mediaRv)
         settle { row(binList, "a.pdf") != null && row(binList, "b.pdf") != null }
         row(binList, "a.pdf")!!.performLongClick()
+        val restore = bin.findViewById<View>(R.id.tvRestore)
+        val delete = bin.findViewById<View>(R.id.tvDelete)
+        settle { restore.getGlobalVisibleRect(Rect()) && delete.getGlobalVisibleRect(Rect()) }
+        assertEquals("Restore and Delete stand side by side", restore.top, delete.top)
         bin.findViewById<View>(R.id.tvRestore).performClick()
         settle { row(binList, "a.pdf") == null && row(list, "a.pdf") != null }
 

@@ -2,11 +2,13 @@ package com.calculator.velrevel.soldemex.gallery;
 
 import static com.calculator.velrevel.soldemex.gallery.HiddenPhotosTest.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,6 +39,7 @@ public class CameraCaptureTest {
         assertEquals(CamActivity.class.getName(), open.getComponent().getClassName());
         CamActivity cam = Robolectric.buildActivity(CamActivity.class, open).setup().get();
         idle();
+        assertTrue("the shutter is in sight", cam.findViewById(R.id.captureButton).getGlobalVisibleRect(new Rect()));
         tap(cam.findViewById(R.id.captureButton));
         waitFor(() -> shadowOf(cam).getResultCode() == Activity.RESULT_OK); // set once the capture is stored
 

@@ -201,6 +201,9 @@ public class HiddenPhotosTest {
         assertFalse("the photo stayed in Pictures", photo.exists());
         waitFor(() -> vaultGrid().getAdapter().getItemCount() == 1);
         assertEquals(1, vaultGrid().getAdapter().getItemCount());
+        View loading = ((View) vaultGrid().getParent()).findViewById(R.id.loadingView);
+        waitFor(() -> !loading.isShown());
+        assertFalse("the loading view stays over the listed photos", loading.isShown());
 
         tap(gallery.findViewById(R.id.ivEdit));
         tap(firstItem(vaultGrid()));

@@ -23,6 +23,7 @@ import com.calculator.velrevel.recycle.adapter.RecycleMultipleItemAdapter;
 import com.calculator.velrevel.recycle.ui.RecycleActivity;
 import com.calculator.velrevel.player.videogallery.GalleryOfVideosActivity;
 import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.ui.PlayerView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -121,6 +122,7 @@ public class HiddenVideosTest {
         idle();
         VideoPlayView view = player.findViewById(R.id.player_play_view);
         ExoPlayer exo = ReflectionHelpers.getField(view, "player");
+        assertFalse("ExoPlayer's own controller under the app's", ((PlayerView) view.findViewById(R.id.player_player)).getUseController());
 
         File served = new File(exo.getCurrentMediaItem().localConfiguration.uri.getPath());
         assertNotEquals(video, served);
