@@ -35,7 +35,7 @@ import net.zetetic.database.sqlcipher.SupportOpenHelperFactory
 @Database(entities = [NoteBean::class, CalBean::class, HistoryEntity::class,
     FileEntity::class, LockedBean::class, BookmarkEntity::class, LinkEntity::class, IconEntity::class,
     TaskEntity::class, BackupBean::class, NavScreenEntity::class, QuickTransferFileEntity::class, SearchKeyEntity::class,
-    FileAlbum::class, UserPref::class], version = 22, exportSchema = false)
+    FileAlbum::class, UserPref::class], version = 23, exportSchema = false)
 abstract class OldDataBase : RoomDatabase() {
 
     abstract fun getCalDao(): CalDao

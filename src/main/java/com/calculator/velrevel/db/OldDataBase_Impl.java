@@ -26,7 +26,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Room database over fifteen tables at schema version 22. The table list appears in five places
+ * Room database over fifteen tables at schema version 23. The table list appears in five places
  * that must stay in step: createAllTables, dropAllTables, onValidateSchema,
  * createInvalidationTracker and clearAllTables. A table added to one and not the others is created
  * but never validated, observed or cleared.
@@ -48,12 +48,12 @@ public final class OldDataBase_Impl extends OldDataBase {
     // onValidateSchema. Changing a table without updating all three makes opening an existing file
     // fail validation. A file whose stored hash matches neither hash string given at the end of
     // this constructor is rejected.
-    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(22) {
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(23) {
       @Override
       public void createAllTables(SupportSQLiteDatabase db) {
         // Statements use IF NOT EXISTS, so running them against a file that already holds some of
         // these tables leaves those tables untouched.
-        db.execSQL("CREATE TABLE IF NOT EXISTS `note_table` (`title` TEXT, `content` TEXT, `edit_temp` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `note_table` (`title` TEXT, `content` TEXT, `edit_temp` INTEGER NOT NULL, `recycle_time` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
         db.execSQL("CREATE TABLE IF NOT EXISTS `cal_table` (`device_id` TEXT NOT NULL, `password` TEXT NOT NULL, `question` TEXT NOT NULL, `answer` TEXT NOT NULL, `locked_stamp` INTEGER NOT NULL, `email_stamp` INTEGER NOT NULL, `random_code` INTEGER NOT NULL, `email` TEXT NOT NULL, `gesture` TEXT NOT NULL, `calm_time` INTEGER NOT NULL, `answer_fail_time` INTEGER NOT NULL, `current_answer` INTEGER NOT NULL, `use_fingerprint` INTEGER NOT NULL, PRIMARY KEY(`device_id`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `history_table` (`url` TEXT NOT NULL, `title` TEXT NOT NULL, `time_stamp` INTEGER NOT NULL DEFAULT CURRENT_TIMESTAMP, PRIMARY KEY(`url`))");
         // AUTOINCREMENT ids are never handed out again after a row is deleted, so id values only
@@ -86,7 +86,7 @@ public final class OldDataBase_Impl extends OldDataBase {
         // INSERT OR REPLACE on a fixed key keeps exactly one row, so running createAllTables twice
         // never adds a second hash row. This hash must equal the first hash string passed to
         // RoomOpenHelper.
-        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '4446d225c7497d42654be68797add1c1')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '9c5a7e1f0b2d4e3a8f6c1d7b2e4a9f30')");
       }
 
       // Runs on destructive fallback, and all data in these tables is lost. Indices are dropped
@@ -158,11 +158,12 @@ public final class OldDataBase_Impl extends OldDataBase {
       // go into the error. Tables after it are not read.
       @Override
       public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
-        // Each map's capacity equals its table's column count; note_table has four columns.
-        final HashMap<String, TableInfo.Column> _columnsNoteTable = new HashMap<String, TableInfo.Column>(4);
+        // Each map's capacity equals its table's column count; note_table has five columns.
+        final HashMap<String, TableInfo.Column> _columnsNoteTable = new HashMap<String, TableInfo.Column>(5);
         _columnsNoteTable.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsNoteTable.put("content", new TableInfo.Column("content", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsNoteTable.put("edit_temp", new TableInfo.Column("edit_temp", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsNoteTable.put("recycle_time", new TableInfo.Column("recycle_time", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         // A primary key position of 1 marks the sole key column, and 0 means the column is not
         // part of the key.
         _columnsNoteTable.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
@@ -441,7 +442,7 @@ public final class OldDataBase_Impl extends OldDataBase {
         // Reached only when all fifteen tables match.
         return new RoomOpenHelper.ValidationResult(true, null);
       }
-    }, "4446d225c7497d42654be68797add1c1", "64a0a888decce19b16c3341775fe59fd");
+    }, "9c5a7e1f0b2d4e3a8f6c1d7b2e4a9f30", "64a0a888decce19b16c3341775fe59fd");
     // The file name comes from the configuration. Room treats a null name as an in-memory
     // database.
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
