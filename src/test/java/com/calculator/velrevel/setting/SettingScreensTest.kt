@@ -7,6 +7,8 @@ import android.content.Intent
 import android.os.Environment
 import android.os.Looper
 import android.os.Process
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -134,6 +136,39 @@ class SettingScreensTest {
         assertFalse(SettingPrefs().isIntruderSwitchOn())
         intruder.findViewById<View>(R.id.intruderSwitch).performClick()
         assertTrue(SettingPrefs().isIntruderSwitchOn())
+    }
+
+    @Test
+    fun intruderTriesChosenInItsDialogAreStored() {
+        val intruder = fromSettings(R.string.intruder_selfie, IntruderActivity::class.java)
+        intruder.findViewById<View>(R.id.intruderSetting).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        Thread.sleep(300) // the dialog reads the stored tries off the main thread, then checks them
+        shadowOf(Looper.getMainLooper()).idle()
+        dialog.findViewById<View>(R.id.selectTimes_5).performClick()
+        dialog.findViewById<View>(R.id.confirmTv).performClick()
+        assertEquals(5, SettingPrefs().getTimesFailed())
+    }
+
+    @Test
+    fun languageTappedByItsNameIsStored() {
+        VaultSettings.tapRow(VaultSettings.openHub(), com.ixrazo.launcher.R.string.language)
+        val dialog = ShadowDialog.getLatestDialog()
+        shadowOf(Looper.getMainLooper()).idle()
+        val french = app.resources.getStringArray(R.array.app_locale_values).indexOf("fr")
+        val list = dialog.findViewById<RecyclerView>(R.id.recyclerView)
+        list.scrollToPosition(french)
+        shadowOf(Looper.getMainLooper()).idle()
+        val name = list.findViewHolderForAdapterPosition(french)!!.itemView.findViewById<TextView>(R.id.radioButton)
+        assertEquals("French", name.text.toString())
+        val at = IntArray(2).also { name.getLocationInWindow(it) } // a finger on the name, as the user taps it
+        val x = at[0] + name.width / 2f
+        val y = at[1] + name.height / 2f
+        val t = SystemClock.uptimeMillis()
+        dialog.window!!.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        dialog.window!!.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("fr", SettingPrefs.getSelectedLanguage())
     }
 
     private fun workDone(name: String) =

@@ -50,10 +50,17 @@ object VaultSettings {
     /** Taps the hub's row labelled [label] (SettingCardView builds one clickable row per item) and opens what it starts. */
     @JvmStatic
     fun <T : Activity> openRow(hub: SettingActivity, label: Int, screen: Class<T>): T {
+        tapRow(hub, label)
+        return open(shadowOf(hub).nextStartedActivity, screen)
+    }
+
+    /** Taps the hub's row labelled [label]. */
+    @JvmStatic
+    fun tapRow(hub: SettingActivity, label: Int) {
         listOf(R.id.scSecurity, R.id.scGeneral, R.id.scInfo).map { hub.findViewById<ViewGroup>(it) }
             .flatMap { card -> (0 until card.childCount).map { card.getChildAt(it) } }.filterIsInstance<ViewGroup>()
             .first { row -> (0 until row.childCount).any { (row.getChildAt(it) as? TextView)?.text?.toString() == app.getString(label) } }
             .performClick()
-        return open(shadowOf(hub).nextStartedActivity, screen)
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
