@@ -1,9 +1,9 @@
 package com.calculator.velrevel.base
 
+import galbetor.ContextWatcher
 import galbetor.OrientationListener
 import galbetor.dpToPxInt
 import galbetor.isActivityAlive
-import galbetor.isPortrait
 import android.app.Activity
 import android.os.Bundle
 import android.view.Gravity
@@ -29,7 +29,7 @@ open class BaseDialogFragment : DialogFragment() {
     private var isCallbackEnabled = false
     private var listener: OrientationListener? = null
     /**
-     * Assumed compact until setupCallbacks reads the activity orientation; a missing activity also
+     * Assumed compact until setupCallbacks reads the activity's screen width; a missing activity also
      * counts as compact.
      */
     protected var isCompactLayout: Boolean = true
@@ -81,7 +81,7 @@ open class BaseDialogFragment : DialogFragment() {
         params?.width = WindowManager.LayoutParams.MATCH_PARENT
         params?.height = WindowManager.LayoutParams.WRAP_CONTENT
         dialog?.window?.attributes = params
-        // 20dp side padding in compact (portrait) layout, 156dp otherwise.
+        // 20dp side padding in compact layout (a screen narrower than 600dp), 156dp otherwise.
         val padding = (if (isCompactLayout) 20 else 156).dpToPxInt()
         dialog?.window?.decorView?.setPadding(padding, 0, padding, 0)
         dialog?.setCanceledOnTouchOutside(false)
@@ -98,8 +98,8 @@ open class BaseDialogFragment : DialogFragment() {
      * 然后，如果回调功能已启用，就会启动方向监听器，在方向变化时更新当前的紧凑型布局状态并调用`onLayoutChanged`方法。
      */
     private fun setupCallbacks() {
-        // 从活动上下文中获取方向状态,判断是否需要采用紧凑型布局
-        isCompactLayout = activity?.isPortrait() ?: true
+        // A screen narrower than 600dp counts as compact (20dp side padding), as a phone's.
+        isCompactLayout = activity?.let { ContextWatcher.isCompact(it.resources.configuration) } ?: true
 
         // 检查是否启用了布局变化的回调
         if (isCallbackEnabled) {

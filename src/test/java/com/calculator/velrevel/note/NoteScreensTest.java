@@ -15,11 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calculator.velrevel.R;
 import com.calculator.velrevel.note.ui.AddOrEditNoteActivity;
 import com.calculator.velrevel.note.ui.AllNoteActivity;
+import com.calculator.velrevel.recycle.FirstDeleteTipDialog;
 import com.calculator.velrevel.recycle.ui.RecycleActivity;
 import com.calculator.velrevel.launcher.initialize.shortcut.LauncherShortcut.Shortcut;
 import com.calculator.velrevel.setting.VaultSettings;
 import com.calculator.velrevel.soldemex.edit.view.DeleteFromCloudDialog;
 import com.calculator.velrevel.soldemex.edit.view.EnsureDeleteDialog;
+
+import galbetor.GlobalOptionPrefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -96,9 +99,21 @@ public class NoteScreensTest {
         assertTrue(row(rv, "Errands") == null);
     }
 
+    @Test
+    public void firstDeleteTipSpansTheScreen() throws Exception {
+        ShadowStatFs.registerStats("/", 8_388_608, 4_194_304, 4_194_304);
+        GlobalOptionPrefs.INSTANCE.putBoolean("is_first_delete_option", true); // no note deleted yet
+        AllNoteActivity list = deleteNote("Chores");
+        settle(() -> list.getSupportFragmentManager().findFragmentByTag("FirstDeleteTipDialog") instanceof FirstDeleteTipDialog);
+        View tip = ((FirstDeleteTipDialog) list.getSupportFragmentManager().findFragmentByTag("FirstDeleteTipDialog")).requireView();
+        settle(() -> tip.getWidth() > 0);
+        // 20dp margins on a phone: the tip's words stand in lines across the screen, not in a narrow column
+        assertTrue(tip.getWidth() > list.getWindow().getDecorView().getWidth() * 3 / 4);
+    }
+
     /** From the vault home's Notes: adds a note of that title and deletes it (to the recycle bin). */
-    private void deleteNote(String title) throws Exception {
-        Activity list = VaultSettings.openFromHome(Shortcut.NOTES, AllNoteActivity.class);
+    private AllNoteActivity deleteNote(String title) throws Exception {
+        AllNoteActivity list = VaultSettings.openFromHome(Shortcut.NOTES, AllNoteActivity.class);
         RecyclerView rv = list.findViewById(R.id.all_note_rv_notes);
         settle(() -> rv.getAdapter().getItemCount() > 0);
         list.findViewById(R.id.all_note_fab_add_note).performClick();
@@ -109,6 +124,7 @@ public class NoteScreensTest {
         settle(() -> ShadowDialog.getLatestDialog() instanceof DeleteFromCloudDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.tvDelete).performClick();
         settle(() -> row(rv, title) == null);
+        return list;
     }
 
     /** The recycle bin's row showing text. */
