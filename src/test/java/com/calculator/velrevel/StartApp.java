@@ -133,6 +133,8 @@ public class StartApp {
     private Intent outside;
     /** The other app's screen that an activity of the app (a guide) was started over, or null. */
     private Intent behind;
+    /** The activity started over that screen (the guide), and the one of the app that opened the screen. */
+    private ActivityController<? extends Activity> over, behindCaller;
     private boolean home;
     private int shot;
     /** The app's services running, by class name. */
@@ -311,7 +313,9 @@ public class StartApp {
             outside = intent;
             return;
         }
-        if (outside != null) behind = outside;
+        // The other app's screen in front (or under the guide over it) and the app's activity that opened it.
+        Intent page = outside != null ? outside : behind;
+        ActivityController<? extends Activity> pageCaller = outside != null ? stack.peek() : behindCaller;
         outside = null;
         home = false;
         // An activity-alias (the icon disguise) names its target activity.
@@ -331,6 +335,11 @@ public class StartApp {
             List<ActivityController<? extends Activity>> above = new ArrayList<>();
             while (stack.peek() != same) above.add(stack.pop());
             start(same);
+            if (page != null && stack.contains(pageCaller)) { // the other app's screen above it is closed unanswered
+                giveResult(pageCaller.get(), page, Activity.RESULT_CANCELED, null);
+            }
+            behind = null;
+            over = null;
             same.newIntent(intent);
             resume(same);
             for (ActivityController<? extends Activity> c : above) end(c);
@@ -342,6 +351,11 @@ public class StartApp {
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
         List<ActivityController<? extends Activity>> covered = new ArrayList<>(stack);
         if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) stack.clear();
+        if (page != null && over == null) { // started over the other app's screen, which stays under it
+            behind = page;
+            behindCaller = pageCaller;
+            over = c;
+        }
         stack.push(c);
         requests.put(c.get(), intent);
         c.setup();
@@ -402,6 +416,13 @@ public class StartApp {
     private void finishTop() {
         ActivityController<? extends Activity> done = stack.pop();
         pause(done);
+        if (done == over) { // the other app's screen it was started over is in front again
+            outside = behind;
+            behind = null;
+            over = null;
+            end(done);
+            return;
+        }
         ActivityController<? extends Activity> caller = stack.peek();
         if (caller != null) {
             start(caller);
@@ -526,7 +547,6 @@ public class StartApp {
     private void answer(boolean allow) {
         if (outside == null && behind != null && allow) { // the switch of the settings page behind the app's guide
             allowSpecial(behind.getAction());
-            behind = null;
             return;
         }
         if (outside == null) throw new IllegalStateException("nothing asked");

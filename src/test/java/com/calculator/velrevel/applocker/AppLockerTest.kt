@@ -10,6 +10,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Looper
@@ -256,6 +257,25 @@ class AppLockerTest {
         ops.setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertTrue(guide.isFinishing)
+    }
+
+    @Test
+    fun grantedUsageAccessBringsTheSameLockerScreenBack() {
+        ShadowStatFs.registerStats("/", 8_388_608, 4_194_304, 4_194_304)
+        AppLockerPrefs.setPasswordType(true)
+        AppLockerPrefs.setPassword("1357")
+        val ops = app.getSystemService(AppOpsManager::class.java)
+        ops.setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_IGNORED)
+        val locker = Robolectric.buildActivity(AppLockerActivity::class.java, openFromVaultHome(app, Shortcut.APP_LOCKER)).setup().get()
+        locker.requireViewById<View>(R.id.tvOpen).performClick()
+        assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, shadowOf(locker).nextStartedActivity.action)
+        ops.setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // the poller starts the locker again: the device brings this screen (and the choice made on it) back over the
+        // settings page, whose closing hands it the result it waits for
+        val again = generateSequence { shadowOf(locker).nextStartedActivity }
+            .first { it.component?.className == AppLockerActivity::class.java.name }
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, app.packageManager.resolveActivity(again, 0)!!.activityInfo.launchMode)
     }
 
     private fun startedServices() = generateSequence { shadowOf(app).nextStartedService }.toList()
