@@ -677,19 +677,31 @@ public class StartApp {
             case "right": from[0] = w * 0.2f; to[0] = w * 0.8f; break;
             default: throw new IllegalStateException("swipe up, down, left or right");
         }
-        View p = popup();
-        Dialog d = front();
         long t = SystemClock.uptimeMillis();
         int steps = 10;
         for (int i = 0; i <= steps; i++) {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == steps ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
             float f = i / (float) steps;
-            MotionEvent e = MotionEvent.obtain(t, t + i * 16L, action, from[0] + (to[0] - from[0]) * f, from[1] + (to[1] - from[1]) * f, 0);
-            if (p != null) p.dispatchTouchEvent(e);
-            else if (d != null) d.dispatchTouchEvent(e);
-            else a.dispatchTouchEvent(e);
-            e.recycle();
+            dispatch(MotionEvent.obtain(t, t + i * 16L, action, from[0] + (to[0] - from[0]) * f, from[1] + (to[1] - from[1]) * f, 0));
         }
+    }
+
+    /** A finger put down and lifted at (x, y) of the front window. */
+    private void touch(float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        dispatch(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        dispatch(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** A touch event goes to the front window: the popup, the dialog or the top activity, as the device's touches do. */
+    private void dispatch(MotionEvent e) {
+        View p = popup();
+        Dialog d = front();
+        if (p != null) p.dispatchTouchEvent(e);
+        else if (d != null) d.dispatchTouchEvent(e);
+        else top().dispatchTouchEvent(e);
+        e.recycle();
     }
 
     /** The app's icon on the home screen: a running app comes to the front as it was; otherwise it starts. */
@@ -831,6 +843,7 @@ public class StartApp {
             ((ClickableSpan) hit[1]).onClick(v);
             return;
         }
+        View shown = v;
         while (!(hold ? v.isLongClickable() : v.isClickable()) && v.getParent() instanceof View && v != root) {
             if (!hold && v.getParent() instanceof AdapterView) { // a list's row: the list's item click
                 AdapterView<?> list = (AdapterView<?>) v.getParent();
@@ -839,6 +852,12 @@ public class StartApp {
                 return;
             }
             v = (View) v.getParent();
+        }
+        if (!hold && !v.isClickable()) { // nothing on it takes a click: a finger's touch at its centre, as a person taps
+            int[] at = new int[2];
+            shown.getLocationInWindow(at);
+            touch(at[0] + shown.getWidth() / 2f, at[1] + shown.getHeight() / 2f);
+            return;
         }
         if (!v.isEnabled()) throw new IllegalStateException(what + " is disabled");
         if (hold) v.performLongClick();

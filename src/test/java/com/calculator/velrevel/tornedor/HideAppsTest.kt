@@ -21,10 +21,13 @@ import com.calculator.velrevel.applocker.AppLockerTest.Companion.openFromVaultHo
 import com.calculator.velrevel.applocker.AppLockerTest.Companion.waitFor
 import com.calculator.velrevel.launcher.LauncherActivity
 import com.calculator.velrevel.launcher.initialize.shortcut.LauncherShortcut.Shortcut
+import com.calculator.velrevel.tornedor.ui.HideHomeFragmentB
 import com.calculator.velrevel.tornedor.ui.HideSetLauncherFragment
 import com.ixrazo.launcher.ShadowLauncherActivityInfoLabel
 import galbetor.AppContainer
+import galbetor.LauncherConfig
 import galbetor.LogStorage
+import galbetor.setNeedLock
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -72,6 +75,25 @@ class HideAppsTest {
         assertEquals(setOf("com.example.chat/com.example.chat.Main"), hidden.toSet())
         // not yet the default home: the guide goes on to setting the launcher
         waitFor { hide.supportFragmentManager.fragments.lastOrNull() as? HideSetLauncherFragment }
+    }
+
+    @Test
+    fun returnFromSettingsAfterSetDefaultKeepsOneHideAppsHome() {
+        ShadowStatFs.registerStats("/", 8_388_608, 4_194_304, 4_194_304)
+        try {
+            val controller = Robolectric.buildActivity(TorneDorActivity::class.java, openFromVaultHome(app, Shortcut.HIDE_APPS)).setup()
+            val hide = controller.get()
+            waitFor { hide.findViewById<View>(R.id.tvNext) } // the guide
+            LauncherConfig.openSetDefault(app, true) // this app chosen as home on the system's page
+            repeat(2) { // back from the home settings, then back from another settings page (notification access)
+                hide.setNeedLock(false)
+                controller.pause().stop().restart().start().resume()
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            assertEquals(1, hide.supportFragmentManager.fragments.count { it is HideHomeFragmentB })
+        } finally { // TorneDorSp keeps the first test's context: the guide test must find no default set
+            TorneDorSp.putBoolean2("has_been_set_default", false)
+        }
     }
 
     @Test

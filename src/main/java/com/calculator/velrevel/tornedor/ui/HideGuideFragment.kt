@@ -199,7 +199,8 @@ class HideGuideFragment : BackPressDispatcherFragment<HideFragmentGuideBinding>(
 
     private fun goToHome() {
         TorneDorSp.markDefaultSet()
-        getCallbacks()?.add2(HideHomeFragmentB.newInstance(), false)
+        // In place of the guide: a guide left under it would go home again on every later return from settings.
+        getCallbacks()?.replace(HideHomeFragmentB.newInstance(), false)
     }
 
     private fun resetSearch() {
