@@ -1,10 +1,12 @@
 package com.calculator.velrevel;
 
 import android.content.ContentProvider;
+import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.CancellationSignal;
@@ -26,7 +28,9 @@ import org.robolectric.Shadows;
  * Host part: a device's MediaStore indexes the public Pictures and Movies folders; Robolectric has no media
  * provider. This one answers queries on images/video with the files those folders hold now (rows a device would
  * index, e.g. after the app's own scan), so the app's pickers list what a test placed there; a row's content uri
- * opens its file, as on a device (e.g. the picker's crop reads the chosen photo through it).
+ * opens its file, as on a device (e.g. the picker's crop reads the chosen photo through it). Queries on the files
+ * table (MediaStore.Files) list every file of the shared storage with its media type, as a device's index does
+ * (folders under a dot or with a .nomedia file and Android/ left out), filtered and ordered as the query asks.
  */
 public class HostMediaStore extends ContentProvider {
     private static final List<File> volumes = new ArrayList<>();
@@ -45,6 +49,7 @@ public class HostMediaStore extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, Bundle args, CancellationSignal signal) {
+        if (uri.getPath() != null && uri.getPath().endsWith("/file")) return files(uri, projection, args);
         boolean video = uri.getPath() != null && uri.getPath().contains("/video/");
         String folder = video ? Environment.DIRECTORY_MOVIES : Environment.DIRECTORY_PICTURES;
         List<File> dirs = new ArrayList<>();
@@ -86,7 +91,84 @@ public class HostMediaStore extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-        return query(uri, projection, (Bundle) null, null);
+        Bundle query = new Bundle();
+        query.putString(ContentResolver.QUERY_ARG_SQL_SELECTION, selection);
+        query.putStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS, args);
+        query.putString(ContentResolver.QUERY_ARG_SQL_SORT_ORDER, sortOrder);
+        return query(uri, projection, query, null);
+    }
+
+    /** The files table: a row for each file of the shared storage, the query's selection, order and page applied. */
+    private Cursor files(Uri uri, String[] projection, Bundle args) {
+        SQLiteDatabase db = SQLiteDatabase.create(null);
+        try {
+            db.execSQL("CREATE TABLE files (_id INTEGER, _display_name TEXT, title TEXT, _size INTEGER, date_modified INTEGER,"
+                    + " mime_type TEXT, media_type INTEGER, bucket_id TEXT, bucket_display_name TEXT, _data TEXT, duration INTEGER)");
+            List<File> roots = new ArrayList<>(volumes);
+            roots.add(0, Environment.getExternalStorageDirectory());
+            for (File root : roots) index(db, uri, root);
+            Bundle a = args == null ? new Bundle() : args;
+            String order = a.getString(ContentResolver.QUERY_ARG_SQL_SORT_ORDER);
+            String[] sortColumns = a.getStringArray(ContentResolver.QUERY_ARG_SORT_COLUMNS);
+            if (order == null && sortColumns != null) {
+                order = String.join(",", sortColumns) + (a.getInt(ContentResolver.QUERY_ARG_SORT_DIRECTION)
+                        == ContentResolver.QUERY_SORT_DIRECTION_DESCENDING ? " DESC" : "");
+            }
+            String limit = a.containsKey(ContentResolver.QUERY_ARG_LIMIT) ? a.getInt(ContentResolver.QUERY_ARG_OFFSET)
+                    + "," + a.getInt(ContentResolver.QUERY_ARG_LIMIT) : null;
+            try (Cursor rows = db.query("files", projection, a.getString(ContentResolver.QUERY_ARG_SQL_SELECTION),
+                    a.getStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS), null, null, order, limit)) {
+                MatrixCursor c = new MatrixCursor(rows.getColumnNames());
+                while (rows.moveToNext()) {
+                    Object[] row = new Object[rows.getColumnCount()];
+                    for (int i = 0; i < row.length; i++) {
+                        int type = rows.getType(i);
+                        row[i] = type == Cursor.FIELD_TYPE_INTEGER ? (Object) rows.getLong(i)
+                                : type == Cursor.FIELD_TYPE_NULL ? null : rows.getString(i);
+                    }
+                    c.addRow(row);
+                }
+                return c;
+            }
+        } finally {
+            db.close();
+        }
+    }
+
+    private void index(SQLiteDatabase db, Uri uri, File dir) {
+        if (dir.getName().startsWith(".") || new File(dir, ".nomedia").exists()
+                || dir.equals(new File(Environment.getExternalStorageDirectory(), "Android"))) return;
+        File[] files = dir.listFiles();
+        if (files == null) return;
+        for (File f : files) {
+            if (f.isDirectory()) {
+                index(db, uri, f);
+                continue;
+            }
+            String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(f.getName()));
+            int mediaType = mime == null ? MediaStore.Files.FileColumns.MEDIA_TYPE_NONE
+                    : mime.startsWith("image/") ? MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE
+                    : mime.startsWith("video/") ? MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO
+                    : mime.startsWith("audio/") ? MediaStore.Files.FileColumns.MEDIA_TYPE_AUDIO
+                    : MediaStore.Files.FileColumns.MEDIA_TYPE_NONE;
+            long id = Math.abs(f.getAbsolutePath().hashCode());
+            ContentValues v = new ContentValues();
+            v.put("_id", id);
+            v.put("_display_name", f.getName());
+            v.put("title", f.getName().replaceFirst("\\.[^.]*$", ""));
+            v.put("_size", f.length());
+            v.put("date_modified", f.lastModified() / 1000);
+            v.put("mime_type", mime);
+            v.put("media_type", mediaType);
+            v.put("bucket_id", String.valueOf(dir.getAbsolutePath().toLowerCase().hashCode()));
+            v.put("bucket_display_name", dir.getName());
+            v.put("_data", f.getAbsolutePath());
+            v.put("duration", mediaType == MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO ? 1000L : null);
+            db.insert("files", null, v);
+            Shadows.shadowOf(getContext().getContentResolver()).registerInputStreamSupplier(ContentUris.withAppendedId(uri, id), () -> {
+                try { return new FileInputStream(f); } catch (FileNotFoundException e) { throw new UncheckedIOException(e); }
+            });
+        }
     }
 
     @Override public String getType(Uri uri) { return null; }

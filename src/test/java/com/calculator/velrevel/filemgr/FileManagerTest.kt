@@ -199,6 +199,25 @@ class FileManagerTest {
         list.findViewHolderForAdapterPosition(0)?.let { shows(it.itemView, text) } == true
 
     @Test
+    fun documentOfTheSharedStorageIsListedByTheDocumentsPicker() {
+        ShadowStatFs.registerStats("/", 8_388_608, 4_194_304, 4_194_304)
+        HostMediaStore.install()
+        File(Environment.getExternalStorageDirectory(), "Documents/notes.pdf").apply { parentFile!!.mkdirs(); writeText("notes") }
+        File(Environment.getExternalStorageDirectory(), "Pictures/beach.jpg").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(4096)) }
+
+        val app = RuntimeEnvironment.getApplication()
+        val files = Robolectric.buildActivity(FileManagerActivity::class.java, fromVaultHome(Shortcut.FILE_MANAGER)).setup().get()
+        val main = page<FileMgrFragment>(files.supportFragmentManager)
+        main.requireView().findViewById<View>(R.id.filemgr_fragment_main_add).performClick()
+        val side = main.requireView().findViewById<ViewGroup>(R.id.filemgr_fragment_all_files_container)
+        tap(side, app.getString(AllFileSide.Documents.title), R.id.filemgr_item_side_images)
+        val grid = page<FromMediaFragment>(files.supportFragmentManager).requireView()
+            .findViewById<RecyclerView>(R.id.filemgr_fragment_details_rv)
+        settle { row(grid, "notes.pdf") != null } // the media index's files table: the pdf, not the picture
+        assertEquals(1, grid.childCount)
+    }
+
+    @Test
     fun lowStorageWarningWhenHidingAnSdCardPhotoOpensTheCleaner() {
         ShadowStatFs.registerStats("/", 8_388_608, 65_536, 65_536) // 256 MiB free of 32 GiB: under the 5% that warns
         HostMediaStore.install()
