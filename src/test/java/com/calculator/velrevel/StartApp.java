@@ -101,9 +101,11 @@ import java.util.Set;
  * activity) on the device the tests use (mounted shared storage with 16 GB free and the public folders on its root, the
  * host's EGL and media store, a validated Wi-Fi network, windows visible once shown; services the app starts run),
  * follows every activity the app starts in the device's order (the current one paused, the next created, started
- * and resumed, then the first stopped; a finished one's caller gets its result and is resumed) and takes the steps
- * of -Dsteps, separated by ';':
- * tap:<id name, shown text, drawn label or link text>[#N for the N-th of them] (a list's row: its item click),
+ * and resumed, then the first stopped; a finished one's caller gets its result and is resumed; one started over
+ * another app's screen leaves that screen under it, in front again when it finishes; a singleTask one started again
+ * closes what stands above it) and takes the steps of -Dsteps, separated by ';':
+ * tap:<id name, shown text, drawn label or link text>[#N for the N-th of them] (the clickable view it sits in; a
+ * list's row: its item click; where nothing takes a click, a finger's touch at its centre),
  * hold:<the same> (a long press), type:<text>, ime (the keyboard's action key), swipe:<up, down, left or right> (a finger drawn across the screen), action:<name> (the launcher's
  * gesture action of that name, e.g. SEARCH, APP_DRAWER, APEX_SETTINGS, as its gesture settings run it), back, wait:<ms>, grant, home, open,
  * open:<app of -Dapps> (its icon on the phone's home screen), notify:<app of -Dapps>:<title>:<text> (it posts a
