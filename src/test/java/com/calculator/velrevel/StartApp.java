@@ -101,9 +101,11 @@ import java.util.Set;
  * activity) on the device the tests use (mounted shared storage with 16 GB free and the public folders on its root, the
  * host's EGL and media store, a validated Wi-Fi network, windows visible once shown; services the app starts run),
  * follows every activity the app starts in the device's order (the current one paused, the next created, started
- * and resumed, then the first stopped; a finished one's caller gets its result and is resumed) and takes the steps
- * of -Dsteps, separated by ';':
- * tap:<id name, shown text, drawn label or link text>[#N for the N-th of them] (a list's row: its item click),
+ * and resumed, then the first stopped; a finished one's caller gets its result and is resumed; one started over
+ * another app's screen leaves that screen under it, in front again when it finishes; a singleTask one started again
+ * closes what stands above it) and takes the steps of -Dsteps, separated by ';':
+ * tap:<id name, shown text, drawn label or link text>[#N for the N-th of them] (the clickable view it sits in; a
+ * list's row: its item click; where nothing takes a click, a finger's touch at its centre),
  * hold:<the same> (a long press), type:<text>, ime (the keyboard's action key), swipe:<up, down, left or right> (a finger drawn across the screen), action:<name> (the launcher's
  * gesture action of that name, e.g. SEARCH, APP_DRAWER, APEX_SETTINGS, as its gesture settings run it), back, wait:<ms>, grant, home, open,
  * open:<app of -Dapps> (its icon on the phone's home screen), notify:<app of -Dapps>:<title>:<text> (it posts a
@@ -133,6 +135,8 @@ public class StartApp {
     private Intent outside;
     /** The other app's screen that an activity of the app (a guide) was started over, or null. */
     private Intent behind;
+    /** The activity started over that screen (the guide), and the one of the app that opened the screen. */
+    private ActivityController<? extends Activity> over, behindCaller;
     private boolean home;
     private int shot;
     /** The app's services running, by class name. */
@@ -311,7 +315,9 @@ public class StartApp {
             outside = intent;
             return;
         }
-        if (outside != null) behind = outside;
+        // The other app's screen in front (or under the guide over it) and the app's activity that opened it.
+        Intent page = outside != null ? outside : behind;
+        ActivityController<? extends Activity> pageCaller = outside != null ? stack.peek() : behindCaller;
         outside = null;
         home = false;
         // An activity-alias (the icon disguise) names its target activity.
@@ -331,6 +337,11 @@ public class StartApp {
             List<ActivityController<? extends Activity>> above = new ArrayList<>();
             while (stack.peek() != same) above.add(stack.pop());
             start(same);
+            if (page != null && stack.contains(pageCaller)) { // the other app's screen above it is closed unanswered
+                giveResult(pageCaller.get(), page, Activity.RESULT_CANCELED, null);
+            }
+            behind = null;
+            over = null;
             same.newIntent(intent);
             resume(same);
             for (ActivityController<? extends Activity> c : above) end(c);
@@ -342,6 +353,11 @@ public class StartApp {
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
         List<ActivityController<? extends Activity>> covered = new ArrayList<>(stack);
         if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) stack.clear();
+        if (page != null && over == null) { // started over the other app's screen, which stays under it
+            behind = page;
+            behindCaller = pageCaller;
+            over = c;
+        }
         stack.push(c);
         requests.put(c.get(), intent);
         c.setup();
@@ -402,6 +418,13 @@ public class StartApp {
     private void finishTop() {
         ActivityController<? extends Activity> done = stack.pop();
         pause(done);
+        if (done == over) { // the other app's screen it was started over is in front again
+            outside = behind;
+            behind = null;
+            over = null;
+            end(done);
+            return;
+        }
         ActivityController<? extends Activity> caller = stack.peek();
         if (caller != null) {
             start(caller);
@@ -526,7 +549,6 @@ public class StartApp {
     private void answer(boolean allow) {
         if (outside == null && behind != null && allow) { // the switch of the settings page behind the app's guide
             allowSpecial(behind.getAction());
-            behind = null;
             return;
         }
         if (outside == null) throw new IllegalStateException("nothing asked");
@@ -657,19 +679,31 @@ public class StartApp {
             case "right": from[0] = w * 0.2f; to[0] = w * 0.8f; break;
             default: throw new IllegalStateException("swipe up, down, left or right");
         }
-        View p = popup();
-        Dialog d = front();
         long t = SystemClock.uptimeMillis();
         int steps = 10;
         for (int i = 0; i <= steps; i++) {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == steps ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
             float f = i / (float) steps;
-            MotionEvent e = MotionEvent.obtain(t, t + i * 16L, action, from[0] + (to[0] - from[0]) * f, from[1] + (to[1] - from[1]) * f, 0);
-            if (p != null) p.dispatchTouchEvent(e);
-            else if (d != null) d.dispatchTouchEvent(e);
-            else a.dispatchTouchEvent(e);
-            e.recycle();
+            dispatch(MotionEvent.obtain(t, t + i * 16L, action, from[0] + (to[0] - from[0]) * f, from[1] + (to[1] - from[1]) * f, 0));
         }
+    }
+
+    /** A finger put down and lifted at (x, y) of the front window. */
+    private void touch(float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        dispatch(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        dispatch(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** A touch event goes to the front window: the popup, the dialog or the top activity, as the device's touches do. */
+    private void dispatch(MotionEvent e) {
+        View p = popup();
+        Dialog d = front();
+        if (p != null) p.dispatchTouchEvent(e);
+        else if (d != null) d.dispatchTouchEvent(e);
+        else top().dispatchTouchEvent(e);
+        e.recycle();
     }
 
     /** The app's icon on the home screen: a running app comes to the front as it was; otherwise it starts. */
@@ -811,6 +845,7 @@ public class StartApp {
             ((ClickableSpan) hit[1]).onClick(v);
             return;
         }
+        View shown = v;
         while (!(hold ? v.isLongClickable() : v.isClickable()) && v.getParent() instanceof View && v != root) {
             if (!hold && v.getParent() instanceof AdapterView) { // a list's row: the list's item click
                 AdapterView<?> list = (AdapterView<?>) v.getParent();
@@ -819,6 +854,12 @@ public class StartApp {
                 return;
             }
             v = (View) v.getParent();
+        }
+        if (!hold && !v.isClickable()) { // nothing on it takes a click: a finger's touch at its centre, as a person taps
+            int[] at = new int[2];
+            shown.getLocationInWindow(at);
+            touch(at[0] + shown.getWidth() / 2f, at[1] + shown.getHeight() / 2f);
+            return;
         }
         if (!v.isEnabled()) throw new IllegalStateException(what + " is disabled");
         if (hold) v.performLongClick();
