@@ -127,6 +127,7 @@ public class HiddenVideosTest {
         File served = new File(exo.getCurrentMediaItem().localConfiguration.uri.getPath());
         assertNotEquals(video, served);
         assertEquals("the player was not handed the vault's copy", 44 + n, served.length());
+        waitFor(() -> exo.getPlaybackState() == ExoPlayer.STATE_READY); // ExoPlayer prepares on its own thread
         assertEquals(ExoPlayer.STATE_READY, exo.getPlaybackState());
         assertFalse("prepared but not started", exo.getPlayWhenReady());
         View start = player.findViewById(R.id.player_item_iv_play); // the play button over the video's page
