@@ -35,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowStatFs
 import java.time.Duration
 
@@ -127,6 +128,7 @@ class AdMediationTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.LEGACY) // under native graphics the weather page keeps asking for frames: the looper never idles
     fun nativeAdFillsWeatherCard() {
         setUp()
         idleUntil { AmberAdSdkImpl.getInnerInstance().isInnerAdSdkInitialized } // the SDK starts after the consent check
