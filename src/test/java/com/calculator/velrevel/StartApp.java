@@ -121,7 +121,8 @@ import java.util.Set;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {HostEgl.class, ShadowLauncherActivityInfoLabel.class})
+@org.robolectric.annotation.experimental.LazyApplication(org.robolectric.annotation.experimental.LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {HostEgl.class, ShadowLauncherActivityInfoLabel.class, StartApp.LoadingWebView.class})
 public class StartApp {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
@@ -151,9 +152,10 @@ public class StartApp {
     public void start() throws Exception {
         outDir.mkdirs();
         for (File f : outDir.listFiles()) f.delete();
-        app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         phone();
+        startAmber();
+        app = RuntimeEnvironment.getApplication(); // the manifest's Application starts now (lazy), on the phone's network
         int free = Integer.getInteger("freeMb", 16_384) * 256; // 4 KB blocks: 16 GB free on every path unless -DfreeMb
         ShadowStatFs.registerStats("/", 8_388_608, free, free);
         HostMediaStore.install();
@@ -209,7 +211,7 @@ public class StartApp {
      * Documents...) on the shared storage's root, and windows visible once shown (their animations run to the end).
      */
     private void phone() {
-        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        ConnectivityManager cm = ((Context) ((ActivityThread) RuntimeEnvironment.getActivityThread()).getSystemContext()).getSystemService(ConnectivityManager.class);
         NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
@@ -240,8 +242,6 @@ public class StartApp {
         com.calculator.velrevel.drive.LocalDriveServer drive = new com.calculator.velrevel.drive.LocalDriveServer();
         servers.add(drive);
         app.getSharedPreferences("drive_server", Context.MODE_PRIVATE).edit().putString("root_url", drive.getRootUrl()).commit();
-        java.lang.Process amber = new ProcessBuilder("python3", "tools/amber-local-server.py")
-                .redirectOutput(ProcessBuilder.Redirect.DISCARD).redirectError(ProcessBuilder.Redirect.DISCARD).start();
         Runtime.getRuntime().addShutdownHook(new Thread(() -> {
             amber.destroy();
             for (AutoCloseable server : servers) {
@@ -250,6 +250,15 @@ public class StartApp {
                 } catch (Exception ignored) { }
             }
         }));
+    }
+
+    private java.lang.Process amber;
+
+    /** The in-house servers' stand-in, listening before the app starts (its log: target/start/amber.log). */
+    private void startAmber() throws Exception {
+        amber = new ProcessBuilder("python3", "tools/amber-local-server.py")
+                .redirectError(new File(outDir, "amber.log")).start();
+        new java.io.BufferedReader(new java.io.InputStreamReader(amber.getInputStream())).readLine(); // its port: listening
     }
 
     /** A file of the host put on the phone's shared storage where its type belongs (the media store lists it). */
@@ -1001,5 +1010,17 @@ public class StartApp {
             for (String s : out) w.println(s);
         }
         System.out.println("START wrote " + name + " " + out);
+    }
+
+    /** The phone's WebView: each address the app loads is reported to the app's clients as a page loaded. */
+    @org.robolectric.annotation.Implements(WebView.class)
+    public static class LoadingWebView extends org.robolectric.shadows.ShadowWebView {
+        @org.robolectric.annotation.Implementation
+        @Override
+        protected void loadUrl(String url, Map<String, String> headers) {
+            if (url == null || url.startsWith("javascript:")) performNoPageLoadClientCallbacks();
+            else performSuccessfulPageLoadClientCallbacks();
+            super.loadUrl(url, headers);
+        }
     }
 }
