@@ -626,8 +626,15 @@ public class StartApp {
         if (p != null) {
             p.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             p.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        } else if (d != null) d.onBackPressed();
-        else top().onBackPressed();
+        } else if (d != null) {
+            if (!backKey(d.getWindow())) d.onBackPressed();
+        } else if (!backKey(top().getWindow())) top().onBackPressed();
+    }
+
+    /** The Back key sent to the window's views (the focused one first); false where none takes it. */
+    private static boolean backKey(android.view.Window w) {
+        boolean down = w.superDispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        return w.superDispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)) || down;
     }
 
     /**
