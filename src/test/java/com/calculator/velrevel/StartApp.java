@@ -525,6 +525,7 @@ public class StartApp {
         for (long left = ms; left > 0; left -= 50) {
             Thread.sleep(Math.min(50, left));
             settle(Math.min(50, left));
+            frame();
         }
         for (int i = 0; i < 200 && busy(); i++) { // work still running: wait for it as a person would
             Thread.sleep(50);
@@ -629,6 +630,27 @@ public class StartApp {
         } else if (d != null) {
             if (!backKey(d.getWindow())) d.onBackPressed();
         } else if (!backKey(top().getWindow())) top().onBackPressed();
+    }
+
+    private Bitmap frame;
+
+    /** A frame of the front window, drawn at the phone's time as the display draws it: view animations run on. */
+    private void frame() {
+        if (home || outside != null || stack.isEmpty()) return;
+        Dialog d = front();
+        View v = d != null ? d.getWindow().getDecorView() : top().getWindow().getDecorView();
+        if (v.getWidth() == 0 || v.getHeight() == 0) return;
+        if (frame == null || frame.getWidth() != v.getWidth() || frame.getHeight() != v.getHeight()) {
+            frame = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        }
+        drawnNow(v);
+        v.draw(new Canvas(frame));
+    }
+
+    /** The window's drawing time is now (a window drawn by hand keeps the time of its last frame otherwise). */
+    private static void drawnNow(View decor) {
+        Object info = ReflectionHelpers.getField(decor, "mAttachInfo");
+        if (info != null) ReflectionHelpers.setField(info, "mDrawingTime", SystemClock.uptimeMillis());
     }
 
     /** The Back key sent to the window's views (the focused one first); false where none takes it. */
@@ -973,6 +995,7 @@ public class StartApp {
             View decor = top.getWindow().getDecorView();
             bmp = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bmp);
+            drawnNow(decor);
             decor.draw(canvas);
             out.add("# activity " + top.getClass().getName());
             texts(decor, out);
@@ -993,6 +1016,7 @@ public class StartApp {
                         new Rect(0, 0, w, h), lp.x, lp.y, at);
                 canvas.save();
                 canvas.translate(at.left, at.top);
+                drawnNow(dialog);
                 dialog.draw(canvas);
                 canvas.restore();
                 out.add("# dialog " + d.getClass().getName());
