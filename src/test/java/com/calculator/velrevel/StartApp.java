@@ -196,6 +196,7 @@ public class StartApp {
                 else if (step.startsWith("open:")) openApp(arg);
                 else if (step.equals("ime")) ime();
                 else if (step.startsWith("notify:")) notify(arg);
+                else if (step.startsWith("download:")) download(arg);
                 else System.out.println("START unknown step " + step);
             } catch (Throwable t) {
                 System.out.println("START step " + step + " failed: " + t);
@@ -630,6 +631,59 @@ public class StartApp {
         } else if (d != null) {
             if (!backKey(d.getWindow())) d.onBackPressed();
         } else if (!backKey(top().getWindow())) top().onBackPressed();
+    }
+
+    /** The files that pages offer, by their path on the loopback page server. */
+    private final Map<String, File> offered = new HashMap<>();
+    private com.sun.net.httpserver.HttpServer pages;
+
+    /**
+     * download:<host file>: the page in front offers the file as a download link, served by a loopback server (HEAD,
+     * GET, a Range from an offset); the WebView hands the link to the download listener the app set on it.
+     */
+    private void download(String path) throws Exception {
+        File f = new File(path);
+        WebView web = webView(root());
+        if (!f.isFile()) throw new IllegalStateException("no file " + path);
+        if (web == null || shadowOf(web).getDownloadListener() == null) throw new IllegalStateException("no page with a download listener");
+        if (pages == null) {
+            pages = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+            pages.createContext("/", ex -> {
+                File file = offered.get(ex.getRequestURI().getPath());
+                String range = ex.getRequestHeaders().getFirst("Range");
+                long from = range == null ? 0 : Long.parseLong(range.replaceAll("bytes=(\\d+)-.*", "$1"));
+                if (file == null) ex.sendResponseHeaders(404, -1);
+                else {
+                    String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(file.getName()));
+                    ex.getResponseHeaders().add("Content-Type", mime == null ? "application/octet-stream" : mime);
+                    ex.getResponseHeaders().add("Accept-Ranges", "bytes");
+                    if (ex.getRequestMethod().equals("HEAD")) {
+                        ex.getResponseHeaders().add("Content-Length", String.valueOf(file.length()));
+                        ex.sendResponseHeaders(200, -1);
+                    } else {
+                        byte[] body = Files.readAllBytes(file.toPath());
+                        ex.sendResponseHeaders(from > 0 ? 206 : 200, body.length - from);
+                        ex.getResponseBody().write(body, (int) from, (int) (body.length - from));
+                    }
+                }
+                ex.close();
+            });
+            pages.start();
+        }
+        String at = "/files/" + f.getName();
+        offered.put(at, f);
+        String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(f.getName()));
+        shadowOf(web).getDownloadListener().onDownloadStart("http://127.0.0.1:" + pages.getAddress().getPort() + at,
+                web.getSettings().getUserAgentString(), null, mime == null ? "application/octet-stream" : mime, f.length());
+    }
+
+    private static WebView webView(View v) {
+        if (v instanceof WebView && v.isShown()) return (WebView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            WebView w = webView(((ViewGroup) v).getChildAt(i));
+            if (w != null) return w;
+        }
+        return null;
     }
 
     private Bitmap frame;
