@@ -178,6 +178,7 @@ public class StartApp {
         launch(main);
         settle(0);
         record("start");
+        updateChecked();
         for (String step : System.getProperty("steps", "").split(";")) {
             step = step.trim();
             if (step.isEmpty()) continue;
@@ -260,6 +261,15 @@ public class StartApp {
         amber = new ProcessBuilder("python3", "tools/amber-local-server.py")
                 .redirectError(new File(outDir, "amber.log")).start();
         new java.io.BufferedReader(new java.io.InputStreamReader(amber.getInputStream())).readLine(); // its port: listening
+    }
+
+    /** The app's update check at its start, as the app stored it (the time of its answered request). */
+    private void updateChecked() throws Exception {
+        for (int i = 0; i < 40 && app.getSharedPreferences("lib_update_impl_sp", Context.MODE_PRIVATE).getLong("last_request_time", 0) == 0; i++) {
+            Thread.sleep(50); // the request runs on the app's own thread
+        }
+        long at = app.getSharedPreferences("lib_update_impl_sp", Context.MODE_PRIVATE).getLong("last_request_time", 0);
+        System.out.println("START update check " + (at == 0 ? "not answered" : "answered at " + new java.util.Date(at)));
     }
 
     /** A file of the host put on the phone's shared storage where its type belongs (the media store lists it). */
