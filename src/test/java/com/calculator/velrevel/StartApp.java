@@ -109,7 +109,7 @@ import java.util.Set;
  * hold:<the same> (a long press), type:<text>, ime (the keyboard's action key), swipe:<up, down, left or right> (a finger drawn across the screen), action:<name> (the launcher's
  * gesture action of that name, e.g. SEARCH, APP_DRAWER, APEX_SETTINGS, as its gesture settings run it), back, wait:<ms>, grant, home, open,
  * open:<app of -Dapps> (its icon on the phone's home screen), notify:<app of -Dapps>:<title>:<text> (it posts a
- * notification).
+ * notification), download:<host file> (the page in front offers it as a download link).
  * Home starts the phone's home app: the app's own launcher once it resolves the HOME intent, else the phone's.
  * An activity of another process of the app (the launcher's) starts that process first, as the device does.
  * -Dfiles=a.jpg,b.mp4,c.pdf puts files on the phone (Pictures, Movies, Documents by their type) before the start;
