@@ -106,7 +106,7 @@ import java.util.Set;
  * closes what stands above it) and takes the steps of -Dsteps, separated by ';':
  * tap:<id name, shown text, drawn label or link text>[#N for the N-th of them] (the clickable view it sits in; a
  * list's row: its item click; where nothing takes a click, a finger's touch at its centre),
- * hold:<the same> (a long press), type:<text>, ime (the keyboard's action key), swipe:<up, down, left or right> (a finger drawn across the screen), action:<name> (the launcher's
+ * hold:<the same> (a long press), type:<text>, ime (the keyboard's action key), swipe:<up, down, left or right>[:<what>] (a finger drawn across the screen or the view showing what), action:<name> (the launcher's
  * gesture action of that name, e.g. SEARCH, APP_DRAWER, APEX_SETTINGS, as its gesture settings run it), back, wait:<ms>, grant, home, open,
  * open:<app of -Dapps> (its icon on the phone's home screen), notify:<app of -Dapps>:<title>:<text> (it posts a
  * notification).
@@ -184,6 +184,7 @@ public class StartApp {
                 if (step.startsWith("tap:")) tap(arg);
                 else if (step.startsWith("hold:")) hold(arg);
                 else if (step.startsWith("type:")) type(arg);
+                else if (step.matches("swipe:\\w+:.+")) swipeOn(arg.split(":", 2)[0], arg.split(":", 2)[1]);
                 else if (step.startsWith("swipe:")) swipe(arg);
                 else if (step.startsWith("action:")) action(arg);
                 else if (step.equals("back")) back();
@@ -685,6 +686,35 @@ public class StartApp {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == steps ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
             float f = i / (float) steps;
             dispatch(MotionEvent.obtain(t, t + i * 16L, action, from[0] + (to[0] - from[0]) * f, from[1] + (to[1] - from[1]) * f, 0));
+        }
+    }
+
+    /**
+     * swipe:<up|down|left|right>:<what>: a finger drawn across the view showing what (found as tap finds it, #N the
+     * N-th), through its centre from a fifth of it to four fifths (or back), in frames of 16 ms.
+     */
+    private void swipeOn(String dir, String what) {
+        int[] left = {1};
+        java.util.regex.Matcher nth = java.util.regex.Pattern.compile("(.+)#(\\d+)").matcher(what);
+        if (nth.matches()) left[0] = Integer.parseInt(nth.group(2));
+        Object[] hit = find(root(), nth.matches() ? nth.group(1) : what, false, left);
+        if (hit == null) throw new IllegalStateException("no view " + what);
+        View v = (View) hit[0];
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float w = v.getWidth(), h = v.getHeight(), x = at[0] + w / 2, y = at[1] + h / 2;
+        float[] from = {x, y}, to = {x, y};
+        switch (dir) {
+            case "up": from[1] = at[1] + h * 0.8f; to[1] = at[1] + h * 0.2f; break;
+            case "down": from[1] = at[1] + h * 0.2f; to[1] = at[1] + h * 0.8f; break;
+            case "left": from[0] = at[0] + w * 0.8f; to[0] = at[0] + w * 0.2f; break;
+            case "right": from[0] = at[0] + w * 0.2f; to[0] = at[0] + w * 0.8f; break;
+            default: throw new IllegalStateException("swipe up, down, left or right");
+        }
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            dispatch(MotionEvent.obtain(t, t + i * 16L, action, from[0] + (to[0] - from[0]) * i / 10f, from[1] + (to[1] - from[1]) * i / 10f, 0));
         }
     }
 
