@@ -59,6 +59,7 @@ import android.widget.TextView;
 import com.android.launcher3.LauncherApplication;
 import com.calculator.velrevel.applocker.AppLockerTest;
 import com.ixrazo.launcher.ShadowLauncherActivityInfoLabel;
+import com.ixrazo.launcher.ShadowWallpaperImage;
 
 import galbetor.AppItemView;
 
@@ -121,7 +122,7 @@ import java.util.Set;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {HostEgl.class, ShadowLauncherActivityInfoLabel.class})
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {HostEgl.class, ShadowLauncherActivityInfoLabel.class, ShadowWallpaperImage.class})
 public class StartApp {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();

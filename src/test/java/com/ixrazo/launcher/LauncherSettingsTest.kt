@@ -152,6 +152,17 @@ class LauncherSettingsTest {
     }
 
     @Test
+    fun layoutStyleWithoutStorageAsksForItInItsDialog() {
+        val settings = openSettings()
+        shadowOf(app).denyPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE)
+        tap(settings, PreferenceItem.HOME_SCREEN)
+        tap(settings, PreferenceItem.HOME_LAYOUT_STYLE)
+        // The request's Cancel closes it for good (it is not shown again).
+        waitFor { settings.fragmentManager.findFragmentByTag("Permission Request")?.view }.findViewById<View>(R.id.cancel_button).performClick()
+        assertTrue(AppContainer.getInstance(app).launcherPreferences.isShowRequestPermissionDialog)
+    }
+
+    @Test
     fun eachTopLevelScreenOpensWithItsSettings() {
         val settings = openSettings()
         val fragments = settings.fragmentManager
