@@ -110,7 +110,8 @@ import java.util.Set;
  * hold:<the same> (a long press), type:<text>, ime (the keyboard's action key), swipe:<up, down, left or right>[:<what>] (a finger drawn across the screen or the view showing what), action:<name> (the launcher's
  * gesture action of that name, e.g. SEARCH, APP_DRAWER, APEX_SETTINGS, as its gesture settings run it), back, wait:<ms>, grant, home, open,
  * open:<app of -Dapps> (its icon on the phone's home screen), notify:<app of -Dapps>:<title>:<text> (it posts a
- * notification).
+ * notification), uninstall:<app of -Dapps> (the system removes it), tap-notification:<title, text or id> (taps the
+ * app's notification).
  * Home starts the phone's home app: the app's own launcher once it resolves the HOME intent, else the phone's.
  * An activity of another process of the app (the launcher's) starts that process first, as the device does.
  * -Dfiles=a.jpg,b.mp4,c.pdf puts files on the phone (Pictures, Movies, Documents by their type) before the start;
@@ -197,6 +198,8 @@ public class StartApp {
                 else if (step.startsWith("open:")) openApp(arg);
                 else if (step.equals("ime")) ime();
                 else if (step.startsWith("notify:")) notify(arg);
+                else if (step.startsWith("uninstall:")) uninstall(arg);
+                else if (step.startsWith("tap-notification:")) tapNotification(arg);
                 else System.out.println("START unknown step " + step);
             } catch (Throwable t) {
                 System.out.println("START step " + step + " failed: " + t);
@@ -793,6 +796,43 @@ public class StartApp {
         for (StatusBarNotification n : listener.getActiveNotifications()) {
             if (n.getKey().equals(key)) listener.onNotificationPosted(n);
         }
+    }
+
+    /**
+     * uninstall:<app of -Dapps>: the system removes the app: gone from the package manager and the launchers' list, the
+     * package-removed broadcasts sent and the launcher apps callbacks told.
+     */
+    private void uninstall(String name) throws Exception {
+        String pkg = installed(name);
+        int uid = app.getPackageManager().getApplicationInfo(pkg, 0).uid;
+        shadowOf(app.getPackageManager()).removePackage(pkg);
+        com.google.common.collect.Multimap<?, LauncherActivityInfo> listed =
+                ReflectionHelpers.getStaticField(org.robolectric.shadows.ShadowLauncherApps.class, "activityList");
+        listed.values().removeIf(a -> pkg.equals(a.getComponentName().getPackageName()));
+        android.net.Uri data = android.net.Uri.fromParts("package", pkg, null);
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, data).putExtra(Intent.EXTRA_UID, uid)
+                .putExtra(Intent.EXTRA_DATA_REMOVED, true).putExtra(Intent.EXTRA_REPLACING, false));
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_FULLY_REMOVED, data).putExtra(Intent.EXTRA_UID, uid));
+        shadowOf(app.getSystemService(LauncherApps.class)).notifyPackageRemoved(pkg);
+    }
+
+    /**
+     * tap-notification:<title, text or id>: taps the notification the app posted with that title, text or id (a
+     * notification drawn by its own layout has neither): the shade sends its content intent and an auto-cancel one goes.
+     */
+    private void tapNotification(String what) throws Exception {
+        NotificationManager nm = app.getSystemService(NotificationManager.class);
+        for (StatusBarNotification n : shadowOf(nm).getActiveNotifications()) {
+            Notification shown = n.getNotification();
+            if (shown.contentIntent != null && (what.equals(String.valueOf(n.getId()))
+                    || what.equals(String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TITLE)))
+                    || what.equals(String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TEXT))))) {
+                shown.contentIntent.send();
+                if ((shown.flags & Notification.FLAG_AUTO_CANCEL) != 0) nm.cancel(n.getTag(), n.getId());
+                return;
+            }
+        }
+        throw new IllegalStateException("no notification " + what);
     }
 
     /** The keyboard's action key (Go, Search, Done... as the field typed into asks) pressed, as the keyboard sends it. */
