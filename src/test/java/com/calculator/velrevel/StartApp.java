@@ -59,6 +59,7 @@ import android.widget.TextView;
 import com.android.launcher3.LauncherApplication;
 import com.calculator.velrevel.applocker.AppLockerTest;
 import com.ixrazo.launcher.ShadowLauncherActivityInfoLabel;
+import com.ixrazo.launcher.ShadowWallpaperImage;
 
 import galbetor.AppItemView;
 
@@ -106,10 +107,11 @@ import java.util.Set;
  * closes what stands above it) and takes the steps of -Dsteps, separated by ';':
  * tap:<id name, shown text, drawn label or link text>[#N for the N-th of them] (the clickable view it sits in; a
  * list's row: its item click; where nothing takes a click, a finger's touch at its centre),
- * hold:<the same> (a long press), type:<text>, ime (the keyboard's action key), swipe:<up, down, left or right> (a finger drawn across the screen), action:<name> (the launcher's
+ * hold:<the same> (a long press), type:<text>, ime (the keyboard's action key), swipe:<up, down, left or right>[:<what>] (a finger drawn across the screen or the view showing what), action:<name> (the launcher's
  * gesture action of that name, e.g. SEARCH, APP_DRAWER, APEX_SETTINGS, as its gesture settings run it), back, wait:<ms>, grant, home, open,
  * open:<app of -Dapps> (its icon on the phone's home screen), notify:<app of -Dapps>:<title>:<text> (it posts a
- * notification), download:<host file> (the page in front offers it as a download link).
+ * notification), download:<host file> (the page in front offers it as a download link), uninstall:<app of -Dapps> (the system removes it), tap-notification:<title, text or id> (taps the
+ * app's notification).
  * Home starts the phone's home app: the app's own launcher once it resolves the HOME intent, else the phone's.
  * An activity of another process of the app (the launcher's) starts that process first, as the device does.
  * -Dfiles=a.jpg,b.mp4,c.pdf puts files on the phone (Pictures, Movies, Documents by their type) before the start;
@@ -122,7 +124,8 @@ import java.util.Set;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @org.robolectric.annotation.experimental.LazyApplication(org.robolectric.annotation.experimental.LazyApplication.LazyLoad.ON)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {HostEgl.class, ShadowLauncherActivityInfoLabel.class, StartApp.LoadingWebView.class})
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {HostEgl.class, ShadowLauncherActivityInfoLabel.class, StartApp.LoadingWebView.class,
+        ShadowWallpaperImage.class, ShadowP2pGroupOwner.class})
 public class StartApp {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
@@ -187,6 +190,7 @@ public class StartApp {
                 if (step.startsWith("tap:")) tap(arg);
                 else if (step.startsWith("hold:")) hold(arg);
                 else if (step.startsWith("type:")) type(arg);
+                else if (step.matches("swipe:\\w+:.+")) swipeOn(arg.split(":", 2)[0], arg.split(":", 2)[1]);
                 else if (step.startsWith("swipe:")) swipe(arg);
                 else if (step.startsWith("action:")) action(arg);
                 else if (step.equals("back")) back();
@@ -198,6 +202,8 @@ public class StartApp {
                 else if (step.equals("ime")) ime();
                 else if (step.startsWith("notify:")) notify(arg);
                 else if (step.startsWith("download:")) download(arg);
+                else if (step.startsWith("uninstall:")) uninstall(arg);
+                else if (step.startsWith("tap-notification:")) tapNotification(arg);
                 else System.out.println("START unknown step " + step);
             } catch (Throwable t) {
                 System.out.println("START step " + step + " failed: " + t);
@@ -221,6 +227,8 @@ public class StartApp {
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         System.setProperty("robolectric.areWindowsMarkedVisible", "true");
+        app.sendStickyBroadcast(new Intent(android.net.wifi.p2p.WifiP2pManager.WIFI_P2P_STATE_CHANGED_ACTION) // Wi-Fi Direct on
+                .putExtra(android.net.wifi.p2p.WifiP2pManager.EXTRA_WIFI_STATE, android.net.wifi.p2p.WifiP2pManager.WIFI_P2P_STATE_ENABLED));
     }
 
     /**
@@ -790,6 +798,35 @@ public class StartApp {
         }
     }
 
+    /**
+     * swipe:<up|down|left|right>:<what>: a finger drawn across the view showing what (found as tap finds it, #N the
+     * N-th), through its centre from a fifth of it to four fifths (or back), in frames of 16 ms.
+     */
+    private void swipeOn(String dir, String what) {
+        int[] left = {1};
+        java.util.regex.Matcher nth = java.util.regex.Pattern.compile("(.+)#(\\d+)").matcher(what);
+        if (nth.matches()) left[0] = Integer.parseInt(nth.group(2));
+        Object[] hit = find(root(), nth.matches() ? nth.group(1) : what, false, left);
+        if (hit == null) throw new IllegalStateException("no view " + what);
+        View v = (View) hit[0];
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float w = v.getWidth(), h = v.getHeight(), x = at[0] + w / 2, y = at[1] + h / 2;
+        float[] from = {x, y}, to = {x, y};
+        switch (dir) {
+            case "up": from[1] = at[1] + h * 0.8f; to[1] = at[1] + h * 0.2f; break;
+            case "down": from[1] = at[1] + h * 0.2f; to[1] = at[1] + h * 0.8f; break;
+            case "left": from[0] = at[0] + w * 0.8f; to[0] = at[0] + w * 0.2f; break;
+            case "right": from[0] = at[0] + w * 0.2f; to[0] = at[0] + w * 0.8f; break;
+            default: throw new IllegalStateException("swipe up, down, left or right");
+        }
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            dispatch(MotionEvent.obtain(t, t + i * 16L, action, from[0] + (to[0] - from[0]) * i / 10f, from[1] + (to[1] - from[1]) * i / 10f, 0));
+        }
+    }
+
     /** A finger put down and lifted at (x, y) of the front window. */
     private void touch(float x, float y) {
         long t = SystemClock.uptimeMillis();
@@ -861,6 +898,43 @@ public class StartApp {
         for (StatusBarNotification n : listener.getActiveNotifications()) {
             if (n.getKey().equals(key)) listener.onNotificationPosted(n);
         }
+    }
+
+    /**
+     * uninstall:<app of -Dapps>: the system removes the app: gone from the package manager and the launchers' list, the
+     * package-removed broadcasts sent and the launcher apps callbacks told.
+     */
+    private void uninstall(String name) throws Exception {
+        String pkg = installed(name);
+        int uid = app.getPackageManager().getApplicationInfo(pkg, 0).uid;
+        shadowOf(app.getPackageManager()).removePackage(pkg);
+        com.google.common.collect.Multimap<?, LauncherActivityInfo> listed =
+                ReflectionHelpers.getStaticField(org.robolectric.shadows.ShadowLauncherApps.class, "activityList");
+        listed.values().removeIf(a -> pkg.equals(a.getComponentName().getPackageName()));
+        android.net.Uri data = android.net.Uri.fromParts("package", pkg, null);
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, data).putExtra(Intent.EXTRA_UID, uid)
+                .putExtra(Intent.EXTRA_DATA_REMOVED, true).putExtra(Intent.EXTRA_REPLACING, false));
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_FULLY_REMOVED, data).putExtra(Intent.EXTRA_UID, uid));
+        shadowOf(app.getSystemService(LauncherApps.class)).notifyPackageRemoved(pkg);
+    }
+
+    /**
+     * tap-notification:<title, text or id>: taps the notification the app posted with that title, text or id (a
+     * notification drawn by its own layout has neither): the shade sends its content intent and an auto-cancel one goes.
+     */
+    private void tapNotification(String what) throws Exception {
+        NotificationManager nm = app.getSystemService(NotificationManager.class);
+        for (StatusBarNotification n : shadowOf(nm).getActiveNotifications()) {
+            Notification shown = n.getNotification();
+            if (shown.contentIntent != null && (what.equals(String.valueOf(n.getId()))
+                    || what.equals(String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TITLE)))
+                    || what.equals(String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TEXT))))) {
+                shown.contentIntent.send();
+                if ((shown.flags & Notification.FLAG_AUTO_CANCEL) != 0) nm.cancel(n.getTag(), n.getId());
+                return;
+            }
+        }
+        throw new IllegalStateException("no notification " + what);
     }
 
     /** The keyboard's action key (Go, Search, Done... as the field typed into asks) pressed, as the keyboard sends it. */
