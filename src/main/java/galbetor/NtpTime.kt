@@ -9,19 +9,28 @@ import kotlinx.coroutines.withContext
 object NtpTime {
     /**
      * The time server comes from a setting: the preference "address" of "ntp_server", else the
-     * system property "ntp.server", else a server on this machine's loopback ("host" or
-     * "host:port"; without a port the client asks port 123).
+     * system property "ntp.server" ("host" or "host:port"; without a port the client asks port
+     * 123), else the public servers in turn.
      */
     const val PREFS = "ntp_server"
     const val KEY_ADDRESS = "address"
     const val PROPERTY_SERVER = "ntp.server"
-    const val DEFAULT_SERVER = "127.0.0.1:8123"
+    private val NTP_SERVERS = arrayOf(
+        "time.google.com",
+        "time.cloudflare.com",
+        "time.windows.com",
+        "time.apple.com",
+        "time.facebook.com",
+        "pool.ntp.org",
+        "ntp.aliyun.com"
+    )
 
     private fun servers(): List<String> {
         val saved = runCatching {
             VelreVelApplication.appContext.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(KEY_ADDRESS, null)
         }.getOrNull()
-        return listOf(if (saved.isNullOrEmpty()) System.getProperty(PROPERTY_SERVER, DEFAULT_SERVER) else saved)
+        val server = if (saved.isNullOrEmpty()) System.getProperty(PROPERTY_SERVER) else saved
+        return if (server.isNullOrEmpty()) NTP_SERVERS.toList() else listOf(server)
     }
 
     private var cachedOffset: NtpClient? = null

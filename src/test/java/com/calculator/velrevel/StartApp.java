@@ -227,7 +227,7 @@ public class StartApp {
     private void startServers() throws Exception {
         List<AutoCloseable> servers = new ArrayList<>();
         List<java.util.concurrent.Callable<AutoCloseable>> fixed = Arrays.asList(
-                () -> new com.calculator.velrevel.calculator2.LocalNtpServer(Integer.parseInt(galbetor.NtpTime.DEFAULT_SERVER.split(":")[1])),
+                () -> named(new com.calculator.velrevel.calculator2.LocalNtpServer(0), galbetor.NtpTime.PREFS, galbetor.NtpTime.KEY_ADDRESS),
                 () -> new info.garlalix.weather.LocalWeatherServer(
                         java.net.URI.create(info.garlalix.weather.remote.WeatherRemoteDataSource.DEFAULT_SERVER).getPort()));
         for (java.util.concurrent.Callable<AutoCloseable> server : fixed) {
@@ -250,6 +250,13 @@ public class StartApp {
                 } catch (Exception ignored) { }
             }
         }));
+    }
+
+    /** A loopback server on a free port, named by the phone's setting (key of the preferences prefs). */
+    private AutoCloseable named(AutoCloseable server, String prefs, String key) throws Exception {
+        String address = (String) server.getClass().getMethod("getAddress").invoke(server);
+        app.getSharedPreferences(prefs, Context.MODE_PRIVATE).edit().putString(key, address).commit();
+        return server;
     }
 
     /** A file of the host put on the phone's shared storage where its type belongs (the media store lists it). */
