@@ -194,6 +194,7 @@ public class StartApp {
                 else if (step.startsWith("open:")) openApp(arg);
                 else if (step.equals("ime")) ime();
                 else if (step.startsWith("notify:")) notify(arg);
+                else if (step.startsWith("link:")) link(arg);
                 else System.out.println("START unknown step " + step);
             } catch (Throwable t) {
                 System.out.println("START step " + step + " failed: " + t);
@@ -228,6 +229,7 @@ public class StartApp {
         List<AutoCloseable> servers = new ArrayList<>();
         List<java.util.concurrent.Callable<AutoCloseable>> fixed = Arrays.asList(
                 () -> named(new com.calculator.velrevel.calculator2.LocalNtpServer(0), galbetor.NtpTime.PREFS, galbetor.NtpTime.KEY_ADDRESS),
+                () -> named(new com.calculator.velrevel.calculator2.LocalMailServer(), "mail_server", "url"),
                 () -> new info.garlalix.weather.LocalWeatherServer(
                         java.net.URI.create(info.garlalix.weather.remote.WeatherRemoteDataSource.DEFAULT_SERVER).getPort()));
         for (java.util.concurrent.Callable<AutoCloseable> server : fixed) {
@@ -257,6 +259,14 @@ public class StartApp {
         String address = (String) server.getClass().getMethod("getAddress").invoke(server);
         app.getSharedPreferences(prefs, Context.MODE_PRIVATE).edit().putString(key, address).commit();
         return server;
+    }
+
+    /** Opens a link on the phone as a tap on it in a mail does; link:mail, the last mail's link in target/mailbox. */
+    private void link(String url) throws Exception {
+        if (url.equals("mail")) {
+            for (String line : Files.readAllLines(new File("target/mailbox").toPath())) if (line.startsWith("https://")) url = line;
+        }
+        launch(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     /** A file of the host put on the phone's shared storage where its type belongs (the media store lists it). */

@@ -1,7 +1,9 @@
 package com.calculator.velrevel.calculator2
 
+import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.net.Uri
 import android.os.Environment
 import android.os.Looper
 import android.os.SystemClock
@@ -20,6 +22,7 @@ import com.calculator.velrevel.calculator.data.CalBean
 import com.calculator.velrevel.calculator2.base.CalculatorFrom
 import com.calculator.velrevel.calculator2.ui.password.PasswordFragment
 import com.calculator.velrevel.calculator2.ui.retrieve.RetrievePasswordActivity
+import com.calculator.velrevel.calculator2.ui.retrieve.RetrievePasswordViewModel
 import com.calculator.velrevel.calculator2.ui.retrieve.RetrievePwdGestureFragment
 import com.calculator.velrevel.calculator2.ui.select_security.SetSecurityActivity
 import com.calculator.velrevel.launcher.LauncherActivity
@@ -44,12 +47,13 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 import java.time.Duration
 
 /**
  * The security rows of Settings with the password 1234 stored: an e-mail and a drawn pattern set up through
- * SetSecurityActivity, the pattern then unlocking the recovery screen, and a new password set through the
- * calculator's password screen.
+ * SetSecurityActivity, the pattern then unlocking the recovery screen, the recovery mail's link opening the password
+ * screen, and a new password set through the calculator's password screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -142,6 +146,35 @@ class SecuritySetupTest {
         assertEquals(SplashActivity::class.java.name, next.component?.className)
         assertEquals(CalculatorFrom.ANSWER_PROBLEM.toString(), next.getStringExtra("from"))
         assertTrue(retrieve.isFinishing)
+    }
+
+    /** Opens [link] as a tap on it in a mail does; returns what the screen it opens starts. */
+    private fun openLink(link: String): Intent? {
+        while (shadowOf(app).nextStartedActivity != null) continue
+        val view = Intent(Intent.ACTION_VIEW, Uri.parse(link))
+        val name = app.packageManager.resolveActivity(view, 0)!!.activityInfo.name
+        val screen = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity::class.java), view).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        idleUntil { screen.isFinishing }
+        return shadowOf(app).nextStartedActivity
+    }
+
+    @Test
+    fun recoveryMailLinkOpensThePasswordScreenAndAWrongOneDoesNot() = LocalNtpServer().use { ntp ->
+        LocalMailServer(File.createTempFile("mailbox", null)).use { mail ->
+            app.getSharedPreferences(NtpTime.PREFS, 0).edit().putString(NtpTime.KEY_ADDRESS, ntp.address).commit()
+            app.getSharedPreferences(RetrievePasswordViewModel.PREFS, 0).edit().putString(RetrievePasswordViewModel.KEY_URL, mail.address).commit()
+            runBlocking { CalBeanRepository.getInstance().saveCal(bean.apply { email = "rex@gmail.com" }) }
+            val retrieve = Robolectric.buildActivity(RetrievePasswordActivity::class.java).setup().get()
+            idleUntil { retrieve.findViewById<View>(R.id.btnSendEmail)?.isShown == true }
+            retrieve.findViewById<View>(R.id.btnSendEmail).performClick()
+            idleUntil { mail.lastLink() != null }
+            assertNull(openLink(mail.lastLink()!!.replaceAfter("pwd=", "1")))
+            assertEquals(app.getString(R.string.verification_failed), ShadowToast.getTextOfLatestToast())
+            val next = openLink(mail.lastLink()!!)!!
+            assertEquals(SplashActivity::class.java.name, next.component?.className)
+            assertEquals(CalculatorFrom.ANSWER_PROBLEM.toString(), next.getStringExtra("from"))
+        }
     }
 
     @Test

@@ -36,6 +36,18 @@ import java.security.SecureRandom
 import java.util.Locale
 
 class RetrievePasswordViewModel : ViewModel() {
+    companion object {
+        /**
+         * The mail API comes from a setting: the preference "url" of "mail_server", else the
+         * system property "mail.server", else the mail service's own address. Its mail links to
+         * https://mail-api.example/?pwd=<code>, which opens RetrieveCheckActivity.
+         */
+        const val PREFS = "mail_server"
+        const val KEY_URL = "url"
+        const val PROPERTY_SERVER = "mail.server"
+        const val DEFAULT_SERVER = "https://mail-api.example/default/mail_api_v2"
+    }
+
     private val repository = PasswordStore.getInstance()
     val beanData = MutableLiveData<CalBean>()
     var failedAttempts = 0
@@ -156,7 +168,8 @@ class RetrievePasswordViewModel : ViewModel() {
             "random" to random.toString(),
             "to" to value.email,
         )
-        val url = "https://mail-api.example/default/mail_api_v2"
+        val saved = VelreVelApplication.getAppContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(KEY_URL, null)
+        val url = if (saved.isNullOrEmpty()) System.getProperty(PROPERTY_SERVER, DEFAULT_SERVER) else saved
         val request = withContext(Dispatchers.IO) {
             NetManager.getInstance()
                 .fastRequestString(
