@@ -204,6 +204,7 @@ public class StartApp {
                 else if (step.startsWith("download:")) download(arg);
                 else if (step.startsWith("uninstall:")) uninstall(arg);
                 else if (step.startsWith("tap-notification:")) tapNotification(arg);
+                else if (step.startsWith("link:")) link(arg);
                 else System.out.println("START unknown step " + step);
             } catch (Throwable t) {
                 System.out.println("START step " + step + " failed: " + t);
@@ -232,14 +233,15 @@ public class StartApp {
     }
 
     /**
-     * The servers the app reaches, as loopback replacements on the addresses its settings default to: the time server,
-     * the forecast server and the in-house servers (tools/amber-local-server.py); Drive on a free port, which the
-     * phone's drive_server setting names. They stop with the run; a port another run holds stays with that run.
+     * The servers the app reaches, as loopback replacements: the forecast server on the address its setting defaults
+     * to; the time server, the mail API and Drive on free ports, which the phone's ntp_server, mail_server and
+     * drive_server settings name. They stop with the run; a port another run holds stays with that run.
      */
     private void startServers() throws Exception {
         List<AutoCloseable> servers = new ArrayList<>();
         List<java.util.concurrent.Callable<AutoCloseable>> fixed = Arrays.asList(
-                () -> new com.calculator.velrevel.calculator2.LocalNtpServer(Integer.parseInt(galbetor.NtpTime.DEFAULT_SERVER.split(":")[1])),
+                () -> named(new com.calculator.velrevel.calculator2.LocalNtpServer(0), galbetor.NtpTime.PREFS, galbetor.NtpTime.KEY_ADDRESS),
+                () -> named(new com.calculator.velrevel.calculator2.LocalMailServer(), "mail_server", "url"),
                 () -> new info.garlalix.weather.LocalWeatherServer(
                         java.net.URI.create(info.garlalix.weather.remote.WeatherRemoteDataSource.DEFAULT_SERVER).getPort()));
         for (java.util.concurrent.Callable<AutoCloseable> server : fixed) {
@@ -278,6 +280,21 @@ public class StartApp {
         }
         long at = app.getSharedPreferences("lib_update_impl_sp", Context.MODE_PRIVATE).getLong("last_request_time", 0);
         System.out.println("START update check " + (at == 0 ? "not answered" : "answered at " + new java.util.Date(at)));
+    }
+
+    /** A loopback server on a free port, named by the phone's setting (key of the preferences prefs). */
+    private AutoCloseable named(AutoCloseable server, String prefs, String key) throws Exception {
+        String address = (String) server.getClass().getMethod("getAddress").invoke(server);
+        app.getSharedPreferences(prefs, Context.MODE_PRIVATE).edit().putString(key, address).commit();
+        return server;
+    }
+
+    /** Opens a link on the phone as a tap on it in a mail does; link:mail, the last mail's link in target/mailbox. */
+    private void link(String url) throws Exception {
+        if (url.equals("mail")) {
+            for (String line : Files.readAllLines(new File("target/mailbox").toPath())) if (line.startsWith("https://")) url = line;
+        }
+        launch(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     /** A file of the host put on the phone's shared storage where its type belongs (the media store lists it). */
