@@ -220,7 +220,8 @@ public class StartApp {
      * Documents...) on the shared storage's root, and windows visible once shown (their animations run to the end).
      */
     private void phone() {
-        ConnectivityManager cm = ((Context) ((ActivityThread) RuntimeEnvironment.getActivityThread()).getSystemContext()).getSystemService(ConnectivityManager.class);
+        Context system = ((ActivityThread) RuntimeEnvironment.getActivityThread()).getSystemContext();
+        ConnectivityManager cm = system.getSystemService(ConnectivityManager.class);
         NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
@@ -228,7 +229,7 @@ public class StartApp {
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         System.setProperty("robolectric.areWindowsMarkedVisible", "true");
-        app.sendStickyBroadcast(new Intent(android.net.wifi.p2p.WifiP2pManager.WIFI_P2P_STATE_CHANGED_ACTION) // Wi-Fi Direct on
+        system.sendStickyBroadcast(new Intent(android.net.wifi.p2p.WifiP2pManager.WIFI_P2P_STATE_CHANGED_ACTION) // Wi-Fi Direct on
                 .putExtra(android.net.wifi.p2p.WifiP2pManager.EXTRA_WIFI_STATE, android.net.wifi.p2p.WifiP2pManager.WIFI_P2P_STATE_ENABLED));
     }
 
