@@ -108,6 +108,24 @@ class CalculatorVaultTest {
     }
 
     @Test
+    fun historyOverATypedExpressionClosesByBackAndByItsArrow() {
+        val activity = start("1234")
+        val calculator = activity.supportFragmentManager.findFragmentById(R.id.container) as Calculator4Fragment
+        val history = { calculator.childFragmentManager.findFragmentByTag("HistoryFragment") }
+        activity.tap(R.id.digit_1, R.id.digit_2, R.id.addBg, R.id.digit_7, R.id.history)
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(history())
+        activity.tap(R.id.history)
+        history()!!.requireView().findViewById<View>(R.id.backView).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(history())
+        activity.tap(R.id.history)
+        assertTrue(history()!!.isVisible)
+        assertEquals("12+7", activity.findViewById<TextView>(R.id.formula).text.toString())
+    }
+
+    @Test
     fun modeLabelAndKeyOfTheCalculatorScreenReadRadiansAndDegrees() {
         val activity = start("1234")
         val label = activity.findViewById<TextView>(R.id.mode)

@@ -84,12 +84,15 @@ class CalculatorFormula @JvmOverloads constructor(
         return size.coerceAtLeast(minimumTextSize)
     }
 
-    /** True when there is a formula to copy. */
-    fun isFormulaAvailable(): Boolean = text.isNotEmpty()
+    private var contextMenu: ContextMenu? = null
+
+    /** Closes a copy/paste menu open on the formula; true when one was open. */
+    fun isFormulaAvailable(): Boolean = contextMenu?.let { contextMenu = null; it.close(); true } ?: false
 
     override fun onCreateContextMenu(menu: ContextMenu) {
         super.onCreateContextMenu(menu)
-        if (isFormulaAvailable()) {
+        contextMenu = menu
+        if (text.isNotEmpty()) {
             menu.add(android.R.string.copy).setOnMenuItemClickListener {
                 val cm = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 cm.setPrimaryClip(ClipData.newPlainText(null, text))
