@@ -147,7 +147,7 @@ class PreviewPagerAdapter(
                     .dimensions(imageSize[0], imageSize[1])
                 // Only the first bound page passes the bitmap along with the request.
                 if (firstBind != null) {
-                    holder.imageView.setImage(request, ImageSource.bitmap(firstBind))
+                    holder.imageView.setImage(request, ImageSource.cachedBitmap(firstBind))
                 } else {
                     holder.imageView.setImage(request)
                 }
