@@ -3,7 +3,10 @@ package com.calculator.velrevel.hidenotify
 import android.app.Activity
 import android.app.Application
 import android.app.Notification
+import android.os.Looper
+import android.view.View
 import android.widget.TextView
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.calculator.velrevel.R
@@ -22,13 +25,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowStatFs
 
-/** Hidden notifications: a hidden app's notification leaves the shade and is listed in the Hide apps notification box. */
+/** Hidden notifications: a hidden app's notification leaves the shade and is listed in the Hide apps notification box until Clear. */
 @RunWith(RobolectricTestRunner::class)
 class HiddenNotificationTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     @Test
-    fun hiddenAppNotificationIsStoredAndListed() {
+    fun hiddenAppNotificationIsStoredAndListedUntilCleared() {
         ShadowStatFs.registerStats("/", 8_388_608, 4_194_304, 4_194_304)
         installApp(app, "com.example.chat", "Chat")
         LauncherConfig.openSetDefault(app, true) // launcher mode: this app is offered as home
@@ -50,5 +53,12 @@ class HiddenNotificationTest {
         val row = waitFor { box.requireViewById<RecyclerView>(R.id.rv)?.getChildAt(0) }
         assertEquals("Alice", row.requireViewById<TextView>(R.id.tvTitle).text.toString())
         assertEquals("See you at eight", row.requireViewById<TextView>(R.id.tvContent).text.toString())
+        // Shown once, it stays listed (no longer new) on the tab's next showing, until Clear.
+        repeat(2) { listOf(R.id.tvHiddenApps, R.id.bgNotifications).forEach { box.requireViewById<View>(it).performClick(); shadowOf(Looper.getMainLooper()).idle() } }
+        val page = box.supportFragmentManager.findFragmentByTag("HideNotifyListFragmentB")!!.requireView()
+        repeat(10) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
+        assertEquals(1, page.requireViewById<RecyclerView>(R.id.rv).adapter!!.itemCount)
+        page.requireViewById<View>(R.id.tvClear).performClick()
+        waitFor { page.requireViewById<View>(R.id.tvEmpty).takeIf { it.isVisible } }
     }
 }

@@ -3,6 +3,7 @@ package com.calculator.velrevel.hidenotify.ui
 import galbetor.HideNotifyUtils
 import galbetor.NotificationSync
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 import com.calculator.velrevel.VelreVelApplication
 import com.calculator.velrevel.db.InnerDatabase
 import com.calculator.velrevel.hidenotify.bean.HideNotificationBean
@@ -18,25 +19,25 @@ class HideNotifyListViewModel : ViewModel() {
      * A getter, not a stored property: each read calls observeUnread again and returns a new query
      * result.
      */
-    val notifications get() = notificationDao.queryNotificationListByPostTime(1)
+    val notifications get() = notificationDao.getAllLiveData().map { list -> list.filter { !it.isRead } }
 
     suspend fun clearAllHidden() {
         // The NotificationSync mutex is shared, so this clear cannot interleave with other DAO
         // writes made under the same lock.
         val mutex = NotificationSync.mutex
         mutex.withLock {
-            withContext(Dispatchers.IO) { notificationDao.deleteAll() }
+            withContext(Dispatchers.IO) { notificationDao.updateNotificationIsNewAll(0) }
         }
     }
 
     suspend fun clearAll() {
         val mutex = NotificationSync.mutex
         mutex.withLock {
-            withContext(Dispatchers.IO) { notificationDao.updateNotificationIsNewAll(0) }
+            withContext(Dispatchers.IO) { notificationDao.deleteAll() }
         }
     }
 
-    suspend fun loadAll() = withContext(Dispatchers.IO) { notificationDao.queryNotificationListByIsNew(1).toList() }
+    suspend fun loadAll() = withContext(Dispatchers.IO) { notificationDao.queryNotificationListByIsRead(false).toList() }
 
     suspend fun clearNotification(bean: HideNotificationBean) {
         // A bean that is not clearable is left unchanged, and the lock is never taken.
