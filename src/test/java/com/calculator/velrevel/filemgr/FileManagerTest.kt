@@ -159,6 +159,23 @@ class FileManagerTest {
     }
 
     @Test
+    fun binRowsTappedAfterEditAreRestored() {
+        ShadowStatFs.registerStats("/", 8_388_608, 4_194_304, 4_194_304)
+        for (name in listOf("cove.png", "dune.png")) { // photos: the documents list of the sort test stays as it is
+            val file = File(Environment.getExternalStorageDirectory(), name).apply { writeText(name) }
+            runBlocking { FileOperations.getInstance().moveFilesToRecycle(FileHideManager.getInstance().hideFile(file, 0, 1, "image/png")!!) }
+        }
+        val bin = Robolectric.buildActivity(RecycleActivity::class.java, fromVaultHome(Shortcut.RECYCLE)).setup().get()
+        val binList = bin.findViewById<RecyclerView>(R.id.mediaRv)
+        settle { row(binList, "dune.png") != null }
+        bin.findViewById<View>(R.id.ivEdit).performClick()
+        tap(binList, "cove.png")
+        tap(binList, "dune.png")
+        bin.findViewById<View>(R.id.tvRestore).performClick()
+        settle { row(binList, "cove.png") == null && row(binList, "dune.png") == null }
+    }
+
+    @Test
     fun photoInRecycleBinIsPreviewedAndRestored() {
         ShadowStatFs.registerStats("/", 8_388_608, 4_194_304, 4_194_304)
         val file = File(Environment.getExternalStorageDirectory(), "sea.png").apply { writeText("png") }

@@ -39,7 +39,7 @@ class RecycleActivity : BaseInnerAppActivity<ActivityRecycleBinding>() {
                 activity.enterSelectMode()
                 activity.mViewModel.restoreResult.value =
                     activity.adapter.fileCount() == activity.adapter.selectedCount() && activity.adapter.selectedCount() != 0
-                activity.adapter.exitSelectMode()
+                activity.adapter.enterSelectMode(false)
             } else {
                 activity.hideSelectionBar()
                 activity.adapter.deselectAll()
