@@ -91,10 +91,10 @@ object UrlUtils {
     fun isUrl(text: String?): Boolean {
         if (text.isNullOrBlank()) return false
         val trimmed = text.trim()
-        if (trimmed.contains(' ')) return false
         if (URLUtil.isNetworkUrl(trimmed) || URLUtil.isFileUrl(trimmed) || URLUtil.isAboutUrl(trimmed) ||
             URLUtil.isDataUrl(trimmed)
         ) return true
+        if (trimmed.contains(' ')) return false
         return Patterns.WEB_URL.matcher(trimmed).matches()
     }
 

@@ -51,8 +51,8 @@ class BrowserTest {
         val activity = openBrowser()
         submit(activity, "example.com/page")
         assertEquals("https://example.com/page", shadowOf(activity.getHomeFragment()!!.webView).lastLoadedUrl)
-        submit(activity, "cats")
-        assertEquals("http://127.0.0.1:8080/find?q=cats", shadowOf(activity.getHomeFragment()!!.webView).lastLoadedUrl)
+        submit(activity, "blue whale")
+        assertEquals("http://127.0.0.1:8080/find?q=blue whale", shadowOf(activity.getHomeFragment()!!.webView).lastLoadedUrl)
     }
 
     @Test
