@@ -18,6 +18,7 @@ import android.preference.SwitchPreference
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.ListView
 import android.widget.SeekBar
 import androidx.recyclerview.widget.RecyclerView
@@ -32,6 +33,7 @@ import com.ixrazo.launcher.settings.ui.SettingsActivity
 import com.ixrazo.launcher.settings.ui.component.seekbar.GridSeekBarPreference
 import com.ixrazo.launcher.settings.ui.gesture.ActionListActivity
 import galbetor.AppContainer
+import galbetor.CustomScreenFragment
 import galbetor.FolderPreviewFragment
 import galbetor.FolderSettingsFragment
 import galbetor.GestureHapticsSettingsFragment
@@ -42,6 +44,8 @@ import galbetor.LauncherActions
 import galbetor.LauncherConfig
 import galbetor.LauncherPreferences
 import galbetor.NotifierBadgeSettings
+import galbetor.RequestPermissionDialog
+import galbetor.SearchPreviewFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -200,5 +204,24 @@ class LauncherSettingsTest {
         list.performItemClick(row, position, list.adapter.getItemId(position))
         val started = shadowOf(settings).nextStartedActivity
         assertEquals(ActionListActivity::class.java.name, app.packageManager.resolveActivity(started, 0)!!.activityInfo.name)
+    }
+
+    @Test
+    fun homeScreenSearchBarAndCustomScreenRowsOpen() {
+        val settings = openSettings()
+        shadowOf(app).denyPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE)
+        val fragments = settings.fragmentManager
+
+        // Search bar: its preview, and with storage not allowed the ask over it, whose Cancel closes it.
+        tap(settings, PreferenceItem.HOME_SCREEN)
+        tap(settings, PreferenceItem.SEARCH_BAR)
+        waitFor { (fragments.findFragmentByTag(SearchPreviewFragment::class.java.name) as? SearchPreviewFragment)?.previewView }
+        val ask = waitFor { (fragments.findFragmentByTag("Permission Request") as? RequestPermissionDialog)?.view }
+        ask.findViewById<Button>(R.id.cancel_button).performClick()
+        settings.onBackPressed()
+
+        // Custom screen: its switch over the list of its items.
+        tap(settings, PreferenceItem.HOME_CUSTOM_SCREEN)
+        waitFor { fragments.fragments.filterIsInstance<CustomScreenFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(android.R.id.list)?.adapter }
     }
 }

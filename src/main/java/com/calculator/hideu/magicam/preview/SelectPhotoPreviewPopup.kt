@@ -937,11 +937,11 @@ class SelectPhotoPreviewPopup(private val activity: AppCompatActivity) :
         // Rapid repeat taps are ignored.
         if (ClickDebouncer.isDoubleClick()) return
         when (v?.id) {
-            R.id.backIcon -> {
+            R.id.back_icon -> {
                 onBackPressed()
             }
 
-            R.id.selectCheckBox -> {
+            R.id.select_check_box -> {
                 photoList[photoIndex].let {
                     // ready is the per-item selected flag. The count is recomputed over the whole
                     // list, and the new state is published on the sticky flow, where the last

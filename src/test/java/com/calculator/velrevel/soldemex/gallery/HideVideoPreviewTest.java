@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -31,7 +32,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import android.graphics.Bitmap;
+import android.os.Environment;
+
 import java.io.File;
+import java.io.FileOutputStream;
 
 /** Picking videos to hide: a thumbnail opens HideVideoPlayActivity, which plays the phone's video and hides it
  * into the album chosen there. */
@@ -80,5 +85,29 @@ public class HideVideoPreviewTest {
         assertFalse("the video stayed in Movies", video.exists());
         waitFor(() -> stored(12).size() == 1);
         assertEquals("Walks", albumName(stored(12).get(0).getParentId()));
+    }
+
+    /** Picking photos to hide: a thumbnail opens the photo's preview, whose check box selects it. */
+    @Test
+    public void pickedPhotoOpensItsPreviewWhoseCheckSelectsIt() throws Exception {
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(pictures, "hill.jpg"))) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        LauncherActivity launcher = openHome();
+        waitFor(() -> launcher.getDock().findShortcutView(Shortcut.PHOTOS) != null);
+        tap(launcher.getDock().findShortcutView(Shortcut.PHOTOS));
+        GalleryOfImagesActivity gallery = Robolectric.buildActivity(GalleryOfImagesActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup().get();
+        idle();
+        tap(gallery.findViewById(R.id.root_add_fb));
+        tap(sideEntry(gallery.findViewById(R.id.root_side_bar_container), gallery.getString(AllFileSide.Images.getTitle())));
+        RecyclerView phone = gallery.findViewById(R.id.filemgr_fragment_details_rv);
+        waitFor(() -> firstItem(phone) != null);
+        tap(firstItem(phone).findViewById(R.id.filemgr_preview_image));
+        CheckBox check = gallery.getWindow().getDecorView().findViewById(R.id.select_check_box);
+        tap(check);
+        assertTrue(check.isChecked());
     }
 }
