@@ -850,6 +850,7 @@ class Gen:
         """Format-arg counts for strings/plurals, array kinds, attr formats, drawable kinds."""
         self.str_args = defaultdict(int)
         self.str_plain = set()
+        self.str_replaced = set()
         self.plural_args = defaultdict(int)
         self.int_arrays = set()
         self.typed_arrays = set()
@@ -913,6 +914,10 @@ class Gen:
                         if fm:
                             fargs, _ = split_args(txt, end + fm.end())
                             k = len(fargs)
+                        # getString(x).replace("%s", value): the value goes where the string says %s
+                        if re.match(r'\s*\.replace\s*\(\s*"%s"', txt[end:end + 40]):
+                            self.str_replaced.add(n)
+                            continue
                     self.str_args[n] = max(self.str_args[n], k)
                     if not k and name in ('getString', 'getText', 'setText') and len(args) == 1:
                         self.str_plain.add(n)
@@ -1642,6 +1647,8 @@ class Gen:
             val = str_esc(n.startswith('unnamed_') and self.code_words(n) or readable(n))
             if k:
                 val += ' ' + ' '.join('%%%d$s' % (i + 1) for i in range(k))
+            elif n in self.str_replaced and n not in self.str_plain:
+                val += ' %s'
             s.append('    <string name="%s">%s</string>' % (n, val))
             self.generated['string'].add(n)
         out['strings'] = s
