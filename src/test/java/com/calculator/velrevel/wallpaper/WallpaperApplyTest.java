@@ -91,14 +91,14 @@ public class WallpaperApplyTest {
         Activity home = Robolectric.buildActivity(WallpaperActivity.class, WallpaperActivity.createIntent(app)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         RecyclerView tiles = home.findViewById(R.id.wallpaperRv);
-        tiles.findViewHolderForAdapterPosition(2).itemView.performClick(); // add, current, then the built-in one
+        tiles.findViewHolderForAdapterPosition(2).itemView.performClick(); // add, current, then the first built-in one
         Intent started = shadowOf(home).getNextStartedActivityForResult().intent;
         Activity preview = Robolectric.buildActivity(WallpaperPreviewActivity.class, started).setup().get();
         preview.findViewById(R.id.setWallpaperTv).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         Wallpaper now = WallpaperRepository.INSTANCE.getCurrentWallpaper();
-        assertEquals(R.drawable.wallpaper_22_mountain, now.getResourcesId());
+        assertEquals(R.drawable.wallpaper_01_hot_girl, now.getResourcesId());
         assertTrue(now.getSelected());
         ShadowDialog.getLatestDialog().dismiss();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
