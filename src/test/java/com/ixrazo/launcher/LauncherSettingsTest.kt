@@ -18,7 +18,6 @@ import android.preference.SwitchPreference
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
 import android.widget.ListView
 import android.widget.SeekBar
 import androidx.recyclerview.widget.RecyclerView
@@ -44,7 +43,6 @@ import galbetor.LauncherActions
 import galbetor.LauncherConfig
 import galbetor.LauncherPreferences
 import galbetor.NotifierBadgeSettings
-import galbetor.RequestPermissionDialog
 import galbetor.SearchPreviewFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -220,15 +218,13 @@ class LauncherSettingsTest {
     @Test
     fun homeScreenSearchBarAndCustomScreenRowsOpen() {
         val settings = openSettings()
-        shadowOf(app).denyPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE)
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE)
         val fragments = settings.fragmentManager
 
-        // Search bar: its preview, and with storage not allowed the ask over it, whose Cancel closes it.
+        // Search bar: its preview (the storage ask is layoutStyleWithoutStorageAsksForItInItsDialog's).
         tap(settings, PreferenceItem.HOME_SCREEN)
         tap(settings, PreferenceItem.SEARCH_BAR)
         waitFor { (fragments.findFragmentByTag(SearchPreviewFragment::class.java.name) as? SearchPreviewFragment)?.previewView }
-        val ask = waitFor { (fragments.findFragmentByTag("Permission Request") as? RequestPermissionDialog)?.view }
-        ask.findViewById<Button>(R.id.cancel_button).performClick()
         settings.onBackPressed()
 
         // Custom screen: its switch over the list of its items.
