@@ -59,7 +59,6 @@ import android.widget.TextView;
 import com.android.launcher3.LauncherApplication;
 import com.calculator.velrevel.applocker.AppLockerTest;
 import com.ixrazo.launcher.ShadowLauncherActivityInfoLabel;
-import com.ixrazo.launcher.ShadowWallpaperImage;
 
 import galbetor.AppItemView;
 
@@ -125,7 +124,7 @@ import java.util.Set;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @org.robolectric.annotation.experimental.LazyApplication(org.robolectric.annotation.experimental.LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {HostEgl.class, ShadowLauncherActivityInfoLabel.class, StartApp.LoadingWebView.class,
-        ShadowWallpaperImage.class, ShadowP2pGroupOwner.class})
+        ShadowP2pGroupOwner.class})
 public class StartApp {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
