@@ -2,6 +2,8 @@ package com.calculator.velrevel.calculator2
 
 import android.app.AppOpsManager
 import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Environment
 import android.os.Looper
 import android.os.Process
@@ -39,6 +41,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /**
  * The app from its launcher activity: the calculator screen computes through its own keys, its mode label and key read
@@ -123,6 +126,25 @@ class CalculatorVaultTest {
         activity.tap(R.id.history)
         assertTrue(history()!!.isVisible)
         assertEquals("12+7", activity.findViewById<TextView>(R.id.formula).text.toString())
+    }
+
+    /** A second of the screen drawn as the display draws it: the history frame slides as it is drawn. */
+    private fun SplashActivity.drawSecond() = repeat(20) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        window.decorView.draw(Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888)))
+    }
+
+    @Test
+    fun historyClosedShowsTheDisplayAgainAndOneTapSlidesItOpen() {
+        val activity = start("1234")
+        activity.tap(R.id.digit_1, R.id.digit_2, R.id.addBg, R.id.digit_7, R.id.history)
+        activity.drawSecond()
+        activity.onBackPressed()
+        activity.drawSecond()
+        assertEquals(1f, activity.findViewById<View>(R.id.display).alpha)
+        activity.tap(R.id.history)
+        activity.drawSecond()
+        assertEquals(0, activity.findViewById<View>(R.id.history_frame).top)
     }
 
     @Test

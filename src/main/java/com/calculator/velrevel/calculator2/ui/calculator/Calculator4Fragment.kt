@@ -645,8 +645,10 @@ class Calculator4Fragment : Fragment(), CalculatorCallbacks, CloseCallback, Calc
             }
         }
 
-        // Makes the calculator visible to accessibility again, undoing showHistory.
+        // Makes the calculator visible to accessibility again, undoing showHistory, and shows the display the history
+        // page faded while open (the page leaves the drag listeners before the frame has slid closed).
         binding?.llCalculator?.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_AUTO
+        binding?.display?.root?.alpha = 1f
     }
 
     /**
