@@ -3,6 +3,7 @@ package com.calculator.velrevel.browser
 import android.content.Context
 import android.graphics.Rect
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -127,6 +128,27 @@ class BrowserTest {
         tap(edit.findViewById(R.id.tvOk))
         for (i in 0 until 40) { idle(); Thread.sleep(50) } // the list follows the store
         assertEquals(listOf("Beta https://example.com/edited"), shown(list.recyclerView).filter { it.endsWith("/edited") })
+    }
+
+    @Test
+    fun fingerOnABookmarksCheckBoxSelectsTheBookmark() {
+        val activity = openBrowser()
+        submit(activity, "example.com/checked")
+        val button = activity.findViewById<View>(R.id.add_bookmark)
+        tap(button)
+        for (i in 0 until 100) { idle(); if (button.isSelected) break; Thread.sleep(50) } // the page is bookmarked
+        val list = openBookmarks(activity)
+        tap(list.editBtn)
+        val row = rows(list.recyclerView).first()
+        val box = row.findViewById<View>(R.id.marker)
+        Thread.sleep(250)
+        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            row.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, box.left + box.width / 2f, box.top + box.height / 2f, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertTrue(list.tvDelete.isEnabled)
+        tap(button) // the bookmark goes, as the other tests count theirs
+        for (i in 0 until 100) { idle(); if (!button.isSelected) break; Thread.sleep(50) }
     }
 
     /** The Bookmarks page from the home's menu, once its list has loaded (rows, or the empty page without Edit). */
