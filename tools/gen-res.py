@@ -895,6 +895,9 @@ class Gen:
                 args, end = split_args(txt, argstart)
                 if t == 'string':
                     k = 0
+                    # a call quoted in a string literal ("resources.getString(R.string.x)") reads nothing
+                    if re.search(r'"[\w.()]*$', txt[max(0, argstart - 120):argstart - len(name) - 1]):
+                        continue
                     if name in fmt_calls and len(args) > 1 and ',' not in txt[argstart:m.start()]:
                         k = len(args) - 1
                         # the args passed as one array: new Object[]{a, b} / arrayOf(a, b); a spread passes on
@@ -913,10 +916,18 @@ class Gen:
                             k = len(oargs) - 1
                             if oargs and re.search(r'Locale', oargs[0]):
                                 k -= 1
-                        fm = re.match(r'\s*\.format\s*\(', txt[end:end + 20])
+                        fm = re.match(r'\s*\.format\s*\(', txt[end:end + 60])
                         if fm:
                             fargs, _ = split_args(txt, end + fm.end())
                             k = len(fargs)
+                        # val f = getString(x) ... String.format(f, a): the format held in a variable
+                        vm = re.search(r'(\w+)\s*(?::\s*\w+\s*)?=\s*[\w.()]*$', txt[max(0, argstart - 120):argstart - len(name) - 1])
+                        fv = vm and re.search(r'\bformat\s*\((?=\s*%s\s*,)' % vm.group(1), txt[end:end + 800])
+                        if fv and re.search(r'\b%s\.indexOf\("%%s"\)' % vm.group(1), txt[end:end + 800]):
+                            self.str_replaced.add(n)  # the code looks for the "%s" in the template
+                            continue
+                        if fv and not k:
+                            k = len(split_args(txt, end + fv.end())[0]) - 1
                         # getString(x).replace("%s", value): the value goes where the string says %s
                         if re.match(r'\s*\.replace\s*\(\s*"%s"', txt[end:end + 40]):
                             self.str_replaced.add(n)
