@@ -895,8 +895,10 @@ class Gen:
                 args, end = split_args(txt, argstart)
                 if t == 'string':
                     k = 0
-                    # a call quoted in a string literal ("resources.getString(R.string.x)") reads nothing
-                    if re.search(r'"[\w.()]*$', txt[max(0, argstart - 120):argstart - len(name) - 1]):
+                    # the text before the call: a quote there puts the call in a string literal
+                    # ("resources.getString(R.string.x)"), which reads nothing
+                    before = txt[max(0, argstart - 120):argstart - len(name) - 1]
+                    if re.search(r'"[\w.()]*$', before):
                         continue
                     if name in fmt_calls and len(args) > 1 and ',' not in txt[argstart:m.start()]:
                         k = len(args) - 1
@@ -921,9 +923,10 @@ class Gen:
                             fargs, _ = split_args(txt, end + fm.end())
                             k = len(fargs)
                         # val f = getString(x) ... String.format(f, a): the format held in a variable
-                        vm = re.search(r'(\w+)\s*(?::\s*\w+\s*)?=\s*[\w.()]*$', txt[max(0, argstart - 120):argstart - len(name) - 1])
-                        fv = vm and re.search(r'\bformat\s*\((?=\s*%s\s*,)' % vm.group(1), txt[end:end + 800])
-                        if fv and re.search(r'\b%s\.indexOf\("%%s"\)' % vm.group(1), txt[end:end + 800]):
+                        vm = re.search(r'(\w+)\s*(?::\s*\w+\s*)?=\s*[\w.()]*$', before)
+                        after = txt[end:end + 800]
+                        fv = vm and re.search(r'\bformat\s*\((?=\s*%s\s*,)' % vm.group(1), after)
+                        if fv and re.search(r'\b%s\.indexOf\("%%s"\)' % vm.group(1), after):
                             self.str_replaced.add(n)  # the code looks for the "%s" in the template
                             continue
                         if fv and not k:
