@@ -20,6 +20,7 @@ import com.calculator.velrevel.databinding.BrowserFragmentBookmarkBinding
 import com.calculator.velrevel.db.VelreVelDatabase
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
+import galbetor.DuckDuckGoSearchEngine
 import galbetor.FileOperations
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -54,6 +55,26 @@ class BrowserTest {
         assertEquals("https://example.com/page", shadowOf(activity.getHomeFragment()!!.webView).lastLoadedUrl)
         submit(activity, "blue whale")
         assertEquals("http://127.0.0.1:8080/find?q=blue whale", shadowOf(activity.getHomeFragment()!!.webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun engineChosenFromTheEngineIconSearchesThere() {
+        val activity = openBrowser()
+        tap(activity.findViewById(R.id.browser_fragment_home_engine_iv))
+        val list = shadowOf(activity.application).latestPopupWindow!!.contentView.findViewById<RecyclerView>(R.id.browser_popup_rv)
+        tap(rows(list).first { it.findViewById<TextView>(R.id.browser_popup_item).text == activity.getString(R.string.search_engine_duckduckgo) })
+        submit(activity, "blue whale")
+        assertEquals(DuckDuckGoSearchEngine().queryUrl + "blue whale", shadowOf(activity.getHomeFragment()!!.webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun menuIsClosedOnReturnFromBookmarks() {
+        val activity = openBrowser()
+        tap(activity.findViewById(R.id.browser_fragment_home_menu))
+        tap(activity.findViewById(R.id.menu_bookmarks))
+        activity.onBackPressed()
+        idle()
+        assertFalse(activity.findViewById<View>(R.id.popup_menu).isShown)
     }
 
     @Test

@@ -1135,7 +1135,6 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     // ---- members from HomeFragment.5.kt
 
 
-    private var searchEnginePopup: SearchEnginePopup? = null
     /**
      * This is lateinit, so reading it before it is assigned throws.
      */
@@ -1377,7 +1376,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     }
 
     private fun showSearchEnginePopup() {
-        val pop = searchEnginePopup ?: return
+        val pop = searchHelper ?: return
         val binding = getViewBinding() ?: return
         val urlBar = binding.browserFragmentHomeToolbar
         // Posting waits for layout, so the browserFragmentHomeToolbar height used for the offset is measured.
@@ -2285,6 +2284,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                     (engine as? SearchEngine)?.let { updateSearchEngine(this, it) }
                 }
                 binding.menuMask.setOnClickListener { view ->
+                    binding.popupMenu.visibility = View.GONE
                     hideSuggestionPanel(this, view)
                 }
                 binding.menuAddToShortcut.setOnClickListener { view ->
