@@ -1,5 +1,7 @@
 package galbetor;
 
+import com.calculator.velrevel.R;
+
 /**
  * Qwant search engine.
  */
@@ -8,8 +10,8 @@ public final class QwantSearchEngine extends SearchEngine {
         // The search term is appended right after the query parameter at the end of the base
         // string.
         super("https://www.qwant.com/?l=en&t=web&q=",
-                2131954166,
-                2131755029);
+                R.string.search_engine_qwant,
+                R.mipmap.browser_ic_qwant);
     }
 
     @Override

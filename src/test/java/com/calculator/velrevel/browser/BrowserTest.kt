@@ -75,6 +75,9 @@ class BrowserTest {
         activity.onBackPressed()
         idle()
         assertFalse(activity.findViewById<View>(R.id.popup_menu).isShown)
+        tap(activity.findViewById(R.id.browser_fragment_home_menu))
+        activity.onBackPressed() // Back closes the open menu with its mask
+        assertFalse(activity.findViewById<View>(R.id.menu_mask).isShown)
     }
 
     @Test

@@ -2779,7 +2779,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
 
         // popupMenu
         if (bd.popupMenu.visibility == View.VISIBLE) {
-            bd.popupMenu.visibility = View.GONE
+            bd.menuMask.callOnClick()
             return true
         }
 
