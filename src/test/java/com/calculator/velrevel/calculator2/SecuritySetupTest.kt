@@ -35,6 +35,7 @@ import galbetor.PasswordStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -174,6 +175,21 @@ class SecuritySetupTest {
             val next = openLink(mail.lastLink()!!)!!
             assertEquals(SplashActivity::class.java.name, next.component?.className)
             assertEquals(CalculatorFrom.ANSWER_PROBLEM.toString(), next.getStringExtra("from"))
+        }
+    }
+
+    @Test
+    fun thePageAfterSendEmailShowsNoError() = LocalNtpServer().use { ntp ->
+        LocalMailServer(File.createTempFile("mailbox", null)).use { mail ->
+            app.getSharedPreferences(NtpTime.PREFS, 0).edit().putString(NtpTime.KEY_ADDRESS, ntp.address).commit()
+            app.getSharedPreferences(RetrievePasswordViewModel.PREFS, 0).edit().putString(RetrievePasswordViewModel.KEY_URL, mail.address).commit()
+            runBlocking { CalBeanRepository.getInstance().saveCal(bean.apply { email = "rex@gmail.com" }) }
+            val retrieve = Robolectric.buildActivity(RetrievePasswordActivity::class.java).setup().get()
+            idleUntil { retrieve.findViewById<View>(R.id.btnSendEmail)?.isShown == true }
+            retrieve.findViewById<View>(R.id.btnSendEmail).performClick()
+            idleUntil { retrieve.findViewById<View>(R.id.btn_go_my_email)?.isShown == true }
+            assertTrue(retrieve.findViewById<View>(R.id.btn_go_my_email).isShown)
+            assertFalse(retrieve.findViewById<View>(R.id.tv_network_error).isShown)
         }
     }
 
