@@ -26,7 +26,7 @@ class FileEntityManager : FileRepository2 {
     }
 
     override fun observeAll(): LiveData<List<FileEntity>> {
-        return fileDao.getAllBackupFiles()
+        return fileDao.getBackupPage(0, Int.MAX_VALUE)
     }
 
     override suspend fun clearAll(): MutableList<FileEntity> {
