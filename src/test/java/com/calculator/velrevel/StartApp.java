@@ -924,7 +924,7 @@ public class StartApp {
     private void uninstall(String name) throws Exception {
         String pkg = installed(name);
         int uid = app.getPackageManager().getApplicationInfo(pkg, 0).uid;
-        shadowOf(app.getPackageManager()).removePackage(pkg);
+        shadowOf(app.getPackageManager()).deletePackage(pkg);
         com.google.common.collect.Multimap<?, LauncherActivityInfo> listed =
                 ReflectionHelpers.getStaticField(org.robolectric.shadows.ShadowLauncherApps.class, "activityList");
         listed.values().removeIf(a -> pkg.equals(a.getComponentName().getPackageName()));

@@ -311,12 +311,15 @@ class AppLockerTest {
             return shadowOf(home).nextStartedActivity
         }
 
-        /** Puts an app with a launcher activity on Robolectric's package manager. */
+        /** Puts an app with a launcher activity and its package file (label length x 1 MB) on Robolectric's package manager. */
         fun installApp(app: Application, pkg: String, label: String) {
             val pm = shadowOf(app.packageManager)
+            val apk = java.io.File(app.dataDir.parentFile, "app/$pkg/base.apk")
+            apk.parentFile!!.mkdirs()
+            apk.writeBytes(ByteArray(label.length * 1_000_000))
             pm.installPackage(PackageInfo().apply {
                 packageName = pkg
-                applicationInfo = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = label }
+                applicationInfo = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = label; sourceDir = apk.path }
             })
             val main = ComponentName(pkg, "$pkg.Main")
             pm.addActivityIfNotPresent(main).nonLocalizedLabel = label

@@ -5,13 +5,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calculator.velrevel.applocker.AppLockerTest;
 
 import com.file.explorer.clean.ui.CleanGodActivity;
 import com.file.explorer.clean.ui.CleanJunkActivity;
+import com.file.explorer.uninstall.ui.AppUninstallerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +35,10 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** From the cleaner's home, the junk cleaner scans the device storage, finds the log, temp and APK files placed there and deletes them. */
+/**
+ * From the cleaner's home, the junk cleaner scans the device storage, finds the log, temp and APK files placed there and
+ * deletes them; the app uninstaller lists the phone's apps with their sizes and asks the system to remove the chosen one.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CleanJunkTest {
 
@@ -49,6 +60,33 @@ public class CleanJunkTest {
         button.performClick();
         settle(() -> !log.exists() && !tmp.exists() && !apk.exists());
         assertTrue(photo.exists());
+    }
+
+    @Test
+    public void appUninstallerListsAppsWithSizesAndAsksToRemoveTheChosenOne() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppLockerTest.Companion.installApp(app, "com.example.chat", "Chat");
+        AppLockerTest.Companion.installApp(app, "com.example.maps", "Maps");
+        Activity uninstaller = Robolectric.buildActivity(AppUninstallerActivity.class,
+                openFromCleanerHome(R.id.layoutAppUninstaller, AppUninstallerActivity.class)).setup().get();
+        RecyclerView list = uninstaller.findViewById(R.id.recyclerView);
+        settle(() -> list.getChildCount() == 2);
+        String rows = texts(list.getChildAt(0)) + texts(list.getChildAt(1));
+        assertTrue(rows, rows.contains("Chat") && rows.contains("Maps") && rows.contains("4.00 MB"));
+        View chat = texts(list.getChildAt(0)).contains("Chat") ? list.getChildAt(0) : list.getChildAt(1);
+        chat.performClick();
+        Thread.sleep(550);
+        uninstaller.findViewById(R.id.btnUninstall).performClick();
+        Intent remove = shadowOf(uninstaller).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DELETE, remove.getAction());
+        assertEquals("package:com.example.chat", remove.getDataString());
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText() + ";";
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) all.append(texts(((ViewGroup) view).getChildAt(i)));
+        return all.toString();
     }
 
     /**
