@@ -721,19 +721,25 @@ public class StartApp {
         return null;
     }
 
-    private Bitmap frame;
-
     /** A frame of the front window, drawn at the phone's time as the display draws it: view animations run on. */
     private void frame() {
         if (home || outside != null || stack.isEmpty()) return;
         Dialog d = front();
         View v = d != null ? d.getWindow().getDecorView() : top().getWindow().getDecorView();
         if (v.getWidth() == 0 || v.getHeight() == 0) return;
-        if (frame == null || frame.getWidth() != v.getWidth() || frame.getHeight() != v.getHeight()) {
-            frame = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
-        }
-        drawnNow(v);
-        v.draw(new Canvas(frame));
+        frame(v);
+    }
+
+    /**
+     * A frame of the window recorded as the display's renderer records it: every shown view draws, those under a
+     * transparent parent too (a bitmap's canvas skips them, so a page revealed once its picture has drawn stays hidden).
+     */
+    public static void frame(View window) {
+        android.graphics.RenderNode node = new android.graphics.RenderNode("frame");
+        node.setPosition(0, 0, window.getWidth(), window.getHeight());
+        drawnNow(window);
+        window.draw(node.beginRecording());
+        node.endRecording();
     }
 
     /** The window's drawing time is now (a window drawn by hand keeps the time of its last frame otherwise). */
