@@ -27,7 +27,8 @@ class GalleryOfImagesActivity : BaseActivity<ActivityGalleryOfImagesBinding>(), 
         from = intent.extras?.getString("from_where", "gallery_other") ?: "gallery_other"
     }
 
-    override fun hide2 (fragment: Fragment) = hideFragment(fragment)
+    // The picker is done once its files are hidden: it leaves with its back stack entry, so the next Back is the page's.
+    override fun hide2 (fragment: Fragment) = removeFragment(fragment)
 
     override fun add2(fragment: Fragment, addToBackStack: Boolean) =
         addFragment(R.id.contentView, fragment, addToBackStack)

@@ -10,11 +10,14 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.io.File;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calculator.velrevel.R;
+import com.calculator.velrevel.filemgr.data.AllFileSide;
 import com.calculator.velrevel.soldemex.gallery.fragment.AlbumsFragment;
 import com.calculator.velrevel.soldemex.gallery.fragment.ImageMediaFragment;
 
@@ -106,6 +109,26 @@ public class AlbumRenameTest {
         assertFalse("Back left Photos", gallery.isFinishing());
         assertTrue("Back did not close the album's page", albumPage(gallery) == null);
         assertTrue("the Albums tab is not showing", list.isShown() && row(list, "Walks") != null);
+    }
+
+    @Test
+    public void oneBackLeavesTheAlbumsPageAfterItsHide() throws Exception {
+        File walk = photos.openPhotosWith("walk.jpg");
+        GalleryOfImagesActivity gallery = photos.gallery;
+        tap(gallery.findViewById(R.id.tvAlbums));
+        tap(row(makeAlbum(albumsTab(gallery.getSupportFragmentManager()).requireView(), "Walks"), "Walks"));
+        View page = albumPage(gallery).requireView();
+        tap(page.findViewById(R.id.addFb));
+        tap(sideEntry(page.findViewById(R.id.sideBarContainer), gallery.getString(AllFileSide.Images.getTitle())));
+        RecyclerView phone = gallery.findViewById(R.id.filemgr_fragment_details_rv);
+        waitFor(() -> firstItem(phone) != null);
+        tap(phone.getChildAt(0));
+        tap(gallery.findViewById(R.id.filemgr_fragment_details_bottom_hide));
+        waitFor(() -> !walk.exists() && stored(11).size() == 1);
+
+        gallery.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        assertTrue("one Back did not close the album's page", albumPage(gallery) == null);
     }
 
     static Fragment albumPage(GalleryOfImagesActivity gallery) {
