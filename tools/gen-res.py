@@ -379,6 +379,9 @@ def name_color(name, kind):
     if words & {'bg', 'background'} and words & {'sunny', 'cloud', 'overcast', 'rain', 'thunder', 'fog', 'snow'}:
         # the weather's backgrounds carry its white words: a dark shade
         light = 0.3
+    if re.match(r'wallpaper_\d+_', low):
+        # a built-in wallpaper (the default, wallpaper_22_mountain) carries the vault home's white labels: a dark shade
+        light = 0.3
     if words & set(STATE_WORDS) and not words & set(OFF_WORDS):
         hue = (hue + 0.33) % 1.0
         light = max(0.18, light - 0.2)

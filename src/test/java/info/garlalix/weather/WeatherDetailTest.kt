@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.MultiInstanceInvalidationService
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.core.app.ApplicationProvider
 import com.calculator.velrevel.applocker.AppLockerTest.Companion.waitFor
 import galbetor.LoadingView2
@@ -20,6 +21,7 @@ import info.garlalix.weather.ui.ui.WeatherActivity
 import info.garlalix.weather.ui.ui.daily.detail.DailyDetailActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,8 +29,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowStatFs
 
-/** The weather screen with the local server's forecast: its moon card, and its daily card opening the daily detail. */
+/**
+ * The weather screen with the local server's forecast: its hours and days side by side, its moon card, its daily card
+ * opening the daily detail, and the forecast it keeps for the next opening.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WeatherDetailTest {
@@ -49,6 +55,26 @@ class WeatherDetailTest {
         val weather = Robolectric.buildActivity(WeatherActivity::class.java, intent).setup().get()
         waitFor { weather.findViewById<TextView>(R.id.tv_temperature).text.takeIf { it.isNotEmpty() } }
         return weather
+    }
+
+    @Test
+    fun hoursAndDaysStandSideBySide() {
+        val weather = openWeather()
+        val hours = weather.findViewById<RecyclerView>(R.id.rv_hourly_forecast)
+        val days = weather.findViewById<RecyclerView>(R.id.rv_daily_forecast)
+        waitFor { hours.getChildAt(0) }
+        // Each row took the list's width: "Now" alone of the 24 hours, one of the 7 days.
+        assertTrue("hours shown: ${hours.childCount}", hours.childCount > 3)
+        assertTrue("days shown: ${days.childCount}", days.childCount > 3)
+    }
+
+    @Test
+    fun reopenedScreenShowsTheKeptForecastAndEndsItsRefresh() {
+        ShadowStatFs.registerStats("/", 8_388_608, 4_194_304, 4_194_304) // room to keep the forecast
+        openWeather()
+        // The second opening reads the forecast the first one kept (it never loaded: its refresh spun on).
+        val again = openWeather()
+        assertFalse(again.findViewById<SwipeRefreshLayout>(R.id.weather_refresh_layout).isRefreshing)
     }
 
     @Test
