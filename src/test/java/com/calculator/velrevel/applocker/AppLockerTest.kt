@@ -306,7 +306,7 @@ class AppLockerTest {
             val home = Robolectric.buildActivity(LauncherActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(550) // ClickThrottle drops taps within 500 ms of the last one
-            (home.desktop.findShortcutView(shortcut) ?: home.dock.findShortcutView(shortcut)).performClick()
+            waitFor { home.desktop.findShortcutView(shortcut) ?: home.dock.findShortcutView(shortcut) }.performClick()
             shadowOf(Looper.getMainLooper()).idle()
             return shadowOf(home).nextStartedActivity
         }
