@@ -210,6 +210,12 @@ public class StartApp {
                 if (!(t instanceof IllegalStateException)) t.printStackTrace(System.out);
             }
             settle(0);
+            for (int i = 0, calm = 0; i < 25 && calm < 2; i++) { // the step's work off the main thread ends, as a person sees it (the clock stays)
+                Thread.sleep(20);
+                settle(0);
+                calm = busy() ? 0 : calm + 1;
+            }
+            settle(0);
             record(step.replaceAll("[^A-Za-z0-9]+", "_"));
         }
     }
