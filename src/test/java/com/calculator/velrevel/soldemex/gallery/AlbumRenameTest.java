@@ -124,7 +124,7 @@ public class AlbumRenameTest {
         waitFor(() -> firstItem(phone) != null);
         tap(phone.getChildAt(0));
         tap(gallery.findViewById(R.id.filemgr_fragment_details_bottom_hide));
-        waitFor(() -> !walk.exists() && stored(11).size() == 1);
+        waitFor(() -> !walk.exists() && stored(11).size() == 1 && !phone.isAttachedToWindow()); // the picker gone once its hide is done
 
         gallery.getOnBackPressedDispatcher().onBackPressed();
         idle();
