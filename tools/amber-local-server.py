@@ -8,6 +8,8 @@ It answers, on loopback only:
                               points back at this server
   GET /2/all/appinfo/info     app info for update/recover: no update, nothing to recover
   GET|POST /adcontrol.php, /adslog.php, /ad.php   empty ad answers (no ads served)
+  GET /Api/getConfigList/     the ad config: the splash's app-open unit with Audience Network (its stand-in in
+                              stubs/ loads a placeholder ad) in its waterfall
 Anything else gets 404. Stdlib only.
 
 Usage: python3 tools/amber-local-server.py [--port N] [--domain-base URL]
@@ -26,6 +28,9 @@ def make_handler(base):
         '/adcontrol.php': {'code': 0, 'data': {}},
         '/adslog.php': {'code': 0},
         '/ad.php': {'code': 0, 'ads': []},
+        '/Api/getConfigList/': {'status': 'ok', 'errno': 0, 'data': {'app_id': 60214, 'controller': [
+            {'conf_id': '1', 'app_placement_id': 'YOUR_AD_PLACEMENT_ID', 'concurrent': '1',
+             'ad': [{'platform_id': 50001, 'placement_app_id': 'fb', 'placement_id': 'fb_YOUR_AD_PLACEMENT_ID'}]}]}},
     }
 
     class Handler(BaseHTTPRequestHandler):
