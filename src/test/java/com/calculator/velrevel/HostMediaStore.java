@@ -51,6 +51,9 @@ public class HostMediaStore extends ContentProvider {
     public Cursor query(Uri uri, String[] projection, Bundle args, CancellationSignal signal) {
         if (uri.getPath() != null && uri.getPath().endsWith("/file")) return files(uri, projection, args);
         boolean video = uri.getPath() != null && uri.getPath().contains("/video/");
+        // The thumbnails table (kind = 1 AND image_id = ?): the picture's own row stands as its thumbnail.
+        String[] selected = args == null ? null : args.getStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS);
+        String thumbOf = uri.getPath() != null && uri.getPath().contains("/thumbnails") && selected != null ? selected[0] : null;
         String folder = video ? Environment.DIRECTORY_MOVIES : Environment.DIRECTORY_PICTURES;
         List<File> dirs = new ArrayList<>();
         dirs.add(Environment.getExternalStoragePublicDirectory(folder));
@@ -60,7 +63,7 @@ public class HostMediaStore extends ContentProvider {
             File[] files = dir.listFiles();
             if (files == null) continue;
             for (File f : files) {
-                if (!f.isFile()) continue;
+                if (!f.isFile() || thumbOf != null && !thumbOf.equals(String.valueOf(Math.abs(f.getAbsolutePath().hashCode())))) continue;
                 String ext = MimeTypeMap.getFileExtensionFromUrl(f.getName());
                 String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
                 if (mime == null) mime = video ? "video/mp4" : "image/jpeg";

@@ -3,9 +3,12 @@ package com.calculator.velrevel.filemgr.picker
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Color
 import android.os.Environment
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.calculator.velrevel.HostMediaStore
 import com.calculator.velrevel.R
@@ -43,23 +46,11 @@ class PickMediaCropTest {
         val photo = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "beach.jpg")
         photo.parentFile!!.mkdirs()
         photo.outputStream().use { Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-
-        val app = RuntimeEnvironment.getApplication()
-        LauncherActivity.startLauncherNewTask(app)
-        val home = Robolectric.buildActivity(LauncherActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        settle { true }
-        val dock = home.dock
-        tap((0 until dock.childCount).map { dock.getChildAt(it) }.first { (it.tag as? LauncherItem)?.shortcut == Shortcut.WALLPAPER })
-        val wallpapers = Robolectric.buildActivity(WallpaperActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
-        val tiles = wallpapers.findViewById<RecyclerView>(R.id.wallpaperRv)
-        settle { tiles.findViewHolderForAdapterPosition(0) != null }
-        tap(tiles.findViewHolderForAdapterPosition(0)!!.itemView) // the add tile
-        val edit = Robolectric.buildActivity(WallpaperEditActivity::class.java,
-            shadowOf(wallpapers).nextStartedActivityForResult.intent).setup().get()
+        val edit = openPicker(1)
         val medias = edit.findViewById<RecyclerView>(R.id.mediasRv)
-        settle { medias.childCount == 1 }
         tap(medias.getChildAt(0))
 
+        val app = RuntimeEnvironment.getApplication()
         val cropStart = shadowOf(edit).nextStartedActivityForResult.intent
         val crop = Robolectric.buildActivity(CropPickMediaActivity::class.java, cropStart).setup().get()
         settle { crop.supportFragmentManager.findFragmentByTag("UCropFragment")?.view != null }
@@ -73,6 +64,47 @@ class PickMediaCropTest {
         val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
         BitmapFactory.decodeFile(WallpaperRepository.currentWallpaper.path, bounds)
         assertTrue("${bounds.outWidth}x${bounds.outHeight}", bounds.outWidth in 1 until bounds.outHeight)
+    }
+
+    @Test
+    fun pickerTilesDrawTheirOwnPictures() {
+        ShadowStatFs.registerStats("/", 8_388_608, 4_194_304, 4_194_304)
+        HostMediaStore.install()
+        val pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).apply { mkdirs() }
+        for ((name, colour) in listOf("red.png" to Color.RED, "blue.png" to Color.BLUE)) {
+            val picture = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(colour) }
+            File(pictures, name).outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        val medias = openPicker(2).findViewById<RecyclerView>(R.id.mediasRv)
+        val images = (0 until 2).map { medias.getChildAt(it).findViewById<ImageView>(R.id.filemgr_item_detail_image) }
+        val middles = {
+            images.map { image ->
+                val shot = Bitmap.createBitmap(image.width, image.height, Bitmap.Config.ARGB_8888)
+                image.draw(Canvas(shot))
+                shot.getPixel(shot.width / 2, shot.height / 2)
+            }
+        }
+        settle { middles().all { it == Color.RED || it == Color.BLUE } } // each tile's picture loaded
+        assertEquals(setOf(Color.RED, Color.BLUE), middles().toSet())
+    }
+
+    /** Vault home -> Wallpaper (on the dock) -> the add tile: the picker, once it lists that many photos. */
+    private fun openPicker(photos: Int): WallpaperEditActivity {
+        val app = RuntimeEnvironment.getApplication()
+        LauncherActivity.startLauncherNewTask(app)
+        val home = Robolectric.buildActivity(LauncherActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        settle { true }
+        val dock = home.dock
+        tap((0 until dock.childCount).map { dock.getChildAt(it) }.first { (it.tag as? LauncherItem)?.shortcut == Shortcut.WALLPAPER })
+        val wallpapers = Robolectric.buildActivity(WallpaperActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val tiles = wallpapers.findViewById<RecyclerView>(R.id.wallpaperRv)
+        settle { tiles.findViewHolderForAdapterPosition(0) != null }
+        tap(tiles.findViewHolderForAdapterPosition(0)!!.itemView) // the add tile
+        val edit = Robolectric.buildActivity(WallpaperEditActivity::class.java,
+            shadowOf(wallpapers).nextStartedActivityForResult.intent).setup().get()
+        val medias = edit.findViewById<RecyclerView>(R.id.mediasRv)
+        settle { medias.childCount == photos }
+        return edit
     }
 
     private fun tap(view: View) {
