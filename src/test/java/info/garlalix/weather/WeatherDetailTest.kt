@@ -5,6 +5,9 @@ import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -16,9 +19,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.core.app.ApplicationProvider
 import com.calculator.velrevel.applocker.AppLockerTest.Companion.waitFor
 import galbetor.LoadingView2
+import galbetor.UnitPreferences
 import info.garlalix.weather.remote.WeatherRemoteDataSource
 import info.garlalix.weather.ui.ui.WeatherActivity
 import info.garlalix.weather.ui.ui.daily.detail.DailyDetailActivity
+import info.garlalix.weather.ui.ui.unit.UnitSettingActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,7 +38,7 @@ import org.robolectric.shadows.ShadowStatFs
 
 /**
  * The weather screen with the local server's forecast: its hours and days side by side, its moon card, its daily card
- * opening the daily detail, and the forecast it keeps for the next opening.
+ * opening the daily detail, its units page opened from its bar, and the forecast it keeps for the next opening.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,6 +60,35 @@ class WeatherDetailTest {
         val weather = Robolectric.buildActivity(WeatherActivity::class.java, intent).setup().get()
         waitFor { weather.findViewById<TextView>(R.id.tv_temperature).text.takeIf { it.isNotEmpty() } }
         return weather
+    }
+
+    /** Taps the unit settings mark in the weather page's bar and opens the units page it starts. */
+    private fun openUnits(weather: WeatherActivity): UnitSettingActivity {
+        val mark = weather.findViewById<ImageView>(R.id.iv_unit_settings)
+        assertTrue("unit settings mark ${mark.width}x${mark.height}", mark.width > 0 && mark.height > 0)
+        mark.performClick()
+        val next = shadowOf(weather).nextStartedActivity
+        return Robolectric.buildActivity(UnitSettingActivity::class.java, next).setup().get()
+            .also { shadowOf(Looper.getMainLooper()).idle() }
+    }
+
+    /** A finger on a unit row's last unit. */
+    private fun tapLastUnit(row: View) {
+        val (x, y, t) = Triple(row.width - 2f, row.height / 2f, SystemClock.uptimeMillis())
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0))
+    }
+
+    @Test
+    fun unitChosenOnTheUnitsPageShowsOnTheWeatherPage() {
+        UnitPreferences.getInstance().setTimeFormat("℃")
+        val weather = openWeather()
+        val units = openUnits(weather)
+        tapLastUnit(units.findViewById(R.id.uc_reset_temp))        // ℉
+        units.finish()
+        shadowOf(Looper.getMainLooper()).idle()
+        val t = server.temperatureAt(48.85)    // the server places the device's IP at 48.85,2.35
+        assertEquals("${(t * 1.8 + 32).toInt()}", weather.findViewById<TextView>(R.id.tv_temperature).text.toString())
     }
 
     @Test
