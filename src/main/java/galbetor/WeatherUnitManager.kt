@@ -344,9 +344,9 @@ class WeatherUnitManager : UnitPreferences() {
         var speed: Double
         speed = when (getDefaultTemperatureUnit()) {
             "mps" -> value
-            "kph" -> value * 0.279
+            "kph" -> value * 3.6
             "kt" -> value / 0.51444
-            "mph" -> value * 0.449
+            "mph" -> value * 2.23694
             // Beaufort number
             "BFT" -> when {
                 // Each band's upper bound is inclusive: 10.7 maps to 5 and 10.8 maps to 6. The

@@ -47,14 +47,14 @@ class LocalWeatherServer(port: Int = 0) : AutoCloseable {
         val t = temperatureAt(lat)
         val now = System.currentTimeMillis() / 1000
         val hours = (0 until 24).joinToString(",") { h ->
-            """{"c":20,"dt":"h$h","dts":${now + h * 3600},"p":1013,"pp":10,"pr":0.5,"rh":60,"s":"\"d${if (h % 6 == 3) "110" else "000"}\"","t":${t - h % 3},"td":10.5,"tf":$t,"time_tag":$h,"tp":0,"txt":"Sunny","upt":"","uv":3,"v":10,"wn":"N","ws":4.0}"""
+            """{"c":20,"dt":"h$h","dts":${now + h * 3600},"p":1013,"pp":10,"pr":0.5,"rh":60,"s":"\"d${if (h % 6 == 3) "110" else "000"}\"","t":${t - h % 3},"td":10.5,"tf":$t,"time_tag":$h,"tp":0,"txt":"Sunny","upt":"","uv":3,"v":10000,"wn":"N","ws":4.0}"""
         }
         val days = (0 until 7).joinToString(",") { d ->
             """{"ca":20,"dl":720,"dt":"d$d","dts":${now + d * 86400},"mp":$d,"mrise":"19:00","mset":"07:00","p":760,"pp":10,"pr":1.0,"rh_avg":60,"rise":"06:00","s":"d${if (d % 3 == 1) "100" else "000"}","set":"18:00","time_tag":$d,"tn":${t - 5},"tp":0,"tx":${t + 3},"txt":"Sunny","upt":"","uv":3,"wn":"N","wsx":5.0}"""
         }
         return """{"status":"ok","d_id":1,"src":"local","update":$now,
             "loc":{"adm1":"","cc":"XX","lat":$lat,"lid":${(abs(lat * 1000).toLong() * 1000 + abs(lon).toLong()) + 1},"lon":$lon,"name":"Place $lat,$lon","now":"","tz":"UTC","tzname":"UTC","tzoffset":0},
-            "cc":{"c":20,"dist":1,"dt":"now","dts":$now,"p":1013,"pr":0.0,"prestend":0,"rh":55,"s":"\"d000\"","station":"local","t":$t,"td":9.5,"tf":${t - 1},"time_tag":0,"txt":"Sunny","uv":4,"v":10,"wn":"N","ws":3.6},
+            "cc":{"c":20,"dist":1,"dt":"now","dts":$now,"p":1013,"pr":0.0,"prestend":0,"rh":55,"s":"\"d000\"","station":"local","t":$t,"td":9.5,"tf":${t - 1},"time_tag":0,"txt":"Sunny","uv":4,"v":10000,"wn":"N","ws":3.6},
             "fch":[$hours],"fcd":[$days],
             "warning":{"attr":"local","dtfrom":"","dtfromu":"","dtuntil":"","dtuntilu":"","f0":"\"wind\"","f1":1,"fs0":"\"yellow\"","nws":"","text":"Wind"}}"""
     }

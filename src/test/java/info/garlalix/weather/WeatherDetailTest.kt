@@ -79,6 +79,9 @@ class WeatherDetailTest {
         row.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0))
     }
 
+    private fun detail(weather: WeatherActivity, row: Int) =
+        weather.findViewById<View>(row).findViewById<TextView>(R.id.tv_down).text.toString()
+
     @Test
     fun unitChosenOnTheUnitsPageShowsOnTheWeatherPage() {
         UnitPreferences.getInstance().setTimeFormat("℃")
@@ -89,6 +92,19 @@ class WeatherDetailTest {
         shadowOf(Looper.getMainLooper()).idle()
         val t = server.temperatureAt(48.85)    // the server places the device's IP at 48.85,2.35
         assertEquals("${(t * 1.8 + 32).toInt()}", weather.findViewById<TextView>(R.id.tv_temperature).text.toString())
+    }
+
+    @Test
+    fun windInMphAndVisibilityInMilesMatchTheForecast() {
+        val weather = openWeather()
+        val units = openUnits(weather)
+        tapLastUnit(units.findViewById(R.id.uc_wind_speed))        // mph
+        tapLastUnit(units.findViewById(R.id.uc_reset_distance))    // mile
+        units.finish()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The forecast's 3.6 m/s north wind and 10 km visibility.
+        assertEquals("N 8.1mph", detail(weather, R.id.layout_wind))
+        assertEquals("6.2mile", detail(weather, R.id.layout_visibility))
     }
 
     @Test
