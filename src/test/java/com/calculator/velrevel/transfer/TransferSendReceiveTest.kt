@@ -8,6 +8,8 @@ import android.net.NetworkInfo
 import android.net.wifi.p2p.WifiP2pInfo
 import android.net.wifi.p2p.WifiP2pManager
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -122,5 +124,35 @@ class TransferSendReceiveTest {
                 .map { it.data.fileName.replace("(1)", "") }.sorted()
         }.getOrNull()
         await("the history lists both files") { listed() == listOf("map.txt", "plan.txt") }
+    }
+
+    @Test
+    fun aFileTouchedUnderTheClosedSelectedSheetIsChosen() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val receiver = TransferInviteTest.showInvite(app)
+        for (name in listOf("plan.txt", "map.txt")) {
+            val file = File(app.cacheDir, name).apply { writeText(name) }
+            runBlocking { FileOperations.get().importExternalFile(file, name, "text/plain", FileCategory.toCategory("text/plain")) }
+        }
+        val sender = Robolectric.buildActivity(TransferActivity::class.java, receiver.intent).setup().get()
+        idle()
+        sender.findViewById<View>(R.id.btnSend).performClick()
+        idle()
+        val pager = sender.findViewById<ViewPager>(R.id.viewPager)
+        pager.setCurrentItem(4, false) // documents, in place at once for the finger
+        idle()
+        val files = (pager.adapter as FileTypePagerAdapter).getItem(4).requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        await("the vault files listed under their header") { files.adapter?.itemCount == 3 }
+        // A finger on the second file, where the closed sheet of selected files lies over the list.
+        val row = files.findViewHolderForAdapterPosition(2)!!.itemView
+        val at = IntArray(2).also { row.getLocationInWindow(it) }
+        val x = at[0] + row.width / 2f; val y = at[1] + row.height / 2f
+        val now = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            sender.window.decorView.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0))
+        }
+        idle()
+        assertEquals(app.getString(R.string.selected_count, 1),
+            sender.findViewById<View>(R.id.bottom_bar).findViewById<TextView>(R.id.tvSelectedCount).text.toString())
     }
 }
