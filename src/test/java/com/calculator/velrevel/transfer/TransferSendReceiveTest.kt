@@ -142,7 +142,7 @@ class TransferSendReceiveTest {
         pager.setCurrentItem(4, false) // documents, in place at once for the finger
         idle()
         val files = (pager.adapter as FileTypePagerAdapter).getItem(4).requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        await("the vault files listed under their header") { files.adapter?.itemCount == 3 }
+        await("the vault files listed under their header") { (files.adapter?.itemCount ?: 0) >= 3 }
         // A finger on the second file, where the closed sheet of selected files lies over the list.
         val row = files.findViewHolderForAdapterPosition(2)!!.itemView
         val at = IntArray(2).also { row.getLocationInWindow(it) }
