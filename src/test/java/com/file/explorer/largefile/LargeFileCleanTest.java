@@ -1,9 +1,14 @@
 package com.file.explorer.largefile;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,6 +49,31 @@ public class LargeFileCleanTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.stop_button).performClick(); // confirm the deletion
         CleanJunkTest.settle(() -> !big.exists());
         assertTrue(small.exists());
+    }
+
+    @Test
+    public void aTapOnTheRowsCheckBoxChoosesTheFileForDeletion() throws Exception {
+        ShadowStatFs.registerStats("/", 8_388_608, 4_194_304, 4_194_304);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File big = place(new File(Environment.getExternalStorageDirectory(), "Movies/trip.mp4"), 12 << 20);
+
+        Activity a = Robolectric.buildActivity(LargeFileCleanActivity.class, CleanJunkTest.openFromCleanerHome(
+                R.id.layoutLargeFileCleaner, LargeFileCleanActivity.class)).setup().get();
+        CleanJunkTest.showWindow(a);
+        CleanJunkTest.settle(() -> a.findViewById(R.id.fragment_large_file_rl) != null
+                && ((RecyclerView) a.findViewById(R.id.fragment_large_file_rl)).getChildCount() == 1);
+        View box = ((RecyclerView) a.findViewById(R.id.fragment_large_file_rl)).getChildAt(0).findViewById(R.id.item_large_file_cb);
+        int[] at = new int[2];
+        box.getLocationInWindow(at); // a finger on the box, as a person taps it
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + box.getWidth() / 2f, at[1] + box.getHeight() / 2f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(a.findViewById(R.id.fragment_large_file_result_delete).isEnabled());
+        a.findViewById(R.id.fragment_large_file_result_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.stop_button).performClick();
+        CleanJunkTest.settle(() -> !big.exists());
     }
 
     private static File place(File f, long size) throws Exception {
