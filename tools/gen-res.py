@@ -532,6 +532,8 @@ def calc_glyph(name):
 # (galbetor.UsageReminder: a check's answer is 0 when something was found, 1 when nothing was)
 # (HideOptionLoadingDialog: the title when files are unhidden; MediaUtils2.formatElapsed: a missing duration)
 CODE_WORDS = {0x7f1306e1: 'Yes', 0x7f1306df: 'No', 0x7f130b19: 'Unhiding files', 0x7f130bd7: '--:--'}
+# string arrays whose readers index more than the 3 items a generated array holds
+ARRAY_ITEMS = {'important_notes_content2': 9}
 
 FRAMEWORK_PKGS = ('android.widget.', 'android.view.', 'android.webkit.')
 FRAMEWORK_NON_GROUP = {'View', 'TextView', 'ImageView', 'Button', 'EditText', 'ImageButton',
@@ -1692,8 +1694,8 @@ class Gen:
                          '    </array>' % n)
             else:
                 r = str_esc(readable(n))
-                s.append('    <string-array name="%s">\n        <item>%s 1</item>\n        <item>%s 2</item>\n'
-                         '        <item>%s 3</item>\n    </string-array>' % (n, r, r, r))
+                s.append('    <string-array name="%s">\n%s    </string-array>' % (n, ''.join(
+                    '        <item>%s %d</item>\n' % (r, i + 1) for i in range(ARRAY_ITEMS.get(n, 3)))))
             self.generated['array'].add(n)
         out['arrays'] = s
         out['colors'] = []

@@ -33,6 +33,7 @@ import galbetor.BasisTrackPrefs
 import galbetor.CalBeanRepository
 import galbetor.FileDataRepository
 import galbetor.HiddenFileUtils
+import galbetor.ImportantNotesDialog
 import galbetor.LogStorage
 import galbetor.StoragePaths
 import org.junit.Assert.assertArrayEquals
@@ -83,6 +84,16 @@ class SettingScreensTest {
     fun aboutShowsTheAppVersion() {
         val about = fromSettings(R.string.about_us, AboutActivity::class.java)
         assertEquals(app.getString(R.string.app_version, "2.3.8"), about.findViewById<TextView>(R.id.tvAppVersion).text.toString())
+    }
+
+    @Test
+    fun theInfoButtonOpensTheImportantNotes() {
+        VaultSettings.openHub().findViewById<View>(R.id.iv_important_notes).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val notes = ShadowDialog.getLatestDialog()
+        assertTrue(notes is ImportantNotesDialog && notes.isShowing)
+        assertEquals(app.resources.getStringArray(R.array.important_notes_content2).joinToString(""),
+            notes.findViewById<TextView>(R.id.tvContent2).text.toString())
     }
 
     @Test
