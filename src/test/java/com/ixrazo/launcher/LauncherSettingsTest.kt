@@ -9,6 +9,7 @@ import android.content.pm.IncrementalStatesInfo
 import android.content.pm.LauncherActivityInfo
 import android.content.pm.LauncherActivityInfoInternal
 import android.content.pm.LauncherApps
+import android.os.Looper
 import android.os.Process
 import android.os.SystemClock
 import android.preference.ListPreference
@@ -18,6 +19,7 @@ import android.preference.SwitchPreference
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.ListView
 import android.widget.SeekBar
 import androidx.recyclerview.widget.RecyclerView
@@ -27,11 +29,14 @@ import com.android.launcher3.Launcher
 import com.android.launcher3.LauncherAppState
 import com.calculator.velrevel.applocker.AppLockerTest.Companion.installApp
 import com.calculator.velrevel.applocker.AppLockerTest.Companion.waitFor
+import com.ixrazo.launcher.search.ui.SearchActivity
 import com.ixrazo.launcher.settings.model.PreferenceItem
 import com.ixrazo.launcher.settings.ui.SettingsActivity
 import com.ixrazo.launcher.settings.ui.component.seekbar.GridSeekBarPreference
 import com.ixrazo.launcher.settings.ui.gesture.ActionListActivity
+import com.renrafen.lib.search.bean.AbsSearchInfo
 import galbetor.AppContainer
+import galbetor.AppPreferenceStore
 import galbetor.CustomScreenFragment
 import galbetor.FolderPreviewFragment
 import galbetor.FolderSettingsFragment
@@ -44,7 +49,9 @@ import galbetor.LauncherConfig
 import galbetor.LauncherPreferences
 import galbetor.NotifierBadgeSettings
 import galbetor.SearchPreviewFragment
+import galbetor.SearchSettingsFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,15 +61,17 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter.from
+import java.time.Duration
 
 /**
  * The launcher settings, opened by a long press on the desktop: a home-screen grid setting reaches the preview and the
  * desktop's grid; each top-level screen opens.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowLauncherActivityInfoLabel::class, ShadowWallpaperImage::class])
+@Config(shadows = [ShadowLauncherActivityInfoLabel::class, ShadowWallpaperImage::class, ShadowLauncherProcess::class])
 class LauncherSettingsTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
+    private lateinit var launcher: Launcher
 
     /** Taps the row of item in the settings list on screen (the RecyclerView whose adapter holds it). */
     private fun tap(settings: SettingsActivity, item: PreferenceItem) {
@@ -115,7 +124,7 @@ class LauncherSettingsTest {
         ReflectionHelpers.setStaticField(LauncherAppState::class.java, "INSTANCE", null)
         LauncherConfig.openSetDefault(app, false)
         val home = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME).setPackage(app.packageName)
-        val launcher = Robolectric.buildActivity(Launcher::class.java, home).setup().get()
+        launcher = Robolectric.buildActivity(Launcher::class.java, home).setup().get()
         val workspace = launcher.workspace
         waitFor { workspace.getPageAt(0) as? CellLayout }
 
@@ -230,5 +239,41 @@ class LauncherSettingsTest {
         // Custom screen: its switch over the list of its items.
         tap(settings, PreferenceItem.HOME_CUSTOM_SCREEN)
         waitFor { fragments.fragments.filterIsInstance<CustomScreenFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(android.R.id.list)?.adapter }
+    }
+
+    @Test
+    fun searchBarAppSwitchTurnsTheLauncherSearchOfAppsOffAndOn() {
+        // The launcher settings' store of this test's process, not one an earlier test left behind.
+        ReflectionHelpers.setStaticField(AppPreferenceStore::class.java, "instance", null)
+        val settings = openSettings()
+        tap(settings, PreferenceItem.HOME_SCREEN)
+        tap(settings, PreferenceItem.SEARCH_BAR)
+        val search = waitFor { settings.fragmentManager.findFragmentByTag(SearchSettingsFragment::class.java.name) as? SearchSettingsFragment }
+        val apps = search.findPreference(app.getString(R.string.pref_search_app_key)) as SwitchPreference
+        fun toggle() {
+            val list = search.view!!.findViewById<ListView>(android.R.id.list)!!
+            val row = rowOf(search, apps)
+            val at = list.getPositionForView(row)
+            list.performItemClick(row, at, list.adapter.getItemId(at))
+        }
+        /** The launcher's search action, the text typed: the names it lists. */
+        fun searchFor(text: String): () -> List<String> {
+            launcher.runLauncherAction("SEARCH")
+            val root = Robolectric.buildActivity(SearchActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+                .findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+            (root.getChildAt(0) as EditText).setText(text)
+            val list = root.getChildAt(1) as ListView
+            return { (0 until list.adapter.count).map { (list.adapter.getItem(it) as AbsSearchInfo).name.toString() } }
+        }
+
+        // A fresh phone searches its apps; the switch turns that off, then on again.
+        assertTrue(apps.isChecked)
+        toggle()
+        val off = searchFor("cha")
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) }
+        assertFalse(off().toString(), "Chat" in off())
+        toggle()
+        val on = searchFor("cha")
+        waitFor { on().takeIf { "Chat" in it } }
     }
 }
