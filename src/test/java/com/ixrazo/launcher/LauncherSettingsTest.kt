@@ -65,7 +65,8 @@ import java.time.Duration
 
 /**
  * The launcher settings, opened by a long press on the desktop: a home-screen grid setting reaches the preview and the
- * desktop's grid; each top-level screen opens.
+ * desktop's grid; each top-level screen opens; the Search bar's switches reach the launcher's search. In the launcher's
+ * process (ShadowLauncherProcess), where the settings and the search run.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowLauncherActivityInfoLabel::class, ShadowWallpaperImage::class, ShadowLauncherProcess::class])
