@@ -52,6 +52,30 @@ public class LargeFileCleanTest {
     }
 
     @Test
+    public void theResultPageShowsItsTextAboveItsList() throws Exception {
+        ShadowStatFs.registerStats("/", 8_388_608, 4_194_304, 4_194_304);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        place(new File(Environment.getExternalStorageDirectory(), "Movies/trip.mp4"), 12 << 20);
+
+        Activity a = Robolectric.buildActivity(LargeFileCleanActivity.class, CleanJunkTest.openFromCleanerHome(
+                R.id.layoutLargeFileCleaner, LargeFileCleanActivity.class)).setup().get();
+        CleanJunkTest.showWindow(a);
+        CleanJunkTest.settle(() -> a.findViewById(R.id.fragment_large_file_rl) != null
+                && ((RecyclerView) a.findViewById(R.id.fragment_large_file_rl)).getChildCount() == 1);
+        ((RecyclerView) a.findViewById(R.id.fragment_large_file_rl)).getChildAt(0).performClick();
+        a.findViewById(R.id.fragment_large_file_result_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.stop_button).performClick();
+        CleanJunkTest.settle(() -> a.findViewById(R.id.optimized_title) != null && a.findViewById(R.id.optimized_title).isShown()
+                && ((RecyclerView) a.findViewById(R.id.recycler_view)).getChildCount() == 1);
+        int[] text = new int[2], list = new int[2];
+        a.findViewById(R.id.recycler_view).getLocationInWindow(list);
+        for (int id : new int[] {R.id.optimized_title, R.id.optimized_desc}) { // each text ends above the list
+            a.findViewById(id).getLocationInWindow(text);
+            assertTrue(text[1] + " " + list[1], text[1] + a.findViewById(id).getHeight() <= list[1]);
+        }
+    }
+
+    @Test
     public void aTapOnTheRowsCheckBoxChoosesTheFileForDeletion() throws Exception {
         ShadowStatFs.registerStats("/", 8_388_608, 4_194_304, 4_194_304);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
