@@ -37,8 +37,9 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowStatFs
 
 /**
- * The weather screen with the local server's forecast: its hours and days side by side, its moon card, its daily card
- * opening the daily detail, its units page opened from its bar, and the forecast it keeps for the next opening.
+ * The weather screen with the local server's forecast: its hours and days side by side under their headings, its
+ * precipitation chart, its moon card, its daily card opening the daily detail, its units page opened from its bar, and
+ * the forecast it keeps for the next opening.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -116,6 +117,17 @@ class WeatherDetailTest {
         // Each row took the list's width: "Now" alone of the 24 hours, one of the 7 days.
         assertTrue("hours shown: ${hours.childCount}", hours.childCount > 3)
         assertTrue("days shown: ${days.childCount}", days.childCount > 3)
+    }
+
+    @Test
+    fun precipitationChartHasRoomForItsBarsAndTheHourlyHeadingStandsAboveItsList() {
+        val weather = openWeather()
+        val chart = waitFor { weather.findViewById<View>(R.id.view_rain_precipitation).takeIf { it.width > 0 } }
+        // The chart draws its bars up to its axis at 95.5dp and the hour ticks under it down to 110dp.
+        assertTrue("chart height ${chart.height}", chart.height >= 110 * app.resources.displayMetrics.density)
+        val (heading, hours) = listOf(R.id.tv_hourly_forecast, R.id.rv_hourly_forecast)
+            .map { IntArray(2).also(weather.findViewById<View>(it)::getLocationInWindow)[1] }
+        assertTrue("heading at $heading, hours at $hours", heading < hours)
     }
 
     @Test
