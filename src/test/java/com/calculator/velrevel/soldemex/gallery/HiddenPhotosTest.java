@@ -9,6 +9,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -16,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -266,5 +268,19 @@ public class HiddenPhotosTest {
         tap(picker.findViewById(R.id.filemgr_fragment_details_bottom_hide));
         waitFor(() -> !more.exists() && stored(11).size() == 2);
         assertEquals(List.of("Trips", "Trips"), stored(11).stream().map(f -> albumName(f.getParentId())).collect(Collectors.toList()));
+    }
+
+    @Test
+    public void pickerBarWordsReadOnTheBar() throws Exception {
+        openPhotosWith("sky.jpg");
+        tap(gallery.findViewById(R.id.root_add_fb));
+        tap(sideEntry(gallery.findViewById(R.id.root_side_bar_container), gallery.getString(AllFileSide.Images.getTitle())));
+        ViewGroup page = (ViewGroup) gallery.findViewById(R.id.filemgr_fragment_details_foler_tv).getParent();
+        View strip = ((ViewGroup) page.findViewById(R.id.backLayout)).getChildAt(0);
+        int bar = ((ColorDrawable) strip.getBackground()).getColor();
+        for (int id : new int[] {R.id.filemgr_fragment_details_foler_tv, R.id.filemgr_fragment_select_all_btn}) {
+            double contrast = ColorUtils.calculateContrast(((TextView) page.findViewById(id)).getCurrentTextColor(), bar);
+            assertTrue(gallery.getResources().getResourceEntryName(id) + " at " + contrast + ":1 on the bar", contrast >= 4.5);
+        }
     }
 }
