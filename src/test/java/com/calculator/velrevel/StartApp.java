@@ -7,6 +7,7 @@ import android.app.ActivityThread;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
@@ -18,6 +19,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.content.pm.ActivityInfo;
 import android.content.pm.IncrementalStatesInfo;
 import android.content.pm.LauncherActivityInfo;
@@ -33,6 +35,8 @@ import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.IBinder;
 import android.os.Looper;
 import android.os.Process;
 import android.os.SystemClock;
@@ -99,7 +103,7 @@ import java.util.Set;
 /**
  * The start command: boots the app as Android does (Application from the manifest, then the manifest's launcher
  * activity) on the device the tests use (mounted shared storage with 16 GB free and the public folders on its root, the
- * host's EGL and media store, a validated Wi-Fi network, windows visible once shown; services the app starts run),
+ * host's EGL and media store, a validated Wi-Fi network, windows visible once shown; services the app starts or binds run),
  * follows every activity the app starts in the device's order (the current one paused, the next created, started
  * and resumed, then the first stopped; a finished one's caller gets its result and is resumed; one started over
  * another app's screen leaves that screen under it, in front again when it finishes; a singleTask one started again
@@ -124,7 +128,7 @@ import java.util.Set;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @org.robolectric.annotation.experimental.LazyApplication(org.robolectric.annotation.experimental.LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {HostEgl.class, ShadowLauncherActivityInfoLabel.class, StartApp.LoadingWebView.class,
-        ShadowP2pGroupOwner.class})
+        ShadowP2pGroupOwner.class, StartApp.BindingInstrumentation.class})
 public class StartApp {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
@@ -149,6 +153,8 @@ public class StartApp {
     private NotificationListenerService listener;
     /** The app's processes started so far (the main one first). */
     private final Set<String> processes = new HashSet<>();
+    /** The start command running, whose phone binds the app's services. */
+    private static StartApp running;
 
     @Test
     public void start() throws Exception {
@@ -158,6 +164,7 @@ public class StartApp {
         phone();
         startAmber();
         app = RuntimeEnvironment.getApplication(); // the manifest's Application starts now (lazy), on the phone's network
+        running = this;
         int free = Integer.getInteger("freeMb", 16_384) * 256; // 4 KB blocks: 16 GB free on every path unless -DfreeMb
         ShadowStatFs.registerStats("/", 8_388_608, free, free);
         HostMediaStore.install();
@@ -546,12 +553,7 @@ public class StartApp {
         if (intent.getComponent() == null || !app.getPackageName().equals(intent.getComponent().getPackageName())) return;
         String name = intent.getComponent().getClassName();
         try {
-            ServiceController<? extends Service> c = services.get(name);
-            if (c == null) {
-                System.out.println("START service " + name);
-                c = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create();
-                services.put(name, c);
-            }
+            ServiceController<? extends Service> c = service(name, intent);
             c.withIntent(intent).startCommand(0, ++startId);
             if (shadowOf(c.get()).isStoppedBySelf()) {
                 services.remove(name);
@@ -560,6 +562,37 @@ public class StartApp {
         } catch (Exception | LinkageError e) {
             System.out.println("START service " + name + " failed: " + e);
         }
+    }
+
+    /** The app's service of that name, created once, on its first start or bind. */
+    private ServiceController<? extends Service> service(String name, Intent intent) throws Exception {
+        ServiceController<? extends Service> c = services.get(name);
+        if (c == null) {
+            System.out.println("START service " + name);
+            c = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create();
+            services.put(name, c);
+        }
+        return c;
+    }
+
+    /** The app's service a bound intent names or resolves to (its manifest's, or a library's merged in), else null. */
+    private ComponentName appService(Intent intent) {
+        ComponentName cn = intent.getComponent();
+        ResolveInfo ri = cn == null ? app.getPackageManager().resolveService(intent, 0) : null;
+        if (ri != null) cn = new ComponentName(ri.serviceInfo.packageName, ri.serviceInfo.name);
+        return cn != null && app.getPackageName().equals(cn.getPackageName()) ? cn : null;
+    }
+
+    /** A service of the app bound as on the device: its onBind's binder goes to the connection with its name. */
+    private void bind(ComponentName cn, Intent intent, ServiceConnection connection) {
+        IBinder binder;
+        try {
+            binder = service(cn.getClassName(), intent).get().onBind(intent);
+        } catch (Exception | LinkageError e) {
+            System.out.println("START service " + cn.getClassName() + " failed: " + e);
+            return;
+        }
+        connection.onServiceConnected(cn, binder);
     }
 
     /** A person waits: the time passes for the app's clock and for its background work (threads, coroutines, WorkManager). */
@@ -1219,6 +1252,19 @@ public class StartApp {
             if (url == null || url.startsWith("javascript:")) performNoPageLoadClientCallbacks();
             else performSuccessfulPageLoadClientCallbacks();
             super.loadUrl(url, headers);
+        }
+    }
+
+    /** The phone's bindService: a service of the app connects as on the device (bind), others as Robolectric's default. */
+    @org.robolectric.annotation.Implements(Instrumentation.class)
+    public static class BindingInstrumentation extends org.robolectric.shadows.ShadowInstrumentation {
+        @Override
+        protected boolean bindService(Intent intent, ServiceConnection connection, int flags) {
+            StartApp phone = running;
+            ComponentName cn = phone == null ? null : phone.appService(intent);
+            if (cn == null) return super.bindService(intent, connection, flags);
+            new Handler(Looper.getMainLooper()).post(() -> phone.bind(cn, intent, connection)); // on the main thread, after the call
+            return true;
         }
     }
 }
