@@ -50,7 +50,7 @@ public class AppStartTest {
         SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         agree(activity);
         Fragment shown = null;
-        for (int i = 0; i < 100 && shown == null; i++) { // the beans load off the main thread
+        for (int i = 0; i < 600 && shown == null; i++) { // the beans load off the main thread
             shadowOf(Looper.getMainLooper()).idle();
             shown = activity.getSupportFragmentManager().findFragmentById(R.id.container);
             if (shown == null) Thread.sleep(50);

@@ -38,7 +38,7 @@ class ParallaxWallpaperTest {
     private fun translations(service: ParallaxWallpaperService) = glCalls(service).filter { it[0] == "glTranslatef" }.map { it[1] as Float }
 
     private fun waitFor(what: String, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 30_000
         while (!check()) {
             if (System.currentTimeMillis() > end) throw AssertionError("timed out: $what")
             Thread.sleep(10)

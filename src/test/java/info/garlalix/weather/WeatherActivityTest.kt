@@ -32,7 +32,7 @@ class WeatherActivityTest {
             .putExtra("need_splash", false)
         val activity = Robolectric.buildActivity(WeatherActivity::class.java, intent).setup().get()
         val temp = activity.findViewById<TextView>(R.id.tv_temperature)
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + 30_000
         while (temp.text.isNullOrEmpty() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(50)

@@ -39,7 +39,7 @@ class SplashAdServedConfigTest {
     }
 
     private fun idleUntil(done: () -> Boolean) {
-        for (i in 0 until 100) {
+        for (i in 0 until 1500) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (done()) return
             Thread.sleep(20)

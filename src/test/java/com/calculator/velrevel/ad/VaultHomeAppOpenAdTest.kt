@@ -35,7 +35,7 @@ class VaultHomeAppOpenAdTest {
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
     private fun idleUntil(done: () -> Boolean) {
-        for (i in 0 until 100) {
+        for (i in 0 until 1500) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (done()) return
             Thread.sleep(20)

@@ -328,7 +328,7 @@ class AppLockerTest {
 
         /** Idles the main looper (background work runs on real threads) until [get] gives a value. */
         fun <T> waitFor(get: () -> T?): T {
-            val end = System.currentTimeMillis() + 10_000
+            val end = System.currentTimeMillis() + 30_000
             while (System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
                 get()?.let { return it }

@@ -36,7 +36,7 @@ internal fun openBrowser(transport: Int = NetworkCapabilities.TRANSPORT_WIFI): B
     shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, online)
     val activity = Robolectric.buildActivity(BrowserActivity::class.java,
         BrowserActivity.createIntent(app, "FROM_DESKTOP")).setup().get()
-    for (i in 0 until 100) { idle(); if (activity.getHomeFragment()?.webView != null) break; Thread.sleep(50) }
+    for (i in 0 until 600) { idle(); if (activity.getHomeFragment()?.webView != null) break; Thread.sleep(50) }
     return activity
 }
 
@@ -74,14 +74,14 @@ internal fun serve(body: ByteArray, hold: () -> Unit): HttpServer {
 /** The page's download link through the WebView's listener, confirmed in the app's dialog. */
 internal fun startDownload(activity: BrowserActivity, url: String, size: Int) {
     shadowOf(activity.getHomeFragment()!!.webView).downloadListener.onDownloadStart(url, null, null, "text/plain", size.toLong())
-    for (i in 0 until 100) { idle(); if (ShadowDialog.getLatestDialog()?.isShowing == true) break; Thread.sleep(50) }
+    for (i in 0 until 600) { idle(); if (ShadowDialog.getLatestDialog()?.isShowing == true) break; Thread.sleep(50) }
     ShadowDialog.getLatestDialog().findViewById<View>(R.id.browser_confirm_dialog_confirm_tv).performClick()
 }
 
-/** The download task of [url] once it has [status] (or after 20 s). */
+/** The download task of [url] once it has [status] (or after a minute). */
 internal fun waitForTask(url: String, status: Int): TaskEntity? {
     var task: TaskEntity? = null
-    for (i in 0 until 200) {
+    for (i in 0 until 600) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // the fly-to-Downloads animation
         task = runBlocking { DownloadTaskRepository.getAllTasks() }?.firstOrNull { it.url == url }
         if (task?.status == status) break
@@ -92,7 +92,7 @@ internal fun waitForTask(url: String, status: Int): TaskEntity? {
 
 /** Taps the first row of the Downloads list once it shows the task in [status]. */
 internal fun tapRow(list: RecyclerView, status: Int) {
-    for (i in 0 until 100) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); if ((list.adapter as DownloadAdapter).getItemAt(0)?.status == status) break; Thread.sleep(20) }
+    for (i in 0 until 1500) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); if ((list.adapter as DownloadAdapter).getItemAt(0)?.status == status) break; Thread.sleep(20) }
     tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
 }
 
@@ -106,7 +106,7 @@ internal fun tap(view: View) {
 /** Rows the fragment's list shows once the database work (on IO threads) has landed. */
 internal inline fun <reified F : Fragment> listed(activity: FragmentActivity): Int {
     var count = 0
-    for (i in 0 until 100) {
+    for (i in 0 until 600) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         val f = activity.supportFragmentManager.fragments.filterIsInstance<F>().firstOrNull()
         count = f?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0

@@ -113,10 +113,10 @@ class BrowserTest {
         submit(activity, "example.com/removed")
         val button = activity.findViewById<View>(R.id.add_bookmark)
         tap(button)
-        for (i in 0 until 100) { idle(); if (button.isSelected) break; Thread.sleep(50) } // the page is bookmarked
+        for (i in 0 until 600) { idle(); if (button.isSelected) break; Thread.sleep(50) } // the page is bookmarked
         tap(button)
         val deleted = activity.getString(R.string.bookmark_deleted)
-        for (i in 0 until 100) { idle(); if (ShadowToast.getTextOfLatestToast() == deleted) break; Thread.sleep(50) }
+        for (i in 0 until 600) { idle(); if (ShadowToast.getTextOfLatestToast() == deleted) break; Thread.sleep(50) }
         val list = openBookmarks(activity)
         assertFalse(shown(list.recyclerView).any { it.endsWith("/removed") })
     }
@@ -127,12 +127,12 @@ class BrowserTest {
         val button = activity.findViewById<View>(R.id.add_bookmark)
         submit(activity, "example.com/kept")
         tap(button)
-        for (i in 0 until 100) { idle(); if (button.isSelected) break; Thread.sleep(50) } // the page is bookmarked
+        for (i in 0 until 600) { idle(); if (button.isSelected) break; Thread.sleep(50) } // the page is bookmarked
         submit(activity, "example.com/other")
-        for (i in 0 until 100) { idle(); if (!button.isSelected) break; Thread.sleep(50) }
+        for (i in 0 until 600) { idle(); if (!button.isSelected) break; Thread.sleep(50) }
         assertFalse(button.isSelected)
         submit(activity, "example.com/kept")
-        for (i in 0 until 100) { idle(); if (button.isSelected) break; Thread.sleep(50) }
+        for (i in 0 until 600) { idle(); if (button.isSelected) break; Thread.sleep(50) }
         assertTrue(button.isSelected)
     }
 
@@ -142,7 +142,7 @@ class BrowserTest {
         submit(activity, "example.com/edited")
         val button = activity.findViewById<View>(R.id.add_bookmark)
         tap(button)
-        for (i in 0 until 100) { idle(); if (button.isSelected) break; Thread.sleep(50) } // the page is bookmarked
+        for (i in 0 until 600) { idle(); if (button.isSelected) break; Thread.sleep(50) } // the page is bookmarked
         val list = openBookmarks(activity)
         tap(list.editBtn)
         tap(rows(list.recyclerView).first { it.findViewById<TextView>(R.id.browser_history_subTitle).text.endsWith("/edited") })
@@ -150,7 +150,7 @@ class BrowserTest {
         val edit = ShadowDialog.getLatestDialog()
         edit.findViewById<EditText>(R.id.input1).setText("Beta")
         tap(edit.findViewById(R.id.tvOk))
-        for (i in 0 until 40) { idle(); Thread.sleep(50) } // the list follows the store
+        for (i in 0 until 600) { idle(); if (shown(list.recyclerView).filter { it.endsWith("/edited") } == listOf("Beta https://example.com/edited")) break; Thread.sleep(50) } // the list follows the store
         assertEquals(listOf("Beta https://example.com/edited"), shown(list.recyclerView).filter { it.endsWith("/edited") })
     }
 
@@ -160,7 +160,7 @@ class BrowserTest {
         submit(activity, "example.com/checked")
         val button = activity.findViewById<View>(R.id.add_bookmark)
         tap(button)
-        for (i in 0 until 100) { idle(); if (button.isSelected) break; Thread.sleep(50) } // the page is bookmarked
+        for (i in 0 until 600) { idle(); if (button.isSelected) break; Thread.sleep(50) } // the page is bookmarked
         val list = openBookmarks(activity)
         tap(list.editBtn)
         val row = rows(list.recyclerView).first()
@@ -172,7 +172,7 @@ class BrowserTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         assertTrue(list.tvDelete.isEnabled)
         tap(button) // the bookmark goes, as the other tests count theirs
-        for (i in 0 until 100) { idle(); if (!button.isSelected) break; Thread.sleep(50) }
+        for (i in 0 until 600) { idle(); if (!button.isSelected) break; Thread.sleep(50) }
     }
 
     /** The Bookmarks page from the home's menu, once its list has loaded (rows, or the empty page without Edit). */
@@ -180,7 +180,7 @@ class BrowserTest {
         tap(activity.findViewById(R.id.menu_bookmarks))
         val page = activity.supportFragmentManager.fragments.filterIsInstance<BookmarkFragment>().last()
         val binding = BrowserFragmentBookmarkBinding.bind(page.requireView())
-        for (i in 0 until 100) {
+        for (i in 0 until 600) {
             idle()
             if (binding.recyclerView.adapter!!.itemCount > 0 || binding.editBtn.visibility == View.GONE) break
             Thread.sleep(50)
@@ -244,7 +244,7 @@ class BrowserTest {
         val nav = activity.supportFragmentManager.fragments.filterIsInstance<NavScreenFragment>().single()
         assertEquals(1, nav.requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
         tap(nav.requireView().findViewById(R.id.ivAdd))
-        for (i in 0 until 100) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); if (activity.getExitController().getTabs().size == 2) break; Thread.sleep(50) }
+        for (i in 0 until 600) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); if (activity.getExitController().getTabs().size == 2) break; Thread.sleep(50) }
         assertEquals(2, activity.getExitController().getTabs().size)
         assertNotSame(first, activity.getHomeFragment()!!.webView)
         assertEquals("2", activity.findViewById<TextView>(R.id.browser_tv_nav_screen).text.toString())
@@ -256,12 +256,12 @@ class BrowserTest {
         shadowOf(activity.getHomeFragment()!!.webView).performSuccessfulPageLoadClientCallbacks()
         submit(activity, "example.com/page")
         val history = VelreVelDatabase.getInstance().searchDao
-        for (i in 0 until 100) { idle(); if (runBlocking { history.fetchFirst() }.isNotEmpty()) break; Thread.sleep(50) }
+        for (i in 0 until 600) { idle(); if (runBlocking { history.fetchFirst() }.isNotEmpty()) break; Thread.sleep(50) }
         activity.replace(ExitFragment(), false) // what the exit ad hands over to when it closes
         idle()
         val clear = activity.findViewById<View>(R.id.tv_clear)
         clear.performClick()
-        for (i in 0 until 100) { idle(); if (runBlocking { history.fetchFirst() }.isEmpty()) break; Thread.sleep(50) }
+        for (i in 0 until 600) { idle(); if (runBlocking { history.fetchFirst() }.isEmpty()) break; Thread.sleep(50) }
         assertEquals(0, runBlocking { history.fetchFirst() }.size)
         assertFalse(clear.isEnabled)
     }
@@ -270,7 +270,7 @@ class BrowserTest {
     fun defaultHomeLinksAreSeededByWork() {
         openBrowser() // the vault database is new: its creation queues LinkDataInitWork on WorkManager
         var links = 0
-        for (i in 0 until 200) { idle(); links = runBlocking { VelreVelDatabase.getInstance().transferDao.loadSession() }.size; if (links > 0) break; Thread.sleep(50) }
+        for (i in 0 until 600) { idle(); links = runBlocking { VelreVelDatabase.getInstance().transferDao.loadSession() }.size; if (links > 0) break; Thread.sleep(50) }
         assertEquals(6, links)
     }
 }

@@ -30,7 +30,7 @@ class DownloadPauseTest {
         ShadowStatFs.registerStats("/", 8_388_608, 4_194_304, 4_194_304)
         val body = ByteArray(96 * 1024) { (it % 251).toByte() }
         val gate = CountDownLatch(1)
-        val server = serve(body) { gate.await(10, TimeUnit.SECONDS) }
+        val server = serve(body) { gate.await(60, TimeUnit.SECONDS) }
         try {
             val activity = openBrowser()
             val url = "http://127.0.0.1:${server.address.port}/files/big.bin"

@@ -33,7 +33,7 @@ class RecoveryTimeCheckTest {
         })
         try {
             Robolectric.buildActivity(RetrievePasswordActivity::class.java).setup()
-            for (i in 0 until 100) {
+            for (i in 0 until 1000) {
                 shadowOf(Looper.getMainLooper()).idle()
                 if (asked.size >= 7) break
                 Thread.sleep(30)

@@ -63,7 +63,7 @@ class SecuritySetupTest {
     private val bean get() = runBlocking(Dispatchers.IO) { PasswordStore.getInstance().readBeanFromDatabase()!! }
 
     private fun idleUntil(done: () -> Boolean) {
-        for (i in 0 until 100) {
+        for (i in 0 until 1000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(30)

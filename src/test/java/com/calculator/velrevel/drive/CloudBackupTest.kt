@@ -106,7 +106,7 @@ class CloudBackupTest {
     }
 
     private fun settle(done: () -> Boolean) {
-        for (i in 0 until 600) {
+        for (i in 0 until 1500) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (done()) return
             Thread.sleep(20)

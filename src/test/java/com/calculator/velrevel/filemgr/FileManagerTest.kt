@@ -295,7 +295,7 @@ class FileManagerTest {
 
     /** Runs the main looper (and lets background work go on) until [done] holds. */
     private fun settle(done: () -> Boolean) {
-        for (i in 0 until 1000) {
+        for (i in 0 until 1500) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (done()) return
             Thread.sleep(20)

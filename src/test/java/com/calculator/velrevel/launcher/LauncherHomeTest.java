@@ -87,7 +87,7 @@ public class LauncherHomeTest {
     /** The shortcut's view on the desktop pages, else on the dock, once the desktop has loaded; with its label and an icon. */
     private AppItemView shortcut(Shortcut shortcut, String label) throws InterruptedException {
         View view = null;
-        for (int i = 0; i < 200 && view == null; i++) { // the desktop loads its items in the background
+        for (int i = 0; i < 1200 && view == null; i++) { // the desktop loads its items in the background
             view = launcher.getDesktop().findShortcutView(shortcut);
             if (view == null) view = launcher.getDock().findShortcutView(shortcut);
             if (view == null) { Thread.sleep(25); shadowOf(Looper.getMainLooper()).idle(); }

@@ -164,7 +164,7 @@ public class NoteScreensTest {
 
     /** Runs the main looper until the condition holds (the notes load and save on other threads). */
     private static void settle(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }

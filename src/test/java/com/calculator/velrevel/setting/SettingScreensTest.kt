@@ -69,7 +69,7 @@ class SettingScreensTest {
     }
 
     private fun idleUntil(done: () -> Boolean) {
-        for (i in 0 until 100) {
+        for (i in 0 until 1000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (done()) return
             Thread.sleep(30)

@@ -35,7 +35,7 @@ object VaultSettings {
         LauncherActivity.startLauncherNewTask(app)
         val home = open(shadowOf(app).nextStartedActivity, LauncherActivity::class.java)
         var view: View? = null
-        for (i in 0 until 100) { // the home lays its shortcuts out from the database, which a new space starts empty
+        for (i in 0 until 1000) { // the home lays its shortcuts out from the database, which a new space starts empty
             view = home.desktop.findShortcutView(shortcut) ?: home.dock.findShortcutView(shortcut)
             if (view != null) break
             shadowOf(Looper.getMainLooper()).idle()

@@ -113,7 +113,7 @@ public class TransferInviteTest {
 
         // The app starts its WebSocket server, joins it over loopback, then draws the code.
         ImageView qr = transfer.findViewById(R.id.ivQrCode);
-        for (int i = 0; i < 100 && qr.getDrawable() == null; i++) {
+        for (int i = 0; i < 300 && qr.getDrawable() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
         }

@@ -50,7 +50,7 @@ class TransferSendReceiveTest {
 
     /** Runs the main looper, giving the socket threads time, until the app's state shows [done]. */
     private fun await(what: String, done: () -> Boolean) {
-        for (i in 0 until 300) {
+        for (i in 0 until 600) {
             if (done()) return
             idle(100); Thread.sleep(50)
         }

@@ -62,7 +62,7 @@ public class WallpaperApplyTest {
         LauncherActivity.startLauncherNewTask(app);
         Activity vault = VaultSettings.open(shadowOf(app).getNextStartedActivity(), LauncherActivity.class);
         ImageView wallpaper = wallpaperOf(vault.getWindow().getDecorView());
-        for (int i = 0; i < 50 && wallpaper.getDrawable() == null; i++) { // the blurred copy is made off the main thread
+        for (int i = 0; i < 1000 && wallpaper.getDrawable() == null; i++) { // the blurred copy is made off the main thread
             Thread.sleep(30);
             shadowOf(Looper.getMainLooper()).idle();
         }

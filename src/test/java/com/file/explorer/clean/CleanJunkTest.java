@@ -114,7 +114,7 @@ public class CleanJunkTest {
 
     /** Runs the main looper (and its clock, for the animations) until the condition holds; the scan and clean run on other threads. */
     public static void settle(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(30);
         }

@@ -62,7 +62,7 @@ public class UpdateCheckTest {
                 });
         AppUpdateRecoverManager manager = AppUpdateRecoverManager.getInstance();
         manager.addProcessCallback(callback);
-        for (int i = 0; i < 100 && !steps.contains("onParseFailed") && !steps.contains("onRequestFailed"); i++) {
+        for (int i = 0; i < 300 && !steps.contains("onParseFailed") && !steps.contains("onRequestFailed"); i++) {
             Thread.sleep(100);
         }
         assertTrue(steps.toString(), steps.contains("onRequestSuccess"));

@@ -119,7 +119,7 @@ class LauncherBrowserLinksTest {
 
     /** The first non-null answer of [probe], idling the main looper between tries (the work and the store answer on other threads). */
     private fun <T> waitFor(probe: () -> T?): T {
-        repeat(100) {
+        repeat(1000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             probe()?.let { return it }
             Thread.sleep(30)

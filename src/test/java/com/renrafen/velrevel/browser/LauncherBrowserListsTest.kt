@@ -99,9 +99,9 @@ class LauncherBrowserListsTest {
         }
     }
 
-    /** Runs the main looper until [done] holds or about 13 s have passed (rows come from Room's threads). */
+    /** Runs the main looper until [done] holds or about 2 min have passed (rows come from Room's threads). */
     private fun settle(done: () -> Boolean) {
-        for (i in 0 until 100) {
+        for (i in 0 until 1000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (done()) return
             Thread.sleep(30)

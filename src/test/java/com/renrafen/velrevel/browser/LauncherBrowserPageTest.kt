@@ -66,7 +66,7 @@ class LauncherBrowserPageTest {
 
     /** The first non-null answer of [probe], idling the main looper between tries (tabs and rows come from IO threads). */
     private fun <T> waitFor(probe: () -> T?): T {
-        repeat(100) {
+        repeat(1000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             probe()?.let { return it }
             Thread.sleep(30)

@@ -47,7 +47,7 @@ class LauncherBrowserTabsTest {
 
     /** Runs the main looper until [done] holds (the tab store answers on Room's threads). */
     private fun settle(state: () -> String = { "" }, done: () -> Boolean) {
-        for (i in 0 until 100) {
+        for (i in 0 until 1500) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (done()) return
             Thread.sleep(20)

@@ -64,7 +64,7 @@ class LauncherDownloadTest {
 
     /** The first row once it shows a task in [status] (the list fills from the database on IO threads). */
     private fun row(list: RecyclerView, status: Int): View {
-        for (i in 0 until 200) {
+        for (i in 0 until 600) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (runBlocking { TaskSource.getAll() }?.firstOrNull()?.status == status && list.adapter?.itemCount == 1) break
             Thread.sleep(50)

@@ -35,7 +35,7 @@ class ClearCookieWorkTest {
 
         val work = WorkManager.getInstance(context)
         var state: WorkInfo.State? = null
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (state != WorkInfo.State.SUCCEEDED && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

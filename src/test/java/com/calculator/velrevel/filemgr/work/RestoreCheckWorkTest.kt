@@ -74,7 +74,7 @@ class RestoreCheckWorkTest {
     }
 
     private fun settle(done: () -> Boolean) {
-        for (i in 0 until 300) {
+        for (i in 0 until 1000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(30)

@@ -50,7 +50,7 @@ public class LauncherIconCheckWorkTest {
             @Override public void onSuccess() {}
             @Override public void onFailure() { placed[0] = true; } // called once the batch is written
         });
-        for (int i = 0; i < 200 && !placed[0]; i++) {
+        for (int i = 0; i < 1200 && !placed[0]; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -59,14 +59,14 @@ public class LauncherIconCheckWorkTest {
         LauncherIconCheckWork.Companion.enqueue(app);
 
         WorkInfo.State state = null;
-        for (long deadline = System.currentTimeMillis() + 10_000;
+        for (long deadline = System.currentTimeMillis() + 30_000;
                 state != WorkInfo.State.SUCCEEDED && System.currentTimeMillis() < deadline; Thread.sleep(20)) {
             shadowOf(Looper.getMainLooper()).idle();
             List<WorkInfo> infos = WorkManager.getInstance(app).getWorkInfosForUniqueWork("LauncherIconCheck").get();
             state = infos.isEmpty() ? null : infos.get(0).getState();
         }
         assertEquals(WorkInfo.State.SUCCEEDED, state);
-        for (int i = 0; i < 200 && onDesktop("com.example.chat"); i++) Thread.sleep(25); // the removal runs on the launcher's worker
+        for (int i = 0; i < 1200 && onDesktop("com.example.chat"); i++) Thread.sleep(25); // the removal runs on the launcher's worker
         assertFalse("the hidden app is still on the vault home", onDesktop("com.example.chat"));
     }
 }

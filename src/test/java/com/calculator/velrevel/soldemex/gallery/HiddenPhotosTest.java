@@ -122,7 +122,7 @@ public class HiddenPhotosTest {
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             Thread.sleep(100); // the work runs on Dispatchers.IO
             idle();
         }

@@ -90,7 +90,7 @@ public class HiddenVideosTest {
         tap(find(gallery.getSupportFragmentManager(), "UnHideEnsureDialog").requireView().findViewById(R.id.tvOk));
         waitFor(() -> trip.exists() || walk.exists());
         assertTrue("one video, and only one, returns to Movies", trip.exists() ^ walk.exists());
-        waitFor(() -> vault.getAdapter().getItemCount() == 1);
+        waitFor(() -> vault.getAdapter().getItemCount() == 1 && !gallery.findViewById(R.id.tvDelete).isShown()); // the selection bar closes too
         assertEquals(1, vault.getAdapter().getItemCount());
 
         selectAndTap(gallery, vault, R.id.tvDelete);

@@ -58,7 +58,7 @@ public class PhotoPreviewNextTest {
         hide(photos.gallery, AllFileSide.Images, dawn, dusk);
         waitFor(() -> photos.vaultGrid().getAdapter().getItemCount() == 2);
         tap(firstItem(photos.vaultGrid()));
-        waitFor(() -> false);
+        waitFor(() -> middle() == Color.BLACK && photos.gallery.findViewById(R.id.photoViewPager).getAlpha() == 1); // dawn drawn, the pager revealed
         int first = middle();
         tap(photos.gallery.findViewById(R.id.deleteView));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvDelete));
