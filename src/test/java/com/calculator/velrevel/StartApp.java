@@ -145,6 +145,8 @@ public class StartApp {
     /** The activity started over that screen (the guide), and the one of the app that opened the screen. */
     private ActivityController<? extends Activity> over, behindCaller;
     private boolean home;
+    /** The package of the phone's own home screen, which the phone here does not install. */
+    private static final String PHONE_HOME = "com.android.launcher3";
     private int shot;
     /** The app's services running, by class name. */
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
@@ -794,17 +796,23 @@ public class StartApp {
     }
 
     /**
-     * Home: the app goes to the background (its activities stop, as they do for the home screen), or, where the HOME
-     * intent resolves to the app's own launcher (the default home), that launcher comes to the front.
+     * Home: the phone's home screen comes to the front and the app goes to the background (its activities stop, as
+     * they do for the home screen), or, where the HOME intent resolves to the app's own launcher (the default home),
+     * that launcher comes to the front. Either way the usage stats record the home's package coming to the front.
      */
     private void home() throws Exception {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
         if (ri == null || !app.getPackageName().equals(ri.activityInfo.packageName)) {
             if (!stack.isEmpty() && outside == null) stop(stack.peek());
+            shadowOf(app.getSystemService(UsageStatsManager.class)).addEvent(ri != null ? ri.activityInfo.packageName
+                    : PHONE_HOME, System.currentTimeMillis(), UsageEvents.Event.MOVE_TO_FOREGROUND);
+            outside = null;
             home = true;
             return;
         }
+        shadowOf(app.getSystemService(UsageStatsManager.class)).addEvent(app.getPackageName(),
+                System.currentTimeMillis(), UsageEvents.Event.MOVE_TO_FOREGROUND);
         ActivityController<? extends Activity> launcher = null;
         for (ActivityController<? extends Activity> c : stack) {
             if (c.get().getClass().getName().equals(ri.activityInfo.name) && !c.get().isFinishing()) launcher = c;
