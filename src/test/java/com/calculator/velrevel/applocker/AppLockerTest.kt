@@ -116,6 +116,18 @@ class AppLockerTest {
     }
 
     @Test
+    fun lockedAppLeftForHomeAndOpenedAgainIsCoveredAgain() = withChatLockedInFront { overlay, windows ->
+        enterPin(overlay, "1357")
+        waitFor<Boolean> { (overlay !in windows.views).takeIf { it } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // the service resumes 1 s after an unlock
+        val usage = shadowOf(app.getSystemService(UsageStatsManager::class.java))
+        usage.addEvent("com.android.launcher3", System.currentTimeMillis(), UsageEvents.Event.MOVE_TO_FOREGROUND)
+        waitFor { AppLockerPrefs.getLastLockedPkg().takeIf { it == "com.android.launcher3" } } // the service saw the home screen
+        usage.addEvent("com.example.chat", System.currentTimeMillis(), UsageEvents.Event.MOVE_TO_FOREGROUND)
+        waitFor<AppLockFloatWindow> { windows.views.filterIsInstance<AppLockFloatWindow>().firstOrNull() }
+    }
+
+    @Test
     fun thirdWrongPinTakesTheIntruderSelfieThatSettingsList() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val dir = app.getExternalFilesDirs("intruder")[0]
