@@ -19,6 +19,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.content.pm.ActivityInfo;
 import android.content.pm.IncrementalStatesInfo;
@@ -145,7 +146,7 @@ public class StartApp {
     /** The activity started over that screen (the guide), and the one of the app that opened the screen. */
     private ActivityController<? extends Activity> over, behindCaller;
     private boolean home;
-    /** The package of the phone's own home screen, which the phone here does not install. */
+    /** The package of the phone's own home screen (a HOME activity, ranked under the app's own launcher once enabled). */
     private static final String PHONE_HOME = "com.android.launcher3";
     private int shot;
     /** The app's services running, by class name. */
@@ -181,6 +182,13 @@ public class StartApp {
         for (String name : System.getProperty("apps", "").split(",")) {
             if (!name.trim().isEmpty()) installOnPhone(name.trim());
         }
+        IntentFilter homeFilter = new IntentFilter(Intent.ACTION_MAIN); // the phone's home screen, under the app's own once enabled
+        homeFilter.addCategory(Intent.CATEGORY_HOME);
+        homeFilter.addCategory(Intent.CATEGORY_DEFAULT);
+        homeFilter.setPriority(-1);
+        ComponentName phoneHome = new ComponentName(PHONE_HOME, PHONE_HOME + ".Launcher");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(phoneHome);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(phoneHome, homeFilter);
         processes.add(Application.getProcessName());
         main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo icon = app.getPackageManager().queryIntentActivities(main, 0).get(0);
