@@ -807,7 +807,9 @@ public class StartApp {
             if (!stack.isEmpty() && outside == null) stop(stack.peek());
             shadowOf(app.getSystemService(UsageStatsManager.class)).addEvent(ri != null ? ri.activityInfo.packageName
                     : PHONE_HOME, System.currentTimeMillis(), UsageEvents.Event.MOVE_TO_FOREGROUND);
-            outside = null;
+            // Another app's task stays behind; a screen the app opened in its own task (a settings page, a system
+            // ask) goes to the background with it and is in front again once the app's icon brings the task back.
+            if (outside != null && (outside.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0) outside = null;
             home = true;
             return;
         }
@@ -1197,7 +1199,7 @@ public class StartApp {
         if (home || outside != null && asked() == null || stack.isEmpty()) {
             bmp = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
             bmp.eraseColor(Color.DKGRAY);
-            out.add(outside != null ? "# other app's screen " + outside : "# home screen");
+            out.add(outside != null && !home ? "# other app's screen " + outside : "# home screen");
         } else {
             Activity top = stack.peek().get();
             View decor = top.getWindow().getDecorView();
