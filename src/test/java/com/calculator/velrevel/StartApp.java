@@ -813,8 +813,8 @@ public class StartApp {
         ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
         if (ri == null || !app.getPackageName().equals(ri.activityInfo.packageName)) {
             if (!stack.isEmpty() && outside == null) stop(stack.peek());
-            shadowOf(app.getSystemService(UsageStatsManager.class)).addEvent(ri != null ? ri.activityInfo.packageName
-                    : PHONE_HOME, System.currentTimeMillis(), UsageEvents.Event.MOVE_TO_FOREGROUND);
+            shadowOf(app.getSystemService(UsageStatsManager.class)).addEvent(ri.activityInfo.packageName,
+                    System.currentTimeMillis(), UsageEvents.Event.MOVE_TO_FOREGROUND);
             // Another app's task stays behind; a screen the app opened in its own task (a settings page, a system
             // ask) goes to the background with it and is in front again once the app's icon brings the task back.
             if (outside != null && (outside.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0) outside = null;
