@@ -108,7 +108,8 @@ import java.util.Set;
  * follows every activity the app starts in the device's order (the current one paused, the next created, started
  * and resumed, then the first stopped; a finished one's caller gets its result and is resumed; one started over
  * another app's screen leaves that screen under it, in front again when it finishes; a singleTask one started again
- * closes what stands above it) and takes the steps of -Dsteps, separated by ';':
+ * closes what stands above it, a singleInstance one comes to the front with its own task) and takes the steps of
+ * -Dsteps, separated by ';':
  * tap:<id name, shown text, drawn label or link text>[#N for the N-th of them] (the clickable view it sits in; a
  * list's row: its item click; where nothing takes a click, a finger's touch at its centre),
  * hold:<the same> (a long press), type:<text>, ime (the keyboard's action key), swipe:<up, down, left or right>[:<what>] (a finger drawn across the screen or the view showing what), action:<name> (the launcher's
@@ -399,8 +400,22 @@ public class StartApp {
         }
         ActivityController<? extends Activity> prev = stack.peek();
         if (prev != null) pause(prev);
-        if (same != null && (mode == ActivityInfo.LAUNCH_SINGLE_TASK || mode == ActivityInfo.LAUNCH_SINGLE_INSTANCE
-                || (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0)) {
+        if (same != null && mode == ActivityInfo.LAUNCH_SINGLE_INSTANCE && (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) == 0) {
+            System.out.println("START activity " + name + " (again, its own task comes to the front)");
+            stack.remove(same);
+            stack.push(same);
+            if (page != null && (over == null || over == same)) { // the other app's screen stays under it
+                behind = page;
+                behindCaller = pageCaller;
+                over = same;
+            }
+            start(same);
+            same.newIntent(intent);
+            resume(same);
+            if (prev != same && !translucent(same.get())) stop(prev);
+            return;
+        }
+        if (same != null && (mode == ActivityInfo.LAUNCH_SINGLE_TASK || (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0)) {
             System.out.println("START activity " + name + " (again, the ones above it finish)");
             List<ActivityController<? extends Activity>> above = new ArrayList<>();
             while (stack.peek() != same) above.add(stack.pop());
