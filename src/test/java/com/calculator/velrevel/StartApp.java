@@ -366,6 +366,10 @@ public class StartApp {
     /** Starts an activity as the device does, or shows another app's screen for an intent outside the app. */
     private void launch(Intent intent) throws Exception {
         ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
+        if (ri != null && PHONE_HOME.equals(ri.activityInfo.packageName)) { // the app goes home: as the Home key
+            home();
+            return;
+        }
         ActivityInfo info = ri != null && app.getPackageName().equals(ri.activityInfo.packageName) ? ri.activityInfo : null;
         if (info == null && (intent.getComponent() == null || !app.getPackageName().equals(intent.getComponent().getPackageName()))
                 || googleSignIn(intent)) {
@@ -818,6 +822,7 @@ public class StartApp {
             // Another app's task stays behind; a screen the app opened in its own task (a settings page, a system
             // ask) goes to the background with it and is in front again once the app's icon brings the task back.
             if (outside != null && (outside.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0) outside = null;
+            if (behind != null && (behind.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0) behind = null; // under the lock screen
             home = true;
             return;
         }
