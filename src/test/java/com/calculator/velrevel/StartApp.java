@@ -371,6 +371,10 @@ public class StartApp {
             home();
             return;
         }
+        if (ri != null && intent.hasCategory(Intent.CATEGORY_HOME) && app.getPackageName().equals(ri.activityInfo.packageName)) {
+            shadowOf(app.getSystemService(UsageStatsManager.class)).addEvent(ri.activityInfo.packageName,
+                    System.currentTimeMillis(), UsageEvents.Event.MOVE_TO_FOREGROUND); // the app's launcher as home
+        }
         ActivityInfo info = ri != null && app.getPackageName().equals(ri.activityInfo.packageName) ? ri.activityInfo : null;
         if (info == null && (intent.getComponent() == null || !app.getPackageName().equals(intent.getComponent().getPackageName()))
                 || googleSignIn(intent)) {
