@@ -834,7 +834,7 @@ public class StartApp {
     private void home() throws Exception {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
-        if (ri == null || !app.getPackageName().equals(ri.activityInfo.packageName)) {
+        if (!app.getPackageName().equals(ri.activityInfo.packageName)) {
             if (!stack.isEmpty() && outside == null) stop(stack.peek());
             shadowOf(app.getSystemService(UsageStatsManager.class)).addEvent(ri.activityInfo.packageName,
                     System.currentTimeMillis(), UsageEvents.Event.MOVE_TO_FOREGROUND);
@@ -845,8 +845,6 @@ public class StartApp {
             home = true;
             return;
         }
-        shadowOf(app.getSystemService(UsageStatsManager.class)).addEvent(app.getPackageName(),
-                System.currentTimeMillis(), UsageEvents.Event.MOVE_TO_FOREGROUND);
         ActivityController<? extends Activity> launcher = null;
         for (ActivityController<? extends Activity> c : stack) {
             if (c.get().getClass().getName().equals(ri.activityInfo.name) && !c.get().isFinishing()) launcher = c;
@@ -855,6 +853,8 @@ public class StartApp {
             launch(intent);
             return;
         }
+        shadowOf(app.getSystemService(UsageStatsManager.class)).addEvent(app.getPackageName(),
+                System.currentTimeMillis(), UsageEvents.Event.MOVE_TO_FOREGROUND);
         // The launcher's task comes to the front; the app's other activities stay where they are, stopped.
         System.out.println("START home " + ri.activityInfo.name);
         ActivityController<? extends Activity> prev = stack.peek();
