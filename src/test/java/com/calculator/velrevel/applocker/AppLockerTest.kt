@@ -28,6 +28,7 @@ import com.calculator.velrevel.applocker.act.AppLockerSettingActivity
 import com.calculator.velrevel.applocker.act.PasswordSetActivity
 import com.calculator.velrevel.applocker.act.UsageGuideActivity
 import com.calculator.velrevel.applocker.data.LockedBean
+import com.calculator.velrevel.applocker.frag.PinCodeFragment
 import com.calculator.velrevel.applocker.service.AppLockService
 import com.calculator.velrevel.applocker.view.pattern.PatternLockView
 import com.calculator.velrevel.launcher.LauncherActivity
@@ -38,6 +39,7 @@ import com.renrafen.velrevel.base.model.utils.RomUtils
 import galbetor.AppLockFloatWindow
 import galbetor.AppLockerPrefs
 import galbetor.LockedRepository
+import galbetor.SystemHelper
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -125,6 +127,20 @@ class AppLockerTest {
         waitFor { AppLockerPrefs.getLastLockedPkg().takeIf { it == "com.android.launcher3" } } // the service saw the home screen
         usage.addEvent("com.example.chat", System.currentTimeMillis(), UsageEvents.Event.MOVE_TO_FOREGROUND)
         waitFor<AppLockFloatWindow> { windows.views.filterIsInstance<AppLockFloatWindow>().firstOrNull() }
+    }
+
+    @Test
+    fun lockScreenStartedAgainWhileUpShowsOneFreshPad() {
+        AppLockerPrefs.setPasswordType(true)
+        AppLockerPrefs.setPassword("1357")
+        SystemHelper.startPasswordSet("com.example.chat") // the service covers Chat with the lock screen
+        val lock = Robolectric.buildActivity(PasswordSetActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        enterPin(lock.get().window.decorView, "2468")
+        SystemHelper.startPasswordSet("com.example.chat") // Home, then Chat opened again: the screen is still up
+        lock.newIntent(shadowOf(app).nextStartedActivity)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, lock.get().supportFragmentManager.fragments.count { it is PinCodeFragment })
+        assertEquals(View.INVISIBLE, lock.get().requireViewById<View>(R.id.tvIncorrectTips).visibility)
     }
 
     @Test

@@ -198,8 +198,10 @@ class PasswordSetActivity : BaseActivity<ActivityPasswordSetBinding>() {
     }
 
     /**
-     * Shows `to`, hiding `from` when given. If `to` is already added and `from` is null, nothing
-     * is committed. State loss is allowed so a switch after onSaveInstanceState does not throw.
+     * Shows `to`, hiding `from` when given. Without `from`, `to` replaces whatever the container
+     * holds, so a new intent leaves one fresh pad. If `to` is already added and `from` is null,
+     * nothing is committed. State loss is allowed so a switch after onSaveInstanceState does not
+     * throw.
      */
     private fun switchFragment(from: Fragment?, to: Fragment?) {
         to?.let {
@@ -207,7 +209,7 @@ class PasswordSetActivity : BaseActivity<ActivityPasswordSetBinding>() {
             val transaction = fm.beginTransaction()
             if (!it.isAdded) {
                 if (from == null) {
-                    transaction.add(R.id.container, it).commitAllowingStateLoss()
+                    transaction.replace(R.id.container, it).commitAllowingStateLoss()
                 } else {
                     transaction.hide(from).add(R.id.container, it).commitAllowingStateLoss()
                 }
