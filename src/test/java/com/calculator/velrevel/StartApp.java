@@ -364,6 +364,12 @@ public class StartApp {
         if (processes.add(process)) LauncherApplication.onCreate();
     }
 
+    /** The phone's usage stats record the package's screen coming to the front. */
+    private void toFront(String packageName) {
+        shadowOf(app.getSystemService(UsageStatsManager.class)).addEvent(packageName, System.currentTimeMillis(),
+                UsageEvents.Event.MOVE_TO_FOREGROUND);
+    }
+
     /** Starts an activity as the device does, or shows another app's screen for an intent outside the app. */
     private void launch(Intent intent) throws Exception {
         ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
@@ -372,17 +378,13 @@ public class StartApp {
             return;
         }
         if (ri != null && intent.hasCategory(Intent.CATEGORY_HOME) && app.getPackageName().equals(ri.activityInfo.packageName)) {
-            shadowOf(app.getSystemService(UsageStatsManager.class)).addEvent(ri.activityInfo.packageName,
-                    System.currentTimeMillis(), UsageEvents.Event.MOVE_TO_FOREGROUND); // the app's launcher as home
+            toFront(ri.activityInfo.packageName); // the app's launcher as home
         }
         ActivityInfo info = ri != null && app.getPackageName().equals(ri.activityInfo.packageName) ? ri.activityInfo : null;
         if (info == null && (intent.getComponent() == null || !app.getPackageName().equals(intent.getComponent().getPackageName()))
                 || googleSignIn(intent)) {
             System.out.println("START other app's screen " + intent);
-            if (ri != null) { // the phone's usage stats record the app that comes to the front
-                shadowOf(app.getSystemService(UsageStatsManager.class)).addEvent(ri.activityInfo.packageName,
-                        System.currentTimeMillis(), UsageEvents.Event.MOVE_TO_FOREGROUND);
-            }
+            if (ri != null) toFront(ri.activityInfo.packageName);
             // The system's permission ask and its Bluetooth switch are dialogs over the app's activity: that one is
             // only paused.
             boolean ask = PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())
@@ -836,8 +838,7 @@ public class StartApp {
         ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
         if (!app.getPackageName().equals(ri.activityInfo.packageName)) {
             if (!stack.isEmpty() && outside == null) stop(stack.peek());
-            shadowOf(app.getSystemService(UsageStatsManager.class)).addEvent(ri.activityInfo.packageName,
-                    System.currentTimeMillis(), UsageEvents.Event.MOVE_TO_FOREGROUND);
+            toFront(ri.activityInfo.packageName);
             // Another app's task stays behind; a screen the app opened in its own task (a settings page, a system
             // ask) goes to the background with it and is in front again once the app's icon brings the task back.
             if (outside != null && (outside.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0) outside = null;
@@ -853,8 +854,7 @@ public class StartApp {
             launch(intent);
             return;
         }
-        shadowOf(app.getSystemService(UsageStatsManager.class)).addEvent(app.getPackageName(),
-                System.currentTimeMillis(), UsageEvents.Event.MOVE_TO_FOREGROUND);
+        toFront(app.getPackageName());
         // The launcher's task comes to the front; the app's other activities stay where they are, stopped.
         System.out.println("START home " + ri.activityInfo.name);
         ActivityController<? extends Activity> prev = stack.peek();
