@@ -556,7 +556,7 @@ public final class ShapeDrawableBuilder {
         }
 
         public Builder shapeGradientType(@ShapeGradientType int shapeGradientType) {
-            if (shapeType < 0 || shapeType > 2) {
+            if (shapeGradientType < 0 || shapeGradientType > 2) {
                 throw new IllegalArgumentException("unknown ShapeGradientType:" + shapeGradientType);
             }
             this.shapeGradientType = shapeGradientType;
