@@ -19,6 +19,17 @@ public class AsyncRecyclerAdapter<D> extends RecyclerAdapter<D> {
     private final AsyncDispatcher dispatcher;
 
     /**
+     * Holds the dispatcher handed to a constructor while the super constructor runs, so that
+     * createDataSet can use it before the field is assigned.
+     */
+    private static final ThreadLocal<AsyncDispatcher> sPendingDispatcher = new ThreadLocal<>();
+
+    private static <T> T withDispatcher(T arg, AsyncDispatcher dispatcher) {
+        sPendingDispatcher.set(dispatcher);
+        return arg;
+    }
+
+    /**
      * One listener instance is added on attach and removed on detach, so removal targets the exact
      * object that was registered.
      */
@@ -35,25 +46,29 @@ public class AsyncRecyclerAdapter<D> extends RecyclerAdapter<D> {
     };
 
     public AsyncRecyclerAdapter(ViewTypeProvider<D> provider, @NonNull AsyncDispatcher dispatcher) {
-        super(provider);
+        super(withDispatcher(provider, dispatcher));
         this.dispatcher = dispatcher;
+        sPendingDispatcher.remove();
     }
 
     public AsyncRecyclerAdapter(ViewTypeProvider<D> provider, DiffUtil.ItemCallback<D> callback, @NonNull AsyncDispatcher dispatcher) {
-        super(provider, callback);
+        super(withDispatcher(provider, dispatcher), callback);
         this.dispatcher = dispatcher;
+        sPendingDispatcher.remove();
     }
 
     public AsyncRecyclerAdapter(ViewTypeProvider<D> provider, DiffUtil.ItemCallback<D> callback, @NonNull AsyncDispatcher dispatcher, ContainsHeaderCacheExtension headerExtension) {
-        super(provider, callback, headerExtension);
+        super(withDispatcher(provider, dispatcher), callback, headerExtension);
         this.dispatcher = dispatcher;
+        sPendingDispatcher.remove();
     }
 
     @NonNull
     @Override
     protected DataSet<D> createDataSet(@Nullable DiffUtil.ItemCallback<D> callback) {
-        // Called from the super constructor, before dispatcher is assigned
-        return dispatcher == null ? new AsyncDataSet<>(this, callback) : new AsyncDataSet<>(this, callback, dispatcher);
+        // Called from the super constructor, before dispatcher is assigned; the pending one is used then
+        AsyncDispatcher pending = dispatcher != null ? dispatcher : sPendingDispatcher.get();
+        return pending == null ? new AsyncDataSet<>(this, callback) : new AsyncDataSet<>(this, callback, pending);
     }
 
     /**
