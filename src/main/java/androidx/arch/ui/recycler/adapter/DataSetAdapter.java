@@ -368,7 +368,7 @@ public abstract class DataSetAdapter<D> extends RecyclerView.Adapter<ViewTypeHol
     }
 
     public final void submitData(List<D> dataList, boolean needUnique) {
-        submitData(dataList, false, needUnique);
+        submitData(dataList, needUnique, false);
     }
 
     /**
