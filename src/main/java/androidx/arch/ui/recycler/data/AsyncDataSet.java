@@ -16,7 +16,7 @@ public class AsyncDataSet<T> extends DataSet<T> {
     private final AsyncDispatcher mAsyncDispatcher;
     private final DiffUtil.ItemCallback<T> mDiffCallback;
     /**
-     * Incremented for each async submit. A diff result is applied only while its generation is
+     * Incremented for each submit. A diff result is applied only while its generation is
      * still the latest one.
      */
     private int mMaxScheduledGeneration;
@@ -158,6 +158,7 @@ public class AsyncDataSet<T> extends DataSet<T> {
     protected void refreshData(@NonNull List<T> oldList, @NonNull List<T> newList, boolean async, boolean detectMoves) {
         // Synchronous path: no diff, just one whole-list change.
         if (!async) {
+            ++mMaxScheduledGeneration;
             setNewList(newList);
             if (isDetected()) {
                 // 分离模式，不需要通知
