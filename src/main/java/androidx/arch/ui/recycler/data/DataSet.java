@@ -153,7 +153,7 @@ public abstract class DataSet<T> {
     }
 
     public final void remove(T data) {
-        remove(mReadOnlyList.indexOf(data));
+        remove(mList == null ? -1 : mList.indexOf(data));
     }
 
     public final void setAttached(boolean attached) {
