@@ -47,8 +47,9 @@ public class LinearDecoration extends RecyclerView.ItemDecoration {
     public void onDraw(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         if (paint.getColor() == 0 || size <= 0) return;
         boolean vertical = vertical(parent);
-        for (int i = 0; i < parent.getChildCount() - 1; i++) {
+        for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
+            if (parent.getChildAdapterPosition(child) == state.getItemCount() - 1) continue;
             if (vertical) c.drawRect(child.getLeft(), child.getBottom(), child.getRight(), child.getBottom() + size, paint);
             else c.drawRect(child.getRight(), child.getTop(), child.getRight() + size, child.getBottom(), paint);
         }
