@@ -70,9 +70,13 @@ public class MultiAutoDeclareProvider<D> extends BaseMultiViewTypeProvider<D> {
     }
 
     public MultiAutoDeclareProvider<D> register(AbstractBinder<D, ?> item) {
-        // The new view type is the number of binders already registered, counting one at -2 if
-        // load more is on. For example, the third binder gets 2.
-        this.register(mTypes.size(), item);
+        // The new view type is the number of binders already registered, not counting any at
+        // negative types such as -2 for load more. For example, the third binder gets 2.
+        int viewType = 0;
+        for (int i = 0, size = mTypes.size(); i < size; i++) {
+            if (mTypes.keyAt(i) >= 0) viewType++;
+        }
+        this.register(viewType, item);
         return this;
     }
 
