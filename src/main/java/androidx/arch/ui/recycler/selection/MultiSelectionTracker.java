@@ -89,7 +89,6 @@ final class MultiSelectionTracker<Task2 extends SelectionEntry<K>, K> extends Ba
         if (index >= 0 && index < size) {
             Task2 task2 = mDataSet.getItem(index);
             deSelectItem(task2);//执行删除
-            dispatchObservers();//分发监听器
         }
     }
 
@@ -253,7 +252,6 @@ final class MultiSelectionTracker<Task2 extends SelectionEntry<K>, K> extends Ba
         if (index >= 0 && index < size) {
             Task2 task2 = mDataSet.getItem(index);
             selectItem(task2);//执行选择
-            dispatchObservers();//分发观察者
         }
     }
 
