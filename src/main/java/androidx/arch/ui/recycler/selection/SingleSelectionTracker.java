@@ -224,10 +224,10 @@ final class SingleSelectionTracker<Task2 extends SelectionEntry<K>, K> extends B
     @Override
     public void setSelectedIndices(int... indices) {
         checkSelectionEnable();//检测是否支持选择，不支持则抛出异常
-        // A null or empty argument goes to selectItem(null).
+        // A null or empty argument clears the current selection, if any.
         int length = indices == null ? 0 : indices.length;
         if (length == 0) {
-            selectItem(null);
+            if (mSelectedEntry != null) clearSelections();
         } else {
             // Only the last index counts; for example, {2, 5, 7} selects index 7.
             selectItem(indices[length - 1]);//仅取最后一个实例
@@ -239,7 +239,7 @@ final class SingleSelectionTracker<Task2 extends SelectionEntry<K>, K> extends B
         checkSelectionEnable();//检测是否支持选择，不支持则抛出异常
         int size = items == null ? 0 : items.size();
         if (size == 0) {
-            selectItem(null);
+            if (mSelectedEntry != null) clearSelections();
         } else {
             // Only the last item in the list counts.
             selectItem(items.get(size - 1));//仅取最后一个实例
