@@ -59,7 +59,7 @@ internal class PermissionChain internal constructor(
         if (this === other) return true
         if (other !is PermissionChain) return false
 
-        if (permissions != other.permissions) return false
+        if (!permissions.contentEquals(other.permissions)) return false
         if (rationaleArgs != other.rationaleArgs) return false
         if (permanentlyDeniedArgs != other.permanentlyDeniedArgs) return false
         if (maxRetryCount != other.maxRetryCount) return false
