@@ -61,9 +61,10 @@ object PermissionUtils {
 
     private fun readProperty(propertyName: String?): String? {
         var reader: BufferedReader? = null
+        var p: Process? = null
         try {
             // Only the first line of getprop output is returned. An IOException gives null.
-            val p = Runtime.getRuntime().exec("getprop $propertyName")
+            p = Runtime.getRuntime().exec("getprop $propertyName")
             reader = BufferedReader(InputStreamReader(p.inputStream), 1024)
             return reader.readLine()
         } catch (ignore: IOException) {
@@ -73,6 +74,7 @@ object PermissionUtils {
                 reader?.close()
             } catch (ignore: IOException) {
             }
+            p?.destroy()
         }
         return null
     }
