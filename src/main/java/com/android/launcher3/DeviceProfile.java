@@ -230,9 +230,9 @@ public class DeviceProfile {
                 hotseatBarHeightPx += 2 * edgeMarginPx;
             }
         } else {
-            if ("MEDIUM".equals(mPreference.dockHorizontalMargin)) {
+            if ("MEDIUM".equals(mPreference.dockVerticalMargin)) {
             	hotseatBarHeightPx += (int) (hotseatBarTopPaddingPx * 1.5f);
-            } else if ("LARGE".equals(mPreference.dockHorizontalMargin)) {
+            } else if ("LARGE".equals(mPreference.dockVerticalMargin)) {
                 hotseatBarHeightPx += (int) (hotseatBarTopPaddingPx * 3.0f);
             }
         }
@@ -260,12 +260,12 @@ public class DeviceProfile {
     }
     
     /**
-     * First caps the icon at 90% of availableWidthPx / drawerColumns, e.g. 1080 / 5 = 216 gives
+     * First caps the icon at 90% of availableWidthPx / allAppsNumCols, e.g. 1080 / 5 = 216 gives
      * 194. It then shrinks the icon by any overflow past cellHeight. Label height counts only when
      * drawerShowLabels is set.
      */
     private void checkDrawerIconSize(int cellHeight) {
-        int spaceRequired = availableWidthPx / mPreference.drawerColumns;
+        int spaceRequired = availableWidthPx / allAppsNumCols;
         int maxIconSize = (int) (spaceRequired * .9f);
         if (allAppsIconSizePx > maxIconSize) {
             allAppsIconSizePx = maxIconSize;

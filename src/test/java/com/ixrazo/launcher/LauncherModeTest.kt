@@ -17,12 +17,15 @@ import android.widget.EditText
 import android.widget.ListView
 import androidx.test.core.app.ApplicationProvider
 import com.android.launcher3.BubbleTextView
+import com.android.launcher3.DeviceProfileCreator
 import com.android.launcher3.Launcher
 import com.calculator.velrevel.applocker.AppLockerTest.Companion.installApp
 import com.calculator.velrevel.applocker.AppLockerTest.Companion.waitFor
 import com.ixrazo.launcher.search.ui.SearchActivity
 import com.renrafen.lib.search.bean.AbsSearchInfo
+import galbetor.LaunchConfig
 import galbetor.LauncherConfig
+import galbetor.PrefsRegistry
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -122,5 +125,16 @@ class LauncherModeTest {
         val row = runCatching { waitFor { names().indexOf("Chat").takeIf { it >= 0 } } }.getOrElse { throw AssertionError("results: ${names()}") }
         list.performItemClick(list.adapter.getView(row, null, list), row, row.toLong())
         assertEquals("com.example.chat", shadowOf(search).nextStartedActivity.component!!.packageName)
+    }
+
+    /** A medium vertical dock margin makes the portrait dock taller by its padding (1.5 top paddings). */
+    @Test
+    fun dockVerticalMarginRaisesThePortraitDock() {
+        startLauncher()
+        val prefs = PrefsRegistry.getInstance(app).dataHelper
+        prefs.setStringSync(app.getString(R.string.pref_dock_horizontal_margin_key), "NONE")
+        prefs.setStringSync(app.getString(R.string.pref_dock_vertical_margin_key), "MEDIUM")
+        val dp = DeviceProfileCreator.create(app, LaunchConfig(app)).portraitProfile
+        assertEquals(dp.baseHotseatBarHeightPx + (dp.hotseatBarTopPaddingPx * 1.5f).toInt(), dp.hotseatBarHeightPx)
     }
 }
