@@ -8,6 +8,8 @@ import android.content.pm.IncrementalStatesInfo
 import android.content.pm.LauncherActivityInfo
 import android.content.pm.LauncherActivityInfoInternal
 import android.content.pm.LauncherApps
+import android.net.Uri
+import android.os.Looper
 import android.os.Process
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -18,6 +20,8 @@ import android.widget.ListView
 import androidx.test.core.app.ApplicationProvider
 import com.android.launcher3.BubbleTextView
 import com.android.launcher3.DeviceProfileCreator
+import com.android.launcher3.IconCache
+import com.android.launcher3.LauncherAppState
 import com.android.launcher3.Launcher
 import com.calculator.velrevel.applocker.AppLockerTest.Companion.installApp
 import com.calculator.velrevel.applocker.AppLockerTest.Companion.waitFor
@@ -28,6 +32,8 @@ import galbetor.LauncherConfig
 import galbetor.PrefsRegistry
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -136,5 +142,20 @@ class LauncherModeTest {
         prefs.setStringSync(app.getString(R.string.pref_dock_vertical_margin_key), "MEDIUM")
         val dp = DeviceProfileCreator.create(app, LaunchConfig(app)).portraitProfile
         assertEquals(dp.baseHotseatBarHeightPx + (dp.hotseatBarTopPaddingPx * 1.5f).toInt(), dp.hotseatBarHeightPx)
+    }
+
+    /** An icon asked for before its app is installed is the placeholder until the app's install drops it. */
+    @Test
+    fun installedAppGetsItsOwnIconInPlaceOfThePlaceholder() {
+        startLauncher()
+        val cache = IconCache(app, LauncherAppState.getInstance().invariantDeviceProfile)
+        val games = Intent().setComponent(ComponentName("com.example.games", "com.example.games.Main"))
+        val placeholder = cache.getIcon(games, null)
+        assertSame(placeholder, cache.getIcon(Intent().setComponent(ComponentName("com.example.none", "com.example.none.Main")), null))
+        installApp(app, "com.example.games", "Games")
+        app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.games")))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotSame(placeholder, cache.getIcon(games, null))
+        cache.unregisterReceiver()
     }
 }
