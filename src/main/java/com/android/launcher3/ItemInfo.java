@@ -72,7 +72,7 @@ public class ItemInfo implements IComparatorInfo {
             case 0:
                 return title == null ? "" : title.toString();
             default:
-                return String.valueOf(id);
+                return "";
         }
     }
 
