@@ -38,7 +38,7 @@ public class LauncherAppState {
 
     public static final boolean PROFILE_STARTUP = ProviderConfig.IS_DOGFOOD_BUILD;
 
-    private static LauncherAppState INSTANCE;
+    private static volatile LauncherAppState INSTANCE;
     private static final ReentrantLock INSTANCE_LOCK = new ReentrantLock();
 
     public static String mCustomOrderedAppList = null;
@@ -249,11 +249,17 @@ public class LauncherAppState {
                     INSTANCE_LOCK.unlock();
                     try {
                         return appStateFuture.get();
-                    } catch (Exception ignored) {
+                    } catch (Exception e) {
+                        if (e instanceof InterruptedException) {
+                            Thread.currentThread().interrupt();
+                        }
                         // Fall back to whatever instance is currently set
+                        if (INSTANCE == null) {
+                            throw new RuntimeException(e);
+                        }
                     }
-                    // If the wait fails or is interrupted, this returns the current INSTANCE,
-                    // which may still be null.
+                    // If the wait fails or is interrupted, this returns the current INSTANCE
+                    // when one is set.
                     return INSTANCE;
                 } else {
                     INSTANCE = new LauncherAppState();
