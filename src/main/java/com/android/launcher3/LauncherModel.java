@@ -127,6 +127,7 @@ public class LauncherModel extends BroadcastReceiver
     /** The apps as last loaded; only touched on the loader thread, copied out under mLock. */
     public final ArrayList<AppInfo> mBgAllAppsList = new ArrayList<>();
     private boolean mAllAppsLoaded;
+    private int mAllAppsResets;
     private boolean mWorkspaceLoaded;
 
     LauncherModel(LauncherAppState app, IconCache iconCache, AppFilter appFilter,
@@ -152,6 +153,7 @@ public class LauncherModel extends BroadcastReceiver
         synchronized (mLock) {
             if (resetAllAppsLoaded) {
                 mAllAppsLoaded = false;
+                mAllAppsResets++;
             }
             if (resetWorkspaceLoaded) {
                 mWorkspaceLoaded = false;
@@ -200,6 +202,10 @@ public class LauncherModel extends BroadcastReceiver
     private void loadAllApps() {
         Context context = mApp.getContext();
         AppClickPreferences clicks = mApp.mAppClicks;
+        final int resets;
+        synchronized (mLock) {
+            resets = mAllAppsResets;
+        }
         ArrayList<AppInfo> apps = new ArrayList<>();
         for (UserHandleCompat user : UserManagerCompat.getInstance(context).getUserProfiles()) {
             List<LauncherActivityInfo> infos = LauncherAppsCompat.getInstance(context)
@@ -221,7 +227,7 @@ public class LauncherModel extends BroadcastReceiver
         synchronized (mLock) {
             mBgAllAppsList.clear();
             mBgAllAppsList.addAll(apps);
-            mAllAppsLoaded = true;
+            mAllAppsLoaded = resets == mAllAppsResets;
         }
     }
 
