@@ -19,6 +19,7 @@ public class PreloadIconDrawable extends Drawable {
     public final Drawable mIcon;
     private final Paint mRingPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF mRingRect = new RectF();
+    private int mAlpha = 255;
 
     public PreloadIconDrawable(Drawable icon, int ringColor) {
         mIcon = icon;
@@ -47,7 +48,7 @@ public class PreloadIconDrawable extends Drawable {
     @Override
     public void draw(Canvas canvas) {
         boolean done = getLevel() >= MAX_LEVEL;
-        mIcon.setAlpha(done ? 255 : 128);
+        mIcon.setAlpha(done ? mAlpha : mAlpha * 128 / 255);
         mIcon.draw(canvas);
         if (!done) {
             canvas.drawArc(mRingRect, -90, 360f * getLevel() / MAX_LEVEL, false, mRingPaint);
@@ -56,6 +57,7 @@ public class PreloadIconDrawable extends Drawable {
 
     @Override
     public void setAlpha(int alpha) {
+        mAlpha = alpha;
         mIcon.setAlpha(alpha);
         mRingPaint.setAlpha(alpha);
     }
