@@ -89,8 +89,9 @@ public class DrawerFolderInfo extends ItemInfo {
             if (appComparator != null) {
                 Collections.sort(contents, appComparator);
             }
+            mClickCount = 0;
             for (AppInfo app : contents) {
-                // Click counts add to the current total; it is not reset here.
+                // Click counts are summed over the current contents.
                 mClickCount += app.clicks;
                 appNames.add(app.getName());
             }
