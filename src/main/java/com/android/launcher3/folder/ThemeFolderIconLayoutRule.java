@@ -50,9 +50,10 @@ public class ThemeFolderIconLayoutRule implements FolderIcon.PreviewLayoutRule {
             x = offsets[0] * mAvailableSpaceInPreview;
             y = offsets[1] * mAvailableSpaceInPreview;
             scale = mIconPack.getPreviewScale(1, index);
-            scale *= mBaselineIconScale;
             if (scale == -1.0f) {
                 scale = mBaselineIconScale;
+            } else {
+                scale *= mBaselineIconScale;
             }
         }
 
