@@ -88,7 +88,7 @@ public class AppLovinBidder implements InternalAuctionBidderWithNotifier {
     }
     // The map is keyed by the auction id in requestBid but looked up by impressionId here. A
     // notifier is found only when both are the same value.
-    final ApplovinNotifier notifier = mNotifiers.get(impressionId);
+    final ApplovinNotifier notifier = mNotifiers.remove(impressionId);
     if (notifier != null) {
       notifier.notifyDisplayWinner(auctionId, winnerEntry);
     } else {
