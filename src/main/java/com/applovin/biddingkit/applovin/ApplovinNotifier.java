@@ -60,7 +60,9 @@ public class ApplovinNotifier implements Notifier {
       urlTemplate = mBid.getLurl().replace(AUCTION_LOSS_CODE, LossCode.OUTBID.getStringValue());
     }
     // Converts the winner's cents back to currency units, so 250 cents gives "2.5".
-    urlTemplate = urlTemplate.replace(AUCTION_PRICE, Double.toString(displayWinner.getCPMCents() / 100.0));
+    if (displayWinner != null) {
+      urlTemplate = urlTemplate.replace(AUCTION_PRICE, Double.toString(displayWinner.getCPMCents() / 100.0));
+    }
     return urlTemplate;
   }
 
