@@ -97,7 +97,9 @@ public class FilterWordJson {
                     JSONArray options = new JSONArray();
                     for (FilterWord fwChild : fw.getOptions()) {
                         JSONObject jsonItemObj = FilterWordJson.toJsonObject(fwChild);
-                        options.put(jsonItemObj);
+                        if (jsonItemObj != null) {
+                            options.put(jsonItemObj);
+                        }
                     }
                     if (options.length() > 0) {
                         jsonObject.put("options", options);
