@@ -317,13 +317,17 @@ class DownloadAdapter(
                             // the mime type.
                             if (icon != null) {
                                 withContext(Dispatchers.Main) {
-                                    binding.iconImage.setImageDrawable(icon)
+                                    if (holder.itemView.findViewById<TextView>(R.id.duration).tag == data.id) {
+                                        binding.iconImage.setImageDrawable(icon)
+                                    }
                                 }
                             } else {
                                 withContext(Dispatchers.Main) {
-                                    binding.iconImage.setImageDrawable(
-                                        FileIconProvider.getDrawable(context, data.mimeType, false)
-                                    )
+                                    if (holder.itemView.findViewById<TextView>(R.id.duration).tag == data.id) {
+                                        binding.iconImage.setImageDrawable(
+                                            FileIconProvider.getDrawable(context, data.mimeType, false)
+                                        )
+                                    }
                                 }
                             }
                         }
