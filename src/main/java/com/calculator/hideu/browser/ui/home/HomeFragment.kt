@@ -91,6 +91,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
+import java.net.URLEncoder
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -295,7 +296,7 @@ class HomeFragment : HomeFragmentParent(), View.OnClickListener, WebPageListener
             }
         } else {
             searchHelper?.let {
-                loadUrl(it.engine.searchUrl + text)
+                loadUrl(it.engine.searchUrl + URLEncoder.encode(text, "UTF-8"))
             }
         }
 
@@ -458,7 +459,7 @@ class HomeFragment : HomeFragmentParent(), View.OnClickListener, WebPageListener
             }
         }
 
-        for ((index, _) in text.withIndex()) {
+        for (index in text.length - 1 downTo 1) {
             val currentPrefix = text.substring(0, index)
             if (beforeCursor.endsWith(currentPrefix)) {
                 insertText(text.substring(index), startPos)
