@@ -75,7 +75,7 @@ object AnalyticsTracker : BrowserEventLogger() {
     fun trackFolderCreate(from: String) {
         val map = mutableMapOf<String, String>()
         map["from"] = from
-        Analytics.sendEventByName("filemanager_folder_create")
+        Analytics.sendEventWithMap("filemanager_folder_create", map)
     }
 
     /**
