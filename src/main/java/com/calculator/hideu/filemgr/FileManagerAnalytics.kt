@@ -157,7 +157,7 @@ object FileManagerAnalytics : BaseAnalytics() {
     fun trackFolderCreate(from:String){
         val params = mutableMapOf<String, String>()
         params["from"] = from
-        AnalyticsManager.sendEvent2("filemanager_folder_create")
+        AnalyticsManager.sendEventWithParams("filemanager_folder_create", params)
     }
 
     /**
