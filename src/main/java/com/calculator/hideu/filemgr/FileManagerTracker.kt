@@ -144,7 +144,7 @@ object FileManagerTracker : EventLogger() {
     fun trackFolderCreate(from: String) {
         val params = linkedMapOf<String, String>()
         params["from"] = from
-        Analytics.reportSimpleEvent("filemanager_folder_create")
+        Analytics.reportEvent("filemanager_folder_create", params)
     }
 
     fun trackFileDelete(from: String, type: String) {
