@@ -112,11 +112,14 @@ class FilemgrFolderFragment: BaseSelectFragment() {
                 val selectedFiles = (selectAdapter() as FolderSelectAdapter).getSelectedFiles()
                 if (selectedFiles.isNotEmpty()) {
                     // The first file's parent is taken as the source for the whole selection.
-                    // Picking that same folder just ends selection without saving anything.
+                    // Picking that same folder just ends selection and closes the panel without
+                    // saving anything.
                     val oldId = selectedFiles[0].entity.parentId
                     exitSelectMode()
                     if (it.id != oldId) {
                         moveFiles(selectedFiles, it.id)
+                    } else {
+                        showMovePanel(false)
                     }
                 }
             }
