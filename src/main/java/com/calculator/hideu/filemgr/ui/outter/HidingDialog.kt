@@ -1,5 +1,6 @@
 package com.calculator.hideu.filemgr.ui.outter
 
+import android.app.Dialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -23,9 +24,14 @@ class HidingDialog : BaseDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         canDismiss = true
-        dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
         // Back presses and taps outside do not close the dialog.
         isCancelable = false
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val created = super.onCreateDialog(savedInstanceState)
+        created.window?.requestFeature(Window.FEATURE_NO_TITLE)
+        return created
     }
 
     override fun onCreateView(
