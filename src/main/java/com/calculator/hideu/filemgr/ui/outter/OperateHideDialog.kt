@@ -2,6 +2,7 @@ package com.calculator.hideu.filemgr.ui.outter
 
 import android.animation.Animator
 import android.app.Activity
+import android.app.Dialog
 import android.content.IntentFilter
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -98,9 +99,14 @@ class OperateHideDialog : BaseDialogFragment(), PopupCallback {
         }
     }
 
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val created = super.onCreateDialog(savedInstanceState)
+        created.window?.requestFeature(Window.FEATURE_NO_TITLE)
+        return created
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
         // Back press and outside touches cannot close the dialog; it closes only through
         // dismiss().
         isCancelable = false
