@@ -21,8 +21,8 @@ internal class DoShowAnimationTransitionListener(
         }
     }.also {
         // These run after the lock is released, on every transition end, whether or not the swap
-        // ran.
-        popup.callSuperOnDismiss()
+        // ran; the dismiss only completes if the popup was dismissed while the animation ran.
+        if (popup.isDismissed) popup.callSuperOnDismiss()
         popup.enableOrientationListener()
     }
 }
