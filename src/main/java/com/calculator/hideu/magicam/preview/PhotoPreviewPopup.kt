@@ -121,6 +121,7 @@ class PhotoPreviewPopup(
     private var fullscreen = false
     private var topMenu: PhotoMenuPopup? = null
     private var fileDetailPopup: FileDetailPopup? = null
+    private var detailEntity: FileEntity? = null
     private var originalSystemUiVisibility = 0
     private var unHideHelperCreated = false
     private var dismissed = false
@@ -380,6 +381,8 @@ class PhotoPreviewPopup(
                         }
                     })
                 builder.into(transitionPhotoView!!)
+            } else if (loadFull) {
+                setupNormalPager(null)
             }
         }
     }
@@ -548,8 +551,8 @@ class PhotoPreviewPopup(
                         selectAlbumDialog.dismiss()
                         // The index is captured for removeCurrentItem, which removes the entry at
                         // selectedIndex.
-                        selectedIndex = currentIndex
-                        pageChangeListener?.onFileEntityChanged(currentIndex, entity)
+                        selectedIndex = pos
+                        pageChangeListener?.onFileEntityChanged(pos, entity)
                         removeCurrentItem()
                     }
                 }
@@ -652,12 +655,6 @@ class PhotoPreviewPopup(
     }
 
     fun dismissDelayed() {
-        // The flag is set before any of the early returns below. After any back press, even one
-        // that only closes the detail popup or stops the slideshow, a pending pager reveal no
-        // longer runs.
-        synchronized(lock) {
-            dismissed = true
-        }
         val detail = fileDetailPopup
         // Back has a fixed priority. An open detail popup closes first, then a running slideshow
         // stops, and only then does the preview itself dismiss.
@@ -675,6 +672,11 @@ class PhotoPreviewPopup(
             GalleryEventTracker.trackPictureBack()
             mOnBeforePopDismiss?.invoke()
             status = PopupStatus.Dismissing
+            // Set once dismissal has begun, so a pending pager reveal no longer runs; a back press
+            // refused during the enter transition leaves the reveal to happen.
+            synchronized(lock) {
+                dismissed = true
+            }
             if (sourceView != null) {
                 // The first child of a ViewPager2 is its internal RecyclerView. The current
                 // holder's matrix is copied only when that child is present.
@@ -734,13 +736,16 @@ class PhotoPreviewPopup(
                 val pos = currentIndex
                 if (pos >= 0 && pos < photoList.size) {
                     val entity = photoList[currentIndex]
+                    detailEntity = entity
                     val detail = fileDetailPopup
                     if (detail == null) {
                         // The detail popup is created once and then reused with the current
                         // entity.
                         fileDetailPopup = FileDetailPopup(activity, entity) { newName ->
-                            if (newName.isNotEmpty() && entity.name != newName) {
-                                entity.name = newName
+                            detailEntity?.let { target ->
+                                if (newName.isNotEmpty() && target.name != newName) {
+                                    target.name = newName
+                                }
                             }
                         }
                     } else {
@@ -1100,6 +1105,7 @@ class PhotoPreviewPopup(
         if (unHideHelperCreated) {
             unHideHelper.onDestroy()
         }
+        orientationListener?.disable()
         orientationListener = null
     }
 
