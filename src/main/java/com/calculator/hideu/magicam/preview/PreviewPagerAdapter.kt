@@ -100,7 +100,7 @@ class PreviewPagerAdapter(
                     .apply(RequestOptions().override(Int.MIN_VALUE))
                     .skipMemoryCache(true)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
-                    .placeholder(BitmapDrawable(holder.photoView.resources, bitmap))
+                    .placeholder(BitmapDrawable(holder.photoView.resources, firstBind))
                     .into(holder.photoView)
                     .also { pendingCallback?.invoke(Unit) }
                 pendingCallback = null
