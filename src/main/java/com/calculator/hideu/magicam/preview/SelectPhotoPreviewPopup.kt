@@ -286,7 +286,8 @@ class SelectPhotoPreviewPopup(private val activity: AppCompatActivity) :
             }
         }
 
-        // A Media item whose path cannot be resolved gives null, and then nothing is loaded.
+        // A Media item whose path cannot be resolved gives null, and then nothing is loaded; on
+        // the initial load the pager is still built without an image.
         var realFile: File? =
             if (photoList[photoIndex].data is Media) {
                 try {
@@ -300,6 +301,9 @@ class SelectPhotoPreviewPopup(private val activity: AppCompatActivity) :
             } else {
                 (photoList[photoIndex].data as FileEntity).realFile
             }
+        if (realFile == null && isFromThumbNail) {
+            setupPager(null)
+        }
         realFile?.let {
             Glide.with(context)
                 .load(it).dontTransform().dontAnimate().frame(0L)
@@ -723,7 +727,9 @@ class SelectPhotoPreviewPopup(private val activity: AppCompatActivity) :
         }
         updateSelectedCount(photoList.filter { it.isReady }.size)
         // Requires photoIndex to be a valid index into photoList.
-        updateCheckbox(photoIndex)
+        if (photoList.isNotEmpty()) {
+            updateCheckbox(photoIndex)
+        }
 
         binding?.apply {
             backIcon.setOnClickListener(this@SelectPhotoPreviewPopup)
@@ -794,11 +800,6 @@ class SelectPhotoPreviewPopup(private val activity: AppCompatActivity) :
      * Entry point to begin dismissal animation.
      */
     fun dismissPreview() {
-        // isDismissing is set even when the status check below returns early, so the enter
-        // rendezvous can no longer reveal the pager.
-        synchronized(lock) {
-            isDismissing = true
-        }
         // This guard also stops a second dismissal, because status becomes Dismissing right after
         // it.
         if (status != PopupStatus.Show) {
@@ -806,6 +807,11 @@ class SelectPhotoPreviewPopup(private val activity: AppCompatActivity) :
             return
         }
         status = PopupStatus.Dismissing
+        // isDismissing is set once dismissal has begun, so the enter rendezvous can no longer
+        // reveal the pager.
+        synchronized(lock) {
+            isDismissing = true
+        }
 
         // The current page's zoom and pan are copied onto the overlay view so the exit animation
         // starts from what is on screen. If both views are visible, the subsampling view's matrix
