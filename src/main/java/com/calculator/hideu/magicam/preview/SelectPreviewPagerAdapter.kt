@@ -90,7 +90,7 @@ class SelectPreviewPagerAdapter(
                     .apply(RequestOptions().override(Int.MIN_VALUE))
                     .skipMemoryCache(true)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
-                    .placeholder(BitmapDrawable(holder.photoView.resources, bitmap))
+                    .placeholder(firstBind?.let { BitmapDrawable(holder.photoView.resources, it) })
                     .into(holder.photoView)
                     .also { pendingCallback?.invoke(Unit) }
                 pendingCallback = null
