@@ -19,9 +19,9 @@ class ShowAnimationListener(private val popup: PhotoPreviewPopup) : TransitionLi
                 popup.binding?.photoContainer?.dragLocked = false
             }
         }
-        // These run on every transition end, outside the lock, whether or not the pager was
-        // revealed.
-        popup.callSuperDismiss()
+        // These run outside the lock; the dismiss completes only if one was requested, and
+        // orientation is re-enabled on every transition end.
+        if (popup.isDismissRequested) popup.callSuperDismiss()
         popup.enableOrientation()
     }
 }
