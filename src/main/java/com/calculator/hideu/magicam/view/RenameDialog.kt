@@ -139,7 +139,7 @@ class RenameDialog : BaseDialogFragment() {
             }
 
             if (baseName != null) {
-                etRename.setText(HiddenFileUtils.removeFileExtension(baseName))
+                etRename.setText(baseName)
                 Selection.selectAll(etRename.text)
             }
 

@@ -3,6 +3,7 @@ package com.calculator.velrevel.soldemex.gallery
 import android.app.Dialog
 import android.view.View
 import android.widget.EditText
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.calculator.velrevel.R
 import com.calculator.velrevel.soldemex.gallery.HiddenPhotosTest.albumName
@@ -55,5 +56,15 @@ class PhotoPreviewMenuTest {
         tap(naming.findViewById(R.id.tvOk))
         waitFor { stored(11).single().parentId != FileDataRepository.getRootFolderId() }
         assertEquals("Dunes", albumName(stored(11).single().parentId))
+    }
+
+    @Test
+    fun renameOffersTheNameWithOnlyItsExtensionTakenOff() {
+        val home = HiddenPhotosTest.openHome() // the dialog of the preview's Rename, over the vault home
+        com.calculator.hideu.magicam.view.RenameDialog.show(home, home.supportFragmentManager, "dune.v2.jpg") { _, _ -> }
+        waitFor { find(home.supportFragmentManager, "RenameDialog")?.view != null }
+        val rename = find(home.supportFragmentManager, "RenameDialog") as DialogFragment
+        assertEquals("dune.v2", rename.requireView().findViewById<EditText>(R.id.etRename).text.toString())
+        rename.dismiss()
     }
 }
