@@ -63,7 +63,8 @@ class VideoPlayActivity : BaseActivity(),
 
     /**
      * The list travels through this static field rather than as an intent extra, so every instance
-     * of the activity reads and mutates the same list. onDestroy clears it and sets it to null.
+     * of the activity reads and mutates the same list. onDestroy clears it and sets it to null
+     * when it still holds that instance's list.
      */
     companion object VideoPlayLauncher {
         var videoList: ArrayList<FileEntity>? = null
@@ -104,6 +105,7 @@ class VideoPlayActivity : BaseActivity(),
     private var moreMenu: PhotoPreviewMenuPopup? = null
     private var detailPopup: FileDetailPopup? = null
     private var selectedEntity: FileEntity? = null
+    private var ownVideoList: ArrayList<FileEntity>? = null
     private var orientationListener: OrientationEventListener? = null
     var orientationChanged = false
     /**
@@ -288,7 +290,7 @@ class VideoPlayActivity : BaseActivity(),
                 binding.recycleLayout.visibility = View.GONE
             }
             else -> {
-                binding.controlLayout.visibility = if (barsVisible) View.VISIBLE else View.GONE
+                binding.controlLayout.visibility = if (barsVisible && !disableEdit) View.VISIBLE else View.GONE
                 binding.recycleLayout.visibility = View.GONE
             }
         }
@@ -514,8 +516,9 @@ class VideoPlayActivity : BaseActivity(),
                     detailPopup = FileDetailPopup(this, fileEntity, object : (String) -> Unit {
                         override fun invoke(newName: String) {
                             if (newName.isNotEmpty()) {
-                                if (fileEntity.name != newName) {
-                                    fileEntity.name = newName
+                                val entity = videoList?.getOrNull(currentPosition) ?: return
+                                if (entity.name != newName) {
+                                    entity.name = newName
                                 }
                                 pageCallback.onPageSelected(currentPosition)
                             }
@@ -669,7 +672,7 @@ class VideoPlayActivity : BaseActivity(),
                     FileShareUtils.shareFile(
                         realFile,
                         videoList!![currentPosition].name,
-                        "image/*",
+                        "video/*",
                         this
                     )
                     val map = linkedMapOf("from" to entry, "type" to "file_detail")
@@ -725,6 +728,7 @@ class VideoPlayActivity : BaseActivity(),
         from = intent.getStringExtra("from") ?: "video_play_other"
         disableEdit = intent.getBooleanExtra("disable_edit", false)
         isAlbum = intent.getBooleanExtra("is_album", false)
+        ownVideoList = videoList
         val map = linkedMapOf("from" to from)
         Statistics.sendEvent("video_open", map)
         orientationListener = VideoPlayOrientationListener(this)
@@ -751,9 +755,11 @@ class VideoPlayActivity : BaseActivity(),
     }
 
     override fun onDestroy() {
-        // Clears the shared static list, so any other instance using it sees it gone.
-        videoList?.clear()
-        videoList = null
+        // Clears the shared static list only while it is still the list this instance was opened with.
+        if (videoList === ownVideoList) {
+            videoList?.clear()
+            videoList = null
+        }
         super.onDestroy()
         window.decorView.systemUiVisibility = savedUiVisibility
         orientationListener?.disable()
