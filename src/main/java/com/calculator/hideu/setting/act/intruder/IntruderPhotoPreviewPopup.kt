@@ -535,7 +535,8 @@ class IntruderPhotoPreviewPopup(private val activity: IntruderActivity) : PopupL
                     }
                     // A file that fails to decode leaves the overlay without an image.
                     if (sampledSrcBitmap == null) return@let
-                    val matrix: Matrix = ExifImageUtils.getExifMatrix(file.absolutePath)
+                    val matrix: Matrix =
+                        if (rotationDegree > 0) Matrix() else ExifImageUtils.getExifMatrix(file.absolutePath)
                     var finalBitmap = Bitmap.createBitmap(
                         sampledSrcBitmap,
                         0, 0, sampledSrcBitmap.width, sampledSrcBitmap.height,
