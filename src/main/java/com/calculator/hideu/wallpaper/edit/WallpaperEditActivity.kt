@@ -144,7 +144,12 @@ class WallpaperEditActivity : BaseActivity(), FragmentNavigator {
                     try {
                         val oldPath = WallpaperRegistry.prefs.getWallpaper().path
                         if (oldPath != null) {
-                            AppUtils.toFile(oldPath).delete()
+                            val oldFile = AppUtils.toFile(oldPath)
+                            if (oldFile.parentFile?.absolutePath == filesDir.absolutePath &&
+                                oldFile.name.startsWith("my_wallpaper_")
+                            ) {
+                                oldFile.delete()
+                            }
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -178,6 +183,7 @@ class WallpaperEditActivity : BaseActivity(), FragmentNavigator {
         binding.backBar.setOnBackClickListener(BackClickListener(this))
         binding.labelText.setOnClickListener(this)
         binding.valueText.setOnClickListener(this)
+        binding.tvSetWallpaper.setOnClickListener(this)
 
         // Registered before the saved progress is restored below, so a non-zero saved value
         // reaches this listener and the overlay is drawn on open.
