@@ -179,7 +179,6 @@ class VelreVelApplication : MultiDexApplication(), Configuration.Provider {
             app.configurePrivacy()
 
             app.initBackgroundWork()
-            app.registerActivityCallbacks(app)
             app.startUpdateRecovery(app)
             app.initMainProcessSdk()
         }
@@ -321,6 +320,7 @@ class VelreVelApplication : MultiDexApplication(), Configuration.Provider {
         ProManager.init(this)
 
         ComponentInit.init(this)
+        registerActivityCallbacks(this)
         BackgroundExecutor.executor.execute { initAfterCreate(this) }
 
         // Cached pro state and billing are loaded only in the main process.
