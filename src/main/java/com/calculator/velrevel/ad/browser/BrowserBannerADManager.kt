@@ -191,6 +191,7 @@ object BrowserBannerADManager {
             context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
 
         val ipAddress: Int = wifiManager.dhcpInfo.ipAddress
+        if (ipAddress == 0) return ""
         return Formatter.formatIpAddress(ipAddress)
     }
 
@@ -260,6 +261,7 @@ object BrowserBannerADManager {
             }
 
         // Application context so the loader does not keep the container's activity alive.
+        nativeAd?.destroy()
         nativeAd = NativeAdLoader(
             adContainer.context.applicationContext,
             "YOUR_AD_APP_ID",
@@ -415,6 +417,7 @@ object BrowserBannerADManager {
             adContainer.isGone = true
             return
         }
+        adContainer.isGone = false
         // 协程包裹所有广告加载操作
         scope.launch(CoroutineErrorHandler()) {
             // Read again inside the coroutine; NONE simply leaves the container as it is.
