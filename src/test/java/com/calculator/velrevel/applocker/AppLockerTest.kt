@@ -144,6 +144,18 @@ class AppLockerTest {
     }
 
     @Test
+    fun lockScreenReusedByTheLockerOffersTheModeToggle() {
+        AppLockerPrefs.setPasswordType(true)
+        AppLockerPrefs.setPassword("1357")
+        SystemHelper.startPasswordSet("com.example.chat") // the service covers Chat with the lock screen
+        val lock = Robolectric.buildActivity(PasswordSetActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        // the locker's Protect opens the same single-instance screen to set a new PIN
+        lock.newIntent(Intent(app, PasswordSetActivity::class.java).putExtra("from", AppLockerActivity::class.java.simpleName))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, lock.get().requireViewById<View>(R.id.tvBottom).visibility)
+    }
+
+    @Test
     fun thirdWrongPinTakesTheIntruderSelfieThatSettingsList() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val dir = app.getExternalFilesDirs("intruder")[0]

@@ -136,6 +136,8 @@ class PasswordSetActivity : BaseActivity<ActivityPasswordSetBinding>() {
                 val flag = intent?.getStringExtra("flag") ?: ""
                 presenter.trackShow(flag)
             }
+        } else {
+            binding.tvBottom.visibility = View.VISIBLE
         }
 
         clearCurrentFragmentInput()
