@@ -20,6 +20,7 @@ import com.calculator.velrevel.R
  */
 class AppLockOverlay {
 
+    @Volatile
     private var overlayShown = false
     private var overlayView: PasswordFloatWindow? = null
     private var windowManager: WindowManager? = null
@@ -27,8 +28,7 @@ class AppLockOverlay {
     private val mainHandler = Handler(Looper.getMainLooper())
 
     fun showOverlay(service: AppLockService, topAppPkg: String) {
-        // The checks and the post happen under the lockStatus monitor, but overlayShown is only
-        // set once the posted block runs.
+        // The checks, the overlayShown update and the post happen under the lockStatus monitor.
         synchronized(AppLockService.lockStatus) {
             if (!SystemHelper.hasOverlayPermission(VelreVelApplication.appContext)) {
                 return
@@ -38,6 +38,7 @@ class AppLockOverlay {
             if (overlayShown) {
                 return
             }
+            overlayShown = true
             mainHandler.post {
                 showOverlayOnMain(service, topAppPkg)
             }
@@ -50,6 +51,7 @@ class AppLockOverlay {
                 return
             }
             if (overlayShown) {
+                overlayShown = false
                 mainHandler.post {
                     hideOverlayOnMain(service)
                 }
@@ -73,7 +75,10 @@ class AppLockOverlay {
                 windowManager?.addView(overlayView, params)
             }
         } catch (e: Exception) {
-            // ignore
+            // Not attached, so a later show must be allowed to try again.
+            synchronized(AppLockService.lockStatus) {
+                overlayShown = false
+            }
         }
     }
 
