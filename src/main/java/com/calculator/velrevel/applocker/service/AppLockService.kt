@@ -253,6 +253,12 @@ class AppLockService : Service() {
         }
 
         private fun onLockListChanged(locks: List<LockedBean?>?) {
+            // The lock state is only touched on the handler thread, where polling runs.
+            val h = getHandler()
+            if (h != null && h.looper.thread != Thread.currentThread()) {
+                h.post { onLockListChanged(locks) }
+                return
+            }
             // An empty or null list pauses locking, but polling continues.
             running = locks != null && !locks.isEmpty()
             rebuildLockMaps(locks)
@@ -310,6 +316,8 @@ class AppLockService : Service() {
     private val lockController = AppLockOverlay()
 
     private val checkTask = Invokable { checkAndLock(this) }
+
+    private val checkRunnable = Runnable { invokeTask(getCheckTask(this)) }
 
     /**
      * Acts only on a transition into a locked, non-launcher package.
@@ -549,7 +557,7 @@ class AppLockService : Service() {
 
     private fun onUserPresent() {
         if (isLockOnExitMode()) {
-            getHandler()?.removeCallbacks { invokeTask(checkTask) }
+            getHandler()?.removeCallbacks(checkRunnable)
             val foregroundPkg = AppHelper.getLastForegroundPackage(VelreVelApplication.appContext)
             if (foregroundPkg == AppLockerPrefs.getLastLockedPkg() && getDelayMillis() > 0) {
                 val timer = getPendingTasks()[foregroundPkg]
@@ -600,7 +608,7 @@ class AppLockService : Service() {
         override fun onReceive(context: Context?, intent: Intent?) {
             val action = intent?.getAction()
             if (Intent.ACTION_SCREEN_OFF == action) {
-                getHandler()?.post { getCheckTask(this@AppLockService).invoke() }
+                getHandler()?.post(checkRunnable)
             } else if (Intent.ACTION_USER_PRESENT == action) {
                 getHandler()?.post { dispatchUserPresent(this@AppLockService) }
             } else if (getUnlockAction() == action) {
