@@ -55,6 +55,9 @@ public final class DrawableTextView extends AppCompatTextView {
 
         }
         super.onDraw(canvas);
+        if (canvas != null) {
+            canvas.restore();
+        }
 
     }
 
