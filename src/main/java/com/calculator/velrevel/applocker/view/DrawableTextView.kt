@@ -50,6 +50,7 @@ class DrawableTextView(context: Context, attrs: AttributeSet) : AppCompatTextVie
         }
         // 执行默认绘制（文本+图标）
         super.onDraw(canvas)
+        canvas.restore()
     }
 
 }
