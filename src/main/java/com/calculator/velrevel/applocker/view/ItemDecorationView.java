@@ -145,7 +145,7 @@ public final class ItemDecorationView extends RecyclerView.ItemDecoration {
 
             if (adapter instanceof AppLockerAdapter && isFirstInGroup(pos, (AppLockerAdapter) adapter)) {
                 int viewType = ((AppLockerAdapter) adapter).getItemType(pos);
-                String title = titles.get(viewType);
+                String title = titles.get(viewType, "");
                 if (title.length() > 0) {
                     Intrinsics.checkNotNull(textHeight);
                     // The text box is placed two thirds of the way down the header's free space.
