@@ -45,7 +45,9 @@ abstract class BaseDialog<T : ViewBinding> constructor(
         throw UnsupportedOperationException("${javaClass.name} overrides neither inflateBinding nor createBinding")
 
     private fun setupContext() {
-        val activity = context as? Activity
+        var base = context
+        while (base is ContextWrapper && base !is Activity) base = base.baseContext
+        val activity = base as? Activity
         // A screen narrower than 600dp counts as compact. A context that is not an Activity also
         // falls back to compact.
         compactLayout = activity?.let { ContextWatcher.isCompact(it.resources.configuration) } ?: true
@@ -107,7 +109,7 @@ abstract class BaseDialog<T : ViewBinding> constructor(
         var ctx = context
         // Walks the whole wrapper chain so that the finishing and destroyed checks reach the
         // underlying Activity.
-        while (ctx is ContextWrapper) ctx = ctx.baseContext
+        while (ctx is ContextWrapper && ctx !is Activity) ctx = ctx.baseContext
         if (ctx is Activity && (ctx.isFinishing || ctx.isDestroyed)) {
             return
         }
