@@ -125,7 +125,7 @@ abstract class BaseGuideDialog<T : ViewBinding> constructor(
             try {
                 super.show()
                 // Runs only after the window has shown successfully.
-                listener?.onShow()
+                getListener()?.onShow()
             } catch (e: Exception) {
                 // Any failure, including one thrown from onShow, dismisses the dialog again.
                 handleBack()
@@ -136,7 +136,7 @@ abstract class BaseGuideDialog<T : ViewBinding> constructor(
 
     override fun dismiss() {
         // The listener and tracker are updated on every call, even when the dialog is not showing.
-        listener?.onDismiss()
+        getListener()?.onDismiss()
         DialogTracker.remove(this)
         super.dismiss()
     }
