@@ -56,7 +56,7 @@ class BookmarkLocalSource private constructor() :
 
     override suspend fun updateBookmark(url: String, bookmarkEntity: BookmarkEntity): Int {
         if (url == bookmarkEntity.url) {
-            return delete(bookmarkEntity)
+            return update(bookmarkEntity)
         }
 
         return VelreVelDatabase.getDatabase().bookmarkDao.updateBookmarkByUrl(
