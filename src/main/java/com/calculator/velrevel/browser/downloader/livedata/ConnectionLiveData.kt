@@ -13,6 +13,8 @@ internal abstract class ConnectionLiveData<T>(
 ) : LiveData<T>() {
     private val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
+    private var callbackRegistered = false
+
     /**
      * Assigned by createNetworkCallback. onInactive unregisters this exact instance, so
      * implementations must set it before returning.
@@ -59,6 +61,7 @@ internal abstract class ConnectionLiveData<T>(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
                 connectivityManager.registerDefaultNetworkCallback(createNetworkCallback())
+                callbackRegistered = true
             } catch (e: RuntimeException) {
                 // A failed registration is only printed, so observers keep the value from
                 // updateValue.
@@ -66,6 +69,7 @@ internal abstract class ConnectionLiveData<T>(
             }
         } else {
             registerCallback()
+            callbackRegistered = true
         }
     }
 
@@ -74,6 +78,8 @@ internal abstract class ConnectionLiveData<T>(
      */
     override fun onInactive() {
         super.onInactive()
+        if (!callbackRegistered) return
+        callbackRegistered = false
         connectivityManager.unregisterNetworkCallback(
             connectivityManagerCallback
         )
