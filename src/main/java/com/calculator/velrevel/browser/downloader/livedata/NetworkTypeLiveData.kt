@@ -47,10 +47,14 @@ internal class NetworkTypeLiveData(
         postValue(NetworkTypeHelper.getNetworkType(context))
     }
 
+    @Volatile
+    private var lastPostedValue: Int? = null
+
     override fun postValue(newValue: Int?) {
-        // Skips values equal to the current one so observers are not notified again for an
+        // Skips values equal to the last posted one so observers are not notified again for an
         // unchanged type.
-        if (newValue != value) {
+        if (newValue != lastPostedValue) {
+            lastPostedValue = newValue
             super.postValue(newValue)
         }
     }
