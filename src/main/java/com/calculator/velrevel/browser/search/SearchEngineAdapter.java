@@ -72,9 +72,10 @@ public final class SearchEngineAdapter extends RecyclerView.Adapter<SearchEngine
             // Rows rebind on a later layout pass, so they use the selectedPosition set by the loop
             // below.
             this.notifyDataSetChanged();
-            // Engines are matched by query URL from index 1 on. If none match, selectedPosition
-            // keeps its earlier value, which is 0 at first.
-            for (int index = 1, end = engines.size(); index < end; ++index) {
+            // Engines are matched by query URL from index 0 on. If none match, no row is
+            // selected.
+            selectedPosition = RecyclerView.NO_POSITION;
+            for (int index = 0, end = engines.size(); index < end; ++index) {
                 final int i = index;
                 final boolean equal = Intrinsics.areEqual(selected.getQueryUrl(), engines.get(i).getQueryUrl());
                 if (equal){
