@@ -90,10 +90,14 @@ public final class SearchEnginePopup
     }
 
     /**
-     * Only drops the binding and leaves the PopupWindow as it is. Afterwards show() opens nothing
-     * and the list is not refreshed.
+     * Closes the PopupWindow and drops the binding, the pair of initView. Afterwards show() opens
+     * nothing and the list is not refreshed.
      */
     public void dismiss() {
+        PopupWindow popupWindow = this.getPopupWindow();
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
         this.setBinding(null);
     }
 
