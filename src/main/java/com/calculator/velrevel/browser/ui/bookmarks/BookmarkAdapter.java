@@ -74,8 +74,8 @@ public final class BookmarkAdapter
     }
 
     BrowserItemBookmarkBinding binding = (BrowserItemBookmarkBinding)holder.getBinding();
-    binding.subtitleText.setText(displayName);
-    binding.titleText.setText(((BookmarkEntity)item.getData()).getUrl());
+    binding.titleText.setText(displayName);
+    binding.subtitleText.setText(((BookmarkEntity)item.getData()).getUrl());
     if (this.isSelectMode()) {
       binding.checkBox.setVisibility(8);
     } else {
