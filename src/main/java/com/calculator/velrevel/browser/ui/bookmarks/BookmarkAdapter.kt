@@ -48,6 +48,7 @@ class BookmarkAdapter(
                 // The position is read at press time, because a recycled holder may be showing a
                 // different item than the one it was created for.
                 val position = holder.adapterPosition
+                if (position !in items.indices) return@setOnLongClickListener false
                 // View mode is turned off before the toggle, so any rebind the toggle causes
                 // already draws the checkbox.
                 updateViewMode(false)
