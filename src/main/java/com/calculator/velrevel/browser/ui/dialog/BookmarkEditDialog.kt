@@ -97,6 +97,9 @@ class BookmarkEditDialog(
                 onSubmit.invoke(null, null)
             }
 
+            tvOk.isClickable = false
+            tvOk.alpha = 0.3f
+
             // The watchers are registered above, so setText fires them and the flags reflect the
             // prefilled title and URL.
             if (bookmark != null) {
