@@ -7,11 +7,10 @@ class ConfirmDialogManager {
     private var dialog: BrowserConfirmDialog? = null
 
     /**
-     * The dialog is built on the first call only. Later calls reshow it with the first call's
-     * texts and Context.
+     * The dialog is rebuilt with the given texts and Context whenever it is not already showing.
      */
     fun showConfirmDialog(ctx: Context, titleResId: String, content: String, cancel: String, ok: String) {
-        if (dialog == null) {
+        if (dialog?.isShowing != true) {
             dialog = BrowserConfirmDialog(
                 ctx,
                 titleResId,
