@@ -72,6 +72,7 @@ class CreateLinkDialog(
                 }
                 dismiss()
             }
+            setConfirmEnabled(false)
             tvCancel.setOnClickListener {
                 // null tells the caller the dialog was cancelled, as distinct from a submitted
                 // address.
