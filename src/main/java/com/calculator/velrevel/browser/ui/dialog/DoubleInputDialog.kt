@@ -102,6 +102,8 @@ class DoubleInputDialog(
                   // updates the flags.
                   it.tvOk.setOnClickListener { onConfirmClick() }
                   it.tvCancel.setOnClickListener { onCancelClick() }
+                  it.tvOk.isClickable = input1Valid && input2Valid
+                  it.tvOk.alpha = if (input1Valid && input2Valid) 1.0f else 0.3f
 
                   // 如果有初始数据，则设置
                   initialData?.let { webLink ->
