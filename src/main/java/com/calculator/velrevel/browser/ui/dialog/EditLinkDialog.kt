@@ -78,6 +78,8 @@ class EditLinkDialog(
             dismiss()
             callback.invoke(name, url)
         }
+        binding.tvOk.isClickable = hasText1 && hasText2
+        binding.tvOk.alpha = if (hasText1 && hasText2) 1.0f else 0.3f
         binding.tvCancel.setOnClickListener {
             dismiss()
             // Cancel reports null for both values, so the callback can tell cancel apart from
