@@ -83,6 +83,7 @@ class SingleInputDialog(
 
                   // 设置按钮点击事件
                   it.tvOk.setOnClickListener { onConfirmClick() }
+                  setConfirmEnabled(false)
                   it.tvCancel.setOnClickListener { onCancelClick() }
 
                   // 延迟自动弹出键盘
