@@ -14,6 +14,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -72,6 +74,8 @@ public final class SniffVideoDialog {
         public final TextView sizeTv;
         public final ImageView editNameIv;
         public final View lineView;
+        private LiveData durationData;
+        private Observer durationObserver;
 
         /**
          * Each lookup fails at once if item_normal_video lacks the id, so a layout change shows up
@@ -355,12 +359,19 @@ public final class SniffVideoDialog {
                 // The selection key is the first video's id. With no videos the key is null, which
                 // HashMap accepts and reports as absent unless a null key was stored.
                 h3.checkBox.setChecked(SniffVideoDialog.this.selectedVideos.containsKey(firstVideo == null ? null : firstVideo.id));
+                if (h3.durationData != null) {
+                    h3.durationData.removeObserver(h3.durationObserver);
+                    h3.durationData = null;
+                    h3.durationObserver = null;
+                }
                 if (((firstVideo == null || firstVideo.duration == null) ? null : firstVideo.duration.getValue()) != null) {
                     h3.durationTv.setText(MediaUtils.formatDuration(firstVideo.duration.getValue()));
                 } else {
                     h3.durationTv.setText("--:--");
                     if (firstVideo != null && firstVideo.duration != null) {
-                        firstVideo.duration.observe(SniffVideoDialog.this.lifecycleOwner, new NormalVideoDurationObserver(h3));
+                        h3.durationObserver = new NormalVideoDurationObserver(h3);
+                        h3.durationData = firstVideo.duration;
+                        firstVideo.duration.observe(SniffVideoDialog.this.lifecycleOwner, h3.durationObserver);
                     }
                 }
                 if (((firstVideo == null || firstVideo.size == null) ? null : firstVideo.size.getValue()) != null) {
