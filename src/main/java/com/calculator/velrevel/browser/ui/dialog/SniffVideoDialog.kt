@@ -309,6 +309,22 @@ class SniffVideoDialog(
             }
         }
 
+        override fun onViewRecycled(holder: VideoViewHolder) {
+            super.onViewRecycled(holder)
+            // A recycled row stops listening to its item, so a late value cannot reach the row it
+            // shows next, nor clear observers the item has since gained in another row.
+            if (holder is NormalVideoViewHolder) releaseNormalVideo(holder)
+        }
+
+        private fun releaseNormalVideo(holder: NormalVideoViewHolder) {
+            holder.boundFile?.let { old ->
+                old.liveData.removeObservers(lifecycleOwner)
+                old.videos.firstOrNull()?.progress?.removeObservers(lifecycleOwner)
+                old.videos.firstOrNull()?.status?.removeObservers(lifecycleOwner)
+            }
+            holder.boundFile = null
+        }
+
         override fun getItemCount(): Int {
             return if (mode == 1) {
                 // The header is counted even when there are no variants, so an empty mode-1 result
@@ -365,6 +381,8 @@ class SniffVideoDialog(
             holder.nameView.text = file.fileExtension
             // Holders are recycled, so observers left on this owner from an earlier bind are
             // removed first. Otherwise a late value from an earlier bind could overwrite this row.
+            releaseNormalVideo(holder)
+            holder.boundFile = file
             file.liveData.removeObservers(lifecycleOwner)
             if (file.isBitmapThumbnail) {
                 loadBitmap(holder.thumbnailView, file.liveData.value)
@@ -630,6 +648,7 @@ class SniffVideoDialog(
         val sizeView: TextView = item.findViewById(R.id.sizeTv)
         val editNameIcon: ImageView = item.findViewById(R.id.editNameIv)
         val lineView: View = item.findViewById(R.id.lineView)
+        var boundFile: VideoResources? = null
     }
 
     open class VideoViewHolder(item: View) : RecyclerView.ViewHolder(item)
