@@ -74,7 +74,7 @@ public final class DownloadActivity extends BaseInnerAppActivity implements Frag
     @Override
     public void replaceFragment(Fragment fragment, boolean addToBackStack) {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
-        BaseSuperActivity.swapFragment$default(DownloadActivity.this, R.id.activity_container_fv, fragment, true, null, 0, 24, null);
+        BaseSuperActivity.swapFragment$default(DownloadActivity.this, R.id.activity_container_fv, fragment, addToBackStack, null, 0, 24, null);
     }
 
     @Override
