@@ -224,6 +224,14 @@ class BrowserTest {
     }
 
     @Test
+    fun downloadsShowOneListAfterRotation() {
+        val downloads = Robolectric.buildActivity(DownloadActivity::class.java).setup()
+        downloads.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, downloads.get().supportFragmentManager.fragments.filterIsInstance<DownloadMgrFragment>().size)
+    }
+
+    @Test
     fun backAndForwardMoveThroughVisitedPages() {
         val activity = openBrowser()
         val web = activity.getHomeFragment()!!.webView!!

@@ -63,7 +63,7 @@ class DownloadActivity : BaseInnerAppActivity<ActivityDownloadBinding>(),
     }
 
     override fun replace(fragment: Fragment, addToBack: Boolean) {
-        replaceFragment(R.id.contentView, fragment, true)
+        replaceFragment(R.id.contentView, fragment, addToBack)
     }
 
     override fun hide2(fragment: Fragment) {
@@ -114,7 +114,9 @@ class DownloadActivity : BaseInnerAppActivity<ActivityDownloadBinding>(),
         isFromApp = intent.getBooleanExtra(EXTRA_IS_FROM_APP, false)
         val from = intent.getStringExtra(EXTRA_FROM) ?: ""
         super.onCreate(savedInstanceState)
-        add2(DownloadMgrFragment.newInstance(isFromApp, from), false)
+        if (savedInstanceState == null) {
+            add2(DownloadMgrFragment.newInstance(isFromApp, from), false)
+        }
     }
 
     override fun onResume() {
