@@ -394,6 +394,7 @@ class DownloadAdapter(
                             )
                         // With no path, the MIME icon is set directly and no image load starts.
                         if (path == null) {
+                            mGlide.clear(binding.icon)
                             binding.icon.setImageDrawable(placeHolder)
                         } else {
                             mGlide.load(
@@ -419,6 +420,7 @@ class DownloadAdapter(
                                 .toInt()
                         binding.icon.layoutParams =
                             layoutParams
+                        mGlide.clear(binding.icon)
                         binding.icon.setImageDrawable(
                             MimeIconMapper.getDrawableForMime(
                                 context,
