@@ -154,6 +154,7 @@ class DownloadMgrFragment : BaseGlideFragment<BrowserFragmentDownloadMgrBinding>
                     // A change in the number of finished tasks means rows have shifted, so any
                     // current selection is cleared before the new list is shown.
                     if (selectionChanged) {
+                        selectionChanged = false
                         exitSelectionMode(binding)
                     }
                     mAdapter.updateData(sortedTasks, true)
