@@ -2,6 +2,7 @@ package com.calculator.velrevel.browser.ui.download
 
 import galbetor.BrowserAnalytics
 import galbetor.ConfirmDialog
+import kotlinx.coroutines.CoroutineScope
 import galbetor.DownloadManager3
 import galbetor.DownloadTask3
 import galbetor.FileUtils
@@ -55,7 +56,7 @@ suspend fun DownloadMgrFragment.itemClickCoroutine(item: FlaggedValue<DownloadTa
                 R.string.download_continue,
                 R.string.cancel
             ) { isDownload ->
-                launch(Dispatchers.IO) {
+                CoroutineScope(Dispatchers.IO).launch {
                     BrowserAnalytics.INSTANCE.logDownloadDataWarning(isDownload)
                     if (isDownload) {
                         handleDownloadTask(item, wifiOnly)
