@@ -38,11 +38,11 @@ fun addBookmarkCoroutine(
         } else {
             BrowserTracker.trackBookmarkCancel()
             val item = ServiceLocator.getBookmarkSource().getByUrl(originUrl)
-            // If no bookmark matches originUrl, nothing is backed up or updated, but the removal
+            // If no bookmark matches originUrl, nothing is backed up or deleted, but the removal
             // message is still shown.
             item?.let { bookmark ->
                 DriveBackupSync.backupBookmark(bookmark)
-                ServiceLocator.getBookmarkSource().update(bookmark)
+                ServiceLocator.getBookmarkSource().delete(bookmark)
             }
         }
         withContext(Dispatchers.Main) {
