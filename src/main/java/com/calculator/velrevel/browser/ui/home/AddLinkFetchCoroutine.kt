@@ -18,7 +18,7 @@ internal suspend fun HomeFragment.AddLinkFetchCoroutine(url: String, fragment: H
     val existingLinkEntity = BrowserHelper.getHistoryRepository().getByKey(url)
     if (existingLinkEntity != null) {
         withContext(DispatcherHolder.getIoDispatcher()) {
-            AddLinkErrorToastLambda(fragment)
+            AddLinkErrorToastLambda(fragment).invoke(this)
         }
         return
     }
@@ -32,7 +32,7 @@ internal suspend fun HomeFragment.AddLinkFetchCoroutine(url: String, fragment: H
         )
         linkEntity.id = BrowserHelper.getHistoryRepository().insert(linkEntity)
         withContext(DispatcherHolder.getIoDispatcher()) {
-            AddLinkNullTitleAdapterLambda(fragment, linkEntity)
+            AddLinkNullTitleAdapterLambda(fragment, linkEntity).invoke(this)
         }
         return
     } else {
@@ -55,7 +55,7 @@ internal suspend fun HomeFragment.AddLinkFetchCoroutine(url: String, fragment: H
             // UI item carries it.
             linkEntity.id = BrowserHelper.getHistoryRepository().insert(linkEntity)
             withContext(DispatcherHolder.getIoDispatcher()) {
-                AddLinkAdapterUpdateLambda(fragment, linkEntity, icon)
+                AddLinkAdapterUpdateLambda(fragment, linkEntity, icon).invoke(this)
             }
             // If neither the page nor the stored host entry gave an icon, ensureLinkDataOf is
             // called for the URL.
