@@ -7,10 +7,10 @@ class ApplyBookmarkState(
     private val entity: BookmarkEntity?
 ){
     /**
-     * A null entity selects the bookmark icon; any entity clears it.
+     * Any entity selects the bookmark icon; a null entity clears it.
      */
     operator fun invoke() {
-        if (entity == null) {
+        if (entity != null) {
             fragment.forwardSetBookmarked(true)
         } else {
             fragment.forwardSetBookmarked(false)
