@@ -9,6 +9,7 @@ import android.content.Context
 import com.calculator.velrevel.R
 import com.calculator.velrevel.browser.ui.dialog.BrowserConfirmDialog
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.withContext
 
 /**
@@ -26,8 +27,8 @@ suspend fun downloadVideoCoroutine(context: Context, fragment: HomeFragment, tim
         val sizeString = MediaUtils2.formatFileSize(context, time)
         val subTitle = fragment.getString(R.string.browser_download_without_wifi_split, sizeString)
 
-        // The dialog is built on the main thread; the scope is passed on so the callback can
-        // launch from it.
+        // The dialog is built on the main thread; a main scope that outlives this block is passed
+        // on so the callback can launch from it.
         withContext(Dispatchers.Main) {
             BrowserConfirmDialog(
                 context,
@@ -35,7 +36,7 @@ suspend fun downloadVideoCoroutine(context: Context, fragment: HomeFragment, tim
                 subTitle,
                 R.string.browser_dowload_anyway_new,
                 R.string.browser_action_retry_btn,
-                DownloadVideoConfirmCallback(this, fragment, task, wifiOnly)
+                DownloadVideoConfirmCallback(MainScope(), fragment, task, wifiOnly)
             ).show()
         }
     } else {
