@@ -112,6 +112,11 @@ public abstract class HomeFragmentParent<T extends ViewBinding> extends BaseGlid
   @Override
   public void onDestroy() {
     super.onDestroy();
+    for (BrowserWebClient client : presenterMap.values()) {
+      if (client != presenter) {
+        client.destroy();
+      }
+    }
     presenterMap.clear();
     viewHolderMap.clear();
   }
