@@ -17,7 +17,7 @@ internal class LinkFetchCoroutine(
         // Without an icon, nothing is changed and the links are not reloaded.
         if (result.icon.isNullOrEmpty()) return
         val domain = UrlUtils.domainFromUrl(url)
-        AppConfig.bookmarkStore.remove(IconEntity(domain, result.icon))
+        AppConfig.bookmarkStore.update(IconEntity(domain, result.icon))
         val downloadManager = AppConfig.downloadManager
         val existingTask = downloadManager.findByKey(url)
         if (existingTask != null) {
