@@ -33,8 +33,9 @@ internal suspend fun saveBookmarkCoroutine(
         // If no bookmark is stored under originUrl, nothing is updated, but the changed toast
         // still shows.
         existing?.let {
-            BackupFlagUtils.markUpdated(it)
-            DatabaseHolder.getBookmarkDataSource(context).update(it)
+            entity.id = it.id
+            BackupFlagUtils.markUpdated(entity)
+            DatabaseHolder.getBookmarkDataSource(context).update(entity)
         }
     }
     withContext(Dispatchers.Main) {
