@@ -25,13 +25,13 @@ suspend fun saveFavicon(title: String, fragment: HomeFragment, url: String) {
         // Records are keyed by domain, so all pages of one host share a single title.
         val host = UrlUtils.extractDomain(url)
         val record = BrowserHelper.getBookmarkStore().findByKey(host)
-        // A title is stored only when the host has no record yet.
+        // A title is stored when the host has no record yet or its record has no title.
         if (record == null) {
             BrowserHelper.getBookmarkStore().update(
                 IconEntity(host, title)
             )
         } else if (record.title.isNullOrEmpty() && title.isNotEmpty()) {
-            BrowserHelper.getBookmarkStore().remove(
+            BrowserHelper.getBookmarkStore().update(
                 IconEntity(host, title)
             )
         }
