@@ -32,7 +32,7 @@ internal class SaveFaviconDetailCoroutine(
             } else {
                 if (iconEntity.icon.isNullOrEmpty() && !icon.isNullOrEmpty()) {
                     // The stored entry has no icon yet, but one was found now.
-                    BrowserServices.getDownloadManager(context).deleteEntity(
+                    BrowserServices.getDownloadManager(context).saveEntity(
                         IconEntity(
                             cleanName,
                             icon
