@@ -68,7 +68,5 @@ internal class UrlCallbackLambda(
                 }
             }
         }
-        DebugLogger.logInfo("HomeFragment", "addBookMark:url: $url")
-        BrowserTracker.trackBookmarksSnackEdit(url != null)
     }
 }
