@@ -45,7 +45,5 @@ internal class UrlResolvedCallback(
                 }
             }
         }
-        LogUtil.debug("HomeFragment", "addBookMark:url: $newUrl")
-        BookmarkEvents.onBookmarkResult(newUrl != null)
     }
 }
