@@ -8,6 +8,7 @@ import galbetor.ImageUtils
 import galbetor.NetworkUtils
 import android.content.Context
 import com.calculator.velrevel.R
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun VideoDownloadCoroutine(
@@ -30,7 +31,7 @@ internal suspend fun VideoDownloadCoroutine(
         )
 
 
-        withContext(DispatcherHolder.ioDispatcher) {
+        withContext(Dispatchers.Main) {
             VideoConfirmDialogCoroutine(context, title, homeFragment, fileRecord, wifiOnly)
         }
 
