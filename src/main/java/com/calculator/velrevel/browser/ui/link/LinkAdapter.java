@@ -166,7 +166,7 @@ public final class LinkAdapter extends BaseSelectAdapter<DataWithIcon<LinkEntity
         if (z) {
             getItems().add(getItemCount(), placeholderItem);
         } else {
-            CollectionsKt.clear(getItems());
+            getItems().remove(placeholderItem);
         }
         if (z2) {
             notifyDataSetChanged();
