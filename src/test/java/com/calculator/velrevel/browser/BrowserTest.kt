@@ -22,6 +22,7 @@ import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import galbetor.DuckDuckGoSearchEngine
 import galbetor.FileOperations
+import galbetor.LinkEntity
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -272,6 +273,26 @@ class BrowserTest {
         for (i in 0 until 600) { idle(); if (runBlocking { history.fetchFirst() }.isEmpty()) break; Thread.sleep(50) }
         assertEquals(0, runBlocking { history.fetchFirst() }.size)
         assertFalse(clear.isEnabled)
+    }
+
+    /** A link of the user's own deleted from the edit bar: the grid, still in edit mode, shows the seeded links and no empty cell. */
+    @Test
+    fun linkDeletedInEditModeLeavesNoEmptyCell() {
+        val activity = openBrowser()
+        val grid = activity.findViewById<RecyclerView>(R.id.browser_link_rv) // the links under the download guide's header
+        val links = activity.getHomeFragment()!!.linkAdapter!!
+        for (i in 0 until 600) { idle(); if (links.itemCount == 7) break; Thread.sleep(50) } // six links and the add cell
+        tap(grid.findViewHolderForAdapterPosition(links.headerCount + 6)!!.itemView)
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.input1).setText("http://127.0.0.1:9/mine")
+        tap(dialog.findViewById(R.id.tvOk))
+        for (i in 0 until 600) { idle(); if (links.itemCount == 8) break; Thread.sleep(50) }
+        val mine = (0 until 7).first { (links.getItem(it).data.data as LinkEntity).url.endsWith("/mine") }
+        grid.findViewHolderForAdapterPosition(links.headerCount + mine)!!.itemView.performLongClick()
+        tap(activity.findViewById(R.id.delete_tv))
+        val urls = { (0 until links.itemCount).map { (links.getItem(it).data.data as LinkEntity).url } }
+        for (i in 0 until 600) { idle(); if (urls().none { it.endsWith("/mine") }) break; Thread.sleep(50) } // the grid is loaded again
+        assertEquals(6, links.itemCount)
     }
 
     @Test

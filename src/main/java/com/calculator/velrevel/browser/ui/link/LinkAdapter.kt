@@ -148,7 +148,9 @@ class LinkAdapter(
     override fun updateData(newItems: List<DataItem<IconData>>, notify: Boolean) {
         // The base does not notify, so the placeholder is appended before any redraw.
         super.updateData(newItems, false)
-        items.add(EMPTY)
+        if (viewMode) {
+            items.add(EMPTY)
+        }
         if (notify) {
             notifyDataSetChanged()
         }
