@@ -90,8 +90,7 @@ public final class NavScreenAdapter extends RecyclerView.Adapter<NavScreenAdapte
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         NavScreenBean navScreenBean = this.data.get(i);
         Bitmap bitmap = navScreenBean.getFavicon();
-        // Only non-null fields are applied. A null favicon, title or snapshot leaves that view
-        // unchanged.
+        // Only non-null fields are applied. A null favicon, title or snapshot clears that view.
         if (bitmap != null) {
             // For one specific title, a fixed drawable replaces the favicon, but only when a
             // favicon exists.
@@ -100,14 +99,20 @@ public final class NavScreenAdapter extends RecyclerView.Adapter<NavScreenAdapte
             } else {
                 viewHolder.getIcon().setImageBitmap(bitmap);
             }
+        } else {
+            viewHolder.getIcon().setImageDrawable(null);
         }
         String title = navScreenBean.getTitle();
         if (title != null) {
             viewHolder.getTitle().setText(title);
+        } else {
+            viewHolder.getTitle().setText("");
         }
         Bitmap screenBg = navScreenBean.getScreenBg();
         if (screenBg != null) {
             viewHolder.getSnapWindow().setImageBitmap(screenBg);
+        } else {
+            viewHolder.getSnapWindow().setImageDrawable(null);
         }
         // The index is fixed at bind time. After items are removed or moved, rows must be rebound
         // or callbacks report stale indices.
