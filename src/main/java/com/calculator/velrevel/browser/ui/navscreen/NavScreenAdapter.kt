@@ -12,6 +12,7 @@ import com.calculator.velrevel.R
 import com.calculator.velrevel.databinding.BrowserItemNavScreenBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -35,9 +36,10 @@ class NavScreenAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = data[position]
         // Binding does nothing while the scope is null, which is before the adapter is attached
-        // and after it is detached. Each bind launches its own job.
+        // and after it is detached. Each bind launches its own job and cancels the holder's previous one.
+        holder.bindJob?.cancel()
         scope?.run {
-            launch {
+            holder.bindJob = launch {
                 val icon = item.webHolder.getIcon(holder.itemView.context)
                 val title = item.webHolder.getDisplayTitle(holder.itemView.context)
                 val snapWindow = item.webHolder.loadThumbnail(item.linkRv)
@@ -57,11 +59,11 @@ class NavScreenAdapter(
     ) {
         // View updates run on Main, whatever dispatcher the loads finished on.
         withContext(Dispatchers.Main) {
-            // The home icon wins over a loaded icon. A null icon or thumbnail leaves the view's
-            // current image as it is.
+            // The home icon wins over a loaded icon. A null icon clears the icon view; a null
+            // thumbnail leaves the view's current image as it is.
             if (isHome) {
                 holder.iconView.setImageResource(R.drawable.browser_ic_home)
-            } else if (icon != null) {
+            } else {
                 holder.iconView.setImageBitmap(icon)
             }
 
@@ -99,6 +101,7 @@ class NavScreenAdapter(
         val titleView: TextView = itemView.findViewById(R.id.tv_web_title)
         val deleteView: ImageView = itemView.findViewById(R.id.iv_delete)
         val snapView: ImageView = itemView.findViewById(R.id.iv_snap_window)
+        var bindJob: Job? = null
     }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
