@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calculator.velrevel.R;
 import com.calculator.velrevel.browser.data.ResourceEntity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -23,7 +24,7 @@ import java.util.List;
  */
 public final class ResourceAdapter extends RecyclerView.Adapter<ResourceAdapter.ResourceViewHolder> {
   public static final Companion Companion = new Companion(null);
-  private List<ResourceEntity> items;
+  private List<ResourceEntity> items = new ArrayList<>();
 
   @Override
   public void onBindViewHolder(ResourceAdapter.ResourceViewHolder holder, int position) {
