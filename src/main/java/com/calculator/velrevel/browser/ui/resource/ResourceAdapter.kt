@@ -30,6 +30,7 @@ class ResourceAdapter(private val listener: OnResourceClickListener) : RecyclerV
         val holder = ResourceViewHolder(parent)
         holder.itemView.setOnClickListener {
             val position = holder.adapterPosition
+            if (position == RecyclerView.NO_POSITION) return@setOnClickListener
             listener.onResourceClick(getItem(position))
         }
         return holder
