@@ -13,6 +13,7 @@ import android.webkit.WebView
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.io.UnsupportedEncodingException
+import java.util.Collections
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 import kotlinx.coroutines.launch
@@ -27,7 +28,8 @@ class PornhubParseStrategy(private val sniffVideoHelper : VideoSniffer) {
 
     private val httpClientLazy by lazy { createHttpClient() }
 
-    private val resultCache = mutableMapOf<String, VideoResources?>()
+    private val resultCache: MutableMap<String, VideoResources?> =
+        Collections.synchronizedMap(mutableMapOf<String, VideoResources?>())
     /**
      * Captures width and height from a stream-info line, e.g. "RESOLUTION=1280x720".
      */
