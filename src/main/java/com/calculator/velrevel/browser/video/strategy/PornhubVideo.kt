@@ -21,6 +21,7 @@ data class PornhubVideo(
         return when (type) {
             is String -> type
             is Array<*> -> type.first().toString()
+            is List<*> -> type.first().toString()
             else -> "unknown"
         }
     }
