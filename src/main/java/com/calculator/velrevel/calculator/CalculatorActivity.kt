@@ -556,6 +556,8 @@ class CalculatorActivity : BaseActivity<ActivityCalculatorBinding>(), View.OnLon
                                 input.append(displayText)
                             } catch (e: Exception) {
                                 e.printStackTrace()
+                                justCalculated = false
+                                viewBinding.tvResult.text = input.toString()
                             }
                         }
                     }
