@@ -113,7 +113,7 @@ class AnswerProblemActivity : BaseActivity<ActivityAnswerProblemBinding>() {
         binding.contentGroup.visibility = View.GONE
         binding.hintText.text = ""
         binding.etAnswer.isEnabled = true
-        binding.actionButton.isEnabled = true
+        binding.actionButton.isEnabled = binding.etAnswer.text.toString().length > 0
     }
 
     override fun onClick(v: View) {
