@@ -72,11 +72,12 @@ public final class CalDaoImpl implements CalDao {
                 statement.bindLong(11, entity.getAnswerFailTime());
 
                 statement.bindLong(12, entity.getCurrentAnswer());
+                statement.bindLong(13, entity.getUseFingerprint());
             }
 
             @Override
             public String createQuery() {
-                return "INSERT OR REPLACE INTO `cal_table` (`device_id`,`password`,`question`,`answer`,`locked_stamp`,`email_stamp`,`random_code`,`email`,`gesture`,`calm_time`,`answer_fail_time`,`current_answer`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
+                return "INSERT OR REPLACE INTO `cal_table` (`device_id`,`password`,`question`,`answer`,`locked_stamp`,`email_stamp`,`random_code`,`email`,`gesture`,`calm_time`,`answer_fail_time`,`current_answer`,`use_fingerprint`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
         };
         this.deleteAllStatement = new SharedSQLiteStatement(database) {
@@ -155,6 +156,7 @@ public final class CalDaoImpl implements CalDao {
             int _cursorIndexOfCalmTime = CursorUtil.getColumnIndexOrThrow(_cursor, "calm_time");
             int _cursorIndexOfAnswerFailTime = CursorUtil.getColumnIndexOrThrow(_cursor, "answer_fail_time");
             int _cursorIndexOfCurrentAnswer = CursorUtil.getColumnIndexOrThrow(_cursor, "current_answer");
+            int _cursorIndexOfUseFingerprint = CursorUtil.getColumnIndexOrThrow(_cursor, "use_fingerprint");
 
             // Only the first row is read. An empty table yields null.
             if (_cursor.moveToFirst()) {
@@ -171,6 +173,7 @@ public final class CalDaoImpl implements CalDao {
                 _result.setCalmTime(_cursor.getLong(_cursorIndexOfCalmTime));
                 _result.setAnswerFailTime(_cursor.getLong(_cursorIndexOfAnswerFailTime));
                 _result.setCurrentAnswer(_cursor.getLong(_cursorIndexOfCurrentAnswer));
+                _result.setUseFingerprint(_cursor.getInt(_cursorIndexOfUseFingerprint));
 
                 calBean = _result;
             } else {
