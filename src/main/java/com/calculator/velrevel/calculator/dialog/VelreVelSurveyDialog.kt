@@ -76,6 +76,7 @@ class VelreVelSurveyDialog(
         binding.takeSurveyButton.setOnClickListener {
             if (!NetUtil.isNetAvailable(context)) {
                 AppUtils2.showToast(R.string.please_turn_on_network, Toast.LENGTH_LONG)
+                return@setOnClickListener
             }
 
             // Plain string concatenation, so survey.link must end where the common query string
