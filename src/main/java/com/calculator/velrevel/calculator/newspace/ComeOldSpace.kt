@@ -87,8 +87,8 @@ class ComeOldSpace(context: Context, workerParameters: WorkerParameters) :
     }
 
     /**
-     * Always returns success, even when a step throws; the exception is only printed, so
-     * observeEnd still calls onEnd after a failed migration.
+     * Returns failure when a step throws, after printing the exception, so observeEnd does not
+     * call onEnd after a failed migration.
      */
     override suspend fun doWork(): Result {
         try {
@@ -115,6 +115,7 @@ class ComeOldSpace(context: Context, workerParameters: WorkerParameters) :
             VelrevelLog.d("CreateNewSpace-cos", "costTime = "+(System.currentTimeMillis() - startTime))
         } catch (e: Exception) {
             e.printStackTrace()
+            return Result.failure()
         } finally {
             DeleteFileObserver.startWatching3()
             DbFileObserver.startWatching2()
