@@ -29,6 +29,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.withContext
 import kotlin.random.Random
 
 /**
@@ -143,26 +145,28 @@ class ResetPwdAnswerActivity : BaseActivity<ActivityResetPwdAnswerBinding>() {
                     passed = false
                 }
             }
-            if (passed) {
+            withContext(Dispatchers.Main) {
+                if (passed) {
 
-                AnalyticsManager.sendEventSimple("final_retrieve_success")
+                    AnalyticsManager.sendEventSimple("final_retrieve_success")
 
-                Toast(applicationContext).apply {
-                    duration = Toast.LENGTH_SHORT
-                    view = layoutInflater.inflate(R.layout.layout_answer_toast, null)
-                    this.setGravity(
-                        Gravity.BOTTOM or Gravity.FILL_HORIZONTAL,
-                        0,
-                        resources.getDimensionPixelSize(BaseR.dimen.lib_percent_72dp)
-                    )
-                }.show()
-                SplashActivity.startSplash(this@ResetPwdAnswerActivity, CalculatorFrom.RESET_ANSWER, false)
-                // Records the result, true for a pass here and false for a failure below.
-                AnswerExperimentUtil.refreshAnswerFailTime(true)
-            } else {
-                showExitDialog()
+                    Toast(applicationContext).apply {
+                        duration = Toast.LENGTH_SHORT
+                        view = layoutInflater.inflate(R.layout.layout_answer_toast, null)
+                        this.setGravity(
+                            Gravity.BOTTOM or Gravity.FILL_HORIZONTAL,
+                            0,
+                            resources.getDimensionPixelSize(BaseR.dimen.lib_percent_72dp)
+                        )
+                    }.show()
+                    SplashActivity.startSplash(this@ResetPwdAnswerActivity, CalculatorFrom.RESET_ANSWER, false)
+                    // Records the result, true for a pass here and false for a failure below.
+                    AnswerExperimentUtil.refreshAnswerFailTime(true)
+                } else {
+                    showExitDialog()
 
-                AnswerExperimentUtil.refreshAnswerFailTime(false)
+                    AnswerExperimentUtil.refreshAnswerFailTime(false)
+                }
             }
         }
     }
@@ -174,6 +178,11 @@ class ResetPwdAnswerActivity : BaseActivity<ActivityResetPwdAnswerBinding>() {
     override fun onBackPressed() {
         // Back asks for confirmation instead of closing the quiz right away.
         showExitConfirm()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mLifecycleScope.cancel()
     }
 
     fun selectAnswer(
