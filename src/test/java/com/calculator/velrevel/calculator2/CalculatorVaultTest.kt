@@ -105,6 +105,11 @@ class CalculatorVaultTest {
             assertEquals("0.5", equalsResult(R.id.digit_5, R.id.digit_0, R.id.pctBg))
             assertEquals("-3", equalsResult(R.id.subBg, R.id.digit_5, R.id.addBg, R.id.digit_2))
             assertEquals("13", equalsResult(R.id.digit_1, R.id.digit_2, R.id.digit_3, R.id.delBg, R.id.addBg, R.id.digit_1))
+            // A digit after a result starts a new expression: 4+1 gives 5, not 134+1.
+            tap(R.id.digit_4, R.id.addBg, R.id.digit_1, R.id.eqBg)
+            val result = findViewById<TextView>(R.id.result)
+            idleUntil { result.text.isNotEmpty() && result.text.toString() != "13" }
+            assertEquals("5", result.text.toString())
             tap(R.id.digit_7, R.id.clrBg)
             assertEquals("", findViewById<TextView>(R.id.formula).text.toString())
         }

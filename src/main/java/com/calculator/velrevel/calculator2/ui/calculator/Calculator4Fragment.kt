@@ -1033,12 +1033,12 @@ class Calculator4Fragment : Fragment(), CalculatorCallbacks, CloseCallback, Calc
     }
 
     /**
-     * A digit or operator keeps the result as the start of a new expression, so "5" then "+"
-     * continues from 5. Any other key announces a clear and empties the evaluator. The state
-     * always ends in INPUT.
+     * An operator keeps the result as the start of a new expression, so "+" after a result of 5
+     * continues from 5. Any other key, digits included, announces a clear and empties the
+     * evaluator. The state always ends in INPUT.
      */
     private fun handleResultInput(keyCode: Int) {
-        if (!CalculatorUtils.isOperator(keyCode) && !CalculatorUtils.isDigit(keyCode)) {
+        if (!CalculatorUtils.isOperator(keyCode)) {
             announceClear()
             mEvaluator.clear()
         } else {
