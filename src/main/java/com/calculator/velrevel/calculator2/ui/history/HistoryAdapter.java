@@ -147,6 +147,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
         calculatorHistory.releaseItem(holder.getItemId(), true);
         holder.timeText.setVisibility(View.VISIBLE);
         holder.divider.setVisibility(View.VISIBLE);
+        holder.resultView.setVisibility(View.VISIBLE);
         holder.timeText.setText(null);
         holder.expressionText.setText(null);
         holder.resultView.setText(null);
