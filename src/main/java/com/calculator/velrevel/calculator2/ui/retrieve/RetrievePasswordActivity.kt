@@ -134,7 +134,7 @@ class RetrievePasswordActivity : BaseActivity<ActivityRetrievePasswordBinding>()
                 return
             }
 
-            val fingerprintAvailable = FingerprintAuthHelper.isEnabled && FingerprintAuthHelper().canUseFingerprint().not()
+            val fingerprintAvailable = FingerprintAuthHelper.isEnabled && FingerprintAuthHelper().canUseFingerprint()
                     && obj.useFingerprint == 1
 
             // Number of retrieval methods the user has set up
