@@ -171,9 +171,9 @@ class RetrievePwdAnswerFragment :
             return
         }
 
+        isLoading = true
         showProgress(true)
         launch(Dispatchers.IO) {
-            isLoading = true
             val time = NtpTime.syncTime()
             withContext(Dispatchers.Main) {
                 showProgress(false)
@@ -205,7 +205,7 @@ class RetrievePwdAnswerFragment :
         //默认不支持指纹解锁
         if (FingerprintAuthHelper.isEnabled) {
             val authHelper = FingerprintAuthHelper()
-            if (!authHelper.canUseFingerprint() && bean.useFingerprint == 1) {
+            if (authHelper.canUseFingerprint() && bean.useFingerprint == 1) {
                 useFingerprint = 1
             }
         }
