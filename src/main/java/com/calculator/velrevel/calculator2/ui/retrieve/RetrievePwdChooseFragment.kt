@@ -56,7 +56,7 @@ class RetrievePwdChooseFragment :
             data?.let { bean ->
                 if (bean.useFingerprint == 1
                     && FingerprintAuthHelper.isEnabled
-                    && !FingerprintAuthHelper().canUseFingerprint()
+                    && FingerprintAuthHelper().canUseFingerprint()
                 ) {
                     btnFingerprint.isVisible = true
                 }
