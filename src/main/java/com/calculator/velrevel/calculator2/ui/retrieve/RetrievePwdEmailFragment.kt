@@ -108,6 +108,7 @@ class RetrievePwdEmailFragment :
             val bean = viewModel.beanData.value
             if (bean == null) {
                 showToastText(getAppString(R.string.send_mail_failed))
+                binding?.loadingView?.hide()
                 return@launch
             }
             val remoteConfigManager = RemoteConfigManager
