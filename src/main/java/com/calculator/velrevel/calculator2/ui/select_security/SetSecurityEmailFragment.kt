@@ -39,6 +39,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -316,17 +317,17 @@ class SetSecurityEmailFragment : BackPressDispatcherFragment<FragmentSeucrityEma
         saving.set(true)
         lifecycleScope.launch(Dispatchers.IO) {
             val bean = PasswordStore.getInstance().readBeanFromDatabase()
-            // With no stored bean nothing is written, but the option is still reported as
-            // selected.
+            // With no stored bean nothing is written and the option is not reported.
             if (bean != null) {
                 bean.email = email
                 PasswordStore.getInstance().saveBean(bean)
             }
-            // The flag is cleared before the callback, which runs on the IO dispatcher, not the
-            // main thread.
+            // The flag is cleared before the callback, which runs on the main thread.
             saving.set(false)
-            val listener = (findCallbackTarget(PwdSecurityListener::class.java) as? PwdSecurityListener)
-            listener?.onOptionSelected(PwdSecurityOption.EMAIL)
+            withContext(Dispatchers.Main) {
+                val listener = (findCallbackTarget(PwdSecurityListener::class.java) as? PwdSecurityListener)
+                if (bean != null) listener?.onOptionSelected(PwdSecurityOption.EMAIL)
+            }
         }
     }
 
