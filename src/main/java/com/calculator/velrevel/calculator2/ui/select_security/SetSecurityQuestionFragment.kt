@@ -68,6 +68,9 @@ class SetSecurityQuestionFragment :
                 reportQuestionChoice("set_question_confirm_click")
                 submitSecurityQuestion()
             }
+            R.id.custom_problem_iv -> {
+                showCustomDialog()
+            }
         }
 
 
@@ -135,6 +138,7 @@ class SetSecurityQuestionFragment :
                             binding.questionTv.elevation = DisplayUtil.dpToPx(0f)
                             binding.ivArrowQuestionNew.elevation = DisplayUtil.dpToPx(0f)
                             binding.questionTv.text = question
+                            setQuestion(question)
                             binding.enterAnswer.setText("")
                         } else {
                             showCustomDialog()
@@ -183,13 +187,12 @@ class SetSecurityQuestionFragment :
             if (questionList != null) {
                 collapseDropdown()
             }
-            // The answer is trimmed, so a whitespace-only answer passes the confirm-button check
-            // but saves nothing.
+            // The answer is trimmed; the confirm button stays disabled for a whitespace-only answer.
             val answer: String = binding.enterAnswer.text.toString().trim()
-            if (!android.text.TextUtils.isEmpty(answer)) {
-                // The question is read from the displayed text, so it holds either a preset entry
-                // or the custom question set by the dialog.
-                val question = binding.questionTv.text.toString()
+            // The question holds either a preset entry or the custom question set by the dialog,
+            // and stays empty until one is chosen.
+            val question = this.question
+            if (!android.text.TextUtils.isEmpty(answer) && !android.text.TextUtils.isEmpty(question)) {
                 saveQuestionAndAnswer(question, answer)
             }
         }
@@ -212,13 +215,13 @@ class SetSecurityQuestionFragment :
                 PasswordStore.getInstance().saveBean(model)
             }
 
-            // The flag is cleared before the listener is told, and the listener is notified even
-            // when no stored bean was found.
+            // The flag is cleared before the listener is told, and the listener is notified only
+            // when a stored bean was found.
             saving = false
             val listener = findCallbackTarget(
                 PwdSecurityListener::class.java
             ) as? PwdSecurityListener
-            if (listener != null) {
+            if (listener != null && model != null) {
                 listener.onOptionSelected(PwdSecurityOption.QUESTION)
             }
         }
@@ -284,8 +287,8 @@ class SetSecurityQuestionFragment :
         override fun afterTextChanged(s: Editable?) {
             val count = s.toString().length
             binding.tvInputCount.text = String.format(formatString, count)
-            // The count includes spaces, so spaces alone enable confirm.
-            binding.btnConfirm.isEnabled = count > 0
+            // The count includes spaces, but spaces alone do not enable confirm.
+            binding.btnConfirm.isEnabled = s.toString().isNotBlank()
         }
     }
 
