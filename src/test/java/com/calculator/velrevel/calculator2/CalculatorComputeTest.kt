@@ -36,6 +36,8 @@ class CalculatorComputeTest {
         assertEquals("18", equals(ev, R.id.digit_1, R.id.digit_2, R.id.op_add, R.id.digit_3, R.id.op_mul, R.id.digit_2))
         assertEquals("0.5", equals(ev, R.id.digit_5, R.id.digit_0, R.id.op_pct))
         assertEquals("-3", equals(ev, R.id.op_sub, R.id.digit_5, R.id.op_add, R.id.digit_2))
+        // A leading minus applies after the power, as with the square key: −2^2 is −4.
+        assertEquals("-4", equals(ev, R.id.op_sub, R.id.digit_2, R.id.op_pow, R.id.digit_2))
         assertEquals("0.25", equals(ev, R.id.digit_1, R.id.op_div, R.id.digit_4))
         // Delete removes the last digit: 123 then delete then +1 gives 13.
         ev.clear()

@@ -183,7 +183,7 @@ class CalculatorExpr : Serializable {
 
         fun parseUnary(): BigDecimal {
             return when (peek()) {
-                MINUS -> { pos++; parseUnary().negate() }
+                MINUS -> { pos++; parseFactor().negate() }
                 PLUS -> { pos++; parseUnary() }
                 SQRT -> {
                     pos++
@@ -253,7 +253,7 @@ class CalculatorExpr : Serializable {
         fun toAngle(r: Double) = if (degrees) Math.toDegrees(r) else r
 
         fun pow(base: BigDecimal, exp: BigDecimal): BigDecimal {
-            if (exp.signum() >= 0 && exp.stripTrailingZeros().scale() <= 0 && exp.toInt() < 1000) {
+            if (exp.signum() >= 0 && exp.stripTrailingZeros().scale() <= 0 && exp < BigDecimal(1000)) {
                 return base.pow(exp.toInt(), MC)
             }
             return fromDouble(Math.pow(base.toDouble(), exp.toDouble()))
