@@ -3,6 +3,7 @@ package com.calculator.velrevel.calculator2.view
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.PaintFlagsDrawFilter
+import android.view.View.MeasureSpec
 import androidx.appcompat.widget.AppCompatImageView
 import kotlin.math.min
 
@@ -22,7 +23,8 @@ class SquareImageView : AppCompatImageView {
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        val size = min(widthMeasureSpec, heightMeasureSpec)
+        val smaller = min(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec))
+        val size = if (MeasureSpec.getSize(widthMeasureSpec) == smaller) widthMeasureSpec else heightMeasureSpec
         super.onMeasure(size, size)
     }
 }
