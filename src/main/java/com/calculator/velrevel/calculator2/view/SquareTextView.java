@@ -1,5 +1,6 @@
 package com.calculator.velrevel.calculator2.view;
 
+import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 
 public final class SquareTextView extends AppCompatTextView {
@@ -8,7 +9,7 @@ public final class SquareTextView extends AppCompatTextView {
      * constraint.
      */
     protected void onMeasure(int i, int i2) {
-        int min = Math.min(i, i2);
+        int min = View.MeasureSpec.getSize(i) <= View.MeasureSpec.getSize(i2) ? i : i2;
         super.onMeasure(min, min);
     }
 
