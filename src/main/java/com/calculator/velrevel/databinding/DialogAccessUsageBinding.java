@@ -39,8 +39,8 @@ public final class DialogAccessUsageBinding implements ViewBinding {
                                      @NonNull TextView title) {
         this.rootLayout = rootLayout;
         this.confirmButton = btnConfirm;
-        this.iconImage = imgCheck1;
-        this.messageText = title;
+        this.iconImage = iconImage;
+        this.messageText = messageText;
     }
 
     @Override
