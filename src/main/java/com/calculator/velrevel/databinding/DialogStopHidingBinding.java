@@ -22,6 +22,9 @@ public final class DialogStopHidingBinding implements ViewBinding {
     public final AppCompatTextView dividerTextView;
 
     @NonNull
+    public final AppCompatTextView secondaryTextView;
+
+    @NonNull
     public final AppCompatTextView stopTextView;
 
     public DialogStopHidingBinding(@NonNull ConstraintLayout rootView,
@@ -29,6 +32,7 @@ public final class DialogStopHidingBinding implements ViewBinding {
                                    @NonNull AppCompatTextView stopTextView) {
         this.rootView = rootView;
         this.dividerTextView = dividerTextView;
+        this.secondaryTextView = secondaryTextView;
         this.stopTextView = stopTextView;
     }
 
