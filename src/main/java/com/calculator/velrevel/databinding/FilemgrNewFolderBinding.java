@@ -93,7 +93,7 @@ public final class FilemgrNewFolderBinding implements ViewBinding {
       }
 
       return new FilemgrNewFolderBinding((ConstraintLayout) rootView, etFolderName, tvCancel,
-          tvConfirm, tvTip, lineCenterH);
+          tvConfirm, tvTip, null, lineCenterH);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
