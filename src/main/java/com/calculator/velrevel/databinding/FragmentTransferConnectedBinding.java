@@ -43,6 +43,9 @@ public final class FragmentTransferConnectedBinding implements ViewBinding {
   public final View line;
 
   @NonNull
+  public final TextView speedText;
+
+  @NonNull
   public final TextView speedUnitText;
 
   @NonNull
@@ -62,6 +65,7 @@ public final class FragmentTransferConnectedBinding implements ViewBinding {
     this.totalProgress = totalProgress;
     this.backBarLayout = backBarLayout;
     this.deviceList = deviceList;
+    this.speedText = speedText;
     this.speedUnitText = speedUnitText;
   }
 
