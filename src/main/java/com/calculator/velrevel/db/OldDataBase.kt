@@ -72,6 +72,7 @@ abstract class OldDataBase : RoomDatabase() {
             synchronized(this) {
                 closeDatabase()
                 SQLiteDatabase.deleteDatabase(oldDbFile)
+                oldDbFile.createNewFile()
                 getOrCreate(oldDbFile)
             }
         }
