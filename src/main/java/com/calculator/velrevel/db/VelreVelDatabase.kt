@@ -141,17 +141,16 @@ abstract class VelreVelDatabase : RoomDatabase() {
 
         fun getInstance(): VelreVelDatabase {
             val context = VelreVelApplication.appContext
-            if (INSTANCE == null) {
-                synchronized(this) {
-                    if (INSTANCE == null) {
-                        // Database encryption passphrase (placeholder value).
-                        val passPhrase: ByteArray = byteArrayOf(0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0)
-                        val factory = SupportOpenHelperFactory(passPhrase)
-                        createInstance(context, factory)
-                    }
+            INSTANCE?.let { return it }
+            synchronized(this) {
+                if (INSTANCE == null) {
+                    // Database encryption passphrase (placeholder value).
+                    val passPhrase: ByteArray = byteArrayOf(0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0)
+                    val factory = SupportOpenHelperFactory(passPhrase)
+                    createInstance(context, factory)
                 }
+                return INSTANCE!!
             }
-            return INSTANCE!!
         }
 
         /**
