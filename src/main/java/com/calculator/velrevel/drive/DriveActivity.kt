@@ -107,7 +107,7 @@ class DriveActivity : BaseInnerAppActivity<ActivityDriveBinding>(),
             binding.switchWifiOnly.isChecked = false
             binding.layoutLogin.visibility = View.VISIBLE
             binding.layoutLoggedIn.visibility = View.GONE
-            DriveManager.backupAllFiles()
+            DriveManager.removeListener(this)
         } else {
             binding.switchAutoBackup.isChecked = DriveManager.isAutoBackupEnabled()
             // False on the first build in onCreate and true after sign-in or sign-out, so opening
@@ -236,6 +236,7 @@ class DriveActivity : BaseInnerAppActivity<ActivityDriveBinding>(),
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 52) {
+            uiHandler.removeCallbacks(permissionPollRunnable)
             notifyPermissionPending = false
             if (AppHelper.hasNotificationsEnabled(hostActivity)) {
                 eventTracker.logEvent("cloud_permission_noti_granted", notifySource)
@@ -325,6 +326,7 @@ class DriveActivity : BaseInnerAppActivity<ActivityDriveBinding>(),
         // away; the pending login callback is dropped for the same reason.
         DriveManager.removeListener(this)
         GoogleLoginHelper.clearLoginCallback()
+        uiHandler.removeCallbacks(permissionPollRunnable)
         super.onDestroy()
     }
 
