@@ -19,6 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import galbetor.LogStorage
+import androidx.lifecycle.Observer
 import kotlinx.coroutines.withContext
 
 object DriveManager : CoroutineScope by CoroutineScope(Dispatchers.IO) {
@@ -37,6 +38,8 @@ object DriveManager : CoroutineScope by CoroutineScope(Dispatchers.IO) {
 
     internal var syncState: Int = 0
 
+    private val netObserver = Observer<Int> { onNetChange(it) }
+
     /**
      * Starts observing the network and the backup/restore services, only once storage permission is granted.
      */
@@ -46,8 +49,8 @@ object DriveManager : CoroutineScope by CoroutineScope(Dispatchers.IO) {
         // not tracked until initialize is called again.
         if (StoragePaths.hasStoragePermission(mContext)) {
             LauncherExecutors.runOnMainThread {
-                networkLiveData.removeObserver(this::onNetChange)
-                networkLiveData.observeForever(this::onNetChange)
+                networkLiveData.removeObserver(netObserver)
+                networkLiveData.observeForever(netObserver)
             }
             // Both services report (total, done).
             DriveBackupService.registerProgressListener { total, done -> updateBackupProgress(done, total) }
@@ -63,7 +66,7 @@ object DriveManager : CoroutineScope by CoroutineScope(Dispatchers.IO) {
         if (value) {
             syncWithCloud()
         } else {
-            backupAllFiles()
+            DriveBackupService.cancelAll()
         }
     }
 
