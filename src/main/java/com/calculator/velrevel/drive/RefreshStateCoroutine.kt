@@ -7,6 +7,7 @@ import com.calculator.velrevel.VelreVelApplication
 import com.calculator.velrevel.drive.utils.GoogleLoginHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
 
 /**
  * Checks run in priority order; each match posts one notifier on Main and returns, so at most one
@@ -57,7 +58,7 @@ private suspend fun refreshStateCoroutine() {
             restoreCount += restoreFiles.size
         }
         withContext(Dispatchers.Main) {
-            refreshStateCountNotifier(restoreCount)
+            refreshStateCountNotifier(Ref.IntRef().apply { element = restoreCount })
         }
         return
     }
