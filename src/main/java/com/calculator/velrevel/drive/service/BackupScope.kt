@@ -55,7 +55,7 @@ class BackupScope(
 ) : CoroutineScope {
     /**
      * Example: account id "123", backupVersion 2 and backupTime 5000 give "123,2,5000".
-     * removeBackupTask at the end of launch() is keyed by this string.
+     * resumeTask at the end of launch() is keyed by this string.
      */
     val backupKey: String = account.getId() + "," + backupVersion + "," + backupTime
     /**
@@ -233,6 +233,9 @@ class BackupScope(
                 fileBean.path
             )
 
+            backupDao.deleteBackupByPath(backup.id)
+            backupDao.updateBackupInfo(backup.id, 3, "", backup.driveId)
+        } else {
             backupDao.deleteBackupByPath(backup.id)
             backupDao.updateBackupInfo(backup.id, 3, "", backup.driveId)
         }
