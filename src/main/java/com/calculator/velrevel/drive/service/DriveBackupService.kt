@@ -145,7 +145,11 @@ class DriveBackupService : Service(), ProgressListener2 {  //服务类
                     try {
                         context.startForegroundService(intent)
                     } catch (_: Exception) {
-
+                        synchronized(lock) {
+                            finishedKeys.add(previousKey)
+                            getRunningMap().remove(previousKey)
+                            progressListener?.invoke(pendingTotal, finishedKeys.size)
+                        }
                     }
                 } else {
                     context.startService(intent)
@@ -191,6 +195,7 @@ class DriveBackupService : Service(), ProgressListener2 {  //服务类
         // intent, posts the notification. Failures are only logged.
         showForegroundNotification()
         if (intent == null) {
+            finishTask(null)
             return super.onStartCommand(intent, flags, startId)
         }
         val type = intent.getStringExtra("type") ?: return super.onStartCommand(
