@@ -47,6 +47,7 @@ import javax.net.ssl.SSLException
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -93,6 +94,7 @@ class DriveRestoreService : Service() {
                         return@launch
                     }
                 } catch (e: Throwable) {
+                    if (e is CancellationException) throw e
                     CrashReporter.recordException2(
                         Exception(
                             "restore_service_start",
@@ -393,6 +395,7 @@ class DriveRestoreService : Service() {
                     // early returns.
                     CloudServiceReport.reportRestore("success")
                 } catch (e: Throwable) {
+                    if (e is CancellationException) throw e
                     e.printStackTrace()
                     AppLogger.debugFull(
                         "DriveRestoreService",
