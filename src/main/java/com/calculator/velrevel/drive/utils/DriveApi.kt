@@ -206,8 +206,9 @@ object DriveApi {
      * Writes to outPath, creating or truncating it. Drive errors surface as IOException.
      */
     fun downloadFile(drive: Drive, fileId: String, outPath: String) {
-        val outFile = FileOutputStream(outPath)
-        drive.files().get(fileId).executeMediaAndDownloadTo(outFile)
+        FileOutputStream(outPath).use { outFile ->
+            drive.files().get(fileId).executeMediaAndDownloadTo(outFile)
+        }
     }
 
     @Throws(IOException::class)
