@@ -102,6 +102,7 @@ object GoogleLoginHelper {  //google登录工具类
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
             makeWindowTranslucent()
+            if (savedInstanceState != null) return
             val lastAccount = GoogleSignIn.getLastSignedInAccount(this)
 
             if (lastAccount == null || lastAccount.isExpired) {
