@@ -161,6 +161,7 @@ class FileManagerActivity : BaseActivity<FilemgrActivityMainBinding>(), Fragment
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) return
         // Deferred with post so fragments are added only after onCreate returns and the content
         // view is attached; add_from is read inside the runnable, not during onCreate.
         binding.root.post {
