@@ -127,7 +127,7 @@ abstract class BaseHideFragment<T : ViewBinding, Item> : FilemgrBaseFragment<T>(
         SharedFlowBus.getFlow(StopObserverEvent::class.java).tryEmit(StopObserverEvent(true))
         DeleteFileObserver.pauseWatching()
         hideDialog = OperateHideDialog.getOrCreate(fragmentManager, true, hideMode, onStart = {
-            hidingAllowed = true
+            hidingAllowed = false
             reportHide()
         }, onFinish = { _, hideOperationSuccess ->
             DeleteFileObserver.resumeWatching()
