@@ -49,6 +49,7 @@ abstract class BaseSelectAdapter<T, Item : ViewBinding>(
         synchronized(this) {
             items.clear()
             items.addAll(newItems)
+            selectedCount = newItems.count { it.isChecked }
         }
         if (notify) {
             notifyDataSetChanged()
@@ -74,6 +75,7 @@ abstract class BaseSelectAdapter<T, Item : ViewBinding>(
     fun clearData(notify: Boolean = true) {
         synchronized(this) {
             items.clear()
+            selectedCount = 0
             if (notify) {
                 notifyDataSetChanged()
             }
@@ -85,6 +87,7 @@ abstract class BaseSelectAdapter<T, Item : ViewBinding>(
             val keepData = items.filterNot { it.isChecked }.toList()
             items.clear()
             items.addAll(keepData)
+            selectedCount = 0
             notifyDataSetChanged()
         }
     }
