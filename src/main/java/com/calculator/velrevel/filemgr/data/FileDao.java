@@ -143,7 +143,7 @@ public interface FileDao {
     
     // --- Backup Queries ---
     
-    @Query("SELECT ft.*, bb.state AS backupState, bb.driveId AS backupDriveId FROM file_table ft LEFT JOIN BackupBean bb ON ft.id = bb.fileId AND bb.userId=:userId WHERE ft.id = :id")
+    @Query("SELECT ft.*, bb.state AS backupState, bb.driveId AS backupDriveId FROM file_table ft LEFT JOIN BackupBean bb ON ft.id = bb.fileId AND bb.fileType=0 AND bb.userId=:userId WHERE ft.id = :id")
     Object findWithBackup(long id, String userId, CoroutineContinuation<? super FileWithBackup> next);
 
     // Default-argument helpers: bit 1 and 2 of the mask select the default values
