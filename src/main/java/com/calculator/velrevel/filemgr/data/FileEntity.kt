@@ -67,6 +67,10 @@ data class FileEntity(
         return other is FileEntity && other.id == this.id
     }
 
+    override fun hashCode(): Int {
+        return id.hashCode()
+    }
+
     /**
      * Not persisted; reset to these defaults on every load.
      */
