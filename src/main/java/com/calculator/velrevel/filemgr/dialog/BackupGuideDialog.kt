@@ -26,7 +26,7 @@ class BackupGuideDialog(private val ctx: Context) :
     ) {
 
     private fun bindGuideText() {
-        viewBinding.btnGotoBackup.setOnClickListener(this)
+        viewBinding.tvGotoBackup.setOnClickListener(this)
         viewBinding.btnClose.setOnClickListener(this)
         val shortText = ctx.resources.getString(R.string.only_stored_in_device)
         val longText = ctx.resources.getString(R.string.please_back_up)
