@@ -158,13 +158,14 @@ class FileDetailPopup(
 			val originalPathPair = Pair(resources.getString(R.string.original_path), arrayOf(originalPath))
 			val hiddenPathPair = Pair(resources.getString(R.string.current_path), arrayOf(hiddenPath))
 
-			// details and maxLabelWidth are written under a lock on this popup.
+			val newDetails = mutableListOf<Pair<String, Array<String>>>()
+			// newDetails and maxLabelWidth are written under a lock on this popup; details itself
+			// is replaced on the main thread.
 			synchronized(this@FileDetailPopup) {
 				// Row order is a contract with onBindViewHolder: row 0 holds name and absolute
 				// path, rows 1 and 2 hold millisecond timestamps as strings, and later rows hold
 				// one display string each.
-				details.apply {
-					clear()
+				newDetails.apply {
 					add(listFileInfo)
 					add(dateTaken)
 					add(addedDate)
@@ -176,7 +177,7 @@ class FileDetailPopup(
 				}
 
 				// Widest label decides where the label column ends
-				details.forEach {
+				newDetails.forEach {
 					// maxLabelWidth is never reset, so across updateFile calls it only grows.
 					val width = paint.measureText(it.first)
 					if (width > maxLabelWidth) maxLabelWidth = width
@@ -189,6 +190,8 @@ class FileDetailPopup(
 			guidelinePercent = minOf(0.35f, guidelinePercent)
 
 			withContext(AppDispatchers.Main) {
+				details.clear()
+				details.addAll(newDetails)
 				refreshDetails(this@FileDetailPopup)
 			}
 		}
