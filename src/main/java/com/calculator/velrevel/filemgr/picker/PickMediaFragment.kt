@@ -237,8 +237,8 @@ class PickMediaFragment : FilemgrBaseFragment<FragmentPickMediaBinding>() {
 
     private fun onFolderSelected(binding: FragmentPickMediaBinding, selectable: Toggleable, position: Int) {
         val folder = selectable.data as PhotoDirectory
-        binding.folderTv.text = folder.directoryPath
-        currentFolderId = folder.displayName
+        binding.folderTv.text = folder.displayName
+        currentFolderId = folder.bucketId
         currentPage = 0
 
         setFolderListVisible(false)

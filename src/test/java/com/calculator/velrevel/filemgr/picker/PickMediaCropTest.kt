@@ -9,6 +9,7 @@ import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.calculator.velrevel.HostMediaStore
 import com.calculator.velrevel.R
@@ -86,6 +87,22 @@ class PickMediaCropTest {
         }
         settle { middles().all { it == Color.RED || it == Color.BLUE } } // each tile's picture loaded
         assertEquals(setOf(Color.RED, Color.BLUE), middles().toSet())
+    }
+
+    @Test
+    fun chosenFolderIsNamedInTheHeader() {
+        ShadowStatFs.registerStats("/", 8_388_608, 4_194_304, 4_194_304)
+        HostMediaStore.install()
+        val photo = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "beach.png")
+        photo.parentFile!!.mkdirs()
+        photo.outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val edit = openPicker(1)
+        val header = edit.findViewById<TextView>(R.id.folderTv)
+        tap(header)
+        val folders = edit.findViewById<RecyclerView>(R.id.folderDetailsRv)
+        settle { folders.childCount == 2 } // all photos, then Pictures
+        tap(folders.getChildAt(1))
+        assertEquals("Pictures", header.text.toString())
     }
 
     /** Vault home -> Wallpaper (on the dock) -> the add tile: the picker, once it lists that many photos. */
