@@ -53,15 +53,8 @@ class PhotoDirectory(
     }
 
     override fun hashCode(): Int {
-        var result = directoryId.hashCode()
         // Kotlin's hashCode on a null value returns 0, so null fields do not throw here.
-        result = 31 * result + displayName.hashCode()
-        result = 31 * result + name.hashCode()
-        result = 31 * result + uri.hashCode()
-        result = 31 * result + directoryPath.hashCode()
-        result = 31 * result + dateModified.hashCode()
-        result = 31 * result + coverMedia.hashCode()
-        return result
+        return displayName.hashCode()
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
@@ -83,6 +76,8 @@ class PhotoDirectory(
         // them last.
         dest.writeInt(mediaCount)
         dest.writeInt(mediaType)
+        dest.writeString(customName)
+        dest.writeString(bucketId)
     }
 
     class PhotoDirectoryCreator : Creator<PhotoDirectory> {
@@ -96,7 +91,10 @@ class PhotoDirectory(
                 coverMedia = if (source.readInt() == 0) null else Media.CREATOR.createFromParcel(source),
                 mediaCount = source.readInt(),
                 mediaType = source.readInt()
-            )
+            ).apply {
+                customName = source.readString()
+                bucketId = source.readString()
+            }
         }
 
         override fun newArray(size: Int): Array<PhotoDirectory?> {
