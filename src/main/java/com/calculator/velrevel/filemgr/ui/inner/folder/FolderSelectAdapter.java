@@ -13,6 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.calculator.velrevel.R;
@@ -37,8 +38,11 @@ public final class FolderSelectAdapter extends BaseSelectAdapter<FileEntity, Fil
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         Intrinsics.checkNotNullParameter(holder, "$holder");
 
-        adapter.setSelectModeQuietly(false);
         int adapterPosition = holder.getAdapterPosition();
+        if (adapterPosition < 0) {
+            return false;
+        }
+        adapter.setSelectModeQuietly(false);
         Selectable<FileEntity> selectable = adapter.getItems().get(adapterPosition);
         selectable.setLoading(true);
         adapter.setItemSelected(holder.getAdapterPosition(), true, true, true);
@@ -60,6 +64,9 @@ public final class FolderSelectAdapter extends BaseSelectAdapter<FileEntity, Fil
 
         FileEntity data = selectable.getData();
         RequestBuilder<Drawable> builder;
+        if (glide == null) {
+            glide = Glide.with(context);
+        }
         // Types 11 and 12 show a preview of the file itself, the rest an icon for the MIME type.
         switch (data.getFileType()) {
             case 11:
@@ -71,8 +78,8 @@ public final class FolderSelectAdapter extends BaseSelectAdapter<FileEntity, Fil
         }
         builder.OooO00o(getRequestOptions()).o0O0O00(binding.iconImage);
 
-        binding.dateText.setText(data.getName());
-        binding.nameText.setText(DateFormatter.INSTANCE.getRelativeTime(data.getLastUpdate()));
+        binding.nameText.setText(data.getName());
+        binding.dateText.setText(DateFormatter.INSTANCE.getRelativeTime(data.getLastUpdate()));
         // Only type 0 shows the size line, reading fileSize as an item count. Every other type
         // also hides typeImage, so that image can appear only on type 0 rows.
         if (data.getFileType() == 0) {
