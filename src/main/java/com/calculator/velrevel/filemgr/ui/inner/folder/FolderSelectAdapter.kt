@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.calculator.velrevel.R
 import com.calculator.velrevel.databinding.FilemgrItemTypedBinding
@@ -26,13 +27,14 @@ class FolderSelectAdapter : BaseSelectAdapter<FileEntity, FilemgrItemTypedBindin
      * listener.
      */
     private fun onItemLongClick(folderSelectAdapter: FolderSelectAdapter, holder: ViewHolder, view: View): Boolean {
-        folderSelectAdapter.setViewMode(false)
         val adapterPosition = holder.adapterPosition
+        if (adapterPosition < 0) return false
+        folderSelectAdapter.setViewMode(false)
         val w = folderSelectAdapter.items[adapterPosition] as Toggleable
         w.setExpanded(true)
         folderSelectAdapter.setSelected(holder.adapterPosition, true, true, true)
-        // Not null here: the long-click handler is only set while a listener exists.
-        folderSelectAdapter.longClickListener!!.invoke(w)
+        // The listener, when one is set, is notified of the pressed item.
+        folderSelectAdapter.longClickListener?.invoke(w)
         return true
     }
 
@@ -76,11 +78,12 @@ class FolderSelectAdapter : BaseSelectAdapter<FileEntity, FilemgrItemTypedBindin
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val holder = super.onCreateViewHolder(parent, viewType)
-        // Only holders created while a listener is set get a long-click handler.
-        if (longClickListener != null) {
-            holder.itemView.setOnLongClickListener {
-                onItemLongClick(this@FolderSelectAdapter, holder, it)
-            }
+        if (!::requestManager.isInitialized) {
+            requestManager = Glide.with(parent.context)
+        }
+        // Every holder gets a long-click handler.
+        holder.itemView.setOnLongClickListener {
+            onItemLongClick(this@FolderSelectAdapter, holder, it)
         }
         return holder
     }
