@@ -26,7 +26,7 @@ internal class DeleteConfirmListener(val fragment: FilemgrTypedFragment, val fil
 			)
 			// Runs on Main only after deletion and backup updates have finished.
 			withContext(Dispatchers.Main) {
-				(fragment.selectAdapter as InnerSelectFilesAdapter).removeUnselectedItems()
+				(fragment.selectAdapter as InnerSelectFilesAdapter).removeSelectedItems()
 				fragment.resetSelection()
 				// The delete tip is shown only on the first delete
 				val prefs = GlobalOptionStore
