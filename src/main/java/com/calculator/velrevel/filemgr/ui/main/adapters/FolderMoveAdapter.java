@@ -78,6 +78,9 @@ public final class FolderMoveAdapter extends RecyclerView.Adapter<FolderMoveAdap
         // Read when the tap happens, not when the row was bound, so rows shifted by addFile still
         // map to the right file.
         int position = viewHolder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         FileModel file = files.get(position);
         callback.invoke(file);
     }
