@@ -113,7 +113,7 @@ class PermissionParams(
             return false
         }
         val params = other
-        if (permissions != params.permissions) {
+        if (!permissions.contentEquals(params.permissions)) {
             return false
         }
         if (rationaleArgs != params.rationaleArgs) {
