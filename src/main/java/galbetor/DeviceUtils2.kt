@@ -65,8 +65,9 @@ fun getRomVersionCode(): Int = RomDetector.INSTANCE.romVersion
 private fun readSystemProperty(propertyName: String?): String? {
     var line: String?
     var reader: BufferedReader? = null
+    var p: Process? = null
     try {
-        val p = Runtime.getRuntime().exec("getprop $propertyName")
+        p = Runtime.getRuntime().exec("getprop $propertyName")
         reader = BufferedReader(InputStreamReader(p.inputStream), 1024)
         line = reader.readLine()
     } catch (e: IOException) {
@@ -79,6 +80,7 @@ private fun readSystemProperty(propertyName: String?): String? {
         } catch (e: IOException) {
             // a failure to close the reader is ignored
         }
+        p?.destroy()
     }
     return line
 }
