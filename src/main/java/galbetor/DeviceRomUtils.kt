@@ -70,8 +70,9 @@ fun getSystemProperty(name: String): String? =
 private fun readSystemProperty(key: String): String? {
     var reader: BufferedReader? = null
     val value: String?
+    var process: Process? = null
     try {
-        val process = Runtime.getRuntime().exec("getprop $key")
+        process = Runtime.getRuntime().exec("getprop $key")
         reader = BufferedReader(
             InputStreamReader(process.inputStream),
             1024,
@@ -99,5 +100,7 @@ private fun readSystemProperty(key: String): String? {
             }
         }
         throw t
+    } finally {
+        process?.destroy()
     }
 }
