@@ -110,9 +110,11 @@ public class FilterWordJsonUtils {
           JSONArray jOptions = new JSONArray();
           List<FilterWord> options = fw.getOptions();
           for(FilterWord opt: options) {
-            // An invalid option comes back null and is still appended. On parsing, optJSONObject
-            // turns it into null, so it is skipped there.
-            jOptions.put(toJsonObject(opt));
+            // An invalid option comes back null and is left out.
+            JSONObject jOpt = toJsonObject(opt);
+            if(jOpt != null) {
+              jOptions.put(jOpt);
+            }
           }
           // The "options" key is left out when the array stays empty.
           if(jOptions.length() > 0) {
