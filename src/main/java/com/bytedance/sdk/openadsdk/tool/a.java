@@ -72,7 +72,10 @@ public class a {
         if (filterWord.hasSecondOptions()) {
           JSONArray jSONArray = new JSONArray();
           for (FilterWord filterWord2 : filterWord.getOptions()) {
-            jSONArray.put(a(filterWord2));
+            JSONObject jSONObject2 = a(filterWord2);
+            if (jSONObject2 != null) {
+              jSONArray.put(jSONObject2);
+            }
           }
           // The "options" key is only written when at least one option was added.
           if (jSONArray.length() > 0) {
