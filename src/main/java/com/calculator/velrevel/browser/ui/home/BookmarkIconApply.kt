@@ -18,10 +18,10 @@ class BookmarkIconApply(
 
     /**
      * Apply bookmark icon based on whether bookmark exists;
-     * the fragment is told whether the URL has no bookmark
+     * the fragment is told whether the URL has a bookmark
      */
     fun execute() {
-        // A found entity gives false; a null lookup gives true.
-        fragment.updateBookmarkIcon(entity == null)
+        // A found entity gives true; a null lookup gives false.
+        fragment.updateBookmarkIcon(entity != null)
     }
 }
