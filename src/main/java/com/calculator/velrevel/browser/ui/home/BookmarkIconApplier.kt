@@ -7,7 +7,7 @@ class BookmarkIconApplier(
     private val entity: BookmarkEntity?
 ) {
     fun apply() {
-        // Passes true when no bookmark matches the url, and false when one exists.
-        fragment.updateBookmarkIcon(entity == null)
+        // Passes true when a bookmark matches the url, and false when none exists.
+        fragment.updateBookmarkIcon(entity != null)
     }
 }
