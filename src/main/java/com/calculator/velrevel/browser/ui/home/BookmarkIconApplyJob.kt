@@ -8,7 +8,7 @@ internal class BookmarkIconApplyJob(
 ) {
 
     fun run() {
-        // Passes true when no bookmark exists for the URL.
-        fragment.updateBookmarkIcon(entity == null)
+        // Passes true when a bookmark exists for the URL.
+        fragment.updateBookmarkIcon(entity != null)
     }
 }
