@@ -14,6 +14,6 @@ private suspend fun bookmarkIconCoroutine(
     val bookmark = SyncBookmarkRepositoryImpl.getInstance().findByKey(url)
     AppLogger.printDebug("HomeFragment", "updateEditText:$url, $bookmark ")
     // The lookup runs on IO, and the fragment flag is set on Main. The flag is true when the URL
-    // has no bookmark.
-    withContext(Dispatchers.Main) { fragment.updateBookmarkIcon(bookmark == null) }
+    // has a bookmark.
+    withContext(Dispatchers.Main) { fragment.updateBookmarkIcon(bookmark != null) }
 }
