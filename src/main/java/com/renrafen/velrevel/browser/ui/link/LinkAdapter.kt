@@ -167,9 +167,11 @@ class LinkAdapter(
 
     override fun update(list: List<Checkable2>, notify: Boolean) {
         // Notifying is held back until the placeholder is appended, so one refresh covers both.
-        // The placeholder is appended whatever the mode.
+        // The placeholder is appended only in select mode, as updateViewMode does.
         super.update(list, false)
-        items.add(addItemPlaceholder)
+        if (selectMode) {
+            items.add(addItemPlaceholder)
+        }
         if (notify) {
             notifyDataSetChanged()
         }
