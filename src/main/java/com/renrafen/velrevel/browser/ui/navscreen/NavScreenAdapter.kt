@@ -37,15 +37,11 @@ class NavScreenAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = mData[position]
-        item.favicon?.also {
-            holder.iconView.setImageBitmap(it)
-        }
-        item.title?.also {
-            holder.titleView.text = it
-        }
-        item.screenBg?.also {
-            holder.snapView.setImageBitmap(it)
-        }
+        // A null favicon, title or snapshot clears that view, so a recycled row shows nothing of
+        // the tab it showed before.
+        holder.iconView.setImageBitmap(item.favicon)
+        holder.titleView.text = item.title
+        holder.snapView.setImageBitmap(item.screenBg)
         // The row and its snapshot both report the position captured at bind time, not one read at
         // click time.
         holder.itemView.setOnClickListener {
