@@ -51,7 +51,8 @@ class SearchEngineAdapter constructor(private val listener: OnEngineSelectedList
         items.addAll(engines)
         notifyDataSetChanged()
         // Lựa chọn mặc định.
-        for (i in 1 until engines.size) {
+        selectedPosition = RecyclerView.NO_POSITION
+        for (i in engines.indices) {
             // Engines are matched by queryUrl, not by reference.
             if (selected.queryUrl == engines[i].queryUrl) {
                 selectedPosition = i
