@@ -41,7 +41,8 @@ class SearchEngineAdapter(private val listener: SelectionListener?) :
             engines.clear()
             engines.addAll(list)
             notifyDataSetChanged()
-            for (i in 1 until list.size) {
+            selectedPosition = RecyclerView.NO_POSITION
+            for (i in list.indices) {
                 // Engines are compared by queryUrl, not by object identity.
                 if (selected.queryUrl == list.get(i).queryUrl) {
                     selectedPosition = i
