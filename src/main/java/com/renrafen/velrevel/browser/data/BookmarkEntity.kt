@@ -51,10 +51,7 @@ data class BookmarkEntity(
     }
 
     override fun hashCode(): Int {
-        var result = url.hashCode()
-        result = 31 * result + title.hashCode()
-        result = 31 * result + timeStamp.hashCode()
-        return result
+        return url.hashCode()
     }
 
 }
