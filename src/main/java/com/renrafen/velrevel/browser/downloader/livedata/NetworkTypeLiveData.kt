@@ -42,10 +42,13 @@ class NetworkTypeLiveData(context: Context) : ConnectionLiveData<Int>(context) {
         postValue(NetworkTypes.getNetworkType(context))
     }
 
+    @Volatile
+    private var lastPostedValue: Int? = null
+
     override fun postValue(value: Int?) {
-        // Compares against the value already applied. A value still pending from an earlier
-        // postValue is not seen, so repeats can still pass.
-        if (value != this.value) {
+        // Compares against the last posted value, which includes one still pending.
+        if (value != lastPostedValue) {
+            lastPostedValue = value
             super.postValue(value)
         }
     }
