@@ -76,6 +76,7 @@ class BookmarkAdapter(
                     // The position is read at press time because the holder may have been rebound
                     // since creation.
                     val position = holder.adapterPosition
+                    if (position !in items.indices) return@setOnLongClickListener false
                     // Clears every selection first, then toggles this row's checked state.
                     updateViewMode(false)
                     select(position, !items[position].isChecked(), true)
