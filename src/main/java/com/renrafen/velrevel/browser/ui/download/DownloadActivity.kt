@@ -50,7 +50,9 @@ class DownloadActivity : BrowserBaseActivity<ActivityDownload2Binding>(), Browse
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setNeedLock(false)
-        add(DownloadMgrFragment.newInstance(false))
+        if (savedInstanceState == null) {
+            add(DownloadMgrFragment.newInstance(false))
+        }
     }
 
     override fun openFragment(fragment: Fragment) {
