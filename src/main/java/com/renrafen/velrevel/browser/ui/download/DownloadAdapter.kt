@@ -204,6 +204,7 @@ class DownloadAdapter(
                     layoutParams.width = thumbWidth
                     layoutParams.height = thumbWidth
                     binding.icon.layoutParams = layoutParams
+                    mGlide.clear(binding.icon)
                     binding.icon.setImageDrawable(
                         FaviconHelper.getIconDrawable(context, itemInfo.mimeType, false)
                     )
@@ -322,6 +323,7 @@ class DownloadAdapter(
                             .dontAnimate()
                             .into(binding.icon)
                     } else {
+                        mGlide.clear(binding.icon)
                         binding.icon.setImageDrawable(fallback)
                     }
                 }
