@@ -151,7 +151,7 @@ class SniffVideoDialog(
         val size: TextView = item.findViewById(R.id.sizeTv)
         val editNameIcon: ImageView = item.findViewById(R.id.editNameIv)
         val line: View = item.findViewById(R.id.lineView)
-
+        var boundItem: VideoResources2? = null
     }
 
     class SpecialVideoHeaderViewHolder(item: View) : VideoViewHolder(item) {
@@ -350,6 +350,10 @@ class SniffVideoDialog(
 
         private fun bindNormalVideo(holder: NormalVideoViewHolder, aj: VideoResources2) {
             holder.name.text = aj.getBaseName()
+            // Observers from the row's earlier item are removed, so its late values cannot
+            // overwrite this row.
+            releaseNormalVideo(holder)
+            holder.boundItem = aj
 
             // 封面
             if (aj.isBitmapThumbnail) {
@@ -588,6 +592,20 @@ class SniffVideoDialog(
 
             updateDownloadButton()
             notifyDataSetChanged()
+        }
+
+        override fun onViewRecycled(holder: VideoViewHolder) {
+            super.onViewRecycled(holder)
+            if (holder is NormalVideoViewHolder) releaseNormalVideo(holder)
+        }
+
+        private fun releaseNormalVideo(holder: NormalVideoViewHolder) {
+            holder.boundItem?.let { old ->
+                old.status.removeObservers(lifecycleOwner)
+                old.videos.firstOrNull()?.statusLiveData?.removeObservers(lifecycleOwner)
+                old.videos.firstOrNull()?.progressLiveData?.removeObservers(lifecycleOwner)
+            }
+            holder.boundItem = null
         }
 
         override fun getItemCount(): Int {
