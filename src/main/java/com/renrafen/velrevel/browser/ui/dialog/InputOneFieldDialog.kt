@@ -62,6 +62,7 @@ class InputOneFieldDialog(private val ctx: Context, private val callback: UnaryF
                     dismiss()
                 }
             }
+            setConfirmEnabled(false)
             tvCancel.setOnClickListener {
                 callback.invoke(null)
                 dismiss()
