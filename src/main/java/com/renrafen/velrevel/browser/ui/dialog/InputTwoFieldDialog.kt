@@ -85,6 +85,8 @@ class InputTwoFieldDialog(private val ctx: Context, @StringRes private val title
                 dismiss()
                 callback.invoke(null, null)
             }
+            tvOk.isClickable = false
+            tvOk.alpha = 0.3f
             // The watchers are registered above this point, so prefilling here updates the confirm
             // state as if the user had typed.
             initialData?.let {
