@@ -83,6 +83,7 @@ class AddShortcutDialog(
         binding.tvOk.setOnClickListener { view ->
             submitInput(binding, this@AddShortcutDialog, view)
         }
+        setSubmitEnabled(false)
         val cancelInput = ::cancelInput
         binding.tvCancel.setOnClickListener { view ->
             cancelInput(this@AddShortcutDialog, view)
