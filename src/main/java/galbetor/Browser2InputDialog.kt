@@ -69,6 +69,8 @@ class Browser2InputDialog(
             tvOk.setOnClickListener { onConfirmClick(it) }
 
             tvCancel.setOnClickListener { onCancelClick(it) }
+            tvOk.isClickable = false
+            tvOk.alpha = 0.3F
 
             item?.let { item ->
                 input1.setText(item.title)
