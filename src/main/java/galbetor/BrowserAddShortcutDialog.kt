@@ -56,6 +56,7 @@ class BrowserAddShortcutDialog( ctx: Context,     private val callback: Invokabl
         })
         binding.tvOk.setOnClickListener { view ->
             submitInput(binding, this@BrowserAddShortcutDialog, view) }
+        setSubmitEnabled(false)
         binding.tvCancel.setOnClickListener { view ->
             cancelInput(this@BrowserAddShortcutDialog, view)
         }
