@@ -68,6 +68,8 @@ class BrowserInputDialog(
             tvOk.setOnClickListener { onConfirmClick(it) }
 
             tvCancel.setOnClickListener { onCancelClick(it) }
+            tvOk.isClickable = false
+            tvOk.alpha = 0.3F
 
             item?.let { item ->
                 input1.setText(item.title)
