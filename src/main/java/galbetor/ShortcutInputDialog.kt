@@ -56,6 +56,7 @@ internal class ShortcutInputDialog(
             }
         })
         binding.tvOk.setOnClickListener { onConfirmClick(binding, this, it) }
+        setConfirmEnabled(false)
         binding.tvCancel.setOnClickListener { onCancelClick(this, it) }
         // Delayed 100 ms so the request runs after the dialog window is up. showSoftInput has no
         // effect on a view that is not focused in an attached window.
