@@ -48,10 +48,10 @@ public final class VelreVelSurveyDialog extends BaseBindingDialog2<DialogSurveyL
     }
 
     private static void onTakeSurveyClick(VelreVelSurveyDialog self, View it) {
-        // The offline toast does not return early; the browser is still started and the dialog
-        // still dismissed.
+        // Offline, only the toast shows; the browser is not started and the dialog stays.
         if (!NetUtil.isNetAvailable(self.getContext())) {
             AppUiUtilsKt.showResourceToast(2131953616, 1);
+            return;
         }
 
         String sessionId = FileCountStore.INSTANCE.getAppInstanceId2();

@@ -49,6 +49,7 @@ class VelreVelSurveyDialog(private val ctx: Context, private val survey: VelreVe
             btnTakeIt.setOnClickListener {
                 if (!NetUtil.isNetAvailable(context)) {
                     AppUtils2.showResourceToast(R.string.please_turn_on_network, Toast.LENGTH_LONG)
+                    return@setOnClickListener
                 }
 
                 val userId = FileCountRecord.getAppInstanceId()
