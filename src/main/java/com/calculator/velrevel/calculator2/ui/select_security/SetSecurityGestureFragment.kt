@@ -18,6 +18,7 @@ import com.calculator.velrevel.applocker.view.pattern.PatternLockView
 import com.calculator.velrevel.databinding.FragmentSeucrityGestureBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class SetSecurityGestureFragment : BackPressDispatcherFragment<FragmentSeucrityGestureBinding>(),
   PatternListener {
@@ -131,15 +132,17 @@ class SetSecurityGestureFragment : BackPressDispatcherFragment<FragmentSeucrityG
         if (!this.gestureSaved) {
           this.gestureSaved = true
           lifecycleScope.launch(Dispatchers.IO) {
-            // If no stored bean is read, nothing is written, but the listener below is still told
-            // GESTURE was chosen.
-            PasswordStore.getInstance().readBeanFromDatabase()?.let {
+            // If no stored bean is read, nothing is written and the listener is not told. The
+            // listener is told on the main thread.
+            val bean = PasswordStore.getInstance().readBeanFromDatabase()?.also {
               it.gesture = firstGesture
               PasswordStore.getInstance().saveBean(it)
             }
             this@SetSecurityGestureFragment.gestureSaved = false
-            val handler = findCallbackTarget(PwdSecurityListener::class.java) as? PwdSecurityListener
-            handler?.onOptionSelected(PwdSecurityOption.GESTURE)
+            withContext(Dispatchers.Main) {
+              val handler = findCallbackTarget(PwdSecurityListener::class.java) as? PwdSecurityListener
+              if (bean != null) handler?.onOptionSelected(PwdSecurityOption.GESTURE)
+            }
           }
         }
       }
