@@ -19,9 +19,9 @@ public final class SquareImageView extends AppCompatImageView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // The smaller raw spec is used for both dimensions, so width and height are measured from
-        // the same spec.
-        int minSize = Math.min(widthMeasureSpec, heightMeasureSpec);
+        // The spec with the smaller size is used for both dimensions, so width and height are
+        // measured from the same spec.
+        int minSize = MeasureSpec.getSize(widthMeasureSpec) <= MeasureSpec.getSize(heightMeasureSpec) ? widthMeasureSpec : heightMeasureSpec;
         super.onMeasure(minSize, minSize);
     }
 
