@@ -309,8 +309,8 @@ class DriveBackupScope(val userId: Int, val timestamp: Long, val account: Google
 
     private suspend fun renameBean(driveService: Drive, backupBean: BackupBean) {
         backupDao.updateBackupInfo(backupBean.id, 5, "", backupBean.driveId)
-        // Only fileType 0 items are sent to Drive here. For notes and bookmarks the row stays at
-        // state 5 and the rename is still logged.
+        // Only fileType 0 items are sent to Drive here. Notes and bookmarks return to state 3 at
+        // once.
         if (backupBean.fileType == 0) {
             val fileBean = FileDataRepository.deleteFileById(backupBean.fileId)
                 ?: throw RuntimeException("FileBean not found")
@@ -329,6 +329,9 @@ class DriveBackupScope(val userId: Int, val timestamp: Long, val account: Google
             DriveFileManager.updateFileMetadata(driveService, backupBean.driveId, sourcePath, fileBean.name, customProperties, fileBean.path)
             // This is called before state 3 is written, so a throw from updateFileMetadata skips
             // both.
+            backupDao.removeBackupByDriveId(backupBean.id)
+            backupDao.updateBackupInfo(backupBean.id, 3, "", backupBean.driveId)
+        } else {
             backupDao.removeBackupByDriveId(backupBean.id)
             backupDao.updateBackupInfo(backupBean.id, 3, "", backupBean.driveId)
         }
