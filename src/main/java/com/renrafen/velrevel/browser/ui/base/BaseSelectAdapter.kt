@@ -172,6 +172,7 @@ abstract class BaseSelectAdapter<T, VB : ViewBinding>(private val itemClick: Inv
         synchronized(this) {
             items.clear()
             items.addAll(list)
+            selectedCount = list.count { it.isChecked() }
         }
 
         if (notify) {
@@ -187,6 +188,7 @@ abstract class BaseSelectAdapter<T, VB : ViewBinding>(private val itemClick: Inv
 
             items.clear()
             items.addAll(copyList)
+            selectedCount = 0
         }
 
         notifyDataSetChanged()
