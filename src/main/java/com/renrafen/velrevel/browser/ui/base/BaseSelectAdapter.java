@@ -265,6 +265,7 @@ public abstract class BaseSelectAdapter<T, VB extends ViewBinding>
         List<LoadableData<T>> remaining = CollectionsKt.toMutableList(unselected);
         list.clear();
         list.addAll(remaining);
+        selectedCount = 0;
         notifyDataSetChanged();
     }
 
@@ -307,6 +308,10 @@ public abstract class BaseSelectAdapter<T, VB extends ViewBinding>
         synchronized (this) {
             this.list.clear();
             this.list.addAll(list);
+            selectedCount = 0;
+            for (LoadableData<T> item : this.list) {
+                if (item.isLoading()) selectedCount++;
+            }
         }
         if (notify) {
             notifyDataSetChanged();
