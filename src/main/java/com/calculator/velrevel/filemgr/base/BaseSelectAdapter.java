@@ -25,8 +25,8 @@ import java.util.List;
 /**
  * Adapter over DataHolder2 rows with a selection state. isLoading marks a row as one
  * setItemSelected may change, and isReady marks it as selected. selectedCount caches the number of
- * selected rows. It is changed by addItems, setItemSelected, clearSelected and setSelectedCount;
- * clearData, updateData and removeUnselectedItems leave it as is. Positions given to the view
+ * selected rows. It is changed by addItems, setItemSelected, clearSelected and setSelectedCount,
+ * and recounted by clearData, updateData and removeUnselectedItems. Positions given to the view
  * system include headerCount.
  */
 public abstract class BaseSelectAdapter<T, VB extends ViewBinding> extends
@@ -64,6 +64,7 @@ public abstract class BaseSelectAdapter<T, VB extends ViewBinding> extends
     public final void clearData(final boolean notify) {
         synchronized (this) {
             items.clear();
+            selectedCount = 0;
             if (notify) {
                 notifyDataSetChanged();
             }
@@ -120,8 +121,12 @@ public abstract class BaseSelectAdapter<T, VB extends ViewBinding> extends
         synchronized (this) {
             this.items.clear();
             this.items.addAll(list);
+            selectedCount = 0;
+            for (DataHolder2<T> item : list) {
+                if (item.isReady()) selectedCount++;
+            }
         }
-        // Notifying happens outside the lock. selectedCount is not recomputed for the new list.
+        // Notifying happens outside the lock.
         if (notify) {
             notifyDataSetChanged();
         }
@@ -342,6 +347,7 @@ public abstract class BaseSelectAdapter<T, VB extends ViewBinding> extends
 
             items.clear();
             items.addAll(list);
+            selectedCount = 0;
             notifyDataSetChanged();
         }
     }
