@@ -80,6 +80,7 @@ abstract class BaseSelectAdapter<T : Any, VB : ViewBinding>(
     fun clearData(notifyChanged: Boolean = true) {
         synchronized(this@BaseSelectAdapter) {
             items.clear()
+            selectedCount = 0
             if (notifyChanged) {
                 notifyDataSetChanged()
             }
@@ -131,6 +132,7 @@ abstract class BaseSelectAdapter<T : Any, VB : ViewBinding>(
             val selected = items.filterNot { it.isSelected }
             items.clear()
             items.addAll(selected)
+            selectedCount = 0
             notifyDataSetChanged()
         }
     }
@@ -181,6 +183,7 @@ abstract class BaseSelectAdapter<T : Any, VB : ViewBinding>(
         synchronized(this@BaseSelectAdapter) {
             items.clear()
             items.addAll(list)
+            selectedCount = list.count { it.isSelected }
         }
         if (notifyChanged) {
             notifyDataSetChanged()
