@@ -1690,7 +1690,7 @@ public final class FileDao implements FileDataSource {
 
    @Override
    public Object findFileSyncModelById(long id, String userId, Continuation continuation) {
-      final RoomSQLiteQuery sqlQuery = RoomSQLiteQuery.acquire("SELECT ft.*, bb.state AS backupState, bb.driveId AS backupDriveId FROM file_table ft LEFT JOIN BackupBean bb ON ft.id = bb.fileId AND bb.userId=? WHERE ft.id = ?", 2);
+      final RoomSQLiteQuery sqlQuery = RoomSQLiteQuery.acquire("SELECT ft.*, bb.state AS backupState, bb.driveId AS backupDriveId FROM file_table ft LEFT JOIN BackupBean bb ON ft.id = bb.fileId AND bb.fileType=0 AND bb.userId=? WHERE ft.id = ?", 2);
       if (userId == null) {
          sqlQuery.bindNull(1);
       } else {
