@@ -1971,7 +1971,7 @@ public final class FileDaoImpl implements FileDao {
       final Continuation<? super FileWithBackup> $completion) {
     // This join has no `bb.fileType` condition, so a BackupBean row of any fileType with this
     // file's id and user matches. If several match, only the first joined row is read.
-    final String _sql = "SELECT ft.*, bb.state AS backupState, bb.driveId AS backupDriveId FROM file_table ft LEFT JOIN BackupBean bb ON ft.id = bb.fileId AND bb.userId=? WHERE ft.id = ?";
+    final String _sql = "SELECT ft.*, bb.state AS backupState, bb.driveId AS backupDriveId FROM file_table ft LEFT JOIN BackupBean bb ON ft.id = bb.fileId AND bb.fileType=0 AND bb.userId=? WHERE ft.id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (userId == null) {
