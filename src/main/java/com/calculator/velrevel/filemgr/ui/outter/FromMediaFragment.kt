@@ -444,7 +444,7 @@ class FromMediaFragment : BaseTypedFragment<VMMediaPicker>() {
                 { selectable: DataItem<*>, _: Int ->
                     resetAdapterState()
                     val photoDirectory = selectable.data as PhotoDirectory
-                    binding.folderTitle.text = photoDirectory.directoryPath
+                    binding.folderTitle.text = photoDirectory.displayName
                     folderName = photoDirectory.displayName
                     loadLimit =
                         if (typedFileType == 10) Int.MAX_VALUE else 0
