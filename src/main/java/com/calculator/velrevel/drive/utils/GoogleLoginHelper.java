@@ -183,6 +183,9 @@ public final class GoogleLoginHelper {
             // Called before any branch, so the window is see-through on every path, including the
             // one that finishes at once.
             makeActivityTranslucent();
+            if (bundle != null) {
+                return;
+            }
 
             GoogleSignInAccount lastSignedInAccount = GoogleSignIn.getLastSignedInAccount(this);
             // No account or an expired one starts the full sign-in with request code 4389. Scopes
