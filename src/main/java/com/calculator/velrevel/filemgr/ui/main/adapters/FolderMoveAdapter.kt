@@ -75,6 +75,7 @@ internal class FolderMoveAdapter(private val callback: (FileModel) -> Unit) :
         // The position is read at click time so the item still matches after addFile has shifted
         // rows down.
         val position = holder.adapterPosition
+        if (position == RecyclerView.NO_POSITION) return
         val currentItem = files[position]
         callback.invoke(currentItem)
     }
