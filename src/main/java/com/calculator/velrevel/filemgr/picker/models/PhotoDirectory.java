@@ -49,8 +49,7 @@ public final class PhotoDirectory implements Parcelable {
     }
 
     /**
-     * customName, when set, overrides bucketName. customName is not parceled, so a copy read back
-     * from a parcel falls back to bucketName.
+     * customName, when set, overrides bucketName.
      */
     public final String getDisplayName() {
         String str = this.customName;
@@ -142,19 +141,8 @@ public final class PhotoDirectory implements Parcelable {
 
     @Override
     public int hashCode() {
-        int hashCode = ((Long.hashCode(this.directoryId) * 31) + (getDisplayName() != null ? getDisplayName().hashCode() : 0)) * 31;
-        String str = this.bucketName;
-        int i = 0;
-        int hashCode2 = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
-        Uri uri = this.coverUri;
-        int hashCode3 = (hashCode2 + (uri != null ? uri.hashCode() : 0)) * 31;
-        String str2 = this.path;
-        int hashCode4 = (((hashCode3 + (str2 != null ? str2.hashCode() : 0)) * 31) + Long.hashCode(this.itemCount)) * 31;
-        Media media = this.coverMedia;
-        if (media != null) {
-            i = media.hashCode();
-        }
-        return hashCode4 + i;
+        // Equality is by display name only, so the hash is too.
+        return getDisplayName() != null ? getDisplayName().hashCode() : 0;
     }
 
     @Override
@@ -178,13 +166,16 @@ public final class PhotoDirectory implements Parcelable {
         }
         parcel.writeInt(this.bucketType);
         parcel.writeInt(this.mediaType);
+        parcel.writeString(this.customName);
     }
 
     public static final class PhotoDirectoryCreator implements Parcelable.Creator<PhotoDirectory> {
         @Override
         public final PhotoDirectory createFromParcel(Parcel parcel) {
             Intrinsics.checkNotNullParameter(parcel, "parcel");
-            return new PhotoDirectory(parcel.readLong(), parcel.readString(), (Uri) parcel.readParcelable(PhotoDirectory.class.getClassLoader()), parcel.readString(), parcel.readLong(), parcel.readInt() == 0 ? null : Media.CREATOR.createFromParcel(parcel), parcel.readInt(), parcel.readInt());
+            PhotoDirectory directory = new PhotoDirectory(parcel.readLong(), parcel.readString(), (Uri) parcel.readParcelable(PhotoDirectory.class.getClassLoader()), parcel.readString(), parcel.readLong(), parcel.readInt() == 0 ? null : Media.CREATOR.createFromParcel(parcel), parcel.readInt(), parcel.readInt());
+            directory.setCustomName(parcel.readString());
+            return directory;
         }
 
         @Override
