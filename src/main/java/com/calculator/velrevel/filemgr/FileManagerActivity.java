@@ -102,6 +102,9 @@ public final class FileManagerActivity extends BaseActivity implements FragmentN
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            return;
+        }
         ((FilemgrActivityMainBinding) getBinding()).rootLayout.post(new FileManagerLaunchTask(this));
     }
 
