@@ -20,11 +20,13 @@ class AppLockOverlay {
     private var windowManager: WindowManager? = null
     private var overlayView: AppLockFloatWindow? = null
     private var layoutParams: WindowManager.LayoutParams? = null
+    @Volatile
     private var visible = false
 
     fun showOverlay(appLockService: AppLockService, topAppPkg: String) {
         if (!AppHelper.hasOverlayPermission(VelreVelApplication.getContext())) return
         if (visible) return
+        visible = true
         handler.post { showOverlayTask(appLockService, topAppPkg) }
     }
 
@@ -37,16 +39,17 @@ class AppLockOverlay {
         ensureOverlayView(appLockService)
         overlayView?.setTopAppPkg(topPkg)
         try {
-            // Failures from addView are swallowed. visible stays true, so further shows are
-            // ignored until hideOverlay runs.
             layoutParams?.let { windowManager?.addView(overlayView, it) }
         } catch (e: Exception) {
+            // Not attached, so a later show must be allowed to try again.
+            visible = false
         }
     }
 
     fun hideOverlay(appLockService: AppLockService) {
         if (!AppHelper.hasOverlayPermission(VelreVelApplication.getContext())) return
         if (!visible) return
+        visible = false
         handler.post { hideOverlayTask(appLockService) }
     }
 
