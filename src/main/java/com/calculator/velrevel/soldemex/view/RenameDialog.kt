@@ -143,7 +143,7 @@ class RenameDialog : BaseDialogFragment() {
             text?.let {
                 // This runs after the watcher is attached, so the original name is checked against
                 // the length and duplicate rules straight away.
-                binding.etRename.setText(HiddenFileUtils.removeFileExtension(it))
+                binding.etRename.setText(it)
                 // Selecting everything lets the first keystroke replace the whole name.
                 Selection.selectAll(binding.etRename.text)
             }
