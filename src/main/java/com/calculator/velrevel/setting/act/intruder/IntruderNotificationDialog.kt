@@ -8,6 +8,7 @@ import galbetor.Task2
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.Rect
 import android.os.Bundle
@@ -69,7 +70,7 @@ class IntruderNotificationDialog(val mContext: Context, val intrudeFilePath: Str
                 if (orientation > 0) {
                     bitmap = ExifImageUtils.rotateBitmap(orientation, bitmap!!)
                 }
-                val matrix = ExifImageUtils.getExifMatrix(intrudeFilePath)
+                val matrix = if (orientation > 0) Matrix() else ExifImageUtils.getExifMatrix(intrudeFilePath)
                 val finalBitmap =
                     Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
                 binding.intruderDialogImage.setImageBitmap(finalBitmap)
