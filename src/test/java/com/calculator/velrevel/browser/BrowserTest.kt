@@ -55,7 +55,7 @@ class BrowserTest {
         submit(activity, "example.com/page")
         assertEquals("https://example.com/page", shadowOf(activity.getHomeFragment()!!.webView).lastLoadedUrl)
         submit(activity, "blue whale")
-        assertEquals("http://127.0.0.1:8080/find?q=blue whale", shadowOf(activity.getHomeFragment()!!.webView).lastLoadedUrl)
+        assertEquals("http://127.0.0.1:8080/find?q=blue+whale", shadowOf(activity.getHomeFragment()!!.webView).lastLoadedUrl)
     }
 
     @Test
@@ -65,7 +65,7 @@ class BrowserTest {
         val list = shadowOf(activity.application).latestPopupWindow!!.contentView.findViewById<RecyclerView>(R.id.browser_popup_rv)
         tap(rows(list).first { it.findViewById<TextView>(R.id.browser_popup_item).text == activity.getString(R.string.search_engine_duckduckgo) })
         submit(activity, "blue whale")
-        assertEquals(DuckDuckGoSearchEngine().queryUrl + "blue whale", shadowOf(activity.getHomeFragment()!!.webView).lastLoadedUrl)
+        assertEquals(DuckDuckGoSearchEngine().queryUrl + "blue+whale", shadowOf(activity.getHomeFragment()!!.webView).lastLoadedUrl)
     }
 
     @Test

@@ -146,6 +146,7 @@ import galbetor.isDebuggable
 import galbetor.HttpClients
 import galbetor.SearchKeyEntity
 import com.calculator.velrevel.db.VelreVelDatabase
+import java.net.URLEncoder
 import java.util.ArrayList
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
@@ -1922,7 +1923,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         }
 
         // 遍历文本查找可插入部分（避免重复内容）
-        text.forEachIndexed { i, _ ->
+        for (i in text.length - 1 downTo 1) {
             val substr = text.substring(0, i)
             if (strMessage.endsWith(substr)) {
                 val finalStr = text.substring(i)
@@ -2537,9 +2538,9 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         } else {
             searchHelper?.apply {
                 val url = if (selectedEngine is BingSearchEngine2) {
-                    BingSearchConfig.getInstance().getSearchUrl(text) ?: selectedEngine.queryUrl + text
+                    BingSearchConfig.getInstance().getSearchUrl(text) ?: selectedEngine.queryUrl + URLEncoder.encode(text, "UTF-8")
                 } else {
-                    selectedEngine.queryUrl + text
+                    selectedEngine.queryUrl + URLEncoder.encode(text, "UTF-8")
                 }
                 loadUrl(url)
             }
