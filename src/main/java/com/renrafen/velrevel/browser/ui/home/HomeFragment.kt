@@ -134,6 +134,7 @@ import galbetor.hideKeyboard
 import galbetor.isRtlLayout
 import galbetor.showToast
 import java.net.URLDecoder
+import java.net.URLEncoder
 import java.util.HashMap
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
@@ -1524,7 +1525,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
                             checkLen--
                         }
                     }
-                    text.forEachIndexed { index, _ ->
+                    for (index in text.length - 1 downTo 1) {
                         if (s.startsWith(text.substring(0, index))) {
                             insertSearchText(text.substring(index), pos)
                             return
@@ -2005,9 +2006,9 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
                             bingSearchUrl
                         else
                             // Bing search enabled but no valid config, fallback to normal Bing search
-                            popup.selectedEngine.queryUrl + text
+                            popup.selectedEngine.queryUrl + URLEncoder.encode(text, "UTF-8")
                     } else {
-                        popup.selectedEngine.queryUrl + text
+                        popup.selectedEngine.queryUrl + URLEncoder.encode(text, "UTF-8")
                     }
 
                 // Load search URL
