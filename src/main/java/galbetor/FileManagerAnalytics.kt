@@ -138,10 +138,10 @@ object FileManagerAnalytics:BaseLogger() {
 
     /** 新建文件夹 */
     fun trackFolderCreate(from: String) {
-        LinkedHashMap<String, String>().apply {
+        val params = LinkedHashMap<String, String>().apply {
             put("from",from)
         }
-        AnalyticsManager.sendEventDefault("filemanager_folder_create")
+        AnalyticsManager.sendEventDefault("filemanager_folder_create", params)
     }
 
     /** 移出 */
