@@ -121,6 +121,7 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(),
     private var isLandscapeAllowed = true
     private var moreMenu: PhotoMenuPopup? = null
     private var currentEntity: FileEntity? = null
+    private var ownVideoList: ArrayList<FileEntity>? = null
     private var orientationListener: OrientationEventListener? = null
     private var isFullscreen = false
     private val albumDialogLazy: Lazy<SelectAlbumBottomSheetDialog> = lazy { createAlbumDialog() }
@@ -206,7 +207,7 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(),
                         binding.playerRecycleControl.visibility = View.GONE
                     }
                     else -> {
-                        binding.playerSlideControl.visibility = View.VISIBLE
+                        binding.playerSlideControl.visibility = if (disableEdit) View.GONE else View.VISIBLE
                         binding.playerRecycleControl.visibility = View.GONE
                     }
                 }
@@ -573,7 +574,7 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(),
                     val file = files[position]
                     if (filePopup == null) {
                         filePopup = FileDetailPopup(this, file) { newName: String ->
-                            renameEntity(file, this, newName)
+                            videoList?.getOrNull(position)?.let { renameEntity(it, this, newName) }
                         }
                     } else {
                         filePopup?.updateFile(file)
@@ -676,6 +677,7 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(),
         from = intent.getStringExtra("from") ?: "video_play_other"
         disableEdit = intent.getBooleanExtra("disable_edit", false)
         isAlbum = intent.getBooleanExtra("is_album", false)
+        ownVideoList = videoList
         VideoAnalytics.reportOpen(from)
         initOrientationListener()
         binding.backLayout.setOnBackClickListener { view: View -> onBackClicked(this, view) }
@@ -701,8 +703,11 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(),
     }
 
     override fun onDestroy() {
-        videoList?.clear()
-        videoList = null
+        // Only the list this instance was opened with: a newer instance may already hold another.
+        if (videoList === ownVideoList) {
+            videoList?.clear()
+            videoList = null
+        }
         super.onDestroy()
         // Restores the system UI flags captured in onCreate before any immersive changes.
         window.decorView.systemUiVisibility = originalUiVisibility
