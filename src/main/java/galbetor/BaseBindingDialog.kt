@@ -25,7 +25,9 @@ abstract class BaseBindingDialog<VB : ViewBinding>(
     protected var contextAlive = true
 
     private fun initLifecycleHandle() {
-        val activity = context as? Activity
+        var base = context
+        while (base is ContextWrapper && base !is Activity) base = base.baseContext
+        val activity = base as? Activity
         // An Activity context starts from isPortrait. Any other context counts as true, giving the
         // narrow padding.
         contextAlive = activity?.isPortrait() ?: true
@@ -116,7 +118,7 @@ abstract class BaseBindingDialog<VB : ViewBinding>(
 
     override fun show() {
         var associatedContext = context
-        while (associatedContext is ContextWrapper) {
+        while (associatedContext is ContextWrapper && associatedContext !is Activity) {
             associatedContext = associatedContext.baseContext
         }
         // A finishing or destroyed Activity cannot take a new window, so this returns early.
