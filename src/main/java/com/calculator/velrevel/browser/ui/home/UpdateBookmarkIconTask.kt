@@ -15,7 +15,7 @@ internal suspend fun updateBookmarkIconTask(url: String, fragment: HomeFragment)
         )
         // Switches back to Main because the fragment's views must be updated there.
         withContext(Dispatchers.Main) {
-            HomeFragment.forwardSetBookmarked(fragment, bookmark == null)
+            HomeFragment.forwardSetBookmarked(fragment, bookmark != null)
         }
     }
 }
