@@ -176,10 +176,12 @@ public final class LinkAdapter extends BaseSelectAdapter<DataWithIcon<LinkEntity
     @Override
     public void updateData(List<? extends DataHolder<DataWithIcon<LinkEntity>>> list, boolean z) {
         Intrinsics.checkNotNullParameter(list, "list");
-        // The placeholder is re-appended after every data replacement so it always stays last,
+        // In select mode the placeholder is re-appended after every data replacement so it stays last,
         // then the change is announced once.
         super.updateData(list, false);
-        getItems().add(placeholderItem);
+        if (isSelectMode()) {
+            getItems().add(placeholderItem);
+        }
         if (z) {
             notifyDataSetChanged();
         }
