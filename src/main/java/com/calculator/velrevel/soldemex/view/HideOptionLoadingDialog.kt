@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.view.Window
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import com.calculator.velrevel.VelreVelApplication
@@ -73,7 +72,7 @@ class HideOptionLoadingDialog : BaseDialogFragment(), HideProgressListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
+        setStyle(STYLE_NO_TITLE, theme)
         // Back press and outside taps are ignored; the OK button in showResult is the way out.
         isCancelable = false
     }
