@@ -36,13 +36,7 @@ public final class HideOptionLoadingDialog extends BaseDialogFragment implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Dialog dialog = getDialog();
-        if (dialog != null) {
-            Window window = dialog.getWindow();
-            if (window != null) {
-                window.requestFeature(Window.FEATURE_NO_TITLE);
-            }
-        }
+        setStyle(STYLE_NO_TITLE, getTheme());
 
         // Back press and outside taps do not dismiss it.
         setCancelable(false);
