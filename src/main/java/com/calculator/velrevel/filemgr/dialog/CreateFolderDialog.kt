@@ -66,7 +66,7 @@ class CreateFolderDialog : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
+        setStyle(STYLE_NO_TITLE, theme)
     }
 
     override fun onStart() {
