@@ -76,7 +76,7 @@ class ShowMoveDialog : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
+        setStyle(STYLE_NO_TITLE, theme)
     }
 
     override fun onCreateView(
