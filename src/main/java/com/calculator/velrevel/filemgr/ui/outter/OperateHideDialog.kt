@@ -5,14 +5,12 @@ import galbetor.StopOperateDialog
 import android.animation.Animator
 import android.annotation.SuppressLint
 import android.app.Activity
-import android.app.Dialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.view.Window
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
@@ -197,16 +195,11 @@ class OperateHideDialog : BaseDialogFragment() {
         showSafely(activity, fragmentManager, "HidingDialog")
     }
 
-    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val created = super.onCreateDialog(savedInstanceState)
-        created.window?.requestFeature(Window.FEATURE_NO_TITLE)
-        return created
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Back and outside touches cannot close the dialog; back goes to backLayout, which opens
         // popupMenu.
+        setStyle(STYLE_NO_TITLE, theme)
         isCancelable = false
     }
 
