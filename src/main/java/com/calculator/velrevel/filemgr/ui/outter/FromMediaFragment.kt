@@ -590,6 +590,10 @@ class FromMediaFragment : BaseTypedFragment<VMMediaPicker>() {
         hideJob = launch {
             withContext(Dispatchers.IO) {
                 if (!StoragePaths.hasMinimumStorage()) {
+                    withContext(Dispatchers.Main) {
+                        hideDialog?.clearState()
+                        onHideFinished()
+                    }
                     return@withContext
                 }
 
