@@ -76,6 +76,7 @@ class HideMoreActivity : BaseInnerAppActivity<ActivityHideMoreBinding>() {
         super.onCreate(savedInstanceState)
         if (!LauncherUtils.isHideMoreEnabled(this)) {
             finish()
+            return
         }
         HideMoreReporter.reportOpen()
         setupViews()
