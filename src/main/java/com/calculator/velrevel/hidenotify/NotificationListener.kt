@@ -172,7 +172,7 @@ class NotificationListener : NotificationListenerService() {
             if (sbn.notification?.contentIntent != null) {
                 // The key is the package name followed directly by the id, with no separator (for
                 // example "com.app" and 5 give "com.app5"), which is why removeByPackage matches
-                // by prefix.
+                // by prefix followed by a numeric id.
                 put(sbn.packageName+sbn.id, sbn.notification.contentIntent)
             }
     }
@@ -318,7 +318,7 @@ class NotificationListener : NotificationListenerService() {
         fun removeByPackage(pkgName: String) {
             val keys = arrayListOf<String>()
             mPendingIntents.keys.forEach {
-                if (it.startsWith(pkgName)) keys.add(it)
+                if (it.startsWith(pkgName) && it.substring(pkgName.length).toIntOrNull() != null) keys.add(it)
             }
             keys.forEach {
                 mPendingIntents.remove(it)
