@@ -30,9 +30,10 @@ class HideNotifyListAdapter(context: Context) :
     override fun onBindItem(holder: ViewHolder, position: Int) {
         val itemData = items[position]
         val binding = holder.binding as ItemHideNotifyBinding
-        // The position stored here is read back by dispatchItemClick. It is only refreshed on the
-        // next bind.
-        binding.root.tag = position
+        // The item stored here is read back by dispatchItemClick, which looks up its current
+        // position by id and package (a row DiffUtil moves or keeps is not rebound, so its tag can
+        // hold the old copy of the item).
+        binding.root.tag = itemData
         ViewRequestUtils.getRequestManagerFromView(binding.ivIcon).load(
             PackageNameModel(itemData.packageName)
         ).into(binding.ivIcon)
@@ -93,8 +94,11 @@ class HideNotifyListAdapter(context: Context) :
             adapter: HideNotifyListAdapter,
             view: View
         ) {
-            val position = view.tag as Int
-            // A tag can still hold a position from before replaceData shrank the list, so
+            val tagItem = view.tag as? HideNotificationBean ?: return
+            val position = adapter.items.indexOfFirst {
+                it.id == tagItem.id && it.packageName == tagItem.packageName
+            }
+            // A tag can still hold an item that replaceData removed from the list, so
             // out-of-range values are dropped.
             if (position >= 0 && position < adapter.items.size) {
                 adapter.listener?.invoke(adapter.items[position])
