@@ -113,8 +113,8 @@ class HideNotifyListFragment : BackPressDispatcherFragment<FragmentHideNotifyLis
 
             override fun onSwipe(position: Int) {
                 TorneDorTracker.trackNotificationDeleteClick()
+                val item = adapter.items.getOrNull(position) as? HideNotificationBean ?: return
                 safeLaunchOnIO {
-                    val item = adapter.items[position] as HideNotificationBean
                     viewModel.clearNotification(item)
                 }
             }
