@@ -54,6 +54,10 @@ class HideNotifyListFragmentB : BackPressDispatcherFragment<FragmentHideNotifyLi
             // listener permission is granted, then opens TorneDorActivity and stops.
             mainHandler.removeCallbacks(this)
             if (PermissionUtils.hasAllPermissions(requireContext(), 0, Manifest.permission.BIND_NOTIFICATION_LISTENER_SERVICE)) {
+                TorneDorTracker.trackNotificationGranted()
+                binding?.switchHideNotification?.isChecked = true
+                TorneDorSp.setHideNotification(true)
+                NotificationSync.refreshLauncherIfNeeded()
                 startActivity(Intent(requireContext(), TorneDorActivity::class.java))
                 return
             }
