@@ -38,20 +38,20 @@ class NotificationAccessDialog protected constructor(context: Context) :
         super.onStart()
         // Back counts as a refusal: false is reported, then the dialog closes.
         this.onBackPressedDispatcher.addCallback(this) {
-            listener.invoke(false)
+            if (::listener.isInitialized) listener.invoke(false)
             dismiss()
         }
     }
 
     private fun onCancelClick(view: View) {
-        listener.invoke(false)
+        if (::listener.isInitialized) listener.invoke(false)
         dismiss()
     }
 
     private fun onGrantClick(view: View) {
         Analytics.logEvent("notification_access_dialog_grant_click")
         // Unlike cancel and back, this handler reports true without dismissing the dialog.
-        listener.invoke(true)
+        if (::listener.isInitialized) listener.invoke(true)
     }
 
 }
