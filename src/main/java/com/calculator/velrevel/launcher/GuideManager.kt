@@ -263,7 +263,7 @@ class GuideManager(private val activity: LauncherActivity) {
         // 显示调查对话框
         if (!guideShown && !guidePrefs.hasShownSurvey()) {
             withContext(Dispatchers.Main) {
-                VelreVelSurveyDialog.create(
+                VelreVelSurveyDialog.show(
                     activity,
                     object : MaskCallback {
                         override fun onDismiss() {
