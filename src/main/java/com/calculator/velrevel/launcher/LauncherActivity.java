@@ -89,6 +89,7 @@ public final class LauncherActivity extends BaseActivity<ActivityLauncherBinding
     private boolean miuiBugFinish = false;
     private boolean appsLoaded = false;
     private boolean desktopLoaded = false;
+    private boolean notifyObserverAdded = false;
     private boolean pendingHomeReset = false;
     private boolean resumed = false;
     private boolean returnedToLauncher = false;
@@ -322,6 +323,10 @@ public final class LauncherActivity extends BaseActivity<ActivityLauncherBinding
                 }
         );
 
+        if (notifyObserverAdded) {
+            return;
+        }
+        notifyObserverAdded = true;
         InnerDatabase.Companion.getInstance(this).getHideNotificationDao()
                 .getAllLiveData().observe(this, hideNotificationBeans -> {
                     // The grouping runs on a pool thread, off the main thread. Rows that share a
@@ -786,7 +791,9 @@ public final class LauncherActivity extends BaseActivity<ActivityLauncherBinding
         if (miuiBugFinish) {
             super.onDestroy();
         } else {
-            holder.clear();
+            if (holder.getActivity() == this) {
+                holder.clear();
+            }
             if (cloudBackupListener != null)
                 DriveManager.INSTANCE.removeListener(cloudBackupListener);
             super.onDestroy();
