@@ -219,6 +219,7 @@ public class AddMenuLayout extends ConstraintLayout implements View.OnClickListe
         ObjectAnimator rotateOpen = ObjectAnimator.ofFloat(v, "rotation", 0f, 45f);
         rotateOpen.setDuration(280);
         rotateOpen.setInterpolator(interpolator);
+        openAnimator = freshSet(openAnimator);
         openAnimator.playTogether(rotateOpen, openItemsAnimator);
         ObjectAnimator rotateClose = ObjectAnimator.ofFloat(v, "rotation", 45f, 90f);
         rotateClose.setDuration(280);
@@ -230,7 +231,18 @@ public class AddMenuLayout extends ConstraintLayout implements View.OnClickListe
                 v.setRotation(0);
             }
         });
+        closeAnimator = freshSet(closeAnimator);
         closeAnimator.playTogether(rotateClose, closeItemsAnimator);
+    }
+
+    private static AnimatorSet freshSet(AnimatorSet old) {
+        AnimatorSet set = new AnimatorSet();
+        if (old.getListeners() != null) {
+            for (Animator.AnimatorListener l : old.getListeners()) {
+                set.addListener(l);
+            }
+        }
+        return set;
     }
 
     public boolean isOpen() {
