@@ -183,7 +183,7 @@ class DesktopNotifyWidget(context: Context, attrs: AttributeSet?) : LinearLayout
                 loadIcon(
                     activity, iconViews[2],
                     if (distinctItems.size > 3) R.drawable.placeholder_hide_all_empty
-                    else PackageNameModel(distinctItems[0].packageName)
+                    else PackageNameModel(distinctItems[2].packageName)
                 )
             }
         }
@@ -194,13 +194,13 @@ class DesktopNotifyWidget(context: Context, attrs: AttributeSet?) : LinearLayout
         distinctItems: List<HideNotificationBean>
     ) {
         if (distinctItems.isEmpty()) return
-        // isNotifying is set before the count check, so it stays true when the count is zero and
-        // nothing is shown.
-        isNotifying = true
+        // isNotifying is set only after the count check, so it stays false when the count is zero
+        // and nothing is shown.
         val messageCount = TorneDorPrefs.getNewMessageCount()
         if (messageCount == 0) {
             return
         }
+        isNotifying = true
         AnalyticsReporter.trackEventSimple("message_bar_notification_pv")
         val content = if (messageCount == 1) {
             AppCleanup.getString(R.string.launcher_new_message)
@@ -229,8 +229,8 @@ class DesktopNotifyWidget(context: Context, attrs: AttributeSet?) : LinearLayout
     }
 
     private fun playHideAnimation(desktop: Desktop, hideContent: String) {
-        // Built only on the first call and reused after that, including the title width measured
-        // then.
+        // Built only when hideAnimator is null; hide clears it first, so the title width is
+        // measured from the current text each time.
         if (hideAnimator == null) {
             val paddingAnimator = ValueAnimator.ofFloat(1f, 0f).apply {
                 addUpdateListener { anim -> applyPaddingForHide(desktop, anim) }
@@ -317,7 +317,8 @@ class DesktopNotifyWidget(context: Context, attrs: AttributeSet?) : LinearLayout
     }
 
     fun hide(desktop: Desktop) {
-        playHideAnimation(desktop, AppCleanup.getString(R.string.guide_hide_app_bar))
+        hideAnimator = null
+        playHideAnimation(desktop, binding.messageText.text.toString())
         hideAnimator?.start()
         isHideBarVisible = false
     }
