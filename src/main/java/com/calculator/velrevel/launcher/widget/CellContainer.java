@@ -340,6 +340,7 @@ public class CellContainer extends ViewGroup {
                 }
             }
         }
+        outLocation.set(-1, -1);
     }
 
     @Override
