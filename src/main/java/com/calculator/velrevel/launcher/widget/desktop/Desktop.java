@@ -394,9 +394,9 @@ public final class Desktop extends ViewPager implements DragCallback {
       // add view
       for (int k = 0; k < page.size(); k++) {
         LauncherItem item = page.get(k);
-        // Items whose coordinates exceed the configured column or row count are skipped rather
-        // than placed.
-        if (item.getX() > columnCount || item.getY() > rowCount) {
+        // Items whose coordinates fall outside the configured column or row count are skipped
+        // rather than placed.
+        if (item.getX() >= columnCount || item.getY() >= rowCount) {
           continue;
         }
         onItemLongPress(item, i);
