@@ -48,7 +48,7 @@ public final class Dock extends CellContainer implements DragCallback {
       // dock is still its parent when the animation ends.
       view.animate().setDuration(100).scaleX(0f).scaleY(0f).withEndAction(new Runnable() {
         @Override public void run() {
-          if (view.getParent().equals(Dock.this)) {
+          if (Dock.this.equals(view.getParent())) {
             Dock.this.removeView(view);
           }
         }
