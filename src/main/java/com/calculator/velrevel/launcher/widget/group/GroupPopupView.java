@@ -180,6 +180,7 @@ public class GroupPopupView extends BasePopupView {
     }
 
     // Commit label edit
+    commitLabel();
     saveLabel();
 
     long duration = 12 * AppComponents.getInstance().getPrefs().getAnimationDelay();
