@@ -200,7 +200,7 @@ class NoteAdapter : RecyclerView.Adapter<NoteAdapter.NoteView>() {
                 holder.contentView.visibility = View.GONE
             } else {
                 holder.titleView.text = lines[0]
-                holder.contentView.text = note.content?.replace(lines[0] + "\n", "")
+                holder.contentView.text = note.content?.substringAfter("\n")
                 holder.contentView.visibility = View.VISIBLE
             }
         }
