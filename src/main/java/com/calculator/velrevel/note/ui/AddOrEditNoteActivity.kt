@@ -95,6 +95,12 @@ class AddOrEditNoteActivity : BaseActivity<ActivityAddOrEditNoteBinding>() {
 
         binding.backBar.setOnBackClickListener {
             launch(Dispatchers.Main) {
+                if (mViewModel.loading.value == true) {
+                    setResult(if (saveNote()) RESULT_OK else RESULT_CANCELED)
+                    mViewModel.loading.value = false
+                } else {
+                    setResult(RESULT_OK)
+                }
                 hideKeyboard()
                 finish()
             }
@@ -126,14 +132,16 @@ class AddOrEditNoteActivity : BaseActivity<ActivityAddOrEditNoteBinding>() {
                 refreshClearButton()
             }
         })
-        // The event's action is not checked, so key down and key up each reach this counter.
-        binding.contentEdit.setOnKeyListener { _, keyCode, _ ->
+        // Only key down events reach this counter.
+        binding.contentEdit.setOnKeyListener { _, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_DEL) {
                 val length = binding.contentEdit.text.toString().length
                 AppLogger.error(TAG, "length: $length")
                 // Only counts when the field is empty or the cursor is at position 0. Any other
                 // key resets the count.
-                if (length == 0 || binding.contentEdit.selectionStart == 0) {
+                if (event.action == KeyEvent.ACTION_DOWN
+                    && (length == 0 || binding.contentEdit.selectionStart == 0)
+                ) {
                     if (backspaceCount == 1) {
                         // The count is 1 after the jump, because the increment below still runs.
                         focusTitleAtEnd()
@@ -142,8 +150,16 @@ class AddOrEditNoteActivity : BaseActivity<ActivityAddOrEditNoteBinding>() {
                     backspaceCount++
                 }
             } else if (keyCode == KeyEvent.KEYCODE_BACK) {
-                mViewModel.loading.value = false
-                saveNote()
+                if (binding.titleEdit.text.toString().isEmpty()
+                    && binding.contentEdit.text.toString().isEmpty()
+                ) {
+                    return@setOnKeyListener false
+                }
+                if (event.action == KeyEvent.ACTION_DOWN) {
+                    mViewModel.loading.value = false
+                    saveNote()
+                }
+                return@setOnKeyListener true
             } else {
                 backspaceCount = 0
             }
