@@ -46,9 +46,9 @@ class AudioFocusHandler(
                 focusState = 2
             }
         }
-        // Only full or transient loss pauses. A duck sets 1 and playback continues, and regaining
+        // Full loss, transient loss and a duck all pause. Regaining
         // focus does not resume anything here.
-        if (focusState == 0) {
+        if (focusState != 2) {
             pausePlayback()
         }
     }
