@@ -78,7 +78,7 @@ public final class HideVideoSlideAdapter extends RecyclerView.Adapter<HideVideoS
         // not a fixed position, because a holder is rebound to many positions.
         VHolder vh = new VHolder<>(binding);
         ((PlayerItemVideoSlideBinding) vh.binding).actionButton.setOnClickListener(new HideSlideSelectClickListener(vh, this));
-        binding.root.setOnClickListener(new HideSlideOpenClickListener(vh, this));
+        binding.getRoot().setOnClickListener(new HideSlideOpenClickListener(vh, this));
         return vh;
     }
 
