@@ -50,14 +50,16 @@ class GalleryOfVideosActivity :  BaseActivity<ActivityGalleryOfVideosBinding>(),
         // Create shared helper for this session
         sharedHelper = AppStartAd(WhichApp.VIDEO)
 
-        add2(
-            MediaAlbumFragment.newInstance(
-                fromSource,
-                true,
-                12
-            ),
-            false
-        )
+        if (savedInstanceState == null) {
+            add2(
+                MediaAlbumFragment.newInstance(
+                    fromSource,
+                    true,
+                    12
+                ),
+                false
+            )
+        }
     }
 
     override fun onDestroy() {
