@@ -24,7 +24,7 @@ public class VerticalSeekBar extends AppCompatSeekBar {
         // vertically. The RTL branch turns the other way, pivoting on the top-right corner.
         if (AppUtils2.isRtlSupported()) {
             c.rotate(90f, getWidth(), 0f);
-            c.translate(getHeight(), 0f);
+            c.translate(getWidth(), 0f);
         } else {
             c.rotate(-90f);
             c.translate(-getHeight(), 0f);
