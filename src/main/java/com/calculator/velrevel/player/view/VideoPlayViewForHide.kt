@@ -211,10 +211,10 @@ class VideoPlayViewForHide @JvmOverloads constructor(
             binding.lottieFastBackward.visibility = View.GONE
             binding.fastForwardText.text = "${seekOffsetSeconds}s"
         } else {
+            // A backward seek already floored at 0 adds nothing to the counter.
             if (position != 0L) {
                 seekOffsetSeconds -= 10
-            } else
-                seekOffsetSeconds = 10
+            }
             binding.fastForwardText.visibility = View.GONE
             binding.lottieFastForward.visibility = View.GONE
             binding.fastBackwardText.visibility = View.VISIBLE
