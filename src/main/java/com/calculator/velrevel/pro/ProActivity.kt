@@ -47,10 +47,12 @@ class ProActivity : BaseActivity<ActivityBaseSuperBinding>(), FragmentNavigator 
         super.onCreate(savedInstanceState)
         // The first page follows the VIP state at creation. onResume and purchase events keep it
         // in sync afterwards.
-        if (isVipSupported()) {
-            add2(ProHappyFragment(), false)
-        } else {
-            add2(ProBuyFragment(), false)
+        if (savedInstanceState == null) {
+            if (isVipSupported()) {
+                add2(ProHappyFragment(), false)
+            } else {
+                add2(ProBuyFragment(), false)
+            }
         }
         ProTracker.trackOpen()
         observePurchases()
