@@ -342,7 +342,7 @@ class ProBuyFragment : BaseFragment<FragmentProBuyBinding>() {
                     // The last offer wins unless one has the id annualtrial, which stops the loop
                     // and keeps selectedYearOfferIndex and yearPricingPhase on that offer;
                     // purchase() later passes that index for the yearly plan.
-                    subscriptionOfferDetails.forEachIndexed { index, offer ->
+                    for ((index, offer) in subscriptionOfferDetails.withIndex()) {
                         selectedYearOfferIndex = index
                         // Takes the phase that bills every year with no end, so trial or intro
                         // phases before it are not shown as the yearly price.
@@ -351,7 +351,7 @@ class ProBuyFragment : BaseFragment<FragmentProBuyBinding>() {
                         }
                         yearPricingPhase = pricingPhase
                         if (offer.offerId == "annualtrial") {//默认取这个
-                            return
+                            break
                         }
                     }
                 }
