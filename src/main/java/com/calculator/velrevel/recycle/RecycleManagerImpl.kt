@@ -161,6 +161,7 @@ class RecycleManagerImpl : RecycleManager {
 
     override suspend fun deleteSelected(items: List<RecycleItem>) {
         ProgressTracker.start()
+        try {
         val notesToDelete = mutableListOf<NoteBean>()
         val filesToDelete = mutableListOf<FileEntity>()
         // Items with neither a note nor a file are only removed from the recycle table.
@@ -178,7 +179,9 @@ class RecycleManagerImpl : RecycleManager {
         NoteStore.get().deleteNotes(*notesToDelete.toTypedArray())
         // Perform deletion of the local files
         FileStore.get().deleteFiles(deleteFromDisk = true, files = *filesToDelete.toTypedArray())
-        ProgressTracker.stop()
+        } finally {
+            ProgressTracker.stop()
+        }
     }
 
     /**
