@@ -530,7 +530,7 @@ public final class RecycleMultipleItemAdapter extends RecyclerView.Adapter<Recyc
                noteHolder.getTitleText().setText(lines.get(0));
                TextView bodyText = noteHolder.getBodyText();
                String fullContent = noteBean.getContent();
-               bodyText.setText(fullContent != null ? StringsKt.replace(fullContent, lines.get(0) + "\n", "", false) : null);
+               bodyText.setText(fullContent != null ? fullContent.substring(lines.get(0).length() + 1) : null);
                noteHolder.getBodyText().setVisibility(0);
             }
          } else {
