@@ -38,7 +38,7 @@ object RemoteConfigManager {
         resultCallback = callback
         val remoteConfig = FirebaseRemoteConfig.getInstance()
         val configSettings = FirebaseRemoteConfigSettings.Builder()
-            .setFetchTimeoutInSeconds(getFetchInterval())
+            .setMinimumFetchIntervalInSeconds(getFetchInterval())
             .build()
         remoteConfig.setConfigSettingsAsync(configSettings)
         remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
@@ -55,8 +55,8 @@ object RemoteConfigManager {
 
     private fun fetchConfig() {
         isFetching = true
-        // The count grows with every fetch, network-triggered ones included, and nothing here
-        // resets it. Once three fetches have been made, a single failure reports false at once.
+        // The count grows with every attempt and is reset when a fetch ends in success or in a
+        // reported failure, so each new fetch gets its own three attempts.
         fetchRetryCount++
         FirebaseRemoteConfig.getInstance()
             .fetchAndActivate()
@@ -72,6 +72,7 @@ object RemoteConfigManager {
     private fun onFetchComplete(task: Task<Boolean>) {
         if (task.isSuccessful) {
             lastFetchTime = System.currentTimeMillis()
+            fetchRetryCount = 0
             // This runs on every successful fetch, so the callback can fire again after later
             // network-triggered fetches.
             resultCallback?.invoke(true)
@@ -89,13 +90,15 @@ object RemoteConfigManager {
                 mainHandler.postDelayed({
                     retryFetch()
                 }, 1000)
+                return
             } else {
+                fetchRetryCount = 0
                 resultCallback?.invoke(false)
                 AnalyticsEvents.trackFetchConfigFail()
             }
         }
-        // This clears before the delayed retry runs, so a network change during that second can
-        // start a fetch of its own.
+        // This is not reached while a retry is pending, so a network change during that second
+        // does not start a fetch of its own.
         isFetching = false
     }
 
