@@ -65,7 +65,7 @@ object SettingAnalytics {
         eventProperties["flag"] = (if (isFirstOpen) 1 else 0).toString()
         if (SettingPrefs.isFirstOpen()) {
             SettingPrefs.setFirstOpen(false)
-            AnalyticsManager.sendEvent("settings_first_open")
+            AnalyticsManager.sendEvent("settings_first_open", eventProperties)
         }
     }
 
