@@ -26,13 +26,14 @@ public final class SettingEventTracker {
      * calls send nothing.
      */
     public final void markFirstOpen(boolean fileExclusive) {
-        new LinkedHashMap().put("flag", String.valueOf(fileExclusive ? 1 : 0));
+        Map params = new LinkedHashMap();
+        params.put("flag", String.valueOf(fileExclusive ? 1 : 0));
         SettingPrefs.Companion companion = SettingPrefs.Companion;
         if (companion.isFirstOpen()) {
             // The flag is cleared before the event is sent, so a tracking call that throws cannot
             // cause the event to be sent again on the next open.
             companion.setFirstOpen(false);
-            AnalyticsReporter.trackEventDefault("settings_first_open", null, 2, null);
+            AnalyticsReporter.trackEventWithMap("settings_first_open", params);
         }
     }
 
