@@ -36,7 +36,7 @@ object SettingsAnalytics {
         params["flag"] = if (isHidden) "1" else "0"
         if (SettingPrefs.isFirstOpen()) {
             SettingPrefs.setFirstOpen(false)
-            UserPropertyTracker.trackEvent("settings_first_open")
+            UserPropertyTracker.trackEventSimple("settings_first_open", params)
         }
     }
 
