@@ -164,7 +164,7 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
     private fun submitFeedback() {
         launch(Dispatchers.Main) {
             val fileCounts = withContext(Dispatchers.IO) { countVelrevelFiles() }
-            val hideFiles = "${fileCounts[0]},${fileCounts[1]}}"
+            val hideFiles = "${fileCounts[0]},${fileCounts[1]}"
             val recordCounts = "${FileCountRecord.appFileCount},${FileCountRecord.realFileCount}"
             AnalyticsReporter.trackFeedbackSubmit(hideFiles, recordCounts, problemChecked, choice)
             val instanceId = FileCountRecord.getAppInstanceId()
@@ -197,10 +197,12 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
                         CrashReporter.recordException2(RuntimeException("feedback_lose_file"), content, hideFiles, recordCounts)
                     }
 
-                    startActivitySafely(Intent.createChooser(email, ""))
-                    // Set only after the chooser starts; onPause reads it to tell that the user
-                    // left for the mail client.
-                    emailSent = true
+                    withContext(Dispatchers.Main) {
+                        startActivitySafely(Intent.createChooser(email, ""))
+                        // Set only after the chooser starts; onPause reads it to tell that the user
+                        // left for the mail client.
+                        emailSent = true
+                    }
                 } catch (e: ActivityNotFoundException) {
                 }
             }
