@@ -67,12 +67,12 @@ class IntruderNotificationDialog(val mContext: Context, val intrudeFilePath: Str
                 val orientation = ExifImageUtils.getExifRotation(intrudeFilePath)
                 //根据方向转动图片
                 var bitmap = BitmapFactory.decodeFile(intrudeFilePath)
-                if (orientation > 0) {
+                if (orientation > 0 && bitmap != null) {
                     bitmap = ExifImageUtils.rotateBitmap(orientation, bitmap!!)
                 }
                 val matrix = if (orientation > 0) Matrix() else ExifImageUtils.getExifMatrix(intrudeFilePath)
                 val finalBitmap =
-                    Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
+                    bitmap?.let { Bitmap.createBitmap(it, 0, 0, it.width, it.height, matrix, true) }
                 binding.intruderDialogImage.setImageBitmap(finalBitmap)
                 if (time.isNullOrEmpty()) {
                     binding.intruderDialogTime.visibility = View.GONE
