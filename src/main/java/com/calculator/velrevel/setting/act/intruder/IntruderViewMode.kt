@@ -23,6 +23,7 @@ class IntruderViewMode : ViewModel() {
 
     fun loadFiles(context: Context) {
         viewModelScope.launch(Dispatchers.IO) {
+            totalSize = 0L
             var fileList: MutableList<TimestampHolder> = ArrayList()
             val dateFolderMap: MutableMap<String, IntruderFileInfo> = HashMap()
 
