@@ -122,7 +122,7 @@ public final class DisguiseAdapter extends RecyclerView.Adapter<DisguiseAdapter.
     int id = iconResIds.get(position);
     Glide.with(context)
         .load(id)
-        .n(id)
+        .error(id)
         .apply(requestOptions)
         .into(binding.ivIcon);
 
