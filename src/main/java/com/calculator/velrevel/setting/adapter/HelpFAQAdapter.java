@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,11 +64,14 @@ public final class HelpFAQAdapter extends RecyclerView.Adapter<RecyclerView.View
             // Position 1 is the first FAQ and gets the rounded top. Position faqs.length is the
             // last and gets the rounded bottom with no divider. With a single FAQ both hold, and
             // the top branch wins.
+            binding.dividerLine.setVisibility(View.VISIBLE);
             if (position == 1) {
                 binding.contentLayout.setBackgroundResource(R.drawable.shape_setting_function_top_radius);
             } else if (position == this.faqs.length) {
                 binding.contentLayout.setBackgroundResource(R.drawable.shape_setting_function_bottom_radius);
                 binding.dividerLine.setVisibility(View.GONE);
+            } else {
+                binding.contentLayout.setBackground(((HelpViewHolder) holder).defaultBackground);
             }
             // Position 3 shows faqs[2], because the header takes position 0.
             binding.labelText.setText(this.faqs[(position - 1)]);
@@ -104,11 +108,13 @@ public final class HelpFAQAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     public static final class HelpViewHolder extends RecyclerView.ViewHolder {
         private final ItemHelpFeedbackFaqBinding binding;
+        private final Drawable defaultBackground;
 
         public HelpViewHolder(ItemHelpFeedbackFaqBinding binding) {
             super(binding.getRoot());
             Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
+            this.defaultBackground = binding.contentLayout.getBackground();
         }
 
         public final ItemHelpFeedbackFaqBinding getBinding() {
