@@ -3,6 +3,7 @@ package com.calculator.velrevel.setting.adapter
 import galbetor.Invoker
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -51,11 +52,17 @@ class HelpFAQAdapter(
             when (position) {
                 1 -> {
                     binding.contentLayout.setBackgroundResource(R.drawable.bg_blue_393f4a_up_16)
+                    binding.line.visibility = View.VISIBLE
                 }
 
                 data.size -> {
                     binding.contentLayout.setBackgroundResource(R.drawable.bg_blue_393f4a_down_16)
                     binding.line.visibility = View.GONE
+                }
+
+                else -> {
+                    binding.contentLayout.background = binding.contentLayout.tag as? Drawable
+                    binding.line.visibility = View.VISIBLE
                 }
             }
             // Shift by one for the header: position 1 shows data[0].
@@ -76,6 +83,7 @@ class HelpFAQAdapter(
                     false
                 )
             ).apply {
+                binding.contentLayout.tag = binding.contentLayout.background
                 itemView.setOnClickListener {
                     // The callback receives the entry's index in data (adapter position minus the
                     // header) together with the whole array.
