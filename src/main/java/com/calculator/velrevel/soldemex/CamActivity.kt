@@ -98,11 +98,12 @@ class CamActivity : BaseInnerAppActivity<ActivityCamBinding>() {
     }
 
     /**
-     * setIntent is not called, so showCameraFragment still reads from_where and parent_id from the
-     * activity's first intent. The new extras only reach the tracking call below.
+     * setIntent is called, so showCameraFragment reads from_where and parent_id from the newest
+     * intent, as does the tracking call below.
      */
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         val fromWhere = intent?.extras?.let {
             if (it.containsKey(EXTRA_FROM_WHERE)) {
                 it.getString(EXTRA_FROM_WHERE, "camera")
@@ -124,7 +125,7 @@ class CamActivity : BaseInnerAppActivity<ActivityCamBinding>() {
                     ) finish()
                 }
             }
-        } else {
+        } else if (ImageUtils.hasPermission(android.Manifest.permission.CAMERA)) {
             cameraPermissionGranted = true
             showCameraFragment()
         }
