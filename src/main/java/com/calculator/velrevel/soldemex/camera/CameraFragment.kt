@@ -419,11 +419,10 @@ class CameraFragment : BaseFragment<FragmentCameraBinding>(), View.OnClickListen
         // the no-picture icon.
         launch(Dispatchers.IO) {
             val images = FileDataRepository.getInstance().loadFilesByType(11)
-            photoList.clear()
-            photoList.addAll(images)
-            val latest = photoList.firstOrNull()
             withContext(Dispatchers.Main) {
-                lastPhoto = latest
+                photoList.clear()
+                photoList.addAll(images)
+                lastPhoto = photoList.firstOrNull()
                 updateThumbnail(lastPhoto)
             }
         }
@@ -435,13 +434,16 @@ class CameraFragment : BaseFragment<FragmentCameraBinding>(), View.OnClickListen
         // The flash mode saved by the flash buttons is restored, and OFF is used when nothing was
         // stored yet.
         val savedFlash = prefs.getInt1(CameraPreferences.getFlashModeKey(), FLASH_MODE_OFF)
+        flashMode = savedFlash
         magiCameraEngine = MagiCameraEngine(vb.textureView, this)
         magiCameraEngine.setFlashMode(savedFlash)
         vb.textureView.setCameraEngine(magiCameraEngine)
         updateFlashIcon(savedFlash)
         initFocusListener()
         initZoomControls()
-        vb.flashOff.isActivated = true
+        vb.flashAuto.isActivated = savedFlash == FLASH_MODE_AUTO
+        vb.flashOn.isActivated = savedFlash == FLASH_MODE_ON
+        vb.flashOff.isActivated = savedFlash == FLASH_MODE_OFF
         val flashOnLp = vb.flashOn.layoutParams as ConstraintLayout.LayoutParams
         val flashOffLp = vb.flashOff.layoutParams as ConstraintLayout.LayoutParams
         // Positions are mirrored in RTL. In LTR, "on" sits right of center and "off" sits left.
@@ -466,6 +468,12 @@ class CameraFragment : BaseFragment<FragmentCameraBinding>(), View.OnClickListen
 
     fun setStateListener(listener: CameraStateListener?) {
         stateListener = listener
+    }
+
+    private fun bindClickListeners() {
+        val vb = binding ?: return
+        listOf(vb.closeView, vb.flashView, vb.flashAuto, vb.flashOn, vb.flashOff, vb.facingView, vb.captureButton, vb.galleryView)
+            .forEach { it.setOnClickListener(this) }
     }
 
     override fun onClick(v: View?) {
@@ -569,10 +577,10 @@ class CameraFragment : BaseFragment<FragmentCameraBinding>(), View.OnClickListen
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Only the first view creation builds views and listeners. They are posted so the view is
-        // attached first. Later view creations rebuild only the engine, from the stored filter,
-        // lens and flash fields.
+        // attached first. Later view creations rebuild the engine from the stored filter, lens and
+        // flash fields, and rebind the controls on the new views.
+        super.onViewCreated(view, savedInstanceState)
         if (!initialized) {
-            super.onViewCreated(view, savedInstanceState)
             view.post {
                 setupViews(view)
                 adjustPreviewLayout()
@@ -580,6 +588,13 @@ class CameraFragment : BaseFragment<FragmentCameraBinding>(), View.OnClickListen
             initialized = true
         } else {
             setupCamera(view, savedInstanceState)
+            view.post {
+                updateFlashIcon(flashMode)
+                initFocusListener()
+                initZoomControls()
+                bindClickListeners()
+                adjustPreviewLayout()
+            }
         }
 
         // Tied to the view lifecycle. Each PlaceholderHolder event refreshes the gallery popup's
