@@ -178,6 +178,7 @@ class MagiCameraEngine(
         lifecycleOwner?.lifecycle?.addObserver(object : LifecycleObserver {
             @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
             fun destroy() {
+                executor.shutdown()
                 this@MagiCameraEngine.lifecycleOwner = null
                 textureView = null
                 focusFinishListener = null
@@ -197,13 +198,13 @@ class MagiCameraEngine(
      * @return The new lens facing direction.
      */
     fun switchCamera(): LensFacing {
-        // The facing is flipped before the check, so it stays flipped and is returned even if
-        // binding fails.
+        // The facing is flipped before the check and restored if binding fails.
         lensFacing = if (lensFacing == LensFacing.FRONT) LensFacing.BACK else LensFacing.FRONT
         try {
             CameraX.getCameraWithLensFacing(lensFacing)
             bindUseCases() // Re-bind with the new lens facing
         } catch (e: Exception) {
+            lensFacing = if (lensFacing == LensFacing.FRONT) LensFacing.BACK else LensFacing.FRONT
         }
         return lensFacing
     }
@@ -397,43 +398,48 @@ class MagiCameraEngine(
                         }
                         // ImageCapture output is JPEG, so the whole encoded file is in the first
                         // plane.
-                        val byteBuffer = currentImage.planes[0].buffer
-                        val imageBytes = byteBuffer.toByteArray()
-                        val mImg =
-                            BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size, null)
-                        VelrevelLog.debugFull(tag, "takePhoto -> origin image")
-                        val matrixTmp = Matrix()
-                        // Rotate, or mirror, the captured front camera image
-                        if (previewRenderer?.getFilterType() == MagiFilterType.NONE) {
-                            matrixTmp.postScale(-1f, 1f)
-                            matrixTmp.setRotate(360 - rotationDegrees.toFloat())
-                            matrixTmp.postScale(1f, -1f)
-                        } else {
-                            // Filtered shots get only a rotation. 270 becomes 450, which is a 90°
-                            // turn.
-                            matrixTmp.setRotate(rotationDegrees.toFloat() + 180)
+                        try {
+                            val byteBuffer = currentImage.planes[0].buffer
+                            val imageBytes = byteBuffer.toByteArray()
+                            val mImg =
+                                BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size, null)
+                            VelrevelLog.debugFull(tag, "takePhoto -> origin image")
+                            val matrixTmp = Matrix()
+                            // Rotate, or mirror, the captured front camera image
+                            if (previewRenderer?.getFilterType() == MagiFilterType.NONE) {
+                                matrixTmp.postScale(-1f, 1f)
+                                matrixTmp.setRotate(360 - rotationDegrees.toFloat())
+                                matrixTmp.postScale(1f, -1f)
+                            } else {
+                                // Filtered shots get only a rotation. 270 becomes 450, which is a 90°
+                                // turn.
+                                matrixTmp.setRotate(rotationDegrees.toFloat() + 180)
+                            }
+                            val mImgTmp = Bitmap.createBitmap(
+                                mImg,
+                                0,
+                                0,
+                                mImg.width,
+                                mImg.height,
+                                matrixTmp,
+                                false
+                            )
+                            // createBitmap can return the source itself when nothing changes. It is
+                            // recycled only when a new bitmap was made.
+                            if (mImgTmp != mImg) {
+                                mImg.recycle()
+                            }
+                            VelrevelLog.debugFull(tag, "takePhoto -> rotation image")
+                            val file = ImageUtils.saveBitmap(mImgTmp, dirFile, saveFile.name, true)
+                            callBack.onImageSaved(file)
+                        } catch (e: Exception) {
+                            callBack.onError(ImageCapture.ImageCaptureError.UNKNOWN_ERROR, e.message ?: "", e)
+                        } finally {
+                            VelrevelLog.debugFull(tag, "takePhoto -> super.onCaptureSuccess")
+                            // The base implementation closes the ImageProxy. This must run after
+                            // decoding, because the buffer belongs to the image.
+                            super.onCaptureSuccess(image, rotationDegrees)
                         }
-                        val mImgTmp = Bitmap.createBitmap(
-                            mImg,
-                            0,
-                            0,
-                            mImg.width,
-                            mImg.height,
-                            matrixTmp,
-                            false
-                        )
-                        // createBitmap can return the source itself when nothing changes. It is
-                        // recycled only when a new bitmap was made.
-                        if (mImgTmp != mImg) {
-                            mImg.recycle()
-                        }
-                        VelrevelLog.debugFull(tag, "takePhoto -> rotation image")
-                        val file = ImageUtils.saveBitmap(mImgTmp, dirFile, saveFile.name, true)
-                        callBack.onImageSaved(file)
-                        VelrevelLog.debugFull(tag, "takePhoto -> super.onCaptureSuccess")
-                        // The base implementation closes the ImageProxy. This must run after
-                        // decoding, because the buffer belongs to the image.
-                        super.onCaptureSuccess(image, rotationDegrees)
                     }
 
                     override fun onError(
