@@ -14,5 +14,6 @@ internal class TakePhotoCaptureListener : ImageCapture.OnImageCapturedListener()
         // A null image ends the callback after logging.
         image ?: return
         engine.getCallback()
+        image.close()
     }
 }
