@@ -18,6 +18,7 @@ import com.calculator.velrevel.databinding.ActivityEditPhotoBinding;
 import com.calculator.velrevel.filemgr.data.FileEntity;
 import com.safedk.android.utils.Logger;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class EditPhotoActivity extends BaseActivity<ActivityEditPhotoBinding> {
@@ -59,7 +60,9 @@ public final class EditPhotoActivity extends BaseActivity<ActivityEditPhotoBindi
         // Glide requires clearMemory on the main thread, which onDestroy runs on.
         Glide.get(VelreVelApplication.Companion.getInstance()).clearMemory();
         // The disk cache has to be cleared off the main thread
-        Executors.newSingleThreadExecutor().execute(() -> clearGlideDiskCache());
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> clearGlideDiskCache());
+        executor.shutdown();
         super.onDestroy();
     }
 
