@@ -46,7 +46,7 @@ public final class EnsureDeleteDialog extends BaseDialogFragment implements View
          viewId = v.getId();
       }
 
-      if (viewId != null && viewId == R.id.tv_ensure_delete) {
+      if (viewId != null && this.binding != null && v == this.binding.textView2) {
          // The dialog is dismissed before the callback runs, so the callback sees it already
          // closing.
          this.dismiss();
@@ -54,7 +54,7 @@ public final class EnsureDeleteDialog extends BaseDialogFragment implements View
          if (callback != null) {
             callback.invoke();
          }
-      } else if (viewId != null && viewId == R.id.tv_cancel_delete) {
+      } else if (viewId != null && this.binding != null && v == this.binding.textView1) {
          this.dismiss();
       }
 
