@@ -142,6 +142,8 @@ public class HorizontalProgressWheelView extends View {
             canvas.drawLine(x, mDrawingRect.centerY() - lineHeight / 4f, -offsetWidth + mDrawingRect.left + (lineWidth + lineSpacing) * i,
                     mDrawingRect.centerY() + lineHeight / 4f, linePaint);
         }
+        canvas.drawLine(mDrawingRect.centerX(), mDrawingRect.centerY() - lineHeight / 2f, mDrawingRect.centerX(),
+                mDrawingRect.centerY() + lineHeight / 2f, midLinePaint);
     }
 
     @Override
@@ -193,6 +195,7 @@ public class HorizontalProgressWheelView extends View {
      */
     public void setMiddleLineColor(@ColorInt int middleLineColor) {
         this.middleLineColor = middleLineColor;
+        midLinePaint.setColor(middleLineColor);
         invalidate();
     }
 
