@@ -46,7 +46,7 @@ class GalleryOfImagesActivity : BaseActivity<ActivityGalleryOfImagesBinding>(), 
         super.onCreate(savedInstanceState)
         readFromWhere()
         // 11 is the image album type, the same value AlbumAdapter checks for its placeholder.
-        add2(
+        if (savedInstanceState == null) add2(
             MediaAlbumFragment.newInstance(from, true, 11),
             false,
         )
