@@ -3,11 +3,11 @@ package com.calculator.velrevel.soldemex.gallery.dialog
 import com.calculator.velrevel.filemgr.data.FileEntity
 
 /**
- * Operands are swapped, so a later lastUpdate sorts before an earlier one.
+ * An earlier lastUpdate sorts before a later one.
  */
 class LastUpdateAscComparator : Comparator<FileEntity> {
     override fun compare(o1: FileEntity, o2: FileEntity): Int {
-        return compareValues(o2.lastUpdate, o1.lastUpdate)
+        return compareValues(o1.lastUpdate, o2.lastUpdate)
     }
 
 }
