@@ -56,7 +56,7 @@ internal class AlbumRenameCoroutine(
         success: Boolean
     ) {
 
-        if (name.length >= 128 && !success) {
+        if (!success) {
             // The toast is posted 200 ms later through the rename text view, so it is skipped when
             // the binding is null.
             fragment.bindingOf?.renameText?.postDelayed({ showNameInUseToast() }, 200)
