@@ -215,7 +215,7 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
         // An unfinished load is cancelled first so that an older load cannot finish after a newer
         // one.
         initJob?.cancel()
-        initJob = lifecycleScope.launch(Dispatchers.IO) {
+        initJob = lifecycleScope.launch(Dispatchers.Main) {
             val albumLoader = AlbumLoader(
                 albumList.filterIsInstance<FileAlbum>(), this@AlbumsFragment,
                 mediaList.filterIsInstance<FileEntity>().toMutableList()
@@ -470,9 +470,10 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
                     }
                 }
                 // sort final data
-                val ascending: Boolean = fragment.viewModel.loadAscending(
-                    true, album.id, fragment.getFileType()
-                )
+                // Room refuses reads on the main thread, where the loader runs.
+                val ascending: Boolean = withContext(Dispatchers.IO) {
+                    fragment.viewModel.loadAscending(true, album.id, fragment.getFileType())
+                }
                 val sortedList: List<FileEntity>
                 // 0: name, 1: last update, 2: file size, 3: last modified, otherwise last update
                 when (album.sortType) {
@@ -936,10 +937,10 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
             // Toggle select all
             R.id.tvSelectAll -> {
                 val totalCount = adapter?.data?.size ?: 0
-                val selectedCount = adapter?.data?.count { it.isChecked } ?: 0
+                val selectedCount = adapter?.data?.drop(1)?.count { it.isChecked } ?: 0
 
                 // The first album is never selected by this toggle, so "all" means every album but
-                // index 0. With 5 albums and 4 checked, a tap clears every check; otherwise
+                // index 0. With 5 albums and indexes 1 to 4 checked, a tap clears every check; otherwise
                 // indexes 1 to 4 get checked. With no albums, totalCount - 1 is -1, which no count
                 // can match, so the select branch runs over an empty list.
                 if (selectedCount == totalCount - 1) {
@@ -1020,6 +1021,7 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
     override fun onDestroyView() {
         super.onDestroyView()
         selectedLiveData.removeObserver(selectedObserver)
+        adapter = null
         // Reading selectionProcessHelper without this check would run the lazy initializer.
         if (needCleanupSelectionHelper) {
             selectionProcessHelper.onDestroy()
@@ -1119,9 +1121,9 @@ class AlbumsFragment : BaseMediaAlbumFragment<FragmentAlbumsBinding>(),
             // Update selection count text
             itemSelectedText.text = getString(R.string.filemgr_num_selected, selectedCount)
             // This must use the same "all but the first" rule as the select-all toggle, or the
-            // label would not match what a tap does. With 3 albums and 2 checked, it shows
-            // "deselect all".
-            selectAllText.text = if ((totalItems - 1) == selectedCount) {
+            // label would not match what a tap does. With 3 albums and indexes 1 and 2 checked, it
+            // shows "deselect all".
+            selectAllText.text = if ((totalItems - 1) == (adapter?.data?.drop(1)?.count { it.isChecked } ?: 0)) {
                 getString(R.string.deselect_all)
             } else {
                 getString(R.string.select_all)
