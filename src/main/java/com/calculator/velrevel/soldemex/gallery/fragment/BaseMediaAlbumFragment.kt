@@ -236,7 +236,7 @@ abstract class BaseMediaAlbumFragment<T : ViewBinding> :
                             FromFolderFragment.build {
                                 setFrom(this@BaseMediaAlbumFragment.getSourceTag())
                                 setFileType(this@BaseMediaAlbumFragment.getMediaType())
-                                setAlbumMode(this@BaseMediaAlbumFragment.isAlbumMode())
+                                setAlbumMode(this@BaseMediaAlbumFragment.isAlbumMode() || this@BaseMediaAlbumFragment.isSingleAlbum())
                                 setAlbumTitle(this@BaseMediaAlbumFragment.getToolbarTitle() ?: "")
                             },
                             true
@@ -247,7 +247,7 @@ abstract class BaseMediaAlbumFragment<T : ViewBinding> :
                             FromMediaFragment.newInstance(
                                 it.type,
                                 this.getSourceTag(),
-                                isAlbum = isAlbumMode(),
+                                isAlbum = isAlbumMode() || isSingleAlbum(),
                                 albumTitle = getToolbarTitle() ?: ""
                             ),
                             true
