@@ -36,7 +36,7 @@ internal fun AlbumsFragment.CreateAlbumDialogJob(
                 album.id = id
                 // Posting the current value again makes observers refresh the list.
                 fragment.mediaViewModel.albums.postValue(fragment.mediaViewModel.albums.value)
-                val size = fragment.mediaViewModel.albumRepository.deleteByType(fragment.getLayoutId())
+                val size = p + 1
                 SoldemexTracker.trackAlbumCreate(fragment.getLayoutId(), "tab", size, p)
             }
             withContext(Dispatchers.Main) {
