@@ -18,7 +18,7 @@ class DeleteDialogCallback(
     override fun onDeleteConfirmed(isBackup: Boolean) {
         (fragment.parentFragment as? MediaAlbumFragment)?.setSecondaryViewVisible(true)
         fragment.bindingOf?.loadingView?.setBackgroundColor(fragment.resources.getColor(R.color.colorLoadingViewTransparent))
-        fragment.bindingOf?.loadingView?.hide()
+        fragment.bindingOf?.loadingView?.show()
         // Setting value directly, not postValue, requires the main thread.
         fragment.mediaViewModelOf.loadingState.value = false
         fragment.bindingOf?.secondImage?.callOnClick()
