@@ -82,6 +82,9 @@ public final class FabMenuAnimator implements ClickAdController {
     /** Internal state indicating whether the menu is currently expanded (visible). */
     private boolean expanded = false;
 
+    /** The add button last passed to clickAdd, reset when the menu is hidden at once. */
+    private View lastAddBtn;
+
     /**
      * Toggles the expansion state of the menu.
      *
@@ -96,6 +99,7 @@ public final class FabMenuAnimator implements ClickAdController {
      */
     @Override
     public void clickAdd(Activity activity, View addBtn, View mask, View viewToShow, boolean animated, kotlin.jvm.functions.Function0<kotlin.Unit> onHideCallback) {
+        lastAddBtn = addBtn;
         // The rotation decides the direction, not expanded. The cast truncates, so 0.7 degrees
         // still counts as hidden, while -3.2 from the hide overshoot counts as shown.
         if ((int) addBtn.getRotation() == 0) {    // the add button is not rotated, so the menu is hidden
@@ -112,14 +116,18 @@ public final class FabMenuAnimator implements ClickAdController {
     }
 
     /**
-     * Hides at once with no animation. Leaves expanded and the add button's rotation as they are,
-     * so after a direct call the next clickAdd still sees 45 degrees and runs the hide.
+     * Hides at once with no animation. Clears expanded and resets the last add button's rotation,
+     * so after a direct call the next clickAdd sees 0 degrees and runs the show.
      * onHideCallback must be non-null.
      */
     @Override
     public void hideMaskNow(Activity activity, View mask, View viewToShow, kotlin.jvm.functions.Function0<kotlin.Unit> onHideCallback) {
         mask.setVisibility(View.GONE);
         viewToShow.setVisibility(View.GONE);
+        expanded = false;
+        if (lastAddBtn != null) {
+            lastAddBtn.setRotation(0f);
+        }
         if (activity != null) {
             // update the status bar color
             StatusBarKt.setStatusBarColor2(activity, colorRes);
