@@ -324,6 +324,11 @@ public final class MediaAlbumFragment extends BackPressDispatcherFragment implem
                 fragment = new VideoMediaFragment();
                 fragment.setArguments(args);
             }
+            FragmentTransaction clearTransaction = getChildFragmentManager().beginTransaction();
+            for (Fragment child : getChildFragmentManager().getFragments()) {
+                clearTransaction.remove(child);
+            }
+            clearTransaction.commitAllowingStateLoss();
             mediaFragment = fragment;
             String from = getFrom();
             boolean levelOnePage = isLevelOnePage();
@@ -409,7 +414,7 @@ public final class MediaAlbumFragment extends BackPressDispatcherFragment implem
     public final void updateTabColors(boolean isAlbumsSelected) {
         FragmentMediaAlbumBinding binding = (FragmentMediaAlbumBinding) this.binding;
         if (binding != null) {
-            if (isAlbumsSelected) {
+            if (!isAlbumsSelected) {
                 binding.albumCountText.getCompoundDrawables()[1].setTint(selectedColor);
                 binding.albumCountText.setTextColor(selectedColor);
                 binding.albumTitleText.getCompoundDrawables()[1].setTint(unselectedColor);
