@@ -82,6 +82,7 @@ class MediaAlbumFragment : BackPressDispatcherFragment<FragmentMediaAlbumBinding
 
 	private var currentTabId: Int? = null
 
+	@Volatile
 	private var hasSetPassword = false
 	private val switchFragmentAction = SwitchFragmentAction()
 	private val adLoader = AppStartAdLoader.create(this)
@@ -352,10 +353,12 @@ class MediaAlbumFragment : BackPressDispatcherFragment<FragmentMediaAlbumBinding
 		super.onViewCreated(view, savedInstanceState)
 		adLoader?.show(requireActivity(), view as ViewGroup, CoroutineScopes.createScope(viewLifecycleOwner.lifecycleScope.coroutineContext))
 		binding?.apply {
-			// Child fragments are rebuilt each time the view is created; switchFragment adds them
-			// to mediaContainer on first show.
-			mediaFragment = createMediaFragment()
-			albumsFragment = AlbumsFragment.newInstance(getFrom(), isLevelOnePage(), getFileType())
+			// Child fragments already held by the child manager are reused; otherwise new ones are
+			// built and switchFragment adds them to mediaContainer on first show.
+			mediaFragment = childFragmentManager.fragments.filterIsInstance<MediaFragment>().firstOrNull()
+				?: createMediaFragment()
+			albumsFragment = childFragmentManager.fragments.filterIsInstance<AlbumsFragment>().firstOrNull()
+				?: AlbumsFragment.newInstance(getFrom(), isLevelOnePage(), getFileType())
 			if (getFileType() == 11) {
 				tvMyMedia.text = getString(R.string.all_photos)
 				tvMyMedia.setCompoundDrawablesRelativeWithIntrinsicBounds(
