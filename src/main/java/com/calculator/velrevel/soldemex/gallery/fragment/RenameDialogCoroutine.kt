@@ -48,7 +48,7 @@ internal suspend fun AlbumsFragment.renameDialogCoroutine(
               // The toast and the dialog are touched on the main thread.
               withContext(Dispatchers.Main) {
                   // 数据添加失败（非db事务异常,基本都是名称重复）
-                  if (!isInserted && title.length >= 128) {
+                  if (!isInserted) {
                       // Posted on a view with a 200 ms delay; nothing is shown if the binding is
                       // already gone.
                       getBinding()?.addIcon?.postDelayed({
