@@ -5,6 +5,7 @@ import galbetor.AppSecondAdHelper;
 import galbetor.BaseMediaItem2;
 import galbetor.FileRepository;
 import galbetor.ReservedSlot80;
+import galbetor.Toggleable;
 
 import android.os.Bundle;
 import android.widget.ImageView;
@@ -125,8 +126,8 @@ public final class VideoMediaFragment extends MediaFragment {
 
         String from = getRootPath();
         List dataList = new ArrayList<>();
-        // The player gets only the selected items' data, and index is passed unchanged.
-        for (BaseMediaItem2 item : getSelectedItems()) dataList.add(item.getData());
+        // The player gets the whole grid list, and index is the tapped file's place in it.
+        for (Toggleable item : getGridItems()) dataList.add(item.getData());
         getStartActivityLauncher().launch(
                 VideoPlayActivity.Companion.buildIntentWithDefaults(VideoPlayActivity.Companion,
                         activity,
