@@ -333,7 +333,11 @@ class RestoreHighLightLayer(
                     } else {
                         callback.invoke(targetView)
                     }
+                } else {
+                    callback.invoke(null)
                 }
+            } else {
+                callback.invoke(null)
             }
         }
     }
