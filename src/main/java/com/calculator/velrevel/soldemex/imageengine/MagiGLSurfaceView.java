@@ -100,10 +100,10 @@ public abstract class MagiGLSurfaceView extends GLSurfaceView implements GLSurfa
       float distHorizontal = (1 - 1 / ratioWidth) / 2;
       float distVertical = (1 - 1 / ratioHeight) / 2;
       textCoords = new float[]{
-          flipCoordinate(textCoords[0], distVertical), flipCoordinate(textCoords[1], distHorizontal),
-          flipCoordinate(textCoords[2], distVertical), flipCoordinate(textCoords[3], distHorizontal),
-          flipCoordinate(textCoords[4], distVertical), flipCoordinate(textCoords[5], distHorizontal),
-          flipCoordinate(textCoords[6], distVertical), flipCoordinate(textCoords[7], distHorizontal),
+          flipCoordinate(textCoords[0], distHorizontal), flipCoordinate(textCoords[1], distVertical),
+          flipCoordinate(textCoords[2], distHorizontal), flipCoordinate(textCoords[3], distVertical),
+          flipCoordinate(textCoords[4], distHorizontal), flipCoordinate(textCoords[5], distVertical),
+          flipCoordinate(textCoords[6], distHorizontal), flipCoordinate(textCoords[7], distVertical),
       };
     }
 
