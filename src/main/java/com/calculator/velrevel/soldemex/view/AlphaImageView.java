@@ -32,6 +32,7 @@ public class AlphaImageView extends AppCompatImageView {
     private void animatePressed() {
         ViewCompat.animate(this)
                 .alpha(pressedAlpha)
+                .setListener(null)
                 .setDuration(animationDuration)
                 .start();
     }
