@@ -137,8 +137,8 @@ public class FocusTextureView extends TextureView
         // The listener gets the raw screen Y, while the engine gets view-local X and Y. Without a
         // pending event, both use the view's center.
         float y = pendingEvent != null ? pendingEvent.getRawY() : this.getY() + (getHeight() / 2f);
-        float screenX = pendingEvent != null ? pendingEvent.getX() : this.getX() + (getWidth() / 2f);
-        float screenY = pendingEvent != null ? pendingEvent.getY() : this.getY() + (getHeight() / 2f);
+        float screenX = pendingEvent != null ? pendingEvent.getX() : getWidth() / 2f;
+        float screenY = pendingEvent != null ? pendingEvent.getY() : getHeight() / 2f;
 
         pendingEvent = null;
         // A new focus request is skipped while one is running, but the listener is still told
@@ -270,6 +270,11 @@ public class FocusTextureView extends TextureView
         public boolean onScale(ScaleGestureDetector detector) {
             // delegate must already be set; ZoomGestureDetector sets it in its constructor.
             return delegate.onScale(detector);
+        }
+
+        @Override
+        public boolean onScaleBegin(ScaleGestureDetector detector) {
+            return delegate.onScaleBegin(detector);
         }
     }
 
