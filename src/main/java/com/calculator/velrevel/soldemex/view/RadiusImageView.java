@@ -350,6 +350,7 @@ public class RadiusImageView extends AlphaImageView {
             canvas.drawPath(path, paint);
         } else {
             // dst out, api 28(android 9) draw rect
+            clipPath.reset();
             clipPath.addRect(contentRect, Path.Direction.CCW);
             clipPath.op(path, Path.Op.DIFFERENCE);
             canvas.drawPath(clipPath, paint);
