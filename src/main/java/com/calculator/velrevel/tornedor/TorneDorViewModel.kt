@@ -69,6 +69,7 @@ class TorneDorViewModel: ViewModel() {
 
         class InsertedCallback(private val onInserted: () -> Unit) : LauncherItemManager.ActionCallback {
             override fun onSuccess() {
+                onInserted.invoke()
             }
 
             override fun onFailure() {
