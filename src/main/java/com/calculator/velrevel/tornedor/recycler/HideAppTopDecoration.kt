@@ -96,7 +96,7 @@ class HideAppTopDecoration(private val context: Context) : RecyclerView.ItemDeco
             it.bottom - it.top
         } ?: null)
 
-        for (i in 0..childCount) {
+        for (i in 0 until childCount) {
             val child = parent.getChildAt(i)
             val position = with(adapter) { parent.getChildAdapterPosition(child).toDataPosition() }
             // Rows that map to a negative data position get no header or divider.
