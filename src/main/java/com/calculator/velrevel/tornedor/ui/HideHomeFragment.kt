@@ -32,10 +32,9 @@ class HideHomeFragment : BackPressDispatcherFragment<HideFragmentHomeBinding>() 
     private var needsRefresh = false
     private val viewModel: TorneDorViewModel by activityViewModels()
     /**
-     * Evaluated once per fragment instance, so it keeps its first value even after the user
-     * changes the default launcher; onResume queries LauncherUtils directly instead.
+     * Evaluated on each read, so it follows the user's changes to the default launcher.
      */
-    private val defaultLauncher by lazy { LauncherUtils.isDefaultLauncher(requireContext()) }
+    private val defaultLauncher: Boolean get() = LauncherUtils.isDefaultLauncher(requireContext())
     private fun isDefaultLauncher() = defaultLauncher
     private val adapter: HideAppHiddenAdapter by lazy { HideAppHiddenAdapter(isDefaultLauncher(), false) }
     private val openNotifyList: Boolean by lazy {
@@ -197,6 +196,11 @@ class HideHomeFragment : BackPressDispatcherFragment<HideFragmentHomeBinding>() 
         super.onResume()
         if (needsRefresh) {
             needsRefresh = false
+            binding?.firstText?.apply {
+                alpha = if (isDefaultLauncher()) 1f else 0.3f
+                isEnabled = isDefaultLauncher()
+            }
+            adapter.refreshDefaultState()
         }
         // Turns the app lock back on whenever the fragment resumes, after the set-default flows
         // turned it off before leaving for the system launcher chooser.
