@@ -55,7 +55,8 @@ class HiddenNotificationTest {
         assertEquals("See you at eight", row.requireViewById<TextView>(R.id.tvContent).text.toString())
         // Shown once, it stays listed (no longer new) on the tab's next showing, until Clear.
         repeat(2) { listOf(R.id.tvHiddenApps, R.id.bgNotifications).forEach { box.requireViewById<View>(it).performClick(); shadowOf(Looper.getMainLooper()).idle() } }
-        val page = box.supportFragmentManager.findFragmentByTag("HideNotifyListFragmentB")!!.requireView()
+        val homePage = box.supportFragmentManager.fragments.single { it is HideHomeFragmentB }
+        val page = homePage.childFragmentManager.findFragmentByTag("HideNotifyListFragmentB")!!.requireView()
         repeat(10) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
         assertEquals(1, page.requireViewById<RecyclerView>(R.id.rv).adapter!!.itemCount)
         page.requireViewById<View>(R.id.tvClear).performClick()

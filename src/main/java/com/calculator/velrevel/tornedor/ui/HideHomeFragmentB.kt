@@ -171,7 +171,7 @@ class HideHomeFragmentB : BackPressDispatcherFragment<HideFragmentHomeBBinding>(
                 notifyListFragment
             }
         }
-        val transaction = requireFragmentManager().beginTransaction()
+        val transaction = childFragmentManager.beginTransaction()
         // Each page fragment is added only once, tagged with its class name; later switches hide
         // the other page and show this one.
         if (target.isAdded) {
@@ -179,6 +179,8 @@ class HideHomeFragmentB : BackPressDispatcherFragment<HideFragmentHomeBBinding>(
                 .hide(if (page == PAGE_HIDDEN_APPS) notifyListFragment else appListFragment)
                 .show(target)
         } else {
+            val other = if (page == PAGE_HIDDEN_APPS) notifyListFragment else appListFragment
+            if (other.isAdded) transaction.hide(other)
             transaction.add(R.id.flContainer, target, target::class.java.simpleName)
         }
         // Allowing state loss means a tab switch after the state is saved does not throw.
