@@ -96,7 +96,12 @@ data class QuickTransferFileBean(
             beginTime,
             completeTime,
             speed
-        )
+        ).apply {
+            // These are body properties, not constructor parameters, so they are copied by hand.
+            toName = this@QuickTransferFileBean.toName
+            connectedTime = this@QuickTransferFileBean.connectedTime
+            sendOrReceiveTime = this@QuickTransferFileBean.sendOrReceiveTime
+        }
     }
 
     companion object {
