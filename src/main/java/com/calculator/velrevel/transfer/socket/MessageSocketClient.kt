@@ -43,7 +43,7 @@ import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.net.URI
 import java.nio.ByteBuffer
-import java.util.UnknownFormatConversionException
+import java.util.IllegalFormatException
 import org.java_websocket.exceptions.WebsocketNotConnectedException
 import org.json.JSONObject
 
@@ -53,7 +53,7 @@ abstract class MessageSocketClient(
 
     private val TAG = "MessageSocketClient"
 
-    private val handlerThread = HandlerThread(TAG)
+    private var handlerThread = HandlerThread(TAG)
 
     private var handler: Handler? = null
 
@@ -189,6 +189,9 @@ abstract class MessageSocketClient(
             scope = MainScope()
         }
 
+        if (handlerThread.state != Thread.State.NEW) {
+            handlerThread = HandlerThread(TAG)
+        }
         handlerThread.start()
         handler = Handler(handlerThread.looper)
 
@@ -281,13 +284,13 @@ abstract class MessageSocketClient(
                     }
                 }
             }
-            incomingFiles.clear()
+            if (incomingFiles.values.removeAll { it.senderIp == removeUser.userIp }) requestNextFile()
 
             if (message.data.userList.size < 2) {
                 outgoingFiles.keys.forEach { uuid: String ->
                     val file = outgoingFiles[uuid]
                     file?.let {
-                        if (it.senderIp == removeUser.userIp) {
+                        if (it.senderIp != removeUser.userIp) {
                             if (it.state < 2) cancelFile(it.fileUUID, force = true, shouldDelete = false)
                         }
                     }
@@ -354,7 +357,7 @@ abstract class MessageSocketClient(
             file.transferLength += progress
 
             if (currentTime - file.lastUpdateTime >= 1000L) {
-                file.speed = file.currentSpeed * 2
+                file.speed = file.currentSpeed
                 file.currentSpeed = 0L
                 file.lastUpdateTime = currentTime
 
@@ -374,6 +377,7 @@ abstract class MessageSocketClient(
                 // 文件不完整，等待后仍未完成则取消
                 delay(2000L)
                 if (file.state < 2) {
+                    incomingFiles[uuid] = file
                     cancelFile(uuid, error = true)
                 }
                 return@launch
@@ -396,6 +400,7 @@ abstract class MessageSocketClient(
 
                 FileShareAnalytics.reportFileReceived("success", file.mimeType)
             } else {
+                incomingFiles[uuid] = file
                 cancelFile(uuid, error = true)
             }
         }
@@ -448,7 +453,7 @@ abstract class MessageSocketClient(
                     for (i in 1..count) {
                         try {
                             candidate = String.format(fileName, i)
-                        } catch (e: UnknownFormatConversionException) {
+                        } catch (e: IllegalFormatException) {
                             e.printStackTrace()
                             break
                         }
@@ -572,7 +577,7 @@ abstract class MessageSocketClient(
             }
             cancelFile.completeTime = System.currentTimeMillis()
 
-            scope.launch(Dispatchers.IO) {
+            CoroutineScope(Dispatchers.IO).launch {
                 VelreVelDatabase.getInstance().quickTransferDao.updateFile(cancelFile)
             }
 
@@ -629,7 +634,7 @@ abstract class MessageSocketClient(
                 file.transferLength += progress
 
                 if (currentTime - file.lastUpdateTime >= 1000L) {
-                    file.speed = file.currentSpeed * 2
+                    file.speed = file.currentSpeed
                     file.currentSpeed = 0L
                     file.lastUpdateTime = currentTime
 
