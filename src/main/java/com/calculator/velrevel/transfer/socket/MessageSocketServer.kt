@@ -62,11 +62,11 @@ abstract class MessageSocketServer : BaseWebSocketServer() {
                     val user = SocketUser(
                         getMessage.userName,
                         getMessage.userHead,
-                        getMessage.userIp,
+                        webSocketConnection.remoteSocketAddress?.address?.hostAddress
+                            ?: getMessage.userIp,
                         getMessage.userVersion
                     )
-                    // userIp comes from the message, but onClose matches the connection's address,
-                    // so a mismatch leaves the user listed.
+                    // userIp comes from the connection when known, matching what onClose compares.
                     connectedUsers.add(user)
                     val contentSocketCountChange =
                         ContentSocketCountChange(connectedUsers, null, user)
