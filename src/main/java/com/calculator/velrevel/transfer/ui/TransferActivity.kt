@@ -44,17 +44,19 @@ class TransferActivity : BaseInnerAppActivity<ActivityTransferBinding>(), Fragme
         } else {
             TransferHomeFragment()
         }
-        add2(firstFragment, false)
+        if (savedInstanceState == null) add2(firstFragment, false)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         Glide.get(this).clearMemory()
         // The transfer state, file selection and connection are all cleared when this activity is
-        // destroyed, so the next launch starts without them.
-        viewModel.resetState()
-        viewModel.clearSelectedFiles()
-        viewModel.disconnect()
+        // destroyed other than by a configuration change, so the next launch starts without them.
+        if (!isChangingConfigurations) {
+            viewModel.resetState()
+            viewModel.clearSelectedFiles()
+            viewModel.disconnect()
+        }
         PackageNameCache.clear()
     }
 
