@@ -83,11 +83,14 @@ public final class BleScanResultAdapter extends RecyclerView.Adapter<BleScanResu
         // example, "a:b:c:2:Tom" shows icon 2 and name Tom. A name containing ':' shows only its
         // first segment.
         List list = StringsKt.split(data.get(i), new String[]{":"}, false, 0);
-        // Entries with fewer than five fields bind nothing, so the holder keeps what it last
-        // showed. A non-numeric field 3 throws NumberFormatException.
+        // Entries with fewer than five fields clear the icon and name. A non-numeric field 3
+        // throws NumberFormatException.
         if (list.size() >= 5) {
             holder.getAvatar().setImageResource(TransferIconRegistry.INSTANCE.getIconRes(Integer.parseInt((String) list.get(3))));
             holder.getName().setText((CharSequence) list.get(4));
+        } else {
+            holder.getAvatar().setImageDrawable(null);
+            holder.getName().setText("");
         }
     }
 
