@@ -39,12 +39,20 @@ class BleScanResultAdapter(
 
     override fun onBindViewHolder(holder: BleViewHolder, position: Int) {
         // Items are colon-separated. Field 3 is the avatar index and field 4 the name, so
-        // "a:b:c:2:Bob" gives avatar 2 and "Bob". A non-numeric field 3 throws. A row with fewer
-        // than five fields is left unbound and keeps the previous row's values.
+        // "a:b:c:2:Bob" gives avatar 2 and "Bob". A non-numeric field 3 leaves the avatar empty. A
+        // row with fewer than five fields is shown with no avatar and no name.
         val data = items[position].split(":")
         if (data.size >= 5) {
-            holder.headImage.setImageResource(TransferAvatarRepository.getAvatar(data[3].toInt()))
+            val avatarIndex = data[3].toIntOrNull()
+            if (avatarIndex != null) {
+                holder.headImage.setImageResource(TransferAvatarRepository.getAvatar(avatarIndex))
+            } else {
+                holder.headImage.setImageDrawable(null)
+            }
             holder.receiverName.text = data[4]
+        } else {
+            holder.headImage.setImageDrawable(null)
+            holder.receiverName.text = ""
         }
     }
 
