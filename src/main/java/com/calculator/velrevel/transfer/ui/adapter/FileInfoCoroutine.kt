@@ -5,6 +5,7 @@ import galbetor.MediaInfoCache
 import galbetor.formatDuration
 import com.calculator.velrevel.databinding.ItemTransferConnectedLinearBinding
 import java.io.File
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
@@ -14,7 +15,7 @@ import kotlinx.coroutines.withContext
 suspend fun loadFileInfo(itemFile: File, binding: ItemTransferConnectedLinearBinding) {
     val duration = itemFile.formatDuration()
     MediaInfoCache.instance.putDuration(itemFile, duration)
-    withContext(DispatcherProvider.io()) {
+    withContext(Dispatchers.Main) {
         binding.tvDuration.text = duration
     }
 }
