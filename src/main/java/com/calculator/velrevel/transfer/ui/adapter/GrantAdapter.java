@@ -77,8 +77,10 @@ public final class GrantAdapter extends RecyclerView.Adapter {
         }
         // only the first row shows the top divider
         if (position > 0) {
-            // Row 0 never hides the divider here. It relies on the layout's default visibility.
+            // Row 0 never hides the divider here. It shows it again, since holders are reused.
             permissionViewHolder.topLine.setVisibility(8);
+        } else {
+            permissionViewHolder.topLine.setVisibility(0);
         }
     }
 
@@ -87,7 +89,7 @@ public final class GrantAdapter extends RecyclerView.Adapter {
         // Inflated against the parent without attaching, so the RecyclerView adds the row and its
         // layout params apply.
         ItemGrantBinding binding = ItemGrantBinding.inflate(LayoutInflater.from(this.activity), parent, false);
-        ConstraintLayout constraintLayout = binding.rootView;
+        ConstraintLayout constraintLayout = binding.getRoot();
         PermissionViewHolder permissionViewHolder = new PermissionViewHolder(constraintLayout);
         // The listener is set once per holder and does not depend on which row was tapped.
         permissionViewHolder.openButton.setOnClickListener(v -> this.onGranted.invoke());
