@@ -125,6 +125,8 @@ class GrantAdapter(
         // Rows after the first hide topLine.
         if (position > 0) {
             holder.topLine.visibility = View.GONE
+        } else {
+            holder.topLine.visibility = View.VISIBLE
         }
     }
 
