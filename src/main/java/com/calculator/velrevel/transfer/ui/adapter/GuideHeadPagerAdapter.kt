@@ -22,7 +22,7 @@ internal class GuideHeadPagerAdapter(
     fun setCurrentItem(item: Int) {
         this.currentPosition = item
         // For example, item 11 gives page 1, index 3. A page that has not been instantiated yet
-        // gets no selection.
+        // receives the selection when it is instantiated.
         val page = item / 8
         val index = item % 8
         val adapter: GuideHeadAdapter? = adapters[page]
@@ -71,6 +71,9 @@ internal class GuideHeadPagerAdapter(
         }
         recyclerView.adapter = adapter
         adapter.setData(heads[position])
+        if (currentPosition / 8 == position) {
+            adapter.setSelectedIndex(currentPosition % 8)
+        }
         return recyclerView
     }
 
