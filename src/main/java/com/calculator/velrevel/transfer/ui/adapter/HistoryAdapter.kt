@@ -250,11 +250,13 @@ class HistoryAdapter(
         // A row with the same id as the row before it continues that group. Its header views
         // become GONE and take no space.
         if (position > 0 && historyGroup.id == selectableData[position - 1].data.id) {
+            vh.statusText.visibility = View.GONE
             vh.nickNameText.visibility = View.GONE
             vh.dateText.visibility = View.GONE
             vh.selectAllCheckBox.visibility = View.GONE
             vh.recyclerView.visibility = View.VISIBLE
         } else {
+            vh.statusText.visibility = View.VISIBLE
             vh.nickNameText.visibility = View.VISIBLE
             vh.dateText.visibility = View.VISIBLE
             // Outside select mode the group checkbox is INVISIBLE rather than GONE, so the header
