@@ -167,6 +167,7 @@ class HistoryInnerAdapter(
         // branches work from the path string.
         val file = AppUtils2.toFile(item.transferFilePath)
         val path = item.transferFilePath
+        innerHolder.binding.root.tag = item
 
         var fileSizeText = Formatter.formatFileSize(
             innerHolder.binding.root.context, item.fileSize
@@ -271,10 +272,13 @@ class HistoryInnerAdapter(
                         val desTransfer = FilePathHelper.getDescription(file)
                         if (desTransfer.isNullOrEmpty()) {
                             // Description not known yet, resolve it off the main thread
+                            tvFileItem.text = null
                             scope.launch(Dispatchers.IO) {
                                 val des = FilePathHelper.getDescription(file)
                                 withContext(Dispatchers.Main) {
-                                    tvFileItem.text = des?.trim()
+                                    if (innerHolder.binding.root.tag === item) {
+                                        tvFileItem.text = des?.trim()
+                                    }
                                 }
                             }
                         } else {
@@ -296,6 +300,7 @@ class HistoryInnerAdapter(
                             val fileThumbnail = item.fileThumbnail
                             if (fileThumbnail.isNullOrEmpty()) {
                                 // No stored thumbnail, read the cover from the file itself
+                                ivPreview.setImageDrawable(mimeBitmap)
                                 scope.launch(Dispatchers.IO) {
                                     // The retriever is released in finally on both success and
                                     // failure. Any exception yields a null cover, which falls back
@@ -312,7 +317,9 @@ class HistoryInnerAdapter(
                                         retriever.release()
                                     }
                                     withContext(Dispatchers.Main) {
-                                        if (cover != null) {
+                                        if (innerHolder.binding.root.tag !== item) {
+                                            // Row now shows another entry
+                                        } else if (cover != null) {
                                             ivPreview.setImageBitmap(cover)
                                         } else {
                                             ivPreview.setImageDrawable(mimeBitmap)
@@ -331,6 +338,7 @@ class HistoryInnerAdapter(
                         }
                         // Runs for every type 7 entry whatever its state. The duration metadata is
                         // in milliseconds.
+                        fileExtension.text = ""
                         scope.launch(Dispatchers.IO) {
                             val retriever = MediaMetadataRetriever()
                             val duration = try {
@@ -348,7 +356,9 @@ class HistoryInnerAdapter(
                                     // Milliseconds are divided down to seconds for
                                     // formatElapsedTime. For example, 125000 ms becomes 125 s and
                                     // shows as "02:05".
-                                    fileExtension.text = DateUtils.formatElapsedTime(duration / 1000)
+                                    if (innerHolder.binding.root.tag === item) {
+                                        fileExtension.text = DateUtils.formatElapsedTime(duration / 1000)
+                                    }
                                 }
                             }
                         }
