@@ -49,16 +49,17 @@ class SearchFilesAdapter(
 
     @SuppressLint("NotifyDataSetChanged")
     fun setDataAndSelection(data: List<ChooseFile>, chooseSendFiles: List<ChooseFile>) {
+        val previousItems: List<SelectionItem> = ArrayList(selectionItems)
         Coroutines.launch(scope, Dispatchers.IO) {
             val newSelectionItems = data.map { chooseFile ->
                 SelectionItem(chooseFile, false, false).also {
                     // A new row takes over the expanded and checked state of an equal existing
                     // entry, so a refresh keeps the user's marks.
-                    if (selectionItems.contains(it)) {
-                        val index = selectionItems.indexOf(it)
-                        if (index >= 0 && index < selectionItems.size) {
-                            it.isExpanded = selectionItems[index].isExpanded
-                            it.isChecked = selectionItems[index].isChecked
+                    if (previousItems.contains(it)) {
+                        val index = previousItems.indexOf(it)
+                        if (index >= 0 && index < previousItems.size) {
+                            it.isExpanded = previousItems[index].isExpanded
+                            it.isChecked = previousItems[index].isChecked
                         }
                     }
                     // A file already chosen for sending (same path and same tab) is always shown
@@ -88,16 +89,17 @@ class SearchFilesAdapter(
 
     @SuppressLint("NotifyDataSetChanged")
     fun setData(data: List<ChooseFile>) {
+        val previousItems: List<SelectionItem> = ArrayList(selectionItems)
         Coroutines.launch(scope, Dispatchers.IO) {
             // Same carry-over of expanded and checked state as setDataAndSelection, without the
             // chosen-files pass.
             val newSelectionItems = data.map { chooseFile ->
                 SelectionItem(chooseFile, false, false).also {
-                    if (selectionItems.contains(it)) {
-                        val index = selectionItems.indexOf(it)
-                        if (index >= 0 && index < selectionItems.size){
-                            it.isExpanded = selectionItems[index].isExpanded
-                            it.isChecked = selectionItems[index].isChecked
+                    if (previousItems.contains(it)) {
+                        val index = previousItems.indexOf(it)
+                        if (index >= 0 && index < previousItems.size){
+                            it.isExpanded = previousItems[index].isExpanded
+                            it.isChecked = previousItems[index].isChecked
                         }
                     }
                 }
