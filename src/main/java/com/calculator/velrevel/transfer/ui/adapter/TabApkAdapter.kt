@@ -55,6 +55,7 @@ class TabApkAdapter(multiSelect: Boolean) :
             binding.root.isEnabled = true
             binding.layoutTitle.root.visibility = View.GONE
             binding.groupContent.visibility = View.VISIBLE
+            binding.ivIcon.tag = null
             if (file.fileType == 7) {
                 // A stored base64 thumbnail is used before falling back to reading the icon from
                 // the apk file.
@@ -63,9 +64,12 @@ class TabApkAdapter(multiSelect: Boolean) :
                     binding.ivIcon.setImageBitmap(bitmap)
                 } else {
                     // Load the icon from the apk in the background, fall back to the mime type icon
+                    val loadKey = Any()
+                    binding.ivIcon.tag = loadKey
                     getScope().launch(Dispatchers.IO) {
                         val apkIcon = AppUtils2.getApkIcon(VelreVelApplication.getAppContext(), file.filePath)
                         withContext(Dispatchers.Main) {
+                            if (binding.ivIcon.tag !== loadKey) return@withContext
                             if (apkIcon != null) {
                                 binding.ivIcon.setImageDrawable(apkIcon)
                             } else {
