@@ -106,13 +106,17 @@ open class TabHistoryAdapter(multiSelectEnabled: Boolean) :
             false
         )
         val targetFilePath = data.transferFilePath
-        // An empty path returns here, before both the preview and the date grouping below.
+        // An empty path skips the preview but still takes part in the date grouping below.
         if (targetFilePath.isEmpty()) {
-            return
-        }
-        
-        // Load preview
-        if (data.fileType == 12) {
+            Glide.with(binding.ivImage).clear(binding.ivImage)
+            val params = binding.ivImage.layoutParams
+            params.height = previewWidth
+            params.width = previewWidth
+            binding.ivImage.layoutParams = params
+            binding.ivImage.setImageDrawable(placeHolderDrawable)
+            binding.tvUsedTime.isVisible = false
+        } else if (data.fileType == 12) {
+            // Load preview
             // Layout params are rewritten on every bind because a recycled view may arrive sized
             // for the other preview shape.
             val params = binding.ivImage.layoutParams
