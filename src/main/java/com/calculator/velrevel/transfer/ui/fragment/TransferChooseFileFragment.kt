@@ -590,13 +590,15 @@ class TransferChooseFileFragment : BaseTransferFragment<TransferFragmentChooseFi
             launch(Dispatchers.IO) {
                 val tempAll = mutableListOf<ChooseFile>()
                 tempAll.addAll(files.map { QuickTransferFileBean.fromEntity(it).toChooseFile() })
-                // Results from each emission are merged into a set, not swapped in. Files from
-                // earlier emissions stay.
-                val current = selectedFilesByType[tabType] ?: mutableSetOf()
-                current.addAll(tempAll)
-                selectedFilesByType[tabType] = current
-                tabLoaded[tabType] = true
-                refreshSearch()
+                withContext(Dispatchers.Main) {
+                    // Results from each emission are merged into a set, not swapped in. Files from
+                    // earlier emissions stay.
+                    val current = selectedFilesByType[tabType] ?: mutableSetOf()
+                    current.addAll(tempAll)
+                    selectedFilesByType[tabType] = current
+                    tabLoaded[tabType] = true
+                    refreshSearch()
+                }
             }
         }
     }
@@ -616,11 +618,14 @@ class TransferChooseFileFragment : BaseTransferFragment<TransferFragmentChooseFi
                 8,
                 false
             ) {
-                val current = selectedFilesByType[8] ?: mutableSetOf()
-                current.addAll(it)
-                selectedFilesByType[8] = current
-                tabLoaded[8] = true
-                refreshSearch()
+                // The loader calls back on IO; the shared maps are only touched on Main.
+                launch(Dispatchers.Main) {
+                    val current = selectedFilesByType[8] ?: mutableSetOf()
+                    current.addAll(it)
+                    selectedFilesByType[8] = current
+                    tabLoaded[8] = true
+                    refreshSearch()
+                }
             }
         } else {
             tabLoaded[8] = true
@@ -659,11 +664,13 @@ class TransferChooseFileFragment : BaseTransferFragment<TransferFragmentChooseFi
                 context, type, pushTab,
                 false
             ) {
-                val currentList = selectedFilesByType[pushTab] ?: mutableSetOf()
-                currentList.addAll(it)
-                selectedFilesByType[pushTab] = currentList
-                tabLoaded[pushTab] = true
-                refreshSearch()
+                launch(Dispatchers.Main) {
+                    val currentList = selectedFilesByType[pushTab] ?: mutableSetOf()
+                    currentList.addAll(it)
+                    selectedFilesByType[pushTab] = currentList
+                    tabLoaded[pushTab] = true
+                    refreshSearch()
+                }
             }
         }
     }
