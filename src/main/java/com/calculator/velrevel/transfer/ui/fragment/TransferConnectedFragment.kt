@@ -77,6 +77,8 @@ class TransferConnectedFragment : BaseTransferFragment<FragmentTransferConnected
 
     private var collectJob: Job? = null
 
+    private var refreshJob: Job? = null
+
     private var helperCreated = false
 
     private var transferStarted = false
@@ -180,19 +182,19 @@ class TransferConnectedFragment : BaseTransferFragment<FragmentTransferConnected
         viewModel.apply {
 
             // The chooser sets selectionMode when its send button is pressed.
-            selectionMode.observe(this@TransferConnectedFragment) { start ->
+            selectionMode.observe(viewLifecycleOwner) { start ->
                 onStartRequest(start)
             }
 
             observeRecords() // Observe Database Updated.
 
             // Connection count
-            connectError.observe(this@TransferConnectedFragment) {
+            connectError.observe(viewLifecycleOwner) {
                 onConnectionCountChanged(it)
             }
 
             // serverStatus turns false when the socket's heartbeat times out.
-            serverStatus.observe(this@TransferConnectedFragment) { status ->
+            serverStatus.observe(viewLifecycleOwner) { status ->
                 onConnectionLost(status == false)
             }
         }
@@ -246,7 +248,8 @@ class TransferConnectedFragment : BaseTransferFragment<FragmentTransferConnected
     }
 
     private fun onRecordsChanged(newData: List<QuickTransferFileEntity>) {
-        launch(Dispatchers.IO) {
+        refreshJob?.cancel()
+        refreshJob = launch(Dispatchers.IO) {
             refreshFiles(newData)
         }
     }
@@ -476,7 +479,7 @@ class TransferConnectedFragment : BaseTransferFragment<FragmentTransferConnected
                 val helperTag = TransferConnectedFragment::class.java.simpleName
                 @Suppress("DEPRECATION")
                 wifiLock = it.createWifiLock(WifiManager.WIFI_MODE_FULL_HIGH_PERF, helperTag)
-                // The lock is released in onDestroyView, only while held.
+                // The lock is released in onDestroy, only while held.
                 wifiLock?.acquire()
             }
         }
@@ -503,17 +506,23 @@ class TransferConnectedFragment : BaseTransferFragment<FragmentTransferConnected
         viewModel.setClientStartTime(0)
         viewModel.setServerStartTime(0)
 
+        qrDialog?.dismiss()
+        qrDialog = null
+
+        // Only release the helper when it has been created.
+        if (helperCreated) {
+            helper.onDestroy()
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
         // Release wifi lock
         wifiLock?.let {
             if (it.isHeld) {
                 it.release()
                 wifiLock = null
             }
-        }
-
-        // Only release the helper when it has been created.
-        if (helperCreated) {
-            helper.onDestroy()
         }
     }
 
