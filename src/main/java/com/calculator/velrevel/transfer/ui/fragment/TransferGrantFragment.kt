@@ -78,7 +78,7 @@ class TransferGrantFragment : BaseTransferFragment<FragmentGrantBinding>() {
 
     private fun observeViewModel() {
         viewModel.permissionRequest
-            .observe(this) { s ->
+            .observe(viewLifecycleOwner) { s ->
                 if (s != null) {
                     refreshGrantState()
                 }
