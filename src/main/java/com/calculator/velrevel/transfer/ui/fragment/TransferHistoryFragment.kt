@@ -31,6 +31,7 @@ class TransferHistoryFragment : BaseTransferTabFragment<TransferFragmentHistoryB
 
     fun clearSelection() {
         binding?.cbSelectedAll?.isChecked = false
+        viewModel.loadingState.value = false
         // Falls back to page 0 when the view binding is gone.
         val currentItem = binding?.viewPager?.currentItem ?: 0
         if (subFragments != null) {
@@ -352,6 +353,7 @@ class TransferHistoryFragment : BaseTransferTabFragment<TransferFragmentHistoryB
             val tvSubtitle = tabView.findViewById<TextView>(R.id.tvSubtitle)
             tvTitle.text = received
             tvSubtitle.text = sent
+            updateSelectButton(sent, type)
             if (type == binding?.viewPager?.currentItem) {
                 tvTitle.setTextColor(tabView.resources.getColor(R.color.white))
                 tvSubtitle.setTextColor(tabView.resources.getColor(R.color.white_60))
