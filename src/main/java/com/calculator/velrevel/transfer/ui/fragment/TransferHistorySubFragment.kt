@@ -210,7 +210,7 @@ class TransferHistorySubFragment : BaseTransferTabFragment<TransferFragmentTabFi
             }
             // Only types 12, 11, 13, 10, 7 and 2 become rows. Records of other types still count
             // toward allRecords, so they keep the empty state hidden.
-            if (allRecords.isNotEmpty()) {
+            val newData: ArrayList<HistoryGroupInfo> = if (allRecords.isNotEmpty()) {
                 val originList = ArrayList<HistoryGroupInfo>()
                 // One history row: the peer's name (the sender on the received tab, the receiver
                 // on the sent tab), the connection time as its group id, and its files.
@@ -251,13 +251,14 @@ class TransferHistorySubFragment : BaseTransferTabFragment<TransferFragmentTabFi
                         row(time, listOf(it))
                     })
                 }
-                adapter?.setData(originList)
+                originList
             } else {
-                adapter?.setData(ArrayList())
+                ArrayList()
             }
-            // The list is replaced off the main thread; the refresh and the empty-state toggle run
-            // on Main.
+            // The list is built off the main thread; replacing it, the refresh and the empty-state
+            // toggle run on Main.
             withContext(Dispatchers.Main) {
+                adapter?.setData(newData)
                 adapter?.notifyDataSetChanged()
                 setContentVisible(allRecords.isEmpty())
             }
