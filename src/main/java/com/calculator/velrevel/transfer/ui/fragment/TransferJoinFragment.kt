@@ -167,11 +167,12 @@ abstract class TransferJoinFragment<T : ViewBinding> : BaseTransferFragment<T>()
     }
 
     /**
-     * The dialog is built once and reused. Every call restarts the 40 000 ms timeout, and removing
+     * The dialog is rebuilt whenever it is not showing, so it carries the current receiver name, and
+     * is reused while it is showing. Every call restarts the 40 000 ms timeout, and removing
      * all handler callbacks also drops anything else posted to this handler.
      */
     fun showConnectingDialog(receiverName: String) {
-        if (dialog == null) {
+        if (dialog == null || dialog?.isShowing != true) {
             dialog = ConnectingDialog(
                 ctx = requireActivity(),
                 theme = R.style.NewDialogStyle,
@@ -280,6 +281,8 @@ abstract class TransferJoinFragment<T : ViewBinding> : BaseTransferFragment<T>()
     override fun onDestroy() {
         // The animator repeats indefinitely, so it must be stopped here.
         cancelScanAnimation()
+        handler.removeCallbacksAndMessages(null)
+        dismissDialog()
         super.onDestroy()
     }
 
