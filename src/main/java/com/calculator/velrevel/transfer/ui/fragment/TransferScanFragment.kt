@@ -278,6 +278,10 @@ class TransferScanFragment : TransferJoinFragment<FragmentTransferScanBinding>()
                     viewModel.transferPrefs.isCameraAllowed = false
                 }
             }
+        } else {
+            binding?.noQrFoundText?.visibility = View.GONE
+            binding?.scanGroup?.visibility = View.VISIBLE
+            startScanning()
         }
     }
 
@@ -391,8 +395,13 @@ class TransferScanFragment : TransferJoinFragment<FragmentTransferScanBinding>()
         super.onDestroy()
         // 完全释放资源
         isScanning = false
-        // Posted like start and stop, so destroy runs after any queued stopSpot or start call.
-        scanView?.post {
+        // Posted like start and stop while attached, so destroy runs after any queued stopSpot or
+        // start call. A detached view is destroyed at once.
+        if (scanView?.isAttachedToWindow == true) {
+            scanView?.post {
+                scanView?.destroy()
+            }
+        } else {
             scanView?.destroy()
         }
     }
