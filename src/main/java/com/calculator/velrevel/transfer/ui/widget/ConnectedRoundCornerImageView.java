@@ -23,7 +23,7 @@ public class ConnectedRoundCornerImageView extends RoundCornerImageView {
         // Drawn over the base image, centred in the view.
         if (errorIcon != null) {
             int width = errorIcon.getWidth();
-            int height = errorIcon.getWidth();
+            int height = errorIcon.getHeight();
             canvas.drawBitmap(errorIcon,
                     (getWidth() - width) / 2F,
                     (getHeight() - height) / 2F,
