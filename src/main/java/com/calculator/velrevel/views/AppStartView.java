@@ -25,6 +25,10 @@ public final class AppStartView extends ConstraintLayout {
     private final LottieAnimationView lottieView;
     private final TextView iconNameTv;
 
+    public AppStartView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     /**
      * Inflates its own layout into this view, then reads the styleable attributes: index 2 is the
      * initial show flag (default true), index 1 the name text and index 0 the icon drawable.
