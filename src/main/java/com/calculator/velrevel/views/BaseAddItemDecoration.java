@@ -33,7 +33,7 @@ public final class BaseAddItemDecoration extends RecyclerView.ItemDecoration {
         int position = parent.getChildAdapterPosition(view) + 1;
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
 
-        if (layoutManager instanceof LinearLayoutManager) {
+        if (layoutManager instanceof LinearLayoutManager && !(layoutManager instanceof GridLayoutManager)) {
             // 处理线性布局
             RecyclerView.Adapter<?> adapter = parent.getAdapter();
             if (adapter != null) {
