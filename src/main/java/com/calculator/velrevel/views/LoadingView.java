@@ -63,11 +63,12 @@ public final class LoadingView extends FrameLayout {
     }
 
     public void hide() {
-        // showing stays true until the 200 ms fade-out ends, so show() called during the fade
-        // returns early.
+        // showing turns false as soon as the 200 ms fade-out begins, so show() called during the fade
+        // fades the view back in.
         if (!showing) {
             return;
         }
+        showing = false;
         ViewCompat.animate(this).alpha(0).setDuration(200).setListener(new ViewPropertyAnimatorListener() {
             @Override
             public void onAnimationStart(View view) {
