@@ -49,7 +49,7 @@ class NavigationBarView @JvmOverloads constructor(
         // spec.
         setMeasuredDimension(
             getDefaultSize(suggestedMinimumWidth, widthMeasureSpec),
-            MeasureSpec.makeMeasureSpec(navBarHeight, MeasureSpec.EXACTLY)
+            navBarHeight
         )
     }
 
