@@ -27,21 +27,21 @@ public class WrapRecyclerView extends RecyclerView {
         @Override
         public void onItemRangeChanged(int positionStart, int itemCount) {
             if (innerAdapter != null && wrapAdapter != innerAdapter) {
-                wrapAdapter.notifyItemChanged(positionStart);
+                wrapAdapter.notifyItemRangeChanged(positionStart, itemCount);
             }
         }
 
         @Override
         public void onItemRangeChanged(int positionStart, int itemCount, @Nullable Object payload) {
             if (innerAdapter != null && wrapAdapter != innerAdapter) {
-                wrapAdapter.notifyItemChanged(positionStart, payload);
+                wrapAdapter.notifyItemRangeChanged(positionStart, itemCount, payload);
             }
         }
 
         @Override
         public void onItemRangeInserted(int positionStart, int itemCount) {
             if (innerAdapter != null && wrapAdapter != innerAdapter) {
-                wrapAdapter.notifyItemInserted(positionStart);
+                wrapAdapter.notifyItemRangeInserted(positionStart, itemCount);
             }
         }
 
@@ -55,7 +55,7 @@ public class WrapRecyclerView extends RecyclerView {
         @Override
         public void onItemRangeRemoved(int positionStart, int itemCount) {
             if (innerAdapter != null && wrapAdapter != innerAdapter) {
-                wrapAdapter.notifyItemRemoved(positionStart);
+                wrapAdapter.notifyItemRangeRemoved(positionStart, itemCount);
             }
         }
     };
@@ -88,8 +88,13 @@ public class WrapRecyclerView extends RecyclerView {
         }
 
         this.innerAdapter = adapter;
-        // A WrapRecyclerAdapter is used as is, and any other adapter is wrapped. The adapter must
-        // not be null, since it is dereferenced below.
+        if (adapter == null) {
+            wrapAdapter = null;
+            super.setAdapter(null);
+            return;
+        }
+        // A WrapRecyclerAdapter is used as is, and any other adapter is wrapped. A null adapter
+        // clears the list above.
         if (adapter instanceof WrapRecyclerAdapter) {
             wrapAdapter = (WrapRecyclerAdapter) adapter;
         } else {
