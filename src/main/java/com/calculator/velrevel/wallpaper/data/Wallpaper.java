@@ -108,11 +108,11 @@ public final class Wallpaper implements Parcelable {
 
     @Override
     public int hashCode() {
-        // A multiply-by-31 hash over itemType, sourceType, name, path, resourcesId and selected;
-        // id is left out. name must be non-null here.
+        // A multiply-by-31 hash over itemType, name, path and resourcesId;
+        // id, sourceType and selected are left out. name must be non-null here.
         int prime = itemType;
         prime = prime * 31;
-        int total = prime + sourceType;
+        int total = prime;
         total = total * 31;
         prime = name.hashCode();
         int accumulator = total + prime;
@@ -124,7 +124,7 @@ public final class Wallpaper implements Parcelable {
         prime = i + accumulator;
         prime = prime * 31;
         int threeOne = resourcesId + prime;
-        int result = (threeOne *= 31) + Boolean.hashCode(selected);
+        int result = threeOne;
         return  result;
     }
 
