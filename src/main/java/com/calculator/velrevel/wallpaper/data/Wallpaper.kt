@@ -90,11 +90,9 @@ data class Wallpaper constructor(
 
     override fun hashCode(): Int {
         var result = itemType
-        result = 31 * result + sourceType
         result = 31 * result + name.hashCode()
         result = 31 * result + (path?.hashCode() ?: 0)
         result = 31 * result + resourcesId
-        result = 31 * result + selected.hashCode()
         return result
     }
 
