@@ -90,6 +90,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapte
         // item without a preview image
         case 1001: {
           // A recycled holder may have shown a 1002 preview, so the badge is cleared.
+          Glide.with(itemView).clear(binding.badge);
           binding.badge.setImageDrawable(null);
           binding.thumbnail.setVisibility(View.VISIBLE);
           binding.overlay.setVisibility(View.INVISIBLE);
