@@ -62,6 +62,7 @@ class WallpaperAdapter : RecyclerView.Adapter<WallpaperAdapter.WallpaperHolder>(
                 1001 -> {
                     // Holders are recycled, so the image must be cleared or a previous wallpaper
                     // would show behind the add tile.
+                    Glide.with(itemView).clear(binding.contentIv)
                     binding.contentIv.setImageDrawable(null)
                     binding.addView.visibility = View.VISIBLE
                     // INVISIBLE rather than GONE keeps each overlay's space, so every tile keeps
