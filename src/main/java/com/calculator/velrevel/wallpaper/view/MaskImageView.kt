@@ -76,9 +76,11 @@ class MaskImageView @JvmOverloads constructor(
             }
 
             // With recycle set to false, sourceBitmap stays usable for later radius changes.
-            maskBitmap = BitmapBlurUtil.applyBlur(context, sourceBitmap, blurOptions, false)
+            val blurred = BitmapBlurUtil.applyBlur(context, sourceBitmap, blurOptions, false)
 
             withContext(Dispatchers.Main) {
+                if (!isActive) return@withContext
+                maskBitmap = blurred
                 maskBitmap?.run {
                     setImageBitmap(this)
                 }
