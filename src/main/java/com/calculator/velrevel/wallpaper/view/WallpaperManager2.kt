@@ -72,8 +72,8 @@ object WallpaperManager2 {
     fun setWallpaperWithValues(wallpaper: Wallpaper, type: Int, scale: Int) {
         deleteStoredFile()
         try {
-            // The previous wallpaper's own file is deleted too before it is replaced.
-            store.storedWallpaper.path?.let {
+            // The previous wallpaper's own file is deleted too when the new wallpaper uses another file.
+            store.storedWallpaper.path?.takeIf { it != wallpaper.path }?.let {
                 HideUtils.toFile(it)?.delete()
             }
         } catch (e: Exception) {
