@@ -48,6 +48,13 @@ public class AdMobAdvancedRender implements AmberAdRender<AdMobNativeAd> {
      */
     private NativeAdViewCompat nativeAdViewCompat = null;
 
+    /**
+     * The loaded ad whose show has already been reported, shared by every tracker made for it. A
+     * refresh loads a new source, whose show is reported again.
+     */
+    @Nullable
+    private NativeAdSourceCompat mImpressionRecordedSource = null;
+
     public AdMobAdvancedRender(@NonNull AmberViewBinder viewBinder, @NonNull IAdController ownerAdController) {
         mViewBinder = viewBinder;
         mOwnerAdController = ownerAdController;
@@ -217,6 +224,7 @@ public class AdMobAdvancedRender implements AmberAdRender<AdMobNativeAd> {
         // A new tracker is created on every call, with thresholds of 50 percent viewed and 1000
         // minimum time viewed.
         AmberImpressionTracker impressionTracker = new AmberImpressionTracker(view.getContext());
+        final NativeAdSourceCompat source = nativeAd.getNativeAdSource();
         impressionTracker.addView(view, new AmberImpressionInterface() {
 
             @Override
@@ -225,6 +233,10 @@ public class AdMobAdvancedRender implements AmberAdRender<AdMobNativeAd> {
 
             @Override
             public void setImpressionRecorded() {
+                if (source != null && mImpressionRecordedSource == source) {
+                    return;
+                }
+                mImpressionRecordedSource = source;
                 // The show is reported through the owner controller's interaction listener, not
                 // through this renderer.
                 mOwnerAdController.getAdInteractionListener().onAdShow(nativeAd);
@@ -242,7 +254,7 @@ public class AdMobAdvancedRender implements AmberAdRender<AdMobNativeAd> {
 
             @Override
             public boolean isImpressionRecorded() {
-                return false;
+                return source != null && mImpressionRecordedSource == source;
             }
         });
     }
