@@ -44,6 +44,12 @@ public class AdMobNativeAd extends AmberNativeAdImpl {
     @Nullable
     private AdMobAdvancedRender admobAdvancedRender;
     private final String TAG = "Admob advanced：";
+    private final Runnable mRefreshRunnable = new Runnable() {
+        @Override
+        public void run() {
+            loadAd();
+        }
+    };
 
 
     public AdMobNativeAd(@NonNull Context context, @NonNull IAdController adControllerProvider) {
@@ -135,7 +141,7 @@ public class AdMobNativeAd extends AmberNativeAdImpl {
         // Only the first image is used, in line with setRequestMultipleImages(false).
         if (nativeAd.getImages() != null) {
             if (nativeAd.getImages().size() > 0) {
-                if (nativeAd.getImages().get(0) != null) {
+                if (nativeAd.getImages().get(0) != null && nativeAd.getImages().get(0).getUri() != null) {
                     setMainImageUrl(nativeAd.getImages().get(0).getUri().toString());
                 }
             }
@@ -163,6 +169,7 @@ public class AdMobNativeAd extends AmberNativeAdImpl {
                     mAdTrackListener.onAdLoadSuccess(AdMobNativeAd.this);
                 }
             } else if (startRefresh) {
+                mNativeAdSource.destroy();
                 mNativeAdSource = NativeAdSourceCompat.Companion.createBySource(nativeAd);
                 AmberAdLog.i(TAG + "onRefresh");
                 // Render comes before prepare. prepare calls startRefresh again, which chains the
@@ -182,12 +189,7 @@ public class AdMobNativeAd extends AmberNativeAdImpl {
         }
         super.startRefresh(refreshInterval);
         // With refreshInterval 30000, loadAd runs again about 30 s after this call.
-        TimeTickerManager.AbsTimeTickerRunnable.mHandler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                loadAd();
-            }
-        }, refreshInterval);
+        TimeTickerManager.AbsTimeTickerRunnable.mHandler.postDelayed(mRefreshRunnable, refreshInterval);
     }
 
     @SuppressLint("MissingPermission")
@@ -272,6 +274,7 @@ public class AdMobNativeAd extends AmberNativeAdImpl {
     @Override
     public void destroyAd() {
         // Destroys the current AdMob ad, if one was loaded, before notifying listeners.
+        TimeTickerManager.AbsTimeTickerRunnable.mHandler.removeCallbacks(mRefreshRunnable);
         if (mNativeAdSource != null) {
             mNativeAdSource.destroy();
         }
