@@ -19,6 +19,7 @@ import com.google.gson.Gson
 internal class AdImpressionNBTracker private constructor() {
 
     companion object {
+        @Volatile
         private var sInstance: AdImpressionNBTracker? = null
 
         @JvmStatic
@@ -28,8 +29,11 @@ internal class AdImpressionNBTracker private constructor() {
                 var instance = AdImpressionNBTracker.sInstance
                 if (instance == null) {
                     synchronized(this) {
-                        instance = AdImpressionNBTracker()
-                        AdImpressionNBTracker.sInstance = instance
+                        instance = AdImpressionNBTracker.sInstance
+                        if (instance == null) {
+                            instance = AdImpressionNBTracker()
+                            AdImpressionNBTracker.sInstance = instance
+                        }
                     }
                 }
                 return instance!!
@@ -96,7 +100,7 @@ internal class AdImpressionNBTracker private constructor() {
                         }
                     }
                     1 -> {
-                        mSharedPreferences.edit().remove(msg.obj.toString()).commit()
+                        mSharedPreferences.edit().remove(msg.obj?.toString()).commit()
                     }
                     2 -> {
                         val info = msg.obj as ImpressionEventInfo
