@@ -38,6 +38,12 @@ public class FacebookNativeAd extends AmberNativeAdImpl
     private final String PLATFORM_NAME = "facebook：";
     @Nullable
     private NativeAd mNativeAd;
+    /**
+     * The ad still on screen while a refresh loads its replacement; it is destroyed once the new
+     * ad has been rendered in its place.
+     */
+    @Nullable
+    private NativeAd mReplacedNativeAd;
     @NonNull
     private NativeAdBase.NativeAdLoadConfigBuilder mAdLoadConfigBuilder;
     @Nullable
@@ -48,6 +54,15 @@ public class FacebookNativeAd extends AmberNativeAdImpl
     private boolean isRefresh = false;
     private View adView = null;
     private List<View> adViews = null;
+    private final Runnable mRefreshRunnable = new Runnable() {
+        @Override
+        public void run() {
+            // initAd replaces mNativeAd and its builder, so each refresh loads a fresh ad
+            // object without a bid.
+            initAd();
+            loadAd();
+        }
+    };
 
     public FacebookNativeAd(@NonNull Context context, @NonNull IAdController adController) {
         super(context, adController);
@@ -61,7 +76,15 @@ public class FacebookNativeAd extends AmberNativeAdImpl
         AmberAdLog.i(PLATFORM_NAME + "placementId = " + mSdkPlacementId);
 
         // Each call builds a new NativeAd and a new load config builder. It runs from the
-        // constructor and again before every refresh load.
+        // constructor and again before every refresh load. The ad on screen is kept until the new
+        // one loads; a replacement that never loaded is destroyed here.
+        if (mNativeAd != null) {
+            if (mReplacedNativeAd == null) {
+                mReplacedNativeAd = mNativeAd;
+            } else {
+                mNativeAd.destroy();
+            }
+        }
         mNativeAd = new NativeAd(AbstractAd.getAppContext(), mSdkPlacementId);
         mAdLoadConfigBuilder = mNativeAd.buildLoadAdConfig().withAdListener(this);
     }
@@ -113,6 +136,10 @@ public class FacebookNativeAd extends AmberNativeAdImpl
                     AmberAdLog.v(PLATFORM_NAME + "onRefresh");
                     renderAdView(adView);
                     prepare(adView, adViews);
+                    if (mReplacedNativeAd != null) {
+                        mReplacedNativeAd.destroy();
+                        mReplacedNativeAd = null;
+                    }
                 }
             } else {
                 isRefresh = true;
@@ -219,21 +246,17 @@ public class FacebookNativeAd extends AmberNativeAdImpl
         // reloads after 10 s.
         if (customInterval >= 10000L) {
             super.startRefresh(customInterval);
-            TimeTickerManager.AbsTimeTickerRunnable.mHandler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    // initAd replaces mNativeAd and its builder, so each refresh loads a fresh ad
-                    // object without a bid.
-                    initAd();
-                    loadAd();
-                }
-            }, customInterval);
+            TimeTickerManager.AbsTimeTickerRunnable.mHandler.postDelayed(mRefreshRunnable, customInterval);
         }
     }
 
     @Override
     public void destroyAd() {
-        // Only the current NativeAd is destroyed here.
+        // The current NativeAd is destroyed here, and the one it is replacing during a refresh.
+        TimeTickerManager.AbsTimeTickerRunnable.mHandler.removeCallbacks(mRefreshRunnable);
+        if (mReplacedNativeAd != null) {
+            mReplacedNativeAd.destroy();
+        }
         if (mNativeAd != null) {
             mNativeAd.destroy();
         }
