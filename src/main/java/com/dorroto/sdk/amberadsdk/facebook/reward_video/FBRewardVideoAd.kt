@@ -118,9 +118,7 @@ class FBRewardVideoAd : AmberRewardVideoAdImpl, IAdTrackExt {
 
     fun loadAd(bid: String) {
         // An empty bid loads without bidding data.
-        if (!TextUtils.isEmpty(bid)) {
-            mAdLoadConfigBuilder.withBid(bid)
-        }
+        mAdLoadConfigBuilder.withBid(if (TextUtils.isEmpty(bid)) null else bid)
         // The load listener hears of the request before the load starts and the tracker hears of
         // it after.
         mLoadListener.onAdRequest(this)
