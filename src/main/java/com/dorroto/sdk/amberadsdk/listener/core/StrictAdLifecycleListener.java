@@ -63,11 +63,16 @@ public class StrictAdLifecycleListener implements AdLifecycleListenerContract.Ad
 
     @Override
     public void onAdChainBeginRun(@NonNull IAdSpace adSpace) {
-        mOnAdChainBeginRunListener.onAdChainBeginRun(adSpace);
+        if (mOnAdChainBeginRunListener != null) {
+            mOnAdChainBeginRunListener.onAdChainBeginRun(adSpace);
+        }
     }
 
     @Override
     public void onAdRequest(@NonNull IAd ad) {
+        if (mLoadListener == null) {
+            return;
+        }
         // OUT forwards every request. IN forwards only the first one and drops the rest.
         if (mAction == Action.OUT) {
             mLoadListener.onAdRequest(ad);
@@ -81,6 +86,9 @@ public class StrictAdLifecycleListener implements AdLifecycleListenerContract.Ad
 
     @Override
     public void onAdLoadSuccess(@NonNull IAd ad) {
+        if (mLoadListener == null) {
+            return;
+        }
         // hasLoad is shared with onAdLoadFailure. Whichever load result arrives first is
         // forwarded, and every later success or failure is dropped.
         if (!hasLoad) {
@@ -91,6 +99,9 @@ public class StrictAdLifecycleListener implements AdLifecycleListenerContract.Ad
 
     @Override
     public void onAdLoadFailure(@NonNull IAd ad, @NonNull AdError error) {
+        if (mLoadListener == null) {
+            return;
+        }
         if (!hasLoad) {
             hasLoad = true;
             mLoadListener.onAdLoadFailure(ad, error);
@@ -99,6 +110,9 @@ public class StrictAdLifecycleListener implements AdLifecycleListenerContract.Ad
 
     @Override
     public void onAdShow(@NonNull IAd ad) {
+        if (mInteractionListener == null) {
+            return;
+        }
         // hasShow is set only when a show is actually forwarded. In replace-parallel mode, a show
         // from an ad that is not the replace ad is dropped and leaves hasShow false, so the
         // replace ad can still report its show once.
@@ -122,21 +136,29 @@ public class StrictAdLifecycleListener implements AdLifecycleListenerContract.Ad
      */
     @Override
     public void onAdClick(@NonNull IAd ad) {
-        mInteractionListener.onAdClick(ad);
+        if (mInteractionListener != null) {
+            mInteractionListener.onAdClick(ad);
+        }
     }
 
     @Override
     public void onAdClosed(@NonNull IAd ad) {
-        mInteractionListener.onAdClosed(ad);
+        if (mInteractionListener != null) {
+            mInteractionListener.onAdClosed(ad);
+        }
     }
 
     @Override
     public void onUserEarnedReward(@NonNull IAd ad) {
-        mInteractionListener.onUserEarnedReward(ad);
+        if (mInteractionListener != null) {
+            mInteractionListener.onUserEarnedReward(ad);
+        }
     }
 
     @Override
     public void onAdFailedToShow(@NonNull IAd ad, @NonNull AdError error) {
-        mInteractionListener.onAdFailedToShow(ad, error);
+        if (mInteractionListener != null) {
+            mInteractionListener.onAdFailedToShow(ad, error);
+        }
     }
 }
