@@ -27,8 +27,8 @@ class DefaultViewRender(
      */
     private var hasImpression = false
     /**
-     * Built from the first rendered view and then reused, so later views still update the first
-     * view's children.
+     * Built from the rendered view and reused while the same view is rendered again; a different
+     * view gets a new holder.
      */
     private var mViewHolder: AmberNativeViewHolder? = null
 
@@ -58,7 +58,7 @@ class DefaultViewRender(
      */
     override fun renderAdView(view: View?, nativeAd: AmberNativeAdImpl): AmberNativeViewHolder? {
         if (view != null) {
-            if (mViewHolder == null) {
+            if (mViewHolder == null || mViewHolder?.mMainView !== view) {
                 mViewHolder = AmberNativeViewHolder.fromViewBinder(view, viewBinder)
             }
             mViewHolder?.let {
