@@ -123,6 +123,7 @@ class AdViewWrapper : FrameLayout, LifecycleObserver {
         super.onAttachedToWindow()
         // Registered only while attached, so background reports cover only the attached period.
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
+        isDetachedFromWindow = false
         visibleTimeStamp = 0
         // Detach destroys the tracker, so a fresh one is built on each reattach.
         if (mViewableTracker == null) {
