@@ -60,6 +60,9 @@ public class ApplovinNotifier implements Notifier {
       url = mBid.getNurl();
     }
 
+    if (winningEntry == null) {
+      return url;
+    }
     // The winning price is sent in dollars. For example, 125 CPM cents becomes "1.25".
     return url.replace(
         AUCTION_PRICE,
