@@ -117,7 +117,7 @@ public class Auction {
                 long start = System.currentTimeMillis();
                 // Bids go into the copy made here, so the waterfall passed in is not filled by
                 // this auction.
-                Waterfall filled = waterfall.createWaterfallCopy();
+                final Waterfall filled = waterfall.createWaterfallCopy();
                 // Blocks this worker thread until every bidder answers or the configured timeout
                 // passes.
                 List<Bid> bidList = AuctionRunner.getBids(mAuctionId, mBidderList, mConfiguration);
@@ -136,7 +136,7 @@ public class Auction {
                         for (Bidder bidder : mBidderList) {
                             if (bidder instanceof InternalAuctionBidderWithNotifier) {
                                 ((InternalAuctionBidderWithNotifier) bidder)
-                                        .notifyBidderWinner(mTestSegment, waterfall, mAuctionId);
+                                        .notifyBidderWinner(mTestSegment, filled, mAuctionId);
                             }
                             if (bidder instanceof FacebookBidder) {
                                 isFacebookNotificationScheduled = true;
@@ -145,7 +145,7 @@ public class Auction {
                         // The publisher may not have added a Facebook bidder explicitly,
                         // so the Facebook exchange is notified here directly.
                         if (!isFacebookNotificationScheduled) {
-                            FacebookBidder.getDefaultInternalNotifier(mAuctionId).notifyBidderWinner(mTestSegment, waterfall);
+                            FacebookBidder.getDefaultInternalNotifier(mAuctionId).notifyBidderWinner(mTestSegment, filled);
                         }
                     }
                 });
