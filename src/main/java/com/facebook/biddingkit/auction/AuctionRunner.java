@@ -108,15 +108,18 @@ class AuctionRunner {
             Future<Pair<Bid, Long>> pendingBid = AdTaskExecutor.SCHEDULER.submit(new Callable<Pair<Bid, Long>>() {
                 @Override
                 public Pair<Bid, Long> call() {
-                    long start = System.currentTimeMillis();
-                    if (bidder instanceof InternalAuctionBidderWithNotifier) {
-                        Bid bid = ((InternalAuctionBidderWithNotifier) bidder).requestBid(auction_id);
-                        long elapsed = System.currentTimeMillis() - start;
-                        biddersCounter.countDown();
-                        return new Pair<>(bid, elapsed);
-                    }
+                    try {
+                        long start = System.currentTimeMillis();
+                        if (bidder instanceof InternalAuctionBidderWithNotifier) {
+                            Bid bid = ((InternalAuctionBidderWithNotifier) bidder).requestBid(auction_id);
+                            long elapsed = System.currentTimeMillis() - start;
+                            return new Pair<>(bid, elapsed);
+                        }
 
-                    return null;
+                        return null;
+                    } finally {
+                        biddersCounter.countDown();
+                    }
                 }
             });
 
