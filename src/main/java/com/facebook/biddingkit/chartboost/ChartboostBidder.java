@@ -42,10 +42,12 @@ public class ChartboostBidder implements InternalAuctionBidderWithNotifier {
   private JSONObject getPayload(String auctionId, long startTime) {
     // The auction id must be on the Builder before building, because the payload's top-level id is
     // read from it.
-    mBidderData.setAuctionId(auctionId);
-    return ChartboostBidderPayloadBuilder.getPayload(
-        mBidderData,
-        startTime);
+    synchronized (mBidderData) {
+      mBidderData.setAuctionId(auctionId);
+      return ChartboostBidderPayloadBuilder.getPayload(
+          mBidderData,
+          startTime);
+    }
   }
 
   @Override
