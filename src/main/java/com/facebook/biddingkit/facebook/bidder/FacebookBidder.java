@@ -226,15 +226,22 @@ public class FacebookBidder implements InternalAuctionBidderWithNotifier, Bidder
     return new FacebookNotifier(encodedFacebookBid, configuration);
   }
 
-  private FacebookBid getFacebookBid() {
+  private FacebookBid getFacebookBid(String auctionId) {
     // One timestamp is shared by the payload and the bid builder, so both see the same request
     // time.
     long requestTs = System.currentTimeMillis();
+    String payload;
+    // The id is set on the shared builder and read into the payload under one lock, so a
+    // concurrent request cannot swap it in between; the network call runs outside the lock.
+    synchronized (mBidderData) {
+      mBidderData.setAuctionId(auctionId);
+      payload = getPayload(requestTs).toString();
+    }
     return FacebookBidBuilder.get(
         RequestSender.post(
             mBidderData.mBidUrlOverride != null ? mBidderData.mBidUrlOverride
                 : mConfiguration.getBidUrl(), mBidderData.getTimeoutMS(),
-            getPayload(requestTs).toString()), requestTs);
+            payload), requestTs);
   }
 
   private JSONObject getPayload(long requestTs) {
@@ -264,8 +271,10 @@ public class FacebookBidder implements InternalAuctionBidderWithNotifier, Bidder
   @Override
   public JSONObject getPayload(String bidId) {
     // The id is stored as the auction id so that the payload carries it.
-    mBidderData.setAuctionId(bidId);
-    return getPayload(System.currentTimeMillis());
+    synchronized (mBidderData) {
+      mBidderData.setAuctionId(bidId);
+      return getPayload(System.currentTimeMillis());
+    }
   }
 
   @Override
@@ -302,11 +311,10 @@ public class FacebookBidder implements InternalAuctionBidderWithNotifier, Bidder
 
   @Override
   public Bid requestBid(String auctionId) {
-    mBidderData.setAuctionId(auctionId);
     // The notifier is registered before the network call so that winner notifications for this
     // auction id find it; the bid is attached only after the request returns, and it may be null.
-    mFacebookNotifiers.put(auctionId, new FacebookNotifier(mBidderData, mConfiguration));
-    FacebookBid facebookBid = getFacebookBid();
+    mFacebookNotifiers.put(auctionId, new FacebookNotifier(auctionId, mConfiguration));
+    FacebookBid facebookBid = getFacebookBid(auctionId);
     // The bid is handed over even when it is null, so the notifier can hold a null bid after a
     // failed request.
     if (mFacebookNotifiers.containsKey(auctionId)) {
@@ -326,13 +334,13 @@ public class FacebookBidder implements InternalAuctionBidderWithNotifier, Bidder
       public void run() {
         // No auction supplies an id in standalone mode, so a random one is generated and placed in
         // the shared builder for the payload.
-        mBidderData.setAuctionId(RandomString.get());
+        String auctionId = RandomString.get();
 
-        FacebookBid facebookBid = getFacebookBid();
+        FacebookBid facebookBid = getFacebookBid(auctionId);
         // A notifier is only attached to a real bid; a null bid goes straight to the failure
         // callback.
         if (facebookBid != null) {
-          FacebookNotifier notifier = new FacebookNotifier(mBidderData, mConfiguration);
+          FacebookNotifier notifier = new FacebookNotifier(auctionId, mConfiguration);
           notifier.setFacebookBid(facebookBid);
           facebookBid.setNotifier(notifier);
         }
