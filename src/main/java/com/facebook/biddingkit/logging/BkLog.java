@@ -6,6 +6,8 @@ public class BkLog {
     public static void d(String tag, String message) {
         if (Logging.isDebugBuild() && message.length() > 4000) {
             longDebugLog(tag, message);
+        } else if (Logging.isDebugBuild()) {
+            Log.d(tag, message);
         }
     }
 
@@ -46,8 +48,8 @@ public class BkLog {
 
         for (int i = 1; i <= numChunks; i++) {
             int chunkStart = (i - 1) * 4000;
-            message.substring(chunkStart,
-                    Math.min(chunkStart + 4000, msgLength));
+            Log.d(tag, message.substring(chunkStart,
+                    Math.min(chunkStart + 4000, msgLength)));
         }
     }
 }
