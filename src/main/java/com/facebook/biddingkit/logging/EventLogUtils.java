@@ -173,6 +173,10 @@ public class EventLogUtils {
           // we read in a newline character or our mCurrentLine is full. Either way forward
           // contents to mOutput.
           flushCurrentLine();
+          if (chars[i] != '\n') {
+            mCurrentLine[mCurrentIdx] = chars[i];
+            ++mCurrentIdx;
+          }
         }
       }
     }
