@@ -133,7 +133,9 @@ public class RemoteBidder implements Bidder {
     public @NonNull JSONObject getPayload(@NonNull String placementId) {
         // Sets the shared builder's auction id to placementId before serialising, so each bidder's
         // payload is built with the placement id as its auction id.
-        return RemoteBidderPayloadBuilder.getPayload(mBidderData.setAuctionId(placementId));
+        synchronized (mBidderData) {
+            return RemoteBidderPayloadBuilder.getPayload(mBidderData.setAuctionId(placementId));
+        }
     }
 
     public void notifyDisplayWinner(
