@@ -138,8 +138,10 @@ public class CleanGodActivity extends CleanBaseActivity<ActivityBaseSuperBinding
 
 
 
-    showSplashFragment();
-    InterstitialAdActivity.Companion.show(this, AppIdStore.INSTANCE.getCleanId());
+    if (savedInstanceState == null) {
+      showSplashFragment();
+      InterstitialAdActivity.Companion.show(this, AppIdStore.INSTANCE.getCleanId());
+    }
     if (getWindow() != null) {
       // With decor fitting turned off, content draws under the system bars. The next line pads the
       // container for them.
