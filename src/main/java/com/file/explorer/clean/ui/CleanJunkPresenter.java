@@ -117,7 +117,7 @@ class CleanJunkPresenter implements PlaybackController2, JunkListener {
         if (cleaner != null) {
             JunkScanner junkScanner = (JunkScanner) cleaner;
             junkScanner.onBuffering();
-            cleaner.setListener(this);
+            junkScanner.removeListener(this);
         }
     }
 
@@ -183,6 +183,6 @@ class CleanJunkPresenter implements PlaybackController2, JunkListener {
 
     @Override
     public void terminate() {
-        cleaner.setListener(this);
+        ((JunkScanner) cleaner).removeListener(this);
     }
 }
