@@ -123,7 +123,7 @@ class CleanPresenterImpl implements CleanPresenter, ScanListener {
     public void detach() {
         if (model != null) {
             ((JunkCleaner) model).stop();
-            model.addListener(this);
+            model.removeListener(this);
         }
     }
 
