@@ -148,7 +148,9 @@ public class ScanFragment extends BaseFragment<FragmentScanBinding> implements A
         if (scanner != null) {
             scanner.terminate();
         }
-        binding6.loadingView.removeCallbacks(scanTaskRunnable);
+        if (binding6 != null) {
+            binding6.loadingView.removeCallbacks(scanTaskRunnable);
+        }
         super.onDestroy();
     }
 
@@ -230,11 +232,13 @@ public class ScanFragment extends BaseFragment<FragmentScanBinding> implements A
         scannedSize = scannedBytes;
         fileCount = junkCount;
         long elapsed = System.currentTimeMillis() - scanStartTime;
-        // Empty scan: zero bytes, zero items and no dialog open. The result follows after at least
-        // 3 s from scan start.
-        if (scannedBytes <= 0 && junkCount == 0 && !dialogShowing) {
-            long delay = 3000 > elapsed ? 3000 - elapsed : 0;
-            binding6.oneKeyButton.postDelayed(showResultRunnable, delay);
+        // Empty scan: zero bytes and zero items. With no dialog open, the result follows after at
+        // least 3 s from scan start.
+        if (scannedBytes <= 0 && junkCount == 0) {
+            if (!dialogShowing) {
+                long delay = 3000 > elapsed ? 3000 - elapsed : 0;
+                binding6.oneKeyButton.postDelayed(showResultRunnable, delay);
+            }
             scanFinished = true;
         } else {
             // Persisted so the flag outlives this screen. showExitDialog reads the field to pick
