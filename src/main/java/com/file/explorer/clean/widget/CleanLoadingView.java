@@ -68,12 +68,13 @@ public class CleanLoadingView extends FrameLayout {
     }
 
     /**
-     * Fades out over 200 ms; visibility, the shown flag and the rotation pause change only when
-     * the fade ends, so shown stays true until then.
+     * Fades out over 200 ms; the shown flag clears at once, while visibility and the rotation
+     * pause change only when the fade ends.
      */
     public void hide() {
 
         if(shown) {
+            shown = false;
             final ViewPropertyAnimatorCompat viewPropertyAnimatorCompat = ViewCompat.animate(this);
             viewPropertyAnimatorCompat.alpha(0).setDuration(200).setListener(new ViewPropertyAnimatorListener() {
                 @Override
@@ -83,7 +84,6 @@ public class CleanLoadingView extends FrameLayout {
                 @Override
                 public void onAnimationEnd(View view) {
                     CleanLoadingView.this.setVisibility(View.INVISIBLE);
-                    shown = false;
                     rotationAnimator.pause();
                 }
 
@@ -103,7 +103,7 @@ public class CleanLoadingView extends FrameLayout {
             // Resuming keeps the angle where hide paused it instead of restarting from 0.
             if(rotationAnimator.isPaused()) {
                 rotationAnimator.resume();
-            }else {
+            }else if(!rotationAnimator.isStarted()) {
                 rotationAnimator.start();
             }
 
@@ -115,6 +115,20 @@ public class CleanLoadingView extends FrameLayout {
             viewPropertyAnimatorCompat.alpha(1).setDuration(200).start();
         }
 
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if(shown && !rotationAnimator.isStarted()) {
+            rotationAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        rotationAnimator.cancel();
+        super.onDetachedFromWindow();
     }
 
     @Override
