@@ -56,7 +56,9 @@ class LargeFileCleanActivity : CleanBaseActivity<ActivityBaseWithToolbarBinding>
         FeaturePrefs.init(this)
         adManager = InterstitialAdManager()
         setupToolbar()
-        add2(LargeFileScanFragment(), false)
+        if (savedInstanceState == null) {
+            add2(LargeFileScanFragment(), false)
+        }
         InterstitialAdActivity.show(this, AppIdStore.cleanId)
     }
 
