@@ -61,6 +61,9 @@ class LargeFileScanResultFragment : BaseFragment<FragmentLargeFileResultBinding>
 
         // The type argument 0 marks these as category options for onOptionSelected. Each index
         // must match a branch in filterByType.
+        fileTypeOptions.clear()
+        sortOptions.clear()
+        fileType = 0
         fileTypeOptions.add(SelectableItem(resources.getString(R.string.file_type_all), 0, 0))
         fileTypeOptions.add(SelectableItem(resources.getString(R.string.file_type_audio), 1, 0))
         fileTypeOptions.add(SelectableItem(resources.getString(R.string.file_type_image), 2, 0))
