@@ -117,7 +117,7 @@ public class AppUninstallerFragment extends BaseFragment<FragmentAppUninstallerB
             if (intent != null && intent.getData() != null) {
                 if (Intent.ACTION_PACKAGE_REMOVED.equals(intent.getAction())) {
                     String pkg = intent.getData().getSchemeSpecificPart();
-                    if (!TextUtils.isEmpty(pkg)) {
+                    if (!TextUtils.isEmpty(pkg) && !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
                         handlePackageRemoved(pkg);
                     }
                 } else if (Intent.ACTION_PACKAGE_ADDED.equals(intent.getAction())) {
@@ -140,7 +140,7 @@ public class AppUninstallerFragment extends BaseFragment<FragmentAppUninstallerB
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1 && requestCode != Activity.RESULT_OK && adapter != null) {
+        if (requestCode == 1 && resultCode != Activity.RESULT_OK && adapter != null) {
             AppInstall pending = adapter.findFirstPendingUninstall();
             if (pending != null) {
                 String pkgName = pending.getAppPkgName();
@@ -265,7 +265,8 @@ public class AppUninstallerFragment extends BaseFragment<FragmentAppUninstallerB
      * package from the selection, so startNextUninstall moves to the next flagged app.
      */
     private void handlePackageRemoved(String pkgName) {
-        if (pkgName.equals(pendingPkgName)) {
+        boolean wasPending = pkgName.equals(pendingPkgName);
+        if (wasPending) {
             removedCount++;
             pendingPkgName = null;
         }
@@ -273,7 +274,9 @@ public class AppUninstallerFragment extends BaseFragment<FragmentAppUninstallerB
             adapter.removePackage(pkgName);
             updateUninstallButton(adapter.getSelectedApps().size());
         }
-        startNextUninstall();
+        if (wasPending) {
+            startNextUninstall();
+        }
     }
 
     private void setupToolbar() {
@@ -330,6 +333,7 @@ public class AppUninstallerFragment extends BaseFragment<FragmentAppUninstallerB
                     pendingPkgName = pkg;
                     Uri uri = Uri.parse("package:" + pkg);
                     Intent intent = new Intent("android.intent.action.DELETE", uri);
+                    intent.putExtra(Intent.EXTRA_RETURN_RESULT, true);
                     if (context instanceof Activity) {
                         ((Activity) context).startActivityForResult(intent, 1);
                         return;
