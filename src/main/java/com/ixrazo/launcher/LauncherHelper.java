@@ -589,13 +589,13 @@ public class LauncherHelper {
                         return createPlaceholderDrawable(context);
                     }
 
-                    InputStream wallpaperInputStream = new FileInputStream(wallpaperFile.getFileDescriptor());
-                    BitmapFactory.Options options = new BitmapFactory.Options();
-                    options.inPreferredConfig = Bitmap.Config.ARGB_8888; // 使用推荐的颜色配置
-                    // If decoding fails this is null, and the isRecycled call below throws. The
-                    // outer catch turns that into the placeholder.
-                    wallpaper = BitmapFactory.decodeStream(wallpaperInputStream, null, options);
-                    wallpaperInputStream.close();
+                    try (InputStream wallpaperInputStream = new ParcelFileDescriptor.AutoCloseInputStream(wallpaperFile)) {
+                        BitmapFactory.Options options = new BitmapFactory.Options();
+                        options.inPreferredConfig = Bitmap.Config.ARGB_8888; // 使用推荐的颜色配置
+                        // If decoding fails this is null, and the isRecycled call below throws. The
+                        // outer catch turns that into the placeholder.
+                        wallpaper = BitmapFactory.decodeStream(wallpaperInputStream, null, options);
+                    }
                 } else {
                     return createPlaceholderDrawable(context);
                 }
