@@ -193,13 +193,14 @@ public class CustomScreenManager implements View.OnClickListener, SharedPreferen
     }
 
     /**
-     * The adapter and layout manager are created on the first attach only and tied to that
-     * launcher. Later attaches reuse them but add the container to the new workspace. launcher
-     * must not be null.
+     * The adapter and layout manager are created again whenever a different launcher attaches,
+     * and are tied to that launcher. Every attach adds the container to the new workspace.
+     * launcher must not be null.
      */
     public void attachToLauncher(com.ixrazo.launcher.Launcher launcher) {
+        boolean launcherChanged = this.launcher != launcher;
         this.launcher = launcher;
-        if (adapter == null) {
+        if (adapter == null || launcherChanged) {
             adapter = new CustomScreenAdapter(items, launcher, resizeLayer);
             layoutManager = new LinearLayoutManager(this.launcher);
             recyclerView.setLayoutManager(layoutManager);
