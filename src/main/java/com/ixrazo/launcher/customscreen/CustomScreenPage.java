@@ -108,12 +108,14 @@ public class CustomScreenPage implements View.OnClickListener, SharedPreferences
     }
 
     /**
-     * Safe to call again for a new launcher. The adapter and layout manager are created only on
-     * the first call. The content page and the settings click are rebound every time.
+     * Safe to call again for a new launcher. The adapter and layout manager are created on the
+     * first call and again for each new launcher. The content page and the settings click are
+     * rebound every time.
      */
     public void attach(Launcher launcher) {
+        boolean newLauncher = this.launcher != launcher;
         this.launcher = launcher;
-        if (this.adapter == null) {
+        if (this.adapter == null || newLauncher) {
             this.adapter = new CustomScreenAdapter(items, launcher, resizeLayer);
             layoutManager = new LinearLayoutManager(launcher);
             recyclerView.setLayoutManager(layoutManager);
