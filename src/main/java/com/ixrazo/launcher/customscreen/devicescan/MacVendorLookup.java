@@ -87,6 +87,7 @@ public class MacVendorLookup {
                     macAddress.replace(":", ""));
 
             HttpURLConnection conn = null;
+            BufferedReader responseBuffer = null;
             try {
                 URL urlIEEE = new URL(urlStr);
                 conn = (HttpURLConnection) FirebasePerfUrlConnection.instrument(urlIEEE.openConnection());
@@ -95,7 +96,7 @@ public class MacVendorLookup {
                 conn.setUseCaches(true);
                 // A non-200 status, a timeout or any exception leaves the result "N/A".
                 if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                    BufferedReader responseBuffer = new BufferedReader(
+                    responseBuffer = new BufferedReader(
                             new InputStreamReader(conn.getInputStream()));
                     StringBuilder result = new StringBuilder();
                     String buffer;
@@ -121,6 +122,17 @@ public class MacVendorLookup {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (responseBuffer != null) {
+                    try {
+                        responseBuffer.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
 
             return vendorName;
@@ -220,8 +232,10 @@ public class MacVendorLookup {
             // shutdownNow drops queued probes; the loop then cancels each task that is already
             // running.
             executor.shutdownNow();
-            for (CancellableRunnable task: activeTasks) {
-                task.cancel();
+            synchronized (activeTasks) {
+                for (CancellableRunnable task: activeTasks) {
+                    task.cancel();
+                }
             }
         }
     }
