@@ -83,8 +83,10 @@ public class MacVendorScanner {
         if (executor != null) {
             executor.shutdownNow();
             // cancel tasks
-            for (CancelableTask task : (List<CancelableTask>)tasks) {
-                task.cancel();
+            synchronized (tasks) {
+                for (CancelableTask task : (List<CancelableTask>)tasks) {
+                    task.cancel();
+                }
             }
         }
     }
@@ -127,15 +129,17 @@ public class MacVendorScanner {
                     + "&sortby=organization"
                     + "&sortorder=asc"
                     + "&size=10";
+            HttpURLConnection conn = null;
+            BufferedReader in = null;
             try {
-                HttpURLConnection conn = (HttpURLConnection)(URLConnection) FirebasePerfUrlConnection.instrument(
+                conn = (HttpURLConnection)(URLConnection) FirebasePerfUrlConnection.instrument(
                         new URL(url).openConnection());
                 conn.setConnectTimeout(3000);
                 conn.setRequestMethod("GET");
                 conn.setUseCaches(true);
                 int responseCode = conn.getResponseCode();
                 if (responseCode == HttpURLConnection.HTTP_OK) {
-                    BufferedReader in = new BufferedReader(new InputStreamReader(
+                    in = new BufferedReader(new InputStreamReader(
                             conn.getInputStream()));
                     StringBuilder response = new StringBuilder();
                     String line;
@@ -159,6 +163,17 @@ public class MacVendorScanner {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             return vendor;
         }
