@@ -66,19 +66,22 @@ public class NetBiosNameQuery extends UdpQuery {
      * from bytes 57 to 71, one char per byte, with padding trimmed.
      */
     public String queryName() throws IOException {
-        send();
-        byte[] data = receive().getData();
-        if (data.length > 56) {
-            StringBuffer sb = new StringBuffer(15);
-            for (int i = 0; i < 15; i++) {
-                char chr = (char) (data[i + 1 + 56] & 0xFF);
-                sb.append(chr);
-            }
-            close();
+        try {
+            send();
+            byte[] data = receive().getData();
+            if (data.length > 56) {
+                StringBuffer sb = new StringBuffer(15);
+                for (int i = 0; i < 15; i++) {
+                    char chr = (char) (data[i + 1 + 56] & 0xFF);
+                    sb.append(chr);
+                }
 
-            return sb.toString().trim();
-        } else {
-            return null;
+                return sb.toString().trim();
+            } else {
+                return null;
+            }
+        } finally {
+            close();
         }
     }
 }
