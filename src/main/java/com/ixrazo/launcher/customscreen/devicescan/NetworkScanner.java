@@ -201,8 +201,12 @@ public class NetworkScanner {
         if (listener != null) {
             listener.onScanStarted();
         }
-        executor = Executors.newFixedThreadPool(50);
-        executor.execute(() -> scanSubnet(localIp));
+        ExecutorService pool = Executors.newFixedThreadPool(50);
+        executor = pool;
+        pool.execute(() -> {
+            scanSubnet(localIp);
+            pool.shutdown();
+        });
     }
 
     /**
@@ -213,8 +217,10 @@ public class NetworkScanner {
         this.scanning = false;
         if (executor != null) {
             executor.shutdownNow();
-            for (CancellableRunnable task : activeTasks) {
-                task.cancel();
+            synchronized (activeTasks) {
+                for (CancellableRunnable task : activeTasks) {
+                    task.cancel();
+                }
             }
         }
 
