@@ -49,13 +49,13 @@ object WallpaperRepository {
 
 
     /**
-     * Unlike the currentWallpaper setter, this also deletes the previous wallpaper's file and
-     * stores transparency and blur before notifying.
+     * Unlike the currentWallpaper setter, this also deletes the previous wallpaper's file (unless
+     * the new wallpaper uses the same file) and stores transparency and blur before notifying.
      */
     fun setWallpaperWithSize(wallpaper: Wallpaper, transparency: Int, blur: Int) {
         deleteCachedFile()
         try {
-            store.getWallpaper().path?.let { path ->
+            store.getWallpaper().path?.takeIf { it != wallpaper.path }?.let { path ->
                 AppUtils2.toFile(path).delete()
             }
         } catch (ex:Exception) {
