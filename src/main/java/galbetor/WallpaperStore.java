@@ -135,7 +135,7 @@ public final class WallpaperStore {
 
     /**
      * Configures a selected wallpaper and specifies its target pixel resolution.
-     * The file of the previously selected wallpaper is deleted.
+     * The file of the previously selected wallpaper is deleted unless the new one uses the same file.
      *
      * @param wallpaper Wallpaper model.
      * @param width Target width in pixels.
@@ -148,7 +148,7 @@ public final class WallpaperStore {
         // the update continues.
         try {
             String path = store.getWallpaper().getPath();
-            if (path != null) {
+            if (path != null && !path.equals(wallpaper.getPath())) {
                 File file = FileHelper.toFile(path);
                 if (file != null) {
                     file.delete();
