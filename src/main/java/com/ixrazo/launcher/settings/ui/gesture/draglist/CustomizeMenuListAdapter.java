@@ -105,7 +105,11 @@ public class CustomizeMenuListAdapter extends RecyclerView.Adapter<CustomizeMenu
         if (from < 0 || to < 0 || from >= items.size() || to >= items.size()) {
             return;
         }
-        Collections.swap(items, from, to);
+        if (from < to) {
+            Collections.rotate(items.subList(from, to + 1), -1);
+        } else {
+            Collections.rotate(items.subList(to, from + 1), 1);
+        }
         notifyItemMoved(from, to);
     }
 
