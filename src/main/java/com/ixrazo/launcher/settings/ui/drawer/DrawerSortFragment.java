@@ -66,7 +66,11 @@ public class DrawerSortFragment extends BaseSettingsFragment {
                                   @NonNull RecyclerView.ViewHolder to) {
                 int fromPos = from.getAdapterPosition();
                 int toPos = to.getAdapterPosition();
-                Collections.swap(apps, fromPos, toPos);
+                if (fromPos < toPos) {
+                    Collections.rotate(apps.subList(fromPos, toPos + 1), -1);
+                } else {
+                    Collections.rotate(apps.subList(toPos, fromPos + 1), 1);
+                }
                 recyclerView.getAdapter().notifyItemMoved(fromPos, toPos);
                 return true;
             }
