@@ -113,16 +113,18 @@ public class NetworkScanner {
 
             // The MAC is sent without colons.
             String urlString = "https://services13.ieee.org/RST/standards-ra-web/rest/assignments/?registry=MAC&text=" + mac.replace(":", "") + "&sortby=organization&sortorder=asc&size=10";
+            HttpURLConnection connection = null;
+            BufferedReader reader = null;
             try {
                 //Creating the HttpURLConnection
                 URL url = new URL(urlString);
-                HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+                connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                 connection.setConnectTimeout(3000);
                 //Setting the request method is optional as GET is default
                 connection.setRequestMethod("GET");
                 connection.setUseCaches(true);
                 if (connection.getResponseCode() == 200) {
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+                    reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
                     StringBuilder responseContent = new StringBuilder();
                     String line;
                     while ((line = reader.readLine()) != null) {
@@ -147,6 +149,17 @@ public class NetworkScanner {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (reader != null) {
+                    try {
+                        reader.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
 
             return "N/A";
