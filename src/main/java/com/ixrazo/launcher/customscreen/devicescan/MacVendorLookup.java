@@ -215,11 +215,13 @@ public class MacVendorLookup {
         if (callback != null) {
             callback.onLookupStart();
         }
-        executor = Executors.newFixedThreadPool(50);
+        ExecutorService pool = Executors.newFixedThreadPool(50);
+        executor = pool;
         // Queueing also runs on the pool, so start() returns at once; the queueing occupies one of
         // the 50 threads.
-        executor.execute(() -> {
+        pool.execute(() -> {
             queueSiblingLookups(mac);
+            pool.shutdown();
         });
     }
 
