@@ -50,8 +50,9 @@ public class MacVendorScanner {
             listener.onScanFinished();
         }
         // While the queuing loop runs, it holds one of these 50 threads.
-        executor = Executors.newFixedThreadPool(50);
-        executor.execute(() -> {
+        ExecutorService pool = Executors.newFixedThreadPool(50);
+        executor = pool;
+        pool.execute(() -> {
             // probe every other host of the same /24 subnet
             String prefix = startIp.substring(0, startIp.lastIndexOf(46));
             int currentThreadNum = 1;
@@ -64,6 +65,7 @@ public class MacVendorScanner {
                 }
                 currentThreadNum++;
             }
+            pool.shutdown();
         });
     }
 
