@@ -64,18 +64,21 @@ public class NetBiosNameQuery extends UdpSocketClient {
      * response of 56 bytes or fewer gives null.
      */
     public String queryNodeName() throws IOException {
-        sendRequest();
-        byte[] response = receiveResponse().getData();
-        if (response.length > 56) {
-            StringBuffer returnStr = new StringBuffer(15);
-            for (int i = 1; i < 16; i++) {
-                char c = (char) (response[i + 56] & 0xFF);
-                returnStr.append(c);
+        try {
+            sendRequest();
+            byte[] response = receiveResponse().getData();
+            if (response.length > 56) {
+                StringBuffer returnStr = new StringBuffer(15);
+                for (int i = 1; i < 16; i++) {
+                    char c = (char) (response[i + 56] & 0xFF);
+                    returnStr.append(c);
+                }
+                return returnStr.toString().trim();
+            } else {
+                return null;
             }
+        } finally {
             closeSocket();
-            return returnStr.toString().trim();
-        } else {
-            return null;
         }
     }
 }
