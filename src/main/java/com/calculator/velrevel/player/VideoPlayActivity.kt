@@ -412,7 +412,7 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(),
                             isFullscreen = false
                             orientationMode = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                         }
-                    } else if (orientationMode != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+                    } else if (orientationMode != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT && isActive.get()) {
                         setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                         orientationMode = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                         isFullscreen = false
@@ -424,7 +424,7 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(),
                             isFullscreen = false
                             orientationMode = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                         }
-                    } else if (orientationMode != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+                    } else if (orientationMode != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE && isActive.get()) {
                         setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
                         orientationMode = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                         isFullscreen = false
@@ -436,7 +436,7 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(),
                             isFullscreen = false
                             orientationMode = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE
                         }
-                    } else if (orientationMode != ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
+                    } else if (orientationMode != ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE && isActive.get()) {
                         setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE)
                         orientationMode = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE
                         isFullscreen = false
