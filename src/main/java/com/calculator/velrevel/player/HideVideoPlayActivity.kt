@@ -323,7 +323,7 @@ class HideVideoPlayActivity : BaseActivity<PlayerActivityHideVideoPlayerBinding>
                     } else {
                         // A request is made only when the mode differs, so a stream of readings
                         // inside one band does not keep requesting the same orientation.
-                        if (orientationMode != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+                        if (orientationMode != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT && isResumed.get()) {
                             applyScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                             orientationMode = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                             isOrientationChanging = false
@@ -338,7 +338,7 @@ class HideVideoPlayActivity : BaseActivity<PlayerActivityHideVideoPlayerBinding>
                             orientationMode = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                         }
                     } else {
-                        if (orientationMode != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+                        if (orientationMode != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE && isResumed.get()) {
                             applyScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
                             orientationMode = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                             isOrientationChanging = false
@@ -353,7 +353,7 @@ class HideVideoPlayActivity : BaseActivity<PlayerActivityHideVideoPlayerBinding>
                             orientationMode = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE
                         }
                     } else {
-                        if (orientationMode != ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
+                        if (orientationMode != ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE && isResumed.get()) {
                             applyScreenOrientation(
                                 ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE
                             )
