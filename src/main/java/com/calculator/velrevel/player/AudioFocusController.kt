@@ -47,8 +47,8 @@ class AudioFocusController(private val context: Context, private val videoPlayer
         AudioManager.OnAudioFocusChangeListener { handleFocusChange(it) }
 
     /**
-     * Permanent and transient loss both pause. CAN_DUCK only records the duck state and does not
-     * pause. Unknown values leave the state unchanged.
+     * Permanent loss, transient loss and CAN_DUCK all pause. Unknown values leave the state
+     * unchanged.
      */
     private fun handleFocusChange(focusChange: Int) {
         DebugLogger.d("PLAYER", "focusChange: $focusChange")
@@ -70,8 +70,8 @@ class AudioFocusController(private val context: Context, private val videoPlayer
             }
         }
 
-        // Runs after every change that leaves no focus, including a repeated loss.
-        if (focusState == STATE_NO_FOCUS) {
+        // Runs after every change that leaves no full focus, including a repeated loss.
+        if (focusState != STATE_HAS_FOCUS) {
             pausePlayer()
         }
     }
