@@ -44,14 +44,14 @@ class AudioFocusManager(private val context: Context, private val videoPlayerVie
                 focusState = NO_FOCUS
             }
             // With setWillPauseWhenDucked(true) the system reports ducking here instead of
-            // lowering volume itself; it is recorded as CHECK_FOCUS and does not pause.
+            // lowering volume itself; it is recorded as CHECK_FOCUS and pauses.
             AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK -> {
                 focusState = CHECK_FOCUS
             }
         }
-        // Any change that leaves focusState at NO_FOCUS pauses, including an unmatched code while
-        // focus is already missing.
-        if (focusState == NO_FOCUS) {
+        // Any change that leaves focusState short of USE_FOCUS pauses, including an unmatched code
+        // while focus is already missing.
+        if (focusState != USE_FOCUS) {
             pauseVideoPlayback()
         }
     }
