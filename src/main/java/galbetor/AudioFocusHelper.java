@@ -19,7 +19,7 @@ import com.calculator.velrevel.player.view.VideoPlayViewForHide;
 
 /**
  * Pauses the hosted player on audio focus loss and on headset or Bluetooth disconnect. focusState:
- * 0 pause, 1 ducked but playing, 2 focus held.
+ * 0 pause, 1 ducked (pauses too), 2 focus held.
  */
 public final class AudioFocusHelper {
     private final Context context;
@@ -87,8 +87,8 @@ public final class AudioFocusHelper {
         }
 
         // Checked after the switch, so an unrecognised code still pauses if the state was already
-        // 0.
-        if (helper.focusState == 0) {
+        // 0 or 1 (ducked).
+        if (helper.focusState != 2) {
             helper.pauseVideo();
         }
     }
