@@ -926,10 +926,9 @@ class VideoPlayView @JvmOverloads constructor(
             binding.lottieFastBackward.visibility = GONE
             binding.fastForwardText.text = "${seekOffset}s"
         } else {
+            // Once the target is clamped to the start, more backward taps leave the label unchanged.
             if (position != 0L) {
                 seekOffset -= 10
-            } else {
-                seekOffset = 10
             }
             binding.fastForwardText.visibility = GONE
             binding.lottieFastForward.visibility = GONE
