@@ -126,7 +126,7 @@ public final class HideAppTopDecoration extends RecyclerView.ItemDecoration {
                 fontHeight = fontBottom - fontMetrics.top;
             }
 
-            for (int i = 0; i <= childCount; i++) {
+            for (int i = 0; i < childCount; i++) {
                 View child = parent.getChildAt(i);
                 TorneDorSelectAdapter groupAdapter = (TorneDorSelectAdapter) adapter;
                 int position = groupAdapter.getDataPosition(parent.getChildAdapterPosition(child));
