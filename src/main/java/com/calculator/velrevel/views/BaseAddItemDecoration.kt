@@ -22,20 +22,6 @@ class BaseAddItemDecoration(private val spacing: Int = 0) : RecyclerView.ItemDec
         val position = parent.getChildAdapterPosition(view) + 1
 
         when (val layoutManager = parent.layoutManager) {
-            is LinearLayoutManager -> {
-                parent.adapter?.run {
-
-                    // Only the last item gets the bottom offset, and only the first gets a 16dp
-                    // top.
-                    if (position == itemCount) {
-                        outRect.bottom = offset
-                    }
-                    if (position == 1) {
-                        outRect.top = DensityUtils.dpToPxInt(16)
-                    }
-                }
-            }
-
             is GridLayoutManager -> {
                 parent.adapter?.run {
 
@@ -46,6 +32,20 @@ class BaseAddItemDecoration(private val spacing: Int = 0) : RecyclerView.ItemDec
                     // row, so it gets the bottom offset.
                     if (Math.ceil(curRow) == Math.ceil(maxCount)) {
                         outRect.bottom = offset
+                    }
+                }
+            }
+
+            is LinearLayoutManager -> {
+                parent.adapter?.run {
+
+                    // Only the last item gets the bottom offset, and only the first gets a 16dp
+                    // top.
+                    if (position == itemCount) {
+                        outRect.bottom = offset
+                    }
+                    if (position == 1) {
+                        outRect.top = DensityUtils.dpToPxInt(16)
                     }
                 }
             }
