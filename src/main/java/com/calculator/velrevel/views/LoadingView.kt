@@ -52,9 +52,10 @@ class LoadingView @JvmOverloads constructor(
     }
 
     fun hide() {
-        // shown stays true until the 200 ms fade-out ends, so show() during that window does
-        // nothing. Touches stay blocked until then.
+        // shown turns false as soon as the 200 ms fade-out begins, so show() during that window
+        // fades the view back in. Touches stay blocked until the fade ends.
         if (shown) {
+            shown = false
             ViewCompat.animate(this).alpha(0f).setDuration(200L).setListener(object : ViewPropertyAnimatorListener {
                     override fun onAnimationStart(view: View) {
 
