@@ -50,7 +50,7 @@ class ReversalNavigationBarView @JvmOverloads constructor(
         }
         setMeasuredDimension(
             getDefaultSize(suggestedMinimumWidth, widthMeasureSpec),
-            MeasureSpec.makeMeasureSpec(navBarHeight, MeasureSpec.EXACTLY)
+            navBarHeight
         )
     }
 
