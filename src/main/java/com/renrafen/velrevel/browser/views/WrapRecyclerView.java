@@ -29,19 +29,19 @@ public class WrapRecyclerView extends RecyclerView {
         @Override
         public void onItemRangeChanged(int positionStart, int itemCount) {
             if(innerAdapter != null && wrapperAdapter != innerAdapter)
-                wrapperAdapter.notifyItemChanged(positionStart);
+                wrapperAdapter.notifyItemRangeChanged(positionStart, itemCount);
         }
 
         @Override
         public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
             if(innerAdapter != null && wrapperAdapter != innerAdapter)
-                wrapperAdapter.notifyItemChanged(positionStart, payload);
+                wrapperAdapter.notifyItemRangeChanged(positionStart, itemCount, payload);
         }
 
         @Override
         public void onItemRangeInserted(int positionStart, int itemCount) {
             if(innerAdapter != null && wrapperAdapter != innerAdapter)
-                wrapperAdapter.notifyItemInserted(positionStart);
+                wrapperAdapter.notifyItemRangeInserted(positionStart, itemCount);
         }
 
         @Override
@@ -53,7 +53,7 @@ public class WrapRecyclerView extends RecyclerView {
         @Override
         public void onItemRangeRemoved(int positionStart, int itemCount) {
             if(innerAdapter != null && wrapperAdapter != innerAdapter)
-                wrapperAdapter.notifyItemRemoved(positionStart);
+                wrapperAdapter.notifyItemRangeRemoved(positionStart, itemCount);
         }
     } ;
 
@@ -85,6 +85,11 @@ public class WrapRecyclerView extends RecyclerView {
             innerAdapter = null ;
         }
         innerAdapter = adapter ;
+        if(adapter == null){
+            wrapperAdapter = null ;
+            super.setAdapter(null);
+            return;
+        }
         // A wrapper passed in is used as is and keeps its headers. Any other adapter gets a new
         // wrapper, so headers on the previous wrapper are dropped.
         if(adapter instanceof WrapRecyclerAdapter){
