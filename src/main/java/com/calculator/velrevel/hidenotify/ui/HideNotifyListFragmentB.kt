@@ -290,11 +290,10 @@ class HideNotifyListFragmentB : BackPressDispatcherFragment<FragmentHideNotifyLi
 
             override fun onSwipe(position: Int) {
                 TorneDorTracker.trackNotificationDeleteClick()
+                // The swiped position indexes the adapter's current items and is read at once; the
+                // list on screen is replaced through the observer after the view model clears the bean.
+                val bean = mAdapter.items.getOrNull(position) as? HideNotificationBean ?: return
                 launch {
-                    val list = mAdapter.items
-                    // The swiped position indexes the adapter's current items; the list on screen
-                    // is replaced through the observer after the view model clears the bean.
-                    val bean = list[position] as HideNotificationBean
                     viewModelDelegate.clearNotification(bean)
                 }
             }
