@@ -230,10 +230,10 @@ public final class NoteAdapter extends RecyclerView.Adapter<NoteAdapter.NoteView
             if (lines != null && lines.size() != 1 && !lines.isEmpty()) {
                 holder.getTitleView().setText(lines.get(0));
                 String fullContent = bean.getContent();
-                // Every occurrence of the first line plus a newline is removed, not only the
-                // leading one. For example, "a\nb\na\nc" gives the title "a" and the body "b\nc".
+                // Only the leading first line and its newline are removed. For example,
+                // "a\nb\na\nc" gives the title "a" and the body "b\na\nc".
                 holder.getContentView().setText(fullContent != null
-                        ? StringsKt.replace(fullContent, lines.get(0) + "\n", "", false) : null);
+                        ? fullContent.substring(lines.get(0).length() + 1) : null);
                 holder.getContentView().setVisibility(View.VISIBLE);
             } else {
                 // Single-line or null content is shown as the title with no body.
