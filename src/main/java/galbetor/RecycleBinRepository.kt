@@ -64,11 +64,14 @@ class RecycleBinRepository : FileOperator {
     }
 
     override suspend fun deleteEntries(list: List<FileEntity>) {
-        // The observer is paused while the delete runs.
+        // The observer is paused while the delete runs, and resumed even if the delete fails.
         DeleteFileObserver.pauseWatching()
-        NoteRepository.get().deleteNotes(*list.mapNotNull { it.note }.toTypedArray())
-        FileOperations.getInstance().deleteFiles(true, *list.filter { it.note == null }.toTypedArray())
-        DeleteFileObserver.resumeWatching()
+        try {
+            NoteRepository.get().deleteNotes(*list.mapNotNull { it.note }.toTypedArray())
+            FileOperations.getInstance().deleteFiles(true, *list.filter { it.note == null }.toTypedArray())
+        } finally {
+            DeleteFileObserver.resumeWatching()
+        }
     }
 
     /**
