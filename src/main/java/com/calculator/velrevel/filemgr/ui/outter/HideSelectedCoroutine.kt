@@ -23,8 +23,11 @@ internal class HideSelectedCoroutine(
     private val defaultAlbumId: Long
 ) {
     suspend fun run() {
-        // Too little space ends the run before anything is hidden or the dialog dismissed.
-        if (!StorageUtils2.hasMinimumSpace()) return
+        // Too little space ends the run before anything is hidden; the dialog is still dismissed.
+        if (!StorageUtils2.hasMinimumSpace()) {
+            withContext(Dispatchers.Main) { DismissHideDialogCoroutine(fragment).run() }
+            return
+        }
         val repository = FileAlbumRepository.getInstance()
         var targetAlbumId: Long? = null
         // failedCount restarts each run, but processedCount and typeCounts keep earlier values.
