@@ -84,9 +84,13 @@ public final class BleScanResultAdapter extends RecyclerView.Adapter<BleScanResu
         // first segment.
         List list = StringsKt.split(data.get(i), new String[]{":"}, false, 0);
         // Entries with fewer than five fields clear the icon and name. A non-numeric field 3
-        // throws NumberFormatException.
+        // clears the icon.
         if (list.size() >= 5) {
-            holder.getAvatar().setImageResource(TransferIconRegistry.INSTANCE.getIconRes(Integer.parseInt((String) list.get(3))));
+            try {
+                holder.getAvatar().setImageResource(TransferIconRegistry.INSTANCE.getIconRes(Integer.parseInt((String) list.get(3))));
+            } catch (NumberFormatException e) {
+                holder.getAvatar().setImageDrawable(null);
+            }
             holder.getName().setText((CharSequence) list.get(4));
         } else {
             holder.getAvatar().setImageDrawable(null);
