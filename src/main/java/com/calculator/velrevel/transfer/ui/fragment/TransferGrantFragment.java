@@ -49,7 +49,7 @@ public final class TransferGrantFragment extends BaseTransferFragment<FragmentGr
         // tracks none.
         fromSource = arguments == null ? null : arguments.getString("from");
 
-        getTransferViewModel().grantState.observe(this, new GrantStateObserver(this));
+        getTransferViewModel().grantState.observe(getViewLifecycleOwner(), new GrantStateObserver(this));
 
         addPermissionItems();
 
