@@ -55,7 +55,7 @@ internal open class TabHistoryAdapter(multiSelect: Boolean) : BaseTransferTabAda
         //加载预览
         val filePath= (wrapper.data as QuickTransferFileBean).transferFilePath
 
-        // With an empty path, both the preview and the date grouping below are skipped.
+        // With an empty path, the preview shows the type icon; the date grouping below still runs.
         if (filePath.isNotEmpty()) {
             // fileType 12 gets a video frame in a 40x30 dp box with a duration label; every other
             // type gets a square previewWidth box and no label.
@@ -133,6 +133,10 @@ internal open class TabHistoryAdapter(multiSelect: Boolean) : BaseTransferTabAda
                 }
                 binding.nameText.visibility = View.GONE
             }
+        } else {
+            loadPreview(filePath, drawable, binding.ivPreview)
+            binding.nameText.visibility = View.GONE
+        }
 
             val dateFormat = "MMM dd, yyyy"
             val curDate =
@@ -201,7 +205,6 @@ internal open class TabHistoryAdapter(multiSelect: Boolean) : BaseTransferTabAda
                 ) else binding.bg.context.resources.getDimensionPixelSize(R.dimen.transfer_margin_18)
                 binding.bg.layoutParams = params
             }
-        }
     }
 
     override fun toChooseFile(data: Any): ChooseFile? {
