@@ -33,7 +33,7 @@ import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.net.URI
 import java.nio.ByteBuffer
-import java.util.UnknownFormatConversionException
+import java.util.IllegalFormatException
 
 abstract class MessageSocketClient(
     serverUri: URI, private val userName: String, private val userHead: Int,
@@ -66,7 +66,7 @@ abstract class MessageSocketClient(
      */
     private val pendingFiles = mutableListOf<SendFile>()
 
-    private val handlerThread = HandlerThread("MessageSocketClient")
+    private var handlerThread = HandlerThread("MessageSocketClient")
 
     private var handler: Handler? = null
 
@@ -88,6 +88,9 @@ abstract class MessageSocketClient(
         super.onOpen(handshakeData)
         if (!scope.isActive) {
             scope = MainScope()
+        }
+        if (handlerThread.state != Thread.State.NEW) {
+            handlerThread = HandlerThread("MessageSocketClient")
         }
         handlerThread.start()
         handler = Handler(handlerThread.looper)
@@ -306,7 +309,7 @@ abstract class MessageSocketClient(
                     entity.state = 3
                 }
                 entity.completeTime = SystemClock2.now()
-                scope.launch(Dispatchers.Default) {
+                CoroutineScope(Dispatchers.Default).launch {
                     VelreVelDatabase.instance.quickTransferDao.updateTransfer(entity)
                 }
                 val status = when {
@@ -344,7 +347,7 @@ abstract class MessageSocketClient(
                         entity.state = 3
                     }
                     entity.completeTime = SystemClock2.now()
-                    scope.launch(Dispatchers.Default) {
+                    CoroutineScope(Dispatchers.Default).launch {
                         VelreVelDatabase.instance.quickTransferDao.updateTransfer(entity)
                     }
                     val status = when {
@@ -449,7 +452,7 @@ abstract class MessageSocketClient(
                     for (index in 1..list.size) {
                         rename = try {
                             String.format(rename1, index)
-                        } catch (e: UnknownFormatConversionException) {
+                        } catch (e: IllegalFormatException) {
                             e.printStackTrace()
                             break
                         }
@@ -514,7 +517,7 @@ abstract class MessageSocketClient(
                     entity.transferLength += byteSize
                     // 每秒最多写一次数据库
                     if (systemClockNow - entity.lastUpdateTime >= 1000L) {
-                        entity.speed = entity.currentSpeed * 2
+                        entity.speed = entity.currentSpeed
                         entity.currentSpeed = 0L
                         entity.lastUpdateTime = systemClockNow
                         VelreVelDatabase.instance.quickTransferDao.updateTransfer(entity)
@@ -532,6 +535,7 @@ abstract class MessageSocketClient(
                     // 沒有收到文件或者收到的文件不完整
                     delay(2000L)
                     if (entity.state < 2) {
+                        receiveFileMap[entity.fileUUID] = entity
                         cancelFile(entity.fileUUID, isError = true)
                     }
                 } else {
@@ -549,6 +553,7 @@ abstract class MessageSocketClient(
                         received.delete()
                         VelreVelAnalytics.trackFileReceived("success", entity.mimeType)
                     } else {
+                        receiveFileMap[entity.fileUUID] = entity
                         cancelFile(entity.fileUUID, isError = true)
                     }
                 }
@@ -592,7 +597,7 @@ abstract class MessageSocketClient(
                     entity.currentSpeed += byteSize
                     entity.transferLength += byteSize
                     if (systemClockNow - entity.lastUpdateTime >= 1000L) {
-                        entity.speed = entity.currentSpeed * 2
+                        entity.speed = entity.currentSpeed
                         entity.currentSpeed = 0L
                         entity.lastUpdateTime = systemClockNow
                         // 时间没到不会一直读写数据库
