@@ -74,7 +74,10 @@ class EditPhotoActivity : BaseActivity<ActivityEditPhotoBinding>() {
         Glide.get(VelreVelApplication.getContext()).clearMemory()
         // The call above runs on the main thread during destroy. clearDiskCache is handed to a
         // background thread instead.
-        Executors.newSingleThreadExecutor().execute { clearDiskCache() }
+        Executors.newSingleThreadExecutor().apply {
+            execute { clearDiskCache() }
+            shutdown()
+        }
         super.onDestroy()
     }
 }
