@@ -33,47 +33,52 @@ internal class InnerCaptureListener(
         if (VelreVelApplication.get().getSharedPreferences("camera_config", Context.MODE_PRIVATE).getBoolean("key_shutter_sound", true)) {
             engine.playShutterSound()
         }
-        val buffer = image.planes[0].buffer
-        (buffer as Buffer).rewind()
-        val bytes = ByteArray(buffer.remaining())
-        buffer.get(bytes)
-        var originImage = BitmapFactory.decodeByteArray(bytes, 0, bytes.size, null)
+        try {
+            val buffer = image.planes[0].buffer
+            (buffer as Buffer).rewind()
+            val bytes = ByteArray(buffer.remaining())
+            buffer.get(bytes)
+            var originImage = BitmapFactory.decodeByteArray(bytes, 0, bytes.size, null)
 
-        AppLog.d(engine.tag, "takePhoto -> origin image")
-        val matrix = Matrix()
+            AppLog.d(engine.tag, "takePhoto -> origin image")
+            val matrix = Matrix()
 
-        when (engine.previewRenderer?.getFilterType() != MagiFilterType.NONE) {
-            // With a filter, rotationDegrees 90 gives a 270° rotation. Without one, 90 gives 270°
-            // followed by a vertical flip.
-            true -> matrix.setRotate(rotationDegrees.toFloat() + 180)
-            else -> {
-                matrix.postScale(-1f, 1f)
-                matrix.setRotate((360f - rotationDegrees.toFloat()))
-                matrix.postScale(1f, -1f)
+            when (engine.previewRenderer?.getFilterType() != MagiFilterType.NONE) {
+                // With a filter, rotationDegrees 90 gives a 270° rotation. Without one, 90 gives 270°
+                // followed by a vertical flip.
+                true -> matrix.setRotate(rotationDegrees.toFloat() + 180)
+                else -> {
+                    matrix.postScale(-1f, 1f)
+                    matrix.setRotate((360f - rotationDegrees.toFloat()))
+                    matrix.postScale(1f, -1f)
+                }
             }
-        }
 
-        val rotationImage = Bitmap.createBitmap(
-            originImage,
-            0,
-            0,
-            originImage.width,
-            originImage.height,
-            matrix,
-            false
-        )
-        // createBitmap can return the source itself, which must not be recycled before saving.
-        if (rotationImage != originImage) {
-            originImage.recycle()
-        }
+            val rotationImage = Bitmap.createBitmap(
+                originImage,
+                0,
+                0,
+                originImage.width,
+                originImage.height,
+                matrix,
+                false
+            )
+            // createBitmap can return the source itself, which must not be recycled before saving.
+            if (rotationImage != originImage) {
+                originImage.recycle()
+            }
 
-        AppLog.d(engine.tag, "takePhoto -> rotation image")
-        var file = ImageUtils.saveBitmap(rotationImage, parentDir, saveFile.name, true)
-        savedListener.onImageSaved(file)
-        AppLog.d(engine.tag, "takePhoto -> super.onCaptureSuccess")
-        // The base implementation closes the image, so it runs only after the bytes are copied and
-        // saved.
-        super.onCaptureSuccess(image, rotationDegrees)
+            AppLog.d(engine.tag, "takePhoto -> rotation image")
+            var file = ImageUtils.saveBitmap(rotationImage, parentDir, saveFile.name, true)
+            savedListener.onImageSaved(file)
+        } catch (e: Exception) {
+            savedListener.onError(ImageCapture.ImageCaptureError.UNKNOWN_ERROR, e.message ?: "", e)
+        } finally {
+            AppLog.d(engine.tag, "takePhoto -> super.onCaptureSuccess")
+            // The base implementation closes the image, so it runs last, once the bytes are copied
+            // and saved or the save has failed.
+            super.onCaptureSuccess(image, rotationDegrees)
+        }
     }
 
     override fun onError(
