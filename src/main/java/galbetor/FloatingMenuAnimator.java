@@ -278,6 +278,7 @@ public final class FloatingMenuAnimator implements ClickAdController {
         Intrinsics.checkNotNullParameter(onHideCallback, "onHideCallback");
         mask.setVisibility(8);
         viewToShow.setVisibility(8);
+        this.expanded = false;
         if (activity != null) {
             StatusBarKt.setStatusBarColor2(activity, this.themeColorRes);
         }
