@@ -65,6 +65,7 @@ public final class FloatingMenuAnimator implements MenuController {
       // last. A null activity only skips the status bar reset.
       mask.setVisibility(8);
       viewToShow.setVisibility(8);
+      this.expanded = false;
       if (activity != null) {
          StatusBarColorHelper.applyStatusBarColor(activity, this.statusBarColor);
       }
