@@ -127,8 +127,8 @@ class RestoreHighLightLayer(activity: LauncherActivity) : TipMaskView(activity) 
         } else {
             val key: LauncherShortcut.Shortcut = LauncherShortcut.Shortcut.RESTORE
             val target = desktop.findShortcutView(key)
-            // If the shortcut is missing or has no LauncherItem tag, the callback is never called
-            // and the guide does not advance.
+            // If the shortcut is missing or has no LauncherItem tag, the callback gets null and
+            // the layer is dismissed.
             if (target != null && target.tag is LauncherItem) {
                 val shortcutPos = (target.tag as LauncherItem).page
                 if(shortcutPos != desktop.currentItem) {
@@ -143,6 +143,8 @@ class RestoreHighLightLayer(activity: LauncherActivity) : TipMaskView(activity) 
                     return
                 }
                 callback(target)
+            } else {
+                callback(null)
             }
         }
     }
