@@ -24,6 +24,7 @@ public class AlphaTextView extends AppCompatTextView {
     private void animatePressed() {
         ViewCompat.animate(this)
                 .alpha(pressedAlpha)
+                .setListener(null)
                 .setDuration(animationDuration)
                 .start();
     }
