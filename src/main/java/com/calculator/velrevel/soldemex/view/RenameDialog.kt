@@ -120,7 +120,6 @@ class RenameDialog : BaseDialogFragment() {
             // Confirm starts disabled until the watcher has checked the text.
             updateConfirmButton(false)
             val watcher = RenameTextWatcher(oldLength, maxLength, binding, this)
-            binding.etRename.addTextChangedListener(watcher)
             textWatcher = watcher
             binding.etRename.addTextChangedListener(watcher)
             binding.tvOk.setOnClickListener {
