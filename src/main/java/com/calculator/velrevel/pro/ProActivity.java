@@ -50,10 +50,12 @@ public final class ProActivity extends BaseActivity implements FragmentNavigator
   @Override
   public void onCreate(@Nullable Bundle bundle) {
     super.onCreate(bundle);
-    if(LauncherUtils.isVipSupported()) {
-      LauncherUtils.setFragmentHint(this, new ProHappyFragment(), false, 2, null);
-    } else {
-      LauncherUtils.setFragmentHint(this, new ProBuyFragment(), false, 2, null);
+    if (bundle == null) {
+      if(LauncherUtils.isVipSupported()) {
+        LauncherUtils.setFragmentHint(this, new ProHappyFragment(), false, 2, null);
+      } else {
+        LauncherUtils.setFragmentHint(this, new ProBuyFragment(), false, 2, null);
+      }
     }
 
     // The flag defaults to true, so pro_first_open is logged once and the flag is then cleared.
