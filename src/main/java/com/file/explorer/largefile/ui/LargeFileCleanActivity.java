@@ -88,8 +88,10 @@ public final class LargeFileCleanActivity extends BaseSuperActivity<ActivityBase
         this.adController = new InterstitialAdManager();
         setupToolbar();
         // The scan fragment is the first screen. Later steps replace it or add on top of it
-        // through openFragment and addFragment.
-        FragmentNavigator.DefaultImpls.showFragment$default(this, new LargeFileScanFragment(), false, 2, null);
+        // through openFragment and addFragment. A recreated activity gets its fragments back.
+        if (savedInstanceState == null) {
+            FragmentNavigator.DefaultImpls.showFragment$default(this, new LargeFileScanFragment(), false, 2, null);
+        }
         AdUnitLoader.Companion.load(this, IdRegistry.instance.getCleanId());
     }
 
