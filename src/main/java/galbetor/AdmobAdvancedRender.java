@@ -24,6 +24,11 @@ class AdmobAdvancedRender {
     private NativeAdWrapper adBinder = null;
     private AdViewHolder adView = null;
     private ViewStyle adConfig;
+    /**
+     * The loaded ad whose exposure has been reported, shared by every tracker made for it; a
+     * refresh loads a new one, which is reported again.
+     */
+    private NativeAdHolder exposedAd = null;
 
     AdmobAdvancedRender(ViewStyle style, LoadableAd loadableAd) {
         this.adConfig = style;
@@ -32,10 +37,12 @@ class AdmobAdvancedRender {
 
     /**
      * An exposure counts once at least 50 percent of the view is visible for 1000 ms; it is then
-     * reported through the callback's tracker. isExposed always returns false here.
+     * reported through the callback's tracker, once per loaded ad however often its view is
+     * prepared.
      */
     public void trackVisibility(View view, final AdmobNativeAd nativeAd) {
         final ExposureTracker exposureTracker = new ExposureTracker(view.getContext());
+        final NativeAdHolder loaded = nativeAd.getNativeAdData();
         exposureTracker.track(view, new ExposureCallback() {
             @Override
             public int getExposurePercent() {
@@ -53,12 +60,16 @@ class AdmobAdvancedRender {
 
             @Override
             public void markExposed() {
+                if (loaded != null && exposedAd == loaded) {
+                    return;
+                }
+                exposedAd = loaded;
                 nativeAd.getViewModel().onAdImpression(nativeAd);
             }
 
             @Override
             public boolean isExposed() {
-                return false;
+                return loaded != null && exposedAd == loaded;
             }
         });
     }
