@@ -31,6 +31,12 @@ public class AdmobNativeAd extends TemplateViewAd implements ViewModelProvider2 
      */
     private AdImpressionTracker impressionTracker = new AdImpressionTracker(this.tracker);
     private final String tag = "Admob advanced：";
+    private final Runnable refreshRunnable = new Runnable() {
+        @Override
+        public void run() {
+            AdmobNativeAd.this.loadAd();
+        }
+    };
 
     @Override
     public AdEventTracker3 getViewModel() {
@@ -50,7 +56,8 @@ public class AdmobNativeAd extends TemplateViewAd implements ViewModelProvider2 
     private void bindNativeAdData(NativeAd ad) {
         setTitle(ad.getHeadline());
         setDescription(ad.getBody());
-        if (ad.getImages() != null && ad.getImages().size() > 0 && ad.getImages().get(0) != null) {
+        if (ad.getImages() != null && ad.getImages().size() > 0 && ad.getImages().get(0) != null
+                && ((NativeAd.Image) ad.getImages().get(0)).getUri() != null) {
             setMainImageUrl(((NativeAd.Image) ad.getImages().get(0)).getUri().toString());
         }
         if (ad.getIcon() != null && ad.getIcon().getUri() != null) {
@@ -63,6 +70,7 @@ public class AdmobNativeAd extends TemplateViewAd implements ViewModelProvider2 
     protected void releaseResources() {
         // The wrapped ad is released only when the host is not loaded. Listeners are notified in
         // either case.
+        TimeTickerManager.AbsTimeTickerRunnable.mHandler.removeCallbacks(refreshRunnable);
         if (!getAdHost().isLoaded()) {
             NativeAdHolder nativeAdHolder = this.nativeAd;
             if (nativeAdHolder != null) {
@@ -114,6 +122,7 @@ public class AdmobNativeAd extends TemplateViewAd implements ViewModelProvider2 
             }
             // A new ad while refreshing replaces the one on screen.
             if (this.timeoutEnabled) {
+                this.nativeAd.release();
                 this.nativeAd = NativeAdHolder.Factory.wrap(ad);
                 AdLog.info("Admob advanced：onRefresh");
                 // Re-render into the view from the last renderAdView, then prepare again to
@@ -189,12 +198,7 @@ public class AdmobNativeAd extends TemplateViewAd implements ViewModelProvider2 
         // and prepare.
         if (!this.customTimeout && delayMillis >= 10000) {
             super.setTimeout(delayMillis);
-            TimeTickerManager.AbsTimeTickerRunnable.mHandler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    AdmobNativeAd.this.loadAd();
-                }
-            }, delayMillis);
+            TimeTickerManager.AbsTimeTickerRunnable.mHandler.postDelayed(refreshRunnable, delayMillis);
         }
     }
 
