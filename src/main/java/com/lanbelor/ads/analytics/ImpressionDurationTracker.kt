@@ -43,7 +43,7 @@ internal class ImpressionDurationTracker {
                     }
                     // Remove a stored event by its id
                     1 -> {
-                        prefs.edit().remove(msg.obj.toString()).commit()
+                        prefs.edit().remove(msg.obj?.toString()).commit()
                     }
                     // Store an event until it can be reported
                     2 -> {
@@ -91,12 +91,13 @@ internal class ImpressionDurationTracker {
 
     companion object {
 
+        @Volatile
         private var instance: ImpressionDurationTracker? = null
 
         @JvmStatic
         fun getInstance(): ImpressionDurationTracker {
             return instance ?: synchronized(this) {
-                ImpressionDurationTracker().apply {
+                instance ?: ImpressionDurationTracker().apply {
                     instance = this
                 }
             }
