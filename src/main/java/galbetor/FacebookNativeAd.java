@@ -22,6 +22,17 @@ public class FacebookNativeAd extends TemplateViewAd implements NativeAdListener
     private final String logPrefix = "facebook：";
     private FacebookNativeAdRender adRenderer;
     private NativeAd nativeAd;
+    /**
+     * The ad still on screen while a refresh loads its replacement; it is destroyed once the new
+     * ad has been rendered in its place.
+     */
+    private NativeAd replacedNativeAd;
+    private final Runnable refreshRunnable = new Runnable() {
+        public void run() {
+            initAd();
+            loadAd();
+        }
+    };
     private NativeAdBase.NativeAdLoadConfigBuilder loadConfigBuilder;
     private boolean hasLoaded = false;
     private View adView;
@@ -52,6 +63,10 @@ public class FacebookNativeAd extends TemplateViewAd implements NativeAdListener
 
     @Override
     protected void releaseResources() {
+        TimeTickerManager.AbsTimeTickerRunnable.mHandler.removeCallbacks(refreshRunnable);
+        if (replacedNativeAd != null) {
+            replacedNativeAd.destroy();
+        }
         if (nativeAd != null) {
             nativeAd.destroy();
         }
@@ -81,13 +96,21 @@ public class FacebookNativeAd extends TemplateViewAd implements NativeAdListener
 
     /**
      * Replaces both the ad and its load config; the timeout refresh calls this again before
-     * loading.
+     * loading. The ad on screen is kept until the new one loads; a replacement that never loaded
+     * is destroyed here.
      */
     public void initAd() {
         AdLog.debug("facebook：initAd");
         AdLog.info("facebook：placementId = " + sdkPlacementId);
         String selectPlacementId = PlacementIdSelector
                 .selectRequestPlacementId(sdkPlacementId, bidId, sdkTestPlacementId);
+        if (nativeAd != null) {
+            if (replacedNativeAd == null) {
+                replacedNativeAd = nativeAd;
+            } else {
+                nativeAd.destroy();
+            }
+        }
         nativeAd = new NativeAd(getAppContext2(), selectPlacementId);
         loadConfigBuilder = nativeAd.buildLoadAdConfig().withAdListener(this);
     }
@@ -120,12 +143,7 @@ public class FacebookNativeAd extends TemplateViewAd implements NativeAdListener
             super.setTimeout(timeout);
 
             //延迟timeout后重刷广告
-            TimeTickerManager.AbsTimeTickerRunnable.mHandler.postDelayed(new Runnable() {
-                public void run() {
-                    initAd();
-                    loadAd();
-                }
-            }, timeout);
+            TimeTickerManager.AbsTimeTickerRunnable.mHandler.postDelayed(refreshRunnable, timeout);
         }
     }
 
@@ -243,6 +261,10 @@ public class FacebookNativeAd extends TemplateViewAd implements NativeAdListener
                     AdLog.debug("facebook：onRefresh");
                     createViewHolder(renderedView);
                     bindClickableViews(renderedView, clickableViews);
+                    if (replacedNativeAd != null) {
+                        replacedNativeAd.destroy();
+                        replacedNativeAd = null;
+                    }
                 }
             } else {
                 hasLoaded = true;
