@@ -82,11 +82,9 @@ class FbRewardedAd(
     }
 
     fun loadAdWithBid(bid: String?) {
-        // The builder is shared by every load, so withBid changes the config used by later
-        // requests too.
-        if (!TextUtils.isEmpty(bid)) {
-            loadConfigBuilder.withBid(bid)
-        }
+        // The builder is shared by every load, so the bid is set on every load and an empty one
+        // clears an earlier bid.
+        loadConfigBuilder.withBid(if (TextUtils.isEmpty(bid)) null else bid)
         // Request and bid-won events are reported before the SDK load starts, so they always
         // precede its result callbacks.
         primaryDelegate.onAdRequest(this)
