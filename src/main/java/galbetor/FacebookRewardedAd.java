@@ -134,7 +134,7 @@ public final class FacebookRewardedAd extends BaseDialogController implements Va
     }
 
     public void loadAd() {
-        // An empty bid marks a plain load, and loadAdInternal then skips withBid_2.
+        // An empty bid marks a plain load, and loadAdInternal then clears the bid.
         loadAdInternal("");
     }
 
@@ -144,10 +144,9 @@ public final class FacebookRewardedAd extends BaseDialogController implements Va
     }
 
     public final void loadAdInternal(String bid) {
-        // TextUtils.isEmpty treats null like "", so neither one sets a bid.
-        if (!TextUtils.isEmpty(bid)) {
-            this.loadConfigBuilder.withBid(bid);
-        }
+        // TextUtils.isEmpty treats null like "", so neither one sets a bid; the shared builder's
+        // earlier bid is cleared.
+        this.loadConfigBuilder.withBid(TextUtils.isEmpty(bid) ? null : bid);
         // The callback and the bidding analysis are notified before the config is built and the
         // request is recorded.
         this.callback.onAdLoaded2(this);
