@@ -118,6 +118,7 @@ class AdViewWrapper : FrameLayout, LifecycleObserver {
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
+        detached = false
 
         // This resets any interval left over from before the view was attached.
         visibleStartTime = 0L
