@@ -121,6 +121,7 @@ public final class AdViewWrapper extends FrameLayout implements LifecycleObserve
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
+        detached = false;
         // Clears any span left from an earlier attachment. After a detach the tracker is null, so
         // attaching again builds a new one.
         visibleStartTime = 0L;
