@@ -50,9 +50,12 @@ public class AppLovinBidder implements InternalAuctionBidderWithNotifier {
 
   @Override
   public JSONObject getPayload(String mAuctionId) {
-    // Writes into the shared builder, so the payload always carries the most recent auction id.
-    mBidderData.setAuctionId(mAuctionId);
-    return ApplovinBidderPayloadBuilder.getPayload(mBidderData);
+    // Writes into the shared builder; the lock keeps a concurrent request from swapping the id
+    // before this payload is built.
+    synchronized (mBidderData) {
+      mBidderData.setAuctionId(mAuctionId);
+      return ApplovinBidderPayloadBuilder.getPayload(mBidderData);
+    }
   }
 
   @Override
