@@ -71,9 +71,11 @@ public class AppLovinBidder implements InternalAuctionBidderWithNotifier {
   @Override
   public JSONObject getPayload(String auctionId) {
     // Stores the auction id on the shared Builder, which the payload then sends as its top-level
-    // "id".
-    mBidderData.setAuctionId(auctionId);
-    return ApplovinBidderPayloadBuilder.getPayload(mBidderData);
+    // "id"; the lock keeps a concurrent request from swapping it in between.
+    synchronized (mBidderData) {
+      mBidderData.setAuctionId(auctionId);
+      return ApplovinBidderPayloadBuilder.getPayload(mBidderData);
+    }
   }
 
   @Override
