@@ -32,11 +32,14 @@ public class IronSourceBidder implements InternalAuctionBidderWithNotifier {
 
     /**
      * Writes the auction id into the shared builder before building, so the payload's "id" is this
-     * call's id. Two overlapping calls on one bidder write the same field.
+     * call's id. Two overlapping calls on one bidder write the same field, so both steps hold its
+     * lock.
      */
     private JSONObject getPayload(String auctionId, long requestGTime) {
-        mBidderData.setAuctionId(auctionId);
-        return IronSourceBidderPayloadBuilder.getPayload(mBidderData, requestGTime);
+        synchronized (mBidderData) {
+            mBidderData.setAuctionId(auctionId);
+            return IronSourceBidderPayloadBuilder.getPayload(mBidderData, requestGTime);
+        }
     }
 
     @Override
