@@ -29,6 +29,11 @@ class FacebookNativeAdRender {
     private ViewStyle layoutConfig;
     private AdViewHolder adViewHolder = null;
     private NativeAdLayout adLayout = null;
+    /**
+     * The loaded ad whose exposure has been reported, shared by every tracker made for it; a
+     * refresh loads a new one, which is reported again.
+     */
+    private NativeAd exposedAd = null;
 
     FacebookNativeAdRender(ViewStyle layoutConfig, AdEventTracker3 listener) {
         this.layoutConfig = layoutConfig;
@@ -199,10 +204,11 @@ class FacebookNativeAdRender {
 
     /**
      * Reports exposure once the view is 50% visible for 1000 ms. A new tracker is made on every
-     * call.
+     * call, but each loaded ad is reported once.
      */
     public void trackImpressions(View adView,final FacebookNativeAd ad){
         ExposureTracker exposureTracker = new ExposureTracker(adView.getContext());
+        final NativeAd loaded = ad.getNativeAd();
         exposureTracker.track(adView, new ExposureCallback() {
 
             @Override
@@ -212,11 +218,15 @@ class FacebookNativeAdRender {
 
             @Override
             public boolean isExposed() {
-                return false;
+                return loaded != null && exposedAd == loaded;
             }
 
             @Override
             public void markExposed() {
+                if (loaded != null && exposedAd == loaded) {
+                    return;
+                }
+                exposedAd = loaded;
                 renderListener.onAdImpression(ad);
             }
 
