@@ -44,6 +44,12 @@ public class FacebookAdRender implements AmberAdRender<FacebookNativeAd> {
     private AdLifecycleListenerContract.InteractionListener mInteractionListener;
     private AmberNativeViewHolder viewHolder = null;
     private NativeAdLayout mNativeAdLayout = null;
+    /**
+     * The loaded ad whose show has already been reported, shared by every tracker made for it. A
+     * refresh loads a new ad, whose show is reported again.
+     */
+    @Nullable
+    private NativeAd mImpressionRecordedAd = null;
 
     public FacebookAdRender(@NonNull AmberViewBinder viewBinder, @NonNull AdLifecycleListenerContract.InteractionListener listener) {
         mViewBinder = viewBinder;
@@ -114,6 +120,7 @@ public class FacebookAdRender implements AmberAdRender<FacebookNativeAd> {
         // A new tracker is created on each call. The thresholds are at least 50 percent visible
         // for a minimum time of 1000.
         AmberImpressionTracker impressionTracker = new AmberImpressionTracker(view.getContext());
+        final NativeAd loaded = nativeAd.getNativeAd();
 
         impressionTracker.addView(view, new AmberImpressionInterface() {
             @Override
@@ -128,7 +135,7 @@ public class FacebookAdRender implements AmberAdRender<FacebookNativeAd> {
 
             @Override
             public boolean isImpressionRecorded() {
-                return false;
+                return loaded != null && mImpressionRecordedAd == loaded;
             }
 
             @Override
@@ -137,8 +144,12 @@ public class FacebookAdRender implements AmberAdRender<FacebookNativeAd> {
 
             @Override
             public void setImpressionRecorded() {
-                // This is the only hook that reports anything. recordImpression does nothing, and
-                // isImpressionRecorded always returns false.
+                // This is the only hook that reports anything, once per loaded ad. recordImpression
+                // does nothing.
+                if (loaded != null && mImpressionRecordedAd == loaded) {
+                    return;
+                }
+                mImpressionRecordedAd = loaded;
                 mInteractionListener.onAdShow(nativeAd);
             }
         });
