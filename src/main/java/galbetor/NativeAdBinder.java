@@ -12,6 +12,10 @@ public class NativeAdBinder {
   private LoadableAd provider;
   private ViewStyle layout;
   private AdViewHolder viewHolder = null;
+  /**
+   * The ad whose exposure has been reported, shared by every tracker made for it.
+   */
+  private NativeFlowAd exposedAd = null;
 
 
 
@@ -101,8 +105,8 @@ public class NativeAdBinder {
 
   public void trackVisibility(View view, final NativeFlowAd ad) {
     ExposureTracker tracker = new ExposureTracker(view.getContext());
-    // Exposure uses a threshold of 50 percent and a duration of 1000, and isExposed always reports
-    // false.
+    // Exposure uses a threshold of 50 percent and a duration of 1000, and is reported once per ad
+    // however often its view is bound.
     tracker.track(view, new ExposureCallback() {
       @Override
       public int getExposurePercent() {
@@ -116,11 +120,15 @@ public class NativeAdBinder {
 
       @Override
       public boolean isExposed() {
-        return false;
+        return exposedAd == ad;
       }
 
       @Override
       public void markExposed() {
+        if (exposedAd == ad) {
+          return;
+        }
+        exposedAd = ad;
         // The impression is reported through the ad's tracker.
         ad.tracker.onAdImpression(ad);
       }
