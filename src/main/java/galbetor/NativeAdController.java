@@ -52,6 +52,13 @@ public class NativeAdController extends NativeAdViewBase implements ValueProvide
     private UnifiedNativeAdWrapper
             nativeAd;
 
+    private final Runnable reloadRunnable = new Runnable() {
+        @Override
+        public void run() {
+            loadAd();
+        }
+    };
+
     /**
      * @param adController AdController对象
      */
@@ -86,6 +93,7 @@ public class NativeAdController extends NativeAdViewBase implements ValueProvide
             } else {
                 // With refresh off, any later ad is dropped and nativeAd keeps the first one.
                 if (refreshEnabled) {
+                    nativeAd.destroy();
                     nativeAd = UnifiedNativeAdWrapper.Companion.wrap(unifiedNativeAd);
                     AmberLogger.info(logPrefix + "onRefresh");
                     // Re-renders into the view last passed to renderAdView. prepareAdView then
@@ -128,6 +136,7 @@ public class NativeAdController extends NativeAdViewBase implements ValueProvide
 
         if (unifiedNativeAd.getImages() != null
                 && unifiedNativeAd.getImages().size() > 0 && unifiedNativeAd.getImages().get(0) != null
+                && unifiedNativeAd.getImages().get(0).getUri() != null
                 ) {
             setMainImageUrl(unifiedNativeAd.getImages().get(0).getUri().toString());
         }
@@ -149,6 +158,7 @@ public class NativeAdController extends NativeAdViewBase implements ValueProvide
     protected void onDestroyAd() {
         // The wrapped ad is not destroyed while a load is in flight. Listeners are notified either
         // way.
+        TimeTickerManager.AbsTimeTickerRunnable.mHandler.removeCallbacks(reloadRunnable);
         if (!getAdLoadState().isLoading()) {
             if (null != this.nativeAd) {
                 this.nativeAd.destroy();
@@ -266,14 +276,7 @@ public class NativeAdController extends NativeAdViewBase implements ValueProvide
 
 
         super.scheduleReload(delay);
-        TimeTickerManager.AbsTimeTickerRunnable.mHandler.postDelayed(
-                new Runnable() {
-                    @Override
-                    public void run() {
-                        loadAd();
-                    }
-                }, delay
-        );
+        TimeTickerManager.AbsTimeTickerRunnable.mHandler.postDelayed(reloadRunnable, delay);
     }
 
     // Register View Click Event
