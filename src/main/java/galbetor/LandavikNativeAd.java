@@ -14,6 +14,10 @@ import java.util.List;
 public class LandavikNativeAd extends TemplateViewAd {
     private NativeAd nativeAd;
     /**
+     * The ad whose exposure has been reported, shared by every tracker made for it.
+     */
+    private NativeAd exposedAd;
+    /**
      * Field initializers run after super() but before initAd, so config is set and this is
      * ready for initAd.
      */
@@ -172,6 +176,7 @@ public class LandavikNativeAd extends TemplateViewAd {
      */
     public void setupClickHandling(View adView, LandavikNativeAd nativeAd) {
         ExposureTracker exposureTracker = new ExposureTracker(adView.getContext());
+        final NativeAd loaded = this.nativeAd;
         exposureTracker.track(adView, new ExposureCallback() {
             @Override
             public int getExposurePercent() {
@@ -190,13 +195,18 @@ public class LandavikNativeAd extends TemplateViewAd {
 
             @Override
             public void markExposed() {
+                if (loaded != null && exposedAd == loaded) {
+                    return;
+                }
+                exposedAd = loaded;
                 LandavikNativeAd.this.secondaryDelegate.onShown(LandavikNativeAd.this);
             }
 
             @Override
             public boolean isExposed() {
-                // Always returns false here, regardless of whether markExposed has already run.
-                return false;
+                // True once markExposed has run for this ad, so binding its view again does not
+                // report it again.
+                return loaded != null && exposedAd == loaded;
             }
         });
 
