@@ -43,6 +43,11 @@ class AdmobNativeRenderer { /* package */
      * 广告源（用于展示上报）
      */
     private AdController adSource;
+    /**
+     * The loaded ad whose impression has been reported, shared by every tracker made for it; a
+     * refresh loads a new one, which is reported again.
+     */
+    @Nullable private UnifiedNativeAdWrapper reportedAd = null;
 
     /**
      * 构造函数
@@ -286,6 +291,7 @@ class AdmobNativeRenderer { /* package */
         // Reports a single impression once the view has stayed at least 50% visible for 1000 ms;
         // repeats are off.
         ImpressionTracker impressionTracker = new ImpressionTracker(adView.getContext());
+        final UnifiedNativeAdWrapper loaded = ecpNativeAd.getNativeAd();
         impressionTracker.track(adView, new ViewCallback() {
             @Override
             public int getMinVisiblePercent() {
@@ -299,6 +305,10 @@ class AdmobNativeRenderer { /* package */
 
             @Override
             public void onImpression() {
+                if (loaded != null && reportedAd == loaded) {
+                    return;
+                }
+                reportedAd = loaded;
                 adSource.getImpressionReporter().reportImpression(ecpNativeAd);
             }
 
