@@ -31,6 +31,7 @@ import com.calculator.velrevel.filemgr.ui.outter.FromMediaFragment;
 import com.calculator.velrevel.launcher.LauncherActivity;
 import com.calculator.velrevel.soldemex.gallery.dialog.SelectAlbumBottomSheetDialog;
 import com.calculator.velrevel.soldemex.gallery.fragment.ImageMediaFragment;
+import com.calculator.velrevel.soldemex.gallery.fragment.MediaAlbumFragment;
 import com.calculator.velrevel.launcher.initialize.shortcut.LauncherShortcut.Shortcut;
 
 import galbetor.AlbumRepository;
@@ -48,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
@@ -66,6 +68,7 @@ import java.util.stream.Collectors;
 @RunWith(RobolectricTestRunner.class)
 public class HiddenPhotosTest {
     GalleryOfImagesActivity gallery;
+    ActivityController<GalleryOfImagesActivity> galleryController;
 
     @After
     public void windowsAsBefore() {
@@ -108,7 +111,8 @@ public class HiddenPhotosTest {
         tap(launcher.getDock().findShortcutView(Shortcut.PHOTOS));
         Intent next = shadowOf(launcher).getNextStartedActivity();
         assertEquals(GalleryOfImagesActivity.class.getName(), next.getComponent().getClassName());
-        gallery = Robolectric.buildActivity(GalleryOfImagesActivity.class, next).setup().get();
+        galleryController = Robolectric.buildActivity(GalleryOfImagesActivity.class, next).setup();
+        gallery = galleryController.get();
         idle();
         return photo;
     }
@@ -268,6 +272,16 @@ public class HiddenPhotosTest {
         tap(picker.findViewById(R.id.filemgr_fragment_details_bottom_hide));
         waitFor(() -> !more.exists() && stored(11).size() == 2);
         assertEquals(List.of("Trips", "Trips"), stored(11).stream().map(f -> albumName(f.getParentId())).collect(Collectors.toList()));
+    }
+
+    @Test
+    public void rotationKeepsOneAlbumPage() throws Exception {
+        openPhotosWith("dune.jpg");
+        galleryController.recreate(); // as a rotation does: the album page comes back from the saved state
+        idle();
+        long pages = galleryController.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MediaAlbumFragment).count();
+        assertEquals("album pages after a rotation", 1, pages);
     }
 
     @Test
