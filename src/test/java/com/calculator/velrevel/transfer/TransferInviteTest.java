@@ -30,6 +30,7 @@ import com.calculator.velrevel.R;
 import com.calculator.velrevel.launcher.LauncherActivity;
 import com.calculator.velrevel.launcher.initialize.shortcut.LauncherShortcut.Shortcut;
 import com.calculator.velrevel.transfer.ui.TransferActivity;
+import com.calculator.velrevel.transfer.ui.fragment.TransferQrFragment;
 import com.calculator.velrevel.transfer.viewmodel.TransferViewModel;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
@@ -43,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.util.ReflectionHelpers;
@@ -51,7 +53,9 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import java.io.File;
 import java.net.InetAddress;
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 /** Vault home -> Wi-Fi transfer -> Receive: the invite's QR code carries the P2P group and the port of the app's own server. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,8 +74,26 @@ public class TransferInviteTest {
         assertEquals("DIRECT-a1-b2c3d4e5:0f1e2d3c:" + port + ":Ann", text);
     }
 
-    /** From the start command to the receiver's invite showing its QR code (group owned at 127.0.0.1). */
+    @Test
+    public void rotationKeepsInviteServerAndScreen() throws Exception {
+        ActivityController<TransferActivity> controller = showInviteController(ApplicationProvider.getApplicationContext());
+        int port = new ViewModelProvider(controller.get()).get(TransferViewModel.class).getSocketServer().getPort();
+        controller.recreate(); // as a rotation does
+        shadowOf(Looper.getMainLooper()).idle();
+        TransferViewModel viewModel = new ViewModelProvider(controller.get()).get(TransferViewModel.class);
+        assertNotNull("server stopped", viewModel.getSocketServer());
+        assertEquals(port, viewModel.getSocketServer().getPort());
+        // Receive replaced home with the invite; the restored invite is all the screen holds, with no home added on top.
+        assertEquals(List.of(TransferQrFragment.class), controller.get().getSupportFragmentManager().getFragments().stream()
+                .map(Object::getClass).collect(Collectors.toList()));
+    }
+
     static TransferActivity showInvite(Application app) throws Exception {
+        return showInviteController(app).get();
+    }
+
+    /** From the start command to the receiver's invite showing its QR code (group owned at 127.0.0.1). */
+    static ActivityController<TransferActivity> showInviteController(Application app) throws Exception {
         for (File dir : new File[] {Environment.getDataDirectory(), LogStorage.INSTANCE.getStorageRoot()}) {
             ShadowStatFs.registerStats(dir, 8_388_608, 4_194_304, 4_194_304);
         }
@@ -90,7 +112,8 @@ public class TransferInviteTest {
         Thread.sleep(550); // ClickThrottle
         launcher.getDesktop().findShortcutView(Shortcut.FILE_TRANSFER).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        TransferActivity transfer = Robolectric.buildActivity(TransferActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        ActivityController<TransferActivity> controller = Robolectric.buildActivity(TransferActivity.class, shadowOf(launcher).getNextStartedActivity()).setup();
+        TransferActivity transfer = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         transfer.findViewById(R.id.btnReceive).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -118,6 +141,6 @@ public class TransferInviteTest {
             Thread.sleep(100);
         }
         assertNotNull("no QR code shown", qr.getDrawable());
-        return transfer;
+        return controller;
     }
 }
