@@ -77,7 +77,7 @@ class FbRewardedAd(
     }
 
     override fun loadAd() {
-        // An empty bid skips withBid, giving a plain non-bidding request.
+        // An empty bid clears any earlier bid, giving a plain non-bidding request.
         return loadAdWithBid("")
     }
 

@@ -309,7 +309,7 @@ abstract class MessageSocketClient(
                     entity.state = 3
                 }
                 entity.completeTime = SystemClock2.now()
-                CoroutineScope(Dispatchers.Default).launch {
+                AppScope.launch {
                     VelreVelDatabase.instance.quickTransferDao.updateTransfer(entity)
                 }
                 val status = when {
@@ -347,7 +347,7 @@ abstract class MessageSocketClient(
                         entity.state = 3
                     }
                     entity.completeTime = SystemClock2.now()
-                    CoroutineScope(Dispatchers.Default).launch {
+                    AppScope.launch {
                         VelreVelDatabase.instance.quickTransferDao.updateTransfer(entity)
                     }
                     val status = when {

@@ -95,14 +95,10 @@ class HideNotifyListAdapter(context: Context) :
             view: View
         ) {
             val tagItem = view.tag as? HideNotificationBean ?: return
-            val position = adapter.items.indexOfFirst {
-                it.id == tagItem.id && it.packageName == tagItem.packageName
-            }
-            // A tag can still hold an item that replaceData removed from the list, so
-            // out-of-range values are dropped.
-            if (position >= 0 && position < adapter.items.size) {
-                adapter.listener?.invoke(adapter.items[position])
-            }
+            // A tag can still hold an item that replaceData removed from the list; that click is
+            // dropped.
+            adapter.items.firstOrNull { it.id == tagItem.id && it.packageName == tagItem.packageName }
+                ?.let { adapter.listener?.invoke(it) }
         }
     }
 }

@@ -54,10 +54,7 @@ class HideNotifyListFragmentB : BackPressDispatcherFragment<FragmentHideNotifyLi
             // listener permission is granted, then opens TorneDorActivity and stops.
             mainHandler.removeCallbacks(this)
             if (PermissionUtils.hasAllPermissions(requireContext(), 0, Manifest.permission.BIND_NOTIFICATION_LISTENER_SERVICE)) {
-                TorneDorTracker.trackNotificationGranted()
-                binding?.switchHideNotification?.isChecked = true
-                TorneDorSp.setHideNotification(true)
-                NotificationSync.refreshLauncherIfNeeded()
+                onAccessGranted()
                 startActivity(Intent(requireContext(), TorneDorActivity::class.java))
                 return
             }
@@ -182,8 +179,8 @@ class HideNotifyListFragmentB : BackPressDispatcherFragment<FragmentHideNotifyLi
             mainHandler.postDelayed({
                 showTip()
             }, 500)
-            // The poller and onActivityResult both handle a grant; whichever runs first takes
-            // over.
+            // The poller and onActivityResult both store a grant; the poller also opens the box
+            // while the settings screen is still in front.
             mainHandler.postDelayed(permissionPoller, 500)
 
         } catch (e: Exception) {
@@ -260,12 +257,16 @@ class HideNotifyListFragmentB : BackPressDispatcherFragment<FragmentHideNotifyLi
             // handling runs.
             mainHandler.removeCallbacksAndMessages(null)
             if (PermissionUtils.hasAllPermissions(requireContext(), 0, Manifest.permission.BIND_NOTIFICATION_LISTENER_SERVICE)) {
-                TorneDorTracker.trackNotificationGranted()
-                binding?.switchHideNotification?.isChecked = true
-                TorneDorSp.setHideNotification(true)
-                NotificationSync.refreshLauncherIfNeeded()
+                onAccessGranted()
             }
         }
+    }
+
+    private fun onAccessGranted() {
+        TorneDorTracker.trackNotificationGranted()
+        binding?.switchHideNotification?.isChecked = true
+        TorneDorSp.setHideNotification(true)
+        NotificationSync.refreshLauncherIfNeeded()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

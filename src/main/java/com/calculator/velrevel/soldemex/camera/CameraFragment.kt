@@ -456,14 +456,7 @@ class CameraFragment : BaseFragment<FragmentCameraBinding>(), View.OnClickListen
         }
         vb.flashOn.layoutParams = flashOnLp
         vb.flashOff.layoutParams = flashOffLp
-        vb.closeView.setOnClickListener(this)
-        vb.flashView.setOnClickListener(this)
-        vb.flashAuto.setOnClickListener(this)
-        vb.flashOn.setOnClickListener(this)
-        vb.flashOff.setOnClickListener(this)
-        vb.facingView.setOnClickListener(this)
-        vb.captureButton.setOnClickListener(this)
-        vb.galleryView.setOnClickListener(this)
+        bindClickListeners()
     }
 
     fun setStateListener(listener: CameraStateListener?) {

@@ -167,7 +167,7 @@ class HideHomeFragment : BackPressDispatcherFragment<HideFragmentHomeBinding>() 
 
     private fun showSetDefaultDialog() {
         val act = activity
-        // Skipped when detached or when the cached default state is true.
+        // Skipped when detached or when the app is already the default launcher.
         if (act == null || isDefaultLauncher()) {
             return
         }

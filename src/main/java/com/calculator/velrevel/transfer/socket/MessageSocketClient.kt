@@ -1,5 +1,6 @@
 package com.calculator.velrevel.transfer.socket
 
+import galbetor.AppScope
 import galbetor.BitmapCodec
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -577,7 +578,7 @@ abstract class MessageSocketClient(
             }
             cancelFile.completeTime = System.currentTimeMillis()
 
-            CoroutineScope(Dispatchers.IO).launch {
+            AppScope.launch(Dispatchers.IO) {
                 VelreVelDatabase.getInstance().quickTransferDao.updateFile(cancelFile)
             }
 

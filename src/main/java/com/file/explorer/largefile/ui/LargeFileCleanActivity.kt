@@ -58,8 +58,8 @@ class LargeFileCleanActivity : CleanBaseActivity<ActivityBaseWithToolbarBinding>
         setupToolbar()
         if (savedInstanceState == null) {
             add2(LargeFileScanFragment(), false)
+            InterstitialAdActivity.show(this, AppIdStore.cleanId)
         }
-        InterstitialAdActivity.show(this, AppIdStore.cleanId)
     }
 
     private fun setupToolbar() {

@@ -485,6 +485,7 @@ public final class LargeFileScanResultFragment extends BaseFragment<FragmentLarg
         Resources resources = inflater.getContext().getResources();
         this.filterOptions.clear();
         this.sortOptions.clear();
+        this.filterType = 0;
         this.filterOptions.add(new SelectableItem(resources.getString(com.file.explorer.clean.R.string.file_type_all), 0, 0));
         this.filterOptions.add(new SelectableItem(resources.getString(com.file.explorer.clean.R.string.file_type_audio), 1, 0));
         this.filterOptions.add(new SelectableItem(resources.getString(com.file.explorer.clean.R.string.file_type_image), 2, 0));

@@ -5,7 +5,6 @@ import galbetor.MediaInfoCache
 import galbetor.formatDuration
 import com.calculator.velrevel.databinding.ItemTransferConnectedLinearBinding
 import java.io.File
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
@@ -15,7 +14,7 @@ import kotlinx.coroutines.withContext
 suspend fun loadFileInfo(itemFile: File, binding: ItemTransferConnectedLinearBinding) {
     val duration = itemFile.formatDuration()
     MediaInfoCache.instance.putDuration(itemFile, duration)
-    withContext(Dispatchers.Main) {
+    withContext(DispatcherProvider.main()) {
         binding.tvDuration.text = duration
     }
 }

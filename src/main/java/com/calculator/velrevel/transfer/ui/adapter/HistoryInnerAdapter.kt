@@ -317,9 +317,9 @@ class HistoryInnerAdapter(
                                         retriever.release()
                                     }
                                     withContext(Dispatchers.Main) {
-                                        if (innerHolder.binding.root.tag !== item) {
-                                            // Row now shows another entry
-                                        } else if (cover != null) {
+                                        // The row may show another entry by now.
+                                        if (innerHolder.binding.root.tag !== item) return@withContext
+                                        if (cover != null) {
                                             ivPreview.setImageBitmap(cover)
                                         } else {
                                             ivPreview.setImageDrawable(mimeBitmap)

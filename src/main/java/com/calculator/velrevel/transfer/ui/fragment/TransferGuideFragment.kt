@@ -105,8 +105,8 @@ class TransferGuideFragment : BaseTransferFragment<TransferFragmentGuideBinding>
             }
             // Wait until both pages exist before restoring the saved selection
             launch {
-                // Polls every 100 ms until the adapter has built views for both pages. Setting
-                // currentPosition before that would have no page view to mark.
+                // Polls every 100 ms until the adapter has built views for both pages, then marks
+                // the saved avatar.
                 while ((pagerAdapter?.adapters?.size ?: 0) < 2) {
                     delay(100L)
                 }
