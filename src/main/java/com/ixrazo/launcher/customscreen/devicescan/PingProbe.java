@@ -17,6 +17,7 @@ public class PingProbe {
     public static int measureLatency(String ipAddress) {
         BufferedReader r = null;
         InputStreamReader s;
+        Process p = null;
 
         // Group 1 is the max field. For example, "rtt min/avg/max/mdev = 1.2/3.4/5.9/0.8 ms"
         // yields 5 after the int cast.
@@ -26,10 +27,9 @@ public class PingProbe {
         try {
             // -c 3 sends three echoes, -W 2 waits up to 2 s per reply and -w 3 ends the whole run
             // after 3 s.
-            s = new InputStreamReader(
-                    Runtime.getRuntime().exec(
-                            "/system/bin/ping -A -q -n -w 3 -W 2 -c 3 " + ipAddress)
-                            .getInputStream());
+            p = Runtime.getRuntime().exec(
+                    "/system/bin/ping -A -q -n -w 3 -W 2 -c 3 " + ipAddress);
+            s = new InputStreamReader(p.getInputStream());
             r = new BufferedReader(s, 512);
             String line;
             Matcher m;
@@ -47,7 +47,7 @@ public class PingProbe {
                 long pingTimestamp = System.nanoTime();
 
                 if (InetAddress.getByName(ipAddress).isReachable(TIMEOUT)) {
-                    return (int) ((System.nanoTime() - pingTimestamp) / 1000);
+                    return (int) ((System.nanoTime() - pingTimestamp) / 1000000);
                 }
             } catch (Exception exc) {
                 // unreachable, reported as the timeout value below
@@ -59,6 +59,8 @@ public class PingProbe {
                 } catch (IOException e) {
                     // ignored
                 }
+            if (p != null)
+                p.destroy();
         }
 
         return TIMEOUT;
