@@ -18,6 +18,7 @@ public class MenuItem {
                 this.id = id;
                 this.title = title;
                 this.clickListener = clickListener;
+                this.checked = isChecked;
             }
 
             public int getId() {
