@@ -112,6 +112,8 @@ public class DrawerFolderPrefs extends BasePrefs{
         remove("folder_items_" + id);
         remove("folder_keep_in_tab_" + id);
         remove("folder_parent_" + id);
+        remove("folder_order_" + id);
+        remove("folder_create_time_" + id);
     }
 
     public void setFolderName(String id, String value){
