@@ -9,7 +9,7 @@ import galbetor.PrefsRegistry;
  * Process-wide holder that opens each preferences file once and caches it.
  */
 public class LauncherPreferences {
-    private static LauncherPreferences instance;
+    private static volatile LauncherPreferences instance;
     private DefaultLauncherPrefs defaultLauncherPrefs = null;
     private SharedPreferences drawerGroupsPrefs = null;
     private SharedPreferences viewIndexPrefs = null;
@@ -31,7 +31,9 @@ public class LauncherPreferences {
     public static LauncherPreferences getInstance(Context context) {
         if (instance == null) {
             synchronized (LauncherPreferences.class) {
-                instance = new LauncherPreferences(context);
+                if (instance == null) {
+                    instance = new LauncherPreferences(context);
+                }
             }
         }
         return instance;
