@@ -31,7 +31,9 @@ public class LauncherPrefs {
     public static LauncherPrefs getInstance(Context context){
         if (sInstance == null) {
             synchronized (LauncherPrefs.class) {
-                sInstance = new LauncherPrefs(context);
+                if (sInstance == null) {
+                    sInstance = new LauncherPrefs(context);
+                }
             }
         }
         return sInstance;
