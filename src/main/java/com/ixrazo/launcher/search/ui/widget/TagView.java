@@ -366,7 +366,7 @@ public class TagView extends View {
                     canvas.drawText(s, flag, getHeight() / 2.0f + textHeight / 2.0f - bdDistance, textPaint);
                 }
             } else {
-                canvas.drawText(displayText, (isCrossEnabled() ? getWidth() + textWidth : getWidth()) / 2.0f - textWidth / 2.0f, getHeight() / 2.0f + textHeight / 2.0f - bdDistance, textPaint);
+                canvas.drawText(displayText, (isCrossEnabled() ? getWidth() + getHeight() : getWidth()) / 2.0f - textWidth / 2.0f, getHeight() / 2.0f + textHeight / 2.0f - bdDistance, textPaint);
             }
         } else {
             // With a cross, the text is centred in the width minus the square: width 200, height
