@@ -206,7 +206,7 @@ public class CustomDrawerView extends View {
         float unit = 8 * density * scale;
         float baseIcon = BASE_ICON_DP * density * scale;
         float width = screenWidth * scale;
-        float height = getHeight() > 0 ? getHeight() : screenHeight * scale;
+        float height = getHeight() > 0 ? getHeight() * zoomFactor : screenHeight * scale;
         float labelRoom = showLabel ? 2.5f * unit : 0;
         predictedRowHeight = showPredictedApps ? baseIcon + labelRoom + 2 * unit : 0;
         float side = marginFactor(horizontalMargin) * 2 * unit;
