@@ -515,7 +515,8 @@ public class CustomGridLineView extends View {
         }
         if (label != null && item.title != null) {
             String text = TextUtils.ellipsize(item.title, new android.text.TextPaint(label),
-                    Math.max(cellWidth, iconPx), TextUtils.TruncateAt.END).toString();
+                    Math.max(label == dockLabelPaint ? dockRect.width() / numDockIcons : cellWidth, iconPx),
+                    TextUtils.TruncateAt.END).toString();
             canvas.drawText(text, cx, iconRect.bottom + labelGap + label.getTextSize(), label);
         }
     }
