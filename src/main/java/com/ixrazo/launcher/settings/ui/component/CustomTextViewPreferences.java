@@ -123,7 +123,7 @@ public final class CustomTextViewPreferences extends Preference {
                 paint = null;
             }
             if (paint != null) {
-                paint.setFlags(8);
+                paint.setFlags(paint.getFlags() | Paint.UNDERLINE_TEXT_FLAG);
             }
         }
         // The click handler is attached only if a listener was set before this bind.
