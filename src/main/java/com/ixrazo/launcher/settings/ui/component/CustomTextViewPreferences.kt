@@ -20,8 +20,8 @@ class CustomTextViewPreferences(context: Context, attrs: AttributeSet) : Prefere
     private var underline: Boolean? = null
     private var clickListener: ActionCallback? = null
     /**
-     * Applied as both top and bottom padding in onBindView. setPadding takes pixels, and the value
-     * is passed on unchanged.
+     * Applied as both top and bottom padding in onBindView, in pixels converted from the dp given to
+     * setVerticalPadding.
      */
     private var padding :Int ?=0
 
@@ -38,7 +38,7 @@ class CustomTextViewPreferences(context: Context, attrs: AttributeSet) : Prefere
 
     fun setVerticalPadding(verticalPaddingDp: Int): CustomTextViewPreferences {
 
-        this.padding = verticalPaddingDp
+        this.padding = (verticalPaddingDp * context.resources.displayMetrics.density + 0.5f).toInt()
 
         return this
     }
@@ -82,7 +82,7 @@ class CustomTextViewPreferences(context: Context, attrs: AttributeSet) : Prefere
         if(underline == true && textView != null)
         {
             textView.paint?.apply {
-                flags = Paint.UNDERLINE_TEXT_FLAG
+                flags = flags or Paint.UNDERLINE_TEXT_FLAG
             }
         }
 
