@@ -99,13 +99,12 @@ public abstract class IntSeekBarPreference extends Preference implements ResultC
     }
 
     /**
-     * Non-Integer values are ignored. Progress here is value minus minValue: min 10 and value 25
-     * give 15.
+     * Non-Integer values are ignored. Progress here comes from valueToProgress.
      */
     public void setValue(Object newValue) {
         if (newValue instanceof Integer) {
             if (this.seekBar != null) {
-                this.seekBar.setProgress((Integer)newValue - this.minValue);
+                this.seekBar.setProgress(this.valueToProgress((Integer)newValue));
             }
             this.persistInt(this.value = (Integer)newValue);
         }
@@ -149,15 +148,17 @@ public abstract class IntSeekBarPreference extends Preference implements ResultC
         this.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onStopTrackingTouch(SeekBar seekBar) {
                 if (IntSeekBarPreference.this.listener != null) {
-                    // The listener sees the converted value. The value is persisted before change
-                    // listeners run, and those listeners receive the raw progress.
+                    // The listener sees the converted value. Change listeners also receive the
+                    // converted value, and it is persisted only when they accept it.
                     IntSeekBarPreference.this.listener.onValueSet(IntSeekBarPreference.this.getKey(), IntSeekBarPreference.this.progressToValue(seekBar.getProgress()));
                 }
 
                 int progress = seekBar.getProgress();
-                IntSeekBarPreference.this.value = IntSeekBarPreference.this.progressToValue(progress);
-                IntSeekBarPreference.this.persistInt(IntSeekBarPreference.this.value);
-                IntSeekBarPreference.this.callChangeListener(progress);
+                int newValue = IntSeekBarPreference.this.progressToValue(progress);
+                if (IntSeekBarPreference.this.callChangeListener(newValue)) {
+                    IntSeekBarPreference.this.value = newValue;
+                    IntSeekBarPreference.this.persistInt(IntSeekBarPreference.this.value);
+                }
             }
 
             public void onStartTrackingTouch(SeekBar seekBar) {
