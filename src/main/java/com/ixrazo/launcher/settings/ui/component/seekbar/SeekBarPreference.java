@@ -96,13 +96,12 @@ public abstract class SeekBarPreference extends Preference implements SeekBarLis
     }
 
     /**
-     * Non-Integer arguments are ignored entirely. Progress here is value - minValue rather than
-     * toProgress(value).
+     * Non-Integer arguments are ignored entirely. Progress here is toProgress(value).
      */
     public void setValue(Object value) {
         if (value instanceof Integer) {
             if (seekBar != null) {
-                seekBar.setProgress(((Integer) value).intValue() - this.minValue);
+                seekBar.setProgress(toProgress(((Integer) value).intValue()));
             }
             this.value = (Integer) value;
             persistInt(this.value);
@@ -169,12 +168,13 @@ public abstract class SeekBarPreference extends Preference implements SeekBarLis
                     SeekBarPreference.this.seekBarListener.onStopTracking(getKey(), toValue(seekBar.getProgress()));
                 }
 
-                // The listener sees the final value before it is stored. The value is persisted
-                // first, and callChangeListener receives the raw progress, not the mapped value.
-                int result = seekBar.getProgress();
-                SeekBarPreference.this.value = toValue(result);
-                SeekBarPreference.this.persistInt(SeekBarPreference.this.value);
-                callChangeListener(result);
+                // The listener sees the final value before it is stored. callChangeListener
+                // receives the mapped value and may veto it before it is persisted.
+                int result = toValue(seekBar.getProgress());
+                if (callChangeListener(result)) {
+                    SeekBarPreference.this.value = result;
+                    SeekBarPreference.this.persistInt(SeekBarPreference.this.value);
+                }
             }
         });
 
