@@ -128,7 +128,7 @@ public class DrawerMoreSettingsFragment extends BasePreferenceFragment implement
         List<String> customFoldersPosition = Arrays.asList(getResources().getStringArray(R.array.drawer_folder_position_values));
 
         int[] radioButtonIds = new int[]{R.id.mAppSortingAlphaRb, R.id.mAppSortingFirstInstalledRb, R.id.mAppSortingLastInstalledRb,
-                R.id.mAppSortingMostlyUsedRb};
+                R.id.mAppSortingMostlyUsedRb, R.id.mAppSortingCustomRb};
 
         List<RadioButton> radioButtons = new ArrayList<>();
 
