@@ -180,7 +180,7 @@ public class DrawerPreferenceFragment extends BasePreferenceFragment implements 
         // Position i must match entry i of drawer_apps_sorting_values, because the OK handler
         // saves appSortingValues.get(i).
         int[] viewIds = new int[]{R.id.mAppSortingAlphaRb, R.id.mAppSortingFirstInstalledRb,
-                R.id.mAppSortingLastInstalledRb, R.id.mAppSortingMostlyUsedRb};
+                R.id.mAppSortingLastInstalledRb, R.id.mAppSortingMostlyUsedRb, R.id.mAppSortingCustomRb};
         List<RadioButton> optionViews = new ArrayList<>();
         AlertDialog dialog = new AlertDialog.Builder(activity)
                 .setTitle(R.string.app_sorting_title)
@@ -232,7 +232,7 @@ public class DrawerPreferenceFragment extends BasePreferenceFragment implements 
             optionViews.add(rb);
         }
 
-        // The value must be among the first four sorting values, since its index selects the
+        // The value must be among the first five sorting values, since its index selects the
         // initially checked button.
         RadioButton checkedRb = optionViews.get(appSortingValues.indexOf(value));
         updateSortingOptions(folderPositionRg, editMode, checkedRb);
