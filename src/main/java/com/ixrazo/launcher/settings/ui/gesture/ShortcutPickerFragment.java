@@ -18,12 +18,14 @@ public class ShortcutPickerFragment extends BaseFragment {
                 intent.setAction(Intent.ACTION_CALL);
             }
 
-            Intent activityIntent = new Intent();
-            activityIntent.putExtra("extra_launcher_action", "LAUNCH_SHORTCUT");
-            activityIntent.putExtra("extra_shortcut_name", name);
-            // The target intent is passed along as a URI string, not as a Parcelable.
-            activityIntent.putExtra("extra_shortcut_intent_name", intent.toUri(0));
-            getActivity().setResult(Activity.RESULT_OK, activityIntent);
+            if (intent != null) {
+                Intent activityIntent = new Intent();
+                activityIntent.putExtra("extra_launcher_action", "LAUNCH_SHORTCUT");
+                activityIntent.putExtra("extra_shortcut_name", name);
+                // The target intent is passed along as a URI string, not as a Parcelable.
+                activityIntent.putExtra("extra_shortcut_intent_name", intent.toUri(0));
+                getActivity().setResult(Activity.RESULT_OK, activityIntent);
+            }
         }
         // Finishes on every result, including cancel, which leaves the default canceled result.
         getActivity().finish();
