@@ -8,9 +8,9 @@ import com.android.launcher3.LauncherSettings;
 import com.android.launcher3.WorkspaceType;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 public class CellLayoutHelper {
     /**
@@ -44,8 +44,8 @@ public class CellLayoutHelper {
 
         Placement placement = null;
 
-        // List order decides the result here, and grids from loadGrids arrive in HashMap order,
-        // which is unspecified.
+        // List order decides the result here; grids from loadGrids arrive sorted by screen id,
+        // ascending.
         for (ScreenGrid screenGrid : screenGrids) {
             if (screenGrid.screenId == 0) continue;
             placement = findPlacementIn(screenGrid, spanX, spanY);
@@ -100,7 +100,7 @@ public class CellLayoutHelper {
             WorkspaceType workspaceType, int minScreenId) {
 
         Cursor c = null;
-        final Map<Long, ScreenGrid> screenGridMap = new HashMap<>();
+        final Map<Long, ScreenGrid> screenGridMap = new TreeMap<>();
 
         try {
             c = sqLiteDatabase.query(LauncherSettings.Favorites.getTableName(workspaceType),
@@ -138,7 +138,7 @@ public class CellLayoutHelper {
             }
         }
 
-        // Grid order follows HashMap iteration and is not sorted by screen id.
+        // Grid order follows screen id, ascending.
         List<ScreenGrid> screenGrids = new ArrayList<>(screenGridMap.values());
         return screenGrids;
     }
