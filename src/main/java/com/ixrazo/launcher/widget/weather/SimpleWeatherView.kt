@@ -115,13 +115,13 @@ class SimpleWeatherView : LinearLayout {
 
             // 网络获取
             forecast = weatherRepository
-                .fetchWeather(latitude, longitude, language, false, false)
+                .fetchWeather(latitude, longitude, language, false, false) ?: forecast
             AppLogger2.d(
                 "launcherWeather",
                 "网络 forecast = ${forecast?.currentForecast}"
             )
-            // If the fetch returns null, bindViews leaves the cached values on screen, but
-            // forecast is now null for the click handler.
+            // If the fetch returns null, the cached forecast is kept for both the views and
+            // the click handler.
             bindViews()
         }
     }
