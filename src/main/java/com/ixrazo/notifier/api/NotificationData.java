@@ -197,11 +197,15 @@ public class NotificationData implements Parcelable {
     }
 
     /**
-     * Not supported; always throws {@link UnsupportedOperationException}.
+     * @return A hash code based on the same values that {@link #equals(Object)} compares.
      */
     @Override
     public int hashCode() {
-        throw new UnsupportedOperationException();
+        int result = count;
+        result = 31 * result + (source != null ? source.hashCode() : 0);
+        result = 31 * result + (packageName != null ? packageName.hashCode() : 0);
+        result = 31 * result + (className != null ? className.hashCode() : 0);
+        return result;
     }
 
     /**
