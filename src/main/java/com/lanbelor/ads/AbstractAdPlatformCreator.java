@@ -71,7 +71,7 @@ public abstract class AbstractAdPlatformCreator implements LauncherExtension {
     }
 
     private final CopyOnWriteArrayList<PendingInitCallback> pendingCallbacks = new CopyOnWriteArrayList<>();
-    private InitializationStatus initStatus = InitializationStatus.NOT_INITIALIZED;
+    private volatile InitializationStatus initStatus = InitializationStatus.NOT_INITIALIZED;
 
     /**
      * 是否初始化成功
@@ -165,8 +165,9 @@ public abstract class AbstractAdPlatformCreator implements LauncherExtension {
     protected final void notifyInitSuccess() {
         initStatus = InitializationStatus.INITIALIZED_SUCCESS;
         for (PendingInitCallback callback : CollectionsKt.toList(pendingCallbacks)) {
-            pendingCallbacks.remove(callback);
-            callback.notifySuccess();
+            if (pendingCallbacks.remove(callback)) {
+                callback.notifySuccess();
+            }
         }
     }
 }
