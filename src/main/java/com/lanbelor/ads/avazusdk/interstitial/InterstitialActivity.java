@@ -71,7 +71,7 @@ public class InterstitialActivity extends AppCompatActivity implements View.OnCl
                 if (picUrl.toLowerCase().endsWith(".gif")) {
                     dimensionSpec.withBorder();
                 }
-                AdRenderer.INSTANCE.show(InterstitialActivity.this, backgroundImage, picUrl);
+                AdRenderer.INSTANCE.show(InterstitialActivity.this, backgroundImage, picUrl, dimensionSpec);
             }
             fragment = InterstitialPicFragment.newInstance(adData);
         } else {
