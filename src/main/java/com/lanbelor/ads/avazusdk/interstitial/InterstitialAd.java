@@ -166,6 +166,7 @@ public final class InterstitialAd extends BaseAd2 {
                     // Unregisters on close, so this ad receives no more events after its activity
                     // finishes.
                     LocalBroadcastManager.getInstance(context).unregisterReceiver(this);
+                    attemptStateTransition(0);
                     dispatchOnAdClose();
                 } else if (ACTION_INTERSTITIAL_CLICK.equals(action)) {
                     dispatchOnAdClicked();
