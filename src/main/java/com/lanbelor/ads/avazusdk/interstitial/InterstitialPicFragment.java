@@ -94,7 +94,7 @@ public class InterstitialPicFragment extends Fragment {
             if (picUrl.toLowerCase().endsWith(".gif")) {
                 dimensionSpec.withBorder();
             }
-            AdRenderer.INSTANCE.show(InterstitialPicFragment.this, smallCover, picUrl);
+            AdRenderer.INSTANCE.show(InterstitialPicFragment.this, smallCover, picUrl, dimensionSpec);
         } else {
             smallCover.setVisibility(View.GONE);
         }
