@@ -31,7 +31,7 @@ public class NativeAd extends BaseAd2
         mNativeAdController = new NativeAdController(context, this, binder);
     }
 
-    @NonNull
+    @Nullable
     public final View createAdView(@Nullable final ViewGroup parent) {
         if (null == mNativeAdController) {
             return null;
