@@ -46,7 +46,7 @@ public abstract class AdsDatabase extends RoomDatabase {
         }
     };
 
-    private static AdsDatabase instance;
+    private static volatile AdsDatabase instance;
 
     // Double-checked lazy creation. The application context keeps the singleton from holding a
     // shorter-lived context.
