@@ -47,7 +47,7 @@ public class AdLimitManager {
     }
 
     @Nullable
-    private static AdLimitManager instance;
+    private static volatile AdLimitManager instance;
 
     private final ReentrantLock lock = new ReentrantLock();
     private final Handler handler = new Handler(handlerThread.getLooper());
@@ -257,10 +257,11 @@ public class AdLimitManager {
 
     public boolean isPlatformLimited(String platform) {
         if (TextUtils.isEmpty(platform)) return false;
-        // Expiry is not checked here. A record keeps limiting until it is deleted and the observer
+        // Expired records are skipped here, even before they are deleted and the observer
         // delivers a new list.
         for (LimitPlatform limitPlatform : limitRecords) {
             if (limitPlatform == null) continue;
+            if (limitPlatform.getLimitStartTimestamp() + limitPlatform.getLimitDuration() <= System.currentTimeMillis()) continue;
             if (TextUtils.equals("ID_ALL", limitPlatform.getPlatformId())
                     || TextUtils.equals(platform, limitPlatform.getPlatformId())) {
                 return true;
