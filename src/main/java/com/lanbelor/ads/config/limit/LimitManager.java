@@ -53,7 +53,7 @@ public class LimitManager {
 
     private final ReentrantLock lock = new ReentrantLock();
 
-    private static LimitManager instance;
+    private static volatile LimitManager instance;
 
     private Context context;
 
@@ -176,13 +176,13 @@ public class LimitManager {
             return;
         }
         syncing.set(true);
-        // Runs on the limit thread. New records go to deleteRows, and entries whose start plus
-        // duration has passed go to insertAll.
+        // Runs on the limit thread. New records go to insertAll, and entries whose start plus
+        // duration has passed go to deleteRows.
         handler.post(new Runnable() {
             @Override
             public void run() {
                 if (newLimits != null && !newLimits.isEmpty()) {
-                    limitDao.deleteRows(newLimits);
+                    limitDao.insertAll(newLimits);
                 }
                 List<LimitPlatform> unLimits = new ArrayList<>();
                 for (LimitPlatform limitPlatform : activeLimits) {
@@ -195,7 +195,7 @@ public class LimitManager {
                 }
                 if (!unLimits.isEmpty()) {
                     AdLog.severe("unLimit platforms:" + unLimits);
-                    limitDao.insertAll(unLimits);
+                    limitDao.deleteRows(unLimits);
                 }
                 // Cleared only at the end of the task, so calls made in the meantime without new
                 // records are dropped.
@@ -215,18 +215,24 @@ public class LimitManager {
         lock.lock();
         // The list fetch and the strategy check happen under one lock, so updateConfig cannot swap
         // the strategy halfway through.
-        LinkedList<Long> impressionList = AdPreferences.addAdImpressionTimestamp(context);
-        addLimitRecords(impressionStrategy, impressionList, LIMIT_TYPE_IMPRESSION);
-        lock.unlock();
-        return impressionList;
+        try {
+            LinkedList<Long> impressionList = AdPreferences.addAdImpressionTimestamp(context);
+            addLimitRecords(impressionStrategy, impressionList, LIMIT_TYPE_IMPRESSION);
+            return impressionList;
+        } finally {
+            lock.unlock();
+        }
     }
 
     public LinkedList<Long> getClickRecords() {
         lock.lock();
-        LinkedList<Long> clickList = AdPreferences.addAdClickTimestamp(context);
-        addLimitRecords(clickStrategy, clickList, LIMIT_TYPE_CLICK);
-        lock.unlock();
-        return clickList;
+        try {
+            LinkedList<Long> clickList = AdPreferences.addAdClickTimestamp(context);
+            addLimitRecords(clickStrategy, clickList, LIMIT_TYPE_CLICK);
+            return clickList;
+        } finally {
+            lock.unlock();
+        }
     }
 
     public void start() {
