@@ -35,6 +35,7 @@ public class FlowInterstitialAd extends AdResumeBase {
     private volatile State state;
     private FlowAdData adData;
     private final long broadcastId;
+    private ActionReceiver actionReceiver;
 
     FlowInterstitialAd(@NonNull Context context, @NonNull ParallelAd listener, @NonNull FlowAdData adData) {
         super(context, listener);
@@ -54,6 +55,9 @@ public class FlowInterstitialAd extends AdResumeBase {
     protected void onDestroy() {
         // DESTROYED is set first so that later transition requests are ignored.
         transition(State.DESTROYED);
+        if (actionReceiver != null) {
+            LocalBroadcastManager.getInstance(BaseAd.getGlobalContext2()).unregisterReceiver(actionReceiver);
+        }
         destroy();
     }
 
@@ -77,9 +81,10 @@ public class FlowInterstitialAd extends AdResumeBase {
                     case LOADING: {
                         state = State.LOADING;
                         // The receiver is registered once, on IDLE to LOADING. It is unregistered
-                        // when this ad's dismiss broadcast arrives.
+                        // when this ad's dismiss broadcast arrives or the ad is destroyed.
                         LocalBroadcastManager instance = LocalBroadcastManager.getInstance(BaseAd.getGlobalContext2());
-                        instance.registerReceiver(new ActionReceiver(), createFilter());
+                        actionReceiver = new ActionReceiver();
+                        instance.registerReceiver(actionReceiver, createFilter());
                         // Schedule the loading
                         loadManager.startLoad(this);
                         return true;
