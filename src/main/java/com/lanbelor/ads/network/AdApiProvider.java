@@ -8,7 +8,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class AdApiProvider {
-    private static AmberAdApi adApi;
+    private static volatile AmberAdApi adApi;
     private static Retrofit retrofit;
 
     private AdApiProvider() {
@@ -18,9 +18,9 @@ public class AdApiProvider {
     public static AmberAdApi getAdApi() {
         // Client and API are built once, on first call. The base URL is read only at that moment,
         // so later domain changes do not reach this client.
-        if (retrofit == null) {
+        if (adApi == null) {
             synchronized (AdApiProvider.class) {
-                if (retrofit == null) {
+                if (adApi == null) {
                     // Connect and write time out after 15 seconds, and reads after 30.
                     OkHttpClient okHttpClient = new OkHttpClient.Builder()
                             .connectTimeout(15, TimeUnit.SECONDS)
