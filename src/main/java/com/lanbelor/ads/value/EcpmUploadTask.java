@@ -147,7 +147,7 @@ public class EcpmUploadTask {
                         String key = pendingEvent.key;
                         Set<EcpmEventBean> set = pendingEvents.get(key);
                         if (set == null) {
-                            set = new HashSet<>();
+                            set = EcpmEventBean.json2Set(getTempPrefs().getString(key, null));
                         }
                         // The bean defines no equals or hashCode, so every cached event is kept,
                         // even one with identical fields.
