@@ -58,8 +58,24 @@ public class GooglePlayServicesAdRendererCompat implements
             nativeAdView.setId(1002);
 
             FrameLayout frameLayout = (FrameLayout) mediaLayoutContainer;
-            // The inflated ad layout is the wrapper's first child.
+            // The wrapper's first child is the inflated ad layout, or the NativeAdView of an
+            // earlier render that holds it.
             View mediaLayoutContent = frameLayout.getChildAt(0);
+            if (mediaLayoutContent instanceof NativeAdView) {
+                // Take the inflated layout back out of the earlier NativeAdView, with its margins.
+                NativeAdView previousAdView = (NativeAdView) mediaLayoutContent;
+                mediaLayoutContent = previousAdView.getChildAt(0);
+                ViewGroup.MarginLayoutParams previousParams =
+                        (ViewGroup.MarginLayoutParams) previousAdView.getLayoutParams();
+                ViewGroup.MarginLayoutParams contentParams =
+                        (ViewGroup.MarginLayoutParams) mediaLayoutContent.getLayoutParams();
+                contentParams.setMargins(contentParams.leftMargin + previousParams.leftMargin,
+                        contentParams.topMargin + previousParams.topMargin,
+                        contentParams.rightMargin + previousParams.rightMargin,
+                        contentParams.bottomMargin + previousParams.bottomMargin);
+                previousAdView.removeView(mediaLayoutContent);
+                frameLayout.removeView(previousAdView);
+            }
 
             if (shouldSwapMargins) {
                 // Set the NativeAdView to MATCH_PARENT and swap the margins.
@@ -150,7 +166,7 @@ public class GooglePlayServicesAdRendererCompat implements
             ImageView iconImage = (ImageView) amberIconImage;
 
             NativeImageHelper.loadImageView(googlePlayServicesNativeAd.getIconImageUrl(), iconImage);
-            nativeAdView.setImageView(iconImage);
+            nativeAdView.setIconView(iconImage);
         }
 
 
