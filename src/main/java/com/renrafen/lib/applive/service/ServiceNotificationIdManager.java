@@ -31,7 +31,7 @@ public class ServiceNotificationIdManager {
         } else {
             mId = pid * 1000;
         }
-        mId = START_ID;
+        mId += START_ID;
         mMaps = new HashMap<String, Integer>();
     }
 
