@@ -174,6 +174,9 @@ public class ServiceRunning {
         }
         try {
             Intent intent = new Intent(context, serviceName);
+            if (bundle != null) {
+                intent.putExtras(bundle);
+            }
             if (forceForeground && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 //sdk是否达到8.0则是否可以使用前台启动服务
                 context.startForegroundService(intent);
