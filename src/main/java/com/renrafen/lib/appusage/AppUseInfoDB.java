@@ -539,11 +539,11 @@ class AppUseInfoDB extends AbsConfigSharedPreference {
       }
       // 2、本地记录的第一次安装时间
       if (mInstallTime == 0) {
-        // If the package time is unavailable, the stored INSTALL_TIME is used as it is, and the
-        // method returns here.
+        // If the package time is unavailable, a stored INSTALL_TIME is used as it is, and the
+        // method returns here when one exists.
         mInstallTime =
             getConfig(context, INSTALL_TIME, 0L);
-        return;
+        if (mInstallTime != 0) return;
       }
       if (mInstallTime == 0) {
         // 3、base_share_preference 中记录的第一次打开时间
