@@ -591,13 +591,15 @@ class AppUseInfoImpl extends AppUseInfo implements AppUseInfo.AdCallBack, AppUse
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_TIME_CHANGED);
         // A manual clock change moves both the install-day and alive-day boundaries, so both
-        // timers are recomputed.
+        // timers are recomputed, the alive one only while alive reporting is on.
         mApplicationContext.registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 notifyInstallDayCountChang();
                 //重新校正第二天使用时间
-                startSendNewAliveEvent();
+                if (isWorking("daily_report")) {
+                    startSendNewAliveEvent();
+                }
             }
         }, filter);
         ReferrerReceiver receiver = new ReferrerReceiver();
