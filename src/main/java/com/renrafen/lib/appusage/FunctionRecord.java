@@ -92,21 +92,25 @@ public final class FunctionRecord {
     mHandler.post(new Runnable() {
       @Override
       public void run() {
-        // The read lock is held while listeners run. A listener that registers or unregisters
-        // inside onChange would wait forever on the write lock.
+        // The listeners are copied under the read lock and run after it is released, so a
+        // listener may register or unregister inside onChange.
+        List<OnFunctionRecordChange> recordChanges = null;
         mChangeLock.readLock().lock();
         try {
-          List<OnFunctionRecordChange> recordChanges = mChangeMap.get(function);
-          if (recordChanges != null) {
-            for (OnFunctionRecordChange change : recordChanges) {
-              if (change != null) {
-                change.onChange(function, lastUseDayCount, nowUseDayCount,
-                    lastTodayUseCount, nowTodayUseCount, lastLifeUseCount, nowLifeUseCount);
-              }
-            }
+          List<OnFunctionRecordChange> list = mChangeMap.get(function);
+          if (list != null) {
+            recordChanges = new ArrayList<>(list);
           }
         } finally {
           mChangeLock.readLock().unlock();
+        }
+        if (recordChanges != null) {
+          for (OnFunctionRecordChange change : recordChanges) {
+            if (change != null) {
+              change.onChange(function, lastUseDayCount, nowUseDayCount,
+                  lastTodayUseCount, nowTodayUseCount, lastLifeUseCount, nowLifeUseCount);
+            }
+          }
         }
       }
     });
